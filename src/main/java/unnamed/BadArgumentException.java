@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Both arguments are discarded; neither reaches the superclass.
+ */
+public class BadArgumentException extends IllegalArgumentException {
+   public BadArgumentException(GameEntry instance, String message) {
+      super("");
+   }
+}

@@ -1,0 +1,110 @@
+package unnamed;
+
+public abstract class BaseWidget {
+
+	protected int offsetX;
+
+	protected int bufferSize;
+
+	protected int limit;
+
+	protected int stride;
+
+	protected int sizeHint;
+
+	protected int offsetY;
+
+	protected int version;
+
+	protected int depth;
+
+	public static final int FLAG_2048 = 2048;
+
+	public static final int FLAG_8192 = 8192;
+
+	public static final int FLAG_512 = 512;
+
+	public static final int FLAG_4 = 4;
+
+	public static final int FLAG_256 = 256;
+
+	public static final int FLAG_16 = 16;
+
+	public static final int FLAG_32 = 32;
+
+	public static final int FLAG_4096 = 4096;
+
+	public static final int FLAG_2 = 2;
+
+	public static final int FLAG_32768 = 32768;
+
+	public static final int FLAG_16384 = 16384;
+
+	public static final int FLAG_64 = 64;
+
+	/**
+	 * Returns the same value as getLimit; the argument is ignored.
+	 */
+	public int getCapacity(int unused){
+		try {
+			return this.limit * 238880753;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("zx.n(").append(')').toString());
+		}
+	}
+
+	public int getLimit(){
+		return this.limit * 238880753;
+	}
+
+	static final void pushSessionToken(ScriptState state, byte unused) {
+		try {
+			if(null != SceneState.sceneTexture) {
+				// Pushes 1 and attaches a handler when a scene texture exists, and 0 otherwise.
+				// Either way exactly one int is pushed.
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1;
+				state.activeTexture = SceneState.sceneTexture;
+				state.attachments.put(ActionType.GROUP_B, Mover.createHandler(state.activeTexture, -2024868161));
+			} else {
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("zx.zm(").append(')').toString());
+		}
+
+	}
+
+	/**
+	 * limit, offsetX and offsetY are not set here and start at 0.
+	 */
+	BaseWidget() {
+		try {
+			this.version = 1344830657;
+			this.depth = -864318961;
+			this.sizeHint = 1087491621;
+			this.stride = 891219961;
+			this.bufferSize = 1686683475;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("zx.<init>(").append(')').toString());
+		}
+	}
+
+	static final void popStringInto(NpcDefinition npc, ModelList models, ScriptState state, int unused) {
+		try {
+			// The top object must be a String. Anything else throws ClassCastException, which is
+			// wrapped like other errors.
+			npc.displayName = (String)state.objectStack[(state.objectStackSize -= 727162719) * -237077345];
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("zx.jp(").append(')').toString());
+		}
+	}
+
+	static final void runHandler(ScriptState state, int unused) {
+		try {
+			WorldSelector selector = state.useAlternate ? state.alternateSelector : state.defaultSelector;
+			ScaleSource.applyInputText(selector.location, selector.region, state, -900462722);
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrap(e, new StringBuilder().append("zx.ox(").append(')').toString());
+		}
+	}
+}

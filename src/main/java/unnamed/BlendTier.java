@@ -1,0 +1,97 @@
+package unnamed;
+
+/**
+ * Fixed set of tiers with codes 0 to 5. MAX (code 4) is the only one whose hash methods return -1.
+ */
+public class BlendTier {
+
+    public static SharedCache sharedCache;
+    public static int sharedCounter;
+    // Kept in encoded form; multiplying by 1629101061 restores the value.
+    final int code;
+
+    static final BlendTier THIRD = new BlendTier(3);
+
+    static final BlendTier HALF = new BlendTier(2);
+
+    int computeHash(int val) {
+        try {
+            // Identity check: only the MAX instance itself yields -1, not another tier built with
+            // code 4.
+            if (MAX == this)
+                return -1;
+            // For any tier but MAX the result is the restored code with bit 24 set, so HALF gives
+            // 0x1000002 and NONE gives 0x1000000.
+            return 0x1000000 | code * 1629101061;
+        } catch (RuntimeException ex) {
+            throw SegmentState.wrapException(ex, "ei.v(" + ')');
+        }
+    }
+
+    int hashValue() {
+        if (MAX == this)
+            return -1;
+        return 0x1000000 | code * 1629101061;
+    }
+
+    int packedHash() {
+        if (MAX == this)
+            return -1;
+        return 0x1000000 | code * 1629101061;
+    }
+
+    static final BlendTier ALL = new BlendTier(1);
+
+    static final BlendTier NONE = new BlendTier(0);
+
+    BlendTier(int code) {
+        try {
+            this.code = -169979699 * code;
+        } catch (RuntimeException ex) {
+            throw SegmentState.wrapException(ex, "ei.<init>(" + ')');
+        }
+    }
+
+    int flagHash() {
+        if (MAX == this)
+            return -1;
+        return 0x1000000 | code * 1629101061;
+    }
+
+    static final BlendTier EXTRA = new BlendTier(5);
+
+    static final BlendTier MAX = new BlendTier(4);
+
+    int nonEmptyHash() {
+        if (MAX == this)
+            return -1;
+        return 0x1000000 | code * 1629101061;
+    }
+
+    int emptyHash() {
+        if (MAX == this)
+            return -1;
+        return 0x1000000 | code * 1629101061;
+    }
+
+    static final void runStringOp(ScriptState state, int unused) {
+        try {
+            // Consumes one string from the string stack and pushes nothing.
+            MiscUtil.addFriend((String) state.stringStack[(state.stringSp -= 727162719) * -237077345], 501537760);
+        } catch (RuntimeException ex) {
+            throw SegmentState.wrapException(ex, "ei.xa(" + ')');
+        }
+    }
+
+    static final void pushClientState(ScriptState state, int unused) {
+        try {
+            // Two pushes in a row: clientFlags ends on top, so a consumer pops it before
+            // clientState.
+            state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = client.clientState;
+            state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = client.clientFlags;
+        } catch (RuntimeException ex) {
+            throw SegmentState.wrapException(ex, "ei.aqp(" + ')');
+        }
+    }
+
+}

@@ -1,0 +1,130 @@
+package unnamed;
+
+/**
+ * Reports the brightness level divided by 255 as a float, so level 128 gives about 0.502.
+ */
+class BrightnessProvider implements Layer {
+    final ProjectileManager manager;
+
+    @Override
+    public float getBrightness() {
+        return CachePersistence.config.brightness.level(-1678914803) / 255.0F;
+    }
+
+    @Override
+    public float getBrightnessAt(int flags) {
+        try {
+            return CachePersistence.config.brightness.level(-1678914803) / 255.0F;
+        } catch (RuntimeException runtimeexception) {
+            throw SegmentState.wrapException(
+                    runtimeexception,
+                    "eb.v(" + ')'
+            );
+        }
+    }
+
+    BrightnessProvider(ProjectileManager manager) {
+        this.manager = manager;
+    }
+
+    /**
+     * Always fails: the empty RuntimeException is caught at once and wrapped.
+     */
+    static final void opRaiseError(ScriptState state, short flags) {
+        try {
+            throw new RuntimeException("");
+        } catch (RuntimeException runtimeexception) {
+            throw SegmentState.wrapException(
+                    runtimeexception,
+                    "eb.agi(" + ')'
+            );
+        }
+    }
+
+    /**
+     * Always pushes exactly one string; a null displayName becomes the empty string. A null lookup
+     * result throws.
+     */
+    static final void opPushWidgetName(ScriptState state, int flags) {
+        try {
+            int widgetId = state.intStack[(state.stackPtr -= 1649055365) * 2086400589];
+            EntityDefinition2 def = DefinitionCache.definitions.lookup(
+                            widgetId,
+                            -519006347
+                    );
+            if (def.displayName == null) {
+                state.stringStack[(state.stringPtr += 727162719) * -237077345 - 1] = "";
+            } else {
+                state.stringStack[(state.stringPtr += 727162719) * -237077345 - 1
+                        ] = def.displayName;
+            }
+        } catch (RuntimeException runtimeexception) {
+            throw SegmentState.wrapException(
+                    runtimeexception,
+                    "eb.ast(" + ')'
+            );
+        }
+    }
+
+    static final void opStopMusic(ScriptState state, short flags) {
+        try {
+            // Does nothing unless music is active.
+            if (client.musicActive) {
+                Messages.output.flush(
+                        -1569173449
+                );
+            }
+        } catch (RuntimeException runtimeexception) {
+            throw SegmentState.wrapException(
+                    runtimeexception,
+                    "eb.atq(" + ')'
+            );
+        }
+    }
+
+    /**
+     * Returns at once unless a use is pending. The event is sent only when the entry has
+     * paramObjectsA. The use state is cleared before applyNpcClick, so any call back into this
+     * method during that click returns immediately.
+     */
+    public static void cancelPendingUse(int flags) {
+        try {
+            if (!client.pendingUse) {
+                return;
+            }
+
+            NpcDefinition npc = SceneUtil.getEntry(
+                    TargetState.flags * 1625430733,
+                    -1451029533 * client.selectedSlot,
+                    (byte) 20
+            );
+            if (
+                    null != npc && npc.paramObjectsA != null
+            ) {
+                WidgetEvent event = new WidgetEvent();
+                event.npc = npc;
+                event.paramObjects = npc.paramObjectsA;
+                HostPinger.flushPacket(
+                        event,
+                        (short) -15612
+                );
+            }
+
+            client.useSlot = 1475752273;
+            client.useFlags = 613916965;
+            client.pendingUse = false;
+            if (null != npc) {
+                PlayerMover.applyNpcClick(
+                        npc,
+                        -1799760779
+                );
+            }
+
+        } catch (RuntimeException runtimeexception) {
+            throw SegmentState.wrapException(
+                    runtimeexception,
+                    "eb.jf(" + ')'
+            );
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+/**
+ * Effect whose three checks all apply one test. The definition for key must be active and its
+ * requirement must be met.
+ */
+public abstract class ConditionGate extends EffectBase {
+   final int groupId;
+   public static GameObjectHandle gameObj;
+   final int slotIndex;
+   public static int pendingCount;
+   public static int timerTicks;
+   final int key;
+
+   @Override
+   boolean isEnabled(byte unused) {
+      try {
+         WorldEntityDef def = RequirementPair.spriteCache.get(1903033689 * this.key, -1183413013);
+         // The non-short-circuit & evaluates both sides. So the requirement is looked up and
+         // checked even when the definition is inactive.
+         return (def.isActive((byte)-69) & DefLoader.requirements.get(def.requirementId * -1547443421, 1865405289).isMet(-1582985357));
+      } catch (RuntimeException e) {
+         throw SegmentState.wrapException(e, "ads.a(" + ')');
+      }
+   }
+
+   @Override
+   boolean canRemove() {
+      WorldEntityDef def = RequirementPair.spriteCache.get(1903033689 * this.key, -1301800706);
+      return (def.isActive((byte)-72) & DefLoader.requirements.get(def.requirementId * -1547443421, 1715905323).isMet(-1942926899));
+   }
+
+   ConditionGate(ByteBuffer2 buf) {
+      super(buf);
+
+      try {
+         // Key and groupId are unsigned 16-bit values. slotIndex is an unsigned byte.
+         this.key = buf.readUnsignedShort((byte)43) * 1281915625;
+         this.groupId = buf.readUnsignedShort((byte)-68) * 1378406151;
+         this.slotIndex = buf.readUnsignedByte(374438181) * -206694937;
+      } catch (RuntimeException e) {
+         throw SegmentState.wrapException(e, "ads.<init>(" + ')');
+      }
+   }
+
+   @Override
+   boolean isVisible() {
+      WorldEntityDef def = RequirementPair.spriteCache.get(1903033689 * this.key, -993352991);
+      return (def.isActive((byte)-105) & DefLoader.requirements.get(def.requirementId * -1547443421, 1938784196).isMet(-649127384));
+   }
+
+   /**
+    * Pops an index and a count. Only index 0 or 1 allocates; any other index is ignored. A count
+    * of 3 gives int[6][4]. A negative count throws.
+    */
+   static final void allocateSlots(ScriptState state, byte unused) {
+      try {
+         state.intStackSize -= -996856566;
+         int index = state.intStack[state.intStackSize * 2086400589];
+         int count = state.intStack[1 + 2086400589 * state.intStackSize];
+         if(index >= 0 && index < 2) {
+            client.slotBuffers[index] = new int[count << 1][4];
+         }
+
+      } catch (RuntimeException e) {
+         throw SegmentState.wrapException(e, "ads.aiw(" + ')');
+      }
+   }
+}

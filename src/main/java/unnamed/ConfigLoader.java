@@ -1,0 +1,173 @@
+package unnamed;
+
+/**
+ * Loads palette definitions from the archive's palette group and caches them per file id.
+ */
+public class ConfigLoader implements DefinitionSource {
+
+    final CacheTable cache;
+    final FileStore2 archive;
+
+    public ConfigLoader(ClientContext context, LanguageRef language, FileStore2 archive) {
+        try {
+            // 64 is the capacity passed to the cache.
+            this.cache = new CacheTable(64);
+            this.archive = archive;
+            // Makes sure the palette group's index exists before any file in it is requested.
+            this.archive.ensureIndex(ConfigGroup.PALETTE.groupId * -889377757, -606727651);
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, new StringBuilder().append("aai.<init>(").append(')').toString());
+        }
+    }
+
+    /**
+     * The cache lookup, the archive read and the cache insert each take their own lock, and the
+     * archive read runs without the cache lock. Two threads that miss on the same id may both
+     * decode it; the later put is the one that stays.
+     */
+    public PaletteData fetchDefinition(int fileId) {
+        PaletteData result;
+        synchronized(this.cache) {
+            result = (PaletteData)this.cache.lookup(fileId);
+        }
+
+        if(null != result) {
+            return result;
+        } else {
+            byte[] fileData = null;
+            synchronized(this.archive) {
+                fileData = this.archive.getFile(ConfigGroup.PALETTE.groupId * -889377757, fileId, -105264158);
+            }
+
+            result = new PaletteData();
+            // A missing file still yields an empty PaletteData. That entry is cached, so later
+            // calls do not go back to the archive.
+            if(null != fileData) {
+                result.readTail(new ByteBuffer2(fileData), (byte) 95);
+            }
+
+            synchronized(this.cache) {
+                this.cache.put(result, fileId);
+                return result;
+            }
+        }
+    }
+
+    public PaletteData getDefinition(int fileId) {
+        PaletteData result;
+        synchronized(this.cache) {
+            result = (PaletteData)this.cache.lookup(fileId);
+        }
+        if(result != null) {
+            return result;
+        } else {
+            byte[] fileData = null;
+            synchronized(this.archive) {
+                fileData = this.archive.getFile(ConfigGroup.PALETTE.groupId * -889377757, fileId, -716316503);
+            }
+            result = new PaletteData();
+            if(fileData != null) {
+                result.readTail(new ByteBuffer2(fileData), (byte) 34);
+            }
+            synchronized(this.cache) {
+                this.cache.put(result, fileId);
+                return result;
+            }
+        }
+    }
+
+    @Override
+    public PaletteData getDefinitionOrLoad(int fileId) {
+        PaletteData result;
+        synchronized(this.cache) {
+            result = (PaletteData)this.cache.lookup(fileId);
+        }
+        if(result != null) {
+            return result;
+        } else {
+            byte[] fileData = null;
+            synchronized(this.archive) {
+                fileData = this.archive.getFile(ConfigGroup.PALETTE.groupId * -889377757, fileId, -1431684388);
+            }
+            result = new PaletteData();
+            if(fileData != null) {
+                result.readTail(new ByteBuffer2(fileData), (byte) 58);
+            }
+            synchronized(this.cache) {
+                this.cache.put(result, fileId);
+                return result;
+            }
+        }
+    }
+
+    @Override
+    public PaletteData loadDefinition(int fileId, int unused) {
+        try {
+            PaletteData result;
+            synchronized(this.cache) {
+                result = (PaletteData)this.cache.lookup(fileId);
+            }
+            if(result != null) {
+                return result;
+            } else {
+                byte[] fileData = null;
+                synchronized(this.archive) {
+                    fileData = this.archive.getFile(ConfigGroup.PALETTE.groupId * -889377757, fileId, -245486481);
+                }
+                result = new PaletteData();
+                if(fileData != null) {
+                    result.readTail(new ByteBuffer2(fileData), (byte) 14);
+                }
+                synchronized(this.cache) {
+                    this.cache.put(result, fileId);
+                    return result;
+                }
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, new StringBuilder().append("aai.v(").append(')').toString());
+        }
+    }
+
+    /**
+     * Pops four ints: red, green, blue, and a strength in thousandths, so 250 gives 0.25.
+     */
+    static final void setColorFromStack(ScriptState state, int unused) throws ScriptException {
+        try {
+            // Lowers the pointer by four slots; the four values are then read at offsets 0 to 3
+            // from the new pointer.
+            state.stackPointer -= -1993713132;
+            float red = (float)state.intStack[2086400589 * state.stackPointer];
+            float green = (float)state.intStack[1 + state.stackPointer * 2086400589];
+            float blue = (float)state.intStack[2 + 2086400589 * state.stackPointer];
+            float amount = (float) state.intStack[state.stackPointer * 2086400589 + 3] / 1000.0F;
+            SoundSystem.cameraState.applyTint(ColorVector.fromRgb(red, green, blue), amount, -1850831580);
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, new StringBuilder().append("aai.alh(").append(')').toString());
+        }
+    }
+
+    /**
+     * Discards the top two ints of the int stack.
+     */
+    static final void popStack(ScriptState state, short unused) {
+        try {
+            state.stackPointer -= -996856566;
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, new StringBuilder().append("aai.aih(").append(')').toString());
+        }
+    }
+
+    static final void sendString(ScriptState state, int unused) {
+        try {
+            // Takes the string at the lowered string pointer.
+            String text = (String)state.objStack[(state.stringSp -= 727162719) * -237077345];
+            OutgoingPacket packet = ActionType.createLoader(PacketType.SCRIPT_STRING, client.Connection.encoder, (byte) 121);
+            // The length byte is one more than the character count: 4 for "abc".
+            packet.buffer.writeByte(text.length() + 1, (byte) -21);
+            packet.buffer.writeString(text, 341560924);
+            client.Connection.queuePacket(packet, (short) -8478);
+        } catch (RuntimeException e) {
+            throw ExceptionReporter.wrap(e, new StringBuilder().append("aai.to(").append(')').toString());
+        }
+    }
+}

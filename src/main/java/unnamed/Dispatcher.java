@@ -1,0 +1,231 @@
+package unnamed;
+
+/**
+ * Not meant to be instantiated: the constructor always throws.
+ */
+public class Dispatcher {
+
+    Dispatcher() throws Throwable {
+        try {
+            // Error is not a RuntimeException, so the catch below never wraps it and it reaches
+            // the caller as is.
+            throw new Error();
+        } catch (RuntimeException e) {
+            throw SegmentState.wrapException(e, "cb.<init>(" + ')');
+        }
+    }
+
+    /**
+     * Reads opcodes until a 0. Only opcode 1 carries an operand, which is an unsigned short id to
+     * load; any other opcode is read alone and skipped.
+     */
+    static void readOpcodes(byte[] data, byte unused) {
+        try {
+            ByteBuffer2 buffer = new ByteBuffer2(data);
+
+            while(true) {
+                int opcode = buffer.readUnsignedByte(-1158939587);
+                if (opcode == 0) {
+                    return;
+                }
+
+                if (opcode == 1) {
+                    int id = buffer.readUnsignedShort((byte)-25);
+                    GameHolder.soundSystem.load(id, (byte)84);
+                }
+            }
+        } catch (RuntimeException e) {
+            throw SegmentState.wrapException(e, "cb.o(" + ')');
+        }
+    }
+
+    static void lookupStackValue(ScriptState state, byte unused) {
+        try {
+            // The enum id is the second slot from the top and the row index is the top slot.
+            // Column 1 of that row overwrites the enum-id slot.
+            state.intStack[state.intStackSize * 2086400589 - 2] = Lookups.enumTable.get(state.intStack[state.intStackSize * 2086400589 - 2], (short)20808).entries[state.intStack[2086400589 * state.intStackSize - 1]][1];
+            state.intStackSize -= 1649055365;
+        } catch (RuntimeException e) {
+            throw SegmentState.wrapException(e, "cb.q(" + ')');
+        }
+    }
+
+    static final void resetTargetState(Actor2 actor, ClientContext context, ScriptState state, int unused) {
+        try {
+            // Takes the top int as the new target id. Mapper.refresh runs whether or not the
+            // interface is opened below.
+            actor.targetId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589] * -987461375;
+            Mapper.refresh(actor, 927058871);
+            // The interface opens only when both tests pass; a suppressed context never opens it.
+            if (-1 == actor.parentId * 1853260671 && !context.suppressed) {
+                PositionEntry.openInterface(-1462015615 * actor.interfaceId, -1946691160);
+            }
+
+        } catch (RuntimeException e) {
+            throw SegmentState.wrapException(e, "cb.fa(" + ')');
+        }
+    }
+
+    static final void executeStringCommand(ScriptState state, int unused) {
+        try {
+            // The top object-stack value must be a String; anything else throws a
+            // ClassCastException, which is wrapped here.
+            ErrorReport.sendFollowRequest((String)state.objectStack[(state.objectStackSize -= 727162719) * -237077345], (byte)91);
+        } catch (RuntimeException e) {
+            throw SegmentState.wrapException(e, "cb.tw(" + ')');
+        }
+    }
+
+    public static void sendChatMessage(String message, int unused) {
+        try {
+            if (2088456883 * client.gameState != 14) {
+                return;
+            }
+
+            Packet packet = PacketBuilder.create(PacketType.message, client.connection.cipher, (byte)23);
+            // This zero byte sits ahead of the encrypted range and is not encrypted with it.
+            packet.buffer.writeByte(0, (byte)-92);
+            // Encryption starts here, after the leading byte, and runs to the end of the written
+            // data.
+            int start = 1704009187 * packet.buffer.position;
+            packet.buffer.writeString(message, 341560924);
+            packet.buffer.position += 1607036557;
+            packet.buffer.xteaEncryptRange(DefinitionDecoder.cipherKey, start, 1704009187 * packet.buffer.position, (byte)8);
+            // The value written back is the byte count from start to the current end, after
+            // encryption.
+            packet.buffer.writeByteBack(packet.buffer.position * 1704009187 - start, -238625314);
+            client.connection.send(packet, (short)13074);
+            // The pending state is set only after the packet has been handed to the connection.
+            AuthHolder.state = AuthState.pending;
+        } catch (RuntimeException e) {
+            throw SegmentState.wrapException(e, "cb.n(" + ')');
+        }
+    }
+
+    /**
+     * Detaches the entry and then notifies the group that holds it. The entry is removed and the
+     * count lowered even when no group is found; nothing happens while locked.
+     */
+    static void removeEntity(TimedConfig entry, int unused) {
+        try {
+            if (ClientState2.locked) {
+                return;
+            }
+
+            entry.remove(-595587098);
+            ClientState2.entryCount -= 1790545013;
+            boolean found;
+            NodeCache group;
+            if (!entry.enabled) {
+                long key = 7979307382753748011L * entry.interval;
+
+                // Disabled entries are found by hashing their interval and then matching the label
+                // among entries with that key.
+                for(group = (NodeCache)ClientState2.entryTable.get(key); group != null && !group.label.equals(entry.label); group = (NodeCache)ClientState2.entryTable.nextMatch(1931725636)) {
+                }
+
+                if (group != null && group.advanceTickChecked(entry, -1667825490)) {
+                    ClientPackets.addOrMergeEntry(group, 1569400811);
+                }
+            } else {
+                found = false;
+
+                // Enabled entries are found by a linear scan, matching on label and then on
+                // identity. A group with the same label that lacks this entry is passed over, and
+                // the scan stops at the first group that holds it.
+                for(group = (NodeCache)ClientState2.groups.head(861074169); null != group; group = (NodeCache)ClientState2.groups.nextNode((byte)0)) {
+                    if (group.label.equals(entry.label)) {
+                        for(TimedConfig member = (TimedConfig)group.nodes.head(-476428812); member != null; member = (TimedConfig)group.nodes.nextNode((byte)0)) {
+                            if (entry == member) {
+                                if (group.advanceTickChecked(entry, -1667825490)) {
+                                    ClientPackets.addOrMergeEntry(group, -1914929898);
+                                }
+
+                                found = true;
+                                break;
+                            }
+                        }
+
+                        if (found) {
+                            return;
+                        }
+                    }
+                }
+            }
+
+        } catch (RuntimeException e) {
+            throw SegmentState.wrapException(e, "cb.z(" + ')');
+        }
+    }
+
+    public static void releaseCachedModels(boolean includeQueued, int unused) {
+        try {
+            // Active effects may hold two handles. Each is stopped and released, then nulled so it
+            // is not released a second time.
+            for(EffectQueue effect = (EffectQueue)EffectQueue.active.first(-929552406); effect != null; effect = (EffectQueue)EffectQueue.active.next(-755852952)) {
+                if (null != effect.primary) {
+                    effect.primary.stop(150, 963516046);
+                    GameHolder.soundSystem.release(effect.primary, (byte)-30);
+                    effect.primary = null;
+                }
+
+                if (effect.secondary != null) {
+                    effect.secondary.stop(150, 820940220);
+                    GameHolder.soundSystem.release(effect.secondary, (byte)29);
+                    effect.secondary = null;
+                }
+
+                effect.remove(-595587098);
+            }
+
+            // Pending and waiting effects are cleared only when asked, and only their primary
+            // handle is released.
+            if (includeQueued) {
+                for(EffectQueue effect = (EffectQueue)EffectQueue.pending.first(1233567984); effect != null; effect = (EffectQueue)EffectQueue.pending.next(1936071216)) {
+                    if (effect.primary != null) {
+                        effect.primary.stop(150, 429560899);
+                        GameHolder.soundSystem.release(effect.primary, (byte)-42);
+                        effect.primary = null;
+                    }
+
+                    effect.remove(-595587098);
+                }
+
+                for(EffectQueue effect = (EffectQueue)EffectQueue.waiting.first(-1035822934); effect != null; effect = (EffectQueue)EffectQueue.waiting.nextInOrder(-1792054130)) {
+                    if (effect.primary != null) {
+                        effect.primary.stop(150, -1485793746);
+                        GameHolder.soundSystem.release(effect.primary, (byte)5);
+                        effect.primary = null;
+                    }
+
+                    effect.remove(-595587098);
+                }
+            }
+
+        } catch (RuntimeException e) {
+            throw SegmentState.wrapException(e, "cb.v(" + ')');
+        }
+    }
+
+    public static void handleInterfaceEvent(Packet2 packet, byte unused) {
+        try {
+            ItemTypeTable.process(packet, 502194977);
+        } catch (RuntimeException e) {
+            throw SegmentState.wrapException(e, "cb.v(" + ')');
+        }
+    }
+
+    static final void pushFlagState(ScriptState state, int unused) {
+        try {
+            // Pushes the option state as 1 or 0 onto the int stack.
+            if (OptionsHolder.options.isSet(86, 1762411635)) {
+                state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1;
+            } else {
+                state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
+            }
+
+        } catch (RuntimeException e) {
+            throw SegmentState.wrapException(e, "cb.afv(" + ')');
+        }
+    }
+}

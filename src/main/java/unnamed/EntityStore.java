@@ -1,0 +1,113 @@
+package unnamed;
+
+/**
+ * Store contract with many methods that share a signature, so a call to the wrong one still
+ * compiles.
+ */
+public interface EntityStore {
+   int getSlotCount(int index);
+
+   LinkNode getPrimaryLink();
+
+   ChannelMode getHeadMode();
+
+   void addListener(Callback listener);
+
+   void clearAll();
+
+   ChannelMode getTailMode();
+
+   /**
+    * insertAt, insertFirst, insertLast and insertBefore take identical parameters. Only the name
+    * tells them apart.
+    */
+   void insertAt(int index, SampleType type, ChannelMode mode, int value);
+
+   int getCount();
+
+   void reset();
+
+   int getTotal();
+
+   ByteBuffer2 getBufferAt(int index);
+
+   ChannelMode getCursorMode();
+
+   int getIndexOf(int index);
+
+   boolean isWaiting();
+
+   void setActive(boolean active);
+
+   /**
+    * updateState, refreshState and applyState share the (flag, x, y, z) signature.
+    */
+   void updateState(boolean flag, int x, int y, int z);
+
+   void setBlocked(boolean blocked);
+
+   void clearPending();
+
+   boolean isReady();
+
+   void removeListener(Callback listener);
+
+   /**
+    * readInto, readFrom and readNext each take only a ByteBuffer2.
+    */
+   void readInto(ByteBuffer2 buffer);
+
+   void addCallback(Callback listener);
+
+   void clearQueue();
+
+   void removeCallback(Callback listener);
+
+   LinkNode getSecondaryLink();
+
+   int getOffset(int index);
+
+   SampleType getSampleType();
+
+   int getLength(int index);
+
+   int getPosition(int index);
+
+   int getLimit(int index);
+
+   int getStride(int index);
+
+   int getMask(int index);
+
+   SampleType getNextSampleType();
+
+   SampleType getDefaultSampleType();
+
+   void refreshState(boolean flag, int x, int y, int z);
+
+   boolean isClosed();
+
+   ChannelMode getCurrentMode();
+
+   void insertFirst(int index, SampleType type, ChannelMode mode, int value);
+
+   void insertLast(int index, SampleType type, ChannelMode mode, int value);
+
+   void insertBefore(int index, SampleType type, ChannelMode mode, int value);
+
+   int getCapacity();
+
+   ByteBuffer2 peekBufferAt(int index);
+
+   boolean isConnected();
+
+   int lookupIndex(int index);
+
+   void readFrom(ByteBuffer2 buffer);
+
+   void readNext(ByteBuffer2 buffer);
+
+   void flush();
+
+   void applyState(boolean flag, int x, int y, int z);
+}

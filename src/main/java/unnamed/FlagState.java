@@ -1,0 +1,110 @@
+package unnamed;
+
+/**
+ * OFF and ON are the only instances; forId and its variants map a stored id back to one of them.
+ */
+public class FlagState {
+   public static final FlagState ON;
+   public int id;
+   /**
+    * OFF is created by its field initializer and ON by the static block. Both exist before any
+    * static method of the class can run.
+    */
+   static final FlagState OFF = new FlagState(0);
+
+   static {
+      ON = new FlagState(1);
+   }
+
+   static FlagState forId(int value) {
+      // Any value matching neither instance gives null, so callers must handle a null result.
+      return 318858093 * OFF.id == value?OFF:(value == 318858093 * ON.id?ON:null);
+   }
+
+   static FlagState forIdLegacy(int value) {
+      // Same lookup as forId.
+      return 318858093 * OFF.id == value?OFF:(value == 318858093 * ON.id?ON:null);
+   }
+
+   static FlagState forIdAlt(int value) {
+      // Same lookup as forId.
+      return 318858093 * OFF.id == value?OFF:(value == 318858093 * ON.id?ON:null);
+   }
+
+   FlagState(int value) {
+      try {
+         this.id = value * 1155604069;
+      } catch (RuntimeException ex) {
+         throw SegmentState.wrapException(ex, "hc.<init>(" + ')');
+      }
+   }
+
+   static void reset(int ignored, int ignored2) {
+      try {
+         ;
+      } catch (RuntimeException ex) {
+         throw SegmentState.wrapException(ex, "hc.z(" + ')');
+      }
+   }
+
+   static final void runLayoutPush(ScriptState state, int ignored) {
+      try {
+         WorldSelector selector = state.useAltSelector?state.altSelector:state.defaultSelector;
+         LayoutOps.pushLayout(selector.location, selector.region, state, -1618185868);
+      } catch (RuntimeException ex) {
+         throw SegmentState.wrapException(ex, "hc.fg(" + ')');
+      }
+   }
+
+   /**
+    * Pops an index and always pushes one string. The string is empty when the handler is missing
+    * or its first entry has no text.
+    */
+   static final void getPlayerName(ScriptState state, byte ignored) {
+      try {
+         int index = state.intStack[(state.intSp -= 1649055365) * 2086400589];
+         if(null == HandlerTable.handlers[index]) {
+            state.stringStack[(state.stringSp += 727162719) * -237077345 - 1] = "";
+         } else {
+            String text = HandlerTable.handlers[index].entries[0].text;
+            if(text == null) {
+               state.stringStack[(state.stringSp += 727162719) * -237077345 - 1] = "";
+            } else {
+               // keep the part before the first ':'
+               state.stringStack[(state.stringSp += 727162719) * -237077345 - 1] = text.substring(0, text.indexOf(58));
+            }
+         }
+
+      } catch (RuntimeException ex) {
+         throw SegmentState.wrapException(ex, "hc.ari(" + ')');
+      }
+   }
+
+   /**
+    * Pops a key and pushes 1 if the engine finds it, otherwise 0. It also pushes 0 when no engine
+    * exists.
+    */
+   static final void checkExists(ScriptState state, int ignored) {
+      try {
+         int key = state.intStack[(state.intSp -= 1649055365) * 2086400589];
+         if(null != Runtime.engine) {
+            AbstractEngine engine = Runtime.engine.find(key);
+            state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = null != engine?1:0;
+         } else {
+            state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = 0;
+         }
+
+      } catch (RuntimeException ex) {
+         throw SegmentState.wrapException(ex, "hc.ahx(" + ')');
+      }
+   }
+
+   static final void pushFlag(ScriptState state, int ignored) {
+      try {
+         // Pushes the active script's id, whatever the method name suggests.
+         state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = state.activeScript.id;
+      } catch (RuntimeException ex) {
+         throw SegmentState.wrapException(ex, "hc.aaz(" + ')');
+      }
+   }
+}

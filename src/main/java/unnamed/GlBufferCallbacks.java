@@ -1,0 +1,170 @@
+package unnamed;
+
+/**
+ * Each callback sets the sound player's owner-ready flag to true. The four events differ only in
+ * the byte they pass.
+ */
+class GlBufferCallbacks implements Callback {
+
+	final SoundPlayer soundPlayer;
+
+	@Override
+	public void onClose() {
+		this.soundPlayer.setOwnerReady(true, (byte) -67);
+	}
+
+	@Override
+	public void onValue(int value) {
+		try {
+			this.soundPlayer.setOwnerReady(true, (byte) -65);
+		} catch (RuntimeException e) {
+			// The rethrow goes through SegmentState.wrapException with a tag naming this method,
+			// so the failing operation shows in the trace.
+			throw SegmentState.wrapException(e, (new StringBuilder()).append("pr.v(")
+					.append(')').toString());
+		}
+	}
+
+	GlBufferCallbacks(SoundPlayer soundPlayer) {
+		this.soundPlayer = soundPlayer;
+	}
+
+	@Override
+	public void onFlush() {
+		this.soundPlayer.setOwnerReady(true, (byte) -40);
+	}
+
+	@Override
+	public void onClear() {
+		this.soundPlayer.setOwnerReady(true, (byte) -79);
+	}
+
+	static void resetState(byte b) {
+		// This clears three LoginManager strings to empty and turns ignoreErrors on. Any later
+		// code that reads these strings sees "" rather than old text.
+		try {
+			LoginManager.isBusy = "";
+			LoginManager.disconnectIfActiveSafe = "";
+			LoginManager.disconnectIfActive = "";
+			LoginManager.ignoreErrors = true;
+		} catch (RuntimeException e) {
+			throw SegmentState.wrapException(e, (new StringBuilder()).append("pr.d(").append(')')
+					.toString());
+		}
+	}
+
+	static final void copyBytesOp(NpcDefinition npc, ModelList models, ScriptState state, int op) {
+		try {
+			// The pointer moves once, and the two operands are read from adjacent slots starting
+			// at the new position.
+			state.stackPointer -= -996856566;
+			int k = state.intStack[2086400589 * state.stackPointer];
+			int v = state.intStack[1 + (state.stackPointer * 2086400589)];
+			// Each operand is narrowed to one byte, so only its low 8 bits reach setBlockData. For
+			// example, k = 300 arrives as (byte) 44.
+			Constants.setBlockData(npc, 10, new byte[] { (byte) k }, new byte[] { (byte) v }, state, 2096449123);
+		} catch (RuntimeException e) {
+			throw SegmentState.wrapException(e, (new StringBuilder()).append("pr.ky(")
+					.append(')').toString());
+		}
+	}
+
+	static final void setAdjustedValue(ScriptState state, byte b) {
+		try {
+			int value = state.intStack[(state.stackPointer -= 1649055365) * 2086400589];
+			// A negative stack value is clamped to zero before it is combined with
+			// client.baseValue.
+			if (value < 0) {
+				value = 0;
+			}
+			client.adjustedValue = (client.baseValue * 494588059 + value) * -1046480985;
+		} catch (RuntimeException e) {
+			throw SegmentState.wrapException(e, (new StringBuilder()).append("pr.ajz(")
+					.append(')').toString());
+		}
+	}
+
+	static final void pushItemKey(ScriptState state, int b) {
+		try {
+			// The pointer drops and rises by the same amount, so the key overwrites the index
+			// argument in its own slot. An index outside trackedItems throws, and the exception
+			// surfaces wrapped.
+			int index = state.intStack[(state.stackPointer -= 1649055365) * 2086400589];
+			state.intStack[(state.stackPointer += 1649055365) * 2086400589 - 1] = client.trackedItems[index].key * 712824391;
+		} catch (RuntimeException e) {
+			throw SegmentState.wrapException(e, (new StringBuilder()).append("pr.abb(").append(')')
+					.toString());
+		}
+	}
+
+	static final void pushFromHashArray(ScriptState state, short b) {
+		try {
+			state.stackPointer -= -996856566;
+			int tableId = state.intStack[state.stackPointer * 2086400589];
+			int entryKey = state.intStack[1 + (state.stackPointer * 2086400589)];
+			// The value found in the table replaces the two operands at the top of the stack. An
+			// unknown entryKey fails on the array bound.
+			state.intStack[(state.stackPointer += 1649055365) * 2086400589 - 1] = WidgetTable.definitions
+					.get(tableId, -15405580).values[entryKey];
+		} catch (RuntimeException e) {
+			throw SegmentState.wrapException(e, (new StringBuilder()).append("pr.afh(")
+					.append(')').toString());
+		}
+	}
+
+	static final void resetSubsystems(int b) {
+		// The caches are cleared in sequence. An exception stops the sequence, so every cache
+		// after the failing one keeps its entries.
+		try {
+			PacketType2.listener.clearCache((byte) 10);
+			ConditionGate.gameObj.clearCache(-803787625);
+			ServerRequest.window.clearCache(900038814);
+			client.world.getScene(-642612384).clearEntries(335409218);
+			FileEntry.cache.clearEntries(-386460349);
+			ObjectTypeTable.loader.flush(99371757);
+			DefLoader.instance.reset(1174631505);
+			RequirementPair.spriteCache.reset(1775533146);
+			ModelData.assetLoader.clearCache(2009401331);
+			Loaders.modelLoader.purge((byte) -27);
+			BlendTier.sharedCache.purge(273466364);
+			ImageSprite.sharedInstance.purge(-1332453404);
+			SlotTable2.sharedPool.purge(-1905086413);
+			VariableAccessor.handler.purge(-861429246);
+			ScoreComparator.sharedLoader.clearCache(820546012);
+			Mover.sharedCache.reset(1563339581);
+			ConfigCaches.loader.reset((short) -7609);
+			ModelLoader2.sharedFactory.clearCache(-1218679331);
+			Mover.sharedRegistry.reset(1801937861);
+			AbstractEngine.instance.clearCache(1767995644);
+			TypeCaches.loader.clearCache(-1953924696);
+			SpriteStore.loader.clearCache(-423650457);
+			ArchiveSource2.loader.clearCache((byte) -31);
+			AssetCaches.loader.clearCache((byte) 36);
+			ScreenRect.flushCaches(320928397);
+			OpcodeHandler.clearCaches(-480081996);
+			ScriptHandler2.sharedQueue.clearQueue((byte) -119);
+			CacheCleaner.clear((byte) 33);
+			ScriptOps5.flushSyncLock((byte) 15);
+			client.sharedCache.clear((byte) 78);
+			client.renderCache.clear((byte) -3);
+			DialogState.cache.clear((byte) -12);
+			PoolHolder.cache.clear((byte) 23);
+			client.entityCache.clear((byte) 33);
+		} catch (RuntimeException e) {
+			throw SegmentState.wrapException(e, (new StringBuilder()).append("pr.fi(")
+					.append(')').toString());
+		}
+	}
+
+	static final void pushItemValue(ScriptState state, byte b) {
+		try {
+			int index = state.intStack[(state.stackPointer -= 1649055365) * 2086400589];
+			// This works like pushItemKey, except that it pushes the item's value instead of its
+			// key.
+			state.intStack[(state.stackPointer += 1649055365) * 2086400589 - 1] = client.trackedItems[index].getValue(1282932745);
+		} catch (RuntimeException e) {
+			throw SegmentState.wrapException(e, (new StringBuilder()).append("pr.abw(")
+					.append(')').toString());
+		}
+	}
+}

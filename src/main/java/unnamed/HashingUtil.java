@@ -1,0 +1,168 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.Iterator;
+
+/**
+ * Every hash entry point delegates to HashCodes.hash and differs only in the byte constant it
+ * passes.
+ */
+final class HashingUtil implements StringHasher {
+
+	@Override
+	public long hashString(String text, byte guard) {
+		try {
+			return HashCodes.hash(text, (byte) -49);
+		} catch (RuntimeException ex) {
+			throw RuntimeExceptionWrapper2.wrap(ex, "gx.v(" + ')');
+		}
+	}
+
+	static void removeExpiredEntries(Graphics2 graphics, long time) {
+		try {
+			// The previous count is saved before count is reset, so the prior pass's value stays
+			// readable during this one.
+			EntityState.previousCount = EntityState.count * -1698620257;
+			EntityState.count = 0;
+			GameClock.now(-490400880);
+			// An explicit iterator lets entries be removed while walking. On standard Java
+			// collections, removing through the collection inside the loop would throw
+			// ConcurrentModificationException.
+			Iterator iterator = EntityState.entities.iterator();
+
+			while (iterator.hasNext()) {
+				EntityManager entity = (EntityManager) iterator.next();
+				// An entry whose update returns false leaves the live set and is stored for reuse.
+				if (!entity.update(graphics, time)) {
+					iterator.remove();
+					// Removed entries go into a masked ring of free slots
+					LinkMode.entries[-1957812299 * EntityState.freeIndex] = entity;
+					// The index advances after the store and wraps through the mask, so slots are
+					// overwritten once the ring comes round.
+					EntityState.freeIndex = 1332137629 * ((-1957812299 * EntityState.freeIndex + 1)
+							& TextUtil2.masks[EntityState.maskIndex * 521209399]);
+				}
+			}
+
+		} catch (RuntimeException ex) {
+			throw RuntimeExceptionWrapper2.wrap(ex, "gx.t(" + ')');
+		}
+	}
+
+	static final void resetCounter(ScriptState state, byte guard) {
+		try {
+			AnimationChannel.version = 0;
+		} catch (RuntimeException ex) {
+			throw RuntimeExceptionWrapper2.wrap(ex, "gx.afe(" + ')');
+		}
+	}
+
+	static final void pushConnectionState(ScriptState state, int guard) {
+		try {
+			state.stackPtr -= -996856566;
+			int first = state.stack[state.stackPtr * 2086400589];
+			int second = state.stack[state.stackPtr * 2086400589 + 1];
+			// With the flag off, no window setup runs and 0 is pushed. With it on, 1 is pushed
+			// only if a canvas exists after setup.
+			if (ClientFlags.enabled) {
+				ClientRequest.setupWindow(3, first, second, false, -1397645082);
+				state.stack[(state.stackPtr += 1649055365) * 2086400589 - 1] = MouseInput.canvas != null
+						? 1
+						: 0;
+			} else {
+				state.stack[(state.stackPtr += 1649055365) * 2086400589 - 1] = 0;
+			}
+
+		} catch (RuntimeException ex) {
+			throw RuntimeExceptionWrapper2.wrap(ex, "gx.aic(" + ')');
+		}
+	}
+
+	static final void closeSession(ScriptState state, int guard) {
+		try {
+			state.stackPtr -= 1649055365;
+			// Any stack value other than 1 is stored as 0.
+			CachePersistence.defaults.setFlag(CachePersistence.defaults.flagMask,
+					state.stack[state.stackPtr * 2086400589] == 1 ? 1 : 0, -1672124805);
+			// The flag is stored before the disconnect, and closing is cleared only after the view
+			// reset.
+			client.netClient.disconnect(-1401576989);
+			ViewConfig.reset(1842966479);
+			client.closing = false;
+		} catch (RuntimeException ex) {
+			throw RuntimeExceptionWrapper2.wrap(ex, "gx.anc(" + ')');
+		}
+	}
+
+	static final void pushTimestamp(ScriptState state, int guard) {
+		try {
+			long now = GameClock.now(-359896923);
+			state.stack[(state.stackPtr += 1649055365) * 2086400589 - 1] = ScriptOpcodes2.readTimerValue(now);
+		} catch (RuntimeException ex) {
+			throw RuntimeExceptionWrapper2.wrap(ex, "gx.aqh(" + ')');
+		}
+	}
+
+	static boolean isItemFree(Renderable2 renderable, byte guard) {
+		try {
+			EntityDef definition = client.netClient.getDefinitions(874941079).lookup(renderable.getId((byte) 14), -1763339955);
+			// Returns true when the scaled mappedId is -1 or the table's scaled groupId is -1.
+			// Only otherwise does hasData decide.
+			if (-1 == 1638480665 * definition.mappedId) {
+				return true;
+			} else {
+				WidgetTable table = ObjectInfoLookup.sharedCache.getCachedEntry(1638480665 * definition.mappedId, 1772445119);
+				return -575641869 * table.groupId == -1 ? true : table.hasData((short) 2929);
+			}
+		} catch (RuntimeException ex) {
+			throw RuntimeExceptionWrapper2.wrap(ex,
+					"gx.o(" + ')');
+		}
+	}
+
+	static void closeInterface(int id, boolean flag, int guard) {
+		try {
+			IntArrayCache mapping = UpdateRecord.getMapping(id, flag, 1342847388);
+			// A null mapping makes the call a no-op.
+			if (mapping == null) {
+				return;
+			}
+
+			mapping.flush(-595587098);
+		} catch (RuntimeException ex) {
+			throw RuntimeExceptionWrapper2.wrap(ex, "gx.j(" + ')');
+		}
+	}
+
+	static void closeStream(int guard) {
+		try {
+			// A failure to close is ignored. The field is nulled either way, so the next call sees
+			// no stream.
+			if (StartupArgs.stream != null) {
+				try {
+					StartupArgs.stream.close();
+				} catch (IOException ignored) {
+					;
+				}
+			}
+
+			StartupArgs.stream = null;
+		} catch (RuntimeException ex) {
+			throw RuntimeExceptionWrapper2.wrap(ex, "gx.n(" + ')');
+		}
+	}
+
+	@Override
+	public long hashStringDefault(String text) {
+		return HashCodes.hash(text, (byte) -102);
+	}
+
+	@Override
+	public long hashStringAlt(String text) {
+		return HashCodes.hash(text, (byte) 23);
+	}
+
+	public static String pendingName;
+	public static int pendingCount;
+
+}

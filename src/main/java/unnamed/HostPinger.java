@@ -1,0 +1,373 @@
+package unnamed;
+
+import jaclib.ping.Ping;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+
+/**
+ * Background pinger: run() pings the resolved host about once a second until one of the stop
+ * methods clears isRunning.
+ */
+public class HostPinger implements Runnable
+{
+	InetAddress address;
+	String hostname;
+	static int sharedValue;
+
+	HostPinger() {
+		try {
+			// The field is written with a constant factor and read back with another, so change
+			// this seed only together with the getters and the ping writes.
+			this.lastPingResult = 1504872506177421821L;
+			this.isRunning = true;
+		} catch (RuntimeException exception) {
+			throw ErrorReporter.wrap(exception, "v.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * Volatile so that a stop call from another thread ends the run loop at its next check.
+	 */
+	volatile boolean isRunning;
+	
+	void setHostname(String hostname, int unused) {
+		try {
+			this.hostname = hostname;
+			this.address = null;
+			// Reset on every host change so the previous host's result is not reported for the new
+			// one.
+			lastPingResult = 1504872506177421821L;
+
+			if (this.hostname != null) {
+				try {
+					// An unresolvable name leaves address null, and the loop then only sleeps
+					// without pinging.
+					this.address = InetAddress.getByName(hostname);
+				} catch (UnknownHostException unknownhostexception) {
+					// Ignore
+				}
+			}
+		} catch (RuntimeException exception) {
+			throw ErrorReporter.wrap(exception, "v.v(" + ')');
+		}
+	}
+	
+	void resetHost(String hostname) {
+		this.hostname = hostname;
+		this.address = null;
+		this.lastPingResult = 1504872506177421821L;
+
+		if (this.hostname != null) {
+			try {
+				this.address = InetAddress.getByName(hostname);
+			}
+			catch (UnknownHostException unknownhostexception) {
+				// Ignore
+			}
+		}
+	}
+
+	void changeHost(String hostname) {
+		this.hostname = hostname;
+		this.address = null;
+		this.lastPingResult = 1504872506177421821L;
+
+		if (this.hostname != null) {
+			try {
+				this.address = InetAddress.getByName(hostname);
+			}
+			catch (UnknownHostException unknownhostexception) {
+				// Ignore
+			}
+		}
+	}
+
+	long getLatencyValue() {
+		return this.lastPingResult * 7756746134447463595L;
+	}
+
+	void pingHost() {
+		if (null != this.address) {
+			try {
+				byte[] octets = this.address.getAddress();
+				// Only the first four address bytes are passed. The ping waits up to 10000 ms, so
+				// one pass can last about 11 seconds.
+				this.lastPingResult = Ping.v(octets[0], octets[1], octets[2], octets[3], 10000L) * -1504872506177421821L;
+			} catch (Throwable ignored) {
+				; // Ignore
+			}
+		}
+		// The sleep runs whether or not a ping was sent, which paces the loop even with no
+		// address.
+		Timing.sleep(1000L);
+	}
+
+	void stop() {
+		this.isRunning = false;
+	}
+
+	void pingAgain() {
+		if (null != this.address) {
+			try {
+				byte[] octets = this.address.getAddress();
+				this.lastPingResult = Ping.v(octets[0], octets[1], octets[2], octets[3], 10000L) * -1504872506177421821L;
+			} catch (Throwable ignored) {
+			}
+		}
+		Timing.sleep(1000L);
+	}
+
+	/**
+	 * Read only through getLatency or getLatencyValue, which apply the matching factor.
+	 */
+	volatile long lastPingResult;
+
+	void halt() {
+		this.isRunning = false;
+	}
+
+	void shutdown() {
+		this.isRunning = false;
+	}
+
+	void cancel() {
+		this.isRunning = false;
+	}
+
+	void terminate() {
+		this.isRunning = false;
+	}
+
+	void pingRetry() {
+		if (null != this.address) {
+			try {
+				byte[] octets = this.address.getAddress();
+				this.lastPingResult = Ping.v(octets[0], octets[1], octets[2], octets[3], 10000L) * -1504872506177421821L;
+			} catch (Throwable ignored) {
+				; // Ignore
+			}
+		}
+		Timing.sleep(1000L);
+	}
+
+	void finish() {
+		this.isRunning = false;
+	}
+
+	/**
+	 * The argument is not used.
+	 */
+	long getLatency(int unused) {
+		try {
+			return this.lastPingResult * 7756746134447463595L;
+		} catch (RuntimeException exception) {
+			throw ErrorReporter.wrap(exception, "v.t(" + ')');
+		}
+	}
+
+	void pingOnce(int unused) {
+		try {
+			if (null != this.address) {
+				try {
+					byte[] octets = this.address.getAddress();
+					this.lastPingResult = Ping.v(octets[0], octets[1], octets[2], octets[3], 10000L) * -1504872506177421821L;
+				} catch (Throwable ignored) {
+					;
+				}
+			}
+			Timing.sleep(1000L);
+		} catch (RuntimeException exception) {
+			throw ErrorReporter.wrap(exception, "v.a(" + ')');
+		}
+	}
+
+	@Override
+	public void run() {
+		try {
+			// Stopping takes effect only after the current ping and sleep finish.
+			while (this.isRunning) {
+				this.pingOnce(-625314884);
+			}
+		} catch (RuntimeException exception) {
+			throw ErrorReporter.wrap(exception, "v.run(" + ')');
+		}
+	}
+
+	public void pingLoop() {
+		while (this.isRunning) {
+			this.pingOnce(-592691021);
+		}
+	}
+
+	void stopQuietly(byte unused) {
+		try {
+			this.isRunning = false;
+		} catch (RuntimeException exception) {
+			throw ErrorReporter.wrap(exception, "v.h(" + ')');
+		}
+	}
+
+	static void initStaticDefaults(int unused) {
+		try {
+			// Puts the shared login and session statics back to their default values.
+			LoginManager.session = Sentinel.FIRST;
+			KindState.current = ValueKind.minusThree;
+			LoginManager.loginPhase = LoginPhase.DEFAULT;
+			LoginManager.subState = SubState.DEFAULT;
+			LoginManager.gameState = GameStateKind.DEFAULT;
+			ScriptTask.activeSource = AuthState.DEFAULT;
+			StaticCache.current = null;
+		} catch (RuntimeException exception) {
+			throw ErrorReporter.wrap(exception, "v.t(" + ')');
+		}
+	}
+
+	static void registerNode(TimedConfig config, int unused) {
+		try {
+			// A null config is ignored and nothing is tracked or counted.
+			if (config == null) {
+				return;
+			}
+
+			DialogState.registry.track(config, 2037133619);
+
+			DialogState.tickCount += 1790545013;
+
+			NodeCache cache = null;
+			// A disabled config with a label shares the cache entry that has the same hash and
+			// label. Any other config gets a fresh cache that is never stored in nodeMap.
+			if (!config.enabled && !"".equals(config.label)) {
+				long hash = config.interval * 7979307382753748011L;
+
+				// Walk the entries stored under this hash until one has a matching label
+				for (cache = (NodeCache) DialogState.nodeMap.find(hash); null != cache && !cache.label.equals(config.label); cache = (NodeCache) DialogState.nodeMap.findNext(2067714647)) {
+					;
+				}
+
+				if (null == cache) {
+					// The fallback lookup is keyed by hash only, so a hit with a different label
+					// is discarded.
+					cache = (NodeCache) DialogState.fallback.lookup(hash);
+					if (null != cache && !cache.label.equals(config.label)) {
+						cache = null;
+					}
+
+					if (cache == null) {
+						cache = new NodeCache(config.label);
+					}
+
+					// Whether it was found in the fallback or newly made, the cache is now stored
+					// so later configs with this label reuse it.
+					DialogState.nodeMap.store(cache, hash);
+					DialogState.pendingCount -= 1821980279;
+				}
+			} else {
+				cache = new NodeCache(config.label);
+				DialogState.pendingCount -= 1821980279;
+			}
+
+			// The cache is passed on only when the insert reports success.
+			if (cache.insertAtOffset(config, (short) 15750)) {
+				ClientPackets.addOrMergeEntry(cache, -519114705);
+			}
+		} catch (RuntimeException exception) {
+			throw ErrorReporter.wrap(exception, "v.r(" + ')');
+		}
+	}
+
+	public static void flushPacket(WidgetEvent event, short unused) {
+		try {
+			LoadingScreen.dispatchEvent(event, 200000, -1723239146);
+		} catch (RuntimeException exception) {
+			throw ErrorReporter.wrap(exception, "v.h(" + ')');
+		}
+	}
+
+	static final void runComponentScript(ScriptState state, byte unused) {
+		try {
+			int value = state.intStack[(state.intPointer -= 1649055365) * 2086400589];
+			ComponentScripts.runComponentOp(AbstractEngine.lookup(value, -690229018), KeyCodec.handlers[value >> 16], state, 729484777);
+		} catch (RuntimeException exception) {
+			throw ErrorReporter.wrap(exception, "v.fu(" + ')');
+		}
+	}
+
+	static final void runWidgetScript(ScriptState state, byte unused) {
+		try {
+			int value = state.intStack[(state.intPointer -= 1649055365) * 2086400589];
+			WidgetScripts.runWidgetOp(AbstractEngine.lookup(value, -914948824), KeyCodec.handlers[value >> 16], state, 987352285);
+		} catch (RuntimeException exception) {
+			throw ErrorReporter.wrap(exception, "v.oa(" + ')');
+		}
+	}
+
+	static final void pushModeValue(ScriptState state, byte unused) {
+		try {
+			// Mode values below 2 are pushed as 0.
+			if (-947659515 * client.modeValue >= 2) {
+				state.intStack[(state.intPointer += 1649055365) * 2086400589 - 1] = -947659515 * client.modeValue;
+			} else {
+				state.intStack[(state.intPointer += 1649055365) * 2086400589 - 1] = 0;
+			}
+		} catch (RuntimeException exception) {
+			throw ErrorReporter.wrap(exception, "v.vc(" + ')');
+		}
+	}
+
+	static final void pushStatCount(ScriptState state, short unused) {
+		try {
+			state.intStack[(state.intPointer += 1649055365) * 2086400589 - 1] = -709073767 * StatCounter.count;
+		} catch (RuntimeException exception) {
+			throw ErrorReporter.wrap(exception, "v.amv(" + ')');
+		}
+	}
+
+	static final void setToggled(NpcDefinition npc, ModelList modelList, ScriptState state, int unused) {
+		try {
+			// Only exactly 1 sets toggled; any other value clears it.
+			npc.toggled = state.intStack[(state.intPointer -= 1649055365) * 2086400589] == 1;
+			ComponentEvents.notifyChanged(npc, 583711729);
+		} catch (RuntimeException exception) {
+			throw ErrorReporter.wrap(exception, "v.em(" + ')');
+		}
+	}
+
+	static final void pushHasEntry(ScriptState state, int unused) {
+		try {
+			state.intPointer -= -996856566;
+			int first = state.intStack[2086400589 * state.intPointer];
+			int second = state.intStack[2086400589 * state.intPointer + 1];
+			WorldSelector context;
+			if (state.secondary) {
+				context = state.secondaryContext;
+			} else {
+				context = state.primaryContext;
+			}
+			// A second value of -1 pushes 0 without calling hasEntry.
+			state.intStack[(state.intPointer += 1649055365) * 2086400589 - 1] = second != -1 && context.hasEntry(first, second, (byte) 116) ? 1 : 0;
+		} catch (RuntimeException exception) {
+			throw ErrorReporter.wrap(exception, "v.bp(" + ')');
+		}
+	}
+
+	static final void pushEntryPair(ScriptState state, byte unused) {
+		try {
+			// Uses the secondary context when state.secondary is set, and the primary one
+			// otherwise.
+			NpcDefinition npc = (state.secondary ? state.secondaryContext : state.primaryContext).definition;
+			int first = -1;
+			int second = -1;
+			EntryPair pair = npc.lookupEntry(ClientState.currentKey, (byte) 50);
+			if (null != pair) {
+				first = pair.first * 491729853;
+				second = -1911194165 * pair.second;
+			}
+			// Always pushes two values, first then second, and both are -1 when there is no entry.
+			state.intStack[(state.intPointer += 1649055365) * 2086400589 - 1] = first;
+			state.intStack[(state.intPointer += 1649055365) * 2086400589 - 1] = second;
+		} catch (RuntimeException exception) {
+			throw ErrorReporter.wrap(exception, "v.ql(" + ')');
+		}
+	}
+}

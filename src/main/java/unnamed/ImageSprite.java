@@ -1,0 +1,125 @@
+package unnamed;
+
+import java.awt.Graphics;
+import java.awt.Image;
+
+/**
+ * Draws one image at a spot worked out by its loading screen parent, plus this element's own
+ * stored offset.
+ */
+public class ImageSprite extends PaintableElement {
+    final LoadingScreen parent;
+    Image image;
+    public static SpriteHolder sharedInstance;
+    @Override
+    void paintContent(Graphics graphics) {
+		// The parent turns the image size into a base position, and the stored offset is scaled
+		// and added to it. AWT's getWidth/getHeight with a null observer return -1 while the size
+		// is still unknown.
+		int x = parent.horizontalOffsetSafe(image.getWidth(null), (byte) 51) + -949592729 * xOffset;
+		int y = parent.verticalOffset(image.getHeight(null), 299279683) + -1994002549 * yOffset;
+        graphics.drawImage(image, x, y, null);
+    }
+
+    ImageSprite(LoadingScreen parent, Image image, int x, int y) {
+        super(parent, x, y);
+        try {
+            this.parent = parent;
+            this.image = image;
+        } catch (RuntimeException runtimeexception) {
+            // Any runtime failure in the constructor is rethrown wrapped with this constructor's
+            // tag, so traces show where it came from.
+            throw SegmentState.wrapException(runtimeexception, new StringBuilder()
+                    .append("aeu.<init>(")
+                    .append(')').toString());
+        }
+    }
+
+    @Override
+    void paintLayer(Graphics g, int width) {
+        try {
+            // Uses the same placement as paintContent, so all three paint paths put the image in
+            // the same spot.
+            int x = parent.horizontalOffsetSafe(image.getWidth(null), (byte) 21) + -949592729 * xOffset;
+            int y = parent.verticalOffset(image.getHeight(null), 497653362) + -1994002549 * yOffset;
+            g.drawImage(image, x, y, null);
+        } catch (RuntimeException runtimeexception) {
+            throw SegmentState.wrapException(runtimeexception, new StringBuilder()
+                    .append("aeu.v(").append(')').toString());
+        }
+    }
+
+    @Override
+    void paintOverlay(Graphics g) {
+        int x = parent.horizontalOffsetSafe(image.getWidth(null), (byte) 64) + -949592729 * xOffset;
+        int y = parent.verticalOffset(image.getHeight(null), -698002898) + -1994002549 * yOffset;
+        g.drawImage(image, x, y, null);
+    }
+
+    /**
+     * When webMode is false, this flushes and resets a fixed list of shared caches, loaders and
+     * queues, then rebinds the UI holders. The last two resets run in both modes.
+     */
+    public static final void clearSession(boolean webMode, short sound) {
+        try {
+            if (!webMode) {
+                PacketType2.listener.checkSetting((byte) 80);
+                ConditionGate.gameObj.apply((byte) 92);
+                ServerRequest.window.apply(772511582);
+                client.inputHandler.select(-1449234769).apply(-163693196);
+                ResolvedValue.cache.reset(1726580520);
+                ObjectTypeTable.table.clear(-1901225421);
+                DefLoader.loader.flush((byte) 8);
+                RequirementPair.spriteCache.flush(-367854113);
+                ModelData.assetLoader.apply(-1506761138);
+                Loaders.loaderCache.update(-361518211);
+                BlendTier.sharedCache.update(-1883723748);
+                ImageSprite.sharedInstance.update(-1883723748);
+                SlotTable2.sharedPool.update(-1883723748);
+                VariableAccessor.handler.update(-1883723748);
+                ScoreComparator.sharedSf.apply(-237077345);
+                Mover.sharedCache.reset((byte) 2);
+                Registry2.store.reset((byte) 0);
+                ModelLoader2.sharedFactory.apply(1915210257);
+                Mover.sharedRegistry.reset(1424472906);
+                AbstractEngine.instance.apply(1132386212);
+                Scheduler.queue.apply((byte) 53);
+                SpriteStore.store.apply((byte) 7);
+                ArchiveSource2.source.apply(-1977394523);
+                ColorTable.sink.apply(16777215);
+                Loaders.flushAll(-2045871558);
+                NodeCache2.resetGoSlots(1854954940);
+                ScriptHandler2.sharedQueue.drain((byte) 52);
+                BitMath.flushOutput(-1959800868);
+                // The byte blocks are dropped and the frame counter zeroed only when the current
+                // mode differs from the widget cache.
+                if (ScriptOps10.mode != WidgetSyncEntry.widgetCache) {
+                    for (int i = 0; i < RecordReader.byteBlocks.length; i++) {
+                        RecordReader.byteBlocks[i] = null;
+                    }
+                    client.frameCounter = 0;
+                }
+                client.inputHandler.getSetting(851232550).setFlag(-303505394);
+                ClientSync.tick((byte) -17);
+                ObjectLinkSync.flushSynced(-682946106);
+                ClientRequest.flushLoader((byte) -6);
+                LoadHelper.init(735841719);
+                // Rebinding comes after every flush and reset above, so the holders pick up the
+                // cleared state.
+                HolderWrapper.inner.bind(531603631);
+                client.audio.bind(-202790390);
+                client.ui.bind(-1066393017);
+                DialogState.panel.bind(-834234858);
+                client.view.bind(-1342204538);
+            }
+            // Runs even when webMode is true, after the block above is skipped.
+            SpawnLocationTask.resetLoadState(829981712);
+            GameUtil.clearState((short) 298);
+        } catch (RuntimeException runtimeexception) {
+            // The first failing step stops the rest of the chain, and its exception is rethrown
+            // wrapped.
+            throw SegmentState.wrapException(runtimeexception, new StringBuilder()
+                    .append("aeu.fj(").append(')').toString());
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+public class ItemTypeRegistry {
+	
+	public static final int DEFAULT_SIZE = 8;
+	
+	public static int sharedValue;
+	
+	/**
+	 * Constructing always throws Error. The handler catches only RuntimeException, so the Error
+	 * escapes unwrapped.
+	 */
+	ItemTypeRegistry() throws Throwable {
+		try {
+			throw new Error();
+		} catch (RuntimeException runtimeexception) {
+			throw SegmentState.wrapException(runtimeexception, "aay.<init>(" + ')');
+		}
+	}
+	
+	/**
+	 * Pushes whole elapsed minutes; for example, 125000 ms pushes 2 and the remainder is dropped.
+	 */
+	static final void pushPlayTimeMinutes(ScriptState state, byte b) {
+		try {
+			(state.intStack)[(state.stackPointer += 1649055365) * 2086400589 - 1] = (int) (GameConstants.clock.elapsedMillis(802136728) / 60000L);
+		} catch (RuntimeException runtimeexception) {
+			throw SegmentState.wrapException(runtimeexception, "aay.zr(" + ')');
+		}
+	}
+	
+	/**
+	 * Linear scan in which the first SlotType whose key matches wins. Returns null when none
+	 * matches.
+	 */
+	public static SlotType findById(int id, int i1) {
+		try {
+			SlotType[] slotTypes = ItemTypeTable.all(550128186);
+			for (int i = 0; i < slotTypes.length; i++) {
+				SlotType slotType = slotTypes[i]; // Directly access the element
+				if (slotType.key * 1798211875 == id) {
+					return slotType;
+				}
+			}
+			return null;
+		} catch (RuntimeException runtimeexception) {
+			throw SegmentState.wrapException(runtimeexception, "aay.t(" + ')');
+		}
+	}
+	
+}

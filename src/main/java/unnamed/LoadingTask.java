@@ -1,0 +1,457 @@
+package unnamed;
+
+/**
+ * ClientAccess served straight from a FileStore2. Apart from state and key, every query returns a
+ * fixed answer: always ready and finished, never failed, nothing pending, no buffers.
+ */
+public class LoadingTask implements ClientAccess {
+
+   TaskListener listener;
+   TaskState state;
+   ScriptHandler owner;
+   FileStore2 store;
+   int sessionKey;
+
+
+   @Override
+   public void setUrgent(boolean flag) {
+   }
+
+   @Override
+   public void complete(int dummy) {
+      try {
+         if(this.state == TaskState.LOADING) {
+            this.resetPending(-1931190680);
+            this.state = TaskState.LOADED;
+            if(this.listener != null) {
+               // Reports status 0 with done set to true, and the same key value that key()
+               // returns.
+               this.listener.onUpdate(this, 0, this.sessionKey * -479092671, true, -1238831389);
+            }
+         }
+      } catch (RuntimeException ex) {
+         throw SegmentState.wrapException(ex, new StringBuilder().append("ut.v(").append(')').toString());
+      }
+   }
+
+   @Override
+   public ActorStateMachine createStateMachine(int dummy) {
+      try {
+         ActorStateMachine machine = new ActorStateMachine(this.owner);
+         machine.setTarget(this, 1113529609);
+         return machine;
+      } catch (RuntimeException ex) {
+         throw SegmentState.wrapException(ex, new StringBuilder().append("ut.t(").append(')').toString());
+      }
+   }
+
+   @Override
+   public TaskState getState(int dummy) {
+      try {
+         return this.state;
+      } catch (RuntimeException ex) {
+         throw SegmentState.wrapException(ex, new StringBuilder().append("ut.h(").append(')').toString());
+      }
+   }
+
+   @Override
+   public boolean isReady(byte dummy) {
+      try {
+         return true;
+      } catch (RuntimeException ex) {
+         throw SegmentState.wrapException(ex, new StringBuilder().append("ut.a(").append(')').toString());
+      }
+   }
+
+   @Override
+   public void acceptBuffer(ByteBuffer2 buffer) {
+   }
+
+   @Override
+   public int getPendingCount(int dummy) {
+      try {
+         return 0;
+      } catch (RuntimeException ex) {
+         throw SegmentState.wrapException(ex, new StringBuilder().append("ut.y(").append(')').toString());
+      }
+   }
+
+   @Override
+   public ModeFlag getMode(int dummy) {
+      try {
+         return ModeFlag.ONE;
+      } catch (RuntimeException ex) {
+         throw SegmentState.wrapException(ex, new StringBuilder().append("ut.b(").append(')').toString());
+      }
+   }
+
+   @Override
+   public void setHighPriority(boolean flag) {
+   }
+
+   @Override
+   public byte[] getData(int index, byte dummy) {
+      try {
+         int fileId = index;
+         // Index 0 stands for this task's own key. Any other index is looked up as given, so file
+         // 0 is reachable only when the key is 0.
+         if(fileId == 0) {
+            fileId = -479092671 * this.sessionKey;
+         }
+
+         return this.store.getFile(fileId, -237077345);
+      } catch (RuntimeException ex) {
+         throw SegmentState.wrapException(ex, new StringBuilder().append("ut.e(").append(')').toString());
+      }
+   }
+
+   @Override
+   public void handleBuffer(ByteBuffer2 buffer, byte dummy) {
+      try {
+      } catch (RuntimeException ex) {
+         throw SegmentState.wrapException(ex, new StringBuilder().append("ut.j(").append(')').toString());
+      }
+   }
+
+   @Override
+   public ByteBuffer2 nextBuffer(int index, int dummy) {
+      try {
+         return null;
+      } catch (RuntimeException ex) {
+         throw SegmentState.wrapException(ex, new StringBuilder().append("ut.o(").append(')').toString());
+      }
+   }
+
+   @Override
+   public void setBlocking(boolean flag) {
+   }
+
+   @Override
+   public int getProgress(short dummy) {
+      try {
+         return 0;
+      } catch (RuntimeException ex) {
+         throw SegmentState.wrapException(ex, new StringBuilder().append("ut.q(").append(')').toString());
+      }
+   }
+
+   void resetPending(int dummy) {
+      try {
+      } catch (RuntimeException ex) {
+         throw SegmentState.wrapException(ex, new StringBuilder().append("ut.n(").append(')').toString());
+      }
+   }
+
+   @Override
+   public ActorStateMachine newStateMachine() {
+      ActorStateMachine machine = new ActorStateMachine(this.owner);
+      machine.setTarget(this, 1113529609);
+      return machine;
+   }
+
+   @Override
+   public boolean isFailed(byte dummy) {
+      try {
+         return false;
+      } catch (RuntimeException ex) {
+         throw SegmentState.wrapException(ex, new StringBuilder().append("ut.r(").append(')').toString());
+      }
+   }
+
+   /**
+    * Same transition and notification as complete, without exception wrapping. Keep the two in
+    * step.
+    */
+   @Override
+   public void completeNow() {
+      if(this.state == TaskState.LOADING) {
+         this.resetPending(-2089119571);
+         this.state = TaskState.LOADED;
+         if(this.listener != null) {
+            this.listener.onUpdate(this, 0, this.sessionKey * -479092671, true, -1238831389);
+         }
+      }
+
+   }
+
+   @Override
+   public boolean isCancelled(int dummy) {
+      try {
+         return false;
+      } catch (RuntimeException ex) {
+         throw SegmentState.wrapException(ex, new StringBuilder().append("ut.d(").append(')').toString());
+      }
+   }
+
+   @Override
+   public TaskState currentState() {
+      return this.state;
+   }
+
+   @Override
+   public TaskState fetchState() {
+      return this.state;
+   }
+
+   @Override
+   public TaskState queryState() {
+      return this.state;
+   }
+
+   @Override
+   public ModeFlag mode() {
+      return ModeFlag.ONE;
+   }
+
+   @Override
+   public void setDeferred(boolean flag) {
+   }
+
+   @Override
+   public int key() {
+      return this.sessionKey * -479092671;
+   }
+
+   @Override
+   public boolean isAvailable() {
+      return true;
+   }
+
+   @Override
+   public boolean isLoaded() {
+      return true;
+   }
+
+   @Override
+   public int pendingCount() {
+      return 0;
+   }
+
+   @Override
+   public boolean isValid() {
+      return true;
+   }
+
+   @Override
+   public boolean isUsable() {
+      return true;
+   }
+
+   @Override
+   public int currentKey() {
+      return this.sessionKey * -479092671;
+   }
+
+   @Override
+   public int keyValue() {
+      return this.sessionKey * -479092671;
+   }
+
+   @Override
+   public boolean isMissing(int index) {
+      return false;
+   }
+
+   @Override
+   public boolean hasEntry(int index, byte dummy) {
+      try {
+         return false;
+      } catch (RuntimeException ex) {
+         throw SegmentState.wrapException(ex, new StringBuilder().append("ut.p(").append(')').toString());
+      }
+   }
+
+   /**
+    * The state passes IDLE and ends LOADING, so every new task starts LOADING. sessionKey holds
+    * the key after this multiplication, and every reader applies the other multiplier, so assign
+    * it only here.
+    */
+   public LoadingTask(FileStore2 store, int key, ScriptHandler owner, TaskListener listener) {
+      try {
+         this.state = TaskState.IDLE;
+         this.store = store;
+         this.sessionKey = key * -329617471;
+         this.owner = owner;
+         this.listener = listener;
+         this.state = TaskState.LOADING;
+      } catch (RuntimeException ex) {
+         throw SegmentState.wrapException(ex, new StringBuilder().append("ut.<init>(").append(')').toString());
+      }
+   }
+
+   @Override
+   public void appendBuffer(ByteBuffer2 buffer) {
+   }
+
+   @Override
+   public ByteBuffer2 pollBuffer(int index) {
+      return null;
+   }
+
+   @Override
+   public ByteBuffer2 peekBuffer(int index) {
+      return null;
+   }
+
+   @Override
+   public ByteBuffer2 takeBuffer(int index) {
+      return null;
+   }
+
+   @Override
+   public ByteBuffer2 fetchBuffer(int index) {
+      return null;
+   }
+
+   @Override
+   public void processBuffer(ByteBuffer2 buffer) {
+   }
+
+   @Override
+   public boolean hasError() {
+      return false;
+   }
+
+   @Override
+   public boolean isFinished() {
+      return true;
+   }
+
+   @Override
+   public boolean isBusy() {
+      return false;
+   }
+
+   @Override
+   public int queuedCount() {
+      return 0;
+   }
+
+   @Override
+   public int retryCount() {
+      return 0;
+   }
+
+   @Override
+   public int errorCount() {
+      return 0;
+   }
+
+   @Override
+   public void setPriority(boolean flag, byte dummy) {
+      try {
+      } catch (RuntimeException ex) {
+         throw SegmentState.wrapException(ex, new StringBuilder().append("ut.f(").append(')').toString());
+      }
+   }
+
+   @Override
+   public int getKey(short dummy) {
+      try {
+         return this.sessionKey * -479092671;
+      } catch (RuntimeException ex) {
+         throw SegmentState.wrapException(ex, new StringBuilder().append("ut.k(").append(')').toString());
+      }
+   }
+
+   @Override
+   public int resolveKey() {
+      return this.sessionKey * -479092671;
+   }
+
+   @Override
+   public boolean isStalled() {
+      return false;
+   }
+
+   @Override
+   public boolean isAborted() {
+      return false;
+   }
+
+   @Override
+   public boolean isExpired() {
+      return false;
+   }
+
+   /**
+    * Same lookup as getData: 0 maps to this task's key.
+    */
+   @Override
+   public byte[] readData(int index) {
+      int fileId = index;
+      if(fileId == 0) {
+         fileId = -479092671 * this.sessionKey;
+      }
+
+      return this.store.getFile(fileId, -237077345);
+   }
+
+   void onTick() {
+   }
+
+   /**
+    * Each record is a region smart value followed by a ushort, where 65535 becomes -1. Records for
+    * null regions are still read, which keeps later records aligned.
+    */
+   static void readTileOverrides(ByteBuffer2 buffer, byte dummy) {
+      try {
+         for(int index = 0; index < Counts.total * 1973276401; ++index) {
+            int region = buffer.readSmartOffset2(-196758810);
+            int value = buffer.readUnsignedShort((byte)73);
+            if(65535 == value) {
+               value = -1;
+            }
+
+            if(null != MapDataLoader.regions[region]) {
+               MapDataLoader.regions[region].value = value * 807977055;
+            }
+         }
+
+      } catch (RuntimeException ex) {
+         throw SegmentState.wrapException(ex, new StringBuilder().append("ut.a(").append(')').toString());
+      }
+   }
+
+   /**
+    * When reset is set, this clears the pending flag, refreshes widgets for the queued nodes,
+    * starts a fresh 8-bucket table, and reloads the view for the new pending id if it is not -1.
+    * queueDialog is set whether or not reset is set.
+    */
+   static void resetLocalPlayers(boolean reset, int dummy) {
+      try {
+         if(reset) {
+            if(client.pendingId * -498080891 != -1) {
+               Renderer2.clearFlagAt(-498080891 * client.pendingId, (byte)71);
+            }
+
+            for(ChatLog node = (ChatLog)client.pendingNodes.firstNodeAt(-331722365); null != node; node = (ChatLog)client.pendingNodes.nextNode(-1975040677)) {
+               if(!node.isValid((byte)16)) {
+                  // After an invalid node the walk restarts from the first node. If the table is
+                  // empty by then, the loop stops.
+                  node = (ChatLog)client.pendingNodes.firstNodeAt(276597090);
+                  if(null == node) {
+                     break;
+                  }
+               }
+
+               WidgetHelper.updateWidgetTree(node, true, false, 2021172677);
+            }
+
+            client.pendingId = 1263493811;
+            client.pendingNodes = new NodeHashTable(8);
+            ScriptOps6.initStaticArrays((short)1569);
+            client.pendingId = ObjectDefinition4.sharedLoader.slotId * -239589683;
+            if(client.pendingId * -498080891 != -1) {
+               ScriptParser.resetParser(false, (byte)-108);
+               NewsLoader.setAllFlags(-2108573277);
+               ViewLoader.loadView(client.pendingId * -498080891, (String)null, -688530392);
+            }
+         }
+
+         LoginManager.queueDialog = true;
+      } catch (RuntimeException ex) {
+         throw SegmentState.wrapException(ex, new StringBuilder().append("ut.ea(").append(')').toString());
+      }
+   }
+}

@@ -1,0 +1,247 @@
+package unnamed;
+
+/**
+ * Definition decoded from a stream of opcode records, ended by opcode 0. Only opcodes 1, 3, 4, 5
+ * and 6 carry data. Any other opcode reads nothing more, so the next byte is taken as the next
+ * opcode.
+ */
+public class LocDefinition {
+   public int rotation;
+   public static final int STATE_VISIBLE = 1;
+   static final int STATE_HIDDEN = 2;
+   public int[] offsets;
+   public int speed;
+   public int[] animIds;
+   public static final int ZERO = 0;
+   public int[] colors;
+
+   /**
+    * Each array opcode reads a one-byte length and then that many unsigned bytes. Arrays therefore
+    * hold at most 255 entries, each in 0..255. If the same opcode appears again, its array
+    * replaces the earlier one.
+    */
+   void decode(ByteBuffer2 buffer, int guard) {
+      try {
+         while(true) {
+            int opcode = buffer.readUnsignedByte(385203980);
+            if(ZERO == opcode) {
+               return;
+            }
+
+            if(opcode == 1) {
+               // A length of 0 leaves an empty array, not null.
+               this.animIds = new int[buffer.readUnsignedByte(6816832)];
+
+               for(int i = 0; i < this.animIds.length; ++i) {
+                  this.animIds[i] = buffer.readUnsignedByte(1211643413);
+                  if(ZERO == this.animIds[i]) {
+                     ;
+                  }
+
+                  if(2 == this.animIds[i]) {
+                     ;
+                  }
+               }
+            } else if(opcode == 3) {
+               // Rotation and speed are stored multiplied by a constant, and reads use the paired
+               // factor. Assign them only in this form.
+               this.rotation = buffer.readUnsignedByte(-89417468) * -191526519;
+            } else if(opcode == 4) {
+               this.speed = buffer.readUnsignedByte(-204489116) * 531461329;
+            } else if(opcode == 5) {
+               this.offsets = new int[buffer.readUnsignedByte(1577083094)];
+
+               for(int i = 0; i < this.offsets.length; ++i) {
+                  this.offsets[i] = buffer.readUnsignedByte(752557723);
+               }
+            } else if(opcode == 6) {
+               this.colors = new int[buffer.readUnsignedByte(-244441499)];
+
+               for(int i = 0; i < this.colors.length; ++i) {
+                  this.colors[i] = buffer.readUnsignedByte(1446644826);
+               }
+            }
+         }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "ug.v(" + ')');
+      }
+   }
+
+   public LocDefinition(FileStore2 store) {
+      try {
+         // These defaults remain when the stream has no opcode 3 or 4.
+         this.rotation = 191526519;
+         this.speed = -531461329;
+         // Always loads the same file from the store, keyed by the ADD packet id.
+         byte[] data = store.getFile(PacketType2.ADD.id * 1489786023, -237077345);
+         this.decode(new ByteBuffer2(data), -1287168529);
+         // Opcode 1 is required. A stream without it makes construction fail.
+         if(this.animIds == null) {
+            throw new RuntimeException("");
+         }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "ug.<init>(" + ')');
+      }
+   }
+
+   /**
+    * Same loop as decode, but without the exception wrapping. When an opcode is added, both must
+    * change together.
+    */
+   void decodeFields(ByteBuffer2 buffer) {
+      while(true) {
+         int opcode = buffer.readUnsignedByte(265594314);
+         if(0 == opcode) {
+            return;
+         }
+
+         if(opcode == 1) {
+            this.animIds = new int[buffer.readUnsignedByte(1115257686)];
+
+            for(int i = 0; i < this.animIds.length; ++i) {
+               this.animIds[i] = buffer.readUnsignedByte(-521213418);
+               if(ZERO == this.animIds[i]) {
+                  ;
+               }
+
+               if(2 == this.animIds[i]) {
+                  ;
+               }
+            }
+         } else if(opcode == 3) {
+            this.rotation = buffer.readUnsignedByte(177982819) * -191526519;
+         } else if(opcode == 4) {
+            this.speed = buffer.readUnsignedByte(-1991289884) * 531461329;
+         } else if(opcode == 5) {
+            this.offsets = new int[buffer.readUnsignedByte(1308226437)];
+
+            for(int i = 0; i < this.offsets.length; ++i) {
+               this.offsets[i] = buffer.readUnsignedByte(-822021913);
+            }
+         } else if(opcode == 6) {
+            this.colors = new int[buffer.readUnsignedByte(440111106)];
+
+            for(int i = 0; i < this.colors.length; ++i) {
+               this.colors[i] = buffer.readUnsignedByte(-173929348);
+            }
+         }
+      }
+   }
+
+   static HandlerTable[] getTypes(int guard) {
+      try {
+         return new HandlerTable[]{HandlerTable.FIRST, HandlerTable.SECOND, HandlerTable.THIRD, HandlerTable.FOURTH, HandlerTable.FIFTH, HandlerTable.SIXTH, HandlerTable.SEVENTH, HandlerTable.EIGHTH, HandlerTable.NINTH, HandlerTable.TENTH, HandlerTable.ELEVENTH, HandlerTable.TWELFTH, HandlerTable.THIRTEENTH, HandlerTable.FOURTEENTH};
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "ug.v(" + ')');
+      }
+   }
+
+   /**
+    * The frame is frameA when altFrame is set and frameB otherwise. The same choice is made in the
+    * other script handlers.
+    */
+   static final void pushInt(ScriptState state, int guard) {
+      try {
+         Actor2 widget = (state.altFrame?state.frameA:state.frameB).location;
+         state.intStack[(state.sp += 1649055365) * 2086400589 - 1] = -404555105 * widget.stringParamCount;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "ug.px(" + ')');
+      }
+   }
+
+   static final void popValue(ScriptState state, byte guard) {
+      try {
+         ScriptRunner.applyToWidget(ParamValue.getWidget(state.intStack[(state.sp -= 1649055365) * 2086400589], -600375180), state, -1285399774);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "ug.qz(" + ')');
+      }
+   }
+
+   /**
+    * Reads two ints starting at the lowered stack pointer, with the parent id below the group id.
+    * The group is always opened with type 3.
+    */
+   static final void openInterface(ScriptState state, byte guard) {
+      try {
+         state.sp -= -996856566;
+         int parentId = state.intStack[2086400589 * state.sp];
+         int groupId = state.intStack[2086400589 * state.sp + 1];
+         NetCommand.openSubInterface(parentId, new WidgetInfo(groupId, 3), null, true, -1798998177);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "ug.tq(" + ')');
+      }
+   }
+
+   static final void pushArrayElement(ScriptState state, byte guard) {
+      try {
+         state.sp -= -996856566;
+         int id = state.intStack[2086400589 * state.sp];
+         int index = state.intStack[2086400589 * state.sp + 1];
+         // An index outside the definition's values array throws, and the exception is wrapped
+         // below.
+         state.intStack[(state.sp += 1649055365) * 2086400589 - 1] = ObjectTypes.definitions.get(id, -15405580).values[index];
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "ug.afu(" + ')');
+      }
+   }
+
+   /**
+    * Visits widgets depth first. Children of a type-0 widget are handled before that widget's
+    * group refresh and its events. Mode 0 fires primary listeners and mode 1 fires secondary ones.
+    * Other modes fire nothing, and null entries are skipped.
+    */
+   static final void fireWidgetEvents(Actor2[] widgets, int mode, byte guard) {
+      try {
+         for(int i = 0; i < widgets.length; ++i) {
+            Actor2 widget = widgets[i];
+            if(null != widget) {
+               if(0 == widget.definitionType * -93945175) {
+                  if(null != widget.childDefinitions) {
+                     fireWidgetEvents(widget.childDefinitions, mode, (byte)106);
+                  }
+
+                  WidgetInfo info = (WidgetInfo)client.interfaceTable.get(widget.hashSaltA * -1462015615);
+                  if(null != info) {
+                     ClientUtils.refreshWidget(info.groupId * -1354129053, mode, -723359414);
+                  }
+               }
+
+               if(mode == 0 && null != widget.primaryListener) {
+                  WidgetEvent event = new WidgetEvent();
+                  event.widget = widget;
+                  event.args = widget.primaryListener;
+                  HostPinger.flushPacket(event, (short)-16398);
+               }
+
+               if(1 == mode && null != widget.secondaryListener) {
+                  // A negative slot means the widget is not an indexed child, so there is no
+                  // attachment check.
+                  if(widget.hashSaltB * 1853260671 >= 0) {
+                     Actor2 parent = ParamValue.getWidget(-1462015615 * widget.hashSaltA, -2007335643);
+                     // skip widgets no longer attached at their slot in the parent
+                     if(null == parent || null == parent.childArray || 1853260671 * widget.hashSaltB >= parent.childArray.length || widget != parent.childArray[widget.hashSaltB * 1853260671]) {
+                        continue;
+                     }
+                  }
+
+                  WidgetEvent event = new WidgetEvent();
+                  event.widget = widget;
+                  event.args = widget.secondaryListener;
+                  HostPinger.flushPacket(event, (short)3730);
+               }
+            }
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "ug.kh(" + ')');
+      }
+   }
+
+   static final void pushStringResult(ScriptState state, byte guard) {
+      try {
+         state.stringStack[(state.stringSp += 727162719) * -237077345 - 1] = CacheFetchTask.getCacheDir((byte)1).toString();
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "ug.ajn(" + ')');
+      }
+   }
+}

@@ -1,0 +1,101 @@
+package unnamed;
+
+public class ModelData {
+    long timestamp;
+    short[] colorsB;
+    short[] colorsA;
+    int[] indexes;
+
+	public ModelData(long timestamp, int[] indexes, short[] colorsA, short[] colorsB) {
+		try {
+			this.timestamp = timestamp * 2918581889791707601L;
+			// The arrays are kept as passed, so later changes by the caller show through.
+			this.indexes = indexes;
+			this.colorsA = colorsA;
+			this.colorsB = colorsB;
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapException(ex, "tn.<init>(" + ')');
+		}
+	}
+
+	static final void setDisplayName(NpcDefinition definition, ModelList list, ScriptState state, int flag) {
+		try {
+			String text = (String) state.stringStack[(state.stringStackPointer -= 727162719) * -237077345];
+			// Refreshes the display only when the text really changes. A null stack entry throws
+			// here and is wrapped by the catch.
+			if (!text.equals(definition.examineText)) {
+				definition.examineText = text;
+				PlayerMover.refreshDisplay(definition, -1266599746);
+			}
+
+			// Refreshes through NpcRegistry only when hashSaltB reads -1 and the list is not
+			// writable.
+			if (-1 == definition.hashSaltB * 1853260671 && !list.writable) {
+				NpcRegistry.refresh(definition.hashSaltA * -1462015615, (short) 1464);
+			}
+
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapException(ex, "tn.ep(" + ')');
+		}
+	}
+
+	static final void pushLightLevel(ScriptState state, int flag) {
+		try {
+			NpcDefinition definition = AbstractEngine.getNpcDefinition(state.intStack[(state.intStackPointer -= 1649055365) * 2086400589], -610429856);
+			state.intStack[(state.intStackPointer += 1649055365) * 2086400589 - 1] = definition.lightLevel * -124670439;
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapException(ex, "tn.rt(" + ')');
+		}
+	}
+
+	static void sendPacket(byte flag) {
+		try {
+			PacketSender connection = ClientSelector.getActiveConnection(-2146769283);
+			OutgoingPacket packet = ActionType.createLoader(PacketType.WORLD_SELECT, connection.writer, (byte) 47);
+			packet.buffer.writeInt(-583561895 * client.worldIndex, (byte) -121);
+			connection.send(packet, (short) -17495);
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapException(ex, "tn.mb(" + ')');
+		}
+	}
+
+	/**
+	 * Takes the id from the int stack and the text from the string stack, then passes both to
+	 * handleFriendAction.
+	 */
+	static final void setStringField(ScriptState state, int flag) {
+		try {
+			int id = state.intStack[(state.intStackPointer -= 1649055365) * 2086400589];
+			String text = (String) state.stringStack[(state.stringStackPointer -= 727162719) * -237077345];
+			EntryComparator.handleFriendAction(id, text, 2141604061);
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapException(ex, "tn.td(" + ')');
+		}
+	}
+
+	static final void dispatchOp(ScriptState state, int flag) {
+		try {
+			TextureTarget.runOp(state, state.intArg, (byte) 10);
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapException(ex, "tn.akq(" + ')');
+		}
+	}
+
+	/**
+	 * Never returns null. Falls back to ValueKind.minusTwo when no current kind is set.
+	 */
+	public static ValueKind getKind(int flag) {
+		try {
+			if (StateHolder.current == null) {
+				return ValueKind.minusTwo;
+			} else {
+				return StateHolder.current;
+			}
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapException(ex, "tn.k(" + ')');
+		}
+	}
+
+	
+	public static ModelLoader assetLoader;
+}

@@ -1,0 +1,85 @@
+package unnamed;
+
+/**
+ * Sets a hint marker on the actor in group animationIndex, passing modelName, sceneId and
+ * frameCount with a fixed 0 as the third argument. All three effect methods do the same.
+ */
+public class ModelLoadTask extends EffectBase {
+    final int sceneId;
+    final String modelName;
+    int animationIndex;
+    final int frameCount;
+    
+    @Override
+	public void applyParameter(int index) {
+        try {
+            WorldDataLoader.groups[-1627956095 * animationIndex].lookup(-521988010).setHintMarker(modelName, -1898094145 * sceneId, 0, frameCount * 2061959125, -756478295);
+        } catch (RuntimeException exception) {
+            throw SegmentState.wrapException(exception, "adl.t(" + ')');
+        }
+    }
+    
+    @Override
+	public void resetEffect() {
+        WorldDataLoader.groups[-1627956095 * animationIndex].lookup(1420395487).setHintMarker(modelName, -1898094145 * sceneId, 0, frameCount * 2061959125, 582149453);
+    }
+    
+    @Override
+	public void updateEffect() {
+        WorldDataLoader.groups[-1627956095 * animationIndex].lookup(-607445003).setHintMarker(modelName, -1898094145 * sceneId, 0, frameCount * 2061959125, -691970690);
+    }
+    
+    /**
+     * Reads, in order, an unsigned short group index, the name string, a full int scene id and an
+     * unsigned short frame count.
+     */
+    ModelLoadTask(ByteBuffer2 buffer) {
+        super(buffer);
+        try {
+            animationIndex = buffer.readUnsignedShort((byte) 115) * 877978497;
+            modelName = buffer.readString(1968822080);
+            sceneId = buffer.readInt((byte) 1) * 2113113663;
+            frameCount = buffer.readUnsignedShort((byte) 52) * 1564492157;
+        } catch (RuntimeException exception) {
+            throw SegmentState.wrapException(exception, "adl.<init>(" + ')');
+        }
+    }
+    
+    static void loadModelScene(Item item, int unused) {
+        try {
+            CameraController3.reader = new UpdateBlockReader(client.sceneContext);
+            CameraController3.reader.setFlags(FlagState.DEFAULT, (byte) 0);
+
+            // A ScriptException during component setup is swallowed, so the size and the
+            // initialized flag below are still set even if setup stopped part way.
+            try {
+                PositionTracker position = (PositionTracker) CameraController3.reader.getComponent(PositionTrackerKey.KEY, false, -1968289479);
+                OrientationComponent scene = (OrientationComponent) CameraController3.reader.findComponent(OrientationKey.KEY, false, 16711935);
+                position.applyStateWithTime(item, 2134774575);
+                scene.setOrientation(new Matrix(0.0F, 0.0F, 0.0F), (byte) 121);
+                // Lower and inner limits are 99999 on each axis, and upper and outer limits are
+                // positive infinity.
+                CameraController3.reader.setLowerLimit(ColorVector.create(99999.0F, 99999.0F, 99999.0F), (short) 255);
+                CameraController3.reader.setUpperLimit(ColorVector.create(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), (byte) 104);
+                CameraController3.reader.setInnerLimit(ColorVector.create(99999.0F, 99999.0F, 99999.0F), (byte) -23);
+                CameraController3.reader.setOuterLimit(ColorVector.create(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), (byte) 1);
+            } catch (ScriptException ignored) {}
+
+            CameraController3.width = TextureTarget.current.getWidth(1752784498) * 837236085;
+            CameraController3.height = TextureTarget.current.getHeight(780937145) * 350107315;
+            CameraController3.initialized = true;
+        } catch (RuntimeException exception) {
+            throw SegmentState.wrapException(exception, "adl.v(" + ')');
+        }
+    }
+    
+    static final void popIntValue(ScriptState state, byte unused) {
+        try {
+            // The size is reduced before the read, so the value taken is the old top slot. It is
+            // stored in the local named by the operand at the current program counter.
+            state.intLocals[state.intOperands[state.programCounter * 2015319449]] = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
+        } catch (RuntimeException exception) {
+            throw SegmentState.wrapException(exception, "adl.aw(" + ')');
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+public class ModelRenderer {
+	public static final int MAX_ID = 8191;
+	public NodeList cache = new NodeList();
+
+	/**
+	 * Pops five ints. Note that fourth, fifth and third are passed in a different order from how
+	 * they sit on the stack.
+	 */
+	static final void drawModel(ScriptState state, int dummy) {
+		state.stackPtr -= -344657767;
+		int first = state.intStack[2086400589 * state.stackPtr];
+		int second = state.intStack[state.stackPtr * 2086400589 + 1];
+		int third = state.intStack[2 + 2086400589 * state.stackPtr];
+		int fourth = state.intStack[3 + 2086400589 * state.stackPtr];
+		int fifth = state.intStack[4 + 2086400589 * state.stackPtr];
+		TrackedUpdater.cache.render(ScriptOps.KIND_K, first, second, fourth, MaskType.KIND_1.getMaskedBits(786742456), Mode.MODE_DELTA, 0.0F, 0.0F, (int[]) null, 0, fifth, third, (short) 8192);
+	}
+
+	/**
+	 * -1 means no entry. Entries flagged in CollisionSweep.flags are kept, and any other entry is
+	 * unloaded before its handler slot is cleared.
+	 */
+	public static void removeEntry(int id, byte dummy) {
+		if (id != -1) {
+			if (CollisionSweep.flags[id]) {
+				;
+			} else {
+				ScreenRect.sharedBuffer.unload(id, 375010189);
+				HandlerTable.handlers[id] = null;
+			}
+		}
+	}
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+/**
+ * Replaces the item at a slot with an ObjectDefinition decoded straight after the slot.
+ */
+public class ModelTransform implements Handler {
+
+	final ObjectDefinition encodeTo;
+
+	final SceneScript scene;
+
+	final int slot;
+
+	@Override
+	public void process(ObjectGroup group) {
+		group.replaceItem(slot * 1287938019, this.encodeTo, 1377091301);
+	}
+
+	@Override
+	public void apply(ObjectGroup group, int dummy) {
+		try {
+			group.replaceItem(slot * 1287938019, this.encodeTo, 1377091301);
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrapException(exception, "fm.v(" + ')');
+		}
+	}
+
+	ModelTransform(SceneScript scene, ByteBuffer2 buffer) {
+		try {
+			this.scene = scene;
+			// The slot must be read first, because the definition decoder consumes the bytes that
+			// follow it.
+			this.slot = buffer.readUnsignedShort((byte)-49) * 374070731;
+			this.encodeTo = new ObjectDefinition(buffer, false, false, scene.context);
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrapException(exception, "fm.<init>(" + ')');
+		}
+	}
+
+	static final void sendPosition(ScriptState state, byte dummy) {
+		try {
+			state.intSp -= -996856566;
+			int x = state.intStack[state.intSp * 2086400589];
+			int y = state.intStack[state.intSp * 2086400589 + 1];
+			// With no listener nothing is sent, but x and y have already been popped.
+			if (null == PackedRecordTable.instance.listener) {
+				return;
+			}
+
+			PackedRecordTable.instance.listener.sendTo(x, y, ObjectTypeTable.defaultTarget, 1588179420);
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrapException(exception, "fm.bk(" + ')');
+		}
+	}
+
+	static final void pushLocalName(ScriptState state, byte dummy) {
+		try {
+			state.objStack[(state.objSp += 727162719) * -237077345 - 1] = PersistentLruCache.cacheData.serialize((byte) -2);
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrapException(exception, "fm.zu(" + ')');
+		}
+	}
+}

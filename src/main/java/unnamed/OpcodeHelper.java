@@ -1,0 +1,82 @@
+package unnamed;
+
+public class OpcodeHelper {
+    public int sizeX;
+    public int sizeY;
+    public int sizeZ;
+    public static int threadCount;
+
+    /**
+     * The upper sixteen bits select the handler. For example, 0x30005 >> 16 gives 3. A negative
+     * value gives a negative index and throws.
+     */
+    static final void executeSpecialOp(ScriptState state, int unused) {
+        try {
+            int value = state.intStack[(state.intSp -= 1649055365) * 2086400589];
+            Loader.executeSpecial(ParamValue.resolve(value, 150490519), HandlerTable.handlers[value >> 16], state, (byte) 12);
+        } catch (RuntimeException exception) {
+            throw SegmentState.wrapException(exception, "is.fv(" + ')');
+        }
+    }
+
+    static final void executeTooltipOp(ScriptState state, byte unused) {
+        try {
+            ScriptFrame frame = state.useSecondFrame ? state.secondFrame : state.firstFrame;
+            ScriptOpcodes.popStringInto(frame.target, frame.models, state, (byte) 0);
+        } catch (RuntimeException exception) {
+            throw SegmentState.wrapException(exception, "is.jl(" + ')');
+        }
+    }
+
+    /**
+     * value & -value keeps only the lowest set bit. For example, 12 & -12 is 4, so 12 gives false,
+     * while 8 & -8 is 8, so 8 gives true. Zero and Integer.MIN_VALUE also return true.
+     */
+    public static boolean isPowerOfTwo(int value, int unused) {
+        try {
+            return value == (value & -value);
+        } catch (RuntimeException exception) {
+            throw SegmentState.wrapException(exception, "is.h(" + ')');
+        }
+    }
+
+    static int pickTableValue(int id, int index, int unused) {
+        try {
+            // index & 3 always lands in 0..3, negatives included, so both tables need at least
+            // four entries.
+            return id != -1431049271 * LevelRange.first.id && id != -1431049271 * LevelRange.second.id ? WallRenderableD.altValues[index & 3] : WallRenderableD.values[index & 3];
+        } catch (RuntimeException exception) {
+            throw SegmentState.wrapException(exception, "is.by(" + ')');
+        }
+    }
+
+    /**
+     * Does nothing unless chatMode matches and neither guard blocks. The message and flag are
+     * stored before the client state changes.
+     */
+    public static void queueMessage(String message, boolean ignoreErrors, int unused) {
+        try {
+            if (16 != 2088456883 * client.chatMode) {
+                return;
+            }
+
+            if (ChatGuard.isBlocked((byte) -31) || ModeGuard.isLocked((byte)1)) {
+                return;
+            }
+
+            LoginManager.isBusy = message;
+            LoginManager.ignoreErrors = ignoreErrors;
+            ClientController.setClientState(15, (byte) 115);
+        } catch (RuntimeException exception) {
+            throw SegmentState.wrapException(exception, "is.p(" + ')');
+        }
+    }
+
+    static final void invokeHookOp(ScriptState state, int unused) {
+        try {
+            HookRunner.runHook(ParamValue.resolve(state.intStack[(state.intSp -= 1649055365) * 2086400589], 159083879), state, -882345604);
+        } catch (RuntimeException exception) {
+            throw SegmentState.wrapException(exception, "is.kv(" + ')');
+        }
+    }
+}

@@ -1,0 +1,3909 @@
+package unnamed;
+
+import java.io.EOFException;
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Holds up to 10 long-to-int entries and mirrors them to store file "3" of the current profile.
+ * The class also carries static client routines: minimap square drawing, dialog resets, server
+ * packet handling, component resizing and a script stack operation.
+ */
+public class PersistentLruCache {
+
+	/**
+	 * The eviction checks use the literal 10 and the encoders write the literal 1, so changing
+	 * these constants alone changes no behaviour.
+	 */
+	static final int MAX_SIZE = 10;
+	static final int VERSION = 1;
+	/**
+	 * Built with the default LinkedHashMap constructor, so iteration follows insertion order and
+	 * the first entry is the oldest inserted. Reads do not move an entry, and putting an existing
+	 * key again keeps its place. Eviction therefore goes by first insertion, not by last use.
+	 */
+	LinkedHashMap entries;
+	static int reserved;
+	/**
+	 * Null when no group is held. GROUP_FULL replaces it and GROUP_DELTA edits it.
+	 */
+	public static ObjectGroup currentGroup;
+
+
+	boolean containsId(long key) {
+		try {
+			return this.entries.containsKey(key);
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "w.h(" + ')');
+		}
+	}
+
+
+	/**
+	 * Fills the cache from source. An unusable source leaves it empty.
+	 */
+	PersistentLruCache(ByteBuffer2 source) {
+		this.readFrom(source);
+	}
+
+	boolean isCached(long petId) {
+		return this.entries.containsKey(petId);
+	}
+
+	/**
+	 * Stores one entry and rewrites the whole store file. A new key on a full cache first removes
+	 * the oldest entry, so the size stays at most 10. Updating a key already present never evicts.
+	 */
+	void putAndSave(long key, int value, int unused) {
+		try {
+			// evict the oldest entry once the cache is full
+			if (this.entries.size() >= 10 && !this.entries.containsKey(key)) {
+				Iterator iterator = this.entries.entrySet()
+						.iterator();
+				iterator.next();
+				iterator.remove();
+			}
+
+			this.entries.put(key, value);
+			// Every put rewrites the store at once; there is no batching.
+			this.saveToStore((byte) 40);
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "w.t(" + ')');
+		}
+	}
+
+	PersistentLruCache() {
+		this.initEmpty();
+	}
+
+	/**
+	 * Unboxes the stored value, so a missing key gives a NullPointerException, rethrown wrapped.
+	 * Check containsId first.
+	 */
+	int getPage(long key) {
+		try {
+			return (Integer) this.entries.get(key);
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "w.a(" + ')');
+		}
+	}
+
+	/**
+	 * Rewrites store file "3" from the current entries. Failures while opening, encoding or
+	 * writing are swallowed, and the in-memory entries stay as they are. The file is closed
+	 * whenever it was opened.
+	 */
+	void saveToStore(byte unused) {
+		try {
+			StoreFile file = null;
+
+			try {
+				file = StoreOpener.open("3", client.profile.id, true, -554721316);
+				// 5000 bytes is well above the largest record: 2 header bytes plus 10 entries of
+				// 12 bytes is 122.
+				ByteBuffer2 buffer = new ByteBuffer2(5000);
+				this.writeTo(buffer, -1371862352);
+				// Only the bytes up to the buffer's write position are written.
+				file.write(buffer.data, 0, 1704009187 * buffer.offset, 736691127);
+			} catch (Exception ignored) {
+			} finally {
+				try {
+					if (null != file) {
+						file.close(1931352875);
+					}
+				} catch (Exception ignored) {
+					;
+				}
+
+			}
+
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "w.e(" + ')');
+		}
+	}
+
+	/**
+	 * Same layout as writeTo. It writes one version byte (1), one count byte, then each entry as
+	 * an 8-byte key and a 4-byte value, oldest first. Three entries take 2 + 3 * 12 = 38 bytes.
+	 * readFrom reads the count back as 0..255.
+	 */
+	void encodeA(ByteBuffer2 buffer) {
+		buffer.writeByte(1, (byte) -32); // VERSION into buffer
+		buffer.writeByte(this.entries.size(), (byte) -94); // entries size into buffer
+		Iterator iterator = this.entries.entrySet()
+				.iterator(); // iterate all cache entries
+
+		while (iterator.hasNext()) {
+			Map.Entry entry = (Map.Entry) iterator.next();
+			buffer.writeLong((Long) entry.getKey()); // key into buffer
+			buffer.writeInt((Integer) entry.getValue(), (byte) -51); // value into buffer
+		}
+
+	}
+
+	/**
+	 * Identical output to encodeA.
+	 */
+	void encodeB(ByteBuffer2 buffer) {
+		buffer.writeByte(1, (byte) -30);
+		buffer.writeByte(this.entries.size(), (byte) -90);
+		Iterator iterator = this.entries.entrySet()
+				.iterator();
+
+		while (iterator.hasNext()) {
+			Map.Entry entry = (Map.Entry) iterator.next();
+			buffer.writeLong((Long) entry.getKey());
+			buffer.writeInt((Integer) entry.getValue(), (byte) 100);
+		}
+
+	}
+
+	/**
+	 * Identical output to encodeA.
+	 */
+	void encodeC(ByteBuffer2 buffer) {
+		buffer.writeByte(1, (byte) -43);
+		buffer.writeByte(this.entries.size(), (byte) -31);
+		Iterator iterator = this.entries.entrySet()
+				.iterator();
+
+		while (iterator.hasNext()) {
+			Map.Entry entry = (Map.Entry) iterator.next();
+			buffer.writeLong((Long) entry.getKey());
+			buffer.writeInt((Integer) entry.getValue(), (byte) -115);
+		}
+
+	}
+
+	/**
+	 * Identical output to encodeA.
+	 */
+	void encodeD(ByteBuffer2 buffer) {
+		buffer.writeByte(1, (byte) -16);
+		buffer.writeByte(this.entries.size(), (byte) -104);
+		Iterator iterator = this.entries.entrySet()
+				.iterator();
+
+		while (iterator.hasNext()) {
+			Map.Entry entry = (Map.Entry) iterator.next();
+			buffer.writeLong((Long) entry.getKey());
+			buffer.writeInt((Integer) entry.getValue(), (byte) -43);
+		}
+
+	}
+
+	/**
+	 * Same as putAndSave, but runtime exceptions are not wrapped.
+	 */
+	void storeEntry(long key, int value) {
+		if (this.entries.size() >= 10 && !this.entries.containsKey(key)) {
+			Iterator iterator = this.entries.entrySet()
+					.iterator();
+			iterator.next();
+			iterator.remove();
+		}
+
+		this.entries.put(key, value);
+		this.saveToStore((byte) -71);
+	}
+
+	/**
+	 * Same as putAndSave, but runtime exceptions are not wrapped.
+	 */
+	void storeEntryAlt(long key, int value) {
+		if (this.entries.size() >= 10 && !this.entries.containsKey(key)) {
+			Iterator iterator = this.entries.entrySet()
+					.iterator();
+			iterator.next();
+			iterator.remove();
+		}
+
+		this.entries.put(key, value);
+		this.saveToStore((byte) 40);
+	}
+
+	/**
+	 * Same as putAndSave, but runtime exceptions are not wrapped.
+	 */
+	void storeEntryLast(long key, int value) {
+		if (this.entries.size() >= 10 && !this.entries.containsKey(key)) {
+			Iterator iterator = this.entries.entrySet()
+					.iterator();
+			iterator.next();
+			iterator.remove();
+		}
+
+		this.entries.put(key, value);
+		this.saveToStore((byte) 46);
+	}
+
+	/**
+	 * Builds the cache from store file "3". Any failure gives an empty cache instead: a missing
+	 * file, a read that returns -1 before the array is full, or a runtime error while decoding.
+	 * The file is closed either way.
+	 */
+	public static PersistentLruCache loadCache() {
+		StoreFile file = null;
+
+		PersistentLruCache result;
+		try {
+			file = StoreOpener.open("3", client.profile.id, false, 1228757678);
+			// The whole file is read into one array sized from its length.
+			byte[] bytes = new byte[(int) file.length(-320900018)];
+
+			int read;
+			// read may return fewer bytes than asked, so the loop continues from pos until the
+			// array is full.
+			for (int pos = 0; pos < bytes.length; pos += read) {
+				read = file.read(bytes, pos, bytes.length - pos, (byte) 3);
+				if (read == -1) {
+					throw new EOFException();
+				}
+			}
+
+			// On success this returns from inside try; the finally block still closes the file.
+			PersistentLruCache row = new PersistentLruCache(new ByteBuffer2(bytes));
+			return row;
+		} catch (Exception ex) {
+			result = new PersistentLruCache();
+		} finally {
+			try {
+				if (file != null) {
+					file.close(1931352875);
+				}
+			} catch (Exception ignored) {
+				;
+			}
+
+		}
+
+		return result;
+	}
+
+	/**
+	 * Encodes the entries in the record layout that readFrom reads back.
+	 */
+	void writeTo(ByteBuffer2 buffer, int unused) {
+		try {
+			buffer.writeByte(1, (byte) -57);
+			buffer.writeByte(this.entries.size(), (byte) -8);
+			Iterator iterator = this.entries.entrySet()
+					.iterator();
+
+			while (iterator.hasNext()) {
+				Map.Entry entry = (Map.Entry) iterator.next();
+				buffer.writeLong((Long) entry.getKey());
+				buffer.writeInt((Integer) entry.getValue(), (byte) 108);
+			}
+
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "w.v(" + ')');
+		}
+	}
+
+	/**
+	 * As with getPage, a missing key throws NullPointerException, here unwrapped.
+	 */
+	int peekPage(long key) {
+		return (Integer) this.entries.get(key);
+	}
+
+	/**
+	 * As with getPage, a missing key throws NullPointerException, here unwrapped.
+	 */
+	int readPage(long key) {
+		return (Integer) this.entries.get(key);
+	}
+
+	/**
+	 * Same as saveToStore, but runtime exceptions are not wrapped.
+	 */
+	void persist() {
+		StoreFile file = null;
+
+		try {
+			file = StoreOpener.open("3", client.profile.id, true, -1474050273);
+			ByteBuffer2 buffer = new ByteBuffer2(5000);
+			this.writeTo(buffer, 638417198);
+			file.write(buffer.data, 0, 1704009187 * buffer.offset, 1713688848);
+		} catch (Exception ignored) {
+		} finally {
+			try {
+				if (null != file) {
+					file.close(1931352875);
+				}
+			} catch (Exception ignored) {
+				;
+			}
+
+		}
+
+	}
+
+	/**
+	 * Same as saveToStore, but runtime exceptions are not wrapped.
+	 */
+	void persistAlt() {
+		StoreFile file = null;
+
+		try {
+			file = StoreOpener.open("3", client.profile.id, true, -380308246);
+			ByteBuffer2 buffer = new ByteBuffer2(5000);
+			this.writeTo(buffer, 187224467);
+			file.write(buffer.data, 0, 1704009187 * buffer.offset, 1282297739);
+		} catch (Exception ignored) {
+		} finally {
+			try {
+				if (null != file) {
+					file.close(1931352875);
+				}
+			} catch (Exception ignored) {
+				;
+			}
+
+		}
+
+	}
+
+	/**
+	 * Draws one 4 by 4 pixel minimap cell for the tile. Wall outlines come first, then diagonal
+	 * walls from the interactive layer, then ground decoration icons. An object whose definition
+	 * has a map scene icon draws that icon instead of lines.
+	 */
+	static void drawMapSquare(Renderer renderer, int plane, int tileX, int tileY, int drawX, int drawY, int wallColor, int interactiveColor, byte unused) {
+		try {
+			Scene scene = client.worldView.getScene(-10815957);
+			Locator wall = (Locator) scene.getWallObject(plane, tileX, tileY, (byte) 3);
+			if (wall != null) {
+				Def def = client.worldView.getLocTypes(-308993768)
+						.get(wall.getId((byte) -5), -2110961899);
+				// Only the low two bits of the config are the rotation, 0..3.
+				int rotation = wall.getConfig(-864338583) & 3;
+				int shape = wall.getShape((byte) 14);
+				if (1638480665 * def.mapSceneId != -1) {
+					MapSceneIcons.draw(renderer, def, rotation, drawX, drawY, (byte) 74);
+				} else {
+					int color = wallColor;
+					// Objects with an interact type above 0 use interactiveColor instead of
+					// wallColor.
+					if (-2146769283 * def.interactType > 0) {
+						color = interactiveColor;
+					}
+
+					// Straight and L walls draw one edge per rotation: 0 left, 1 top, 2 right, 3
+					// bottom. An L wall also draws a second edge below, so an L wall at rotation 0
+					// covers the left and top edges.
+					if (-1431049271 * LocShape.STRAIGHT_WALL.id == shape || shape == LocShape.L_WALL.id * -1431049271) {
+						if (rotation == 0) {
+							renderer.drawVerticalLine(drawX, drawY, 4, color, 914851695);
+						} else if (1 == rotation) {
+							renderer.drawHorizontalLine(drawX, drawY, 4, color, (byte) -49);
+						} else if (2 == rotation) {
+							renderer.drawVerticalLine(drawX + 3, drawY, 4, color, 914851695);
+						} else if (3 == rotation) {
+							renderer.drawHorizontalLine(drawX, 3 + drawY, 4, color, (byte) 17);
+						}
+					}
+
+					// A corner fills one pixel, going clockwise from the top left by rotation.
+					if (shape == LocShape.WALL_CORNER.id * -1431049271) {
+						if (0 == rotation) {
+							renderer.fillRect(drawX, drawY, 1, 1, color, 669882514);
+						} else if (1 == rotation) {
+							renderer.fillRect(drawX + 3, drawY, 1, 1, color, 669882514);
+						} else if (2 == rotation) {
+							renderer.fillRect(3 + drawX, 3 + drawY, 1, 1, color, 669882514);
+						} else if (rotation == 3) {
+							renderer.fillRect(drawX, 3 + drawY, 1, 1, color, 669882514);
+						}
+					}
+
+					// The second edge of an L wall is the next one clockwise from the first: top
+					// for 0, right for 1, bottom for 2, left for 3.
+					if (LocShape.L_WALL.id * -1431049271 == shape) {
+						if (rotation == 0) {
+							renderer.drawHorizontalLine(drawX, drawY, 4, color, (byte) 27);
+						} else if (rotation == 1) {
+							renderer.drawVerticalLine(3 + drawX, drawY, 4, color, 914851695);
+						} else if (rotation == 2) {
+							renderer.drawHorizontalLine(drawX, drawY + 3, 4, color, (byte) -49);
+						} else if (rotation == 3) {
+							renderer.drawVerticalLine(drawX, drawY, 4, color, 914851695);
+						}
+					}
+				}
+			}
+
+			Locator object = (Locator) scene.getInteractiveObject(plane, tileX, tileY, client.decorFilter, (short) 12467);
+			if (object != null) {
+				Def def = client.worldView.getLocTypes(1389622583)
+						.get(object.getId((byte) 46), -1507522769);
+				int rotation = object.getConfig(1219270507) & 3;
+				int shape = object.getShape((byte) 44);
+				// Among interactive objects, only diagonal walls are drawn as lines, in fixed
+				// colours rather than the colour arguments.
+				if (-1 != def.mapSceneId * 1638480665) {
+					MapSceneIcons.draw(renderer, def, rotation, drawX, drawY, (byte) 22);
+				} else if (LocShape.DIAGONAL_WALL.id * -1431049271 == shape) {
+					int color = -1118482;
+					if (-2146769283 * def.interactType > 0) {
+						color = -1179648;
+					}
+
+					// Rotations 0 and 2 draw from bottom left to top right; rotations 1 and 3 from
+					// top left to bottom right.
+					if (0 != rotation && 2 != rotation) {
+						renderer.drawLine(drawX, drawY, drawX + 3, 3 + drawY, color, 846042486);
+					} else {
+						renderer.drawLine(drawX, drawY + 3, drawX + 3, drawY, color, 846042486);
+					}
+				}
+			}
+
+			Locator groundDecoration = (Locator) scene.getGroundDecoration(plane, tileX, tileY, 1143792269);
+			if (null != groundDecoration) {
+				Def def = client.worldView.getLocTypes(273698706)
+						.get(groundDecoration.getId((byte) 17), -836148816);
+				int rotation = groundDecoration.getConfig(613552174) & 3;
+				if (-1 != def.mapSceneId * 1638480665) {
+					MapSceneIcons.draw(renderer, def, rotation, drawX, drawY, (byte) 8);
+				}
+			}
+
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "w.p(" + ')');
+		}
+	}
+
+	/**
+	 * Resets the frame timer fields to fixed starting values.
+	 */
+	static final void resetState(int unused) {
+		try {
+			FrameTimer.lastTime = 7885976953957242593L;
+			FrameTimer.elapsed = 0L;
+			FrameTimer.frameCount = -2130056591;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "w.a(" + ')');
+		}
+	}
+
+	/**
+	 * Clears model overrides, dialog state, world interaction and the clan member cache, then
+	 * marks no dialog active. It differs from resetLoginBlocked only in its first step.
+	 */
+	static final void resetLogin(ScriptState state, int unused) {
+		try {
+			ModelOverride.clearCache(387307909);
+			DialogState.reset(1444641178);
+			client.worldView.resetInteraction(-1401576989);
+			ClanMember.clearCache(1842966479);
+			client.dialogActive = false;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "w.atz(" + ')');
+		}
+	}
+
+	/**
+	 * Resets input state first; otherwise the same as resetLogin.
+	 */
+	static final void resetLoginBlocked(ScriptState state, int unused) {
+		try {
+			InputState.reset(true, -1564078984);
+			DialogState.reset(-794681878);
+			client.worldView.resetInteraction(-1401576989);
+			ClanMember.clearCache(1842966479);
+			client.dialogActive = false;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "w.ati(" + ')');
+		}
+	}
+
+	/**
+	 * Reads at most one server packet per call and applies it. The decoding state lives in the
+	 * sender (opcodePending, currentPacket, packetSize). When the connection has too few bytes the
+	 * method returns false, and the next call resumes at the same step without losing bytes
+	 * already read. It returns true after most packets. It returns false after packets that start
+	 * an update, switch or hop worlds, rebuild the map, log out or end the stream. An opcode
+	 * outside the packet table throws IOException, which the RuntimeException handler below does
+	 * not wrap. An opcode with no handler here is reported and the connection is dropped.
+	 */
+	static final boolean processPacket(PacketSender sender, int unused) throws IOException {
+		try {
+			Connection connection = sender.getConnection(-229038998);
+			PacketBuffer buffer = sender.inBuffer;
+			if (connection == null) {
+				return false;
+			}
+
+			// Only a call with no packet in progress reads an opcode. Otherwise it goes straight
+			// to the length and body steps for the packet already chosen.
+			if (sender.currentPacket == null) {
+				// opcodePending is true while the first opcode byte still has to be read. It drops
+				// to false once that byte is read. So if the second opcode byte is not there yet,
+				// the next call goes straight to it and does not read byte 0 again.
+				if (sender.opcodePending) {
+					if (!connection.hasAvailable(1, -1696374531)) {
+						return false;
+					}
+
+					connection.read(sender.inBuffer.data, 0, 1, 413663288);
+					sender.receivedBytes += 4654125;
+					sender.idleCycles = 0;
+					sender.opcodePending = false;
+				}
+
+				// The opcode bytes always sit at data[0] and data[1]. Resetting the offset lets
+				// readOpcode start at the first of them.
+				buffer.offset = 0;
+				// A large opcode takes a second byte, stored at data[1] next to the first.
+				if (buffer.hasLargeOpcode(1192024792)) {
+					if (!connection.hasAvailable(1, -1696374531)) {
+						return false;
+					}
+
+					connection.read(sender.inBuffer.data, 1, 1, 1160077177);
+					sender.receivedBytes += 4654125;
+					sender.idleCycles = 0;
+				}
+
+				// Set back to true as soon as the opcode is complete, so the packet after this one
+				// starts by reading a fresh first byte.
+				sender.opcodePending = true;
+				ServerPacket[] packets = Renderer2.values((byte) -55);
+				int opcode = buffer.readOpcode(1033701553);
+				// The opcode is checked before it indexes packets. The exception text carries the
+				// opcode and how far the buffer was read.
+				if (opcode < 0 || opcode >= packets.length) {
+					throw new IOException(opcode + " " + buffer.offset * 1704009187);
+				}
+
+				sender.currentPacket = packets[opcode];
+				// The size from the packet table is either the fixed body length or one of the -1
+				// and -2 markers handled below.
+				sender.packetSize = sender.currentPacket.size * 1201217841;
+			}
+
+			// -1 means a one-byte length follows, -2 a two-byte length
+			if (-1 == -838541501 * sender.packetSize) {
+				if (!connection.hasAvailable(1, -1696374531)) {
+					return false;
+				}
+
+				connection.read(buffer.data, 0, 1, 1055945502);
+				// The marker is replaced by the real length, so a later call for the same packet
+				// never reads the length byte again. One byte allows 0..255.
+				sender.packetSize = (buffer.data[0] & 255) * -1452923541;
+				sender.receivedBytes += 4654125;
+				sender.idleCycles = 0;
+			}
+
+			// This is checked after the one-byte case. Once that case has stored a real length,
+			// the size can no longer be -2. Two bytes allow 0..65535.
+			if (sender.packetSize * -838541501 == -2) {
+				if (!connection.hasAvailable(2, -1696374531)) {
+					return false;
+				}
+
+				connection.read(buffer.data, 0, 2, 791092210);
+				// readUnsignedShort reads from the offset, so the offset is reset to the two
+				// length bytes just placed at data[0].
+				buffer.offset = 0;
+				sender.packetSize = buffer.readUnsignedShort((byte) 18) * -1452923541;
+				sender.receivedBytes += 9308250;
+				sender.idleCycles = 0;
+			}
+
+			if (-838541501 * sender.packetSize > 0) {
+				// The whole body must be buffered before any of it is read, so the handlers below
+				// never see a partial packet. A zero-length body skips this block entirely.
+				if (!connection.hasAvailable(-838541501 * sender.packetSize, -1696374531)) {
+					return false;
+				}
+
+				// The body lands at data[0], over the opcode and length bytes, and the handlers
+				// read it from offset 0.
+				buffer.offset = 0;
+				connection.read(buffer.data, 0, -838541501 * sender.packetSize, 1799964469);
+				sender.receivedBytes += 904743623 * sender.packetSize;
+				sender.idleCycles = 0;
+			}
+
+			// Shifts the three-packet history before dispatch. Only the error report for an
+			// unhandled packet reads it.
+			sender.thirdLastPacket = sender.secondLastPacket;
+			sender.secondLastPacket = sender.lastPacket;
+			sender.lastPacket = sender.currentPacket;
+
+			// Every handler reads its fields in exactly the order and byte variant shown, and
+			// these differ between packets. Swapping two reads throws off every later field of
+			// that packet. Each handler clears currentPacket before returning, so the next call
+			// reads a new opcode. A handler that returns early leaves the rest of the body unread.
+			// That is harmless, because the next packet resets the offset to 0.
+			if (sender.currentPacket == ServerPacket.SET_PLAYER_OPTION) {
+				String option = buffer.readString(-1014711210);
+				int slot = buffer.readUnsignedByteAdd(-2132017358);
+				int priority = buffer.readUnsignedByte(-1580651837);
+				int cursor = buffer.readUnsignedShort((byte) 95);
+				// 65535 on the wire means "no cursor" and is stored as -1. The same rule applies
+				// at every 65535 check below.
+				if (65535 == cursor) {
+					cursor = -1;
+				}
+
+				// Slots 1..8 map to array index 0..7. Any other slot is read and dropped.
+				if (slot >= 1 && slot <= 8) {
+					// The literal text "null", in any letter case, removes the option.
+					if (option.equalsIgnoreCase("null")) {
+						option = null;
+					}
+
+					client.playerOptions[slot - 1] = option;
+					client.playerOptionCursors[slot - 1] = cursor;
+					client.playerOptionsDeprioritized[slot - 1] = priority == 0;
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.SET_SERVER_TIMER) {
+				client.serverTimer = buffer.readIntLE(869064522) * -206599365;
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.LOC_ANIM == sender.currentPacket) {
+				int animation = buffer.readIntME(-1592110966);
+				int coords = buffer.readIntIME(1210815800);
+				// coords packs plane in bits 28-29, x in bits 14-27 and y in bits 0-13. For
+				// example, (1 << 28) | (3200 << 14) | 3205 gives plane 1, x 3200, y 3205.
+				int locPlane = coords >> 28 & 3;
+				int locX = coords >> 14 & 16383;
+				int locY = coords & 16383;
+				int shapeInfo = buffer.readUnsignedByte(1627926145);
+				// The top six bits give the shape and the low two the rotation, 0..3. Shape 10
+				// with rotation 1 arrives as 41.
+				int shape = shapeInfo >> 2;
+				int rotation = shapeInfo & 3;
+				// The layer comes from the client's shape-to-layer table, indexed by shape.
+				int layer = client.shapeLayers[shape];
+				int delay = buffer.readUnsignedByte(1350227670);
+				TilePoint base = client.worldView.getBase(-1137506150);
+				// Absolute tile coordinates become scene-local by subtracting the scene base.
+				LocAnimator.animateLoc(locPlane, locX - -223336775 * base.t, locY - base.h * 2078507111, layer, shape, rotation, animation, delay, -1953298977);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.ZONE_LOC_ADD == sender.currentPacket) {
+				ZoneUpdater.apply(ZoneProt.LOC_ADD, 45544269);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.PLAY_MUSIC == sender.currentPacket) {
+				int track = buffer.readUnsignedShortAdd(-1673931426);
+				if (65535 == track) {
+					track = -1;
+				}
+
+				AudioManager.instance.playMusic(track, 255, (byte) -12);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.RUN_COMMAND == sender.currentPacket) {
+				CommandHandler.execute(buffer.readString(-703416624), false, false, -96951838);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.SET_COMPONENT_OP_MASK) {
+				int componentId = buffer.readInt((byte) 1);
+				int opMask = buffer.readUnsignedShortAdd(-2075895666);
+				int fromSlot = buffer.readUnsignedShortLE(911439523);
+				if (65535 == fromSlot) {
+					fromSlot = -1;
+				}
+
+				int toSlot = buffer.readUnsignedShortAddLE(394926770);
+				if (toSlot == 65535) {
+					toSlot = -1;
+				}
+
+				GameState.prepareUpdate(1649055365);
+
+				// The slot range is inclusive, so fromSlot 0 and toSlot 3 update four slots. If
+				// fromSlot is greater than toSlot, nothing is updated. The range -1..-1 updates
+				// only the component-wide entry.
+				for (int slot = fromSlot; slot <= toSlot; ++slot) {
+					// For component 5 and slot 3 the key is 5 * 2^32 + 3 = 21474836483. Slot -1
+					// gives 5 * 2^32 - 1.
+					long key = ((long) componentId << 32) + (long) slot;
+					ComponentEvents existing = (ComponentEvents) client.componentEvents.get(key);
+					ComponentEvents events;
+					if (existing == null) {
+						// A new component-wide entry keeps the flags from the component's own
+						// event definition. A new per-slot entry starts with flags 0.
+						if (-1 == slot) {
+							events = new ComponentEvents(Components.get(componentId, -1203647100).events.flags * 1817718769, opMask);
+						} else {
+							events = new ComponentEvents(0, opMask);
+						}
+					} else {
+						// An existing entry is replaced by a new node that keeps its flags and
+						// takes the new op mask. The old node is unlinked before the new one is
+						// stored under the same key.
+						events = new ComponentEvents(1817718769 * existing.flags, opMask);
+						existing.unlink(-595587098);
+					}
+
+					client.componentEvents.put(events, key);
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.SET_COMPONENT_OBJECT) {
+				int count = buffer.readUnsignedShortAddLE(-1398044804);
+				int componentId = buffer.readIntIME(1210815800);
+				int objectId = buffer.readUnsignedShort((byte) 31);
+				int mode = buffer.readUnsignedByte(-1480134787);
+				GameState.prepareUpdate(1649055365);
+				ComponentUpdates.setObject(componentId, mode, objectId, count, -2078746815);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.SET_COMPONENT_VALUE) {
+				int value = buffer.readInt((byte) 1);
+				int componentId = buffer.readIntIME(1210815800);
+				GameState.prepareUpdate(1649055365);
+				Components.get(componentId, 565892247).value = value * 1398060119;
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.LOCAL_PLAYER_UPDATE == sender.currentPacket) {
+				byte mask = buffer.readByte(188678207);
+				ClanSettings.localPlayer.applyUpdate(buffer, mask, 1886500345);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.SKIPPED_MESSAGE) {
+				buffer.readUnsignedShort((byte) 15);
+				buffer.readUnsignedByte(1604598698);
+				buffer.readString(416624461);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.RESET_COMPONENTS) {
+				GameState.prepareUpdate(1649055365);
+				InterfaceReset.resetAll(-1720091680);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.SET_FILTER_STATE) {
+				ChatFilterState.level = buffer.readUnsignedByteInv(-1547826807) * 516231057;
+				client.filterActive = buffer.readUnsignedByte(-1391888853) == 1;
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.PLAY_JINGLE) {
+				int delay = buffer.readUnsignedByte(982715353);
+				int jingle = buffer.readUnsignedShortLE(992584966);
+				if (jingle == 65535) {
+					jingle = -1;
+				}
+
+				AudioManager.instance.playJingle(jingle, delay, (short) 20624);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.GAME_MESSAGE_FORMATTED) {
+				String name = buffer.readString(116553384);
+				int formatId = buffer.readUnsignedShort((byte) -119);
+				ChatLog.add(19, 0, name, name, name, ChatFormats.registry.get(formatId, 1072252168).decode(buffer, 1651498678), null, formatId, -871297916);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.VAR_BATCH) {
+				VarUpdate.readBatch(buffer, -838541501 * sender.packetSize, (byte) 46);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.SET_PUBLIC_CHAT_MODE == sender.currentPacket) {
+				int modeId = buffer.readUnsignedByte(1381884909);
+				PublicChatMode mode = (PublicChatMode) EnumLookup.forId(PublicChatModes.values((byte) -37), modeId, 485055376);
+				if (mode == null) {
+					mode = PublicChatMode.DEFAULT;
+				}
+
+				UiSettings.setPublicChatMode(mode, -2021312939);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.SET_MUSIC_VOLUME) {
+				int volume = buffer.readUnsignedShort((byte) -35);
+				AudioManager.instance.setMusicVolume(volume, -275712632);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.SET_COMPONENT_TEXT == sender.currentPacket) {
+				String text = buffer.readString(16810013);
+				int componentId = buffer.readInt((byte) 1);
+				GameState.prepareUpdate(1649055365);
+				ComponentText.set(componentId, text, -220166483);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.PLAY_MUSIC_DELAYED) {
+				int track = buffer.readUnsignedShortAdd(1089111735);
+				if (65535 == track) {
+					track = -1;
+				}
+
+				int delay = buffer.readUnsignedByte(-1249459503);
+				AudioManager.instance.playMusicDelayed(track, delay, 1594329472);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.FRIEND_LIST_UPDATE == sender.currentPacket) {
+				// The body is a list of variable-length records. Reading continues until the
+				// offset reaches the body length.
+				while (1704009187 * buffer.offset < sender.packetSize * -838541501) {
+					boolean renamed = buffer.readUnsignedByte(-608815837) == 1;
+					String name = buffer.readString(-1122691789);
+					String previousName = buffer.readString(2077303376);
+					int world = buffer.readUnsignedShort((byte) -49);
+					int rank = buffer.readUnsignedByte(-1163806358);
+					int flags = buffer.readUnsignedByte(1058492481);
+					boolean referred = (flags & 2) != 0;
+					boolean referrer = 0 != (flags & 1);
+					String worldActivity = "";
+					int worldFlags = -1;
+					int joinTime = 0;
+					// Only records for friends with a nonzero world carry activity, world flags
+					// and join time.
+					if (world > 0) {
+						worldActivity = buffer.readString(-764960462);
+						worldFlags = buffer.readUnsignedByte(-1253248136);
+						joinTime = buffer.readInt((byte) 1);
+					}
+
+					String note = buffer.readString(397028289);
+
+					for (int index = 0; index < 1209341549 * client.friendCount; ++index) {
+						Friend friend = client.friends[index];
+						// A normal record matches an existing friend by display name. A rename
+						// record matches by previous name and updates only the names.
+						if (!renamed) {
+							if (name.equals(friend.displayName)) {
+								// Notifications are considered only when the world actually
+								// changed.
+								if (world != friend.world * -874204201) {
+									boolean notify = true;
+
+									for (FriendNotification notification = (FriendNotification) client.friendNotifications.first(-975893912);
+										 null != notification;
+										 notification = (FriendNotification) client.friendNotifications.next(2098729638)) {
+										// A queued notification of the opposite kind for the same
+										// name cancels out. For example, logging in while a logout
+										// notice is queued removes the queued one and adds
+										// nothing. A move between two nonzero worlds keeps queued
+										// entries and adds another.
+										if (notification.name.equals(name)) {
+											if (world != 0 && notification.world == 0) {
+												notification.remove(-125716000);
+												notify = false;
+											} else if (0 == world && notification.world != 0) {
+												notification.remove(-125716000);
+												notify = false;
+											}
+										}
+									}
+
+									if (notify) {
+										client.friendNotifications.add(new FriendNotification(name, world), (byte) 19);
+									}
+
+									friend.world = -1381699609 * world;
+								}
+
+								friend.previousName = previousName;
+								friend.worldActivity = worldActivity;
+								friend.rank = rank * -1719370093;
+								friend.worldFlags = worldFlags * -557493879;
+								friend.referred = referred;
+								friend.referrer = referrer;
+								friend.note = note;
+								friend.joinTime = 1981207045 * joinTime;
+								// Clearing name marks the record as matched, so it is not appended
+								// as a new friend below.
+								name = null;
+								break;
+							}
+						} else if (previousName.equals(friend.displayName)) {
+							friend.displayName = name;
+							friend.previousName = previousName;
+							name = null;
+							break;
+						}
+					}
+
+					// Unmatched records are appended only while fewer than 400 friends are held.
+					// Further records are read and dropped.
+					if (null != name && 1209341549 * client.friendCount < 400) {
+						Friend friend = new Friend();
+						client.friends[client.friendCount * 1209341549] = friend;
+						friend.displayName = name;
+						friend.previousName = previousName;
+						friend.world = world * -1381699609;
+						friend.worldActivity = worldActivity;
+						friend.rank = rank * -1719370093;
+						friend.worldFlags = worldFlags * -557493879;
+						friend.referred = referred;
+						friend.referrer = referrer;
+						friend.note = note;
+						friend.joinTime = 1981207045 * joinTime;
+						client.friendCount -= 825597083;
+					}
+				}
+
+				client.friendListStatus = -901781414;
+				client.friendListCycle = -781553919 * client.cycle;
+
+				// bubble sort: same world first, then online, then the two flags
+				int remaining = 1209341549 * client.friendCount;
+				// Each pass settles the last unsorted position and shrinks the range by one. A
+				// pass with no swap ends the sort early.
+				while (remaining > 0) {
+					boolean sorted = true;
+					--remaining;
+
+					for (int index = 0; index < remaining; ++index) {
+						boolean swap = false;
+						Friend current = client.friends[index];
+						Friend next = client.friends[index + 1];
+						// Each later test runs only if the earlier ones did not already ask for a
+						// swap. Friends who tie on one test fall through to the next. World 0
+						// counts as offline.
+						if (-874204201 * current.world != WorldInfo.current.id * -1413888621 && -874204201 * next.world == -1413888621 * WorldInfo.current.id) {
+							swap = true;
+						}
+
+						if (!swap && 0 == -874204201 * current.world && 0 != next.world * -874204201) {
+							swap = true;
+						}
+
+						if (!swap && !current.referred && next.referred) {
+							swap = true;
+						}
+
+						if (!swap && !current.referrer && next.referrer) {
+							swap = true;
+						}
+
+						if (swap) {
+							Friend temp = client.friends[index];
+							client.friends[index] = client.friends[1 + index];
+							client.friends[1 + index] = temp;
+							sorted = false;
+						}
+					}
+
+					if (sorted) {
+						break;
+					}
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.SET_VARP_LARGE == sender.currentPacket) {
+				int value = buffer.readIntME(-1592110966);
+				int varpId = buffer.readUnsignedShortLE(1493031003);
+				GameState.player.vars.setVarp(ZoneProt.varpTypes.get(varpId, 420240598), value, -274254136);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.SET_MINIMAP_STATE) {
+				Minimap.state = ZoneBase.lookupState(buffer.readUnsignedByte(1821373917), -667082259);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.SET_VARP_SMALL == sender.currentPacket) {
+				int varpId = buffer.readUnsignedShortAdd(-181327332);
+				// The value is a signed byte, so this packet can only set -128..127.
+				byte value = buffer.readByteAdd(288794943);
+				GameState.player.vars.setVarp(ZoneProt.varpTypes.get(varpId, 420240598), value, -5810597);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.SET_COMPONENT_MODEL) {
+				int modelId = buffer.readIntME(-1592110966);
+				int componentId = buffer.readIntAddLE((byte) -127);
+				GameState.prepareUpdate(1649055365);
+				ComponentModels.setModel(componentId, 1, modelId, -1, (byte) -9);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.ZONE_LOC_DEL == sender.currentPacket) {
+				ZoneUpdater.apply(ZoneProt.LOC_DEL, 45544269);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.SET_DISPLAY_VALUE) {
+				DisplaySettings.brightness = buffer.readUnsignedByte(31536722) * 68201277;
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.CLAN_SETTINGS_DELTA == sender.currentPacket) {
+				client.clanSettingsCycle = client.cycle * -1983732743;
+				boolean guest = buffer.readUnsignedByte(1802805690) == 1;
+				ClanSettingsDelta delta = new ClanSettingsDelta(buffer);
+				ClanSettings settings;
+				if (guest) {
+					settings = InterfaceSetup.guestClanSettings;
+				} else {
+					settings = SessionData.clanSettings;
+				}
+
+				delta.applyTo(settings, 109611594);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.SET_WEIGHT_ENERGY) {
+				client.weight = buffer.readUnsignedByteNeg(-1621490554) * -1856314507;
+				client.runEnergy = buffer.readUnsignedByteSub(-1376358121) * -2066057;
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.SET_COMPONENT_LABEL == sender.currentPacket) {
+				String text = buffer.readString(-1332265537);
+				int componentId = buffer.readUnsignedShortAdd(1347126873);
+				GameState.prepareUpdate(1649055365);
+				ComponentLabels.setLabel(componentId, text, 497620300);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.PROJECTILE) {
+				int graphicId = buffer.readUnsignedShort((byte) 77);
+				int endHeight = buffer.readUnsignedShortLE(272327144);
+				int startCycle = buffer.readShortLE(-397135514);
+				int slope = buffer.readUnsignedByteAdd(-2138595793);
+				// 255 means no slope and is stored as -1.
+				if (slope == 255) {
+					slope = -1;
+				}
+
+				byte deltaY = buffer.readByte(188678207);
+				int startY = buffer.readUnsignedShortAddLE(-69919873);
+				byte deltaX = buffer.readByte(188678207);
+				int endCycle = buffer.readIntLE(333555001);
+				int startHeight = buffer.readUnsignedByteNeg(-1621490554);
+				int distance = buffer.readUnsignedShortLE(982097536);
+				int flags = buffer.readUnsignedByteNeg(-1621490554);
+				// The end offset is scaled by 4 here and by 4 again at the spawn call, 16 in all.
+				// For example, a byte of 3 becomes 48.
+				int endOffset = buffer.readUnsignedByteNeg(-1621490554) * 4;
+				int startX = buffer.readUnsignedShortAddLE(-1751443065);
+				int targetIndex = buffer.readUnsignedShort((byte) -19);
+				boolean sourceIsActor = (flags & 1) != 0;
+				// Bit 0 marks an actor source. Bit 1 switches to a signed height and makes the
+				// remaining bits the source index. Flags 14 give sourceIndex 3 and a signed
+				// height.
+				boolean signedHeight = 0 != (flags & 2);
+				int sourceIndex = signedHeight ? flags >> 2 : -1;
+				int height;
+				// A signed height is taken as-is, so a byte of 246 becomes -10. An unsigned height
+				// is multiplied by 4. Both are shifted left by 2 again at the spawn call, so an
+				// unsigned 10 ends as 160.
+				if (signedHeight) {
+					height = (byte) startHeight;
+				} else {
+					height = startHeight * 4;
+				}
+
+				TilePoint base = client.worldView.getBase(-637371072);
+				int localStartX = startX - base.t * -446673550;
+				int localStartY = startY - -137953074 * base.h;
+				// The end point is the start plus the signed byte deltas, each -128..127.
+				int localEndX = deltaX + localStartX;
+				int localEndY = deltaY + localStartY;
+				// A projectile whose start or end lies outside the scene, or whose graphic is
+				// 65535, is read and dropped.
+				if (localStartX >= 0 && localStartY >= 0 && localStartX < client.worldView.getSizeX((byte) -29) * 2 && localStartY < client.worldView.getSizeX((byte) 46) * 2
+						&& localEndX >= 0 && localEndY >= 0 && localEndX < client.worldView.getSizeY((byte) 0) * 2 && localEndY < client.worldView.getSizeY((byte) 0) * 2
+						&& graphicId != 65535) {
+					// Positions are scaled by 256 into fine units, so localStartX 10 becomes 2560.
+					Projectiles.spawn(graphicId, startCycle, endCycle, sourceIndex, height << 2, endOffset << 2, 256 * localStartX, localStartY * 256, 256 * localEndX, localEndY * 256, targetIndex, distance, slope,
+							endHeight << 2, sourceIsActor, 0, 2086400589);
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.START_UPDATE) {
+				Updater.instance.start(2086400589);
+				sender.currentPacket = null;
+				return false;
+			}
+
+			if (sender.currentPacket == ServerPacket.ZONE_LOC_ANIM) {
+				ZoneUpdater.apply(ZoneProt.LOC_ANIM, 45544269);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.SET_SOUND_VOLUME) {
+				int volume = buffer.readUnsignedShort((byte) 98);
+				AudioManager.instance.setSoundVolume(volume, -1611787112);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.PRIVATE_MESSAGE_RECEIVED == sender.currentPacket) {
+				boolean hasDisplayName = buffer.readUnsignedByte(-402589586) == 1;
+				String name = buffer.readString(-808058658);
+				String displayName = name;
+				if (hasDisplayName) {
+					displayName = buffer.readString(-888570469);
+				}
+
+				String channel = buffer.readString(-564231325);
+				// The message id is the 16-bit high part shifted up 32 bits plus the 24-bit low
+				// part. For example, idHigh 2 and idLow 5 give 8589934597.
+				long idHigh = buffer.readUnsignedShort((byte) 14);
+				long idLow = buffer.readMedium(-1305831153);
+				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRanks.values(-282621644), buffer.readUnsignedByte(-1566675746), -1687155085);
+				long messageId = idLow + (idHigh << 32);
+				boolean ignore = false;
+				int index = 0;
+				// Scans all 100 recent ids first. A repeated id is always dropped, whatever the
+				// rank. The filter for ignorable ranks runs only when no repeat is found.
+				while (true) {
+					if (index >= 100) {
+						if (rank.ignorable) {
+							// && binds tighter than ||, so this reads (filterActive &&
+							// !isModerator) || isStaff.
+							if (client.filterActive && !client.isModerator || client.isStaff) {
+								ignore = true;
+							} else if (IgnoreList.contains(displayName, 1846798180)) {
+								ignore = true;
+							}
+						}
+						break;
+					}
+
+					if (client.recentMessageIds[index] == messageId) {
+						ignore = true;
+						break;
+					}
+
+					index++;
+				}
+
+				if (!ignore) {
+					// recentMessageIds is a 100-entry ring shared by every chat packet. The write
+					// index wraps from 99 back to 0 and overwrites the oldest id. The id is
+					// recorded before the text is decoded.
+					client.recentMessageIds[client.recentMessageIndex * 377817657] = messageId;
+					client.recentMessageIndex = 1635238921 * ((1 + 377817657 * client.recentMessageIndex) % 100);
+					String message = TextSanitizer.filter(ChatCodec.readMessage(buffer, -1819973565), 1631129017);
+					if (-1 != rank.iconId * 1402519615) {
+						ChatLog.add(9, 0, RankIcons.format(rank.iconId * 1402519615, -249078504) + name, RankIcons.format(1402519615 * rank.iconId, -1135424878) + displayName,
+								name, message, channel, -1, 1552929803);
+					} else {
+						ChatLog.add(9, 0, name, displayName, name, message, channel, -1, 629748865);
+					}
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.SET_COMPONENT_SCROLL == sender.currentPacket) {
+				int componentId = buffer.readIntIME(1210815800);
+				int scroll = buffer.readIntAddLE((byte) -32);
+				GameState.prepareUpdate(1649055365);
+				ComponentScripts.setScrollPosition(componentId, scroll, (byte) 1);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.PLAYER_INFO == sender.currentPacket) {
+				PlayerInfo.decode(buffer, sender.packetSize * -838541501, (byte) 73);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.SET_AREA_VOLUME == sender.currentPacket) {
+				int volume = buffer.readUnsignedShort((byte) 46);
+				AudioManager.instance.setAreaVolume(volume, 835178288);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.SET_AMBIENT_VOLUME == sender.currentPacket) {
+				AudioManager.instance.setAmbientVolume(buffer.readUnsignedShort((byte) 42), -1676650184);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.ZONE_OBJ_ADD) {
+				ZoneUpdater.apply(ZoneProt.OBJ_ADD, 45544269);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.WORLD_ENTITY_UPDATE) {
+				int slot = buffer.readUnsignedByte(-1221084695);
+				int entityId = buffer.readNullableShort(-1935637507);
+				// Any entity already in the slot is removed from the scene first. An id of -1 then
+				// leaves the slot empty.
+				if (null != client.worldEntities[slot]) {
+					client.worldEntities[slot].remove(client.worldView.getScene(-165739759), 2014152312);
+					client.worldEntities[slot] = null;
+				}
+
+				if (-1 != entityId) {
+					client.worldEntities[slot] = new WorldEntity(ComponentAngles.defaultCache, buffer, entityId);
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.PUBLIC_CHAT) {
+				int playerIndex = buffer.readUnsignedShort((byte) 50);
+				Player player;
+				if (-990134679 * client.localPlayerIndex == playerIndex) {
+					player = ClanSettings.localPlayer;
+				} else {
+					player = client.players[playerIndex];
+				}
+
+				// A message from an empty player slot is dropped without reading its text.
+				if (null == player) {
+					sender.currentPacket = null;
+					return true;
+				}
+
+				int effects = buffer.readUnsignedShort((byte) 53);
+				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRanks.values(1640473924), buffer.readUnsignedByte(1161560224), 1901823092);
+				// The top bit of effects marks a formatted payload. It is cleared before effects
+				// is split, so 0x8203 becomes 0x0203, giving 2 in the high byte and 3 in the low
+				// byte for setOverheadText.
+				boolean formatted = (effects & 0x8000) != 0;
+				if (player.name != null && null != player.appearance) {
+					boolean ignore = false;
+					if (rank.ignorable) {
+						// Formatted messages skip the filter test but are still checked against
+						// the ignore list.
+						if (!formatted && (client.filterActive && !client.isModerator || client.isStaff)) {
+							ignore = true;
+						} else if (IgnoreList.contains(player.name, 1255104616)) {
+							ignore = true;
+						}
+					}
+
+					if (!ignore) {
+						int formatId = -1;
+						String message;
+						if (formatted) {
+							effects &= 0x7fff;
+							ChatPayload payload = PayloadReader.readPayload(buffer, -1598422419);
+							formatId = payload.typeId * 1385530669;
+							message = payload.format.decode(buffer, 1651498678);
+						} else {
+							message = TextSanitizer.filter(ChatCodec.readMessage(buffer, 371897304), 1631129017);
+						}
+
+						player.setOverheadText(message.trim(), effects >> 8, effects & 255, 1557098346);
+						int chatType;
+						if (rank.staffChat) {
+							// Formatted messages always use type 17. Plain ones use 1 for staff
+							// chat ranks and 2 otherwise.
+							chatType = formatted ? 17 : 1;
+						} else {
+							chatType = formatted ? 17 : 2;
+						}
+
+						if (rank.iconId * 1402519615 != -1) {
+							ChatLog.add(chatType, 0, RankIcons.format(rank.iconId * 1402519615, -236352773) + player.getNameWithTitle(true, (byte) -97),
+									RankIcons.format(1402519615 * rank.iconId, -2085487855) + player.getPrefixedName(false, (byte) 1), player.displayName, message, null, formatId,
+									1280801985);
+						} else {
+							ChatLog.add(chatType, 0, player.getNameWithTitle(true, (byte) -124), player.getPrefixedName(false, (byte) 1), player.displayName, message, null, formatId,
+									1244749503);
+						}
+					}
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.NPC_TINT) {
+				int npcIndex = buffer.readUnsignedShortLE(1707068624);
+				int duration = buffer.readUnsignedByteSub(-1655679131);
+				int[] tint = new int[4];
+
+				// All four tint values are read even when the NPC is not found.
+				for (int index = 0; index < 4; ++index) {
+					tint[index] = buffer.readInt((byte) 1);
+				}
+
+				NpcNode node = (NpcNode) client.npcs.get(npcIndex);
+				if (null != node) {
+					NpcTinting.apply((Npc) node.npc, tint, duration, true, 190433322);
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.SET_COMPONENT_SCROLL_SMALL) {
+				byte scroll = buffer.readByteSub(-2106429513);
+				int componentId = buffer.readUnsignedShortAddLE(1455592265);
+				GameState.prepareUpdate(1649055365);
+				ComponentScroll.setScrollY(componentId, scroll, -1597092745);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.CAMERA_MOVE) {
+				// The height is shifted left by 2, so a wire value of 25 becomes 100.
+				int height = buffer.readUnsignedShortAddLE(-568281306) << 2;
+				int localX = buffer.readUnsignedByteNeg(-1621490554);
+				int localY = buffer.readUnsignedByteSub(-363214288);
+				int step = buffer.readUnsignedByteSub(-406675439);
+				int speed = buffer.readUnsignedByteAdd(-2138478964);
+				GameState.prepareUpdate(1649055365);
+				SessionData.moveCamera(localX, localY, height, speed, step, true, 1323991593);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.SET_MAP_FLAG == sender.currentPacket) {
+				int coords = buffer.readIntIME(1210815800);
+				GameState.prepareUpdate(1649055365);
+				// -1 clears the flag. Any other value is packed like the LOC_ANIM coords, and its
+				// plane bits are not used.
+				if (coords == -1) {
+					MapFlag.x = 1892442087;
+					DestinationMarker.y = 2099069843;
+				} else {
+					TilePoint base = client.worldView.getBase(-1117224680);
+					int worldX = coords >> 14 & 16383;
+					int worldY = coords & 16383;
+					int localX = worldX - -223336775 * base.t;
+					// The local tile is clamped to 0 at the low end and to the scene size at the
+					// high end.
+					if (localX < 0) {
+						localX = 0;
+					} else if (localX >= client.worldView.getSizeX((byte) 57)) {
+						localX = client.worldView.getSizeX((byte) -69);
+					}
+
+					int localY = worldY - 2078507111 * base.h;
+					if (localY < 0) {
+						localY = 0;
+					} else if (localY >= client.worldView.getSizeY((byte) 0)) {
+						localY = client.worldView.getSizeY((byte) 0);
+					}
+
+					// The tile becomes fine units at the tile centre, so tile 10 gives (10 << 9) +
+					// 256 = 5376.
+					MapFlag.x = ((localX << 9) + 256) * -1892442087;
+					DestinationMarker.y = -2099069843 * (256 + (localY << 9));
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.CAMERA_LOOK) {
+				int localX = buffer.readUnsignedByteNeg(-1621490554);
+				int speed = buffer.readUnsignedByteAdd(-2143627396);
+				int step = buffer.readUnsignedByteAdd(-2137245872);
+				int localY = buffer.readUnsignedByte(-131312107);
+				int height = buffer.readUnsignedShortAddLE(774568609) << 2;
+				GameState.prepareUpdate(1649055365);
+				CameraTarget.lookAt(speed, localY, height, step, localX, 2071895524);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.SET_CHAT_INPUT) {
+				ChatPrompt.setText(buffer.readString(755761318), -1752978917);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.SET_COMPONENT_MODEL_ZOOM) {
+				int rotationX = buffer.readUnsignedShortAdd(-1651487216);
+				int zoom = buffer.readUnsignedByteAdd(-2145036915);
+				int rotationY = buffer.readUnsignedShortAdd(1081785222);
+				int componentId = buffer.readInt((byte) 1);
+				GameState.prepareUpdate(1649055365);
+				ComponentZoom.set(componentId, zoom, rotationX, rotationY, -229706748);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.SET_PRIVATE_CHAT_MODE) {
+				int modeId = buffer.readUnsignedByte(1302637242);
+				PrivateChatMode mode = (PrivateChatMode) EnumLookup.forId(PrivateChatModes.values(1016478203), modeId, -1766317134);
+				if (null == mode) {
+					mode = PrivateChatMode.DEFAULT;
+				}
+
+				ChatSettings.setPrivateChatMode(mode, -237077345);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.ZONE_OBJ_CUSTOMISE == sender.currentPacket) {
+				ZoneUpdater.apply(ZoneProt.OBJ_CUSTOMISE, 45544269);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.OPEN_URL_EXT == sender.currentPacket) {
+				// Fullscreen is left before a browser is opened.
+				if (Fullscreen.active && FullscreenFrame.frame != null) {
+					DisplayModes.setMode(Options.preferences.windowMode.get((byte) 80), -1, -1, false, 1971183310);
+				}
+
+				// One body byte is the target flag, so the URL data is one byte shorter than the
+				// body.
+				byte[] bytes = new byte[sender.packetSize * -838541501 - 1];
+				boolean hasTarget = buffer.readUnsignedByte(1375526421) == 1;
+				buffer.readBytes(bytes, 0, sender.packetSize * -838541501 - 1, 2112713461);
+				ByteBuffer2 urlBuffer = new ByteBuffer2(bytes);
+				String url = urlBuffer.readString(-1035960330);
+				if (hasTarget) {
+					String fallbackUrl = urlBuffer.readString(-1550280779);
+					// An empty fallback URL is replaced by the primary one.
+					if (fallbackUrl.length() == 0) {
+						fallbackUrl = url;
+					}
+
+					// The native launcher is tried only when enabled and the OS name does not
+					// start with "mac". If it is skipped or returns false, the fallback URL opens
+					// instead.
+					if (!client.useNativeLauncher || GroupVarSet.osName.startsWith("mac") || !BrowserLauncher.open(url, 1, Languages.current.getCode(-581386676), 2069681937)) {
+						UrlOpener.open(fallbackUrl, true, client.urlTarget, 61928322);
+					}
+				} else {
+					UrlOpener.open(url, true, client.urlTarget, 61928322);
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.CAMERA_ZOOM == sender.currentPacket) {
+				if (GameModes.isScaled(client.gameMode * 2088456883, (byte) 0)) {
+					// In scaled game modes the zoom is multiplied by 2.5 and truncated: 400
+					// becomes 1000 and 401 becomes 1002.
+					client.cameraZoom = (int) (buffer.readUnsignedShort((byte) -7) * 2.5F) * -628622429;
+				} else {
+					client.cameraZoom = buffer.readUnsignedShort((byte) 14) * -1678803686;
+				}
+
+				client.cameraUpdateCycle = client.cycle * 1105429453;
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.SET_COMPONENT_HIDDEN) {
+				boolean hidden = buffer.readUnsignedByte(1552851540) == 1;
+				int componentId = buffer.readIntME(-1592110966);
+				GameState.prepareUpdate(1649055365);
+				ComponentVisibility.setHidden(componentId, hidden, (byte) -102);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.OPEN_SUB_INTERFACE_OBJ) {
+				int key3 = buffer.readIntAddLE((byte) -66);
+				TilePoint target = new TilePoint(buffer.readIntAddLE((byte) -89));
+				int objectId = buffer.readUnsignedShort((byte) 2);
+				int interfaceId = buffer.readUnsignedShortAdd(-326881808);
+				int key4 = buffer.readIntME(-1592110966);
+				int key1 = buffer.readIntME(-1592110966);
+				int type = buffer.readUnsignedByteAdd(-2143168791);
+				int key2 = buffer.readIntIME(1210815800);
+				int componentId = buffer.readIntAddLE((byte) -80);
+				GameState.prepareUpdate(1649055365);
+				SubInterfaces.attach(componentId, new ObjSubInterface(interfaceId, type, new ObjTargetInfo(target, objectId)), new int[]{key1, key2, key3, key4}, false, -1798998177);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.WORLD_SWITCH) {
+				WorldSwitcher.begin(2000398930);
+				sender.currentPacket = null;
+				return false;
+			}
+
+			if (ServerPacket.MOVE_COMPONENT == sender.currentPacket) {
+				int targetId = buffer.readInt((byte) 1);
+				int sourceId = buffer.readInt((byte) 1);
+				GameState.prepareUpdate(1649055365);
+				ComponentMover.move(sourceId, targetId, (byte) 97);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.SET_COMPONENT_TEXT_COLOR == sender.currentPacket) {
+				int componentId = buffer.readIntME(-1592110966);
+				int color = buffer.readUnsignedShortAdd(1803195910);
+				GameState.prepareUpdate(1649055365);
+				ComponentTextColor.set(componentId, color, (byte) 27);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.ZONE_OBJ_DEL) {
+				ZoneUpdater.apply(ZoneProt.OBJ_DEL, 45544269);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.CAMERA_PITCH) {
+				client.cameraPitch = buffer.readUnsignedByte(1546882142) * 246724269;
+				client.cameraUpdateCycle = client.cycle * 1105429453;
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.PLAYER_OVERLAY == sender.currentPacket) {
+				int slot = buffer.readUnsignedByte(-32862698);
+				// A zero marker byte gives a default overlay. Otherwise the offset is moved back
+				// before the overlay decoder runs.
+				if (buffer.readUnsignedByte(1127047505) == 0) {
+					client.playerOverlays[slot] = new PlayerOverlay();
+				} else {
+					buffer.offset -= 229576651;
+					client.playerOverlays[slot] = new PlayerOverlay(buffer, null);
+				}
+
+				client.overlayUpdateCycle = 1828966627 * client.cycle;
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.WORLD_HOP == sender.currentPacket) {
+				int worldId = buffer.readUnsignedShort((byte) -17);
+				String host = buffer.readString(-1049607153);
+				boolean flag = buffer.readUnsignedByte(263674685) == 1;
+				WorldState.origin = WorldInfo.current;
+				WorldState.flag = flag;
+				WorldHopper.hop(worldId, host, (byte) -41);
+				GameStateManager.setState(0, (byte) 94);
+				sender.currentPacket = null;
+				return false;
+			}
+
+			if (ServerPacket.SET_ZONE_BASE == sender.currentPacket) {
+				// Zone bases are signed bytes counted in 8-tile zones, so shifting by 3 gives
+				// tiles: 5 becomes 40 and -1 becomes -8.
+				ZoneBase.zoneBaseY = (buffer.readByte(188678207) << 3) * -1673173913;
+				ClientState.zonePlane = buffer.readUnsignedByteSub(-1708396051) * -1086859487;
+				ZoneBaseX.zoneBaseX = (buffer.readByteSub(-2106429513) << 3) * 1022073069;
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.GROUP_FULL) {
+				client.groupUpdateCycle = 450768733 * client.cycle;
+				// An empty body means the player is in no group.
+				if (0 == -838541501 * sender.packetSize) {
+					currentGroup = null;
+				} else {
+					currentGroup = new ObjectGroup(0L, buffer, true, client.typeCache);
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.CLIENT_CHECK) {
+				buffer.offset += 2133178932;
+				if (buffer.verifyCrc(1785795066)) {
+					ClientChecks.process(buffer, 1704009187 * buffer.offset - 28, (byte) 3);
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.ZONE_OBJ_COUNT) {
+				ZoneUpdater.apply(ZoneProt.OBJ_COUNT, 45544269);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.RESET_TAB) {
+				GameState.prepareUpdate(1649055365);
+				ClientState.openTab(Tabs.defaultTab((byte) 111), 837338952);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.OPEN_ROOT_INTERFACE) {
+				int key4 = buffer.readIntAddLE((byte) -11);
+				// This byte is read only to keep the later fields aligned; its value is not used.
+				buffer.readUnsignedByteNeg(-1621490554);
+				int key2 = buffer.readIntAddLE((byte) -114);
+				int key1 = buffer.readIntAddLE((byte) -26);
+				int key3 = buffer.readIntME(-1592110966);
+				int interfaceId = buffer.readUnsignedShort((byte) -115);
+				GameState.prepareUpdate(1649055365);
+				int[] keys = {key1, key2, key3, key4};
+				client.rootInterface = -1263493811 * interfaceId;
+				RootInterface.prepare(interfaceId, keys, (byte) 110);
+				LayoutState.reset(false, (byte) -74);
+				InterfaceSetup.loadRoot(client.rootInterface * -498080891, keys, -688530392);
+
+				// All 100 entries of componentDirty are marked after the root changes.
+				for (int index = 0; index < 100; ++index) {
+					client.componentDirty[index] = true;
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.REBUILD_NORMAL) {
+				// The body is copied out because the next packet overwrites inBuffer before the
+				// rebuild is handled. The rebuild goes through the message queue when renderMode
+				// is 1, otherwise to the world view.
+				PacketBuffer copy = new PacketBuffer(sender.packetSize * -838541501);
+				System.arraycopy(sender.inBuffer.data, 1704009187 * sender.inBuffer.offset, copy.data, 0, sender.packetSize * -838541501);
+				Loading.prepare(265946358);
+				if (Options.preferences.renderMode.get((byte) -73) == 1) {
+					SessionData.messageQueue.add(new PendingMessage(QueuedMessageType.REBUILD, copy), 1108572412);
+				} else {
+					client.worldView.sendMessage(new PendingMessage(QueuedMessageType.REBUILD, copy), 574362919);
+				}
+
+				sender.currentPacket = null;
+				return false;
+			}
+
+			if (ServerPacket.CLAN_MEMBER_UPDATE == sender.currentPacket) {
+				String name = buffer.readString(241557030);
+				String displayName;
+				if (buffer.readUnsignedByte(-1614546744) == 1) {
+					displayName = buffer.readString(-1269733379);
+				} else {
+					displayName = name;
+				}
+
+				int world = buffer.readUnsignedShort((byte) -100);
+				byte rank = buffer.readByte(188678207);
+				boolean removed = false;
+				// Rank -128 marks a removal. Removal records carry no world name.
+				if (-128 == rank) {
+					removed = true;
+				}
+
+				if (!removed) {
+					String worldName = buffer.readString(476465365);
+					ClanMember member = new ClanMember();
+					member.name = name;
+					member.displayName = displayName;
+					member.normalizedName = NameNormalizer.normalize(member.displayName, NameRules.DEFAULT, (byte) 18);
+					member.world = -1681897289 * world;
+					member.rank = rank;
+					member.worldName = worldName;
+					int index;
+					// members is kept sorted by normalizedName, ascending. The search walks down
+					// from the last entry. An equal name updates that entry in place. The first
+					// smaller name stops the walk, and the new member goes just after it. With
+					// names a, c, e and a new d, index stops at 1, e moves to 3 and d goes to 2.
+					for (index = -508178979 * ClanData.memberCount - 1; index >= 0; --index) {
+						int comparison = ClanList.members[index].normalizedName.compareTo(member.normalizedName);
+						if (0 == comparison) {
+							ClanList.members[index].world = world * -1681897289;
+							ClanList.members[index].rank = rank;
+							ClanList.members[index].worldName = worldName;
+							if (displayName.equals(ClanSettings.localPlayer.name)) {
+								LocalClan.rank = rank;
+							}
+
+							client.clanChannelCycle = -1035895605 * client.cycle;
+							sender.currentPacket = null;
+							return true;
+						}
+
+						if (comparison < 0) {
+							break;
+						}
+					}
+
+					// When the array is full, the new member is dropped.
+					if (ClanData.memberCount * -508178979 >= ClanList.members.length) {
+						sender.currentPacket = null;
+						return true;
+					}
+
+					for (int shift = -508178979 * ClanData.memberCount - 1; shift > index; --shift) {
+						ClanList.members[shift + 1] = ClanList.members[shift];
+					}
+
+					// After an empty CLAN_LIST_FULL, members is null. With a count of 0 the shift
+					// loop above touches nothing, so allocating here, before the store, is enough.
+					if (0 == ClanData.memberCount * -508178979) {
+						ClanList.members = new ClanMember[100];
+					}
+
+					ClanList.members[index + 1] = member;
+					ClanData.memberCount -= 1767443851;
+					if (displayName.equals(ClanSettings.localPlayer.name)) {
+						LocalClan.rank = rank;
+					}
+				} else {
+					if (0 == -508178979 * ClanData.memberCount) {
+						sender.currentPacket = null;
+						return true;
+					}
+
+					int index;
+					// Removal matches the exact display name and world, not the normalized name. A
+					// member listed on a different world stays in place.
+					for (index = 0; index < ClanData.memberCount * -508178979 && (!ClanList.members[index].displayName.equals(displayName) || world != 426841351 * ClanList.members[index].world); ++index) {
+						;
+					}
+
+					if (index < ClanData.memberCount * -508178979) {
+						// Later entries move down one place and the freed last slot is nulled.
+						for (; index < ClanData.memberCount * -508178979 - 1; ++index) {
+							ClanList.members[index] = ClanList.members[1 + index];
+						}
+
+						ClanData.memberCount -= -1767443851;
+						ClanList.members[-508178979 * ClanData.memberCount] = null;
+					}
+				}
+
+				client.clanChannelCycle = client.cycle * -1035895605;
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.PLAY_AREA_SOUND) {
+				int soundId = buffer.readIntME(-1592110966);
+				int coords = buffer.readInt((byte) 1);
+				int range = buffer.readUnsignedByteNeg(-1621490554);
+				int loops = buffer.readUnsignedByteAdd(-2135736910);
+				int radius = buffer.readUnsignedByteSub(-237837141);
+				// Tile x, y, radius and range are shifted left 9 into fine units, so x 3200
+				// becomes 1638400.
+				AudioManager.instance.playAreaSound(soundId, loops, true, coords >> 28, (coords >> 14 & 16383) << 9, (coords & 16383) << 9, radius << 9, range << 9,
+						878520913);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.SET_MARKER) {
+				int value = buffer.readIntIME(1210815800);
+				// MARKER_CHANGED fires only when the value differs from the stored one.
+				if (value != 1720480487 * StateFlags.markerValue) {
+					StateFlags.markerValue = -374832937 * value;
+					ScriptEvents.fire(ScriptTriggers.MARKER_CHANGED, -1, -1, 2081052310);
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.SET_COMPONENT_LOCAL_PLAYER) {
+				int componentId = buffer.readIntIME(1210815800);
+				GameState.prepareUpdate(1649055365);
+				ComponentModels.setModel(componentId, 3, client.localPlayerIndex * -990134679, 0, (byte) -14);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.OPEN_TAB) {
+				// 1 opens tab 5; any other value opens tab 3.
+				if (buffer.readUnsignedByte(767718822) == 1) {
+					ClientState.openTab(5, 1704582553);
+				} else {
+					ClientState.openTab(3, 2127171233);
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.RAW_DATA) {
+				boolean flag = buffer.readUnsignedByte(1955932325) == 1;
+				// The first body byte is the flag. The remaining bytes are read in reverse order.
+				byte[] bytes = new byte[-838541501 * sender.packetSize - 1];
+				buffer.readBytesReversed(bytes, 0, sender.packetSize * -838541501 - 1, 1922980572);
+				ZoneProt.processPayload(flag, bytes, 1883574316);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.SET_COMPONENT_SPRITE) {
+				int spriteId = buffer.readUnsignedShortAddLE(909211974);
+				int componentId = buffer.readIntME(-1592110966);
+				GameState.prepareUpdate(1649055365);
+				ComponentSprites.set(componentId, spriteId, -1911900836);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.SOUND_SCHEDULED == sender.currentPacket) {
+				int soundId = buffer.readUnsignedShort((byte) 13);
+				if (soundId == 65535) {
+					soundId = -1;
+				}
+
+				int loops = buffer.readUnsignedByte(393834716);
+				int delay = buffer.readUnsignedShort((byte) 91);
+				int volume = buffer.readUnsignedByte(-1000605596);
+				int rate = buffer.readUnsignedShort((byte) -59);
+				int startCycle = buffer.readUnsignedShort((byte) -7);
+				SoundRequest request = AudioManager.instance.createSound(AudioChannel.EFFECTS, AudioManager.instance, soundId, loops, volume, SoundBank.primary.get(1748299250), SoundDefaults.volume, 0.0F, 0.0F, null, 0, rate, false,
+						-2030230712);
+				if (request != null) {
+					AudioManager.instance.scheduleSound(request, startCycle, delay, 2107906462);
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.SET_COMPONENT_ITEM == sender.currentPacket) {
+				int amount = buffer.readIntIME(1210815800);
+				int itemId = buffer.readUnsignedShortAddLE(1442101391);
+				if (itemId == 65535) {
+					itemId = -1;
+				}
+
+				int componentId = buffer.readInt((byte) 1);
+				GameState.prepareUpdate(1649055365);
+				ComponentObjects.setItem(componentId, itemId, amount, (byte) 81);
+				ItemModelType model = ItemTypes.instance.get(itemId, -629246916);
+				ComponentAngles.setModelAngles(componentId, model.rotationX * -774254425, -251326521 * model.rotationY, -773481279 * model.zoom, (byte) -84);
+				ComponentOffsets.setModelOffset(componentId, model.offsetX * 1229688909, -761112625 * model.offsetY, model.offsetZ * -1226386407, 781203298);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.NPC_RECOLOR == sender.currentPacket) {
+				int npcIndex = buffer.readUnsignedShort((byte) -27);
+				int slot = buffer.readUnsignedByteSub(-1775025465);
+				int color = buffer.readShort((byte) 8);
+				int modelId = buffer.readIntAddLE((byte) -105);
+				NpcNode node = (NpcNode) client.npcs.get(npcIndex);
+				if (node != null) {
+					NpcActor actor = (NpcActor) node.npc;
+					if (null == actor.modelOverride) {
+						// The override is created on first use from the actor's base models. Later
+						// recolours edit that same override.
+						actor.modelOverride = new ModelOverride(actor.baseModels);
+					}
+
+					actor.modelOverride.models[slot] = modelId;
+					actor.modelOverride.colors[slot] = (short) color;
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.SKILL_UPDATE == sender.currentPacket) {
+				int skill = buffer.readUnsignedByte(-378326481);
+				ClanData.skillTracker.markDirty(skill, -1806990237);
+				int level = buffer.readUnsignedByteAdd(-2136628214);
+				int experience = buffer.readIntIME(1210815800);
+				GameState.player.skills[skill].setExperience(experience, -1675977827);
+				GameState.player.skills[skill].setLevel(level, -321186042);
+				// & 31 keeps the index inside the 32-entry changedSkills ring; the oldest entries
+				// are overwritten once it wraps.
+				client.changedSkills[(client.changedSkillCount += 743222313) * -640700391 - 1 & 31] = skill;
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.GROUP_DELTA == sender.currentPacket) {
+				client.groupUpdateCycle = 450768733 * client.cycle;
+				new GroupDelta(buffer, client.typeCache).applyTo(currentGroup, -1322819242);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.WORLD_UPDATE) {
+				String host = buffer.readString(-2103722380);
+				int worldId = buffer.readUnsignedShort((byte) 52);
+				WorldState.current.host = host;
+				WorldState.current.id = worldId * -20897637;
+				ChatPayload.refreshWorld(1229228419);
+				Services.connector.connect(WorldState.current.host, WorldState.current.getPort(2120255239), 1801543727);
+				Network.instance.reconnect((byte) 73);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.SET_VARBIT_SMALL) {
+				int varbitId = buffer.readUnsignedShortAdd(1050709361);
+				int value = buffer.readIntAddLE((byte) -98);
+				GameState.player.vars.setVarbit(VarbitTypes.instance.get(varbitId, (byte) -81), value, -1999274185);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.LOGOUT) {
+				ConnectionHandler.disconnect(false, 2107381496);
+				sender.currentPacket = null;
+				return false;
+			}
+
+			if (ServerPacket.PRIVATE_MESSAGE == sender.currentPacket) {
+				boolean hasDisplayName = buffer.readUnsignedByte(242713002) == 1;
+				String name = buffer.readString(-1977603088);
+				String displayName = name;
+				if (hasDisplayName) {
+					displayName = buffer.readString(737707565);
+				}
+
+				long idHigh = buffer.readUnsignedShort((byte) -3);
+				long idLow = buffer.readMedium(-1305831153);
+				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRanks.values(1311909536), buffer.readUnsignedByte(-341333060), 997576214);
+				long messageId = (idHigh << 32) + idLow;
+				boolean ignore = false;
+				int index = 0;
+				while (true) {
+					if (index >= 100) {
+						if (rank.ignorable) {
+							if (client.filterActive && !client.isModerator || client.isStaff) {
+								ignore = true;
+							} else if (IgnoreList.contains(displayName, 1991736616)) {
+								ignore = true;
+							}
+						}
+						break;
+					}
+
+					if (messageId == client.recentMessageIds[index]) {
+						ignore = true;
+						break;
+					}
+
+					index++;
+				}
+
+				if (!ignore) {
+					client.recentMessageIds[377817657 * client.recentMessageIndex] = messageId;
+					client.recentMessageIndex = (client.recentMessageIndex * 377817657 + 1) % 100 * 1635238921;
+					String message = TextSanitizer.filter(ChatCodec.readMessage(buffer, -17111979), 1631129017);
+					int chatType = rank.staffChat ? 7 : 3;
+					if (-1 != 1402519615 * rank.iconId) {
+						ChatLog.add(chatType, 0, RankIcons.format(1402519615 * rank.iconId, -1236051052) + name, RankIcons.format(1402519615 * rank.iconId, 551580139) + displayName,
+								name, message, null, -1, -1867054419);
+					} else {
+						ChatLog.add(chatType, 0, name, displayName, name, message, null, -1, 1845409303);
+					}
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.PLAY_SOUND_SECONDARY == sender.currentPacket) {
+				int soundId = buffer.readUnsignedShort((byte) -51);
+				if (65535 == soundId) {
+					soundId = -1;
+				}
+
+				int loops = buffer.readUnsignedByte(703941075);
+				int delay = buffer.readUnsignedShort((byte) 82);
+				int volume = buffer.readUnsignedByte(-1506920315);
+				AudioManager.instance.playSound(AudioChannel.EFFECTS, soundId, loops, volume, SoundBank.secondary.get(1144294394), SoundDefaults.volume, 0.0F, 0.0F, null, 0, 256, delay, (short) 8192);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.IGNORE_LIST_UPDATE == sender.currentPacket) {
+				while (1704009187 * buffer.offset < sender.packetSize * -838541501) {
+					int flags = buffer.readUnsignedByte(-46291833);
+					// Bit 0 of flags marks a rename and bit 1 a temporary ignore.
+					boolean renamed = 1 == (flags & 1);
+					String name = buffer.readString(1458895320);
+					String previousName = buffer.readString(1835801605);
+					String note = buffer.readString(936760386);
+					for (int index = 0; index < client.ignoreCount * -468441927; ++index) {
+						IgnoredPlayer ignored = client.ignores[index];
+						if (renamed) {
+							if (previousName.equals(ignored.name)) {
+								ignored.name = name;
+								ignored.previousName = previousName;
+								name = null;
+								break;
+							}
+						} else if (name.equals(ignored.name)) {
+							ignored.name = name;
+							ignored.previousName = previousName;
+							ignored.note = note;
+							name = null;
+							break;
+						}
+					}
+
+					// Unmatched records are appended only while fewer than 400 ignores are held.
+					if (null != name && client.ignoreCount * -468441927 < 400) {
+						IgnoredPlayer ignored = new IgnoredPlayer();
+						client.ignores[-468441927 * client.ignoreCount] = ignored;
+						ignored.name = name;
+						ignored.previousName = previousName;
+						ignored.note = note;
+						ignored.temporary = (flags & 2) == 2;
+						client.ignoreCount -= 1491033719;
+					}
+				}
+
+				client.friendListCycle = -781553919 * client.cycle;
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.REBUILD_REGION) {
+				PacketBuffer copy = new PacketBuffer(sender.packetSize * -838541501);
+				System.arraycopy(sender.inBuffer.data, 1704009187 * sender.inBuffer.offset, copy.data, 0, sender.packetSize * -838541501);
+				Loading.prepare(265946358);
+				if (Options.preferences.renderMode.get((byte) -63) == 1) {
+					SessionData.messageQueue.add(new PendingMessage(QueuedMessageType.REBUILD_REGION, copy), 1851328077);
+				} else {
+					client.worldView.sendMessage(new PendingMessage(QueuedMessageType.REBUILD_REGION, copy), -1348927461);
+				}
+
+				sender.currentPacket = null;
+				return false;
+			}
+
+			if (sender.currentPacket == ServerPacket.LOGOUT_WITH_STATE) {
+				ConnectionHandler.disconnect(FrameTimer.pending, 2074432746);
+				sender.currentPacket = null;
+				return false;
+			}
+
+			if (sender.currentPacket == ServerPacket.SET_RENDER_FLAG) {
+				boolean enabled = buffer.readUnsignedByteNeg(-1621490554) == 1;
+				GameState.prepareUpdate(1649055365);
+				RenderFlags.enabled = enabled;
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.SET_COMPONENT_LABEL_ALT == sender.currentPacket) {
+				String text = buffer.readString(-1900507229);
+				int componentId = buffer.readUnsignedShortAdd(1118924224);
+				GameState.prepareUpdate(1649055365);
+				ComponentLabels.setLabel(componentId, text, 497620300);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.SET_MUSIC_TIMING == sender.currentPacket) {
+				int fadeOut = buffer.readUnsignedShort((byte) -108);
+				int fadeIn = buffer.readUnsignedShort((byte) -56);
+				AudioManager.instance.setMusicTiming(fadeOut, fadeIn, (byte) 107);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.SET_COMPONENT_PLAYER_HEAD_COLORS) {
+				int value = buffer.readUnsignedShortAdd(216292488);
+				int low = buffer.readUnsignedShort((byte) 48);
+				int componentId = buffer.readIntME(-1592110966);
+				int high = buffer.readUnsignedShortAdd(1536510782);
+				GameState.prepareUpdate(1649055365);
+				ComponentModels.setModel(componentId, 7, high << 16 | low, value, (byte) -120);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.CLAN_SETTINGS_FULL == sender.currentPacket) {
+				client.clanSettingsCycle = client.cycle * -1983732743;
+				boolean guest = buffer.readUnsignedByte(684435834) == 1;
+				// A one-byte body holds only the guest flag and clears that side's settings.
+				if (1 == -838541501 * sender.packetSize) {
+					if (guest) {
+						InterfaceSetup.guestClanSettings = null;
+					} else {
+						SessionData.clanSettings = null;
+					}
+
+					sender.currentPacket = null;
+					return true;
+				}
+
+				if (guest) {
+					InterfaceSetup.guestClanSettings = new ClanSettings(buffer);
+				} else {
+					SessionData.clanSettings = new ClanSettings(buffer);
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.CAMERA_YAW == sender.currentPacket) {
+				client.cameraYaw = buffer.readShort((byte) 8) * 1069501977;
+				client.cameraUpdateCycle = 1105429453 * client.cycle;
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.SET_COMPONENT_OBJECT_MODEL == sender.currentPacket) {
+				int componentId = buffer.readIntAddLE((byte) -15);
+				int zoom = buffer.readInt((byte) 1);
+				int itemId = buffer.readUnsignedShortAdd(1258592892);
+				GameState.prepareUpdate(1649055365);
+				ComponentModels.setModel(componentId, 5, itemId, zoom, (byte) -112);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.MOVE_SUB_INTERFACE) {
+				int targetId = buffer.readInt((byte) 1);
+				int sourceId = buffer.readInt((byte) 1);
+				GameState.prepareUpdate(1649055365);
+				SubInterface source = (SubInterface) client.subInterfaces.get(sourceId);
+				SubInterface target = (SubInterface) client.subInterfaces.get(targetId);
+				// The target's current sub-interface is closed first. Its close flag is true
+				// unless the source holds the same interface id.
+				if (null != target) {
+					InterfaceCloser.close(target, source == null || source.interfaceId * -1354129053 != target.interfaceId * -1354129053, false, 2021172677);
+				}
+
+				if (source != null) {
+					source.unlink(-595587098);
+					// The source node moves to the target key, so the interface stays open under
+					// its new parent.
+					client.subInterfaces.put(source, targetId);
+				}
+
+				Component sourceComponent = Components.get(sourceId, 2079579999);
+				if (sourceComponent != null) {
+					ComponentRefresh.invalidate(sourceComponent, 1279877223);
+				}
+
+				Component targetComponent = Components.get(targetId, 756875585);
+				if (targetComponent != null) {
+					ComponentRefresh.invalidate(targetComponent, 151898084);
+					SessionData.revalidate(Interfaces.loaded[-1462015615 * targetComponent.id >>> 16], targetComponent, true, 2086400589);
+				}
+
+				// When a root interface is set, its load scripts run again after the move.
+				if (-498080891 * client.rootInterface != -1) {
+					PayloadReader.runLoadScripts(client.rootInterface * -498080891, 1, 1028168583);
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.OPEN_SUB_INTERFACE == sender.currentPacket) {
+				int key3 = buffer.readIntAddLE((byte) -128);
+				int interfaceId = buffer.readUnsignedShortLE(1063232417);
+				int type = buffer.readUnsignedByteAdd(-2140964719);
+				int key2 = buffer.readInt((byte) 1);
+				int key4 = buffer.readIntIME(1210815800);
+				int key1 = buffer.readIntME(-1592110966);
+				int componentId = buffer.readIntIME(1210815800);
+				GameState.prepareUpdate(1649055365);
+				SubInterfaces.attach(componentId, new SubInterface(interfaceId, type), new int[]{key1, key2, key3, key4}, false, -1798998177);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.ZONE_OBJ_OPFILTER) {
+				ZoneUpdater.apply(ZoneProt.OBJ_OPFILTER, 45544269);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.OPEN_SUB_INTERFACE_LOC == sender.currentPacket) {
+				int key2 = buffer.readIntIME(1210815800);
+				int componentId = buffer.readInt((byte) 1);
+				int type = buffer.readUnsignedByteAdd(-2138073912);
+				int key3 = buffer.readIntAddLE((byte) -18);
+				int key1 = buffer.readIntAddLE((byte) -45);
+				TilePoint target = new TilePoint(buffer.readIntIME(1210815800));
+				int interfaceId = buffer.readUnsignedShortAddLE(-433454480);
+				int shapeInfo = buffer.readUnsignedByteNeg(-1621490554);
+				int shape = shapeInfo >> 2;
+				int rotation = shapeInfo & 3;
+				int locId = buffer.readIntIME(1210815800);
+				int key4 = buffer.readIntAddLE((byte) -78);
+				GameState.prepareUpdate(1649055365);
+				SubInterfaces.attach(componentId, new LocSubInterface(interfaceId, type, new TargetData(target, shape, rotation, locId)), new int[]{key1, key2, key3, key4}, false, -1798998177);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.HINT_ARROW) {
+				int header = buffer.readUnsignedByte(-1982222523);
+				// The top three bits pick one of 8 slots and the low five the arrow type. For
+				// example, 67 is slot 2, type 3. Type 0 clears the slot.
+				int slot = header >> 5;
+				int type = header & 31;
+				if (0 == type) {
+					client.hintArrows[slot] = null;
+					sender.currentPacket = null;
+					return true;
+				}
+
+				HintArrow arrow = new HintArrow();
+				arrow.type = 1156160115 * type;
+				arrow.spriteIndex = buffer.readUnsignedByte(821695373) * -1094221987;
+				// An arrow whose sprite index is outside the sprite table is dropped, along with
+				// the rest of its fields.
+				if (1872350453 * arrow.spriteIndex >= 0 && 1872350453 * arrow.spriteIndex < HintArrowSprites.sprites.length) {
+					// Types 1 and 10 point at an entity: they read its index and slot, then skip
+					// ahead. Types 2..6 point at a tile and read plane, position, height and
+					// range. Any other type reads only the timeout.
+					if (1476500155 * arrow.type != 1 && 1476500155 * arrow.type != 10) {
+						if (1476500155 * arrow.type >= 2 && arrow.type * 1476500155 <= 6) {
+							if (2 == 1476500155 * arrow.type) {
+								arrow.x = -57892608;
+								arrow.y = 2117179648;
+							}
+
+							if (3 == 1476500155 * arrow.type) {
+								arrow.x = 0;
+								arrow.y = 2117179648;
+							}
+
+							if (arrow.type * 1476500155 == 4) {
+								arrow.x = -115785216;
+								arrow.y = 2117179648;
+							}
+
+							if (5 == arrow.type * 1476500155) {
+								arrow.x = -57892608;
+								arrow.y = 0;
+							}
+
+							if (6 == 1476500155 * arrow.type) {
+								arrow.x = -57892608;
+								arrow.y = -60608000;
+							}
+
+							arrow.type = -1982647066;
+							arrow.plane = buffer.readUnsignedByte(1504933365) * -1018567897;
+							TilePoint base = client.worldView.getBase(-719549462);
+							// The tile position is made scene-local, shifted left 9 into fine
+							// units, and added to the within-tile offset chosen above for the
+							// type.
+							arrow.x += (buffer.readUnsignedShort((byte) -1) - base.t * -223336775 << 9) * 167546017;
+							arrow.y += (buffer.readUnsignedShort((byte) -31) - base.h * 2078507111 << 9) * -444714599;
+							arrow.height = (buffer.readUnsignedByte(1889889986) << 2) * 1607367781;
+							arrow.range = buffer.readUnsignedShort((byte) 72) * -1333391721;
+						}
+					} else {
+						arrow.targetIndex = buffer.readUnsignedShort((byte) -4) * 38532287;
+						arrow.targetSlot = buffer.readUnsignedShort((byte) -112) * -976980489;
+						buffer.offset += 918306604;
+					}
+
+					arrow.timeout = buffer.readInt((byte) 1) * -1149993177;
+					client.hintArrows[slot] = arrow;
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.MAP_UPDATE == sender.currentPacket) {
+				RegionData region = new RegionData();
+				// A failed decode still triggers a load, with null for the region but with its
+				// hash.
+				boolean decoded = region.decode(buffer, -252268993);
+				client.worldView.getMapLoader(-1212802630)
+						.load(client.worldView, decoded ? region : null, region.getHash(1659851970), 727162719);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.START_BACKGROUND_TASK == sender.currentPacket) {
+				int taskValue = buffer.readInt((byte) 1);
+				Inventories.backgroundTask = new BackgroundTask(taskValue);
+				Thread thread = new Thread(Inventories.backgroundTask);
+				// Priority 1 equals Thread.MIN_PRIORITY.
+				thread.setPriority(1);
+				thread.start();
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.STOP_AUDIO) {
+				AudioManager.instance.stopAll(-1037623591);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.VAR_CACHE_INIT == sender.currentPacket) {
+				ClientVarCache.instance = new VarCache(VarTypes.instance);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.CAMERA_RESET) {
+				CameraControls.reset(false, (byte) -71);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.SET_COMPONENT_ANGLE) {
+				int angle = buffer.readIntAddLE((byte) -8);
+				int componentId = buffer.readUnsignedShort((byte) -98);
+				GameState.prepareUpdate(1649055365);
+				ComponentModelView.setAngle(componentId, angle, -1483263876);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.GROUP_CHAT_MESSAGE) {
+				String name = buffer.readString(7512956);
+				long idHigh = buffer.readUnsignedShort((byte) 10);
+				long idLow = buffer.readMedium(-1305831153);
+				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRanks.values(887532567), buffer.readUnsignedByte(-961949573), 1205205147);
+				boolean guest = buffer.readUnsignedByte(108598843) == 1;
+				int formatId = buffer.readUnsignedShort((byte) 22);
+				long messageId = (idHigh << 32) + idLow;
+				boolean ignore = false;
+				// With no group held the message is dropped. With a group, only repeats and the
+				// ignore list filter it.
+				if (currentGroup != null) {
+					int index = 0;
+					while (true) {
+						if (index >= 100) {
+							if (rank.ignorable && IgnoreList.contains(name, 1296269954)) {
+								ignore = true;
+							}
+							break;
+						}
+
+						if (client.recentMessageIds[index] == messageId) {
+							ignore = true;
+							break;
+						}
+
+						index++;
+					}
+				} else {
+					ignore = true;
+				}
+
+				if (!ignore) {
+					client.recentMessageIds[client.recentMessageIndex * 377817657] = messageId;
+					client.recentMessageIndex = 1635238921 * ((client.recentMessageIndex * 377817657 + 1) % 100);
+					String message = ChatFormats.registry.get(formatId, 1072252168).decode(buffer, 1651498678);
+					int chatType = guest ? 23 : 25;
+					if (-1 != 1402519615 * rank.iconId) {
+						ChatLog.add(chatType, 0, RankIcons.format(rank.iconId * 1402519615, 929688938) + name, RankIcons.format(rank.iconId * 1402519615, 921623529) + name, name,
+								message, currentGroup.getName((byte) -2), formatId, -1114672266);
+					} else {
+						ChatLog.add(chatType, 0, name, name, name, message, currentGroup.getName((byte) -2), formatId, -220307483);
+					}
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.SET_VARBIT_LARGE) {
+				int varbitId = buffer.readUnsignedShortLE(1622268578);
+				int value = buffer.readUnsignedByteSub(-647957124);
+				GameState.player.vars.setVarbit(VarbitTypes.instance.get(varbitId, (byte) -101), value, 229998865);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.SET_TRADE_CHAT_MODE) {
+				int modeId = buffer.readUnsignedByte(-1621456578);
+				TradeChatMode mode = (TradeChatMode) EnumLookup.forId(TradeChatModes.values((byte) 73), modeId, -584304974);
+				if (null == mode) {
+					mode = TradeChatMode.DEFAULT;
+				}
+
+				VarUpdate.setTradeMode(mode, 1929771545);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.OPEN_SUB_INTERFACE_NPC == sender.currentPacket) {
+				int interfaceId = buffer.readUnsignedShort((byte) 66);
+				int key3 = buffer.readIntAddLE((byte) -12);
+				int key4 = buffer.readIntME(-1592110966);
+				int type = buffer.readUnsignedByteNeg(-1621490554);
+				int key2 = buffer.readIntIME(1210815800);
+				int key1 = buffer.readIntME(-1592110966);
+				int componentId = buffer.readInt((byte) 1);
+				int npcIndex = buffer.readUnsignedShortAddLE(-1203900122);
+				GameState.prepareUpdate(1649055365);
+				SubInterfaces.attach(componentId, new NpcSubInterface(interfaceId, type, npcIndex), new int[]{key1, key2, key3, key4}, false, -1798998177);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.RESET_ANIMATIONS) {
+				for (int index = 0; index < client.players.length; ++index) {
+					if (client.players[index] != null) {
+						client.players[index].pendingAction = null;
+						client.players[index].sequencePlayer.setSequence(-1, (byte) -6);
+					}
+				}
+
+				for (int index = 0; index < -969970667 * client.npcSlotCount; ++index) {
+					((Npc) client.npcSlots[index].npc).pendingAction = null;
+					((Npc) client.npcSlots[index].npc).sequencePlayer.setSequence(-1, (byte) -109);
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.SET_OVERLAY) {
+				int value = buffer.readUnsignedByteAdd(-2134517311);
+				int overlayId = buffer.readUnsignedByteNeg(-1621490554);
+				if (overlayId == 255) {
+					overlayId = -1;
+					value = -1;
+				}
+
+				ChatboxOverlay.show(overlayId, value, -1447446942);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.VAR_CACHE_SET) {
+				// The cache is created here on first use if VAR_CACHE_INIT has not created it.
+				if (ClientVarCache.instance == null) {
+					ClientVarCache.instance = new VarCache(VarTypes.instance);
+				}
+
+				VarUpdate update = VarTypes.instance.decode(buffer, 666578638);
+				ClientVarCache.instance.values.set(1970713351 * update.key, update.value, (byte) -20);
+				// & 31 keeps the index inside the 32-entry changedVarps ring.
+				client.changedVarps[(client.changedVarpCount -= 537213261) * 1802983547 - 1 & 31] = update.key * 1970713351;
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.INVENTORY_FULL) {
+				int inventoryId = buffer.readUnsignedShort((byte) 19);
+				// Only bit 0 of the flag byte is used.
+				boolean flag = 1 == (buffer.readUnsignedByte(-1337247409) & 1);
+				Inventories.clear(inventoryId, flag, (byte) -57);
+				int size = buffer.readUnsignedShort((byte) -7);
+
+				for (int slot = 0; slot < size; ++slot) {
+					int itemId = buffer.readUnsignedShortAdd(1866574151);
+					// An amount byte of 255 is an escape: the real amount follows as a full int,
+					// so 255 then 1000 stores 1000.
+					int amount = buffer.readUnsignedByteNeg(-1621490554);
+					if (255 == amount) {
+						amount = buffer.readIntIME(1210815800);
+					}
+
+					// Item ids arrive plus one, so 0 means an empty slot and is stored as -1.
+					TargetData.setInventorySlot(inventoryId, slot, itemId - 1, amount, flag, 974963529);
+				}
+
+				// & 31 keeps the index inside the 32-entry changedInventories ring.
+				client.changedInventories[(client.changedInventoryCount -= 715301383) * -964766647 - 1 & 31] = inventoryId;
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.SET_COMPONENT_POSITION) {
+				int componentId = buffer.readIntAddLE((byte) -80);
+				int y = buffer.readShortAdd(-1094686034);
+				int x = buffer.readShortLE(-397135514);
+				GameState.prepareUpdate(1649055365);
+				ComponentPositions.setPosition(componentId, x, y, 1586799073);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.SET_COMPONENT_MODEL_ANGLES == sender.currentPacket) {
+				int zoom = buffer.readUnsignedShortLE(1138290290);
+				int componentId = buffer.readIntAddLE((byte) -6);
+				int rotationY = buffer.readUnsignedShort((byte) 105);
+				int rotationX = buffer.readUnsignedShort((byte) 2);
+				GameState.prepareUpdate(1649055365);
+				ComponentAngles.setModelAngles(componentId, rotationX, rotationY, zoom, (byte) -117);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.REBUILD_MAP == sender.currentPacket) {
+				int regionId = buffer.readUnsignedShort((byte) 90);
+				client.loadingState = -380391733;
+				client.regionId = regionId * -1875118729;
+				client.loadingProgress = 0;
+				client.mapManager.loadRegion(-1706855353 * client.regionId, 2123869935);
+				MapLoader.reset((byte) -49);
+				SceneCleanup.clear(1201497562);
+				client.regionVersion = -802355079 * buffer.readUnsignedShort((byte) -41);
+				// The length is one byte, so at most 255 bytes of pending map data are copied. The
+				// offset then moves past them.
+				int length = buffer.readUnsignedByte(-1382130492);
+				MapLoader.pendingData = new ByteBuffer2(length);
+				MapLoader.pendingData.writeBytes(buffer.data, 1704009187 * buffer.offset, length, 332388696);
+				buffer.offset += length * 229576651;
+				sender.currentPacket = null;
+				return false;
+			}
+
+			if (ServerPacket.SET_TRADE_MODE == sender.currentPacket) {
+				int mode = buffer.readUnsignedByte(-504083052);
+				GameState.prepareUpdate(1649055365);
+				client.tradeSetting = -1685688163 * mode;
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.SET_COMPONENT_EVENTS_BATCH) {
+				int interfaceId = buffer.readUnsignedShort((byte) 39);
+				int fromIndex = buffer.readUnsignedShort((byte) -52);
+				int toIndex = buffer.readUnsignedShort((byte) -29);
+				GameState.prepareUpdate(1649055365);
+				if (null != Interfaces.loaded[interfaceId]) {
+					// fromIndex is inclusive and toIndex exclusive. A mask is read for every
+					// index, even past the component array, so the read position stays in step.
+					// When the interface is not loaded, no mask is read.
+					for (int index = fromIndex; index < toIndex; ++index) {
+						int mask = buffer.readMedium(-1305831153);
+						if (index < Interfaces.loaded[interfaceId].components.length && Interfaces.loaded[interfaceId].components[index] != null) {
+							Interfaces.loaded[interfaceId].components[index].clickMask = -1493360087 * mask;
+						}
+					}
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.PRIVATE_MESSAGE_FORMATTED == sender.currentPacket) {
+				boolean hasDisplayName = buffer.readUnsignedByte(-2057608646) == 1;
+				String name = buffer.readString(1000390481);
+				String displayName = name;
+				if (hasDisplayName) {
+					displayName = buffer.readString(909895149);
+				}
+
+				long idHigh = buffer.readUnsignedShort((byte) -34);
+				long idLow = buffer.readMedium(-1305831153);
+				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRanks.values(-430042022), buffer.readUnsignedByte(1202819568), -931583531);
+				int formatId = buffer.readUnsignedShort((byte) 95);
+				long messageId = idLow + (idHigh << 32);
+				boolean ignore = false;
+				int index = 0;
+				while (true) {
+					if (index >= 100) {
+						if (rank.ignorable && IgnoreList.contains(displayName, 1434187086)) {
+							ignore = true;
+						}
+						break;
+					}
+
+					if (client.recentMessageIds[index] == messageId) {
+						ignore = true;
+						break;
+					}
+
+					index++;
+				}
+
+				if (!ignore) {
+					client.recentMessageIds[377817657 * client.recentMessageIndex] = messageId;
+					client.recentMessageIndex = 1635238921 * ((1 + 377817657 * client.recentMessageIndex) % 100);
+					String message = ChatFormats.registry.get(formatId, 1072252168).decode(buffer, 1651498678);
+					if (-1 != 1402519615 * rank.iconId) {
+						ChatLog.add(18, 0, RankIcons.format(rank.iconId * 1402519615, 922356015) + name, RankIcons.format(rank.iconId * 1402519615, -707224081) + displayName,
+								name, message, null, formatId, -1784633941);
+					} else {
+						ChatLog.add(18, 0, name, displayName, name, message, null, formatId, 1398211346);
+					}
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.SET_COMPONENT_PLAYER_MODEL == sender.currentPacket) {
+				int playerIndex = buffer.readUnsignedShortLE(-45473294);
+				int componentId = buffer.readIntAddLE((byte) -71);
+				int value = buffer.readIntAddLE((byte) -76);
+				GameState.prepareUpdate(1649055365);
+				ComponentModels.setModel(componentId, 3, playerIndex, value, (byte) -126);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.CLAN_MESSAGE) {
+				boolean guest = buffer.readUnsignedByte(1040936194) == 1;
+				String name = buffer.readString(-805098130);
+				long idHigh = buffer.readUnsignedShort((byte) -51);
+				long idLow = buffer.readMedium(-1305831153);
+				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRanks.values(-1903419697), buffer.readUnsignedByte(-200101204), -754806159);
+				long messageId = idLow + (idHigh << 32);
+				boolean ignore = false;
+				// Messages for a channel the client does not hold are dropped.
+				ClanChannel channel = guest ? ClanChannels.guestChannel : Options.ownChannel;
+				if (null != channel) {
+					int index = 0;
+					while (true) {
+						if (index >= 100) {
+							if (rank.ignorable) {
+								if (client.filterActive && !client.isModerator || client.isStaff) {
+									ignore = true;
+									break;
+								}
+
+								if (IgnoreList.contains(name, 1927746223)) {
+									ignore = true;
+								}
+							}
+							break;
+						}
+
+						if (messageId == client.recentMessageIds[index]) {
+							ignore = true;
+							break;
+						}
+
+						index++;
+					}
+				} else {
+					ignore = true;
+				}
+
+				if (!ignore) {
+					client.recentMessageIds[377817657 * client.recentMessageIndex] = messageId;
+					client.recentMessageIndex = 1635238921 * ((377817657 * client.recentMessageIndex + 1) % 100);
+					String message = TextSanitizer.filter(ChatCodec.readMessage(buffer, -156195993), 1631129017);
+					int chatType = guest ? 41 : 44;
+					if (1402519615 * rank.iconId != -1) {
+						ChatLog.add(chatType, 0, RankIcons.format(1402519615 * rank.iconId, -341380133) + name, RankIcons.format(1402519615 * rank.iconId, -1496539766) + name,
+								name, message, channel.name, -1, 2081439319);
+					} else {
+						ChatLog.add(chatType, 0, name, name, name, message, channel.name, -1, 1327607852);
+					}
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.CLAN_CHANNEL_FULL == sender.currentPacket) {
+				client.channelUpdateCycle = client.cycle * -2086279395;
+				boolean guest = buffer.readUnsignedByte(1469904719) == 1;
+				// A one-byte body holds only the guest flag and clears that side's channel.
+				if (-838541501 * sender.packetSize == 1) {
+					if (guest) {
+						ClanChannels.guestChannel = null;
+					} else {
+						Options.ownChannel = null;
+					}
+
+					sender.currentPacket = null;
+					return true;
+				}
+
+				if (guest) {
+					ClanChannels.guestChannel = new ClanChannel(buffer);
+				} else {
+					Options.ownChannel = new ClanChannel(buffer);
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.PRIVATE_MESSAGE_EXT) {
+				boolean hasDisplayName = buffer.readUnsignedByte(1063493249) == 1;
+				String name = buffer.readString(403040408);
+				String displayName = name;
+				if (hasDisplayName) {
+					displayName = buffer.readString(-756863571);
+				}
+
+				String channel = buffer.readString(1456131861);
+				long idHigh = buffer.readUnsignedShort((byte) -72);
+				long idLow = buffer.readMedium(-1305831153);
+				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRanks.values(-1478713092), buffer.readUnsignedByte(-1523702362), -1836362688);
+				int formatId = buffer.readUnsignedShort((byte) 17);
+				long messageId = idLow + (idHigh << 32);
+				boolean ignore = false;
+				int index = 0;
+				while (true) {
+					if (index >= 100) {
+						if (rank.ignorable && IgnoreList.contains(displayName, 2010082067)) {
+							ignore = true;
+						}
+						break;
+					}
+
+					if (messageId == client.recentMessageIds[index]) {
+						ignore = true;
+						break;
+					}
+
+					index++;
+				}
+
+				if (!ignore) {
+					client.recentMessageIds[377817657 * client.recentMessageIndex] = messageId;
+					client.recentMessageIndex = 1635238921 * ((1 + 377817657 * client.recentMessageIndex) % 100);
+					String message = ChatFormats.registry.get(formatId, 1072252168).decode(buffer, 1651498678);
+					if (rank.iconId * 1402519615 != -1) {
+						ChatLog.add(20, 0, RankIcons.format(rank.iconId * 1402519615, 2023379381) + name, RankIcons.format(rank.iconId * 1402519615, 1211105920) + displayName,
+								name, message, channel, formatId, -30310516);
+					} else {
+						ChatLog.add(20, 0, name, displayName, name, message, channel, formatId, -231785875);
+					}
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.TILE_UPDATE == sender.currentPacket) {
+				int value = buffer.readUnsignedShortAdd(-345482761);
+				int height = buffer.readUnsignedShort((byte) -8);
+				int coords = buffer.readIntME(-1592110966);
+				client.worldView.getScene(-1530606694).updateTile(value, coords, height, (short) 6135);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.END_OF_STREAM) {
+				sender.currentPacket = null;
+				return false;
+			}
+
+			if (sender.currentPacket == ServerPacket.CLOSE_SUB_INTERFACE) {
+				int componentId = buffer.readIntAddLE((byte) -94);
+				GameState.prepareUpdate(1649055365);
+				SubInterface subInterface = (SubInterface) client.subInterfaces.get(componentId);
+				if (null != subInterface) {
+					InterfaceCloser.close(subInterface, true, false, 2021172677);
+				}
+
+				if (null != client.modalComponent) {
+					ComponentRefresh.invalidate(client.modalComponent, 1632601241);
+					client.modalComponent = null;
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.BROADCAST) {
+				String name = buffer.readString(-2066374070);
+				ChatHistory.add(6, 0, name, name, name, TextSanitizer.filter(ChatCodec.readMessage(buffer, -804648917), 1631129017), 1179589579);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.SET_COMPONENT_NPC_HEAD) {
+				int componentId = buffer.readIntME(-1592110966);
+				int npcId = buffer.readIntME(-1592110966);
+				GameState.prepareUpdate(1649055365);
+				ComponentModels.setModel(componentId, 2, npcId, -1, (byte) -116);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.ZONE_BATCH) {
+				ClientState.zonePlane = buffer.readUnsignedByteNeg(-1621490554) * -1086859487;
+				ZoneBaseX.zoneBaseX = (buffer.readByte(188678207) << 3) * 1022073069;
+				ZoneBase.zoneBaseY = (buffer.readByteNeg(-1348353620) << 3) * -1673173913;
+				// The rest of the body is a run of zone updates. Each starts with a byte that
+				// indexes the zone protocol table.
+				while (buffer.offset * 1704009187 < sender.packetSize * -838541501) {
+					ZoneUpdater.apply(SpotAnimType.zoneProts(1175893669)[buffer.readUnsignedByte(-226190167)], 45544269);
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.INVENTORY_PARTIAL) {
+				int inventoryId = buffer.readUnsignedShort((byte) -42);
+				boolean flag = 1 == (buffer.readUnsignedByte(-695569544) & 1);
+				while (buffer.offset * 1704009187 < sender.packetSize * -838541501) {
+					// The slot is a smart value. An item id of 0 empties the slot and has no
+					// amount after it.
+					int slot = buffer.readSmart(-1135174893);
+					int itemId = buffer.readUnsignedShort((byte) 45);
+					int amount = 0;
+					if (0 != itemId) {
+						amount = buffer.readUnsignedByte(-1976323091);
+						if (amount == 255) {
+							amount = buffer.readInt((byte) 1);
+						}
+					}
+
+					TargetData.setInventorySlot(inventoryId, slot, itemId - 1, amount, flag, 1798059667);
+				}
+
+				client.changedInventories[(client.changedInventoryCount -= 715301383) * -964766647 - 1 & 31] = inventoryId;
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.WORLD_PENDING == sender.currentPacket) {
+				String host = buffer.readString(-1252638844);
+				int worldId = buffer.readUnsignedShort((byte) 6);
+				WorldState.pending.host = host;
+				WorldState.pending.id = -20897637 * worldId;
+				ChatPayload.refreshWorld(1229228419);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.CAMERA_SHAKE) {
+				int amplitude = buffer.readUnsignedByteSub(-1423657952);
+				int jitter = buffer.readUnsignedByteAdd(-2137993801);
+				int frequency = buffer.readUnsignedByteAdd(-2138583117);
+				int axis = buffer.readUnsignedByteAdd(-2137091483);
+				int shakeCycle = buffer.readUnsignedShortLE(1154930486);
+				GameState.prepareUpdate(1649055365);
+				client.cameraShaking[axis] = true;
+				client.cameraShakeJitter[axis] = jitter;
+				client.cameraShakeAmplitude[axis] = amplitude;
+				client.cameraShakeFrequency[axis] = frequency;
+				client.cameraShakeCycle[axis] = shakeCycle;
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.ZONE_MAP_ANIM) {
+				ZoneUpdater.apply(ZoneProt.MAP_ANIM, 45544269);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.GROUP_CHAT_SIMPLE == sender.currentPacket) {
+				String name = buffer.readString(-1511623773);
+				long idHigh = buffer.readUnsignedShort((byte) 16);
+				long idLow = buffer.readMedium(-1305831153);
+				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRanks.values(-2139478202), buffer.readUnsignedByte(-716400465), -1389830854);
+				boolean guest = buffer.readUnsignedByte(317420221) == 1;
+				long messageId = idLow + (idHigh << 32);
+				boolean ignore = false;
+				if (currentGroup != null) {
+					int index = 0;
+					while (true) {
+						if (index >= 100) {
+							if (rank.ignorable) {
+								if (client.filterActive && !client.isModerator || client.isStaff) {
+									ignore = true;
+									break;
+								}
+
+								if (IgnoreList.contains(name, 1169334773)) {
+									ignore = true;
+								}
+							}
+							break;
+						}
+
+						if (client.recentMessageIds[index] == messageId) {
+							ignore = true;
+							break;
+						}
+
+						index++;
+					}
+				} else {
+					ignore = true;
+				}
+
+				if (!ignore) {
+					client.recentMessageIds[377817657 * client.recentMessageIndex] = messageId;
+					client.recentMessageIndex = 1635238921 * ((client.recentMessageIndex * 377817657 + 1) % 100);
+					String message = TextSanitizer.filter(ChatCodec.readMessage(buffer, 914974750), 1631129017);
+					int chatType = guest ? 22 : 24;
+					if (-1 != 1402519615 * rank.iconId) {
+						ChatLog.add(chatType, 0, RankIcons.format(1402519615 * rank.iconId, -1674237339) + name,
+								RankIcons.format(rank.iconId * 1402519615, -1537113761) + name, name, message, currentGroup.getName((byte) -2), -1, -1875808266);
+					} else {
+						ChatLog.add(chatType, 0, name, name, name, message, currentGroup.getName((byte) -2), -1, -959442473);
+					}
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.RESET_VARS == sender.currentPacket) {
+				GameState.player.vars.reset((byte) 0);
+				client.varResetCount += 951635808;
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.VAR_CACHE_CLEAR) {
+				ClientVarCache.instance = null;
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.SET_COMPONENT_FLAG) {
+				int componentId = buffer.readIntME(-1592110966);
+				boolean flag = buffer.readUnsignedByteSub(-410367592) == 1;
+				GameState.prepareUpdate(1649055365);
+				ComponentFlags.setFlag(componentId, flag, 1087581940);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.OPEN_URL == sender.currentPacket) {
+				if (Fullscreen.active && null != FullscreenFrame.frame) {
+					DisplayModes.setMode(Options.preferences.windowMode.get((byte) 25), -1, -1, false, 154491929);
+				}
+
+				byte[] bytes = new byte[-838541501 * sender.packetSize];
+				buffer.readBytes(bytes, 0, sender.packetSize * -838541501, 1402053382);
+				UrlOpener.open(Strings.decode(bytes, 0, sender.packetSize * -838541501, -624077330), true, client.urlTarget, 61928322);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.ZONE_MAP_PROJANIM == sender.currentPacket) {
+				ZoneUpdater.apply(ZoneProt.MAP_PROJANIM, 45544269);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.CAMERA_RESET_SMOOTH == sender.currentPacket) {
+				CameraControls.reset(true, (byte) -118);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.SET_CHAT_EFFECTS == sender.currentPacket) {
+				client.chatEffectsEnabled = buffer.readUnsignedByteAdd(-2130705502) == 1;
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.SPOT_ANIM == sender.currentPacket) {
+				int height = buffer.readUnsignedShortAddLE(-1241131035);
+				int target = buffer.readIntME(-1592110966);
+				int graphicId = buffer.readUnsignedShort((byte) -16);
+				if (65535 == graphicId) {
+					graphicId = -1;
+				}
+
+				int slot = buffer.readUnsignedByteAdd(-2133880910);
+				int settings = buffer.readUnsignedByteNeg(-1621490554);
+				int delay = buffer.readUnsignedShortLE(1808409707);
+				// settings packs rotation in bits 0-2, layer in bits 3-6 (15 means none) and
+				// force-loop in bit 7. For example, 154 gives rotation 2, layer 3 and loop on.
+				int rotation = settings & 7;
+				int layer = settings >> 3 & 15;
+				if (layer == 15) {
+					layer = -1;
+				}
+
+				boolean forceLoop = 1 == (settings >> 7 & 1);
+				// The high bits of target pick the kind: bit 30 or 31 means a tile, else bit 29 an
+				// NPC, else bit 28 a player. The tile test must come first, because tile targets
+				// use bits 28-29 for the plane.
+				if (0 != target >> 30) {
+					TilePoint base = client.worldView.getBase(-1491556717);
+					int plane = target >> 28 & 3;
+					int localX = (target >> 14 & 16383) - base.t * -223336775;
+					int localY = (target & 16383) - 2078507111 * base.h;
+					// Tiles outside the scene are ignored.
+					if (localX >= 0 && localY >= 0 && localX < client.worldView.getSizeX((byte) 25) && localY < client.worldView.getSizeY((byte) 0)) {
+						// Graphic -1 on a tile stops and removes the spot animation stored under
+						// that tile.
+						if (-1 == graphicId) {
+							// Tile nodes are keyed by localX << 16 | localY, so tile (10, 20) uses
+							// 655380.
+							SpotAnimNode existing = (SpotAnimNode) client.graphicObjects.get(localX << 16 | localY);
+							if (null != existing) {
+								existing.animation.stop(1387514558);
+								existing.unlink(-595587098);
+							}
+						} else {
+							int fineX = localX * 512 + 256;
+							int fineY = 256 + localY * 512;
+							int renderPlane = plane;
+							// A tile below plane 3 that is flagged as a bridge renders one plane
+							// higher. The height is still sampled on the original plane.
+							if (renderPlane < 3 && client.worldView.getTileSettings(87153343).isBridge(localX, localY, 2135671487)) {
+								renderPlane++;
+							}
+
+							SpotAnimation animation = new SpotAnimation(client.worldView.getScene(1201160474), graphicId, delay, plane, renderPlane, fineX,
+									TerrainHeights.heightAt(fineX, fineY, plane, -974398881) - height, fineY, localX, localX, localY, localY, rotation, forceLoop, 0);
+							client.graphicObjects.put(new SpotAnimNode(animation), localX << 16 | localY);
+						}
+					}
+				} else if (0 != target >> 29) {
+					NpcNode node = (NpcNode) client.npcs.get(target & 65535);
+					if (node != null) {
+						ActorSpotAnim spotAnim = ((NpcActor) node.npc).spotAnims[slot];
+						if (65535 == graphicId) {
+							graphicId = -1;
+						}
+
+						boolean replace = true;
+						int currentId = spotAnim.spotAnimId * -375040989;
+						// These rules apply only when both the old and new ids are set. With the
+						// same id and a restartable sequence, the running one is kept if its
+						// restart mode is 0 or 2. With different ids, the running one is kept if
+						// the new sequence has lower priority. In every other case the new graphic
+						// replaces the old.
+						if (-1 != graphicId && currentId != -1) {
+							if (currentId == graphicId) {
+								SpotAnimType type = SpotAnimTypes.instance.get(graphicId, -1097709621);
+								if (type.restartable && -1 != -1547443421 * type.sequenceId) {
+									int restartMode = SeqTypes.instance.get(-1547443421 * type.sequenceId, 1639185972).restartMode * 1597510721;
+									if (restartMode != 0 && 2 != restartMode) {
+										if (1 == restartMode) {
+											replace = true;
+										}
+									} else {
+										replace = false;
+									}
+								}
+							} else {
+								SpotAnimType type = SpotAnimTypes.instance.get(graphicId, -1762366591);
+								SpotAnimType currentType = SpotAnimTypes.instance.get(currentId, -1857932882);
+								if (-1547443421 * type.sequenceId != -1 && -1547443421 * currentType.sequenceId != -1) {
+									SeqType sequence = SeqTypes.instance.get(-1547443421 * type.sequenceId, 1501083538);
+									SeqType currentSequence = SeqTypes.instance.get(currentType.sequenceId * -1547443421, 1137919722);
+									if (-1030885317 * sequence.priority < currentSequence.priority * -1030885317) {
+										replace = false;
+									}
+								}
+							}
+						}
+
+						if (replace) {
+							spotAnim.spotAnimId = graphicId * -1734345845;
+							spotAnim.height = height * -2097154907;
+							spotAnim.layer = layer * -2102710099;
+							if (-1 != graphicId) {
+								SpotAnimType type = SpotAnimTypes.instance.get(graphicId, -778638414);
+								// The start mode is 0 for restartable graphics and 2 otherwise. It
+								// is 1 whenever force-loop is set.
+								int mode = type.restartable ? 0 : 2;
+								if (forceLoop) {
+									mode = 1;
+								}
+
+								spotAnim.animator.startSequence(type.sequenceId * -1547443421, delay, mode, false, (byte) 2);
+							} else {
+								spotAnim.animator.setSequence(-1, (byte) 10);
+							}
+						}
+					}
+				} else if (target >> 28 != 0) {
+					// The player index is the low 16 bits. The local player's index resolves to
+					// localPlayer rather than the players array.
+					int playerIndex = target & 65535;
+					Player player;
+					if (-990134679 * client.localPlayerIndex == playerIndex) {
+						player = ClanSettings.localPlayer;
+					} else {
+						player = client.players[playerIndex];
+					}
+
+					if (null != player) {
+						ActorSpotAnim spotAnim = player.spotAnims[slot];
+						if (65535 == graphicId) {
+							graphicId = -1;
+						}
+
+						boolean replace = true;
+						int currentId = spotAnim.spotAnimId * -375040989;
+						if (graphicId != -1 && currentId != -1) {
+							if (currentId == graphicId) {
+								SpotAnimType type = SpotAnimTypes.instance.get(graphicId, -1540999671);
+								if (type.restartable && -1 != -1547443421 * type.sequenceId) {
+									int restartMode = SeqTypes.instance.get(-1547443421 * type.sequenceId, 1307725846).restartMode * 1597510721;
+									if (restartMode != 0 && restartMode != 2) {
+										if (restartMode == 1) {
+											replace = true;
+										}
+									} else {
+										replace = false;
+									}
+								}
+							} else {
+								SpotAnimType type = SpotAnimTypes.instance.get(graphicId, -274195680);
+								SpotAnimType currentType = SpotAnimTypes.instance.get(currentId, -859133659);
+								if (-1547443421 * type.sequenceId != -1 && -1547443421 * currentType.sequenceId != -1) {
+									SeqType sequence = SeqTypes.instance.get(type.sequenceId * -1547443421, 933936624);
+									SeqType currentSequence = SeqTypes.instance.get(-1547443421 * currentType.sequenceId, 1845611096);
+									if (sequence.priority * -1030885317 < -1030885317 * currentSequence.priority) {
+										replace = false;
+									}
+								}
+							}
+						}
+
+						if (replace) {
+							spotAnim.spotAnimId = -1734345845 * graphicId;
+							spotAnim.height = -2097154907 * height;
+							spotAnim.layer = layer * -2102710099;
+							spotAnim.rotation = 642477341 * rotation;
+							if (graphicId != -1) {
+								SpotAnimType type = SpotAnimTypes.instance.get(graphicId, -1451678389);
+								int mode = type.restartable ? 0 : 2;
+								if (forceLoop) {
+									mode = 1;
+								}
+
+								spotAnim.animator.startSequence(-1547443421 * type.sequenceId, delay, mode, false, (byte) 2);
+							} else {
+								spotAnim.animator.setSequence(-1, (byte) -42);
+							}
+						}
+					}
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.SET_TARGET) {
+				int targetValue = buffer.readInt((byte) 1);
+				if (-1228496661 * CombatState.target != targetValue) {
+					CombatState.target = 1571227587 * targetValue;
+					ScriptEvents.fire(ScriptTriggers.TARGET_CHANGED, -1, -1, 2058800232);
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.SET_CLAN_CHAT_MODE == sender.currentPacket) {
+				int modeId = buffer.readUnsignedByte(-317769667);
+				ClanChatMode mode = (ClanChatMode) EnumLookup.forId(ClanChatModes.values(2062875984), modeId, -1241529540);
+				if (mode == null) {
+					mode = ClanChatMode.DEFAULT;
+				}
+
+				ChatCodec.setClanChatMode(mode, 2060966643);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.ZONE_SOUND_AREA == sender.currentPacket) {
+				ZoneUpdater.apply(ZoneProt.SOUND_AREA, 45544269);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.CROSSFADE_MUSIC == sender.currentPacket) {
+				int track = buffer.readUnsignedShort((byte) -82);
+				int fadeOut = buffer.readUnsignedShort((byte) -80);
+				int fadeIn = buffer.readUnsignedShort((byte) -43);
+				AudioManager.instance.crossfadeMusic(track, fadeOut, fadeIn, -717971567);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.SET_NOTICE) {
+				// A body longer than 2 bytes carries the notice text; otherwise a default text is
+				// used. Any nonzero body carries an icon id, and 65535 resets it.
+				ServerNotice.text = sender.packetSize * -838541501 > 2 ? buffer.readString(-120262785) : DefaultTexts.instance.get(Loading.defaultKey, -377943282);
+				client.noticeIcon = (sender.packetSize * -838541501 > 0 ? buffer.readUnsignedShort((byte) 109) : -1) * -1911397709;
+				if (client.noticeIcon * -274391941 == 65535) {
+					client.noticeIcon = 1911397709;
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.INVENTORY_CLEAR == sender.currentPacket) {
+				int flags = buffer.readUnsignedByteSub(-1490373596);
+				int inventoryId = buffer.readUnsignedShortAdd(452837225);
+				StateFlags.clearInventory(inventoryId, (flags & 1) == 1, 1548192837);
+				client.changedInventories[(client.changedInventoryCount -= 715301383) * -964766647 - 1 & 31] = inventoryId;
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.SET_COMPONENT_SCROLL_LARGE == sender.currentPacket) {
+				int scroll = buffer.readIntAddLE((byte) -91);
+				int componentId = buffer.readUnsignedShortAdd(1260844560);
+				GameState.prepareUpdate(1649055365);
+				ComponentScroll.setScrollY(componentId, scroll, -1568325105);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.ZONE_LOC_MERGE == sender.currentPacket) {
+				ZoneUpdater.apply(ZoneProt.LOC_MERGE, 45544269);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.SET_COMPONENT_COLOR == sender.currentPacket) {
+				int color = buffer.readIntIME(1210815800);
+				int componentId = buffer.readIntME(-1592110966);
+				GameState.prepareUpdate(1649055365);
+				ComponentColors.setColor(componentId, color, -1516474104);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.STOP_SOUNDS) {
+				AudioManager.instance.stopSounds(SoundBank.secondary.get(1547891369), (byte) 87);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.ZONE_OBJ_UNCUSTOMISE) {
+				ZoneUpdater.apply(ZoneProt.OBJ_UNCUSTOMISE, 45544269);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.PLAY_SOUND_EFFECT == sender.currentPacket) {
+				int soundId = buffer.readUnsignedShort((byte) 2);
+				if (soundId == 65535) {
+					soundId = -1;
+				}
+
+				int loops = buffer.readUnsignedByte(1101801523);
+				int delay = buffer.readUnsignedShort((byte) 26);
+				int volume = buffer.readUnsignedByte(2016405422);
+				int rate = buffer.readUnsignedShort((byte) 8);
+				AudioManager.instance.playSound(AudioChannel.EFFECTS, soundId, loops, volume, SoundBank.primary.get(1450899476), SoundDefaults.volume, 0.0F, 0.0F, null, 0, rate, delay, (short) 8192);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.SET_COMPONENT_FONT == sender.currentPacket) {
+				int componentId = buffer.readIntIME(1210815800);
+				int fontId = buffer.readUnsignedByteAdd(-2141507683);
+				GameState.prepareUpdate(1649055365);
+				ComponentFonts.setFont(componentId, fontId, -201646838);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.CLAN_MESSAGE_FORMATTED) {
+				boolean guest = buffer.readUnsignedByte(71671341) == 1;
+				String name = buffer.readString(634258596);
+				long idHigh = buffer.readUnsignedShort((byte) -34);
+				long idLow = buffer.readMedium(-1305831153);
+				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRanks.values(-1341524534), buffer.readUnsignedByte(-179232841), -596059778);
+				int formatId = buffer.readUnsignedShort((byte) -26);
+				long messageId = idLow + (idHigh << 32);
+				boolean ignore = false;
+				ClanChannel channel = guest ? ClanChannels.guestChannel : Options.ownChannel;
+				if (channel != null) {
+					int index = 0;
+					while (true) {
+						if (index >= 100) {
+							if (rank.ignorable && IgnoreList.contains(name, 1812236421)) {
+								ignore = true;
+							}
+							break;
+						}
+
+						if (messageId == client.recentMessageIds[index]) {
+							ignore = true;
+							break;
+						}
+
+						index++;
+					}
+				} else {
+					ignore = true;
+				}
+
+				if (!ignore) {
+					client.recentMessageIds[client.recentMessageIndex * 377817657] = messageId;
+					client.recentMessageIndex = 1635238921 * ((client.recentMessageIndex * 377817657 + 1) % 100);
+					String message = ChatFormats.registry.get(formatId, 1072252168).decode(buffer, 1651498678);
+					int chatType = guest ? 42 : 45;
+					if (-1 != rank.iconId * 1402519615) {
+						ChatLog.add(chatType, 0, RankIcons.format(1402519615 * rank.iconId, 487792131) + name, RankIcons.format(1402519615 * rank.iconId, -300105969) + name,
+								name, message, channel.name, formatId, -1275860118);
+					} else {
+						ChatLog.add(chatType, 0, name, name, name, message, channel.name, formatId, -553275850);
+					}
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.SET_COMPONENT_FLAGS == sender.currentPacket) {
+				// Mirrors SET_COMPONENT_OP_MASK with the roles swapped: flags are replaced and the
+				// op mask is kept. A new component-wide entry takes the component's own op mask; a
+				// new per-slot entry gets -1.
+				int toSlot = buffer.readUnsignedShortLE(-159527391);
+				if (65535 == toSlot) {
+					toSlot = -1;
+				}
+
+				int fromSlot = buffer.readUnsignedShort((byte) 16);
+				if (fromSlot == 65535) {
+					fromSlot = -1;
+				}
+
+				int flags = buffer.readInt((byte) 1);
+				int componentId = buffer.readInt((byte) 1);
+				GameState.prepareUpdate(1649055365);
+
+				for (int slot = fromSlot; slot <= toSlot; ++slot) {
+					long key = (long) slot + ((long) componentId << 32);
+					ComponentEvents existing = (ComponentEvents) client.componentEvents.get(key);
+					ComponentEvents events;
+					if (existing == null) {
+						if (slot == -1) {
+							events = new ComponentEvents(flags, Components.get(componentId, 574147562).events.opMask * 379622085);
+						} else {
+							events = new ComponentEvents(flags, -1);
+						}
+					} else {
+						events = new ComponentEvents(flags, 379622085 * existing.opMask);
+						existing.unlink(-595587098);
+					}
+
+					client.componentEvents.put(events, key);
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.PING == sender.currentPacket) {
+				int first = buffer.readInt((byte) 1);
+				int second = buffer.readInt((byte) 1);
+				// The reply holds the client's ping counter, then echoes both ints: the first with
+				// writeInt, the second with writeIntLE.
+				OutgoingPacket reply = PacketFactory.create(ClientPacketType.PING_REPLY, sender.isaac, (byte) 91);
+				reply.buffer.writeByte(-1999988467 * client.pingCounter, (byte) -30);
+				reply.buffer.writeInt(first, (byte) -35);
+				reply.buffer.writeIntLE(second, 887051668);
+				sender.send(reply, (short) -22476);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.SET_COMPONENT_ANGLE_SMALL) {
+				int componentId = buffer.readUnsignedShortAdd(1066591628);
+				byte angle = buffer.readByteNeg(-31030474);
+				GameState.prepareUpdate(1649055365);
+				ComponentModelView.setAngle(componentId, angle, 859423057);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.SET_AREA_SOUND_VOLUME) {
+				AreaSounds.setVolume(buffer.readUnsignedShort((byte) 111), (short) -256);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.RUN_ROOT_LOAD == sender.currentPacket) {
+				if (-498080891 * client.rootInterface != -1) {
+					PayloadReader.runLoadScripts(client.rootInterface * -498080891, 0, 1761859117);
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.CLAN_LIST_FULL) {
+				client.clanChannelCycle = client.cycle * -1035895605;
+				// An empty body clears the clan name, owner and member list.
+				if (0 == -838541501 * sender.packetSize) {
+					client.clanName = null;
+					client.clanOwner = null;
+					ClanData.memberCount = 0;
+					ClanList.members = null;
+					sender.currentPacket = null;
+					return true;
+				}
+
+				client.clanOwner = buffer.readString(-259841985);
+				// An optional string is read and discarded.
+				if (buffer.readUnsignedByte(-586652580) == 1) {
+					buffer.readString(967266835);
+				}
+
+				client.clanName = buffer.readString(1390955232);
+				ClanChannelInfo.kickRank = buffer.readByte(188678207);
+				int count = buffer.readUnsignedByte(-167729724);
+				// A count of 255 ends the packet after the header and leaves the current member
+				// list as it is.
+				if (count == 255) {
+					sender.currentPacket = null;
+					return true;
+				}
+
+				ClanData.memberCount = -1767443851 * count;
+				// The array always has 100 slots, whatever the count.
+				ClanMember[] members = new ClanMember[100];
+
+				for (int index = 0; index < -508178979 * ClanData.memberCount; ++index) {
+					members[index] = new ClanMember();
+					members[index].name = buffer.readString(-264742421);
+					if (buffer.readUnsignedByte(455523407) == 1) {
+						members[index].displayName = buffer.readString(457871827);
+					} else {
+						members[index].displayName = members[index].name;
+					}
+
+					members[index].normalizedName = NameNormalizer.normalize(members[index].displayName, NameRules.DEFAULT, (byte) 74);
+					members[index].world = buffer.readUnsignedShort((byte) -21) * -1681897289;
+					members[index].rank = buffer.readByte(188678207);
+					members[index].worldName = buffer.readString(-1417021726);
+					if (members[index].displayName.equals(ClanSettings.localPlayer.name)) {
+						LocalClan.rank = members[index].rank;
+					}
+				}
+
+				// bubble sort by normalized name
+				int remaining = -508178979 * ClanData.memberCount;
+				// Sorting by normalizedName gives the order that the insertion search in
+				// CLAN_MEMBER_UPDATE relies on.
+				while (remaining > 0) {
+					boolean sorted = true;
+					--remaining;
+
+					for (int index = 0; index < remaining; ++index) {
+						if (members[index].normalizedName.compareTo(members[index + 1].normalizedName) > 0) {
+							ClanMember temp = members[index];
+							members[index] = members[1 + index];
+							members[1 + index] = temp;
+							sorted = false;
+						}
+					}
+
+					if (sorted) {
+						break;
+					}
+				}
+
+				ClanList.members = members;
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.SOCIAL_UPDATE == sender.currentPacket) {
+				Services.socialData.decode(buffer, -838541501 * sender.packetSize, (byte) 10);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.CLAN_CHANNEL_DELTA == sender.currentPacket) {
+				client.channelUpdateCycle = client.cycle * -2086279395;
+				boolean guest = buffer.readUnsignedByte(-844038515) == 1;
+				ClanChannelDelta delta = new ClanChannelDelta(buffer);
+				ClanChannel channel;
+				if (guest) {
+					channel = ClanChannels.guestChannel;
+				} else {
+					channel = Options.ownChannel;
+				}
+
+				delta.applyTo(channel, -16711936);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.CLAN_SYSTEM_MESSAGE) {
+				boolean guest = buffer.readUnsignedByte(-1820445048) == 1;
+				// Same id layout as the other chat packets. Only the repeat check applies here.
+				long messageId = ((long) buffer.readUnsignedShort((byte) -44) << 32) + buffer.readMedium(-1305831153);
+				boolean ignore = false;
+				ClanChannel channel = guest ? ClanChannels.guestChannel : Options.ownChannel;
+				if (channel != null) {
+					for (int index = 0; index < 100; ++index) {
+						if (client.recentMessageIds[index] == messageId) {
+							ignore = true;
+							break;
+						}
+					}
+				} else {
+					ignore = true;
+				}
+
+				if (!ignore) {
+					client.recentMessageIds[client.recentMessageIndex * 377817657] = messageId;
+					client.recentMessageIndex = (377817657 * client.recentMessageIndex + 1) % 100 * 1635238921;
+					// Type 43 for the guest channel and 46 otherwise, with empty sender names.
+					ChatLog.add(guest ? 43 : 46, 0, "", "", "", ChatCodec.readMessage(buffer, -1062960231), channel.name, -1, 1604791412);
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.GAME_MESSAGE) {
+				int chatType = buffer.readSmart(-1913117385);
+				int senderFlags = buffer.readInt((byte) 1);
+				int nameFlags = buffer.readUnsignedByte(1653438881);
+				String name = "";
+				String displayName = name;
+				// Bit 0 means a name follows and bit 1 that a separate display name follows too.
+				// With only bit 0, the display name equals the name.
+				if (0 != (nameFlags & 1)) {
+					name = buffer.readString(-213380488);
+					if ((nameFlags & 2) != 0) {
+						displayName = buffer.readString(-82846009);
+					} else {
+						displayName = name;
+					}
+				}
+
+				String message = buffer.readString(2011106295);
+				// Types 99 and 98 go to the trade and challenge handlers and are not added to chat
+				// history.
+				if (99 == chatType) {
+					TradeRequests.handle(message, (byte) 103);
+				} else if (98 == chatType) {
+					ChallengeRequests.handle(message, 486501005);
+				} else {
+					// A message with no name skips the ignore-list check.
+					if (!displayName.equals("") && IgnoreList.contains(displayName, 1235453941)) {
+						sender.currentPacket = null;
+						return true;
+					}
+
+					ChatHistory.add(chatType, senderFlags, name, displayName, name, message, -574026739);
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.SET_COMPONENT_COLOR_VALUE) {
+				int value = buffer.readUnsignedShortAdd(1113229409);
+				int componentId = buffer.readUnsignedShortAddLE(344632594);
+				GameState.prepareUpdate(1649055365);
+				UiSettings.setComponentColor(componentId, value, 0, 2141360415);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.SET_COMPONENT_LOCAL_PLAYER_HEAD == sender.currentPacket) {
+				int componentId = buffer.readIntIME(1210815800);
+				GameState.prepareUpdate(1649055365);
+				ComponentModels.setModel(componentId, 5, client.localPlayerIndex * -990134679, 0, (byte) -66);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.PLAY_SOUND_EFFECT_ALT == sender.currentPacket) {
+				int soundId = buffer.readUnsignedShort((byte) 61);
+				if (soundId == 65535) {
+					soundId = -1;
+				}
+
+				int loops = buffer.readUnsignedByte(637800584);
+				int delay = buffer.readUnsignedShort((byte) 32);
+				int volume = buffer.readUnsignedByte(-1466341895);
+				int rate = buffer.readUnsignedShort((byte) -26);
+				AudioManager.instance.playSound(AudioChannel.EFFECTS, soundId, loops, volume, SoundBank.primary.get(1502482471), SoundDefaults.volume, 0.0F, 0.0F, null, 0, rate, delay, (short) 8192);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.ZONE_OBJ_REVEAL) {
+				ZoneUpdater.apply(ZoneProt.OBJ_REVEAL, 45544269);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.RUN_SCRIPT == sender.currentPacket) {
+				String signature = buffer.readString(-1363181106);
+				// Slot 0 holds the script id, which is read last. Arguments fill slots 1..n and
+				// are read from the last signature character to the first. With signature "is",
+				// the string for args[2] is read first, then the int for args[1], then the id.
+				Object[] args = new Object[signature.length() + 1];
+				// 's' marks a string argument, everything else is an int
+				for (int index = signature.length() - 1; index >= 0; --index) {
+					if (signature.charAt(index) == 's') {
+						args[1 + index] = buffer.readString(-1385436666);
+					} else {
+						args[index + 1] = new Integer(buffer.readInt((byte) 1));
+					}
+				}
+
+				args[0] = new Integer(buffer.readInt((byte) 1));
+				GameState.prepareUpdate(1649055365);
+				ScriptEvent event = new ScriptEvent();
+				event.args = args;
+				ScriptRunner.run(event, (short) 17229);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.FRIEND_LIST_LOADED == sender.currentPacket) {
+				client.friendListStatus = 1696592941;
+				client.friendListCycle = -781553919 * client.cycle;
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.SHOW_PROMPT) {
+				PromptHandler.prompt(buffer.readString(-2009507407), -774640576);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (sender.currentPacket == ServerPacket.GROUP_VARS) {
+				client.groupVarCycle = client.cycle * 1291987735;
+				// start records the offset before the member index, so the loop counts every byte
+				// of this body.
+				int start = 1704009187 * buffer.offset;
+				int memberIndex = buffer.readUnsignedShort((byte) -1);
+				boolean reset = buffer.readUnsignedByte(1805607905) == 1;
+				GroupVarSet varSet = currentGroup.getVarSet(memberIndex, (byte) -108);
+				VarStore values = varSet.getValues(1110612117);
+				// Values are reset when none exist yet or when the reset flag is set.
+				if (values == null || reset) {
+					varSet.reset(client.typeCache, -396502198);
+					values = varSet.getValues(-245980365);
+				}
+
+				while (sender.packetSize * -838541501 - (buffer.offset * 1704009187 - start) > 0) {
+					VarUpdate update = ZoneProt.varpTypes.decode(buffer, 666578638);
+					values.set(update.key * 1970713351, update.value, (byte) -66);
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.CLEAR_ZONE == sender.currentPacket) {
+				ZoneBase.zoneBaseY = (buffer.readByteAdd(892059849) << 3) * -1673173913;
+				ZoneBaseX.zoneBaseX = (buffer.readByteNeg(-1137334736) << 3) * 1022073069;
+				ClientState.zonePlane = buffer.readUnsignedByteNeg(-1621490554) * -1086859487;
+				TilePoint base = client.worldView.getBase(-1108712135);
+				for (PendingSpawn spawn = (PendingSpawn) client.pendingSpawns.first(-1934051431); null != spawn; spawn = (PendingSpawn) client.pendingSpawns.nextNode(711726637)) {
+					// Spawn keys hold x in the low 14 bits, y in bits 14-27 and plane in bits
+					// 28-29, the reverse of the x and y places in wire coords.
+					int plane = (int) (spawn.key * -1217890216061950703L >> 28 & 3L);
+					int localX = (int) (spawn.key * -1217890216061950703L & 0x3fffL) - -223336775 * base.t;
+					int localY = (int) (-1217890216061950703L * spawn.key >> 14 & 0x3fffL) - 2078507111 * base.h;
+					// A zone covers 8 by 8 tiles from its base, so base 40 covers tiles 40..47.
+					if (plane == ClientState.zonePlane * 501902561 && localX >= ZoneBaseX.zoneBaseX * 1363051749 && localX < 8 + ZoneBaseX.zoneBaseX * 1363051749
+							&& localY >= ZoneBase.zoneBaseY * 401176407 && localY < 8 + ZoneBase.zoneBaseY * 401176407) {
+						// Matching spawns leave the pending list whether or not they lie inside
+						// the scene. Only tiles inside the scene are cleared.
+						spawn.unlink(-595587098);
+						if (localX >= 0 && localY >= 0 && localX < client.worldView.getSizeX((byte) 37) && localY < client.worldView.getSizeY((byte) 0)) {
+							SceneUpdates.clearTile(ClientState.zonePlane * 501902561, localX, localY, -1170863691);
+						}
+					}
+				}
+
+				for (ProjectileEffect effect = (ProjectileEffect) ProjectileEffect.activeList.first(603578801); null != effect; effect = (ProjectileEffect) ProjectileEffect.activeList.next(-1718259946)) {
+					if (effect.tileX * 1195946883 >= 1363051749 * ZoneBaseX.zoneBaseX && effect.tileX * 1195946883 < 8 + 1363051749 * ZoneBaseX.zoneBaseX
+							&& effect.tileY * 1690333235 >= 401176407 * ZoneBase.zoneBaseY && effect.tileY * 1690333235 < 8 + ZoneBase.zoneBaseY * 401176407
+							&& 501902561 * ClientState.zonePlane == effect.plane * -1011679273) {
+						// Effects in the zone are flagged as removed rather than unlinked during
+						// the walk.
+						effect.removed = true;
+					}
+				}
+
+				for (ProjectileEffect effect = (ProjectileEffect) ProjectileEffect.pendingList.first(-689057160); null != effect; effect = (ProjectileEffect) ProjectileEffect.pendingList.next(-621636713)) {
+					if (1195946883 * effect.tileX >= ZoneBaseX.zoneBaseX * 1363051749 && effect.tileX * 1195946883 < ZoneBaseX.zoneBaseX * 1363051749 + 8
+							&& 1690333235 * effect.tileY >= 401176407 * ZoneBase.zoneBaseY && 1690333235 * effect.tileY < 8 + 401176407 * ZoneBase.zoneBaseY
+							&& ClientState.zonePlane * 501902561 == effect.plane * -1011679273) {
+						effect.removed = true;
+					}
+				}
+
+				sender.currentPacket = null;
+				return true;
+			}
+
+			if (ServerPacket.OPEN_SUB_INTERFACE_PLAYER == sender.currentPacket) {
+				int type = buffer.readUnsignedByteAdd(-2145299311);
+				int key1 = buffer.readIntAddLE((byte) -9);
+				int key2 = buffer.readIntAddLE((byte) -82);
+				int key4 = buffer.readIntIME(1210815800);
+				int key3 = buffer.readInt((byte) 1);
+				int componentId = buffer.readIntIME(1210815800);
+				int playerIndex = buffer.readUnsignedShort((byte) -59);
+				int interfaceId = buffer.readUnsignedShortAddLE(1020869536);
+				GameState.prepareUpdate(1649055365);
+				SubInterfaces.attach(componentId, new PlayerSubInterface(interfaceId, type, playerIndex), new int[]{key1, key2, key3, key4}, false, -1798998177);
+				sender.currentPacket = null;
+				return true;
+			}
+
+			// By now currentPacket and lastPacket are the same packet. The report therefore lists
+			// this packet, the one before it and the one before that, then the body size.
+			ErrorReporter.report((null != sender.currentPacket ? sender.currentPacket.id * -1037623591 : -1) + Text.SEPARATOR + (null != sender.secondLastPacket ? -1037623591 * sender.secondLastPacket.id : -1)
+					+ Text.SEPARATOR + (null != sender.thirdLastPacket ? -1037623591 * sender.thirdLastPacket.id : -1) + " " + sender.packetSize * -838541501,
+					new RuntimeException(), -1563570965);
+			ConnectionHandler.disconnect(false, 2002110593);
+			return true;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "w.ik(" + ')');
+		}
+	}
+
+	/**
+	 * Lays out components inside parent using its scroll size when set, otherwise its plain size.
+	 * The same size goes to the parent's children and to any sub-interface attached to it. When
+	 * parent is the viewport, every listed player and NPC is told about the resize too.
+	 */
+	static void resizeComponents(Component[] components, Component parent, boolean force, byte unused) {
+		try {
+			// A scroll width or height of 0 means none is set, so the plain size is used.
+			int width = 955209565 * parent.scrollWidth != 0 ? parent.scrollWidth * 955209565 : parent.width * 2003669791;
+			int height = 0 != -286059349 * parent.scrollHeight ? parent.scrollHeight * -286059349 : 218097133 * parent.height;
+			ComponentLayout.resize(components, -1462015615 * parent.id, width, height, force, (byte) -61);
+			if (null != parent.children) {
+				ComponentLayout.resize(parent.children, parent.id * -1462015615, width, height, force, (byte) 51);
+			}
+
+			SubInterface subInterface = (SubInterface) client.subInterfaces.get(parent.id * -1462015615);
+			if (null != subInterface) {
+				InterfaceLayout.resizeInterface(-1354129053 * subInterface.interfaceId, width, height, force, -1589687502);
+			}
+
+			if (client.viewportComponent == parent) {
+				int playerCount = 1672499419 * PlayerList.count;
+				int[] playerIndices = PlayerList.indices;
+
+				for (int index = 0; index < playerCount; ++index) {
+					Player player = client.players[playerIndices[index]];
+					if (null != player) {
+						player.onViewportResize(width, height, force, -1326526780);
+					}
+				}
+
+				for (int index = 0; index < 117223419 * client.npcCount; ++index) {
+					int npcIndex = client.npcIndices[index];
+					NpcNode node = (NpcNode) client.npcs.get(npcIndex);
+					if (null != node) {
+						((Npc) node.npc).onViewportResize(width, height, force, -1382442440);
+					}
+				}
+			}
+
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "w.kb(" + ')');
+		}
+	}
+
+	/**
+	 * Pops one packed coordinate and pushes two ints: the mapped x and y, or -1 and -1 when no map
+	 * is active or the coordinate does not map. The pop must come first, because the first push
+	 * reuses the popped slot.
+	 */
+	static final void pushTileFlags(ScriptState state, byte unused) {
+		try {
+			// The coordinate is packed like the LOC_ANIM coords: plane in bits 28-29, x in bits
+			// 14-27, y in bits 0-13.
+			int coords = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
+			WorldMapArea area = WorldMapManager.getActiveMap((byte) 9);
+			if (null != area) {
+				if (area.mapCoordinates(coords >> 28 & 3, coords >> 14 & 16383, coords & 16383, WorldMapCoords.output, 1917480702)) {
+					state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = WorldMapCoords.output[1];
+					state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = WorldMapCoords.output[2];
+				} else {
+					state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -1;
+					state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -1;
+				}
+			} else {
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -1;
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -1;
+			}
+
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "w.ahr(" + ')');
+		}
+	}
+
+	/**
+	 * Replaces entries with a fresh map filled from source. A null source or null data gives an
+	 * empty map. Any version other than 1 gives an empty map without reading further. Entries are
+	 * loaded as stored, with no trimming to 10. A repeated key keeps its first position and its
+	 * last value.
+	 */
+	private void readFrom(ByteBuffer2 source) {
+		try {
+			this.entries = new LinkedHashMap();
+			if (null != source && null != source.data) {
+				int version = source.readUnsignedByte(545746678);
+				// This range accepts version 1 only.
+				if (version > 0 && version <= 1) {
+					int count = source.readUnsignedByte(-1125532420);
+
+					for (int index = 0; index < count; ++index) {
+						long key = source.readLong(1946308082);
+						int value = source.readInt((byte) 1);
+						this.entries.put(key, value);
+					}
+
+				}
+			}
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "w.<init>(" + ')');
+		}
+	}
+
+	private void initEmpty() {
+		try {
+			this.readFrom((ByteBuffer2) null);
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "w.<init>(" + ')');
+		}
+	}
+}

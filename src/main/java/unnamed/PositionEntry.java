@@ -1,0 +1,112 @@
+package unnamed;
+
+/**
+ * Scene-script entry that sets the value at originX to originY and marks that entry dirty.
+ */
+public class PositionEntry implements Handler {
+    final int originX;
+    final int originY;
+    final SceneScript sceneScript;
+
+    /**
+     * apply and process do the same work.
+     */
+    @Override
+    public void apply(ObjectGroup group, int guard) {
+        try {
+            group.setValue(originX * 192854279, -1700391101 * originY, -2029186528);
+            group.getEntry(originX * 192854279, (byte) -57).markDirty(-48447341);
+        } catch (RuntimeException e) {
+            throw SegmentState.wrapException(e, "fh.v(" + ')');
+        }
+    }
+
+    @Override
+    public void process(ObjectGroup group) {
+        group.setValue(originX * 192854279, -1700391101 * originY, -2029186528);
+        group.getEntry(originX * 192854279, (byte) -123).markDirty(-781593448);
+    }
+
+    /**
+     * Reads an unsigned short (0 to 65535) and then an unsigned byte (0 to 255); this order must
+     * match the stream.
+     */
+    PositionEntry(SceneScript sceneScript, ByteBuffer2 buf) {
+        try {
+            this.sceneScript = sceneScript;
+            originX = buf.readUnsignedShort((byte) 9) * 1023763639;
+            originY = buf.readUnsignedByte(956186457) * -1846235797;
+        } catch (RuntimeException e) {
+            throw SegmentState.wrapException(e, "fh.<init>(" + ')');
+        }
+    }
+
+    static final void runWithState(ScriptState state, byte guard) {
+        try {
+            // The alternate frame is used only when useAltFrame is set.
+            ScriptFrame frame = state.useAltFrame ? state.altFrame : state.frame;
+            ComponentScripts.run(frame.component, frame.parent, state, (short) -26290);
+        } catch (RuntimeException e) {
+            throw SegmentState.wrapException(e, "fh.fh(" + ')');
+        }
+    }
+
+    static final void sendStringMessage(ScriptState state, int guard) {
+        try {
+            String text = (String) state.objectStack[-237077345 * (state.objectStackSize -= 727162719)];
+            OutgoingPacket packet = PacketBuilder.create(PacketType.STRING_INPUT, client.serverConnection.cipher, (byte) 53);
+            // The length prefix is one more than the string length, so "abc" writes 4.
+            packet.buffer.writeByte(text.length() + 1, (byte) -14);
+            packet.buffer.writeString(text, 341560924);
+            client.serverConnection.send(packet, (short) 18045);
+        } catch (RuntimeException e) {
+            throw SegmentState.wrapException(e, "fh.tn(" + ')');
+        }
+    }
+
+    public static void applyPlayerState(Actor2 actor, int x, int y, int guard) {
+        try {
+            // A null actor leaves all targeting state untouched.
+            if (null == actor) {
+                return;
+            }
+
+            // The enter event runs before the fields below are written, so its handler still sees
+            // the previous target.
+            if (null != actor.onTargetEnter) {
+                WidgetEvent event = new WidgetEvent();
+                event.source = actor;
+                event.args = actor.onTargetEnter;
+                ScriptRunner.runEvent(event, (short) 19354);
+            }
+
+            client.isTargeting = true;
+            Targeting.componentId = actor.id * 1506505093;
+            client.targetChild = actor.childIndex * -1760086859;
+            MouseState.targetX = -904664521 * x;
+            CursorState.targetY = y * 431807229;
+            client.targetFlags = -852168163 * actor.targetFlags;
+            TargetInfo.param = -466598565 * actor.targetParam;
+            client.targetOption = -1464690349 * actor.targetOption;
+            Widgets.invalidate(actor, -1723411450);
+        } catch (RuntimeException e) {
+            throw SegmentState.wrapException(e, "fh.js(" + ')');
+        }
+    }
+
+    static final void callHandler(ScriptState state, int guard) {
+        try {
+            ScriptOps.execute(state.operand, state, -24111713);
+        } catch (RuntimeException e) {
+            throw SegmentState.wrapException(e, "fh.avx(" + ')');
+        }
+    }
+
+    public static void openInterface(int id, int guard) {
+        try {
+            InterfaceManager.lookup(8, id).open(-1375630581);
+        } catch (RuntimeException e) {
+            throw SegmentState.wrapException(e, "fh.l(" + ')');
+        }
+    }
+}

@@ -1,0 +1,2981 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Static state and drawing for the world-map view: load stages, region bounds, scroll and zoom,
+ * per-actor hints and hover hit boxes. Many methods come in identical copies (Alt, B, C), so a
+ * change to one must be made to every copy.
+ */
+public class Runtime extends ClientConfig3 {
+	/**
+	 * Ids matched by getFlagState and setFlag. They are compared only after multiplying by the
+	 * factors used there, so set them through the same product.
+	 */
+	static int keyA = 0;
+	static int keyB = 1115171663;
+	static int keyC = -112552570;
+	public static int baseTime = 1320542523;
+	public static int defaultHint = -23115574;
+	/**
+	 * Every read is loadProgress * 799680781. The product is the load stage: below 10, then 10,
+	 * 20, 60, 70 and above, with 100 meaning loaded. Any new write has to read back through that
+	 * product as the intended stage.
+	 */
+	public static int loadProgress = 0;
+	/**
+	 * Scroll target that updateFrame moves toward. setCursorPos writes (x - regionBaseX) *
+	 * 355844139, so -355844139 here and in every reset is -1 in that scaling, which updateFrame
+	 * treats as no target.
+	 */
+	static int targetX = -355844139;
+	static int targetY = -53574725;
+	/**
+	 * When false, updateFrame does no hover tests, adds no menu options and fires no hover events.
+	 */
+	static boolean hasTarget = false;
+	/**
+	 * Pending start position from openScene. It is written as value * -414782799 and value *
+	 * 1564356597, so these initial values are -1 in that scaling, which updateLoading treats as
+	 * unset.
+	 */
+	static int pendingX = 414782799;
+	static int pendingY = -1564356597;
+	/**
+	 * When true, the stage-10 setup ignores the player's position and uses the pending position.
+	 */
+	static boolean pendingFlag = false;
+	/**
+	 * Indexed [row][column]. selectFont picks the row from its argument (0..2) and the column from
+	 * the target zoom (0..4). A slot counts as loaded only when both the font and its metrics are
+	 * non-null.
+	 */
+	static Font2[][] fontCache = new Font2[3][5];
+	static FontMetrics2[][] metricsCache = new FontMetrics2[3][5];
+	/**
+	 * Flash hints keyed by actor object id. hintsByType is keyed by the definition's rotation
+	 * field and is consulted only when no per-actor hint exists.
+	 */
+	static HashMap hintsByKey = new HashMap();
+	static HashMap hintsByType = new HashMap();
+	/**
+	 * Repeat count given to each hint by putHint and putTypeHint.
+	 */
+	static int currentTime;
+	/**
+	 * Countdown length for one hint cycle. It is also the divisor for hint alpha, so it must not
+	 * read back as zero while hints exist.
+	 */
+	static int hintMagic;
+	/**
+	 * When true, hints whose repeats are used up restart instead of being removed.
+	 */
+	static boolean keepHints;
+	public static boolean paused;
+	/**
+	 * An entity whose sortKey (hiddenA) or rotation (hiddenB) is present here fails
+	 * isSelectableEntity.
+	 */
+	static public NodeHashTable hiddenA;
+	static public NodeHashTable hiddenB;
+	static NodeQueue actorQueue;
+	/**
+	 * These hide labelled entities whose scale reads as 0, 1 and 2 respectively.
+	 */
+	static public boolean blockedA = false;
+	static public boolean blockedB = false;
+	static public boolean blockedC = false;
+	/**
+	 * Set through setFlag. drawMinimap passes stateB and stateC inverted to setupRender.
+	 */
+	static boolean stateB = false;
+	static boolean stateC = false;
+	static boolean stateA = false;
+	/**
+	 * Read as stepLimit * -1640159555. It caps the divisor of each scroll step in updateFrame and
+	 * must read back as at least 1.
+	 */
+	static int stepLimit = -1797512024;
+
+	static {
+		Runtime.currentTime = baseTime * -762537859;
+		Runtime.hintMagic = 2043263377 * defaultHint;
+		Runtime.keepHints = false;
+		Runtime.paused = false;
+		Runtime.hiddenA = new NodeHashTable(8);
+		Runtime.hiddenB = new NodeHashTable(8);
+		Runtime.actorQueue = new NodeQueue(new CacheStore());
+	}
+
+	/**
+	 * Finds the annotation at the player's tile, falling back to the default area. The scene is
+	 * reloaded only when that annotation differs from the cached one, or when ref forces it.
+	 */
+	static void refreshScene(boolean ref) {
+		TileDef tile = Tile.instance.getTile((byte) -87);
+		Annotation scene = Runtime.findAnnotation(tile.x * -223336775, 2078507111 * tile.y);
+		if (null == scene) {
+			scene = Runtime.createAnnotation(ScriptParser.defaultAreaId * -983170959);
+		}
+		if (EffectFactory.annotationCache != scene || ref) {
+			EffectFactory.annotationCache = scene;
+			// sceneDirty is set only when loadScene succeeds. While it is set, stage 20 of
+			// updateLoading repeats until updateWidgets reports done.
+			if (Runtime.loadScene(scene)) {
+				sceneDirty = true;
+				PaletteRenderer.resetState(-377040748);
+			}
+		}
+	}
+
+	/**
+	 * Polls one actor from the queue after pointing it at the current actor list. If that actor
+	 * has no definition, has castsShadow false or fails its conditions, the result comes from
+	 * ActorLookup.findHoveredEntry instead of further polling.
+	 */
+	public static ActorInfo findTargetActor() {
+		if (Runtime.actors == null || null == Runtime.actorQueue) {
+			return null;
+		}
+		actorQueue.setSource(Runtime.actors, (short) 255);
+		ActorInfo actor = (ActorInfo) actorQueue.poll((byte) 1);
+		if (null == actor) {
+			return null;
+		}
+		EntityDefinition2 e = ResourceDecoder.getDefinition(1695489401 * actor.objectId, -1696695888);
+		if (e == null || !e.castsShadow || !e.matchesConditions(Runtime.geometry, Runtime.constants, (byte) 14)) {
+			return ActorLookup.findHoveredEntry((byte) -107);
+		}
+		return actor;
+	}
+
+	// Steps through the loading stages: archive, region layout, widgets, static elements, fonts.
+	final static void updateLoading(Graphics2 g, DefaultSettings settings) {
+		// Does nothing once stage 100 is reached or while there is no scene. Most stages return
+		// after their work, so the caller must keep calling every frame until loading ends.
+		if (loadProgress * 799680781 != 100 && null != Runtime.currentScene) {
+			Clock.tick(-1615909715);
+			Clock.tick(1874466974);
+			// Stage below 10: evicts cached glyphs and fonts for every slot so the new scene loads
+			// fresh ones, then waits for the scene archive.
+			if (799680781 * loadProgress < 10) {
+				for (int n = 0; n < Runtime.fontCache.length; ++n) {
+					for (int n2 = 0; n2 < Runtime.fontCache[n].length; ++n2) {
+						Sprites.glyphCache.evict(ScriptParser.tileIds[n][n2], 1791134478);
+						FontData.fonts.evict(ScriptParser.tileIds[n][n2], 848730646);
+					}
+				}
+				if (!Runtime.archive.isReady(currentScene.name, (byte) -6)) {
+					// While the archive is not ready, the progress shown is the archive index
+					// divided by 10, written in the same scaling as every other stage value. For
+					// example, an index of 57 shows 5. If getIndex stays below 100, the stage
+					// stays below 10 and repeats.
+					loadProgress = Checker.instance.getIndex(currentScene.name, (short) -23880) / 10 * 1378602437;
+					return;
+				}
+				// There is no return after this write, so the stage checks below run in this same
+				// call.
+				loadProgress = 901122482;
+			}
+			if (10 == loadProgress * 799680781) {
+				// Origins are rounded down to a multiple of 64, e.g. 3210 >> 6 << 6 = 3200
+				// (negative values round toward minus infinity). The span runs to the start of the
+				// far edge's 64-block plus one block: an origin of 3200 and a far edge of 3300
+				// give 64 + 3264 - 3200 = 128.
+				regionBaseX = currentScene.originTileX * 457630321 >> 6 << 6;
+				regionBaseY = -432361639 * currentScene.originTileY >> 6 << 6;
+				regionWidth = 64 + ((currentScene.widthTiles * 436721191 >> 6 << 6) - regionBaseX);
+				regionHeight = 64 + ((-1917135919 * currentScene.heightTiles >> 6 << 6) - regionBaseY);
+				int[] path = new int[3];
+				int n = -1;
+				int n2 = -1;
+				ColorVector pos = Tile.instance.getCamera().position;
+				TileDef tile = client.playerTile.getTile(-254827146);
+				// The player's tile plus the camera offset >> 9 (a division by 512, so an offset
+				// of 1536 adds 3) is resolved into map coordinates in path[1] and path[2]. On
+				// failure n and n2 stay -1, which fails the range check below.
+				if (currentScene.resolvePath(((Player) Tile.instance).collisionMap,
+						-223336775 * tile.x + ((int) pos.offsetX >> 9),
+						2078507111 * tile.y + ((int) pos.offsetY >> 9), path, 1040001119)) {
+					n = path[1] - regionBaseX;
+					n2 = path[2] - regionBaseY;
+				}
+				// Start scroll, in order: near the player with a jitter of -5..4 per axis when
+				// pendingFlag is false and the player is inside the region; else the pending
+				// position when both halves are set; else the scene centre.
+				if (!Runtime.pendingFlag && n >= 0 && n < regionWidth && n2 >= 0 && n2 < regionHeight) {
+					int n3 = n + ((int) (Math.random() * 10.0) - 5);
+					int n4 = n2 + ((int) (Math.random() * 10.0) - 5);
+					EntityDefinition2.scrollX = n3 * 1872338707;
+					ScrollStateB.scrollY = n4 * 882556291;
+				} else if (968826449 * Runtime.pendingX != -1 && -1 != Runtime.pendingY * 1531823197) {
+					currentScene.resolveTile(968826449 * Runtime.pendingX, Runtime.pendingY * 1531823197, path,
+							1858358209);
+					if (null != path) {
+						EntityDefinition2.scrollX = 1872338707 * (path[1] - regionBaseX);
+						ScrollStateB.scrollY = (path[2] - regionBaseY) * 882556291;
+					}
+					Runtime.pendingY = -1564356597;
+					Runtime.pendingX = 414782799;
+					Runtime.pendingFlag = false;
+				} else {
+					// centerX is packed with x above bit 14 and y in the low 14 bits, both masked
+					// to 0..16383. This is the same packing findClosestPosition returns.
+					currentScene.resolveTile(currentScene.centerX * 435659187 >> 14 & 0x3FFF,
+							435659187 * currentScene.centerX & 0x3FFF, path, -613163167);
+					EntityDefinition2.scrollX = 1872338707 * (path[1] - regionBaseX);
+					ScrollStateB.scrollY = 882556291 * (path[2] - regionBaseY);
+				}
+				// Zoom percentages 25, 37, 50, 75, 100 and 200 map to pixel scales 2, 3, 4, 6, 8
+				// and 16. Any other value gets 8. setZoom, getZoom and selectFont rely on the same
+				// table.
+				if (-1876829139 * currentScene.zoomLevel == 25) {
+					currentZoom = 2.0f;
+					targetZoom = 2.0f;
+				} else if (-1876829139 * currentScene.zoomLevel == 37) {
+					currentZoom = 3.0f;
+					targetZoom = 3.0f;
+				} else if (50 == currentScene.zoomLevel * -1876829139) {
+					currentZoom = 4.0f;
+					targetZoom = 4.0f;
+				} else if (75 == currentScene.zoomLevel * -1876829139) {
+					currentZoom = 6.0f;
+					targetZoom = 6.0f;
+				} else if (-1876829139 * currentScene.zoomLevel == 100) {
+					currentZoom = 8.0f;
+					targetZoom = 8.0f;
+				} else if (200 == -1876829139 * currentScene.zoomLevel) {
+					currentZoom = 16.0f;
+					targetZoom = 16.0f;
+				} else {
+					currentZoom = 8.0f;
+					targetZoom = 8.0f;
+				}
+				// e.g. a target zoom of 6.0 gives zoomHalf 3, and 3.0 gives 1.
+				zoomHalf = (int) targetZoom >> 1;
+				zoomTable = ZoomTables.forLevel(zoomHalf, -1945892644);
+				School.redraw(1045737552);
+				updateVisibility();
+				CameraController.hitboxes = new CacheStore();
+				// A random walk of -2..2 per load, clamped to -8..8 for yaw and -16..16 for pitch.
+				yawOffset += (int) (Math.random() * 5.0) - 2;
+				if (yawOffset < -8) {
+					yawOffset = -8;
+				}
+				if (yawOffset > 8) {
+					yawOffset = 8;
+				}
+				pitchOffset += (int) (Math.random() * 5.0) - 2;
+				if (pitchOffset < -16) {
+					pitchOffset = -16;
+				}
+				if (pitchOffset > 16) {
+					pitchOffset = 16;
+				}
+				// Yaw is quantised in steps of 1024: 7 >> 2 << 10 = 1024 and -8 gives -2048. Pitch
+				// is halved, so 15 gives 7 and -16 gives -8.
+				applyLighting(settings, yawOffset >> 2 << 10, pitchOffset >> 1);
+				ResourceDecoder.setCapacity(1024, 256, (short) 169);
+				SpriteStore.setCapacity(256, 256, (byte) 1);
+				Runtime.loginManager.setCapacity(4096, (byte) -40);
+				ModelData.cache.setCapacity(256, 1054343455);
+				loadProgress = 1802244964;
+				return;
+			}
+			// Stage 20: with sceneDirty set, the stage repeats until updateWidgets returns true.
+			// Otherwise one widget pass is enough, wrapped in SoundPlayer updates.
+			if (20 == loadProgress * 799680781) {
+				if (sceneDirty) {
+					if (updateWidgets(g, yawOffset, pitchOffset, sceneDirty)) {
+						loadProgress = 1111767596;
+					}
+				} else {
+					SoundPlayer.update(true, (byte) -49);
+					updateWidgets(g, yawOffset, pitchOffset, sceneDirty);
+					loadProgress = 1111767596;
+					SoundPlayer.update(true, (byte) -114);
+					ComponentBase.refresh(1249837662);
+				}
+				return;
+			}
+			// Stage 60: the <name>_staticelements archive is optional. When it is missing, an
+			// empty TileSet is used. When it exists but is not ready, the stage returns and
+			// retries on the next call.
+			if (799680781 * loadProgress == 60) {
+				if (Runtime.archive
+						.contains(String.valueOf(new StringBuilder().append(currentScene.name).append("_staticelements")),
+								-1836089561)) {
+					if (!Runtime.archive.isReady(
+							String.valueOf(new StringBuilder().append(currentScene.name).append("_staticelements")),
+							(byte) -4)) {
+						return;
+					}
+					tileSet = TileRotation.loadTileSet(Runtime.archive,
+							String.valueOf(new StringBuilder().append(currentScene.name).append("_staticelements")),
+							client.showLabels, -785878533);
+				} else {
+					tileSet = new TileSet(0);
+				}
+				// Tile buffers are released only after tileSet has been replaced.
+				Runtime.releaseTileBuffers();
+				loadProgress = 2012890078;
+				SoundPlayer.update(true, (byte) -122);
+				ComponentBase.refresh(1973136590);
+				return;
+			}
+			// Stage 70 and above: loads each missing font and metrics pair in row order. It
+			// returns at the first pair that is not ready, and later calls resume there because
+			// loaded slots are skipped. Each pair adjusts loadProgress by one fixed scaled step,
+			// so every slot counts once per load.
+			if (loadProgress * 799680781 >= 70) {
+				for (int n5 = 0; n5 < 3; ++n5) {
+					for (int n6 = 0; n6 < 5; ++n6) {
+						if (null == Runtime.fontCache[n5][n6] || Runtime.metricsCache[n5][n6] == null) {
+							Runtime.fontCache[n5][n6] = (Font2) ScriptHandler2.sharedQueue.load(client.fontIndex,
+									ScriptParser.tileIds[n5][n6], true, true, 2092149440);
+							Runtime.metricsCache[n5][n6] = FontFactory.load(FontData.fonts,
+									ScriptParser.tileIds[n5][n6], (byte) -8);
+							if (null == Runtime.fontCache[n5][n6] || Runtime.metricsCache[n5][n6] == null) {
+								return;
+							}
+							loadProgress -= 159159985;
+						}
+					}
+				}
+				// The last write of the load sequence, reached only after all 15 slots hold both a
+				// font and metrics. System.gc() is only a request to the VM.
+				loadProgress = 421290228;
+				System.gc();
+			}
+			return;
+		}
+	}
+
+	/**
+	 * Same stages and order as updateLoading.
+	 */
+	final static void updateLoadingAlt(Graphics2 g, DefaultSettings settings) {
+		if (loadProgress * 799680781 != 100 && null != Runtime.currentScene) {
+			Clock.tick(1515018305);
+			Clock.tick(-1208789409);
+			if (799680781 * loadProgress < 10) {
+				for (int n = 0; n < Runtime.fontCache.length; ++n) {
+					for (int n2 = 0; n2 < Runtime.fontCache[n].length; ++n2) {
+						Sprites.glyphCache.evict(ScriptParser.tileIds[n][n2], 1433037785);
+						FontData.fonts.evict(ScriptParser.tileIds[n][n2], 2115271994);
+					}
+				}
+				if (!Runtime.archive.isReady(currentScene.name, (byte) -112)) {
+					loadProgress = Checker.instance.getIndex(currentScene.name, (short) -21645) / 10 * 1378602437;
+					return;
+				}
+				loadProgress = 901122482;
+			}
+			if (10 == loadProgress * 799680781) {
+				regionBaseX = currentScene.originTileX * 457630321 >> 6 << 6;
+				regionBaseY = -432361639 * currentScene.originTileY >> 6 << 6;
+				regionWidth = 64 + ((currentScene.widthTiles * 436721191 >> 6 << 6) - regionBaseX);
+				regionHeight = 64 + ((-1917135919 * currentScene.heightTiles >> 6 << 6) - regionBaseY);
+				int[] path = new int[3];
+				int n = -1;
+				int n2 = -1;
+				ColorVector pos = Tile.instance.getCamera().position;
+				TileDef tile = client.playerTile.getTile(-611890195);
+				if (currentScene.resolvePath(((Player) Tile.instance).collisionMap,
+						-223336775 * tile.x + ((int) pos.offsetX >> 9),
+						2078507111 * tile.y + ((int) pos.offsetY >> 9), path, 222527752)) {
+					n = path[1] - regionBaseX;
+					n2 = path[2] - regionBaseY;
+				}
+				if (!Runtime.pendingFlag && n >= 0 && n < regionWidth && n2 >= 0 && n2 < regionHeight) {
+					int n3 = n + ((int) (Math.random() * 10.0) - 5);
+					int n4 = n2 + ((int) (Math.random() * 10.0) - 5);
+					EntityDefinition2.scrollX = n3 * 1872338707;
+					ScrollStateB.scrollY = n4 * 882556291;
+				} else if (968826449 * Runtime.pendingX != -1 && -1 != Runtime.pendingY * 1531823197) {
+					currentScene.resolveTile(968826449 * Runtime.pendingX, Runtime.pendingY * 1531823197, path,
+							495841931);
+					if (null != path) {
+						EntityDefinition2.scrollX = 1872338707 * (path[1] - regionBaseX);
+						ScrollStateB.scrollY = (path[2] - regionBaseY) * 882556291;
+					}
+					Runtime.pendingY = -1564356597;
+					Runtime.pendingX = 414782799;
+					Runtime.pendingFlag = false;
+				} else {
+					currentScene.resolveTile(currentScene.centerX * 435659187 >> 14 & 0x3FFF,
+							435659187 * currentScene.centerX & 0x3FFF, path, -648352291);
+					EntityDefinition2.scrollX = 1872338707 * (path[1] - regionBaseX);
+					ScrollStateB.scrollY = 882556291 * (path[2] - regionBaseY);
+				}
+				if (-1876829139 * currentScene.zoomLevel == 25) {
+					currentZoom = 2.0f;
+					targetZoom = 2.0f;
+				} else if (-1876829139 * currentScene.zoomLevel == 37) {
+					currentZoom = 3.0f;
+					targetZoom = 3.0f;
+				} else if (50 == currentScene.zoomLevel * -1876829139) {
+					currentZoom = 4.0f;
+					targetZoom = 4.0f;
+				} else if (75 == currentScene.zoomLevel * -1876829139) {
+					currentZoom = 6.0f;
+					targetZoom = 6.0f;
+				} else if (-1876829139 * currentScene.zoomLevel == 100) {
+					currentZoom = 8.0f;
+					targetZoom = 8.0f;
+				} else if (200 == -1876829139 * currentScene.zoomLevel) {
+					currentZoom = 16.0f;
+					targetZoom = 16.0f;
+				} else {
+					currentZoom = 8.0f;
+					targetZoom = 8.0f;
+				}
+				zoomHalf = (int) targetZoom >> 1;
+				zoomTable = ZoomTables.forLevel(zoomHalf, -1945892644);
+				School.redraw(-219425725);
+				updateVisibility();
+				CameraController.hitboxes = new CacheStore();
+				yawOffset += (int) (Math.random() * 5.0) - 2;
+				if (yawOffset < -8) {
+					yawOffset = -8;
+				}
+				if (yawOffset > 8) {
+					yawOffset = 8;
+				}
+				pitchOffset += (int) (Math.random() * 5.0) - 2;
+				if (pitchOffset < -16) {
+					pitchOffset = -16;
+				}
+				if (pitchOffset > 16) {
+					pitchOffset = 16;
+				}
+				applyLighting(settings, yawOffset >> 2 << 10, pitchOffset >> 1);
+				ResourceDecoder.setCapacity(1024, 256, (short) 169);
+				SpriteStore.setCapacity(256, 256, (byte) 1);
+				Runtime.loginManager.setCapacity(4096, (byte) -3);
+				ModelData.cache.setCapacity(256, 1054343455);
+				loadProgress = 1802244964;
+				return;
+			}
+			if (20 == loadProgress * 799680781) {
+				if (sceneDirty) {
+					if (updateWidgets(g, yawOffset, pitchOffset, sceneDirty)) {
+						loadProgress = 1111767596;
+					}
+				} else {
+					SoundPlayer.update(true, (byte) -74);
+					updateWidgets(g, yawOffset, pitchOffset, sceneDirty);
+					loadProgress = 1111767596;
+					SoundPlayer.update(true, (byte) -1);
+					ComponentBase.refresh(1268018665);
+				}
+				return;
+			}
+			if (799680781 * loadProgress == 60) {
+				if (Runtime.archive
+						.contains(String.valueOf(new StringBuilder().append(currentScene.name).append("_staticelements")),
+								1218141450)) {
+					if (!Runtime.archive.isReady(
+							String.valueOf(new StringBuilder().append(currentScene.name).append("_staticelements")),
+							(byte) -56)) {
+						return;
+					}
+					tileSet = TileRotation.loadTileSet(Runtime.archive,
+							String.valueOf(new StringBuilder().append(currentScene.name).append("_staticelements")),
+							client.showLabels, 448153077);
+				} else {
+					tileSet = new TileSet(0);
+				}
+				Runtime.releaseTileBuffers();
+				loadProgress = 2012890078;
+				SoundPlayer.update(true, (byte) -110);
+				ComponentBase.refresh(1128467142);
+				return;
+			}
+			if (loadProgress * 799680781 >= 70) {
+				for (int n5 = 0; n5 < 3; ++n5) {
+					for (int n6 = 0; n6 < 5; ++n6) {
+						if (null == Runtime.fontCache[n5][n6] || Runtime.metricsCache[n5][n6] == null) {
+							Runtime.fontCache[n5][n6] = (Font2) ScriptHandler2.sharedQueue.load(client.fontIndex,
+									ScriptParser.tileIds[n5][n6], true, true, 2130417429);
+							Runtime.metricsCache[n5][n6] = FontFactory.load(FontData.fonts,
+									ScriptParser.tileIds[n5][n6], (byte) -41);
+							if (null == Runtime.fontCache[n5][n6] || Runtime.metricsCache[n5][n6] == null) {
+								return;
+							}
+							loadProgress -= 159159985;
+						}
+					}
+				}
+				loadProgress = 421290228;
+				System.gc();
+			}
+			return;
+		}
+	}
+
+	/**
+	 * Passes only an entity that exists, resolves through childIds to a variant, is collidable,
+	 * meets its conditions, is absent from hiddenA and hiddenB, and whose label scale is not
+	 * blocked.
+	 */
+	static boolean isSelectableEntity(EntityDefinition2 entityDefinition2) {
+		if (null == entityDefinition2) {
+			return false;
+		}
+		// An entity with childIds is judged by the variant resolveNext picks. A null result means
+		// no variant applies, so the entity is not selectable.
+		if (entityDefinition2.childIds != null) {
+			entityDefinition2 = entityDefinition2.resolveNext(Runtime.geometry, Runtime.constants, (byte) 9);
+			if (entityDefinition2 == null) {
+				return false;
+			}
+		}
+		if (!entityDefinition2.collidable) {
+			return false;
+		}
+		if (!entityDefinition2.matchesConditions(Runtime.geometry, Runtime.constants, (byte) 14)) {
+			return false;
+		}
+		if (Runtime.hiddenA.get(1047841421 * entityDefinition2.sortKey) != null) {
+			return false;
+		}
+		if (Runtime.hiddenB.get(1829471933 * entityDefinition2.rotation) != null) {
+			return false;
+		}
+		// Scale blocking applies only to entities with a label. Unlabelled entities skip these
+		// checks.
+		if (entityDefinition2.displayName != null) {
+			if (-1202443639 * entityDefinition2.scale == 0 && Runtime.blockedA) {
+				return false;
+			}
+			if (entityDefinition2.scale * -1202443639 == 1 && Runtime.blockedB) {
+				return false;
+			}
+			if (-1202443639 * entityDefinition2.scale == 2 && Runtime.blockedC) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/**
+	 * Clamps the scroll to 0..regionWidth and 0..regionHeight. Every clamp also cancels the scroll
+	 * target, so updateFrame does not keep pushing past the edge.
+	 */
+	static void clampScroll() {
+		if (EntityDefinition2.scrollX * 1697973019 < 0) {
+			EntityDefinition2.scrollX = 0;
+			Runtime.targetX = -355844139;
+			Runtime.targetY = -53574725;
+		}
+		if (EntityDefinition2.scrollX * 1697973019 > regionWidth) {
+			EntityDefinition2.scrollX = 1872338707 * regionWidth;
+			Runtime.targetX = -355844139;
+			Runtime.targetY = -53574725;
+		}
+		if (-638568149 * ScrollStateB.scrollY < 0) {
+			ScrollStateB.scrollY = 0;
+			Runtime.targetX = -355844139;
+			Runtime.targetY = -53574725;
+		}
+		if (ScrollStateB.scrollY * -638568149 > regionHeight) {
+			ScrollStateB.scrollY = 882556291 * regionHeight;
+			Runtime.targetX = -355844139;
+			Runtime.targetY = -53574725;
+		}
+	}
+
+	/**
+	 * Draws a label at (n, n2) with height n3 and width n4. The box starts 5 left of the text and
+	 * 2 below its top, is 10 wider than the text and n3 - 1 tall. For example, n = 100 and n4 = 40
+	 * give a box from x 95 that is 50 wide.
+	 */
+	static void drawActorLabel(Graphics2 g, ActorInfo actorInfo, EntityDefinition2 entityDefinition2, int n, int n2, int n3, int n4) {
+		int n5 = n - 5;
+		int n6 = 2 + n2;
+		// A zero interactType means no background, and a zero pitch means no outline.
+		if (entityDefinition2.interactType * -446930551 != 0) {
+			g.fillRect(n5, n6, n4 + 10, n2 + n3 - n6 + 1, entityDefinition2.interactType * -446930551, 669882514);
+		}
+		if (0 != -665135791 * entityDefinition2.pitch) {
+			g.drawRect(n5, n6, n4 + 10, n2 + n3 - n6 + 1, -665135791 * entityDefinition2.pitch, (byte) 119);
+		}
+		// The text colour is sizeX, or sizeY while the actor is highlighted and sizeY is not -1.
+		// The alpha byte is forced opaque.
+		int n7 = 2103667337 * entityDefinition2.sizeX;
+		if (actorInfo.highlight && -1 != entityDefinition2.sizeY * -1046848603) {
+			n7 = -1046848603 * entityDefinition2.sizeY;
+		}
+		FontSelection.current.drawText(entityDefinition2.displayName, n, n2, n4, n3, 0xFF000000 | n7, -931991231 * ScriptParser.textShadow, 1, 0, 0, null, null, null, 0, 0, -1098763903);
+	}
+
+	/**
+	 * Keeps the scene's groupId before clearing it, so AreaEvents can be told which group was
+	 * left. No event is posted when there was no scene. The font slots are emptied so the next
+	 * load reloads them.
+	 */
+	static void resetScene() {
+		int n = -1;
+		if (null != Runtime.currentScene) {
+			n = Runtime.currentScene.groupId * 303345873;
+		}
+		PaletteRenderer.resetState(739958258);
+		for (int n2 = 0; n2 < 3; ++n2) {
+			for (int n3 = 0; n3 < 5; ++n3) {
+				Runtime.fontCache[n2][n3] = null;
+				Runtime.metricsCache[n2][n3] = null;
+			}
+		}
+		Runtime.currentScene = null;
+		if (n != -1) {
+			AreaEvents.post(n, -1, -1, false, -2079456748);
+		}
+	}
+
+	/**
+	 * Same as findTargetActor.
+	 */
+	public static ActorInfo findHoverActor() {
+		if (Runtime.actors == null || null == Runtime.actorQueue) {
+			return null;
+		}
+		actorQueue.setSource(Runtime.actors, (short) 255);
+		ActorInfo actor = (ActorInfo) actorQueue.poll((byte) 1);
+		if (null == actor) {
+			return null;
+		}
+		EntityDefinition2 e = ResourceDecoder.getDefinition(1695489401 * actor.objectId, -1200737189);
+		if (e == null || !e.castsShadow || !e.matchesConditions(Runtime.geometry, Runtime.constants, (byte) 14)) {
+			return ActorLookup.findHoveredEntry((byte) -53);
+		}
+		return actor;
+	}
+
+	/**
+	 * Same as resetScene.
+	 */
+	static void resetSceneAlt() {
+		int n = -1;
+		if (null != Runtime.currentScene) {
+			n = Runtime.currentScene.groupId * 303345873;
+		}
+		PaletteRenderer.resetState(-283409024);
+		for (int n2 = 0; n2 < 3; ++n2) {
+			for (int n3 = 0; n3 < 5; ++n3) {
+				Runtime.fontCache[n2][n3] = null;
+				Runtime.metricsCache[n2][n3] = null;
+			}
+		}
+		Runtime.currentScene = null;
+		if (n != -1) {
+			AreaEvents.post(n, -1, -1, false, -1972729346);
+		}
+	}
+
+	/**
+	 * Same as resetScene.
+	 */
+	static void resetSceneB() {
+		int n = -1;
+		if (null != Runtime.currentScene) {
+			n = Runtime.currentScene.groupId * 303345873;
+		}
+		PaletteRenderer.resetState(-1809741336);
+		for (int n2 = 0; n2 < 3; ++n2) {
+			for (int n3 = 0; n3 < 5; ++n3) {
+				Runtime.fontCache[n2][n3] = null;
+				Runtime.metricsCache[n2][n3] = null;
+			}
+		}
+		Runtime.currentScene = null;
+		if (n != -1) {
+			AreaEvents.post(n, -1, -1, false, -2001972749);
+		}
+	}
+
+	/**
+	 * Unlike resetScene, this also drops the cached annotation and both hidden tables, and posts
+	 * no area event.
+	 */
+	static void resetAll() {
+		PaletteRenderer.resetState(-1135709801);
+		Runtime.currentScene = null;
+		EffectFactory.annotationCache = null;
+		Runtime.hiddenA.clear((byte) -53);
+		Runtime.hiddenB.clear((byte) -12);
+		for (int n = 0; n < 3; ++n) {
+			for (int n2 = 0; n2 < 5; ++n2) {
+				Runtime.fontCache[n][n2] = null;
+				Runtime.metricsCache[n][n2] = null;
+			}
+		}
+	}
+
+	/**
+	 * Same as resetAll.
+	 */
+	static void resetAllAlt() {
+		PaletteRenderer.resetState(-963413801);
+		Runtime.currentScene = null;
+		EffectFactory.annotationCache = null;
+		Runtime.hiddenA.clear((byte) 11);
+		Runtime.hiddenB.clear((byte) -92);
+		for (int n = 0; n < 3; ++n) {
+			for (int n2 = 0; n2 < 5; ++n2) {
+				Runtime.fontCache[n][n2] = null;
+				Runtime.metricsCache[n][n2] = null;
+			}
+		}
+	}
+
+	/**
+	 * Same as drawActorLabel.
+	 */
+	static void drawActorLabelAlt(Graphics2 g, ActorInfo actorInfo, EntityDefinition2 entityDefinition2, int n, int n2, int n3, int n4) {
+		int n5 = n - 5;
+		int n6 = 2 + n2;
+		if (entityDefinition2.interactType * -446930551 != 0) {
+			g.fillRect(n5, n6, n4 + 10, n2 + n3 - n6 + 1, entityDefinition2.interactType * -446930551, 669882514);
+		}
+		if (0 != -665135791 * entityDefinition2.pitch) {
+			g.drawRect(n5, n6, n4 + 10, n2 + n3 - n6 + 1, -665135791 * entityDefinition2.pitch, (byte) 56);
+		}
+		int n7 = 2103667337 * entityDefinition2.sizeX;
+		if (actorInfo.highlight && -1 != entityDefinition2.sizeY * -1046848603) {
+			n7 = -1046848603 * entityDefinition2.sizeY;
+		}
+		FontSelection.current.drawText(entityDefinition2.displayName, n, n2, n4, n3, 0xFF000000 | n7, -931991231 * ScriptParser.textShadow, 1, 0, 0, null, null, null, 0, 0, -1477326130);
+	}
+
+	/**
+	 * Returns the packed world position of the actor with object id n nearest to (n2, n3). It
+	 * returns -2 before loading finishes or when no actor matches. On equal distances the first
+	 * actor found is kept.
+	 */
+	public static int findClosestPosition(int n, int n2, int n3) {
+		if (799680781 * loadProgress < 100) {
+			return -2;
+		}
+		int n4 = -2;
+		int n5 = 2147483647;
+		// Actor positions are region-relative, so the query point is shifted into the same frame.
+		// The packed result adds the origin back, e.g. x 3200 and y 3300 pack to 3200 << 14 | 3300
+		// = 52432100. A y of 16384 or more would spill into the x bits.
+		int n6 = n2 - regionBaseX;
+		int n7 = n3 - regionBaseY;
+		for (ActorInfo actor = (ActorInfo) Runtime.actors.first(819771817); null != actor; actor = (ActorInfo) Runtime.actors.next(-299819000)) {
+			if (n == actor.objectId * 1695489401) {
+				int n8 = actor.worldX * 1997127321;
+				int n9 = actor.worldY * 372616041;
+				// Packed position: x in the high bits, y in the low 14 bits.
+				int n10 = regionBaseX + n8 << 14 | n9 + regionBaseY;
+				// Squared distance, compared without a square root. Differences above 46340 would
+				// overflow int.
+				int n11 = (n6 - n8) * (n6 - n8) + (n7 - n9) * (n7 - n9);
+				if (n4 < 0 || n11 < n5) {
+					n4 = n10;
+					n5 = n11;
+				}
+			}
+		}
+		return n4;
+	}
+
+	/**
+	 * Last frame's hit boxes are cleared before the pause check, so a paused map has none and
+	 * updateFrame finds nothing to hover.
+	 */
+	static void drawEntities(Graphics2 g, CacheStore cacheStore, int n, int n2) {
+		CameraController.hitboxes.clear(911797315);
+		if (Runtime.paused) {
+			return;
+		}
+		for (ActorInfo actor = (ActorInfo) cacheStore.first(-1086949283); actor != null; actor = (ActorInfo) cacheStore.next(992785987)) {
+			EntityDefinition2 entityDefinition2 = ResourceDecoder.getDefinition(actor.objectId * 1695489401, -1296121213);
+			// An actor is drawn only when its definition is selectable and ViewConfig agrees for
+			// this view.
+			if (Selectability.isSelectable(entityDefinition2, (short) -27732) && ViewConfig.shouldDraw(g, actor, entityDefinition2, n, n2, (byte) -37)) {
+				SceneContext.drawEntity(g, actor, entityDefinition2, (byte) -19);
+			}
+		}
+	}
+
+	/**
+	 * Same as drawEntities.
+	 */
+	static void drawEntitiesAlt(Graphics2 g, CacheStore cacheStore, int n, int n2) {
+		CameraController.hitboxes.clear(911797315);
+		if (Runtime.paused) {
+			return;
+		}
+		for (ActorInfo actor = (ActorInfo) cacheStore.first(1138850864); actor != null; actor = (ActorInfo) cacheStore.next(250902673)) {
+			EntityDefinition2 entityDefinition2 = ResourceDecoder.getDefinition(actor.objectId * 1695489401, -1992991774);
+			if (Selectability.isSelectable(entityDefinition2, (short) 20791) && ViewConfig.shouldDraw(g, actor, entityDefinition2, n, n2, (byte) -2)) {
+				SceneContext.drawEntity(g, actor, entityDefinition2, (byte) -123);
+			}
+		}
+	}
+
+	/**
+	 * Codes 1008..1012 are the ones updateFrame gives to renderFlags[0..4] menu options, and they
+	 * fire option1..option5. Any other code is ignored.
+	 */
+	static void queueEvent(int n, int n2, int n3) {
+		if (n == 1008) {
+			EffectHandle.drawTile(TypeA.option1, n2, n3, 1676815782);
+		} else if (n == 1009) {
+			EffectHandle.drawTile(TypeA.option2, n2, n3, 1574491405);
+		} else if (n == 1010) {
+			EffectHandle.drawTile(TypeA.option3, n2, n3, 2092679174);
+		} else if (n == 1011) {
+			EffectHandle.drawTile(TypeA.option4, n2, n3, 1268071022);
+		} else if (n == 1012) {
+			EffectHandle.drawTile(TypeA.option5, n2, n3, 1779592110);
+		}
+	}
+
+	/**
+	 * Same as isSelectableEntity.
+	 */
+	static boolean isSelectableEntityAlt(EntityDefinition2 entityDefinition2) {
+		if (null == entityDefinition2) {
+			return false;
+		}
+		if (entityDefinition2.childIds != null) {
+			entityDefinition2 = entityDefinition2.resolveNext(Runtime.geometry, Runtime.constants, (byte) 4);
+			if (entityDefinition2 == null) {
+				return false;
+			}
+		}
+		if (!entityDefinition2.collidable) {
+			return false;
+		}
+		if (!entityDefinition2.matchesConditions(Runtime.geometry, Runtime.constants, (byte) 14)) {
+			return false;
+		}
+		if (Runtime.hiddenA.get(1047841421 * entityDefinition2.sortKey) != null) {
+			return false;
+		}
+		if (Runtime.hiddenB.get(1829471933 * entityDefinition2.rotation) != null) {
+			return false;
+		}
+		if (entityDefinition2.displayName != null) {
+			if (-1202443639 * entityDefinition2.scale == 0 && Runtime.blockedA) {
+				return false;
+			}
+			if (entityDefinition2.scale * -1202443639 == 1 && Runtime.blockedB) {
+				return false;
+			}
+			if (-1202443639 * entityDefinition2.scale == 2 && Runtime.blockedC) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	// Returns true when the actor lies outside the clip area, false when it was drawn or skipped.
+	static boolean layoutActor(Graphics2 g, ActorInfo actorInfo, EntityDefinition2 entityDefinition2, int n, int n2) {
+		// In lockMode without labels, an actor at a position canSee rejects returns false, the
+		// same result as a drawn actor.
+		if (Runtime.lockMode && !client.showLabels
+				&& !canSee(actorInfo.worldX * 1997127321, actorInfo.worldY * 372616041)) {
+			return false;
+		}
+		if (null != entityDefinition2.childIds) {
+			entityDefinition2 = entityDefinition2.resolveNext(Runtime.geometry, Runtime.constants, (byte) 93);
+			if (entityDefinition2 == null) {
+				return false;
+			}
+		}
+		// The box starts inverted so the first box merged in replaces it. With no bounds, model or
+		// label, the overlap test below fails and the actor counts as outside.
+		int n3 = Integer.MAX_VALUE;
+		int n4 = Integer.MIN_VALUE;
+		int n5 = Integer.MAX_VALUE;
+		int n6 = Integer.MIN_VALUE;
+		if (entityDefinition2.bounds != null) {
+			// Definition bounds are mapped from world to clip coordinates. Y is flipped: the top
+			// edge n5 comes from boundsMaxY. For example, clip 0..500 and world 3200..3300 put x
+			// 3250 at 250. Equal world min and max would divide by zero.
+			n3 = Runtime.clipLeft + (Runtime.clipRight - Runtime.clipLeft) * (actorInfo.worldX * 1997127321 + entityDefinition2.boundsMinX * 1278233317 - Runtime.worldMinX) / (Runtime.worldMaxX - Runtime.worldMinX);
+			n4 = (actorInfo.worldX * 1997127321 + -670023627 * entityDefinition2.boundsMaxX - Runtime.worldMinX) * (Runtime.clipRight - Runtime.clipLeft) / (Runtime.worldMaxX - Runtime.worldMinX) + Runtime.clipLeft;
+			n6 = Runtime.clipBottom - (Runtime.clipBottom - Runtime.clipTop) * (actorInfo.worldY * 372616041 + -459000547 * entityDefinition2.boundsMinY - Runtime.worldMinY) / (Runtime.worldMaxY - Runtime.worldMinY);
+			n5 = Runtime.clipBottom - (Runtime.clipBottom - Runtime.clipTop) * (363235403 * entityDefinition2.boundsMaxY + actorInfo.worldY * 372616041 - Runtime.worldMinY) / (Runtime.worldMaxY - Runtime.worldMinY);
+		}
+		FileStore model = null;
+		int n7 = 0;
+		int n8 = 0;
+		int n9 = 0;
+		int n10 = 0;
+		if (576330389 * entityDefinition2.baseModelId != -1) {
+			// While highlighted, the alternate model is used when the definition has one.
+			if (actorInfo.highlight && entityDefinition2.altModelId * -707236341 != -1) {
+				model = entityDefinition2.loadModelByFlag(g, true, (byte) -122);
+			} else {
+				model = entityDefinition2.loadModelByFlag(g, false, (byte) -123);
+			}
+			if (model != null) {
+				// The soundType value picks the horizontal anchor: 0 ends the model at screenX, 1
+				// centres it, and 2 starts it there. A width of 9 centred gives screenX - 5 ..
+				// screenX + 5. Any other value leaves both edges at 0.
+				switch (entityDefinition2.soundType.value * -1005596983) {
+					case 0: {
+						n7 = 1148298969 * actorInfo.screenX - model.getWidth();
+						n8 = 1148298969 * actorInfo.screenX;
+						break;
+					}
+					case 1: {
+						n7 = actorInfo.screenX * 1148298969 - (model.getWidth() + 1 >> 1);
+						n8 = 1148298969 * actorInfo.screenX + (model.getWidth() + 1 >> 1);
+						break;
+					}
+					case 2: {
+						n7 = 1148298969 * actorInfo.screenX;
+						n8 = actorInfo.screenX * 1148298969 + model.getWidth();
+						break;
+					}
+				}
+				// The movementType value picks the vertical anchor: 0 puts the model above
+				// screenY, 1 below, and 2 centres it.
+				switch (entityDefinition2.movementType.value * 1190022625) {
+					case 0: {
+						n9 = 1279118215 * actorInfo.screenY - model.getHeight();
+						n10 = actorInfo.screenY * 1279118215;
+						break;
+					}
+					case 1: {
+						n9 = 1279118215 * actorInfo.screenY;
+						n10 = 1279118215 * actorInfo.screenY + model.getHeight();
+						break;
+					}
+					case 2: {
+						n9 = 1279118215 * actorInfo.screenY - (model.getHeight() + 1 >> 1);
+						n10 = actorInfo.screenY * 1279118215 + (model.getHeight() + 1 >> 1);
+						break;
+					}
+				}
+				if (n7 < n3) {
+					n3 = n7;
+				}
+				if (n8 > n4) {
+					n4 = n8;
+				}
+				if (n9 < n5) {
+					n5 = n9;
+				}
+				if (n10 > n6) {
+					n6 = n10;
+				}
+			}
+		}
+		FileStore model2 = null;
+		if (-1 != entityDefinition2.mapIconKey * 1649641383) {
+			model2 = entityDefinition2.loadModel(g, (byte) -11);
+		}
+		int n11 = 0;
+		int n12 = 0;
+		int n13 = 0;
+		int n14 = 0;
+		int n15 = 0;
+		int n16 = 0;
+		int n17 = 0;
+		int n18 = 0;
+		if (entityDefinition2.displayName != null) {
+			// The label font follows the entity's scale. Without a current font the label adds
+			// nothing to the box and is not drawn.
+			ByteBuffer2Pool.useFontSize(-1202443639 * entityDefinition2.scale, (byte) 1);
+			if (null != FontSelection.current) {
+				n18 = FontMetrics2Alt.current.getTextHeight(entityDefinition2.displayName, ClientUtils.fontSize * -317090421, 0, null, -110892915);
+				n13 = FontMetrics2Alt.current.getTextWidth(entityDefinition2.displayName, ClientUtils.fontSize * -317090421, null, 1724126927);
+				// The label is centred on screenX and shifted by tintA, converted from world units
+				// to clip pixels with the same ratio as the bounds.
+				n11 = 1148298969 * actorInfo.screenX - n13 / 2 + entityDefinition2.tintA * 2067043015 * (Runtime.clipRight - Runtime.clipLeft) / (Runtime.worldMaxX - Runtime.worldMinX);
+				int n19 = actorInfo.screenY * 1279118215 - (Runtime.clipBottom - Runtime.clipTop) * (-267207423 * entityDefinition2.tintB) / (Runtime.worldMaxY - Runtime.worldMinY);
+				// The label sits above the model when there is one, otherwise it is centred on its
+				// anchor.
+				if (model == null) {
+					n12 = n19 - n18 / 2;
+				} else {
+					n12 = n19 - ((model.getHeight() >> 1) + n18);
+				}
+				// n and n2 offset the label box used for clipping and hit testing.
+				n14 = n11 + n;
+				if (n14 < n3) {
+					n3 = n14;
+				}
+				n15 = n + (n11 + n13);
+				if (n15 > n4) {
+					n4 = n15;
+				}
+				n16 = n12 + n2;
+				if (n16 < n5) {
+					n5 = n16;
+				}
+				n17 = n2 + (n18 + n12);
+				if (n17 > n6) {
+					n6 = n17;
+				}
+			}
+		}
+		// Draws only when the merged box meets the clip rectangle. Returning true tells the caller
+		// the actor lies outside.
+		if (n4 >= Runtime.clipLeft && n3 <= Runtime.clipRight && n6 >= Runtime.clipTop && n5 <= Runtime.clipBottom) {
+			drawBounds(g, actorInfo, entityDefinition2);
+			if (model != null) {
+				int n20 = 0;
+				int n21 = 0;
+				int n22 = 0;
+				int n23 = 0;
+				int n24 = 0;
+				int n25 = 0;
+				switch (-1005596983 * entityDefinition2.soundType.value) {
+					case 0: {
+						n20 = model.getFullWidth();
+						n21 = (model.getFullWidth() + 1) / 2;
+						n22 = model.getWidth();
+						break;
+					}
+					case 1: {
+						n20 = model.getFullWidth() / 2;
+						n22 = model.getWidth() >> 1;
+						break;
+					}
+					case 2: {
+						n21 = -(model.getFullWidth() + 1) / 2;
+						break;
+					}
+				}
+				switch (entityDefinition2.movementType.value * 1190022625) {
+					case 0: {
+						n23 = model.getFullWidth();
+						n24 = (model.getFullWidth() + 1) / 2;
+						n25 = model.getHeight();
+						break;
+					}
+					case 1: {
+						n24 = -(model.getFullWidth() + 1) / 2;
+						break;
+					}
+					case 2: {
+						n23 = model.getFullWidth() / 2;
+						n25 = model.getHeight() >> 1;
+						break;
+					}
+				}
+				// A per-actor hint takes precedence over a hint for the definition's rotation.
+				ScriptOps11 hint = (ScriptOps11) Runtime.hintsByKey.get(actorInfo.objectId * 1695489401);
+				if (null == hint) {
+					hint = (ScriptOps11) Runtime.hintsByType.get(1829471933 * entityDefinition2.rotation);
+				}
+				// The flash is drawn only when there is no map icon. With an icon, the icon is
+				// blended instead below.
+				if (null != hint && -1 == 1649641383 * entityDefinition2.mapIconKey) {
+					int n26;
+					// The countdown is split at its midpoint with a separate alpha formula for
+					// each half. The result is shifted into the alpha byte over yellow 0xFFFF00.
+					if (hint.stackTop * 1834458673 > Runtime.hintMagic * 1340189397 / 2) {
+						n26 = (Runtime.hintMagic * -1849087445 - hint.stackTop * -364473649) / (1340189397 * Runtime.hintMagic);
+					} else {
+						n26 = -364473649 * hint.stackTop / (Runtime.hintMagic * 1340189397);
+					}
+					int n27 = (n26 << 24) | 0xFFFF00;
+					// Five nested squares at offsets 7, 5, 3, 1 and 0 overlap with the same
+					// translucent colour, so the glow deepens toward the model.
+					if (g instanceof ComponentContext) {
+						g.fillRect(1148298969 * actorInfo.screenX - n20 - 7, 1279118215 * actorInfo.screenY - n23 - 7, model.getFullWidth() + 14, model.getFullWidth() + 14, n27, 669882514);
+						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 5, actorInfo.screenY * 1279118215 - n23 - 5, model.getFullWidth() + 10, model.getFullWidth() + 10, n27, 669882514);
+						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 3, actorInfo.screenY * 1279118215 - n23 - 3, model.getFullWidth() + 6, model.getFullWidth() + 6, n27, 669882514);
+						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 1, actorInfo.screenY * 1279118215 - n23 - 1, model.getFullWidth() + 2, model.getFullWidth() + 2, n27, 669882514);
+						g.fillRect(1148298969 * actorInfo.screenX - n20, actorInfo.screenY * 1279118215 - n23, model.getFullWidth(), model.getFullWidth(), n27, 669882514);
+					} else {
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getFullWidth() / 2 + 7, n27, (byte) -39);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, (1279118215 * actorInfo.screenY - n24 - n24 != 0) ? 1 : 0, model.getFullWidth() / 2 + 5, n27, (byte) -112);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, (1279118215 * actorInfo.screenY - n24 - n24 != 0) ? 1 : 0, model.getFullWidth() / 2 + 3, n27, (byte) -22);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, ((0 != actorInfo.screenY * 1279118215 - n24 - n24) ? 1 : 0), model.getFullWidth() / 2 + 1, n27, (byte) -57);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, (actorInfo.screenY * 1279118215 - n24 - n24 != 0) ? 1 : 0, model.getFullWidth() / 2, n27, (byte) -121);
+					}
+				}
+				// The model is drawn after the flash so it stays on top.
+				model.draw(1148298969 * actorInfo.screenX - n22, 1279118215 * actorInfo.screenY - n25);
+				int n28 = 0;
+				int n29 = 0;
+				// The icon is blended only while a hint is active and the icon loaded. Its
+				// horizontal anchor follows soundType and its vertical anchor follows
+				// movementType.
+				if (null != hint && null != model2) {
+					switch (entityDefinition2.soundType.value * -1005596983) {
+						case 1: {
+							n28 = model2.getWidth() >> 1;
+							break;
+						}
+						case 2: {
+							n28 = model2.getWidth();
+							break;
+						}
+					}
+					switch (entityDefinition2.movementType.value * 1190022625) {
+						case 0: {
+							n29 = (model2.getHeight() + model.getHeight()) / 2;
+							break;
+						}
+						case 2: {
+							n29 = (model2.getHeight() / 2 + model.getHeight()) / 2;
+							break;
+						}
+					}
+					int n30;
+					if (hint.stackTop * 1834458673 > 1340189397 * Runtime.hintMagic / 2) {
+						n30 = (Runtime.hintMagic * -1849087445 - -364473649 * hint.stackTop) / (Runtime.hintMagic * 1340189397);
+					} else {
+						n30 = hint.stackTop * -364473649 / (Runtime.hintMagic * 1340189397);
+					}
+					model2.drawBlended(actorInfo.screenX * 1148298969 - n28, 1279118215 * actorInfo.screenY - n29, 0,
+							(n30 << 24) | 0xFFFF00, 1);
+				}
+			}
+			if (null != entityDefinition2.displayName && FontSelection.current != null) {
+				ModelCache.drawLabel(g, actorInfo, entityDefinition2, n11, n12, n18, n13, -2123740170);
+			}
+			// A hit box is recorded only for actors with a model or a label. updateFrame tests
+			// these for hover. Field order: left, right, top, bottom for the model box, then label
+			// left (hitX1), right (hitY1), top (hitX2), bottom (hitY2).
+			if (-1 != 576330389 * entityDefinition2.baseModelId
+					|| entityDefinition2.displayName != null) {
+				SceneEntry e = new SceneEntry(actorInfo);
+				e.left = n7 * -1932858421;
+				e.right = 1093840497 * n8;
+				e.top = n9 * -252926901;
+				e.bottom = 1292698651 * n10;
+				e.hitX1 = -1991936659 * n14;
+				e.hitY1 = -1834861973 * n15;
+				e.hitX2 = n16 * -930150067;
+				e.hitY2 = -1526873629 * n17;
+				CameraController.hitboxes.add(e, 235173876);
+			}
+			return false;
+		}
+		return true;
+	}
+
+	/**
+	 * Same as layoutActor.
+	 */
+	static boolean layoutActorAlt(Graphics2 g, ActorInfo actorInfo, EntityDefinition2 entityDefinition2, int n, int n2) {
+		if (Runtime.lockMode && !client.showLabels
+				&& !canSee(actorInfo.worldX * 1997127321, actorInfo.worldY * 372616041)) {
+			return false;
+		}
+		if (null != entityDefinition2.childIds) {
+			entityDefinition2 = entityDefinition2.resolveNext(Runtime.geometry, Runtime.constants, (byte) 104);
+			if (entityDefinition2 == null) {
+				return false;
+			}
+		}
+		int n3 = Integer.MAX_VALUE;
+		int n4 = Integer.MIN_VALUE;
+		int n5 = Integer.MAX_VALUE;
+		int n6 = Integer.MIN_VALUE;
+		if (entityDefinition2.bounds != null) {
+			n3 = Runtime.clipLeft + (Runtime.clipRight - Runtime.clipLeft) * (actorInfo.worldX * 1997127321 + entityDefinition2.boundsMinX * 1278233317 - Runtime.worldMinX) / (Runtime.worldMaxX - Runtime.worldMinX);
+			n4 = (actorInfo.worldX * 1997127321 + -670023627 * entityDefinition2.boundsMaxX - Runtime.worldMinX) * (Runtime.clipRight - Runtime.clipLeft) / (Runtime.worldMaxX - Runtime.worldMinX) + Runtime.clipLeft;
+			n6 = Runtime.clipBottom - (Runtime.clipBottom - Runtime.clipTop) * (actorInfo.worldY * 372616041 + -459000547 * entityDefinition2.boundsMinY - Runtime.worldMinY) / (Runtime.worldMaxY - Runtime.worldMinY);
+			n5 = Runtime.clipBottom - (Runtime.clipBottom - Runtime.clipTop) * (363235403 * entityDefinition2.boundsMaxY + actorInfo.worldY * 372616041 - Runtime.worldMinY) / (Runtime.worldMaxY - Runtime.worldMinY);
+		}
+		FileStore model = null;
+		int n7 = 0;
+		int n8 = 0;
+		int n9 = 0;
+		int n10 = 0;
+		if (576330389 * entityDefinition2.baseModelId != -1) {
+			if (actorInfo.highlight && entityDefinition2.altModelId * -707236341 != -1) {
+				model = entityDefinition2.loadModelByFlag(g, true, (byte) -94);
+			} else {
+				model = entityDefinition2.loadModelByFlag(g, false, (byte) -77);
+			}
+			if (model != null) {
+				switch (entityDefinition2.soundType.value * -1005596983) {
+					case 0: {
+						n7 = 1148298969 * actorInfo.screenX - model.getWidth();
+						n8 = 1148298969 * actorInfo.screenX;
+						break;
+					}
+					case 1: {
+						n7 = actorInfo.screenX * 1148298969 - (model.getWidth() + 1 >> 1);
+						n8 = 1148298969 * actorInfo.screenX + (model.getWidth() + 1 >> 1);
+						break;
+					}
+					case 2: {
+						n7 = 1148298969 * actorInfo.screenX;
+						n8 = actorInfo.screenX * 1148298969 + model.getWidth();
+						break;
+					}
+				}
+				switch (entityDefinition2.movementType.value * 1190022625) {
+					case 0: {
+						n9 = 1279118215 * actorInfo.screenY - model.getHeight();
+						n10 = actorInfo.screenY * 1279118215;
+						break;
+					}
+					case 1: {
+						n9 = 1279118215 * actorInfo.screenY;
+						n10 = 1279118215 * actorInfo.screenY + model.getHeight();
+						break;
+					}
+					case 2: {
+						n9 = 1279118215 * actorInfo.screenY - (model.getHeight() + 1 >> 1);
+						n10 = actorInfo.screenY * 1279118215 + (model.getHeight() + 1 >> 1);
+						break;
+					}
+				}
+				if (n7 < n3) {
+					n3 = n7;
+				}
+				if (n8 > n4) {
+					n4 = n8;
+				}
+				if (n9 < n5) {
+					n5 = n9;
+				}
+				if (n10 > n6) {
+					n6 = n10;
+				}
+			}
+		}
+		FileStore model2 = null;
+		if (-1 != entityDefinition2.mapIconKey * 1649641383) {
+			model2 = entityDefinition2.loadModel(g, (byte) -52);
+		}
+		int n11 = 0;
+		int n12 = 0;
+		int n13 = 0;
+		int n14 = 0;
+		int n15 = 0;
+		int n16 = 0;
+		int n17 = 0;
+		int n18 = 0;
+		if (entityDefinition2.displayName != null) {
+			ByteBuffer2Pool.useFontSize(-1202443639 * entityDefinition2.scale, (byte) 1);
+			if (null != FontSelection.current) {
+				n18 = FontMetrics2Alt.current.getTextHeight(entityDefinition2.displayName, ClientUtils.fontSize * -317090421, 0, null, 835626462);
+				n13 = FontMetrics2Alt.current.getTextWidth(entityDefinition2.displayName, ClientUtils.fontSize * -317090421, null, 2100638260);
+				n11 = 1148298969 * actorInfo.screenX - n13 / 2 + entityDefinition2.tintA * 2067043015 * (Runtime.clipRight - Runtime.clipLeft) / (Runtime.worldMaxX - Runtime.worldMinX);
+				int n19 = actorInfo.screenY * 1279118215 - (Runtime.clipBottom - Runtime.clipTop) * (-267207423 * entityDefinition2.tintB) / (Runtime.worldMaxY - Runtime.worldMinY);
+				if (model == null) {
+					n12 = n19 - n18 / 2;
+				} else {
+					n12 = n19 - ((model.getHeight() >> 1) + n18);
+				}
+				n14 = n11 + n;
+				if (n14 < n3) {
+					n3 = n14;
+				}
+				n15 = n + (n11 + n13);
+				if (n15 > n4) {
+					n4 = n15;
+				}
+				n16 = n12 + n2;
+				if (n16 < n5) {
+					n5 = n16;
+				}
+				n17 = n2 + (n18 + n12);
+				if (n17 > n6) {
+					n6 = n17;
+				}
+			}
+		}
+		if (n4 >= Runtime.clipLeft && n3 <= Runtime.clipRight && n6 >= Runtime.clipTop && n5 <= Runtime.clipBottom) {
+			drawBounds(g, actorInfo, entityDefinition2);
+			if (model != null) {
+				int n20 = 0;
+				int n21 = 0;
+				int n22 = 0;
+				int n23 = 0;
+				int n24 = 0;
+				int n25 = 0;
+				switch (-1005596983 * entityDefinition2.soundType.value) {
+					case 0: {
+						n20 = model.getFullWidth();
+						n21 = (model.getFullWidth() + 1) / 2;
+						n22 = model.getWidth();
+						break;
+					}
+					case 1: {
+						n20 = model.getFullWidth() / 2;
+						n22 = model.getWidth() >> 1;
+						break;
+					}
+					case 2: {
+						n21 = -(model.getFullWidth() + 1) / 2;
+						break;
+					}
+				}
+				switch (entityDefinition2.movementType.value * 1190022625) {
+					case 0: {
+						n23 = model.getFullWidth();
+						n24 = (model.getFullWidth() + 1) / 2;
+						n25 = model.getHeight();
+						break;
+					}
+					case 1: {
+						n24 = -(model.getFullWidth() + 1) / 2;
+						break;
+					}
+					case 2: {
+						n23 = model.getFullWidth() / 2;
+						n25 = model.getHeight() >> 1;
+						break;
+					}
+				}
+				ScriptOps11 hint = (ScriptOps11) Runtime.hintsByKey.get(actorInfo.objectId * 1695489401);
+				if (null == hint) {
+					hint = (ScriptOps11) Runtime.hintsByType.get(1829471933 * entityDefinition2.rotation);
+				}
+				if (null != hint && -1 == 1649641383 * entityDefinition2.mapIconKey) {
+					int n26;
+					if (hint.stackTop * 1834458673 > Runtime.hintMagic * 1340189397 / 2) {
+						n26 = (Runtime.hintMagic * -1849087445 - hint.stackTop * -364473649) / (1340189397 * Runtime.hintMagic);
+					} else {
+						n26 = -364473649 * hint.stackTop / (Runtime.hintMagic * 1340189397);
+					}
+					int n27 = (n26 << 24) | 0xFFFF00;
+					if (g instanceof ComponentContext) {
+						g.fillRect(1148298969 * actorInfo.screenX - n20 - 7, 1279118215 * actorInfo.screenY - n23 - 7, model.getFullWidth() + 14, model.getFullWidth() + 14, n27, 669882514);
+						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 5, actorInfo.screenY * 1279118215 - n23 - 5, model.getFullWidth() + 10, model.getFullWidth() + 10, n27, 669882514);
+						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 3, actorInfo.screenY * 1279118215 - n23 - 3, model.getFullWidth() + 6, model.getFullWidth() + 6, n27, 669882514);
+						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 1, actorInfo.screenY * 1279118215 - n23 - 1, model.getFullWidth() + 2, model.getFullWidth() + 2, n27, 669882514);
+						g.fillRect(1148298969 * actorInfo.screenX - n20, actorInfo.screenY * 1279118215 - n23, model.getFullWidth(), model.getFullWidth(), n27, 669882514);
+					} else {
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getFullWidth() / 2 + 7, n27, (byte) -70);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, (1279118215 * actorInfo.screenY - n24 - n24 != 0) ? 1 : 0, model.getFullWidth() / 2 + 5, n27, (byte) -44);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, (1279118215 * actorInfo.screenY - n24 - n24 != 0) ? 1 : 0, model.getFullWidth() / 2 + 3, n27, (byte) -37);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, ((0 != actorInfo.screenY * 1279118215 - n24 - n24) ? 1 : 0), model.getFullWidth() / 2 + 1, n27, (byte) -57);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, (actorInfo.screenY * 1279118215 - n24 - n24 != 0) ? 1 : 0, model.getFullWidth() / 2, n27, (byte) -57);
+					}
+				}
+				model.draw(1148298969 * actorInfo.screenX - n22, 1279118215 * actorInfo.screenY - n25);
+				int n28 = 0;
+				int n29 = 0;
+				if (null != hint && null != model2) {
+					switch (entityDefinition2.soundType.value * -1005596983) {
+						case 1: {
+							n28 = model2.getWidth() >> 1;
+							break;
+						}
+						case 2: {
+							n28 = model2.getWidth();
+							break;
+						}
+					}
+					switch (entityDefinition2.movementType.value * 1190022625) {
+						case 0: {
+							n29 = (model2.getHeight() + model.getHeight()) / 2;
+							break;
+						}
+						case 2: {
+							n29 = (model2.getHeight() / 2 + model.getHeight()) / 2;
+							break;
+						}
+					}
+					int n30;
+					if (hint.stackTop * 1834458673 > 1340189397 * Runtime.hintMagic / 2) {
+						n30 = (Runtime.hintMagic * -1849087445 - -364473649 * hint.stackTop) / (Runtime.hintMagic * 1340189397);
+					} else {
+						n30 = hint.stackTop * -364473649 / (Runtime.hintMagic * 1340189397);
+					}
+					model2.drawBlended(actorInfo.screenX * 1148298969 - n28, 1279118215 * actorInfo.screenY - n29, 0,
+							(n30 << 24) | 0xFFFF00, 1);
+				}
+			}
+			if (null != entityDefinition2.displayName && FontSelection.current != null) {
+				ModelCache.drawLabel(g, actorInfo, entityDefinition2, n11, n12, n18, n13, -2086879895);
+			}
+			if (-1 != 576330389 * entityDefinition2.baseModelId
+					|| entityDefinition2.displayName != null) {
+				SceneEntry e = new SceneEntry(actorInfo);
+				e.left = n7 * -1932858421;
+				e.right = 1093840497 * n8;
+				e.top = n9 * -252926901;
+				e.bottom = 1292698651 * n10;
+				e.hitX1 = -1991936659 * n14;
+				e.hitY1 = -1834861973 * n15;
+				e.hitX2 = n16 * -930150067;
+				e.hitY2 = -1526873629 * n17;
+				CameraController.hitboxes.add(e, 1905696590);
+			}
+			return false;
+		}
+		return true;
+	}
+
+	static void resetSceneC() {
+		int n = -1;
+		if (null != Runtime.currentScene) {
+			n = Runtime.currentScene.groupId * 303345873;
+		}
+		PaletteRenderer.resetState(5400350);
+		for (int n2 = 0; n2 < 3; ++n2) {
+			for (int n3 = 0; n3 < 5; ++n3) {
+				Runtime.fontCache[n2][n3] = null;
+				Runtime.metricsCache[n2][n3] = null;
+			}
+		}
+		Runtime.currentScene = null;
+		if (n != -1) {
+			AreaEvents.post(n, -1, -1, false, -1996557195);
+		}
+	}
+
+	/**
+	 * Continues the queue from its current position without rebinding it. Returns the first actor
+	 * whose definition exists, has castsShadow set and meets its conditions, or null when the
+	 * queue runs out.
+	 */
+	public static ActorInfo findNextActor() {
+		if (null == Runtime.actors || Runtime.actorQueue == null) {
+			return null;
+		}
+		for (ActorInfo actorInfo = (ActorInfo) Runtime.actorQueue.next(); null != actorInfo; actorInfo = (ActorInfo) Runtime.actorQueue.next()) {
+			EntityDefinition2 entityDefinition2 = ResourceDecoder.getDefinition(actorInfo.objectId * 1695489401, -468081119);
+			if (entityDefinition2 != null && entityDefinition2.castsShadow) {
+				if (entityDefinition2.matchesConditions(Runtime.geometry, Runtime.constants, (byte) 14)) {
+					return actorInfo;
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Returns 1 or 0 for a known id and -1 for any other. Ids are tried A, B, C, so if two
+	 * coincide the first wins.
+	 */
+	public static int getFlagState(int n) {
+		if (n == Runtime.keyA * 1158452221) {
+			return Runtime.stateA ? 1 : 0;
+		}
+		if (n == -1566438481 * Runtime.keyB) {
+			return Runtime.stateB ? 1 : 0;
+		}
+		if (-1804716565 * Runtime.keyC == n) {
+			return Runtime.stateC ? 1 : 0;
+		}
+		return -1;
+	}
+
+	/**
+	 * Same as drawActorLabel.
+	 */
+	static void drawActorLabelB(Graphics2 g, ActorInfo actorInfo, EntityDefinition2 entityDefinition2, int n, int n2, int n3, int n4) {
+		int n5 = n - 5;
+		int n6 = 2 + n2;
+		if (entityDefinition2.interactType * -446930551 != 0) {
+			g.fillRect(n5, n6, n4 + 10, n2 + n3 - n6 + 1, entityDefinition2.interactType * -446930551, 669882514);
+		}
+		if (0 != -665135791 * entityDefinition2.pitch) {
+			g.drawRect(n5, n6, n4 + 10, n2 + n3 - n6 + 1, -665135791 * entityDefinition2.pitch, (byte) 38);
+		}
+		int n7 = 2103667337 * entityDefinition2.sizeX;
+		if (actorInfo.highlight && -1 != entityDefinition2.sizeY * -1046848603) {
+			n7 = -1046848603 * entityDefinition2.sizeY;
+		}
+		FontSelection.current.drawText(entityDefinition2.displayName, n, n2, n4, n3, 0xFF000000 | n7, -931991231 * ScriptParser.textShadow, 1, 0, 0, null, null, null, 0, 0, -1860208248);
+	}
+
+	public static void tickQueue() {
+		EntryList.reset(true, (byte) 0);
+	}
+
+	static void drawMinimap(Graphics2 g, int n, int n2, int n3, int n4) {
+		// The clip takes corner coordinates, not a width and height.
+		g.setClip(n, n2, n3 + n, n2 + n4);
+		// While loading, shows a progress bar instead of the map. For a 0,0,800,600 panel the
+		// 304x34 frame sits at x 248, y 262, and the fill starts 150 left of centre with a width
+		// that follows loadProgress.
+		if (799680781 * loadProgress < 100) {
+			int n5 = 20;
+			int n6 = n3 / 2 + n;
+			int n7 = n4 / 2 + n2 - 18 - n5;
+			g.fillTexture(n, n2, n3, n4, -16777216, 0);
+			g.drawTexture(n6 - 152, n7, 304, 34, client.gradientTop[client.colorIndex * -981759573].getRGB(), 0);
+			g.fillTexture(n6 - 150, 2 + n7, -1895924953 * loadProgress, 30, client.gradientBottom[client.colorIndex * -981759573].getRGB(), 0);
+			LoadingText.font.drawOverlay(TextKeys.loadingMessage.get(EffectBase.language, 443809553), n6, n7 + n5, client.gradientMid[client.colorIndex * -981759573].getRGB(), -1, -1364177346);
+			return;
+		}
+		// The visible world span is the panel half-size divided by the zoom on each side of the
+		// scroll centre. An 800-wide panel at zoom 4 shows 100 units each side. Y is inverted, so
+		// n9 is the top and greater than n11.
+		int n8 = 1697973019 * EntityDefinition2.scrollX - (int) (n3 / currentZoom);
+		int n9 = (int) (n4 / currentZoom) + -638568149 * ScrollStateB.scrollY;
+		int n10 = (int) (n3 / currentZoom) + EntityDefinition2.scrollX * 1697973019;
+		int n11 = -638568149 * ScrollStateB.scrollY - (int) (n4 / currentZoom);
+		// These are stored for drawOverview, which draws the current view as a rectangle.
+		ViewportState.viewX = -1060171803 * (EntityDefinition2.scrollX * 1697973019 - (int) (n3 / currentZoom));
+		ByteBuffer2.instanceCount = (-638568149 * ScrollStateB.scrollY - (int) (n4 / currentZoom)) * -1977142693;
+		OverviewState.viewWidth = -879715489 * (int) (2 * n3 / currentZoom);
+		OverviewBounds.viewHeight = (int) (2 * n4 / currentZoom) * 1522374307;
+		activeText = textA;
+		// The bottom edge is one pixel past the panel.
+		setViewportRegion(regionBaseX + n8, n9 + regionBaseY, n10 + regionBaseX, regionBaseY + n11, n, n2, n3 + n, n4 + n2 + 1);
+		setupRender(g, !Runtime.stateB, !Runtime.stateC, client.showLabels, false);
+		ArrayMath.updateEntities(g, getEntries2(g), 0, 0, 2113433021);
+		if (client.debugVisible) {
+			int n12 = n3 + n - 5;
+			int n13 = n2 + n4 - 8;
+			DebugText.font.drawString(String.valueOf(new StringBuilder().append("Fps: ").append(KeyState.fps * -1999988467).append(" (")
+					.append(KeyState.frameMs * -535177775).append(" ms)")), n12, n13, 16776960, -1, -789227492);
+			n13 -= 15;
+			java.lang.Runtime runtime = java.lang.Runtime.getRuntime();
+			int n14 = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
+			int n15 = 16776960;
+			// Memory above 65536 KB turns the readout from yellow (0xFFFF00) to red (0xFF0000).
+			if (n14 > 65536) {
+				n15 = 16711680;
+			}
+			DebugText.font.drawString(String.valueOf(new StringBuilder().append("Mem:").append(n14).append("k")), n12, n13,
+					n15, -1, 14095668);
+			n13 -= 15;
+		}
+		textA.processQueue(5, (byte) 102);
+	}
+
+	/**
+	 * Fits the whole region into the panel while keeping its aspect. For a 640x320 region in a
+	 * 400x400 panel the ratio is 0.5, giving 400x200 at a y offset of 100.
+	 */
+	final static void drawOverview(Graphics2 g, int n, int n2, int n3, int n4) {
+		g.setClip(n, n2, n3 + n, n4 + n2);
+		g.fillRect(n, n2, n3, n4, -16777216, 669882514);
+		// The black fill is drawn before this check, so a loading panel is blank.
+		if (loadProgress * 799680781 < 100) {
+			return;
+		}
+		float n5 = (float) regionHeight / regionWidth;
+		int n6 = n3;
+		int n7 = n4;
+		if (n5 < 1.0f) {
+			n7 = (int) (n5 * n3);
+		} else {
+			n6 = (int) (n4 / n5);
+		}
+		int n8 = n + (n3 - n6) / 2;
+		int n9 = n2 + (n4 - n7) / 2;
+		// The rendered region is cached and re-rendered only when the fitted size changes. A scene
+		// change of the same size keeps the old picture unless cameraState is cleared elsewhere.
+		if (null == ClientPackets.cameraState || ClientPackets.cameraState.getFullWidth() != n6 || ClientPackets.cameraState.getFullHeight() != n7) {
+			activeText = textB;
+			setViewportRegion(regionBaseX, regionHeight + regionBaseY, regionBaseX + regionWidth, regionBaseY, n8, n9, n8 + n6, n7 + n9);
+			setupRender(g, false, false, client.showLabels, true);
+			g.flush();
+			ClientPackets.cameraState = g.captureRegion(n8, n9, n6, n7, true);
+		}
+		ClientPackets.cameraState.draw(n8, n9);
+		// The viewport rectangle uses the view stored by drawMinimap, scaled from region units to
+		// panel pixels. Its y is flipped, so it is measured up from the bottom.
+		int n10 = OverviewState.viewWidth * -327122785 * n6 / regionWidth;
+		int n11 = OverviewBounds.viewHeight * -1937847029 * n7 / regionHeight;
+		int n12 = n8 + 2130089453 * ViewportState.viewX * n6 / regionWidth;
+		int n13 = n9 + n7 - ByteBuffer2.instanceCount * -1709265453 * n7 / regionHeight - n11;
+		int n14 = -1996554240;
+		// The viewport uses a different colour in the default screen mode.
+		if (ClientContext.defaultMode == client.screenMode) {
+			n14 = -1996488705;
+		}
+		g.fillTexture(n12, n13, n10, n11, n14, 1);
+		g.drawTexture(n12, n13, n10, n11, n14, 0);
+		for (ActorInfo actorInfo = (ActorInfo) Runtime.actors.first(-2061099968); actorInfo != null; actorInfo = (ActorInfo) Runtime.actors.next(-682327613)) {
+			EntityDefinition2 entityDefinition2 = ResourceDecoder.getDefinition(1695489401 * actorInfo.objectId, -833998531);
+			if (Selectability.isSelectable(entityDefinition2, (short) -14456)) {
+				ScriptOps11 hint = (ScriptOps11) Runtime.hintsByKey.get(actorInfo.objectId * 1695489401);
+				if (hint == null) {
+					hint = (ScriptOps11) Runtime.hintsByType.get(1829471933 * entityDefinition2.rotation);
+				}
+				if (hint != null) {
+					int n15;
+					if (hint.stackTop * 1834458673 > 1340189397 * Runtime.hintMagic / 2) {
+						n15 = (Runtime.hintMagic * -1849087445 - hint.stackTop * -364473649) / (1340189397 * Runtime.hintMagic);
+					} else {
+						n15 = hint.stackTop * -364473649 / (Runtime.hintMagic * 1340189397);
+					}
+					// Each hinted actor gets a 4x4 dot centred on its position, with y flipped the
+					// same way.
+					g.fillRect(actorInfo.worldX * 1997127321 * n6 / regionWidth + n8 - 2, n9 + (regionHeight - 372616041 * actorInfo.worldY) * n7 / regionHeight - 2, 4,
+							4, (n15 << 24) | 0xFFFF00, 669882514);
+				}
+			}
+		}
+		textB.processQueue(5, (byte) 66);
+	}
+
+	/**
+	 * Picks the font row from n (0..2) and the column from targetZoom: 2, 3, 4 and 6 map to 0..3,
+	 * and 8 or more maps to 4. Any other n or zoom returns without changing the current font. It
+	 * follows targetZoom, not currentZoom, so the font switches as soon as the target changes.
+	 */
+	static void selectFont(int n) {
+		int n2;
+		if (n == 0) {
+			n2 = 0;
+		} else if (n == 1) {
+			n2 = 1;
+		} else {
+			if (2 != n) {
+				return;
+			}
+			n2 = 2;
+		}
+		int n3;
+		if (targetZoom == 2.0) {
+			n3 = 0;
+		} else if (targetZoom == 3.0) {
+			n3 = 1;
+		} else if (4.0 == targetZoom) {
+			n3 = 2;
+		} else if (6.0 == targetZoom) {
+			n3 = 3;
+		} else {
+			if (!(targetZoom >= 8.0)) {
+				return;
+			}
+			n3 = 4;
+		}
+		FontSelection.current = Runtime.fontCache[n2][n3];
+		FontMetrics2Alt.current = Runtime.metricsCache[n2][n3];
+	}
+
+	final static void updateFrame(int n, int n2) {
+		// Zoom eases by 1/30 of its current value per call and stops exactly at the target. Going
+		// from 2 to 4 takes about 22 calls.
+		if (currentZoom < targetZoom) {
+			currentZoom = (float) (currentZoom + currentZoom / 30.0);
+			if (currentZoom > targetZoom) {
+				currentZoom = targetZoom;
+			}
+			School.redraw(588752331);
+			zoomHalf = (int) targetZoom >> 1;
+			zoomTable = ZoomTables.forLevel(zoomHalf, -1945892644);
+		} else if (currentZoom > targetZoom) {
+			currentZoom = (float) (currentZoom - currentZoom / 30.0);
+			if (currentZoom < targetZoom) {
+				currentZoom = targetZoom;
+			}
+			School.redraw(-1571773242);
+			zoomHalf = (int) targetZoom >> 1;
+			zoomTable = ZoomTables.forLevel(zoomHalf, -1945892644);
+		}
+		// Moves the scroll toward the target. A distance within the limit moves 1 unit per call,
+		// and a longer one moves distance / limit. With a limit of 10, 250 away moves 25 and 7
+		// away moves 1. When both axes reach zero, the target is cleared.
+		if (880606851 * Runtime.targetX != -1 && Runtime.targetY * -471320947 != -1) {
+			int n3 = 880606851 * Runtime.targetX - EntityDefinition2.scrollX * 1697973019;
+			if (n3 != 0) {
+				n3 /= Math.min(-1640159555 * Runtime.stepLimit, Math.abs(n3));
+			}
+			int n4 = -471320947 * Runtime.targetY - -638568149 * ScrollStateB.scrollY;
+			if (0 != n4) {
+				n4 /= Math.min(-1640159555 * Runtime.stepLimit, Math.abs(n4));
+			}
+			EntityDefinition2.scrollX = (n3 + EntityDefinition2.scrollX * 1697973019) * 1872338707;
+			ScrollStateB.scrollY = (n4 + -638568149 * ScrollStateB.scrollY) * 882556291;
+			if (0 == n3 && n4 == 0) {
+				Runtime.targetX = -355844139;
+				Runtime.targetY = -53574725;
+			}
+			School.redraw(-877593802);
+		}
+		// Count down each hint; when it runs out, repeat it or drop it.
+		Iterator iterator = Runtime.hintsByKey.entrySet().iterator();
+		while (iterator.hasNext()) {
+			ScriptOps11 hint = (ScriptOps11) ((Map.Entry) iterator.next()).getValue();
+			// One scaled step per call, so a hint lasts hintMagic calls per cycle.
+			hint.stackTop -= 800914129;
+			if (0 == hint.stackTop * 1834458673) {
+				// stackAux counts the remaining cycles. At 1 or less the hint is removed unless
+				// keepHints is set, and otherwise it starts another full cycle.
+				if (752351387 * hint.stackAux <= 1 && !Runtime.keepHints) {
+					iterator.remove();
+				} else {
+					hint.stackAux -= -370463341;
+					hint.stackTop = Runtime.hintMagic * 662469093;
+				}
+			}
+		}
+		Iterator iterator2 = Runtime.hintsByType.entrySet().iterator();
+		while (iterator2.hasNext()) {
+			ScriptOps11 hint = (ScriptOps11) ((Map.Entry) iterator2.next()).getValue();
+			hint.stackTop -= 800914129;
+			if (hint.stackTop * 1834458673 == 0) {
+				if (hint.stackAux * 752351387 <= 1 && !Runtime.keepHints) {
+					iterator2.remove();
+				} else {
+					hint.stackAux -= -370463341;
+					hint.stackTop = Runtime.hintMagic * 662469093;
+				}
+			}
+		}
+		// Hover testing runs over the hit boxes recorded by the last layout pass.
+		if (Runtime.hasTarget && null != CameraController.hitboxes) {
+			for (SceneEntry e = (SceneEntry) CameraController.hitboxes.first(-1252007870); e != null; e = (SceneEntry) CameraController.hitboxes
+					.next(1266953157)) {
+				EntityDefinition2 entityDefinition2 = ResourceDecoder.getDefinition(e.actor.objectId * 1695489401, -1065165204);
+				if (e.contains(n, n2, 435411709)) {
+					// Options are added from renderFlags[4] down to renderFlags[0] with codes 1012
+					// down to 1008, the codes queueEvent expects.
+					if (entityDefinition2.renderFlags != null) {
+						if (entityDefinition2.renderFlags[4] != null) {
+							MenuActions.addOption(entityDefinition2.renderFlags[4],
+									entityDefinition2.loc, -1, 1012, -1,
+									e.actor.objectId * 1695489401,
+									1829471933 * entityDefinition2.rotation, 0, true, false,
+									e.actor.objectId * 1695489401, false, (short) -158);
+						}
+						if (entityDefinition2.renderFlags[3] != null) {
+							MenuActions.addOption(entityDefinition2.renderFlags[3],
+									entityDefinition2.loc, -1, 1011, -1,
+									1695489401 * e.actor.objectId,
+									entityDefinition2.rotation * 1829471933, 0, true, false,
+									e.actor.objectId * 1695489401, false, (short) 1890);
+						}
+						if (entityDefinition2.renderFlags[2] != null) {
+							MenuActions.addOption(entityDefinition2.renderFlags[2],
+									entityDefinition2.loc, -1, 1010, -1,
+									1695489401 * e.actor.objectId,
+									entityDefinition2.rotation * 1829471933, 0, true, false,
+									1695489401 * e.actor.objectId, false, (short) -3203);
+						}
+						if (entityDefinition2.renderFlags[1] != null) {
+							MenuActions.addOption(entityDefinition2.renderFlags[1],
+									entityDefinition2.loc, -1, 1009, -1,
+									e.actor.objectId * 1695489401,
+									1829471933 * entityDefinition2.rotation, 0, true, false,
+									e.actor.objectId * 1695489401, false, (short) 3231);
+						}
+						if (null != entityDefinition2.renderFlags[0]) {
+							MenuActions.addOption(entityDefinition2.renderFlags[0],
+									entityDefinition2.loc, -1, 1008, -1,
+									e.actor.objectId * 1695489401,
+									1829471933 * entityDefinition2.rotation, 0, true, false,
+									1695489401 * e.actor.objectId, false, (short) -8285);
+						}
+					}
+					// hoverEnter fires once when the actor becomes highlighted. hoverRepeat fires
+					// on every frame inside the box, including the entry frame.
+					if (!e.actor.highlight) {
+						e.actor.highlight = true;
+						EffectHandle.drawTile(TypeA.hoverEnter, e.actor.objectId * 1695489401,
+								1829471933 * entityDefinition2.rotation, 1574406577);
+					}
+					if (e.actor.highlight) {
+						EffectHandle.drawTile(TypeA.hoverRepeat, e.actor.objectId * 1695489401,
+								entityDefinition2.rotation * 1829471933, 1674631279);
+					}
+				} else if (e.actor.highlight) {
+					e.actor.highlight = false;
+					EffectHandle.drawTile(TypeA.hoverLeave, 1695489401 * e.actor.objectId,
+							1829471933 * entityDefinition2.rotation, 1652887095);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Same as clampScroll.
+	 */
+	static void clampScrollAlt() {
+		if (EntityDefinition2.scrollX * 1697973019 < 0) {
+			EntityDefinition2.scrollX = 0;
+			Runtime.targetX = -355844139;
+			Runtime.targetY = -53574725;
+		}
+		if (EntityDefinition2.scrollX * 1697973019 > regionWidth) {
+			EntityDefinition2.scrollX = 1872338707 * regionWidth;
+			Runtime.targetX = -355844139;
+			Runtime.targetY = -53574725;
+		}
+		if (-638568149 * ScrollStateB.scrollY < 0) {
+			ScrollStateB.scrollY = 0;
+			Runtime.targetX = -355844139;
+			Runtime.targetY = -53574725;
+		}
+		if (ScrollStateB.scrollY * -638568149 > regionHeight) {
+			ScrollStateB.scrollY = 882556291 * regionHeight;
+			Runtime.targetX = -355844139;
+			Runtime.targetY = -53574725;
+		}
+	}
+
+	/**
+	 * Same as queueEvent.
+	 */
+	static void queueEventAlt(int n, int n2, int n3) {
+		if (n == 1008) {
+			EffectHandle.drawTile(TypeA.option1, n2, n3, 2076830185);
+		} else if (n == 1009) {
+			EffectHandle.drawTile(TypeA.option2, n2, n3, 1686876697);
+		} else if (n == 1010) {
+			EffectHandle.drawTile(TypeA.option3, n2, n3, 1941209235);
+		} else if (n == 1011) {
+			EffectHandle.drawTile(TypeA.option4, n2, n3, 1419280293);
+		} else if (n == 1012) {
+			EffectHandle.drawTile(TypeA.option5, n2, n3, 1273273743);
+		}
+	}
+
+	/**
+	 * Switches the scene and clears sceneDirty. The palette is reset only when the scene object
+	 * actually changed. The position stored here is used by the next stage-10 setup of
+	 * updateLoading.
+	 */
+	public static void openScene(int n, int n2, int n3, boolean pendingFlag) {
+		Annotation currentScene = Runtime.currentScene;
+		Runtime.setScene(n);
+		sceneDirty = false;
+		if (Runtime.currentScene != currentScene) {
+			PaletteRenderer.resetState(618066446);
+		}
+		Runtime.pendingX = n2 * -414782799;
+		Runtime.pendingY = n3 * 1564356597;
+		Runtime.pendingFlag = pendingFlag;
+	}
+
+	/**
+	 * Same as openScene.
+	 */
+	public static void openSceneAlt(int n, int n2, int n3, boolean pendingFlag) {
+		Annotation currentScene = Runtime.currentScene;
+		Runtime.setScene(n);
+		sceneDirty = false;
+		if (Runtime.currentScene != currentScene) {
+			PaletteRenderer.resetState(39345910);
+		}
+		Runtime.pendingX = n2 * -414782799;
+		Runtime.pendingY = n3 * 1564356597;
+		Runtime.pendingFlag = pendingFlag;
+	}
+
+	/**
+	 * Same as openScene.
+	 */
+	public static void openSceneB(int n, int n2, int n3, boolean pendingFlag) {
+		Annotation currentScene = Runtime.currentScene;
+		Runtime.setScene(n);
+		sceneDirty = false;
+		if (Runtime.currentScene != currentScene) {
+			PaletteRenderer.resetState(61543076);
+		}
+		Runtime.pendingX = n2 * -414782799;
+		Runtime.pendingY = n3 * 1564356597;
+		Runtime.pendingFlag = pendingFlag;
+	}
+
+	public static void setKeepHints(boolean keepHints) {
+		Runtime.keepHints = keepHints;
+	}
+
+	/**
+	 * Same as drawMinimap.
+	 */
+	static void drawMinimapAlt(Graphics2 g, int n, int n2, int n3, int n4) {
+		g.setClip(n, n2, n3 + n, n2 + n4);
+		if (799680781 * Runtime.loadProgress < 100) {
+			int n5 = 20;
+			int n6 = n3 / 2 + n;
+			int n7 = n4 / 2 + n2 - 18 - n5;
+			g.fillTexture(n, n2, n3, n4, -16777216, 0);
+			g.drawTexture(n6 - 152, n7, 304, 34, client.gradientTop[client.colorIndex * -981759573].getRGB(), 0);
+			g.fillTexture(n6 - 150, 2 + n7, -1895924953 * Runtime.loadProgress, 30, client.gradientBottom[client.colorIndex * -981759573].getRGB(), 0);
+			LoadingText.font.drawOverlay(TextKeys.loadingMessage.get(EffectBase.language, 1496621345), n6, n7 + n5, client.gradientMid[client.colorIndex * -981759573].getRGB(), -1, 353089878);
+			return;
+		}
+		int n8 = 1697973019 * EntityDefinition2.scrollX - (int) (n3 / currentZoom);
+		int n9 = (int) (n4 / currentZoom) + -638568149 * ScrollStateB.scrollY;
+		int n10 = (int) (n3 / currentZoom) + EntityDefinition2.scrollX * 1697973019;
+		int n11 = -638568149 * ScrollStateB.scrollY - (int) (n4 / currentZoom);
+		ViewportState.viewX = -1060171803 * (EntityDefinition2.scrollX * 1697973019 - (int) (n3 / currentZoom));
+		ByteBuffer2.instanceCount = (-638568149 * ScrollStateB.scrollY - (int) (n4 / currentZoom)) * -1977142693;
+		OverviewState.viewWidth = -879715489 * (int) (2 * n3 / currentZoom);
+		OverviewBounds.viewHeight = (int) (2 * n4 / currentZoom) * 1522374307;
+		activeText = textA;
+		setViewportRegion(regionBaseX + n8, n9 + regionBaseY, n10 + regionBaseX, regionBaseY + n11, n, n2, n3 + n, n4 + n2 + 1);
+		setupRender(g, !Runtime.stateB, !Runtime.stateC, client.showLabels, false);
+		ArrayMath.updateEntities(g, getEntries2(g), 0, 0, 2143855141);
+		if (client.debugVisible) {
+			int n12 = n3 + n - 5;
+			int n13 = n2 + n4 - 8;
+			DebugText.font.drawString(String.valueOf(new StringBuilder().append("Fps: ").append(KeyState.fps * -1999988467).append(" (")
+					.append(KeyState.frameMs * -535177775).append(" ms)")), n12, n13, 16776960, -1, -637089794);
+			n13 -= 15;
+			java.lang.Runtime runtime = java.lang.Runtime.getRuntime();
+			int n14 = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
+			int n15 = 16776960;
+			if (n14 > 65536) {
+				n15 = 16711680;
+			}
+			DebugText.font.drawString(String.valueOf(new StringBuilder().append("Mem:").append(n14).append("k")), n12, n13,
+					n15, -1, -846510698);
+			n13 -= 15;
+		}
+		textA.processQueue(5, (byte) 121);
+	}
+
+	public static void tickQueueAlt() {
+		EntryList.reset(true, (byte) 0);
+	}
+
+	public static Annotation getCurrentScene() {
+		return Runtime.currentScene;
+	}
+
+	public static Annotation getCurrentSceneAlt() {
+		return Runtime.currentScene;
+	}
+
+	/**
+	 * Same as layoutActor.
+	 */
+	static boolean layoutActorB(Graphics2 g, ActorInfo actorInfo, EntityDefinition2 entityDefinition2, int n, int n2) {
+		if (Runtime.lockMode && !client.showLabels
+				&& !canSee(actorInfo.worldX * 1997127321, actorInfo.worldY * 372616041)) {
+			return false;
+		}
+		if (null != entityDefinition2.childIds) {
+			entityDefinition2 = entityDefinition2.resolveNext(Runtime.geometry, Runtime.constants, (byte) 58);
+			if (entityDefinition2 == null) {
+				return false;
+			}
+		}
+		int n3 = Integer.MAX_VALUE;
+		int n4 = Integer.MIN_VALUE;
+		int n5 = Integer.MAX_VALUE;
+		int n6 = Integer.MIN_VALUE;
+		if (entityDefinition2.bounds != null) {
+			n3 = Runtime.clipLeft + (Runtime.clipRight - Runtime.clipLeft) * (actorInfo.worldX * 1997127321 + entityDefinition2.boundsMinX * 1278233317 - Runtime.worldMinX) / (Runtime.worldMaxX - Runtime.worldMinX);
+			n4 = (actorInfo.worldX * 1997127321 + -670023627 * entityDefinition2.boundsMaxX - Runtime.worldMinX) * (Runtime.clipRight - Runtime.clipLeft) / (Runtime.worldMaxX - Runtime.worldMinX) + Runtime.clipLeft;
+			n6 = Runtime.clipBottom - (Runtime.clipBottom - Runtime.clipTop) * (actorInfo.worldY * 372616041 + -459000547 * entityDefinition2.boundsMinY - Runtime.worldMinY) / (Runtime.worldMaxY - Runtime.worldMinY);
+			n5 = Runtime.clipBottom - (Runtime.clipBottom - Runtime.clipTop) * (363235403 * entityDefinition2.boundsMaxY + actorInfo.worldY * 372616041 - Runtime.worldMinY) / (Runtime.worldMaxY - Runtime.worldMinY);
+		}
+		FileStore model = null;
+		int n7 = 0;
+		int n8 = 0;
+		int n9 = 0;
+		int n10 = 0;
+		if (576330389 * entityDefinition2.baseModelId != -1) {
+			if (actorInfo.highlight && entityDefinition2.altModelId * -707236341 != -1) {
+				model = entityDefinition2.loadModelByFlag(g, true, (byte) -41);
+			} else {
+				model = entityDefinition2.loadModelByFlag(g, false, (byte) -30);
+			}
+			if (model != null) {
+				switch (entityDefinition2.soundType.value * -1005596983) {
+					case 0: {
+						n7 = 1148298969 * actorInfo.screenX - model.getWidth();
+						n8 = 1148298969 * actorInfo.screenX;
+						break;
+					}
+					case 1: {
+						n7 = actorInfo.screenX * 1148298969 - (model.getWidth() + 1 >> 1);
+						n8 = 1148298969 * actorInfo.screenX + (model.getWidth() + 1 >> 1);
+						break;
+					}
+					case 2: {
+						n7 = 1148298969 * actorInfo.screenX;
+						n8 = actorInfo.screenX * 1148298969 + model.getWidth();
+						break;
+					}
+				}
+				switch (entityDefinition2.movementType.value * 1190022625) {
+					case 0: {
+						n9 = 1279118215 * actorInfo.screenY - model.getHeight();
+						n10 = actorInfo.screenY * 1279118215;
+						break;
+					}
+					case 1: {
+						n9 = 1279118215 * actorInfo.screenY;
+						n10 = 1279118215 * actorInfo.screenY + model.getHeight();
+						break;
+					}
+					case 2: {
+						n9 = 1279118215 * actorInfo.screenY - (model.getHeight() + 1 >> 1);
+						n10 = actorInfo.screenY * 1279118215 + (model.getHeight() + 1 >> 1);
+						break;
+					}
+				}
+				if (n7 < n3) {
+					n3 = n7;
+				}
+				if (n8 > n4) {
+					n4 = n8;
+				}
+				if (n9 < n5) {
+					n5 = n9;
+				}
+				if (n10 > n6) {
+					n6 = n10;
+				}
+			}
+		}
+		FileStore model2 = null;
+		if (-1 != entityDefinition2.mapIconKey * 1649641383) {
+			model2 = entityDefinition2.loadModel(g, (byte) -111);
+		}
+		int n11 = 0;
+		int n12 = 0;
+		int n13 = 0;
+		int n14 = 0;
+		int n15 = 0;
+		int n16 = 0;
+		int n17 = 0;
+		int n18 = 0;
+		if (entityDefinition2.displayName != null) {
+			ByteBuffer2Pool.useFontSize(-1202443639 * entityDefinition2.scale, (byte) 1);
+			if (null != FontSelection.current) {
+				n18 = FontMetrics2Alt.current.getTextHeight(entityDefinition2.displayName, ClientUtils.fontSize * -317090421, 0, null, 410914788);
+				n13 = FontMetrics2Alt.current.getTextWidth(entityDefinition2.displayName, ClientUtils.fontSize * -317090421, null, -465340734);
+				n11 = 1148298969 * actorInfo.screenX - n13 / 2 + entityDefinition2.tintA * 2067043015 * (Runtime.clipRight - Runtime.clipLeft) / (Runtime.worldMaxX - Runtime.worldMinX);
+				int n19 = actorInfo.screenY * 1279118215 - (Runtime.clipBottom - Runtime.clipTop) * (-267207423 * entityDefinition2.tintB) / (Runtime.worldMaxY - Runtime.worldMinY);
+				if (model == null) {
+					n12 = n19 - n18 / 2;
+				} else {
+					n12 = n19 - ((model.getHeight() >> 1) + n18);
+				}
+				n14 = n11 + n;
+				if (n14 < n3) {
+					n3 = n14;
+				}
+				n15 = n + (n11 + n13);
+				if (n15 > n4) {
+					n4 = n15;
+				}
+				n16 = n12 + n2;
+				if (n16 < n5) {
+					n5 = n16;
+				}
+				n17 = n2 + (n18 + n12);
+				if (n17 > n6) {
+					n6 = n17;
+				}
+			}
+		}
+		if (n4 >= Runtime.clipLeft && n3 <= Runtime.clipRight && n6 >= Runtime.clipTop && n5 <= Runtime.clipBottom) {
+			drawBounds(g, actorInfo, entityDefinition2);
+			if (model != null) {
+				int n20 = 0;
+				int n21 = 0;
+				int n22 = 0;
+				int n23 = 0;
+				int n24 = 0;
+				int n25 = 0;
+				switch (-1005596983 * entityDefinition2.soundType.value) {
+					case 0: {
+						n20 = model.getFullWidth();
+						n21 = (model.getFullWidth() + 1) / 2;
+						n22 = model.getWidth();
+						break;
+					}
+					case 1: {
+						n20 = model.getFullWidth() / 2;
+						n22 = model.getWidth() >> 1;
+						break;
+					}
+					case 2: {
+						n21 = -(model.getFullWidth() + 1) / 2;
+						break;
+					}
+				}
+				switch (entityDefinition2.movementType.value * 1190022625) {
+					case 0: {
+						n23 = model.getFullWidth();
+						n24 = (model.getFullWidth() + 1) / 2;
+						n25 = model.getHeight();
+						break;
+					}
+					case 1: {
+						n24 = -(model.getFullWidth() + 1) / 2;
+						break;
+					}
+					case 2: {
+						n23 = model.getFullWidth() / 2;
+						n25 = model.getHeight() >> 1;
+						break;
+					}
+				}
+				ScriptOps11 hint = (ScriptOps11) Runtime.hintsByKey.get(actorInfo.objectId * 1695489401);
+				if (null == hint) {
+					hint = (ScriptOps11) Runtime.hintsByType.get(1829471933 * entityDefinition2.rotation);
+				}
+				if (null != hint && -1 == 1649641383 * entityDefinition2.mapIconKey) {
+					int n26;
+					if (hint.stackTop * 1834458673 > Runtime.hintMagic * 1340189397 / 2) {
+						n26 = (Runtime.hintMagic * -1849087445 - hint.stackTop * -364473649) / (1340189397 * Runtime.hintMagic);
+					} else {
+						n26 = -364473649 * hint.stackTop / (Runtime.hintMagic * 1340189397);
+					}
+					int n27 = (n26 << 24) | 0xFFFF00;
+					if (g instanceof ComponentContext) {
+						g.fillRect(1148298969 * actorInfo.screenX - n20 - 7, 1279118215 * actorInfo.screenY - n23 - 7, model.getFullWidth() + 14, model.getFullWidth() + 14, n27, 669882514);
+						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 5, actorInfo.screenY * 1279118215 - n23 - 5, model.getFullWidth() + 10, model.getFullWidth() + 10, n27, 669882514);
+						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 3, actorInfo.screenY * 1279118215 - n23 - 3, model.getFullWidth() + 6, model.getFullWidth() + 6, n27, 669882514);
+						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 1, actorInfo.screenY * 1279118215 - n23 - 1, model.getFullWidth() + 2, model.getFullWidth() + 2, n27, 669882514);
+						g.fillRect(1148298969 * actorInfo.screenX - n20, actorInfo.screenY * 1279118215 - n23, model.getFullWidth(), model.getFullWidth(), n27, 669882514);
+					} else {
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getFullWidth() / 2 + 7, n27, (byte) -15);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, (1279118215 * actorInfo.screenY - n24 - n24 != 0) ? 1 : 0, model.getFullWidth() / 2 + 5, n27, (byte) -18);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, (1279118215 * actorInfo.screenY - n24 - n24 != 0) ? 1 : 0, model.getFullWidth() / 2 + 3, n27, (byte) -33);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, ((0 != actorInfo.screenY * 1279118215 - n24 - n24) ? 1 : 0), model.getFullWidth() / 2 + 1, n27, (byte) -9);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, (actorInfo.screenY * 1279118215 - n24 - n24 != 0) ? 1 : 0, model.getFullWidth() / 2, n27, (byte) -26);
+					}
+				}
+				model.draw(1148298969 * actorInfo.screenX - n22, 1279118215 * actorInfo.screenY - n25);
+				int n28 = 0;
+				int n29 = 0;
+				if (null != hint && null != model2) {
+					switch (entityDefinition2.soundType.value * -1005596983) {
+						case 1: {
+							n28 = model2.getWidth() >> 1;
+							break;
+						}
+						case 2: {
+							n28 = model2.getWidth();
+							break;
+						}
+					}
+					switch (entityDefinition2.movementType.value * 1190022625) {
+						case 0: {
+							n29 = (model2.getHeight() + model.getHeight()) / 2;
+							break;
+						}
+						case 2: {
+							n29 = (model2.getHeight() / 2 + model.getHeight()) / 2;
+							break;
+						}
+					}
+					int n30;
+					if (hint.stackTop * 1834458673 > 1340189397 * Runtime.hintMagic / 2) {
+						n30 = (Runtime.hintMagic * -1849087445 - -364473649 * hint.stackTop) / (Runtime.hintMagic * 1340189397);
+					} else {
+						n30 = hint.stackTop * -364473649 / (Runtime.hintMagic * 1340189397);
+					}
+					model2.drawBlended(actorInfo.screenX * 1148298969 - n28, 1279118215 * actorInfo.screenY - n29, 0,
+							(n30 << 24) | 0xFFFF00, 1);
+				}
+			}
+			if (null != entityDefinition2.displayName && FontSelection.current != null) {
+				ModelCache.drawLabel(g, actorInfo, entityDefinition2, n11, n12, n18, n13, -2116732099);
+			}
+			if (-1 != 576330389 * entityDefinition2.baseModelId
+					|| entityDefinition2.displayName != null) {
+				SceneEntry e = new SceneEntry(actorInfo);
+				e.left = n7 * -1932858421;
+				e.right = 1093840497 * n8;
+				e.top = n9 * -252926901;
+				e.bottom = 1292698651 * n10;
+				e.hitX1 = -1991936659 * n14;
+				e.hitY1 = -1834861973 * n15;
+				e.hitX2 = n16 * -930150067;
+				e.hitY2 = -1526873629 * n17;
+				CameraController.hitboxes.add(e, 768565120);
+			}
+			return false;
+		}
+		return true;
+	}
+
+	/**
+	 * Same as layoutActor.
+	 */
+	static boolean layoutActorC(Graphics2 g, ActorInfo actorInfo, EntityDefinition2 entityDefinition2, int n, int n2) {
+		if (Runtime.lockMode && !client.showLabels
+				&& !canSee(actorInfo.worldX * 1997127321, actorInfo.worldY * 372616041)) {
+			return false;
+		}
+		if (null != entityDefinition2.childIds) {
+			entityDefinition2 = entityDefinition2.resolveNext(Runtime.geometry, Runtime.constants, (byte) 123);
+			if (entityDefinition2 == null) {
+				return false;
+			}
+		}
+		int n3 = Integer.MAX_VALUE;
+		int n4 = Integer.MIN_VALUE;
+		int n5 = Integer.MAX_VALUE;
+		int n6 = Integer.MIN_VALUE;
+		if (entityDefinition2.bounds != null) {
+			n3 = Runtime.clipLeft + (Runtime.clipRight - Runtime.clipLeft) * (actorInfo.worldX * 1997127321 + entityDefinition2.boundsMinX * 1278233317 - Runtime.worldMinX) / (Runtime.worldMaxX - Runtime.worldMinX);
+			n4 = (actorInfo.worldX * 1997127321 + -670023627 * entityDefinition2.boundsMaxX - Runtime.worldMinX) * (Runtime.clipRight - Runtime.clipLeft) / (Runtime.worldMaxX - Runtime.worldMinX) + Runtime.clipLeft;
+			n6 = Runtime.clipBottom - (Runtime.clipBottom - Runtime.clipTop) * (actorInfo.worldY * 372616041 + -459000547 * entityDefinition2.boundsMinY - Runtime.worldMinY) / (Runtime.worldMaxY - Runtime.worldMinY);
+			n5 = Runtime.clipBottom - (Runtime.clipBottom - Runtime.clipTop) * (363235403 * entityDefinition2.boundsMaxY + actorInfo.worldY * 372616041 - Runtime.worldMinY) / (Runtime.worldMaxY - Runtime.worldMinY);
+		}
+		FileStore model = null;
+		int n7 = 0;
+		int n8 = 0;
+		int n9 = 0;
+		int n10 = 0;
+		if (576330389 * entityDefinition2.baseModelId != -1) {
+			if (actorInfo.highlight && entityDefinition2.altModelId * -707236341 != -1) {
+				model = entityDefinition2.loadModelByFlag(g, true, (byte) 2);
+			} else {
+				model = entityDefinition2.loadModelByFlag(g, false, (byte) -128);
+			}
+			if (model != null) {
+				switch (entityDefinition2.soundType.value * -1005596983) {
+					case 0: {
+						n7 = 1148298969 * actorInfo.screenX - model.getWidth();
+						n8 = 1148298969 * actorInfo.screenX;
+						break;
+					}
+					case 1: {
+						n7 = actorInfo.screenX * 1148298969 - (model.getWidth() + 1 >> 1);
+						n8 = 1148298969 * actorInfo.screenX + (model.getWidth() + 1 >> 1);
+						break;
+					}
+					case 2: {
+						n7 = 1148298969 * actorInfo.screenX;
+						n8 = actorInfo.screenX * 1148298969 + model.getWidth();
+						break;
+					}
+				}
+				switch (entityDefinition2.movementType.value * 1190022625) {
+					case 0: {
+						n9 = 1279118215 * actorInfo.screenY - model.getHeight();
+						n10 = actorInfo.screenY * 1279118215;
+						break;
+					}
+					case 1: {
+						n9 = 1279118215 * actorInfo.screenY;
+						n10 = 1279118215 * actorInfo.screenY + model.getHeight();
+						break;
+					}
+					case 2: {
+						n9 = 1279118215 * actorInfo.screenY - (model.getHeight() + 1 >> 1);
+						n10 = actorInfo.screenY * 1279118215 + (model.getHeight() + 1 >> 1);
+						break;
+					}
+				}
+				if (n7 < n3) {
+					n3 = n7;
+				}
+				if (n8 > n4) {
+					n4 = n8;
+				}
+				if (n9 < n5) {
+					n5 = n9;
+				}
+				if (n10 > n6) {
+					n6 = n10;
+				}
+			}
+		}
+		FileStore model2 = null;
+		if (-1 != entityDefinition2.mapIconKey * 1649641383) {
+			model2 = entityDefinition2.loadModel(g, (byte) -91);
+		}
+		int n11 = 0;
+		int n12 = 0;
+		int n13 = 0;
+		int n14 = 0;
+		int n15 = 0;
+		int n16 = 0;
+		int n17 = 0;
+		int n18 = 0;
+		if (entityDefinition2.displayName != null) {
+			ByteBuffer2Pool.useFontSize(-1202443639 * entityDefinition2.scale, (byte) 1);
+			if (null != FontSelection.current) {
+				n18 = FontMetrics2Alt.current.getTextHeight(entityDefinition2.displayName, ClientUtils.fontSize * -317090421, 0, null, 1702918223);
+				n13 = FontMetrics2Alt.current.getTextWidth(entityDefinition2.displayName, ClientUtils.fontSize * -317090421, null, 1488121886);
+				n11 = 1148298969 * actorInfo.screenX - n13 / 2 + entityDefinition2.tintA * 2067043015 * (Runtime.clipRight - Runtime.clipLeft) / (Runtime.worldMaxX - Runtime.worldMinX);
+				int n19 = actorInfo.screenY * 1279118215 - (Runtime.clipBottom - Runtime.clipTop) * (-267207423 * entityDefinition2.tintB) / (Runtime.worldMaxY - Runtime.worldMinY);
+				if (model == null) {
+					n12 = n19 - n18 / 2;
+				} else {
+					n12 = n19 - ((model.getHeight() >> 1) + n18);
+				}
+				n14 = n11 + n;
+				if (n14 < n3) {
+					n3 = n14;
+				}
+				n15 = n + (n11 + n13);
+				if (n15 > n4) {
+					n4 = n15;
+				}
+				n16 = n12 + n2;
+				if (n16 < n5) {
+					n5 = n16;
+				}
+				n17 = n2 + (n18 + n12);
+				if (n17 > n6) {
+					n6 = n17;
+				}
+			}
+		}
+		if (n4 >= Runtime.clipLeft && n3 <= Runtime.clipRight && n6 >= Runtime.clipTop && n5 <= Runtime.clipBottom) {
+			drawBounds(g, actorInfo, entityDefinition2);
+			if (model != null) {
+				int n20 = 0;
+				int n21 = 0;
+				int n22 = 0;
+				int n23 = 0;
+				int n24 = 0;
+				int n25 = 0;
+				switch (-1005596983 * entityDefinition2.soundType.value) {
+					case 0: {
+						n20 = model.getFullWidth();
+						n21 = (model.getFullWidth() + 1) / 2;
+						n22 = model.getWidth();
+						break;
+					}
+					case 1: {
+						n20 = model.getFullWidth() / 2;
+						n22 = model.getWidth() >> 1;
+						break;
+					}
+					case 2: {
+						n21 = -(model.getFullWidth() + 1) / 2;
+						break;
+					}
+				}
+				switch (entityDefinition2.movementType.value * 1190022625) {
+					case 0: {
+						n23 = model.getFullWidth();
+						n24 = (model.getFullWidth() + 1) / 2;
+						n25 = model.getHeight();
+						break;
+					}
+					case 1: {
+						n24 = -(model.getFullWidth() + 1) / 2;
+						break;
+					}
+					case 2: {
+						n23 = model.getFullWidth() / 2;
+						n25 = model.getHeight() >> 1;
+						break;
+					}
+				}
+				ScriptOps11 hint = (ScriptOps11) Runtime.hintsByKey.get(actorInfo.objectId * 1695489401);
+				if (null == hint) {
+					hint = (ScriptOps11) Runtime.hintsByType.get(1829471933 * entityDefinition2.rotation);
+				}
+				if (null != hint && -1 == 1649641383 * entityDefinition2.mapIconKey) {
+					int n26;
+					if (hint.stackTop * 1834458673 > Runtime.hintMagic * 1340189397 / 2) {
+						n26 = (Runtime.hintMagic * -1849087445 - hint.stackTop * -364473649) / (1340189397 * Runtime.hintMagic);
+					} else {
+						n26 = -364473649 * hint.stackTop / (Runtime.hintMagic * 1340189397);
+					}
+					int n27 = (n26 << 24) | 0xFFFF00;
+					if (g instanceof ComponentContext) {
+						g.fillRect(1148298969 * actorInfo.screenX - n20 - 7, 1279118215 * actorInfo.screenY - n23 - 7, model.getFullWidth() + 14, model.getFullWidth() + 14, n27, 669882514);
+						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 5, actorInfo.screenY * 1279118215 - n23 - 5, model.getFullWidth() + 10, model.getFullWidth() + 10, n27, 669882514);
+						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 3, actorInfo.screenY * 1279118215 - n23 - 3, model.getFullWidth() + 6, model.getFullWidth() + 6, n27, 669882514);
+						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 1, actorInfo.screenY * 1279118215 - n23 - 1, model.getFullWidth() + 2, model.getFullWidth() + 2, n27, 669882514);
+						g.fillRect(1148298969 * actorInfo.screenX - n20, actorInfo.screenY * 1279118215 - n23, model.getFullWidth(), model.getFullWidth(), n27, 669882514);
+					} else {
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getFullWidth() / 2 + 7, n27, (byte) -86);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, (1279118215 * actorInfo.screenY - n24 - n24 != 0) ? 1 : 0, model.getFullWidth() / 2 + 5, n27, (byte) -30);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, (1279118215 * actorInfo.screenY - n24 - n24 != 0) ? 1 : 0, model.getFullWidth() / 2 + 3, n27, (byte) -113);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, ((0 != actorInfo.screenY * 1279118215 - n24 - n24) ? 1 : 0), model.getFullWidth() / 2 + 1, n27, (byte) -11);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, (actorInfo.screenY * 1279118215 - n24 - n24 != 0) ? 1 : 0, model.getFullWidth() / 2, n27, (byte) -70);
+					}
+				}
+				model.draw(1148298969 * actorInfo.screenX - n22, 1279118215 * actorInfo.screenY - n25);
+				int n28 = 0;
+				int n29 = 0;
+				if (null != hint && null != model2) {
+					switch (entityDefinition2.soundType.value * -1005596983) {
+						case 1: {
+							n28 = model2.getWidth() >> 1;
+							break;
+						}
+						case 2: {
+							n28 = model2.getWidth();
+							break;
+						}
+					}
+					switch (entityDefinition2.movementType.value * 1190022625) {
+						case 0: {
+							n29 = (model2.getHeight() + model.getHeight()) / 2;
+							break;
+						}
+						case 2: {
+							n29 = (model2.getHeight() / 2 + model.getHeight()) / 2;
+							break;
+						}
+					}
+					int n30;
+					if (hint.stackTop * 1834458673 > 1340189397 * Runtime.hintMagic / 2) {
+						n30 = (Runtime.hintMagic * -1849087445 - -364473649 * hint.stackTop) / (Runtime.hintMagic * 1340189397);
+					} else {
+						n30 = hint.stackTop * -364473649 / (Runtime.hintMagic * 1340189397);
+					}
+					model2.drawBlended(actorInfo.screenX * 1148298969 - n28, 1279118215 * actorInfo.screenY - n29, 0,
+							(n30 << 24) | 0xFFFF00, 1);
+				}
+			}
+			if (null != entityDefinition2.displayName && FontSelection.current != null) {
+				ModelCache.drawLabel(g, actorInfo, entityDefinition2, n11, n12, n18, n13, -2104249624);
+			}
+			if (-1 != 576330389 * entityDefinition2.baseModelId
+					|| entityDefinition2.displayName != null) {
+				SceneEntry e = new SceneEntry(actorInfo);
+				e.left = n7 * -1932858421;
+				e.right = 1093840497 * n8;
+				e.top = n9 * -252926901;
+				e.bottom = 1292698651 * n10;
+				e.hitX1 = -1991936659 * n14;
+				e.hitY1 = -1834861973 * n15;
+				e.hitX2 = n16 * -930150067;
+				e.hitY2 = -1526873629 * n17;
+				CameraController.hitboxes.add(e, 456753024);
+			}
+			return false;
+		}
+		return true;
+	}
+
+	/**
+	 * Sets the y scroll directly, cancels the target's y and redraws.
+	 */
+	static void putScrollY(int n) {
+		ScrollStateB.scrollY = n * 882556291;
+		Runtime.targetY = -53574725;
+		Runtime.targetY = -53574725;
+		School.redraw(913852338);
+	}
+
+	/**
+	 * Same as putScrollY.
+	 */
+	static void putScrollYAlt(int n) {
+		ScrollStateB.scrollY = n * 882556291;
+		Runtime.targetY = -53574725;
+		Runtime.targetY = -53574725;
+		School.redraw(-1276698884);
+	}
+
+	/**
+	 * Only the six table values change targetZoom, and any other value is ignored. currentZoom
+	 * then eases toward it in updateFrame.
+	 */
+	public static void setZoom(int n) {
+		if (n == 25) {
+			targetZoom = 2.0f;
+		} else if (37 == n) {
+			targetZoom = 3.0f;
+		} else if (50 == n) {
+			targetZoom = 4.0f;
+		} else if (n == 75) {
+			targetZoom = 6.0f;
+		} else if (n == 100) {
+			targetZoom = 8.0f;
+		} else if (n == 200) {
+			targetZoom = 16.0f;
+		}
+		Runtime.targetY = -53574725;
+		Runtime.targetY = -53574725;
+	}
+
+	/**
+	 * Turns a point in the overview panel, relative to its top-left, into a scroll position. It
+	 * removes the letterbox offset, scales to region units and flips y. With a 640x320 region in a
+	 * 400x400 panel, the point (200, 200) gives scroll (320, 160).
+	 */
+	static void centerCamera(int n, int n2, int n3, int n4) {
+		float n5 = (float) regionHeight / regionWidth;
+		int n6 = n3;
+		int n7 = n4;
+		if (n5 < 1.0f) {
+			n7 = (int) (n3 * n5);
+		} else {
+			n6 = (int) (n4 / n5);
+		}
+		int n8 = n - (n3 - n6) / 2;
+		int n9 = n2 - (n4 - n7) / 2;
+		EntityDefinition2.scrollX = regionWidth * n8 / n6 * 1872338707;
+		ScrollStateB.scrollY = (regionHeight - regionHeight * n9 / n7) * 882556291;
+		Runtime.targetX = -355844139;
+		Runtime.targetY = -53574725;
+		School.redraw(115027995);
+	}
+
+	/**
+	 * Same as centerCamera.
+	 */
+	static void centerCameraAlt(int n, int n2, int n3, int n4) {
+		float n5 = (float) regionHeight / regionWidth;
+		int n6 = n3;
+		int n7 = n4;
+		if (n5 < 1.0f) {
+			n7 = (int) (n3 * n5);
+		} else {
+			n6 = (int) (n4 / n5);
+		}
+		int n8 = n - (n3 - n6) / 2;
+		int n9 = n2 - (n4 - n7) / 2;
+		EntityDefinition2.scrollX = regionWidth * n8 / n6 * 1872338707;
+		ScrollStateB.scrollY = (regionHeight - regionHeight * n9 / n7) * 882556291;
+		Runtime.targetX = -355844139;
+		Runtime.targetY = -53574725;
+		School.redraw(-165651473);
+	}
+
+	/**
+	 * Same as centerCamera.
+	 */
+	static void centerCameraB(int n, int n2, int n3, int n4) {
+		float n5 = (float) regionHeight / regionWidth;
+		int n6 = n3;
+		int n7 = n4;
+		if (n5 < 1.0f) {
+			n7 = (int) (n3 * n5);
+		} else {
+			n6 = (int) (n4 / n5);
+		}
+		int n8 = n - (n3 - n6) / 2;
+		int n9 = n2 - (n4 - n7) / 2;
+		EntityDefinition2.scrollX = regionWidth * n8 / n6 * 1872338707;
+		ScrollStateB.scrollY = (regionHeight - regionHeight * n9 / n7) * 882556291;
+		Runtime.targetX = -355844139;
+		Runtime.targetY = -53574725;
+		School.redraw(-1204903268);
+	}
+
+	/**
+	 * Same as putScrollY.
+	 */
+	static void putScrollYB(int n) {
+		ScrollStateB.scrollY = n * 882556291;
+		Runtime.targetY = -53574725;
+		Runtime.targetY = -53574725;
+		School.redraw(-1866092100);
+	}
+
+	/**
+	 * Reuses an existing hint for the same key, so a repeat call restarts its countdown and repeat
+	 * count instead of adding a second hint.
+	 */
+	public static void putHint(int n) {
+		ScriptOps11 hint = (ScriptOps11) Runtime.hintsByKey.get(n);
+		if (null == hint) {
+			hint = new ScriptOps11();
+		}
+		hint.stackAux = Runtime.currentTime * 1699354359;
+		hint.stackTop = Runtime.hintMagic * 662469093;
+		Runtime.hintsByKey.put(n, hint);
+	}
+
+	/**
+	 * Same as getFlagState.
+	 */
+	public static int getFlagStateAlt(int n) {
+		if (n == Runtime.keyA * 1158452221) {
+			return Runtime.stateA ? 1 : 0;
+		}
+		if (n == -1566438481 * Runtime.keyB) {
+			return Runtime.stateB ? 1 : 0;
+		}
+		if (-1804716565 * Runtime.keyC == n) {
+			return Runtime.stateC ? 1 : 0;
+		}
+		return -1;
+	}
+
+	/**
+	 * Same as putHint, keyed by the definition's rotation value.
+	 */
+	public static void putTypeHint(int n) {
+		ScriptOps11 hint = (ScriptOps11) Runtime.hintsByType.get(n);
+		if (hint == null) {
+			hint = new ScriptOps11();
+		}
+		hint.stackAux = Runtime.currentTime * 1699354359;
+		hint.stackTop = Runtime.hintMagic * 662469093;
+		Runtime.hintsByType.put(n, hint);
+	}
+
+	/**
+	 * Values below 1 restore the default duration. Running hints keep their current count, but
+	 * their alpha is computed against the new value from the next frame.
+	 */
+	public static void setHintDuration(int n) {
+		if (n < 1) {
+			Runtime.hintMagic = Runtime.defaultHint * 2043263377;
+		} else {
+			Runtime.hintMagic = -776978819 * n;
+		}
+	}
+
+	/**
+	 * Same as setHintDuration.
+	 */
+	public static void setHintDurationAlt(int n) {
+		if (n < 1) {
+			Runtime.hintMagic = Runtime.defaultHint * 2043263377;
+		} else {
+			Runtime.hintMagic = -776978819 * n;
+		}
+	}
+
+	/**
+	 * Same as setHintDuration.
+	 */
+	public static void setHintDurationB(int n) {
+		if (n < 1) {
+			Runtime.hintMagic = Runtime.defaultHint * 2043263377;
+		} else {
+			Runtime.hintMagic = -776978819 * n;
+		}
+	}
+
+	/**
+	 * Same as setHintDuration.
+	 */
+	public static void setHintDurationC(int n) {
+		if (n < 1) {
+			Runtime.hintMagic = Runtime.defaultHint * 2043263377;
+		} else {
+			Runtime.hintMagic = -776978819 * n;
+		}
+	}
+
+	public static void setKeepHintsAlt(boolean keepHints) {
+		Runtime.keepHints = keepHints;
+	}
+
+	/**
+	 * Same as clampScroll.
+	 */
+	static void clampScrollB() {
+		if (EntityDefinition2.scrollX * 1697973019 < 0) {
+			EntityDefinition2.scrollX = 0;
+			Runtime.targetX = -355844139;
+			Runtime.targetY = -53574725;
+		}
+		if (EntityDefinition2.scrollX * 1697973019 > regionWidth) {
+			EntityDefinition2.scrollX = 1872338707 * regionWidth;
+			Runtime.targetX = -355844139;
+			Runtime.targetY = -53574725;
+		}
+		if (-638568149 * ScrollStateB.scrollY < 0) {
+			ScrollStateB.scrollY = 0;
+			Runtime.targetX = -355844139;
+			Runtime.targetY = -53574725;
+		}
+		if (ScrollStateB.scrollY * -638568149 > regionHeight) {
+			ScrollStateB.scrollY = 882556291 * regionHeight;
+			Runtime.targetX = -355844139;
+			Runtime.targetY = -53574725;
+		}
+	}
+
+	public static void clearHints() {
+		Runtime.hintsByKey.clear();
+		Runtime.hintsByType.clear();
+	}
+
+	public static void clearHintsAlt() {
+		Runtime.hintsByKey.clear();
+		Runtime.hintsByType.clear();
+	}
+
+	/**
+	 * Same as drawOverview.
+	 */
+	final static void drawOverviewAlt(Graphics2 g, int n, int n2, int n3, int n4) {
+		g.setClip(n, n2, n3 + n, n4 + n2);
+		g.fillRect(n, n2, n3, n4, -16777216, 669882514);
+		if (Runtime.loadProgress * 799680781 < 100) {
+			return;
+		}
+		float n5 = (float) regionHeight / regionWidth;
+		int n6 = n3;
+		int n7 = n4;
+		if (n5 < 1.0f) {
+			n7 = (int) (n5 * n3);
+		} else {
+			n6 = (int) (n4 / n5);
+		}
+		int n8 = n + (n3 - n6) / 2;
+		int n9 = n2 + (n4 - n7) / 2;
+		if (null == ClientPackets.cameraState || ClientPackets.cameraState.getFullWidth() != n6 || ClientPackets.cameraState.getFullHeight() != n7) {
+			activeText = textB;
+			setViewportRegion(regionBaseX, regionHeight + regionBaseY, regionBaseX + regionWidth, regionBaseY, n8, n9, n8 + n6, n7 + n9);
+			setupRender(g, false, false, client.showLabels, true);
+			g.flush();
+			ClientPackets.cameraState = g.captureRegion(n8, n9, n6, n7, true);
+		}
+		ClientPackets.cameraState.draw(n8, n9);
+		int n10 = OverviewState.viewWidth * -327122785 * n6 / regionWidth;
+		int n11 = OverviewBounds.viewHeight * -1937847029 * n7 / regionHeight;
+		int n12 = n8 + 2130089453 * ViewportState.viewX * n6 / regionWidth;
+		int n13 = n9 + n7 - ByteBuffer2.instanceCount * -1709265453 * n7 / regionHeight - n11;
+		int n14 = -1996554240;
+		if (ClientContext.defaultMode == client.screenMode) {
+			n14 = -1996488705;
+		}
+		g.fillTexture(n12, n13, n10, n11, n14, 1);
+		g.drawTexture(n12, n13, n10, n11, n14, 0);
+		for (ActorInfo actorInfo = (ActorInfo) Runtime.actors.first(-1597990437); actorInfo != null; actorInfo = (ActorInfo) Runtime.actors.next(755493655)) {
+			EntityDefinition2 entityDefinition2 = ResourceDecoder.getDefinition(1695489401 * actorInfo.objectId, -1917771404);
+			if (Selectability.isSelectable(entityDefinition2, (short) 7874)) {
+				ScriptOps11 hint = (ScriptOps11) Runtime.hintsByKey.get(actorInfo.objectId * 1695489401);
+				if (hint == null) {
+					hint = (ScriptOps11) Runtime.hintsByType.get(1829471933 * entityDefinition2.rotation);
+				}
+				if (hint != null) {
+					int n15;
+					if (hint.stackTop * 1834458673 > 1340189397 * Runtime.hintMagic / 2) {
+						n15 = (Runtime.hintMagic * -1849087445 - hint.stackTop * -364473649) / (1340189397 * Runtime.hintMagic);
+					} else {
+						n15 = hint.stackTop * -364473649 / (Runtime.hintMagic * 1340189397);
+					}
+					g.fillRect(actorInfo.worldX * 1997127321 * n6 / regionWidth + n8 - 2, n9 + (regionHeight - 372616041 * actorInfo.worldY) * n7 / regionHeight - 2, 4,
+							4, (n15 << 24) | 0xFFFF00, 669882514);
+				}
+			}
+		}
+		textB.processQueue(5, (byte) 86);
+	}
+
+	/**
+	 * Same as findTargetActor.
+	 */
+	public static ActorInfo findActorAtCursor() {
+		if (Runtime.actors == null || null == Runtime.actorQueue) {
+			return null;
+		}
+		actorQueue.setSource(Runtime.actors, (short) 255);
+		ActorInfo actor = (ActorInfo) actorQueue.poll((byte) 1);
+		if (null == actor) {
+			return null;
+		}
+		EntityDefinition2 e = ResourceDecoder.getDefinition(1695489401 * actor.objectId, -737723556);
+		if (e == null || !e.castsShadow || !e.matchesConditions(Runtime.geometry, Runtime.constants, (byte) 14)) {
+			return ActorLookup.findHoveredEntry((byte) -99);
+		}
+		return actor;
+	}
+
+	/**
+	 * Same as findTargetActor.
+	 */
+	public static ActorInfo findSelectedActor() {
+		if (Runtime.actors == null || null == Runtime.actorQueue) {
+			return null;
+		}
+		actorQueue.setSource(Runtime.actors, (short) 255);
+		ActorInfo actor = (ActorInfo) actorQueue.poll((byte) 1);
+		if (null == actor) {
+			return null;
+		}
+		EntityDefinition2 e = ResourceDecoder.getDefinition(1695489401 * actor.objectId, -623759302);
+		if (e == null || !e.castsShadow || !e.matchesConditions(Runtime.geometry, Runtime.constants, (byte) 14)) {
+			return ActorLookup.findHoveredEntry((byte) -24);
+		}
+		return actor;
+	}
+
+	/**
+	 * Same as putHint.
+	 */
+	public static void putHintAlt(int n) {
+		ScriptOps11 hint = (ScriptOps11) Runtime.hintsByKey.get(n);
+		if (null == hint) {
+			hint = new ScriptOps11();
+		}
+		hint.stackAux = Runtime.currentTime * 1699354359;
+		hint.stackTop = Runtime.hintMagic * 662469093;
+		Runtime.hintsByKey.put(n, hint);
+	}
+
+	/**
+	 * The reverse of setZoom's table. Any target not listed, including 16, reports 200.
+	 */
+	public static int getZoom() {
+		if (targetZoom == 2.0) {
+			return 25;
+		}
+		if (targetZoom == 3.0) {
+			return 37;
+		}
+		if (4.0 == targetZoom) {
+			return 50;
+		}
+		if (targetZoom == 6.0) {
+			return 75;
+		}
+		if (8.0 == targetZoom) {
+			return 100;
+		}
+		return 200;
+	}
+
+	/**
+	 * Same as openScene.
+	 */
+	public static void openSceneC(int n, int n2, int n3, boolean pendingFlag) {
+		Annotation currentScene = Runtime.currentScene;
+		Runtime.setScene(n);
+		sceneDirty = false;
+		if (Runtime.currentScene != currentScene) {
+			PaletteRenderer.resetState(-2142858271);
+		}
+		Runtime.pendingX = n2 * -414782799;
+		Runtime.pendingY = n3 * 1564356597;
+		Runtime.pendingFlag = pendingFlag;
+	}
+
+	/**
+	 * Same as findNextActor.
+	 */
+	public static ActorInfo findActorAlt() {
+		if (null == Runtime.actors || Runtime.actorQueue == null) {
+			return null;
+		}
+		for (ActorInfo actorInfo = (ActorInfo) Runtime.actorQueue.next(); null != actorInfo; actorInfo = (ActorInfo) Runtime.actorQueue.next()) {
+			EntityDefinition2 entityDefinition2 = ResourceDecoder.getDefinition(actorInfo.objectId * 1695489401, -523337037);
+			if (entityDefinition2 != null && entityDefinition2.castsShadow) {
+				if (entityDefinition2.matchesConditions(Runtime.geometry, Runtime.constants, (byte) 14)) {
+					return actorInfo;
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Sets a region-relative scroll target that updateFrame moves toward over several calls.
+	 */
+	public static void setCursorPos(int n, int n2) {
+		Runtime.targetX = (n - regionBaseX) * 355844139;
+		Runtime.targetY = (n2 - regionBaseY) * 53574725;
+	}
+
+	/**
+	 * Jumps straight to the position and cancels any target that would pull it elsewhere.
+	 */
+	public static void setScrollPos(int n, int n2) {
+		EntityDefinition2.scrollX = 1872338707 * (n - regionBaseX);
+		ScrollStateB.scrollY = 882556291 * (n2 - regionBaseY);
+		Runtime.targetX = -355844139;
+		Runtime.targetY = -53574725;
+		School.redraw(-1032090632);
+	}
+
+	/**
+	 * Returns false and changes nothing for an id that matches none of the three keys.
+	 */
+	public static boolean setFlag(int n, boolean b) {
+		if (n == 1158452221 * Runtime.keyA) {
+			Runtime.stateA = b;
+		} else if (n == Runtime.keyB * -1566438481) {
+			Runtime.stateB = b;
+		} else {
+			if (-1804716565 * Runtime.keyC != n) {
+				return false;
+			}
+			Runtime.stateC = b;
+		}
+		return true;
+	}
+
+	/**
+	 * Same as setFlag.
+	 */
+	public static boolean setFlagAlt(int n, boolean b) {
+		if (n == 1158452221 * Runtime.keyA) {
+			Runtime.stateA = b;
+		} else if (n == Runtime.keyB * -1566438481) {
+			Runtime.stateB = b;
+		} else {
+			if (-1804716565 * Runtime.keyC != n) {
+				return false;
+			}
+			Runtime.stateC = b;
+		}
+		return true;
+	}
+
+	// Static holder; never instantiated.
+	Runtime() {
+		throw new Error();
+	}
+
+	/**
+	 * Draws an actor's marker model rotated toward the actor, plus its label. When the actor is
+	 * off screen, the marker is pinned to the clip edge.
+	 */
+	static void drawActorMarker(Graphics2 g, ActorInfo actorInfo, EntityDefinition2 entityDefinition2) {
+		FileStore model = entityDefinition2.loadCachedModel(g, (byte) -28);
+		if (null == model) {
+			return;
+		}
+		// Uses the larger side so the margins work for any rotation.
+		int n = model.getFullWidth();
+		if (model.getFullHeight() > n) {
+			n = model.getFullHeight();
+		}
+		int n2 = 10;
+		int n3 = 1148298969 * actorInfo.screenX;
+		int n4 = actorInfo.screenY * 1279118215;
+		int n5 = 0;
+		int n6 = 0;
+		if (entityDefinition2.displayName != null) {
+			n6 = FontMetrics2Alt.current.getTextHeight(entityDefinition2.displayName, ClientUtils.fontSize * -317090421, 0, null, 685477165);
+			n5 = FontMetrics2Alt.current.getTextWidth(entityDefinition2.displayName, -317090421 * ClientUtils.fontSize, null, -452194067);
+		}
+		int n7 = n / 2 + 1148298969 * actorInfo.screenX;
+		int n8 = actorInfo.screenY * 1279118215;
+		// Pin the marker to the clip edge when the actor is off screen.
+		if (n3 < Runtime.clipLeft + n) {
+			n3 = Runtime.clipLeft;
+			n7 = 5 + (n5 / 2 + (n2 + (Runtime.clipLeft + n / 2)));
+		} else if (n3 > Runtime.clipRight - n) {
+			n3 = Runtime.clipRight - n;
+			n7 = Runtime.clipRight - n / 2 - n2 - n5 / 2 - 5;
+		}
+		if (n4 < n + Runtime.clipTop) {
+			n4 = Runtime.clipTop;
+			n8 = Runtime.clipTop + n2 + n / 2;
+		} else if (n4 > Runtime.clipBottom - n) {
+			n4 = Runtime.clipBottom - n;
+			n8 = Runtime.clipBottom - n / 2 - n2 - n6;
+		}
+		// The angle is mapped to 16 bits: atan2 / pi * 32767, so a half turn is 32767 and -pi
+		// wraps to 32769. For example, dx = 0 and dy = -100 give 32767.
+		model.drawRotated(n3 + n / 2.0f, n / 2.0f + n4, 4096,
+				((int) (Math.atan2(n3 - 1148298969 * actorInfo.screenX, n4 - 1279118215 * actorInfo.screenY) / 3.141592653589793 * 32767.0)) & 0xFFFF);
+		// -2 marks an absent label box.
+		int n9 = -2;
+		int n10 = -2;
+		int n11 = -2;
+		int n12 = -2;
+		if (entityDefinition2.displayName != null) {
+			n9 = n7 - n5 / 2 - 5;
+			n10 = n8;
+			n11 = 10 + (n9 + n5);
+			n12 = n6 + n10 + 3;
+			if (entityDefinition2.interactType * -446930551 != 0) {
+				g.fillRect(n9, n10, n11 - n9, n12 - n10, -446930551 * entityDefinition2.interactType, 669882514);
+			}
+			if (entityDefinition2.pitch * -665135791 != 0) {
+				g.drawRect(n9, n10, n11 - n9, n12 - n10, entityDefinition2.pitch * -665135791, (byte) 50);
+			}
+			FontSelection.current.drawText(entityDefinition2.displayName, n7, n8, n5, n6, 0xFF000000 | 2103667337 * entityDefinition2.sizeX, ScriptParser.textShadow * -931991231, 1, 0, 0, null, null, null, 0, 0, -1525031372);
+		}
+		if (-1 != entityDefinition2.baseModelId * 576330389 || entityDefinition2.displayName != null) {
+			SceneEntry e = new SceneEntry(actorInfo);
+			// Same field order as layoutActor: model left, right, top, bottom, then label left,
+			// right, top, bottom.
+			e.left = (n3 - n / 2) * -1932858421;
+			e.right = 1093840497 * (n3 + n / 2);
+			e.top = -252926901 * (n4 - n);
+			e.bottom = 1292698651 * n4;
+			e.hitX1 = n9 * -1991936659;
+			e.hitY1 = n11 * -1834861973;
+			e.hitX2 = n10 * -930150067;
+			e.hitY2 = n12 * -1526873629;
+			CameraController.hitboxes.add(e, 272335064);
+		}
+	}
+
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+public class ScreenRect extends BaseData {
+
+   int minX;
+   int minY;
+   int maxX;
+   int maxY;
+   int offsetX;
+   int offsetY;
+   String label;
+   static FileStore2 sharedBuffer;
+
+
+   ScreenRect() {
+   }
+
+   /**
+    * Each cache is cleared under its own lock. The two clears are separate, so another thread can
+    * see one cache cleared and the other not.
+    */
+   public static void flushCaches(int check) {
+      try {
+         synchronized(ModelDefinition2.smallModelCache) {
+            ModelDefinition2.smallModelCache.clear((byte)29);
+         }
+
+         synchronized(ModelDefinition2.largeModelCache) {
+            ModelDefinition2.largeModelCache.clear((byte)54);
+         }
+
+      } catch (RuntimeException e) {
+         throw SegmentState.wrapException(e, "agj.q(" + ')');
+      }
+   }
+}

@@ -1,0 +1,174 @@
+package unnamed;
+
+/**
+ * Abstract back end for audio handles, channels and slot tables. SlotTable2 calls createEntryState
+ * to build the state object for each new entry.
+ */
+public abstract class ScriptHandler {
+
+	protected static DisplayHost cachedFrame;
+	static FontMetrics2 activeScript;
+	public static FileStore sharedCache;
+
+	public abstract void shutdown();
+
+	public abstract void select(int index);
+
+	public abstract Object open(int count, int offset, SampleType type, ChannelMode mode, int length, float speed, byte fade);
+
+	public abstract void release(Object handle, byte fade);
+
+	public abstract void write(Object handle, byte[] data, int offset, int length, int speed);
+
+	public abstract int available(Object handle, byte fade);
+
+	public abstract void read(Object handle, byte[] data, int offset, int length);
+
+	abstract Object createEntryState(DefLoader loader, int flag);
+
+	public abstract SlotTable2 getTable(int index);
+
+	public abstract SoundPlayer getChannel(ModeFlag mode, byte fade);
+
+	public abstract void flush();
+
+	public abstract Object createOnce(int index, int group, SampleType type, ChannelMode mode, int size, float speed);
+
+	ScriptHandler() {
+		try {
+		} catch (RuntimeException exception) {
+			throw SegmentState.wrapException(exception, "ki.<init>(" + ')');
+		}
+	}
+
+	public abstract void free(Object handle);
+
+	public abstract Object createStream(int index, int low, SampleType type, ChannelMode mode, int high, float speed);
+
+	public abstract void close(Object handle);
+
+	public abstract void resume(Object handle);
+
+	public abstract void clear();
+
+	public abstract void writeBlock(Object handle, byte[] data, int offset, int length);
+
+	public abstract void readBlock(Object handle, byte[] data, int offset, int length);
+
+	public abstract SoundPlayer getChannelA(ModeFlag mode);
+
+	public abstract SoundPlayer getChannelB(ModeFlag mode);
+
+	public abstract SoundPlayer getChannelC(ModeFlag mode);
+
+	public abstract SoundPlayer getChannelD(ModeFlag mode);
+
+	public abstract void reset();
+
+	public abstract SlotTable2 getTableA();
+
+	abstract Object createEntryA(DefLoader loader);
+
+	public abstract void stopAll();
+
+	abstract Object createEntryB(DefLoader loader);
+
+	public abstract void setLimit(int limit);
+
+	public abstract SoundPlayer getChannelE(ModeFlag mode);
+
+	public abstract Object createDefault(int index, int low, SampleType type, ChannelMode mode, int size, float speed);
+
+	public abstract SlotTable2 getTableB();
+
+	public abstract SlotTable2 getTableC();
+
+	public abstract void dispose();
+
+	public abstract void finishAll();
+
+	abstract Object createEntryC(DefLoader loader);
+
+	public abstract int indexOf(Object handle);
+
+	static final void applyScriptFlags(NpcDefinition npc, ModelList models, ScriptState state, int dummy) {
+		try {
+			// The pop happens inside the index expression, so the read uses the already reduced
+			// size. Only a value of exactly 1 sets the flag; any other value clears it.
+			npc.isInteractive = state.intStack[(state.intStackSize -= 1649055365) * 2086400589] == 1;
+			PlayerMover.refreshActor(npc, 1325835589);
+			// A request is sent only when the salt reads as -1 and the model list is not writable.
+			if((1853260671 * npc.hashSaltB == -1) && !models.writable) {
+				DefinitionLoader2.request(npc.hashSaltA * -1462015615, -1901052240);
+			}
+
+		} catch (RuntimeException exception) {
+			throw SegmentState.wrapException(exception, "ki.gs(" + ')');
+		}
+	}
+
+	/**
+	 * Pops a string and sends it as a number input. A string that fails the check sends 0 instead
+	 * of throwing.
+	 */
+	static final void sendStringToServer(ScriptState state, int dummy) {
+		try {
+			String str = (String) state.objectStack[(state.objectStackSize -= 727162719) * -237077345];
+			int value = 0;
+			if(TimedName.isValidNumber(str, (byte) -4)) {
+				value = NumberParser.parseInt(str, (byte) 0);
+			}
+
+			OutgoingPacket packet = ActionType.createLoader(PacketType.NUMBER_INPUT, client.Connection.cipher, (byte) 72);
+			packet.buffer.writeInt(value, (byte) 29);
+			client.Connection.queuePacket(packet, (short) 24684);
+		} catch (RuntimeException exception) {
+			throw SegmentState.wrapException(exception, "ki.sc(" + ')');
+		}
+	}
+
+	/**
+	 * A missing interface entry, or one whose status is not 3, is skipped without error.
+	 */
+	static final void openInterfaceFromStack(ScriptState state, int dummy) {
+		try {
+			state.intStackSize -= 1649055365;
+			int index = state.intStack[state.intStackSize * 2086400589];
+			ChatLog chat = (ChatLog) client.interfaceTable.get(index);
+			if((chat != null) && (chat.status * -2036667325 == 3)) {
+				WidgetHelper.updateWidgetTree(chat, true, true, 2021172677);
+			}
+
+		} catch (RuntimeException exception) {
+			throw SegmentState.wrapException(exception, "ki.tv(" + ')');
+		}
+	}
+
+	static final void pushHoverIndex(ScriptState state, int dummy) {
+		try {
+			// Push: grow the size first, then write one below the new top. Every stack op here
+			// uses the same constant pair.
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -2113699385 * LoginManager.requestWorldLoginQuiet;
+		} catch (RuntimeException exception) {
+			throw SegmentState.wrapException(exception, "ki.amu(" + ')');
+		}
+	}
+
+	/**
+	 * Pushes -1 when there is no table or the position has reached the limit. Otherwise it steps
+	 * back one entry and reads it.
+	 */
+	static final void pushCachedShortValue(ScriptState state, int dummy) {
+		try {
+			if((ScriptHelpers.shortTable == null) || (-672215241 * AnimationChannel.version >= ShortTableLimit.size * 1349750371)) {
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -1;
+			} else {
+				// Masking with 65535 reads the short as unsigned, so a stored -1 pushes 65535.
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ScriptHelpers.shortTable[(AnimationChannel.version -= 1949428089) * -672215241 - 1] & 65535;
+			}
+
+		} catch (RuntimeException exception) {
+			throw SegmentState.wrapException(exception, "ki.afz(" + ')');
+		}
+	}
+}

@@ -1,0 +1,100 @@
+package unnamed;
+
+/**
+ * The kinds carry no fields, so they differ only by identity and are compared with ==.
+ */
+public class ScriptOps {
+	public static final ScriptOps KIND_J;
+	public static final ScriptOps KIND_K;
+	static final ScriptOps KIND_V;
+	static final ScriptOps KIND_Y;
+	static final ScriptOps KIND_T;
+	static final ScriptOps KIND_N;
+	static final ScriptOps KIND_O;
+	static final ScriptOps KIND_B;
+	static final ScriptOps KIND_A;
+	static final ScriptOps KIND_P;
+	static final ScriptOps KIND_E;
+	static final ScriptOps KIND_H;
+	static final ScriptOps KIND_D;
+
+	ScriptOps() {
+		try {
+		} catch (RuntimeException e) {
+			throw SegmentState.wrapException(e, "eu.<init>(" + ')');
+		}
+	}
+
+	static {
+		KIND_J = new ScriptOps();
+		KIND_K = new ScriptOps();
+		KIND_V = new ScriptOps();
+		KIND_Y = new ScriptOps();
+		KIND_T = new ScriptOps();
+		KIND_N = new ScriptOps();
+		KIND_O = new ScriptOps();
+		KIND_B = new ScriptOps();
+		KIND_A = new ScriptOps();
+		KIND_P = new ScriptOps();
+		KIND_E = new ScriptOps();
+		KIND_H = new ScriptOps();
+		KIND_D = new ScriptOps();
+	}
+
+	static void handleIntPacket(PacketBuffer buf, byte unused) {
+		try {
+			// Any flag byte other than 1 means no value follows, and nothing more is read.
+			boolean present = buf.readUnsignedByte(-603371650) == 1;
+			if (present) {
+				int value = 0;
+				// The four bytes are combined with the most significant byte first.
+				value |= buf.readSignedByte((byte) 0) << 24;
+				value |= buf.readSignedByte((byte) 0) << 16;
+				value |= buf.readSignedByte((byte) 0) << 8;
+				value |= buf.readSignedByte((byte) 0);
+				SceneTiles.overlayPool.put(1766102651848863017L * CacheFile.nextId, value, -1641613327);
+			}
+		} catch (RuntimeException e) {
+			throw SegmentState.wrapException(e, "eu.s(" + ')');
+		}
+	}
+
+	static final void pushSceneValue(ScriptState state, int unused) {
+		try {
+			// The flag decides which scene's definition supplies the value.
+			NpcDefinition def = (state.useFront ? state.frontScene : state.backScene).def;
+			// Raises the stack pointer first, then writes one slot below it, so the new value sits
+			// on top.
+			state.intStack[(state.intStackPtr += 1649055365) * 2086400589 - 1] = def.animBaseB * -286059349;
+		} catch (RuntimeException e) {
+			throw SegmentState.wrapException(e, "eu.po(" + ')');
+		}
+	}
+
+	static final void openMenuIfHover(NpcDefinition def, ScriptState state, int unused) {
+		try {
+			// A menu is opened only when none is pending, so an existing pending menu is never
+			// replaced.
+			if (client.lookupMenu(def).isHover((short) 3093) && null == client.pendingMenu) {
+				// Tiles are prepared before the entry is looked up at the same coordinates.
+				TileSet.prepare(-1462015615 * def.tileX, 1853260671 * def.tileY, 954096957);
+				client.pendingMenu = SceneUtil.getEntry(def.tileX * -1462015615, def.tileY * 1853260671, (byte) -76);
+				PlayerMover.attach(client.pendingMenu, -2012950807);
+			}
+
+		} catch (RuntimeException e) {
+			throw SegmentState.wrapException(e, "eu.bm(" + ')');
+		}
+	}
+
+	static final void callScript(ScriptState state, int unused) {
+		try {
+			// Lowers the pointer, then reads the three slots at and above it.
+			state.intStackPtr -= 652198799;
+			// The first two values are combined as a << 16 | b. For example, 5 and 7 give 327687.
+			WidgetAction.sendWidgetAction(3, state.intStack[2086400589 * state.intStackPtr] << 16 | state.intStack[1 + state.intStackPtr * 2086400589], state.intStack[2 + state.intStackPtr * 2086400589], "", 1649055365);
+		} catch (RuntimeException e) {
+			throw SegmentState.wrapException(e, "eu.aru(" + ')');
+		}
+	}
+}

@@ -1,0 +1,121 @@
+package unnamed;
+
+public class ScriptOps6 {
+
+	static final int OP_ZERO = 0;
+
+	static final int OP_ONE = 1;
+
+	static final int OP_TWO = 2;
+
+	static final int OP_THREE = 3;
+
+	static final int OP_FOUR = 4;
+
+	static final int OP_SIX = 6;
+
+	static final int OP_SEVEN = 7;
+
+	/**
+	 * Always throws, so this class only serves as a holder for static operations.
+	 */
+	ScriptOps6() throws Throwable {
+		try {
+			throw new Error();
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrapException(exception, "om.<init>(" + ')');
+		}
+	}
+
+	static final void pushHighNibble(ScriptState state, int unused) {
+		try {
+			int value = state.intOperands[(state.intOpPointer -= 1649055365) * 2086400589];
+			// The shift is arithmetic and keeps the sign. For example, 0x70000000 gives 7, but
+			// 0xF0000000 gives -1 rather than 15.
+			state.intOperands[(state.intOpPointer += 1649055365) * 2086400589 - 1] = value >> 28;
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrapException(exception, "om.un(" + ')');
+		}
+	}
+
+	static final void pushItemSlotSize(ScriptState state, int unused) {
+		try {
+			int id = state.intOperands[(state.intOpPointer -= 1649055365) * 2086400589];
+			Annotation annotation = ClientConfig3.lookup(id);
+			// An unknown id pushes two zeros, so callers always receive two values.
+			if (null == annotation) {
+				state.intOperands[(state.intOpPointer += 1649055365) * 2086400589 - 1] = 0;
+				state.intOperands[(state.intOpPointer += 1649055365) * 2086400589 - 1] = 0;
+			} else {
+				// The first value pushed is the origin difference and the second is the size
+				// difference.
+				state.intOperands[(state.intOpPointer += 1649055365) * 2086400589 - 1] = 436721191 * annotation.originX - 457630321 * annotation.originY;
+				state.intOperands[(state.intOpPointer += 1649055365) * 2086400589 - 1] = annotation.sizeX * -1917135919 - -432361639 * annotation.sizeY;
+			}
+
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrapException(exception, "om.agq(" + ')');
+		}
+	}
+
+	static final void loadScriptFrame(ScriptState state, byte unused) {
+		try {
+			// With no saved frames, the state is left unchanged.
+			if (0 == -1428701651 * state.frameCount) {
+				return;
+			}
+
+			// Pops the last saved frame. The helper stacks are read from the restored stackHelper,
+			// so they must be assigned after it.
+			TextFormatter2 frame = state.frames[(state.frameCount -= -1125301851) * -1428701651];
+			state.stackHelper = frame.stackHelper;
+			state.helperStackA = state.stackHelper.stackA;
+			state.helperStackB = state.stackHelper.stackB;
+			state.stackPointer = -1771430623 * frame.stackPointer;
+			state.intStack = frame.intStack;
+			state.objectStack = frame.objectStack;
+			state.longStack = frame.longStack;
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrapException(exception, "om.ae(" + ')');
+		}
+	}
+
+	public static void initStaticArrays(short unused) {
+		try {
+			// Both arrays take the same buffer size so their indices line up.
+			HandlerTable.contexts = new ClientContext[ScreenRect.sharedBuffer.size(1407481157)];
+			CollisionSweep.flags = new boolean[ScreenRect.sharedBuffer.size(1407481157)];
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrapException(exception, "om.s(" + ')');
+		}
+	}
+
+	static final void setScriptState(Actor2 actor, ClientContext context, ScriptState state, int unused) {
+		try {
+			// Lowers the pointer by four slots and reads offsets 0 to 3, consuming four operands.
+			state.intOpPointer -= -1993713132;
+			actor.interactionId = -101472897 * state.intOperands[2086400589 * state.intOpPointer];
+			actor.opcodeDefault = state.intOperands[state.intOpPointer * 2086400589 + 1] * 756340003;
+			// Only the exact value 1 counts as true; any other value selects the alternative.
+			if (state.intOperands[state.intOpPointer * 2086400589 + 2] == 1) {
+				actor.interactionType = 1805729389;
+			} else {
+				actor.interactionType = -781000152;
+			}
+
+			if (state.intOperands[3 + 2086400589 * state.intOpPointer] == 1) {
+				actor.enabledFlag = true;
+			} else {
+				actor.enabledFlag = false;
+			}
+
+			// A refresh happens only when the target slot is -1 and the context is not writable.
+			if (-1 == 1853260671 * actor.targetSlot && !context.writable) {
+				InterfaceRefresher.refresh(actor.targetId * -1462015615, 1429020410);
+			}
+
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrapException(exception, "om.ij(" + ')');
+		}
+	}
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+public class ScriptOps7 {
+
+    /**
+     * MASK_ALL covers the six low bits. MASK_HIGH_BITS is the same without bit 0.
+     */
+    static final int MASK_HIGH_BITS = 62;
+
+    static final int FLAG_BIT1 = 2;
+
+    static final int FLAG_BIT3 = 8;
+
+    static final int FLAG_BIT4 = 16;
+
+    static final int FLAG_BIT0 = 1;
+
+    static final int MASK_ALL = 63;
+
+    public static boolean debugEnabled;
+
+    /**
+     * Always throws an Error, which is not a RuntimeException and so bypasses the wrapper. The
+     * class is used only through its statics.
+     */
+    ScriptOps7() throws Throwable {
+        try {
+            throw new Error();
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapException(e, "rl.<init>(" + ')');
+        }
+    }
+
+    static final void resolveCoordinates(ScriptState state, byte guard) {
+        try {
+            state.intSp -= -996856566;
+            int first = state.intStack[2086400589 * state.intSp];
+            int second = state.intStack[2086400589 * state.intSp + 1];
+            state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = TextUtil3.countMatching(first, second, false, -702913979);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapException(e, "rl.um(" + ')');
+        }
+    }
+
+    static final void getArrayValue(ScriptState state, int guard) {
+        try {
+            state.intSp -= -996856566;
+            int tableId = state.intStack[2086400589 * state.intSp];
+            int index = state.intStack[state.intSp * 2086400589 + 1];
+            // The index is not range-checked, so an out-of-range index throws and is wrapped.
+            state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = ObjectTypes.table.get(tableId, -15405580).values[index];
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapException(e, "rl.afi(" + ')');
+        }
+    }
+
+    static final void pushPlayerIndex(ScriptState state, int guard) {
+        try {
+            state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = AnimTable.instance.localIndex.read((short) 12174);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapException(e, "rl.atj(" + ')');
+        }
+    }
+
+    static final void pushIsMember(ScriptState state, int guard) {
+        try {
+            state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = AnimTable.instance.member.read(-198432531) == 1 ? 1 : 0;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapException(e, "rl.apn(" + ')');
+        }
+    }
+}

@@ -1,0 +1,187 @@
+package unnamed;
+
+public class Sentinel
+{
+	static final Sentinel FIRST = new Sentinel();
+	static final Sentinel SECOND = new Sentinel();
+	
+	Sentinel()
+	{
+		try
+		{
+			
+		}
+		catch(RuntimeException e)
+		{
+			throw SegmentState.wrapException(e, "y.<init>(" + ')');
+		}
+	}
+	
+	static AreaType[] allTypes(int zero)
+	{
+		try
+		{
+			// Builds a new array on each call, so one caller can change it without touching
+			// another caller's copy.
+			return new AreaType[] { AreaType.FIRST, AreaType.SECOND, AreaType.THIRD, AreaType.FOURTH, AreaType.FIFTH, AreaType.SIXTH, AreaType.SEVENTH, AreaType.EIGHTH, AreaType.NINTH, AreaType.TENTH, AreaType.ELEVENTH, AreaType.TWELFTH };
+		}
+		catch(RuntimeException e)
+		{
+			throw SegmentState.wrapException(e, "y.v(" + ')');
+		}
+	}
+
+	static final void opArrayLength(ScriptState state, short dummy)
+	{
+		try
+		{
+			int id = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
+			String key = (String) state.objectStack[(state.objectStackSize -= 727162719) * -237077345];
+			// An id of -1, or a definition whose secondChar is not 's', raises an error that the
+			// catch wraps.
+			if(-1 != id)
+			{
+				IterableDataNode node = DataLookup.definitions.lookup(id, (byte) -66);
+
+				if(node.secondChar != 's')
+				{
+					throw new RuntimeException();
+				}
+				else
+				{
+					int[] indices = node.getIndices(key, 1472035077);
+					int count = 0;
+
+					// A key with no indices counts as length 0.
+					if(null != indices)
+					{
+						count = indices.length;
+					}
+
+					state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = count;
+				}
+			}
+			else
+			{
+				throw new RuntimeException();
+			}
+		}
+		catch(RuntimeException e)
+		{
+			throw SegmentState.wrapException(e, "y.xp(" + ')');
+		}
+	}
+
+	static final void opPlayerFlag(ScriptState state, int dummy)
+	{
+		try
+		{
+			// Throws ClassCastException, wrapped below, when the active entity is not a Player.
+			state.objectStack[(state.objectStackSize += 727162719) * -237077345 - 1] = ((Player)state.activeEntity).getFullName(true, (byte) -102);
+		}
+		catch(RuntimeException e)
+		{
+			throw SegmentState.wrapException(e, "y.auv(" + ')');
+		}
+	}
+	
+	static final void fillTileFlags(byte flags, int zero) {
+		try{ 
+			byte[][][] tiles = client.worldMap.getTileBytes(1650141658);
+			if(null == tiles) {
+				// Allocated on first use with four levels sized to the current map.
+				tiles=new byte[4][client.worldMap.getSizeX((byte) 107)][client.worldMap.getSizeY((byte) 0)];
+				client.worldMap.setTileBytes(tiles, (byte) 82);
+			}
+	
+			for(int level=0; level<4; ++level) {
+				for(int x=0; x<client.worldMap.getSizeX((byte) 2); ++x) {
+					for(int y=0; y<client.worldMap.getSizeY((byte) 0); ++y) {
+						tiles[level][x][y]=flags;
+					}
+				}
+			}
+		} catch(RuntimeException e) {
+			throw SegmentState.wrapException(e, "y.hu(" + ')');
+		}
+	}
+	
+	public static final int getTileValue(int x, int y, int level, int dummy_35944) {
+		try {
+			if(client.worldMap.getScene(-1676179084)==null) {
+				return 0;
+			} else {
+				// Each tile spans 512 units, so x = 1300 falls in tile 2. Coordinates outside the
+				// map, or no loaded scene, give 0.
+				int tileX=x>>9;
+				int tileY=y>>9;
+				// When level is below 3 and bit 2 of tileFlags[1] for the tile is set, the height
+				// comes from the level above.
+				return tileX>=0 && tileY>=0 && tileX<=client.worldMap.getSizeX((byte) 5)-1 && tileY<=client.worldMap.getSizeY((byte) 0)-1?((level < 3 && (client.worldMap.getSettings(-1427326704).tileFlags[1][tileX][tileY]&2) != 0)?client.worldMap.getScene(-1515923390).heightMaps[level+1].getHeight(x,y, (byte) -87):client.worldMap.getScene(-1515923390).heightMaps[level].getHeight(x,y, (byte) -87)):0;
+			}
+		} catch(RuntimeException e) {
+			throw SegmentState.wrapException(e,"y.iq(" + ')');
+		}
+	}
+	
+	static final void updateMovement(LocationObject unit, boolean skipProjectile, int dummy) {
+		try {
+			boolean move=false;
+	
+			if(unit.spawnPending) {
+				if(unit.newId*-502136487<0 || ArrayUtil.isLoaded(client.worldMap.getLocLoader(-367216482),unit.newId*-502136487,unit.newType*1327594365,-1717417454)) {
+					move=true;
+				}
+	
+				if(move) {
+					if(!skipProjectile) {
+						Projectile.spawn(unit.plane*-1011679273,unit.layer*-2136686045,unit.tileX*1195946883,unit.tileY*1690333235,unit.newId*-502136487,unit.newRotation*-918679805,unit.newType*1327594365,-1,0,(short) 255);
+					} else {
+						ScriptOps3.applyTileEffect(unit.plane*-1011679273,unit.layer*-2136686045,unit.tileX*1195946883,1690333235*unit.tileY,null,-1175447813);
+					}
+	
+					unit.release(-595587098);
+				}
+			} else if(unit.pending && 1195946883* unit.tileX>=1 && 1690333235* unit.tileY>=1 && unit.tileX *1195946883<= client.worldMap.getSizeX((byte) 35) - 2 && 1690333235* unit.tileY<= client.worldMap.getSizeY((byte) 0) - 2) {
+				if(2034066805* unit.oldId<0 || ArrayUtil.isLoaded(client.worldMap.getLocLoader(-469460695),unit.oldId*2034066805,-1777173695* unit.oldType,742316811)) {
+					move=true;
+				}
+	
+				if(move) {
+					if(!skipProjectile) {
+						Projectile.spawn(-1011679273* unit.plane,-2136686045* unit.layer,unit.tileX *1195946883,unit.tileY*1690333235,unit.oldId*2034066805, 63444251 * unit.oldRotation,-1777173695* unit.oldType,-1,0,(short) 255);
+					} else {
+						ScriptOps3.applyTileEffect(-1011679273 * unit.plane, -2136686045 * unit.layer, unit.tileX * 1195946883, 1690333235 * unit.tileY, unit.attachment, 223591376);
+					}
+	
+					unit.pending = false;
+					// The unit is released once both ids are -1, or once its new id, rotation and
+					// type all equal the old ones.
+					if(!skipProjectile && unit.newId *-502136487== 2034066805* unit.oldId && -502136487 * unit.newId == -1) {
+						unit.release(-595587098);
+					} else if(!skipProjectile && -502136487 * unit.newId == 2034066805 * unit.oldId && -918679805 * unit.newRotation == 63444251 * unit.oldRotation && 1327594365 * unit.newType == -1777173695 * unit.oldType) {
+						unit.release(-595587098);
+					}
+				}
+			}
+		} catch(RuntimeException e) {
+			throw SegmentState.wrapException(e,"y.e(" + ')');
+		}
+	}
+	
+	static final int extractBits(int val, byte dummy_109)
+	{
+		try
+		{
+			// The shift binds tighter than the mask, so this yields bits 11 to 17 as 0..127. For
+			// example, 10240 (5 << 11) gives 5, and -1 gives 127 because the shifted-in sign bits
+			// are masked off.
+			return 127 & val >> 11;
+		}
+		catch(RuntimeException e)
+		{
+			throw SegmentState.wrapException(e, "y.a(" + ')');
+		}
+	
+	}
+}

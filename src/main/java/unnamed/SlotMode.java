@@ -1,0 +1,104 @@
+package unnamed;
+
+/**
+ * Nine fixed instances with ids 0 through 8.
+ */
+public class SlotMode {
+
+	public static final SlotMode FIRST;
+
+	public static final SlotMode SECOND;
+
+	public static final SlotMode THIRD;
+
+	public static final SlotMode FOURTH;
+
+	public static final SlotMode FIFTH;
+
+	static final SlotMode SIXTH;
+
+	static final SlotMode SEVENTH;
+
+	static final SlotMode EIGHTH;
+
+	static final SlotMode NINTH;
+
+	public final int id;
+
+	static {
+		FIRST = new SlotMode(0);
+		SECOND = new SlotMode(1);
+		THIRD = new SlotMode(2);
+		FOURTH = new SlotMode(3);
+		FIFTH = new SlotMode(4);
+		SIXTH = new SlotMode(5);
+		SEVENTH = new SlotMode(6);
+		EIGHTH = new SlotMode(7);
+		NINTH = new SlotMode(8);
+	}
+
+	SlotMode(int value) {
+		try {
+			// The id is stored multiplied by a constant, so every reader has to apply the matching
+			// conversion.
+			this.id = value * -1017691427;
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrapException(exception, "oj.<init>(" + ')');
+		}
+	}
+
+	static final void dispatchSelection(ScriptState state, byte unused) {
+		try {
+			// The flag chooses which of the two frames supplies the location and region.
+			ScriptFrame frame = state.useFrameA ? state.frameA : state.frameB;
+			StoreOpener.pushStringOperand(frame.location, frame.region, state, (byte) 13);
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrapException(exception, "oj.nf(" + ')');
+		}
+	}
+
+	static final void pushWidgetSlot(ScriptState state, int unused) {
+		try {
+			Actor2 actor = ParamValue.get(state.intOperands[(state.intOpPointer -= 1649055365) * 2086400589], -1004459823);
+			int first = -1;
+			int second = -1;
+			ScriptResult result = actor.getResult(SceneBase.activeCache, (byte) 70);
+			// Without a result both values stay -1. Two ints are always pushed, so the stack depth
+			// is the same either way.
+			if (null != result) {
+				first = result.first * 491729853;
+				second = -1911194165 * result.second;
+			}
+
+			state.intOperands[(state.intOpPointer += 1649055365) * 2086400589 - 1] = first;
+			state.intOperands[(state.intOpPointer += 1649055365) * 2086400589 - 1] = second;
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrapException(exception, "oj.sl(" + ')');
+		}
+	}
+
+	static final void popAndClose(ScriptState state, int unused) {
+		try {
+			state.intOpPointer -= 1649055365;
+			int value = state.intOperands[state.intOpPointer * 2086400589];
+			GameHolder.cache.close(value, -595317875);
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrapException(exception, "oj.uu(" + ')');
+		}
+	}
+
+	static final void sendHandshake(ScriptState state, short unused) {
+		try {
+			// Does nothing unless the game state equals 12, so no packet is sent in any other
+			// state.
+			if (client.gameState * 2088456883 != 12) {
+				return;
+			}
+
+			Packet packet = PacketBuilder.createLoader(PacketType.handshake, client.connection.cipher, (byte) 5);
+			client.connection.send(packet, (short) -14270);
+		} catch (RuntimeException exception) {
+			throw ErrorWrapper.wrapException(exception, "oj.ame(" + ')');
+		}
+	}
+}

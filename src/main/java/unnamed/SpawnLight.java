@@ -1,0 +1,73 @@
+package unnamed;
+
+/**
+ * Places a loc object at the origin of a block. The three effect methods are identical and must
+ * stay in step.
+ */
+public class SpawnLight extends EffectBase {
+
+   final int blockIndex;
+   final int definitionId;
+
+   public void resetEffect() {
+      LightBlock block = WorldDataLoader.blocks[-294766351 * this.blockIndex];
+      SquareAliasTable.applyLocObject(block.originX * 1602197301, block.originY * 300517053, block.originZ * 2128951483, block.source.group * -164536929, -1431049271 * block.source.slot, -1799439967 * block.mode, this.definitionId * -930987833, 0, -185448435);
+   }
+
+   /**
+    * isReady, isLoaded and isAvailable all return the same test on the same definition.
+    */
+   boolean isReady() {
+      return Cabbage.definitions.lookup(this.definitionId * -930987833, 2046850658).test(-1766799432);
+   }
+
+   boolean isLoaded(byte unused) {
+      try {
+         return Cabbage.definitions.lookup(this.definitionId * -930987833, 723829981).test(-601386013);
+      } catch (RuntimeException ex) {
+         throw SegmentState.wrapException(ex, "ade.a(" + ')');
+      }
+   }
+
+   SpawnLight(ByteBuffer buffer) {
+      super(buffer);
+
+      try {
+         this.blockIndex = buffer.readUnsignedShort((byte)-47) * -976111599;
+         // definitionId is read with readSmart, which has a variable width, while blockIndex is
+         // always a fixed short.
+         this.definitionId = buffer.readSmart(-1935637507) * 915439863;
+      } catch (RuntimeException ex) {
+         throw SegmentState.wrapException(ex, "ade.<init>(" + ')');
+      }
+   }
+
+   public void updateEffect() {
+      LightBlock block = WorldDataLoader.blocks[-294766351 * this.blockIndex];
+      SquareAliasTable.applyLocObject(block.originX * 1602197301, block.originY * 300517053, block.originZ * 2128951483, block.source.group * -164536929, -1431049271 * block.source.slot, -1799439967 * block.mode, this.definitionId * -930987833, 0, 547248399);
+   }
+
+   boolean isAvailable() {
+      return Cabbage.definitions.lookup(this.definitionId * -930987833, 1635717871).test(-768735011);
+   }
+
+   public void execute(int unused) {
+      try {
+         LightBlock block = WorldDataLoader.blocks[-294766351 * this.blockIndex];
+         SquareAliasTable.applyLocObject(block.originX * 1602197301, block.originY * 300517053, block.originZ * 2128951483, block.source.group * -164536929, -1431049271 * block.source.slot, -1799439967 * block.mode, this.definitionId * -930987833, 0, -856696773);
+      } catch (RuntimeException ex) {
+         throw SegmentState.wrapException(ex, "ade.t(" + ')');
+      }
+   }
+
+   /**
+    * Always throws, and the exception is wrapped with this method's tag.
+    */
+   static final void unsupportedOp(ScriptState state, int unused) {
+      try {
+         throw new RuntimeException("");
+      } catch (RuntimeException ex) {
+         throw SegmentState.wrapException(ex, "ade.agm(" + ')');
+      }
+   }
+}

@@ -1,0 +1,259 @@
+package unnamed;
+
+/**
+ * Draws the map model of its SceneRegion. Most per-frame hooks are empty, and frame building
+ * always returns null.
+ */
+public class StaticObject extends SceneObject {
+
+    SceneRegion source;
+
+
+    StaticObject(final SceneData app, final SceneRegion scenery, final int n, final int n2, final int n3, final int n4, final int n5) {
+        // n3 >> 9 and n5 >> 9 divide by 512 (1536 >> 9 = 3), and each result is passed twice.
+        // buildFrame applies the same shift to the translation to find the tile.
+        super(app, n, n2, n3, n4, n5, n3 >> 9, n3 >> 9, n5 >> 9, n5 >> 9, false, (byte) 0);
+        this.source = scenery;
+    }
+
+
+    @Override
+    void renderBackground(final Graphics2 modelRasterizer2, final SceneNode n, final int n2, final int n3, final int n4, final boolean b, final int n5) {
+    }
+
+    @Override
+    boolean isInteractive() {
+        return true;
+    }
+
+
+    @Override
+    public Model getAnimation(final Graphics2 modelRasterizer2) {
+        return null;
+    }
+
+    @Override
+    public Model getPoseFrame(final Graphics2 modelRasterizer2) {
+        return null;
+    }
+
+    @Override
+    public Model getPose(final Graphics2 modelRasterizer2) {
+        return null;
+    }
+
+    @Override
+    public Model getOverlay(final Graphics2 modelRasterizer2, int n) {
+        try {
+            return null;
+        } catch (RuntimeException e) {
+            throw SegmentState.wrapException(e, "apz.fo(" + ')');
+        }
+    }
+
+    @Override
+    public int getFrameCount(byte n) {
+        try {
+            // With no map model the frame count is 0.
+            if (this.source.mapModel == null) {
+                return 0;
+            } else {
+                return this.source.mapModel.getFrameCount();
+            }
+        } catch (RuntimeException e) {
+            throw SegmentState.wrapException(e, "apz.bd(" + ')');
+        }
+    }
+
+    @Override
+    boolean isRunnable(byte n) {
+        try {
+            return false;
+        } catch (RuntimeException e) {
+            throw SegmentState.wrapException(e, "apz.fz(" + ')');
+        }
+    }
+
+    @Override
+    boolean canEnter(Graphics2 modelRasterizer2, int x, int y) {
+        return false;
+    }
+
+    @Override
+    void clearCache(byte n) {
+        try {
+        } catch (RuntimeException e) {
+            throw SegmentState.wrapException(e, "apz.ff(" + ')');
+        }
+    }
+
+    @Override
+    void releaseResources() {
+    }
+
+    @Override
+    void advanceFrame(Graphics2 modelRasterizer2) {
+    }
+
+    @Override
+    boolean isBlocked(int n) {
+        try {
+            return true;
+        } catch (RuntimeException e) {
+            throw SegmentState.wrapException(e, "apz.bn(" + ')');
+        }
+    }
+
+    @Override
+    void drawFrame(Graphics2 modelRasterizer2, SceneNode node, int x, int y, int z, boolean flag) {
+    }
+
+    @Override
+    void playFrame(Graphics2 modelRasterizer2) {
+    }
+
+    @Override
+    void reloadFrame(Graphics2 modelRasterizer2) {
+
+    }
+
+    @Override
+    boolean isOpen(byte n) {
+        try {
+            return false;
+        } catch (RuntimeException e) {
+            throw SegmentState.wrapException(e, "apz.bk(" + ')');
+        }
+    }
+
+    @Override
+    PathChecker buildFrame(final Graphics2 modelRasterizer2, final byte n) {
+        try {
+            // With no map model nothing is drawn.
+            if (null == this.source.mapModel) {
+                return null;
+            }
+
+            // The scratch transform takes a copy, so the height offset never accumulates in the
+            // object's own transform across frames.
+            final ModelTransform2 modelTransform2 = modelRasterizer2.getScratchTransform();
+            final ModelTransform2 modelTransform3 = this.getTransform();
+            final EntityState state = this.getState();
+
+            modelTransform2.copyFrom(modelTransform3);
+
+            // Raise the model by the height offset of the ground tile it stands on.
+            final ScriptOps8 tile = PaletteRenderer.tiles[this.plane][(int) state.translation.x >> 9][(int) state.translation.z >> 9];
+            // The tile may be null or have no animation; in that case no height offset is applied.
+            if (null != tile && null != tile.animation) {
+                modelTransform2.translate(0.0F, -((RenderableB) tile.animation).heightOffset, 0.0F);
+            }
+
+            this.source.mapModel.draw(modelTransform2, null, 0);
+            return null;
+        } catch (RuntimeException exception) {
+            throw SegmentState.wrapException(exception, "apz.fi(" + ')');
+        }
+    }
+
+    @Override
+    boolean isEmpty() {
+        return true;
+    }
+
+    @Override
+    PathChecker renderFrameB(Graphics2 modelRasterizer2) {
+        // Same steps as buildFrame without exception wrapping; renderFrameA matches it.
+        if (null == this.source.mapModel) {
+            return null;
+        }
+
+        final ModelTransform2 modelTransform2 = modelRasterizer2.getScratchTransform();
+
+        final ModelTransform2 modelTransform3 = this.getTransform();
+        final EntityState state = this.getState();
+        modelTransform2.copyFrom(modelTransform3);
+
+        final ScriptOps8 tile = PaletteRenderer.tiles[this.plane][(int) state.translation.x >> 9][(int) state.translation.z >> 9];
+        if (null != tile && null != tile.animation) {
+            modelTransform2.translate(0.0F, -((RenderableB) tile.animation).heightOffset, 0.0F);
+        }
+
+        this.source.mapModel.draw(modelTransform2, null, 0);
+        return null;
+    }
+
+    @Override
+    boolean needsRedraw() {
+        return false;
+    }
+
+    @Override
+    void updateAnimation(Graphics2 modelRasterizer2, byte n) {
+        try {
+        } catch (RuntimeException e) {
+            throw SegmentState.wrapException(e, "apz.fj(" + ')');
+        }
+    }
+
+    @Override
+    boolean isLocked() {
+        return false;
+    }
+
+    @Override
+    PathChecker renderFrameA(Graphics2 modelRasterizer2) {
+        if (null == this.source.mapModel) {
+            return null;
+        }
+
+        final ModelTransform2 modelTransform2 = modelRasterizer2.getScratchTransform();
+        final ModelTransform2 modelTransform3 = this.getTransform();
+        final EntityState state = this.getState();
+        modelTransform2.copyFrom(modelTransform3);
+
+        final ScriptOps8 tile = PaletteRenderer.tiles[this.plane][(int) state.translation.x >> 9][(int) state.translation.z >> 9];
+        if (null != tile && null != tile.animation) {
+            modelTransform2.translate(0.0F, -((RenderableB) tile.animation).heightOffset, 0.0F);
+        }
+
+        this.source.mapModel.draw(modelTransform2, null, 0);
+        return null;
+    }
+
+    @Override
+    void onStart() {
+    }
+
+    @Override
+    boolean isSolid() {
+        return false;
+    }
+
+    @Override
+    boolean isCollided(Graphics2 modelRasterizer2, int x, int y, byte n) {
+        try {
+            return false;
+        } catch (RuntimeException e) {
+            throw SegmentState.wrapException(e, "apz.fg(" + ')');
+        }
+    }
+
+    @Override
+    public int getFrameCountValue() {
+        if (this.source.mapModel == null) {
+            return 0;
+        } else {
+            return this.source.mapModel.getFrameCount();
+        }
+    }
+
+    @Override
+    boolean isClippedAt(Graphics2 modelRasterizer2, int x, int y) {
+        return false;
+    }
+
+    @Override
+    void onStop() {
+    }
+}

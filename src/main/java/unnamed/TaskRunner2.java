@@ -1,0 +1,49 @@
+package unnamed;
+
+final class TaskRunner2 implements Runnable {
+
+	@Override
+	public void run() {
+		try {
+			try {
+				// Any Throwable from the task is swallowed, including the NullPointerException
+				// when nothing is pending. As a result, pending is always cleared afterwards.
+				TaskHolder.pending.run();
+			} catch (Throwable ignored) {
+				;
+			}
+
+			TaskHolder.pending = null;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "vl.run(" + ')');
+		}
+	}
+
+	public void runAndClear() {
+		try {
+			TaskHolder.pending.run();
+		} catch (Throwable ignored) {}
+
+		TaskHolder.pending = null;
+	}
+
+	public static ObjectDefinition4 pendingUpdate;
+
+	static final void dispatchStackOp(ScriptState state, byte unused) {
+		try {
+			state.intStackSize -= -996856566;
+			// The two slots at the new top hold the key, then the type id.
+			int key = state.intStack[state.intStackSize * 2086400589];
+			int typeId = state.intStack[state.intStackSize * 2086400589 + 1];
+			TypeEntry entry = ModelLoader2.sharedFactory.lookup(typeId, -2059603231);
+			// Checked types push an object result, and all others push an int.
+			if(entry.isSpecialChecked( -1011166688)) {
+				state.objectStack[(state.objectStackSize += 727162719) * -237077345 - 1] = ResolvedValue.store.get(key,  -880949832).getObject(typeId, entry.label, 1076934843);
+			} else {
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ResolvedValue.store.get(key,  -1995359189).getInt(typeId, 2105777711 * entry.level, (byte) 0);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "vl.aeg(" + ')');
+		}
+	}
+}

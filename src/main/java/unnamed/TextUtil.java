@@ -1,0 +1,79 @@
+package unnamed;
+
+public class TextUtil {
+    public static void processQueue(final int n) {
+
+        try {
+            // Packets are sent only in game state 6 or 7 with a connection present. Otherwise the
+            // queue is left untouched for a later call.
+            if (6 != client.gameState * 2088456883 && 7 != 2088456883 * client.gameState || null == client.connection) {
+                return;
+            }
+
+            // Drains the whole queue in one call.
+            while (true) {
+                final PacketSender2 client1 = (PacketSender2) PacketDispatch.pendingQueue.poll();
+                if (null == client1) {
+                    break;
+                }
+
+                client1.sendSelect(929526727);
+            }
+
+
+        } catch (RuntimeException exception) {
+            throw SegmentState.wrapException(exception, "aq.y(" + ')');
+        }
+    }
+
+
+    /**
+     * Decodes n bytes starting at offset len. The result can be shorter than n, for example bytes
+     * 0x41, 0x00, 0x42 give "AB".
+     */
+    public static String decodeWindows1252(final byte[] array, int len, int n, final int n2) {
+        try {
+            char[] buffer = new char[n];
+            int n3 = 0;
+            for (int i = 0; i < n; ++i) {
+                int n4 = array[i + len] & 255;
+                // Zero bytes are skipped; bytes 128-159 go through the lookup table.
+                if (n4 != 0) {
+                    if (n4 >= 128 && n4 < 160) {
+                        char c = Cp1252Table.highChars[n4 - 128];
+                        // A zero table entry becomes '?'.
+                        if (c == 0) {
+                            c = '?';
+                        }
+
+                        n4 = c;
+                    }
+                    buffer[n3++] = (char) n4;
+                }
+            }
+
+            return new String(buffer, 0, n3);
+
+        } catch (RuntimeException e) {
+            throw SegmentState.wrapException(e, "aq.b(" + ')');
+        }
+    }
+
+    public static String formatColorTag(int n, int p1) {
+        try {
+            // Integer.toHexString gives lowercase hex without leading zeros: 0xff0000 gives
+            // "<col=ff0000>" and 0x00ff00 gives "<col=ff00>".
+            return "<col=" + Integer.toHexString(n) + ">";
+
+        } catch (RuntimeException e) {
+            throw SegmentState.wrapException(e, "aq.t(" + ')');
+        }
+    }
+
+    /**
+     * Always throws, so the class is never instantiated.
+     */
+    TextUtil() throws Throwable {
+        throw new Error();
+    }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+public class TextUtil3 {
+   String text;
+   int value;
+
+   TextUtil3() {
+      try {
+
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "uj.<init>(" + ')');
+      }
+   }
+
+   public static String formatNumber(int number, boolean grouped, byte guard) {
+      try {
+         // Grouping applies only to non-negative numbers. For example, -1500 always prints as
+         // "-1500".
+         return grouped && number >= 0?LabelResolver.toRadixString(number, 10, grouped, 1458976976):Integer.toString(number);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "uj.b(" + ')');
+      }
+   }
+
+   static final void openWidget(ScriptState state, int guard) {
+      try {
+         ScriptFrame frame = state.altFrame?state.frameA:state.frameB;
+         ScriptOps.readFieldsFromStack(frame.location, frame.region, state, (short)-26742);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "uj.hh(" + ')');
+      }
+   }
+
+   public static boolean isInRange(int value, byte guard) {
+      try {
+         // Both ends of the range are inclusive.
+         return value >= Flags.rangeStart.id * -1431049271 && value <= -1431049271 * Flags.rangeEnd.id;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "uj.y(" + ')');
+      }
+   }
+
+   /**
+    * Sums array values for mapping entries whose definition has the given category. Negative
+    * entries are skipped, and a missing mapping gives 0. The sum is an int and can overflow.
+    */
+   public static int countMatching(int id, int category, boolean alternate, int guard) {
+      try {
+         int total = 0;
+         IntArrayCache mapping = UpdateRecord.getMapping(id, alternate, -1616111043);
+         if(null == mapping) {
+            return 0;
+         } else {
+            for(int i = 0; i < mapping.entries.length; ++i) {
+               if(mapping.entries[i] >= 0 && ComponentRegistry.definitions.get(mapping.entries[i], -1248395343).category * 114206893 == category) {
+                  total += ActionType.getArrayValue(id, i, alternate, -2069073049);
+               }
+            }
+
+            return total;
+         }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "uj.a(" + ')');
+      }
+   }
+}

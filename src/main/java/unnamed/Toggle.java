@@ -1,0 +1,51 @@
+package unnamed;
+
+public class Toggle {
+
+	boolean active;
+	boolean locked;
+	Controller handler;
+	Controller secondaryHandler;
+
+	/**
+	 * Active counts only while unlocked, and locked is assigned only in the constructor.
+	 */
+	boolean isActive() {
+		return this.active && !this.locked;
+	}
+
+	/**
+	 * Starts the handler, if there is one, before clearing active. clear and release do the same.
+	 */
+	void reset() {
+		if (this.handler != null) {
+			this.handler.start();
+		}
+
+		this.active = false;
+	}
+
+	void clear() {
+		if (this.handler != null) {
+			this.handler.start();
+		}
+
+		this.active = false;
+	}
+
+	boolean canActivate() {
+        return this.active && !this.locked;
+    }
+
+	Toggle(boolean locked) {
+		this.locked = locked;
+	}
+
+	void release() {
+		if (this.handler != null) {
+			this.handler.start();
+		}
+
+		this.active = false;
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public class Triple {
+   int first;
+   int second;
+   int third;
+
+   /**
+    * All three fields start at 0 until assigned.
+    */
+   Triple() {
+      try {
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrapException(e, "kf.<init>(" + ')');
+      }
+   }
+}

@@ -1,0 +1,118 @@
+package unnamed;
+
+/**
+ * value holds the id multiplied by a fixed constant; every read multiplies it back, so callers
+ * only ever see the id passed to the constructor.
+ */
+public class ValueKind implements IntValue {
+	public static final ValueKind minusTwo;
+	public static final ValueKind minusThree;
+	static final ValueKind minusFour;
+	public static final ValueKind minusFive;
+	public static final ValueKind two;
+	static final ValueKind three;
+	static final ValueKind seven;
+	/**
+	 * Static fields initialise in textual order, so minusOne exists before the static block below
+	 * runs.
+	 */
+	static final ValueKind minusOne = new ValueKind(-1);
+	static final ValueKind nine;
+	static final ValueKind thirtySeven;
+	final int value;
+	public static int sharedValue;
+
+	static {
+		minusTwo = new ValueKind(-2);
+		minusThree = new ValueKind(-3);
+		minusFour = new ValueKind(-4);
+		minusFive = new ValueKind(-5);
+		two = new ValueKind(2);
+		three = new ValueKind(3);
+		seven = new ValueKind(7);
+		nine = new ValueKind(9);
+		thirtySeven = new ValueKind(37);
+	}
+
+	ValueKind(int id) {
+		try {
+			this.value = id * 1533377253;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapException(e, "xi.<init>(" + ')');
+		}
+	}
+
+	@Override
+	public int getIntValue(int unused) {
+		try {
+			return this.value * -107826451;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapException(e, "xi.t(" + ')');
+		}
+	}
+
+	/**
+	 * A new array on each call, in an order different from the declarations; callers that index by
+	 * position depend on this order.
+	 */
+	public static ValueKind[] values() {
+		return new ValueKind[] {seven, minusOne, two, nine, minusFive, minusFour, minusTwo, three, minusThree, thirtySeven};
+	}
+
+	@Override
+	public int getValue() {
+		return -107826451 * this.value;
+	}
+
+	public static void clearCaches(int unused) {
+		try {
+			BaseComponent.config = null;
+			SlotType2.handler = null;
+			PeriodicUpdater.entityPool = null;
+			SceneCache.cache = null;
+			AreaType.current = null;
+			ClientState2.state = null;
+			PaletteRenderer.pageCache = null;
+			ScriptHandler.sharedCache = null;
+			client.cachedRoot = null;
+			ScriptHandler.activeScript = null;
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapException(e, "xi.ad(" + ')');
+		}
+	}
+
+	/**
+	 * Removes only the first entry matching name and shifts later entries down by one. A null
+	 * name, or one that normalises to null, does nothing. One packet carrying the encoded and the
+	 * plain name is sent per removal.
+	 */
+	public static final void removeFriend(String name, int unused) {
+		try {
+			if (name != null) {
+				String normalized = TextUtil2.normalize(name, NameFormatter.rules, (byte) 15);
+				if (null != normalized) {
+					for(int index = 0; index < client.uiCount * -468441927; ++index) {
+						String entryName = client.keyEntries[index].name;
+						if (NodeIterator.matches(name, normalized, entryName, TextUtil2.normalize(entryName, NameFormatter.rules, (byte) 93), -312932483)) {
+							client.uiCount -= -1491033719;
+
+							for(int shift = index; shift < client.uiCount * -468441927; ++shift) {
+								client.keyEntries[shift] = client.keyEntries[1 + shift];
+							}
+
+							client.reloadTimer = -781553919 * client.currentTime;
+							PacketSender sender = ClientSelector.getActiveConnection( -2146769283);
+							OutgoingPacket packet = ActionType.createLoader(PacketType.COMMAND, sender.headerWriter,(byte) 19);
+							packet.buffer.writeEncoded(StringCodec.encode(name,-1504007598),(byte) -99);
+							packet.buffer.writeString(name,341560924);
+							sender.enqueue(packet,(short) 11942);
+							break;
+						}
+					}
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorReporter.wrapException(e, "xi.lw(" + ')');
+		}
+	}
+}
