@@ -14,14 +14,14 @@ public abstract class AbstractRenderer implements Lifecycle {
 	abstract void setPositionXY(GameEntry entry, float x, float y);
 
 	/**
-	 * Any RuntimeException is rethrown through RuntimeExceptionWrapper2 with a tag naming the
+	 * Any RuntimeException is rethrown through SegmentState.wrapException with a tag naming the
 	 * method, as in most methods below. The guard argument is never read.
 	 */
 	String getText(short guard) {
 		try {
 			return this.text;
 		} catch (RuntimeException ex) {
-			throw RuntimeExceptionWrapper2.wrap(ex,
+			throw SegmentState.wrapException(ex,
 					"gw.v(" + ')');
 		}
 	}
@@ -119,7 +119,7 @@ public abstract class AbstractRenderer implements Lifecycle {
 		try {
 			this.text = null;
 		} catch (RuntimeException ex) {
-			throw RuntimeExceptionWrapper2.wrap(ex, "gw.<init>(" + ')');
+			throw SegmentState.wrapException(ex, "gw.<init>(" + ')');
 		}
 	}
 
@@ -176,19 +176,19 @@ public abstract class AbstractRenderer implements Lifecycle {
 	         // adjustment lands on. The definition and the model list are both taken from this
 	         // same id, which keeps them paired. A negative id gives a negative list index and
 	         // throws, and the throw comes back wrapped.
-	         int top = state.stackPtr -= 1649055365;
-	         int id = state.stack[top * 2086400589];
+	         int top = state.intStackSize -= 1649055365;
+	         int id = state.intStack[top * 2086400589];
 	         // The upper 16 bits of the id select the model list
 	         MRUNode.runDefinitionOp(EntryConsumer.getDefinition(id, -140555517), IntDataAccess.modelLists[id >> 16], state, -1671128302);
 	      } catch (RuntimeException ex) {
-	         throw RuntimeExceptionWrapper2.wrap(ex, "gw.ix(" + ')');
+	         throw SegmentState.wrapException(ex, "gw.ix(" + ')');
 	      }
 	   }
 
 	   static final void pushVarbitValue(ScriptState state, int guard) {
 	      try {
-	         int top = state.stackPtr -= 1649055365;
-	         int id = state.stack[top * 2086400589];
+	         int top = state.intStackSize -= 1649055365;
+	         int id = state.intStack[top * 2086400589];
 	         ZoneSpec2 spec = GameCanvas.defsTable.find(id, -1446475450);
 	         int value;
 	         // hasPrimary wins over hasSecondary, and fallbackValue is used only when neither flag
@@ -204,36 +204,36 @@ public abstract class AbstractRenderer implements Lifecycle {
 
 	         // The write comes after the pointer moves and lands one slot below the new pointer.
 	         // Every push in these handlers uses the same form.
-	         state.stack[(state.stackPtr += 1649055365) * 2086400589 - 1] = value;
+	         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = value;
 	      } catch (RuntimeException ex) {
-	         throw RuntimeExceptionWrapper2.wrap(ex, "gw.aet(" + ')');
+	         throw SegmentState.wrapException(ex, "gw.aet(" + ')');
 	      }
 	   }
 
 	   static final void pushBooleanFlag(ScriptState state, byte guard) {
 	      try {
 	         // Pushes 1 when the toggle is enabled, otherwise 0.
-	         state.stack[(state.stackPtr += 1649055365) * 2086400589 - 1] = CachePersistence.defaults.toggle.isEnabled(2086400589)?1:0;
+	         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.toggle.isEnabled(2086400589)?1:0;
 	      } catch (RuntimeException ex) {
-	         throw RuntimeExceptionWrapper2.wrap(ex, "gw.aul(" + ')');
+	         throw SegmentState.wrapException(ex, "gw.aul(" + ')');
 	      }
 	   }
 
 	   static final void pushArrayLength(ScriptState state, byte guard) {
 	      try {
-	         int top = state.stackPtr -= 1649055365;
-	         int id = state.stack[top * 2086400589];
+	         int top = state.intStackSize -= 1649055365;
+	         int id = state.intStack[top * 2086400589];
 	         WidgetEntry entry = WidgetTable.widgets.find(id, -15405580);
 	         // A null items array pushes 0 instead of failing, so a caller cannot tell null from
 	         // empty.
 	         if(null == entry.items) {
-	            state.stack[(state.stackPtr += 1649055365) * 2086400589 - 1] = 0;
+	            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
 	         } else {
-	            state.stack[(state.stackPtr += 1649055365) * 2086400589 - 1] = entry.items.length;
+	            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = entry.items.length;
 	         }
 
 	      } catch (RuntimeException ex) {
-	         throw RuntimeExceptionWrapper2.wrap(ex, "gw.afl(" + ')');
+	         throw SegmentState.wrapException(ex, "gw.afl(" + ')');
 	      }
 	   }
 

@@ -443,7 +443,7 @@ public abstract class AbstractValueTable extends ComponentBase implements ValueS
    /**
     * key is the map key used by buildKeyMap and its variants.
     */
-   AbstractValueTable(ClientContext context, ActionType key, LanguageRef language, int count) {
+   AbstractValueTable(ClientContext context, ActionType key, ComponentInfo language, int count) {
       super(context, language, count);
       this.key = key;
    }
@@ -513,7 +513,7 @@ public abstract class AbstractValueTable extends ComponentBase implements ValueS
     */
    static final void pushZero(ScriptState state, int unused) {
       try {
-         state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = 0;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "aav.ajq(" + ')');
       }
@@ -525,8 +525,8 @@ public abstract class AbstractValueTable extends ComponentBase implements ValueS
     */
    static final void storeArrayElement(NpcDefinition npc, ScriptState state, int unused) {
       try {
-         int value = state.intStack[(state.intSp -= 1649055365) * 2086400589];
-         int index = state.intStack[(state.intSp -= 1649055365) * 2086400589] - 1;
+         int value = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
+         int index = state.intStack[(state.intStackSize -= 1649055365) * 2086400589] - 1;
          // Only an npc whose interaction type reads as 6 is accepted; any other throws.
          if(6 != -1625794931 * npc.interactionType) {
             throw new RuntimeException("");
@@ -557,11 +557,11 @@ public abstract class AbstractValueTable extends ComponentBase implements ValueS
     */
    static final void storeArrayValue(ScriptState state, int unused) {
       try {
-         int arrayId = state.stackSlots[2015319449 * state.frameIndex];
-         state.intSp -= -996856566;
-         int index = state.intStack[2086400589 * state.intSp];
-         if(index >= 0 && index < state.sizes[arrayId]) {
-            state.arrays[arrayId][index] = state.intStack[state.intSp * 2086400589 + 1];
+         int arrayId = state.intOperands[2015319449 * state.programCounter];
+         state.intStackSize -= -996856566;
+         int index = state.intStack[2086400589 * state.intStackSize];
+         if(index >= 0 && index < state.arrayLengths[arrayId]) {
+            state.arrays[arrayId][index] = state.intStack[state.intStackSize * 2086400589 + 1];
          } else {
             throw new RuntimeException();
          }
@@ -575,7 +575,7 @@ public abstract class AbstractValueTable extends ComponentBase implements ValueS
     */
    static final void pushCompareResult(ScriptState state, byte unused) {
       try {
-         state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = 547952115 * client.ceCounter == state.languageRef.getLanguageId(-1398055760)?1:0;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 547952115 * client.ceCounter == state.languageRef.getLanguageId(-1398055760)?1:0;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "aav.avm(" + ')');
       }

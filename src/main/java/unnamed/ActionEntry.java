@@ -33,7 +33,7 @@ public class ActionEntry extends LinkNode {
 			this.priority = 1772171341 * priority;
 			this.description = description;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("anl.<init>(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("anl.<init>(").append(')').toString());
 		}
 	}
 
@@ -53,7 +53,7 @@ public class ActionEntry extends LinkNode {
 			this.priority = 1772171341 * priority;
 			this.description = description;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("anl.v(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("anl.v(").append(')').toString());
 		}
 	}
 

@@ -16,7 +16,7 @@ public class ActionSender implements PacketSender2 {
 			// together.
 			slot = -223517213 * index;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("sl.<init>(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("sl.<init>(").append(')').toString());
 		}
 	}
 
@@ -29,7 +29,7 @@ public class ActionSender implements PacketSender2 {
 			packet.buffer.write(404555723 * slot, -1356881146);
 			client.connection.send(packet, (short)2371);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("sl.v(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("sl.v(").append(')').toString());
 		}
 	}
 
@@ -60,17 +60,17 @@ public class ActionSender implements PacketSender2 {
 			// and 9, both 5 and 9 pass, but 6 fails.
 			return (index >= -1431049271 * LevelRange.first.id && index <= LevelRange.last.id * -1431049271) || LevelRange.extra.id * -1431049271 == index;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("sl.a(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("sl.a(").append(')').toString());
 		}
 	}
 
 	static final void opShiftBits(ScriptState state, int unused) {
 		try {
-			int value = state.intStack[(state.intStackCount -= 1649055365) * 2086400589];
+			int value = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			// Keeps bits 14 to 27: 49159, which is (3 << 14) | 7, yields 3.
-			state.intStack[(state.intStackCount += 1649055365) * 2086400589 - 1] = value >> 14 & 0x3fff;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = value >> 14 & 0x3fff;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("sl.ud(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("sl.ud(").append(')').toString());
 		}
 	}
 
@@ -80,12 +80,12 @@ public class ActionSender implements PacketSender2 {
 			// An empty string is still pushed when no widget is found, so the string stack always
 			// grows by one.
 			if (null == node) {
-				state.stringStack[(state.stringStackCount += 727162719) * -237077345 - 1] = "";
+				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
 			} else {
-				state.stringStack[(state.stringStackCount += 727162719) * -237077345 - 1] = node.getText(-739862683);
+				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = node.getText(-739862683);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("sl.aud(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("sl.aud(").append(')').toString());
 		}
 	}
 
@@ -96,7 +96,7 @@ public class ActionSender implements PacketSender2 {
 				ComponentUpdater.update(SceneState.current, npcDef, -1163369675);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("sl.kt(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("sl.kt(").append(')').toString());
 		}
 	}
 

@@ -24,7 +24,7 @@ public class ActionType implements EnumValue {
       try {
          return binding.handler.evaluate((byte)24);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ob.e(" + ')');
+         throw SegmentState.wrapException(e, "ob.e(" + ')');
       }
    }
 
@@ -32,7 +32,7 @@ public class ActionType implements EnumValue {
       try {
          return new ActionType[]{GROUP_FIVE, GROUP_FOUR, GROUP_EIGHT, GROUP_ZERO, GROUP_TWO, GROUP_ONE, GROUP_TEN, GROUP_THREE, GROUP_SIX, GROUP_NINE, GROUP_SEVEN};
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ob.v(" + ')');
+         throw SegmentState.wrapException(e, "ob.v(" + ')');
       }
    }
 
@@ -43,7 +43,7 @@ public class ActionType implements EnumValue {
          // indexFor.
          this.opId = opId * -919390549;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ob.<init>(" + ')');
+         throw SegmentState.wrapException(e, "ob.<init>(" + ')');
       }
    }
 
@@ -57,7 +57,7 @@ public class ActionType implements EnumValue {
       try {
          return this.opId * -2140990461;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ob.t(" + ')');
+         throw SegmentState.wrapException(e, "ob.t(" + ')');
       }
    }
 
@@ -67,7 +67,7 @@ public class ActionType implements EnumValue {
          // depends on the runtime type of this constant.
          return binding.enabled?this.fetchValue(binding, -1315387974):binding.handler.evaluate((byte)122);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ob.n(" + ')');
+         throw SegmentState.wrapException(e, "ob.n(" + ')');
       }
    }
 
@@ -88,7 +88,7 @@ public class ActionType implements EnumValue {
       try {
          return this.kind;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ob.a(" + ')');
+         throw SegmentState.wrapException(e, "ob.a(" + ')');
       }
    }
 
@@ -122,7 +122,7 @@ public class ActionType implements EnumValue {
          ClientState2.sceneOffsetX = offsetX * 174805773;
          ClientState2.sceneOffsetY = offsetY * -826899607;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ob.ax(" + ')');
+         throw SegmentState.wrapException(e, "ob.ax(" + ')');
       }
    }
 
@@ -131,7 +131,7 @@ public class ActionType implements EnumValue {
          StoreFile file = StoreOpener.openPreferences("2", client.session.accountName, false, 1961854892);
          StorageAccess.storeService.save(file, -1782625452);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ob.p(" + ')');
+         throw SegmentState.wrapException(e, "ob.p(" + ')');
       }
    }
 
@@ -139,10 +139,10 @@ public class ActionType implements EnumValue {
       try {
          // Pops two ints at once: this decrement is twice the single-slot step, since 2 ×
          // 1649055365 wraps to -996856566. The two values are read from the lower and upper slot.
-         state.stackPointer -= -996856566;
-         TrackedUpdater.cache.invoke(state.intStack[state.stackPointer * 2086400589], state.intStack[state.stackPointer * 2086400589 + 1], (short)-972);
+         state.intStackSize -= -996856566;
+         TrackedUpdater.cache.invoke(state.intStack[state.intStackSize * 2086400589], state.intStack[state.intStackSize * 2086400589 + 1], (short)-972);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ob.tc(" + ')');
+         throw SegmentState.wrapException(e, "ob.tc(" + ')');
       }
    }
 
@@ -157,7 +157,7 @@ public class ActionType implements EnumValue {
          return ((inverse * (color & 16711935) & -16711936 | inverse * (color & '\uff00') & 16711680) >>> 8)
                + ((alpha * (other & 16711935) & -16711936 | alpha * (other & '\uff00') & 16711680) >>> 8);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ob.b(" + ')');
+         throw SegmentState.wrapException(e, "ob.b(" + ')');
       }
    }
 
@@ -172,37 +172,37 @@ public class ActionType implements EnumValue {
             return index >= 0 && index < mapping.values.length?mapping.values[index]:0;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ob.t(" + ')');
+         throw SegmentState.wrapException(e, "ob.t(" + ')');
       }
    }
 
-   public static Packet createLoader(PacketType type, SeededRandom random, byte dummy) {
+   public static OutgoingPacket createLoader(PacketType type, SeededRandom random, byte dummy) {
       try {
-         Packet packet = Refresher.acquire(-1873205482);
+         OutgoingPacket packet = Refresher.acquire(-1873205482);
          packet.type = type;
          packet.expectedSize = type.payloadSize * 1432230751;
          // The -1 and -2 checks must come before the <= 18 check, because negative sizes would
          // otherwise get the 20-byte buffer. Sizes 0-18 get 20 bytes, 19-98 get 100, and anything
          // larger gets 260.
          if(-1 == packet.expectedSize * 1214594875) {
-            packet.buffer = new Buffer3(260);
+            packet.buffer = new PacketBuffer(260);
          } else if(packet.expectedSize * 1214594875 == -2) {
-            packet.buffer = new Buffer3(10000);
+            packet.buffer = new PacketBuffer(10000);
          } else if(packet.expectedSize * 1214594875 <= 18) {
-            packet.buffer = new Buffer3(20);
+            packet.buffer = new PacketBuffer(20);
          } else if(1214594875 * packet.expectedSize <= 98) {
-            packet.buffer = new Buffer3(100);
+            packet.buffer = new PacketBuffer(100);
          } else {
-            packet.buffer = new Buffer3(260);
+            packet.buffer = new PacketBuffer(260);
          }
 
-         packet.buffer.seed(random, -1268528772);
+         packet.buffer.setCipher(random, -1268528772);
          packet.buffer.ensureCapacity(1208571899 * packet.type.defaultSize, 1910923148);
          // Resets the write position so the packet returned by acquire starts empty.
          packet.writeOffset = 0;
          return packet;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ob.t(" + ')');
+         throw SegmentState.wrapException(e, "ob.t(" + ')');
       }
    }
 }

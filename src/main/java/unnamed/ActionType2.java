@@ -63,7 +63,7 @@ public class ActionType2 implements IntValue {
 	static final void pushItemLevel(ScriptState script, int dummy) {
 		try {
 			int npcId = script.intStack[(script.intStackSize -= 1649055365) * 2086400589];
-			NpcDefinition npcDef = AbstractEngine.getDefinition(npcId, 1325691803);
+			NpcDefinition npcDef = AbstractEngine.resolve(npcId, 1325691803);
 			script.intStack[(script.intStackSize += 1649055365) * 2086400589 - 1] = npcDef.level * 1977867215;
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "ty.sp(" + ')');
@@ -77,8 +77,8 @@ public class ActionType2 implements IntValue {
 	static final void isNameMatch(ScriptState script, int dummy) {
 		try {
 			int index = script.intStack[(script.intStackSize -= 1649055365) * 2086400589];
-			if (ScriptFrame.sprites != null && index < -508178979 * CacheReader.counter
-					&& ScriptFrame.sprites[index].name.equalsIgnoreCase(PackedRecordTable.instance.name)) {
+			if (WorldSelector.sprites != null && index < -508178979 * CacheReader.counter
+					&& WorldSelector.sprites[index].name.equalsIgnoreCase(PackedRecordTable.instance.name)) {
 				script.intStack[(script.intStackSize += 1649055365) * 2086400589 - 1] = 1;
 			} else {
 				script.intStack[(script.intStackSize += 1649055365) * 2086400589 - 1] = 0;
@@ -99,15 +99,15 @@ public class ActionType2 implements IntValue {
 				return;
 			}
 			// Raise the cursor to regionMin so entries below the range are skipped.
-			if (EntryTable2.sortDepth * 958624109 < MapDataLoader.regionMin * 787270179) {
-				EntryTable2.sortDepth = -40140849 * MapDataLoader.regionMin;
+			if (EntryTable2.sortDepth * 958624109 < Range.regionMin * 787270179) {
+				EntryTable2.sortDepth = -40140849 * Range.regionMin;
 			}
-			while (EntryTable2.sortDepth * 958624109 < MapDataLoader.regionMax * -1588935459) {
+			while (EntryTable2.sortDepth * 958624109 < Range.regionMax * -1588935459) {
 				PlayerInfo playerInfo = Mover.getCachedEntry(958624109 * EntryTable2.sortDepth, 1223323859);
-				if (playerInfo != null && -101291987 * playerInfo.resolvedId == -1) {
+				if (playerInfo != null && -101291987 * playerInfo.latency == -1) {
 
 					if (null == EntryTable2.lastEntry) {
-						EntryTable2.lastEntry = client.entryResolver.resolve(playerInfo.key, 572162252);
+						EntryTable2.lastEntry = client.entryResolver.resolve(playerInfo.name, 572162252);
 					}
 
 					int temp = 1738472649 * EntryTable2.lastEntry.resultId;
@@ -116,7 +116,7 @@ public class ActionType2 implements IntValue {
 						return;
 					}
 
-					playerInfo.resolvedId = temp * 1703946149;
+					playerInfo.latency = temp * 1703946149;
 					EntryTable2.sortDepth += 2058174565;
 					// Clearing lastEntry lets the next unresolved entry start its own lookup.
 					EntryTable2.lastEntry = null;

@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class Actor extends SceneObject implements CachedEntity {
-    public EntityModel[] models;
+    public SceneTile[] models;
     public int[] slotFlags;
     public byte modeByte;
     public int movementType;
@@ -135,7 +135,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             this.pathX = new int[pathCapacity];
             this.pathZ = new int[pathCapacity];
             this.pathTypes = new byte[pathCapacity];
-            this.models = new EntityModel[6];
+            this.models = new SceneTile[6];
             this.equipmentSlots = new SlotState[5];
             for (int slot = 0; slot < 5; ++slot) {
                 this.equipmentSlots[slot] = new SlotState(this);
@@ -144,7 +144,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             this.slots = new Slot[EquipmentConfig.current.slots.length];
             this.entries = new ActorEntryList(source);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adb.<init>(" + ')');
+            throw SegmentState.wrapException(e, "adb.<init>(" + ')');
         }
     }
 
@@ -176,7 +176,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
                 this.renderer.release();
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adb.finalize(" + ')');
+            throw SegmentState.wrapException(e, "adb.finalize(" + ')');
         }
     }
 
@@ -207,7 +207,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             this.maxTileX = (short) ((int) position.x + radius >> 9);
             this.maxTileZ = (short) (radius + (int) position.z >> 9);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adb.by(" + ')');
+            throw SegmentState.wrapException(e, "adb.by(" + ')');
         }
     }
 
@@ -215,7 +215,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
         try {
             this.size = -543835661 * newSize;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adb.ae(" + ')');
+            throw SegmentState.wrapException(e, "adb.ae(" + ')');
         }
     }
 
@@ -223,7 +223,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
         try {
             return this.size * -745175237;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adb.ad(" + ')');
+            throw SegmentState.wrapException(e, "adb.ad(" + ')');
         }
     }
 
@@ -236,7 +236,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
      * is created only if at least one model contributes something. A released renderer is
      * replaced. With refreshOnly set, an existing renderer is just updated.
      */
-    void prepareRenderer(Renderer graphics, EntityModel[] sourceModels, ModelTransform2 transform, boolean refreshOnly,
+    void prepareRenderer(Graphics2 graphics, SceneTile[] sourceModels, ModelTransform2 transform, boolean refreshOnly,
             int dummy) {
         try {
             if (!refreshOnly) {
@@ -314,7 +314,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
                 this.renderer.setBounds(this.plane, this.minTileX, this.maxTileX, this.minTileZ, this.maxTileZ);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adb.z(" + ')');
+            throw SegmentState.wrapException(e, "adb.z(" + ')');
         }
     }
 
@@ -472,7 +472,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
      * Builds models[1..5] from the five equipment slots. models[0] is left to the caller. A slot
      * with no item, or whose animator is still pending, gets a null model.
      */
-    void loadSlotModels(Renderer graphics, DefinitionEntry definition, int flags, int sceneX, int sceneZ,
+    void loadSlotModels(Graphics2 graphics, DefinitionEntry definition, int flags, int sceneX, int sceneZ,
             int baseYaw) {
         for (int slot = 0; slot < this.equipmentSlots.length; ++slot) {
             int modelType = 0;
@@ -509,7 +509,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
                 // tilt.
                 if (state.boneIndex * 893236005 >= 0 && null != definition.slotOffsets
                         && null != definition.slotOffsets[state.boneIndex * 893236005]) {
-                    EntityModel model = source.getBoneModel(graphics, modelFlags, state.animator, (byte) modelType,
+                    SceneTile model = source.getBoneModel(graphics, modelFlags, state.animator, (byte) modelType,
                             -1656025330);
                     this.models[slot + 1] = model;
                     if (null != model) {
@@ -541,8 +541,8 @@ public abstract class Actor extends SceneObject implements CachedEntity {
                             // The offset is rotated in 14-bit fixed point. Example: at angle 4096,
                             // a quarter turn, sin is 16384 and cos is 0. Then x becomes the old z
                             // and z becomes the negated old x.
-                            int sin = TrigTables.sine[angle];
-                            int cos = TrigTables.cosine[angle];
+                            int sin = TrigTables.sin[angle];
+                            int cos = TrigTables.cos[angle];
                             int rotatedX = offsetX * cos + offsetZ * sin >> 14;
                             offsetZ = offsetZ * cos - offsetX * sin >> 14;
                             offsetX = rotatedX;
@@ -557,7 +557,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
                 } else {
                     // The non-bone model carries the terrain tilt from updateTilt. Tilt must be
                     // computed before this call, or the previous values are used.
-                    EntityModel model = source.getModel(graphics, modelFlags, state.rotation * 636069888,
+                    SceneTile model = source.getModel(graphics, modelFlags, state.rotation * 636069888,
                             this.tiltPitch * 1577234835, 1328782449 * this.tiltRoll, -1680741503 * this.tiltHeight,
                             state.animator, (byte) modelType, (byte) 114);
                     this.models[slot + 1] = model;
@@ -612,7 +612,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             if (null == insertAfter) {
                 this.spotAnimations.add(created, (byte) 14);
             } else {
-                AnimTable.insertAfter(created, insertAfter, -1704195293);
+                NodeList2.insertAfter(created, insertAfter);
             }
             created.restart(startDelay + extraDelay, height, rotation, slot, (short) 31647);
             // replaceable is always set here, because the full-and-no-candidate case returned
@@ -622,7 +622,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
                 replaceable.unlink(-125716000);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adb.ar(" + ')');
+            throw SegmentState.wrapException(e, "adb.ar(" + ')');
         }
     }
 
@@ -641,7 +641,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adb.al(" + ')');
+            throw SegmentState.wrapException(e, "adb.al(" + ')');
         }
     }
 
@@ -728,7 +728,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
                     itemId != -1 ? DefinitionStore.instance.get(itemId, -758358156).animationId * -1547443421 : -1,
                     heightAndDelay & 0xffff, playMode, false, (byte) 2);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adb.u(" + ')');
+            throw SegmentState.wrapException(e, "adb.u(" + ')');
         }
     }
 
@@ -837,7 +837,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
     /**
      * Same merge and renderer rules as prepareRenderer.
      */
-    void setupRenderer(Renderer graphics, EntityModel[] sourceModels, ModelTransform2 transform, boolean refreshOnly) {
+    void setupRenderer(Graphics2 graphics, SceneTile[] sourceModels, ModelTransform2 transform, boolean refreshOnly) {
         if (!refreshOnly) {
             int partCount = 0;
             int partOwners = 0;
@@ -919,8 +919,8 @@ public abstract class Actor extends SceneObject implements CachedEntity {
         EntityJoint position = this.getTransform().position;
         int centerX = this.maxTileX + this.minTileX >> 1;
         int centerZ = this.maxTileZ + this.minTileZ >> 1;
-        int sin = TrigTables.sine[yaw];
-        int cos = TrigTables.cosine[yaw];
+        int sin = TrigTables.sin[yaw];
+        int cos = TrigTables.cos[yaw];
         int x0 = -width / 2;
         int z0 = -length / 2;
         // Corner offsets are rotated with 14-bit fixed-point sine and cosine, hence the >> 14. The
@@ -994,8 +994,8 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             EntityJoint position = this.getTransform().position;
             int centerX = this.maxTileX + this.minTileX >> 1;
             int centerZ = this.maxTileZ + this.minTileZ >> 1;
-            int sin = TrigTables.sine[yaw];
-            int cos = TrigTables.cosine[yaw];
+            int sin = TrigTables.sin[yaw];
+            int cos = TrigTables.cos[yaw];
             int x0 = -width / 2;
             int z0 = -length / 2;
             int h0 = TileEntry.getHeight((int) position.x + (z0 * sin + x0 * cos >> 14),
@@ -1050,7 +1050,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             }
             this.tiltHeight = -84781951 * ((-1680741503 * this.tiltHeight >> 1) - (int) position.y);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adb.bj(" + ')');
+            throw SegmentState.wrapException(e, "adb.bj(" + ')');
         }
     }
 
@@ -1147,7 +1147,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             }
             return turned;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adb.m(" + ')');
+            throw SegmentState.wrapException(e, "adb.m(" + ')');
         }
     }
 
@@ -1177,7 +1177,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             WidgetPreloader.prepare(this.widgetGroup.components, 1943879905);
             return true;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adb.cg(" + ')');
+            throw SegmentState.wrapException(e, "adb.cg(" + ')');
         }
     }
 
@@ -1193,7 +1193,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             client.renderWidgetGroup(this.widgetGroup, this.widgetGroup.getRoot((byte) 123), -1, x, y, width, height,
                     clipLeft, clipTop, clipRight, clipBottom);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adb.cs(" + ')');
+            throw SegmentState.wrapException(e, "adb.cs(" + ')');
         }
     }
 
@@ -1208,7 +1208,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             }
             return this.loadWidget(1158224007 * this.pendingWidgetId, -1140040179);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adb.cv(" + ')');
+            throw SegmentState.wrapException(e, "adb.cv(" + ')');
         }
     }
 
@@ -1291,7 +1291,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             }
             return false;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adb.s(" + ')');
+            throw SegmentState.wrapException(e, "adb.s(" + ')');
         }
     }
 
@@ -1324,7 +1324,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adb.i(" + ')');
+            throw SegmentState.wrapException(e, "adb.i(" + ')');
         }
     }
 
@@ -1342,7 +1342,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
                 this.widgetId = 1997105483;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adb.cd(" + ')');
+            throw SegmentState.wrapException(e, "adb.cd(" + ')');
         }
     }
 
@@ -1400,7 +1400,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
                 this.targetYaw = (this.yawMover.value * -976215411 + delta) * 809607173;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adb.c(" + ')');
+            throw SegmentState.wrapException(e, "adb.c(" + ')');
         }
     }
 
@@ -1415,7 +1415,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             }
             this.pendingWidgetId = id * 1533291831;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adb.cp(" + ')');
+            throw SegmentState.wrapException(e, "adb.cp(" + ')');
         }
     }
 
@@ -1498,13 +1498,13 @@ public abstract class Actor extends SceneObject implements CachedEntity {
     public WorldPoint getWorldPosition(byte dummy) {
         try {
             EntityJoint position = this.getTransform().position;
-            TilePoint base = client.mapRegion.getBase(-1464220918);
+            Tile base = client.mapRegion.getBase(-1464220918);
             int worldX = base.x * 1615688192 + (int) position.x;
             int worldY = (int) position.y;
-            int worldZ = -956248576 * base.z + (int) position.z;
+            int worldZ = -956248576 * base.y + (int) position.z;
             return new WorldPoint(this.plane, worldX, worldY, worldZ);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adb.cq(" + ')');
+            throw SegmentState.wrapException(e, "adb.cq(" + ')');
         }
     }
 
@@ -1535,7 +1535,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             }
             return height;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adb.bq(" + ')');
+            throw SegmentState.wrapException(e, "adb.bq(" + ')');
         }
     }
 
@@ -1606,7 +1606,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
      * its height, rotated, and shifted back, so it tilts around its middle rather than its base.
      * This is skipped when both angles are zero.
      */
-    void applyTilt(EntityModel model, byte dummy) {
+    void applyTilt(SceneTile model, byte dummy) {
         try {
             int pitch = -976215411 * this.pitchMover.value;
             int roll = -976215411 * this.rollMover.value;
@@ -1618,14 +1618,14 @@ public abstract class Actor extends SceneObject implements CachedEntity {
                 model.translate(0, halfHeight, 0);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adb.bz(" + ')');
+            throw SegmentState.wrapException(e, "adb.bz(" + ')');
         }
     }
 
     /**
      * Same midpoint tilt as applyTilt.
      */
-    void tiltModel(EntityModel model) {
+    void tiltModel(SceneTile model) {
         int pitch = -976215411 * this.pitchMover.value;
         int roll = -976215411 * this.rollMover.value;
         if (0 != pitch || 0 != roll) {
@@ -1640,7 +1640,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
     /**
      * Same midpoint tilt as applyTilt.
      */
-    void orientModel(EntityModel model) {
+    void orientModel(SceneTile model) {
         int pitch = -976215411 * this.pitchMover.value;
         int roll = -976215411 * this.rollMover.value;
         if (0 != pitch || 0 != roll) {
@@ -1655,7 +1655,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
     /**
      * Same midpoint tilt as applyTilt.
      */
-    void alignModel(EntityModel model) {
+    void alignModel(SceneTile model) {
         int pitch = -976215411 * this.pitchMover.value;
         int roll = -976215411 * this.rollMover.value;
         if (0 != pitch || 0 != roll) {
@@ -1686,7 +1686,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             }
             return this.verticalOffset * -1291209227;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adb.bd(" + ')');
+            throw SegmentState.wrapException(e, "adb.bd(" + ')');
         }
     }
 
@@ -1702,7 +1702,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             }
             return Caches.renderDefinitions.get(renderId, -1595286356);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adb.bx(" + ')');
+            throw SegmentState.wrapException(e, "adb.bx(" + ')');
         }
     }
 
@@ -1736,7 +1736,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
      * Same slot model rules as loadSlotModels: models[slot + 1], null for an empty or pending
      * slot.
      */
-    void rebuildSlotModels(Renderer graphics, DefinitionEntry definition, int flags, int sceneX, int sceneZ,
+    void rebuildSlotModels(Graphics2 graphics, DefinitionEntry definition, int flags, int sceneX, int sceneZ,
             int baseYaw) {
         for (int slot = 0; slot < this.equipmentSlots.length; ++slot) {
             int modelType = 0;
@@ -1766,7 +1766,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
                 }
                 if (state.boneIndex * 893236005 >= 0 && null != definition.slotOffsets
                         && null != definition.slotOffsets[state.boneIndex * 893236005]) {
-                    EntityModel model = source.getBoneModel(graphics, modelFlags, state.animator, (byte) modelType,
+                    SceneTile model = source.getBoneModel(graphics, modelFlags, state.animator, (byte) modelType,
                             -771224750);
                     this.models[slot + 1] = model;
                     if (null != model) {
@@ -1796,8 +1796,8 @@ public abstract class Actor extends SceneObject implements CachedEntity {
                             if (0 != angle) {
                                 model.rotateY(angle);
                             }
-                            int sin = TrigTables.sine[angle];
-                            int cos = TrigTables.cosine[angle];
+                            int sin = TrigTables.sin[angle];
+                            int cos = TrigTables.cos[angle];
                             int rotatedX = offsetX * cos + offsetZ * sin >> 14;
                             offsetZ = offsetZ * cos - offsetX * sin >> 14;
                             offsetX = rotatedX;
@@ -1808,7 +1808,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
                         }
                     }
                 } else {
-                    EntityModel model = source.getModel(graphics, modelFlags, state.rotation * 636069888,
+                    SceneTile model = source.getModel(graphics, modelFlags, state.rotation * 636069888,
                             this.tiltPitch * 1577234835, 1328782449 * this.tiltRoll, -1680741503 * this.tiltHeight,
                             state.animator, (byte) modelType, (byte) 124);
                     this.models[slot + 1] = model;
@@ -1827,7 +1827,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             this.pathLength = 0;
             this.pathProgress = 0;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adb.g(" + ')');
+            throw SegmentState.wrapException(e, "adb.g(" + ')');
         }
     }
 
@@ -1987,7 +1987,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             this.slotPriority[chosen] = priority;
             this.slotExpiry[chosen] = delay + (duration + cycle);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adb.x(" + ')');
+            throw SegmentState.wrapException(e, "adb.x(" + ')');
         }
     }
 
@@ -1996,7 +1996,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
         try {
             return false;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adb.bn(" + ')');
+            throw SegmentState.wrapException(e, "adb.bn(" + ')');
         }
     }
 
@@ -2005,7 +2005,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
         try {
             return this.frozen;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adb.bk(" + ')');
+            throw SegmentState.wrapException(e, "adb.bk(" + ')');
         }
     }
 
@@ -2079,7 +2079,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adb.cr(" + ')');
+            throw SegmentState.wrapException(e, "adb.cr(" + ')');
         }
     }
 
@@ -2105,7 +2105,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             this.hint.effect = effect * -728922029;
             this.hint.remaining = (this.hint.duration = 953611871 * duration) * -1433794073;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adb.cm(" + ')');
+            throw SegmentState.wrapException(e, "adb.cm(" + ')');
         }
     }
 
@@ -2173,7 +2173,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             this.targetYaw = 809607173 * (yaw & 0x3fff);
             this.yawMover.reset(-1865798451 * this.targetYaw, -5771063);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adb.w(" + ')');
+            throw SegmentState.wrapException(e, "adb.w(" + ')');
         }
     }
 
@@ -2377,7 +2377,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             }
             WidgetInput.process(this.widgetGroup.components, -1, x, y, pressed, (byte) 110);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adb.cx(" + ')');
+            throw SegmentState.wrapException(e, "adb.cx(" + ')');
         }
     }
 
@@ -2506,30 +2506,30 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             LayoutState.update(this.widgetGroup.getRoot((byte) 119), -1, x, y, width, height, parentWidth,
                     parentHeight, componentIndex, false, (byte) 116);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adb.ci(" + ')');
+            throw SegmentState.wrapException(e, "adb.ci(" + ')');
         }
     }
 
     /**
      * Absolute tile equals the region base plus the local tile, which is the position >> 9.
      */
-    public TilePoint tilePosition() {
+    public Tile tilePosition() {
         EntityJoint position = this.getTransform().position;
-        TilePoint base = client.mapRegion.getBase(197443348);
+        Tile base = client.mapRegion.getBase(197443348);
         int tileX = -223336775 * base.x + ((int) position.x >> 9);
-        int tileZ = 2078507111 * base.z + ((int) position.z >> 9);
-        return new TilePoint(this.plane, tileX, tileZ);
+        int tileZ = 2078507111 * base.y + ((int) position.z >> 9);
+        return new Tile(this.plane, tileX, tileZ);
     }
 
-    public TilePoint getTilePosition(byte dummy) {
+    public Tile getTilePosition(byte dummy) {
         try {
             EntityJoint position = this.getTransform().position;
-            TilePoint base = client.mapRegion.getBase(499720132);
+            Tile base = client.mapRegion.getBase(499720132);
             int tileX = -223336775 * base.x + ((int) position.x >> 9);
-            int tileZ = 2078507111 * base.z + ((int) position.z >> 9);
-            return new TilePoint(this.plane, tileX, tileZ);
+            int tileZ = 2078507111 * base.y + ((int) position.z >> 9);
+            return new Tile(this.plane, tileX, tileZ);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adb.cf(" + ')');
+            throw SegmentState.wrapException(e, "adb.cf(" + ')');
         }
     }
 
@@ -2563,7 +2563,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
     /**
      * Same slot model rules as loadSlotModels.
      */
-    void refreshSlotModels(Renderer graphics, DefinitionEntry definition, int flags, int sceneX, int sceneZ,
+    void refreshSlotModels(Graphics2 graphics, DefinitionEntry definition, int flags, int sceneX, int sceneZ,
             int baseYaw) {
         for (int slot = 0; slot < this.equipmentSlots.length; ++slot) {
             int modelType = 0;
@@ -2593,7 +2593,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
                 }
                 if (state.boneIndex * 893236005 >= 0 && null != definition.slotOffsets
                         && null != definition.slotOffsets[state.boneIndex * 893236005]) {
-                    EntityModel model = source.getBoneModel(graphics, modelFlags, state.animator, (byte) modelType,
+                    SceneTile model = source.getBoneModel(graphics, modelFlags, state.animator, (byte) modelType,
                             -1644048599);
                     this.models[slot + 1] = model;
                     if (null != model) {
@@ -2620,8 +2620,8 @@ public abstract class Actor extends SceneObject implements CachedEntity {
                             if (0 != angle) {
                                 model.rotateY(angle);
                             }
-                            int sin = TrigTables.sine[angle];
-                            int cos = TrigTables.cosine[angle];
+                            int sin = TrigTables.sin[angle];
+                            int cos = TrigTables.cos[angle];
                             int rotatedX = offsetX * cos + offsetZ * sin >> 14;
                             offsetZ = offsetZ * cos - offsetX * sin >> 14;
                             offsetX = rotatedX;
@@ -2632,7 +2632,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
                         }
                     }
                 } else {
-                    EntityModel model = source.getModel(graphics, modelFlags, state.rotation * 636069888,
+                    SceneTile model = source.getModel(graphics, modelFlags, state.rotation * 636069888,
                             this.tiltPitch * 1577234835, 1328782449 * this.tiltRoll, -1680741503 * this.tiltHeight,
                             state.animator, (byte) modelType, (byte) 54);
                     this.models[slot + 1] = model;
@@ -2649,7 +2649,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
     /**
      * Same slot model rules as loadSlotModels, with exceptions wrapped.
      */
-    void updateSlotModels(Renderer graphics, DefinitionEntry definition, int flags, int sceneX, int sceneZ,
+    void updateSlotModels(Graphics2 graphics, DefinitionEntry definition, int flags, int sceneX, int sceneZ,
             int baseYaw, byte dummy) {
         try {
             for (int slot = 0; slot < this.equipmentSlots.length; ++slot) {
@@ -2680,7 +2680,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
                     }
                     if (state.boneIndex * 893236005 >= 0 && null != definition.slotOffsets
                             && null != definition.slotOffsets[state.boneIndex * 893236005]) {
-                        EntityModel model = source.getBoneModel(graphics, modelFlags, state.animator, (byte) modelType,
+                        SceneTile model = source.getBoneModel(graphics, modelFlags, state.animator, (byte) modelType,
                                 -1398510133);
                         this.models[slot + 1] = model;
                         if (null != model) {
@@ -2708,8 +2708,8 @@ public abstract class Actor extends SceneObject implements CachedEntity {
                                 if (0 != angle) {
                                     model.rotateY(angle);
                                 }
-                                int sin = TrigTables.sine[angle];
-                                int cos = TrigTables.cosine[angle];
+                                int sin = TrigTables.sin[angle];
+                                int cos = TrigTables.cos[angle];
                                 int rotatedX = offsetX * cos + offsetZ * sin >> 14;
                                 offsetZ = offsetZ * cos - offsetX * sin >> 14;
                                 offsetX = rotatedX;
@@ -2720,7 +2720,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
                             }
                         }
                     } else {
-                        EntityModel model = source.getModel(graphics, modelFlags, state.rotation * 636069888,
+                        SceneTile model = source.getModel(graphics, modelFlags, state.rotation * 636069888,
                                 this.tiltPitch * 1577234835, 1328782449 * this.tiltRoll,
                                 -1680741503 * this.tiltHeight, state.animator, (byte) modelType, (byte) 29);
                         this.models[slot + 1] = model;
@@ -2733,7 +2733,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "adb.br(" + ')');
+            throw SegmentState.wrapException(e, "adb.br(" + ')');
         }
     }
 

@@ -271,7 +271,7 @@ public class ActorMovement extends AbstractEngine {
 	static final void playSequence(ScriptState script, int flag) {
 		try {
 			// Pops one int from the script stack and passes its definition to handleComponent.
-			CacheFile.handleComponent(AbstractEngine.getDefinition(script.intStack[(script.intStackSize -= 1649055365) * 2086400589], 455886507), script, 1987024869);
+			CacheFile.handleComponent(AbstractEngine.resolve(script.intStack[(script.intStackSize -= 1649055365) * 2086400589], 455886507), script, 1987024869);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "ags.jw(" + ')');
 		}

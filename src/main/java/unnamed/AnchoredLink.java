@@ -24,7 +24,7 @@ public class AnchoredLink extends Renderer4 {
 	public void rebind(ModelSource source, final ColorVector targetOffset,
 			boolean isAttached) {
 		this.target = source;
-		offset.set(targetOffset);
+		offset.copyFrom(targetOffset);
 		this.attached = isAttached;
 		source.getSkin((byte) 3);
 	}
@@ -76,7 +76,7 @@ public class AnchoredLink extends Renderer4 {
 						  final boolean isAttached, final int flag) {
 		try {
 			this.target = source;
-			offset.set(targetOffset);
+			offset.copyFrom(targetOffset);
 			this.attached = isAttached;
 			source.getSkin((byte) 3);
 		} catch (RuntimeException ex) {
@@ -190,7 +190,7 @@ public class AnchoredLink extends Renderer4 {
 	public void attach(final ModelSource source, final ColorVector targetOffset,
 			boolean isAttached) {
 		this.target = source;
-		offset.set(targetOffset);
+		offset.copyFrom(targetOffset);
 		this.attached = isAttached;
 		source.getSkin((byte) 3);
 	}
@@ -276,7 +276,7 @@ public class AnchoredLink extends Renderer4 {
 	public void assign(ModelSource source, ColorVector targetOffset,
 			boolean isAttached) {
 		this.target = source;
-		offset.set(targetOffset);
+		offset.copyFrom(targetOffset);
 		this.attached = isAttached;
 		source.getSkin((byte) 3);
 	}
@@ -292,7 +292,7 @@ public class AnchoredLink extends Renderer4 {
 	public void bind(final ModelSource source, final ColorVector targetOffset,
 					 final boolean isAttached) {
 		this.target = source;
-		offset.set(targetOffset);
+		offset.copyFrom(targetOffset);
 		this.attached = isAttached;
 		source.getSkin((byte) 3);
 	}

@@ -2180,7 +2180,7 @@ public class AnimFrameSet {
 	static final void runStringCompare(ScriptState state, int unused) {
 		try {
 			int other = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-			String needle = (String) state.stringStack[(state.stringStackSize -= 727162719) * -237077345];
+			String needle = (String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
 			// A table id of -1, or a table whose secondChar is not 's', throws. Otherwise 1 is
 			// pushed if the table holds the string, and 0 if it does not.
 			if (-1 != other) {

@@ -116,7 +116,7 @@ public class AnimatedActor extends ModelLoader2 {
 							ColorVector axisX = ColorVector.create(1.0F, 0.0F, 0.0F);
 							axisX.rotate(facing);
 							Matrix rotation = Matrix.create();
-							rotation.setRotation(axisX, stepSigned);
+							rotation.setAxisAngle(axisX, stepSigned);
 							facing.multiply(rotation);
 							facing.normalize();
 							axisX.release();
@@ -197,7 +197,7 @@ public class AnimatedActor extends ModelLoader2 {
 								ColorVector axisX = ColorVector.create(1.0F, 0.0F, 0.0F);
 								axisX.rotate(facing);
 								Matrix rotation = Matrix.create();
-								rotation.setRotation(axisX, stepSigned);
+								rotation.setAxisAngle(axisX, stepSigned);
 								// Rotations accumulate in facing, so each step is taken from the
 								// previous step's result.
 								facing.multiply(rotation);
@@ -277,7 +277,7 @@ public class AnimatedActor extends ModelLoader2 {
 	 */
 	ColorVector getWorldPoint(Matrix matrix, byte unused) {
 		try {
-			ColorVector point = ColorVector.copyOf(origin);
+			ColorVector point = ColorVector.copy(origin);
 			point.rotate(matrix);
 			ColorVector result = ColorVector.add(target, point);
 			point.release();
@@ -307,7 +307,7 @@ public class AnimatedActor extends ModelLoader2 {
 	@Override
 	public ColorVector getLayer(int unused) {
 		try {
-			ColorVector point = ColorVector.copyOf(origin);
+			ColorVector point = ColorVector.copy(origin);
 			point.rotate(baseFacing);
 			ColorVector result = ColorVector.add(position, point);
 			point.release();
@@ -345,7 +345,7 @@ public class AnimatedActor extends ModelLoader2 {
 	public void initialize(ModelSource model, ColorVector origin, Matrix facing, boolean hasPath, int turnSpeed,
 			int[][][] heights, Utf8Reader collision, int baseX, int baseY) {
 		this.model = model;
-		this.origin.set(origin);
+		this.origin.copyFrom(origin);
 		this.facing.set(facing);
 		this.hasPath = hasPath;
 		this.turnSpeed = -1219414375 * turnSpeed;
@@ -669,7 +669,7 @@ public class AnimatedActor extends ModelLoader2 {
 	 */
 	@Override
 	public ColorVector getWorldPosition() {
-		ColorVector point = ColorVector.copyOf(origin);
+		ColorVector point = ColorVector.copy(origin);
 		point.rotate(baseFacing);
 		ColorVector result = ColorVector.add(position, point);
 		point.release();
@@ -702,7 +702,7 @@ public class AnimatedActor extends ModelLoader2 {
 			int[][][] heights, Utf8Reader collision, int baseX, int baseY, int plane) {
 		try {
 			this.model = model;
-			this.origin.set(origin);
+			this.origin.copyFrom(origin);
 			this.facing.set(facing);
 			this.hasPath = hasPath;
 			this.turnSpeed = -1219414375 * turnSpeed;
@@ -734,7 +734,7 @@ public class AnimatedActor extends ModelLoader2 {
 	public void initializeBasic(ModelSource model, ColorVector origin, Matrix facing, boolean hasPath, int turnSpeed,
 			int[][][] heights, Utf8Reader collision, int baseX, int baseY) {
 		this.model = model;
-		this.origin.set(origin);
+		this.origin.copyFrom(origin);
 		this.facing.set(facing);
 		this.hasPath = hasPath;
 		this.turnSpeed = -1219414375 * turnSpeed;
@@ -882,7 +882,7 @@ public class AnimatedActor extends ModelLoader2 {
 							ColorVector axisX = ColorVector.create(1.0F, 0.0F, 0.0F);
 							axisX.rotate(facing);
 							Matrix rotation = Matrix.create();
-							rotation.setRotation(axisX, stepSigned);
+							rotation.setAxisAngle(axisX, stepSigned);
 							facing.multiply(rotation);
 							facing.normalize();
 							axisX.release();
@@ -970,7 +970,7 @@ public class AnimatedActor extends ModelLoader2 {
 	 * Same as getWorldPoint.
 	 */
 	ColorVector getWorldPointA(Matrix matrix) {
-		ColorVector point = ColorVector.copyOf(origin);
+		ColorVector point = ColorVector.copy(origin);
 		point.rotate(matrix);
 		ColorVector result = ColorVector.add(target, point);
 		point.release();
@@ -981,7 +981,7 @@ public class AnimatedActor extends ModelLoader2 {
 	 * Same as getWorldPoint.
 	 */
 	ColorVector getWorldPointB(Matrix matrix) {
-		ColorVector point = ColorVector.copyOf(origin);
+		ColorVector point = ColorVector.copy(origin);
 		point.rotate(matrix);
 		ColorVector result = ColorVector.add(target, point);
 		point.release();

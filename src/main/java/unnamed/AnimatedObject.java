@@ -287,7 +287,7 @@ public class AnimatedObject extends SceneObject {
 
             // The renderer's draw cache is applied only after the tile has been drawn.
             if (null != this.renderer) {
-                modelRasterizer2.applyDrawCache(this.renderer.getDrawCacheFor());
+                modelRasterizer2.bindDrawCache(this.renderer.getDrawCacheFor());
             }
 
             // Read before release() so the values come from this frame's tile.
@@ -393,7 +393,7 @@ public class AnimatedObject extends SceneObject {
         tile.draw(modelTransform2, this.renderTargets[0], 0);
 
         if (null != this.renderer) {
-            modelRasterizer2.applyDrawCache(this.renderer.getDrawCacheFor());
+            modelRasterizer2.bindDrawCache(this.renderer.getDrawCacheFor());
         }
 
         finished = tile.isFinished();
@@ -419,7 +419,7 @@ public class AnimatedObject extends SceneObject {
         tile.draw(modelTransform2, this.renderTargets[0], 0);
 
         if (null != this.renderer) {
-            modelRasterizer2.applyDrawCache(this.renderer.getDrawCacheFor());
+            modelRasterizer2.bindDrawCache(this.renderer.getDrawCacheFor());
         }
 
         finished = tile.isFinished();

@@ -10,7 +10,7 @@ public abstract class AnimationChannel extends LinkNode {
 		try {
 			this.frameCount = frameCount * 1244081731;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("anm.<init>(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("anm.<init>(").append(')').toString());
 		}
 	}
 

@@ -32,7 +32,7 @@ public class AnimationEntry implements Handler {
 			this.originX = buffer.readUnsignedShort((byte)-13) * -615002207;
 			this.encodeTo = buffer.readUnsignedShort((byte)-47) * 1557119947;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "fk.<init>(" + ')');
+			throw SegmentState.wrapException(exception, "fk.<init>(" + ')');
 		}
 	}
 
@@ -43,36 +43,36 @@ public class AnimationEntry implements Handler {
 			Item item = group.getItem(this.originX * 187290721, (byte)-102);
 			item.getKey(1066834979);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "fk.v(" + ')');
+			throw SegmentState.wrapException(exception, "fk.v(" + ')');
 		}
 	}
 
 	// Combines four stack values; the last one is added without a shift.
 	static final void readPackedInt(ScriptState state, int dummy) {
 		try {
-			state.intSp -= -1993713132;
+			state.intStackSize -= -1993713132;
 			// With stack values 1, 2, 3, 4 the result is 1 + (2 << 14) + (3 << 28) + 4 =
 			// 805339141. A third value of 8 or more overflows into the sign bit.
-			int value = (state.intStack[state.intSp * 2086400589] << 0) + (state.intStack[state.intSp * 2086400589 + 1] << 14) + (state.intStack[2 + state.intSp * 2086400589] << 28) + state.intStack[3 + state.intSp * 2086400589];
-			state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = value;
+			int value = (state.intStack[state.intStackSize * 2086400589] << 0) + (state.intStack[state.intStackSize * 2086400589 + 1] << 14) + (state.intStack[2 + state.intStackSize * 2086400589] << 28) + state.intStack[3 + state.intStackSize * 2086400589];
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = value;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "fk.wy(" + ')');
+			throw SegmentState.wrapException(exception, "fk.wy(" + ')');
 		}
 	}
 
 	static final void handleWidgetClick(ScriptState state, byte dummy) {
 		try {
-			Item item = (Item) state.objStack[(state.objSp -= 727162719) * -237077345];
+			Item item = (Item) state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
 			// Any camera mode other than DEFAULT throws, and the catch wraps it. A target that is
 			// not a RopeEntity fails the cast in the same way.
-			if (CameraController.CameraState.getMode(2091319319) != MemberTier.DEFAULT) {
+			if (CameraController.cameraState.getMode(2091319319) != MemberTier.DEFAULT) {
 				throw new RuntimeException();
 			} else {
-				((RopeEntity) CameraController.CameraState.getTarget(55767729)).applyState(item, -1071266972);
+				((RopeEntity) CameraController.cameraState.getTarget(55767729)).applyState(item, -1071266972);
 				client.repaintNeeded = true;
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "fk.akc(" + ')');
+			throw SegmentState.wrapException(exception, "fk.akc(" + ')');
 		}
 	}
 
@@ -83,7 +83,7 @@ public class AnimationEntry implements Handler {
 				QuickActions.openMenu((byte) -79);
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "fk.amj(" + ')');
+			throw SegmentState.wrapException(exception, "fk.amj(" + ')');
 		}
 	}
 
@@ -91,27 +91,27 @@ public class AnimationEntry implements Handler {
 		try {
 			// The string is popped first, then the character and start index. String.indexOf
 			// pushes -1 when the character is absent and treats a negative start as 0.
-			String text = (String) state.objStack[(state.objSp -= 727162719) * -237077345];
-			state.intSp -= -996856566;
-			int character = state.intStack[state.intSp * 2086400589];
-			int fromIndex = state.intStack[1 + state.intSp * 2086400589];
-			state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = text.indexOf(character, fromIndex);
+			String text = (String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
+			state.intStackSize -= -996856566;
+			int character = state.intStack[state.intStackSize * 2086400589];
+			int fromIndex = state.intStack[1 + state.intStackSize * 2086400589];
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = text.indexOf(character, fromIndex);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "fk.ade(" + ')');
+			throw SegmentState.wrapException(exception, "fk.ade(" + ')');
 		}
 	}
 
 	static final void applyBytePair(ScriptState state, int dummy) {
 		try {
-			state.intSp -= 652198799;
+			state.intStackSize -= 652198799;
 			// Only the low byte of each value is kept: 300 becomes 44. Each byte goes in its own
 			// one-element array.
-			byte first = (byte) state.intStack[state.intSp * 2086400589];
-			byte second = (byte) state.intStack[state.intSp * 2086400589 + 1];
-			Enum key = AbstractEngine.lookup(state.intStack[2 + state.intSp * 2086400589], -93389984);
+			byte first = (byte) state.intStack[state.intStackSize * 2086400589];
+			byte second = (byte) state.intStack[state.intStackSize * 2086400589 + 1];
+			Enum key = AbstractEngine.resolve(state.intStack[2 + state.intStackSize * 2086400589], -93389984);
 			PacketWriter.executeSwitch(key, new byte[] { first }, new byte[] { second }, state, (byte) -60);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "fk.kx(" + ')');
+			throw SegmentState.wrapException(exception, "fk.kx(" + ')');
 		}
 	}
 
@@ -126,26 +126,26 @@ public class AnimationEntry implements Handler {
 					Player player = client.players[index];
 					if (null != player) {
 						state.playerRef = player;
-						state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = 1;
+						state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1;
 						return;
 					}
 				}
 			}
-			state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = 0;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "fk.wb(" + ')');
+			throw SegmentState.wrapException(exception, "fk.wb(" + ')');
 		}
 	}
 
 	static final void dispatchVarp(ScriptState state, int dummy) {
 		try {
-			int id = state.intStack[(state.intSp -= 1649055365) * 2086400589];
-			Enum key = AbstractEngine.lookup(id, 1156919363);
+			int id = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
+			Enum key = AbstractEngine.resolve(id, 1156919363);
 			// The high 16 bits pick the table entry: id 0x30005 uses entry 3.
 			LayerDispatch layer = KeyCodec.table[id >> 16];
 			LayerDispatch.dispatchLayer(key, layer, state, -558322785);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "fk.la(" + ')');
+			throw SegmentState.wrapException(exception, "fk.la(" + ')');
 		}
 	}
 
@@ -175,7 +175,7 @@ public class AnimationEntry implements Handler {
 				return result;
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "fk.j(" + ')');
+			throw SegmentState.wrapException(exception, "fk.j(" + ')');
 		}
 	}
 }

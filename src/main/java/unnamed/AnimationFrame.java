@@ -46,7 +46,7 @@ public class AnimationFrame {
       } catch(RuntimeException exception) {
          // Any RuntimeException is rethrown through ErrorReporter.wrap with this method's label
          // attached. The other wrapped methods follow the same pattern.
-         throw ErrorReporter.wrap(exception, new StringBuilder().append("ui.<init>(").append(')').toString());
+         throw SegmentState.wrapException(exception, new StringBuilder().append("ui.<init>(").append(')').toString());
       }
    }
 
@@ -78,7 +78,7 @@ public class AnimationFrame {
          this.slotIds[0] = this.slotIds[1] = this.slotIds[2] = -1;
          this.slotWeights[0] = this.slotWeights[1] = this.slotWeights[2] = 0.0F;
       } catch(RuntimeException exception) {
-         throw ErrorReporter.wrap(exception, new StringBuilder().append("ui.v(").append(')').toString());
+         throw SegmentState.wrapException(exception, new StringBuilder().append("ui.v(").append(')').toString());
       }
    }
 
@@ -113,7 +113,7 @@ public class AnimationFrame {
          this.slotWeights[1] = other.slotWeights[1];
          this.slotWeights[2] = other.slotWeights[2];
       } catch(RuntimeException exception) {
-         throw ErrorReporter.wrap(exception, new StringBuilder().append("ui.t(").append(')').toString());
+         throw SegmentState.wrapException(exception, new StringBuilder().append("ui.t(").append(')').toString());
       }
    }
 
@@ -279,7 +279,7 @@ public class AnimationFrame {
          // offsetY, scale, three direction shorts, secondary colour int, angle, texture key.
          int flags = buffer.readUnsignedByte(-1305138830);
          // Colour and scale values are only applied when the setting is enabled; otherwise they are skipped
-         if(CachePersistence.config.settings.getFlag(-198432531) == 1 && SceneBase.activeCache.size() > 0) {
+         if(CachePersistence.preferences.entityDetail.getValue(-198432531) == 1 && SceneBase.activeCache.size() > 0) {
             if(0 != (flags & AnimationFactory.primaryColourFlag.mask * 1333236737)) {
                this.primaryColour = buffer.readIntBE((byte)1) * -437441587;
             } else {
@@ -355,7 +355,7 @@ public class AnimationFrame {
             this.texture = SceneTiles.skyTexture;
          }
       } catch(RuntimeException exception) {
-         throw ErrorReporter.wrap(exception, new StringBuilder().append("ui.a(").append(')').toString());
+         throw SegmentState.wrapException(exception, new StringBuilder().append("ui.a(").append(')').toString());
       }
    }
 
@@ -366,7 +366,7 @@ public class AnimationFrame {
          this.speedX = buffer.readFloat(799801241);
          this.speedY = buffer.readFloat(319250115);
       } catch(RuntimeException exception) {
-         throw ErrorReporter.wrap(exception, new StringBuilder().append("ui.n(").append(')').toString());
+         throw SegmentState.wrapException(exception, new StringBuilder().append("ui.n(").append(')').toString());
       }
    }
 
@@ -374,7 +374,7 @@ public class AnimationFrame {
       try {
          this.readSlot(buffer, 0, 1553083325);
       } catch(RuntimeException exception) {
-         throw ErrorReporter.wrap(exception, new StringBuilder().append("ui.e(").append(')').toString());
+         throw SegmentState.wrapException(exception, new StringBuilder().append("ui.e(").append(')').toString());
       }
    }
 
@@ -387,7 +387,7 @@ public class AnimationFrame {
          this.slotIds[slot] = buffer.readUnsignedShort((byte)93);
          this.slotWeights[slot] = buffer.readFloat(-1071790464);
       } catch(RuntimeException exception) {
-         throw ErrorReporter.wrap(exception, new StringBuilder().append("ui.y(").append(')').toString());
+         throw SegmentState.wrapException(exception, new StringBuilder().append("ui.y(").append(')').toString());
       }
    }
 
@@ -403,7 +403,7 @@ public class AnimationFrame {
          CS2Executor.modelVariant = -1860861871 * buffer.readUnsignedShort((byte)68);
          this.effect = tiles.loadModelKeyed(modelId, x, y, z, -1841164725);
       } catch(RuntimeException exception) {
-         throw ErrorReporter.wrap(exception, new StringBuilder().append("ui.b(").append(')').toString());
+         throw SegmentState.wrapException(exception, new StringBuilder().append("ui.b(").append(')').toString());
       }
    }
 
@@ -415,7 +415,7 @@ public class AnimationFrame {
       try {
          return other.primaryColour * -745293563 == this.primaryColour * -745293563 && other.offsetX == this.offsetX && other.offsetY == this.offsetY && this.scale == other.scale && other.speedX == this.speedX && this.speedZ == other.speedZ && this.speedY == other.speedY && other.secondaryColour * 530864089 == this.secondaryColour * 530864089 && 1071941757 * other.angle == 1071941757 * this.angle && this.texture == other.texture && other.effect == this.effect && other.firstMultiplier == this.firstMultiplier && this.firstOffset == other.firstOffset && other.secondMultiplier == this.secondMultiplier && other.secondOffset == this.secondOffset && other.thirdMultiplier == this.thirdMultiplier && other.slotIds[0] == this.slotIds[0] && other.slotIds[1] == this.slotIds[1] && other.slotIds[2] == this.slotIds[2] && this.slotWeights[0] == other.slotWeights[0] && this.slotWeights[1] == other.slotWeights[1] && other.slotWeights[2] == this.slotWeights[2];
       } catch(RuntimeException exception) {
-         throw ErrorReporter.wrap(exception, new StringBuilder().append("ui.k(").append(')').toString());
+         throw SegmentState.wrapException(exception, new StringBuilder().append("ui.k(").append(')').toString());
       }
    }
 
@@ -426,7 +426,7 @@ public class AnimationFrame {
     */
    void applyUpdate(SceneTiles tiles, EntityUpdate update, byte dummy) {
       try {
-         if(CachePersistence.config.settings.getFlag(-198432531) == 1 && SceneBase.activeCache.size() > 0) {
+         if(CachePersistence.preferences.entityDetail.getValue(-198432531) == 1 && SceneBase.activeCache.size() > 0) {
             if(update.getModelIndex(-538898513) != -1) {
                this.primaryColour = update.getModelIndex(-538898513) * -437441587;
             }
@@ -502,7 +502,7 @@ public class AnimationFrame {
             this.slotWeights[2] = update.getSlotWeight(2, -1020986875);
          }
       } catch(RuntimeException exception) {
-         throw ErrorReporter.wrap(exception, new StringBuilder().append("ui.j(").append(')').toString());
+         throw SegmentState.wrapException(exception, new StringBuilder().append("ui.j(").append(')').toString());
       }
    }
 
@@ -514,7 +514,7 @@ public class AnimationFrame {
       try {
          return 530864089 * this.secondaryColour;
       } catch(RuntimeException exception) {
-         throw ErrorReporter.wrap(exception, new StringBuilder().append("ui.o(").append(')').toString());
+         throw SegmentState.wrapException(exception, new StringBuilder().append("ui.o(").append(')').toString());
       }
    }
 
@@ -522,7 +522,7 @@ public class AnimationFrame {
       try {
          return this.effect;
       } catch(RuntimeException exception) {
-         throw ErrorReporter.wrap(exception, new StringBuilder().append("ui.p(").append(')').toString());
+         throw SegmentState.wrapException(exception, new StringBuilder().append("ui.p(").append(')').toString());
       }
    }
 
@@ -677,7 +677,7 @@ public class AnimationFrame {
     * the first four fields.
     */
    void apply(SceneTiles tiles, EntityUpdate update) {
-      if(CachePersistence.config.settings.getFlag(-198432531) == 1 && SceneBase.activeCache.size() > 0) {
+      if(CachePersistence.preferences.entityDetail.getValue(-198432531) == 1 && SceneBase.activeCache.size() > 0) {
          if(update.getModelIndex(-538898513) != -1) {
             this.primaryColour = update.getModelIndex(-538898513) * -437441587;
          }
@@ -755,7 +755,7 @@ public class AnimationFrame {
    public void decodeSettings(ByteBuffer2 buffer, SceneTiles tiles) {
       int flags = buffer.readUnsignedByte(1669710137);
       // Colour and scale values are only applied when the setting is enabled; otherwise they are skipped
-      if(CachePersistence.config.settings.getFlag(-198432531) == 1 && SceneBase.activeCache.size() > 0) {
+      if(CachePersistence.preferences.entityDetail.getValue(-198432531) == 1 && SceneBase.activeCache.size() > 0) {
          if(0 != (flags & AnimationFactory.primaryColourFlag.mask * 1333236737)) {
             this.primaryColour = buffer.readIntBE((byte)1) * -437441587;
          } else {
@@ -897,7 +897,7 @@ public class AnimationFrame {
          this.slotWeights = new float[]{0.0F, 0.0F, 0.0F};
          this.reset((byte)-100);
       } catch(RuntimeException exception) {
-         throw ErrorReporter.wrap(exception, new StringBuilder().append("ui.<init>(").append(')').toString());
+         throw SegmentState.wrapException(exception, new StringBuilder().append("ui.<init>(").append(')').toString());
       }
    }
 
@@ -963,7 +963,7 @@ public class AnimationFrame {
     * Same rules as applyUpdate.
     */
    void mergeUpdate(SceneTiles tiles, EntityUpdate update) {
-      if(CachePersistence.config.settings.getFlag(-198432531) == 1 && SceneBase.activeCache.size() > 0) {
+      if(CachePersistence.preferences.entityDetail.getValue(-198432531) == 1 && SceneBase.activeCache.size() > 0) {
          if(update.getModelIndex(-538898513) != -1) {
             this.primaryColour = update.getModelIndex(-538898513) * -437441587;
          }
@@ -1149,7 +1149,7 @@ public class AnimationFrame {
             }
          }
       } catch(RuntimeException exception) {
-         throw ErrorReporter.wrap(exception, new StringBuilder().append("ui.h(").append(')').toString());
+         throw SegmentState.wrapException(exception, new StringBuilder().append("ui.h(").append(')').toString());
       }
    }
 
@@ -1173,16 +1173,16 @@ public class AnimationFrame {
       try {
          // activeEntity must be an NpcEntity, or the cast throws ClassCastException, which is
          // wrapped like other runtime failures.
-         LocType definition = ((NpcEntity)state.activeEntity).definition;
+         LocType definition = ((NpcEntity)state.target).definition;
          // resolveVariant runs only when variantIds is non-null, and its result may be null.
          if(definition.variantIds != null) {
             definition = definition.resolveVariant(ClientVars.provider, ClientVars.provider, -1988218289);
          }
 
          // Pushes 1 when a definition is still present after variant resolution, otherwise 0.
-         state.intStack[(state.intPointer += 1649055365) * 2086400589 - 1] = null != definition?1:0;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = null != definition?1:0;
       } catch(RuntimeException exception) {
-         throw ErrorReporter.wrap(exception, new StringBuilder().append("ui.avs(").append(')').toString());
+         throw SegmentState.wrapException(exception, new StringBuilder().append("ui.avs(").append(')').toString());
       }
    }
 
@@ -1190,10 +1190,10 @@ public class AnimationFrame {
       try {
          // The key is read off the int stack and the lookup result is written back. The pointer
          // ends at the value it started with.
-         int key = state.intStack[(state.intPointer -= 1649055365) * 2086400589];
-         state.intStack[(state.intPointer += 1649055365) * 2086400589 - 1] = CachePersistence.config.table.lookup(key, -498080891);
+         int key = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.table.lookup(key, -498080891);
       } catch(RuntimeException exception) {
-         throw ErrorReporter.wrap(exception, new StringBuilder().append("ui.aun(").append(')').toString());
+         throw SegmentState.wrapException(exception, new StringBuilder().append("ui.aun(").append(')').toString());
       }
    }
 
@@ -1205,7 +1205,7 @@ public class AnimationFrame {
          task.detach(-706610353);
          task.text = text;
       } catch(RuntimeException exception) {
-         throw ErrorReporter.wrap(exception, new StringBuilder().append("ui.an(").append(')').toString());
+         throw SegmentState.wrapException(exception, new StringBuilder().append("ui.an(").append(')').toString());
       }
    }
 }

@@ -48,7 +48,7 @@ public class AppearanceData {
 				System.arraycopy(sprite.retextures, 0, retextures, 0, retextures.length);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("zr.<init>(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zr.<init>(").append(')').toString());
 		}
 	}
 
@@ -138,10 +138,10 @@ public class AppearanceData {
 		try {
 			// The alternate selector is used whenever useAlternate is set, and the default one
 			// otherwise.
-			WorldSelector selector = state.useAlternate ? state.alternateSelector : state.defaultSelector;
+			WorldSelector selector = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 			GameUtil.setStringField(selector.location, selector.region, state, 380992437);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("zr.oo(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zr.oo(").append(')').toString());
 		}
 	}
 
@@ -161,7 +161,7 @@ public class AppearanceData {
 			packet.buffer.writeString(name, 341560924);
 			sender.enqueue(packet, (short) -14882);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("zr.lg(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zr.lg(").append(')').toString());
 		}
 	}
 
@@ -172,23 +172,23 @@ public class AppearanceData {
 			ObjectType4 type = client.objectTypes[state.intStack[(state.intStackSize -= 1649055365) * 2086400589]];
 			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -182663865 * type.value;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("zr.abg(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zr.abg(").append(')').toString());
 		}
 	}
 
 	static final void runTaskUpdate(ScriptState state, byte unused) {
 		try {
-			WorldSelector selector = state.useAlternate ? state.alternateSelector : state.defaultSelector;
+			WorldSelector selector = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 			SceneUtil.handleTask(selector.location, selector.region, state, 82968254);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("zr.np(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zr.np(").append(')').toString());
 		}
 	}
 
 	public static void leaveWorld(boolean preserve, int unused) {
 		try {
 			// In game states 3 and 4 nothing happens at all, and no packet is sent.
-			if (!(3 == -1666531997 * client.gameState || 4 == client.gameState * -1666531997)) {
+			if (!(3 == -1666531997 * client.gameMode || 4 == client.gameMode * -1666531997)) {
 				// Effects are notified and the saved handle stopped only when the world state is
 				// not being kept.
 				if (!preserve) {
@@ -205,7 +205,7 @@ public class AppearanceData {
 					}
 				}
 
-				client.gameState = -1220672287;
+				client.gameMode = -1220672287;
 				ClientCache.pending = null;
 				client.inWorld = false;
 				if (-868304765 * WorldDataLoader.loadedId > 0) {
@@ -218,7 +218,7 @@ public class AppearanceData {
 				client.gameConnection.enqueue(packet, (short) -12227);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("zr.n(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zr.n(").append(')').toString());
 		}
 	}
 
@@ -226,7 +226,7 @@ public class AppearanceData {
 		try {
 			// Sent only in lobby state 14. In any other state the message is dropped without
 			// error.
-			if (2088456883 * client.lobbyState == 14) {
+			if (2088456883 * client.gameState == 14) {
 				OutgoingPacket packet = ActionType.createLoader(PacketType.PRIVATE_MESSAGE, client.lobbyConnection.headerWriter, (byte) 29);
 				// This zero short is a placeholder. It is overwritten below with the byte count
 				// from start to the end of the encrypted range.
@@ -242,7 +242,7 @@ public class AppearanceData {
 				SessionManager.subState = SubState.PENDING;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("zr.a(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zr.a(").append(')').toString());
 		}
 	}
 }

@@ -9,7 +9,7 @@ public class ArrayCopier {
         try {
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, new StringBuilder().append("wp.<init>(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("wp.<init>(").append(')').toString());
         }
     }
 
@@ -27,7 +27,7 @@ public class ArrayCopier {
             System.arraycopy(source, 0, copy, 0, source.length);
             return copy;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, new StringBuilder().append("wp.v(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("wp.v(").append(')').toString());
         }
     }
 }

@@ -79,7 +79,7 @@ public class ArrayIterator implements Iterator {
 			script_state.longSp -= -1283371138;
 			if (script_state.longStack[script_state.longSp * -405321665] > script_state.longStack[-405321665 * script_state.longSp + 1]) {
 				// The jump offset is read at the current program counter and added to it.
-				script_state.programCounter += script_state.jumpTable[2015319449 * script_state.programCounter] * -926470487;
+				script_state.programCounter += script_state.intOperands[2015319449 * script_state.programCounter] * -926470487;
 			}
 		} catch (RuntimeException runtime_exception) {
 			throw SegmentState.wrapException(runtime_exception, new StringBuilder().append("ul.bo(").append(')').toString());
@@ -88,11 +88,11 @@ public class ArrayIterator implements Iterator {
 
 	static final void pushWorldValue(ScriptState script_state, int dummy) {
 		try {
-			int i = script_state.intStack[(script_state.intSp -= 1649055365) * 2086400589];
+			int i = script_state.intStack[(script_state.intStackSize -= 1649055365) * 2086400589];
 			if (null != client.spriteSource && i < -508178979 * CacheReader.counter) {
-				script_state.intStack[(script_state.intSp += 1649055365) * 2086400589 - 1] = WorldSelector.sprites[i].id * 426841351;
+				script_state.intStack[(script_state.intStackSize += 1649055365) * 2086400589 - 1] = WorldSelector.sprites[i].id * 426841351;
 			} else {
-				script_state.intStack[(script_state.intSp += 1649055365) * 2086400589 - 1] = 0;
+				script_state.intStack[(script_state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
 			}
 		} catch (RuntimeException runtime_exception) {
 			throw SegmentState.wrapException(runtime_exception, new StringBuilder().append("ul.xb(").append(')').toString());
@@ -103,9 +103,9 @@ public class ArrayIterator implements Iterator {
 		try {
 			// Pushes -1 when nothing is selected.
 			if (null == SelectionHolder.selected) {
-				script_state.intStack[(script_state.intSp += 1649055365) * 2086400589 - 1] = -1;
+				script_state.intStack[(script_state.intStackSize += 1649055365) * 2086400589 - 1] = -1;
 			} else {
-				script_state.intStack[(script_state.intSp += 1649055365) * 2086400589 - 1] = -341317405 * SelectionHolder.selected.id;
+				script_state.intStack[(script_state.intStackSize += 1649055365) * 2086400589 - 1] = -341317405 * SelectionHolder.selected.id;
 			}
 		} catch (RuntimeException runtime_exception) {
 			throw SegmentState.wrapException(runtime_exception, new StringBuilder().append("ul.aeb(").append(')').toString());
@@ -114,10 +114,10 @@ public class ArrayIterator implements Iterator {
 
 	static final void invokeWithArgs(ScriptState script_state, byte dummy) {
 		try {
-			script_state.stringSp -= -2113479139;
+			script_state.objectStackSize -= -2113479139;
 			// The three strings are read in stack order. The popped int counts as true only when
 			// it is exactly 1.
-			ScriptUtil.setSessionStrings((String) script_state.stringStack[-237077345 * script_state.stringSp], (String) script_state.stringStack[1 + script_state.stringSp * -237077345], (String) script_state.stringStack[-237077345 * script_state.stringSp + 2], 1 == script_state.intStack[(script_state.intSp -= 1649055365) * 2086400589], 1890323979);
+			ScriptUtil.setSessionStrings((String) script_state.stringStack[-237077345 * script_state.objectStackSize], (String) script_state.stringStack[1 + script_state.objectStackSize * -237077345], (String) script_state.stringStack[-237077345 * script_state.objectStackSize + 2], 1 == script_state.intStack[(script_state.intStackSize -= 1649055365) * 2086400589], 1890323979);
 		} catch (RuntimeException runtime_exception) {
 			throw SegmentState.wrapException(runtime_exception, new StringBuilder().append("ul.akf(").append(')').toString());
 		}
@@ -125,7 +125,7 @@ public class ArrayIterator implements Iterator {
 
 	static final void storeFormattedValue(ScriptState script_state, int dummy) {
 		try {
-			script_state.stringStack[(script_state.stringSp += 727162719) * -237077345 - 1] = AssetLoader.formatValue(MiscUtil.daysToMillis(script_state.intStack[(script_state.intSp -= 1649055365) * 2086400589], 513731906), EffectBase.sharedCache.applyParameter(1599130383), 1512489708);
+			script_state.stringStack[(script_state.objectStackSize += 727162719) * -237077345 - 1] = AssetLoader.formatValue(MiscUtil.daysToMillis(script_state.intStack[(script_state.intStackSize -= 1649055365) * 2086400589], 513731906), EffectBase.sharedCache.applyParameter(1599130383), 1512489708);
 		} catch (RuntimeException runtime_exception) {
 			throw SegmentState.wrapException(runtime_exception, new StringBuilder().append("ul.acu(").append(')').toString());
 		}

@@ -39,7 +39,7 @@ public class ArrayMath {
 		try {
 			throw new Error();
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "me.<init>(" + ')');
+			throw SegmentState.wrapException(exception, "me.<init>(" + ')');
 		}
 	}
 
@@ -49,19 +49,19 @@ public class ArrayMath {
 	 */
 	static void pushArrayLength(ScriptState state, byte arg1) {
 		try {
-			ComponentDef def = DefinitionRegistry.registry.lookup(state.intStack[(state.intSp -= 1649055365) * 2086400589], (short)15766);
-			state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = null == def.entries ? 0 : def.entries.length;
+			ComponentDef def = DefinitionRegistry.registry.getComponent(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], (short)15766);
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = null == def.entries ? 0 : def.entries.length;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "me.p(" + ')');
+			throw SegmentState.wrapException(exception, "me.p(" + ')');
 		}
 	}
 
 	static final void dispatchFrame(ScriptState state, byte mode) {
 		try {
-			ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+			WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 			ScriptOps10.execute(frame.location, frame.region, state, (byte)14);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "me.cf(" + ')');
+			throw SegmentState.wrapException(exception, "me.cf(" + ')');
 		}
 	}
 
@@ -75,7 +75,7 @@ public class ArrayMath {
 			vec.normalize();
 			return (float)angle;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "me.v(" + ')');
+			throw SegmentState.wrapException(exception, "me.v(" + ')');
 		}
 	}
 
@@ -148,30 +148,30 @@ public class ArrayMath {
 			}
 			return result;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "me.y(" + ')');
+			throw SegmentState.wrapException(exception, "me.y(" + ')');
 		}
 	}
 
 	static final void processLoop(ScriptState state, int arg1) {
 		try {
-			ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+			WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 			RopeEntity.runStringOp(frame.location, frame.region, state, -250743356);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "me.le(" + ')');
+			throw SegmentState.wrapException(exception, "me.le(" + ')');
 		}
 	}
 
 	static void updateEntities(Graphics2 gfx, EntryList entities, int baseX, int baseY, int renderDist) {
 		try {
 			// Runs before the paused check, so the source is applied even while paused.
-			ConfigReader.activeSource.apply(911797315);
+			ConfigReader.activeSource.clear(911797315);
 
 			if (Runtime.paused) {
 				return;
 			}
 
 			for (ActorInfo info = (ActorInfo)entities.first(-533352220); null != info; info = (ActorInfo)entities.next(983627043)) {
-				EntityDefinition2 def = Runtime.definitions.lookup(info.id * 1695489401, -1525658227);
+				EntityDefinition2 def = Runtime.definitions.lookup(info.objectId * 1695489401, -1525658227);
 				if (DefinitionFilter.accepts(def, (short)7817)) {
 					if (ViewConfig.shouldRender(gfx, info, def, baseX, baseY, (byte)-55)) {
 						SceneContext.draw(gfx, info, def, (byte)-66);
@@ -179,7 +179,7 @@ public class ArrayMath {
 				}
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "me.dc(" + ')');
+			throw SegmentState.wrapException(exception, "me.dc(" + ')');
 		}
 	}
 }

@@ -240,7 +240,7 @@ public class ArrayUtil {
 				return kerning[i][c];
 			return 0;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "zl.a(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "zl.a(" + ')');
 		}
 	}
 
@@ -251,7 +251,7 @@ public class ArrayUtil {
 		try {
 			return widths[i] & 0xff;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "zl.n(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "zl.n(" + ')');
 		}
 	}
 
@@ -322,7 +322,7 @@ public class ArrayUtil {
 			ascent = stream.readUnsignedByte(-40589102) * -1547633889;
 			descent = stream.readUnsignedByte(235429530) * 447880505;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "zl.<init>(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "zl.<init>(" + ')');
 		}
 	}
 
@@ -386,7 +386,7 @@ public class ArrayUtil {
 			}
 			return ret;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "zl.y(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "zl.y(" + ')');
 		}
 	}
 
@@ -468,7 +468,7 @@ public class ArrayUtil {
 			}
 			return text;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "zl.b(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "zl.b(" + ')');
 		}
 	}
 
@@ -479,7 +479,7 @@ public class ArrayUtil {
 		try {
 			return splitInternal(text, widths, output, images, true, 1669526587);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "zl.k(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "zl.k(" + ')');
 		}
 	}
 
@@ -660,7 +660,7 @@ public class ArrayUtil {
 
 			return lineIdx;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "zl.j(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "zl.j(" + ')');
 		}
 	}
 
@@ -679,7 +679,7 @@ public class ArrayUtil {
 			}
 			return ret;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "zl.o(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "zl.o(" + ')');
 		}
 	}
 
@@ -687,7 +687,7 @@ public class ArrayUtil {
 		try {
 			return split(text, new int[]{lineWidth}, lines, images, 691660938);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "zl.p(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "zl.p(" + ')');
 		}
 	}
 
@@ -703,7 +703,7 @@ public class ArrayUtil {
 			int count = split(text, new int[]{lineWidth}, lines, images, -384018775);
 			return -1649229601 * ascent + (count - 1) * spacing + 2052964617 * descent;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "zl.d(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "zl.d(" + ')');
 		}
 	}
 
@@ -747,7 +747,7 @@ public class ArrayUtil {
 			// buffer overflow.
 			return null;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "zl.q(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "zl.q(" + ')');
 		}
 	}
 
@@ -790,7 +790,7 @@ public class ArrayUtil {
 				index += lines[k].length();
 			return index;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "zl.f(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "zl.f(" + ')');
 		}
 	}
 
@@ -1505,7 +1505,7 @@ public class ArrayUtil {
 		try {
 			return measureWidth(text, null, (byte) -25);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "zl.e(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "zl.e(" + ')');
 		}
 	}
 
@@ -1738,7 +1738,7 @@ public class ArrayUtil {
 			else if (7 == 2088456883 * client.gameState)
 				Dispatcher.releaseCachedModels(false, -2016955389);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "zl.eb(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "zl.eb(" + ')');
 		}
 	}
 
@@ -1749,11 +1749,11 @@ public class ArrayUtil {
 	static final void pushCameraScale(ScriptState state, int i) {
 		try {
 			if (700615679 * OpcodeHelper.threadCount == 5)
-				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = (int) (2607.5945876176133 * CameraController.active.getZoom((byte) 40)) >> 3;
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = (int) (2607.5945876176133 * CameraController.cameraState.getZoom((byte) 40)) >> 3;
 			else
 				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = (int) client.cameraScale >> 3;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "zl.ajg(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "zl.ajg(" + ')');
 		}
 	}
 
@@ -1767,7 +1767,7 @@ public class ArrayUtil {
 				type = 4;
 			return npcType.supportsType(type, 1215202134);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "zl.cq(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "zl.cq(" + ')');
 		}
 	}
 }

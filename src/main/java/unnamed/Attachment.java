@@ -58,7 +58,7 @@ public class Attachment {
      */
     static final void dispatchWidgetEvent(ScriptState scriptState, int dummy) {
         try {
-            CacheFetchTask.runScriptOp((scriptState.useFirst ? scriptState.firstSource : scriptState.secondSource).script, scriptState, 1344522212);
+            CacheFetchTask.runScriptOp((scriptState.useSecondary ? scriptState.secondaryFrame : scriptState.primaryFrame).script, scriptState, 1344522212);
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "xg.kh(" + ')');
         }

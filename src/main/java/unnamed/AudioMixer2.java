@@ -556,7 +556,7 @@ public class AudioMixer2 {
 	static final void executeFrame(ScriptState script, byte arg1) {
 		try {
 			// The active frame is frameA when useSecondary is set, otherwise frameB.
-			ScriptFrame frame = script.useSecondary ? script.frameA : script.frameB;
+			WorldSelector frame = script.useSecondary ? script.secondaryFrame : script.primaryFrame;
 			ScriptOps4.execute(frame.actor, frame.id, script, 1176841167);
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception,
@@ -566,10 +566,10 @@ public class AudioMixer2 {
 
 	static final void pushActorField(ScriptState state, int arg1) {
 		try {
-			Actor2 entity = (state.useSecondary ? state.frameA : state.frameB).actor;
+			NpcDefinition entity = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).actor;
 			// Pushes one int: the stack pointer is incremented and the value is stored at the new
 			// top.
-			state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = -1288931583 * entity.cachedValue;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -1288931583 * entity.cachedValue;
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception,
 					"rs.pi(" + ')');
@@ -578,7 +578,7 @@ public class AudioMixer2 {
 
 	static final void writeOpcodeFrame(ScriptState script, int arg1) {
 		try {
-			BlockDecoder.writeOpcode((script.useSecondary ? script.frameA : script.frameB).actor, script, 1649055365);
+			BlockDecoder.writeOpcode((script.useSecondary ? script.secondaryFrame : script.primaryFrame).actor, script, 1649055365);
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "rs.kz(" + ')');
 		}
@@ -590,11 +590,11 @@ public class AudioMixer2 {
 			if (message.equals(""))
 				return;
 			NetSession session = ClientSelector.getActiveConnection(-2146769283);
-			OutgoingPacket packet = (PacketBuilder.createLoader(PacketType.MESSAGE,
+			OutgoingPacket packet = (ActionType.createLoader(PacketType.MESSAGE,
 					session.headerWriter, (byte) 117));
 			// The encoded length is written ahead of the string.
-			packet.writer.writeString(StringUtil.encodedLength(message, -1988057265), (byte) -79);
-			packet.writer.writeStringTagged(message, 341560924);
+			packet.buffer.writeString(StringUtil.encodedLength(message, -1988057265), (byte) -79);
+			packet.buffer.writeString(message, 341560924);
 			session.enqueue(packet, (short) 29627);
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception,
@@ -609,24 +609,24 @@ public class AudioMixer2 {
 			// shape either way.
 			PlayerInfo player = PlayerLookup.getCurrent(-182215071);
 			if (player != null) {
-				state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = player.worldX * 429641587;
-				state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = -689590839 * player.worldY;
-				state.stringStack[(state.stringSp += 727162719) * -237077345 - 1] = player.displayName;
-				state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = player.getLevel((byte) 0);
-				state.stringStack[(state.stringSp += 727162719) * -237077345 - 1] = player
-						.getRank(-1067717567);
-				state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = 1160354719 * player.combatLevel;
-				state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = player.slot * -101291987;
-				state.stringStack[(state.stringSp += 727162719) * -237077345 - 1] = player.lastName;
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = player.id * 429641587;
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -689590839 * player.flags;
+				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = player.name;
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = player.getLevel((byte) 0);
+				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = player
+						.getName(-1067717567);
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1160354719 * player.count;
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = player.latency * -101291987;
+				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = player.label;
 			} else {
-				state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = -1;
-				state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = 0;
-				state.stringStack[(state.stringSp += 727162719) * -237077345 - 1] = "";
-				state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = 0;
-				state.stringStack[(state.stringSp += 727162719) * -237077345 - 1] = "";
-				state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = 0;
-				state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = 0;
-				state.stringStack[(state.stringSp += 727162719) * -237077345 - 1] = "";
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -1;
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
+				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
+				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
+				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "rs.ars(" + ')');

@@ -156,7 +156,7 @@ public abstract class BaseComponent implements Resolvable {
 
 	static final void drawViewport(ScriptState state, int unused) {
 		try {
-			ScriptFrame frame = state.alternate ? state.alternateFrame : state.frame;
+			WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 			ScriptOps3.setStringFromStack(frame.source, frame.offset, state, 1856088647);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "ce.lk(" + ')');
@@ -200,7 +200,7 @@ public abstract class BaseComponent implements Resolvable {
 		}
 	}
 
-	static void setContext(Actor2 actor, int x, int y, int unused) {
+	static void setContext(NpcDefinition actor, int x, int y, int unused) {
 		try {
 			ClientState2.selectedActor = actor;
 			ClientState2.selectedX = 293932347 * x;

@@ -49,7 +49,7 @@ public abstract class BaseWidget {
 		try {
 			return this.limit * 238880753;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("zx.n(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zx.n(").append(')').toString());
 		}
 	}
 
@@ -63,13 +63,13 @@ public abstract class BaseWidget {
 				// Pushes 1 and attaches a handler when a scene texture exists, and 0 otherwise.
 				// Either way exactly one int is pushed.
 				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1;
-				state.activeTexture = SceneState.sceneTexture;
-				state.attachments.put(ActionType.GROUP_B, Mover.createHandler(state.activeTexture, -2024868161));
+				state.owner = SceneState.sceneTexture;
+				state.actionValues.put(ActionType.GROUP_B, Mover.createHandler(state.owner, -2024868161));
 			} else {
 				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("zx.zm(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zx.zm(").append(')').toString());
 		}
 
 	}
@@ -85,7 +85,7 @@ public abstract class BaseWidget {
 			this.stride = 891219961;
 			this.bufferSize = 1686683475;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("zx.<init>(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zx.<init>(").append(')').toString());
 		}
 	}
 
@@ -93,18 +93,18 @@ public abstract class BaseWidget {
 		try {
 			// The top object must be a String. Anything else throws ClassCastException, which is
 			// wrapped like other errors.
-			npc.displayName = (String)state.objectStack[(state.objectStackSize -= 727162719) * -237077345];
+			npc.displayName = (String)state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("zx.jp(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zx.jp(").append(')').toString());
 		}
 	}
 
 	static final void runHandler(ScriptState state, int unused) {
 		try {
-			WorldSelector selector = state.useAlternate ? state.alternateSelector : state.defaultSelector;
+			WorldSelector selector = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 			ScaleSource.applyInputText(selector.location, selector.region, state, -900462722);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("zx.ox(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zx.ox(").append(')').toString());
 		}
 	}
 }

@@ -135,7 +135,7 @@ public class BezierArcTable {
      * reflect the change.
      */
     void setPoint(int index, ColorVector value) {
-        this.controlPoints[index].set(value);
+        this.controlPoints[index].copyFrom(value);
         this.invalidate();
     }
 
@@ -163,7 +163,7 @@ public class BezierArcTable {
     }
 
     void assignPoint(int index, ColorVector value) {
-        this.controlPoints[index].set(value);
+        this.controlPoints[index].copyFrom(value);
         this.invalidate();
     }
 

@@ -77,7 +77,7 @@ public class BlendTier {
     static final void runStringOp(ScriptState state, int unused) {
         try {
             // Consumes one string from the string stack and pushes nothing.
-            MiscUtil.addFriend((String) state.stringStack[(state.stringSp -= 727162719) * -237077345], 501537760);
+            MiscUtil.addFriend((String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345], 501537760);
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "ei.xa(" + ')');
         }
@@ -87,8 +87,8 @@ public class BlendTier {
         try {
             // Two pushes in a row: clientFlags ends on top, so a consumer pops it before
             // clientState.
-            state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = client.clientState;
-            state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = client.clientFlags;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = client.clientState;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = client.clientFlags;
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "ei.aqp(" + ')');
         }

@@ -83,7 +83,7 @@ public final class BlockDecoder
 			this.perm = new int[6][258];
 			this.minLens = new int[6];
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "xh.<init>(" + ')');
+			throw SegmentState.wrapException(e, "xh.<init>(" + ')');
 		}
 	}
 
@@ -95,9 +95,9 @@ public final class BlockDecoder
 	 */
 	final static void writeOpcode(NpcDefinition npc, ScriptState state, int unused) {
 		try {
-			PacketType.apply(npc, 10, state.intStack[(state.intSp -= 1649055365) * 2086400589], state, -1421044539);
+			PacketType.apply(npc, 10, state.intStack[(state.intStackSize -= 1649055365) * 2086400589], state, -1421044539);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "xh.jx(" + ')');
+			throw SegmentState.wrapException(e, "xh.jx(" + ')');
 		}
 	}
 }

@@ -8,13 +8,13 @@ class BrightnessProvider implements Layer {
 
     @Override
     public float getBrightness() {
-        return CachePersistence.config.brightness.level(-1678914803) / 255.0F;
+        return CachePersistence.preferences.brightness.getValue(-1678914803) / 255.0F;
     }
 
     @Override
     public float getBrightnessAt(int flags) {
         try {
-            return CachePersistence.config.brightness.level(-1678914803) / 255.0F;
+            return CachePersistence.preferences.brightness.getValue(-1678914803) / 255.0F;
         } catch (RuntimeException runtimeexception) {
             throw SegmentState.wrapException(
                     runtimeexception,
@@ -47,15 +47,15 @@ class BrightnessProvider implements Layer {
      */
     static final void opPushWidgetName(ScriptState state, int flags) {
         try {
-            int widgetId = state.intStack[(state.stackPtr -= 1649055365) * 2086400589];
+            int widgetId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
             EntityDefinition2 def = DefinitionCache.definitions.lookup(
                             widgetId,
                             -519006347
                     );
             if (def.displayName == null) {
-                state.stringStack[(state.stringPtr += 727162719) * -237077345 - 1] = "";
+                state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
             } else {
-                state.stringStack[(state.stringPtr += 727162719) * -237077345 - 1
+                state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1
                         ] = def.displayName;
             }
         } catch (RuntimeException runtimeexception) {
@@ -95,7 +95,7 @@ class BrightnessProvider implements Layer {
 
             NpcDefinition npc = SceneUtil.getEntry(
                     TargetState.flags * 1625430733,
-                    -1451029533 * client.selectedSlot,
+                    -1451029533 * client.selectedItemId,
                     (byte) 20
             );
             if (

@@ -358,11 +358,11 @@ public class BufferedStreamWriter implements Runnable {
 	static final void runJoinStrings(ScriptState script, int key) {
 		try {
 			int count = script.intOperands[2015319449 * script.programCounter];
-			script.stringStackSize -= 727162719 * count;
-			String joined = TaskRunner.joinStrings(script.stringStack, -237077345 * script.stringStackSize, count, (byte) -80);
+			script.objectStackSize -= 727162719 * count;
+			String joined = TaskRunner.joinStrings(script.stringStack, -237077345 * script.objectStackSize, count, (byte) -80);
 			// Pops count strings, joins them, and pushes the result into the slot the first one
 			// occupied.
-			script.stringStack[(script.stringStackSize += 727162719) * -237077345 - 1] = joined;
+			script.stringStack[(script.objectStackSize += 727162719) * -237077345 - 1] = joined;
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "rv.ac(" + ')');
 		}
@@ -448,9 +448,9 @@ public class BufferedStreamWriter implements Runnable {
 				int relativeY = y - MapRegion.baseY;
 
 				for (ActorInfo info = (ActorInfo) MapRegion.markers.first(583163614); null != info; info = (ActorInfo) MapRegion.markers.next(1767086745)) {
-					if (typeId == info.typeId * 1695489401) {
-						int localX = info.localX * 1997127321;
-						int localY = info.localY * 372616041;
+					if (typeId == info.objectId * 1695489401) {
+						int localX = info.worldX * 1997127321;
+						int localY = info.worldY * 372616041;
 						// The + binds before << and |. y must stay below 16384 or its bits run
 						// into x; for example, (3200, 3200) packs to 52432000.
 						int packed = MapRegion.baseX + localX << 14 | localY + MapRegion.baseY;

@@ -28,9 +28,9 @@ public class CacheManager {
 			this.secondaryCache = new CacheTable(64);
 			this.primaryStore = primaryStore;
 			this.backupStore = backupStore;
-			this.primaryStore.getFileCountOf(-889377757 * Build.config.cacheIndex, -606727651);
+			this.primaryStore.getFileCountOf(-889377757 * Build.config.revision, -606727651);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrapException(ex, "to.<init>(" + ')');
+			throw SegmentState.wrapException(ex, "to.<init>(" + ')');
 		}
 	}
 
@@ -42,7 +42,7 @@ public class CacheManager {
 			this.primaryCache = new CacheTable(primarySize);
 			this.secondaryCache = new CacheTable(secondarySize);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrapException(ex, "to.t(" + ')');
+			throw SegmentState.wrapException(ex, "to.t(" + ')');
 		}
 	}
 
@@ -66,7 +66,7 @@ public class CacheManager {
 
 			byte[] data;
 			synchronized (primaryStore) {
-				data = primaryStore.getFileData(Build.config.cacheIndex * -889377757, id, -1757925394);
+				data = primaryStore.getFileData(Build.config.revision * -889377757, id, -1757925394);
 			}
 
 			EntityDefinition2 definition = new EntityDefinition2();
@@ -84,7 +84,7 @@ public class CacheManager {
 			}
 			return definition;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrapException(ex, "to.v(" + ')');
+			throw SegmentState.wrapException(ex, "to.v(" + ')');
 		}
 	}
 
@@ -101,7 +101,7 @@ public class CacheManager {
 				this.secondaryCache.expireAged(id, (byte) 53);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrapException(ex, "to.a(" + ')');
+			throw SegmentState.wrapException(ex, "to.a(" + ')');
 		}
 	}
 
@@ -116,7 +116,7 @@ public class CacheManager {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrapException(ex, "to.h(" + ')');
+			throw SegmentState.wrapException(ex, "to.h(" + ')');
 		}
 	}
 
@@ -194,7 +194,7 @@ public class CacheManager {
 		} else {
 			byte[] data;
 			synchronized (primaryStore) {
-				data = primaryStore.getFileData(Build.config.cacheIndex * -889377757, id, -502376188);
+				data = primaryStore.getFileData(Build.config.revision * -889377757, id, -502376188);
 			}
 
 			EntityDefinition2 definition = new EntityDefinition2();
@@ -223,7 +223,7 @@ public class CacheManager {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrapException(ex, "to.n(" + ')');
+			throw SegmentState.wrapException(ex, "to.n(" + ')');
 		}
 	}
 
@@ -245,23 +245,23 @@ public class CacheManager {
 			int second = buffer.readUnsignedByte(-243865940);
 			return new RequirementPair(first, second);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrapException(ex, "to.h(" + ')');
+			throw SegmentState.wrapException(ex, "to.h(" + ')');
 		}
 	}
 
 	static final void setLabelFromStack(NpcDefinition definition, ModelList list, ScriptState state, int flag) {
 		try {
-			String text = (String) state.stringStack[(state.stringStackPointer -= 727162719) * -237077345];
+			String text = (String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
 			// When findLabel returns non-null, the last character is dropped before the arguments
 			// are popped. The text must then be non-empty, or substring throws.
-			if (ScriptParser.findLabel(text, state, (byte) -16) != null) {
+			if (ScriptParser.findSuffix(text, state, (byte) -16) != null) {
 				text = text.substring(0, text.length() - 1);
 			}
 
 			definition.labelText = XpTable.popScriptArgs(text, state, (byte) 61);
 			definition.labelEnabled = true;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrapException(ex, "to.ls(" + ')');
+			throw SegmentState.wrapException(ex, "to.ls(" + ')');
 		}
 	}
 }

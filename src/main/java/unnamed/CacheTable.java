@@ -48,8 +48,8 @@ public final class CacheTable {
 			} else {
 				Object value = slot.valueAt(35076099);
 				if (null == value) {
-					slot.detach(-595587098);
-					slot.reset((byte) 13);
+					slot.unlink(-595587098);
+					slot.unlink((byte) 13);
 					// A slot with no value is dropped on lookup and its cost returned to
 					// freeSpace.
 					this.freeSpace += slot.capacity * 2065264299;
@@ -65,8 +65,8 @@ public final class CacheTable {
 						replacement.stamp = 0L;
 						// The old slot is detached only after the replacement is in the table and
 						// the list.
-						slot.detach(-595587098);
-						slot.reset((byte) 2);
+						slot.unlink(-595587098);
+						slot.unlink((byte) 2);
 					} else {
 						this.nodeList.append2(slot, (byte) 56);
 						slot.stamp = 0L;
@@ -99,8 +99,8 @@ public final class CacheTable {
 		while (null != slot) {
 			if (slot.removeNext((byte) 0)) {
 				if (slot.valueAt(-79611739) == null) {
-					slot.detach(-595587098);
-					slot.reset((byte) 17);
+					slot.unlink(-595587098);
+					slot.unlink((byte) 17);
 					this.freeSpace += slot.capacity * 2065264299;
 				}
 			} else {
@@ -114,8 +114,8 @@ public final class CacheTable {
 					this.table.insertNode(pending, slot.key * -1217890216061950703L);
 					// The dispatch runs before the old slot is detached.
 					NodeDispatcher.dispatch(pending, slot, -1540632561);
-					slot.detach(-595587098);
-					slot.reset((byte) 21);
+					slot.unlink(-595587098);
+					slot.unlink((byte) 21);
 				}
 			}
 
@@ -187,8 +187,8 @@ public final class CacheTable {
 			while (null != slot) {
 				if (slot.removeNext((byte) 0)) {
 					if (slot.valueAt(931378463) == null) {
-						slot.detach(-595587098);
-						slot.reset((byte) -19);
+						slot.unlink(-595587098);
+						slot.unlink((byte) -19);
 						this.freeSpace += slot.capacity * 2065264299;
 					}
 				} else {
@@ -197,8 +197,8 @@ public final class CacheTable {
 						PendingNode pending = new PendingNode(slot.valueAt(2007220045), slot.capacity * 693339467);
 						this.table.insertNode(pending, slot.key * -1217890216061950703L);
 						NodeDispatcher.dispatch(pending, slot, -1540632561);
-						slot.detach(-595587098);
-						slot.reset((byte) -19);
+						slot.unlink(-595587098);
+						slot.unlink((byte) -19);
 					}
 				}
 
@@ -268,8 +268,8 @@ public final class CacheTable {
 
 			while (slot != null) {
 				if (slot.removeNext((byte) 0)) {
-					slot.detach(-595587098);
-					slot.reset((byte) -29);
+					slot.unlink(-595587098);
+					slot.unlink((byte) -29);
 					this.freeSpace += slot.capacity * 2065264299;
 				}
 
@@ -297,8 +297,8 @@ public final class CacheTable {
 				// The next node is fetched before the current one is detached, so the walk does
 				// not lose its place.
 				slot = (BufferSlot) this.table.nextNode(508911753);
-				current.detach(-595587098);
-				current.reset((byte) 4);
+				current.unlink(-595587098);
+				current.unlink((byte) 4);
 				this.freeSpace += current.capacity * 2065264299;
 			}
 
@@ -337,8 +337,8 @@ public final class CacheTable {
 		} else {
 			Object value = slot.valueAt(2115702816);
 			if (null == value) {
-				slot.detach(-595587098);
-				slot.reset((byte) -46);
+				slot.unlink(-595587098);
+				slot.unlink((byte) -46);
 				this.freeSpace += slot.capacity * 2065264299;
 				return null;
 			} else {
@@ -347,8 +347,8 @@ public final class CacheTable {
 					this.table.insertNode(replacement, slot.key * -1217890216061950703L);
 					this.nodeList.append2(replacement, (byte) 22);
 					replacement.stamp = 0L;
-					slot.detach(-595587098);
-					slot.reset((byte) 34);
+					slot.unlink(-595587098);
+					slot.unlink((byte) 34);
 				} else {
 					this.nodeList.append2(slot, (byte) -101);
 					slot.stamp = 0L;
@@ -366,8 +366,8 @@ public final class CacheTable {
 		} else {
 			Object value = slot.valueAt(-1033452153);
 			if (null == value) {
-				slot.detach(-595587098);
-				slot.reset((byte) 45);
+				slot.unlink(-595587098);
+				slot.unlink((byte) 45);
 				this.freeSpace += slot.capacity * 2065264299;
 				return null;
 			} else {
@@ -376,8 +376,8 @@ public final class CacheTable {
 					this.table.insertNode(replacement, slot.key * -1217890216061950703L);
 					this.nodeList.append2(replacement, (byte) -64);
 					replacement.stamp = 0L;
-					slot.detach(-595587098);
-					slot.reset((byte) 9);
+					slot.unlink(-595587098);
+					slot.unlink((byte) 9);
 				} else {
 					this.nodeList.append2(slot, (byte) 50);
 					slot.stamp = 0L;
@@ -395,8 +395,8 @@ public final class CacheTable {
 		} else {
 			Object value = slot.valueAt(1263679183);
 			if (null == value) {
-				slot.detach(-595587098);
-				slot.reset((byte) -62);
+				slot.unlink(-595587098);
+				slot.unlink((byte) -62);
 				this.freeSpace += slot.capacity * 2065264299;
 				return null;
 			} else {
@@ -405,8 +405,8 @@ public final class CacheTable {
 					this.table.insertNode(replacement, slot.key * -1217890216061950703L);
 					this.nodeList.append2(replacement, (byte) -110);
 					replacement.stamp = 0L;
-					slot.detach(-595587098);
-					slot.reset((byte) -55);
+					slot.unlink(-595587098);
+					slot.unlink((byte) -55);
 				} else {
 					this.nodeList.append2(slot, (byte) 35);
 					slot.stamp = 0L;
@@ -424,8 +424,8 @@ public final class CacheTable {
 	void unlinkNode(BufferSlot slot, int dummy) {
 		try {
 			if (null != slot) {
-				slot.detach(-595587098);
-				slot.reset((byte) 80);
+				slot.unlink(-595587098);
+				slot.unlink((byte) 80);
 				this.freeSpace += slot.capacity * 2065264299;
 			}
 		} catch (RuntimeException e) {
@@ -435,8 +435,8 @@ public final class CacheTable {
 
 	void unlinkQuiet(BufferSlot slot) {
 		if (null != slot) {
-			slot.detach(-595587098);
-			slot.reset((byte) -18);
+			slot.unlink(-595587098);
+			slot.unlink((byte) -18);
 			this.freeSpace += slot.capacity * 2065264299;
 		}
 
@@ -444,8 +444,8 @@ public final class CacheTable {
 
 	void unlinkSilent(BufferSlot slot) {
 		if (null != slot) {
-			slot.detach(-595587098);
-			slot.reset((byte) -90);
+			slot.unlink(-595587098);
+			slot.unlink((byte) -90);
 			this.freeSpace += slot.capacity * 2065264299;
 		}
 
@@ -523,8 +523,8 @@ public final class CacheTable {
 		while (null != slot) {
 			if (slot.removeNext((byte) 0)) {
 				if (slot.valueAt(1817458592) == null) {
-					slot.detach(-595587098);
-					slot.reset((byte) 67);
+					slot.unlink(-595587098);
+					slot.unlink((byte) 67);
 					this.freeSpace += slot.capacity * 2065264299;
 				}
 			} else {
@@ -533,8 +533,8 @@ public final class CacheTable {
 					PendingNode pending = new PendingNode(slot.valueAt(1323867893), slot.capacity * 693339467);
 					this.table.insertNode(pending, slot.key * -1217890216061950703L);
 					NodeDispatcher.dispatch(pending, slot, -1540632561);
-					slot.detach(-595587098);
-					slot.reset((byte) 15);
+					slot.unlink(-595587098);
+					slot.unlink((byte) 15);
 				}
 			}
 
@@ -549,8 +549,8 @@ public final class CacheTable {
 		while (null != slot) {
 			if (slot.removeNext((byte) 0)) {
 				if (slot.valueAt(-1322683718) == null) {
-					slot.detach(-595587098);
-					slot.reset((byte) 78);
+					slot.unlink(-595587098);
+					slot.unlink((byte) 78);
 					this.freeSpace += slot.capacity * 2065264299;
 				}
 			} else {
@@ -559,8 +559,8 @@ public final class CacheTable {
 					PendingNode pending = new PendingNode(slot.valueAt(-990681207), slot.capacity * 693339467);
 					this.table.insertNode(pending, slot.key * -1217890216061950703L);
 					NodeDispatcher.dispatch(pending, slot, -1540632561);
-					slot.detach(-595587098);
-					slot.reset((byte) 8);
+					slot.unlink(-595587098);
+					slot.unlink((byte) 8);
 				}
 			}
 
@@ -574,8 +574,8 @@ public final class CacheTable {
 
 		while (slot != null) {
 			if (slot.removeNext((byte) 0)) {
-				slot.detach(-595587098);
-				slot.reset((byte) 15);
+				slot.unlink(-595587098);
+				slot.unlink((byte) 15);
 				this.freeSpace += slot.capacity * 2065264299;
 			}
 
@@ -590,8 +590,8 @@ public final class CacheTable {
 		while (null != slot) {
 			if (slot.removeNext((byte) 0)) {
 				if (slot.valueAt(-1039407133) == null) {
-					slot.detach(-595587098);
-					slot.reset((byte) 70);
+					slot.unlink(-595587098);
+					slot.unlink((byte) 70);
 					this.freeSpace += slot.capacity * 2065264299;
 				}
 			} else {
@@ -600,8 +600,8 @@ public final class CacheTable {
 					PendingNode pending = new PendingNode(slot.valueAt(1395761952), slot.capacity * 693339467);
 					this.table.insertNode(pending, slot.key * -1217890216061950703L);
 					NodeDispatcher.dispatch(pending, slot, -1540632561);
-					slot.detach(-595587098);
-					slot.reset((byte) 108);
+					slot.unlink(-595587098);
+					slot.unlink((byte) 108);
 				}
 			}
 
@@ -625,8 +625,8 @@ public final class CacheTable {
 		} else {
 			Object value = slot.valueAt(-2067255798);
 			if (null == value) {
-				slot.detach(-595587098);
-				slot.reset((byte) 39);
+				slot.unlink(-595587098);
+				slot.unlink((byte) 39);
 				this.freeSpace += slot.capacity * 2065264299;
 				return null;
 			} else {
@@ -635,8 +635,8 @@ public final class CacheTable {
 					this.table.insertNode(replacement, slot.key * -1217890216061950703L);
 					this.nodeList.append2(replacement, (byte) -65);
 					replacement.stamp = 0L;
-					slot.detach(-595587098);
-					slot.reset((byte) 28);
+					slot.unlink(-595587098);
+					slot.unlink((byte) 28);
 				} else {
 					this.nodeList.append2(slot, (byte) 67);
 					slot.stamp = 0L;
@@ -662,8 +662,8 @@ public final class CacheTable {
 
 			BufferSlot current = slot;
 			slot = (BufferSlot) this.table.nextNode(1728737521);
-			current.detach(-595587098);
-			current.reset((byte) -57);
+			current.unlink(-595587098);
+			current.unlink((byte) -57);
 			this.freeSpace += current.capacity * 2065264299;
 		}
 
@@ -678,8 +678,8 @@ public final class CacheTable {
 
 	void unlinkPlain(BufferSlot slot) {
 		if (null != slot) {
-			slot.detach(-595587098);
-			slot.reset((byte) -58);
+			slot.unlink(-595587098);
+			slot.unlink((byte) -58);
 			this.freeSpace += slot.capacity * 2065264299;
 		}
 
@@ -696,8 +696,8 @@ public final class CacheTable {
 
 			BufferSlot current = slot;
 			slot = (BufferSlot) this.table.nextNode(-1808518669);
-			current.detach(-595587098);
-			current.reset((byte) 8);
+			current.unlink(-595587098);
+			current.unlink((byte) 8);
 			this.freeSpace += current.capacity * 2065264299;
 		}
 
@@ -732,8 +732,8 @@ public final class CacheTable {
 
 		while (slot != null) {
 			if (slot.removeNext((byte) 0)) {
-				slot.detach(-595587098);
-				slot.reset((byte) -24);
+				slot.unlink(-595587098);
+				slot.unlink((byte) -24);
 				this.freeSpace += slot.capacity * 2065264299;
 			}
 
@@ -754,8 +754,8 @@ public final class CacheTable {
 
 				BufferSlot current = slot;
 				slot = (BufferSlot) this.table.nextNode(356924272);
-				current.detach(-595587098);
-				current.reset((byte) 94);
+				current.unlink(-595587098);
+				current.unlink((byte) 94);
 				this.freeSpace += current.capacity * 2065264299;
 			}
 
@@ -770,8 +770,8 @@ public final class CacheTable {
 
 		while (slot != null) {
 			if (slot.removeNext((byte) 0)) {
-				slot.detach(-595587098);
-				slot.reset((byte) -96);
+				slot.unlink(-595587098);
+				slot.unlink((byte) -96);
 				this.freeSpace += slot.capacity * 2065264299;
 			}
 
@@ -791,8 +791,8 @@ public final class CacheTable {
 
 			BufferSlot current = slot;
 			slot = (BufferSlot) this.table.nextNode(-1934677570);
-			current.detach(-595587098);
-			current.reset((byte) 53);
+			current.unlink(-595587098);
+			current.unlink((byte) 53);
 			this.freeSpace += current.capacity * 2065264299;
 		}
 
@@ -810,8 +810,8 @@ public final class CacheTable {
 
 			BufferSlot current = slot;
 			slot = (BufferSlot) this.table.nextNode(-1792716906);
-			current.detach(-595587098);
-			current.reset((byte) -76);
+			current.unlink(-595587098);
+			current.unlink((byte) -76);
 			this.freeSpace += current.capacity * 2065264299;
 		}
 
@@ -858,8 +858,8 @@ public final class CacheTable {
 
 			BufferSlot current = slot;
 			slot = (BufferSlot) this.table.nextNode(-1205071035);
-			current.detach(-595587098);
-			current.reset((byte) 39);
+			current.unlink(-595587098);
+			current.unlink((byte) 39);
 			this.freeSpace += current.capacity * 2065264299;
 		}
 
@@ -876,10 +876,10 @@ public final class CacheTable {
 	 */
 	static final void executeHashPair(ScriptState state, int dummy) {
 		try {
-			state.intSp -= -996856566;
-			int first = state.intStack[2086400589 * state.intSp];
-			int second = state.intStack[state.intSp * 2086400589 + 1];
-			state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = ActionType.getArrayValue(first, second, true, -2050630745);
+			state.intStackSize -= -996856566;
+			int first = state.intStack[2086400589 * state.intStackSize];
+			int second = state.intStack[state.intStackSize * 2086400589 + 1];
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ActionType.getArrayValue(first, second, true, -2050630745);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "em.vw(" + ')');
 		}
@@ -891,25 +891,25 @@ public final class CacheTable {
 	 */
 	static final void pushPlayerInfo(ScriptState state, byte dummy) {
 		try {
-			PlayerInfo info = Mover.getCachedEntry(state.intStack[(state.intSp -= 1649055365) * 2086400589], -601890515);
+			PlayerInfo info = Mover.getCachedEntry(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], -601890515);
 			if (info != null) {
-				state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = info.id * -689590839;
-				state.strStack[(state.strSp += 727162719) * -237077345 - 1] = info.name;
-				state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = info.getLevel((byte) 0);
-				state.strStack[(state.strSp += 727162719) * -237077345 - 1] = info.getTitle(1158803863);
-				state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = info.tileX * 1160354719;
-				state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = info.tileY * -101291987;
-				state.strStack[(state.strSp += 727162719) * -237077345 - 1] = info.label;
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = info.flags * -689590839;
+				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = info.name;
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = info.getLevel((byte) 0);
+				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = info.getName(1158803863);
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = info.count * 1160354719;
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = info.latency * -101291987;
+				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = info.label;
 			} else {
 				// When nothing is found, the same number and kinds of values are pushed as
 				// placeholders, so the script's stack layout is the same either way.
-				state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = -1;
-				state.strStack[(state.strSp += 727162719) * -237077345 - 1] = "";
-				state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = 0;
-				state.strStack[(state.strSp += 727162719) * -237077345 - 1] = "";
-				state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = 0;
-				state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = 0;
-				state.strStack[(state.strSp += 727162719) * -237077345 - 1] = "";
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -1;
+				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
+				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
+				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
 			}
 
 		} catch (RuntimeException e) {

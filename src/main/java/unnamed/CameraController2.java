@@ -151,7 +151,7 @@ public abstract class CameraController2 {
             // Also drops every object added through addObject.
             this.cameraObjects.clearAll((byte) 3);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.v(" + ')');
+            throw SegmentState.wrapException(exception, "ij.v(" + ')');
         }
     }
 
@@ -171,7 +171,7 @@ public abstract class CameraController2 {
                 channel.update(f, (byte) 0);
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.t(" + ')');
+            throw SegmentState.wrapException(exception, "ij.t(" + ')');
         }
     }
 
@@ -189,7 +189,7 @@ public abstract class CameraController2 {
             else if (ModeType.TWO == this.state)
                 ModeTwoSolver.solve(f, position, orientation, source, destination, alternate ? this.cameraFocus : this.cameraEye, alternate ? this.zoomFactor : this.fieldOfView, this.offsetX, this.offsetZ, (byte) 26);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.h(" + ')');
+            throw SegmentState.wrapException(exception, "ij.h(" + ')');
         }
     }
 
@@ -201,7 +201,7 @@ public abstract class CameraController2 {
         try {
             this.cameraType = type;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.a(" + ')');
+            throw SegmentState.wrapException(exception, "ij.a(" + ')');
         }
     }
 
@@ -232,7 +232,7 @@ public abstract class CameraController2 {
                 this.controller = new SixthTierController(this);
             return this.controller;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.n(" + ')');
+            throw SegmentState.wrapException(exception, "ij.n(" + ')');
         }
     }
 
@@ -258,7 +258,7 @@ public abstract class CameraController2 {
                 this.viewController = new CurveTrack(this);
             return this.viewController;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.e(" + ')');
+            throw SegmentState.wrapException(exception, "ij.e(" + ')');
         }
     }
 
@@ -271,7 +271,7 @@ public abstract class CameraController2 {
                 return true;
             return this.cameraKind == CameraKind.FIRST && FlagState.ON == this.cameraType;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.y(" + ')');
+            throw SegmentState.wrapException(exception, "ij.y(" + ')');
         }
     }
 
@@ -280,7 +280,7 @@ public abstract class CameraController2 {
             if (!(this.isModeValid(-1009339598)))
                 throw new ScriptException();
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.b(" + ')');
+            throw SegmentState.wrapException(exception, "ij.b(" + ')');
         }
     }
 
@@ -288,7 +288,7 @@ public abstract class CameraController2 {
         try {
             return this.controllerType;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.as(" + ')');
+            throw SegmentState.wrapException(exception, "ij.as(" + ')');
         }
     }
 
@@ -301,7 +301,7 @@ public abstract class CameraController2 {
                 throw new ScriptException();
             this.state = mode;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.j(" + ')');
+            throw SegmentState.wrapException(exception, "ij.j(" + ')');
         }
     }
 
@@ -333,7 +333,7 @@ public abstract class CameraController2 {
             this.offsetY = offsetY;
             this.offsetZ = offsetZ;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.d(" + ')');
+            throw SegmentState.wrapException(exception, "ij.d(" + ')');
         }
     }
 
@@ -353,7 +353,7 @@ public abstract class CameraController2 {
         try {
             return 0.0F;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.aa(" + ')');
+            throw SegmentState.wrapException(exception, "ij.aa(" + ')');
         }
     }
 
@@ -366,7 +366,7 @@ public abstract class CameraController2 {
                 throw new ScriptException();
             this.altPosition.copyFrom(vector);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.r(" + ')');
+            throw SegmentState.wrapException(exception, "ij.r(" + ')');
         }
     }
 
@@ -379,7 +379,7 @@ public abstract class CameraController2 {
             this.fieldOfView = f;
             this.zoomFactor = f;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.l(" + ')');
+            throw SegmentState.wrapException(exception, "ij.l(" + ')');
         }
     }
 
@@ -393,7 +393,7 @@ public abstract class CameraController2 {
             this.cameraEye.copyFrom(vector);
             this.fieldOfView = f;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.c(" + ')');
+            throw SegmentState.wrapException(exception, "ij.c(" + ')');
         }
     }
 
@@ -407,7 +407,7 @@ public abstract class CameraController2 {
             this.cameraFocus.copyFrom(vector);
             this.zoomFactor = f;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.w(" + ')');
+            throw SegmentState.wrapException(exception, "ij.w(" + ')');
         }
     }
 
@@ -428,7 +428,7 @@ public abstract class CameraController2 {
             this.minDistance = near;
             this.maxDistance = far;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.m(" + ')');
+            throw SegmentState.wrapException(exception, "ij.m(" + ')');
         }
     }
 
@@ -449,7 +449,7 @@ public abstract class CameraController2 {
             this.invertX = invertX;
             this.invertY = invertY;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.s(" + ')');
+            throw SegmentState.wrapException(exception, "ij.s(" + ')');
         }
     }
 
@@ -478,7 +478,7 @@ public abstract class CameraController2 {
                 }
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.ae(" + ')');
+            throw SegmentState.wrapException(exception, "ij.ae(" + ')');
         }
     }
 
@@ -487,7 +487,7 @@ public abstract class CameraController2 {
             // The key passed is frameCount times a constant, not the raw field.
             this.cameraObjects.insertNode(channel, -1190654357 * channel.frameCount);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.u(" + ')');
+            throw SegmentState.wrapException(exception, "ij.u(" + ')');
         }
     }
 
@@ -498,9 +498,9 @@ public abstract class CameraController2 {
         try {
             AnimationChannel channel = ((AnimationChannel) this.cameraObjects.findNode(i));
             if (null != channel)
-                channel.dispose(-595587098);
+                channel.unlink(-595587098);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.g(" + ')');
+            throw SegmentState.wrapException(exception, "ij.g(" + ')');
         }
     }
 
@@ -508,7 +508,7 @@ public abstract class CameraController2 {
         try {
             return (AnimationChannel) this.cameraObjects.findNode(i);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.x(" + ')');
+            throw SegmentState.wrapException(exception, "ij.x(" + ')');
         }
     }
 
@@ -516,7 +516,7 @@ public abstract class CameraController2 {
         try {
             this.cameraObjects.clearAll((byte) -104);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.ar(" + ')');
+            throw SegmentState.wrapException(exception, "ij.ar(" + ')');
         }
     }
 
@@ -534,7 +534,7 @@ public abstract class CameraController2 {
                 return false;
             return true;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.al(" + ')');
+            throw SegmentState.wrapException(exception, "ij.al(" + ')');
         }
     }
 
@@ -550,7 +550,7 @@ public abstract class CameraController2 {
         try {
             return this.viewController;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.at(" + ')');
+            throw SegmentState.wrapException(exception, "ij.at(" + ')');
         }
     }
 
@@ -558,7 +558,7 @@ public abstract class CameraController2 {
         try {
             return this.controller;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.an(" + ')');
+            throw SegmentState.wrapException(exception, "ij.an(" + ')');
         }
     }
 
@@ -584,7 +584,7 @@ public abstract class CameraController2 {
         try {
             return this.viewType;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.aw(" + ')');
+            throw SegmentState.wrapException(exception, "ij.aw(" + ')');
         }
     }
 
@@ -598,7 +598,7 @@ public abstract class CameraController2 {
                 return null;
             return this.viewController.getPosition(341938988);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.ay(" + ')');
+            throw SegmentState.wrapException(exception, "ij.ay(" + ')');
         }
     }
 
@@ -627,7 +627,7 @@ public abstract class CameraController2 {
             }
             return pitch;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.af(" + ')');
+            throw SegmentState.wrapException(exception, "ij.af(" + ')');
         }
     }
 
@@ -655,7 +655,7 @@ public abstract class CameraController2 {
             }
             return (float) (3.141592653589793 - (double) angle);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.ap(" + ')');
+            throw SegmentState.wrapException(exception, "ij.ap(" + ')');
         }
     }
 
@@ -675,12 +675,12 @@ public abstract class CameraController2 {
     public Matrix getOrientation(byte i) {
         try {
             Matrix result = Matrix.create();
-            result.setRotation(this.getYawAngle((byte) -26),
+            result.rotate(this.getYawAngle((byte) -26),
                      this.getAngleX(747641192),
                      this.getFloorHeight((short) -25435));
             return result;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.au(" + ')');
+            throw SegmentState.wrapException(exception, "ij.au(" + ')');
         }
     }
 
@@ -688,7 +688,7 @@ public abstract class CameraController2 {
         try {
             return this.targetPoint;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.ax(" + ')');
+            throw SegmentState.wrapException(exception, "ij.ax(" + ')');
         }
     }
 
@@ -696,7 +696,7 @@ public abstract class CameraController2 {
         try {
             return this.lookAtPoint;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.aj(" + ')');
+            throw SegmentState.wrapException(exception, "ij.aj(" + ')');
         }
     }
 
@@ -708,7 +708,7 @@ public abstract class CameraController2 {
         try {
             return this.eyePosition;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.ao(" + ')');
+            throw SegmentState.wrapException(exception, "ij.ao(" + ')');
         }
     }
 
@@ -720,7 +720,7 @@ public abstract class CameraController2 {
         try {
             return this.minDistance;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.av(" + ')');
+            throw SegmentState.wrapException(exception, "ij.av(" + ')');
         }
     }
 
@@ -728,7 +728,7 @@ public abstract class CameraController2 {
         try {
             return this.maxDistance;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.ah(" + ')');
+            throw SegmentState.wrapException(exception, "ij.ah(" + ')');
         }
     }
 
@@ -741,7 +741,7 @@ public abstract class CameraController2 {
                 throw new ScriptException();
             this.lookAtPoint.copyFrom(vector);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.p(" + ')');
+            throw SegmentState.wrapException(exception, "ij.p(" + ')');
         }
     }
 
@@ -749,7 +749,7 @@ public abstract class CameraController2 {
         try {
             return this.invertX;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.ai(" + ')');
+            throw SegmentState.wrapException(exception, "ij.ai(" + ')');
         }
     }
 
@@ -757,7 +757,7 @@ public abstract class CameraController2 {
         try {
             return this.invertY;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.az(" + ')');
+            throw SegmentState.wrapException(exception, "ij.az(" + ')');
         }
     }
 
@@ -784,7 +784,7 @@ public abstract class CameraController2 {
         try {
             return this.owner;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.am(" + ')');
+            throw SegmentState.wrapException(exception, "ij.am(" + ')');
         }
     }
 
@@ -929,7 +929,7 @@ public abstract class CameraController2 {
         try {
             return this.altPosition;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.aq(" + ')');
+            throw SegmentState.wrapException(exception, "ij.aq(" + ')');
         }
     }
 
@@ -940,7 +940,7 @@ public abstract class CameraController2 {
             this.trackedIndex = 502147407 * i;
             this.trackSpeed = f;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.z(" + ')');
+            throw SegmentState.wrapException(exception, "ij.z(" + ')');
         }
     }
 
@@ -984,7 +984,7 @@ public abstract class CameraController2 {
             // this call. Called any earlier, clearAll would run on a null list and throw.
             this.reset(true, (byte) 6);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.<init>(" + ')');
+            throw SegmentState.wrapException(exception, "ij.<init>(" + ')');
         }
     }
 
@@ -1004,7 +1004,7 @@ public abstract class CameraController2 {
         try {
             return this.pitch;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.ak(" + ')');
+            throw SegmentState.wrapException(exception, "ij.ak(" + ')');
         }
     }
 
@@ -1091,7 +1091,7 @@ public abstract class CameraController2 {
                 return null;
             return this.viewController.getAngles(-814708251);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.ag(" + ')');
+            throw SegmentState.wrapException(exception, "ij.ag(" + ')');
         }
     }
 
@@ -1118,14 +1118,14 @@ public abstract class CameraController2 {
         AnimationChannel channel
             = (AnimationChannel) this.cameraObjects.findNode(i);
         if (null != channel)
-            channel.dispose(-595587098);
+            channel.unlink(-595587098);
     }
 
     public void releaseObjectAt(int i) {
         AnimationChannel channel
             = (AnimationChannel) this.cameraObjects.findNode(i);
         if (null != channel)
-            channel.dispose(-595587098);
+            channel.unlink(-595587098);
     }
 
     public void setEyeOnly(ColorVector vector) throws ScriptException {
@@ -1233,7 +1233,7 @@ public abstract class CameraController2 {
                 throw new ScriptException();
             this.zoomRate = f;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.k(" + ')');
+            throw SegmentState.wrapException(exception, "ij.k(" + ')');
         }
     }
 
@@ -1247,7 +1247,7 @@ public abstract class CameraController2 {
                 throw new ScriptException();
             this.targetPoint.copyFrom(vector);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.o(" + ')');
+            throw SegmentState.wrapException(exception, "ij.o(" + ')');
         }
     }
 
@@ -1260,7 +1260,7 @@ public abstract class CameraController2 {
                 throw new ScriptException();
             this.eyePosition.copyFrom(vector);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.f(" + ')');
+            throw SegmentState.wrapException(exception, "ij.f(" + ')');
         }
     }
 
@@ -1275,7 +1275,7 @@ public abstract class CameraController2 {
 
     public Matrix getViewOrientation() {
         Matrix result = Matrix.create();
-        result.setRotation(this.getYawAngle((byte) -56),
+        result.rotate(this.getYawAngle((byte) -56),
                  this.getAngleX(-175434275),
                  this.getFloorHeight((short) -22160));
         return result;
@@ -1395,7 +1395,7 @@ public abstract class CameraController2 {
             this.offsetY = 10.0F;
             this.offsetZ = 1.0F;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.q(" + ')');
+            throw SegmentState.wrapException(exception, "ij.q(" + ')');
         }
     }
 
@@ -1483,7 +1483,7 @@ public abstract class CameraController2 {
         try {
             return this.zoomRate;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.ab(" + ')');
+            throw SegmentState.wrapException(exception, "ij.ab(" + ')');
         }
     }
 
@@ -1530,13 +1530,13 @@ public abstract class CameraController2 {
         try {
             return this.cameraType;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.ad(" + ')');
+            throw SegmentState.wrapException(exception, "ij.ad(" + ')');
         }
     }
 
     public Matrix buildOrientation() {
         Matrix result = Matrix.create();
-        result.setRotation(this.getYawAngle((byte) 7),
+        result.rotate(this.getYawAngle((byte) 7),
                  this.getAngleX(1190558667),
                  this.getFloorHeight((short) -29531));
         return result;
@@ -1549,7 +1549,7 @@ public abstract class CameraController2 {
             this.pitch = pitch;
             this.yaw = yaw;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.i(" + ')');
+            throw SegmentState.wrapException(exception, "ij.i(" + ')');
         }
     }
 
@@ -1583,7 +1583,7 @@ public abstract class CameraController2 {
                 return null;
             return this.controller.getSprite(-1021671152);
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.ac(" + ')');
+            throw SegmentState.wrapException(exception, "ij.ac(" + ')');
         }
     }
 
@@ -1656,7 +1656,7 @@ public abstract class CameraController2 {
                 return true;
             return false;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.bu(" + ')');
+            throw SegmentState.wrapException(exception, "ij.bu(" + ')');
         }
     }
 
@@ -1676,7 +1676,7 @@ public abstract class CameraController2 {
                     CacheRefs.secondCache = null;
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.t(" + ')');
+            throw SegmentState.wrapException(exception, "ij.t(" + ')');
         }
     }
 
@@ -1700,12 +1700,12 @@ public abstract class CameraController2 {
             } else {
                 Projectile
                     .fillTileFlags(
-                     (byte) (-4 + (1902888527 * client.detailLevel & 0xff)), 1616131803);
+                     (byte) (-4 + (1902888527 * client.frameCounter & 0xff)), 1616131803);
                 SpawnListNode.allocateArrays(2, 1043594873);
             }
             client.sceneRefreshCycle = -744644329 * FrameClock.cycle;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.hi(" + ')');
+            throw SegmentState.wrapException(exception, "ij.hi(" + ')');
         }
     }
 
@@ -1716,7 +1716,7 @@ public abstract class CameraController2 {
             // before the fraction and dots go between groups, and ENGLISH swaps the two.
             int decimalSep = 44;
             int groupSep = 46;
-            if (language == ComponentInfo.ENGLISH) {
+            if (language == ComponentInfo.DEFAULT) {
                 decimalSep = 46;
                 groupSep = 44;
             }
@@ -1766,7 +1766,7 @@ public abstract class CameraController2 {
                 }
             }
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.n(" + ')');
+            throw SegmentState.wrapException(exception, "ij.n(" + ')');
         }
     }
 
@@ -1784,10 +1784,10 @@ public abstract class CameraController2 {
                                : "");
             // The size is advanced before the index is taken, so the text lands in the last slot
             // of the new size.
-            script.stringStack[((script.stringStackSize += 727162719) * -237077345 - 1)]
+            script.stringStack[((script.objectStackSize += 727162719) * -237077345 - 1)]
                 = text;
         } catch (RuntimeException exception) {
-            throw ExceptionWrapper.wrap(exception, "ij.aff(" + ')');
+            throw SegmentState.wrapException(exception, "ij.aff(" + ')');
         }
     }
 }

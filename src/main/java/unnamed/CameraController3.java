@@ -27,10 +27,10 @@ public class CameraController3 {
             CameraNode cameraNode = (CameraNode) scene.createByTier(MemberTier.THIRD, false, 16711935);
             positionTracker.applyState(pos, 2020595641);
             cameraNode.setTransform(new Matrix(0.0F, 0.0F, 0.0F), (byte) 44);
-            scene.setBounds(ColorVector.of(99999.0F, 99999.0F, 99999.0F), (short) 255);
-            scene.setMaxBounds(ColorVector.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), (byte) 98);
-            scene.setOrigin(ColorVector.of(99999.0F, 99999.0F, 99999.0F), (byte) 52);
-            scene.setTarget(ColorVector.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), (byte) 1);
+            scene.setBounds(ColorVector.create(99999.0F, 99999.0F, 99999.0F), (short) 255);
+            scene.setMaxBounds(ColorVector.create(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), (byte) 98);
+            scene.setOrigin(ColorVector.create(99999.0F, 99999.0F, 99999.0F), (byte) 52);
+            scene.setTarget(ColorVector.create(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), (byte) 1);
         } catch (ScriptException e) {
             // the scene keeps whatever was set up before the failure
         }
@@ -52,10 +52,10 @@ public class CameraController3 {
             CameraNode cameraNode = (CameraNode) scene.createByTier(MemberTier.THIRD, false, 16711935);
             positionTracker.applyState(pos, 2013878421);
             cameraNode.setTransform(new Matrix(0.0F, 0.0F, 0.0F), (byte) 0);
-            scene.setBounds(ColorVector.of(99999.0F, 99999.0F, 99999.0F), (short) 255);
-            scene.setMaxBounds(ColorVector.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), (byte) 86);
-            scene.setOrigin(ColorVector.of(99999.0F, 99999.0F, 99999.0F), (byte) -75);
-            scene.setTarget(ColorVector.of(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), (byte) 1);
+            scene.setBounds(ColorVector.create(99999.0F, 99999.0F, 99999.0F), (short) 255);
+            scene.setMaxBounds(ColorVector.create(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), (byte) 86);
+            scene.setOrigin(ColorVector.create(99999.0F, 99999.0F, 99999.0F), (byte) -75);
+            scene.setTarget(ColorVector.create(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), (byte) 1);
         } catch (ScriptException e) {
             // the scene keeps whatever was set up before the failure
         }
@@ -105,15 +105,15 @@ public class CameraController3 {
         if (TextureTarget.mouse.isHeld((byte) 64)) {
             Matrix rot = Matrix.create();
             // A difference of 100 between the readings gives 0.5 radians of rotation about x.
-            rot.setRotation(1.0F, 0.0F, 0.0F, (TextureTarget.mouse.getMillis(780937145) - 980510843 * frameBase) / 200.0F);
+            rot.setAxisAngle(1.0F, 0.0F, 0.0F, (TextureTarget.mouse.getMillis(780937145) - 980510843 * frameBase) / 200.0F);
             matrix.multiply(rot);
             // The up axis is turned into the pitched frame, so yaw follows the camera's tilt.
-            ColorVector axis = ColorVector.of(0.0F, 1.0F, 0.0F);
+            ColorVector axis = ColorVector.create(0.0F, 1.0F, 0.0F);
             axis.rotate(matrix);
             Matrix yawRot = Matrix.create();
             // The operands are the other way round from the pitch, so this rotation runs opposite
             // to the reading's growth.
-            yawRot.setRotationAbout(axis, (1516122845 * tickBase - TextureTarget.mouse.getTicks(1857013651)) / 200.0F);
+            yawRot.setAxisAngle(axis, (1516122845 * tickBase - TextureTarget.mouse.getTicks(1857013651)) / 200.0F);
             matrix.multiply(yawRot);
             cameraNode.setTransform(matrix, (byte) 104);
         }
@@ -128,7 +128,7 @@ public class CameraController3 {
         ColorVector shiftVec;
         // keys 96 to 99 move the camera along its own axes
         if (InputState.keyboard.held(98, 457932220)) {
-            shiftVec = ColorVector.of(0.0F, 0.0F, 25.0F);
+            shiftVec = ColorVector.create(0.0F, 0.0F, 25.0F);
             shiftVec.rotate(matrix);
             // Each held key moves 25 units per call. Opposite keys held together cancel out.
             shiftVec.y *= -1.0F;
@@ -136,21 +136,21 @@ public class CameraController3 {
         }
 
         if (InputState.keyboard.held(99, 1526627404)) {
-            shiftVec = ColorVector.of(0.0F, 0.0F, -25.0F);
+            shiftVec = ColorVector.create(0.0F, 0.0F, -25.0F);
             shiftVec.rotate(matrix);
             shiftVec.y *= -1.0F;
             cameraPos.add(shiftVec);
         }
 
         if (InputState.keyboard.held(96, 1682887987)) {
-            shiftVec = ColorVector.of(-25.0F, 0.0F, 0.0F);
+            shiftVec = ColorVector.create(-25.0F, 0.0F, 0.0F);
             shiftVec.rotate(matrix);
             shiftVec.y *= -1.0F;
             cameraPos.add(shiftVec);
         }
 
         if (InputState.keyboard.held(97, -98301422)) {
-            shiftVec = ColorVector.of(25.0F, 0.0F, 0.0F);
+            shiftVec = ColorVector.create(25.0F, 0.0F, 0.0F);
             shiftVec.rotate(matrix);
             shiftVec.y *= -1.0F;
             cameraPos.add(shiftVec);
@@ -199,7 +199,7 @@ public class CameraController3 {
     static final void pushFlagResult(ScriptState state, int check) {
         try {
             // Pushes 1 only when the option state equals 1; any other state pushes 0.
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = AnimTable.preferences.flagOption.getState(584783868) == 1 ? 1 : 0;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.flagOption.getState(584783868) == 1 ? 1 : 0;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "m.apy(" + ')');
         }

@@ -28,7 +28,7 @@ public class CanvasView implements Renderable {
         try {
             if (resize) {
                 // The area is the larger of frame and canvas width, and likewise for height.
-                int width = -317090421 * ClientUtils.frameWidth > client.canvasWidth * 1635790773 ? ClientUtils.frameWidth * -317090421 : 1635790773 * client.canvasWidth;
+                int width = -317090421 * LoaderState.baseOffset > client.canvasWidth * 1635790773 ? LoaderState.baseOffset * -317090421 : 1635790773 * client.canvasWidth;
                 int height = ScriptOpcodes.sessionCount * -1727786011 > -131305503 * client.canvasHeight ? -1727786011 * ScriptOpcodes.sessionCount : -131305503 * client.canvasHeight;
                 int imageWidth = this.canvas.getWidth();
                 int imageHeight = this.canvas.getHeight();
@@ -51,7 +51,7 @@ public class CanvasView implements Renderable {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ic.t(" + ')');
+            throw SegmentState.wrapException(e, "ic.t(" + ')');
         }
     }
 
@@ -60,7 +60,7 @@ public class CanvasView implements Renderable {
         try {
             return this.owner.isFileReady(1120320593 * this.context.flags, 1634112763);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ic.h(" + ')');
+            throw SegmentState.wrapException(e, "ic.h(" + ')');
         }
     }
 
@@ -69,7 +69,7 @@ public class CanvasView implements Renderable {
             this.owner = owner;
             this.context = context;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ic.<init>(" + ')');
+            throw SegmentState.wrapException(e, "ic.<init>(" + ')');
         }
     }
 
@@ -77,7 +77,7 @@ public class CanvasView implements Renderable {
     public void applyLayout(boolean resize) {
         // Same fit-and-center computation as updateLayout.
         if (resize) {
-            int width = -317090421 * ClientUtils.frameWidth > client.canvasWidth * 1635790773 ? ClientUtils.frameWidth * -317090421 : 1635790773 * client.canvasWidth;
+            int width = -317090421 * LoaderState.baseOffset > client.canvasWidth * 1635790773 ? LoaderState.baseOffset * -317090421 : 1635790773 * client.canvasWidth;
             int height = ScriptOpcodes.sessionCount * -1727786011 > -131305503 * client.canvasHeight ? -1727786011 * ScriptOpcodes.sessionCount : -131305503 * client.canvasHeight;
             int imageWidth = this.canvas.getWidth();
             int imageHeight = this.canvas.getHeight();
@@ -102,7 +102,7 @@ public class CanvasView implements Renderable {
         try {
             this.canvas = CollisionMap.load(this.owner, this.context.flags * 1120320593, 1556860249);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ic.v(" + ')');
+            throw SegmentState.wrapException(e, "ic.v(" + ')');
         }
     }
 
@@ -115,7 +115,7 @@ public class CanvasView implements Renderable {
     public void updateDimensions(boolean resize) {
         // Same fit-and-center computation as updateLayout.
         if (resize) {
-            int width = -317090421 * ClientUtils.frameWidth > client.canvasWidth * 1635790773 ? ClientUtils.frameWidth * -317090421 : 1635790773 * client.canvasWidth;
+            int width = -317090421 * LoaderState.baseOffset > client.canvasWidth * 1635790773 ? LoaderState.baseOffset * -317090421 : 1635790773 * client.canvasWidth;
             int height = ScriptOpcodes.sessionCount * -1727786011 > -131305503 * client.canvasHeight ? -1727786011 * ScriptOpcodes.sessionCount : -131305503 * client.canvasHeight;
             int imageWidth = this.canvas.getWidth();
             int imageHeight = this.canvas.getHeight();
@@ -144,7 +144,7 @@ public class CanvasView implements Renderable {
     public void updateDimensionsAlt(boolean resize) {
         // Same fit-and-center computation as updateLayout.
         if (resize) {
-            int width = -317090421 * ClientUtils.frameWidth > client.canvasWidth * 1635790773 ? ClientUtils.frameWidth * -317090421 : 1635790773 * client.canvasWidth;
+            int width = -317090421 * LoaderState.baseOffset > client.canvasWidth * 1635790773 ? LoaderState.baseOffset * -317090421 : 1635790773 * client.canvasWidth;
             int height = ScriptOpcodes.sessionCount * -1727786011 > -131305503 * client.canvasHeight ? -1727786011 * ScriptOpcodes.sessionCount : -131305503 * client.canvasHeight;
             int imageWidth = this.canvas.getWidth();
             int imageHeight = this.canvas.getHeight();
@@ -178,10 +178,10 @@ public class CanvasView implements Renderable {
         try {
             // Pops one value, unpacks it, and copies three ints into the stack starting at the
             // popped slot. The pointer is then advanced past them.
-            ArrayUtil.copy(ValueUnpacker.unpack(state.intStack[(state.intSp -= 1649055365) * 2086400589], 598333509), 0, state.intStack, state.intSp * 2086400589, 3);
-            state.intSp += 652198799;
+            ArrayUtil.copy(ValueUnpacker.unpack(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], 598333509), 0, state.intStack, state.intStackSize * 2086400589, 3);
+            state.intStackSize += 652198799;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ic.aqg(" + ')');
+            throw SegmentState.wrapException(e, "ic.aqg(" + ')');
         }
     }
 }

@@ -14,7 +14,7 @@ public class CategoryType implements IntValue {
 		try {
 			return -1348684531 * index;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"ff.t(" + ')');
 		}
 	}
@@ -30,7 +30,7 @@ public class CategoryType implements IntValue {
 					KIND_ELEVENTH, KIND_SEVENTH, KIND_SIXTH, KIND_TWELFTH,
 					KIND_FIRST, KIND_NINTH, KIND_THIRD });
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"ff.v(" + ')');
 		}
 	}
@@ -143,7 +143,7 @@ public class CategoryType implements IntValue {
 			}
 			return true;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"ff.v(" + ')');
 		}
 	}
@@ -152,17 +152,17 @@ public class CategoryType implements IntValue {
 		try {
 			CacheFlusher.flush();
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"ff.t(" + ')');
 		}
 	}
 
 	static final void runScript(ScriptState state, final byte dummy) {
 		try {
-			final WorldSelector ws = state.useSecondary ? state.secondaryTarget : state.primaryTarget;
+			final WorldSelector ws = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 			Build.execute(ws.location, ws.region, state, -1739392439);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"ff.fp(" + ')');
 		}
 	}
@@ -176,7 +176,7 @@ public class CategoryType implements IntValue {
 			state.intStack[(state.intStackSize += 1649055365) * 2086400589
 					- 1] = TextureTarget.settings.isThirdSet(-1674127331) ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"ff.wg(" + ')');
 		}
 	}
@@ -189,7 +189,7 @@ public class CategoryType implements IntValue {
 		try {
 			return ((int) (timestamp_ms / 86400000L) - 11745);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"ff.n(" + ')');
 		}
 	}
@@ -207,7 +207,7 @@ public class CategoryType implements IntValue {
 			}
 			return (float) theta;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"ff.h(" + ')');
 		}
 	}
@@ -233,7 +233,7 @@ public class CategoryType implements IntValue {
 			ActionType.sharedContext = null;
 			WorldRenderer.plane = -944842799;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"ff.h(" + ')');
 		}
 	}
@@ -246,7 +246,7 @@ public class CategoryType implements IntValue {
 			this.code = -137403857 * n;
 			this.index = 1826234821 * m;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"ff.<init>(" + ')');
 		}
 	}

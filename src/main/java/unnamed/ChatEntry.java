@@ -17,7 +17,7 @@ public class ChatEntry {
     ChatEntry() {
         try {
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "i.<init>(" + ')');
+            throw SegmentState.wrapException(e, "i.<init>(" + ')');
         }
     }
 
@@ -36,7 +36,7 @@ public class ChatEntry {
                 return client.showHiddenNames ? "Hidden-" + type : null;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "i.bm(" + ')');
+            throw SegmentState.wrapException(e, "i.bm(" + ')');
         }
     }
 
@@ -63,7 +63,7 @@ public class ChatEntry {
             int minute = calendar.get(12);
             return Integer.toString(day / 10) + day % 10 + "/" + month / 10 + month % 10 + "/" + year % 100 / 10 + year % 10 + " " + hour / 10 + hour % 10 + ":" + minute / 10 + minute % 10;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "i.h(" + ')');
+            throw SegmentState.wrapException(e, "i.h(" + ')');
         }
     }
 
@@ -74,7 +74,7 @@ public class ChatEntry {
         try {
             ClientBootstrap.sortByKeys(keys, first, second, 0, keys.length - 1, -343408940);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "i.k(" + ')');
+            throw SegmentState.wrapException(e, "i.k(" + ')');
         }
     }
 }

@@ -23,7 +23,7 @@ public class ChatMessages {
       if(null == entry) {
          return -1;
       } else {
-         return entry.nextLink == linkList.head?-1:((ActionEntry)entry.nextLink).typeId * 1312978179;
+         return entry.next == linkList.head?-1:((ActionEntry)entry.next).typeId * 1312978179;
       }
    }
 
@@ -77,7 +77,7 @@ public class ChatMessages {
       if(entry == null) {
          return -1;
       } else {
-         return entry.prevLink == linkList.head?-1:((ActionEntry)entry.prevLink).typeId * 1312978179;
+         return entry.prev == linkList.head?-1:((ActionEntry)entry.prev).typeId * 1312978179;
       }
    }
 
@@ -103,7 +103,7 @@ public class ChatMessages {
       if(entry == null) {
          return -1;
       } else {
-         return entry.prevLink == linkList.head?-1:((ActionEntry)entry.prevLink).typeId * 1312978179;
+         return entry.prev == linkList.head?-1:((ActionEntry)entry.prev).typeId * 1312978179;
       }
    }
 
@@ -148,7 +148,7 @@ public class ChatMessages {
       if(entry == null) {
          return -1;
       } else {
-         return entry.prevLink == linkList.head?-1:((ActionEntry)entry.prevLink).typeId * 1312978179;
+         return entry.prev == linkList.head?-1:((ActionEntry)entry.prev).typeId * 1312978179;
       }
    }
 
@@ -164,7 +164,7 @@ public class ChatMessages {
       if(null == entry) {
          return -1;
       } else {
-         return entry.nextLink == linkList.head?-1:((ActionEntry)entry.nextLink).typeId * 1312978179;
+         return entry.next == linkList.head?-1:((ActionEntry)entry.next).typeId * 1312978179;
       }
    }
 
@@ -173,7 +173,7 @@ public class ChatMessages {
       if(entry == null) {
          return -1;
       } else {
-         return entry.prevLink == linkList.head?-1:((ActionEntry)entry.prevLink).typeId * 1312978179;
+         return entry.prev == linkList.head?-1:((ActionEntry)entry.prev).typeId * 1312978179;
       }
    }
 
@@ -186,7 +186,7 @@ public class ChatMessages {
       if(null == entry) {
          return -1;
       } else {
-         return entry.nextLink == linkList.head?-1:((ActionEntry)entry.nextLink).typeId * 1312978179;
+         return entry.next == linkList.head?-1:((ActionEntry)entry.next).typeId * 1312978179;
       }
    }
 
@@ -221,7 +221,7 @@ public class ChatMessages {
       if(null == entry) {
          return -1;
       } else {
-         return entry.nextLink == linkList.head?-1:((ActionEntry)entry.nextLink).typeId * 1312978179;
+         return entry.next == linkList.head?-1:((ActionEntry)entry.next).typeId * 1312978179;
       }
    }
 

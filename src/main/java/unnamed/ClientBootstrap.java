@@ -79,7 +79,7 @@ public class ClientBootstrap {
 		try {
 			int value = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			// The popped value's upper 16 bits pick the group.
-			RopeEntity.runStringOp(AbstractEngine.getById(value, -144185146), HandlerTable.groups[value >> 16], state, 198482236);
+			RopeEntity.runStringOp(AbstractEngine.resolve(value, -144185146), HandlerTable.groups[value >> 16], state, 198482236);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "c.lg(" + ')');
 		}
@@ -111,7 +111,7 @@ public class ClientBootstrap {
 						LocEntity.processPending((byte) -42);
 						Ping.init();
 					} catch (Session failure) {
-						ErrorReporter.report(Context.current, failure.detail, failure.code * 1870378277, failure.getCause(), -867338070);
+						PacketDispatch.enqueueError(Context.current, failure.detail, failure.code * 1870378277, failure.getCause());
 					} catch (Throwable e) {
 					}
 				}
@@ -222,7 +222,7 @@ public class ClientBootstrap {
 	static final void drawWidget(ScriptState state, /* unused */ int arg) {
 		try {
 			// The secondary selector applies when state.secondary is set.
-			WorldSelector selector = state.secondary ? state.secondarySelector : state.primarySelector;
+			WorldSelector selector = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 			NpcEntity.loadStringOperand(selector.location, selector.region, state, 923753047);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "c.nq(" + ')');

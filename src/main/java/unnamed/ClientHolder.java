@@ -48,7 +48,7 @@ public class ClientHolder {
          // Always throws, so this class is never instantiated.
          throw new Error();
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("qw.<init>(").append(')').toString());
+         throw SegmentState.wrapException(e, new StringBuilder().append("qw.<init>(").append(')').toString());
       }
    }
 

@@ -53,7 +53,7 @@ public final class ClientLogic {
       try {
          throw new Error();
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("gq.<init>(").append(')').toString());
+         throw SegmentState.wrapException(e, new StringBuilder().append("gq.<init>(").append(')').toString());
       }
    }
 
@@ -61,9 +61,9 @@ public final class ClientLogic {
       try {
          // Pops one int off the script stack and uses it as the lookup key for the operation to
          // run.
-         ScriptOps.execute(ScriptArgs.lookup(state.intStack[(state.stackPointer -= 1649055365) * 2086400589], -1255795579), state, 1649055365);
+         ScriptOps.execute(ScriptArgs.lookup(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], -1255795579), state, 1649055365);
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("gq.jv(").append(')').toString());
+         throw SegmentState.wrapException(e, new StringBuilder().append("gq.jv(").append(')').toString());
       }
    }
 
@@ -100,7 +100,7 @@ public final class ClientLogic {
                   LoginManager.loginConnection.close((byte) -110);
                   if(LoginManager.retryCount * -1591851169 >= 3) {
                      LoginManager.loginState = 1413406721;
-                     ModeConfig.setSlotIndex(-5, (byte) 14);
+                     SaveState.setSlotIndex(-5, (byte) 14);
                      ResponseHandler.clearResponse((byte) 89);
                      return;
                   }
@@ -139,13 +139,13 @@ public final class ClientLogic {
                      packet.buffer.writeShort(0, -1834502580);
                      // Length is counted from here, just past the placeholder, so the opcode and
                      // the short itself are excluded.
-                     int start = packet.buffer.offset * 1704009187;
+                     int start = packet.buffer.position * 1704009187;
                      packet.buffer.writeInt(811, (byte) -63);
                      packet.buffer.writeInt(1, (byte) -91);
                      // Only mode 270 carries the extra byte, which is 1 when chatMode is 3 and 0
                      // otherwise.
                      if(270 == -421079407 * LoginManager.mode) {
-                        packet.buffer.writeByte(client.chatMode * 2088456883 == 3?1:0, (byte) -76);
+                        packet.buffer.writeByte(client.gameState * 2088456883 == 3?1:0, (byte) -76);
                      }
 
                      Buffer rsaBuffer = LoginBuffers.createLoginBuffer(1780452687);
@@ -153,15 +153,15 @@ public final class ClientLogic {
                      Timestamps.saveTime = -4250330965115626281L * LoginManager.worldId;
                      rsaBuffer.writeByte(-340039313 * LoginManager.worldId, (byte) -82);
                      rsaBuffer.writeByte(CodecBase.instance.getId(517520084), (byte) -99);
-                     rsaBuffer.writeInt(client.bufferId * -318709061, (byte) -12);
+                     rsaBuffer.writeInt(client.subBuild * -318709061, (byte) -12);
 
                      // Five random ints from 0 to 99999998 go inside the RSA block.
                      for(int index = 0; index < 5; ++index) {
                         rsaBuffer.writeInt(random.nextInt(99999999), (byte) 75);
                      }
 
-                     rsaBuffer.writeLong(2165178425071632473L * client.dataBase);
-                     rsaBuffer.writeByte(628992423 * client.cacheCounter.value, (byte) -76);
+                     rsaBuffer.writeLong(2165178425071632473L * client.uid);
+                     rsaBuffer.writeByte(628992423 * client.context.id, (byte) -76);
                      // writeByte receives a full random int here, so only what writeByte keeps of
                      // it reaches the block.
                      rsaBuffer.writeByte(random.nextInt(99999999), (byte) -117);
@@ -171,7 +171,7 @@ public final class ClientLogic {
                      packet.buffer.writeBytes(rsaBuffer.data, 0, 1704009187 * rsaBuffer.offset, 147708214);
                      // Back-fills the placeholder. Example: start at 3 and offset 140 after the
                      // RSA bytes gives a length of 137.
-                     packet.buffer.writeLengthShort(1704009187 * packet.buffer.offset - start, (byte) 71);
+                     packet.buffer.writeShortBack(1704009187 * packet.buffer.position - start, (byte) 71);
                   } else {
                      // Without members the opening packet is a single opcode byte with no length
                      // or body.
@@ -196,7 +196,7 @@ public final class ClientLogic {
                   if(0 != status) {
                      LoginManager.loginState = 1413406721;
                      SegmentState.report(status, 93880119);
-                     ModeConfig.setSlotIndex(status, (byte) 65);
+                     SaveState.setSlotIndex(status, (byte) 65);
                      LoginManager.loginConnection.close((byte) -95);
                      ResponseHandler.clearResponse((byte) -44);
                      return;
@@ -289,19 +289,19 @@ public final class ClientLogic {
                      buffer.writeByte(opcode, (byte) -77);
                      // Length placeholder, patched after encryption by writeLengthShort.
                      buffer.writeShort(0, -1029851834);
-                     int start = buffer.offset * 1704009187;
+                     int start = buffer.position * 1704009187;
                      // With members set, encryption covers everything after the length
                      // placeholder; without it, encryptStart moves past the info block, so the
                      // fixed ints and the info stay plaintext.
-                     int encryptStart = 1704009187 * buffer.offset;
+                     int encryptStart = 1704009187 * buffer.position;
                      if(!LoginManager.members) {
                         buffer.writeInt(811, (byte) 78);
                         buffer.writeInt(1, (byte) 52);
-                        buffer.writeByte(3 == 2088456883 * client.chatMode?1:0, (byte) -18);
-                        int infoStart = 1704009187 * buffer.offset;
+                        buffer.writeByte(3 == 2088456883 * client.gameState?1:0, (byte) -18);
+                        int infoStart = 1704009187 * buffer.position;
                         Buffer info = ResponseHandler.buildLoginInfo(1204967643);
                         buffer.writeBytes(info.data, 0, info.offset * 1704009187, 950011161);
-                        encryptStart = buffer.offset * 1704009187;
+                        encryptStart = buffer.position * 1704009187;
                         // A token of -1 means none is held: flag 1 is followed by the
                         // disconnectIfActive string, otherwise flag 0 is followed by the
                         // eight-byte token.
@@ -316,11 +316,11 @@ public final class ClientLogic {
                      buffer.writeByte(GameUtils.getDisplayMode(1589286111), (byte) -14);
                      buffer.writeShort(-317090421 * LoaderState.canvasWidth, -1783657034);
                      buffer.writeShort(ScriptOpcodes.sessionCount * -1727786011, -1134531423);
-                     buffer.writeByte(CachePersistence.instance.options.getValue((short) 149), (byte) -73);
+                     buffer.writeByte(CachePersistence.preferences.screenSize.getValue((short) 149), (byte) -73);
                      UpdateRecord.writeMachineInfo(buffer, (byte) -1);
                      buffer.writeString(client.machineInfo, 341560924);
-                     buffer.writeInt(-318709061 * client.bufferId, (byte) 44);
-                     Buffer settings = CachePersistence.instance.toBuffer(-2139789047);
+                     buffer.writeInt(-318709061 * client.subBuild, (byte) 44);
+                     Buffer settings = CachePersistence.preferences.serialize(-2139789047);
                      // The settings block is preceded by its length written as a single byte.
                      buffer.writeByte(settings.offset * 1704009187, (byte) -43);
                      buffer.writeBytes(settings.data, 0, settings.offset * 1704009187, -613672527);
@@ -330,9 +330,9 @@ public final class ClientLogic {
                      // The whole backing array of extra is copied, so it is sized exactly from
                      // Region2.instance.size.
                      buffer.writeBytes(extra.data, 0, extra.data.length, 1226884103);
-                     buffer.writeInt(client.affiliateId * -583561895, (byte) 107);
-                     buffer.writeInt(client.referralCode * 2066768515, (byte) 68);
-                     buffer.writeInt(-1590297125 * client.loginOptions, (byte) 97);
+                     buffer.writeInt(client.loginCounter * -583561895, (byte) 107);
+                     buffer.writeInt(client.affiliateId * 2066768515, (byte) 68);
+                     buffer.writeInt(-1590297125 * client.campaignId, (byte) 97);
                      buffer.writeString(AccountInfo.name, 341560924);
                      // Presence flag: 0 alone when additionalInfo is null, else 1 followed by the
                      // string.
@@ -344,7 +344,7 @@ public final class ClientLogic {
                      buffer.writeByte(client.highDetail?1:0, (byte) -46);
                      buffer.writeByte(client.safeMode?1:0, (byte) -117);
                      buffer.writeByte(1765990841 * AudioMixer2.flags & 1, (byte) -20);
-                     buffer.writeInt(307103045 * client.loginCounter, (byte) -70);
+                     buffer.writeInt(307103045 * client.settingsId, (byte) -70);
                      buffer.writeString(client.clientSignature, 341560924);
                      // Writes 0 only when Session.world exists and its id equals the selected
                      // server's world id, else 1.
@@ -354,8 +354,8 @@ public final class ClientLogic {
                      SceneLoader2.writeInfo(buffer, (byte) 69);
                      // Encryption runs before the length is written, so the length covers the
                      // final encrypted bytes, measured from start.
-                     buffer.encryptXtea(SessionKeys.keys, encryptStart, 1704009187 * buffer.offset, (byte) 8);
-                     buffer.writeLengthShort(buffer.offset * 1704009187 - start, (byte) 18);
+                     buffer.encryptXtea(SessionKeys.keys, encryptStart, 1704009187 * buffer.position, (byte) 8);
+                     buffer.writeShortBack(buffer.position * 1704009187 - start, (byte) 18);
                   } else {
                      // Outside mode 270 the layout differs: cache counter and codec id lead, and
                      // the name, ids and counter come in another order.
@@ -367,14 +367,14 @@ public final class ClientLogic {
 
                      buffer.writeByte(opcode, (byte) -11);
                      buffer.writeShort(0, -1625351822);
-                     int start = 1704009187 * buffer.offset;
-                     int encryptStart = buffer.offset * 1704009187;
+                     int start = 1704009187 * buffer.position;
+                     int encryptStart = buffer.position * 1704009187;
                      if(!LoginManager.members) {
                         buffer.writeInt(811, (byte) -18);
                         buffer.writeInt(1, (byte) -122);
                         Buffer info = ResponseHandler.buildLoginInfo(1392635608);
                         buffer.writeBytes(info.data, 0, info.offset * 1704009187, -918086385);
-                        encryptStart = buffer.offset * 1704009187;
+                        encryptStart = buffer.position * 1704009187;
                         buffer.writeByte(-6260097417776852257L * LoginManager.sessionToken == -1L?1:0, (byte) -121);
                         if(-1L == -6260097417776852257L * LoginManager.sessionToken) {
                            buffer.writeString(LoginManager.disconnectIfActive, 341560924);
@@ -383,31 +383,31 @@ public final class ClientLogic {
                         }
                      }
 
-                     buffer.writeByte(client.cacheCounter.value * 628992423, (byte) -52);
+                     buffer.writeByte(client.context.id * 628992423, (byte) -52);
                      buffer.writeByte(CodecBase.instance.getId(-448116781), (byte) -125);
                      buffer.writeByte(GameUtils.getDisplayMode(1589286111), (byte) -83);
                      buffer.writeShort(-317090421 * LoaderState.canvasWidth, -1717265602);
                      buffer.writeShort(ScriptOpcodes.sessionCount * -1727786011, -1628557958);
-                     buffer.writeByte(CachePersistence.instance.options.getValue((short) 149), (byte) -33);
+                     buffer.writeByte(CachePersistence.preferences.screenSize.getValue((short) 149), (byte) -33);
                      UpdateRecord.writeMachineInfo(buffer, (byte) -7);
                      buffer.writeString(client.machineInfo, 341560924);
-                     Buffer settings = CachePersistence.instance.toBuffer(-2139789047);
+                     Buffer settings = CachePersistence.preferences.serialize(-2139789047);
                      buffer.writeByte(settings.offset * 1704009187, (byte) -39);
                      buffer.writeBytes(settings.data, 0, settings.offset * 1704009187, 1462479507);
                      Buffer extra = new Buffer(Region2.instance.size((short) -25448));
                      Region2.instance.write(extra, (byte) 1);
                      buffer.writeBytes(extra.data, 0, extra.data.length, -358029217);
-                     buffer.writeInt(client.affiliateId * -583561895, (byte) 64);
+                     buffer.writeInt(client.loginCounter * -583561895, (byte) 64);
                      buffer.writeString(AccountInfo.name, 341560924);
-                     buffer.writeInt(-318709061 * client.bufferId, (byte) 1);
-                     buffer.writeInt(client.loginCounter * 307103045, (byte) 42);
+                     buffer.writeInt(-318709061 * client.subBuild, (byte) 1);
+                     buffer.writeInt(client.settingsId * 307103045, (byte) 42);
                      buffer.writeString(client.clientSignature, 341560924);
                      buffer.writeByte(AudioMixer2.flags * 1765990841 & 1, (byte) -104);
                      SceneLoader2.writeInfo(buffer, (byte) -75);
                      // Encrypted from encryptStart to the current end, then the length is
                      // back-filled as in the mode 270 branch.
-                     buffer.encryptXtea(SessionKeys.keys, encryptStart, buffer.offset * 1704009187, (byte) 8);
-                     buffer.writeLengthShort(buffer.offset * 1704009187 - start, (byte) 67);
+                     buffer.encryptXtea(SessionKeys.keys, encryptStart, buffer.position * 1704009187, (byte) 8);
+                     buffer.writeShortBack(buffer.position * 1704009187 - start, (byte) 67);
                   }
 
                   LoginManager.loginConnection.queuePacket(packet, (short) 12959);
@@ -445,7 +445,7 @@ public final class ClientLogic {
                      LoginManager.loginState = 636928122;
                   } else if(response == 1) {
                      LoginManager.loginState = -1916149655;
-                     ModeConfig.setSlotIndex(response, (byte) 32);
+                     SaveState.setSlotIndex(response, (byte) 32);
                      return;
                   } else if(response == 52) {
                      LoginResponse.code = -157115903 * response;
@@ -476,14 +476,14 @@ public final class ClientLogic {
                      return;
                   } else if(42 == response) {
                      LoginManager.loginState = 353173720;
-                     ModeConfig.setSlotIndex(response, (byte) 107);
+                     SaveState.setSlotIndex(response, (byte) 107);
                      return;
                   } else {
                      // In mode 185, with chatMode not 1, code 49 leaves the state unchanged and
                      // reports unless lastRequestA is 52.
-                     if(185 == LoginManager.mode * -421079407 && response == 49 && client.chatMode * 2088456883 != 1) {
+                     if(185 == LoginManager.mode * -421079407 && response == 49 && client.gameState * 2088456883 != 1) {
                         if(52 != -1560840825 * LoginManager.lastRequestA) {
-                           ModeConfig.setSlotIndex(response, (byte) 74);
+                           SaveState.setSlotIndex(response, (byte) 74);
                         }
 
                         return;
@@ -503,7 +503,7 @@ public final class ClientLogic {
                      // reports itself.
                      if(53 != response) {
                         LoginManager.loginState = 1413406721;
-                        ModeConfig.setSlotIndex(response, (byte) 28);
+                        SaveState.setSlotIndex(response, (byte) 28);
                         LoginManager.loginConnection.close((byte) -97);
                         ResponseHandler.clearResponse((byte) 47);
                         return;
@@ -522,7 +522,7 @@ public final class ClientLogic {
                   LoginManager.loginConnection.getStream(-1375711592).read(LoginManager.loginConnection.inBuffer.data, 0, 1, 1031270323);
                   LoginManager.lastStatus = (LoginManager.loginConnection.inBuffer.data[0] & 255) * 1852095390;
                   LoginManager.loginState = 1413406721;
-                  ModeConfig.setSlotIndex(21, (byte) 58);
+                  SaveState.setSlotIndex(21, (byte) 58);
                   LoginManager.loginConnection.close((byte) -34);
                   ResponseHandler.clearResponse((byte) -18);
                   return;
@@ -551,7 +551,7 @@ public final class ClientLogic {
                   LoginManager.queueLoginText = LoginManager.loginConnection.inBuffer.readInt((byte) 1) * -907694167;
                   LoginManager.loginConnection.inBuffer.offset = 0;
                   LoginManager.loginState = 1413406721;
-                  ModeConfig.setSlotIndex(53, (byte) 125);
+                  SaveState.setSlotIndex(53, (byte) 125);
                   LoginManager.loginConnection.close((byte) -31);
                   ResponseHandler.clearResponse((byte) -75);
                   return;
@@ -587,7 +587,7 @@ public final class ClientLogic {
                   // Both codes end the handshake, reporting the stored code after the extra bytes
                   // are saved.
                   LoginManager.loginState = 1413406721;
-                  ModeConfig.setSlotIndex(-1509857791 * LoginResponse.code, (byte) 94);
+                  SaveState.setSlotIndex(-1509857791 * LoginResponse.code, (byte) 94);
                   LoginManager.loginConnection.close((byte) -38);
                   ResponseHandler.clearResponse((byte) 71);
                   return;
@@ -621,10 +621,10 @@ public final class ClientLogic {
                   LoginManager.loginConnection.inBuffer.readBytes(bytes, 0, -1833004467 * PlayerSync.spareCounter, 2024829752);
                   LoginManager.loginConnection.inBuffer.offset = 0;
                   UpdateRecord.showNotice(new Buffer(bytes).readPrefixedString(2133017127), true, client.browserTarget, 61928322);
-                  ModeConfig.setSlotIndex(-1509857791 * LoginResponse.code, (byte) 102);
+                  SaveState.setSlotIndex(-1509857791 * LoginResponse.code, (byte) 102);
                   // In mode 185 with chatMode not 1 the connection stays open after the notice;
                   // otherwise it is closed and cleared.
-                  if(-421079407 * LoginManager.mode == 185 && 1 != client.chatMode * 2088456883) {
+                  if(-421079407 * LoginManager.mode == 185 && 1 != client.gameState * 2088456883) {
                      LoginManager.loginState = 1129652319;
                      return;
                   }
@@ -693,7 +693,7 @@ public final class ClientLogic {
                   if(status != 2) {
                      if(status != 29 && status != 45) {
                         LoginManager.loginState = 1413406721;
-                        ModeConfig.setSlotIndex(status, (byte) 80);
+                        SaveState.setSlotIndex(status, (byte) 80);
                         LoginManager.loginConnection.close((byte) -122);
                         ResponseHandler.clearResponse((byte) -110);
                         return;
@@ -728,15 +728,15 @@ public final class ClientLogic {
                      }
 
                      LoginManager.loginConnection.getStream(520939345).read(reply.data, 0, 184664005 * LoginManager.pendingLength, 361325734);
-                     reply.offset = 0;
+                     reply.position = 0;
                      SaveState.read(reply, (byte) 82);
-                     client.staffLevel = reply.readUnsignedByte(-1983197686) * -394303539;
+                     client.rights = reply.readUnsignedByte(-1983197686) * -394303539;
                      client.accountFlags = reply.readUnsignedByte(1402184651) * 1210880101;
                      client.isMember = reply.readUnsignedByte(-968710409) == 1;
                      client.quickChat = reply.readUnsignedByte(185768069) == 1;
                      client.underage = reply.readUnsignedByte(1978659481) == 1;
                      client.parentalChat = reply.readUnsignedByte(1717438950) == 1;
-                     client.playerIndex = reply.readUnsignedShort((byte) -70) * -1817333287;
+                     client.localIndex = reply.readUnsignedShort((byte) -70) * -1817333287;
                      client.adsDisabled = reply.readUnsignedByte(-1666235194) == 1;
                      ArrayMath.loginValue = reply.readSignedShort(-1065096879) * 516231057;
                      client.membersWorld = reply.readUnsignedByte(2108352445) == 1;
@@ -754,16 +754,16 @@ public final class ClientLogic {
                      }
 
                      LoginManager.loginConnection.getStream(1051822710).read(reply.data, 0, LoginManager.pendingLength * 184664005, 911747412);
-                     reply.offset = 0;
+                     reply.position = 0;
                      SaveState.read(reply, (byte) 12);
-                     client.staffLevel = reply.readUnsignedByte(-1099231224) * -394303539;
+                     client.rights = reply.readUnsignedByte(-1099231224) * -394303539;
                      client.accountFlags = reply.readUnsignedByte(-1182681669) * 1210880101;
                      client.isMember = reply.readUnsignedByte(1035745336) == 1;
                      ArrayMath.loginValue = reply.readSignedShort(938991440) * 516231057;
                      LocalPlayer.instance.rank = (byte)reply.readUnsignedByte(-578533249);
                      client.quickChat = reply.readUnsignedByte(-1513669114) == 1;
                      client.underage = reply.readUnsignedByte(259539885) == 1;
-                     Clock2.serverTime = reply.readLong(1142932846) * -4044969316871257495L;
+                     Clock2.serverTime = reply.readLong6(1142932846) * -4044969316871257495L;
                      // The offset here is server time minus local time minus the extra offset read
                      // from the reply.
                      ModelLoader.timeOffset = (-1408171369797456423L * Clock2.serverTime - Clock.now(-1159744255) - reply.readTimeOffset(277918589)) * 8507343493810140113L;
@@ -784,7 +784,7 @@ public final class ClientLogic {
                      Credits.balance = reply.readUnsignedShort((byte) -46) * -191313569;
                      LoyaltyInfo.points = reply.readUnsignedShort((byte) 33) * 1744517199;
                      LoginExtras.enabled = reply.readUnsignedByte(1498130898) == 1;
-                     LocalPlayer.instance.displayName = LocalPlayer.instance.name = WrappedException.playerName = reply.readString(-149143406);
+                     LocalPlayer.instance.displayName = LocalPlayer.instance.name = WrappedException.userName = reply.readString(-149143406);
                      GameModeState.mode = reply.readUnsignedByte(135776305) * 1204901539;
                      AnimatedLoc.offset = reply.readInt((byte) 1) * -363762747;
                      Session.world = new PageState();
@@ -803,7 +803,7 @@ public final class ClientLogic {
                         Session.world.altPort = -392859461 * Session.world.id + 1041288400;
                      }
 
-                     if(WidgetSyncEntry.buildMode != ClientMode.LOCAL && (WidgetSyncEntry.buildMode != ClientMode.BETA || client.staffLevel * -947659515 < 2) && Selection.server.matches(QueuedEventSink.DEFAULT, (byte) 1)) {
+                     if(WidgetSyncEntry.buildMode != ClientMode.LOCAL && (WidgetSyncEntry.buildMode != ClientMode.BETA || client.rights * -947659515 < 2) && Selection.server.matches(QueuedEventSink.DEFAULT, (byte) 1)) {
                         ActionType2.refresh(1993148758);
                      }
                   }
@@ -840,7 +840,7 @@ public final class ClientLogic {
                   // to read a first packet.
                   if(270 != LoginManager.mode * -421079407) {
                      LoginManager.loginState = 1413406721;
-                     ModeConfig.setSlotIndex(2, (byte) 13);
+                     SaveState.setSlotIndex(2, (byte) 13);
                      Tile.reset(-1791980294);
                      ZoneClient.setState(16, (byte) 32);
                      LoginManager.loginConnection.packetType = null;
@@ -862,7 +862,7 @@ public final class ClientLogic {
 
                if(183 == LoginManager.loginState * -272556031) {
                   PacketBuffer buffer = LoginManager.loginConnection.inBuffer;
-                  buffer.offset = 0;
+                  buffer.position = 0;
                   // An opcode marked large in the header needs one more byte, stored at index 3
                   // after the three already read.
                   if(buffer.hasLargeOpcode(1970550448)) {
@@ -891,7 +891,7 @@ public final class ClientLogic {
                   LoginManager.loginConnection.inBuffer.offset = 0;
                   int size = LoginManager.loginConnection.packetSize * -838541501;
                   LoginManager.loginState = 1413406721;
-                  ModeConfig.setSlotIndex(2, (byte) 79);
+                  SaveState.setSlotIndex(2, (byte) 79);
                   Panel.reset(1552719960);
                   Hashing.decode(LoginManager.loginConnection.inBuffer, 1531362291);
                   // Whatever Hashing.decode leaves unread becomes the payload. Example: size 40
@@ -935,7 +935,7 @@ public final class ClientLogic {
                   LoginManager.loginConnection.inBuffer.offset = 0;
                   int size = LoginManager.loginConnection.packetSize * -838541501;
                   LoginManager.loginState = 1413406721;
-                  ModeConfig.setSlotIndex(15, (byte) 30);
+                  SaveState.setSlotIndex(15, (byte) 30);
                   ItemLink.reset(1387518244);
                   Hashing.decode(LoginManager.loginConnection.inBuffer, 1531362291);
                   // As in step 168, decoding must end exactly at the packet size or a
@@ -962,13 +962,13 @@ public final class ClientLogic {
                   LoginManager.loginState = 1194418189;
                } else {
                   LoginManager.loginState = 1413406721;
-                  ModeConfig.setSlotIndex(-4, (byte) 107);
+                  SaveState.setSlotIndex(-4, (byte) 107);
                   ResponseHandler.clearResponse((byte) -51);
                }
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("gq.i(").append(')').toString());
+         throw SegmentState.wrapException(e, new StringBuilder().append("gq.i(").append(')').toString());
       }
    }
 
@@ -977,7 +977,7 @@ public final class ClientLogic {
          // True for 15 and for every value from 44 to 53 inclusive; all other opcodes give false.
          return 44 == opcode || opcode == 45 || 46 == opcode || opcode == 47 || opcode == 48 || 49 == opcode || 50 == opcode || 51 == opcode || opcode == 52 || 53 == opcode || opcode == 15;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("gq.bb(").append(')').toString());
+         throw SegmentState.wrapException(e, new StringBuilder().append("gq.bb(").append(')').toString());
       }
    }
 
@@ -985,9 +985,9 @@ public final class ClientLogic {
       try {
          // Pushes lastRequestA onto the int script stack; the pointer is moved before the store,
          // so the value goes in the newly taken slot.
-         state.intStack[(state.stackPointer += 1649055365) * 2086400589 - 1] = -1560840825 * LoginManager.lastRequestA;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -1560840825 * LoginManager.lastRequestA;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("gq.amx(").append(')').toString());
+         throw SegmentState.wrapException(e, new StringBuilder().append("gq.amx(").append(')').toString());
       }
    }
 
@@ -997,7 +997,7 @@ public final class ClientLogic {
          Canvas canvas = new Canvas();
          // The canvas is sized but never shown; the renderer draws to it off screen.
          canvas.setSize(100, 100);
-         Renderer renderer = ObjectInfoLookup.create(0, canvas, null, null, null, 0, (byte) -75);
+         Graphics2 renderer = ObjectInfoLookup.create(0, canvas, null, null, null, 0, (byte) -75);
          long startTime = Clock.now(1805303170);
 
          for(int index = 0; index < 10000; ++index) {
@@ -1008,10 +1008,10 @@ public final class ClientLogic {
          // Time is read right after the loop, so the clear and dispose below are not counted.
          int elapsed = (int)(Clock.now(-1632643130) - startTime);
          renderer.fillRect(0, 0, 100, 100, -16777216, 669882514);
-         renderer.dispose(-2046257165);
+         renderer.release(-2046257165);
          return elapsed;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("gq.t(").append(')').toString());
+         throw SegmentState.wrapException(e, new StringBuilder().append("gq.t(").append(')').toString());
       }
    }
 }

@@ -30,16 +30,16 @@ public class ClientOptions {
 		try {
 
 			// Pops the top string from the script's string stack.
-			String text = (String) state.stringStack[(state.stringPointer -= 727162719) * -237077345];
+			String text = (String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
 			NetSession session = ClientSelector.getActiveConnection(-2146769283);
 			OutgoingPacket packet = ActionType.createPacket(PacketType.scriptString, session.cipher, (byte) 52);
 			// Placeholder for the payload size, filled in once the body is written
 			packet.buffer.writeByte(0, (byte) -3);
-			int start = packet.buffer.offset * 1704009187;
+			int start = packet.buffer.position * 1704009187;
 			packet.buffer.writeString(text, 341560924);
 			packet.buffer.writeInt(1385530669 * state.frame.id, -769216291);
 			state.frame.argumentCodec.write(packet.buffer, state.frame.arguments, (byte) -95);
-			packet.buffer.writeLengthByte(packet.buffer.offset * 1704009187 - start, 1738276244);
+			packet.buffer.writeByteBack(packet.buffer.position * 1704009187 - start, 1738276244);
 			session.queuePacket(packet, (short) 8990);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "ja.afo(" + ')');
@@ -119,7 +119,7 @@ public class ClientOptions {
 	static final void runScriptCommand(ScriptState state, int unused) {
 		try {
 			// Pops one int from the script's int stack.
-			PackedRecordTable.setAimLimit(state.intStack[(state.intPointer -= 1649055365) * 2086400589], (byte) 114);
+			PackedRecordTable.setAimLimit(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], (byte) 114);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "ja.awa(" + ')');
 		}

@@ -82,14 +82,14 @@ public class ClientPackets {
 		}
 	}
 
-	static void drawLabel(NpcDefinition npc, CollisionMap scene, int xPos, int yPos, int offsetX, int offsetY,
+	static void drawLabel(NpcDefinition npc, MaskData scene, int xPos, int yPos, int offsetX, int offsetY,
 			int heightOffset, String name, Font2 boldFont, FontMetrics2 metrics, int flags, byte slotKey) {
 		try {
 			int angle = 0;
 			if (700615679 * OpcodeHelper.threadCount == 5) {
 				// Masking with 16383 keeps the angle inside the 16384-entry sine and cosine
 				// tables.
-				angle = (int) (CameraController.CameraState.getYaw((byte) -3) * 2607.5945876176133D)
+				angle = (int) (CameraController.cameraState.getYaw((byte) -3) * 2607.5945876176133D)
 						+ client.yawOffset * 670964467 & 16383;
 			} else if (700615679 * OpcodeHelper.threadCount == 4) {
 				angle = (int) client.cameraYaw & 16383;
@@ -133,7 +133,7 @@ public class ClientPackets {
 
 	static final void setOutlineFlag(NpcDefinition npc, ModelList models, ScriptState state, byte b) {
 		try {
-			int flag = state.intStack[(state.stackPointer -= 1649055365) * 2086400589];
+			int flag = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			// Only a flag of exactly 1 turns the outline on. Any other value turns it off.
 			npc.hasOutline = flag == 1;
 			PlayerMover.invalidate(npc, -66477052);

@@ -19,7 +19,7 @@ public class ClientRequest implements Handler {
 			regionX = buf.readUnsignedShort((byte) -99) * -596325739;
 			regionY = buf.readUnsignedByte(1429572297) * 617617113;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("fq.<init>(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("fq.<init>(").append(')').toString());
 		}
 	}
 
@@ -35,27 +35,27 @@ public class ClientRequest implements Handler {
 			group.updateItem(142651581 * regionX, 385943913 * regionY, (byte) 3);
 			group.getItem(142651581 * regionX, (byte) -124).getKey(-1188520484);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("fq.v(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("fq.v(").append(')').toString());
 		}
 	}
 
 	static final void popStackToOutput(ScriptState state, int dummy) {
 		try {
 			// Pop: the pointer moves down first, and the value is read at the new pointer.
-			state.stackPointer -= 1649055365;
-			int value = state.stack[2086400589 * state.stackPointer];
+			state.intStackSize -= 1649055365;
+			int value = state.intStack[2086400589 * state.intStackSize];
 			TrackedUpdater.cache.remove(value, -1436201464);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("fq.uc(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("fq.uc(").append(')').toString());
 		}
 	}
 
 	static final void popAndApply(ScriptState state, int dummy) {
 		try {
-			int value = state.stack[2086400589 * (state.stackPointer -= 1649055365)];
+			int value = state.intStack[2086400589 * (state.intStackSize -= 1649055365)];
 			CameraController.cameraState.setTarget(value, -451334212);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("fq.alm(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("fq.alm(").append(')').toString());
 		}
 	}
 
@@ -75,7 +75,7 @@ public class ClientRequest implements Handler {
 			}
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("fq.h(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("fq.h(").append(')').toString());
 		}
 	}
 
@@ -93,7 +93,7 @@ public class ClientRequest implements Handler {
 			}
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("fq.v(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("fq.v(").append(')').toString());
 		}
 	}
 
@@ -113,7 +113,7 @@ public class ClientRequest implements Handler {
 
 			ResourceIndex.resizeWindow(displayMode, type, left, top, reset, 811687530);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("fq.fu(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("fq.fu(").append(')').toString());
 		}
 	}
 
@@ -121,7 +121,7 @@ public class ClientRequest implements Handler {
 		try {
 			ObjectDefinition2.cache.lookup(95479678);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("fq.e(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("fq.e(").append(')').toString());
 		}
 	}
 
@@ -129,7 +129,7 @@ public class ClientRequest implements Handler {
 		try {
 			EntityUpdate.lookupCacheEntry(9, id).reset(-1938474723);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("fq.c(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("fq.c(").append(')').toString());
 		}
 	}
 }

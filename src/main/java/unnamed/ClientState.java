@@ -39,6 +39,8 @@ public class ClientState {
 	static final int FLAG_8 = 8;
 	public int flags;
 	public int[] values;
+	/** The edge of the texture in texels, stored multiplied; read it as textureSize * 1258448799. */
+	public int textureSize;
 	byte[] buffer;
 	static final int STATE_FOUR_ALT = 4;
 	public static final int MODE_TWO = 2;
@@ -125,21 +127,21 @@ public class ClientState {
 	 * Pops three ints in stack order: id, then second, then third.
 	 */
 	static final void dispatchOpcode(ScriptState state, int dummy) {
-		state.stackPtr -= 652198799;
-		int id = state.intStack[2086400589 * state.stackPtr];
-		int second = state.intStack[state.stackPtr * 2086400589 + 1];
-		int third = state.intStack[2 + state.stackPtr * 2086400589];
-		ParamValue.lookup(id, -595403001);
+		state.intStackSize -= 652198799;
+		int id = state.intStack[2086400589 * state.intStackSize];
+		int second = state.intStack[state.intStackSize * 2086400589 + 1];
+		int third = state.intStack[2 + state.intStackSize * 2086400589];
+		AbstractEngine.resolve(id, -595403001);
 		// The high 16 bits select the handler group, the low 16 bits the entry
-		ScriptInvoker.invoke(HandlerTable.handlers[id >>> 16], id & '\uffff', second, third, state.useAlt, state, -800348519);
+		ScriptInvoker.invoke(HandlerTable.handlers[id >>> 16], id & '\uffff', second, third, state.useSecondary, state, -800348519);
 	}
 
 	/**
 	 * Pops one value, and loggedIn is set only after the camera mode has been applied.
 	 */
 	static final void setLoggedIn(ScriptState state, int dummy) throws ScriptException {
-		int value = state.intStack[(state.stackPtr -= 1649055365) * 2086400589];
-		CameraController.CameraState.apply(ModeOption.forId(value, -398062382), true, 694994301);
+		int value = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
+		CameraController.cameraState.apply(ModeOption.forId(value, -398062382), true, 694994301);
 		client.loggedIn = true;
 	}
 
@@ -147,8 +149,8 @@ public class ClientState {
 	 * Pushes two values, so creationCount ends up on top and activeCount below it.
 	 */
 	static final void pushCounters(ScriptState state, int dummy) {
-		state.intStack[(state.stackPtr += 1649055365) * 2086400589 - 1] = -327122785 * Counters.activeCount;
-		state.intStack[(state.stackPtr += 1649055365) * 2086400589 - 1] = WeakIdentityMap.creationCount * -1937847029;
+		state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -327122785 * Counters.activeCount;
+		state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = WeakIdentityMap.creationCount * -1937847029;
 	}
 
 	/**

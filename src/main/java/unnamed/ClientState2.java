@@ -47,7 +47,7 @@ public class ClientState2 {
 		try {
 			// stackSize is raised first and the slot just below the new size is written, so the
 			// value lands on the new top of the stack.
-			scriptstate.stack[(scriptstate.stackSize += 1649055365) * 2086400589 - 1] =
+			scriptstate.intStack[(scriptstate.intStackSize += 1649055365) * 2086400589 - 1] =
 					PersistentLruCache.cacheData.peek(1793706633);
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "hf.ze(" + ')');
@@ -62,7 +62,7 @@ public class ClientState2 {
 		try {
 			if (client.resetCountdown * 414846987 > 1) {
 				client.resetCountdown -= -628622429;
-				client.resetCycle = client.gameCycle * 1105429453;
+				client.cameraUpdateCycle = client.gameCycle * 1105429453;
 			}
 			if (client.connection.connectionLost) {
 				client.connection.connectionLost = false;
@@ -85,9 +85,9 @@ public class ClientState2 {
 					while (EventQueue.hasPending((byte) 1)) {
 						OutgoingPacket outgoingpacket = ActionType.createLoader(PacketType.EVENT_DATA, client.connection.cipher, (byte) 24);
 						outgoingpacket.buffer.writeByte(0, (byte) -14);
-						int oldSize = 1704009187 * outgoingpacket.buffer.offset;
+						int oldSize = 1704009187 * outgoingpacket.buffer.position;
 						EventEncoder.encode(outgoingpacket.buffer, (byte) 31);
-						outgoingpacket.buffer.writeSizeByte(1704009187 * outgoingpacket.buffer.offset - oldSize, 421859162);
+						outgoingpacket.buffer.writeByteBack(1704009187 * outgoingpacket.buffer.position - oldSize, 421859162);
 						client.connection.send(outgoingpacket, (short) 18959);
 					}
 					// Reports the garbage collector load, then requests the next sample 30 seconds later
@@ -176,7 +176,7 @@ public class ClientState2 {
 						// advance the camera in steps no longer than maxstepmillis
 						while (delta > 0.0F) {
 							float stepmillis = (float) Math.min(delta, maxstepmillis);
-							CameraController.instance.update(stepmillis / 1000.0F, client.scene
+							CameraController.cameraState.update(stepmillis / 1000.0F, client.scene
 									.getView(1783943750).zoom, client.scene.getTerrain(-528081935), mapx, mapy,
 									(byte) 42);
 							delta -= maxstepmillis;
@@ -196,29 +196,29 @@ public class ClientState2 {
 							SceneData.onConnectionLost(-2067964541);
 							return;
 						}
-						if (client.sequenceState * -1666531997 == 4) {
+						if (client.gameMode * -1666531997 == 4) {
 							SequencePlayer.stop((byte) -25);
 							SequenceView.reset(-820788721);
 						} else if (InteractionManager.instance.handler.handle(scenenetobjectentity, client.mouseState,
-								372998995 * client.mouseButtons, ClientContext.keyboard, -568551864))
+								372998995 * client.sourceCount, ClientContext.keyboard, -568551864))
 							AppearanceData.leaveWorld(false, 643288168);
 						else {
-							if (0 == -1666531997 * client.sequenceState && CategoryType
-									.loadCache(-1706855353 * client.sequenceId, -696070779)) {
+							if (0 == -1666531997 * client.gameMode && CategoryType
+									.loadCache(-1706855353 * client.rootInterfaceId, -696070779)) {
 								client.scene.runScript(new ScriptRunner2(ScriptTrigger.START, null),
 										588876505);
-								client.sequenceState = 2049530006;
+								client.gameMode = 2049530006;
 							}
 							int groupIndex;
-							if (2 == client.sequenceState * -1666531997 && 7 != 2088456883 * client.gameState) {
+							if (2 == client.gameMode * -1666531997 && 7 != 2088456883 * client.gameState) {
 								WorldDataLoader.pool.clear((byte) 9);
-								client.sequenceState = 1024765003;
+								client.gameMode = 1024765003;
 								client.sequenceStartTime = 380391733 * client.currentTime;
 								client.sequenceEventIndex = 0;
 								client.sequenceEnded = false;
 								SequenceTimer.start(-1807517047);
 							}
-							if (1 == -1666531997 * client.sequenceState) {
+							if (1 == -1666531997 * client.gameMode) {
 								int elapsed = client.currentTime - -1852950243 * client.sequenceStartTime;
 								// Effects are applied in list order while their start time has
 								// passed. The loop stops at the first effect still in the future,
@@ -231,11 +231,11 @@ public class ClientState2 {
 										if (-1466165995 * effect.effectType > elapsed)
 											break;
 										effect.applyParameter(-2143709327);
-									} while ((1 == client.sequenceState * -1666531997) && ((client.sequenceEventIndex
+									} while ((1 == client.gameMode * -1666531997) && ((client.sequenceEventIndex
 											-= 1365074067)
 													* 1620132453 < DefinitionCache.locales.length));
 								}
-								if (1 == -1666531997 * client.sequenceState) {
+								if (1 == -1666531997 * client.gameMode) {
 									for (groupIndex = 0; groupIndex < WorldDataLoader.groups.length; groupIndex++) {
 										ModelHolder holder = WorldDataLoader.groups[groupIndex];
 										if (holder.initialized)
@@ -297,7 +297,7 @@ public class ClientState2 {
 						for (clientscriptwidgetevent = ((WidgetEvent) client.urgentEvents.poll(1720281789)); clientscriptwidgetevent != null; clientscriptwidgetevent = ((WidgetEvent) client.urgentEvents.poll(1720281789))) {
 							NpcDefinition texttype = clientscriptwidgetevent.component;
 							if (1853260671 * texttype.childIndex >= 0) {
-								NpcDefinition widgettype = ParamValue.get(1570457513 * texttype.parentId, 1730292173);
+								NpcDefinition widgettype = AbstractEngine.resolve(1570457513 * texttype.parentId, 1730292173);
 								if (null == widgettype || null == widgettype.children || 1853260671 * texttype.childIndex >= widgettype.children.length || texttype != widgettype.children[1853260671 * texttype.childIndex])
 									continue;
 							}
@@ -306,7 +306,7 @@ public class ClientState2 {
 						for (clientscriptwidgetevent = ((WidgetEvent) client.pendingEvents.poll(668552358)); clientscriptwidgetevent != null; clientscriptwidgetevent = (WidgetEvent) client.pendingEvents.poll(668552358)) {
 							NpcDefinition texttype = clientscriptwidgetevent.component;
 							if (1853260671 * texttype.childIndex >= 0) {
-								NpcDefinition widgettype = ParamValue.get(1570457513 * texttype.parentId, -400647544);
+								NpcDefinition widgettype = AbstractEngine.resolve(1570457513 * texttype.parentId, -400647544);
 								if (widgettype == null || null == widgettype.children || texttype.childIndex * 1853260671 >= widgettype.children.length || texttype != widgettype.children[1853260671 * texttype.childIndex])
 									continue;
 							}
@@ -315,7 +315,7 @@ public class ClientState2 {
 						for (clientscriptwidgetevent = (WidgetEvent) client.deferredEvents.poll(836088475); clientscriptwidgetevent != null; clientscriptwidgetevent = (WidgetEvent) client.deferredEvents.poll(836088475)) {
 							NpcDefinition texttype = clientscriptwidgetevent.component;
 							if (1853260671 * texttype.childIndex >= 0) {
-								NpcDefinition widgettype = ParamValue.get(1570457513 * texttype.parentId, -1218006150);
+								NpcDefinition widgettype = AbstractEngine.resolve(1570457513 * texttype.parentId, -1218006150);
 								if (null == widgettype || widgettype.children == null || 1853260671 * texttype.childIndex >= widgettype.children.length || texttype != widgettype.children[1853260671 * texttype.childIndex])
 									continue;
 							}
@@ -400,13 +400,13 @@ public class ClientState2 {
 							// one for the zoom.
 							combatlevel = (int) (Math.random() * 8.0D);
 							if ((combatlevel & 0x1) == 1)
-								client.minimapAngleJitter += client.minimapAngleJitterStep * -271411629;
+								client.yawOffset += client.minimapAngleJitterStep * -271411629;
 							if ((combatlevel & 0x2) == 2)
 								client.minimapZoomJitter += 1245317173 * client.minimapZoomJitterStep;
 						}
-						if (670964467 * client.minimapAngleJitter < -68)
+						if (670964467 * client.yawOffset < -68)
 							client.minimapAngleJitterStep = 668645106;
-						if (670964467 * client.minimapAngleJitter > 66)
+						if (670964467 * client.yawOffset > 66)
 							client.minimapAngleJitterStep = -668645106;
 						if (-1005747027 * client.minimapZoomJitter < -20)
 							client.minimapZoomJitterStep = -364193487;

@@ -58,10 +58,10 @@ public class ClientSync {
 	static SaveState loadArchive() {
 		StoreFile file = null;
 		// This default is returned unless the complete file is read and parsed below.
-		SaveState archive = new SaveState(client.game, 0);
+		SaveState archive = new SaveState(client.context, 0);
 		try {
 			file = SoundEffectEntry.openPreferences("",
-					client.game.cacheName, false, 700931374);
+					client.context.cacheName, false, 700931374);
 			byte[] data = new byte[(int) file.length(576550133)];
 			int read;
 			// read may return fewer bytes than requested, so the loop continues until the buffer
@@ -75,7 +75,7 @@ public class ClientSync {
 				}
 			}
 
-			archive = new SaveState(new ByteBuffer2(data), client.game, 0);
+			archive = new SaveState(new ByteBuffer2(data), client.context, 0);
 		} catch (Exception e) {
 			;
 		}
@@ -102,7 +102,7 @@ public class ClientSync {
 		StoreFile file = null;
 		try {
 			file = SoundEffectEntry.openPreferences("",
-					client.game.cacheName, true, 1743615816);
+					client.context.cacheName, true, 1743615816);
 			ByteBuffer2 buffer = CachePersistence.preferences.serialize(-2139789047);
 			file.write(buffer.data, 0, 1704009187 * buffer.position, 1920133572);
 		} catch (Exception e) {
@@ -157,7 +157,7 @@ public class ClientSync {
 		// If any renderer other than 0 is active, 0 is written as preferred and sent. Otherwise
 		// the active option is reapplied. Both branches reach the commit below before setTier.
 		if (CachePersistence.preferences.activeRenderer.getValue(1526939581) != 0) {
-			CachePersistence.preferences.setOption(CachePersistence.preferences.preferredRenderer, 0, 128486880);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, 0, 128486880);
 			RecycledNode.sendSetting(0, false, 402529453);
 		} else {
 			CachePersistence.preferences.reapplyOption(CachePersistence.preferences.activeRenderer, true, (short) 5040);
@@ -174,7 +174,7 @@ public class ClientSync {
 		StoreFile file = null;
 		try {
 			file = SoundEffectEntry.openPreferences("",
-					client.game.cacheName, true, 1884769684);
+					client.context.cacheName, true, 1884769684);
 			ByteBuffer2 buffer = CachePersistence.preferences.serialize(-2139789047);
 			file.write(buffer.data, 0, 1704009187 * buffer.position, 2002682881);
 		} catch (Exception e) {
@@ -831,7 +831,7 @@ public class ClientSync {
 		}
 
 		if (CachePersistence.preferences.activeRenderer.getValue(1526939581) != 0) {
-			CachePersistence.preferences.setOption(CachePersistence.preferences.preferredRenderer, 0, 1674255457);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, 0, 1674255457);
 			RecycledNode.sendSetting(0, false, 402529453);
 		} else {
 			CachePersistence.preferences.reapplyOption(CachePersistence.preferences.activeRenderer, true, (short) 5062);
@@ -920,7 +920,7 @@ public class ClientSync {
 		}
 
 		if (CachePersistence.preferences.activeRenderer.getValue(1526939581) != 0) {
-			CachePersistence.preferences.setOption(CachePersistence.preferences.preferredRenderer, 0, 1429999472);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, 0, 1429999472);
 			RecycledNode.sendSetting(0, false, 402529453);
 		} else {
 			CachePersistence.preferences.reapplyOption(CachePersistence.preferences.activeRenderer, true, (short) -8388);
@@ -956,7 +956,7 @@ public class ClientSync {
 		// Only a renderer different from the active one is written as preferred and sent. If it is
 		// already active, the active option is reapplied instead.
 		if (CachePersistence.preferences.activeRenderer.getValue(1526939581) != renderer) {
-			CachePersistence.preferences.setOption(CachePersistence.preferences.preferredRenderer, renderer, -425862874);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, renderer, -425862874);
 			RecycledNode.sendSetting(renderer, false, 402529453);
 		} else {
 			CachePersistence.preferences.reapplyOption(CachePersistence.preferences.activeRenderer, true, (short) 8285);
@@ -988,7 +988,7 @@ public class ClientSync {
 		}
 
 		if (CachePersistence.preferences.activeRenderer.getValue(1526939581) != renderer) {
-			CachePersistence.preferences.setOption(CachePersistence.preferences.preferredRenderer, renderer, 1608245564);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, renderer, 1608245564);
 			RecycledNode.sendSetting(renderer, false, 402529453);
 		} else {
 			CachePersistence.preferences.reapplyOption(CachePersistence.preferences.activeRenderer, true, (short) 10674);
@@ -1020,7 +1020,7 @@ public class ClientSync {
 		}
 
 		if (CachePersistence.preferences.activeRenderer.getValue(1526939581) != renderer) {
-			CachePersistence.preferences.setOption(CachePersistence.preferences.preferredRenderer, renderer, -1012054976);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, renderer, -1012054976);
 			RecycledNode.sendSetting(renderer, false, 402529453);
 		} else {
 			CachePersistence.preferences.reapplyOption(CachePersistence.preferences.activeRenderer, true, (short) -14219);
@@ -1061,7 +1061,7 @@ public class ClientSync {
 		}
 
 		if (CachePersistence.preferences.activeRenderer.getValue(1526939581) != 0) {
-			CachePersistence.preferences.setOption(CachePersistence.preferences.preferredRenderer, 0, 494808579);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, 0, 494808579);
 			RecycledNode.sendSetting(0, false, 402529453);
 		} else {
 			CachePersistence.preferences.reapplyOption(CachePersistence.preferences.activeRenderer, true, (short) 9973);
@@ -1471,8 +1471,8 @@ public class ClientSync {
 	 */
 	public static void setCameraOffset(int x, int y, short dummy) {
 		try {
-			CameraState.offsetX = (x - CameraState.originX) * 355844139;
-			CameraState.offsetY = (y - CameraState.originY) * 53574725;
+			Runtime.targetX = (x - Runtime.regionBaseX) * 355844139;
+			Runtime.targetY = (y - Runtime.regionBaseY) * 53574725;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e,
 					"ac." + "ej" + '(' + ')');

@@ -25,8 +25,8 @@ public class CollisionSweep {
 		// Snaps straight to the target and stops when the motion cannot be stepped. That covers
 		// infinite bounds, a NaN position, or a distance outside minRange to maxRange.
 		if (Float.POSITIVE_INFINITY == bounds.x || Float.isNaN(position.x) || distance > maxRange || distance < minRange) {
-			position.set(targetPos);
-			velocity.setZero();
+			position.copyFrom(targetPos);
+			velocity.reset();
 			return;
 		}
 
@@ -163,8 +163,8 @@ public class CollisionSweep {
 		}
 
 		if (Float.POSITIVE_INFINITY == bounds.x || Float.isNaN(position.x) || distance > maxRange || distance < minRange) {
-			position.set(targetPos);
-			velocity.setZero();
+			position.copyFrom(targetPos);
+			velocity.reset();
 			return;
 		}
 
@@ -271,7 +271,7 @@ public class CollisionSweep {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("sw.<init>(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("sw.<init>(").append(')').toString());
 		}
 	}
 
@@ -295,8 +295,8 @@ public class CollisionSweep {
 		}
 
 		if (Float.POSITIVE_INFINITY == bounds.x || Float.isNaN(position.x) || distance > maxRange || distance < minRange) {
-			position.set(targetPos);
-			velocity.setZero();
+			position.copyFrom(targetPos);
+			velocity.reset();
 			return;
 		}
 
@@ -417,7 +417,7 @@ public class CollisionSweep {
 			LoginManager.ignoreErrors = ignoreDeviceNoticeFlag;
 			ClientController.setClientState(12, (byte)107);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("sw.j(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("sw.j(").append(')').toString());
 		}
 	}
 
@@ -432,7 +432,7 @@ public class CollisionSweep {
 				KeyframeTrack.playEffect(npc.hashSaltA * -1462015615, -93945175);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("sw.eq(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("sw.eq(").append(')').toString());
 		}
 	}
 
@@ -440,8 +440,8 @@ public class CollisionSweep {
 		try {
 			// Pops one string. When matchSuffix returns non-null, the last character is dropped
 			// before the args are parsed.
-			String str = (String)state.objectStack[(state.objectStackSize -= 727162719) * -237077345];
-			if (ScriptParser.matchSuffix(str, state, (byte)-120) != null) {
+			String str = (String)state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
+			if (ScriptParser.findSuffix(str, state, (byte)-120) != null) {
 				str = str.substring(0, str.length() - 1);
 			}
 
@@ -449,7 +449,7 @@ public class CollisionSweep {
 			// Set only after parsing succeeds, so a parse failure leaves both fields unchanged.
 			npc.hasScriptArgs = true;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("sw.pk(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("sw.pk(").append(')').toString());
 		}
 	}
 
@@ -475,7 +475,7 @@ public class CollisionSweep {
 				MapSceneBuilder.applyUpdate(buf, playerIndex, player, mask, -1093858532);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("sw.y(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("sw.y(").append(')').toString());
 		}
 	}
 
@@ -503,7 +503,7 @@ public class CollisionSweep {
 				return entry;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("sw.am(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("sw.am(").append(')').toString());
 		}
 	}
 }

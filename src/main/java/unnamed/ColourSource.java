@@ -11,9 +11,9 @@ class ColourSource implements Layer {
 		try {
 			// The stored 0-255 opacity maps to 0.0-1.0, so 128 gives about 0.502. getOpacity
 			// computes the same value.
-			return (float) CachePersistence.store.opacity.read(-1678914803) / 255.0F;
+			return (float) CachePersistence.preferences.opacity.getValue(-1678914803) / 255.0F;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "fl.v(" + ')');
+			throw SegmentState.wrapException(exception, "fl.v(" + ')');
 		}
 	}
 
@@ -23,7 +23,7 @@ class ColourSource implements Layer {
 
 	@Override
 	public float getOpacity() {
-		return (float) CachePersistence.store.opacity.read(-1678914803) / 255.0F;
+		return (float) CachePersistence.preferences.opacity.getValue(-1678914803) / 255.0F;
 	}
 
 	public static int scaleShade(int hsl, int scale, int dummy) {
@@ -35,28 +35,28 @@ class ColourSource implements Layer {
 			else if(lum > 126) lum = 126;
 			return (hsl & 65408) + lum;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "fl.e(" + ')');
+			throw SegmentState.wrapException(exception, "fl.e(" + ')');
 		}
 	}
 
 	static final void renderPanel(ScriptState state, byte dummy) {
 		try {
 			// The alternate frame is used only when useAltFrame is set.
-			WorldSelector selector = state.useAltFrame?state.frameAlt:state.frameMain;
+			WorldSelector selector = state.useSecondary?state.secondaryFrame:state.primaryFrame;
 			LoaderState.setNameFromStack(selector.location, selector.region, state, (byte)-6);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "fl.mw(" + ')');
+			throw SegmentState.wrapException(exception, "fl.mw(" + ')');
 		}
 	}
 
 	static final void compareLabels(ScriptState state, int dummy) {
 		try {
-			state.objSp -= 1454325438;
-			String first = (String)state.objStack[state.objSp * -237077345];
-			String second = (String)state.objStack[state.objSp * -237077345 + 1];
+			state.objectStackSize -= 1454325438;
+			String first = (String)state.stringStack[state.objectStackSize * -237077345];
+			String second = (String)state.stringStack[state.objectStackSize * -237077345 + 1];
 			LabelComparator.compare(first, second, (byte)75);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "fl.xc(" + ')');
+			throw SegmentState.wrapException(exception, "fl.xc(" + ')');
 		}
 	}
 }

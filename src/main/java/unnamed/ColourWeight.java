@@ -26,7 +26,7 @@ public class ColourWeight implements IntValue {
       try {
          return this.weight * -1084224721;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "th.t(" + ')');
+         throw SegmentState.wrapException(ex, "th.t(" + ')');
       }
    }
 
@@ -44,7 +44,7 @@ public class ColourWeight implements IntValue {
          this.rank = 447720313 * rank;
          this.weight = 1411849167 * weight;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "th.<init>(" + ')');
+         throw SegmentState.wrapException(ex, "th.<init>(" + ')');
       }
    }
 
@@ -65,9 +65,9 @@ public class ColourWeight implements IntValue {
             ;
          }
 
-         state.stringStack[(state.stringStackSize += 727162719) * -237077345 - 1] = entry.getString(index, 1739266422);
+         state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = entry.getString(index, 1739266422);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "th.ww(" + ')');
+         throw SegmentState.wrapException(ex, "th.ww(" + ')');
       }
    }
 
@@ -167,7 +167,7 @@ public class ColourWeight implements IntValue {
          }
 
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "th.a(" + ')');
+         throw SegmentState.wrapException(ex, "th.a(" + ')');
       }
    }
 
@@ -206,15 +206,15 @@ public class ColourWeight implements IntValue {
          // The value left here is 0 or 1 and adds the last bit.
          return bits + value;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "th.a(" + ')');
+         throw SegmentState.wrapException(ex, "th.a(" + ')');
       }
    }
 
    static void setCollisionFlag(int x, int y, boolean blocked, int dummy) {
       try {
-         CollisionMap.cells[x][y] = blocked;
+         CollisionMap.chunkFlags[x][y] = blocked;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "th.z(" + ')');
+         throw SegmentState.wrapException(ex, "th.z(" + ')');
       }
    }
 
@@ -260,7 +260,7 @@ public class ColourWeight implements IntValue {
          }
 
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "th.n(" + ')');
+         throw SegmentState.wrapException(ex, "th.n(" + ')');
       }
    }
 
@@ -268,7 +268,7 @@ public class ColourWeight implements IntValue {
       try {
          state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 100;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "th.vu(" + ')');
+         throw SegmentState.wrapException(ex, "th.vu(" + ')');
       }
    }
 }

@@ -55,9 +55,9 @@ public abstract class ComponentBase implements DefinitionSource {
      */
     static final void runScriptOp(ScriptState state, byte dummy) {
         try {
-            int componentId = state.intStack[(state.stackPointer -= 1649055365) * 2086400589];
+            int componentId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
             ItemTypeTable.runTimer(
-                AbstractEngine.getComponent(
+                AbstractEngine.resolve(
                     componentId,
                     1596309633
                 ),
@@ -80,11 +80,11 @@ public abstract class ComponentBase implements DefinitionSource {
         try {
             // 652198799 equals 3 x 1649055365 mod 2^32, so this moves the pointer back by three
             // entries in a single step.
-            state.stackPointer -= 652198799;
+            state.intStackSize -= 652198799;
             CameraController.cameraState.moveTo(
-                state.intStack[state.stackPointer * 2086400589],
-                state.intStack[1 + state.stackPointer * 2086400589],
-                state.intStack[2 + state.stackPointer * 2086400589],
+                state.intStack[state.intStackSize * 2086400589],
+                state.intStack[1 + state.intStackSize * 2086400589],
+                state.intStack[2 + state.intStackSize * 2086400589],
                 1392949980
             );
         } catch (RuntimeException ex) {
@@ -124,7 +124,7 @@ public abstract class ComponentBase implements DefinitionSource {
      */
     static final void pushStoredValue(ScriptState state, int dummy) {
         try {
-            state.intStack[(state.stackPointer += 1649055365) * 2086400589 - 1] = -39252725 * GameModeState.gameMode;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -39252725 * GameModeState.gameMode;
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(
                 ex,

@@ -981,10 +981,10 @@ public class ComponentDef {
 	 */
 	static final void syncClientEntry(ScriptState state, int zeroHolder) {
 		try {
-			state.stackPointer -= -996856566;
-			int key = state.intStack[2086400589 * state.stackPointer];
+			state.intStackSize -= -996856566;
+			int key = state.intStack[2086400589 * state.intStackSize];
 			// Only exactly 1 counts as set.
-			int flag = 1 == state.intStack[1 + 2086400589 * state.stackPointer] ? 1 : 0;
+			int flag = 1 == state.intStack[1 + 2086400589 * state.intStackSize] ? 1 : 0;
 			if (Runtime.paramTable == null) {
 				return;
 			}
@@ -993,7 +993,7 @@ public class ComponentDef {
 			// exists. The other two cases change nothing, so repeating the call has no further
 			// effect.
 			if (node != null && flag == 0) {
-				node.remove(-595587098);
+				node.unlink(-595587098);
 			} else if (node == null && flag != 0) {
 				node = new AbstractEngine();
 				Runtime.paramTable.insertNode(node, key);
@@ -1011,25 +1011,25 @@ public class ComponentDef {
 		try {
 			if (1697973019 * EntityDefinition2.instanceCount < 0) {
 				EntityDefinition2.instanceCount = 0;
-				Runtime.dirtyMarkA = -355844139;
-				Runtime.dirtyMarkB = -53574725;
+				Runtime.targetX = -355844139;
+				Runtime.targetY = -53574725;
 			}
 			// The lower clamp runs first. If maxScrollX is negative, both clamps fire and the
 			// value ends at the maximum, not at 0.
 			if (EntityDefinition2.instanceCount * 1697973019 > Runtime.maxScrollX) {
 				EntityDefinition2.instanceCount = 1872338707 * Runtime.maxScrollX;
-				Runtime.dirtyMarkA = -355844139;
-				Runtime.dirtyMarkB = -53574725;
+				Runtime.targetX = -355844139;
+				Runtime.targetY = -53574725;
 			}
 			if (-638568149 * FalloffEvaluator.cacheVersion < 0) {
 				FalloffEvaluator.cacheVersion = 0;
-				Runtime.dirtyMarkA = -355844139;
-				Runtime.dirtyMarkB = -53574725;
+				Runtime.targetX = -355844139;
+				Runtime.targetY = -53574725;
 			}
 			if (FalloffEvaluator.cacheVersion * -638568149 > Runtime.maxScrollY) {
 				FalloffEvaluator.cacheVersion = 882556291 * Runtime.maxScrollY;
-				Runtime.dirtyMarkA = -355844139;
-				Runtime.dirtyMarkB = -53574725;
+				Runtime.targetX = -355844139;
+				Runtime.targetY = -53574725;
 			}
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "vn.dw" + "(" + ')');

@@ -143,7 +143,7 @@ public class ComponentFactory {
 			// from the new size.
 			state.intStack[(state.intStackSize += 1649055365)
 						* 2086400589 - 1] = (TimedExecutor.measureFrameRate
-								(ConfigurationManager.preferences.frameRateLimit.getValue(1526939581), 200,
+								(CachePersistence.preferences.activeRenderer.getValue(1526939581), 200,
 								 403661094));
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "ik.apd("+')');
@@ -153,7 +153,7 @@ public class ComponentFactory {
 	static final void pushText(ScriptState state, byte dummy)  {
 		try {
 			// Throws ClassCastException unless the active entity is an NpcEntity.
-			NpcEntity npc = (NpcEntity) state.activeEntity;
+			NpcEntity npc = (NpcEntity) state.target;
 			String name = npc.definitionName;
 			LocType type = npc.definition;
 			// When variant ids exist, the resolved variant's name replaces the definition name,
@@ -168,7 +168,7 @@ public class ComponentFactory {
 			// Keeps null off the string stack; scripts always receive a string.
 			if (name == null)
 				name = "";
-			state.stringStack[(state.stringStackSize += 727162719)
+			state.stringStack[(state.objectStackSize += 727162719)
 						* -237077345 - 1] = name;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "ik.avt("+')');

@@ -16,7 +16,7 @@ public class ComponentSet {
         try {
             return;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("aak.<init>(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("aak.<init>(").append(')').toString());
         }
     }
 
@@ -40,7 +40,7 @@ public class ComponentSet {
                 this.components[i] = this.readComponent(buffer, type, (byte) 103);
             }
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("aak.v(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("aak.v(").append(')').toString());
         }
     }
 
@@ -51,7 +51,7 @@ public class ComponentSet {
         try {
             return AssetLoader.NPC == type?NpcDefinition.create(buffer, (byte) -109):(AssetLoader.SPRITE == type?SpriteEntry2.readSpriteDef(buffer, 1783898580):(AssetLoader.NAME == type?NameSettings.create(buffer, -1637474498):(AssetLoader.RENDER == type?RenderFlags.readFromBuffer(buffer, -2098503807):(AssetLoader.SERVER == type?ServerRequest.readSpawnInfo(buffer, -57945779):(AssetLoader.RECORD == type?RecordReader.decodeRecord(buffer, -996132587):(AssetLoader.EFFECT == type?EffectVariant11.decode(buffer, 856325963):(AssetLoader.MODEL == type?ModelLoader2.readDefinition(buffer, -725314277):(AssetLoader.MASK == type?MaskType.readPayload(buffer, -196263570):(AssetLoader.TONE == type?ToneSynth.decodePatch(buffer, 1759562968):(AssetLoader.QUEUE == type?SortedQueue.decodeRecord(buffer, 684320005):null))))))))));
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("aak.t(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("aak.t(").append(')').toString());
         }
     }
 
@@ -132,20 +132,20 @@ public class ComponentSet {
      */
     static final void popCharLookup(ScriptState state, int unused) {
         try {
-            state.stackPointer -= -996856566;
-            int tableId = state.intStack[2086400589 * state.stackPointer];
-            int character = state.intStack[1 + state.stackPointer * 2086400589];
+            state.intStackSize -= -996856566;
+            int tableId = state.intStack[2086400589 * state.intStackSize];
+            int character = state.intStack[1 + state.intStackSize * 2086400589];
             // A character of -1 pushes -1 without consulting the table.
             if(-1 == character) {
                 // The pointer is raised by one before the write, so "- 1" addresses the slot just
                 // pushed.
-                state.intStack[(state.stackPointer += 1649055365) * 2086400589 - 1] = -1;
+                state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -1;
             } else
             {
-                state.intStack[(state.stackPointer += 1649055365) * 2086400589 - 1] = WidgetTable.table.lookup(tableId, -15405580).resolveChar((char)character, (byte) -80);
+                state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = WidgetTable.table.lookup(tableId, -15405580).resolveChar((char)character, (byte) -80);
             }
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("aak.afk(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("aak.afk(").append(')').toString());
         }
     }
 
@@ -168,7 +168,7 @@ public class ComponentSet {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("aak.kp(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("aak.kp(").append(')').toString());
         }
     }
 

@@ -24,7 +24,7 @@ public class CompressionType implements EnumValue {
 		try {
 			return code * 1205905869;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "oo.t(" + ')');
+			throw SegmentState.wrapException(exception, "oo.t(" + ')');
 		}
 	}
 
@@ -34,7 +34,7 @@ public class CompressionType implements EnumValue {
 			// index into it does not equal the code.
 			return (new CompressionType[]{BZIP2, UNCOMPRESSED, GZIP});
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "oo.v(" + ')');
+			throw SegmentState.wrapException(exception, "oo.v(" + ')');
 		}
 	}
 
@@ -43,7 +43,7 @@ public class CompressionType implements EnumValue {
 			this.label = label;
 			this.code = value * 70544133;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "oo.<init>(" + ')');
+			throw SegmentState.wrapException(exception, "oo.<init>(" + ')');
 		}
 	}
 
@@ -58,10 +58,10 @@ public class CompressionType implements EnumValue {
 
 	static final void pushIntString(ScriptState state, int unused) {
 		try {
-			int value = state.intOperands[(state.intOpPointer -= 1649055365) * 2086400589];
-			state.stringOperands[(state.stringOpPointer += 727162719) * -237077345 - 1] = Integer.toString(value);
+			int value = state.intOperands[(state.intStackSize -= 1649055365) * 2086400589];
+			state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = Integer.toString(value);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "oo.acq(" + ')');
+			throw SegmentState.wrapException(exception, "oo.acq(" + ')');
 		}
 	}
 
@@ -105,7 +105,7 @@ public class CompressionType implements EnumValue {
 
 			return builder.toString();
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "oo.t(" + ')');
+			throw SegmentState.wrapException(exception, "oo.t(" + ')');
 		}
 	}
 
@@ -117,7 +117,7 @@ public class CompressionType implements EnumValue {
 			System.out.println(command);
 			ErrorReport.processCommand(command, true, false, 916756279);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "oo.gv(" + ')');
+			throw SegmentState.wrapException(exception, "oo.gv(" + ')');
 		}
 	}
 }

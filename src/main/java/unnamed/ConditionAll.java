@@ -48,8 +48,8 @@ public class ConditionAll implements OptionFilter {
 
 	static final void runProcedure(ScriptState state, byte dummy) {
 		try {
-			ScriptFrame frame = null;
-			if (state.secondary) {
+			WorldSelector frame = null;
+			if (state.useSecondary) {
 				frame = state.secondaryFrame;
 			} else {
 				frame = state.primaryFrame;
@@ -65,11 +65,11 @@ public class ConditionAll implements OptionFilter {
 		try {
 			// The casts below rely on this check, which accepts only a TARGET focus with a
 			// FIRST-tier link.
-			if (CameraController.CameraState.getFocusType(1068383593) != FocusType.TARGET
-					|| CameraController.CameraState.getLinkTier(1827378792) != MemberTier.FIRST)
+			if (CameraController.cameraState.getFocusType(1068383593) != FocusType.TARGET
+					|| CameraController.cameraState.getLinkTier(1827378792) != MemberTier.FIRST)
 				throw new RuntimeException();
-			ColorVector from = ((AnimatedActor) CameraController.CameraState.getFocus((byte) -25)).getPosition((byte) 0);
-			ColorVector to = ((AnchoredLink) CameraController.CameraState.getLink(-1166392030)).getAnchor((byte) -2);
+			ColorVector from = ((AnimatedActor) CameraController.cameraState.getFocus((byte) -25)).getPosition((byte) 0);
+			ColorVector to = ((AnchoredLink) CameraController.cameraState.getLink(-1166392030)).getAnchor((byte) -2);
 			ColorVector delta = ColorVector.copy(from);
 			delta.subtract(to);
 			float angle = CategoryType.angleOf(delta.x, delta.z, 1728120324);
@@ -85,7 +85,7 @@ public class ConditionAll implements OptionFilter {
 	static final void pushMembersStatus(ScriptState state, byte dummy) {
 		try {
 			// Pushes 1 only when the option value is exactly 1, and 0 otherwise.
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.settings.option.getValue(-1472044298) == 1 ? 1 : 0;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.option.getValue(-1472044298) == 1 ? 1 : 0;
 		}
 		catch (RuntimeException rtException) {
 			throw SegmentState.wrapException(rtException, new StringBuilder().append("tw.apr(").append(')').toString());
@@ -106,7 +106,7 @@ public class ConditionAll implements OptionFilter {
 	static final void broadcastEvent(int arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, byte dummy) {
 		try {
 			// Does nothing unless gameState reads 4.
-			if (4 != -1666531997 * client.gameState)
+			if (4 != -1666531997 * client.gameMode)
 				return;
 			int count = 1672499419 * PlayerSync.activeCount;
 			int[] indices = PlayerSync.activeIndices;
@@ -152,7 +152,7 @@ public class ConditionAll implements OptionFilter {
 	static final void setLinkedText(NpcDefinition component, ModelList list, ScriptState state,int dummy) {
 		try {
 			// Pops one string from the object stack.
-			String s = (String) state.objectStack[(state.objectStackSize -= 727162719) * -237077345];
+			String s = (String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
 			// When findSuffix matches, the last character is dropped before the arguments are
 			// parsed.
 			if (ScriptParser.findSuffix(s, state, (byte) 27) != null)

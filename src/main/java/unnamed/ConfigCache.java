@@ -162,8 +162,8 @@ public class ConfigCache implements DefinitionSource {
      */
     static final void pushDefinitionVersion(ScriptState state, int unused) {
         try {
-            NpcDefinition target = (state.useSecondFrame ? state.secondFrame : state.firstFrame).target;
-            state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = target.animSeqId * -889799159;
+            NpcDefinition target = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).target;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = target.animSeqId * -889799159;
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "iq.qd(" + ')');
         }
@@ -187,10 +187,10 @@ public class ConfigCache implements DefinitionSource {
      */
     static final void pushFloatValue(ScriptState state, int unused) {
         try {
-            float value = TrigTables.toFloat(state.intStack[(state.intSp -= 1649055365) * 2086400589]);
+            float value = TrigTables.toRadians(state.intStack[(state.intStackSize -= 1649055365) * 2086400589]);
             MoveChannel channel = new MoveChannel(SoundSystem.instance.getCameraIndex((byte) 64), value);
             SoundSystem.instance.applyMove(channel, 1892134129);
-            state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = channel.speed * -1190654357;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = channel.speed * -1190654357;
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "iq.alt(" + ')');
         }

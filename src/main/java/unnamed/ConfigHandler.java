@@ -139,7 +139,7 @@ public class ConfigHandler extends BaseComponent {
 	 */
 	static final void pushIsFullscreen(ScriptState state, byte b) {
 		try {
-			(state.intStack)[(state.stackPointer += 1649055365) * 2086400589 - 1] = client.isFullscreen ? 1 : 0;
+			(state.intStack)[(state.intStackSize += 1649055365) * 2086400589 - 1] = client.isFullscreen ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "aba.vq(" + ')');
 		}
@@ -152,12 +152,12 @@ public class ConfigHandler extends BaseComponent {
 	static final void pushModulo(ScriptState scriptStateItem, byte b) {
 		try {
 			// Decrement the stack pointer and retrieve the top two values from the stack
-			scriptStateItem.stackPointer -= -996856566;
-			int operand1 = (scriptStateItem.intStack)[2086400589 * scriptStateItem.stackPointer];
-			int operand2 = (scriptStateItem.intStack)[1 + scriptStateItem.stackPointer * 2086400589];
+			scriptStateItem.intStackSize -= -996856566;
+			int operand1 = (scriptStateItem.intStack)[2086400589 * scriptStateItem.intStackSize];
+			int operand2 = (scriptStateItem.intStack)[1 + scriptStateItem.intStackSize * 2086400589];
 			
 			// Increment the stack pointer and store the result (operand1 % operand2) at the new top of the stack
-			(scriptStateItem.intStack)[(scriptStateItem.stackPointer += 1649055365) * 2086400589 - 1] = operand1 % operand2;
+			(scriptStateItem.intStack)[(scriptStateItem.intStackSize += 1649055365) * 2086400589 - 1] = operand1 % operand2;
 		} catch (RuntimeException runtimeexception) {
 			// Wrap any runtime exceptions and throw
 			throw SegmentState.wrapException(runtimeexception, "aba.abm(" + ')');

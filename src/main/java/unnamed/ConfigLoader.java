@@ -8,15 +8,15 @@ public class ConfigLoader implements DefinitionSource {
     final CacheTable cache;
     final FileStore2 archive;
 
-    public ConfigLoader(ClientContext context, LanguageRef language, FileStore2 archive) {
+    public ConfigLoader(ClientContext context, ComponentInfo language, FileStore2 archive) {
         try {
             // 64 is the capacity passed to the cache.
             this.cache = new CacheTable(64);
             this.archive = archive;
             // Makes sure the palette group's index exists before any file in it is requested.
-            this.archive.ensureIndex(ConfigGroup.PALETTE.groupId * -889377757, -606727651);
+            this.archive.ensureIndex(Build.PALETTE.revision * -889377757, -606727651);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("aai.<init>(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("aai.<init>(").append(')').toString());
         }
     }
 
@@ -36,7 +36,7 @@ public class ConfigLoader implements DefinitionSource {
         } else {
             byte[] fileData = null;
             synchronized(this.archive) {
-                fileData = this.archive.getFile(ConfigGroup.PALETTE.groupId * -889377757, fileId, -105264158);
+                fileData = this.archive.getFile(Build.PALETTE.revision * -889377757, fileId, -105264158);
             }
 
             result = new PaletteData();
@@ -63,7 +63,7 @@ public class ConfigLoader implements DefinitionSource {
         } else {
             byte[] fileData = null;
             synchronized(this.archive) {
-                fileData = this.archive.getFile(ConfigGroup.PALETTE.groupId * -889377757, fileId, -716316503);
+                fileData = this.archive.getFile(Build.PALETTE.revision * -889377757, fileId, -716316503);
             }
             result = new PaletteData();
             if(fileData != null) {
@@ -87,7 +87,7 @@ public class ConfigLoader implements DefinitionSource {
         } else {
             byte[] fileData = null;
             synchronized(this.archive) {
-                fileData = this.archive.getFile(ConfigGroup.PALETTE.groupId * -889377757, fileId, -1431684388);
+                fileData = this.archive.getFile(Build.PALETTE.revision * -889377757, fileId, -1431684388);
             }
             result = new PaletteData();
             if(fileData != null) {
@@ -112,7 +112,7 @@ public class ConfigLoader implements DefinitionSource {
             } else {
                 byte[] fileData = null;
                 synchronized(this.archive) {
-                    fileData = this.archive.getFile(ConfigGroup.PALETTE.groupId * -889377757, fileId, -245486481);
+                    fileData = this.archive.getFile(Build.PALETTE.revision * -889377757, fileId, -245486481);
                 }
                 result = new PaletteData();
                 if(fileData != null) {
@@ -124,7 +124,7 @@ public class ConfigLoader implements DefinitionSource {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("aai.v(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("aai.v(").append(')').toString());
         }
     }
 
@@ -135,14 +135,14 @@ public class ConfigLoader implements DefinitionSource {
         try {
             // Lowers the pointer by four slots; the four values are then read at offsets 0 to 3
             // from the new pointer.
-            state.stackPointer -= -1993713132;
-            float red = (float)state.intStack[2086400589 * state.stackPointer];
-            float green = (float)state.intStack[1 + state.stackPointer * 2086400589];
-            float blue = (float)state.intStack[2 + 2086400589 * state.stackPointer];
-            float amount = (float) state.intStack[state.stackPointer * 2086400589 + 3] / 1000.0F;
-            SoundSystem.cameraState.applyTint(ColorVector.fromRgb(red, green, blue), amount, -1850831580);
+            state.intStackSize -= -1993713132;
+            float red = (float)state.intStack[2086400589 * state.intStackSize];
+            float green = (float)state.intStack[1 + state.intStackSize * 2086400589];
+            float blue = (float)state.intStack[2 + 2086400589 * state.intStackSize];
+            float amount = (float) state.intStack[state.intStackSize * 2086400589 + 3] / 1000.0F;
+            SoundSystem.cameraState.applyTint(ColorVector.create(red, green, blue), amount, -1850831580);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("aai.alh(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("aai.alh(").append(')').toString());
         }
     }
 
@@ -151,23 +151,23 @@ public class ConfigLoader implements DefinitionSource {
      */
     static final void popStack(ScriptState state, short unused) {
         try {
-            state.stackPointer -= -996856566;
+            state.intStackSize -= -996856566;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("aai.aih(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("aai.aih(").append(')').toString());
         }
     }
 
     static final void sendString(ScriptState state, int unused) {
         try {
             // Takes the string at the lowered string pointer.
-            String text = (String)state.objStack[(state.stringSp -= 727162719) * -237077345];
+            String text = (String)state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
             OutgoingPacket packet = ActionType.createLoader(PacketType.SCRIPT_STRING, client.Connection.encoder, (byte) 121);
             // The length byte is one more than the character count: 4 for "abc".
             packet.buffer.writeByte(text.length() + 1, (byte) -21);
             packet.buffer.writeString(text, 341560924);
             client.Connection.queuePacket(packet, (short) -8478);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("aai.to(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("aai.to(").append(')').toString());
         }
     }
 }

@@ -48,7 +48,7 @@ public class ConfigReader {
             } while(!Boolean.FALSE.booleanValue());
 
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "aad.v(" + ')');
+            throw SegmentState.wrapException(e, "aad.v(" + ')');
         }
     }
 
@@ -65,7 +65,7 @@ public class ConfigReader {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "aad.t(" + ')');
+            throw SegmentState.wrapException(e, "aad.t(" + ')');
         }
     }
 
@@ -80,7 +80,7 @@ public class ConfigReader {
             this.heightValue = -199043072;
             this.widthValue = -1013176320;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "aad.<init>(" + ')');
+            throw SegmentState.wrapException(e, "aad.<init>(" + ')');
         }
     }
 
@@ -126,10 +126,10 @@ public class ConfigReader {
     static final void pushWidth(ScriptState state, byte dummy) {
         try {
             // useFront picks which slot's target is read. A null target throws and is wrapped.
-            NpcDefinition definition = (state.useFront?state.frontSlot:state.backSlot).target;
-            state.intStack[(state.intSp += 1649055365) * 2086400589 + -1649055366] = definition.shadowLevel * 1967445565;
+            NpcDefinition definition = (state.useSecondary?state.secondaryFrame:state.primaryFrame).target;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 + -1649055366] = definition.shadowLevel * 1967445565;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "aad.ph(" + ')');
+            throw SegmentState.wrapException(e, "aad.ph(" + ')');
         }
     }
 
@@ -149,7 +149,7 @@ public class ConfigReader {
 
             table.insertNode(new AbstractEngine(), slotId);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "aad.y(" + ')');
+            throw SegmentState.wrapException(e, "aad.y(" + ')');
         }
     }
 
@@ -157,12 +157,12 @@ public class ConfigReader {
         try {
             // Reads key, then index, from two adjacent slots. An index outside entries throws and
             // is wrapped.
-            state.intSp -= -996856566;
-            int key = state.intStack[state.intSp * 2086400589];
-            int index = state.intStack[2086400589 * state.intSp + 1];
-            state.intStack[(state.intSp += 1649055365) * 2086400589 + -1649055366] = EffectVariant28.table.lookup(key, 1072252168).entries[index];
+            state.intStackSize -= -996856566;
+            int key = state.intStack[state.intStackSize * 2086400589];
+            int index = state.intStack[2086400589 * state.intStackSize + 1];
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 + -1649055366] = EffectVariant28.table.lookup(key, 1072252168).entries[index];
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "aad.aft(" + ')');
+            throw SegmentState.wrapException(e, "aad.aft(" + ')');
         }
     }
 

@@ -105,7 +105,7 @@ public class Constants {
 		try {
 			throw new Error();
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("ae.<init>(").append(')').toString());
+			throw SegmentState.wrapException(runtimeexception, new StringBuilder().append("ae.<init>(").append(')').toString());
 		}
 	}
 
@@ -121,7 +121,7 @@ public class Constants {
 				TileEffectSync.resetTileObjects((client.gameConnection.getActiveContext(193595050)).secondary, 843110219);
 			Clock.initialized = true;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("ae.v(").append(')').toString());
+			throw SegmentState.wrapException(runtimeexception, new StringBuilder().append("ae.v(").append(')').toString());
 		}
 	}
 
@@ -130,9 +130,9 @@ public class Constants {
 			int scriptid = scriptstate.intStack[(scriptstate.intStackSize -= 1649055365) * 2086400589];
 			// The handler table is indexed by the id's upper 16 bits: 0x00020007 selects entry 2;
 			// a negative id gives a negative index and throws.
-			ScriptDispatcher.dispatch(ParamValue.lookup(scriptid, -295480207), HandlerTable.entries[scriptid >> 16], scriptstate, (short) 11769);
+			ScriptDispatcher.dispatch(AbstractEngine.resolve(scriptid, -295480207), HandlerTable.entries[scriptid >> 16], scriptstate, (short) 11769);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("ae.on(").append(')').toString());
+			throw SegmentState.wrapException(runtimeexception, new StringBuilder().append("ae.on(").append(')').toString());
 		}
 	}
 
@@ -140,22 +140,22 @@ public class Constants {
 		try {
 			scriptstate.intStack[(scriptstate.intStackSize += 1649055365) * 2086400589 - 1] = 414846987 * client.clientTimer;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("ae.vr(").append(')').toString());
+			throw SegmentState.wrapException(runtimeexception, new StringBuilder().append("ae.vr(").append(')').toString());
 		}
 	}
 
-	static final void popIntoCounter(Actor2 actor2, ClientContext clientcontext, ScriptState scriptstate, int i) {
+	static final void popIntoCounter(NpcDefinition actor2, ClientContext clientcontext, ScriptState scriptstate, int i) {
 		try {
 			actor2.minimapColorC = scriptstate.intStack[(scriptstate.intStackSize -= 1649055365) * 2086400589] * 62738955;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("ae.ko(").append(')').toString());
+			throw SegmentState.wrapException(runtimeexception, new StringBuilder().append("ae.ko(").append(')').toString());
 		}
 	}
 
 	/**
 	 * Index i must be within 0 to 10, the size of the arrays allocated below.
 	 */
-	static final void setBlockData(Actor2 cliententity, int i, byte[] frontBytes, byte[] backBytes, ScriptState state, int index) {
+	static final void setBlockData(NpcDefinition cliententity, int i, byte[] frontBytes, byte[] backBytes, ScriptState state, int index) {
 		try {
 			if (null == cliententity.morphFrontBytes) {
 				// Clearing a slot before any arrays exist is a no-op, and backBytes is not stored.
@@ -183,7 +183,7 @@ public class Constants {
 			// Stored last, after the arrays are known to exist.
 			cliententity.morphBackBytes[i] = backBytes;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("ae.kb(").append(')').toString());
+			throw SegmentState.wrapException(runtimeexception, new StringBuilder().append("ae.kb(").append(')').toString());
 		}
 	}
 }

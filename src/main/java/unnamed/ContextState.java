@@ -285,7 +285,7 @@ public class ContextState {
     static final void pushLoginState(ScriptState state, int dummy) {
         try {
             // Pushes one int and leaves the object stack unchanged.
-            state.intStack[(((state.intSp += 1649055365) * 2086400589) - 1)] = ModelData.getCurrent(-1240270485)
+            state.intStack[(((state.intStackSize += 1649055365) * 2086400589) - 1)] = ModelData.getCurrent(-1240270485)
                     .getValue(-1578640485);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, ("uy.amg(" + ')'));
@@ -296,8 +296,8 @@ public class ContextState {
         try {
             // Pops one string from the object stack and pushes its lookup result onto the int
             // stack.
-            state.intStack[(((state.intSp += 1649055365) * 2086400589) - 1)] = state.stringLookup.lookupString(
-                    (String) state.objectStack[(state.objectSp -= 727162719) * -237077345], -111864609);
+            state.intStack[(((state.intStackSize += 1649055365) * 2086400589) - 1)] = state.stringLookup.lookupString(
+                    (String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345], -111864609);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, ("uy.aae(" + ')'));
         }

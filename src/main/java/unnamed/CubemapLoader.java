@@ -23,7 +23,7 @@ public class CubemapLoader extends CubemapSource {
         // call retries from scratch.
         if(this.cached == null) {
             LightingSource lighting = this.owner.lightingSource;
-            ClientState state = this.owner.stateTable.get(this.slot, (byte)45);
+            ClientState state = this.owner.stateTable.getEntry(this.slot, (byte)45);
 
             int i;
             if(state == null) {
@@ -49,13 +49,13 @@ public class CubemapLoader extends CubemapSource {
                     return null;
                 }
 
-                if(!lighting.isLoaded(faceIds[i], Constants12.ZERO, 1.0F, state.textureSize * 1258448799, state.textureSize * 1258448799, false, -1730113600)) {
+                if(!lighting.testFace(faceIds[i], ScriptOps9.ZERO, 1.0F, state.textureSize * 1258448799, state.textureSize * 1258448799, false, -1730113600)) {
                     return null;
                 }
             }
 
             for(i = 0; i < 6; ++i) {
-                faceData[i] = lighting.loadPixels(faceIds[i], 1.0F, state.textureSize * 1258448799, state.textureSize * 1258448799, false, (byte)0);
+                faceData[i] = lighting.sampleAmbient(faceIds[i], 1.0F, state.textureSize * 1258448799, state.textureSize * 1258448799, false, (byte)0);
                 if(faceData[i] == null) {
                     return null;
                 }
@@ -68,7 +68,7 @@ public class CubemapLoader extends CubemapSource {
             }
 
             // A nonzero flags value is passed as true.
-            this.cached = new GlCubemap(this.owner, TextureTarget.defaultTarget, ScriptRunner.format, state.textureSize * 1258448799, state.flags != 0, faceData);
+            this.cached = new GlCubemap(this.owner, TextureTarget.DEFAULT, ScriptRunner.BYTE, state.textureSize * 1258448799, state.flags != 0, faceData);
         }
 
         return this.cached;
@@ -82,7 +82,7 @@ public class CubemapLoader extends CubemapSource {
     GlCubemap loadCubemapBack() {
         if(this.cached == null) {
             LightingSource lighting = this.owner.lightingSource;
-            ClientState state = this.owner.stateTable.get(this.slot, (byte)25);
+            ClientState state = this.owner.stateTable.getEntry(this.slot, (byte)25);
 
             int i;
             if(state == null) {
@@ -105,13 +105,13 @@ public class CubemapLoader extends CubemapSource {
                     return null;
                 }
 
-                if(!lighting.isLoaded(faceIds[i], Constants12.ZERO, 1.0F, state.textureSize * 1258448799, state.textureSize * 1258448799, false, 1658814756)) {
+                if(!lighting.testFace(faceIds[i], ScriptOps9.ZERO, 1.0F, state.textureSize * 1258448799, state.textureSize * 1258448799, false, 1658814756)) {
                     return null;
                 }
             }
 
             for(i = 0; i < 6; ++i) {
-                faceData[i] = lighting.loadPixels(faceIds[i], 1.0F, state.textureSize * 1258448799, state.textureSize * 1258448799, false, (byte)0);
+                faceData[i] = lighting.sampleAmbient(faceIds[i], 1.0F, state.textureSize * 1258448799, state.textureSize * 1258448799, false, (byte)0);
                 if(faceData[i] == null) {
                     return null;
                 }
@@ -121,7 +121,7 @@ public class CubemapLoader extends CubemapSource {
                 }
             }
 
-            this.cached = new GlCubemap(this.owner, TextureTarget.defaultTarget, ScriptRunner.format, state.textureSize * 1258448799, state.flags != 0, faceData);
+            this.cached = new GlCubemap(this.owner, TextureTarget.DEFAULT, ScriptRunner.BYTE, state.textureSize * 1258448799, state.flags != 0, faceData);
         }
 
         return this.cached;
@@ -136,7 +136,7 @@ public class CubemapLoader extends CubemapSource {
     GlCubemap loadCubemapFront() {
         if(this.cached == null) {
             LightingSource lighting = this.owner.lightingSource;
-            ClientState state = this.owner.stateTable.get(this.slot, (byte)41);
+            ClientState state = this.owner.stateTable.getEntry(this.slot, (byte)41);
 
             int i;
             if(state == null) {
@@ -159,13 +159,13 @@ public class CubemapLoader extends CubemapSource {
                     return null;
                 }
 
-                if(!lighting.isLoaded(faceIds[i], Constants12.ZERO, 1.0F, state.textureSize * 1258448799, state.textureSize * 1258448799, false, -1174814563)) {
+                if(!lighting.testFace(faceIds[i], ScriptOps9.ZERO, 1.0F, state.textureSize * 1258448799, state.textureSize * 1258448799, false, -1174814563)) {
                     return null;
                 }
             }
 
             for(i = 0; i < 6; ++i) {
-                faceData[i] = lighting.loadPixels(faceIds[i], 1.0F, state.textureSize * 1258448799, state.textureSize * 1258448799, false, (byte)0);
+                faceData[i] = lighting.sampleAmbient(faceIds[i], 1.0F, state.textureSize * 1258448799, state.textureSize * 1258448799, false, (byte)0);
                 if(faceData[i] == null) {
                     return null;
                 }
@@ -175,7 +175,7 @@ public class CubemapLoader extends CubemapSource {
                 }
             }
 
-            this.cached = new GlCubemap(this.owner, TextureTarget.defaultTarget, ScriptRunner.format, state.textureSize * 1258448799, state.flags != 0, faceData);
+            this.cached = new GlCubemap(this.owner, TextureTarget.DEFAULT, ScriptRunner.BYTE, state.textureSize * 1258448799, state.flags != 0, faceData);
         }
 
         return this.cached;

@@ -34,7 +34,7 @@ public final class DateFormatter {
       try {
          throw new Error();
       } catch (RuntimeException ex) {
-         throw RuntimeExceptionWrapper2.wrap(ex, "gz.<init>(" + ')');
+         throw SegmentState.wrapException(ex, "gz.<init>(" + ')');
       }
    }
    
@@ -48,7 +48,7 @@ public final class DateFormatter {
 	      try {
 	         return formatInZone(date, pattern, londonZone((short) -1878), ComponentInfo.DEFAULT, (byte) -125);
 	      } catch (RuntimeException ex) {
-	         throw RuntimeExceptionWrapper2.wrap(ex, "gz.v(" + ')');
+	         throw SegmentState.wrapException(ex, "gz.v(" + ')');
 	      }
 	   }
 
@@ -115,7 +115,7 @@ public final class DateFormatter {
          queue.add(format);
          return result;
       } catch (RuntimeException ex) {
-         throw RuntimeExceptionWrapper2.wrap(ex, "gz.t(" + ')');
+         throw SegmentState.wrapException(ex, "gz.t(" + ')');
       }
    }
 
@@ -147,7 +147,7 @@ public final class DateFormatter {
       try {
          return getZone("Europe/London", (byte) -28);
       } catch (RuntimeException ex) {
-         throw RuntimeExceptionWrapper2.wrap(ex, "gz.h(" + ')');
+         throw SegmentState.wrapException(ex, "gz.h(" + ')');
       }
    }
 
@@ -167,7 +167,7 @@ public final class DateFormatter {
          }
          return result;
       } catch (RuntimeException ex) {
-         throw RuntimeExceptionWrapper2.wrap(ex, "gz.a(" + ')');
+         throw SegmentState.wrapException(ex, "gz.a(" + ')');
       }
    }
 
@@ -197,13 +197,13 @@ public final class DateFormatter {
 
    static final void pushSceneValue(ScriptState state, int guard) {
       try {
-         state.stackPtr -= -996856566;
-         int variantId = state.stack[state.stackPtr * 2086400589];
-         int frameId = state.stack[state.stackPtr * 2086400589 + 1];
+         state.intStackSize -= -996856566;
+         int variantId = state.intStack[state.intStackSize * 2086400589];
+         int frameId = state.intStack[state.intStackSize * 2086400589 + 1];
          int value = EffectVariantTable.variants.getVariant(variantId, 1072252168).getFrame(frameId, 568496316).value * -1394383661;
-         state.stack[(state.stackPtr += 1649055365) * 2086400589 - 1] = value;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = value;
       } catch (RuntimeException ex) {
-         throw RuntimeExceptionWrapper2.wrap(ex, "gz.afa(" + ')');
+         throw SegmentState.wrapException(ex, "gz.afa(" + ')');
       }
    }
 
@@ -211,38 +211,38 @@ public final class DateFormatter {
       try {
          // Pushes 1 only for version 6.10 or later
          if(Region2.registry.major * -1545096057 < 6) {
-            state.stack[(state.stackPtr += 1649055365) * 2086400589 - 1] = 0;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
          } else if(6 == Region2.registry.major * -1545096057 && Region2.registry.minor * -1998992441 < 10) {
-            state.stack[(state.stackPtr += 1649055365) * 2086400589 - 1] = 0;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
          } else {
-            state.stack[(state.stackPtr += 1649055365) * 2086400589 - 1] = 1;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1;
          }
 
       } catch (RuntimeException ex) {
-         throw RuntimeExceptionWrapper2.wrap(ex, "gz.ajc(" + ')');
+         throw SegmentState.wrapException(ex, "gz.ajc(" + ')');
       }
    }
 
    static final void pushCapability(ScriptState state, byte guard) {
       try {
-         state.stack[(state.stackPtr += 1649055365) * 2086400589 - 1] = CachePersistence.defaults.store.size(-1678914803);
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.store.size(-1678914803);
 
       } catch (RuntimeException ex) {
-         throw RuntimeExceptionWrapper2.wrap(ex, "gz.apc(" + ')');
+         throw SegmentState.wrapException(ex, "gz.apc(" + ')');
       }
    }
 
    static final void pushPackedCoordinates(ScriptState state, int guard) {
       try {
-         state.stackPtr -= 1649055365;
-         int packed = state.stack[state.stackPtr * 2086400589];
+         state.intStackSize -= 1649055365;
+         int packed = state.intStack[state.intStackSize * 2086400589];
          // Two 14-bit fields: bits 14 to 27 give x and bits 0 to 13 give y. For example, packed
          // 1638600, which is (100 << 14) | 200, gives x 100 and y 200. Bits above 27 are dropped.
          int x = packed >> 14 & 16383;
          int y = packed & 16383;
          Coordinates.setDestination(x, y, -1868566869);
       } catch (RuntimeException ex) {
-         throw RuntimeExceptionWrapper2.wrap(ex, "gz.ahh(" + ')');
+         throw SegmentState.wrapException(ex, "gz.ahh(" + ')');
       }
    }
 

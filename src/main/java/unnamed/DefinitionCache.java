@@ -42,7 +42,7 @@ public class DefinitionCache
 				// same id may each decode an entry; the later put replaces the earlier.
 				synchronized (this.archive) {
 					fileData = this.archive.getFileData(
-							-889377757 * Build.definitionArchive.index, id, -1073925293);
+							-889377757 * Build.definitionArchive.revision, id, -1073925293);
 				}
 
 				definition = new DefinitionEntry();
@@ -79,7 +79,7 @@ public class DefinitionCache
 			byte[] fileData;
 			synchronized (this.archive) {
 				fileData = this.archive.getFileData(
-						-889377757 * Build.definitionArchive.index, id, -2100425406);
+						-889377757 * Build.definitionArchive.revision, id, -2100425406);
 			}
 
 			definition = new DefinitionEntry();
@@ -133,7 +133,7 @@ public class DefinitionCache
 			byte[] fileData;
 			synchronized (this.archive) {
 				fileData = this.archive.getFileData(
-						-889377757 * Build.definitionArchive.index, id, -1008383536);
+						-889377757 * Build.definitionArchive.revision, id, -1008383536);
 			}
 
 			definition = new DefinitionEntry();
@@ -164,7 +164,7 @@ public class DefinitionCache
 			// Cache capacity is 64 entries.
 			this.cache = new CacheTable(64);
 			this.archive = archive;
-			this.archive.getFileCountOf(Build.definitionArchive.index * -889377757, -606727651);
+			this.archive.getFileCountOf(Build.definitionArchive.revision * -889377757, -606727651);
 			this.locDefinition = locDefinition;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "sf.<init>(" + ')');
@@ -226,7 +226,7 @@ public class DefinitionCache
 		try {
 			// Pushes the local selected by the current instruction's operand; pc is not advanced
 			// here.
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = state.intLocals[state.intOperands[state.pc * 
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = state.intLocals[state.intOperands[state.programCounter * 
 					2015319449]];
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "sf.as(" + ')');
@@ -279,7 +279,7 @@ public class DefinitionCache
 			int maxPlayers = client.extendedLimit ? 400 : 100;
 			if (null == name) {
 				return;
-			} else if (client.bootstrapCount * -468441927 >= maxPlayers) {
+			} else if (client.ignoreCount * -468441927 >= maxPlayers) {
 				WidgetInfo.addMessage(
 						4,
 						client.extendedLimit ? Strings.listFullExtended.get(
@@ -292,7 +292,7 @@ public class DefinitionCache
 				if (null == name2) {
 					return;
 				} else {
-					for (int i = 0; i < client.bootstrapCount * -468441927; ++i) {
+					for (int i = 0; i < client.ignoreCount * -468441927; ++i) {
 						ClientBootstrap highscoreEntry = client.bootstraps[i];
 						// Names are compared only after normalization. An entry's path and a chat
 						// entry's title also count as matches.
@@ -390,7 +390,7 @@ public class DefinitionCache
 		try {
 			// Pops one string and passes it on.
 			AppearanceData.apply(
-					((String) state.stringStack[(state.stringStackSize -= 727162719) * -237077345]),
+					((String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345]),
 					(byte) 41);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "sf.aml("

@@ -223,7 +223,7 @@ public class DefinitionCache2 {
          // A null archive is accepted here, and the index setup is then skipped.
          if(archiveFile != null) {
             int lastGroup = archiveFile.getGroupSize(1407481157) - 1;
-            Build.indexMapper.init((byte) 90);
+            Build.indexMapper.filesPerGroup((byte) 90);
             archiveFile.getFileCountOf(lastGroup, -606727651);
          }
 
@@ -519,7 +519,7 @@ public class DefinitionCache2 {
     */
    static final void executeScript(ScriptState state, int dummy) {
       try {
-         ScriptFrame frame = state.secondary ? state.secondaryFrame : state.primaryFrame;
+         WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
          NpcDefinition.executeOpcodeB(frame.component, frame.owner, state, 1100272538);
       } catch (RuntimeException runtimeexception) {
          throw SegmentState.wrapException(runtimeexception, new StringBuilder()

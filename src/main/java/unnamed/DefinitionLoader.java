@@ -458,7 +458,7 @@ public class DefinitionLoader {
     static final void runWidgetScript(ScriptState state, int arg1) {
         try {
             // useAlternate decides which selector's location and region are handed on.
-            WorldSelector selector = state.useAlternate ? state.alternateSelector : state.defaultSelector;
+            WorldSelector selector = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
             SceneLoader2.popString(selector.location, selector.region, state, -447509434);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, new StringBuilder().append("vf.jt(").append(')').toString());
@@ -467,8 +467,8 @@ public class DefinitionLoader {
 
     static final void applyStringOperand(NpcDefinition def, ModelList arg1, ScriptState state, int unused) {
         try {
-            String value = (String) state.stringStack[-237077345 * (state.stringStackSize -= 727162719)];
-            int[] flags = ScriptParser.parseFlags(value, state, (byte) -64);
+            String value = (String) state.stringStack[-237077345 * (state.objectStackSize -= 727162719)];
+            int[] flags = ScriptParser.findSuffix(value, state, (byte) -64);
             // When flags are returned, the last character is dropped before the arguments are
             // parsed. An empty value here would make substring throw, and the catch would wrap it.
             if (flags != null) {
@@ -488,7 +488,7 @@ public class DefinitionLoader {
         try {
             // If the active entity is not an NpcEntity, the cast throws ClassCastException, which
             // the catch wraps. Nothing is pushed in that case.
-            NpcEntity entity = (NpcEntity) state.activeEntity;
+            NpcEntity entity = (NpcEntity) state.target;
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = entity.definitionAux * -1455244613;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, new StringBuilder().append("vf.avo(").append(')').toString());
@@ -514,9 +514,9 @@ public class DefinitionLoader {
             // Both conditions must hold. Otherwise an empty string is pushed, so the string stack
             // still grows by exactly one.
             if (null != client.listData && index < CacheReader.counter * -508178979) {
-                state.stringStack[(state.stringStackSize += 727162719) * -237077345 - 1] = WorldSelector.sprites[index].name;
+                state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = WorldSelector.sprites[index].name;
             } else {
-                state.stringStack[(state.stringStackSize += 727162719) * -237077345 - 1] = "";
+                state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
             }
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, new StringBuilder().append("vf.xe(").append(')').toString());

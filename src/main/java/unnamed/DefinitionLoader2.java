@@ -22,7 +22,7 @@ public class DefinitionLoader2 {
 			lastGroup = this.archive.getGroupSize(1407481157) - 1;
 			// Every group but the last is assumed full. With 3 groups of 256 files and 10 in the
 			// last, the count is 2 * 256 + 10 = 522.
-			this.entryCount = -857018379 * (lastGroup * GroupLayout.current.filesPerGroup((byte) -88) + this.archive.getFileCountOf(lastGroup, -606727651));
+			this.entryCount = -857018379 * (lastGroup * Build.current.filesPerGroup((byte) -88) + this.archive.getFileCountOf(lastGroup, -606727651));
 			// When load is false, entries stays null and every getter below throws for any index
 			// of 0 or more.
 			if(load) {
@@ -31,7 +31,7 @@ public class DefinitionLoader2 {
 				for(int i = 0; i < entryCount * 166397021; ++i) {
 					// Only the archive read is locked, so decoding runs outside the lock.
 					synchronized(this.archive) {
-						data = this.archive.getFileData(GroupLayout.current.groupOf(i, (byte) 0), GroupLayout.current.fileOf(i, (byte) 22), -1886370516);
+						data = this.archive.getFileData(Build.current.getGroupId(i, (byte) 0), Build.current.getFileId(i, (byte) 22), -1886370516);
 					}
 
 					definition = new ParamDefinition();
@@ -45,7 +45,7 @@ public class DefinitionLoader2 {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("zw.<init>(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zw.<init>(").append(')').toString());
 		}
 
 	}
@@ -76,7 +76,7 @@ public class DefinitionLoader2 {
 		try {
 			return index < 0 ? new ParamDefinition() : this.entries[index];
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("zw.v(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zw.v(").append(')').toString());
 		}
 	}
 
@@ -106,7 +106,7 @@ public class DefinitionLoader2 {
 				return Integer.toString(day / 10) + day % 10 + "-" + DateUtil.monthNames[index][month] + "-" + year + " " + hour / 10 + hour % 10 + ":" + minute / 10 + minute % 10;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("zw.t(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zw.t(").append(')').toString());
 		}
 	}
 
@@ -116,15 +116,15 @@ public class DefinitionLoader2 {
 			if(null != name) {
 				String normalizedName = TextUtil2.normalize(name, StateEntry.sharedRef, (byte) 71);
 				if(null != normalizedName) {
-					for(int i = 0; i < client.ignoreCount * 1209341549; ++i) {
+					for(int i = 0; i < client.friendCount * 1209341549; ++i) {
 						String entryName = client.ignoreList[i].name;
 						String normalizedEntry = TextUtil2.normalize(entryName, StateEntry.sharedRef, (byte) 31);
 						// Names match on their normalised forms, and only the first match is
 						// removed.
 						if(NodeIterator.namesMatch(name, normalizedName, entryName, normalizedEntry, 1996935185)) {
-							client.ignoreCount -= -825597083;
+							client.friendCount -= -825597083;
 
-							for(int j = i; j < client.ignoreCount * 1209341549; ++j) {
+							for(int j = i; j < client.friendCount * 1209341549; ++j) {
 								client.ignoreList[j] = client.ignoreList[j + 1];
 							}
 
@@ -143,16 +143,16 @@ public class DefinitionLoader2 {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("zw.lr(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zw.lr(").append(')').toString());
 		}
 	}
 
 	static final void runScript(ScriptState state, int unused) {
 		try {
-			WorldSelector selector = state.useAlternate ? state.alternateSelector : state.defaultSelector;
+			WorldSelector selector = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 			LevelRange.handleScript(selector.location, selector.region, state, -414650899);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("zw.da(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zw.da(").append(')').toString());
 		}
 	}
 
@@ -180,7 +180,7 @@ public class DefinitionLoader2 {
 				LabelWidget.setViewport(activeId, -1, -1, false, -1975660657);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("zw.ds(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zw.ds(").append(')').toString());
 		}
 
 	}

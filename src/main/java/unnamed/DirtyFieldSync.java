@@ -121,11 +121,11 @@ public final class DirtyFieldSync extends SyncBase {
             OutgoingPacket packet = ActionType.createLoader(PacketType.SYNC_UPDATE, sender.headerWriter, (byte)52);
             // Placeholder for the payload length, filled in by writeShortBack once the entries are
             // written.
-            packet.payload.writeShort(0, -945335200);
+            packet.buffer.writeShort(0, -945335200);
             // Position of a one-byte flag reserved just after the length. It is set below once it
             // is known whether this chunk finishes the batch.
-            int flagOffset = packet.payload.position * 1704009187;
-            packet.payload.position += 229576651;
+            int flagOffset = packet.buffer.position * 1704009187;
+            packet.buffer.position += 229576651;
 
             // fill the packet until the size budget is reached
             while(1215294173 * this.cursor < this.pendingUpdates.length) {
@@ -134,11 +134,11 @@ public final class DirtyFieldSync extends SyncBase {
                // packet. So if 1000 bytes are queued, this packet can hold about 500 bytes
                // including its header. An entry that would cross the limit stays for the next
                // packet.
-               if(packet.payload.position * 1704009187 + sender.queuedBytes * 1201624951 + Messages.valueTable.sizeOf(update, -127338103) > 1500) {
+               if(packet.buffer.position * 1704009187 + sender.queuedBytes * 1201624951 + Messages.valueTable.sizeOf(update, -127338103) > 1500) {
                   break;
                }
 
-               Messages.valueTable.write(packet.payload, update, -276715991);
+               Messages.valueTable.write(packet.buffer, update, -276715991);
                // Advances the cursor past the entry just written; the bound checks above read it
                // back through the same multiplier.
                this.cursor -= 1950401163;
@@ -146,12 +146,12 @@ public final class DirtyFieldSync extends SyncBase {
 
             // Back-fills the length reserved earlier, measured from the flag offset to the end of
             // the entries.
-            packet.payload.writeShortBack(packet.payload.position * 1704009187 - flagOffset, (byte)111);
+            packet.buffer.writeShortBack(packet.buffer.position * 1704009187 - flagOffset, (byte)111);
             // 1 marks the last chunk of the pending updates
             if(1215294173 * this.cursor >= this.pendingUpdates.length) {
-               packet.payload.data[flagOffset] = 1;
+               packet.buffer.data[flagOffset] = 1;
             } else {
-               packet.payload.data[flagOffset] = 0;
+               packet.buffer.data[flagOffset] = 0;
             }
 
             sender.enqueue(packet, (short)10118);
@@ -626,25 +626,25 @@ public final class DirtyFieldSync extends SyncBase {
                }
 
                OutgoingPacket packet = ActionType.createLoader(PacketType.SYNC_UPDATE, sender.headerWriter, (byte)70);
-               packet.payload.writeShort(0, -1157801583);
-               int flagOffset = packet.payload.position * 1704009187;
-               packet.payload.position += 229576651;
+               packet.buffer.writeShort(0, -1157801583);
+               int flagOffset = packet.buffer.position * 1704009187;
+               packet.buffer.position += 229576651;
 
                while(1215294173 * this.cursor < this.pendingUpdates.length) {
                   FieldUpdate update = this.pendingUpdates[1215294173 * this.cursor];
-                  if(packet.payload.position * 1704009187 + sender.queuedBytes * 1201624951 + Messages.valueTable.sizeOf(update, -127338103) > 1500) {
+                  if(packet.buffer.position * 1704009187 + sender.queuedBytes * 1201624951 + Messages.valueTable.sizeOf(update, -127338103) > 1500) {
                      break;
                   }
 
-                  Messages.valueTable.write(packet.payload, update, -1289574055);
+                  Messages.valueTable.write(packet.buffer, update, -1289574055);
                   this.cursor -= 1950401163;
                }
 
-               packet.payload.writeShortBack(packet.payload.position * 1704009187 - flagOffset, (byte)48);
+               packet.buffer.writeShortBack(packet.buffer.position * 1704009187 - flagOffset, (byte)48);
                if(1215294173 * this.cursor >= this.pendingUpdates.length) {
-                  packet.payload.data[flagOffset] = 1;
+                  packet.buffer.data[flagOffset] = 1;
                } else {
-                  packet.payload.data[flagOffset] = 0;
+                  packet.buffer.data[flagOffset] = 0;
                }
 
                sender.enqueue(packet, (short)8295);

@@ -50,7 +50,7 @@ public class Dispatcher {
         }
     }
 
-    static final void resetTargetState(Actor2 actor, ClientContext context, ScriptState state, int unused) {
+    static final void resetTargetState(NpcDefinition actor, ClientContext context, ScriptState state, int unused) {
         try {
             // Takes the top int as the new target id. Mapper.refresh runs whether or not the
             // interface is opened below.
@@ -70,7 +70,7 @@ public class Dispatcher {
         try {
             // The top object-stack value must be a String; anything else throws a
             // ClassCastException, which is wrapped here.
-            ErrorReport.sendFollowRequest((String)state.objectStack[(state.objectStackSize -= 727162719) * -237077345], (byte)91);
+            ErrorReport.sendFollowRequest((String)state.stringStack[(state.objectStackSize -= 727162719) * -237077345], (byte)91);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "cb.tw(" + ')');
         }
@@ -82,7 +82,7 @@ public class Dispatcher {
                 return;
             }
 
-            Packet packet = PacketBuilder.create(PacketType.message, client.connection.cipher, (byte)23);
+            OutgoingPacket packet = ActionType.createLoader(PacketType.message, client.connection.cipher, (byte)23);
             // This zero byte sits ahead of the encrypted range and is not encrypted with it.
             packet.buffer.writeByte(0, (byte)-92);
             // Encryption starts here, after the leading byte, and runs to the end of the written
@@ -112,7 +112,7 @@ public class Dispatcher {
                 return;
             }
 
-            entry.remove(-595587098);
+            entry.unlink(-595587098);
             ClientState2.entryCount -= 1790545013;
             boolean found;
             NodeCache group;

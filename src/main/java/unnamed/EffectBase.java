@@ -372,8 +372,8 @@ public abstract class EffectBase {
     */
    static final void branchIfLessEqual(ScriptState state, int unused) {
       try {
-         state.valueStackSize -= -1283371138;
-         if(state.valueStack[-405321665 * state.valueStackSize] <= state.valueStack[1 + -405321665 * state.valueStackSize]) {
+         state.longSp -= -1283371138;
+         if(state.longStack[-405321665 * state.longSp] <= state.longStack[1 + -405321665 * state.longSp]) {
             state.programCounter += state.intOperands[2015319449 * state.programCounter] * -926470487;
          }
 

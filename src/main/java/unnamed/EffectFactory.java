@@ -14,7 +14,7 @@ public class EffectFactory {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("aaj.<init>(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("aaj.<init>(").append(')').toString());
         }
     }
 
@@ -118,7 +118,7 @@ public class EffectFactory {
 
             return effect;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("aaj.v(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("aaj.v(").append(')').toString());
         }
     }
 

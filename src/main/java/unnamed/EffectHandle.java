@@ -9,7 +9,7 @@ public class EffectHandle implements Handler {
 			this.scene = scene;
 			this.slot = buffer.readUnsignedShort((byte) 65) * -1159706699;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "fn.<init>(" + ')');
+			throw SegmentState.wrapException(exception, "fn.<init>(" + ')');
 		}
 	}
 
@@ -22,7 +22,7 @@ public class EffectHandle implements Handler {
 			group.removeEntry(slot * -650400099, 527848304);
 			loader.getTextAt(115084208);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "fn.v(" + ')');
+			throw SegmentState.wrapException(exception, "fn.v(" + ')');
 		}
 	}
 
@@ -37,48 +37,48 @@ public class EffectHandle implements Handler {
 		try {
 			ItemDrawer.drawItem(table, dstX, dstY, Sprites.getDefault((byte) 3), 1983738926);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "fn.j(" + ')');
+			throw SegmentState.wrapException(exception, "fn.j(" + ')');
 		}
 	}
 
 	static final void selectStringByFlag(ScriptState state, int dummy) {
 		try {
-			state.objSp -= 1454325438;
-			String first = (String)state.objStack[state.objSp * -237077345];
-			String second = (String)state.objStack[state.objSp * -237077345 + 1];
+			state.objectStackSize -= 1454325438;
+			String first = (String)state.stringStack[state.objectStackSize * -237077345];
+			String second = (String)state.stringStack[state.objectStackSize * -237077345 + 1];
 			// The flag is popped after both strings. Exactly 1 selects the first string and any
 			// other value selects the second. Net effect: two strings and one int in, one string
 			// out.
-			if(state.intStack[(state.intSp -= 1649055365) * 2086400589] == 1) {
-				state.objStack[(state.objSp += 727162719) * -237077345 - 1] = first;
+			if(state.intStack[(state.intStackSize -= 1649055365) * 2086400589] == 1) {
+				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = first;
 			} else {
-				state.objStack[(state.objSp += 727162719) * -237077345 - 1] = second;
+				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = second;
 			}
 
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "fn.acw(" + ')');
+			throw SegmentState.wrapException(exception, "fn.acw(" + ')');
 		}
 	}
 
 	static final void pushVarbit(ScriptState state, int dummy) {
 		try {
-			int id = state.intStack[(state.intSp -= 1649055365) * 2086400589];
+			int id = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			// The varbit value replaces the popped id on the int stack.
-			state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = CachePersistence.store.varbits.lookup(id, -498080891);
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.varbits.lookup(id, -498080891);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "fn.auz(" + ')');
+			throw SegmentState.wrapException(exception, "fn.auz(" + ')');
 		}
 	}
 
 	public static void resolveCollisionSlide(float dt, ColorVector source, Matrix refFrame, ColorVector target, ColorVector velocityOut, ColorVector damping, ColorVector angularVel, float threshold, float influence, float maxDist, float minDist, int dummy) {
 		try {
 			// When target equals source nothing changes, not even velocity.
-			if(target.isEqualTo(source)) {
+			if(target.equalTo(source)) {
 				return;
 			}
 
-			ColorVector ref = ColorVector.of(0.0F, 0.0F, 0.0F);
-			ColorVector delta = ColorVector.copyOf(ColorVector.subtract(target, source));
+			ColorVector ref = ColorVector.create(0.0F, 0.0F, 0.0F);
+			ColorVector delta = ColorVector.copy(ColorVector.subtract(target, source));
 			delta.transform(refFrame);
 			delta = ColorVector.subtract(delta, ref);
 			float dist = delta.length();
@@ -87,31 +87,31 @@ public class EffectHandle implements Handler {
 				// Damping is copied before scaling so the caller's vector is untouched. dist 4,
 				// threshold 2, influence 0.5 gives a factor of 1.0. A threshold of 0 or less
 				// leaves damping unscaled.
-				damping = ColorVector.copyOf(damping);
+				damping = ColorVector.copy(damping);
 				damping.scale(dist / threshold * influence);
 			}
 
 			// An infinite damping.x, a NaN source.x, or a dist outside [minDist, maxDist] takes
 			// the snap branch. A NaN dist passes both negated comparisons.
 			if(Float.POSITIVE_INFINITY != damping.x && !Float.isNaN(source.x) && !(dist > maxDist) && !(dist < minDist)) {
-				refFrame.push();
-				ColorVector basisX = ColorVector.of(1.0F, 0.0F, 0.0F);
-				ColorVector basisY = ColorVector.of(0.0F, 1.0F, 0.0F);
-				ColorVector basisZ = ColorVector.of(0.0F, 0.0F, 1.0F);
+				refFrame.invert();
+				ColorVector basisX = ColorVector.create(1.0F, 0.0F, 0.0F);
+				ColorVector basisY = ColorVector.create(0.0F, 1.0F, 0.0F);
+				ColorVector basisZ = ColorVector.create(0.0F, 0.0F, 1.0F);
 				basisX.transform(refFrame);
 				basisY.transform(refFrame);
 				basisZ.transform(refFrame);
 
 				// Velocity expressed in the reference frame's axes.
-				ColorVector velocity = ColorVector.of(ColorVector.dot(basisX, velocityOut), ColorVector.dot(basisY, velocityOut), ColorVector.dot(basisZ, velocityOut));
-				ColorVector veloCache = ColorVector.copyOf(velocity);
-				veloCache.normalize();
+				ColorVector velocity = ColorVector.create(ColorVector.dot(basisX, velocityOut), ColorVector.dot(basisY, velocityOut), ColorVector.dot(basisZ, velocityOut));
+				ColorVector veloCache = ColorVector.copy(velocity);
+				veloCache.abs();
 
-				ColorVector squaredNormal = ColorVector.add(ColorVector.cross(veloCache, veloCache), ColorVector.scaleOf(damping, 2.0F));
-				ColorVector deltaCache = ColorVector.copyOf(delta);
-				deltaCache.normalize();
+				ColorVector squaredNormal = ColorVector.divide(ColorVector.multiply(veloCache, veloCache), ColorVector.scaled(damping, 2.0F));
+				ColorVector deltaCache = ColorVector.copy(delta);
+				deltaCache.abs();
 
-				ColorVector adjust = ColorVector.copyOf(velocity);
+				ColorVector adjust = ColorVector.copy(velocity);
 				// The first branch moves the component toward zero by damping*dt without crossing
 				// it: 0.3 with damping 2 and dt 0.1 becomes 0.1. The second branch moves it away
 				// from zero, clamped to ±angularVel. The sign of delta picks the direction. The y
@@ -195,36 +195,36 @@ public class EffectHandle implements Handler {
 				}
 
 				// The adjusted components are mapped back along the transformed basis vectors.
-				ColorVector localXOffset = ColorVector.scaleOf(basisX, adjust.x);
+				ColorVector localXOffset = ColorVector.scaled(basisX, adjust.x);
 				localXOffset.addScaled(basisY, adjust.y);
 				localXOffset.addScaled(basisZ, adjust.z);
-				velocityOut.lerpTo(localXOffset, 0.8F);
-				// source is set to velocityOut*dt after the 0.8 blend.
-				source.setTo(ColorVector.scaleOf(velocityOut, dt));
+				velocityOut.lerp(localXOffset, 0.8F);
+				// source moves by velocityOut*dt after the 0.8 blend.
+				source.add(ColorVector.scaled(velocityOut, dt));
 				// These scratch vectors are recycled and must not be used after this point.
-				veloCache.recycle();
-				adjust.recycle();
-				deltaCache.recycle();
+				veloCache.release();
+				adjust.release();
+				deltaCache.release();
 			} else {
 				// Snap: source takes the target position and velocity is cleared.
-				source.assign(target);
-				velocityOut.clear();
+				source.copyFrom(target);
+				velocityOut.reset();
 			}
 
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "fn.v(" + ')');
+			throw SegmentState.wrapException(exception, "fn.v(" + ')');
 		}
 	}
 
 	static final void setMouseOrigin(NpcDefinition npc, models model, ScriptState state, int dummy) {
 		try {
 			// x is popped before y.
-			state.intSp -= -996856566;
-			npc.mouseX = 89855301 * state.intStack[state.intSp * 2086400589];
-			npc.mouseY = state.intStack[1 + state.intSp * 2086400589] * 1480467815;
+			state.intStackSize -= -996856566;
+			npc.mouseX = 89855301 * state.intStack[state.intStackSize * 2086400589];
+			npc.mouseY = state.intStack[1 + state.intStackSize * 2086400589] * 1480467815;
 			PlayerMover.moveTo(npc, -1870823480);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "fn.fr(" + ')');
+			throw SegmentState.wrapException(exception, "fn.fr(" + ')');
 		}
 	}
 
@@ -236,7 +236,7 @@ public class EffectHandle implements Handler {
 			}
 
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "fn.h(" + ')');
+			throw SegmentState.wrapException(exception, "fn.h(" + ')');
 		}
 	}
 }

@@ -63,7 +63,7 @@ public class EntityDefinition {
     * Returns null for an unset (negative) id. A cache miss triggers one load attempt, and the
     * result can still be null if the archive file is not ready yet.
     */
-   public ModelHandle getPrimaryModel(Renderer renderer, int unused) {
+   public ModelHandle getPrimaryModel(Graphics2 renderer, int unused) {
       try {
          if (1765788695 * this.primaryModelId < 0) {
             return null;
@@ -78,7 +78,7 @@ public class EntityDefinition {
             return cached;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("sy.y(").append(')').toString());
+         throw SegmentState.wrapException(e, new StringBuilder().append("sy.y(").append(')').toString());
       }
    }
 
@@ -167,7 +167,7 @@ public class EntityDefinition {
             this.scaleDenominator = buf.readUnsignedShort((byte)25) * 1517809869;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("sy.t(").append(')').toString());
+         throw SegmentState.wrapException(e, new StringBuilder().append("sy.t(").append(')').toString());
       }
 
    }
@@ -208,7 +208,7 @@ public class EntityDefinition {
             return null;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("sy.h(").append(')').toString());
+         throw SegmentState.wrapException(e, new StringBuilder().append("sy.h(").append(')').toString());
       }
    }
 
@@ -227,7 +227,7 @@ public class EntityDefinition {
 
          return template;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("sy.a(").append(')').toString());
+         throw SegmentState.wrapException(e, new StringBuilder().append("sy.a(").append(')').toString());
       }
    }
 
@@ -309,7 +309,7 @@ public class EntityDefinition {
    /**
     * Same contract as getTertiaryModelChecked: null when unset or not yet loadable.
     */
-   public ModelHandle getTertiaryModel(Renderer renderer) {
+   public ModelHandle getTertiaryModel(Graphics2 renderer) {
       if (this.tertiaryModelId * 1401369227 < 0) {
          return null;
       } else {
@@ -323,7 +323,7 @@ public class EntityDefinition {
       }
    }
 
-   public ModelHandle getSecondaryModel(Renderer renderer, int value) {
+   public ModelHandle getSecondaryModel(Graphics2 renderer, int value) {
       try {
          if (1129622665 * this.secondaryModelId < 0) {
             return null;
@@ -337,11 +337,11 @@ public class EntityDefinition {
             return model;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("sy.e(").append(')').toString());
+         throw SegmentState.wrapException(e, new StringBuilder().append("sy.e(").append(')').toString());
       }
    }
 
-   public ModelHandle getTertiaryModelChecked(Renderer renderer, int unused) {
+   public ModelHandle getTertiaryModelChecked(Graphics2 renderer, int unused) {
       try {
          if (this.tertiaryModelId * 1401369227 < 0) {
             return null;
@@ -355,7 +355,7 @@ public class EntityDefinition {
             return model;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("sy.b(").append(')').toString());
+         throw SegmentState.wrapException(e, new StringBuilder().append("sy.b(").append(')').toString());
       }
    }
 
@@ -487,7 +487,7 @@ public class EntityDefinition {
 
    }
 
-   public ModelHandle getQuaternaryModel(Renderer renderer, int value) {
+   public ModelHandle getQuaternaryModel(Graphics2 renderer, int value) {
       try {
          if (-339085729 * this.quaternaryModelId < 0) {
             return null;
@@ -501,7 +501,7 @@ public class EntityDefinition {
             return model;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("sy.n(").append(')').toString());
+         throw SegmentState.wrapException(e, new StringBuilder().append("sy.n(").append(')').toString());
       }
    }
 
@@ -568,7 +568,7 @@ public class EntityDefinition {
    }
 
    // Loads and caches each model that is set, not cached yet and available in the archive.
-   void ensureModelsLoaded(Renderer renderer, byte ignored) {
+   void ensureModelsLoaded(Graphics2 renderer, byte ignored) {
       try {
          Archive3 vfs = this.context.modelArchive;
          // Order: quaternary, secondary, primary, tertiary. Each model is loaded only if set,
@@ -594,7 +594,7 @@ public class EntityDefinition {
             this.context.modelCache.put(renderer.createModel(model, true), tertiaryModelId * 1401369227);
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("sy.k(").append(')').toString());
+         throw SegmentState.wrapException(e, new StringBuilder().append("sy.k(").append(')').toString());
       }
 
    }
@@ -641,7 +641,7 @@ public class EntityDefinition {
          this.scaleNumerator = -1106524387;
          this.scaleDenominator = 1517809869;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("sy.<init>(").append(')').toString());
+         throw SegmentState.wrapException(e, new StringBuilder().append("sy.<init>(").append(')').toString());
       }
    }
 
@@ -659,11 +659,11 @@ public class EntityDefinition {
             this.readOpcode(reader, opcode, -480836177);
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("sy.v(").append(')').toString());
+         throw SegmentState.wrapException(e, new StringBuilder().append("sy.v(").append(')').toString());
       }
    }
 
-   public ModelHandle getQuaternaryModelChecked(Renderer renderer) {
+   public ModelHandle getQuaternaryModelChecked(Graphics2 renderer) {
       if (-339085729 * this.quaternaryModelId < 0) {
          return null;
       } else {
@@ -677,7 +677,7 @@ public class EntityDefinition {
       }
    }
 
-   public ModelHandle getPrimaryModelChecked(Renderer renderer) {
+   public ModelHandle getPrimaryModelChecked(Graphics2 renderer) {
       if (1765788695 * this.primaryModelId < 0) {
          return null;
       } else {
@@ -691,7 +691,7 @@ public class EntityDefinition {
       }
    }
 
-   public ModelHandle getSecondaryModelChecked(Renderer renderer) {
+   public ModelHandle getSecondaryModelChecked(Graphics2 renderer) {
       if (this.secondaryModelId * 1129622665 < 0) {
          return null;
       } else {
@@ -719,7 +719,7 @@ public class EntityDefinition {
             return actionEntry.next == ChatMessages.linkList.sentinel ? -1 : ((ActionEntry)actionEntry.next).id * 1312978179;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("sy.o(").append(')').toString());
+         throw SegmentState.wrapException(e, new StringBuilder().append("sy.o(").append(')').toString());
       }
    }
 
@@ -728,23 +728,23 @@ public class EntityDefinition {
       try {
          // The pop step is twice the push step: 2 × 1649055365 wraps in int to -996856566. This
          // moves the pointer down two slots.
-         scriptState.stackPointer -= -996856566;
-         int operand = scriptState.intStack[2086400589 * scriptState.stackPointer];
-         int base = scriptState.intStack[1 + scriptState.stackPointer * 2086400589];
+         scriptState.intStackSize -= -996856566;
+         int operand = scriptState.intStack[2086400589 * scriptState.intStackSize];
+         int base = scriptState.intStack[1 + scriptState.intStackSize * 2086400589];
          // The push step adds one slot back, so the sum lands where the deeper operand was. int
          // overflow wraps.
-         scriptState.intStack[(scriptState.stackPointer += 1649055365) * 2086400589 - 1] = base + operand;
+         scriptState.intStack[(scriptState.intStackSize += 1649055365) * 2086400589 - 1] = base + operand;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("sy.abk(").append(')').toString());
+         throw SegmentState.wrapException(e, new StringBuilder().append("sy.abk(").append(')').toString());
       }
    }
 
    static final void executeScript(ScriptState state, short unused) {
       try {
          // Runs state.first's script when secondary is set, otherwise state.second's.
-         ScriptOps2.execute((state.secondary ? state.first : state.second).script, state, 1233199371);
+         ScriptOps2.execute((state.useSecondary ? state.secondaryFrame : state.primaryFrame).script, state, 1233199371);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("sy.qm(").append(')').toString());
+         throw SegmentState.wrapException(e, new StringBuilder().append("sy.qm(").append(')').toString());
       }
    }
 }

@@ -326,7 +326,7 @@ public class EntityDefinition2 {
 			// The shift binds tighter than the OR, so the key is id | (level << 29). With id 5 and
 			// level 1, the key is 5 | 0x20000000. Ids therefore must stay below bit 29 so they do
 			// not overlap the level.
-			int cacheKey = 1649641383 * mapIconKey | 446993835 * graphics.level << 29;
+			int cacheKey = 1649641383 * mapIconKey | 446993835 * graphics.rendererId << 29;
 			FileStore model = (FileStore) context.secondaryCache.get(cacheKey);
 			if (model != null) {
 				return model;
@@ -335,7 +335,7 @@ public class EntityDefinition2 {
 			} else {
 				Buffer2 spriteBuffer = SpriteFactory.load(context.backupStore, 1649641383 * mapIconKey, 0);
 				if (spriteBuffer != null) {
-					model = graphics.createModel(spriteBuffer, true);
+					model = graphics.getSpriteRenderer(spriteBuffer, true);
 					context.secondaryCache.put(model, cacheKey);
 					return model;
 				} else {
@@ -353,7 +353,7 @@ public class EntityDefinition2 {
 			// The flag picks between the alternate and base model id. Both share one cache key
 			// space, so equal ids at the same level share an entry.
 			int modelId = isAlt ? altModelId * -707236341 : baseModelId * 576330389;
-			int cacheKey = modelId | 446993835 * graphics.level << 29;
+			int cacheKey = modelId | 446993835 * graphics.rendererId << 29;
 			FileStore store = (FileStore) context.secondaryCache.get(cacheKey);
 			if (null != store) {
 				return store;
@@ -362,7 +362,7 @@ public class EntityDefinition2 {
 			} else {
 				Buffer2 spriteBuffer = SpriteFactory.load(context.backupStore, modelId, 0);
 				if (null != spriteBuffer) {
-					store = graphics.createModel(spriteBuffer, true);
+					store = graphics.getSpriteRenderer(spriteBuffer, true);
 					context.secondaryCache.put(store, cacheKey);
 					return store;
 				} else {
@@ -379,7 +379,7 @@ public class EntityDefinition2 {
 	 */
 	public FileStore loadModelForFlag(Graphics2 graphics, boolean isAlt) {
 		int modelId = isAlt ? altModelId * -707236341 : baseModelId * 576330389;
-		int cacheKey = modelId | 446993835 * graphics.level << 29;
+		int cacheKey = modelId | 446993835 * graphics.rendererId << 29;
 		FileStore store = (FileStore) context.secondaryCache.get(cacheKey);
 		if (null != store) {
 			return store;
@@ -388,7 +388,7 @@ public class EntityDefinition2 {
 		} else {
 			Buffer2 spriteBuffer = SpriteFactory.load(context.backupStore, modelId, 0);
 			if (null != spriteBuffer) {
-				store = graphics.createModel(spriteBuffer, true);
+				store = graphics.getSpriteRenderer(spriteBuffer, true);
 				context.secondaryCache.put(store, cacheKey);
 				return store;
 			} else {
@@ -402,7 +402,7 @@ public class EntityDefinition2 {
 			// Bit 17 (131072) is ORed in so ambient entries cannot collide with the plain model
 			// keys used by the other loaders for the same id and level. The get and the put must
 			// build the same key.
-			FileStore store = (FileStore) context.secondaryCache.get(1598007649 * ambientId | 131072 | 446993835 * graphics.level << 29);
+			FileStore store = (FileStore) context.secondaryCache.get(1598007649 * ambientId | 131072 | 446993835 * graphics.rendererId << 29);
 			if (null != store) {
 				return store;
 			} else {
@@ -411,8 +411,8 @@ public class EntityDefinition2 {
 				context.backupStore.hasFile(1598007649 * ambientId, 1350840809);
 				Buffer2 spriteBuffer = SpriteFactory.load(context.backupStore, 1598007649 * ambientId, 0);
 				if (null != spriteBuffer) {
-					store = graphics.createModel(spriteBuffer, true);
-					context.secondaryCache.put(store, 131072 | 1598007649 * ambientId | graphics.level * 446993835 << 29);
+					store = graphics.getSpriteRenderer(spriteBuffer, true);
+					context.secondaryCache.put(store, 131072 | 1598007649 * ambientId | graphics.rendererId * 446993835 << 29);
 					return store;
 				} else {
 					return store;
@@ -427,7 +427,7 @@ public class EntityDefinition2 {
 	 * Same lookup as loadModel, but without the exception wrapper.
 	 */
 	public FileStore loadModelByAq(Graphics2 graphics) {
-		int cacheKey = 1649641383 * mapIconKey | 446993835 * graphics.level << 29;
+		int cacheKey = 1649641383 * mapIconKey | 446993835 * graphics.rendererId << 29;
 		FileStore model = (FileStore) context.secondaryCache.get(cacheKey);
 		if (model != null) {
 			return model;
@@ -436,7 +436,7 @@ public class EntityDefinition2 {
 		} else {
 			Buffer2 spriteBuffer = SpriteFactory.load(context.backupStore, 1649641383 * mapIconKey, 0);
 			if (spriteBuffer != null) {
-				model = graphics.createModel(spriteBuffer, true);
+				model = graphics.getSpriteRenderer(spriteBuffer, true);
 				context.secondaryCache.put(model, cacheKey);
 				return model;
 			} else {
@@ -449,15 +449,15 @@ public class EntityDefinition2 {
 	 * Same lookup as loadCachedModel, but without the exception wrapper.
 	 */
 	public FileStore loadModelAlt(Graphics2 graphics) {
-		FileStore store = (FileStore) context.secondaryCache.get(1598007649 * ambientId | 131072 | 446993835 * graphics.level << 29);
+		FileStore store = (FileStore) context.secondaryCache.get(1598007649 * ambientId | 131072 | 446993835 * graphics.rendererId << 29);
 		if (null != store) {
 			return store;
 		} else {
 			context.backupStore.hasFile(1598007649 * ambientId, 1278852694);
 			Buffer2 spriteBuffer = SpriteFactory.load(context.backupStore, 1598007649 * ambientId, 0);
 			if (null != spriteBuffer) {
-				store = graphics.createModel(spriteBuffer, true);
-				context.secondaryCache.put(store, 131072 | 1598007649 * ambientId | graphics.level * 446993835 << 29);
+				store = graphics.getSpriteRenderer(spriteBuffer, true);
+				context.secondaryCache.put(store, 131072 | 1598007649 * ambientId | graphics.rendererId * 446993835 << 29);
 				return store;
 			} else {
 				return store;
@@ -465,15 +465,15 @@ public class EntityDefinition2 {
 		}
 	}
 	public FileStore loadModelSlot(Graphics2 graphics) {
-		FileStore store = (FileStore) context.secondaryCache.get(1598007649 * ambientId | 131072 | 446993835 * graphics.level << 29);
+		FileStore store = (FileStore) context.secondaryCache.get(1598007649 * ambientId | 131072 | 446993835 * graphics.rendererId << 29);
 		if (null != store) {
 			return store;
 		} else {
 			context.backupStore.hasFile(1598007649 * ambientId, 1857342161);
 			Buffer2 spriteBuffer = SpriteFactory.load(context.backupStore, 1598007649 * ambientId, 0);
 			if (null != spriteBuffer) {
-				store = graphics.createModel(spriteBuffer, true);
-				context.secondaryCache.put(store, 131072 | 1598007649 * ambientId | graphics.level * 446993835 << 29);
+				store = graphics.getSpriteRenderer(spriteBuffer, true);
+				context.secondaryCache.put(store, 131072 | 1598007649 * ambientId | graphics.rendererId * 446993835 << 29);
 				return store;
 			} else {
 				return store;
@@ -720,8 +720,8 @@ public class EntityDefinition2 {
 		try {
 			// Pops the top stack value. The bits above bit 16 select the handler table, and the
 			// low part is extracted by getOperand.
-			int operand = state.stack[(state.stackSize -= 1649055365) * 2086400589];
-			TransformMode.dispatch(AbstractEngine.getOperand(operand, -53563422), KeyCodec.handlers[operand >> 16], state, (byte) 0);
+			int operand = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
+			TransformMode.dispatch(AbstractEngine.resolve(operand, -53563422), KeyCodec.handlers[operand >> 16], state, (byte) 0);
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, new StringBuilder().append("tt.mi(").append(')').toString());
 		}

@@ -115,7 +115,7 @@ public class EntityRenderer {
             updatePath(scene, (byte) -67);
             // Shadows need shadow support, no shadow still attached from an earlier frame, and a
             // nonzero shadow setting.
-            if (shadow) shadow &= ready & !dirty & CachePersistence.options.shadowSetting.getValue(-1760534297) != 0;
+            if (shadow) shadow &= ready & !dirty & CachePersistence.preferences.shadowSetting.getValue(-1760534297) != 0;
             // A shadow-only call with shadows off still records the definition id, so the next
             // frame does not see a change.
             if (shadowOnly && !shadow) {
@@ -242,7 +242,7 @@ public class EntityRenderer {
             pending = null;
         }
         updatePath(scene, (byte) 18);
-        if (shadow) shadow &= ready & !dirty & CachePersistence.options.shadowSetting.getValue(2053931073) != 0;
+        if (shadow) shadow &= ready & !dirty & CachePersistence.preferences.shadowSetting.getValue(2053931073) != 0;
         if (shadowOnly && !shadow) {
             lastTag = def.id * -1659593981;
             return null;
@@ -345,7 +345,7 @@ public class EntityRenderer {
                 if (path.advance(client.cycle - -1690162767 * lastTick, (byte) 16)) {
                     // With shadow setting 2, every frame change clears the shadow mark, so the
                     // shadow is rebuilt on the next draw.
-                    if (CachePersistence.options.shadowSetting.getValue(874769757) == 2) {
+                    if (CachePersistence.preferences.shadowSetting.getValue(874769757) == 2) {
                         dirty = false;
                     }
                     // A finished sequence falls back to the definition's default animation and the
@@ -481,7 +481,7 @@ public class EntityRenderer {
                 if (entityDef.hasAnimation((byte) 0)) {
                     // Animations marked as setting-gated play only when the animation setting is
                     // 1.
-                    if (!entityDef.settingGated || CachePersistence.options.animationSetting.getValue(897980000) == 1) {
+                    if (!entityDef.settingGated || CachePersistence.preferences.animationSetting.getValue(897980000) == 1) {
                         // Returns without restarting when the running sequence already belongs to
                         // this definition, so it does not jump back to its first frame.
                         if (skipIfSame && path.isActive(-1798976608) && entityDef.containsAnimation(path.getSequenceId((short) 25094), -43544869)) return;
@@ -492,7 +492,7 @@ public class EntityRenderer {
                         // Definitions that reset the frame start with loop mode 0, others with 1.
                         if (entityDef.resetsFrame(-1098264477)) loopMode = 0; else loopMode = 1;
                     }
-                } else if (null != baseDef && baseDef.hasAnimation((byte) 0) && (!baseDef.settingGated || CachePersistence.options.animationSetting.getValue(-97821509) == 1)) {
+                } else if (null != baseDef && baseDef.hasAnimation((byte) 0) && (!baseDef.settingGated || CachePersistence.preferences.animationSetting.getValue(-97821509) == 1)) {
                     if (skipIfSame && path.isActive(-1467965881) && baseDef.containsAnimation(path.getSequenceId((short) 1594), 134785278)) return;
                     randomStart = -358448249 * entityDef.id != -1349882835 * lastTag && baseDef.randomFrame;
                     seq = baseDef.getAnimationId((byte) 29);
@@ -574,7 +574,7 @@ public class EntityRenderer {
         }
         if (path.isActive(1259313307)) {
             if (path.advance(client.cycle - -1690162767 * lastTick, (byte) 99)) {
-                if (CachePersistence.options.shadowSetting.getValue(2081839582) == 2) {
+                if (CachePersistence.preferences.shadowSetting.getValue(2081839582) == 2) {
                     dirty = false;
                 }
                 if (path.isFinished((byte) -10)) {
@@ -602,7 +602,7 @@ public class EntityRenderer {
         }
         if (path.isActive(1462970257)) {
             if (path.advance(client.cycle - -1690162767 * lastTick, (byte) 14)) {
-                if (CachePersistence.options.shadowSetting.getValue(751206954) == 2) {
+                if (CachePersistence.preferences.shadowSetting.getValue(751206954) == 2) {
                     dirty = false;
                 }
                 if (path.isFinished((byte) -51)) {
@@ -628,13 +628,13 @@ public class EntityRenderer {
             if (null == entityDef) return;
             if (baseDef == entityDef) baseDef = null;
             if (entityDef.hasAnimation((byte) 0)) {
-                if (!entityDef.settingGated || CachePersistence.options.animationSetting.getValue(227494627) == 1) {
+                if (!entityDef.settingGated || CachePersistence.preferences.animationSetting.getValue(227494627) == 1) {
                     if (skipIfSame && path.isActive(1245678323) && entityDef.containsAnimation(path.getSequenceId((short) 263), -1585343533)) return;
                     randomStart = -358448249 * entityDef.id != lastTag * -1349882835 && entityDef.randomFrame;
                     seq = entityDef.getAnimationId((byte) -29);
                     if (entityDef.resetsFrame(-1098264477)) loopMode = 0; else loopMode = 1;
                 }
-            } else if (null != baseDef && baseDef.hasAnimation((byte) 0) && (!baseDef.settingGated || CachePersistence.options.animationSetting.getValue(-778616313) == 1)) {
+            } else if (null != baseDef && baseDef.hasAnimation((byte) 0) && (!baseDef.settingGated || CachePersistence.preferences.animationSetting.getValue(-778616313) == 1)) {
                 if (skipIfSame && path.isActive(992802584) && baseDef.containsAnimation(path.getSequenceId((short) -25653), 352018934)) return;
                 randomStart = -358448249 * entityDef.id != -1349882835 * lastTag && baseDef.randomFrame;
                 seq = baseDef.getAnimationId((byte) -6);

@@ -37,7 +37,7 @@ public class EntitySlot
 	 */
 	static void applyUpdate(PacketBuffer buffer, int index, int unused) {
 		try {
-			Tile base = Client.camera.getTile(805255955);
+			Tile base = client.camera.getTile(805255955);
 			boolean pending = buffer.readBits(1, 63283659) == 1;
 			// A flagged player's index is queued in PlayerSync.pendingIndices no matter which
 			// update type follows.
@@ -46,7 +46,7 @@ public class EntitySlot
 			}
 
 			int type = buffer.readBits(2, 63283659);
-			Player player = Client.players[index];
+			Player player = client.players[index];
 			if (type == 0) {
 				// Player leaves the local list; keep a snapshot of its state
 				if (pending) {
@@ -57,7 +57,7 @@ public class EntitySlot
 
 				// The local player may never be removed this way; the exception aborts the whole
 				// update.
-				if (Client.localPlayerIndex * -990134679 == index) {
+				if (client.localIndex * -990134679 == index) {
 					throw new RuntimeException();
 				}
 
@@ -81,7 +81,7 @@ public class EntitySlot
 				}
 
 				// Cleared only after the snapshot has been filled from this player.
-				Client.players[index] = null;
+				client.players[index] = null;
 				// A trailing bit says whether spawn data for the same index follows in the stream.
 				if (buffer.readBits(1, 63283659) != 0) {
 					ObjectSpawner.readSpawn(buffer, index, 1754061143);
@@ -221,11 +221,11 @@ public class EntitySlot
 
 					// The plane wraps modulo 4, so plane 3 with delta 2 becomes plane 1.
 					player.plane = player.drawPlane = (byte) (planeDelta + player.plane & 3);
-					if (Client.camera.getTileFlags(-607410622).check(targetX, targetY, 1877687316)) {
+					if (client.camera.getTileFlags(-607410622).check(targetX, targetY, 1877687316)) {
 						++player.drawPlane;
 					}
 
-					if (index == -990134679 * Client.localPlayerIndex && player.plane != 1613935135 * ClientVars.lastPlane) {
+					if (index == -990134679 * client.localIndex && player.plane != 1613935135 * ClientVars.lastPlane) {
 						ClientVars.lastPlane = -680244769 * player.plane;
 					}
 				} else {
@@ -250,11 +250,11 @@ public class EntitySlot
 					}
 
 					player.plane = player.drawPlane = (byte) (planeDelta + player.plane & 3);
-					if (Client.camera.getTileFlags(1740070251).check(targetX, targetY, 2065031783)) {
+					if (client.camera.getTileFlags(1740070251).check(targetX, targetY, 2065031783)) {
 						++player.drawPlane;
 					}
 
-					if (index == -990134679 * Client.localPlayerIndex) {
+					if (index == -990134679 * client.localIndex) {
 						ClientVars.lastPlane = -680244769 * player.plane;
 					}
 				}

@@ -736,11 +736,11 @@ public class EntityUpdate
 		try {
 			// Reads three ints at the lowered top in the order group, entry, index, and pops one
 			// string as the key.
-			state.intStackTop -= 652198799;
-			int groupId = state.intStack[state.intStackTop * 2086400589];
-			int entryId = state.intStack[1 + state.intStackTop * 2086400589];
-			int index = state.intStack[2 + state.intStackTop * 2086400589];
-			String key = (String)state.objStack[(state.objStackTop -= 727162719) * -237077345];
+			state.intStackSize -= 652198799;
+			int groupId = state.intStack[state.intStackSize * 2086400589];
+			int entryId = state.intStack[1 + state.intStackSize * 2086400589];
+			int index = state.intStack[2 + state.intStackSize * 2086400589];
+			String key = (String)state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
 			// An entry id of -1 is rejected before any load is attempted.
 			if(-1 == entryId) {
 				throw new RuntimeException();
@@ -757,7 +757,7 @@ public class EntityUpdate
 					// A null array, a negative index or an index past the end all throw. Exactly
 					// one int is pushed, and only on success.
 					if(index >= 0 && null != indices && indices.length > index) {
-						state.intStack[(state.intStackTop += 1649055365) * 2086400589 - 1] = indices[index];
+						state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = indices[index];
 					} else {
 						throw new RuntimeException();
 					}
@@ -770,13 +770,13 @@ public class EntityUpdate
 
 	static final void getPlayerNameAt(ScriptState state, int dummy) {
 		try {
-			int index = state.intStack[(state.intStackTop -= 1649055365) * 2086400589];
+			int index = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			// Pushes an empty string instead of failing when the list is not in state 2 or the
 			// index is not below the entry count, so exactly one string is always pushed.
-			if(-131171419 * client.entryListState == 2 && index < client.entryCount * 1209341549) {
-				state.objStack[(state.objStackTop += 727162719) * -237077345 - 1] = client.entries[index].name;
+			if(-131171419 * client.entryListState == 2 && index < client.friendCount * 1209341549) {
+				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = client.entries[index].name;
 			} else {
-				state.objStack[(state.objStackTop += 727162719) * -237077345 - 1] = "";
+				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
 			}
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "vv.xg(" + ')');
@@ -785,12 +785,12 @@ public class EntityUpdate
 
 	static final void pushMinOfTwo(ScriptState state, int dummy) {
 		try {
-			state.intStackTop -= -996856566;
-			int first = state.intStack[state.intStackTop * 2086400589];
-			int second = state.intStack[1 + state.intStackTop * 2086400589];
+			state.intStackSize -= -996856566;
+			int first = state.intStack[state.intStackSize * 2086400589];
+			int second = state.intStack[1 + state.intStackSize * 2086400589];
 			// Pops two ints and pushes one. On a tie the second value is pushed, which equals the
 			// first.
-			state.intStack[(state.intStackTop += 1649055365) * 2086400589 - 1] = first < second?first:second;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = first < second?first:second;
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "vv.or(" + ')');
 		}
@@ -798,7 +798,7 @@ public class EntityUpdate
 
 	static final void dispatchHandler(ScriptState state, int dummy) {
 		try {
-			ScriptOps2.getWidgetPosition(ParamValue.lookup(state.intStack[(state.intStackTop -= 1649055365) * 2086400589], 461982601), state, 1233199371);
+			ScriptOps2.getWidgetPosition(AbstractEngine.resolve(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], 461982601), state, 1233199371);
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "vv.qg(" + ')');
 		}

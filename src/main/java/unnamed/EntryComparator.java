@@ -24,7 +24,7 @@ class EntryComparator implements Comparator {
             return 0;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "oe.v(" + ')');
+         throw SegmentState.wrapException(e, "oe.v(" + ')');
       }
    }
 
@@ -34,7 +34,7 @@ class EntryComparator implements Comparator {
          // An argument that is not a PrioritizedPair fails in the cast and is rewrapped.
          return this.compareHash((PrioritizedPair)first, (PrioritizedPair)second, 983775580);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "oe.compare(" + ')');
+         throw SegmentState.wrapException(e, "oe.compare(" + ')');
       }
    }
 
@@ -44,7 +44,7 @@ class EntryComparator implements Comparator {
          // Identity equality inherited from Object.
          return super.equals(other);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "oe.equals(" + ')');
+         throw SegmentState.wrapException(e, "oe.equals(" + ')');
       }
    }
 
@@ -97,9 +97,9 @@ class EntryComparator implements Comparator {
       return super.equals(other);
    }
 
-   static final void setTextValue(Actor2 actor, ClientContext context, ScriptState state, byte dummy) {
+   static final void setTextValue(NpcDefinition actor, ClientContext context, ScriptState state, byte dummy) {
       try {
-         String text = (String)state.stringStack[(state.stringPointer -= 727162719) * -237077345];
+         String text = (String)state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
          // When findSuffix returns non-null, the last character is dropped. This happens before
          // popScriptArgs, which reads from the same state.
          if(ScriptParser.findSuffix(text, state, (byte)-4) != null) {
@@ -109,15 +109,15 @@ class EntryComparator implements Comparator {
          actor.textValue = EntryDef.popScriptArgs(text, state, (byte)35);
          actor.textFlag = true;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "oe.mc(" + ')');
+         throw SegmentState.wrapException(e, "oe.mc(" + ')');
       }
    }
 
    static final void pushHasMembership(ScriptState state, int dummy) {
       try {
-         state.intStack[(state.stackPointer += 1649055365) * 2086400589 - 1] = AnimTable.playerRegistry.membership.check(93091258)?1:0;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = AnimTable.playerRegistry.membership.check(93091258)?1:0;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "oe.ath(" + ')');
+         throw SegmentState.wrapException(e, "oe.ath(" + ')');
       }
    }
 
@@ -151,7 +151,7 @@ class EntryComparator implements Comparator {
                }
 
                if(type != null) {
-                  Packet packet = ActionType.createLoader(type, client.packetWriter.random, (byte)90);
+                  OutgoingPacket packet = ActionType.createLoader(type, client.packetWriter.random, (byte)90);
                   packet.buffer.writeInt(0, -1726201751);
                   // writeShort takes the player index, so only its low 16 bits are sent.
                   packet.buffer.writeShort(indices[i], -1926962961);
@@ -165,20 +165,20 @@ class EntryComparator implements Comparator {
 
          // No match logs a type-4 message: the looked-up text followed by the name.
          if(found == false) {
-            ChatLog.addMessage(4, ModelConstants.messageTable.lookup(TextCollator.sharedCache, -485109631) + name, (byte)-12);
+            ChatMessages.sendTypedMessage(4, ModelConstants.messageTable.lookup(TextCollator.sharedCache, -485109631) + name);
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "oe.ji(" + ')');
+         throw SegmentState.wrapException(e, "oe.ji(" + ')');
       }
    }
 
-   static final void setEditIndex(Actor2 actor, ClientContext context, ScriptState state, int dummy) {
+   static final void setEditIndex(NpcDefinition actor, ClientContext context, ScriptState state, int dummy) {
       try {
          // Pops one int and stores it through widthScale's multiplier.
-         actor.widthScale = state.intStack[(state.stackPointer -= 1649055365) * 2086400589] * 1825807761;
+         actor.widthScale = state.intStack[(state.intStackSize -= 1649055365) * 2086400589] * 1825807761;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "oe.im(" + ')');
+         throw SegmentState.wrapException(e, "oe.im(" + ')');
       }
    }
 }

@@ -27,7 +27,7 @@ public class EntryRing {
     } else {
       // The recycled entry is cleared and unlinked before refilling, so it carries no old state or
       // list membership.
-      entry.clear(-595587098);
+      entry.unlink(-595587098);
       entry.unlink((byte) -55);
       entry.set(sourceId, typeId, name, key, label, extra, priority, value, -1762353706);
     }
@@ -54,7 +54,7 @@ public class EntryRing {
       if (null == entry) {
         entry = new ActionEntry(sourceId, typeId, name, key, label, extra, priority, value);
       } else {
-        entry.clear(-595587098);
+        entry.unlink(-595587098);
         entry.unlink((byte) 39);
         entry.set(sourceId, typeId, name, key, label, extra, priority, value, -1491375179);
       }
@@ -106,7 +106,7 @@ public class EntryRing {
     if (null == entry) {
       entry = new ActionEntry(sourceId, typeId, name, key, label, extra, priority, value);
     } else {
-      entry.clear(-595587098);
+      entry.unlink(-595587098);
       entry.unlink((byte) -3);
       entry.set(sourceId, typeId, name, key, label, extra, priority, value, -1401309739);
     }
@@ -140,7 +140,7 @@ public class EntryRing {
     if (null == entry) {
       entry = new ActionEntry(sourceId, typeId, name, key, label, extra, priority, value);
     } else {
-      entry.clear(-595587098);
+      entry.unlink(-595587098);
       entry.unlink((byte) -76);
       entry.set(sourceId, typeId, name, key, label, extra, priority, value, -1495078401);
     }

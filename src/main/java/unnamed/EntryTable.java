@@ -332,7 +332,7 @@ public class EntryTable implements Iterable {
     */
    static final void clearSession(ScriptState script, int dummy) {
       try {
-         CachePersistence.instance.setPersist(CachePersistence.instance.mode, script.intStack[(script.intSp -= 1649055365) * 2086400589] == 1 ? 1 : 0, -802918998);
+         CachePersistence.preferences.setOption(CachePersistence.preferences.mode, script.intStack[(script.intStackSize -= 1649055365) * 2086400589] == 1 ? 1 : 0, -802918998);
          ViewConfig.apply(1842966479);
          ViewMode2.applySettings(1466995971);
          ObjectLinkSync.flushSynced(892780887);

@@ -575,8 +575,8 @@ public class EntryTable2 {
 			entries = new PlayerInfo[1973276401 * Counts.entryCount];
 			int count = 0;
 
-			for (int id = 787270179 * MapDataLoader.regionMin; id <= -1588935459
-					* MapDataLoader.regionMax; ++id) {
+			for (int id = 787270179 * Range.regionMin; id <= -1588935459
+					* Range.regionMax; ++id) {
 				PlayerInfo info = Mover.getCachedEntry(id, -1621333508);
 				if (null != info) {
 					entries[count++] = info;
@@ -605,8 +605,8 @@ public class EntryTable2 {
 			int count = 0;
 
 			for (int id = 787270179
-					* MapDataLoader.regionMin; id <= -1588935459
-							* MapDataLoader.regionMax; ++id) {
+					* Range.regionMin; id <= -1588935459
+							* Range.regionMax; ++id) {
 				PlayerInfo info = Mover.getCachedEntry(id, -2026948393);
 				if (null != info) {
 					entries[count++] = info;

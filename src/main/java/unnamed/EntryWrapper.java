@@ -14,7 +14,7 @@ public class EntryWrapper implements ActionHandler {
 		try {
 			entries.addItemAt(item, (byte) 4);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "fc.v(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "fc.v(" + ')');
 		}
 	}
 
@@ -33,7 +33,7 @@ public class EntryWrapper implements ActionHandler {
 			state.intStack[(state.intStackSize += 1649055365) * 2086400589
 					- 1] = -1815446343 * DialogState.height;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"fc.wp(" + ')');
 		}
 	}
@@ -42,9 +42,9 @@ public class EntryWrapper implements ActionHandler {
 		try {
 			state.intStack[(state.intStackSize += 1649055365)
 					* 2086400589
-					- 1] = CachePersistence.instance.secondaryOption.getValue((short) -19495);
+					- 1] = CachePersistence.preferences.secondaryOption.getValue((short) -19495);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"fc.apf(" + ')');
 		}
 	}
@@ -63,7 +63,7 @@ public class EntryWrapper implements ActionHandler {
 			this.item = new ObjectDefinition(reader, hasPrefix, true,
 					script.context);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"fc.<init>(" + ')');
 		}
 	}

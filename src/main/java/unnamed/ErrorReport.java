@@ -44,7 +44,7 @@ public class ErrorReport implements PacketSender2 {
         }
         // start and the final position pass through the same multiplier, so this difference is the
         // number of bytes written after the reserved size byte. It must stay after the last write.
-        packet.buffer.writeSizeByte(1704009187 * packet.buffer.position - start, 392597437);
+        packet.buffer.writeByteBack(1704009187 * packet.buffer.position - start, 392597437);
         client.Connection.enqueue(packet, (short) -10457);
     }
 
@@ -71,7 +71,7 @@ public class ErrorReport implements PacketSender2 {
             } else {
                 packet.buffer.writeByte(0, (byte) -53);
             }
-            packet.buffer.writeSizeByte(1704009187 * packet.buffer.position - start, 859295121);
+            packet.buffer.writeByteBack(1704009187 * packet.buffer.position - start, 859295121);
             client.Connection.enqueue(packet, (short) -12536);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "sx.v(" + ')');
@@ -113,7 +113,7 @@ public class ErrorReport implements PacketSender2 {
         } else {
             packet.buffer.writeByte(0, (byte) -35);
         }
-        packet.buffer.writeSizeByte(1704009187 * packet.buffer.position - start, 1931564938);
+        packet.buffer.writeByteBack(1704009187 * packet.buffer.position - start, 1931564938);
         client.Connection.enqueue(packet, (short) -15844);
     }
 
@@ -135,7 +135,7 @@ public class ErrorReport implements PacketSender2 {
         } else {
             packet.buffer.writeByte(0, (byte) -98);
         }
-        packet.buffer.writeSizeByte(1704009187 * packet.buffer.position - start, 946761268);
+        packet.buffer.writeByteBack(1704009187 * packet.buffer.position - start, 946761268);
         client.Connection.enqueue(packet, (short) -11843);
     }
 
@@ -167,7 +167,7 @@ public class ErrorReport implements PacketSender2 {
      */
     static final void pushSetting(ScriptState state, int unused) {
         try {
-            OptionFlags.setFlag((String)state.objectStack[(state.objectStackSize -= 727162719) * -237077345], state.intStack[(state.intStackSize -= 1649055365) * 2086400589] == 1, -1204124670);
+            OptionFlags.setFlag((String)state.stringStack[(state.objectStackSize -= 727162719) * -237077345], state.intStack[(state.intStackSize -= 1649055365) * 2086400589] == 1, -1204124670);
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1349750371 * FlagResult.lastValue;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "sx.afx(" + ')');
@@ -225,7 +225,7 @@ public class ErrorReport implements PacketSender2 {
                             && (player == PackedRecordTable.instance && (ScriptOpcodes.lastStatus * 1761209223 & 16) != 0
                             || (ScriptOpcodes.lastStatus * 1761209223 & 8) != 0)) {
                         OutgoingPacket packet = ActionType.createLoader(PacketType.playerAction, client.Connection.cipher, (byte) 53);
-                        packet.buffer.writeInt(client.selectedWidgetId * -1842188973, -1134068723);
+                        packet.buffer.writeInt(client.selectedSlot * -1842188973, -1134068723);
                         packet.buffer.writeShort(CacheManager.flags * 1625430733, (byte) -43);
                         packet.buffer.writeShortAlt(indices[index], 2051513514);
                         packet.buffer.writeByteAlt(0, -1726201751);
@@ -238,7 +238,7 @@ public class ErrorReport implements PacketSender2 {
                 }
 
                 if (!found) {
-                    ChatLog.addMessage(4, Strings.playerNotFound.get(EffectBase.sharedCache, -379335000) + name, (byte) -111);
+                    ChatMessages.sendTypedMessage(4, Strings.playerNotFound.get(EffectBase.sharedCache, -379335000) + name);
                 }
 
                 if (client.useActive) {
@@ -291,7 +291,7 @@ public class ErrorReport implements PacketSender2 {
                 // and closeoutput.
                 if (command.equals("renderer")) {
                     CharNormalizer info = SceneBase.activeCache.getRendererInfo();
-                    Logger.print("Toolkit ID: " + CachePersistence.preferences.toolkit.getValue(1526939581), (byte) 113);
+                    Logger.print("Toolkit ID: " + CachePersistence.preferences.activeRenderer.getValue(1526939581), (byte) 113);
                     Logger.print("Vendor: " + -2096110517 * info.vendor, (byte) 36);
                     Logger.print("Name: " + info.name, (byte) 66);
                     Logger.print("Version: " + 1769450631 * info.version, (byte) 75);
@@ -316,8 +316,8 @@ public class ErrorReport implements PacketSender2 {
                     // separate camera fields are read. Either way, >> 9 turns fine units into
                     // tiles, so 25600 becomes tile 50.
                     if (OpcodeHelper.threadCount * 700615679 == 5) {
-                        ColorVector position = CameraController.CameraState.getPosition((byte) -30);
-                        ColorVector lookAt = CameraController.CameraState.getLookAt((byte) -76);
+                        ColorVector position = CameraController.cameraState.getPosition((byte) -30);
+                        ColorVector lookAt = CameraController.cameraState.getLookAt((byte) -76);
                         // The height is reported relative to the tile value at the camera point.
                         // Subtracting base << 9 moves the point into the same fine units.
                         line = "Pos: " + (new Tile(((Player) PackedRecordTable.instance).plane, (int) position.x >> 9, (int) position.z >> 9)).toString() + " Height: " + ((int) position.y + Sentinel.getTileValue((int) position.x - (base.x * -223336775 << 9), (int) position.z - (base.y * 2078507111 << 9), ((Player) PackedRecordTable.instance).plane, -974398881));
@@ -340,7 +340,7 @@ public class ErrorReport implements PacketSender2 {
             }
 
             // Every command past this point is limited to this gate.
-            if (ScriptOps10.buildType != WidgetSyncEntry.widgetCache || client.staffLevel * -947659515 >= 2) {
+            if (ScriptOps10.buildType != WidgetSyncEntry.widgetCache || client.rights * -947659515 >= 2) {
                 try {
                     if (command.equalsIgnoreCase("wm1")) {
                         ClientRequest.setupWindow(1, -1, -1, false, 2037105263);
@@ -451,9 +451,9 @@ public class ErrorReport implements PacketSender2 {
                     // happened. tk1, tk3 and tk5 follow the same steps.
                     if (command.equalsIgnoreCase("tk0")) {
                         RecycledNode.sendSetting(0, false, 402529453);
-                        if (0 == CachePersistence.preferences.toolkit.getValue(1526939581)) {
+                        if (0 == CachePersistence.preferences.activeRenderer.getValue(1526939581)) {
                             Logger.print("Success", (byte) 114);
-                            CachePersistence.preferences.setValue(CachePersistence.preferences.lastToolkit, 0, 236022445);
+                            CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, 0, 236022445);
                             ViewConfig.reload(1842966479);
                             client.toolkitFallback = false;
                         } else {
@@ -465,9 +465,9 @@ public class ErrorReport implements PacketSender2 {
 
                     if (command.equalsIgnoreCase("tk1")) {
                         RecycledNode.sendSetting(1, false, 402529453);
-                        if (1 == CachePersistence.preferences.toolkit.getValue(1526939581)) {
+                        if (1 == CachePersistence.preferences.activeRenderer.getValue(1526939581)) {
                             Logger.print("Success", (byte) 93);
-                            CachePersistence.preferences.setValue(CachePersistence.preferences.lastToolkit, 1, 301757065);
+                            CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, 1, 301757065);
                             ViewConfig.reload(1842966479);
                             client.toolkitFallback = false;
                         } else {
@@ -479,9 +479,9 @@ public class ErrorReport implements PacketSender2 {
 
                     if (command.equalsIgnoreCase("tk3")) {
                         RecycledNode.sendSetting(3, false, 402529453);
-                        if (3 == CachePersistence.preferences.toolkit.getValue(1526939581)) {
+                        if (3 == CachePersistence.preferences.activeRenderer.getValue(1526939581)) {
                             Logger.print("Success", (byte) 83);
-                            CachePersistence.preferences.setValue(CachePersistence.preferences.lastToolkit, 3, 120050923);
+                            CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, 3, 120050923);
                             ViewConfig.reload(1842966479);
                             client.toolkitFallback = false;
                         } else {
@@ -493,9 +493,9 @@ public class ErrorReport implements PacketSender2 {
 
                     if (command.equalsIgnoreCase("tk5")) {
                         RecycledNode.sendSetting(5, false, 402529453);
-                        if (5 == CachePersistence.preferences.toolkit.getValue(1526939581)) {
+                        if (5 == CachePersistence.preferences.activeRenderer.getValue(1526939581)) {
                             Logger.print("Success", (byte) 95);
-                            CachePersistence.preferences.setValue(CachePersistence.preferences.lastToolkit, 5, -584362747);
+                            CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, 5, -584362747);
                             ViewConfig.reload(1842966479);
                             client.toolkitFallback = false;
                         } else {

@@ -201,9 +201,9 @@ class FadeEffect implements FloatOperation {
     static final void runCompareOp(ScriptState scriptState, int unknown) {
         try {
             // Pops the opcode like SteerEffect.invokeFromStack. opcode >> 16 selects the
-            // HandlerTable entry, while the full opcode goes to ParamValue.lookup.
+            // HandlerTable entry, while the full opcode goes to AbstractEngine.lookup.
             int opcode = scriptState.intStack[(scriptState.intStackSize -= 1649055365) * 2086400589];
-            LineCache.runOp(ParamValue.lookup(opcode, -1226914084), HandlerTable.entries[opcode >> 16], scriptState, (byte) -68);
+            LineCache.runOp(AbstractEngine.resolve(opcode, -1226914084), HandlerTable.entries[opcode >> 16], scriptState, (byte) -68);
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "eh.ce(" + ')');
         }

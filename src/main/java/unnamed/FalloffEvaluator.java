@@ -183,9 +183,9 @@ class FalloffEvaluator implements FloatOperation {
      */
     static final void opApplyWidgetLink(ScriptState state, byte flags) {
         try {
-            ScriptFrame selectedFrame = state.useFrameA
-                    ? state.frameA
-                    : state.frameB;
+            WorldSelector selectedFrame = state.useSecondary
+                    ? state.secondaryFrame
+                    : state.primaryFrame;
 
             WeakIdentityMap.updatePlayerState(
                     selectedFrame.location,
@@ -229,7 +229,7 @@ class FalloffEvaluator implements FloatOperation {
 
     static final void opPushHintValue(ScriptState state, byte flags) {
         try {
-            state.intStack[(state.stackPtr += 1649055365) * 2086400589 - 1
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1
                     ] = -196265307 * LoginManager.lastRequestB;
         } catch (RuntimeException runtimeexception) {
             throw SegmentState.wrapException(

@@ -2340,7 +2340,7 @@ public final class FileStore2 {
     */
    static final void pushClientFlag(ScriptState state, int dummy) {
       try {
-         state.intStack[(state.stackPointer += 1649055365) * 2086400589 - 1] = client.enableProbe?1:0;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = client.enableProbe?1:0;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "oc.ang(" + ')');
       }
@@ -2349,8 +2349,8 @@ public final class FileStore2 {
    static final void pushGroupSize(ScriptState state, int dummy) {
       try {
          // useAlt selects primary; otherwise secondary supplies the definition.
-         NpcDefinition definition = (state.useAlt?state.primary:state.secondary).definition;
-         state.intStack[(state.stackPointer += 1649055365) * 2086400589 - 1] = 955209565 * definition.animBaseA;
+         NpcDefinition definition = (state.useSecondary?state.secondaryFrame:state.primaryFrame).definition;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 955209565 * definition.animBaseA;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "oc.pn(" + ')');
       }
@@ -2363,12 +2363,12 @@ public final class FileStore2 {
     */
    static final void setViewFov(ScriptState state, int dummy) throws ScriptException {
       try {
-         state.stackPointer -= 652198799;
+         state.intStackSize -= 652198799;
          // Values are read upward from the lowered stack pointer: width, then height, then focal
          // length.
-         int viewWidth = state.intStack[2086400589 * state.stackPointer];
-         int viewHeight = state.intStack[1 + 2086400589 * state.stackPointer];
-         int focalLength = state.intStack[2086400589 * state.stackPointer + 2];
+         int viewWidth = state.intStack[2086400589 * state.intStackSize];
+         int viewHeight = state.intStack[1 + 2086400589 * state.intStackSize];
+         int focalLength = state.intStack[2086400589 * state.intStackSize + 2];
          // A focal length of 0 makes the float division infinite and the angle pi. A zero size
          // together with it gives NaN.
          float horizontalFov = (float)(2.0D * Math.atan((double)((float)viewWidth / 2.0F / (float)focalLength)));

@@ -49,7 +49,7 @@ public class FlagState {
 
    static final void runLayoutPush(ScriptState state, int ignored) {
       try {
-         WorldSelector selector = state.useAltSelector?state.altSelector:state.defaultSelector;
+         WorldSelector selector = state.useSecondary?state.secondaryFrame:state.primaryFrame;
          LayoutOps.pushLayout(selector.location, selector.region, state, -1618185868);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "hc.fg(" + ')');
@@ -62,16 +62,16 @@ public class FlagState {
     */
    static final void getPlayerName(ScriptState state, byte ignored) {
       try {
-         int index = state.intStack[(state.intSp -= 1649055365) * 2086400589];
+         int index = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
          if(null == HandlerTable.handlers[index]) {
-            state.stringStack[(state.stringSp += 727162719) * -237077345 - 1] = "";
+            state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
          } else {
             String text = HandlerTable.handlers[index].entries[0].text;
             if(text == null) {
-               state.stringStack[(state.stringSp += 727162719) * -237077345 - 1] = "";
+               state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
             } else {
                // keep the part before the first ':'
-               state.stringStack[(state.stringSp += 727162719) * -237077345 - 1] = text.substring(0, text.indexOf(58));
+               state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = text.substring(0, text.indexOf(58));
             }
          }
 
@@ -86,12 +86,12 @@ public class FlagState {
     */
    static final void checkExists(ScriptState state, int ignored) {
       try {
-         int key = state.intStack[(state.intSp -= 1649055365) * 2086400589];
+         int key = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
          if(null != Runtime.engine) {
             AbstractEngine engine = Runtime.engine.find(key);
-            state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = null != engine?1:0;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = null != engine?1:0;
          } else {
-            state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = 0;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
          }
 
       } catch (RuntimeException ex) {
@@ -102,7 +102,7 @@ public class FlagState {
    static final void pushFlag(ScriptState state, int ignored) {
       try {
          // Pushes the active script's id, whatever the method name suggests.
-         state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = state.activeScript.id;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = state.activeScript.id;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "hc.aaz(" + ')');
       }

@@ -57,12 +57,12 @@ public class FollowingObject extends SceneObject {
       // Pitch comes from vertical over horizontal speed. It reads velocityZ after the update
       // above, so it follows the current slope of the arc.
       state.transform.rotate(1.0F, 0.0F, 0.0F, (float)Math.atan2(this.velocityZ, this.horizontalSpeed));
-      Matrix rotation = Matrix.identity();
+      Matrix rotation = Matrix.create();
       // atan2(velocityX, velocityY) measures heading from the +y axis, and a half turn is taken
       // off. Pitch is applied before yaw is multiplied in; swapping that order changes the result.
-      rotation.rotate(0.0F, 1.0F, 0.0F, (float)Math.atan2(this.velocityX, this.velocityY) - 3.1415927F);
+      rotation.setAxisAngle(0.0F, 1.0F, 0.0F, (float)Math.atan2(this.velocityX, this.velocityY) - 3.1415927F);
       state.transform.multiply(rotation);
-      rotation.recycle();
+      rotation.release();
       this.applyState(state);
       // The animation advances one frame per call whatever ticks is. When the sequence ends it
       // restarts, so it loops.
@@ -163,10 +163,10 @@ public class FollowingObject extends SceneObject {
          }
 
          state.transform.rotate(1.0F, 0.0F, 0.0F, (float)Math.atan2(this.velocityZ, this.horizontalSpeed));
-         Matrix rotation = Matrix.identity();
-         rotation.rotate(0.0F, 1.0F, 0.0F, (float)Math.atan2(this.velocityX, this.velocityY) - 3.1415927F);
+         Matrix rotation = Matrix.create();
+         rotation.setAxisAngle(0.0F, 1.0F, 0.0F, (float)Math.atan2(this.velocityX, this.velocityY) - 3.1415927F);
          state.transform.multiply(rotation);
-         rotation.recycle();
+         rotation.release();
          this.applyState(state);
          if(this.controller.advanceBy(1, (byte)103) && this.controller.isFinished((byte)-43)) {
             this.controller.restart(1789263419);
@@ -239,12 +239,12 @@ public class FollowingObject extends SceneObject {
          // A new overlay is obtained only when the tile has regions or actors and there is no live
          // one. A finished overlay is replaced, not reused.
          if((null == this.mapOverlay || this.mapOverlay.finished) && (regions != null || null != actors)) {
-            this.mapOverlay = EntityManager.obtainInstance(Client.timestamp, true);
+            this.mapOverlay = EntityManager.obtainInstance(client.timestamp, true);
          }
 
          // Without regions or actors and no earlier overlay, nothing is updated.
          if(this.mapOverlay != null) {
-            this.mapOverlay.updateState(gfx, Client.timestamp, regions, actors, false);
+            this.mapOverlay.updateState(gfx, client.timestamp, regions, actors, false);
             this.mapOverlay.setDepth(this.plane, this.tileX, this.prevTileX, this.tileY, this.prevTileY);
          }
 
@@ -279,18 +279,18 @@ public class FollowingObject extends SceneObject {
             // In game mode 1 the id minus 1 indexes the groups. A negative id -n picks actor n-1,
             // with the local index mapped to PackedRecordTable.instance; e.g. id -5 picks index 4.
             // A positive id n is looked up as key n-1 in the entity table.
-            if(1 == -1666531997 * Client.gameMode) {
+            if(1 == -1666531997 * client.gameMode) {
                actor = WorldDataLoader.groups[this.targetId * -175132869 - 1].resolve(-336862586);
             } else if(this.targetId * -175132869 < 0) {
                int index = -(this.targetId * -175132869) - 1;
-               if(index == -990134679 * Client.localIndex) {
+               if(index == -990134679 * client.localIndex) {
                   actor = PackedRecordTable.instance;
                } else {
-                  actor = Client.actors[index];
+                  actor = client.actors[index];
                }
             } else {
                int index = this.targetId * -175132869 - 1;
-               EntityNode node = (EntityNode)Client.entityTable.get(index);
+               EntityNode node = (EntityNode)client.entityTable.get(index);
                if(null != node) {
                   actor = (Actor)node.value;
                }
@@ -342,7 +342,7 @@ public class FollowingObject extends SceneObject {
                      newPos.x += (float)offsetX;
                      newPos.y += (float)offsetY;
                      this.clampPosition(newPos);
-                     newPos.recycle();
+                     newPos.release();
                   }
                }
             }
@@ -357,18 +357,18 @@ public class FollowingObject extends SceneObject {
       if(!this.finished) {
          if(this.targetId * -175132869 != 0) {
             Actor actor = null;
-            if(1 == -1666531997 * Client.gameMode) {
+            if(1 == -1666531997 * client.gameMode) {
                actor = WorldDataLoader.groups[this.targetId * -175132869 - 1].resolve(1332771067);
             } else if(this.targetId * -175132869 < 0) {
                int index = -(this.targetId * -175132869) - 1;
-               if(index == -990134679 * Client.localIndex) {
+               if(index == -990134679 * client.localIndex) {
                   actor = PackedRecordTable.instance;
                } else {
-                  actor = Client.actors[index];
+                  actor = client.actors[index];
                }
             } else {
                int index = this.targetId * -175132869 - 1;
-               EntityNode node = (EntityNode)Client.entityTable.get(index);
+               EntityNode node = (EntityNode)client.entityTable.get(index);
                if(null != node) {
                   actor = (Actor)node.value;
                }
@@ -409,7 +409,7 @@ public class FollowingObject extends SceneObject {
                      newPos.x += (float)offsetX;
                      newPos.y += (float)offsetY;
                      this.clampPosition(newPos);
-                     newPos.recycle();
+                     newPos.release();
                   }
                }
             }
@@ -735,7 +735,7 @@ public class FollowingObject extends SceneObject {
          this.velocityZ = (targetZ - pos.z) / remaining;
       }
 
-      pos.recycle();
+      pos.release();
    }
 
    /**
@@ -784,7 +784,7 @@ public class FollowingObject extends SceneObject {
             this.velocityZ = (targetZ - pos.z) / remaining;
          }
 
-         pos.recycle();
+         pos.release();
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "app.t(" + ')');
       }
@@ -798,18 +798,18 @@ public class FollowingObject extends SceneObject {
          if(!this.finished) {
             if(this.targetId * -175132869 != 0) {
                Actor actor = null;
-               if(1 == -1666531997 * Client.gameMode) {
+               if(1 == -1666531997 * client.gameMode) {
                   actor = WorldDataLoader.groups[this.targetId * -175132869 - 1].resolve(-408823291);
                } else if(this.targetId * -175132869 < 0) {
                   int index = -(this.targetId * -175132869) - 1;
-                  if(index == -990134679 * Client.localIndex) {
+                  if(index == -990134679 * client.localIndex) {
                      actor = PackedRecordTable.instance;
                   } else {
-                     actor = Client.actors[index];
+                     actor = client.actors[index];
                   }
                } else {
                   int index = this.targetId * -175132869 - 1;
-                  EntityNode node = (EntityNode)Client.entityTable.get(index);
+                  EntityNode node = (EntityNode)client.entityTable.get(index);
                   if(null != node) {
                      actor = (Actor)node.value;
                   }
@@ -850,7 +850,7 @@ public class FollowingObject extends SceneObject {
                         newPos.x += (float)offsetX;
                         newPos.y += (float)offsetY;
                         this.clampPosition(newPos);
-                        newPos.recycle();
+                        newPos.release();
                      }
                   }
                }
@@ -869,18 +869,18 @@ public class FollowingObject extends SceneObject {
       if(!this.finished) {
          if(this.targetId * -175132869 != 0) {
             Actor actor = null;
-            if(1 == -1666531997 * Client.gameMode) {
+            if(1 == -1666531997 * client.gameMode) {
                actor = WorldDataLoader.groups[this.targetId * -175132869 - 1].resolve(-1396215921);
             } else if(this.targetId * -175132869 < 0) {
                int index = -(this.targetId * -175132869) - 1;
-               if(index == -990134679 * Client.localIndex) {
+               if(index == -990134679 * client.localIndex) {
                   actor = PackedRecordTable.instance;
                } else {
-                  actor = Client.actors[index];
+                  actor = client.actors[index];
                }
             } else {
                int index = this.targetId * -175132869 - 1;
-               EntityNode node = (EntityNode)Client.entityTable.get(index);
+               EntityNode node = (EntityNode)client.entityTable.get(index);
                if(null != node) {
                   actor = (Actor)node.value;
                }
@@ -921,7 +921,7 @@ public class FollowingObject extends SceneObject {
                      newPos.x += (float)offsetX;
                      newPos.y += (float)offsetY;
                      this.clampPosition(newPos);
-                     newPos.recycle();
+                     newPos.release();
                   }
                }
             }

@@ -145,7 +145,7 @@ public class GameLoader {
 			lastTick = Clock.getTime(30987093) * 7315752819006586647L;
 		}
 		if (null == ValueAdapter.defaultInstance) {
-			ConstantId.init(2143763055);
+			IdConstant.startWorker(2143763055);
 		}
 		KeyType state = ItemCursor.current;
 		// getElapsed runs between capturing the state and comparing it. The other two branches run
@@ -207,7 +207,7 @@ public class GameLoader {
 				for (int i = cursor * -199068603 + 1; i < loaders.length; i++) {
 					if (loaders[i].readFlag((byte) 5) >= 100
 							&& cursor * -199068603 == i - 1
-							&& 2088456883 * client.chatState != 2
+							&& 2088456883 * client.gameState != 2
 							&& ValueAdapter.defaultInstance.isReady(-200773781)) {
 						// A failed setMode drops the whole array and ends this call. No entry is
 						// enqueued after that.
@@ -245,7 +245,7 @@ public class GameLoader {
 			lastTick = Clock.getTime(-581059515) * 7315752819006586647L;
 		}
 		if (null == ValueAdapter.defaultInstance) {
-			ConstantId.init(2112412199);
+			IdConstant.startWorker(2112412199);
 		}
 		KeyType state = ItemCursor.current;
 		int elapsed = LoadTimer.getElapsed(-1398793771);
@@ -291,7 +291,7 @@ public class GameLoader {
 				for (int i = cursor * -199068603 + 1; i < loaders.length; i++) {
 					if (loaders[i].readFlag((byte) 5) >= 100
 							&& cursor * -199068603 == i - 1
-							&& 2088456883 * client.chatState != 2
+							&& 2088456883 * client.gameState != 2
 							&& ValueAdapter.defaultInstance.isReady(-815215931)) {
 						try {
 							loaders[i].setMode(1298940730);
@@ -322,7 +322,7 @@ public class GameLoader {
 			lastTick = Clock.getTime(1620505458) * 7315752819006586647L;
 		}
 		if (null == ValueAdapter.defaultInstance) {
-			ConstantId.init(2130692750);
+			IdConstant.startWorker(2130692750);
 		}
 		KeyType state = ItemCursor.current;
 		int elapsed = LoadTimer.getElapsed(-1398793771);
@@ -368,7 +368,7 @@ public class GameLoader {
 				for (int i = cursor * -199068603 + 1; i < loaders.length; i++) {
 					if (loaders[i].readFlag((byte) 5) >= 100
 							&& cursor * -199068603 == i - 1
-							&& 2088456883 * client.chatState != 2
+							&& 2088456883 * client.gameState != 2
 							&& ValueAdapter.defaultInstance.isReady(1145361617)) {
 						try {
 							loaders[i].setMode(1298940730);
@@ -424,12 +424,12 @@ public class GameLoader {
 	}
 
 	/**
-	 * pause is reached only after the null check has let ConstantId.init set defaultInstance. If
+	 * pause is reached only after the null check has let IdConstant.startWorker set defaultInstance. If
 	 * init leaves it null, a true flag throws.
 	 */
 	public static void sendPrimary(boolean flag) {
 		if (null == ValueAdapter.defaultInstance) {
-			ConstantId.init(2104314928);
+			IdConstant.startWorker(2104314928);
 		}
 		if (flag) {
 			ValueAdapter.defaultInstance.pause(-1152286522);
@@ -441,7 +441,7 @@ public class GameLoader {
 	 */
 	public static void sendSecondary(boolean flag) {
 		if (null == ValueAdapter.defaultInstance) {
-			ConstantId.init(2110095725);
+			IdConstant.startWorker(2110095725);
 		}
 		if (flag) {
 			ValueAdapter.defaultInstance.pause(-936460448);
@@ -479,13 +479,13 @@ public class GameLoader {
 
 		// Runs on every call while the stored value is 0. The first entity whose char is 's' or
 		// 'S' sets the value to 1, so the scan stops for good after one match.
-		if (CachePersistence.instance.store.get(-1510293923) == 0) {
+		if (CachePersistence.preferences.store.getValue(-1510293923) == 0) {
 			for (int i = 0; i < 1614668075 * client.entityCount; i++) {
 				if (client.entities[i].charAt(1079698547) == 's'
 						|| client.entities[i]
 								.charAt(1079698547) == 'S') {
-					CachePersistence.instance.setValue(
-							CachePersistence.instance.store, 1, -253838158);
+					CachePersistence.preferences.setOption(
+							CachePersistence.preferences.store, 1, -253838158);
 					client.reconnectPending = true;
 					StartupArgs.showDialog(SlotType2.argumentNotice, (byte) -82);
 					break;
@@ -545,7 +545,7 @@ public class GameLoader {
 				EntityLoader.archiveIndex = ViewConfig.archive.getIndex(-1071888890)
 						* -197830777;
 				ModelDimensions.loadSizes(WorldStore.store, -114171168);
-				int index = CachePersistence.instance.loadingSetting.getIndex((byte) -17);
+				int index = CachePersistence.preferences.loadingSetting.getIndex((byte) -17);
 				ModelDimensions[] dims;
 				GameLoader.loader = new ObjectIndex(client.context,
 						EffectBase.sharedCache,
@@ -755,7 +755,7 @@ public class GameLoader {
 			ObjectDefinition4.sharedLoader = new ConfigDefinition(
 					ArchiveHolder.archive);
 			ModelDefinition2.recolorSource = ObjectDefinition4.sharedLoader.recolors;
-			CachePersistence.defaults = ObjectDefinition4.sharedLoader.defaults;
+			CachePersistence.frameTable = ObjectDefinition4.sharedLoader.defaults;
 			// The map size is overwritten only when both width and height are set. A -1 in either
 			// keeps the old values.
 			if (ObjectDefinition4.sharedLoader.width
@@ -934,7 +934,7 @@ public class GameLoader {
 					CacheReader.sharedSource.getDefault(-1254837104));
 			ArchiveStore.initialize(1172544475);
 			PageCache.setLoader(ScriptLoader.loader, 2093101469);
-			ConstantId.setArchive(Renderer2.archive, 550213669);
+			ObjectDefinition2.setArchive(Renderer2.archive);
 			PageState.setup(DefinitionLoader.archive,
 					PacketWriter.locTable, DispatcherHolder.dispatcher,
 					-103909872);
@@ -1026,20 +1026,20 @@ public class GameLoader {
 			MaskType.resetFlags((byte) 88);
 			// Read before the store is set to 1 below, so it reflects the value from before this
 			// run.
-			client.startupFlag = CachePersistence.instance.store
-					.get(-868186950) == 1;
-			CachePersistence.instance.setValue(
-					CachePersistence.instance.store, 1, 1895914085);
+			client.startupFlag = CachePersistence.preferences.store
+					.getValue(-868186950) == 1;
+			CachePersistence.preferences.setOption(
+					CachePersistence.preferences.store, 1, 1895914085);
 			// secondary is cleared on that first run, or when it is active and the count is
 			// between 1 and 511.
 			if (client.startupFlag)
-				CachePersistence.instance.setValue(
-						CachePersistence.instance.secondary, 0, 536852174);
-			else if (CachePersistence.instance.secondary.active
+				CachePersistence.preferences.setOption(
+						CachePersistence.preferences.activeRenderer, 0, 536852174);
+			else if (CachePersistence.preferences.activeRenderer.active
 					&& 1474853545 * ConfigRegistry.instance.count < 512
 					&& ConfigRegistry.instance.count * 1474853545 != 0)
-				CachePersistence.instance.setValue(
-						CachePersistence.instance.secondary, 0,
+				CachePersistence.preferences.setOption(
+						CachePersistence.preferences.activeRenderer, 0,
 						-917119830);
 			ViewConfig.reset(1842966479);
 			if (client.startupFlag) {
@@ -1049,14 +1049,14 @@ public class GameLoader {
 							(byte) -103);
 			} else {
 				RecycledNode.sendSetting(
-						CachePersistence.instance.secondary.size(1526939581),
+						CachePersistence.preferences.activeRenderer.getValue(1526939581),
 						false, 402529453);
-				if (CachePersistence.instance.secondary.size(1526939581) == 0)
+				if (CachePersistence.preferences.activeRenderer.getValue(1526939581) == 0)
 					StartupArgs.showDialog(SlotType2.emptyNotice,
 							(byte) -19);
 			}
 			ClientRequest.setupWindow(
-					CachePersistence.instance.config.getIndex((byte) 86), -1,
+					CachePersistence.preferences.config.getIndex((byte) 86), -1,
 					-1, false, 1837578802);
 			ScriptHandler2.sharedQueue.setKey(client.clientKey, -740412293);
 			SceneHolder.send(SceneBase.activeCache, -1462015615);
@@ -1073,13 +1073,13 @@ public class GameLoader {
 	 */
 	static int processStateAlt() {
 
-		if (CachePersistence.instance.store.get(-1718058610) == 0) {
+		if (CachePersistence.preferences.store.getValue(-1718058610) == 0) {
 			for (int i = 0; i < 1614668075 * client.entityCount; i++) {
 				if (client.entities[i].charAt(1079698547) == 's'
 						|| client.entities[i]
 								.charAt(1079698547) == 'S') {
-					CachePersistence.instance.setValue(
-							CachePersistence.instance.store, 1, -1922543523);
+					CachePersistence.preferences.setOption(
+							CachePersistence.preferences.store, 1, -1922543523);
 					client.reconnectPending = true;
 					StartupArgs.showDialog(SlotType2.argumentNotice, (byte) -92);
 					break;
@@ -1134,7 +1134,7 @@ public class GameLoader {
 				EntityLoader.archiveIndex = ViewConfig.archive.getIndex(-1071888890)
 						* -197830777;
 				ModelDimensions.loadSizes(WorldStore.store, -1317553221);
-				int index = CachePersistence.instance.loadingSetting.getIndex((byte) -66);
+				int index = CachePersistence.preferences.loadingSetting.getIndex((byte) -66);
 				ModelDimensions[] dims;
 				GameLoader.loader = new ObjectIndex(client.context,
 						EffectBase.sharedCache,
@@ -1341,7 +1341,7 @@ public class GameLoader {
 			ObjectDefinition4.sharedLoader = new ConfigDefinition(
 					ArchiveHolder.archive);
 			ModelDefinition2.recolorSource = ObjectDefinition4.sharedLoader.recolors;
-			CachePersistence.defaults = ObjectDefinition4.sharedLoader.defaults;
+			CachePersistence.frameTable = ObjectDefinition4.sharedLoader.defaults;
 			if (ObjectDefinition4.sharedLoader.width
 					* -916145479 != -1
 					&& -1 != ObjectDefinition4.sharedLoader.height
@@ -1517,7 +1517,7 @@ public class GameLoader {
 					CacheReader.sharedSource.getDefault(-1254837104));
 			ArchiveStore.initialize(-798372366);
 			PageCache.setLoader(ScriptLoader.loader, 1601665418);
-			ConstantId.setArchive(Renderer2.archive, 1856491382);
+			ObjectDefinition2.setArchive(Renderer2.archive);
 			PageState.setup(DefinitionLoader.archive,
 					PacketWriter.locTable, DispatcherHolder.dispatcher,
 					-1772953752);
@@ -1603,18 +1603,18 @@ public class GameLoader {
 			GameLoader.loader = null;
 			loaders = null;
 			MaskType.resetFlags((byte) 53);
-			client.startupFlag = CachePersistence.instance.store
-					.get(1824245441) == 1;
-			CachePersistence.instance.setValue(
-					CachePersistence.instance.store, 1, -968616790);
+			client.startupFlag = CachePersistence.preferences.store
+					.getValue(1824245441) == 1;
+			CachePersistence.preferences.setOption(
+					CachePersistence.preferences.store, 1, -968616790);
 			if (client.startupFlag)
-				CachePersistence.instance.setValue(
-						CachePersistence.instance.secondary, 0, 138388922);
-			else if (CachePersistence.instance.secondary.active
+				CachePersistence.preferences.setOption(
+						CachePersistence.preferences.activeRenderer, 0, 138388922);
+			else if (CachePersistence.preferences.activeRenderer.active
 					&& 1474853545 * ConfigRegistry.instance.count < 512
 					&& ConfigRegistry.instance.count * 1474853545 != 0)
-				CachePersistence.instance.setValue(
-						CachePersistence.instance.secondary, 0,
+				CachePersistence.preferences.setOption(
+						CachePersistence.preferences.activeRenderer, 0,
 						-889174889);
 			ViewConfig.reset(1842966479);
 			if (client.startupFlag) {
@@ -1624,14 +1624,14 @@ public class GameLoader {
 							(byte) -115);
 			} else {
 				RecycledNode.sendSetting(
-						CachePersistence.instance.secondary.size(1526939581),
+						CachePersistence.preferences.activeRenderer.getValue(1526939581),
 						false, 402529453);
-				if (CachePersistence.instance.secondary.size(1526939581) == 0)
+				if (CachePersistence.preferences.activeRenderer.getValue(1526939581) == 0)
 					StartupArgs.showDialog(SlotType2.emptyNotice,
 							(byte) -107);
 			}
 			ClientRequest.setupWindow(
-					CachePersistence.instance.config.getIndex((byte) 103), -1,
+					CachePersistence.preferences.config.getIndex((byte) 103), -1,
 					-1, false, -1618486030);
 			ScriptHandler2.sharedQueue.setKey(client.clientKey, -740412293);
 			SceneHolder.send(SceneBase.activeCache, -1462015615);
@@ -1647,7 +1647,7 @@ public class GameLoader {
 	 * methods depend on it being set.
 	 */
 	static void startupFirst() {
-		SourceHolder source = ApiLoader.open("2", client.context.mode, false,
+		SourceHolder source = ApiLoader.open("2", client.context.cacheName, false,
 				-776030431);
 		Transport.renderState.send(source, -1685331591);
 	}
@@ -1694,19 +1694,19 @@ public class GameLoader {
 	}
 
 	static void openSecondPage() {
-		SourceHolder source = ApiLoader.open("2", client.context.mode, false,
+		SourceHolder source = ApiLoader.open("2", client.context.cacheName, false,
 				10985639);
 		Transport.renderState.send(source, -1702977507);
 	}
 
 	static void openThirdPage() {
-		SourceHolder source = ApiLoader.open("2", client.context.mode, false,
+		SourceHolder source = ApiLoader.open("2", client.context.cacheName, false,
 				572339641);
 		Transport.renderState.send(source, -1688358804);
 	}
 
 	static void openFourthPage() {
-		SourceHolder source = ApiLoader.open("2", client.context.mode, false,
+		SourceHolder source = ApiLoader.open("2", client.context.cacheName, false,
 				-1573795040);
 		Transport.renderState.send(source, -1737097691);
 	}
@@ -1764,7 +1764,7 @@ public class GameLoader {
 	static final void execCall(ScriptState state, int dummy) {
 		try {
 			// intPointer is scaled. The matching push in execCompare adds the same 1649055365.
-			int i1 = state.intStack[(state.intPointer -= 1649055365) * 2086400589];
+			int i1 = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			HuffmanCodec.dispatch(AbstractEngine.resolve(i1, 58498736),
 					KeyCodec.handlers[i1 >> 16], state,
 					453892124);
@@ -1784,18 +1784,18 @@ public class GameLoader {
 		try {
 			// One subtraction drops all four ints, which are then read at offsets 0 to 3 above the
 			// new pointer.
-			state.intPointer -= -1993713132;
-			int i1 = state.intStack[state.intPointer * 2086400589];
-			int i2 = state.intStack[1 + state.intPointer * 2086400589];
-			int i3 = state.intStack[state.intPointer * 2086400589 + 2];
-			int i4 = state.intStack[3 + state.intPointer * 2086400589];
+			state.intStackSize -= -1993713132;
+			int i1 = state.intStack[state.intStackSize * 2086400589];
+			int i2 = state.intStack[1 + state.intStackSize * 2086400589];
+			int i3 = state.intStack[state.intStackSize * 2086400589 + 2];
+			int i4 = state.intStack[3 + state.intStackSize * 2086400589];
 			ParamTable pr = DataLookup.worldStore.getEntry(i3, (byte) -102);
 
 			if (i1 == pr.firstChar && pr.secondChar == i2) {
 				if (i2 == 's') {
-					state.stringStack[(state.stringPointer += 727162719) * -237077345 - 1] = pr.getString(i4, 1430800966);
+					state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = pr.getString(i4, 1430800966);
 				} else {
-					state.intStack[(state.intPointer += 1649055365) * 2086400589 - 1] = pr.getIntOrDefault(i4, -676220699);
+					state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = pr.getIntOrDefault(i4, -676220699);
 				}
 			} else {
 				throw new RuntimeException(i3 + " " + i4);
@@ -1811,8 +1811,8 @@ public class GameLoader {
 	 */
 	static final void execStringAssign(NpcDefinition definition, ModelList models, ScriptState state, int meta) {
 		try {
-			String string = (String) state.stringStack[(state.stringPointer -= 727162719) * -237077345];
-			if (ScriptParser.matchSuffix(string, state, (byte) -84) != null) {
+			String string = (String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
+			if (ScriptParser.findSuffix(string, state, (byte) -84) != null) {
 				string = string.substring(0, string.length() - 1);
 			}
 			definition.label = RunUtil.parseArguments(string, state, (byte) -35);
@@ -1827,7 +1827,7 @@ public class GameLoader {
 	 */
 	static final void execBranch(ScriptState state, byte dummy) {
 		try {
-			WorldSelector frame = state.useFirst ? state.primaryFrame : state.secondaryFrame;
+			WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 			ScriptRunner.runBlock(frame.fileId, frame.slot, state, 407613937);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("ig.nb(").append(')').toString());
@@ -1839,7 +1839,7 @@ public class GameLoader {
 	 */
 	static final void execJump(ScriptState state, int dummy) {
 		try {
-			int i1 = state.intStack[(state.intPointer -= 1649055365) * 2086400589];
+			int i1 = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			PopHelper.popTwoInts(AbstractEngine.resolve(i1, 1814687198),
 					KeyCodec.handlers[i1 >> 16], state,
 					(byte) 74);

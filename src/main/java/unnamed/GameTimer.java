@@ -18,7 +18,7 @@ public abstract class GameTimer {
 
          return this.computeDelay(durationMillis);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("qx.t(").append(')').toString());
+         throw SegmentState.wrapException(e, new StringBuilder().append("qx.t(").append(')').toString());
       }
    }
 
@@ -38,7 +38,7 @@ public abstract class GameTimer {
       try {
          return;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("qx.<init>(").append(')').toString());
+         throw SegmentState.wrapException(e, new StringBuilder().append("qx.<init>(").append(')').toString());
       }
    }
 
@@ -137,7 +137,7 @@ public abstract class GameTimer {
          buffer.writeInt(LoginSeeds.seeds[3], (byte)-68);
          return buffer;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("qx.u(").append(')').toString());
+         throw SegmentState.wrapException(e, new StringBuilder().append("qx.u(").append(')').toString());
       }
    }
 
@@ -183,7 +183,7 @@ public abstract class GameTimer {
 
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("qx.gc(").append(')').toString());
+         throw SegmentState.wrapException(e, new StringBuilder().append("qx.gc(").append(')').toString());
       }
    }
 
@@ -191,7 +191,7 @@ public abstract class GameTimer {
       try {
          state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = state.context.getIntValue(-1365751316);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("qx.avq(").append(')').toString());
+         throw SegmentState.wrapException(e, new StringBuilder().append("qx.avq(").append(')').toString());
       }
    }
 
@@ -199,7 +199,7 @@ public abstract class GameTimer {
       try {
          return ToggleState.isFlagType(client.gameState * 2088456883, (byte)0)?false:true;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("qx.v(").append(')').toString());
+         throw SegmentState.wrapException(e, new StringBuilder().append("qx.v(").append(')').toString());
       }
    }
 
@@ -262,9 +262,9 @@ public abstract class GameTimer {
 
                WorldSelector selector;
                if(secondary) {
-                  selector = state.secondarySelector;
+                  selector = state.secondaryFrame;
                } else {
-                  selector = state.primarySelector;
+                  selector = state.primaryFrame;
                }
 
                // The selector chosen by secondary now points at the new child, so later script
@@ -275,7 +275,7 @@ public abstract class GameTimer {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("qx.q(").append(')').toString());
+         throw SegmentState.wrapException(e, new StringBuilder().append("qx.q(").append(')').toString());
       }
    }
 
@@ -284,7 +284,7 @@ public abstract class GameTimer {
          // Only the values 10 and 15 are accepted.
          return 15 == value || value == 10;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("qx.ee(").append(')').toString());
+         throw SegmentState.wrapException(e, new StringBuilder().append("qx.ee(").append(')').toString());
       }
    }
 
@@ -325,19 +325,19 @@ public abstract class GameTimer {
             throw new RuntimeException();
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("qx.an(").append(')').toString());
+         throw SegmentState.wrapException(e, new StringBuilder().append("qx.an(").append(')').toString());
       }
    }
 
    static final void resetUiState(ScriptState state, int count) {
       try {
-         CachePersistence.settings.setValue(CachePersistence.settings.activeValue, 0, -1034327641);
+         CachePersistence.preferences.setOption(CachePersistence.preferences.activeValue, 0, -1034327641);
          ViewConfig.reset(1842966479);
          // The pending flag is cleared last, only after the settings value and view have been
          // reset.
          client.pendingReset = false;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, new StringBuilder().append("qx.atv(").append(')').toString());
+         throw SegmentState.wrapException(e, new StringBuilder().append("qx.atv(").append(')').toString());
       }
    }
 }

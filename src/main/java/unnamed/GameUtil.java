@@ -39,7 +39,7 @@ public class GameUtil {
 		short triangleCount = 10000;
 
 		for (int i = 0; i < triangleCount; ++i) {
-			graphics.drawTriangle(5, 10, 100.0F, 75, 50, 100.0F, 15, 90, 100.0F, -65536, -65536, -65536, 1);
+			graphics.fillTriangle(5, 10, 100.0F, 75, 50, 100.0F, 15, 90, 100.0F, -65536, -65536, -65536, 1);
 		}
 
 		long end = Clock.now(22780341);
@@ -231,7 +231,7 @@ public class GameUtil {
 
 	static final void processSlot(ScriptState script, int slot) {
 		try {
-			ScriptFrame frame = script.secondary ? script.secondaryFrame : script.primaryFrame;
+			WorldSelector frame = script.useSecondary ? script.secondaryFrame : script.primaryFrame;
 			AuthState.runFrameOp(frame.location, frame.region, script, -2078305619);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "u.ny(" + ')');
@@ -244,7 +244,7 @@ public class GameUtil {
 	 */
 	static final void setStringField(NpcDefinition definition, ModelList models, ScriptState script, int dummy) {
 		try {
-			String fieldValue = (String) script.objectStack[(script.objectStackSize -= 727162719) * -237077345];
+			String fieldValue = (String) script.stringStack[(script.objectStackSize -= 727162719) * -237077345];
 			if (ScriptParser.findSuffix(fieldValue, script, (byte) 66) != null) {
 				fieldValue = fieldValue.substring(0, fieldValue.length() - 1);
 			}
@@ -259,7 +259,7 @@ public class GameUtil {
 	static final void runComponentQuery(ScriptState script, int dummy) {
 		try {
 			int opcode = script.intStack[(script.intStackSize -= 1649055365) * 2086400589];
-			NpcDefinition operand = AbstractEngine.getDefinition(opcode, 1649091947);
+			NpcDefinition operand = AbstractEngine.resolve(opcode, 1649091947);
 			int mode = opcode >> 16;
 			OntoOp3 op = HandlerTable.entries[mode];
 			ComponentQueries.execute(operand, op, script, -1875484069);
@@ -270,7 +270,7 @@ public class GameUtil {
 
 	static final void runSetLabel(ScriptState script, int dummy) {
 		try {
-			ScriptFrame frame = script.secondary ? script.secondaryFrame : script.primaryFrame;
+			WorldSelector frame = script.useSecondary ? script.secondaryFrame : script.primaryFrame;
 			CacheManager.setLabelFromStack(frame.location, frame.region, script, -105939882);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "u.lm(" + ')');

@@ -12,7 +12,7 @@ public class GameUtils {
 		try {
 			throw new Error();
 		} catch (RuntimeException ex) {
-			throw RuntimeExceptionWrapper2.wrap(ex, "ha.<init>(" + ')');
+			throw SegmentState.wrapException(ex, "ha.<init>(" + ')');
 		}
 	}
 
@@ -21,7 +21,7 @@ public class GameUtils {
 			return new ViewMode2[] { ViewMode2.NONE, ViewMode2.SINGLE,
 					ViewMode2.DOUBLE };
 		} catch (RuntimeException ex) {
-			throw RuntimeExceptionWrapper2.wrap(ex,
+			throw SegmentState.wrapException(ex,
 					"ha.v(" + ')');
 		}
 	}
@@ -36,7 +36,7 @@ public class GameUtils {
 				return client.isHighDetail ? 2 : 1;
 			}
 		} catch (RuntimeException ex) {
-			throw RuntimeExceptionWrapper2.wrap(ex,
+			throw SegmentState.wrapException(ex,
 					"ha.fb(" + ')');
 		}
 	}
@@ -54,7 +54,7 @@ public class GameUtils {
 				client.zoomLocked = true;
 			}
 		} catch (RuntimeException ex) {
-			throw RuntimeExceptionWrapper2.wrap(ex,
+			throw SegmentState.wrapException(ex,
 					"ha.gt(" + ')');
 		}
 	}
@@ -62,9 +62,9 @@ public class GameUtils {
 	static final void setItemLink(NpcDefinition definition, ModelList list,
 			ScriptState state, int guard) {
 		try {
-			state.stackPtr -= -996856566;
-			int first = state.stack[state.stackPtr * 2086400589];
-			int second = state.stack[state.stackPtr * 2086400589 + 1];
+			state.intStackSize -= -996856566;
+			int first = state.intStack[state.intStackSize * 2086400589];
+			int second = state.intStack[state.intStackSize * 2086400589 + 1];
 			// Only both values being -1 clears the link. A single -1 still goes to the lookup.
 			if (first == -1 && second == -1) {
 				definition.link = null;
@@ -73,7 +73,7 @@ public class GameUtils {
 			}
 
 		} catch (RuntimeException ex) {
-			throw RuntimeExceptionWrapper2.wrap(ex, "ha.io(" + ')');
+			throw SegmentState.wrapException(ex, "ha.io(" + ')');
 		}
 	}
 

@@ -15,7 +15,7 @@ public abstract class GlBuffer implements LongTable {
 	final int target;
 	static final int ELEMENT_ARRAY_BUFFER = 34963;
 	int bufferName = -1;
-	final GlRenderer renderer;
+	final RenderContext renderer;
 	int size;
 	int capacity;
 	NativeHeapBuffer heapBuffer;
@@ -108,7 +108,7 @@ public abstract class GlBuffer implements LongTable {
 
 	void releaseBuffer() {
 		if (this.bufferName > 0) {
-			this.renderer.deleteBuffer(this.bufferName, this.size);
+			this.renderer.releaseBuffer(this.bufferName, this.size);
 			// Resetting to -1 makes the next ensureBuffer generate a fresh name. The heap fallback
 			// (0) is left untouched.
 			this.bufferName = -1;
@@ -149,7 +149,7 @@ public abstract class GlBuffer implements LongTable {
 		super.finalize();
 	}
 
-	GlBuffer(GlRenderer renderer, int target, boolean equal) {
+	GlBuffer(RenderContext renderer, int target, boolean equal) {
 		this.renderer = renderer;
 		this.target = target;
 		// streamed chooses stream-draw usage over static-draw whenever the store is reallocated.
@@ -249,7 +249,7 @@ public abstract class GlBuffer implements LongTable {
 
 	void releaseAlt() {
 		if (this.bufferName > 0) {
-			this.renderer.deleteBuffer(this.bufferName, this.size);
+			this.renderer.releaseBuffer(this.bufferName, this.size);
 			this.bufferName = -1;
 		}
 	}

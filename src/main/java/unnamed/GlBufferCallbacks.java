@@ -57,9 +57,9 @@ class GlBufferCallbacks implements Callback {
 		try {
 			// The pointer moves once, and the two operands are read from adjacent slots starting
 			// at the new position.
-			state.stackPointer -= -996856566;
-			int k = state.intStack[2086400589 * state.stackPointer];
-			int v = state.intStack[1 + (state.stackPointer * 2086400589)];
+			state.intStackSize -= -996856566;
+			int k = state.intStack[2086400589 * state.intStackSize];
+			int v = state.intStack[1 + (state.intStackSize * 2086400589)];
 			// Each operand is narrowed to one byte, so only its low 8 bits reach setBlockData. For
 			// example, k = 300 arrives as (byte) 44.
 			Constants.setBlockData(npc, 10, new byte[] { (byte) k }, new byte[] { (byte) v }, state, 2096449123);
@@ -71,7 +71,7 @@ class GlBufferCallbacks implements Callback {
 
 	static final void setAdjustedValue(ScriptState state, byte b) {
 		try {
-			int value = state.intStack[(state.stackPointer -= 1649055365) * 2086400589];
+			int value = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			// A negative stack value is clamped to zero before it is combined with
 			// client.baseValue.
 			if (value < 0) {
@@ -89,8 +89,8 @@ class GlBufferCallbacks implements Callback {
 			// The pointer drops and rises by the same amount, so the key overwrites the index
 			// argument in its own slot. An index outside trackedItems throws, and the exception
 			// surfaces wrapped.
-			int index = state.intStack[(state.stackPointer -= 1649055365) * 2086400589];
-			state.intStack[(state.stackPointer += 1649055365) * 2086400589 - 1] = client.trackedItems[index].key * 712824391;
+			int index = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = client.trackedItems[index].key * 712824391;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, (new StringBuilder()).append("pr.abb(").append(')')
 					.toString());
@@ -99,12 +99,12 @@ class GlBufferCallbacks implements Callback {
 
 	static final void pushFromHashArray(ScriptState state, short b) {
 		try {
-			state.stackPointer -= -996856566;
-			int tableId = state.intStack[state.stackPointer * 2086400589];
-			int entryKey = state.intStack[1 + (state.stackPointer * 2086400589)];
+			state.intStackSize -= -996856566;
+			int tableId = state.intStack[state.intStackSize * 2086400589];
+			int entryKey = state.intStack[1 + (state.intStackSize * 2086400589)];
 			// The value found in the table replaces the two operands at the top of the stack. An
 			// unknown entryKey fails on the array bound.
-			state.intStack[(state.stackPointer += 1649055365) * 2086400589 - 1] = WidgetTable.definitions
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = WidgetTable.definitions
 					.get(tableId, -15405580).values[entryKey];
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, (new StringBuilder()).append("pr.afh(")
@@ -158,10 +158,10 @@ class GlBufferCallbacks implements Callback {
 
 	static final void pushItemValue(ScriptState state, byte b) {
 		try {
-			int index = state.intStack[(state.stackPointer -= 1649055365) * 2086400589];
+			int index = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			// This works like pushItemKey, except that it pushes the item's value instead of its
 			// key.
-			state.intStack[(state.stackPointer += 1649055365) * 2086400589 - 1] = client.trackedItems[index].getValue(1282932745);
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = client.trackedItems[index].getValue(1282932745);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, (new StringBuilder()).append("pr.abw(")
 					.append(')').toString());

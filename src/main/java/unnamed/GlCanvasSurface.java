@@ -25,13 +25,13 @@ public class GlCanvasSurface extends AbstractListener {
     }
 
     @Override
-    boolean makeCurrent() {
+    boolean onEnable() {
         if(this.released) {
             throw new IllegalStateException();
         } else {
             // Binds this surface before notifying the owner, and always reports success.
             this.gl.setSurface(this.surface);
-            this.owner.onSurfaceSet();
+            this.owner.resetListeners();
             return true;
         }
     }
@@ -43,23 +43,23 @@ public class GlCanvasSurface extends AbstractListener {
     }
 
     @Override
-    boolean makeCurrentSync() {
+    boolean onDisable() {
         if(this.released) {
             throw new IllegalStateException();
         } else {
             this.gl.setSurface(this.surface);
-            this.owner.onSurfaceSet();
+            this.owner.resetListeners();
             return true;
         }
     }
 
     @Override
-    boolean makeCurrentLazy() {
+    boolean onRestore() {
         if(this.released) {
             throw new IllegalStateException();
         } else {
             this.gl.setSurface(this.surface);
-            this.owner.onSurfaceSet();
+            this.owner.resetListeners();
             return true;
         }
     }
@@ -71,7 +71,7 @@ public class GlCanvasSurface extends AbstractListener {
     }
 
     @Override
-    void onResized(int newWidth, int newHeight) {
+    void onValueChanged(int newWidth, int newHeight) {
         if(this.released) {
             throw new IllegalStateException();
         } else {
@@ -81,64 +81,64 @@ public class GlCanvasSurface extends AbstractListener {
             this.refreshSize();
             // The owner is notified only when this surface is the current one, so resizing another
             // surface leaves the active one alone.
-            if(this == this.owner.getCurrentSurface(-46912903)) {
-                this.owner.onSurfaceResized();
+            if(this == this.owner.getActiveListener(-46912903)) {
+                this.owner.refreshActiveListener();
             }
 
         }
     }
 
     @Override
-    void onResizedB(int newWidth, int newHeight) {
+    void onTextureChanged(int newWidth, int newHeight) {
         if(this.released) {
             throw new IllegalStateException();
         } else {
             this.gl.surfaceResized(this.surface);
             this.refreshSize();
-            if(this == this.owner.getCurrentSurface(-1673757503)) {
-                this.owner.onSurfaceResized();
+            if(this == this.owner.getActiveListener(-1673757503)) {
+                this.owner.refreshActiveListener();
             }
 
         }
     }
 
     @Override
-    void onResizedC(int newWidth, int newHeight) {
+    void onScaleChanged(int newWidth, int newHeight) {
         if(this.released) {
             throw new IllegalStateException();
         } else {
             this.gl.surfaceResized(this.surface);
             this.refreshSize();
-            if(this == this.owner.getCurrentSurface(1870542198)) {
-                this.owner.onSurfaceResized();
+            if(this == this.owner.getActiveListener(1870542198)) {
+                this.owner.refreshActiveListener();
             }
 
         }
     }
 
     @Override
-    void onResizedD(int newWidth, int newHeight) {
+    void onOffsetChanged(int newWidth, int newHeight) {
         if(this.released) {
             throw new IllegalStateException();
         } else {
             this.gl.surfaceResized(this.surface);
             this.refreshSize();
-            if(this == this.owner.getCurrentSurface(558431731)) {
-                this.owner.onSurfaceResized();
+            if(this == this.owner.getActiveListener(558431731)) {
+                this.owner.refreshActiveListener();
             }
 
         }
     }
 
     @Override
-    void onResizedE(int newWidth, int newHeight) {
+    void onModeChanged(int newWidth, int newHeight) {
         if(this.released) {
             throw new IllegalStateException();
         } else {
             this.gl.surfaceResized(this.surface);
             this.refreshSize();
-            if(this == this.owner.getCurrentSurface(443986861)) {
-                this.owner.onSurfaceResized();
+            if(this == this.owner.getActiveListener(443986861)) {
+                this.owner.refreshActiveListener();
             }
 
         }

@@ -14,7 +14,7 @@ final class HashingUtil implements StringHasher {
 		try {
 			return HashCodes.hash(text, (byte) -49);
 		} catch (RuntimeException ex) {
-			throw RuntimeExceptionWrapper2.wrap(ex, "gx.v(" + ')');
+			throw SegmentState.wrapException(ex, "gx.v(" + ')');
 		}
 	}
 
@@ -45,7 +45,7 @@ final class HashingUtil implements StringHasher {
 			}
 
 		} catch (RuntimeException ex) {
-			throw RuntimeExceptionWrapper2.wrap(ex, "gx.t(" + ')');
+			throw SegmentState.wrapException(ex, "gx.t(" + ')');
 		}
 	}
 
@@ -53,53 +53,53 @@ final class HashingUtil implements StringHasher {
 		try {
 			AnimationChannel.version = 0;
 		} catch (RuntimeException ex) {
-			throw RuntimeExceptionWrapper2.wrap(ex, "gx.afe(" + ')');
+			throw SegmentState.wrapException(ex, "gx.afe(" + ')');
 		}
 	}
 
 	static final void pushConnectionState(ScriptState state, int guard) {
 		try {
-			state.stackPtr -= -996856566;
-			int first = state.stack[state.stackPtr * 2086400589];
-			int second = state.stack[state.stackPtr * 2086400589 + 1];
+			state.intStackSize -= -996856566;
+			int first = state.intStack[state.intStackSize * 2086400589];
+			int second = state.intStack[state.intStackSize * 2086400589 + 1];
 			// With the flag off, no window setup runs and 0 is pushed. With it on, 1 is pushed
 			// only if a canvas exists after setup.
 			if (ClientFlags.enabled) {
 				ClientRequest.setupWindow(3, first, second, false, -1397645082);
-				state.stack[(state.stackPtr += 1649055365) * 2086400589 - 1] = MouseInput.canvas != null
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = MouseInput.canvas != null
 						? 1
 						: 0;
 			} else {
-				state.stack[(state.stackPtr += 1649055365) * 2086400589 - 1] = 0;
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
 			}
 
 		} catch (RuntimeException ex) {
-			throw RuntimeExceptionWrapper2.wrap(ex, "gx.aic(" + ')');
+			throw SegmentState.wrapException(ex, "gx.aic(" + ')');
 		}
 	}
 
 	static final void closeSession(ScriptState state, int guard) {
 		try {
-			state.stackPtr -= 1649055365;
+			state.intStackSize -= 1649055365;
 			// Any stack value other than 1 is stored as 0.
-			CachePersistence.defaults.setFlag(CachePersistence.defaults.flagMask,
-					state.stack[state.stackPtr * 2086400589] == 1 ? 1 : 0, -1672124805);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.flagMask,
+					state.intStack[state.intStackSize * 2086400589] == 1 ? 1 : 0, -1672124805);
 			// The flag is stored before the disconnect, and closing is cleared only after the view
 			// reset.
 			client.netClient.disconnect(-1401576989);
 			ViewConfig.reset(1842966479);
 			client.closing = false;
 		} catch (RuntimeException ex) {
-			throw RuntimeExceptionWrapper2.wrap(ex, "gx.anc(" + ')');
+			throw SegmentState.wrapException(ex, "gx.anc(" + ')');
 		}
 	}
 
 	static final void pushTimestamp(ScriptState state, int guard) {
 		try {
 			long now = GameClock.now(-359896923);
-			state.stack[(state.stackPtr += 1649055365) * 2086400589 - 1] = ScriptOpcodes2.readTimerValue(now);
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ScriptOpcodes2.readTimerValue(now);
 		} catch (RuntimeException ex) {
-			throw RuntimeExceptionWrapper2.wrap(ex, "gx.aqh(" + ')');
+			throw SegmentState.wrapException(ex, "gx.aqh(" + ')');
 		}
 	}
 
@@ -115,7 +115,7 @@ final class HashingUtil implements StringHasher {
 				return -575641869 * table.groupId == -1 ? true : table.hasData((short) 2929);
 			}
 		} catch (RuntimeException ex) {
-			throw RuntimeExceptionWrapper2.wrap(ex,
+			throw SegmentState.wrapException(ex,
 					"gx.o(" + ')');
 		}
 	}
@@ -130,7 +130,7 @@ final class HashingUtil implements StringHasher {
 
 			mapping.flush(-595587098);
 		} catch (RuntimeException ex) {
-			throw RuntimeExceptionWrapper2.wrap(ex, "gx.j(" + ')');
+			throw SegmentState.wrapException(ex, "gx.j(" + ')');
 		}
 	}
 
@@ -148,7 +148,7 @@ final class HashingUtil implements StringHasher {
 
 			StartupArgs.stream = null;
 		} catch (RuntimeException ex) {
-			throw RuntimeExceptionWrapper2.wrap(ex, "gx.n(" + ')');
+			throw SegmentState.wrapException(ex, "gx.n(" + ')');
 		}
 	}
 

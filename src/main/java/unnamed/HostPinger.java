@@ -22,7 +22,7 @@ public class HostPinger implements Runnable
 			this.lastPingResult = 1504872506177421821L;
 			this.isRunning = true;
 		} catch (RuntimeException exception) {
-			throw ErrorReporter.wrap(exception, "v.<init>(" + ')');
+			throw SegmentState.wrapException(exception, "v.<init>(" + ')');
 		}
 	}
 
@@ -49,7 +49,7 @@ public class HostPinger implements Runnable
 				}
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorReporter.wrap(exception, "v.v(" + ')');
+			throw SegmentState.wrapException(exception, "v.v(" + ')');
 		}
 	}
 	
@@ -162,7 +162,7 @@ public class HostPinger implements Runnable
 		try {
 			return this.lastPingResult * 7756746134447463595L;
 		} catch (RuntimeException exception) {
-			throw ErrorReporter.wrap(exception, "v.t(" + ')');
+			throw SegmentState.wrapException(exception, "v.t(" + ')');
 		}
 	}
 
@@ -178,7 +178,7 @@ public class HostPinger implements Runnable
 			}
 			Timing.sleep(1000L);
 		} catch (RuntimeException exception) {
-			throw ErrorReporter.wrap(exception, "v.a(" + ')');
+			throw SegmentState.wrapException(exception, "v.a(" + ')');
 		}
 	}
 
@@ -190,7 +190,7 @@ public class HostPinger implements Runnable
 				this.pingOnce(-625314884);
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorReporter.wrap(exception, "v.run(" + ')');
+			throw SegmentState.wrapException(exception, "v.run(" + ')');
 		}
 	}
 
@@ -204,7 +204,7 @@ public class HostPinger implements Runnable
 		try {
 			this.isRunning = false;
 		} catch (RuntimeException exception) {
-			throw ErrorReporter.wrap(exception, "v.h(" + ')');
+			throw SegmentState.wrapException(exception, "v.h(" + ')');
 		}
 	}
 
@@ -219,7 +219,7 @@ public class HostPinger implements Runnable
 			ScriptTask.activeSource = AuthState.DEFAULT;
 			StaticCache.current = null;
 		} catch (RuntimeException exception) {
-			throw ErrorReporter.wrap(exception, "v.t(" + ')');
+			throw SegmentState.wrapException(exception, "v.t(" + ')');
 		}
 	}
 
@@ -272,7 +272,7 @@ public class HostPinger implements Runnable
 				ClientPackets.addOrMergeEntry(cache, -519114705);
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorReporter.wrap(exception, "v.r(" + ')');
+			throw SegmentState.wrapException(exception, "v.r(" + ')');
 		}
 	}
 
@@ -280,74 +280,74 @@ public class HostPinger implements Runnable
 		try {
 			LoadingScreen.dispatchEvent(event, 200000, -1723239146);
 		} catch (RuntimeException exception) {
-			throw ErrorReporter.wrap(exception, "v.h(" + ')');
+			throw SegmentState.wrapException(exception, "v.h(" + ')');
 		}
 	}
 
 	static final void runComponentScript(ScriptState state, byte unused) {
 		try {
-			int value = state.intStack[(state.intPointer -= 1649055365) * 2086400589];
-			ComponentScripts.runComponentOp(AbstractEngine.lookup(value, -690229018), KeyCodec.handlers[value >> 16], state, 729484777);
+			int value = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
+			ComponentScripts.runComponentOp(AbstractEngine.resolve(value, -690229018), KeyCodec.handlers[value >> 16], state, 729484777);
 		} catch (RuntimeException exception) {
-			throw ErrorReporter.wrap(exception, "v.fu(" + ')');
+			throw SegmentState.wrapException(exception, "v.fu(" + ')');
 		}
 	}
 
 	static final void runWidgetScript(ScriptState state, byte unused) {
 		try {
-			int value = state.intStack[(state.intPointer -= 1649055365) * 2086400589];
-			WidgetScripts.runWidgetOp(AbstractEngine.lookup(value, -914948824), KeyCodec.handlers[value >> 16], state, 987352285);
+			int value = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
+			WidgetScripts.runWidgetOp(AbstractEngine.resolve(value, -914948824), KeyCodec.handlers[value >> 16], state, 987352285);
 		} catch (RuntimeException exception) {
-			throw ErrorReporter.wrap(exception, "v.oa(" + ')');
+			throw SegmentState.wrapException(exception, "v.oa(" + ')');
 		}
 	}
 
 	static final void pushModeValue(ScriptState state, byte unused) {
 		try {
 			// Mode values below 2 are pushed as 0.
-			if (-947659515 * client.modeValue >= 2) {
-				state.intStack[(state.intPointer += 1649055365) * 2086400589 - 1] = -947659515 * client.modeValue;
+			if (-947659515 * client.rights >= 2) {
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -947659515 * client.rights;
 			} else {
-				state.intStack[(state.intPointer += 1649055365) * 2086400589 - 1] = 0;
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorReporter.wrap(exception, "v.vc(" + ')');
+			throw SegmentState.wrapException(exception, "v.vc(" + ')');
 		}
 	}
 
 	static final void pushStatCount(ScriptState state, short unused) {
 		try {
-			state.intStack[(state.intPointer += 1649055365) * 2086400589 - 1] = -709073767 * StatCounter.count;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -709073767 * StatCounter.count;
 		} catch (RuntimeException exception) {
-			throw ErrorReporter.wrap(exception, "v.amv(" + ')');
+			throw SegmentState.wrapException(exception, "v.amv(" + ')');
 		}
 	}
 
 	static final void setToggled(NpcDefinition npc, ModelList modelList, ScriptState state, int unused) {
 		try {
 			// Only exactly 1 sets toggled; any other value clears it.
-			npc.toggled = state.intStack[(state.intPointer -= 1649055365) * 2086400589] == 1;
+			npc.toggled = state.intStack[(state.intStackSize -= 1649055365) * 2086400589] == 1;
 			ComponentEvents.notifyChanged(npc, 583711729);
 		} catch (RuntimeException exception) {
-			throw ErrorReporter.wrap(exception, "v.em(" + ')');
+			throw SegmentState.wrapException(exception, "v.em(" + ')');
 		}
 	}
 
 	static final void pushHasEntry(ScriptState state, int unused) {
 		try {
-			state.intPointer -= -996856566;
-			int first = state.intStack[2086400589 * state.intPointer];
-			int second = state.intStack[2086400589 * state.intPointer + 1];
+			state.intStackSize -= -996856566;
+			int first = state.intStack[2086400589 * state.intStackSize];
+			int second = state.intStack[2086400589 * state.intStackSize + 1];
 			WorldSelector context;
-			if (state.secondary) {
-				context = state.secondaryContext;
+			if (state.useSecondary) {
+				context = state.secondaryFrame;
 			} else {
-				context = state.primaryContext;
+				context = state.primaryFrame;
 			}
 			// A second value of -1 pushes 0 without calling hasEntry.
-			state.intStack[(state.intPointer += 1649055365) * 2086400589 - 1] = second != -1 && context.hasEntry(first, second, (byte) 116) ? 1 : 0;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = second != -1 && context.hasEntry(first, second, (byte) 116) ? 1 : 0;
 		} catch (RuntimeException exception) {
-			throw ErrorReporter.wrap(exception, "v.bp(" + ')');
+			throw SegmentState.wrapException(exception, "v.bp(" + ')');
 		}
 	}
 
@@ -355,7 +355,7 @@ public class HostPinger implements Runnable
 		try {
 			// Uses the secondary context when state.secondary is set, and the primary one
 			// otherwise.
-			NpcDefinition npc = (state.secondary ? state.secondaryContext : state.primaryContext).definition;
+			NpcDefinition npc = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).definition;
 			int first = -1;
 			int second = -1;
 			EntryPair pair = npc.lookupEntry(ClientState.currentKey, (byte) 50);
@@ -364,10 +364,10 @@ public class HostPinger implements Runnable
 				second = -1911194165 * pair.second;
 			}
 			// Always pushes two values, first then second, and both are -1 when there is no entry.
-			state.intStack[(state.intPointer += 1649055365) * 2086400589 - 1] = first;
-			state.intStack[(state.intPointer += 1649055365) * 2086400589 - 1] = second;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = first;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = second;
 		} catch (RuntimeException exception) {
-			throw ErrorReporter.wrap(exception, "v.ql(" + ')');
+			throw SegmentState.wrapException(exception, "v.ql(" + ')');
 		}
 	}
 }

@@ -2356,6 +2356,17 @@ public class IdConstant implements Identifiable {
 
 	static final IdConstant ID_60 = new IdConstant(60);
 
+	// The ops the decoder and the interpreter name: the eight public constants. END is the one
+	// without the wide-operand flag; the seven flagged ones follow their declaration order.
+	public static final IdConstant TYPED_OBJECT = ID_390;
+	public static final IdConstant TYPED_OBJECT_PARAM = ID_82;
+	public static final IdConstant CONSTANT = ID_1118;
+	public static final IdConstant INT_CONSTANT = ID_873;
+	public static final IdConstant LONG_CONSTANT = ID_1143;
+	public static final IdConstant TILE_OBJECT = ID_949;
+	public static final IdConstant TILE_OBJECT_PARAM = ID_407;
+	public static final IdConstant END = ID_361;
+
 	/**
 	 * Holds the constructor argument multiplied by 443876529 in 32-bit int arithmetic, not the
 	 * plain number, so compare it only with values scaled the same way. Worked: 0 stays 0, 1
@@ -2390,7 +2401,7 @@ public class IdConstant implements Identifiable {
 			this.id = 443876529 * id;
 			this.flag = flag;
 		} catch (RuntimeException e1) {
-			throw ExceptionWrapper.wrap(e1, "qq.<init>(" + ')');
+			throw SegmentState.wrapException(e1, "qq.<init>(" + ')');
 		}
 	}
 
@@ -2521,7 +2532,7 @@ public class IdConstant implements Identifiable {
 		} catch (RuntimeException e1) {
 			// Failures from the array sizing or from either reader reach the caller through
 			// ExceptionWrapper with this method's tag.
-			throw ExceptionWrapper.wrap(e1, "qq.v(" + ')');
+			throw SegmentState.wrapException(e1, "qq.v(" + ')');
 		}
 	}
 
@@ -2529,14 +2540,14 @@ public class IdConstant implements Identifiable {
 	 * Script handler. It pops a key, a value-set index and a value from the int stack and pushes
 	 * whether the set holds the value. The second parameter is not read.
 	 */
-	static final void handleCompare(ScriptFrame frame, int unused) {
+	static final void handleCompare(ScriptState frame, int unused) {
 		try {
 			// Lowers the pointer first. The three operands are then read from the slot at the new
 			// pointer and the two above it, in the order key, index, value.
-			frame.intStackPointer -= 652198799;
-			int key = frame.intStack[2086400589 * frame.intStackPointer];
-			int index = frame.intStack[2086400589 * frame.intStackPointer + 1];
-			int value = frame.intStack[2086400589 * frame.intStackPointer + 2];
+			frame.intStackSize -= 652198799;
+			int key = frame.intStack[2086400589 * frame.intStackSize];
+			int index = frame.intStack[2086400589 * frame.intStackSize + 1];
+			int value = frame.intStack[2086400589 * frame.intStackSize + 2];
 			// An index of -1 is rejected before any lookup. The bare RuntimeException is caught
 			// below and rethrown through ExceptionWrapper with this handler's tag.
 			if (-1 == index) {
@@ -2552,9 +2563,9 @@ public class IdConstant implements Identifiable {
 			// Pushes one result, 1 when the set contains the value and 0 otherwise. The pointer is
 			// raised by the same step handleLookup pops with, and the result is written just below
 			// the raised pointer. The value is boxed with Integer.valueOf for the contains call.
-			frame.intStack[(frame.intStackPointer += 1649055365) * 2086400589 - 1] = entry.contains(Integer.valueOf(value), 2034066805) ? 1 : 0;
+			frame.intStack[(frame.intStackSize += 1649055365) * 2086400589 - 1] = entry.contains(Integer.valueOf(value), 2034066805) ? 1 : 0;
 		} catch (RuntimeException e1) {
-			throw ExceptionWrapper.wrap(e1, "qq.wk(" + ')');
+			throw SegmentState.wrapException(e1, "qq.wk(" + ')');
 		}
 	}
 
@@ -2562,14 +2573,14 @@ public class IdConstant implements Identifiable {
 	 * Script handler. It pops a table key, a column selector and an argument, then pushes the
 	 * value the table gives for them. The second parameter is not read.
 	 */
-	static final void handleCall(ScriptFrame frame, int unused) {
+	static final void handleCall(ScriptState frame, int unused) {
 		try {
 			// Same three-operand pop as handleCompare, read upward from the new pointer as key,
 			// data, arg.
-			frame.intStackPointer -= 652198799;
-			int key = frame.intStack[frame.intStackPointer * 2086400589];
-			int data = frame.intStack[1 + 2086400589 * frame.intStackPointer];
-			int arg = frame.intStack[frame.intStackPointer * 2086400589 + 2];
+			frame.intStackSize -= 652198799;
+			int key = frame.intStack[frame.intStackSize * 2086400589];
+			int data = frame.intStack[1 + 2086400589 * frame.intStackSize];
+			int arg = frame.intStack[frame.intStackSize * 2086400589 + 2];
 			// If this lookup returns null, the column call below throws NullPointerException,
 			// which ends up wrapped.
 			DataTable ref = Registry.tables.get(key, 1072252168);
@@ -2579,9 +2590,9 @@ public class IdConstant implements Identifiable {
 				throw new RuntimeException("");
 			}
 			// Pushes exactly one int, in the same way handleCompare pushes its result.
-			frame.intStack[(frame.intStackPointer += 1649055365) * 2086400589 - 1] = ref.valueAt(data, arg, 16711935);
+			frame.intStack[(frame.intStackSize += 1649055365) * 2086400589 - 1] = ref.valueAt(data, arg, 16711935);
 		} catch (RuntimeException e1) {
-			throw ExceptionWrapper.wrap(e1, "qq.afn(" + ')');
+			throw SegmentState.wrapException(e1, "qq.afn(" + ')');
 		}
 	}
 
@@ -2589,9 +2600,9 @@ public class IdConstant implements Identifiable {
 	 * Returns the cached definition for id when there is one. Otherwise it reads file (id, 0) from
 	 * Archives.archive and decodes it. The second parameter is not read.
 	 */
-	static Definition loadDefinition(int id, int unused) {
+	static ObjectDecoder loadDefinition(int id, int unused) {
 		try {
-			Definition cached = (Definition) DefinitionCache.cache.get(id);
+			ObjectDecoder cached = (ObjectDecoder) DefinitionCache.cache.get(id);
 			if (cached != null) {
 				return cached;
 			}
@@ -2599,7 +2610,7 @@ public class IdConstant implements Identifiable {
 			// A result of one byte or less counts as absent, so it returns null without a decode
 			// attempt. Nothing is cached for such ids, so every later call asks the archive again.
 			if (null != bytes && bytes.length > 1) {
-				Definition result;
+				ObjectDecoder result;
 				// Any decode failure, checked or unchecked, is rethrown as a RuntimeException
 				// whose message ends with a space and the id, e.g. the decoder's message followed
 				// by " 1234". A null decoder message shows as "null 1234". That exception then
@@ -2616,7 +2627,7 @@ public class IdConstant implements Identifiable {
 			}
 			return null;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "qq.t(" + ')');
+			throw SegmentState.wrapException(e, "qq.t(" + ')');
 		}
 	}
 
@@ -2681,7 +2692,7 @@ public class IdConstant implements Identifiable {
 			}
 			return buffer.toString();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "qq.v(" + ')');
+			throw SegmentState.wrapException(e, "qq.v(" + ')');
 		}
 	}
 
@@ -2709,7 +2720,7 @@ public class IdConstant implements Identifiable {
 			Threads.workerThread = new Thread(Workers.worker, "");
 			Threads.workerThread.start();
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "qq.a(" + ')');
+			throw SegmentState.wrapException(e, "qq.a(" + ')');
 		}
 	}
 
@@ -2717,17 +2728,17 @@ public class IdConstant implements Identifiable {
 	 * Script handler. It pops one int and passes the component it names, the matching loaded
 	 * interface and the frame to ScriptOps.execute. The second parameter is not read.
 	 */
-	static final void handleLookup(ScriptFrame frame, int unused) {
+	static final void handleLookup(ScriptState frame, int unused) {
 		try {
 			// The pointer is lowered first and the operand is read at the new position.
-			int index = frame.intStack[(frame.intStackPointer -= 1649055365) * 2086400589];
+			int index = frame.intStack[(frame.intStackSize -= 1649055365) * 2086400589];
 			// The high 16 bits of the popped value pick the entry in Interfaces.loaded: 327683
 			// (0x50003) >> 16 = 5. A negative value gives a negative array index, which throws
 			// ArrayIndexOutOfBoundsException; the catch below wraps it. ComponentLookup.forId is
 			// called before that array read.
 			ScriptOps.execute(ComponentLookup.forId(index, -276692627), Interfaces.loaded[index >> 16], frame, (byte) 13);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "qq.nr(" + ')');
+			throw SegmentState.wrapException(e, "qq.nr(" + ')');
 		}
 	}
 

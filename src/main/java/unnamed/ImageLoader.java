@@ -81,7 +81,7 @@ public class ImageLoader {
 
 	static final void runSoundCommand(ScriptState state, int dummy) {
 		try {
-			SceneData.runForEntity(state, state.activeEntity, 115102251);
+			SceneData.runForEntity(state, state.target, 115102251);
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "pm.akw(" + ')');
 		}

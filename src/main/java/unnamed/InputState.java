@@ -79,7 +79,7 @@ public class InputState {
 		try {
 			int widgetId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			// The high 16 bits pick the group. For example, id 0x00050003 uses group 5.
-			ModelLoader.invoke(AbstractEngine.getWidget(widgetId, -215454921), KeyCodec.groups[widgetId >> 16], state, -177527854);
+			ModelLoader.invoke(AbstractEngine.resolve(widgetId, -215454921), KeyCodec.groups[widgetId >> 16], state, -177527854);
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "pp.od(" + ')');
 		}
@@ -87,7 +87,7 @@ public class InputState {
 
 	static final void pushWidgetFlag(ScriptState state, int dummy) {
 		try {
-			NpcEntity npc = (NpcEntity) state.activeEntity;
+			NpcEntity npc = (NpcEntity) state.target;
 			boolean flag = false;
 			ModelDefinition definition = npc.definition;
 			// A definition with transforms is resolved first. If that gives null, 0 is pushed.
@@ -127,9 +127,9 @@ public class InputState {
 				vector.z = Float.POSITIVE_INFINITY;
 			}
 
-			CameraController.instance.setTarget(vector, (byte) 1);
+			CameraController.cameraState.setTarget(vector, (byte) 1);
 			// Milliseconds become seconds, so 1500 gives 1.5.
-			CameraController.instance.setDuration((float) duration / 1000.0F, 1432572151);
+			CameraController.cameraState.setDuration((float) duration / 1000.0F, 1432572151);
 			// The vector is released only after both controller calls.
 			vector.release();
 		} catch (RuntimeException ex) {

@@ -51,7 +51,7 @@ public class InterfaceType implements EnumValue {
 			this.index = index * 1594700549;
 			this.id = -2070101719 * id;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("zv.<init>(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zv.<init>(").append(')').toString());
 		}
 	}
 
@@ -65,7 +65,7 @@ public class InterfaceType implements EnumValue {
 		try {
 			return this.getId();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("zv.t(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zv.t(").append(')').toString());
 		}
 	}
 
@@ -84,7 +84,7 @@ public class InterfaceType implements EnumValue {
 			int second = state.intStack[1 + state.intStackSize * 2086400589];
 			TrackedUpdater.cache.set(first, second, (byte) 49);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("zv.uv(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zv.uv(").append(')').toString());
 		}
 	}
 
@@ -99,7 +99,7 @@ public class InterfaceType implements EnumValue {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("zv.jz(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zv.jz(").append(')').toString());
 		}
 
 	}

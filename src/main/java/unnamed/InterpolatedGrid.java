@@ -238,7 +238,7 @@ public abstract class InterpolatedGrid {
 	static final void applyFlag(NpcDefinition def, ModelList models, ScriptState state, byte guard) {
 		try {
 			// Pops one operand. Only exactly 1 counts as true, and any other value is false.
-			boolean bool = state.intStack[(state.stackPointer-=1649055365) * 2086400589] == 1;
+			boolean bool = state.intStack[(state.intStackSize-=1649055365) * 2086400589] == 1;
 			// Refreshes only when the flag actually changes, so setting the same value again does
 			// no further work.
 			if (def.hasAlpha != bool) {
@@ -259,7 +259,7 @@ public abstract class InterpolatedGrid {
 	static final void storeInt(NpcDefinition def, ModelList models, ScriptState state, byte guard) {
 		try {
 			// Pops one operand and stores it scaled into heightScale. Nothing is pushed back.
-			def.heightScale = state.intStack[(state.stackPointer-=1649055365) * 2086400589] * 982677221;
+			def.heightScale = state.intStack[(state.intStackSize-=1649055365) * 2086400589] * 982677221;
 		} catch (RuntimeException runtime) {
 			throw SegmentState.wrapException(runtime,"cl.ip(" + ')');
 		}
@@ -269,8 +269,8 @@ public abstract class InterpolatedGrid {
 		try {
 			// Pops an id and writes the looked-up field into the slot just freed, so the stack
 			// depth is unchanged.
-			NpcDefinition def = ParamValue.lookup(state.intStack[(state.stackPointer-=1649055365) * 2086400589], -1523474300);
-			state.intStack[(state.stackPointer+=1649055365) * 2086400589 - 1] = def.contourLevel * -489083333;
+			NpcDefinition def = AbstractEngine.resolve(state.intStack[(state.intStackSize-=1649055365) * 2086400589], -1523474300);
+			state.intStack[(state.intStackSize+=1649055365) * 2086400589 - 1] = def.contourLevel * -489083333;
 		} catch (RuntimeException runtime) {
 			throw SegmentState.wrapException(runtime,"cl.rx(" + ')');
 		}
@@ -279,7 +279,7 @@ public abstract class InterpolatedGrid {
 	static final void popStack(ScriptState state, int guard) {
 		try {
 			// Discards the top operand without reading it.
-			state.stackPointer-=1649055365;
+			state.intStackSize-=1649055365;
 		} catch (RuntimeException runtime) {
 			throw SegmentState.wrapException(runtime,"cl.awi(" + ')');
 		}
@@ -287,10 +287,10 @@ public abstract class InterpolatedGrid {
 
 	static final void pushCharCheck(ScriptState state, byte guard) {
 		try {
-			int i = state.intStack[(state.stackPointer-=1649055365) * 2086400589];
+			int i = state.intStack[(state.intStackSize-=1649055365) * 2086400589];
 			// The cast keeps only the low 16 bits of the popped int. Pushes 1 or 0 in the popped
 			// operand's place.
-			state.intStack[(state.stackPointer+=1649055365) * 2086400589 - 1] = SyncBase.acceptsChar((char)i, (byte)-120) ? 1 : 0;
+			state.intStack[(state.intStackSize+=1649055365) * 2086400589 - 1] = SyncBase.acceptsChar((char)i, (byte)-120) ? 1 : 0;
 		} catch (RuntimeException runtime) {
 			throw SegmentState.wrapException(runtime,"cl.acn(" + ')');
 		}
@@ -300,7 +300,7 @@ public abstract class InterpolatedGrid {
 		try {
 			// The alternate frame is used only while useAltFrame is set. Location and region
 			// always come from the same frame.
-			ScriptFrame frame = state.useAltFrame ? state.altFrame : state.frame;
+			WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 			QueuedEventSink.setPathFromStack(frame.location, frame.region, state, 375688666);
 		} catch (RuntimeException runtime) {
 			throw SegmentState.wrapException(runtime,"cl.lc(" + ')');

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class KeyType {
     static final KeyType ONE = new KeyType(1, ModelConstants.DEFAULT_GROUP, ModelConstants.DEFAULT_GROUP, 2, 3);
-    final int maxValue;
+    final int endPercent;
     static final KeyType EIGHT = new KeyType(8, ModelConstants.DEFAULT_GROUP, 100);
     static final KeyType THREE = new KeyType(3, ModelConstants.DEFAULT_GROUP, ModelConstants.DEFAULT_GROUP, 3, 4);
     static final KeyType FOUR = new KeyType(4, ModelConstants.DEFAULT_GROUP, 4);
@@ -32,12 +32,12 @@ public class KeyType {
 
     }
     public final int index;
-    final ModelConstants primaryGroup;
-    final ModelConstants secondaryGroup;
-    final int minValue;
+    final ModelConstants activeLabel;
+    final ModelConstants doneLabel;
+    final int startPercent;
     static final KeyType NINE;
-    final boolean persistent;
-    final boolean reversible;
+    final boolean showPercent;
+    final boolean timed;
 
     /**
      * Builds a new array on every call, so a caller may modify it without affecting other callers.
@@ -66,12 +66,12 @@ public class KeyType {
     KeyType(int index, ModelConstants primaryGroup, ModelConstants secondaryGroup, int minValue, int maxValue, boolean persistent, boolean reversible) {
         try {
             this.index = index * -114441587;
-            this.primaryGroup = primaryGroup;
-            this.secondaryGroup = secondaryGroup;
-            this.minValue = 1031570731 * minValue;
-            this.maxValue = 1076801091 * maxValue;
-            this.persistent = persistent;
-            this.reversible = reversible;
+            this.activeLabel = primaryGroup;
+            this.doneLabel = secondaryGroup;
+            this.startPercent = 1031570731 * minValue;
+            this.endPercent = 1076801091 * maxValue;
+            this.showPercent = persistent;
+            this.timed = reversible;
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "iu.<init>(" + ')');
         }
@@ -121,8 +121,8 @@ public class KeyType {
      */
     static final void pushLowerCaseString(ScriptState state, int unused) {
         try {
-            String value = (String) state.stringStack[-237077345 * (state.stringSp -= 727162719)];
-            state.stringStack[-237077345 * (state.stringSp += 727162719) - 1] = value.toLowerCase();
+            String value = (String) state.stringStack[-237077345 * (state.objectStackSize -= 727162719)];
+            state.stringStack[-237077345 * (state.objectStackSize += 727162719) - 1] = value.toLowerCase();
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "iu.ace(" + ')');
         }

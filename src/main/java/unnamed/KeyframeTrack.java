@@ -136,7 +136,7 @@ public abstract class KeyframeTrack extends ModelLoader2 {
    @Override
    public ColorVector getLayer(int unused) {
       try {
-         ColorVector point = ColorVector.obtain();
+         ColorVector point = ColorVector.create();
          // pointAt must return at least three values, because only the first three are copied into
          // x, y and z.
          double[] coords = this.segments[844774959 * this.index].pointAt(this.position);
@@ -428,7 +428,7 @@ public abstract class KeyframeTrack extends ModelLoader2 {
 
    @Override
    public ColorVector getCurrentLayer() {
-      ColorVector point = ColorVector.obtain();
+      ColorVector point = ColorVector.create();
       double[] coords = this.segments[844774959 * this.index].pointAt(this.position);
       point.x = (float)coords[0];
       point.y = (float)coords[1];

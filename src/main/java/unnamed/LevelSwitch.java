@@ -26,7 +26,7 @@ public class LevelSwitch extends Ticker {
 		// Values below 0 or above 2 are replaced. clampMode, validate and reset all apply this
 		// same check.
 		if (value * 1484431393 < 0 || value * 1484431393 > 2) {
-			value = getDefault(727043693) * -390274079;
+			value = getDefaultValue(727043693) * -390274079;
 		}
 		
 	}
@@ -34,7 +34,7 @@ public class LevelSwitch extends Ticker {
 	public void validate(int unused) {
 		try {
 			if (value * 1484431393 < 0 || value * 1484431393 > 2) {
-				value = getDefault(727043693) * -390274079;
+				value = getDefaultValue(727043693) * -390274079;
 			}
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "aio.f(" + ')');
@@ -46,7 +46,7 @@ public class LevelSwitch extends Ticker {
 	}
 	
 	@Override
-	int getDefault(int unused) {
+	int getDefaultValue(int unused) {
 		try {
 			return 0;
 		} catch (RuntimeException ex) {
@@ -67,7 +67,7 @@ public class LevelSwitch extends Ticker {
 	 * mapping.
 	 */
 	@Override
-	public int getNextState(int state, int unused) {
+	public int getMode(int state, int unused) {
 		try {
 			if (state == 2) {
 				return 2;
@@ -84,7 +84,7 @@ public class LevelSwitch extends Ticker {
 	}
 	
 	@Override
-	void setBand(int newValue) {
+	void assignValue(int newValue) {
 		// Writes use the multiplier -390274079 and reads use 1484431393. Keep the pair matched.
 		value = newValue * -390274079;
 	}
@@ -102,7 +102,7 @@ public class LevelSwitch extends Ticker {
 	}
 	
 	@Override
-	void setState(int newValue, byte unused) {
+	void setValue(int newValue, byte unused) {
 		try {
 			value = newValue * -390274079;
 		} catch (RuntimeException ex) {
@@ -111,17 +111,17 @@ public class LevelSwitch extends Ticker {
 	}
 	
 	@Override
-	int getMinState() {
+	int defaultValue() {
 		return 0;
 	}
 	
 	@Override
-	int getMaxState() {
+	int initialValue() {
 		return 0;
 	}
 	
 	@Override
-	int getBase() {
+	int resetValue() {
 		return 0;
 	}
 	
@@ -131,7 +131,7 @@ public class LevelSwitch extends Ticker {
 	
 	public void reset() {
 		if (value * 1484431393 < 0 || value * 1484431393 > 2) {
-			value = getDefault(727043693) * -390274079;
+			value = getDefaultValue(727043693) * -390274079;
 		}
 		
 	}
@@ -141,7 +141,7 @@ public class LevelSwitch extends Ticker {
 	}
 	
 	@Override
-	public int getSwitch(int state) {
+	public int checkState(int state) {
 		if (state == 2) {
 			return 2;
 		}
@@ -150,7 +150,7 @@ public class LevelSwitch extends Ticker {
 	}
 	
 	@Override
-	public int getPeak(int state) {
+	public int getModeFor(int state) {
 		if (state == 2) {
 			return 2;
 		}
@@ -159,7 +159,7 @@ public class LevelSwitch extends Ticker {
 	}
 	
 	@Override
-	void setLevel(int level) {
+	void storeValue(int level) {
 		value = level * -390274079;
 	}
 }

@@ -14,7 +14,7 @@ public class LinkMode implements IntValue {
 		try {
 			this.code = -2089393723 * val;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrapException(ex, "tl.<init>(" + ')');
+			throw SegmentState.wrapException(ex, "tl.<init>(" + ')');
 		}
 	}
 
@@ -28,7 +28,7 @@ public class LinkMode implements IntValue {
 		try {
 			return -2114554611 * this.code;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrapException(ex, "tl.t(" + ')');
+			throw SegmentState.wrapException(ex, "tl.t(" + ')');
 		}
 	}
 
@@ -92,7 +92,7 @@ public class LinkMode implements IntValue {
 				return false;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrapException(ex, "tl.y(" + ')');
+			throw SegmentState.wrapException(ex, "tl.y(" + ')');
 		}
 	}
 
@@ -109,18 +109,18 @@ public class LinkMode implements IntValue {
 				text = "";
 			}
 
-			state.stringStack[(state.stringStackPointer += 727162719) * -237077345 - 1] = text;
+			state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = text;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrapException(ex, "tl.aip(" + ')');
+			throw SegmentState.wrapException(ex, "tl.aip(" + ')');
 		}
 	}
 
 	static final void pushIsLetter(ScriptState state, int flag) {
 		try {
-			int character = state.intStack[(state.intStackPointer -= 1649055365) * 2086400589];
-			state.intStack[(state.intStackPointer += 1649055365) * 2086400589 - 1] = SpriteStore.isLetter((char) character, (byte) 24) ? 1 : 0;
+			int character = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = SpriteStore.isLetter((char) character, (byte) 24) ? 1 : 0;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrapException(ex, "tl.acb(" + ')');
+			throw SegmentState.wrapException(ex, "tl.acb(" + ')');
 		}
 	}
 }

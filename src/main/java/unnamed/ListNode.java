@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Doubly linked list node; a node counts as linked while prev is non-null.
  */
-public class ListNode extends BaseData {
+public class ListNode extends AbstractEngine {
 	public ListNode prev;
 	public ListNode next;
 
@@ -38,7 +38,7 @@ public class ListNode extends BaseData {
 				Actor actor = null;
 				if (entityIndex < 0) {
 					final int npcIndex = -entityIndex - 1;
-					if (-990134679 * client.localPlayerIndex == npcIndex) {
+					if (-990134679 * client.localIndex == npcIndex) {
 						actor = PackedRecordTable.instance;
 					} else {
 						actor = client.players[npcIndex];

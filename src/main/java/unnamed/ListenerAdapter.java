@@ -154,13 +154,13 @@ class ListenerAdapter implements TaskListener
         try
         {
             int index = (state.objectStackSize -= 727162719) * -237077345;
-            String text = (String) state.objectStack[index];
+            String text = (String) state.stringStack[index];
             state.intStackSize -= -996856566;
             int start = state.intStack[state.intStackSize * 2086400589];
             int end = state.intStack[2086400589 * state.intStackSize + 1];
             index = (state.objectStackSize += 727162719) * -237077345 - 1;
 
-            state.objectStack[index] = text.substring(start, end);
+            state.stringStack[index] = text.substring(start, end);
         }
         catch (RuntimeException exception)
         {
@@ -172,7 +172,7 @@ class ListenerAdapter implements TaskListener
     {
         try
         {
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.settings.platform.getValue((byte) 126);
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.platform.getValue((byte) 126);
         }
         catch (RuntimeException exception)
         {
@@ -190,8 +190,8 @@ class ListenerAdapter implements TaskListener
         {
             int id = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
             state.objectStackSize -= 1454325438;
-            String first = (String) state.objectStack[-237077345 * state.objectStackSize];
-            String second = (String) state.objectStack[-237077345 * state.objectStackSize + 1];
+            String first = (String) state.stringStack[-237077345 * state.objectStackSize];
+            String second = (String) state.stringStack[-237077345 * state.objectStackSize + 1];
             if (first.length() > 500)
             {
                 return;
@@ -233,7 +233,7 @@ class ListenerAdapter implements TaskListener
     {
         try
         {
-            CachePersistence.settings.set(CachePersistence.settings.flag, state.intStack[(state.intStackSize -= 1649055365) * 2086400589] == 1 ? 1 : 0, -1622755519);
+            CachePersistence.preferences.setOption(CachePersistence.preferences.flag, state.intStack[(state.intStackSize -= 1649055365) * 2086400589] == 1 ? 1 : 0, -1622755519);
             client.region.reset(-1401576989);
             ViewConfig.apply(1842966479);
             client.viewChanged = false;

@@ -147,7 +147,7 @@ public class LoaderState {
      */
     static final void setNameFromStack(Widget widget, ScriptContext context, ScriptState state, byte dummy) {
       try {
-         String text = (String)state.objectStack[(state.objectStackSize -= 727162719) * -237077345];
+         String text = (String)state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
          if(ScriptParser.findSuffix(text, state, (byte) -72) != null) {
             text = text.substring(0, text.length() - 1);
          }
@@ -165,7 +165,7 @@ public class LoaderState {
      */
     static final void pushNameMatch(ScriptState state, int dummy) {
       try {
-         String name = (String)state.objectStack[(state.objectStackSize -= 727162719) * -237077345];
+         String name = (String)state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
          if(null != PlayerIdentity.displayName && PlayerIdentity.displayName.equalsIgnoreCase(name)) {
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1;
          } else {
@@ -183,10 +183,10 @@ public class LoaderState {
          int argIndex;
          // Only while the startup option is still 0. The first argument starting with 's' or 'S'
          // sets it to 1 and stops the scan.
-         if(AnimTable.preferences.startupOption.getValue( -1804514328) == 0) {
+         if(CachePersistence.preferences.startupOption.getValue( -1804514328) == 0) {
             for(argIndex = 0; argIndex < 1614668075 * client.argCount; ++argIndex) {
                if(client.args[argIndex].firstChar(1079698547) == 's' || client.args[argIndex].firstChar(1079698547) == 'S') {
-                  AnimTable.preferences.setOption(AnimTable.preferences.startupOption, 1, -1298128277);
+                  CachePersistence.preferences.setOption(CachePersistence.preferences.startupOption, 1, -1298128277);
                   client.startupFlagged = true;
                   StartupArgs.report(SlotType2.TYPE_8, (byte) -63);
                   break;
@@ -227,8 +227,8 @@ public class LoaderState {
             GameLoader.progress = CacheLoader.introSprites.getChecksum(-1071888890) * 212882221;
             IntroState.sharedCounter = IntroAssets.introIndex.getChecksum(-1071888890) * -197830777;
             ModelDimensions.loadSizes(CacheLoader.introSprites, -1640751414);
-            int seed = AnimTable.preferences.seedOption.readValue((byte) -44);
-            GameLoader.loader = new ObjectIndex(client.gameType, LanguageHolder.language, IntroAssets.introIndex);
+            int seed = CachePersistence.preferences.seedOption.readValue((byte) -44);
+            GameLoader.loader = new ObjectIndex(client.context, LanguageHolder.language, IntroAssets.introIndex);
             ModelDimensions[] files = GameLoader.loader.getShuffledFilesSeeded(seed, 2086400589);
             // If the seeded shuffle yields nothing, it tries again with seed 0.
             if(files.length == 0) {
@@ -376,7 +376,7 @@ public class LoaderState {
             Region2.loadDefaults(ConfigArchive.configs.getFile(1489786023 * PacketType2.NONE.id, -237077345), 1498975373);
             ObjectDefinition4.sharedLoader = new ConfigDefinition(ConfigArchive.configs);
             ModelDefinition2.recolorSource = ObjectDefinition4.sharedLoader.tileOverlays;
-            AnimTable.tileUnderlays = ObjectDefinition4.sharedLoader.tileUnderlays;
+            AnimTable.recolorTargets = ObjectDefinition4.sharedLoader.tileUnderlays;
             // Both values must differ from -1 before either client field is overwritten. If only
             // one is set, both client fields are left alone.
             if(ObjectDefinition4.sharedLoader.modelOffset * -916145479 != -1 && -1 != ObjectDefinition4.sharedLoader.groupSize * 1045132887) {
@@ -400,43 +400,43 @@ public class LoaderState {
 
             PacketWriter.locTable = new LocDefinitionTable(DefinitionEntry.locDefinitions);
             Build.scriptDispatcher = new ScriptDispatcher(ModelDimensions.configSource, ScriptAssets.scriptData);
-            ModelLoader2.modelCache = new ModelCache(client.gameType, LanguageHolder.language, ConfigAssets.definitions);
-            ScoreComparator.definitionCache = new DefinitionCache(client.gameType, LanguageHolder.language, ConfigAssets.definitions, DefinitionHolder.locDefinition);
-            SpriteStore.spriteLoader = new SpriteLoader(client.gameType, LanguageHolder.language, ConfigAssets.definitions, SpriteAssets.sprites);
-            DataLookup.cacheLoader = new CacheLoader(client.gameType, LanguageHolder.language, LookupAssets.lookupData);
-            PacketType2.valueCache = new ValueCache(client.gameType, LanguageHolder.language, ConfigAssets.definitions);
-            ConditionGate.conditionCache = new ConditionCache(client.gameType, LanguageHolder.language, ConfigAssets.definitions);
-            ArchiveSource2.iconCache = new IconCache(client.gameType, LanguageHolder.language, ConfigAssets.definitions, SpriteAssets.sprites);
-            GraphicHolder.graphicCache = new GraphicCache(client.gameType, LanguageHolder.language, ConfigAssets.definitions, SpriteAssets.sprites);
-            ServerRequest.configCache = new ConfigCache(client.gameType, LanguageHolder.language, ConfigAssets.definitions, DefinitionLoader.models);
-            DataType.configLoader = new ConfigLoader(client.gameType, LanguageHolder.language, ConfigAssets.definitions);
-            ArchiveHolder.archiveSource = new ArchiveSource2(client.gameType, LanguageHolder.language, ConfigAssets.definitions);
-            EffectVariant27.definitionCache = new DefinitionCache2(client.gameType, LanguageHolder.language, true, TextureAssets.textures, DefinitionLoader.models);
+            ModelLoader2.modelCache = new ModelCache(client.context, LanguageHolder.language, ConfigAssets.definitions);
+            ScoreComparator.definitionCache = new DefinitionCache(client.context, LanguageHolder.language, ConfigAssets.definitions, DefinitionHolder.locDefinition);
+            SpriteStore.spriteLoader = new SpriteLoader(client.context, LanguageHolder.language, ConfigAssets.definitions, SpriteAssets.sprites);
+            DataLookup.cacheLoader = new CacheLoader(client.context, LanguageHolder.language, LookupAssets.lookupData);
+            PacketType2.valueCache = new ValueCache(client.context, LanguageHolder.language, ConfigAssets.definitions);
+            ConditionGate.conditionCache = new ConditionCache(client.context, LanguageHolder.language, ConfigAssets.definitions);
+            ArchiveSource2.iconCache = new IconCache(client.context, LanguageHolder.language, ConfigAssets.definitions, SpriteAssets.sprites);
+            GraphicHolder.graphicCache = new GraphicCache(client.context, LanguageHolder.language, ConfigAssets.definitions, SpriteAssets.sprites);
+            ServerRequest.configCache = new ConfigCache(client.context, LanguageHolder.language, ConfigAssets.definitions, DefinitionLoader.models);
+            DataType.configLoader = new ConfigLoader(client.context, LanguageHolder.language, ConfigAssets.definitions);
+            ArchiveHolder.archiveSource = new ArchiveSource2(client.context, LanguageHolder.language, ConfigAssets.definitions);
+            EffectVariant27.definitionCache = new DefinitionCache2(client.context, LanguageHolder.language, true, TextureAssets.textures, DefinitionLoader.models);
             client.sceneManager.setDefinitionCache(EffectVariant27.definitionCache, -1766852912);
             // This registers a second DefinitionCache2 instance, not the one handed to the scene
             // manager above.
-            CacheRegistry.registry.register(new DefinitionCache2(client.gameType, LanguageHolder.language, true, TextureAssets.textures, DefinitionLoader.models), (byte) -75);
-            ReaderRegistry.cacheManager = new CacheManager(client.gameType, LanguageHolder.language, ConfigAssets.definitions, SpriteAssets.sprites);
-            Mover.resourceCache = new ResourceCache(client.gameType, LanguageHolder.language, ConfigAssets.definitions, SpriteAssets.sprites);
-            FileEntry.locationCache = new ResourceCache3(client.gameType, LanguageHolder.language, true, AudioMixer2.locations, DefinitionLoader.models);
-            ObjectTypeTable.objectTypes = new DefinitionLoader2(client.gameType, LanguageHolder.language, true, ModelLoader2.modelCache, Kind.locationData, DefinitionLoader.models);
-            DialogCloser.dialogCache = new DialogCache(client.gameType, LanguageHolder.language, ConfigAssets.definitions, true);
-            ScriptOpcodes.dataLookup = new DataLookup(client.gameType, LanguageHolder.language, ConfigAssets.definitions);
-            DefLoader.resourceStore = new ResourceStore(client.gameType, LanguageHolder.language, InstrumentAssets.instruments, SoundAssets.effects, DisplayHost.music, ScriptOpcodes.dataLookup);
-            Mover.renderCache = new RenderCache(client.gameType, LanguageHolder.language, ConfigAssets.definitions);
-            AbstractEngine.resourceCache = new ResourceCache2(client.gameType, LanguageHolder.language, ConfigAssets.definitions);
-            RequirementPair.pageCache = new PageCache(client.gameType, LanguageHolder.language, NewsLoader.pages, DefinitionLoader.models);
-            AbstractValueTable.worldCache = new WorldCache(client.gameType, LanguageHolder.language, EntryWrapper.worldView, true);
-            Messages.messageTable = new ValueTable(client.gameType, ActionType.MESSAGES, LanguageHolder.language, ConfigAssets.definitions);
-            Loaders.indexedTable = new IndexedValueTable(client.gameType, ActionType.INDEXED, LanguageHolder.language, ConfigAssets.definitions);
-            BlendTier.blendTable = new ValueTable(client.gameType, ActionType.BLEND, LanguageHolder.language, ConfigAssets.definitions);
-            ImageSprite.imageTable = new ValueTable(client.gameType, ActionType.IMAGE, LanguageHolder.language, ConfigAssets.definitions);
-            SlotTable2.slotTable = new ValueTable(client.gameType, ActionType.SLOT, LanguageHolder.language, ConfigAssets.definitions);
-            VariableAccessor.variableTable = new ValueTable(client.gameType, ActionType.VARIABLE, LanguageHolder.language, ConfigAssets.definitions);
+            CacheRegistry.registry.register(new DefinitionCache2(client.context, LanguageHolder.language, true, TextureAssets.textures, DefinitionLoader.models), (byte) -75);
+            ReaderRegistry.cacheManager = new CacheManager(client.context, LanguageHolder.language, ConfigAssets.definitions, SpriteAssets.sprites);
+            Mover.resourceCache = new ResourceCache(client.context, LanguageHolder.language, ConfigAssets.definitions, SpriteAssets.sprites);
+            FileEntry.locationCache = new ResourceCache3(client.context, LanguageHolder.language, true, AudioMixer2.locations, DefinitionLoader.models);
+            ObjectTypeTable.objectTypes = new DefinitionLoader2(client.context, LanguageHolder.language, true, ModelLoader2.modelCache, Kind.locationData, DefinitionLoader.models);
+            DialogCloser.dialogCache = new DialogCache(client.context, LanguageHolder.language, ConfigAssets.definitions, true);
+            ScriptOpcodes.dataLookup = new DataLookup(client.context, LanguageHolder.language, ConfigAssets.definitions);
+            DefLoader.resourceStore = new ResourceStore(client.context, LanguageHolder.language, InstrumentAssets.instruments, SoundAssets.effects, DisplayHost.music, ScriptOpcodes.dataLookup);
+            Mover.renderCache = new RenderCache(client.context, LanguageHolder.language, ConfigAssets.definitions);
+            AbstractEngine.resourceCache = new ResourceCache2(client.context, LanguageHolder.language, ConfigAssets.definitions);
+            RequirementPair.pageCache = new PageCache(client.context, LanguageHolder.language, NewsLoader.pages, DefinitionLoader.models);
+            AbstractValueTable.worldCache = new WorldCache(client.context, LanguageHolder.language, EntryWrapper.worldView, true);
+            Messages.messageTable = new ValueTable(client.context, ActionType.MESSAGES, LanguageHolder.language, ConfigAssets.definitions);
+            Loaders.indexedTable = new IndexedValueTable(client.context, ActionType.INDEXED, LanguageHolder.language, ConfigAssets.definitions);
+            BlendTier.blendTable = new ValueTable(client.context, ActionType.BLEND, LanguageHolder.language, ConfigAssets.definitions);
+            ImageSprite.imageTable = new ValueTable(client.context, ActionType.IMAGE, LanguageHolder.language, ConfigAssets.definitions);
+            SlotTable2.slotTable = new ValueTable(client.context, ActionType.SLOT, LanguageHolder.language, ConfigAssets.definitions);
+            VariableAccessor.variableTable = new ValueTable(client.context, ActionType.VARIABLE, LanguageHolder.language, ConfigAssets.definitions);
             // Needs all six tables created above. The order in the array is the order they are
             // combined in.
             CacheBase.combinedTables = UrlResource.combine(new AbstractValueTable[]{Messages.messageTable, Loaders.indexedTable, BlendTier.blendTable, ImageSprite.imageTable, SlotTable2.slotTable, VariableAccessor.variableTable}, (byte) -51);
-            ModelData.modelLoader = new ModelLoader(client.gameType, LanguageHolder.language, ConfigAssets.definitions, CacheBase.combinedTables);
+            ModelData.modelLoader = new ModelLoader(client.context, LanguageHolder.language, ConfigAssets.definitions, CacheBase.combinedTables);
             SceneTiles.sceneLoader = new SceneLoader();
             ListenerAdapter.initialize(PlayerIdentity.interfaces, DefinitionLoader.models, SpriteAssets.sprites, FontAssets.fonts, (byte) -47);
             AuthState.initialize(Logger.logData, (byte) 120);
@@ -444,10 +444,10 @@ public class LoaderState {
             EffectVariant28.definitions = new DefinitionStore(LanguageHolder.language, FrameField.textData, SlotTable.textIndex, new LabelResolver());
             // Depends on Loaders.indexedTable, ModelData.modelLoader and CacheReader.sharedSource,
             // which must all be built before this line.
-            Constants2.slotTable = new SlotTable(Loaders.indexedTable, ModelData.modelLoader, CacheReader.sharedSource.getBaseEntry(-1254837104));
+            Constants2.activeContext = new SlotTable(Loaders.indexedTable, ModelData.modelLoader, CacheReader.sharedSource.getBaseEntry(-1254837104));
             ViewMode2.applySettings(-446919233);
             PageCache.setSource(DefLoader.resourceStore, 1645807226);
-            ConstantId.init(Renderer2.constants, 1598431583);
+            ObjectDefinition2.setArchive(Renderer2.constants);
             PageState.initialize(DefinitionLoader.models, PacketWriter.locTable, Build.scriptDispatcher, -395764638);
             // The codec data is looked up by the file name "huffman" in the binary archive.
             HuffmanHolder.setCodec(new Huffman(Constants.binaries.getFileByName("huffman", "", 28425751)), 978449321);
@@ -465,7 +465,7 @@ public class LoaderState {
          }
 
          if(KeyType.INIT_SCENE == ItemCursor.currentStep) {
-            ClientConfig3.initialize(RenderAssets.renderFonts, PacketType2.valueCache, ConditionGate.conditionCache, client.sceneManager.getSceneLoader(-876171681), ReaderRegistry.cacheManager, Mover.resourceCache, Constants2.slotTable, Constants2.slotTable);
+            ClientConfig3.initialize(RenderAssets.renderFonts, PacketType2.valueCache, ConditionGate.conditionCache, client.sceneManager.getSceneLoader(-876171681), ReaderRegistry.cacheManager, Mover.resourceCache, Constants2.activeContext, Constants2.activeContext);
          }
 
          if(KeyType.FINALIZE_ARCHIVES == ItemCursor.currentStep) {
@@ -525,12 +525,12 @@ public class LoaderState {
             GameLoader.loaders = null;
             MaskType.clear((byte) 9);
             // Must be read before the next line overwrites the option with 1.
-            client.startupOptionSet = AnimTable.preferences.startupOption.getValue( 1081746986) == 1;
-            AnimTable.preferences.setOption(AnimTable.preferences.startupOption, 1, 811619394);
+            client.startupOptionSet = CachePersistence.preferences.startupOption.getValue( 1081746986) == 1;
+            CachePersistence.preferences.setOption(CachePersistence.preferences.startupOption, 1, 811619394);
             if(client.startupOptionSet) {
-               AnimTable.preferences.setOption(AnimTable.preferences.displayOption, 0, 2058057430);
-            } else if(AnimTable.preferences.displayOption.enabled && 1474853545 * Region2.systemInfo.maxMemory < 512 && Region2.systemInfo.maxMemory * 1474853545 != 0) {
-               AnimTable.preferences.setOption(AnimTable.preferences.displayOption, 0, -1207486176);
+               CachePersistence.preferences.setOption(CachePersistence.preferences.displayOption, 0, 2058057430);
+            } else if(CachePersistence.preferences.displayOption.enabled && 1474853545 * Region2.systemInfo.maxMemory < 512 && Region2.systemInfo.maxMemory * 1474853545 != 0) {
+               CachePersistence.preferences.setOption(CachePersistence.preferences.displayOption, 0, -1207486176);
             }
 
             IntroAssets.refresh(1842966479);
@@ -541,13 +541,13 @@ public class LoaderState {
                   StartupArgs.report(SlotType2.TYPE_9, (byte) -43);
                }
             } else {
-               RecycledNode.setDisplayMode(AnimTable.preferences.displayOption.getLevel( 1526939581), false, 402529453);
-               if(AnimTable.preferences.displayOption.getLevel( 1526939581) == 0) {
+               RecycledNode.setDisplayMode(CachePersistence.preferences.displayOption.getLevel( 1526939581), false, 402529453);
+               if(CachePersistence.preferences.displayOption.getLevel( 1526939581) == 0) {
                   StartupArgs.report(SlotType2.TYPE_10, (byte) -126);
                }
             }
 
-            ClientRequest.setWindowMode(AnimTable.preferences.windowOption.readValue((byte) 105), -1, -1, false, 1175632260);
+            ClientRequest.setWindowMode(CachePersistence.preferences.windowOption.readValue((byte) 105), -1, -1, false, 1175632260);
             ScriptHandler2.sharedQueue.attach(client.renderTarget, -740412293);
             AnimatedActor.loadAssets(SceneBase.activeCache, -1462015615);
             NewsLoader.loadModels(SceneBase.activeCache, SpriteAssets.sprites, (byte) 4);

@@ -514,36 +514,36 @@ public class LoadingScreen implements Controllable {
 	 */
 	public static void loadSettings(int dummy)  {
 		try {
-			ConfigurationManager.preferences.setValue(ConfigurationManager.preferences.textureDetail, 2, 51785686);
-			ConfigurationManager.preferences.setValue(ConfigurationManager.preferences.lightingDetail, 2, 805123216);
-			ConfigurationManager.preferences.setValue(ConfigurationManager.preferences.groundDecoration, 1, 1520353009);
-			ConfigurationManager.preferences.setValue(ConfigurationManager.preferences.sceneryShadows, 1, 1570021591);
-			ConfigurationManager.preferences.setValue(ConfigurationManager.preferences.groundBlending, 1, -120763372);
-			ConfigurationManager.preferences.setValue(ConfigurationManager.preferences.idleAnimations, 1, 479881324);
-			ConfigurationManager.preferences.setValue(ConfigurationManager.preferences.flickeringLights, 1, 221787431);
-			ConfigurationManager.preferences.setValue(ConfigurationManager.preferences.characterShadows, 1, 1867788885);
-			ConfigurationManager.preferences.setValue(ConfigurationManager.preferences.fogEffect, 1, 1368734435);
-			ConfigurationManager.preferences.setValue(ConfigurationManager.preferences.bloomEffect, 1, 1772301740);
-			ConfigurationManager.preferences.setValue(ConfigurationManager.preferences.antiAliasing, 0, -1751793510);
-			ConfigurationManager.preferences.setValue(ConfigurationManager.preferences.particleDetail, 1, 685268469);
-			ConfigurationManager.preferences.setValue(ConfigurationManager.preferences.waterDetail, 0, -1745536754);
-			ConfigurationManager.preferences.setValue(ConfigurationManager.preferences.skyboxDetail, 0, 1591696481);
-			ConfigurationManager.preferences.setValue(ConfigurationManager.preferences.removeRoofs, 1, 1888456765);
-			ConfigurationManager.preferences.setValue(ConfigurationManager.preferences.screenSizeLimit, (ActorConfig.current.defaultValue
+			CachePersistence.preferences.setOption(CachePersistence.preferences.drawDistance, 2, 51785686);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.textureDetail, 2, 805123216);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.lightDetail, 1, 1520353009);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.waterDetail, 1, 1570021591);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.bloom, 1, -120763372);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.fog, 1, 479881324);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.groundBlending, 1, 221787431);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.flickering, 1, 1867788885);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.shadows, 1, 1368734435);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.particles, 1, 1772301740);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.ambientOcclusion, 0, -1751793510);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.characterShadows, 1, 685268469);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.customCursor, 0, -1745536754);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.hideRoofs, 0, 1591696481);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.antiAliasing, 1, 1888456765);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.screenSize, (ActorConfig.current.defaultValue
 						 * 504275651), -678306259);
-			ConfigurationManager.preferences.setValue(ConfigurationManager.preferences.textureFiltering, 0, 887251505);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.vsync, 0, 887251505);
 			// The cache is flushed only when it exists, is ready and has pending work; this
 			// happens after texture filtering is set and before ambient occlusion.
 			if (null != SceneBase.activeCache && SceneBase.activeCache.isReady()
 				&& SceneBase.activeCache.hasPending())
 				SceneBase.activeCache.flush();
-			ConfigurationManager.preferences.setValue(ConfigurationManager.preferences.ambientOcclusion, 1, -1747234840);
-			ConfigurationManager.preferences.setValue(ConfigurationManager.preferences.depthOfField, 1, -1783050542);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.textures, 1, -1747234840);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.groundDecoration, 1, -1783050542);
 			// Display mode is applied after the values above are stored, and the settings apply
 			// after the last two values.
 			StreamDecoder.applyDisplayMode(1909271554);
-			ConfigurationManager.preferences.setValue(ConfigurationManager.preferences.shadowQuality, 1, 125359557);
-			ConfigurationManager.preferences.setValue(ConfigurationManager.preferences.cpuUsage, 3, -554779979);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 1, 125359557);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 3, -554779979);
 			ViewMode2.applySettings(-1426178670);
 			client.optionsHandler.getListener(-335139835).refresh(-567636859);
 			client.optionsChanged = true;
@@ -569,7 +569,7 @@ public class LoadingScreen implements Controllable {
 	 */
 	public static ClientContext findById(int id, int dummy)  {
 			try {
-				ClientContext[] cacheDats = ContextRegistry.values(-1527026611);
+				ClientContext[] cacheDats = ClientContext.values(-1527026611);
 				for (int i = 0; i < cacheDats.length; i++) {
 					ClientContext cacheDat = cacheDats[i];
 					if (id == cacheDat.id * 628992423)
@@ -585,8 +585,8 @@ public class LoadingScreen implements Controllable {
 		try {
 			// params[0] is the script id; a script that cannot be loaded means nothing runs.
 			Object[] params = event.arguments;
-			ObjectDecoder script = (ConstantId.loadArchiveEntry(((Integer) params[0]).intValue(),
-																  226637519));
+			ObjectDecoder script = (DefinitionLoader.loadById(((Integer) params[0]).intValue()
+																  ));
 			if (null == script)
 				return;
 			ScriptState state = ScriptStatePool.obtain((byte) 3);

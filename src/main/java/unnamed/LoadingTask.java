@@ -403,8 +403,8 @@ public class LoadingTask implements ClientAccess {
                value = -1;
             }
 
-            if(null != MapDataLoader.regions[region]) {
-               MapDataLoader.regions[region].value = value * 807977055;
+            if(null != Range.regions[region]) {
+               Range.regions[region].value = value * 807977055;
             }
          }
 
@@ -421,8 +421,8 @@ public class LoadingTask implements ClientAccess {
    static void resetLocalPlayers(boolean reset, int dummy) {
       try {
          if(reset) {
-            if(client.pendingId * -498080891 != -1) {
-               Renderer2.clearFlagAt(-498080891 * client.pendingId, (byte)71);
+            if(client.rootInterface * -498080891 != -1) {
+               Renderer2.clearFlagAt(-498080891 * client.rootInterface, (byte)71);
             }
 
             for(ChatLog node = (ChatLog)client.pendingNodes.firstNodeAt(-331722365); null != node; node = (ChatLog)client.pendingNodes.nextNode(-1975040677)) {
@@ -438,14 +438,14 @@ public class LoadingTask implements ClientAccess {
                WidgetHelper.updateWidgetTree(node, true, false, 2021172677);
             }
 
-            client.pendingId = 1263493811;
+            client.rootInterface = 1263493811;
             client.pendingNodes = new NodeHashTable(8);
             ScriptOps6.initStaticArrays((short)1569);
-            client.pendingId = ObjectDefinition4.sharedLoader.slotId * -239589683;
-            if(client.pendingId * -498080891 != -1) {
+            client.rootInterface = ObjectDefinition4.sharedLoader.slotId * -239589683;
+            if(client.rootInterface * -498080891 != -1) {
                ScriptParser.resetParser(false, (byte)-108);
                NewsLoader.setAllFlags(-2108573277);
-               ViewLoader.loadView(client.pendingId * -498080891, (String)null, -688530392);
+               ViewLoader.loadView(client.rootInterface * -498080891, (String)null, -688530392);
             }
          }
 

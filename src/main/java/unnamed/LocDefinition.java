@@ -63,7 +63,7 @@ public class LocDefinition {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ug.v(" + ')');
+         throw SegmentState.wrapException(e, "ug.v(" + ')');
       }
    }
 
@@ -80,7 +80,7 @@ public class LocDefinition {
             throw new RuntimeException("");
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ug.<init>(" + ')');
+         throw SegmentState.wrapException(e, "ug.<init>(" + ')');
       }
    }
 
@@ -132,7 +132,7 @@ public class LocDefinition {
       try {
          return new HandlerTable[]{HandlerTable.FIRST, HandlerTable.SECOND, HandlerTable.THIRD, HandlerTable.FOURTH, HandlerTable.FIFTH, HandlerTable.SIXTH, HandlerTable.SEVENTH, HandlerTable.EIGHTH, HandlerTable.NINTH, HandlerTable.TENTH, HandlerTable.ELEVENTH, HandlerTable.TWELFTH, HandlerTable.THIRTEENTH, HandlerTable.FOURTEENTH};
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ug.v(" + ')');
+         throw SegmentState.wrapException(e, "ug.v(" + ')');
       }
    }
 
@@ -142,18 +142,18 @@ public class LocDefinition {
     */
    static final void pushInt(ScriptState state, int guard) {
       try {
-         Actor2 widget = (state.altFrame?state.frameA:state.frameB).location;
-         state.intStack[(state.sp += 1649055365) * 2086400589 - 1] = -404555105 * widget.stringParamCount;
+         NpcDefinition widget = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).location;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -404555105 * widget.stringParamCount;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ug.px(" + ')');
+         throw SegmentState.wrapException(e, "ug.px(" + ')');
       }
    }
 
    static final void popValue(ScriptState state, byte guard) {
       try {
-         ScriptRunner.applyToWidget(ParamValue.getWidget(state.intStack[(state.sp -= 1649055365) * 2086400589], -600375180), state, -1285399774);
+         ScriptRunner.applyToWidget(AbstractEngine.resolve(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], -600375180), state, -1285399774);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ug.qz(" + ')');
+         throw SegmentState.wrapException(e, "ug.qz(" + ')');
       }
    }
 
@@ -163,25 +163,25 @@ public class LocDefinition {
     */
    static final void openInterface(ScriptState state, byte guard) {
       try {
-         state.sp -= -996856566;
-         int parentId = state.intStack[2086400589 * state.sp];
-         int groupId = state.intStack[2086400589 * state.sp + 1];
+         state.intStackSize -= -996856566;
+         int parentId = state.intStack[2086400589 * state.intStackSize];
+         int groupId = state.intStack[2086400589 * state.intStackSize + 1];
          NetCommand.openSubInterface(parentId, new WidgetInfo(groupId, 3), null, true, -1798998177);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ug.tq(" + ')');
+         throw SegmentState.wrapException(e, "ug.tq(" + ')');
       }
    }
 
    static final void pushArrayElement(ScriptState state, byte guard) {
       try {
-         state.sp -= -996856566;
-         int id = state.intStack[2086400589 * state.sp];
-         int index = state.intStack[2086400589 * state.sp + 1];
+         state.intStackSize -= -996856566;
+         int id = state.intStack[2086400589 * state.intStackSize];
+         int index = state.intStack[2086400589 * state.intStackSize + 1];
          // An index outside the definition's values array throws, and the exception is wrapped
          // below.
-         state.intStack[(state.sp += 1649055365) * 2086400589 - 1] = ObjectTypes.definitions.get(id, -15405580).values[index];
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ObjectTypes.definitions.get(id, -15405580).values[index];
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ug.afu(" + ')');
+         throw SegmentState.wrapException(e, "ug.afu(" + ')');
       }
    }
 
@@ -190,10 +190,10 @@ public class LocDefinition {
     * group refresh and its events. Mode 0 fires primary listeners and mode 1 fires secondary ones.
     * Other modes fire nothing, and null entries are skipped.
     */
-   static final void fireWidgetEvents(Actor2[] widgets, int mode, byte guard) {
+   static final void fireWidgetEvents(NpcDefinition[] widgets, int mode, byte guard) {
       try {
          for(int i = 0; i < widgets.length; ++i) {
-            Actor2 widget = widgets[i];
+            NpcDefinition widget = widgets[i];
             if(null != widget) {
                if(0 == widget.definitionType * -93945175) {
                   if(null != widget.childDefinitions) {
@@ -217,7 +217,7 @@ public class LocDefinition {
                   // A negative slot means the widget is not an indexed child, so there is no
                   // attachment check.
                   if(widget.hashSaltB * 1853260671 >= 0) {
-                     Actor2 parent = ParamValue.getWidget(-1462015615 * widget.hashSaltA, -2007335643);
+                     NpcDefinition parent = AbstractEngine.resolve(-1462015615 * widget.hashSaltA, -2007335643);
                      // skip widgets no longer attached at their slot in the parent
                      if(null == parent || null == parent.childArray || 1853260671 * widget.hashSaltB >= parent.childArray.length || widget != parent.childArray[widget.hashSaltB * 1853260671]) {
                         continue;
@@ -233,15 +233,15 @@ public class LocDefinition {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ug.kh(" + ')');
+         throw SegmentState.wrapException(e, "ug.kh(" + ')');
       }
    }
 
    static final void pushStringResult(ScriptState state, byte guard) {
       try {
-         state.stringStack[(state.stringSp += 727162719) * -237077345 - 1] = CacheFetchTask.getCacheDir((byte)1).toString();
+         state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = CacheFetchTask.getCacheDir((byte)1).toString();
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "ug.ajn(" + ')');
+         throw SegmentState.wrapException(e, "ug.ajn(" + ')');
       }
    }
 }

@@ -152,7 +152,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
    }
 
    @Override
-   public int getSizeX(byte check) {
+   public int getId(byte check) {
       try {
          return 1260322703 * this.state.tileKey;
       } catch (RuntimeException e) {
@@ -161,7 +161,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
    }
 
    @Override
-   public int getSizeY(byte check) {
+   public int getType(byte check) {
       try {
          return this.state.sizeX * 1553854245;
       } catch (RuntimeException e) {
@@ -170,7 +170,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
    }
 
    @Override
-   public int getSizeZ(int check) {
+   public int getRotation(int check) {
       try {
          return this.state.sizeY * -972800607;
       } catch (RuntimeException e) {
@@ -192,7 +192,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
    }
 
    @Override
-   public boolean isLinked(byte check) {
+   public boolean hasSound(byte check) {
       try {
          return this.state.isActive((byte)1);
       } catch (RuntimeException e) {
@@ -201,7 +201,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
    }
 
    @Override
-   public void detach(Graphics2 graphics, byte check) {
+   public void startSound(Graphics2 graphics, byte check) {
       try {
          this.state.refreshFrame(graphics, (byte)1);
       } catch (RuntimeException e) {
@@ -210,7 +210,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
    }
 
    @Override
-   public void attach(Graphics2 graphics, byte check) {
+   public void stopSound(Graphics2 graphics, byte check) {
       try {
          this.state.releaseKey(graphics, (byte)23);
       } catch (RuntimeException e) {
@@ -287,7 +287,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
    }
 
    @Override
-   public void onTick(byte check) {
+   public void reset(byte check) {
       try {
          ;
       } catch (RuntimeException e) {
@@ -574,12 +574,12 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
    static final void pushOptionName(ScriptState script, int check) {
       try {
          // Pops first, so the index is consumed on both branches.
-         int index = script.intStack[(script.intStackPointer -= 1649055365) * 2086400589];
-         if(0 != client.optionsEnabled * -131171419 && index < -468441927 * client.optionCount) {
-            script.stringStack[(script.stringStackPointer += 727162719) * -237077345 - 1] = client.options[index].name;
+         int index = script.intStack[(script.intStackSize -= 1649055365) * 2086400589];
+         if(0 != client.entryListState * -131171419 && index < -468441927 * client.ignoreCount) {
+            script.stringStack[(script.objectStackSize += 727162719) * -237077345 - 1] = client.options[index].name;
          } else {
             // Pushing an empty string keeps the stack at exactly one string pushed per call.
-            script.stringStack[(script.stringStackPointer += 727162719) * -237077345 - 1] = "";
+            script.stringStack[(script.objectStackSize += 727162719) * -237077345 - 1] = "";
          }
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "agi.yy(" + ')');

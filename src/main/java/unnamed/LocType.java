@@ -168,7 +168,7 @@ public class LocType {
             this.decodeOpcode(reader, opcode, (byte)-96);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "yn.v(" + ')');
+         throw SegmentState.wrapException(e, "yn.v(" + ')');
       }
    }
 
@@ -458,7 +458,7 @@ public class LocType {
                         for(int index = 0; index < count; ++index) {
                            boolean isString = reader.readUnsignedByte(-76874319) == 1;
                            int key = reader.readMedium(-1305831153);
-                           ParamValue value;
+                           AbstractEngine value;
                            if(isString) {
                               value = new StringParam(reader.readString(-1659689355));
                            } else {
@@ -515,7 +515,7 @@ public class LocType {
             this.variantIds[count + 1] = defaultVariant;
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "yn.t(" + ')');
+         throw SegmentState.wrapException(e, "yn.t(" + ')');
       }
    }
 
@@ -541,7 +541,7 @@ public class LocType {
       try {
          return this.buildModel(graphics, type, defs, tiles, resolver, seq1, seq2, seqs, angles, baseAngle, data, -2010206569 * this.animationId, true, 2086400589);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "yn.a(" + ')');
+         throw SegmentState.wrapException(e, "yn.a(" + ')');
       }
    }
 
@@ -594,7 +594,7 @@ public class LocType {
          // The key packs modelKey into the low 16 bits, typeId from bit 16 and the tile cacheKey
          // from bit 24. Example: terms 5, 2 and 3 give 5 | 131072 | 50331648 = 50462725. The
          // typeId term is shifted as an int, before widening to long.
-         long key = this.modelKey * -2144552721 | graphics.typeId * 446993835 << 16;
+         long key = this.modelKey * -2144552721 | graphics.rendererId * 446993835 << 16;
          if(null != data) {
             key |= data.cacheKey * 3893573599643747209L << 24;
          }
@@ -662,7 +662,7 @@ public class LocType {
                   }
                   if(parts[index] != null) {
                      // Older mesh formats are upgraded before any transform is applied.
-                     if(parts[index].formatVersion < 13) {
+                     if(parts[index].version < 13) {
                         parts[index].upgrade(2);
                      }
 
@@ -841,7 +841,7 @@ public class LocType {
                   // gives -200 & 16383 = 16184. The rotation axis is (0, 1, 0).
                   int angle = angles[slot] - baseAngle & 16383;
                   ModelTransform2 rotation = new ModelTransform2();
-                  rotation.setRotation(0.0F, 1.0F, 0.0F, TrigTables.getSin(angle));
+                  rotation.setRotation(0.0F, 1.0F, 0.0F, TrigTables.toRadians(angle));
                   copy.applyTransform(rotation, 1 << slot, false);
                }
             }
@@ -875,7 +875,7 @@ public class LocType {
          copy.setFlags(type);
          return copy;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "yn.n(" + ')');
+         throw SegmentState.wrapException(e, "yn.n(" + ')');
       }
    }
 
@@ -902,7 +902,7 @@ public class LocType {
             flags |= seq1.getFlags(59782742);
          }
 
-         long key = this.modelKey * -2144552721 | graphics.typeId * 446993835 << 16;
+         long key = this.modelKey * -2144552721 | graphics.rendererId * 446993835 << 16;
          if(data != null) {
             key |= data.cacheKey * 3893573599643747209L << 24;
          }
@@ -954,7 +954,7 @@ public class LocType {
             }
 
             for(int index = 0; index < ids.length; ++index) {
-               if(null != parts[index] && parts[index].formatVersion < 13) {
+               if(null != parts[index] && parts[index].version < 13) {
                   parts[index].upgrade(2);
                }
             }
@@ -1017,7 +1017,7 @@ public class LocType {
          model.setFlags(type);
          return model;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "yn.e(" + ')');
+         throw SegmentState.wrapException(e, "yn.e(" + ')');
       }
    }
 
@@ -1042,7 +1042,7 @@ public class LocType {
 
          return loaded;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "yn.y(" + ')');
+         throw SegmentState.wrapException(e, "yn.y(" + ')');
       }
    }
 
@@ -1061,7 +1061,7 @@ public class LocType {
          }
          return 1732386047 * param.value;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "yn.b(" + ')');
+         throw SegmentState.wrapException(e, "yn.b(" + ')');
       }
    }
 
@@ -1079,7 +1079,7 @@ public class LocType {
          }
          return (String)param.value;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "yn.k(" + ')');
+         throw SegmentState.wrapException(e, "yn.k(" + ')');
       }
    }
 
@@ -1116,7 +1116,7 @@ public class LocType {
          }
          return null;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "yn.j(" + ')');
+         throw SegmentState.wrapException(e, "yn.j(" + ')');
       }
    }
 
@@ -1152,7 +1152,7 @@ public class LocType {
          }
          return false;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "yn.o(" + ')');
+         throw SegmentState.wrapException(e, "yn.o(" + ')');
       }
    }
 
@@ -1177,7 +1177,7 @@ public class LocType {
 
          return false;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "yn.p(" + ')');
+         throw SegmentState.wrapException(e, "yn.p(" + ')');
       }
    }
 
@@ -1461,7 +1461,7 @@ public class LocType {
                      for(int index = 0; index < count; ++index) {
                         boolean isString = reader.readUnsignedByte(-1530681076) == 1;
                         int key = reader.readMedium(-1305831153);
-                        ParamValue value;
+                        AbstractEngine value;
                         if(isString) {
                            value = new StringParam(reader.readString(-524966785));
                         } else {
@@ -1565,7 +1565,7 @@ public class LocType {
          animated = true;
       }
 
-      long key = this.modelKey * -2144552721 | graphics.typeId * 446993835 << 16;
+      long key = this.modelKey * -2144552721 | graphics.rendererId * 446993835 << 16;
       if(null != data) {
          key |= data.cacheKey * 3893573599643747209L << 24;
       }
@@ -1621,7 +1621,7 @@ public class LocType {
                   parts[index] = MeshPart.load(this.caches.indexStore, ids[index], 0);
                }
                if(parts[index] != null) {
-                  if(parts[index].formatVersion < 13) {
+                  if(parts[index].version < 13) {
                      parts[index].upgrade(2);
                   }
 
@@ -1771,7 +1771,7 @@ public class LocType {
             if(-1 != angles[slot]) {
                int angle = angles[slot] - baseAngle & 16383;
                ModelTransform2 rotation = new ModelTransform2();
-               rotation.setRotation(0.0F, 1.0F, 0.0F, TrigTables.getSin(angle));
+               rotation.setRotation(0.0F, 1.0F, 0.0F, TrigTables.toRadians(angle));
                copy.applyTransform(rotation, 1 << slot, false);
             }
          }
@@ -1857,7 +1857,7 @@ public class LocType {
          this.minimapPriority = 0;
          this.bypassCache = false;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "yn.<init>(" + ')');
+         throw SegmentState.wrapException(e, "yn.<init>(" + ')');
       }
    }
 
@@ -1880,7 +1880,7 @@ public class LocType {
          flags |= seq1.getFlags(-37640711);
       }
 
-      long key = this.modelKey * -2144552721 | graphics.typeId * 446993835 << 16;
+      long key = this.modelKey * -2144552721 | graphics.rendererId * 446993835 << 16;
       if(data != null) {
          key |= data.cacheKey * 3893573599643747209L << 24;
       }
@@ -1930,7 +1930,7 @@ public class LocType {
          }
 
          for(int index = 0; index < ids.length; ++index) {
-            if(null != parts[index] && parts[index].formatVersion < 13) {
+            if(null != parts[index] && parts[index].version < 13) {
                parts[index].upgrade(2);
             }
          }
@@ -2011,7 +2011,7 @@ public class LocType {
          flags |= seq1.getFlags(2089164687);
       }
 
-      long key = this.modelKey * -2144552721 | graphics.typeId * 446993835 << 16;
+      long key = this.modelKey * -2144552721 | graphics.rendererId * 446993835 << 16;
       if(data != null) {
          key |= data.cacheKey * 3893573599643747209L << 24;
       }
@@ -2061,7 +2061,7 @@ public class LocType {
          }
 
          for(int index = 0; index < ids.length; ++index) {
-            if(null != parts[index] && parts[index].formatVersion < 13) {
+            if(null != parts[index] && parts[index].version < 13) {
                parts[index].upgrade(2);
             }
          }
@@ -2162,7 +2162,7 @@ public class LocType {
          animated = true;
       }
 
-      long key = this.modelKey * -2144552721 | graphics.typeId * 446993835 << 16;
+      long key = this.modelKey * -2144552721 | graphics.rendererId * 446993835 << 16;
       if(null != data) {
          key |= data.cacheKey * 3893573599643747209L << 24;
       }
@@ -2218,7 +2218,7 @@ public class LocType {
                   parts[index] = MeshPart.load(this.caches.indexStore, ids[index], 0);
                }
                if(parts[index] != null) {
-                  if(parts[index].formatVersion < 13) {
+                  if(parts[index].version < 13) {
                      parts[index].upgrade(2);
                   }
 
@@ -2368,7 +2368,7 @@ public class LocType {
             if(-1 != angles[slot]) {
                int angle = angles[slot] - baseAngle & 16383;
                ModelTransform2 rotation = new ModelTransform2();
-               rotation.setRotation(0.0F, 1.0F, 0.0F, TrigTables.getSin(angle));
+               rotation.setRotation(0.0F, 1.0F, 0.0F, TrigTables.toRadians(angle));
                copy.applyTransform(rotation, 1 << slot, false);
             }
          }
@@ -2466,7 +2466,7 @@ public class LocType {
          }
          return this.slots[slot];
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "yn.d(" + ')');
+         throw SegmentState.wrapException(e, "yn.d(" + ')');
       }
    }
 
@@ -2489,7 +2489,7 @@ public class LocType {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "yn.h(" + ')');
+         throw SegmentState.wrapException(e, "yn.h(" + ')');
       }
    }
 
@@ -2610,7 +2610,7 @@ public class LocType {
             SceneReloader.reload((byte)15);
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "yn.fk(" + ')');
+         throw SegmentState.wrapException(e, "yn.fk(" + ')');
       }
    }
 }

@@ -59,23 +59,23 @@ public class Location {
 	 * Pushes the size of the entry list returned for the fixed key.
 	 */
 	static final void pushTradeCount(ScriptState state, short dummy) {
-		state.intStack[(state.stackPtr += 1649055365) * 2086400589 - 1] = PersistentLruCache.cacheData.getEntries((short) 6211).size();
+		state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = PersistentLruCache.cacheData.getEntries((short) 6211).size();
 	}
 
 	/**
 	 * The signed shift gives the same group as the unsigned shift only while id is non-negative.
 	 */
 	static final void pushSkillLevel(ScriptState state, int dummy) {
-		int id = state.intStack[(state.stackPtr -= 1649055365) * 2086400589];
-		ScriptOps3.setStringFromStack(ParamValue.lookup(id, -75087128), HandlerTable.handlers[id >> 16], state, 1908414982);
+		int id = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
+		ScriptOps3.setStringFromStack(AbstractEngine.resolve(id, -75087128), HandlerTable.handlers[id >> 16], state, 1908414982);
 	}
 
 	static final void runCallback(ScriptState state, int dummy) {
-		ScriptFrame frame;
-		if (state.useAlt) {
-			frame = state.primary;
+		WorldSelector frame;
+		if (state.useSecondary) {
+			frame = state.secondaryFrame;
 		} else {
-			frame = state.secondary;
+			frame = state.primaryFrame;
 		}
 		Constants.popIntoCounter(frame.location, frame.region, state, 1024470958);
 	}

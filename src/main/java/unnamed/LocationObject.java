@@ -80,9 +80,9 @@ public final class LocationObject extends AbstractEngine {
 		}
 
 		if(null != renderable) {
-			location.currentId = renderable.getObjectId((byte) -23) * -579586327;
-			location.currentData = renderable.getObjectData((byte) 105) * 1937708501;
-			location.orientation = renderable.getObjectOrientation(776894380) * 1513771947;
+			location.currentId = renderable.getId((byte) -23) * -579586327;
+			location.currentData = renderable.getType((byte) 105) * 1937708501;
+			location.orientation = renderable.getRotation(776894380) * 1513771947;
 		} else {
 			// This is the stored form of -1 under the write factor used above; with zero data and
 			// orientation it means there is no original object to restore.
@@ -185,7 +185,7 @@ public final class LocationObject extends AbstractEngine {
 					ScriptResult.syncLocation(location, 2121413314);
 				}
 			} else {
-				location.resetTarget(-595587098);
+				location.unlink(-595587098);
 			}
 		}
 
@@ -193,7 +193,7 @@ public final class LocationObject extends AbstractEngine {
 			if(!location.expired) {
 				location.pending = true;
 			} else {
-				location.resetTarget(-595587098);
+				location.unlink(-595587098);
 			}
 		}
 
@@ -210,7 +210,7 @@ public final class LocationObject extends AbstractEngine {
 					ScriptResult.syncLocation(location, 2125881735);
 				}
 			} else {
-				location.resetTarget(-595587098);
+				location.unlink(-595587098);
 			}
 		}
 
@@ -218,7 +218,7 @@ public final class LocationObject extends AbstractEngine {
 			if(!location.expired) {
 				location.pending = true;
 			} else {
-				location.resetTarget(-595587098);
+				location.unlink(-595587098);
 			}
 		}
 
@@ -235,7 +235,7 @@ public final class LocationObject extends AbstractEngine {
 					ScriptResult.syncLocation(location, 2127216016);
 				}
 			} else {
-				location.resetTarget(-595587098);
+				location.unlink(-595587098);
 			}
 		}
 
@@ -243,7 +243,7 @@ public final class LocationObject extends AbstractEngine {
 			if(!location.expired) {
 				location.pending = true;
 			} else {
-				location.resetTarget(-595587098);
+				location.unlink(-595587098);
 			}
 		}
 
@@ -298,7 +298,7 @@ public final class LocationObject extends AbstractEngine {
 					Effect.applyModel(location.plane * -1011679273, location.type * -2136686045, location.tileX * 1195946883, location.tileY * 1690333235, null, 504179688);
 				}
 
-				location.resetTarget(-595587098);
+				location.unlink(-595587098);
 			}
 		} else if(location.pending && 1195946883 * location.tileX >= 1 && 1690333235 * location.tileY >= 1 && 1195946883 * location.tileX <= client.world.getWidth((byte) 12) - 2 && location.tileY * 1690333235 <= client.world.getHeight((byte) 0) - 2 && (2034066805 * location.targetId < 0 || FontMetrics2.isObjectReady(client.world.getObjectLoader(-1915665903), location.targetId * 2034066805, -1777173695 * location.data, -49423796))) {
 			if(!asEffect) {
@@ -313,9 +313,9 @@ public final class LocationObject extends AbstractEngine {
 			// orientation and data), the entry no longer changes anything and is reset. Entries
 			// applied as effects are never reset here.
 			if(!asEffect && location.currentId * -502136487 == 2034066805 * location.targetId && -502136487 * location.currentId == -1) {
-				location.resetTarget(-595587098);
+				location.unlink(-595587098);
 			} else if(!asEffect && -502136487 * location.currentId == 2034066805 * location.targetId && -918679805 * location.orientation == location.targetOrientation * 63444251 && location.currentData * 1327594365 == -1777173695 * location.data) {
-				location.resetTarget(-595587098);
+				location.unlink(-595587098);
 			}
 		}
 

@@ -173,11 +173,11 @@ public class LoginManager {
 		// Random offsets in a small window around zero. Math.random() * 100 truncated lies in
 		// 0..99, so yaw is -50..49. Pitch is -55..54, zoom -40..39, minimap zoom -60..59 and
 		// minimap offset -20..9. The product with each constant is the stored form.
-		client.cameraYawOffset = ((int) (Math.random() * 100.0) - 50) * 357718675;
-		client.cameraPitchOffset = ((int) (Math.random() * 110.0) - 55) * 151267397;
-		client.cameraZoomOffset = ((int) (Math.random() * 80.0) - 40) * 712256893;
-		client.minimapZoomOffset = ((int) (Math.random() * 120.0) - 60) * -1982886341;
-		client.minimapOffset = ((int) (Math.random() * 30.0) - 20) * 929201957;
+		client.cameraJitterX = ((int) (Math.random() * 100.0) - 50) * 357718675;
+		client.cameraJitterY = ((int) (Math.random() * 110.0) - 55) * 151267397;
+		client.cameraJitterZ = ((int) (Math.random() * 80.0) - 40) * 712256893;
+		client.yawOffset = ((int) (Math.random() * 120.0) - 60) * -1982886341;
+		client.minimapZoomJitter = ((int) (Math.random() * 30.0) - 20) * 929201957;
 		// Subtraction binds tighter than &, so the -80..79 angle is masked to 14 bits and
 		// negatives wrap. For example, -80 becomes 16304.
 		client.minimapAngle = (int) (Math.random() * 160.0) - 80 & 0x3fff;
@@ -207,8 +207,8 @@ public class LoginManager {
 		Build.buildCount = 0;
 		HostPinger.unusedCounter = 0;
 		// -1 means no root interface; only a real id has its flag cleared.
-		if (-1 != -498080891 * client.rootInterfaceId) {
-			Renderer2.clearFlagAt(-498080891 * client.rootInterfaceId, (byte) -17);
+		if (-1 != -498080891 * client.rootInterface) {
+			Renderer2.clearFlagAt(-498080891 * client.rootInterface, (byte) -17);
 		}
 		// If the node being walked was unlinked, the walk restarts from the first node still in
 		// the table and stops once the table is empty, so every open interface gets
@@ -224,7 +224,7 @@ public class LoginManager {
 			WidgetHelper.updateWidgetTree(widget, true, false, 2021172677);
 		}
 		// The "no root" id is stored together with a fresh 8-bucket table.
-		client.rootInterfaceId = 1263493811;
+		client.rootInterface = 1263493811;
 		client.openInterfaces = new NodeHashTable(8);
 		ScriptOps6.initStaticArrays((short) -7843);
 		client.focusedWidget = null;
@@ -478,11 +478,11 @@ public class LoginManager {
 			client.sceneSlots[index] = null;
 		}
 		client.sceneReady = false;
-		client.cameraYawOffset = ((int) (Math.random() * 100.0) - 50) * 357718675;
-		client.cameraPitchOffset = ((int) (Math.random() * 110.0) - 55) * 151267397;
-		client.cameraZoomOffset = ((int) (Math.random() * 80.0) - 40) * 712256893;
-		client.minimapZoomOffset = ((int) (Math.random() * 120.0) - 60) * -1982886341;
-		client.minimapOffset = ((int) (Math.random() * 30.0) - 20) * 929201957;
+		client.cameraJitterX = ((int) (Math.random() * 100.0) - 50) * 357718675;
+		client.cameraJitterY = ((int) (Math.random() * 110.0) - 55) * 151267397;
+		client.cameraJitterZ = ((int) (Math.random() * 80.0) - 40) * 712256893;
+		client.yawOffset = ((int) (Math.random() * 120.0) - 60) * -1982886341;
+		client.minimapZoomJitter = ((int) (Math.random() * 30.0) - 20) * 929201957;
 		client.minimapAngle = (int) (Math.random() * 160.0) - 80 & 0x3fff;
 		ScriptState.resetAll((byte) 125);
 		for (int index = 0; index < 2048; index++) {
@@ -508,8 +508,8 @@ public class LoginManager {
 		Counts.pendingCount = 0;
 		Build.buildCount = 0;
 		HostPinger.unusedCounter = 0;
-		if (-1 != -498080891 * client.rootInterfaceId) {
-			Renderer2.clearFlagAt(-498080891 * client.rootInterfaceId, (byte) -67);
+		if (-1 != -498080891 * client.rootInterface) {
+			Renderer2.clearFlagAt(-498080891 * client.rootInterface, (byte) -67);
 		}
 		for (ChatLog widget = (ChatLog) client.openInterfaces.firstNodeAt(
 				822909755); widget != null; widget = (ChatLog) client.openInterfaces.nextNode(-382020748)) {
@@ -521,7 +521,7 @@ public class LoginManager {
 			}
 			WidgetHelper.updateWidgetTree(widget, true, false, 2021172677);
 		}
-		client.rootInterfaceId = 1263493811;
+		client.rootInterface = 1263493811;
 		client.openInterfaces = new NodeHashTable(8);
 		ScriptOps6.initStaticArrays((short) -14262);
 		client.focusedWidget = null;
@@ -1101,13 +1101,13 @@ public class LoginManager {
 						buffer.writeInt((int) (Math.random() * 9.9999999E7), (byte) 98);
 					}
 					buffer.writeLong(2165178425071632473L * client.uid);
-					buffer.writeByte(628992423 * client.gameType.id, (byte) -113);
+					buffer.writeByte(628992423 * client.context.id, (byte) -113);
 					buffer.writeByte((int) (Math.random() * 9.9999999E7), (byte) -36);
 					// Encrypt only after the last field; the encrypted bytes are then copied into
 					// the packet body.
 					buffer.encryptRsa(RsaKey.exponent, RsaKey.modulus, 43761774);
 					packet.buffer.writeBytes(buffer.data, 0, 1704009187 * buffer.position, -344890075);
-					packet.buffer.writeSizeShort(1704009187 * packet.buffer.position - index, (byte) 74);
+					packet.buffer.writeShortBack(1704009187 * packet.buffer.position - index, (byte) 74);
 				} else {
 					packet.buffer.writeByte(AreaType.INIT_HANDSHAKE.opcode * 71756493, (byte) -60);
 				}
@@ -1190,8 +1190,8 @@ public class LoginManager {
 				loginConnection.pool.position = -621740880;
 				loginConnection.pool.decipher(SessionKeys.seeds, (byte) 1);
 				loginConnection.pool.position = 0;
-				sessionToken = loginConnection.pool.readLong(594008080) * -7885976953957242593L;
-				sessionSecret = loginConnection.pool.readLong(1723347773) * 1252374774029097105L;
+				sessionToken = loginConnection.pool.readLong6(594008080) * -7885976953957242593L;
+				sessionSecret = loginConnection.pool.readLong6(1723347773) * 1252374774029097105L;
 				loginState = 1403387984;
 			}
 			if (loginState * -272556031 == LOGIN_STATE_80) {
@@ -1280,7 +1280,7 @@ public class LoginManager {
 					// Encipher from index2 to the end first. The size short sits before index2, so
 					// backfilling it afterwards leaves it readable.
 					buffer.encipher(SessionKeys.seeds, index2, 1704009187 * buffer.position, (byte) 8);
-					buffer.writeSizeShort(buffer.position * 1704009187 - index, (byte) 125);
+					buffer.writeShortBack(buffer.position * 1704009187 - index, (byte) 125);
 				} else {
 					int index;
 					if (members) {
@@ -1305,7 +1305,7 @@ public class LoginManager {
 						}
 					}
 
-					buffer.writeByte(client.gameType.id * 628992423, (byte) -110);
+					buffer.writeByte(client.context.id * 628992423, (byte) -110);
 					buffer.writeByte(EffectBase.sharedCache.getId(2040736177), (byte) -115);
 					buffer.writeByte(DisplayMode.current(1589286111), (byte) -42);
 					buffer.writeShort(-317090421 * CanvasSize.width, -888403504);
@@ -1327,7 +1327,7 @@ public class LoginManager {
 					buffer.writeByte(AudioMixer2.outputFlags * 1765990841 & 1, (byte) -104);
 					ClientInfoWriter.write(buffer, (byte) -51);
 					buffer.encipher(SessionKeys.seeds, index2, buffer.position * 1704009187, (byte) 8);
-					buffer.writeSizeShort(buffer.position * 1704009187 - index, (byte) 95);
+					buffer.writeShortBack(buffer.position * 1704009187 - index, (byte) 95);
 				}
 				loginConnection.queue(packet, (short) -28295);
 				loginConnection.flush((short) 9763);
@@ -1624,11 +1624,11 @@ public class LoginManager {
 					client.quickChat = buffer.readUnsignedByte(-2099374777) == 1;
 					client.verified = buffer.readUnsignedByte(1037136331) == 1;
 					client.lobbyFlag = buffer.readUnsignedByte(-1042748599) == 1;
-					client.playerIndex = buffer.readUnsignedShort((byte) -26) * -1817333287;
+					client.localIndex = buffer.readUnsignedShort((byte) -26) * -1817333287;
 					client.forceZap = buffer.readUnsignedByte(-2075745244) == 1;
 					AccountInfo.memberDays = buffer.readMedium(2035879616) * 516231057;
 					client.membersWorld = buffer.readUnsignedByte(1760580125) == 1;
-					InterfaceStore.serverMessage = buffer.readTerminatedString(-424154396);
+					InterfaceStore.serverMessage = buffer.readString(-424154396);
 					// Offset between the server timestamp and local time, stored encoded.
 					ServerClock.offset = (buffer.readTimestamp(-1274521702) - Clock.currentTime(-497313568))
 							* 8507343493810140113L;
@@ -1655,7 +1655,7 @@ public class LoginManager {
 					PackedRecordTable.instance.playerType = (byte) buffer.readUnsignedByte(245991415);
 					client.quickChat = buffer.readUnsignedByte(-208668241) == 1;
 					client.verified = buffer.readUnsignedByte(-1875580914) == 1;
-					SessionTimer.serverTime = buffer.readLong(105442258) * -4044969316871257495L;
+					SessionTimer.serverTime = buffer.readLong6(105442258) * -4044969316871257495L;
 					ServerClock.offset = (-1408171369797456423L * SessionTimer.serverTime - Clock.currentTime(-456407422)
 							- buffer.readDuration(1477588252)) * 8507343493810140113L;
 					int flags = buffer.readUnsignedByte(-516678758);
@@ -1937,11 +1937,11 @@ public class LoginManager {
 						buffer.writeInt((int) (Math.random() * 9.9999999E7), (byte) -14);
 					}
 					buffer.writeLong(2165178425071632473L * client.uid);
-					buffer.writeByte(628992423 * client.gameType.id, (byte) -76);
+					buffer.writeByte(628992423 * client.context.id, (byte) -76);
 					buffer.writeByte((int) (Math.random() * 9.9999999E7), (byte) -14);
 					buffer.encryptRsa(RsaKey.exponent, RsaKey.modulus, 824261290);
 					packet.buffer.writeBytes(buffer.data, 0, 1704009187 * buffer.position, -2069654419);
-					packet.buffer.writeSizeShort(1704009187 * packet.buffer.position - index, (byte) 9);
+					packet.buffer.writeShortBack(1704009187 * packet.buffer.position - index, (byte) 9);
 				} else {
 					packet.buffer.writeByte(AreaType.INIT_HANDSHAKE.opcode * 71756493, (byte) -49);
 				}
@@ -2014,8 +2014,8 @@ public class LoginManager {
 				loginConnection.pool.position = -621740880;
 				loginConnection.pool.decipher(SessionKeys.seeds, (byte) 1);
 				loginConnection.pool.position = 0;
-				sessionToken = loginConnection.pool.readLong(291926035) * -7885976953957242593L;
-				sessionSecret = loginConnection.pool.readLong(1550116610) * 1252374774029097105L;
+				sessionToken = loginConnection.pool.readLong6(291926035) * -7885976953957242593L;
+				sessionSecret = loginConnection.pool.readLong6(1550116610) * 1252374774029097105L;
 				loginState = 1403387984;
 			}
 			if (loginState * -272556031 == LOGIN_STATE_80) {
@@ -2088,7 +2088,7 @@ public class LoginManager {
 					buffer.writeShort(LobbyServers.header.worldId * -1413888621, -1833846493);
 					ClientInfoWriter.write(buffer, (byte) 56);
 					buffer.encipher(SessionKeys.seeds, index2, 1704009187 * buffer.position, (byte) 8);
-					buffer.writeSizeShort(buffer.position * 1704009187 - index, (byte) 89);
+					buffer.writeShortBack(buffer.position * 1704009187 - index, (byte) 89);
 				} else {
 					int index;
 					if (members) {
@@ -2113,7 +2113,7 @@ public class LoginManager {
 						}
 					}
 
-					buffer.writeByte(client.gameType.id * 628992423, (byte) -92);
+					buffer.writeByte(client.context.id * 628992423, (byte) -92);
 					buffer.writeByte(EffectBase.sharedCache.getId(1916321762), (byte) -109);
 					buffer.writeByte(DisplayMode.current(1589286111), (byte) -76);
 					buffer.writeShort(-317090421 * CanvasSize.width, -1534597615);
@@ -2135,7 +2135,7 @@ public class LoginManager {
 					buffer.writeByte(AudioMixer2.outputFlags * 1765990841 & 1, (byte) -97);
 					ClientInfoWriter.write(buffer, (byte) 17);
 					buffer.encipher(SessionKeys.seeds, index2, buffer.position * 1704009187, (byte) 8);
-					buffer.writeSizeShort(buffer.position * 1704009187 - index, (byte) 52);
+					buffer.writeShortBack(buffer.position * 1704009187 - index, (byte) 52);
 				}
 				loginConnection.queue(packet, (short) 13065);
 				loginConnection.flush((short) 26129);
@@ -2397,11 +2397,11 @@ public class LoginManager {
 					client.quickChat = buffer.readUnsignedByte(464442264) == 1;
 					client.verified = buffer.readUnsignedByte(1185787245) == 1;
 					client.lobbyFlag = buffer.readUnsignedByte(1949609402) == 1;
-					client.playerIndex = buffer.readUnsignedShort((byte) 5) * -1817333287;
+					client.localIndex = buffer.readUnsignedShort((byte) 5) * -1817333287;
 					client.forceZap = buffer.readUnsignedByte(-1520074225) == 1;
 					AccountInfo.memberDays = buffer.readMedium(1066090678) * 516231057;
 					client.membersWorld = buffer.readUnsignedByte(810789701) == 1;
-					InterfaceStore.serverMessage = buffer.readTerminatedString(-413807113);
+					InterfaceStore.serverMessage = buffer.readString(-413807113);
 					ServerClock.offset = (buffer.readTimestamp(-1400982571) - Clock.currentTime(-549008564))
 							* 8507343493810140113L;
 					client.session.getSettings(38519441).setMembers(client.membersWorld, 439780883);
@@ -2423,7 +2423,7 @@ public class LoginManager {
 					PackedRecordTable.instance.playerType = (byte) buffer.readUnsignedByte(689444547);
 					client.quickChat = buffer.readUnsignedByte(-1644151619) == 1;
 					client.verified = buffer.readUnsignedByte(1060416826) == 1;
-					SessionTimer.serverTime = buffer.readLong(2091322420) * -4044969316871257495L;
+					SessionTimer.serverTime = buffer.readLong6(2091322420) * -4044969316871257495L;
 					ServerClock.offset = (-1408171369797456423L * SessionTimer.serverTime - Clock.currentTime(758222003)
 							- buffer.readDuration(1674780490)) * 8507343493810140113L;
 					int flags = buffer.readUnsignedByte(1173626494);
@@ -2680,11 +2680,11 @@ public class LoginManager {
 						buffer.writeInt((int) (Math.random() * 9.9999999E7), (byte) 15);
 					}
 					buffer.writeLong(2165178425071632473L * client.uid);
-					buffer.writeByte(628992423 * client.gameType.id, (byte) -90);
+					buffer.writeByte(628992423 * client.context.id, (byte) -90);
 					buffer.writeByte((int) (Math.random() * 9.9999999E7), (byte) -117);
 					buffer.encryptRsa(RsaKey.exponent, RsaKey.modulus, 2140106802);
 					packet.buffer.writeBytes(buffer.data, 0, 1704009187 * buffer.position, 1610964310);
-					packet.buffer.writeSizeShort(1704009187 * packet.buffer.position - index, (byte) 111);
+					packet.buffer.writeShortBack(1704009187 * packet.buffer.position - index, (byte) 111);
 				} else {
 					packet.buffer.writeByte(AreaType.INIT_HANDSHAKE.opcode * 71756493, (byte) -85);
 				}
@@ -2757,8 +2757,8 @@ public class LoginManager {
 				loginConnection.pool.position = -621740880;
 				loginConnection.pool.decipher(SessionKeys.seeds, (byte) 1);
 				loginConnection.pool.position = 0;
-				sessionToken = loginConnection.pool.readLong(-672825412) * -7885976953957242593L;
-				sessionSecret = loginConnection.pool.readLong(210413829) * 1252374774029097105L;
+				sessionToken = loginConnection.pool.readLong6(-672825412) * -7885976953957242593L;
+				sessionSecret = loginConnection.pool.readLong6(210413829) * 1252374774029097105L;
 				loginState = 1403387984;
 			}
 			if (loginState * -272556031 == LOGIN_STATE_80) {
@@ -2831,7 +2831,7 @@ public class LoginManager {
 					buffer.writeShort(LobbyServers.header.worldId * -1413888621, -1290436672);
 					ClientInfoWriter.write(buffer, (byte) -78);
 					buffer.encipher(SessionKeys.seeds, index2, 1704009187 * buffer.position, (byte) 8);
-					buffer.writeSizeShort(buffer.position * 1704009187 - index, (byte) 87);
+					buffer.writeShortBack(buffer.position * 1704009187 - index, (byte) 87);
 				} else {
 					int index;
 					if (members) {
@@ -2856,7 +2856,7 @@ public class LoginManager {
 						}
 					}
 
-					buffer.writeByte(client.gameType.id * 628992423, (byte) -16);
+					buffer.writeByte(client.context.id * 628992423, (byte) -16);
 					buffer.writeByte(EffectBase.sharedCache.getId(-1243266406), (byte) -70);
 					buffer.writeByte(DisplayMode.current(1589286111), (byte) -107);
 					buffer.writeShort(-317090421 * CanvasSize.width, -1904574349);
@@ -2878,7 +2878,7 @@ public class LoginManager {
 					buffer.writeByte(AudioMixer2.outputFlags * 1765990841 & 1, (byte) -61);
 					ClientInfoWriter.write(buffer, (byte) -19);
 					buffer.encipher(SessionKeys.seeds, index2, buffer.position * 1704009187, (byte) 8);
-					buffer.writeSizeShort(buffer.position * 1704009187 - index, (byte) 46);
+					buffer.writeShortBack(buffer.position * 1704009187 - index, (byte) 46);
 				}
 				loginConnection.queue(packet, (short) -16314);
 				loginConnection.flush((short) 4781);
@@ -3140,11 +3140,11 @@ public class LoginManager {
 					client.quickChat = buffer.readUnsignedByte(-1131787500) == 1;
 					client.verified = buffer.readUnsignedByte(1300930893) == 1;
 					client.lobbyFlag = buffer.readUnsignedByte(-1868862896) == 1;
-					client.playerIndex = buffer.readUnsignedShort((byte) -88) * -1817333287;
+					client.localIndex = buffer.readUnsignedShort((byte) -88) * -1817333287;
 					client.forceZap = buffer.readUnsignedByte(1653928460) == 1;
 					AccountInfo.memberDays = buffer.readMedium(1879259622) * 516231057;
 					client.membersWorld = buffer.readUnsignedByte(1144360106) == 1;
-					InterfaceStore.serverMessage = buffer.readTerminatedString(771604141);
+					InterfaceStore.serverMessage = buffer.readString(771604141);
 					ServerClock.offset = (buffer.readTimestamp(1207138332) - Clock.currentTime(-101268263))
 							* 8507343493810140113L;
 					client.session.getSettings(-1115180900).setMembers(client.membersWorld, 1489407242);
@@ -3166,7 +3166,7 @@ public class LoginManager {
 					PackedRecordTable.instance.playerType = (byte) buffer.readUnsignedByte(1029271365);
 					client.quickChat = buffer.readUnsignedByte(1144863531) == 1;
 					client.verified = buffer.readUnsignedByte(843694446) == 1;
-					SessionTimer.serverTime = buffer.readLong(2134034655) * -4044969316871257495L;
+					SessionTimer.serverTime = buffer.readLong6(2134034655) * -4044969316871257495L;
 					ServerClock.offset = (-1408171369797456423L * SessionTimer.serverTime - Clock.currentTime(-332457774)
 							- buffer.readDuration(457217422)) * 8507343493810140113L;
 					int flags = buffer.readUnsignedByte(270939439);
@@ -3535,7 +3535,7 @@ public class LoginManager {
 		client.hopTarget = 0;
 		client.worldList = null;
 		CacheReader.counter = 0;
-		ScriptFrame.sprites = null;
+		WorldSelector.sprites = null;
 		GraphicsState.sceneTexture = null;
 		LightState.cache = null;
 		WorldMap.reset((short) -10851);
@@ -3567,11 +3567,11 @@ public class LoginManager {
 			client.sceneSlots[index] = null;
 		}
 		client.sceneReady = false;
-		client.cameraYawOffset = ((int) (Math.random() * 100.0) - 50) * 357718675;
-		client.cameraPitchOffset = ((int) (Math.random() * 110.0) - 55) * 151267397;
-		client.cameraZoomOffset = ((int) (Math.random() * 80.0) - 40) * 712256893;
-		client.minimapZoomOffset = ((int) (Math.random() * 120.0) - 60) * -1982886341;
-		client.minimapOffset = ((int) (Math.random() * 30.0) - 20) * 929201957;
+		client.cameraJitterX = ((int) (Math.random() * 100.0) - 50) * 357718675;
+		client.cameraJitterY = ((int) (Math.random() * 110.0) - 55) * 151267397;
+		client.cameraJitterZ = ((int) (Math.random() * 80.0) - 40) * 712256893;
+		client.yawOffset = ((int) (Math.random() * 120.0) - 60) * -1982886341;
+		client.minimapZoomJitter = ((int) (Math.random() * 30.0) - 20) * 929201957;
 		client.minimapAngle = (int) (Math.random() * 160.0) - 80 & 0x3fff;
 		ScriptState.resetAll((byte) 37);
 		for (int index = 0; index < 2048; index++) {
@@ -3597,8 +3597,8 @@ public class LoginManager {
 		Counts.pendingCount = 0;
 		Build.buildCount = 0;
 		HostPinger.unusedCounter = 0;
-		if (-1 != -498080891 * client.rootInterfaceId) {
-			Renderer2.clearFlagAt(-498080891 * client.rootInterfaceId, (byte) -34);
+		if (-1 != -498080891 * client.rootInterface) {
+			Renderer2.clearFlagAt(-498080891 * client.rootInterface, (byte) -34);
 		}
 		for (ChatLog widget = (ChatLog) client.openInterfaces.firstNodeAt(
 				1384547657); widget != null; widget = (ChatLog) client.openInterfaces.nextNode(681281132)) {
@@ -3610,7 +3610,7 @@ public class LoginManager {
 			}
 			WidgetHelper.updateWidgetTree(widget, true, false, 2021172677);
 		}
-		client.rootInterfaceId = 1263493811;
+		client.rootInterface = 1263493811;
 		client.openInterfaces = new NodeHashTable(8);
 		ScriptOps6.initStaticArrays((short) -10681);
 		client.focusedWidget = null;
@@ -3680,7 +3680,7 @@ public class LoginManager {
 
 	static final void runWidgetScript(ScriptState state, int cc) {
 		try {
-			ScriptFrame frame;
+			WorldSelector frame;
 			// useSecondary picks which frame supplies the parent and component ids.
 			if (state.useSecondary) {
 				frame = state.secondaryFrame;
@@ -3755,7 +3755,7 @@ public class LoginManager {
 			// Pops an op id and pushes 1 or 0, depending on whether the active frame has that op
 			// for the context target.
 			int scriptArg = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-			ScriptFrame frame;
+			WorldSelector frame;
 			if (state.useSecondary) {
 				frame = state.secondaryFrame;
 			} else {

@@ -177,8 +177,8 @@ public class MapFaceSet {
                 while (true) {
                     // A null from next() ends the scan and is returned as is.
                     if (null != renderables) {
-                        EntityDefinition2 definition = Runtime.definitions.get(renderables.definitionId * 1695489401, -1529248850);
-                        if (null == definition || !definition.castsShadow || !definition.matchesConditions(Runtime.cursorX, Runtime.cursorY, (byte) 14)) {
+                        EntityDefinition2 definition = Runtime.definitions.get(renderables.objectId * 1695489401, -1529248850);
+                        if (null == definition || !definition.castsShadow || !definition.matchesConditions(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
                             renderables = (ActorInfo) Runtime.entries.next();
                             continue;
                         }

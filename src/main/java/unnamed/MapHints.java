@@ -326,7 +326,7 @@ public class MapHints {
         EntitySlot.widgets = new ModelHandle[headIcons.length];
 
         for (int index = 0; index < headIcons.length; index++) {
-            EntitySlot.widgets[index] = graphics.createModel(headIcons[index], true);
+            EntitySlot.widgets[index] = graphics.getSpriteRenderer(headIcons[index], true);
         }
 
         Buffer2[] mapMarkers = SpriteFactory.loadFiles(
@@ -337,7 +337,7 @@ public class MapHints {
         mapModels = new ModelHandle[mapMarkers.length];
 
         for (int index = 0; index < mapMarkers.length; index++) {
-            mapModels[index] = graphics.createModel(mapMarkers[index], true);
+            mapModels[index] = graphics.getSpriteRenderer(mapMarkers[index], true);
         }
 
         Buffer2[] mapFlags = SpriteFactory.loadFiles(
@@ -357,7 +357,7 @@ public class MapHints {
                     -shadowRadius + (int) (Math.random() * shadowRadius * 2.0),
                     -shadowRadius + (int) (Math.random() * shadowRadius * 2.0)
             );
-            SharedConstants.tables[index] = graphics.createModel(mapFlags[index], true);
+            SharedConstants.tables[index] = graphics.getSpriteRenderer(mapFlags[index], true);
         }
 
         Buffer2[] crosses = SpriteFactory.loadFiles(
@@ -368,7 +368,7 @@ public class MapHints {
         CrossModels.models = new ModelHandle[crosses.length];
 
         for (int index = 0; index < crosses.length; index++) {
-            CrossModels.models[index] = graphics.createModel(crosses[index], true);
+            CrossModels.models[index] = graphics.getSpriteRenderer(crosses[index], true);
         }
 
         Buffer2[] mapDots = SpriteFactory.loadFiles(
@@ -387,7 +387,7 @@ public class MapHints {
                     -dotRadius + (int) (Math.random() * dotRadius * 2.0),
                     -dotRadius + (int) (Math.random() * dotRadius * 2.0)
             );
-            DotModels.models[index] = graphics.createModel(mapDots[index], true);
+            DotModels.models[index] = graphics.getSpriteRenderer(mapDots[index], true);
         }
 
         Buffer2[] nameIcons = SpriteFactory.loadFiles(
@@ -405,7 +405,7 @@ public class MapHints {
                     -nameRadius + (int) (Math.random() * nameRadius * 2.0),
                     -nameRadius + (int) (Math.random() * nameRadius * 2.0)
             );
-            CollisionMap.nameModels[index] = graphics.createModel(nameIcons[index], true);
+            CollisionMap.nameModels[index] = graphics.getSpriteRenderer(nameIcons[index], true);
         }
 
         // Compass and otherlevel are single files, so each gets one handle rather than an array.
@@ -433,7 +433,7 @@ public class MapHints {
         Display.hintModels = new ModelHandle[mapEdges.length];
 
         for (int index = 0; index < mapEdges.length; index++) {
-            Display.hintModels[index] = graphics.createModel(mapEdges[index], true);
+            Display.hintModels[index] = graphics.getSpriteRenderer(mapEdges[index], true);
         }
     }
 
@@ -592,9 +592,9 @@ public class MapHints {
                     // One buffer feeds two handles: config is built before compact() and
                     // SlotType2.handler after it. Swapping the order changes which handle sees the
                     // compacted buffer.
-                    BaseComponent.config = graphics.createModel(buffer, true);
+                    BaseComponent.config = graphics.getSpriteRenderer(buffer, true);
                     buffer.compact();
-                    SlotType2.handler = graphics.createModel(buffer, true);
+                    SlotType2.handler = graphics.getSpriteRenderer(buffer, true);
                 } else {
                     graphics.fillRect(
                             x,
@@ -668,13 +668,13 @@ public class MapHints {
      */
     static final void opRandomPower(ScriptState state, int flags) {
         try {
-            state.stackPtr -= -996856566;
-            int first = state.intStack[2086400589 * state.stackPtr];
-            int second = state.intStack[state.stackPtr * 2086400589 + 1];
+            state.intStackSize -= -996856566;
+            int first = state.intStack[2086400589 * state.intStackSize];
+            int second = state.intStack[state.intStackSize * 2086400589 + 1];
             if (
                     first > 700 || second > 700
             ) {
-                state.intStack[(state.stackPtr += 1649055365) * 2086400589 - 1] = 256;
+                state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 256;
             }
 
             // The exponent is uniform in [(800-first)/100, (800+second)/100). With both operands 0
@@ -684,7 +684,7 @@ public class MapHints {
             double exponent = (
                     Math.random() * (first + second) - first + 800.0
             ) / 100.0;
-            state.intStack[(state.stackPtr += 1649055365) * 2086400589 - 1] = (int) (
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = (int) (
                     Math.pow(2.0, exponent) + 0.5
             );
         } catch (RuntimeException runtimeexception) {
@@ -702,10 +702,10 @@ public class MapHints {
     static final void opArrayHalfLength(ScriptState state, byte flags) {
         try {
             int half = client.lookupTables[
-                    state.intStack[(state.stackPtr -= 1649055365) * 2086400589]
+                    state.intStack[(state.intStackSize -= 1649055365) * 2086400589]
                     ].length >> 1;
 
-            state.intStack[(state.stackPtr += 1649055365) * 2086400589 - 1] = half;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = half;
         } catch (RuntimeException runtimeexception) {
             throw SegmentState.wrapException(
                     runtimeexception,
@@ -720,7 +720,7 @@ public class MapHints {
      */
     static final void opDispatchOp(ScriptState state, byte flags) {
         try {
-            int opcode = state.intStack[(state.stackPtr -= 1649055365) * 2086400589];
+            int opcode = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
             ScriptDispatcher.dispatch(
                     QueueNode.resolveHandler(
                             opcode,

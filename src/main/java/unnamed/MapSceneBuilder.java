@@ -395,7 +395,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             }
         } catch ( RuntimeException e1 ) {
             // Rethrows any runtime failure wrapped with a tag for this method.
-            throw ErrorWrapper.wrap( e1, "afj.cw(" + ')' );
+            throw SegmentState.wrapException( e1, "afj.cw(" + ')' );
         }
     }
 
@@ -425,7 +425,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             ObjectDefinition def = tileStore.get( id, -1215157628 );
             // With the low-detail option at 0, definitions flagged lowDetailHidden are not placed
             // at all.
-            if (AnimTable.options.lowDetailObjects.getValue(1147949931) == 0 && def.lowDetailHidden)
+            if (CachePersistence.preferences.lowDetailObjects.getValue(1147949931) == 0 && def.lowDetailHidden)
                 return;
 
             int sizeX, sizeY;
@@ -485,7 +485,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 Channel.addAmbientSound(x0, x, y, rot, def, null, null, -1717398232);
 
             // a loc without animation, transforms or sounds can use the static renderables
-            boolean isStatic = arg1 == -1 && (!def.isAnimated((byte) 0) || def.animateInLowDetail && AnimTable.options.animations.getValue(-1434610897) == 0) && def.transforms == null && !def.hasVarTransform && !def.hasSounds;
+            boolean isStatic = arg1 == -1 && (!def.isAnimated((byte) 0) || def.animateInLowDetail && CachePersistence.preferences.animations.getValue(-1434610897) == 0) && def.transforms == null && !def.hasVarTransform && !def.hasSounds;
             // See the clipping field. Nothing is built for the locs dropped here.
             if ( clipping && (IntEvent.isWallType(type, -1544822318) && 1 != 760918289 * def.interactType || ScriptCommandTask.isObjectType(type, (byte) -11) && 0 == 760918289 * def.interactType))
                 return;
@@ -494,7 +494,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             // floorClip, interactMode 1 or keepInLowDetail. countDecodedLocs applies the same
             // test.
             if (type == Flags.GROUND_DECORATION.value * -1431049271) {
-                if (AnimTable.options.groundDecorations.getValue(1928693304) != 0 || 0 != -2146769283 * def.floorClip || 1 == 1065404615 * def.interactMode || def.keepInLowDetail) {
+                if (CachePersistence.preferences.groundDecorations.getValue(1928693304) != 0 || 0 != -2146769283 * def.floorClip || 1 == 1065404615 * def.interactMode || def.keepInLowDetail) {
                     FloorRenderable floorEntity;
                     if ( isStatic ) {
                         // The static path builds a fixed renderable and starts its sound at once.
@@ -571,7 +571,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             else if (placeLocOfTypeB(graphics, type, rot, isStatic, def, arg1, arg2, x0, plane, px, height, py, x, y, 406009266))
                 ;
         } catch ( RuntimeException e1 ) {
-            throw ErrorWrapper.wrap( e1, "afj.ca(" + ')' );
+            throw SegmentState.wrapException( e1, "afj.ca(" + ')' );
         }
     }
 
@@ -832,7 +832,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             }
             return loc;
         } catch (RuntimeException e1) {
-            throw ErrorWrapper.wrap(e1, "afj.cu(" + ')' );
+            throw SegmentState.wrapException(e1, "afj.cu(" + ')' );
         }
     }
 
@@ -883,7 +883,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 }
             }
         } catch ( RuntimeException e1 ) {
-            throw ErrorWrapper.wrap( e1, "afj.ch(" + ')' );
+            throw SegmentState.wrapException( e1, "afj.ch(" + ')' );
         }
     }
 
@@ -1163,7 +1163,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             // NullPointerException on the null grid.
             flags = (byte[][][]) null;
         } catch ( RuntimeException e1 ) {
-            throw ErrorWrapper.wrap( e1, "afj.cl(" + ')' );
+            throw SegmentState.wrapException( e1, "afj.cl(" + ')' );
         }
     }
 
@@ -1358,7 +1358,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             }
             return false;
         } catch (RuntimeException e1) {
-            throw ErrorWrapper.wrap(e1, "afj.cy(" + ')' );
+            throw SegmentState.wrapException(e1, "afj.cy(" + ')' );
         }
     }
 
@@ -1489,7 +1489,7 @@ public class MapSceneBuilder extends ClientResetHandler {
 
             return false;
         } catch ( RuntimeException e1 ) {
-            throw ErrorWrapper.wrap( e1, "afj.co(" + ')' );
+            throw SegmentState.wrapException( e1, "afj.co(" + ')' );
         }
     }
 
@@ -2054,7 +2054,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 }
             }
         } catch ( RuntimeException e1 ) {
-            throw ErrorWrapper.wrap( e1, "afj.cx(" + ')' );
+            throw SegmentState.wrapException( e1, "afj.cx(" + ')' );
         }
     }
 
@@ -2217,7 +2217,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 }
             }
         } catch ( RuntimeException e1 ) {
-            throw ErrorWrapper.wrap( e1, "afj.cc(" + ')' );
+            throw SegmentState.wrapException( e1, "afj.cc(" + ')' );
         }
     }
 
@@ -2778,7 +2778,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             // of the same id are still examined.
             if (worldX < mapWidth && worldY < mapHeight && worldX + sizeX >= 0 && sizeY + worldY >= 0) {
               // Ground decorations that addLoc would not place are not counted.
-              if (type != Flags.GROUND_DECORATION.value * -1431049271 || AnimTable.options.groundDecorations.getValue(-365812976) != 0 || 0 != -2146769283 * def.floorClip || 1 == 1065404615 * def.interactMode || def.keepInLowDetail) 
+              if (type != Flags.GROUND_DECORATION.value * -1431049271 || CachePersistence.preferences.groundDecorations.getValue(-365812976) != 0 || 0 != -2146769283 * def.floorClip || 1 == 1065404615 * def.interactMode || def.keepInLowDetail) 
               {
                 // count rises once per id, not once per position.
                 if (!def.isReady(outSecond, -326039344)) {
@@ -2840,7 +2840,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             }
 
             if (worldX < mapWidth && worldY < mapHeight && worldX + sizeX >= 0 && sizeY + worldY >= 0) {
-              if (type != Flags.GROUND_DECORATION.value * -1431049271 || AnimTable.options.groundDecorations.getValue(-599899037) != 0 || 0 != -2146769283 * def.floorClip || 1 == 1065404615 * def.interactMode || def.keepInLowDetail) 
+              if (type != Flags.GROUND_DECORATION.value * -1431049271 || CachePersistence.preferences.groundDecorations.getValue(-599899037) != 0 || 0 != -2146769283 * def.floorClip || 1 == 1065404615 * def.interactMode || def.keepInLowDetail) 
               {
                 if (!def.isReady(outSecond, 343436575)) {
                   outFirst.value = -1314352397 * id;
@@ -2900,7 +2900,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             }
 
             if (worldX < mapWidth && worldY < mapHeight && worldX + sizeX >= 0 && sizeY + worldY >= 0) {
-              if (type != Flags.GROUND_DECORATION.value * -1431049271 || AnimTable.options.groundDecorations.getValue(1023603146) != 0 || 0 != -2146769283 * def.floorClip || 1 == 1065404615 * def.interactMode || def.keepInLowDetail) 
+              if (type != Flags.GROUND_DECORATION.value * -1431049271 || CachePersistence.preferences.groundDecorations.getValue(1023603146) != 0 || 0 != -2146769283 * def.floorClip || 1 == 1065404615 * def.interactMode || def.keepInLowDetail) 
               {
                 if (!def.isReady(outSecond, 529234387)) {
                   outFirst.value = -1314352397 * id;
@@ -2960,7 +2960,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             }
 
             if (worldX < mapWidth && worldY < mapHeight && worldX + sizeX >= 0 && sizeY + worldY >= 0) {
-              if (type != Flags.GROUND_DECORATION.value * -1431049271 || AnimTable.options.groundDecorations.getValue(-439378062) != 0 || 0 != -2146769283 * def.floorClip || 1 == 1065404615 * def.interactMode || def.keepInLowDetail) 
+              if (type != Flags.GROUND_DECORATION.value * -1431049271 || CachePersistence.preferences.groundDecorations.getValue(-439378062) != 0 || 0 != -2146769283 * def.floorClip || 1 == 1065404615 * def.interactMode || def.keepInLowDetail) 
               {
                 if (!def.isReady(outSecond, 354415700)) {
                   outFirst.value = -1314352397 * id;
@@ -3209,7 +3209,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 }
             }
         } catch ( RuntimeException e1 ) {
-            throw ErrorWrapper.wrap( e1, "afj.ce(" + ')' );
+            throw SegmentState.wrapException( e1, "afj.ce(" + ')' );
         }
     }
 
@@ -3270,7 +3270,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             }
           }
         } catch ( RuntimeException e1 ) {
-          throw ErrorWrapper.wrap(e1, "afj.hy(" + ')');
+          throw SegmentState.wrapException(e1, "afj.hy(" + ')');
         }
     }
 
@@ -3285,8 +3285,8 @@ public class MapSceneBuilder extends ClientResetHandler {
           // typed entries follows.
           if ((mask & 0x400000) != 0) {
             player.attributes.clear((byte) 47);
-            buf.offset += 459153302;
-            int count = buf.payload[(buf.offset += 229576651) * 1704009187 - 1] & 0xff;
+            buf.position += 459153302;
+            int count = buf.data[(buf.position += 229576651) * 1704009187 - 1] & 0xff;
             for (int i = 0; i < count; i++) {
               int typeId = buf.readUByteAdd(-1621490554);
               // The type byte picks a Graphic value, which decides how attributeReader parses the
@@ -3329,8 +3329,8 @@ public class MapSceneBuilder extends ClientResetHandler {
 
           // Adds attributes without clearing the existing ones, unlike the 0x400000 block.
           if (0 != (mask & 0x80000)) {
-            buf.offset += 459153302;
-            int count = buf.payload[(buf.offset += 229576651) * 1704009187 - 1] & 0xff;
+            buf.position += 459153302;
+            int count = buf.data[(buf.position += 229576651) * 1704009187 - 1] & 0xff;
             for (int i = 0; i < count; i++) {
               int typeId = buf.readUnsignedByte(1684598289);
               Graphic attrType = (Graphic) Cast.forId( Graphic.values( (short) -27714 ), typeId, -1263432428 );
@@ -3579,7 +3579,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             player.setOverheadText(text, 0, 0, 1557098346);
           }
         } catch ( RuntimeException e1 ) {
-          throw ErrorWrapper.wrap( e1, "afj.b(" + ')' );
+          throw SegmentState.wrapException( e1, "afj.b(" + ')' );
         }
     }
 
@@ -4194,7 +4194,7 @@ public class MapSceneBuilder extends ClientResetHandler {
           tileStore = store;
           this.tileCache = cu;
         } catch ( RuntimeException runtime ) {
-          throw ErrorWrapper.wrap(runtime, "afj.<init>(" + ')');
+          throw SegmentState.wrapException(runtime, "afj.<init>(" + ')');
         }
     }
 }

@@ -124,7 +124,7 @@ public class MaskType {
             int id = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
             // The top 16 bits of id pick the table. For example, id 0x00030005 uses tables[3]. A
             // negative id gives a negative index and the call throws.
-            DefinitionLoader.applyStringOperand(AbstractEngine.lookup(id, -1960551049), KeyCodec.tables[id >> 16], state, -1983645515);
+            DefinitionLoader.applyStringOperand(AbstractEngine.resolve(id, -1960551049), KeyCodec.tables[id >> 16], state, -1983645515);
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "eq.mu(" + ')');
         }
@@ -133,7 +133,7 @@ public class MaskType {
     static final void pushSetting(ScriptState state, int dummy) {
         try {
             // Pushes 1 when the option is enabled and 0 otherwise.
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.instance.options.isEnabled(-1568593351) ? 1 : 0;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.options.isEnabled(-1568593351) ? 1 : 0;
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "eq.atd(" + ')');
         }

@@ -33,7 +33,7 @@ public class MinimapRenderer extends AbstractEngine {
 		try {
 			graphics.flush();
 			Clock.now(-663496049);
-			if (!graphics.isAvailable(-2141272136)) {
+			if (!graphics.isReady(-2141272136)) {
 				return false;
 			}
 
@@ -49,7 +49,7 @@ public class MinimapRenderer extends AbstractEngine {
 				int regionY = ByteWriter.instance.pathY[0] >> 3;
 				// Both dimensions are bounds-checked, so a position outside the table leaves
 				// drawing starting at the requested level.
-				if (regionX >= 0 && regionX < CollisionMap.groundOnly.length && regionY >= 0 && regionY < CollisionMap.groundOnly[regionX].length && CollisionMap.groundOnly[regionX][regionY]) {
+				if (regionX >= 0 && regionX < CollisionMap.chunkFlags.length && regionY >= 0 && regionY < CollisionMap.chunkFlags[regionX].length && CollisionMap.chunkFlags[regionX][regionY]) {
 					startLevel = 0;
 				}
 			}
@@ -94,22 +94,22 @@ public class MinimapRenderer extends AbstractEngine {
 				pixels[i] = 0;
 			}
 
-			CameraController camera = null;
+			DrawTarget camera = null;
 			int offsetX = 0;
 			int offsetY = 0;
 			// Offscreen mode renders the whole region as one block (step = width) into a render
 			// target shifted by the margin. Otherwise the region is drawn as half-width blocks,
 			// and each is copied off the screen.
 			if (WorldRenderer.offscreenMode) {
-				ActionType.sharedContext = graphics.createRenderSprite(size, size, false, true);
-				camera = graphics.createCamera();
-				camera.attachTarget(0, ActionType.sharedContext.asTarget());
+				ActionType.sharedContext = graphics.createSprite(size, size, false, true);
+				camera = graphics.createTarget();
+				camera.attachColor(0, ActionType.sharedContext.asTarget());
 				camera.attachDepth(graphics.createDepthBuffer(size, size));
-				graphics.bindCamera(camera, -1558121714);
+				graphics.pushTarget(camera, -1558121714);
 				step = width;
 				offsetX = 48;
 				offsetY = 48;
-				graphics.setMode(1, 0);
+				graphics.setRenderMode(1, 0);
 			} else {
 				ActionType.sharedContext = graphics.createSprite(pixels, 0, size, size, size, (byte) 72);
 			}
@@ -161,12 +161,12 @@ public class MinimapRenderer extends AbstractEngine {
 					}
 
 					if (WorldRenderer.clearFrame) {
-						graphics.removeClip();
+						graphics.resetClip();
 					} else {
-						graphics.clip(0, 0, drawX + 4 * step, drawY + 4 * step);
+						graphics.setClip(0, 0, drawX + 4 * step, drawY + 4 * step);
 					}
 
-					graphics.setMode(3, -16777216);
+					graphics.setRenderMode(3, -16777216);
 					int span = step;
 					// Keeps lookups inside the region when step equals the full width.
 					if (span > width - 1) {
@@ -226,7 +226,7 @@ public class MinimapRenderer extends AbstractEngine {
 			}
 
 			if (WorldRenderer.offscreenMode) {
-				graphics.unbindCamera(camera, (byte) 4);
+				graphics.popTarget(camera, (byte) 4);
 				if (WorldRenderer.clearFrame) {
 					ActionType.sharedContext.draw(256, 0);
 
@@ -239,10 +239,10 @@ public class MinimapRenderer extends AbstractEngine {
 				}
 			}
 
-			graphics.removeClip();
+			graphics.resetClip();
 			// Restores the viewport clip saved before drawing.
 			graphics.setClip(WorldRenderer.viewport[0], WorldRenderer.viewport[1], WorldRenderer.viewport[2], WorldRenderer.viewport[3]);
-			graphics.setMode(1, 1);
+			graphics.setRenderMode(1, 1);
 			NewsLoader.setAllFlags(-1641814544);
 			WorldRenderer.itemCount = 0;
 			WorldRenderer.pendingRequests.clear(911797315);

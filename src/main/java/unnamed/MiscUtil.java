@@ -80,10 +80,10 @@ public class MiscUtil {
 		try {
 			// Lowers the stack pointer and reads two neighbouring int-stack slots, passing the
 			// lower slot first.
-			state.intSp -= -996856566;
-			int first = state.intStack[state.intSp * 2086400589];
-			int second = state.intStack[1 + state.intSp * 2086400589];
-			CameraController.active.update(first, second, -945104446);
+			state.intStackSize -= -996856566;
+			int first = state.intStack[state.intStackSize * 2086400589];
+			int second = state.intStack[1 + state.intStackSize * 2086400589];
+			CameraController.cameraState.update(first, second, -945104446);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "no.aki(" + ')');
 		}
@@ -134,7 +134,7 @@ public class MiscUtil {
 			// Runs before the name is normalised, so a full list reports full even for a name that
 			// would not normalise.
 			if (client.friendCount * 1209341549 >= limit) {
-				ChatLog.addMessage(4, client.members ? Strings.friendsFullMember.get(EffectBase.sharedCache, 750727529) : Strings.friendsFull.get(EffectBase.sharedCache, 515782748), (byte) -109);
+				ChatMessages.sendTypedMessage(4, client.members ? Strings.friendsFullMember.get(EffectBase.sharedCache, 750727529) : Strings.friendsFull.get(EffectBase.sharedCache, 515782748));
 				return;
 			}
 
@@ -148,14 +148,14 @@ public class MiscUtil {
 				ChatEntry friend = client.friends[i];
 				String friendName = TextUtil2.normalize(friend.value, NameFormat.current, (byte) 106);
 				if (null != friendName && friendName.equals(normalized)) {
-					ChatLog.addMessage(4, name + Strings.alreadyInList.get(EffectBase.sharedCache, -1284012979), (byte) -38);
+					ChatMessages.sendTypedMessage(4, name + Strings.alreadyInList.get(EffectBase.sharedCache, -1284012979));
 					return;
 				}
 
 				if (friend.title != null) {
 					friendName = TextUtil2.normalize(friend.title, NameFormat.current, (byte) 62);
 					if (null != friendName && friendName.equals(normalized)) {
-						ChatLog.addMessage(4, name + Strings.alreadyInList.get(EffectBase.sharedCache, 695950950), (byte) -72);
+						ChatMessages.sendTypedMessage(4, name + Strings.alreadyInList.get(EffectBase.sharedCache, 695950950));
 						return;
 					}
 				}
@@ -167,14 +167,14 @@ public class MiscUtil {
 				ClientBootstrap ignored = client.ignores[i];
 				String ignoredName = TextUtil2.normalize(ignored.version, NameFormat.current, (byte) 103);
 				if (ignoredName != null && ignoredName.equals(normalized)) {
-					ChatLog.addMessage(4, Strings.colorOpen.get(EffectBase.sharedCache, 951529442) + name + Strings.colorClose.get(EffectBase.sharedCache, -1114554871), (byte) -116);
+					ChatMessages.sendTypedMessage(4, Strings.colorOpen.get(EffectBase.sharedCache, 951529442) + name + Strings.colorClose.get(EffectBase.sharedCache, -1114554871));
 					return;
 				}
 
 				if (ignored.path != null) {
 					ignoredName = TextUtil2.normalize(ignored.path, NameFormat.current, (byte) 101);
 					if (ignoredName != null && ignoredName.equals(normalized)) {
-						ChatLog.addMessage(4, Strings.colorOpen.get(EffectBase.sharedCache, -888118464) + name + Strings.colorClose.get(EffectBase.sharedCache, -1236139021), (byte) -19);
+						ChatMessages.sendTypedMessage(4, Strings.colorOpen.get(EffectBase.sharedCache, -888118464) + name + Strings.colorClose.get(EffectBase.sharedCache, -1236139021));
 						return;
 					}
 				}
@@ -182,14 +182,14 @@ public class MiscUtil {
 
 			// Adding one's own name gets the notFound message and sends nothing.
 			if (TextUtil2.normalize(PackedRecordTable.instance.selfName, NameFormat.current, (byte) 28).equals(normalized)) {
-				ChatLog.addMessage(4, Strings.notFound.get(EffectBase.sharedCache, -1427362097), (byte) -15);
+				ChatMessages.sendTypedMessage(4, Strings.notFound.get(EffectBase.sharedCache, -1427362097));
 			} else {
 				PacketSender connection = ClientSelector.getActiveConnection(-2146769283);
 				OutgoingPacket packet = ActionType.createLoader(PacketType.ADD_FRIEND, connection.headerWriter, (byte) 45);
 				// The name is written twice, once through StringCodec.encode and once as a plain
 				// string.
-				packet.writer.writeLine(StringCodec.encode(name, -1657267738), (byte) -91);
-				packet.writer.writeString(name, 341560924);
+				packet.buffer.writeLine(StringCodec.encode(name, -1657267738), (byte) -91);
+				packet.buffer.writeString(name, 341560924);
 				connection.enqueue(packet, (short) 13204);
 			}
 		} catch (RuntimeException e) {

@@ -22,7 +22,7 @@ public class Mode {
     static boolean canInteract(OptionFilter filter, Target target, int guard) {
         try {
             // A null filter gives false without making the match call.
-            return filter != null && filter.matchesWithFlag(target, client.activeSelection, 372998995 * client.selectedIndex, ClientContext.selectionMode, -568551864);
+            return filter != null && filter.matchesWithFlag(target, client.activeSelection, 372998995 * client.sourceCount, ClientContext.selectionMode, -568551864);
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "ey.n(" + ')');
         }
@@ -49,8 +49,8 @@ public class Mode {
         try {
             // The stored level is read before the pop. An argument of 1 sets the level to 0, and
             // any other value restores the stored level.
-            int stored = CachePersistence.settings.storedLevel.getValue(2059193693);
-            CachePersistence.settings.set(CachePersistence.settings.level, state.intStack[(state.intStackSize -= 1649055365) * 2086400589] == 1 ? 0 : stored, 1864248439);
+            int stored = CachePersistence.preferences.storedLevel.getValue(2059193693);
+            CachePersistence.preferences.setOption(CachePersistence.preferences.level, state.intStack[(state.intStackSize -= 1649055365) * 2086400589] == 1 ? 0 : stored, 1864248439);
             CameraController2.update((byte) 55);
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "ey.aob(" + ')');
@@ -76,8 +76,8 @@ public class Mode {
             int value = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
             // An unchanged value is ignored, so the refresh and display invalidation happen only
             // on a real change.
-            if (value != CachePersistence.settings.displayMode.getRawValue(-1168621067)) {
-                CachePersistence.settings.set(CachePersistence.settings.displayMode, value, 1201991388);
+            if (value != CachePersistence.preferences.displayMode.getRawValue(-1168621067)) {
+                CachePersistence.preferences.setOption(CachePersistence.preferences.displayMode, value, 1201991388);
                 ViewConfig.refresh(1842966479);
                 client.displayValid = false;
             }

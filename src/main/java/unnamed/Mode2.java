@@ -21,7 +21,7 @@ public class Mode2 {
       try {
          this.code = code;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "kh.<init>(" + ')');
+         throw SegmentState.wrapException(e, "kh.<init>(" + ')');
       }
    }
 }

@@ -29,7 +29,7 @@ public class ModeFlag {
 	static final void pushOne(ScriptState state, byte dummy) {
 		try {
 			// The object stack grows before the write, so the name lands in the new top slot.
-			state.objectStack[(state.objectStackSize += 727162719) * -237077345 - 1] = PackedRecordTable.current.getName((byte) 1);
+			state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = PackedRecordTable.current.getName((byte) 1);
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "pl.uf(" + ')');
 		}
@@ -69,7 +69,7 @@ public class ModeFlag {
 	static final void invokeFromStack(ScriptState state, byte dummy) {
 		try {
 			// Pops one widget id and applies the widget operation to that widget.
-			WidgetOps.apply(AbstractEngine.getWidget(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], 1439445851), state, (short) -3746);
+			WidgetOps.apply(AbstractEngine.resolve(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], 1439445851), state, (short) -3746);
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "pl.rb(" + ')');
 		}

@@ -4,105 +4,105 @@ package unnamed;
  * Modes run from minMode 1 to maxMode 2. clampMode always answers 2 and resolveMode always answers
  * 1, whatever arguments they get.
  */
-public class ModeSelector extends ModeSelectorBase {
+public class ModeSelector extends Ticker {
 
     public static final int MODE_ONE = 1;
     public static final int MODE_TWO = 2;
     public static final int MODE_NONE = 0;
 
     @Override
-    void setModeValue(int value) {
+    void assignValue(int value) {
         // mode holds the value times a fixed multiplier and is read back with 1484431393. Every
         // write must use -390274079, or currentMode returns a garbled value.
-        mode = value * -390274079;
+        this.value = value * -390274079;
     }
 
     @Override
-    int clampMode(int value) {
+    int getDefaultValue(int value) {
         try {
             return 2;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "aih.v(" + ')');
+            throw SegmentState.wrapException(runtimeexception, "aih.v(" + ')');
         }
     }
 
     @Override
-    int maxMode() {
+    int resetValue() {
         return 2;
     }
 
     @Override
-    void assignMode(int value, byte b) {
+    void setValue(int value, byte b) {
         try {
-            mode = -390274079 * value;
+            this.value = -390274079 * value;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("aih.a(").append(')').toString());
+            throw SegmentState.wrapException(runtimeexception, (new StringBuilder()).append("aih.a(").append(')').toString());
         }
     }
 
     @Override
-    int minMode(int i) {
+    int checkState(int i) {
         return 1;
     }
 
-    public ModeSelector(int value, ModeConfig modeconfig) {
+    public ModeSelector(int value, SaveState modeconfig) {
         super(value, modeconfig);
     }
 
     @Override
-    int modeCount() {
+    int defaultValue() {
         return 2;
     }
 
     @Override
-    int defaultModeCount() {
+    int initialValue() {
         return 2;
     }
 
     @Override
-    int resolveMode(int value, int value2) {
+    int getMode(int value, int value2) {
         try {
             return 1;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("aih.t(").append(')').toString());
+            throw SegmentState.wrapException(runtimeexception, (new StringBuilder()).append("aih.t(").append(')').toString());
         }
     }
 
-    public ModeSelector(ModeConfig modeconfig) {
+    public ModeSelector(SaveState modeconfig) {
         super(modeconfig);
     }
 
     @Override
-    void forceMode(int value) {
-        mode = value * -390274079;
+    void storeValue(int value) {
+        this.value = value * -390274079;
     }
 
     public int getModeValue(int value) {
         try {
-            return mode * 1484431393;
+            return value * 1484431393;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("aih.r(").append(')').toString());
+            throw SegmentState.wrapException(runtimeexception, (new StringBuilder()).append("aih.r(").append(')').toString());
         }
     }
 
     /**
      * First, when the settings report mode 2 and the current mode is 2, it drops to 1. Then any
-     * value outside 0..2 becomes clampMode(), which is 2. Because of that order, with settings at
+     * value outside 0..2 becomes getDefaultValue(), which is 2. Because of that order, with settings at
      * 2 a mode of 7 becomes 2 on this call and becomes 1 only on the next call. A mode of 0 passes
      * both checks.
      */
     public void validateModeA() {
-        if (modeConfig.settings.getMode(147918632) == 2 && 2 == mode * 1484431393) {
-            // Storing the bare multiplier is the same as setModeValue(1).
-            mode = -390274079;
+        if (saveState.fog.getMode(147918632) == 2 && 2 == value * 1484431393) {
+            // Storing the bare multiplier is the same as assignValue(1).
+            value = -390274079;
         }
-        if (mode * 1484431393 < 0 || mode * 1484431393 > 2) {
-            mode = -390274079 * clampMode(727043693);
+        if (value * 1484431393 < 0 || value * 1484431393 > 2) {
+            value = -390274079 * getDefaultValue(727043693);
         }
     }
 
     @Override
-    int fallbackMode(int i) {
+    int getModeFor(int i) {
         return 1;
     }
 
@@ -111,14 +111,14 @@ public class ModeSelector extends ModeSelectorBase {
      */
     public void normalizeMode(byte b) {
         try {
-            if (modeConfig.settings.getMode(-112431645) == 2 && 2 == mode * 1484431393) {
-                mode = -390274079;
+            if (saveState.fog.getMode(-112431645) == 2 && 2 == value * 1484431393) {
+                value = -390274079;
             }
-            if (mode * 1484431393 < 0 || mode * 1484431393 > 2) {
-                mode = -390274079 * clampMode(727043693);
+            if (value * 1484431393 < 0 || value * 1484431393 > 2) {
+                value = -390274079 * getDefaultValue(727043693);
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("aih.f(").append(')').toString());
+            throw SegmentState.wrapException(runtimeexception, (new StringBuilder()).append("aih.f(").append(')').toString());
         }
     }
 
@@ -126,11 +126,11 @@ public class ModeSelector extends ModeSelectorBase {
      * Same two steps, in the same order, as validateModeA.
      */
     public void validateModeB() {
-        if (modeConfig.settings.getMode(-979864880) == 2 && 2 == 1484431393 * mode) {
-            mode = -390274079;
+        if (saveState.fog.getMode(-979864880) == 2 && 2 == 1484431393 * value) {
+            value = -390274079;
         }
-        if (mode * 1484431393 < 0 || mode * 1484431393 > 2) {
-            mode = clampMode(727043693) * -390274079;
+        if (value * 1484431393 < 0 || value * 1484431393 > 2) {
+            value = getDefaultValue(727043693) * -390274079;
         }
     }
 
@@ -138,15 +138,15 @@ public class ModeSelector extends ModeSelectorBase {
      * Same two steps, in the same order, as validateModeA.
      */
     public void validateModeC() {
-        if (modeConfig.settings.getMode(1078015612) == 2 && 2 == 1484431393 * mode) {
-            mode = -390274079;
+        if (saveState.fog.getMode(1078015612) == 2 && 2 == 1484431393 * value) {
+            value = -390274079;
         }
-        if (mode * 1484431393 < 0 || mode * 1484431393 > 2) {
-            mode = clampMode(727043693) * -390274079;
+        if (value * 1484431393 < 0 || value * 1484431393 > 2) {
+            value = getDefaultValue(727043693) * -390274079;
         }
     }
 
     public int currentMode() {
-        return mode * 1484431393;
+        return value * 1484431393;
     }
 }

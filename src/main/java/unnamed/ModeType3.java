@@ -80,8 +80,8 @@ public class ModeType3 implements IntValue {
  
 	static final void clearSlot(ScriptState state, byte dummy) {
 		try {
-			ScriptFrame frame = null;
-			if (state.secondary) {
+			WorldSelector frame = null;
+			if (state.useSecondary) {
 				frame = state.secondaryFrame;
 			} else {
 				frame = state.primaryFrame;

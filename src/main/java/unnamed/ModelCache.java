@@ -121,7 +121,7 @@ public class ModelCache {
     * A null store is accepted here, but loadModel and fetchModel lock on the store, so they need
     * it non-null.
     */
-   public ModelCache(ClientContext context, LanguageRef language, FileStore2 store) {
+   public ModelCache(ClientContext context, ComponentInfo language, FileStore2 store) {
       try {
          this.cache = new CacheTable(64);
          this.store = store;

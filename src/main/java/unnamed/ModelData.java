@@ -14,13 +14,13 @@ public class ModelData {
 			this.colorsA = colorsA;
 			this.colorsB = colorsB;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrapException(ex, "tn.<init>(" + ')');
+			throw SegmentState.wrapException(ex, "tn.<init>(" + ')');
 		}
 	}
 
 	static final void setDisplayName(NpcDefinition definition, ModelList list, ScriptState state, int flag) {
 		try {
-			String text = (String) state.stringStack[(state.stringStackPointer -= 727162719) * -237077345];
+			String text = (String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
 			// Refreshes the display only when the text really changes. A null stack entry throws
 			// here and is wrapped by the catch.
 			if (!text.equals(definition.examineText)) {
@@ -35,16 +35,16 @@ public class ModelData {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrapException(ex, "tn.ep(" + ')');
+			throw SegmentState.wrapException(ex, "tn.ep(" + ')');
 		}
 	}
 
 	static final void pushLightLevel(ScriptState state, int flag) {
 		try {
-			NpcDefinition definition = AbstractEngine.getNpcDefinition(state.intStack[(state.intStackPointer -= 1649055365) * 2086400589], -610429856);
-			state.intStack[(state.intStackPointer += 1649055365) * 2086400589 - 1] = definition.lightLevel * -124670439;
+			NpcDefinition definition = AbstractEngine.resolve(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], -610429856);
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = definition.lightLevel * -124670439;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrapException(ex, "tn.rt(" + ')');
+			throw SegmentState.wrapException(ex, "tn.rt(" + ')');
 		}
 	}
 
@@ -52,10 +52,10 @@ public class ModelData {
 		try {
 			PacketSender connection = ClientSelector.getActiveConnection(-2146769283);
 			OutgoingPacket packet = ActionType.createLoader(PacketType.WORLD_SELECT, connection.writer, (byte) 47);
-			packet.buffer.writeInt(-583561895 * client.worldIndex, (byte) -121);
+			packet.buffer.writeInt(-583561895 * client.loginCounter, (byte) -121);
 			connection.send(packet, (short) -17495);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrapException(ex, "tn.mb(" + ')');
+			throw SegmentState.wrapException(ex, "tn.mb(" + ')');
 		}
 	}
 
@@ -65,11 +65,11 @@ public class ModelData {
 	 */
 	static final void setStringField(ScriptState state, int flag) {
 		try {
-			int id = state.intStack[(state.intStackPointer -= 1649055365) * 2086400589];
-			String text = (String) state.stringStack[(state.stringStackPointer -= 727162719) * -237077345];
+			int id = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
+			String text = (String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
 			EntryComparator.handleFriendAction(id, text, 2141604061);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrapException(ex, "tn.td(" + ')');
+			throw SegmentState.wrapException(ex, "tn.td(" + ')');
 		}
 	}
 
@@ -77,7 +77,7 @@ public class ModelData {
 		try {
 			TextureTarget.runOp(state, state.intArg, (byte) 10);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrapException(ex, "tn.akq(" + ')');
+			throw SegmentState.wrapException(ex, "tn.akq(" + ')');
 		}
 	}
 
@@ -92,7 +92,7 @@ public class ModelData {
 				return StateHolder.current;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrapException(ex, "tn.k(" + ')');
+			throw SegmentState.wrapException(ex, "tn.k(" + ')');
 		}
 	}
 

@@ -69,10 +69,10 @@ public class ModelData2 {
         try {
             // The pop and re-push leave the pointer where it was, so the result overwrites the
             // id's slot and stack depth is unchanged.
-            state.intStackPointer -= 1649055365;
-            NpcDefinition npc = AbstractEngine.resolve(state.intStack[2086400589 * state.intStackPointer], -633788567);
-            state.intStackPointer += 1649055365;
-            state.intStack[state.intStackPointer * 2086400589 - 1] = npc.animSeqId * -889799159;
+            state.intStackSize -= 1649055365;
+            NpcDefinition npc = AbstractEngine.resolve(state.intStack[2086400589 * state.intStackSize], -633788567);
+            state.intStackSize += 1649055365;
+            state.intStack[state.intStackSize * 2086400589 - 1] = npc.animSeqId * -889799159;
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "yy.sn(" + ')');
         }
@@ -100,10 +100,10 @@ public class ModelData2 {
         try {
             // This takes one id and gives back one size in the same slot, so the net stack depth
             // is unchanged.
-            state.intStackPointer -= 1649055365;
-            int id = state.intStack[state.intStackPointer * 2086400589];
-            state.intStackPointer += 1649055365;
-            state.intStack[state.intStackPointer * 2086400589 - 1] = SizeState.sizeTable.getSize(id, (byte) 125);
+            state.intStackSize -= 1649055365;
+            int id = state.intStack[state.intStackSize * 2086400589];
+            state.intStackSize += 1649055365;
+            state.intStack[state.intStackSize * 2086400589 - 1] = SizeState.sizeTable.getSize(id, (byte) 125);
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "yy.uh(" + ')');
         }

@@ -17,7 +17,7 @@ public class ModelDimensions {
             this.height = 1280944677 * height;
             this.depth = depth * 702788053;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "aaa.<init>(" + ')');
+            throw SegmentState.wrapException(e, "aaa.<init>(" + ')');
         }
     }
 
@@ -29,7 +29,7 @@ public class ModelDimensions {
             MapHints.p12Full = store.resolveName("p12_full", (byte)-109) * 1678668755;
             MapHints.b12Full = store.resolveName("b12_full", (byte)-31) * 368916447;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "aaa.v(" + ')');
+            throw SegmentState.wrapException(e, "aaa.v(" + ')');
         }
     }
 }

@@ -324,26 +324,26 @@ public final class ModelHolder {
      * Builds a new array of all 178 types on each call, at index 0 through 177, so a caller can
      * change it without affecting others.
      */
-    public static ModelType[] getTypes(byte guard) {
+    public static ServerPacket[] getTypes(byte guard) {
         try {
-            return new ModelType[]{ModelType.TYPE_0, ModelType.TYPE_1, ModelType.TYPE_2, ModelType.TYPE_3, ModelType.TYPE_4, ModelType.TYPE_5, ModelType.TYPE_6, ModelType.TYPE_7, ModelType.TYPE_8, ModelType.TYPE_9,
-                    ModelType.TYPE_10, ModelType.TYPE_11, ModelType.TYPE_12, ModelType.TYPE_13, ModelType.TYPE_14, ModelType.TYPE_15, ModelType.TYPE_16, ModelType.TYPE_17, ModelType.TYPE_18, ModelType.TYPE_19,
-                    ModelType.TYPE_20, ModelType.TYPE_21, ModelType.TYPE_22, ModelType.TYPE_23, ModelType.TYPE_24, ModelType.TYPE_25, ModelType.TYPE_26, ModelType.TYPE_27, ModelType.TYPE_28, ModelType.TYPE_29,
-                    ModelType.TYPE_30, ModelType.TYPE_31, ModelType.TYPE_32, ModelType.TYPE_33, ModelType.TYPE_34, ModelType.TYPE_35, ModelType.TYPE_36, ModelType.TYPE_37, ModelType.TYPE_38, ModelType.TYPE_39,
-                    ModelType.TYPE_40, ModelType.TYPE_41, ModelType.TYPE_42, ModelType.TYPE_43, ModelType.TYPE_44, ModelType.TYPE_45, ModelType.TYPE_46, ModelType.TYPE_47, ModelType.TYPE_48, ModelType.TYPE_49,
-                    ModelType.TYPE_50, ModelType.TYPE_51, ModelType.TYPE_52, ModelType.TYPE_53, ModelType.TYPE_54, ModelType.TYPE_55, ModelType.TYPE_56, ModelType.TYPE_57, ModelType.TYPE_58, ModelType.TYPE_59,
-                    ModelType.TYPE_60, ModelType.TYPE_61, ModelType.TYPE_62, ModelType.TYPE_63, ModelType.TYPE_64, ModelType.TYPE_65, ModelType.TYPE_66, ModelType.TYPE_67, ModelType.TYPE_68, ModelType.TYPE_69,
-                    ModelType.TYPE_70, ModelType.TYPE_71, ModelType.TYPE_72, ModelType.TYPE_73, ModelType.TYPE_74, ModelType.TYPE_75, ModelType.TYPE_76, ModelType.TYPE_77, ModelType.TYPE_78, ModelType.TYPE_79,
-                    ModelType.TYPE_80, ModelType.TYPE_81, ModelType.TYPE_82, ModelType.TYPE_83, ModelType.TYPE_84, ModelType.TYPE_85, ModelType.TYPE_86, ModelType.TYPE_87, ModelType.TYPE_88, ModelType.TYPE_89,
-                    ModelType.TYPE_90, ModelType.TYPE_91, ModelType.TYPE_92, ModelType.TYPE_93, ModelType.TYPE_94, ModelType.TYPE_95, ModelType.TYPE_96, ModelType.TYPE_97, ModelType.TYPE_98, ModelType.TYPE_99,
-                    ModelType.TYPE_100, ModelType.TYPE_101, ModelType.TYPE_102, ModelType.TYPE_103, ModelType.TYPE_104, ModelType.TYPE_105, ModelType.TYPE_106, ModelType.TYPE_107, ModelType.TYPE_108, ModelType.TYPE_109,
-                    ModelType.TYPE_110, ModelType.TYPE_111, ModelType.TYPE_112, ModelType.TYPE_113, ModelType.TYPE_114, ModelType.TYPE_115, ModelType.TYPE_116, ModelType.TYPE_117, ModelType.TYPE_118, ModelType.TYPE_119,
-                    ModelType.TYPE_120, ModelType.TYPE_121, ModelType.TYPE_122, ModelType.TYPE_123, ModelType.TYPE_124, ModelType.TYPE_125, ModelType.TYPE_126, ModelType.TYPE_127, ModelType.TYPE_128, ModelType.TYPE_129,
-                    ModelType.TYPE_130, ModelType.TYPE_131, ModelType.TYPE_132, ModelType.TYPE_133, ModelType.TYPE_134, ModelType.TYPE_135, ModelType.TYPE_136, ModelType.TYPE_137, ModelType.TYPE_138, ModelType.TYPE_139,
-                    ModelType.TYPE_140, ModelType.TYPE_141, ModelType.TYPE_142, ModelType.TYPE_143, ModelType.TYPE_144, ModelType.TYPE_145, ModelType.TYPE_146, ModelType.TYPE_147, ModelType.TYPE_148, ModelType.TYPE_149,
-                    ModelType.TYPE_150, ModelType.TYPE_151, ModelType.TYPE_152, ModelType.TYPE_153, ModelType.TYPE_154, ModelType.TYPE_155, ModelType.TYPE_156, ModelType.TYPE_157, ModelType.TYPE_158, ModelType.TYPE_159,
-                    ModelType.TYPE_160, ModelType.TYPE_161, ModelType.TYPE_162, ModelType.TYPE_163, ModelType.TYPE_164, ModelType.TYPE_165, ModelType.TYPE_166, ModelType.TYPE_167, ModelType.TYPE_168, ModelType.TYPE_169,
-                    ModelType.TYPE_170, ModelType.TYPE_171, ModelType.TYPE_172, ModelType.TYPE_173, ModelType.TYPE_174, ModelType.TYPE_175, ModelType.TYPE_176, ModelType.TYPE_177};
+            return new ServerPacket[]{ServerPacket.SET_PLAYER_OPTION, ServerPacket.SET_SERVER_TIMER, ServerPacket.LOC_ANIM, ServerPacket.ZONE_LOC_ADD, ServerPacket.PLAY_MUSIC, ServerPacket.RUN_COMMAND, ServerPacket.SET_COMPONENT_OP_MASK, ServerPacket.SET_COMPONENT_OBJECT, ServerPacket.SET_COMPONENT_VALUE, ServerPacket.LOCAL_PLAYER_UPDATE,
+                    ServerPacket.SKIPPED_MESSAGE, ServerPacket.RESET_COMPONENTS, ServerPacket.SET_FILTER_STATE, ServerPacket.PLAY_JINGLE, ServerPacket.GAME_MESSAGE_FORMATTED, ServerPacket.VAR_BATCH, ServerPacket.SET_PUBLIC_CHAT_MODE, ServerPacket.SET_MUSIC_VOLUME, ServerPacket.SET_COMPONENT_TEXT, ServerPacket.PLAY_MUSIC_DELAYED,
+                    ServerPacket.FRIEND_LIST_UPDATE, ServerPacket.SET_VARP_LARGE, ServerPacket.SET_MINIMAP_STATE, ServerPacket.SET_VARP_SMALL, ServerPacket.SET_COMPONENT_MODEL, ServerPacket.ZONE_LOC_DEL, ServerPacket.SET_DISPLAY_VALUE, ServerPacket.CLAN_SETTINGS_DELTA, ServerPacket.SET_WEIGHT_ENERGY, ServerPacket.SET_COMPONENT_LABEL,
+                    ServerPacket.PROJECTILE, ServerPacket.START_UPDATE, ServerPacket.ZONE_LOC_ANIM, ServerPacket.SET_SOUND_VOLUME, ServerPacket.PRIVATE_MESSAGE_RECEIVED, ServerPacket.SET_COMPONENT_SCROLL, ServerPacket.PLAYER_INFO, ServerPacket.SET_AREA_VOLUME, ServerPacket.SET_AMBIENT_VOLUME, ServerPacket.ZONE_OBJ_ADD,
+                    ServerPacket.WORLD_ENTITY_UPDATE, ServerPacket.PUBLIC_CHAT, ServerPacket.NPC_TINT, ServerPacket.SET_COMPONENT_SCROLL_SMALL, ServerPacket.CAMERA_MOVE, ServerPacket.SET_MAP_FLAG, ServerPacket.CAMERA_LOOK, ServerPacket.SET_CHAT_INPUT, ServerPacket.SET_COMPONENT_MODEL_ZOOM, ServerPacket.SET_PRIVATE_CHAT_MODE,
+                    ServerPacket.ZONE_OBJ_CUSTOMISE, ServerPacket.OPEN_URL_EXT, ServerPacket.CAMERA_ZOOM, ServerPacket.SET_COMPONENT_HIDDEN, ServerPacket.OPEN_SUB_INTERFACE_OBJ, ServerPacket.WORLD_SWITCH, ServerPacket.MOVE_COMPONENT, ServerPacket.SET_COMPONENT_TEXT_COLOR, ServerPacket.ZONE_OBJ_DEL, ServerPacket.CAMERA_PITCH,
+                    ServerPacket.PLAYER_OVERLAY, ServerPacket.WORLD_HOP, ServerPacket.SET_ZONE_BASE, ServerPacket.GROUP_FULL, ServerPacket.CLIENT_CHECK, ServerPacket.ZONE_OBJ_COUNT, ServerPacket.RESET_TAB, ServerPacket.OPEN_ROOT_INTERFACE, ServerPacket.REBUILD_NORMAL, ServerPacket.CLAN_MEMBER_UPDATE,
+                    ServerPacket.PLAY_AREA_SOUND, ServerPacket.SET_MARKER, ServerPacket.SET_COMPONENT_LOCAL_PLAYER, ServerPacket.OPEN_TAB, ServerPacket.RAW_DATA, ServerPacket.SET_COMPONENT_SPRITE, ServerPacket.SOUND_SCHEDULED, ServerPacket.SET_COMPONENT_ITEM, ServerPacket.NPC_RECOLOR, ServerPacket.SKILL_UPDATE,
+                    ServerPacket.GROUP_DELTA, ServerPacket.WORLD_UPDATE, ServerPacket.SET_VARBIT_SMALL, ServerPacket.LOGOUT, ServerPacket.PRIVATE_MESSAGE, ServerPacket.PLAY_SOUND_SECONDARY, ServerPacket.IGNORE_LIST_UPDATE, ServerPacket.REBUILD_REGION, ServerPacket.LOGOUT_WITH_STATE, ServerPacket.SET_RENDER_FLAG,
+                    ServerPacket.SET_COMPONENT_LABEL_ALT, ServerPacket.SET_MUSIC_TIMING, ServerPacket.SET_COMPONENT_PLAYER_HEAD_COLORS, ServerPacket.CLAN_SETTINGS_FULL, ServerPacket.CAMERA_YAW, ServerPacket.SET_COMPONENT_OBJECT_MODEL, ServerPacket.MOVE_SUB_INTERFACE, ServerPacket.OPEN_SUB_INTERFACE, ServerPacket.ZONE_OBJ_OPFILTER, ServerPacket.OPEN_SUB_INTERFACE_LOC,
+                    ServerPacket.HINT_ARROW, ServerPacket.MAP_UPDATE, ServerPacket.START_BACKGROUND_TASK, ServerPacket.STOP_AUDIO, ServerPacket.VAR_CACHE_INIT, ServerPacket.CAMERA_RESET, ServerPacket.SET_COMPONENT_ANGLE, ServerPacket.GROUP_CHAT_MESSAGE, ServerPacket.SET_VARBIT_LARGE, ServerPacket.SET_TRADE_CHAT_MODE,
+                    ServerPacket.OPEN_SUB_INTERFACE_NPC, ServerPacket.RESET_ANIMATIONS, ServerPacket.SET_OVERLAY, ServerPacket.VAR_CACHE_SET, ServerPacket.INVENTORY_FULL, ServerPacket.SET_COMPONENT_POSITION, ServerPacket.SET_COMPONENT_MODEL_ANGLES, ServerPacket.REBUILD_MAP, ServerPacket.SET_TRADE_MODE, ServerPacket.SET_COMPONENT_EVENTS_BATCH,
+                    ServerPacket.PRIVATE_MESSAGE_FORMATTED, ServerPacket.SET_COMPONENT_PLAYER_MODEL, ServerPacket.CLAN_MESSAGE, ServerPacket.CLAN_CHANNEL_FULL, ServerPacket.PRIVATE_MESSAGE_EXT, ServerPacket.TILE_UPDATE, ServerPacket.END_OF_STREAM, ServerPacket.CLOSE_SUB_INTERFACE, ServerPacket.BROADCAST, ServerPacket.SET_COMPONENT_NPC_HEAD,
+                    ServerPacket.ZONE_BATCH, ServerPacket.INVENTORY_PARTIAL, ServerPacket.WORLD_PENDING, ServerPacket.CAMERA_SHAKE, ServerPacket.ZONE_MAP_ANIM, ServerPacket.GROUP_CHAT_SIMPLE, ServerPacket.RESET_VARS, ServerPacket.VAR_CACHE_CLEAR, ServerPacket.SET_COMPONENT_FLAG, ServerPacket.OPEN_URL,
+                    ServerPacket.ZONE_MAP_PROJANIM, ServerPacket.CAMERA_RESET_SMOOTH, ServerPacket.SET_CHAT_EFFECTS, ServerPacket.SPOT_ANIM, ServerPacket.SET_TARGET, ServerPacket.SET_CLAN_CHAT_MODE, ServerPacket.ZONE_SOUND_AREA, ServerPacket.CROSSFADE_MUSIC, ServerPacket.SET_NOTICE, ServerPacket.INVENTORY_CLEAR,
+                    ServerPacket.SET_COMPONENT_SCROLL_LARGE, ServerPacket.ZONE_LOC_MERGE, ServerPacket.SET_COMPONENT_COLOR, ServerPacket.STOP_SOUNDS, ServerPacket.ZONE_OBJ_UNCUSTOMISE, ServerPacket.PLAY_SOUND_EFFECT, ServerPacket.SET_COMPONENT_FONT, ServerPacket.CLAN_MESSAGE_FORMATTED, ServerPacket.SET_COMPONENT_FLAGS, ServerPacket.PING,
+                    ServerPacket.SET_COMPONENT_ANGLE_SMALL, ServerPacket.SET_AREA_SOUND_VOLUME, ServerPacket.RUN_ROOT_LOAD, ServerPacket.CLAN_LIST_FULL, ServerPacket.SOCIAL_UPDATE, ServerPacket.CLAN_CHANNEL_DELTA, ServerPacket.CLAN_SYSTEM_MESSAGE, ServerPacket.GAME_MESSAGE, ServerPacket.SET_COMPONENT_COLOR_VALUE, ServerPacket.SET_COMPONENT_LOCAL_PLAYER_HEAD,
+                    ServerPacket.PLAY_SOUND_EFFECT_ALT, ServerPacket.ZONE_OBJ_REVEAL, ServerPacket.RUN_SCRIPT, ServerPacket.FRIEND_LIST_LOADED, ServerPacket.SHOW_PROMPT, ServerPacket.GROUP_VARS, ServerPacket.CLEAR_ZONE, ServerPacket.OPEN_SUB_INTERFACE_PLAYER};
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "ex.v(" + ')');
         }
@@ -360,13 +360,13 @@ public final class ModelHolder {
             packet.buffer.writeByte(0, (byte) -42);
             // start is taken after the placeholder byte, so the size counts only the payload. One
             // value byte, a two-byte script id and five argument bytes give 8.
-            int start = 1704009187 * packet.buffer.offset;
+            int start = 1704009187 * packet.buffer.position;
             packet.buffer.writeByte(value, (byte) -96);
             packet.buffer.writeShort(state.activeScript.scriptId * 1385530669, -935502447);
             state.activeScript.argumentEncoder.encode(packet.buffer, state.activeScript.arguments, (byte) -122);
             // The size goes back into the placeholder. It must be written after the arguments are
             // encoded, because their length is only known then.
-            packet.buffer.writeSizeByte(1704009187 * packet.buffer.offset - start, 962300422);
+            packet.buffer.writeByteBack(1704009187 * packet.buffer.position - start, 962300422);
             sender.send(packet, (short) -22019);
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "ex.afb(" + ')');

@@ -27,7 +27,7 @@ public class ModelList {
 			this.items = items;
 			this.writable = writable;
 		} catch (RuntimeException ex) {
-			throw RuntimeExceptionWrapper2.wrap(ex, "gy.<init>(" + ')');
+			throw SegmentState.wrapException(ex, "gy.<init>(" + ')');
 		}
 	}
 
@@ -44,7 +44,7 @@ public class ModelList {
 
 			return cache;
 		} catch (RuntimeException ex) {
-			throw RuntimeExceptionWrapper2.wrap(ex, "gy.t(" + ')');
+			throw SegmentState.wrapException(ex, "gy.t(" + ')');
 		}
 	}
 
@@ -58,7 +58,7 @@ public class ModelList {
 			}
 			return items[index & 0xffff];
 		} catch (RuntimeException ex) {
-			throw RuntimeExceptionWrapper2.wrap(ex, "gy.h(" + ')');
+			throw SegmentState.wrapException(ex, "gy.h(" + ')');
 		}
 	}
 
@@ -66,7 +66,7 @@ public class ModelList {
 		try {
 			return null == cache ? items : cache;
 		} catch (RuntimeException ex) {
-			throw RuntimeExceptionWrapper2.wrap(ex, "gy.v(" + ')');
+			throw SegmentState.wrapException(ex, "gy.v(" + ')');
 		}
 	}
 
@@ -106,37 +106,37 @@ public class ModelList {
 
 	static final void pushLookupResult(ScriptState state, byte guard) {
 		try {
-			int top = state.stackPtr -= 1649055365;
-			int id = state.stack[top * 2086400589];
+			int top = state.intStackSize -= 1649055365;
+			int id = state.intStack[top * 2086400589];
 			NodeDispatcher.dispatch(EntryConsumer.getDefinition(id, -726140276), IntDataAccess.modelLists[id >> 16], state, (byte) 29);
 		} catch (RuntimeException ex) {
-			throw RuntimeExceptionWrapper2.wrap(ex, "gy.ej(" + ')');
+			throw SegmentState.wrapException(ex, "gy.ej(" + ')');
 		}
 	}
 
 	static final void pushClientPresent(ScriptState state, byte guard) {
 		try {
 			if (null != client.activeCanvas) {
-				state.stack[(state.stackPtr += 1649055365) * 2086400589 - 1] = 1;
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1;
 			} else {
-				state.stack[(state.stackPtr += 1649055365) * 2086400589 - 1] = 0;
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
 			}
 
 		} catch (RuntimeException ex) {
-			throw RuntimeExceptionWrapper2.wrap(ex,
+			throw SegmentState.wrapException(ex,
 					"gy.amq(" + ')');
 		}
 	}
 
 	static final void pushRouteResult(ScriptState state, byte guard) {
 		try {
-			state.stackPtr -= -996856566;
-			int first = state.stack[state.stackPtr * 2086400589];
-			int second = state.stack[state.stackPtr * 2086400589 + 1];
-			state.stack[(state.stackPtr += 1649055365) * 2086400589 - 1] = ScoreComparator.sumSpriteWeights(first, second,
+			state.intStackSize -= -996856566;
+			int first = state.intStack[state.intStackSize * 2086400589];
+			int second = state.intStack[state.intStackSize * 2086400589 + 1];
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ScoreComparator.sumSpriteWeights(first, second,
 					true, false, (byte) -107);
 		} catch (RuntimeException ex) {
-			throw RuntimeExceptionWrapper2.wrap(ex,
+			throw SegmentState.wrapException(ex,
 					"gy.va(" + ')');
 		}
 	}

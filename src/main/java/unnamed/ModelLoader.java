@@ -196,8 +196,8 @@ public class ModelLoader extends ComponentBase {
 	 */
 	static final void applyStringOp(NpcDefinition npc, ModelList list, ScriptState state, int unused) {
 		try {
-			String text = (String) state.objStack[(state.objSp -= 727162719) * -237077345];
-			if (ScriptParser.parseSuffix(text, state, (byte) -50) != null) {
+			String text = (String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
+			if (ScriptParser.findSuffix(text, state, (byte) -50) != null) {
 				text = text.substring(0, text.length() - 1);
 			}
 
@@ -211,7 +211,7 @@ public class ModelLoader extends ComponentBase {
 	/**
 	 * The component count comes from the store's file count; a null store gives a count of 0.
 	 */
-	public ModelLoader(ClientContext context, LanguageRef language, FileStore2 store, Map loaders) {
+	public ModelLoader(ClientContext context, ComponentInfo language, FileStore2 store, Map loaders) {
 		super(context, language, store != null ? store.getFileCountOf(Build.entryConfig.revision * -889377757, -606727651) : 0);
 		this.cache = new CacheTable(64);
 		this.store = store;

@@ -97,8 +97,8 @@ public abstract class ModelLoader2 {
 		try {
 			// Pops an id and pushes that entry's property value, so the stack depth stays the same
 			// overall.
-			NpcDefinition npc = AbstractEngine.lookup(state.intStack[(state.intStackPointer -= 1649055365) * 2086400589], 897436317);
-			state.intStack[(state.intStackPointer += 1649055365) * 2086400589 - 1] = npc.propertyValue * -420816793;
+			NpcDefinition npc = AbstractEngine.resolve(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], 897436317);
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = npc.propertyValue * -420816793;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "jt.sq(" + ')');
 		}
@@ -136,7 +136,7 @@ public abstract class ModelLoader2 {
 	 */
 	static final void pushNewLoader(ScriptState state, int _unused) {
 		try {
-			String path = (String) state.objectStack[(state.objectStackPointer -= 727162719) * -237077345];
+			String path = (String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
 			state.gameModeState = new GameModeState(path, true);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "jt.ajp(" + ')');

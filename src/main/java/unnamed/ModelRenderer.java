@@ -9,12 +9,12 @@ public class ModelRenderer {
 	 * they sit on the stack.
 	 */
 	static final void drawModel(ScriptState state, int dummy) {
-		state.stackPtr -= -344657767;
-		int first = state.intStack[2086400589 * state.stackPtr];
-		int second = state.intStack[state.stackPtr * 2086400589 + 1];
-		int third = state.intStack[2 + 2086400589 * state.stackPtr];
-		int fourth = state.intStack[3 + 2086400589 * state.stackPtr];
-		int fifth = state.intStack[4 + 2086400589 * state.stackPtr];
+		state.intStackSize -= -344657767;
+		int first = state.intStack[2086400589 * state.intStackSize];
+		int second = state.intStack[state.intStackSize * 2086400589 + 1];
+		int third = state.intStack[2 + 2086400589 * state.intStackSize];
+		int fourth = state.intStack[3 + 2086400589 * state.intStackSize];
+		int fifth = state.intStack[4 + 2086400589 * state.intStackSize];
 		TrackedUpdater.cache.render(ScriptOps.KIND_K, first, second, fourth, MaskType.KIND_1.getMaskedBits(786742456), Mode.MODE_DELTA, 0.0F, 0.0F, (int[]) null, 0, fifth, third, (short) 8192);
 	}
 

@@ -21,7 +21,7 @@ public class ModelTransform implements Handler {
 		try {
 			group.replaceItem(slot * 1287938019, this.encodeTo, 1377091301);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "fm.v(" + ')');
+			throw SegmentState.wrapException(exception, "fm.v(" + ')');
 		}
 	}
 
@@ -33,15 +33,15 @@ public class ModelTransform implements Handler {
 			this.slot = buffer.readUnsignedShort((byte)-49) * 374070731;
 			this.encodeTo = new ObjectDefinition(buffer, false, false, scene.context);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "fm.<init>(" + ')');
+			throw SegmentState.wrapException(exception, "fm.<init>(" + ')');
 		}
 	}
 
 	static final void sendPosition(ScriptState state, byte dummy) {
 		try {
-			state.intSp -= -996856566;
-			int x = state.intStack[state.intSp * 2086400589];
-			int y = state.intStack[state.intSp * 2086400589 + 1];
+			state.intStackSize -= -996856566;
+			int x = state.intStack[state.intStackSize * 2086400589];
+			int y = state.intStack[state.intStackSize * 2086400589 + 1];
 			// With no listener nothing is sent, but x and y have already been popped.
 			if (null == PackedRecordTable.instance.listener) {
 				return;
@@ -49,15 +49,15 @@ public class ModelTransform implements Handler {
 
 			PackedRecordTable.instance.listener.sendTo(x, y, ObjectTypeTable.defaultTarget, 1588179420);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "fm.bk(" + ')');
+			throw SegmentState.wrapException(exception, "fm.bk(" + ')');
 		}
 	}
 
 	static final void pushLocalName(ScriptState state, byte dummy) {
 		try {
-			state.objStack[(state.objSp += 727162719) * -237077345 - 1] = PersistentLruCache.cacheData.serialize((byte) -2);
+			state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = PersistentLruCache.cacheData.serialize((byte) -2);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "fm.zu(" + ')');
+			throw SegmentState.wrapException(exception, "fm.zu(" + ')');
 		}
 	}
 }

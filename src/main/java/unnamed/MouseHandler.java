@@ -12,7 +12,7 @@ import java.awt.event.MouseWheelListener;
  * reset then swaps the frames and snapshots position and buttons. Callers read activeFrame and the
  * snapshot, so they see a stable view between flips.
  */
-public class MouseHandler extends InputSourceBase implements MouseListener, MouseMotionListener, MouseWheelListener {
+public class MouseHandler extends Renderer2 implements MouseListener, MouseMotionListener, MouseWheelListener {
 
     /**
      * The bit values match mapButton's results: 1 left, 2 middle, 4 right.
@@ -37,7 +37,7 @@ public class MouseHandler extends InputSourceBase implements MouseListener, Mous
             // pressedButtons. Bit 4 is the right button.
             return 0 != (buttonState * 1316532193 & 4);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("aig.e(").append(')').toString());
+            throw SegmentState.wrapException(runtimeexception, (new StringBuilder()).append("aig.e(").append(')').toString());
         }
     }
 
@@ -114,7 +114,7 @@ public class MouseHandler extends InputSourceBase implements MouseListener, Mous
             backFrame = null;
             activeFrame = null;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("aig.ay(").append(')').toString());
+            throw SegmentState.wrapException(runtimeexception, (new StringBuilder()).append("aig.ay(").append(')').toString());
         }
     }
 
@@ -123,7 +123,7 @@ public class MouseHandler extends InputSourceBase implements MouseListener, Mous
         try {
             return 999192961 * clickCount;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("aig.k(").append(')').toString());
+            throw SegmentState.wrapException(runtimeexception, (new StringBuilder()).append("aig.k(").append(')').toString());
         }
     }
 
@@ -155,7 +155,7 @@ public class MouseHandler extends InputSourceBase implements MouseListener, Mous
             eventSource.addMouseMotionListener(this);
             eventSource.addMouseWheelListener(this);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("aig.aw(").append(')').toString());
+            throw SegmentState.wrapException(runtimeexception, (new StringBuilder()).append("aig.aw(").append(')').toString());
         }
     }
 
@@ -189,7 +189,7 @@ public class MouseHandler extends InputSourceBase implements MouseListener, Mous
                 dispatchEvent(-1, clientX, clientY, 0, (byte) -12);
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("aig.ac(").append(')').toString());
+            throw SegmentState.wrapException(runtimeexception, (new StringBuilder()).append("aig.ac(").append(')').toString());
         }
     }
 
@@ -216,7 +216,7 @@ public class MouseHandler extends InputSourceBase implements MouseListener, Mous
             // delivered in only one flip.
             backFrame.clear(911797315);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("aig.h(").append(')').toString());
+            throw SegmentState.wrapException(runtimeexception, (new StringBuilder()).append("aig.h(").append(')').toString());
         }
     }
 
@@ -230,7 +230,7 @@ public class MouseHandler extends InputSourceBase implements MouseListener, Mous
         try {
             clearListeners(150898559);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("aig.o(").append(')').toString());
+            throw SegmentState.wrapException(runtimeexception, (new StringBuilder()).append("aig.o(").append(')').toString());
         }
     }
 
@@ -260,10 +260,10 @@ public class MouseHandler extends InputSourceBase implements MouseListener, Mous
 
     static final void clickCountOf(ScriptState state, byte b) {
         try {
-            ScriptFrame frame = state.useAlternate ? state.alternateFrame : state.primaryFrame;
-            ScriptFrame.applyParams(frame.location, frame.region, state, -1203323387);
+            WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+            WorldSelector.applyParams(frame.location, frame.region, state, -1203323387);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("aig.co(").append(')').toString());
+            throw SegmentState.wrapException(runtimeexception, (new StringBuilder()).append("aig.co(").append(')').toString());
         }
     }
 
@@ -275,7 +275,7 @@ public class MouseHandler extends InputSourceBase implements MouseListener, Mous
             AnimationRequest animationrequest = AnimationFactory.create(eventType, x, y, Clock2.now(930381097), wheelRotation, 443367453);
             backFrame.add(animationrequest, -599273165);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("aig.ag(").append(')').toString());
+            throw SegmentState.wrapException(runtimeexception, (new StringBuilder()).append("aig.ag(").append(')').toString());
         }
     }
 
@@ -297,7 +297,7 @@ public class MouseHandler extends InputSourceBase implements MouseListener, Mous
                 return 0;
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("aig.af(").append(')').toString());
+            throw SegmentState.wrapException(runtimeexception, (new StringBuilder()).append("aig.af(").append(')').toString());
         }
     }
 
@@ -306,7 +306,7 @@ public class MouseHandler extends InputSourceBase implements MouseListener, Mous
         try {
             return prevClickCount * -996568691;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("aig.b(").append(')').toString());
+            throw SegmentState.wrapException(runtimeexception, (new StringBuilder()).append("aig.b(").append(')').toString());
         }
     }
 
@@ -322,7 +322,7 @@ public class MouseHandler extends InputSourceBase implements MouseListener, Mous
             attachTo(component, -1285653596);
             this.repaintOnMove = repaintOnMove;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("aig.<init>(").append(')').toString());
+            throw SegmentState.wrapException(runtimeexception, (new StringBuilder()).append("aig.<init>(").append(')').toString());
         }
     }
 
@@ -348,7 +348,7 @@ public class MouseHandler extends InputSourceBase implements MouseListener, Mous
         try {
             return 0 != (buttonState * 1316532193 & 1);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("aig.a(").append(')').toString());
+            throw SegmentState.wrapException(runtimeexception, (new StringBuilder()).append("aig.a(").append(')').toString());
         }
     }
 
@@ -381,7 +381,7 @@ public class MouseHandler extends InputSourceBase implements MouseListener, Mous
                 mouseevent.consume();
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("aig.mousePressed(").append(')').toString());
+            throw SegmentState.wrapException(runtimeexception, (new StringBuilder()).append("aig.mousePressed(").append(')').toString());
         }
     }
 
@@ -410,7 +410,7 @@ public class MouseHandler extends InputSourceBase implements MouseListener, Mous
         try {
             return (EntityRef) activeFrame.next(-663959656);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("aig.j(").append(')').toString());
+            throw SegmentState.wrapException(runtimeexception, (new StringBuilder()).append("aig.j(").append(')').toString());
         }
     }
 
@@ -419,7 +419,7 @@ public class MouseHandler extends InputSourceBase implements MouseListener, Mous
         try {
             return 0 != (buttonState * 1316532193 & 2);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("aig.n(").append(')').toString());
+            throw SegmentState.wrapException(runtimeexception, (new StringBuilder()).append("aig.n(").append(')').toString());
         }
     }
 
@@ -428,7 +428,7 @@ public class MouseHandler extends InputSourceBase implements MouseListener, Mous
         try {
             updatePosition(mouseevent.getX(), mouseevent.getY(), -305769587);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("aig.mouseDragged(").append(')').toString());
+            throw SegmentState.wrapException(runtimeexception, (new StringBuilder()).append("aig.mouseDragged(").append(')').toString());
         }
     }
 
@@ -460,7 +460,7 @@ public class MouseHandler extends InputSourceBase implements MouseListener, Mous
         try {
             updatePosition(mouseevent.getX(), mouseevent.getY(), 215083829);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("aig.mouseEntered(").append(')').toString());
+            throw SegmentState.wrapException(runtimeexception, (new StringBuilder()).append("aig.mouseEntered(").append(')').toString());
         }
     }
 
@@ -469,7 +469,7 @@ public class MouseHandler extends InputSourceBase implements MouseListener, Mous
         try {
             updatePosition(mouseevent.getX(), mouseevent.getY(), -824362649);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("aig.mouseExited(").append(')').toString());
+            throw SegmentState.wrapException(runtimeexception, (new StringBuilder()).append("aig.mouseExited(").append(')').toString());
         }
     }
 
@@ -480,7 +480,7 @@ public class MouseHandler extends InputSourceBase implements MouseListener, Mous
                 mouseevent.consume();
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("aig.mouseClicked(").append(')').toString());
+            throw SegmentState.wrapException(runtimeexception, (new StringBuilder()).append("aig.mouseClicked(").append(')').toString());
         }
     }
 
@@ -516,7 +516,7 @@ public class MouseHandler extends InputSourceBase implements MouseListener, Mous
                 mouseevent.consume();
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("aig.mouseReleased(").append(')').toString());
+            throw SegmentState.wrapException(runtimeexception, (new StringBuilder()).append("aig.mouseReleased(").append(')').toString());
         }
     }
 
@@ -525,7 +525,7 @@ public class MouseHandler extends InputSourceBase implements MouseListener, Mous
         try {
             updatePosition(mouseevent.getX(), mouseevent.getY(), -1323964273);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("aig.mouseMoved(").append(')').toString());
+            throw SegmentState.wrapException(runtimeexception, (new StringBuilder()).append("aig.mouseMoved(").append(')').toString());
         }
     }
 
@@ -538,7 +538,7 @@ public class MouseHandler extends InputSourceBase implements MouseListener, Mous
                     mousewheelevent.getWheelRotation(), (byte) -88);
             mousewheelevent.consume();
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("aig.mouseWheelMoved(").append(')').toString());
+            throw SegmentState.wrapException(runtimeexception, (new StringBuilder()).append("aig.mouseWheelMoved(").append(')').toString());
         }
     }
 }

@@ -25,7 +25,7 @@ public class MoveState implements EnumValue {
         try {
             return -196839015 * this.value;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "rj.t(" + ')');
+            throw SegmentState.wrapException(e, "rj.t(" + ')');
         }
     }
 
@@ -33,7 +33,7 @@ public class MoveState implements EnumValue {
         try {
             this.value = -280900951 * value;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "rj.<init>(" + ')');
+            throw SegmentState.wrapException(e, "rj.<init>(" + ')');
         }
     }
 
@@ -50,17 +50,17 @@ public class MoveState implements EnumValue {
      */
     static final void pushScriptString(ScriptState state, short guard) {
         try {
-            NpcDefinition definition = (state.useSecondary ? state.altFrame : state.frame).definition;
-            int index = state.intStack[(state.intSp -= 1649055365) * 2086400589];
+            NpcDefinition definition = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).definition;
+            int index = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
             --index;
             if (null != definition.stringParams && index < definition.stringParams.length && definition.stringParams[index] != null) {
-                state.strStack[(state.strSp += 727162719) * -237077345 - 1] = definition.stringParams[index];
+                state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = definition.stringParams[index];
             } else {
-                state.strStack[(state.strSp += 727162719) * -237077345 - 1] = "";
+                state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "rj.qa(" + ')');
+            throw SegmentState.wrapException(e, "rj.qa(" + ')');
         }
     }
 
@@ -205,9 +205,9 @@ public class MoveState implements EnumValue {
                     }
 
                     // FAST doubles the step and SLOW halves it, so 16 becomes 32 or 8.
-                    if (PlayerSettings.FAST.value == moveSpeed) {
+                    if (PlayerSettings.TYPE_TWO_SETTINGS.value == moveSpeed) {
                         step <<= 1;
-                    } else if (moveSpeed == PlayerSettings.SLOW.value) {
+                    } else if (moveSpeed == PlayerSettings.TYPE_ZERO_SETTINGS.value) {
                         step >>= 1;
                     }
 
@@ -293,7 +293,7 @@ public class MoveState implements EnumValue {
                         // Any step of 32 or more is reported as FAST, whatever the path speed
                         // says.
                         if (step >= 32) {
-                            CursorState.mode = PlayerSettings.FAST.value * 1732533171;
+                            CursorState.mode = PlayerSettings.TYPE_TWO_SETTINGS.value * 1732533171;
                         } else {
                             CursorState.mode = moveSpeed * 1732533171;
                         }
@@ -314,7 +314,7 @@ public class MoveState implements EnumValue {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "rj.gp(" + ')');
+            throw SegmentState.wrapException(e, "rj.gp(" + ')');
         }
     }
 }

@@ -11,7 +11,7 @@ public class Mover {
         try {
             MessageQueue.add(Loader.current(528924301), state, (byte) -1);
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, new StringBuilder().append("o.wt(").append(')').toString());
+            throw SegmentState.wrapException(ex, new StringBuilder().append("o.wt(").append(')').toString());
         }
     }
 
@@ -19,7 +19,7 @@ public class Mover {
         try {
             return new VariableAccessor(table);
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, new StringBuilder().append("o.avd(").append(')').toString());
+            throw SegmentState.wrapException(ex, new StringBuilder().append("o.avd(").append(')').toString());
         }
     }
 
@@ -126,7 +126,7 @@ public class Mover {
                 return movingForward;
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, new StringBuilder().append("o.v(").append(')').toString());
+            throw SegmentState.wrapException(ex, new StringBuilder().append("o.v(").append(')').toString());
         }
     }
 
@@ -306,7 +306,7 @@ public class Mover {
             this.position = target * 19755077;
             this.velocity = 0;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, new StringBuilder().append("o.t(").append(')').toString());
+            throw SegmentState.wrapException(ex, new StringBuilder().append("o.t(").append(')').toString());
         }
     }
 
@@ -314,7 +314,7 @@ public class Mover {
         try {
             return this.position * -976215411 & 0x3fff;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, new StringBuilder().append("o.h(").append(')').toString());
+            throw SegmentState.wrapException(ex, new StringBuilder().append("o.h(").append(')').toString());
         }
     }
 
@@ -322,7 +322,7 @@ public class Mover {
         try {
             this.position = ((this.position * -976215411 & 16383) * 19755077);
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, new StringBuilder().append("o.a(").append(')').toString());
+            throw SegmentState.wrapException(ex, new StringBuilder().append("o.a(").append(')').toString());
         }
     }
 
@@ -354,7 +354,7 @@ public class Mover {
             }
             return writePtr - offset;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, new StringBuilder().append("o.t(").append(')').toString());
+            throw SegmentState.wrapException(ex, new StringBuilder().append("o.t(").append(')').toString());
         }
     }
 
@@ -427,10 +427,10 @@ public class Mover {
                 if (0 != (flags & 0x100000)) {
                     // The stored offset is encoded. This adds twice the one-byte step used on the
                     // next line, so two bytes are skipped.
-                    buf.offset += 459153302;
+                    buf.position += 459153302;
                     // A one-byte count is read straight from the array after the offset is
                     // advanced by one.
-                    int count = buf.array[(buf.offset += 229576651) * 1704009187 - 1] & 255;
+                    int count = buf.data[(buf.position += 229576651) * 1704009187 - 1] & 255;
                     for (int i = 0; i < count; ++i) {
                         int fieldId = buf.readUnsignedByteAdded(-2142840592);
                         DataType fieldType = (DataType) ValueDecoder.find(DataType.all((short) -4163), fieldId, 822472652);
@@ -479,7 +479,7 @@ public class Mover {
                     // Bit 0 set means no data follows. Otherwise bits 1, 2 and 3 each bring an
                     // array sized by the definition's own counts.
                     if ((mask & 0x1) != 1) {
-                        buf.offset += 459153302;
+                        buf.position += 459153302;
                         int[] groups = null;
                         if (2 == (mask & 0x2)) {
                             groups = new int[headCount];
@@ -544,8 +544,8 @@ public class Mover {
                     // Unlike block 0x100000, this replaces the whole transform map rather than
                     // merging into it.
                     player.transform.clear((byte) 55);
-                    buf.offset += 459153302;
-                    int count = buf.array[(buf.offset += 229576651) * 1704009187 - 1] & 255;
+                    buf.position += 459153302;
+                    int count = buf.data[(buf.position += 229576651) * 1704009187 - 1] & 255;
                     for (int i = 0; i < count; ++i) {
                         int fieldId = buf.readUnsignedByte(34239722);
                         DataType fieldType = (DataType) ValueDecoder.find(DataType.all((short) -30191), fieldId, -1463294719);
@@ -570,7 +570,7 @@ public class Mover {
                 if ((flags & 0x20000) != 0) {
                     // Java evaluates arguments left to right, so the three reads below always
                     // happen in the order written.
-                    int count = buf.array[(buf.offset += 229576651) * 1704009187 - 1] & 255;
+                    int count = buf.data[(buf.position += 229576651) * 1704009187 - 1] & 255;
                     for (int i = 0; i < count; ++i) {
                         player.addTimedEffect(buf.readUnsignedByteSubtracted(-1621490554), buf.readIntLE(-1592110966), buf.readIntMixed((byte) 48), 1426904629);
                     }
@@ -721,7 +721,7 @@ public class Mover {
                         player.modelOverride = null;
                     }
                     else {
-                        buf.offset += 459153302;
+                        buf.position += 459153302;
                         int[] models = null;
                         float[] sizes = null;
                         int[][] offsets = null;
@@ -790,7 +790,7 @@ public class Mover {
                 }
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, new StringBuilder().append("o.jt(").append(')').toString());
+            throw SegmentState.wrapException(ex, new StringBuilder().append("o.jt(").append(')').toString());
         }
     }
 
@@ -800,9 +800,9 @@ public class Mover {
      */
     public static PlayerInfo getCachedEntry(int playerId, int dummy) {
         try {
-            return MapDataLoader.loaded && playerId >= MapDataLoader.regionMin * 787270179 && playerId <= MapDataLoader.regionMax * -1588935459 ? MapDataLoader.regions[playerId - MapDataLoader.regionMin * 787270179] : null;
+            return Range.loaded && playerId >= Range.regionMin * 787270179 && playerId <= Range.regionMax * -1588935459 ? Range.regions[playerId - Range.regionMin * 787270179] : null;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, new StringBuilder().append("o.v(").append(')').toString());
+            throw SegmentState.wrapException(ex, new StringBuilder().append("o.v(").append(')').toString());
         }
     }
 }

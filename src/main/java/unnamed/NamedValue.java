@@ -12,7 +12,7 @@ public final class NamedValue {
 		try {
 			this.text = text;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.<RuntimeException>wrapException(e, "vo.<init>(" + ')');
+			throw SegmentState.<RuntimeException>wrapException(e, "vo.<init>(" + ')');
 		}
 	}
 
@@ -37,15 +37,15 @@ public final class NamedValue {
 				ColourWeight. sortParallel(state.arrays[first], state.arrays[second], 0, count - 1,  (byte) 2);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.<RuntimeException>wrapException(e, "vo.avu(" + ')');
+			throw SegmentState.<RuntimeException>wrapException(e, "vo.avu(" + ')');
 		}
 	}
 
 	static final void pushTimestamp(ScriptState state, int unused) {
 		try {
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.instance.clock.currentTime(( byte) 21);
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.clock.currentTime(( byte) 21);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.<RuntimeException>wrapException(e, "vo.aif(" + ')');
+			throw SegmentState.<RuntimeException>wrapException(e, "vo.aif(" + ')');
 		}
 	}
 }

@@ -32,7 +32,7 @@ public class NewsLoader implements Runnable {
 			int port = WidgetSyncEntry.widgetCache == ScriptOps10.defaultMode ? 80 : 7000 + QueuedEventSink.sharedEvent.portOffset * -1413888621;
 			// The game id goes into the query string; the reply is read line by line until end of
 			// stream.
-			BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + QueuedEventSink.sharedEvent.host + ":" + port + "/news.ws?game=" + client.game.id * 628992423)).openStream())));
+			BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + QueuedEventSink.sharedEvent.host + ":" + port + "/news.ws?game=" + client.context.id * 628992423)).openStream())));
 			String line = reader.readLine();
 			ArrayList lines = new ArrayList();
 
@@ -196,9 +196,9 @@ public class NewsLoader implements Runnable {
 	static final void runStringOp(ScriptState state, byte _unused) {
 		try {
 			// Pops the string before the int. Both pointers move down by one slot.
-			String format = (String) state.objectStack[(state.objectStackPointer -= 727162719) * -237077345];
+			String format = (String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
 
-            PacketWriter.write(format, state.intStack[(state.intStackPointer -= 1649055365) * 2086400589], (byte) 0);
+            PacketWriter.write(format, state.intStack[(state.intStackSize -= 1649055365) * 2086400589], (byte) 0);
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "jl.xd("
 					+ ')');
@@ -208,7 +208,7 @@ public class NewsLoader implements Runnable {
 	static final void pushDisplayValue(ScriptState state, int _unused) {
 		try {
 			// Grows the int stack by one slot and writes into the new top.
-			state.intStack[(state.intStackPointer += 1649055365) * 2086400589 - 1] = ClientState.current.display
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ClientState.current.display
 					.getValue(-1678914803);
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "jl.apx("
@@ -226,14 +226,14 @@ public class NewsLoader implements Runnable {
 			EntitySlot.widgets = new FileStore[models.length];
 
             for (int i = 0; i < models.length; ++i) {
-				EntitySlot.widgets[i] = graphics.createModel(models[i], true);
+				EntitySlot.widgets[i] = graphics.getSpriteRenderer(models[i], true);
 			}
 
 			models = SpriteFactory.loadAll(archive, MapHints.hintMapMarkers * -1226349077, 0);
 			MapHints.mapModels = new FileStore[models.length];
 
             for (int i = 0; i < models.length; ++i) {
-				MapHints.mapModels[i] = graphics.createModel(models[i], true);
+				MapHints.mapModels[i] = graphics.getSpriteRenderer(models[i], true);
 			}
 
 			models = SpriteFactory.loadAll(archive, 640907613 * MapHints.mapFlag, 0);
@@ -247,14 +247,14 @@ public class NewsLoader implements Runnable {
 						+ (int) (Math.random() * distance * 2.0D), -distance
 						+ (int) (Math.random() * distance * 2.0D));
 				SharedConstants.tables[i] = graphics
-						.createModel(models[i], true);
+						.getSpriteRenderer(models[i], true);
 			}
 
 			models = SpriteFactory.loadAll(archive, DateFormatter.modelGroupId * -250651563, 0);
 			ModelRegistry.models = new FileStore[models.length];
 
 			for (int i = 0; i < models.length; ++i) {
-				ModelRegistry.models[i] = graphics.createModel(models[i], true);
+				ModelRegistry.models[i] = graphics.getSpriteRenderer(models[i], true);
 			}
 
 			models = SpriteFactory.loadAll(archive, 463332873 * PersistentLruCache.sequence, 0);
@@ -265,7 +265,7 @@ public class NewsLoader implements Runnable {
 				models[i].translate(-distance + (int) (Math.random() * distance * 2.0D), -distance
 						+ (int) (Math.random() * distance * 2.0D), -distance
 						+ (int) (Math.random() * distance * 2.0D));
-				ModelPool.models[i] = graphics.createModel(models[i], true);
+				ModelPool.models[i] = graphics.getSpriteRenderer(models[i], true);
 			}
 
 			models = SpriteFactory.loadAll(archive, 1032091683 * NameSettings.modelGroupId, 0);
@@ -277,7 +277,7 @@ public class NewsLoader implements Runnable {
 						+ (int) (Math.random() * distance * 2.0D), -distance
 						+ (int) (Math.random() * distance * 2.0D));
 				CollisionMap.models[i] = graphics
-						.createModel(models[i], true);
+						.getSpriteRenderer(models[i], true);
 			}
 
 			ComponentSet.cacheFile = graphics.createModel(
@@ -288,7 +288,7 @@ public class NewsLoader implements Runnable {
 			Display.models = new FileStore[models.length];
 
             for (int i = 0; i < models.length; ++i) {
-				Display.models[i] = graphics.createModel(models[i], true);
+				Display.models[i] = graphics.getSpriteRenderer(models[i], true);
 			}
 
 		} catch (RuntimeException runtimeexception) {

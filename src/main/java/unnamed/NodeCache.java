@@ -23,7 +23,7 @@ public class NodeCache extends LinkNode {
 		// At zero the cache leaves both of its links, lowers DialogState.cacheCount and is stored
 		// under a key derived from the removed entry's interval.
 		if (0 == countdown * 1133978087) {
-			unlinkSecondary(-595587098);
+			unlink(-595587098);
 			unlink((byte) -56);
 			DialogState.cacheCount -= -1821980279;
 			DialogState.nodeTable.put(this, entry.interval * 7979307382753748011L);
@@ -57,7 +57,7 @@ public class NodeCache extends LinkNode {
 			entry.unlink((byte) 23);
 			countdown -= 1924555223;
 			if (0 == countdown * 1133978087) {
-				unlinkSecondary(-595587098);
+				unlink(-595587098);
 				unlink((byte) 40);
 				DialogState.cacheCount -= -1821980279;
 				DialogState.nodeTable.put(this, entry.interval * 7979307382753748011L);
@@ -164,7 +164,7 @@ public class NodeCache extends LinkNode {
 		entry.unlink((byte) 113);
 		countdown -= 1924555223;
 		if (0 == countdown * 1133978087) {
-			unlinkSecondary(-595587098);
+			unlink(-595587098);
 			unlink((byte) 46);
 			DialogState.cacheCount -= -1821980279;
 			DialogState.nodeTable.put(this, entry.interval * 7979307382753748011L);
@@ -208,7 +208,7 @@ public class NodeCache extends LinkNode {
 		entry.unlink((byte) 41);
 		countdown -= 1924555223;
 		if (0 == countdown * 1133978087) {
-			unlinkSecondary(-595587098);
+			unlink(-595587098);
 			unlink((byte) 7);
 			DialogState.cacheCount -= -1821980279;
 			DialogState.nodeTable.put(this, entry.interval * 7979307382753748011L);
@@ -222,7 +222,7 @@ public class NodeCache extends LinkNode {
 		entry.unlink((byte) -20);
 		countdown -= 1924555223;
 		if (0 == countdown * 1133978087) {
-			unlinkSecondary(-595587098);
+			unlink(-595587098);
 			unlink((byte) -25);
 			DialogState.cacheCount -= -1821980279;
 			DialogState.nodeTable.put(this, entry.interval * 7979307382753748011L);
@@ -236,7 +236,7 @@ public class NodeCache extends LinkNode {
 		entry.unlink((byte) 47);
 		countdown -= 1924555223;
 		if (0 == countdown * 1133978087) {
-			unlinkSecondary(-595587098);
+			unlink(-595587098);
 			unlink((byte) -4);
 			DialogState.cacheCount -= -1821980279;
 			DialogState.nodeTable.put(this, entry.interval * 7979307382753748011L);
@@ -250,7 +250,7 @@ public class NodeCache extends LinkNode {
 		entry.unlink((byte) 25);
 		countdown -= 1924555223;
 		if (0 == countdown * 1133978087) {
-			unlinkSecondary(-595587098);
+			unlink(-595587098);
 			unlink((byte) -7);
 			DialogState.cacheCount -= -1821980279;
 			DialogState.nodeTable.put(this, entry.interval * 7979307382753748011L);

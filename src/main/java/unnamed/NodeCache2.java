@@ -37,11 +37,11 @@ public final class NodeCache2 {
             // one more is evicted.
             if (0 == countdown * -1063380211) {
                 LinkNode evicted = accessList.unlinkFirst(-1615885496);
-                evicted.reset(-595587098);
+                evicted.unlink(-595587098);
                 evicted.unlink((byte) 34);
                 if (evicted == head) {
                     evicted = accessList.unlinkFirst(-2025345333);
-                    evicted.reset(-595587098);
+                    evicted.unlink(-595587098);
                     evicted.unlink((byte) 75);
                 }
             } else
@@ -81,11 +81,11 @@ public final class NodeCache2 {
     public void putInternal(LinkNode node, long key) {
         if (0 == countdown * -1063380211) {
             LinkNode evicted = accessList.unlinkFirst(-2054914143);
-            evicted.reset(-595587098);
+            evicted.unlink(-595587098);
             evicted.unlink((byte) -82);
             if (evicted == head) {
                 evicted = accessList.unlinkFirst(-1682957217);
-                evicted.reset(-595587098);
+                evicted.unlink(-595587098);
                 evicted.unlink((byte) 56);
             }
         } else
@@ -122,7 +122,7 @@ public final class NodeCache2 {
 
     static final void pushMenuData(ScriptState state, int unused) {
         try {
-            state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = CachePersistence.settings.menuData.count((short) 149);
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.screenSize.getValue((short) 149);
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "el.apq(" + ')');
         }
@@ -140,8 +140,8 @@ public final class NodeCache2 {
         try {
             Tile outTile = new Tile();
             // Pops one entry from the string stack and casts it to Item, then pushes one int.
-            outTile.loadPosition((Item) state.stringStack[(state.stringSp -= 727162719) * -237077345], 1355951501);
-            state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = outTile.packedValue(-2000859905);
+            outTile.loadPosition((Item) state.stringStack[(state.objectStackSize -= 727162719) * -237077345], 1355951501);
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = outTile.packedValue(-2000859905);
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "el.vx(" + ')');
         }

@@ -250,32 +250,32 @@ public final class NodeList {
 	 */
 	public static void applyDefaults(boolean flag, int guard) {
 		try {
-			CachePersistence.preferences.setValue(CachePersistence.preferences.groundBlending, 1, 580616985);
-			CachePersistence.preferences.setValue(CachePersistence.preferences.groundDecoration, 1, 812120306);
-			CachePersistence.preferences.setValue(CachePersistence.preferences.shadows, 0, -1748593034);
-			CachePersistence.preferences.setValue(CachePersistence.preferences.shadowQuality, 0, 1706860081);
-			CachePersistence.preferences.setValue(CachePersistence.preferences.lighting, 0, 1152158675);
-			CachePersistence.preferences.setValue(CachePersistence.preferences.fog, 0, -952184804);
-			CachePersistence.preferences.setValue(CachePersistence.preferences.waterQuality, 0, 1490931338);
-			CachePersistence.preferences.setValue(CachePersistence.preferences.bloom, 0, -1750457582);
-			CachePersistence.preferences.setValue(CachePersistence.preferences.antiAliasing, 0, 789836500);
-			CachePersistence.preferences.setValue(CachePersistence.preferences.particles, 0, 538218520);
-			CachePersistence.preferences.setValue(CachePersistence.preferences.entityDetail, 0, 116016788);
-			CachePersistence.preferences.setValue(CachePersistence.preferences.skybox, 0, -1605764568);
-			CachePersistence.preferences.setValue(CachePersistence.preferences.characterShadows, 0, 1805426477);
-			CachePersistence.preferences.setValue(CachePersistence.preferences.flickeringLights, 0, 1427683454);
-			CachePersistence.preferences.setValue(CachePersistence.preferences.ambientOcclusion, 0, -455920563);
-			CachePersistence.preferences.setValue(CachePersistence.preferences.drawDistance, GraphicsPreset.defaults.drawDistance * 504275651, 1081767408);
-			CachePersistence.preferences.setValue(CachePersistence.preferences.textureDetail, 0, -1507895359);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.drawDistance, 1, 580616985);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.textureDetail, 1, 812120306);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.lightDetail, 0, -1748593034);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.waterDetail, 0, 1706860081);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.bloom, 0, 1152158675);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.fog, 0, -952184804);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.groundBlending, 0, 1490931338);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.flickering, 0, -1750457582);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.shadows, 0, 789836500);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.particles, 0, 538218520);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.ambientOcclusion, 0, 116016788);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.characterShadows, 0, -1605764568);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.customCursor, 0, 1805426477);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.hideRoofs, 0, 1427683454);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.antiAliasing, 0, -455920563);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.screenSize, GraphicsPreset.defaults.drawDistance * 504275651, 1081767408);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.vsync, 0, -1507895359);
 			if(null != SceneBase.activeCache && SceneBase.activeCache.isOpen() && SceneBase.activeCache.isDirty()) {
 				SceneBase.activeCache.flush();
 			}
 
-			CachePersistence.preferences.setValue(CachePersistence.preferences.depthOfField, 0, 820622645);
-			CachePersistence.preferences.setValue(CachePersistence.preferences.sceneryDetail, 0, -969287103);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.textures, 0, 820622645);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.groundDecoration, 0, -969287103);
 			StreamDecoder.applyDisplayMode(581753430);
-			CachePersistence.preferences.setValue(CachePersistence.preferences.cpuUsage, 2, -404141510);
-			CachePersistence.preferences.setValue(CachePersistence.preferences.brightness, 1, 357625156);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 2, -404141510);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 1, 357625156);
 			ViewMode2.applySettings(2023826271);
 			client.toolkit.getPreferenceWriter(76123135).save(-805571643);
 			client.preferencesChanged = true;
@@ -292,7 +292,7 @@ public final class NodeList {
 		try {
 			Transport file = null;
 			try {
-				file = SoundEffectEntry.openPreferences("3", client.gameInfo.folderName, false, 1460939358);
+				file = SoundEffectEntry.openPreferences("3", client.context.cacheName, false, 1460939358);
 				byte[] data = new byte[(int) file.length(-1423294483)];
 
 				int read;

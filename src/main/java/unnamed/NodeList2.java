@@ -108,7 +108,7 @@ public class NodeList2 implements Iterable {
 			if(14 != client.gameState*2088456883) {
 				return;
 			}
-			OutgoingPacket packet=OutgoingPacketFactory.create(ClientPacketTypes.stateReset, client.serverConnection.cipher, (byte) 47);
+			OutgoingPacket packet=ActionType.createLoader(PacketType.stateReset, client.serverConnection.cipher, (byte) 47);
 			client.serverConnection.queue(packet, (short) -13624);
 			StateSettings.current=StateValues.initial;
 			PendingState.value=null;

@@ -89,7 +89,7 @@ public class NodeTable {
                for(int i = 0; i < this.slots.length; ++i) {
                   Component2 slot = this.slots[i];
                   if(null != slot) {
-                     this.nameIndex.insertNode(slot, -1217890216061950703L * slot.hash);
+                     this.nameIndex.insertNode(slot, -1217890216061950703L * slot.key);
                   }
                }
 
@@ -150,7 +150,7 @@ public class NodeTable {
             for(int i = 0; i < this.slots.length; ++i) {
                Component2 slot = this.slots[i];
                if(null != slot) {
-                  this.nameIndex.insertNode(slot, -1217890216061950703L * slot.hash);
+                  this.nameIndex.insertNode(slot, -1217890216061950703L * slot.key);
                }
             }
 
@@ -224,7 +224,7 @@ public class NodeTable {
             for(int i = 0; i < this.slots.length; ++i) {
                Component2 slot = this.slots[i];
                if(null != slot) {
-                  this.nameIndex.insertNode(slot, -1217890216061950703L * slot.hash);
+                  this.nameIndex.insertNode(slot, -1217890216061950703L * slot.key);
                }
             }
 
@@ -264,7 +264,7 @@ public class NodeTable {
             for(int i = 0; i < this.slots.length; ++i) {
                Component2 slot = this.slots[i];
                if(null != slot) {
-                  this.nameIndex.insertNode(slot, -1217890216061950703L * slot.hash);
+                  this.nameIndex.insertNode(slot, -1217890216061950703L * slot.key);
                }
             }
 

@@ -438,7 +438,7 @@ public class NpcDefinition {
    */
   public void clearParamCache(int key) {
     if (null != paramTable) {
-      ParamValue value = paramTable.findNode(key);
+      AbstractEngine value = paramTable.findNode(key);
       if (null != value) {
         value.unlink(-595587098);
       }
@@ -1012,7 +1012,7 @@ public class NpcDefinition {
    * survive the shift. The fields stay apart only while the id is below bit 35 and brightness is
    * below 4. Example: brightness 1, flipX and id 42 give (1 << 36) + (1 << 38) + 42.
    */
-  public Sprite getSprite(Renderer renderer, int dummy) {
+  public Sprite getSprite(Graphics2 renderer, int dummy) {
     try {
       lastMiss = false;
       // cache key packs every setting that changes the produced sprite
@@ -1097,7 +1097,7 @@ public class NpcDefinition {
    * -1 id or a missing player leave it false, which marks "nothing to draw" rather than "not
    * loaded yet".
    */
-  public Model getModel(Renderer renderer, int flags, AnimationSet animations, AppearanceContext appearance,
+  public Model getModel(Graphics2 renderer, int flags, AnimationSet animations, AppearanceContext appearance,
       ItemLoader items, NpcLoader npcs, KitLoader kits, VarProvider vars, VarbitProvider varbits,
       Animator frameAnimator, PlayerModel player, int dummy) {
     try {
@@ -1143,7 +1143,7 @@ public class NpcDefinition {
         // and the low 38 bits of the hash. The fields stay apart only while shadowLevel fits in 4
         // bits and interactionId fits in 17. The lighting level is not part of the key, which is
         // why changing it clears this cache.
-        long key = (long) (446993835 * renderer.detailLevel) << 59 | (long) (shadowLevel * -1625794931) << 55
+        long key = (long) (446993835 * renderer.rendererId) << 59 | (long) (shadowLevel * -1625794931) << 55
             | (long) (-1146217857 * interactionId) << 38 | hash & 0x3fffffffffL;
         Model model = (Model) modelInstanceCache.get(key);
         // A cached model is reused only if it already has every requested flag. Otherwise it is
@@ -1250,7 +1250,7 @@ public class NpcDefinition {
    * none exists or the old one has finished, and only if the model has emitters or effectors. A
    * running system keeps receiving updates even when the model has none.
    */
-  public void updateEffects(Renderer renderer, Model model, Transform transform, int cycle, int dummy) {
+  public void updateEffects(Graphics2 renderer, Model model, ModelTransform2 transform, int cycle, int dummy) {
     try {
       model.setTransform(transform);
       ParticleEmitter[] emitters = model.getEmitters();
@@ -1379,7 +1379,7 @@ public class NpcDefinition {
    * Returns the row-span mask of sprite modelIdA. The key puts hashSaltA in the high 32 bits and
    * childIndex in the low 32. A cached mask built for another sprite id is evicted and rebuilt.
    */
-  public SpriteMask getSpriteMask(Renderer renderer, byte dummy) {
+  public SpriteMask getSpriteMask(Graphics2 renderer, byte dummy) {
     try {
       long key = (long) (hashSaltA * -1462015615) << 32 | childIndex * 1853260671 & 0xffffffffL;
       SpriteMask mask = (SpriteMask) smallCache.get(key);
@@ -1514,7 +1514,7 @@ public class NpcDefinition {
   public void removeParam(int key, int dummy) {
     try {
       if (null != paramTable) {
-        ParamValue value = paramTable.findNode(key);
+        AbstractEngine value = paramTable.findNode(key);
         if (null != value) {
           value.unlink(-595587098);
         }
@@ -1648,7 +1648,7 @@ public class NpcDefinition {
    * slot returns null.
    */
   public static NpcDefinition getChild(int id, int slot) {
-    NpcDefinition parent = ParamValue.lookupDefinition(id, -297926910);
+    NpcDefinition parent = AbstractEngine.resolve(id, -297926910);
     if (-1 == slot) {
       return parent;
     }
@@ -2203,7 +2203,7 @@ public class NpcDefinition {
   /**
    * Same dispatch, caching and lastMiss rules as getModel, with exceptions unwrapped.
    */
-  public Model buildModel(Renderer renderer, int flags, AnimationSet animations, AppearanceContext appearance,
+  public Model buildModel(Graphics2 renderer, int flags, AnimationSet animations, AppearanceContext appearance,
       ItemLoader items, NpcLoader npcs, KitLoader kits, VarProvider vars, VarbitProvider varbits,
       Animator frameAnimator, PlayerModel player) {
     lastMiss = false;
@@ -2238,7 +2238,7 @@ public class NpcDefinition {
         }
         flags |= 0x8000;
       }
-      long key = (long) (446993835 * renderer.detailLevel) << 59 | (long) (shadowLevel * -1625794931) << 55
+      long key = (long) (446993835 * renderer.rendererId) << 59 | (long) (shadowLevel * -1625794931) << 55
           | (long) (-1146217857 * interactionId) << 38 | hash & 0x3fffffffffL;
       Model model = (Model) modelInstanceCache.get(key);
       if (null == model || renderer.missingFlags(model.getFlags(), flags) != 0) {
@@ -2329,7 +2329,7 @@ public class NpcDefinition {
     return null;
   }
 
-  public Model constructModel(Renderer renderer, int flags, AnimationSet animations, AppearanceContext appearance,
+  public Model constructModel(Graphics2 renderer, int flags, AnimationSet animations, AppearanceContext appearance,
       ItemLoader items, NpcLoader npcs, KitLoader kits, VarProvider vars, VarbitProvider varbits,
       Animator frameAnimator, PlayerModel player) {
     lastMiss = false;
@@ -2364,7 +2364,7 @@ public class NpcDefinition {
         }
         flags |= 0x8000;
       }
-      long key = (long) (446993835 * renderer.detailLevel) << 59 | (long) (shadowLevel * -1625794931) << 55
+      long key = (long) (446993835 * renderer.rendererId) << 59 | (long) (shadowLevel * -1625794931) << 55
           | (long) (-1146217857 * interactionId) << 38 | hash & 0x3fffffffffL;
       Model model = (Model) modelInstanceCache.get(key);
       if (null == model || renderer.missingFlags(model.getFlags(), flags) != 0) {
@@ -2458,7 +2458,7 @@ public class NpcDefinition {
   /**
    * Same rules as updateEffects, with exceptions unwrapped.
    */
-  public void applyEffects(Renderer renderer, Model model, Transform transform, int cycle) {
+  public void applyEffects(Graphics2 renderer, Model model, ModelTransform2 transform, int cycle) {
     model.setTransform(transform);
     ParticleEmitter[] emitters = model.getEmitters();
     ParticleEffector[] effectors = model.getEffectors();
@@ -2539,7 +2539,7 @@ public class NpcDefinition {
     tinyCache.clear(401447877);
   }
 
-  public SpriteMask createSpriteMask(Renderer renderer) {
+  public SpriteMask createSpriteMask(Graphics2 renderer) {
     long key = (long) (hashSaltA * -1462015615) << 32 | childIndex * 1853260671 & 0xffffffffL;
     SpriteMask mask = (SpriteMask) smallCache.get(key);
     if (null != mask) {
@@ -2669,7 +2669,7 @@ public class NpcDefinition {
   /**
    * Same key, build steps and lastMiss rules as getSprite, with exceptions unwrapped.
    */
-  public Sprite buildSprite(Renderer renderer) {
+  public Sprite buildSprite(Graphics2 renderer) {
     lastMiss = false;
     long key = ((long) (brightness * -243977263) << 36) + (((isTransparent ? 1L : 0L) << 35) + modelIdA * 1977867215)
         + ((flipX ? 1L : 0L) << 38) + ((hasCollision ? 1L : 0L) << 39) + ((long) (1218206451 * tint) << 40);
@@ -2832,7 +2832,7 @@ public class NpcDefinition {
   /**
    * Same key, eviction and row rules as getSpriteMask, with exceptions unwrapped.
    */
-  public SpriteMask buildSpriteMask(Renderer renderer) {
+  public SpriteMask buildSpriteMask(Graphics2 renderer) {
     long key = (long) (hashSaltA * -1462015615) << 32 | childIndex * 1853260671 & 0xffffffffL;
     SpriteMask mask = (SpriteMask) smallCache.get(key);
     if (null != mask) {
@@ -3052,7 +3052,7 @@ public class NpcDefinition {
    */
   static final void handleScriptWidget(ScriptState state, int dummy) {
     try {
-      WidgetRef widget = state.useActive ? state.activeWidget : state.defaultWidget;
+      WidgetRef widget = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
       ScriptOps.pushInfo(widget.definition, widget.group, state, 700503314);
     } catch (RuntimeException e) {
       throw SegmentState.wrapException(e, "go.et(" + ')');

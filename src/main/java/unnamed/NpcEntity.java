@@ -135,7 +135,7 @@ public class NpcEntity extends Actor {
          // The speed is narrowed to a byte, so only its low 8 bits are stored.
          this.pathDirs[0] = (byte)speed;
       } catch (RuntimeException e) {
-         throw MyPlayer.wrapException(e, "ali.ia(" + ')');
+         throw SegmentState.wrapException(e, "ali.ia(" + ')');
       }
    }
 
@@ -148,13 +148,13 @@ public class NpcEntity extends Actor {
          this.animSpeedC = (16 + (int)(Math.random() * 3.0)) * -873134913;
          // The fourth value is 0 to 5 at detail level 1 and 0 to 11 otherwise. It is rolled once
          // here, so a later change of detail level does not alter an existing entity.
-         if(CachePersistence.settings.detailLevel.getValue(1147949931) == 1) {
+         if(CachePersistence.preferences.detailLevel.getValue(1147949931) == 1) {
             this.animSpeedD = (int)(Math.random() * 6.0) * 421505999;
          } else {
             this.animSpeedD = (int)(Math.random() * 12.0) * 421505999;
          }
       } catch (RuntimeException e) {
-         throw MyPlayer.wrapException(e, "ali.hs(" + ')');
+         throw SegmentState.wrapException(e, "ali.hs(" + ')');
       }
    }
 
@@ -162,7 +162,7 @@ public class NpcEntity extends Actor {
       this.animSpeedA = (32 + (int)(Math.random() * 4.0)) * 196947791;
       this.animSpeedB = (3 + (int)(Math.random() * 2.0)) * -1976864713;
       this.animSpeedC = (16 + (int)(Math.random() * 3.0)) * -873134913;
-      if(CachePersistence.settings.detailLevel.getValue(1147949931) == 1) {
+      if(CachePersistence.preferences.detailLevel.getValue(1147949931) == 1) {
          this.animSpeedD = (int)(Math.random() * 6.0) * 421505999;
       } else {
          this.animSpeedD = (int)(Math.random() * 12.0) * 421505999;
@@ -174,7 +174,7 @@ public class NpcEntity extends Actor {
       this.animSpeedA = (32 + (int)(Math.random() * 4.0)) * 196947791;
       this.animSpeedB = (3 + (int)(Math.random() * 2.0)) * -1976864713;
       this.animSpeedC = (16 + (int)(Math.random() * 3.0)) * -873134913;
-      if(CachePersistence.settings.detailLevel.getValue(1147949931) == 1) {
+      if(CachePersistence.preferences.detailLevel.getValue(1147949931) == 1) {
          this.animSpeedD = (int)(Math.random() * 6.0) * 421505999;
       } else {
          this.animSpeedD = (int)(Math.random() * 12.0) * 421505999;
@@ -195,7 +195,7 @@ public class NpcEntity extends Actor {
 
          return 1426234903 * this.definition.shadowDistance;
       } catch (RuntimeException e) {
-         throw MyPlayer.wrapException(e, "ali.cn(" + ')');
+         throw SegmentState.wrapException(e, "ali.cn(" + ')');
       }
    }
 
@@ -272,7 +272,7 @@ public class NpcEntity extends Actor {
          // instead.
          return null;
       } catch (RuntimeException e) {
-         throw MyPlayer.wrapException(e, "ali.fo(" + ')');
+         throw SegmentState.wrapException(e, "ali.fo(" + ')');
       }
    }
 
@@ -285,7 +285,7 @@ public class NpcEntity extends Actor {
       try {
          return this.offsetsX[index];
       } catch (RuntimeException e) {
-         throw MyPlayer.wrapException(e, "ali.iu(" + ')');
+         throw SegmentState.wrapException(e, "ali.iu(" + ')');
       }
    }
 
@@ -293,7 +293,7 @@ public class NpcEntity extends Actor {
       try {
          return this.offsetsY[index];
       } catch (RuntimeException e) {
-         throw MyPlayer.wrapException(e, "ali.iw(" + ')');
+         throw SegmentState.wrapException(e, "ali.iw(" + ')');
       }
    }
 
@@ -302,7 +302,7 @@ public class NpcEntity extends Actor {
          this.offsetsX[index] = offsetX;
          this.offsetsY[index] = offsetY;
       } catch (RuntimeException e) {
-         throw MyPlayer.wrapException(e, "ali.ib(" + ')');
+         throw SegmentState.wrapException(e, "ali.ib(" + ')');
       }
    }
 
@@ -405,7 +405,7 @@ public class NpcEntity extends Actor {
                return true;
             }
         } catch (RuntimeException e) {
-            throw MyPlayer.wrapException(e, "ali.if(" + ')');
+            throw SegmentState.wrapException(e, "ali.if(" + ')');
         }
     }
 
@@ -492,7 +492,7 @@ public class NpcEntity extends Actor {
             return true;
          }
       } catch (RuntimeException e) {
-         throw MyPlayer.wrapException(e, "ali.in(" + ')');
+         throw SegmentState.wrapException(e, "ali.in(" + ')');
       }
    }
 
@@ -503,7 +503,7 @@ public class NpcEntity extends Actor {
          // is returned as null.
          return null != this.slotTable && this.slotTable.index == null?null:this.slotTable;
       } catch (RuntimeException e) {
-         throw MyPlayer.wrapException(e, "ali.cz(" + ')');
+         throw SegmentState.wrapException(e, "ali.cz(" + ')');
       }
    }
 
@@ -533,31 +533,31 @@ public class NpcEntity extends Actor {
          Matrix matrix = Matrix.create();
          // Only the first rotation axis is used, from the tracker's facing angle, so the matrix is
          // a single-axis turn.
-         matrix.rotate(TrigTables.angleToRadians(-976215411 * this.moveTracker.angle), 0.0F, 0.0F);
+         matrix.rotate(TrigTables.toRadians(-976215411 * this.moveTracker.angle), 0.0F, 0.0F);
          return matrix;
       } catch (RuntimeException e) {
-         throw MyPlayer.wrapException(e, "ali.a(" + ')');
+         throw SegmentState.wrapException(e, "ali.a(" + ')');
       }
    }
 
    @Override
    public Matrix getRotationMatrixB() {
       Matrix matrix = Matrix.create();
-      matrix.rotate(TrigTables.angleToRadians(-976215411 * this.moveTracker.angle), 0.0F, 0.0F);
+      matrix.rotate(TrigTables.toRadians(-976215411 * this.moveTracker.angle), 0.0F, 0.0F);
       return matrix;
    }
 
    @Override
    public Matrix getRotationMatrixC() {
       Matrix matrix = Matrix.create();
-      matrix.rotate(TrigTables.angleToRadians(-976215411 * this.moveTracker.angle), 0.0F, 0.0F);
+      matrix.rotate(TrigTables.toRadians(-976215411 * this.moveTracker.angle), 0.0F, 0.0F);
       return matrix;
    }
 
    @Override
    public Matrix getRotationMatrixD() {
       Matrix matrix = Matrix.create();
-      matrix.rotate(TrigTables.angleToRadians(-976215411 * this.moveTracker.angle), 0.0F, 0.0F);
+      matrix.rotate(TrigTables.toRadians(-976215411 * this.moveTracker.angle), 0.0F, 0.0F);
       return matrix;
    }
 
@@ -581,7 +581,7 @@ public class NpcEntity extends Actor {
       try {
          return ColorVector.create();
       } catch (RuntimeException e) {
-         throw MyPlayer.wrapException(e, "ali.n(" + ')');
+         throw SegmentState.wrapException(e, "ali.n(" + ')');
       }
    }
 
@@ -609,7 +609,7 @@ public class NpcEntity extends Actor {
          // unset the inherited height offset is used.
          return -1 != this.definition.heightOffset * 182838981?182838981 * this.definition.heightOffset:super.getHeightOffset(-811550498);
       } catch (RuntimeException e) {
-         throw MyPlayer.wrapException(e, "ali.bq(" + ')');
+         throw SegmentState.wrapException(e, "ali.bq(" + ')');
       }
    }
 
@@ -678,7 +678,7 @@ public class NpcEntity extends Actor {
       try {
          return 1 + this.sizeValue * -1604359187;
       } catch (RuntimeException e) {
-         throw MyPlayer.wrapException(e, "ali.cc(" + ')');
+         throw SegmentState.wrapException(e, "ali.cc(" + ')');
       }
    }
 
@@ -692,7 +692,7 @@ public class NpcEntity extends Actor {
       try {
          return this.sizeValue * -1604359187;
       } catch (RuntimeException e) {
-         throw MyPlayer.wrapException(e, "ali.t(" + ')');
+         throw SegmentState.wrapException(e, "ali.t(" + ')');
       }
    }
 
@@ -714,7 +714,7 @@ public class NpcEntity extends Actor {
                 return this.definition.lightIntensity * 1971505595;
             }
         } catch (RuntimeException e) {
-            throw MyPlayer.wrapException(e, "ali.gk(" + ')');
+            throw SegmentState.wrapException(e, "ali.gk(" + ')');
         }
     }
 
@@ -743,7 +743,7 @@ public class NpcEntity extends Actor {
          // the item lookup.
          return ItemLookup.at(this.plane, (int)this.getEntityState().position.x + base.x * 1615688192, -((int)this.getEntityState().position.y), (int)this.getEntityState().position.z + -956248576 * base.y, 601182686);
       } catch (RuntimeException e) {
-         throw MyPlayer.wrapException(e, "ali.h(" + ')');
+         throw SegmentState.wrapException(e, "ali.h(" + ')');
       }
    }
 
@@ -793,7 +793,7 @@ public class NpcEntity extends Actor {
 
          }
       } catch (RuntimeException e) {
-         throw MyPlayer.wrapException(e, "ali.fj(" + ')');
+         throw SegmentState.wrapException(e, "ali.fj(" + ')');
       }
    }
 
@@ -831,7 +831,7 @@ public class NpcEntity extends Actor {
                 return this.definition.standAnimation * -2010206569;
             }
         } catch (RuntimeException e) {
-            throw MyPlayer.wrapException(e, "ali.bv(" + ')');
+            throw SegmentState.wrapException(e, "ali.bv(" + ')');
         }
     }
 
@@ -903,7 +903,7 @@ public class NpcEntity extends Actor {
          this.fadeAlpha = 537546261;
          this.fadeStart = client.gameCycle * -151798957;
       } catch (RuntimeException e) {
-         throw MyPlayer.wrapException(e, "ali.hc(" + ')');
+         throw SegmentState.wrapException(e, "ali.hc(" + ')');
       }
    }
 
@@ -951,7 +951,7 @@ public class NpcEntity extends Actor {
                 PathChecker result = null;
                 // Shadows are drawn only when the shadow setting is 1 and both the resolved
                 // definition and the entry allow them.
-                if (CachePersistence.settings.shadowMode.getValue(-1231489169) == 1 && resolved.castsShadow && entry.shadowEnabled) {
+                if (CachePersistence.preferences.shadowMode.getValue(-1231489169) == 1 && resolved.castsShadow && entry.shadowEnabled) {
                     Attachment activeAttachment = this.attachment.isActive(-1582590365) && this.attachment.isDetached(5950011) ? this.attachment : null;
                     OverlayAnimation activeOverlay = this.overlayAnimation.isActive(2072968497) && (!this.overlayAnimation.overridesAttachment || activeAttachment == null) ? this.overlayAnimation : null;
                     short shadowId = ObjectDefinition4.defaults.shadowId;
@@ -966,7 +966,7 @@ public class NpcEntity extends Actor {
                     SceneTile shadow;
                     // A textured shadow needs a shadow id and detail level 1. Otherwise a flat
                     // shadow is built from the definition's colours and alphas.
-                    if (shadowId > -1 && CachePersistence.settings.detailLevel.getValue(1147949931) == 1) {
+                    if (shadowId > -1 && CachePersistence.preferences.detailLevel.getValue(1147949931) == 1) {
                         shadow = TexturedShadow.create(graphics, angle, this.pitchOffset * 1577234835, this.yawOffset * 1328782449, this.rollOffset * -1680741503, this.models[0], shadowId, shadowSize, activeOverlay != null ? activeOverlay : activeAttachment, (byte) -127);
                     } else {
                         // Colours are masked to 16 bits and alphas to 8 bits, so negative stored
@@ -1064,7 +1064,7 @@ public class NpcEntity extends Actor {
             // must handle a null frame.
             return null;
         } catch (RuntimeException e) {
-            throw MyPlayer.wrapException(e, "ali.fi(" + ')');
+            throw SegmentState.wrapException(e, "ali.fi(" + ')');
         }
     }
 
@@ -1090,7 +1090,7 @@ public class NpcEntity extends Actor {
             int simpleShape = null != resolved.simpleShape ? 1 : 0;
             this.frozen = false;
             PathChecker result = null;
-            if (CachePersistence.settings.shadowMode.getValue(-252311474) == 1 && resolved.castsShadow && entry.shadowEnabled) {
+            if (CachePersistence.preferences.shadowMode.getValue(-252311474) == 1 && resolved.castsShadow && entry.shadowEnabled) {
                 Attachment activeAttachment = this.attachment.isActive(-1640168256) && this.attachment.isDetached(5950011) ? this.attachment : null;
                 OverlayAnimation activeOverlay = this.overlayAnimation.isActive(-149105628) && (!this.overlayAnimation.overridesAttachment || activeAttachment == null) ? this.overlayAnimation : null;
                 short shadowId = ObjectDefinition4.defaults.shadowId;
@@ -1101,7 +1101,7 @@ public class NpcEntity extends Actor {
                 }
 
                 SceneTile shadow;
-                if (shadowId > -1 && CachePersistence.settings.detailLevel.getValue(1147949931) == 1) {
+                if (shadowId > -1 && CachePersistence.preferences.detailLevel.getValue(1147949931) == 1) {
                     shadow = TexturedShadow.create(graphics, angle, this.pitchOffset * 1577234835, this.yawOffset * 1328782449, this.rollOffset * -1680741503, this.models[0], shadowId, shadowSize, activeOverlay != null ? activeOverlay : activeAttachment, (byte) -12);
                 } else {
                     shadow = Target.createShadow(graphics, angle, 1577234835 * this.pitchOffset, this.yawOffset * 1328782449, this.rollOffset * -1680741503, this.definition.size * -638158213, this.models[0], this.definition.shadowInnerColor & 0xffff, this.definition.shadowOuterColor & 0xffff, this.definition.shadowInnerAlpha & 0xff, this.definition.shadowOuterAlpha & 0xff, activeOverlay != null ? activeOverlay : activeAttachment, 29813258);
@@ -1199,7 +1199,7 @@ public class NpcEntity extends Actor {
             int simpleShape = null != resolved.simpleShape ? 1 : 0;
             this.frozen = false;
             PathChecker result = null;
-            if (CachePersistence.settings.shadowMode.getValue(-1983457998) == 1 && resolved.castsShadow && entry.shadowEnabled) {
+            if (CachePersistence.preferences.shadowMode.getValue(-1983457998) == 1 && resolved.castsShadow && entry.shadowEnabled) {
                 Attachment activeAttachment = this.attachment.isActive(35262404) && this.attachment.isDetached(5950011) ? this.attachment : null;
                 OverlayAnimation activeOverlay = this.overlayAnimation.isActive(2071217245) && (!this.overlayAnimation.overridesAttachment || activeAttachment == null) ? this.overlayAnimation : null;
                 short shadowId = ObjectDefinition4.defaults.shadowId;
@@ -1210,7 +1210,7 @@ public class NpcEntity extends Actor {
                 }
 
                 SceneTile shadow;
-                if (shadowId > -1 && CachePersistence.settings.detailLevel.getValue(1147949931) == 1) {
+                if (shadowId > -1 && CachePersistence.preferences.detailLevel.getValue(1147949931) == 1) {
                     shadow = TexturedShadow.create(graphics, angle, this.pitchOffset * 1577234835, this.yawOffset * 1328782449, this.rollOffset * -1680741503, this.models[0], shadowId, shadowSize, activeOverlay != null ? activeOverlay : activeAttachment, (byte) -17);
                 } else {
                     shadow = Target.createShadow(graphics, angle, 1577234835 * this.pitchOffset, this.yawOffset * 1328782449, this.rollOffset * -1680741503, this.definition.size * -638158213, this.models[0], this.definition.shadowInnerColor & 0xffff, this.definition.shadowOuterColor & 0xffff, this.definition.shadowInnerAlpha & 0xff, this.definition.shadowOuterAlpha & 0xff, activeOverlay != null ? activeOverlay : activeAttachment, 1264421861);
@@ -1292,7 +1292,7 @@ public class NpcEntity extends Actor {
         try {
             return ToggleState.ONE;
         } catch (RuntimeException e) {
-            throw MyPlayer.wrapException(e, "ali.v(" + ')');
+            throw SegmentState.wrapException(e, "ali.v(" + ')');
         }
     }
 
@@ -1400,7 +1400,7 @@ public class NpcEntity extends Actor {
             return hit;
          }
       } catch (RuntimeException e) {
-         throw MyPlayer.wrapException(e, "ali.fg(" + ')');
+         throw SegmentState.wrapException(e, "ali.fg(" + ')');
       }
    }
 
@@ -1621,7 +1621,7 @@ public class NpcEntity extends Actor {
             this.renderer.reset();
          }
       } catch (RuntimeException e) {
-         throw MyPlayer.wrapException(e, "ali.ij(" + ')');
+         throw SegmentState.wrapException(e, "ali.ij(" + ')');
       }
    }
 
@@ -1661,7 +1661,7 @@ public class NpcEntity extends Actor {
             this.renderer.reset();
          }
       } catch (RuntimeException e) {
-         throw MyPlayer.wrapException(e, "ali.id(" + ')');
+         throw SegmentState.wrapException(e, "ali.id(" + ')');
       }
    }
 
@@ -1675,7 +1675,7 @@ public class NpcEntity extends Actor {
       try {
          return ObjectDefinition4.defaults.shared;
       } catch (RuntimeException e) {
-         throw MyPlayer.wrapException(e, "ali.ck(" + ')');
+         throw SegmentState.wrapException(e, "ali.ck(" + ')');
       }
    }
 
@@ -1796,7 +1796,7 @@ public class NpcEntity extends Actor {
       try {
          this.applyDefinition(newDefinition, true, true, true, (byte)75);
       } catch (RuntimeException e) {
-         throw MyPlayer.wrapException(e, "ali.is(" + ')');
+         throw SegmentState.wrapException(e, "ali.is(" + ')');
       }
    }
 
@@ -1838,7 +1838,7 @@ public class NpcEntity extends Actor {
             return true;
          }
       } catch (RuntimeException e) {
-         throw MyPlayer.wrapException(e, "ali.gy(" + ')');
+         throw SegmentState.wrapException(e, "ali.gy(" + ')');
       }
    }
 
@@ -1848,7 +1848,7 @@ public class NpcEntity extends Actor {
          // This entity type does not support this operation, and calling it always fails.
          throw new IllegalStateException();
       } catch (RuntimeException e) {
-         throw MyPlayer.wrapException(e, "ali.fv(" + ')');
+         throw SegmentState.wrapException(e, "ali.fv(" + ')');
       }
    }
 
@@ -1864,7 +1864,7 @@ public class NpcEntity extends Actor {
       try {
          return this.definition.interactive;
       } catch (RuntimeException e) {
-         throw MyPlayer.wrapException(e, "ali.il(" + ')');
+         throw SegmentState.wrapException(e, "ali.il(" + ')');
       }
    }
 
@@ -1878,7 +1878,7 @@ public class NpcEntity extends Actor {
       try {
          return false;
       } catch (RuntimeException e) {
-         throw MyPlayer.wrapException(e, "ali.fz(" + ')');
+         throw SegmentState.wrapException(e, "ali.fz(" + ')');
       }
    }
 
@@ -1887,7 +1887,7 @@ public class NpcEntity extends Actor {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException e) {
-         throw MyPlayer.wrapException(e, "ali.ff(" + ')');
+         throw SegmentState.wrapException(e, "ali.ff(" + ')');
       }
    }
 
@@ -1902,11 +1902,11 @@ public class NpcEntity extends Actor {
    }
 
    // Pops a string argument, trims a trailing marker if present and sets it as the widget's listener.
-   static final void setWidgetListener(Widget widget, ScriptFrame frame, ScriptState state, int unused) {
+   static final void setWidgetListener(Widget widget, WorldSelector frame, ScriptState state, int unused) {
       try {
          // Pops the top object argument off the script stack before reading it, so the stack
          // shrinks even if parsing fails.
-         String text = (String) state.objectStack[(state.stackSize -= 727162719) * -237077345];
+         String text = (String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
          // When a suffix marker is found, the last character is dropped before parsing.
          if(ScriptArgs.findSuffix(text, state, (byte)-115) != null) {
             text = text.substring(0, text.length() - 1);
@@ -1915,7 +1915,7 @@ public class NpcEntity extends Actor {
          // The widget is flagged as having a listener after its arguments are set.
          widget.hasListener = true;
       } catch (RuntimeException e) {
-         throw MyPlayer.wrapException(e, "ali.nn(" + ')');
+         throw SegmentState.wrapException(e, "ali.nn(" + ')');
       }
    }
 
@@ -2006,7 +2006,7 @@ public class NpcEntity extends Actor {
       try {
          this.setHintMarker(text, colour, effect, ChatTiming.unitLength((short) 32012) * (ObjectDefinition4.defaults.chatDuration * -941305411), -950291304);
       } catch (RuntimeException e) {
-         throw MyPlayer.wrapException(e, "ali.ig(" + ')');
+         throw SegmentState.wrapException(e, "ali.ig(" + ')');
       }
    }
 

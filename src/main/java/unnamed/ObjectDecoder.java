@@ -7,7 +7,7 @@ package unnamed;
 public class ObjectDecoder extends LinkNode {
 
 	final TileSource tileSource;
-	public ConstantId[] ops;
+	public IdConstant[] ops;
 	public Object[] constants;
 	public String name;
 	public NodeHashTable[] children;
@@ -27,17 +27,17 @@ public class ObjectDecoder extends LinkNode {
 			// header, which is where the op stream stops.
 			int end = this.decodeHeader(buffer, (byte)16);
 			int index = 0;
-			ConstantId[] commands = ResourceLoader3.getAllCommands(2131350650);
+			IdConstant[] commands = ResourceLoader3.getAllCommands(2131350650);
 
 			// The number of ops read must not exceed the header's op count, because each index is
 			// stored into ops.
 			while(buffer.position * 1704009187 < end) {
-				ConstantId op = this.readRefChecked(buffer, commands, -667020300);
+				IdConstant op = this.readRefChecked(buffer, commands, -667020300);
 				this.readOperand(buffer, index, op, (byte)-54);
 				++index;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("anj.<init>(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("anj.<init>(").append(')').toString());
 		}
 	}
 
@@ -82,14 +82,14 @@ public class ObjectDecoder extends LinkNode {
 			// Rewinds so the name and then the ops are read from the front.
 			buffer.position = 0;
 			this.name = buffer.readNullableString(1459700023);
-			this.ops = new ConstantId[opCount];
+			this.ops = new IdConstant[opCount];
 			return start;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("anj.t(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("anj.t(").append(')').toString());
 		}
 	}
 
-	ConstantId readRefChecked(ByteBuffer2 buffer, ConstantId[] commands, int unused) {
+	IdConstant readRefChecked(ByteBuffer2 buffer, IdConstant[] commands, int unused) {
 		try {
 			int index = buffer.readUnsignedShort((byte)5);
 			// An index outside the command table aborts the whole decode. The empty-message
@@ -100,7 +100,7 @@ public class ObjectDecoder extends LinkNode {
 				throw new RuntimeException("");
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("anj.v(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("anj.v(").append(')').toString());
 		}
 	}
 
@@ -138,7 +138,7 @@ public class ObjectDecoder extends LinkNode {
 
 		buffer.position = 0;
 		this.name = buffer.readNullableString(-2090726873);
-		this.ops = new ConstantId[opCount];
+		this.ops = new IdConstant[opCount];
 		return start;
 	}
 
@@ -146,12 +146,12 @@ public class ObjectDecoder extends LinkNode {
 	 * Reads the operand for one op. The operand's width and the array it goes into depend on the
 	 * op kind.
 	 */
-	void readOperand(ByteBuffer2 buffer, int index, ConstantId op, byte unused) {
+	void readOperand(ByteBuffer2 buffer, int index, IdConstant op, byte unused) {
 		try {
 			// Both operand arrays are created lazily at the full op count. Either stays null if no
 			// op needs it, so readers must check for null.
 			int count = this.ops.length;
-			if(op == ConstantId.TYPED_OBJECT || ConstantId.TYPED_OBJECT_PARAM == op) {
+			if(op == IdConstant.TYPED_OBJECT || IdConstant.TYPED_OBJECT_PARAM == op) {
 				// Typed object operand: an action-type byte, an unsigned-short object id, then one
 				// extra byte kept in intOperands.
 				ActionType actionType = (ActionType)ValueDecoder.lookup(ActionType.values((byte)45), buffer.readUnsignedByte(261731049), -1997387921);
@@ -166,7 +166,7 @@ public class ObjectDecoder extends LinkNode {
 				}
 
 				this.intOperands[index] = buffer.readUnsignedByte(-539501947);
-			} else if(ConstantId.CONSTANT == op) {
+			} else if(IdConstant.CONSTANT == op) {
 				// Generic constant: a type byte selects the payload. Type 1 and unknown types
 				// abort the decode.
 				switch(((DataType)ValueDecoder.lookup(DataType.values((short)-27472), buffer.readUnsignedByte(-223282614), 443466732)).id * 1642122835) {
@@ -176,7 +176,7 @@ public class ObjectDecoder extends LinkNode {
 					}
 
 					// The op is rewritten, so ops records INT_CONSTANT, not CONSTANT.
-					op = ConstantId.INT_CONSTANT;
+					op = IdConstant.INT_CONSTANT;
 					this.intOperands[index] = buffer.readIntBE((byte)1);
 					break;
 				case 1:
@@ -195,17 +195,17 @@ public class ObjectDecoder extends LinkNode {
 						this.constants = new Object[count];
 					}
 
-					op = ConstantId.LONG_CONSTANT;
+					op = IdConstant.LONG_CONSTANT;
 					// Six-byte long, recorded under LONG_CONSTANT.
 					this.constants[index] = buffer.readLong6(1416823243);
 				}
-			} else if(op != ConstantId.TILE_OBJECT && op != ConstantId.TILE_OBJECT_PARAM) {
+			} else if(op != IdConstant.TILE_OBJECT && op != IdConstant.TILE_OBJECT_PARAM) {
 				if(this.intOperands == null) {
 					this.intOperands = new int[count];
 				}
 
 				// A null op takes the one-byte path.
-				if(null != op && op.wideOperand) {
+				if(null != op && op.flag) {
 					this.intOperands[index] = buffer.readIntBE((byte)1);
 				} else {
 					this.intOperands[index] = buffer.readUnsignedByte(-1774026083);
@@ -229,14 +229,14 @@ public class ObjectDecoder extends LinkNode {
 			// Stores the possibly rewritten op.
 			this.ops[index] = op;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("anj.h(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("anj.h(").append(')').toString());
 		}
 	}
 
 	/**
 	 * Same as readRefChecked, without wrapping.
 	 */
-	ConstantId readRef(ByteBuffer2 buffer, ConstantId[] commands) {
+	IdConstant readRef(ByteBuffer2 buffer, IdConstant[] commands) {
 		int index = buffer.readUnsignedShort((byte)-36);
 		if(index >= 0 && index < commands.length) {
 			return commands[index];
@@ -279,16 +279,16 @@ public class ObjectDecoder extends LinkNode {
 
 		buffer.position = 0;
 		this.name = buffer.readNullableString(218780813);
-		this.ops = new ConstantId[opCount];
+		this.ops = new IdConstant[opCount];
 		return start;
 	}
 
 	/**
 	 * Same as readOperand, without wrapping.
 	 */
-	void decodeOperand(ByteBuffer2 buffer, int index, ConstantId op) {
+	void decodeOperand(ByteBuffer2 buffer, int index, IdConstant op) {
 		int count = this.ops.length;
-		if(op == ConstantId.TYPED_OBJECT || ConstantId.TYPED_OBJECT_PARAM == op) {
+		if(op == IdConstant.TYPED_OBJECT || IdConstant.TYPED_OBJECT_PARAM == op) {
 			ActionType actionType = (ActionType)ValueDecoder.lookup(ActionType.values((byte)61), buffer.readUnsignedByte(-539472391), -1503974797);
 			int objectId = buffer.readUnsignedShort((byte)-17);
 			if(null == this.constants) {
@@ -301,14 +301,14 @@ public class ObjectDecoder extends LinkNode {
 			}
 
 			this.intOperands[index] = buffer.readUnsignedByte(881260269);
-		} else if(ConstantId.CONSTANT == op) {
+		} else if(IdConstant.CONSTANT == op) {
 			switch(((DataType)ValueDecoder.lookup(DataType.values((short)-6090), buffer.readUnsignedByte(-33031599), -1509971521)).id * 1642122835) {
 			case 0:
 				if(null == this.intOperands) {
 					this.intOperands = new int[count];
 				}
 
-				op = ConstantId.INT_CONSTANT;
+				op = IdConstant.INT_CONSTANT;
 				this.intOperands[index] = buffer.readIntBE((byte)1);
 				break;
 			case 2:
@@ -323,18 +323,18 @@ public class ObjectDecoder extends LinkNode {
 					this.constants = new Object[count];
 				}
 
-				op = ConstantId.LONG_CONSTANT;
+				op = IdConstant.LONG_CONSTANT;
 				this.constants[index] = buffer.readLong6(-538130722);
 				break;
 			default:
 				throw new RuntimeException();
 			}
-		} else if(op != ConstantId.TILE_OBJECT && op != ConstantId.TILE_OBJECT_PARAM) {
+		} else if(op != IdConstant.TILE_OBJECT && op != IdConstant.TILE_OBJECT_PARAM) {
 			if(this.intOperands == null) {
 				this.intOperands = new int[count];
 			}
 
-			if(null != op && op.wideOperand) {
+			if(null != op && op.flag) {
 				this.intOperands[index] = buffer.readIntBE((byte)1);
 			} else {
 				this.intOperands[index] = buffer.readUnsignedByte(-1092370027);

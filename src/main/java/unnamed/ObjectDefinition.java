@@ -38,7 +38,7 @@ public class ObjectDefinition {
 		try {
 			return model;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("fp.b(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("fp.b(").append(')').toString());
 		}
 	}
 
@@ -122,7 +122,7 @@ public class ObjectDefinition {
 
 			rank = buf.readUnsignedByte(-1068891039) * 2019689575;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("fp.<init>(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("fp.<init>(").append(')').toString());
 		}
 	}
 
@@ -138,7 +138,7 @@ public class ObjectDefinition {
 		try {
 			return 2084403951 * slot;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("fp.t(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("fp.t(").append(')').toString());
 		}
 	}
 
@@ -162,7 +162,7 @@ public class ObjectDefinition {
 		try {
 			this.visible = visible;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("fp.y(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("fp.y(").append(')').toString());
 		}
 	}
 
@@ -190,7 +190,7 @@ public class ObjectDefinition {
 		try {
 			return count * 331023477;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("fp.a(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("fp.a(").append(')').toString());
 		}
 	}
 
@@ -202,7 +202,7 @@ public class ObjectDefinition {
 		try {
 			return overlay;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("fp.l(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("fp.l(").append(')').toString());
 		}
 	}
 
@@ -218,7 +218,7 @@ public class ObjectDefinition {
 		try {
 			return active;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("fp.d(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("fp.d(").append(')').toString());
 		}
 	}
 
@@ -226,7 +226,7 @@ public class ObjectDefinition {
 		try {
 			slot = 476509199 * value;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("fp.h(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("fp.h(").append(')').toString());
 		}
 	}
 
@@ -238,7 +238,7 @@ public class ObjectDefinition {
 		try {
 			this.model = model;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("fp.k(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("fp.k(").append(')').toString());
 		}
 	}
 
@@ -276,7 +276,7 @@ public class ObjectDefinition {
 		try {
 			count = 786934749 * value;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("fp.n(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("fp.n(").append(')').toString());
 		}
 	}
 
@@ -330,7 +330,7 @@ public class ObjectDefinition {
 		try {
 			return visible;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("fp.e(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("fp.e(").append(')').toString());
 		}
 	}
 
@@ -347,7 +347,7 @@ public class ObjectDefinition {
 			}
 			active = other.active;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("fp.f(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("fp.f(").append(')').toString());
 		}
 	}
 
@@ -355,7 +355,7 @@ public class ObjectDefinition {
 		try {
 			this.rank = rank * 2019689575;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("fp.o(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("fp.o(").append(')').toString());
 		}
 	}
 
@@ -367,7 +367,7 @@ public class ObjectDefinition {
 		try {
 			return 1172705690604920179L * key;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("fp.p(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("fp.p(").append(')').toString());
 		}
 	}
 
@@ -383,7 +383,7 @@ public class ObjectDefinition {
 				overlay.clear((byte) 18);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("fp.r(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("fp.r(").append(')').toString());
 		}
 	}
 
@@ -391,7 +391,7 @@ public class ObjectDefinition {
 		try {
 			return parts[index];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("fp.q(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("fp.q(").append(')').toString());
 		}
 	}
 
@@ -399,7 +399,7 @@ public class ObjectDefinition {
 		try {
 			return 1146279767 * rank;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("fp.j(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("fp.j(").append(')').toString());
 		}
 	}
 
@@ -407,7 +407,7 @@ public class ObjectDefinition {
 		try {
 			return name;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("fp.v(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("fp.v(").append(')').toString());
 		}
 	}
 
@@ -429,7 +429,7 @@ public class ObjectDefinition {
 			ChatMessages.linkList.clear(1079698547);
 			ChatMessages.counter = 0;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("fp.k(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("fp.k(").append(')').toString());
 		}
 	}
 
@@ -437,7 +437,7 @@ public class ObjectDefinition {
 		try {
 			ErrorReport.resetSlot(subject, 10, state, (byte) 75);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("fp.kd(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("fp.kd(").append(')').toString());
 		}
 	}
 
@@ -464,9 +464,9 @@ public class ObjectDefinition {
 
 			// The pointer is advanced first, so the value lands in the slot just below the new
 			// pointer.
-			state.stack[(state.stackPointer += 1649055365) * 2086400589 - 1] = index;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = index;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("fp.aij(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("fp.aij(").append(')').toString());
 		}
 	}
 }

@@ -1339,7 +1339,7 @@ public class ObjectDefinition2
 	{
 		try {
 
-			int index = state.intStack[(state.stackPointer -= 1649055365)
+			int index = state.intStack[(state.intStackSize -= 1649055365)
 					* 2086400589];
 
 			switch (-2109466179 * mode.mode) {
@@ -1347,8 +1347,8 @@ public class ObjectDefinition2
 				// Mode 0 succeeds only when listState is 2 and the index is below entryCount.
 				// Otherwise it returns without touching target, though the stack entry has already
 				// been popped.
-				if (2 == client.listState * -131171419
-						&& index < client.entryCount * 1209341549) {
+				if (2 == client.entryListState * -131171419
+						&& index < client.friendCount * 1209341549) {
 					target.cachedValue = client.entries[index].value;
 					break;
 				}

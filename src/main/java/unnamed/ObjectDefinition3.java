@@ -116,8 +116,8 @@ public class ObjectDefinition3 {
 	static final void sendLoginRequest(ScriptState state, int dummy) {
 		try {
 			// The first pop takes the top of the stack, so second is the string pushed earlier.
-			String first = (String) state.objectStack[(state.objectStackSize -= 727162719) * -237077345];
-			String second = (String) state.objectStack[(state.objectStackSize -= 727162719) * -237077345];
+			String first = (String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
+			String second = (String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
 			OutgoingPacket packet = ActionType.createLoader(PacketType.STRING_PAIR, client.connection.cipher, (byte) 110);
 			// The length field is the sum of both encoded string lengths, written before either
 			// string.
@@ -169,7 +169,7 @@ public class ObjectDefinition3 {
 
 	static final void stripPrefixHash(ScriptState state, int dummy) {
 		try {
-			String text = (String) state.objectStack[(state.objectStackSize -= 727162719) * -237077345];
+			String text = (String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
 			// drops a known seven-character prefix before hashing
 			if(text.startsWith(PrefixTable.get(0, 2113224927)) || text.startsWith(PrefixTable.get(1, 1369072029))) {
 				text = text.substring(7);

@@ -102,7 +102,7 @@ public class ObjectDefinition4 {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("up.v(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("up.v(").append(')').toString());
         }
     }
 
@@ -192,17 +192,17 @@ public class ObjectDefinition4 {
             byte[] data = store.getFile(1489786023 * PacketType2.REMOVE.id, -237077345);
             this.readFieldsChecked(new ByteBuffer2(data), -683160938);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("up.<init>(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("up.<init>(").append(')').toString());
         }
     }
 
     static final void processWidget(ScriptState state, byte temp) {
         try {
             // useAlternate picks which selector's location and region are dispatched.
-            WorldSelector selector = state.useAlternate ? state.alternateSelector : state.primarySelector;
+            WorldSelector selector = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
             CacheBase.dispatch(selector.location, selector.region, state, 726557344);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("up.iq(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("up.iq(").append(')').toString());
         }
     }
 
@@ -227,7 +227,7 @@ public class ObjectDefinition4 {
                 return false;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("up.lc(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("up.lc(").append(')').toString());
         }
     }
 
@@ -252,7 +252,7 @@ public class ObjectDefinition4 {
             ZoomSettings.changeFlag = -53574725;
             ZoomSettings.changeFlag = -53574725;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("up.er(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("up.er(").append(')').toString());
         }
     }
 
@@ -274,7 +274,7 @@ public class ObjectDefinition4 {
             }
             return orientation;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("up.v(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("up.v(").append(')').toString());
         }
     }
 }

@@ -56,7 +56,7 @@ public class ObjectDefinition5 {
 			this.iconId = 1127157171;
 			this.colorMask = -1687854528;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.<RuntimeException>wrapException(e, "vi.<init>(" + ')');
+			throw SegmentState.<RuntimeException>wrapException(e, "vi.<init>(" + ')');
 		}
 	}
 
@@ -112,7 +112,7 @@ public class ObjectDefinition5 {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.<RuntimeException>wrapException(e, "vi.t(" + ')');
+			throw SegmentState.<RuntimeException>wrapException(e, "vi.t(" + ')');
 		}
 	}
 
@@ -120,7 +120,7 @@ public class ObjectDefinition5 {
 		try {
 			this.seedKey = (this.seedKey * 693543883 << 8 | this.accumulator * -1689172215) * -1372853789;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.<RuntimeException>wrapException(e, "vi.h(" + ')');
+			throw SegmentState.<RuntimeException>wrapException(e, "vi.h(" + ')');
 		}
 	}
 
@@ -245,7 +245,7 @@ public class ObjectDefinition5 {
 				this.applyOpcode(buffer, opcode, -149306665);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.<RuntimeException>wrapException(e, "vi.v(" + ')');
+			throw SegmentState.<RuntimeException>wrapException(e, "vi.v(" + ')');
 		}
 	}
 
@@ -321,7 +321,7 @@ public class ObjectDefinition5 {
 
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.<RuntimeException>wrapException(e, "vi.t(" + ')');
+			throw SegmentState.<RuntimeException>wrapException(e, "vi.t(" + ')');
 		}
 	}
 
@@ -341,7 +341,7 @@ public class ObjectDefinition5 {
 				WidgetHelper.updateWidgetTree(chatLog, true, false, 2021172677);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.<RuntimeException>wrapException(e, "vi.kf(" + ')');
+			throw SegmentState.<RuntimeException>wrapException(e, "vi.kf(" + ')');
 		}
 	}
 
@@ -351,7 +351,7 @@ public class ObjectDefinition5 {
 			// fills the high half. Example: a value of 5 gives 0x00000005FFFFFFFF.
 			return (long)((Counters.seedCounter += 1187657035) * 530426979 - 1) << 32 | 4294967295L;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.<RuntimeException>wrapException(e, "vi.qf(" + ')');
+			throw SegmentState.<RuntimeException>wrapException(e, "vi.qf(" + ')');
 		}
 	}
 }

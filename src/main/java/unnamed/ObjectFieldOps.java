@@ -59,8 +59,8 @@ public class ObjectFieldOps {
       try {
          // Pops one object and pushes its quantity. The object stack shrinks by one and the int
          // stack grows by one.
-         Item item = (Item)script.objectStack[(script.objSp -= 727162719) * -237077345];
-         script.intStack[(script.intSp += 1649055365) * 2086400589 - 1] = -1595048173 * item.quantity;
+         Item item = (Item)script.stringStack[(script.objectStackSize -= 727162719) * -237077345];
+         script.intStack[(script.intStackSize += 1649055365) * 2086400589 - 1] = -1595048173 * item.quantity;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, new StringBuilder().append("us.uq(").append(')').toString());
       }
@@ -70,8 +70,8 @@ public class ObjectFieldOps {
       try {
          // Reads the id at top-2 and the index at top-1, writes the result over the id slot, then
          // drops one. Net effect: two ints in, one out.
-         script.intStack[script.intSp * 2086400589 - 2] = DialogCloser.definitions.get(script.intStack[2086400589 * script.intSp - 2], (short)14489).elements[script.intStack[script.intSp * 2086400589 - 1]][0];
-         script.intSp -= 1649055365;
+         script.intStack[script.intStackSize * 2086400589 - 2] = DialogCloser.definitions.get(script.intStack[2086400589 * script.intStackSize - 2], (short)14489).elements[script.intStack[script.intStackSize * 2086400589 - 1]][0];
+         script.intStackSize -= 1649055365;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, new StringBuilder().append("us.d(").append(')').toString());
       }
@@ -80,8 +80,8 @@ public class ObjectFieldOps {
    static final void pushItemField(ScriptState script, int dummy) {
       try {
          // Pops an item id and pushes its name onto the object stack.
-         int id = script.intStack[(script.intSp -= 1649055365) * 2086400589];
-         script.objectStack[(script.objSp += 727162719) * -237077345 - 1] = ObjectTypeTable.types.get(id, -1144789687).name;
+         int id = script.intStack[(script.intStackSize -= 1649055365) * 2086400589];
+         script.stringStack[(script.objectStackSize += 727162719) * -237077345 - 1] = ObjectTypeTable.types.get(id, -1144789687).name;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, new StringBuilder().append("us.adz(").append(')').toString());
       }

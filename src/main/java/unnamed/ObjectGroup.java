@@ -42,7 +42,7 @@ public class ObjectGroup {
 			}
 			return (ObjectDefinition) items.get(index);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "fa.o(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "fa.o(" + ')');
 		}
 	}
 
@@ -58,7 +58,7 @@ public class ObjectGroup {
 		try {
 			return (new SyncBase(ActionType.GROUP_VALUES, lookup));
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"fa.d(" + ')');
 		}
 	}
@@ -72,7 +72,7 @@ public class ObjectGroup {
 			final ObjectDefinition item = (ObjectDefinition) items.get(itemId);
 			item.setModel(sm, 161477340);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"fa.i(" + ')');
 		}
 	}
@@ -84,7 +84,7 @@ public class ObjectGroup {
 		try {
 			return (Collections.unmodifiableList(entries));
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"fa.t(" + ')');
 		}
 	}
@@ -97,7 +97,7 @@ public class ObjectGroup {
 		try {
 			return 224795355 * bestIndex;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"fa.k(" + ')');
 		}
 	}
@@ -172,7 +172,7 @@ public class ObjectGroup {
 			// Runs last so bestIndex reflects the fully loaded item list.
 			this.recomputeBest(1401353550);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"fa.<init>(" + ')');
 		}
 	}
@@ -181,7 +181,7 @@ public class ObjectGroup {
 		try {
 			this.entries.add(entries);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"fa.r(" + ')');
 		}
 	}
@@ -202,7 +202,7 @@ public class ObjectGroup {
 		try {
 			return Collections.unmodifiableList(items);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"fa.v(" + ')');
 		}
 	}
@@ -237,7 +237,7 @@ public class ObjectGroup {
 				return ItemState.ON;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"fa.j(" + ')');
 		}
 	}
@@ -246,7 +246,7 @@ public class ObjectGroup {
 		try {
 			appendItem(item);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"fa.q(" + ')');
 		}
 	}
@@ -259,7 +259,7 @@ public class ObjectGroup {
 				part.setModel(ItemState.ACTIVE, 105341944);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"fa.z(" + ')');
 		}
 	}
@@ -284,10 +284,10 @@ public class ObjectGroup {
 			final int op = state.intStack[(state.intStackSize -= 1649055365)
 					* 2086400589];
 			Packet.applyComponentDefinition(
-					AbstractEngine.getComponent(op, -928198896), KeyCodec.groups[op >> 16],
+					AbstractEngine.resolve(op, -928198896), KeyCodec.groups[op >> 16],
 					false, KIND_TWO, state, (byte) -106);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"fa.gw(" + ')');
 		}
 	}
@@ -300,7 +300,7 @@ public class ObjectGroup {
 			items.remove(itemId);
 			recomputeBest(1401353550);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"fa.f(" + ')');
 		}
 	}
@@ -342,7 +342,7 @@ public class ObjectGroup {
 		try {
 			entries.remove(entryId);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"fa.l(" + ')');
 		}
 	}
@@ -363,7 +363,7 @@ public class ObjectGroup {
 			state.intStack[(state.intStackSize += 1649055365) * 2086400589
 					- 1] = state.owner.active ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"fa.zt(" + ')');
 		}
 	}
@@ -378,7 +378,7 @@ public class ObjectGroup {
 			item.setSlot(arg1, 1242330452);
 			recomputeBest(1401353550);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"fa.c(" + ')');
 		}
 	}
@@ -395,7 +395,7 @@ public class ObjectGroup {
 		try {
 			return (int) (-6462911596510626701L * hashSeed);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"fa.hashCode(" + ')');
 		}
 	}
@@ -439,7 +439,7 @@ public class ObjectGroup {
 		try {
 			return enabled;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"fa.n(" + ')');
 		}
 	}
@@ -460,7 +460,7 @@ public class ObjectGroup {
 		try {
 			return 7838535763848473347L * time;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"fa.y(" + ')');
 		}
 	}
@@ -507,7 +507,7 @@ public class ObjectGroup {
 		try {
 			return 853609493 * counter;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"fa.h(" + ')');
 		}
 	}
@@ -516,7 +516,7 @@ public class ObjectGroup {
 		try {
 			return -244696973 * groupId;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"fa.e(" + ')');
 		}
 	}
@@ -557,7 +557,7 @@ public class ObjectGroup {
 			}
 			this.bestIndex = 1108496723 * bestId;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"fa.b(" + ')');
 		}
 	}
@@ -586,7 +586,7 @@ public class ObjectGroup {
 					= (ObjectDefinition) items.get(itemId);
 			part.setValue(valueArg, 2086400589);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"fa.s(" + ')');
 		}
 	}
@@ -604,7 +604,7 @@ public class ObjectGroup {
 			item.setCount(count, -1388606274);
 			item.setVisible(true, 220154365);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"fa.w(" + ')');
 		}
 	}
@@ -631,7 +631,7 @@ public class ObjectGroup {
 			final ObjectDefinition item = (ObjectDefinition) items.get(itemId);
 			item.setVisible(false, 543236859);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"fa.m(" + ')');
 		}
 	}
@@ -644,7 +644,7 @@ public class ObjectGroup {
 				part.setModel(ItemState.RESET, -899362933);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"fa.u(" + ')');
 		}
 	}
@@ -653,7 +653,7 @@ public class ObjectGroup {
 		try {
 			return name;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"fa.p(" + ')');
 		}
 	}
@@ -671,7 +671,7 @@ public class ObjectGroup {
 			state.intStack[(state.intStackSize += 1649055365) * 2086400589
 					- 1] = client.flagged ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"fa.vp(" + ')');
 		}
 	}
@@ -679,9 +679,9 @@ public class ObjectGroup {
 	static final void pushOnlineFlag(ScriptState state, final int dummy) {
 		try {
 			state.intStack[(state.intStackSize += 1649055365) * 2086400589
-					- 1] = CachePersistence.instance.primaryOption.isEnabled(-168319739) ? 1 : 0;
+					- 1] = CachePersistence.preferences.primaryOption.isEnabled(-168319739) ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"fa.auf(" + ')');
 		}
 	}
@@ -697,7 +697,7 @@ public class ObjectGroup {
 					.hasFlag(ClientSettings.current, state.intStack[2086400589 * state.intStackSize - 1], -1984992331) ? 1 : 0;
 			state.intStackSize -= 1649055365;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"fa.i(" + ')');
 		}
 	}
@@ -715,7 +715,7 @@ public class ObjectGroup {
 				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"fa.aak(" + ')');
 		}
 	}
@@ -725,7 +725,7 @@ public class ObjectGroup {
 			final ObjectDefinition part = (ObjectDefinition) items.get(itemId);
 			part.copyFrom(item, 390579116);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"fa.g(" + ')');
 		}
 	}
@@ -759,7 +759,7 @@ public class ObjectGroup {
 		try {
 			counter += 1055155005;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"fa.a(" + ')');
 		}
 	}

@@ -13,7 +13,7 @@ public class ObjectIndex {
     final int seedKey;
     static final int ZERO_SEED = 0;
 
-    public ObjectIndex(ClientContext context, LanguageRef language, FileStore2 archive) {
+    public ObjectIndex(ClientContext context, ComponentInfo language, FileStore2 archive) {
         try {
             this.archive = archive;
             // File (0, 0) holds the header. If the data is missing or empty, version becomes -1
@@ -129,7 +129,7 @@ public class ObjectIndex {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("aah.<init>(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("aah.<init>(").append(')').toString());
         }
     }
 
@@ -167,7 +167,7 @@ public class ObjectIndex {
                 return this.createDefaultGroup(0, 0, (byte) -90).frames;
             }
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("aah.h(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("aah.h(").append(')').toString());
         }
     }
 
@@ -178,7 +178,7 @@ public class ObjectIndex {
             set.readComponents(new ByteBuffer2(data), 459153302);
             return set;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("aah.t(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("aah.t(").append(')').toString());
         }
     }
 
@@ -221,7 +221,7 @@ public class ObjectIndex {
                 return new FrameGroup(false, new ModelDimensions[]{entry});
             }
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("aah.v(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("aah.v(").append(')').toString());
         }
     }
 
@@ -255,7 +255,7 @@ public class ObjectIndex {
         try {
             return this.seedKey * -426173977 != -1;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, new StringBuilder().append("aah.a(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("aah.a(").append(')').toString());
         }
     }
 

@@ -83,7 +83,7 @@ public class ObjectLinkSync extends EffectBase {
    static final void sendStringPacket(ScriptState state, int unused) {
       try {
          // Pops one string. A null entry throws when length() is called.
-         String text = (String)state.objectStack[(state.objectStackSize -= 727162719) * -237077345];
+         String text = (String)state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
          OutgoingPacket packet = ActionType.createLoader(PacketType.STRING_INPUT, client.Connection.cipher, (byte)54);
          packet.buffer.writeByte(text.length() + 1, (byte) -71);
          packet.buffer.writeString(text, 341560924);

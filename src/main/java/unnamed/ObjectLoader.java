@@ -125,7 +125,7 @@ public class ObjectLoader {
 				Buffer2 data = SpriteFactory.load(store, id);
 				// The handle is the first argument and the id the second; get(id) later finds it
 				// by that id.
-				this.cache.handles.put(graphics.createHandle(data, true), id);
+				this.cache.handles.put(graphics.getSpriteRenderer(data, true), id);
 			}
 
 		} catch (RuntimeException exception) {
@@ -262,7 +262,7 @@ public class ObjectLoader {
 		FileStore2 store = this.cache.store;
 		if(id >= 0 && this.cache.handles.get(id) == null && store.hasEntry(id, 946740631)) {
 			Buffer2 data = SpriteFactory.load(store, id);
-			this.cache.handles.put(graphics.createHandle(data, true), id);
+			this.cache.handles.put(graphics.getSpriteRenderer(data, true), id);
 		}
 
 	}
@@ -271,7 +271,7 @@ public class ObjectLoader {
 		FileStore2 store = this.cache.store;
 		if(id >= 0 && this.cache.handles.get(id) == null && store.hasEntry(id, 1756081121)) {
 			Buffer2 data = SpriteFactory.load(store, id);
-			this.cache.handles.put(graphics.createHandle(data, true), id);
+			this.cache.handles.put(graphics.getSpriteRenderer(data, true), id);
 		}
 
 	}
@@ -341,13 +341,13 @@ public class ObjectLoader {
 			int value = script.intStack[script.intStackSize * 2086400589];
 			// The upper 16 bits of the popped value pick the handler entry; for example,
 			// 0x00050003 selects entries[5].
-			DataFile.process(ParamValue.lookup(value, 519678794), HandlerTable.entries[value >> 16], script, -1322135490);
+			DataFile.process(AbstractEngine.resolve(value, 519678794), HandlerTable.entries[value >> 16], script, -1322135490);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "rt.ds(" + ')');
 		}
 	}
 
-	static final void runSetSlot(Actor2 actor, ModelList models, ScriptState script, int key) {
+	static final void runSetSlot(NpcDefinition actor, ModelList models, ScriptState script, int key) {
 		try {
 			// Pops three ints, since 652198799 equals 3 * 1649055365 in 32-bit arithmetic. They
 			// are read at offsets 0, 1 and 2 from the new top.
@@ -382,7 +382,7 @@ public class ObjectLoader {
 	static final void runSetValue(ScriptState script, int key) {
 		try {
 			// Pops one int and stores it at the settings' current position, then refreshes.
-			AnimTable.settings.set(AnimTable.settings.current, script.intStack[(script.intStackSize -= 1649055365) * 2086400589], 1995324017);
+			CachePersistence.preferences.set(CachePersistence.preferences.current, script.intStack[(script.intStackSize -= 1649055365) * 2086400589], 1995324017);
 			Refresher.update(1842966479);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "rt.aow(" + ')');

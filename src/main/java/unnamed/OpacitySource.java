@@ -15,7 +15,7 @@ class OpacitySource implements Layer {
     @Override
     public float getOpacity(int unused) {
         try {
-            return CachePersistence.settings.opacity.getValue(-1678914803) / 255.0F;
+            return CachePersistence.preferences.opacity.getValue(-1678914803) / 255.0F;
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "ej.v(" + ')');
         }
@@ -23,7 +23,7 @@ class OpacitySource implements Layer {
 
     @Override
     public float getOpacity() {
-        return CachePersistence.settings.opacity.getValue(-1678914803) / 255.0F;
+        return CachePersistence.preferences.opacity.getValue(-1678914803) / 255.0F;
     }
 
     static String formatName(NodeCache node, int unused) {
@@ -36,13 +36,13 @@ class OpacitySource implements Layer {
 
     static final void pushItemName(ScriptState state, byte unused) {
         try {
-            int id = state.intStack[(state.intSp -= 1649055365) * 2086400589];
+            int id = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
             // Exactly one string is always pushed. It is empty when selector data is absent or id
             // is not below the loaded count, so the string stack stays balanced.
             if (client.selectorData != null && id < CacheReader.counter * -508178979)
-                state.stringStack[(state.stringSp += 727162719) * -237077345 - 1] = WorldSelector.sprites[id].name;
+                state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = WorldSelector.sprites[id].name;
             else
-                state.stringStack[(state.stringSp += 727162719) * -237077345 - 1] = "";
+                state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "ej.yc(" + ')');
         }
@@ -75,13 +75,13 @@ class OpacitySource implements Layer {
      */
     static void executeScript(ObjectDecoder script, int maxOps, ScriptState state, int unused) {
         try {
-            state.intSp = 0;
-            state.stringSp = 0;
-            state.opCursor = 926470487;
+            state.intStackSize = 0;
+            state.objectStackSize = 0;
+            state.programCounter = 926470487;
             state.script = script;
             state.ops = state.script.ops;
-            state.opFlags = state.script.intOperands;
-            ConstantId opcode = null;
+            state.intOperands = state.script.intOperands;
+            IdConstant opcode = null;
             state.depth = 0;
             state.actionValues.clear();
             state.actionValues.put(ActionType.GROUP_V, SizeState.defaultSize.value);
@@ -104,27 +104,27 @@ class OpacitySource implements Layer {
                     if (-1193983113 * DebugFlags.steps > maxOps) {
                         throw new RuntimeException("");
                     }
-                    opcode = state.ops[(state.opCursor -= 926470487) * 2015319449];
+                    opcode = state.ops[(state.programCounter -= 926470487) * 2015319449];
                     if (DebugFlags.trace && (null == DebugFlags.traceFilter || state.script.name != null && state.script.name.indexOf(DebugFlags.traceFilter) != -1))
                         System.out.println(state.script.name + ": " + opcode);
                     // The per-op operand flag decides the condition: only a value of 1 sets it.
-                    if (state.opFlags[state.opCursor * 2015319449] == 1)
+                    if (state.intOperands[state.programCounter * 2015319449] == 1)
                         state.condition = true;
                     else
                         state.condition = false;
                     // END inside a nested frame goes to the dispatcher and does not end the run.
-                    if (ConstantId.END == opcode && 0 == -1428701651 * state.depth)
+                    if (IdConstant.END == opcode && 0 == -1428701651 * state.depth)
                         return;
                     ScriptDispatcher.executeOpcode(opcode, state, 941160100);
                 }
             } catch (Exception ex) {
                 StringBuilder builder = new StringBuilder(30);
-                builder.append("").append(state.script.id * -1217890216061950703L).append(" ");
+                builder.append("").append(state.script.key * -1217890216061950703L).append(" ");
                 // After the current script id, the report lists frame script ids from innermost to
                 // outermost.
                 for (int i = state.depth * -1428701651 - 1; i >= 0; --i)
-                    builder.append("").append(state.frames[i].frameScript.id * -1217890216061950703L).append(" ");
-                builder.append("").append(Integer.valueOf(181329 * opcode.argWidth));
+                    builder.append("").append(state.frames[i].script.key * -1217890216061950703L).append(" ");
+                builder.append("").append(Integer.valueOf(181329 * opcode.id));
                 FileStore2.reportError(builder.toString(), ex, -296244775);
             } finally {
                 // Runs on a normal END and on a failure alike.
@@ -152,9 +152,9 @@ class OpacitySource implements Layer {
 
     static final void pushTransformed(ScriptState state, byte unused) {
         try {
-            int count = state.intStack[(state.intSp -= 1649055365) * 2086400589];
+            int count = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
             // Pops one int and pushes one, so the stack depth is unchanged.
-            state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = SceneRenderer.countMissingItems(count, false, 1323816545);
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = SceneRenderer.countMissingItems(count, false, 1323816545);
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "ej.vd(" + ')');
         }

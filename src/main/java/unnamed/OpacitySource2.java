@@ -7,13 +7,13 @@ class OpacitySource2 implements Layer {
     @Override
     public float opacity() {
         // The setting is divided by 255, so 255 gives 1.0 and 128 gives about 0.50.
-        return (float) CachePersistence.settings.opacity.getValue(-1678914803) / 255.0F;
+        return (float) CachePersistence.preferences.opacity.getValue(-1678914803) / 255.0F;
     }
 
     @Override
     public float getOpacity(int guard) {
         try {
-            return (float) CachePersistence.settings.opacity.getValue(-1678914803) / 255.0F;
+            return (float) CachePersistence.preferences.opacity.getValue(-1678914803) / 255.0F;
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "ez.v(" + ')');
         }
@@ -26,7 +26,7 @@ class OpacitySource2 implements Layer {
     static final void pushOpacity(ScriptState state, int guard) {
         try {
             // Pushes overlayOpacity, not the opacity setting that the getters read.
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.settings.overlayOpacity.getValue(-1678914803);
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.overlayOpacity.getValue(-1678914803);
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "ez.apj(" + ')');
         }
@@ -42,7 +42,7 @@ class OpacitySource2 implements Layer {
             int entryId = state.intStack[2086400589 * state.intStackSize + 1];
             TypeEntry entry = ModelLoader2.typeEntries.get(entryId, -2059953580);
             if (entry.isSpecialChecked(1117414357)) {
-                state.stringStack[(state.stringStackSize += 727162719) * -237077345 - 1] = TextUtil.paramHolders.get(holderId, -1833785821).getStringParam(entryId, entry.label, -427964003);
+                state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = TextUtil.paramHolders.get(holderId, -1833785821).getStringParam(entryId, entry.label, -427964003);
             } else {
                 state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = TextUtil.paramHolders.get(holderId, -1960569765).getIntParam(entryId, entry.level * 2105777711, 694598814);
             }

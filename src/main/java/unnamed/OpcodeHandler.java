@@ -26,7 +26,7 @@ public abstract class OpcodeHandler extends AbstractEngine {
 		try {
 			state.intStackSize -= 1649055365;
 			int componentId = state.intStack[state.intStackSize * 2086400589];
-			ClientPackets.setBkFlag(AbstractEngine.lookupById(componentId, 1783291252), HandlerTable.entries[componentId >> 16], state, (byte) 39);
+			ClientPackets.setBkFlag(AbstractEngine.resolve(componentId, 1783291252), HandlerTable.entries[componentId >> 16], state, (byte) 39);
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "aik.fl(" + ')');
 		}
@@ -38,7 +38,7 @@ public abstract class OpcodeHandler extends AbstractEngine {
 			state.intStackSize -= -996856566;
 			int componentId = state.intStack[2086400589 * state.intStackSize];
 			state.objectStackSize -= 727162719;
-			String text = (String) state.objectStack[state.objectStackSize * -237077345];
+			String text = (String) state.stringStack[state.objectStackSize * -237077345];
 			int flag = state.intStack[state.intStackSize * 2086400589 + 1];
 			// Only a flag of exactly 1 counts as true.
 			Display.setText(componentId, text, flag == 1, (byte) -87);

@@ -12,8 +12,8 @@ public class OpcodeHelper {
      */
     static final void executeSpecialOp(ScriptState state, int unused) {
         try {
-            int value = state.intStack[(state.intSp -= 1649055365) * 2086400589];
-            Loader.executeSpecial(ParamValue.resolve(value, 150490519), HandlerTable.handlers[value >> 16], state, (byte) 12);
+            int value = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
+            Loader.executeSpecial(AbstractEngine.resolve(value, 150490519), HandlerTable.handlers[value >> 16], state, (byte) 12);
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "is.fv(" + ')');
         }
@@ -21,7 +21,7 @@ public class OpcodeHelper {
 
     static final void executeTooltipOp(ScriptState state, byte unused) {
         try {
-            ScriptFrame frame = state.useSecondFrame ? state.secondFrame : state.firstFrame;
+            WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
             ScriptOpcodes.popStringInto(frame.target, frame.models, state, (byte) 0);
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "is.jl(" + ')');
@@ -56,7 +56,7 @@ public class OpcodeHelper {
      */
     public static void queueMessage(String message, boolean ignoreErrors, int unused) {
         try {
-            if (16 != 2088456883 * client.chatMode) {
+            if (16 != 2088456883 * client.gameState) {
                 return;
             }
 
@@ -74,7 +74,7 @@ public class OpcodeHelper {
 
     static final void invokeHookOp(ScriptState state, int unused) {
         try {
-            HookRunner.runHook(ParamValue.resolve(state.intStack[(state.intSp -= 1649055365) * 2086400589], 159083879), state, -882345604);
+            HookRunner.runHook(AbstractEngine.resolve(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], 159083879), state, -882345604);
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "is.kv(" + ')');
         }

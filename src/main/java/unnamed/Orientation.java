@@ -14,7 +14,7 @@ public class Orientation implements IntValue {
 		try {
 			this.code = -1195624843 * value;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrapException(ex, "tm.<init>(" + ')');
+			throw SegmentState.wrapException(ex, "tm.<init>(" + ')');
 		}
 	}
 
@@ -36,7 +36,7 @@ public class Orientation implements IntValue {
 		try {
 			return this.code * 378759645;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrapException(ex, "tm.t(" + ')');
+			throw SegmentState.wrapException(ex, "tm.t(" + ')');
 		}
 	}
 

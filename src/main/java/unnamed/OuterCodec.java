@@ -115,7 +115,7 @@ public class OuterCodec {
 
          throw new RuntimeException("");
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "jz.t(" + ')');
+         throw SegmentState.wrapException(e, "jz.t(" + ')');
       }
    }
 
@@ -129,7 +129,7 @@ public class OuterCodec {
          this.entries = new CacheStore();
          this.readEntriesSafe(buffer, -2129854708);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "jz.<init>(" + ')');
+         throw SegmentState.wrapException(e, "jz.<init>(" + ')');
       }
    }
 
@@ -405,7 +405,7 @@ public class OuterCodec {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "jz.v(" + ')');
+         throw SegmentState.wrapException(e, "jz.v(" + ')');
       }
    }
 
@@ -423,7 +423,7 @@ public class OuterCodec {
             return -2012430017 * ModeType.ZERO.id == id ? ModeType.ZERO : null;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "jz.v(" + ')');
+         throw SegmentState.wrapException(e, "jz.v(" + ')');
       }
    }
 
@@ -435,12 +435,12 @@ public class OuterCodec {
       try {
          // intSp is kept scaled. Subtracting the constant and rescaling gives the index one below
          // the old top.
-         int b = state.intStack[(state.intSp -= 1649055365) * 2086400589];
+         int b = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
          npc.minimapColorB = b * -228123211;
-         int a = state.intStack[(state.intSp -= 1649055365) * 2086400589];
+         int a = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
          npc.minimapColorA = a * 1943879905;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "jz.ji(" + ')');
+         throw SegmentState.wrapException(e, "jz.ji(" + ')');
       }
    }
 
@@ -450,12 +450,12 @@ public class OuterCodec {
     */
    static final void pushFieldValue(ScriptState state, byte pad) {
       try {
-         NpcDefinition entity = (state.useSecondary ? state.secondary : state.primary).current;
+         NpcDefinition entity = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).current;
          // The pointer is incremented first, then the value is written one slot below the new
          // pointer, which is the old top.
-         state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = -185128411 * entity.ownerIndex;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -185128411 * entity.ownerIndex;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "jz.pg(" + ')');
+         throw SegmentState.wrapException(e, "jz.pg(" + ')');
       }
    }
 
@@ -497,18 +497,18 @@ public class OuterCodec {
          buffer.writeEntry(SpriteSpec.TYPE.lookup(-1071888890), (byte)53);
          buffer.writeEntry(NewsLoader.secondaryArchive.lookup(-1071888890), (byte)64);
          buffer.writeEntry(DataType.getWorldId(2111142555), (byte)-92);
-         buffer.writeEntry(SaveState.getLimit(407595250), (byte)54);
+         buffer.writeInt(SaveState.getLimit(407595250), (byte)54);
          buffer.writeEntry(client.TYPE.lookup(-1071888890), (byte)105);
          buffer.writeEntry(MusicType.TYPE.lookup(-1071888890), (byte)-62);
          // Two literal zeros hold fixed positions between the looked-up values.
-         buffer.writeEntry(0, (byte)-84);
-         buffer.writeEntry(0, (byte)24);
+         buffer.writeInt(0, (byte)-84);
+         buffer.writeInt(0, (byte)24);
          if (!FlagHolder.enabled) {
             buffer.writeEntry(Loader.TYPE.lookup(-1071888890), (byte)-73);
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "jz.ae(" + ')');
+         throw SegmentState.wrapException(e, "jz.ae(" + ')');
       }
    }
 
@@ -517,9 +517,9 @@ public class OuterCodec {
     */
    static final void popString(NpcDefinition npc, ModelList models, ScriptState state, int pad) {
       try {
-         npc.actionText = (String)state.objStack[(state.objSp -= 727162719) * -237077345];
+         npc.actionText = (String)state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "jz.jk(" + ')');
+         throw SegmentState.wrapException(e, "jz.jk(" + ')');
       }
    }
 }

@@ -70,7 +70,7 @@ public class OverlayData {
 			actor.tileX[actor.count * -12262019] = packedCoord2 >> 16;
 			actor.tileY[actor.count * -12262019] = packedCoord2 & 0xffff;
 
-			byte settings = PlayerSettings.DEFAULT_SETTINGS.value;
+			byte settings = PlayerSettings.DEFAULT.value;
 
 			if (0 == typeId) {
 				settings = PlayerSettings.TYPE_ZERO_SETTINGS.value;
@@ -101,7 +101,7 @@ public class OverlayData {
 			actor.tileX[actor.count * -12262019] = packedCoord2 >> 16;
 			actor.tileY[actor.count * -12262019] = packedCoord2 & 0xffff;
 
-			byte settings = PlayerSettings.DEFAULT_SETTINGS.value;
+			byte settings = PlayerSettings.DEFAULT.value;
 
 			if (0 == typeId) {
 				settings = PlayerSettings.TYPE_ZERO_SETTINGS.value;
@@ -132,7 +132,7 @@ public class OverlayData {
 			actor.tileX[actor.count * -12262019] = packedCoord2 >> 16;
 			actor.tileY[actor.count * -12262019] = packedCoord2 & 0xffff;
 
-			byte settings = PlayerSettings.DEFAULT_SETTINGS.value;
+			byte settings = PlayerSettings.DEFAULT.value;
 
 			if (0 == typeId) {
 				settings = PlayerSettings.TYPE_ZERO_SETTINGS.value;
@@ -163,7 +163,7 @@ public class OverlayData {
 			actor.tileX[actor.count * -12262019] = packedCoord2 >> 16;
 			actor.tileY[actor.count * -12262019] = packedCoord2 & 0xffff;
 
-			byte settings = PlayerSettings.DEFAULT_SETTINGS.value;
+			byte settings = PlayerSettings.DEFAULT.value;
 
 			if (0 == typeId) {
 				settings = PlayerSettings.TYPE_ZERO_SETTINGS.value;
@@ -194,7 +194,7 @@ public class OverlayData {
 			actor.tileX[actor.count * -12262019] = packedCoord2 >> 16;
 			actor.tileY[actor.count * -12262019] = packedCoord2 & 0xffff;
 
-			byte settings = PlayerSettings.DEFAULT_SETTINGS.value;
+			byte settings = PlayerSettings.DEFAULT.value;
 
 			if (0 == typeId) {
 				settings = PlayerSettings.TYPE_ZERO_SETTINGS.value;
@@ -226,7 +226,7 @@ public class OverlayData {
 				actor.tileX[actor.count * -12262019] = packedCoord2 >> 16;
 				actor.tileY[actor.count * -12262019] = packedCoord2 & 0xffff;
 
-				byte settings = PlayerSettings.DEFAULT_SETTINGS.value;
+				byte settings = PlayerSettings.DEFAULT.value;
 
 				if (0 == typeId) {
 					settings = PlayerSettings.TYPE_ZERO_SETTINGS.value;
@@ -369,7 +369,7 @@ public class OverlayData {
 
 	static final void pushGlobalInt(ScriptState state, byte unused) {
 		try {
-			state.intStack[(state.intStackPtr += 1649055365) * 2086400589 - 1] = 1399626655 * NodeDispatcher.counter;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1399626655 * NodeDispatcher.counter;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "er.asp(" + ')');
 		}
@@ -542,7 +542,7 @@ public class OverlayData {
 	 */
 	public static void sendMessage(String name, String text, int type, boolean flag, String info, byte unused) {
 		try {
-			if (client.gameMode * 2088456883 != 14) {
+			if (client.gameState * 2088456883 != 14) {
 				return;
 			}
 

@@ -196,7 +196,7 @@ public class PackedRecordTable {
             int mask = width == 31 ? -1 : (1 << width + 1) - 1;
             return (packedBits[slot] & mask) >>> shift;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ju.a()");
+            throw SegmentState.wrapException(e, "ju.a()");
         }
     }
 
@@ -250,7 +250,7 @@ public class PackedRecordTable {
             }
             return null;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ju.y()");
+            throw SegmentState.wrapException(e, "ju.y()");
         }
     }
 
@@ -271,7 +271,7 @@ public class PackedRecordTable {
             }
             return sortedIndices;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ju.b()");
+            throw SegmentState.wrapException(e, "ju.b()");
         }
     }
 
@@ -284,7 +284,7 @@ public class PackedRecordTable {
             boolValues[slot] = flag;
             return slot;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ju.f()");
+            throw SegmentState.wrapException(e, "ju.f()");
         }
     }
 
@@ -321,7 +321,7 @@ public class PackedRecordTable {
                 updateHeadIndex((byte) 1);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ju.j()");
+            throw SegmentState.wrapException(e, "ju.j()");
         }
     }
 
@@ -367,7 +367,7 @@ public class PackedRecordTable {
             if (null != extraStrings) extraStrings[1076934843 * extraCount] = strVal;
             extraCount -= 365376397;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ju.p()");
+            throw SegmentState.wrapException(e, "ju.p()");
         }
     }
 
@@ -388,7 +388,7 @@ public class PackedRecordTable {
             updateHeadIndex((byte) 1);
             return slot;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ju.q()");
+            throw SegmentState.wrapException(e, "ju.q()");
         }
     }
 
@@ -425,7 +425,7 @@ public class PackedRecordTable {
             // The mark is written after the scan so it cannot change which record wins during it.
             if (freeSlot * 722491151 != -1) states[freeSlot * 722491151] = 126;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ju.o()");
+            throw SegmentState.wrapException(e, "ju.o()");
         }
     }
 
@@ -447,13 +447,13 @@ public class PackedRecordTable {
                         ip.value = 1551164159 * value;
                         return true;
                     }
-                    node.clearValue(-595587098);
+                    node.unlink(-595587098);
                 }
             } else nodes = new NodeHashTable(4);
             nodes.insertNode(new IntParam(value), slot);
             return true;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ju.l()");
+            throw SegmentState.wrapException(e, "ju.l()");
         }
     }
 
@@ -470,7 +470,7 @@ public class PackedRecordTable {
                     ip.value = 1551164159 * value;
                     return true;
                 }
-                node.clearValue(-595587098);
+                node.unlink(-595587098);
             }
         } else nodes = new NodeHashTable(4);
         nodes.insertNode(new IntParam(value), slot);
@@ -499,7 +499,7 @@ public class PackedRecordTable {
                         ip.value = 1551164159 * (ip.value * 1732386047 | masked);
                         return true;
                     }
-                    node.clearValue(-595587098);
+                    node.unlink(-595587098);
                 }
             } else {
                 nodes = new NodeHashTable(4);
@@ -507,7 +507,7 @@ public class PackedRecordTable {
             nodes.insertNode(new IntParam(masked), slot);
             return true;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ju.c()");
+            throw SegmentState.wrapException(e, "ju.c()");
         }
     }
 
@@ -528,7 +528,7 @@ public class PackedRecordTable {
                         lp.value = value * 8175035808348585061L;
                         return true;
                     }
-                    node.clearValue(-595587098);
+                    node.unlink(-595587098);
                 }
             } else {
                 nodes = new NodeHashTable(4);
@@ -536,7 +536,7 @@ public class PackedRecordTable {
             nodes.insertNode(new LongParam(value), slot);
             return true;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ju.w()");
+            throw SegmentState.wrapException(e, "ju.w()");
         }
     }
 
@@ -560,12 +560,12 @@ public class PackedRecordTable {
                             if (str.equals(en.value)) return false;
                             // An existing string node is cleared and a new node inserted under the
                             // same key instead of editing it in place.
-                            en.clearValue(-595587098);
-                            nodes.insertNode(new EntityNode(str), -1217890216061950703L * en.nodeKey);
+                            en.unlink(-595587098);
+                            nodes.insertNode(new EntityNode(str), -1217890216061950703L * en.key);
                             return true;
                         }
                     }
-                    node.clearValue(-595587098);
+                    node.unlink(-595587098);
                 }
             } else {
                 nodes = new NodeHashTable(4);
@@ -573,7 +573,7 @@ public class PackedRecordTable {
             nodes.insertNode(new EntityNode(str), slot);
             return true;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ju.m()");
+            throw SegmentState.wrapException(e, "ju.m()");
         }
     }
 
@@ -643,7 +643,7 @@ public class PackedRecordTable {
                 if (extraStrings != null) System.arraycopy(extraStrings, slot + 1, extraStrings, slot, 1076934843 * extraCount - slot);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ju.d()");
+            throw SegmentState.wrapException(e, "ju.d()");
         }
     }
 
@@ -655,7 +655,7 @@ public class PackedRecordTable {
             if (limit < 1) Runtime.level = -762537859 * Runtime.baseLevel;
             else Runtime.level = limit * -1438340283;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ju.eq()");
+            throw SegmentState.wrapException(e, "ju.eq()");
         }
     }
 
@@ -666,8 +666,8 @@ public class PackedRecordTable {
     final static void smoothCamera(long dt) {
         try {
             ColorVector d = instance.getTransform().position;
-            int targetCx = 823448475 * client.baseX + (int) d.startX;
-            int targetCz = (int) d.startY + 966306445 * client.baseY;
+            int targetCx = 823448475 * client.baseX + (int) d.x;
+            int targetCz = (int) d.z + 966306445 * client.baseY;
             // A gap over 2000 on either axis snaps both axes straight to the target instead of
             // easing.
             if (-611909063 * PriorityLevel.lineCount - targetCx < -2000 || -611909063 * PriorityLevel.lineCount - targetCx > 2000 || 164842417 * MapPosition.lineIndex - targetCz < -2000 || MapPosition.lineIndex * 164842417 - targetCz > 2000) {
@@ -704,7 +704,7 @@ public class PackedRecordTable {
             client.cameraPitch += dt * client.pitchSpeed / 6.0F;
             Clock.refreshCamera(-780155679);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ju.gb()");
+            throw SegmentState.wrapException(e, "ju.gb()");
         }
     }
 
@@ -735,7 +735,7 @@ public class PackedRecordTable {
             packedBits[slot] = current & ~mask | masked;
             return slot;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ju.r()");
+            throw SegmentState.wrapException(e, "ju.r()");
         }
     }
 
@@ -801,7 +801,7 @@ public class PackedRecordTable {
             count += 88462187;
             sortedIndices = null;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ju.k()");
+            throw SegmentState.wrapException(e, "ju.k()");
         }
     }
 
@@ -865,7 +865,7 @@ public class PackedRecordTable {
             if (null != node && node instanceof LongParam) return new Long(((LongParam) node).value * 7396545215684351341L);
             return null;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ju.e()");
+            throw SegmentState.wrapException(e, "ju.e()");
         }
     }
 
@@ -881,7 +881,7 @@ public class PackedRecordTable {
             }
             return -1;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ju.h()");
+            throw SegmentState.wrapException(e, "ju.h()");
         }
     }
 
@@ -995,12 +995,12 @@ public class PackedRecordTable {
                     EntityNode en = (EntityNode) node;
                     if (en.value instanceof String) {
                         if (str.equals(en.value)) return false;
-                        en.clearValue(-595587098);
-                        nodes.insertNode(new EntityNode(str), -1217890216061950703L * en.nodeKey);
+                        en.unlink(-595587098);
+                        nodes.insertNode(new EntityNode(str), -1217890216061950703L * en.key);
                         return true;
                     }
                 }
-                node.clearValue(-595587098);
+                node.unlink(-595587098);
             }
         } else {
             nodes = new NodeHashTable(4);
@@ -1019,7 +1019,7 @@ public class PackedRecordTable {
             if (null != node && node instanceof IntParam) return new Integer(1732386047 * ((IntParam) node).value);
             return null;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ju.n()");
+            throw SegmentState.wrapException(e, "ju.n()");
         }
     }
 
@@ -1201,7 +1201,7 @@ public class PackedRecordTable {
                     ip.value = 1551164159 * (ip.value * 1732386047 | masked);
                     return true;
                 }
-                node.clearValue(-595587098);
+                node.unlink(-595587098);
             }
         } else {
             nodes = new NodeHashTable(4);
@@ -1225,7 +1225,7 @@ public class PackedRecordTable {
                     lp.value = value * 8175035808348585061L;
                     return true;
                 }
-                node.clearValue(-595587098);
+                node.unlink(-595587098);
             }
         } else {
             nodes = new NodeHashTable(4);
@@ -1249,7 +1249,7 @@ public class PackedRecordTable {
                     lp.value = value * 8175035808348585061L;
                     return true;
                 }
-                node.clearValue(-595587098);
+                node.unlink(-595587098);
             }
         } else {
             nodes = new NodeHashTable(4);
@@ -1283,7 +1283,7 @@ public class PackedRecordTable {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ju.t()");
+            throw SegmentState.wrapException(e, "ju.t()");
         }
     }
 
@@ -1303,12 +1303,12 @@ public class PackedRecordTable {
                     EntityNode en = (EntityNode) node;
                     if (en.value instanceof String) {
                         if (str.equals(en.value)) return false;
-                        en.clearValue(-595587098);
-                        nodes.insertNode(new EntityNode(str), -1217890216061950703L * en.nodeKey);
+                        en.unlink(-595587098);
+                        nodes.insertNode(new EntityNode(str), -1217890216061950703L * en.key);
                         return true;
                     }
                 }
-                node.clearValue(-595587098);
+                node.unlink(-595587098);
             }
         } else {
             nodes = new NodeHashTable(4);
@@ -1504,7 +1504,7 @@ public class PackedRecordTable {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ju.i()");
+            throw SegmentState.wrapException(e, "ju.i()");
         }
     }
 
@@ -1545,7 +1545,7 @@ public class PackedRecordTable {
             freeHead = 1833038909;
             decodeFrom(buffer, -33424856);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ju.<init>()");
+            throw SegmentState.wrapException(e, "ju.<init>()");
         }
     }
 
@@ -1602,7 +1602,7 @@ public class PackedRecordTable {
                 boolValues = new boolean[newLen];
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ju.v()");
+            throw SegmentState.wrapException(e, "ju.v()");
         }
     }
 

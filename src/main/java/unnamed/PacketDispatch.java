@@ -140,7 +140,7 @@ public class PacketDispatch {
 
    static final void runEvent(ScriptState state, int unused) {
        try {
-           ScriptFrame frame = state.useSecondFrame ? state.secondFrame : state.firstFrame;
+           WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
            HostPinger.setStackFlag(frame.key, frame.value, state, -1750330276);
        } catch (RuntimeException e) {
            throw SegmentState.wrapException(e, new StringBuilder().append("sq.ev(").append(')').toString());
@@ -163,12 +163,12 @@ public class PacketDispatch {
 
    static final void evalStringOp(ScriptState state, byte unused) {
        try {
-           String text = (String)state.objectStack[(state.objectStackSize -= 727162719) * -237077345];
+           String text = (String)state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
            state.intStackSize -= -996856566;
            int first = state.intStack[2086400589 * state.intStackSize];
            int fontId = state.intStack[state.intStackSize * 2086400589 + 1];
            FontMetrics2 metrics = FontMetricsLoader.load(GameArchives.fonts, fontId, 0, -2039034682);
-           state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = metrics.lineCount(text, first, CollisionMap.textIcons, -1069826160);
+           state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = metrics.lineCount(text, first, CollisionMap.nameModels, -1069826160);
        } catch (RuntimeException e) {
            throw SegmentState.wrapException(e, new StringBuilder().append("sq.acv(").append(')').toString());
        }

@@ -16,7 +16,7 @@ public class PacketSender {
     */
    mg previousBlock;
    ByteBuffer2 buffer;
-   Buffer3 pool;
+   PacketBuffer pool;
    mg olderBlock;
    mg oldestBlock;
    CacheStore queue;
@@ -50,8 +50,8 @@ public class PacketSender {
     */
    public final void enqueueTail(OutgoingPacket packet) {
       this.queue.addLast(packet, 1350643597);
-      packet.length = -1345432165 * packet.payload.position;
-      packet.payload.position = 0;
+      packet.length = -1345432165 * packet.buffer.position;
+      packet.buffer.position = 0;
       this.queuedBytes += -1168047697 * packet.length;
    }
 
@@ -73,22 +73,22 @@ public class PacketSender {
 
    public final void enqueueLast(OutgoingPacket packet) {
       this.queue.addLast(packet, 1851868491);
-      packet.length = -1345432165 * packet.payload.position;
-      packet.payload.position = 0;
+      packet.length = -1345432165 * packet.buffer.position;
+      packet.buffer.position = 0;
       this.queuedBytes += -1168047697 * packet.length;
    }
 
    public final void enqueueFirst(OutgoingPacket packet) {
       this.queue.addLast(packet, 1467591448);
-      packet.length = -1345432165 * packet.payload.position;
-      packet.payload.position = 0;
+      packet.length = -1345432165 * packet.buffer.position;
+      packet.buffer.position = 0;
       this.queuedBytes += -1168047697 * packet.length;
    }
 
    public final void enqueueNext(OutgoingPacket packet) {
       this.queue.addLast(packet, 920525019);
-      packet.length = -1345432165 * packet.payload.position;
-      packet.payload.position = 0;
+      packet.length = -1345432165 * packet.buffer.position;
+      packet.buffer.position = 0;
       this.queuedBytes += -1168047697 * packet.length;
    }
 
@@ -126,12 +126,12 @@ public class PacketSender {
                   break;
                }
 
-               this.buffer.writeBytes(packet.payload.data, 0, 794509657 * packet.length, 869854803);
+               this.buffer.writeBytes(packet.buffer.data, 0, 794509657 * packet.length, 869854803);
                this.queuedBytes -= -1168047697 * packet.length;
                // A packet is unlinked, and its payload released and recycled, only after its bytes
                // have been copied.
                packet.unlink(-595587098);
-               packet.payload.release((byte)95);
+               packet.buffer.release((byte)95);
                packet.recycle((short)-9761);
             }
 
@@ -160,10 +160,10 @@ public class PacketSender {
                break;
             }
 
-            this.buffer.writeBytes(packet.payload.data, 0, 794509657 * packet.length, -883240246);
+            this.buffer.writeBytes(packet.buffer.data, 0, 794509657 * packet.length, -883240246);
             this.queuedBytes -= -1168047697 * packet.length;
             packet.unlink(-595587098);
-            packet.payload.release((byte)50);
+            packet.buffer.release((byte)50);
             packet.recycle((short)-3936);
          }
 
@@ -205,10 +205,10 @@ public class PacketSender {
                break;
             }
 
-            this.buffer.writeBytes(packet.payload.data, 0, 794509657 * packet.length, 68504023);
+            this.buffer.writeBytes(packet.buffer.data, 0, 794509657 * packet.length, 68504023);
             this.queuedBytes -= -1168047697 * packet.length;
             packet.unlink(-595587098);
-            packet.payload.release((byte)14);
+            packet.buffer.release((byte)14);
             packet.recycle((short)22206);
          }
 
@@ -228,10 +228,10 @@ public class PacketSender {
                break;
             }
 
-            this.buffer.writeBytes(packet.payload.data, 0, 794509657 * packet.length, -1801277130);
+            this.buffer.writeBytes(packet.buffer.data, 0, 794509657 * packet.length, -1801277130);
             this.queuedBytes -= -1168047697 * packet.length;
             packet.unlink(-595587098);
-            packet.payload.release((byte)54);
+            packet.buffer.release((byte)54);
             packet.recycle((short)-8623);
          }
 
@@ -259,10 +259,10 @@ public class PacketSender {
                break;
             }
 
-            this.buffer.writeBytes(packet.payload.data, 0, 794509657 * packet.length, -670914090);
+            this.buffer.writeBytes(packet.buffer.data, 0, 794509657 * packet.length, -670914090);
             this.queuedBytes -= -1168047697 * packet.length;
             packet.unlink(-595587098);
-            packet.payload.release((byte)115);
+            packet.buffer.release((byte)115);
             packet.recycle((short)-25299);
          }
 
@@ -330,8 +330,8 @@ public class PacketSender {
    public final void enqueue(OutgoingPacket packet, short unused) {
       try {
          this.queue.addLast(packet, 1644149388);
-         packet.length = -1345432165 * packet.payload.position;
-         packet.payload.position = 0;
+         packet.length = -1345432165 * packet.buffer.position;
+         packet.buffer.position = 0;
          this.queuedBytes += -1168047697 * packet.length;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "af.h(" + ')');
@@ -353,10 +353,10 @@ public class PacketSender {
                break;
             }
 
-            this.buffer.writeBytes(packet.payload.data, 0, 794509657 * packet.length, 171907258);
+            this.buffer.writeBytes(packet.buffer.data, 0, 794509657 * packet.length, 171907258);
             this.queuedBytes -= -1168047697 * packet.length;
             packet.unlink(-595587098);
-            packet.payload.release((byte)41);
+            packet.buffer.release((byte)41);
             packet.recycle((short)3494);
          }
 
@@ -372,7 +372,7 @@ public class PacketSender {
          this.queuedBytes = 0;
          // This buffer size limits how many bytes one flush can write.
          this.buffer = new ByteBuffer2(1700);
-         this.pool = new Buffer3(15000);
+         this.pool = new PacketBuffer(15000);
          this.currentBlock = null;
          this.flushCount = 0;
          this.active = true;

@@ -35,53 +35,53 @@ public class PacketType2 {
       try {
          this.id = value * -1992027369;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uh.<init>(" + ')');
+         throw SegmentState.wrapException(e, "uh.<init>(" + ')');
       }
    }
 
    static final void dispatchPanel(ScriptState state, byte guard) {
       try {
-         ScriptFrame frame = state.altFrame?state.frameA:state.frameB;
+         WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
          GameHolder.applyMovement(frame.location, frame.region, state, 1748338953);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uh.bz(" + ')');
+         throw SegmentState.wrapException(e, "uh.bz(" + ')');
       }
    }
 
    static final void handleKeyEvent(ScriptState state, int guard) {
       try {
-         ItemTypeTable.runTimer((state.altFrame?state.frameA:state.frameB).location, state, (byte)-94);
+         ItemTypeTable.runTimer((state.useSecondary ? state.secondaryFrame : state.primaryFrame).location, state, (byte)-94);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uh.ks(" + ')');
+         throw SegmentState.wrapException(e, "uh.ks(" + ')');
       }
    }
 
    static final void pushObjectId(ScriptState state, int guard) {
       try {
-         int packed = state.intStack[(state.sp -= 1649055365) * 2086400589];
+         int packed = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
          // packed coordinate: 14 bits each
          int x = (packed >> 14 & '\u3fff') * 1;
          int y = (packed & '\u3fff') * 1;
          Annotation object = ClientConfig3.findObjectAt(x, y);
          // When no object is found, -1 is pushed. The stack grows by one either way.
          if(null == object) {
-            state.intStack[(state.sp += 1649055365) * 2086400589 - 1] = -1;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -1;
          } else {
-            state.intStack[(state.sp += 1649055365) * 2086400589 - 1] = object.id * 303345873;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = object.groupId * 303345873;
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uh.ago(" + ')');
+         throw SegmentState.wrapException(e, "uh.ago(" + ')');
       }
    }
 
    static final void pushCounters(ScriptState state, byte guard) {
       try {
          // Pushes two values, and the second one ends up on top.
-         state.intStack[(state.sp += 1649055365) * 2086400589 - 1] = 1697973019 * EntityDefinition2.instanceCount + ClientConfig3.countBase;
-         state.intStack[(state.sp += 1649055365) * 2086400589 - 1] = ScrollStateB.cacheVersion * -638568149 + ClientConfig3.secondaryBase;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1697973019 * EntityDefinition2.instanceCount + ClientConfig3.countBase;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = FalloffEvaluator.cacheVersion * -638568149 + ClientConfig3.secondaryBase;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uh.age(" + ')');
+         throw SegmentState.wrapException(e, "uh.age(" + ')');
       }
    }
 
@@ -89,12 +89,12 @@ public class PacketType2 {
       try {
          // A popped 1 selects option value 2, and any other value selects 0. The input refresh and
          // Refresher run only after the option changes, and the dialog lock is released last.
-         AnimTable.options.setOption(AnimTable.options.modeOption, state.intStack[(state.sp -= 1649055365) * 2086400589] == 1?2:0, -688800107);
+         CachePersistence.preferences.setOption(CachePersistence.preferences.modeOption, state.intStack[(state.intStackSize -= 1649055365) * 2086400589] == 1?2:0, -688800107);
          client.inputHandler.refresh(-1401576989);
          Refresher.run(1842966479);
          client.dialogLocked = false;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uh.and(" + ')');
+         throw SegmentState.wrapException(e, "uh.and(" + ')');
       }
    }
 
@@ -102,7 +102,7 @@ public class PacketType2 {
       try {
          return FlagHolder.isTwMatch(TaskRunner2.pendingUpdate.state, (byte)-72);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uh.t(" + ')');
+         throw SegmentState.wrapException(e, "uh.t(" + ')');
       }
    }
 }

@@ -99,7 +99,7 @@ public class PacketWriter {
             ModelDefinition2.smallModelCache.clear(-1702493588);
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "hy.o(" + ')');
+         throw SegmentState.wrapException(e, "hy.o(" + ')');
       }
    }
 
@@ -110,22 +110,22 @@ public class PacketWriter {
       try {
          // Both stack pointers drop first, and the operands are then read upward from the new
          // tops.
-         state.stringSp -= -2113479139;
-         state.intSp -= -996856566;
-         OverlayData.sendMessage((String)state.stringStack[state.stringSp * -237077345], (String)state.stringStack[state.stringSp * -237077345 + 1], state.intStack[state.intSp * 2086400589], 1 == state.intStack[state.intSp * 2086400589 + 1], (String)state.stringStack[state.stringSp * -237077345 + 2], (byte)84);
+         state.objectStackSize -= -2113479139;
+         state.intStackSize -= -996856566;
+         OverlayData.sendMessage((String)state.stringStack[state.objectStackSize * -237077345], (String)state.stringStack[state.objectStackSize * -237077345 + 1], state.intStack[state.intStackSize * 2086400589], 1 == state.intStack[state.intStackSize * 2086400589 + 1], (String)state.stringStack[state.objectStackSize * -237077345 + 2], (byte)84);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "hy.amo(" + ')');
+         throw SegmentState.wrapException(e, "hy.amo(" + ')');
       }
    }
 
    static final void runPlaySound(ScriptState state, int unused) {
       try {
-         state.intSp -= 652198799;
+         state.intStackSize -= 652198799;
          // The first two popped ints are packed into one value with the first in the high 16 bits,
          // e.g. 5 and 3 give 5 << 16 | 3 = 327683.
-         ListNode.sendWidgetAction(9, state.intStack[state.intSp * 2086400589] << 16 | state.intStack[state.intSp * 2086400589 + 1], state.intStack[state.intSp * 2086400589 + 2], "", 1649055365);
+         ListNode.sendWidgetAction(9, state.intStack[state.intStackSize * 2086400589] << 16 | state.intStack[state.intStackSize * 2086400589 + 1], state.intStack[state.intStackSize * 2086400589 + 2], "", 1649055365);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "hy.ard(" + ')');
+         throw SegmentState.wrapException(e, "hy.ard(" + ')');
       }
    }
 
@@ -134,21 +134,21 @@ public class PacketWriter {
     */
    static final void pushDefaultInts(ScriptState state, int unused) {
       try {
-         state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = -1999988467 * KeyState.currentValue;
-         state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = -1999988467 * KeyState.currentValue;
-         state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = 1;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -1999988467 * KeyState.currentValue;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -1999988467 * KeyState.currentValue;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "hy.awj(" + ')');
+         throw SegmentState.wrapException(e, "hy.awj(" + ')');
       }
    }
 
    static final void pushItemCount(ScriptState state, int unused) {
       try {
          // When secondaryActive is set, primaryFrame is read, otherwise secondaryFrame.
-         NpcDefinition definition = (state.secondaryActive?state.primaryFrame:state.secondaryFrame).location;
-         state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = 2003669791 * definition.animIndex;
+         NpcDefinition definition = (state.useSecondary?state.secondaryFrame:state.primaryFrame).location;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 2003669791 * definition.animIndex;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "hy.pr(" + ')');
+         throw SegmentState.wrapException(e, "hy.pr(" + ')');
       }
    }
 
@@ -159,7 +159,7 @@ public class PacketWriter {
       try {
          throw new Error();
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "hy.<init>(" + ')');
+         throw SegmentState.wrapException(e, "hy.<init>(" + ')');
       }
    }
 
@@ -167,14 +167,14 @@ public class PacketWriter {
       try {
          // The popped index is 1-based: 1 to 10 map to 0 to 9, and anything else throws a wrapped
          // RuntimeException.
-         int index = state.intStack[(state.intSp -= 1649055365) * 2086400589] - 1;
+         int index = state.intStack[(state.intStackSize -= 1649055365) * 2086400589] - 1;
          if(index >= 0 && index <= 9) {
             Constants.setBlockData(definition, index, first, second, state, 2078513530);
          } else {
             throw new RuntimeException();
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "hy.kk(" + ')');
+         throw SegmentState.wrapException(e, "hy.kk(" + ')');
       }
    }
 }

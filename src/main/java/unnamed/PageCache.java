@@ -36,7 +36,7 @@ public class PageCache {
         // Lookup and load are not one atomic step. Two threads that miss together both read the
         // store and both put a page.
         synchronized (indexStore) {
-            data = indexStore.getFileData(Build.d.getFileIndex(pageIndex, (byte) 0), Build.d.getGroupId(pageIndex, (byte) 35), -287215497);
+            data = indexStore.getFileData(Build.d.getGroupId(pageIndex, (byte) 0), Build.d.getFileId(pageIndex, (byte) 35), -287215497);
         }
         CachedPage page = new CachedPage();
         page.owner = this;
@@ -69,7 +69,7 @@ public class PageCache {
             this.secondaryStore = extraStore;
             // The file-count call's result is discarded; only what the call does matters here.
             final int lastGroup = indexStore.getGroupSize(1407481157) - 1;
-            Build.d.configure((byte) -31);
+            Build.d.filesPerGroup((byte) -31);
             indexStore.getFileCountOf(lastGroup, -606727651);
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "wq.<init>(" + ')');
@@ -119,7 +119,7 @@ public class PageCache {
         if (null != cached) return cached;
         byte[] data;
         synchronized (indexStore) {
-            data = indexStore.getFileData(Build.d.getFileIndex(pageIndex, (byte) 0), Build.d.getGroupId(pageIndex, (byte) 75), -1757384824);
+            data = indexStore.getFileData(Build.d.getGroupId(pageIndex, (byte) 0), Build.d.getFileId(pageIndex, (byte) 75), -1757384824);
         }
         CachedPage page = new CachedPage();
         page.owner = this;
@@ -179,7 +179,7 @@ public class PageCache {
             if (null != cached) return cached;
             byte[] data;
             synchronized (indexStore) {
-                data = indexStore.getFileData(Build.d.getFileIndex(pageIndex, (byte) 0), Build.d.getGroupId(pageIndex, (byte) 103), -1434600761);
+                data = indexStore.getFileData(Build.d.getGroupId(pageIndex, (byte) 0), Build.d.getFileId(pageIndex, (byte) 103), -1434600761);
             }
             CachedPage page = new CachedPage();
             page.owner = this;
@@ -221,7 +221,7 @@ public class PageCache {
      */
     public static void setSource(ResourceStore res, int ignored) {
         try {
-            OutgoingPacket.source = res;
+            OutgoingPacket.resourceStore = res;
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "wq.v(" + ')');
         }
@@ -233,10 +233,10 @@ public class PageCache {
      */
     static final void stackCall2(ScriptState state, int arg) {
         try {
-            state.stackPointer -= -996856566;
-            int first = state.intStack[state.stackPointer * 2086400589];
-            int second = state.intStack[2086400589 * state.stackPointer + 1];
-            state.intStack[(state.stackPointer += 1649055365) * 2086400589 - 1] = ScoreComparator.sumSpriteWeights(first, second, false, false, (byte) -101);
+            state.intStackSize -= -996856566;
+            int first = state.intStack[state.intStackSize * 2086400589];
+            int second = state.intStack[2086400589 * state.intStackSize + 1];
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ScoreComparator.sumSpriteWeights(first, second, false, false, (byte) -101);
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "wq.vf(" + ')');
         }

@@ -65,8 +65,8 @@ public abstract class PaintableElement {
      */
     static final void pushStringVarc(ScriptState state, int unused) {
         try {
-            int index = state.intStack[(state.intSp -= 1649055365) * 2086400589];
-            state.stringStack[-237077345 * (state.stringSp += 727162719) - 1] = state.scriptData.stringVars[index];
+            int index = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
+            state.stringStack[-237077345 * (state.objectStackSize += 727162719) - 1] = state.scriptData.stringVars[index];
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "iv.aau(" + ')');
         }
@@ -74,8 +74,8 @@ public abstract class PaintableElement {
 
     static final void pushParamValue(ScriptState state, byte unused) {
         try {
-            int id = state.intStack[(state.intSp -= 1649055365) * 2086400589];
-            state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = DefLoader.paramLoader.lookup(id, 816495520).value * -74563869;
+            int id = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = DefLoader.paramLoader.lookup(id, 816495520).value * -74563869;
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "iv.aew(" + ')');
         }

@@ -28,7 +28,7 @@ public class PaletteData extends LinkNode implements Definable {
             } while(!Boolean.FALSE.booleanValue());
 
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "aae.v(" + ')');
+            throw SegmentState.wrapException(e, "aae.v(" + ')');
         }
     }
 
@@ -64,7 +64,7 @@ public class PaletteData extends LinkNode implements Definable {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "aae.t(" + ')');
+            throw SegmentState.wrapException(e, "aae.t(" + ')');
         }
     }
 
@@ -73,7 +73,7 @@ public class PaletteData extends LinkNode implements Definable {
             this.count = 0;
             this.version = 0;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "aae.<init>(" + ')');
+            throw SegmentState.wrapException(e, "aae.<init>(" + ')');
         }
     }
 

@@ -884,9 +884,9 @@ public class ParallelArraySorter {
      */
     static final void convertStackTop(ScriptState state, int dummy) {
         try {
-            int index = state.stackPointer -= 1649055365;
-            int keyIndex = state.stack[index * 2086400589];
-            state.stack[(state.stackPointer += 1649055365) * 2086400589 - 1] = PersistentLruCache.cacheData.getEntry(keyIndex, (byte) -103).getValue((short) 888);
+            int index = state.intStackSize -= 1649055365;
+            int keyIndex = state.intStack[index * 2086400589];
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = PersistentLruCache.cacheData.getEntry(keyIndex, (byte) -103).getValue((short) 888);
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, ("vg.zx(" + ')'));
         }
@@ -898,8 +898,8 @@ public class ParallelArraySorter {
      */
     static final void closeDialogOp(ScriptState state, int dummy) {
         try {
-            int clearField = state.stack[(state.stackPointer -= 1649055365) * 2086400589];
-            CachePersistence.store.setField(CachePersistence.store.activeField, clearField, -486851454);
+            int clearField = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
+            CachePersistence.preferences.setOption(CachePersistence.preferences.activeField, clearField, -486851454);
             ViewConfig.refresh(1842966479);
             client.dialogLocked = false;
         } catch (RuntimeException exception) {
@@ -911,14 +911,14 @@ public class ParallelArraySorter {
         try {
             // The pointer moves down once, and two values are read from consecutive slots at its
             // new position. It is not moved back, so both values stay popped.
-            state.stackPointer -= -996856566;
-            int field = state.stack[2086400589 * state.stackPointer];
+            state.intStackSize -= -996856566;
+            int field = state.intStack[2086400589 * state.intStackSize];
             // Only a stored 1 counts as enabled. Any other value makes flagField be reset to 0
             // below.
-            boolean enabled = 1 == state.stack[state.stackPointer * 2086400589 + 1];
-            CachePersistence.store.setField(CachePersistence.store.otherField, field, -975646888);
+            boolean enabled = 1 == state.intStack[state.intStackSize * 2086400589 + 1];
+            CachePersistence.preferences.setOption(CachePersistence.preferences.otherField, field, -975646888);
             if (enabled == false) {
-                CachePersistence.store.setField(CachePersistence.store.flagField, 0, 1643787449);
+                CachePersistence.preferences.setOption(CachePersistence.preferences.flagField, 0, 1643787449);
             }
             ViewConfig.refresh(1842966479);
             client.dialogLocked = false;
@@ -930,7 +930,7 @@ public class ParallelArraySorter {
     static final void pushWidgetValue(ScriptState state, byte dummy) {
         try {
             // The pointer is advanced before the write, so the resolved value becomes the new top.
-            state.stack[(state.stackPointer += 1649055365) * 2086400589 - 1] = state.context.resolveValue(-1949539950);
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = state.context.resolveValue(-1949539950);
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, ("vg.avj(" + ')'));
         }
@@ -939,7 +939,7 @@ public class ParallelArraySorter {
     static final void pushDialogState(ScriptState state, byte dummy) {
         try {
             // Pushes 1 when activeField is enabled and 0 otherwise.
-            state.stack[(state.stackPointer += 1649055365) * 2086400589 - 1] = CachePersistence.store.activeField.isEnabled(850792298) ? 1 : 0;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.activeField.isEnabled(850792298) ? 1 : 0;
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, ("vg.ata(" + ')'));
         }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 
 /**
- * Hash table of ParamValue nodes keyed by long. Each bucket is a circular doubly linked list
+ * Hash table of AbstractEngine nodes keyed by long. Each bucket is a circular doubly linked list
  * headed by a sentinel that stays in the array. A bucket is empty when its sentinel's next is the
  * sentinel itself. Insertion never checks for an existing key, so duplicate keys can coexist.
  */
@@ -15,20 +15,20 @@ public final class ParamMap implements Iterable {
      * Each is a single shared field, so only one search and one traversal can be in progress at a
      * time.
      */
-    ParamValue cursor;
+    AbstractEngine cursor;
     int bucketMask;
     long lastHash;
     int bucketIndex;
-    ParamValue tailCursor;
-    ParamValue[] buckets;
+    AbstractEngine tailCursor;
+    AbstractEngine[] buckets;
 
     public void clear() {
         // Unlink head.next until the sentinel points at itself. The sentinels stay in place, so
         // the table is still usable afterwards.
         for (int i = 0; i < bucketMask * 1131249615; ++i) {
-            ParamValue head = buckets[i];
+            AbstractEngine head = buckets[i];
             while (true) {
-                ParamValue node = head.next;
+                AbstractEngine node = head.next;
                 if (head == node) {
                     break;
                 }
@@ -45,11 +45,11 @@ public final class ParamMap implements Iterable {
      * The array must be at least as long as the node count reported by size(), or the write past
      * its end throws. Nodes come out bucket by bucket, and in insertion order within each bucket.
      */
-    public int getNodes(ParamValue[] array) {
+    public int getNodes(AbstractEngine[] array) {
         int count = 0;
         for (int i = 0; i < 1131249615 * bucketMask; ++i) {
-            ParamValue head = buckets[i];
-            for (ParamValue node = head.next; node != head; node = node.next) {
+            AbstractEngine head = buckets[i];
+            for (AbstractEngine node = head.next; node != head; node = node.next) {
                 array[count++] = node;
             }
         }
@@ -65,43 +65,43 @@ public final class ParamMap implements Iterable {
         try {
             bucketIndex = 0;
             bucketMask = size * -1090312401;
-            buckets = new ParamValue[size];
+            buckets = new AbstractEngine[size];
             for (int i = 0; i < size; ++i) {
                 // Each sentinel starts linked to itself, which is the empty state every loop tests
                 // against.
-                ParamValue sentinel = new ParamValue();
+                AbstractEngine sentinel = new AbstractEngine();
                 buckets[i] = sentinel;
                 sentinel.next = sentinel;
                 sentinel.prev = sentinel;
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "yp.<init>(" + ')');
+            throw SegmentState.wrapException(ex, "yp.<init>(" + ')');
         }
     }
 
-    public int gatherNodes(ParamValue[] array, byte unused) {
+    public int gatherNodes(AbstractEngine[] array, byte unused) {
         try {
             int count = 0;
             for (int i = 0; i < 1131249615 * bucketMask; ++i) {
-                ParamValue head = buckets[i];
-                for (ParamValue node = head.next; node != head; node = node.next) {
+                AbstractEngine head = buckets[i];
+                for (AbstractEngine node = head.next; node != head; node = node.next) {
                     array[count++] = node;
                 }
             }
             return count;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "yp.h(" + ')');
+            throw SegmentState.wrapException(ex, "yp.h(" + ')');
         }
     }
 
-    public ParamValue nextNode(
+    public AbstractEngine nextNode(
             int unused
     ) {
         try {
             // Still inside the current bucket: tailCursor is the next node to hand out, and
             // reaching that bucket's sentinel ends the bucket.
             if (-480166583 * bucketIndex > 0 && buckets[-480166583 * bucketIndex - 1] != tailCursor) {
-                ParamValue result = tailCursor;
+                AbstractEngine result = tailCursor;
                 tailCursor = result.next;
                 return result;
             } else {
@@ -111,7 +111,7 @@ public final class ParamMap implements Iterable {
                 // same one the branch above compares tailCursor against, so both expressions must
                 // change together.
                 while (-480166583 * bucketIndex < 1131249615 * bucketMask) {
-                    ParamValue node = buckets[(bucketIndex -= 1526446855) * -480166583 - 1].next;
+                    AbstractEngine node = buckets[(bucketIndex -= 1526446855) * -480166583 - 1].next;
                     if (node != buckets[bucketIndex * -480166583 - 1]) {
                         tailCursor = node.next;
                         return node;
@@ -121,11 +121,11 @@ public final class ParamMap implements Iterable {
                 return null;
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "yp.k(" + ')');
+            throw SegmentState.wrapException(ex, "yp.k(" + ')');
         }
     }
 
-    public void insertNode(ParamValue node, long keyRaw) {
+    public void insertNode(AbstractEngine node, long keyRaw) {
         try {
             // A node already in a list is unlinked first, so it never sits in two buckets. A fresh
             // node has a null prev and skips this step.
@@ -135,7 +135,7 @@ public final class ParamMap implements Iterable {
             long key = keyRaw;
             // With 16 buckets, key 35 lands in bucket 35 & 15 = 3. The node is linked just before
             // the sentinel, that is, at the bucket's tail.
-            ParamValue head = buckets[(int) (-1 + bucketMask * 1131249615 & key)];
+            AbstractEngine head = buckets[(int) (-1 + bucketMask * 1131249615 & key)];
             // The node's own links are taken from the old tail before its neighbours are pointed
             // at it. Reordering these four lines corrupts the list.
             node.prev = head.prev;
@@ -147,16 +147,16 @@ public final class ParamMap implements Iterable {
             node.key = -3685036439743271951L * key;
 
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "yp.e(" + ')');
+            throw SegmentState.wrapException(ex, "yp.e(" + ')');
         }
     }
 
     public void clearAll(byte unused) {
         try {
             for (int i = 0; i < 1131249615 * bucketMask; ++i) {
-                ParamValue head = buckets[i];
+                AbstractEngine head = buckets[i];
                 while (true) {
-                    ParamValue node = head.next;
+                    AbstractEngine node = head.next;
                     if (head == node) {
                         break;
                     }
@@ -166,7 +166,7 @@ public final class ParamMap implements Iterable {
             cursor = null;
             tailCursor = null;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "yp.y(" + ')');
+            throw SegmentState.wrapException(ex, "yp.y(" + ')');
         }
     }
 
@@ -174,14 +174,14 @@ public final class ParamMap implements Iterable {
      * Restarts whole-table traversal from the first bucket; nextNode then yields the remaining
      * nodes.
      */
-    public ParamValue firstNodeAt(
+    public AbstractEngine firstNodeAt(
             int unused
     ) {
         try {
             bucketIndex = 0;
             return nextNode(-2125972697);
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "yp.b(" + ')');
+            throw SegmentState.wrapException(ex, "yp.b(" + ')');
         }
     }
 
@@ -191,14 +191,14 @@ public final class ParamMap implements Iterable {
         try {
             int count = 0;
             for (int i = 0; i < 1131249615 * bucketMask; ++i) {
-                ParamValue head = buckets[i];
-                for (ParamValue node = head.next; node != head; node = node.next) {
+                AbstractEngine head = buckets[i];
+                for (AbstractEngine node = head.next; node != head; node = node.next) {
                     ++count;
                 }
             }
             return count;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "yp.n(" + ')');
+            throw SegmentState.wrapException(ex, "yp.n(" + ')');
         }
     }
 
@@ -207,7 +207,7 @@ public final class ParamMap implements Iterable {
         try {
             return new ParamMapIterator(this);
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "yp.iterator(" + ')');
+            throw SegmentState.wrapException(ex, "yp.iterator(" + ')');
         }
     }
 
@@ -220,14 +220,14 @@ public final class ParamMap implements Iterable {
      * key. Returns null when the bucket runs out. It also returns null at once if no search is
      * active or the last search has ended.
      */
-    public ParamValue nextMatching() {
+    public AbstractEngine nextMatching() {
         if (null == cursor) {
             return null;
         }
-        ParamValue head = buckets[(int) (-1 + 1131249615 * bucketMask & -6398187992482853141L * lastHash)];
+        AbstractEngine head = buckets[(int) (-1 + 1131249615 * bucketMask & -6398187992482853141L * lastHash)];
         while (cursor != head) {
             if (-1217890216061950703L * cursor.key == -6398187992482853141L * lastHash) {
-                ParamValue result = cursor;
+                AbstractEngine result = cursor;
                 cursor = cursor.next;
                 return result;
             }
@@ -237,15 +237,15 @@ public final class ParamMap implements Iterable {
         return null;
     }
 
-    public ParamValue pollMatching(int unused) {
+    public AbstractEngine pollMatching(int unused) {
         try {
             if (null == cursor) {
                 return null;
             }
-            ParamValue head = buckets[(int) (-1 + bucketMask * 1131249615 & -6398187992482853141L * lastHash)];
+            AbstractEngine head = buckets[(int) (-1 + bucketMask * 1131249615 & -6398187992482853141L * lastHash)];
             while (cursor != head) {
                 if (-1217890216061950703L * cursor.key == -6398187992482853141L * lastHash) {
-                    ParamValue result = cursor;
+                    AbstractEngine result = cursor;
                     cursor = cursor.next;
                     return result;
                 }
@@ -254,15 +254,15 @@ public final class ParamMap implements Iterable {
             cursor = null;
             return null;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "yp.t(" + ')');
+            throw SegmentState.wrapException(ex, "yp.t(" + ')');
         }
     }
 
-    public int copyNodes(ParamValue[] array) {
+    public int copyNodes(AbstractEngine[] array) {
         int count = 0;
         for (int i = 0; i < bucketMask * 1131249615; ++i) {
-            ParamValue head = buckets[i];
-            for (ParamValue node = head.next; node != head; node = node.next) {
+            AbstractEngine head = buckets[i];
+            for (AbstractEngine node = head.next; node != head; node = node.next) {
                 array[count++] = node;
             }
         }
@@ -273,14 +273,14 @@ public final class ParamMap implements Iterable {
      * Starts a key search. Returns the first match or null, and leaves cursor just after the
      * match. The pollers then return any remaining duplicates in insertion order.
      */
-    public ParamValue findNode(long keyRaw) {
+    public AbstractEngine findNode(long keyRaw) {
         try {
             lastHash = -3952088837063087677L * keyRaw;
             long key = keyRaw;
-            ParamValue head = buckets[(int) (key & -1 + 1131249615 * bucketMask)];
+            AbstractEngine head = buckets[(int) (key & -1 + 1131249615 * bucketMask)];
             for (cursor = head.next; head != cursor; cursor = cursor.next) {
                 if (key == -1217890216061950703L * cursor.key) {
-                    ParamValue c = cursor;
+                    AbstractEngine c = cursor;
                     cursor = cursor.next;
                     return c;
                 }
@@ -289,7 +289,7 @@ public final class ParamMap implements Iterable {
             cursor = null;
             return null;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "yp.v(" + ')');
+            throw SegmentState.wrapException(ex, "yp.v(" + ')');
         }
     }
 
@@ -300,8 +300,8 @@ public final class ParamMap implements Iterable {
     public int size() {
         int count = 0;
         for (int i = 0; i < 1131249615 * bucketMask; ++i) {
-            ParamValue head = buckets[i];
-            for (ParamValue node = head.next; head != node; node = node.next) {
+            AbstractEngine head = buckets[i];
+            for (AbstractEngine node = head.next; head != node; node = node.next) {
                 ++count;
             }
         }
@@ -309,22 +309,22 @@ public final class ParamMap implements Iterable {
         return count;
     }
 
-    public int listNodes(ParamValue[] array) {
+    public int listNodes(AbstractEngine[] array) {
         int count = 0;
         for (int i = 0; i < bucketMask * 1131249615; ++i) {
-            ParamValue head = buckets[i];
-            for (ParamValue node = head.next; node != head; node = node.next) {
+            AbstractEngine head = buckets[i];
+            for (AbstractEngine node = head.next; node != head; node = node.next) {
                 array[count++] = node;
             }
         }
         return count;
     }
 
-    public int collectNodes(ParamValue[] array) {
+    public int collectNodes(AbstractEngine[] array) {
         int count = 0;
         for (int i = 0; i < bucketMask * 1131249615; ++i) {
-            ParamValue head = buckets[i];
-            for (ParamValue node = head.next; node != head; node = node.next) {
+            AbstractEngine head = buckets[i];
+            for (AbstractEngine node = head.next; node != head; node = node.next) {
                 array[count++] = node;
             }
         }
@@ -334,11 +334,11 @@ public final class ParamMap implements Iterable {
     /**
      * Same insertion as insertNode, without the exception wrapping.
      */
-    public void addNode(ParamValue node, long key) {
+    public void addNode(AbstractEngine node, long key) {
         if (node.prev != null) {
             node.unlink(-595587098);
         }
-        ParamValue dummy = buckets[(int) (key & bucketMask * 1131249615 - 1)];
+        AbstractEngine dummy = buckets[(int) (key & bucketMask * 1131249615 - 1)];
         node.prev = dummy.prev;
         node.next = dummy;
         node.prev.next = node;
@@ -346,11 +346,11 @@ public final class ParamMap implements Iterable {
         node.key = -3685036439743271951L * key;
     }
 
-    public void insertAt(ParamValue node, long key) {
+    public void insertAt(AbstractEngine node, long key) {
         if (node.prev != null) {
             node.unlink(-595587098);
         }
-        ParamValue dummy = buckets[(int) (key & bucketMask * 1131249615 - 1)];
+        AbstractEngine dummy = buckets[(int) (key & bucketMask * 1131249615 - 1)];
         node.prev = dummy.prev;
         node.next = dummy;
         node.prev.next = node;
@@ -358,11 +358,11 @@ public final class ParamMap implements Iterable {
         node.key = -3685036439743271951L * key;
     }
 
-    public void linkNode(ParamValue node, long key) {
+    public void linkNode(AbstractEngine node, long key) {
         if (node.prev != null) {
             node.unlink(-595587098);
         }
-        ParamValue dummy = buckets[(int) (key & bucketMask * 1131249615 - 1)];
+        AbstractEngine dummy = buckets[(int) (key & bucketMask * 1131249615 - 1)];
         node.prev = dummy.prev;
         node.next = dummy;
         node.prev.next = node;
@@ -370,16 +370,16 @@ public final class ParamMap implements Iterable {
         node.key = -3685036439743271951L * key;
     }
 
-    public ParamValue firstNode() {
+    public AbstractEngine firstNode() {
         bucketIndex = 0;
         return this.nextNode(1304574);
     }
 
     public void removeAll() {
         for (int i = 0; i < 1131249615 * bucketMask; ++i) {
-            ParamValue head = buckets[i];
+            AbstractEngine head = buckets[i];
             while (true) {
-                ParamValue node = head.next;
+                AbstractEngine node = head.next;
                 if (head == node) {
                     break;
                 }
@@ -390,14 +390,14 @@ public final class ParamMap implements Iterable {
         tailCursor = null;
     }
 
-    public ParamValue pollNextMatching() {
+    public AbstractEngine pollNextMatching() {
         if (null == cursor) {
             return null;
         }
-        ParamValue head = buckets[(int) (lastHash * -6398187992482853141L & 1131249615 * bucketMask - 1)];
+        AbstractEngine head = buckets[(int) (lastHash * -6398187992482853141L & 1131249615 * bucketMask - 1)];
         while (cursor != head) {
             if (-1217890216061950703L * cursor.key == lastHash * -6398187992482853141L) {
-                ParamValue result = cursor;
+                AbstractEngine result = cursor;
                 cursor = cursor.next;
                 return result;
             }
@@ -407,30 +407,30 @@ public final class ParamMap implements Iterable {
         return null;
     }
 
-    public ParamValue lastNode() {
+    public AbstractEngine lastNode() {
         bucketIndex = 0;
         return this.nextNode(-374828337);
     }
 
-    public ParamValue previousNode() {
+    public AbstractEngine previousNode() {
         bucketIndex = 0;
         return this.nextNode(-673642033);
     }
 
-    public ParamValue nodeAt() {
+    public AbstractEngine nodeAt() {
         bucketIndex = 0;
         return this.nextNode(-427183658);
     }
 
-    public ParamValue prevNode() {
+    public AbstractEngine prevNode() {
         if (-480166583 * bucketIndex > 0 && buckets[-480166583 * bucketIndex - 1] != tailCursor) {
-            ParamValue result = tailCursor;
+            AbstractEngine result = tailCursor;
             tailCursor = result.next;
             return result;
         } else {
 
             while (-480166583 * bucketIndex < 1131249615 * bucketMask) {
-                ParamValue node = buckets[(bucketIndex -= 1526446855) * -480166583 - 1].next;
+                AbstractEngine node = buckets[(bucketIndex -= 1526446855) * -480166583 - 1].next;
                 if (node != buckets[bucketIndex * -480166583 - 1]) {
                     tailCursor = node.next;
                     return node;
@@ -441,15 +441,15 @@ public final class ParamMap implements Iterable {
         }
     }
 
-    public ParamValue prevNodeAlt() {
+    public AbstractEngine prevNodeAlt() {
         if (-480166583 * bucketIndex > 0 && buckets[-480166583 * bucketIndex - 1] != tailCursor) {
-            ParamValue result = tailCursor;
+            AbstractEngine result = tailCursor;
             tailCursor = result.next;
             return result;
         } else {
 
             while (-480166583 * bucketIndex < 1131249615 * bucketMask) {
-                ParamValue node = buckets[(bucketIndex -= 1526446855) * -480166583 - 1].next;
+                AbstractEngine node = buckets[(bucketIndex -= 1526446855) * -480166583 - 1].next;
                 if (node != buckets[bucketIndex * -480166583 - 1]) {
                     tailCursor = node.next;
                     return node;
@@ -469,12 +469,12 @@ public final class ParamMap implements Iterable {
             byte unused
     ) {
         try {
-            state.stackPointer -= -996856566;
-            if (!ScriptChecks.check(state.intStack[state.stackPointer * 2086400589], 1 == state.intStack[state.stackPointer * 2086400589 + 1], (byte) 2)) {
+            state.intStackSize -= -996856566;
+            if (!ScriptChecks.check(state.intStack[state.intStackSize * 2086400589], 1 == state.intStack[state.intStackSize * 2086400589 + 1], (byte) 2)) {
                 throw new RuntimeException();
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "yp.ahb(" + ')');
+            throw SegmentState.wrapException(ex, "yp.ahb(" + ')');
         }
     }
 

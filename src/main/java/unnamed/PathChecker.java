@@ -78,7 +78,7 @@ public class PathChecker {
 		super();
 		try {
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("sm.<init>(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("sm.<init>(").append(')').toString());
 		}
 	}
 
@@ -219,42 +219,42 @@ public class PathChecker {
 
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("sm.a(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("sm.a(").append(')').toString());
 		}
 	}
 
 	static final void opSetPosition(NpcDefinition def, ModelList modelList, ScriptState state, int unused) {
 		try {
-			state.intStackCount -= -996856566;
+			state.intStackSize -= -996856566;
 			// Pops two ints: the lower slot goes to animBaseA and the upper to animBaseB, each
 			// stored through its own multiplier.
-			def.animBaseA = state.intStack[state.intStackCount * 2086400589] * -615205643;
-			def.animBaseB = state.intStack[2086400589 * state.intStackCount + 1] * 847267331;
+			def.animBaseA = state.intStack[state.intStackSize * 2086400589] * -615205643;
+			def.animBaseB = state.intStack[2086400589 * state.intStackSize + 1] * 847267331;
 			PlayerMover.refresh(def, 96772002);
 			// The widget action runs only for definitionType 0.
 			if (0 == -93945175 * def.definitionType) {
 				WidgetActions.runWidgetAction(modelList, def, false, 2086400589);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("sm.fb(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("sm.fb(").append(')').toString());
 		}
 
 	}
 
 	static final void opPushTrue(ScriptState state, byte unused) {
 		try {
-			state.intStack[(state.intStackCount += 1649055365) * 2086400589 - 1] = 1;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("sm.aka(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("sm.aka(").append(')').toString());
 		}
 	}
 
 	static final void opPushPlayerFlag(ScriptState state, short unused) {
 		try {
 			// Pushes 1 only when the settings mode value is exactly 1.
-			state.intStack[(state.intStackCount += 1649055365) * 2086400589 - 1] = CachePersistence.settings.mode.getValue(-1081129738) == 1 ? 1 : 0;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.mode.getValue(-1081129738) == 1 ? 1 : 0;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("sm.ape(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("sm.ape(").append(')').toString());
 		}
 	}
 
@@ -273,7 +273,7 @@ public class PathChecker {
 
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("sm.t(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("sm.t(").append(')').toString());
 		}
 	}
 }

@@ -107,17 +107,17 @@ public class PathState extends Ticker {
         // not change the result.
         if (saveState.getContext(164383969) == ClientContext.ACTIVE) {
             if (0 == mode) {
-                if (saveState.friendsList.getSettingValue(1953094016) == 1) {
+                if (saveState.groundBlending.getValue(1953094016) == 1) {
                     return 2;
                 }
 
-                if (saveState.overrideSetting.getSettingValue(1147949931) == 1) {
+                if (saveState.detailLevel.getValue(1147949931) == 1) {
                     return 2;
                 }
 
                 // Here any positive value counts, while the other two settings must equal exactly
                 // 1.
-                if (saveState.grandExchange.getSettingValue(-1537553279) > 0) {
+                if (saveState.grandExchange.getValue(-1537553279) > 0) {
                     return 2;
                 }
             }
@@ -148,15 +148,15 @@ public class PathState extends Ticker {
         // Must give the same results as getModeFor and getMode, which repeat these rules.
         if (saveState.getContext(-1795525558) == ClientContext.ACTIVE) {
             if (0 == mode) {
-                if (saveState.friendsList.getSettingValue(-673478765) == 1) {
+                if (saveState.groundBlending.getValue(-673478765) == 1) {
                     return 2;
                 }
 
-                if (saveState.overrideSetting.getSettingValue(1147949931) == 1) {
+                if (saveState.detailLevel.getValue(1147949931) == 1) {
                     return 2;
                 }
 
-                if (saveState.grandExchange.getSettingValue(502753900) > 0) {
+                if (saveState.grandExchange.getValue(502753900) > 0) {
                     return 2;
                 }
             }
@@ -200,15 +200,15 @@ public class PathState extends Ticker {
                 return 3;
             } else {
                 if (0 == mode) {
-                    if (saveState.friendsList.getSettingValue(-1361726111) == 1) {
+                    if (saveState.groundBlending.getValue(-1361726111) == 1) {
                         return 2;
                     }
 
-                    if (saveState.overrideSetting.getSettingValue(1147949931) == 1) {
+                    if (saveState.detailLevel.getValue(1147949931) == 1) {
                         return 2;
                     }
 
-                    if (saveState.grandExchange.getSettingValue(1858470557) > 0) {
+                    if (saveState.grandExchange.getValue(1858470557) > 0) {
                         return 2;
                     }
                 }
@@ -247,13 +247,13 @@ public class PathState extends Ticker {
 
     static final void drawFrame(ScriptState state, int flag) {
         try {
-            ScriptFrame frame = null;
+            WorldSelector frame = null;
             // The alternate frame is used only when the flag is set. Whichever frame is chosen
             // must be non-null.
-            if (state.useAltFrame) {
-                frame = state.altFrame;
+            if (state.useSecondary) {
+                frame = state.secondaryFrame;
             } else {
-                frame = state.frame;
+                frame = state.primaryFrame;
             }
 
             FrameOps.process(frame.location, frame.region, state, 286072211);

@@ -112,7 +112,7 @@ class PcValueComparator implements Comparator {
 		try {
 			// The int stack pointer is stored in scaled form. Always move it and index with the
 			// same multiplier pair used here, or reads land on the wrong slot.
-			CachePersistence.instance.put(CachePersistence.instance.cursorKey, arg0.intStack[(arg0.stackPointer -= 1649055365) * 2086400589],
+			CachePersistence.preferences.setOption(CachePersistence.preferences.cursorKey, arg0.intStack[(arg0.intStackSize -= 1649055365) * 2086400589],
 					1750233891);
 			ViewConfig.reset(1842966479);
 			client.refreshPending = false;
@@ -123,7 +123,7 @@ class PcValueComparator implements Comparator {
 
 	static final void pushSourceValue(ScriptState arg0, int arg1) {
 		try {
-			arg0.intStack[(arg0.stackPointer += 1649055365) * 2086400589 - 1] = CachePersistence.instance.source.read(-555035101);
+			arg0.intStack[(arg0.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.source.read(-555035101);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "cx.aqj(" + ')');
 		}
@@ -133,10 +133,10 @@ class PcValueComparator implements Comparator {
 		try {
 			// The pointer moves down before the two operands are read, and the pointer update on
 			// the push below reuses the lower slot for the result.
-			arg0.stackPointer -= -996856566;
-			int sum = arg0.intStack[2086400589 * arg0.stackPointer];
-			int a = arg0.intStack[arg0.stackPointer * 2086400589 + 1];
-			arg0.intStack[(arg0.stackPointer += 1649055365) * 2086400589 - 1] = Hashing.mix(sum, a, false, (short) 7822);
+			arg0.intStackSize -= -996856566;
+			int sum = arg0.intStack[2086400589 * arg0.intStackSize];
+			int a = arg0.intStack[arg0.intStackSize * 2086400589 + 1];
+			arg0.intStack[(arg0.intStackSize += 1649055365) * 2086400589 - 1] = Hashing.mix(sum, a, false, (short) 7822);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "cx.ur(" + ')');
 		}
@@ -144,10 +144,10 @@ class PcValueComparator implements Comparator {
 
 	static final void popAndSetString(ScriptState arg0, int arg1) {
 		try {
-			int id = arg0.intStack[(arg0.stackPointer -= 1649055365) * 2086400589];
+			int id = arg0.intStack[(arg0.intStackSize -= 1649055365) * 2086400589];
 			// The high 16 bits of id select the KeyCodec.table entry, while the full id goes to
 			// lookup.
-			CollisionSweep.setStringFromStack(AbstractEngine.lookup(id, 428995976), KeyCodec.table[id >> 16], arg0, -1140553761);
+			CollisionSweep.setStringFromStack(AbstractEngine.resolve(id, 428995976), KeyCodec.table[id >> 16], arg0, -1140553761);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "cx.pj(" + ')');
 		}
@@ -155,8 +155,8 @@ class PcValueComparator implements Comparator {
 
 	static final void scaleStackTop(ScriptState arg0, int arg1) {
 		try {
-			NpcDefinition npcType = AbstractEngine.lookup(arg0.intStack[(arg0.stackPointer -= 1649055365) * 2086400589], 1565190006);
-			arg0.intStack[(arg0.stackPointer += 1649055365) * 2086400589 - 1] = 2003669791 * npcType.animIndex;
+			NpcDefinition npcType = AbstractEngine.resolve(arg0.intStack[(arg0.intStackSize -= 1649055365) * 2086400589], 1565190006);
+			arg0.intStack[(arg0.intStackSize += 1649055365) * 2086400589 - 1] = 2003669791 * npcType.animIndex;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "cx.rz(" + ')');
 		}

@@ -86,16 +86,16 @@ class PeriodicUpdater implements Runnable {
      * Draws the open menu in three passes: hover highlights, then borders, then row text on top,
      * so text is never covered by a highlight.
      */
-    static void renderEntityLayer(Renderer renderer, int unused) {
+    static void renderEntityLayer(Graphics2 renderer, int unused) {
         try {
             int menuX = 1938752811 * MoveBehavior.x;
             int menuY = -1227758455 * StatusHolder.menuY;
-            int menuWidth = -1687017691 * ChannelSorter.counter;
+            int menuWidth = -1687017691 * ScoreComparator.counter;
             int menuHeight = -831535341 * MenuFrame.height - 3;
             int headerHeight = 20;
             // While the menu font or script is missing, a load is tried on every frame.
             if (null == client.menuFont || null == AudioOutput.activeScript) {
-                client.menuFont = (DrawTarget)ScriptHandler2.sharedQueue.loadDrawTarget(client.fontArchive, -512708077 * FontIds.menuFontId, true, true, 2086319464);
+                client.menuFont = (Font2)ScriptHandler2.sharedQueue.loadDrawTarget(client.fontArchive, -512708077 * FontIds.menuFontId, true, true, 2086319464);
                 AudioOutput.activeScript = ScriptHandler2.sharedQueue.loadScript(client.fontArchive, FontIds.menuFontId * -512708077, (byte)50);
                 if (null != client.menuFont && AudioOutput.activeScript != null) {
                     MenuLayout.invalidate((byte)2);
@@ -103,8 +103,8 @@ class PeriodicUpdater implements Runnable {
                     // clamp wins when the menu is wider than the viewport. Example: menuX 600,
                     // width 200 and viewport 765 give x = 700; 900 exceeds 765, so x becomes 565.
                     int x = menuX + menuWidth / 2;
-                    if (x + menuWidth > Viewport.width * -317090421) {
-                        x = -317090421 * Viewport.width - menuWidth;
+                    if (x + menuWidth > LoaderState.baseOffset * -317090421) {
+                        x = -317090421 * LoaderState.baseOffset - menuWidth;
                     }
 
                     if (x < 0) {
@@ -118,7 +118,7 @@ class PeriodicUpdater implements Runnable {
                 }
             }
 
-            DrawTarget font;
+            Font2 font;
             if (client.menuFont != null && AudioOutput.activeScript != null) {
                 font = client.menuFont;
             } else {
@@ -126,7 +126,7 @@ class PeriodicUpdater implements Runnable {
             }
 
             ArrayUtil metrics = ModeType2.resolveBuild((byte)-109);
-            Constants.drawLabelBar(renderer, 1938752811 * MoveBehavior.x, -1227758455 * StatusHolder.menuY, -1687017691 * ChannelSorter.counter, -831535341 * MenuFrame.height, headerHeight, font, metrics, ModelConstants.labels.get(Collator.sharedCache, 2037972277), 1957904894);
+            Constants.drawLabelBar(renderer, 1938752811 * MoveBehavior.x, -1227758455 * StatusHolder.menuY, -1687017691 * ScoreComparator.counter, -831535341 * MenuFrame.height, headerHeight, font, metrics, ModelConstants.labels.get(Collator.sharedCache, 2037972277), 1957904894);
             // Fade is clamped only at zero. Example: 255 - 40 - 15 = 200, which lands in the top
             // byte of the highlight colour.
             int alpha = 255 - AnimationFrame.fadeTimer * -1464713575 - -1397419469 * ClientState2.fadeOffset;
@@ -147,8 +147,8 @@ class PeriodicUpdater implements Runnable {
                     // Both hover bounds are exclusive: the band runs from one pixel above the
                     // ascent to the descent below the baseline. Invisible entries are never
                     // highlighted.
-                    if (mouseX > MoveBehavior.x * 1938752811 && mouseX < ChannelSorter.counter * -1687017691 + MoveBehavior.x * 1938752811 && mouseY > rowY - -1649229601 * metrics.ascent - 1 && mouseY < rowY + 2052964617 * metrics.descent && entry.visible) {
-                        renderer.fillRect(MoveBehavior.x * 1938752811, rowY - -1649229601 * metrics.ascent, -1687017691 * ChannelSorter.counter, 640222027 * ClientState2.rowHeight, alpha << 24 | -1810603777 * DisplayHost.highlightColor, 1);
+                    if (mouseX > MoveBehavior.x * 1938752811 && mouseX < ScoreComparator.counter * -1687017691 + MoveBehavior.x * 1938752811 && mouseY > rowY - -1649229601 * metrics.ascent - 1 && mouseY < rowY + 2052964617 * metrics.descent && entry.visible) {
+                        renderer.fillRect(MoveBehavior.x * 1938752811, rowY - -1649229601 * metrics.ascent, -1687017691 * ScoreComparator.counter, 640222027 * ClientState2.rowHeight, alpha << 24 | -1810603777 * DisplayHost.highlightColor, 1);
                     }
 
                     ++row;
@@ -162,8 +162,8 @@ class PeriodicUpdater implements Runnable {
                     int rowY = menuY + headerHeight + -1649229601 * metrics.ascent + 1 + 640222027 * ClientState2.rowHeight * row;
                     // A group with more than one member always highlights; a single-member group
                     // highlights only if its one node is visible.
-                    if (mouseX > MoveBehavior.x * 1938752811 && mouseX < ChannelSorter.counter * -1687017691 + MoveBehavior.x * 1938752811 && mouseY > rowY - -1649229601 * metrics.ascent - 1 && mouseY < rowY + 2052964617 * metrics.descent && (group.count * 1133978087 > 1 || ((TimedConfig)((Decodable)group.nodes.sentinel).next).visible)) {
-                        renderer.fillRect(MoveBehavior.x * 1938752811, rowY - -1649229601 * metrics.ascent, -1687017691 * ChannelSorter.counter, 640222027 * ClientState2.rowHeight, alpha << 24 | -1810603777 * DisplayHost.highlightColor, 1);
+                    if (mouseX > MoveBehavior.x * 1938752811 && mouseX < ScoreComparator.counter * -1687017691 + MoveBehavior.x * 1938752811 && mouseY > rowY - -1649229601 * metrics.ascent - 1 && mouseY < rowY + 2052964617 * metrics.descent && (group.count * 1133978087 > 1 || ((TimedConfig)((Decodable)group.nodes.sentinel).next).visible)) {
+                        renderer.fillRect(MoveBehavior.x * 1938752811, rowY - -1649229601 * metrics.ascent, -1687017691 * ScoreComparator.counter, 640222027 * ClientState2.rowHeight, alpha << 24 | -1810603777 * DisplayHost.highlightColor, 1);
                     }
 
                     ++row;
@@ -189,13 +189,13 @@ class PeriodicUpdater implements Runnable {
                 }
             }
 
-            StatusHolder.drawBorder(renderer, 1938752811 * MoveBehavior.x, -1227758455 * StatusHolder.menuY, -1687017691 * ChannelSorter.counter, -831535341 * MenuFrame.height, headerHeight, -636911243);
+            StatusHolder.drawBorder(renderer, 1938752811 * MoveBehavior.x, -1227758455 * StatusHolder.menuY, -1687017691 * ScoreComparator.counter, -831535341 * MenuFrame.height, headerHeight, -636911243);
             if (!ClientState2.grouped) {
                 row = 0;
 
                 for(TimedConfig entry = (TimedConfig)ClientState2.entries.first(821220742); entry != null; entry = (TimedConfig)ClientState2.entries.next(-966977298)) {
                     // The colours are ORed with 0xFF000000 so the text is always opaque.
-                    MenuRowRenderer.drawRow(mouseX, mouseY, menuX, menuY, menuWidth, menuHeight, 1 + headerHeight + menuY + -1649229601 * metrics.ascent + 640222027 * ClientState2.rowHeight * (ClientState2.entryCount * -1938889763 - 1 - row), entry, font, metrics, -1877852729 * Settings.textColor | -16777216, 1197179163 * MenuColors.hoverColor | -16777216, 1424915925);
+                    MenuRowRenderer.drawRow(mouseX, mouseY, menuX, menuY, menuWidth, menuHeight, 1 + headerHeight + menuY + -1649229601 * metrics.ascent + 640222027 * ClientState2.rowHeight * (ClientState2.entryCount * -1938889763 - 1 - row), entry, font, metrics, -1877852729 * Settings.textColor | -16777216, 1197179163 * Orientation.selectedIndex | -16777216, 1424915925);
                     ++row;
                 }
             } else {
@@ -206,9 +206,9 @@ class PeriodicUpdater implements Runnable {
                     // A one-member group draws as its member's own row; larger groups draw as a
                     // group row.
                     if (1 == 1133978087 * group.count) {
-                        MenuRowRenderer.drawRow(mouseX, mouseY, 1938752811 * MoveBehavior.x, -1227758455 * StatusHolder.menuY, -1687017691 * ChannelSorter.counter, -831535341 * MenuFrame.height, rowY, (TimedConfig)((Decodable)group.nodes.sentinel).next, font, metrics, -1877852729 * Settings.textColor | -16777216, 1197179163 * MenuColors.hoverColor | -16777216, 1424915925);
+                        MenuRowRenderer.drawRow(mouseX, mouseY, 1938752811 * MoveBehavior.x, -1227758455 * StatusHolder.menuY, -1687017691 * ScoreComparator.counter, -831535341 * MenuFrame.height, rowY, (TimedConfig)((Decodable)group.nodes.sentinel).next, font, metrics, -1877852729 * Settings.textColor | -16777216, 1197179163 * Orientation.selectedIndex | -16777216, 1424915925);
                     } else {
-                        ZoneUtil.drawGroupRow(mouseX, mouseY, 1938752811 * MoveBehavior.x, -1227758455 * StatusHolder.menuY, -1687017691 * ChannelSorter.counter, -831535341 * MenuFrame.height, rowY, group, font, metrics, -1877852729 * Settings.textColor | -16777216, 1197179163 * MenuColors.hoverColor | -16777216, -172394545);
+                        ZoneUtil.drawGroupRow(mouseX, mouseY, 1938752811 * MoveBehavior.x, -1227758455 * StatusHolder.menuY, -1687017691 * ScoreComparator.counter, -831535341 * MenuFrame.height, rowY, group, font, metrics, -1877852729 * Settings.textColor | -16777216, 1197179163 * Orientation.selectedIndex | -16777216, -172394545);
                     }
 
                     ++row;
@@ -219,7 +219,7 @@ class PeriodicUpdater implements Runnable {
 
                     for(TimedConfig member = (TimedConfig)ClientState2.openGroup.nodes.head(-415833040); null != member; member = (TimedConfig)ClientState2.openGroup.nodes.nextNode((byte)0)) {
                         int rowY = headerHeight + -150536533 * PlayerSync.submenuY + -1649229601 * metrics.ascent + 1 + 640222027 * ClientState2.rowHeight * row;
-                        MenuRowRenderer.drawRow(mouseX, mouseY, 581451295 * SubmenuBounds.x, -150536533 * PlayerSync.submenuY, -424015781 * SpawnQueue.submenuWidth, 1059055287 * EffectEngine.submenuHeight, rowY, member, font, metrics, -1877852729 * Settings.textColor | -16777216, 1197179163 * MenuColors.hoverColor | -16777216, 1424915925);
+                        MenuRowRenderer.drawRow(mouseX, mouseY, 581451295 * SubmenuBounds.x, -150536533 * PlayerSync.submenuY, -424015781 * SpawnQueue.submenuWidth, 1059055287 * EffectEngine.submenuHeight, rowY, member, font, metrics, -1877852729 * Settings.textColor | -16777216, 1197179163 * Orientation.selectedIndex | -16777216, 1424915925);
                         ++row;
                     }
                 }
@@ -266,7 +266,7 @@ class PeriodicUpdater implements Runnable {
             // The result goes to the object stack for special types and to the int stack
             // otherwise, so the caller must read the matching stack.
             if (type.isSpecialChecked(595699602)) {
-                state.objectStack[(state.objectStackSize += 727162719) * -237077345 - 1] = AbstractValueTable.values.get(tableId, (byte)36).getString(typeId, type.label, -839882062);
+                state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = AbstractValueTable.values.get(tableId, (byte)36).getString(typeId, type.label, -839882062);
             } else {
                 state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = AbstractValueTable.values.get(tableId, (byte)9).getInt(typeId, 2105777711 * type.level, -927756414);
             }

@@ -36,7 +36,7 @@ public class PersistentLruCache {
 		try {
 			return this.entries.containsKey(key);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "w.h(" + ')');
+			throw SegmentState.wrapException(ex, "w.h(" + ')');
 		}
 	}
 
@@ -70,7 +70,7 @@ public class PersistentLruCache {
 			// Every put rewrites the store at once; there is no batching.
 			this.saveToStore((byte) 40);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "w.t(" + ')');
+			throw SegmentState.wrapException(ex, "w.t(" + ')');
 		}
 	}
 
@@ -86,7 +86,7 @@ public class PersistentLruCache {
 		try {
 			return (Integer) this.entries.get(key);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "w.a(" + ')');
+			throw SegmentState.wrapException(ex, "w.a(" + ')');
 		}
 	}
 
@@ -120,7 +120,7 @@ public class PersistentLruCache {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "w.e(" + ')');
+			throw SegmentState.wrapException(ex, "w.e(" + ')');
 		}
 	}
 
@@ -299,7 +299,7 @@ public class PersistentLruCache {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "w.v(" + ')');
+			throw SegmentState.wrapException(ex, "w.v(" + ')');
 		}
 	}
 
@@ -372,7 +372,7 @@ public class PersistentLruCache {
 	 * walls from the interactive layer, then ground decoration icons. An object whose definition
 	 * has a map scene icon draws that icon instead of lines.
 	 */
-	static void drawMapSquare(Renderer renderer, int plane, int tileX, int tileY, int drawX, int drawY, int wallColor, int interactiveColor, byte unused) {
+	static void drawMapSquare(Graphics2 renderer, int plane, int tileX, int tileY, int drawX, int drawY, int wallColor, int interactiveColor, byte unused) {
 		try {
 			Scene scene = client.worldView.getScene(-10815957);
 			Locator wall = (Locator) scene.getWallObject(plane, tileX, tileY, (byte) 3);
@@ -473,7 +473,7 @@ public class PersistentLruCache {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "w.p(" + ')');
+			throw SegmentState.wrapException(ex, "w.p(" + ')');
 		}
 	}
 
@@ -486,7 +486,7 @@ public class PersistentLruCache {
 			FrameTimer.elapsed = 0L;
 			FrameTimer.frameCount = -2130056591;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "w.a(" + ')');
+			throw SegmentState.wrapException(ex, "w.a(" + ')');
 		}
 	}
 
@@ -502,7 +502,7 @@ public class PersistentLruCache {
 			ClanMember.clearCache(1842966479);
 			client.dialogActive = false;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "w.atz(" + ')');
+			throw SegmentState.wrapException(ex, "w.atz(" + ')');
 		}
 	}
 
@@ -517,7 +517,7 @@ public class PersistentLruCache {
 			ClanMember.clearCache(1842966479);
 			client.dialogActive = false;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "w.ati(" + ')');
+			throw SegmentState.wrapException(ex, "w.ati(" + ')');
 		}
 	}
 
@@ -557,7 +557,7 @@ public class PersistentLruCache {
 
 				// The opcode bytes always sit at data[0] and data[1]. Resetting the offset lets
 				// readOpcode start at the first of them.
-				buffer.offset = 0;
+				buffer.position = 0;
 				// A large opcode takes a second byte, stored at data[1] next to the first.
 				if (buffer.hasLargeOpcode(1192024792)) {
 					if (!connection.hasAvailable(1, -1696374531)) {
@@ -572,12 +572,12 @@ public class PersistentLruCache {
 				// Set back to true as soon as the opcode is complete, so the packet after this one
 				// starts by reading a fresh first byte.
 				sender.opcodePending = true;
-				ServerPacket[] packets = Renderer2.values((byte) -55);
+				ServerPacket[] packets = ModelHolder.getTypes((byte) -55);
 				int opcode = buffer.readOpcode(1033701553);
 				// The opcode is checked before it indexes packets. The exception text carries the
 				// opcode and how far the buffer was read.
 				if (opcode < 0 || opcode >= packets.length) {
-					throw new IOException(opcode + " " + buffer.offset * 1704009187);
+					throw new IOException(opcode + " " + buffer.position * 1704009187);
 				}
 
 				sender.currentPacket = packets[opcode];
@@ -610,7 +610,7 @@ public class PersistentLruCache {
 				connection.read(buffer.data, 0, 2, 791092210);
 				// readUnsignedShort reads from the offset, so the offset is reset to the two
 				// length bytes just placed at data[0].
-				buffer.offset = 0;
+				buffer.position = 0;
 				sender.packetSize = buffer.readUnsignedShort((byte) 18) * -1452923541;
 				sender.receivedBytes += 9308250;
 				sender.idleCycles = 0;
@@ -625,7 +625,7 @@ public class PersistentLruCache {
 
 				// The body lands at data[0], over the opcode and length bytes, and the handlers
 				// read it from offset 0.
-				buffer.offset = 0;
+				buffer.position = 0;
 				connection.read(buffer.data, 0, -838541501 * sender.packetSize, 1799964469);
 				sender.receivedBytes += 904743623 * sender.packetSize;
 				sender.idleCycles = 0;
@@ -691,9 +691,9 @@ public class PersistentLruCache {
 				// The layer comes from the client's shape-to-layer table, indexed by shape.
 				int layer = client.shapeLayers[shape];
 				int delay = buffer.readUnsignedByte(1350227670);
-				TilePoint base = client.worldView.getBase(-1137506150);
+				Tile base = client.worldView.getBase(-1137506150);
 				// Absolute tile coordinates become scene-local by subtracting the scene base.
-				LocAnimator.animateLoc(locPlane, locX - -223336775 * base.t, locY - base.h * 2078507111, layer, shape, rotation, animation, delay, -1953298977);
+				LocAnimator.animateLoc(locPlane, locX - -223336775 * base.x, locY - base.y * 2078507111, layer, shape, rotation, animation, delay, -1953298977);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -832,7 +832,7 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.GAME_MESSAGE_FORMATTED) {
 				String name = buffer.readString(116553384);
 				int formatId = buffer.readUnsignedShort((byte) -119);
-				ChatLog.add(19, 0, name, name, name, ChatFormats.registry.get(formatId, 1072252168).decode(buffer, 1651498678), null, formatId, -871297916);
+				ChatMessages.addEntry(19, 0, name, name, name, ChatFormats.registry.get(formatId, 1072252168).decode(buffer, 1651498678), null, formatId);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -886,7 +886,7 @@ public class PersistentLruCache {
 			if (ServerPacket.FRIEND_LIST_UPDATE == sender.currentPacket) {
 				// The body is a list of variable-length records. Reading continues until the
 				// offset reaches the body length.
-				while (1704009187 * buffer.offset < sender.packetSize * -838541501) {
+				while (1704009187 * buffer.position < sender.packetSize * -838541501) {
 					boolean renamed = buffer.readUnsignedByte(-608815837) == 1;
 					String name = buffer.readString(-1122691789);
 					String previousName = buffer.readString(2077303376);
@@ -1150,9 +1150,9 @@ public class PersistentLruCache {
 					height = startHeight * 4;
 				}
 
-				TilePoint base = client.worldView.getBase(-637371072);
-				int localStartX = startX - base.t * -446673550;
-				int localStartY = startY - -137953074 * base.h;
+				Tile base = client.worldView.getBase(-637371072);
+				int localStartX = startX - base.x * -446673550;
+				int localStartY = startY - -137953074 * base.y;
 				// The end point is the start plus the signed byte deltas, each -128..127.
 				int localEndX = deltaX + localStartX;
 				int localEndY = deltaY + localStartY;
@@ -1238,10 +1238,10 @@ public class PersistentLruCache {
 					client.recentMessageIndex = 1635238921 * ((1 + 377817657 * client.recentMessageIndex) % 100);
 					String message = TextSanitizer.filter(ChatCodec.readMessage(buffer, -1819973565), 1631129017);
 					if (-1 != rank.iconId * 1402519615) {
-						ChatLog.add(9, 0, RankIcons.format(rank.iconId * 1402519615, -249078504) + name, RankIcons.format(1402519615 * rank.iconId, -1135424878) + displayName,
-								name, message, channel, -1, 1552929803);
+						ChatMessages.addEntry(9, 0, RankIcons.format(rank.iconId * 1402519615, -249078504) + name, RankIcons.format(1402519615 * rank.iconId, -1135424878) + displayName,
+								name, message, channel, -1);
 					} else {
-						ChatLog.add(9, 0, name, displayName, name, message, channel, -1, 629748865);
+						ChatMessages.addEntry(9, 0, name, displayName, name, message, channel, -1);
 					}
 				}
 
@@ -1304,7 +1304,7 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.PUBLIC_CHAT) {
 				int playerIndex = buffer.readUnsignedShort((byte) 50);
 				Player player;
-				if (-990134679 * client.localPlayerIndex == playerIndex) {
+				if (-990134679 * client.localIndex == playerIndex) {
 					player = ClanSettings.localPlayer;
 				} else {
 					player = client.players[playerIndex];
@@ -1357,12 +1357,10 @@ public class PersistentLruCache {
 						}
 
 						if (rank.iconId * 1402519615 != -1) {
-							ChatLog.add(chatType, 0, RankIcons.format(rank.iconId * 1402519615, -236352773) + player.getNameWithTitle(true, (byte) -97),
-									RankIcons.format(1402519615 * rank.iconId, -2085487855) + player.getPrefixedName(false, (byte) 1), player.displayName, message, null, formatId,
-									1280801985);
+							ChatMessages.addEntry(chatType, 0, RankIcons.format(rank.iconId * 1402519615, -236352773) + player.getNameWithTitle(true, (byte) -97),
+									RankIcons.format(1402519615 * rank.iconId, -2085487855) + player.getPrefixedName(false, (byte) 1), player.displayName, message, null, formatId);
 						} else {
-							ChatLog.add(chatType, 0, player.getNameWithTitle(true, (byte) -124), player.getPrefixedName(false, (byte) 1), player.displayName, message, null, formatId,
-									1244749503);
+							ChatMessages.addEntry(chatType, 0, player.getNameWithTitle(true, (byte) -124), player.getPrefixedName(false, (byte) 1), player.displayName, message, null, formatId);
 						}
 					}
 				}
@@ -1421,10 +1419,10 @@ public class PersistentLruCache {
 					MapFlag.x = 1892442087;
 					DestinationMarker.y = 2099069843;
 				} else {
-					TilePoint base = client.worldView.getBase(-1117224680);
+					Tile base = client.worldView.getBase(-1117224680);
 					int worldX = coords >> 14 & 16383;
 					int worldY = coords & 16383;
-					int localX = worldX - -223336775 * base.t;
+					int localX = worldX - -223336775 * base.x;
 					// The local tile is clamped to 0 at the low end and to the scene size at the
 					// high end.
 					if (localX < 0) {
@@ -1433,7 +1431,7 @@ public class PersistentLruCache {
 						localX = client.worldView.getSizeX((byte) -69);
 					}
 
-					int localY = worldY - 2078507111 * base.h;
+					int localY = worldY - 2078507111 * base.y;
 					if (localY < 0) {
 						localY = 0;
 					} else if (localY >= client.worldView.getSizeY((byte) 0)) {
@@ -1532,12 +1530,12 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.CAMERA_ZOOM == sender.currentPacket) {
-				if (GameModes.isScaled(client.gameMode * 2088456883, (byte) 0)) {
+				if (GameModes.isScaled(client.gameState * 2088456883, (byte) 0)) {
 					// In scaled game modes the zoom is multiplied by 2.5 and truncated: 400
 					// becomes 1000 and 401 becomes 1002.
-					client.cameraZoom = (int) (buffer.readUnsignedShort((byte) -7) * 2.5F) * -628622429;
+					client.resetCountdown = (int) (buffer.readUnsignedShort((byte) -7) * 2.5F) * -628622429;
 				} else {
-					client.cameraZoom = buffer.readUnsignedShort((byte) 14) * -1678803686;
+					client.resetCountdown = buffer.readUnsignedShort((byte) 14) * -1678803686;
 				}
 
 				client.cameraUpdateCycle = client.cycle * 1105429453;
@@ -1556,7 +1554,7 @@ public class PersistentLruCache {
 
 			if (sender.currentPacket == ServerPacket.OPEN_SUB_INTERFACE_OBJ) {
 				int key3 = buffer.readIntAddLE((byte) -66);
-				TilePoint target = new TilePoint(buffer.readIntAddLE((byte) -89));
+				Tile target = new Tile(buffer.readIntAddLE((byte) -89));
 				int objectId = buffer.readUnsignedShort((byte) 2);
 				int interfaceId = buffer.readUnsignedShortAdd(-326881808);
 				int key4 = buffer.readIntME(-1592110966);
@@ -1614,7 +1612,7 @@ public class PersistentLruCache {
 				if (buffer.readUnsignedByte(1127047505) == 0) {
 					client.playerOverlays[slot] = new PlayerOverlay();
 				} else {
-					buffer.offset -= 229576651;
+					buffer.position -= 229576651;
 					client.playerOverlays[slot] = new PlayerOverlay(buffer, null);
 				}
 
@@ -1659,9 +1657,9 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.CLIENT_CHECK) {
-				buffer.offset += 2133178932;
-				if (buffer.verifyCrc(1785795066)) {
-					ClientChecks.process(buffer, 1704009187 * buffer.offset - 28, (byte) 3);
+				buffer.position += 2133178932;
+				if (buffer.verifyChecksum(1785795066)) {
+					ClientChecks.process(buffer, 1704009187 * buffer.position - 28, (byte) 3);
 				}
 
 				sender.currentPacket = null;
@@ -1852,7 +1850,7 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.SET_COMPONENT_LOCAL_PLAYER) {
 				int componentId = buffer.readIntIME(1210815800);
 				GameState.prepareUpdate(1649055365);
-				ComponentModels.setModel(componentId, 3, client.localPlayerIndex * -990134679, 0, (byte) -14);
+				ComponentModels.setModel(componentId, 3, client.localIndex * -990134679, 0, (byte) -14);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -2035,10 +2033,10 @@ public class PersistentLruCache {
 					String message = TextSanitizer.filter(ChatCodec.readMessage(buffer, -17111979), 1631129017);
 					int chatType = rank.staffChat ? 7 : 3;
 					if (-1 != 1402519615 * rank.iconId) {
-						ChatLog.add(chatType, 0, RankIcons.format(1402519615 * rank.iconId, -1236051052) + name, RankIcons.format(1402519615 * rank.iconId, 551580139) + displayName,
-								name, message, null, -1, -1867054419);
+						ChatMessages.addEntry(chatType, 0, RankIcons.format(1402519615 * rank.iconId, -1236051052) + name, RankIcons.format(1402519615 * rank.iconId, 551580139) + displayName,
+								name, message, null, -1);
 					} else {
-						ChatLog.add(chatType, 0, name, displayName, name, message, null, -1, 1845409303);
+						ChatMessages.addEntry(chatType, 0, name, displayName, name, message, null, -1);
 					}
 				}
 
@@ -2061,7 +2059,7 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.IGNORE_LIST_UPDATE == sender.currentPacket) {
-				while (1704009187 * buffer.offset < sender.packetSize * -838541501) {
+				while (1704009187 * buffer.position < sender.packetSize * -838541501) {
 					int flags = buffer.readUnsignedByte(-46291833);
 					// Bit 0 of flags marks a rename and bit 1 a temporary ignore.
 					boolean renamed = 1 == (flags & 1);
@@ -2266,7 +2264,7 @@ public class PersistentLruCache {
 				int type = buffer.readUnsignedByteAdd(-2138073912);
 				int key3 = buffer.readIntAddLE((byte) -18);
 				int key1 = buffer.readIntAddLE((byte) -45);
-				TilePoint target = new TilePoint(buffer.readIntIME(1210815800));
+				Tile target = new Tile(buffer.readIntIME(1210815800));
 				int interfaceId = buffer.readUnsignedShortAddLE(-433454480);
 				int shapeInfo = buffer.readUnsignedByteNeg(-1621490554);
 				int shape = shapeInfo >> 2;
@@ -2329,19 +2327,19 @@ public class PersistentLruCache {
 
 							arrow.type = -1982647066;
 							arrow.plane = buffer.readUnsignedByte(1504933365) * -1018567897;
-							TilePoint base = client.worldView.getBase(-719549462);
+							Tile base = client.worldView.getBase(-719549462);
 							// The tile position is made scene-local, shifted left 9 into fine
 							// units, and added to the within-tile offset chosen above for the
 							// type.
-							arrow.x += (buffer.readUnsignedShort((byte) -1) - base.t * -223336775 << 9) * 167546017;
-							arrow.y += (buffer.readUnsignedShort((byte) -31) - base.h * 2078507111 << 9) * -444714599;
+							arrow.x += (buffer.readUnsignedShort((byte) -1) - base.x * -223336775 << 9) * 167546017;
+							arrow.y += (buffer.readUnsignedShort((byte) -31) - base.y * 2078507111 << 9) * -444714599;
 							arrow.height = (buffer.readUnsignedByte(1889889986) << 2) * 1607367781;
 							arrow.range = buffer.readUnsignedShort((byte) 72) * -1333391721;
 						}
 					} else {
 						arrow.targetIndex = buffer.readUnsignedShort((byte) -4) * 38532287;
 						arrow.targetSlot = buffer.readUnsignedShort((byte) -112) * -976980489;
-						buffer.offset += 918306604;
+						buffer.position += 918306604;
 					}
 
 					arrow.timeout = buffer.readInt((byte) 1) * -1149993177;
@@ -2439,10 +2437,10 @@ public class PersistentLruCache {
 					String message = ChatFormats.registry.get(formatId, 1072252168).decode(buffer, 1651498678);
 					int chatType = guest ? 23 : 25;
 					if (-1 != 1402519615 * rank.iconId) {
-						ChatLog.add(chatType, 0, RankIcons.format(rank.iconId * 1402519615, 929688938) + name, RankIcons.format(rank.iconId * 1402519615, 921623529) + name, name,
-								message, currentGroup.getName((byte) -2), formatId, -1114672266);
+						ChatMessages.addEntry(chatType, 0, RankIcons.format(rank.iconId * 1402519615, 929688938) + name, RankIcons.format(rank.iconId * 1402519615, 921623529) + name, name,
+								message, currentGroup.getName((byte) -2), formatId);
 					} else {
-						ChatLog.add(chatType, 0, name, name, name, message, currentGroup.getName((byte) -2), formatId, -220307483);
+						ChatMessages.addEntry(chatType, 0, name, name, name, message, currentGroup.getName((byte) -2), formatId);
 					}
 				}
 
@@ -2579,9 +2577,9 @@ public class PersistentLruCache {
 			if (ServerPacket.REBUILD_MAP == sender.currentPacket) {
 				int regionId = buffer.readUnsignedShort((byte) 90);
 				client.loadingState = -380391733;
-				client.regionId = regionId * -1875118729;
+				client.rootInterfaceId = regionId * -1875118729;
 				client.loadingProgress = 0;
-				client.mapManager.loadRegion(-1706855353 * client.regionId, 2123869935);
+				client.mapManager.loadRegion(-1706855353 * client.rootInterfaceId, 2123869935);
 				MapLoader.reset((byte) -49);
 				SceneCleanup.clear(1201497562);
 				client.regionVersion = -802355079 * buffer.readUnsignedShort((byte) -41);
@@ -2589,8 +2587,8 @@ public class PersistentLruCache {
 				// offset then moves past them.
 				int length = buffer.readUnsignedByte(-1382130492);
 				MapLoader.pendingData = new ByteBuffer2(length);
-				MapLoader.pendingData.writeBytes(buffer.data, 1704009187 * buffer.offset, length, 332388696);
-				buffer.offset += length * 229576651;
+				MapLoader.pendingData.writeBytes(buffer.data, 1704009187 * buffer.position, length, 332388696);
+				buffer.position += length * 229576651;
 				sender.currentPacket = null;
 				return false;
 			}
@@ -2660,10 +2658,10 @@ public class PersistentLruCache {
 					client.recentMessageIndex = 1635238921 * ((1 + 377817657 * client.recentMessageIndex) % 100);
 					String message = ChatFormats.registry.get(formatId, 1072252168).decode(buffer, 1651498678);
 					if (-1 != 1402519615 * rank.iconId) {
-						ChatLog.add(18, 0, RankIcons.format(rank.iconId * 1402519615, 922356015) + name, RankIcons.format(rank.iconId * 1402519615, -707224081) + displayName,
-								name, message, null, formatId, -1784633941);
+						ChatMessages.addEntry(18, 0, RankIcons.format(rank.iconId * 1402519615, 922356015) + name, RankIcons.format(rank.iconId * 1402519615, -707224081) + displayName,
+								name, message, null, formatId);
 					} else {
-						ChatLog.add(18, 0, name, displayName, name, message, null, formatId, 1398211346);
+						ChatMessages.addEntry(18, 0, name, displayName, name, message, null, formatId);
 					}
 				}
 
@@ -2725,10 +2723,10 @@ public class PersistentLruCache {
 					String message = TextSanitizer.filter(ChatCodec.readMessage(buffer, -156195993), 1631129017);
 					int chatType = guest ? 41 : 44;
 					if (1402519615 * rank.iconId != -1) {
-						ChatLog.add(chatType, 0, RankIcons.format(1402519615 * rank.iconId, -341380133) + name, RankIcons.format(1402519615 * rank.iconId, -1496539766) + name,
-								name, message, channel.name, -1, 2081439319);
+						ChatMessages.addEntry(chatType, 0, RankIcons.format(1402519615 * rank.iconId, -341380133) + name, RankIcons.format(1402519615 * rank.iconId, -1496539766) + name,
+								name, message, channel.name, -1);
 					} else {
-						ChatLog.add(chatType, 0, name, name, name, message, channel.name, -1, 1327607852);
+						ChatMessages.addEntry(chatType, 0, name, name, name, message, channel.name, -1);
 					}
 				}
 
@@ -2798,10 +2796,10 @@ public class PersistentLruCache {
 					client.recentMessageIndex = 1635238921 * ((1 + 377817657 * client.recentMessageIndex) % 100);
 					String message = ChatFormats.registry.get(formatId, 1072252168).decode(buffer, 1651498678);
 					if (rank.iconId * 1402519615 != -1) {
-						ChatLog.add(20, 0, RankIcons.format(rank.iconId * 1402519615, 2023379381) + name, RankIcons.format(rank.iconId * 1402519615, 1211105920) + displayName,
-								name, message, channel, formatId, -30310516);
+						ChatMessages.addEntry(20, 0, RankIcons.format(rank.iconId * 1402519615, 2023379381) + name, RankIcons.format(rank.iconId * 1402519615, 1211105920) + displayName,
+								name, message, channel, formatId);
 					} else {
-						ChatLog.add(20, 0, name, displayName, name, message, channel, formatId, -231785875);
+						ChatMessages.addEntry(20, 0, name, displayName, name, message, channel, formatId);
 					}
 				}
 
@@ -2862,7 +2860,7 @@ public class PersistentLruCache {
 				ZoneBase.zoneBaseY = (buffer.readByteNeg(-1348353620) << 3) * -1673173913;
 				// The rest of the body is a run of zone updates. Each starts with a byte that
 				// indexes the zone protocol table.
-				while (buffer.offset * 1704009187 < sender.packetSize * -838541501) {
+				while (buffer.position * 1704009187 < sender.packetSize * -838541501) {
 					ZoneUpdater.apply(SpotAnimType.zoneProts(1175893669)[buffer.readUnsignedByte(-226190167)], 45544269);
 				}
 
@@ -2873,7 +2871,7 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.INVENTORY_PARTIAL) {
 				int inventoryId = buffer.readUnsignedShort((byte) -42);
 				boolean flag = 1 == (buffer.readUnsignedByte(-695569544) & 1);
-				while (buffer.offset * 1704009187 < sender.packetSize * -838541501) {
+				while (buffer.position * 1704009187 < sender.packetSize * -838541501) {
 					// The slot is a smart value. An item id of 0 empties the slot and has no
 					// amount after it.
 					int slot = buffer.readSmart(-1135174893);
@@ -2968,10 +2966,10 @@ public class PersistentLruCache {
 					String message = TextSanitizer.filter(ChatCodec.readMessage(buffer, 914974750), 1631129017);
 					int chatType = guest ? 22 : 24;
 					if (-1 != 1402519615 * rank.iconId) {
-						ChatLog.add(chatType, 0, RankIcons.format(1402519615 * rank.iconId, -1674237339) + name,
-								RankIcons.format(rank.iconId * 1402519615, -1537113761) + name, name, message, currentGroup.getName((byte) -2), -1, -1875808266);
+						ChatMessages.addEntry(chatType, 0, RankIcons.format(1402519615 * rank.iconId, -1674237339) + name,
+								RankIcons.format(rank.iconId * 1402519615, -1537113761) + name, name, message, currentGroup.getName((byte) -2), -1);
 					} else {
-						ChatLog.add(chatType, 0, name, name, name, message, currentGroup.getName((byte) -2), -1, -959442473);
+						ChatMessages.addEntry(chatType, 0, name, name, name, message, currentGroup.getName((byte) -2), -1);
 					}
 				}
 
@@ -3055,10 +3053,10 @@ public class PersistentLruCache {
 				// NPC, else bit 28 a player. The tile test must come first, because tile targets
 				// use bits 28-29 for the plane.
 				if (0 != target >> 30) {
-					TilePoint base = client.worldView.getBase(-1491556717);
+					Tile base = client.worldView.getBase(-1491556717);
 					int plane = target >> 28 & 3;
-					int localX = (target >> 14 & 16383) - base.t * -223336775;
-					int localY = (target & 16383) - 2078507111 * base.h;
+					int localX = (target >> 14 & 16383) - base.x * -223336775;
+					int localY = (target & 16383) - 2078507111 * base.y;
 					// Tiles outside the scene are ignored.
 					if (localX >= 0 && localY >= 0 && localX < client.worldView.getSizeX((byte) 25) && localY < client.worldView.getSizeY((byte) 0)) {
 						// Graphic -1 on a tile stops and removes the spot animation stored under
@@ -3151,7 +3149,7 @@ public class PersistentLruCache {
 					// localPlayer rather than the players array.
 					int playerIndex = target & 65535;
 					Player player;
-					if (-990134679 * client.localPlayerIndex == playerIndex) {
+					if (-990134679 * client.localIndex == playerIndex) {
 						player = ClanSettings.localPlayer;
 					} else {
 						player = client.players[playerIndex];
@@ -3372,10 +3370,10 @@ public class PersistentLruCache {
 					String message = ChatFormats.registry.get(formatId, 1072252168).decode(buffer, 1651498678);
 					int chatType = guest ? 42 : 45;
 					if (-1 != rank.iconId * 1402519615) {
-						ChatLog.add(chatType, 0, RankIcons.format(1402519615 * rank.iconId, 487792131) + name, RankIcons.format(1402519615 * rank.iconId, -300105969) + name,
-								name, message, channel.name, formatId, -1275860118);
+						ChatMessages.addEntry(chatType, 0, RankIcons.format(1402519615 * rank.iconId, 487792131) + name, RankIcons.format(1402519615 * rank.iconId, -300105969) + name,
+								name, message, channel.name, formatId);
 					} else {
-						ChatLog.add(chatType, 0, name, name, name, message, channel.name, formatId, -553275850);
+						ChatMessages.addEntry(chatType, 0, name, name, name, message, channel.name, formatId);
 					}
 				}
 
@@ -3428,8 +3426,8 @@ public class PersistentLruCache {
 				int second = buffer.readInt((byte) 1);
 				// The reply holds the client's ping counter, then echoes both ints: the first with
 				// writeInt, the second with writeIntLE.
-				OutgoingPacket reply = PacketFactory.create(ClientPacketType.PING_REPLY, sender.isaac, (byte) 91);
-				reply.buffer.writeByte(-1999988467 * client.pingCounter, (byte) -30);
+				OutgoingPacket reply = ActionType.createLoader(PacketType.PING_REPLY, sender.isaac, (byte) 91);
+				reply.buffer.writeByte(-1999988467 * client.reportId, (byte) -30);
 				reply.buffer.writeInt(first, (byte) -35);
 				reply.buffer.writeIntLE(second, 887051668);
 				sender.send(reply, (short) -22476);
@@ -3581,7 +3579,7 @@ public class PersistentLruCache {
 					client.recentMessageIds[client.recentMessageIndex * 377817657] = messageId;
 					client.recentMessageIndex = (377817657 * client.recentMessageIndex + 1) % 100 * 1635238921;
 					// Type 43 for the guest channel and 46 otherwise, with empty sender names.
-					ChatLog.add(guest ? 43 : 46, 0, "", "", "", ChatCodec.readMessage(buffer, -1062960231), channel.name, -1, 1604791412);
+					ChatMessages.addEntry(guest ? 43 : 46, 0, "", "", "", ChatCodec.readMessage(buffer, -1062960231), channel.name, -1);
 				}
 
 				sender.currentPacket = null;
@@ -3638,7 +3636,7 @@ public class PersistentLruCache {
 			if (ServerPacket.SET_COMPONENT_LOCAL_PLAYER_HEAD == sender.currentPacket) {
 				int componentId = buffer.readIntIME(1210815800);
 				GameState.prepareUpdate(1649055365);
-				ComponentModels.setModel(componentId, 5, client.localPlayerIndex * -990134679, 0, (byte) -66);
+				ComponentModels.setModel(componentId, 5, client.localIndex * -990134679, 0, (byte) -66);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -3705,7 +3703,7 @@ public class PersistentLruCache {
 				client.groupVarCycle = client.cycle * 1291987735;
 				// start records the offset before the member index, so the loop counts every byte
 				// of this body.
-				int start = 1704009187 * buffer.offset;
+				int start = 1704009187 * buffer.position;
 				int memberIndex = buffer.readUnsignedShort((byte) -1);
 				boolean reset = buffer.readUnsignedByte(1805607905) == 1;
 				GroupVarSet varSet = currentGroup.getVarSet(memberIndex, (byte) -108);
@@ -3716,7 +3714,7 @@ public class PersistentLruCache {
 					values = varSet.getValues(-245980365);
 				}
 
-				while (sender.packetSize * -838541501 - (buffer.offset * 1704009187 - start) > 0) {
+				while (sender.packetSize * -838541501 - (buffer.position * 1704009187 - start) > 0) {
 					VarUpdate update = ZoneProt.varpTypes.decode(buffer, 666578638);
 					values.set(update.key * 1970713351, update.value, (byte) -66);
 				}
@@ -3729,13 +3727,13 @@ public class PersistentLruCache {
 				ZoneBase.zoneBaseY = (buffer.readByteAdd(892059849) << 3) * -1673173913;
 				ZoneBaseX.zoneBaseX = (buffer.readByteNeg(-1137334736) << 3) * 1022073069;
 				ClientState.zonePlane = buffer.readUnsignedByteNeg(-1621490554) * -1086859487;
-				TilePoint base = client.worldView.getBase(-1108712135);
+				Tile base = client.worldView.getBase(-1108712135);
 				for (PendingSpawn spawn = (PendingSpawn) client.pendingSpawns.first(-1934051431); null != spawn; spawn = (PendingSpawn) client.pendingSpawns.nextNode(711726637)) {
 					// Spawn keys hold x in the low 14 bits, y in bits 14-27 and plane in bits
 					// 28-29, the reverse of the x and y places in wire coords.
 					int plane = (int) (spawn.key * -1217890216061950703L >> 28 & 3L);
-					int localX = (int) (spawn.key * -1217890216061950703L & 0x3fffL) - -223336775 * base.t;
-					int localY = (int) (-1217890216061950703L * spawn.key >> 14 & 0x3fffL) - 2078507111 * base.h;
+					int localX = (int) (spawn.key * -1217890216061950703L & 0x3fffL) - -223336775 * base.x;
+					int localY = (int) (-1217890216061950703L * spawn.key >> 14 & 0x3fffL) - 2078507111 * base.y;
 					// A zone covers 8 by 8 tiles from its base, so base 40 covers tiles 40..47.
 					if (plane == ClientState.zonePlane * 501902561 && localX >= ZoneBaseX.zoneBaseX * 1363051749 && localX < 8 + ZoneBaseX.zoneBaseX * 1363051749
 							&& localY >= ZoneBase.zoneBaseY * 401176407 && localY < 8 + ZoneBase.zoneBaseY * 401176407) {
@@ -3787,13 +3785,13 @@ public class PersistentLruCache {
 
 			// By now currentPacket and lastPacket are the same packet. The report therefore lists
 			// this packet, the one before it and the one before that, then the body size.
-			ErrorReporter.report((null != sender.currentPacket ? sender.currentPacket.id * -1037623591 : -1) + Text.SEPARATOR + (null != sender.secondLastPacket ? -1037623591 * sender.secondLastPacket.id : -1)
+			FileStore2.reportError((null != sender.currentPacket ? sender.currentPacket.id * -1037623591 : -1) + Text.SEPARATOR + (null != sender.secondLastPacket ? -1037623591 * sender.secondLastPacket.id : -1)
 					+ Text.SEPARATOR + (null != sender.thirdLastPacket ? -1037623591 * sender.thirdLastPacket.id : -1) + " " + sender.packetSize * -838541501,
 					new RuntimeException(), -1563570965);
 			ConnectionHandler.disconnect(false, 2002110593);
 			return true;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "w.ik(" + ')');
+			throw SegmentState.wrapException(ex, "w.ik(" + ')');
 		}
 	}
 
@@ -3838,7 +3836,7 @@ public class PersistentLruCache {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "w.kb(" + ')');
+			throw SegmentState.wrapException(ex, "w.kb(" + ')');
 		}
 	}
 
@@ -3867,7 +3865,7 @@ public class PersistentLruCache {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "w.ahr(" + ')');
+			throw SegmentState.wrapException(ex, "w.ahr(" + ')');
 		}
 	}
 
@@ -3895,7 +3893,7 @@ public class PersistentLruCache {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "w.<init>(" + ')');
+			throw SegmentState.wrapException(ex, "w.<init>(" + ')');
 		}
 	}
 
@@ -3903,7 +3901,7 @@ public class PersistentLruCache {
 		try {
 			this.readFrom((ByteBuffer2) null);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "w.<init>(" + ')');
+			throw SegmentState.wrapException(ex, "w.<init>(" + ')');
 		}
 	}
 }

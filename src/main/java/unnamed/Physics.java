@@ -11,7 +11,7 @@ public class Physics {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("so.<init>(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("so.<init>(").append(')').toString());
 		}
 	}
 
@@ -20,7 +20,7 @@ public class Physics {
 	 * when position already equals offset.
 	 */
 	public static void applyCollision(float time, ColorVector position, ColorVector offset, ColorVector velocity, ColorVector acceleration, ColorVector step, float gravity, float baseGravity, float gravityFalloff, float epsilon) {
-		if(offset.sameAs(position)) {
+		if(offset.equalTo(position)) {
 			return;
 		}
 
@@ -36,18 +36,18 @@ public class Physics {
 		// Infinite acceleration, a NaN position or a distance beyond gravityFalloff snaps straight
 		// to offset with zero velocity.
 		if(acceleration.x == Float.POSITIVE_INFINITY || Float.isNaN(position.x) || (length > gravityFalloff)) {
-			position.set(offset);
+			position.copyFrom(offset);
 			velocity.reset();
 			return;
 		}
 
 		ColorVector normalizedVel = ColorVector.copy(velocity);
-		normalizedVel.absolute();
-		ColorVector projectedVel = ColorVector.cross(normalizedVel, ColorVector.multiply(normalizedVel, acceleration));
+		normalizedVel.abs();
+		ColorVector projectedVel = ColorVector.multiply(normalizedVel, ColorVector.divide(normalizedVel, acceleration));
 		projectedVel.scale(0.5F);
 		ColorVector forceVec = ColorVector.copy(velocity);
 		ColorVector normalizedDir = ColorVector.copy(dir);
-		normalizedDir.absolute();
+		normalizedDir.abs();
 		// Per axis: when projectedVel exceeds the remaining distance, speed is cut toward zero but
 		// never past it. Otherwise, while speed is below step, it grows toward the target and is
 		// clamped to plus or minus step.
@@ -132,14 +132,14 @@ public class Physics {
 		}
 
 		// The velocity is blended with forceVec at 0.8 instead of being replaced.
-		velocity.blend(forceVec, 0.8F);
+		velocity.lerp(forceVec, 0.8F);
 		// Both distance and speed must be under epsilon before the move ends exactly on offset
 		// with zero velocity.
 		if(length < epsilon && velocity.length() < epsilon) {
-			position.set(offset);
+			position.copyFrom(offset);
 			velocity.reset();
 		} else {
-			position.add(ColorVector.times(velocity, time));
+			position.add(ColorVector.scaled(velocity, time));
 		}
 
 		// These three copies are owned here and must not be used after release.
@@ -153,7 +153,7 @@ public class Physics {
 	 * acceleration, threshold triggers the snap, and damping is the arrival tolerance.
 	 */
 	public static void applyCollisionAlt(float factor, ColorVector position, ColorVector offset, ColorVector velocity, ColorVector acceleration, ColorVector step, float limit, float epsilon, float threshold, float damping) {
-		if(offset.sameAs(position)) {
+		if(offset.equalTo(position)) {
 			return;
 		}
 
@@ -165,18 +165,18 @@ public class Physics {
 		}
 
 		if(acceleration.x == Float.POSITIVE_INFINITY || Float.isNaN(position.x) || (length > threshold)) {
-			position.set(offset);
+			position.copyFrom(offset);
 			velocity.reset();
 			return;
 		}
 
 		ColorVector normalizedVel = ColorVector.copy(velocity);
-		normalizedVel.absolute();
-		ColorVector projectedVel = ColorVector.cross(normalizedVel, ColorVector.multiply(normalizedVel, acceleration));
+		normalizedVel.abs();
+		ColorVector projectedVel = ColorVector.multiply(normalizedVel, ColorVector.divide(normalizedVel, acceleration));
 		projectedVel.scale(0.5F);
 		ColorVector forceVec = ColorVector.copy(velocity);
 		ColorVector normalizedDir = ColorVector.copy(dir);
-		normalizedDir.absolute();
+		normalizedDir.abs();
 		if(projectedVel.x > normalizedDir.x) {
 			if(dir.x < 0.0F) {
 				forceVec.x += acceleration.x * factor;
@@ -255,12 +255,12 @@ public class Physics {
 			}
 		}
 
-		velocity.blend(forceVec, 0.8F);
+		velocity.lerp(forceVec, 0.8F);
 		if(length < damping && velocity.length() < damping) {
-			position.set(offset);
+			position.copyFrom(offset);
 			velocity.reset();
 		} else {
-			position.add(ColorVector.times(velocity, factor));
+			position.add(ColorVector.scaled(velocity, factor));
 		}
 
 		normalizedVel.release();
@@ -270,30 +270,30 @@ public class Physics {
 
 	static final void opToUpperCase(ScriptState state, int unused) {
 		try {
-			int value = state.intStack[(state.intStackCount -= 1649055365) * 2086400589];
+			int value = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			// Only the low 16 bits reach toUpperCase: 97 gives 65, and 65633 acts like 97.
-			state.intStack[(state.intStackCount += 1649055365) * 2086400589 - 1] = Character.toUpperCase((char)value);
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = Character.toUpperCase((char)value);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("so.adl(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("so.adl(").append(')').toString());
 		}
 	}
 
 	static final void opGetEffectValue(ScriptState state, int unused) {
 		try {
-			int value = state.intStack[(state.intStackCount -= 1649055365) * 2086400589];
-			state.intStack[(state.intStackCount += 1649055365) * 2086400589 - 1] = EffectVariant28.registry.get(value, 1072252168).getValue((byte)63);
+			int value = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = EffectVariant28.registry.get(value, 1072252168).getValue((byte)63);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("so.afy(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("so.afy(").append(')').toString());
 		}
 	}
 
 	static final void opSetFlag(NpcDefinition def, ModelList modelList, ScriptState state, int unused) {
 		try {
 			// Only exactly 1 sets toggled; 2 or -1 clear it.
-			def.toggled = state.intStack[(state.intStackCount -= 1649055365) * 2086400589] == 1;
+			def.toggled = state.intStack[(state.intStackSize -= 1649055365) * 2086400589] == 1;
 			PlayerMover.refresh(def, -82194722);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("so.fe(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("so.fe(").append(')').toString());
 		}
 	}
 }

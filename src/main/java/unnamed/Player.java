@@ -162,7 +162,7 @@ public class Player extends Actor {
 			muted = buffer.readByte(188678207) == 1;
 			// In this mode, a staff rights level of 2 or more overrides the muted flag read from
 			// the stream. The byte was still consumed above, so the stream stays aligned.
-			if (ClientMode.current == WidgetSyncEntry.widgetCache && client.staffRights * -947659515 >= 2)
+			if (ClientMode.current == WidgetSyncEntry.widgetCache && client.rights * -947659515 >= 2)
 				muted = false;
 			// The appearance block sits between the muted byte and the name, so it must be read
 			// here and not earlier or later.
@@ -173,7 +173,7 @@ public class Player extends Actor {
 			name = displayName;
 			// Only the local player's update publishes its name globally.
 			if (this == PackedRecordTable.instance)
-				WrappedException.localName = displayName;
+				WrappedException.userName = displayName;
 			baseOffset = buffer.readUnsignedByte(-832366147) * 1774454751;
 			// The frame form reads a short in place of the two single bytes of the other branch.
 			// Changing either branch changes the block length.
@@ -471,7 +471,7 @@ public class Player extends Actor {
 			boolean tinted = (0 != tintAmount && client.tickCycle >= -1518364541 * tintStart && client.tickCycle < tintEnd * -736041483);
 			if (tinted)
 				flags |= 0x80000;
-			Model model = models[0] = appearance.buildModel(graphics, flags, RenderResources.models, ServerRequest.source, ResolvedValue.definitions, ObjectTypeTable.table, Constants2.store, Constants2.store, sequence, movement, frames, nextFrames, cameraYaw, true, Constants.layout, (byte) -60);
+			Model model = models[0] = appearance.buildModel(graphics, flags, RenderResources.models, ServerRequest.source, ResolvedValue.definitions, ObjectTypeTable.table, Constants2.activeContext, Constants2.activeContext, sequence, movement, frames, nextFrames, cameraYaw, true, Constants.layout, (byte) -60);
 			int memory = CachePersistence.memoryPercent(-19441764);
 			if (SystemInfo.maxMemory * -104893917 < 96 && memory > 50)
 				BufferOps.release(-1563426423);
@@ -794,7 +794,7 @@ public class Player extends Actor {
 			}
 			// For the local player, the cache is cleared once if any colour differs from the
 			// previous appearance. This compare runs only when an earlier appearance existed.
-			if (client.localPlayerIndex * -990134679 == index * -1604359187 && anots != null) {
+			if (client.localIndex * -990134679 == index * -1604359187 && anots != null) {
 				for (int part = 0; part < anims.length; part++) {
 					if (anots[part] != anims[part]) {
 						ObjectTypeTable.table.clearCache((byte) 4);
@@ -1646,7 +1646,7 @@ public class Player extends Actor {
 			position.release();
 		}
 
-		if (client.localPlayerIndex * -990134679 == index * -1604359187 && anots != null) {
+		if (client.localIndex * -990134679 == index * -1604359187 && anots != null) {
 			for (int part = 0; part < anims.length; part++) {
 				if (anots[part] != anims[part]) {
 					ObjectTypeTable.table.clearCache((byte) 4);
@@ -1780,7 +1780,7 @@ public class Player extends Actor {
 			position.release();
 		}
 
-		if (client.localPlayerIndex * -990134679 == index * -1604359187 && anots != null) {
+		if (client.localIndex * -990134679 == index * -1604359187 && anots != null) {
 			for (int part = 0; part < anims.length; part++) {
 				if (anots[part] != anims[part]) {
 					ObjectTypeTable.table.clearCache((byte) 4);
@@ -1822,7 +1822,7 @@ public class Player extends Actor {
 
 		Model model = models[0] = appearance
 			.buildModel(graphics, flags, RenderResources.models, ServerRequest.source, ResolvedValue.definitions,
-			   ObjectTypeTable.table, Constants2.store, Constants2.store, sequence,
+			   ObjectTypeTable.table, Constants2.activeContext, Constants2.activeContext, sequence,
 			   movement, frames, nextFrames, cameraYaw, true, Constants.layout, (byte) -66);
 
 		int memory = CachePersistence.memoryPercent(-1957938666);

@@ -177,7 +177,7 @@ public class PlayerSync {
 							// Bit 2 (skipped this frame) becomes bit 1 for the next frame, and the
 							// old bit 1 is discarded.
 							flags[index] >>= 1;
-							if (Client.players[index] != null) {
+							if (client.players[index] != null) {
 								activeIndices[(activeCount += 806562643) * 1672499419 - 1] = index;
 							} else {
 								inactiveIndices[(inactiveCount -= 1126904753) * -1693529425 - 1] = index;
@@ -216,13 +216,13 @@ public class PlayerSync {
 			}
 			// The slot must be empty before an add. An occupied slot means the stream and local
 			// state disagree.
-			if (Client.players[var1] != null) {
+			if (client.players[var1] != null) {
 				throw new RuntimeException();
 			}
 			// A snapshot must exist here. It comes from initLocalPlayer or from an earlier
 			// removal.
 			EntitySlot var6 = snapshots[var1];
-			Player var7 = Client.players[var1] = new Player(Client.scene.createModel(456245944));
+			Player var7 = client.players[var1] = new Player(client.scene.createModel(456245944));
 			var7.index = var1 * 1129949669;
 			// Cached appearance blocks are replayed so the new Player does not start blank.
 			if (primaryData[var1] != null) {
@@ -239,7 +239,7 @@ public class PlayerSync {
 			int var9 = var8 >> 28;
 			int var10 = var8 >> 14 & 255;
 			int var11 = var8 & 255;
-			Tile var12 = Client.scene.getBaseTile(-2008945277);
+			Tile var12 = client.scene.getBaseTile(-2008945277);
 			// Local tile = region times 64, plus the offset, minus the scene base. For example,
 			// region x 50 with offset 10 and base x 3136 gives 3200 + 10 - 3136 = 74.
 			int var13 = (var10 << 6) + var3 - var12.x * -223336775;
@@ -250,7 +250,7 @@ public class PlayerSync {
 			// Both fields take the level from the snapshot. frameIndex is then raised by one if
 			// the tile is blocked.
 			var7.rotation = var7.frameIndex = (byte) var9;
-			if (Client.scene.getCollisionMap(-1590615342).isBlocked(var13, var14, 1686515404)) {
+			if (client.scene.getCollisionMap(-1590615342).isBlocked(var13, var14, 1686515404)) {
 				var7.frameIndex++;
 			}
 			var7.teleportToTile(var13, var14, 404825965);
@@ -366,7 +366,7 @@ public class PlayerSync {
 			// aligned.
 			var0.readUnsignedShort((byte) -44);
 			int var2 = pendingIndices[var1];
-			Player var3 = Client.players[var2];
+			Player var3 = client.players[var2];
 			// The mask can span up to three bytes. Bit 4 pulls in a second byte for bits 8 to 15,
 			// and bit 2048 (inside that second byte) pulls in a third byte for bits 16 to 23. For
 			// example, bytes 0x04, 0x08, 0x01 give 0x010804.
@@ -455,7 +455,7 @@ public class PlayerSync {
 	 * be kept identical.
 	 */
 	static void readPlayerMove(PacketBuffer var0, int var1) {
-		Tile var2 = Client.scene.getBaseTile(701189361);
+		Tile var2 = client.scene.getBaseTile(701189361);
 		// The index is queued for extended info before the type is known, so even a removal can
 		// carry an info block.
 		boolean var3 = var0.readBits(1, 63283659) == 1;
@@ -463,7 +463,7 @@ public class PlayerSync {
 			pendingIndices[(pendingCount -= 1847880729) * 472502231 - 1] = var1;
 		}
 		int var4 = var0.readBits(2, 63283659);
-		Player var5 = Client.players[var1];
+		Player var5 = client.players[var1];
 		if (var4 == 0) {
 			if (var3) {
 				// A removal with queued info keeps the Player in place, because the info block
@@ -471,7 +471,7 @@ public class PlayerSync {
 				return;
 			}
 			// The local player's slot must never be emptied by a removal.
-			if (Client.localIndex * -990134679 == var1) {
+			if (client.localIndex * -990134679 == var1) {
 				throw new RuntimeException();
 			}
 			EntitySlot var6 = snapshots[var1] = new EntitySlot();
@@ -494,7 +494,7 @@ public class PlayerSync {
 			if (204639113 * var5.updateFlag > 0) {
 				ActorCleanup.release(var5, -2082667184);
 			}
-			Client.players[var1] = null;
+			client.players[var1] = null;
 			// A region update may follow the removal in the same bit stream.
 			if (var0.readBits(1, 63283659) != 0) {
 				ObjectSpawner.readRegionUpdate(var0, var1, 221623556);
@@ -632,11 +632,11 @@ public class PlayerSync {
 				// The level delta is added modulo 4. frameIndex starts from the new level and
 				// rises by one on a blocked tile.
 				var5.rotation = var5.frameIndex = (byte) (y + var5.rotation & 3);
-				if (Client.scene.getCollisionMap(529721405).isBlocked(var13, var14, 1880373415)) {
+				if (client.scene.getCollisionMap(529721405).isBlocked(var13, var14, 1880373415)) {
 					++var5.frameIndex;
 				}
 				// The cached local facing is rewritten only when it changed.
-				if (var1 == -990134679 * Client.localIndex && var5.rotation != 1613935135 * ClientVars.localFacing) {
+				if (var1 == -990134679 * client.localIndex && var5.rotation != 1613935135 * ClientVars.localFacing) {
 					ClientVars.localFacing = -680244769 * var5.rotation;
 				}
 			} else {
@@ -659,11 +659,11 @@ public class PlayerSync {
 					var5.moveTo(var10, var11, planes[var1], 317241569);
 				}
 				var5.rotation = var5.frameIndex = (byte) (var5.rotation + y & 3);
-				if (Client.scene.getCollisionMap(751426421).isBlocked(var10, var11, 2087172394)) {
+				if (client.scene.getCollisionMap(751426421).isBlocked(var10, var11, 2087172394)) {
 					++var5.frameIndex;
 				}
 				// Unlike the short form, this updates the local facing without comparing it first.
-				if (-990134679 * Client.localIndex == var1) {
+				if (-990134679 * client.localIndex == var1) {
 					ClientVars.localFacing = -680244769 * var5.rotation;
 				}
 			}
@@ -674,18 +674,18 @@ public class PlayerSync {
 	 * Same decoding as readPlayerMove, and the bit layout must stay identical.
 	 */
 	static void readPlayerRun(PacketBuffer var0, int var1) {
-		Tile var2 = Client.scene.getBaseTile(-1567168527);
+		Tile var2 = client.scene.getBaseTile(-1567168527);
 		boolean var3 = var0.readBits(1, 63283659) == 1;
 		if (var3) {
 			pendingIndices[(pendingCount -= 1847880729) * 472502231 - 1] = var1;
 		}
 		int var4 = var0.readBits(2, 63283659);
-		Player var5 = Client.players[var1];
+		Player var5 = client.players[var1];
 		if (var4 == 0) {
 			if (var3) {
 				return;
 			}
-			if (Client.localIndex * -990134679 == var1) {
+			if (client.localIndex * -990134679 == var1) {
 				throw new RuntimeException();
 			}
 			EntitySlot var6 = snapshots[var1] = new EntitySlot();
@@ -702,7 +702,7 @@ public class PlayerSync {
 			if (204639113 * var5.updateFlag > 0) {
 				ActorCleanup.release(var5, -81519203);
 			}
-			Client.players[var1] = null;
+			client.players[var1] = null;
 			if (var0.readBits(1, 63283659) != 0) {
 				ObjectSpawner.readRegionUpdate(var0, var1, 1492348041);
 			}
@@ -823,10 +823,10 @@ public class PlayerSync {
 					var5.moveTo(var9, var10, planes[var1], -43466602);
 				}
 				var5.rotation = var5.frameIndex = (byte) (y + var5.rotation & 3);
-				if (Client.scene.getCollisionMap(266656603).isBlocked(var9, var10, 1711484591)) {
+				if (client.scene.getCollisionMap(266656603).isBlocked(var9, var10, 1711484591)) {
 					++var5.frameIndex;
 				}
-				if (var1 == -990134679 * Client.localIndex && var5.rotation != 1613935135 * ClientVars.localFacing) {
+				if (var1 == -990134679 * client.localIndex && var5.rotation != 1613935135 * ClientVars.localFacing) {
 					ClientVars.localFacing = -680244769 * var5.rotation;
 				}
 			} else {
@@ -844,10 +844,10 @@ public class PlayerSync {
 					var5.moveTo(var9, var10, planes[var1], -63735039);
 				}
 				var5.rotation = var5.frameIndex = (byte) (var5.rotation + y & 3);
-				if (Client.scene.getCollisionMap(926460731).isBlocked(var9, var10, 1919373441)) {
+				if (client.scene.getCollisionMap(926460731).isBlocked(var9, var10, 1919373441)) {
 					++var5.frameIndex;
 				}
-				if (-990134679 * Client.localIndex == var1) {
+				if (-990134679 * client.localIndex == var1) {
 					ClientVars.localFacing = -680244769 * var5.rotation;
 				}
 			}
@@ -858,18 +858,18 @@ public class PlayerSync {
 	 * Same decoding as readPlayerMove, and the bit layout must stay identical.
 	 */
 	static void readPlayerWalk(PacketBuffer var0, int var1) {
-		Tile var2 = Client.scene.getBaseTile(648931663);
+		Tile var2 = client.scene.getBaseTile(648931663);
 		boolean var3 = var0.readBits(1, 63283659) == 1;
 		if (var3) {
 			pendingIndices[(pendingCount -= 1847880729) * 472502231 - 1] = var1;
 		}
 		int var4 = var0.readBits(2, 63283659);
-		Player var5 = Client.players[var1];
+		Player var5 = client.players[var1];
 		if (var4 == 0) {
 			if (var3) {
 				return;
 			}
-			if (Client.localIndex * -990134679 == var1) {
+			if (client.localIndex * -990134679 == var1) {
 				throw new RuntimeException();
 			}
 			EntitySlot var6 = snapshots[var1] = new EntitySlot();
@@ -886,7 +886,7 @@ public class PlayerSync {
 			if (204639113 * var5.updateFlag > 0) {
 				ActorCleanup.release(var5, 525642248);
 			}
-			Client.players[var1] = null;
+			client.players[var1] = null;
 			if (var0.readBits(1, 63283659) != 0) {
 				ObjectSpawner.readRegionUpdate(var0, var1, 2044045385);
 			}
@@ -1007,10 +1007,10 @@ public class PlayerSync {
 					var5.moveTo(var9, var10, planes[var1], -521589840);
 				}
 				var5.rotation = var5.frameIndex = (byte) (y + var5.rotation & 3);
-				if (Client.scene.getCollisionMap(-1754127317).isBlocked(var9, var10, 1839418035)) {
+				if (client.scene.getCollisionMap(-1754127317).isBlocked(var9, var10, 1839418035)) {
 					++var5.frameIndex;
 				}
-				if (var1 == -990134679 * Client.localIndex && var5.rotation != 1613935135 * ClientVars.localFacing) {
+				if (var1 == -990134679 * client.localIndex && var5.rotation != 1613935135 * ClientVars.localFacing) {
 					ClientVars.localFacing = -680244769 * var5.rotation;
 				}
 			} else {
@@ -1028,10 +1028,10 @@ public class PlayerSync {
 					var5.moveTo(var9, var10, planes[var1], -2114553692);
 				}
 				var5.rotation = var5.frameIndex = (byte) (var5.rotation + y & 3);
-				if (Client.scene.getCollisionMap(987687255).isBlocked(var9, var10, 2103888170)) {
+				if (client.scene.getCollisionMap(987687255).isBlocked(var9, var10, 2103888170)) {
 					++var5.frameIndex;
 				}
-				if (-990134679 * Client.localIndex == var1) {
+				if (-990134679 * client.localIndex == var1) {
 					ClientVars.localFacing = -680244769 * var5.rotation;
 				}
 			}
@@ -1053,11 +1053,11 @@ public class PlayerSync {
 			if (var5) {
 				pendingIndices[(pendingCount -= 1847880729) * 472502231 - 1] = var1;
 			}
-			if (Client.players[var1] != null) {
+			if (client.players[var1] != null) {
 				throw new RuntimeException();
 			}
 			EntitySlot var6 = snapshots[var1];
-			Player var7 = Client.players[var1] = new Player(Client.scene.createModel(1325553570));
+			Player var7 = client.players[var1] = new Player(client.scene.createModel(1325553570));
 			var7.index = var1 * 1129949669;
 			if (primaryData[var1] != null) {
 				var7.readUpdate(primaryData[var1], -113528231);
@@ -1071,14 +1071,14 @@ public class PlayerSync {
 			int var9 = var8 >> 28;
 			int var10 = var8 >> 14 & 255;
 			int var11 = var8 & 255;
-			Tile var12 = Client.scene.getBaseTile(268273043);
+			Tile var12 = client.scene.getBaseTile(268273043);
 			int var13 = (var10 << 6) + var3 - var12.x * -223336775;
 			int var14 = (var11 << 6) + var4 - var12.y * 2078507111;
 			var7.mode = var6.state;
 			var7.pendingDisplay = var6.hidden;
 			var7.moveDirs[0] = planes[var1];
 			var7.rotation = var7.frameIndex = (byte) var9;
-			if (Client.scene.getCollisionMap(1927875653).isBlocked(var13, var14, 1928375971)) {
+			if (client.scene.getCollisionMap(1927875653).isBlocked(var13, var14, 1928375971)) {
 				var7.frameIndex++;
 			}
 			var7.teleportToTile(var13, var14, 994577653);
@@ -1159,9 +1159,9 @@ public class PlayerSync {
 	 */
 	static final void initLocalPlayer(PacketBuffer var0) {
 		var0.startBitAccess(1298239025);
-		int var1 = -990134679 * Client.localIndex;
-		Player[] var2 = Client.players;
-		Player var3 = new Player(Client.scene.createModel(-1626290586));
+		int var1 = -990134679 * client.localIndex;
+		Player[] var2 = client.players;
+		Player var3 = new Player(client.scene.createModel(-1626290586));
 		var2[var1] = var3;
 		// Message handling in the info readers compares against this instance to recognise the
 		// local player.
@@ -1174,7 +1174,7 @@ public class PlayerSync {
 		byte var6 = (byte) (var5 >> 28);
 		int var7 = var5 >> 14 & 16383;
 		int var8 = var5 & 16383;
-		Tile var9 = Client.scene.getBaseTile(-601087096);
+		Tile var9 = client.scene.getBaseTile(-601087096);
 		var4.pathX[0] = var7 - -223336775 * var9.x;
 		var4.pathZ[0] = var8 - var9.y * 2078507111;
 		// Fine position = tile << 9 (512 units per tile) plus size << 8, which centres a
@@ -1183,7 +1183,7 @@ public class PlayerSync {
 		var4.frameIndex = var6;
 		var4.rotation = var6;
 		ClientVars.localFacing = var6 * -680244769;
-		if (Client.scene.getCollisionMap(673981731).isBlocked(var4.pathX[0], var4.pathZ[0], 2082946179)) {
+		if (client.scene.getCollisionMap(673981731).isBlocked(var4.pathX[0], var4.pathZ[0], 2082946179)) {
 			++var4.frameIndex;
 		}
 		// Cached blocks are replayed, the same as on a normal spawn.
@@ -1222,12 +1222,12 @@ public class PlayerSync {
 			}
 		}
 		var0.endBitAccess(-1215194018);
-		CameraType cameraType = CameraController.CameraState.currentType(1068383593);
+		CameraType cameraType = CameraController.cameraState.currentType(1068383593);
 		if (CameraType.ACTOR == cameraType) {
-			((AnimatedActor) CameraController.CameraState.getActor((byte) -15)).updateModelShort((short) 255);
+			((AnimatedActor) CameraController.cameraState.getActor((byte) -15)).updateModelShort((short) 255);
 		}
-		if (CameraController.CameraState.getMode(1262224862) == MemberTier.FIRST) {
-			((AnchoredLink) CameraController.CameraState.getAnchor(-107384509)).releaseTarget(541400685);
+		if (CameraController.cameraState.getMode(1262224862) == MemberTier.FIRST) {
+			((AnchoredLink) CameraController.cameraState.getAnchor(-107384509)).releaseTarget(541400685);
 		}
 	}
 
@@ -1246,11 +1246,11 @@ public class PlayerSync {
 			if (var5) {
 				pendingIndices[(pendingCount -= 1847880729) * 472502231 - 1] = var1;
 			}
-			if (Client.players[var1] != null) {
+			if (client.players[var1] != null) {
 				throw new RuntimeException();
 			}
 			EntitySlot var6 = snapshots[var1];
-			Player var7 = Client.players[var1] = new Player(Client.scene.createModel(-1956907913));
+			Player var7 = client.players[var1] = new Player(client.scene.createModel(-1956907913));
 			var7.index = var1 * 1129949669;
 			if (primaryData[var1] != null) {
 				var7.readUpdate(primaryData[var1], -113528231);
@@ -1264,14 +1264,14 @@ public class PlayerSync {
 			int var9 = var8 >> 28;
 			int var10 = var8 >> 14 & 255;
 			int var11 = var8 & 255;
-			Tile var12 = Client.scene.getBaseTile(-2106721857);
+			Tile var12 = client.scene.getBaseTile(-2106721857);
 			int var13 = (var10 << 6) + var3 - var12.x * -223336775;
 			int var14 = (var11 << 6) + var4 - var12.y * 2078507111;
 			var7.mode = var6.state;
 			var7.pendingDisplay = var6.hidden;
 			var7.moveDirs[0] = planes[var1];
 			var7.rotation = var7.frameIndex = (byte) var9;
-			if (Client.scene.getCollisionMap(1233923606).isBlocked(var13, var14, 2083758226)) {
+			if (client.scene.getCollisionMap(1233923606).isBlocked(var13, var14, 2083758226)) {
 				var7.frameIndex++;
 			}
 			var7.teleportToTile(var13, var14, -1678462466);
@@ -1361,11 +1361,11 @@ public class PlayerSync {
 			if (var5) {
 				pendingIndices[(pendingCount -= 1847880729) * 472502231 - 1] = var1;
 			}
-			if (Client.players[var1] != null) {
+			if (client.players[var1] != null) {
 				throw new RuntimeException();
 			}
 			EntitySlot var6 = snapshots[var1];
-			Player var7 = Client.players[var1] = new Player(Client.scene.createModel(-1615790535));
+			Player var7 = client.players[var1] = new Player(client.scene.createModel(-1615790535));
 			var7.index = var1 * 1129949669;
 			if (primaryData[var1] != null) {
 				var7.readUpdate(primaryData[var1], -113528231);
@@ -1379,14 +1379,14 @@ public class PlayerSync {
 			int var9 = var8 >> 28;
 			int var10 = var8 >> 14 & 255;
 			int var11 = var8 & 255;
-			Tile var12 = Client.scene.getBaseTile(787680404);
+			Tile var12 = client.scene.getBaseTile(787680404);
 			int var13 = (var10 << 6) + var3 - var12.x * -223336775;
 			int var14 = (var11 << 6) + var4 - var12.y * 2078507111;
 			var7.mode = var6.state;
 			var7.pendingDisplay = var6.hidden;
 			var7.moveDirs[0] = planes[var1];
 			var7.rotation = var7.frameIndex = (byte) var9;
-			if (Client.scene.getCollisionMap(1248824489).isBlocked(var13, var14, 1903237133)) {
+			if (client.scene.getCollisionMap(1248824489).isBlocked(var13, var14, 1903237133)) {
 				var7.frameIndex++;
 			}
 			var7.teleportToTile(var13, var14, -56960544);
@@ -1468,7 +1468,7 @@ public class PlayerSync {
 		for (int var1 = 0; var1 < 472502231 * pendingCount; ++var1) {
 			var0.readUnsignedShort((byte) -46);
 			int var2 = pendingIndices[var1];
-			Player var3 = Client.players[var2];
+			Player var3 = client.players[var2];
 			int var4 = var0.readUnsignedByte(2032240365);
 			if ((var4 & 4) != 0) {
 				var4 += var0.readUnsignedByte(1266165511) << 8;
@@ -1495,11 +1495,11 @@ public class PlayerSync {
 			if (var5) {
 				pendingIndices[(pendingCount -= 1847880729) * 472502231 - 1] = var1;
 			}
-			if (Client.players[var1] != null) {
+			if (client.players[var1] != null) {
 				throw new RuntimeException();
 			}
 			EntitySlot var6 = snapshots[var1];
-			Player var7 = Client.players[var1] = new Player(Client.scene.createModel(-599900733));
+			Player var7 = client.players[var1] = new Player(client.scene.createModel(-599900733));
 			var7.index = var1 * 1129949669;
 			if (primaryData[var1] != null) {
 				var7.readUpdate(primaryData[var1], -113528231);
@@ -1513,14 +1513,14 @@ public class PlayerSync {
 			int var9 = var8 >> 28;
 			int var10 = var8 >> 14 & 255;
 			int var11 = var8 & 255;
-			Tile var12 = Client.scene.getBaseTile(732707871);
+			Tile var12 = client.scene.getBaseTile(732707871);
 			int var13 = (var10 << 6) + var3 - var12.x * -223336775;
 			int var14 = (var11 << 6) + var4 - var12.y * 2078507111;
 			var7.mode = var6.state;
 			var7.pendingDisplay = var6.hidden;
 			var7.moveDirs[0] = planes[var1];
 			var7.rotation = var7.frameIndex = (byte) var9;
-			if (Client.scene.getCollisionMap(-1397068488).isBlocked(var13, var14, 2095949842)) {
+			if (client.scene.getCollisionMap(-1397068488).isBlocked(var13, var14, 2095949842)) {
 				var7.frameIndex++;
 			}
 			var7.teleportToTile(var13, var14, -669402917);
@@ -1610,7 +1610,7 @@ public class PlayerSync {
 			// This add is twice the one-byte step used by the read below, so two bytes are skipped
 			// before the count byte.
 			var0.position += 459153302;
-			int var5 = var0.bytes[(var0.position += 229576651) * 1704009187 - 1] & 255;
+			int var5 = var0.data[(var0.position += 229576651) * 1704009187 - 1] & 255;
 			for (int var6 = 0; var6 < var5; ++var6) {
 				int typeId = var0.readUnsignedByteAlt(-1621490554);
 				DataType var7 = (DataType) ValueDecoder.decodeValue(DataType.values((short) -17807), typeId, -537103107);
@@ -1641,13 +1641,13 @@ public class PlayerSync {
 			var2.effectOffsetX = var0.readShortSigned(-234216368);
 			var2.effectOffsetY = var0.readShortSigned(-1391866085);
 			var2.effectFlags = (byte) var0.readUnsignedByte(-809174052);
-			// Both cycles are offsets from Client.regionBase, so they are absolute once stored.
-			var2.effectStartCycle = (Client.regionBase + var0.readUnsignedShortB(-1776896634)) * 2056746539;
-			var2.effectEndCycle = (Client.regionBase + var0.readUnsignedShortB(1162926224)) * 2128272989;
+			// Both cycles are offsets from client.regionBase, so they are absolute once stored.
+			var2.effectStartCycle = (client.regionBase + var0.readUnsignedShortB(-1776896634)) * 2056746539;
+			var2.effectEndCycle = (client.regionBase + var0.readUnsignedShortB(1162926224)) * 2128272989;
 		}
 		if (0 != (var3 & 524288)) {
 			var0.position += 459153302;
-			int var5 = var0.bytes[(var0.position += 229576651) * 1704009187 - 1] & 255;
+			int var5 = var0.data[(var0.position += 229576651) * 1704009187 - 1] & 255;
 			for (int var6 = 0; var6 < var5; ++var6) {
 				int typeId = var0.readUnsignedByte(-169117692);
 				DataType var7 = (DataType) ValueDecoder.decodeValue(DataType.values((short) -30444), typeId, -2049009545);
@@ -1720,36 +1720,36 @@ public class PlayerSync {
 					// Hitsplat entry: a first smart of 32767 means an extended form with four more
 					// smarts, 32766 means an id of -1 with the value read from readCount, and any
 					// other value is followed by one smart. A delay smart always follows.
-					int var10 = var0.readSmartShort(1824709583);
+					int var10 = var0.readSmartOffset2(1824709583);
 					int var11;
 					if (var10 == 32767) {
-						var10 = var0.readSmartShort(1794449918);
-						var11 = var0.readSmartShort(-1013513119);
-						var7 = var0.readSmartShort(-1727732512);
-						var9 = var0.readSmartShort(1791862919);
+						var10 = var0.readSmartOffset2(1794449918);
+						var11 = var0.readSmartOffset2(-1013513119);
+						var7 = var0.readSmartOffset2(-1727732512);
+						var9 = var0.readSmartOffset2(1791862919);
 					} else if (32766 != var10) {
-						var11 = var0.readSmartShort(679309618);
+						var11 = var0.readSmartOffset2(679309618);
 					} else {
 						var10 = -1;
 						var11 = var0.readCount(-413616244);
 					}
-					int var12 = var0.readSmartShort(628397863);
-					var2.addHitsplat(var10, var11, var7, var9, Client.regionBase, var12, -1490978480);
+					int var12 = var0.readSmartOffset2(628397863);
+					var2.addHitsplat(var10, var11, var7, var9, client.regionBase, var12, -1490978480);
 				}
 			}
 			int var13 = var0.readLength(-2136199602);
 			if (var13 > 0) {
 				for (int var6 = 0; var6 < var13; ++var6) {
-					int var7 = var0.readSmartShort(449036072);
-					int var8 = var0.readSmartShort(-1648506194);
+					int var7 = var0.readSmartOffset2(449036072);
+					int var8 = var0.readSmartOffset2(-1648506194);
 					// In the second list, 32767 means the entry with this id is removed, and
 					// nothing else is read for that entry.
 					if (var8 != 32767) {
-						int var9 = var0.readSmartShort(-1390040858);
+						int var9 = var0.readSmartOffset2(-1390040858);
 						int var10 = var0.readLength(-2136020120);
 						// When var8 is zero or less, no extra value is sent and var10 is reused.
 						int var11 = var8 > 0 ? var0.readCount(-1225307061) : var10;
-						var2.addSpotAnimation(var7, Client.regionBase, var8, var9, var10, var11, 401737467);
+						var2.addSpotAnimation(var7, client.regionBase, var8, var9, var10, var11, 401737467);
 					} else {
 						var2.removeHitsplat(var7, (byte) 110);
 					}
@@ -1807,9 +1807,9 @@ public class PlayerSync {
 			var2.forceStartX = var0.readInt(188678207) * 1996889657;
 			var2.forceStartZ = var0.readSignedShort(-256919193) * 692635305;
 			var2.forceEndX = var0.readInt(188678207) * 2122544223;
-			var2.forceEndZ = var0.readSignedByte(-2106429513) * -690379215;
-			var2.forceStartCycle = (var0.readUnsignedShort((byte) 85) + Client.regionBase) * 151570861;
-			var2.forceEndCycle = (var0.readUnsignedShortC(-387186270) + Client.regionBase) * 1400039195;
+			var2.forceEndZ = var0.readByte(-2106429513) * -690379215;
+			var2.forceStartCycle = (var0.readUnsignedShort((byte) 85) + client.regionBase) * 151570861;
+			var2.forceEndCycle = (var0.readUnsignedShortC(-387186270) + client.regionBase) * 1400039195;
 			var2.forceDirection = var0.readUnsignedShortC(-896787043) * 630117339;
 			// The forced-move coordinates arrive relative to the current tile and are made
 			// absolute here. The path state is then set and the path index restarted at 0.
@@ -1883,7 +1883,7 @@ public class PlayerSync {
 		if ((var3 & 4194304) != 0) {
 			var2.effects.clear((byte) 36);
 			var0.position += 459153302;
-			int var5 = var0.bytes[(var0.position += 229576651) * 1704009187 - 1] & 255;
+			int var5 = var0.data[(var0.position += 229576651) * 1704009187 - 1] & 255;
 			for (int var6 = 0; var6 < var5; ++var6) {
 				int typeId = var0.readUnsignedByteAlt(-1621490554);
 				DataType var7 = (DataType) ValueDecoder.decodeValue(DataType.values((short) -29677), typeId, -987373072);
@@ -1910,12 +1910,12 @@ public class PlayerSync {
 			var2.effectOffsetX = var0.readShortSigned(-2118266472);
 			var2.effectOffsetY = var0.readShortSigned(-720074252);
 			var2.effectFlags = (byte) var0.readUnsignedByte(1569483914);
-			var2.effectStartCycle = (Client.regionBase + var0.readUnsignedShortB(-1447708031)) * 2056746539;
-			var2.effectEndCycle = (Client.regionBase + var0.readUnsignedShortB(-1929511444)) * 2128272989;
+			var2.effectStartCycle = (client.regionBase + var0.readUnsignedShortB(-1447708031)) * 2056746539;
+			var2.effectEndCycle = (client.regionBase + var0.readUnsignedShortB(-1929511444)) * 2128272989;
 		}
 		if (0 != (var3 & 524288)) {
 			var0.position += 459153302;
-			int var5 = var0.bytes[(var0.position += 229576651) * 1704009187 - 1] & 255;
+			int var5 = var0.data[(var0.position += 229576651) * 1704009187 - 1] & 255;
 			for (int var6 = 0; var6 < var5; ++var6) {
 				int typeId = var0.readUnsignedByte(1279590042);
 				DataType var7 = (DataType) ValueDecoder.decodeValue(DataType.values((short) -11674), typeId, -1392300872);
@@ -1979,33 +1979,33 @@ public class PlayerSync {
 					int var7 = -1;
 					int var8 = -1;
 					int var9 = -1;
-					int var10 = var0.readSmartShort(-1265434603);
+					int var10 = var0.readSmartOffset2(-1265434603);
 					int var11;
 					if (var10 == 32767) {
-						var10 = var0.readSmartShort(-1505132543);
-						var11 = var0.readSmartShort(-164516103);
-						var7 = var0.readSmartShort(-2015925216);
-						var9 = var0.readSmartShort(1280602791);
+						var10 = var0.readSmartOffset2(-1505132543);
+						var11 = var0.readSmartOffset2(-164516103);
+						var7 = var0.readSmartOffset2(-2015925216);
+						var9 = var0.readSmartOffset2(1280602791);
 					} else if (32766 != var10) {
-						var11 = var0.readSmartShort(-443538819);
+						var11 = var0.readSmartOffset2(-443538819);
 					} else {
 						var10 = -1;
 						var11 = var0.readCount(-1515024883);
 					}
-					int var12 = var0.readSmartShort(-1347423186);
-					var2.addHitsplat(var10, var11, var7, var9, Client.regionBase, var12, -795737085);
+					int var12 = var0.readSmartOffset2(-1347423186);
+					var2.addHitsplat(var10, var11, var7, var9, client.regionBase, var12, -795737085);
 				}
 			}
 			int var13 = var0.readLength(-2143773832);
 			if (var13 > 0) {
 				for (int var6 = 0; var6 < var13; ++var6) {
-					int var7 = var0.readSmartShort(414025341);
-					int var8 = var0.readSmartShort(-153459349);
+					int var7 = var0.readSmartOffset2(414025341);
+					int var8 = var0.readSmartOffset2(-153459349);
 					if (var8 != 32767) {
-						int var9 = var0.readSmartShort(-1918713028);
+						int var9 = var0.readSmartOffset2(-1918713028);
 						int var10 = var0.readLength(-2137977898);
 						int var11 = var8 > 0 ? var0.readCount(-1839623250) : var10;
-						var2.addSpotAnimation(var7, Client.regionBase, var8, var9, var10, var11, 1986363562);
+						var2.addSpotAnimation(var7, client.regionBase, var8, var9, var10, var11, 1986363562);
 					} else {
 						var2.removeHitsplat(var7, (byte) 67);
 					}
@@ -2059,9 +2059,9 @@ public class PlayerSync {
 			var2.forceStartX = var0.readInt(188678207) * 1996889657;
 			var2.forceStartZ = var0.readSignedShort(2104153080) * 692635305;
 			var2.forceEndX = var0.readInt(188678207) * 2122544223;
-			var2.forceEndZ = var0.readSignedByte(-2106429513) * -690379215;
-			var2.forceStartCycle = (var0.readUnsignedShort((byte) -20) + Client.regionBase) * 151570861;
-			var2.forceEndCycle = (var0.readUnsignedShortC(-1369474267) + Client.regionBase) * 1400039195;
+			var2.forceEndZ = var0.readByte(-2106429513) * -690379215;
+			var2.forceStartCycle = (var0.readUnsignedShort((byte) -20) + client.regionBase) * 151570861;
+			var2.forceEndCycle = (var0.readUnsignedShortC(-1369474267) + client.regionBase) * 1400039195;
 			var2.forceDirection = var0.readUnsignedShortC(-471382859) * 630117339;
 			var2.forceStartX += var2.pathX[0] * 1996889657;
 			var2.forceStartZ += var2.pathZ[0] * 692635305;
@@ -2131,7 +2131,7 @@ public class PlayerSync {
 		if ((var3 & 4194304) != 0) {
 			var2.effects.clear((byte) 81);
 			var0.position += 459153302;
-			int var5 = var0.bytes[(var0.position += 229576651) * 1704009187 - 1] & 255;
+			int var5 = var0.data[(var0.position += 229576651) * 1704009187 - 1] & 255;
 			for (int var6 = 0; var6 < var5; ++var6) {
 				int typeId = var0.readUnsignedByteAlt(-1621490554);
 				DataType var7 = (DataType) ValueDecoder.decodeValue(DataType.values((short) -26026), typeId, 627035009);
@@ -2158,12 +2158,12 @@ public class PlayerSync {
 			var2.effectOffsetX = var0.readShortSigned(516097344);
 			var2.effectOffsetY = var0.readShortSigned(-747697116);
 			var2.effectFlags = (byte) var0.readUnsignedByte(1093675879);
-			var2.effectStartCycle = (Client.regionBase + var0.readUnsignedShortB(299868360)) * 2056746539;
-			var2.effectEndCycle = (Client.regionBase + var0.readUnsignedShortB(-1075053950)) * 2128272989;
+			var2.effectStartCycle = (client.regionBase + var0.readUnsignedShortB(299868360)) * 2056746539;
+			var2.effectEndCycle = (client.regionBase + var0.readUnsignedShortB(-1075053950)) * 2128272989;
 		}
 		if (0 != (var3 & 524288)) {
 			var0.position += 459153302;
-			int var5 = var0.bytes[(var0.position += 229576651) * 1704009187 - 1] & 255;
+			int var5 = var0.data[(var0.position += 229576651) * 1704009187 - 1] & 255;
 			for (int var6 = 0; var6 < var5; ++var6) {
 				int typeId = var0.readUnsignedByte(-1481768921);
 				DataType var7 = (DataType) ValueDecoder.decodeValue(DataType.values((short) -2921), typeId, -867828702);
@@ -2227,33 +2227,33 @@ public class PlayerSync {
 					int var7 = -1;
 					int var8 = -1;
 					int var9 = -1;
-					int var10 = var0.readSmartShort(286629152);
+					int var10 = var0.readSmartOffset2(286629152);
 					int var11;
 					if (var10 == 32767) {
-						var10 = var0.readSmartShort(-1944424927);
-						var11 = var0.readSmartShort(820306940);
-						var7 = var0.readSmartShort(-1368767891);
-						var9 = var0.readSmartShort(-438795597);
+						var10 = var0.readSmartOffset2(-1944424927);
+						var11 = var0.readSmartOffset2(820306940);
+						var7 = var0.readSmartOffset2(-1368767891);
+						var9 = var0.readSmartOffset2(-438795597);
 					} else if (32766 != var10) {
-						var11 = var0.readSmartShort(-274922040);
+						var11 = var0.readSmartOffset2(-274922040);
 					} else {
 						var10 = -1;
 						var11 = var0.readCount(-187031077);
 					}
-					int var12 = var0.readSmartShort(931799303);
-					var2.addHitsplat(var10, var11, var7, var9, Client.regionBase, var12, 1877596429);
+					int var12 = var0.readSmartOffset2(931799303);
+					var2.addHitsplat(var10, var11, var7, var9, client.regionBase, var12, 1877596429);
 				}
 			}
 			int var13 = var0.readLength(-2140829645);
 			if (var13 > 0) {
 				for (int var6 = 0; var6 < var13; ++var6) {
-					int var7 = var0.readSmartShort(2125211090);
-					int var8 = var0.readSmartShort(-563739172);
+					int var7 = var0.readSmartOffset2(2125211090);
+					int var8 = var0.readSmartOffset2(-563739172);
 					if (var8 != 32767) {
-						int var9 = var0.readSmartShort(730570424);
+						int var9 = var0.readSmartOffset2(730570424);
 						int var10 = var0.readLength(-2126942553);
 						int var11 = var8 > 0 ? var0.readCount(-437705913) : var10;
-						var2.addSpotAnimation(var7, Client.regionBase, var8, var9, var10, var11, 226365480);
+						var2.addSpotAnimation(var7, client.regionBase, var8, var9, var10, var11, 226365480);
 					} else {
 						var2.removeHitsplat(var7, (byte) 119);
 					}
@@ -2307,9 +2307,9 @@ public class PlayerSync {
 			var2.forceStartX = var0.readInt(188678207) * 1996889657;
 			var2.forceStartZ = var0.readSignedShort(1421463825) * 692635305;
 			var2.forceEndX = var0.readInt(188678207) * 2122544223;
-			var2.forceEndZ = var0.readSignedByte(-2106429513) * -690379215;
-			var2.forceStartCycle = (var0.readUnsignedShort((byte) -30) + Client.regionBase) * 151570861;
-			var2.forceEndCycle = (var0.readUnsignedShortC(-963850614) + Client.regionBase) * 1400039195;
+			var2.forceEndZ = var0.readByte(-2106429513) * -690379215;
+			var2.forceStartCycle = (var0.readUnsignedShort((byte) -30) + client.regionBase) * 151570861;
+			var2.forceEndCycle = (var0.readUnsignedShortC(-963850614) + client.regionBase) * 1400039195;
 			var2.forceDirection = var0.readUnsignedShortC(157903325) * 630117339;
 			var2.forceStartX += var2.pathX[0] * 1996889657;
 			var2.forceStartZ += var2.pathZ[0] * 692635305;
@@ -2379,7 +2379,7 @@ public class PlayerSync {
 		if ((var3 & 4194304) != 0) {
 			var2.effects.clear((byte) 72);
 			var0.position += 459153302;
-			int var5 = var0.bytes[(var0.position += 229576651) * 1704009187 - 1] & 255;
+			int var5 = var0.data[(var0.position += 229576651) * 1704009187 - 1] & 255;
 			for (int var6 = 0; var6 < var5; ++var6) {
 				int typeId = var0.readUnsignedByteAlt(-1621490554);
 				DataType var7 = (DataType) ValueDecoder.decodeValue(DataType.values((short) -7901), typeId, 264556790);
@@ -2406,12 +2406,12 @@ public class PlayerSync {
 			var2.effectOffsetX = var0.readShortSigned(-258130876);
 			var2.effectOffsetY = var0.readShortSigned(-569942154);
 			var2.effectFlags = (byte) var0.readUnsignedByte(-713600977);
-			var2.effectStartCycle = (Client.regionBase + var0.readUnsignedShortB(-48860902)) * 2056746539;
-			var2.effectEndCycle = (Client.regionBase + var0.readUnsignedShortB(-1476924858)) * 2128272989;
+			var2.effectStartCycle = (client.regionBase + var0.readUnsignedShortB(-48860902)) * 2056746539;
+			var2.effectEndCycle = (client.regionBase + var0.readUnsignedShortB(-1476924858)) * 2128272989;
 		}
 		if (0 != (var3 & 524288)) {
 			var0.position += 459153302;
-			int var5 = var0.bytes[(var0.position += 229576651) * 1704009187 - 1] & 255;
+			int var5 = var0.data[(var0.position += 229576651) * 1704009187 - 1] & 255;
 			for (int var6 = 0; var6 < var5; ++var6) {
 				int typeId = var0.readUnsignedByte(-1444123564);
 				DataType var7 = (DataType) ValueDecoder.decodeValue(DataType.values((short) -13370), typeId, 245586411);
@@ -2475,33 +2475,33 @@ public class PlayerSync {
 					int var7 = -1;
 					int var8 = -1;
 					int var9 = -1;
-					int var10 = var0.readSmartShort(713967689);
+					int var10 = var0.readSmartOffset2(713967689);
 					int var11;
 					if (var10 == 32767) {
-						var10 = var0.readSmartShort(-1606174021);
-						var11 = var0.readSmartShort(-2031746655);
-						var7 = var0.readSmartShort(-1770177846);
-						var9 = var0.readSmartShort(1596166285);
+						var10 = var0.readSmartOffset2(-1606174021);
+						var11 = var0.readSmartOffset2(-2031746655);
+						var7 = var0.readSmartOffset2(-1770177846);
+						var9 = var0.readSmartOffset2(1596166285);
 					} else if (32766 != var10) {
-						var11 = var0.readSmartShort(1369274377);
+						var11 = var0.readSmartOffset2(1369274377);
 					} else {
 						var10 = -1;
 						var11 = var0.readCount(-517027929);
 					}
-					int var12 = var0.readSmartShort(615120149);
-					var2.addHitsplat(var10, var11, var7, var9, Client.regionBase, var12, -1398747647);
+					int var12 = var0.readSmartOffset2(615120149);
+					var2.addHitsplat(var10, var11, var7, var9, client.regionBase, var12, -1398747647);
 				}
 			}
 			int var13 = var0.readLength(-2138677143);
 			if (var13 > 0) {
 				for (int var6 = 0; var6 < var13; ++var6) {
-					int var7 = var0.readSmartShort(-539423128);
-					int var8 = var0.readSmartShort(-270889551);
+					int var7 = var0.readSmartOffset2(-539423128);
+					int var8 = var0.readSmartOffset2(-270889551);
 					if (var8 != 32767) {
-						int var9 = var0.readSmartShort(-1703108564);
+						int var9 = var0.readSmartOffset2(-1703108564);
 						int var10 = var0.readLength(-2130443766);
 						int var11 = var8 > 0 ? var0.readCount(-312993839) : var10;
-						var2.addSpotAnimation(var7, Client.regionBase, var8, var9, var10, var11, 298851502);
+						var2.addSpotAnimation(var7, client.regionBase, var8, var9, var10, var11, 298851502);
 					} else {
 						var2.removeHitsplat(var7, (byte) 6);
 					}
@@ -2555,9 +2555,9 @@ public class PlayerSync {
 			var2.forceStartX = var0.readInt(188678207) * 1996889657;
 			var2.forceStartZ = var0.readSignedShort(-1025171967) * 692635305;
 			var2.forceEndX = var0.readInt(188678207) * 2122544223;
-			var2.forceEndZ = var0.readSignedByte(-2106429513) * -690379215;
-			var2.forceStartCycle = (var0.readUnsignedShort((byte) 8) + Client.regionBase) * 151570861;
-			var2.forceEndCycle = (var0.readUnsignedShortC(1686577045) + Client.regionBase) * 1400039195;
+			var2.forceEndZ = var0.readByte(-2106429513) * -690379215;
+			var2.forceStartCycle = (var0.readUnsignedShort((byte) 8) + client.regionBase) * 151570861;
+			var2.forceEndCycle = (var0.readUnsignedShortC(1686577045) + client.regionBase) * 1400039195;
 			var2.forceDirection = var0.readUnsignedShortC(1728980965) * 630117339;
 			var2.forceStartX += var2.pathX[0] * 1996889657;
 			var2.forceStartZ += var2.pathZ[0] * 692635305;
@@ -2627,7 +2627,7 @@ public class PlayerSync {
 		if ((var3 & 4194304) != 0) {
 			var2.effects.clear((byte) 127);
 			var0.position += 459153302;
-			int var5 = var0.bytes[(var0.position += 229576651) * 1704009187 - 1] & 255;
+			int var5 = var0.data[(var0.position += 229576651) * 1704009187 - 1] & 255;
 			for (int var6 = 0; var6 < var5; ++var6) {
 				int typeId = var0.readUnsignedByteAlt(-1621490554);
 				DataType var7 = (DataType) ValueDecoder.decodeValue(DataType.values((short) -29378), typeId, 1420379602);
@@ -2654,12 +2654,12 @@ public class PlayerSync {
 			var2.effectOffsetX = var0.readShortSigned(-1466013966);
 			var2.effectOffsetY = var0.readShortSigned(-992334448);
 			var2.effectFlags = (byte) var0.readUnsignedByte(2062680360);
-			var2.effectStartCycle = (Client.regionBase + var0.readUnsignedShortB(14638023)) * 2056746539;
-			var2.effectEndCycle = (Client.regionBase + var0.readUnsignedShortB(-2066365635)) * 2128272989;
+			var2.effectStartCycle = (client.regionBase + var0.readUnsignedShortB(14638023)) * 2056746539;
+			var2.effectEndCycle = (client.regionBase + var0.readUnsignedShortB(-2066365635)) * 2128272989;
 		}
 		if (0 != (var3 & 524288)) {
 			var0.position += 459153302;
-			int var5 = var0.bytes[(var0.position += 229576651) * 1704009187 - 1] & 255;
+			int var5 = var0.data[(var0.position += 229576651) * 1704009187 - 1] & 255;
 			for (int var6 = 0; var6 < var5; ++var6) {
 				int typeId = var0.readUnsignedByte(-456209439);
 				DataType var7 = (DataType) ValueDecoder.decodeValue(DataType.values((short) -29683), typeId, -737481841);
@@ -2723,33 +2723,33 @@ public class PlayerSync {
 					int var7 = -1;
 					int var8 = -1;
 					int var9 = -1;
-					int var10 = var0.readSmartShort(-1953456804);
+					int var10 = var0.readSmartOffset2(-1953456804);
 					int var11;
 					if (var10 == 32767) {
-						var10 = var0.readSmartShort(940851848);
-						var11 = var0.readSmartShort(1737147041);
-						var7 = var0.readSmartShort(991109924);
-						var9 = var0.readSmartShort(-576366676);
+						var10 = var0.readSmartOffset2(940851848);
+						var11 = var0.readSmartOffset2(1737147041);
+						var7 = var0.readSmartOffset2(991109924);
+						var9 = var0.readSmartOffset2(-576366676);
 					} else if (32766 != var10) {
-						var11 = var0.readSmartShort(-433719627);
+						var11 = var0.readSmartOffset2(-433719627);
 					} else {
 						var10 = -1;
 						var11 = var0.readCount(-723807118);
 					}
-					int var12 = var0.readSmartShort(1442542425);
-					var2.addHitsplat(var10, var11, var7, var9, Client.regionBase, var12, -1326149639);
+					int var12 = var0.readSmartOffset2(1442542425);
+					var2.addHitsplat(var10, var11, var7, var9, client.regionBase, var12, -1326149639);
 				}
 			}
 			int var13 = var0.readLength(-2134026854);
 			if (var13 > 0) {
 				for (int var6 = 0; var6 < var13; ++var6) {
-					int var7 = var0.readSmartShort(-42745725);
-					int var8 = var0.readSmartShort(675570505);
+					int var7 = var0.readSmartOffset2(-42745725);
+					int var8 = var0.readSmartOffset2(675570505);
 					if (var8 != 32767) {
-						int var9 = var0.readSmartShort(-491158778);
+						int var9 = var0.readSmartOffset2(-491158778);
 						int var10 = var0.readLength(-2147327797);
 						int var11 = var8 > 0 ? var0.readCount(-259626207) : var10;
-						var2.addSpotAnimation(var7, Client.regionBase, var8, var9, var10, var11, 1929112639);
+						var2.addSpotAnimation(var7, client.regionBase, var8, var9, var10, var11, 1929112639);
 					} else {
 						var2.removeHitsplat(var7, (byte) 117);
 					}
@@ -2803,9 +2803,9 @@ public class PlayerSync {
 			var2.forceStartX = var0.readInt(188678207) * 1996889657;
 			var2.forceStartZ = var0.readSignedShort(-1042782403) * 692635305;
 			var2.forceEndX = var0.readInt(188678207) * 2122544223;
-			var2.forceEndZ = var0.readSignedByte(-2106429513) * -690379215;
-			var2.forceStartCycle = (var0.readUnsignedShort((byte) -43) + Client.regionBase) * 151570861;
-			var2.forceEndCycle = (var0.readUnsignedShortC(-1176500754) + Client.regionBase) * 1400039195;
+			var2.forceEndZ = var0.readByte(-2106429513) * -690379215;
+			var2.forceStartCycle = (var0.readUnsignedShort((byte) -43) + client.regionBase) * 151570861;
+			var2.forceEndCycle = (var0.readUnsignedShortC(-1176500754) + client.regionBase) * 1400039195;
 			var2.forceDirection = var0.readUnsignedShortC(6001961) * 630117339;
 			var2.forceStartX += var2.pathX[0] * 1996889657;
 			var2.forceStartZ += var2.pathZ[0] * 692635305;
@@ -2901,11 +2901,11 @@ public class PlayerSync {
 		try {
 			// Pops one int from the script stack. An id with no matching mode throws, and the
 			// error is wrapped with this method's tag.
-			ModeType var2 = PoolEntry.fromId(arg.intStack[(arg.stackSize -= 1649055365) * 2086400589], (byte) -15);
+			ModeType var2 = PoolEntry.fromId(arg.intStack[(arg.intStackSize -= 1649055365) * 2086400589], (byte) -15);
 			if (var2 == null) {
 				throw new RuntimeException();
 			} else {
-				CameraController.CameraState.setMode(var2, -272556031);
+				CameraController.cameraState.setMode(var2, -272556031);
 			}
 		} catch (RuntimeException var4) {
 			throw SegmentState.wrapException(var4, "ad.als(" + ')');
@@ -2916,7 +2916,7 @@ public class PlayerSync {
 		try {
 			// The alternate selector is used when the script state asks for it, and both calls
 			// share this choice.
-			WorldSelector var2 = var0.useAlt ? var0.altSelector : var0.selector;
+			WorldSelector var2 = var0.useSecondary ? var0.secondaryFrame : var0.primaryFrame;
 			CollisionSweep.applyStackFlag(var2.location, var2.region, var0, -1760295862);
 		} catch (RuntimeException var4) {
 			throw SegmentState.wrapException(var4, "ad.ef(" + ')');
@@ -2925,7 +2925,7 @@ public class PlayerSync {
 
 	static final void runWidgetListener(ScriptState var0, int ignored) {
 		try {
-			WorldSelector var2 = var0.useAlt ? var0.altSelector : var0.selector;
+			WorldSelector var2 = var0.useSecondary ? var0.secondaryFrame : var0.primaryFrame;
 			ScriptOpcodes.executeScriptCommand(var2.location, var2.region, var0, (short) 145);
 		} catch (RuntimeException var4) {
 			throw SegmentState.wrapException(var4, "ad.cm(" + ')');
@@ -2934,14 +2934,14 @@ public class PlayerSync {
 
 	/**
 	 * Always returns a SaveState. If opening, reading or parsing fails, the default one built from
-	 * Client.game alone is kept.
+	 * client.context alone is kept.
 	 */
 	static SaveState loadArchive(byte ignored) {
 		try {
 			Transport var1 = null;
-			SaveState save = new SaveState(Client.game, 0);
+			SaveState save = new SaveState(client.context, 0);
 			try {
-				var1 = SoundEffectEntry.openPreferences("", Client.game.name, false, -870748262);
+				var1 = SoundEffectEntry.openPreferences("", client.context.cacheName, false, -870748262);
 				byte[] var2 = new byte[(int) var1.length(-731150271)];
 				int total;
 				// read may return fewer bytes than requested, so the loop continues until the
@@ -2954,7 +2954,7 @@ public class PlayerSync {
 					}
 				}
 
-				save = new SaveState(new ByteBuffer2(var2), Client.game, 0);
+				save = new SaveState(new ByteBuffer2(var2), client.context, 0);
 			} catch (Exception ignored1) {
 			}
 

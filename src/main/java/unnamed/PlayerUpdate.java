@@ -109,7 +109,7 @@ public class PlayerUpdate implements Handler
         try
         {
             int componentId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-            AuthState.runComponent(AbstractEngine.getComponent(componentId, 2125150903), HandlerTable.groups[componentId >> 16], state, -1441031921);
+            AuthState.runComponent(AbstractEngine.resolve(componentId, 2125150903), HandlerTable.groups[componentId >> 16], state, -1441031921);
         }
         catch (RuntimeException exception)
         {
@@ -128,7 +128,7 @@ public class PlayerUpdate implements Handler
             state.intStackSize -= -996856566;
             int id = state.intStack[2086400589 * state.intStackSize];
             int flag = state.intStack[1 + state.intStackSize * 2086400589];
-            String text = (String) state.objectStack[(state.objectStackSize -= 727162719) * -237077345];
+            String text = (String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
             // Only a flag of exactly 1 enables. Any other value, including 2, disables.
             boolean enabled = flag == 1;
             ScriptDialogs.show(id, text, enabled, -921334158);
@@ -387,8 +387,8 @@ public class PlayerUpdate implements Handler
                             packet.buffer.writeByte(-1, (byte) -79);
                             packet.buffer.writeShort((int) client.mapAngle, -1691721910);
                             packet.buffer.writeByte(57, (byte) -76);
-                            packet.buffer.writeByte(670964467 * client.mapZoom, (byte) -11);
-                            packet.buffer.writeByte(-1005747027 * client.mapScale, (byte) -117);
+                            packet.buffer.writeByte(670964467 * client.yawOffset, (byte) -11);
+                            packet.buffer.writeByte(-1005747027 * client.minimapZoomJitter, (byte) -117);
                             packet.buffer.writeByte(89, (byte) -74);
                             ColorVector vector = PackedRecordTable.instance.rebuildSortedIndices().vector;
                             packet.buffer.writeShort((int) vector.x, -873523825);
@@ -602,7 +602,7 @@ public class PlayerUpdate implements Handler
                 }
 
                 // Skipped while clickState is nonzero.
-                if (null != ConfigHandler.currentPlayer && client.clickState * 1978857427 == 0)
+                if (null != ConfigHandler.currentPlayer && client.releaseTimer * 1978857427 == 0)
                 {
                     PlayerMover.update(ConfigHandler.currentPlayer, 759547863);
                 }
@@ -624,13 +624,13 @@ public class PlayerUpdate implements Handler
         try
         {
             NpcDefinition entity;
-            if (!state.useAlternate)
+            if (!state.useSecondary)
             {
-                entity = state.current.entity;
+                entity = state.primaryFrame.location;
             }
             else
             {
-                entity = state.alternate.entity;
+                entity = state.secondaryFrame.location;
             }
 
             // Push pattern: grow the size first, then write at size-1.

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PoolEntry extends BaseData {
+public class PoolEntry extends AbstractEngine {
 
    static int poolSize = 0;
    Actor owner;
@@ -99,8 +99,8 @@ public class PoolEntry extends BaseData {
     */
    static final void pushTextName(ScriptState script, int check) {
       try {
-         int value = script.intStack[(script.intStackPointer -= 1649055365) * 2086400589];
-         script.stringStack[(script.stringStackPointer += 727162719) * -237077345 - 1] = TextUtil.formatColorTag(value, -336268956);
+         int value = script.intStack[(script.intStackSize -= 1649055365) * 2086400589];
+         script.stringStack[(script.objectStackSize += 727162719) * -237077345 - 1] = TextUtil.formatColorTag(value, -336268956);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "agk.acl(" + ')');
       }

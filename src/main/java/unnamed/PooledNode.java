@@ -18,7 +18,7 @@ public final class PooledNode extends Target {
 		try {
 			return this.flags * -1118914571;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("ani.a(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("ani.a(").append(')').toString());
 		}
 	}
 
@@ -42,7 +42,7 @@ public final class PooledNode extends Target {
 
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("ani.y(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("ani.y(").append(')').toString());
 		}
 	}
 
@@ -51,7 +51,7 @@ public final class PooledNode extends Target {
 		try {
 			return this.depth * 1937715925;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("ani.h(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("ani.h(").append(')').toString());
 		}
 	}
 
@@ -60,7 +60,7 @@ public final class PooledNode extends Target {
 		try {
 			return this.timestamp * 4821727716503598541L;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("ani.n(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("ani.n(").append(')').toString());
 		}
 	}
 
@@ -74,7 +74,7 @@ public final class PooledNode extends Target {
 		try {
 			return this.size * -1521010515;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("ani.v(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("ani.v(").append(')').toString());
 		}
 	}
 
@@ -131,7 +131,7 @@ public final class PooledNode extends Target {
 		try {
 			return this.tag * -878605343;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("ani.t(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("ani.t(").append(')').toString());
 		}
 	}
 

@@ -44,7 +44,7 @@ public class PositionEntry implements Handler {
     static final void runWithState(ScriptState state, byte guard) {
         try {
             // The alternate frame is used only when useAltFrame is set.
-            ScriptFrame frame = state.useAltFrame ? state.altFrame : state.frame;
+            WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
             ComponentScripts.run(frame.component, frame.parent, state, (short) -26290);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "fh.fh(" + ')');
@@ -53,8 +53,8 @@ public class PositionEntry implements Handler {
 
     static final void sendStringMessage(ScriptState state, int guard) {
         try {
-            String text = (String) state.objectStack[-237077345 * (state.objectStackSize -= 727162719)];
-            OutgoingPacket packet = PacketBuilder.create(PacketType.STRING_INPUT, client.serverConnection.cipher, (byte) 53);
+            String text = (String) state.stringStack[-237077345 * (state.objectStackSize -= 727162719)];
+            OutgoingPacket packet = ActionType.createLoader(PacketType.STRING_INPUT, client.serverConnection.cipher, (byte) 53);
             // The length prefix is one more than the string length, so "abc" writes 4.
             packet.buffer.writeByte(text.length() + 1, (byte) -14);
             packet.buffer.writeString(text, 341560924);
@@ -64,7 +64,7 @@ public class PositionEntry implements Handler {
         }
     }
 
-    public static void applyPlayerState(Actor2 actor, int x, int y, int guard) {
+    public static void applyPlayerState(NpcDefinition actor, int x, int y, int guard) {
         try {
             // A null actor leaves all targeting state untouched.
             if (null == actor) {
@@ -83,7 +83,7 @@ public class PositionEntry implements Handler {
             client.isTargeting = true;
             Targeting.componentId = actor.id * 1506505093;
             client.targetChild = actor.childIndex * -1760086859;
-            MouseState.targetX = -904664521 * x;
+            ScriptOpcodes.lastStatus = -904664521 * x;
             CursorState.targetY = y * 431807229;
             client.targetFlags = -852168163 * actor.targetFlags;
             TargetInfo.param = -466598565 * actor.targetParam;

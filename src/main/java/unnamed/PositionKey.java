@@ -69,8 +69,8 @@ public class PositionKey {
         try {
             // Pops one int and then pushes the result back into the same slot, so the stack depth
             // ends where it started and the top value is replaced.
-            int input = state.intStack[((state.intSp -= 1649055365) * 2086400589)];
-            state.intStack[(((state.intSp += 1649055365) * 2086400589) - 1)] = PersistentLruCache.cacheData
+            int input = state.intStack[((state.intStackSize -= 1649055365) * 2086400589)];
+            state.intStack[(((state.intStackSize += 1649055365) * 2086400589) - 1)] = PersistentLruCache.cacheData
                     .lookup(input, (byte) -92).get(2019731834);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, ("ux.zs(" + ')'));
@@ -83,7 +83,7 @@ public class PositionKey {
     static void setCursor(int cursorId, int dummy) {
         try {
             // While the slot state is 0, every request falls back to the default cursor.
-            if (CachePersistence.current.slot.getState(-1881732528) == 0) {
+            if (CachePersistence.preferences.slot.getState(-1881732528) == 0) {
                 cursorId = -1;
             }
             // Skips any work when the requested cursor is already shown.

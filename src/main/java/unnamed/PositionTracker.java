@@ -125,7 +125,7 @@ public class PositionTracker extends ModelLoader2 {
         if (Float.isNaN(position.x)) {
             // On the first state, position jumps to target and velocity is reset, so tracking
             // starts from the target itself.
-            position.set(target);
+            position.copyFrom(target);
             velocity.reset();
         }
         // Heading is stored scaled, and the getters multiply it by a different constant when they
@@ -175,7 +175,7 @@ public class PositionTracker extends ModelLoader2 {
             target.y = state.y * -1595048173;
             target.z = -2070437997 * state.z;
             if (Float.isNaN(position.x)) {
-                position.set(target);
+                position.copyFrom(target);
                 velocity.reset();
             }
             heading = state.heading * 2082098243;

@@ -129,7 +129,7 @@ public class PrefetchInputStream implements Runnable {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "rg.run(" + ')');
+         throw SegmentState.wrapException(e, "rg.run(" + ')');
       }
    }
 
@@ -162,7 +162,7 @@ public class PrefetchInputStream implements Runnable {
             throw new IOException();
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "rg.v(" + ')');
+         throw SegmentState.wrapException(e, "rg.v(" + ')');
       }
    }
 
@@ -191,7 +191,7 @@ public class PrefetchInputStream implements Runnable {
 
          return result;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "rg.t(" + ')');
+         throw SegmentState.wrapException(e, "rg.t(" + ')');
       }
    }
 
@@ -244,7 +244,7 @@ public class PrefetchInputStream implements Runnable {
             throw new IOException();
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "rg.h(" + ')');
+         throw SegmentState.wrapException(e, "rg.h(" + ')');
       }
    }
 
@@ -297,7 +297,7 @@ public class PrefetchInputStream implements Runnable {
       try {
          this.stream = new PlaceholderInputStream();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "rg.n(" + ')');
+         throw SegmentState.wrapException(e, "rg.n(" + ')');
       }
    }
 
@@ -516,7 +516,7 @@ public class PrefetchInputStream implements Runnable {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "rg.a(" + ')');
+         throw SegmentState.wrapException(e, "rg.a(" + ')');
       }
    }
 
@@ -535,7 +535,7 @@ public class PrefetchInputStream implements Runnable {
          this.thread.setDaemon(true);
          this.thread.start();
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "rg.<init>(" + ')');
+         throw SegmentState.wrapException(e, "rg.<init>(" + ')');
       }
    }
 
@@ -581,19 +581,19 @@ public class PrefetchInputStream implements Runnable {
       try {
          // Pops the top entry of the script's string stack and passes it to
          // AudioMixer2.processString.
-         AudioMixer2.processString((String)state.stringStack[(state.stringStackSize -= 727162719) * -237077345], 1999198833);
+         AudioMixer2.processString((String)state.stringStack[(state.objectStackSize -= 727162719) * -237077345], 1999198833);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "rg.yo(" + ')');
+         throw SegmentState.wrapException(e, "rg.yo(" + ')');
       }
    }
 
    static final void applySelectorComponent(ScriptState state, int unused) {
       try {
          // useAltSelector picks which selector supplies the location and region.
-         WorldSelector selector = state.useAltSelector?state.altSelector:state.selector;
+         WorldSelector selector = state.useSecondary?state.secondaryFrame:state.primaryFrame;
          GameTimer.applyComponentDefinition(selector.location, selector.region, false, 0, state, (byte) -17);
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "rg.gp(" + ')');
+         throw SegmentState.wrapException(e, "rg.gp(" + ')');
       }
    }
 
@@ -788,16 +788,16 @@ public class PrefetchInputStream implements Runnable {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "rg.dd(" + ')');
+         throw SegmentState.wrapException(e, "rg.dd(" + ')');
       }
    }
 
    static void testTopInt(ScriptState state, int unused) {
       try {
          // Replaces the top int in place with 1 or 0, without changing the stack size.
-         state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.lookup(state.intStack[state.intStackSize * 2086400589 - 1], (short) -27857).test(Constants2.currentState, (byte) 0)?1:0;
+         state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 1], (short) -27857).test(Constants2.activeContext, (byte) 0)?1:0;
       } catch (RuntimeException e) {
-         throw ErrorReporter.wrap(e, "rg.s(" + ')');
+         throw SegmentState.wrapException(e, "rg.s(" + ')');
       }
    }
 }

@@ -33,7 +33,7 @@ public final class PrioritizedPair implements Comparable {
             return this.sortKey * 8698035416685713159L > other.sortKey * 8698035416685713159L?1:0;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "od.v(" + ')');
+         throw SegmentState.wrapException(e, "od.v(" + ')');
       }
    }
 
@@ -46,7 +46,7 @@ public final class PrioritizedPair implements Comparable {
          this.value = value;
          this.key = key;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "od.<init>(" + ')');
+         throw SegmentState.wrapException(e, "od.<init>(" + ')');
       }
    }
 
@@ -89,7 +89,7 @@ public final class PrioritizedPair implements Comparable {
             throw new IllegalArgumentException();
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "od.equals(" + ')');
+         throw SegmentState.wrapException(e, "od.equals(" + ')');
       }
    }
 
@@ -98,7 +98,7 @@ public final class PrioritizedPair implements Comparable {
       try {
          return this.key.hashCode();
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "od.hashCode(" + ')');
+         throw SegmentState.wrapException(e, "od.hashCode(" + ')');
       }
    }
 
@@ -107,7 +107,7 @@ public final class PrioritizedPair implements Comparable {
       try {
          return this.compareTo((PrioritizedPair)other, (byte)20);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "od.compareTo(" + ')');
+         throw SegmentState.wrapException(e, "od.compareTo(" + ')');
       }
    }
 
@@ -117,32 +117,32 @@ public final class PrioritizedPair implements Comparable {
 
    static final void pushPlayerCount(ScriptState state, byte dummy) {
       try {
-         state.intStack[(state.stackPointer += 1649055365) * 2086400589 - 1] = AnimTable.playerRegistry.playerList.count(1526939581);
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = AnimTable.playerRegistry.playerList.count(1526939581);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "od.apu(" + ')');
+         throw SegmentState.wrapException(e, "od.apu(" + ')');
       }
    }
 
    static final void pushIsMember(ScriptState state, byte dummy) {
       try {
-         int id = state.intStack[(state.stackPointer -= 1649055365) * 2086400589];
+         int id = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
          // Pops a definition id and pushes 1 if that definition is flagged isMember, otherwise 0.
-         state.intStack[(state.stackPointer += 1649055365) * 2086400589 - 1] = DefinitionRegistry.components.get(id, -705205067).isMember?1:0;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(id, -705205067).isMember?1:0;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "od.adm(" + ')');
+         throw SegmentState.wrapException(e, "od.adm(" + ')');
       }
    }
 
-   public static Packet createEmpty(byte dummy) {
+   public static OutgoingPacket createEmpty(byte dummy) {
       try {
          // The buffer is a fixed 5000 bytes with no type and no seed, unlike createLoader.
-         Packet packet = Refresher.acquire(-1873205482);
+         OutgoingPacket packet = Refresher.acquire(-1873205482);
          packet.type = null;
          packet.expectedSize = 0;
-         packet.buffer = new Buffer3(5000);
+         packet.buffer = new PacketBuffer(5000);
          return packet;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "od.h(" + ')');
+         throw SegmentState.wrapException(e, "od.h(" + ')');
       }
    }
 }

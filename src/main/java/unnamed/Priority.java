@@ -52,7 +52,7 @@ public class Priority implements IntValue {
 		try {
 			state.intStackSize -= 1649055365;
 			int componentId = state.intStack[state.intStackSize * 2086400589];
-			EntryComparator.setTextValue(AbstractEngine.getComponent(componentId, -1285397333), KeyCodec.interfaces[componentId >> 16], state, (byte) -73);
+			EntryComparator.setTextValue(AbstractEngine.resolve(componentId, -1285397333), KeyCodec.interfaces[componentId >> 16], state, (byte) -73);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "xm.ml(" + ')');
 		}
@@ -65,7 +65,7 @@ public class Priority implements IntValue {
 		try {
 			state.intStackSize -= 1649055365;
 			int componentId = state.intStack[state.intStackSize * 2086400589];
-			GlBufferCallbacks.copyBytesOp(AbstractEngine.getComponent(componentId, -582750868), KeyCodec.interfaces[componentId >> 16], state, 1828602096);
+			GlBufferCallbacks.copyBytesOp(AbstractEngine.resolve(componentId, -582750868), KeyCodec.interfaces[componentId >> 16], state, 1828602096);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "xm.ka(" + ')');
 		}

@@ -24,7 +24,7 @@ public class PriorityLevel implements IntValue {
       try {
          return 2117663581 * this.weight;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "td.t(" + ')');
+         throw SegmentState.wrapException(ex, "td.t(" + ')');
       }
    }
 
@@ -48,9 +48,9 @@ public class PriorityLevel implements IntValue {
    static final void opCallScript(ScriptState state, int dummy) {
       try {
          int componentId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-         ScriptInvoker.applyComponentDefinition(AbstractEngine.getComponent(componentId, -877294459), HandlerTable.entries[componentId >> 16], false, 0, state, (byte)-77);
+         ScriptInvoker.applyComponentDefinition(AbstractEngine.resolve(componentId, -877294459), HandlerTable.entries[componentId >> 16], false, 0, state, (byte)-77);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "td.gl(" + ')');
+         throw SegmentState.wrapException(ex, "td.gl(" + ')');
       }
    }
 
@@ -59,7 +59,7 @@ public class PriorityLevel implements IntValue {
          this.rank = -919947743 * rank;
          this.weight = weight * -967954187;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "td.<init>(" + ')');
+         throw SegmentState.wrapException(ex, "td.<init>(" + ')');
       }
    }
 
@@ -68,9 +68,9 @@ public class PriorityLevel implements IntValue {
     */
    static final void opIsMember(ScriptState state, short dummy) {
       try {
-         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.settings.memberOption.currentValue(-1236098450) == 1 ? 1 : 0;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.hideRoofs.getValue(-1236098450) == 1 ? 1 : 0;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "td.aop(" + ')');
+         throw SegmentState.wrapException(ex, "td.aop(" + ')');
       }
    }
 
@@ -84,7 +84,7 @@ public class PriorityLevel implements IntValue {
          // whole days since the epoch, offset by a fixed base day
          state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = (int)(now / 86400000L) - 11745;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "td.aqa(" + ')');
+         throw SegmentState.wrapException(ex, "td.aqa(" + ')');
       }
    }
 
@@ -115,7 +115,7 @@ public class PriorityLevel implements IntValue {
             LoginPhase.PHASE_19
          };
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "td.v(" + ')');
+         throw SegmentState.wrapException(ex, "td.v(" + ')');
       }
    }
 
@@ -129,12 +129,12 @@ public class PriorityLevel implements IntValue {
          Arrays.fill(values, 0, values.length, value);
          PacketWriter.updateSlots(player, values, index, false, -1276622838);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "td.hx(" + ')');
+         throw SegmentState.wrapException(ex, "td.hx(" + ')');
       }
    }
 
    // Four bit-packed passes; a run of skipped entries is read as a count and each skipped entry gets flag 2.
-   static final void rebuildPlayerLists(Buffer3 buffer, byte dummy) {
+   static final void rebuildPlayerLists(PacketBuffer buffer, byte dummy) {
       try {
          int skip = 0;
          // Pass order is fixed: active entries without flag bit 1, active entries with it,
@@ -253,7 +253,7 @@ public class PriorityLevel implements IntValue {
             }
          }
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "td.h(" + ')');
+         throw SegmentState.wrapException(ex, "td.h(" + ')');
       }
    }
 }

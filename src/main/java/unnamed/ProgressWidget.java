@@ -375,11 +375,11 @@ public abstract class ProgressWidget implements Renderable {
 		try {
 			// Pops the switch value and looks it up in the table chosen by the operand at pc. With
 			// no match, pc is left unchanged and execution falls through.
-			IntParam param = ((IntParam) script.currentScript.switchTables[script.intOperands[2015319449
-					* script.pc]]
+			IntParam param = ((IntParam) script.script.children[script.intOperands[2015319449
+					* script.programCounter]]
 					.get(script.intStack[(script.intStackSize -= 1649055365) * 2086400589]));
 			if (null != param)
-				script.pc += param.jumpOffset * -837552553;
+				script.programCounter += param.jumpOffset * -837552553;
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "ii.ab("
 					+ ')');
@@ -433,7 +433,7 @@ public abstract class ProgressWidget implements Renderable {
 			// slash.
 			if (client.urlParam != null)
 				pathParam = "/p=" + client.urlParam;
-			String domain = client.game.domain + ".com";
+			String domain = client.context.domain + ".com";
 			return (protocol + subdomain + "." + domain + "/l=" + (180778307 * EffectBase.sharedCache.id)
 					+ "/a=" + (client.affiliateId * -318709061) + pathParam + "/");
 		} catch (RuntimeException runtimeexception) {

@@ -253,7 +253,7 @@ public class ProjectileManager {
          // the packet goes out once per prefetch. While disconnected or logged out nothing is sent
          // and suppressed stays false, so the send is tried again on a later tick.
          if(null != this.activeEffect && this.activeEffect.getState(1596706570) == ImageLoader.READY && false == this.suppressed && null != client.connection.stream && DataBox.isLoggedIn(client.gameState * 2088456883, -713359398)) {
-            OutgoingPacket packet = PacketBuilder.create(PacketType.SET_MUSIC, client.connection.stream, (byte)55);
+            OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.stream, (byte)55);
             packet.buffer.write(this.activeEffect.getSource(930340023).getId((short)-1909), (byte)-9);
             client.connection.send(packet, (short)16244);
             this.suppressed = true;
@@ -824,7 +824,7 @@ public class ProjectileManager {
    void sendCurrentId(int sourceId, int dummy) {
       try {
          if(null != client.connection.stream && DataBox.isLoggedIn(client.gameState * 2088456883, -479227208)) {
-            OutgoingPacket packet = PacketBuilder.create(PacketType.STOP_MUSIC, client.connection.stream, (byte)17);
+            OutgoingPacket packet = ActionType.createLoader(PacketType.STOP_MUSIC, client.connection.stream, (byte)17);
             packet.buffer.write(sourceId, (byte)-120);
             client.connection.send(packet, (short)22615);
          }
@@ -968,7 +968,7 @@ public class ProjectileManager {
             this.currentSprite = music;
             this.currentId = -472073707 * sourceId;
             if(null != client.connection.stream && DataBox.isLoggedIn(2088456883 * client.gameState, -111493809)) {
-               OutgoingPacket packet = PacketBuilder.create(PacketType.SET_MUSIC, client.connection.stream, (byte)8);
+               OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.stream, (byte)8);
                packet.buffer.write(this.currentId * 759186749, (byte)103);
                client.connection.send(packet, (short)-14782);
             }
@@ -1382,7 +1382,7 @@ public class ProjectileManager {
 
       this.removals.clear();
       if(null != this.activeEffect && this.activeEffect.getState(1126859241) == ImageLoader.READY && false == this.suppressed && null != client.connection.stream && DataBox.isLoggedIn(client.gameState * 2088456883, -421774299)) {
-         OutgoingPacket packet = PacketBuilder.create(PacketType.SET_MUSIC, client.connection.stream, (byte)29);
+         OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.stream, (byte)29);
          packet.buffer.write(this.activeEffect.getSource(1591654222).getId((short)5622), (byte)79);
          client.connection.send(packet, (short)7308);
          this.suppressed = true;
@@ -1563,7 +1563,7 @@ public class ProjectileManager {
 
       this.removals.clear();
       if(null != this.activeEffect && this.activeEffect.getState(1477164154) == ImageLoader.READY && false == this.suppressed && null != client.connection.stream && DataBox.isLoggedIn(client.gameState * 2088456883, 1699582164)) {
-         OutgoingPacket packet = PacketBuilder.create(PacketType.SET_MUSIC, client.connection.stream, (byte)114);
+         OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.stream, (byte)114);
          packet.buffer.write(this.activeEffect.getSource(-445307582).getId((short)-27697), (byte)-12);
          client.connection.send(packet, (short)-12874);
          this.suppressed = true;
@@ -2037,7 +2037,7 @@ public class ProjectileManager {
          this.currentSprite = music;
          this.currentId = -472073707 * sourceId;
          if(null != client.connection.stream && DataBox.isLoggedIn(2088456883 * client.gameState, -904481348)) {
-            OutgoingPacket packet = PacketBuilder.create(PacketType.SET_MUSIC, client.connection.stream, (byte)5);
+            OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.stream, (byte)5);
             packet.buffer.write(this.currentId * 759186749, (byte)95);
             client.connection.send(packet, (short)452);
          }
@@ -2693,7 +2693,7 @@ public class ProjectileManager {
 
       this.removals.clear();
       if(null != this.activeEffect && this.activeEffect.getState(398820947) == ImageLoader.READY && false == this.suppressed && null != client.connection.stream && DataBox.isLoggedIn(client.gameState * 2088456883, -272195924)) {
-         OutgoingPacket packet = PacketBuilder.create(PacketType.SET_MUSIC, client.connection.stream, (byte)111);
+         OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.stream, (byte)111);
          packet.buffer.write(this.activeEffect.getSource(1345582813).getId((short)7269), (byte)-75);
          client.connection.send(packet, (short)-5922);
          this.suppressed = true;
@@ -2971,7 +2971,7 @@ public class ProjectileManager {
          this.currentSprite = music;
          this.currentId = -472073707 * sourceId;
          if(null != client.connection.stream && DataBox.isLoggedIn(2088456883 * client.gameState, 550024898)) {
-            OutgoingPacket packet = PacketBuilder.create(PacketType.SET_MUSIC, client.connection.stream, (byte)74);
+            OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.stream, (byte)74);
             packet.buffer.write(this.currentId * 759186749, (byte)-96);
             client.connection.send(packet, (short)-1213);
          }
@@ -3047,7 +3047,7 @@ public class ProjectileManager {
          this.currentSprite = music;
          this.currentId = -472073707 * sourceId;
          if(null != client.connection.stream && DataBox.isLoggedIn(2088456883 * client.gameState, 1293554014)) {
-            OutgoingPacket packet = PacketBuilder.create(PacketType.SET_MUSIC, client.connection.stream, (byte)114);
+            OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.stream, (byte)114);
             packet.buffer.write(this.currentId * 759186749, (byte)27);
             client.connection.send(packet, (short)8044);
          }
@@ -3235,7 +3235,7 @@ public class ProjectileManager {
     */
    static final void pushEffectValue(ScriptState state, byte dummy) {
       try {
-         GameObject target = (state.useSecondary?state.secondary:state.primary).selected;
+         GameObject target = (state.useSecondary?state.secondaryFrame:state.primaryFrame).selected;
          state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1853260671 * target.value;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "fb.qj(" + ')');
@@ -3270,9 +3270,9 @@ public class ProjectileManager {
          int second = state.intStack[1 + state.intStackSize * 2086400589];
          WorldSelector selector;
          if(state.useSecondary) {
-            selector = state.secondary;
+            selector = state.secondaryFrame;
          } else {
-            selector = state.primary;
+            selector = state.primaryFrame;
          }
 
          state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = selector.trySelectInRegionChecked(state.context.region, first, second, (byte)4)?1:0;
@@ -3308,15 +3308,15 @@ public class ProjectileManager {
          }
 
          if(TextureTarget.mouse.isDragging((byte)68)) {
-            Matrix pitch = Matrix.identity();
+            Matrix pitch = Matrix.create();
             // 200 pixels of drag turn one radian. Pitch is about the x axis, and yaw is about the
             // up axis after it has been turned by the pitched rotation.
             pitch.setAxisAngle(1.0F, 0.0F, 0.0F, (float)(TextureTarget.mouse.getY(780937145) - CameraController3.lastY * 980510843) / 200.0F);
             rotation.multiply(pitch);
-            ColorVector up = ColorVector.of(0.0F, 1.0F, 0.0F);
+            ColorVector up = ColorVector.create(0.0F, 1.0F, 0.0F);
             up.rotate(rotation);
-            Matrix yaw = Matrix.identity();
-            yaw.setAxisAngleVector(up, (float)(CameraController3.lastX * 1516122845 - TextureTarget.mouse.getX(1775893219)) / 200.0F);
+            Matrix yaw = Matrix.create();
+            yaw.setAxisAngle(up, (float)(CameraController3.lastX * 1516122845 - TextureTarget.mouse.getX(1775893219)) / 200.0F);
             rotation.multiply(yaw);
             orientation.setRotation(rotation, (byte)25);
          }
@@ -3331,28 +3331,28 @@ public class ProjectileManager {
          // Each held key moves 25 units along an axis turned by the rotation, with y flipped after
          // turning.
          if(ClientContext.keyboard.isKeyDown(98, 160630493)) {
-            ColorVector step = ColorVector.of(0.0F, 0.0F, 25.0F);
+            ColorVector step = ColorVector.create(0.0F, 0.0F, 25.0F);
             step.rotate(rotation);
             step.y *= -1.0F;
             position.add(step);
          }
 
          if(ClientContext.keyboard.isKeyDown(99, 1666974408)) {
-            ColorVector step = ColorVector.of(0.0F, 0.0F, -25.0F);
+            ColorVector step = ColorVector.create(0.0F, 0.0F, -25.0F);
             step.rotate(rotation);
             step.y *= -1.0F;
             position.add(step);
          }
 
          if(ClientContext.keyboard.isKeyDown(96, 531861076)) {
-            ColorVector step = ColorVector.of(-25.0F, 0.0F, 0.0F);
+            ColorVector step = ColorVector.create(-25.0F, 0.0F, 0.0F);
             step.rotate(rotation);
             step.y *= -1.0F;
             position.add(step);
          }
 
          if(ClientContext.keyboard.isKeyDown(97, 1203695282)) {
-            ColorVector step = ColorVector.of(25.0F, 0.0F, 0.0F);
+            ColorVector step = ColorVector.create(25.0F, 0.0F, 0.0F);
             step.rotate(rotation);
             step.y *= -1.0F;
             position.add(step);
@@ -3372,11 +3372,11 @@ public class ProjectileManager {
 
    static final void pushEffectIndex(ScriptState state, int dummy) {
       try {
-         int arrayId = state.operands[state.pc * 2015319449];
+         int arrayId = state.intOperands[state.programCounter * 2015319449];
          int index = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
          // index must lie in 0 up to the array's size; otherwise a bare RuntimeException is thrown
          // and wrapped like any other failure.
-         if(index >= 0 && index < state.arraySizes[arrayId]) {
+         if(index >= 0 && index < state.arrayLengths[arrayId]) {
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = state.arrays[arrayId][index];
          } else {
             throw new RuntimeException();

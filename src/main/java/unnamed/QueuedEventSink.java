@@ -22,7 +22,7 @@ final class QueuedEventSink implements EventSink {
 	public void onFocusChange(boolean unused, int flags) {
 		try {
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.<RuntimeException>wrapException(e, "vk.v(" + ')');
+			throw SegmentState.<RuntimeException>wrapException(e, "vk.v(" + ')');
 		}
 	}
 
@@ -38,7 +38,7 @@ final class QueuedEventSink implements EventSink {
 				UiEventQueue.pendingEvents.add(CollisionSweep.acquireFromPool(high, low, timestamp, button, 34640213));
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.<RuntimeException>wrapException(e, "vk.t(" + ')');
+			throw SegmentState.<RuntimeException>wrapException(e, "vk.t(" + ')');
 		}
 	}
 
@@ -59,26 +59,26 @@ final class QueuedEventSink implements EventSink {
 		try {
 			// Pops an Item from the object stack and writes its scaled value into the new top slot
 			// of the int stack.
-			Item item = (Item) state.objectStack[(state.objectStackSize -= 727162719) * -237077345];
+			Item item = (Item) state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
 			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 826776159 * item.value;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.<RuntimeException>wrapException(e, "vk.vy(" + ')');
+			throw SegmentState.<RuntimeException>wrapException(e, "vk.vy(" + ')');
 		}
 	}
 
 	static final void runWidgetCallback(ScriptState state, int unused) {
 		try {
 			// useSecondary selects which frame supplies the source and slot.
-			ScriptFrame frame = state.useSecondary?state.secondaryFrame:state.primaryFrame;
+			WorldSelector frame = state.useSecondary?state.secondaryFrame:state.primaryFrame;
 			Placement.apply(frame.source, frame.slot, state, 1649055365);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.<RuntimeException>wrapException(e, "vk.oq(" + ')');
+			throw SegmentState.<RuntimeException>wrapException(e, "vk.oq(" + ')');
 		}
 	}
 
 	static final void setPathFromStack(NpcDefinition definition, ModelList model, ScriptState state, int unused) {
 		try {
-			String path = (String) state.objectStack[(state.objectStackSize -= 727162719) * -237077345];
+			String path = (String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
 			if(ScriptParser.findSuffix(path, state, (byte) -39) != null) {
 				// A found suffix removes exactly one trailing character.
 				path = path.substring(0, path.length() - 1);
@@ -86,7 +86,7 @@ final class QueuedEventSink implements EventSink {
 			definition.scriptArgs = XpTable.popScriptArgs(path, state, (byte) -20);
 			definition.scriptArgsSet = true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.<RuntimeException>wrapException(e, "vk.ln(" + ')');
+			throw SegmentState.<RuntimeException>wrapException(e, "vk.ln(" + ')');
 		}
 	}
 
@@ -94,7 +94,7 @@ final class QueuedEventSink implements EventSink {
 		try {
 			Counters.tickCounter -= -242085285;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.<RuntimeException>wrapException(e, "vk.t(" + ')');
+			throw SegmentState.<RuntimeException>wrapException(e, "vk.t(" + ')');
 		}
 	}
 }

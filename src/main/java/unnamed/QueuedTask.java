@@ -225,7 +225,7 @@ public class QueuedTask extends LinkNode {
    static QueuedTask takeReady() {
       QueuedTask ready = (QueuedTask)readyPool.first(988424863);
       if(null != ready) {
-         ready.prepareForReuse(-595587098);
+         ready.unlink(-595587098);
          ready.resetPayload((byte)-113);
          return ready;
       } else {
@@ -244,7 +244,7 @@ public class QueuedTask extends LinkNode {
 
             // prepareForReuse must take the node off the pool. Otherwise first() keeps returning
             // the same head and the loop never ends.
-            released.prepareForReuse(-595587098);
+            released.unlink(-595587098);
             released.resetPayload((byte)14);
          } while((released.stamp * -3342956530422656289L & Long.MIN_VALUE) == 0L);
 
@@ -433,7 +433,7 @@ public class QueuedTask extends LinkNode {
    static QueuedTask takeReadyAlt() {
       QueuedTask ready = (QueuedTask)readyPool.first(1121392867);
       if(null != ready) {
-         ready.prepareForReuse(-595587098);
+         ready.unlink(-595587098);
          ready.resetPayload((byte) -59);
          return ready;
       } else {
@@ -448,7 +448,7 @@ public class QueuedTask extends LinkNode {
                return null;
             }
 
-            released.prepareForReuse(-595587098);
+            released.unlink(-595587098);
             released.resetPayload((byte) 59);
          } while((released.stamp * -3342956530422656289L & Long.MIN_VALUE) == 0L);
 
@@ -753,7 +753,7 @@ public class QueuedTask extends LinkNode {
    static final void resetSlot(ScriptState state, int dummy) {
       try {
          // Advances the encoded stackPos, then writes scratch at the new position minus one.
-         state.stack[(state.stackPos += 1649055365) * 2086400589 - 1] = ModeType.scratch;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ModeType.scratch;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "amq.yg(" + ')');
       }

@@ -45,8 +45,8 @@ public class Range {
             }
             // Recovers the absolute id. With regionMin 5, index 2 gives 7, and getRegion(7) reads
             // slot 2.
-            regions[index].base = 1456926139 * (index + 787270179 * regionMin);
-            regions[index].offset = buffer.readCString6(-1259018620);
+            regions[index].id = 1456926139 * (index + 787270179 * regionMin);
+            regions[index].name = buffer.readCString6(-1259018620);
             regions[index].ownerKey = buffer.readCString6(578793866);
         }
         CacheManager.count = 1562830459 * buffer.readIntBE((byte) 1);
@@ -113,8 +113,8 @@ public class Range {
             if (regions[index].color * -1822910417 != 0) {
                 regions[index].label = buffer.readCString6(1009549674);
             }
-            regions[index].base = 1456926139 * (index + 787270179 * regionMin);
-            regions[index].offset = buffer.readCString6(-717653700);
+            regions[index].id = 1456926139 * (index + 787270179 * regionMin);
+            regions[index].name = buffer.readCString6(-717653700);
             regions[index].ownerKey = buffer.readCString6(1319005264);
         }
         CacheManager.count = 1562830459 * buffer.readIntBE((byte) 1);
@@ -134,7 +134,7 @@ public class Range {
             }
             // Values listed for ids that have no entry are read and then discarded.
             if (null != regions[index]) {
-                regions[index].linkedId = 807977055 * value;
+                regions[index].count = 807977055 * value;
             }
         }
     }
@@ -157,7 +157,7 @@ public class Range {
                 value = -1;
             }
             if (null != regions[index]) {
-                regions[index].linkedId = 807977055 * value;
+                regions[index].count = 807977055 * value;
             }
         }
     }
@@ -183,7 +183,7 @@ public class Range {
                 tracker.type = type * -629473909;
                 tracker.tileX = triggerX * -496864469;
                 tracker.tileY = triggerY * -783283461;
-                LocationObject.pendingLocations.add(tracker, 960052298);
+                LocationObject.pendingLocations.addLast(tracker, 960052298);
             }
             // Reused and new entries alike are overwritten and marked pending and not expired.
             tracker.targetId = targetId * -447577379;
@@ -199,7 +199,7 @@ public class Range {
     static final void pushRegionState(ScriptState state, int dummy) {
         try {
             // useAlt selects which script's handler runs.
-            Interpreter.run((state.useAlt ? state.altScript : state.script).handler, state, 893468766);
+            Interpreter.run((state.useSecondary ? state.secondaryFrame : state.primaryFrame).handler, state, 893468766);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, ("uz.rq(" + ')'));
         }

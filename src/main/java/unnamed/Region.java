@@ -38,11 +38,11 @@ public class Region {
 		try {
 			// Four consecutive slots are popped in the order x, y, opacity, priority. The last one
 			// pushed becomes priority.
-			arg0.stackPointer -= -1993713132;
-			int x = arg0.intStack[2086400589 * arg0.stackPointer];
-			int y = arg0.intStack[1 + arg0.stackPointer * 2086400589];
-			int opacity = arg0.intStack[2 + arg0.stackPointer * 2086400589];
-			int priority = arg0.intStack[3 + arg0.stackPointer * 2086400589];
+			arg0.intStackSize -= -1993713132;
+			int x = arg0.intStack[2086400589 * arg0.intStackSize];
+			int y = arg0.intStack[1 + arg0.intStackSize * 2086400589];
+			int opacity = arg0.intStack[2 + arg0.intStackSize * 2086400589];
+			int priority = arg0.intStack[3 + arg0.intStackSize * 2086400589];
 			TrackedUpdater.cache.submit(ScriptOps.SPRITE_KIND, x, y, priority, MaskType.PRIMARY.getMaskedBits(165391044), Mode.MODE_DELTA, 0.0F, 0.0F, null, 0, 256, opacity, (short) 8192);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "db.tx(" + ')');
@@ -52,11 +52,11 @@ public class Region {
 		try {
 			// Pops three coordinates and pushes a single probe result, so the stack shrinks by
 			// two.
-			arg0.stackPointer -= 652198799;
-			int x = arg0.intStack[2086400589 * arg0.stackPointer];
-			int y = arg0.intStack[2086400589 * arg0.stackPointer + 1];
-			int z = arg0.intStack[2 + arg0.stackPointer * 2086400589];
-			arg0.intStack[(arg0.stackPointer += 1649055365) * 2086400589 - 1] = arg0.tileSource.probe(x, y, z, (byte) 96);
+			arg0.intStackSize -= 652198799;
+			int x = arg0.intStack[2086400589 * arg0.intStackSize];
+			int y = arg0.intStack[2086400589 * arg0.intStackSize + 1];
+			int z = arg0.intStack[2 + arg0.intStackSize * 2086400589];
+			arg0.intStack[(arg0.intStackSize += 1649055365) * 2086400589 - 1] = arg0.tileSource.probe(x, y, z, (byte) 96);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "db.aax(" + ')');
 		}

@@ -93,7 +93,7 @@ public class Region2 {
 	}
 
 	static final void pushBaseX(ScriptState state, int dummy) {
-		state.intStack[(state.stackPtr += 1649055365) * 2086400589 - 1] = 344505177 * PendingState.pendingCount;
+		state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 344505177 * PendingState.pendingCount;
 	}
 
 	/**
@@ -101,14 +101,14 @@ public class Region2 {
 	 * not overflow an int; for example, 1440 minutes gives 86,400,000 ms.
 	 */
 	static final void formatUtcTime(ScriptState state, byte dummy) {
-		state.strStack[(state.strPtr += 727162719) * -237077345 - 1] = TimeFormatter.formatDate((long) state.intStack[(state.stackPtr -= 1649055365) * 2086400589] * 60000L, EffectBase.sharedCache.applyParameter(1776785145), true, (byte) 62) + " UTC";
+		state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = TimeFormatter.formatDate((long) state.intStack[(state.intStackSize -= 1649055365) * 2086400589] * 60000L, EffectBase.sharedCache.applyParameter(1776785145), true, (byte) 62) + " UTC";
 	}
 
 	static final void sendMessage(ScriptState state, byte dummy) {
-		state.stackPtr -= 652198799;
+		state.intStackSize -= 652198799;
 		// Packs the first two values as first << 16 | second, so 3 and 5 give 196613. A second
 		// value outside 16 bits would overwrite the high half.
-		ListNode.sendWidgetAction(7, state.intStack[state.stackPtr * 2086400589] << 16 | state.intStack[state.stackPtr * 2086400589 + 1], state.intStack[2 + 2086400589 * state.stackPtr], "", 1649055365);
+		ListNode.sendWidgetAction(7, state.intStack[state.intStackSize * 2086400589] << 16 | state.intStack[state.intStackSize * 2086400589 + 1], state.intStack[2 + 2086400589 * state.intStackSize], "", 1649055365);
 	}
 
 	static void createTask(int id, int first, int second, byte dummy) {

@@ -17,7 +17,7 @@ final class RegionArray implements ResourceProvider {
       try {
          return Loaders.sharedTable;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "k.v(" + ')');
+         throw SegmentState.wrapException(e, "k.v(" + ')');
       }
    }
 
@@ -26,7 +26,7 @@ final class RegionArray implements ResourceProvider {
       try {
          return VariableAccessor.handler;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "k.t(" + ')');
+         throw SegmentState.wrapException(e, "k.t(" + ')');
       }
    }
 
@@ -35,7 +35,7 @@ final class RegionArray implements ResourceProvider {
       try {
          return CacheReader.sharedSource;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "k.a(" + ')');
+         throw SegmentState.wrapException(e, "k.a(" + ')');
       }
    }
 
@@ -49,7 +49,7 @@ final class RegionArray implements ResourceProvider {
       try {
          return ModelData.assetLoader;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "k.h(" + ')');
+         throw SegmentState.wrapException(e, "k.h(" + ')');
       }
    }
 
@@ -98,11 +98,11 @@ final class RegionArray implements ResourceProvider {
     */
    static final void pushFieldHash(ScriptState state, int cap) {
       try {
-         NpcDefinition entity = (state.useSecondary ? state.secondary : state.primary).current;
+         NpcDefinition entity = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).current;
          ModelList cache = client.lookupEntity(entity);
-         state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = cache.getHash((byte)-23);
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = cache.getHash((byte)-23);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "k.qx(" + ')');
+         throw SegmentState.wrapException(e, "k.qx(" + ')');
       }
    }
 
@@ -111,9 +111,9 @@ final class RegionArray implements ResourceProvider {
     */
    static final void pushCounter(ScriptState state, short pad) {
       try {
-         state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = 1988333937 * ArrayMath.nameCount;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1988333937 * ArrayMath.nameCount;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "k.asj(" + ')');
+         throw SegmentState.wrapException(e, "k.asj(" + ')');
       }
    }
 
@@ -123,8 +123,8 @@ final class RegionArray implements ResourceProvider {
     */
    static final void popStringField(NpcDefinition npc, ModelList models, ScriptState state, byte pad) {
       try {
-         String value = (String)state.objStack[(state.objSp -= 727162719) * -237077345];
-         String suffix = ScriptParser.parseSuffix(value, state, (byte)37);
+         String value = (String)state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
+         String suffix = ScriptParser.findSuffix(value, state, (byte)37);
          // When a suffix is found, exactly one trailing character is dropped, whatever the suffix
          // is. "abc!" becomes "abc".
          value = null != suffix ? value.substring(0, value.length() - 1) : value;
@@ -132,7 +132,7 @@ final class RegionArray implements ResourceProvider {
          npc.textArgs = formatted;
          npc.hasText = true;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "k.lv(" + ')');
+         throw SegmentState.wrapException(e, "k.lv(" + ')');
       }
    }
 }

@@ -12,7 +12,7 @@ public class RenderBuffer implements Clickable, Sprite, InputSink {
 	final int width;
 	final ScriptRunner format;
 	final int height;
-	final GlToolkit renderSystem;
+	final RenderContext renderSystem;
 	int bufferId;
 
 	@Override
@@ -109,7 +109,7 @@ public class RenderBuffer implements Clickable, Sprite, InputSink {
 		super.finalize();
 	}
 
-	RenderBuffer(GlToolkit renderSystem, TextureTarget context, ScriptRunner format, int width, int height, int samples) {
+	RenderBuffer(RenderContext renderSystem, TextureTarget context, ScriptRunner format, int width, int height, int samples) {
 		this.context = context;
 		this.format = format;
 		this.width = width;
@@ -121,10 +121,10 @@ public class RenderBuffer implements Clickable, Sprite, InputSink {
 		this.bufferId = ids[0];
 		OpenGL.glBindRenderbufferEXT(36161, this.bufferId);
 		// Allocates multisampled storage with the given sample count at the full width and height.
-		OpenGL.glRenderbufferStorageMultisampleEXT(36161, samples, GlToolkit.getInternalFormat(this.context, this.format), width, height);
+		OpenGL.glRenderbufferStorageMultisampleEXT(36161, samples, RenderContext.toGlInternalFormat(this.context, this.format), width, height);
 	}
 
-	RenderBuffer(GlToolkit renderSystem, TextureTarget context, ScriptRunner format, int width, int height) {
+	RenderBuffer(RenderContext renderSystem, TextureTarget context, ScriptRunner format, int width, int height) {
 		this.context = context;
 		this.format = format;
 		this.width = width;
@@ -135,7 +135,7 @@ public class RenderBuffer implements Clickable, Sprite, InputSink {
 		this.bufferId = ids[0];
 		OpenGL.glBindRenderbufferEXT(36161, this.bufferId);
 		// Single-sample storage with the same internal format lookup.
-		OpenGL.glRenderbufferStorageEXT(36161, GlToolkit.getInternalFormat(this.context, this.format), width, height);
+		OpenGL.glRenderbufferStorageEXT(36161, RenderContext.toGlInternalFormat(this.context, this.format), width, height);
 	}
 
 	@Override

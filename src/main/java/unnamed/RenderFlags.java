@@ -115,7 +115,7 @@ public class RenderFlags {
     static final void drawWidgetState(ScriptState state, int check) {
         try {
             // altFrame selects frameA; otherwise frameB is used.
-            ScriptFrame frame = state.altFrame ? state.frameA : state.frameB;
+            WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
             BaseWidget.popStringInto(frame.widgetId, frame.componentId, state, 1482177679);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "ma.jr(" + ')');

@@ -5,7 +5,7 @@ package unnamed;
  * which it keeps in renderer.
  */
 public abstract class RenderStateBase {
-	abstract void setTexture(Texture2 tex, int slot);
+	abstract void setTexture(GlTexture tex, int slot);
 
 	abstract void setDepthTest(boolean on);
 
@@ -15,7 +15,7 @@ public abstract class RenderStateBase {
 
 	abstract void setViewport(int x, int y);
 
-	abstract void bindTexture(Texture2 tex, int slot);
+	abstract void bindTexture(GlTexture tex, int slot);
 
 	abstract void setAlphaTest(boolean on);
 

@@ -50,11 +50,11 @@ abstract public class Renderer {
 	 * from that frame's location and region.
 	 */
 	static final void drawFrame(ScriptState state, byte dummy) {
-		ScriptFrame frame;
-		if (state.useAlt) {
-			frame = state.primary;
+		WorldSelector frame;
+		if (state.useSecondary) {
+			frame = state.secondaryFrame;
 		} else {
-			frame = state.secondary;
+			frame = state.primaryFrame;
 		}
 		ModelHolder.loadPosition(frame.location, frame.region, state, -996856566);
 	}

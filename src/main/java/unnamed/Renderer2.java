@@ -136,7 +136,7 @@ public abstract class Renderer2 {
 
     static final void parseBooleanOption(final ScriptState state, final byte dummy) {
         try {
-            String text = (String) state.objectStack[(state.objectStackSize -= 727162719) * -237077345];
+            String text = (String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
             // Either known prefix is 7 characters long and is dropped before the lookup
             if (text.startsWith(StringTable.get(0, -1740733229)) || text.startsWith(StringTable.get(1, 1037459555))) {
                 // Drops exactly 7 characters, matching the prefix length in the comment above.
@@ -151,10 +151,10 @@ public abstract class Renderer2 {
 
     static final void parseNameOption(final NpcDefinition definition, final ModelList models, final ScriptState state, final byte dummy) {
         try {
-            String signature = (String) state.objectStack[(state.objectStackSize -= 727162719) * -237077345];
+            String signature = (String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
             // When trailing arguments are found, the signature's last character is dropped before
             // the arguments are popped.
-            if (null != ScriptParser.findTrailingArgs(signature, state, ((byte) -58))) {
+            if (null != ScriptParser.findSuffix(signature, state, ((byte) -58))) {
                 signature = signature.substring(0, signature.length() - 1);
             }
             definition.scriptArgs = XpTable.popScriptArgs(signature, state, ((byte) -29));
@@ -173,7 +173,7 @@ public abstract class Renderer2 {
                 return;
             }
             // Render mode 0 draws straight onto the given graphics, any other mode through a small offscreen canvas
-            if (CachePersistence.settings.renderMode.getValue(1526939581) == 0) {
+            if (CachePersistence.preferences.activeRenderer.getValue(1526939581) == 0) {
                 for (RegionDescriptor region = (RegionDescriptor) SceneManager.cacheStore
                     .first(284513610); null != region; region = (RegionDescriptor) SceneManager.cacheStore
                     .next(-6851426)) {

@@ -22,7 +22,7 @@ public class RendererFactory {
 			if (h == 0L) {
 				throw new RuntimeException("");
 			}
-			GlRenderer d3d = new GlRenderer(newInstance, canvas, h, config, lightingProvider, fileSystem, multiSampling);
+			RenderContext d3d = new RenderContext(newInstance, canvas, h, config, lightingProvider, fileSystem, multiSampling);
 			d3d.initialize();
 			return d3d;
 		} catch (RuntimeException t) {
@@ -50,7 +50,7 @@ public class RendererFactory {
 			if (h == 0L) {
 				throw new RuntimeException("");
 			}
-			GlRenderer d3d = new GlRenderer(newInstance, canvas, h, config, lightingProvider, fileSystem, multiSampling);
+			RenderContext d3d = new RenderContext(newInstance, canvas, h, config, lightingProvider, fileSystem, multiSampling);
 			d3d.initialize();
 			return d3d;
 		} catch (RuntimeException t) {

@@ -75,7 +75,7 @@ public class RequirementPair implements OptionFilter {
 	public static final void sendStringPacket(String str, int x, byte lilx) {
 		try {
 			NetSession ns = ClientSelector.getActiveConnection(-2146769283);
-			OutgoingPacket opcb = PacketBuilder.create(PacketType.stringCommand, ns.cipher, (byte) 34);
+			OutgoingPacket opcb = ActionType.createLoader(PacketType.stringCommand, ns.cipher, (byte) 34);
 			// length prefix covers the string plus its terminator
 			opcb.buffer.writeByte(StringUtil.encodedLength(str, -2050675854) + 1, (byte) -90);
 			// The field order is length byte, string, then the int. The receiver reads them in
@@ -99,7 +99,7 @@ public class RequirementPair implements OptionFilter {
 	static final void opRunScript(ScriptState state, short lilx) {
 		try {
 			// The secondary frame is used only while useSecondaryFrame is set.
-			ScriptFrame currentFrame = state.useSecondaryFrame ? state.secondaryFrame : state.primaryFrame;
+			WorldSelector currentFrame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 			ObjectLoader.runGm(currentFrame.location, currentFrame.region, state, -1118021085);
 		} catch (RuntimeException e) {
 			throw ExceptionTracer.wrap(e, new StringBuilder().append("tq.gb(").append(')').toString());
@@ -116,7 +116,7 @@ public class RequirementPair implements OptionFilter {
 			// This pushes exactly one result, onto either the string stack or the int stack,
 			// depending on the type. The caller must read from the matching stack.
 			if (varbit.isSpecialChecked(656946064)) {
-				state.stringStack[(state.stringStackSize += 727162719) * -237077345 - 1] = ComponentRegistry.instance.get(arg1, -600561772).getString(arg2, varbit.label, -905455258);
+				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = ComponentRegistry.instance.get(arg1, -600561772).getString(arg2, varbit.label, -905455258);
 			} else {
 				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ComponentRegistry.instance.get(arg1, -1403551281).getInt(arg2, varbit.level * 2105777711, -1594963298);
 			}

@@ -53,7 +53,7 @@ public class ResourceCache {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "aab.v(" + ')');
+            throw SegmentState.wrapException(e, "aab.v(" + ')');
         }
     }
 
@@ -62,7 +62,7 @@ public class ResourceCache {
             this.cacheA = new CacheTable(primarySize);
             this.cacheB = new CacheTable(secondarySize);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "aab.t(" + ')');
+            throw SegmentState.wrapException(e, "aab.t(" + ')');
         }
     }
 
@@ -94,7 +94,7 @@ public class ResourceCache {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "aab.a(" + ')');
+            throw SegmentState.wrapException(e, "aab.a(" + ')');
         }
     }
 
@@ -109,7 +109,7 @@ public class ResourceCache {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "aab.n(" + ')');
+            throw SegmentState.wrapException(e, "aab.n(" + ')');
         }
     }
 
@@ -186,7 +186,7 @@ public class ResourceCache {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "aab.h(" + ')');
+            throw SegmentState.wrapException(e, "aab.h(" + ')');
         }
     }
 
@@ -204,7 +204,7 @@ public class ResourceCache {
             Math.random();
             Math.random();
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "aab.<init>(" + ')');
+            throw SegmentState.wrapException(e, "aab.<init>(" + ')');
         }
     }
 
@@ -221,9 +221,9 @@ public class ResourceCache {
     static final void pushFlagCount(ScriptState state, int dummy) {
         try {
             // Pushes the slotS count. The pointer only grows here.
-            state.intStack[(state.intSp += 1649055365) * 2086400589 + -1649055366] = CachePersistence.store.slotS.count(-1509365953);
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 + -1649055366] = CachePersistence.preferences.groundDecoration.getValue(-1509365953);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "aab.aqt(" + ')');
+            throw SegmentState.wrapException(e, "aab.aqt(" + ')');
         }
     }
 
@@ -247,7 +247,7 @@ public class ResourceCache {
                 return secondaryDescending?-result:result;
             }
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "aab.p(" + ')');
+            throw SegmentState.wrapException(e, "aab.p(" + ')');
         }
     }
 

@@ -17,7 +17,7 @@ public class ResourceCache2 {
 
     byte[] data;
     synchronized (this.archive) {
-      data = this.archive.getFileData(Build.current.groupId * -889377757, id, -140150469);
+      data = this.archive.getFileData(Build.current.revision * -889377757, id, -140150469);
     }
 
     ScriptOps2 definition = new ScriptOps2();
@@ -45,7 +45,7 @@ public class ResourceCache2 {
 
       byte[] data;
       synchronized (this.archive) {
-        data = this.archive.getFileData(Build.current.groupId * -889377757, id, -2118308955);
+        data = this.archive.getFileData(Build.current.revision * -889377757, id, -2118308955);
       }
 
       ScriptOps2 definition = new ScriptOps2();
@@ -97,7 +97,7 @@ public class ResourceCache2 {
 
     byte[] data;
     synchronized (this.archive) {
-      data = this.archive.getFileData(Build.current.groupId * -889377757, id, -93219737);
+      data = this.archive.getFileData(Build.current.revision * -889377757, id, -93219737);
     }
 
     ScriptOps2 definition = new ScriptOps2();
@@ -134,7 +134,7 @@ public class ResourceCache2 {
 
     byte[] data;
     synchronized (this.archive) {
-      data = this.archive.getFileData(Build.current.groupId * -889377757, id, -1338604293);
+      data = this.archive.getFileData(Build.current.revision * -889377757, id, -1338604293);
     }
 
     ScriptOps2 definition = new ScriptOps2();
@@ -161,7 +161,7 @@ public class ResourceCache2 {
 
     byte[] data;
     synchronized (this.archive) {
-      data = this.archive.getFileData(Build.current.groupId * -889377757, id, -870920572);
+      data = this.archive.getFileData(Build.current.revision * -889377757, id, -870920572);
     }
 
     ScriptOps2 definition = new ScriptOps2();
@@ -214,7 +214,7 @@ public class ResourceCache2 {
     try {
       this.store = new CacheTable(16);
       this.archive = archive;
-      archive.getFileCountOf(Build.current.groupId * -889377757, -606727651);
+      archive.getFileCountOf(Build.current.revision * -889377757, -606727651);
     } catch (RuntimeException e) {
       throw SegmentState.wrapException(e, new StringBuilder().append("hg.<init>(").append(')').toString());
     }
@@ -228,7 +228,7 @@ public class ResourceCache2 {
 
   static final void pushSetting(ScriptState state, int unused) {
     try {
-      state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.settings.entry.getValue((short) 149);
+      state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.screenSize.getValue((short) 149);
     } catch (RuntimeException e) {
       throw SegmentState.wrapException(e, new StringBuilder().append("hg.apm(").append(')').toString());
     }
@@ -426,7 +426,7 @@ public class ResourceCache2 {
   static final void dispatchStackCommand(ScriptState state, int unused) {
     try {
       int opcode = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-      BaseWidget.popStringInto(AbstractEngine.lookup(opcode, -1660181179), KeyCodec.groups[opcode >> 16], state, 1584995886);
+      BaseWidget.popStringInto(AbstractEngine.resolve(opcode, -1660181179), KeyCodec.groups[opcode >> 16], state, 1584995886);
     } catch (RuntimeException e) {
       throw SegmentState.wrapException(e, new StringBuilder().append("hg.jo(").append(')').toString());
     }

@@ -18,7 +18,7 @@ final class ResourceDecoder implements ByteDecoder {
         try {
             return SceneBase.activeCache.loadResource(state, BattleSlot.fromBytes(data), flag);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "a.v(" + ')');
+            throw SegmentState.wrapException(e, "a.v(" + ')');
         }
     }
 
@@ -33,46 +33,46 @@ final class ResourceDecoder implements ByteDecoder {
      */
     public static void setupDefaults(byte dummy) {
         try {
-            CachePersistence.store.setValue(CachePersistence.store.slotA, 2,   673108524);
-            CachePersistence.store.setValue(CachePersistence.store.slotB, 2, -1167578525);
-            CachePersistence.store.setValue(CachePersistence.store.slotC, 1,  2079967255);
-            CachePersistence.store.setValue(CachePersistence.store.slotD, 1, -1615859148);
+            CachePersistence.preferences.setOption(CachePersistence.preferences.drawDistance, 2,   673108524);
+            CachePersistence.preferences.setOption(CachePersistence.preferences.textureDetail, 2, -1167578525);
+            CachePersistence.preferences.setOption(CachePersistence.preferences.lightDetail, 1,  2079967255);
+            CachePersistence.preferences.setOption(CachePersistence.preferences.waterDetail, 1, -1615859148);
 
-            CachePersistence.store.setValue(CachePersistence.store.slotE, 1, -627585773);
-            CachePersistence.store.setValue(CachePersistence.store.slotF, 1, -1393721548);
-            CachePersistence.store.setValue(CachePersistence.store.slotG, 1, -1091013150);
-            CachePersistence.store.setValue(CachePersistence.store.slotH, 1, -1664987907);
-            CachePersistence.store.setValue(CachePersistence.store.slotI, 2,   458842599);
-            CachePersistence.store.setValue(CachePersistence.store.slotJ, 1, -2138265902);
-            CachePersistence.store.setValue(CachePersistence.store.slotK, 2,  1516642427);
-            CachePersistence.store.setValue(CachePersistence.store.slotL, 1,  1510069622);
-            CachePersistence.store.setValue(CachePersistence.store.slotM, 0,  -750838980);
-            CachePersistence.store.setValue(CachePersistence.store.slotN, 0,   355162616);
-            CachePersistence.store.setValue(CachePersistence.store.slotO, 2, -2069703330);
+            CachePersistence.preferences.setOption(CachePersistence.preferences.bloom, 1, -627585773);
+            CachePersistence.preferences.setOption(CachePersistence.preferences.fog, 1, -1393721548);
+            CachePersistence.preferences.setOption(CachePersistence.preferences.groundBlending, 1, -1091013150);
+            CachePersistence.preferences.setOption(CachePersistence.preferences.flickering, 1, -1664987907);
+            CachePersistence.preferences.setOption(CachePersistence.preferences.shadows, 2,   458842599);
+            CachePersistence.preferences.setOption(CachePersistence.preferences.particles, 1, -2138265902);
+            CachePersistence.preferences.setOption(CachePersistence.preferences.ambientOcclusion, 2,  1516642427);
+            CachePersistence.preferences.setOption(CachePersistence.preferences.characterShadows, 1,  1510069622);
+            CachePersistence.preferences.setOption(CachePersistence.preferences.customCursor, 0,  -750838980);
+            CachePersistence.preferences.setOption(CachePersistence.preferences.hideRoofs, 0,   355162616);
+            CachePersistence.preferences.setOption(CachePersistence.preferences.antiAliasing, 2, -2069703330);
 
             // slotP copies the current setting instead of a constant, so Settings.current must be
             // non-null by now.
-            CachePersistence.store.setValue(CachePersistence.store.slotP, Settings.current.value * 504275651, -422902396);
-            CachePersistence.store.setValue(CachePersistence.store.slotQ, 0, -487993350);
+            CachePersistence.preferences.setOption(CachePersistence.preferences.screenSize, Settings.current.value * 504275651, -422902396);
+            CachePersistence.preferences.setOption(CachePersistence.preferences.vsync, 0, -487993350);
             // The flush is skipped when there is no cache, when it is unavailable, or when nothing
             // is pending. It runs between the two groups of writes.
             if (null != SceneBase.activeCache && SceneBase.activeCache.isAvailable() && SceneBase.activeCache.hasPending()) {
                 SceneBase.activeCache.flushCache();
             }
 
-            CachePersistence.store.setValue(CachePersistence.store.slotR, 1, 2107031089);
-            CachePersistence.store.setValue(CachePersistence.store.slotS, 1, 1832543067);
+            CachePersistence.preferences.setOption(CachePersistence.preferences.textures, 1, 2107031089);
+            CachePersistence.preferences.setOption(CachePersistence.preferences.groundDecoration, 1, 1832543067);
             // Display mode is applied after slotR and slotS are written and before slotT and
             // slotU.
             StreamDecoder.applyDisplayMode(241657339);
-            CachePersistence.store.setValue(CachePersistence.store.slotT, 0, -117849897);
-            CachePersistence.store.setValue(CachePersistence.store.slotU,      4, 1566498134);
+            CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 0, -117849897);
+            CachePersistence.preferences.setOption(CachePersistence.preferences.preset,      4, 1566498134);
             ViewMode2.applySettings(-566071020);
             client.menuHandler.getOrCreate(956807553).apply(-1578735415);
             // Marked dirty last, once every write and apply call has finished.
             client.dirty = true;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "a.y(" + ')');
+            throw SegmentState.wrapException(e, "a.y(" + ')');
         }
     }
 
@@ -88,7 +88,7 @@ final class ResourceDecoder implements ByteDecoder {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "a.y(" + ')');
+            throw SegmentState.wrapException(e, "a.y(" + ')');
         }
     }
 
@@ -96,10 +96,10 @@ final class ResourceDecoder implements ByteDecoder {
         try {
             // The pointer moves down and back up by the same step, so stack depth ends where it
             // started.
-            int value = state.intStack[(state.intSp -= 1649055365) * 2086400589];
-            state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = CachePersistence.store.slotC.checkValue(value, -498080891);
+            int value = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.lightDetail.getMode(value, -498080891);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "a.aus(" + ')');
+            throw SegmentState.wrapException(e, "a.aus(" + ')');
         }
     }
 
@@ -107,12 +107,12 @@ final class ResourceDecoder implements ByteDecoder {
         try {
             // Two operands are read from adjacent slots, first below second, and one result is
             // pushed.
-            state.intSp -= -996856566;
-            int first = state.intStack[state.intSp * 2086400589];
-            int second = state.intStack[state.intSp * 2086400589 + 1];
-            state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = PaintableElement.getArrayValue(first, second, true, 770742327);
+            state.intStackSize -= -996856566;
+            int first = state.intStack[state.intStackSize * 2086400589];
+            int second = state.intStack[state.intStackSize * 2086400589 + 1];
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = PaintableElement.getArrayValue(first, second, true, 770742327);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "a.vn(" + ')');
+            throw SegmentState.wrapException(e, "a.vn(" + ')');
         }
     }
 
@@ -127,7 +127,7 @@ final class ResourceDecoder implements ByteDecoder {
 
             return resolved;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "a.kn(" + ')');
+            throw SegmentState.wrapException(e, "a.kn(" + ')');
         }
     }
 
@@ -136,18 +136,18 @@ final class ResourceDecoder implements ByteDecoder {
             // Stores the reference as given; null is accepted.
             SourceHolder.source = source;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "a.v(" + ')');
+            throw SegmentState.wrapException(e, "a.v(" + ')');
         }
     }
 
     static final void pushRandom(ScriptState state, int dummy) {
         try {
-            int bound = state.intStack[(state.intSp -= 1649055365) * 2086400589];
+            int bound = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
             // For a positive bound the result is in [0, bound), e.g. bound 6 gives 0 to 5. Bound 0
             // always gives 0, and a negative bound gives values in (bound, 0].
-            state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = (int) (Math.random() * bound);
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = (int) (Math.random() * bound);
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "a.aby(" + ')');
+            throw SegmentState.wrapException(e, "a.aby(" + ')');
         }
     }
 

@@ -89,15 +89,15 @@ public class ResourceFileCache extends CacheBase {
 		// ignored.
 		if(null == dataFile) {
 		}else {
-			for(AbstractEngine node = requestQueue.firstEntry(-1272817576); null != node; node = requestQueue.nextEntry(-1416963841)) {
-				if(-1217890216061950703L * node.nodeKey == (long)id) {
+			for(AbstractEngine node = requestQueue.first(-1272817576); null != node; node = requestQueue.next(-1416963841)) {
+				if(-1217890216061950703L * node.key == (long)id) {
 					return;
 				}
 			}
 
 			AbstractEngine node = new AbstractEngine();
-			node.nodeKey = -3685036439743271951L * (long)id;
-			requestQueue.addEntry(node, -374109463);
+			node.key = -3685036439743271951L * (long)id;
+			requestQueue.addLast(node, -374109463);
 		}
 
 	}
@@ -108,15 +108,15 @@ public class ResourceFileCache extends CacheBase {
 		try {
 			if(null == dataFile) {
 			}else {
-				for(AbstractEngine node = requestQueue.firstEntry(-80670490); null != node; node = requestQueue.nextEntry(1436026185)) {
-					if(-1217890216061950703L * node.nodeKey == (long)id) {
+				for(AbstractEngine node = requestQueue.first(-80670490); null != node; node = requestQueue.next(1436026185)) {
+					if(-1217890216061950703L * node.key == (long)id) {
 						return;
 					}
 				}
 
 				AbstractEngine node = new AbstractEngine();
-				node.nodeKey = -3685036439743271951L * (long)id;
-				requestQueue.addEntry(node, -153834758);
+				node.key = -3685036439743271951L * (long)id;
+				requestQueue.addLast(node, -153834758);
 			}
 		} catch(RuntimeException e) {
 			throw SegmentState.wrapException(e, "afi.h(" + ')');
@@ -231,7 +231,7 @@ public class ResourceFileCache extends CacheBase {
 			// In mode 0, a node that is still open and not flagged ready is discarded, so a fresh
 			// request can replace it.
 			if(buffer != null && 0 == mode && !buffer.ready && buffer.open) {
-				buffer.release(-595587098);
+				buffer.unlink(-595587098);
 				buffer = null;
 			}
 
@@ -347,7 +347,7 @@ public class ResourceFileCache extends CacheBase {
 						// Only nodes flagged ready stay tracked; others are released once their
 						// bytes are handed back.
 						if(!buffer.ready) {
-							buffer.release(-595587098);
+							buffer.unlink(-595587098);
 						}
 
 						return buffer;
@@ -355,7 +355,7 @@ public class ResourceFileCache extends CacheBase {
 						// Any failure while checking a local copy marks the file -1. The next pass
 						// then loads it in mode 2 from the store instead of from dataFile again.
 						fileStates[id] = -1;
-						buffer.release(-595587098);
+						buffer.unlink(-595587098);
 						// A replacement request is made only for nodes flagged ready. It goes
 						// through persistence if present, otherwise through the store if it has
 						// room.
@@ -382,7 +382,7 @@ public class ResourceFileCache extends CacheBase {
 							// file is not marked failed and the region is not touched, so a later
 							// call simply asks again.
 							if(persistence != null) {
-								buffer.release(-595587098);
+								buffer.unlink(-595587098);
 								return null;
 							}
 
@@ -416,7 +416,7 @@ public class ResourceFileCache extends CacheBase {
 						// A bad network reply is reported back to the store for this index and
 						// file before the replacement request is made.
 						store.applyRegion(indexId * -974992201, id, 552320169);
-						buffer.release(-595587098);
+						buffer.unlink(-595587098);
 						if(buffer.ready) {
 							if(null != persistence) {
 								if(!persistence.isBlocked((byte) -121)) {
@@ -449,7 +449,7 @@ public class ResourceFileCache extends CacheBase {
 					}
 
 					if(!buffer.ready) {
-						buffer.release(-595587098);
+						buffer.unlink(-595587098);
 					}
 
 					return buffer;
@@ -463,7 +463,7 @@ public class ResourceFileCache extends CacheBase {
 	AbstractBufferSource loadRecordVerified(int id, int mode) {
 		AbstractBufferSource buffer = (AbstractBufferSource)nodeTable.findNode(id);
 		if(buffer != null && 0 == mode && !buffer.ready && buffer.open) {
-			buffer.release(-595587098);
+			buffer.unlink(-595587098);
 			buffer = null;
 		}
 
@@ -565,13 +565,13 @@ public class ResourceFileCache extends CacheBase {
 					}
 
 					if(!buffer.ready) {
-						buffer.release(-595587098);
+						buffer.unlink(-595587098);
 					}
 
 					return buffer;
 				} catch(Exception e) {
 					fileStates[id] = -1;
-					buffer.release(-595587098);
+					buffer.unlink(-595587098);
 					if(buffer.ready) {
 						if(persistence != null) {
 							if(!persistence.isBlocked((byte) -4)) {
@@ -592,7 +592,7 @@ public class ResourceFileCache extends CacheBase {
 				try {
 					if(bytes == null || bytes.length <= 2) {
 						if(persistence != null) {
-							buffer.release(-595587098);
+							buffer.unlink(-595587098);
 							return null;
 						}
 
@@ -621,7 +621,7 @@ public class ResourceFileCache extends CacheBase {
 					}
 				} catch(RuntimeException e) {
 					store.applyRegion(indexId * -974992201, id, -782413038);
-					buffer.release(-595587098);
+					buffer.unlink(-595587098);
 					if(buffer.ready) {
 						if(null != persistence) {
 							if(!persistence.isBlocked((byte) -7)) {
@@ -650,7 +650,7 @@ public class ResourceFileCache extends CacheBase {
 				}
 
 				if(!buffer.ready) {
-					buffer.release(-595587098);
+					buffer.unlink(-595587098);
 				}
 
 				return buffer;
@@ -661,7 +661,7 @@ public class ResourceFileCache extends CacheBase {
 	AbstractBufferSource fetchRecord(int id, int mode) {
 		AbstractBufferSource buffer = (AbstractBufferSource)nodeTable.findNode(id);
 		if(buffer != null && 0 == mode && !buffer.ready && buffer.open) {
-			buffer.release(-595587098);
+			buffer.unlink(-595587098);
 			buffer = null;
 		}
 
@@ -758,13 +758,13 @@ public class ResourceFileCache extends CacheBase {
 					}
 
 					if(!buffer.ready) {
-						buffer.release(-595587098);
+						buffer.unlink(-595587098);
 					}
 
 					return buffer;
 				} catch(Exception e) {
 					fileStates[id] = -1;
-					buffer.release(-595587098);
+					buffer.unlink(-595587098);
 					if(buffer.ready) {
 						if(persistence != null) {
 							if(!persistence.isBlocked((byte) -72)) {
@@ -785,7 +785,7 @@ public class ResourceFileCache extends CacheBase {
 				try {
 					if(bytes == null || bytes.length <= 2) {
 						if(persistence != null) {
-							buffer.release(-595587098);
+							buffer.unlink(-595587098);
 							return null;
 						}
 
@@ -814,7 +814,7 @@ public class ResourceFileCache extends CacheBase {
 					}
 				} catch(RuntimeException e) {
 					store.applyRegion(indexId * -974992201, id, -84728202);
-					buffer.release(-595587098);
+					buffer.unlink(-595587098);
 					if(buffer.ready) {
 						if(null != persistence) {
 							if(!persistence.isBlocked((byte) -52)) {
@@ -843,7 +843,7 @@ public class ResourceFileCache extends CacheBase {
 				}
 
 				if(!buffer.ready) {
-					buffer.release(-595587098);
+					buffer.unlink(-595587098);
 				}
 
 				return buffer;
@@ -854,7 +854,7 @@ public class ResourceFileCache extends CacheBase {
 	AbstractBufferSource requestRecord(int id, int mode) {
 		AbstractBufferSource buffer = (AbstractBufferSource)nodeTable.findNode(id);
 		if(buffer != null && 0 == mode && !buffer.ready && buffer.open) {
-			buffer.release(-595587098);
+			buffer.unlink(-595587098);
 			buffer = null;
 		}
 
@@ -951,13 +951,13 @@ public class ResourceFileCache extends CacheBase {
 					}
 
 					if(!buffer.ready) {
-						buffer.release(-595587098);
+						buffer.unlink(-595587098);
 					}
 
 					return buffer;
 				} catch(Exception e) {
 					fileStates[id] = -1;
-					buffer.release(-595587098);
+					buffer.unlink(-595587098);
 					if(buffer.ready) {
 						if(persistence != null) {
 							if(!persistence.isBlocked((byte) -99)) {
@@ -978,7 +978,7 @@ public class ResourceFileCache extends CacheBase {
 				try {
 					if(bytes == null || bytes.length <= 2) {
 						if(persistence != null) {
-							buffer.release(-595587098);
+							buffer.unlink(-595587098);
 							return null;
 						}
 
@@ -1007,7 +1007,7 @@ public class ResourceFileCache extends CacheBase {
 					}
 				} catch(RuntimeException e) {
 					store.applyRegion(indexId * -974992201, id, -915851704);
-					buffer.release(-595587098);
+					buffer.unlink(-595587098);
 					if(buffer.ready) {
 						if(null != persistence) {
 							if(!persistence.isBlocked((byte) -73)) {
@@ -1036,7 +1036,7 @@ public class ResourceFileCache extends CacheBase {
 				}
 
 				if(!buffer.ready) {
-					buffer.release(-595587098);
+					buffer.unlink(-595587098);
 				}
 
 				return buffer;
@@ -1113,10 +1113,10 @@ public class ResourceFileCache extends CacheBase {
 			}else if(!prefetchMode) {
 				return -1183748787 * referenceTable.size;
 			}else {
-				AbstractEngine node = prefetchQueue.firstEntry(1145840899);
+				AbstractEngine node = prefetchQueue.first(1145840899);
 				// The prefetch queue node's key is decoded here with the same multiplier the
 				// request queue uses.
-				return null == node ? 0 : (int)(-1217890216061950703L * node.nodeKey);
+				return null == node ? 0 : (int)(-1217890216061950703L * node.key);
 			}
 		} catch(RuntimeException e) {
 			throw SegmentState.wrapException(e, "afi.i(" + ')');
@@ -1129,8 +1129,8 @@ public class ResourceFileCache extends CacheBase {
 		}else if(!prefetchMode) {
 			return -1183748787 * referenceTable.size;
 		}else {
-			AbstractEngine node = prefetchQueue.firstEntry(-1224951859);
-			return null == node ? 0 : (int)(-1217890216061950703L * node.nodeKey);
+			AbstractEngine node = prefetchQueue.first(-1224951859);
+			return null == node ? 0 : (int)(-1217890216061950703L * node.key);
 		}
 	}
 
@@ -1142,15 +1142,15 @@ public class ResourceFileCache extends CacheBase {
 
 		// This is the same duplicate check as the other enqueue methods, compared after decoding
 		// the node key.
-		for(AbstractEngine node = requestQueue.firstEntry(-525008240); null != node; node = requestQueue.nextEntry(1088659236)) {
-			if(id == -1217890216061950703L * node.nodeKey) {
+		for(AbstractEngine node = requestQueue.first(-525008240); null != node; node = requestQueue.next(1088659236)) {
+			if(id == -1217890216061950703L * node.key) {
 				return;
 			}
 		}
 
 		AbstractEngine node = new AbstractEngine();
-		node.nodeKey = -3685036439743271951L * (long)id;
-		requestQueue.addEntry(node, 1969243064);
+		node.key = -3685036439743271951L * (long)id;
+		requestQueue.addLast(node, 1969243064);
 	}
 
 	/**
@@ -1178,8 +1178,8 @@ public class ResourceFileCache extends CacheBase {
 		if(null == prefetchQueue) {
 		}else if(loadReferenceTable(-679164646) == null) {
 		}else {
-			for(AbstractEngine node = requestQueue.firstEntry(44880213); null != node; node = requestQueue.nextEntry(813645130)) {
-				int fileId = (int)(-1217890216061950703L * node.nodeKey);
+			for(AbstractEngine node = requestQueue.first(44880213); null != node; node = requestQueue.next(813645130)) {
+				int fileId = (int)(-1217890216061950703L * node.key);
 				// Ids outside the table or not present in it are dropped from the queue.
 				if(fileId >= 0 && fileId < referenceTable.fileCount * 319019697 && referenceTable.present[fileId] != 0) {
 					// A file still at 0 is read locally first. If that fails and marks it -1, the
@@ -1214,8 +1214,8 @@ public class ResourceFileCache extends CacheBase {
 				return;
 			}
 
-			for(AbstractEngine node = requestQueue.firstEntry(-731923388); null != node; node = requestQueue.nextEntry(-1485650010)) {
-				int fileId = (int)(node.nodeKey * -1217890216061950703L);
+			for(AbstractEngine node = requestQueue.first(-731923388); null != node; node = requestQueue.next(-1485650010)) {
+				int fileId = (int)(node.key * -1217890216061950703L);
 				if(fileId >= 0 && fileId < 319019697 * referenceTable.fileCount && referenceTable.present[fileId] != 0) {
 					if(0 == fileStates[fileId]) {
 						loadRecord(fileId, 1, -2564054);
@@ -1247,8 +1247,8 @@ public class ResourceFileCache extends CacheBase {
 			return;
 		}
 
-		for(AbstractEngine node = requestQueue.firstEntry(1416485869); null != node; node = requestQueue.nextEntry(309943911)) {
-			int fileId = (int)(node.nodeKey * -1217890216061950703L);
+		for(AbstractEngine node = requestQueue.first(1416485869); null != node; node = requestQueue.next(309943911)) {
+			int fileId = (int)(node.key * -1217890216061950703L);
 			if(fileId >= 0 && fileId < referenceTable.fileCount * 319019697 && referenceTable.present[fileId] != 0) {
 				if(0 == fileStates[fileId]) {
 					loadRecord(fileId, 1, -2564054);
@@ -1280,8 +1280,8 @@ public class ResourceFileCache extends CacheBase {
 
 					// Queued files are retried first. A file leaves the queue once its state is no
 					// longer 0, whether it passed or failed.
-					for(AbstractEngine node = prefetchQueue.firstEntry(955111394); node != null; node = prefetchQueue.nextEntry(1612766457)) {
-						int fileId = (int)(-1217890216061950703L * node.nodeKey);
+					for(AbstractEngine node = prefetchQueue.first(955111394); node != null; node = prefetchQueue.next(1612766457)) {
+						int fileId = (int)(-1217890216061950703L * node.key);
 						if(fileStates[fileId] == 0) {
 							loadRecord(fileId, 1, -2564054);
 						}
@@ -1312,8 +1312,8 @@ public class ResourceFileCache extends CacheBase {
 
 							if(fileStates[cursor * -66982575] == 0) {
 								AbstractEngine node = new AbstractEngine();
-								node.nodeKey = 3583675798204990529L * (long)cursor;
-								prefetchQueue.addEntry(node, 32667906);
+								node.key = 3583675798204990529L * (long)cursor;
+								prefetchQueue.addLast(node, 32667906);
 								done = false;
 							}
 
@@ -1332,8 +1332,8 @@ public class ResourceFileCache extends CacheBase {
 
 					// In this phase any file not yet verified is refetched in mode 2. Mode 2
 					// throws unless the file is marked -1.
-					for(AbstractEngine node = prefetchQueue.firstEntry(358411740); null != node; node = prefetchQueue.nextEntry(-1625824745)) {
-						int fileId = (int)(node.nodeKey * -1217890216061950703L);
+					for(AbstractEngine node = prefetchQueue.first(358411740); null != node; node = prefetchQueue.next(-1625824745)) {
+						int fileId = (int)(node.key * -1217890216061950703L);
 						if(fileStates[fileId] != 1) {
 							loadRecord(fileId, 2, -2564054);
 						}
@@ -1362,8 +1362,8 @@ public class ResourceFileCache extends CacheBase {
 
 							if(fileStates[cursor * -66982575] != 1) {
 								AbstractEngine node = new AbstractEngine();
-								node.nodeKey = 3583675798204990529L * (long)cursor;
-								prefetchQueue.addEntry(node, -104685138);
+								node.key = 3583675798204990529L * (long)cursor;
+								prefetchQueue.addLast(node, -104685138);
 								done = false;
 							}
 
@@ -1394,7 +1394,7 @@ public class ResourceFileCache extends CacheBase {
 								throw new RuntimeException();
 							}
 
-							buffer.release(-595587098);
+							buffer.unlink(-595587098);
 						}else {
 							buffer.closing = true;
 						}
@@ -1640,7 +1640,7 @@ public class ResourceFileCache extends CacheBase {
 			return null;
 		}else{
 			byte[] bytes = buffer.readBytes(1930196432);
-			buffer.release(-595587098);
+			buffer.unlink(-595587098);
 			return bytes;
 		}
 	}
@@ -1748,7 +1748,7 @@ public class ResourceFileCache extends CacheBase {
 				return null;
 			}else{
 				byte[] bytes = buffer.readBytes(852707852);
-				buffer.release(-595587098);
+				buffer.unlink(-595587098);
 				return bytes;
 			}
 		} catch(RuntimeException e) {
@@ -1763,7 +1763,7 @@ public class ResourceFileCache extends CacheBase {
 			return null;
 		}else{
 			byte[] bytes = buffer.readBytes(1588962944);
-			buffer.release(-595587098);
+			buffer.unlink(-595587098);
 			return bytes;
 		}
 	}

@@ -63,7 +63,7 @@ public class ResourceIndex {
                 // The count is stored scaled. It is written with this factor and read with
                 // 1192184683 in every loop and in the array size, so any new read must use that
                 // same factor.
-                count = this.store.getFileCountOf(Build.definitionGroup.groupId * -889377757, -606727651) * -894858941;
+                count = this.store.getFileCountOf(Build.definitionGroup.revision * -889377757, -606727651) * -894858941;
             } else {
                 count = 0;
             }
@@ -77,7 +77,7 @@ public class ResourceIndex {
                     // File reads hold the store's own monitor, so other readers of this store must
                     // lock the same object to share the guard.
                     synchronized (store) {
-                        bs = store.getFileData(Build.definitionGroup.groupId * -889377757, i, -1656546373);
+                        bs = store.getFileData(Build.definitionGroup.revision * -889377757, i, -1656546373);
                     }
                     ConfigDefinition2 definition = new ConfigDefinition2();
                     // Missing data still yields a default definition, so after preload every slot
@@ -154,7 +154,7 @@ public class ResourceIndex {
         try {
             // The string stack size is increased before the write, so the value lands in the new
             // top slot.
-            state.stringStack[(state.stringStackSize += 727162719) * -237077345 - 1] = state.stringOperands[state.intOperands[state.pc * 2015319449]];
+            state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = state.stringLocals[state.intOperands[state.programCounter * 2015319449]];
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "vu.ay(" + ')');
         }
@@ -200,7 +200,7 @@ public class ResourceIndex {
 
     static final void dispatchLayout(ScriptState state, int arg) {
         try {
-            WorldSelector selection = state.useAlternate ? state.alternateSelector : state.primarySelector;
+            WorldSelector selection = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
             DefaultSettings.popStringField(selection.location, selection.region, state, (byte) 87);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "vu.lj(" + ')');
@@ -300,7 +300,7 @@ public class ResourceIndex {
                 ScriptParser.rebuildInterface(true, (byte)-30);
             }
 
-            if (ClientSelector.getActiveConnection(-2146769283).getSession(-1790529801) != null && (Region.isSpecialType(client.clientState * 2088456883, 1894698255) || Build.isTransitionState(client.clientState * 2088456883, (byte) 0))) {
+            if (ClientSelector.getActiveConnection(-2146769283).getSession(-1790529801) != null && (Region.isSpecialType(client.gameState * 2088456883, 1894698255) || Build.isTransitionState(client.gameState * 2088456883, (byte) 0))) {
                 ClientResetHandler.reset(ClientSelector.getActiveConnection(-2146769283), (byte)-29);
             }
 

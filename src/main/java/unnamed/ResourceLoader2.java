@@ -11,7 +11,7 @@ public class ResourceLoader2 extends LinkNode {
 		try {
 			archiveId = id * 858429645;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("ank.<init>(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("ank.<init>(").append(')').toString());
 		}
 	}
 
@@ -91,7 +91,7 @@ public class ResourceLoader2 extends LinkNode {
 						flagData = new TileFlagData(fileId, ViewMode2.cache.readFile(fileId, -237077345));
 					}
 
-					loaded.add(flagData, 180138627);
+					loaded.addLast(flagData, 180138627);
 				}
 
 				this.frames[fileIds[index]] = new FrameDecoder(entry, flagData);
@@ -102,7 +102,7 @@ public class ResourceLoader2 extends LinkNode {
 			this.rawEntries = (byte[][])null;
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("ank.t(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("ank.t(").append(')').toString());
 		}
 	}
 
@@ -113,7 +113,7 @@ public class ResourceLoader2 extends LinkNode {
 		try {
 			return this.frames[index].hasOverlay;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("ank.h(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("ank.h(").append(')').toString());
 		}
 	}
 
@@ -129,7 +129,7 @@ public class ResourceLoader2 extends LinkNode {
 		try {
 			return this.frames[index].hasPolygons;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("ank.n(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("ank.n(").append(')').toString());
 		}
 	}
 
@@ -153,7 +153,7 @@ public class ResourceLoader2 extends LinkNode {
 		try {
 			return this.frames[index].hasRotation;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("ank.a(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("ank.a(").append(')').toString());
 		}
 	}
 

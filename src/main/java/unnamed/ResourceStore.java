@@ -39,7 +39,7 @@ public class ResourceStore {
             // With a null indexFile, synchronizing on it throws NullPointerException, which is
             // wrapped.
             synchronized(this.indexFile) {
-                data = this.indexFile.getFileData(Build.archiveIndex.groupOf(archiveId, (byte) 0), Build.archiveIndex.fileOf(archiveId, (byte) 69), -747056638);
+                data = this.indexFile.getFileData(Build.archiveIndex.getGroupId(archiveId, (byte) 0), Build.archiveIndex.getFileId(archiveId, (byte) 69), -747056638);
             }
 
             ModelDefinition rec = new ModelDefinition();
@@ -74,7 +74,7 @@ public class ResourceStore {
             this.archive = lookup;
             if (this.indexFile != null) {
                 int capacity = this.indexFile.getGroupSize(1407481157) - 1;
-                Build.archiveIndex.reset((byte)-119);
+                Build.archiveIndex.filesPerGroup((byte)-119);
                 this.indexFile.setLastGroup(capacity, -606727651);
             }
 
@@ -136,7 +136,7 @@ public class ResourceStore {
 
         byte[] data;
         synchronized(this.indexFile) {
-            data = this.indexFile.getFileData(Build.archiveIndex.groupOf(archiveId, (byte) 0), Build.archiveIndex.fileOf(archiveId, (byte) 97), -596187664);
+            data = this.indexFile.getFileData(Build.archiveIndex.getGroupId(archiveId, (byte) 0), Build.archiveIndex.getFileId(archiveId, (byte) 97), -596187664);
         }
 
         ModelDefinition rec = new ModelDefinition();

@@ -177,7 +177,7 @@ public class RopeEntity extends Renderer4 {
 			// The first call snaps anchor onto position and clears offset. Later calls change only
 			// position, and anchor is not set again here.
 			if (Float.isNaN(anchor.x)) {
-				anchor.set(position);
+				anchor.copyFrom(position);
 				offset.reset();
 			}
 		} catch (RuntimeException ex) {
@@ -191,11 +191,11 @@ public class RopeEntity extends Renderer4 {
 		try {
 			// The size field is updated before the index is computed, so the entry read is the one
 			// at the new size.
-			String arg = (String) state.objectStack[(state.objectStackSize -= 727162719)
+			String arg = (String) state.stringStack[(state.objectStackSize -= 727162719)
 					* -237077345];
 			// When matchSignature returns non-null, the last character is dropped before parsing,
 			// so a 6-character argument is parsed as 5.
-			if (ScriptParser.matchSignature(arg, state, (byte) 99) != null) {
+			if (ScriptParser.findSuffix(arg, state, (byte) 99) != null) {
 				arg = arg.substring(0, arg.length() - 1);
 			}
 

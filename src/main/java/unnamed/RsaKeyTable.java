@@ -66,7 +66,7 @@ public class RsaKeyTable {
 
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "on.<init>(" + ')');
+			throw SegmentState.wrapException(exception, "on.<init>(" + ')');
 		}
 	}
 }

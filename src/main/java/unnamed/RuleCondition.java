@@ -43,7 +43,7 @@ public class RuleCondition implements OptionFilter {
 
 			return true;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrapException(ex, "tk.v(" + ')');
+			throw SegmentState.wrapException(ex, "tk.v(" + ')');
 		}
 	}
 	
@@ -101,7 +101,7 @@ public class RuleCondition implements OptionFilter {
 			this.maxValue = -874417151 * max;
 			this.requiredIds = requiredIds;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrapException(ex, "tk.<init>(" + ')');
+			throw SegmentState.wrapException(ex, "tk.<init>(" + ')');
 		}
 	}
 
@@ -208,15 +208,15 @@ public class RuleCondition implements OptionFilter {
 			}
 
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrapException(ex, "tk.y(" + ')');
+			throw SegmentState.wrapException(ex, "tk.y(" + ')');
 		}
 	}
 
 	static final void pushSharedCount(ScriptState state, byte flag) {
 		try {
-			state.intStack[(state.intStackPointer += 1649055365) * 2086400589 - 1] = 1492322143 * SteerEffect.sharedCount;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1492322143 * SteerEffect.sharedCount;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrapException(ex, "tk.asr(" + ')');
+			throw SegmentState.wrapException(ex, "tk.asr(" + ')');
 		}
 	}
 }

@@ -98,6 +98,39 @@ public class Runtime extends ClientConfig3 {
 	 * must read back as at least 1.
 	 */
 	static int stepLimit = -1797512024;
+	/**
+	 * The area shown and its archive; sceneDirty is set while its widgets still load.
+	 */
+	static Annotation currentScene;
+	static FileStore2 archive;
+	static boolean sceneDirty;
+	/**
+	 * The loaded region, in map tiles: its 64-aligned base and its size.
+	 */
+	static int regionBaseX;
+	static int regionBaseY;
+	static int regionWidth;
+	static int regionHeight;
+	/**
+	 * The screen rectangle the map is drawn into, and the world span it shows.
+	 */
+	static int clipLeft;
+	static int clipRight;
+	static int clipTop;
+	static int clipBottom;
+	static int worldMinX;
+	static int worldMaxX;
+	static int worldMinY;
+	static int worldMaxY;
+	/**
+	 * Zoom drawn now and zoom being moved toward; zoomHalf is half the target, truncated.
+	 */
+	static float currentZoom;
+	static float targetZoom;
+	static int zoomHalf;
+	static int yawOffset;
+	static int pitchOffset;
+	static boolean lockMode;
 
 	static {
 		Runtime.currentTime = baseTime * -762537859;
@@ -145,7 +178,7 @@ public class Runtime extends ClientConfig3 {
 			return null;
 		}
 		EntityDefinition2 e = ResourceDecoder.getDefinition(1695489401 * actor.objectId, -1696695888);
-		if (e == null || !e.castsShadow || !e.matchesConditions(Runtime.geometry, Runtime.constants, (byte) 14)) {
+		if (e == null || !e.castsShadow || !e.matchesConditions(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
 			return ActorLookup.findHoveredEntry((byte) -107);
 		}
 		return actor;
@@ -197,8 +230,8 @@ public class Runtime extends ClientConfig3 {
 				// of 1536 adds 3) is resolved into map coordinates in path[1] and path[2]. On
 				// failure n and n2 stay -1, which fails the range check below.
 				if (currentScene.resolvePath(((Player) Tile.instance).collisionMap,
-						-223336775 * tile.x + ((int) pos.offsetX >> 9),
-						2078507111 * tile.y + ((int) pos.offsetY >> 9), path, 1040001119)) {
+						-223336775 * tile.x + ((int) pos.x >> 9),
+						2078507111 * tile.y + ((int) pos.z >> 9), path, 1040001119)) {
 					n = path[1] - regionBaseX;
 					n2 = path[2] - regionBaseY;
 				}
@@ -209,13 +242,13 @@ public class Runtime extends ClientConfig3 {
 					int n3 = n + ((int) (Math.random() * 10.0) - 5);
 					int n4 = n2 + ((int) (Math.random() * 10.0) - 5);
 					EntityDefinition2.scrollX = n3 * 1872338707;
-					ScrollStateB.scrollY = n4 * 882556291;
+					FalloffEvaluator.cacheVersion = n4 * 882556291;
 				} else if (968826449 * Runtime.pendingX != -1 && -1 != Runtime.pendingY * 1531823197) {
 					currentScene.resolveTile(968826449 * Runtime.pendingX, Runtime.pendingY * 1531823197, path,
 							1858358209);
 					if (null != path) {
 						EntityDefinition2.scrollX = 1872338707 * (path[1] - regionBaseX);
-						ScrollStateB.scrollY = (path[2] - regionBaseY) * 882556291;
+						FalloffEvaluator.cacheVersion = (path[2] - regionBaseY) * 882556291;
 					}
 					Runtime.pendingY = -1564356597;
 					Runtime.pendingX = 414782799;
@@ -226,7 +259,7 @@ public class Runtime extends ClientConfig3 {
 					currentScene.resolveTile(currentScene.centerX * 435659187 >> 14 & 0x3FFF,
 							435659187 * currentScene.centerX & 0x3FFF, path, -613163167);
 					EntityDefinition2.scrollX = 1872338707 * (path[1] - regionBaseX);
-					ScrollStateB.scrollY = 882556291 * (path[2] - regionBaseY);
+					FalloffEvaluator.cacheVersion = 882556291 * (path[2] - regionBaseY);
 				}
 				// Zoom percentages 25, 37, 50, 75, 100 and 200 map to pixel scales 2, 3, 4, 6, 8
 				// and 16. Any other value gets 8. setZoom, getZoom and selectFont rely on the same
@@ -384,8 +417,8 @@ public class Runtime extends ClientConfig3 {
 				ColorVector pos = Tile.instance.getCamera().position;
 				TileDef tile = client.playerTile.getTile(-611890195);
 				if (currentScene.resolvePath(((Player) Tile.instance).collisionMap,
-						-223336775 * tile.x + ((int) pos.offsetX >> 9),
-						2078507111 * tile.y + ((int) pos.offsetY >> 9), path, 222527752)) {
+						-223336775 * tile.x + ((int) pos.x >> 9),
+						2078507111 * tile.y + ((int) pos.z >> 9), path, 222527752)) {
 					n = path[1] - regionBaseX;
 					n2 = path[2] - regionBaseY;
 				}
@@ -393,13 +426,13 @@ public class Runtime extends ClientConfig3 {
 					int n3 = n + ((int) (Math.random() * 10.0) - 5);
 					int n4 = n2 + ((int) (Math.random() * 10.0) - 5);
 					EntityDefinition2.scrollX = n3 * 1872338707;
-					ScrollStateB.scrollY = n4 * 882556291;
+					FalloffEvaluator.cacheVersion = n4 * 882556291;
 				} else if (968826449 * Runtime.pendingX != -1 && -1 != Runtime.pendingY * 1531823197) {
 					currentScene.resolveTile(968826449 * Runtime.pendingX, Runtime.pendingY * 1531823197, path,
 							495841931);
 					if (null != path) {
 						EntityDefinition2.scrollX = 1872338707 * (path[1] - regionBaseX);
-						ScrollStateB.scrollY = (path[2] - regionBaseY) * 882556291;
+						FalloffEvaluator.cacheVersion = (path[2] - regionBaseY) * 882556291;
 					}
 					Runtime.pendingY = -1564356597;
 					Runtime.pendingX = 414782799;
@@ -408,7 +441,7 @@ public class Runtime extends ClientConfig3 {
 					currentScene.resolveTile(currentScene.centerX * 435659187 >> 14 & 0x3FFF,
 							435659187 * currentScene.centerX & 0x3FFF, path, -648352291);
 					EntityDefinition2.scrollX = 1872338707 * (path[1] - regionBaseX);
-					ScrollStateB.scrollY = 882556291 * (path[2] - regionBaseY);
+					FalloffEvaluator.cacheVersion = 882556291 * (path[2] - regionBaseY);
 				}
 				if (-1876829139 * currentScene.zoomLevel == 25) {
 					currentZoom = 2.0f;
@@ -528,7 +561,7 @@ public class Runtime extends ClientConfig3 {
 		// An entity with childIds is judged by the variant resolveNext picks. A null result means
 		// no variant applies, so the entity is not selectable.
 		if (entityDefinition2.childIds != null) {
-			entityDefinition2 = entityDefinition2.resolveNext(Runtime.geometry, Runtime.constants, (byte) 9);
+			entityDefinition2 = entityDefinition2.resolveNext(Constants2.activeContext, Constants2.activeContext, (byte) 9);
 			if (entityDefinition2 == null) {
 				return false;
 			}
@@ -536,7 +569,7 @@ public class Runtime extends ClientConfig3 {
 		if (!entityDefinition2.collidable) {
 			return false;
 		}
-		if (!entityDefinition2.matchesConditions(Runtime.geometry, Runtime.constants, (byte) 14)) {
+		if (!entityDefinition2.matchesConditions(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
 			return false;
 		}
 		if (Runtime.hiddenA.get(1047841421 * entityDefinition2.sortKey) != null) {
@@ -576,13 +609,13 @@ public class Runtime extends ClientConfig3 {
 			Runtime.targetX = -355844139;
 			Runtime.targetY = -53574725;
 		}
-		if (-638568149 * ScrollStateB.scrollY < 0) {
-			ScrollStateB.scrollY = 0;
+		if (-638568149 * FalloffEvaluator.cacheVersion < 0) {
+			FalloffEvaluator.cacheVersion = 0;
 			Runtime.targetX = -355844139;
 			Runtime.targetY = -53574725;
 		}
-		if (ScrollStateB.scrollY * -638568149 > regionHeight) {
-			ScrollStateB.scrollY = 882556291 * regionHeight;
+		if (FalloffEvaluator.cacheVersion * -638568149 > regionHeight) {
+			FalloffEvaluator.cacheVersion = 882556291 * regionHeight;
 			Runtime.targetX = -355844139;
 			Runtime.targetY = -53574725;
 		}
@@ -648,7 +681,7 @@ public class Runtime extends ClientConfig3 {
 			return null;
 		}
 		EntityDefinition2 e = ResourceDecoder.getDefinition(1695489401 * actor.objectId, -1200737189);
-		if (e == null || !e.castsShadow || !e.matchesConditions(Runtime.geometry, Runtime.constants, (byte) 14)) {
+		if (e == null || !e.castsShadow || !e.matchesConditions(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
 			return ActorLookup.findHoveredEntry((byte) -53);
 		}
 		return actor;
@@ -845,7 +878,7 @@ public class Runtime extends ClientConfig3 {
 			return false;
 		}
 		if (entityDefinition2.childIds != null) {
-			entityDefinition2 = entityDefinition2.resolveNext(Runtime.geometry, Runtime.constants, (byte) 4);
+			entityDefinition2 = entityDefinition2.resolveNext(Constants2.activeContext, Constants2.activeContext, (byte) 4);
 			if (entityDefinition2 == null) {
 				return false;
 			}
@@ -853,7 +886,7 @@ public class Runtime extends ClientConfig3 {
 		if (!entityDefinition2.collidable) {
 			return false;
 		}
-		if (!entityDefinition2.matchesConditions(Runtime.geometry, Runtime.constants, (byte) 14)) {
+		if (!entityDefinition2.matchesConditions(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
 			return false;
 		}
 		if (Runtime.hiddenA.get(1047841421 * entityDefinition2.sortKey) != null) {
@@ -885,7 +918,7 @@ public class Runtime extends ClientConfig3 {
 			return false;
 		}
 		if (null != entityDefinition2.childIds) {
-			entityDefinition2 = entityDefinition2.resolveNext(Runtime.geometry, Runtime.constants, (byte) 93);
+			entityDefinition2 = entityDefinition2.resolveNext(Constants2.activeContext, Constants2.activeContext, (byte) 93);
 			if (entityDefinition2 == null) {
 				return false;
 			}
@@ -988,8 +1021,8 @@ public class Runtime extends ClientConfig3 {
 			// nothing to the box and is not drawn.
 			ByteBuffer2Pool.useFontSize(-1202443639 * entityDefinition2.scale, (byte) 1);
 			if (null != FontSelection.current) {
-				n18 = FontMetrics2Alt.current.getTextHeight(entityDefinition2.displayName, ClientUtils.fontSize * -317090421, 0, null, -110892915);
-				n13 = FontMetrics2Alt.current.getTextWidth(entityDefinition2.displayName, ClientUtils.fontSize * -317090421, null, 1724126927);
+				n18 = FontMetrics2Alt.current.getTextHeight(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, 0, null, -110892915);
+				n13 = FontMetrics2Alt.current.getTextWidth(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, null, 1724126927);
 				// The label is centred on screenX and shifted by tintA, converted from world units
 				// to clip pixels with the same ratio as the bounds.
 				n11 = 1148298969 * actorInfo.screenX - n13 / 2 + entityDefinition2.tintA * 2067043015 * (Runtime.clipRight - Runtime.clipLeft) / (Runtime.worldMaxX - Runtime.worldMinX);
@@ -1153,7 +1186,7 @@ public class Runtime extends ClientConfig3 {
 				e.hitY1 = -1834861973 * n15;
 				e.hitX2 = n16 * -930150067;
 				e.hitY2 = -1526873629 * n17;
-				CameraController.hitboxes.add(e, 235173876);
+				CameraController.hitboxes.addLast(e, 235173876);
 			}
 			return false;
 		}
@@ -1169,7 +1202,7 @@ public class Runtime extends ClientConfig3 {
 			return false;
 		}
 		if (null != entityDefinition2.childIds) {
-			entityDefinition2 = entityDefinition2.resolveNext(Runtime.geometry, Runtime.constants, (byte) 104);
+			entityDefinition2 = entityDefinition2.resolveNext(Constants2.activeContext, Constants2.activeContext, (byte) 104);
 			if (entityDefinition2 == null) {
 				return false;
 			}
@@ -1259,8 +1292,8 @@ public class Runtime extends ClientConfig3 {
 		if (entityDefinition2.displayName != null) {
 			ByteBuffer2Pool.useFontSize(-1202443639 * entityDefinition2.scale, (byte) 1);
 			if (null != FontSelection.current) {
-				n18 = FontMetrics2Alt.current.getTextHeight(entityDefinition2.displayName, ClientUtils.fontSize * -317090421, 0, null, 835626462);
-				n13 = FontMetrics2Alt.current.getTextWidth(entityDefinition2.displayName, ClientUtils.fontSize * -317090421, null, 2100638260);
+				n18 = FontMetrics2Alt.current.getTextHeight(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, 0, null, 835626462);
+				n13 = FontMetrics2Alt.current.getTextWidth(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, null, 2100638260);
 				n11 = 1148298969 * actorInfo.screenX - n13 / 2 + entityDefinition2.tintA * 2067043015 * (Runtime.clipRight - Runtime.clipLeft) / (Runtime.worldMaxX - Runtime.worldMinX);
 				int n19 = actorInfo.screenY * 1279118215 - (Runtime.clipBottom - Runtime.clipTop) * (-267207423 * entityDefinition2.tintB) / (Runtime.worldMaxY - Runtime.worldMinY);
 				if (model == null) {
@@ -1403,7 +1436,7 @@ public class Runtime extends ClientConfig3 {
 				e.hitY1 = -1834861973 * n15;
 				e.hitX2 = n16 * -930150067;
 				e.hitY2 = -1526873629 * n17;
-				CameraController.hitboxes.add(e, 1905696590);
+				CameraController.hitboxes.addLast(e, 1905696590);
 			}
 			return false;
 		}
@@ -1440,7 +1473,7 @@ public class Runtime extends ClientConfig3 {
 		for (ActorInfo actorInfo = (ActorInfo) Runtime.actorQueue.next(); null != actorInfo; actorInfo = (ActorInfo) Runtime.actorQueue.next()) {
 			EntityDefinition2 entityDefinition2 = ResourceDecoder.getDefinition(actorInfo.objectId * 1695489401, -468081119);
 			if (entityDefinition2 != null && entityDefinition2.castsShadow) {
-				if (entityDefinition2.matchesConditions(Runtime.geometry, Runtime.constants, (byte) 14)) {
+				if (entityDefinition2.matchesConditions(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
 					return actorInfo;
 				}
 			}
@@ -1498,7 +1531,7 @@ public class Runtime extends ClientConfig3 {
 			int n5 = 20;
 			int n6 = n3 / 2 + n;
 			int n7 = n4 / 2 + n2 - 18 - n5;
-			g.fillTexture(n, n2, n3, n4, -16777216, 0);
+			g.fillRect(n, n2, n3, n4, -16777216, 0);
 			g.drawTexture(n6 - 152, n7, 304, 34, client.gradientTop[client.colorIndex * -981759573].getRGB(), 0);
 			g.fillTexture(n6 - 150, 2 + n7, -1895924953 * loadProgress, 30, client.gradientBottom[client.colorIndex * -981759573].getRGB(), 0);
 			LoadingText.font.drawOverlay(TextKeys.loadingMessage.get(EffectBase.language, 443809553), n6, n7 + n5, client.gradientMid[client.colorIndex * -981759573].getRGB(), -1, -1364177346);
@@ -1508,12 +1541,12 @@ public class Runtime extends ClientConfig3 {
 		// scroll centre. An 800-wide panel at zoom 4 shows 100 units each side. Y is inverted, so
 		// n9 is the top and greater than n11.
 		int n8 = 1697973019 * EntityDefinition2.scrollX - (int) (n3 / currentZoom);
-		int n9 = (int) (n4 / currentZoom) + -638568149 * ScrollStateB.scrollY;
+		int n9 = (int) (n4 / currentZoom) + -638568149 * FalloffEvaluator.cacheVersion;
 		int n10 = (int) (n3 / currentZoom) + EntityDefinition2.scrollX * 1697973019;
-		int n11 = -638568149 * ScrollStateB.scrollY - (int) (n4 / currentZoom);
+		int n11 = -638568149 * FalloffEvaluator.cacheVersion - (int) (n4 / currentZoom);
 		// These are stored for drawOverview, which draws the current view as a rectangle.
 		ViewportState.viewX = -1060171803 * (EntityDefinition2.scrollX * 1697973019 - (int) (n3 / currentZoom));
-		ByteBuffer2.instanceCount = (-638568149 * ScrollStateB.scrollY - (int) (n4 / currentZoom)) * -1977142693;
+		ByteBuffer2.instanceCount = (-638568149 * FalloffEvaluator.cacheVersion - (int) (n4 / currentZoom)) * -1977142693;
 		OverviewState.viewWidth = -879715489 * (int) (2 * n3 / currentZoom);
 		OverviewBounds.viewHeight = (int) (2 * n4 / currentZoom) * 1522374307;
 		activeText = textA;
@@ -1583,8 +1616,8 @@ public class Runtime extends ClientConfig3 {
 		if (ClientContext.defaultMode == client.screenMode) {
 			n14 = -1996488705;
 		}
-		g.fillTexture(n12, n13, n10, n11, n14, 1);
-		g.drawTexture(n12, n13, n10, n11, n14, 0);
+		g.fillRect(n12, n13, n10, n11, n14, 1);
+		g.drawRect(n12, n13, n10, n11, n14, 0);
 		for (ActorInfo actorInfo = (ActorInfo) Runtime.actors.first(-2061099968); actorInfo != null; actorInfo = (ActorInfo) Runtime.actors.next(-682327613)) {
 			EntityDefinition2 entityDefinition2 = ResourceDecoder.getDefinition(1695489401 * actorInfo.objectId, -833998531);
 			if (Selectability.isSelectable(entityDefinition2, (short) -14456)) {
@@ -1673,12 +1706,12 @@ public class Runtime extends ClientConfig3 {
 			if (n3 != 0) {
 				n3 /= Math.min(-1640159555 * Runtime.stepLimit, Math.abs(n3));
 			}
-			int n4 = -471320947 * Runtime.targetY - -638568149 * ScrollStateB.scrollY;
+			int n4 = -471320947 * Runtime.targetY - -638568149 * FalloffEvaluator.cacheVersion;
 			if (0 != n4) {
 				n4 /= Math.min(-1640159555 * Runtime.stepLimit, Math.abs(n4));
 			}
 			EntityDefinition2.scrollX = (n3 + EntityDefinition2.scrollX * 1697973019) * 1872338707;
-			ScrollStateB.scrollY = (n4 + -638568149 * ScrollStateB.scrollY) * 882556291;
+			FalloffEvaluator.cacheVersion = (n4 + -638568149 * FalloffEvaluator.cacheVersion) * 882556291;
 			if (0 == n3 && n4 == 0) {
 				Runtime.targetX = -355844139;
 				Runtime.targetY = -53574725;
@@ -1794,13 +1827,13 @@ public class Runtime extends ClientConfig3 {
 			Runtime.targetX = -355844139;
 			Runtime.targetY = -53574725;
 		}
-		if (-638568149 * ScrollStateB.scrollY < 0) {
-			ScrollStateB.scrollY = 0;
+		if (-638568149 * FalloffEvaluator.cacheVersion < 0) {
+			FalloffEvaluator.cacheVersion = 0;
 			Runtime.targetX = -355844139;
 			Runtime.targetY = -53574725;
 		}
-		if (ScrollStateB.scrollY * -638568149 > regionHeight) {
-			ScrollStateB.scrollY = 882556291 * regionHeight;
+		if (FalloffEvaluator.cacheVersion * -638568149 > regionHeight) {
+			FalloffEvaluator.cacheVersion = 882556291 * regionHeight;
 			Runtime.targetX = -355844139;
 			Runtime.targetY = -53574725;
 		}
@@ -1883,18 +1916,18 @@ public class Runtime extends ClientConfig3 {
 			int n5 = 20;
 			int n6 = n3 / 2 + n;
 			int n7 = n4 / 2 + n2 - 18 - n5;
-			g.fillTexture(n, n2, n3, n4, -16777216, 0);
+			g.fillRect(n, n2, n3, n4, -16777216, 0);
 			g.drawTexture(n6 - 152, n7, 304, 34, client.gradientTop[client.colorIndex * -981759573].getRGB(), 0);
 			g.fillTexture(n6 - 150, 2 + n7, -1895924953 * Runtime.loadProgress, 30, client.gradientBottom[client.colorIndex * -981759573].getRGB(), 0);
 			LoadingText.font.drawOverlay(TextKeys.loadingMessage.get(EffectBase.language, 1496621345), n6, n7 + n5, client.gradientMid[client.colorIndex * -981759573].getRGB(), -1, 353089878);
 			return;
 		}
 		int n8 = 1697973019 * EntityDefinition2.scrollX - (int) (n3 / currentZoom);
-		int n9 = (int) (n4 / currentZoom) + -638568149 * ScrollStateB.scrollY;
+		int n9 = (int) (n4 / currentZoom) + -638568149 * FalloffEvaluator.cacheVersion;
 		int n10 = (int) (n3 / currentZoom) + EntityDefinition2.scrollX * 1697973019;
-		int n11 = -638568149 * ScrollStateB.scrollY - (int) (n4 / currentZoom);
+		int n11 = -638568149 * FalloffEvaluator.cacheVersion - (int) (n4 / currentZoom);
 		ViewportState.viewX = -1060171803 * (EntityDefinition2.scrollX * 1697973019 - (int) (n3 / currentZoom));
-		ByteBuffer2.instanceCount = (-638568149 * ScrollStateB.scrollY - (int) (n4 / currentZoom)) * -1977142693;
+		ByteBuffer2.instanceCount = (-638568149 * FalloffEvaluator.cacheVersion - (int) (n4 / currentZoom)) * -1977142693;
 		OverviewState.viewWidth = -879715489 * (int) (2 * n3 / currentZoom);
 		OverviewBounds.viewHeight = (int) (2 * n4 / currentZoom) * 1522374307;
 		activeText = textA;
@@ -1941,7 +1974,7 @@ public class Runtime extends ClientConfig3 {
 			return false;
 		}
 		if (null != entityDefinition2.childIds) {
-			entityDefinition2 = entityDefinition2.resolveNext(Runtime.geometry, Runtime.constants, (byte) 58);
+			entityDefinition2 = entityDefinition2.resolveNext(Constants2.activeContext, Constants2.activeContext, (byte) 58);
 			if (entityDefinition2 == null) {
 				return false;
 			}
@@ -2031,8 +2064,8 @@ public class Runtime extends ClientConfig3 {
 		if (entityDefinition2.displayName != null) {
 			ByteBuffer2Pool.useFontSize(-1202443639 * entityDefinition2.scale, (byte) 1);
 			if (null != FontSelection.current) {
-				n18 = FontMetrics2Alt.current.getTextHeight(entityDefinition2.displayName, ClientUtils.fontSize * -317090421, 0, null, 410914788);
-				n13 = FontMetrics2Alt.current.getTextWidth(entityDefinition2.displayName, ClientUtils.fontSize * -317090421, null, -465340734);
+				n18 = FontMetrics2Alt.current.getTextHeight(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, 0, null, 410914788);
+				n13 = FontMetrics2Alt.current.getTextWidth(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, null, -465340734);
 				n11 = 1148298969 * actorInfo.screenX - n13 / 2 + entityDefinition2.tintA * 2067043015 * (Runtime.clipRight - Runtime.clipLeft) / (Runtime.worldMaxX - Runtime.worldMinX);
 				int n19 = actorInfo.screenY * 1279118215 - (Runtime.clipBottom - Runtime.clipTop) * (-267207423 * entityDefinition2.tintB) / (Runtime.worldMaxY - Runtime.worldMinY);
 				if (model == null) {
@@ -2175,7 +2208,7 @@ public class Runtime extends ClientConfig3 {
 				e.hitY1 = -1834861973 * n15;
 				e.hitX2 = n16 * -930150067;
 				e.hitY2 = -1526873629 * n17;
-				CameraController.hitboxes.add(e, 768565120);
+				CameraController.hitboxes.addLast(e, 768565120);
 			}
 			return false;
 		}
@@ -2191,7 +2224,7 @@ public class Runtime extends ClientConfig3 {
 			return false;
 		}
 		if (null != entityDefinition2.childIds) {
-			entityDefinition2 = entityDefinition2.resolveNext(Runtime.geometry, Runtime.constants, (byte) 123);
+			entityDefinition2 = entityDefinition2.resolveNext(Constants2.activeContext, Constants2.activeContext, (byte) 123);
 			if (entityDefinition2 == null) {
 				return false;
 			}
@@ -2281,8 +2314,8 @@ public class Runtime extends ClientConfig3 {
 		if (entityDefinition2.displayName != null) {
 			ByteBuffer2Pool.useFontSize(-1202443639 * entityDefinition2.scale, (byte) 1);
 			if (null != FontSelection.current) {
-				n18 = FontMetrics2Alt.current.getTextHeight(entityDefinition2.displayName, ClientUtils.fontSize * -317090421, 0, null, 1702918223);
-				n13 = FontMetrics2Alt.current.getTextWidth(entityDefinition2.displayName, ClientUtils.fontSize * -317090421, null, 1488121886);
+				n18 = FontMetrics2Alt.current.getTextHeight(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, 0, null, 1702918223);
+				n13 = FontMetrics2Alt.current.getTextWidth(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, null, 1488121886);
 				n11 = 1148298969 * actorInfo.screenX - n13 / 2 + entityDefinition2.tintA * 2067043015 * (Runtime.clipRight - Runtime.clipLeft) / (Runtime.worldMaxX - Runtime.worldMinX);
 				int n19 = actorInfo.screenY * 1279118215 - (Runtime.clipBottom - Runtime.clipTop) * (-267207423 * entityDefinition2.tintB) / (Runtime.worldMaxY - Runtime.worldMinY);
 				if (model == null) {
@@ -2425,7 +2458,7 @@ public class Runtime extends ClientConfig3 {
 				e.hitY1 = -1834861973 * n15;
 				e.hitX2 = n16 * -930150067;
 				e.hitY2 = -1526873629 * n17;
-				CameraController.hitboxes.add(e, 456753024);
+				CameraController.hitboxes.addLast(e, 456753024);
 			}
 			return false;
 		}
@@ -2436,7 +2469,7 @@ public class Runtime extends ClientConfig3 {
 	 * Sets the y scroll directly, cancels the target's y and redraws.
 	 */
 	static void putScrollY(int n) {
-		ScrollStateB.scrollY = n * 882556291;
+		FalloffEvaluator.cacheVersion = n * 882556291;
 		Runtime.targetY = -53574725;
 		Runtime.targetY = -53574725;
 		School.redraw(913852338);
@@ -2446,7 +2479,7 @@ public class Runtime extends ClientConfig3 {
 	 * Same as putScrollY.
 	 */
 	static void putScrollYAlt(int n) {
-		ScrollStateB.scrollY = n * 882556291;
+		FalloffEvaluator.cacheVersion = n * 882556291;
 		Runtime.targetY = -53574725;
 		Runtime.targetY = -53574725;
 		School.redraw(-1276698884);
@@ -2491,7 +2524,7 @@ public class Runtime extends ClientConfig3 {
 		int n8 = n - (n3 - n6) / 2;
 		int n9 = n2 - (n4 - n7) / 2;
 		EntityDefinition2.scrollX = regionWidth * n8 / n6 * 1872338707;
-		ScrollStateB.scrollY = (regionHeight - regionHeight * n9 / n7) * 882556291;
+		FalloffEvaluator.cacheVersion = (regionHeight - regionHeight * n9 / n7) * 882556291;
 		Runtime.targetX = -355844139;
 		Runtime.targetY = -53574725;
 		School.redraw(115027995);
@@ -2512,7 +2545,7 @@ public class Runtime extends ClientConfig3 {
 		int n8 = n - (n3 - n6) / 2;
 		int n9 = n2 - (n4 - n7) / 2;
 		EntityDefinition2.scrollX = regionWidth * n8 / n6 * 1872338707;
-		ScrollStateB.scrollY = (regionHeight - regionHeight * n9 / n7) * 882556291;
+		FalloffEvaluator.cacheVersion = (regionHeight - regionHeight * n9 / n7) * 882556291;
 		Runtime.targetX = -355844139;
 		Runtime.targetY = -53574725;
 		School.redraw(-165651473);
@@ -2533,7 +2566,7 @@ public class Runtime extends ClientConfig3 {
 		int n8 = n - (n3 - n6) / 2;
 		int n9 = n2 - (n4 - n7) / 2;
 		EntityDefinition2.scrollX = regionWidth * n8 / n6 * 1872338707;
-		ScrollStateB.scrollY = (regionHeight - regionHeight * n9 / n7) * 882556291;
+		FalloffEvaluator.cacheVersion = (regionHeight - regionHeight * n9 / n7) * 882556291;
 		Runtime.targetX = -355844139;
 		Runtime.targetY = -53574725;
 		School.redraw(-1204903268);
@@ -2543,7 +2576,7 @@ public class Runtime extends ClientConfig3 {
 	 * Same as putScrollY.
 	 */
 	static void putScrollYB(int n) {
-		ScrollStateB.scrollY = n * 882556291;
+		FalloffEvaluator.cacheVersion = n * 882556291;
 		Runtime.targetY = -53574725;
 		Runtime.targetY = -53574725;
 		School.redraw(-1866092100);
@@ -2655,13 +2688,13 @@ public class Runtime extends ClientConfig3 {
 			Runtime.targetX = -355844139;
 			Runtime.targetY = -53574725;
 		}
-		if (-638568149 * ScrollStateB.scrollY < 0) {
-			ScrollStateB.scrollY = 0;
+		if (-638568149 * FalloffEvaluator.cacheVersion < 0) {
+			FalloffEvaluator.cacheVersion = 0;
 			Runtime.targetX = -355844139;
 			Runtime.targetY = -53574725;
 		}
-		if (ScrollStateB.scrollY * -638568149 > regionHeight) {
-			ScrollStateB.scrollY = 882556291 * regionHeight;
+		if (FalloffEvaluator.cacheVersion * -638568149 > regionHeight) {
+			FalloffEvaluator.cacheVersion = 882556291 * regionHeight;
 			Runtime.targetX = -355844139;
 			Runtime.targetY = -53574725;
 		}
@@ -2712,8 +2745,8 @@ public class Runtime extends ClientConfig3 {
 		if (ClientContext.defaultMode == client.screenMode) {
 			n14 = -1996488705;
 		}
-		g.fillTexture(n12, n13, n10, n11, n14, 1);
-		g.drawTexture(n12, n13, n10, n11, n14, 0);
+		g.fillRect(n12, n13, n10, n11, n14, 1);
+		g.drawRect(n12, n13, n10, n11, n14, 0);
 		for (ActorInfo actorInfo = (ActorInfo) Runtime.actors.first(-1597990437); actorInfo != null; actorInfo = (ActorInfo) Runtime.actors.next(755493655)) {
 			EntityDefinition2 entityDefinition2 = ResourceDecoder.getDefinition(1695489401 * actorInfo.objectId, -1917771404);
 			if (Selectability.isSelectable(entityDefinition2, (short) 7874)) {
@@ -2749,7 +2782,7 @@ public class Runtime extends ClientConfig3 {
 			return null;
 		}
 		EntityDefinition2 e = ResourceDecoder.getDefinition(1695489401 * actor.objectId, -737723556);
-		if (e == null || !e.castsShadow || !e.matchesConditions(Runtime.geometry, Runtime.constants, (byte) 14)) {
+		if (e == null || !e.castsShadow || !e.matchesConditions(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
 			return ActorLookup.findHoveredEntry((byte) -99);
 		}
 		return actor;
@@ -2768,7 +2801,7 @@ public class Runtime extends ClientConfig3 {
 			return null;
 		}
 		EntityDefinition2 e = ResourceDecoder.getDefinition(1695489401 * actor.objectId, -623759302);
-		if (e == null || !e.castsShadow || !e.matchesConditions(Runtime.geometry, Runtime.constants, (byte) 14)) {
+		if (e == null || !e.castsShadow || !e.matchesConditions(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
 			return ActorLookup.findHoveredEntry((byte) -24);
 		}
 		return actor;
@@ -2834,7 +2867,7 @@ public class Runtime extends ClientConfig3 {
 		for (ActorInfo actorInfo = (ActorInfo) Runtime.actorQueue.next(); null != actorInfo; actorInfo = (ActorInfo) Runtime.actorQueue.next()) {
 			EntityDefinition2 entityDefinition2 = ResourceDecoder.getDefinition(actorInfo.objectId * 1695489401, -523337037);
 			if (entityDefinition2 != null && entityDefinition2.castsShadow) {
-				if (entityDefinition2.matchesConditions(Runtime.geometry, Runtime.constants, (byte) 14)) {
+				if (entityDefinition2.matchesConditions(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
 					return actorInfo;
 				}
 			}
@@ -2855,7 +2888,7 @@ public class Runtime extends ClientConfig3 {
 	 */
 	public static void setScrollPos(int n, int n2) {
 		EntityDefinition2.scrollX = 1872338707 * (n - regionBaseX);
-		ScrollStateB.scrollY = 882556291 * (n2 - regionBaseY);
+		FalloffEvaluator.cacheVersion = 882556291 * (n2 - regionBaseY);
 		Runtime.targetX = -355844139;
 		Runtime.targetY = -53574725;
 		School.redraw(-1032090632);
@@ -2920,8 +2953,8 @@ public class Runtime extends ClientConfig3 {
 		int n5 = 0;
 		int n6 = 0;
 		if (entityDefinition2.displayName != null) {
-			n6 = FontMetrics2Alt.current.getTextHeight(entityDefinition2.displayName, ClientUtils.fontSize * -317090421, 0, null, 685477165);
-			n5 = FontMetrics2Alt.current.getTextWidth(entityDefinition2.displayName, -317090421 * ClientUtils.fontSize, null, -452194067);
+			n6 = FontMetrics2Alt.current.getTextHeight(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, 0, null, 685477165);
+			n5 = FontMetrics2Alt.current.getTextWidth(entityDefinition2.displayName, -317090421 * LoaderState.baseOffset, null, -452194067);
 		}
 		int n7 = n / 2 + 1148298969 * actorInfo.screenX;
 		int n8 = actorInfo.screenY * 1279118215;
@@ -2974,7 +3007,7 @@ public class Runtime extends ClientConfig3 {
 			e.hitY1 = n11 * -1834861973;
 			e.hitX2 = n10 * -930150067;
 			e.hitY2 = n12 * -1526873629;
-			CameraController.hitboxes.add(e, 272335064);
+			CameraController.hitboxes.addLast(e, 272335064);
 		}
 	}
 

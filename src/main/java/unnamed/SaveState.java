@@ -8,56 +8,56 @@ package unnamed;
  */
 public class SaveState extends AbstractEngine {
 
-   public StatBlock stats;
+   public StatBlock screenSize;
    /**
     * Saves whose version byte is below this use the older layout parsed by loadFromBuffer; 23 and
     * above use the current layout in load.
     */
    static final int VERSION_FLOOR = 23;
-   public InventoryBlock inventory;
-   public ModeSelector tradeList;
+   public InventoryBlock workerThreads;
+   public ModeSelector shadows;
    final ClientContext context;
    final CameraState camera;
    public SegmentState config;
    public static final int MAX_CACHE_SIZE = 245;
    public StatBlock statsBackup;
-   public BagBlock equipment;
-   public PrayerBlock prayers;
-   public MusicSet music;
-   VarpBlock varps;
+   public BagBlock activeRenderer;
+   public PrayerBlock lightDetail;
+   public MusicSet waterDetail;
+   VarpBlock textureDetail;
    public static final int SAVE_LIMIT = 500;
-   public SettingsBlock settings;
-   public WorldMapBlock worldMap;
-   public PathState emotes;
-   public TickCounter achievements;
-   public LevelSettings tutorial;
-   public SoundBlock sounds;
-   public ChatLogBlock chatLog;
-   public GearBlock gear;
-   public LevelSwitch runes;
-   public SpriteBlock sprites;
-   public WidgetBlock widgetOne;
+   public SettingsBlock fog;
+   public WorldMapBlock hideRoofs;
+   public PathState flickering;
+   public TickCounter characterShadows;
+   public TutorialBlock store;
+   public SoundBlock entityDetail;
+   public ChatLogBlock customCursor;
+   public GearBlock antiAliasing;
+   public LevelSwitch cpuUsage;
+   public SpriteBlock vsync;
+   public WidgetBlock brightness;
    public FarmingBlock farming;
-   public CombatBlock combat;
-   public SummoningBlock summoning;
-   public NotesBlock notes;
-   public BestiaryBlock bestiary;
-   public BagBlock bag;
-   public FriendsBlock friendsList;
+   public CombatBlock ambientOcclusion;
+   public SummoningBlock textures;
+   public NotesBlock groundDecoration;
+   public BestiaryBlock bloom;
+   public BagBlock rendererChoice;
+   public FriendsBlock groundBlending;
    public GrandExchangeBlock grandExchange;
    public BankBlock bank;
    public BankBlock bankCopy;
-   public FontFactory spellbook;
+   public PresetBlock preset;
    public ClanChatBlock clanChat;
-   public JournalBlock journal;
+   public JournalBlock detailLevel;
    public ShopBlock shop;
-   public LevelSet levels;
-   public ClueBlock clues;
-   ShrinkingState ignoreList;
+   public LevelSet drawDistance;
+   public ClueBlock particles;
+   ShrinkingState loadingSetting;
    public ModeSelector tradeListView;
-   public WidgetBlock widgetTwo;
-   public WidgetBlock widgetThree;
-   public WidgetBlock widgetFour;
+   public WidgetBlock opacity;
+   public WidgetBlock overlayOpacity;
+   public WidgetBlock scale;
    public WidgetBlock widgetFive;
    /**
     * The newest layout this class can read; serialize always stamps this value, so its output is
@@ -74,7 +74,7 @@ public class SaveState extends AbstractEngine {
    /**
     * Changes one selector and then revalidates every block, not only the one changed.
     */
-   public void writeValue(ModeSelectorBase selector, int value) {
+   public void writeValue(Ticker selector, int value) {
       selector.setValue(value, (byte) -93);
       this.refreshAll(2028586064);
    }
@@ -91,7 +91,7 @@ public class SaveState extends AbstractEngine {
          // Set before load so the field is non-null from the start. Load replaces it on every path
          // except a legacy read that succeeds, because the initDefaults(false, ...) that follows
          // only fills null fields.
-         this.equipment = new BagBlock(accountHash, this);
+         this.rendererChoice = new BagBlock(accountHash, this);
          this.load(data, -525922563);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "ahm.<init>(" + ')');
@@ -130,33 +130,33 @@ public class SaveState extends AbstractEngine {
                // it. Unlike the legacy branch, a read failure here is not caught locally; it
                // leaves through the wrapper at the end of load.
                if (version >= 29) {
-                  this.levels = new LevelSet(data.readUnsignedByte(-1278305153), this);
+                  this.drawDistance = new LevelSet(data.readUnsignedByte(-1278305153), this);
                }
 
-               this.stats = new StatBlock(data.readUnsignedByte(-497400579), this);
+               this.screenSize = new StatBlock(data.readUnsignedByte(-497400579), this);
                if (version >= 31) {
-                  this.varps = new VarpBlock(data.readUnsignedByte(-55040839), this);
+                  this.textureDetail = new VarpBlock(data.readUnsignedByte(-55040839), this);
                }
 
                // The backup is never stored; it always starts equal to the value just read for
                // stats.
-               this.statsBackup = new StatBlock(this.stats.getValue((short) 149), this);
-               this.prayers = new PrayerBlock(data.readUnsignedByte(-1825280874), this);
-               this.music = new MusicSet(data.readUnsignedByte(1632881995), this);
-               this.bestiary = new BestiaryBlock(data.readUnsignedByte(478916140), this);
+               this.statsBackup = new StatBlock(this.screenSize.getValue((short) 149), this);
+               this.lightDetail = new PrayerBlock(data.readUnsignedByte(-1825280874), this);
+               this.waterDetail = new MusicSet(data.readUnsignedByte(1632881995), this);
+               this.bloom = new BestiaryBlock(data.readUnsignedByte(478916140), this);
                if (version >= 27) {
-                  this.settings = new SettingsBlock(data.readUnsignedByte(-1939577458), this);
+                  this.fog = new SettingsBlock(data.readUnsignedByte(-1939577458), this);
                }
 
-               this.worldMap = new WorldMapBlock(data.readUnsignedByte(-794393219), this);
-               this.friendsList = new FriendsBlock(data.readUnsignedByte(1650335819), this);
-               this.emotes = new PathState(data.readUnsignedByte(1473225123), this);
-               this.achievements = new TickCounter(data.readUnsignedByte(248494539), this);
-               this.clues = new ClueBlock(data.readUnsignedByte(-772595299), this);
-               this.sounds = new SoundBlock(data.readUnsignedByte(-398594325), this);
-               this.chatLog = new ChatLogBlock(data.readUnsignedByte(-1001846300), this);
+               this.hideRoofs = new WorldMapBlock(data.readUnsignedByte(-794393219), this);
+               this.groundBlending = new FriendsBlock(data.readUnsignedByte(1650335819), this);
+               this.flickering = new PathState(data.readUnsignedByte(1473225123), this);
+               this.characterShadows = new TickCounter(data.readUnsignedByte(248494539), this);
+               this.particles = new ClueBlock(data.readUnsignedByte(-772595299), this);
+               this.entityDetail = new SoundBlock(data.readUnsignedByte(-398594325), this);
+               this.customCursor = new ChatLogBlock(data.readUnsignedByte(-1001846300), this);
                if (version >= 33) {
-                  this.gear = new GearBlock(data.readUnsignedByte(-375040732), this);
+                  this.antiAliasing = new GearBlock(data.readUnsignedByte(-375040732), this);
                }
 
                // Version 34 added a byte that is read and discarded; serialize writes a zero in
@@ -166,59 +166,59 @@ public class SaveState extends AbstractEngine {
                }
 
                if (version >= 24) {
-                  this.runes = new LevelSwitch(data.readUnsignedByte(-2046319706), this);
+                  this.cpuUsage = new LevelSwitch(data.readUnsignedByte(-2046319706), this);
                }
 
-               this.sprites = new SpriteBlock(data.readUnsignedByte(-97488640), this);
-               this.tradeList = new ModeSelector(data.readUnsignedByte(564821343), this);
+               this.vsync = new SpriteBlock(data.readUnsignedByte(-97488640), this);
+               this.shadows = new ModeSelector(data.readUnsignedByte(564821343), this);
                // The view is never stored; it starts from the tradeList value just read.
-               this.tradeListView = new ModeSelector(this.tradeList.getModeValue(956966427), this);
-               this.combat = new CombatBlock(data.readUnsignedByte(808907827), this);
+               this.tradeListView = new ModeSelector(this.shadows.getModeValue(956966427), this);
+               this.ambientOcclusion = new CombatBlock(data.readUnsignedByte(808907827), this);
                if (version >= 25) {
-                  this.summoning = new SummoningBlock(data.readUnsignedByte(-1761686516), this);
+                  this.textures = new SummoningBlock(data.readUnsignedByte(-1761686516), this);
                }
 
-               this.notes = new NotesBlock(data.readUnsignedByte(-361602410), this);
+               this.groundDecoration = new NotesBlock(data.readUnsignedByte(-361602410), this);
                // Layouts up to version 25 carry extra data here that is passed over by moving
                // position rather than reading it.
                if (version <= 25) {
                   data.position += 229576651;
                }
 
-               this.journal = new JournalBlock(data.readUnsignedByte(-74924978), this);
-               this.bag = new BagBlock(data.readUnsignedByte(1830636140), this);
+               this.detailLevel = new JournalBlock(data.readUnsignedByte(-74924978), this);
+               this.activeRenderer = new BagBlock(data.readUnsignedByte(1830636140), this);
                // Equipment is derived from bag, which replaces the accountHash-based value set in
                // the constructor.
-               this.equipment = new BagBlock(this.bag.getValue(1526939581), this);
+               this.rendererChoice = new BagBlock(this.activeRenderer.getValue(1526939581), this);
                // Always read and discarded; it pairs with the zero serialize writes after bag.
                data.readUnsignedByte(-1936627017);
                this.grandExchange = new GrandExchangeBlock(data.readUnsignedByte(1811418583), this);
                this.bank = new BankBlock(data.readUnsignedByte(-2064887337), this);
                // The bank copy is never stored; it starts from the bank value just read.
                this.bankCopy = new BankBlock(this.bank.getValue((byte) 94), this);
-               this.spellbook = new FontFactory(data.readUnsignedByte(-191912098), this);
+               this.preset = new PresetBlock(data.readUnsignedByte(-191912098), this);
                this.clanChat = new ClanChatBlock(data.readUnsignedByte(-307525293), this);
                this.farming = new FarmingBlock(data.readUnsignedByte(-123590781), this);
                this.shop = new ShopBlock(data.readUnsignedByte(-1539381778), this);
-               this.inventory = new InventoryBlock(data.readUnsignedByte(1310948178), this);
+               this.workerThreads = new InventoryBlock(data.readUnsignedByte(1310948178), this);
                if (version >= 26) {
                   this.quests = new QuestBlock(data.readUnsignedByte(1110117023), this);
                }
 
                if (version >= 28) {
-                  this.ignoreList = new ShrinkingState(data.readUnsignedByte(-2046948371), this);
+                  this.loadingSetting = new ShrinkingState(data.readUnsignedByte(-2046948371), this);
                }
 
                if (version >= 30) {
                   this.config = new SegmentState(data.readUnsignedByte(-834241895), this);
                }
 
-               this.widgetOne = new WidgetBlock(data.readUnsignedByte(114542368), this);
-               this.widgetTwo = new WidgetBlock(data.readUnsignedByte(-1237599131), this);
-               this.widgetThree = new WidgetBlock(data.readUnsignedByte(-558030606), this);
-               this.widgetFour = new WidgetBlock(data.readUnsignedByte(569417194), this);
+               this.brightness = new WidgetBlock(data.readUnsignedByte(114542368), this);
+               this.opacity = new WidgetBlock(data.readUnsignedByte(-1237599131), this);
+               this.overlayOpacity = new WidgetBlock(data.readUnsignedByte(-558030606), this);
+               this.scale = new WidgetBlock(data.readUnsignedByte(569417194), this);
                this.widgetFive = new WidgetBlock(data.readUnsignedByte(-951280079), this);
-               this.tutorial = new LevelSettings(data.readUnsignedByte(-228349566), this);
+               this.store = new TutorialBlock(data.readUnsignedByte(-228349566), this);
                // Fills blocks missing for this version. Saves older than 32 also have their widget
                // blocks and tutorial replaced, even though they were read above; versions 32 to 34
                // keep them.
@@ -245,112 +245,112 @@ public class SaveState extends AbstractEngine {
     */
    void initDefaults(boolean allDefaults, boolean partialDefaults, int unused) {
       try {
-         if (allDefaults || null == this.levels) {
-            this.levels = new LevelSet(this);
+         if (allDefaults || null == this.drawDistance) {
+            this.drawDistance = new LevelSet(this);
          }
 
-         if (allDefaults || this.stats == null) {
-            this.stats = new StatBlock(this);
+         if (allDefaults || this.screenSize == null) {
+            this.screenSize = new StatBlock(this);
          }
 
-         if (allDefaults || this.varps == null) {
-            this.varps = new VarpBlock(this);
+         if (allDefaults || this.textureDetail == null) {
+            this.textureDetail = new VarpBlock(this);
          }
 
          // Must stay after stats is set, since the backup is built from its current value.
          if (allDefaults || null == this.statsBackup) {
-            this.statsBackup = new StatBlock(this.stats.getValue((short) 149), this);
+            this.statsBackup = new StatBlock(this.screenSize.getValue((short) 149), this);
          }
 
-         if (allDefaults || this.prayers == null) {
-            this.prayers = new PrayerBlock(this);
+         if (allDefaults || this.lightDetail == null) {
+            this.lightDetail = new PrayerBlock(this);
          }
 
-         if (allDefaults || this.music == null) {
-            this.music = new MusicSet(this);
+         if (allDefaults || this.waterDetail == null) {
+            this.waterDetail = new MusicSet(this);
          }
 
-         if (allDefaults || this.bestiary == null) {
-            this.bestiary = new BestiaryBlock(this);
+         if (allDefaults || this.bloom == null) {
+            this.bloom = new BestiaryBlock(this);
          }
 
-         if (allDefaults || null == this.settings) {
-            this.settings = new SettingsBlock(this);
+         if (allDefaults || null == this.fog) {
+            this.fog = new SettingsBlock(this);
          }
 
-         if (allDefaults || this.worldMap == null) {
-            this.worldMap = new WorldMapBlock(this);
+         if (allDefaults || this.hideRoofs == null) {
+            this.hideRoofs = new WorldMapBlock(this);
          }
 
-         if (allDefaults || null == this.friendsList) {
-            this.friendsList = new FriendsBlock(this);
+         if (allDefaults || null == this.groundBlending) {
+            this.groundBlending = new FriendsBlock(this);
          }
 
-         if (allDefaults || this.emotes == null) {
-            this.emotes = new PathState(this);
+         if (allDefaults || this.flickering == null) {
+            this.flickering = new PathState(this);
          }
 
-         if (allDefaults || null == this.achievements) {
-            this.achievements = new TickCounter(this);
+         if (allDefaults || null == this.characterShadows) {
+            this.characterShadows = new TickCounter(this);
          }
 
-         if (allDefaults || null == this.clues) {
-            this.clues = new ClueBlock(this);
+         if (allDefaults || null == this.particles) {
+            this.particles = new ClueBlock(this);
          }
 
-         if (allDefaults || null == this.sounds) {
-            this.sounds = new SoundBlock(this);
+         if (allDefaults || null == this.entityDetail) {
+            this.entityDetail = new SoundBlock(this);
          }
 
-         if (allDefaults || this.chatLog == null) {
-            this.chatLog = new ChatLogBlock(this);
+         if (allDefaults || this.customCursor == null) {
+            this.customCursor = new ChatLogBlock(this);
          }
 
-         if (allDefaults || this.gear == null) {
-            this.gear = new GearBlock(this);
+         if (allDefaults || this.antiAliasing == null) {
+            this.antiAliasing = new GearBlock(this);
          }
 
-         if (allDefaults || this.runes == null) {
-            this.runes = new LevelSwitch(this);
+         if (allDefaults || this.cpuUsage == null) {
+            this.cpuUsage = new LevelSwitch(this);
          }
 
-         if (allDefaults || this.sprites == null) {
-            this.sprites = new SpriteBlock(this);
+         if (allDefaults || this.vsync == null) {
+            this.vsync = new SpriteBlock(this);
          }
 
-         if (allDefaults || null == this.tradeList) {
-            this.tradeList = new ModeSelector(this);
+         if (allDefaults || null == this.shadows) {
+            this.shadows = new ModeSelector(this);
          }
 
          // Depends on tradeList being set just above.
          if (allDefaults || this.tradeListView == null) {
-            this.tradeListView = new ModeSelector(this.tradeList.getModeValue(-536216218), this);
+            this.tradeListView = new ModeSelector(this.shadows.getModeValue(-536216218), this);
          }
 
-         if (allDefaults || this.combat == null) {
-            this.combat = new CombatBlock(this);
+         if (allDefaults || this.ambientOcclusion == null) {
+            this.ambientOcclusion = new CombatBlock(this);
          }
 
-         if (allDefaults || this.summoning == null) {
-            this.summoning = new SummoningBlock(this);
+         if (allDefaults || this.textures == null) {
+            this.textures = new SummoningBlock(this);
          }
 
-         if (allDefaults || this.notes == null) {
-            this.notes = new NotesBlock(this);
+         if (allDefaults || this.groundDecoration == null) {
+            this.groundDecoration = new NotesBlock(this);
          }
 
-         if (allDefaults || this.journal == null) {
-            this.journal = new JournalBlock(this);
+         if (allDefaults || this.detailLevel == null) {
+            this.detailLevel = new JournalBlock(this);
          }
 
-         if (allDefaults || this.bag == null) {
-            this.bag = new BagBlock(this);
+         if (allDefaults || this.activeRenderer == null) {
+            this.activeRenderer = new BagBlock(this);
          }
 
          // Depends on bag being set just above; with allDefaults this also replaces the
          // constructor's accountHash-based value.
-         if (allDefaults || null == this.equipment) {
-            this.equipment = new BagBlock(this.bag.getValue(1526939581), this);
+         if (allDefaults || null == this.rendererChoice) {
+            this.rendererChoice = new BagBlock(this.activeRenderer.getValue(1526939581), this);
          }
 
          if (allDefaults || null == this.grandExchange) {
@@ -366,8 +366,8 @@ public class SaveState extends AbstractEngine {
             this.bankCopy = new BankBlock(this.bank.getValue((byte) 56), this);
          }
 
-         if (allDefaults || null == this.spellbook) {
-            this.spellbook = new FontFactory(this);
+         if (allDefaults || null == this.preset) {
+            this.preset = new PresetBlock(this);
          }
 
          if (allDefaults || null == this.clanChat) {
@@ -382,16 +382,16 @@ public class SaveState extends AbstractEngine {
             this.shop = new ShopBlock(this);
          }
 
-         if (allDefaults || this.inventory == null) {
-            this.inventory = new InventoryBlock(this);
+         if (allDefaults || this.workerThreads == null) {
+            this.workerThreads = new InventoryBlock(this);
          }
 
          if (allDefaults || this.quests == null) {
             this.quests = new QuestBlock(this);
          }
 
-         if (allDefaults || this.ignoreList == null) {
-            this.ignoreList = new ShrinkingState(this);
+         if (allDefaults || this.loadingSetting == null) {
+            this.loadingSetting = new ShrinkingState(this);
          }
 
          if (allDefaults || null == this.config) {
@@ -400,28 +400,28 @@ public class SaveState extends AbstractEngine {
 
          // From here on partialDefaults also forces a reset, so these six blocks can be reset
          // while every other loaded value is kept.
-         if (allDefaults || partialDefaults || null == this.widgetOne) {
-            this.widgetOne = new WidgetBlock(this);
+         if (allDefaults || partialDefaults || null == this.brightness) {
+            this.brightness = new WidgetBlock(this);
          }
 
-         if (allDefaults || partialDefaults || this.widgetTwo == null) {
-            this.widgetTwo = new WidgetBlock(this);
+         if (allDefaults || partialDefaults || this.opacity == null) {
+            this.opacity = new WidgetBlock(this);
          }
 
-         if (allDefaults || partialDefaults || null == this.widgetThree) {
-            this.widgetThree = new WidgetBlock(this);
+         if (allDefaults || partialDefaults || null == this.overlayOpacity) {
+            this.overlayOpacity = new WidgetBlock(this);
          }
 
-         if (allDefaults || partialDefaults || null == this.widgetFour) {
-            this.widgetFour = new WidgetBlock(this);
+         if (allDefaults || partialDefaults || null == this.scale) {
+            this.scale = new WidgetBlock(this);
          }
 
          if (allDefaults || partialDefaults || this.widgetFive == null) {
             this.widgetFive = new WidgetBlock(this);
          }
 
-         if (allDefaults || partialDefaults || null == this.tutorial) {
-            this.tutorial = new LevelSettings(this);
+         if (allDefaults || partialDefaults || null == this.store) {
+            this.store = new TutorialBlock(this);
          }
 
       } catch (RuntimeException e) {
@@ -450,51 +450,51 @@ public class SaveState extends AbstractEngine {
          // Always the newest version, whatever version was loaded, so a legacy save is rewritten
          // in the current layout.
          data.writeByte(VERSION_CEILING, (byte) -80);
-         data.writeByte(this.levels.getValue(-1570038918), (byte) -94);
-         data.writeByte(this.stats.getValue((short) 149), (byte) -8);
-         data.writeByte(this.varps.getValue(-1290764522), (byte) -121);
-         data.writeByte(this.prayers.getValue((byte) -24), (byte) -90);
-         data.writeByte(this.music.getValue((byte) -18), (byte) -110);
-         data.writeByte(this.bestiary.getValue(2015975676), (byte) -90);
-         data.writeByte(this.settings.getValue((byte) 123), (byte) -47);
-         data.writeByte(this.worldMap.getValue(-1236098450), (byte) -41);
-         data.writeByte(this.friendsList.getValue(-1494780014), (byte) -30);
-         data.writeByte(this.emotes.getIndex(713107291), (byte) -15);
-         data.writeByte(this.achievements.getValue(861969737), (byte) -126);
-         data.writeByte(this.clues.getValue((short) 19005), (byte) -13);
-         data.writeByte(this.sounds.getValue(-198432531), (byte) -55);
-         data.writeByte(this.chatLog.getValue(408135471), (byte) -64);
-         data.writeByte(this.gear.getValue(276075501), (byte) -5);
+         data.writeByte(this.drawDistance.getValue(-1570038918), (byte) -94);
+         data.writeByte(this.screenSize.getValue((short) 149), (byte) -8);
+         data.writeByte(this.textureDetail.getValue(-1290764522), (byte) -121);
+         data.writeByte(this.lightDetail.getValue((byte) -24), (byte) -90);
+         data.writeByte(this.waterDetail.getValue((byte) -18), (byte) -110);
+         data.writeByte(this.bloom.getValue(2015975676), (byte) -90);
+         data.writeByte(this.fog.getValue((byte) 123), (byte) -47);
+         data.writeByte(this.hideRoofs.getValue(-1236098450), (byte) -41);
+         data.writeByte(this.groundBlending.getValue(-1494780014), (byte) -30);
+         data.writeByte(this.flickering.getIndex(713107291), (byte) -15);
+         data.writeByte(this.characterShadows.getValue(861969737), (byte) -126);
+         data.writeByte(this.particles.getValue((short) 19005), (byte) -13);
+         data.writeByte(this.entityDetail.getValue(-198432531), (byte) -55);
+         data.writeByte(this.customCursor.getValue(408135471), (byte) -64);
+         data.writeByte(this.antiAliasing.getValue(276075501), (byte) -5);
          // Zero placeholder for the byte that load reads and discards when the version is 34 or
          // above.
          data.writeByte(0, (byte) -9);
-         data.writeByte(this.runes.getValue(2109707540), (byte) -63);
-         data.writeByte(this.sprites.getValue((short) -11325), (byte) -124);
-         data.writeByte(this.tradeList.getModeValue(841857770), (byte) -37);
-         data.writeByte(this.combat.getValue((byte) -65), (byte) -11);
-         data.writeByte(this.summoning.getValue(-2024465269), (byte) -57);
-         data.writeByte(this.notes.getValue(-183839971), (byte) -114);
-         data.writeByte(this.journal.getValue(1147949931), (byte) -79);
-         data.writeByte(this.bag.getValue(1526939581), (byte) -115);
+         data.writeByte(this.cpuUsage.getValue(2109707540), (byte) -63);
+         data.writeByte(this.vsync.getValue((short) -11325), (byte) -124);
+         data.writeByte(this.shadows.getModeValue(841857770), (byte) -37);
+         data.writeByte(this.ambientOcclusion.getValue((byte) -65), (byte) -11);
+         data.writeByte(this.textures.getValue(-2024465269), (byte) -57);
+         data.writeByte(this.groundDecoration.getValue(-183839971), (byte) -114);
+         data.writeByte(this.detailLevel.getValue(1147949931), (byte) -79);
+         data.writeByte(this.activeRenderer.getValue(1526939581), (byte) -115);
          // Zero placeholder for the byte that load always reads and discards after bag.
          data.writeByte(0, (byte) -35);
          data.writeByte(this.grandExchange.getValue(-1603804637), (byte) -63);
          data.writeByte(this.bank.getValue((byte) 29), (byte) -113);
-         data.writeByte(this.spellbook.getValue(-1704292748), (byte) -50);
+         data.writeByte(this.preset.getValue(-1704292748), (byte) -50);
          data.writeByte(this.clanChat.getValue((short) 16829), (byte) -48);
          data.writeByte(this.farming.getValue((short) 30661), (byte) -108);
          data.writeByte(this.shop.getValue((byte) -2), (byte) -25);
-         data.writeByte(this.inventory.getValue(205649805), (byte) -103);
+         data.writeByte(this.workerThreads.getValue(205649805), (byte) -103);
          data.writeByte(this.quests.getValue((byte) -111), (byte) -101);
          // ignoreList and config store an index, not a value.
-         data.writeByte(this.ignoreList.getIndex((byte) 4), (byte) -75);
+         data.writeByte(this.loadingSetting.getIndex((byte) 4), (byte) -75);
          data.writeByte(this.config.getIndex((byte) -53), (byte) -75);
-         data.writeByte(this.widgetOne.getValue(-1678914803), (byte) -58);
-         data.writeByte(this.widgetTwo.getValue(-1678914803), (byte) -36);
-         data.writeByte(this.widgetThree.getValue(-1678914803), (byte) -122);
-         data.writeByte(this.widgetFour.getValue(-1678914803), (byte) -114);
+         data.writeByte(this.brightness.getValue(-1678914803), (byte) -58);
+         data.writeByte(this.opacity.getValue(-1678914803), (byte) -36);
+         data.writeByte(this.overlayOpacity.getValue(-1678914803), (byte) -122);
+         data.writeByte(this.scale.getValue(-1678914803), (byte) -114);
          data.writeByte(this.widgetFive.getValue(-1678914803), (byte) -41);
-         data.writeByte(this.tutorial.getValue(1057069209), (byte) -6);
+         data.writeByte(this.store.getValue(1057069209), (byte) -6);
          return data;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "ahm.a(" + ')');
@@ -504,7 +504,7 @@ public class SaveState extends AbstractEngine {
    /**
     * Sets one selector and then revalidates all blocks; the last argument is not used.
     */
-   public void writeInt(ModeSelectorBase target, int index, int unused) {
+   public void setOption(Ticker target, int index, int unused) {
       try {
          target.setValue(index, (byte) -8);
          this.refreshAll(2107757190);
@@ -516,7 +516,7 @@ public class SaveState extends AbstractEngine {
    /**
     * Sets one bag flag and then revalidates all blocks; the short argument is not used.
     */
-   public void writeBagFlag(BagBlock flagBlock, boolean flag, short unused) {
+   public void reapplyOption(BagBlock flagBlock, boolean flag, short unused) {
       try {
          flagBlock.setFlag(flag, (byte) -22);
          this.refreshAll(1935784107);
@@ -532,49 +532,49 @@ public class SaveState extends AbstractEngine {
     */
    void refreshAll(int unused) {
       try {
-         this.levels.validate(368647589);
-         this.stats.validate(1014867264);
-         this.varps.validate(-1792041915);
+         this.drawDistance.validate(368647589);
+         this.screenSize.validate(1014867264);
+         this.textureDetail.validate(-1792041915);
          this.statsBackup.validate(1008787275);
-         this.prayers.validate(-2047178112);
-         this.music.validate(-504048358);
-         this.bestiary.validate(1362149824);
-         this.settings.validate(1024953943);
-         this.worldMap.validate(976249462);
-         this.friendsList.validate(2086400589);
-         this.emotes.checkState(-2080215076);
-         this.achievements.normalize(1270550852);
-         this.clues.validate(-1435394998);
-         this.sounds.validate((byte) 57);
-         this.chatLog.validate(312142299);
-         this.gear.validate(940216672);
-         this.runes.validate(-982657553);
-         this.sprites.validate((short) 597);
-         this.tradeList.normalizeMode((byte) -93);
+         this.lightDetail.validate(-2047178112);
+         this.waterDetail.validate(-504048358);
+         this.bloom.validate(1362149824);
+         this.fog.validate(1024953943);
+         this.hideRoofs.validate(976249462);
+         this.groundBlending.validate(2086400589);
+         this.flickering.checkState(-2080215076);
+         this.characterShadows.normalize(1270550852);
+         this.particles.validate(-1435394998);
+         this.entityDetail.validate((byte) 57);
+         this.customCursor.validate(312142299);
+         this.antiAliasing.validate(940216672);
+         this.cpuUsage.validate(-982657553);
+         this.vsync.validate((short) 597);
+         this.shadows.normalizeMode((byte) -93);
          this.tradeListView.normalizeMode((byte) -39);
-         this.combat.validate(-229737876);
-         this.summoning.validate((byte) 79);
-         this.notes.validate(1649055365);
-         this.journal.validate(-1154429861);
-         this.bag.validate(165086590);
-         this.equipment.validate(-495761276);
+         this.ambientOcclusion.validate(-229737876);
+         this.textures.validate((byte) 79);
+         this.groundDecoration.validate(1649055365);
+         this.detailLevel.validate(-1154429861);
+         this.activeRenderer.validate(165086590);
+         this.rendererChoice.validate(-495761276);
          this.grandExchange.validate(-1970731330);
          this.bank.validate(-1661566070);
          this.bankCopy.validate(-991340016);
-         this.spellbook.validate(2028879959);
+         this.preset.validate(2028879959);
          this.clanChat.validate(213665647);
          this.farming.validate((byte) 1);
          this.shop.validate((byte) 5);
-         this.inventory.validate(-1518281886);
+         this.workerThreads.validate(-1518281886);
          this.quests.validate((byte) -49);
-         this.ignoreList.checkLow((byte) 7);
+         this.loadingSetting.checkLow((byte) 7);
          this.config.checkIndex(-573167010);
-         this.widgetOne.validate(1895410704);
-         this.widgetTwo.validate(1514127441);
-         this.widgetThree.validate(16888820);
-         this.widgetFour.validate(-1820872237);
+         this.brightness.validate(1895410704);
+         this.opacity.validate(1514127441);
+         this.overlayOpacity.validate(16888820);
+         this.scale.validate(-1820872237);
          this.widgetFive.validate(-2118036453);
-         this.tutorial.validate(1916306645);
+         this.store.validate(1916306645);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "ahm.y(" + ')');
       }
@@ -599,83 +599,83 @@ public class SaveState extends AbstractEngine {
     * Same rules and order as initDefaults, without the exception wrapper.
     */
    void initFields(boolean allDefaults, boolean partialDefaults) {
-      if (allDefaults || null == levels) {
-         levels = new LevelSet(this);
+      if (allDefaults || null == drawDistance) {
+         drawDistance = new LevelSet(this);
       }
-      if (allDefaults || stats == null) {
-         stats = new StatBlock(this);
+      if (allDefaults || screenSize == null) {
+         screenSize = new StatBlock(this);
       }
-      if (allDefaults || varps == null) {
-         varps = new VarpBlock(this);
+      if (allDefaults || textureDetail == null) {
+         textureDetail = new VarpBlock(this);
       }
       if (allDefaults || null == statsBackup) {
-         statsBackup = new StatBlock(stats.getValue((short) 149), this);
+         statsBackup = new StatBlock(screenSize.getValue((short) 149), this);
       }
-      if (allDefaults || prayers == null) {
-         prayers = new PrayerBlock(this);
+      if (allDefaults || lightDetail == null) {
+         lightDetail = new PrayerBlock(this);
       }
-      if (allDefaults || music == null) {
-         music = new MusicSet(this);
+      if (allDefaults || waterDetail == null) {
+         waterDetail = new MusicSet(this);
       }
-      if (allDefaults || bestiary == null) {
-         bestiary = new BestiaryBlock(this);
+      if (allDefaults || bloom == null) {
+         bloom = new BestiaryBlock(this);
       }
-      if (allDefaults || null == settings) {
-         settings = new SettingsBlock(this);
+      if (allDefaults || null == fog) {
+         fog = new SettingsBlock(this);
       }
-      if (allDefaults || worldMap == null) {
-         worldMap = new WorldMapBlock(this);
+      if (allDefaults || hideRoofs == null) {
+         hideRoofs = new WorldMapBlock(this);
       }
-      if (allDefaults || null == friendsList) {
-         friendsList = new FriendsBlock(this);
+      if (allDefaults || null == groundBlending) {
+         groundBlending = new FriendsBlock(this);
       }
-      if (allDefaults || emotes == null) {
-         emotes = new PathState(this);
+      if (allDefaults || flickering == null) {
+         flickering = new PathState(this);
       }
-      if (allDefaults || null == achievements) {
-         achievements = new TickCounter(this);
+      if (allDefaults || null == characterShadows) {
+         characterShadows = new TickCounter(this);
       }
-      if (allDefaults || null == clues) {
-         clues = new ClueBlock(this);
+      if (allDefaults || null == particles) {
+         particles = new ClueBlock(this);
       }
-      if (allDefaults || null == sounds) {
-         sounds = new SoundBlock(this);
+      if (allDefaults || null == entityDetail) {
+         entityDetail = new SoundBlock(this);
       }
-      if (allDefaults || chatLog == null) {
-         chatLog = new ChatLogBlock(this);
+      if (allDefaults || customCursor == null) {
+         customCursor = new ChatLogBlock(this);
       }
-      if (allDefaults || gear == null) {
-         gear = new GearBlock(this);
+      if (allDefaults || antiAliasing == null) {
+         antiAliasing = new GearBlock(this);
       }
-      if (allDefaults || runes == null) {
-         runes = new LevelSwitch(this);
+      if (allDefaults || cpuUsage == null) {
+         cpuUsage = new LevelSwitch(this);
       }
-      if (allDefaults || sprites == null) {
-         sprites = new SpriteBlock(this);
+      if (allDefaults || vsync == null) {
+         vsync = new SpriteBlock(this);
       }
-      if (allDefaults || null == tradeList) {
-         tradeList = new ModeSelector(this);
+      if (allDefaults || null == shadows) {
+         shadows = new ModeSelector(this);
       }
       if (allDefaults || tradeListView == null) {
-         tradeListView = new ModeSelector(tradeList.getModeValue(581610980), this);
+         tradeListView = new ModeSelector(shadows.getModeValue(581610980), this);
       }
-      if (allDefaults || combat == null) {
-         combat = new CombatBlock(this);
+      if (allDefaults || ambientOcclusion == null) {
+         ambientOcclusion = new CombatBlock(this);
       }
-      if (allDefaults || summoning == null) {
-         summoning = new SummoningBlock(this);
+      if (allDefaults || textures == null) {
+         textures = new SummoningBlock(this);
       }
-      if (allDefaults || notes == null) {
-         notes = new NotesBlock(this);
+      if (allDefaults || groundDecoration == null) {
+         groundDecoration = new NotesBlock(this);
       }
-      if (allDefaults || journal == null) {
-         journal = new JournalBlock(this);
+      if (allDefaults || detailLevel == null) {
+         detailLevel = new JournalBlock(this);
       }
-      if (allDefaults || bag == null) {
-         bag = new BagBlock(this);
+      if (allDefaults || activeRenderer == null) {
+         activeRenderer = new BagBlock(this);
       }
-      if (allDefaults || null == equipment) {
-         equipment = new BagBlock(bag.getValue(1526939581), this);
+      if (allDefaults || null == rendererChoice) {
+         rendererChoice = new BagBlock(activeRenderer.getValue(1526939581), this);
       }
       if (allDefaults || null == grandExchange) {
          grandExchange = new GrandExchangeBlock(this);
@@ -686,8 +686,8 @@ public class SaveState extends AbstractEngine {
       if (allDefaults || null == bankCopy) {
          bankCopy = new BankBlock(bank.getValue((byte) 93), this);
       }
-      if (allDefaults || null == spellbook) {
-         spellbook = new FontFactory(this);
+      if (allDefaults || null == preset) {
+         preset = new PresetBlock(this);
       }
       if (allDefaults || null == clanChat) {
          clanChat = new ClanChatBlock(this);
@@ -698,35 +698,35 @@ public class SaveState extends AbstractEngine {
       if (allDefaults || shop == null) {
          shop = new ShopBlock(this);
       }
-      if (allDefaults || inventory == null) {
-         inventory = new InventoryBlock(this);
+      if (allDefaults || workerThreads == null) {
+         workerThreads = new InventoryBlock(this);
       }
       if (allDefaults || quests == null) {
          quests = new QuestBlock(this);
       }
-      if (allDefaults || ignoreList == null) {
-         ignoreList = new ShrinkingState(this);
+      if (allDefaults || loadingSetting == null) {
+         loadingSetting = new ShrinkingState(this);
       }
       if (allDefaults || null == config) {
          config = new SegmentState(this);
       }
-      if (allDefaults || partialDefaults || null == widgetOne) {
-         widgetOne = new WidgetBlock(this);
+      if (allDefaults || partialDefaults || null == brightness) {
+         brightness = new WidgetBlock(this);
       }
-      if (allDefaults || partialDefaults || widgetTwo == null) {
-         widgetTwo = new WidgetBlock(this);
+      if (allDefaults || partialDefaults || opacity == null) {
+         opacity = new WidgetBlock(this);
       }
-      if (allDefaults || partialDefaults || null == widgetThree) {
-         widgetThree = new WidgetBlock(this);
+      if (allDefaults || partialDefaults || null == overlayOpacity) {
+         overlayOpacity = new WidgetBlock(this);
       }
-      if (allDefaults || partialDefaults || null == widgetFour) {
-         widgetFour = new WidgetBlock(this);
+      if (allDefaults || partialDefaults || null == scale) {
+         scale = new WidgetBlock(this);
       }
       if (allDefaults || partialDefaults || widgetFive == null) {
          widgetFive = new WidgetBlock(this);
       }
-      if (allDefaults || partialDefaults || null == tutorial) {
-         tutorial = new LevelSettings(this);
+      if (allDefaults || partialDefaults || null == store) {
+         store = new TutorialBlock(this);
       }
    }
 
@@ -740,21 +740,21 @@ public class SaveState extends AbstractEngine {
     * order, because each one advances position.
     */
    void loadLegacy(ByteBuffer2 data, int version) {
-      this.music = new MusicSet(data.readUnsignedByte(1574591033), this);
+      this.waterDetail = new MusicSet(data.readUnsignedByte(1574591033), this);
       // Passes over data in the older layout by moving position instead of reading it.
       data.position += 229576651;
 
 
       // The older layout stores this value one lower than the current one, so 1 is added. For
       // example, a stored 0 becomes 1.
-      this.tradeList = new ModeSelector(data.readUnsignedByte(-707325529) + 1, this);
-      this.achievements = new TickCounter(data.readUnsignedByte(673930097), this);
+      this.shadows = new ModeSelector(data.readUnsignedByte(-707325529) + 1, this);
+      this.characterShadows = new TickCounter(data.readUnsignedByte(673930097), this);
       data.position += 229576651;
-      this.clues = new ClueBlock(data.readUnsignedByte(-994716416), this);
-      this.worldMap = new WorldMapBlock(data.readUnsignedByte(-1076822789), this);
+      this.particles = new ClueBlock(data.readUnsignedByte(-994716416), this);
+      this.hideRoofs = new WorldMapBlock(data.readUnsignedByte(-1076822789), this);
       // Read and discarded.
       data.readUnsignedByte(1783165505);
-      this.notes = new NotesBlock(data.readUnsignedByte(-1584601867), this);
+      this.groundDecoration = new NotesBlock(data.readUnsignedByte(-1584601867), this);
       // chatLog takes the larger of two bytes; the second exists only from version 17. For
       // example, bytes 2 and 5 give 5, and before version 17 the first byte is used alone.
       int baseValue = data.readUnsignedByte(-1764707544);
@@ -763,7 +763,7 @@ public class SaveState extends AbstractEngine {
          extraValue = data.readUnsignedByte(1843712966);
       }
 
-      this.chatLog = new ChatLogBlock(baseValue > extraValue ? baseValue : extraValue, this);
+      this.customCursor = new ChatLogBlock(baseValue > extraValue ? baseValue : extraValue, this);
       // Both flags start at 1, so sounds can only become 0 from version 17 on, when both flag
       // bytes are read and neither equals 1. Any byte other than 1 counts as off.
       int primaryFlag = 1;
@@ -779,28 +779,28 @@ public class SaveState extends AbstractEngine {
          data.readUnsignedByte(972216658);
       }
 
-      this.sounds = new SoundBlock((primaryFlag | secondaryFlag) != 0? 1 : 0, this);
+      this.entityDetail = new SoundBlock((primaryFlag | secondaryFlag) != 0? 1 : 0, this);
       this.grandExchange = new GrandExchangeBlock(data.readUnsignedByte(-423407671), this);
-      this.friendsList = new FriendsBlock(data.readUnsignedByte(-1417287336), this);
-      this.stats = new StatBlock(data.readUnsignedByte(389836945), this);
-      this.tutorial = new LevelSettings(data.readUnsignedByte(1163556584), this);
-      this.widgetOne = new WidgetBlock(data.readUnsignedByte(584637217), this);
+      this.groundBlending = new FriendsBlock(data.readUnsignedByte(-1417287336), this);
+      this.screenSize = new StatBlock(data.readUnsignedByte(389836945), this);
+      this.store = new TutorialBlock(data.readUnsignedByte(1163556584), this);
+      this.brightness = new WidgetBlock(data.readUnsignedByte(584637217), this);
       // Before version 20 there is no byte for widgetThree, so it copies widgetOne.
       if (version >= 20) {
-         this.widgetThree = new WidgetBlock(data.readUnsignedByte(1936222024), this);
+         this.overlayOpacity = new WidgetBlock(data.readUnsignedByte(1936222024), this);
       } else {
-         this.widgetThree = new WidgetBlock(this.widgetOne.getValue(-1678914803), this);
+         this.overlayOpacity = new WidgetBlock(this.brightness.getValue(-1678914803), this);
       }
 
       // widgetFour comes before widgetTwo in this layout; widgetFive below depends on widgetFour
       // already being set.
-      this.widgetFour = new WidgetBlock(data.readUnsignedByte(2077244364), this);
-      this.widgetTwo = new WidgetBlock(data.readUnsignedByte(1590085217), this);
+      this.scale = new WidgetBlock(data.readUnsignedByte(2077244364), this);
+      this.opacity = new WidgetBlock(data.readUnsignedByte(1590085217), this);
       // Before version 21 there is no byte for widgetFive, so it copies widgetFour.
       if (version >= 21) {
          this.widgetFive = new WidgetBlock(data.readUnsignedByte(-1325157317), this);
       } else {
-         this.widgetFive = new WidgetBlock(this.widgetFour.getValue(-1678914803), this);
+         this.widgetFive = new WidgetBlock(this.scale.getValue(-1678914803), this);
       }
 
       // From version 1, two unsigned shorts are read and discarded.
@@ -815,7 +815,7 @@ public class SaveState extends AbstractEngine {
       }
 
       if (version >= 4) {
-         this.sprites = new SpriteBlock(data.readUnsignedByte(-334872714), this);
+         this.vsync = new SpriteBlock(data.readUnsignedByte(-334872714), this);
       }
 
       // Always present, four bytes, read and discarded.
@@ -825,7 +825,7 @@ public class SaveState extends AbstractEngine {
       }
 
       if (version >= 7) {
-         this.inventory = new InventoryBlock(data.readUnsignedByte(-1947908363), this);
+         this.workerThreads = new InventoryBlock(data.readUnsignedByte(-1947908363), this);
       }
 
       // From version 8 a byte is read here and discarded.
@@ -834,28 +834,28 @@ public class SaveState extends AbstractEngine {
       }
 
       if (version >= 9) {
-         this.bestiary = new BestiaryBlock(data.readUnsignedByte(2098165939), this);
+         this.bloom = new BestiaryBlock(data.readUnsignedByte(2098165939), this);
       }
 
       if (version >= 10) {
-         this.prayers = new PrayerBlock(data.readUnsignedByte(-937451221), this);
+         this.lightDetail = new PrayerBlock(data.readUnsignedByte(-937451221), this);
       }
 
       if (version >= 11) {
-         this.spellbook = new FontFactory(data.readUnsignedByte(-827789765), this);
+         this.preset = new PresetBlock(data.readUnsignedByte(-827789765), this);
       }
 
       // From version 12 this replaces the clues value read near the start.
       if (version >= 12) {
-         this.clues = new ClueBlock(data.readUnsignedByte(2008615746), this);
+         this.particles = new ClueBlock(data.readUnsignedByte(2008615746), this);
       }
 
       if (version >= 13) {
-         this.emotes = new PathState(data.readUnsignedByte(597996729), this);
+         this.flickering = new PathState(data.readUnsignedByte(597996729), this);
       }
 
       if (version >= 14) {
-         this.bag = new BagBlock(data.readUnsignedByte(-1070095106), this);
+         this.activeRenderer = new BagBlock(data.readUnsignedByte(-1070095106), this);
       }
 
       if (version >= 15) {
@@ -863,7 +863,7 @@ public class SaveState extends AbstractEngine {
       }
 
       if (version >= 16) {
-         this.journal = new JournalBlock(data.readUnsignedByte(1453034664), this);
+         this.detailLevel = new JournalBlock(data.readUnsignedByte(1453034664), this);
       }
 
       if (version >= 18) {
@@ -871,7 +871,7 @@ public class SaveState extends AbstractEngine {
       }
 
       if (version >= 19) {
-         this.combat = new CombatBlock(data.readUnsignedByte(-804155468), this);
+         this.ambientOcclusion = new CombatBlock(data.readUnsignedByte(-804155468), this);
       }
 
       if (version >= 22) {
@@ -884,22 +884,22 @@ public class SaveState extends AbstractEngine {
     * Same layout and rules as loadLegacy.
     */
    void loadLegacyAlt(ByteBuffer2 data, int version) {
-      this.music = new MusicSet(data.readUnsignedByte(1674204243), this);
+      this.waterDetail = new MusicSet(data.readUnsignedByte(1674204243), this);
       data.position += 229576651;
-      this.tradeList = new ModeSelector(data.readUnsignedByte(865429056) + 1, this);
-      this.achievements = new TickCounter(data.readUnsignedByte(-1217360904), this);
+      this.shadows = new ModeSelector(data.readUnsignedByte(865429056) + 1, this);
+      this.characterShadows = new TickCounter(data.readUnsignedByte(-1217360904), this);
       data.position += 229576651;
-      this.clues = new ClueBlock(data.readUnsignedByte(-398333822), this);
-      this.worldMap = new WorldMapBlock(data.readUnsignedByte(-259670283), this);
+      this.particles = new ClueBlock(data.readUnsignedByte(-398333822), this);
+      this.hideRoofs = new WorldMapBlock(data.readUnsignedByte(-259670283), this);
       data.readUnsignedByte(-1417525127);
-      this.notes = new NotesBlock(data.readUnsignedByte(936788226), this);
+      this.groundDecoration = new NotesBlock(data.readUnsignedByte(936788226), this);
       int baseValue = data.readUnsignedByte(1591743094);
       int extraValue = 0;
       if (version >= 17) {
          extraValue = data.readUnsignedByte(1957551823);
       }
 
-      this.chatLog = new ChatLogBlock(baseValue > extraValue ? baseValue : extraValue, this);
+      this.customCursor = new ChatLogBlock(baseValue > extraValue ? baseValue : extraValue, this);
       int primaryFlag = 1;
       int secondaryFlag = 1;
       if (version >= 2) {
@@ -912,24 +912,24 @@ public class SaveState extends AbstractEngine {
          data.readUnsignedByte(1112382897);
       }
 
-      this.sounds = new SoundBlock((primaryFlag | secondaryFlag) != 0 ? 1 : 0, this);
+      this.entityDetail = new SoundBlock((primaryFlag | secondaryFlag) != 0 ? 1 : 0, this);
       this.grandExchange = new GrandExchangeBlock(data.readUnsignedByte(-474998497), this);
-      this.friendsList = new FriendsBlock(data.readUnsignedByte(1346448662), this);
-      this.stats = new StatBlock(data.readUnsignedByte(-10662152), this);
-      this.tutorial = new LevelSettings(data.readUnsignedByte(-22536451), this);
-      this.widgetOne = new WidgetBlock(data.readUnsignedByte(-2049418587), this);
+      this.groundBlending = new FriendsBlock(data.readUnsignedByte(1346448662), this);
+      this.screenSize = new StatBlock(data.readUnsignedByte(-10662152), this);
+      this.store = new TutorialBlock(data.readUnsignedByte(-22536451), this);
+      this.brightness = new WidgetBlock(data.readUnsignedByte(-2049418587), this);
       if (version >= 20) {
-         this.widgetThree = new WidgetBlock(data.readUnsignedByte(1455846243), this);
+         this.overlayOpacity = new WidgetBlock(data.readUnsignedByte(1455846243), this);
       } else {
-         this.widgetThree = new WidgetBlock(this.widgetOne.getValue(-1678914803), this);
+         this.overlayOpacity = new WidgetBlock(this.brightness.getValue(-1678914803), this);
       }
 
-      this.widgetFour = new WidgetBlock(data.readUnsignedByte(-390386384), this);
-      this.widgetTwo = new WidgetBlock(data.readUnsignedByte(-1227857503), this);
+      this.scale = new WidgetBlock(data.readUnsignedByte(-390386384), this);
+      this.opacity = new WidgetBlock(data.readUnsignedByte(-1227857503), this);
       if (version >= 21) {
          this.widgetFive = new WidgetBlock(data.readUnsignedByte(665838883), this);
       } else {
-         this.widgetFive = new WidgetBlock(this.widgetFour.getValue(-1678914803), this);
+         this.widgetFive = new WidgetBlock(this.scale.getValue(-1678914803), this);
       }
 
       if (version >= 1) {
@@ -942,7 +942,7 @@ public class SaveState extends AbstractEngine {
       }
 
       if (version >= 4) {
-         this.sprites = new SpriteBlock(data.readUnsignedByte(2072151448), this);
+         this.vsync = new SpriteBlock(data.readUnsignedByte(2072151448), this);
       }
 
       data.readIntBE((byte) 1);
@@ -951,7 +951,7 @@ public class SaveState extends AbstractEngine {
       }
 
       if (version >= 7) {
-         this.inventory = new InventoryBlock(data.readUnsignedByte(738004556), this);
+         this.workerThreads = new InventoryBlock(data.readUnsignedByte(738004556), this);
       }
 
       if (version >= 8) {
@@ -959,27 +959,27 @@ public class SaveState extends AbstractEngine {
       }
 
       if (version >= 9) {
-         this.bestiary = new BestiaryBlock(data.readUnsignedByte(53675181), this);
+         this.bloom = new BestiaryBlock(data.readUnsignedByte(53675181), this);
       }
 
       if (version >= 10) {
-         this.prayers = new PrayerBlock(data.readUnsignedByte(1669004422), this);
+         this.lightDetail = new PrayerBlock(data.readUnsignedByte(1669004422), this);
       }
 
       if (version >= 11) {
-         this.spellbook = new FontFactory(data.readUnsignedByte(-64848409), this);
+         this.preset = new PresetBlock(data.readUnsignedByte(-64848409), this);
       }
 
       if (version >= 12) {
-         this.clues = new ClueBlock(data.readUnsignedByte(1107428007), this);
+         this.particles = new ClueBlock(data.readUnsignedByte(1107428007), this);
       }
 
       if (version >= 13) {
-         this.emotes = new PathState(data.readUnsignedByte(-924730885), this);
+         this.flickering = new PathState(data.readUnsignedByte(-924730885), this);
       }
 
       if (version >= 14) {
-         this.bag = new BagBlock(data.readUnsignedByte(-273232263), this);
+         this.activeRenderer = new BagBlock(data.readUnsignedByte(-273232263), this);
       }
 
       if (version >= 15) {
@@ -987,7 +987,7 @@ public class SaveState extends AbstractEngine {
       }
 
       if (version >= 16) {
-         this.journal = new JournalBlock(data.readUnsignedByte(-1540844924), this);
+         this.detailLevel = new JournalBlock(data.readUnsignedByte(-1540844924), this);
       }
 
       if (version >= 18) {
@@ -995,7 +995,7 @@ public class SaveState extends AbstractEngine {
       }
 
       if (version >= 19) {
-         this.combat = new CombatBlock(data.readUnsignedByte(-1616226009), this);
+         this.ambientOcclusion = new CombatBlock(data.readUnsignedByte(-1616226009), this);
       }
 
       if (version >= 22) {
@@ -1010,47 +1010,47 @@ public class SaveState extends AbstractEngine {
    public ByteBuffer2 serializeV2() {
       ByteBuffer2 data = new ByteBuffer2(BUFFER_SIZE);
       data.writeByte(VERSION_CEILING, (byte) -58);
-      data.writeByte(this.levels.getValue(-372415195), (byte) -44);
-      data.writeByte(this.stats.getValue((short) 149), (byte) -120);
-      data.writeByte(this.varps.getValue(-1290764522), (byte) -42);
-      data.writeByte(this.prayers.getValue((byte) -50), (byte) -26);
-      data.writeByte(this.music.getValue((byte) -85), (byte) -15);
-      data.writeByte(this.bestiary.getValue(2110162498), (byte) -40);
-      data.writeByte(this.settings.getValue((byte) 103), (byte) -97);
-      data.writeByte(this.worldMap.getValue(-1236098450), (byte) -124);
-      data.writeByte(this.friendsList.getValue(-507615044), (byte) -89);
-      data.writeByte(this.emotes.getIndex(1585730249), (byte) -27);
-      data.writeByte(this.achievements.getValue(-225917968), (byte) -127);
-      data.writeByte(this.clues.getValue((short) 17907), (byte) -42);
-      data.writeByte(this.sounds.getValue(-198432531), (byte) -85);
-      data.writeByte(this.chatLog.getValue(820856142), (byte) -77);
-      data.writeByte(this.gear.getValue(-288548230), (byte) -54);
+      data.writeByte(this.drawDistance.getValue(-372415195), (byte) -44);
+      data.writeByte(this.screenSize.getValue((short) 149), (byte) -120);
+      data.writeByte(this.textureDetail.getValue(-1290764522), (byte) -42);
+      data.writeByte(this.lightDetail.getValue((byte) -50), (byte) -26);
+      data.writeByte(this.waterDetail.getValue((byte) -85), (byte) -15);
+      data.writeByte(this.bloom.getValue(2110162498), (byte) -40);
+      data.writeByte(this.fog.getValue((byte) 103), (byte) -97);
+      data.writeByte(this.hideRoofs.getValue(-1236098450), (byte) -124);
+      data.writeByte(this.groundBlending.getValue(-507615044), (byte) -89);
+      data.writeByte(this.flickering.getIndex(1585730249), (byte) -27);
+      data.writeByte(this.characterShadows.getValue(-225917968), (byte) -127);
+      data.writeByte(this.particles.getValue((short) 17907), (byte) -42);
+      data.writeByte(this.entityDetail.getValue(-198432531), (byte) -85);
+      data.writeByte(this.customCursor.getValue(820856142), (byte) -77);
+      data.writeByte(this.antiAliasing.getValue(-288548230), (byte) -54);
       data.writeByte(0, (byte) -102);
-      data.writeByte(this.runes.getValue(2024577246), (byte) -9);
-      data.writeByte(this.sprites.getValue((short) -24559), (byte) -52);
-      data.writeByte(this.tradeList.getModeValue(988098853), (byte) -63);
-      data.writeByte(this.combat.getValue((byte) -43), (byte) -28);
-      data.writeByte(this.summoning.getValue(-381900950), (byte) -17);
-      data.writeByte(this.notes.getValue(-785084324), (byte) -71);
-      data.writeByte(this.journal.getValue(1147949931), (byte) -44);
-      data.writeByte(this.bag.getValue(1526939581), (byte) -14);
+      data.writeByte(this.cpuUsage.getValue(2024577246), (byte) -9);
+      data.writeByte(this.vsync.getValue((short) -24559), (byte) -52);
+      data.writeByte(this.shadows.getModeValue(988098853), (byte) -63);
+      data.writeByte(this.ambientOcclusion.getValue((byte) -43), (byte) -28);
+      data.writeByte(this.textures.getValue(-381900950), (byte) -17);
+      data.writeByte(this.groundDecoration.getValue(-785084324), (byte) -71);
+      data.writeByte(this.detailLevel.getValue(1147949931), (byte) -44);
+      data.writeByte(this.activeRenderer.getValue(1526939581), (byte) -14);
       data.writeByte(0, (byte) -69);
       data.writeByte(this.grandExchange.getValue(-192995708), (byte) -108);
       data.writeByte(this.bank.getValue((byte) 67), (byte) -19);
-      data.writeByte(this.spellbook.getValue(-1965255457), (byte) -24);
+      data.writeByte(this.preset.getValue(-1965255457), (byte) -24);
       data.writeByte(this.clanChat.getValue((short) 28201), (byte) -31);
       data.writeByte(this.farming.getValue((short) 8728), (byte) -89);
       data.writeByte(this.shop.getValue((byte) -41), (byte) -96);
-      data.writeByte(this.inventory.getValue(-1002570736), (byte) -24);
+      data.writeByte(this.workerThreads.getValue(-1002570736), (byte) -24);
       data.writeByte(this.quests.getValue((byte) -67), (byte) -10);
-      data.writeByte(this.ignoreList.getIndex((byte) 4), (byte) -113);
+      data.writeByte(this.loadingSetting.getIndex((byte) 4), (byte) -113);
       data.writeByte(this.config.getIndex((byte) -42), (byte) -73);
-      data.writeByte(this.widgetOne.getValue(-1678914803), (byte) -30);
-      data.writeByte(this.widgetTwo.getValue(-1678914803), (byte) -118);
-      data.writeByte(this.widgetThree.getValue(-1678914803), (byte) -118);
-      data.writeByte(this.widgetFour.getValue(-1678914803), (byte) -15);
+      data.writeByte(this.brightness.getValue(-1678914803), (byte) -30);
+      data.writeByte(this.opacity.getValue(-1678914803), (byte) -118);
+      data.writeByte(this.overlayOpacity.getValue(-1678914803), (byte) -118);
+      data.writeByte(this.scale.getValue(-1678914803), (byte) -15);
       data.writeByte(this.widgetFive.getValue(-1678914803), (byte) -8);
-      data.writeByte(this.tutorial.getValue(1069366413), (byte) -76);
+      data.writeByte(this.store.getValue(1069366413), (byte) -76);
       return data;
    }
 
@@ -1058,49 +1058,49 @@ public class SaveState extends AbstractEngine {
     * Same pass as refreshAll without the exception wrapper; every field must be non-null.
     */
    void resetAll() {
-      this.levels.validate(368647589);
-      this.stats.validate(-445714782);
-      this.varps.validate(-807055713);
+      this.drawDistance.validate(368647589);
+      this.screenSize.validate(-445714782);
+      this.textureDetail.validate(-807055713);
       this.statsBackup.validate(1184803704);
-      this.prayers.validate(624337823);
-      this.music.validate(1088554723);
-      this.bestiary.validate(1599771906);
-      this.settings.validate(1285205646);
-      this.worldMap.validate(1874504287);
-      this.friendsList.validate(2086400589);
-      this.emotes.checkState(-2085041885);
-      this.achievements.normalize(2038939350);
-      this.clues.validate(-1434309079);
-      this.sounds.validate((byte) 97);
-      this.chatLog.validate(-448349702);
-      this.gear.validate(935922190);
-      this.runes.validate(-517283454);
-      this.sprites.validate((short) 597);
-      this.tradeList.normalizeMode((byte) -21);
+      this.lightDetail.validate(624337823);
+      this.waterDetail.validate(1088554723);
+      this.bloom.validate(1599771906);
+      this.fog.validate(1285205646);
+      this.hideRoofs.validate(1874504287);
+      this.groundBlending.validate(2086400589);
+      this.flickering.checkState(-2085041885);
+      this.characterShadows.normalize(2038939350);
+      this.particles.validate(-1434309079);
+      this.entityDetail.validate((byte) 97);
+      this.customCursor.validate(-448349702);
+      this.antiAliasing.validate(935922190);
+      this.cpuUsage.validate(-517283454);
+      this.vsync.validate((short) 597);
+      this.shadows.normalizeMode((byte) -21);
       this.tradeListView.normalizeMode((byte) -65);
-      this.combat.validate(463778955);
-      this.summoning.validate((byte) 53);
-      this.notes.validate(1649055365);
-      this.journal.validate(-1154429861);
-      this.bag.validate(-13949130);
-      this.equipment.validate(670643823);
+      this.ambientOcclusion.validate(463778955);
+      this.textures.validate((byte) 53);
+      this.groundDecoration.validate(1649055365);
+      this.detailLevel.validate(-1154429861);
+      this.activeRenderer.validate(-13949130);
+      this.rendererChoice.validate(670643823);
       this.grandExchange.validate(-734334811);
       this.bank.validate(542231280);
       this.bankCopy.validate(-1798221052);
-      this.spellbook.validate(2028879959);
+      this.preset.validate(2028879959);
       this.clanChat.validate(213665647);
       this.farming.validate((byte) 1);
       this.shop.validate((byte) 9);
-      this.inventory.validate(525972717);
+      this.workerThreads.validate(525972717);
       this.quests.validate((byte) 71);
-      this.ignoreList.checkLow((byte) 7);
+      this.loadingSetting.checkLow((byte) 7);
       this.config.checkIndex(-1760275063);
-      this.widgetOne.validate(-121396365);
-      this.widgetTwo.validate(-269932380);
-      this.widgetThree.validate(813695810);
-      this.widgetFour.validate(-997722404);
+      this.brightness.validate(-121396365);
+      this.opacity.validate(-269932380);
+      this.overlayOpacity.validate(813695810);
+      this.scale.validate(-997722404);
       this.widgetFive.validate(713476458);
-      this.tutorial.validate(-1436175264);
+      this.store.validate(-1436175264);
    }
 
    /**
@@ -1109,47 +1109,47 @@ public class SaveState extends AbstractEngine {
    public ByteBuffer2 serializeAlt() {
       ByteBuffer2 data = new ByteBuffer2(BUFFER_SIZE);
       data.writeByte(VERSION_CEILING, (byte) -92);
-      data.writeByte(this.levels.getValue(712035303), (byte) -99);
-      data.writeByte(this.stats.getValue((short) 149), (byte) -41);
-      data.writeByte(this.varps.getValue(-1290764522), (byte) -34);
-      data.writeByte(this.prayers.getValue((byte) -88), (byte) -116);
-      data.writeByte(this.music.getValue((byte) 29), (byte) -65);
-      data.writeByte(this.bestiary.getValue(2023038999), (byte) -26);
-      data.writeByte(this.settings.getValue((byte) 95), (byte) -19);
-      data.writeByte(this.worldMap.getValue(-1236098450), (byte) -58);
-      data.writeByte(this.friendsList.getValue(1168629232), (byte) -117);
-      data.writeByte(this.emotes.getIndex(667536289), (byte) -72);
-      data.writeByte(this.achievements.getValue(-126404851), (byte) -112);
-      data.writeByte(this.clues.getValue((short) 17542), (byte) -113);
-      data.writeByte(this.sounds.getValue(-198432531), (byte) -62);
-      data.writeByte(this.chatLog.getValue(1599811924), (byte) -94);
-      data.writeByte(this.gear.getValue(-1273124038), (byte) -26);
+      data.writeByte(this.drawDistance.getValue(712035303), (byte) -99);
+      data.writeByte(this.screenSize.getValue((short) 149), (byte) -41);
+      data.writeByte(this.textureDetail.getValue(-1290764522), (byte) -34);
+      data.writeByte(this.lightDetail.getValue((byte) -88), (byte) -116);
+      data.writeByte(this.waterDetail.getValue((byte) 29), (byte) -65);
+      data.writeByte(this.bloom.getValue(2023038999), (byte) -26);
+      data.writeByte(this.fog.getValue((byte) 95), (byte) -19);
+      data.writeByte(this.hideRoofs.getValue(-1236098450), (byte) -58);
+      data.writeByte(this.groundBlending.getValue(1168629232), (byte) -117);
+      data.writeByte(this.flickering.getIndex(667536289), (byte) -72);
+      data.writeByte(this.characterShadows.getValue(-126404851), (byte) -112);
+      data.writeByte(this.particles.getValue((short) 17542), (byte) -113);
+      data.writeByte(this.entityDetail.getValue(-198432531), (byte) -62);
+      data.writeByte(this.customCursor.getValue(1599811924), (byte) -94);
+      data.writeByte(this.antiAliasing.getValue(-1273124038), (byte) -26);
       data.writeByte(0, (byte) -67);
-      data.writeByte(this.runes.getValue(28272065), (byte) -123);
-      data.writeByte(this.sprites.getValue((short) 3), (byte) -86);
-      data.writeByte(this.tradeList.getModeValue(2014368315), (byte) -115);
-      data.writeByte(this.combat.getValue((byte) -36), (byte) -91);
-      data.writeByte(this.summoning.getValue(-299947324), (byte) -117);
-      data.writeByte(this.notes.getValue(-289567877), (byte) -97);
-      data.writeByte(this.journal.getValue(1147949931), (byte) -111);
-      data.writeByte(this.bag.getValue(1526939581), (byte) -45);
+      data.writeByte(this.cpuUsage.getValue(28272065), (byte) -123);
+      data.writeByte(this.vsync.getValue((short) 3), (byte) -86);
+      data.writeByte(this.shadows.getModeValue(2014368315), (byte) -115);
+      data.writeByte(this.ambientOcclusion.getValue((byte) -36), (byte) -91);
+      data.writeByte(this.textures.getValue(-299947324), (byte) -117);
+      data.writeByte(this.groundDecoration.getValue(-289567877), (byte) -97);
+      data.writeByte(this.detailLevel.getValue(1147949931), (byte) -111);
+      data.writeByte(this.activeRenderer.getValue(1526939581), (byte) -45);
       data.writeByte(0, (byte) -79);
       data.writeByte(this.grandExchange.getValue(-646078350), (byte) -15);
       data.writeByte(this.bank.getValue((byte) 27), (byte) -1);
-      data.writeByte(this.spellbook.getValue(-1046834186), (byte) -128);
+      data.writeByte(this.preset.getValue(-1046834186), (byte) -128);
       data.writeByte(this.clanChat.getValue((short) 6376), (byte) -86);
       data.writeByte(this.farming.getValue((short) -10750), (byte) -105);
       data.writeByte(this.shop.getValue((byte) -87), (byte) -28);
-      data.writeByte(this.inventory.getValue(-1150083599), (byte) -104);
+      data.writeByte(this.workerThreads.getValue(-1150083599), (byte) -104);
       data.writeByte(this.quests.getValue((byte) -77), (byte) -42);
-      data.writeByte(this.ignoreList.getIndex((byte) 4), (byte) -115);
+      data.writeByte(this.loadingSetting.getIndex((byte) 4), (byte) -115);
       data.writeByte(this.config.getIndex((byte) -5), (byte) -19);
-      data.writeByte(this.widgetOne.getValue(-1678914803), (byte) -92);
-      data.writeByte(this.widgetTwo.getValue(-1678914803), (byte) -22);
-      data.writeByte(this.widgetThree.getValue(-1678914803), (byte) -58);
-      data.writeByte(this.widgetFour.getValue(-1678914803), (byte) -82);
+      data.writeByte(this.brightness.getValue(-1678914803), (byte) -92);
+      data.writeByte(this.opacity.getValue(-1678914803), (byte) -22);
+      data.writeByte(this.overlayOpacity.getValue(-1678914803), (byte) -58);
+      data.writeByte(this.scale.getValue(-1678914803), (byte) -82);
       data.writeByte(this.widgetFive.getValue(-1678914803), (byte) -105);
-      data.writeByte(this.tutorial.getValue(-233285240), (byte) -14);
+      data.writeByte(this.store.getValue(-233285240), (byte) -14);
       return data;
    }
 
@@ -1162,7 +1162,7 @@ public class SaveState extends AbstractEngine {
          this.context = context;
          // Lowercasing first makes this match "arm" in any letter case.
          this.camera = new CameraState(DisplayConfig.width * -104893917, DisplayConfig.height * -752445275, PlatformInfo.osArch.toLowerCase().indexOf("arm") != -1, SystemInfo.defaultName.startsWith("win"));
-         this.equipment = new BagBlock(accountHash, this);
+         this.rendererChoice = new BagBlock(accountHash, this);
          this.initDefaults(true, true, -628313451);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "ahm.<init>(" + ')');
@@ -1172,7 +1172,7 @@ public class SaveState extends AbstractEngine {
    /**
     * Sets one selector and then revalidates all blocks.
     */
-   public void writeShort(ModeSelectorBase target, int index) {
+   public void writeShort(Ticker target, int index) {
       target.setValue(index, (byte) 15);
       this.refreshAll(2050055278);
    }
@@ -1181,83 +1181,83 @@ public class SaveState extends AbstractEngine {
     * Same rules and order as initDefaults, without the exception wrapper.
     */
    void initAll(boolean allDefaults, boolean partialDefaults) {
-      if (allDefaults || null == levels) {
-         levels = new LevelSet(this);
+      if (allDefaults || null == drawDistance) {
+         drawDistance = new LevelSet(this);
       }
-      if (allDefaults || stats == null) {
-         stats = new StatBlock(this);
+      if (allDefaults || screenSize == null) {
+         screenSize = new StatBlock(this);
       }
-      if (allDefaults || varps == null) {
-         varps = new VarpBlock(this);
+      if (allDefaults || textureDetail == null) {
+         textureDetail = new VarpBlock(this);
       }
       if (allDefaults || null == statsBackup) {
-         statsBackup = new StatBlock(stats.getValue((short) 149), this);
+         statsBackup = new StatBlock(screenSize.getValue((short) 149), this);
       }
-      if (allDefaults || prayers == null) {
-         prayers = new PrayerBlock(this);
+      if (allDefaults || lightDetail == null) {
+         lightDetail = new PrayerBlock(this);
       }
-      if (allDefaults || music == null) {
-         music = new MusicSet(this);
+      if (allDefaults || waterDetail == null) {
+         waterDetail = new MusicSet(this);
       }
-      if (allDefaults || bestiary == null) {
-         bestiary = new BestiaryBlock(this);
+      if (allDefaults || bloom == null) {
+         bloom = new BestiaryBlock(this);
       }
-      if (allDefaults || null == settings) {
-         settings = new SettingsBlock(this);
+      if (allDefaults || null == fog) {
+         fog = new SettingsBlock(this);
       }
-      if (allDefaults || worldMap == null) {
-         worldMap = new WorldMapBlock(this);
+      if (allDefaults || hideRoofs == null) {
+         hideRoofs = new WorldMapBlock(this);
       }
-      if (allDefaults || friendsList == null) {
-         friendsList = new FriendsBlock(this);
+      if (allDefaults || groundBlending == null) {
+         groundBlending = new FriendsBlock(this);
       }
-      if (allDefaults || emotes == null) {
-         emotes = new PathState(this);
+      if (allDefaults || flickering == null) {
+         flickering = new PathState(this);
       }
-      if (allDefaults || null == achievements) {
-         achievements = new TickCounter(this);
+      if (allDefaults || null == characterShadows) {
+         characterShadows = new TickCounter(this);
       }
-      if (allDefaults || null == clues) {
-         clues = new ClueBlock(this);
+      if (allDefaults || null == particles) {
+         particles = new ClueBlock(this);
       }
-      if (allDefaults || null == sounds) {
-         sounds = new SoundBlock(this);
+      if (allDefaults || null == entityDetail) {
+         entityDetail = new SoundBlock(this);
       }
-      if (allDefaults || chatLog == null) {
-         chatLog = new ChatLogBlock(this);
+      if (allDefaults || customCursor == null) {
+         customCursor = new ChatLogBlock(this);
       }
-      if (allDefaults || gear == null) {
-         gear = new GearBlock(this);
+      if (allDefaults || antiAliasing == null) {
+         antiAliasing = new GearBlock(this);
       }
-      if (allDefaults || runes == null) {
-         runes = new LevelSwitch(this);
+      if (allDefaults || cpuUsage == null) {
+         cpuUsage = new LevelSwitch(this);
       }
-      if (allDefaults || sprites == null) {
-         sprites = new SpriteBlock(this);
+      if (allDefaults || vsync == null) {
+         vsync = new SpriteBlock(this);
       }
-      if (allDefaults || null == tradeList) {
-         tradeList = new ModeSelector(this);
+      if (allDefaults || null == shadows) {
+         shadows = new ModeSelector(this);
       }
       if (allDefaults || tradeListView == null) {
-         tradeListView = new ModeSelector(tradeList.getModeValue(554471972), this);
+         tradeListView = new ModeSelector(shadows.getModeValue(554471972), this);
       }
-      if (allDefaults || combat == null) {
-         combat = new CombatBlock(this);
+      if (allDefaults || ambientOcclusion == null) {
+         ambientOcclusion = new CombatBlock(this);
       }
-      if (allDefaults || summoning == null) {
-         summoning = new SummoningBlock(this);
+      if (allDefaults || textures == null) {
+         textures = new SummoningBlock(this);
       }
-      if (allDefaults || notes == null) {
-         notes = new NotesBlock(this);
+      if (allDefaults || groundDecoration == null) {
+         groundDecoration = new NotesBlock(this);
       }
-      if (allDefaults || journal == null) {
-         journal = new JournalBlock(this);
+      if (allDefaults || detailLevel == null) {
+         detailLevel = new JournalBlock(this);
       }
-      if (allDefaults || bag == null) {
-         bag = new BagBlock(this);
+      if (allDefaults || activeRenderer == null) {
+         activeRenderer = new BagBlock(this);
       }
-      if (allDefaults || null == equipment) {
-         equipment = new BagBlock(bag.getValue(1526939581), this);
+      if (allDefaults || null == rendererChoice) {
+         rendererChoice = new BagBlock(activeRenderer.getValue(1526939581), this);
       }
       if (allDefaults || null == grandExchange) {
          grandExchange = new GrandExchangeBlock(this);
@@ -1268,8 +1268,8 @@ public class SaveState extends AbstractEngine {
       if (allDefaults || null == bankCopy) {
          bankCopy = new BankBlock(bank.getValue((byte) 40), this);
       }
-      if (allDefaults || null == spellbook) {
-         spellbook = new FontFactory(this);
+      if (allDefaults || null == preset) {
+         preset = new PresetBlock(this);
       }
       if (allDefaults || null == clanChat) {
          clanChat = new ClanChatBlock(this);
@@ -1280,35 +1280,35 @@ public class SaveState extends AbstractEngine {
       if (allDefaults || shop == null) {
          shop = new ShopBlock(this);
       }
-      if (allDefaults || inventory == null) {
-         inventory = new InventoryBlock(this);
+      if (allDefaults || workerThreads == null) {
+         workerThreads = new InventoryBlock(this);
       }
       if (allDefaults || quests == null) {
          quests = new QuestBlock(this);
       }
-      if (allDefaults || ignoreList == null) {
-         ignoreList = new ShrinkingState(this);
+      if (allDefaults || loadingSetting == null) {
+         loadingSetting = new ShrinkingState(this);
       }
       if (allDefaults || null == config) {
          config = new SegmentState(this);
       }
-      if (allDefaults || partialDefaults || null == widgetOne) {
-         widgetOne = new WidgetBlock(this);
+      if (allDefaults || partialDefaults || null == brightness) {
+         brightness = new WidgetBlock(this);
       }
-      if (allDefaults || partialDefaults || widgetTwo == null) {
-         widgetTwo = new WidgetBlock(this);
+      if (allDefaults || partialDefaults || opacity == null) {
+         opacity = new WidgetBlock(this);
       }
-      if (allDefaults || partialDefaults || null == widgetThree) {
-         widgetThree = new WidgetBlock(this);
+      if (allDefaults || partialDefaults || null == overlayOpacity) {
+         overlayOpacity = new WidgetBlock(this);
       }
-      if (allDefaults || partialDefaults || null == widgetFour) {
-         widgetFour = new WidgetBlock(this);
+      if (allDefaults || partialDefaults || null == scale) {
+         scale = new WidgetBlock(this);
       }
       if (allDefaults || partialDefaults || widgetFive == null) {
          widgetFive = new WidgetBlock(this);
       }
-      if (allDefaults || partialDefaults || null == tutorial) {
-         tutorial = new LevelSettings(this);
+      if (allDefaults || partialDefaults || null == store) {
+         store = new TutorialBlock(this);
       }
    }
 
@@ -1316,49 +1316,49 @@ public class SaveState extends AbstractEngine {
     * Same pass as refreshAll without the exception wrapper; every field must be non-null.
     */
    void resetDefaults() {
-      this.levels.validate(368647589);
-      this.stats.validate(-145328330);
-      this.varps.validate(-1208393162);
+      this.drawDistance.validate(368647589);
+      this.screenSize.validate(-145328330);
+      this.textureDetail.validate(-1208393162);
       this.statsBackup.validate(1841532914);
-      this.prayers.validate(1861567421);
-      this.music.validate(100778607);
-      this.bestiary.validate(1438667030);
-      this.settings.validate(-1817044304);
-      this.worldMap.validate(1338950172);
-      this.friendsList.validate(2086400589);
-      this.emotes.checkState(-327168382);
-      this.achievements.normalize(1351134331);
-      this.clues.validate(-1149663624);
-      this.sounds.validate((byte) 59);
-      this.chatLog.validate(-361490264);
-      this.gear.validate(1191231620);
-      this.runes.validate(1531129862);
-      this.sprites.validate((short) 597);
-      this.tradeList.normalizeMode((byte) -52);
+      this.lightDetail.validate(1861567421);
+      this.waterDetail.validate(100778607);
+      this.bloom.validate(1438667030);
+      this.fog.validate(-1817044304);
+      this.hideRoofs.validate(1338950172);
+      this.groundBlending.validate(2086400589);
+      this.flickering.checkState(-327168382);
+      this.characterShadows.normalize(1351134331);
+      this.particles.validate(-1149663624);
+      this.entityDetail.validate((byte) 59);
+      this.customCursor.validate(-361490264);
+      this.antiAliasing.validate(1191231620);
+      this.cpuUsage.validate(1531129862);
+      this.vsync.validate((short) 597);
+      this.shadows.normalizeMode((byte) -52);
       this.tradeListView.normalizeMode((byte) -39);
-      this.combat.validate(-208185794);
-      this.summoning.validate((byte) 54);
-      this.notes.validate(1649055365);
-      this.journal.validate(-1154429861);
-      this.bag.validate(1678572239);
-      this.equipment.validate(-1338750783);
+      this.ambientOcclusion.validate(-208185794);
+      this.textures.validate((byte) 54);
+      this.groundDecoration.validate(1649055365);
+      this.detailLevel.validate(-1154429861);
+      this.activeRenderer.validate(1678572239);
+      this.rendererChoice.validate(-1338750783);
       this.grandExchange.validate(-1494205483);
       this.bank.validate(-1846939977);
       this.bankCopy.validate(-1784277442);
-      this.spellbook.validate(2028879959);
+      this.preset.validate(2028879959);
       this.clanChat.validate(213665647);
       this.farming.validate((byte) 1);
       this.shop.validate((byte) 32);
-      this.inventory.validate(-1905715572);
+      this.workerThreads.validate(-1905715572);
       this.quests.validate((byte) -21);
-      this.ignoreList.checkLow((byte) 7);
+      this.loadingSetting.checkLow((byte) 7);
       this.config.checkIndex(-477817111);
-      this.widgetOne.validate(-1987687766);
-      this.widgetTwo.validate(1021517649);
-      this.widgetThree.validate(-831990970);
-      this.widgetFour.validate(1698236813);
+      this.brightness.validate(-1987687766);
+      this.opacity.validate(1021517649);
+      this.overlayOpacity.validate(-831990970);
+      this.scale.validate(1698236813);
       this.widgetFive.validate(-1341510364);
-      this.tutorial.validate(-747289282);
+      this.store.validate(-747289282);
    }
 
    /**
@@ -1369,18 +1369,18 @@ public class SaveState extends AbstractEngine {
     */
    void loadFromBuffer(ByteBuffer2 data, int version, int unused) {
       try {
-         this.music = new MusicSet(data.readUnsignedByte(2062972933), this);
+         this.waterDetail = new MusicSet(data.readUnsignedByte(2062972933), this);
          // Passes over data in the older layout by moving position instead of reading it.
          data.position += 229576651;
          // Stored one lower than the current layout expects, so 1 is added. For example, a stored
          // 2 becomes 3.
-         this.tradeList = new ModeSelector(data.readUnsignedByte(1804721160) + 1, this);
-         this.achievements = new TickCounter(data.readUnsignedByte(-479926146), this);
+         this.shadows = new ModeSelector(data.readUnsignedByte(1804721160) + 1, this);
+         this.characterShadows = new TickCounter(data.readUnsignedByte(-479926146), this);
          data.position += 229576651;
-         this.clues = new ClueBlock(data.readUnsignedByte(1980214244), this);
-         this.worldMap = new WorldMapBlock(data.readUnsignedByte(-1908756442), this);
+         this.particles = new ClueBlock(data.readUnsignedByte(1980214244), this);
+         this.hideRoofs = new WorldMapBlock(data.readUnsignedByte(-1908756442), this);
          data.readUnsignedByte(1910599973);
-         this.notes = new NotesBlock(data.readUnsignedByte(-2108791666), this);
+         this.groundDecoration = new NotesBlock(data.readUnsignedByte(-2108791666), this);
          // chatLog takes the larger of two bytes; the second exists only from version 17. For
          // example, bytes 4 and 1 give 4.
          int baseValue = data.readUnsignedByte(-1288683897);
@@ -1389,7 +1389,7 @@ public class SaveState extends AbstractEngine {
             extraValue = data.readUnsignedByte(-612231196);
          }
 
-         this.chatLog = new ChatLogBlock(baseValue > extraValue ? baseValue : extraValue, this);
+         this.customCursor = new ChatLogBlock(baseValue > extraValue ? baseValue : extraValue, this);
          // Both flags start at 1, so before version 17 sounds always ends up 1. From 17 on it is 0
          // only when neither flag byte equals 1.
          int primaryFlag = 1;
@@ -1405,27 +1405,27 @@ public class SaveState extends AbstractEngine {
             data.readUnsignedByte(-671281311);
          }
 
-         this.sounds = new SoundBlock((primaryFlag | secondaryFlag) != 0? 1 : 0, this);
+         this.entityDetail = new SoundBlock((primaryFlag | secondaryFlag) != 0? 1 : 0, this);
          this.grandExchange = new GrandExchangeBlock(data.readUnsignedByte(-1063129725), this);
-         this.friendsList = new FriendsBlock(data.readUnsignedByte(-243406611), this);
-         this.stats = new StatBlock(data.readUnsignedByte(2114048463), this);
-         this.tutorial = new LevelSettings(data.readUnsignedByte(-1093752242), this);
-         this.widgetOne = new WidgetBlock(data.readUnsignedByte(3374972), this);
+         this.groundBlending = new FriendsBlock(data.readUnsignedByte(-243406611), this);
+         this.screenSize = new StatBlock(data.readUnsignedByte(2114048463), this);
+         this.store = new TutorialBlock(data.readUnsignedByte(-1093752242), this);
+         this.brightness = new WidgetBlock(data.readUnsignedByte(3374972), this);
          // Before version 20 widgetThree copies widgetOne, because no byte exists for it.
          if (version >= 20) {
-            this.widgetThree = new WidgetBlock(data.readUnsignedByte(2117415196), this);
+            this.overlayOpacity = new WidgetBlock(data.readUnsignedByte(2117415196), this);
          } else {
-            this.widgetThree = new WidgetBlock(this.widgetOne.getValue(-1678914803), this);
+            this.overlayOpacity = new WidgetBlock(this.brightness.getValue(-1678914803), this);
          }
 
          // widgetFour is read before widgetTwo in this layout, and widgetFive below may copy it.
-         this.widgetFour = new WidgetBlock(data.readUnsignedByte(-352530498), this);
-         this.widgetTwo = new WidgetBlock(data.readUnsignedByte(1891209705), this);
+         this.scale = new WidgetBlock(data.readUnsignedByte(-352530498), this);
+         this.opacity = new WidgetBlock(data.readUnsignedByte(1891209705), this);
          // Before version 21 widgetFive copies widgetFour, because no byte exists for it.
          if (version >= 21) {
             this.widgetFive = new WidgetBlock(data.readUnsignedByte(1263657447), this);
          } else {
-            this.widgetFive = new WidgetBlock(this.widgetFour.getValue(-1678914803), this);
+            this.widgetFive = new WidgetBlock(this.scale.getValue(-1678914803), this);
          }
 
          // From version 1, two unsigned shorts are read and discarded.
@@ -1440,7 +1440,7 @@ public class SaveState extends AbstractEngine {
          }
 
          if (version >= 4) {
-            this.sprites = new SpriteBlock(data.readUnsignedByte(-1158955905), this);
+            this.vsync = new SpriteBlock(data.readUnsignedByte(-1158955905), this);
          }
 
          // Always present, four bytes, read and discarded.
@@ -1450,7 +1450,7 @@ public class SaveState extends AbstractEngine {
          }
 
          if (version >= 7) {
-            this.inventory = new InventoryBlock(data.readUnsignedByte(-1043468470), this);
+            this.workerThreads = new InventoryBlock(data.readUnsignedByte(-1043468470), this);
          }
 
          // From version 8 a byte is read here and discarded.
@@ -1459,28 +1459,28 @@ public class SaveState extends AbstractEngine {
          }
 
          if (version >= 9) {
-            this.bestiary = new BestiaryBlock(data.readUnsignedByte(839534175), this);
+            this.bloom = new BestiaryBlock(data.readUnsignedByte(839534175), this);
          }
 
          if (version >= 10) {
-            this.prayers = new PrayerBlock(data.readUnsignedByte(-537861118), this);
+            this.lightDetail = new PrayerBlock(data.readUnsignedByte(-537861118), this);
          }
 
          if (version >= 11) {
-            this.spellbook = new FontFactory(data.readUnsignedByte(368221752), this);
+            this.preset = new PresetBlock(data.readUnsignedByte(368221752), this);
          }
 
          // From version 12 this replaces the clues value read near the start.
          if (version >= 12) {
-            this.clues = new ClueBlock(data.readUnsignedByte(-2072960321), this);
+            this.particles = new ClueBlock(data.readUnsignedByte(-2072960321), this);
          }
 
          if (version >= 13) {
-            this.emotes = new PathState(data.readUnsignedByte(-505812805), this);
+            this.flickering = new PathState(data.readUnsignedByte(-505812805), this);
          }
 
          if (version >= 14) {
-            this.bag = new BagBlock(data.readUnsignedByte(517209809), this);
+            this.activeRenderer = new BagBlock(data.readUnsignedByte(517209809), this);
          }
 
          if (version >= 15) {
@@ -1488,7 +1488,7 @@ public class SaveState extends AbstractEngine {
          }
 
          if (version >= 16) {
-            this.journal = new JournalBlock(data.readUnsignedByte(1836801368), this);
+            this.detailLevel = new JournalBlock(data.readUnsignedByte(1836801368), this);
          }
 
          if (version >= 18) {
@@ -1496,7 +1496,7 @@ public class SaveState extends AbstractEngine {
          }
 
          if (version >= 19) {
-            this.combat = new CombatBlock(data.readUnsignedByte(494357231), this);
+            this.ambientOcclusion = new CombatBlock(data.readUnsignedByte(494357231), this);
          }
 
          if (version >= 22) {
@@ -1514,98 +1514,98 @@ public class SaveState extends AbstractEngine {
     * Same pass as refreshAll without the exception wrapper; every field must be non-null.
     */
    void resetFieldsA() {
-      this.levels.validate(368647589);
-      this.stats.validate(-454797588);
-      this.varps.validate(-1062855223);
+      this.drawDistance.validate(368647589);
+      this.screenSize.validate(-454797588);
+      this.textureDetail.validate(-1062855223);
       this.statsBackup.validate(1206651144);
-      this.prayers.validate(-1191024388);
-      this.music.validate(-518397651);
-      this.bestiary.validate(1832728871);
-      this.settings.validate(-149027096);
-      this.worldMap.validate(32491426);
-      this.friendsList.validate(2086400589);
-      this.emotes.checkState(1073542289);
-      this.achievements.normalize(2135862919);
-      this.clues.validate(-1636139781);
-      this.sounds.validate((byte) 112);
-      this.chatLog.validate(374294392);
-      this.gear.validate(-985561909);
-      this.runes.validate(1371519880);
-      this.sprites.validate((short) 597);
-      this.tradeList.normalizeMode((byte) -17);
+      this.lightDetail.validate(-1191024388);
+      this.waterDetail.validate(-518397651);
+      this.bloom.validate(1832728871);
+      this.fog.validate(-149027096);
+      this.hideRoofs.validate(32491426);
+      this.groundBlending.validate(2086400589);
+      this.flickering.checkState(1073542289);
+      this.characterShadows.normalize(2135862919);
+      this.particles.validate(-1636139781);
+      this.entityDetail.validate((byte) 112);
+      this.customCursor.validate(374294392);
+      this.antiAliasing.validate(-985561909);
+      this.cpuUsage.validate(1371519880);
+      this.vsync.validate((short) 597);
+      this.shadows.normalizeMode((byte) -17);
       this.tradeListView.normalizeMode((byte) -122);
-      this.combat.validate(-417503891);
-      this.summoning.validate((byte) 5);
-      this.notes.validate(1649055365);
-      this.journal.validate(-1154429861);
-      this.bag.validate(-1511949779);
-      this.equipment.validate(449570200);
+      this.ambientOcclusion.validate(-417503891);
+      this.textures.validate((byte) 5);
+      this.groundDecoration.validate(1649055365);
+      this.detailLevel.validate(-1154429861);
+      this.activeRenderer.validate(-1511949779);
+      this.rendererChoice.validate(449570200);
       this.grandExchange.validate(-593076589);
       this.bank.validate(-507933358);
       this.bankCopy.validate(-1028905399);
-      this.spellbook.validate(2028879959);
+      this.preset.validate(2028879959);
       this.clanChat.validate(213665647);
       this.farming.validate((byte) 1);
       this.shop.validate((byte) -28);
-      this.inventory.validate(1440866530);
+      this.workerThreads.validate(1440866530);
       this.quests.validate((byte) 3);
-      this.ignoreList.checkLow((byte) 7);
+      this.loadingSetting.checkLow((byte) 7);
       this.config.checkIndex(-260583808);
-      this.widgetOne.validate(743901778);
-      this.widgetTwo.validate(-778012711);
-      this.widgetThree.validate(457215082);
-      this.widgetFour.validate(-966070368);
+      this.brightness.validate(743901778);
+      this.opacity.validate(-778012711);
+      this.overlayOpacity.validate(457215082);
+      this.scale.validate(-966070368);
       this.widgetFive.validate(-192112026);
-      this.tutorial.validate(930339898);
+      this.store.validate(930339898);
    }
 
    /**
     * Same pass as refreshAll without the exception wrapper; every field must be non-null.
     */
    void resetFieldsB() {
-      this.levels.validate(368647589);
-      this.stats.validate(-414545618);
-      this.varps.validate(-1500224949);
+      this.drawDistance.validate(368647589);
+      this.screenSize.validate(-414545618);
+      this.textureDetail.validate(-1500224949);
       this.statsBackup.validate(987293177);
-      this.prayers.validate(-1324620356);
-      this.music.validate(-918745339);
-      this.bestiary.validate(2147202117);
-      this.settings.validate(1101528605);
-      this.worldMap.validate(1078223247);
-      this.friendsList.validate(2086400589);
-      this.emotes.checkState(-1219220098);
-      this.achievements.normalize(968468829);
-      this.clues.validate(-1202157606);
-      this.sounds.validate((byte) 101);
-      this.chatLog.validate(782092615);
-      this.gear.validate(-2064563506);
-      this.runes.validate(755542286);
-      this.sprites.validate((short) 597);
-      this.tradeList.normalizeMode((byte) -92);
+      this.lightDetail.validate(-1324620356);
+      this.waterDetail.validate(-918745339);
+      this.bloom.validate(2147202117);
+      this.fog.validate(1101528605);
+      this.hideRoofs.validate(1078223247);
+      this.groundBlending.validate(2086400589);
+      this.flickering.checkState(-1219220098);
+      this.characterShadows.normalize(968468829);
+      this.particles.validate(-1202157606);
+      this.entityDetail.validate((byte) 101);
+      this.customCursor.validate(782092615);
+      this.antiAliasing.validate(-2064563506);
+      this.cpuUsage.validate(755542286);
+      this.vsync.validate((short) 597);
+      this.shadows.normalizeMode((byte) -92);
       this.tradeListView.normalizeMode((byte) -127);
-      this.combat.validate(-396989893);
-      this.summoning.validate((byte) -21);
-      this.notes.validate(1649055365);
-      this.journal.validate(-1154429861);
-      this.bag.validate(-780768647);
-      this.equipment.validate(-1994599292);
+      this.ambientOcclusion.validate(-396989893);
+      this.textures.validate((byte) -21);
+      this.groundDecoration.validate(1649055365);
+      this.detailLevel.validate(-1154429861);
+      this.activeRenderer.validate(-780768647);
+      this.rendererChoice.validate(-1994599292);
       this.grandExchange.validate(-962150271);
       this.bank.validate(397414392);
       this.bankCopy.validate(-1601823207);
-      this.spellbook.validate(2028879959);
+      this.preset.validate(2028879959);
       this.clanChat.validate(213665647);
       this.farming.validate((byte) 1);
       this.shop.validate((byte) 39);
-      this.inventory.validate(424434019);
+      this.workerThreads.validate(424434019);
       this.quests.validate((byte) -21);
-      this.ignoreList.checkLow((byte) 7);
+      this.loadingSetting.checkLow((byte) 7);
       this.config.checkIndex(812540964);
-      this.widgetOne.validate(1623083042);
-      this.widgetTwo.validate(-2109439117);
-      this.widgetThree.validate(822969569);
-      this.widgetFour.validate(79162184);
+      this.brightness.validate(1623083042);
+      this.opacity.validate(-2109439117);
+      this.overlayOpacity.validate(822969569);
+      this.scale.validate(79162184);
       this.widgetFive.validate(81680436);
-      this.tutorial.validate(1184992125);
+      this.store.validate(1184992125);
    }
 
    /**
@@ -1631,7 +1631,7 @@ public class SaveState extends AbstractEngine {
    /**
     * Sets one selector and then revalidates all blocks.
     */
-   public void writeSmall(ModeSelectorBase selector, int value) {
+   public void writeSmall(Ticker selector, int value) {
       selector.setValue(value, (byte) -81);
       this.refreshAll(1964246229);
    }
@@ -1667,7 +1667,7 @@ public class SaveState extends AbstractEngine {
     */
    static final void processQueue(ScriptState script, int unused) {
       try {
-         CachePersistence.instance.store(CachePersistence.instance.entry, script.intStack[(script.intStackSize -= 1649055365) * 2086400589], -631315511);
+         CachePersistence.preferences.setOption(CachePersistence.preferences.entry, script.intStack[(script.intStackSize -= 1649055365) * 2086400589], -631315511);
          Refresher.refresh(1842966479);
          client.scriptPending = false;
       } catch (RuntimeException e) {

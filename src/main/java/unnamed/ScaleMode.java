@@ -121,7 +121,7 @@ public class ScaleMode implements EnumValue {
             // String params go onto the object stack and all others onto the int stack. Each
             // lookup passes the param's own default as the fallback.
             if (param.isString(1799251508)) {
-                state.objectStack[-237077345 * (state.objectStackSize += 727162719) - 1] = ObjectConfig.definitions.get(objectId, 1748660560).getStringParam(paramId, param.defaultString, (byte) 81);
+                state.stringStack[-237077345 * (state.objectStackSize += 727162719) - 1] = ObjectConfig.definitions.get(objectId, 1748660560).getStringParam(paramId, param.defaultString, (byte) 81);
             } else {
                 state.intStack[2086400589 * (state.intStackSize += 1649055365) - 1] = ObjectConfig.definitions.get(objectId, 2046726967).getIntParam(paramId, 2105777711 * param.defaultInt, -932048473);
             }
@@ -200,10 +200,10 @@ public class ScaleMode implements EnumValue {
 
             // The stored zoom is adjusted by height relative to 334, so a height of 668 doubles
             // it.
-            client.viewportZoom = -987743913 * (zoom * height / 334);
+            client.viewScale = -987743913 * (zoom * height / 334);
             client.viewportX = -1488464205 * x;
             client.viewportY = y * 388224669;
-            client.viewportWidth = 16967589 * (short) width;
+            client.viewportSize = 16967589 * (short) width;
             client.viewportHeight = (short) height * 117054455;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "fg.hp(" + ')');
@@ -229,7 +229,7 @@ public class ScaleMode implements EnumValue {
             // Recomputes the viewport for the whole canvas without drawing borders, then pushes
             // width and then height, leaving height on top.
             updateViewport(0, 0, 2003669791 * client.canvasBounds.width, 218097133 * client.canvasBounds.height, false, -1051228517);
-            state.intStack[2086400589 * (state.intStackSize += 1649055365) - 1] = -1622824915 * client.viewportWidth;
+            state.intStack[2086400589 * (state.intStackSize += 1649055365) - 1] = -1622824915 * client.viewportSize;
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -557902393 * client.viewportHeight;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "fg.aqo(" + ')');

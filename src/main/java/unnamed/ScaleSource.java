@@ -11,7 +11,7 @@ class ScaleSource implements Layer {
     @Override
     public float getOpacity(int unused) {
         try {
-            return CachePersistence.settings.scale.getValue(-1678914803) / 255.0F;
+            return CachePersistence.preferences.scale.getValue(-1678914803) / 255.0F;
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "ek.v(" + ')');
         }
@@ -23,7 +23,7 @@ class ScaleSource implements Layer {
 
     @Override
     public float getOpacity() {
-        return CachePersistence.settings.scale.getValue(-1678914803) / 255.0F;
+        return CachePersistence.preferences.scale.getValue(-1678914803) / 255.0F;
     }
 
     public static String getNameOrEmpty(TimedConfig nc, int unused) {
@@ -40,10 +40,10 @@ class ScaleSource implements Layer {
 
     static final void applyInputText(NpcDefinition tpd, ModelList tpi, ScriptState state, int unused) {
         try {
-            String text = (String) state.stringStack[(state.stringSp -= 727162719) * -237077345];
+            String text = (String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
             // A non-null result from resolveText means the last character is dropped before the
             // arguments are popped.
-            if (ScriptParser.resolveText(text, state, (byte) -17) != null)
+            if (ScriptParser.findSuffix(text, state, (byte) -17) != null)
                 text = text.substring(0, text.length() - 1);
             tpd.inputText = XpTable.popScriptArgs(text, state, (byte) 29);
             // Set only after inputText is assigned.
@@ -57,8 +57,8 @@ class ScaleSource implements Layer {
 
     static final void pushStatValue(ScriptState state, byte unused) {
         try {
-            int typeId = state.intStack[(state.intSp -= 1649055365) * 2086400589];
-            state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = DataType.cache.lookup(typeId, -881535489).javaType * 492445171;
+            int typeId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = DataType.cache.lookup(typeId, -881535489).javaType * 492445171;
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "ek.up(" + ')');
         }
@@ -66,8 +66,8 @@ class ScaleSource implements Layer {
 
     static final void pushLocalized(ScriptState state, byte unused) {
         try {
-            int code = state.intStack[(state.intSp -= 1649055365) * 2086400589];
-            state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = Localizer.localize(code, 1393628365);
+            int code = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = Localizer.localize(code, 1393628365);
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "ek.aec(" + ')');
         }

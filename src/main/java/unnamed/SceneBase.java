@@ -86,7 +86,7 @@ public abstract class SceneBase {
 		} catch (RuntimeException exception) {
 			// The exception is rethrown with a method tag attached, so the caller still sees a
 			// RuntimeException.
-			throw ErrorWrapper.wrapException(exception, "oi.v(" + ')');
+			throw SegmentState.wrapException(exception, "oi.v(" + ')');
 		}
 	}
 
@@ -94,7 +94,7 @@ public abstract class SceneBase {
 		try {
 			return this.getNormalCount(1947170653) >= 20;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "oi.t(" + ')');
+			throw SegmentState.wrapException(exception, "oi.t(" + ')');
 		}
 	}
 
@@ -104,7 +104,7 @@ public abstract class SceneBase {
 			// enqueue time.
 			return this.priorityQueue.size(1064574835) + this.priorityPending.size(1553811064);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "oi.n(" + ')');
+			throw SegmentState.wrapException(exception, "oi.n(" + ')');
 		}
 	}
 
@@ -122,7 +122,7 @@ public abstract class SceneBase {
 		try {
 			return this.getPriorityCount(-1848366820) >= 100;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "oi.h(" + ')');
+			throw SegmentState.wrapException(exception, "oi.h(" + ')');
 		}
 	}
 
@@ -132,7 +132,7 @@ public abstract class SceneBase {
 		try {
 			return this.normalQueue.size(2113735726) + this.normalPending.size(1839466312);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "oi.a(" + ')');
+			throw SegmentState.wrapException(exception, "oi.a(" + ')');
 		}
 	}
 
@@ -279,7 +279,7 @@ public abstract class SceneBase {
 			this.readOffset = 0;
 			this.currentRequest = null;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "oi.<init>(" + ')');
+			throw SegmentState.wrapException(exception, "oi.<init>(" + ')');
 		}
 	}
 
@@ -344,16 +344,16 @@ public abstract class SceneBase {
 
 			return -1.0F;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "oi.by(" + ')');
+			throw SegmentState.wrapException(exception, "oi.by(" + ')');
 		}
 	}
 
 	static final void pushInterfaceValue(ScriptState state, int unused) {
 		try {
 			// Raises the int operand pointer first, then writes into the new top slot.
-			state.intOperands[(state.intOpPointer += 1649055365) * 2086400589 - 1] = AnimTable.shared.primary.currentValue((short) 27208);
+			state.intOperands[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.primary.currentValue((short) 27208);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "oi.apb(" + ')');
+			throw SegmentState.wrapException(exception, "oi.apb(" + ')');
 		}
 	}
 
@@ -361,7 +361,7 @@ public abstract class SceneBase {
 		try {
 			return ArrayMath.parseIntRadix(sequence, radix, true, (byte) 0);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "oi.e(" + ')');
+			throw SegmentState.wrapException(exception, "oi.e(" + ')');
 		}
 	}
 
@@ -370,7 +370,7 @@ public abstract class SceneBase {
 			// Both ends of the range are inclusive.
 			return value >= Flags.rangeStart.id * -1431049271 && value <= -1431049271 * Flags.rangeEnd.id;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "oi.n(" + ')');
+			throw SegmentState.wrapException(exception, "oi.n(" + ')');
 		}
 	}
 
@@ -383,26 +383,26 @@ public abstract class SceneBase {
 			task.valueY = y * -1744685543;
 			task.sizeY = -1743553861 * size;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "oi.af(" + ')');
+			throw SegmentState.wrapException(exception, "oi.af(" + ')');
 		}
 	}
 
 	static final void pushStackValue(ScriptState state, int unused) {
 		try {
 			// Pops the index. The push that follows reuses the same slot for the result.
-			int index = state.intOperands[(state.intOpPointer -= 1649055365) * 2086400589];
-			state.intOperands[(state.intOpPointer += 1649055365) * 2086400589 - 1] = AnimTable.shared.lookupTable.valueAt(index, -498080891);
+			int index = state.intOperands[(state.intStackSize -= 1649055365) * 2086400589];
+			state.intOperands[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.lookupTable.valueAt(index, -498080891);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "oi.aux(" + ')');
+			throw SegmentState.wrapException(exception, "oi.aux(" + ')');
 		}
 	}
 
 	static final void pushPooledString(ScriptState state, int unused) {
 		try {
-			int index = state.intOperands[(state.intOpPointer -= 1649055365) * 2086400589];
-			state.stringOperands[(state.stringOpPointer += 727162719) * -237077345 - 1] = EffectVariant28.provider.get(index, 1072252168).getText((byte) -16);
+			int index = state.intOperands[(state.intStackSize -= 1649055365) * 2086400589];
+			state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = EffectVariant28.provider.get(index, 1072252168).getText((byte) -16);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "oi.afc(" + ')');
+			throw SegmentState.wrapException(exception, "oi.afc(" + ')');
 		}
 	}
 }

@@ -15,7 +15,7 @@ final class SceneLoader implements TileSource {
             // Only x selects the definition; y is not read.
             return ((AbstractValueTable) CacheBase.tables.get(code)).getDefinition(x, 420240598);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ib.e(" + ')');
+            throw SegmentState.wrapException(e, "ib.e(" + ')');
         }
     }
 
@@ -25,7 +25,7 @@ final class SceneLoader implements TileSource {
             // All four tile getters differ only in the byte argument passed to getEntry.
             return ModelData.assetLoader.getEntry(id, (byte) -6);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ib.y(" + ')');
+            throw SegmentState.wrapException(e, "ib.y(" + ')');
         }
     }
 
@@ -48,10 +48,10 @@ final class SceneLoader implements TileSource {
         try {
             // The popped component id's upper 16 bits index HandlerTable.entries, e.g. 0x00050003
             // selects entry 5.
-            int componentId = state.intStack[(state.intSp -= 1649055365) * 2086400589];
+            int componentId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
             ScriptRunner.runForComponent(ComponentLookup.get(componentId, 1194191430), HandlerTable.entries[componentId >> 16], state, -1992503871);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ib.mp(" + ')');
+            throw SegmentState.wrapException(e, "ib.mp(" + ')');
         }
     }
 
@@ -60,14 +60,14 @@ final class SceneLoader implements TileSource {
             // Clears cached interaction data before the new id is popped.
             npc.interactionType = 878491786;
             npc.cachedData = null;
-            npc.interactionId = state.intStack[(state.intSp -= 1649055365) * 2086400589] * -101472897;
+            npc.interactionId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589] * -101472897;
             // Invalidation happens only when hashSaltB is -1 and the list is not writable.
             if (-1 == npc.hashSaltB * 1853260671 && !list.writable) {
                 ComponentUpdates.invalidate(-1462015615 * npc.hashSaltA, -1294508948);
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ib.gg(" + ')');
+            throw SegmentState.wrapException(e, "ib.gg(" + ')');
         }
     }
 }

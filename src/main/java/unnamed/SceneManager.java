@@ -1,10 +1,10 @@
 package unnamed;
 
 public class SceneManager {
-   static Renderer scene;
+   static Graphics2 scene;
    static EntryList cacheStore = new EntryList();
 
-   static void spawnIfMissing(Renderer renderer, NpcDefinition definition) {
+   static void spawnIfMissing(Graphics2 renderer, NpcDefinition definition) {
       // The same arguments go to the search and to the new descriptor, with the colour's top 8
       // bits forced on. Extra data is passed only for highlighted definitions.
       boolean missing = ComponentRegistry.instance.findMatching(renderer, -420816793 * definition.regionX, 1637421651 * definition.regionY, -243977263 * definition.regionSize, 0xff000000 | 1218206451 * definition.color, 1559076557 * definition.layer, definition.highlighted?PackedRecordTable.active.extraData:null, (short)21239) == null;
@@ -20,7 +20,7 @@ public class SceneManager {
       try {
          throw new Error();
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "x.<init>(" + ')');
+         throw SegmentState.wrapException(exception, "x.<init>(" + ')');
       }
    }
 
@@ -71,16 +71,16 @@ public class SceneManager {
          ScriptOps2.processRegion(x, y, width, height, 256, 256, -1293834351);
          ClientCache.updateRegion(x, y, width, height, -707731542);
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "x.iu(" + ')');
+         throw SegmentState.wrapException(exception, "x.iu(" + ')');
       }
    }
 
    static final void pushCounter(ScriptState state, byte check) {
       try {
          // Pushes the count without popping anything.
-         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = AnimTable.state.counter.getCount(1998200844);
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.counter.getCount(1998200844);
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "x.apk(" + ')');
+         throw SegmentState.wrapException(exception, "x.apk(" + ')');
       }
    }
 }

@@ -145,7 +145,7 @@ public class SceneNode2 {
             this.parent = newParent;
             depth = 0;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrapException(ex, "qn.a(" + ')');
+            throw SegmentState.wrapException(ex, "qn.a(" + ')');
         }
     }
 
@@ -169,7 +169,7 @@ public class SceneNode2 {
                 }
             } catch (Exception loadFailure) {}
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrapException(ex, "qn.k(" + ')');
+            throw SegmentState.wrapException(ex, "qn.k(" + ')');
         }
     }
 
@@ -217,7 +217,7 @@ public class SceneNode2 {
             parent = null;
             depth = 0;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrapException(ex, "qn.n(" + ')');
+            throw SegmentState.wrapException(ex, "qn.n(" + ')');
         }
     }
 
@@ -288,7 +288,7 @@ public class SceneNode2 {
             }
 
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrapException(ex, "qn.o(" + ')');
+            throw SegmentState.wrapException(ex, "qn.o(" + ')');
         }
     }
 
@@ -359,11 +359,11 @@ public class SceneNode2 {
                         }
 
                         if (0 != (-1378526861 * this.topFill & -16777216)) {
-                            graphics.fillBackground(0, 0, width, top + pitchOffset + 1, this.topFill * -1378526861, 669882514);
+                            graphics.fillRect(0, 0, width, top + pitchOffset + 1, this.topFill * -1378526861, 669882514);
                         }
 
                         if (0 != (1600335529 * this.bottomFill & -16777216)) {
-                            graphics.fillBackground(0, pitchOffset + top + tileSize, width, tileSize - (pitchOffset + top + tileSize), this.bottomFill * 1600335529, 669882514);
+                            graphics.fillRect(0, pitchOffset + top + tileSize, width, tileSize - (pitchOffset + top + tileSize), this.bottomFill * 1600335529, 669882514);
                         }
                     } else {
                         while (pitchOffset > tileSize) {
@@ -580,11 +580,11 @@ public class SceneNode2 {
 
                             // fill above and below the single strip with the edge colours
                             if (0 != (-1378526861 * this.topFill & -16777216)) {
-                                graphics.fillBackground(0, 0, width, top + pitchOffset + 1, this.topFill * -1378526861, 669882514);
+                                graphics.fillRect(0, 0, width, top + pitchOffset + 1, this.topFill * -1378526861, 669882514);
                             }
 
                             if (0 != (1600335529 * this.bottomFill & -16777216)) {
-                                graphics.fillBackground(0, pitchOffset + top + tileSize, width, tileSize - (pitchOffset + top + tileSize), this.bottomFill * 1600335529, 669882514);
+                                graphics.fillRect(0, pitchOffset + top + tileSize, width, tileSize - (pitchOffset + top + tileSize), this.bottomFill * 1600335529, 669882514);
                             }
                         } else {
                             // In tiled mode the vertical offset is wrapped the same way so that
@@ -646,7 +646,7 @@ public class SceneNode2 {
             graphics.setRenderMode(2, 0);
             graphics.popState();
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrapException(ex, "qn.p(" + ')');
+            throw SegmentState.wrapException(ex, "qn.p(" + ')');
         }
     }
 
@@ -716,7 +716,7 @@ public class SceneNode2 {
 
             return changed;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrapException(ex, "qn.b(" + ')');
+            throw SegmentState.wrapException(ex, "qn.b(" + ')');
         }
     }
 
@@ -724,7 +724,7 @@ public class SceneNode2 {
         try {
             return this.parent;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrapException(ex, "qn.y(" + ')');
+            throw SegmentState.wrapException(ex, "qn.y(" + ')');
         }
     }
 
@@ -780,7 +780,7 @@ public class SceneNode2 {
 
             this.fileId = fileId * -1139623219;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrapException(ex, "qn.<init>(" + ')');
+            throw SegmentState.wrapException(ex, "qn.<init>(" + ')');
         }
     }
 
@@ -791,7 +791,7 @@ public class SceneNode2 {
         try {
             drawLayers(graphics, baseYaw, left, top, width, tileSize, pitch, yaw, 0, colour, true, false, (byte) 64);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrapException(ex, "qn.j(" + ')');
+            throw SegmentState.wrapException(ex, "qn.j(" + ')');
         }
     }
 
@@ -835,7 +835,7 @@ public class SceneNode2 {
         try {
             return this.active;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrapException(ex, "qn.e(" + ')');
+            throw SegmentState.wrapException(ex, "qn.e(" + ')');
         }
     }
 
@@ -885,11 +885,11 @@ public class SceneNode2 {
                         }
 
                         if (0 != (-1378526861 * this.topFill & -16777216)) {
-                            graphics.fillBackground(0, 0, width, top + pitchOffset + 1, this.topFill * -1378526861, 669882514);
+                            graphics.fillRect(0, 0, width, top + pitchOffset + 1, this.topFill * -1378526861, 669882514);
                         }
 
                         if (0 != (1600335529 * this.bottomFill & -16777216)) {
-                            graphics.fillBackground(0, pitchOffset + top + tileSize, width, tileSize - (pitchOffset + top + tileSize), this.bottomFill * 1600335529, 669882514);
+                            graphics.fillRect(0, pitchOffset + top + tileSize, width, tileSize - (pitchOffset + top + tileSize), this.bottomFill * 1600335529, 669882514);
                         }
                     } else {
                         while (pitchOffset > tileSize) {
@@ -960,7 +960,7 @@ public class SceneNode2 {
             // The previous transform is restored so the rotation does not leak into later drawing.
             graphics.setTransform(oldTransform);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrapException(ex, "qn.d(" + ')');
+            throw SegmentState.wrapException(ex, "qn.d(" + ')');
         }
     }
 
@@ -968,7 +968,7 @@ public class SceneNode2 {
         try {
             setDepthFromSlope(alpha, value);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrapException(ex, "qn.h(" + ')');
+            throw SegmentState.wrapException(ex, "qn.h(" + ')');
         }
     }
 
@@ -989,7 +989,7 @@ public class SceneNode2 {
             int value = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = client.toggleEntries[value].enabled ? 1 : 0;
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrapException(ex, "qn.yk(" + ')');
+            throw SegmentState.wrapException(ex, "qn.yk(" + ')');
         }
     }
 
@@ -998,9 +998,9 @@ public class SceneNode2 {
             // One component id is popped. Its high 16 bits select the entry in
             // interfaceComponents, and pushText does the push.
             int componentId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-            ComponentScripts.pushText(AbstractEngine.getComponent(componentId, 107363198), KeyCodec.interfaceComponents[componentId >> 16], state, 1408072000);
+            ComponentScripts.pushText(AbstractEngine.resolve(componentId, 107363198), KeyCodec.interfaceComponents[componentId >> 16], state, 1408072000);
         } catch (RuntimeException ex) {
-            throw ErrorReporter.wrapException(ex, "qn.dq(" + ')');
+            throw SegmentState.wrapException(ex, "qn.dq(" + ')');
         }
     }
 }

@@ -56,7 +56,7 @@ public class SceneRegion {
             // the other loaders can retry later.
             mapModel = loadModel(renderer, -272556031);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("qv.<init>(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("qv.<init>(").append(')').toString());
         }
     }
 
@@ -79,9 +79,9 @@ public class SceneRegion {
             if (mesh.version < 13) {
                 mesh.upgrade(2);
             }
-            return renderer.createSceneTile(mesh, 2048, mapFlags * -376556609, 64, 768);
+            return renderer.createModel(mesh, 2048, mapFlags * -376556609, 64, 768);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("qv.v(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("qv.v(").append(')').toString());
         }
     }
 
@@ -94,7 +94,7 @@ public class SceneRegion {
         if (mesh.version < 13) {
             mesh.upgrade(2);
         }
-        return renderer.createSceneTile(mesh, 2048, mapFlags * -376556609, 64, 768);
+        return renderer.createModel(mesh, 2048, mapFlags * -376556609, 64, 768);
     }
 
     /** Loads the region mesh using the cached definition data. */
@@ -106,7 +106,7 @@ public class SceneRegion {
         if (mesh.version < 13) {
             mesh.upgrade(2);
         }
-        return renderer.createSceneTile(mesh, 2048, mapFlags * -376556609, 64, 768);
+        return renderer.createModel(mesh, 2048, mapFlags * -376556609, 64, 768);
     }
 
     /** Generates the scene objects contained within the region. */
@@ -211,7 +211,7 @@ public class SceneRegion {
                 sceneData.addTileObject(sceneObject.tileLevel, sceneObject.tileX, sceneObject.tileZ, new StaticObjectRef(sceneObject), (byte)65);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("qv.h(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("qv.h(").append(')').toString());
         }
     }
 
@@ -261,7 +261,7 @@ public class SceneRegion {
                 cursor = node;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("qv.a(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("qv.a(").append(')').toString());
         }
     }
 
@@ -270,7 +270,7 @@ public class SceneRegion {
         try {
             return ready;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("qv.y(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("qv.y(").append(')').toString());
         }
     }
 
@@ -336,7 +336,7 @@ public class SceneRegion {
             // ready false.
             ready = true;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("qv.t(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("qv.t(").append(')').toString());
         }
     }
 
@@ -358,7 +358,7 @@ public class SceneRegion {
             ready = false;
             mapModel = null;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("qv.e(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("qv.e(").append(')').toString());
         }
     }
 
@@ -378,7 +378,7 @@ public class SceneRegion {
             mapModel = loadModel(renderer, -272556031);
             return null != mapModel;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("qv.b(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("qv.b(").append(')').toString());
         }
     }
 
@@ -397,7 +397,7 @@ public class SceneRegion {
             }
             return null;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("qv.b(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("qv.b(").append(')').toString());
         }
     }
 
@@ -409,7 +409,7 @@ public class SceneRegion {
             int operand = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
             InterpolatedGrid.applyFlag(AbstractEngine.resolve(operand, -287136528), KeyCodec.entries[operand >> 16], state, (byte)34);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("qv.cn(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("qv.cn(").append(')').toString());
         }
     }
 
@@ -417,10 +417,10 @@ public class SceneRegion {
     static final void executeScriptSlot(ScriptState state, int flags) {
         try {
             // useSecondary decides which selector's location and region the operation acts on.
-            WorldSelector info = state.useSecondary ? state.secondarySelector : state.primarySelector;
+            WorldSelector info = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
             TextureTarget.handle(info.location, info.region, state, (byte)-72);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("qv.lr(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("qv.lr(").append(')').toString());
         }
     }
 
@@ -430,7 +430,7 @@ public class SceneRegion {
             int operand = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
             ComponentCommands.run(AbstractEngine.resolve(operand, -108863911), KeyCodec.entries[operand >> 16], state, (byte)-112);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("qv.oj(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("qv.oj(").append(')').toString());
         }
     }
 
@@ -442,7 +442,7 @@ public class SceneRegion {
             int operation = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = PersistentLruCache.cacheData.lookup(operation, (byte)-37).resolve(-1720178410).intValue(-1461122901);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, new StringBuilder().append("qv.zh(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("qv.zh(").append(')').toString());
         }
     }
 }

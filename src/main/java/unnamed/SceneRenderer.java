@@ -259,8 +259,8 @@ public class SceneRenderer {
 	static final void pushCompositeSetting(ScriptState state, int i) {
 		try {
 			// Pops one id and looks up its setting tree.
-			int id = (state.intStack)[(state.stackPointer -= 1649055365) * 2086400589];
-			SetTree tree = ParamValue.get(id, -529959612);
+			int id = (state.intStack)[(state.intStackSize -= 1649055365) * 2086400589];
+			SetTree tree = AbstractEngine.resolve(id, -529959612);
 			ScriptOps.openMenuIfHover(tree, state, -1903179095);
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "ab.bl(" + ')');
@@ -311,7 +311,7 @@ public class SceneRenderer {
 	 */
 	static final void pushOptionEnabled(ScriptState scriptStateItem, byte b) {
 		try {
-			(scriptStateItem.intStack)[(scriptStateItem.stackPointer += 1649055365) * 2086400589 - 1] = BuildInfo.preferences.optionFlag.getValue(-1949730247) == 1 ? 1 : 0;
+			(scriptStateItem.intStack)[(scriptStateItem.intStackSize += 1649055365) * 2086400589 - 1] = BuildInfo.preferences.optionFlag.getValue(-1949730247) == 1 ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "ab.api(" + ')');
 		}

@@ -164,7 +164,7 @@ public class SceneScript {
 
     static final void executeWithLookup(ScriptState state, int guard) {
         try {
-            WidgetScripts.runFor(ParamValue.fromId(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], -1500197490), state, -2091639272);
+            WidgetScripts.runFor(AbstractEngine.resolve(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], -1500197490), state, -2091639272);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "fj.kw(" + ')');
         }
@@ -180,7 +180,7 @@ public class SceneScript {
 
     static void resetGameState(int guard) {
         try {
-            if (0 == 2088456883 * client.loginState) {
+            if (0 == 2088456883 * client.gameState) {
                 LoginScreen.reset(-900682037);
             }
 
@@ -198,11 +198,11 @@ public class SceneScript {
             client.isTargeting = false;
             // Random offsets in half-open ranges: X -50..49, Y -55..54, Z -40..39, angle -60..59,
             // zoom -20..9.
-            client.offsetX = 357718675 * (((int) (Math.random() * 100.0D) - 50));
-            client.offsetY = 151267397 * (((int) (Math.random() * 110.0D) - 55));
-            client.offsetZ = 712256893 * (((int) (Math.random() * 80.0D) - 40));
-            client.angleOffset = -1982886341 * (((int) (Math.random() * 120.0D) - 60));
-            client.zoomOffset = 929201957 * (((int) (Math.random() * 30.0D) - 20));
+            client.cameraJitterX = 357718675 * (((int) (Math.random() * 100.0D) - 50));
+            client.cameraJitterY = 151267397 * (((int) (Math.random() * 110.0D) - 55));
+            client.cameraJitterZ = 712256893 * (((int) (Math.random() * 80.0D) - 40));
+            client.yawOffset = -1982886341 * (((int) (Math.random() * 120.0D) - 60));
+            client.minimapZoomJitter = 929201957 * (((int) (Math.random() * 30.0D) - 20));
             // The mask wraps negatives into 0..16383, so -1 becomes 16383.
             client.rotation = (int) (Math.random() * 160.0D) - 80 & 16383;
             ScriptState.clearAll((byte) 71);
@@ -295,7 +295,7 @@ public class SceneScript {
         }
     }
 
-    static final void setExtraWeight(Actor2 actor, ModelList list, ScriptState state, int guard) {
+    static final void setExtraWeight(NpcDefinition actor, ModelList list, ScriptState state, int guard) {
         try {
             actor.extraWeight = -1155803641 * state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
         } catch (RuntimeException e) {
@@ -303,7 +303,7 @@ public class SceneScript {
         }
     }
 
-    static final void applyPlayerMove(Actor2 actor, ModelList list, ScriptState state, int guard) {
+    static final void applyPlayerMove(NpcDefinition actor, ModelList list, ScriptState state, int guard) {
         try {
             actor.modelType = -1708237755;
             // Pops one model id.

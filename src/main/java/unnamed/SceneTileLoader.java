@@ -107,7 +107,7 @@ public class SceneTileLoader {
 				return true;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "xf.v(" + ')');
+			throw SegmentState.wrapException(e, "xf.v(" + ')');
 		}
 	}
 
@@ -118,7 +118,7 @@ public class SceneTileLoader {
 			this.secondaryLoc = null;
 			this.primaryLoc = null;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "xf.t(" + ')');
+			throw SegmentState.wrapException(e, "xf.t(" + ')');
 		}
 	}
 
@@ -187,7 +187,7 @@ public class SceneTileLoader {
 		try {
 			resolved = false;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "xf.<init>(" + ')');
+			throw SegmentState.wrapException(e, "xf.<init>(" + ')');
 		}
 	}
 
@@ -402,7 +402,7 @@ public class SceneTileLoader {
 
 					font = FontFactory.loadMetrics(FontLoader.regular, MapHints.tileSize * -1330684837, 0, -1486467828);
 
-					Font2 font_Large = displayFunc.loadFont(font, SpriteFactory.loadSprite(AssetLoader.fontAsset, -1330684837 * MapHints.tileSize, 0), true);
+					Font2 font_Large = displayFunc.createFontRenderer(font, SpriteFactory.loadSprite(AssetLoader.fontAsset, -1330684837 * MapHints.tileSize, 0), true);
 
 					ScriptOps2.drawBorders(370258141);
 					StreamDecoder.drawTextBox(loadingText, true, displayFunc, font_Large, font, -1214475227);
@@ -423,7 +423,7 @@ public class SceneTileLoader {
 					                                            PacketWriter.defaultCache,
 					                                            Build.buildConfig,
 					                                            NewsLoader.secondaryArchive,
-					                                            AnimTable.store.primary.read((short) 149) * 2,
+					                                            CachePersistence.preferences.primary.read((short) 149) * 2,
 					                                            (byte) -30);
 					if (SceneBase.activeCache.isAvailable()) {
 						boolean respond_256 = true;
@@ -453,14 +453,14 @@ public class SceneTileLoader {
 					}
 
 					if (error instanceof LightTables) {
-						AnimTable.store.secondary.clear(0, (byte) -36);
-						AnimTable.store.primary.clear(0, (byte) -37);
+						CachePersistence.preferences.secondary.clear(0, (byte) -36);
+						CachePersistence.preferences.primary.clear(0, (byte) -37);
 					}
 
 					// The fallback mode must be read before the layout is reset to 0 on the next
 					// line.
-					int fallbackMode = AnimTable.store.layout.getCount(1526939581);
-					AnimTable.store.apply(AnimTable.store.layout, 0, 1114380007);
+					int fallbackMode = CachePersistence.preferences.layout.getCount(1526939581);
+					CachePersistence.preferences.apply(CachePersistence.preferences.layout, 0, 1114380007);
 					if (null != displayFunc) {
 						try {
 							displayFunc.release(-2046257165);
@@ -489,7 +489,7 @@ public class SceneTileLoader {
 				                                            PacketWriter.defaultCache,
 				                                            Build.buildConfig,
 				                                            NewsLoader.secondaryArchive,
-				                                            AnimTable.store.primary.read((short) 149) * 2,
+				                                            CachePersistence.preferences.primary.read((short) 149) * 2,
 				                                            (byte) 49);
 				if (loadingText != null) {
 					SceneBase.activeCache.setViewport(1, 0);
@@ -509,13 +509,13 @@ public class SceneTileLoader {
 			// With cache set, the layout flag is cleared before the layout is applied. Without it,
 			// the flag is set after applying.
 			if (cache) {
-				AnimTable.store.setLayoutFlag(AnimTable.store.layout, !cache, (short) 734);
+				CachePersistence.preferences.setLayoutFlag(CachePersistence.preferences.layout, !cache, (short) 734);
 			}
 
-			AnimTable.store.apply(AnimTable.store.layout, regionId, 389918851);
+			CachePersistence.preferences.apply(CachePersistence.preferences.layout, regionId, 389918851);
 
 			if (!cache) {
-				AnimTable.store.setLayoutFlag(AnimTable.store.layout, !cache, (short) -1171);
+				CachePersistence.preferences.setLayoutFlag(CachePersistence.preferences.layout, !cache, (short) -1171);
 			}
 
 			GameUtil.clearState((short) 298);
@@ -523,7 +523,7 @@ public class SceneTileLoader {
 			SceneBase.activeCache.setMode(32);
 			client.sceneManager.prepare((short) -5475);
 			if (SceneBase.activeCache.isReady()) {
-				SortOrder.applyToggle(1 == AnimTable.store.modes.read((byte) -8), 2087059933);
+				SortOrder.applyToggle(1 == CachePersistence.preferences.modes.read((byte) -8), 2087059933);
 			}
 
 			client.sceneManager.setRefresh(true, -1179793860);
@@ -537,7 +537,7 @@ public class SceneTileLoader {
 
 			SceneBase.activeCache.setRange(0.0F, 1.0F);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "xf.eh(" + ')');
+			throw SegmentState.wrapException(e, "xf.eh(" + ')');
 		}
 	}
 
@@ -562,12 +562,12 @@ public class SceneTileLoader {
 						// at 768 gives (768-252)>>9 = 1 and (768+252)>>9 = 1, so one tile. For
 						// size 2 at 1024 the span runs from tile 1 to tile 2.
 						int halfSize = (actor.getSize(-553495601) - 1) * 256 + 252;
-						// span.start is the x centre and span.end is the y centre.
+						// span.x is the x centre and span.z is the y centre.
 						ColorVector span = actor.getBounds().span;
-						int minX = (int) span.start - halfSize >> 9;
-						int minY = (int) span.end - halfSize >> 9;
-						int maxX = halfSize + (int) span.start >> 9;
-						int maxY = (int) span.end + halfSize >> 9;
+						int minX = (int) span.x - halfSize >> 9;
+						int minY = (int) span.z - halfSize >> 9;
+						int maxX = halfSize + (int) span.x >> 9;
+						int maxY = (int) span.z + halfSize >> 9;
 						if (minX <= x && minY <= y && maxX >= x && maxY >= y) {
 							// Counts tiles from (x, y) to the far corner, not the whole footprint.
 							int area = (1 + maxX - x) * (maxY + 1 - y);
@@ -584,7 +584,7 @@ public class SceneTileLoader {
 				return best;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "xf.if(" + ')');
+			throw SegmentState.wrapException(e, "xf.if(" + ')');
 		}
 	}
 
@@ -739,7 +739,7 @@ public class SceneTileLoader {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "xf.jd(" + ')');
+			throw SegmentState.wrapException(e, "xf.jd(" + ')');
 		}
 	}
 }

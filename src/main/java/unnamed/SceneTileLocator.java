@@ -91,16 +91,16 @@ public class SceneTileLocator {
     public Renderable2 getMatchingTile() {
         Renderable2 tile = getSceneTileChecked((byte) 10);
         if (tile == null) return null;
-        // A tile whose level differs from the stored level, after the same multiplier is applied,
+        // A tile whose type differs from the stored level, after the same multiplier is applied,
         // counts as no match.
-        if (tile.getLevel((byte) 70) != -710634531 * level) return null;
+        if (tile.getType((byte) 70) != -710634531 * level) return null;
         return tile;
     }
 
     public Renderable2 getMatchingTileAlt() {
         Renderable2 tile = getSceneTileChecked((byte) 10);
         if (tile == null) return null;
-        if (tile.getLevel((byte) -36) != -710634531 * level) return null;
+        if (tile.getType((byte) -36) != -710634531 * level) return null;
         return tile;
     }
 
@@ -108,7 +108,7 @@ public class SceneTileLocator {
         try {
             Renderable2 tile = getSceneTileChecked((byte) 10);
             if (tile == null) return null;
-            if (tile.getLevel((byte) -73) != -710634531 * level) return null;
+            if (tile.getType((byte) -73) != -710634531 * level) return null;
             return tile;
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "wr.t(" + ')');
@@ -188,12 +188,12 @@ public class SceneTileLocator {
 
     static final void stackBitSet(ScriptState state, int ignored) {
         try {
-            state.stackPointer -= -996856566;
-            int bits = state.intStack[state.stackPointer * 2086400589];
-            int bitIndex = state.intStack[2086400589 * state.stackPointer + 1];
+            state.intStackSize -= -996856566;
+            int bits = state.intStack[state.intStackSize * 2086400589];
+            int bitIndex = state.intStack[2086400589 * state.intStackSize + 1];
             // Java uses only the low five bits of a shift count. So bitIndex 33 sets bit 1, and
             // bitIndex 31 sets the sign bit.
-            state.intStack[(state.stackPointer += 1649055365) * 2086400589 - 1] = bits | 1 << bitIndex;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = bits | 1 << bitIndex;
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "wr.abt(" + ')');
         }

@@ -23,7 +23,7 @@ public class SceneTiles {
    final Archive3 textureArchive;
    int transitionRemaining;
    long lastTransitionTime;
-   final Renderer renderer;
+   final Graphics2 renderer;
    final AnimationFrame emptyTile;
    final AnimationFrame current;
    final AnimationFrame transitionStart;
@@ -57,11 +57,11 @@ public class SceneTiles {
 
    public void drawTileModel(float brightness, float sunIntensity, float shadowIntensity, int sunColor, int lightX, int lightY, int lightZ, int skinId, int check) {
       try {
-         this.renderer.setBrightness((0.7F + AnimTable.settings.brightness.getLevel((byte)43) * 0.1F + client.gammaSetting.getOffset(666543720)) * brightness);
-         this.renderer.setSun(sunColor, sunIntensity, shadowIntensity, lightX << 2, lightY << 2, lightZ << 2);
+         this.renderer.setBrightness((0.7F + CachePersistence.preferences.brightness.getLevel((byte)43) * 0.1F + client.gammaSetting.getOffset(666543720)) * brightness);
+         this.renderer.setLighting(sunColor, sunIntensity, shadowIntensity, lightX << 2, lightY << 2, lightZ << 2);
          this.renderer.setSkin(this.getTextureByKey(skinId, (byte)-13));
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "uf.w(" + ')');
+         throw SegmentState.wrapException(ex, "uf.w(" + ')');
       }
    }
 
@@ -81,26 +81,26 @@ public class SceneTiles {
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -27530605 * entry.category;
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = entry.subCategory * -1765627331;
             // Null strings are pushed as "" so the string stack never holds null.
-            state.stringStack[(state.stringStackSize += 727162719) * -237077345 - 1] = entry.key != null?entry.key:"";
-            state.stringStack[(state.stringStackSize += 727162719) * -237077345 - 1] = null != entry.label?entry.label:"";
-            state.stringStack[(state.stringStackSize += 727162719) * -237077345 - 1] = null != entry.name?entry.name:"";
-            state.stringStack[(state.stringStackSize += 727162719) * -237077345 - 1] = null != entry.value?entry.value:"";
+            state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = entry.key != null?entry.key:"";
+            state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = null != entry.label?entry.label:"";
+            state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = null != entry.name?entry.name:"";
+            state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = null != entry.value?entry.value:"";
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = entry.flags * -2005038971;
-            state.stringStack[(state.stringStackSize += 727162719) * -237077345 - 1] = entry.description != null?entry.description:"";
+            state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = entry.description != null?entry.description:"";
          } else {
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -1;
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
-            state.stringStack[(state.stringStackSize += 727162719) * -237077345 - 1] = "";
-            state.stringStack[(state.stringStackSize += 727162719) * -237077345 - 1] = "";
-            state.stringStack[(state.stringStackSize += 727162719) * -237077345 - 1] = "";
-            state.stringStack[(state.stringStackSize += 727162719) * -237077345 - 1] = "";
+            state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
+            state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
+            state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
+            state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
-            state.stringStack[(state.stringStackSize += 727162719) * -237077345 - 1] = "";
+            state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
          }
 
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "uf.aex(" + ')');
+         throw SegmentState.wrapException(ex, "uf.aex(" + ')');
       }
    }
 
@@ -109,9 +109,9 @@ public class SceneTiles {
          int widgetId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
          // The upper 16 bits of the widget id pick the interface group. For example, 0x00050003
          // selects group 5.
-         WidgetOps.runOp(AbstractEngine.getWidget(widgetId, -32895221), InterfaceStore.interfaces[widgetId >> 16], state, 1032729451);
+         WidgetOps.runOp(AbstractEngine.resolve(widgetId, -32895221), InterfaceStore.interfaces[widgetId >> 16], state, 1032729451);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "uf.gz(" + ')');
+         throw SegmentState.wrapException(ex, "uf.gz(" + ')');
       }
    }
 
@@ -119,7 +119,7 @@ public class SceneTiles {
       try {
          state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -218579733 * state.source.id;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "uf.aaf(" + ')');
+         throw SegmentState.wrapException(ex, "uf.aaf(" + ')');
       }
    }
 
@@ -153,7 +153,7 @@ public class SceneTiles {
       try {
          this.tiles[x][y] = tile;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "uf.o(" + ')');
+         throw SegmentState.wrapException(ex, "uf.o(" + ')');
       }
    }
 
@@ -188,7 +188,7 @@ public class SceneTiles {
          }
 
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "uf.r(" + ')');
+         throw SegmentState.wrapException(ex, "uf.r(" + ')');
       }
    }
 
@@ -241,9 +241,9 @@ public class SceneTiles {
       try {
          int fogDistance = 0 + (1071941757 * this.current.fogDepth + 256 << 2);
          // Any fog mode other than 1 passes -1 in place of the distance.
-         this.renderer.setFog(530864089 * this.current.fogColor, AnimTable.settings.fog.getMode(1542012973) == 1?fogDistance:-1, 0);
+         this.renderer.setFog(530864089 * this.current.fogColor, CachePersistence.preferences.fog.getMode(1542012973) == 1?fogDistance:-1, 0);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "uf.m(" + ')');
+         throw SegmentState.wrapException(ex, "uf.m(" + ')');
       }
    }
 
@@ -284,7 +284,7 @@ public class SceneTiles {
          this.transitionDuration = other.transitionDuration * 1;
          this.transitionRemaining = 1 * other.transitionRemaining;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "uf.e(" + ')');
+         throw SegmentState.wrapException(ex, "uf.e(" + ')');
       }
    }
 
@@ -318,7 +318,7 @@ public class SceneTiles {
          this.gradeOffsetB = 0.0F;
          this.gradeScaleC = 1.0F;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "uf.z(" + ')');
+         throw SegmentState.wrapException(ex, "uf.z(" + ')');
       }
    }
 
@@ -348,18 +348,18 @@ public class SceneTiles {
          }
 
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "uf.h(" + ')');
+         throw SegmentState.wrapException(ex, "uf.h(" + ')');
       }
    }
 
    public void drawSkyBackground(int check) {
       try {
-         this.renderer.setBrightness((0.7F + AnimTable.settings.brightness.getLevel((byte)53) * 0.1F + client.gammaSetting.getOffset(666543720)) * 1.1523438F);
-         this.renderer.setSun(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
+         this.renderer.setBrightness((0.7F + CachePersistence.preferences.brightness.getLevel((byte)53) * 0.1F + client.gammaSetting.getOffset(666543720)) * 1.1523438F);
+         this.renderer.setLighting(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
          this.renderer.setFog(13156520, -1, 0);
          this.renderer.setSkin(skyTexture);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "uf.x(" + ')');
+         throw SegmentState.wrapException(ex, "uf.x(" + ')');
       }
    }
 
@@ -389,7 +389,7 @@ public class SceneTiles {
     * `renderer`, `textureArchive` and `skinCache` must be assigned before the sky skin is loaded,
     * because getTextureByKey uses all three.
     */
-   public SceneTiles(Renderer renderer, Archive3 textureArchive, int width, int height) {
+   public SceneTiles(Graphics2 renderer, Archive3 textureArchive, int width, int height) {
       try {
          this.transitionDuration = 0;
          this.transitionRemaining = 1650558355;
@@ -424,7 +424,7 @@ public class SceneTiles {
          this.resetTextureState((byte)-9);
          this.resetColorGrading(1100262116);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "uf.<init>(" + ')');
+         throw SegmentState.wrapException(ex, "uf.<init>(" + ')');
       }
    }
 
@@ -460,8 +460,8 @@ public class SceneTiles {
    }
 
    public void drawSkyBox() {
-      this.renderer.setBrightness((0.7F + AnimTable.settings.brightness.getLevel((byte)-23) * 0.1F + client.gammaSetting.getOffset(666543720)) * 1.1523438F);
-      this.renderer.setSun(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
+      this.renderer.setBrightness((0.7F + CachePersistence.preferences.brightness.getLevel((byte)-23) * 0.1F + client.gammaSetting.getOffset(666543720)) * 1.1523438F);
+      this.renderer.setLighting(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
       this.renderer.setFog(13156520, -1, 0);
       this.renderer.setSkin(skyTexture);
    }
@@ -488,7 +488,7 @@ public class SceneTiles {
          this.applyColorGrading((byte)3);
          this.drawTextures((byte)-80);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "uf.t(" + ')');
+         throw SegmentState.wrapException(ex, "uf.t(" + ')');
       }
    }
 
@@ -537,7 +537,7 @@ public class SceneTiles {
          this.modelCache.clear(-42411351);
          this.textureCache.clear(-217111215);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "uf.y(" + ')');
+         throw SegmentState.wrapException(ex, "uf.y(" + ')');
       }
    }
 
@@ -550,7 +550,7 @@ public class SceneTiles {
 
          this.drawCurrent(-504907621);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "uf.d(" + ')');
+         throw SegmentState.wrapException(ex, "uf.d(" + ')');
       }
    }
 
@@ -561,7 +561,7 @@ public class SceneTiles {
       if(model == null) {
          // The model is built once per key and then served from `modelCache` until clearCaches
          // runs.
-         model = ObjectInfoLookup.sharedRegistry.createModel(first, second, third, fourth, AbstractEngine.defaultContext, (byte)-37);
+         model = ObjectInfoLookup.sharedRegistry.createModel(first, second, third, fourth, Constants2.activeContext, (byte)-37);
          this.modelCache.put(model, key);
       }
 
@@ -572,7 +572,7 @@ public class SceneTiles {
       long key = ((long)second & 65535L) << 48 | ((long)third & 65535L) << 32 | ((long)fourth & 65535L) << 16 | (long)first & 65535L;
       AttachedModel model = (AttachedModel)this.modelCache.get(key);
       if(model == null) {
-         model = ObjectInfoLookup.sharedRegistry.createModel(first, second, third, fourth, AbstractEngine.defaultContext, (byte)-52);
+         model = ObjectInfoLookup.sharedRegistry.createModel(first, second, third, fourth, Constants2.activeContext, (byte)-52);
          this.modelCache.put(model, key);
       }
 
@@ -591,7 +591,7 @@ public class SceneTiles {
       try {
          return this.focusEntity;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "uf.a(" + ')');
+         throw SegmentState.wrapException(ex, "uf.a(" + ')');
       }
    }
 
@@ -643,7 +643,7 @@ public class SceneTiles {
          }
 
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "uf.u(" + ')');
+         throw SegmentState.wrapException(ex, "uf.u(" + ')');
       }
    }
 
@@ -688,7 +688,7 @@ public class SceneTiles {
          }
 
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "uf.v(" + ')');
+         throw SegmentState.wrapException(ex, "uf.v(" + ')');
       }
    }
 
@@ -696,7 +696,7 @@ public class SceneTiles {
       try {
          this.skipTransition = true;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "uf.l(" + ')');
+         throw SegmentState.wrapException(ex, "uf.l(" + ')');
       }
    }
 
@@ -715,7 +715,7 @@ public class SceneTiles {
          this.drawCurrent(-488087021);
          this.drawOverlay(1753807444);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "uf.v(" + ')');
+         throw SegmentState.wrapException(ex, "uf.v(" + ')');
       }
    }
 
@@ -733,7 +733,7 @@ public class SceneTiles {
             return skin;
          }
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "uf.b(" + ')');
+         throw SegmentState.wrapException(ex, "uf.b(" + ')');
       }
    }
 
@@ -773,7 +773,7 @@ public class SceneTiles {
 
          return tile;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "uf.q(" + ')');
+         throw SegmentState.wrapException(ex, "uf.q(" + ')');
       }
    }
 
@@ -781,7 +781,7 @@ public class SceneTiles {
       try {
          return this.current;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "uf.n(" + ')');
+         throw SegmentState.wrapException(ex, "uf.n(" + ')');
       }
    }
 
@@ -856,13 +856,13 @@ public class SceneTiles {
          long key = ((long)second & 65535L) << 48 | ((long)third & 65535L) << 32 | ((long)fourth & 65535L) << 16 | (long)first & 65535L;
          AttachedModel model = (AttachedModel)this.modelCache.get(key);
          if(model == null) {
-            model = ObjectInfoLookup.sharedRegistry.createModel(first, second, third, fourth, AbstractEngine.defaultContext, (byte)-40);
+            model = ObjectInfoLookup.sharedRegistry.createModel(first, second, third, fourth, Constants2.activeContext, (byte)-40);
             this.modelCache.put(model, key);
          }
 
          return model;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "uf.k(" + ')');
+         throw SegmentState.wrapException(ex, "uf.k(" + ')');
       }
    }
 
@@ -905,7 +905,7 @@ public class SceneTiles {
          this.overrideTextureIds[0] = this.overrideTextureIds[1] = this.overrideTextureIds[2] = -1;
          this.overrideTextureWeights[0] = this.overrideTextureWeights[1] = this.overrideTextureWeights[2] = 0.0F;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "uf.g(" + ')');
+         throw SegmentState.wrapException(ex, "uf.g(" + ')');
       }
    }
 
@@ -932,7 +932,7 @@ public class SceneTiles {
             return texture;
          }
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "uf.j(" + ')');
+         throw SegmentState.wrapException(ex, "uf.j(" + ')');
       }
    }
 
@@ -972,7 +972,7 @@ public class SceneTiles {
          }
 
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "uf.f(" + ')');
+         throw SegmentState.wrapException(ex, "uf.f(" + ')');
       }
    }
 
@@ -985,7 +985,7 @@ public class SceneTiles {
          }
 
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "uf.p(" + ')');
+         throw SegmentState.wrapException(ex, "uf.p(" + ')');
       }
    }
 
@@ -1034,13 +1034,13 @@ public class SceneTiles {
     */
    void drawCurrent(int check) {
       try {
-         this.renderer.setBrightness((0.7F + AnimTable.settings.brightness.getLevel((byte)65) * 0.1F + client.gammaSetting.getOffset(666543720)) * this.current.brightness);
+         this.renderer.setBrightness((0.7F + CachePersistence.preferences.brightness.getLevel((byte)65) * 0.1F + client.gammaSetting.getOffset(666543720)) * this.current.brightness);
          // Light components are cut to int and then multiplied by 4. The default direction (-50,
          // -60, -50) becomes (-200, -240, -200), the same vector the sky methods pass directly.
          this.renderer.setSun(this.current.sunColor * -745293563, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.x << 2, (int)this.lightDirection.y << 2, (int)this.lightDirection.z << 2);
          this.renderer.setSkin(this.current.skin);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "uf.c(" + ')');
+         throw SegmentState.wrapException(ex, "uf.c(" + ')');
       }
    }
 
@@ -1064,21 +1064,21 @@ public class SceneTiles {
 
          // While this drag mode is active, the drag area covers the whole canvas from the top-left
          // corner.
-         if(client.dragSource != null && client.activeMode == ScriptFrame.dragMode) {
+         if(client.dragSource != null && client.activeMode == WorldSelector.dragMode) {
             client.dragActive = true;
             client.dragOffsetX = 0;
             client.dragOffsetY = 0;
-            client.dragWidth = 1887350791 * ClientUtils.canvasWidth;
+            client.dragWidth = 1887350791 * LoaderState.baseOffset;
             client.dragHeight = -79932023 * ClientSession.canvasHeight;
          }
 
-         Dispatcher.drawInterface(null, client.rootInterface * -498080891, 0, 0, ClientUtils.canvasWidth * -317090421, -1727786011 * ClientSession.canvasHeight, 0, 0, mouseX, mouseY, 1187916502);
+         Dispatcher.drawInterface(null, client.rootInterface * -498080891, 0, 0, LoaderState.baseOffset * -317090421, -1727786011 * ClientSession.canvasHeight, 0, 0, mouseX, mouseY, 1187916502);
          if(null != IndexedEntry.cursorEntity) {
             EffectVariant04.updateCursor(mouseX, mouseY, 166819902);
          }
 
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "uf.ka(" + ')');
+         throw SegmentState.wrapException(ex, "uf.ka(" + ')');
       }
    }
 
@@ -1098,7 +1098,7 @@ public class SceneTiles {
          }
 
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "uf.s(" + ')');
+         throw SegmentState.wrapException(ex, "uf.s(" + ')');
       }
    }
 
@@ -1118,7 +1118,7 @@ public class SceneTiles {
       try {
          this.renderer.setAtmosphere(this.current.atmosphere, this.current.atmosphereStart, this.current.atmosphereEnd, (byte)-113);
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "uf.i(" + ')');
+         throw SegmentState.wrapException(ex, "uf.i(" + ')');
       }
    }
 

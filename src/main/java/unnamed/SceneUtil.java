@@ -12,7 +12,7 @@ public abstract class SceneUtil extends AbstractEngine {
 	 */
 	public static NpcDefinition getEntry(int id, int childIndex, byte flag) {
 		try {
-			NpcDefinition entry = AbstractEngine.getDefinition(id, -959839528);
+			NpcDefinition entry = AbstractEngine.resolve(id, -959839528);
 			if (-1 == childIndex) {
 				return entry;
 			} else {

@@ -18,7 +18,7 @@ class ScoreComparator implements Comparator {
         try {
             return super.equals(other);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "rk.equals(" + ')');
+            throw SegmentState.wrapException(e, "rk.equals(" + ')');
         }
     }
 
@@ -30,7 +30,7 @@ class ScoreComparator implements Comparator {
             // compare as equal.
             return secondVolume > firstVolume ? 1 : (secondVolume < firstVolume ? -1 : 0);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "rk.v(" + ')');
+            throw SegmentState.wrapException(e, "rk.v(" + ')');
         }
     }
 
@@ -39,7 +39,7 @@ class ScoreComparator implements Comparator {
         try {
             return this.compareByValue((Channel)first, (Channel)second, (byte) 28);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "rk.compare(" + ')');
+            throw SegmentState.wrapException(e, "rk.compare(" + ')');
         }
     }
 
@@ -61,10 +61,10 @@ class ScoreComparator implements Comparator {
 
     static final void processRequest(ScriptState state, byte guard) {
         try {
-            ScriptFrame frame = state.useSecondary ? state.altFrame : state.frame;
+            WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
             ScriptRunner.run(frame.definition, frame.id, state, 1793443714);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "rk.me(" + ')');
+            throw SegmentState.wrapException(e, "rk.me(" + ')');
         }
     }
 
@@ -94,7 +94,7 @@ class ScoreComparator implements Comparator {
                 return total;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "rk.n(" + ')');
+            throw SegmentState.wrapException(e, "rk.n(" + ')');
         }
     }
 
@@ -103,7 +103,7 @@ class ScoreComparator implements Comparator {
             NetSession session = CopyMode.getActiveConnection(-2146769283);
             // Without a stream the log is silently dropped.
             if (session.getStream(-1084501960) != null) {
-                Packet packet = PacketBuilder.createLoader(PacketType.SUBMIT_LOG, session.endpoint, (byte) 80);
+                OutgoingPacket packet = ActionType.createLoader(PacketType.SUBMIT_LOG, session.endpoint, (byte) 80);
                 // The length covers the three encoded strings plus 1 for the flags byte. It must
                 // change with what is written below.
                 packet.buffer.writeShort(StringUtil.encodedLength(first, -2105420879) + StringUtil.encodedLength(second, -1648614482) + StringUtil.encodedLength(third, -1558456922) + 1, -1520001964);
@@ -124,7 +124,7 @@ class ScoreComparator implements Comparator {
                 session.enqueue(packet, (short) 13773);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "rk.l(" + ')');
+            throw SegmentState.wrapException(e, "rk.l(" + ')');
         }
     }
 
@@ -132,7 +132,7 @@ class ScoreComparator implements Comparator {
         try {
             return StringUtil2.buildServerUrl("www", false, -1088389946);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "rk.mg(" + ')');
+            throw SegmentState.wrapException(e, "rk.mg(" + ')');
         }
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ScreenRect extends BaseData {
+public class ScreenRect extends AbstractEngine {
 
    int minX;
    int minY;

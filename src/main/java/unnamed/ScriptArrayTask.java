@@ -57,10 +57,10 @@ public class ScriptArrayTask extends ChatLog {
      */
     static final void pushArrayLength(ScriptState state, int i) {
         try {
-            state.stackPointer -= 652198799;
-            int type = state.stack[2086400589 * state.stackPointer];
-            int configId = state.stack[2086400589 * state.stackPointer + 1];
-            int index = state.stack[2086400589 * state.stackPointer + 2];
+            state.intStackSize -= 652198799;
+            int type = state.intStack[2086400589 * state.intStackSize];
+            int configId = state.intStack[2086400589 * state.intStackSize + 1];
+            int index = state.intStack[2086400589 * state.intStackSize + 2];
             // A config id of -1 is rejected, and so is an entry whose secondChar differs from the
             // requested type. Both errors surface wrapped with this method's tag.
             if (-1 == configId)
@@ -75,7 +75,7 @@ public class ScriptArrayTask extends ChatLog {
                 count = values.length;
             // The pointer is raised again, and the count is written to the slot just below it,
             // where the operands were read.
-            state.stack[2086400589 * (state.stackPointer += 1649055365) - 1] = count;
+            state.intStack[2086400589 * (state.intStackSize += 1649055365) - 1] = count;
         } catch (RuntimeException runtimeexception) {
             throw SegmentState.wrapException(runtimeexception, new StringBuilder("anh.wz(").append(')').toString());
         }

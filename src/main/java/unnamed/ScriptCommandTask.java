@@ -65,10 +65,10 @@ public class ScriptCommandTask extends EffectBase {
             NpcDefinition def;
             // Uses the secondary NPC's definition whenever useSecondaryNpc is set, otherwise the
             // primary's. Its animSeqId is pushed as the new top of the int stack.
-            if (state.useSecondaryNpc) {
-                def = state.secondaryNpc.definition;
+            if (state.useSecondary) {
+                def = state.secondaryFrame.location;
             } else {
-                def = state.primaryNpc.definition;
+                def = state.primaryFrame.location;
             }
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = def.animSeqId * -889799159;
         } catch (RuntimeException exception) {

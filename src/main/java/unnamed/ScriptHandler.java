@@ -113,7 +113,7 @@ public abstract class ScriptHandler {
 	 */
 	static final void sendStringToServer(ScriptState state, int dummy) {
 		try {
-			String str = (String) state.objectStack[(state.objectStackSize -= 727162719) * -237077345];
+			String str = (String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
 			int value = 0;
 			if(TimedName.isValidNumber(str, (byte) -4)) {
 				value = NumberParser.parseInt(str, (byte) 0);

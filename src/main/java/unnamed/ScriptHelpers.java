@@ -9,7 +9,7 @@ public class ScriptHelpers {
          // unwrapped and no instance can be created.
          throw new Error();
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "wz.<init>(" + ')');
+         throw SegmentState.wrapException(exception, "wz.<init>(" + ')');
       }
    }
 
@@ -34,7 +34,7 @@ public class ScriptHelpers {
          // 3 and 5 give 0x30005.
          ListNode.sendWidgetAction(2, state.intStack[0 + state.intStackSize * 2086400589] << 16 | state.intStack[1 + state.intStackSize * 2086400589], (state.intStack[1 + state.intStackSize * 2086400589 + 1]), "", 1649055365);
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "wz.arv(" + ')');
+         throw SegmentState.wrapException(exception, "wz.arv(" + ')');
       }
    }
 
@@ -44,7 +44,7 @@ public class ScriptHelpers {
          ConfigEntry entry = DataLookup.configs.getConfig(id, (byte) -127);
          state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = entry.getCountFor(1903536947);
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "wz.wj(" + ')');
+         throw SegmentState.wrapException(exception, "wz.wj(" + ')');
       }
    }
 
@@ -52,9 +52,9 @@ public class ScriptHelpers {
       try {
          int id = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
          // the upper 16 bits of the id select the group
-         DefinitionLoader.runLookup(ParamValue.getComponent(id, -1862576579), HandlerTable.groups[id >> 16], state, -1652276756);
+         DefinitionLoader.runLookup(AbstractEngine.resolve(id, -1862576579), HandlerTable.groups[id >> 16], state, -1652276756);
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "wz.lp(" + ')');
+         throw SegmentState.wrapException(exception, "wz.lp(" + ')');
       }
    }
 
@@ -63,9 +63,9 @@ public class ScriptHelpers {
          int id = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
          // Uses the same id split as dispatchLookup. A negative id gives a negative group index
          // and fails with a wrapped exception.
-         TilePoint.runBranch(ParamValue.getComponent(id, 1707809390), HandlerTable.groups[id >> 16], state, (byte)74);
+         TilePoint.runBranch(AbstractEngine.resolve(id, 1707809390), HandlerTable.groups[id >> 16], state, (byte)74);
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "wz.bj(" + ')');
+         throw SegmentState.wrapException(exception, "wz.bj(" + ')');
       }
    }
 
@@ -86,17 +86,17 @@ public class ScriptHelpers {
 
          return width;
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "wz.ba(" + ')');
+         throw SegmentState.wrapException(exception, "wz.ba(" + ')');
       }
    }
 
    static final void flushOutput(ScriptState state, int check) {
       try {
          // Pops one int and stores it under the active key. The refresh runs only after the store.
-         AnimTable.state.setValue(AnimTable.state.activeKey, state.intStack[(state.intStackSize -= 1649055365) * 2086400589], -1388846313);
+         CachePersistence.preferences.setValue(CachePersistence.preferences.activeKey, state.intStack[(state.intStackSize -= 1649055365) * 2086400589], -1388846313);
          Refresher.refresh(1842966479);
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "wz.aok(" + ')');
+         throw SegmentState.wrapException(exception, "wz.aok(" + ')');
       }
    }
 }

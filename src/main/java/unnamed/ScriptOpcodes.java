@@ -28,9 +28,9 @@ public class ScriptOpcodes {
      */
     static final void executeScriptCommand(NpcDefinition npc, ModelList models, ScriptState state, short unused) {
         try {
-            state.intSp -= -996856566;
-            npc.varBitIndex = state.intStack[state.intSp * 2086400589] * -1765314459;
-            npc.sizeFlagA = state.intStack[2086400589 * state.intSp + 1] * -358834169;
+            state.intStackSize -= -996856566;
+            npc.varBitIndex = state.intStack[state.intStackSize * 2086400589] * -1765314459;
+            npc.sizeFlagA = state.intStack[2086400589 * state.intStackSize + 1] * -358834169;
             // The npc's target is reset and its component refreshed every time. The widget action
             // runs only when the definitionType check yields zero.
             PlayerMover.resetTarget(npc, -336588005);
@@ -45,7 +45,7 @@ public class ScriptOpcodes {
 
     static final void popStringInto(NpcDefinition npc, ModelList models, ScriptState state, byte unused) {
         try {
-            npc.label = (String) state.stringStack[-237077345 * (state.stringSp -= 727162719)];
+            npc.label = (String) state.stringStack[-237077345 * (state.objectStackSize -= 727162719)];
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "ip.ic(" + ')');
         }
@@ -58,10 +58,10 @@ public class ScriptOpcodes {
      */
     static final void invokeNativeCall(ScriptState state, int unused) {
         try {
-            state.intSp -= 959739831;
+            state.intStackSize -= 959739831;
             GameContext[] contexts = KeyType.getTypes(1841244316);
             Canvas2[] canvases = ConfigEntry.loadCanvases(1703515966);
-            Session.invoke(contexts[state.intStack[2086400589 * state.intSp]], canvases[state.intStack[1 + 2086400589 * state.intSp]], state.intStack[state.intSp * 2086400589 + 2], state.intStack[2086400589 * state.intSp + 3], state.intStack[4 + state.intSp * 2086400589], state.intStack[2086400589 * state.intSp + 5], state.intStack[6 + state.intSp * 2086400589], state.intStack[7 + 2086400589 * state.intSp], state.intStack[8 + 2086400589 * state.intSp], state.intStack[2086400589 * state.intSp + 9], state.intStack[state.intSp * 2086400589 + 10], -1285470080);
+            Session.invoke(contexts[state.intStack[2086400589 * state.intStackSize]], canvases[state.intStack[1 + 2086400589 * state.intStackSize]], state.intStack[state.intStackSize * 2086400589 + 2], state.intStack[2086400589 * state.intStackSize + 3], state.intStack[4 + state.intStackSize * 2086400589], state.intStack[2086400589 * state.intStackSize + 5], state.intStack[6 + state.intStackSize * 2086400589], state.intStack[7 + 2086400589 * state.intStackSize], state.intStack[8 + 2086400589 * state.intStackSize], state.intStack[2086400589 * state.intStackSize + 9], state.intStack[state.intStackSize * 2086400589 + 10], -1285470080);
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "ip.ts(" + ')');
         }
@@ -69,7 +69,7 @@ public class ScriptOpcodes {
 
     static final void runWidgetScript(ScriptState state, int unused) {
         try {
-            ScriptFrame frame = state.useSecondFrame ? state.secondFrame : state.firstFrame;
+            WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
             ScriptRunner.runScript(frame.target, frame.models, state, 453892124);
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "ip.oc(" + ')');

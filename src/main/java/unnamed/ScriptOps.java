@@ -48,10 +48,10 @@ public class ScriptOps {
 			if (present) {
 				int value = 0;
 				// The four bytes are combined with the most significant byte first.
-				value |= buf.readSignedByte((byte) 0) << 24;
-				value |= buf.readSignedByte((byte) 0) << 16;
-				value |= buf.readSignedByte((byte) 0) << 8;
-				value |= buf.readSignedByte((byte) 0);
+				value |= buf.readByte((byte) 0) << 24;
+				value |= buf.readByte((byte) 0) << 16;
+				value |= buf.readByte((byte) 0) << 8;
+				value |= buf.readByte((byte) 0);
 				SceneTiles.overlayPool.put(1766102651848863017L * CacheFile.nextId, value, -1641613327);
 			}
 		} catch (RuntimeException e) {
@@ -62,10 +62,10 @@ public class ScriptOps {
 	static final void pushSceneValue(ScriptState state, int unused) {
 		try {
 			// The flag decides which scene's definition supplies the value.
-			NpcDefinition def = (state.useFront ? state.frontScene : state.backScene).def;
+			NpcDefinition def = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).def;
 			// Raises the stack pointer first, then writes one slot below it, so the new value sits
 			// on top.
-			state.intStack[(state.intStackPtr += 1649055365) * 2086400589 - 1] = def.animBaseB * -286059349;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = def.animBaseB * -286059349;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "eu.po(" + ')');
 		}
@@ -90,9 +90,9 @@ public class ScriptOps {
 	static final void callScript(ScriptState state, int unused) {
 		try {
 			// Lowers the pointer, then reads the three slots at and above it.
-			state.intStackPtr -= 652198799;
+			state.intStackSize -= 652198799;
 			// The first two values are combined as a << 16 | b. For example, 5 and 7 give 327687.
-			WidgetAction.sendWidgetAction(3, state.intStack[2086400589 * state.intStackPtr] << 16 | state.intStack[1 + state.intStackPtr * 2086400589], state.intStack[2 + state.intStackPtr * 2086400589], "", 1649055365);
+			WidgetAction.sendWidgetAction(3, state.intStack[2086400589 * state.intStackSize] << 16 | state.intStack[1 + state.intStackSize * 2086400589], state.intStack[2 + state.intStackSize * 2086400589], "", 1649055365);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "eu.aru(" + ')');
 		}

@@ -181,8 +181,8 @@ public class ScriptOps2 {
    static final void runStackOpOne(ScriptState state, int ignored) {
       try {
          // Decrementing the pointer before indexing reads the element that was on top.
-         int code = state.intStack[(state.intSp -= 1649055365) * 2086400589];
-         AbstractEngine engine = AbstractEngine.lookupByCode(code, -966790805);
+         int code = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
+         AbstractEngine engine = AbstractEngine.resolve(code, -966790805);
          Flags.applyFlag(engine, HandlerTable.handlers[code >> 16], state, -1868637810);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "hb.dn(" + ')');
@@ -195,11 +195,11 @@ public class ScriptOps2 {
    static final void getWidgetPosition(NpcDefinition npc, ScriptState state, int ignored) {
       try {
          FontMetrics2 metrics = npc.getLocation(ScriptHandler2.sharedQueue, client.clientState, (byte) -86);
-         int value = state.intStack[(state.intSp -= 1649055365) * 2086400589];
-         Point point = metrics.computePosition(npc.examineText, npc.animIndex * 2003669791, 1962490741 * npc.walkAnimA, value, CollisionMap.current, (byte) -7);
+         int value = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
+         Point point = metrics.computePosition(npc.examineText, npc.animIndex * 2003669791, 1962490741 * npc.walkAnimA, value, CollisionMap.nameModels, (byte) -7);
          // Incrementing first and then subtracting 1 writes into the slot just above the old top.
-         state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = point.x;
-         state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = point.y;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = point.x;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = point.y;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "hb.qy(" + ')');
       }
@@ -211,8 +211,8 @@ public class ScriptOps2 {
     */
    static final void pushNegativeOne(ScriptState state, byte ignored) {
       try {
-         state.intSp -= 1649055365;
-         state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = -1;
+         state.intStackSize -= 1649055365;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -1;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "hb.agz(" + ')');
       }
@@ -221,7 +221,7 @@ public class ScriptOps2 {
    static final void runLayoutOp(ScriptState state, byte ignored) {
       try {
          // The alternate selector is used only while useAltSelector is set.
-         WorldSelector selector = state.useAltSelector?state.altSelector:state.defaultSelector;
+         WorldSelector selector = state.useSecondary?state.secondaryFrame:state.primaryFrame;
          ScriptOps10.runPush(selector.location, selector.region, state, -1025233120);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "hb.hp(" + ')');
@@ -267,7 +267,7 @@ public class ScriptOps2 {
          int top = 1457255869 * client.topInset;
          // right is the horizontal space left after the canvas and the left gap. With width 800,
          // offset 765 and left 10, right is 25.
-         int right = 2031119709 * client.canvasWidth - -317090421 * LoaderState.baseOffset - left;
+         int right = 2031119709 * client.viewportWidth - -317090421 * LoaderState.baseOffset - left;
          int bottom = ScriptParser.height * -1808990081 - -1727786011 * ScriptOpcodes.sessionCount - top;
          // Gaps of zero or less draw nothing. If all four are non-positive, the container is never
          // looked up.
@@ -291,15 +291,15 @@ public class ScriptOps2 {
                }
 
                if(top > 0) {
-                  graphics.fillRect(insetLeft, insetTop, 2031119709 * client.canvasWidth, top);
+                  graphics.fillRect(insetLeft, insetTop, 2031119709 * client.viewportWidth, top);
                }
 
                if(right > 0) {
-                  graphics.fillRect(client.canvasWidth * 2031119709 + insetLeft - right, insetTop, right, ScriptParser.height * -1808990081);
+                  graphics.fillRect(client.viewportWidth * 2031119709 + insetLeft - right, insetTop, right, ScriptParser.height * -1808990081);
                }
 
                if(bottom > 0) {
-                  graphics.fillRect(insetLeft, -1808990081 * ScriptParser.height + insetTop - bottom, client.canvasWidth * 2031119709, bottom);
+                  graphics.fillRect(insetLeft, -1808990081 * ScriptParser.height + insetTop - bottom, client.viewportWidth * 2031119709, bottom);
                }
             } catch (Exception ex) {
                ;

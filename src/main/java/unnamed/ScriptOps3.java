@@ -41,7 +41,7 @@ public class ScriptOps3 {
 
   static final void pushCurrentName(ScriptState state, int unused) {
     try {
-      state.objectStack[(state.objectStackSize += 727162719) * -237077345 - 1] = state.current.name;
+      state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = state.current.name;
     } catch (RuntimeException e) {
       throw SegmentState.wrapException(e, new StringBuilder().append("hi.zw(").append(')').toString());
     }
@@ -58,10 +58,10 @@ public class ScriptOps3 {
 
   static final void setStringFromStack(NpcDefinition npc, ModelList models, ScriptState state, int unused) {
     try {
-      String text = (String) state.objectStack[(state.objectStackSize -= 727162719) * -237077345];
+      String text = (String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
 
       // When trailing args are found, the last character is dropped before the args are popped.
-      if (ScriptParser.parseTrailingArgs(text, state, (byte) -29) != null) {
+      if (ScriptParser.findSuffix(text, state, (byte) -29) != null) {
         text = text.substring(0, text.length() - 1);
       }
 

@@ -93,7 +93,7 @@ public class ScriptOps5 {
 	static final void pushStatValue(ScriptState state, byte flag) {
 		try {
 			int statId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.session.stats.get(statId, -498080891);
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.stats.get(statId, -498080891);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "ko.aum(" + ')');
 		}

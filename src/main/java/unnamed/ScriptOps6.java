@@ -23,60 +23,60 @@ public class ScriptOps6 {
 		try {
 			throw new Error();
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "om.<init>(" + ')');
+			throw SegmentState.wrapException(exception, "om.<init>(" + ')');
 		}
 	}
 
 	static final void pushHighNibble(ScriptState state, int unused) {
 		try {
-			int value = state.intOperands[(state.intOpPointer -= 1649055365) * 2086400589];
+			int value = state.intOperands[(state.intStackSize -= 1649055365) * 2086400589];
 			// The shift is arithmetic and keeps the sign. For example, 0x70000000 gives 7, but
 			// 0xF0000000 gives -1 rather than 15.
-			state.intOperands[(state.intOpPointer += 1649055365) * 2086400589 - 1] = value >> 28;
+			state.intOperands[(state.intStackSize += 1649055365) * 2086400589 - 1] = value >> 28;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "om.un(" + ')');
+			throw SegmentState.wrapException(exception, "om.un(" + ')');
 		}
 	}
 
 	static final void pushItemSlotSize(ScriptState state, int unused) {
 		try {
-			int id = state.intOperands[(state.intOpPointer -= 1649055365) * 2086400589];
+			int id = state.intOperands[(state.intStackSize -= 1649055365) * 2086400589];
 			Annotation annotation = ClientConfig3.lookup(id);
 			// An unknown id pushes two zeros, so callers always receive two values.
 			if (null == annotation) {
-				state.intOperands[(state.intOpPointer += 1649055365) * 2086400589 - 1] = 0;
-				state.intOperands[(state.intOpPointer += 1649055365) * 2086400589 - 1] = 0;
+				state.intOperands[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
+				state.intOperands[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
 			} else {
 				// The first value pushed is the origin difference and the second is the size
 				// difference.
-				state.intOperands[(state.intOpPointer += 1649055365) * 2086400589 - 1] = 436721191 * annotation.originX - 457630321 * annotation.originY;
-				state.intOperands[(state.intOpPointer += 1649055365) * 2086400589 - 1] = annotation.sizeX * -1917135919 - -432361639 * annotation.sizeY;
+				state.intOperands[(state.intStackSize += 1649055365) * 2086400589 - 1] = 436721191 * annotation.widthTiles - 457630321 * annotation.originTileX;
+				state.intOperands[(state.intStackSize += 1649055365) * 2086400589 - 1] = annotation.heightTiles * -1917135919 - -432361639 * annotation.originTileY;
 			}
 
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "om.agq(" + ')');
+			throw SegmentState.wrapException(exception, "om.agq(" + ')');
 		}
 	}
 
 	static final void loadScriptFrame(ScriptState state, byte unused) {
 		try {
 			// With no saved frames, the state is left unchanged.
-			if (0 == -1428701651 * state.frameCount) {
+			if (0 == -1428701651 * state.depth) {
 				return;
 			}
 
-			// Pops the last saved frame. The helper stacks are read from the restored stackHelper,
+			// Pops the last saved frame. The ops and operands are read from the restored script,
 			// so they must be assigned after it.
-			TextFormatter2 frame = state.frames[(state.frameCount -= -1125301851) * -1428701651];
-			state.stackHelper = frame.stackHelper;
-			state.helperStackA = state.stackHelper.stackA;
-			state.helperStackB = state.stackHelper.stackB;
-			state.stackPointer = -1771430623 * frame.stackPointer;
-			state.intStack = frame.intStack;
-			state.objectStack = frame.objectStack;
-			state.longStack = frame.longStack;
+			TextFormatter2 frame = state.frames[(state.depth -= -1125301851) * -1428701651];
+			state.script = frame.script;
+			state.ops = state.script.ops;
+			state.intOperands = state.script.intOperands;
+			state.programCounter = -1771430623 * frame.programCounter;
+			state.intLocals = frame.intLocals;
+			state.stringLocals = frame.stringLocals;
+			state.longLocals = frame.longLocals;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "om.ae(" + ')');
+			throw SegmentState.wrapException(exception, "om.ae(" + ')');
 		}
 	}
 
@@ -86,24 +86,24 @@ public class ScriptOps6 {
 			HandlerTable.contexts = new ClientContext[ScreenRect.sharedBuffer.size(1407481157)];
 			CollisionSweep.flags = new boolean[ScreenRect.sharedBuffer.size(1407481157)];
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "om.s(" + ')');
+			throw SegmentState.wrapException(exception, "om.s(" + ')');
 		}
 	}
 
-	static final void setScriptState(Actor2 actor, ClientContext context, ScriptState state, int unused) {
+	static final void setScriptState(NpcDefinition actor, ClientContext context, ScriptState state, int unused) {
 		try {
 			// Lowers the pointer by four slots and reads offsets 0 to 3, consuming four operands.
-			state.intOpPointer -= -1993713132;
-			actor.interactionId = -101472897 * state.intOperands[2086400589 * state.intOpPointer];
-			actor.opcodeDefault = state.intOperands[state.intOpPointer * 2086400589 + 1] * 756340003;
+			state.intStackSize -= -1993713132;
+			actor.interactionId = -101472897 * state.intOperands[2086400589 * state.intStackSize];
+			actor.opcodeDefault = state.intOperands[state.intStackSize * 2086400589 + 1] * 756340003;
 			// Only the exact value 1 counts as true; any other value selects the alternative.
-			if (state.intOperands[state.intOpPointer * 2086400589 + 2] == 1) {
+			if (state.intOperands[state.intStackSize * 2086400589 + 2] == 1) {
 				actor.interactionType = 1805729389;
 			} else {
 				actor.interactionType = -781000152;
 			}
 
-			if (state.intOperands[3 + 2086400589 * state.intOpPointer] == 1) {
+			if (state.intOperands[3 + 2086400589 * state.intStackSize] == 1) {
 				actor.enabledFlag = true;
 			} else {
 				actor.enabledFlag = false;
@@ -115,7 +115,7 @@ public class ScriptOps6 {
 			}
 
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "om.ij(" + ')');
+			throw SegmentState.wrapException(exception, "om.ij(" + ')');
 		}
 	}
 }

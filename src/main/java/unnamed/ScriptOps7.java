@@ -27,46 +27,46 @@ public class ScriptOps7 {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "rl.<init>(" + ')');
+            throw SegmentState.wrapException(e, "rl.<init>(" + ')');
         }
     }
 
     static final void resolveCoordinates(ScriptState state, byte guard) {
         try {
-            state.intSp -= -996856566;
-            int first = state.intStack[2086400589 * state.intSp];
-            int second = state.intStack[2086400589 * state.intSp + 1];
-            state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = TextUtil3.countMatching(first, second, false, -702913979);
+            state.intStackSize -= -996856566;
+            int first = state.intStack[2086400589 * state.intStackSize];
+            int second = state.intStack[2086400589 * state.intStackSize + 1];
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = TextUtil3.countMatching(first, second, false, -702913979);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "rl.um(" + ')');
+            throw SegmentState.wrapException(e, "rl.um(" + ')');
         }
     }
 
     static final void getArrayValue(ScriptState state, int guard) {
         try {
-            state.intSp -= -996856566;
-            int tableId = state.intStack[2086400589 * state.intSp];
-            int index = state.intStack[state.intSp * 2086400589 + 1];
+            state.intStackSize -= -996856566;
+            int tableId = state.intStack[2086400589 * state.intStackSize];
+            int index = state.intStack[state.intStackSize * 2086400589 + 1];
             // The index is not range-checked, so an out-of-range index throws and is wrapped.
-            state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = ObjectTypes.table.get(tableId, -15405580).values[index];
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ObjectTypes.table.get(tableId, -15405580).values[index];
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "rl.afi(" + ')');
+            throw SegmentState.wrapException(e, "rl.afi(" + ')');
         }
     }
 
     static final void pushPlayerIndex(ScriptState state, int guard) {
         try {
-            state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = AnimTable.instance.localIndex.read((short) 12174);
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.localIndex.read((short) 12174);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "rl.atj(" + ')');
+            throw SegmentState.wrapException(e, "rl.atj(" + ')');
         }
     }
 
     static final void pushIsMember(ScriptState state, int guard) {
         try {
-            state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = AnimTable.instance.member.read(-198432531) == 1 ? 1 : 0;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.member.read(-198432531) == 1 ? 1 : 0;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "rl.apn(" + ')');
+            throw SegmentState.wrapException(e, "rl.apn(" + ')');
         }
     }
 }

@@ -30,7 +30,7 @@ public class ScriptOps8
 		} catch (RuntimeException e) {
 			// Every method here rethrows runtime errors through ErrorWrapper, tagged with a fixed
 			// site name.
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("sj.<init>(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("sj.<init>(").append(')').toString());
 		}
 	}
 
@@ -38,71 +38,71 @@ public class ScriptOps8
 		try {
 			// The popped id selects its group by the high 16 bits, so 0x00050003 uses
 			// WidgetCache.groups[5]; a negative id gives a negative index and fails.
-			int opIndex = state.intStack[(state.intStackCount -= 1649055365) * 2086400589];
+			int opIndex = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			WidgetOps.runWidgetOp(WidgetIds.lookup(opIndex, -1161307242), WidgetCache.groups[opIndex >> 16], state, -1628763516);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("sj.do(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("sj.do(").append(')').toString());
 		}
 	}
 
 	static final void opLookupString(ScriptState state, int unused) {
 		try {
-			String text = (String) state.stringStack[(state.stringStackCount -= 727162719) * -237077345];
+			String text = (String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
 			// Both ints come off in one step: charCount sits in the lower slot, so it was pushed
 			// before fontParam.
-			state.intStackCount -= -996856566;
-			int charCount = state.intStack[state.intStackCount * 2086400589];
-			int fontParam = state.intStack[2086400589 * state.intStackCount + 1];
+			state.intStackSize -= -996856566;
+			int charCount = state.intStack[state.intStackSize * 2086400589];
+			int fontParam = state.intStack[2086400589 * state.intStackSize + 1];
 			ArrayUtil fontArray = FontResolver.resolve(FontLoader.archive, fontParam, 0, -951889029);
 			// Net effect is one string and two ints consumed, one int result pushed.
-			state.intStack[(state.intStackCount += 1649055365) * 2086400589 - 1] = fontArray.measure(text, charCount, CollisionMap.glyphs, 2053220509);
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = fontArray.measure(text, charCount, CollisionMap.nameModels, 2053220509);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("sj.acy(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("sj.acy(").append(')').toString());
 		}
 	}
 
 	static final void opGetBoolean(ScriptState state, int unused) {
 		try {
-			int index = state.intStack[(state.intStackCount -= 1649055365) * 2086400589];
+			int index = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			ComponentDef2 def = ComponentRegistry.loader.get(index, -1993276257);
 			// The flag is pushed as 1 or 0 because the stack holds only ints.
-			state.intStack[(state.intStackCount += 1649055365) * 2086400589 - 1] = def.enabled ? 1 : 0;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = def.enabled ? 1 : 0;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("sj.aey(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("sj.aey(").append(')').toString());
 		}
 	}
 	public static void openFrame(int unused) {
 		try {
-			StoreFile file = StoreOpener.open("2", client.gameSettings.mode, true, -1619800609);
+			StoreFile file = StoreOpener.open("2", client.context.cacheName, true, -1619800609);
 			FrameManager.current.display(file, (short) 8448);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("sj.fz(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("sj.fz(").append(')').toString());
 		}
 	}
 
 	static final void opPushZero(ScriptState state, int unused) {
 		try {
-			state.intStack[(state.intStackCount += 1649055365) * 2086400589 - 1] = 0;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("sj.agg(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("sj.agg(").append(')').toString());
 		}
 	}
 
 	static final void opHandleWindow(ScriptState state, byte mode) {
 		try {
 			// The alternate frame supplies location and region only while useAltFrame is set.
-			ScriptFrame frame = state.useAltFrame ? state.altFrame : state.frame;
+			WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 			WindowHandler.handle(frame.location, frame.region, state, (byte)51);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("sj.ib(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("sj.ib(").append(')').toString());
 		}
 	}
 
 	static final void opPushPlayerId(ScriptState state, int unused) {
 		try {
-			state.intStack[(state.intStackCount += 1649055365) * 2086400589 - 1] = state.player.id * 1518518595;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = state.player.id * 1518518595;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("sj.zk(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("sj.zk(").append(')').toString());
 		}
 	}
 }

@@ -9,7 +9,7 @@ public class ScriptOps9 {
 	static final void runIntOp(ScriptState script, byte dummy) {
 		try {
 			int opcode = script.intStack[(script.intStackSize -= 1649055365) * 2086400589];
-			NpcDefinition operand = AbstractEngine.getDefinition(opcode, -443222316);
+			NpcDefinition operand = AbstractEngine.resolve(opcode, -443222316);
 			// Arithmetic shift, so a negative value gives a negative index and throws.
 			int mode = opcode >> 16;
 			OntoOp3 op = HandlerTable.entries[mode];
@@ -46,9 +46,9 @@ public class ScriptOps9 {
 		try {
 			// Null text is pushed as the empty string, so consumers never pop a null here.
 			if (client.currentText != null) {
-				script.objectStack[(script.objectStackSize += 727162719) * -237077345 - 1] = client.currentText;
+				script.stringStack[(script.objectStackSize += 727162719) * -237077345 - 1] = client.currentText;
 			} else {
-				script.objectStack[(script.objectStackSize += 727162719) * -237077345 - 1] = "";
+				script.stringStack[(script.objectStackSize += 727162719) * -237077345 - 1] = "";
 			}
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "tx.ann(" + ')');

@@ -19,7 +19,7 @@ public class ScriptRunner2 {
 			// Operand and int operand share the program counter. An int operand of 0 selects
 			// primaryVars; anything else selects secondaryVars.
 			BaseComponent component = (BaseComponent) state.script.operands[2015319449 * state.programCounter];
-			ValueAccessor accessor = (ValueAccessor) (0 == state.intOperands[2015319449 * state.programCounter] ? state.primaryVars.get(component.key) : state.secondaryVars.get(component.key));
+			ValueAccessor accessor = (ValueAccessor) (0 == state.intOperands[2015319449 * state.programCounter] ? state.actionValues.get(component.key) : state.playerValues.get(component.key));
 			DataType type = component.type.getBaseType((byte) 118);
 			// pops from the stack that matches the value type
 			if(DataType.NONE == type) {
@@ -30,7 +30,7 @@ public class ScriptRunner2 {
 
 				accessor.setInt(component, state.intStack[(state.intStackSize -= 1649055365) * 2086400589], -1468622959);
 			} else if(DataType.LONG == type) {
-				accessor.setLong(component, state.longStack[(state.longStackSize -= -641685569) * -405321665]);
+				accessor.setLong(component, state.longStack[(state.longSp -= -641685569) * -405321665]);
 			} else {
 				// Only INTEGER_TYPE reaches the object-stack path; any other type throws, and the
 				// error is rethrown wrapped.
@@ -42,7 +42,7 @@ public class ScriptRunner2 {
 					InputHooks.beforeObjectChange(component, 1763504334);
 				}
 
-				accessor.setObject(component, state.objectStack[(state.objectStackSize -= 727162719) * -237077345], -2118195522);
+				accessor.setObject(component, state.stringStack[(state.objectStackSize -= 727162719) * -237077345], -2118195522);
 			}
 
 		} catch (RuntimeException ex) {
@@ -76,7 +76,7 @@ public class ScriptRunner2 {
 			float z = (float) state.intStack[2086400589 * state.intStackSize + 2];
 			// Converts to seconds, so 2000 gives 2.0.
 			float seconds = (float) state.intStack[3 + 2086400589 * state.intStackSize] / 1000.0F;
-			CameraController.instance.moveTo(ColorVector.create(x, y, z), seconds, 1386712785);
+			CameraController.cameraState.moveTo(ColorVector.create(x, y, z), seconds, 1386712785);
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "pq.ala(" + ')');
 		}

@@ -12,7 +12,7 @@ public class ScriptStack
 		try {
 			stackPointer = -1349687433;
 		} catch (RuntimeException exception) {
-			throw ErrorReporter.wrap(exception, "va.<init>(" + ')');
+			throw SegmentState.wrapException(exception, "va.<init>(" + ')');
 		}
 	}
 	
@@ -20,7 +20,7 @@ public class ScriptStack
 		try {
 			// When parseScriptArgs finds arguments, the last character of the string is dropped
 			// before the rest is parsed.
-			String scriptString = (String) state.stringStack[-237077345 * (state.stringPointer -= 727162719)];
+			String scriptString = (String) state.stringStack[-237077345 * (state.objectStackSize -= 727162719)];
 			int[] coords = Ground.parseScriptArgs(scriptString, state, (byte) 28);
 			if (coords != null) {
 				scriptString = scriptString.substring(0, scriptString.length() - 1);
@@ -31,42 +31,42 @@ public class ScriptStack
 			// Set only after both argument fields are assigned.
 			npc.argsSet = true;
 		} catch (RuntimeException exception) {
-			throw ErrorReporter.wrap(exception, "va.mz(" + ')');
+			throw SegmentState.wrapException(exception, "va.mz(" + ')');
 		}
 	}
 
 	static final void pushPlayerName(ScriptState state, short unused) {
 		try {
-			int index = state.intStack[(state.intPointer -= 1649055365) * 2086400589];
+			int index = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			// Pushes an empty string when there is no selection or the index is past the counter.
 			// Either way exactly one string is pushed.
 			if (client.selection != null && index < -508178979 * CacheReader.counter) {
-				state.stringStack[(state.stringPointer += 727162719) * -237077345 - 1] = WorldSelector.sprites[index].name;
+				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = WorldSelector.sprites[index].name;
 			} else {
-				state.stringStack[(state.stringPointer += 727162719) * -237077345 - 1] = "";
+				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
 			}
 
 		} catch (RuntimeException exception) {
-			throw ErrorReporter.wrap(exception, "va.yx(" + ')');
+			throw SegmentState.wrapException(exception, "va.yx(" + ')');
 		}
 	}
 
 	static final void pushBitClear(ScriptState state, byte unused) {
 		try {
-			state.intPointer -= -996856566;
-			int value = state.intStack[state.intPointer * 2086400589];
-			int bitIndex = state.intStack[1 + 2086400589 * state.intPointer];
+			state.intStackSize -= -996856566;
+			int value = state.intStack[state.intStackSize * 2086400589];
+			int bitIndex = state.intStack[1 + 2086400589 * state.intStackSize];
 			// Java masks the shift to its low 5 bits, so bitIndex 33 clears bit 1. For value 13
 			// and bitIndex 2 the result is 9.
-			state.intStack[(state.intPointer += 1649055365) * 2086400589 - 1] = value & ~(1 << bitIndex);
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = value & ~(1 << bitIndex);
 		} catch (RuntimeException exception) {
-			throw ErrorReporter.wrap(exception, "va.abp(" + ')');
+			throw SegmentState.wrapException(exception, "va.abp(" + ')');
 		}
 	}
 	
 	static final void refreshSettingsOnce(ScriptState state, int unused) {
 		try {
-			int mode = state.intStack[(state.intPointer -= 1649055365) * 2086400589];
+			int mode = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			// Only modes 1 and 2 are stored. Other values are still popped but change nothing.
 			if (mode >= 1 && mode <= 2) {
 				Strings.persistence.store(Strings.persistence.keyA, mode, -901199298);
@@ -74,30 +74,30 @@ public class ScriptStack
 				ViewConfig.refresh(1842966479);
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorReporter.wrap(exception, "va.air(" + ')');
+			throw SegmentState.wrapException(exception, "va.air(" + ')');
 		}
 	}
 
 	static final void spawnSoundEffect(ScriptState state, int unused) {
 		try {
-			state.intPointer -= 652198799;
-			int typeCode = state.intStack[2086400589 * state.intPointer];
-			int amount = state.intStack[1 + state.intPointer * 2086400589];
-			int timeValue = state.intStack[2 + state.intPointer * 2086400589];
+			state.intStackSize -= 652198799;
+			int typeCode = state.intStack[2086400589 * state.intStackSize];
+			int amount = state.intStack[1 + state.intStackSize * 2086400589];
+			int timeValue = state.intStack[2 + state.intStackSize * 2086400589];
 			MapEdgeSettings settings = LoaderState.fromCode(typeCode, 1385683130);
 			float value = (float) amount;
 			// For these three types, the amount is replaced by a table value instead of being used
 			// directly.
 			if (MapEdgeSettings.TYPE_A == settings || MapEdgeSettings.TYPE_N == settings || settings == MapEdgeSettings.TYPE_E) {
-				value = TrigTables.lookup(amount);
+				value = TrigTables.toRadians(amount);
 			}
 
 			// The time is given in milliseconds and converted to seconds, so 1500 becomes 1.5F.
-			ScaleChannel channel = new ScaleChannel(CameraController.CameraState.getCurrent((byte) 93), settings, value, (float) timeValue / 1000.0F);
-			CameraController.CameraState.addChannel(channel, 288188328);
-			state.intStack[(state.intPointer += 1649055365) * 2086400589 - 1] = -1190654357 * channel.id;
+			ScaleChannel channel = new ScaleChannel(CameraController.cameraState.getCurrent((byte) 93), settings, value, (float) timeValue / 1000.0F);
+			CameraController.cameraState.addChannel(channel, 288188328);
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -1190654357 * channel.id;
 		} catch (RuntimeException exception) {
-			throw ErrorReporter.wrap(exception, "va.ale(" + ')');
+			throw SegmentState.wrapException(exception, "va.ale(" + ')');
 		}
 	}
 
@@ -116,7 +116,7 @@ public class ScriptStack
 			}
 
 		} catch (RuntimeException exception) {
-			throw ErrorReporter.wrap(exception, "va.jb(" + ')');
+			throw SegmentState.wrapException(exception, "va.jb(" + ')');
 		}
 	}
 
@@ -126,7 +126,7 @@ public class ScriptStack
 			// digits.
 			return "<col=" + Integer.toHexString(color) + ">";
 		} catch (RuntimeException exception) {
-			throw ErrorReporter.wrap(exception, "va.f(" + ')');
+			throw SegmentState.wrapException(exception, "va.f(" + ')');
 		}
 	}
 

@@ -103,12 +103,12 @@ public class ScriptSyncEntry extends Codec {
 		try {
 			// Always pushes exactly one value. It is the entry's visible flag as 1 or 0 when the
 			// list state is 2 and the index is below the list size, and 0 in every other case.
-			int index = state.intStack[(state.stackPointer -= 1649055365) * 2086400589];
-			if (2 == client.entryListState * -131171419 && index < client.entryListSize * 1209341549) {
-				state.intStack[(state.stackPointer += 1649055365) * 2086400589
+			int index = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
+			if (2 == client.entryListState * -131171419 && index < client.friendCount * 1209341549) {
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589
 						- 1] = client.entryList[index].visible ? 1 : 0;
 			} else {
-				state.intStack[(state.stackPointer += 1649055365) * 2086400589 - 1] = 0;
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
 			}
 		} catch (RuntimeException error) {
 			throw SegmentState.wrapException(error, "amy.yd(" + ')');

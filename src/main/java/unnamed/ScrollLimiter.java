@@ -23,7 +23,7 @@ public class ScrollLimiter {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uk.b(" + ')');
+         throw SegmentState.wrapException(e, "uk.b(" + ')');
       }
    }
 
@@ -31,7 +31,7 @@ public class ScrollLimiter {
       try {
          return this.value * 997949233;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uk.v(" + ')');
+         throw SegmentState.wrapException(e, "uk.v(" + ')');
       }
    }
 
@@ -54,7 +54,7 @@ public class ScrollLimiter {
 
          return 997949233 * this.value;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uk.t(" + ')');
+         throw SegmentState.wrapException(e, "uk.t(" + ')');
       }
    }
 
@@ -74,7 +74,7 @@ public class ScrollLimiter {
 
          this.recalc(-2064034411);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uk.h(" + ')');
+         throw SegmentState.wrapException(e, "uk.h(" + ')');
       }
    }
 
@@ -82,7 +82,7 @@ public class ScrollLimiter {
       try {
          return this.stored * 213523257;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uk.e(" + ')');
+         throw SegmentState.wrapException(e, "uk.e(" + ')');
       }
    }
 
@@ -103,7 +103,7 @@ public class ScrollLimiter {
 
          return 240716257 * this.cachedValue;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uk.n(" + ')');
+         throw SegmentState.wrapException(e, "uk.n(" + ')');
       }
    }
 
@@ -111,7 +111,7 @@ public class ScrollLimiter {
       try {
          this.stored = 1180590857 * newValue;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uk.y(" + ')');
+         throw SegmentState.wrapException(e, "uk.y(" + ')');
       }
    }
 
@@ -124,7 +124,7 @@ public class ScrollLimiter {
          this.source = source;
          this.capped = capped;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uk.<init>(" + ')');
+         throw SegmentState.wrapException(e, "uk.<init>(" + ')');
       }
    }
 
@@ -132,7 +132,7 @@ public class ScrollLimiter {
       try {
          return this.cachedValue * 240716257;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uk.a(" + ')');
+         throw SegmentState.wrapException(e, "uk.a(" + ')');
       }
    }
 
@@ -240,12 +240,12 @@ public class ScrollLimiter {
 
    }
 
-   static final void applyMovement(Actor2 widget, ClientContext context, ScriptState state, int guard) {
+   static final void applyMovement(NpcDefinition widget, ClientContext context, ScriptState state, int guard) {
       try {
          // Reads light level and then shadow level from the stack. Each is first limited to its
          // upper bound and then raised to 0, so a negative bound gives 0.
-         state.sp -= -996856566;
-         widget.lightLevel = state.intStack[2086400589 * state.sp] * -947139031;
+         state.intStackSize -= -996856566;
+         widget.lightLevel = state.intStack[2086400589 * state.intStackSize] * -947139031;
          if(-124670439 * widget.lightLevel > 955209565 * widget.animBaseA - 2003669791 * widget.animIndex) {
             widget.lightLevel = 1897976805 * widget.animBaseA - 1204060663 * widget.animIndex;
          }
@@ -254,7 +254,7 @@ public class ScrollLimiter {
             widget.lightLevel = 0;
          }
 
-         widget.shadowLevel = 403173653 * state.intStack[1 + 2086400589 * state.sp];
+         widget.shadowLevel = 403173653 * state.intStack[1 + 2086400589 * state.intStackSize];
          if(widget.shadowLevel * 1967445565 > widget.animBaseB * -286059349 - 218097133 * widget.flags) {
             widget.shadowLevel = 152218887 * widget.animBaseB - widget.flags * 2045573489;
          }
@@ -271,26 +271,26 @@ public class ScrollLimiter {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uk.cd(" + ')');
+         throw SegmentState.wrapException(e, "uk.cd(" + ')');
       }
    }
 
    static final void applyRenderFlags(ScriptState state, int guard) {
       try {
-         ScriptFrame frame = state.altFrame?state.frameA:state.frameB;
+         WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
          EntryComparator.setTextValue(frame.location, frame.region, state, (byte)62);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uk.my(" + ')');
+         throw SegmentState.wrapException(e, "uk.my(" + ')');
       }
    }
 
    static final void applyPair(ScriptState state, int guard) {
       try {
-         state.sp -= 652198799;
+         state.intStackSize -= 652198799;
          // Reads a key and a value from the stack and stores them in the shared cache.
-         GameHolder.cache.put(state.intStack[state.sp * 2086400589], state.intStack[1 + 2086400589 * state.sp], (short)-2021);
+         GameHolder.cache.put(state.intStack[state.intStackSize * 2086400589], state.intStack[1 + 2086400589 * state.intStackSize], (short)-2021);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uk.tu(" + ')');
+         throw SegmentState.wrapException(e, "uk.tu(" + ')');
       }
    }
 
@@ -334,7 +334,7 @@ public class ScrollLimiter {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uk.y(" + ')');
+         throw SegmentState.wrapException(e, "uk.y(" + ')');
       }
    }
 
@@ -351,7 +351,7 @@ public class ScrollLimiter {
          ClientState2.pendingAction = 0;
          ActiveDialog.pending = null;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uk.b(" + ')');
+         throw SegmentState.wrapException(e, "uk.b(" + ')');
       }
    }
 }

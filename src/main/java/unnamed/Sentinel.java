@@ -36,7 +36,7 @@ public class Sentinel
 		try
 		{
 			int id = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-			String key = (String) state.objectStack[(state.objectStackSize -= 727162719) * -237077345];
+			String key = (String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
 			// An id of -1, or a definition whose secondChar is not 's', raises an error that the
 			// catch wraps.
 			if(-1 != id)
@@ -77,7 +77,7 @@ public class Sentinel
 		try
 		{
 			// Throws ClassCastException, wrapped below, when the active entity is not a Player.
-			state.objectStack[(state.objectStackSize += 727162719) * -237077345 - 1] = ((Player)state.activeEntity).getFullName(true, (byte) -102);
+			state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = ((Player)state.target).getFullName(true, (byte) -102);
 		}
 		catch(RuntimeException e)
 		{
@@ -140,7 +140,7 @@ public class Sentinel
 						ScriptOps3.applyTileEffect(unit.plane*-1011679273,unit.layer*-2136686045,unit.tileX*1195946883,1690333235*unit.tileY,null,-1175447813);
 					}
 	
-					unit.release(-595587098);
+					unit.unlink(-595587098);
 				}
 			} else if(unit.pending && 1195946883* unit.tileX>=1 && 1690333235* unit.tileY>=1 && unit.tileX *1195946883<= client.worldMap.getSizeX((byte) 35) - 2 && 1690333235* unit.tileY<= client.worldMap.getSizeY((byte) 0) - 2) {
 				if(2034066805* unit.oldId<0 || ArrayUtil.isLoaded(client.worldMap.getLocLoader(-469460695),unit.oldId*2034066805,-1777173695* unit.oldType,742316811)) {
@@ -158,9 +158,9 @@ public class Sentinel
 					// The unit is released once both ids are -1, or once its new id, rotation and
 					// type all equal the old ones.
 					if(!skipProjectile && unit.newId *-502136487== 2034066805* unit.oldId && -502136487 * unit.newId == -1) {
-						unit.release(-595587098);
+						unit.unlink(-595587098);
 					} else if(!skipProjectile && -502136487 * unit.newId == 2034066805 * unit.oldId && -918679805 * unit.newRotation == 63444251 * unit.oldRotation && 1327594365 * unit.newType == -1777173695 * unit.oldType) {
-						unit.release(-595587098);
+						unit.unlink(-595587098);
 					}
 				}
 			}

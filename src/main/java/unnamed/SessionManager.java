@@ -20,7 +20,7 @@ public class SessionManager {
 
     public static void verifyClientState() {
         // Acts only in client state 9. It moves to state 5 only when both readiness checks fail.
-        if (9 != client.clientState * 2088456883) return;
+        if (9 != client.gameState * 2088456883) return;
 
         if (!LoadCheck.isReady((byte) -121) && !AssetCheck.isReady((byte) 1)) {
             ClientController.setClientState(5, (byte) 86);
@@ -41,13 +41,13 @@ public class SessionManager {
     public static void sendUserReport(String name, String contact, int category, boolean includeLogs, String description) {
         // Every send here does nothing unless the client state decodes to 14. Callers get no
         // signal that the call was dropped.
-        if (client.clientState * 2088456883 != 14) return;
+        if (client.gameState * 2088456883 != 14) return;
 
         OutgoingPacket packet = ActionType.createLoader(PacketType.REPORT, client.connection.cipher, (byte) 31);
         // A zero length prefix is reserved before the payload. This keeps the prefix outside the
         // encrypted range, so it can be patched once the final size is known.
         packet.buffer.writeShort(0, -1810988099);
-        int savedPos = 1704009187 * packet.buffer.offset;
+        int savedPos = 1704009187 * packet.buffer.position;
 
         packet.buffer.writeString(name, 341560924);
         packet.buffer.writeString(contact, 341560924);
@@ -56,14 +56,14 @@ public class SessionManager {
         packet.buffer.writeString(description, 341560924);
         // This offset step comes before encryption, so it moves the end of the encrypted range and
         // is counted in the length written back.
-        packet.buffer.offset += 1607036557;
+        packet.buffer.position += 1607036557;
 
         // Encrypts from just after the prefix to the current end, using the shared static keys.
         // Every send in this class depends on those keys having been set.
-        packet.buffer.xteaEncryptRange(keys, savedPos, packet.buffer.offset * 1704009187, (byte) 8);
+        packet.buffer.xteaEncryptRange(keys, savedPos, packet.buffer.position * 1704009187, (byte) 8);
         // The length must be written after encryption. It is end minus start, so it excludes the
         // 2-byte prefix itself.
-        packet.buffer.writeShortBack(packet.buffer.offset * 1704009187 - savedPos, (byte) 80);
+        packet.buffer.writeShortBack(packet.buffer.position * 1704009187 - savedPos, (byte) 80);
 
         client.connection.send(packet, (short) 9859);
         // Only categories below 13 set the report flag and cookie. The category is still sent as a
@@ -79,94 +79,94 @@ public class SessionManager {
     static boolean sessionExists() { return session != null; }
 
     public static void sendNameRequest(String name) {
-        if (2088456883 * client.clientState != 14) return;
+        if (2088456883 * client.gameState != 14) return;
 
         OutgoingPacket packet = ActionType.createLoader(PacketType.NAME_REQUEST, client.connection.cipher, (byte) 61);
         packet.buffer.writeShort(0, -1552768200);
-        int start = packet.buffer.offset * 1704009187;
+        int start = packet.buffer.position * 1704009187;
         packet.buffer.writeString(name, 341560924);
-        packet.buffer.offset += 1607036557;
-        packet.buffer.xteaEncryptRange(keys, start, packet.buffer.offset * 1704009187, (byte) 8);
-        packet.buffer.writeShortBack(packet.buffer.offset * 1704009187 - start, (byte) 124);
+        packet.buffer.position += 1607036557;
+        packet.buffer.xteaEncryptRange(keys, start, packet.buffer.position * 1704009187, (byte) 8);
+        packet.buffer.writeShortBack(packet.buffer.position * 1704009187 - start, (byte) 124);
         client.connection.send(packet, (short) -1114);
         subState = SubState.PENDING;
     }
 
     public static void sendChatRequest(String message) {
-        if (2088456883 * client.clientState != 14) return;
+        if (2088456883 * client.gameState != 14) return;
 
         OutgoingPacket packet = ActionType.createLoader(PacketType.NAME_REQUEST, client.connection.cipher, (byte) 65);
         packet.buffer.writeShort(0, -1870458393);
-        int start = packet.buffer.offset * 1704009187;
+        int start = packet.buffer.position * 1704009187;
         packet.buffer.writeString(message, 341560924);
-        packet.buffer.offset += 1607036557;
-        packet.buffer.xteaEncryptRange(keys, start, packet.buffer.offset * 1704009187, (byte) 8);
-        packet.buffer.writeShortBack(packet.buffer.offset * 1704009187 - start, (byte) 76);
+        packet.buffer.position += 1607036557;
+        packet.buffer.xteaEncryptRange(keys, start, packet.buffer.position * 1704009187, (byte) 8);
+        packet.buffer.writeShortBack(packet.buffer.position * 1704009187 - start, (byte) 76);
         client.connection.send(packet, (short) 921);
         subState = SubState.PENDING;
     }
 
     public static void sendLoginToken(String token) {
-        if (2088456883 * client.clientState != 14) return;
+        if (2088456883 * client.gameState != 14) return;
 
         OutgoingPacket packet = ActionType.createLoader(PacketType.TOKEN, client.connection.cipher, (byte) 10);
         // Token packets reserve a one-byte length prefix, while reports use two bytes, so a token
         // payload has far less room.
         packet.buffer.writeByte(0, (byte) -108);
-        int start = 1704009187 * packet.buffer.offset;
+        int start = 1704009187 * packet.buffer.position;
         packet.buffer.writeString(token, 341560924);
-        packet.buffer.offset += 1607036557;
-        packet.buffer.xteaEncryptRange(keys, start, packet.buffer.offset * 1704009187, (byte) 8);
+        packet.buffer.position += 1607036557;
+        packet.buffer.xteaEncryptRange(keys, start, packet.buffer.position * 1704009187, (byte) 8);
         // Patches the one-byte prefix with the payload length measured after encryption.
-        packet.buffer.writeByteBack(packet.buffer.offset * 1704009187 - start, 1457317615);
+        packet.buffer.writeByteBack(packet.buffer.position * 1704009187 - start, 1457317615);
         client.connection.send(packet, (short) -148);
         AuthHolder.state = AuthState.PENDING;
     }
 
     public static void sendSessionToken(String token) {
-        if (2088456883 * client.clientState != 14) return;
+        if (2088456883 * client.gameState != 14) return;
 
         OutgoingPacket packet = ActionType.createLoader(PacketType.TOKEN, client.connection.cipher, (byte) 24);
         packet.buffer.writeByte(0, (byte) -27);
-        int start = 1704009187 * packet.buffer.offset;
+        int start = 1704009187 * packet.buffer.position;
         packet.buffer.writeString(token, 341560924);
-        packet.buffer.offset += 1607036557;
-        packet.buffer.xteaEncryptRange(keys, start, packet.buffer.offset * 1704009187, (byte) 8);
-        packet.buffer.writeByteBack(packet.buffer.offset * 1704009187 - start, -162299571);
+        packet.buffer.position += 1607036557;
+        packet.buffer.xteaEncryptRange(keys, start, packet.buffer.position * 1704009187, (byte) 8);
+        packet.buffer.writeByteBack(packet.buffer.position * 1704009187 - start, -162299571);
         client.connection.send(packet, (short) 12579);
         AuthHolder.state = AuthState.PENDING;
     }
 
     public static void sendRefreshToken(String token) {
-        if (2088456883 * client.clientState != 14) return;
+        if (2088456883 * client.gameState != 14) return;
 
         OutgoingPacket packet = ActionType.createLoader(PacketType.TOKEN, client.connection.cipher, (byte) 113);
         packet.buffer.writeByte(0, (byte) -11);
-        int start = 1704009187 * packet.buffer.offset;
+        int start = 1704009187 * packet.buffer.position;
         packet.buffer.writeString(token, 341560924);
-        packet.buffer.offset += 1607036557;
-        packet.buffer.xteaEncryptRange(keys, start, packet.buffer.offset * 1704009187, (byte) 8);
-        packet.buffer.writeByteBack(packet.buffer.offset * 1704009187 - start, 1661304724);
+        packet.buffer.position += 1607036557;
+        packet.buffer.xteaEncryptRange(keys, start, packet.buffer.position * 1704009187, (byte) 8);
+        packet.buffer.writeByteBack(packet.buffer.position * 1704009187 - start, 1661304724);
         client.connection.send(packet, (short) 8483);
         AuthHolder.state = AuthState.PENDING;
     }
 
     public static void sendLogoutToken(String token) {
-        if (2088456883 * client.clientState != 14) return;
+        if (2088456883 * client.gameState != 14) return;
 
         OutgoingPacket packet = ActionType.createLoader(PacketType.TOKEN, client.connection.cipher, (byte) 83);
         packet.buffer.writeByte(0, (byte) -79);
-        int start = 1704009187 * packet.buffer.offset;
+        int start = 1704009187 * packet.buffer.position;
         packet.buffer.writeString(token, 341560924);
-        packet.buffer.offset += 1607036557;
-        packet.buffer.xteaEncryptRange(keys, start, packet.buffer.offset * 1704009187, (byte) 8);
-        packet.buffer.writeByteBack(packet.buffer.offset * 1704009187 - start, 2077081745);
+        packet.buffer.position += 1607036557;
+        packet.buffer.xteaEncryptRange(keys, start, packet.buffer.position * 1704009187, (byte) 8);
+        packet.buffer.writeByteBack(packet.buffer.position * 1704009187 - start, 2077081745);
         client.connection.send(packet, (short) 2117);
         AuthHolder.state = AuthState.PENDING;
     }
 
     public static void disconnectGame() {
-        if (14 != client.clientState * 2088456883) return;
+        if (14 != client.gameState * 2088456883) return;
 
         // The disconnect packet carries no payload, so it needs no keys or length prefix.
         OutgoingPacket packet = ActionType.createLoader(PacketType.DISCONNECT, client.connection.cipher, (byte) 73);
@@ -178,7 +178,7 @@ public class SessionManager {
     }
 
     public static void disconnectLobby() {
-        if (14 != client.clientState * 2088456883) return;
+        if (14 != client.gameState * 2088456883) return;
 
         OutgoingPacket packet = ActionType.createLoader(PacketType.DISCONNECT, client.connection.cipher, (byte) 19);
         client.connection.send(packet, (short) 19509);
@@ -205,20 +205,20 @@ public class SessionManager {
     }
 
     public static void sendAccountReport(String name, String contact, int category, boolean includeLogs, String description) {
-        if (client.clientState * 2088456883 != 14) return;
+        if (client.gameState * 2088456883 != 14) return;
 
         OutgoingPacket packet = ActionType.createLoader(PacketType.REPORT, client.connection.cipher, (byte) 64);
         packet.buffer.writeShort(0, -1354303455);
-        int savedPos = 1704009187 * packet.buffer.offset;
+        int savedPos = 1704009187 * packet.buffer.position;
 
         packet.buffer.writeString(name, 341560924);
         packet.buffer.writeString(contact, 341560924);
         packet.buffer.writeByte(category, (byte) -41);
         packet.buffer.writeByte(includeLogs ? 1 : 0, (byte) -51);
         packet.buffer.writeString(description, 341560924);
-        packet.buffer.offset += 1607036557;
-        packet.buffer.xteaEncryptRange(keys, savedPos, packet.buffer.offset * 1704009187, (byte) 8);
-        packet.buffer.writeShortBack(packet.buffer.offset * 1704009187 - savedPos, (byte) 99);
+        packet.buffer.position += 1607036557;
+        packet.buffer.xteaEncryptRange(keys, savedPos, packet.buffer.position * 1704009187, (byte) 8);
+        packet.buffer.writeShortBack(packet.buffer.position * 1704009187 - savedPos, (byte) 99);
 
         client.connection.send(packet, (short) -16427);
         if (category < 13) {
@@ -239,20 +239,20 @@ public class SessionManager {
     }
 
     public static void sendBugReport(String name, String contact, int category, boolean includeLogs, String description) {
-        if (client.clientState * 2088456883 != 14) return;
+        if (client.gameState * 2088456883 != 14) return;
 
         OutgoingPacket packet = ActionType.createLoader(PacketType.REPORT, client.connection.cipher, (byte) 103);
         packet.buffer.writeShort(0, -1083461547);
-        int savedPos = 1704009187 * packet.buffer.offset;
+        int savedPos = 1704009187 * packet.buffer.position;
 
         packet.buffer.writeString(name, 341560924);
         packet.buffer.writeString(contact, 341560924);
         packet.buffer.writeByte(category, (byte) -17);
         packet.buffer.writeByte(includeLogs ? 1 : 0, (byte) -22);
         packet.buffer.writeString(description, 341560924);
-        packet.buffer.offset += 1607036557;
-        packet.buffer.xteaEncryptRange(keys, savedPos, packet.buffer.offset * 1704009187, (byte) 8);
-        packet.buffer.writeShortBack(packet.buffer.offset * 1704009187 - savedPos, (byte) 18);
+        packet.buffer.position += 1607036557;
+        packet.buffer.xteaEncryptRange(keys, savedPos, packet.buffer.position * 1704009187, (byte) 8);
+        packet.buffer.writeShortBack(packet.buffer.position * 1704009187 - savedPos, (byte) 18);
 
         client.connection.send(packet, (short) -3013);
         if (category < 13) {
@@ -339,20 +339,20 @@ public class SessionManager {
     }
 
     public static void sendFeedbackReport(String name, String contact, int category, boolean includeLogs, String description) {
-        if (client.clientState * 2088456883 != 14) return;
+        if (client.gameState * 2088456883 != 14) return;
 
         OutgoingPacket packet = ActionType.createLoader(PacketType.REPORT, client.connection.cipher, (byte) 58);
         packet.buffer.writeShort(0, -913001465);
-        int savedPos = 1704009187 * packet.buffer.offset;
+        int savedPos = 1704009187 * packet.buffer.position;
 
         packet.buffer.writeString(name, 341560924);
         packet.buffer.writeString(contact, 341560924);
         packet.buffer.writeByte(category, (byte) -4);
         packet.buffer.writeByte(includeLogs ? 1 : 0, (byte) -120);
         packet.buffer.writeString(description, 341560924);
-        packet.buffer.offset += 1607036557;
-        packet.buffer.xteaEncryptRange(keys, savedPos, packet.buffer.offset * 1704009187, (byte) 8);
-        packet.buffer.writeShortBack(packet.buffer.offset * 1704009187 - savedPos, (byte) 20);
+        packet.buffer.position += 1607036557;
+        packet.buffer.xteaEncryptRange(keys, savedPos, packet.buffer.position * 1704009187, (byte) 8);
+        packet.buffer.writeShortBack(packet.buffer.position * 1704009187 - savedPos, (byte) 20);
 
         client.connection.send(packet, (short) 3101);
         if (category < 13) {

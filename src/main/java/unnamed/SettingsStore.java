@@ -55,16 +55,16 @@ public class SettingsStore {
 
    static final void checkWidgetVisible(ScriptState state, int dummy) {
       try {
-         state.intStackTop -= -996856566;
-         int widgetId = state.intStack[state.intStackTop * 2086400589];
-         int expected = state.intStack[1 + state.intStackTop * 2086400589];
+         state.intStackSize -= -996856566;
+         int widgetId = state.intStack[state.intStackSize * 2086400589];
+         int expected = state.intStack[1 + state.intStackSize * 2086400589];
          WidgetInfo widget = (WidgetInfo)client.widgetTable.get(widgetId);
          // A missing widget pushes 0, the same as a value mismatch, and exactly one int is pushed
          // either way.
          if (widget != null && -1354129053 * widget.value == expected) {
-            state.intStack[(state.intStackTop += 1649055365) * 2086400589 - 1] = 1;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1;
          } else {
-            state.intStack[(state.intStackTop += 1649055365) * 2086400589 - 1] = 0;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
          }
 
       } catch (RuntimeException ex) {
@@ -77,21 +77,21 @@ public class SettingsStore {
       try {
          // Lowers the stack top once, then reads twelve slots at offsets 0 to 11 above it in a
          // fixed order.
-         state.intStackTop -= -1686172100;
+         state.intStackSize -= -1686172100;
          LayoutCache.reset((byte)-122);
          ValueKind.clearCaches(603519306);
-         ValueKind.sharedCount = -834630375 * state.intStack[state.intStackTop * 2086400589];
-         DialogState.layoutValue = state.intStack[1 + state.intStackTop * 2086400589] * 1732750531;
-         DisplayHost.layoutValue = state.intStack[2 + state.intStackTop * 2086400589] * -30761217;
-         AnimationFrame.layoutValue = state.intStack[3 + state.intStackTop * 2086400589] * 1555510697;
-         NameSettings.layoutAssetId = state.intStack[4 + state.intStackTop * 2086400589] * -1589599575;
-         Codec.layoutAssetId = state.intStack[5 + state.intStackTop * 2086400589] * -1050193109;
-         ChatMessages.generation = state.intStack[6 + state.intStackTop * 2086400589] * -718685417;
-         ConfigCache.instanceCount = -2034954381 * state.intStack[7 + state.intStackTop * 2086400589];
-         SlotTable2.tableCount = 1083920663 * state.intStack[8 + state.intStackTop * 2086400589];
-         ObjectPool.layoutValue = 103445495 * state.intStack[9 + state.intStackTop * 2086400589];
-         Orientation.selectedIndex = -1531842285 * state.intStack[10 + state.intStackTop * 2086400589];
-         ObjectFieldOps.bcCount = -522917861 * state.intStack[11 + state.intStackTop * 2086400589];
+         ValueKind.sharedCount = -834630375 * state.intStack[state.intStackSize * 2086400589];
+         DialogState.layoutValue = state.intStack[1 + state.intStackSize * 2086400589] * 1732750531;
+         DisplayHost.layoutValue = state.intStack[2 + state.intStackSize * 2086400589] * -30761217;
+         AnimationFrame.layoutValue = state.intStack[3 + state.intStackSize * 2086400589] * 1555510697;
+         NameSettings.layoutAssetId = state.intStack[4 + state.intStackSize * 2086400589] * -1589599575;
+         Codec.layoutAssetId = state.intStack[5 + state.intStackSize * 2086400589] * -1050193109;
+         ChatMessages.generation = state.intStack[6 + state.intStackSize * 2086400589] * -718685417;
+         ConfigCache.instanceCount = -2034954381 * state.intStack[7 + state.intStackSize * 2086400589];
+         SlotTable2.tableCount = 1083920663 * state.intStack[8 + state.intStackSize * 2086400589];
+         ObjectPool.layoutValue = 103445495 * state.intStack[9 + state.intStackSize * 2086400589];
+         Orientation.selectedIndex = -1531842285 * state.intStack[10 + state.intStackSize * 2086400589];
+         ObjectFieldOps.bcCount = -522917861 * state.intStack[11 + state.intStackSize * 2086400589];
          // Loads start only after all twelve values are stored, and each id is read back through
          // its own multiplier. The last id is loaded by both the asset loader and the font loader.
          AssetLoader.loader.load(1468998041 * NameSettings.layoutAssetId, 1292098836);

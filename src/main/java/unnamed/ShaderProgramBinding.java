@@ -7,18 +7,18 @@ import prinevio.OpenGL;
  * program is not already active.
  */
 public class ShaderProgramBinding extends WidgetGroup {
-    final GLRenderer shaderOwner;
+    final RenderContext shaderOwner;
     GLShaderProgram currentProgram;
     int programHandle;
 
-    ShaderProgramBinding(GLRenderer shaderOwner, TypeFactory typeFactory) {
+    ShaderProgramBinding(RenderContext shaderOwner, TypeFactory typeFactory) {
         super(shaderOwner, typeFactory);
         this.shaderOwner = shaderOwner;
     }
 
     @Override
     AbstractRenderer buildChild(ComponentContext context, ShaderSource source) {
-        return new GLShaderProgram((GLRenderer) context, this, source);
+        return new GLShaderProgram((RenderContext) context, this, source);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class ShaderProgramBinding extends WidgetGroup {
 
     @Override
     AbstractRenderer createChild(ComponentContext parent, ShaderSource environment) {
-        return new GLShaderProgram((GLRenderer) parent, this, environment);
+        return new GLShaderProgram((RenderContext) parent, this, environment);
     }
 
     @Override

@@ -43,26 +43,26 @@ public class SlotMode {
 			// conversion.
 			this.id = value * -1017691427;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "oj.<init>(" + ')');
+			throw SegmentState.wrapException(exception, "oj.<init>(" + ')');
 		}
 	}
 
 	static final void dispatchSelection(ScriptState state, byte unused) {
 		try {
 			// The flag chooses which of the two frames supplies the location and region.
-			ScriptFrame frame = state.useFrameA ? state.frameA : state.frameB;
+			WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 			StoreOpener.pushStringOperand(frame.location, frame.region, state, (byte) 13);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "oj.nf(" + ')');
+			throw SegmentState.wrapException(exception, "oj.nf(" + ')');
 		}
 	}
 
 	static final void pushWidgetSlot(ScriptState state, int unused) {
 		try {
-			Actor2 actor = ParamValue.get(state.intOperands[(state.intOpPointer -= 1649055365) * 2086400589], -1004459823);
+			NpcDefinition actor = AbstractEngine.resolve(state.intOperands[(state.intStackSize -= 1649055365) * 2086400589], -1004459823);
 			int first = -1;
 			int second = -1;
-			ScriptResult result = actor.getResult(SceneBase.activeCache, (byte) 70);
+			SpriteMask result = actor.getSpriteMask(SceneBase.activeCache, (byte) 70);
 			// Without a result both values stay -1. Two ints are always pushed, so the stack depth
 			// is the same either way.
 			if (null != result) {
@@ -70,20 +70,20 @@ public class SlotMode {
 				second = -1911194165 * result.second;
 			}
 
-			state.intOperands[(state.intOpPointer += 1649055365) * 2086400589 - 1] = first;
-			state.intOperands[(state.intOpPointer += 1649055365) * 2086400589 - 1] = second;
+			state.intOperands[(state.intStackSize += 1649055365) * 2086400589 - 1] = first;
+			state.intOperands[(state.intStackSize += 1649055365) * 2086400589 - 1] = second;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "oj.sl(" + ')');
+			throw SegmentState.wrapException(exception, "oj.sl(" + ')');
 		}
 	}
 
 	static final void popAndClose(ScriptState state, int unused) {
 		try {
-			state.intOpPointer -= 1649055365;
-			int value = state.intOperands[state.intOpPointer * 2086400589];
+			state.intStackSize -= 1649055365;
+			int value = state.intOperands[state.intStackSize * 2086400589];
 			GameHolder.cache.close(value, -595317875);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "oj.uu(" + ')');
+			throw SegmentState.wrapException(exception, "oj.uu(" + ')');
 		}
 	}
 
@@ -95,10 +95,10 @@ public class SlotMode {
 				return;
 			}
 
-			Packet packet = PacketBuilder.createLoader(PacketType.handshake, client.connection.cipher, (byte) 5);
+			OutgoingPacket packet = ActionType.createLoader(PacketType.handshake, client.connection.cipher, (byte) 5);
 			client.connection.send(packet, (short) -14270);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "oj.ame(" + ')');
+			throw SegmentState.wrapException(exception, "oj.ame(" + ')');
 		}
 	}
 }

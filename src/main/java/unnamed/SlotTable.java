@@ -246,7 +246,7 @@ public class SlotTable implements ValueResolver, TileSource, StatSource {
 			// The upper 16 bits of the component id choose the handler entry. For example, id
 			// 327683 uses entry 5.
 			int componentId = script.intStack[(script.intStackSize -= 1649055365) * 2086400589];
-			ScriptStack.setScriptString(AbstractEngine.getComponent(componentId, -1663807459), HandlerTable.entries[componentId >> 16], script, 650098943);
+			ScriptStack.setScriptString(AbstractEngine.resolve(componentId, -1663807459), HandlerTable.entries[componentId >> 16], script, 650098943);
 		} catch (RuntimeException exc) {
 			throw SegmentState.wrapException(exc, "ar.mn(" + ')');
 		}
@@ -280,9 +280,9 @@ public class SlotTable implements ValueResolver, TileSource, StatSource {
 			}
 			// If the requested render mode is not current, try to apply it. Return -1 if the
 			// option still differs afterwards.
-			if (maxCycles != CachePersistence.preferences.renderMode.getValue(1526939581)) {
+			if (maxCycles != CachePersistence.preferences.activeRenderer.getValue(1526939581)) {
 				FontMetrics2.applyOption(maxCycles, Strings.statusText.get(EffectBase.sharedCache, -1263171317), true, -2041327291);
-				if (CachePersistence.preferences.renderMode.getValue(1526939581) != maxCycles) {
+				if (CachePersistence.preferences.activeRenderer.getValue(1526939581) != maxCycles) {
 					return -1;
 				}
 			}
@@ -355,7 +355,7 @@ public class SlotTable implements ValueResolver, TileSource, StatSource {
 			// new top, so the first one pushed becomes bit 1.
 			script.objectStackSize -= 727162719;
 			script.intStackSize -= 652198799;
-			final String message = (String) script.objectStack[script.objectStackSize * -237077345];
+			final String message = (String) script.stringStack[script.objectStackSize * -237077345];
 			// Only a value of exactly 1 sets a flag. Any other value clears it.
 			int firstFlag = 1 == script.intStack[script.intStackSize * 2086400589] ? 1 : 0;
 			int secondFlag = 1 == script.intStack[1 + 2086400589 * script.intStackSize] ? 1 : 0;

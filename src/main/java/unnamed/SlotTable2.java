@@ -149,7 +149,7 @@ public class SlotTable2 {
 	static final void pushEntryName(ScriptState state, int opcode) {
 		try {
 			int index = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-			state.objectStack[(state.objectStackSize += 727162719) * -237077345 - 1] = ((LoaderState) PersistentLruCache.cacheData.getList((short) 11408).get(index)).getTextAt(52950647);
+			state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = ((LoaderState) PersistentLruCache.cacheData.getList((short) 11408).get(index)).getTextAt(52950647);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "kj.zo(" + ')');
 		}
@@ -285,10 +285,10 @@ public class SlotTable2 {
 			int index = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			// Pushes an empty string when the list state is not 2 or the index is at or past the
 			// count. A negative index is not checked here.
-			if((-131171419 * client.playerListState == 2) && (index < 1209341549 * client.playerListCount)) {
-				state.objectStack[(state.objectStackSize += 727162719) * -237077345 - 1] = client.playerList[index].name;
+			if((-131171419 * client.entryListState == 2) && (index < 1209341549 * client.friendCount)) {
+				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = client.playerList[index].name;
 			} else {
-				state.objectStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
+				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
 			}
 
 		} catch (RuntimeException exception) {

@@ -16,7 +16,7 @@ public class SlotType2 implements EnumValue {
 		try {
 			this.id = -425118783 * id;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("zs.<init>(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zs.<init>(").append(')').toString());
 		}
 	}
 
@@ -31,7 +31,7 @@ public class SlotType2 implements EnumValue {
 		try {
 			return id * 1787878465;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("zs.t(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zs.t(").append(')').toString());
 		}
 	}
 

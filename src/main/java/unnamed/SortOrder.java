@@ -13,7 +13,7 @@ public class SortOrder implements IntValue {
       try {
          return 1774762879 * this.code;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "te.t(" + ')');
+         throw SegmentState.wrapException(ex, "te.t(" + ')');
       }
    }
 
@@ -21,7 +21,7 @@ public class SortOrder implements IntValue {
       try {
          this.code = -805108609 * value;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "te.<init>(" + ')');
+         throw SegmentState.wrapException(ex, "te.<init>(" + ')');
       }
    }
 
@@ -52,16 +52,16 @@ public class SortOrder implements IntValue {
     */
    static final void opPushObjectIndex(ScriptState state, byte dummy) {
       try {
-         Actor2 actor;
-         if (state.useAltContext) {
-            actor = state.altContext.actor;
+         NpcDefinition actor;
+         if (state.useSecondary) {
+            actor = state.secondaryFrame.location;
          } else {
-            actor = state.mainContext.actor;
+            actor = state.primaryFrame.location;
          }
 
          state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = actor.scaleX * -1585883895;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "te.ps(" + ')');
+         throw SegmentState.wrapException(ex, "te.ps(" + ')');
       }
    }
 
@@ -84,7 +84,7 @@ public class SortOrder implements IntValue {
             }
 
             if (enable != active) {
-               CachePersistence.settings.setOption(CachePersistence.settings.toggleOption, enable ? 1 : 0, -2028936386);
+               CachePersistence.preferences.setOption(CachePersistence.preferences.toggleOption, enable ? 1 : 0, -2028936386);
                ViewConfig.refresh(1842966479);
                return true;
             } else {
@@ -94,7 +94,7 @@ public class SortOrder implements IntValue {
             return true;
          }
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrapException(ex, "te.ft(" + ')');
+         throw SegmentState.wrapException(ex, "te.ft(" + ')');
       }
    }
 }

@@ -48,7 +48,7 @@ public class SortedQueue {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ri.v(" + ')');
+            throw SegmentState.wrapException(e, "ri.v(" + ')');
         }
     }
 
@@ -110,7 +110,7 @@ public class SortedQueue {
             // Reached when the list is empty or no entry satisfies the test above.
             this.entries.add(result);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ri.t(" + ')');
+            throw SegmentState.wrapException(e, "ri.t(" + ')');
         }
     }
 
@@ -126,7 +126,7 @@ public class SortedQueue {
             this.mark = 0;
             this.unique = unique;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ri.<init>(" + ')');
+            throw SegmentState.wrapException(e, "ri.<init>(" + ')');
         }
     }
 
@@ -242,9 +242,9 @@ public class SortedQueue {
      */
     static final void pushClientValue(ScriptState state, int guard) {
         try {
-            state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = (int) client.clientClock >> 3;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = (int) client.clientClock >> 3;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ri.ajh(" + ')');
+            throw SegmentState.wrapException(e, "ri.ajh(" + ')');
         }
     }
 
@@ -253,9 +253,9 @@ public class SortedQueue {
      */
     static final void pushFlagState(ScriptState state, byte guard) {
         try {
-            state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = AnimTable.instance.flagStore.getFlag((byte) -118) == 1 ? 1 : 0;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.flagStore.getFlag((byte) -118) == 1 ? 1 : 0;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ri.apt(" + ')');
+            throw SegmentState.wrapException(e, "ri.apt(" + ')');
         }
     }
 
@@ -274,7 +274,7 @@ public class SortedQueue {
             int byteValue = reader.readUnsignedByte(-1948670269);
             return new NodeDispatcher(context, canvasKind, firstShort, secondShort, smartValue, intValue, byteValue);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ri.v(" + ')');
+            throw SegmentState.wrapException(e, "ri.v(" + ')');
         }
     }
 
@@ -284,18 +284,18 @@ public class SortedQueue {
      */
     static final void pushStringField(ScriptState state, int guard) {
         try {
-            state.intSp -= -996856566;
-            int componentId = state.intStack[state.intSp * 2086400589];
-            int slot = state.intStack[state.intSp * 2086400589 + 1];
+            state.intStackSize -= -996856566;
+            int componentId = state.intStack[state.intStackSize * 2086400589];
+            int slot = state.intStack[state.intStackSize * 2086400589 + 1];
             ComponentDef2 definition = ComponentRegistry.definitions.get(componentId, -1310107959);
             if (slot >= 1 && slot <= 5 && definition.strings[slot - 1] != null) {
-                state.strStack[(state.strSp += 727162719) * -237077345 - 1] = definition.strings[slot - 1];
+                state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = definition.strings[slot - 1];
             } else {
-                state.strStack[(state.strSp += 727162719) * -237077345 - 1] = "";
+                state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ri.ada(" + ')');
+            throw SegmentState.wrapException(e, "ri.ada(" + ')');
         }
     }
 
@@ -306,40 +306,40 @@ public class SortedQueue {
      */
     static final void pushLookupResult(ScriptState state, int guard) {
         try {
-            state.intSp -= -996856566;
-            ActionEntry entry = ActionLookup.find(state.intStack[2086400589 * state.intSp], state.intStack[state.intSp * 2086400589 + 1], (byte) -102);
+            state.intStackSize -= -996856566;
+            ActionEntry entry = ActionLookup.find(state.intStack[2086400589 * state.intStackSize], state.intStack[state.intStackSize * 2086400589 + 1], (byte) -102);
             if (entry != null) {
-                state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = entry.typeId * 1312978179;
-                state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = entry.sourceId * -27530605;
-                state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = -1765627331 * entry.index;
-                state.strStack[(state.strSp += 727162719) * -237077345 - 1] = entry.key != null ? entry.key : "";
-                state.strStack[(state.strSp += 727162719) * -237077345 - 1] = null != entry.label ? entry.label : "";
-                state.strStack[(state.strSp += 727162719) * -237077345 - 1] = null != entry.name ? entry.name : "";
-                state.strStack[(state.strSp += 727162719) * -237077345 - 1] = entry.value != null ? entry.value : "";
-                state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = entry.priority * -2005038971;
-                state.strStack[(state.strSp += 727162719) * -237077345 - 1] = entry.description != null ? entry.description : "";
+                state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = entry.typeId * 1312978179;
+                state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = entry.sourceId * -27530605;
+                state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -1765627331 * entry.index;
+                state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = entry.key != null ? entry.key : "";
+                state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = null != entry.label ? entry.label : "";
+                state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = null != entry.name ? entry.name : "";
+                state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = entry.value != null ? entry.value : "";
+                state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = entry.priority * -2005038971;
+                state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = entry.description != null ? entry.description : "";
             } else {
-                state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = -1;
-                state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = 0;
-                state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = 0;
-                state.strStack[(state.strSp += 727162719) * -237077345 - 1] = "";
-                state.strStack[(state.strSp += 727162719) * -237077345 - 1] = "";
-                state.strStack[(state.strSp += 727162719) * -237077345 - 1] = "";
-                state.strStack[(state.strSp += 727162719) * -237077345 - 1] = "";
-                state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = 0;
-                state.strStack[(state.strSp += 727162719) * -237077345 - 1] = "";
+                state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -1;
+                state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
+                state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
+                state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
+                state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
+                state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
+                state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
+                state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
+                state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ri.aed(" + ')');
+            throw SegmentState.wrapException(e, "ri.aed(" + ')');
         }
     }
 
     static final void pushClientState(ScriptState state, byte guard) {
         try {
-            state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = -990134679 * client.clientState;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -990134679 * client.clientState;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ri.wu(" + ')');
+            throw SegmentState.wrapException(e, "ri.wu(" + ')');
         }
     }
 
@@ -349,10 +349,10 @@ public class SortedQueue {
      */
     static final void pushComponentWidth(ScriptState state, int guard) {
         try {
-            int componentId = state.intStack[(state.intSp -= 1649055365) * 2086400589];
-            state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = ComponentRegistry.definitions.get(componentId, -1928372028).width * -43565351;
+            int componentId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ComponentRegistry.definitions.get(componentId, -1928372028).width * -43565351;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "ri.adj(" + ')');
+            throw SegmentState.wrapException(e, "ri.adj(" + ')');
         }
     }
 }

@@ -17,7 +17,7 @@ public class SoundEffectEntry extends EffectBase {
 			// canRemove and isVisible always agree.
 			return Definitions.effectLoader.get(1047776521 * sampleRate, 2128808327).isReady(-606636712);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					new StringBuilder().append("ady.a(").append(')').toString());
 		}
 	}
@@ -39,7 +39,7 @@ public class SoundEffectEntry extends EffectBase {
 						new int[] { 0 }, new int[] { -315501083 * sampleCount },
 						(byte) 58);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("ady.t(").append(')').toString());
+			throw SegmentState.wrapException(runtimeexception, new StringBuilder().append("ady.t(").append(')').toString());
 		}
 	}
 
@@ -72,7 +72,7 @@ public class SoundEffectEntry extends EffectBase {
 			Arrays.fill(bufferData, 0, bufferData.length, 1047776521 * sampleRate);
 			sampleCount = 2025414637 * buffer.readIntBE((byte) 1);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					new StringBuilder().append("ady.<init>(").append(')')
 							.toString());
 		}
@@ -99,19 +99,19 @@ public class SoundEffectEntry extends EffectBase {
 		return Definitions.effectLoader.get(sampleRate * 1047776521, 1070761676).isReady(-1277515048);
 	}
 
-	static final void pushStringOperand(Actor2 actor2,
+	static final void pushStringOperand(NpcDefinition actor2,
 			ClientContext clientcontext, ScriptState scriptstate, byte i) {
 		try {
 			// Pops the top object and casts it, so anything but a String on top throws
 			// ClassCastException, which is wrapped below.
-			String string = (String) scriptstate.objectStack[(scriptstate.objectStackSize -= 727162719)
+			String string = (String) scriptstate.stringStack[(scriptstate.objectStackSize -= 727162719)
 					* -237077345];
-			if (ScriptParser.matchArgsSuffix(string, scriptstate, (byte) -76) != null)
+			if (ScriptParser.findSuffix(string, scriptstate, (byte) -76) != null)
 				string = string.substring(0, string.length() - 1);
 			actor2.handlerArgs = EntryDef.popScriptArgs(string, scriptstate, (byte) 76);
 			actor2.hasScriptHandler = true;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					new StringBuilder().append("ady.nw(").append(')').toString());
 		}
 	}
@@ -136,7 +136,7 @@ public class SoundEffectEntry extends EffectBase {
 			return new WidgetContext(eventcontext, canvaspixel, x, y, width,
 					height, depth, sceneryId, animIndex);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					new StringBuilder().append("ady.v(").append(')').toString());
 		}
 	}
@@ -179,7 +179,7 @@ public class SoundEffectEntry extends EffectBase {
 				throw new RuntimeException();
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					new StringBuilder().append("ady.b(").append(')').toString());
 		}
 	}
@@ -189,7 +189,7 @@ public class SoundEffectEntry extends EffectBase {
 			client.dateCookiePending = true;
 			ContextState.setDateCookie(689905478);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					new StringBuilder().append("ady.anq(").append(')')
 							.toString());
 		}

@@ -119,7 +119,7 @@ public class SoundPlayer {
 			// reads as "not yet audible".
 			resetState(-1542477196);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "pc.<init>(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "pc.<init>(" + ')');
 		}
 	}
 
@@ -142,7 +142,7 @@ public class SoundPlayer {
 		try {
 			return state;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "pc.v(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "pc.v(" + ')');
 		}
 	}
 
@@ -181,7 +181,7 @@ public class SoundPlayer {
 				throw new RuntimeException("");
 			setStateC(InputState.TWO, -1870338822);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "pc.n(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "pc.n(" + ')');
 		}
 	}
 
@@ -265,7 +265,7 @@ public class SoundPlayer {
 			owner = null;
 			setStateC(InputState.EIGHT, 782962927);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "pc.e(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "pc.e(" + ')');
 		}
 	}
 
@@ -290,7 +290,7 @@ public class SoundPlayer {
 	            fadeEndTime = 3244307963449038211L * (i + fadeStartTime * -4941996075738940361L);
 	        }
 	    } catch (RuntimeException exception) {
-	        throw ErrorWrapper.wrapException(exception, "pc.y(" + ')');
+	        throw SegmentState.wrapException(exception, "pc.y(" + ')');
 	    }
 	}
 
@@ -298,7 +298,7 @@ public class SoundPlayer {
 		try {
 			return gain;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "pc.b(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "pc.b(" + ')');
 		}
 	}
 
@@ -407,7 +407,7 @@ public class SoundPlayer {
 				return header != null;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"pc.k(" + ')');
 		}
 	}
@@ -418,7 +418,7 @@ public class SoundPlayer {
 				requestPause((byte) 94);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "pc.j(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "pc.j(" + ')');
 		}
 	}
 
@@ -432,7 +432,7 @@ public class SoundPlayer {
 					setStateC(InputState.SIX, -1905334362);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "pc.o(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "pc.o(" + ')');
 		}
 	}
 
@@ -446,7 +446,7 @@ public class SoundPlayer {
 			if (listener != null)
 				listener.applyRange(owner, channelGains, null, -2097769887);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "pc.p(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "pc.p(" + ')');
 		}
 	}
 
@@ -473,7 +473,7 @@ public class SoundPlayer {
 			}
 			return true;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "pc.d(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "pc.d(" + ')');
 		}
 	}
 
@@ -506,7 +506,7 @@ public class SoundPlayer {
 				volumeChanged = true;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "pc.q(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "pc.q(" + ')');
 		}
 	}
 
@@ -522,7 +522,7 @@ public class SoundPlayer {
 		try {
 			return volumeChanged;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "pc.l(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "pc.l(" + ')');
 		}
 	}
 
@@ -532,7 +532,7 @@ public class SoundPlayer {
 				update((byte) 1);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "pc.c(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "pc.c(" + ')');
 		}
 	}
 
@@ -575,7 +575,7 @@ public class SoundPlayer {
 					notifyListener(-1823022522);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "pc.w(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "pc.w(" + ')');
 		}
 	}
 
@@ -660,7 +660,7 @@ public class SoundPlayer {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"pc.m(" + ')');
 		}
 	}
@@ -694,7 +694,7 @@ public class SoundPlayer {
 				updateGain(-626808627);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "pc.s(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "pc.s(" + ')');
 		}
 	}
 
@@ -711,7 +711,7 @@ public class SoundPlayer {
 					listener.applyRange(owner, channelGains, null, -1119766924);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "pc.z(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "pc.z(" + ')');
 		}
 	}
 
@@ -719,7 +719,7 @@ public class SoundPlayer {
 		try {
 			suspended = true;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "pc.u(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "pc.u(" + ')');
 		}
 	}
 
@@ -727,7 +727,7 @@ public class SoundPlayer {
 		try {
 			suspended = false;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "pc.g(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "pc.g(" + ')');
 		}
 	}
 
@@ -747,7 +747,7 @@ public class SoundPlayer {
 				Thread.yield();
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "pc.x(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "pc.x(" + ')');
 		}
 	}
 
@@ -903,7 +903,7 @@ public class SoundPlayer {
 					flushOwner((byte) 15);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "pc.ar(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "pc.ar(" + ')');
 		}
 	}
 
@@ -995,7 +995,7 @@ public class SoundPlayer {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"pc.ae(" + ')');
 		}
 	}
@@ -1032,7 +1032,7 @@ public class SoundPlayer {
 				channel %= channelGains.length;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "pc.ad(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "pc.ad(" + ')');
 		}
 	}
 
@@ -1040,7 +1040,7 @@ public class SoundPlayer {
 		try {
 			return audioDevice.getBufferAt(i);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "pc.at(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "pc.at(" + ')');
 		}
 	}
 
@@ -1055,7 +1055,7 @@ public class SoundPlayer {
 				handle.writeState(copy, (byte) 51);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "pc.an(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "pc.an(" + ')');
 		}
 	}
 
@@ -1075,7 +1075,7 @@ public class SoundPlayer {
 			}
 			return null;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					"pc.am(" + ')');
 		}
 	}
@@ -1090,7 +1090,7 @@ public class SoundPlayer {
 				return ((ActorStateMachine) owner).fetchTarget(231035897).isPaused(i, (byte) -1);
 			return false;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "pc.as(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "pc.as(" + ')');
 		}
 	}
 
@@ -1104,7 +1104,7 @@ public class SoundPlayer {
 				return ((ActorStateMachine) owner).fetchTarget(543728995).getIndex((short) -4413);
 			return 0;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "pc.aw(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "pc.aw(" + ')');
 		}
 	}
 
@@ -1126,7 +1126,7 @@ public class SoundPlayer {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "pc.ag(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "pc.ag(" + ')');
 		}
 	}
 
@@ -1134,7 +1134,7 @@ public class SoundPlayer {
 		try {
 			return owner;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "pc.ac(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "pc.ac(" + ')');
 		}
 	}
 
@@ -1200,7 +1200,7 @@ public class SoundPlayer {
 				loopCount = 0;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, "pc.af(" + ')');
+			throw SegmentState.wrapException(runtimeexception, "pc.af(" + ')');
 		}
 	}
 
@@ -1332,7 +1332,7 @@ public class SoundPlayer {
                 masterVolume = f;
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "pc.r(" + ')');
+            throw SegmentState.wrapException(runtimeexception, "pc.r(" + ')');
         }
     }
 
@@ -1526,7 +1526,7 @@ public class SoundPlayer {
         try {
             ready = bool;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "pc.al(" + ')');
+            throw SegmentState.wrapException(runtimeexception, "pc.al(" + ')');
         }
     }
 
@@ -1734,7 +1734,7 @@ public class SoundPlayer {
         try {
             return InputState.SIX == state;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "pc.h(" + ')');
+            throw SegmentState.wrapException(runtimeexception, "pc.h(" + ')');
         }
     }
 
@@ -1772,7 +1772,7 @@ public class SoundPlayer {
         try {
             return masterVolume;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "pc.f(" + ')');
+            throw SegmentState.wrapException(runtimeexception, "pc.f(" + ')');
         }
     }
 
@@ -1961,7 +1961,7 @@ public class SoundPlayer {
         try {
             return InputState.SEVEN == state;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "pc.a(" + ')');
+            throw SegmentState.wrapException(runtimeexception, "pc.a(" + ')');
         }
     }
 
@@ -2086,7 +2086,7 @@ public class SoundPlayer {
                 return false;
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "pc.ay(" + ')');
+            throw SegmentState.wrapException(runtimeexception, "pc.ay(" + ')');
         }
     }
 
@@ -2302,7 +2302,7 @@ public class SoundPlayer {
             // state stays EIGHT, until a later call finds the device done.
             resetState(1424217960);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "pc.i(" + ')');
+            throw SegmentState.wrapException(runtimeexception, "pc.i(" + ')');
         }
     }
 
@@ -2321,7 +2321,7 @@ public class SoundPlayer {
         try {
             state = inputstate;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "pc.t(" + ')');
+            throw SegmentState.wrapException(runtimeexception, "pc.t(" + ')');
         }
     }
 
@@ -2638,7 +2638,7 @@ public class SoundPlayer {
             UiEventQueue.lastEventTime = -8846231805791594133L;
             UiEventQueue.cleared = true;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "pc.h(" + ')');
+            throw SegmentState.wrapException(runtimeexception, "pc.h(" + ')');
         }
     }
 
@@ -2660,7 +2660,7 @@ public class SoundPlayer {
             }
             return texturebounds;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "pc.v(" + ')');
+            throw SegmentState.wrapException(runtimeexception, "pc.v(" + ')');
         }
     }
 
@@ -2713,7 +2713,7 @@ public class SoundPlayer {
                     graphics.animated = true;
                     // For an entity with variants, the resolved variant may be null. The effect is
                     // then queued without position or size.
-                    entityConfig = entityConfig.resolveVariant(Constants2.DEFAULT_SLOT, Constants2.DEFAULT_SLOT, 1531811192);
+                    entityConfig = entityConfig.resolveVariant(Constants2.activeContext, Constants2.activeContext, 1531811192);
                 }
                 if (null != entityConfig) {
                     graphics.posX = (x + entityConfig.scale * -638158213 << 9) * 936901203;
@@ -2749,7 +2749,7 @@ public class SoundPlayer {
                 TrackedUpdater.cache.track(player.magicLevel * 460493083, -1622112636);
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "pc.a(" + ')');
+            throw SegmentState.wrapException(runtimeexception, "pc.a(" + ')');
         }
     }
 
@@ -2759,10 +2759,10 @@ public class SoundPlayer {
      */
     static final void writeSampleCount(ScriptState state, byte b) {
         try {
-            state.stack[(state.stackPointer += 1649055365)
+            state.intStack[(state.intStackSize += 1649055365)
                     * 2086400589 - 1] = client.sampleCount * 1508908325;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "pc.ve(" + ')');
+            throw SegmentState.wrapException(runtimeexception, "pc.ve(" + ')');
         }
     }
 

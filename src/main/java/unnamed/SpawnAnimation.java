@@ -39,7 +39,7 @@ public class SpawnAnimation extends EffectBase {
 
    static final void handleWidgetOp(ScriptState state, int unused) {
       try {
-         int id = state.intStack[(state.stackPointer -= 1649055365) * 2086400589];
+         int id = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
          // The top 16 bits of the id index KeyCodec.models. Because >> keeps the sign, a negative
          // id gives a negative index.
          ScriptRunner.runWidgetScript(WidgetLookup.lookupWidget(id, 1819553354), KeyCodec.models[id >> 16], state, -1637972323);
@@ -50,7 +50,7 @@ public class SpawnAnimation extends EffectBase {
 
    static final void handleNameOption(ScriptState state, byte unused) {
       try {
-         int id = state.intStack[(state.stackPointer -= 1649055365) * 2086400589];
+         int id = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
          NameOptionParser.parseNameOption(WidgetLookup.lookupWidget(id, -735694861), KeyCodec.models[id >> 16], state, (byte)0);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "adg.md(" + ')');

@@ -58,7 +58,7 @@ public class SpawnEffect extends EffectBase {
             SpriteData[] all = SoundPlayer.decodeBlocks(ScriptHandler.cachedFrame, (byte)125);
             SpriteData[] filtered = new SpriteData[all.length];
             int count = 0;
-            int displayMode = CachePersistence.instance.settings.getDisplayMode((byte)-92);
+            int displayMode = CachePersistence.preferences.settings.getDisplayMode((byte)-92);
 
             for(int index = 0; index < all.length; ++index) {
                SpriteData candidate = all[index];
@@ -120,22 +120,22 @@ public class SpawnEffect extends EffectBase {
     */
    static final void sendClientEvent(ScriptState state, int unused) {
       try {
-         if(16 == 2088456883 * client.chatMode && !SessionState.isBusy((byte)-24)) {
+         if(16 == 2088456883 * client.gameState && !SessionState.isBusy((byte)-24)) {
             if(ScriptVarType.dirty) {
-               state.intStack[(state.stackPointer += 1649055365) * 2086400589 - 1] = 0;
+               state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
             } else if(6914690202328903467L * TickTracker.lastTick > Clock.now(1074240546) - 1000L) {
-               state.intStack[(state.stackPointer += 1649055365) * 2086400589 - 1] = 1;
+               state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1;
             } else {
                // The flag is set before sending, so later calls push 0 without sending again until
                // the flag is cleared elsewhere.
                ScriptVarType.dirty = true;
-               OutgoingPacket packet = PacketBuilder.createLoader(PacketType.CLIENT_EVENT, client.connection.localId, (byte)12);
+               OutgoingPacket packet = ActionType.createLoader(PacketType.CLIENT_EVENT, client.connection.localId, (byte)12);
                packet.buffer.writeInt(CacheManager.count * 1157302451, (byte)111);
                client.connection.send(packet, (short)-12796);
-               state.intStack[(state.stackPointer += 1649055365) * 2086400589 - 1] = 0;
+               state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
             }
          } else {
-            state.intStack[(state.stackPointer += 1649055365) * 2086400589 - 1] = 1;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1;
          }
 
       } catch (RuntimeException ex) {
@@ -150,7 +150,7 @@ public class SpawnEffect extends EffectBase {
     */
    static final void pushMaxWeightedValue(ScriptState state, byte unused) {
       try {
-         int id = state.intStack[(state.stackPointer -= 1649055365) * 2086400589];
+         int id = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
          FBase definition = ScoreComparator.sharedSf.lookup(id, 735050268);
          if(null != definition.values && definition.values.length > 0) {
             int bestIndex = 0;
@@ -166,9 +166,9 @@ public class SpawnEffect extends EffectBase {
                }
             }
 
-            state.intStack[(state.stackPointer += 1649055365) * 2086400589 - 1] = definition.values[bestIndex];
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = definition.values[bestIndex];
          } else {
-            state.intStack[(state.stackPointer += 1649055365) * 2086400589 - 1] = definition.defaultValue * -795286465;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = definition.defaultValue * -795286465;
          }
 
       } catch (RuntimeException ex) {

@@ -22,7 +22,7 @@ public class SpriteEntity extends BaseEntity {
 		} catch (RuntimeException ex) {
 			// Any runtime failure is rethrown wrapped with a tag naming the method, and the other
 			// wrappers in this class follow the same pattern.
-			throw ErrorReporter.wrap(ex, new StringBuilder().append("apj.<init>(").append(')').toString());
+			throw SegmentState.wrapException(ex, new StringBuilder().append("apj.<init>(").append(')').toString());
 		}
 	}
 
@@ -54,7 +54,7 @@ public class SpriteEntity extends BaseEntity {
 				snapToGround(renderPos);
 				heightLevel = heightOffset * -779700061;
 			}
-			ModelTransform2 placementTransform = gfx.newTransform();
+			ModelTransform2 placementTransform = gfx.createTransform();
 			placementTransform.reset();
 			// Tilt and lift the models to follow the terrain under the four corners
 			if (0 == heightLevel * 45988619) {
@@ -88,13 +88,13 @@ public class SpriteEntity extends BaseEntity {
 					// The mask wraps a negative angle into range, so -100 becomes 16284.
 					anglePitch &= 0x3fff;
 					if (anglePitch != 0)
-						placementTransform.rotate(1.0F, 0.0F, 0.0F, TrigTables.lookupAngle(anglePitch));
+						placementTransform.rotate(1.0F, 0.0F, 0.0F, TrigTables.toRadians(anglePitch));
 				}
 				if (0 != width) {
 					int angleRoll = (int) (Math.atan2(microSW - microSE, width) * 2607.5945876176133);
 					angleRoll &= 0x3fff;
 					if (angleRoll != 0)
-						placementTransform.rotate(0.0F, 0.0F, 1.0F, TrigTables.lookupAngle(-angleRoll));
+						placementTransform.rotate(0.0F, 0.0F, 1.0F, TrigTables.toRadians(-angleRoll));
 				}
 				// g is the lower of the two diagonal sums. With SW 100, NE 120, SE 90 and NW 110
 				// it is 200, which lifts the models to a height of 100.
@@ -170,7 +170,7 @@ public class SpriteEntity extends BaseEntity {
 			}
 			return chk;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("apj.fi(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("apj.fi(").append(')').toString());
 		}
 	}
 
@@ -204,7 +204,7 @@ public class SpriteEntity extends BaseEntity {
 			}
 			return ext;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("apj.gk(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("apj.gk(").append(')').toString());
 		}
 	}
 	
@@ -229,7 +229,7 @@ public class SpriteEntity extends BaseEntity {
 		try {
 			return -10;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("apj.bd(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("apj.bd(").append(')').toString());
 		}
 	}
 
@@ -285,7 +285,7 @@ public class SpriteEntity extends BaseEntity {
 			snapToGround(renderPos);
 			heightLevel = heightOffset * -779700061;
 		}
-		ModelTransform2 placementTransform = gfx.newTransform();
+		ModelTransform2 placementTransform = gfx.createTransform();
 		placementTransform.reset();
 		if (0 == heightLevel * 45988619) {
 			int heightSW = 0;
@@ -307,13 +307,13 @@ public class SpriteEntity extends BaseEntity {
 				int anglePitch = (int) (Math.atan2(macroPB - macroNM, depth) * 2607.5945876176133);
 				anglePitch &= 0x3fff;
 				if (anglePitch != 0)
-					placementTransform.rotate(1.0F, 0.0F, 0.0F, TrigTables.lookupAngle(anglePitch));
+					placementTransform.rotate(1.0F, 0.0F, 0.0F, TrigTables.toRadians(anglePitch));
 			}
 			if (0 != width) {
 				int angleRoll = (int) (Math.atan2(microSW - microSE, width) * 2607.5945876176133);
 				angleRoll &= 0x3fff;
 				if (angleRoll != 0)
-					placementTransform.rotate(0.0F, 0.0F, 1.0F, TrigTables.lookupAngle(-angleRoll));
+					placementTransform.rotate(0.0F, 0.0F, 1.0F, TrigTables.toRadians(-angleRoll));
 			}
 			int g = heightNE + heightSW;
 			if (heightSE + heightNW < g)
@@ -390,7 +390,7 @@ public class SpriteEntity extends BaseEntity {
 			snapToGround(renderPos);
 			heightLevel = heightOffset * -779700061;
 		}
-		ModelTransform2 placementTransform = gfx.newTransform();
+		ModelTransform2 placementTransform = gfx.createTransform();
 		placementTransform.reset();
 		if (0 == heightLevel * 45988619) {
 			int heightSW = 0;
@@ -412,13 +412,13 @@ public class SpriteEntity extends BaseEntity {
 				int anglePitch = (int) (Math.atan2(macroPB - macroNM, depth) * 2607.5945876176133);
 				anglePitch &= 0x3fff;
 				if (anglePitch != 0)
-					placementTransform.rotate(1.0F, 0.0F, 0.0F, TrigTables.lookupAngle(anglePitch));
+					placementTransform.rotate(1.0F, 0.0F, 0.0F, TrigTables.toRadians(anglePitch));
 			}
 			if (0 != width) {
 				int angleRoll = (int) (Math.atan2(microSW - microSE, width) * 2607.5945876176133);
 				angleRoll &= 0x3fff;
 				if (angleRoll != 0)
-					placementTransform.rotate(0.0F, 0.0F, 1.0F, TrigTables.lookupAngle(-angleRoll));
+					placementTransform.rotate(0.0F, 0.0F, 1.0F, TrigTables.toRadians(-angleRoll));
 			}
 			int g = heightNE + heightSW;
 			if (heightSE + heightNW < g)
@@ -491,12 +491,12 @@ public class SpriteEntity extends BaseEntity {
 			jitterB = -1548749735 * (3 + (int) (Math.random() * 2.0));
 			jitterC = -1668474953 * (16 + (int) (Math.random() * 3.0));
 			// jitterD spans 0 to 9 when the flag check returns 1, and 0 to 19 otherwise.
-			if (CachePersistence.config.flags.check(1147949931) ==  1)
+			if (CachePersistence.preferences.detailLevel.getValue(1147949931) ==  1)
 				jitterD = 1512893661 * ((int) (Math.random() * 10.0));
 			else
 				jitterD = 1512893661 * ((int) (Math.random() * 20.0));
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("apj.v(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("apj.v(").append(')').toString());
 		}
 	}
 	
@@ -507,7 +507,7 @@ public class SpriteEntity extends BaseEntity {
 		jitterA = 1475502081 * (32 + (int) (Math.random() * 4.0));
 		jitterB = -1548749735 * (3 + (int) (Math.random() * 2.0));
 		jitterC = -1668474953 * (16 + (int) (Math.random() * 3.0));
-		if (CachePersistence.config.flags.check(1147949931) ==  1)
+		if (CachePersistence.preferences.detailLevel.getValue(1147949931) ==  1)
 			jitterD = 1512893661 * ((int) (Math.random() * 10.0));
 		else
 			jitterD = 1512893661 * ((int) (Math.random() * 20.0));
@@ -518,7 +518,7 @@ public class SpriteEntity extends BaseEntity {
 		try {
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("apj.fj(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("apj.fj(").append(')').toString());
 		}
 	}
 
@@ -532,7 +532,7 @@ public class SpriteEntity extends BaseEntity {
 		try {
 			return 45988619 * heightLevel - getBaseOffset((byte) -76);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("apj.bq(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("apj.bq(").append(')').toString());
 		}
 	}
 
@@ -541,7 +541,7 @@ public class SpriteEntity extends BaseEntity {
 		try {
 			return animating;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("apj.bk(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("apj.bk(").append(')').toString());
 		}
 	}
 	
@@ -581,7 +581,7 @@ public class SpriteEntity extends BaseEntity {
 		try {
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("apj.fo(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("apj.fo(").append(')').toString());
 		}
 	}
 
@@ -590,7 +590,7 @@ public class SpriteEntity extends BaseEntity {
 		try {
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("apj.bn(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("apj.bn(").append(')').toString());
 		}
 	}
 
@@ -608,7 +608,7 @@ public class SpriteEntity extends BaseEntity {
 	@Override
 	boolean hitTestAt(Graphics2 gfx, int mouseX, int mouseY, byte dummy) {
 		try {
-			ModelTransform2 placementTransform = gfx.newTransform();
+			ModelTransform2 placementTransform = gfx.createTransform();
 			placementTransform.setFrom(getLocation());
 			placementTransform.translate(0, -10, 0);
 			SceneTile model = ObjectTypeTable.defs.getDef(1350703245 * primaryId, -1885182609).instantiate(gfx, 131072, -513215693 * primaryOffset, null, null, 0, 0, 0, 0, 2008450300);
@@ -647,14 +647,14 @@ public class SpriteEntity extends BaseEntity {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("apj.fg(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("apj.fg(").append(')').toString());
 		}
 	}
 	
 	// Tests the point against each of the up to three models in turn
 	@Override
 	boolean hitTest(Graphics2 gfx, int mouseX, int mouseY) {
-		ModelTransform2 placementTransform = gfx.newTransform();
+		ModelTransform2 placementTransform = gfx.createTransform();
 		placementTransform.setFrom(getLocation());
 		placementTransform.translate(0, -10, 0);
 		SceneTile model = ObjectTypeTable.defs.getDef(1350703245 * primaryId, -928646643).instantiate(gfx, 131072, -513215693 * primaryOffset, null, null, 0, 0, 0, 0, 1916286382);
@@ -699,7 +699,7 @@ public class SpriteEntity extends BaseEntity {
 	 */
 	@Override
 	boolean hitTestB(Graphics2 gfx, int mouseX, int mouseY) {
-		ModelTransform2 placementTransform = gfx.newTransform();
+		ModelTransform2 placementTransform = gfx.createTransform();
 		placementTransform.setFrom(getLocation());
 		placementTransform.translate(0, -10, 0);
 		SceneTile model = ObjectTypeTable.defs.getDef(1350703245 * primaryId, -866656699).instantiate(gfx, 131072, -513215693 * primaryOffset, null, null, 0, 0, 0, 0, 1930223766);

@@ -17,7 +17,7 @@ public class SpriteEntry2 implements Handler {
 			CustomHandle handle = group.newHandle(-387424677);
 			handle.put(this.scene.context.getStore(-582858583).lookup(1970713351 * this.entry.index, 420240598), this.entry.value, -2118329335);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "fo.v(" + ')');
+			throw SegmentState.wrapException(exception, "fo.v(" + ')');
 		}
 	}
 
@@ -35,7 +35,7 @@ public class SpriteEntry2 implements Handler {
 				entry = null;
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "fo.<init>(" + ')');
+			throw SegmentState.wrapException(exception, "fo.<init>(" + ')');
 		}
 	}
 
@@ -69,7 +69,7 @@ public class SpriteEntry2 implements Handler {
 					overlayId,
 					underlayId);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "fo.h(" + ')');
+			throw SegmentState.wrapException(exception, "fo.h(" + ')');
 		}
 	}
 
@@ -141,7 +141,7 @@ public class SpriteEntry2 implements Handler {
 			}
 
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "fo.jr(" + ')');
+			throw SegmentState.wrapException(exception, "fo.jr(" + ')');
 		}
 	}
 
@@ -154,12 +154,12 @@ public class SpriteEntry2 implements Handler {
 				PlayerSync.primaryData[i] = null;
 				PlayerSync.secondaryData[i] = null;
 				// Planes are reset to the default value rather than to null.
-				PlayerSync.planes[i] = PlayerSettings.defaults.value;
+				PlayerSync.planes[i] = PlayerSettings.DEFAULT.value;
 				PlayerSync.snapshots[i] = null;
 			}
 
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "fo.k(" + ')');
+			throw SegmentState.wrapException(exception, "fo.k(" + ')');
 		}
 	}
 
@@ -168,7 +168,7 @@ public class SpriteEntry2 implements Handler {
 			// The end index is inclusive, so the whole array is sorted. An empty array passes -1.
 			ModeType2.sortByKey(strings, aux, 0, strings.length - 1, -839108663);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "fo.v(" + ')');
+			throw SegmentState.wrapException(exception, "fo.v(" + ')');
 		}
 	}
 }

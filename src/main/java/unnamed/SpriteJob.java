@@ -12,7 +12,7 @@ public class SpriteJob extends EffectBase {
 					frameX * -858670155, 1900224289 * frameY,
 					regionHeight * -2131357699, -1558531749);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					new StringBuilder().append("adz.t(").append(')').toString());
 		}
 	}
@@ -48,7 +48,7 @@ public class SpriteJob extends EffectBase {
 			regionWidth = 1622517575 * buffer.readUnsignedByte(2123052538);
 			regionHeight = (buffer.readUnsignedByte(-19954546) * -1632909995);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					new StringBuilder().append("adz.<init>(").append(')')
 							.toString());
 		}
@@ -97,14 +97,14 @@ public class SpriteJob extends EffectBase {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					new StringBuilder().append("adz.fq(").append(')')
 							.toString());
 		}
 	}
 
 	static Interaction createSprite(int originX, int originY, int originZ,
-			EntityModel model, int i) {
+			SceneTile model, int i) {
 		try {
 			// A null model yields null rather than an Interaction.
 			if (model == null) {
@@ -114,7 +114,7 @@ public class SpriteJob extends EffectBase {
 					model.getMaxX(), model.getMinY(), model.getMaxY(), model.getMinZ(),
 					model.getMaxZ(), model.getRadius());
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception,
+			throw SegmentState.wrapException(runtimeexception,
 					new StringBuilder().append("adz.gx(").append(')')
 							.toString());
 		}

@@ -100,7 +100,7 @@ public class SpriteSpec implements Definable {
 		try {
 			return;
 		} catch (RuntimeException e) {
-			throw ReportedException.wrap(e, new StringBuilder().append("zu.v(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zu.v(").append(')').toString());
 		}
 	}
 
@@ -217,29 +217,29 @@ public class SpriteSpec implements Definable {
 			}
 			// The current projection is saved here and restored before the pixels are read back.
 			// Later drawing on this graphics context then keeps its own projection.
-			Projection savedProjection = graphics.getProjection();
-			Projection projection = graphics.createProjection();
+			Matrix4 savedProjection = graphics.getProjection();
+			Matrix4 projection = graphics.createProjection();
 			projection.setPerspective(16.0F, 16.0F, 512.0F, 512.0F, 50.0F, 2.1474836E09F, graphics.getTarget(870785670).getWidth(), graphics.getTarget(-919204414).getHeight());
 			graphics.setProjection(projection);
 			graphics.setViewport(0, 0, graphics.getTarget(1649213068).getWidth(), graphics.getTarget(-254472751).getHeight());
-			graphics.setCameraTransform(new Transform());
+			graphics.setCameraTransform(new ModelTransform2());
 			// Ambient and sun intensities are each drawn at random from 0.95 to 1.05. Two renders
 			// of the same definition can therefore differ slightly in shading.
 			graphics.setAmbientIntensity(0.95F + (float) (Math.random() / 10.0));
-			graphics.setSunLight(16777215, 0.95F + (float) (Math.random() / 10.0), 0.95F + (float) (Math.random() / 10.0), -50.0F,
+			graphics.setLighting(16777215, 0.95F + (float) (Math.random() / 10.0), 0.95F + (float) (Math.random() / 10.0), -50.0F,
 					-10.0F, -50.0F);
-			Transform transform = graphics.getTransform();
+			ModelTransform2 transform = graphics.getTransform();
 			// Angles are shifted left by 3 before conversion. This is the same scale used to index
-			// TrigTable.sine and TrigTable.cosine below.
-			transform.setRotation(0.0F, 0.0F, 1.0F, TrigTable.toRadians(-(angleZ * -1226386407) << 3));
-			transform.rotate(0.0F, 1.0F, 0.0F, TrigTable.toRadians(pitch * -251326521 << 3));
+			// TrigTables.sin and TrigTables.cos below.
+			transform.setRotation(0.0F, 0.0F, 1.0F, TrigTables.toRadians(-(angleZ * -1226386407) << 3));
+			transform.rotate(0.0F, 1.0F, 0.0F, TrigTables.toRadians(pitch * -251326521 << 3));
 			// The sine and cosine tables are fixed-point values, and the product with distance is
 			// shifted right by 14 to return to model units. Subtracting half the model height
 			// centres the model vertically. Both offsets are scaled by 4 with << 2.
 			transform.translate(offsetX * 1229688909 << 2,
-					(TrigTable.sine[angleX * -774254425 << 3] * distance >> 14) - model.getHeight() / 2 + (offsetZ * -761112625 << 2),
-					(offsetZ * -761112625 << 2) + (TrigTable.cosine[angleX * -774254425 << 3] * distance >> 14));
-			transform.rotate(1.0F, 0.0F, 0.0F, TrigTable.toRadians(-774254425 * angleX << 3));
+					(TrigTables.sin[angleX * -774254425 << 3] * distance >> 14) - model.getHeight() / 2 + (offsetZ * -761112625 << 2),
+					(offsetZ * -761112625 << 2) + (TrigTables.cos[angleX * -774254425 << 3] * distance >> 14));
+			transform.rotate(1.0F, 0.0F, 0.0F, TrigTables.toRadians(-774254425 * angleX << 3));
 			// Clip, clear and fill cover only the 36x32 icon area that is read back below.
 			graphics.setClip(0, 0, 36, 32);
 			graphics.clearBuffers(2, 0);
@@ -298,7 +298,7 @@ public class SpriteSpec implements Definable {
 			}
 			return result;
 		} catch (RuntimeException e) {
-			throw ReportedException.wrap(e, new StringBuilder().append("zu.o(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zu.o(").append(')').toString());
 		}
 	}
 
@@ -391,7 +391,7 @@ public class SpriteSpec implements Definable {
 			this.actions[4] = actionText.get(this.loader.language, 284855063);
 			return;
 		} catch (RuntimeException e) {
-			throw ReportedException.wrap(e, new StringBuilder().append("zu.a(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zu.a(").append(')').toString());
 		}
 	}
 
@@ -423,7 +423,7 @@ public class SpriteSpec implements Definable {
 			}
 			return this;
 		} catch (RuntimeException e) {
-			throw ReportedException.wrap(e, new StringBuilder().append("zu.j(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zu.j(").append(')').toString());
 		}
 	}
 
@@ -899,7 +899,7 @@ public class SpriteSpec implements Definable {
 			}
 			return slotSounds[index];
 		} catch (RuntimeException e) {
-			throw ReportedException.wrap(e, new StringBuilder().append("zu.z(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zu.z(").append(')').toString());
 		}
 	}
 
@@ -937,7 +937,7 @@ public class SpriteSpec implements Definable {
 				this.decodeOpcode(buffer, opcode, (byte) 16);
 			}
 		} catch (RuntimeException e) {
-			throw ReportedException.wrap(e, new StringBuilder().append("zu.t(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zu.t(").append(')').toString());
 		}
 	}
 
@@ -994,7 +994,7 @@ public class SpriteSpec implements Definable {
 			}
 			return ready;
 		} catch (RuntimeException e) {
-			throw ReportedException.wrap(e, new StringBuilder().append("zu.r(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zu.r(").append(')').toString());
 		}
 	}
 
@@ -1116,7 +1116,7 @@ public class SpriteSpec implements Definable {
 			}
 			return ready;
 		} catch (RuntimeException e) {
-			throw ReportedException.wrap(e, new StringBuilder().append("zu.c(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zu.c(").append(')').toString());
 		}
 	}
 
@@ -1577,7 +1577,7 @@ public class SpriteSpec implements Definable {
 			}
 			return result;
 		} catch (RuntimeException e) {
-			throw ReportedException.wrap(e, new StringBuilder().append("zu.p(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zu.p(").append(')').toString());
 		}
 	}
 
@@ -1650,7 +1650,7 @@ public class SpriteSpec implements Definable {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ReportedException.wrap(e, new StringBuilder().append("zu.d(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zu.d(").append(')').toString());
 		}
 	}
 
@@ -1806,7 +1806,7 @@ public class SpriteSpec implements Definable {
 			model.setFlags(flags);
 			return model;
 		} catch (RuntimeException e) {
-			throw ReportedException.wrap(e, new StringBuilder().append("zu.k(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zu.k(").append(')').toString());
 		}
 	}
 
@@ -2279,7 +2279,7 @@ public class SpriteSpec implements Definable {
 			}
 			return model;
 		} catch (RuntimeException e) {
-			throw ReportedException.wrap(e, new StringBuilder().append("zu.w(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zu.w(").append(')').toString());
 		}
 	}
 
@@ -2367,7 +2367,7 @@ public class SpriteSpec implements Definable {
 			}
 			return model;
 		} catch (RuntimeException e) {
-			throw ReportedException.wrap(e, new StringBuilder().append("zu.l(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zu.l(").append(')').toString());
 		}
 	}
 
@@ -2519,7 +2519,7 @@ public class SpriteSpec implements Definable {
 			copyFields(ClientSelector.second, base, source, null, (byte) 53);
 			return;
 		} catch (RuntimeException e) {
-			throw ReportedException.wrap(e, new StringBuilder().append("zu.n(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zu.n(").append(')').toString());
 		}
 	}
 
@@ -2530,7 +2530,7 @@ public class SpriteSpec implements Definable {
 			copyFields(ClientSelector.third, base, source, Strings.thirdModeAction, (byte) 45);
 			return;
 		} catch (RuntimeException e) {
-			throw ReportedException.wrap(e, new StringBuilder().append("zu.e(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zu.e(").append(')').toString());
 		}
 	}
 
@@ -2541,7 +2541,7 @@ public class SpriteSpec implements Definable {
 			copyFields(ClientSelector.first, base, source, Strings.firstModeAction, (byte) 9);
 			return;
 		} catch (RuntimeException e) {
-			throw ReportedException.wrap(e, new StringBuilder().append("zu.y(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zu.y(").append(')').toString());
 		}
 	}
 
@@ -2559,7 +2559,7 @@ public class SpriteSpec implements Definable {
 			copyFields(ClientSelector.fourth, base, source, Strings.fourthModeAction, (byte) 56);
 			return;
 		} catch (RuntimeException e) {
-			throw ReportedException.wrap(e, new StringBuilder().append("zu.b(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zu.b(").append(')').toString());
 		}
 	}
 
@@ -2600,7 +2600,7 @@ public class SpriteSpec implements Definable {
 			}
 			return (String) param.value;
 		} catch (RuntimeException e) {
-			throw ReportedException.wrap(e, new StringBuilder().append("zu.i(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zu.i(").append(')').toString());
 		}
 	}
 
@@ -2647,7 +2647,7 @@ public class SpriteSpec implements Definable {
 			}
 			return 1732386047 * param.value;
 		} catch (RuntimeException e) {
-			throw ReportedException.wrap(e, new StringBuilder().append("zu.m(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zu.m(").append(')').toString());
 		}
 	}
 
@@ -2686,7 +2686,7 @@ public class SpriteSpec implements Definable {
 			IntParam.resizeWidget(data, widgetId, index, 1381173600);
 			return;
 		} catch (RuntimeException e) {
-			throw ReportedException.wrap(e, new StringBuilder().append("zu.jv(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zu.jv(").append(')').toString());
 		}
 	}
 
@@ -2701,7 +2701,7 @@ public class SpriteSpec implements Definable {
 
 			return this.slots[index];
 		} catch (RuntimeException e) {
-			throw ReportedException.wrap(e, new StringBuilder().append("zu.s(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zu.s(").append(')').toString());
 		}
 	}
 
@@ -2775,7 +2775,7 @@ public class SpriteSpec implements Definable {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ReportedException.wrap(e, new StringBuilder().append("zu.y(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zu.y(").append(')').toString());
 		}
 	}
 
@@ -2840,7 +2840,7 @@ public class SpriteSpec implements Definable {
 			this.hasAltHead = false;
 			return;
 		} catch (RuntimeException e) {
-			throw ReportedException.wrap(e, new StringBuilder().append("zu.<init>(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zu.<init>(").append(')').toString());
 		}
 	}
 
@@ -3223,7 +3223,7 @@ public class SpriteSpec implements Definable {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ReportedException.wrap(e, new StringBuilder().append("zu.h(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("zu.h(").append(')').toString());
 		}
 	}
 }

@@ -9,7 +9,7 @@ public final class StackOps {
      * Stack depth is unchanged.
      */
     static void pushCategory(ScriptState state) {
-        state.intStack[state.intSp * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intSp * 2086400589 - 1], (short) -1916).category * 352475587;
+        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 1], (short) -1916).category * 352475587;
     }
 
     /**
@@ -17,15 +17,15 @@ public final class StackOps {
      * id slot, so the stack shrinks by exactly one.
      */
     static void pushStatCheck(ScriptState state) {
-        state.intStack[state.intSp * 2086400589 - 2] = DefinitionRegistry.registry.getComponent(state.intStack[state.intSp * 2086400589 - 2], (short) -12052)
-                .checkStatRequirement(Constants2.activeContext, state.intStack[state.intSp * 2086400589 - 1], -1223241016) ? 1 : 0;
+        state.intStack[state.intStackSize * 2086400589 - 2] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 2], (short) -12052)
+                .checkStatRequirement(Constants2.activeContext, state.intStack[state.intStackSize * 2086400589 - 1], -1223241016) ? 1 : 0;
         // This single-step pop runs after the write, so the result stays at the old
         // second-from-top slot.
-        state.intSp -= 1649055365;
+        state.intStackSize -= 1649055365;
     }
 
     static void pushEnabled(ScriptState state) {
-        state.intStack[state.intSp * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intSp * 2086400589 - 1], (short) -7150).enabled ? 1 : 0;
+        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 1], (short) -7150).enabled ? 1 : 0;
     }
 
     /**
@@ -33,9 +33,9 @@ public final class StackOps {
      * selected pair replaces the component id.
      */
     static void pushPairSecond(ScriptState state) {
-        state.intStack[state.intSp * 2086400589 - 2] = DefinitionRegistry.registry.getComponent(state.intStack[state.intSp * 2086400589 - 2], (short) 14375).pairs[state.intStack[2086400589 * state.intSp
+        state.intStack[state.intStackSize * 2086400589 - 2] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 2], (short) 14375).pairs[state.intStack[2086400589 * state.intStackSize
                 - 1]][1];
-        state.intSp -= 1649055365;
+        state.intStackSize -= 1649055365;
     }
 
     /**
@@ -43,42 +43,42 @@ public final class StackOps {
      * The name goes to the object stack, not the int stack.
      */
     static void pushName(ScriptState state) {
-        state.objStack[(state.objSp += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[(state.intSp -= 1649055365) * 2086400589],
+        state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[(state.intStackSize -= 1649055365) * 2086400589],
                 (short) -16339).name;
     }
 
     static void pushShortName(ScriptState state) {
-        state.objStack[(state.objSp += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[(state.intSp -= 1649055365) * 2086400589], (short) -5205).shortName;
+        state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], (short) -5205).shortName;
     }
 
     /**
      * The boolean is pushed as 1 or 0 in place of the component id.
      */
     static void pushStarted(ScriptState state) {
-        state.intStack[2086400589 * state.intSp - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intSp - 1], (short) 13233).isStarted(Constants2.activeContext, (byte) 78) ? 1
+        state.intStack[2086400589 * state.intStackSize - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) 13233).isStarted(Constants2.activeContext, (byte) 78) ? 1
                 : 0;
     }
 
     static void pushCategory2(ScriptState state) {
-        state.intStack[state.intSp * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intSp - 1], (short) -20520).category * 352475587;
+        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) -20520).category * 352475587;
     }
 
     static void pushDifficulty(ScriptState state) {
-        state.intStack[state.intSp * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intSp * 2086400589 - 1], (short) -20019).difficulty * -467316503;
+        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 1], (short) -20019).difficulty * -467316503;
     }
 
     static void pushRequirementCheck(ScriptState state) {
-        state.intStack[2086400589 * state.intSp - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intSp - 2], (short) -15141)
-                .checkRequirement(Constants2.activeContext, state.intStack[2086400589 * state.intSp - 1], 207617672) ? 1 : 0;
-        state.intSp -= 1649055365;
+        state.intStack[2086400589 * state.intStackSize - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) -15141)
+                .checkRequirement(Constants2.activeContext, state.intStack[2086400589 * state.intStackSize - 1], 207617672) ? 1 : 0;
+        state.intStackSize -= 1649055365;
     }
 
     static void pushDifficulty2(ScriptState state) {
-        state.intStack[state.intSp * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intSp * 2086400589 - 1], (short) 19778).difficulty * -467316503;
+        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 1], (short) 19778).difficulty * -467316503;
     }
 
     static void pushDifficulty3(ScriptState state) {
-        state.intStack[state.intSp * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intSp * 2086400589 - 1], (short) -4492).difficulty * -467316503;
+        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 1], (short) -4492).difficulty * -467316503;
     }
 
     /**
@@ -86,23 +86,23 @@ public final class StackOps {
      * the string onto the object stack.
      */
     static void pushTextEntry(ScriptState state) {
-        state.objStack[(state.objSp += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intSp * 2086400589 - 2], (short) -2024).textEntries[state.intStack[2086400589
-                * state.intSp - 1]];
+        state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 2], (short) -2024).textEntries[state.intStack[2086400589
+                * state.intStackSize - 1]];
         // Drops both ints at once. Subtracting -996856566 is the same as subtracting twice
         // 1649055365 modulo 2^32.
-        state.intSp -= -996856566;
+        state.intStackSize -= -996856566;
     }
 
     static void pushSortOrder(ScriptState state) {
-        state.intStack[2086400589 * state.intSp - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intSp * 2086400589 - 1], (short) -7320).sortOrder * 1202734831;
+        state.intStack[2086400589 * state.intStackSize - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 1], (short) -7320).sortOrder * 1202734831;
     }
 
     static void pushSortOrder2(ScriptState state) {
-        state.intStack[2086400589 * state.intSp - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intSp * 2086400589 - 1], (short) -3962).sortOrder * 1202734831;
+        state.intStack[2086400589 * state.intStackSize - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 1], (short) -3962).sortOrder * 1202734831;
     }
 
     static void pushSortOrder3(ScriptState state) {
-        state.intStack[2086400589 * state.intSp - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intSp * 2086400589 - 1], (short) 6389).sortOrder * 1202734831;
+        state.intStack[2086400589 * state.intStackSize - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 1], (short) 6389).sortOrder * 1202734831;
     }
 
     /**
@@ -110,39 +110,39 @@ public final class StackOps {
      * component id.
      */
     static void pushStatCount(ScriptState state) {
-        ComponentDef comp = DefinitionRegistry.registry.getComponent(state.intStack[(state.intSp -= 1649055365) * 2086400589], (short) -26355);
+        ComponentDef comp = DefinitionRegistry.registry.getComponent(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], (short) -26355);
         // A null statIds array counts as zero entries rather than failing.
-        state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = comp.statIds == null ? 0 : comp.statIds.length;
+        state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = comp.statIds == null ? 0 : comp.statIds.length;
     }
 
     static void pushRequiredId(ScriptState state) {
         // The index on top must be within requiredIds, or the access throws. The value found
         // replaces the component id.
-        state.intStack[2086400589 * state.intSp - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intSp - 2], (short) 25500).requiredIds[state.intStack[state.intSp * 2086400589
+        state.intStack[2086400589 * state.intStackSize - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) 25500).requiredIds[state.intStack[state.intStackSize * 2086400589
                 - 1]];
-        state.intSp -= 1649055365;
+        state.intStackSize -= 1649055365;
     }
 
     static void pushPoints(ScriptState state) {
-        state.intStack[state.intSp * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intSp - 1], (short) 31124).points * 190595113;
+        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) 31124).points * 190595113;
     }
 
     static void pushRequirementCheck2(ScriptState state) {
-        state.intStack[2086400589 * state.intSp - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intSp - 2], (short) 27536)
-                .checkRequirement(Constants2.activeContext, state.intStack[2086400589 * state.intSp - 1], -184943047) ? 1 : 0;
-        state.intSp -= 1649055365;
+        state.intStack[2086400589 * state.intStackSize - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) 27536)
+                .checkRequirement(Constants2.activeContext, state.intStack[2086400589 * state.intStackSize - 1], -184943047) ? 1 : 0;
+        state.intStackSize -= 1649055365;
     }
 
     static void pushRequirementCheck3(ScriptState state) {
-        state.intStack[2086400589 * state.intSp - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intSp - 2], (short) -8315)
-                .checkRequirement(Constants2.activeContext, state.intStack[2086400589 * state.intSp - 1], 887310210) ? 1 : 0;
-        state.intSp -= 1649055365;
+        state.intStack[2086400589 * state.intStackSize - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) -8315)
+                .checkRequirement(Constants2.activeContext, state.intStack[2086400589 * state.intStackSize - 1], 887310210) ? 1 : 0;
+        state.intStackSize -= 1649055365;
     }
 
     static void pushRequirementCheck4(ScriptState state) {
-        state.intStack[2086400589 * state.intSp - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intSp - 2], (short) 13)
-                .checkRequirement(Constants2.activeContext, state.intStack[2086400589 * state.intSp - 1], 2013271045) ? 1 : 0;
-        state.intSp -= 1649055365;
+        state.intStack[2086400589 * state.intStackSize - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) 13)
+                .checkRequirement(Constants2.activeContext, state.intStack[2086400589 * state.intStackSize - 1], 2013271045) ? 1 : 0;
+        state.intStackSize -= 1649055365;
     }
 
     /**
@@ -155,28 +155,28 @@ public final class StackOps {
         } catch (RuntimeException e) {
             // Other handlers here also rethrow a RuntimeException wrapped with a tag naming the
             // method.
-            throw ErrorWrapper.wrapException(e, new StringBuilder().append("wo.<init>(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("wo.<init>(").append(')').toString());
         }
     }
 
     static void pushRequirementCheck5(ScriptState state) {
-        state.intStack[2086400589 * state.intSp - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intSp - 2], (short) 28179)
-                .checkRequirement(Constants2.activeContext, state.intStack[2086400589 * state.intSp - 1], 1707404712) ? 1 : 0;
-        state.intSp -= 1649055365;
+        state.intStack[2086400589 * state.intStackSize - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) 28179)
+                .checkRequirement(Constants2.activeContext, state.intStack[2086400589 * state.intStackSize - 1], 1707404712) ? 1 : 0;
+        state.intStackSize -= 1649055365;
     }
 
     static void pushRequirementCheck6(ScriptState state) {
-        state.intStack[2086400589 * state.intSp - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intSp - 2], (short) -1435)
-                .checkRequirement(Constants2.activeContext, state.intStack[2086400589 * state.intSp - 1], 261515624) ? 1 : 0;
-        state.intSp -= 1649055365;
+        state.intStack[2086400589 * state.intStackSize - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) -1435)
+                .checkRequirement(Constants2.activeContext, state.intStack[2086400589 * state.intStackSize - 1], 261515624) ? 1 : 0;
+        state.intStackSize -= 1649055365;
     }
 
     static void pushPoints2(ScriptState state) {
-        state.intStack[state.intSp * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intSp - 1], (short) -4690).points * 190595113;
+        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) -4690).points * 190595113;
     }
 
     static void pushPoints3(ScriptState state) {
-        state.intStack[state.intSp * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intSp - 1], (short) -7917).points * 190595113;
+        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) -7917).points * 190595113;
     }
 
     /**
@@ -184,32 +184,32 @@ public final class StackOps {
      * pushed, two ints dropped.
      */
     static void pushLabel(ScriptState state) {
-        state.objStack[(state.objSp += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intSp - 2], (short) 21515).labels[state.intStack[state.intSp
+        state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) 21515).labels[state.intStack[state.intStackSize
                 * 2086400589 - 1]];
-        state.intSp -= -996856566;
+        state.intStackSize -= -996856566;
     }
 
     /**
      * Like pushPairSecond, but takes element [0] of the selected pair.
      */
     static void pushPairFirst(ScriptState state) {
-        state.intStack[state.intSp * 2086400589 - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intSp - 2], (short) -12076).pairs[state.intStack[state.intSp
+        state.intStack[state.intStackSize * 2086400589 - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) -12076).pairs[state.intStack[state.intStackSize
                 * 2086400589 - 1]][0];
-        state.intSp -= 1649055365;
+        state.intStackSize -= 1649055365;
     }
 
     static void pushPairFirst2(ScriptState state) {
-        state.intStack[state.intSp * 2086400589 - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intSp - 2], (short) -26345).pairs[state.intStack[state.intSp
+        state.intStack[state.intStackSize * 2086400589 - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) -26345).pairs[state.intStack[state.intStackSize
                 * 2086400589 - 1]][0];
-        state.intSp -= 1649055365;
+        state.intStackSize -= 1649055365;
     }
 
     static void pushName2(ScriptState state) {
-        state.objStack[(state.objSp += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[(state.intSp -= 1649055365) * 2086400589], (short) -8396).name;
+        state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], (short) -8396).name;
     }
 
     static void pushName3(ScriptState state) {
-        state.objStack[(state.objSp += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[(state.intSp -= 1649055365) * 2086400589], (short) 31067).name;
+        state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], (short) 31067).name;
     }
 
     /**
@@ -217,51 +217,51 @@ public final class StackOps {
      * is left in their place.
      */
     static void pushVarbitCheck(ScriptState state) {
-        state.intStack[2086400589 * state.intSp - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intSp - 2], (short) 16839)
-                .checkVarbitRequirement(Constants2.activeContext, state.intStack[state.intSp * 2086400589 - 1], (byte) -33) ? 1 : 0;
-        state.intSp -= 1649055365;
+        state.intStack[2086400589 * state.intStackSize - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) 16839)
+                .checkVarbitRequirement(Constants2.activeContext, state.intStack[state.intStackSize * 2086400589 - 1], (byte) -33) ? 1 : 0;
+        state.intStackSize -= 1649055365;
     }
 
     static void pushVarbitCheck2(ScriptState state) {
-        state.intStack[2086400589 * state.intSp - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intSp - 2], (short) 9631)
-                .checkVarbitRequirement(Constants2.activeContext, state.intStack[state.intSp * 2086400589 - 1], (byte) -90) ? 1 : 0;
-        state.intSp -= 1649055365;
+        state.intStack[2086400589 * state.intStackSize - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) 9631)
+                .checkVarbitRequirement(Constants2.activeContext, state.intStack[state.intStackSize * 2086400589 - 1], (byte) -90) ? 1 : 0;
+        state.intStackSize -= 1649055365;
     }
 
     static void pushCompleted(ScriptState state) {
-        state.intStack[state.intSp * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intSp - 1], (short) 14943).isCompleted(Constants2.activeContext, (byte) -66) ? 1
+        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) 14943).isCompleted(Constants2.activeContext, (byte) -66) ? 1
                 : 0;
     }
 
     static void pushStarted2(ScriptState state) {
-        state.intStack[2086400589 * state.intSp - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intSp - 1], (short) -12039).isStarted(Constants2.activeContext, (byte) -45) ? 1
+        state.intStack[2086400589 * state.intStackSize - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) -12039).isStarted(Constants2.activeContext, (byte) -45) ? 1
                 : 0;
     }
 
     static void pushStatCount2(ScriptState state) {
-        ComponentDef comp = DefinitionRegistry.registry.getComponent(state.intStack[(state.intSp -= 1649055365) * 2086400589], (short) -21940);
-        state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = comp.statIds == null ? 0 : comp.statIds.length;
+        ComponentDef comp = DefinitionRegistry.registry.getComponent(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], (short) -21940);
+        state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = comp.statIds == null ? 0 : comp.statIds.length;
     }
 
     static void pushStatCount3(ScriptState state) {
-        ComponentDef comp = DefinitionRegistry.registry.getComponent(state.intStack[(state.intSp -= 1649055365) * 2086400589], (short) 17488);
-        state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = comp.statIds == null ? 0 : comp.statIds.length;
+        ComponentDef comp = DefinitionRegistry.registry.getComponent(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], (short) 17488);
+        state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = comp.statIds == null ? 0 : comp.statIds.length;
     }
 
     static void pushLabel2(ScriptState state) {
-        state.objStack[(state.objSp += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intSp - 2], (short) 3967).labels[state.intStack[state.intSp
+        state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) 3967).labels[state.intStack[state.intStackSize
                 * 2086400589 - 1]];
-        state.intSp -= -996856566;
+        state.intStackSize -= -996856566;
     }
 
     static void pushLabel3(ScriptState state) {
-        state.objStack[(state.objSp += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intSp - 2], (short) 8164).labels[state.intStack[state.intSp
+        state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) 8164).labels[state.intStack[state.intStackSize
                 * 2086400589 - 1]];
-        state.intSp -= -996856566;
+        state.intStackSize -= -996856566;
     }
 
     static void pushAvailable(ScriptState state) {
-        state.intStack[state.intSp * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intSp * 2086400589 - 1], (short) 2823).isAvailable(Constants2.activeContext, (byte) 0) ? 1 : 0;
+        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 1], (short) 2823).isAvailable(Constants2.activeContext, (byte) 0) ? 1 : 0;
     }
 
     /**
@@ -269,15 +269,15 @@ public final class StackOps {
      * left in their place.
      */
     static void pushPairCheck(ScriptState state) {
-        state.intStack[state.intSp * 2086400589 - 2] = DefinitionRegistry.registry.getComponent(state.intStack[state.intSp * 2086400589 - 2], (short) -2034)
-                .checkPairRequirement(Constants2.activeContext, state.intStack[2086400589 * state.intSp - 1], -2049266196) ? 1 : 0;
-        state.intSp -= 1649055365;
+        state.intStack[state.intStackSize * 2086400589 - 2] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 2], (short) -2034)
+                .checkPairRequirement(Constants2.activeContext, state.intStack[2086400589 * state.intStackSize - 1], -2049266196) ? 1 : 0;
+        state.intStackSize -= 1649055365;
     }
 
     static void pushPairCheck2(ScriptState state) {
-        state.intStack[state.intSp * 2086400589 - 2] = DefinitionRegistry.registry.getComponent(state.intStack[state.intSp * 2086400589 - 2], (short) 22648)
-                .checkPairRequirement(Constants2.activeContext, state.intStack[2086400589 * state.intSp - 1], -1784486003) ? 1 : 0;
-        state.intSp -= 1649055365;
+        state.intStack[state.intStackSize * 2086400589 - 2] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 2], (short) 22648)
+                .checkPairRequirement(Constants2.activeContext, state.intStack[2086400589 * state.intStackSize - 1], -1784486003) ? 1 : 0;
+        state.intStackSize -= 1649055365;
     }
 
     /**
@@ -285,108 +285,108 @@ public final class StackOps {
      * check.
      */
     static void pushVarbitCount(ScriptState state) {
-        ComponentDef comp = DefinitionRegistry.registry.getComponent(state.intStack[(state.intSp -= 1649055365) * 2086400589], (short) 5123);
-        state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = null == comp.varbitIds ? 0 : comp.varbitIds.length;
+        ComponentDef comp = DefinitionRegistry.registry.getComponent(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], (short) 5123);
+        state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = null == comp.varbitIds ? 0 : comp.varbitIds.length;
     }
 
     static void pushVarbitCount2(ScriptState state) {
-        ComponentDef comp = DefinitionRegistry.registry.getComponent(state.intStack[(state.intSp -= 1649055365) * 2086400589], (short) 10383);
-        state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = null == comp.varbitIds ? 0 : comp.varbitIds.length;
+        ComponentDef comp = DefinitionRegistry.registry.getComponent(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], (short) 10383);
+        state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = null == comp.varbitIds ? 0 : comp.varbitIds.length;
     }
 
     static void pushVarbitCount3(ScriptState state) {
-        ComponentDef comp = DefinitionRegistry.registry.getComponent(state.intStack[(state.intSp -= 1649055365) * 2086400589], (short) -5704);
-        state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = null == comp.varbitIds ? 0 : comp.varbitIds.length;
+        ComponentDef comp = DefinitionRegistry.registry.getComponent(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], (short) -5704);
+        state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = null == comp.varbitIds ? 0 : comp.varbitIds.length;
     }
 
     static void pushVarbitCount4(ScriptState state) {
-        ComponentDef comp = DefinitionRegistry.registry.getComponent(state.intStack[(state.intSp -= 1649055365) * 2086400589], (short) 10559);
-        state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = null == comp.varbitIds ? 0 : comp.varbitIds.length;
+        ComponentDef comp = DefinitionRegistry.registry.getComponent(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], (short) 10559);
+        state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = null == comp.varbitIds ? 0 : comp.varbitIds.length;
     }
 
     static void pushCategory3(ScriptState state) {
-        state.intStack[state.intSp * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intSp - 1], (short) -3602).category * 352475587;
+        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) -3602).category * 352475587;
     }
 
     static void pushTextEntry2(ScriptState state) {
-        state.objStack[(state.objSp += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intSp * 2086400589 - 2], (short) -2347).textEntries[state.intStack[2086400589
-                * state.intSp - 1]];
-        state.intSp -= -996856566;
+        state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 2], (short) -2347).textEntries[state.intStack[2086400589
+                * state.intStackSize - 1]];
+        state.intStackSize -= -996856566;
     }
 
     /**
      * A null requiredIds array pushes 0 rather than failing.
      */
     static void pushRequiredIdCount(ScriptState state) {
-        ComponentDef comp = DefinitionRegistry.registry.getComponent(state.intStack[(state.intSp -= 1649055365) * 2086400589], (short) -12967);
-        state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = null == comp.requiredIds ? 0 : comp.requiredIds.length;
+        ComponentDef comp = DefinitionRegistry.registry.getComponent(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], (short) -12967);
+        state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = null == comp.requiredIds ? 0 : comp.requiredIds.length;
     }
 
     static void pushCompleted2(ScriptState state) {
-        state.intStack[state.intSp * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intSp - 1], (short) 8275).isCompleted(Constants2.activeContext, (byte) -48) ? 1
+        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) 8275).isCompleted(Constants2.activeContext, (byte) -48) ? 1
                 : 0;
     }
 
     static void pushStatCheck2(ScriptState state) {
-        state.intStack[state.intSp * 2086400589 - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intSp - 2], (short) 4330)
-                .checkStatRequirement(Constants2.activeContext, state.intStack[2086400589 * state.intSp - 1], -1361653325) ? 1 : 0;
-        state.intSp -= 1649055365;
+        state.intStack[state.intStackSize * 2086400589 - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) 4330)
+                .checkStatRequirement(Constants2.activeContext, state.intStack[2086400589 * state.intStackSize - 1], -1361653325) ? 1 : 0;
+        state.intStackSize -= 1649055365;
     }
 
     static void pushAvailable2(ScriptState state) {
-        state.intStack[state.intSp * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intSp * 2086400589 - 1], (short) -8837).isAvailable(Constants2.activeContext, (byte) 0) ? 1 : 0;
+        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 1], (short) -8837).isAvailable(Constants2.activeContext, (byte) 0) ? 1 : 0;
     }
 
     static void pushAvailable3(ScriptState state) {
-        state.intStack[state.intSp * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intSp * 2086400589 - 1], (short) -25807).isAvailable(Constants2.activeContext, (byte) 0) ? 1
+        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 1], (short) -25807).isAvailable(Constants2.activeContext, (byte) 0) ? 1
                 : 0;
     }
 
     static void pushVarbitCheck3(ScriptState state) {
-        state.intStack[2086400589 * state.intSp - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intSp - 2], (short) 10139)
-                .checkVarbitRequirement(Constants2.activeContext, state.intStack[state.intSp * 2086400589 - 1], (byte) -123) ? 1 : 0;
-        state.intSp -= 1649055365;
+        state.intStack[2086400589 * state.intStackSize - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) 10139)
+                .checkVarbitRequirement(Constants2.activeContext, state.intStack[state.intStackSize * 2086400589 - 1], (byte) -123) ? 1 : 0;
+        state.intStackSize -= 1649055365;
     }
 
     static void pushTextEntry3(ScriptState state) {
-        state.objStack[(state.objSp += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intSp * 2086400589 - 2], (short) 7154).textEntries[state.intStack[2086400589
-                * state.intSp - 1]];
-        state.intSp -= -996856566;
+        state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 2], (short) 7154).textEntries[state.intStack[2086400589
+                * state.intStackSize - 1]];
+        state.intStackSize -= -996856566;
     }
 
     static void pushShortName2(ScriptState state) {
-        state.objStack[(state.objSp += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[(state.intSp -= 1649055365) * 2086400589], (short) 14070).shortName;
+        state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], (short) 14070).shortName;
     }
 
     static void pushRequiredId2(ScriptState state) {
-        state.intStack[2086400589 * state.intSp - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intSp - 2], (short) 13482).requiredIds[state.intStack[state.intSp * 2086400589
+        state.intStack[2086400589 * state.intStackSize - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) 13482).requiredIds[state.intStack[state.intStackSize * 2086400589
                 - 1]];
-        state.intSp -= 1649055365;
+        state.intStackSize -= 1649055365;
     }
 
     static void pushStarted3(ScriptState state) {
-        state.intStack[2086400589 * state.intSp - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intSp - 1], (short) -19978).isStarted(Constants2.activeContext, (byte) -70) ? 1
+        state.intStack[2086400589 * state.intStackSize - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) -19978).isStarted(Constants2.activeContext, (byte) -70) ? 1
                 : 0;
     }
 
     static void pushVarbitCheck4(ScriptState state) {
-        state.intStack[2086400589 * state.intSp - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intSp - 2], (short) 238)
-                .checkVarbitRequirement(Constants2.activeContext, state.intStack[state.intSp * 2086400589 - 1], (byte) -88) ? 1 : 0;
-        state.intSp -= 1649055365;
+        state.intStack[2086400589 * state.intStackSize - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) 238)
+                .checkVarbitRequirement(Constants2.activeContext, state.intStack[state.intStackSize * 2086400589 - 1], (byte) -88) ? 1 : 0;
+        state.intStackSize -= 1649055365;
     }
 
     static void pushStarted4(ScriptState state) {
-        state.intStack[2086400589 * state.intSp - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intSp - 1], (short) 11792).isStarted(Constants2.activeContext, (byte) -21) ? 1
+        state.intStack[2086400589 * state.intStackSize - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) 11792).isStarted(Constants2.activeContext, (byte) -21) ? 1
                 : 0;
     }
 
     static void pushCompleted3(ScriptState state) {
-        state.intStack[state.intSp * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intSp - 1], (short) 17422).isCompleted(Constants2.activeContext, (byte) -19) ? 1
+        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) 17422).isCompleted(Constants2.activeContext, (byte) -19) ? 1
                 : 0;
     }
 
     static void pushCompleted4(ScriptState state) {
-        state.intStack[state.intSp * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intSp - 1], (short) 5060).isCompleted(Constants2.activeContext, (byte) 33) ? 1 : 0;
+        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) 5060).isCompleted(Constants2.activeContext, (byte) 33) ? 1 : 0;
     }
 
     /**
@@ -394,9 +394,9 @@ public final class StackOps {
      * result depends on the type entry for id.
      */
     static void pushParam(ScriptState state) {
-        state.intSp -= -996856566;
-        int slot = state.intStack[state.intSp * 2086400589];
-        int id = state.intStack[1 + 2086400589 * state.intSp];
+        state.intStackSize -= -996856566;
+        int slot = state.intStack[state.intStackSize * 2086400589];
+        int id = state.intStack[1 + 2086400589 * state.intStackSize];
         TypeEntry typeEntry = ModelLoader2.sharedFactory.getEntry(id, -2105427104);
         // When this check passes, the result is a string and goes to the object stack. Otherwise
         // the result is an int and goes back onto the int stack.
@@ -405,19 +405,19 @@ public final class StackOps {
             // A slot of -1 means no component is consulted, and the type entry's own label is
             // pushed as is.
             if (slot == -1) {
-                state.objStack[(state.objSp += 727162719) * -237077345 - 1] = label;
+                state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = label;
             } else {
                 // The label is passed along as the default for the component's string parameter.
-                state.objStack[(state.objSp += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(slot, (short) 14047).getStringParam(id, label, 1661280348);
+                state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(slot, (short) 14047).getStringParam(id, label, 1661280348);
             }
         } else {
             // The stored level is decoded by this multiplication before it is used as the int
             // default.
             int level = 2105777711 * typeEntry.level;
             if (slot == -1) {
-                state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = level;
+                state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = level;
             } else {
-                state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(slot, (short) -12334).getIntParamChecked(id, level, 818372642);
+                state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(slot, (short) -12334).getIntParamChecked(id, level, 818372642);
             }
         }
     }
@@ -427,23 +427,23 @@ public final class StackOps {
      * pushed.
      */
     static void pushParam2(ScriptState state) {
-        state.intSp -= -996856566;
-        int slot = state.intStack[state.intSp * 2086400589];
-        int id = state.intStack[1 + 2086400589 * state.intSp];
+        state.intStackSize -= -996856566;
+        int slot = state.intStack[state.intStackSize * 2086400589];
+        int id = state.intStack[1 + 2086400589 * state.intStackSize];
         TypeEntry typeEntry = ModelLoader2.sharedFactory.getEntry(id, -2076171511);
         if (typeEntry.isSpecialChecked(1340618162)) {
             String label = typeEntry.label;
             if (slot == -1) {
-                state.objStack[(state.objSp += 727162719) * -237077345 - 1] = label;
+                state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = label;
             } else {
-                state.objStack[(state.objSp += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(slot, (short) -4079).getStringParam(id, label, 1923095556);
+                state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(slot, (short) -4079).getStringParam(id, label, 1923095556);
             }
         } else {
             int level = 2105777711 * typeEntry.level;
             if (slot == -1) {
-                state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = level;
+                state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = level;
             } else {
-                state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(slot, (short) 14738).getIntParamChecked(id, level, 818372642);
+                state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(slot, (short) 14738).getIntParamChecked(id, level, 818372642);
             }
         }
     }
@@ -454,11 +454,11 @@ public final class StackOps {
      */
     static final void pushActorIndex(ScriptState state, byte flag) {
         try {
-            Actor2 actor = ParamValue.lookup(state.intStack[(state.intSp -= 1649055365) * 2086400589], -1460171167);
-            state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = -1288931583 * actor.currentIndex;
+            NpcDefinition actor = AbstractEngine.resolve(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], -1460171167);
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -1288931583 * actor.currentIndex;
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, new StringBuilder().append("wo.ri(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("wo.ri(").append(')').toString());
         }
     }
 
@@ -468,10 +468,10 @@ public final class StackOps {
      */
     static final void removeFriend(ScriptState state, byte flag) {
         try {
-            CacheCleaner.removeFriend((String) state.objStack[(state.objSp -= 727162719) * -237077345], 1625366788);
+            CacheCleaner.removeFriend((String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345], 1625366788);
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, new StringBuilder().append("wo.xy(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("wo.xy(").append(')').toString());
         }
     }
 
@@ -481,15 +481,15 @@ public final class StackOps {
      */
     static final void subtract(ScriptState state, byte flag) {
         try {
-            state.intSp -= -996856566;
-            int a = state.intStack[state.intSp * 2086400589];
-            int b = state.intStack[state.intSp * 2086400589 + 1];
+            state.intStackSize -= -996856566;
+            int a = state.intStack[state.intStackSize * 2086400589];
+            int b = state.intStack[state.intStackSize * 2086400589 + 1];
             // Two ints are popped and one pushed, for a net change of minus one. The subtraction
             // wraps on int overflow.
-            state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = a - b;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = a - b;
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, new StringBuilder().append("wo.abe(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("wo.abe(").append(')').toString());
         }
     }
 
@@ -499,23 +499,23 @@ public final class StackOps {
      */
     static final void sendWidgetAction(ScriptState state, int value) {
         try {
-            state.intSp -= 652198799;
-            ListNode.sendWidgetAction(5, state.intStack[state.intSp * 2086400589] << 16 | state.intStack[1 + 2086400589 * state.intSp], state.intStack[2 + 2086400589 * state.intSp],
+            state.intStackSize -= 652198799;
+            ListNode.sendWidgetAction(5, state.intStack[state.intStackSize * 2086400589] << 16 | state.intStack[1 + 2086400589 * state.intStackSize], state.intStack[2 + 2086400589 * state.intStackSize],
                     "", 1649055365);
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, new StringBuilder().append("wo.arm(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("wo.arm(").append(')').toString());
         }
     }
 
     static final void applyFrameOp(ScriptState state, int value) {
         try {
             // useAltFrame selects which frame's location and region are passed on.
-            ScriptFrame frame = state.useAltFrame ? state.altFrame : state.frame;
+            WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
             PacketDispatch.applyOp(frame.location, frame.region, state, 2051017540);
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, new StringBuilder().append("wo.jc(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("wo.jc(").append(')').toString());
         }
     }
 
@@ -523,13 +523,13 @@ public final class StackOps {
         try {
             // Only an exact 1 on the stack sets the flag to 1; any other value, negative included,
             // gives 0.
-            AnimTable.table.setFlag(AnimTable.table.flagValue, state.intStack[(state.intSp -= 1649055365) * 2086400589] == 1 ? 1 : 0, -951176012);
+            CachePersistence.preferences.setFlag(CachePersistence.preferences.flagValue, state.intStack[(state.intStackSize -= 1649055365) * 2086400589] == 1 ? 1 : 0, -951176012);
             // The refresh runs after the flag is set and before dlFlag is cleared.
             Refresher.refresh(1842966479);
             client.dlFlag = false;
             return;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, new StringBuilder().append("wo.anv(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("wo.anv(").append(')').toString());
         }
     }
 }

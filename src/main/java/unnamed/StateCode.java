@@ -26,7 +26,7 @@ public class StateCode implements IntValue {
 		try {
 			this.code = -736353199 * value;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrapException(ex, "ti.<init>(" + ')');
+			throw SegmentState.wrapException(ex, "ti.<init>(" + ')');
 		}
 	}
 
@@ -40,7 +40,7 @@ public class StateCode implements IntValue {
 		try {
 			return this.code * -1374182223;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrapException(ex, "ti.t(" + ')');
+			throw SegmentState.wrapException(ex, "ti.t(" + ')');
 		}
 	}
 
@@ -48,7 +48,7 @@ public class StateCode implements IntValue {
 		try {
 			UniVideo.tickAll(-166462648);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrapException(ex, "ti.t(" + ')');
+			throw SegmentState.wrapException(ex, "ti.t(" + ')');
 		}
 	}
 
@@ -56,10 +56,10 @@ public class StateCode implements IntValue {
 		try {
 			// The pointer step taken off to read the id is added back before the write, so the
 			// pointer ends where it started.
-			NpcDefinition definition = AbstractEngine.getNpcDefinition(state.intStack[(state.intStackPointer -= 1649055365) * 2086400589], -1873280646);
-			state.intStack[(state.intStackPointer += 1649055365) * 2086400589 - 1] = definition.animBaseB * -286059349;
+			NpcDefinition definition = AbstractEngine.resolve(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], -1873280646);
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = definition.animBaseB * -286059349;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrapException(ex, "ti.rj(" + ')');
+			throw SegmentState.wrapException(ex, "ti.rj(" + ')');
 		}
 	}
 
@@ -72,15 +72,15 @@ public class StateCode implements IntValue {
 			}
 			EventHub.instance.listeners.add(listener);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrapException(ex, "ti.n(" + ')');
+			throw SegmentState.wrapException(ex, "ti.n(" + ')');
 		}
 	}
 
 	static final void dispatchCall(ScriptState state, byte flag) {
 		try {
-			ObjectDefinition.executeScript(AbstractEngine.getNpcDefinition(state.intStack[(state.intStackPointer -= 1649055365) * 2086400589], 2106911201), state, 1981175981);
+			ObjectDefinition.executeScript(AbstractEngine.resolve(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], 2106911201), state, 1981175981);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrapException(ex, "ti.kg(" + ')');
+			throw SegmentState.wrapException(ex, "ti.kg(" + ')');
 		}
 	}
 
@@ -94,22 +94,22 @@ public class StateCode implements IntValue {
 				Runtime.channel = -776978819 * channel;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrapException(ex, "ti.ei(" + ')');
+			throw SegmentState.wrapException(ex, "ti.ei(" + ')');
 		}
 	}
 
 	static final void hasEntry(ScriptState state, int flag) {
 		try {
-			int key = state.intStack[(state.intStackPointer -= 1649055365) * 2086400589];
+			int key = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			// Pushes 1 when a chat log exists for the key and 0 otherwise. A stored null counts as
 			// absent.
 			if (null != (ChatLog) client.chatLogs.get(key)) {
-				state.intStack[(state.intStackPointer += 1649055365) * 2086400589 - 1] = 1;
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1;
 			} else {
-				state.intStack[(state.intStackPointer += 1649055365) * 2086400589 - 1] = 0;
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrapException(ex, "ti.sk(" + ')');
+			throw SegmentState.wrapException(ex, "ti.sk(" + ')');
 		}
 	}
 }

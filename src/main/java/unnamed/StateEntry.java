@@ -36,7 +36,7 @@ public class StateEntry implements Handler {
 
     static final void runWithStateOp(ScriptState state, int guard) {
         try {
-            ScriptFrame frame = state.useAltFrame ? state.altFrame : state.frame;
+            WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
             WidgetOps.handle(frame.component, frame.parent, state, 1749731729);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "fi.fd(" + ')');
@@ -52,11 +52,11 @@ public class StateEntry implements Handler {
             // This adds a missing entry when enabling or unlinks a present one when disabling.
             // Other combinations, or no table at all, change nothing.
             if (Runtime.flagTable != null) {
-                ParamValue value = Runtime.flagTable.get(id);
+                AbstractEngine value = Runtime.flagTable.get(id);
                 if (value != null && !enabled) {
                     value.unlink(-595587098);
                 } else if (value == null && enabled) {
-                    value = new ParamValue();
+                    value = new AbstractEngine();
                     Runtime.flagTable.put(value, id);
                 }
             }
@@ -68,7 +68,7 @@ public class StateEntry implements Handler {
     static void pushFieldValue(ScriptState state, byte guard) {
         try {
             // Pops a config id and pushes its name onto the object stack.
-            state.objectStack[-237077345 * (state.objectStackSize += 727162719) - 1] = ConfigEntry.cache.get(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], (short) 27050).name;
+            state.stringStack[-237077345 * (state.objectStackSize += 727162719) - 1] = ConfigEntry.cache.get(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], (short) 27050).name;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "fi.t(" + ')');
         }

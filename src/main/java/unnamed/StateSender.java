@@ -53,7 +53,7 @@ public class StateSender extends StateSenderBase implements StateListener {
         try {
             weightValue = value * -1934178819;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("aif.k(").append(')').toString());
+            throw SegmentState.wrapException(runtimeexception, (new StringBuilder()).append("aif.k(").append(')').toString());
         }
     }
 
@@ -89,7 +89,7 @@ public class StateSender extends StateSenderBase implements StateListener {
                     break;
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("aif.j(").append(')').toString());
+            throw SegmentState.wrapException(runtimeexception, (new StringBuilder()).append("aif.j(").append(')').toString());
         }
     }
 
@@ -99,7 +99,7 @@ public class StateSender extends StateSenderBase implements StateListener {
      */
     @Override
     public void sendSecond() {
-        Packet packet = PacketBuilder.createLoader(PacketType.STATE_UPDATE, client.connection.session, (byte) 12);
+        OutgoingPacket packet = ActionType.createLoader(PacketType.STATE_UPDATE, client.connection.session, (byte) 12);
         packet.buffer.putCoordinate(-1558437083 * originX, (byte) 49);
         packet.buffer.putCoordinate(245194167 * originY, (byte) -40);
         packet.buffer.putFlags(-1029570883 * buttonMask, 2067390018);
@@ -149,7 +149,7 @@ public class StateSender extends StateSenderBase implements StateListener {
         try {
             widthPx = 1985677585 * width;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "aif.y(" + ')');
+            throw SegmentState.wrapException(runtimeexception, "aif.y(" + ')');
         }
     }
 
@@ -160,7 +160,7 @@ public class StateSender extends StateSenderBase implements StateListener {
         try {
             buttonMask = -1733596011 * (buttonMask * -1029570883 | bits);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("aif.b(").append(')').toString());
+            throw SegmentState.wrapException(runtimeexception, (new StringBuilder()).append("aif.b(").append(')').toString());
         }
     }
 
@@ -178,7 +178,7 @@ public class StateSender extends StateSenderBase implements StateListener {
     @Override
     public void sendSelect(int level) {
         try {
-            Packet packet = PacketBuilder.createLoader(PacketType.STATE_UPDATE, client.connection.session, (byte) 70);
+            OutgoingPacket packet = ActionType.createLoader(PacketType.STATE_UPDATE, client.connection.session, (byte) 70);
             packet.buffer.putCoordinate(-1558437083 * originX, (byte) 33);
             packet.buffer.putCoordinate(245194167 * originY, (byte) -1);
             packet.buffer.putFlags(-1029570883 * buttonMask, 1947182982);
@@ -189,7 +189,7 @@ public class StateSender extends StateSenderBase implements StateListener {
             packet.buffer.putMedium(222288657 * priorityValue, (byte) -55);
             client.connection.send(packet, (short) 19673);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, (new StringBuilder()).append("aif.v(").append(')').toString());
+            throw SegmentState.wrapException(runtimeexception, (new StringBuilder()).append("aif.v(").append(')').toString());
         }
     }
 
@@ -202,7 +202,7 @@ public class StateSender extends StateSenderBase implements StateListener {
      */
     @Override
     public void sendFirst() {
-        Packet packet = PacketBuilder.createLoader(PacketType.STATE_UPDATE, client.connection.session, (byte) 103);
+        OutgoingPacket packet = ActionType.createLoader(PacketType.STATE_UPDATE, client.connection.session, (byte) 103);
         packet.buffer.putCoordinate(-1558437083 * originX, (byte) 11);
         packet.buffer.putCoordinate(245194167 * originY, (byte) -17);
         packet.buffer.putFlags(-1029570883 * buttonMask, -1459395798);
@@ -219,7 +219,7 @@ public class StateSender extends StateSenderBase implements StateListener {
      */
     @Override
     public void sendThird() {
-        Packet packet = PacketBuilder.createLoader(PacketType.STATE_UPDATE, client.connection.session, (byte) 4);
+        OutgoingPacket packet = ActionType.createLoader(PacketType.STATE_UPDATE, client.connection.session, (byte) 4);
         packet.buffer.putCoordinate(-1558437083 * originX, (byte) -31);
         packet.buffer.putCoordinate(245194167 * originY, (byte) 2);
         packet.buffer.putFlags(-1029570883 * buttonMask, -1382151880);

@@ -136,11 +136,11 @@ public class StaticObject extends SceneObject {
 
             // The scratch transform takes a copy, so the height offset never accumulates in the
             // object's own transform across frames.
-            final ModelTransform2 modelTransform2 = modelRasterizer2.getScratchTransform();
+            final ModelTransform2 modelTransform2 = modelRasterizer2.createTransform();
             final ModelTransform2 modelTransform3 = this.getTransform();
             final EntityState state = this.getState();
 
-            modelTransform2.copyFrom(modelTransform3);
+            modelTransform2.set(modelTransform3);
 
             // Raise the model by the height offset of the ground tile it stands on.
             final ScriptOps8 tile = PaletteRenderer.tiles[this.plane][(int) state.translation.x >> 9][(int) state.translation.z >> 9];
@@ -168,11 +168,11 @@ public class StaticObject extends SceneObject {
             return null;
         }
 
-        final ModelTransform2 modelTransform2 = modelRasterizer2.getScratchTransform();
+        final ModelTransform2 modelTransform2 = modelRasterizer2.createTransform();
 
         final ModelTransform2 modelTransform3 = this.getTransform();
         final EntityState state = this.getState();
-        modelTransform2.copyFrom(modelTransform3);
+        modelTransform2.set(modelTransform3);
 
         final ScriptOps8 tile = PaletteRenderer.tiles[this.plane][(int) state.translation.x >> 9][(int) state.translation.z >> 9];
         if (null != tile && null != tile.animation) {
@@ -207,10 +207,10 @@ public class StaticObject extends SceneObject {
             return null;
         }
 
-        final ModelTransform2 modelTransform2 = modelRasterizer2.getScratchTransform();
+        final ModelTransform2 modelTransform2 = modelRasterizer2.createTransform();
         final ModelTransform2 modelTransform3 = this.getTransform();
         final EntityState state = this.getState();
-        modelTransform2.copyFrom(modelTransform3);
+        modelTransform2.set(modelTransform3);
 
         final ScriptOps8 tile = PaletteRenderer.tiles[this.plane][(int) state.translation.x >> 9][(int) state.translation.z >> 9];
         if (null != tile && null != tile.animation) {

@@ -330,8 +330,8 @@ class SteerEffect implements FloatOperation {
         try {
             int opcode = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
             // opcode >> 16 indexes HandlerTable.entries, while the full opcode goes to
-            // ParamValue.lookup. A negative opcode gives a negative index and throws.
-            WidgetScriptOps.runOp(ParamValue.lookup(opcode, -311081630), HandlerTable.entries[opcode >> 16], state, 65535);
+            // AbstractEngine.lookup. A negative opcode gives a negative index and throws.
+            WidgetScriptOps.runOp(AbstractEngine.resolve(opcode, -311081630), HandlerTable.entries[opcode >> 16], state, 65535);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "ef.in(" + ')');
         }
@@ -342,7 +342,7 @@ class SteerEffect implements FloatOperation {
     static final void runWidgetAction(ScriptState state, int unused) {
         try {
             // useAlt chooses between altWidget and widget; a null choice throws and is wrapped.
-            Widget widget = state.useAlt ? state.altWidget : state.widget;
+            Widget widget = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
             GameUtils.runWidgetOp(widget.id, widget.childIndex, state, 1980708679);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "ef.iy(" + ')');

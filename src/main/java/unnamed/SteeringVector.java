@@ -279,7 +279,7 @@ class SteeringVector implements FloatOperation {
     static final void runScriptOp(ScriptState state, int unused) {
         try {
             int packedState = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-            GameTimer.applyComponentDefinition(AbstractEngine.lookupComponent(packedState, 2063211933), KeyCodec.componentGroups[packedState >> 16], false, 1, state, (byte) -84);
+            GameTimer.applyComponentDefinition(AbstractEngine.resolve(packedState, 2063211933), KeyCodec.componentGroups[packedState >> 16], false, 1, state, (byte) -84);
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "en.hj(" + ')');
         }

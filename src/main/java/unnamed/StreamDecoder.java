@@ -165,7 +165,7 @@ public class StreamDecoder {
 
    static final void openLink(ScriptState state, int unused) {
        try {
-           ErrorReport.processCommand((String)state.objectStack[(state.objectStackSize -= 727162719) * -237077345], false, false, 932078873);
+           ErrorReport.processCommand((String)state.stringStack[(state.objectStackSize -= 727162719) * -237077345], false, false, 932078873);
        } catch (RuntimeException e) {
            throw SegmentState.wrapException(e, new StringBuilder().append("st.aix(").append(')').toString());
        }
@@ -177,7 +177,7 @@ public class StreamDecoder {
     */
    public static PlayerSettings[] getModes(int unused) {
        try {
-           return new PlayerSettings[]{PlayerSettings.first, PlayerSettings.second, PlayerSettings.third, PlayerSettings.fourth, PlayerSettings.fifth};
+           return new PlayerSettings[]{PlayerSettings.first, PlayerSettings.TYPE_ZERO_SETTINGS, PlayerSettings.DEFAULT, PlayerSettings.TYPE_TWO_SETTINGS, PlayerSettings.TELEPORT};
        } catch (RuntimeException e) {
            throw SegmentState.wrapException(e, new StringBuilder().append("st.v(").append(')').toString());
        }
@@ -222,7 +222,7 @@ public class StreamDecoder {
          if (RotatingSprite.loaded && state) {
             // Sprite-framed box placed next to the anchor
             FontMetrics2 metrics = ModelHolder.cache;
-            Font2 font = dest.getFont(metrics, ProgressWidget.sharedCache, true);
+            Font2 font = dest.createFontRenderer(metrics, ProgressWidget.sharedCache, true);
             int textWidth = metrics.wrappedWidth(text, 250, null, -365361929);
             int textHeight = metrics.wrappedHeight(text, 250, metrics.lineHeight * -877464383, null, 591305584);
             int edge = ResourceStore.sharedStore.getWidth();
@@ -245,23 +245,23 @@ public class StreamDecoder {
             // The corner sprite is flipped between corners (horizontal, vertical, horizontal,
             // vertical). It draws top-left, top-right, bottom-right and bottom-left, and ends in
             // its starting orientation.
-            dest.bind(TooltipRenderer.borderSprite, true).draw(boxX, boxY);
+            dest.getSpriteRenderer(TooltipRenderer.borderSprite, true).draw(boxX, boxY);
             TooltipRenderer.borderSprite.flipHorizontal();
-            dest.bind(TooltipRenderer.borderSprite, true).draw(boxX + boxWidth - edge, boxY);
+            dest.getSpriteRenderer(TooltipRenderer.borderSprite, true).draw(boxX + boxWidth - edge, boxY);
             TooltipRenderer.borderSprite.flipVertical();
-            dest.bind(TooltipRenderer.borderSprite, true).draw(boxWidth + boxX - edge, boxHeight + boxY - edge);
+            dest.getSpriteRenderer(TooltipRenderer.borderSprite, true).draw(boxWidth + boxX - edge, boxHeight + boxY - edge);
             TooltipRenderer.borderSprite.flipHorizontal();
-            dest.bind(TooltipRenderer.borderSprite, true).draw(boxX, boxHeight + boxY - edge);
+            dest.getSpriteRenderer(TooltipRenderer.borderSprite, true).draw(boxX, boxHeight + boxY - edge);
             TooltipRenderer.borderSprite.flipVertical();
-            dest.bind(ResourceStore.sharedStore, true).drawScaled(boxX, boxY + TooltipRenderer.borderSprite.getHeight(), edge, boxHeight - TooltipRenderer.borderSprite.getHeight() * 2);
+            dest.getSpriteRenderer(ResourceStore.sharedStore, true).drawScaled(boxX, boxY + TooltipRenderer.borderSprite.getHeight(), edge, boxHeight - TooltipRenderer.borderSprite.getHeight() * 2);
             // The side sprite is rotated after each side it draws, four times in all, so the left,
             // top, right and bottom sides use successive orientations.
             ResourceStore.sharedStore.rotate();
-            dest.bind(ResourceStore.sharedStore, true).drawScaled(boxX + TooltipRenderer.borderSprite.getWidth(), boxY, boxWidth - TooltipRenderer.borderSprite.getWidth() * 2, edge);
+            dest.getSpriteRenderer(ResourceStore.sharedStore, true).drawScaled(boxX + TooltipRenderer.borderSprite.getWidth(), boxY, boxWidth - TooltipRenderer.borderSprite.getWidth() * 2, edge);
             ResourceStore.sharedStore.rotate();
-            dest.bind(ResourceStore.sharedStore, true).drawScaled(boxX + boxWidth - edge, boxY + TooltipRenderer.borderSprite.getHeight(), edge, boxHeight - TooltipRenderer.borderSprite.getHeight() * 2);
+            dest.getSpriteRenderer(ResourceStore.sharedStore, true).drawScaled(boxX + boxWidth - edge, boxY + TooltipRenderer.borderSprite.getHeight(), edge, boxHeight - TooltipRenderer.borderSprite.getHeight() * 2);
             ResourceStore.sharedStore.rotate();
-            dest.bind(ResourceStore.sharedStore, true).drawScaled(boxX + TooltipRenderer.borderSprite.getWidth(), boxY + boxHeight - edge, boxWidth - TooltipRenderer.borderSprite.getWidth() * 2, edge);
+            dest.getSpriteRenderer(ResourceStore.sharedStore, true).drawScaled(boxX + TooltipRenderer.borderSprite.getWidth(), boxY + boxHeight - edge, boxWidth - TooltipRenderer.borderSprite.getWidth() * 2, edge);
             ResourceStore.sharedStore.rotate();
             // ORing with 0xff000000 sets the alpha byte to fully opaque.
             font.drawWrapped(text, boxX + padding, padding + boxY, boxWidth - padding * 2, boxHeight - padding * 2, ComponentBase.color * 1463490135 | 0xff000000, -1, 1, 1, 0, null, null, null, 0, 0, -470674565);
@@ -286,8 +286,8 @@ public class StreamDecoder {
          // showing this frame.
          if (present) {
             try {
-               dest.flushBatch();
-               dest.presentFrame(-1228015565);
+               dest.flush();
+               dest.present(-1228015565);
             } catch (GraphicsException ignored) {
             }
          }

@@ -119,7 +119,7 @@ class TaskRunner implements Runnable {
             // The status is read before the session is ended below.
             final int status = StateQuery.getState(((byte) -117));
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = (SceneObjectHeader.instanceCount =
-                CachePersistence.settings.renderMode.getValue(1526939581) * 1904542021) * 2087020941;
+                CachePersistence.preferences.activeRenderer.getValue(1526939581) * 1904542021) * 2087020941;
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = status;
             ObjectLinkSync.flushSynced(-487348401);
             client.session.end(-1401576989);
@@ -135,12 +135,12 @@ class TaskRunner implements Runnable {
             // The old handlers are detached and the display released before new ones are attached
             // to the same canvas.
             ClientContext.inputHandler.detach(930282619);
-            TextureTarget.pointerHandler.detach(1557812469);
+            TextureTarget.mouse.detach(1557812469);
             NodeList2.display.release(-1722584299);
             ClientHolder.canvas.setBackground(Color.black);
             client.displayState = -303535239;
             ClientContext.inputHandler = ViewMode.wrapComponent(ClientHolder.canvas, -498080891);
-            TextureTarget.pointerHandler = RefreshTask
+            TextureTarget.mouse = RefreshTask
                 .create(ClientHolder.canvas, true, 1697019035);
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "rx.ec(" + ')');

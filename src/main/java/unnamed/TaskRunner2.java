@@ -15,7 +15,7 @@ final class TaskRunner2 implements Runnable {
 
 			TaskHolder.pending = null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "vl.run(" + ')');
+			throw SegmentState.wrapException(e, "vl.run(" + ')');
 		}
 	}
 
@@ -38,12 +38,12 @@ final class TaskRunner2 implements Runnable {
 			TypeEntry entry = ModelLoader2.sharedFactory.lookup(typeId, -2059603231);
 			// Checked types push an object result, and all others push an int.
 			if(entry.isSpecialChecked( -1011166688)) {
-				state.objectStack[(state.objectStackSize += 727162719) * -237077345 - 1] = ResolvedValue.store.get(key,  -880949832).getObject(typeId, entry.label, 1076934843);
+				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = ResolvedValue.store.get(key,  -880949832).getObject(typeId, entry.label, 1076934843);
 			} else {
 				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ResolvedValue.store.get(key,  -1995359189).getInt(typeId, 2105777711 * entry.level, (byte) 0);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "vl.aeg(" + ')');
+			throw SegmentState.wrapException(e, "vl.aeg(" + ')');
 		}
 	}
 }

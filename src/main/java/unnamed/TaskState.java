@@ -20,7 +20,7 @@ public class TaskState {
 
    static final void centerCameraOnTile(ScriptState script, int dummy) {
       try {
-         int packed = script.intStack[(script.intSp -= 1649055365) * 2086400589];
+         int packed = script.intStack[(script.intStackSize -= 1649055365) * 2086400589];
          // The upper field sits in bits 14 to 27 and the lower in bits 0 to 13, each 0..16383. For
          // example, packed 81929 = (5<<14)|9 gives tileX 5 and tileY 9.
          int tileX = packed >> 14 & 16383;
@@ -55,13 +55,13 @@ public class TaskState {
 
    static final void drawScene(ScriptState script, int dummy) throws ScriptException {
       try {
-         script.intSp -= -996856566;
-         int value = script.intStack[script.intSp * 2086400589];
+         script.intStackSize -= -996856566;
+         int value = script.intStack[script.intStackSize * 2086400589];
          // One popped value feeds all three channels. The colour is stored in the camera state
-         // before apply runs.
-         ColorVector color = ColorVector.of(value, value, value);
+         // before the scratch vector goes back to the pool.
+         ColorVector color = ColorVector.create(value, value, value);
          CameraController.cameraState.setColor(color, (byte)-61);
-         color.apply();
+         color.release();
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, new StringBuilder().append("uv.akr(").append(')').toString());
       }
@@ -69,7 +69,7 @@ public class TaskState {
 
    static final void pushScriptFlag(ScriptState script, int dummy) {
       try {
-         script.intStack[(script.intSp += 1649055365) * 2086400589 - 1] = client.scriptFlag?1:0;
+         script.intStack[(script.intStackSize += 1649055365) * 2086400589 - 1] = client.scriptFlag?1:0;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, new StringBuilder().append("uv.aqf(").append(')').toString());
       }
@@ -77,7 +77,7 @@ public class TaskState {
 
    static final void pushOutputValue(ScriptState script, int dummy) {
       try {
-         script.intStack[(script.intSp += 1649055365) * 2086400589 - 1] = client.outputValue * -1476071113;
+         script.intStack[(script.intStackSize += 1649055365) * 2086400589 - 1] = client.outputValue * -1476071113;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, new StringBuilder().append("uv.wv(").append(')').toString());
       }
@@ -85,13 +85,13 @@ public class TaskState {
 
    static final void pushItemName(ScriptState script, byte dummy) {
       try {
-         int index = script.intStack[(script.intSp -= 1649055365) * 2086400589];
+         int index = script.intStack[(script.intStackSize -= 1649055365) * 2086400589];
          // A name is pushed only while the list state is nonzero and the index is below the size.
          // Otherwise an empty string is pushed, so exactly one object is always pushed.
-         if(-131171419 * client.itemListState != 0 && index < -468441927 * client.itemListSize) {
-            script.objectStack[(script.objSp += 727162719) * -237077345 - 1] = client.itemList[index].name;
+         if(-131171419 * client.entryListState != 0 && index < -468441927 * client.ignoreCount) {
+            script.stringStack[(script.objectStackSize += 727162719) * -237077345 - 1] = client.itemList[index].name;
          } else {
-            script.objectStack[(script.objSp += 727162719) * -237077345 - 1] = "";
+            script.stringStack[(script.objectStackSize += 727162719) * -237077345 - 1] = "";
          }
 
       } catch (RuntimeException ex) {
@@ -121,13 +121,13 @@ public class TaskState {
          if(index >= 0 && index < ModelDefinition.sharedCache.count * -1365556533) {
             ClientOptions option = ModelDefinition.sharedCache.entries[index];
             PacketSender sender = ClientSelector.getActiveConnection(-2146769283);
-            OutgoingPacket packet = ActionType.createLoader(PacketType.STATE_UPDATE, sender.headerWriter, (byte)61);
+            OutgoingPacket packet = ActionType.createLoader(PacketType.OPTION_STATE, sender.headerWriter, (byte)61);
             // The size byte is 3 (a 2-byte index plus a 1-byte flag) plus the label's utf8Length.
             // Update it if the fields change, and keep it within one byte.
-            packet.payload.writeByte(3 + StringCodec.utf8Length(option.label, -1556994127), (byte)-66);
-            packet.payload.writeShort(index, -1650703167);
-            packet.payload.writeByte(enabled?1:0, (byte)-123);
-            packet.payload.writeString(option.label, 341560924);
+            packet.buffer.writeByte(3 + StringCodec.utf8Length(option.label, -1556994127), (byte)-66);
+            packet.buffer.writeShort(index, -1650703167);
+            packet.buffer.writeByte(enabled?1:0, (byte)-123);
+            packet.buffer.writeString(option.label, 341560924);
             sender.enqueue(packet, (short)10901);
          }
       } catch (RuntimeException ex) {

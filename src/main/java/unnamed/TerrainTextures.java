@@ -90,7 +90,7 @@ public class TerrainTextures {
 					}
 				}
 
-				this.normalMap = this.owner.createVolumeTexture(TextureTarget.NORMAL,
+				this.normalMap = this.owner.createVolumeTexture(TextureTarget.DEFAULT,
 						128, 128, 16, true, normals);
 			}
 
@@ -143,7 +143,7 @@ public class TerrainTextures {
 					}
 				}
 
-				this.normalMap = this.owner.createVolumeTexture(TextureTarget.NORMAL,
+				this.normalMap = this.owner.createVolumeTexture(TextureTarget.DEFAULT,
 						128, 128, 16, true, normals);
 			}
 
@@ -196,7 +196,7 @@ public class TerrainTextures {
 					}
 				}
 
-				this.normalMap = this.owner.createVolumeTexture(TextureTarget.NORMAL,
+				this.normalMap = this.owner.createVolumeTexture(TextureTarget.DEFAULT,
 						128, 128, 16, true, normals);
 			}
 

@@ -116,7 +116,7 @@ public class TerrainTileMesh {
 		// The first build creates the texture from the shades; later builds overwrite the whole
 		// region in place.
 		if (mesh == null) {
-			mesh = new Texture(gl, 3553, TextureTarget.defaultFormat, ScriptRunner.defaultDataType, TILE_SIZE, TILE_SIZE, false, gl.scratchBuffer, TextureTarget.defaultFormat, false);
+			mesh = new Texture(gl, 3553, TextureTarget.defaultFormat, ScriptRunner.BYTE, TILE_SIZE, TILE_SIZE, false, gl.scratchBuffer, TextureTarget.defaultFormat, false);
 			mesh.setFilter(false, false);
 			mesh.setRepeat(true);
 		} else {
@@ -277,7 +277,7 @@ public class TerrainTileMesh {
 			cursor += terrainMap.width - TILE_SIZE;
 		}
 		if (mesh == null) {
-			mesh = new Texture(gl, 3553, TextureTarget.defaultFormat, ScriptRunner.defaultDataType, TILE_SIZE, TILE_SIZE, false, gl.scratchBuffer, TextureTarget.defaultFormat, false);
+			mesh = new Texture(gl, 3553, TextureTarget.defaultFormat, ScriptRunner.BYTE, TILE_SIZE, TILE_SIZE, false, gl.scratchBuffer, TextureTarget.defaultFormat, false);
 			mesh.setFilter(false, false);
 			mesh.setRepeat(true);
 		} else {
@@ -341,7 +341,7 @@ public class TerrainTileMesh {
 			cursor += terrainMap.width - TILE_SIZE;
 		}
 		if (mesh == null) {
-			mesh = new Texture(gl, 3553, TextureTarget.defaultFormat, ScriptRunner.defaultDataType, TILE_SIZE, TILE_SIZE, false, gl.scratchBuffer, TextureTarget.defaultFormat, false);
+			mesh = new Texture(gl, 3553, TextureTarget.defaultFormat, ScriptRunner.BYTE, TILE_SIZE, TILE_SIZE, false, gl.scratchBuffer, TextureTarget.defaultFormat, false);
 			mesh.setFilter(false, false);
 			mesh.setRepeat(true);
 		} else {

@@ -8,7 +8,7 @@ package unnamed;
 public class TextEncoder {
 
     final Archive3 indexStore;
-    final LanguageRef fileStore;
+    final ComponentInfo fileStore;
     boolean enabled;
     final Archive3 dataStore;
     int pendingIndex;
@@ -62,7 +62,7 @@ public class TextEncoder {
                 synchronized (dataStore) {
                     // Build.indexTable splits the key into a group and a file. The dataStore lock
                     // covers only the read itself.
-                    data = dataStore.getFileData(Build.indexTable.groupIndex(keyRaw, (byte) 0), Build.indexTable.fileIndex(keyRaw, (byte) 23), -1481082212);
+                    data = dataStore.getFileData(Build.indexTable.getGroupId(keyRaw, (byte) 0), Build.indexTable.getFileId(keyRaw, (byte) 23), -1481082212);
                 }
 
                 def = new ModelDefinition();
@@ -87,7 +87,7 @@ public class TextEncoder {
                 return def;
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "yq.v(" + ')');
+            throw SegmentState.wrapException(ex, "yq.v(" + ')');
         }
     }
 
@@ -106,7 +106,7 @@ public class TextEncoder {
                 clearAllCaches(1858126926);
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "yq.t(" + ')');
+            throw SegmentState.wrapException(ex, "yq.t(" + ')');
         }
     }
 
@@ -122,7 +122,7 @@ public class TextEncoder {
 
             byte[] data;
             synchronized (dataStore) {
-                data = dataStore.getFileData(Build.indexTable.groupIndex(keyInt, (byte) 0), Build.indexTable.fileIndex(keyInt, (byte) 99), -169247061);
+                data = dataStore.getFileData(Build.indexTable.getGroupId(keyInt, (byte) 0), Build.indexTable.getFileId(keyInt, (byte) 99), -169247061);
             }
 
             def = new ModelDefinition();
@@ -144,7 +144,7 @@ public class TextEncoder {
 
     public TextEncoder(
             ClientContext type,
-            LanguageRef lang,
+            ComponentInfo lang,
             boolean enabled,
             Archive3 dataStore,
             Archive3 indexStore) {
@@ -164,7 +164,7 @@ public class TextEncoder {
                 int index = this.dataStore.getGroupSize(1407481157) - 1;
                 Build
                         .indexTable
-                        .refresh(
+                        .filesPerGroup(
                                 (byte) -119);
                 this.dataStore.getFileCountOf(index, -606727651);
             }
@@ -178,7 +178,7 @@ public class TextEncoder {
             }
 
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "yq.<init>(" + ')');
+            throw SegmentState.wrapException(ex, "yq.<init>(" + ')');
         }
     }
 
@@ -195,7 +195,7 @@ public class TextEncoder {
             }
 
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "yq.n(" + ')');
+            throw SegmentState.wrapException(ex, "yq.n(" + ')');
         }
     }
 
@@ -214,7 +214,7 @@ public class TextEncoder {
             }
 
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "yq.e(" + ')');
+            throw SegmentState.wrapException(ex, "yq.e(" + ')');
         }
     }
 
@@ -238,7 +238,7 @@ public class TextEncoder {
             }
 
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "yq.y(" + ')');
+            throw SegmentState.wrapException(ex, "yq.y(" + ')');
         }
     }
 
@@ -262,7 +262,7 @@ public class TextEncoder {
             }
 
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "yq.a(" + ')');
+            throw SegmentState.wrapException(ex, "yq.a(" + ')');
         }
     }
 
@@ -284,7 +284,7 @@ public class TextEncoder {
             }
 
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "yq.h(" + ')');
+            throw SegmentState.wrapException(ex, "yq.h(" + ')');
         }
     }
 
@@ -547,7 +547,7 @@ public class TextEncoder {
 
             return hash;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "yq.v(" + ')');
+            throw SegmentState.wrapException(ex, "yq.v(" + ')');
         }
     }
 
@@ -556,12 +556,12 @@ public class TextEncoder {
             int param
     ) {
         try {
-            // Pops one int. The whole value goes to ParamValue.forCode, and index >> 16 selects
+            // Pops one int. The whole value goes to AbstractEngine.forCode, and index >> 16 selects
             // the KeyCodec.codes entry. A negative value gives a negative index and throws.
-            int index = state.intStack[(state.stackPointer -= 1649055365) * 2086400589];
-            SceneLoader.resetVisualState(ParamValue.forCode(index, -121566458), KeyCodec.codes[index >> 16], state, -614472175);
+            int index = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
+            SceneLoader.resetVisualState(AbstractEngine.resolve(index, -121566458), KeyCodec.codes[index >> 16], state, -614472175);
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "yq.gn(" + ')');
+            throw SegmentState.wrapException(ex, "yq.gn(" + ')');
         }
     }
 
@@ -573,7 +573,7 @@ public class TextEncoder {
             return type == 9 || type == 19 || 12 == type || type == 18 ||
                     type == 14 || 5 == type || type == 13;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "yq.eo(" + ')');
+            throw SegmentState.wrapException(ex, "yq.eo(" + ')');
         }
     }
 

@@ -8,7 +8,7 @@ public class TextUtil3 {
       try {
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uj.<init>(" + ')');
+         throw SegmentState.wrapException(e, "uj.<init>(" + ')');
       }
    }
 
@@ -18,16 +18,16 @@ public class TextUtil3 {
          // "-1500".
          return grouped && number >= 0?LabelResolver.toRadixString(number, 10, grouped, 1458976976):Integer.toString(number);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uj.b(" + ')');
+         throw SegmentState.wrapException(e, "uj.b(" + ')');
       }
    }
 
    static final void openWidget(ScriptState state, int guard) {
       try {
-         ScriptFrame frame = state.altFrame?state.frameA:state.frameB;
+         WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
          ScriptOps.readFieldsFromStack(frame.location, frame.region, state, (short)-26742);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uj.hh(" + ')');
+         throw SegmentState.wrapException(e, "uj.hh(" + ')');
       }
    }
 
@@ -36,7 +36,7 @@ public class TextUtil3 {
          // Both ends of the range are inclusive.
          return value >= Flags.rangeStart.id * -1431049271 && value <= -1431049271 * Flags.rangeEnd.id;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uj.y(" + ')');
+         throw SegmentState.wrapException(e, "uj.y(" + ')');
       }
    }
 
@@ -60,7 +60,7 @@ public class TextUtil3 {
             return total;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "uj.a(" + ')');
+         throw SegmentState.wrapException(e, "uj.a(" + ')');
       }
    }
 }

@@ -26,7 +26,7 @@ public class TextUtils {
          // fails.
          throw new Error();
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, new StringBuilder().append("t.<init>(").append(')').toString());
+         throw SegmentState.wrapException(ex, new StringBuilder().append("t.<init>(").append(')').toString());
       }
    }
 
@@ -39,7 +39,7 @@ public class TextUtils {
     * with transformIds are first resolved through transform, which may yield null and skip the
     * entity.
     */
-   static void drawPlayerMarkers(Renderer renderer, int originX, int originZ, Actor2 actor, CollisionMap collisionMap, int screenX, int screenY, byte unused) {
+   static void drawPlayerMarkers(Graphics2 renderer, int originX, int originZ, NpcDefinition actor, MaskData collisionMap, int screenX, int screenY, byte unused) {
       try {
          for(int idx = 0; idx < 117223419 * client.entityCount; ++idx) {
             CacheNode node = (CacheNode)client.entities.find(client.entityIndices[idx]);
@@ -48,7 +48,7 @@ public class TextUtils {
                if (obj.isActive(1738018175) && ((Player)ByteWriter.instance).plane == obj.plane) {
                   ModelDefinition def = obj.definition;
                   if (null != def && null != def.transformIds) {
-                     def = def.transform(Constants2.variables, Constants2.variables, 936674425);
+                     def = def.transform(Constants2.activeContext, Constants2.activeContext, 936674425);
                   }
 
                   if (null != def && def.drawOnMinimap && def.visible) {
@@ -68,7 +68,7 @@ public class TextUtils {
             }
          }
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, new StringBuilder().append("t.f(").append(')').toString());
+         throw SegmentState.wrapException(ex, new StringBuilder().append("t.f(").append(')').toString());
       }
 
    }
@@ -155,7 +155,7 @@ public class TextUtils {
          // | 63 = 959.
          return (hInt & 255) >> 2 << 10 | sInt >> 5 << 7 | lInt >> 1;
       } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, new StringBuilder().append("t.j(").append(')').toString());
+         throw SegmentState.wrapException(ex, new StringBuilder().append("t.j(").append(')').toString());
       }
    }
 }

@@ -101,7 +101,7 @@ public class Texture extends TextureBase {
 	Texture(final RenderContext context, final int width, final int height, final int paddedWidth,
 			final int paddedHeight, final int[] pixels) {
 		// Storage is allocated at the padded size, while width and height keep the requested size.
-		super(context, 3553, TextureTarget.DEFAULT, ScriptRunner.DEFAULT, paddedWidth, paddedHeight);
+		super(context, 3553, TextureTarget.DEFAULT, ScriptRunner.BYTE, paddedWidth, paddedHeight);
 		this.height = height;
 		this.width = width;
 		// width and height must be assigned before this upload, which reads them. The image goes

@@ -6,7 +6,7 @@ import prinevio.OpenGL;
  * A texture bound to GL_TEXTURE_3D (32879). The size passed up is the texel count: 16 × 16 × 16
  * gives 4096.
  */
-public class Texture3D extends Texture2 {
+public class Texture3D extends GlTexture {
 
     final int width;
     final int height;
@@ -17,7 +17,7 @@ public class Texture3D extends Texture2 {
         this.width = width;
         this.height = height;
         this.depth = depth;
-        Sentinel.bind(this);
+        this.renderer.bindTexture(this);
         // GL_UNPACK_ALIGNMENT (3317) is set to 1 so tightly packed rows of any byte width upload
         // correctly. It is set back to 4, the GL default, right after the upload.
         OpenGL.glPixelStorei(3317, 1);
@@ -33,7 +33,7 @@ public class Texture3D extends Texture2 {
         this.width = width;
         this.height = height;
         this.depth = depth;
-        Sentinel.bind(this);
+        this.renderer.bindTexture(this);
         // Null data allocates the storage with undefined contents, to be filled later by the copy
         // methods.
         OpenGL.glTexImage3Dub(this.target, 0, RenderContext.toGlInternalFormat(this.internalFormat, this.pixelFormat), this.width, this.height, this.depth, 0, RenderContext.toGlFormat(this.internalFormat), 5121, null, 0);
@@ -41,7 +41,7 @@ public class Texture3D extends Texture2 {
     }
 
     void copyTexSubImage(int offsetX, int offsetY, int offsetZ, int copyWidth, int copyHeight, int sourceX, int sourceY) {
-        Sentinel.bind(this);
+        this.renderer.bindTexture(this);
         // Copies a copyWidth × copyHeight rectangle at (sourceX, sourceY) in the current read
         // framebuffer into slice offsetZ.
         OpenGL.glCopyTexSubImage3D(this.target, 0, offsetX, offsetY, offsetZ, sourceX, sourceY, copyWidth, copyHeight);
@@ -49,13 +49,13 @@ public class Texture3D extends Texture2 {
     }
 
     void copyTexSubImageFromFrame(int offsetX, int offsetY, int offsetZ, int copyWidth, int copyHeight, int sourceX, int sourceY) {
-        Sentinel.bind(this);
+        this.renderer.bindTexture(this);
         OpenGL.glCopyTexSubImage3D(this.target, 0, offsetX, offsetY, offsetZ, sourceX, sourceY, copyWidth, copyHeight);
         OpenGL.glFlush();
     }
 
     void copyTexSubImageFromBuffer(int offsetX, int offsetY, int offsetZ, int copyWidth, int copyHeight, int sourceX, int sourceY) {
-        Sentinel.bind(this);
+        this.renderer.bindTexture(this);
         OpenGL.glCopyTexSubImage3D(this.target, 0, offsetX, offsetY, offsetZ, sourceX, sourceY, copyWidth, copyHeight);
         OpenGL.glFlush();
     }

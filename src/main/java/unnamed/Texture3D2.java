@@ -15,7 +15,7 @@ public class Texture3D2 extends GlTexture implements MenuProvider {
 
 	final int width;
 
-	Texture3D2(GlRenderer owner, TextureTarget target,
+	Texture3D2(RenderContext owner, TextureTarget target,
 			int width, int height, int depth, boolean bool, byte[] bytes) {
 		super(owner, 32879, target, ScriptRunner.BYTE,
 				width * height * depth, bool);
@@ -26,8 +26,8 @@ public class Texture3D2 extends GlTexture implements MenuProvider {
 		// Unpack alignment 1 lets byte rows of any width upload unpadded; it is restored to 4, the
 		// OpenGL default, afterwards.
 		OpenGL.glPixelStorei(3317, 1);
-		OpenGL.glTexImage3Dub(glTarget, 0, GlRenderer.getInternalFormat(format, dataType), this.width,
-				this.height, this.depth, 0, GlRenderer.getPixelFormat(format), 5121, bytes, 0);
+		OpenGL.glTexImage3Dub(this.target, 0, RenderContext.toGlInternalFormat(internalFormat, pixelFormat), this.width,
+				this.height, this.depth, 0, RenderContext.toGlFormat(internalFormat), 5121, bytes, 0);
 		OpenGL.glPixelStorei(3317, 4);
 		// Mipmaps are built only after the base level is uploaded.
 		if (bool)

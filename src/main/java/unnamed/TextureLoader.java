@@ -16,7 +16,7 @@ public class TextureLoader extends TextureSource {
         // retries.
         if(this.cache == null) {
             LightingSource lighting = this.owner.lightingSource;
-            ClientState state = this.owner.stateTable.get(this.index, (byte) 100);
+            ClientState state = this.owner.stateTable.getEntry(this.index, (byte) 100);
             if (state == null) {
                 return null;
             }
@@ -39,13 +39,13 @@ public class TextureLoader extends TextureSource {
                     return null;
                 }
 
-                if(!lighting.isLoaded(faceIds[i], Constants12.ZERO, 1.0F, state.textureSize * 1258448799, state.textureSize * 1258448799, false, 1414669366)) {
+                if(!lighting.testFace(faceIds[i], ScriptOps9.ZERO, 1.0F, state.textureSize * 1258448799, state.textureSize * 1258448799, false, 1414669366)) {
                     return null;
                 }
             }
 
             for(int i = 0; i < 6; ++i) {
-                faceData[i] = lighting.loadPixels(faceIds[i], 1.0F, state.textureSize * 1258448799, state.textureSize * 1258448799, false, (byte)0);
+                faceData[i] = lighting.sampleAmbient(faceIds[i], 1.0F, state.textureSize * 1258448799, state.textureSize * 1258448799, false, (byte)0);
                 if(faceData[i] == null) {
                     return null;
                 }
@@ -70,7 +70,7 @@ public class TextureLoader extends TextureSource {
     SceneObserver loadTextureAlt() {
         if(this.cache == null) {
             LightingSource lighting = this.owner.lightingSource;
-            ClientState state = this.owner.stateTable.get(this.index, (byte) 79);
+            ClientState state = this.owner.stateTable.getEntry(this.index, (byte) 79);
             if(state == null) {
                 return null;
             }
@@ -91,13 +91,13 @@ public class TextureLoader extends TextureSource {
                     return null;
                 }
 
-                if(!lighting.isLoaded(faceIds[i], Constants12.ZERO, 1.0F, state.textureSize * 1258448799, state.textureSize * 1258448799, false, 1334971739)) {
+                if(!lighting.testFace(faceIds[i], ScriptOps9.ZERO, 1.0F, state.textureSize * 1258448799, state.textureSize * 1258448799, false, 1334971739)) {
                     return null;
                 }
             }
 
             for(int i = 0; i < 6; ++i) {
-                faceData[i] = lighting.loadPixels(faceIds[i], 1.0F, state.textureSize * 1258448799, state.textureSize * 1258448799, false, (byte)0);
+                faceData[i] = lighting.sampleAmbient(faceIds[i], 1.0F, state.textureSize * 1258448799, state.textureSize * 1258448799, false, (byte)0);
                 if(faceData[i] == null) {
                     return null;
                 }

@@ -291,7 +291,7 @@ public class TickClock extends GameTimer {
    static final void renderSlot(ScriptState state, byte guard) {
       try {
          // useAlternate picks which selector supplies the location and region.
-         WorldSelector selector = state.useAlternate ? state.alternateSelector : state.defaultSelector;
+         WorldSelector selector = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
          CharNormalizer.applySelection(selector.location, selector.region, state, (byte)-50);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "afx.dy(" + ')');
@@ -302,7 +302,7 @@ public class TickClock extends GameTimer {
       try {
          // Pops one int from the script stack and stores it under the active key before the
          // interface is refreshed, so the refresh sees the new value.
-         CachePersistence.instance.put(CachePersistence.instance.activeKey, state.intStack[(state.intStackSize -= 1649055365) * 2086400589], 376798512);
+         CachePersistence.preferences.setOption(CachePersistence.preferences.activeKey, state.intStack[(state.intStackSize -= 1649055365) * 2086400589], 376798512);
          client.interfaceManager.refresh(-1401576989);
          ViewConfig.apply(1842966479);
          client.layoutPending = false;
@@ -319,7 +319,7 @@ public class TickClock extends GameTimer {
          int value = state.intStack[state.intStackSize * 2086400589];
          int millis = state.intStack[1 + 2086400589 * state.intStackSize];
          // The same value fills all three components.
-         ColorVector vector = ColorVector.obtain(value, value, value);
+         ColorVector vector = ColorVector.create(value, value, value);
          // A component of -1.0 is passed on as positive infinity.
          if (-1.0F == vector.x) {
             vector.x = Float.POSITIVE_INFINITY;
@@ -333,9 +333,9 @@ public class TickClock extends GameTimer {
             vector.z = Float.POSITIVE_INFINITY;
          }
 
-         CameraController.CameraState.setColor(vector, (byte)102);
+         CameraController.cameraState.setColor(vector, (byte)102);
          // Milliseconds to seconds, e.g. 1500 gives 1.5.
-         CameraController.CameraState.setFactor(millis / 1000.0F, -1759509088);
+         CameraController.cameraState.setFactor(millis / 1000.0F, -1759509088);
          // The vector is released once the camera state has been set, so no reference to it should
          // be kept after this.
          vector.release();

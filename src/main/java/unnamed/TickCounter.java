@@ -11,7 +11,7 @@ public class TickCounter extends Ticker {
 	 * must use the same pair.
 	 */
 	@Override
-	void setBand(int newValue) {
+	void assignValue(int newValue) {
 		value = -390274079 * newValue;
 	}
 	
@@ -20,12 +20,12 @@ public class TickCounter extends Ticker {
 	 * back to getDefault, which is 1.
 	 */
 	public void reset() {
-		if (owner.getContext(-776864052) != ClientContext.DEFAULT) {
+		if (saveState.getContext(-776864052) != ClientContext.DEFAULT) {
 			value = -390274079;
 		}
 		
 		if (1484431393 * value != 0 && 1 != 1484431393 * value) {
-			value = getDefault(727043693) * -390274079;
+			value = getDefaultValue(727043693) * -390274079;
 		}
 		
 	}
@@ -39,7 +39,7 @@ public class TickCounter extends Ticker {
 	}
 	
 	@Override
-	void setState(int newValue, byte unused) {
+	void setValue(int newValue, byte unused) {
 		try {
 			value = -390274079 * newValue;
 		} catch (RuntimeException ex) {
@@ -72,12 +72,12 @@ public class TickCounter extends Ticker {
 	 */
 	public void normalize(int unused) {
 		try {
-			if (owner.getContext(-1784316240) != ClientContext.DEFAULT) {
+			if (saveState.getContext(-1784316240) != ClientContext.DEFAULT) {
 				value = -390274079;
 			}
 			
 			if (1484431393 * value != 0 && 1 != 1484431393 * value) {
-				value = getDefault(727043693) * -390274079;
+				value = getDefaultValue(727043693) * -390274079;
 			}
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "ail.f(" + ')');
@@ -86,7 +86,7 @@ public class TickCounter extends Ticker {
 	
 	public boolean isActiveMode(byte unused) {
 		try {
-			if (owner.getContext(8749191) == ClientContext.DEFAULT) {
+			if (saveState.getContext(8749191) == ClientContext.DEFAULT) {
 				return true;
 			}
 			return false;
@@ -96,7 +96,7 @@ public class TickCounter extends Ticker {
 	}
 	
 	@Override
-	int getBase() {
+	int resetValue() {
 		return 1;
 	}
 	
@@ -113,12 +113,12 @@ public class TickCounter extends Ticker {
 	}
 	
 	@Override
-	int getMinState() {
+	int defaultValue() {
 		return 1;
 	}
 	
 	@Override
-	int getMaxState() {
+	int initialValue() {
 		return 1;
 	}
 	
@@ -127,9 +127,9 @@ public class TickCounter extends Ticker {
 	 * getPeak follow the same rule.
 	 */
 	@Override
-	public int getNextState(int state, int unused) {
+	public int getMode(int state, int unused) {
 		try {
-			if (owner.getContext(-960583640) == ClientContext.DEFAULT) {
+			if (saveState.getContext(-960583640) == ClientContext.DEFAULT) {
 				return 1;
 			}
 			
@@ -140,8 +140,8 @@ public class TickCounter extends Ticker {
 	}
 	
 	@Override
-	public int getSwitch(int state) {
-		if (owner.getContext(-1474056213) == ClientContext.DEFAULT) {
+	public int checkState(int state) {
+		if (saveState.getContext(-1474056213) == ClientContext.DEFAULT) {
 			return 1;
 		}
 		
@@ -149,8 +149,8 @@ public class TickCounter extends Ticker {
 	}
 	
 	@Override
-	public int getPeak(int state) {
-		if (owner.getContext(-1877286717) == ClientContext.DEFAULT) {
+	public int getModeFor(int state) {
+		if (saveState.getContext(-1877286717) == ClientContext.DEFAULT) {
 			return 1;
 		}
 		
@@ -158,12 +158,12 @@ public class TickCounter extends Ticker {
 	}
 	
 	@Override
-	void setLevel(int level) {
+	void storeValue(int level) {
 		value = -390274079 * level;
 	}
 	
 	@Override
-	int getDefault(int unused) {
+	int getDefaultValue(int unused) {
 		try {
 			return 1;
 		} catch (RuntimeException ex) {

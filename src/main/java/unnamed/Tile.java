@@ -198,7 +198,7 @@ public class Tile {
 		try {
 			// The stack size is decremented before it is used as an index. This removes the top
 			// value-stack entry and stores it in the local slot named by the current operand.
-			state.localValues[state.intOperands[state.programCounter * 2015319449]] = state.valueStack[(state.valueStackSize -= -641685569) * -405321665];
+			state.longLocals[state.intOperands[state.programCounter * 2015319449]] = state.longStack[(state.longSp -= -641685569) * -405321665];
 		} catch (RuntimeException e) {
 			throw ExceptionTracer.wrap(e, new StringBuilder().append("tp.ah(").append(')').toString());
 		}
@@ -206,7 +206,7 @@ public class Tile {
 
 	static final void opLookupSetting(ScriptState state, int x) {
 		try {
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = AnimTable.current.settings.getValue(1526939581);
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.settings.getValue(1526939581);
 		} catch (RuntimeException e) {
 			throw ExceptionTracer.wrap(e, new StringBuilder().append("tp.aph(").append(')').toString());
 		}
@@ -220,22 +220,22 @@ public class Tile {
 			PlayerInfo info = ClientState.resetPending((byte) -27);
 			if (info != null) {
 				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = info.id * 429641587;
-				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = info.world * -689590839;
-				state.stringStack[(state.stringStackSize += 727162719) * -237077345 - 1] = info.name;
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = info.flags * -689590839;
+				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = info.name;
 				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = info.getLevel((byte) 0);
-				state.stringStack[(state.stringStackSize += 727162719) * -237077345 - 1] = info.getDisplayName(1345444664);
-				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1160354719 * info.rank;
-				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -101291987 * info.status;
-				state.stringStack[(state.stringStackSize += 727162719) * -237077345 - 1] = info.extraInfo;
+				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = info.getName(1345444664);
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1160354719 * info.count;
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -101291987 * info.latency;
+				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = info.label;
 			} else {
 				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -1;
 				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
-				state.stringStack[(state.stringStackSize += 727162719) * -237077345 - 1] = "";
+				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
 				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
-				state.stringStack[(state.stringStackSize += 727162719) * -237077345 - 1] = "";
+				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
 				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
 				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
-				state.stringStack[(state.stringStackSize += 727162719) * -237077345 - 1] = "";
+				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionTracer.wrap(e, new StringBuilder().append("tp.arz(").append(')').toString());
@@ -253,7 +253,7 @@ public class Tile {
 		}
 	}
 
-	static final void opInitWidget(Actor2 actor2, ClientContext context, ScriptState state, byte x) {
+	static final void opInitWidget(NpcDefinition actor2, ClientContext context, ScriptState state, byte x) {
 		try {
 			// This drops the stack size first and then reads four ints at offsets 0 to 3: base x,
 			// base y, x alignment and y alignment.

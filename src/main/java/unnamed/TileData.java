@@ -70,34 +70,34 @@ public class TileData {
 			this.shortsA = new short[4];
 			this.shortsB = new short[4];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("sn.<init>(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("sn.<init>(").append(')').toString());
 		}
 	}
 
 	static final void opDrawTile(ScriptState state, int unused) {
 		try {
-			state.intStackCount -= -996856566;
-			int x = state.intStack[2086400589 * state.intStackCount];
-			int packed = state.intStack[1 + state.intStackCount * 2086400589];
+			state.intStackSize -= -996856566;
+			int x = state.intStack[2086400589 * state.intStackSize];
+			int packed = state.intStack[1 + state.intStackSize * 2086400589];
 			// The packed value is split into bits 14 to 27 and bits 0 to 13, so 163860, which is
 			// (10 << 14) | 20, gives 10 and 20.
 			LabelWidget.setViewport(x, packed >> 14 & 0x3fff, packed & 0x3fff, true, -2007950539);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("sn.ahv(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("sn.ahv(").append(')').toString());
 		}
 	}
 
 	static final void opSetReady(ScriptState state, int unused) {
 		try {
 			// An inactive camera mode throws, and the exception reaches the caller wrapped.
-			if (!CameraController.instance.getMode(1049734823).isActive(1484576480)) {
+			if (!CameraController.cameraState.getMode(1049734823).isActive(1484576480)) {
 				throw new RuntimeException();
 			} else {
-				((CameraHandler)CameraController.instance.getHandler(1520835798)).focus(CachePersistence.defaultTarget, -1, 0.0F, 1495994877);
+				((CameraHandler)CameraController.cameraState.getHandler(1520835798)).focus(CachePersistence.defaultTarget, -1, 0.0F, 1495994877);
 				client.cameraChanged = true;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("sn.aku(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("sn.aku(").append(')').toString());
 		}
 	}
 
@@ -107,13 +107,13 @@ public class TileData {
 			// stays 4.
 			return type != 9 && 10 != type ? (type == 11 ? 8 : type) : 1;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("sn.t(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("sn.t(").append(')').toString());
 		}
 	}
 
 	static final void opSetText(NpcDefinition def, ModelList modelList, ScriptState state, byte unused) {
 		try {
-			String text = (String)state.stringStack[(state.stringStackCount -= 727162719) * -237077345];
+			String text = (String)state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
 			if (ScriptParser.findSuffix(text, state, (byte)-14) != null) {
 				// The last character is dropped only when findSuffix reports a match.
 				text = text.substring(0, text.length() - 1);
@@ -124,7 +124,7 @@ public class TileData {
 			// unchanged.
 			def.hasScript = true;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("sn.lu(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("sn.lu(").append(')').toString());
 		}
 	}
 }

@@ -85,7 +85,7 @@ public class TileEntry {
 	    script_state.intStackSize -= -996856566;
 	    // Both popped values are compared. The jump adds the operand at the current pc to pc.
 	    if (script_state.intStack[1 + script_state.intStackSize * 2086400589] == script_state.intStack[2086400589 * script_state.intStackSize])
-		script_state.pc += script_state.intOperands[2015319449 * script_state.pc] * -926470487;
+		script_state.programCounter += script_state.intOperands[2015319449 * script_state.programCounter] * -926470487;
 	} catch (RuntimeException runtimeexception) {
 	    throw (SegmentState.wrapException(runtimeexception, ("og.x(" + ')')));
 	}
@@ -93,7 +93,7 @@ public class TileEntry {
 
     static final void runLeftTile(ScriptState script_state, int i) {
 	try {
-	    WorldSelector worldselector = (script_state.useSecondary) ? script_state.secondarySelector : script_state.primarySelector;
+	    WorldSelector worldselector = (script_state.useSecondary) ? script_state.secondaryFrame : script_state.primaryFrame;
 	    ComponentScriptOps.executeOnTarget((worldselector.location), (worldselector.region), script_state, (byte) -43);
 	} catch (RuntimeException runtimeexception) {
 	    throw (SegmentState.wrapException(runtimeexception, ("og.cw(" + ')')));
@@ -102,7 +102,7 @@ public class TileEntry {
 
     static final void runRightTile(ScriptState script_state, int i) {
 	try {
-	    WorldSelector worldselector = (script_state.useSecondary) ? script_state.secondarySelector : script_state.primarySelector;
+	    WorldSelector worldselector = (script_state.useSecondary) ? script_state.secondaryFrame : script_state.primaryFrame;
 	    DataFile.executeOnTargetSecondary((worldselector.location), (worldselector.region), script_state, 997656947);
 	} catch (RuntimeException runtimeexception) {
 	    throw (SegmentState.wrapException(runtimeexception, ("og.du(" + ')')));

@@ -327,15 +327,15 @@ public class TileRotation {
 		float f = 1.0F - (100 - elapsed) * (100 - elapsed) * (100 - elapsed) / 1E06F;
 		int delta;
 		if (MiscUtil.getLayoutMode((byte) 25) == 5) {
-		    Item item = (CameraController.CameraState.getTransform((byte) -103).getTranslation(-1727786011));
+		    Item item = (CameraController.cameraState.getTransform((byte) -103).getTranslation(-1727786011));
 		    Tile tile = client.worldScene.getBaseTile(-629783893);
 		    // 2607.59 is 16384 / (2 * pi), which turns radians into units where 0x3fff masks one
 		    // full turn. Yaw uses the negated factor.
-		    CacheTable.sharedMarker = ((int) (CameraController.CameraState.getPitch(-214759097) * 2607.5945876176133) & 0x3fff) * -1093455495;
-		    ViewConfig.currentYaw = ((int) (CameraController.CameraState.getYaw((byte) -44) * -2607.5945876176133) & 0x3fff) * 68806549;
+		    CacheTable.sharedMarker = ((int) (CameraController.cameraState.getPitch(-214759097) * 2607.5945876176133) & 0x3fff) * -1093455495;
+		    ViewConfig.currentYaw = ((int) (CameraController.cameraState.getYaw((byte) -44) * -2607.5945876176133) & 0x3fff) * 68806549;
 		    SceneLoader2.scriptCount = 0;
 		    // The target zoom comes from the field of view: viewport / (4 * tan(fov / 2)).
-		    delta = ((int) (client.viewportSize * -1622824915 / (4.0 * Math.tan(CameraController.CameraState.getFieldOfView(-784622175) / 2.0F))) - 2075642241 * CameraStartZoom.startZoom);
+		    delta = ((int) (client.viewportSize * -1622824915 / (4.0 * Math.tan(CameraController.cameraState.getFieldOfView(-784622175) / 2.0F))) - 2075642241 * CameraStartZoom.startZoom);
 		    client.cameraZoom = (int) (2075642241 * CameraStartZoom.startZoom + f * delta) * -987743913;
 		    delta = -225615565 * item.posX - 1615688192 * tile.x - 2080095013 * CameraStartPosition.startX;
 		    MapEdgeSettings.cameraX = (int) (2080095013 * CameraStartPosition.startX + f * delta) * 2092505329;
@@ -354,14 +354,14 @@ public class TileRotation {
 		    // Pitch is held at or above the minimum pitch shifted down by 8. While shake slot 4 is
 		    // on, it is also held at or above 128 plus that slot's amount.
 		    int pitch = (int) client.cameraPitch;
-		    if (113502949 * client.minCameraPitch >> 8 > pitch)
-			pitch = 113502949 * client.minCameraPitch >> 8;
+		    if (113502949 * client.minimumPitch >> 8 > pitch)
+			pitch = 113502949 * client.minimumPitch >> 8;
 		    if (client.cameraShakeEnabled[4] && 128 + client.cameraShakeAmounts[4] > pitch)
 			pitch = 128 + client.cameraShakeAmounts[4];
 		    int yaw = (-1322028075 * client.cameraYawOffset + (int) client.cameraYaw & 0x3fff);
 		    ColorVector colorvector = (PackedRecordTable.instance.getPose().position);
 		    // The distance grows with pitch. Pitch 256 gives (600 + 32 * 3) << 2 = 2784.
-		    ChannelMode.setCameraTarget(-611909063 * PriorityLevel.lineCount, (Sentinel.getTileValue((int) colorvector.posX, (int) colorvector.posZ, 1613935135 * SceneLevel.currentPlane, -974398881) - (-730775529 * client.cameraHeightOffset)), CameraFocus.focusZ * 164842417, pitch, (yaw), (600 + (pitch >> 3) * 3) << 2, i, (byte) 30);
+		    ChannelMode.setCameraTarget(-611909063 * PriorityLevel.lineCount, (Sentinel.getTileValue((int) colorvector.x, (int) colorvector.z, 1613935135 * SceneLevel.currentPlane, -974398881) - (-730775529 * client.cameraHeightOffset)), CameraFocus.focusZ * 164842417, pitch, (yaw), (600 + (pitch >> 3) * 3) << 2, i, (byte) 30);
 		    delta = (int) (CameraStartPosition.startX * 2080095013 + f * (-1521821679 * MapEdgeSettings.cameraX - 2080095013 * CameraStartPosition.startX));
 		    MapEdgeSettings.cameraX = 2092505329 * delta;
 		    delta = (int) (ActionType.tickCount * -1449147941 + f * (1820829721 * SceneTileLoader.pendingCount - -1449147941 * ActionType.tickCount));

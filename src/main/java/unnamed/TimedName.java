@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TimedName extends BaseData {
+public class TimedName extends AbstractEngine {
 
 	int timestamp;
 

@@ -40,7 +40,7 @@ public class ToggleState {
 		try {
 			// The operand at the current pc must be a Long. Any other type throws
 			// ClassCastException, which is rethrown wrapped.
-			script.longStack[(script.longStackSize -= 641685569) * -405321665 - 1] = (Long) script.currentScript.objectOperands[2015319449 * script.pc];
+			script.longStack[(script.longSp -= 641685569) * -405321665 - 1] = (Long) script.script.constants[2015319449 * script.programCounter];
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "if.ao("
 					+ ')');
@@ -101,9 +101,9 @@ public class ToggleState {
 			// Three strings are popped as one block. first is the lowest slot, so the script
 			// pushes them in first, second, third order.
 			script.objectStackSize -= -2113479139;
-			String first = (String) script.objectStack[script.objectStackSize * -237077345];
-			String second = (String) script.objectStack[1 + script.objectStackSize * -237077345];
-			String third = (String) script.objectStack[2 + script.objectStackSize * -237077345];
+			String first = (String) script.stringStack[script.objectStackSize * -237077345];
+			String second = (String) script.stringStack[1 + script.objectStackSize * -237077345];
+			String third = (String) script.stringStack[2 + script.objectStackSize * -237077345];
 			// The flag is true only when the popped int is exactly 1. Any other value, including 2
 			// or -1, counts as false.
 			boolean flag = (script.intStack[(script.intStackSize -= 1649055365) * 2086400589] == 1);
@@ -227,9 +227,9 @@ public class ToggleState {
 		try {
 			// selectMode 0 pushes -2 and 1 pushes -1. Only other modes push the selected index, so
 			// scripts can tell the three cases apart.
-			if (-131171419 * client.selectMode == 0)
+			if (-131171419 * client.entryListState == 0)
 				script.intStack[(script.intStackSize += 1649055365) * 2086400589 - 1] = -2;
-			else if (1 == -131171419 * client.selectMode)
+			else if (1 == -131171419 * client.entryListState)
 				script.intStack[(script.intStackSize += 1649055365) * 2086400589 - 1] = -1;
 			else
 				script.intStack[(script.intStackSize += 1649055365) * 2086400589 - 1] = client.selectedIndex * 1209341549;
@@ -243,7 +243,7 @@ public class ToggleState {
 		try {
 			// Pops an object that must be an Item and pushes its count. A null entry throws
 			// NullPointerException, which is rethrown wrapped.
-			Item item = (Item) script.objectStack[(script.objectStackSize -= 727162719) * -237077345];
+			Item item = (Item) script.stringStack[(script.objectStackSize -= 727162719) * -237077345];
 			script.intStack[(script.intStackSize += 1649055365) * 2086400589 - 1] = -225615565 * item.count;
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "if.ui("

@@ -70,7 +70,7 @@ public class ToneSynth {
                     case 1:
                         // phase << 3 indexes up to 16376, so TrigTables.sine must hold at least
                         // 16377 entries.
-                        amplitude = (TrigTables.sine[phase << 3] >> 4) + 1024;
+                        amplitude = (TrigTables.sin[phase << 3] >> 4) + 1024;
                         break;
                     case 2:
                         amplitude = phase; // Direct phase accumulator
@@ -477,7 +477,7 @@ public class ToneSynth {
             int phase = this.phaseStart * -1024637657 + this.phaseStep * -1475126801 * time / 50 & 2047;
             switch (this.waveShape * -814708251) {
                 case 1:
-                    amplitude = (TrigTables.sine[phase << 3] >> 4) + 1024;
+                    amplitude = (TrigTables.sin[phase << 3] >> 4) + 1024;
                     break;
                 case 2:
                     amplitude = phase;

@@ -410,8 +410,8 @@ public class TooltipRenderer {
         // still returns normally.
         if (flushAfter) {
             try {
-                graphics.finishFrame();
-                graphics.flushFrame(-1228015565);
+                graphics.flush();
+                graphics.present(-1228015565);
             } catch (GraphicsException ignored) {
             }
         }
@@ -695,8 +695,8 @@ public class TooltipRenderer {
 
         if (flushAfter) {
             try {
-                graphics.finishFrame();
-                graphics.flushFrame(-1228015565);
+                graphics.flush();
+                graphics.present(-1228015565);
             } catch (GraphicsException ignored) {
             }
         }
@@ -894,8 +894,8 @@ public class TooltipRenderer {
 
         if (flushAfter) {
             try {
-                graphics.finishFrame();
-                graphics.flushFrame(-1228015565);
+                graphics.flush();
+                graphics.present(-1228015565);
             } catch (GraphicsException ignored) {
             }
         }
@@ -1093,8 +1093,8 @@ public class TooltipRenderer {
 
         if (flushAfter) {
             try {
-                graphics.finishFrame();
-                graphics.flushFrame(-1228015565);
+                graphics.flush();
+                graphics.present(-1228015565);
             } catch (GraphicsException ignored) {
             }
         }
@@ -1189,11 +1189,11 @@ public class TooltipRenderer {
         try {
             // The stack pointer is stored scaled. Popping subtracts one step, and the index is
             // recovered with 2086400589.
-            int componentId = state.intStack[(state.stackPointer -= 1649055365) * 2086400589];
+            int componentId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
             // The handler table is indexed by the upper 16 bits of the id. For example, 0x00050003
             // selects entry 5.
             ScriptOps10.invokeHandler(
-                AbstractEngine.getComponent(
+                AbstractEngine.resolve(
                     componentId,
                     -1943462880
                 ),
@@ -1218,7 +1218,7 @@ public class TooltipRenderer {
         try {
             // Pushing advances the pointer by one step first and then writes to the slot just
             // below it.
-            state.intStack[(state.stackPointer += 1649055365) * 2086400589 - 1] = CachePersistence.current.store.getValue(
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.store.getValue(
                 (short) 17783
             );
         } catch (RuntimeException ex) {
@@ -1236,7 +1236,7 @@ public class TooltipRenderer {
      */
     static final void pushBooleanSetting(ScriptState state, byte dummy) {
         try {
-            state.intStack[(state.stackPointer += 1649055365) * 2086400589 - 1] = CachePersistence.current.flag.isSet((byte) 2)
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.flag.isSet((byte) 2)
                 ? 1
                 : 0;
         } catch (RuntimeException ex) {

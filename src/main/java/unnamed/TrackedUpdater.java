@@ -191,7 +191,7 @@ public abstract class TrackedUpdater {
             // Runs on every call, even when nothing was pending or written.
             onFlushed(-903684398);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("vt.v(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("vt.v(").append(')').toString());
         }
     }
 
@@ -201,7 +201,7 @@ public abstract class TrackedUpdater {
         try {
             this.entries.add(entry, -61786606);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("vt.h(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("vt.h(").append(')').toString());
         }
     }
 
@@ -251,7 +251,7 @@ public abstract class TrackedUpdater {
             lastX = 1093778143;
             lastY = 727636571;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("vt.<init>(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("vt.<init>(").append(')').toString());
         }
     }
 
@@ -432,7 +432,7 @@ public abstract class TrackedUpdater {
             nextTick = (long)entry.getTimestamp(-103086629) * 7888383662268550079L;
             return (int)delta;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("vt.a(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("vt.a(").append(')').toString());
         }
     }
 
@@ -447,7 +447,7 @@ public abstract class TrackedUpdater {
             lastX = 1093778143;
             lastY = 727636571;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("vt.t(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("vt.t(").append(')').toString());
         }
     }
 
@@ -495,7 +495,7 @@ public abstract class TrackedUpdater {
                 SoundPlayer.play(npc.hashSaltA * -1462015615, -1426382629);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("vt.bq(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("vt.bq(").append(')').toString());
         }
     }
 
@@ -504,7 +504,7 @@ public abstract class TrackedUpdater {
             // The index is the new stack size minus one, i.e. the slot just pushed.
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("vt.aqe(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("vt.aqe(").append(')').toString());
         }
     }
 
@@ -512,7 +512,7 @@ public abstract class TrackedUpdater {
         try {
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = state.current.value;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("vt.zd(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("vt.zd(").append(')').toString());
         }
     }
 
@@ -532,7 +532,7 @@ public abstract class TrackedUpdater {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("vt.t(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("vt.t(").append(')').toString());
         }
     }
 
@@ -545,7 +545,7 @@ public abstract class TrackedUpdater {
                 state.programCounter += -926470487 * state.intOperands[state.programCounter * 2015319449];
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("vt.al(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("vt.al(").append(')').toString());
         }
     }
 
@@ -558,12 +558,12 @@ public abstract class TrackedUpdater {
             // slot is 1-based over options. An out-of-range slot or a null option pushes an empty
             // string, so exactly one string is always pushed.
             if(slot >= 1 && slot <= 5 && null != spec.options[slot - 1]) {
-                state.stringStack[(state.stringStackSize += 727162719) * -237077345 - 1] = spec.options[slot - 1];
+                state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = spec.options[slot - 1];
             } else {
-                state.stringStack[(state.stringStackSize += 727162719) * -237077345 - 1] = "";
+                state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("vt.adt(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("vt.adt(").append(')').toString());
         }
     }
 
@@ -596,7 +596,7 @@ public abstract class TrackedUpdater {
 
             return null != prefix?prefix + line:line;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("vt.q(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("vt.q(").append(')').toString());
         }
     }
 
@@ -610,7 +610,7 @@ public abstract class TrackedUpdater {
             String result = "";
             if(throwable instanceof WrappedException) {
                 WrappedException wrapped = (WrappedException)throwable;
-                result = wrapped.context + " | ";
+                result = wrapped.details + " | ";
                 throwable = wrapped.wrapped;
             }
 
@@ -650,7 +650,7 @@ public abstract class TrackedUpdater {
                 result = result + ' ';
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("vt.h(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("vt.h(").append(')').toString());
         }
     }
 }

@@ -28,7 +28,7 @@ public class TransformedMesh extends Renderer4 {
 			// same flipped frame.
 			start[1] *= -1.0;
 			end[1] *= -1.0;
-			ColorVector direction = ColorVector.obtain();
+			ColorVector direction = ColorVector.create();
 			direction.x = (float) (end[0] - start[0]);
 			direction.y = (float) (end[1] - start[1]);
 			direction.z = (float) (end[2] - start[2]);
@@ -38,7 +38,7 @@ public class TransformedMesh extends Renderer4 {
 			// Crossing twice with world up gives an up vector perpendicular to direction, in the
 			// plane of direction and world up; the rotation then rolls it by angle about
 			// direction.
-			ColorVector up = ColorVector.cross(ColorVector.cross(direction, ColorVector.of(0.0F, 1.0F, 0.0F)),
+			ColorVector up = ColorVector.cross(ColorVector.cross(direction, ColorVector.create(0.0F, 1.0F, 0.0F)),
 					direction);
 			up.rotate(rotation);
 			camera.lookAt(start[0], start[1], start[2], end[0], end[1], end[2], up.x, up.y, up.z);
@@ -84,7 +84,7 @@ public class TransformedMesh extends Renderer4 {
 			// Each call obtains a new vector holding the mesh position at the transform's current
 			// value. Nothing checks for null here, so a missing mesh or transform throws and is
 			// rethrown wrapped.
-			ColorVector result = ColorVector.obtain();
+			ColorVector result = ColorVector.create();
 			double[] position = this.mesh.positionAt(this.transform.getValue((short) 473));
 			result.x = (float) position[0];
 			result.y = (float) position[1];
@@ -137,7 +137,7 @@ public class TransformedMesh extends Renderer4 {
 
 	@Override
 	public ColorVector getPivot() {
-		ColorVector pivot = ColorVector.obtain();
+		ColorVector pivot = ColorVector.create();
 		double[] position = this.mesh.positionAt(this.transform.getValue((short) -7667));
 		pivot.x = (float) position[0];
 		pivot.y = (float) position[1];
@@ -149,7 +149,7 @@ public class TransformedMesh extends Renderer4 {
 			final int dummy) {
 		try {
 			// useAlternate picks which frame supplies location and region.
-			final ScriptFrame frame = state.useAlternate ? state.alternateFrame : state.activeFrame;
+			final WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 			WidgetScripts.bindWidget(frame.location, frame.region, state, (byte) -36);
 		} catch (final RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "akv.cj(" + ')');
@@ -176,14 +176,14 @@ public class TransformedMesh extends Renderer4 {
 		end[2] -= offsetZ;
 		start[1] *= -1.0;
 		end[1] *= -1.0;
-		ColorVector direction = ColorVector.obtain();
+		ColorVector direction = ColorVector.create();
 		direction.x = (float) (end[0] - start[0]);
 		direction.y = (float) (end[1] - start[1]);
 		direction.z = (float) (end[2] - start[2]);
 		direction.normalize();
 		Matrix rotation = new Matrix();
 		rotation.setAxisAngle(direction, angle);
-		ColorVector up = ColorVector.cross(ColorVector.cross(direction, ColorVector.of(0.0F, 1.0F, 0.0F)),
+		ColorVector up = ColorVector.cross(ColorVector.cross(direction, ColorVector.create(0.0F, 1.0F, 0.0F)),
 				direction);
 		up.rotate(rotation);
 		camera.lookAt(start[0], start[1], start[2], end[0], end[1], end[2], up.x, up.y, up.z);
@@ -213,7 +213,7 @@ public class TransformedMesh extends Renderer4 {
 			final int id = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			// The high 16 bits of id select the handler entry while lookup gets the full id: id
 			// 196613 (0x30005) uses entries[3].
-			WidgetScripts.bindWidget(ParamValue.lookup(id, -214489954),
+			WidgetScripts.bindWidget(AbstractEngine.resolve(id, -214489954),
 					HandlerTable.entries[id >> 16], state, (byte) -26);
 		} catch (final RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "akv.ct(" + ')');

@@ -11,7 +11,7 @@ public class Triple {
    Triple() {
       try {
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "kf.<init>(" + ')');
+         throw SegmentState.wrapException(e, "kf.<init>(" + ')');
       }
    }
 }

@@ -30,7 +30,7 @@ public class TypeEntry {
             } while(!Boolean.FALSE.booleanValue());
 
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "aag.v(" + ')');
+            throw SegmentState.wrapException(e, "aag.v(" + ')');
         }
     }
 
@@ -58,7 +58,7 @@ public class TypeEntry {
         try {
             return 's' == this.typeCode;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "aag.h(" + ')');
+            throw SegmentState.wrapException(e, "aag.h(" + ')');
         }
     }
 
@@ -109,7 +109,7 @@ public class TypeEntry {
         try {
             this.visible = true;
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "aag.<init>(" + ')');
+            throw SegmentState.wrapException(e, "aag.<init>(" + ')');
         }
     }
 
@@ -126,7 +126,7 @@ public class TypeEntry {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "aag.t(" + ')');
+            throw SegmentState.wrapException(e, "aag.t(" + ')');
         }
     }
 }

@@ -26,7 +26,7 @@ public class UiEventQueue {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "vm.<init>(" + ')');
+			throw SegmentState.wrapException(e, "vm.<init>(" + ')');
 		}
 	}
 
@@ -182,7 +182,7 @@ public class UiEventQueue {
 			// target and mode.
 			return  LinkOpener.open(target, mode, "openjs", 1493272499);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.<RuntimeException>wrapException(e, "vm.a(" + ')');
+			throw SegmentState.<RuntimeException>wrapException(e, "vm.a(" + ')');
 		}
 	}
 }

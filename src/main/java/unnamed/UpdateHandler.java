@@ -10,10 +10,10 @@ public class UpdateHandler {
 
     // Pops an int from the script stack and passes its handler entry on.
     static final void executeOp(ScriptState state, int unusedArg) {
-        state.intStackTop -= 1649055365;
+        state.intStackSize -= 1649055365;
         // The pop uses the decremented top. The high 16 bits of the value select the handler
         // entry.
-        int value = state.intStack[state.intStackTop * 2086400589];
+        int value = state.intStack[state.intStackSize * 2086400589];
         int resolved = AbstractEngine.resolve(value, -972518085);
         ModelHolder.loadPosition(resolved, HandlerTable.entries[value >> 16], state, -996856566);
     }
@@ -85,8 +85,8 @@ public class UpdateHandler {
         ClientContext.updateContext(target, 1524160089);
         // obtain and release are paired. The matrix is released right after applyMatrix and is not
         // used afterwards.
-        Matrix transform = Matrix.obtain();
-        transform.set(TrigTables.lookup(target.rollTracker.current((byte) 1)), TrigTables.lookup(target.pitchTracker.current((byte) 1)), TrigTables.lookup(target.moveTracker.current((byte) 1)));
+        Matrix transform = Matrix.create();
+        transform.rotate(TrigTables.toRadians(target.rollTracker.current((byte) 1)), TrigTables.toRadians(target.pitchTracker.current((byte) 1)), TrigTables.toRadians(target.moveTracker.current((byte) 1)));
         target.applyMatrix(transform);
         transform.release();
     }
@@ -99,7 +99,7 @@ public class UpdateHandler {
         
         if (Loaders.LOC_ADD_A == updateType) {
             // The low two bits are dropped, and the rest indexes client.sceneIds.
-            entityId = buffer.readUByte(1543765894) >> 2;
+            entityId = buffer.readUnsignedByte(1543765894) >> 2;
             sceneIndex = client.sceneIds[entityId];
             int actionByte = buffer.readUByteB(-2142390168);
             // The position byte packs two 3-bit offsets inside the current base: bits 4–6 for x
@@ -107,8 +107,8 @@ public class UpdateHandler {
             // ignored.
             int regionX = (actionByte >> 4 & 7) + Origin.baseX * 1363051749;
             int regionY = (actionByte & 7) + DefinitionLoader2.baseY * 401176407;
-            int locX = buffer.readSByte((byte) -66);
-            int locY = buffer.readUByte(-1076021686);
+            int locX = buffer.readByte((byte) -66);
+            int locY = buffer.readUnsignedByte(-1076021686);
             
             // One shape id is replaced by another before the entry is stored.
             if (entityId == LocShape.REMAPPED_SHAPE.id * -1431049271) {
@@ -125,7 +125,7 @@ public class UpdateHandler {
                 int[] colorData = null;
                 
                 if ((locY & 2) == 2) {
-                    int colorCount = buffer.readUByte(1252238786);
+                    int colorCount = buffer.readUnsignedByte(1252238786);
                     colorData = new int[colorCount];
                     
                     for (int ix = 0; ix < colorCount; ix++) {
@@ -137,20 +137,20 @@ public class UpdateHandler {
                 short[] textureData = null;
                 
                 if (4 == (locY & 4)) {
-                    int texCount = buffer.readUByte(-358909274);
+                    int texCount = buffer.readUnsignedByte(-358909274);
                     materialData = new short[texCount];
                     
                     for (int ix = 0; ix < texCount; ix++) {
-                        materialData[ix] = (short) buffer.readUShort((byte) 21);
+                        materialData[ix] = (short) buffer.readUnsignedShort((byte) 21);
                     }
                 }
                 
                 if (8 == (locY & 8)) {
-                    int texCount = buffer.readUByte(1059318594);
+                    int texCount = buffer.readUnsignedByte(1059318594);
                     textureData = new short[texCount];
                     
                     for (int ix = 0; ix < texCount; ix++) {
-                        textureData[ix] = (short) buffer.readUShort((byte) 73);
+                        textureData[ix] = (short) buffer.readUnsignedShort((byte) 73);
                     }
                 }
                 
@@ -159,25 +159,25 @@ public class UpdateHandler {
                 LocationObject.timestamp += 2794300555685400079L;
             }
         } else if (Loaders.LOC_ADD_B == updateType) {
-            entityId = buffer.readUByte(2022249243);
+            entityId = buffer.readUnsignedByte(2022249243);
             sceneIndex = 1363051749 * Origin.baseX + (entityId >> 4 & 7);
             int tileY = (entityId & 7) + DefinitionLoader2.baseY * 401176407;
-            int soundId = buffer.readUShort((byte) 85);
+            int soundId = buffer.readUnsignedShort((byte) 85);
             
             // 65535, the largest unsigned short, means no sound and is stored as -1.
             if (soundId == 65535) {
                 soundId = -1;
             }
             
-            int rangeInfo = buffer.readUByte(1402670659);
+            int rangeInfo = buffer.readUnsignedByte(1402670659);
             // The high nibble gives a range of 0..15. The low three bits give a loop count of
             // 0..7. Bit 3 is ignored.
             int range = rangeInfo >> 4 & 15;
             int loops = rangeInfo & 7;
-            int delay = buffer.readUByte(-416685023);
-            int volume = buffer.readUByte(-1913361864);
-            int rate = buffer.readUShort((byte) -103);
-            boolean flagged = buffer.readUByte(-890304368) == 1;
+            int delay = buffer.readUnsignedByte(-416685023);
+            int volume = buffer.readUnsignedByte(-1913361864);
+            int rate = buffer.readUnsignedShort((byte) -103);
+            boolean flagged = buffer.readUnsignedByte(-890304368) == 1;
             
             // Every field of this update is read before this check. Returning here still leaves
             // the buffer at the start of the next update. The same holds for the other early
@@ -206,17 +206,17 @@ public class UpdateHandler {
                 }
             }
         } else if (Loaders.LOC_ADD_C == updateType) {
-            entityId = buffer.readUByte(937849442);
+            entityId = buffer.readUnsignedByte(937849442);
             sceneIndex = 1363051749 * Origin.baseX + (entityId >> 4 & 7);
             int tileY = (entityId & 7) + 401176407 * DefinitionLoader2.baseY;
-            int objectId = buffer.readUShort((byte) 21);
+            int objectId = buffer.readUnsignedShort((byte) 21);
             
             if (65535 == objectId) {
                 objectId = -1;
             }
-            int heightOffset = buffer.readUShort((byte) 88);
-            int animationId = buffer.readUShort((byte) 26);
-            int delay = buffer.readUByte(-1260112208);
+            int heightOffset = buffer.readUnsignedShort((byte) 88);
+            int animationId = buffer.readUnsignedShort((byte) 26);
+            int delay = buffer.readUnsignedByte(-1260112208);
             int extra = buffer.readTriByte((byte) 8);
             
             if (client.map.peekState(273551426) == NullMarker.EMPTY) {
@@ -251,15 +251,15 @@ public class UpdateHandler {
                 }
             }
         } else if (Loaders.LOC_ANIM == updateType) {
-            entityId = buffer.readUByte(-16530089);
+            entityId = buffer.readUnsignedByte(-16530089);
             Tile tile = client.map.getTile(-1387376770);
             int localY = (entityId & 7) + DefinitionLoader2.baseY * 401176407;
             int regionVar = localY + 2078507111 * tile.y;
             int localX = (entityId >> 4 & 7) + Origin.baseX * 1363051749;
             int absoluteX = localX + tile.x * -223336775;
-            int slotIndex = buffer.readUShort((byte) 15);
-            int oldCount = buffer.readUShort((byte) -76);
-            int newCount = buffer.readUShort((byte) 89);
+            int slotIndex = buffer.readUnsignedShort((byte) 15);
+            int oldCount = buffer.readUnsignedShort((byte) -76);
+            int newCount = buffer.readUnsignedShort((byte) 89);
             
             if (null != client.objectTable) {
                 // The key packs plane << 28, y << 14 and x. Each coordinate must stay below 16384,
@@ -272,7 +272,7 @@ public class UpdateHandler {
                         // must match, so only that exact entry changes. At most one entry is
                         // updated.
                         if (slot.index * -46081529 == (slotIndex & 32767) && oldCount == slot.count * 129345363) {
-                            slot.dispose(-595587098);
+                            slot.unlink(-595587098);
                             slot.count = newCount * -984664869;
                             WriterTask.writeEntry(MathHelper.counter * 501902561, absoluteX, regionVar, slot, -349428962);
                             break;
@@ -287,7 +287,7 @@ public class UpdateHandler {
             }
         } else if (Loaders.LOC_SPAWN == updateType) {
             entityId = buffer.readMedium(-1984576595);
-            sceneIndex = buffer.readSByte((byte) -56);
+            sceneIndex = buffer.readByte((byte) -56);
             int packedPos = buffer.readUByteB(-2132194721);
             int localX = (packedPos >> 4 & 7) + Origin.baseX * 1363051749;
             int localY = (packedPos & 7) + DefinitionLoader2.baseY * 401176407;
@@ -301,7 +301,7 @@ public class UpdateHandler {
             }
             ToggleState.applyLocObject(501902561 * MathHelper.counter, localX, localY, layer, shape, rotation, sceneIndex, entityId, -925019683);
         } else if (updateType == Loaders.LOC_MOVE) {
-            entityId = buffer.readUByte(-1703647668);
+            entityId = buffer.readUnsignedByte(-1703647668);
             // Bit 7 is a flag, bits 3–5 the x offset and bits 0–2 the y offset. Bit 6 is ignored.
             final boolean highFlag = 0 != (entityId & 0x80);
             final int startX = (entityId >> 3 & 7) + 1363051749 * Origin.baseX;
@@ -311,15 +311,15 @@ public class UpdateHandler {
             final int endX = startX + buffer.readSmart(188678207);
             final int endY = startY + buffer.readSmart(188678207);
             final int firstMedium = buffer.readTriByte((byte) 8);
-            final int projectileId = buffer.readUShort((byte) 100);
+            final int projectileId = buffer.readUnsignedShort((byte) 100);
             // Heights are multiplied by 4 here and shifted left by 2 again further down, 16 in
             // all. A byte of 10 becomes 160.
-            final int startHeight = buffer.readUByte(-1193285223) * 4;
-            final int endHeight = buffer.readUByte(-1378302017) * 4;
-            final int startCycle = buffer.readUShort((byte) -20);
-            final int endCycle = buffer.readUShort((byte) -18);
-            int targetIndex = buffer.readUByte(1681474335);
-            final int slope = buffer.readUShort((byte) 55);
+            final int startHeight = buffer.readUnsignedByte(-1193285223) * 4;
+            final int endHeight = buffer.readUnsignedByte(-1378302017) * 4;
+            final int startCycle = buffer.readUnsignedShort((byte) -20);
+            final int endCycle = buffer.readUnsignedShort((byte) -18);
+            int targetIndex = buffer.readUnsignedByte(1681474335);
+            final int slope = buffer.readUnsignedShort((byte) 55);
             final int lastMedium = buffer.readTriByte((byte) 8);
             
             // 255 means no target.
@@ -347,12 +347,12 @@ public class UpdateHandler {
                 client.outbox.submit(new AppHolder(projectile), -393481524);
             }
         } else if (updateType == Loaders.LOC_SOUND) {
-            entityId = buffer.readUByte(-773448700);
+            entityId = buffer.readUnsignedByte(-773448700);
             // This type uses 4-bit offsets (0–15) instead of 3-bit ones. Its positions are scaled
             // by 256 rather than 512.
             sceneIndex = Origin.baseX * -1568863798 + (entityId >> 4 & 15);
             int startY = (entityId & 15) + DefinitionLoader2.baseY * 802352814;
-            int flags = buffer.readUByte(-207433234);
+            int flags = buffer.readUnsignedByte(-207433234);
             boolean highFlag = (flags & 1) != 0;
             boolean hasTarget = (flags & 2) != 0;
             // The target index exists only when bit 1 is set. It comes from bits 2–7, so it ranges
@@ -362,16 +362,16 @@ public class UpdateHandler {
             int endY = startY + buffer.readSmart(188678207);
             int firstMedium = buffer.readTriByte((byte) 8);
             int secondMedium = buffer.readTriByte((byte) 8);
-            int effectId = buffer.readUShort((byte) -1);
-            int heightByte = buffer.readUByte(287145418);
+            int effectId = buffer.readUnsignedShort((byte) -1);
+            int heightByte = buffer.readUnsignedByte(287145418);
             // With a target, the height byte is taken as signed and left unscaled, so 200 becomes
             // -56. Without a target it is multiplied by 4, so 200 becomes 800.
             int startHeight = hasTarget ? (byte) heightByte : heightByte * 4;
-            int endHeight = buffer.readUByte(1900104098) * 4;
-            int startCycle = buffer.readUShort((byte) 58);
-            int endCycle = buffer.readUShort((byte) -72);
-            int angle = buffer.readUByte(-1087984771);
-            int slope = buffer.readUShort((byte) 11);
+            int endHeight = buffer.readUnsignedByte(1900104098) * 4;
+            int startCycle = buffer.readUnsignedShort((byte) 58);
+            int endCycle = buffer.readUnsignedShort((byte) -72);
+            int angle = buffer.readUnsignedByte(-1087984771);
+            int slope = buffer.readUnsignedShort((byte) 11);
             
             if (255 == angle) {
                 angle = -1;
@@ -388,13 +388,13 @@ public class UpdateHandler {
                 ListNode.enqueueRenderEntry(effectId, firstMedium, secondMedium, targetIndex, startHeight << 2, endHeight << 2, 256 * sceneIndex, startY * 256, 256 * endX, endY * 256, startCycle, endCycle, angle, slope << 2, highFlag, lastMedium, 2086400589);
             }
         } else if (updateType == Loaders.LOC_ACTION) {
-            entityId = buffer.readUByte(-2032659971);
-            sceneIndex = buffer.readUByte(1042997854);
+            entityId = buffer.readUnsignedByte(-2032659971);
+            sceneIndex = buffer.readUnsignedByte(1042997854);
             int localX = (sceneIndex >> 4 & 7) + Origin.baseX * 1363051749;
             int localY = 401176407 * DefinitionLoader2.baseY + (sceneIndex & 7);
-            int id = buffer.readUShort((byte) -34);
-            int flags = buffer.readUByte(1654374526);
-            int value = buffer.readLong(-1305831153);
+            int id = buffer.readUnsignedShort((byte) -34);
+            int flags = buffer.readUnsignedByte(1654374526);
+            int value = buffer.readLong6(-1305831153);
             String text = buffer.readString(-131781422);
             if (client.map.peekState(-331018016) == NullMarker.EMPTY) {
                 return;
@@ -402,25 +402,25 @@ public class UpdateHandler {
             ScriptUtil.queuePacket(MathHelper.counter * 501902561, localX, localY, flags, id, value, text, 2065661375);
         } else if (updateType == Loaders.LOC_ACTOR) {
             sceneIndex = buffer.readIntValue((byte) 1);
-            int amount = buffer.readUByte(-404202869);
+            int amount = buffer.readUnsignedByte(-404202869);
             Plane planeData = client.map.getPlaneData(1740378398);
             LightCache lightCache = planeData.lookup(sceneIndex, -1875417244);
             // This type writes plane lighting and does no map-state or bounds check.
             lightCache.apply(amount, 699127556);
         } else if (Loaders.LOC_AMBIENT == updateType) {
-            entityId = buffer.readUByte(-653747475);
+            entityId = buffer.readUnsignedByte(-653747475);
             sceneIndex = (entityId >> 4 & 7) + Origin.baseX * 1363051749;
             int tileY = DefinitionLoader2.baseY * 401176407 + (entityId & 7);
-            int soundId = buffer.readUShort((byte) 96);
+            int soundId = buffer.readUnsignedShort((byte) 96);
             if (65535 == soundId) {
                 soundId = -1;
             }
-            int rangeInfo = buffer.readUByte(-2050526184);
+            int rangeInfo = buffer.readUnsignedByte(-2050526184);
             int range = rangeInfo >> 4 & 15;
             int loops = rangeInfo & 7;
-            int delay = buffer.readUByte(-1621839129);
-            int volume = buffer.readUByte(1421583636);
-            int rate = buffer.readUShort((byte) -32);
+            int delay = buffer.readUnsignedByte(-1621839129);
+            int volume = buffer.readUnsignedByte(1421583636);
+            int rate = buffer.readUnsignedShort((byte) -32);
             if (client.map.peekState(1816207593) == NullMarker.EMPTY) {
                 return;
             }
@@ -438,7 +438,7 @@ public class UpdateHandler {
             entityId = buffer.readUByteB(-2136377019);
             sceneIndex = Origin.baseX * 1363051749 + (entityId >> 4 & 7);
             int localY = 401176407 * DefinitionLoader2.baseY + (entityId & 7);
-            int signedValue = buffer.readSByte((byte) -72);
+            int signedValue = buffer.readByte((byte) -72);
             int shapeInfo = buffer.readMedium(-2050986301);
             int shape = shapeInfo >> 2;
             int rotation = shapeInfo & 3;
@@ -459,14 +459,14 @@ public class UpdateHandler {
             if (null != renderer) {
                 for (IndexedSlot slot = (IndexedSlot) renderer.drawBuffer.first(-296295546); slot != null; slot = (IndexedSlot) renderer.drawBuffer.next(1531485048)) {
                     if ((entityId & 32767) == -46081529 * slot.index) {
-                        slot.dispose(-595587098);
+                        slot.unlink(-595587098);
                         break;
                     }
                 }
                 // Removing the last entry also disposes the renderer, so its key no longer maps to
                 // an empty list.
                 if (renderer.drawBuffer.isEmpty((byte) 0)) {
-                    renderer.dispose(-595587098);
+                    renderer.unlink(-595587098);
                 }
                 if (localX >= 0 && localY >= 0 && localX < client.map.getWidth((byte) 16) && localY < client.map.getHeight((byte) 0)) {
                     SceneTileLoader.updateTileObjects(501902561 * MathHelper.counter, localX, localY, -1495721675);
@@ -475,15 +475,15 @@ public class UpdateHandler {
         } else if (Loaders.LOC_QUEUE == updateType) {
             entityId = buffer.readInt(-1891374552);
             sceneIndex = buffer.readShort(-1909870569);
-            int itemId = buffer.readUShort((byte) -19);
+            int itemId = buffer.readUnsignedShort((byte) -19);
             int packedPos = buffer.readUByteB(-2134862868);
             Tile tile = client.map.getTile(843771032);
             int localY = 401176407 * DefinitionLoader2.baseY + (packedPos & 7);
             int absoluteY = tile.y * 2078507111 + localY;
             int localX = Origin.baseX * 1363051749 + (packedPos >> 4 & 7);
             int absoluteX = tile.x * -223336775 + localX;
-            // An update whose id equals client.lastSeq is skipped.
-            if (-990134679 * client.lastSeq != entityId) {
+            // An update whose id equals client.localIndex is skipped.
+            if (-990134679 * client.localIndex != entityId) {
                 boolean inBounds = localX >= 0 && localY >= 0 && localX < client.map.getWidth((byte) -83) && localY < client.map.getHeight((byte) 0);
                 // Out-of-bounds coordinates still write the entry when the map state is ready. The
                 // tile refresh below runs only for in-bounds tiles.
@@ -524,7 +524,7 @@ public class UpdateHandler {
         } else {
             // An unknown update type is reported and the client state is reset. No fields are read
             // from the buffer.
-            ErrorReporter.reportError("" + updateType, new RuntimeException(), 1481000103);
+            FileStore2.reportError("" + updateType, new RuntimeException(), 1481000103);
             SpriteJob.resetClientState(false, 1966694278);
         }
     }

@@ -22,7 +22,7 @@ public class UpdateRecord {
             // Default timeout, kept unless a LINKED record supplies one.
             this.timeout = 2070654823;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "hz.<init>(" + ')');
+            throw SegmentState.wrapException(e, "hz.<init>(" + ')');
         }
     }
 
@@ -53,7 +53,7 @@ public class UpdateRecord {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "hz.v(" + ')');
+            throw SegmentState.wrapException(e, "hz.v(" + ')');
         }
     }
 
@@ -87,9 +87,9 @@ public class UpdateRecord {
      */
     static void drawOverlay(DrawTarget2 target, int rgb) {
         try {
-            target.setClip(0, 0, -317090421 * ClientUtils.frameWidth, 350);
+            target.setClip(0, 0, -317090421 * LoaderState.baseOffset, 350);
             // Alpha in the top byte ORed with a fixed RGB gives an ARGB fill.
-            target.fillRect(0, 0, -317090421 * ClientUtils.frameWidth, 350, DebugLog.alpha * -1416859017 << 24 | 3355511, 1);
+            target.fillRect(0, 0, -317090421 * LoaderState.baseOffset, 350, DebugLog.alpha * -1416859017 << 24 | 3355511, 1);
             // Integer division, e.g. a line height of 14 shows 25 lines.
             int visibleLines = 350 / (1312020447 * DebugLog.lineHeight);
             if (1291768133 * DebugLog.lineCount > 0) {
@@ -106,13 +106,13 @@ public class UpdateRecord {
                     thumbY += (trackHeight - thumbHeight) * (1291768133 * DebugLog.lineCount - 1 - DebugLog.scrollPos * -1405756767) / (1291768133 * DebugLog.lineCount - 1);
                 }
 
-                target.fillRect(-317090421 * ClientUtils.frameWidth - 16, thumbY, 12, thumbHeight, DebugLog.alpha * -1416859017 << 24 | 3355511, 2);
+                target.fillRect(-317090421 * LoaderState.baseOffset - 16, thumbY, 12, thumbHeight, DebugLog.alpha * -1416859017 << 24 | 3355511, 2);
 
                 for (int line = -1405756767 * DebugLog.scrollPos; line < DebugLog.scrollPos * -1405756767 + visibleLines && line < DebugLog.lineCount * 1291768133; ++line) {
                     // Each log line is split on backspace into columns that share the width
                     // equally, e.g. (765-24)/3 = 247.
                     String[] columns = ModelHolder.split(DebugLog.lines[line], '\b', 1187221005);
-                    int columnWidth = (-317090421 * ClientUtils.frameWidth - 8 - 16) / columns.length;
+                    int columnWidth = (-317090421 * LoaderState.baseOffset - 8 - 16) / columns.length;
 
                     for (int column = 0; column < columns.length; ++column) {
                         int columnX = 8 + column * columnWidth;
@@ -124,9 +124,9 @@ public class UpdateRecord {
                 }
             }
 
-            TextResources.smallFont.drawStringRight("811 1", ClientUtils.frameWidth * -317090421 - 25, 330, -1, -16777216, -823908434);
-            target.setClip(0, 0, -317090421 * ClientUtils.frameWidth, 350);
-            target.drawHorizontalLine(0, 350 - -1386532335 * DebugLog.inputHeight, ClientUtils.frameWidth * -317090421, -1, (byte) 70);
+            TextResources.smallFont.drawStringRight("811 1", LoaderState.baseOffset * -317090421 - 25, 330, -1, -16777216, -823908434);
+            target.setClip(0, 0, -317090421 * LoaderState.baseOffset, 350);
+            target.drawHorizontalLine(0, 350 - -1386532335 * DebugLog.inputHeight, LoaderState.baseOffset * -317090421, -1, (byte) 70);
             DebugLog.font.drawString("--> " + TrackedUpdater.maskPassword(DebugLog.input, (byte) -83), 10, 350 - 2052964617 * PlayerSync.spare.height - 1, -1, -16777216, 219265803);
             if (NodeTable.debugEnabled) {
                 int cursorColor = -1;
@@ -143,7 +143,7 @@ public class UpdateRecord {
             target.resetClip();
             WindowUtils.flush(-1448946260);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "hz.d(" + ')');
+            throw SegmentState.wrapException(e, "hz.d(" + ')');
         }
     }
 
@@ -151,7 +151,7 @@ public class UpdateRecord {
         try {
             PaintableElement.openUrl(url, primaryFlag, "openjs", secondaryFlag, (byte) -116);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "hz.t(" + ')');
+            throw SegmentState.wrapException(e, "hz.t(" + ')');
         }
     }
 
@@ -183,16 +183,16 @@ public class UpdateRecord {
 
             buffer.writeBytes(seed, 0, 24, 1401345689);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "hz.j(" + ')');
+            throw SegmentState.wrapException(e, "hz.j(" + ')');
         }
     }
 
     static final void runTransfer(ScriptState state, int unused) {
         try {
-            WorldSelector selector = state.secondaryActive ? state.primaryFrame : state.secondaryFrame;
+            WorldSelector selector = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
             ScriptHandler2.setBooleanFromStack(selector.location, selector.region, state, 1525785129);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "hz.cg(" + ')');
+            throw SegmentState.wrapException(e, "hz.cg(" + ')');
         }
     }
 
@@ -200,11 +200,11 @@ public class UpdateRecord {
         try {
             // Runs only when the feature flag is on and a session exists.
             if (FeatureFlags.enabled && ActiveSession.current != null) {
-                ClientRequest.setupWindow(CachePersistence.state.entry.resolve((byte) 80), -1, -1, false, -1529788700);
+                ClientRequest.setupWindow(CachePersistence.preferences.entry.resolve((byte) 80), -1, -1, false, -1529788700);
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "hz.aiv(" + ')');
+            throw SegmentState.wrapException(e, "hz.aiv(" + ')');
         }
     }
 
@@ -212,7 +212,7 @@ public class UpdateRecord {
         try {
             CalendarHolder.calendar.setTime(new Date(time));
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "hz.y(" + ')');
+            throw SegmentState.wrapException(e, "hz.y(" + ')');
         }
     }
 
@@ -222,7 +222,7 @@ public class UpdateRecord {
             // e.g. 5 and 0x80000005.
             return (IntArrayCache) IntArrayCache.cache.get(id | (flag ? Integer.MIN_VALUE : 0));
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "hz.y(" + ')');
+            throw SegmentState.wrapException(e, "hz.y(" + ')');
         }
     }
 
@@ -231,7 +231,7 @@ public class UpdateRecord {
             // True only for codes 0, 1 and 2.
             return code == 0 ? true : (1 == code ? true : code == 2);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "hz.e(" + ')');
+            throw SegmentState.wrapException(e, "hz.e(" + ')');
         }
     }
 }

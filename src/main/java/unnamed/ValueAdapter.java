@@ -70,7 +70,7 @@ public class ValueAdapter implements IndexedSource {
 	static final void dispatchAction(ScriptState state, int dummy) {
 		try {
 			// useAlt selects which frame supplies the location and region.
-			WorldSelector current = state.useAlt ? state.altFrame : state.frame;
+			WorldSelector current = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 			TileData.opSetText(current.location, current.region, state, (byte) 0);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "np.lt(" + ')');
@@ -83,13 +83,13 @@ public class ValueAdapter implements IndexedSource {
 	 */
 	static final void pushLabel(ScriptState state, int dummy) {
 		try {
-			state.objSp -= 1454325438;
-			String first = (String) state.objStack[state.objSp * -237077345];
-			String second = (String) state.objStack[-237077345 * state.objSp + 1];
+			state.objectStackSize -= 1454325438;
+			String first = (String) state.stringStack[state.objectStackSize * -237077345];
+			String second = (String) state.stringStack[-237077345 * state.objectStackSize + 1];
 			if (PackedRecordTable.instance.cursor != null && PackedRecordTable.instance.cursor.enabled) {
-				state.objStack[(state.objSp += 727162719) * -237077345 - 1] = second;
+				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = second;
 			} else {
-				state.objStack[(state.objSp += 727162719) * -237077345 - 1] = first;
+				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = first;
 			}
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "np.acj("
@@ -99,9 +99,9 @@ public class ValueAdapter implements IndexedSource {
 
 	static final void pushCount(ScriptState state, int dummy) {
 		try {
-			NpcDefinition definition = (state.useAlt ? state.altFrame : state.frame).location;
+			NpcDefinition definition = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).location;
 			// Pushes the cacheId of the location from whichever frame useAlt selects.
-			state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = 275524581 * definition.cacheId;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 275524581 * definition.cacheId;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "np.qk(" + ')');
 		}
@@ -147,7 +147,7 @@ public class ValueAdapter implements IndexedSource {
 
 	static final void pushSetting(ScriptState state, int dummy) {
 		try {
-			state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = PacketDispatch.getActiveState(-360040491).getId(-1037363284);
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = PacketDispatch.getActiveState(-360040491).getId(-1037363284);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "np.amy("
 					+ ')');
@@ -157,7 +157,7 @@ public class ValueAdapter implements IndexedSource {
 	static final void resetNode(ScriptState state, int dummy) {
 		try {
 			// Pops an id and clears both child arrays of that definition before invalidating it.
-			NpcDefinition definition = AbstractEngine.lookup(state.intStack[(state.intSp -= 1649055365) * 2086400589], -944800572);
+			NpcDefinition definition = AbstractEngine.resolve(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], -944800572);
 			definition.childArray = null;
 			definition.childDefinitions = null;
 			PlayerMover.invalidate(definition, 204926480);
@@ -169,9 +169,9 @@ public class ValueAdapter implements IndexedSource {
 
 	static void pushArrayLength(ScriptState state, int dummy) {
 		try {
-			ConfigDefinition2 definition = DefinitionRegistry.configs.get(state.intStack[(state.intSp -= 1649055365) * 2086400589], (short) 8333);
+			ConfigDefinition2 definition = DefinitionRegistry.configs.get(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], (short) 8333);
 			// A definition without varbitIds pushes 0 instead of failing.
-			state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = null == definition.varbitIds ? 0 : definition.varbitIds.length;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = null == definition.varbitIds ? 0 : definition.varbitIds.length;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "np.w("
 					+ ')');
@@ -199,16 +199,16 @@ public class ValueAdapter implements IndexedSource {
 			// These are exact comparisons. Only 2, 3, 4 and 6 select their columns and any zoom of
 			// 8 or more selects column 4. Anything else, such as 5, returns without changing the
 			// tables.
-			if (Runtime.zoom == 2.0D) {
+			if (Runtime.targetZoom == 2.0D) {
 				column = 0;
-			} else if (Runtime.zoom == 3.0D) {
+			} else if (Runtime.targetZoom == 3.0D) {
 				column = 1;
-			} else if (4.0D == Runtime.zoom) {
+			} else if (4.0D == Runtime.targetZoom) {
 				column = 2;
-			} else if (6.0D == Runtime.zoom) {
+			} else if (6.0D == Runtime.targetZoom) {
 				column = 3;
 			} else {
-				if (!(Runtime.zoom >= 8.0D)) {
+				if (!(Runtime.targetZoom >= 8.0D)) {
 					return;
 				}
 
@@ -224,7 +224,7 @@ public class ValueAdapter implements IndexedSource {
 
 	static final void pushSceneName(ScriptState state, int dummy) {
 		try {
-			state.objStack[(state.objSp += 727162719) * -237077345 - 1] = state.scene.name;
+			state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = state.scene.name;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "np.aaa(" + ')');
 		}
@@ -232,7 +232,7 @@ public class ValueAdapter implements IndexedSource {
 
 	static final void pushPlatformValue(ScriptState state, int dummy) {
 		try {
-			state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = CachePersistence.instance.platform.getValue((byte) -71);
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.platform.getValue((byte) -71);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "np.aqk(" + ')');
 		}

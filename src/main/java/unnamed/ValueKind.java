@@ -38,7 +38,7 @@ public class ValueKind implements IntValue {
 		try {
 			this.value = id * 1533377253;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "xi.<init>(" + ')');
+			throw SegmentState.wrapException(e, "xi.<init>(" + ')');
 		}
 	}
 
@@ -47,7 +47,7 @@ public class ValueKind implements IntValue {
 		try {
 			return this.value * -107826451;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "xi.t(" + ')');
+			throw SegmentState.wrapException(e, "xi.t(" + ')');
 		}
 	}
 
@@ -77,7 +77,7 @@ public class ValueKind implements IntValue {
 			client.cachedRoot = null;
 			ScriptHandler.activeScript = null;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "xi.ad(" + ')');
+			throw SegmentState.wrapException(e, "xi.ad(" + ')');
 		}
 	}
 
@@ -91,12 +91,12 @@ public class ValueKind implements IntValue {
 			if (name != null) {
 				String normalized = TextUtil2.normalize(name, NameFormatter.rules, (byte) 15);
 				if (null != normalized) {
-					for(int index = 0; index < client.uiCount * -468441927; ++index) {
+					for(int index = 0; index < client.ignoreCount * -468441927; ++index) {
 						String entryName = client.keyEntries[index].name;
 						if (NodeIterator.matches(name, normalized, entryName, TextUtil2.normalize(entryName, NameFormatter.rules, (byte) 93), -312932483)) {
-							client.uiCount -= -1491033719;
+							client.ignoreCount -= -1491033719;
 
-							for(int shift = index; shift < client.uiCount * -468441927; ++shift) {
+							for(int shift = index; shift < client.ignoreCount * -468441927; ++shift) {
 								client.keyEntries[shift] = client.keyEntries[1 + shift];
 							}
 
@@ -112,7 +112,7 @@ public class ValueKind implements IntValue {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrapException(e, "xi.lw(" + ')');
+			throw SegmentState.wrapException(e, "xi.lw(" + ')');
 		}
 	}
 }

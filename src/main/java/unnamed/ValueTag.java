@@ -105,7 +105,7 @@ public class ValueTag {
 		try {
 			this.value = v;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "mf.<init>(" + ')');
+			throw SegmentState.wrapException(exception, "mf.<init>(" + ')');
 		}
 	}
 
@@ -119,23 +119,23 @@ public class ValueTag {
 
 	static final void handleEvent(ScriptState state, byte mode) {
 		try {
-			int eventId = state.intStack[(state.intSp -= 1649055365) * 2086400589];
+			int eventId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			EventDefinition evt = AbstractEngine.resolve(eventId, -1882435248);
 			// The upper 16 bits of the id pick the table entry, for example 0x30005 gives index 3.
 			// A negative id gives a negative index and fails.
 			HostPinger.setStackFlag(evt, KeyCodec.table[eventId >> 16], state, -1224537169);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "mf.el(" + ')');
+			throw SegmentState.wrapException(exception, "mf.el(" + ')');
 		}
 	}
 
 	static final void handleState(ScriptState state, int arg1) {
 		try {
 			// The secondary frame is used only when useSecondary is set.
-			ScriptFrame frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+			WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 			ObjectDefinition2.applyTransform(frame.location, frame.region, state, TransformMode.DEFAULT, -1957680755);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "mf.hs(" + ')');
+			throw SegmentState.wrapException(exception, "mf.hs(" + ')');
 		}
 	}
 
@@ -144,10 +144,10 @@ public class ValueTag {
 	 */
 	static final void pushValue(ScriptState state, byte mode) {
 		try {
-			int defId = state.intStack[(state.intSp -= 1649055365) * 2086400589];
-			state.objStack[(state.objSp += 727162719) * -237077345 - 1] = GameConstants.entityDefinitions.get(defId, (byte)-64).value(994913375);
+			int defId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
+			state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = GameConstants.entityDefinitions.get(defId, (byte)-64).value(994913375);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "mf.zj(" + ')');
+			throw SegmentState.wrapException(exception, "mf.zj(" + ')');
 		}
 	}
 
@@ -155,7 +155,7 @@ public class ValueTag {
 		try {
 			return CameraController3.initialized;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "mf.h(" + ')');
+			throw SegmentState.wrapException(exception, "mf.h(" + ')');
 		}
 	}
 
@@ -186,7 +186,7 @@ public class ValueTag {
 					ScriptResult.register(record, 2112556222);
 				}
 
-				LocationObject.activeLocations.add(record, 1413217910);
+				LocationObject.activeLocations.addLast(record, 1413217910);
 			}
 
 			// These run for both found and new records, re-arming the record as pending and not
@@ -197,7 +197,7 @@ public class ValueTag {
 			record.pending = true;
 			record.expired = false;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "mf.v(" + ')');
+			throw SegmentState.wrapException(exception, "mf.v(" + ')');
 		}
 	}
 
@@ -206,7 +206,7 @@ public class ValueTag {
 			// Treats non-breaking space, space, underscore and hyphen alike as separators.
 			return '\u00A0' == c || c == ' ' || '_' == c || '-' == c;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "mf.h(" + ')');
+			throw SegmentState.wrapException(exception, "mf.h(" + ')');
 		}
 	}
 
@@ -226,16 +226,16 @@ public class ValueTag {
 				}
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "mf.du(" + ')');
+			throw SegmentState.wrapException(exception, "mf.du(" + ')');
 		}
 	}
 
 	static final void pushBooleanFlag(ScriptState state, short arg1) {
 		try {
 			// Pushes 1 when the flag check passes, otherwise 0.
-			state.intStack[(state.intSp += 1649055365) * 2086400589 - 1] = CachePersistence.instance.flags.check(10305490) ? 1 : 0;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.flags.check(10305490) ? 1 : 0;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "mf.ats(" + ')');
+			throw SegmentState.wrapException(exception, "mf.ats(" + ')');
 		}
 	}
 }

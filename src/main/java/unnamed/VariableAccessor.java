@@ -20,13 +20,13 @@ public class VariableAccessor implements ValueAccessor {
          // Key for every read here: the active scope's id is shifted into the upper bits and OR-ed
          // with the component's hash, so the same component can hold a different value in each
          // scope. Every getter builds it the same way, so they all see the same entries.
-         Long value = this.lookup.getNodeLongChecked((client.activeScope.scopeId * 628992423 << 16) | -770259789 * component.hashId, 281347156);
+         Long value = this.lookup.getNodeLongChecked((client.context.id * 628992423 << 16) | -770259789 * component.hashId, 281347156);
          // With no entry for this scope, the component's own resolved value is used instead. A
          // non-Long result fails the cast, and that exception is wrapped below.
          return value == null?(Long)component.resolve((byte) 0):value;
       } catch (RuntimeException exception) {
          // The tagged wrapper is rethrown, so callers never see the bare RuntimeException.
-         throw ErrorWrapper.wrapException(exception, "wy.t(" + ')');
+         throw SegmentState.wrapException(exception, "wy.t(" + ')');
       }
    }
 
@@ -38,10 +38,10 @@ public class VariableAccessor implements ValueAccessor {
          if(component.handler != ValueTypes.objectType) {
             throw new IllegalArgumentException("");
          } else {
-            return this.lookup.getNodeString((client.activeScope.scopeId * 628992423 << 16) | -770259789 * component.hashId, 1082574957);
+            return this.lookup.getNodeString((client.context.id * 628992423 << 16) | -770259789 * component.hashId, 1082574957);
          }
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "wy.a(" + ')');
+         throw SegmentState.wrapException(exception, "wy.a(" + ')');
       }
    }
 
@@ -52,7 +52,7 @@ public class VariableAccessor implements ValueAccessor {
          // the resolved value. The methods differ only in the argument given to apply.
          return resolved.apply(this.getComponentY(resolved.component, -2111348044), 1089331239);
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "wy.k(" + ')');
+         throw SegmentState.wrapException(exception, "wy.k(" + ')');
       }
    }
 
@@ -63,7 +63,7 @@ public class VariableAccessor implements ValueAccessor {
          // exception is also wrapped.
          throw new UnsupportedOperationException();
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "wy.v(" + ')');
+         throw SegmentState.wrapException(exception, "wy.v(" + ')');
       }
    }
 
@@ -72,7 +72,7 @@ public class VariableAccessor implements ValueAccessor {
       try {
          throw new UnsupportedOperationException();
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "wy.n(" + ')');
+         throw SegmentState.wrapException(exception, "wy.n(" + ')');
       }
    }
 
@@ -81,7 +81,7 @@ public class VariableAccessor implements ValueAccessor {
       if(component.handler != ValueTypes.objectType) {
          throw new IllegalArgumentException("");
       } else {
-         return this.lookup.getNodeString((client.activeScope.scopeId * 628992423 << 16) | -770259789 * component.hashId, 1082574957);
+         return this.lookup.getNodeString((client.context.id * 628992423 << 16) | -770259789 * component.hashId, 1082574957);
       }
    }
 
@@ -90,13 +90,13 @@ public class VariableAccessor implements ValueAccessor {
       try {
          throw new UnsupportedOperationException();
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "wy.e(" + ')');
+         throw SegmentState.wrapException(exception, "wy.e(" + ')');
       }
    }
 
    @Override
    public int getComponentX(BaseComponent component) {
-      Integer value = this.lookup.getNodeIntChecked((client.activeScope.scopeId * 628992423 << 16) | -770259789 * component.hashId, (byte) 119);
+      Integer value = this.lookup.getNodeIntChecked((client.context.id * 628992423 << 16) | -770259789 * component.hashId, (byte) 119);
       // Same scope fallback as getLongByIndex. This method has no try block, so a failed cast
       // reaches the caller unwrapped.
       return null == value?(Integer)component.resolve((byte) 0):value.intValue();
@@ -110,10 +110,10 @@ public class VariableAccessor implements ValueAccessor {
    @Override
    public int getComponentY(BaseComponent component, int check) {
       try {
-         Integer value = this.lookup.getNodeIntChecked((client.activeScope.scopeId * 628992423 << 16) | -770259789 * component.hashId, (byte) 84);
+         Integer value = this.lookup.getNodeIntChecked((client.context.id * 628992423 << 16) | -770259789 * component.hashId, (byte) 84);
          return null == value?(Integer)component.resolve((byte) 0):value.intValue();
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "wy.b(" + ')');
+         throw SegmentState.wrapException(exception, "wy.b(" + ')');
       }
    }
 
@@ -129,13 +129,13 @@ public class VariableAccessor implements ValueAccessor {
 
    @Override
    public long getLongB(BaseComponent component) {
-      Long value = this.lookup.getNodeLongChecked((client.activeScope.scopeId * 628992423 << 16) | -770259789 * component.hashId, 556136431);
+      Long value = this.lookup.getNodeLongChecked((client.context.id * 628992423 << 16) | -770259789 * component.hashId, 556136431);
       return value == null?(Long)component.resolve((byte) 0):value;
    }
 
    @Override
    public long getLongA(BaseComponent component) {
-      Long value = this.lookup.getNodeLongChecked((client.activeScope.scopeId * 628992423 << 16) | -770259789 * component.hashId, 521095026);
+      Long value = this.lookup.getNodeLongChecked((client.context.id * 628992423 << 16) | -770259789 * component.hashId, 521095026);
       return value == null?(Long)component.resolve((byte) 0):value;
    }
 
@@ -159,7 +159,7 @@ public class VariableAccessor implements ValueAccessor {
       if(component.handler != ValueTypes.objectType) {
          throw new IllegalArgumentException("");
       } else {
-         return this.lookup.getNodeString((client.activeScope.scopeId * 628992423 << 16) | -770259789 * component.hashId, 1082574957);
+         return this.lookup.getNodeString((client.context.id * 628992423 << 16) | -770259789 * component.hashId, 1082574957);
       }
    }
 
@@ -168,7 +168,7 @@ public class VariableAccessor implements ValueAccessor {
       try {
          throw new UnsupportedOperationException();
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "wy.h(" + ')');
+         throw SegmentState.wrapException(exception, "wy.h(" + ')');
       }
    }
 
@@ -186,35 +186,35 @@ public class VariableAccessor implements ValueAccessor {
       try {
          this.lookup = lookup;
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "wy.<init>(" + ')');
+         throw SegmentState.wrapException(exception, "wy.<init>(" + ')');
       }
    }
 
    static final void runScript(ScriptState state, int check) {
       try {
          // The alternate frame is used whenever useAltFrame is set.
-         ScriptFrame frame = state.useAltFrame?state.altFrame:state.frame;
+         WorldSelector frame = state.useSecondary?state.secondaryFrame:state.primaryFrame;
          OuterCodec.popTwoInts(frame.location, frame.region, state, (byte)54);
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "wy.js(" + ')');
+         throw SegmentState.wrapException(exception, "wy.js(" + ')');
       }
    }
 
    static final void pushFieldValue(ScriptState state, int check) {
       try {
-         NpcDefinition definition = (state.useAltFrame?state.altFrame:state.frame).location;
+         NpcDefinition definition = (state.useSecondary?state.secondaryFrame:state.primaryFrame).location;
          // The size is advanced first and the value stored at the index one below it. Nothing is
          // popped.
          state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = definition.modelIdB * -1605256849;
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "wy.qb(" + ')');
+         throw SegmentState.wrapException(exception, "wy.qb(" + ')');
       }
    }
 
    static final void stripAngleTags(ScriptState state, byte check) {
       try {
          // Pops the string. A null entry throws inside charAt/length and is wrapped.
-         String text = (String)state.objectStack[(state.objectStackSize -= 727162719) * -237077345];
+         String text = (String)state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
          StringBuilder builder = new StringBuilder(text.length());
          boolean insideTag = false;
 
@@ -232,9 +232,9 @@ public class VariableAccessor implements ValueAccessor {
          }
 
          // Pushed back into the slot it was popped from, so the stack size ends unchanged.
-         state.objectStack[(state.objectStackSize += 727162719) * -237077345 - 1] = builder.toString();
+         state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = builder.toString();
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "wy.acp(" + ')');
+         throw SegmentState.wrapException(exception, "wy.acp(" + ')');
       }
    }
 
@@ -244,7 +244,7 @@ public class VariableAccessor implements ValueAccessor {
          // Replaces the popped id with 1 or 0 from the entry's state test.
          state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ComponentRegistry.instance.getEntry(id, -1313736629).state * -1601147441 == 1?1:0;
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "wy.adg(" + ')');
+         throw SegmentState.wrapException(exception, "wy.adg(" + ')');
       }
    }
 
@@ -253,7 +253,7 @@ public class VariableAccessor implements ValueAccessor {
          // Pushes the total without popping any argument.
          state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = PackedRecordTable.active.getStats((byte) -61).getTotal(-2000859905);
       } catch (RuntimeException exception) {
-         throw ErrorWrapper.wrapException(exception, "wy.uw(" + ')');
+         throw SegmentState.wrapException(exception, "wy.uw(" + ')');
       }
    }
 }

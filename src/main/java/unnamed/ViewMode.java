@@ -15,7 +15,7 @@ public class ViewMode implements EnumValue {
          // back by another. The two constants are a pair and cannot change independently.
          this.value = value * 1843417323;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "oa.<init>(" + ')');
+         throw SegmentState.wrapException(e, "oa.<init>(" + ')');
       }
    }
 
@@ -29,7 +29,7 @@ public class ViewMode implements EnumValue {
       try {
          return this.value * 726128579;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "oa.t(" + ')');
+         throw SegmentState.wrapException(e, "oa.t(" + ')');
       }
    }
 
@@ -41,41 +41,41 @@ public class ViewMode implements EnumValue {
       try {
          // Pops an id and pushes a replacement into the same slot: itemCount, or 0 when itemId
          // reads as -1. The stack depth stays the same.
-         Actor2 actor = AbstractEngine.resolveActor(state.intStack[(state.stackPointer -= 1649055365) * 2086400589], -1007935514);
+         NpcDefinition actor = AbstractEngine.resolve(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], -1007935514);
          if(-1 != actor.itemId * -420816793) {
-            state.intStack[(state.stackPointer += 1649055365) * 2086400589 - 1] = actor.itemCount * 1637421651;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = actor.itemCount * 1637421651;
          } else {
-            state.intStack[(state.stackPointer += 1649055365) * 2086400589 - 1] = 0;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "oa.sr(" + ')');
+         throw SegmentState.wrapException(e, "oa.sr(" + ')');
       }
    }
 
    static final void pushStackHashOf(ScriptState state, int dummy) {
       try {
-         int key = state.intStack[(state.stackPointer -= 1649055365) * 2086400589];
+         int key = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
          // Replaces the top int with its hash.
-         state.intStack[(state.stackPointer += 1649055365) * 2086400589 - 1] = Constants2.hasher.hashOf(key, -74517855);
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = Constants2.hasher.hashOf(key, -74517855);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "oa.ua(" + ')');
+         throw SegmentState.wrapException(e, "oa.ua(" + ')');
       }
    }
 
    static final void pushChatEnabled(ScriptState state, int dummy) {
       try {
-         state.intStack[(state.stackPointer += 1649055365) * 2086400589 - 1] = Region.isSpecialType(2088456883 * client.chatMode, -469793297)?1:0;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = Region.isSpecialType(2088456883 * client.chatMode, -469793297)?1:0;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "oa.ajd(" + ')');
+         throw SegmentState.wrapException(e, "oa.ajd(" + ')');
       }
    }
 
    static final void pushFlagOn(ScriptState state, int dummy) {
       try {
-         state.intStack[(state.stackPointer += 1649055365) * 2086400589 - 1] = Preferences.flagOn?1:0;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = Preferences.flagOn?1:0;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "oa.asx(" + ')');
+         throw SegmentState.wrapException(e, "oa.asx(" + ')');
       }
    }
 
@@ -83,18 +83,18 @@ public class ViewMode implements EnumValue {
       try {
          return new ComponentDisplayPort(component);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "oa.v(" + ')');
+         throw SegmentState.wrapException(e, "oa.v(" + ')');
       }
    }
 
    static final void invokeScriptOp(ScriptState state, int dummy) {
       try {
-         int componentId = state.intStack[(state.stackPointer -= 1649055365) * 2086400589];
+         int componentId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
          // Pops one id. Its upper bits (id >> 16) select the handler; the shift keeps the sign, so
          // a negative id gives a negative array index.
-         ConditionAll.setLinkedText(AbstractEngine.resolveActor(componentId, -1359013814), ComponentRegistry.handlers[componentId >> 16], state, 1582549410);
+         ConditionAll.setLinkedText(AbstractEngine.resolve(componentId, -1359013814), ComponentRegistry.handlers[componentId >> 16], state, 1582549410);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "oa.pp(" + ')');
+         throw SegmentState.wrapException(e, "oa.pp(" + ')');
       }
    }
 
@@ -133,7 +133,7 @@ public class ViewMode implements EnumValue {
             return true;
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrapException(e, "oa.e(" + ')');
+         throw SegmentState.wrapException(e, "oa.e(" + ')');
       }
    }
 }

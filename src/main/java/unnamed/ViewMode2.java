@@ -63,7 +63,7 @@ public class ViewMode2 {
 				flags = flags | 1 | 0x10 | 0x20 | 2 | 4;
 			}
 
-			if(CachePersistence.preferences.particles.getCurrent(1147949931) == 0) {
+			if(CachePersistence.preferences.detailLevel.getValue(1147949931) == 0) {
 				flags |= 0x40;
 			}
 

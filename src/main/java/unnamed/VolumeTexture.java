@@ -13,17 +13,17 @@ public class VolumeTexture extends BaseTexture implements MenuProvider {
     final int height;
     final int depth;
 
-    VolumeTexture(RenderContext device, TextureTarget type,
+    VolumeTexture(DxRenderContext device, TextureTarget type,
                          int width, int height, int depth,
                          boolean dynamic, byte[] data) {
         // The base gets the element count width * height * depth: 16 * 16 * 16 = 4096.
-        super(device, type, ScriptRunner.defaultMode, false,
+        super(device, type, ScriptRunner.BYTE, false,
               width * height * depth);
         this.width = width;
         this.height = height;
         this.depth = depth;
         handle = IDirect3DDevice.CreateVolumeTexture(this.device.nativeDevice, width, height, depth, 1, 0,
-                                                     RenderContext.resolveFormat(type, format), 1);
+                                                     DxRenderContext.resolveFormat(type, format), 1);
         // clear() moves the shared buffer back to position 0. If data is larger than the buffer's
         // capacity, put throws BufferOverflowException.
         ByteBuffer buffer = this.device.buffer;
@@ -31,7 +31,7 @@ public class VolumeTexture extends BaseTexture implements MenuProvider {
         buffer.put(data);
         IDirect3DVolumeTexture
                 .Upload(handle, 0, 0, 0, 0, this.width, this.height, this.depth,
-                        this.width * (type.stride * -137271299), 0, this.device.uploadPointer);
+                        this.width * (type.channels * -137271299), 0, this.device.uploadPointer);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class WaterState extends WaterStateBase {
 		try {
 			// Pops one string from the object stack and always pushes exactly one int, so the two
 			// stacks stay balanced on both branches.
-			String text = (String) state.objectStack[(state.objectStackSize -= 727162719) * -237077345];
+			String text = (String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
 			long id = SessionInfo.getId(1798069937);
 			// A zero id skips the status lookup and pushes the fixed value 5 instead.
 			if (0L == id) {

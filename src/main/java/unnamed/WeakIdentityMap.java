@@ -524,7 +524,7 @@ public final class WeakIdentityMap {
 	 */
 	static final void updatePlayerState(NpcDefinition npc, ModelList models, ScriptState state, int b) {
 		try {
-			int index = (state.stackPointer -= 1649055365) * 2086400589;
+			int index = (state.intStackSize -= 1649055365) * 2086400589;
 			npc.animSeqId = state.intStack[index] * -1417793479;
 			PlayerMover.refreshAnimation(npc, -1195158065);
 			if (npc.hashSaltB * 1853260671 == -1 && !models.writable) {
@@ -572,9 +572,9 @@ public final class WeakIdentityMap {
 	 */
 	static final void setFogColor(ScriptState state, int i) throws ScriptException {
 		try {
-			state.stackPointer -= -996856566;
-			int channel1 = (state.intStack)[2086400589 * state.stackPointer];
-			int channel2 = state.intStack[2086400589 * state.stackPointer + 1];
+			state.intStackSize -= -996856566;
+			int channel1 = (state.intStack)[2086400589 * state.intStackSize];
+			int channel2 = state.intStack[2086400589 * state.intStackSize + 1];
 			ColorVector color = ColorVector.create(channel1, channel1, channel1);
 			
 			if (color.x == -1.0F) {

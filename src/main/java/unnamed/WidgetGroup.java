@@ -742,7 +742,7 @@ public abstract class WidgetGroup {
       try {
          // Pushes 1 only when the option value is exactly 1. Any other value, 2 included, pushes
          // 0. The stack grows by one.
-         state.intStack[((state.intStackSize += 1649055365) * 2086400589) - 1] = CachePersistence.current.option.getValue(1147949931) == 1?1:0;
+         state.intStack[((state.intStackSize += 1649055365) * 2086400589) - 1] = CachePersistence.preferences.detailLevel.getValue(1147949931) == 1?1:0;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "ge.apa(" + ')');
       }

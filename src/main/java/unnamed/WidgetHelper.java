@@ -12,7 +12,7 @@ public class WidgetHelper {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uo.<init>(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("uo.<init>(").append(')').toString());
         }
     }
 
@@ -30,13 +30,13 @@ public class WidgetHelper {
                 Renderer2.clearFlagAt(widgetId, (byte) 22);
             }
             ReflectiveBridge.flushMatchingEntries(widgetId, 36389981);
-            NpcDefinition npcDefinition = AbstractEngine.findNpc(childId, 1458276943);
+            NpcDefinition npcDefinition = AbstractEngine.resolve(childId, 1458276943);
             if (null != npcDefinition) {
                 PlayerMover.handleNpc(npcDefinition, 936372922);
             }
             GraphicsUtil.redraw(1764104337);
-            if (!isCollapse && -1 != -498080891 * client.rootInterfaceId) {
-                LoaderState.refreshWidget(-498080891 * client.rootInterfaceId, 1, -1718699476);
+            if (!isCollapse && -1 != -498080891 * client.rootInterface) {
+                LoaderState.refreshWidget(-498080891 * client.rootInterface, 1, -1718699476);
             }
             NodeTableIterator iterator = new NodeTableIterator(client.interfaceNodes);
             ChatLog next;
@@ -54,7 +54,7 @@ public class WidgetHelper {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uo.la(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("uo.la(").append(')').toString());
         }
     }
 
@@ -71,7 +71,7 @@ public class WidgetHelper {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("uo.k(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("uo.k(").append(')').toString());
         }
     }
 }

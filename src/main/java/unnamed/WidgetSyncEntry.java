@@ -133,12 +133,12 @@ public class WidgetSyncEntry extends CodecBase {
 		try {
 			// Every push and pop moves stackPointer by the same step and reads it through the same
 			// multiplier. A pop uses the new pointer, and a push writes one slot below it.
-			int index = state.intStack[(state.stackPointer -= 1649055365) * 2086400589];
+			int index = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			NpcEntity npc = (NpcEntity) state.target;
 			int offsetX = npc.getOffsetX(index, 1957593296);
 			int offsetY = npc.getOffsetY(index, 1302791866);
-			state.intStack[(state.stackPointer += 1649055365) * 2086400589 - 1] = offsetX;
-			state.intStack[(state.stackPointer += 1649055365) * 2086400589 - 1] = offsetY;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = offsetX;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = offsetY;
 		} catch (RuntimeException error) {
 			throw SegmentState.wrapException(error, "amx.avl(" + ')');
 		}

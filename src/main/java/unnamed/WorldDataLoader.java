@@ -563,7 +563,7 @@ public class WorldDataLoader {
      * 4.
      */
     public static void requestExit(boolean keepEffects) {
-        if (3 != -1666531997 * client.worldState && 4 != client.worldState * -1666531997) {
+        if (3 != -1666531997 * client.gameMode && 4 != client.gameMode * -1666531997) {
             if (!keepEffects) {
                 if (null != DefinitionCache.locales) {
                     EffectBase[] effects = DefinitionCache.locales;
@@ -581,7 +581,7 @@ public class WorldDataLoader {
                 }
             }
 
-            client.worldState = -1220672287;
+            client.gameMode = -1220672287;
             ClientCache.current = null;
             client.worldActive = false;
             // The loaded id is released only when it is positive. Before any load it is still at
@@ -652,7 +652,7 @@ public class WorldDataLoader {
      * This has the same steps as requestExit, and the same world states 3 and 4 are skipped.
      */
     public static void requestExitDelayed(boolean keepEffects) {
-        if (3 != -1666531997 * client.worldState && 4 != client.worldState * -1666531997) {
+        if (3 != -1666531997 * client.gameMode && 4 != client.gameMode * -1666531997) {
             if (!keepEffects) {
                 if (null != DefinitionCache.locales) {
                     EffectBase[] effects = DefinitionCache.locales;
@@ -668,7 +668,7 @@ public class WorldDataLoader {
                 }
             }
 
-            client.worldState = -1220672287;
+            client.gameMode = -1220672287;
             ClientCache.current = null;
             client.worldActive = false;
             if (loadedId * -868304765 > 0) {

@@ -63,8 +63,8 @@ public class WorldRenderer {
      * Draws hint markers for each non-empty entry in client.hintTargets. Type 1 targets an NPC,
      * type 2 a fixed point with a range, and type 10 a player by index.
      */
-    static void drawHintMarkers(int cameraTileX, int cameraTileY, Actor2 actor2,
-            ScriptResult script2, int drawOrigX, int drawOrigY) {
+    static void drawHintMarkers(int cameraTileX, int cameraTileY, NpcDefinition actor2,
+            SpriteMask script2, int drawOrigX, int drawOrigY) {
         Caches[] hints = client.hintTargets;
         for (int i = 0; i < hints.length; i++) {
             Caches hint = hints[i];
@@ -115,7 +115,7 @@ public class WorldRenderer {
      * loc with a map scene is drawn by drawMapScene, and the others as lines in cy, or in sw when
      * interactive.
      */
-    static void drawTileDecor(Renderer r, int scene, int nw, int ne,
+    static void drawTileDecor(Graphics2 r, int scene, int nw, int ne,
             int cx, int cz, int cy, int sw) {
         WorldGame world = client.scene.getWorld(-1118045095);
         LocEntity wallA = (LocEntity) world.getWall(scene, nw, ne, (byte) 3);
@@ -305,7 +305,7 @@ public class WorldRenderer {
      * callers can retry on a later frame. Returns true once the image and the list of area
      * elements to draw are rebuilt.
      */
-    static boolean renderMinimap(Renderer r, int minFloor) {
+    static boolean renderMinimap(Graphics2 r, int minFloor) {
         r.flush();
         Clock2.tick(-2117193248);
         if (!r.isReady(-2100439423)) {
@@ -388,11 +388,11 @@ public class WorldRenderer {
             chunkSize = sceneSize;
             offX = MARGIN;
             offZ = MARGIN;
-            r.setState(1, 0);
+            r.setRenderMode(1, 0);
         } else {
             // Without offscreen mode, each pass is drawn to the current canvas and then copied
             // into this pixel-backed sprite by copyFromCanvas.
-            MinimapCache.sprite = r.createSpriteFromPixels(canvasPixels, 0, canvasSize,
+            MinimapCache.sprite = r.createSprite(canvasPixels, 0, canvasSize,
                     canvasSize, canvasSize, (byte) 105);
         }
 
@@ -416,7 +416,7 @@ public class WorldRenderer {
         // The current clip is saved into viewport here and restored with setClipBounds after all
         // passes. Any early return added between these points would leave the clip changed.
         r.saveClip(viewport);
-        r.resetViewport();
+        r.resetClip();
 
         for (int cx = chunkX; cx < sceneSize + chunkX; cx += chunkSize) {
             for (int cz = chunkZ; cz < chunkZ + sceneZ; cz += chunkSize) {
@@ -452,7 +452,7 @@ public class WorldRenderer {
                     r.setClip(0, 0, canvasX + 4 * chunkSize, canvasZ + 4 * chunkSize);
                 }
 
-                r.setState(3, -16777216);
+                r.setRenderMode(3, -16777216);
                 // In offscreen mode chunkSize equals sceneSize. The clamp keeps i and j at most
                 // sceneSize - 1, so gx0 + i stays inside the scene.
                 int maxSpan = chunkSize;
@@ -498,7 +498,7 @@ public class WorldRenderer {
                 }
 
                 // Drawn after all floors of the pass, over the pass's full 4 * chunkSize square.
-                r.fillRectMode(canvasX, canvasZ, 4 * chunkSize, 4 * chunkSize,
+                r.fillRect(canvasX, canvasZ, 4 * chunkSize, 4 * chunkSize,
                         outlineEdge, 2);
                 r.flush();
 
@@ -538,8 +538,8 @@ public class WorldRenderer {
         }
 
         r.resetClip();
-        r.setClipBounds(viewport[0], viewport[1], viewport[2], viewport[3]);
-        r.setState(1, 1);
+        r.setClip(viewport[0], viewport[1], viewport[2], viewport[3]);
+        r.setRenderMode(1, 1);
         NewsLoader.setAllFlags(-2000416052);
 
         // itemCount and pendingRequests are emptied on every successful render. drawMapAt then
@@ -597,8 +597,8 @@ public class WorldRenderer {
      * otherwise dot sprite 1. Both drawOnMap and isActive must be set on the possibly transformed
      * definition.
      */
-    static void drawPlayerMarkers(Renderer r, int camX, int camZ, Actor2 actor2,
-            CollisionMap cm, int drawOrigX, int drawOrigY) {
+    static void drawPlayerMarkers(Graphics2 r, int camX, int camZ, NpcDefinition actor2,
+            MaskData cm, int drawOrigX, int drawOrigY) {
         for (int i = 0; i < 117223419 * client.npcCount; i++) {
             CacheNode node = (CacheNode) client.npcTable
                     .get(client.npcIndices[i]);
@@ -610,8 +610,8 @@ public class WorldRenderer {
                     // Only definitions with transforms are resolved. A transform result of null
                     // hides the NPC.
                     if (null != defn && null != defn.transforms) {
-                        defn = defn.transform(Constants2.DEFAULT_CONTEXT,
-                                Constants2.DEFAULT_CONTEXT, 424851154);
+                        defn = defn.transform(Constants2.activeContext,
+                                Constants2.activeContext, 424851154);
                     }
                     if (null != defn && defn.drawOnMap && defn.isActive) {
                         NpcAppearance pos = ent.getTransform().position;
@@ -690,7 +690,7 @@ public class WorldRenderer {
     /**
      * Draws at 100 percent, which makes the scale factor exactly 1.0, with default alignment.
      */
-    static void drawSpriteAt(Actor2 actor2, CollisionMap cm, int originX, int originZ,
+    static void drawSpriteAt(NpcDefinition actor2, MaskData cm, int originX, int originZ,
             int drawOriginX, int drawOriginY, ModelHandle model) {
         HandlerTable.drawModelSprite(actor2, cm, originX, originZ, drawOriginX,
                 drawOriginY, model, 100.0, ColourWeight.DEFAULT, PriorityLevel.DEFAULT, -277964675);
@@ -801,19 +801,19 @@ public class WorldRenderer {
      * Draws the minimap into an area of actor2.tileX by actor2.tileY pixels at (drawOrigX,
      * drawOrigY). Nothing is drawn when there is no local player.
      */
-    static void drawMapAt(Renderer r, Actor2 actor2, int drawOrigX, int drawOrigY) {
+    static void drawMapAt(Graphics2 r, NpcDefinition actor2, int drawOrigX, int drawOrigY) {
         if (null == PackedRecordTable.instance) {
             return;
         }
         r.flush();
 
-        ScriptResult script = null;
-        CollisionMap cm = null;
+        SpriteMask script = null;
+        MaskData cm = null;
         // Kind 5 is drawn through a mask from its script. It returns early when the script is not
         // available. The script's width and height must match the area size, or an
         // IllegalStateException is thrown.
         if (actor2.kind * -93945175 == 5) {
-            script = actor2.getScript(r, (byte) 70);
+            script = actor2.getSpriteMask(r, (byte) 70);
             if (script == null) {
                 return;
             }
@@ -832,7 +832,7 @@ public class WorldRenderer {
         if (1528366101 * mapMode != 2 && 5 != mapMode * 1528366101
                 && MinimapCache.sprite != null) {
             r.saveClip(viewport);
-            r.resetViewport();
+            r.resetClip();
 
             Tile camTile = client.scene.getOrigin(-1051459001);
             int camX;
@@ -855,7 +855,7 @@ public class WorldRenderer {
                 if (700615679 * OpcodeHelper.threadCount == 5) {
                     // 2607.5945876176133 is 16384 / (2 * pi), which converts radians into the
                     // 0..16383 angle units used here.
-                    yaw = (int) -(DrawTarget.cameraState.getYaw((byte) 22) * 2607.5945876176133)
+                    yaw = (int) -(CameraController.cameraState.getYaw((byte) 22) * 2607.5945876176133)
                             + client.yawOffset * 670964467 & 16383;
                 } else {
                     yaw = (int) -client.cameraYaw + 670964467 * client.yawOffset & 16383;
@@ -903,8 +903,8 @@ public class WorldRenderer {
                 // A transformed definition without a map icon is skipped. An untransformed one is
                 // drawn with whatever mapIconId it has.
                 if (def.transforms != null) {
-                    def = def.transform(Constants2.DEFAULT_CONTEXT,
-                            Constants2.DEFAULT_CONTEXT, -1394549202);
+                    def = def.transform(Constants2.activeContext,
+                            Constants2.activeContext, -1394549202);
                     if (def == null || 41998127 * def.mapIconId == -1) {
                         continue;
                     }
@@ -961,7 +961,7 @@ public class WorldRenderer {
             }
 
             // Restores the clip saved at the start of this branch.
-            r.setClipBounds(viewport[0], viewport[1], viewport[2], viewport[3]);
+            r.setClip(viewport[0], viewport[1], viewport[2], viewport[3]);
         } else if (null == cm) {
             return;
         } else {
@@ -987,7 +987,7 @@ public class WorldRenderer {
     /**
      * Same drawing as drawTileDecor.
      */
-    static void drawTileDecorAlt(Renderer r, int scene, int nw, int ne,
+    static void drawTileDecorAlt(Graphics2 r, int scene, int nw, int ne,
             int cx, int cz, int cy, int sw) {
         WorldGame world = client.scene.getWorld(1753137109);
         LocEntity wallA = (LocEntity) world.getWall(scene, nw, ne, (byte) 3);
@@ -1081,7 +1081,7 @@ public class WorldRenderer {
      * world exists. The plane is stored only after render returns true, so a render that is not
      * ready is retried on the next call.
      */
-    static void updatePlaneIfChanged(Renderer r) {
+    static void updatePlaneIfChanged(Graphics2 r) {
         if (289742543 * plane == ((Player) PackedRecordTable.instance).plane) {
             return;
         } else if (client.scene.getWorld(-1476117030) == null) {
@@ -1099,7 +1099,7 @@ public class WorldRenderer {
      * Draws the map scene sprite for a loc. x is the left edge and y the bottom row of its 4-pixel
      * tile. Nothing is drawn when the scene has no sprite or the sprite cannot be made yet.
      */
-    static void drawLocIcon(Renderer r, ObjectDefinition def, int rot, int x,
+    static void drawLocIcon(Graphics2 r, ObjectDefinition def, int rot, int x,
             int y) {
         ObjectTypes types = ObjectInfoLookup.mapScenes.get(def.mapSceneId * 1638480665,
                 1668193993);
@@ -1150,7 +1150,7 @@ public class WorldRenderer {
     /**
      * Same drawing as drawLocIcon.
      */
-    static void drawLocIconAlt(Renderer r, ObjectDefinition def, int rot, int x,
+    static void drawLocIconAlt(Graphics2 r, ObjectDefinition def, int rot, int x,
             int y) {
         ObjectTypes types = ObjectInfoLookup.mapScenes.get(def.mapSceneId * 1638480665,
                 1903664463);
@@ -1235,7 +1235,7 @@ public class WorldRenderer {
     /**
      * Same steps as renderMinimap. The two must be changed together.
      */
-    static boolean renderMinimapAlt(Renderer r, int minFloor) {
+    static boolean renderMinimapAlt(Graphics2 r, int minFloor) {
         r.flush();
         Clock2.tick(1439290392);
         if (!r.isReady(-2140357564)) {
@@ -1300,9 +1300,9 @@ public class WorldRenderer {
             chunkSize = sceneSize;
             offX = MARGIN;
             offZ = MARGIN;
-            r.setState(1, 0);
+            r.setRenderMode(1, 0);
         } else {
-            MinimapCache.sprite = r.createSpriteFromPixels(canvasPixels, 0, canvasSize,
+            MinimapCache.sprite = r.createSprite(canvasPixels, 0, canvasSize,
                     canvasSize, canvasSize, (byte) 47);
         }
 
@@ -1318,7 +1318,7 @@ public class WorldRenderer {
 
         boolean[][] flags = new boolean[chunkSize + 1 + 2][2 + chunkSize + 1];
         r.saveClip(viewport);
-        r.resetViewport();
+        r.resetClip();
 
         for (int cx = chunkX; cx < sceneSize + chunkX; cx += chunkSize) {
             for (int cz = chunkZ; cz < chunkZ + sceneZ; cz += chunkSize) {
@@ -1349,7 +1349,7 @@ public class WorldRenderer {
                     r.setClip(0, 0, canvasX + 4 * chunkSize, canvasZ + 4 * chunkSize);
                 }
 
-                r.setState(3, -16777216);
+                r.setRenderMode(3, -16777216);
                 int maxSpan = chunkSize;
                 if (maxSpan > sceneSize - 1) {
                     maxSpan = sceneSize - 1;
@@ -1385,7 +1385,7 @@ public class WorldRenderer {
                     }
                 }
 
-                r.fillRectMode(canvasX, canvasZ, 4 * chunkSize, 4 * chunkSize,
+                r.fillRect(canvasX, canvasZ, 4 * chunkSize, 4 * chunkSize,
                         outlineEdge, 2);
                 r.flush();
 
@@ -1418,8 +1418,8 @@ public class WorldRenderer {
         }
 
         r.resetClip();
-        r.setClipBounds(viewport[0], viewport[1], viewport[2], viewport[3]);
-        r.setState(1, 1);
+        r.setClip(viewport[0], viewport[1], viewport[2], viewport[3]);
+        r.setRenderMode(1, 1);
         NewsLoader.setAllFlags(-1806100454);
 
         itemCount = 0;
@@ -1459,8 +1459,8 @@ public class WorldRenderer {
     /**
      * Same as drawPlayerMarkers.
      */
-    static void drawPlayerMarkersB(Renderer r, int camX, int camZ, Actor2 actor2,
-            CollisionMap cm, int drawOrigX, int drawOrigY) {
+    static void drawPlayerMarkersB(Graphics2 r, int camX, int camZ, NpcDefinition actor2,
+            MaskData cm, int drawOrigX, int drawOrigY) {
         for (int i = 0; i < 117223419 * client.npcCount; i++) {
             CacheNode node = (CacheNode) client.npcTable
                     .get(client.npcIndices[i]);
@@ -1470,8 +1470,8 @@ public class WorldRenderer {
                         && ((Player) PackedRecordTable.instance).plane == ent.plane) {
                     ModelDefinition defn = ent.definition;
                     if (null != defn && null != defn.transforms) {
-                        defn = defn.transform(Constants2.DEFAULT_CONTEXT,
-                                Constants2.DEFAULT_CONTEXT, -1440633324);
+                        defn = defn.transform(Constants2.activeContext,
+                                Constants2.activeContext, -1440633324);
                     }
                     if (null != defn && defn.drawOnMap && defn.isActive) {
                         NpcAppearance pos = ent.getTransform().position;
@@ -1495,8 +1495,8 @@ public class WorldRenderer {
     /**
      * Same as drawPlayerMarkers.
      */
-    static void drawPlayerMarkersC(Renderer r, int camX, int camZ, Actor2 actor2,
-            CollisionMap cm, int drawOrigX, int drawOrigY) {
+    static void drawPlayerMarkersC(Graphics2 r, int camX, int camZ, NpcDefinition actor2,
+            MaskData cm, int drawOrigX, int drawOrigY) {
         for (int i = 0; i < 117223419 * client.npcCount; i++) {
             CacheNode node = (CacheNode) client.npcTable
                     .get(client.npcIndices[i]);
@@ -1506,8 +1506,8 @@ public class WorldRenderer {
                         && ((Player) PackedRecordTable.instance).plane == ent.plane) {
                     ModelDefinition defn = ent.definition;
                     if (null != defn && null != defn.transforms) {
-                        defn = defn.transform(Constants2.DEFAULT_CONTEXT,
-                                Constants2.DEFAULT_CONTEXT, 866113178);
+                        defn = defn.transform(Constants2.activeContext,
+                                Constants2.activeContext, 866113178);
                     }
                     if (null != defn && defn.drawOnMap && defn.isActive) {
                         NpcAppearance pos = ent.getTransform().position;
@@ -1531,7 +1531,7 @@ public class WorldRenderer {
     /**
      * Same as updatePlaneIfChanged.
      */
-    static void updatePlaneIfChangedAlt(Renderer r) {
+    static void updatePlaneIfChangedAlt(Graphics2 r) {
         if (289742543 * plane == ((Player) PackedRecordTable.instance).plane) {
             return;
         } else if (client.scene.getWorld(458662439) == null) {
@@ -1545,7 +1545,7 @@ public class WorldRenderer {
         }
     }
 
-    static void drawSpriteB(Actor2 actor2, CollisionMap cm, int originX, int originZ,
+    static void drawSpriteB(NpcDefinition actor2, MaskData cm, int originX, int originZ,
             int drawOriginX, int drawOriginY, ModelHandle model) {
         HandlerTable.drawModelSprite(actor2, cm, originX, originZ, drawOriginX,
                 drawOriginY, model, 100.0, ColourWeight.DEFAULT, PriorityLevel.DEFAULT, 796368801);
@@ -1554,10 +1554,10 @@ public class WorldRenderer {
     /**
      * Draws a dot for every other visible player on the local player's plane. The first matching
      * rule picks the sprite: flagged NPC look, Normal tag, Wide tag, same team, marked, in chat
-     * entries, then in ScriptFrame.members, and sprite 2 otherwise.
+     * entries, then in WorldSelector.members, and sprite 2 otherwise.
      */
     static void drawHintMarkersTwo(int cameraTileX, int cameraTileY,
-            Actor2 actor2, CollisionMap cm, int drawOrigX, int drawOrigY) {
+            NpcDefinition actor2, MaskData cm, int drawOrigX, int drawOrigY) {
         int count = 1672499419 * PlayerUpdate.count;
         int[] indices = PlayerUpdate.indices;
 
@@ -1581,10 +1581,10 @@ public class WorldRenderer {
                     }
                 }
 
-                // Scans PersistentLruCache.count entries of ScriptFrame.members by exact username.
+                // Scans PersistentLruCache.count entries of WorldSelector.members by exact username.
                 int isScripted = 0;
                 for (int k = 0; k < -508178979 * PersistentLruCache.count; k++) {
-                    if (plr.username.equals(ScriptFrame.members[k].name)) {
+                    if (plr.username.equals(WorldSelector.members[k].name)) {
                         isScripted = 1;
                         break;
                     }
@@ -1633,7 +1633,7 @@ public class WorldRenderer {
      * Same logic as drawHintMarkers.
      */
     static void drawHintMarkersB(int cameraTileX, int cameraTileY,
-            Actor2 actor2, ScriptResult script2, int drawOrigX, int drawOrigY) {
+            NpcDefinition actor2, SpriteMask script2, int drawOrigX, int drawOrigY) {
         Caches[] hints = client.hintTargets;
         for (int i = 0; i < hints.length; i++) {
             Caches hint = hints[i];
@@ -1677,7 +1677,7 @@ public class WorldRenderer {
      * Same logic as drawHintMarkers.
      */
     static void drawHintMarkersC(int cameraTileX, int cameraTileY,
-            Actor2 actor2, ScriptResult script2, int drawOrigX, int drawOrigY) {
+            NpcDefinition actor2, SpriteMask script2, int drawOrigX, int drawOrigY) {
         Caches[] hints = client.hintTargets;
         for (int i = 0; i < hints.length; i++) {
             Caches hint = hints[i];
@@ -1724,7 +1724,7 @@ public class WorldRenderer {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("an.<init>(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("an.<init>(").append(')').toString());
         }
     }
 
@@ -1732,17 +1732,17 @@ public class WorldRenderer {
      * Draws one area element at offset (offsetX, offsetY): filled polygon and outline, sprite,
      * then label. Each part is drawn only if the definition has it.
      */
-    static void drawMapElement(Renderer r, CollisionMap cm, Actor2 actor2, int drawOrigX,
+    static void drawMapElement(Graphics2 r, MaskData cm, NpcDefinition actor2, int drawOrigX,
             int drawOrigY, int offsetX, int offsetY, int elementId) {
         EntityDefinition2 def = LocDrawer.areaDefinitions.get(elementId, -466638541);
         // A definition with transforms is replaced by its transformed form only when it is
         // enabled. The result is then checked again for visibility and enabled state.
         if (null != def && def.transforms != null
-                && def.isEnabled(Constants2.DEFAULT_CONTEXT, Constants2.DEFAULT_CONTEXT, (byte) 14)) {
-            def = def.transform(Constants2.DEFAULT_CONTEXT, Constants2.DEFAULT_CONTEXT, (byte) 20);
+                && def.isEnabled(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
+            def = def.transform(Constants2.activeContext, Constants2.activeContext, (byte) 20);
         }
         if (def != null && def.visible
-                && def.isEnabled(Constants2.DEFAULT_CONTEXT, Constants2.DEFAULT_CONTEXT, (byte) 14)) {
+                && def.isEnabled(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
             if (null != def.polygon) {
                 // Points are stored as x, y pairs. Each vertex is scaled to 4 pixels per tile,
                 // rotated with the map yaw and zoom, and placed around the area centre. The y term
@@ -1751,7 +1751,7 @@ public class WorldRenderer {
                 for (int i = 0; i < points.length / 2; i++) {
                     int yaw;
                     if (5 == OpcodeHelper.threadCount * 700615679) {
-                        yaw = (int) (DrawTarget.cameraState.getYaw((byte) -66) * 2607.5945876176133)
+                        yaw = (int) (CameraController.cameraState.getYaw((byte) -66) * 2607.5945876176133)
                                 + client.yawOffset * 670964467 & 16383;
                     } else if (700615679 * OpcodeHelper.threadCount == 4) {
                         yaw = (int) client.cameraYaw & 16383;
@@ -1771,7 +1771,7 @@ public class WorldRenderer {
                 }
                 // The polygon is filled only when actor2 has a script. The outline is drawn either
                 // way.
-                ScriptResult script = actor2.getScript(r, (byte) 22);
+                SpriteMask script = actor2.getSpriteMask(r, (byte) 22);
                 if (null != script) {
                     PolygonFiller.fill(r, points, def.fillColor * -103413233, script.clipOffsets, script.clipLengths);
                 }
@@ -1896,21 +1896,21 @@ public class WorldRenderer {
     /**
      * Same drawing as drawMapElement.
      */
-    static void drawMapElementAlt(Renderer r, CollisionMap cm, Actor2 actor2, int drawOrigX,
+    static void drawMapElementAlt(Graphics2 r, MaskData cm, NpcDefinition actor2, int drawOrigX,
             int drawOrigY, int offsetX, int offsetY, int elementId) {
         EntityDefinition2 def = LocDrawer.areaDefinitions.get(elementId, -805878748);
         if (null != def && def.transforms != null
-                && def.isEnabled(Constants2.DEFAULT_CONTEXT, Constants2.DEFAULT_CONTEXT, (byte) 14)) {
-            def = def.transform(Constants2.DEFAULT_CONTEXT, Constants2.DEFAULT_CONTEXT, (byte) 84);
+                && def.isEnabled(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
+            def = def.transform(Constants2.activeContext, Constants2.activeContext, (byte) 84);
         }
         if (def != null && def.visible
-                && def.isEnabled(Constants2.DEFAULT_CONTEXT, Constants2.DEFAULT_CONTEXT, (byte) 14)) {
+                && def.isEnabled(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
             if (null != def.polygon) {
                 int[] points = new int[def.polygon.length];
                 for (int i = 0; i < points.length / 2; i++) {
                     int yaw;
                     if (5 == OpcodeHelper.threadCount * 700615679) {
-                        yaw = (int) (DrawTarget.cameraState.getYaw((byte) 80) * 2607.5945876176133)
+                        yaw = (int) (CameraController.cameraState.getYaw((byte) 80) * 2607.5945876176133)
                                 + client.yawOffset * 670964467 & 16383;
                     } else if (700615679 * OpcodeHelper.threadCount == 4) {
                         yaw = (int) client.cameraYaw & 16383;
@@ -1928,7 +1928,7 @@ public class WorldRenderer {
                     points[1 + i * 2] = actor2.tileY * 218097133 / 2 + drawOrigY
                             - (cos * (def.polygon[2 * i + 1] * 4 + offsetY) - sin * (offsetX + 4 * def.polygon[i * 2]) >> 14);
                 }
-                ScriptResult script = actor2.getScript(r, (byte) 46);
+                SpriteMask script = actor2.getSpriteMask(r, (byte) 46);
                 if (null != script) {
                     PolygonFiller.fill(r, points, def.fillColor * -103413233, script.clipOffsets, script.clipLengths);
                 }
@@ -2041,7 +2041,7 @@ public class WorldRenderer {
      * Targets farther than maxDistSq are skipped. A target whose sprite would leave the visible
      * area is shown instead as an arrow at the edge, pointing towards it.
      */
-    static void drawHintArrow(Actor2 actor2, ScriptResult script, int drawOrigX, int drawOrigY,
+    static void drawHintArrow(NpcDefinition actor2, SpriteMask script, int drawOrigX, int drawOrigY,
             int tileX, int tileY, int spriteIndex, long maxDistSq) {
         // Compares squared distances, so no square root is needed. maxDistSq must already be
         // squared.
@@ -2050,7 +2050,7 @@ public class WorldRenderer {
         }
         int yaw;
         if (OpcodeHelper.threadCount * 700615679 == 5) {
-            yaw = (int) (DrawTarget.cameraState.getYaw((byte) -112) * 2607.5945876176133)
+            yaw = (int) (CameraController.cameraState.getYaw((byte) -112) * 2607.5945876176133)
                     + client.yawOffset * 670964467 & 16383;
         } else if (4 == OpcodeHelper.threadCount * 700615679) {
             yaw = (int) client.cameraYaw & 16383;
@@ -2130,14 +2130,14 @@ public class WorldRenderer {
     /**
      * Same drawing as drawHintArrow.
      */
-    static void drawHintArrowAlt(Actor2 actor2, ScriptResult script, int drawOrigX, int drawOrigY,
+    static void drawHintArrowAlt(NpcDefinition actor2, SpriteMask script, int drawOrigX, int drawOrigY,
             int tileX, int tileY, int spriteIndex, long maxDistSq) {
         if (tileX * tileX + tileY * tileY > maxDistSq) {
             return;
         }
         int yaw;
         if (OpcodeHelper.threadCount * 700615679 == 5) {
-            yaw = (int) (DrawTarget.cameraState.getYaw((byte) 44) * 2607.5945876176133)
+            yaw = (int) (CameraController.cameraState.getYaw((byte) 44) * 2607.5945876176133)
                     + client.yawOffset * 670964467 & 16383;
         } else if (4 == OpcodeHelper.threadCount * 700615679) {
             yaw = (int) client.cameraYaw & 16383;
@@ -2208,7 +2208,7 @@ public class WorldRenderer {
         flagY = 1846768043;
     }
 
-    static void drawSpriteD(Actor2 actor2, CollisionMap cm, int originX, int originZ,
+    static void drawSpriteD(NpcDefinition actor2, MaskData cm, int originX, int originZ,
             int drawOriginX, int drawOriginY, ModelHandle model) {
         HandlerTable.drawModelSprite(actor2, cm, originX, originZ, drawOriginX,
                 drawOriginY, model, 100.0, ColourWeight.DEFAULT, PriorityLevel.DEFAULT, -572933804);
@@ -2218,7 +2218,7 @@ public class WorldRenderer {
      * Despite its name, this draws the same player dots as drawHintMarkersTwo, not names.
      */
     static void drawPlayerNamesAlt(int cameraTileX, int cameraTileY,
-            Actor2 actor2, CollisionMap cm, int drawOrigX, int drawOrigY) {
+            NpcDefinition actor2, MaskData cm, int drawOrigX, int drawOrigY) {
         int count = 1672499419 * PlayerUpdate.count;
         int[] indices = PlayerUpdate.indices;
 
@@ -2242,7 +2242,7 @@ public class WorldRenderer {
 
                 int isScripted = 0;
                 for (int k = 0; k < -508178979 * PersistentLruCache.count; k++) {
-                    if (plr.username.equals(ScriptFrame.members[k].name)) {
+                    if (plr.username.equals(WorldSelector.members[k].name)) {
                         isScripted = 1;
                         break;
                     }
@@ -2283,7 +2283,7 @@ public class WorldRenderer {
         }
     }
 
-    static void drawSpriteC(Actor2 actor2, CollisionMap cm, int originX, int originZ,
+    static void drawSpriteC(NpcDefinition actor2, MaskData cm, int originX, int originZ,
             int drawOriginX, int drawOriginY, ModelHandle model) {
         HandlerTable.drawModelSprite(actor2, cm, originX, originZ, drawOriginX,
                 drawOriginY, model, 100.0, ColourWeight.DEFAULT, PriorityLevel.DEFAULT, 1234701276);
@@ -2293,7 +2293,7 @@ public class WorldRenderer {
      * Draws model at an offset from the area centre, rotated with the map. scale is a percentage,
      * so 100.0 is source size. th1 sets horizontal and td1 vertical alignment.
      */
-    static void drawSpriteScaled(Actor2 actor2, CollisionMap cm, int originX,
+    static void drawSpriteScaled(NpcDefinition actor2, MaskData cm, int originX,
             int originZ, int drawOriginX, int drawOriginY, ModelHandle model,
             double scale, ColourWeight th1, PriorityLevel td1) {
         if (model == null) {
@@ -2302,7 +2302,7 @@ public class WorldRenderer {
 
         int yaw;
         if (5 == 700615679 * OpcodeHelper.threadCount) {
-            yaw = (int) (DrawTarget.cameraState.getYaw((byte) -5) * 2607.5945876176133)
+            yaw = (int) (CameraController.cameraState.getYaw((byte) -5) * 2607.5945876176133)
                     + 670964467 * client.yawOffset & 16383;
         } else if (4 == 700615679 * OpcodeHelper.threadCount) {
             yaw = (int) client.cameraYaw & 16383;
@@ -2380,12 +2380,12 @@ public class WorldRenderer {
      * Draws text centred on a rotated offset from the area centre. yOffset moves it further up,
      * for example above an icon.
      */
-    static void drawTextAt(Actor2 actor2, CollisionMap cm, int originX, int originZ,
+    static void drawTextAt(NpcDefinition actor2, MaskData cm, int originX, int originZ,
             int drawOriginX, int drawOriginY, int yOffset, String text,
             Font font, TextMetrics anchor, int colour) {
         int yaw;
         if (700615679 * OpcodeHelper.threadCount == 5) {
-            yaw = (int) (DrawTarget.cameraState.getYaw((byte) 81) * 2607.5945876176133)
+            yaw = (int) (CameraController.cameraState.getYaw((byte) 81) * 2607.5945876176133)
                     + client.yawOffset * 670964467 & 16383;
         } else if (700615679 * OpcodeHelper.threadCount == 4) {
             yaw = (int) client.cameraYaw & 16383;
@@ -2442,7 +2442,7 @@ public class WorldRenderer {
      * Same player dots as drawHintMarkersTwo.
      */
     static void drawPlayerNamesB(int cameraTileX, int cameraTileY,
-            Actor2 actor2, CollisionMap cm, int drawOrigX, int drawOrigY) {
+            NpcDefinition actor2, MaskData cm, int drawOrigX, int drawOrigY) {
         int count = 1672499419 * PlayerUpdate.count;
         int[] indices = PlayerUpdate.indices;
 
@@ -2466,7 +2466,7 @@ public class WorldRenderer {
 
                 int isScripted = 0;
                 for (int k = 0; k < -508178979 * PersistentLruCache.count; k++) {
-                    if (plr.username.equals(ScriptFrame.members[k].name)) {
+                    if (plr.username.equals(WorldSelector.members[k].name)) {
                         isScripted = 1;
                         break;
                     }
@@ -2513,13 +2513,13 @@ public class WorldRenderer {
      */
     static final void dispatchOp(ScriptState state, int unusedArg) {
         try {
-            int opcode = state.intStack[(state.intSp -= 1649055365) * 2086400589];
+            int opcode = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
             // The handler table is indexed by the opcode's bits above 16.
             ScriptRunner.dispatch(AbstractEngine.resolve(opcode, -1743391040),
                     ScriptHandlers.handlers[opcode >> 16], state, -770259789);
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("an.ju(").append(')').toString());
+            throw SegmentState.wrapException(e, new StringBuilder().append("an.ju(").append(')').toString());
         }
     }
 }

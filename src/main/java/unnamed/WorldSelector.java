@@ -212,7 +212,7 @@ public class WorldSelector {
                boolean blank = false;
                // Outside mode 4, the view stays blank until the scene has loaded. In mode 4 it
                // depends on the position check and the controller state.
-               if(-1666531997 * client.sceneMode != 4) {
+               if(-1666531997 * client.gameMode != 4) {
                   if(!client.sceneLoaded) {
                      blank = true;
                   }
@@ -223,7 +223,7 @@ public class WorldSelector {
                      blank = true;
                   }
 
-                  if(5 == OpcodeHelper.threadCount * 700615679 && !CameraController.CameraState.isActive(-1820102172)) {
+                  if(5 == OpcodeHelper.threadCount * 700615679 && !CameraController.cameraState.isActive(-1820102172)) {
                      blank = true;
                   }
                }
@@ -293,7 +293,7 @@ public class WorldSelector {
                      int yaw = (int)client.targetYaw & 16383;
                      // This is the same as the mode-3 branch, except height is sampled at the
                      // focus point instead of the position, and yaw has no offset added.
-                     ChannelMode.positionCamera(-611909063 * PriorityLevel.lineCount, Sentinel.getTileValue(client.focusX * -1811041741, client.focusY * -1717747471, ClientVars.currentPlane * 1613935135, -974398881) - client.cameraHeightOffset * -730775529, CameraTarget.z * 164842417, pitch, yaw, 3 * (pitch >> 3) + 600 << 2, viewHeight, (byte)30);
+                     ChannelMode.positionCamera(-611909063 * PriorityLevel.lineCount, Sentinel.getTileValue(client.cameraX * -1811041741, client.cameraY * -1717747471, ClientVars.currentPlane * 1613935135, -974398881) - client.cameraHeightOffset * -730775529, CameraTarget.z * 164842417, pitch, yaw, 3 * (pitch >> 3) + 600 << 2, viewHeight, (byte)30);
                   } else if(OpcodeHelper.threadCount * 700615679 == 6) {
                      TileRotation.updateCameraShake(viewHeight, 2128798017);
                   }
@@ -378,7 +378,7 @@ public class WorldSelector {
                      // fields.
                      CameraController3.scene.applyTo(cameraOrigin, client.camera, client.projection, baseTile.x * -223336775 << 9, 2078507111 * baseTile.y << 9, 2028762003);
                   } else if(5 == 700615679 * OpcodeHelper.threadCount) {
-                     CameraController.CameraState.applyTo(cameraOrigin, client.camera, client.projection, -223336775 * baseTile.x << 9, 2078507111 * baseTile.y << 9, 2028762003);
+                     CameraController.cameraState.applyTo(cameraOrigin, client.camera, client.projection, -223336775 * baseTile.x << 9, 2078507111 * baseTile.y << 9, 2028762003);
                   } else {
                      // This builds the inverse camera transform. It translates by the negated
                      // position first, then rotates by negated yaw, pitch and roll in that order.
@@ -403,8 +403,8 @@ public class WorldSelector {
                      if(OpcodeHelper.threadCount * 700615679 == 5) {
                         // 2607.59 is 16384/(2*pi) and turns radians into 0..16383 angle units. For
                         // example, pi/2 becomes 4096.
-                        int skyPitch = (int)(CameraController.CameraState.getPitch(-1187094500) * 2607.5945876176133D);
-                        int skyYaw = (int)(CameraController.CameraState.getYaw((byte)15) * 2607.5945876176133D);
+                        int skyPitch = (int)(CameraController.cameraState.getPitch(-1187094500) * 2607.5945876176133D);
+                        int skyYaw = (int)(CameraController.cameraState.getYaw((byte)15) * 2607.5945876176133D);
                         frame.getSkybox(2113400524).render(SceneBase.activeCache, -403453775 * ScriptOps8.lastValue << 3, viewX, viewY, viewWidth, viewHeight, skyPitch, skyYaw, 0, backgroundColor, true, false, (byte)85);
                      } else {
                         frame.getSkybox(2120066055).render(SceneBase.activeCache, -403453775 * ScriptOps8.lastValue << 3, viewX, viewY, viewWidth, viewHeight, CacheTable.sharedMarker * -125998903, ViewConfig.cameraYaw * 1553083325, SceneLoader2.scriptCount * 505787893, backgroundColor, true, false, (byte)21);
@@ -421,7 +421,7 @@ public class WorldSelector {
                   byte animationFrame;
                   // Setting value 2 ties texture animation to the frame counter. Any other value
                   // freezes it at frame 1.
-                  if(CachePersistence.settings.textureAnimation.getValue(-2039523331) == 2) {
+                  if(CachePersistence.preferences.textureAnimation.getValue(-2039523331) == 2) {
                      animationFrame = (byte)(client.frameCounter * 1902888527);
                   } else {
                      animationFrame = 1;
@@ -432,15 +432,15 @@ public class WorldSelector {
                   if(!ValueTag.isEnabled(156289701) && OpcodeHelper.threadCount * 700615679 != 5) {
                      // Level + 1 and the tile under the position are passed to the draw. Roof
                      // removal is on when the setting is 0.
-                     client.worldView.getScene(309096105).draw(client.renderTarget, -1521821679 * MapEdgeSettings.cameraX, SceneTileLoader.pendingCount * 1820829721, CameraPosition.z * 300002571, client.worldView.getLighting(-11538064), client.mouseX, client.mouseY, client.hoverEntities, client.hoverCount, client.hoverFlags, 1 + ((Player)PackedRecordTable.instance).level, animationFrame, tileX, tileY, CachePersistence.settings.roofRemoval.getValue(-1236098450) == 0, true, 0, true);
+                     client.worldView.getScene(309096105).draw(client.renderTarget, -1521821679 * MapEdgeSettings.cameraX, SceneTileLoader.pendingCount * 1820829721, CameraPosition.z * 300002571, client.worldView.getLighting(-11538064), client.mouseX, client.mouseY, client.hoverEntities, client.hoverCount, client.hoverFlags, 1 + ((Player)PackedRecordTable.instance).level, animationFrame, tileX, tileY, CachePersistence.preferences.hideRoofs.getValue(-1236098450) == 0, true, 0, true);
                   } else {
-                     client.worldView.getScene(891246245).draw(client.renderTarget, -530433207 * cameraOrigin.sizeX, cameraOrigin.sizeY * 459688037, cameraOrigin.sizeZ * 1954290231, client.worldView.getLighting(-495071485), client.mouseX, client.mouseY, client.hoverEntities, client.hoverCount, client.hoverFlags, ((Player)PackedRecordTable.instance).level + 1, animationFrame, tileX, tileY, CachePersistence.settings.roofRemoval.getValue(-1236098450) == 0, true, 0, true);
+                     client.worldView.getScene(891246245).draw(client.renderTarget, -530433207 * cameraOrigin.sizeX, cameraOrigin.sizeY * 459688037, cameraOrigin.sizeZ * 1954290231, client.worldView.getLighting(-495071485), client.mouseX, client.mouseY, client.hoverEntities, client.hoverCount, client.hoverFlags, ((Player)PackedRecordTable.instance).level + 1, animationFrame, tileX, tileY, CachePersistence.preferences.hideRoofs.getValue(-1236098450) == 0, true, 0, true);
                   }
 
-                  client.renderCount += 1281805249;
+                  client.lagFrames += 1281805249;
                   // Region loading here runs only for an on-screen target in draw mode 6.
                   if(!SceneBase.activeCache.isOffscreen()) {
-                     if(2088456883 * client.drawMode == 6) {
+                     if(2088456883 * client.gameState == 6) {
                         SceneManager.loadRegion(viewX, viewY, viewWidth, viewHeight, (byte)8);
                      }
                   }

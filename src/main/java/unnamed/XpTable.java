@@ -314,20 +314,20 @@ public class XpTable {
 
             for (int args = outputList.length - 1; args >= 1; --args) {
                 if (outputTypeList.charAt(args - 1) == 's') {
-                    scriptState.stringSp -= 727162719;
-                    outputList[args] = scriptState.stringStack[-237077345 * scriptState.stringSp];
+                    scriptState.objectStackSize -= 727162719;
+                    outputList[args] = scriptState.stringStack[-237077345 * scriptState.objectStackSize];
                 } else if (outputTypeList.charAt(args - 1) == '\u00a7') {
                     scriptState.longSp -= -641685569;
                     outputList[args] = new Long(scriptState.longStack[-405321665 * scriptState.longSp]);
                 } else {
-                    scriptState.intSp -= 1649055365;
-                    outputList[args] = new Integer(scriptState.intStack[2086400589 * scriptState.intSp]);
+                    scriptState.intStackSize -= 1649055365;
+                    outputList[args] = new Integer(scriptState.intStack[2086400589 * scriptState.intStackSize]);
                 }
             }
             // The leading int is popped after all the arguments. It is consumed even when the
             // result is null, so the stacks shrink the same way in both cases.
-            scriptState.intSp -= 1649055365;
-            int first = scriptState.intStack[2086400589 * scriptState.intSp];
+            scriptState.intStackSize -= 1649055365;
+            int first = scriptState.intStack[2086400589 * scriptState.intStackSize];
             if (-1 != first)
                 outputList[0] = new Integer(first);
             else
@@ -340,9 +340,9 @@ public class XpTable {
 
     static final void pushConvertedValue(ScriptState script_state, byte dummy) {
         try {
-            script_state.intSp -= 1649055365;
-            int i = script_state.intStack[script_state.intSp * 2086400589];
-            script_state.intStack[(script_state.intSp += 1649055365) * 2086400589 - 1] = SizeState.densityScale.convert(i, -1926581721);
+            script_state.intStackSize -= 1649055365;
+            int i = script_state.intStack[script_state.intStackSize * 2086400589];
+            script_state.intStack[(script_state.intStackSize += 1649055365) * 2086400589 - 1] = SizeState.densityScale.convert(i, -1926581721);
         } catch (RuntimeException runtime_exception) {
             throw SegmentState.wrapException(runtime_exception, new StringBuilder().append("um.uy(").append(')').toString());
         }
@@ -350,14 +350,14 @@ public class XpTable {
 
     static final void pushEntryValue(ScriptState script_state, byte dummy) {
         try {
-            script_state.intSp -= 1649055365;
-            int i = script_state.intStack[2086400589 * script_state.intSp];
+            script_state.intStackSize -= 1649055365;
+            int i = script_state.intStack[2086400589 * script_state.intStackSize];
             // Returns an entry id only in view mode 2 with an index from 0 to entryCount - 1. Any
             // other case pushes 0.
-            if (-131171419 * client.viewMode == 2 && i >= 0 && i < 1209341549 * client.entryCount) {
-                script_state.intStack[(script_state.intSp += 1649055365) * 2086400589 - 1] = client.entries[i].entryId * 390493369;
+            if (-131171419 * client.entryListState == 2 && i >= 0 && i < 1209341549 * client.friendCount) {
+                script_state.intStack[(script_state.intStackSize += 1649055365) * 2086400589 - 1] = client.entries[i].entryId * 390493369;
             } else
-                script_state.intStack[(script_state.intSp += 1649055365) * 2086400589 - 1] = 0;
+                script_state.intStack[(script_state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
         } catch (RuntimeException runtime_exception) {
             throw SegmentState.wrapException(runtime_exception, new StringBuilder().append("um.yb(").append(')').toString());
         }
@@ -365,11 +365,11 @@ public class XpTable {
 
     static final void pushRandom(ScriptState script_state, byte dummy) {
         try {
-            script_state.intSp -= 1649055365;
-            int i = script_state.intStack[script_state.intSp * 2086400589];
+            script_state.intStackSize -= 1649055365;
+            int i = script_state.intStack[script_state.intStackSize * 2086400589];
             // The result is uniform over 0 to i inclusive, so i = 5 gives 0 through 5, and i = 0
             // always gives 0.
-            script_state.intStack[(script_state.intSp += 1649055365) * 2086400589 - 1] = (int) (Math.random() * (1 + i));
+            script_state.intStack[(script_state.intStackSize += 1649055365) * 2086400589 - 1] = (int) (Math.random() * (1 + i));
         } catch (RuntimeException runtime_exception) {
             throw SegmentState.wrapException(runtime_exception, new StringBuilder().append("um.abi(").append(')').toString());
         }
@@ -377,12 +377,12 @@ public class XpTable {
 
     static final void pushEntryAltValue(ScriptState script_state, byte dummy) {
         try {
-            script_state.intSp -= 1649055365;
-            int i = script_state.intStack[2086400589 * script_state.intSp];
-            if (-131171419 * client.viewMode == 2 && i < 1209341549 * client.entryCount)
-                script_state.intStack[(script_state.intSp += 1649055365) * 2086400589 - 1] = client.entries[i].entryKey * -874204201;
+            script_state.intStackSize -= 1649055365;
+            int i = script_state.intStack[2086400589 * script_state.intStackSize];
+            if (-131171419 * client.entryListState == 2 && i < 1209341549 * client.friendCount)
+                script_state.intStack[(script_state.intStackSize += 1649055365) * 2086400589 - 1] = client.entries[i].entryKey * -874204201;
             else
-                script_state.intStack[(script_state.intSp += 1649055365) * 2086400589 - 1] = 0;
+                script_state.intStack[(script_state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
         } catch (RuntimeException runtime_exception) {
             throw SegmentState.wrapException(runtime_exception, new StringBuilder().append("um.xw(").append(')').toString());
         }

@@ -1,0 +1,80 @@
+package unnamed;
+
+/**
+ * Circular doubly linked queue of AbstractEngine nodes around a sentinel. It is empty exactly
+ * when sentinel.next is the sentinel; first and next walk it through one shared cursor.
+ */
+public class CacheStore {
+	AbstractEngine sentinel = new AbstractEngine();
+	AbstractEngine cursor;
+
+	public CacheStore() {
+		sentinel.next = sentinel;
+		sentinel.prev = sentinel;
+	}
+
+	/**
+	 * Appends the node at the tail, taking it out of any list it is in first.
+	 */
+	public void addLast(AbstractEngine node, int guard) {
+		if (node.prev != null) {
+			node.unlink(-595587098);
+		}
+		node.prev = sentinel.prev;
+		node.next = sentinel;
+		node.prev.next = node;
+		node.next.prev = node;
+	}
+
+	/**
+	 * The head node, left in the queue; null when the queue is empty.
+	 */
+	public AbstractEngine peekFirst(int guard) {
+		AbstractEngine node = sentinel.next;
+		return node == sentinel ? null : node;
+	}
+
+	/**
+	 * Starts a walk: returns the head node (or null) and points the cursor at the one after it.
+	 */
+	public AbstractEngine first(int guard) {
+		AbstractEngine node = sentinel.next;
+		if (node == sentinel) {
+			cursor = null;
+			return null;
+		}
+		cursor = node.next;
+		return node;
+	}
+
+	/**
+	 * The node at the cursor, advancing it; null once the walk is back at the sentinel.
+	 */
+	public AbstractEngine next(int guard) {
+		AbstractEngine node = cursor;
+		if (node == sentinel || node == null) {
+			cursor = null;
+			return null;
+		}
+		cursor = node.next;
+		return node;
+	}
+
+	public boolean isEmpty(byte guard) {
+		return sentinel.next == sentinel;
+	}
+
+	/**
+	 * Unlinks every node; the queue stays usable.
+	 */
+	public void clear(int guard) {
+		while (true) {
+			AbstractEngine node = sentinel.next;
+			if (node == sentinel) {
+				break;
+			}
+			node.unlink(-595587098);
+		}
+		cursor = null;
+	}
+}

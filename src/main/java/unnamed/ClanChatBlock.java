@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Saved on/off option: 0 or 1, default 0; any other value falls back to the default.
+ */
+public class ClanChatBlock extends Ticker {
+	public ClanChatBlock(int value, SaveState saveState) {
+		super(value, saveState);
+	}
+
+	public ClanChatBlock(SaveState saveState) {
+		super(saveState);
+	}
+
+	@Override
+	int getDefaultValue(int flag) {
+		return 0;
+	}
+
+	@Override
+	int getMode(int mode, int flag) {
+		return 1;
+	}
+
+	public int getValue(short flag) {
+		return value * 1484431393;
+	}
+
+	public void validate(int flag) {
+		if (value * 1484431393 < 0 || value * 1484431393 > 1) {
+			value = getDefaultValue(727043693) * -390274079;
+		}
+	}
+}

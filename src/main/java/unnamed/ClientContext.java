@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * The game the client runs as. Its id is sent at login and picks the news feed; its cacheName
+ * names the local cache folder and preferences file.
+ */
+public class ClientContext {
+
+	public static final ClientContext DEFAULT = new ClientContext(0, "main");
+
+	public static final ClientContext ACTIVE = new ClientContext(1, "alt");
+
+	/** Read as id * 628992423. */
+	int id;
+
+	public String cacheName;
+
+	public String domain;
+
+	ClientContext(int id, String cacheName) {
+		this.id = id * 11562519;
+		this.cacheName = cacheName;
+		this.domain = cacheName;
+	}
+
+	public static ClientContext[] values(int guard) {
+		return new ClientContext[] { DEFAULT, ACTIVE };
+	}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds the local player's variable and stat table, the context definitions are resolved and
+ * transformed against.
+ */
+public class Constants2 {
+	public static SlotTable activeContext;
+}

@@ -1,0 +1,132 @@
+package unnamed;
+
+/**
+ * The graphics toolkit: the one surface the client draws through. Each back end (the GL
+ * renderer, the software scene context) extends it. rendererId tells the back ends apart and
+ * goes into the keys of every cache that holds toolkit-made models, so a model built by one
+ * back end is never handed to another.
+ */
+public abstract class Graphics2 {
+	public int rendererId;
+
+	public abstract boolean isReady(int guard);
+
+	public abstract void release(int guard);
+
+	/** Draws what was batched since the last flush. */
+	public abstract void flush();
+
+	/** Shows the finished frame. */
+	public abstract void present(int guard);
+
+	public abstract void fillRect(int x, int y, int width, int height, int colour, int mode);
+
+	public abstract void drawRect(int x, int y, int width, int height, int colour, int mode);
+
+	public abstract void drawLine(int x1, int y1, int x2, int y2, int colour, int mode);
+
+	public abstract void drawHorizontalLine(int x, int y, int length, int colour, int mode);
+
+	public abstract void drawVerticalLine(int x, int y, int length, int colour, int mode);
+
+	public abstract void fillTriangle(int x1, int y1, float z1, int x2, int y2, float z2, int x3, int y3, float z3,
+			int colour1, int colour2, int colour3, int mode);
+
+	/** Fills colour over every pixel that the mask marks, the mask placed at (x, y). */
+	public abstract void fillMasked(int colour, MaskData mask, int x, int y);
+
+	public abstract void setClip(int left, int top, int right, int bottom);
+
+	/** Opens the clip to the whole target. */
+	public abstract void resetClip();
+
+	/** Stores the current clip as left, top, right, bottom. */
+	public abstract void saveClip(int[] clip);
+
+	public abstract void setViewport(int x, int y, int width, int height);
+
+	public abstract void setViewport(int mode, int flags);
+
+	public abstract void setRenderMode(int mode, int flags);
+
+	public abstract void setRenderOptions(int mode, int colour, int flags);
+
+	public abstract void clearBuffers(int mask, int colour);
+
+	public abstract void setDepthWrite(boolean enabled);
+
+	public abstract void pushState();
+
+	public abstract void popState();
+
+	public abstract DrawTarget createTarget();
+
+	/** The target drawn into now; guard is ignored. */
+	public abstract DrawTarget getTarget(int guard);
+
+	public abstract void pushTarget(DrawTarget target, int guard);
+
+	public abstract void popTarget(DrawTarget target, int guard);
+
+	public abstract InputSink createDepthBuffer(int width, int height);
+
+	public abstract Matrix4 createProjection();
+
+	public abstract Matrix4 getProjection();
+
+	public abstract void setProjection(Matrix4 projection);
+
+	public abstract ModelTransform2 createTransform();
+
+	public abstract ModelTransform2 getTransform();
+
+	public abstract void setCameraTransform(ModelTransform2 transform);
+
+	public abstract void setLighting(int colour, float ambient, float contrast, float x, float y, float z);
+
+	public abstract void setAmbientIntensity(float intensity);
+
+	public abstract void setFog(int colour, int start, int end);
+
+	public abstract boolean supportsColorGrading();
+
+	public abstract void setColorGrading(float scaleA, float offsetA, float scaleB, float offsetB, float scaleC);
+
+	public abstract boolean supportsTextureBlending();
+
+	public abstract void setTextureBlend(Texture first, float firstWeight, Texture second, float secondWeight,
+			Texture third, float thirdWeight);
+
+	public abstract boolean supportsShadows();
+
+	public abstract boolean hasModelSupport();
+
+	/** How many ambient sound channels the back end can play; 0 when it plays none. */
+	public abstract int getAmbientVolume();
+
+	/** A sprite built from an image. */
+	public abstract ModelHandle getSpriteRenderer(Buffer2 image, boolean alpha);
+
+	public abstract ModelHandle createSprite(int[] pixels, int offset, int scanWidth, int width, int height, byte guard);
+
+	public abstract ModelHandle createSprite(int width, int height, boolean alpha, boolean target);
+
+	/** Copies a region of the current target into a new sprite. */
+	public abstract ModelHandle captureRegion(int x, int y, int width, int height, boolean alpha);
+
+	public abstract int[] readPixels(int x, int y, int width, int height);
+
+	public abstract MaskData createMask(int width, int height, int[] lineStarts, int[] lineWidths);
+
+	public abstract Font2 createFontRenderer(FontMetrics2 metrics, FontEntry[] glyphs, boolean alpha);
+
+	public abstract SceneTile createModel(MeshPart mesh, int flags, int lightFlags, int ambient, int contrast);
+
+	public abstract void bindDrawCache(ModelRenderer cache);
+
+	public abstract Skin createSkin(int id);
+
+	public abstract Texture createTexture(int[] pixels);
+
+	public abstract ActorMovement newSampler(int params, int rate, int windowA, int windowB, int volume, float scale);
+}

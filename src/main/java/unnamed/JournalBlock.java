@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Saved on/off option: 0 or 1, default 1; any other value falls back to the default.
+ */
+public class JournalBlock extends Ticker {
+	public JournalBlock(int value, SaveState saveState) {
+		super(value, saveState);
+	}
+
+	public JournalBlock(SaveState saveState) {
+		super(saveState);
+	}
+
+	@Override
+	int getDefaultValue(int flag) {
+		return 1;
+	}
+
+	@Override
+	int getMode(int mode, int flag) {
+		return 1;
+	}
+
+	public int getValue(int flag) {
+		return value * 1484431393;
+	}
+
+	public void validate(int flag) {
+		if (value * 1484431393 < 0 || value * 1484431393 > 1) {
+			value = getDefaultValue(727043693) * -390274079;
+		}
+	}
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+/**
+ * One world of the world list, as Range.loadRegions reads it: its id, flags, location (group, an
+ * index into DefaultSettings.items), optional activity label, host name and the population and
+ * ping filled in later. Int fields are kept multiplied like everywhere else.
+ */
+public class PlayerInfo {
+	int id;
+	int flags;
+	int group;
+	int color;
+	int count = 0;
+	int latency = 0;
+	String label = "";
+	String name;
+	String ownerKey;
+
+	boolean isMarked(int guard) {
+		return (-689590839 * this.flags & 0x1) != 0;
+	}
+
+	boolean isLocked(byte guard) {
+		return (-689590839 * this.flags & 0x2) != 0;
+	}
+
+	boolean isShared(byte guard) {
+		return (-689590839 * this.flags & 0x4) != 0;
+	}
+
+	boolean isActive(int guard) {
+		return (-689590839 * this.flags & 0x8) != 0;
+	}
+
+	/**
+	 * The location entry this world names, or null when the group is outside the table.
+	 */
+	TextUtil3 getLocation() {
+		int index = 1600021971 * this.group;
+		TextUtil3[] items = DefaultSettings.items;
+		return items != null && index >= 0 && index < items.length ? items[index] : null;
+	}
+
+	/**
+	 * The location's flag value, 0 without a location.
+	 */
+	int getLevel(byte guard) {
+		TextUtil3 location = getLocation();
+		return location == null ? 0 : location.value * 1334486751;
+	}
+
+	/**
+	 * The location's name, "" without a location.
+	 */
+	String getName(int guard) {
+		TextUtil3 location = getLocation();
+		return location == null || location.text == null ? "" : location.text;
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Reads the optional trigger list of a script hook signature.
+ */
+public class ScriptParser {
+
+	/**
+	 * A signature ending in 'Y' is followed on the int stack by a count and that many ids, pushed
+	 * first-to-last; they are popped and returned in that order. Any other signature pops nothing
+	 * and gives null, so callers strip the last character only when the result is non-null.
+	 */
+	static int[] findSuffix(String signature, ScriptState state, byte guard) {
+		if (signature.length() == 0 || signature.charAt(signature.length() - 1) != 'Y') {
+			return null;
+		}
+		int count = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
+		int[] ids = new int[count > 0 ? count : 0];
+		for (int i = ids.length - 1; i >= 0; --i) {
+			ids[i] = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
+		}
+		return ids;
+	}
+}

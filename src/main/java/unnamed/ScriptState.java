@@ -1,0 +1,47 @@
+package unnamed;
+
+import java.util.HashMap;
+
+/**
+ * The running state of one client script: the int, object (string) and long stacks with their
+ * pointers, the locals of the current call, the saved call frames, the program counter over the
+ * script's ops, and the two component slots that ops address (useSecondary picks which).
+ * Pointers and counters are kept multiplied like every int field: intStackSize by 1649055365
+ * (read through 2086400589), objectStackSize by 727162719 (-237077345), longSp by -641685569
+ * (-405321665), programCounter by 926470487 (2015319449) and depth by -1125301851 (-1428701651).
+ */
+public class ScriptState {
+	public int[] intStack = new int[1000];
+	public int intStackSize = 0;
+	public Object[] stringStack = new Object[1000];
+	public int objectStackSize = 0;
+	public long[] longStack = new long[1000];
+	public int longSp = 0;
+
+	public int[] intLocals;
+	public String[] stringLocals;
+	public long[] longLocals;
+
+	public int[][] arrays = new int[5][5000];
+	public int[] arrayLengths = new int[5];
+
+	public ObjectDecoder script;
+	public IdConstant[] ops;
+	public int[] intOperands;
+	public int programCounter;
+	public boolean condition;
+
+	public TextFormatter2[] frames = new TextFormatter2[50];
+	public int depth = 0;
+
+	public boolean useSecondary;
+	public WorldSelector primaryFrame = new WorldSelector();
+	public WorldSelector secondaryFrame = new WorldSelector();
+
+	public HashMap actionValues = new HashMap();
+	public HashMap playerValues = new HashMap();
+
+	public PackedRecordTable owner;
+	public SpriteEntity target;
+	public int eventValue;
+}

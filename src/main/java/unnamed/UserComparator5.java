@@ -1,0 +1,5 @@
+package unnamed;
+
+public class UserComparator5 {
+	public static SlotTable variables;
+}
