@@ -5,7 +5,7 @@ package unnamed;
  */
 public abstract class AbstractAnimator {
     public final Vector4 transform;
-    protected ComponentContext context;
+    protected ComponentContext renderer;
     public final Matrix4 commands = new Matrix4();
     public int flags;
     public final ColorVector bounds;
@@ -16,7 +16,7 @@ public abstract class AbstractAnimator {
         this.transform = new Vector4();
         this.bounds = new ColorVector();
         this.alpha = 0.0F;
-        this.context = context;
+        this.renderer = context;
     }
 
     public abstract void processInput(Matrix4 matrix);

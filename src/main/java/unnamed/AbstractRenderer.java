@@ -179,7 +179,7 @@ public abstract class AbstractRenderer implements Lifecycle {
 	         int top = state.intStackSize -= 1649055365;
 	         int id = state.intStack[top * 2086400589];
 	         // The upper 16 bits of the id select the model list
-	         MRUNode.runDefinitionOp(EntryConsumer.getDefinition(id, -140555517), IntDataAccess.modelLists[id >> 16], state, -1671128302);
+	         MRUNode.runDefinitionOp(AbstractEngine.resolve(id, -140555517), KeyCodec.groups[id >> 16], state, -1671128302);
 	      } catch (RuntimeException ex) {
 	         throw SegmentState.wrapException(ex, "gw.ix(" + ')');
 	      }

@@ -20,7 +20,7 @@ public class ActionType implements EnumValue {
    final Build kind;
    static ModelHandle sharedContext;
 
-   Object fetchValue(ScopedBinding binding, int dummy) {
+   Object fetchValue(BaseComponent binding, int dummy) {
       try {
          return binding.handler.evaluate((byte)24);
       } catch (RuntimeException e) {
@@ -48,12 +48,12 @@ public class ActionType implements EnumValue {
    }
 
    @Override
-   public int getIndex() {
+   public int getId() {
       return this.opId * -2140990461;
    }
 
    @Override
-   public int indexFor(int dummy) {
+   public int getIdFor(int dummy) {
       try {
          return this.opId * -2140990461;
       } catch (RuntimeException e) {
@@ -61,7 +61,7 @@ public class ActionType implements EnumValue {
       }
    }
 
-   public Object resolveOrFetch(ScopedBinding binding, int dummy) {
+   public Object resolveOrFetch(BaseComponent binding, int dummy) {
       try {
          // fetchValue is an overridable instance method, so for enabled bindings the result
          // depends on the runtime type of this constant.
@@ -80,7 +80,7 @@ public class ActionType implements EnumValue {
       return this.kind;
    }
 
-   public Object fetchSafe(ScopedBinding binding) {
+   public Object fetchSafe(BaseComponent binding) {
       return binding.enabled?this.fetchValue(binding, -784200910):binding.handler.evaluate((byte)71);
    }
 
@@ -92,15 +92,15 @@ public class ActionType implements EnumValue {
       }
    }
 
-   public Object fetchFromSource(ScopedBinding binding) {
+   public Object fetchFromSource(BaseComponent binding) {
       return binding.enabled?this.fetchValue(binding, -1186838500):binding.handler.evaluate((byte)76);
    }
 
-   Object fetchDefault(ScopedBinding binding) {
+   Object fetchDefault(BaseComponent binding) {
       return binding.handler.evaluate((byte)12);
    }
 
-   Object fetchRaw(ScopedBinding binding) {
+   Object fetchRaw(BaseComponent binding) {
       return binding.handler.evaluate((byte)109);
    }
 

@@ -131,8 +131,8 @@ public class ActionType2 implements IntValue {
 
 	public static void flushStatus(int dummy) {
 		try {
-			if (-1 != Session.pending.id * -1413888621) {
-				ObjectDefinition5.setLoginInfo(-1413888621 * Session.pending.id, Session.pending.data, (byte) -26);
+			if (-1 != Session.pending.worldId * -1413888621) {
+				ObjectDefinition5.setLoginInfo(-1413888621 * Session.pending.worldId, Session.pending.data, (byte) -26);
 			}
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "ty.n(" + ')');
@@ -200,7 +200,7 @@ public class ActionType2 implements IntValue {
 						break;
 					}
 				}
-				Attachment attachment = actor.attachment;
+				SequencePlayer attachment = actor.attachment;
 
 				// Re-sending identical slots restarts the sequence for loop type 1, or clears its
 				// elapsed time for type 2.

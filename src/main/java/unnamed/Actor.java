@@ -35,17 +35,29 @@ public abstract class Actor extends SceneObject implements CachedEntity {
     public int tertiaryValue;
     public int quaternaryValue;
     int verticalOffset;
-    public Attachment secondarySequence;
+    public SecondarySequence movementAnimation;
     boolean frozen;
-    public int movementAnimation;
+    public int tintStart;
+    public byte tintHue;
+    public byte tintSaturation;
+    public byte tintLightness;
+    public byte tintAmount;
+    int heightOffset;
+    int modelTop;
+    int modelRadius;
+    int lastDrawnCycle;
+    public int pathDelay;
+    public SequencePlayer[] frames;
+    boolean modelsCached;
+    public QueuedIcon overheadIcon;
     public int readyAnimation;
     public byte teamByte;
     public byte modeFlags;
-    public int animationDelay;
+    public int tintEnd;
     public byte combatFlag;
-    int graphicDelay;
+    int fadeStart;
     int graphicCount;
-    public int targetIndex;
+    public int index;
     public final Slot[] slots;
     public int[] slotYaws;
     public int turnCounter;
@@ -63,7 +75,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
     public int moveEndCycle;
     int tiltHeight;
     boolean rendererPrepared;
-    public SegmentState primarySequence;
+    public SequencePlayer attachment;
     public Mover rollMover;
     public final EntryList entries;
     int pendingWidgetId;
@@ -79,7 +91,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
     /**
      * The default path capacity is 10 steps.
      */
-    Actor(GameWorld world, EntrySource source) {
+    Actor(SceneData world, EntrySource source) {
         this(world, 10, source);
     }
 
@@ -89,10 +101,10 @@ public abstract class Actor extends SceneObject implements CachedEntity {
      * afterwards. models has one entry more than the five equipment slots, because slot n renders
      * into models[n + 1].
      */
-    Actor(GameWorld world, int pathCapacity, EntrySource source) {
+    Actor(SceneData world, int pathCapacity, EntrySource source) {
         super(world, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, (byte) 0);
         try {
-            this.targetIndex = -1129949669;
+            this.index = -1129949669;
             this.size = -543835661;
             this.verticalOffset = 953253888;
             this.customHeight = -769818624;
@@ -110,12 +122,12 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             this.spotAnimations = new LinkedDeque();
             this.animationId = 1672166491;
             this.animationParams = null;
-            this.primarySequence = new SegmentState(this, false);
-            this.secondarySequence = new ActorAttachment(this, false);
-            this.movementAnimation = -2056746539;
-            this.animationDelay = -2128272989;
+            this.attachment = new SecondarySequence(this, false);
+            this.movementAnimation = new SecondarySequence(this, false);
+            this.tintStart = -2056746539;
+            this.tintEnd = -2128272989;
             this.combatFlag = 0;
-            this.graphicDelay = 151798957;
+            this.fadeStart = 151798957;
             this.graphicCount = 0;
             this.moveSpeed = 0;
             this.turnCounter = 0;
@@ -188,7 +200,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
     @Override
     public void computeBounds() {
         int radius = 240 + (-745175237 * this.size - 1 << 8);
-        EntityJoint position = this.getTransform().position;
+        ColorVector position = this.getState().position;
         // The >> 9 turns units into 512-unit tiles. Arithmetic shift floors, so x = 100 with
         // radius 240 gives tile -1. The short cast truncates tile indices beyond the 16-bit range.
         this.minTileX = (short) ((int) position.x - radius >> 9);
@@ -201,7 +213,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
     public void updateBounds(int dummy) {
         try {
             int radius = 240 + (-745175237 * this.size - 1 << 8);
-            EntityJoint position = this.getTransform().position;
+            ColorVector position = this.getState().position;
             this.minTileX = (short) ((int) position.x - radius >> 9);
             this.minTileZ = (short) ((int) position.z - radius >> 9);
             this.maxTileX = (short) ((int) position.x + radius >> 9);
@@ -324,7 +336,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
     @Override
     public void recalcBounds() {
         int radius = 240 + (-745175237 * this.size - 1 << 8);
-        EntityJoint position = this.getTransform().position;
+        ColorVector position = this.getState().position;
         this.minTileX = (short) ((int) position.x - radius >> 9);
         this.minTileZ = (short) ((int) position.z - radius >> 9);
         this.maxTileX = (short) ((int) position.x + radius >> 9);
@@ -916,7 +928,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
      * passed to every height lookup.
      */
     void updateTilt(int yaw, int width, int length, int maxPitch, int maxRoll) {
-        EntityJoint position = this.getTransform().position;
+        ColorVector position = this.getState().position;
         int centerX = this.maxTileX + this.minTileX >> 1;
         int centerZ = this.maxTileZ + this.minTileZ >> 1;
         int sin = TrigTables.sin[yaw];
@@ -991,7 +1003,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
      */
     void computeTilt(int yaw, int width, int length, int maxPitch, int maxRoll, int dummy) {
         try {
-            EntityJoint position = this.getTransform().position;
+            ColorVector position = this.getState().position;
             int centerX = this.maxTileX + this.minTileX >> 1;
             int centerZ = this.maxTileZ + this.minTileZ >> 1;
             int sin = TrigTables.sin[yaw];
@@ -1451,7 +1463,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
         } else {
             height = -(1588620045 * this.customHeight);
         }
-        EntityState transform = this.getTransform();
+        EntityState transform = this.getState();
         int tileX = (int) transform.position.x >> 9;
         int tileZ = (int) transform.position.z >> 9;
         if (null != this.scene && tileX >= 1 && tileZ >= 1 && tileX <= client.mapRegion.getSizeX((byte) -74) - 1
@@ -1478,7 +1490,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
         } else {
             height = -(1588620045 * this.customHeight);
         }
-        EntityState transform = this.getTransform();
+        EntityState transform = this.getState();
         int tileX = (int) transform.position.x >> 9;
         int tileZ = (int) transform.position.z >> 9;
         if (null != this.scene && tileX >= 1 && tileZ >= 1 && tileX <= client.mapRegion.getSizeX((byte) -111) - 1
@@ -1497,7 +1509,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
      */
     public WorldPoint getWorldPosition(byte dummy) {
         try {
-            EntityJoint position = this.getTransform().position;
+            ColorVector position = this.getState().position;
             Tile base = client.mapRegion.getBase(-1464220918);
             int worldX = base.x * 1615688192 + (int) position.x;
             int worldY = (int) position.y;
@@ -1523,7 +1535,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             } else {
                 height = -(1588620045 * this.customHeight);
             }
-            EntityState transform = this.getTransform();
+            EntityState transform = this.getState();
             int tileX = (int) transform.position.x >> 9;
             int tileZ = (int) transform.position.z >> 9;
             if (null != this.scene && tileX >= 1 && tileZ >= 1 && tileX <= client.mapRegion.getSizeX((byte) -72) - 1
@@ -1553,7 +1565,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
         } else {
             height = -(1588620045 * this.customHeight);
         }
-        EntityState transform = this.getTransform();
+        EntityState transform = this.getState();
         int tileX = (int) transform.position.x >> 9;
         int tileZ = (int) transform.position.z >> 9;
         if (null != this.scene && tileX >= 1 && tileZ >= 1 && tileX <= client.mapRegion.getSizeX((byte) -65) - 1
@@ -1580,7 +1592,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
         } else {
             height = -(1588620045 * this.customHeight);
         }
-        EntityState transform = this.getTransform();
+        EntityState transform = this.getState();
         int tileX = (int) transform.position.x >> 9;
         int tileZ = (int) transform.position.z >> 9;
         if (null != this.scene && tileX >= 1 && tileZ >= 1 && tileX <= client.mapRegion.getSizeX((byte) 5) - 1
@@ -2514,7 +2526,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
      * Absolute tile equals the region base plus the local tile, which is the position >> 9.
      */
     public Tile tilePosition() {
-        EntityJoint position = this.getTransform().position;
+        ColorVector position = this.getState().position;
         Tile base = client.mapRegion.getBase(197443348);
         int tileX = -223336775 * base.x + ((int) position.x >> 9);
         int tileZ = 2078507111 * base.y + ((int) position.z >> 9);
@@ -2523,7 +2535,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
 
     public Tile getTilePosition(byte dummy) {
         try {
-            EntityJoint position = this.getTransform().position;
+            ColorVector position = this.getState().position;
             Tile base = client.mapRegion.getBase(499720132);
             int tileX = -223336775 * base.x + ((int) position.x >> 9);
             int tileZ = 2078507111 * base.y + ((int) position.z >> 9);
@@ -2743,7 +2755,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
     @Override
     public void refreshBounds() {
         int radius = 240 + (-745175237 * this.size - 1 << 8);
-        EntityJoint position = this.getTransform().position;
+        ColorVector position = this.getState().position;
         this.minTileX = (short) ((int) position.x - radius >> 9);
         this.minTileZ = (short) ((int) position.z - radius >> 9);
         this.maxTileX = (short) ((int) position.x + radius >> 9);

@@ -42,7 +42,7 @@ public class AnimFrameSet {
 	 * Held in scaled form like animId. When it reads back as anything but -1, every build method
 	 * hands off to a GrabBag and ignores slots.
 	 */
-	public int	variant			= -602561985;
+	public int	npcId			= -602561985;
 	
 	/**
 	 * Read through a factor in every createModel call. Change it only through setCycle, which
@@ -93,7 +93,7 @@ public class AnimFrameSet {
 			this.subModels = subModels;
 			this.frameIndices = frameIndices;
 			this.useAlt = useAlt;
-			this.variant = variant * 602561985;
+			this.npcId = variant * 602561985;
 			// Must run after every field assignment, since the key covers all of them.
 			updateHash((byte) -52);
 		} catch (RuntimeException e) {
@@ -246,8 +246,8 @@ public class AnimFrameSet {
 			int[] partSrcIdx, int watchedFlags, boolean shared, LocDefinition ltd_type, byte unused) {
 		try {
 			// A variant other than -1 skips slots, the caches and the sequence overrides entirely.
-			if (-1 != variant * 1003401793) {
-				GrabBag gb = gb_cache.loadComponent(variant * 1003401793, -1753903345);
+			if (-1 != npcId * 1003401793) {
+				GrabBag gb = gb_cache.loadComponent(npcId * 1003401793, -1753903345);
 				return gb.buildModel(gfx, drawFlags, animCache, textureCache, sequenceDefCache, primarySeq,
 						secondarySeq, gbSeqs, partSrcIdx, watchedFlags, null, 1367839616);
 			}
@@ -514,7 +514,7 @@ public class AnimFrameSet {
 						ModelTransform2 add = new ModelTransform2();
 						// Axis (0, 1, 0) makes this a turn about the Y axis, applied only to part
 						// i through bit 1 << i.
-						add.setAxisAngle(0.0f, 1.0f, 0.0f, Geometry.sinAngle(det));
+						add.setRotation(0.0f, 1.0f, 0.0f, TrigTables.toRadians(det));
 						view.applyTransform(add, 1 << i, false);
 					}
 				}
@@ -547,8 +547,8 @@ public class AnimFrameSet {
 			DefinitionLoader2 def_cache, TileSource textureCache, ValueResolver sequenceDefCache,
 			SequencePlayer primarySeq, short unused) {
 		try {
-			if (-1 != variant * 1003401793) {
-				GrabBag gb = gb_cache.loadComponent(variant * 1003401793, -1980815652);
+			if (-1 != npcId * 1003401793) {
+				GrabBag gb = gb_cache.loadComponent(npcId * 1003401793, -1980815652);
 				return gb.buildSimple(gfx, drawFlags, textureCache, sequenceDefCache, primarySeq, null, 761229136);
 			}
 			int flags = null != primarySeq ? primarySeq.getFlags(-1405277688) | drawFlags : drawFlags;
@@ -690,8 +690,8 @@ public class AnimFrameSet {
 			ResourceCache3 gb_cache, DefinitionLoader2 def_cache, TileSource textureCache,
 			ValueResolver sequenceDefCache, SequencePlayer primarySeq, SequencePlayer secondarySeq, SequencePlayer[] gbSeqs,
 			int[] partSrcIdx, int watchedFlags, boolean shared, LocDefinition ltd_type) {
-		if (-1 != variant * 1003401793) {
-			GrabBag gb = gb_cache.loadComponent(variant * 1003401793, 793353275);
+		if (-1 != npcId * 1003401793) {
+			GrabBag gb = gb_cache.loadComponent(npcId * 1003401793, 793353275);
 			return gb.buildModel(gfx, drawFlags, animCache, textureCache, sequenceDefCache, primarySeq,
 					secondarySeq, gbSeqs, partSrcIdx, watchedFlags, null, 968005017);
 		}
@@ -900,7 +900,7 @@ public class AnimFrameSet {
 				if (partSrcIdx[i] != -1) {
 					int det = partSrcIdx[i] - watchedFlags & 16383;
 					ModelTransform2 add = new ModelTransform2();
-					add.setAxisAngle(0.0f, 1.0f, 0.0f, Geometry.sinAngle(det));
+					add.setRotation(0.0f, 1.0f, 0.0f, TrigTables.toRadians(det));
 					view.applyTransform(add, 1 << i, false);
 				}
 			}
@@ -943,7 +943,7 @@ public class AnimFrameSet {
 		this.subModels = subModels;
 		this.frameIndices = frameIndices;
 		this.useAlt = useAlt;
-		this.variant = variant * 602561985;
+		this.npcId = variant * 602561985;
 		updateHash((byte) -17);
 	}
 
@@ -1136,8 +1136,8 @@ public class AnimFrameSet {
 			ResourceCache3 gb_cache, DefinitionLoader2 def_cache, TileSource textureCache,
 			ValueResolver sequenceDefCache, SequencePlayer primarySeq, SequencePlayer secondarySeq, SequencePlayer[] gbSeqs,
 			int[] partSrcIdx, int watchedFlags, boolean shared, LocDefinition ltd_type) {
-		if (-1 != variant * 1003401793) {
-			GrabBag gb = gb_cache.loadComponent(variant * 1003401793, 1091239528);
+		if (-1 != npcId * 1003401793) {
+			GrabBag gb = gb_cache.loadComponent(npcId * 1003401793, 1091239528);
 			return gb.buildModel(gfx, drawFlags, animCache, textureCache, sequenceDefCache, primarySeq,
 					secondarySeq, gbSeqs, partSrcIdx, watchedFlags, null, -669606788);
 		}
@@ -1346,7 +1346,7 @@ public class AnimFrameSet {
 				if (partSrcIdx[i] != -1) {
 					int det = partSrcIdx[i] - watchedFlags & 16383;
 					ModelTransform2 add = new ModelTransform2();
-					add.setAxisAngle(0.0f, 1.0f, 0.0f, Geometry.sinAngle(det));
+					add.setRotation(0.0f, 1.0f, 0.0f, TrigTables.toRadians(det));
 					view.applyTransform(add, 1 << i, false);
 				}
 			}
@@ -1374,8 +1374,8 @@ public class AnimFrameSet {
 			ResourceCache3 gb_cache, DefinitionLoader2 def_cache, TileSource textureCache,
 			ValueResolver sequenceDefCache, SequencePlayer primarySeq, SequencePlayer secondarySeq, SequencePlayer[] gbSeqs,
 			int[] partSrcIdx, int watchedFlags, boolean shared, LocDefinition ltd_type) {
-		if (-1 != variant * 1003401793) {
-			GrabBag gb = gb_cache.loadComponent(variant * 1003401793, 2096871331);
+		if (-1 != npcId * 1003401793) {
+			GrabBag gb = gb_cache.loadComponent(npcId * 1003401793, 2096871331);
 			return gb.buildModel(gfx, drawFlags, animCache, textureCache, sequenceDefCache, primarySeq,
 					secondarySeq, gbSeqs, partSrcIdx, watchedFlags, null, -210856722);
 		}
@@ -1584,7 +1584,7 @@ public class AnimFrameSet {
 				if (partSrcIdx[i] != -1) {
 					int det = partSrcIdx[i] - watchedFlags & 16383;
 					ModelTransform2 add = new ModelTransform2();
-					add.setAxisAngle(0.0f, 1.0f, 0.0f, Geometry.sinAngle(det));
+					add.setRotation(0.0f, 1.0f, 0.0f, TrigTables.toRadians(det));
 					view.applyTransform(add, 1 << i, false);
 				}
 			}
@@ -1612,8 +1612,8 @@ public class AnimFrameSet {
 			ResourceCache3 gb_cache, DefinitionLoader2 def_cache, TileSource textureCache,
 			ValueResolver sequenceDefCache, SequencePlayer primarySeq, SequencePlayer secondarySeq, SequencePlayer[] gbSeqs,
 			int[] partSrcIdx, int watchedFlags, boolean shared, LocDefinition ltd_type) {
-		if (-1 != variant * 1003401793) {
-			GrabBag gb = gb_cache.loadComponent(variant * 1003401793, -1171296008);
+		if (-1 != npcId * 1003401793) {
+			GrabBag gb = gb_cache.loadComponent(npcId * 1003401793, -1171296008);
 			return gb.buildModel(gfx, drawFlags, animCache, textureCache, sequenceDefCache, primarySeq,
 					secondarySeq, gbSeqs, partSrcIdx, watchedFlags, null, 1443304449);
 		}
@@ -1822,7 +1822,7 @@ public class AnimFrameSet {
 				if (partSrcIdx[i] != -1) {
 					int det = partSrcIdx[i] - watchedFlags & 16383;
 					ModelTransform2 add = new ModelTransform2();
-					add.setAxisAngle(0.0f, 1.0f, 0.0f, Geometry.sinAngle(det));
+					add.setRotation(0.0f, 1.0f, 0.0f, TrigTables.toRadians(det));
 					view.applyTransform(add, 1 << i, false);
 				}
 			}
@@ -1848,8 +1848,8 @@ public class AnimFrameSet {
 	 */
 	public SceneTile buildModelPlain(Graphics2 gfx, int drawFlags, ConfigCache idk_cache, ResourceCache3 gb_cache,
 			DefinitionLoader2 def_cache, TileSource textureCache, ValueResolver sequenceDefCache, SequencePlayer seq) {
-		if (-1 != variant * 1003401793) {
-			GrabBag g = gb_cache.loadComponent(variant * 1003401793, 620815946);
+		if (-1 != npcId * 1003401793) {
+			GrabBag g = gb_cache.loadComponent(npcId * 1003401793, 620815946);
 			return g.buildSimple(gfx, drawFlags, textureCache, sequenceDefCache, seq, null, 1470280973);
 		}
 		int flags = null != seq ? seq.getFlags(-1719774867) | drawFlags : drawFlags;
@@ -1918,8 +1918,8 @@ public class AnimFrameSet {
 	 */
 	public SceneTile buildModelPlainB(Graphics2 gfx, int drawFlags, ConfigCache idk_cache, ResourceCache3 gb_cache,
 			DefinitionLoader2 def_cache, TileSource textureCache, ValueResolver sequenceDefCache, SequencePlayer seq) {
-		if (-1 != variant * 1003401793) {
-			GrabBag g = gb_cache.loadComponent(variant * 1003401793, 1335075076);
+		if (-1 != npcId * 1003401793) {
+			GrabBag g = gb_cache.loadComponent(npcId * 1003401793, 1335075076);
 			return g.buildSimple(gfx, drawFlags, textureCache, sequenceDefCache, seq, null, 1980076648);
 		}
 		int flags = null != seq ? seq.getFlags(1354449142) | drawFlags : drawFlags;
@@ -1988,8 +1988,8 @@ public class AnimFrameSet {
 	 */
 	public SceneTile buildModelPlainC(Graphics2 gfx, int drawFlags, ConfigCache idk_cache, ResourceCache3 gb_cache,
 			DefinitionLoader2 def_cache, TileSource textureCache, ValueResolver sequenceDefCache, SequencePlayer seq) {
-		if (-1 != variant * 1003401793) {
-			GrabBag g = gb_cache.loadComponent(variant * 1003401793, 29688131);
+		if (-1 != npcId * 1003401793) {
+			GrabBag g = gb_cache.loadComponent(npcId * 1003401793, 29688131);
 			return g.buildSimple(gfx, drawFlags, textureCache, sequenceDefCache, seq, null, 828381450);
 		}
 		int flags = null != seq ? seq.getFlags(42075669) | drawFlags : drawFlags;
@@ -2134,7 +2134,7 @@ public class AnimFrameSet {
 		this.subModels = subModels;
 		this.frameIndices = frameIndices;
 		this.useAlt = useAlt;
-		this.variant = variant * 602561985;
+		this.npcId = variant * 602561985;
 		updateHash((byte) -96);
 	}
 
@@ -2229,11 +2229,11 @@ public class AnimFrameSet {
 			// its unrotated pose. A zero value skips its step.
 			SceneTile render = tile.derive((byte) 6, flags, true);
 			if (0 != yaw)
-				render.setYaw(yaw);
+				render.rotateY(yaw);
 			if (pitch != 0)
-				render.setPitch(pitch);
+				render.rotateX(pitch);
 			if (roll != 0)
-				render.setRoll(roll);
+				render.rotateZ(roll);
 			if (offsetY != 0)
 				render.translate(0, offsetY, 0);
 			return render;

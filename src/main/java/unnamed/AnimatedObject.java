@@ -36,7 +36,7 @@ public class AnimatedObject extends SceneObject {
             if (localHash2) {
                 isDynamic = 1;
             }
-            this.model.start(mode, amount, isDynamic, false, (byte) 2);
+            this.model.applySequenceT(mode, amount, isDynamic, false);
 
 
         }
@@ -131,17 +131,17 @@ public class AnimatedObject extends SceneObject {
     }
 
     @Override
-    public Model getAnimation(final Graphics2 modelRasterizer2) {
+    public SceneTile getAnimation(final Graphics2 modelRasterizer2) {
         return null;
     }
 
     @Override
-    public Model getPoseFrame(final Graphics2 modelRasterizer2) {
+    public SceneTile getPoseFrame(final Graphics2 modelRasterizer2) {
         return null;
     }
 
     @Override
-    public Model getPose(final Graphics2 modelRasterizer2) {
+    public SceneTile getPose(final Graphics2 modelRasterizer2) {
         return null;
     }
 
@@ -168,7 +168,7 @@ public class AnimatedObject extends SceneObject {
     }
 
     @Override
-    public Model getOverlay(Graphics2 modelRasterizer2, int n) {
+    public SceneTile getOverlay(Graphics2 modelRasterizer2, int n) {
         try {
             return null;
         } catch (RuntimeException e) {
@@ -326,12 +326,12 @@ public class AnimatedObject extends SceneObject {
             final CachedPage sprite = RequirementPair.spriteCache.lookup(index, -404087948);
             InterpolatedGrid palette = PaletteRenderer.planeGrids[plane];
             InterpolatedGrid palette2 = null;
-            // Limiting this to level below 3 keeps the second grid index at most 3.
-            if (level < 3) {
-                palette2 = PaletteRenderer.planeGrids[1 + level];
+            // Limiting this to this.mode below 3 keeps the second grid index at most 3.
+            if (this.mode < 3) {
+                palette2 = PaletteRenderer.planeGrids[1 + this.mode];
             }
 
-            final ColorVector vertex = getState().translation;
+            final ColorVector vertex = getState().position;
             SequencePlayer model2 = null;
             if (null != model && !model.isFinished((byte) -48)) {
                 model2 = model;
@@ -345,7 +345,7 @@ public class AnimatedObject extends SceneObject {
 
     void applySequence(Graphics2 modelRasterizer2, SceneTile animatedTile, ModelTransform2 modelTransform, int n) {
         try {
-            animatedTile.setTransform(modelTransform);
+            animatedTile.applyTransform(modelTransform);
 
             Region2[] regions = animatedTile.getRegions();
             Texture2[] textures = animatedTile.getTextures();
@@ -443,11 +443,11 @@ public class AnimatedObject extends SceneObject {
         final CachedPage sprite = RequirementPair.spriteCache.lookup(index, -652147492);
         InterpolatedGrid palette = PaletteRenderer.planeGrids[plane];
         InterpolatedGrid palette2 = null;
-        if (level < 3) {
-            palette2 = PaletteRenderer.planeGrids[1 + level];
+        if (this.mode < 3) {
+            palette2 = PaletteRenderer.planeGrids[1 + this.mode];
         }
 
-        final ColorVector vertex = getState().translation;
+        final ColorVector vertex = getState().position;
         SequencePlayer model2 = null;
         if (null != model && !model.isFinished((byte) -70)) {
             model2 = model;
@@ -461,7 +461,7 @@ public class AnimatedObject extends SceneObject {
      * it too.
      */
     void applyPose(Graphics2 modelRasterizer2, SceneTile animatedTile, ModelTransform2 modelTransform) {
-        animatedTile.setTransform(modelTransform);
+        animatedTile.applyTransform(modelTransform);
 
         Region2[] regions = animatedTile.getRegions();
         Texture2[] textures = animatedTile.getTextures();
@@ -546,11 +546,11 @@ public class AnimatedObject extends SceneObject {
         final CachedPage sprite = RequirementPair.spriteCache.lookup(index, -848404452);
         InterpolatedGrid palette = PaletteRenderer.planeGrids[plane];
         InterpolatedGrid palette2 = null;
-        if (level < 3) {
-            palette2 = PaletteRenderer.planeGrids[1 + level];
+        if (this.mode < 3) {
+            palette2 = PaletteRenderer.planeGrids[1 + this.mode];
         }
 
-        final ColorVector vertex = getState().translation;
+        final ColorVector vertex = getState().position;
         SequencePlayer model2 = null;
         if (null != model && !model.isFinished((byte) -53)) {
             model2 = model;
@@ -563,11 +563,11 @@ public class AnimatedObject extends SceneObject {
         final CachedPage sprite = RequirementPair.spriteCache.lookup(index, -1290116443);
         InterpolatedGrid palette = PaletteRenderer.planeGrids[plane];
         InterpolatedGrid palette2 = null;
-        if (level < 3) {
-            palette2 = PaletteRenderer.planeGrids[1 + level];
+        if (this.mode < 3) {
+            palette2 = PaletteRenderer.planeGrids[1 + this.mode];
         }
 
-        final ColorVector vertex = getState().translation;
+        final ColorVector vertex = getState().position;
         SequencePlayer model2 = null;
         if (null != model && !model.isFinished((byte) -18)) {
             model2 = model;
@@ -577,7 +577,7 @@ public class AnimatedObject extends SceneObject {
     }
 
     void applyTransform(Graphics2 modelRasterizer2, SceneTile animatedTile, ModelTransform2 modelTransform) {
-        animatedTile.setTransform(modelTransform);
+        animatedTile.applyTransform(modelTransform);
 
         Region2[] regions = animatedTile.getRegions();
         Texture2[] textures = animatedTile.getTextures();
@@ -596,7 +596,7 @@ public class AnimatedObject extends SceneObject {
     }
 
     void applyModel(Graphics2 modelRasterizer2, SceneTile animatedTile, ModelTransform2 modelTransform) {
-        animatedTile.setTransform(modelTransform);
+        animatedTile.applyTransform(modelTransform);
 
         Region2[] regions = animatedTile.getRegions();
         Texture2[] textures = animatedTile.getTextures();

@@ -19,7 +19,7 @@ public class AnimationFrame {
    float secondOffset;
    float[] slotWeights;
    ColorVector direction;
-   ClientPlatform texture;
+   Skin texture;
    public static int sharedValue;
 
    /**

@@ -148,7 +148,7 @@ public class AppearanceData {
 	public static final void addFriend(String name, String previousName, int unused) {
 		try {
 			PacketSender sender = ClientSelector.getActiveConnection(-2146769283);
-			OutgoingPacket packet = ActionType.createLoader(PacketType.ADD_FRIEND, sender.headerWriter, (byte) 8);
+			OutgoingPacket packet = ActionType.createLoader(PacketType.ADD_FRIEND, sender.cipher, (byte) 8);
 			// Only previousName is cut to 30 characters. The name is sent at full length.
 			if (previousName.length() > 30) {
 				previousName = previousName.substring(0, 30);
@@ -213,9 +213,9 @@ public class AppearanceData {
 				}
 
 				CameraUtil.reset((short) -30049);
-				OutgoingPacket packet = ActionType.createLoader(PacketType.LEAVE_WORLD, client.gameConnection.headerWriter, (byte) 75);
+				OutgoingPacket packet = ActionType.createLoader(PacketType.LEAVE_WORLD, client.connection.cipher, (byte) 75);
 				packet.buffer.writeByte(preserve ? 1 : 0, (byte) -30);
-				client.gameConnection.enqueue(packet, (short) -12227);
+				client.connection.enqueue(packet, (short) -12227);
 			}
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("zr.n(").append(')').toString());
@@ -227,7 +227,7 @@ public class AppearanceData {
 			// Sent only in lobby state 14. In any other state the message is dropped without
 			// error.
 			if (2088456883 * client.gameState == 14) {
-				OutgoingPacket packet = ActionType.createLoader(PacketType.PRIVATE_MESSAGE, client.lobbyConnection.headerWriter, (byte) 29);
+				OutgoingPacket packet = ActionType.createLoader(PacketType.PRIVATE_MESSAGE, client.lobbyConnection.cipher, (byte) 29);
 				// This zero short is a placeholder. It is overwritten below with the byte count
 				// from start to the end of the encrypted range.
 				packet.buffer.writeShort(0, -1126644881);

@@ -551,7 +551,7 @@ public class AudioMixer2 {
 	List sources;
 	final AudioMixer mixer;
 	static int instanceCount;
-	public static Archive3 mixerConfig;
+	public static FileStore2 mixerConfig;
 
 	static final void executeFrame(ScriptState script, byte arg1) {
 		try {
@@ -591,7 +591,7 @@ public class AudioMixer2 {
 				return;
 			NetSession session = ClientSelector.getActiveConnection(-2146769283);
 			OutgoingPacket packet = (ActionType.createLoader(PacketType.MESSAGE,
-					session.headerWriter, (byte) 117));
+					session.cipher, (byte) 117));
 			// The encoded length is written ahead of the string.
 			packet.buffer.writeString(StringUtil.encodedLength(message, -1988057265), (byte) -79);
 			packet.buffer.writeString(message, 341560924);

@@ -22,7 +22,7 @@ public class BankBlock extends Ticker {
 		return 1;
 	}
 
-	public int getValue(byte flag) {
+	public int getValue(int flag) {
 		return value * 1484431393;
 	}
 

@@ -5,7 +5,7 @@ public abstract class BaseComponent implements Resolvable {
 	public HandlerType handler;
 	public final int hashId;
 	public TileType status;
-	public final PacketBuilder owner;
+	public final ActionType owner;
 	public boolean enabled;
 	public static ModelHandle config;
 
@@ -17,7 +17,7 @@ public abstract class BaseComponent implements Resolvable {
 		}
 	}
 
-	BaseComponent(PacketBuilder owner, int hashId) {
+	BaseComponent(ActionType owner, int hashId) {
 		try {
 			this.status = TileType.initial;
 			this.enabled = true;

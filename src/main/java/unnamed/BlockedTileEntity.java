@@ -19,7 +19,7 @@ public abstract class BlockedTileEntity extends SceneNode {
 		// The tile lookup runs only while dirty is set. Later calls reuse cachedResults and
 		// cachedCount until something sets dirty again.
 		if (this.dirty) {
-			ColorVector pos = this.getLocation().position;
+			ColorVector pos = this.getState().position;
 			// World x and z become tile coordinates by a right shift of the world's tile shift
 			// taken through its multiplier. The vertical y is not used.
 			this.cachedCount = this.readTileObjectsChecked(
@@ -45,7 +45,7 @@ public abstract class BlockedTileEntity extends SceneNode {
 	int collectItems(ActorMovement[] out, int dummy) {
 		try {
 			if (this.dirty) {
-				ColorVector pos = this.getLocation().position;
+				ColorVector pos = this.getState().position;
 				this.cachedCount = this.readTileObjectsChecked(
 						(int) pos.x >> -740412293 * this.world.tileShift,
 						(int) pos.z >> -740412293 * this.world.tileShift,
@@ -67,7 +67,7 @@ public abstract class BlockedTileEntity extends SceneNode {
 	@Override
 	boolean canStep(Graphics2 playerTile, int dummy) {
 		try {
-			ColorVector pos = this.getLocation().position;
+			ColorVector pos = this.getState().position;
 			// Tests collision flags for this node's mode at its tile, using its raw angle as the
 			// last argument.
 			return this.world.collision.testFlags(
@@ -83,7 +83,7 @@ public abstract class BlockedTileEntity extends SceneNode {
 	@Override
 	boolean isAnimating(int dummy) {
 		try {
-			ColorVector pos = this.getLocation().position;
+			ColorVector pos = this.getState().position;
 			// Indexes the blocked grid by the tile made relative to the world's x and z offsets
 			// and shifted by offsetBase. A tile outside the grid throws
 			// ArrayIndexOutOfBoundsException.
@@ -99,7 +99,7 @@ public abstract class BlockedTileEntity extends SceneNode {
 
 	@Override
 	boolean isOnline() {
-		ColorVector pos = this.getLocation().position;
+		ColorVector pos = this.getState().position;
 		return this.world.blockedGrid[
 				((int) pos.x >> this.world.tileShift * -740412293) - -862902181 * this.world.offsetX
 						+ this.world.offsetBase * 1126097487]
@@ -121,7 +121,7 @@ public abstract class BlockedTileEntity extends SceneNode {
 
 	@Override
 	boolean isBlocked(Graphics2 playerTile) {
-		ColorVector pos = this.getLocation().position;
+		ColorVector pos = this.getState().position;
 		return this.world.collision.testFlags(this.mode,
 				(int) pos.x >> -740412293 * this.world.tileShift,
 				(int) pos.z >> -740412293 * this.world.tileShift,
@@ -166,7 +166,7 @@ public abstract class BlockedTileEntity extends SceneNode {
 	@Override
 	int getItemCount(ActorMovement[] out) {
 		if (this.dirty) {
-			ColorVector pos = this.getLocation().position;
+			ColorVector pos = this.getState().position;
 			this.cachedCount = this.readTileObjectsChecked((int) pos.x >> this.world.tileShift * -740412293,
 					(int) pos.z >> this.world.tileShift * -740412293, this.cachedResults, -756714782) * -1491939767;
 			this.dirty = false;
@@ -190,7 +190,7 @@ public abstract class BlockedTileEntity extends SceneNode {
 
 	@Override
 	boolean isBusy() {
-		ColorVector pos = this.getLocation().position;
+		ColorVector pos = this.getState().position;
 		return this.world.blockedGrid[
 				((int) pos.x >> this.world.tileShift * -740412293) - -862902181 * this.world.offsetX
 						+ this.world.offsetBase * 1126097487]
@@ -200,7 +200,7 @@ public abstract class BlockedTileEntity extends SceneNode {
 
 	@Override
 	boolean isMoving() {
-		ColorVector pos = this.getLocation().position;
+		ColorVector pos = this.getState().position;
 		return this.world.blockedGrid[
 				((int) pos.x >> this.world.tileShift * -740412293) - -862902181 * this.world.offsetX
 						+ this.world.offsetBase * 1126097487]
@@ -210,7 +210,7 @@ public abstract class BlockedTileEntity extends SceneNode {
 
 	@Override
 	boolean isWaiting() {
-		ColorVector pos = this.getLocation().position;
+		ColorVector pos = this.getState().position;
 		return this.world.blockedGrid[
 				((int) pos.x >> this.world.tileShift * -740412293) - -862902181 * this.world.offsetX
 						+ this.world.offsetBase * 1126097487]
@@ -221,7 +221,7 @@ public abstract class BlockedTileEntity extends SceneNode {
 	@Override
 	int getLayerCount(ActorMovement[] out) {
 		if (this.dirty) {
-			ColorVector pos = this.getLocation().position;
+			ColorVector pos = this.getState().position;
 			this.cachedCount = this.readTileObjectsChecked(
 					(int) pos.x >> -740412293 * this.world.tileShift,
 					(int) pos.z >> -740412293 * this.world.tileShift,
@@ -239,7 +239,7 @@ public abstract class BlockedTileEntity extends SceneNode {
 
 	@Override
 	boolean isOccupied(Graphics2 playerTile) {
-		ColorVector pos = this.getLocation().position;
+		ColorVector pos = this.getState().position;
 		return this.world.collision.testFlags(this.mode,
 				(int) pos.x >> -740412293 * this.world.tileShift,
 				(int) pos.z >> -740412293 * this.world.tileShift,
@@ -249,7 +249,7 @@ public abstract class BlockedTileEntity extends SceneNode {
 	@Override
 	int countTileObjects(ActorMovement[] out) {
 		if (this.dirty) {
-			ColorVector pos = this.getLocation().position;
+			ColorVector pos = this.getState().position;
 			this.cachedCount = this.readTileObjectsChecked((int) pos.x >> -740412293 * this.world.tileShift,
 					(int) pos.z >> -740412293 * this.world.tileShift, this.cachedResults, -1281946603)
 					* -1491939767;
@@ -276,7 +276,7 @@ public abstract class BlockedTileEntity extends SceneNode {
 			this.mode = (byte) mode;
 			this.height = (short) height;
 			this.width = (short) width;
-			this.setLocation(new ColorVector(x, y, z));
+			this.setPosition(new ColorVector(x, y, z));
 
 			for (int i = 0; i < 4; ++i) {
 				this.cachedResults[i] = null;

@@ -7,12 +7,12 @@ class BrightnessProvider implements Layer {
     final ProjectileManager manager;
 
     @Override
-    public float getBrightness() {
+    public float getOpacity() {
         return CachePersistence.preferences.brightness.getValue(-1678914803) / 255.0F;
     }
 
     @Override
-    public float getBrightnessAt(int flags) {
+    public float getOpacity(int flags) {
         try {
             return CachePersistence.preferences.brightness.getValue(-1678914803) / 255.0F;
         } catch (RuntimeException runtimeexception) {

@@ -37,7 +37,7 @@ public class CacheFetchTask implements Callable {
 	    } catch (IOException ioexception) {
 		// A failed connect records the failure time on the owner. The loader is then built with a
 		// null stream instead of an exception being thrown.
-		this.owner.failureTime = 3204221750497895167L * TimeSource.currentTime(-1363805928);
+		this.owner.failureTime = 3204221750497895167L * Clock.now(-1363805928);
 		connected = false;
 	    }
 	    // getInputStream can still throw IOException after a successful connect; it leaves call
@@ -59,8 +59,8 @@ public class CacheFetchTask implements Callable {
     public static int getCounterValue(int i) {
 	try {
 	    // Reads the count while holding the cache's own lock.
-	    synchronized (ModelDefinition2.smallModelCache) {
-		return ModelDefinition2.smallModelCache.getCount(1383246700);
+	    synchronized (AnimFrameSet.smallModelCache) {
+		return AnimFrameSet.smallModelCache.getCount(1383246700);
 	    }
 	} catch (RuntimeException runtimeexception) {
 	    throw SegmentState.wrapException(runtimeexception, "oh.j(" + ')');

@@ -22,4 +22,66 @@ public class CachePersistence {
 		long used = runtime.totalMemory() - runtime.freeMemory();
 		return (int) (used * 100L / runtime.maxMemory());
 	}
+
+	// The HTTP side of the cache: groups fetched from <base>/cache/<index>/<group>, with the CRC
+	// and version the reference table gives as the query, each on a worker thread.
+
+	final java.net.URL base;
+
+	final java.util.concurrent.ExecutorService executor;
+
+	// When the last connect failed, kept multiplied: read back through 6418651637425183999L.
+	long failureTime;
+
+	int pending;
+
+	// The client's in-game flag, passed along with every request.
+	boolean inGame;
+
+	static final int MAX_PENDING = 20;
+
+	CachePersistence(java.net.URL base) {
+		this.base = base;
+		this.executor = java.util.concurrent.Executors.newFixedThreadPool(4, task -> {
+			Thread thread = new Thread(task);
+			thread.setDaemon(true);
+			return thread;
+		});
+	}
+
+	// True for ten seconds after a failed connect, and while MAX_PENDING fetches are running.
+	synchronized boolean isBlocked(byte unused) {
+		if (Clock.now(0) - this.failureTime * 6418651637425183999L < 10000L) {
+			return true;
+		}
+		return this.pending >= MAX_PENDING;
+	}
+
+	// Starts fetching a group (type 2, padded by two bytes for its version tag) or a reference
+	// table (type 0). Returns null when too many fetches are running.
+	synchronized FutureLoader load(int index, int group, byte type, boolean urgent, int crc, int version, int unused) {
+		if (this.pending >= MAX_PENDING) {
+			return null;
+		}
+		java.net.URL url;
+		try {
+			url = new java.net.URL(this.base, "cache/" + index + "/" + group + "?c=" + crc + "&v=" + version + "&g=" + (this.inGame ? 1 : 0));
+		} catch (java.net.MalformedURLException e) {
+			throw new RuntimeException(e);
+		}
+		FutureLoader loader = new FutureLoader(type == 2 ? 2 : 0);
+		loader.ready = urgent;
+		++this.pending;
+		loader.setFuture(this.executor.submit(new CacheFetchTask(this, url, loader)), (short) 0);
+		return loader;
+	}
+
+	synchronized void update(boolean inGame, int unused) {
+		this.inGame = inGame;
+	}
+
+	// Called by each finished fetch.
+	synchronized void onResourceLoaded(byte unused) {
+		--this.pending;
+	}
 }

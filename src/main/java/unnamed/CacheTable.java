@@ -113,7 +113,7 @@ public final class CacheTable {
 					PendingNode pending = new PendingNode(slot.valueAt(836707210), slot.capacity * 693339467);
 					this.table.insertNode(pending, slot.key * -1217890216061950703L);
 					// The dispatch runs before the old slot is detached.
-					NodeDispatcher.dispatch(pending, slot, -1540632561);
+					NodeList2.insertBefore(pending, slot);
 					slot.unlink(-595587098);
 					slot.unlink((byte) 21);
 				}
@@ -166,7 +166,7 @@ public final class CacheTable {
 				// The listener is called after the slot is unlinked and its cost credited. It
 				// receives whatever valueAt returns, which may be null.
 				if (this.listener != null) {
-					this.listener.accept(evicted.valueAt(-1822418873), (byte) 1);
+					this.listener.push(evicted.valueAt(-1822418873), (byte) 1);
 				}
 			}
 
@@ -196,7 +196,7 @@ public final class CacheTable {
 					if (slot.stamp * -3342956530422656289L > maxAge) {
 						PendingNode pending = new PendingNode(slot.valueAt(2007220045), slot.capacity * 693339467);
 						this.table.insertNode(pending, slot.key * -1217890216061950703L);
-						NodeDispatcher.dispatch(pending, slot, -1540632561);
+						NodeList2.insertBefore(pending, slot);
 						slot.unlink(-595587098);
 						slot.unlink((byte) -19);
 					}
@@ -502,7 +502,7 @@ public final class CacheTable {
 
 				this.unlinkNode(evicted, 849526751);
 				if (this.listener != null) {
-					this.listener.accept(evicted.valueAt(288111433), (byte) 1);
+					this.listener.push(evicted.valueAt(288111433), (byte) 1);
 				}
 			}
 
@@ -532,7 +532,7 @@ public final class CacheTable {
 				if (slot.stamp * -3342956530422656289L > maxAge) {
 					PendingNode pending = new PendingNode(slot.valueAt(1323867893), slot.capacity * 693339467);
 					this.table.insertNode(pending, slot.key * -1217890216061950703L);
-					NodeDispatcher.dispatch(pending, slot, -1540632561);
+					NodeList2.insertBefore(pending, slot);
 					slot.unlink(-595587098);
 					slot.unlink((byte) 15);
 				}
@@ -558,7 +558,7 @@ public final class CacheTable {
 				if (slot.stamp * -3342956530422656289L > maxAge) {
 					PendingNode pending = new PendingNode(slot.valueAt(-990681207), slot.capacity * 693339467);
 					this.table.insertNode(pending, slot.key * -1217890216061950703L);
-					NodeDispatcher.dispatch(pending, slot, -1540632561);
+					NodeList2.insertBefore(pending, slot);
 					slot.unlink(-595587098);
 					slot.unlink((byte) 8);
 				}
@@ -599,7 +599,7 @@ public final class CacheTable {
 				if (slot.stamp * -3342956530422656289L > maxAge) {
 					PendingNode pending = new PendingNode(slot.valueAt(1395761952), slot.capacity * 693339467);
 					this.table.insertNode(pending, slot.key * -1217890216061950703L);
-					NodeDispatcher.dispatch(pending, slot, -1540632561);
+					NodeList2.insertBefore(pending, slot);
 					slot.unlink(-595587098);
 					slot.unlink((byte) 108);
 				}
@@ -836,7 +836,7 @@ public final class CacheTable {
 
 				this.unlinkNode(evicted, -939484121);
 				if (this.listener != null) {
-					this.listener.accept(evicted.valueAt(2108431774), (byte) 1);
+					this.listener.push(evicted.valueAt(2108431774), (byte) 1);
 				}
 			}
 

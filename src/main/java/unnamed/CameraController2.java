@@ -251,7 +251,7 @@ public abstract class CameraController2 {
             else if (type == ViewType.DEFAULT)
                 this.viewController = new PositionTracker(this);
             else if (ViewType.SECOND == type)
-                this.viewController = new SecondViewController(this);
+                this.viewController = new SpeedLimitedTrack(this);
             else if (ViewType.THIRD == type)
                 this.viewController = new Envelope(this);
             else if (ViewType.FOURTH == type)
@@ -832,7 +832,7 @@ public abstract class CameraController2 {
         else if (type == ViewType.DEFAULT)
             this.viewController = new PositionTracker(this);
         else if (ViewType.SECOND == type)
-            this.viewController = new SecondViewController(this);
+            this.viewController = new SpeedLimitedTrack(this);
         else if (ViewType.THIRD == type)
             this.viewController = new Envelope(this);
         else if (ViewType.FOURTH == type)

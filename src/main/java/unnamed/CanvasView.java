@@ -7,7 +7,7 @@ package unnamed;
 public class CanvasView implements Renderable {
     final ScriptHandler2 context;
     final FileStore2 owner;
-    FileStore canvas;
+    ModelHandle canvas;
 
     @Override
     public boolean isLoaded() {

@@ -51,7 +51,7 @@ public class CategoryType implements IntValue {
 	static final CategoryType KIND_NINTH;
 
 	/**
-	 * A three-stage loader driven by ScaleSource.pendingEvent: INITIAL, then DECODED, then READY.
+	 * A three-stage loader driven by ScaleSource.pendingEvent: PENDING, then DECODED, then COMPLETE.
 	 * Call it repeatedly until it returns true. A different cache id or a null stage restarts from
 	 * INITIAL.
 	 */
@@ -60,17 +60,17 @@ public class CategoryType implements IntValue {
 			if (-868304765 * WorldDataLoader.loadedId != cache
 					|| null == ScaleSource.pendingEvent) {
 				ClientResetHandler.reset((short) -28136);
-				ScaleSource.pendingEvent = ActiveDialog.INITIAL;
+				ScaleSource.pendingEvent = ActiveDialog.PENDING;
 				WorldDataLoader.loadedId = 464082475 * cache;
 			}
-			if (ActiveDialog.INITIAL == ScaleSource.pendingEvent) {
+			if (ActiveDialog.PENDING == ScaleSource.pendingEvent) {
 				final byte[] bs = client.dataArchive.getFile(cache, -237077345);
 				// The archive file is not available yet, so the stage stays INITIAL and the next
 				// call tries again.
 				if (bs == null) {
 					return false;
 				}
-				final PacketReader r = new PacketReader(bs);
+				final ByteBuffer2 r = new ByteBuffer2(bs);
 				SoundSource.readHeader(r, -2051826934);
 				// Sections are decoded in file order: header, assets, sources, groups, blocks,
 				// overlays, effects. Changing the order misreads everything after it.
@@ -139,7 +139,7 @@ public class CategoryType implements IntValue {
 					return false;
 				}
 				// Once READY, later calls with the same id skip both stages and return true.
-				ScaleSource.pendingEvent = ActiveDialog.READY;
+				ScaleSource.pendingEvent = ActiveDialog.COMPLETE;
 			}
 			return true;
 		} catch (RuntimeException runtimeexception) {
@@ -230,7 +230,7 @@ public class CategoryType implements IntValue {
 	 */
 	public static void resetClientState(final int i) {
 		try {
-			ActionType.sharedContext = null;
+			MinimapCache.sprite = null;
 			WorldRenderer.plane = -944842799;
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception,

@@ -79,7 +79,7 @@ public class ClientBootstrap {
 		try {
 			int value = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			// The popped value's upper 16 bits pick the group.
-			RopeEntity.runStringOp(AbstractEngine.resolve(value, -144185146), HandlerTable.groups[value >> 16], state, 198482236);
+			RopeEntity.runStringOp(AbstractEngine.resolve(value, -144185146), KeyCodec.groups[value >> 16], state, 198482236);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "c.lg(" + ')');
 		}
@@ -145,7 +145,7 @@ public class ClientBootstrap {
 				LoadingStep.LOG.setLoader(new ValueAdapter(Logger.logArchive), (byte) 41);
 				LoadingStep.HUFFMAN.setLoader(new NamedFileLoader(Constants.sharedBuffer, "huffman"), (byte) 30);
 				LoadingStep.INDEX_STORE.setLoader(new ValueAdapter(IndexStore.archive), (byte) 114);
-				LoadingStep.ARCHIVES.setLoader(new ValueAdapter(Archives.mainArchive), (byte) 48);
+				LoadingStep.ARCHIVES.setLoader(new ValueAdapter(Archives.files), (byte) 48);
 				LoadingStep.FONTS.setLoader(new ValueAdapter(FontLoader.fontArchive), (byte) 109);
 				LoadingStep.DETAILS.setLoader(new NamedArchiveLoader(DetailsSource.archive, "details"), (byte) 116);
 				// Every step must have a loader; a missing one aborts with a RuntimeException.

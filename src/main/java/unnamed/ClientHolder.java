@@ -10,36 +10,36 @@ public class ClientHolder {
     * The instance can be set only once. A second call throws instead of replacing the first.
     */
    public static void setInstance(ClientContext instance) {
-      if(ContextSlot.instance != null) {
+      if(client.context != null) {
          throw new IllegalStateException("");
       } else {
-         ContextSlot.instance = instance;
+         client.context = instance;
       }
    }
 
    public static ClientContext getInstance() {
       // Throws until setInstance has run. Callers that cannot be sure should check hasInstance
       // first.
-      if(null == ContextSlot.instance) {
+      if(null == client.context) {
          throw new IllegalStateException("");
       } else {
-         return ContextSlot.instance;
+         return client.context;
       }
    }
 
    public static ClientContext getMainInstance() {
-      if(null == ContextSlot.instance) {
+      if(null == client.context) {
          throw new IllegalStateException("");
       } else {
-         return ContextSlot.instance;
+         return client.context;
       }
    }
 
    public static ClientContext getActiveInstance() {
-      if(null == ContextSlot.instance) {
+      if(null == client.context) {
          throw new IllegalStateException("");
       } else {
-         return ContextSlot.instance;
+         return client.context;
       }
    }
 
@@ -53,6 +53,6 @@ public class ClientHolder {
    }
 
    public static boolean hasInstance() {
-      return null != ContextSlot.instance;
+      return null != client.context;
    }
 }

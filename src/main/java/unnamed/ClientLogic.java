@@ -97,11 +97,11 @@ public final class ClientLogic {
                // On timeout the socket is closed first; after three attempts the handshake is
                // abandoned with code -5, otherwise the next server address is tried.
                if(LoginManager.resumeFromIdle * -565194525 > timeout) {
-                  LoginManager.loginConnection.close((byte) -110);
+                  LoginManager.loginConnection.closeStream((byte) -110);
                   if(LoginManager.retryCount * -1591851169 >= 3) {
                      LoginManager.loginState = 1413406721;
                      SaveState.setSlotIndex(-5, (byte) 14);
-                     ResponseHandler.clearResponse((byte) 89);
+                     LoginScreen.onLoginFailed((byte) 89);
                      return;
                   }
 
@@ -148,7 +148,7 @@ public final class ClientLogic {
                         packet.buffer.writeByte(client.gameState * 2088456883 == 3?1:0, (byte) -76);
                      }
 
-                     Buffer rsaBuffer = LoginBuffers.createLoginBuffer(1780452687);
+                     ByteBuffer2 rsaBuffer = LoginBuffers.createLoginBuffer(1780452687);
                      ObjectFieldOps.writeHeader(rsaBuffer, LoginManager.worldId * -340039313);
                      Timestamps.saveTime = -4250330965115626281L * LoginManager.worldId;
                      rsaBuffer.writeByte(-340039313 * LoginManager.worldId, (byte) -82);
@@ -168,7 +168,7 @@ public final class ClientLogic {
                      // The block is RSA-encrypted before being copied out, so its plaintext never
                      // reaches the outgoing packet.
                      rsaBuffer.encryptRsa(RsaKeys.exponent, RsaKeys.modulus, 721649749);
-                     packet.buffer.writeBytes(rsaBuffer.data, 0, 1704009187 * rsaBuffer.offset, 147708214);
+                     packet.buffer.writeBytes(rsaBuffer.data, 0, 1704009187 * rsaBuffer.position, 147708214);
                      // Back-fills the placeholder. Example: start at 3 and offset 140 after the
                      // RSA bytes gives a length of 137.
                      packet.buffer.writeShortBack(1704009187 * packet.buffer.position - start, (byte) 71);
@@ -178,7 +178,7 @@ public final class ClientLogic {
                      packet.buffer.writeByte(AreaType.INIT.opcode * 71756493, (byte) -101);
                   }
 
-                  LoginManager.loginConnection.queuePacket(packet, (short) 16955);
+                  LoginManager.loginConnection.enqueue(packet, (short) 16955);
                   LoginManager.loginConnection.flush((short) 19170);
                   LoginManager.loginState = -547471330;
                }
@@ -186,23 +186,23 @@ public final class ClientLogic {
                // Step 30 waits for one status byte; any nonzero value ends the handshake with that
                // value as the reported code.
                if(30 == LoginManager.loginState * -272556031) {
-                  if(!LoginManager.loginConnection.getStream(7671710).hasAvailable(1, -1696374531)) {
+                  if(!LoginManager.loginConnection.getStream(7671710).available(1, -1696374531)) {
                      return;
                   }
 
-                  LoginManager.loginConnection.getStream(-843733981).read(LoginManager.loginConnection.inBuffer.data, 0, 1, 919375712);
-                  LoginManager.loginConnection.inBuffer.offset = 0;
-                  int status = LoginManager.loginConnection.inBuffer.readUnsignedByte(1572384021);
+                  LoginManager.loginConnection.getStream(-843733981).read(LoginManager.loginConnection.pool.data, 0, 1, 919375712);
+                  LoginManager.loginConnection.pool.position = 0;
+                  int status = LoginManager.loginConnection.pool.readUnsignedByte(1572384021);
                   if(0 != status) {
                      LoginManager.loginState = 1413406721;
-                     SegmentState.report(status, 93880119);
+                     LoginErrors.reset(status, 93880119);
                      SaveState.setSlotIndex(status, (byte) 65);
-                     LoginManager.loginConnection.close((byte) -95);
-                     ResponseHandler.clearResponse((byte) -44);
+                     LoginManager.loginConnection.closeStream((byte) -95);
+                     LoginScreen.onLoginFailed((byte) -44);
                      return;
                   }
 
-                  LoginManager.loginConnection.inBuffer.offset = 0;
+                  LoginManager.loginConnection.pool.position = 0;
                   // A zero status leads to the members or non-members continuation, set by the
                   // members flag at this point.
                   if(LoginManager.members) {
@@ -215,13 +215,13 @@ public final class ClientLogic {
                // Step 44 reads a two-byte length and parks it in inBuffer.offset; step 50 reads it
                // back as the byte count to wait for.
                if(44 == LoginManager.loginState * -272556031) {
-                  if(!LoginManager.loginConnection.getStream(1947051235).hasAvailable(2, -1696374531)) {
+                  if(!LoginManager.loginConnection.getStream(1947051235).available(2, -1696374531)) {
                      return;
                   }
 
-                  LoginManager.loginConnection.getStream(-1475290881).read(LoginManager.loginConnection.inBuffer.data, 0, 2, 1420141509);
-                  LoginManager.loginConnection.inBuffer.offset = 0;
-                  LoginManager.loginConnection.inBuffer.offset = LoginManager.loginConnection.inBuffer.readUnsignedShort((byte) -4) * 229576651;
+                  LoginManager.loginConnection.getStream(-1475290881).read(LoginManager.loginConnection.pool.data, 0, 2, 1420141509);
+                  LoginManager.loginConnection.pool.position = 0;
+                  LoginManager.loginConnection.pool.position = LoginManager.loginConnection.pool.readUnsignedShort((byte) -4) * 229576651;
                   LoginManager.loginState = 1950859314;
                }
 
@@ -229,28 +229,28 @@ public final class ClientLogic {
                // XTEA-decrypted with the session keys, then read as one string and shown as a
                // notice.
                if(-272556031 * LoginManager.loginState == 50) {
-                  if(!LoginManager.loginConnection.getStream(-1383338837).hasAvailable(LoginManager.loginConnection.inBuffer.offset * 1704009187, -1696374531)) {
+                  if(!LoginManager.loginConnection.getStream(-1383338837).available(LoginManager.loginConnection.pool.position * 1704009187, -1696374531)) {
                      return;
                   }
 
-                  LoginManager.loginConnection.getStream(1235374536).read(LoginManager.loginConnection.inBuffer.data, 0, 1704009187 * LoginManager.loginConnection.inBuffer.offset, 875677989);
-                  LoginManager.loginConnection.inBuffer.decryptXtea(SessionKeys.keys, (byte)1);
-                  LoginManager.loginConnection.inBuffer.offset = 0;
-                  String message = LoginManager.loginConnection.inBuffer.readString(-952784497);
-                  LoginManager.loginConnection.inBuffer.offset = 0;
-                  LoginNotice.display(message, true, Messages.defaultLanguage.getId(-830856151), client.browserTarget, (byte) -13);
+                  LoginManager.loginConnection.getStream(1235374536).read(LoginManager.loginConnection.pool.data, 0, 1704009187 * LoginManager.loginConnection.pool.position, 875677989);
+                  LoginManager.loginConnection.pool.decryptXtea(SessionKeys.seeds, (byte)1);
+                  LoginManager.loginConnection.pool.position = 0;
+                  String message = LoginManager.loginConnection.pool.readString(-952784497);
+                  LoginManager.loginConnection.pool.position = 0;
+                  LoginNotice.display(message, true, Messages.defaultLanguage.getId(-830856151), client.appletHost, (byte) -13);
                   LoginManager.loginState = 318464061;
                }
 
                // Step 61 waits for one byte; only a value of 1 moves on, any other value leaves
                // the step unchanged so the next call reads again.
                if(61 == LoginManager.loginState * -272556031) {
-                  if(!LoginManager.loginConnection.getStream(-578475582).hasAvailable(1, -1696374531)) {
+                  if(!LoginManager.loginConnection.getStream(-578475582).available(1, -1696374531)) {
                      return;
                   }
 
-                  LoginManager.loginConnection.getStream(-1312011527).read(LoginManager.loginConnection.inBuffer.data, 0, 1, 1908287640);
-                  if(1 == (LoginManager.loginConnection.inBuffer.data[0] & 255)) {
+                  LoginManager.loginConnection.getStream(-1312011527).read(LoginManager.loginConnection.pool.data, 0, 1, 1908287640);
+                  if(1 == (LoginManager.loginConnection.pool.data[0] & 255)) {
                      LoginManager.loginState = 1567629383;
                   }
                }
@@ -258,23 +258,23 @@ public final class ClientLogic {
                // Step 71 needs 16 bytes, enough for the two longs read after XTEA decryption: the
                // session token, then resetSessionIds.
                if(-272556031 * LoginManager.loginState == 71) {
-                  if(!LoginManager.loginConnection.getStream(1692340395).hasAvailable(16, -1696374531)) {
+                  if(!LoginManager.loginConnection.getStream(1692340395).available(16, -1696374531)) {
                      return;
                   }
 
-                  LoginManager.loginConnection.getStream(1614875031).read(LoginManager.loginConnection.inBuffer.data, 0, 16, 2125122377);
-                  LoginManager.loginConnection.inBuffer.offset = -621740880;
-                  LoginManager.loginConnection.inBuffer.decryptXtea(SessionKeys.keys, (byte)1);
-                  LoginManager.loginConnection.inBuffer.offset = 0;
-                  LoginManager.sessionToken = LoginManager.loginConnection.inBuffer.readLong(-613904621) * -7885976953957242593L;
-                  LoginManager.resetSessionIds = LoginManager.loginConnection.inBuffer.readLong(1011177871) * 1252374774029097105L;
+                  LoginManager.loginConnection.getStream(1614875031).read(LoginManager.loginConnection.pool.data, 0, 16, 2125122377);
+                  LoginManager.loginConnection.pool.position = -621740880;
+                  LoginManager.loginConnection.pool.decryptXtea(SessionKeys.seeds, (byte)1);
+                  LoginManager.loginConnection.pool.position = 0;
+                  LoginManager.sessionToken = LoginManager.loginConnection.pool.readLong(-613904621) * -7885976953957242593L;
+                  LoginManager.resetSessionIds = LoginManager.loginConnection.pool.readLong(1011177871) * 1252374774029097105L;
                   LoginManager.loginState = 1403387984;
                }
 
                // Step 80 builds and sends the login packet. The packet layout depends on mode and
                // the members flag, and the server reads fields in exactly this order.
                if(LoginManager.loginState * -272556031 == 80) {
-                  LoginManager.loginConnection.inBuffer.offset = 0;
+                  LoginManager.loginConnection.pool.position = 0;
                   LoginManager.loginConnection.clearQueue((byte) 110);
                   OutgoingPacket packet = PrioritizedPair.create((byte) 0);
                   PacketBuffer buffer = packet.buffer;
@@ -299,8 +299,8 @@ public final class ClientLogic {
                         buffer.writeInt(1, (byte) 52);
                         buffer.writeByte(3 == 2088456883 * client.gameState?1:0, (byte) -18);
                         int infoStart = 1704009187 * buffer.position;
-                        Buffer info = ResponseHandler.buildLoginInfo(1204967643);
-                        buffer.writeBytes(info.data, 0, info.offset * 1704009187, 950011161);
+                        ByteBuffer2 info = LoginScreen.createClientInfoBlock(1204967643);
+                        buffer.writeBytes(info.data, 0, info.position * 1704009187, 950011161);
                         encryptStart = buffer.position * 1704009187;
                         // A token of -1 means none is held: flag 1 is followed by the
                         // disconnectIfActive string, otherwise flag 0 is followed by the
@@ -320,12 +320,12 @@ public final class ClientLogic {
                      UpdateRecord.writeMachineInfo(buffer, (byte) -1);
                      buffer.writeString(client.machineInfo, 341560924);
                      buffer.writeInt(-318709061 * client.subBuild, (byte) 44);
-                     Buffer settings = CachePersistence.preferences.serialize(-2139789047);
+                     ByteBuffer2 settings = CachePersistence.preferences.serialize(-2139789047);
                      // The settings block is preceded by its length written as a single byte.
-                     buffer.writeByte(settings.offset * 1704009187, (byte) -43);
-                     buffer.writeBytes(settings.data, 0, settings.offset * 1704009187, -613672527);
+                     buffer.writeByte(settings.position * 1704009187, (byte) -43);
+                     buffer.writeBytes(settings.data, 0, settings.position * 1704009187, -613672527);
                      client.loginSent = true;
-                     Buffer extra = new Buffer(Region2.instance.size((short) -13610));
+                     ByteBuffer2 extra = new ByteBuffer2(Region2.instance.size((short) -13610));
                      Region2.instance.write(extra, (byte) 1);
                      // The whole backing array of extra is copied, so it is sized exactly from
                      // Region2.instance.size.
@@ -346,15 +346,15 @@ public final class ClientLogic {
                      buffer.writeByte(1765990841 * AudioMixer2.flags & 1, (byte) -20);
                      buffer.writeInt(307103045 * client.settingsId, (byte) -70);
                      buffer.writeString(client.clientSignature, 341560924);
-                     // Writes 0 only when Session.world exists and its id equals the selected
+                     // Writes 0 only when Session.current exists and its id equals the selected
                      // server's world id, else 1.
-                     buffer.writeByte(null != Session.world && -1413888621 * Selection.server.worldId == -1413888621 * Session.world.id?0:1, (byte) -2);
+                     buffer.writeByte(null != Session.current && -1413888621 * Selection.server.worldId == -1413888621 * Session.current.worldId?0:1, (byte) -2);
                      buffer.writeShort(Servers.primary.worldId * -1413888621, -1822056035);
                      buffer.writeShort(Servers.secondary.worldId * -1413888621, -1101374928);
                      SceneLoader2.writeInfo(buffer, (byte) 69);
                      // Encryption runs before the length is written, so the length covers the
                      // final encrypted bytes, measured from start.
-                     buffer.encryptXtea(SessionKeys.keys, encryptStart, 1704009187 * buffer.position, (byte) 8);
+                     buffer.encryptXtea(SessionKeys.seeds, encryptStart, 1704009187 * buffer.position, (byte) 8);
                      buffer.writeShortBack(buffer.position * 1704009187 - start, (byte) 18);
                   } else {
                      // Outside mode 270 the layout differs: cache counter and codec id lead, and
@@ -372,8 +372,8 @@ public final class ClientLogic {
                      if(!LoginManager.members) {
                         buffer.writeInt(811, (byte) -18);
                         buffer.writeInt(1, (byte) -122);
-                        Buffer info = ResponseHandler.buildLoginInfo(1392635608);
-                        buffer.writeBytes(info.data, 0, info.offset * 1704009187, -918086385);
+                        ByteBuffer2 info = LoginScreen.createClientInfoBlock(1392635608);
+                        buffer.writeBytes(info.data, 0, info.position * 1704009187, -918086385);
                         encryptStart = buffer.position * 1704009187;
                         buffer.writeByte(-6260097417776852257L * LoginManager.sessionToken == -1L?1:0, (byte) -121);
                         if(-1L == -6260097417776852257L * LoginManager.sessionToken) {
@@ -391,10 +391,10 @@ public final class ClientLogic {
                      buffer.writeByte(CachePersistence.preferences.screenSize.getValue((short) 149), (byte) -33);
                      UpdateRecord.writeMachineInfo(buffer, (byte) -7);
                      buffer.writeString(client.machineInfo, 341560924);
-                     Buffer settings = CachePersistence.preferences.serialize(-2139789047);
-                     buffer.writeByte(settings.offset * 1704009187, (byte) -39);
-                     buffer.writeBytes(settings.data, 0, settings.offset * 1704009187, 1462479507);
-                     Buffer extra = new Buffer(Region2.instance.size((short) -25448));
+                     ByteBuffer2 settings = CachePersistence.preferences.serialize(-2139789047);
+                     buffer.writeByte(settings.position * 1704009187, (byte) -39);
+                     buffer.writeBytes(settings.data, 0, settings.position * 1704009187, 1462479507);
+                     ByteBuffer2 extra = new ByteBuffer2(Region2.instance.size((short) -25448));
                      Region2.instance.write(extra, (byte) 1);
                      buffer.writeBytes(extra.data, 0, extra.data.length, -358029217);
                      buffer.writeInt(client.loginCounter * -583561895, (byte) 64);
@@ -406,41 +406,41 @@ public final class ClientLogic {
                      SceneLoader2.writeInfo(buffer, (byte) -75);
                      // Encrypted from encryptStart to the current end, then the length is
                      // back-filled as in the mode 270 branch.
-                     buffer.encryptXtea(SessionKeys.keys, encryptStart, buffer.position * 1704009187, (byte) 8);
+                     buffer.encryptXtea(SessionKeys.seeds, encryptStart, buffer.position * 1704009187, (byte) 8);
                      buffer.writeShortBack(buffer.position * 1704009187 - start, (byte) 67);
                   }
 
-                  LoginManager.loginConnection.queuePacket(packet, (short) 12959);
+                  LoginManager.loginConnection.enqueue(packet, (short) 12959);
                   LoginManager.loginConnection.flush((short) 11046);
                   // The outgoing cipher is seeded from the keys as used for XTEA; the incoming
                   // cipher uses the same keys with 50 added to each of the four words.
-                  LoginManager.loginConnection.outCipher = new SeededRandom(SessionKeys.keys);
+                  LoginManager.loginConnection.cipher = new SeededRandom(SessionKeys.seeds);
 
                   for(int index = 0; index < 4; ++index) {
-                     SessionKeys.keys[index] += 50;
+                     SessionKeys.seeds[index] += 50;
                   }
 
                   // Must follow the +50 loop; seeding from the unmodified keys would give both
                   // directions the same stream.
-                  LoginManager.loginConnection.inCipher = new SeededRandom(SessionKeys.keys);
-                  new SeededRandom(SessionKeys.keys);
-                  LoginManager.loginConnection.inBuffer.setCipher(LoginManager.loginConnection.inCipher, -275779905);
+                  LoginManager.loginConnection.spareWriter = new SeededRandom(SessionKeys.seeds);
+                  new SeededRandom(SessionKeys.seeds);
+                  LoginManager.loginConnection.pool.setCipher(LoginManager.loginConnection.spareWriter, -275779905);
                   // Keys are cleared after use, so the XTEA steps cannot run again until new keys
                   // are set.
-                  SessionKeys.keys = null;
+                  SessionKeys.seeds = null;
                   LoginManager.loginState = 1129652319;
                }
 
                // Step 95 reads the one-byte login response. Codes not handled below end the
                // handshake with that code, except the special cases of 49, 35 and 53.
                if(LoginManager.loginState * -272556031 == 95) {
-                  if(!LoginManager.loginConnection.getStream(461899386).hasAvailable(1, -1696374531)) {
+                  if(!LoginManager.loginConnection.getStream(461899386).available(1, -1696374531)) {
                      return;
                   }
 
-                  LoginManager.loginConnection.getStream(1460190839).read(LoginManager.loginConnection.inBuffer.data, 0, 1, 1627989834);
-                  int response = LoginManager.loginConnection.inBuffer.readUnsignedByte(1207839014);
-                  LoginManager.loginConnection.inBuffer.offset = 0;
+                  LoginManager.loginConnection.getStream(1460190839).read(LoginManager.loginConnection.pool.data, 0, 1, 1627989834);
+                  int response = LoginManager.loginConnection.pool.readUnsignedByte(1207839014);
+                  LoginManager.loginConnection.pool.position = 0;
                   if(21 == response) {
                      LoginManager.loginState = 636928122;
                   } else if(response == 1) {
@@ -472,7 +472,7 @@ public final class ClientLogic {
                      LoginManager.resumeFromIdle = 0;
                      LoginManager.retryCount += 524932255;
                      LoginManager.loginState = 1194418189;
-                     LoginManager.loginConnection.close((byte) -123);
+                     LoginManager.loginConnection.closeStream((byte) -123);
                      return;
                   } else if(42 == response) {
                      LoginManager.loginState = 353173720;
@@ -495,7 +495,7 @@ public final class ClientLogic {
                         LoginManager.members = true;
                         LoginManager.resumeFromIdle = 0;
                         LoginManager.loginState = 1194418189;
-                        LoginManager.loginConnection.close((byte) -12);
+                        LoginManager.loginConnection.closeStream((byte) -12);
                         return;
                      }
 
@@ -504,8 +504,8 @@ public final class ClientLogic {
                      if(53 != response) {
                         LoginManager.loginState = 1413406721;
                         SaveState.setSlotIndex(response, (byte) 28);
-                        LoginManager.loginConnection.close((byte) -97);
-                        ResponseHandler.clearResponse((byte) 47);
+                        LoginManager.loginConnection.closeStream((byte) -97);
+                        LoginScreen.onLoginFailed((byte) 47);
                         return;
                      }
 
@@ -515,45 +515,45 @@ public final class ClientLogic {
 
                // Step 122 keeps the one extra byte in lastStatus and always reports code 21.
                if(122 == LoginManager.loginState * -272556031) {
-                  if(!LoginManager.loginConnection.getStream(-574456674).hasAvailable(1, -1696374531)) {
+                  if(!LoginManager.loginConnection.getStream(-574456674).available(1, -1696374531)) {
                      return;
                   }
 
-                  LoginManager.loginConnection.getStream(-1375711592).read(LoginManager.loginConnection.inBuffer.data, 0, 1, 1031270323);
-                  LoginManager.lastStatus = (LoginManager.loginConnection.inBuffer.data[0] & 255) * 1852095390;
+                  LoginManager.loginConnection.getStream(-1375711592).read(LoginManager.loginConnection.pool.data, 0, 1, 1031270323);
+                  LoginManager.lastStatus = (LoginManager.loginConnection.pool.data[0] & 255) * 1852095390;
                   LoginManager.loginState = 1413406721;
                   SaveState.setSlotIndex(21, (byte) 58);
-                  LoginManager.loginConnection.close((byte) -34);
-                  ResponseHandler.clearResponse((byte) -18);
+                  LoginManager.loginConnection.closeStream((byte) -34);
+                  LoginScreen.onLoginFailed((byte) -18);
                   return;
                }
 
                // Step 216 reads a big-endian 16-bit value: bytes 0x01 and 0x2C give 256 + 44 =
                // 300.
                if(LoginManager.loginState * -272556031 == 216) {
-                  if(!LoginManager.loginConnection.getStream(1559771574).hasAvailable(2, -1696374531)) {
+                  if(!LoginManager.loginConnection.getStream(1559771574).available(2, -1696374531)) {
                      return;
                   }
 
-                  LoginManager.loginConnection.getStream(140136553).read(LoginManager.loginConnection.inBuffer.data, 0, 2, 332629169);
-                  LoginManager.lastWord = ((LoginManager.loginConnection.inBuffer.data[1] & 255) + ((LoginManager.loginConnection.inBuffer.data[0] & 255) << 8)) * -1087775451;
+                  LoginManager.loginConnection.getStream(140136553).read(LoginManager.loginConnection.pool.data, 0, 2, 332629169);
+                  LoginManager.lastWord = ((LoginManager.loginConnection.pool.data[1] & 255) + ((LoginManager.loginConnection.pool.data[0] & 255) << 8)) * -1087775451;
                   LoginManager.loginState = 1129652319;
                   return;
                }
 
                // Step 248 reads a four-byte int into queueLoginText, then ends with code 53.
                if(248 == -272556031 * LoginManager.loginState) {
-                  if(!LoginManager.loginConnection.getStream(-1719181479).hasAvailable(4, -1696374531)) {
+                  if(!LoginManager.loginConnection.getStream(-1719181479).available(4, -1696374531)) {
                      return;
                   }
 
-                  LoginManager.loginConnection.getStream(-101675487).read(LoginManager.loginConnection.inBuffer.data, 0, 4, 1549635152);
-                  LoginManager.queueLoginText = LoginManager.loginConnection.inBuffer.readInt((byte) 1) * -907694167;
-                  LoginManager.loginConnection.inBuffer.offset = 0;
+                  LoginManager.loginConnection.getStream(-101675487).read(LoginManager.loginConnection.pool.data, 0, 4, 1549635152);
+                  LoginManager.queueLoginText = LoginManager.loginConnection.pool.readInt((byte) 1) * -907694167;
+                  LoginManager.loginConnection.pool.position = 0;
                   LoginManager.loginState = 1413406721;
                   SaveState.setSlotIndex(53, (byte) 125);
-                  LoginManager.loginConnection.close((byte) -31);
-                  ResponseHandler.clearResponse((byte) -75);
+                  LoginManager.loginConnection.closeStream((byte) -31);
+                  LoginScreen.onLoginFailed((byte) -75);
                   return;
                }
 
@@ -562,65 +562,65 @@ public final class ClientLogic {
                if(LoginManager.loginState * -272556031 == 195) {
                   byte shortLength = 1;
                   if(LoginResponse.code * -1509857791 == 29) {
-                     if(!LoginManager.loginConnection.getStream(-1102578449).hasAvailable(shortLength, -1696374531)) {
+                     if(!LoginManager.loginConnection.getStream(-1102578449).available(shortLength, -1696374531)) {
                         return;
                      }
 
-                     LoginManager.loginConnection.getStream(-1765188341).read(LoginManager.loginConnection.inBuffer.data, 0, shortLength, 1575830138);
-                     LoginManager.requestWorldLoginQuiet = (LoginManager.loginConnection.inBuffer.data[0] & 255) * 602140663;
+                     LoginManager.loginConnection.getStream(-1765188341).read(LoginManager.loginConnection.pool.data, 0, shortLength, 1575830138);
+                     LoginManager.requestWorldLoginQuiet = (LoginManager.loginConnection.pool.data[0] & 255) * 602140663;
                   } else {
                      int longLength = 3;
                      if(-1509857791 * LoginResponse.code != 45) {
                         throw new IllegalStateException();
                      }
 
-                     if(!LoginManager.loginConnection.getStream(832962428).hasAvailable(longLength, -1696374531)) {
+                     if(!LoginManager.loginConnection.getStream(832962428).available(longLength, -1696374531)) {
                         return;
                      }
 
-                     LoginManager.loginConnection.getStream(-1474749992).read(LoginManager.loginConnection.inBuffer.data, 0, longLength, 491483807);
-                     LoginManager.requestWorldLoginQuiet = (LoginManager.loginConnection.inBuffer.data[0] & 255) * 602140663;
+                     LoginManager.loginConnection.getStream(-1474749992).read(LoginManager.loginConnection.pool.data, 0, longLength, 491483807);
+                     LoginManager.requestWorldLoginQuiet = (LoginManager.loginConnection.pool.data[0] & 255) * 602140663;
                      // Bytes 1 and 2 form a big-endian value; 0x00 and 0x05 give 5.
-                     LoginManager.requestWorldLoginAltFive = 1527914409 * (((LoginManager.loginConnection.inBuffer.data[1] & 255) << 8) + (LoginManager.loginConnection.inBuffer.data[2] & 255));
+                     LoginManager.requestWorldLoginAltFive = 1527914409 * (((LoginManager.loginConnection.pool.data[1] & 255) << 8) + (LoginManager.loginConnection.pool.data[2] & 255));
                   }
 
                   // Both codes end the handshake, reporting the stored code after the extra bytes
                   // are saved.
                   LoginManager.loginState = 1413406721;
                   SaveState.setSlotIndex(-1509857791 * LoginResponse.code, (byte) 94);
-                  LoginManager.loginConnection.close((byte) -38);
-                  ResponseHandler.clearResponse((byte) 71);
+                  LoginManager.loginConnection.closeStream((byte) -38);
+                  LoginScreen.onLoginFailed((byte) 71);
                   return;
                }
 
                // Step 222 reads the two-byte length that step 231 waits for, held in
                // PlayerSync.spareCounter.
                if(LoginManager.loginState * -272556031 == 222) {
-                  if(!LoginManager.loginConnection.getStream(1075334769).hasAvailable(2, -1696374531)) {
+                  if(!LoginManager.loginConnection.getStream(1075334769).available(2, -1696374531)) {
                      return;
                   }
 
-                  LoginManager.loginConnection.getStream(1279072749).read(LoginManager.loginConnection.inBuffer.data, 0, 2, 1130968023);
-                  LoginManager.loginConnection.inBuffer.offset = 0;
-                  PlayerSync.spareCounter = LoginManager.loginConnection.inBuffer.readUnsignedShort((byte) -40) * 1342764677;
-                  LoginManager.loginConnection.inBuffer.offset = 0;
+                  LoginManager.loginConnection.getStream(1279072749).read(LoginManager.loginConnection.pool.data, 0, 2, 1130968023);
+                  LoginManager.loginConnection.pool.position = 0;
+                  PlayerSync.spareCounter = LoginManager.loginConnection.pool.readUnsignedShort((byte) -40) * 1342764677;
+                  LoginManager.loginConnection.pool.position = 0;
                   LoginManager.loginState = 79438055;
                   return;
                }
 
                if(-272556031 * LoginManager.loginState == 231) {
-                  if(!LoginManager.loginConnection.getStream(1165682043).hasAvailable(-1833004467 * PlayerSync.spareCounter, -1696374531)) {
+                  if(!LoginManager.loginConnection.getStream(1165682043).available(-1833004467 * PlayerSync.spareCounter, -1696374531)) {
                      return;
                   }
 
-                  LoginManager.loginConnection.getStream(1605525940).read(LoginManager.loginConnection.inBuffer.data, 0, -1833004467 * PlayerSync.spareCounter, 1116045048);
-                  LoginManager.loginConnection.inBuffer.offset = 0;
+                  LoginManager.loginConnection.getStream(1605525940).read(LoginManager.loginConnection.pool.data, 0, -1833004467 * PlayerSync.spareCounter, 1116045048);
+                  LoginManager.loginConnection.pool.position = 0;
                   // The array has one byte more than was read; that trailing byte stays zero when
                   // the string is read from it.
                   byte[] bytes = new byte[1 + -1833004467 * PlayerSync.spareCounter];
-                  LoginManager.loginConnection.inBuffer.readBytes(bytes, 0, -1833004467 * PlayerSync.spareCounter, 2024829752);
-                  LoginManager.loginConnection.inBuffer.offset = 0;
-                  UpdateRecord.showNotice(new Buffer(bytes).readPrefixedString(2133017127), true, client.browserTarget, 61928322);
+                  LoginManager.loginConnection.pool.readBytes(bytes, 0, -1833004467 * PlayerSync.spareCounter, 2024829752);
+                  LoginManager.loginConnection.pool.position = 0;
+                  UpdateRecord.showNotice(new ByteBuffer2(bytes).readPrefixedString(2133017127), true, client.appletHost, 61928322);
                   SaveState.setSlotIndex(-1509857791 * LoginResponse.code, (byte) 102);
                   // In mode 185 with chatMode not 1 the connection stays open after the notice;
                   // otherwise it is closed and cleared.
@@ -630,34 +630,34 @@ public final class ClientLogic {
                   }
 
                   LoginManager.loginState = 1413406721;
-                  LoginManager.loginConnection.close((byte) -36);
-                  ResponseHandler.clearResponse((byte) 13);
+                  LoginManager.loginConnection.closeStream((byte) -36);
+                  LoginScreen.onLoginFailed((byte) 13);
                   return;
                }
 
                // Step 251 reads a two-byte payload size that step 261 then waits for in full.
                if(LoginManager.loginState * -272556031 == 251) {
-                  if(!LoginManager.loginConnection.getStream(-77677738).hasAvailable(2, -1696374531)) {
+                  if(!LoginManager.loginConnection.getStream(-77677738).available(2, -1696374531)) {
                      return;
                   }
 
-                  LoginManager.loginConnection.getStream(-1998622740).read(LoginManager.loginConnection.inBuffer.data, 0, 2, 779003695);
-                  LoginManager.loginConnection.inBuffer.offset = 0;
-                  LoginManager.loginConnection.packetSize = LoginManager.loginConnection.inBuffer.readUnsignedShort((byte) -87) * -1452923541;
+                  LoginManager.loginConnection.getStream(-1998622740).read(LoginManager.loginConnection.pool.data, 0, 2, 779003695);
+                  LoginManager.loginConnection.pool.position = 0;
+                  LoginManager.loginConnection.packetSize = LoginManager.loginConnection.pool.readUnsignedShort((byte) -87) * -1452923541;
                   LoginManager.loginState = -468033275;
                }
 
                if(LoginManager.loginState * -272556031 == 261) {
-                  if(!LoginManager.loginConnection.getStream(-1363196519).hasAvailable(LoginManager.loginConnection.packetSize * -838541501, -1696374531)) {
+                  if(!LoginManager.loginConnection.getStream(-1363196519).available(LoginManager.loginConnection.packetSize * -838541501, -1696374531)) {
                      return;
                   }
 
-                  LoginManager.loginConnection.getStream(78474748).read(LoginManager.loginConnection.inBuffer.data, 0, -838541501 * LoginManager.loginConnection.packetSize, 331252700);
-                  LoginManager.loginConnection.inBuffer.offset = 0;
+                  LoginManager.loginConnection.getStream(78474748).read(LoginManager.loginConnection.pool.data, 0, -838541501 * LoginManager.loginConnection.packetSize, 331252700);
+                  LoginManager.loginConnection.pool.position = 0;
                   boolean acknowledge;
                   // The first payload byte is a flag: 1 asks for a CONFIRM packet once all entries
                   // are applied.
-                  if(LoginManager.loginConnection.inBuffer.readUnsignedByte(1193591738) == 1) {
+                  if(LoginManager.loginConnection.pool.readUnsignedByte(1193591738) == 1) {
                      acknowledge = true;
                   } else {
                      acknowledge = false;
@@ -665,15 +665,15 @@ public final class ClientLogic {
 
                   // Entries are decoded until the read position reaches packetSize; every decode
                   // must consume input or this loop never ends.
-                  while(1704009187 * LoginManager.loginConnection.inBuffer.offset < -838541501 * LoginManager.loginConnection.packetSize) {
-                     NodeDispatcher entry = Messages.decoder.decode(LoginManager.loginConnection.inBuffer, 666578638);
+                  while(1704009187 * LoginManager.loginConnection.pool.position < -838541501 * LoginManager.loginConnection.packetSize) {
+                     NodeDispatcher entry = Messages.decoder.decode(LoginManager.loginConnection.pool, 666578638);
                      GameSession.instance.values.set(1970713351 * entry.key, entry.value, (byte) -40);
                   }
 
                   if(acknowledge) {
                      OutgoingPacket packet = PrioritizedPair.create((byte) 0);
                      packet.buffer.writeByte(AreaType.CONFIRM.opcode * 71756493, (byte) -53);
-                     LoginManager.loginConnection.queuePacket(packet, (short) 5713);
+                     LoginManager.loginConnection.enqueue(packet, (short) 5713);
                      LoginManager.loginConnection.flush((short) 18998);
                      LoginManager.loginState = 472686723;
                   } else {
@@ -684,18 +684,18 @@ public final class ClientLogic {
                // Step 131: status 2 continues, 29 and 45 are stored for the extra read in step
                // 195, any other value ends the handshake.
                if(LoginManager.loginState * -272556031 == 131) {
-                  if(!LoginManager.loginConnection.getStream(-2068158072).hasAvailable(1, -1696374531)) {
+                  if(!LoginManager.loginConnection.getStream(-2068158072).available(1, -1696374531)) {
                      return;
                   }
 
-                  LoginManager.loginConnection.getStream(-1822288583).read(LoginManager.loginConnection.inBuffer.data, 0, 1, 969086216);
-                  int status = LoginManager.loginConnection.inBuffer.data[0] & 255;
+                  LoginManager.loginConnection.getStream(-1822288583).read(LoginManager.loginConnection.pool.data, 0, 1, 969086216);
+                  int status = LoginManager.loginConnection.pool.data[0] & 255;
                   if(status != 2) {
                      if(status != 29 && status != 45) {
                         LoginManager.loginState = 1413406721;
                         SaveState.setSlotIndex(status, (byte) 80);
-                        LoginManager.loginConnection.close((byte) -122);
-                        ResponseHandler.clearResponse((byte) -110);
+                        LoginManager.loginConnection.closeStream((byte) -122);
+                        LoginScreen.onLoginFailed((byte) -110);
                         return;
                      }
 
@@ -709,21 +709,21 @@ public final class ClientLogic {
 
                // Step 142 reads a one-byte length, so step 155 waits for at most 255 bytes.
                if(142 == -272556031 * LoginManager.loginState) {
-                  if(!LoginManager.loginConnection.getStream(1625598438).hasAvailable(1, -1696374531)) {
+                  if(!LoginManager.loginConnection.getStream(1625598438).available(1, -1696374531)) {
                      return;
                   }
 
-                  LoginManager.loginConnection.getStream(-1460627131).read(LoginManager.loginConnection.inBuffer.data, 0, 1, 1167352011);
-                  LoginManager.pendingLength = 1020094221 * (LoginManager.loginConnection.inBuffer.data[0] & 255);
+                  LoginManager.loginConnection.getStream(-1460627131).read(LoginManager.loginConnection.pool.data, 0, 1, 1167352011);
+                  LoginManager.pendingLength = 1020094221 * (LoginManager.loginConnection.pool.data[0] & 255);
                   LoginManager.loginState = 34709659;
                }
 
                // Step 155 reads the account reply; mode 270 and the other modes use different
                // field layouts, read strictly in order.
                if(155 == LoginManager.loginState * -272556031) {
-                  PacketBuffer reply = LoginManager.loginConnection.inBuffer;
+                  PacketBuffer reply = LoginManager.loginConnection.pool;
                   if(LoginManager.mode * -421079407 == 270) {
-                     if(!LoginManager.loginConnection.getStream(-39820862).hasAvailable(184664005 * LoginManager.pendingLength, -1696374531)) {
+                     if(!LoginManager.loginConnection.getStream(-39820862).available(184664005 * LoginManager.pendingLength, -1696374531)) {
                         return;
                      }
 
@@ -749,7 +749,7 @@ public final class ClientLogic {
                      ChatManager.instance.setEnabled(client.membersWorld, (byte) -86);
                      FriendsManager.instance.setEnabled(client.membersWorld, (byte) 104);
                   } else {
-                     if(!LoginManager.loginConnection.getStream(-1266951096).hasAvailable(LoginManager.pendingLength * 184664005, -1696374531)) {
+                     if(!LoginManager.loginConnection.getStream(-1266951096).available(LoginManager.pendingLength * 184664005, -1696374531)) {
                         return;
                      }
 
@@ -763,10 +763,10 @@ public final class ClientLogic {
                      LocalPlayer.instance.rank = (byte)reply.readUnsignedByte(-578533249);
                      client.quickChat = reply.readUnsignedByte(-1513669114) == 1;
                      client.underage = reply.readUnsignedByte(259539885) == 1;
-                     Clock2.serverTime = reply.readLong6(1142932846) * -4044969316871257495L;
+                     SessionTimer.serverTime = reply.readLong6(1142932846) * -4044969316871257495L;
                      // The offset here is server time minus local time minus the extra offset read
                      // from the reply.
-                     ModelLoader.timeOffset = (-1408171369797456423L * Clock2.serverTime - Clock.now(-1159744255) - reply.readTimeOffset(277918589)) * 8507343493810140113L;
+                     ModelLoader.timeOffset = (-1408171369797456423L * SessionTimer.serverTime - Clock.now(-1159744255) - reply.readTimeOffset(277918589)) * 8507343493810140113L;
                      int flags = reply.readUnsignedByte(2098631560);
                      client.adsDisabled = 0 != (flags & 1);
                      Options.advancedFlag = 0 != (flags & 2);
@@ -787,20 +787,20 @@ public final class ClientLogic {
                      LocalPlayer.instance.displayName = LocalPlayer.instance.name = WrappedException.userName = reply.readString(-149143406);
                      GameModeState.mode = reply.readUnsignedByte(135776305) * 1204901539;
                      AnimatedLoc.offset = reply.readInt((byte) 1) * -363762747;
-                     Session.world = new PageState();
-                     Session.world.id = reply.readUnsignedShort((byte) 81) * -20897637;
+                     Session.current = new PageState();
+                     Session.current.worldId = reply.readUnsignedShort((byte) 81) * -20897637;
                      // A world id of 65535 read from the reply is replaced before the host is
                      // read.
-                     if(Session.world.id * -1413888621 == 65535) {
-                        Session.world.id = 20897637;
+                     if(Session.current.worldId * -1413888621 == 65535) {
+                        Session.current.worldId = 20897637;
                      }
 
-                     Session.world.host = reply.readString(549184264);
+                     Session.current.text = reply.readString(549184264);
                      // Outside LIVE builds both ports are derived from the world id rather than
                      // taken from the reply.
                      if(WidgetSyncEntry.buildMode != ClientMode.LIVE) {
-                        Session.world.port = 183927383 * Session.world.id + 2083788608;
-                        Session.world.altPort = -392859461 * Session.world.id + 1041288400;
+                        Session.current.primaryPort = 183927383 * Session.current.worldId + 2083788608;
+                        Session.current.secondaryPort = -392859461 * Session.current.worldId + 1041288400;
                      }
 
                      if(WidgetSyncEntry.buildMode != ClientMode.LOCAL && (WidgetSyncEntry.buildMode != ClientMode.BETA || client.rights * -947659515 < 2) && Selection.server.matches(QueuedEventSink.DEFAULT, (byte) 1)) {
@@ -843,7 +843,7 @@ public final class ClientLogic {
                      SaveState.setSlotIndex(2, (byte) 13);
                      Tile.reset(-1791980294);
                      ZoneClient.setState(16, (byte) 32);
-                     LoginManager.loginConnection.packetType = null;
+                     LoginManager.loginConnection.currentPacket = null;
                      return;
                   }
 
@@ -852,21 +852,21 @@ public final class ClientLogic {
 
                // Step 174 reads the three header bytes used by step 183.
                if(174 == LoginManager.loginState * -272556031) {
-                  if(!LoginManager.loginConnection.getStream(2131171727).hasAvailable(3, -1696374531)) {
+                  if(!LoginManager.loginConnection.getStream(2131171727).available(3, -1696374531)) {
                      return;
                   }
 
-                  LoginManager.loginConnection.getStream(2138932481).read(LoginManager.loginConnection.inBuffer.data, 0, 3, 1362906201);
+                  LoginManager.loginConnection.getStream(2138932481).read(LoginManager.loginConnection.pool.data, 0, 3, 1362906201);
                   LoginManager.loginState = 955392183;
                }
 
                if(183 == LoginManager.loginState * -272556031) {
-                  PacketBuffer buffer = LoginManager.loginConnection.inBuffer;
+                  PacketBuffer buffer = LoginManager.loginConnection.pool;
                   buffer.position = 0;
                   // An opcode marked large in the header needs one more byte, stored at index 3
                   // after the three already read.
                   if(buffer.hasLargeOpcode(1970550448)) {
-                     if(!LoginManager.loginConnection.getStream(-590409618).hasAvailable(1, -1696374531)) {
+                     if(!LoginManager.loginConnection.getStream(-590409618).available(1, -1696374531)) {
                         return;
                      }
 
@@ -875,7 +875,7 @@ public final class ClientLogic {
 
                   // The opcode indexes the packet type table; the size follows as an unsigned
                   // short.
-                  LoginManager.loginConnection.packetType = ModelHolder.values((byte) -21)[buffer.readOpcode(1769002543)];
+                  LoginManager.loginConnection.currentPacket = ModelHolder.values((byte) -21)[buffer.readOpcode(1769002543)];
                   LoginManager.loginConnection.packetSize = buffer.readUnsignedShort((byte) 69) * -1452923541;
                   LoginManager.loginState = 1229127848;
                }
@@ -883,25 +883,25 @@ public final class ClientLogic {
                // Step 168 waits for the full packet, reports 2, and queues what the decode leaves
                // as a script payload.
                if(168 == LoginManager.loginState * -272556031) {
-                  if(!LoginManager.loginConnection.getStream(1446591816).hasAvailable(-838541501 * LoginManager.loginConnection.packetSize, -1696374531)) {
+                  if(!LoginManager.loginConnection.getStream(1446591816).available(-838541501 * LoginManager.loginConnection.packetSize, -1696374531)) {
                      return;
                   }
 
-                  LoginManager.loginConnection.getStream(-1761597333).read(LoginManager.loginConnection.inBuffer.data, 0, -838541501 * LoginManager.loginConnection.packetSize, 1048946653);
-                  LoginManager.loginConnection.inBuffer.offset = 0;
+                  LoginManager.loginConnection.getStream(-1761597333).read(LoginManager.loginConnection.pool.data, 0, -838541501 * LoginManager.loginConnection.packetSize, 1048946653);
+                  LoginManager.loginConnection.pool.position = 0;
                   int size = LoginManager.loginConnection.packetSize * -838541501;
                   LoginManager.loginState = 1413406721;
                   SaveState.setSlotIndex(2, (byte) 79);
                   Panel.reset(1552719960);
-                  Hashing.decode(LoginManager.loginConnection.inBuffer, 1531362291);
+                  Hashing.decode(LoginManager.loginConnection.pool, 1531362291);
                   // Whatever Hashing.decode leaves unread becomes the payload. Example: size 40
                   // with offset 12 after decoding gives a 28-byte payload.
-                  int remaining = size - 1704009187 * LoginManager.loginConnection.inBuffer.offset;
+                  int remaining = size - 1704009187 * LoginManager.loginConnection.pool.position;
                   PacketBuffer payload = new PacketBuffer(remaining);
-                  System.arraycopy(LoginManager.loginConnection.inBuffer.data, LoginManager.loginConnection.inBuffer.offset * 1704009187, payload.data, 0, remaining);
-                  LoginManager.loginConnection.inBuffer.offset += 229576651 * remaining;
+                  System.arraycopy(LoginManager.loginConnection.pool.data, LoginManager.loginConnection.pool.position * 1704009187, payload.data, 0, remaining);
+                  LoginManager.loginConnection.pool.position += 229576651 * remaining;
                   // PRIORITY packets are queued URGENT, all others NORMAL.
-                  if(PacketTypes.PRIORITY == LoginManager.loginConnection.packetType) {
+                  if(PacketTypes.PRIORITY == LoginManager.loginConnection.currentPacket) {
                      client.session.enqueue(new ScriptRunner2(ScriptPriority.URGENT, payload), 640374744);
                   } else {
                      client.session.enqueue(new ScriptRunner2(ScriptPriority.NORMAL, payload), -597263754);
@@ -909,47 +909,47 @@ public final class ClientLogic {
 
                   // The buffer must be consumed exactly to packetSize; any difference throws with
                   // both numbers.
-                  if(LoginManager.loginConnection.inBuffer.offset * 1704009187 != size) {
-                     throw new RuntimeException(LoginManager.loginConnection.inBuffer.offset * 1704009187 + " " + size);
+                  if(LoginManager.loginConnection.pool.position * 1704009187 != size) {
+                     throw new RuntimeException(LoginManager.loginConnection.pool.position * 1704009187 + " " + size);
                   }
 
-                  LoginManager.loginConnection.packetType = null;
+                  LoginManager.loginConnection.currentPacket = null;
                } else if(-272556031 * LoginManager.loginState == 204) {
                   // A packetSize of -2 means the real size comes in the next two bytes and is read
                   // before the body.
                   if(-2 == -838541501 * LoginManager.loginConnection.packetSize) {
-                     if(!LoginManager.loginConnection.getStream(-489206307).hasAvailable(2, -1696374531)) {
+                     if(!LoginManager.loginConnection.getStream(-489206307).available(2, -1696374531)) {
                         return;
                      }
 
-                     LoginManager.loginConnection.getStream(-1221037124).read(LoginManager.loginConnection.inBuffer.data, 0, 2, 1886120769);
-                     LoginManager.loginConnection.inBuffer.offset = 0;
-                     LoginManager.loginConnection.packetSize = LoginManager.loginConnection.inBuffer.readUnsignedShort((byte) -97) * -1452923541;
+                     LoginManager.loginConnection.getStream(-1221037124).read(LoginManager.loginConnection.pool.data, 0, 2, 1886120769);
+                     LoginManager.loginConnection.pool.position = 0;
+                     LoginManager.loginConnection.packetSize = LoginManager.loginConnection.pool.readUnsignedShort((byte) -97) * -1452923541;
                   }
 
-                  if(!LoginManager.loginConnection.getStream(-109594087).hasAvailable(LoginManager.loginConnection.packetSize * -838541501, -1696374531)) {
+                  if(!LoginManager.loginConnection.getStream(-109594087).available(LoginManager.loginConnection.packetSize * -838541501, -1696374531)) {
                      return;
                   }
 
-                  LoginManager.loginConnection.getStream(1097449722).read(LoginManager.loginConnection.inBuffer.data, 0, LoginManager.loginConnection.packetSize * -838541501, 1223653642);
-                  LoginManager.loginConnection.inBuffer.offset = 0;
+                  LoginManager.loginConnection.getStream(1097449722).read(LoginManager.loginConnection.pool.data, 0, LoginManager.loginConnection.packetSize * -838541501, 1223653642);
+                  LoginManager.loginConnection.pool.position = 0;
                   int size = LoginManager.loginConnection.packetSize * -838541501;
                   LoginManager.loginState = 1413406721;
                   SaveState.setSlotIndex(15, (byte) 30);
                   ItemLink.reset(1387518244);
-                  Hashing.decode(LoginManager.loginConnection.inBuffer, 1531362291);
+                  Hashing.decode(LoginManager.loginConnection.pool, 1531362291);
                   // As in step 168, decoding must end exactly at the packet size or a
                   // RuntimeException is thrown.
-                  if(size != 1704009187 * LoginManager.loginConnection.inBuffer.offset) {
-                     throw new RuntimeException(LoginManager.loginConnection.inBuffer.offset * 1704009187 + " " + size);
+                  if(size != 1704009187 * LoginManager.loginConnection.pool.position) {
+                     throw new RuntimeException(LoginManager.loginConnection.pool.position * 1704009187 + " " + size);
                   }
 
-                  LoginManager.loginConnection.packetType = null;
+                  LoginManager.loginConnection.currentPacket = null;
                }
             } catch (IOException e) {
                // An I/O error closes the socket and retries on the next address while fewer than
                // three retries are used, else ends with code -4.
-               LoginManager.loginConnection.close((byte) -83);
+               LoginManager.loginConnection.closeStream((byte) -83);
                if(LoginManager.retryCount * -1591851169 < 3) {
                   if(LoginManager.mode * -421079407 == 270) {
                      Selection.server.nextAddress(-1224720357);
@@ -963,7 +963,7 @@ public final class ClientLogic {
                } else {
                   LoginManager.loginState = 1413406721;
                   SaveState.setSlotIndex(-4, (byte) 107);
-                  ResponseHandler.clearResponse((byte) -51);
+                  LoginScreen.onLoginFailed((byte) -51);
                }
             }
          }

@@ -139,7 +139,7 @@ public class ClientOptions {
 			MapHints.floorShadows = store.resolveName("floorshadows", (byte) -119) * 265904751;
 			TransformedMesh.instanceCount = store.resolveName("compass", (byte) -47) * -2034415159;
 			LevelSettings.otherLevel = store.resolveName("otherlevel", (byte) -73) * -116798101;
-			MapEdgeSettings.hintMapEdge = store.resolveName("hint_mapedge", (byte) -69) * 1002875507;
+			MapEdgeSettings.edgeFlag = store.resolveName("hint_mapedge", (byte) -69) * 1002875507;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "ja.t(" + ')');
 		}

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.IOException;
 
 public class ClientPackets {
-	static FileStore cameraState;
+	static ModelHandle cameraState;
 
 	ClientPackets() throws Throwable {
 		try {
@@ -33,10 +33,10 @@ public class ClientPackets {
 			}
 			sender.pendingBytes = 0;
 			if (!sender.closed && sender.getStream(-1285809351) != null) {
-				sender.enqueue(ActionType.createLoader(PacketType.KEEPALIVE, sender.headerWriter, (byte) 122),
+				sender.enqueue(ActionType.createLoader(PacketType.KEEPALIVE, sender.cipher, (byte) 122),
 						(short) -3970);
 				try {
-					sender.drainToStream((short) 1174);
+					sender.flush((short) 1174);
 				} catch (IOException ex) {
 					// A failed write marks the sender closed, so later polls skip it instead of
 					// throwing.
@@ -116,12 +116,12 @@ public class ClientPackets {
 			// The >> 14 removes the fixed-point scale carried by the trig values.
 			int rotatedX = offsetY * sin + offsetX * cos >> 14;
 			int rotatedY = -offsetX * sin + offsetY * cos >> 14;
-			int textWidth = metrics.measureWidth(name, 100, null, 1375114605);
-			int textHeight = metrics.measureHeight(name, 100, 0, null, 546958482);
+			int textWidth = metrics.getTextWidth(name, 100, null, 1375114605);
+			int textHeight = metrics.getTextHeight(name, 100, 0, null, 546958482);
 			int left = rotatedX - textWidth / 2;
 			if (left >= -(2003669791 * npc.animIndex) && left <= 2003669791 * npc.animIndex
 					&& rotatedY >= -(218097133 * npc.flags) && rotatedY <= 218097133 * npc.flags) {
-				boldFont.drawText(name, left + 2003669791 * npc.animIndex / 2 + xPos, yPos + 218097133 * npc.flags / 2
+				boldFont.drawTextBox(name, left + 2003669791 * npc.animIndex / 2 + xPos, yPos + 218097133 * npc.flags / 2
 						- rotatedY - heightOffset - textHeight, textWidth, 50, flags, 0, 1, 0, 0, null, null, scene,
 						xPos, yPos, -1765049082);
 			}
@@ -154,7 +154,7 @@ public class ClientPackets {
 					.next((byte) 0)) {
 				if (ClientSelector.isAllowedPair(item.peekFirstKey(-458766891),
 						cache.peekFirstKey(-458766891), (byte) 18)) {
-					NodeDispatcher.merge(item, cache, -1540632561);
+					NodeList2.insertBefore(item, cache);
 					merged = true;
 					break;
 				}

@@ -1,7 +1,42 @@
 package unnamed;
 
+/**
+ * Base of the map region loaders: the scene being filled, its size in tiles, the per-tile
+ * heights, flags and overlay ids of every plane. Subclasses decode the region data into it.
+ */
 public class ClientResetHandler {
-	ClientResetHandler(SceneData scene, int levelCount, int width, int length, boolean flag, ConfigIndex config,
+	SceneData scene;
+	/** Number of planes, stored times -2020805367 (read back with 438774073). */
+	int planeCount;
+	/** Width in tiles, stored times 856017775 (read back with 979891087). */
+	int mapSizeX;
+	/** Length in tiles, stored times 2014740687 (read back with -722565585). */
+	int mapSizeY;
+	/** Heights at the tile corners: [plane][x][y], one more corner than tiles on each axis. */
+	int[][][] tileHeights;
+	/** Per-tile flags: [plane][x][y]; bit 4 marks a tile drawn from the plane below. */
+	byte[][][] flags;
+	/** Overlay ids by plane; a plane's grid is made when the first overlay lands on it. */
+	byte[][][] overlays;
+	/** When set, the loader reads no data and adds no blockers. */
+	boolean disabled;
+	/** When set, occluding locs shade the tiles under them and normals are merged. */
+	boolean enableOverlay;
+	final ConfigIndex config;
+	final ConditionGate gate;
+	final Utf8Reader reader;
+
+	ClientResetHandler(SceneData scene, int levelCount, int width, int length, boolean disabled, ConfigIndex config,
 			ConditionGate gate, Utf8Reader reader) {
+		this.scene = scene;
+		this.planeCount = levelCount * -2020805367;
+		this.mapSizeX = width * 856017775;
+		this.mapSizeY = length * 2014740687;
+		this.disabled = disabled;
+		this.config = config;
+		this.gate = gate;
+		this.reader = reader;
+		this.tileHeights = new int[levelCount][width + 1][length + 1];
+		this.flags = new byte[levelCount][width][length];
 	}
 }

@@ -92,7 +92,7 @@ public class ClientState2 {
 					}
 					// Reports the garbage collector load, then requests the next sample 30 seconds later
 					if (null != ColourSource.cachedSprite) {
-						if (-1 != 1738472649 * ColourSource.cachedSprite.id) {
+						if (-1 != 1738472649 * ColourSource.cachedSprite.worldId) {
 							OutgoingPacket outgoingpacket = ActionType.createLoader(PacketType.PERFORMANCE_REPORT, client.connection.cipher, (byte) 12);
 							// A collector bean is looked up only when none is held or the held one
 							// is no longer valid. Any failure is swallowed and leaves the bean
@@ -129,7 +129,7 @@ public class ClientState2 {
 							}
 							outgoingpacket.buffer.writeShort(-1999988467 * client.reportId, 1952321944);
 							outgoingpacket.buffer.writeSignedByte(percent, -1726201751);
-							outgoingpacket.buffer.writeShortLE(1738472649 * ColourSource.cachedSprite.id, -1288716129);
+							outgoingpacket.buffer.writeShortLE(1738472649 * ColourSource.cachedSprite.worldId, -1288716129);
 							client.connection.send(outgoingpacket, (short) 8769);
 							ColourSource.cachedSprite = null;
 							StartupArgs.nextReportTime = 750549342736873237L * (systemtime + 30000L);
@@ -443,7 +443,7 @@ public class ClientState2 {
 	static int getLevelForAnimation(final Player player, int i) {
 		try {
 			int level = player.defenceLevel * -2063246581;
-			DefinitionEntry playercombat = player.getMovementEntry((byte) -62);
+			DefinitionEntry playercombat = player.getRenderDefinition((byte) -62);
 			int sequenceId = player.sequence.getId((short) 12252);
 			if (sequenceId == -1 || player.sequence.paused)
 				level = -2128101189 * player.strengthLevel;

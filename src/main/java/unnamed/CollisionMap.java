@@ -7,9 +7,6 @@ public class CollisionMap {
 	 */
 	public static boolean[][] chunkFlags;
 
-	/** The name icons drawn inside text, one sprite per icon id. */
+	/** Sprites of the name icon group, each given a small random colour offset when loaded. */
 	public static ModelHandle[] nameModels;
-
-	/** The map hint sprites, each nudged by a random offset when loaded. */
-	public static FileStore[] models;
 }

@@ -7,7 +7,7 @@ class ColourSource implements Layer {
 	public static PageState cachedSprite;
 
 	@Override
-	public float getOpacityAt(int dummy) {
+	public float getOpacity(int dummy) {
 		try {
 			// The stored 0-255 opacity maps to 0.0-1.0, so 128 gives about 0.502. getOpacity
 			// computes the same value.

@@ -16,7 +16,7 @@ public class ComponentDef {
 	public int rankScale;
 	NodeHashTable paramMap;
 	public int[] itemIds;
-	RequirementSet requirementTable;
+	ResourceIndex requirementTable;
 	public boolean interactable;
 	public int[] statIds;
 	int[] extraInts;
@@ -955,14 +955,14 @@ public class ComponentDef {
 		try {
 			if (StartupArgs.lineTarget * -91384997 > 0) {
 				int count = 0;
-				for (int i = 0; i < StartupArgs.lines.length; i++) {
-					if (StartupArgs.lines[i].indexOf("--> ") != -1) {
+				for (int i = 0; i < DebugLog.lines.length; i++) {
+					if (DebugLog.lines[i].indexOf("--> ") != -1) {
 						count++;
 						if (count == StartupArgs.lineTarget * -91384997) {
 							// The text starts two characters after the first '>' on the line. For
 							// "a --> go" that '>' sits at 4, so the result is "go". A '>' earlier
 							// on the line than the arrow moves the cut point.
-							StartupArgs.selectedLine = StartupArgs.lines[i].substring(StartupArgs.lines[i].indexOf('>') + 2);
+							StartupArgs.selectedLine = DebugLog.lines[i].substring(DebugLog.lines[i].indexOf('>') + 2);
 							return;
 						}
 					}

@@ -110,8 +110,8 @@ public class ComponentFactory {
 	public static Container findContainer(byte b)  {
 		try {
 			/* Returns the first non-null top-level container */
-			if (FullscreenHolder.frame != null)
-				return FullscreenHolder.frame;
+			if (FullScreen.frame != null)
+				return FullScreen.frame;
 			else if (SoundEffect.appletFrame != null)
 				return SoundEffect.appletFrame;
 			else
@@ -159,7 +159,7 @@ public class ComponentFactory {
 			// When variant ids exist, the resolved variant's name replaces the definition name,
 			// and an unresolved variant yields an empty name.
 			if (null != type.variantIds) {
-				LocType variant = type.resolveVariant(SizeState.varValues, SizeState.varValues, -1122044588);
+				LocType variant = type.resolveVariant(SizeState.primary, SizeState.primary, -1122044588);
 				if (null == variant)
 					name = "";
 				else

@@ -9,7 +9,7 @@ public class ComponentSet {
 
     static File cacheDir;
     public SpecProvider[] components;
-    static FileStore cacheFile;
+    static ModelHandle cacheFile;
     public static GameTimer sharedStore;
 
     ComponentSet() {

@@ -20,7 +20,7 @@ public class CompressionType implements EnumValue {
 	static EventQueue eventQueue;
 
 	@Override
-	public int getOrdinal(int unused) {
+	public int getIdFor(int unused) {
 		try {
 			return code * 1205905869;
 		} catch (RuntimeException exception) {

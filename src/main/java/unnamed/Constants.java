@@ -96,7 +96,7 @@ public class Constants {
 
 	static final short opcode1008 = (short) 1008;
 
-	public static Archive3 sharedBuffer;
+	public static FileStore2 sharedBuffer;
 
 	/**
 	 * Never instantiable: Error is not a RuntimeException, so it passes the catch unwrapped.
@@ -115,10 +115,10 @@ public class Constants {
 			// false for a retry.
 			if (Clock.initialized)
 				return;
-			TileEffectSync.resetTileObjects((client.gameConnection.getActiveContext(-1589198118)).primary, 486991507);
+			TileEffectSync.resetTileObjects((client.connection.getActiveContext(-1589198118)).primary, 486991507);
 			// The secondary target is optional and is skipped when null.
-			if ((client.gameConnection.getActiveContext(1269112425)).secondary != null)
-				TileEffectSync.resetTileObjects((client.gameConnection.getActiveContext(193595050)).secondary, 843110219);
+			if ((client.connection.getActiveContext(1269112425)).secondary != null)
+				TileEffectSync.resetTileObjects((client.connection.getActiveContext(193595050)).secondary, 843110219);
 			Clock.initialized = true;
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, new StringBuilder().append("ae.v(").append(')').toString());
@@ -130,7 +130,7 @@ public class Constants {
 			int scriptid = scriptstate.intStack[(scriptstate.intStackSize -= 1649055365) * 2086400589];
 			// The handler table is indexed by the id's upper 16 bits: 0x00020007 selects entry 2;
 			// a negative id gives a negative index and throws.
-			ScriptDispatcher.dispatch(AbstractEngine.resolve(scriptid, -295480207), HandlerTable.entries[scriptid >> 16], scriptstate, (short) 11769);
+			ScriptDispatcher.dispatch(AbstractEngine.resolve(scriptid, -295480207), KeyCodec.groups[scriptid >> 16], scriptstate, (short) 11769);
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, new StringBuilder().append("ae.on(").append(')').toString());
 		}

@@ -30,7 +30,7 @@ public class CurveTrack extends KeyframeTrack {
 			// Moves on to the next segment. Position is left unchanged here.
 			this.segmentIndex += 1211628263;
 		} catch (RuntimeException exception) {
-			throw ClientError.wrap(exception, new StringBuilder().append("alt.an(").append(')').toString());
+			throw SegmentState.wrapException(exception, new StringBuilder().append("alt.an(").append(')').toString());
 		}
 	}
 
@@ -52,7 +52,7 @@ public class CurveTrack extends KeyframeTrack {
 				this.position = this.segments[this.segmentIndex * -39814953].length();
 			}
 		} catch (RuntimeException exception) {
-			throw ClientError.wrap(exception, new StringBuilder().append("alt.ad(").append(')').toString());
+			throw SegmentState.wrapException(exception, new StringBuilder().append("alt.ad(").append(')').toString());
 		}
 	}
 
@@ -66,7 +66,7 @@ public class CurveTrack extends KeyframeTrack {
 			layer.z = (float) sample[2];
 			return layer;
 		} catch (RuntimeException exception) {
-			throw ClientError.wrap(exception, new StringBuilder().append("alt.h(").append(')').toString());
+			throw SegmentState.wrapException(exception, new StringBuilder().append("alt.h(").append(')').toString());
 		}
 	}
 
@@ -75,7 +75,7 @@ public class CurveTrack extends KeyframeTrack {
 		try {
 			return this.segments[-39814953 * this.segmentIndex].sample(this.position);
 		} catch (RuntimeException exception) {
-			throw ClientError.wrap(exception, new StringBuilder().append("alt.a(").append(')').toString());
+			throw SegmentState.wrapException(exception, new StringBuilder().append("alt.a(").append(')').toString());
 		}
 	}
 
@@ -85,7 +85,7 @@ public class CurveTrack extends KeyframeTrack {
 			float progress = this.position / this.segments[this.segmentIndex * -39814953].length();
 			return (this.endValues[-39814953 * this.segmentIndex] - this.startValues[this.segmentIndex * -39814953]) * progress + this.startValues[-39814953 * this.segmentIndex];
 		} catch (RuntimeException exception) {
-			throw ClientError.wrap(exception, new StringBuilder().append("alt.at(").append(')').toString());
+			throw SegmentState.wrapException(exception, new StringBuilder().append("alt.at(").append(')').toString());
 		}
 	}
 
@@ -94,7 +94,7 @@ public class CurveTrack extends KeyframeTrack {
 		try {
 			return this.segments[this.segmentIndex * -39814953].valueAt(this.position);
 		} catch (RuntimeException exception) {
-			throw ClientError.wrap(exception, new StringBuilder().append("alt.e(").append(')').toString());
+			throw SegmentState.wrapException(exception, new StringBuilder().append("alt.e(").append(')').toString());
 		}
 	}
 
@@ -112,7 +112,7 @@ public class CurveTrack extends KeyframeTrack {
 				this.endValues[index] = buffer.readFloat(284353717);
 			}
 		} catch (RuntimeException exception) {
-			throw ClientError.wrap(exception, new StringBuilder().append("alt.as(").append(')').toString());
+			throw SegmentState.wrapException(exception, new StringBuilder().append("alt.as(").append(')').toString());
 		}
 	}
 
@@ -147,7 +147,7 @@ public class CurveTrack extends KeyframeTrack {
 		try {
 			this.segmentIndex = 0;
 		} catch (RuntimeException exception) {
-			throw ClientError.wrap(exception, new StringBuilder().append("alt.<init>(").append(')').toString());
+			throw SegmentState.wrapException(exception, new StringBuilder().append("alt.<init>(").append(')').toString());
 		}
 	}
 
@@ -179,7 +179,7 @@ public class CurveTrack extends KeyframeTrack {
 		try {
 			return this.position;
 		} catch (RuntimeException exception) {
-			throw ClientError.wrap(exception, new StringBuilder().append("alt.am(").append(')').toString());
+			throw SegmentState.wrapException(exception, new StringBuilder().append("alt.am(").append(')').toString());
 		}
 	}
 

@@ -6,7 +6,7 @@ package unnamed;
 public class DefinitionCache
 {
 	final LocDefinition locDefinition;
-	final Archive3 archive;
+	final FileStore2 archive;
 	final CacheTable cache;
 	public static final DefinitionEntry defaultEntry = new DefinitionEntry();
 	public static EffectBase[] locales;
@@ -50,7 +50,7 @@ public class DefinitionCache
 				// With no file data an entry with default fields is still cached, so later lookups
 				// of this id do not read the archive again.
 				if (null != fileData) {
-					definition.decode(new PacketReader(fileData), -1951049273);
+					definition.decode(new ByteBuffer2(fileData), -1951049273);
 				}
 
 				synchronized (this.cache) {
@@ -85,7 +85,7 @@ public class DefinitionCache
 			definition = new DefinitionEntry();
 			definition.owner = this;
 			if (null != fileData) {
-				definition.decode(new PacketReader(fileData), -1951049273);
+				definition.decode(new ByteBuffer2(fileData), -1951049273);
 			}
 
 			synchronized (this.cache) {
@@ -139,7 +139,7 @@ public class DefinitionCache
 			definition = new DefinitionEntry();
 			definition.owner = this;
 			if (null != fileData) {
-				definition.decode(new PacketReader(fileData), -1951049273);
+				definition.decode(new ByteBuffer2(fileData), -1951049273);
 			}
 
 			synchronized (this.cache) {
@@ -158,7 +158,7 @@ public class DefinitionCache
 	 * @param locDefinition
 	 *            The location definition object.
 	 */
-	public DefinitionCache(ClientContext context, ComponentInfo info, Archive3 archive,
+	public DefinitionCache(ClientContext context, ComponentInfo info, FileStore2 archive,
 			LocDefinition locDefinition) {
 		try {
 			// Cache capacity is 64 entries.

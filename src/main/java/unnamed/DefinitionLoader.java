@@ -39,7 +39,7 @@ public class DefinitionLoader {
             }
             // The table is set only on freshly decoded objects, before caching. A cache hit
             // returns the object with the table from its first load.
-            parsed.table = tableId;
+            parsed.itemTable = tableId;
             cache.put(parsed, (long) archiveKey << 16);
             return parsed;
         }
@@ -63,7 +63,7 @@ public class DefinitionLoader {
             } catch (Exception e) {
                 throw new RuntimeException(e.getMessage() + " " + archiveKey);
             }
-            parsed.table = tableId;
+            parsed.itemTable = tableId;
             cache.put(parsed, (long) archiveKey << 16);
             return parsed;
         }
@@ -87,7 +87,7 @@ public class DefinitionLoader {
             } catch (Exception e) {
                 throw new RuntimeException(e.getMessage() + " " + archiveKey);
             }
-            parsed.table = tableId;
+            parsed.itemTable = tableId;
             cache.put(parsed, (long) archiveKey << 16);
             return parsed;
         }
@@ -138,7 +138,7 @@ public class DefinitionLoader {
             } catch (Exception e) {
                 throw new RuntimeException(e.getMessage() + " " + archiveKey);
             }
-            parsed.table = tableId;
+            parsed.itemTable = tableId;
             cache.put(parsed, (long) archiveKey << 16);
             return parsed;
         }
@@ -158,7 +158,7 @@ public class DefinitionLoader {
             } catch (Exception e) {
                 throw new RuntimeException(e.getMessage() + " " + archiveKey);
             }
-            parsed.table = tableId;
+            parsed.itemTable = tableId;
             cache.put(parsed, (long) archiveKey << 16);
             return parsed;
         }
@@ -178,7 +178,7 @@ public class DefinitionLoader {
             } catch (Exception e) {
                 throw new RuntimeException(e.getMessage() + " " + archiveKey);
             }
-            parsed.table = tableId;
+            parsed.itemTable = tableId;
             cache.put(parsed, (long) archiveKey << 16);
             return parsed;
         }
@@ -236,7 +236,7 @@ public class DefinitionLoader {
             } catch (Exception e) {
                 throw new RuntimeException(e.getMessage() + " " + archiveKey);
             }
-            parsed.table = tableId;
+            parsed.itemTable = tableId;
             cache.put(parsed, (long) archiveKey << 16);
             return parsed;
         }
@@ -256,7 +256,7 @@ public class DefinitionLoader {
             } catch (Exception e) {
                 throw new RuntimeException(e.getMessage() + " " + archiveKey);
             }
-            parsed.table = tableId;
+            parsed.itemTable = tableId;
             cache.put(parsed, (long) archiveKey << 16);
             return parsed;
         }
@@ -276,7 +276,7 @@ public class DefinitionLoader {
             } catch (Exception e) {
                 throw new RuntimeException(e.getMessage() + " " + archiveKey);
             }
-            parsed.table = tableId;
+            parsed.itemTable = tableId;
             cache.put(parsed, (long) archiveKey << 16);
             return parsed;
         }
@@ -309,7 +309,7 @@ public class DefinitionLoader {
             } catch (Exception e) {
                 throw new RuntimeException(e.getMessage() + " " + archiveKey);
             }
-            parsed.table = tableId;
+            parsed.itemTable = tableId;
             cache.put(parsed, (long) archiveKey << 16);
             return parsed;
         }
@@ -330,7 +330,7 @@ public class DefinitionLoader {
             } catch (Exception e) {
                 throw new RuntimeException(e.getMessage() + " " + archiveKey);
             }
-            parsed.table = tableId;
+            parsed.itemTable = tableId;
             cache.put(parsed, (long) archiveKey << 16);
             return parsed;
         }
@@ -351,7 +351,7 @@ public class DefinitionLoader {
             } catch (Exception e) {
                 throw new RuntimeException(e.getMessage() + " " + archiveKey);
             }
-            parsed.table = tableId;
+            parsed.itemTable = tableId;
             cache.put(parsed, (long) archiveKey << 16);
             return parsed;
         }
@@ -384,7 +384,7 @@ public class DefinitionLoader {
             } catch (Exception e) {
                 throw new RuntimeException(e.getMessage() + " " + archiveKey);
             }
-            parsed.table = tableId;
+            parsed.itemTable = tableId;
             cache.put(parsed, (long) archiveKey << 16);
             return parsed;
         }
@@ -404,7 +404,7 @@ public class DefinitionLoader {
             } catch (Exception e) {
                 throw new RuntimeException(e.getMessage() + " " + archiveKey);
             }
-            parsed.table = tableId;
+            parsed.itemTable = tableId;
             cache.put(parsed, (long) archiveKey << 16);
             return parsed;
         }
@@ -424,7 +424,7 @@ public class DefinitionLoader {
             } catch (Exception e) {
                 throw new RuntimeException(e.getMessage() + " " + archiveKey);
             }
-            parsed.table = tableId;
+            parsed.itemTable = tableId;
             cache.put(parsed, (long) archiveKey << 16);
             return parsed;
         }

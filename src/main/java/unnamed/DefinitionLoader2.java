@@ -130,7 +130,7 @@ public class DefinitionLoader2 {
 
 							client.ignoreUpdateCycle = -781553919 * client.cycle;
 							PacketSender sender = ClientSelector.getActiveConnection(-2146769283);
-							OutgoingPacket packet = ActionType.createLoader(PacketType.REMOVE_IGNORE, sender.headerWriter, (byte) 48);
+							OutgoingPacket packet = ActionType.createLoader(PacketType.REMOVE_IGNORE, sender.cipher, (byte) 48);
 							packet.buffer.writeByte(StringCodec.encodedLength(name, -1198322603), (byte) -71);
 							// The server is sent the name exactly as given, not its normalised
 							// form.

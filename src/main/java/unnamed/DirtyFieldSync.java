@@ -118,7 +118,7 @@ public final class DirtyFieldSync extends SyncBase {
                return;
             }
 
-            OutgoingPacket packet = ActionType.createLoader(PacketType.SYNC_UPDATE, sender.headerWriter, (byte)52);
+            OutgoingPacket packet = ActionType.createLoader(PacketType.SYNC_UPDATE, sender.cipher, (byte)52);
             // Placeholder for the payload length, filled in by writeShortBack once the entries are
             // written.
             packet.buffer.writeShort(0, -945335200);
@@ -625,7 +625,7 @@ public final class DirtyFieldSync extends SyncBase {
                   return;
                }
 
-               OutgoingPacket packet = ActionType.createLoader(PacketType.SYNC_UPDATE, sender.headerWriter, (byte)70);
+               OutgoingPacket packet = ActionType.createLoader(PacketType.SYNC_UPDATE, sender.cipher, (byte)70);
                packet.buffer.writeShort(0, -1157801583);
                int flagOffset = packet.buffer.position * 1704009187;
                packet.buffer.position += 229576651;

@@ -90,7 +90,7 @@ public class Dispatcher {
             int start = 1704009187 * packet.buffer.position;
             packet.buffer.writeString(message, 341560924);
             packet.buffer.position += 1607036557;
-            packet.buffer.xteaEncryptRange(DefinitionDecoder.cipherKey, start, 1704009187 * packet.buffer.position, (byte)8);
+            packet.buffer.xteaEncryptRange(SessionManager.keys, start, 1704009187 * packet.buffer.position, (byte)8);
             // The value written back is the byte count from start to the current end, after
             // encryption.
             packet.buffer.writeByteBack(packet.buffer.position * 1704009187 - start, -238625314);

@@ -87,7 +87,7 @@ public class EntityDefinition {
     * decodeOpcodeB. An opcode not listed reads no bytes, so the bytes after it are read as the
     * next opcode.
     */
-   void readOpcode(PacketReader buf, int opcode, int unused) {
+   void readOpcode(ByteBuffer2 buf, int opcode, int unused) {
       try {
          if (opcode == 1) {
             this.width = buf.readBigSmart2(-1935637507) * -1410106417;
@@ -190,7 +190,7 @@ public class EntityDefinition {
                   index = textureLoader.getRowStride(key, 252113166);
                }
             } else if (-1 != this.altModelIdB * 647444449) {
-               ScopedBinding holder = vfs.getObjectAt2D(PacketBuilder.GROUP_V, 647444449 * this.altModelIdB, 140931888);
+               BaseComponent holder = vfs.getObjectAt2D(ActionType.GROUP_V, 647444449 * this.altModelIdB, 140931888);
                if (null != holder) {
                   index = textureLoader.getComponentY(holder, -2021117469);
                }
@@ -235,7 +235,7 @@ public class EntityDefinition {
     * Same payload layout as readOpcode but without exception wrapping; none of the opcode loops
     * shown calls it.
     */
-   void decodeOpcode(PacketReader buf, int opcode) {
+   void decodeOpcode(ByteBuffer2 buf, int opcode) {
       if (opcode == 1) {
          this.width = buf.readBigSmart2(-1935637507) * -1410106417;
       } else if (opcode == 2) {
@@ -377,7 +377,7 @@ public class EntityDefinition {
    }
 
    // Reads opcodes until a terminating zero.
-   void readOpcodes(PacketReader reader) {
+   void readOpcodes(ByteBuffer2 reader) {
       while(true) {
          int opcode = reader.readUnsignedByte(-1776955700);
          if (0 == opcode) {
@@ -391,7 +391,7 @@ public class EntityDefinition {
    /**
     * Identical to readOpcodes; every loop here dispatches to readOpcode.
     */
-   void readOpcodesAlt(PacketReader reader) {
+   void readOpcodesAlt(ByteBuffer2 reader) {
       while(true) {
          int opcode = reader.readUnsignedByte(-934728555);
          if (0 == opcode) {
@@ -402,7 +402,7 @@ public class EntityDefinition {
       }
    }
 
-   void readOpcodesLoop(PacketReader reader) {
+   void readOpcodesLoop(ByteBuffer2 reader) {
       while(true) {
          int opcode = reader.readUnsignedByte(2045993329);
          if (0 == opcode) {
@@ -416,7 +416,7 @@ public class EntityDefinition {
    /**
     * Third copy of the opcode layout; keep it in step with readOpcode and decodeOpcode.
     */
-   void decodeOpcodeB(PacketReader buf, int opcode) {
+   void decodeOpcodeB(ByteBuffer2 buf, int opcode) {
       if (opcode == 1) {
          this.width = buf.readBigSmart2(-1935637507) * -1410106417;
       } else if (opcode == 2) {
@@ -519,7 +519,7 @@ public class EntityDefinition {
                index = textureLoader.getRowStride(key, 1198877363);
             }
          } else if (-1 != this.altModelIdB * 647444449) {
-            ScopedBinding holder = vfs.getObjectAt2D(PacketBuilder.GROUP_V, 647444449 * this.altModelIdB, 264193207);
+            BaseComponent holder = vfs.getObjectAt2D(ActionType.GROUP_V, 647444449 * this.altModelIdB, 264193207);
             if (null != holder) {
                index = textureLoader.getComponentY(holder, -2084363454);
             }
@@ -550,7 +550,7 @@ public class EntityDefinition {
                index = textureLoader.getRowStride(key, -14388903);
             }
          } else if (-1 != this.altModelIdB * 647444449) {
-            ScopedBinding holder = vfs.getObjectAt2D(PacketBuilder.GROUP_V, 647444449 * this.altModelIdB, 1103325262);
+            BaseComponent holder = vfs.getObjectAt2D(ActionType.GROUP_V, 647444449 * this.altModelIdB, 1103325262);
             if (null != holder) {
                index = textureLoader.getComponentY(holder, -2108496455);
             }
@@ -570,7 +570,7 @@ public class EntityDefinition {
    // Loads and caches each model that is set, not cached yet and available in the archive.
    void ensureModelsLoaded(Graphics2 renderer, byte ignored) {
       try {
-         Archive3 vfs = this.context.modelArchive;
+         FileStore2 vfs = this.context.modelArchive;
          // Order: quaternary, secondary, primary, tertiary. Each model is loaded only if set,
          // uncached and ready, so a model that is not ready is retried on the next miss.
          if (-339085729 * this.quaternaryModelId >= 0 && this.context.modelCache.get(quaternaryModelId * -339085729) == null && vfs.isFileReady(quaternaryModelId * -339085729, 1088679398)) {
@@ -648,7 +648,7 @@ public class EntityDefinition {
    /**
     * Same loop as readOpcodes, with any RuntimeException wrapped.
     */
-   void readOpcodesWithCheck(PacketReader reader, int unused) {
+   void readOpcodesWithCheck(ByteBuffer2 reader, int unused) {
       try {
          while(true) {
             int opcode = reader.readUnsignedByte(-1682090889);

@@ -321,13 +321,13 @@ public class EntityDefinition2 {
 		}
 	}
 
-	public FileStore loadModel(Graphics2 graphics, byte parameter) {
+	public ModelHandle loadModel(Graphics2 graphics, byte parameter) {
 		try {
 			// The shift binds tighter than the OR, so the key is id | (level << 29). With id 5 and
 			// level 1, the key is 5 | 0x20000000. Ids therefore must stay below bit 29 so they do
 			// not overlap the level.
 			int cacheKey = 1649641383 * mapIconKey | 446993835 * graphics.rendererId << 29;
-			FileStore model = (FileStore) context.secondaryCache.get(cacheKey);
+			ModelHandle model = (ModelHandle) context.secondaryCache.get(cacheKey);
 			if (model != null) {
 				return model;
 			} else if (!context.backupStore.hasFile(mapIconKey * 1649641383, 1579706017)) {
@@ -348,13 +348,13 @@ public class EntityDefinition2 {
 		}
 	}
 
-	public FileStore loadModelByFlag(Graphics2 graphics, boolean isAlt, byte parameter) {
+	public ModelHandle loadModelByFlag(Graphics2 graphics, boolean isAlt, byte parameter) {
 		try {
 			// The flag picks between the alternate and base model id. Both share one cache key
 			// space, so equal ids at the same level share an entry.
 			int modelId = isAlt ? altModelId * -707236341 : baseModelId * 576330389;
 			int cacheKey = modelId | 446993835 * graphics.rendererId << 29;
-			FileStore store = (FileStore) context.secondaryCache.get(cacheKey);
+			ModelHandle store = (ModelHandle) context.secondaryCache.get(cacheKey);
 			if (null != store) {
 				return store;
 			} else if (!context.backupStore.hasFile(modelId, 775037145)) {
@@ -377,10 +377,10 @@ public class EntityDefinition2 {
 	/**
 	 * Same lookup as loadModelByFlag, but without the exception wrapper.
 	 */
-	public FileStore loadModelForFlag(Graphics2 graphics, boolean isAlt) {
+	public ModelHandle loadModelForFlag(Graphics2 graphics, boolean isAlt) {
 		int modelId = isAlt ? altModelId * -707236341 : baseModelId * 576330389;
 		int cacheKey = modelId | 446993835 * graphics.rendererId << 29;
-		FileStore store = (FileStore) context.secondaryCache.get(cacheKey);
+		ModelHandle store = (ModelHandle) context.secondaryCache.get(cacheKey);
 		if (null != store) {
 			return store;
 		} else if (!context.backupStore.hasFile(modelId, 1787875398)) {
@@ -397,12 +397,12 @@ public class EntityDefinition2 {
 		}
 	}
 
-	public FileStore loadCachedModel(Graphics2 graphics, byte parameter) {
+	public ModelHandle loadCachedModel(Graphics2 graphics, byte parameter) {
 		try {
 			// Bit 17 (131072) is ORed in so ambient entries cannot collide with the plain model
 			// keys used by the other loaders for the same id and level. The get and the put must
 			// build the same key.
-			FileStore store = (FileStore) context.secondaryCache.get(1598007649 * ambientId | 131072 | 446993835 * graphics.rendererId << 29);
+			ModelHandle store = (ModelHandle) context.secondaryCache.get(1598007649 * ambientId | 131072 | 446993835 * graphics.rendererId << 29);
 			if (null != store) {
 				return store;
 			} else {
@@ -426,9 +426,9 @@ public class EntityDefinition2 {
 	/**
 	 * Same lookup as loadModel, but without the exception wrapper.
 	 */
-	public FileStore loadModelByAq(Graphics2 graphics) {
+	public ModelHandle loadModelByAq(Graphics2 graphics) {
 		int cacheKey = 1649641383 * mapIconKey | 446993835 * graphics.rendererId << 29;
-		FileStore model = (FileStore) context.secondaryCache.get(cacheKey);
+		ModelHandle model = (ModelHandle) context.secondaryCache.get(cacheKey);
 		if (model != null) {
 			return model;
 		} else if (!context.backupStore.hasFile(mapIconKey * 1649641383, 1460485250)) {
@@ -448,8 +448,8 @@ public class EntityDefinition2 {
 	/**
 	 * Same lookup as loadCachedModel, but without the exception wrapper.
 	 */
-	public FileStore loadModelAlt(Graphics2 graphics) {
-		FileStore store = (FileStore) context.secondaryCache.get(1598007649 * ambientId | 131072 | 446993835 * graphics.rendererId << 29);
+	public ModelHandle loadModelAlt(Graphics2 graphics) {
+		ModelHandle store = (ModelHandle) context.secondaryCache.get(1598007649 * ambientId | 131072 | 446993835 * graphics.rendererId << 29);
 		if (null != store) {
 			return store;
 		} else {
@@ -464,8 +464,8 @@ public class EntityDefinition2 {
 			}
 		}
 	}
-	public FileStore loadModelSlot(Graphics2 graphics) {
-		FileStore store = (FileStore) context.secondaryCache.get(1598007649 * ambientId | 131072 | 446993835 * graphics.rendererId << 29);
+	public ModelHandle loadModelSlot(Graphics2 graphics) {
+		ModelHandle store = (ModelHandle) context.secondaryCache.get(1598007649 * ambientId | 131072 | 446993835 * graphics.rendererId << 29);
 		if (null != store) {
 			return store;
 		} else {
@@ -721,7 +721,7 @@ public class EntityDefinition2 {
 			// Pops the top stack value. The bits above bit 16 select the handler table, and the
 			// low part is extracted by getOperand.
 			int operand = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-			TransformMode.dispatch(AbstractEngine.resolve(operand, -53563422), KeyCodec.handlers[operand >> 16], state, (byte) 0);
+			TransformMode.dispatch(AbstractEngine.resolve(operand, -53563422), KeyCodec.groups[operand >> 16], state, (byte) 0);
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, new StringBuilder().append("tt.mi(").append(')').toString());
 		}

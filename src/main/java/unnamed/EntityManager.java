@@ -100,7 +100,7 @@ public class EntityManager {
                     // still gets an actor, just an unregistered one.
                     if (1 == textures[j].getDefinition(-2051004641).kind * 1940328789 && EffectSystem.registeredCount * 62176265 < 32) {
                         actor = new ActorEntry(textures[j], this);
-                        EffectSystem.registry.register(actor, textures[j].id * 1799060815);
+                        EffectSystem.registry.insertNode(actor, textures[j].id * 1799060815);
                         EffectSystem.registeredCount -= 2002939335;
                     }
                     if (null == actor) {
@@ -299,7 +299,7 @@ public class EntityManager {
                     ActorEntry actor = null;
                     if (1 == textures[j].getDefinition(-1632388859).kind * 1940328789 && EffectSystem.registeredCount * 62176265 < 32) {
                         actor = new ActorEntry(textures[j], this);
-                        EffectSystem.registry.register(actor, textures[j].id * 1799060815);
+                        EffectSystem.registry.insertNode(actor, textures[j].id * 1799060815);
                         EffectSystem.registeredCount -= 2002939335;
                     }
                     if (null == actor) {
@@ -334,7 +334,7 @@ public class EntityManager {
      * Empties the draw cache, then draws every entity at lastTime, the time of the most recent
      * update.
      */
-    void renderEntities(GameWorld world, Graphics2 graphics) {
+    void renderEntities(SceneData world, Graphics2 graphics) {
         this.drawCache.cache.clear((byte) 5);
         Iterator iterator = this.entities.iterator();
         while (iterator.hasNext()) {
@@ -482,7 +482,7 @@ public class EntityManager {
                     ActorEntry actor = null;
                     if (1 == textures[j].getDefinition(325836254).kind * 1940328789 && EffectSystem.registeredCount * 62176265 < 32) {
                         actor = new ActorEntry(textures[j], this);
-                        EffectSystem.registry.register(actor, textures[j].id * 1799060815);
+                        EffectSystem.registry.insertNode(actor, textures[j].id * 1799060815);
                         EffectSystem.registeredCount -= 2002939335;
                     }
                     if (null == actor) {
@@ -582,7 +582,7 @@ public class EntityManager {
                     ActorEntry actor = null;
                     if (1 == textures[j].getDefinition(1664230668).kind * 1940328789 && EffectSystem.registeredCount * 62176265 < 32) {
                         actor = new ActorEntry(textures[j], this);
-                        EffectSystem.registry.register(actor, textures[j].id * 1799060815);
+                        EffectSystem.registry.insertNode(actor, textures[j].id * 1799060815);
                         EffectSystem.registeredCount -= 2002939335;
                     }
                     if (null == actor) {

@@ -30,7 +30,7 @@ public class EntityRenderer {
         nextPath = null;
         if (speed > 0) {
             nextPath = new MoveBehavior(scene, false);
-            nextPath.start(sequence, speed, 1, false, (byte) 2);
+            nextPath.applySequenceT(sequence, speed, 1, false);
         } else {
             moving = true;
             startPath(false, sequence, 1, 0, -117622198);
@@ -76,7 +76,7 @@ public class EntityRenderer {
             if ((null == manager || manager.finished) && (null != regions || null != textures)) {
                 EntityDef def = cache.getDefinition(1260322703 * tileKey, -1897804625);
                 if (def.transforms != null) {
-                    def = def.resolveTransform(SizeState.primary, (client.gameMode * -1666531997) == 1 ? StateDefaults.fallback : SizeState.primary, 1170519145);
+                    def = def.resolveTransform(SizeState.primary, (client.gameMode * -1666531997) == 1 ? WorldDataLoader.fallback : SizeState.primary, 1170519145);
                 }
                 // The resolved definition only decides whether a manager is obtained; it is not
                 // passed on.
@@ -96,7 +96,7 @@ public class EntityRenderer {
     final SceneTile loadFrame(Graphics2 graphics, int flags, boolean shadowOnly, boolean shadow, byte dummy) {
         try {
             EntityDef def = cache.getDefinition(1260322703 * tileKey, -910211822);
-            if (null != def.transforms) def = def.resolveTransform(SizeState.primary, (-1666531997 * client.gameMode == 1 ? StateDefaults.fallback : SizeState.primary), 423658079);
+            if (null != def.transforms) def = def.resolveTransform(SizeState.primary, (-1666531997 * client.gameMode == 1 ? WorldDataLoader.fallback : SizeState.primary), 423658079);
             // A definition that resolves to nothing is not drawn; its shadow is released and the
             // last id is reset to the constructor's value.
             if (def == null) {
@@ -115,7 +115,7 @@ public class EntityRenderer {
             updatePath(scene, (byte) -67);
             // Shadows need shadow support, no shadow still attached from an earlier frame, and a
             // nonzero shadow setting.
-            if (shadow) shadow &= ready & !dirty & CachePersistence.preferences.shadowSetting.getValue(-1760534297) != 0;
+            if (shadow) shadow &= ready & !dirty & CachePersistence.preferences.shadows.getModeValue(-1760534297) != 0;
             // A shadow-only call with shadows off still records the definition id, so the next
             // frame does not see a change.
             if (shadowOnly && !shadow) {
@@ -136,7 +136,7 @@ public class EntityRenderer {
             // 3 has no level above it and gets null.
             if (fixed) upperGrid = sceneData.baseLevels[0]; else upperGrid = level < 3 ? sceneData.levels[level + 1] : null;
             SceneTile model = null;
-            if (path.isActive(357928811)) {
+            if (path.hasSequence(357928811)) {
                 // Animated models are rebuilt every frame; the extra flag asks for a model that
                 // can carry a shadow.
                 if (shadow) flags |= 262144;
@@ -230,7 +230,7 @@ public class EntityRenderer {
      */
     final SceneTile fetchFrame(Graphics2 graphics, int flags, boolean shadowOnly, boolean shadow) {
         EntityDef def = cache.getDefinition(1260322703 * tileKey, -1210990158);
-        if (null != def.transforms) def = def.resolveTransform(SizeState.primary, (-1666531997 * client.gameMode == 1 ? StateDefaults.fallback : SizeState.primary), -510525532);
+        if (null != def.transforms) def = def.resolveTransform(SizeState.primary, (-1666531997 * client.gameMode == 1 ? WorldDataLoader.fallback : SizeState.primary), -510525532);
         if (def == null) {
             releaseKey(graphics, (byte) -3);
             lastTag = 601177179;
@@ -242,7 +242,7 @@ public class EntityRenderer {
             pending = null;
         }
         updatePath(scene, (byte) 18);
-        if (shadow) shadow &= ready & !dirty & CachePersistence.preferences.shadowSetting.getValue(2053931073) != 0;
+        if (shadow) shadow &= ready & !dirty & CachePersistence.preferences.shadows.getModeValue(2053931073) != 0;
         if (shadowOnly && !shadow) {
             lastTag = def.id * -1659593981;
             return null;
@@ -257,7 +257,7 @@ public class EntityRenderer {
         InterpolatedGrid upperGrid;
         if (fixed) upperGrid = sceneData.baseLevels[0]; else upperGrid = level < 3 ? sceneData.levels[level + 1] : null;
         SceneTile model = null;
-        if (path.isActive(708596751)) {
+        if (path.hasSequence(708596751)) {
             if (shadow) flags |= 262144;
             model = def.buildModel(graphics, flags, 1553854245 * sizeX != 11 ? 1553854245 * sizeX : 10, 1553854245 * sizeX == 11 ? 4 + -972800607 * sizeY : -972800607 * sizeY, grid, upperGrid, (int) position.x, grid.getHeight((int) position.x, (int) position.z, (byte) -58), (int) position.z, path, callback, -696546343);
             if (model != null) {
@@ -330,28 +330,28 @@ public class EntityRenderer {
         try {
             // A queued sequence replaces the current one once it is no longer delayed; the current
             // path is then not advanced this tick.
-            if (null != nextPath && nextPath.isActive(1490601234)) {
+            if (null != nextPath && nextPath.hasSequence(1490601234)) {
                 // Elapsed time is the number of cycles since lastTick, so lastTick must be updated
                 // on every path that returns normally.
-                nextPath.advance(client.cycle - -1690162767 * lastTick, (byte) 23);
-                if (!nextPath.isDelayed(5950011)) {
+                nextPath.advanceBy(client.cycle - -1690162767 * lastTick, (byte) 23);
+                if (!nextPath.hasDelay(5950011)) {
                     path = nextPath;
                     moving = true;
                     lastTick = -637370543 * client.cycle;
                     return;
                 }
             }
-            if (path.isActive(-655738977)) {
-                if (path.advance(client.cycle - -1690162767 * lastTick, (byte) 16)) {
+            if (path.hasSequence(-655738977)) {
+                if (path.advanceBy(client.cycle - -1690162767 * lastTick, (byte) 16)) {
                     // With shadow setting 2, every frame change clears the shadow mark, so the
                     // shadow is rebuilt on the next draw.
-                    if (CachePersistence.preferences.shadowSetting.getValue(874769757) == 2) {
+                    if (CachePersistence.preferences.shadows.getModeValue(874769757) == 2) {
                         dirty = false;
                     }
                     // A finished sequence falls back to the definition's default animation and the
                     // entity counts as idle again.
                     if (path.isFinished((byte) -31)) {
-                        path.setFrame(-1, (byte) -46);
+                        path.setSequenceF(-1, (byte) -46);
                         moving = false;
                         startPath(false, -1, 0, 0, -117622198);
                     }
@@ -370,7 +370,7 @@ public class EntityRenderer {
         nextPath = null;
         if (speed > 0) {
             nextPath = new MoveBehavior(scene, false);
-            nextPath.start(sequence, speed, 1, false, (byte) 2);
+            nextPath.applySequenceT(sequence, speed, 1, false);
         } else {
             moving = true;
             startPath(false, sequence, 1, 0, -117622198);
@@ -385,7 +385,7 @@ public class EntityRenderer {
             nextPath = null;
             if (speed > 0) {
                 nextPath = new MoveBehavior(scene, false);
-                nextPath.start(sequence, speed, 1, false, (byte) 2);
+                nextPath.applySequenceT(sequence, speed, 1, false);
             } else {
                 moving = true;
                 startPath(false, sequence, 1, 0, -117622198);
@@ -402,7 +402,7 @@ public class EntityRenderer {
         nextPath = null;
         if (speed > 0) {
             nextPath = new MoveBehavior(scene, false);
-            nextPath.start(sequence, speed, 1, false, (byte) 2);
+            nextPath.applySequenceT(sequence, speed, 1, false);
         } else {
             moving = true;
             startPath(false, sequence, 1, 0, -117622198);
@@ -420,7 +420,7 @@ public class EntityRenderer {
         nextPath = null;
         if (speed > 0) {
             nextPath = new MoveBehavior(scene, false);
-            nextPath.start(sequence, speed, 1, false, (byte) 2);
+            nextPath.applySequenceT(sequence, speed, 1, false);
         } else {
             moving = true;
             startPath(false, sequence, 1, 0, -117622198);
@@ -443,7 +443,7 @@ public class EntityRenderer {
         Texture2[] textures = tile.getTextures();
         if ((null == manager || manager.finished) && (null != regions || null != textures)) {
             EntityDef def = cache.getDefinition(1260322703 * tileKey, -1919577877);
-            if (def.transforms != null) def = def.resolveTransform(SizeState.primary, (client.gameMode * -1666531997) == 1 ? StateDefaults.fallback : SizeState.primary, -1477071089);
+            if (def.transforms != null) def = def.resolveTransform(SizeState.primary, (client.gameMode * -1666531997) == 1 ? WorldDataLoader.fallback : SizeState.primary, -1477071089);
             if (null != def) manager = EntityManager.obtainInstance(client.cycle, true);
         }
         if (null != manager) {
@@ -473,7 +473,7 @@ public class EntityRenderer {
             if (seq == -1) {
                 EntityDef entityDef = cache.getDefinition(1260322703 * tileKey, -1216037226);
                 EntityDef baseDef = entityDef;
-                if (entityDef.transforms != null) entityDef = entityDef.resolveTransform(SizeState.primary, -1666531997 * client.gameMode == 1 ? StateDefaults.fallback : SizeState.primary, 905387057);
+                if (entityDef.transforms != null) entityDef = entityDef.resolveTransform(SizeState.primary, -1666531997 * client.gameMode == 1 ? WorldDataLoader.fallback : SizeState.primary, 905387057);
                 if (null == entityDef) return;
                 // baseDef stays set only when a transform picked a different definition; it is the
                 // fallback if that one has no animation.
@@ -484,7 +484,7 @@ public class EntityRenderer {
                     if (!entityDef.settingGated || CachePersistence.preferences.animationSetting.getValue(897980000) == 1) {
                         // Returns without restarting when the running sequence already belongs to
                         // this definition, so it does not jump back to its first frame.
-                        if (skipIfSame && path.isActive(-1798976608) && entityDef.containsAnimation(path.getSequenceId((short) 25094), -43544869)) return;
+                        if (skipIfSame && path.hasSequence(-1798976608) && entityDef.containsAnimation(path.getSequenceIdC((short) 25094), -43544869)) return;
                         // A random start frame is used only when the definition changed since the
                         // last drawn frame.
                         randomStart = -358448249 * entityDef.id != -1349882835 * lastTag && entityDef.randomFrame;
@@ -493,15 +493,15 @@ public class EntityRenderer {
                         if (entityDef.resetsFrame(-1098264477)) loopMode = 0; else loopMode = 1;
                     }
                 } else if (null != baseDef && baseDef.hasAnimation((byte) 0) && (!baseDef.settingGated || CachePersistence.preferences.animationSetting.getValue(-97821509) == 1)) {
-                    if (skipIfSame && path.isActive(-1467965881) && baseDef.containsAnimation(path.getSequenceId((short) 1594), 134785278)) return;
+                    if (skipIfSame && path.hasSequence(-1467965881) && baseDef.containsAnimation(path.getSequenceIdC((short) 1594), 134785278)) return;
                     randomStart = -358448249 * entityDef.id != -1349882835 * lastTag && baseDef.randomFrame;
                     seq = baseDef.getAnimationId((byte) 29);
                     if (baseDef.resetsFrame(-1098264477)) loopMode = 0; else loopMode = 1;
                 }
             }
             // If no sequence resolves, the path is stopped instead of started.
-            if (-1 == seq) path.stop(-1, false, -437822671); else {
-                path.start(seq, frame, loopMode, randomStart, (byte) 2);
+            if (-1 == seq) path.setSequenceC(-1, false); else {
+                path.applySequenceT(seq, frame, loopMode, randomStart);
                 // Starting a sequence resets the tick base and drops the cached model and the
                 // shadow mark, so the next draw builds a fresh frame.
                 lastTick = -637370543 * client.cycle;
@@ -525,7 +525,7 @@ public class EntityRenderer {
         Texture2[] textures = tile.getTextures();
         if ((null == manager || manager.finished) && (null != regions || null != textures)) {
             EntityDef def = cache.getDefinition(1260322703 * tileKey, -934484858);
-            if (def.transforms != null) def = def.resolveTransform(SizeState.primary, (client.gameMode * -1666531997) == 1 ? StateDefaults.fallback : SizeState.primary, 741074339);
+            if (def.transforms != null) def = def.resolveTransform(SizeState.primary, (client.gameMode * -1666531997) == 1 ? WorldDataLoader.fallback : SizeState.primary, 741074339);
             if (null != def) manager = EntityManager.obtainInstance(client.cycle, true);
         }
         if (null != manager) {
@@ -563,22 +563,22 @@ public class EntityRenderer {
      * Same steps as updatePath, without exception wrapping.
      */
     void updateRoute(SceneNode node) {
-        if (null != nextPath && nextPath.isActive(-562761512)) {
-            nextPath.advance(client.cycle - -1690162767 * lastTick, (byte) 30);
-            if (!nextPath.isDelayed(5950011)) {
+        if (null != nextPath && nextPath.hasSequence(-562761512)) {
+            nextPath.advanceBy(client.cycle - -1690162767 * lastTick, (byte) 30);
+            if (!nextPath.hasDelay(5950011)) {
                 path = nextPath;
                 moving = true;
                 lastTick = -637370543 * client.cycle;
                 return;
             }
         }
-        if (path.isActive(1259313307)) {
-            if (path.advance(client.cycle - -1690162767 * lastTick, (byte) 99)) {
-                if (CachePersistence.preferences.shadowSetting.getValue(2081839582) == 2) {
+        if (path.hasSequence(1259313307)) {
+            if (path.advanceBy(client.cycle - -1690162767 * lastTick, (byte) 99)) {
+                if (CachePersistence.preferences.shadows.getModeValue(2081839582) == 2) {
                     dirty = false;
                 }
                 if (path.isFinished((byte) -10)) {
-                    path.setFrame(-1, (byte) -66);
+                    path.setSequenceF(-1, (byte) -66);
                     moving = false;
                     startPath(false, -1, 0, 0, -117622198);
                 }
@@ -591,22 +591,22 @@ public class EntityRenderer {
      * Same steps as updatePath, without exception wrapping.
      */
     void advancePath(SceneNode node) {
-        if (null != nextPath && nextPath.isActive(2015263948)) {
-            nextPath.advance(client.cycle - -1690162767 * lastTick, (byte) 14);
-            if (!nextPath.isDelayed(5950011)) {
+        if (null != nextPath && nextPath.hasSequence(2015263948)) {
+            nextPath.advanceBy(client.cycle - -1690162767 * lastTick, (byte) 14);
+            if (!nextPath.hasDelay(5950011)) {
                 path = nextPath;
                 moving = true;
                 lastTick = -637370543 * client.cycle;
                 return;
             }
         }
-        if (path.isActive(1462970257)) {
-            if (path.advance(client.cycle - -1690162767 * lastTick, (byte) 14)) {
-                if (CachePersistence.preferences.shadowSetting.getValue(751206954) == 2) {
+        if (path.hasSequence(1462970257)) {
+            if (path.advanceBy(client.cycle - -1690162767 * lastTick, (byte) 14)) {
+                if (CachePersistence.preferences.shadows.getModeValue(751206954) == 2) {
                     dirty = false;
                 }
                 if (path.isFinished((byte) -51)) {
-                    path.setFrame(-1, (byte) 21);
+                    path.setSequenceF(-1, (byte) 21);
                     moving = false;
                     startPath(false, -1, 0, 0, -117622198);
                 }
@@ -624,25 +624,25 @@ public class EntityRenderer {
         if (seq == -1) {
             EntityDef entityDef = cache.getDefinition(1260322703 * tileKey, -1139773614);
             EntityDef baseDef = entityDef;
-            if (entityDef.transforms != null) entityDef = entityDef.resolveTransform(SizeState.primary, -1666531997 * client.gameMode == 1 ? StateDefaults.fallback : SizeState.primary, -1835300497);
+            if (entityDef.transforms != null) entityDef = entityDef.resolveTransform(SizeState.primary, -1666531997 * client.gameMode == 1 ? WorldDataLoader.fallback : SizeState.primary, -1835300497);
             if (null == entityDef) return;
             if (baseDef == entityDef) baseDef = null;
             if (entityDef.hasAnimation((byte) 0)) {
                 if (!entityDef.settingGated || CachePersistence.preferences.animationSetting.getValue(227494627) == 1) {
-                    if (skipIfSame && path.isActive(1245678323) && entityDef.containsAnimation(path.getSequenceId((short) 263), -1585343533)) return;
+                    if (skipIfSame && path.hasSequence(1245678323) && entityDef.containsAnimation(path.getSequenceIdC((short) 263), -1585343533)) return;
                     randomStart = -358448249 * entityDef.id != lastTag * -1349882835 && entityDef.randomFrame;
                     seq = entityDef.getAnimationId((byte) -29);
                     if (entityDef.resetsFrame(-1098264477)) loopMode = 0; else loopMode = 1;
                 }
             } else if (null != baseDef && baseDef.hasAnimation((byte) 0) && (!baseDef.settingGated || CachePersistence.preferences.animationSetting.getValue(-778616313) == 1)) {
-                if (skipIfSame && path.isActive(992802584) && baseDef.containsAnimation(path.getSequenceId((short) -25653), 352018934)) return;
+                if (skipIfSame && path.hasSequence(992802584) && baseDef.containsAnimation(path.getSequenceIdC((short) -25653), 352018934)) return;
                 randomStart = -358448249 * entityDef.id != -1349882835 * lastTag && baseDef.randomFrame;
                 seq = baseDef.getAnimationId((byte) -6);
                 if (baseDef.resetsFrame(-1098264477)) loopMode = 0; else loopMode = 1;
             }
         }
-        if (-1 == seq) path.stop(-1, false, -437822671); else {
-            path.start(seq, frame, loopMode, randomStart, (byte) 2);
+        if (-1 == seq) path.setSequenceC(-1, false); else {
+            path.applySequenceT(seq, frame, loopMode, randomStart);
             lastTick = -637370543 * client.cycle;
             dirty = false;
             pending = null;

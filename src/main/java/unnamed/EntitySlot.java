@@ -225,8 +225,8 @@ public class EntitySlot
 						++player.drawPlane;
 					}
 
-					if (index == -990134679 * client.localIndex && player.plane != 1613935135 * ClientVars.lastPlane) {
-						ClientVars.lastPlane = -680244769 * player.plane;
+					if (index == -990134679 * client.localIndex && player.plane != 1613935135 * ClientVars.plane) {
+						ClientVars.plane = -680244769 * player.plane;
 					}
 				} else {
 					// Long jump: 14-bit coordinates wrapped around the region base
@@ -255,7 +255,7 @@ public class EntitySlot
 					}
 
 					if (index == -990134679 * client.localIndex) {
-						ClientVars.lastPlane = -680244769 * player.plane;
+						ClientVars.plane = -680244769 * player.plane;
 					}
 				}
 

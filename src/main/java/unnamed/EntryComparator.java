@@ -122,19 +122,19 @@ class EntryComparator implements Comparator {
    }
 
    /**
-    * Acts on the first active player, other than ByteWriter.instance, whose name matches ignoring
+    * Acts on the first active player, other than PackedRecordTable.instance, whose name matches ignoring
     * case. Actions 1, 4, 5, 6, 7 and 9 send a packet. Other actions send nothing but still count
     * as found, so no message is logged for them.
     */
    public static void handleFriendAction(int action, String name, int dummy) {
       try {
          boolean found = false;
-         int count = 1672499419 * ActiveIndices.activeCount;
-         int[] indices = ActiveIndices.activeIndices;
+         int count = 1672499419 * PlayerSync.activeCount;
+         int[] indices = PlayerSync.activeIndices;
 
          for(int i = 0; i < count; ++i) {
             Player player = client.players[indices[i]];
-            if(null != player && player != ByteWriter.instance && null != player.name && player.name.equalsIgnoreCase(name)) {
+            if(null != player && player != PackedRecordTable.instance && null != player.name && player.name.equalsIgnoreCase(name)) {
                PacketType type = null;
                if(1 == action) {
                   type = PacketType.PLAYER_OPTION_1;

@@ -29,7 +29,7 @@ public class EntryRing {
       // list membership.
       entry.unlink(-595587098);
       entry.unlink((byte) -55);
-      entry.set(sourceId, typeId, name, key, label, extra, priority, value, -1762353706);
+      entry.reset(sourceId, typeId, name, key, label, extra, priority, value, -1762353706);
     }
 
     this.entries[0] = entry;

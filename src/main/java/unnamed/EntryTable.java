@@ -9,6 +9,10 @@ import java.util.List;
  * that never appear leave null slots.
  */
 public class EntryTable implements Iterable {
+   /**
+    * The tile x the camera is sent to look at (read through 819681871).
+    */
+   static int targetX;
 
    XpTable[] entries;
    public static int tableCount = 0;

@@ -485,22 +485,22 @@ public class EntryTable2 {
 
 	public static void flushHead() {
 		// Nothing is written while the session value reads as -1.
-		if (-1 != Session.current.value * -1413888621) {
-			ObjectDefinition5.setLoginInfo(-1413888621 * Session.current.value,
+		if (-1 != Session.current.worldId * -1413888621) {
+			ObjectDefinition5.setLoginInfo(-1413888621 * Session.current.worldId,
 					Session.current.text, (byte) -39);
 		}
 	}
 
 	public static void flushTail() {
-		if (-1 != Session.current.value * -1413888621) {
-			ObjectDefinition5.setLoginInfo(-1413888621 * Session.current.value,
+		if (-1 != Session.current.worldId * -1413888621) {
+			ObjectDefinition5.setLoginInfo(-1413888621 * Session.current.worldId,
 					Session.current.text, (byte) -2);
 		}
 	}
 
 	public static void flushCurrent() {
-		if (-1 != Session.current.value * -1413888621) {
-			ObjectDefinition5.setLoginInfo(-1413888621 * Session.current.value,
+		if (-1 != Session.current.worldId * -1413888621) {
+			ObjectDefinition5.setLoginInfo(-1413888621 * Session.current.worldId,
 					Session.current.text, (byte) -78);
 		}
 	}
@@ -572,7 +572,7 @@ public class EntryTable2 {
 			Loader.decode(Buffers.entryBuffer.data, -436254198);
 			// The array is sized from the count. Ids with no cached entry are skipped, so slots
 			// past count stay null when fewer are found.
-			entries = new PlayerInfo[1973276401 * Counts.entryCount];
+			entries = new PlayerInfo[1973276401 * Counts.regionCount];
 			int count = 0;
 
 			for (int id = 787270179 * Range.regionMin; id <= -1588935459
@@ -601,7 +601,7 @@ public class EntryTable2 {
 		Buffers.entryBuffer.writeBytes(data, 0, data.length, 1439518516);
 		if (clear) {
 			Loader.decode(Buffers.entryBuffer.data, 1155214774);
-			entries = new PlayerInfo[1973276401 * Counts.entryCount];
+			entries = new PlayerInfo[1973276401 * Counts.regionCount];
 			int count = 0;
 
 			for (int id = 787270179
@@ -631,21 +631,21 @@ public class EntryTable2 {
 		}
 
 		EntryTable2.header.text = text;
-		EntryTable2.header.value = (value + 1099) * -20897637;
-		EntryTable2.header.rangeStart = 2083788608 + EntryTable2.header.value
+		EntryTable2.header.worldId = (value + 1099) * -20897637;
+		EntryTable2.header.primaryPort = 2083788608 + EntryTable2.header.worldId
 				* 183927383;
-		EntryTable2.header.rangeEnd = 249909216 + -392859461 * EntryTable2.header.value;
+		EntryTable2.header.secondaryPort = 249909216 + -392859461 * EntryTable2.header.worldId;
 	}
 
 	public static PlayerInfo getHeadEntry() {
 		// This looks up the entry keyed by the current cachedSprite value, which must be non-null.
 		return Mover.getCachedEntry(
-				ColourSource.cachedSprite.value * -1413888621, -91099304);
+				ColourSource.cachedSprite.worldId * -1413888621, -91099304);
 	}
 
 	public static PlayerInfo getSelectedEntry() {
 		return Mover.getCachedEntry(
-				ColourSource.cachedSprite.value * -1413888621, 2134065620);
+				ColourSource.cachedSprite.worldId * -1413888621, 2134065620);
 	}
 
 	/**
@@ -654,12 +654,12 @@ public class EntryTable2 {
 	 */
 	public static boolean createHeader(int key, String text) {
 		ColourSource.cachedSprite = new PageState();
-		ColourSource.cachedSprite.value = key * -20897637;
+		ColourSource.cachedSprite.worldId = key * -20897637;
 		ColourSource.cachedSprite.text = text;
 		if (WidgetSyncEntry.widgetCache != ScriptOps10.activeCache) {
-			ColourSource.cachedSprite.rangeStart = ColourSource.cachedSprite.value
+			ColourSource.cachedSprite.primaryPort = ColourSource.cachedSprite.worldId
 					* 183927383 + 2083788608;
-			ColourSource.cachedSprite.rangeEnd = 1041288400 + ColourSource.cachedSprite.value
+			ColourSource.cachedSprite.secondaryPort = 1041288400 + ColourSource.cachedSprite.worldId
 					* -392859461;
 		}
 
@@ -668,12 +668,12 @@ public class EntryTable2 {
 
 	public static boolean createHeaderAlt(int key, String text) {
 		ColourSource.cachedSprite = new PageState();
-		ColourSource.cachedSprite.value = key * -20897637;
+		ColourSource.cachedSprite.worldId = key * -20897637;
 		ColourSource.cachedSprite.text = text;
 		if (WidgetSyncEntry.widgetCache != ScriptOps10.activeCache) {
-			ColourSource.cachedSprite.rangeStart = ColourSource.cachedSprite.value
+			ColourSource.cachedSprite.primaryPort = ColourSource.cachedSprite.worldId
 					* 183927383 + 2083788608;
-			ColourSource.cachedSprite.rangeEnd = 1041288400 + ColourSource.cachedSprite.value
+			ColourSource.cachedSprite.secondaryPort = 1041288400 + ColourSource.cachedSprite.worldId
 					* -392859461;
 		}
 

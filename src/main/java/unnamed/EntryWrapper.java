@@ -49,7 +49,7 @@ public class EntryWrapper implements ActionHandler {
 		}
 	}
 
-	EntryWrapper(SceneScript script, PacketReader reader) {
+	EntryWrapper(SceneScript script, ByteBuffer2 reader) {
 		try {
 			this.owner = script;
 

@@ -21,7 +21,7 @@ public class ErrorReport implements PacketSender2 {
 
     @Override
     public void sendFirst() {
-        OutgoingPacket packet = ActionType.createLoader(PacketType.errorReport, client.Connection.cipher, (byte) 82);
+        OutgoingPacket packet = ActionType.createLoader(PacketType.errorReport, client.connection.cipher, (byte) 82);
         // reserves the size byte, written once the payload is complete
         int start = (packet.buffer.position += 229576651) * 1704009187;
         packet.buffer.writeByte(this.source.getId(-43983579), (byte) -73);
@@ -45,7 +45,7 @@ public class ErrorReport implements PacketSender2 {
         // start and the final position pass through the same multiplier, so this difference is the
         // number of bytes written after the reserved size byte. It must stay after the last write.
         packet.buffer.writeByteBack(1704009187 * packet.buffer.position - start, 392597437);
-        client.Connection.enqueue(packet, (short) -10457);
+        client.connection.enqueue(packet, (short) -10457);
     }
 
     /**
@@ -55,7 +55,7 @@ public class ErrorReport implements PacketSender2 {
     @Override
     public void sendSelect(int unused) {
         try {
-            OutgoingPacket packet = ActionType.createLoader(PacketType.errorReport, client.Connection.cipher, (byte) 16);
+            OutgoingPacket packet = ActionType.createLoader(PacketType.errorReport, client.connection.cipher, (byte) 16);
             int start = (packet.buffer.position += 229576651) * 1704009187;
             packet.buffer.writeByte(this.source.getId(1782706718), (byte) -65);
             packet.buffer.writeString(this.errorName, 341560924);
@@ -72,7 +72,7 @@ public class ErrorReport implements PacketSender2 {
                 packet.buffer.writeByte(0, (byte) -53);
             }
             packet.buffer.writeByteBack(1704009187 * packet.buffer.position - start, 859295121);
-            client.Connection.enqueue(packet, (short) -12536);
+            client.connection.enqueue(packet, (short) -12536);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "sx.v(" + ')');
         }
@@ -97,7 +97,7 @@ public class ErrorReport implements PacketSender2 {
 
     @Override
     public void sendSecond() {
-        OutgoingPacket packet = ActionType.createLoader(PacketType.errorReport, client.Connection.cipher, (byte) 85);
+        OutgoingPacket packet = ActionType.createLoader(PacketType.errorReport, client.connection.cipher, (byte) 85);
         int start = (packet.buffer.position += 229576651) * 1704009187;
         packet.buffer.writeByte(this.source.getId(1059193346), (byte) -100);
         packet.buffer.writeString(this.errorName, 341560924);
@@ -114,12 +114,12 @@ public class ErrorReport implements PacketSender2 {
             packet.buffer.writeByte(0, (byte) -35);
         }
         packet.buffer.writeByteBack(1704009187 * packet.buffer.position - start, 1931564938);
-        client.Connection.enqueue(packet, (short) -15844);
+        client.connection.enqueue(packet, (short) -15844);
     }
 
     @Override
     public void sendThird() {
-        OutgoingPacket packet = ActionType.createLoader(PacketType.errorReport, client.Connection.cipher, (byte) 35);
+        OutgoingPacket packet = ActionType.createLoader(PacketType.errorReport, client.connection.cipher, (byte) 35);
         int start = (packet.buffer.position += 229576651) * 1704009187;
         packet.buffer.writeByte(this.source.getId(-654417468), (byte) -60);
         packet.buffer.writeString(this.errorName, 341560924);
@@ -136,7 +136,7 @@ public class ErrorReport implements PacketSender2 {
             packet.buffer.writeByte(0, (byte) -98);
         }
         packet.buffer.writeByteBack(1704009187 * packet.buffer.position - start, 946761268);
-        client.Connection.enqueue(packet, (short) -11843);
+        client.connection.enqueue(packet, (short) -11843);
     }
 
     /**
@@ -224,13 +224,13 @@ public class ErrorReport implements PacketSender2 {
                     if (player.name != null && player.name.equalsIgnoreCase(name)
                             && (player == PackedRecordTable.instance && (ScriptOpcodes.lastStatus * 1761209223 & 16) != 0
                             || (ScriptOpcodes.lastStatus * 1761209223 & 8) != 0)) {
-                        OutgoingPacket packet = ActionType.createLoader(PacketType.playerAction, client.Connection.cipher, (byte) 53);
+                        OutgoingPacket packet = ActionType.createLoader(PacketType.playerAction, client.connection.cipher, (byte) 53);
                         packet.buffer.writeInt(client.selectedSlot * -1842188973, -1134068723);
                         packet.buffer.writeShort(CacheManager.flags * 1625430733, (byte) -43);
                         packet.buffer.writeShortAlt(indices[index], 2051513514);
                         packet.buffer.writeByteAlt(0, -1726201751);
                         packet.buffer.writeIntAlt(client.selectedItemId * -1451029533, (byte) -17);
-                        client.Connection.enqueue(packet, (short) 1567);
+                        client.connection.enqueue(packet, (short) 1567);
                         ScaleMode.resetCameraAngles(player.pathX[0], player.pathY[0], 1891973873);
                         found = true;
                         break;
@@ -272,8 +272,8 @@ public class ErrorReport implements PacketSender2 {
                 }
 
                 if (command.equalsIgnoreCase("cls")) {
-                    StartupArgs.lineCount = 0;
-                    StartupArgs.scrollOffset = 0;
+                    DebugLog.lineCount = 0;
+                    DebugLog.scrollPos = 0;
                     return;
                 }
 
@@ -305,7 +305,7 @@ public class ErrorReport implements PacketSender2 {
                 }
 
                 if (command.equals("heap")) {
-                    Logger.print("Heap: " + KeyState.heapMegabytes * -104893917 + "MB", (byte) 64);
+                    Logger.print("Heap: " + KeyState.availableMemory * -104893917 + "MB", (byte) 64);
                     return;
                 }
 
@@ -329,7 +329,7 @@ public class ErrorReport implements PacketSender2 {
                         // Absolute tile 3222 prints as 50 and 22.
                         line = "Pos: " + ((Player) PackedRecordTable.instance).plane + "," + ((-1521821679 * MapEdgeSettings.cameraX >> 9) + base.x * -223336775 >> 6) + "," + ((base.y * 2078507111 + (300002571 * CameraPosition.cameraZ >> 9)) >> 6) + "," + (((base.x * -223336775 + (-1521821679 * MapEdgeSettings.cameraX >> 9)) & 63)) + "," + ((base.y * 2078507111 + (300002571 * CameraPosition.cameraZ >> 9)) & 63) + " Height: " + (Sentinel.getTileValue(-1521821679 * MapEdgeSettings.cameraX, 300002571 * CameraPosition.cameraZ, ((Player) PackedRecordTable.instance).plane, -974398881) - 1820829721 * SceneTileLoader.cameraY);
                         Logger.print(line, (byte) 55);
-                        line = "Look: " + ((Player) PackedRecordTable.instance).plane + "," + ((base.x * -223336775 + 1476598331 * DisplayHost.lookX) >> 6) + "," + ((base.y * 2078507111 + -1503705851 * FileUtil.lookZ) >> 6) + "," + (((base.x * -223336775 + 1476598331 * DisplayHost.lookX) & 63)) + "," + ((base.y * 2078507111 + -1503705851 * FileUtil.lookZ) & 63) + " Height: " + (Sentinel.getTileValue(DisplayHost.lookX * 1476598331, FileUtil.lookZ * -1503705851, ((Player) PackedRecordTable.instance).plane, -974398881) - -968748537 * Counts.lookY);
+                        line = "Look: " + ((Player) PackedRecordTable.instance).plane + "," + ((base.x * -223336775 + 1476598331 * DisplayHost.lookX) >> 6) + "," + ((base.y * 2078507111 + -1503705851 * FileUtil.lookZ) >> 6) + "," + (((base.x * -223336775 + 1476598331 * DisplayHost.lookX) & 63)) + "," + ((base.y * 2078507111 + -1503705851 * FileUtil.lookZ) & 63) + " Height: " + (Sentinel.getTileValue(DisplayHost.lookX * 1476598331, FileUtil.lookZ * -1503705851, ((Player) PackedRecordTable.instance).plane, -974398881) - -968748537 * Counts.pending);
                         Logger.print(line, (byte) 126);
                     }
                     return;
@@ -364,7 +364,7 @@ public class ErrorReport implements PacketSender2 {
                         return;
                     }
 
-                    if (DisplaySupport.fullscreenSupported && command.equalsIgnoreCase("wm3")) {
+                    if (DisplaySupport.fullScreenSupported && command.equalsIgnoreCase("wm3")) {
                         ClientRequest.setupWindow(3, 1024, 768, false, -1633806589);
                         if (GameUtils.getDisplayMode(1589286111) == 3) {
                             Logger.print("Success", (byte) 60);
@@ -511,7 +511,7 @@ public class ErrorReport implements PacketSender2 {
                         if (2088456883 * client.gameState == 6) {
                             SceneData.dropConnection(-2067964541);
                         } else if (7 == 2088456883 * client.gameState) {
-                            client.Connection.dropped = true;
+                            client.connection.dropped = true;
                         }
 
                         return;
@@ -538,7 +538,7 @@ public class ErrorReport implements PacketSender2 {
                     // space.
                     if (command.startsWith("getclientvarpbit")) {
                         int id = Integer.parseInt(command.substring(17));
-                        Logger.print("varpbit=" + SizeState.variables.getVarbitValue(SizeState.variables.lookupVarbit(id, -1274339389), 1834581520), (byte) 76);
+                        Logger.print("varpbit=" + SizeState.primary.getVarbitValue(SizeState.primary.lookupVarbit(id, -1274339389), 1834581520), (byte) 76);
                         return;
                     }
 
@@ -546,7 +546,7 @@ public class ErrorReport implements PacketSender2 {
                         // substring(14) skips the 13-character name and one space. Text that is
                         // not a number throws, and the group handler prints the generic error.
                         int id = Integer.parseInt(command.substring(14));
-                        Logger.print("varp=" + SizeState.variables.getVarpValue(SizeState.variables.lookupVarp(ActionType.clientVarDomain, id, 728914753), -2096080664), (byte) 126);
+                        Logger.print("varp=" + SizeState.primary.getVarpValue(SizeState.primary.lookupVarp(ActionType.clientVarDomain, id, 728914753), -2096080664), (byte) 126);
                         return;
                     }
 
@@ -584,13 +584,13 @@ public class ErrorReport implements PacketSender2 {
 
                         // The old output is closed before the new one is opened. If opening fails,
                         // output remains null.
-                        if (null != StartupArgs.output) {
-                            StartupArgs.output.close();
-                            StartupArgs.output = null;
+                        if (null != DebugLog.output) {
+                            DebugLog.output.close();
+                            DebugLog.output = null;
                         }
 
                         try {
-                            StartupArgs.output = new FileOutputStream(file);
+                            DebugLog.output = new FileOutputStream(file);
                         } catch (FileNotFoundException e) {
                             Logger.print("Could not create " + file.getName(), (byte) 73);
                         } catch (SecurityException e) {
@@ -601,11 +601,11 @@ public class ErrorReport implements PacketSender2 {
                     }
 
                     if (command.equals("closeoutput")) {
-                        if (StartupArgs.output != null) {
-                            StartupArgs.output.close();
+                        if (DebugLog.output != null) {
+                            DebugLog.output.close();
                         }
 
-                        StartupArgs.output = null;
+                        DebugLog.output = null;
                         return;
                     }
 

@@ -184,10 +184,10 @@ class FadeEffect implements FloatOperation {
         try {
             // A null countdown makes isReady throw, and the exception is wrapped like the
             // not-ready case.
-            CountdownState state = CameraState.instance.getCountdown(1068383593);
+            CountdownState state = CameraController.cameraState.getCountdown(1068383593);
             // When the countdown is not ready, nothing changes and the method throws.
             if (state.isReady((byte) 80)) {
-                KeyframeTrack track = (KeyframeTrack) CameraState.instance.getTrack((byte) -120);
+                KeyframeTrack track = (KeyframeTrack) CameraController.cameraState.getTrack((byte) -120);
                 track.addSegment(CachePersistence.defaultSegment, -1, 0.0F, 921784054);
                 client.cameraChanged = true;
             } else {
@@ -201,9 +201,9 @@ class FadeEffect implements FloatOperation {
     static final void runCompareOp(ScriptState scriptState, int unknown) {
         try {
             // Pops the opcode like SteerEffect.invokeFromStack. opcode >> 16 selects the
-            // HandlerTable entry, while the full opcode goes to AbstractEngine.lookup.
+            // KeyCodec.groups entry, while the full opcode goes to AbstractEngine.lookup.
             int opcode = scriptState.intStack[(scriptState.intStackSize -= 1649055365) * 2086400589];
-            LineCache.runOp(AbstractEngine.resolve(opcode, -1226914084), HandlerTable.entries[opcode >> 16], scriptState, (byte) -68);
+            LineCache.runOp(AbstractEngine.resolve(opcode, -1226914084), KeyCodec.groups[opcode >> 16], scriptState, (byte) -68);
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "eh.ce(" + ')');
         }

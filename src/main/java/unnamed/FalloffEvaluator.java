@@ -206,8 +206,8 @@ class FalloffEvaluator implements FloatOperation {
      * never sits in two places. other.next must be non-null, or setting node.next.prev throws.
      */
     public static void linkNodes(
-            QueueNode node,
-            QueueNode other,
+            AbstractEngine node,
+            AbstractEngine other,
             int flags
     ) {
         try {

@@ -9,7 +9,7 @@ public final class FileStore2 {
    public static final int MODE_FULL = 1;
    final static int MODE_MAX = 2;
    boolean discardRaw;
-   ArchiveSource loader;
+   CacheBase loader;
    ReferenceTable index;
    Object[] buffers;
    Object[][] files;
@@ -34,7 +34,7 @@ public final class FileStore2 {
    synchronized boolean ensureIndex(int dummy) {
       try {
          if(this.index == null) {
-            this.index = this.loader.loadIndex(-858276052);
+            this.index = this.loader.loadReferenceTable(-858276052);
             if(this.index == null) {
                return false;
             }
@@ -310,7 +310,7 @@ public final class FileStore2 {
     */
    synchronized boolean initIndex() {
       if(this.index == null) {
-         this.index = this.loader.loadIndex(-1480894814);
+         this.index = this.loader.loadReferenceTable(-1480894814);
          if(this.index == null) {
             return false;
          }
@@ -429,7 +429,7 @@ public final class FileStore2 {
          }
 
          if(clearGroups) {
-            this.index.groupData = null;
+            this.index.groupNames = null;
             this.index.nameIndex = null;
          }
 
@@ -495,7 +495,7 @@ public final class FileStore2 {
                   int compressedLength = header.readIntBE((byte) 1);
                   // The header is one compression byte and a 4-byte compressed length. Compressed
                   // containers carry a further 4-byte uncompressed length, hence 5 versus 9.
-                  int headerSize = compression == CompressionType.UNCOMPRESSED.getCodeId(521159626)?5:9;
+                  int headerSize = compression == CompressionType.UNCOMPRESSED.getIdFor(521159626)?5:9;
                   // Decryption starts after the 5-byte prefix, so the compression type and length
                   // stay readable. The bound is compressedLength plus the header size; for
                   // example, 100 compressed bytes with compression give bounds of 5 and 109.
@@ -760,7 +760,7 @@ public final class FileStore2 {
     */
    synchronized boolean initIndexSync() {
       if(this.index == null) {
-         this.index = this.loader.loadIndex(-1046257583);
+         this.index = this.loader.loadReferenceTable(-1046257583);
          if(this.index == null) {
             return false;
          }
@@ -850,7 +850,7 @@ public final class FileStore2 {
     * mode must be 0 to 2, or IllegalArgumentException is thrown. The index stays unset until the
     * first call that needs it.
     */
-   public FileStore2(ArchiveSource loader, boolean discardRaw, int mode) {
+   public FileStore2(CacheBase loader, boolean discardRaw, int mode) {
       try {
          this.index = null;
          if(mode < 0 || mode > 2) {
@@ -1364,7 +1364,7 @@ public final class FileStore2 {
       }
 
       if(clearGroups) {
-         this.index.groupData = null;
+         this.index.groupNames = null;
          this.index.nameIndex = null;
       }
 
@@ -1419,7 +1419,7 @@ public final class FileStore2 {
                ByteBuffer2 header = new ByteBuffer2(container);
                int compression = header.readUnsignedByte(-736193530);
                int compressedLength = header.readIntBE((byte) 1);
-               int headerSize = compression == CompressionType.UNCOMPRESSED.getCodeId(1704100490)?5:9;
+               int headerSize = compression == CompressionType.UNCOMPRESSED.getIdFor(1704100490)?5:9;
                header.xteaDecryptRange(keys, 5, compressedLength + headerSize, (byte)-58);
             } else {
                container = ModelLoader2.toByteArray(this.buffers[group], false, 456551856);
@@ -1615,7 +1615,7 @@ public final class FileStore2 {
                ByteBuffer2 header = new ByteBuffer2(container);
                int compression = header.readUnsignedByte(-2397854);
                int compressedLength = header.readIntBE((byte) 1);
-               int headerSize = compression == CompressionType.UNCOMPRESSED.getCodeId(1657657039)?5:9;
+               int headerSize = compression == CompressionType.UNCOMPRESSED.getIdFor(1657657039)?5:9;
                header.xteaDecryptRange(keys, 5, compressedLength + headerSize, (byte)-16);
             } else {
                container = ModelLoader2.toByteArray(this.buffers[group], false, -83376560);
@@ -1811,7 +1811,7 @@ public final class FileStore2 {
                ByteBuffer2 header = new ByteBuffer2(container);
                int compression = header.readUnsignedByte(-937251593);
                int compressedLength = header.readIntBE((byte) 1);
-               int headerSize = compression == CompressionType.UNCOMPRESSED.getCodeId(-842560465)?5:9;
+               int headerSize = compression == CompressionType.UNCOMPRESSED.getIdFor(-842560465)?5:9;
                header.xteaDecryptRange(keys, 5, compressedLength + headerSize, (byte)5);
             } else {
                container = ModelLoader2.toByteArray(this.buffers[group], false, -654901622);

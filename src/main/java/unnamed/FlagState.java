@@ -63,10 +63,10 @@ public class FlagState {
    static final void getPlayerName(ScriptState state, byte ignored) {
       try {
          int index = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-         if(null == HandlerTable.handlers[index]) {
+         if(null == KeyCodec.groups[index]) {
             state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
          } else {
-            String text = HandlerTable.handlers[index].entries[0].text;
+            String text = KeyCodec.groups[index].entries[0].text;
             if(text == null) {
                state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
             } else {
@@ -87,8 +87,8 @@ public class FlagState {
    static final void checkExists(ScriptState state, int ignored) {
       try {
          int key = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-         if(null != Runtime.engine) {
-            AbstractEngine engine = Runtime.engine.find(key);
+         if(null != Runtime.paramTable) {
+            AbstractEngine engine = Runtime.paramTable.findNode(key);
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = null != engine?1:0;
          } else {
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;

@@ -56,7 +56,7 @@ public class FollowingObject extends SceneObject {
 
       // Pitch comes from vertical over horizontal speed. It reads velocityZ after the update
       // above, so it follows the current slope of the arc.
-      state.transform.rotate(1.0F, 0.0F, 0.0F, (float)Math.atan2(this.velocityZ, this.horizontalSpeed));
+      state.transform.setAxisAngle(1.0F, 0.0F, 0.0F, (float)Math.atan2(this.velocityZ, this.horizontalSpeed));
       Matrix rotation = Matrix.create();
       // atan2(velocityX, velocityY) measures heading from the +y axis, and a half turn is taken
       // off. Pitch is applied before yaw is multiplied in; swapping that order changes the result.
@@ -123,7 +123,7 @@ public class FollowingObject extends SceneObject {
    }
 
    @Override
-   public Model resolveDestination(Graphics2 gfx, int flag) {
+   public SceneTile resolveDestination(Graphics2 gfx, int flag) {
       try {
          return null;
       } catch (RuntimeException ex) {
@@ -162,7 +162,7 @@ public class FollowingObject extends SceneObject {
             pos.z = (float)((double)pos.z + this.velocityZ * (double)ticks);
          }
 
-         state.transform.rotate(1.0F, 0.0F, 0.0F, (float)Math.atan2(this.velocityZ, this.horizontalSpeed));
+         state.transform.setAxisAngle(1.0F, 0.0F, 0.0F, (float)Math.atan2(this.velocityZ, this.horizontalSpeed));
          Matrix rotation = Matrix.create();
          rotation.setAxisAngle(0.0F, 1.0F, 0.0F, (float)Math.atan2(this.velocityX, this.velocityY) - 3.1415927F);
          state.transform.multiply(rotation);
@@ -235,7 +235,7 @@ public class FollowingObject extends SceneObject {
       try {
          tile.applyTransform(transform);
          Region2[] regions = tile.getRegions();
-         ActorRef[] actors = tile.getActors();
+         Texture2[] actors = tile.getTextures();
          // A new overlay is obtained only when the tile has regions or actors and there is no live
          // one. A finished overlay is replaced, not reused.
          if((null == this.mapOverlay || this.mapOverlay.finished) && (regions != null || null != actors)) {
@@ -303,19 +303,19 @@ public class FollowingObject extends SceneObject {
                this.placeAt(targetPos.x, Sentinel.getTileValue((int)targetPos.x, (int)targetPos.y, this.plane, -974398881) - -110365189 * this.heightOffset, targetPos.y);
                // A negative slot means no offset is applied.
                if(239557985 * this.slot >= 0) {
-                  DefinitionEntry definition = actor.getDefinition((byte)-108);
+                  DefinitionEntry definition = actor.getRenderDefinition((byte)-108);
                   int offsetX = 0;
                   int offsetY = 0;
                   // Primary and secondary offsets are summed. Only elements 0 and 2 of each entry
                   // are read, as the horizontal pair. A null array or entry adds nothing.
-                  if(definition.primaryOffsets != null && definition.primaryOffsets[this.slot * 239557985] != null) {
-                     offsetX += definition.primaryOffsets[this.slot * 239557985][0];
-                     offsetY += definition.primaryOffsets[this.slot * 239557985][2];
+                  if(definition.slotOffsets != null && definition.slotOffsets[this.slot * 239557985] != null) {
+                     offsetX += definition.slotOffsets[this.slot * 239557985][0];
+                     offsetY += definition.slotOffsets[this.slot * 239557985][2];
                   }
 
-                  if(null != definition.secondaryOffsets && null != definition.secondaryOffsets[this.slot * 239557985]) {
-                     offsetX += definition.secondaryOffsets[this.slot * 239557985][0];
-                     offsetY += definition.secondaryOffsets[this.slot * 239557985][2];
+                  if(null != definition.slotTranslations && null != definition.slotTranslations[this.slot * 239557985]) {
+                     offsetX += definition.slotTranslations[this.slot * 239557985][0];
+                     offsetY += definition.slotTranslations[this.slot * 239557985][2];
                   }
 
                   if(0 != offsetX || 0 != offsetY) {
@@ -378,17 +378,17 @@ public class FollowingObject extends SceneObject {
                ColorVector targetPos = actor.getState().position;
                this.placeAt(targetPos.x, Sentinel.getTileValue((int)targetPos.x, (int)targetPos.y, this.plane, -974398881) - -110365189 * this.heightOffset, targetPos.y);
                if(239557985 * this.slot >= 0) {
-                  DefinitionEntry definition = actor.getDefinition((byte)9);
+                  DefinitionEntry definition = actor.getRenderDefinition((byte)9);
                   int offsetX = 0;
                   int offsetY = 0;
-                  if(definition.primaryOffsets != null && definition.primaryOffsets[this.slot * 239557985] != null) {
-                     offsetX += definition.primaryOffsets[this.slot * 239557985][0];
-                     offsetY += definition.primaryOffsets[this.slot * 239557985][2];
+                  if(definition.slotOffsets != null && definition.slotOffsets[this.slot * 239557985] != null) {
+                     offsetX += definition.slotOffsets[this.slot * 239557985][0];
+                     offsetY += definition.slotOffsets[this.slot * 239557985][2];
                   }
 
-                  if(null != definition.secondaryOffsets && null != definition.secondaryOffsets[this.slot * 239557985]) {
-                     offsetX += definition.secondaryOffsets[this.slot * 239557985][0];
-                     offsetY += definition.secondaryOffsets[this.slot * 239557985][2];
+                  if(null != definition.slotTranslations && null != definition.slotTranslations[this.slot * 239557985]) {
+                     offsetX += definition.slotTranslations[this.slot * 239557985][0];
+                     offsetY += definition.slotTranslations[this.slot * 239557985][2];
                   }
 
                   if(0 != offsetX || 0 != offsetY) {
@@ -478,17 +478,17 @@ public class FollowingObject extends SceneObject {
    }
 
    @Override
-   public Model getDialogue(Graphics2 gfx) {
+   public SceneTile getDialogue(Graphics2 gfx) {
       return null;
    }
 
    @Override
-   public Model getOptions(Graphics2 gfx) {
+   public SceneTile getOptions(Graphics2 gfx) {
       return null;
    }
 
    @Override
-   public Model getReply(Graphics2 gfx) {
+   public SceneTile getReply(Graphics2 gfx) {
       return null;
    }
 
@@ -819,17 +819,17 @@ public class FollowingObject extends SceneObject {
                   ColorVector targetPos = actor.getState().position;
                   this.placeAt(targetPos.x, Sentinel.getTileValue((int)targetPos.x, (int)targetPos.y, this.plane, -974398881) - -110365189 * this.heightOffset, targetPos.y);
                   if(239557985 * this.slot >= 0) {
-                     DefinitionEntry definition = actor.getDefinition((byte)17);
+                     DefinitionEntry definition = actor.getRenderDefinition((byte)17);
                      int offsetX = 0;
                      int offsetY = 0;
-                     if(definition.primaryOffsets != null && definition.primaryOffsets[this.slot * 239557985] != null) {
-                        offsetX += definition.primaryOffsets[this.slot * 239557985][0];
-                        offsetY += definition.primaryOffsets[this.slot * 239557985][2];
+                     if(definition.slotOffsets != null && definition.slotOffsets[this.slot * 239557985] != null) {
+                        offsetX += definition.slotOffsets[this.slot * 239557985][0];
+                        offsetY += definition.slotOffsets[this.slot * 239557985][2];
                      }
 
-                     if(null != definition.secondaryOffsets && null != definition.secondaryOffsets[this.slot * 239557985]) {
-                        offsetX += definition.secondaryOffsets[this.slot * 239557985][0];
-                        offsetY += definition.secondaryOffsets[this.slot * 239557985][2];
+                     if(null != definition.slotTranslations && null != definition.slotTranslations[this.slot * 239557985]) {
+                        offsetX += definition.slotTranslations[this.slot * 239557985][0];
+                        offsetY += definition.slotTranslations[this.slot * 239557985][2];
                      }
 
                      if(0 != offsetX || 0 != offsetY) {
@@ -890,17 +890,17 @@ public class FollowingObject extends SceneObject {
                ColorVector targetPos = actor.getState().position;
                this.placeAt(targetPos.x, Sentinel.getTileValue((int)targetPos.x, (int)targetPos.y, this.plane, -974398881) - -110365189 * this.heightOffset, targetPos.y);
                if(239557985 * this.slot >= 0) {
-                  DefinitionEntry definition = actor.getDefinition((byte)21);
+                  DefinitionEntry definition = actor.getRenderDefinition((byte)21);
                   int offsetX = 0;
                   int offsetY = 0;
-                  if(definition.primaryOffsets != null && definition.primaryOffsets[this.slot * 239557985] != null) {
-                     offsetX += definition.primaryOffsets[this.slot * 239557985][0];
-                     offsetY += definition.primaryOffsets[this.slot * 239557985][2];
+                  if(definition.slotOffsets != null && definition.slotOffsets[this.slot * 239557985] != null) {
+                     offsetX += definition.slotOffsets[this.slot * 239557985][0];
+                     offsetY += definition.slotOffsets[this.slot * 239557985][2];
                   }
 
-                  if(null != definition.secondaryOffsets && null != definition.secondaryOffsets[this.slot * 239557985]) {
-                     offsetX += definition.secondaryOffsets[this.slot * 239557985][0];
-                     offsetY += definition.secondaryOffsets[this.slot * 239557985][2];
+                  if(null != definition.slotTranslations && null != definition.slotTranslations[this.slot * 239557985]) {
+                     offsetX += definition.slotTranslations[this.slot * 239557985][0];
+                     offsetY += definition.slotTranslations[this.slot * 239557985][2];
                   }
 
                   if(0 != offsetX || 0 != offsetY) {

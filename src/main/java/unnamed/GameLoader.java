@@ -142,7 +142,7 @@ public class GameLoader {
 		if (null == states) {
 			states = KeyType.getValuesForId(-1438638147);
 			ItemCursor.current = states[0];
-			lastTick = Clock.getTime(30987093) * 7315752819006586647L;
+			lastTick = Clock.now(30987093) * 7315752819006586647L;
 		}
 		if (null == ValueAdapter.defaultInstance) {
 			IdConstant.startWorker(2143763055);
@@ -193,7 +193,7 @@ public class GameLoader {
 			// Restamps lastTick, which is passed on to the worker, whenever either the old or the
 			// new state is timed.
 			if (ItemCursor.current.timed || state.timed) {
-				lastTick = Clock.getTime(-1413305828) * 7315752819006586647L;
+				lastTick = Clock.now(-1413305828) * 7315752819006586647L;
 			}
 		}
 		if (ValueAdapter.defaultInstance != null) {
@@ -242,7 +242,7 @@ public class GameLoader {
 		if (null == states) {
 			states = KeyType.getValuesForId(96894017);
 			ItemCursor.current = states[0];
-			lastTick = Clock.getTime(-581059515) * 7315752819006586647L;
+			lastTick = Clock.now(-581059515) * 7315752819006586647L;
 		}
 		if (null == ValueAdapter.defaultInstance) {
 			IdConstant.startWorker(2112412199);
@@ -280,7 +280,7 @@ public class GameLoader {
 			}
 			LoadingProgress.percent = 451148245 * state.endPercent;
 			if (ItemCursor.current.timed || state.timed) {
-				lastTick = Clock.getTime(402244476) * 7315752819006586647L;
+				lastTick = Clock.now(402244476) * 7315752819006586647L;
 			}
 		}
 		if (ValueAdapter.defaultInstance != null) {
@@ -319,7 +319,7 @@ public class GameLoader {
 		if (null == states) {
 			states = KeyType.getValuesForId(-463446471);
 			ItemCursor.current = states[0];
-			lastTick = Clock.getTime(1620505458) * 7315752819006586647L;
+			lastTick = Clock.now(1620505458) * 7315752819006586647L;
 		}
 		if (null == ValueAdapter.defaultInstance) {
 			IdConstant.startWorker(2130692750);
@@ -357,7 +357,7 @@ public class GameLoader {
 			}
 			LoadingProgress.percent = 451148245 * state.endPercent;
 			if (ItemCursor.current.timed || state.timed) {
-				lastTick = Clock.getTime(-1381458052) * 7315752819006586647L;
+				lastTick = Clock.now(-1381458052) * 7315752819006586647L;
 			}
 		}
 		if (ValueAdapter.defaultInstance != null) {
@@ -493,7 +493,7 @@ public class GameLoader {
 			}
 		}
 
-		if (KeyType.INITIAL == ItemCursor.current) {
+		if (KeyType.NONE == ItemCursor.current) {
 			if (null == MapDataLoader.regionLookup) {
 				MapDataLoader.regionLookup = new RegionLookup(
 						CacheHolder.cache, CameraController.camera,
@@ -520,7 +520,7 @@ public class GameLoader {
 					false, 1, true, true,
 					1233205495);
 		}
-		if (KeyType.CHECK_ARCHIVES == ItemCursor.current) {
+		if (KeyType.ONE == ItemCursor.current) {
 			boolean ready = ViewConfig.archive.isDone((byte) -61);
 			// Four parts of up to 100 each, so completion means exactly 400. With 100 + 100 + 50 +
 			// 30 = 280 the stage reports 70. ViewConfig counts as 100 once isDone, and as getCount
@@ -571,7 +571,7 @@ public class GameLoader {
 				}
 			}
 		}
-		if (KeyType.CREATE_QUEUE == ItemCursor.current) {
+		if (KeyType.TWO == ItemCursor.current) {
 			ScriptHandler2.sharedQueue = new Buffers(WorldStore.store, FontLoader.archive,
 					ColourTables.get((byte) -24));
 		}
@@ -601,7 +601,7 @@ public class GameLoader {
 			ClientController.setClientState(8, (byte) 108);
 		}
 		if (ItemCursor.current == KeyType.FIVE) {
-			MainArchive.archive = ArchiveLoader.load(
+			TextFormatter.fontSource = ArchiveLoader.load(
 					GameLoaderIds.MAIN, false, 1, false, true,
 					442611395);
 			SessionHolder.sceneArchive = ArchiveLoader.load(
@@ -631,7 +631,7 @@ public class GameLoader {
 			Constants.archive = ArchiveLoader.load(
 					GameLoaderIds.CONSTANTS, false, 1, false, true,
 					2111011438);
-			Archives.archive = ArchiveLoader
+			Archives.files = ArchiveLoader
 					.load(GameLoaderIds.ARCHIVES, false, 1, true, true,
 							-2029108111);
 			// Skipped in low memory mode, leaving these two archives unset.
@@ -714,13 +714,13 @@ public class GameLoader {
 				return (i - threshold * -186915783) * 100
 						/ (100 - -186915783 * threshold);
 			} else {
-				ClientOptions.apply(MainArchive.archive, (short) -23267);
+				ClientOptions.apply(TextFormatter.fontSource, (short) -23267);
 				ScriptHandler2.sharedQueue = new Buffers(
-						MainArchive.archive, FontLoader.archive,
+						TextFormatter.fontSource, FontLoader.archive,
 						ColourTables.get((byte) 63));
 			}
 		}
-		if (ItemCursor.current == KeyType.TWO) {
+		if (ItemCursor.current == KeyType.SEVEN) {
 			byte[] data = ArchiveHolder.archive.fetchBytes(
 					1489786023 * PacketType2.projectileConfig.id,
 					-237077345);
@@ -735,7 +735,7 @@ public class GameLoader {
 			ActionHandler.readOpcodes(data, (byte) 4);
 			ClientController.setClientState(11, (byte) 89);
 		}
-		if (KeyType.SEVEN == ItemCursor.current
+		if (KeyType.EIGHT == ItemCursor.current
 				&& null == ConfigReader.menuSource) {
 			ConfigReader.menuSource = new MenuSource(
 					SpriteSpec.archive);
@@ -754,7 +754,7 @@ public class GameLoader {
 							1803535729);
 			ObjectDefinition4.sharedLoader = new ConfigDefinition(
 					ArchiveHolder.archive);
-			ModelDefinition2.recolorSource = ObjectDefinition4.sharedLoader.recolors;
+			AnimFrameSet.recolorSource = ObjectDefinition4.sharedLoader.recolors;
 			CachePersistence.frameTable = ObjectDefinition4.sharedLoader.defaults;
 			// The map size is overwritten only when both width and height are set. A -1 in either
 			// keeps the old values.
@@ -777,7 +777,7 @@ public class GameLoader {
 			ClientConfig3.entityDefs = new EntityDef2(
 					ArchiveHolder.archive);
 		}
-		if (KeyType.EIGHT == ItemCursor.current) {
+		if (KeyType.TEN == ItemCursor.current) {
 			// -1 means no required file. Otherwise the stage reports 99 until that file is
 			// present.
 			if (1585713317 * ObjectDefinition4.sharedLoader.requiredFile != -1
@@ -798,7 +798,7 @@ public class GameLoader {
 					HandlerState.configArchive, ConfigSet.locDefinitions);
 			SpriteStore.zoneLoader = new ZoneLoader(client.context,
 					EffectBase.sharedCache,
-					HandlerState.configArchive, MainArchive.archive);
+					HandlerState.configArchive, TextFormatter.fontSource);
 			DataLookup.worldStore = new WorldStore(client.context,
 					EffectBase.sharedCache,
 					StateHolder.archive);
@@ -810,10 +810,10 @@ public class GameLoader {
 					HandlerState.configArchive);
 			ArchiveSource2.sceneLoader = new SceneLoaderB(
 					client.context, EffectBase.sharedCache,
-					HandlerState.configArchive, MainArchive.archive);
+					HandlerState.configArchive, TextFormatter.fontSource);
 			Tasks.taskFactory = new TaskFactory(client.context,
 					EffectBase.sharedCache,
-					HandlerState.configArchive, MainArchive.archive);
+					HandlerState.configArchive, TextFormatter.fontSource);
 			ServerRequest.configCache = new ConfigCache(
 					client.context, EffectBase.sharedCache,
 					HandlerState.configArchive,
@@ -839,10 +839,10 @@ public class GameLoader {
 			Controls.cacheManager = new CacheManager(client.context,
 					EffectBase.sharedCache,
 					HandlerState.configArchive,
-					MainArchive.archive);
+					TextFormatter.fontSource);
 			Mover.resourceCache = new ResourceCache(client.context,
 					EffectBase.sharedCache,
-					HandlerState.configArchive, MainArchive.archive);
+					HandlerState.configArchive, TextFormatter.fontSource);
 			FileEntry.resourceCache = new ResourceCache3(
 					client.context, EffectBase.sharedCache,
 					true, AudioMixer2.archive,
@@ -853,7 +853,7 @@ public class GameLoader {
 					ModelLoader2.primaryLoader,
 					Kind.archive,
 					DefinitionLoader.archive);
-			DialogCloser.requirements = new RequirementSet(
+			DialogCloser.requirements = new ResourceIndex(
 					client.context, EffectBase.sharedCache,
 					HandlerState.configArchive, true);
 			ScriptOpcodes.dataLookup = new DataLookup(
@@ -919,7 +919,7 @@ public class GameLoader {
 			SceneTiles.sceneLoader = new SceneLoader();
 			FontLoaderHelper
 					.init(FontHolder.archive, DefinitionLoader.archive,
-							MainArchive.archive,
+							TextFormatter.fontSource,
 							FontLoader.archive, (byte) -61);
 			AuthState.setup(LogSource.archive, (byte) 106);
 			TypeTableHolder.table = new TypeTable(EffectBase.sharedCache,
@@ -929,7 +929,7 @@ public class GameLoader {
 					EffectBase.sharedCache, FrameField.archive,
 					SlotTable.archive,
 					new LabelResolver());
-			SizeState.slotTable = new SlotTable(
+			SizeState.primary = new SlotTable(
 					Loaders.source, ModelData.loader,
 					CacheReader.sharedSource.getDefault(-1254837104));
 			ArchiveStore.initialize(1172544475);
@@ -947,7 +947,7 @@ public class GameLoader {
 			ConfigRegistry.instance = new ConfigRegistryB(true);
 		}
 		if (ItemCursor.current == KeyType.ELEVEN) {
-			int i = ArrayIterator.count(MainArchive.archive,
+			int i = ArrayIterator.count(TextFormatter.fontSource,
 					(byte) -119)
 					+ ScriptHandler2.sharedQueue.countReady(true, 2049705198);
 			int i1 = SpriteData.total(-1669277530)
@@ -962,14 +962,14 @@ public class GameLoader {
 					PacketType2.viewState, ConditionGate.objectLoader,
 					client.scriptRegistry.getPrimary(-2072705901),
 					Controls.cacheManager, Mover.resourceCache,
-					SizeState.slotTable, SizeState.slotTable);
+					SizeState.primary, SizeState.primary);
 		}
 		if (KeyType.THIRTEEN == ItemCursor.current) {
 			Transport.renderState = new DirtyFieldSync(Messages.source);
 			ActionType.initialize(-466766190);
 			SceneTiles.nodes = NodeList.create(-2034283048);
 			Orientation.archive.configure(false, true, (byte) 37);
-			MainArchive.archive.configure(true, true, (byte) 29);
+			TextFormatter.fontSource.configure(true, true, (byte) 29);
 			FontLoader.archive.configure(true, true, (byte) 97);
 			Constants.archive.configure(true, true, (byte) 110);
 			client.ready = true;
@@ -986,13 +986,13 @@ public class GameLoader {
 			// Stays 1 only while every type-5 entry with a group has its file. All entries are
 			// checked on each call.
 			int i = 1;
-			for (int i1 = 0; i1 < KeyCodec.handlers[503106127
+			for (int i1 = 0; i1 < KeyCodec.groups[503106127
 					* ObjectDefinition4.sharedLoader.rootGroup].entries.length; i1++) {
-				NpcDefinition def = KeyCodec.handlers[503106127
+				NpcDefinition def = KeyCodec.groups[503106127
 						* ObjectDefinition4.sharedLoader.rootGroup].entries[i1];
 				if (def.type * -93945175 == 5
 						&& 1977867215 * def.group != -1
-						&& !MainArchive.archive.hasFile(
+						&& !TextFormatter.fontSource.hasFile(
 								def.group * 1977867215, 0,
 								2129828547)) {
 					i = 0;
@@ -1002,11 +1002,11 @@ public class GameLoader {
 				return 0;
 			}
 		}
-		if (ItemCursor.current == KeyType.SIXTEEN) {
+		if (ItemCursor.current == KeyType.FIFTEEN) {
 			WidgetContext.executeFlag(true, 1034577724);
 		}
 		// Stops the loading worker and applies the stored settings
-		if (ItemCursor.current == KeyType.SIXTEEN_LOCK) {
+		if (ItemCursor.current == KeyType.SIXTEEN) {
 			// Stop comes before join so the join can end. An interrupted join returns 0 with every
 			// reference still set, so the next call stops and joins again.
 			ValueAdapter.defaultInstance.stop(42216366);
@@ -1061,7 +1061,7 @@ public class GameLoader {
 			ScriptHandler2.sharedQueue.setKey(client.clientKey, -740412293);
 			SceneHolder.send(SceneBase.activeCache, -1462015615);
 			NewsLoader.loadModels(SceneBase.activeCache,
-					MainArchive.archive, (byte) 4);
+					TextFormatter.fontSource, (byte) 4);
 			SessionReset.apply(CollisionMap.defaultMap, -891796036);
 		}
 		// Reached only when no stage above returned early.
@@ -1087,7 +1087,7 @@ public class GameLoader {
 			}
 		}
 
-		if (KeyType.INITIAL == ItemCursor.current) {
+		if (KeyType.NONE == ItemCursor.current) {
 			if (null == MapDataLoader.regionLookup) {
 				MapDataLoader.regionLookup = new RegionLookup(
 						CacheHolder.cache, CameraController.camera,
@@ -1112,7 +1112,7 @@ public class GameLoader {
 					-204079378);
 		}
 
-		if (KeyType.CHECK_ARCHIVES == ItemCursor.current) {
+		if (KeyType.ONE == ItemCursor.current) {
 			boolean ready = ViewConfig.archive.isDone((byte) -30);
 			int i = client.slots[
 					GameLoaderIds.VIEW_CONFIG.getIndex(-117491242)].size((byte) -41)
@@ -1159,7 +1159,7 @@ public class GameLoader {
 			}
 		}
 
-		if (KeyType.CREATE_QUEUE == ItemCursor.current) {
+		if (KeyType.TWO == ItemCursor.current) {
 			ScriptHandler2.sharedQueue = new Buffers(WorldStore.store, FontLoader.archive,
 					ColourTables.get((byte) -53));
 		}
@@ -1189,7 +1189,7 @@ public class GameLoader {
 		}
 
 		if (ItemCursor.current == KeyType.FIVE) {
-			MainArchive.archive = ArchiveLoader.load(
+			TextFormatter.fontSource = ArchiveLoader.load(
 					GameLoaderIds.MAIN, false, 1, false, true,
 					2087329061);
 			SessionHolder.sceneArchive = ArchiveLoader.load(
@@ -1219,7 +1219,7 @@ public class GameLoader {
 			Constants.archive = ArchiveLoader.load(
 					GameLoaderIds.CONSTANTS, false, 1, false, true,
 					-612131627);
-			Archives.archive = ArchiveLoader
+			Archives.files = ArchiveLoader
 					.load(GameLoaderIds.ARCHIVES, false, 1, true, true,
 							-116151437);
 			if (!Settings.lowMemory) {
@@ -1298,14 +1298,14 @@ public class GameLoader {
 				return (i - threshold * -186915783) * 100
 						/ (100 - -186915783 * threshold);
 			} else {
-				ClientOptions.apply(MainArchive.archive, (short) -20174);
+				ClientOptions.apply(TextFormatter.fontSource, (short) -20174);
 				ScriptHandler2.sharedQueue = new Buffers(
-						MainArchive.archive, FontLoader.archive,
+						TextFormatter.fontSource, FontLoader.archive,
 						ColourTables.get((byte) 88));
 			}
 		}
 
-		if (ItemCursor.current == KeyType.TWO) {
+		if (ItemCursor.current == KeyType.SEVEN) {
 			byte[] data = ArchiveHolder.archive.fetchBytes(
 					1489786023 * PacketType2.projectileConfig.id,
 					-237077345);
@@ -1320,7 +1320,7 @@ public class GameLoader {
 			ClientController.setClientState(11, (byte) 87);
 		}
 
-		if (KeyType.SEVEN == ItemCursor.current
+		if (KeyType.EIGHT == ItemCursor.current
 				&& null == ConfigReader.menuSource) {
 			ConfigReader.menuSource = new MenuSource(
 					SpriteSpec.archive);
@@ -1340,7 +1340,7 @@ public class GameLoader {
 							2000827365);
 			ObjectDefinition4.sharedLoader = new ConfigDefinition(
 					ArchiveHolder.archive);
-			ModelDefinition2.recolorSource = ObjectDefinition4.sharedLoader.recolors;
+			AnimFrameSet.recolorSource = ObjectDefinition4.sharedLoader.recolors;
 			CachePersistence.frameTable = ObjectDefinition4.sharedLoader.defaults;
 			if (ObjectDefinition4.sharedLoader.width
 					* -916145479 != -1
@@ -1362,7 +1362,7 @@ public class GameLoader {
 					ArchiveHolder.archive);
 		}
 
-		if (KeyType.EIGHT == ItemCursor.current) {
+		if (KeyType.TEN == ItemCursor.current) {
 			if (1585713317 * ObjectDefinition4.sharedLoader.requiredFile != -1
 					&& !DefinitionLoader.archive.hasFile(
 							ObjectDefinition4.sharedLoader.requiredFile * 1585713317,
@@ -1381,7 +1381,7 @@ public class GameLoader {
 					HandlerState.configArchive, ConfigSet.locDefinitions);
 			SpriteStore.zoneLoader = new ZoneLoader(client.context,
 					EffectBase.sharedCache,
-					HandlerState.configArchive, MainArchive.archive);
+					HandlerState.configArchive, TextFormatter.fontSource);
 			DataLookup.worldStore = new WorldStore(client.context,
 					EffectBase.sharedCache,
 					StateHolder.archive);
@@ -1393,10 +1393,10 @@ public class GameLoader {
 					HandlerState.configArchive);
 			ArchiveSource2.sceneLoader = new SceneLoaderB(
 					client.context, EffectBase.sharedCache,
-					HandlerState.configArchive, MainArchive.archive);
+					HandlerState.configArchive, TextFormatter.fontSource);
 			Tasks.taskFactory = new TaskFactory(client.context,
 					EffectBase.sharedCache,
-					HandlerState.configArchive, MainArchive.archive);
+					HandlerState.configArchive, TextFormatter.fontSource);
 			ServerRequest.configCache = new ConfigCache(
 					client.context, EffectBase.sharedCache,
 					HandlerState.configArchive,
@@ -1422,10 +1422,10 @@ public class GameLoader {
 			Controls.cacheManager = new CacheManager(client.context,
 					EffectBase.sharedCache,
 					HandlerState.configArchive,
-					MainArchive.archive);
+					TextFormatter.fontSource);
 			Mover.resourceCache = new ResourceCache(client.context,
 					EffectBase.sharedCache,
-					HandlerState.configArchive, MainArchive.archive);
+					HandlerState.configArchive, TextFormatter.fontSource);
 			FileEntry.resourceCache = new ResourceCache3(
 					client.context, EffectBase.sharedCache,
 					true, AudioMixer2.archive,
@@ -1436,7 +1436,7 @@ public class GameLoader {
 					ModelLoader2.primaryLoader,
 					Kind.archive,
 					DefinitionLoader.archive);
-			DialogCloser.requirements = new RequirementSet(
+			DialogCloser.requirements = new ResourceIndex(
 					client.context, EffectBase.sharedCache,
 					HandlerState.configArchive, true);
 			ScriptOpcodes.dataLookup = new DataLookup(
@@ -1502,7 +1502,7 @@ public class GameLoader {
 			SceneTiles.sceneLoader = new SceneLoader();
 			FontLoaderHelper
 					.init(FontHolder.archive, DefinitionLoader.archive,
-							MainArchive.archive,
+							TextFormatter.fontSource,
 							FontLoader.archive, (byte) -58);
 			AuthState.setup(LogSource.archive, (byte) 22);
 			TypeTableHolder.table = new TypeTable(EffectBase.sharedCache,
@@ -1512,7 +1512,7 @@ public class GameLoader {
 					EffectBase.sharedCache, FrameField.archive,
 					SlotTable.archive,
 					new LabelResolver());
-			SizeState.slotTable = new SlotTable(
+			SizeState.primary = new SlotTable(
 					Loaders.source, ModelData.loader,
 					CacheReader.sharedSource.getDefault(-1254837104));
 			ArchiveStore.initialize(-798372366);
@@ -1531,7 +1531,7 @@ public class GameLoader {
 		}
 
 		if (ItemCursor.current == KeyType.ELEVEN) {
-			int i = ArrayIterator.count(MainArchive.archive,
+			int i = ArrayIterator.count(TextFormatter.fontSource,
 					(byte) -35)
 					+ ScriptHandler2.sharedQueue.countReady(true, 1944272408);
 			int i1 = SpriteData.total(-330211777)
@@ -1546,7 +1546,7 @@ public class GameLoader {
 					PacketType2.viewState, ConditionGate.objectLoader,
 					client.scriptRegistry.getPrimary(1022617690),
 					Controls.cacheManager, Mover.resourceCache,
-					SizeState.slotTable, SizeState.slotTable);
+					SizeState.primary, SizeState.primary);
 		}
 
 		if (KeyType.THIRTEEN == ItemCursor.current) {
@@ -1554,7 +1554,7 @@ public class GameLoader {
 			ActionType.initialize(-114439931);
 			SceneTiles.nodes = NodeList.create(861776170);
 			Orientation.archive.configure(false, true, (byte) 115);
-			MainArchive.archive.configure(true, true, (byte) 83);
+			TextFormatter.fontSource.configure(true, true, (byte) 83);
 			FontLoader.archive.configure(true, true, (byte) 107);
 			Constants.archive.configure(true, true, (byte) 117);
 			client.ready = true;
@@ -1569,13 +1569,13 @@ public class GameLoader {
 				return 0;
 			}
 			int i = 1;
-			for (int i1 = 0; i1 < KeyCodec.handlers[503106127
+			for (int i1 = 0; i1 < KeyCodec.groups[503106127
 					* ObjectDefinition4.sharedLoader.rootGroup].entries.length; i1++) {
-				NpcDefinition def = KeyCodec.handlers[503106127
+				NpcDefinition def = KeyCodec.groups[503106127
 						* ObjectDefinition4.sharedLoader.rootGroup].entries[i1];
 				if (def.type * -93945175 == 5
 						&& 1977867215 * def.group != -1
-						&& !MainArchive.archive.hasFile(
+						&& !TextFormatter.fontSource.hasFile(
 								def.group * 1977867215, 0,
 								2097647126)) {
 					i = 0;
@@ -1585,11 +1585,11 @@ public class GameLoader {
 				return 0;
 			}
 		}
-		if (ItemCursor.current == KeyType.SIXTEEN) {
+		if (ItemCursor.current == KeyType.FIFTEEN) {
 			WidgetContext.executeFlag(true, 1034577724);
 		}
 		// Stops the loading worker and applies the stored settings
-		if (ItemCursor.current == KeyType.SIXTEEN_LOCK) {
+		if (ItemCursor.current == KeyType.SIXTEEN) {
 			ValueAdapter.defaultInstance.stop(42216366);
 			try {
 				ModelLoader.worker.join();
@@ -1636,7 +1636,7 @@ public class GameLoader {
 			ScriptHandler2.sharedQueue.setKey(client.clientKey, -740412293);
 			SceneHolder.send(SceneBase.activeCache, -1462015615);
 			NewsLoader.loadModels(SceneBase.activeCache,
-					MainArchive.archive, (byte) 4);
+					TextFormatter.fontSource, (byte) 4);
 			SessionReset.apply(CollisionMap.defaultMap, -891796036);
 		}
 		return ToggleState.advanceCursor(-1035156421);
@@ -1766,7 +1766,7 @@ public class GameLoader {
 			// intPointer is scaled. The matching push in execCompare adds the same 1649055365.
 			int i1 = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			HuffmanCodec.dispatch(AbstractEngine.resolve(i1, 58498736),
-					KeyCodec.handlers[i1 >> 16], state,
+					KeyCodec.groups[i1 >> 16], state,
 					453892124);
 		} catch (RuntimeException e) {
 			// Every method in this group rethrows runtime failures wrapped with a short tag naming
@@ -1841,7 +1841,7 @@ public class GameLoader {
 		try {
 			int i1 = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			PopHelper.popTwoInts(AbstractEngine.resolve(i1, 1814687198),
-					KeyCodec.handlers[i1 >> 16], state,
+					KeyCodec.groups[i1 >> 16], state,
 					(byte) 74);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("ig.jn(").append(')').toString());

@@ -164,7 +164,7 @@ public abstract class GameTimer {
             string.definitionId = definitionId * 295093079;
             string.definitionParam = 1236861403 * definitionParam;
             string.definitionFlag = bool;
-            SpriteSpec sprite = ObjectTypeTable.sprites.get(definitionId, -1571980358);
+            SpriteSpec sprite = ObjectTypeTable.defs.get(definitionId, -1571980358);
             string.spriteWidth = 1566799621 * sprite.width;
             string.spriteHeight = 584843737 * sprite.height;
             string.spriteOffsetX = 694016065 * sprite.offsetX;

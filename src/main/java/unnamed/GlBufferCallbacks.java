@@ -121,7 +121,7 @@ class GlBufferCallbacks implements Callback {
 			ServerRequest.window.clearCache(900038814);
 			client.world.getScene(-642612384).clearEntries(335409218);
 			FileEntry.cache.clearEntries(-386460349);
-			ObjectTypeTable.loader.flush(99371757);
+			ObjectTypeTable.defs.flush(99371757);
 			DefLoader.instance.reset(1174631505);
 			RequirementPair.spriteCache.reset(1775533146);
 			ModelData.assetLoader.clearCache(2009401331);

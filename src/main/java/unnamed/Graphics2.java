@@ -80,11 +80,22 @@ public abstract class Graphics2 {
 
 	public abstract ModelTransform2 getTransform();
 
-	public abstract void setCameraTransform(ModelTransform2 transform);
+	public abstract void setTransform(ModelTransform2 transform);
 
 	public abstract void setLighting(int colour, float ambient, float contrast, float x, float y, float z);
 
 	public abstract void setAmbientIntensity(float intensity);
+
+	public abstract void setBrightness(float brightness);
+
+	/** The sky box drawn behind the scene. */
+	public abstract void setSkin(Skin skin);
+
+	/**
+	 * A sky box part way from one to another (0 gives from, 1 gives to); reuse may be filled in
+	 * and returned instead of a new one.
+	 */
+	public abstract Skin blendSkin(Skin from, Skin to, float progress, Skin reuse);
 
 	public abstract void setFog(int colour, int start, int end);
 

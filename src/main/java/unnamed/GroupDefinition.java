@@ -10,7 +10,7 @@ public class GroupDefinition extends LinkNode {
 
 	int[] ids;
 
-	SlotFormatter codec;
+	ValueFormatter codec;
 
 	/**
 	 * Runs parallel to ids. An entry stays null when its id had no KeyCodec at read time.
@@ -308,7 +308,7 @@ public class GroupDefinition extends LinkNode {
 				builder.append(names[i]);
 				// Each value is read from buffer with its KeyCodec readSize, so values must appear
 				// in slot order.
-				builder.append(codec.format(getSlotEntry(i, -1154088046), slotValues[i],
+				builder.append(codec.formatValue(getSlotEntry(i, -1154088046), slotValues[i],
 						buffer.readLongVar(
 								KeyCodecLoader.lookup(ids[i], (byte) 84).readSize * 894782175, 1126753983)));
 			}
@@ -445,7 +445,7 @@ public class GroupDefinition extends LinkNode {
 			if (null != ids) {
 				for (int i = 0; i < ids.length; i++) {
 					builder.append(names[i]);
-					builder.append(codec.format(getSlotEntry(i, -2080307405), slotValues[i],
+					builder.append(codec.formatValue(getSlotEntry(i, -2080307405), slotValues[i],
 							buffer.readLongVar(
 									KeyCodecLoader.lookup(ids[i], (byte) 52).readSize * 894782175, 35080326)));
 				}

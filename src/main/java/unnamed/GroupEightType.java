@@ -1,4 +1,10 @@
 package unnamed;
 
-public class GroupEightType {
+/**
+ * The ActionType constant of its group; it is built like any other ActionType.
+ */
+public class GroupEightType extends ActionType {
+	GroupEightType(Build kind, int opId, boolean firstFlag, boolean secondFlag) {
+		super(kind, opId, firstFlag, secondFlag);
+	}
 }

@@ -1,4 +1,10 @@
 package unnamed;
 
-public class GroupOneType {
+/**
+ * The ActionType constant of its group; it is built like any other ActionType.
+ */
+public class GroupOneType extends ActionType {
+	GroupOneType(Build kind, int opId, boolean firstFlag, boolean secondFlag) {
+		super(kind, opId, firstFlag, secondFlag);
+	}
 }

@@ -1,4 +1,10 @@
 package unnamed;
 
-public class GroupTwoType {
+/**
+ * The ActionType constant of its group; it is built like any other ActionType.
+ */
+public class GroupTwoType extends ActionType {
+	GroupTwoType(Build kind, int opId, boolean firstFlag, boolean secondFlag) {
+		super(kind, opId, firstFlag, secondFlag);
+	}
 }

@@ -22,13 +22,13 @@ final class HashingUtil implements StringHasher {
 		try {
 			// The previous count is saved before count is reset, so the prior pass's value stays
 			// readable during this one.
-			EntityState.previousCount = EntityState.count * -1698620257;
-			EntityState.count = 0;
+			EffectSystem.previousCount = EffectSystem.count * -1698620257;
+			EffectSystem.count = 0;
 			GameClock.now(-490400880);
 			// An explicit iterator lets entries be removed while walking. On standard Java
 			// collections, removing through the collection inside the loop would throw
 			// ConcurrentModificationException.
-			Iterator iterator = EntityState.entities.iterator();
+			Iterator iterator = EffectSystem.managers.iterator();
 
 			while (iterator.hasNext()) {
 				EntityManager entity = (EntityManager) iterator.next();
@@ -36,11 +36,11 @@ final class HashingUtil implements StringHasher {
 				if (!entity.update(graphics, time)) {
 					iterator.remove();
 					// Removed entries go into a masked ring of free slots
-					LinkMode.entries[-1957812299 * EntityState.freeIndex] = entity;
+					LinkMode.entries[-1957812299 * EffectSystem.poolSize] = entity;
 					// The index advances after the store and wraps through the mask, so slots are
 					// overwritten once the ring comes round.
-					EntityState.freeIndex = 1332137629 * ((-1957812299 * EntityState.freeIndex + 1)
-							& TextUtil2.masks[EntityState.maskIndex * 521209399]);
+					EffectSystem.poolSize = 1332137629 * ((-1957812299 * EffectSystem.poolSize + 1)
+							& MaskTable.masks[EffectSystem.poolMaskIndex * 521209399]);
 				}
 			}
 
@@ -138,15 +138,15 @@ final class HashingUtil implements StringHasher {
 		try {
 			// A failure to close is ignored. The field is nulled either way, so the next call sees
 			// no stream.
-			if (StartupArgs.stream != null) {
+			if (DebugLog.output != null) {
 				try {
-					StartupArgs.stream.close();
+					DebugLog.output.close();
 				} catch (IOException ignored) {
 					;
 				}
 			}
 
-			StartupArgs.stream = null;
+			DebugLog.output = null;
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "gx.n(" + ')');
 		}

@@ -100,7 +100,7 @@ public class HostPinger implements Runnable
 		}
 		// The sleep runs whether or not a ping was sent, which paces the loop even with no
 		// address.
-		Timing.sleep(1000L);
+		ConfigHandler.processTicks(1000L);
 	}
 
 	void stop() {
@@ -115,7 +115,7 @@ public class HostPinger implements Runnable
 			} catch (Throwable ignored) {
 			}
 		}
-		Timing.sleep(1000L);
+		ConfigHandler.processTicks(1000L);
 	}
 
 	/**
@@ -148,7 +148,7 @@ public class HostPinger implements Runnable
 				; // Ignore
 			}
 		}
-		Timing.sleep(1000L);
+		ConfigHandler.processTicks(1000L);
 	}
 
 	void finish() {
@@ -176,7 +176,7 @@ public class HostPinger implements Runnable
 					;
 				}
 			}
-			Timing.sleep(1000L);
+			ConfigHandler.processTicks(1000L);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "v.a(" + ')');
 		}
@@ -287,7 +287,7 @@ public class HostPinger implements Runnable
 	static final void runComponentScript(ScriptState state, byte unused) {
 		try {
 			int value = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-			ComponentScripts.runComponentOp(AbstractEngine.resolve(value, -690229018), KeyCodec.handlers[value >> 16], state, 729484777);
+			ComponentScripts.runComponentOp(AbstractEngine.resolve(value, -690229018), KeyCodec.groups[value >> 16], state, 729484777);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "v.fu(" + ')');
 		}
@@ -296,7 +296,7 @@ public class HostPinger implements Runnable
 	static final void runWidgetScript(ScriptState state, byte unused) {
 		try {
 			int value = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-			WidgetScripts.runWidgetOp(AbstractEngine.resolve(value, -914948824), KeyCodec.handlers[value >> 16], state, 987352285);
+			WidgetScripts.runWidgetOp(AbstractEngine.resolve(value, -914948824), KeyCodec.groups[value >> 16], state, 987352285);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "v.oa(" + ')');
 		}

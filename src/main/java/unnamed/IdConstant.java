@@ -2523,7 +2523,7 @@ public class IdConstant implements Identifiable {
 			// multiplication turns the scaled UpdateState.typeIndex into the table position, so
 			// typeIndex must already be set. An out-of-range position throws
 			// ArrayIndexOutOfBoundsException, which the catch below wraps.
-			SlotTable.slots = new Slot[1 + SizeTable.sizes[521209399 * UpdateState.typeIndex]];
+			SlotTable.slots = new Slot[1 + MaskTable.sizes[521209399 * UpdateState.typeIndex]];
 			UpdateState.cursor = 0;
 			UpdateState.total = 0;
 			// Both reads take the same stream object. Keep the header read ahead of the body read.
@@ -2598,7 +2598,7 @@ public class IdConstant implements Identifiable {
 
 	/**
 	 * Returns the cached definition for id when there is one. Otherwise it reads file (id, 0) from
-	 * Archives.archive and decodes it. The second parameter is not read.
+	 * Archives.files and decodes it. The second parameter is not read.
 	 */
 	static ObjectDecoder loadDefinition(int id, int unused) {
 		try {
@@ -2606,7 +2606,7 @@ public class IdConstant implements Identifiable {
 			if (cached != null) {
 				return cached;
 			}
-			byte[] bytes = Archives.archive.getFile(id, 0, -1205148428);
+			byte[] bytes = Archives.files.getFileData(id, 0, -1205148428);
 			// A result of one byte or less counts as absent, so it returns null without a decode
 			// attempt. Nothing is cached for such ids, so every later call asks the archive again.
 			if (null != bytes && bytes.length > 1) {

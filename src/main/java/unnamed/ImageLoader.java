@@ -31,7 +31,7 @@ public class ImageLoader {
 	 * Decodes image bytes through AWT and hands the pixels to the active cache. Null data, a
 	 * tracker error or an unknown size all throw, and the error is rethrown wrapped.
 	 */
-	static FileStore decodeImage(byte[] data, int dummy) {
+	static ModelHandle decodeImage(byte[] data, int dummy) {
 		try {
 			if(null == data) {
 				throw new RuntimeException("");

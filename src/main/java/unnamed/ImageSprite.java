@@ -68,7 +68,7 @@ public class ImageSprite extends PaintableElement {
                 ServerRequest.window.apply(772511582);
                 client.inputHandler.select(-1449234769).apply(-163693196);
                 ResolvedValue.cache.reset(1726580520);
-                ObjectTypeTable.table.clear(-1901225421);
+                ObjectTypeTable.defs.clear(-1901225421);
                 DefLoader.loader.flush((byte) 8);
                 RequirementPair.spriteCache.flush(-367854113);
                 ModelData.assetLoader.apply(-1506761138);

@@ -1,4 +1,10 @@
 package unnamed;
 
 public class KeyState {
+
+	/** Largest heap the JVM may use, in megabytes; read as availableMemory * -104893917. */
+	static int availableMemory = (int) (java.lang.Runtime.getRuntime().maxMemory() / 1048576L) * 128830859;
+
+	/** Processors available to the JVM; read as processorCount * -752445275. */
+	static int processorCount = java.lang.Runtime.getRuntime().availableProcessors() * 1370984237;
 }

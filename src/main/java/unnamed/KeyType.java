@@ -103,12 +103,12 @@ public class KeyType {
      */
     public static void clearCaches(int age, int unused) {
         try {
-            synchronized(ModelDefinition2.smallModelCache) {
-               ModelDefinition2.smallModelCache.expireAged(age, (byte) 85);
+            synchronized(AnimFrameSet.smallModelCache) {
+               AnimFrameSet.smallModelCache.expireAged(age, (byte) 85);
             }
 
-            synchronized(ModelDefinition2.largeModelCache) {
-                ModelDefinition2.largeModelCache.expireAged(age, (byte) 35);
+            synchronized(AnimFrameSet.largeModelCache) {
+                AnimFrameSet.largeModelCache.expireAged(age, (byte) 35);
             }
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "iu.d(" + ')');

@@ -9,6 +9,10 @@ public class LinkNode extends AbstractEngine {
 	public LinkNode next;
 	public LinkNode prev;
 
+	// The ring-side key: a request's stream key or a cache entry's age. Kept multiplied by
+	// -2432605506953385697L, read back through -3342956530422656289L.
+	public long stamp;
+
 	/**
 	 * Takes the node out of its ring and clears both ring links; an unlinked node is left as it
 	 * is.

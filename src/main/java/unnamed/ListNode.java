@@ -51,13 +51,13 @@ public class ListNode extends AbstractEngine {
 				}
 
 				if (null != actor) {
-					final DefinitionEntry definition = actor.getDefinition((byte) -117);
-					if (definition.primaryOffsets != null && definition.primaryOffsets[slot] != null) {
-						height -= definition.primaryOffsets[slot][1];
+					final DefinitionEntry definition = actor.getRenderDefinition((byte) -117);
+					if (definition.slotOffsets != null && definition.slotOffsets[slot] != null) {
+						height -= definition.slotOffsets[slot][1];
 					}
 
-					if (definition.secondaryOffsets != null && null != definition.secondaryOffsets[slot]) {
-						height -= definition.secondaryOffsets[slot][1];
+					if (definition.slotTranslations != null && null != definition.slotTranslations[slot]) {
+						height -= definition.slotTranslations[slot][1];
 					}
 				}
 			}
@@ -102,8 +102,8 @@ public class ListNode extends AbstractEngine {
 			}
 
 			if (null != npc.targetName && npc.targetKey != null) {
-				final OutgoingPacket outgoing = ActionType.createLoader(PacketType.componentAction, packetSender.headerWriter, (byte) 25);
-				outgoing.buffer.writeSize(7 + StringCodec.lengthOf(npc.targetName, -1382113482) + 1, (byte) -118);
+				final OutgoingPacket outgoing = ActionType.createLoader(PacketType.componentAction, packetSender.cipher, (byte) 25);
+				outgoing.buffer.writeSize(7 + StringCodec.encodedLength(npc.targetName, -1382113482) + 1, (byte) -118);
 				outgoing.buffer.writeInt(npc.targetKey.toIntValue(-659234325), -1726201751);
 				outgoing.buffer.writeShort(y, -825072080);
 				outgoing.buffer.writeIntAlt(x, (byte) 58);

@@ -257,7 +257,7 @@ class ListenerAdapter implements TaskListener
             Tile.cache = cache;
             ActorStateMachine.pool = store3;
             // store1 must be assigned before this, since the array sizes are read from it.
-            HandlerTable.groups = new ComponentGroup[ScreenRect.sharedBuffer.getGroupSize(1407481157)];
+            KeyCodec.groups = new ModelList[ScreenRect.sharedBuffer.getGroupSize(1407481157)];
             CollisionSweep.flags = new boolean[ScreenRect.sharedBuffer.getGroupSize(1407481157)];
 
         }

@@ -183,10 +183,10 @@ public class LoaderState {
          int argIndex;
          // Only while the startup option is still 0. The first argument starting with 's' or 'S'
          // sets it to 1 and stops the scan.
-         if(CachePersistence.preferences.startupOption.getValue( -1804514328) == 0) {
+         if(CachePersistence.preferences.store.getValue( -1804514328) == 0) {
             for(argIndex = 0; argIndex < 1614668075 * client.argCount; ++argIndex) {
                if(client.args[argIndex].firstChar(1079698547) == 's' || client.args[argIndex].firstChar(1079698547) == 'S') {
-                  CachePersistence.preferences.setOption(CachePersistence.preferences.startupOption, 1, -1298128277);
+                  CachePersistence.preferences.setOption(CachePersistence.preferences.store, 1, -1298128277);
                   client.startupFlagged = true;
                   StartupArgs.report(SlotType2.TYPE_8, (byte) -63);
                   break;
@@ -194,7 +194,7 @@ public class LoaderState {
             }
          }
 
-         if(KeyType.START == ItemCursor.currentStep) {
+         if(KeyType.NONE == ItemCursor.current) {
             // Created once and kept across calls, so repeated calls while it is not ready reuse
             // the same lookup.
             if(null == MapDataLoader.regionLookup) {
@@ -207,35 +207,35 @@ public class LoaderState {
 
             SceneTileLoader.enterRegion(0, null, true, (byte)126);
             // The intro archive chosen here must match the one read at the WAIT_INTRO step. Both
-            // read ScriptOps3.ready.
-            ScriptOps3.ready = !PaletteRenderer.tryLaunch(1578281771);
-            CacheLoader.introSprites = ArchiveOpener.open(ScriptOps3.ready?ArchiveType.INTRO_ALTERNATE:ArchiveType.INTRO_STANDARD, false, 1, true, true, -135837797);
-            IntroAssets.introIndex = ArchiveOpener.open(ArchiveType.INTRO_INDEX, false, 1, true, true, 197871384);
-            FontAssets.fonts = ArchiveOpener.open(ArchiveType.INTRO_FONTS, false, 1, true, true, -1299029591);
+            // read ScriptOpsHi.useAlternate.
+            ScriptOpsHi.useAlternate = !PaletteRenderer.tryLaunch(1578281771);
+            WorldStore.store = ArchiveLoader.load(ScriptOpsHi.useAlternate?GameLoaderIds.WORLD_STORE_ALT:GameLoaderIds.WORLD_STORE, false, 1, true, true, -135837797);
+            ViewConfig.archive = ArchiveLoader.load(GameLoaderIds.VIEW_CONFIG, false, 1, true, true, 197871384);
+            FontLoader.archive = ArchiveLoader.load(GameLoaderIds.FONT_LOADER, false, 1, true, true, -1299029591);
          }
 
          int loaded;
-         if(KeyType.WAIT_INTRO == ItemCursor.currentStep) {
-            boolean indexLoaded = IntroAssets.introIndex.isLoaded((byte) -5);
+         if(KeyType.ONE == ItemCursor.current) {
+            boolean indexLoaded = ViewConfig.archive.isLoaded((byte) -5);
             // Four percentages of 0 to 100 each, so 400 means all are complete. Example: 100 + 100
             // + 50 + 0 = 250, which reports 250 / 4 = 62.
-            loaded = client.archiveLoaders[ArchiveType.INTRO_INDEX.getIndex(138957676)].getProgress((byte) 4) + client.archiveLoaders[ScriptOps3.ready?ArchiveType.INTRO_ALTERNATE.getIndex(375125400):ArchiveType.INTRO_STANDARD.getIndex(-430674050)].getProgress((byte) -47) + client.archiveLoaders[ArchiveType.INTRO_FONTS.getIndex(195976479)].getProgress((byte) 21) + (indexLoaded?100:IntroAssets.introIndex.getLoadPercent(-1345199989));
+            loaded = client.slots[GameLoaderIds.VIEW_CONFIG.getIndex(138957676)].size((byte) 4) + client.slots[ScriptOpsHi.useAlternate?GameLoaderIds.WORLD_STORE_ALT.getIndex(375125400):GameLoaderIds.WORLD_STORE.getIndex(-430674050)].size((byte) -47) + client.slots[GameLoaderIds.FONT_LOADER.getIndex(195976479)].size((byte) 21) + (indexLoaded?100:ViewConfig.archive.getLoadPercent(-1345199989));
             if(loaded != 400) {
                return loaded / 4;
             }
 
-            GameLoader.progress = CacheLoader.introSprites.getChecksum(-1071888890) * 212882221;
-            IntroState.sharedCounter = IntroAssets.introIndex.getChecksum(-1071888890) * -197830777;
-            ModelDimensions.loadSizes(CacheLoader.introSprites, -1640751414);
-            int seed = CachePersistence.preferences.seedOption.readValue((byte) -44);
-            GameLoader.loader = new ObjectIndex(client.context, LanguageHolder.language, IntroAssets.introIndex);
+            GameLoader.progress = WorldStore.store.getChecksum(-1071888890) * 212882221;
+            IntroState.sharedCounter = ViewConfig.archive.getChecksum(-1071888890) * -197830777;
+            ModelDimensions.loadSizes(WorldStore.store, -1640751414);
+            int seed = CachePersistence.preferences.loadingSetting.getIndex((byte) -44);
+            GameLoader.loader = new ObjectIndex(client.context, EffectBase.sharedCache, ViewConfig.archive);
             ModelDimensions[] files = GameLoader.loader.getShuffledFilesSeeded(seed, 2086400589);
             // If the seeded shuffle yields nothing, it tries again with seed 0.
             if(files.length == 0) {
                files = GameLoader.loader.getShuffledFilesSeeded(0, 2086400589);
             }
 
-            ComponentFactory factory = new ComponentFactory(CacheLoader.introSprites, FontAssets.fonts);
+            ComponentFactory factory = new ComponentFactory(WorldStore.store, FontLoader.archive);
             // With no files, GameLoader.loaders keeps its earlier value. FINISH_INTRO checks for
             // null and for length 0.
             if(files.length > 0) {
@@ -247,12 +247,12 @@ public class LoaderState {
             }
          }
 
-         if(KeyType.CREATE_QUEUE == ItemCursor.currentStep) {
-            ScriptHandler2.sharedQueue = new Buffers(CacheLoader.introSprites, FontAssets.fonts, ColourTables.getTables((byte) -8));
+         if(KeyType.TWO == ItemCursor.current) {
+            ScriptHandler2.sharedQueue = new Buffers(WorldStore.store, FontLoader.archive, ColourTables.getTables((byte) -8));
          }
 
          int total;
-         if(ItemCursor.currentStep == KeyType.WAIT_QUEUE) {
+         if(ItemCursor.current == KeyType.THREE) {
             loaded = ScriptHandler2.sharedQueue.getLoadedCount(1498403029);
             total = ScriptHandler2.sharedQueue.getTotal(-406012387);
             // This branch runs only when loaded < total, so total is above 0 here when loaded is
@@ -262,7 +262,7 @@ public class LoaderState {
             }
          }
 
-         if(ItemCursor.currentStep == KeyType.FINISH_INTRO) {
+         if(ItemCursor.current == KeyType.FOUR) {
             if(null != GameLoader.loaders && GameLoader.loaders.length > 0) {
                // Only the first loader must finish. The second is waited for only when the loader
                // reports a seed.
@@ -280,50 +280,50 @@ public class LoaderState {
             ClientController.setClientState(8, (byte) 27);
          }
 
-         if(ItemCursor.currentStep == KeyType.OPEN_ARCHIVES) {
-            SpriteAssets.sprites = ArchiveOpener.open(ArchiveType.SPRITES, false, 1, false, true, -117560203);
-            SoundAssets.effects = ArchiveOpener.open(ArchiveType.SOUND_EFFECTS, false, 1, false, true, -1641533845);
-            DisplayHost.music = ArchiveOpener.open(ArchiveType.MUSIC, false, 1, false, true, -955009516);
-            ConfigAssets.definitions = ArchiveOpener.open(ArchiveType.DEFINITIONS, false, 1, true, true, -45530395);
-            PlayerIdentity.interfaces = ArchiveOpener.open(ArchiveType.INTERFACES, false, 1, true, true, -375305607);
-            Orientation.maps = ArchiveOpener.open(ArchiveType.MAPS, true, 1, false, true, 1771299713);
-            DefinitionLoader.models = ArchiveOpener.open(ArchiveType.MODELS, false, 1, false, true, 1669531890);
-            ModelDimensions.configSource = ArchiveOpener.open(ArchiveType.SCRIPTS, true, 1, false, true, -1556088553);
-            ScriptAssets.scriptData = ArchiveOpener.open(ArchiveType.SCRIPT_DATA, true, 1, false, true, 728100136);
-            Constants.binaries = ArchiveOpener.open(ArchiveType.BINARY, false, 1, false, true, -919910653);
-            Archives.extra = ArchiveOpener.open(ArchiveType.EXTRA, false, 1, true, true, 686201772);
-            if(!ClientFlags.reducedMode) {
-               Font2.optionalTracks = ArchiveOpener.open(ArchiveType.OPTIONAL_TRACKS, true, 1, false, false, 1417212462);
-               Loader.optionalEffects = ArchiveOpener.open(ArchiveType.OPTIONAL_EFFECTS, true, 1, false, false, -1975097466);
+         if(ItemCursor.current == KeyType.FIVE) {
+            TextFormatter.fontSource = ArchiveLoader.load(GameLoaderIds.MAIN, false, 1, false, true, -117560203);
+            SessionHolder.sceneArchive = ArchiveLoader.load(GameLoaderIds.SCENE, false, 1, false, true, -1641533845);
+            SceneTexture.archive = ArchiveLoader.load(GameLoaderIds.SCENE_TEXTURE, false, 1, false, true, -955009516);
+            HandlerState.configArchive = ArchiveLoader.load(GameLoaderIds.CONFIG, false, 1, true, true, -45530395);
+            FontHolder.archive = ArchiveLoader.load(GameLoaderIds.FONT_HOLDER, false, 1, true, true, -375305607);
+            Orientation.archive = ArchiveLoader.load(GameLoaderIds.ORIENTATION, true, 1, false, true, 1771299713);
+            DefinitionLoader.archive = ArchiveLoader.load(GameLoaderIds.DEFINITIONS, false, 1, false, true, 1669531890);
+            ModelDimensions.archive = ArchiveLoader.load(GameLoaderIds.MODEL_DIMENSIONS, true, 1, false, true, -1556088553);
+            Sources.archive = ArchiveLoader.load(GameLoaderIds.SOURCES, true, 1, false, true, 728100136);
+            Constants.archive = ArchiveLoader.load(GameLoaderIds.CONSTANTS, false, 1, false, true, -919910653);
+            Archives.files = ArchiveLoader.load(GameLoaderIds.ARCHIVES, false, 1, true, true, 686201772);
+            if(!Settings.lowMemory) {
+               Font2.archive = ArchiveLoader.load(GameLoaderIds.FONT2, true, 1, false, false, 1417212462);
+               Loader.archive = ArchiveLoader.load(GameLoaderIds.LOADER, true, 1, false, false, -1975097466);
             }
 
-            TextureAssets.textures = ArchiveOpener.open(ArchiveType.TEXTURES, false, 1, true, true, -1475843802);
-            LookupAssets.lookupData = ArchiveOpener.open(ArchiveType.LOOKUP_DATA, false, 1, true, true, -2025774903);
-            AudioMixer2.locations = ArchiveOpener.open(ArchiveType.LOCATIONS, false, 1, true, true, 171490597);
-            Kind.locationData = ArchiveOpener.open(ArchiveType.LOCATION_DATA, false, 1, true, true, 430390305);
-            InstrumentAssets.instruments = ArchiveOpener.open(ArchiveType.INSTRUMENTS, false, 1, true, true, 2007923757);
-            NewsLoader.pages = ArchiveOpener.open(ArchiveType.PAGES, false, 1, true, true, 822666083);
-            EntryWrapper.worldView = ArchiveOpener.open(ArchiveType.WORLD_VIEW, false, 1, true, true, -115139574);
-            RenderAssets.renderFonts = ArchiveOpener.open(ArchiveType.RENDER_FONTS, true, 1, false, true, 1693941532);
-            FrameField.textData = ArchiveOpener.open(ArchiveType.TEXT_DATA, false, 1, true, true, 631637613);
-            SlotTable.textIndex = ArchiveOpener.open(ArchiveType.TEXT_INDEX, false, 1, true, true, -1305720542);
-            DefinitionEntry.locDefinitions = ArchiveOpener.open(ArchiveType.LOC_DEFINITIONS, true, 1, true, true, 1864914424);
-            Renderer2.constants = ArchiveOpener.open(ArchiveType.CONSTANTS, false, 1, true, true, 2067494949);
-            ConfigArchive.configs = ArchiveOpener.open(ArchiveType.CONFIGS, true, 1, true, true, 28136524);
-            Logger.logData = ArchiveOpener.open(ArchiveType.LOG_DATA, false, 1, true, true, 2120520765);
-            client.gameData = ArchiveOpener.open(ArchiveType.GAME_DATA, true, 1, false, true, -1358247653);
-            SpriteSpec.readerData = ArchiveOpener.open(ArchiveType.READER_DATA, true, 1, false, true, -259423106);
-            NewsLoader.auxiliary = ArchiveOpener.open(ArchiveType.AUXILIARY, true, 1, true, true, -87741892);
+            Profiles.archive = ArchiveLoader.load(GameLoaderIds.PROFILES, false, 1, true, true, -1475843802);
+            StateHolder.archive = ArchiveLoader.load(GameLoaderIds.STATE, false, 1, true, true, -2025774903);
+            AudioMixer2.archive = ArchiveLoader.load(GameLoaderIds.AUDIO, false, 1, true, true, 171490597);
+            Kind.archive = ArchiveLoader.load(GameLoaderIds.KIND, false, 1, true, true, 430390305);
+            Kinds.archive = ArchiveLoader.load(GameLoaderIds.KINDS, false, 1, true, true, 2007923757);
+            NewsLoader.pageArchive = ArchiveLoader.load(GameLoaderIds.PAGES, false, 1, true, true, 822666083);
+            EntryWrapper.archive = ArchiveLoader.load(GameLoaderIds.ENTRY_WRAPPER, false, 1, true, true, -115139574);
+            Entries.archive = ArchiveLoader.load(GameLoaderIds.ENTRIES, true, 1, false, true, 1693941532);
+            FrameField.archive = ArchiveLoader.load(GameLoaderIds.FRAME_FIELD, false, 1, true, true, 631637613);
+            SlotTable.archive = ArchiveLoader.load(GameLoaderIds.SLOT_TABLE, false, 1, true, true, -1305720542);
+            DefinitionEntry.archive = ArchiveLoader.load(GameLoaderIds.DEFINITION_ENTRY, true, 1, true, true, 1864914424);
+            Renderer2.archive = ArchiveLoader.load(GameLoaderIds.RENDERER, false, 1, true, true, 2067494949);
+            ArchiveHolder.archive = ArchiveLoader.load(GameLoaderIds.ARCHIVE_HOLDER, true, 1, true, true, 28136524);
+            LogSource.archive = ArchiveLoader.load(GameLoaderIds.LOG_SOURCE, false, 1, true, true, 2120520765);
+            client.gameArchive = ArchiveLoader.load(GameLoaderIds.GAME, true, 1, false, true, -1358247653);
+            SpriteSpec.archive = ArchiveLoader.load(GameLoaderIds.SPRITE_SPEC, true, 1, false, true, -259423106);
+            NewsLoader.newsArchive = ArchiveLoader.load(GameLoaderIds.NEWS, true, 1, true, true, -87741892);
          }
 
-         if(ItemCursor.currentStep == KeyType.WAIT_ARCHIVES) {
+         if(ItemCursor.current == KeyType.SIX) {
             total = 0;
 
-            for(int archive = 0; archive < client.archiveLoaders.length; ++archive) {
-               if(null != client.archiveLoaders[archive]) {
+            for(int archive = 0; archive < client.slots.length; ++archive) {
+               if(null != client.slots[archive]) {
                   // Each archive adds its percent scaled by its weight, with truncation. Archives
                   // without a loader add nothing.
-                  total += client.archiveLoaders[archive].getProgress((byte) -50) * GameLoader.weights[archive] / 100;
+                  total += client.slots[archive].size((byte) -50) * GameLoader.weights[archive] / 100;
                }
             }
 
@@ -338,14 +338,14 @@ public class LoaderState {
                return (total - GameLoader.threshold * -186915783) * 100 / (100 - -186915783 * GameLoader.threshold);
             }
 
-            ClientOptions.prepare(SpriteAssets.sprites, (short) -30861);
+            ClientOptions.prepare(TextFormatter.fontSource, (short) -30861);
             // Replaces the queue built from the intro archives with one built from the full sprite
             // archive.
-            ScriptHandler2.sharedQueue = new Buffers(SpriteAssets.sprites, FontAssets.fonts, ColourTables.getTables((byte) -26));
+            ScriptHandler2.sharedQueue = new Buffers(TextFormatter.fontSource, FontLoader.archive, ColourTables.getTables((byte) -26));
          }
 
-         if(ItemCursor.currentStep == KeyType.LOAD_DEFAULTS) {
-            byte[] defaults = ConfigArchive.configs.getFile(1489786023 * PacketType2.OPEN.id, -237077345);
+         if(ItemCursor.current == KeyType.SEVEN) {
+            byte[] defaults = ArchiveHolder.archive.getFile(1489786023 * PacketType2.OPEN.id, -237077345);
             // The file is not available yet; 0 is returned and the step is retried.
             if(defaults == null) {
                return 0;
@@ -353,7 +353,7 @@ public class LoaderState {
 
             GameHolder.projectiles = new ProjectileManager();
             // The projectile manager is still created in reduced mode, but configure is skipped.
-            if(!ClientFlags.reducedMode) {
+            if(!Settings.lowMemory) {
                GameHolder.projectiles.configure(50, 7340032, 1404198625);
             }
 
@@ -362,20 +362,20 @@ public class LoaderState {
          }
 
          // The null check makes this run only once, even if the step is entered again.
-         if(KeyType.INIT_READER == ItemCursor.currentStep && null == ConfigReader.menuSource) {
-            ConfigReader.menuSource = new DataReader(SpriteSpec.readerData);
+         if(KeyType.EIGHT == ItemCursor.current && null == ConfigReader.menuSource) {
+            ConfigReader.menuSource = new DataReader(SpriteSpec.archive);
             ReaderRegistry.register(ConfigReader.menuSource, -1096391417);
          }
 
-         if(KeyType.LOAD_CONFIG == ItemCursor.currentStep) {
+         if(KeyType.NINE == ItemCursor.current) {
             loaded = ClientBootstrap.getLoadPercent(2080990653);
             if(loaded < 100) {
                return loaded;
             }
 
-            Region2.loadDefaults(ConfigArchive.configs.getFile(1489786023 * PacketType2.NONE.id, -237077345), 1498975373);
-            ObjectDefinition4.sharedLoader = new ConfigDefinition(ConfigArchive.configs);
-            ModelDefinition2.recolorSource = ObjectDefinition4.sharedLoader.tileOverlays;
+            Region2.loadDefaults(ArchiveHolder.archive.getFile(1489786023 * PacketType2.NONE.id, -237077345), 1498975373);
+            ObjectDefinition4.sharedLoader = new ConfigDefinition(ArchiveHolder.archive);
+            AnimFrameSet.recolorSource = ObjectDefinition4.sharedLoader.tileOverlays;
             AnimTable.recolorTargets = ObjectDefinition4.sharedLoader.tileUnderlays;
             // Both values must differ from -1 before either client field is overwritten. If only
             // one is set, both client fields are left alone.
@@ -384,115 +384,115 @@ public class LoaderState {
                client.groupSize = ObjectDefinition4.sharedLoader.groupSize * 1630604599;
             }
 
-            DefinitionHolder.locDefinition = new LocDefinition(ConfigArchive.configs);
-            CacheReader.sharedSource = new EntryTable(ConfigArchive.configs);
-            TaskRunner2.pendingUpdate = new ObjectDefinition4(ConfigArchive.configs);
-            ObjectHolder.objectFields = new ObjectFieldOps(ConfigArchive.configs);
-            ClientConfig3.entityDefinitions = new EntityDef2(ConfigArchive.configs);
+            DefinitionHolder.locDefinition = new LocDefinition(ArchiveHolder.archive);
+            CacheReader.sharedSource = new EntryTable(ArchiveHolder.archive);
+            TaskRunner2.pendingUpdate = new ObjectDefinition4(ArchiveHolder.archive);
+            ObjectHolder.objectFields = new ObjectFieldOps(ArchiveHolder.archive);
+            ClientConfig3.entityDefinitions = new EntityDef2(ArchiveHolder.archive);
          }
 
-         if(KeyType.CREATE_CACHES == ItemCursor.currentStep) {
+         if(KeyType.TEN == ItemCursor.current) {
             // Reports 99 rather than 100 while the model file is pending, so the step does not
             // look complete.
-            if(1585713317 * ObjectDefinition4.sharedLoader.offsetIndex != -1 && !DefinitionLoader.models.isFileReady(ObjectDefinition4.sharedLoader.offsetIndex * 1585713317, 0, 2123241154)) {
+            if(1585713317 * ObjectDefinition4.sharedLoader.offsetIndex != -1 && !DefinitionLoader.archive.isFileReady(ObjectDefinition4.sharedLoader.offsetIndex * 1585713317, 0, 2123241154)) {
                return 99;
             }
 
-            PacketWriter.locTable = new LocDefinitionTable(DefinitionEntry.locDefinitions);
-            Build.scriptDispatcher = new ScriptDispatcher(ModelDimensions.configSource, ScriptAssets.scriptData);
-            ModelLoader2.modelCache = new ModelCache(client.context, LanguageHolder.language, ConfigAssets.definitions);
-            ScoreComparator.definitionCache = new DefinitionCache(client.context, LanguageHolder.language, ConfigAssets.definitions, DefinitionHolder.locDefinition);
-            SpriteStore.spriteLoader = new SpriteLoader(client.context, LanguageHolder.language, ConfigAssets.definitions, SpriteAssets.sprites);
-            DataLookup.cacheLoader = new CacheLoader(client.context, LanguageHolder.language, LookupAssets.lookupData);
-            PacketType2.valueCache = new ValueCache(client.context, LanguageHolder.language, ConfigAssets.definitions);
-            ConditionGate.conditionCache = new ConditionCache(client.context, LanguageHolder.language, ConfigAssets.definitions);
-            ArchiveSource2.iconCache = new IconCache(client.context, LanguageHolder.language, ConfigAssets.definitions, SpriteAssets.sprites);
-            GraphicHolder.graphicCache = new GraphicCache(client.context, LanguageHolder.language, ConfigAssets.definitions, SpriteAssets.sprites);
-            ServerRequest.configCache = new ConfigCache(client.context, LanguageHolder.language, ConfigAssets.definitions, DefinitionLoader.models);
-            DataType.configLoader = new ConfigLoader(client.context, LanguageHolder.language, ConfigAssets.definitions);
-            ArchiveHolder.archiveSource = new ArchiveSource2(client.context, LanguageHolder.language, ConfigAssets.definitions);
-            EffectVariant27.definitionCache = new DefinitionCache2(client.context, LanguageHolder.language, true, TextureAssets.textures, DefinitionLoader.models);
+            PacketWriter.locTable = new LocDefinitionTable(DefinitionEntry.archive);
+            Build.scriptDispatcher = new ScriptDispatcher(ModelDimensions.archive, Sources.archive);
+            ModelLoader2.modelCache = new ModelCache(client.context, EffectBase.sharedCache, HandlerState.configArchive);
+            ScoreComparator.definitionCache = new DefinitionCache(client.context, EffectBase.sharedCache, HandlerState.configArchive, DefinitionHolder.locDefinition);
+            SpriteStore.spriteLoader = new SpriteLoader(client.context, EffectBase.sharedCache, HandlerState.configArchive, TextFormatter.fontSource);
+            DataLookup.cacheLoader = new CacheLoader(client.context, EffectBase.sharedCache, StateHolder.archive);
+            PacketType2.valueCache = new ValueCache(client.context, EffectBase.sharedCache, HandlerState.configArchive);
+            ConditionGate.conditionCache = new ConditionCache(client.context, EffectBase.sharedCache, HandlerState.configArchive);
+            ArchiveSource2.iconCache = new IconCache(client.context, EffectBase.sharedCache, HandlerState.configArchive, TextFormatter.fontSource);
+            GraphicHolder.graphicCache = new GraphicCache(client.context, EffectBase.sharedCache, HandlerState.configArchive, TextFormatter.fontSource);
+            ServerRequest.configCache = new ConfigCache(client.context, EffectBase.sharedCache, HandlerState.configArchive, DefinitionLoader.archive);
+            DataType.configLoader = new ConfigLoader(client.context, EffectBase.sharedCache, HandlerState.configArchive);
+            ArchiveHolder.archiveSource = new ArchiveSource2(client.context, EffectBase.sharedCache, HandlerState.configArchive);
+            EffectVariant27.definitionCache = new DefinitionCache2(client.context, EffectBase.sharedCache, true, Profiles.archive, DefinitionLoader.archive);
             client.sceneManager.setDefinitionCache(EffectVariant27.definitionCache, -1766852912);
             // This registers a second DefinitionCache2 instance, not the one handed to the scene
             // manager above.
-            CacheRegistry.registry.register(new DefinitionCache2(client.context, LanguageHolder.language, true, TextureAssets.textures, DefinitionLoader.models), (byte) -75);
-            ReaderRegistry.cacheManager = new CacheManager(client.context, LanguageHolder.language, ConfigAssets.definitions, SpriteAssets.sprites);
-            Mover.resourceCache = new ResourceCache(client.context, LanguageHolder.language, ConfigAssets.definitions, SpriteAssets.sprites);
-            FileEntry.locationCache = new ResourceCache3(client.context, LanguageHolder.language, true, AudioMixer2.locations, DefinitionLoader.models);
-            ObjectTypeTable.objectTypes = new DefinitionLoader2(client.context, LanguageHolder.language, true, ModelLoader2.modelCache, Kind.locationData, DefinitionLoader.models);
-            DialogCloser.dialogCache = new DialogCache(client.context, LanguageHolder.language, ConfigAssets.definitions, true);
-            ScriptOpcodes.dataLookup = new DataLookup(client.context, LanguageHolder.language, ConfigAssets.definitions);
-            DefLoader.resourceStore = new ResourceStore(client.context, LanguageHolder.language, InstrumentAssets.instruments, SoundAssets.effects, DisplayHost.music, ScriptOpcodes.dataLookup);
-            Mover.renderCache = new RenderCache(client.context, LanguageHolder.language, ConfigAssets.definitions);
-            AbstractEngine.resourceCache = new ResourceCache2(client.context, LanguageHolder.language, ConfigAssets.definitions);
-            RequirementPair.pageCache = new PageCache(client.context, LanguageHolder.language, NewsLoader.pages, DefinitionLoader.models);
-            AbstractValueTable.worldCache = new WorldCache(client.context, LanguageHolder.language, EntryWrapper.worldView, true);
-            Messages.messageTable = new ValueTable(client.context, ActionType.MESSAGES, LanguageHolder.language, ConfigAssets.definitions);
-            Loaders.indexedTable = new IndexedValueTable(client.context, ActionType.INDEXED, LanguageHolder.language, ConfigAssets.definitions);
-            BlendTier.blendTable = new ValueTable(client.context, ActionType.BLEND, LanguageHolder.language, ConfigAssets.definitions);
-            ImageSprite.imageTable = new ValueTable(client.context, ActionType.IMAGE, LanguageHolder.language, ConfigAssets.definitions);
-            SlotTable2.slotTable = new ValueTable(client.context, ActionType.SLOT, LanguageHolder.language, ConfigAssets.definitions);
-            VariableAccessor.variableTable = new ValueTable(client.context, ActionType.VARIABLE, LanguageHolder.language, ConfigAssets.definitions);
+            CacheRegistry.registry.register(new DefinitionCache2(client.context, EffectBase.sharedCache, true, Profiles.archive, DefinitionLoader.archive), (byte) -75);
+            ReaderRegistry.cacheManager = new CacheManager(client.context, EffectBase.sharedCache, HandlerState.configArchive, TextFormatter.fontSource);
+            Mover.resourceCache = new ResourceCache(client.context, EffectBase.sharedCache, HandlerState.configArchive, TextFormatter.fontSource);
+            FileEntry.locationCache = new ResourceCache3(client.context, EffectBase.sharedCache, true, AudioMixer2.archive, DefinitionLoader.archive);
+            ObjectTypeTable.defs = new DefinitionLoader2(client.context, EffectBase.sharedCache, true, ModelLoader2.modelCache, Kind.archive, DefinitionLoader.archive);
+            DialogCloser.dialogCache = new DialogCache(client.context, EffectBase.sharedCache, HandlerState.configArchive, true);
+            ScriptOpcodes.dataLookup = new DataLookup(client.context, EffectBase.sharedCache, HandlerState.configArchive);
+            DefLoader.resourceStore = new ResourceStore(client.context, EffectBase.sharedCache, Kinds.archive, SessionHolder.sceneArchive, SceneTexture.archive, ScriptOpcodes.dataLookup);
+            Mover.renderCache = new RenderCache(client.context, EffectBase.sharedCache, HandlerState.configArchive);
+            AbstractEngine.resourceCache = new ResourceCache2(client.context, EffectBase.sharedCache, HandlerState.configArchive);
+            RequirementPair.pageCache = new PageCache(client.context, EffectBase.sharedCache, NewsLoader.pageArchive, DefinitionLoader.archive);
+            AbstractValueTable.worldCache = new WorldCache(client.context, EffectBase.sharedCache, EntryWrapper.archive, true);
+            Messages.messageTable = new ValueTable(client.context, ActionType.MESSAGES, EffectBase.sharedCache, HandlerState.configArchive);
+            Loaders.indexedTable = new IndexedValueTable(client.context, ActionType.INDEXED, EffectBase.sharedCache, HandlerState.configArchive);
+            BlendTier.blendTable = new ValueTable(client.context, ActionType.BLEND, EffectBase.sharedCache, HandlerState.configArchive);
+            ImageSprite.imageTable = new ValueTable(client.context, ActionType.IMAGE, EffectBase.sharedCache, HandlerState.configArchive);
+            SlotTable2.slotTable = new ValueTable(client.context, ActionType.SLOT, EffectBase.sharedCache, HandlerState.configArchive);
+            VariableAccessor.variableTable = new ValueTable(client.context, ActionType.VARIABLE, EffectBase.sharedCache, HandlerState.configArchive);
             // Needs all six tables created above. The order in the array is the order they are
             // combined in.
-            CacheBase.combinedTables = UrlResource.combine(new AbstractValueTable[]{Messages.messageTable, Loaders.indexedTable, BlendTier.blendTable, ImageSprite.imageTable, SlotTable2.slotTable, VariableAccessor.variableTable}, (byte) -51);
-            ModelData.modelLoader = new ModelLoader(client.context, LanguageHolder.language, ConfigAssets.definitions, CacheBase.combinedTables);
+            CacheBase.sources = UrlResource.indexByKey(new AbstractValueTable[]{Messages.messageTable, Loaders.indexedTable, BlendTier.blendTable, ImageSprite.imageTable, SlotTable2.slotTable, VariableAccessor.variableTable}, (byte) -51);
+            ModelData.modelLoader = new ModelLoader(client.context, EffectBase.sharedCache, HandlerState.configArchive, CacheBase.sources);
             SceneTiles.sceneLoader = new SceneLoader();
-            ListenerAdapter.initialize(PlayerIdentity.interfaces, DefinitionLoader.models, SpriteAssets.sprites, FontAssets.fonts, (byte) -47);
-            AuthState.initialize(Logger.logData, (byte) 120);
-            WidgetTable.typeTable = new TypeTable(LanguageHolder.language, FrameField.textData, SlotTable.textIndex);
-            EffectVariant28.definitions = new DefinitionStore(LanguageHolder.language, FrameField.textData, SlotTable.textIndex, new LabelResolver());
+            ListenerAdapter.initialize(FontHolder.archive, DefinitionLoader.archive, TextFormatter.fontSource, FontLoader.archive, (byte) -47);
+            AuthState.initialize(LogSource.archive, (byte) 120);
+            WidgetTable.typeTable = new TypeTable(EffectBase.sharedCache, FrameField.archive, SlotTable.archive);
+            EffectVariant28.definitions = new DefinitionStore(EffectBase.sharedCache, FrameField.archive, SlotTable.archive, new LabelResolver());
             // Depends on Loaders.indexedTable, ModelData.modelLoader and CacheReader.sharedSource,
             // which must all be built before this line.
             Constants2.activeContext = new SlotTable(Loaders.indexedTable, ModelData.modelLoader, CacheReader.sharedSource.getBaseEntry(-1254837104));
             ViewMode2.applySettings(-446919233);
             PageCache.setSource(DefLoader.resourceStore, 1645807226);
-            ObjectDefinition2.setArchive(Renderer2.constants);
-            PageState.initialize(DefinitionLoader.models, PacketWriter.locTable, Build.scriptDispatcher, -395764638);
+            ObjectDefinition2.setArchive(Renderer2.archive);
+            PageState.initialize(DefinitionLoader.archive, PacketWriter.locTable, Build.scriptDispatcher, -395764638);
             // The codec data is looked up by the file name "huffman" in the binary archive.
-            HuffmanHolder.setCodec(new Huffman(Constants.binaries.getFileByName("huffman", "", 28425751)), 978449321);
+            HuffmanHolder.setCodec(new Huffman(Constants.archive.getFileByName("huffman", "", 28425751)), 978449321);
             ComponentHolder.defaultComponent = ComponentFactory.createDefault((byte) -114);
             Region2.systemInfo = new SystemInfo(true);
          }
 
-         if(ItemCursor.currentStep == KeyType.WAIT_CACHES) {
+         if(ItemCursor.current == KeyType.ELEVEN) {
             // Combines sprite and queue counts into one ratio, as at WAIT_QUEUE.
-            loaded = ArrayIterator.countReady(SpriteAssets.sprites, (byte) -95) + ScriptHandler2.sharedQueue.countLoaded(true, -965235709);
+            loaded = ArrayIterator.countReady(TextFormatter.fontSource, (byte) -95) + ScriptHandler2.sharedQueue.countLoaded(true, -965235709);
             total = SpriteData.countTotal(-477744013) + ScriptHandler2.sharedQueue.getTotal(-1205310122);
             if(loaded < total) {
                return loaded * 100 / total;
             }
          }
 
-         if(KeyType.INIT_SCENE == ItemCursor.currentStep) {
-            ClientConfig3.initialize(RenderAssets.renderFonts, PacketType2.valueCache, ConditionGate.conditionCache, client.sceneManager.getSceneLoader(-876171681), ReaderRegistry.cacheManager, Mover.resourceCache, Constants2.activeContext, Constants2.activeContext);
+         if(KeyType.TWELVE == ItemCursor.current) {
+            ClientConfig3.initialize(Entries.archive, PacketType2.valueCache, ConditionGate.conditionCache, client.sceneManager.getSceneLoader(-876171681), ReaderRegistry.cacheManager, Mover.resourceCache, Constants2.activeContext, Constants2.activeContext);
          }
 
-         if(KeyType.FINALIZE_ARCHIVES == ItemCursor.currentStep) {
+         if(KeyType.THIRTEEN == ItemCursor.current) {
             MessageHolder.fieldSync = new DirtyFieldSync(Messages.messageTable);
             ActionType.reset(440224575);
             SceneTiles.nodeList = NodeList.create(-611417331);
             // Maps get a different first flag from sprites, fonts and binaries.
-            Orientation.maps.setDiscard(false, true, (byte) 5);
-            SpriteAssets.sprites.setDiscard(true, true, (byte) 93);
-            FontAssets.fonts.setDiscard(true, true, (byte) 67);
-            Constants.binaries.setDiscard(true, true, (byte) 53);
+            Orientation.archive.setDiscard(false, true, (byte) 5);
+            TextFormatter.fontSource.setDiscard(true, true, (byte) 93);
+            FontLoader.archive.setDiscard(true, true, (byte) 67);
+            Constants.archive.setDiscard(true, true, (byte) 53);
             client.assetsReady = true;
          }
 
          // Skipped entirely when the priority interface is -1.
-         if(KeyType.LOAD_INTERFACES == ItemCursor.currentStep && ObjectDefinition4.sharedLoader.priority * 503106127 != -1) {
+         if(KeyType.FOURTEEN == ItemCursor.current && ObjectDefinition4.sharedLoader.priority * 503106127 != -1) {
             if(!SceneUtil.loadIntoCache(ObjectDefinition4.sharedLoader.priority * 503106127, null, 75152139)) {
                return 0;
             }
 
             boolean ready = true;
 
-            for(int index = 0; index < HandlerTable.interfaces[503106127 * ObjectDefinition4.sharedLoader.priority].widgets.length; ++index) {
-               Widget widget = HandlerTable.interfaces[503106127 * ObjectDefinition4.sharedLoader.priority].widgets[index];
+            for(int index = 0; index < KeyCodec.groups[503106127 * ObjectDefinition4.sharedLoader.priority].widgets.length; ++index) {
+               Widget widget = KeyCodec.groups[503106127 * ObjectDefinition4.sharedLoader.priority].widgets[index];
                // Only type-5 widgets with a sprite id other than -1 can hold the step back. The
                // loop still visits every widget.
-               if(widget.type * -93945175 == 5 && 1977867215 * widget.spriteId != -1 && !SpriteAssets.sprites.isFileReady(1977867215 * widget.spriteId, 0, 2116869749)) {
+               if(widget.type * -93945175 == 5 && 1977867215 * widget.spriteId != -1 && !TextFormatter.fontSource.isFileReady(1977867215 * widget.spriteId, 0, 2116869749)) {
                   ready = false;
                }
             }
@@ -502,11 +502,11 @@ public class LoaderState {
             }
          }
 
-         if(ItemCursor.currentStep == KeyType.PREPARE_WIDGETS) {
+         if(ItemCursor.current == KeyType.FIFTEEN) {
             WidgetContext.prepare(true, 1034577724);
          }
 
-         if(ItemCursor.currentStep == KeyType.COMPLETE) {
+         if(ItemCursor.current == KeyType.SIXTEEN) {
             // If the join is interrupted, 0 is returned with every field still set, so the next
             // call repeats the shutdown and the join.
             ScriptOps11.loaderTask.shutdown(42216366);
@@ -519,18 +519,18 @@ public class LoaderState {
 
             ScriptOps11.loaderTask = null;
             ModelLoader.worker = null;
-            CacheLoader.introSprites = null;
-            IntroAssets.introIndex = null;
+            WorldStore.store = null;
+            ViewConfig.archive = null;
             GameLoader.loader = null;
             GameLoader.loaders = null;
             MaskType.clear((byte) 9);
             // Must be read before the next line overwrites the option with 1.
-            client.startupOptionSet = CachePersistence.preferences.startupOption.getValue( 1081746986) == 1;
-            CachePersistence.preferences.setOption(CachePersistence.preferences.startupOption, 1, 811619394);
+            client.startupOptionSet = CachePersistence.preferences.store.getValue( 1081746986) == 1;
+            CachePersistence.preferences.setOption(CachePersistence.preferences.store, 1, 811619394);
             if(client.startupOptionSet) {
-               CachePersistence.preferences.setOption(CachePersistence.preferences.displayOption, 0, 2058057430);
-            } else if(CachePersistence.preferences.displayOption.enabled && 1474853545 * Region2.systemInfo.maxMemory < 512 && Region2.systemInfo.maxMemory * 1474853545 != 0) {
-               CachePersistence.preferences.setOption(CachePersistence.preferences.displayOption, 0, -1207486176);
+               CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, 0, 2058057430);
+            } else if(CachePersistence.preferences.activeRenderer.active && 1474853545 * Region2.systemInfo.maxMemory < 512 && Region2.systemInfo.maxMemory * 1474853545 != 0) {
+               CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, 0, -1207486176);
             }
 
             IntroAssets.refresh(1842966479);
@@ -541,16 +541,16 @@ public class LoaderState {
                   StartupArgs.report(SlotType2.TYPE_9, (byte) -43);
                }
             } else {
-               RecycledNode.setDisplayMode(CachePersistence.preferences.displayOption.getLevel( 1526939581), false, 402529453);
-               if(CachePersistence.preferences.displayOption.getLevel( 1526939581) == 0) {
+               RecycledNode.setDisplayMode(CachePersistence.preferences.activeRenderer.getValue( 1526939581), false, 402529453);
+               if(CachePersistence.preferences.activeRenderer.getValue( 1526939581) == 0) {
                   StartupArgs.report(SlotType2.TYPE_10, (byte) -126);
                }
             }
 
-            ClientRequest.setWindowMode(CachePersistence.preferences.windowOption.readValue((byte) 105), -1, -1, false, 1175632260);
+            ClientRequest.setWindowMode(CachePersistence.preferences.config.getIndex((byte) 105), -1, -1, false, 1175632260);
             ScriptHandler2.sharedQueue.attach(client.renderTarget, -740412293);
             AnimatedActor.loadAssets(SceneBase.activeCache, -1462015615);
-            NewsLoader.loadModels(SceneBase.activeCache, SpriteAssets.sprites, (byte) 4);
+            NewsLoader.loadModels(SceneBase.activeCache, TextFormatter.fontSource, (byte) 4);
             CollisionMap.show(ScreenState.loginScreen, -891796036);
          }
 
@@ -572,7 +572,7 @@ public class LoaderState {
             return;
          }
 
-         LocDefinition.fireWidgetEvents(HandlerTable.interfaces[interfaceId].widgets, eventType, (byte) 106);
+         LocDefinition.fireWidgetEvents(KeyCodec.groups[interfaceId].widgets, eventType, (byte) 106);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "fr.kw(" + ')');
       }

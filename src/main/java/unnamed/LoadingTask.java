@@ -396,7 +396,7 @@ public class LoadingTask implements ClientAccess {
     */
    static void readTileOverrides(ByteBuffer2 buffer, byte dummy) {
       try {
-         for(int index = 0; index < Counts.total * 1973276401; ++index) {
+         for(int index = 0; index < Counts.regionCount * 1973276401; ++index) {
             int region = buffer.readSmartOffset2(-196758810);
             int value = buffer.readUnsignedShort((byte)73);
             if(65535 == value) {
@@ -426,7 +426,7 @@ public class LoadingTask implements ClientAccess {
             }
 
             for(ChatLog node = (ChatLog)client.pendingNodes.firstNodeAt(-331722365); null != node; node = (ChatLog)client.pendingNodes.nextNode(-1975040677)) {
-               if(!node.isValid((byte)16)) {
+               if(!node.isLinked((byte)16)) {
                   // After an invalid node the walk restarts from the first node. If the table is
                   // empty by then, the loop stops.
                   node = (ChatLog)client.pendingNodes.firstNodeAt(276597090);

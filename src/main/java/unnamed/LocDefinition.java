@@ -128,9 +128,9 @@ public class LocDefinition {
       }
    }
 
-   static HandlerTable[] getTypes(int guard) {
+   static SlotType2[] getTypes(int guard) {
       try {
-         return new HandlerTable[]{HandlerTable.FIRST, HandlerTable.SECOND, HandlerTable.THIRD, HandlerTable.FOURTH, HandlerTable.FIFTH, HandlerTable.SIXTH, HandlerTable.SEVENTH, HandlerTable.EIGHTH, HandlerTable.NINTH, HandlerTable.TENTH, HandlerTable.ELEVENTH, HandlerTable.TWELFTH, HandlerTable.THIRTEENTH, HandlerTable.FOURTEENTH};
+         return new SlotType2[]{SlotType2.TYPE_0, SlotType2.TYPE_1, SlotType2.TYPE_2, SlotType2.TYPE_3, SlotType2.TYPE_4, SlotType2.TYPE_5, SlotType2.TYPE_6, SlotType2.TYPE_7, SlotType2.TYPE_8, SlotType2.TYPE_9, SlotType2.TYPE_10, SlotType2.TYPE_11, SlotType2.TYPE_12, SlotType2.TYPE_13};
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "ug.v(" + ')');
       }

@@ -217,7 +217,7 @@ public class LocDefinitionTable {
 			// Teardown runs in a fixed order: the connection closes first, then cleanup, then the
 			// renderer reset.
 			if (LoginManager.loginState * -272556031 != 1) {
-				LoginManager.loginConnection.close((byte) -69);
+				LoginManager.loginConnection.closeStream((byte) -69);
 				Cleanup.run((byte) -59);
 				Renderer.reset((byte) 44);
 			}

@@ -17,7 +17,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
     * Null until the first frame build that loads a tile; later builds update it in place.
     * getModel, getPose, getAnimation and getPoseFrame return it as is, so they can return null.
     */
-   Model cachedModel;
+   SceneTile cachedModel;
    /**
     * Set once in the constructor and passed to ModelSpec.borrowPooled on every frame build.
     */
@@ -92,7 +92,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
          // Works on a copy, so the extra translate does not change this entity's own transform.
          transform.copyFrom(this.getTransform());
          transform.translate(this.height, 0.0F, this.width);
-         EntityState entityState = this.getEntityState();
+         EntityState entityState = this.getState();
          PathChecker checker = ModelSpec.borrowPooled(this.clickable, 2098244626);
          // Truncates the position to int, then an arithmetic shift gives floor(value / 512). For
          // example 1300 >> 9 = 2 and -1 >> 9 = -1.
@@ -114,7 +114,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
          }
 
          // Recomputed after drawing, so it reflects the frame just built.
-         this.visible = tile.hasAnimation() || null != this.state.model;
+         this.visible = tile.hasTransparency() || null != this.state.model;
          // The first successful build creates the sprite at the entity position; later builds
          // reuse the cached one.
          if(this.cachedModel == null) {
@@ -268,7 +268,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
    }
 
    @Override
-   public Model getModel(Graphics2 graphics, int check) {
+   public SceneTile getModel(Graphics2 graphics, int check) {
       try {
          return this.cachedModel;
       } catch (RuntimeException e) {
@@ -358,7 +358,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
             ModelTransform2 transform = graphics.createTransform();
             transform.copyFrom(this.getTransform());
             transform.translate(this.height, 0.0F, this.width);
-            EntityState entityState = this.getEntityState();
+            EntityState entityState = this.getState();
             PathChecker checker = ModelSpec.borrowPooled(this.clickable, 2123492010);
             int tileX = (int)entityState.position.x >> 9;
             int tileZ = (int)entityState.position.z >> 9;
@@ -375,7 +375,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
                graphics.registerHandle(this.state.model.getHandle());
             }
 
-            this.visible = tile.hasAnimation() || null != this.state.model;
+            this.visible = tile.hasTransparency() || null != this.state.model;
             if(this.cachedModel == null) {
                this.cachedModel = SpriteJob.createSprite((int)entityState.position.x, (int)entityState.position.y, (int)entityState.position.z, tile, 466325806);
             } else {
@@ -399,7 +399,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
       SceneTile tile = this.state.loadFrame(graphics, 262144, false, true, (byte)2);
       if(tile != null) {
          ModelTransform2 transform = this.getTransform();
-         EntityState entityState = this.getEntityState();
+         EntityState entityState = this.getState();
          int tileX = (int)entityState.position.x >> 9;
          int tileZ = (int)entityState.position.z >> 9;
          this.state.drawModel(graphics, tile, transform, tileX, tileX, tileZ, tileZ, false, 1941764806);
@@ -427,17 +427,17 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
    }
 
    @Override
-   public Model getPose(Graphics2 graphics) {
+   public SceneTile getPose(Graphics2 graphics) {
       return this.cachedModel;
    }
 
    @Override
-   public Model getAnimation(Graphics2 graphics) {
+   public SceneTile getAnimation(Graphics2 graphics) {
       return this.cachedModel;
    }
 
    @Override
-   public Model getPoseFrame(Graphics2 graphics) {
+   public SceneTile getPoseFrame(Graphics2 graphics) {
       return this.cachedModel;
    }
 
@@ -470,7 +470,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
          ModelTransform2 transform = graphics.createTransform();
          transform.copyFrom(this.getTransform());
          transform.translate(this.height, 0.0F, this.width);
-         EntityState entityState = this.getEntityState();
+         EntityState entityState = this.getState();
          PathChecker checker = ModelSpec.borrowPooled(this.clickable, 2141740494);
          int tileX = (int)entityState.position.x >> 9;
          int tileZ = (int)entityState.position.z >> 9;
@@ -487,7 +487,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
             graphics.registerHandle(this.state.model.getHandle());
          }
 
-         this.visible = tile.hasAnimation() || null != this.state.model;
+         this.visible = tile.hasTransparency() || null != this.state.model;
          if(this.cachedModel == null) {
             this.cachedModel = SpriteJob.createSprite((int)entityState.position.x, (int)entityState.position.y, (int)entityState.position.z, tile, 880627265);
          } else {
@@ -504,7 +504,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
          SceneTile tile = this.state.loadFrame(graphics, 262144, false, true, (byte)2);
          if(tile != null) {
             ModelTransform2 transform = this.getTransform();
-            EntityState entityState = this.getEntityState();
+            EntityState entityState = this.getState();
             int tileX = (int)entityState.position.x >> 9;
             int tileZ = (int)entityState.position.z >> 9;
             this.state.drawModel(graphics, tile, transform, tileX, tileX, tileZ, tileZ, false, -1807323518);
@@ -519,7 +519,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
       SceneTile tile = this.state.loadFrame(graphics, 262144, false, true, (byte)2);
       if(tile != null) {
          ModelTransform2 transform = this.getTransform();
-         EntityState entityState = this.getEntityState();
+         EntityState entityState = this.getState();
          int tileX = (int)entityState.position.x >> 9;
          int tileZ = (int)entityState.position.z >> 9;
          this.state.drawModel(graphics, tile, transform, tileX, tileX, tileZ, tileZ, false, 2011011048);
@@ -531,7 +531,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
       SceneTile tile = this.state.loadFrame(graphics, 262144, false, true, (byte)2);
       if(tile != null) {
          ModelTransform2 transform = this.getTransform();
-         EntityState entityState = this.getEntityState();
+         EntityState entityState = this.getState();
          int tileX = (int)entityState.position.x >> 9;
          int tileZ = (int)entityState.position.z >> 9;
          this.state.drawModel(graphics, tile, transform, tileX, tileX, tileZ, tileZ, false, -1796984658);

@@ -460,7 +460,7 @@ public class LocType {
                            int key = reader.readMedium(-1305831153);
                            AbstractEngine value;
                            if(isString) {
-                              value = new StringParam(reader.readString(-1659689355));
+                              value = new EntityNode(reader.readString(-1659689355));
                            } else {
                               value = new IntParam(reader.readInt((byte)1));
                            }
@@ -537,7 +537,7 @@ public class LocType {
     * The animFrame argument is not used. The definition's animationId is passed with cached set to
     * true, so frames always come from animationId.
     */
-   public final Renderable getModelWithAnim(Graphics2 graphics, int type, DefinitionCache defs, TileSource tiles, ValueResolver resolver, SequencePlayer seq1, SequencePlayer seq2, SequencePlayer[] seqs, int[] angles, int baseAngle, SceneTile data, int animFrame) {
+   public final SceneTile getModelWithAnim(Graphics2 graphics, int type, DefinitionCache defs, TileSource tiles, ValueResolver resolver, SequencePlayer seq1, SequencePlayer seq2, SequencePlayer[] seqs, int[] angles, int baseAngle, ModelData2 data, int animFrame) {
       try {
          return this.buildModel(graphics, type, defs, tiles, resolver, seq1, seq2, seqs, angles, baseAngle, data, -2010206569 * this.animationId, true, 2086400589);
       } catch (RuntimeException e) {
@@ -550,7 +550,7 @@ public class LocType {
     * sequences applied to the copy only. Returns null when the variant resolves to nothing or a
     * model file is not loaded yet. Callers keep getting null until the index is loaded.
     */
-   public final Renderable buildModel(Graphics2 graphics, int type, DefinitionCache defs, TileSource tiles, ValueResolver resolver, SequencePlayer seq1, SequencePlayer seq2, SequencePlayer[] seqs, int[] angles, int baseAngle, SceneTile data, int animFrame, boolean cached, int extra) {
+   public final SceneTile buildModel(Graphics2 graphics, int type, DefinitionCache defs, TileSource tiles, ValueResolver resolver, SequencePlayer seq1, SequencePlayer seq2, SequencePlayer[] seqs, int[] angles, int baseAngle, ModelData2 data, int animFrame, boolean cached, int extra) {
       try {
          // A variant-based definition has no models of its own, so the chosen variant builds the
          // model.
@@ -596,13 +596,13 @@ public class LocType {
          // typeId term is shifted as an int, before widening to long.
          long key = this.modelKey * -2144552721 | graphics.rendererId * 446993835 << 16;
          if(null != data) {
-            key |= data.cacheKey * 3893573599643747209L << 24;
+            key |= data.seed * 3893573599643747209L << 24;
          }
 
-         Renderable model;
+         SceneTile model;
          // The cache is shared, so every get and put locks it.
          synchronized(this.caches.secondaryCache) {
-            model = (Renderable)this.caches.secondaryCache.get(key);
+            model = (SceneTile)this.caches.secondaryCache.get(key);
          }
 
          ModelFrames frames = null;
@@ -638,7 +638,7 @@ public class LocType {
 
             // Tile data model ids take precedence over the definition's list. A -1 entry is a hole
             // that produces no part.
-            int[] ids = data != null && data.modelIds != null ? data.modelIds : this.modelIds;
+            int[] ids = data != null && data.indices != null ? data.indices : this.modelIds;
             boolean missing = false;
             synchronized(this.caches.indexStore) {
                for(int index = 0; index < ids.length; ++index) {
@@ -680,16 +680,16 @@ public class LocType {
                for(int index = 0; index < parts.length; ++index) {
                   if(parts[index] != null) {
                      // A scale of 0.0 means that part is not scaled.
-                     if(null != data.scales && data.scales[index] != 0.0F) {
-                        parts[index].scaleUniform(data.scales[index]);
+                     if(null != data.weights && data.weights[index] != 0.0F) {
+                        parts[index].scaleUniform(data.weights[index]);
                      }
 
-                     if(null != data.scaleVectors) {
-                        parts[index].scale(data.scaleVectors[index][0], data.scaleVectors[index][1], data.scaleVectors[index][2]);
+                     if(null != data.cornerOffsets) {
+                        parts[index].scale(data.cornerOffsets[index][0], data.cornerOffsets[index][1], data.cornerOffsets[index][2]);
                      }
 
-                     if(null != data.offsets) {
-                        parts[index].translate(data.offsets[index][0], data.offsets[index][1], data.offsets[index][2]);
+                     if(null != data.cornerIndices) {
+                        parts[index].translate(data.cornerIndices[index][0], data.cornerIndices[index][1], data.cornerIndices[index][2]);
                      }
                   }
                }
@@ -743,8 +743,8 @@ public class LocType {
                short[] colors;
                // Replacement colours come from tile data when present, otherwise from recolorTo.
                // Either array must be at least as long as recolorFrom.
-               if(data != null && null != data.recolors) {
-                  colors = data.recolors;
+               if(data != null && null != data.colorsA) {
+                  colors = data.colorsA;
                } else {
                   colors = this.recolorTo;
                }
@@ -764,8 +764,8 @@ public class LocType {
             // be at least as long as retextureFrom.
             if(this.retextureFrom != null) {
                short[] textures;
-               if(null != data && data.retextures != null) {
-                  textures = data.retextures;
+               if(null != data && data.colorsB != null) {
+                  textures = data.colorsB;
                } else {
                   textures = this.retextureTo;
                }
@@ -776,12 +776,12 @@ public class LocType {
             }
 
             if(0 != this.shadeFlag) {
-               model.applyShade(this.lightDirX, this.lightDirY, this.lightDirZ, this.shadeFlag & 255);
+               model.setColorOverlay(this.lightDirX, this.lightDirY, this.lightDirZ, this.shadeFlag & 255);
             }
 
             // prepare runs before caching, so the cached entry is already prepared. The lite paths
             // skip this step.
-            model.prepare();
+            model.computeBounds();
             model.setFlags(flags);
             synchronized(this.caches.secondaryCache) {
                this.caches.secondaryCache.put(model, key);
@@ -789,7 +789,7 @@ public class LocType {
          }
 
          // Work happens on a copy, so the cached model stays unchanged for other callers.
-         Renderable copy = model.copy((byte)4, flags, true);
+         SceneTile copy = model.derive((byte)4, flags, true);
          boolean rotated = false;
          // When angles is given it must have 12 entries. Any entry other than -1 turns on
          // rotation, and slot i acts on the parts under mask bit 1 << i.
@@ -827,7 +827,7 @@ public class LocType {
          int mask = 1;
          while(index < seqCount) {
             if(seqs[index] != null) {
-               seqs[index].applyMasked(copy, 0, mask, (byte)-83);
+               seqs[index].renderFrame(copy, 0, mask, (byte)-83);
             }
 
             ++index;
@@ -860,9 +860,9 @@ public class LocType {
          if(seq1 != null && null != seq2) {
             ChannelMode.applyBoth(copy, seq1, seq2, (byte)-8);
          } else if(null != seq1) {
-            seq1.apply(copy, 0, -659254108);
+            seq1.renderBase(copy, 0);
          } else if(seq2 != null) {
-            seq2.apply(copy, 0, -659254108);
+            seq2.renderBase(copy, 0);
          }
 
          // Scaling runs last, after every animation step. The x and z factors both use
@@ -884,7 +884,7 @@ public class LocType {
     * with no frames, rotations or prepare, and fixed offsets 64 and 768. Returns null when there
     * are no ids or a file is not loaded yet.
     */
-   public final Renderable buildModelLite(Graphics2 graphics, int type, TileSource tiles, ValueResolver resolver, SequencePlayer seq1, SceneTile data, int extra) {
+   public final SceneTile buildModelLite(Graphics2 graphics, int type, TileSource tiles, ValueResolver resolver, SequencePlayer seq1, ModelData2 data, int extra) {
       try {
          if(this.variantIds != null) {
             LocType variant = this.resolveVariant(tiles, resolver, -292682348);
@@ -894,7 +894,7 @@ public class LocType {
             return variant.buildModelLite(graphics, type, tiles, resolver, seq1, data, 622405472);
          }
          // With no fallback ids and no tile ids there is nothing to build.
-         if(null == this.fallbackModelIds && (data == null || null == data.modelIds)) {
+         if(null == this.fallbackModelIds && (data == null || null == data.indices)) {
             return null;
          }
          int flags = type;
@@ -904,12 +904,12 @@ public class LocType {
 
          long key = this.modelKey * -2144552721 | graphics.rendererId * 446993835 << 16;
          if(data != null) {
-            key |= data.cacheKey * 3893573599643747209L << 24;
+            key |= data.seed * 3893573599643747209L << 24;
          }
 
-         Renderable model;
+         SceneTile model;
          synchronized(this.caches.tertiaryCache) {
-            model = (Renderable)this.caches.tertiaryCache.get(key);
+            model = (SceneTile)this.caches.tertiaryCache.get(key);
          }
 
          if(model == null || (model.getFlags() & flags) != flags) {
@@ -930,7 +930,7 @@ public class LocType {
                buildFlags |= 524288;
             }
 
-            int[] ids = data != null && null != data.modelIds ? data.modelIds : this.fallbackModelIds;
+            int[] ids = data != null && null != data.indices ? data.indices : this.fallbackModelIds;
             boolean missing = false;
             synchronized(this.caches.indexStore) {
                for(int index = 0; index < ids.length; ++index) {
@@ -969,8 +969,8 @@ public class LocType {
             model = graphics.createModel(mesh, buildFlags, 1000155275 * this.caches.pendingIndex, 64, 768);
             if(null != this.recolorFrom) {
                short[] colors;
-               if(data != null && data.recolors != null) {
-                  colors = data.recolors;
+               if(data != null && data.colorsA != null) {
+                  colors = data.colorsA;
                } else {
                   colors = this.recolorTo;
                }
@@ -986,8 +986,8 @@ public class LocType {
 
             if(null != this.retextureFrom) {
                short[] textures;
-               if(data != null && null != data.retextures) {
-                  textures = data.retextures;
+               if(data != null && null != data.colorsB) {
+                  textures = data.colorsB;
                } else {
                   textures = this.retextureTo;
                }
@@ -998,7 +998,7 @@ public class LocType {
             }
 
             if(this.shadeFlag != 0) {
-               model.applyShade(this.lightDirX, this.lightDirY, this.lightDirZ, this.shadeFlag & 255);
+               model.setColorOverlay(this.lightDirX, this.lightDirY, this.lightDirZ, this.shadeFlag & 255);
             }
 
             model.setFlags(flags);
@@ -1010,8 +1010,8 @@ public class LocType {
          // The cached model is copied before animating only when a sequence is given. Otherwise
          // the cached instance itself is returned and given the caller's type bits.
          if(null != seq1) {
-            model = model.copy((byte)1, flags, true);
-            seq1.apply(model, 0, -659254108);
+            model = model.derive((byte)1, flags, true);
+            seq1.renderBase(model, 0);
          }
 
          model.setFlags(type);
@@ -1073,7 +1073,7 @@ public class LocType {
          if(null == this.paramTable) {
             return fallback;
          }
-         StringParam param = (StringParam)this.paramTable.findNode(key);
+         EntityNode param = (EntityNode)this.paramTable.findNode(key);
          if(null == param) {
             return fallback;
          }
@@ -1463,7 +1463,7 @@ public class LocType {
                         int key = reader.readMedium(-1305831153);
                         AbstractEngine value;
                         if(isString) {
-                           value = new StringParam(reader.readString(-524966785));
+                           value = new EntityNode(reader.readString(-524966785));
                         } else {
                            value = new IntParam(reader.readInt((byte)1));
                         }
@@ -1515,21 +1515,21 @@ public class LocType {
    /**
     * Same as getModelWithAnim, without error wrapping.
     */
-   public final Renderable getModelDefault(Graphics2 graphics, int type, DefinitionCache defs, TileSource tiles, ValueResolver resolver, SequencePlayer seq1, SequencePlayer seq2, SequencePlayer[] seqs, int[] angles, int baseAngle, SceneTile data) {
+   public final SceneTile getModelDefault(Graphics2 graphics, int type, DefinitionCache defs, TileSource tiles, ValueResolver resolver, SequencePlayer seq1, SequencePlayer seq2, SequencePlayer[] seqs, int[] angles, int baseAngle, ModelData2 data) {
       return this.buildModel(graphics, type, defs, tiles, resolver, seq1, seq2, seqs, angles, baseAngle, data, -2010206569 * this.animationId, true, 2086400589);
    }
 
    /**
     * Identical to getModelDefault.
     */
-   public final Renderable getModelDefaultAlt(Graphics2 graphics, int type, DefinitionCache defs, TileSource tiles, ValueResolver resolver, SequencePlayer seq1, SequencePlayer seq2, SequencePlayer[] seqs, int[] angles, int baseAngle, SceneTile data) {
+   public final SceneTile getModelDefaultAlt(Graphics2 graphics, int type, DefinitionCache defs, TileSource tiles, ValueResolver resolver, SequencePlayer seq1, SequencePlayer seq2, SequencePlayer[] seqs, int[] angles, int baseAngle, ModelData2 data) {
       return this.buildModel(graphics, type, defs, tiles, resolver, seq1, seq2, seqs, angles, baseAngle, data, -2010206569 * this.animationId, true, 2086400589);
    }
 
    /**
     * Same steps as buildModel, without error wrapping. The variant case delegates to buildModel.
     */
-   public final Renderable buildModelFull(Graphics2 graphics, int type, DefinitionCache defs, TileSource tiles, ValueResolver resolver, SequencePlayer seq1, SequencePlayer seq2, SequencePlayer[] seqs, int[] angles, int baseAngle, SceneTile data, int animFrame, boolean cached) {
+   public final SceneTile buildModelFull(Graphics2 graphics, int type, DefinitionCache defs, TileSource tiles, ValueResolver resolver, SequencePlayer seq1, SequencePlayer seq2, SequencePlayer[] seqs, int[] angles, int baseAngle, ModelData2 data, int animFrame, boolean cached) {
       if(this.variantIds != null) {
          LocType variant = this.resolveVariant(tiles, resolver, -1520068195);
          if(variant == null) {
@@ -1567,12 +1567,12 @@ public class LocType {
 
       long key = this.modelKey * -2144552721 | graphics.rendererId * 446993835 << 16;
       if(null != data) {
-         key |= data.cacheKey * 3893573599643747209L << 24;
+         key |= data.seed * 3893573599643747209L << 24;
       }
 
-      Renderable model;
+      SceneTile model;
       synchronized(this.caches.secondaryCache) {
-         model = (Renderable)this.caches.secondaryCache.get(key);
+         model = (SceneTile)this.caches.secondaryCache.get(key);
       }
 
       ModelFrames frames = null;
@@ -1600,7 +1600,7 @@ public class LocType {
             buildFlags |= 524288;
          }
 
-         int[] ids = data != null && data.modelIds != null ? data.modelIds : this.modelIds;
+         int[] ids = data != null && data.indices != null ? data.indices : this.modelIds;
          boolean missing = false;
          synchronized(this.caches.indexStore) {
             for(int index = 0; index < ids.length; ++index) {
@@ -1635,16 +1635,16 @@ public class LocType {
          if(null != data) {
             for(int index = 0; index < parts.length; ++index) {
                if(parts[index] != null) {
-                  if(null != data.scales && data.scales[index] != 0.0F) {
-                     parts[index].scaleUniform(data.scales[index]);
+                  if(null != data.weights && data.weights[index] != 0.0F) {
+                     parts[index].scaleUniform(data.weights[index]);
                   }
 
-                  if(null != data.scaleVectors) {
-                     parts[index].scale(data.scaleVectors[index][0], data.scaleVectors[index][1], data.scaleVectors[index][2]);
+                  if(null != data.cornerOffsets) {
+                     parts[index].scale(data.cornerOffsets[index][0], data.cornerOffsets[index][1], data.cornerOffsets[index][2]);
                   }
 
-                  if(null != data.offsets) {
-                     parts[index].translate(data.offsets[index][0], data.offsets[index][1], data.offsets[index][2]);
+                  if(null != data.cornerIndices) {
+                     parts[index].translate(data.cornerIndices[index][0], data.cornerIndices[index][1], data.cornerIndices[index][2]);
                   }
                }
             }
@@ -1689,8 +1689,8 @@ public class LocType {
          model = graphics.createModel(mesh, buildFlags, this.caches.pendingIndex * 1000155275, 64 + this.offsetX * -1986542883, 850 + this.offsetZ * 1932006249);
          if(null != this.recolorFrom) {
             short[] colors;
-            if(data != null && null != data.recolors) {
-               colors = data.recolors;
+            if(data != null && null != data.colorsA) {
+               colors = data.colorsA;
             } else {
                colors = this.recolorTo;
             }
@@ -1706,8 +1706,8 @@ public class LocType {
 
          if(this.retextureFrom != null) {
             short[] textures;
-            if(null != data && data.retextures != null) {
-               textures = data.retextures;
+            if(null != data && data.colorsB != null) {
+               textures = data.colorsB;
             } else {
                textures = this.retextureTo;
             }
@@ -1718,17 +1718,17 @@ public class LocType {
          }
 
          if(0 != this.shadeFlag) {
-            model.applyShade(this.lightDirX, this.lightDirY, this.lightDirZ, this.shadeFlag & 255);
+            model.setColorOverlay(this.lightDirX, this.lightDirY, this.lightDirZ, this.shadeFlag & 255);
          }
 
-         model.prepare();
+         model.computeBounds();
          model.setFlags(flags);
          synchronized(this.caches.secondaryCache) {
             this.caches.secondaryCache.put(model, key);
          }
       }
 
-      Renderable copy = model.copy((byte)4, flags, true);
+      SceneTile copy = model.derive((byte)4, flags, true);
       boolean rotated = false;
       if(null != angles) {
          for(int slot = 0; slot < 12; ++slot) {
@@ -1759,7 +1759,7 @@ public class LocType {
       int mask = 1;
       while(index < seqCount) {
          if(seqs[index] != null) {
-            seqs[index].applyMasked(copy, 0, mask, (byte)-99);
+            seqs[index].renderFrame(copy, 0, mask, (byte)-99);
          }
 
          ++index;
@@ -1788,9 +1788,9 @@ public class LocType {
       if(seq1 != null && null != seq2) {
          ChannelMode.applyBoth(copy, seq1, seq2, (byte)-2);
       } else if(null != seq1) {
-         seq1.apply(copy, 0, -659254108);
+         seq1.renderBase(copy, 0);
       } else if(seq2 != null) {
-         seq2.apply(copy, 0, -659254108);
+         seq2.renderBase(copy, 0);
       }
 
       if(this.shadowStrength * 1652508119 != 128 || this.shadowRadius * -367488329 != 128) {
@@ -1864,7 +1864,7 @@ public class LocType {
    /**
     * Same as buildModelLite, without error wrapping. The variant case delegates to buildModelLite.
     */
-   public final Renderable getModelLite(Graphics2 graphics, int type, TileSource tiles, ValueResolver resolver, SequencePlayer seq1, SceneTile data) {
+   public final SceneTile getModelLite(Graphics2 graphics, int type, TileSource tiles, ValueResolver resolver, SequencePlayer seq1, ModelData2 data) {
       if(this.variantIds != null) {
          LocType variant = this.resolveVariant(tiles, resolver, -1530575807);
          if(variant == null) {
@@ -1872,7 +1872,7 @@ public class LocType {
          }
          return variant.buildModelLite(graphics, type, tiles, resolver, seq1, data, 1411463788);
       }
-      if(null == this.fallbackModelIds && (data == null || null == data.modelIds)) {
+      if(null == this.fallbackModelIds && (data == null || null == data.indices)) {
          return null;
       }
       int flags = type;
@@ -1882,12 +1882,12 @@ public class LocType {
 
       long key = this.modelKey * -2144552721 | graphics.rendererId * 446993835 << 16;
       if(data != null) {
-         key |= data.cacheKey * 3893573599643747209L << 24;
+         key |= data.seed * 3893573599643747209L << 24;
       }
 
-      Renderable model;
+      SceneTile model;
       synchronized(this.caches.tertiaryCache) {
-         model = (Renderable)this.caches.tertiaryCache.get(key);
+         model = (SceneTile)this.caches.tertiaryCache.get(key);
       }
 
       if(model == null || (model.getFlags() & flags) != flags) {
@@ -1908,7 +1908,7 @@ public class LocType {
             buildFlags |= 524288;
          }
 
-         int[] ids = data != null && null != data.modelIds ? data.modelIds : this.fallbackModelIds;
+         int[] ids = data != null && null != data.indices ? data.indices : this.fallbackModelIds;
          boolean missing = false;
          synchronized(this.caches.indexStore) {
             for(int index = 0; index < ids.length; ++index) {
@@ -1945,8 +1945,8 @@ public class LocType {
          model = graphics.createModel(mesh, buildFlags, 1000155275 * this.caches.pendingIndex, 64, 768);
          if(null != this.recolorFrom) {
             short[] colors;
-            if(data != null && data.recolors != null) {
-               colors = data.recolors;
+            if(data != null && data.colorsA != null) {
+               colors = data.colorsA;
             } else {
                colors = this.recolorTo;
             }
@@ -1962,8 +1962,8 @@ public class LocType {
 
          if(null != this.retextureFrom) {
             short[] textures;
-            if(data != null && null != data.retextures) {
-               textures = data.retextures;
+            if(data != null && null != data.colorsB) {
+               textures = data.colorsB;
             } else {
                textures = this.retextureTo;
             }
@@ -1974,7 +1974,7 @@ public class LocType {
          }
 
          if(this.shadeFlag != 0) {
-            model.applyShade(this.lightDirX, this.lightDirY, this.lightDirZ, this.shadeFlag & 255);
+            model.setColorOverlay(this.lightDirX, this.lightDirY, this.lightDirZ, this.shadeFlag & 255);
          }
 
          model.setFlags(flags);
@@ -1984,8 +1984,8 @@ public class LocType {
       }
 
       if(null != seq1) {
-         model = model.copy((byte)1, flags, true);
-         seq1.apply(model, 0, -659254108);
+         model = model.derive((byte)1, flags, true);
+         seq1.renderBase(model, 0);
       }
 
       model.setFlags(type);
@@ -1995,7 +1995,7 @@ public class LocType {
    /**
     * Identical to getModelLite.
     */
-   public final Renderable getModelLiteAlt(Graphics2 graphics, int type, TileSource tiles, ValueResolver resolver, SequencePlayer seq1, SceneTile data) {
+   public final SceneTile getModelLiteAlt(Graphics2 graphics, int type, TileSource tiles, ValueResolver resolver, SequencePlayer seq1, ModelData2 data) {
       if(this.variantIds != null) {
          LocType variant = this.resolveVariant(tiles, resolver, 711732725);
          if(variant == null) {
@@ -2003,7 +2003,7 @@ public class LocType {
          }
          return variant.buildModelLite(graphics, type, tiles, resolver, seq1, data, 1971407495);
       }
-      if(null == this.fallbackModelIds && (data == null || null == data.modelIds)) {
+      if(null == this.fallbackModelIds && (data == null || null == data.indices)) {
          return null;
       }
       int flags = type;
@@ -2013,12 +2013,12 @@ public class LocType {
 
       long key = this.modelKey * -2144552721 | graphics.rendererId * 446993835 << 16;
       if(data != null) {
-         key |= data.cacheKey * 3893573599643747209L << 24;
+         key |= data.seed * 3893573599643747209L << 24;
       }
 
-      Renderable model;
+      SceneTile model;
       synchronized(this.caches.tertiaryCache) {
-         model = (Renderable)this.caches.tertiaryCache.get(key);
+         model = (SceneTile)this.caches.tertiaryCache.get(key);
       }
 
       if(model == null || (model.getFlags() & flags) != flags) {
@@ -2039,7 +2039,7 @@ public class LocType {
             buildFlags |= 524288;
          }
 
-         int[] ids = data != null && null != data.modelIds ? data.modelIds : this.fallbackModelIds;
+         int[] ids = data != null && null != data.indices ? data.indices : this.fallbackModelIds;
          boolean missing = false;
          synchronized(this.caches.indexStore) {
             for(int index = 0; index < ids.length; ++index) {
@@ -2076,8 +2076,8 @@ public class LocType {
          model = graphics.createModel(mesh, buildFlags, 1000155275 * this.caches.pendingIndex, 64, 768);
          if(null != this.recolorFrom) {
             short[] colors;
-            if(data != null && data.recolors != null) {
-               colors = data.recolors;
+            if(data != null && data.colorsA != null) {
+               colors = data.colorsA;
             } else {
                colors = this.recolorTo;
             }
@@ -2093,8 +2093,8 @@ public class LocType {
 
          if(null != this.retextureFrom) {
             short[] textures;
-            if(data != null && null != data.retextures) {
-               textures = data.retextures;
+            if(data != null && null != data.colorsB) {
+               textures = data.colorsB;
             } else {
                textures = this.retextureTo;
             }
@@ -2105,7 +2105,7 @@ public class LocType {
          }
 
          if(this.shadeFlag != 0) {
-            model.applyShade(this.lightDirX, this.lightDirY, this.lightDirZ, this.shadeFlag & 255);
+            model.setColorOverlay(this.lightDirX, this.lightDirY, this.lightDirZ, this.shadeFlag & 255);
          }
 
          model.setFlags(flags);
@@ -2115,8 +2115,8 @@ public class LocType {
       }
 
       if(null != seq1) {
-         model = model.copy((byte)1, flags, true);
-         seq1.apply(model, 0, -659254108);
+         model = model.derive((byte)1, flags, true);
+         seq1.renderBase(model, 0);
       }
 
       model.setFlags(type);
@@ -2126,7 +2126,7 @@ public class LocType {
    /**
     * Same steps as buildModel, without error wrapping.
     */
-   public final Renderable buildModelMasked(Graphics2 graphics, int type, DefinitionCache defs, TileSource tiles, ValueResolver resolver, SequencePlayer seq1, SequencePlayer seq2, SequencePlayer[] seqs, int[] angles, int baseAngle, SceneTile data, int animFrame, boolean cached) {
+   public final SceneTile buildModelMasked(Graphics2 graphics, int type, DefinitionCache defs, TileSource tiles, ValueResolver resolver, SequencePlayer seq1, SequencePlayer seq2, SequencePlayer[] seqs, int[] angles, int baseAngle, ModelData2 data, int animFrame, boolean cached) {
       if(this.variantIds != null) {
          LocType variant = this.resolveVariant(tiles, resolver, 2061864550);
          if(variant == null) {
@@ -2164,12 +2164,12 @@ public class LocType {
 
       long key = this.modelKey * -2144552721 | graphics.rendererId * 446993835 << 16;
       if(null != data) {
-         key |= data.cacheKey * 3893573599643747209L << 24;
+         key |= data.seed * 3893573599643747209L << 24;
       }
 
-      Renderable model;
+      SceneTile model;
       synchronized(this.caches.secondaryCache) {
-         model = (Renderable)this.caches.secondaryCache.get(key);
+         model = (SceneTile)this.caches.secondaryCache.get(key);
       }
 
       ModelFrames frames = null;
@@ -2197,7 +2197,7 @@ public class LocType {
             buildFlags |= 524288;
          }
 
-         int[] ids = data != null && data.modelIds != null ? data.modelIds : this.modelIds;
+         int[] ids = data != null && data.indices != null ? data.indices : this.modelIds;
          boolean missing = false;
          synchronized(this.caches.indexStore) {
             for(int index = 0; index < ids.length; ++index) {
@@ -2232,16 +2232,16 @@ public class LocType {
          if(null != data) {
             for(int index = 0; index < parts.length; ++index) {
                if(parts[index] != null) {
-                  if(null != data.scales && data.scales[index] != 0.0F) {
-                     parts[index].scaleUniform(data.scales[index]);
+                  if(null != data.weights && data.weights[index] != 0.0F) {
+                     parts[index].scaleUniform(data.weights[index]);
                   }
 
-                  if(null != data.scaleVectors) {
-                     parts[index].scale(data.scaleVectors[index][0], data.scaleVectors[index][1], data.scaleVectors[index][2]);
+                  if(null != data.cornerOffsets) {
+                     parts[index].scale(data.cornerOffsets[index][0], data.cornerOffsets[index][1], data.cornerOffsets[index][2]);
                   }
 
-                  if(null != data.offsets) {
-                     parts[index].translate(data.offsets[index][0], data.offsets[index][1], data.offsets[index][2]);
+                  if(null != data.cornerIndices) {
+                     parts[index].translate(data.cornerIndices[index][0], data.cornerIndices[index][1], data.cornerIndices[index][2]);
                   }
                }
             }
@@ -2286,8 +2286,8 @@ public class LocType {
          model = graphics.createModel(mesh, buildFlags, this.caches.pendingIndex * 1000155275, 64 + this.offsetX * -1986542883, 850 + this.offsetZ * 1932006249);
          if(null != this.recolorFrom) {
             short[] colors;
-            if(data != null && null != data.recolors) {
-               colors = data.recolors;
+            if(data != null && null != data.colorsA) {
+               colors = data.colorsA;
             } else {
                colors = this.recolorTo;
             }
@@ -2303,8 +2303,8 @@ public class LocType {
 
          if(this.retextureFrom != null) {
             short[] textures;
-            if(null != data && data.retextures != null) {
-               textures = data.retextures;
+            if(null != data && data.colorsB != null) {
+               textures = data.colorsB;
             } else {
                textures = this.retextureTo;
             }
@@ -2315,17 +2315,17 @@ public class LocType {
          }
 
          if(0 != this.shadeFlag) {
-            model.applyShade(this.lightDirX, this.lightDirY, this.lightDirZ, this.shadeFlag & 255);
+            model.setColorOverlay(this.lightDirX, this.lightDirY, this.lightDirZ, this.shadeFlag & 255);
          }
 
-         model.prepare();
+         model.computeBounds();
          model.setFlags(flags);
          synchronized(this.caches.secondaryCache) {
             this.caches.secondaryCache.put(model, key);
          }
       }
 
-      Renderable copy = model.copy((byte)4, flags, true);
+      SceneTile copy = model.derive((byte)4, flags, true);
       boolean rotated = false;
       if(null != angles) {
          for(int slot = 0; slot < 12; ++slot) {
@@ -2356,7 +2356,7 @@ public class LocType {
       int mask = 1;
       while(index < seqCount) {
          if(seqs[index] != null) {
-            seqs[index].applyMasked(copy, 0, mask, (byte)-3);
+            seqs[index].renderFrame(copy, 0, mask, (byte)-3);
          }
 
          ++index;
@@ -2385,9 +2385,9 @@ public class LocType {
       if(seq1 != null && null != seq2) {
          ChannelMode.applyBoth(copy, seq1, seq2, (byte)-100);
       } else if(null != seq1) {
-         seq1.apply(copy, 0, -659254108);
+         seq1.renderBase(copy, 0);
       } else if(seq2 != null) {
-         seq2.apply(copy, 0, -659254108);
+         seq2.renderBase(copy, 0);
       }
 
       if(this.shadowStrength * 1652508119 != 128 || this.shadowRadius * -367488329 != 128) {
@@ -2405,7 +2405,7 @@ public class LocType {
       if(null == this.paramTable) {
          return fallback;
       }
-      StringParam param = (StringParam)this.paramTable.findNode(key);
+      EntityNode param = (EntityNode)this.paramTable.findNode(key);
       if(null == param) {
          return fallback;
       }
@@ -2449,7 +2449,7 @@ public class LocType {
       if(null == this.paramTable) {
          return fallback;
       }
-      StringParam param = (StringParam)this.paramTable.findNode(key);
+      EntityNode param = (EntityNode)this.paramTable.findNode(key);
       if(null == param) {
          return fallback;
       }
@@ -2530,7 +2530,7 @@ public class LocType {
       if(null == this.paramTable) {
          return fallback;
       }
-      StringParam param = (StringParam)this.paramTable.findNode(key);
+      EntityNode param = (EntityNode)this.paramTable.findNode(key);
       if(null == param) {
          return fallback;
       }
@@ -2544,7 +2544,7 @@ public class LocType {
       if(null == this.paramTable) {
          return fallback;
       }
-      StringParam param = (StringParam)this.paramTable.findNode(key);
+      EntityNode param = (EntityNode)this.paramTable.findNode(key);
       if(null == param) {
          return fallback;
       }

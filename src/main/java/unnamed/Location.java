@@ -67,7 +67,7 @@ public class Location {
 	 */
 	static final void pushSkillLevel(ScriptState state, int dummy) {
 		int id = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-		ScriptOps3.setStringFromStack(AbstractEngine.resolve(id, -75087128), HandlerTable.handlers[id >> 16], state, 1908414982);
+		ScriptOps3.setStringFromStack(AbstractEngine.resolve(id, -75087128), KeyCodec.groups[id >> 16], state, 1908414982);
 	}
 
 	static final void runCallback(ScriptState state, int dummy) {

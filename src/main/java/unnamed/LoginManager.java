@@ -162,7 +162,7 @@ public class LoginManager {
 		if (0 == client.gameState * 2088456883) {
 			ClientStartup.initialize(-900682037);
 		}
-		client.gameConnection.close((byte) -100);
+		client.connection.closeStream((byte) -100);
 		WorldCleanup.clear((byte) 2);
 		DebugSettings.debugEnabled = true;
 		ViewportReset.reset(-2138245562);
@@ -287,7 +287,7 @@ public class LoginManager {
 		loginConnection.secondLastPacket = null;
 		loginConnection.thirdLastPacket = null;
 		loginConnection.packetSize = 0;
-		loginConnection.idleTicks = 0;
+		loginConnection.idleCycles = 0;
 		client.pendingPacketCount = 0;
 		MapRegion.clearCache((byte) 121);
 		ObjectCache.clearAll(1607920359);
@@ -341,7 +341,7 @@ public class LoginManager {
 	public static final void disconnectIfActive() {
 		// State 1 is idle; any other state means a handshake is still running.
 		if (-272556031 * loginState != 1) {
-			loginConnection.close((byte) -81);
+			loginConnection.closeStream((byte) -81);
 			LoginUi.reset((byte) -107);
 			LoginScreen.onLoginFailed((byte) -18);
 		}
@@ -352,7 +352,7 @@ public class LoginManager {
 	 */
 	public static final void disconnectIfActiveSafe() {
 		if (-272556031 * loginState != 1) {
-			loginConnection.close((byte) 2);
+			loginConnection.closeStream((byte) 2);
 			LoginUi.reset((byte) -15);
 			LoginScreen.onLoginFailed((byte) -55);
 		}
@@ -470,7 +470,7 @@ public class LoginManager {
 		if (0 == client.gameState * 2088456883) {
 			ClientStartup.initialize(-900682037);
 		}
-		client.gameConnection.close((byte) -24);
+		client.connection.closeStream((byte) -24);
 		WorldCleanup.clear((byte) 2);
 		DebugSettings.debugEnabled = true;
 		ViewportReset.reset(-1093049434);
@@ -595,7 +595,7 @@ public class LoginManager {
 		if (!LoginGate.canRequest((byte) 80)) {
 			return;
 		}
-		client.gameConnection.close((byte) -11);
+		client.connection.closeStream((byte) -11);
 		LoginForm.resetState(-1660577326);
 		LoginManager.username = username1;
 		LoginManager.password = password1;
@@ -611,7 +611,7 @@ public class LoginManager {
 		if (!LoginGate.canRequest((byte) 42)) {
 			return;
 		}
-		client.gameConnection.close((byte) -21);
+		client.connection.closeStream((byte) -21);
 		LoginForm.resetState(-1660577326);
 		LoginManager.username = username1;
 		LoginManager.password = password1;
@@ -627,7 +627,7 @@ public class LoginManager {
 		if (!LoginGate.canRequest((byte) 96)) {
 			return;
 		}
-		client.gameConnection.close((byte) -33);
+		client.connection.closeStream((byte) -33);
 		LoginForm.resetState(-1660577326);
 		LoginManager.username = username1;
 		LoginManager.password = password1;
@@ -643,7 +643,7 @@ public class LoginManager {
 		if (!LoginGate.canRequest((byte) 65)) {
 			return;
 		}
-		client.gameConnection.close((byte) -34);
+		client.connection.closeStream((byte) -34);
 		LoginForm.resetState(-1660577326);
 		LoginManager.username = username1;
 		LoginManager.password = password1;
@@ -659,7 +659,7 @@ public class LoginManager {
 		if (!LoginGate.canRequest((byte) 50)) {
 			return;
 		}
-		client.gameConnection.close((byte) -72);
+		client.connection.closeStream((byte) -72);
 		LoginForm.resetState(-1660577326);
 		LoginManager.username = username1;
 		LoginManager.password = password1;
@@ -682,7 +682,7 @@ public class LoginManager {
 		worldId = 2130056591 * worldId1;
 		queuedText = queuedText1;
 		queuedFlag = queuedFlag1;
-		client.gameConnection.close((byte) -119);
+		client.connection.closeStream((byte) -119);
 		ClientController.setClientState(12, (byte) 104);
 	}
 
@@ -731,7 +731,7 @@ public class LoginManager {
 		// token below zero, including the -1 "no token" marker, aborts with slot 35 and never
 		// reaches LoginStarter.
 		LoginManager.mode = -814601303;
-		LoginManager.loginConnection = client.gameConnection;
+		LoginManager.loginConnection = client.connection;
 		if (client.savedSession != null) {
 			ByteBuffer2 buffer = new ByteBuffer2(client.savedSession);
 			sessionToken = buffer.readLong(-190477204) * -7885976953957242593L;
@@ -749,7 +749,7 @@ public class LoginManager {
 	 */
 	static boolean loginWithSessionB() {
 		LoginManager.mode = -814601303;
-		LoginManager.loginConnection = client.gameConnection;
+		LoginManager.loginConnection = client.connection;
 		if (client.savedSession != null) {
 			ByteBuffer2 buffer = new ByteBuffer2(client.savedSession);
 			sessionToken = buffer.readLong(1443391393) * -7885976953957242593L;
@@ -861,7 +861,7 @@ public class LoginManager {
 		// Unlike loginWithSession there is no saved-session override and no abort on a negative
 		// token; a -1 token simply selects the credentials path.
 		LoginManager.mode = -814601303;
-		LoginManager.loginConnection = client.gameConnection;
+		LoginManager.loginConnection = client.connection;
 		return LoginStarter.login(-6260097417776852257L * sessionToken == -1L, true, "", "",
 				-6260097417776852257L * sessionToken);
 	}
@@ -947,7 +947,7 @@ public class LoginManager {
 	 */
 	static boolean loginPending() {
 		LoginManager.mode = -814601303;
-		LoginManager.loginConnection = client.gameConnection;
+		LoginManager.loginConnection = client.connection;
 		return LoginStarter.login(-6260097417776852257L * sessionToken == -1L, true, "", "",
 				-6260097417776852257L * sessionToken);
 	}
@@ -1001,7 +1001,7 @@ public class LoginManager {
 	 */
 	static boolean awaitingReply(String username1, String password1) {
 		LoginManager.mode = -814601303;
-		LoginManager.loginConnection = client.gameConnection;
+		LoginManager.loginConnection = client.connection;
 		return LoginStarter.login(false, false, username1, password1, -1L);
 	}
 
@@ -1043,7 +1043,7 @@ public class LoginManager {
 			// -5; otherwise the next port is tried and the handshake restarts with a zeroed idle
 			// counter.
 			if (idleCounter * -565194525 > timeout) {
-				loginConnection.close((byte) -34);
+				loginConnection.closeStream((byte) -34);
 				if (retryCount * -1591851169 >= 3) {
 					LoginManager.loginState = 1413406721;
 					SaveState.setSlotIndex(-5, (byte) 50);
@@ -1111,7 +1111,7 @@ public class LoginManager {
 				} else {
 					packet.buffer.writeByte(AreaType.INIT_HANDSHAKE.opcode * 71756493, (byte) -60);
 				}
-				loginConnection.queue(packet, (short) 12816);
+				loginConnection.enqueue(packet, (short) 12816);
 				loginConnection.flush((short) 22146);
 				loginState = -547471330;
 			}
@@ -1128,7 +1128,7 @@ public class LoginManager {
 					loginState = 1413406721;
 					LoginErrors.reset(result, 192038522);
 					SaveState.setSlotIndex(result, (byte) 120);
-					loginConnection.close((byte) -43);
+					loginConnection.closeStream((byte) -43);
 					LoginScreen.onLoginFailed((byte) 44);
 					return;
 				}
@@ -1329,13 +1329,13 @@ public class LoginManager {
 					buffer.encipher(SessionKeys.seeds, index2, buffer.position * 1704009187, (byte) 8);
 					buffer.writeShortBack(buffer.position * 1704009187 - index, (byte) 95);
 				}
-				loginConnection.queue(packet, (short) -28295);
+				loginConnection.enqueue(packet, (short) -28295);
 				loginConnection.flush((short) 9763);
 				// Two ciphers come from the seeds. headerWriter uses the original values;
 				// spareWriter, which is also set on the pool for incoming data, uses each seed
 				// plus 50. The seeds are then dropped, so nothing after this state may decipher
 				// with SessionKeys.seeds.
-				loginConnection.headerWriter = new SeededRandom(SessionKeys.seeds);
+				loginConnection.cipher = new SeededRandom(SessionKeys.seeds);
 				for (int index = 0; index < 4; index++) {
 					SessionKeys.seeds[index] += 50;
 				}
@@ -1394,7 +1394,7 @@ public class LoginManager {
 							idleCounter = 0;
 							retryCount += 524932255;
 							loginState = 1194418189;
-							loginConnection.close((byte) -106);
+							loginConnection.closeStream((byte) -106);
 							return;
 						}
 						if (42 == result) {
@@ -1417,7 +1417,7 @@ public class LoginManager {
 							members = true;
 							idleCounter = 0;
 							loginState = 1194418189;
-							loginConnection.close((byte) -79);
+							loginConnection.closeStream((byte) -79);
 							return;
 						}
 						// 53 goes on to read a further status; every other code ends the login
@@ -1425,7 +1425,7 @@ public class LoginManager {
 						if (53 != result) {
 							loginState = 1413406721;
 							SaveState.setSlotIndex(result, (byte) 121);
-							loginConnection.close((byte) -104);
+							loginConnection.closeStream((byte) -104);
 							LoginScreen.onLoginFailed((byte) -11);
 							return;
 						}
@@ -1444,7 +1444,7 @@ public class LoginManager {
 				lastStatus = (loginConnection.pool.data[0] & 0xff) * 1852095390;
 				loginState = 1413406721;
 				SaveState.setSlotIndex(21, (byte) 81);
-				loginConnection.close((byte) -58);
+				loginConnection.closeStream((byte) -58);
 				LoginScreen.onLoginFailed((byte) -21);
 				return;
 			}
@@ -1469,7 +1469,7 @@ public class LoginManager {
 				loginConnection.pool.position = 0;
 				loginState = 1413406721;
 				SaveState.setSlotIndex(53, (byte) 39);
-				loginConnection.close((byte) -12);
+				loginConnection.closeStream((byte) -12);
 				LoginScreen.onLoginFailed((byte) 102);
 				return;
 			}
@@ -1498,7 +1498,7 @@ public class LoginManager {
 				}
 				loginState = 1413406721;
 				SaveState.setSlotIndex(-1509857791 * LoginStatus.avCount, (byte) 86);
-				loginConnection.close((byte) -100);
+				loginConnection.closeStream((byte) -100);
 				LoginScreen.onLoginFailed((byte) 57);
 				return;
 			}
@@ -1536,7 +1536,7 @@ public class LoginManager {
 					return;
 				}
 				loginState = 1413406721;
-				loginConnection.close((byte) -123);
+				loginConnection.closeStream((byte) -123);
 				LoginScreen.onLoginFailed((byte) 2);
 				return;
 			}
@@ -1568,7 +1568,7 @@ public class LoginManager {
 				if (flag != 0) {
 					OutgoingPacket packet = PrioritizedPair.createEmpty((byte) 0);
 					packet.buffer.writeByte(AreaType.ACKNOWLEDGE.opcode * 71756493, (byte) -108);
-					loginConnection.queue(packet, (short) 7216);
+					loginConnection.enqueue(packet, (short) 7216);
 					loginConnection.flush((short) 17823);
 					loginState = 472686723;
 				} else {
@@ -1587,7 +1587,7 @@ public class LoginManager {
 					if (flag != 29 && flag != 45) {
 						loginState = 1413406721;
 						SaveState.setSlotIndex(flag, (byte) 82);
-						loginConnection.close((byte) -108);
+						loginConnection.closeStream((byte) -108);
 						LoginScreen.onLoginFailed((byte) 4);
 						return;
 					}
@@ -1630,14 +1630,14 @@ public class LoginManager {
 					client.membersWorld = buffer.readUnsignedByte(1760580125) == 1;
 					InterfaceStore.serverMessage = buffer.readString(-424154396);
 					// Offset between the server timestamp and local time, stored encoded.
-					ServerClock.offset = (buffer.readTimestamp(-1274521702) - Clock.currentTime(-497313568))
+					ServerClock.offset = (buffer.readTimestamp(-1274521702) - Clock.now(-497313568))
 							* 8507343493810140113L;
 					// The world's members flag is pushed to session settings, graphics config,
 					// object table and item table together.
 					client.session.getSettings(-243778921).setMembers(client.membersWorld, 255524169);
 					GraphicsState.instance.getConfig(-2041223365).getSettings(1700048260).setMembers(client.membersWorld,
 							-1202291925);
-					ObjectTypeTable.instance.setMembers(client.membersWorld, (byte) -76);
+					ObjectTypeTable.defs.setMembers(client.membersWorld, (byte) -76);
 					ItemTable.instance.setMembers(client.membersWorld, (byte) 111);
 				} else {
 					if (!loginConnection.getStream(-2023469889).available(pendingLength * 184664005, -1696374531)) {
@@ -1656,7 +1656,7 @@ public class LoginManager {
 					client.quickChat = buffer.readUnsignedByte(-208668241) == 1;
 					client.verified = buffer.readUnsignedByte(-1875580914) == 1;
 					SessionTimer.serverTime = buffer.readLong6(105442258) * -4044969316871257495L;
-					ServerClock.offset = (-1408171369797456423L * SessionTimer.serverTime - Clock.currentTime(-456407422)
+					ServerClock.offset = (-1408171369797456423L * SessionTimer.serverTime - Clock.now(-456407422)
 							- buffer.readDuration(1477588252)) * 8507343493810140113L;
 					int flags = buffer.readUnsignedByte(-516678758);
 					client.forceZap = 0 != (flags & 1);
@@ -1689,7 +1689,7 @@ public class LoginManager {
 					if (Session.current.worldId * -1413888621 == 65535) {
 						Session.current.worldId = 20897637;
 					}
-					Session.current.host = buffer.readString(229897239);
+					Session.current.text = buffer.readString(229897239);
 					// Ports are derived from the world id except in the LOCAL environment.
 					if (ClientEnvironment.widgetCache != ScriptOps10.LOCAL) {
 						Session.current.primaryPort = 183927383 * Session.current.worldId + 2083788608;
@@ -1837,7 +1837,7 @@ public class LoginManager {
 		} catch (IOException e) {
 			// Any IOException above is handled like a timeout: up to three retries on the next
 			// port, then failure with slot -4.
-			loginConnection.close((byte) -45);
+			loginConnection.closeStream((byte) -45);
 			if (retryCount * -1591851169 < 3) {
 				if (mode * -421079407 == 270) {
 					WorldServers.cachedSprite.switchPort(-10843734);
@@ -1891,7 +1891,7 @@ public class LoginManager {
 			}
 
 			if (idleCounter * -565194525 > timeout) {
-				loginConnection.close((byte) -84);
+				loginConnection.closeStream((byte) -84);
 				if (retryCount * -1591851169 >= 3) {
 					LoginManager.loginState = 1413406721;
 					SaveState.setSlotIndex(-5, (byte) 112);
@@ -1945,7 +1945,7 @@ public class LoginManager {
 				} else {
 					packet.buffer.writeByte(AreaType.INIT_HANDSHAKE.opcode * 71756493, (byte) -49);
 				}
-				loginConnection.queue(packet, (short) -13717);
+				loginConnection.enqueue(packet, (short) -13717);
 				loginConnection.flush((short) 26615);
 				loginState = -547471330;
 			}
@@ -1960,7 +1960,7 @@ public class LoginManager {
 					loginState = 1413406721;
 					LoginErrors.reset(result, 415650308);
 					SaveState.setSlotIndex(result, (byte) 117);
-					loginConnection.close((byte) -50);
+					loginConnection.closeStream((byte) -50);
 					LoginScreen.onLoginFailed((byte) -53);
 					return;
 				}
@@ -2137,11 +2137,11 @@ public class LoginManager {
 					buffer.encipher(SessionKeys.seeds, index2, buffer.position * 1704009187, (byte) 8);
 					buffer.writeShortBack(buffer.position * 1704009187 - index, (byte) 52);
 				}
-				loginConnection.queue(packet, (short) 13065);
+				loginConnection.enqueue(packet, (short) 13065);
 				loginConnection.flush((short) 26129);
 				// Original seeds for headerWriter, seeds plus 50 for spareWriter; the seeds are
 				// dropped afterwards.
-				loginConnection.headerWriter = new SeededRandom(SessionKeys.seeds);
+				loginConnection.cipher = new SeededRandom(SessionKeys.seeds);
 				for (int index = 0; index < 4; index++) {
 					SessionKeys.seeds[index] += 50;
 				}
@@ -2191,7 +2191,7 @@ public class LoginManager {
 							idleCounter = 0;
 							retryCount += 524932255;
 							loginState = 1194418189;
-							loginConnection.close((byte) -73);
+							loginConnection.closeStream((byte) -73);
 							return;
 						}
 						if (42 == result) {
@@ -2210,13 +2210,13 @@ public class LoginManager {
 							members = true;
 							idleCounter = 0;
 							loginState = 1194418189;
-							loginConnection.close((byte) -53);
+							loginConnection.closeStream((byte) -53);
 							return;
 						}
 						if (53 != result) {
 							loginState = 1413406721;
 							SaveState.setSlotIndex(result, (byte) 27);
-							loginConnection.close((byte) -61);
+							loginConnection.closeStream((byte) -61);
 							LoginScreen.onLoginFailed((byte) -103);
 							return;
 						}
@@ -2233,7 +2233,7 @@ public class LoginManager {
 				lastStatus = (loginConnection.pool.data[0] & 0xff) * 1852095390;
 				loginState = 1413406721;
 				SaveState.setSlotIndex(21, (byte) 52);
-				loginConnection.close((byte) -61);
+				loginConnection.closeStream((byte) -61);
 				LoginScreen.onLoginFailed((byte) -40);
 				return;
 			}
@@ -2256,7 +2256,7 @@ public class LoginManager {
 				loginConnection.pool.position = 0;
 				loginState = 1413406721;
 				SaveState.setSlotIndex(53, (byte) 109);
-				loginConnection.close((byte) -57);
+				loginConnection.closeStream((byte) -57);
 				LoginScreen.onLoginFailed((byte) -80);
 				return;
 			}
@@ -2282,7 +2282,7 @@ public class LoginManager {
 				}
 				loginState = 1413406721;
 				SaveState.setSlotIndex(-1509857791 * LoginStatus.avCount, (byte) 124);
-				loginConnection.close((byte) -31);
+				loginConnection.closeStream((byte) -31);
 				LoginScreen.onLoginFailed((byte) -60);
 				return;
 			}
@@ -2317,7 +2317,7 @@ public class LoginManager {
 					return;
 				}
 				loginState = 1413406721;
-				loginConnection.close((byte) -21);
+				loginConnection.closeStream((byte) -21);
 				LoginScreen.onLoginFailed((byte) 74);
 				return;
 			}
@@ -2346,7 +2346,7 @@ public class LoginManager {
 				if (flag != 0) {
 					OutgoingPacket packet = PrioritizedPair.createEmpty((byte) 0);
 					packet.buffer.writeByte(AreaType.ACKNOWLEDGE.opcode * 71756493, (byte) -117);
-					loginConnection.queue(packet, (short) -19448);
+					loginConnection.enqueue(packet, (short) -19448);
 					loginConnection.flush((short) 11814);
 					loginState = 472686723;
 				} else {
@@ -2363,7 +2363,7 @@ public class LoginManager {
 					if (flag != 29 && flag != 45) {
 						loginState = 1413406721;
 						SaveState.setSlotIndex(flag, (byte) 87);
-						loginConnection.close((byte) -6);
+						loginConnection.closeStream((byte) -6);
 						LoginScreen.onLoginFailed((byte) 62);
 						return;
 					}
@@ -2402,12 +2402,12 @@ public class LoginManager {
 					AccountInfo.memberDays = buffer.readMedium(1066090678) * 516231057;
 					client.membersWorld = buffer.readUnsignedByte(810789701) == 1;
 					InterfaceStore.serverMessage = buffer.readString(-413807113);
-					ServerClock.offset = (buffer.readTimestamp(-1400982571) - Clock.currentTime(-549008564))
+					ServerClock.offset = (buffer.readTimestamp(-1400982571) - Clock.now(-549008564))
 							* 8507343493810140113L;
 					client.session.getSettings(38519441).setMembers(client.membersWorld, 439780883);
 					GraphicsState.instance.getConfig(-1030046205).getSettings(-1241621015).setMembers(client.membersWorld,
 							-83233899);
-					ObjectTypeTable.instance.setMembers(client.membersWorld, (byte) -110);
+					ObjectTypeTable.defs.setMembers(client.membersWorld, (byte) -110);
 					ItemTable.instance.setMembers(client.membersWorld, (byte) 11);
 				} else {
 					if (!loginConnection.getStream(-103099658).available(pendingLength * 184664005, -1696374531)) {
@@ -2424,7 +2424,7 @@ public class LoginManager {
 					client.quickChat = buffer.readUnsignedByte(-1644151619) == 1;
 					client.verified = buffer.readUnsignedByte(1060416826) == 1;
 					SessionTimer.serverTime = buffer.readLong6(2091322420) * -4044969316871257495L;
-					ServerClock.offset = (-1408171369797456423L * SessionTimer.serverTime - Clock.currentTime(758222003)
+					ServerClock.offset = (-1408171369797456423L * SessionTimer.serverTime - Clock.now(758222003)
 							- buffer.readDuration(1674780490)) * 8507343493810140113L;
 					int flags = buffer.readUnsignedByte(1173626494);
 					client.forceZap = 0 != (flags & 1);
@@ -2455,7 +2455,7 @@ public class LoginManager {
 					if (Session.current.worldId * -1413888621 == 65535) {
 						Session.current.worldId = 20897637;
 					}
-					Session.current.host = buffer.readString(1740630070);
+					Session.current.text = buffer.readString(1740630070);
 					if (ClientEnvironment.widgetCache != ScriptOps10.LOCAL) {
 						Session.current.primaryPort = 183927383 * Session.current.worldId + 2083788608;
 						Session.current.secondaryPort = -392859461 * Session.current.worldId + 1041288400;
@@ -2581,7 +2581,7 @@ public class LoginManager {
 			}
 			loginConnection.currentPacket = null;
 		} catch (IOException e) {
-			loginConnection.close((byte) -98);
+			loginConnection.closeStream((byte) -98);
 			if (retryCount * -1591851169 < 3) {
 				if (mode * -421079407 == 270) {
 					WorldServers.cachedSprite.switchPort(-1012523894);
@@ -2634,7 +2634,7 @@ public class LoginManager {
 			}
 
 			if (idleCounter * -565194525 > timeout) {
-				loginConnection.close((byte) -24);
+				loginConnection.closeStream((byte) -24);
 				if (retryCount * -1591851169 >= 3) {
 					LoginManager.loginState = 1413406721;
 					SaveState.setSlotIndex(-5, (byte) 71);
@@ -2688,7 +2688,7 @@ public class LoginManager {
 				} else {
 					packet.buffer.writeByte(AreaType.INIT_HANDSHAKE.opcode * 71756493, (byte) -85);
 				}
-				loginConnection.queue(packet, (short) 4986);
+				loginConnection.enqueue(packet, (short) 4986);
 				loginConnection.flush((short) 28564);
 				loginState = -547471330;
 			}
@@ -2703,7 +2703,7 @@ public class LoginManager {
 					loginState = 1413406721;
 					LoginErrors.reset(result, 865923378);
 					SaveState.setSlotIndex(result, (byte) 110);
-					loginConnection.close((byte) -20);
+					loginConnection.closeStream((byte) -20);
 					LoginScreen.onLoginFailed((byte) 33);
 					return;
 				}
@@ -2880,11 +2880,11 @@ public class LoginManager {
 					buffer.encipher(SessionKeys.seeds, index2, buffer.position * 1704009187, (byte) 8);
 					buffer.writeShortBack(buffer.position * 1704009187 - index, (byte) 46);
 				}
-				loginConnection.queue(packet, (short) -16314);
+				loginConnection.enqueue(packet, (short) -16314);
 				loginConnection.flush((short) 4781);
 				// Original seeds for headerWriter, seeds plus 50 for spareWriter; the seeds are
 				// dropped afterwards.
-				loginConnection.headerWriter = new SeededRandom(SessionKeys.seeds);
+				loginConnection.cipher = new SeededRandom(SessionKeys.seeds);
 				for (int index = 0; index < 4; index++) {
 					SessionKeys.seeds[index] += 50;
 				}
@@ -2934,7 +2934,7 @@ public class LoginManager {
 							idleCounter = 0;
 							retryCount += 524932255;
 							loginState = 1194418189;
-							loginConnection.close((byte) -126);
+							loginConnection.closeStream((byte) -126);
 							return;
 						}
 						if (42 == result) {
@@ -2953,13 +2953,13 @@ public class LoginManager {
 							members = true;
 							idleCounter = 0;
 							loginState = 1194418189;
-							loginConnection.close((byte) -67);
+							loginConnection.closeStream((byte) -67);
 							return;
 						}
 						if (53 != result) {
 							loginState = 1413406721;
 							SaveState.setSlotIndex(result, (byte) 16);
-							loginConnection.close((byte) -5);
+							loginConnection.closeStream((byte) -5);
 							LoginScreen.onLoginFailed((byte) 25);
 							return;
 						}
@@ -2976,7 +2976,7 @@ public class LoginManager {
 				lastStatus = (loginConnection.pool.data[0] & 0xff) * 1852095390;
 				loginState = 1413406721;
 				SaveState.setSlotIndex(21, (byte) 117);
-				loginConnection.close((byte) -94);
+				loginConnection.closeStream((byte) -94);
 				LoginScreen.onLoginFailed((byte) 31);
 				return;
 			}
@@ -2999,7 +2999,7 @@ public class LoginManager {
 				loginConnection.pool.position = 0;
 				loginState = 1413406721;
 				SaveState.setSlotIndex(53, (byte) 37);
-				loginConnection.close((byte) -43);
+				loginConnection.closeStream((byte) -43);
 				LoginScreen.onLoginFailed((byte) 23);
 				return;
 			}
@@ -3025,7 +3025,7 @@ public class LoginManager {
 				}
 				loginState = 1413406721;
 				SaveState.setSlotIndex(-1509857791 * LoginStatus.avCount, (byte) 53);
-				loginConnection.close((byte) -103);
+				loginConnection.closeStream((byte) -103);
 				LoginScreen.onLoginFailed((byte) -101);
 				return;
 			}
@@ -3060,7 +3060,7 @@ public class LoginManager {
 					return;
 				}
 				loginState = 1413406721;
-				loginConnection.close((byte) -85);
+				loginConnection.closeStream((byte) -85);
 				LoginScreen.onLoginFailed((byte) 73);
 				return;
 			}
@@ -3089,7 +3089,7 @@ public class LoginManager {
 				if (flag != 0) {
 					OutgoingPacket packet = PrioritizedPair.createEmpty((byte) 0);
 					packet.buffer.writeByte(AreaType.ACKNOWLEDGE.opcode * 71756493, (byte) -12);
-					loginConnection.queue(packet, (short) 10677);
+					loginConnection.enqueue(packet, (short) 10677);
 					loginConnection.flush((short) 14962);
 					loginState = 472686723;
 				} else {
@@ -3106,7 +3106,7 @@ public class LoginManager {
 					if (flag != 29 && flag != 45) {
 						loginState = 1413406721;
 						SaveState.setSlotIndex(flag, (byte) 113);
-						loginConnection.close((byte) -68);
+						loginConnection.closeStream((byte) -68);
 						LoginScreen.onLoginFailed((byte) 21);
 						return;
 					}
@@ -3145,12 +3145,12 @@ public class LoginManager {
 					AccountInfo.memberDays = buffer.readMedium(1879259622) * 516231057;
 					client.membersWorld = buffer.readUnsignedByte(1144360106) == 1;
 					InterfaceStore.serverMessage = buffer.readString(771604141);
-					ServerClock.offset = (buffer.readTimestamp(1207138332) - Clock.currentTime(-101268263))
+					ServerClock.offset = (buffer.readTimestamp(1207138332) - Clock.now(-101268263))
 							* 8507343493810140113L;
 					client.session.getSettings(-1115180900).setMembers(client.membersWorld, 1489407242);
 					GraphicsState.instance.getConfig(-487327206).getSettings(238521629).setMembers(client.membersWorld,
 							-1755458356);
-					ObjectTypeTable.instance.setMembers(client.membersWorld, (byte) 23);
+					ObjectTypeTable.defs.setMembers(client.membersWorld, (byte) 23);
 					ItemTable.instance.setMembers(client.membersWorld, (byte) -68);
 				} else {
 					if (!loginConnection.getStream(-2030961697).available(pendingLength * 184664005, -1696374531)) {
@@ -3167,7 +3167,7 @@ public class LoginManager {
 					client.quickChat = buffer.readUnsignedByte(1144863531) == 1;
 					client.verified = buffer.readUnsignedByte(843694446) == 1;
 					SessionTimer.serverTime = buffer.readLong6(2134034655) * -4044969316871257495L;
-					ServerClock.offset = (-1408171369797456423L * SessionTimer.serverTime - Clock.currentTime(-332457774)
+					ServerClock.offset = (-1408171369797456423L * SessionTimer.serverTime - Clock.now(-332457774)
 							- buffer.readDuration(457217422)) * 8507343493810140113L;
 					int flags = buffer.readUnsignedByte(270939439);
 					client.forceZap = 0 != (flags & 1);
@@ -3198,7 +3198,7 @@ public class LoginManager {
 					if (Session.current.worldId * -1413888621 == 65535) {
 						Session.current.worldId = 20897637;
 					}
-					Session.current.host = buffer.readString(-1232628785);
+					Session.current.text = buffer.readString(-1232628785);
 					if (ClientEnvironment.widgetCache != ScriptOps10.LOCAL) {
 						Session.current.primaryPort = 183927383 * Session.current.worldId + 2083788608;
 						Session.current.secondaryPort = -392859461 * Session.current.worldId + 1041288400;
@@ -3324,7 +3324,7 @@ public class LoginManager {
 			}
 			loginConnection.currentPacket = null;
 		} catch (IOException e) {
-			loginConnection.close((byte) -76);
+			loginConnection.closeStream((byte) -76);
 			if (retryCount * -1591851169 < 3) {
 				if (mode * -421079407 == 270) {
 					WorldServers.cachedSprite.switchPort(-1052209540);
@@ -3363,7 +3363,7 @@ public class LoginManager {
 		buffer.writeInt(Orientation.widgetSet.getChecksum(-1071888890), (byte) -118);
 		buffer.writeInt(DefinitionLoader.sharedStore.getChecksum(-1071888890), (byte) 92);
 		buffer.writeInt(AssetLoader.archive.getChecksum(-1071888890), (byte) 80);
-		buffer.writeInt(ModelDimensions.configSource.getChecksum(-1071888890), (byte) 54);
+		buffer.writeInt(ModelDimensions.archive.getChecksum(-1071888890), (byte) 54);
 		buffer.writeInt(Constants.sharedBuffer.getChecksum(-1071888890), (byte) -100);
 		buffer.writeInt(TrackStore.archive.getChecksum(-1071888890), (byte) -41);
 		buffer.writeInt(FontLoader.archive.getChecksum(-1071888890), (byte) 37);
@@ -3411,7 +3411,7 @@ public class LoginManager {
 		worldId = 2130056591 * worldId1;
 		queuedText = queuedText1;
 		queuedFlag = queuedFlag1;
-		client.gameConnection.close((byte) -5);
+		client.connection.closeStream((byte) -5);
 		ClientController.setClientState(12, (byte) 51);
 	}
 
@@ -3434,7 +3434,7 @@ public class LoginManager {
 		loginConnection.secondLastPacket = null;
 		loginConnection.thirdLastPacket = null;
 		loginConnection.packetSize = 0;
-		loginConnection.idleTicks = 0;
+		loginConnection.idleCycles = 0;
 		client.pendingPacketCount = 0;
 		MapRegion.clearCache((byte) 65);
 		ObjectCache.clearAll(408540098);
@@ -3472,7 +3472,7 @@ public class LoginManager {
 		loginConnection.secondLastPacket = null;
 		loginConnection.thirdLastPacket = null;
 		loginConnection.packetSize = 0;
-		loginConnection.idleTicks = 0;
+		loginConnection.idleCycles = 0;
 		client.pendingPacketCount = 0;
 		MapRegion.clearCache((byte) 42);
 		ObjectCache.clearAll(1869010100);
@@ -3503,7 +3503,7 @@ public class LoginManager {
 		// Logged-in states go to 12 when the game connection has no stream, otherwise back to 16.
 		// States 12, 18 and 1 go to 9; every other state is left as it is.
 		if (GameTimer.isLoggedInState(2088456883 * client.gameState, 226523235)) {
-			if (client.gameConnection.getStream(777327913) == null) {
+			if (client.connection.getStream(777327913) == null) {
 				ClientController.setClientState(12, (byte) 43);
 			} else {
 				ClientController.setClientState(16, (byte) 72);
@@ -3527,7 +3527,7 @@ public class LoginManager {
 		loginConnection.lastPacket = null;
 		loginConnection.secondLastPacket = null;
 		loginConnection.thirdLastPacket = null;
-		loginConnection.idleTicks = 0;
+		loginConnection.idleCycles = 0;
 		client.pendingPacketCount = 0;
 		WorldReset.clear((byte) -100);
 		client.hopTimer = 0;
@@ -3559,7 +3559,7 @@ public class LoginManager {
 		if (0 == client.gameState * 2088456883) {
 			ClientStartup.initialize(-900682037);
 		}
-		client.gameConnection.close((byte) -12);
+		client.connection.closeStream((byte) -12);
 		WorldCleanup.clear((byte) 2);
 		DebugSettings.debugEnabled = true;
 		ViewportReset.reset(-2071866863);
@@ -3774,8 +3774,8 @@ public class LoginManager {
 			if (tile == null) {
 				return;
 			}
-			model.draw(cc, offset, baseX, tile.getOriginX(), tile.getOriginY(), tile.getOriginZ(),
-					tile.getWidth(), tile.getHeight(), tile.getRotation(), tile.getLayer());
+			model.draw(cc, offset, baseX, tile.getOffsetX(), tile.getOffsetY(), tile.getOffsetZ(),
+					tile.getSizeX(), tile.getSizeY(), tile.getSizeZ(), tile.getType());
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "h.gc(" + ')');
 		}

@@ -163,23 +163,23 @@ public class MapFaceSet {
     }
 
     /**
-     * Returns null if either Runtime.current or Runtime.entries is null. Otherwise it advances
-     * Runtime.entries with next() and returns the first entry that has a definition, casts a
+     * Returns null if either Runtime.actors or Runtime.actorQueue is null. Otherwise it advances
+     * Runtime.actorQueue with next() and returns the first entry that has a definition, casts a
      * shadow and matches the cursor. The returned entry is consumed from the iteration as well.
      */
     public static ActorInfo findHoveredEntry(byte unused) {
         try {
-            if (null == Runtime.current || null == Runtime.entries) {
+            if (null == Runtime.actors || null == Runtime.actorQueue) {
                 return null;
             } else {
-                ActorInfo renderables = (ActorInfo) Runtime.entries.next();
+                ActorInfo renderables = (ActorInfo) Runtime.actorQueue.next();
 
                 while (true) {
                     // A null from next() ends the scan and is returned as is.
                     if (null != renderables) {
-                        EntityDefinition2 definition = Runtime.definitions.get(renderables.objectId * 1695489401, -1529248850);
+                        EntityDefinition2 definition = ResourceDecoder.getDefinition(renderables.objectId * 1695489401, -1529248850);
                         if (null == definition || !definition.castsShadow || !definition.matchesConditions(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
-                            renderables = (ActorInfo) Runtime.entries.next();
+                            renderables = (ActorInfo) Runtime.actorQueue.next();
                             continue;
                         }
                     }

@@ -96,7 +96,7 @@ public class MapHints {
         mapModels = null;
         SharedConstants.tables = null;
         CrossModels.models = null;
-        DotModels.models = null;
+        MarkerSprites.sprites = null;
         CollisionMap.nameModels = null;
         ComponentSet.cacheFile = null;
         MoveBehavior.otherLevelModel = null;
@@ -260,7 +260,7 @@ public class MapHints {
         mapModels = null;
         SharedConstants.tables = null;
         CrossModels.models = null;
-        DotModels.models = null;
+        MarkerSprites.sprites = null;
         CollisionMap.nameModels = null;
         ComponentSet.cacheFile = null;
         MoveBehavior.otherLevelModel = null;
@@ -376,7 +376,7 @@ public class MapHints {
                 463332873 * PersistentLruCache.sequence,
                 0
         );
-        DotModels.models = new ModelHandle[mapDots.length];
+        MarkerSprites.sprites = new ModelHandle[mapDots.length];
 
         // With a radius of 12, each value falls in -12..11.
         int dotRadius = 12;
@@ -387,7 +387,7 @@ public class MapHints {
                     -dotRadius + (int) (Math.random() * dotRadius * 2.0),
                     -dotRadius + (int) (Math.random() * dotRadius * 2.0)
             );
-            DotModels.models[index] = graphics.getSpriteRenderer(mapDots[index], true);
+            MarkerSprites.sprites[index] = graphics.getSpriteRenderer(mapDots[index], true);
         }
 
         Buffer2[] nameIcons = SpriteFactory.loadFiles(
@@ -505,7 +505,7 @@ public class MapHints {
         mapModels = null;
         SharedConstants.tables = null;
         CrossModels.models = null;
-        DotModels.models = null;
+        MarkerSprites.sprites = null;
         CollisionMap.nameModels = null;
         ComponentSet.cacheFile = null;
         MoveBehavior.otherLevelModel = null;
@@ -620,16 +620,16 @@ public class MapHints {
                 ) / PeriodicUpdater.entityPool.getWidth();
 
                 for (int i = 0; i < repeats; i++) {
-                    PeriodicUpdater.entityPool.draw(
+                    PeriodicUpdater.entityPool.drawAt(
                             x + BaseComponent.config.getWidth()
                                     + i * PeriodicUpdater.entityPool.getWidth(),
                             y
                     );
                 }
 
-                BaseComponent.config.draw(x, y);
+                BaseComponent.config.drawAt(x, y);
                 // The right cap is aligned using its own width, not the left cap's width.
-                SlotType2.handler.draw(
+                SlotType2.handler.drawAt(
                         x + width - SlotType2.handler.getWidth(),
                         y
                 );
@@ -640,9 +640,9 @@ public class MapHints {
             font.drawString(
                     text,
                     3 + x,
-                    -1649229601 * metrics.lineHeight
+                    -1649229601 * metrics.ascent
                             + y
-                            + (20 - -1649229601 * metrics.lineHeight) / 2,
+                            + (20 - -1649229601 * metrics.ascent) / 2,
                     -1877852729 * ObjectPool.labelColor | 0xFF000000,
                     -1,
                     1596484211
@@ -715,18 +715,18 @@ public class MapHints {
     }
 
     /**
-     * The high 16 bits of the popped opcode select the KeyCodec.handlers entry. The shift keeps
+     * The high 16 bits of the popped opcode select the KeyCodec.groups entry. The shift keeps
      * the sign, so a negative opcode gives a negative index and throws.
      */
     static final void opDispatchOp(ScriptState state, byte flags) {
         try {
             int opcode = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
             ScriptDispatcher.dispatch(
-                    QueueNode.resolveHandler(
+                    AbstractEngine.resolve(
                             opcode,
                             -2024019283
                     ),
-                    KeyCodec.handlers[opcode >> 16],
+                    KeyCodec.groups[opcode >> 16],
                     state,
                     (byte) 87
             );
@@ -739,12 +739,12 @@ public class MapHints {
     }
 
     /**
-     * A null text throws on length(), after StartupArgs.text has already been set.
+     * A null text throws on length(), after DebugLog.input has already been set.
      */
     public static void setTextValue(String text, int flags) {
         try {
-            StartupArgs.text = text;
-            StartupArgs.length = StartupArgs.text.length() * 1660645499;
+            DebugLog.input = text;
+            DebugLog.cursorPos = DebugLog.input.length() * 1660645499;
         } catch (RuntimeException runtimeexception) {
             throw SegmentState.wrapException(
                     runtimeexception,

@@ -12,9 +12,9 @@ public class MapSceneBuilder extends ClientResetHandler {
      */
     SceneTiles tileCache;
     /**
-     * Source of the ObjectDefinition lookups for every loc that is placed, counted or removed.
+     * Source of the EntityDef lookups for every loc that is placed, counted or removed.
      */
-    DefinitionStore2 tileStore;
+    DefinitionCache2 tileStore;
     int highestLevel;
 
     /**
@@ -113,7 +113,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             for ( int i = 0; i < count; i++ ) {
               // Built for every entry even when ambient volume is off, because the constructor
               // consumes the entry's bytes. Skipping it would misalign every later opcode.
-              ToneSynth sound = new ToneSynth( graphics, scene.sceneId * -740412293, buf, 2 );
+              ToneSynth sound = new ToneSynth( graphics, scene.tileShift * -740412293, buf, 2 );
               // Type 31 entries carry an extra unsigned short area id. It is read before the
               // volume check for the same alignment reason.
               if (  -2122942767 * sound.soundType == 31 ) {
@@ -364,7 +364,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 // their attr byte has been read.
                 if (level == srcLevel && localX >= chunkX && localX < 8 + chunkX && localY >= chunkY && localY < 8 + chunkY ) {
 
-                  ObjectDefinition def = tileStore.get( id, -1254364071 );
+                  EntityDef def = tileStore.getDefinition( id, -1254364071 );
                   int sizeX;
                   int sizeY;
                   // Odd rotations swap the footprint, so a 2x3 definition at rot 1 covers 3x2
@@ -422,10 +422,10 @@ public class MapSceneBuilder extends ClientResetHandler {
         try {
             if (x0 < highestLevel * -1665083067)
                 highestLevel = 666620301 * x0;
-            ObjectDefinition def = tileStore.get( id, -1215157628 );
+            EntityDef def = tileStore.getDefinition( id, -1215157628 );
             // With the low-detail option at 0, definitions flagged lowDetailHidden are not placed
             // at all.
-            if (CachePersistence.preferences.lowDetailObjects.getValue(1147949931) == 0 && def.lowDetailHidden)
+            if (CachePersistence.preferences.detailLevel.getValue(1147949931) == 0 && def.lowDetailHidden)
                 return;
 
             int sizeX, sizeY;
@@ -494,7 +494,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             // floorClip, interactMode 1 or keepInLowDetail. countDecodedLocs applies the same
             // test.
             if (type == Flags.GROUND_DECORATION.value * -1431049271) {
-                if (CachePersistence.preferences.groundDecorations.getValue(1928693304) != 0 || 0 != -2146769283 * def.floorClip || 1 == 1065404615 * def.interactMode || def.keepInLowDetail) {
+                if (CachePersistence.preferences.groundDecoration.getValue(1928693304) != 0 || 0 != -2146769283 * def.floorClip || 1 == 1065404615 * def.interactMode || def.keepInLowDetail) {
                     FloorRenderable floorEntity;
                     if ( isStatic ) {
                         // The static path builds a fixed renderable and starts its sound at once.
@@ -610,7 +610,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 final int worldX = initX + localX;
                 final int worldY = initY + localY;
 
-                final ObjectDefinition def = tileStore.get(id, -1571495234);
+                final EntityDef def = tileStore.getDefinition(id, -1571495234);
                 final int sizeX;
                 final int sizeY;
                 if ((rot & 1) != 0) {
@@ -638,7 +638,7 @@ public class MapSceneBuilder extends ClientResetHandler {
     void placeObjectA(Graphics2 graphics, int plane, int layer, int x, int y) {
         Renderable2 loc = this.findLoc(plane, layer, x, y, -1538018730);
         if (null != loc) {
-            ObjectDefinition def = tileStore.get(loc.getId((byte) 74), -1721146143);
+            EntityDef def = tileStore.getDefinition(loc.getId((byte) 74), -1721146143);
             int type = loc.getType((byte) 26);
             int rotation = loc.getRotation(-916029644);
             
@@ -692,7 +692,7 @@ public class MapSceneBuilder extends ClientResetHandler {
     void placeObjectB(Graphics2 graphics, int plane, int layer, int x, int y) {
         Renderable2 loc = findLoc(plane, layer, x, y, 540029783);
         if (null != loc) {
-            ObjectDefinition def = tileStore.get(loc.getId((byte) 43), -2129331895);
+            EntityDef def = tileStore.getDefinition(loc.getId((byte) 43), -2129331895);
             int type = loc.getType((byte) 45);
             int rotation = loc.getRotation(-1052431461);
             
@@ -754,7 +754,7 @@ public class MapSceneBuilder extends ClientResetHandler {
     void placeObjectC(Graphics2 graphics, int plane, int layer, int x, int y) {
         Renderable2 loc = findLoc(plane, layer, x, y, 1389872344);
         if (null != loc) {
-            ObjectDefinition def = tileStore.get(loc.getId((byte) 67), -2103330189);
+            EntityDef def = tileStore.getDefinition(loc.getId((byte) 67), -2103330189);
             int type = loc.getType((byte) 19);
             int rotation = loc.getRotation(983276298);
             
@@ -843,7 +843,7 @@ public class MapSceneBuilder extends ClientResetHandler {
         try {
             Renderable2 loc = findLoc(plane, layer, x, y, 1923349736);
             if (null != loc) {
-                ObjectDefinition def = tileStore.get( loc.getId((byte) 27), -1271450279 );
+                EntityDef def = tileStore.getDefinition( loc.getId((byte) 27), -1271450279 );
                 int type = loc.getType((byte) 17);
                 int rotation = loc.getRotation(1154292044);
 
@@ -917,7 +917,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 int count = buf.readUnsignedByte(1883933413);
                 if (count > 0) {
                     for (int i = 0; i < count; i++) {
-                        ToneSynth sound = new ToneSynth(graphics, -740412293 * scene.sceneId, buf, 2);
+                        ToneSynth sound = new ToneSynth(graphics, -740412293 * scene.tileShift, buf, 2);
                         if (31 == sound.soundType * -2122942767) {
                             ColorInfo area = ConfigStore.areas.get(buf.readUnsignedShort((byte) -8), -827131139);
                             sound.setBounds(area.startX * -1668738901, 1306627405 * area.startY, 1584073683 * area.endX, -1366377337 * area.endY, -783323996);
@@ -1172,7 +1172,7 @@ public class MapSceneBuilder extends ClientResetHandler {
      * any other type so addLoc can try decorations. The static path builds RenderableB; the
      * animated path builds StaticWallObject with arg1 and arg2.
      */
-    boolean placeLocOfTypeA(Graphics2 graphics, int type, int rot, boolean isStatic, ObjectDefinition def, int arg1, int arg2, int level, int plane, int px, int height, int py, int x, int y, boolean merge, TileLayer layer, int sizeX, int sizeY, int unused) {
+    boolean placeLocOfTypeA(Graphics2 graphics, int type, int rot, boolean isStatic, EntityDef def, int arg1, int arg2, int level, int plane, int px, int height, int py, int x, int y, boolean merge, TileLayer layer, int sizeX, int sizeY, int unused) {
         try {
             RenderableE wallEntity;
             if (type == Flags.WALL_STRAIGHT.value * -1431049271) {
@@ -1188,7 +1188,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                         wall.startSound( graphics, (byte) 102 );
                     wallEntity = wall;
                 } else {
-                    wallEntity = new StaticWallObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot, arg1, arg2 );
+                    wallEntity = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot, arg1, arg2 );
                 }
                 // The wall is added before shading and blockers, and the second slot stays null
                 // for single walls.
@@ -1244,7 +1244,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                         wall.startSound( graphics, (byte) 40 );
                     wallEntity = wall;
                 } else {
-                    wallEntity = new StaticWallObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot, arg1, arg2 );
+                    wallEntity = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot, arg1, arg2 );
                 }
                 scene.addWall( level, x, y, wallEntity, null, 181379425 );
                 if ( def.occludes && enableOverlay ) {
@@ -1275,8 +1275,8 @@ public class MapSceneBuilder extends ClientResetHandler {
                     wallEntity = wall;
                     wallEntity2 = wall2;
                 } else {
-                    wallEntity = new StaticWallObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot + 4, arg1, arg2);
-                    wallEntity2 = new StaticWallObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot2, arg1, arg2);
+                    wallEntity = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot + 4, arg1, arg2);
+                    wallEntity2 = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot2, arg1, arg2);
                 }
                 // Both segments are stored together in the tile's wall pair.
                 this.scene.addWall( level, x, y, wallEntity, wallEntity2, -2075714896 );
@@ -1310,7 +1310,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                         wall.startSound( graphics, (byte) 56 );
                     wallEntity = wall;
                 } else {
-                    wallEntity = new StaticWallObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot, arg1, arg2 );
+                    wallEntity = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot, arg1, arg2 );
                 }
                 scene.addWall( level, x, y, wallEntity, null, -901161488 );
                 if (def.occludes && enableOverlay) {
@@ -1366,9 +1366,9 @@ public class MapSceneBuilder extends ClientResetHandler {
      * Places the wall decorations: straight, offset, diagonal offset, diagonal and double
      * diagonal. Returns false for any other type, and addLoc then places nothing.
      */
-    boolean placeLocOfTypeB(Graphics2 graphics, int type, int rot, boolean isStatic, ObjectDefinition def, int arg1, int arg2, int level, int plane, int px, int height, int py, int x, int y, int unused) {
+    boolean placeLocOfTypeB(Graphics2 graphics, int type, int rot, boolean isStatic, EntityDef def, int arg1, int arg2, int level, int plane, int px, int height, int py, int x, int y, int unused) {
         try {
-            DecorRenderable decorEntity;
+            BlockedTileEntity decorEntity;
             if (Flags.DECOR_STRAIGHT.value * -1431049271 == type) {
 
                 if (isStatic) {
@@ -1378,7 +1378,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                         decor.startSound( graphics, (byte) 12 );
                     decorEntity = decor;
                 } else {
-                    decorEntity = new DecoratedObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot, arg1, arg2 );
+                    decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot, arg1, arg2 );
                 }
                 scene.addWallDecoration(level, x, y, decorEntity, null, (short) 1278 );
                 return true;
@@ -1394,7 +1394,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 loc = (Renderable2) scene.getWall( level, x, y, (byte) 3 );
                 // The size comes from the wall's definition, not from this decoration's.
                 if ( null != loc ) {
-                    ObjectDefinition def2 = tileStore.get(loc.getId((byte) -28), -1175781543);
+                    EntityDef def2 = tileStore.getDefinition(loc.getId((byte) -28), -1175781543);
                     size = def2.decorOffset * 2114719571 + 1;
                 }
 
@@ -1404,7 +1404,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                         decor.startSound( graphics, (byte) 116 );
                     decorEntity = decor;
                 } else {
-                    decorEntity = new DecoratedObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, size * stepX[rot], size * stepY[rot], type, rot, arg1, arg2 );
+                    decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, size * stepX[rot], size * stepY[rot], type, rot, arg1, arg2 );
                 }
 
                 scene.addWallDecoration(level, x, y, decorEntity, null, (short) -9671 );
@@ -1419,7 +1419,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 loc = (Renderable2) scene.getWall(level, x, y, (byte) 3 );
 
                 if (null != loc) {
-                    ObjectDefinition def2 = tileStore.get( loc.getId((byte) -50), -1408188846 );
+                    EntityDef def2 = tileStore.getDefinition( loc.getId((byte) -50), -1408188846 );
                     size = def2.decorOffset * 2114719571 / 2 + 1;
                 }
 
@@ -1429,7 +1429,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                         decor.startSound( graphics, (byte) 105 );
                     decorEntity = decor;
                 } else {
-                    decorEntity = new DecoratedObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, diagStepX[rot] * size, diagStepY[rot] * size, type, rot + 4, arg1, arg2 );
+                    decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, diagStepX[rot] * size, diagStepY[rot] * size, type, rot + 4, arg1, arg2 );
                 }
 
                 scene.addWallDecoration(level, x, y, decorEntity, null, (short) 14116 );
@@ -1446,7 +1446,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                         decor.startSound( graphics, (byte) 118 );
                     decorEntity = decor;
                 } else {
-                    decorEntity = new DecoratedObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot2 + 4, arg1, arg2 );
+                    decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot2 + 4, arg1, arg2 );
                 }
 
                 scene.addWallDecoration(level, x, y, decorEntity, null, (short) 7440 );
@@ -1461,11 +1461,11 @@ public class MapSceneBuilder extends ClientResetHandler {
                 loc = (Renderable2) scene.getWall(level, x, y, (byte) 3 );
 
                 if ( null != loc ) {
-                    ObjectDefinition def2 = tileStore.get( loc.getId((byte) 7), -933347014 );
+                    EntityDef def2 = tileStore.getDefinition( loc.getId((byte) 7), -933347014 );
                     size = def2.decorOffset * 2114719571 / 2 + 1;
                 }
 
-                DecorRenderable decorEntity2;
+                BlockedTileEntity decorEntity2;
                 if ( isStatic ) {
                     WallRenderable decor = new WallRenderable( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, size * diagStepX[rot], size * diagStepY[rot], type, 4 + rot );
                     WallRenderable decor2 = new WallRenderable( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, 4 + rot2 );
@@ -1479,8 +1479,8 @@ public class MapSceneBuilder extends ClientResetHandler {
                     decorEntity = decor;
                     decorEntity2 = decor2;
                 } else {
-                    decorEntity = new DecoratedObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, diagStepX[rot] * size, diagStepY[rot] * size, type, rot + 4, arg1, arg2 );
-                    decorEntity2 = new DecoratedObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, 4 + rot2, arg1, arg2 );
+                    decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, diagStepX[rot] * size, diagStepY[rot] * size, type, rot + 4, arg1, arg2 );
+                    decorEntity2 = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, 4 + rot2, arg1, arg2 );
                 }
 
                 scene.addWallDecoration(level, x, y, decorEntity, decorEntity2, (short) 23088 );
@@ -1523,7 +1523,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 final int worldX = initX + localX;
                 final int worldY = initY + localY;
 
-                final ObjectDefinition def = tileStore.get(id, -1364024543);
+                final EntityDef def = tileStore.getDefinition(id, -1364024543);
                 final int sizeX;
                 final int sizeY;
                 
@@ -1695,7 +1695,7 @@ public class MapSceneBuilder extends ClientResetHandler {
     /**
      * Same wall placement as placeLocOfTypeA, without the exception wrapping.
      */
-    boolean placeLocOfTypeC(Graphics2 graphics, int type, int rot, boolean isStatic, ObjectDefinition def, int arg1, int arg2, int level, int plane, int px, int height, int py, int x, int y, boolean merge, TileLayer layer, int sizeX, int sizeY) {
+    boolean placeLocOfTypeC(Graphics2 graphics, int type, int rot, boolean isStatic, EntityDef def, int arg1, int arg2, int level, int plane, int px, int height, int py, int x, int y, boolean merge, TileLayer layer, int sizeX, int sizeY) {
         RenderableE wallEntity;
         if (type == Flags.WALL_STRAIGHT.value * -1431049271) {
             int mode = 760918289 * def.interactType;
@@ -1709,7 +1709,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     wall.startSound( graphics, (byte) 53 );
                 wallEntity = wall;
             } else {
-                wallEntity = new StaticWallObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot, arg1, arg2 );
+                wallEntity = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot, arg1, arg2 );
             }
             scene.addWall( level, x, y, wallEntity, null, 1808396368 );
             if ( rot == 0 ) {
@@ -1757,7 +1757,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     wall.startSound( graphics, (byte) 4 );
                 wallEntity = wall;
             } else {
-                wallEntity = new StaticWallObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot, arg1, arg2 );
+                wallEntity = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot, arg1, arg2 );
             }
             scene.addWall( level, x, y, wallEntity, null, 1852364567 );
             if ( def.occludes && enableOverlay ) {
@@ -1786,8 +1786,8 @@ public class MapSceneBuilder extends ClientResetHandler {
                 wallEntity = wall;
                 wallEntity2 = wall2;
             } else {
-                wallEntity = new StaticWallObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot + 4, arg1, arg2);
-                wallEntity2 = new StaticWallObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot2, arg1, arg2);
+                wallEntity = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot + 4, arg1, arg2);
+                wallEntity2 = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot2, arg1, arg2);
             }
             this.scene.addWall( level, x, y, wallEntity, wallEntity2, -1142838028 );
             if ((1 == def.interactType * 760918289 || forceVisible && def.interactType * 760918289 == -1) && !disabled ) {
@@ -1817,7 +1817,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     wall.startSound( graphics, (byte) 26 );
                 wallEntity = wall;
             } else {
-                wallEntity = new StaticWallObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot, arg1, arg2 );
+                wallEntity = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot, arg1, arg2 );
             }
             scene.addWall( level, x, y, wallEntity, null, 1510029909 );
             if (def.occludes && enableOverlay) {
@@ -1887,7 +1887,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     int count = buf.readUnsignedByte( -543856993 );
                     if ( count > 0 ) {
                         for ( int i = 0; i < count; i++ ) {
-                            ToneSynth sound = new ToneSynth( graphics, scene.sceneId * -740412293, buf, 2 );
+                            ToneSynth sound = new ToneSynth( graphics, scene.tileShift * -740412293, buf, 2 );
                             if (  -2122942767 * sound.soundType == 31 ) {
                                 ColorInfo area = ConfigStore.areas.get( buf.readUnsignedShort((byte) -15), -1242628243);
                                 sound.setBounds(area.startX * -1668738901,
@@ -2088,7 +2088,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     int count = buf.readUnsignedByte(-633070526);
                     if (count > 0) {
                         for (int i = 0; i < count; i++) {
-                            ToneSynth sound = new ToneSynth(graphics, -740412293 * scene.sceneId, buf, 2);
+                            ToneSynth sound = new ToneSynth(graphics, -740412293 * scene.tileShift, buf, 2);
                             if (31 == sound.soundType * -2122942767) {
                                 ColorInfo area = ConfigStore.areas.get(buf.readUnsignedShort((byte) -67), 1423813803);
                                 sound.setBounds(area.startX * -1668738901, 1306627405 * area.startY, 1584073683 * area.endX, -1366377337 * area.endY, -783323996);
@@ -2224,8 +2224,8 @@ public class MapSceneBuilder extends ClientResetHandler {
     /**
      * Same decoration placement as placeLocOfTypeB, without the exception wrapping.
      */
-    boolean placeLocOfTypeD(Graphics2 graphics, int type, int rot, boolean isStatic, ObjectDefinition def, int arg1, int arg2, int level, int plane, int px, int height, int py, int x, int y) {
-        DecorRenderable decorEntity;
+    boolean placeLocOfTypeD(Graphics2 graphics, int type, int rot, boolean isStatic, EntityDef def, int arg1, int arg2, int level, int plane, int px, int height, int py, int x, int y) {
+        BlockedTileEntity decorEntity;
         if (Flags.DECOR_STRAIGHT.value * -1431049271 == type) {
 
             if (isStatic) {
@@ -2234,7 +2234,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     decor.startSound( graphics, (byte) 5 );
                 decorEntity = decor;
             } else {
-                decorEntity = new DecoratedObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot, arg1, arg2 );
+                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot, arg1, arg2 );
             }
             scene.addWallDecoration(level, x, y, decorEntity, null, (short) -5086 );
             return true;
@@ -2246,7 +2246,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             size = 65;
             loc = (Renderable2) scene.getWall( level, x, y, (byte) 3 );
             if ( null != loc ) {
-                ObjectDefinition def2 = tileStore.get(loc.getId((byte) -52), -1852563461);
+                EntityDef def2 = tileStore.getDefinition(loc.getId((byte) -52), -1852563461);
                 size = def2.decorOffset * 2114719571 + 1;
             }
 
@@ -2256,7 +2256,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     decor.startSound( graphics, (byte) 27 );
                 decorEntity = decor;
             } else {
-                decorEntity = new DecoratedObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, size * stepX[rot], size * stepY[rot], type, rot, arg1, arg2 );
+                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, size * stepX[rot], size * stepY[rot], type, rot, arg1, arg2 );
             }
 
             scene.addWallDecoration(level, x, y, decorEntity, null, (short) -9605 );
@@ -2269,7 +2269,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             loc = (Renderable2) scene.getWall(level, x, y, (byte) 3 );
 
             if (null != loc) {
-                ObjectDefinition def2 = tileStore.get( loc.getId((byte) -122), -1004625560 );
+                EntityDef def2 = tileStore.getDefinition( loc.getId((byte) -122), -1004625560 );
                 size = def2.decorOffset * 2114719571 / 2 + 1;
             }
 
@@ -2279,7 +2279,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     decor.startSound( graphics, (byte) 53 );
                 decorEntity = decor;
             } else {
-                decorEntity = new DecoratedObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, diagStepX[rot] * size, diagStepY[rot] * size, type, rot + 4, arg1, arg2 );
+                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, diagStepX[rot] * size, diagStepY[rot] * size, type, rot + 4, arg1, arg2 );
             }
 
             scene.addWallDecoration(level, x, y, decorEntity, null, (short) -21198 );
@@ -2294,7 +2294,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     decor.startSound( graphics, (byte) 37 );
                 decorEntity = decor;
             } else {
-                decorEntity = new DecoratedObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot2 + 4, arg1, arg2 );
+                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot2 + 4, arg1, arg2 );
             }
 
             scene.addWallDecoration(level, x, y, decorEntity, null, (short) 225 );
@@ -2307,11 +2307,11 @@ public class MapSceneBuilder extends ClientResetHandler {
             loc = (Renderable2) scene.getWall(level, x, y, (byte) 3 );
 
             if ( null != loc ) {
-                ObjectDefinition def2 = tileStore.get( loc.getId((byte) 8), -1457951209 );
+                EntityDef def2 = tileStore.getDefinition( loc.getId((byte) 8), -1457951209 );
                 size = def2.decorOffset * 2114719571 / 2 + 1;
             }
 
-            DecorRenderable decorEntity2;
+            BlockedTileEntity decorEntity2;
             if ( isStatic ) {
                 WallRenderable decor = new WallRenderable( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, size * diagStepX[rot], size * diagStepY[rot], type, 4 + rot );
                 WallRenderable decor2 = new WallRenderable( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, 4 + rot2 );
@@ -2325,8 +2325,8 @@ public class MapSceneBuilder extends ClientResetHandler {
                 decorEntity = decor;
                 decorEntity2 = decor2;
             } else {
-                decorEntity = new DecoratedObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, diagStepX[rot] * size, diagStepY[rot] * size, type, rot + 4, arg1, arg2 );
-                decorEntity2 = new DecoratedObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, 4 + rot2, arg1, arg2 );
+                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, diagStepX[rot] * size, diagStepY[rot] * size, type, rot + 4, arg1, arg2 );
+                decorEntity2 = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, 4 + rot2, arg1, arg2 );
             }
 
             scene.addWallDecoration(level, x, y, decorEntity, decorEntity2, (short) 13779 );
@@ -2339,8 +2339,8 @@ public class MapSceneBuilder extends ClientResetHandler {
     /**
      * Same decoration placement as placeLocOfTypeB, without the exception wrapping.
      */
-    boolean placeLocOfTypeE(Graphics2 graphics, int type, int rot, boolean isStatic, ObjectDefinition def, int arg1, int arg2, int level, int plane, int px, int height, int py, int x, int y) {
-        DecorRenderable decorEntity;
+    boolean placeLocOfTypeE(Graphics2 graphics, int type, int rot, boolean isStatic, EntityDef def, int arg1, int arg2, int level, int plane, int px, int height, int py, int x, int y) {
+        BlockedTileEntity decorEntity;
         if (Flags.DECOR_STRAIGHT.value * -1431049271 == type) {
 
             if (isStatic) {
@@ -2349,7 +2349,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     decor.startSound( graphics, (byte) 53 );
                 decorEntity = decor;
             } else {
-                decorEntity = new DecoratedObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot, arg1, arg2 );
+                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot, arg1, arg2 );
             }
             scene.addWallDecoration(level, x, y, decorEntity, null, (short) 2955 );
             return true;
@@ -2361,7 +2361,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             size = 65;
             loc = (Renderable2) scene.getWall( level, x, y, (byte) 3 );
             if ( null != loc ) {
-                ObjectDefinition def2 = tileStore.get(loc.getId((byte) 60), -1502469454);
+                EntityDef def2 = tileStore.getDefinition(loc.getId((byte) 60), -1502469454);
                 size = def2.decorOffset * 2114719571 + 1;
             }
 
@@ -2371,7 +2371,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     decor.startSound( graphics, (byte) 61 );
                 decorEntity = decor;
             } else {
-                decorEntity = new DecoratedObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, size * stepX[rot], size * stepY[rot], type, rot, arg1, arg2 );
+                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, size * stepX[rot], size * stepY[rot], type, rot, arg1, arg2 );
             }
 
             scene.addWallDecoration(level, x, y, decorEntity, null, (short) -11924 );
@@ -2384,7 +2384,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             loc = (Renderable2) scene.getWall(level, x, y, (byte) 3 );
 
             if (null != loc) {
-                ObjectDefinition def2 = tileStore.get( loc.getId((byte) -66), -2023758041 );
+                EntityDef def2 = tileStore.getDefinition( loc.getId((byte) -66), -2023758041 );
                 size = def2.decorOffset * 2114719571 / 2 + 1;
             }
 
@@ -2394,7 +2394,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     decor.startSound( graphics, (byte) 100 );
                 decorEntity = decor;
             } else {
-                decorEntity = new DecoratedObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, diagStepX[rot] * size, diagStepY[rot] * size, type, rot + 4, arg1, arg2 );
+                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, diagStepX[rot] * size, diagStepY[rot] * size, type, rot + 4, arg1, arg2 );
             }
 
             scene.addWallDecoration(level, x, y, decorEntity, null, (short) 11434 );
@@ -2409,7 +2409,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     decor.startSound( graphics, (byte) 10 );
                 decorEntity = decor;
             } else {
-                decorEntity = new DecoratedObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot2 + 4, arg1, arg2 );
+                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot2 + 4, arg1, arg2 );
             }
 
             scene.addWallDecoration(level, x, y, decorEntity, null, (short) -13445 );
@@ -2422,11 +2422,11 @@ public class MapSceneBuilder extends ClientResetHandler {
             loc = (Renderable2) scene.getWall(level, x, y, (byte) 3 );
 
             if ( null != loc ) {
-                ObjectDefinition def2 = tileStore.get( loc.getId((byte) 101), -2064988608 );
+                EntityDef def2 = tileStore.getDefinition( loc.getId((byte) 101), -2064988608 );
                 size = def2.decorOffset * 2114719571 / 2 + 1;
             }
 
-            DecorRenderable decorEntity2;
+            BlockedTileEntity decorEntity2;
             if ( isStatic ) {
                 WallRenderable decor = new WallRenderable( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, size * diagStepX[rot], size * diagStepY[rot], type, 4 + rot );
                 WallRenderable decor2 = new WallRenderable( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, 4 + rot2 );
@@ -2440,8 +2440,8 @@ public class MapSceneBuilder extends ClientResetHandler {
                 decorEntity = decor;
                 decorEntity2 = decor2;
             } else {
-                decorEntity = new DecoratedObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, diagStepX[rot] * size, diagStepY[rot] * size, type, rot + 4, arg1, arg2 );
-                decorEntity2 = new DecoratedObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, 4 + rot2, arg1, arg2 );
+                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, diagStepX[rot] * size, diagStepY[rot] * size, type, rot + 4, arg1, arg2 );
+                decorEntity2 = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, 4 + rot2, arg1, arg2 );
             }
 
             scene.addWallDecoration(level, x, y, decorEntity, decorEntity2, (short) -10981 );
@@ -2479,7 +2479,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 int count = buf.readUnsignedByte(598783993);
                 if (count > 0) {
                     for (int i = 0; i < count; i++) {
-                        ToneSynth sound = new ToneSynth(graphics, -740412293 * scene.sceneId, buf, 2);
+                        ToneSynth sound = new ToneSynth(graphics, -740412293 * scene.tileShift, buf, 2);
                         if (31 == sound.soundType * -2122942767) {
                             ColorInfo area = ConfigStore.areas.get(buf.readUnsignedShort((byte) 80), 465717820);
                             sound.setBounds(area.startX * -1668738901, 1306627405 * area.startY, 1584073683 * area.endX, -1366377337 * area.endY, -783323996);
@@ -2611,8 +2611,8 @@ public class MapSceneBuilder extends ClientResetHandler {
     /**
      * Same decoration placement as placeLocOfTypeB, without the exception wrapping.
      */
-    boolean placeLocOfTypeF(Graphics2 graphics, int type, int rot, boolean isStatic, ObjectDefinition def, int arg1, int arg2, int level, int plane, int px, int height, int py, int x, int y) {
-        DecorRenderable decorEntity;
+    boolean placeLocOfTypeF(Graphics2 graphics, int type, int rot, boolean isStatic, EntityDef def, int arg1, int arg2, int level, int plane, int px, int height, int py, int x, int y) {
+        BlockedTileEntity decorEntity;
         if (Flags.DECOR_STRAIGHT.value * -1431049271 == type) {
 
             if (isStatic) {
@@ -2621,7 +2621,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     decor.startSound( graphics, (byte) 102 );
                 decorEntity = decor;
             } else {
-                decorEntity = new DecoratedObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot, arg1, arg2 );
+                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot, arg1, arg2 );
             }
             scene.addWallDecoration(level, x, y, decorEntity, null, (short) 20076 );
             return true;
@@ -2633,7 +2633,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             size = 65;
             loc = (Renderable2) scene.getWall( level, x, y, (byte) 3 );
             if ( null != loc ) {
-                ObjectDefinition def2 = tileStore.get(loc.getId((byte) -10), -523693152);
+                EntityDef def2 = tileStore.getDefinition(loc.getId((byte) -10), -523693152);
                 size = def2.decorOffset * 2114719571 + 1;
             }
 
@@ -2643,7 +2643,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     decor.startSound( graphics, (byte) 33 );
                 decorEntity = decor;
             } else {
-                decorEntity = new DecoratedObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, size * stepX[rot], size * stepY[rot], type, rot, arg1, arg2 );
+                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, size * stepX[rot], size * stepY[rot], type, rot, arg1, arg2 );
             }
 
             scene.addWallDecoration(level, x, y, decorEntity, null, (short) -5692 );
@@ -2656,7 +2656,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             loc = (Renderable2) scene.getWall(level, x, y, (byte) 3 );
 
             if (null != loc) {
-                ObjectDefinition def2 = tileStore.get( loc.getId((byte) -102), -693003038 );
+                EntityDef def2 = tileStore.getDefinition( loc.getId((byte) -102), -693003038 );
                 size = def2.decorOffset * 2114719571 / 2 + 1;
             }
 
@@ -2666,7 +2666,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     decor.startSound( graphics, (byte) 71 );
                 decorEntity = decor;
             } else {
-                decorEntity = new DecoratedObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, diagStepX[rot] * size, diagStepY[rot] * size, type, rot + 4, arg1, arg2 );
+                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, diagStepX[rot] * size, diagStepY[rot] * size, type, rot + 4, arg1, arg2 );
             }
 
             scene.addWallDecoration(level, x, y, decorEntity, null, (short) -13195 );
@@ -2681,7 +2681,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     decor.startSound( graphics, (byte) 84 );
                 decorEntity = decor;
             } else {
-                decorEntity = new DecoratedObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot2 + 4, arg1, arg2 );
+                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot2 + 4, arg1, arg2 );
             }
 
             scene.addWallDecoration(level, x, y, decorEntity, null, (short) 5217 );
@@ -2694,11 +2694,11 @@ public class MapSceneBuilder extends ClientResetHandler {
             loc = (Renderable2) scene.getWall(level, x, y, (byte) 3 );
 
             if ( null != loc ) {
-                ObjectDefinition def2 = tileStore.get( loc.getId((byte) -21), -1313694987 );
+                EntityDef def2 = tileStore.getDefinition( loc.getId((byte) -21), -1313694987 );
                 size = def2.decorOffset * 2114719571 / 2 + 1;
             }
 
-            DecorRenderable decorEntity2;
+            BlockedTileEntity decorEntity2;
             if ( isStatic ) {
                 WallRenderable decor = new WallRenderable( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, size * diagStepX[rot], size * diagStepY[rot], type, 4 + rot );
                 WallRenderable decor2 = new WallRenderable( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, 4 + rot2 );
@@ -2712,8 +2712,8 @@ public class MapSceneBuilder extends ClientResetHandler {
                 decorEntity = decor;
                 decorEntity2 = decor2;
             } else {
-                decorEntity = new DecoratedObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, diagStepX[rot] * size, diagStepY[rot] * size, type, rot + 4, arg1, arg2 );
-                decorEntity2 = new DecoratedObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, 4 + rot2, arg1, arg2 );
+                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, diagStepX[rot] * size, diagStepY[rot] * size, type, rot + 4, arg1, arg2 );
+                decorEntity2 = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, 4 + rot2, arg1, arg2 );
             }
 
             scene.addWallDecoration(level, x, y, decorEntity, decorEntity2, (short) 96 );
@@ -2724,7 +2724,7 @@ public class MapSceneBuilder extends ClientResetHandler {
     }
 
     // Counts locs in the area whose definitions are not ready yet; every id is checked only once.
-    public static final int countDecodedLocs(DefinitionStore2 store, byte[] data, int baseX, int baseY, int mapWidth, int mapHeight, IntRef outFirst, IntRef outSecond) {
+    public static final int countDecodedLocs(DefinitionCache2 store, byte[] data, int baseX, int baseY, int mapWidth, int mapHeight, IntRef outFirst, IntRef outSecond) {
         // Returns the number of ids whose definitions are not ready; 0 means every listed loc can
         // be placed. outFirst ends up holding the last such id, and outSecond is handed to
         // isReady.
@@ -2763,7 +2763,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             int worldX = localX + baseX;
             int worldY = localY + baseY;
 
-            ObjectDefinition def = store.get(id, -1524297127);
+            EntityDef def = store.getDefinition(id, -1524297127);
             int sizeX, sizeY;
             if (0 == (rot & 1)) {
               sizeX = 2084799723 * def.sizeX;
@@ -2778,7 +2778,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             // of the same id are still examined.
             if (worldX < mapWidth && worldY < mapHeight && worldX + sizeX >= 0 && sizeY + worldY >= 0) {
               // Ground decorations that addLoc would not place are not counted.
-              if (type != Flags.GROUND_DECORATION.value * -1431049271 || CachePersistence.preferences.groundDecorations.getValue(-365812976) != 0 || 0 != -2146769283 * def.floorClip || 1 == 1065404615 * def.interactMode || def.keepInLowDetail) 
+              if (type != Flags.GROUND_DECORATION.value * -1431049271 || CachePersistence.preferences.groundDecoration.getValue(-365812976) != 0 || 0 != -2146769283 * def.floorClip || 1 == 1065404615 * def.interactMode || def.keepInLowDetail) 
               {
                 // count rises once per id, not once per position.
                 if (!def.isReady(outSecond, -326039344)) {
@@ -2797,7 +2797,7 @@ public class MapSceneBuilder extends ClientResetHandler {
     /**
      * Same as countDecodedLocs.
      */
-    public static final int countDecodedLocsB(DefinitionStore2 store, byte[] data, int baseX, int baseY, int mapWidth, int mapHeight, IntRef outFirst, IntRef outSecond) {
+    public static final int countDecodedLocsB(DefinitionCache2 store, byte[] data, int baseX, int baseY, int mapWidth, int mapHeight, IntRef outFirst, IntRef outSecond) {
         int count = 0;
         ByteBuffer2 buf = new ByteBuffer2(data);
         int id = -1;
@@ -2829,7 +2829,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             int worldX = localX + baseX;
             int worldY = localY + baseY;
 
-            ObjectDefinition def = store.get(id, -1968527777);
+            EntityDef def = store.getDefinition(id, -1968527777);
             int sizeX, sizeY;
             if (0 == (rot & 1)) {
               sizeX = 2084799723 * def.sizeX;
@@ -2840,7 +2840,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             }
 
             if (worldX < mapWidth && worldY < mapHeight && worldX + sizeX >= 0 && sizeY + worldY >= 0) {
-              if (type != Flags.GROUND_DECORATION.value * -1431049271 || CachePersistence.preferences.groundDecorations.getValue(-599899037) != 0 || 0 != -2146769283 * def.floorClip || 1 == 1065404615 * def.interactMode || def.keepInLowDetail) 
+              if (type != Flags.GROUND_DECORATION.value * -1431049271 || CachePersistence.preferences.groundDecoration.getValue(-599899037) != 0 || 0 != -2146769283 * def.floorClip || 1 == 1065404615 * def.interactMode || def.keepInLowDetail) 
               {
                 if (!def.isReady(outSecond, 343436575)) {
                   outFirst.value = -1314352397 * id;
@@ -2857,7 +2857,7 @@ public class MapSceneBuilder extends ClientResetHandler {
     /**
      * Same as countDecodedLocs.
      */
-    public static final int countDecodedLocsC(DefinitionStore2 store, byte[] data, int baseX, int baseY, int mapWidth, int mapHeight, IntRef outFirst, IntRef outSecond) {
+    public static final int countDecodedLocsC(DefinitionCache2 store, byte[] data, int baseX, int baseY, int mapWidth, int mapHeight, IntRef outFirst, IntRef outSecond) {
         int count = 0;
         ByteBuffer2 buf = new ByteBuffer2(data);
         int id = -1;
@@ -2889,7 +2889,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             int worldX = localX + baseX;
             int worldY = localY + baseY;
 
-            ObjectDefinition def = store.get(id, -1691704469);
+            EntityDef def = store.getDefinition(id, -1691704469);
             int sizeX, sizeY;
             if (0 == (rot & 1)) {
               sizeX = 2084799723 * def.sizeX;
@@ -2900,7 +2900,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             }
 
             if (worldX < mapWidth && worldY < mapHeight && worldX + sizeX >= 0 && sizeY + worldY >= 0) {
-              if (type != Flags.GROUND_DECORATION.value * -1431049271 || CachePersistence.preferences.groundDecorations.getValue(1023603146) != 0 || 0 != -2146769283 * def.floorClip || 1 == 1065404615 * def.interactMode || def.keepInLowDetail) 
+              if (type != Flags.GROUND_DECORATION.value * -1431049271 || CachePersistence.preferences.groundDecoration.getValue(1023603146) != 0 || 0 != -2146769283 * def.floorClip || 1 == 1065404615 * def.interactMode || def.keepInLowDetail) 
               {
                 if (!def.isReady(outSecond, 529234387)) {
                   outFirst.value = -1314352397 * id;
@@ -2917,7 +2917,7 @@ public class MapSceneBuilder extends ClientResetHandler {
     /**
      * Same as countDecodedLocs.
      */
-    public static final int countDecodedLocsD(DefinitionStore2 store, byte[] data, int baseX, int baseY, int mapWidth, int mapHeight, IntRef outFirst, IntRef outSecond) {
+    public static final int countDecodedLocsD(DefinitionCache2 store, byte[] data, int baseX, int baseY, int mapWidth, int mapHeight, IntRef outFirst, IntRef outSecond) {
         int count = 0;
         ByteBuffer2 buf = new ByteBuffer2(data);
         int id = -1;
@@ -2949,7 +2949,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             int worldX = localX + baseX;
             int worldY = localY + baseY;
 
-            ObjectDefinition def = store.get(id, -2106049648);
+            EntityDef def = store.getDefinition(id, -2106049648);
             int sizeX, sizeY;
             if (0 == (rot & 1)) {
               sizeX = 2084799723 * def.sizeX;
@@ -2960,7 +2960,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             }
 
             if (worldX < mapWidth && worldY < mapHeight && worldX + sizeX >= 0 && sizeY + worldY >= 0) {
-              if (type != Flags.GROUND_DECORATION.value * -1431049271 || CachePersistence.preferences.groundDecorations.getValue(-439378062) != 0 || 0 != -2146769283 * def.floorClip || 1 == 1065404615 * def.interactMode || def.keepInLowDetail) 
+              if (type != Flags.GROUND_DECORATION.value * -1431049271 || CachePersistence.preferences.groundDecoration.getValue(-439378062) != 0 || 0 != -2146769283 * def.floorClip || 1 == 1065404615 * def.interactMode || def.keepInLowDetail) 
               {
                 if (!def.isReady(outSecond, 354415700)) {
                   outFirst.value = -1314352397 * id;
@@ -2999,7 +2999,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 int count = buf.readUnsignedByte(48577584);
                 if (count > 0) {
                     for (int i = 0; i < count; i++) {
-                        ToneSynth sound = new ToneSynth(graphics, scene.sceneId * -740412293, buf, 2);
+                        ToneSynth sound = new ToneSynth(graphics, scene.tileShift * -740412293, buf, 2);
                         if (  -2122942767 * sound.soundType == 31 ) {
                             ColorInfo area = ConfigStore.areas.get( buf.readUnsignedShort((byte) 71), 1316690105);
                             sound.setBounds(area.startX * -1668738901,
@@ -3193,7 +3193,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     final int worldX = regionX + localX;
                     final int worldY = regionY + localY;
 
-                    final ObjectDefinition def = tileStore.get(id, -1237272606);
+                    final EntityDef def = tileStore.getDefinition(id, -1237272606);
                     final int sizeX, sizeY;
                     if ((rot & 1) == 0) {
                         sizeX = 2084799723 * def.sizeX;
@@ -3321,7 +3321,7 @@ public class MapSceneBuilder extends ClientResetHandler {
           if (0 != (mask & 0x100000)) {
             player.tintHue = buf.readByte(188678207);
             player.tintSaturation = buf.readByteAdd(-1564764044);
-            player.tintLuminance = buf.readByteAdd(-1171661351);
+            player.tintLightness = buf.readByteAdd(-1171661351);
             player.tintAmount = (byte) buf.readUnsignedByte(1561911992);
             player.tintStart = (client.cycle + buf.readUShortLE(-1937863002)) * 2056746539;
             player.tintEnd = (client.cycle + buf.readUShortLE(-462465400)) * 2128272989;
@@ -3367,7 +3367,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             int target = buf.readUnsignedShort((byte) -14);
             if (65535 == target)
               target = -1;
-            player.targetIndex = -1672166491 * target;
+            player.animationId = -1672166491 * target;
           }
 
           if (0 != (mask & 0x200)) {
@@ -3586,8 +3586,8 @@ public class MapSceneBuilder extends ClientResetHandler {
     /**
      * Same decoration placement as placeLocOfTypeB, without the exception wrapping.
      */
-    boolean placeLocOfTypeG(Graphics2 graphics, int type, int rot, boolean isStatic, ObjectDefinition def, int arg1, int arg2, int level, int plane, int px, int height, int py, int x, int y) {
-        DecorRenderable decorEntity;
+    boolean placeLocOfTypeG(Graphics2 graphics, int type, int rot, boolean isStatic, EntityDef def, int arg1, int arg2, int level, int plane, int px, int height, int py, int x, int y) {
+        BlockedTileEntity decorEntity;
         if (Flags.DECOR_STRAIGHT.value * -1431049271 == type) {
             if (isStatic) {
                 WallRenderable decor = new WallRenderable( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot );
@@ -3595,7 +3595,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     decor.startSound( graphics, (byte) 120 );
                 decorEntity = decor;
             } else {
-                decorEntity = new DecoratedObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot, arg1, arg2 );
+                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot, arg1, arg2 );
             }
             scene.addWallDecoration(level, x, y, decorEntity, null, (short) 17301 );
             return true;
@@ -3607,7 +3607,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             size = 65;
             loc = (Renderable2) scene.getWall( level, x, y, (byte) 3 );
             if ( null != loc ) {
-                ObjectDefinition def2 = tileStore.get(loc.getId((byte) 49), -1514155851);
+                EntityDef def2 = tileStore.getDefinition(loc.getId((byte) 49), -1514155851);
                 size = def2.decorOffset * 2114719571 + 1;
             }
 
@@ -3617,7 +3617,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     decor.startSound( graphics, (byte) 38 );
                 decorEntity = decor;
             } else {
-                decorEntity = new DecoratedObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, size * stepX[rot], size * stepY[rot], type, rot, arg1, arg2 );
+                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, size * stepX[rot], size * stepY[rot], type, rot, arg1, arg2 );
             }
 
             scene.addWallDecoration(level, x, y, decorEntity, null, (short) 111 );
@@ -3629,7 +3629,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             loc = (Renderable2) scene.getWall(level, x, y, (byte) 3 );
 
             if (null != loc) {
-                ObjectDefinition def2 = tileStore.get( loc.getId((byte) -34), -1930668068 );
+                EntityDef def2 = tileStore.getDefinition( loc.getId((byte) -34), -1930668068 );
                 size = def2.decorOffset * 2114719571 / 2 + 1;
             }
 
@@ -3639,7 +3639,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     decor.startSound( graphics, (byte) 124 );
                 decorEntity = decor;
             } else {
-                decorEntity = new DecoratedObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, diagStepX[rot] * size, diagStepY[rot] * size, type, rot + 4, arg1, arg2 );
+                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, diagStepX[rot] * size, diagStepY[rot] * size, type, rot + 4, arg1, arg2 );
             }
 
             scene.addWallDecoration(level, x, y, decorEntity, null, (short) 11189 );
@@ -3654,7 +3654,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     decor.startSound( graphics, (byte) 30 );
                 decorEntity = decor;
             } else {
-                decorEntity = new DecoratedObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot2 + 4, arg1, arg2 );
+                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot2 + 4, arg1, arg2 );
             }
 
             scene.addWallDecoration(level, x, y, decorEntity, null, (short) 3849 );
@@ -3667,11 +3667,11 @@ public class MapSceneBuilder extends ClientResetHandler {
             loc = (Renderable2) scene.getWall(level, x, y, (byte) 3 );
 
             if ( null != loc ) {
-                ObjectDefinition def2 = tileStore.get( loc.getId((byte) 53), -1294426577 );
+                EntityDef def2 = tileStore.getDefinition( loc.getId((byte) 53), -1294426577 );
                 size = def2.decorOffset * 2114719571 / 2 + 1;
             }
 
-            DecorRenderable decorEntity2;
+            BlockedTileEntity decorEntity2;
             if ( isStatic ) {
                 WallRenderable decor = new WallRenderable( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, size * diagStepX[rot], size * diagStepY[rot], type, 4 + rot );
                 WallRenderable decor2 = new WallRenderable( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, 4 + rot2 );
@@ -3685,8 +3685,8 @@ public class MapSceneBuilder extends ClientResetHandler {
                 decorEntity = decor;
                 decorEntity2 = decor2;
             } else {
-                decorEntity = new DecoratedObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, diagStepX[rot] * size, diagStepY[rot] * size, type, rot + 4, arg1, arg2 );
-                decorEntity2 = new DecoratedObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, 4 + rot2, arg1, arg2 );
+                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, diagStepX[rot] * size, diagStepY[rot] * size, type, rot + 4, arg1, arg2 );
+                decorEntity2 = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, 4 + rot2, arg1, arg2 );
             }
 
             scene.addWallDecoration(level, x, y, decorEntity, decorEntity2, (short) 19339 );
@@ -3699,7 +3699,7 @@ public class MapSceneBuilder extends ClientResetHandler {
     /**
      * Same wall placement as placeLocOfTypeA, without the exception wrapping.
      */
-    boolean placeLocOfTypeH(Graphics2 graphics, int type, int rot, boolean isStatic, ObjectDefinition def, int arg1, int arg2, int level, int plane, int px, int height, int py, int x, int y, boolean merge, TileLayer layer, int sizeX, int sizeY) {
+    boolean placeLocOfTypeH(Graphics2 graphics, int type, int rot, boolean isStatic, EntityDef def, int arg1, int arg2, int level, int plane, int px, int height, int py, int x, int y, boolean merge, TileLayer layer, int sizeX, int sizeY) {
         RenderableE wallEntity;
         if (type == Flags.WALL_STRAIGHT.value * -1431049271) {
             int mode = 760918289 * def.interactType;
@@ -3713,7 +3713,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     wall.startSound( graphics, (byte) 48 );
                 wallEntity = wall;
             } else {
-                wallEntity = new StaticWallObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot, arg1, arg2 );
+                wallEntity = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot, arg1, arg2 );
             }
             scene.addWall( level, x, y, wallEntity, null, -250261690 );
             if ( rot == 0 ) {
@@ -3761,7 +3761,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     wall.startSound( graphics, (byte) 89 );
                 wallEntity = wall;
             } else {
-                wallEntity = new StaticWallObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot, arg1, arg2 );
+                wallEntity = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot, arg1, arg2 );
             }
             scene.addWall( level, x, y, wallEntity, null, -144127800 );
             if ( def.occludes && enableOverlay ) {
@@ -3790,8 +3790,8 @@ public class MapSceneBuilder extends ClientResetHandler {
                 wallEntity = wall;
                 wallEntity2 = wall2;
             } else {
-                wallEntity = new StaticWallObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot + 4, arg1, arg2);
-                wallEntity2 = new StaticWallObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot2, arg1, arg2);
+                wallEntity = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot + 4, arg1, arg2);
+                wallEntity2 = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot2, arg1, arg2);
             }
             this.scene.addWall( level, x, y, wallEntity, wallEntity2, -1161968950 );
             if ((1 == def.interactType * 760918289 || forceVisible && def.interactType * 760918289 == -1) && !disabled ) {
@@ -3821,7 +3821,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     wall.startSound( graphics, (byte) 62 );
                 wallEntity = wall;
             } else {
-                wallEntity = new StaticWallObject( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot, arg1, arg2 );
+                wallEntity = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot, arg1, arg2 );
             }
             scene.addWall( level, x, y, wallEntity, null, 295906187 );
             if (def.occludes && enableOverlay) {
@@ -3893,7 +3893,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 // Only srcLevel locs inside the 8-tile window starting at chunkX, chunkY are
                 // copied.
                 if (level == srcLevel && localX >= chunkX && localX < 8 + chunkX && localY >= chunkY && localY < 8 + chunkY) {
-                    ObjectDefinition def = tileStore.get(id, -1409339527);
+                    EntityDef def = tileStore.getDefinition(id, -1409339527);
                     int sizeX;
                     int sizeY;
                     if ((rot & 1) == 0) {
@@ -3922,7 +3922,7 @@ public class MapSceneBuilder extends ClientResetHandler {
     void placeObjectD(Graphics2 graphics, int plane, int layer, int x, int y) {
         Renderable2 loc = findLoc(plane, layer, x, y, 169064179);
         if (null != loc) {
-            ObjectDefinition def = tileStore.get(loc.getId((byte) 8), -765039293);
+            EntityDef def = tileStore.getDefinition(loc.getId((byte) 8), -765039293);
             int type = loc.getType((byte) 20);
             int rotation = loc.getRotation(1657542197);
 
@@ -3990,7 +3990,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 int count = buf.readUnsignedByte(1625286450);
                 if (count > 0) {
                     for (int i = 0; i < count; i++) {
-                        ToneSynth sound = new ToneSynth(graphics, -740412293 * scene.sceneId, buf, 2);
+                        ToneSynth sound = new ToneSynth(graphics, -740412293 * scene.tileShift, buf, 2);
                         if (31 == sound.soundType * -2122942767) {
                             ColorInfo area = ConfigStore.areas.get(buf.readUnsignedShort((byte) -27), 1863085601);
                             sound.setBounds(area.startX * -1668738901, 1306627405 * area.startY, 1584073683 * area.endX, -1366377337 * area.endY, -783323996);
@@ -4121,8 +4121,8 @@ public class MapSceneBuilder extends ClientResetHandler {
      * Only type is remapped; the definition is fetched by id before the mapping, so type 7 is
      * checked as 4 against that same definition.
      */
-    static final boolean supportsLocType(DefinitionStore2 store, int id, int type) {
-        ObjectDefinition def = store.get(id, -1069957654);
+    static final boolean supportsLocType(DefinitionCache2 store, int id, int type) {
+        EntityDef def = store.getDefinition(id, -1069957654);
         // type 11 is looked up as 10, types 5 to 8 as 4
         if (type == 11) {
             type = 10;
@@ -4163,7 +4163,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 final int worldX = initX + localX;
                 final int worldY = initY + localY;
 
-                final ObjectDefinition def = tileStore.get(id, -1491234543);
+                final EntityDef def = tileStore.getDefinition(id, -1491234543);
                 final int sizeX;
                 final int sizeY;
 
@@ -4186,7 +4186,7 @@ public class MapSceneBuilder extends ClientResetHandler {
      * Hands the shared config and gate instances to ClientResetHandler. store serves every
      * definition lookup in this builder, and cu receives the decoded frames.
      */
-    public MapSceneBuilder(SceneData sceneData, DefinitionStore2 store, int levelCount, int width, int length, boolean flag,
+    public MapSceneBuilder(SceneData sceneData, DefinitionCache2 store, int levelCount, int width, int length, boolean flag,
         Utf8Reader reader, SceneTiles cu) {
         super( sceneData, levelCount, width, length, flag, ConfigIndex.instance, ConditionGate.instance, reader );
         try {

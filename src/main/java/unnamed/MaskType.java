@@ -66,7 +66,7 @@ public class MaskType {
         }
     }
 
-    public static ScriptHandler2 readPayload(ByteBuffer stream, int dummy) {
+    public static ScriptHandler2 readPayload(ByteBuffer2 stream, int dummy) {
         try {
             // A big-smart value is read, so the number of bytes taken depends on the encoded
             // value.
@@ -124,7 +124,7 @@ public class MaskType {
             int id = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
             // The top 16 bits of id pick the table. For example, id 0x00030005 uses tables[3]. A
             // negative id gives a negative index and the call throws.
-            DefinitionLoader.applyStringOperand(AbstractEngine.resolve(id, -1960551049), KeyCodec.tables[id >> 16], state, -1983645515);
+            DefinitionLoader.applyStringOperand(AbstractEngine.resolve(id, -1960551049), KeyCodec.groups[id >> 16], state, -1983645515);
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "eq.mu(" + ')');
         }

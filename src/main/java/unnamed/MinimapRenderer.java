@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Builds the minimap image for the current map region into ActionType.sharedContext. Each map tile
+ * Builds the minimap image for the current map region into MinimapCache.sprite. Each map tile
  * becomes a 4x4 pixel square, inside a 48 pixel margin.
  */
 public class MinimapRenderer extends AbstractEngine {
@@ -42,11 +42,11 @@ public class MinimapRenderer extends AbstractEngine {
 			Utf8Reader levelFlags = client.mapRegion.getLevelFlags(1578122978);
 			SceneData scene = client.mapRegion.getSceneData(747061412);
 			int startLevel = level;
-			if (null != ByteWriter.instance) {
+			if (null != PackedRecordTable.instance) {
 				// Shifting by 3 divides by 8, so path tile 83 gives 10. That index selects the
 				// groundOnly cell for the local player's first path point.
-				int regionX = ByteWriter.instance.pathX[0] >> 3;
-				int regionY = ByteWriter.instance.pathY[0] >> 3;
+				int regionX = PackedRecordTable.instance.pathX[0] >> 3;
+				int regionY = PackedRecordTable.instance.pathY[0] >> 3;
 				// Both dimensions are bounds-checked, so a position outside the table leaves
 				// drawing starting at the requested level.
 				if (regionX >= 0 && regionX < CollisionMap.chunkFlags.length && regionY >= 0 && regionY < CollisionMap.chunkFlags[regionX].length && CollisionMap.chunkFlags[regionX][regionY]) {
@@ -101,9 +101,9 @@ public class MinimapRenderer extends AbstractEngine {
 			// target shifted by the margin. Otherwise the region is drawn as half-width blocks,
 			// and each is copied off the screen.
 			if (WorldRenderer.offscreenMode) {
-				ActionType.sharedContext = graphics.createSprite(size, size, false, true);
+				MinimapCache.sprite = graphics.createSprite(size, size, false, true);
 				camera = graphics.createTarget();
-				camera.attachColor(0, ActionType.sharedContext.asTarget());
+				camera.attachColor(0, MinimapCache.sprite.asTarget());
 				camera.attachDepth(graphics.createDepthBuffer(size, size));
 				graphics.pushTarget(camera, -1558121714);
 				step = width;
@@ -111,7 +111,7 @@ public class MinimapRenderer extends AbstractEngine {
 				offsetY = 48;
 				graphics.setRenderMode(1, 0);
 			} else {
-				ActionType.sharedContext = graphics.createSprite(pixels, 0, size, size, size, (byte) 72);
+				MinimapCache.sprite = graphics.createSprite(pixels, 0, size, size, size, (byte) 72);
 			}
 
 			client.mapRegion.getObjectLayer(-392356420).refresh(456008850);
@@ -209,10 +209,10 @@ public class MinimapRenderer extends AbstractEngine {
 					if (!WorldRenderer.offscreenMode) {
 						// The destination y is flipped too. With height 104, step 52 and blockY 0,
 						// it is 48 + 416 - 0 - 208 = 256.
-						ActionType.sharedContext.copyFromScreen(4 * (blockX - originX) + 48, 48 + height * 4 - 4 * (blockY - originY) - step * 4, 4 * step, step * 4, drawX, drawY);
+						MinimapCache.sprite.copyFromScreen(4 * (blockX - originX) + 48, 48 + height * 4 - 4 * (blockY - originY) - step * 4, 4 * step, step * 4, drawX, drawY);
 						if (WorldRenderer.clearFrame) {
 							// show the block just drawn and pause
-							ActionType.sharedContext.draw(256, 0);
+							MinimapCache.sprite.drawAt(256, 0);
 
 							try {
 								graphics.present(-1228015565);
@@ -228,7 +228,7 @@ public class MinimapRenderer extends AbstractEngine {
 			if (WorldRenderer.offscreenMode) {
 				graphics.popTarget(camera, (byte) 4);
 				if (WorldRenderer.clearFrame) {
-					ActionType.sharedContext.draw(256, 0);
+					MinimapCache.sprite.drawAt(256, 0);
 
 					try {
 						graphics.present(-1228015565);
@@ -259,7 +259,7 @@ public class MinimapRenderer extends AbstractEngine {
 						int packed = markers.positions[index];
 						// Packed positions hold the plane in bits 28+, x in bits 14..27 and y in
 						// bits 0..13. Only markers on the player's plane count.
-						if (packed >> 28 == ((Player) ByteWriter.instance).plane) {
+						if (packed >> 28 == ((Player) PackedRecordTable.instance).plane) {
 							int localX = (packed >> 14 & 16383) - origin.baseX * -223336775;
 							int localY = (packed & 16383) - 2078507111 * origin.baseY;
 							// Markers inside the region are queued by index. Markers outside are

@@ -185,7 +185,7 @@ public class MiscUtil {
 				ChatMessages.sendTypedMessage(4, Strings.notFound.get(EffectBase.sharedCache, -1427362097));
 			} else {
 				PacketSender connection = ClientSelector.getActiveConnection(-2146769283);
-				OutgoingPacket packet = ActionType.createLoader(PacketType.ADD_FRIEND, connection.headerWriter, (byte) 45);
+				OutgoingPacket packet = ActionType.createLoader(PacketType.ADD_FRIEND, connection.cipher, (byte) 45);
 				// The name is written twice, once through StringCodec.encode and once as a plain
 				// string.
 				packet.buffer.writeLine(StringCodec.encode(name, -1657267738), (byte) -91);

@@ -76,7 +76,7 @@ public class Mode {
             int value = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
             // An unchanged value is ignored, so the refresh and display invalidation happen only
             // on a real change.
-            if (value != CachePersistence.preferences.displayMode.getRawValue(-1168621067)) {
+            if (value != CachePersistence.preferences.displayMode.getValue(-1168621067)) {
                 CachePersistence.preferences.setOption(CachePersistence.preferences.displayMode, value, 1201991388);
                 ViewConfig.refresh(1842966479);
                 client.displayValid = false;

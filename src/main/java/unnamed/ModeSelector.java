@@ -92,7 +92,7 @@ public class ModeSelector extends Ticker {
      * both checks.
      */
     public void validateModeA() {
-        if (saveState.fog.getMode(147918632) == 2 && 2 == value * 1484431393) {
+        if (saveState.fog.getValue(147918632) == 2 && 2 == value * 1484431393) {
             // Storing the bare multiplier is the same as assignValue(1).
             value = -390274079;
         }
@@ -111,7 +111,7 @@ public class ModeSelector extends Ticker {
      */
     public void normalizeMode(byte b) {
         try {
-            if (saveState.fog.getMode(-112431645) == 2 && 2 == value * 1484431393) {
+            if (saveState.fog.getValue(-112431645) == 2 && 2 == value * 1484431393) {
                 value = -390274079;
             }
             if (value * 1484431393 < 0 || value * 1484431393 > 2) {
@@ -126,7 +126,7 @@ public class ModeSelector extends Ticker {
      * Same two steps, in the same order, as validateModeA.
      */
     public void validateModeB() {
-        if (saveState.fog.getMode(-979864880) == 2 && 2 == 1484431393 * value) {
+        if (saveState.fog.getValue(-979864880) == 2 && 2 == 1484431393 * value) {
             value = -390274079;
         }
         if (value * 1484431393 < 0 || value * 1484431393 > 2) {
@@ -138,7 +138,7 @@ public class ModeSelector extends Ticker {
      * Same two steps, in the same order, as validateModeA.
      */
     public void validateModeC() {
-        if (saveState.fog.getMode(1078015612) == 2 && 2 == 1484431393 * value) {
+        if (saveState.fog.getValue(1078015612) == 2 && 2 == 1484431393 * value) {
             value = -390274079;
         }
         if (value * 1484431393 < 0 || value * 1484431393 > 2) {

@@ -165,8 +165,8 @@ public class ModeType2 implements IntValue {
 
     public static void setConfigValue(int id, int check) {
         try {
-            ScriptVarType entry = FrameDelta.lookup(5, id);
-            entry.resetEntry(-1524072931);
+            QueuedTask entry = QueuedTask.lookupOrCreate(5, id);
+            entry.enqueueDelayed(-1524072931);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "mb.k(" + ')');
         }
@@ -218,10 +218,10 @@ public class ModeType2 implements IntValue {
             int value;
             if (tryMode3) {
                 try {
-                    CachePersistence.preferences.setOption(CachePersistence.preferences.modeOption, 3, 1180145530);
+                    CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, 3, 1180145530);
                     Refresher.tick(1842966479);
                     rate3 = SlotTable.measureFrameRate(3, 1000, 2081296898);
-                    if (CachePersistence.preferences.currentMode.getValue(1526939581) == 3) {
+                    if (CachePersistence.preferences.activeRenderer.getValue(1526939581) == 3) {
                         mask.orButtons(4, (byte) 4);
                         CharNormalizer current = AbstractLoader.activeCache.getCurrent();
                         // The driver version is limited to its low 48 bits.
@@ -253,10 +253,10 @@ public class ModeType2 implements IntValue {
 
             if (tryMode5) {
                 try {
-                    CachePersistence.preferences.setOption(CachePersistence.preferences.modeOption, 5, -919325895);
+                    CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, 5, -919325895);
                     Refresher.tick(1842966479);
                     rate5 = SlotTable.measureFrameRate(5, 1000, -167697530);
-                    if (CachePersistence.preferences.currentMode.getValue(1526939581) == 5) {
+                    if (CachePersistence.preferences.activeRenderer.getValue(1526939581) == 5) {
                         mask.orButtons(8192, (byte) 38);
                     }
                 } catch (Exception e) {
@@ -266,10 +266,10 @@ public class ModeType2 implements IntValue {
 
             if (tryMode1) {
                 try {
-                    CachePersistence.preferences.setOption(CachePersistence.preferences.modeOption, 4, 2143172841);
+                    CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, 4, 2143172841);
                     Refresher.tick(1842966479);
                     rate1 = SlotTable.measureFrameRate(1, 1000, 800816249);
-                    if (CachePersistence.preferences.currentMode.getValue(1526939581) == 1) {
+                    if (CachePersistence.preferences.activeRenderer.getValue(1526939581) == 1) {
                         mask.orButtons(2, (byte) -60);
                     }
                 } catch (Exception e) {
@@ -278,7 +278,7 @@ public class ModeType2 implements IntValue {
             }
 
             // Sets the mode option back to 0 after the probes have changed it.
-            CachePersistence.preferences.setOption(CachePersistence.preferences.modeOption, 0, -493694347);
+            CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, 0, -493694347);
             // A rate stays -1 when its probe did not run or failed before measuring.
             if (-1 != rate1 || -1 != rate3) {
                 mask.setSlotValue(3, rate3, (byte) 1);

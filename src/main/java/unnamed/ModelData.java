@@ -51,9 +51,9 @@ public class ModelData {
 	static void sendPacket(byte flag) {
 		try {
 			PacketSender connection = ClientSelector.getActiveConnection(-2146769283);
-			OutgoingPacket packet = ActionType.createLoader(PacketType.WORLD_SELECT, connection.writer, (byte) 47);
+			OutgoingPacket packet = ActionType.createLoader(PacketType.WORLD_SELECT, connection.cipher, (byte) 47);
 			packet.buffer.writeInt(-583561895 * client.loginCounter, (byte) -121);
-			connection.send(packet, (short) -17495);
+			connection.enqueue(packet, (short) -17495);
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "tn.mb(" + ')');
 		}

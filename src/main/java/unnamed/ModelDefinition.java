@@ -91,14 +91,14 @@ public class ModelDefinition
 	
 	/**
 	 * Returns defaultValue when there are no params or the key is absent. The key must hold an
-	 * integer param; a string param fails the IntNode cast.
+	 * integer param; a string param fails the IntParam cast.
 	 */
 	public int getIntParam(int key, int defaultValue, int dummy) {
 		try {
 			if (null == params) {
 				return defaultValue;
 			} else {
-				IntNode node = (IntNode)params.findNode(key);
+				IntParam node = (IntParam)params.findNode(key);
 				return node == null ? defaultValue : node.value * 1732386047;
 			}
 		} catch (RuntimeException e) {
@@ -127,7 +127,7 @@ public class ModelDefinition
 	 * Each opcode consumes its own payload; an opcode not handled by decodeOpcode consumes
 	 * nothing, so the next byte is read as an opcode.
 	 */
-	void readOpcodes(PacketReader buffer) {
+	void readOpcodes(ByteBuffer2 buffer) {
 		while (true) {
 			int size = buffer.readUnsignedByte(-1286168541);
 			if (size == 0) {
@@ -161,7 +161,7 @@ public class ModelDefinition
 	
 	
 	
-	void readOpcodesLoop(PacketReader buffer) {
+	void readOpcodesLoop(ByteBuffer2 buffer) {
 		while (true) {
 			int size = buffer.readUnsignedByte(1493055414);
 			if (size == 0) {
@@ -174,7 +174,7 @@ public class ModelDefinition
 	
 	
 	
-	void readOpcodesWrapped(PacketReader buffer, int dummy) {
+	void readOpcodesWrapped(ByteBuffer2 buffer, int dummy) {
 		try {
 			while (true) {
 				int size = buffer.readUnsignedByte(-1208178451);
@@ -254,7 +254,7 @@ public class ModelDefinition
 		}
 	}
 	
-	void decodeOpcodeUnchecked(PacketReader buffer, int opcode) {
+	void decodeOpcodeUnchecked(ByteBuffer2 buffer, int opcode) {
 		if (1 == opcode) {
 			int count = buffer.readUnsignedShort((byte) -30);
 			fileChecksums = new int[count];
@@ -368,7 +368,7 @@ public class ModelDefinition
 				// example, 5 params give capacity 8. Later blocks insert into the same map.
 				if (params == null) {
 					int capacity = nextPowerOfTwo(size, (byte) -8);
-					params = new ParamMap(capacity);
+					params = new NodeHashTable(capacity);
 				}
 
 				for (int index = 0; index < size; ++index) {
@@ -379,7 +379,7 @@ public class ModelDefinition
 					if (strings) {
 						param = new EntityNode(buffer.readString(-1496400760));
 					} else {
-						param = new IntNode(buffer.readIntBE((byte) 1));
+						param = new IntParam(buffer.readIntBE((byte) 1));
 					}
 
 					params.insertNode(param, key);
@@ -419,7 +419,7 @@ public class ModelDefinition
 		if (null == params) {
 			return defaultValue;
 		} else {
-			IntNode node = (IntNode)params.findNode(key);
+			IntParam node = (IntParam)params.findNode(key);
 			return node == null ? defaultValue : node.value * 1732386047;
 		}
 	}
@@ -428,7 +428,7 @@ public class ModelDefinition
 		if (null == params) {
 			return defaultValue;
 		} else {
-			IntNode node = (IntNode)params.findNode(key);
+			IntParam node = (IntParam)params.findNode(key);
 			return node == null ? defaultValue : node.value * 1732386047;
 		}
 	}
@@ -477,7 +477,7 @@ public class ModelDefinition
 	 * Decodes one opcode's payload into fields. Opcodes 19 and 20 depend on opcode 13 having set
 	 * faceGroups.
 	 */
-	void decodeOpcode(PacketReader buffer, int opcode, int dummy) {
+	void decodeOpcode(ByteBuffer2 buffer, int opcode, int dummy) {
 		try {
 			if (1 == opcode) {
 				int count = buffer.readUnsignedShort((byte) 5);
@@ -580,7 +580,7 @@ public class ModelDefinition
 					int size = buffer.readUnsignedByte(-1954317288);
 					if (params == null) {
 						int capacity = nextPowerOfTwo(size, (byte) -12);
-						params = new ParamMap(capacity);
+						params = new NodeHashTable(capacity);
 					}
 
 					for (int index = 0; index < size; ++index) {
@@ -590,7 +590,7 @@ public class ModelDefinition
 						if (strings) {
 							param = new EntityNode(buffer.readString(788544992));
 						} else {
-							param = new IntNode(buffer.readIntBE((byte) 1));
+							param = new IntParam(buffer.readIntBE((byte) 1));
 						}
 
 						params.insertNode(param, key);
@@ -644,6 +644,6 @@ public class ModelDefinition
     public int[] scaleY;
 	public int[][] faceGroups;
 	public boolean castsShadow;
-    ParamMap params;
+    NodeHashTable params;
 	
 }

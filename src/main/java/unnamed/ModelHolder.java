@@ -367,7 +367,7 @@ public final class ModelHolder {
             // The size goes back into the placeholder. It must be written after the arguments are
             // encoded, because their length is only known then.
             packet.buffer.writeByteBack(1704009187 * packet.buffer.position - start, 962300422);
-            sender.send(packet, (short) -22019);
+            sender.enqueue(packet, (short) -22019);
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "ex.afb(" + ')');
         }

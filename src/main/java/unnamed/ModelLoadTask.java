@@ -13,7 +13,7 @@ public class ModelLoadTask extends EffectBase {
     @Override
 	public void applyParameter(int index) {
         try {
-            WorldDataLoader.groups[-1627956095 * animationIndex].lookup(-521988010).setHintMarker(modelName, -1898094145 * sceneId, 0, frameCount * 2061959125, -756478295);
+            WorldDataLoader.groups[-1627956095 * animationIndex].getModel(-521988010).setHintMarker(modelName, -1898094145 * sceneId, 0, frameCount * 2061959125, -756478295);
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "adl.t(" + ')');
         }
@@ -21,12 +21,12 @@ public class ModelLoadTask extends EffectBase {
     
     @Override
 	public void resetEffect() {
-        WorldDataLoader.groups[-1627956095 * animationIndex].lookup(1420395487).setHintMarker(modelName, -1898094145 * sceneId, 0, frameCount * 2061959125, 582149453);
+        WorldDataLoader.groups[-1627956095 * animationIndex].getModel(1420395487).setHintMarker(modelName, -1898094145 * sceneId, 0, frameCount * 2061959125, 582149453);
     }
     
     @Override
 	public void updateEffect() {
-        WorldDataLoader.groups[-1627956095 * animationIndex].lookup(-607445003).setHintMarker(modelName, -1898094145 * sceneId, 0, frameCount * 2061959125, -691970690);
+        WorldDataLoader.groups[-1627956095 * animationIndex].getModel(-607445003).setHintMarker(modelName, -1898094145 * sceneId, 0, frameCount * 2061959125, -691970690);
     }
     
     /**

@@ -28,7 +28,7 @@ public class ModelRenderer {
 				;
 			} else {
 				ScreenRect.sharedBuffer.unload(id, 375010189);
-				HandlerTable.handlers[id] = null;
+				KeyCodec.groups[id] = null;
 			}
 		}
 	}

@@ -16,12 +16,12 @@ public class MoveState implements EnumValue {
     }
 
     @Override
-    public int getValue() {
+    public int getId() {
         return -196839015 * this.value;
     }
 
     @Override
-    public int getValue(int guard) {
+    public int getIdFor(int guard) {
         try {
             return -196839015 * this.value;
         } catch (RuntimeException e) {
@@ -123,7 +123,7 @@ public class MoveState implements EnumValue {
                     }
                 }
 
-                NpcAppearance position = NpcAppearance.of(entity.getPathState().position);
+                ColorVector position = ColorVector.copy(entity.getPathState().position);
                 int currentX = (int)position.x;
                 int currentY = (int)position.y;
                 int targetX = 512 * entity.pathX[entity.pathLength * -12262019 - 1] + entity.getSize(-928719832) * 256;
@@ -171,12 +171,12 @@ public class MoveState implements EnumValue {
                     // so a longer path wins: 32 over 24 over 8.
                     int step = 16;
                     boolean tileSized = true;
-                    if (entity instanceof Entity) {
-                        tileSized = ((Entity)entity).definition.tileSize;
+                    if (entity instanceof NpcEntity) {
+                        tileSized = ((NpcEntity)entity).definition.tileSize;
                     }
 
                     if (tileSized) {
-                        if (0 != entity.targetYaw * -1865798451 - entity.moveTracker.lastDirection * -976215411 && -212833235 * entity.targetIndex == -1 && entity.pathFlags * -307364523 != 0) {
+                        if (0 != entity.targetYaw * -1865798451 - entity.moveTracker.lastDirection * -976215411 && -212833235 * entity.animationId == -1 && entity.pathFlags * -307364523 != 0) {
                             step = 8;
                         }
 

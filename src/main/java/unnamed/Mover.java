@@ -361,7 +361,7 @@ public class Mover {
     // Reads the update flags and their data blocks for every entity in the current update list.
     static final void readPlayerUpdates(int dummy) {
         try {
-            PacketBuffer buf = client.serverConnection.buffer;
+            PacketBuffer buf = client.connection.buffer;
             for (int listIdx = 0; listIdx < 1257208217 * client.npcCount; ++listIdx) {
                 int entityId = client.npcIndices[listIdx];
                 NpcEntity player = (NpcEntity) ((EntityNode) client.npcTable.get(entityId)).entity;
@@ -417,11 +417,11 @@ public class Mover {
                 }
                 if (0 != (flags & 0x40)) {
                     int groupId = buf.readUnsignedShortAdded(1782854409);
-                    player.targetIndex = groupId * -1672166491;
+                    player.animationId = groupId * -1672166491;
                     // 65535 becomes -1. The assigned constant is the negated write multiplier, so
                     // it decodes to -1.
-                    if (65535 == -212833235 * player.targetIndex) {
-                        player.targetIndex = 1672166491;
+                    if (65535 == -212833235 * player.animationId) {
+                        player.animationId = 1672166491;
                     }
                 }
                 if (0 != (flags & 0x100000)) {
@@ -451,8 +451,8 @@ public class Mover {
                 if ((flags & 0x8000000) != 0) {
                     player.tintHue = buf.readByte(188678207);
                     player.tintSaturation = buf.readByteNegated(1750978581);
-                    player.tintLuminance = buf.readByteNegated(727597554);
-                    player.tintOpacity = (byte) buf.readUnsignedByteNegated(-943281612);
+                    player.tintLightness = buf.readByteNegated(727597554);
+                    player.tintAmount = (byte) buf.readUnsignedByteNegated(-943281612);
                     // Tint start and end arrive as offsets from the current client cycle.
                     player.tintStart = (client.cycle + buf.readUnsignedShortLE(1406091959)) * 2056746539;
                     player.tintEnd = (client.cycle + buf.readUnsignedShortLEAdded(680826737)) * 2128272989;

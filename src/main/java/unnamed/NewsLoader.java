@@ -29,10 +29,10 @@ public class NewsLoader implements Runnable {
 		try {
 			// Port 80 when widgetCache is defaultMode; otherwise 7000 plus the scaled portOffset
 			// of the shared event.
-			int port = WidgetSyncEntry.widgetCache == ScriptOps10.defaultMode ? 80 : 7000 + QueuedEventSink.sharedEvent.portOffset * -1413888621;
+			int port = WidgetSyncEntry.widgetCache == ScriptOps10.defaultMode ? 80 : 7000 + QueuedEventSink.sharedEvent.worldId * -1413888621;
 			// The game id goes into the query string; the reply is read line by line until end of
 			// stream.
-			BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + QueuedEventSink.sharedEvent.host + ":" + port + "/news.ws?game=" + client.context.id * 628992423)).openStream())));
+			BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + QueuedEventSink.sharedEvent.text + ":" + port + "/news.ws?game=" + client.context.id * 628992423)).openStream())));
 			String line = reader.readLine();
 			ArrayList lines = new ArrayList();
 
@@ -223,21 +223,21 @@ public class NewsLoader implements Runnable {
 	public static void loadModels(Graphics2 graphics, FileStore2 archive, byte _unused) {
 		try {
 			Buffer2[] models = SpriteFactory.loadAll(archive, MapHints.hintHeadIcons * 553522107, 0);
-			EntitySlot.widgets = new FileStore[models.length];
+			EntitySlot.widgets = new ModelHandle[models.length];
 
             for (int i = 0; i < models.length; ++i) {
 				EntitySlot.widgets[i] = graphics.getSpriteRenderer(models[i], true);
 			}
 
 			models = SpriteFactory.loadAll(archive, MapHints.hintMapMarkers * -1226349077, 0);
-			MapHints.mapModels = new FileStore[models.length];
+			MapHints.mapModels = new ModelHandle[models.length];
 
             for (int i = 0; i < models.length; ++i) {
 				MapHints.mapModels[i] = graphics.getSpriteRenderer(models[i], true);
 			}
 
 			models = SpriteFactory.loadAll(archive, 640907613 * MapHints.mapFlag, 0);
-			SharedConstants.tables = new FileStore[models.length];
+			SharedConstants.tables = new ModelHandle[models.length];
             int distance = 25;
 
             for (int i = 0; i < models.length; ++i) {
@@ -251,32 +251,32 @@ public class NewsLoader implements Runnable {
 			}
 
 			models = SpriteFactory.loadAll(archive, DateFormatter.modelGroupId * -250651563, 0);
-			ModelRegistry.models = new FileStore[models.length];
+			CrossModels.models = new ModelHandle[models.length];
 
 			for (int i = 0; i < models.length; ++i) {
-				ModelRegistry.models[i] = graphics.getSpriteRenderer(models[i], true);
+				CrossModels.models[i] = graphics.getSpriteRenderer(models[i], true);
 			}
 
 			models = SpriteFactory.loadAll(archive, 463332873 * PersistentLruCache.sequence, 0);
-			ModelPool.models = new FileStore[models.length];
+			MarkerSprites.sprites = new ModelHandle[models.length];
 			distance = 12;
 
             for (int i = 0; i < models.length; ++i) {
 				models[i].translate(-distance + (int) (Math.random() * distance * 2.0D), -distance
 						+ (int) (Math.random() * distance * 2.0D), -distance
 						+ (int) (Math.random() * distance * 2.0D));
-				ModelPool.models[i] = graphics.getSpriteRenderer(models[i], true);
+				MarkerSprites.sprites[i] = graphics.getSpriteRenderer(models[i], true);
 			}
 
 			models = SpriteFactory.loadAll(archive, 1032091683 * NameSettings.modelGroupId, 0);
-			CollisionMap.models = new FileStore[models.length];
+			CollisionMap.nameModels = new ModelHandle[models.length];
 			distance = 12;
 
             for (int i = 0; i < models.length; ++i) {
 				models[i].translate(-distance + (int) (Math.random() * distance * 2.0D), -distance
 						+ (int) (Math.random() * distance * 2.0D), -distance
 						+ (int) (Math.random() * distance * 2.0D));
-				CollisionMap.models[i] = graphics
+				CollisionMap.nameModels[i] = graphics
 						.getSpriteRenderer(models[i], true);
 			}
 
@@ -284,8 +284,8 @@ public class NewsLoader implements Runnable {
 					SpriteFactory.load(archive, TransformedMesh.instanceCount * -195616647, 0), true);
 			MoveBehavior.model = graphics.createModel(
 					SpriteFactory.load(archive, LevelSettings.modelId * 1106769731, 0), true);
-			models = SpriteFactory.loadAll(archive, -995947845 * MapEdgeSettings.modelGroupId, 0);
-			Display.models = new FileStore[models.length];
+			models = SpriteFactory.loadAll(archive, -995947845 * MapEdgeSettings.edgeFlag, 0);
+			Display.models = new ModelHandle[models.length];
 
             for (int i = 0; i < models.length; ++i) {
 				Display.models[i] = graphics.getSpriteRenderer(models[i], true);

@@ -8,7 +8,7 @@ public final class NodeCache2 {
 
     int capacity;
     NodeHashTable nodeMap;
-    LinkedNodeList accessList;
+    NodeList2 accessList;
     int countdown;
     LinkNode head;
 
@@ -97,7 +97,7 @@ public final class NodeCache2 {
     public NodeCache2(int capacity) {
         try {
             head = new LinkNode();
-            accessList = new LinkedNodeList();
+            accessList = new NodeList2();
             this.capacity = capacity * 876092479;
             // Starts with every slot free, so the first capacity puts evict nothing.
             countdown = capacity * -596497467;

@@ -1,4 +1,62 @@
 package unnamed;
 
-public class NodeIterator {
+import java.util.Iterator;
+
+/**
+ * Walks a NodeList2 from the first node after its head to the last. first() restarts the walk;
+ * next() gives the following node, or null once the walk is back at the head. As an Iterator
+ * it also supports hasNext and remove.
+ */
+public class NodeIterator implements Iterator {
+	final NodeList2 list;
+	LinkNode current;
+	LinkNode last;
+
+	public NodeIterator(NodeList2 list) {
+		this.list = list;
+		this.current = list.head.next;
+	}
+
+	public LinkNode first(int guard) {
+		this.current = this.list.head.next;
+		this.last = null;
+		return (LinkNode) next();
+	}
+
+	@Override
+	public boolean hasNext() {
+		return this.current != this.list.head;
+	}
+
+	@Override
+	public Object next() {
+		LinkNode node = this.current;
+		if (node == this.list.head) {
+			this.last = null;
+			return null;
+		}
+		this.current = node.next;
+		this.last = node;
+		return node;
+	}
+
+	@Override
+	public void remove() {
+		if (this.last == null) {
+			throw new IllegalStateException();
+		}
+		this.last.unlink((byte) 0);
+		this.last = null;
+	}
+
+	/**
+	 * Two names match when their normalised forms are equal; when either has no normalised form
+	 * the names themselves are compared.
+	 */
+	static boolean namesMatch(String name, String normalizedName, String otherName, String normalizedOther, int guard) {
+		if (normalizedName != null && normalizedOther != null) {
+			return normalizedName.equals(normalizedOther);
+		}
+		return name != null && name.equals(otherName);
+	}
 }

@@ -108,8 +108,8 @@ public class NodeList2 implements Iterable {
 			if(14 != client.gameState*2088456883) {
 				return;
 			}
-			OutgoingPacket packet=ActionType.createLoader(PacketType.stateReset, client.serverConnection.cipher, (byte) 47);
-			client.serverConnection.queue(packet, (short) -13624);
+			OutgoingPacket packet=ActionType.createLoader(PacketType.stateReset, client.connection.cipher, (byte) 47);
+			client.connection.queue(packet, (short) -13624);
 			StateSettings.current=StateValues.initial;
 			PendingState.value=null;
 		} catch(RuntimeException e) {

@@ -94,7 +94,7 @@ public class NpcDefinition {
 
   public int scrollX;
 
-  public EffectSystem effectSystem;
+  public EntityManager effectSystem;
 
   public int insetX;
 
@@ -1012,18 +1012,18 @@ public class NpcDefinition {
    * survive the shift. The fields stay apart only while the id is below bit 35 and brightness is
    * below 4. Example: brightness 1, flipX and id 42 give (1 << 36) + (1 << 38) + 42.
    */
-  public Sprite getSprite(Graphics2 renderer, int dummy) {
+  public ModelHandle getSprite(Graphics2 renderer, int dummy) {
     try {
       lastMiss = false;
       // cache key packs every setting that changes the produced sprite
       long key = ((long) (brightness * -243977263) << 36) + (((isTransparent ? 1L : 0L) << 35) + modelIdA * 1977867215)
           + ((flipX ? 1L : 0L) << 38) + ((hasCollision ? 1L : 0L) << 39) + ((long) (1218206451 * tint) << 40);
-      Sprite cached = (Sprite) modelCache.get(key);
+      ModelHandle cached = (ModelHandle) modelCache.get(key);
       if (null != cached) {
         return cached;
       }
       // A null load sets lastMiss and caches nothing, so the next call tries again.
-      SpriteData data = SpriteLoader.load(SpriteIndex.archive, 1977867215 * modelIdA, 0);
+      SpriteData data = SpriteLoader.load(ActorStateMachine.pool, 1977867215 * modelIdA, 0);
       if (null == data) {
         lastMiss = true;
         return null;
@@ -1053,7 +1053,7 @@ public class NpcDefinition {
       if (1218206451 * tint != 0) {
         data.shadow(0xff000000 | tint * 1218206451);
       }
-      Sprite sprite = renderer.createSprite(data, true);
+      ModelHandle sprite = renderer.createSprite(data, true);
       // Weight is width * height * 4. A 32 x 32 sprite counts as 4096.
       modelCache.putWeighted(sprite, key, sprite.getWidth() * sprite.getHeight() * 4, 1966498731);
       return sprite;
@@ -1070,11 +1070,11 @@ public class NpcDefinition {
     if (group == -1) {
       return;
     }
-    if (GroupState.loaded[group]) {
+    if (CollisionSweep.flags[group]) {
       return;
     }
-    ComponentIndex.archive.discardGroup(group, -2080864949);
-    GroupCache.groups[group] = null;
+    ScreenRect.sharedBuffer.clearGroup(group, -2080864949);
+    KeyCodec.groups[group] = null;
   }
 
   /**
@@ -1097,7 +1097,7 @@ public class NpcDefinition {
    * -1 id or a missing player leave it false, which marks "nothing to draw" rather than "not
    * loaded yet".
    */
-  public Model getModel(Graphics2 renderer, int flags, AnimationSet animations, AppearanceContext appearance,
+  public SceneTile getModel(Graphics2 renderer, int flags, AnimationSet animations, AppearanceContext appearance,
       ItemLoader items, NpcLoader npcs, KitLoader kits, VarProvider vars, VarbitProvider varbits,
       Animator frameAnimator, PlayerModel player, int dummy) {
     try {
@@ -1145,7 +1145,7 @@ public class NpcDefinition {
         // why changing it clears this cache.
         long key = (long) (446993835 * renderer.rendererId) << 59 | (long) (shadowLevel * -1625794931) << 55
             | (long) (-1146217857 * interactionId) << 38 | hash & 0x3fffffffffL;
-        Model model = (Model) modelInstanceCache.get(key);
+        SceneTile model = (SceneTile) modelInstanceCache.get(key);
         // A cached model is reused only if it already has every requested flag. Otherwise it is
         // rebuilt with the union of both flag sets, so the replacement also serves the earlier
         // request.
@@ -1153,7 +1153,7 @@ public class NpcDefinition {
           if (null != model) {
             flags = renderer.mergeFlags(flags, model.getFlags());
           }
-          ModelData data = ModelData.load(ModelIndex.archive, -1146217857 * interactionId, 0);
+          ModelData data = ModelData.load(Tile.cache, -1146217857 * interactionId, 0);
           if (data == null) {
             lastMiss = true;
             return null;
@@ -1178,14 +1178,14 @@ public class NpcDefinition {
         // Animated requests work on a copy, so the cached instance shared by other callers is
         // never posed.
         if (frameAnimator != null) {
-          model = model.copy((byte) 1, flags, true);
+          model = model.derive((byte) 1, flags, true);
           frameAnimator.apply(model, 0, -659254108);
         }
-        model.trimFlags(baseFlags);
+        model.setFlags(baseFlags);
         return model;
       }
       if (-1625794931 * shadowLevel == 2) {
-        Model model = items.getItem(-1146217857 * interactionId, -732849586)
+        SceneTile model = items.getItem(-1146217857 * interactionId, -732849586)
             .getItemModel(renderer, flags, vars, varbits, frameAnimator, renderContext, 829461602);
         if (model == null) {
           lastMiss = true;
@@ -1197,7 +1197,7 @@ public class NpcDefinition {
         if (null == player) {
           return null;
         }
-        Model model = player.buildBodyModel(renderer, flags, appearance, items, npcs, vars, varbits, frameAnimator,
+        SceneTile model = player.buildBodyModel(renderer, flags, appearance, items, npcs, vars, varbits, frameAnimator,
             (short) -18277);
         if (model == null) {
           lastMiss = true;
@@ -1206,7 +1206,7 @@ public class NpcDefinition {
         return model;
       }
       if (-1625794931 * shadowLevel == 4) {
-        Model model = npcs.getNpc(-1146217857 * interactionId, -1102345363)
+        SceneTile model = npcs.getNpc(-1146217857 * interactionId, -1102345363)
             .getNpcModel(renderer, flags, 10, player, frameAnimator, 0, 0, 0, 0, 1946397222);
         if (model == null) {
           lastMiss = true;
@@ -1215,7 +1215,7 @@ public class NpcDefinition {
         return model;
       }
       if (6 == shadowLevel * -1625794931) {
-        Model model = items.getItem(interactionId * -1146217857, -336334074)
+        SceneTile model = items.getItem(interactionId * -1146217857, -336334074)
             .getWornModel(renderer, flags, animations, vars, varbits, frameAnimator, null, null, null, 0, renderContext,
                 1219809866);
         if (model == null) {
@@ -1230,7 +1230,7 @@ public class NpcDefinition {
         }
         // For level 7, interactionId is split into its high and low 16 bits. Example: 0x00050003
         // passes 5 and 3.
-        Model model = player.buildHeadModel(renderer, flags, appearance, kits, frameAnimator,
+        SceneTile model = player.buildHeadModel(renderer, flags, appearance, kits, frameAnimator,
             -1146217857 * interactionId >>> 16, -1146217857 * interactionId & 0xffff, 54657675 * modelFrame,
             (short) 17841);
         if (model == null) {
@@ -1250,13 +1250,13 @@ public class NpcDefinition {
    * none exists or the old one has finished, and only if the model has emitters or effectors. A
    * running system keeps receiving updates even when the model has none.
    */
-  public void updateEffects(Graphics2 renderer, Model model, ModelTransform2 transform, int cycle, int dummy) {
+  public void updateEffects(Graphics2 renderer, SceneTile model, ModelTransform2 transform, int cycle, int dummy) {
     try {
-      model.setTransform(transform);
-      ParticleEmitter[] emitters = model.getEmitters();
-      ParticleEffector[] effectors = model.getEffectors();
+      model.applyTransform(transform);
+      Region2[] emitters = model.getRegions();
+      Texture2[] effectors = model.getTextures();
       if ((null == effectSystem || effectSystem.finished) && (null != emitters || effectors != null)) {
-        effectSystem = EffectSystem.create(cycle, false);
+        effectSystem = EntityManager.obtainInstance(cycle, false);
       }
       if (null != effectSystem) {
         effectSystem.update(renderer, cycle, emitters, effectors, false);
@@ -1271,8 +1271,8 @@ public class NpcDefinition {
    * loaded mark.
    */
   public static void resetGroups() {
-    GroupCache.groups = new ComponentGroup[ComponentIndex.archive.getGroupCount(1407481157)];
-    GroupState.loaded = new boolean[ComponentIndex.archive.getGroupCount(1407481157)];
+    KeyCodec.groups = new ModelList[ScreenRect.sharedBuffer.getGroupSize(1407481157)];
+    CollisionSweep.flags = new boolean[ScreenRect.sharedBuffer.getGroupSize(1407481157)];
   }
 
   /**
@@ -1392,7 +1392,7 @@ public class NpcDefinition {
           return mask;
         }
       }
-      SpriteData data = SpriteLoader.load(SpriteIndex.archive, modelIdA * 1977867215, 0);
+      SpriteData data = SpriteLoader.load(ActorStateMachine.pool, modelIdA * 1977867215, 0);
       if (data == null) {
         return null;
       }
@@ -1576,20 +1576,20 @@ public class NpcDefinition {
    * Installs the component, model and sprite archives, then sizes both group tables from the
    * component archive. It must run before any group lookup.
    */
-  public static void init(Archive components, Archive models, Archive sprites, Archive extra) {
-    ComponentIndex.archive = components;
-    ModelIndex.archive = models;
-    SpriteIndex.archive = sprites;
-    GroupCache.groups = new ComponentGroup[ComponentIndex.archive.getGroupCount(1407481157)];
-    GroupState.loaded = new boolean[ComponentIndex.archive.getGroupCount(1407481157)];
+  public static void init(FileStore2 components, FileStore2 models, FileStore2 sprites, FileStore2 extra) {
+    ScreenRect.sharedBuffer = components;
+    Tile.cache = models;
+    ActorStateMachine.pool = sprites;
+    KeyCodec.groups = new ModelList[ScreenRect.sharedBuffer.getGroupSize(1407481157)];
+    CollisionSweep.flags = new boolean[ScreenRect.sharedBuffer.getGroupSize(1407481157)];
   }
 
-  public static void initialize(Archive components, Archive models, Archive sprites, Archive extra) {
-    ComponentIndex.archive = components;
-    ModelIndex.archive = models;
-    SpriteIndex.archive = sprites;
-    GroupCache.groups = new ComponentGroup[ComponentIndex.archive.getGroupCount(1407481157)];
-    GroupState.loaded = new boolean[ComponentIndex.archive.getGroupCount(1407481157)];
+  public static void initialize(FileStore2 components, FileStore2 models, FileStore2 sprites, FileStore2 extra) {
+    ScreenRect.sharedBuffer = components;
+    Tile.cache = models;
+    ActorStateMachine.pool = sprites;
+    KeyCodec.groups = new ModelList[ScreenRect.sharedBuffer.getGroupSize(1407481157)];
+    CollisionSweep.flags = new boolean[ScreenRect.sharedBuffer.getGroupSize(1407481157)];
   }
 
   /**
@@ -1612,12 +1612,12 @@ public class NpcDefinition {
     }
   }
 
-  public static void setup(Archive components, Archive models, Archive sprites, Archive extra) {
-    ComponentIndex.archive = components;
-    ModelIndex.archive = models;
-    SpriteIndex.archive = sprites;
-    GroupCache.groups = new ComponentGroup[ComponentIndex.archive.getGroupCount(1407481157)];
-    GroupState.loaded = new boolean[ComponentIndex.archive.getGroupCount(1407481157)];
+  public static void setup(FileStore2 components, FileStore2 models, FileStore2 sprites, FileStore2 extra) {
+    ScreenRect.sharedBuffer = components;
+    Tile.cache = models;
+    ActorStateMachine.pool = sprites;
+    KeyCodec.groups = new ModelList[ScreenRect.sharedBuffer.getGroupSize(1407481157)];
+    CollisionSweep.flags = new boolean[ScreenRect.sharedBuffer.getGroupSize(1407481157)];
   }
 
   /**
@@ -1627,18 +1627,18 @@ public class NpcDefinition {
    */
   public static NpcDefinition getDefinition(int id) {
     int group = id >> 16;
-    if (GroupCache.groups[group] != null && GroupCache.groups[group].get(id, -1044723256) != null
-        || GroupFetcher.fetch(group, null, 805349324)) {
-      return GroupCache.groups[group].get(id, 1897073273);
+    if (KeyCodec.groups[group] != null && KeyCodec.groups[group].findItem(id, -1044723256) != null
+        || NpcDefinition.loadGroup(group, null)) {
+      return KeyCodec.groups[group].findItem(id, 1897073273);
     }
     return null;
   }
 
   public static NpcDefinition findDefinition(int id) {
     int group = id >> 16;
-    if (GroupCache.groups[group] != null && GroupCache.groups[group].get(id, 1935583109) != null
-        || GroupFetcher.fetch(group, null, -640258099)) {
-      return GroupCache.groups[group].get(id, 776984477);
+    if (KeyCodec.groups[group] != null && KeyCodec.groups[group].findItem(id, 1935583109) != null
+        || NpcDefinition.loadGroup(group, null)) {
+      return KeyCodec.groups[group].findItem(id, 776984477);
     }
     return null;
   }
@@ -1715,22 +1715,22 @@ public class NpcDefinition {
    * already decoded files are kept. The group is marked loaded only when a group comes back.
    */
   public static boolean loadGroup(int group, int[] keys) {
-    if (GroupState.loaded[group]) {
+    if (CollisionSweep.flags[group]) {
       return true;
     }
-    GroupCache.groups[group] = ComponentLoader.load(group, keys, GroupCache.groups[group], false, 921344809);
-    if (null == GroupCache.groups[group]) {
+    KeyCodec.groups[group] = NpcDefinition.decodeGroup(group, keys, KeyCodec.groups[group], false);
+    if (null == KeyCodec.groups[group]) {
       return false;
     }
-    GroupState.loaded[group] = true;
+    CollisionSweep.flags[group] = true;
     return true;
   }
 
   public static NpcDefinition fetchDefinition(int id) {
     int group = id >> 16;
-    if (GroupCache.groups[group] != null && GroupCache.groups[group].get(id, -2008832820) != null
-        || GroupFetcher.fetch(group, null, 530771302)) {
-      return GroupCache.groups[group].get(id, -920694049);
+    if (KeyCodec.groups[group] != null && KeyCodec.groups[group].findItem(id, -2008832820) != null
+        || NpcDefinition.loadGroup(group, null)) {
+      return KeyCodec.groups[group].findItem(id, -920694049);
     }
     return null;
   }
@@ -1740,30 +1740,30 @@ public class NpcDefinition {
    * only files still null are decoded, and files whose data is not yet available stay null for a
    * later call.
    */
-  public static ComponentGroup decodeGroup(int group, int[] keys, ComponentGroup existing, boolean persistent) {
-    if (!ComponentIndex.archive.isGroupReady(group, 1639510146)) {
+  public static ModelList decodeGroup(int group, int[] keys, ModelList existing, boolean persistent) {
+    if (!ScreenRect.sharedBuffer.ensureEntryLoaded(group, 1639510146)) {
       return null;
     }
-    int count = ComponentIndex.archive.getFileCount(group, -606727651);
+    int count = ScreenRect.sharedBuffer.getFileCountOf(group, -606727651);
     NpcDefinition[] definitions;
     if (0 == count) {
       definitions = new NpcDefinition[0];
     } else if (existing == null) {
       definitions = new NpcDefinition[count];
     } else {
-      definitions = existing.components;
+      definitions = existing.items;
     }
     if (existing == null) {
-      existing = new ComponentGroup(persistent, definitions);
+      existing = new ModelList(persistent, definitions);
     } else {
-      existing.components = definitions;
-      existing.persistent = persistent;
+      existing.items = definitions;
+      existing.writable = persistent;
     }
     for (int file = 0; file < count; file++) {
-      if (existing.components[file] == null) {
-        byte[] data = ComponentIndex.archive.getFile(group, file, keys, -735425675);
+      if (existing.items[file] == null) {
+        byte[] data = ScreenRect.sharedBuffer.readFile(group, file, keys, -735425675);
         if (data != null) {
-          NpcDefinition definition = existing.components[file] = new NpcDefinition();
+          NpcDefinition definition = existing.items[file] = new NpcDefinition();
           // hashSaltA must be assigned before decoding, because decoding folds its upper bits into
           // priorityBlock.
           definition.hashSaltA = -230762879 * (file + (group << 16));
@@ -1774,30 +1774,30 @@ public class NpcDefinition {
     return existing;
   }
 
-  public static ComponentGroup readGroup(int group, int[] keys, ComponentGroup existing, boolean persistent) {
-    if (!ComponentIndex.archive.isGroupReady(group, -26394838)) {
+  public static ModelList readGroup(int group, int[] keys, ModelList existing, boolean persistent) {
+    if (!ScreenRect.sharedBuffer.ensureEntryLoaded(group, -26394838)) {
       return null;
     }
-    int count = ComponentIndex.archive.getFileCount(group, -606727651);
+    int count = ScreenRect.sharedBuffer.getFileCountOf(group, -606727651);
     NpcDefinition[] definitions;
     if (0 == count) {
       definitions = new NpcDefinition[0];
     } else if (existing == null) {
       definitions = new NpcDefinition[count];
     } else {
-      definitions = existing.components;
+      definitions = existing.items;
     }
     if (existing == null) {
-      existing = new ComponentGroup(persistent, definitions);
+      existing = new ModelList(persistent, definitions);
     } else {
-      existing.components = definitions;
-      existing.persistent = persistent;
+      existing.items = definitions;
+      existing.writable = persistent;
     }
     for (int file = 0; file < count; file++) {
-      if (existing.components[file] == null) {
-        byte[] data = ComponentIndex.archive.getFile(group, file, keys, -784214956);
+      if (existing.items[file] == null) {
+        byte[] data = ScreenRect.sharedBuffer.readFile(group, file, keys, -784214956);
         if (data != null) {
-          NpcDefinition definition = existing.components[file] = new NpcDefinition();
+          NpcDefinition definition = existing.items[file] = new NpcDefinition();
           definition.hashSaltA = -230762879 * (file + (group << 16));
           definition.decodeFull(new ByteBuffer2(data), (byte) -61);
         }
@@ -1806,30 +1806,30 @@ public class NpcDefinition {
     return existing;
   }
 
-  public static ComponentGroup parseGroup(int group, int[] keys, ComponentGroup existing, boolean persistent) {
-    if (!ComponentIndex.archive.isGroupReady(group, -605180533)) {
+  public static ModelList parseGroup(int group, int[] keys, ModelList existing, boolean persistent) {
+    if (!ScreenRect.sharedBuffer.ensureEntryLoaded(group, -605180533)) {
       return null;
     }
-    int count = ComponentIndex.archive.getFileCount(group, -606727651);
+    int count = ScreenRect.sharedBuffer.getFileCountOf(group, -606727651);
     NpcDefinition[] definitions;
     if (0 == count) {
       definitions = new NpcDefinition[0];
     } else if (existing == null) {
       definitions = new NpcDefinition[count];
     } else {
-      definitions = existing.components;
+      definitions = existing.items;
     }
     if (existing == null) {
-      existing = new ComponentGroup(persistent, definitions);
+      existing = new ModelList(persistent, definitions);
     } else {
-      existing.components = definitions;
-      existing.persistent = persistent;
+      existing.items = definitions;
+      existing.writable = persistent;
     }
     for (int file = 0; file < count; file++) {
-      if (existing.components[file] == null) {
-        byte[] data = ComponentIndex.archive.getFile(group, file, keys, -1108158979);
+      if (existing.items[file] == null) {
+        byte[] data = ScreenRect.sharedBuffer.readFile(group, file, keys, -1108158979);
         if (data != null) {
-          NpcDefinition definition = existing.components[file] = new NpcDefinition();
+          NpcDefinition definition = existing.items[file] = new NpcDefinition();
           definition.hashSaltA = -230762879 * (file + (group << 16));
           definition.decodeFull(new ByteBuffer2(data), (byte) -57);
         }
@@ -1857,7 +1857,7 @@ public class NpcDefinition {
    * Clears the loaded mark, then notifies listeners of the release.
    */
   public static void releaseGroup(int group) {
-    GroupState.loaded[group] = false;
+    CollisionSweep.flags[group] = false;
     ComponentEvents.onGroupReleased(group, (byte) -46);
   }
 
@@ -2203,7 +2203,7 @@ public class NpcDefinition {
   /**
    * Same dispatch, caching and lastMiss rules as getModel, with exceptions unwrapped.
    */
-  public Model buildModel(Graphics2 renderer, int flags, AnimationSet animations, AppearanceContext appearance,
+  public SceneTile buildModel(Graphics2 renderer, int flags, AnimationSet animations, AppearanceContext appearance,
       ItemLoader items, NpcLoader npcs, KitLoader kits, VarProvider vars, VarbitProvider varbits,
       Animator frameAnimator, PlayerModel player) {
     lastMiss = false;
@@ -2240,12 +2240,12 @@ public class NpcDefinition {
       }
       long key = (long) (446993835 * renderer.rendererId) << 59 | (long) (shadowLevel * -1625794931) << 55
           | (long) (-1146217857 * interactionId) << 38 | hash & 0x3fffffffffL;
-      Model model = (Model) modelInstanceCache.get(key);
+      SceneTile model = (SceneTile) modelInstanceCache.get(key);
       if (null == model || renderer.missingFlags(model.getFlags(), flags) != 0) {
         if (null != model) {
           flags = renderer.mergeFlags(flags, model.getFlags());
         }
-        ModelData data = ModelData.load(ModelIndex.archive, -1146217857 * interactionId, 0);
+        ModelData data = ModelData.load(Tile.cache, -1146217857 * interactionId, 0);
         if (data == null) {
           lastMiss = true;
           return null;
@@ -2267,14 +2267,14 @@ public class NpcDefinition {
         modelInstanceCache.put(model, key);
       }
       if (frameAnimator != null) {
-        model = model.copy((byte) 1, flags, true);
+        model = model.derive((byte) 1, flags, true);
         frameAnimator.apply(model, 0, -659254108);
       }
-      model.trimFlags(baseFlags);
+      model.setFlags(baseFlags);
       return model;
     }
     if (-1625794931 * shadowLevel == 2) {
-      Model model = items.getItem(-1146217857 * interactionId, 1177129843)
+      SceneTile model = items.getItem(-1146217857 * interactionId, 1177129843)
           .getItemModel(renderer, flags, vars, varbits, frameAnimator, renderContext, 2085523361);
       if (model == null) {
         lastMiss = true;
@@ -2286,7 +2286,7 @@ public class NpcDefinition {
       if (null == player) {
         return null;
       }
-      Model model = player.buildBodyModel(renderer, flags, appearance, items, npcs, vars, varbits, frameAnimator,
+      SceneTile model = player.buildBodyModel(renderer, flags, appearance, items, npcs, vars, varbits, frameAnimator,
           (short) -23416);
       if (model == null) {
         lastMiss = true;
@@ -2295,7 +2295,7 @@ public class NpcDefinition {
       return model;
     }
     if (-1625794931 * shadowLevel == 4) {
-      Model model = npcs.getNpc(-1146217857 * interactionId, -1283373448)
+      SceneTile model = npcs.getNpc(-1146217857 * interactionId, -1283373448)
           .getNpcModel(renderer, flags, 10, player, frameAnimator, 0, 0, 0, 0, 2093598213);
       if (model == null) {
         lastMiss = true;
@@ -2304,7 +2304,7 @@ public class NpcDefinition {
       return model;
     }
     if (6 == shadowLevel * -1625794931) {
-      Model model = items.getItem(interactionId * -1146217857, -669157399)
+      SceneTile model = items.getItem(interactionId * -1146217857, -669157399)
           .getWornModel(renderer, flags, animations, vars, varbits, frameAnimator, null, null, null, 0, renderContext,
               933411430);
       if (model == null) {
@@ -2317,7 +2317,7 @@ public class NpcDefinition {
       if (player == null) {
         return null;
       }
-      Model model = player.buildHeadModel(renderer, flags, appearance, kits, frameAnimator,
+      SceneTile model = player.buildHeadModel(renderer, flags, appearance, kits, frameAnimator,
           -1146217857 * interactionId >>> 16, -1146217857 * interactionId & 0xffff, 54657675 * modelFrame,
           (short) 29448);
       if (model == null) {
@@ -2329,7 +2329,7 @@ public class NpcDefinition {
     return null;
   }
 
-  public Model constructModel(Graphics2 renderer, int flags, AnimationSet animations, AppearanceContext appearance,
+  public SceneTile constructModel(Graphics2 renderer, int flags, AnimationSet animations, AppearanceContext appearance,
       ItemLoader items, NpcLoader npcs, KitLoader kits, VarProvider vars, VarbitProvider varbits,
       Animator frameAnimator, PlayerModel player) {
     lastMiss = false;
@@ -2366,12 +2366,12 @@ public class NpcDefinition {
       }
       long key = (long) (446993835 * renderer.rendererId) << 59 | (long) (shadowLevel * -1625794931) << 55
           | (long) (-1146217857 * interactionId) << 38 | hash & 0x3fffffffffL;
-      Model model = (Model) modelInstanceCache.get(key);
+      SceneTile model = (SceneTile) modelInstanceCache.get(key);
       if (null == model || renderer.missingFlags(model.getFlags(), flags) != 0) {
         if (null != model) {
           flags = renderer.mergeFlags(flags, model.getFlags());
         }
-        ModelData data = ModelData.load(ModelIndex.archive, -1146217857 * interactionId, 0);
+        ModelData data = ModelData.load(Tile.cache, -1146217857 * interactionId, 0);
         if (data == null) {
           lastMiss = true;
           return null;
@@ -2393,14 +2393,14 @@ public class NpcDefinition {
         modelInstanceCache.put(model, key);
       }
       if (frameAnimator != null) {
-        model = model.copy((byte) 1, flags, true);
+        model = model.derive((byte) 1, flags, true);
         frameAnimator.apply(model, 0, -659254108);
       }
-      model.trimFlags(baseFlags);
+      model.setFlags(baseFlags);
       return model;
     }
     if (-1625794931 * shadowLevel == 2) {
-      Model model = items.getItem(-1146217857 * interactionId, -1370209639)
+      SceneTile model = items.getItem(-1146217857 * interactionId, -1370209639)
           .getItemModel(renderer, flags, vars, varbits, frameAnimator, renderContext, 1286813631);
       if (model == null) {
         lastMiss = true;
@@ -2412,7 +2412,7 @@ public class NpcDefinition {
       if (null == player) {
         return null;
       }
-      Model model = player.buildBodyModel(renderer, flags, appearance, items, npcs, vars, varbits, frameAnimator,
+      SceneTile model = player.buildBodyModel(renderer, flags, appearance, items, npcs, vars, varbits, frameAnimator,
           (short) 4762);
       if (model == null) {
         lastMiss = true;
@@ -2421,7 +2421,7 @@ public class NpcDefinition {
       return model;
     }
     if (-1625794931 * shadowLevel == 4) {
-      Model model = npcs.getNpc(-1146217857 * interactionId, -1109979155)
+      SceneTile model = npcs.getNpc(-1146217857 * interactionId, -1109979155)
           .getNpcModel(renderer, flags, 10, player, frameAnimator, 0, 0, 0, 0, 1939404159);
       if (model == null) {
         lastMiss = true;
@@ -2430,7 +2430,7 @@ public class NpcDefinition {
       return model;
     }
     if (6 == shadowLevel * -1625794931) {
-      Model model = items.getItem(interactionId * -1146217857, -1170729382)
+      SceneTile model = items.getItem(interactionId * -1146217857, -1170729382)
           .getWornModel(renderer, flags, animations, vars, varbits, frameAnimator, null, null, null, 0, renderContext,
               1485731695);
       if (model == null) {
@@ -2443,7 +2443,7 @@ public class NpcDefinition {
       if (player == null) {
         return null;
       }
-      Model model = player.buildHeadModel(renderer, flags, appearance, kits, frameAnimator,
+      SceneTile model = player.buildHeadModel(renderer, flags, appearance, kits, frameAnimator,
           -1146217857 * interactionId >>> 16, -1146217857 * interactionId & 0xffff, 54657675 * modelFrame,
           (short) 18480);
       if (model == null) {
@@ -2458,12 +2458,12 @@ public class NpcDefinition {
   /**
    * Same rules as updateEffects, with exceptions unwrapped.
    */
-  public void applyEffects(Graphics2 renderer, Model model, ModelTransform2 transform, int cycle) {
-    model.setTransform(transform);
-    ParticleEmitter[] emitters = model.getEmitters();
-    ParticleEffector[] effectors = model.getEffectors();
+  public void applyEffects(Graphics2 renderer, SceneTile model, ModelTransform2 transform, int cycle) {
+    model.applyTransform(transform);
+    Region2[] emitters = model.getRegions();
+    Texture2[] effectors = model.getTextures();
     if ((null == effectSystem || effectSystem.finished) && (null != emitters || effectors != null)) {
-      effectSystem = EffectSystem.create(cycle, false);
+      effectSystem = EntityManager.obtainInstance(cycle, false);
     }
     if (null != effectSystem) {
       effectSystem.update(renderer, cycle, emitters, effectors, false);
@@ -2551,7 +2551,7 @@ public class NpcDefinition {
         return mask;
       }
     }
-    SpriteData data = SpriteLoader.load(SpriteIndex.archive, modelIdA * 1977867215, 0);
+    SpriteData data = SpriteLoader.load(ActorStateMachine.pool, modelIdA * 1977867215, 0);
     if (data == null) {
       return null;
     }
@@ -2639,18 +2639,18 @@ public class NpcDefinition {
   }
 
   public static void resetGroupTables() {
-    GroupCache.groups = new ComponentGroup[ComponentIndex.archive.getGroupCount(1407481157)];
-    GroupState.loaded = new boolean[ComponentIndex.archive.getGroupCount(1407481157)];
+    KeyCodec.groups = new ModelList[ScreenRect.sharedBuffer.getGroupSize(1407481157)];
+    CollisionSweep.flags = new boolean[ScreenRect.sharedBuffer.getGroupSize(1407481157)];
   }
 
   public static void clearGroupTables() {
-    GroupCache.groups = new ComponentGroup[ComponentIndex.archive.getGroupCount(1407481157)];
-    GroupState.loaded = new boolean[ComponentIndex.archive.getGroupCount(1407481157)];
+    KeyCodec.groups = new ModelList[ScreenRect.sharedBuffer.getGroupSize(1407481157)];
+    CollisionSweep.flags = new boolean[ScreenRect.sharedBuffer.getGroupSize(1407481157)];
   }
 
   public static void allocateGroups() {
-    GroupCache.groups = new ComponentGroup[ComponentIndex.archive.getGroupCount(1407481157)];
-    GroupState.loaded = new boolean[ComponentIndex.archive.getGroupCount(1407481157)];
+    KeyCodec.groups = new ModelList[ScreenRect.sharedBuffer.getGroupSize(1407481157)];
+    CollisionSweep.flags = new boolean[ScreenRect.sharedBuffer.getGroupSize(1407481157)];
   }
 
   public void putParamString(int key, String value) {
@@ -2669,15 +2669,15 @@ public class NpcDefinition {
   /**
    * Same key, build steps and lastMiss rules as getSprite, with exceptions unwrapped.
    */
-  public Sprite buildSprite(Graphics2 renderer) {
+  public ModelHandle buildSprite(Graphics2 renderer) {
     lastMiss = false;
     long key = ((long) (brightness * -243977263) << 36) + (((isTransparent ? 1L : 0L) << 35) + modelIdA * 1977867215)
         + ((flipX ? 1L : 0L) << 38) + ((hasCollision ? 1L : 0L) << 39) + ((long) (1218206451 * tint) << 40);
-    Sprite cached = (Sprite) modelCache.get(key);
+    ModelHandle cached = (ModelHandle) modelCache.get(key);
     if (null != cached) {
       return cached;
     }
-    SpriteData data = SpriteLoader.load(SpriteIndex.archive, 1977867215 * modelIdA, 0);
+    SpriteData data = SpriteLoader.load(ActorStateMachine.pool, 1977867215 * modelIdA, 0);
     if (null == data) {
       lastMiss = true;
       return null;
@@ -2702,7 +2702,7 @@ public class NpcDefinition {
     if (1218206451 * tint != 0) {
       data.shadow(0xff000000 | tint * 1218206451);
     }
-    Sprite sprite = renderer.createSprite(data, true);
+    ModelHandle sprite = renderer.createSprite(data, true);
     modelCache.putWeighted(sprite, key, sprite.getWidth() * sprite.getHeight() * 4, 1966082914);
     return sprite;
   }
@@ -2844,7 +2844,7 @@ public class NpcDefinition {
         return mask;
       }
     }
-    SpriteData data = SpriteLoader.load(SpriteIndex.archive, modelIdA * 1977867215, 0);
+    SpriteData data = SpriteLoader.load(ActorStateMachine.pool, modelIdA * 1977867215, 0);
     if (data == null) {
       return null;
     }
@@ -2979,30 +2979,30 @@ public class NpcDefinition {
    * Same reuse and decode rules as decodeGroup. hashSaltA is set before decodeFull for the same
    * reason.
    */
-  public static ComponentGroup buildGroup(int group, int[] keys, ComponentGroup existing, boolean persistent) {
-    if (!ComponentIndex.archive.isGroupReady(group, 799326556)) {
+  public static ModelList buildGroup(int group, int[] keys, ModelList existing, boolean persistent) {
+    if (!ScreenRect.sharedBuffer.ensureEntryLoaded(group, 799326556)) {
       return null;
     }
-    int count = ComponentIndex.archive.getFileCount(group, -606727651);
+    int count = ScreenRect.sharedBuffer.getFileCountOf(group, -606727651);
     NpcDefinition[] definitions;
     if (0 == count) {
       definitions = new NpcDefinition[0];
     } else if (existing == null) {
       definitions = new NpcDefinition[count];
     } else {
-      definitions = existing.components;
+      definitions = existing.items;
     }
     if (existing == null) {
-      existing = new ComponentGroup(persistent, definitions);
+      existing = new ModelList(persistent, definitions);
     } else {
-      existing.components = definitions;
-      existing.persistent = persistent;
+      existing.items = definitions;
+      existing.writable = persistent;
     }
     for (int file = 0; file < count; file++) {
-      if (existing.components[file] == null) {
-        byte[] data = ComponentIndex.archive.getFile(group, file, keys, 1320929533);
+      if (existing.items[file] == null) {
+        byte[] data = ScreenRect.sharedBuffer.readFile(group, file, keys, 1320929533);
         if (data != null) {
-          NpcDefinition definition = existing.components[file] = new NpcDefinition();
+          NpcDefinition definition = existing.items[file] = new NpcDefinition();
           definition.hashSaltA = -230762879 * (file + (group << 16));
           definition.decodeFull(new ByteBuffer2(data), (byte) -57);
         }
@@ -3012,14 +3012,14 @@ public class NpcDefinition {
   }
 
   public static boolean ensureGroupLoaded(int group, int[] keys) {
-    if (GroupState.loaded[group]) {
+    if (CollisionSweep.flags[group]) {
       return true;
     }
-    GroupCache.groups[group] = ComponentLoader.load(group, keys, GroupCache.groups[group], false, 921344809);
-    if (null == GroupCache.groups[group]) {
+    KeyCodec.groups[group] = NpcDefinition.decodeGroup(group, keys, KeyCodec.groups[group], false);
+    if (null == KeyCodec.groups[group]) {
       return false;
     }
-    GroupState.loaded[group] = true;
+    CollisionSweep.flags[group] = true;
     return true;
   }
 
@@ -3063,7 +3063,7 @@ public class NpcDefinition {
    * Pops one value from the script int stack into brightness, then invalidates the definition so
    * the next draw rebuilds its sprite.
    */
-  static final void setBrightnessOp(NpcDefinition definition, ComponentGroup group, ScriptState state, int dummy) {
+  static final void setBrightnessOp(NpcDefinition definition, ModelList group, ScriptState state, int dummy) {
     try {
       definition.brightness = state.intStack[(state.intStackSize -= 1649055365) * 2086400589] * -13761231;
       ComponentUpdates.invalidate(definition, -206092152);

@@ -60,7 +60,7 @@ public class NpcEntity extends Actor {
    public final void pushWaypoint(MoveDirection direction, int speed, int unused) {
       try {
          int x = this.pathX[0];
-         int y = this.pathY[0];
+         int y = this.pathZ[0];
          // Maps the eight directions to unit steps from the current head of the path. An unknown
          // value falls to default and queues the same tile again.
          switch(direction.value * 1527516159) {
@@ -98,9 +98,9 @@ public class NpcEntity extends Actor {
 
          // A moving step cancels the current sequence only when that sequence's resetMode is 1,
          // and it also drops any pending action.
-         if(this.attachment.isActive(808939422) && this.attachment.getSequence(-709193497).resetMode * 480681049 == 1) {
-            this.pendingAction = null;
-            this.attachment.setSequence(-1, (byte)103);
+         if(this.attachment.hasSequence(808939422) && this.attachment.getSequence(-709193497).resetMode * 480681049 == 1) {
+            this.animationParams = null;
+            this.attachment.setSequenceF(-1, (byte)103);
          }
 
          for(int slot = 0; slot < this.slots.length; ++slot) {
@@ -118,22 +118,22 @@ public class NpcEntity extends Actor {
 
          // The count advances only while it is below the last index. Once the buffer is full, the
          // shift below overwrites the oldest entry instead of growing past pathX.length.
-         if(-12262019 * this.pathCount < this.pathX.length - 1) {
-            this.pathCount -= 1691190315;
+         if(-12262019 * this.pathLength < this.pathX.length - 1) {
+            this.pathLength -= 1691190315;
          }
 
          // Shifts every queued step one slot toward the end so the newest step can take index 0.
          // It walks from the end down so no entry is overwritten before it has been copied.
-         for(int step = -12262019 * this.pathCount; step > 0; --step) {
+         for(int step = -12262019 * this.pathLength; step > 0; --step) {
             this.pathX[step] = this.pathX[step - 1];
-            this.pathY[step] = this.pathY[step - 1];
-            this.pathDirs[step] = this.pathDirs[step - 1];
+            this.pathZ[step] = this.pathZ[step - 1];
+            this.pathTypes[step] = this.pathTypes[step - 1];
          }
 
          this.pathX[0] = x;
-         this.pathY[0] = y;
+         this.pathZ[0] = y;
          // The speed is narrowed to a byte, so only its low 8 bits are stored.
-         this.pathDirs[0] = (byte)speed;
+         this.pathTypes[0] = (byte)speed;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "ali.ia(" + ')');
       }
@@ -250,14 +250,14 @@ public class NpcEntity extends Actor {
    @Override
    void buildRenderModel(Graphics2 graphics) {
       if(null != this.definition) {
-         // When needsRebuild is set, the rebuild is skipped and the current models are drawn as
+         // When modelsCached is set, the rebuild is skipped and the current models are drawn as
          // they are. The slots are then cleared so nothing stale carries into the next frame.
-         if(this.needsRebuild || this.buildRenderModel(graphics, 0, (byte)-32)) {
+         if(this.modelsCached || this.buildRenderModel(graphics, 0, (byte)-32)) {
             ModelTransform2 transform = graphics.createTransform();
             transform.set(this.getTransform());
             // Draws 5 units above the entity transform.
             transform.translate(0.0F, -5.0F, 0.0F);
-            drawModels(graphics, this.models, transform, this.needsRebuild, 758324398);
+            prepareRenderer(graphics, this.models, transform, this.modelsCached, 758324398);
 
             for(int index = 0; index < this.models.length; ++index) this.models[index] = null;
 
@@ -266,7 +266,7 @@ public class NpcEntity extends Actor {
    }
 
    @Override
-   public Model getModel(Graphics2 graphics, int unused) {
+   public SceneTile getModel(Graphics2 graphics, int unused) {
       try {
          // This entity provides no plain model here. Drawing goes through the frame builders
          // instead.
@@ -278,7 +278,7 @@ public class NpcEntity extends Actor {
 
     @Override
     public int getSizeH() {
-        return this.sizeValue * -1604359187;
+        return this.index * -1604359187;
     }
 
    public int getOffsetX(int index, int unused) {
@@ -320,20 +320,20 @@ public class NpcEntity extends Actor {
             // The caller's flags are kept apart from the bits added below, because
             // applyRenderOffsets must see only what was requested.
             int requestedFlags = flags;
-            DefinitionEntry entry = this.getDefinition((byte)-53);
-            Attachment activeAttachment = this.attachment.isActive(527292234) && !this.attachment.isDetached(5950011)?this.attachment:null;
-            OverlayAnimation activeOverlay = this.overlayAnimation.isActive(-608257076) && (!this.overlayAnimation.overridesAttachment || null == activeAttachment)?this.overlayAnimation:null;
-            int width = entry.footprintWidth * -127695943;
-            int length = -987077643 * entry.footprintLength;
-            if(width != 0 || 0 != length || 0 != entry.heightAdjust * -1605460641 || 0 != -203546505 * entry.depthAdjust) {
+            DefinitionEntry entry = this.getRenderDefinition((byte)-53);
+            SequencePlayer activeAttachment = this.attachment.hasSequence(527292234) && !this.attachment.hasDelay(5950011)?this.attachment:null;
+            SecondarySequence activeOverlay = this.movementAnimation.hasSequence(-608257076) && (!this.movementAnimation.active || null == activeAttachment)?this.movementAnimation:null;
+            int width = entry.footprintX * -127695943;
+            int length = -987077643 * entry.footprintZ;
+            if(width != 0 || 0 != length || 0 != entry.pitchTarget * -1605460641 || 0 != -203546505 * entry.rollTarget) {
                // Any footprint size or height or depth adjustment forces the low three flag bits
                // on for the model build.
                flags |= 7;
             }
 
-            // The highlight applies from highlightStart inclusive up to highlightEnd exclusive,
-            // and only while highlightFlag is nonzero.
-            boolean highlighted = this.highlightFlag != 0 && client.gameCycle >= this.highlightStart * -1518364541 && client.gameCycle < -736041483 * this.highlightEnd;
+            // The highlight applies from tintStart inclusive up to tintEnd exclusive,
+            // and only while tintAmount is nonzero.
+            boolean highlighted = this.tintAmount != 0 && client.gameCycle >= this.tintStart * -1518364541 && client.gameCycle < -736041483 * this.tintEnd;
             if(highlighted) {
                flags |= 524288;
             }
@@ -357,40 +357,40 @@ public class NpcEntity extends Actor {
                flags |= 256;
             }
 
-            int angle = this.moveTracker.currentAngle((byte)1);
+            int angle = this.yawMover.currentAngle((byte)1);
             // The built model is stored in slot 0 before the null check, so a failed build also
             // leaves slot 0 null.
-            SceneTile model = this.models[0] = this.definition.buildModel(graphics, flags, FrameLoader.frames, UserComparator5.variables, UserComparator5.variables, activeAttachment, activeOverlay, this.boneMap, this.facingAngles, angle, this.animController, this.resolveAnimIdAlt(1101630421), false, 2086400589);
+            SceneTile model = this.models[0] = this.definition.buildModel(graphics, flags, FrameLoader.frames, UserComparator5.variables, UserComparator5.variables, activeAttachment, activeOverlay, this.frames, this.slotYaws, angle, this.animController, this.resolveAnimIdAlt(1101630421), false, 2086400589);
             if(null == model) {
                return false;
             } else {
-               this.widthCache = model.getWidth() * 1451200093;
-               this.heightCache = model.getDepth() * 1357929413;
+               this.modelTop = model.getTop() * 1451200093;
+               this.modelRadius = model.getRadius() * 1357929413;
                model.computeBounds();
-               this.attachModel(model, (byte)-25);
+               this.applyTilt(model, (byte)-25);
                // A zero footprint falls back to the entity size in tiles, shifted by 9 into world
                // units. A size of 2 gives 1024. The pitch, yaw and roll offsets are applied only
                // when a footprint is set.
                if(0 == width && 0 == length) {
-                  this.setRenderPosition(angle, this.getSize(489651809) << 9, this.getSize(-1902893350) << 9, 0, 0, -382652293);
+                  this.computeTilt(angle, this.getSize(489651809) << 9, this.getSize(-1902893350) << 9, 0, 0, -382652293);
                } else {
-                  this.setRenderPosition(angle, width, length, -1189431483 * entry.tiltPitch, entry.tiltRoll * -180255939, -262580808);
-                  if(0 != this.pitchOffset * 1577234835) {
-                     this.models[0].rotateX(this.pitchOffset * 1577234835);
+                  this.computeTilt(angle, width, length, -1189431483 * entry.alignX, entry.alignZ * -180255939, -262580808);
+                  if(0 != this.tiltPitch * 1577234835) {
+                     this.models[0].rotateX(this.tiltPitch * 1577234835);
                   }
 
-                  if(this.yawOffset * 1328782449 != 0) {
-                     this.models[0].rotateY(1328782449 * this.yawOffset);
+                  if(this.tiltRoll * 1328782449 != 0) {
+                     this.models[0].rotateY(1328782449 * this.tiltRoll);
                   }
 
-                  if(0 != this.rollOffset * -1680741503) {
-                     this.models[0].rotate(0, this.rollOffset * -1680741503, 0);
+                  if(0 != this.tiltHeight * -1680741503) {
+                     this.models[0].translate(0, this.tiltHeight * -1680741503, 0);
                   }
                }
 
                if(highlighted) {
-                  // Only the low 8 bits of highlightFlag are passed as the tint strength.
-                  model.tint(this.highlightA, this.highlightB, this.highlightC, this.highlightFlag & 255);
+                  // Only the low 8 bits of tintAmount are passed as the tint strength.
+                  model.setColorOverlay(this.tintHue, this.tintSaturation, this.tintLightness, this.tintAmount & 255);
                }
 
                if(fading) {
@@ -415,16 +415,16 @@ public class NpcEntity extends Actor {
      */
     boolean prepareRenderModel(Graphics2 graphics, int flags) {
         int requestedFlags = flags;
-        DefinitionEntry entry = this.getDefinition((byte)70);
-        Attachment activeAttachment = this.attachment.isActive(1474970566) && !this.attachment.isDetached(5950011)?this.attachment:null;
-        OverlayAnimation activeOverlay = this.overlayAnimation.isActive(-811644630) && (!this.overlayAnimation.overridesAttachment || null == activeAttachment)?this.overlayAnimation:null;
-        int width = entry.footprintWidth * -127695943;
-        int length = -987077643 * entry.footprintLength;
-        if(width != 0 || 0 != length || 0 != entry.heightAdjust * -1605460641 || 0 != -203546505 * entry.depthAdjust) {
+        DefinitionEntry entry = this.getRenderDefinition((byte)70);
+        SequencePlayer activeAttachment = this.attachment.hasSequence(1474970566) && !this.attachment.hasDelay(5950011)?this.attachment:null;
+        SecondarySequence activeOverlay = this.movementAnimation.hasSequence(-811644630) && (!this.movementAnimation.active || null == activeAttachment)?this.movementAnimation:null;
+        int width = entry.footprintX * -127695943;
+        int length = -987077643 * entry.footprintZ;
+        if(width != 0 || 0 != length || 0 != entry.pitchTarget * -1605460641 || 0 != -203546505 * entry.rollTarget) {
            flags |= 7;
         }
 
-        boolean highlighted = this.highlightFlag != 0 && client.gameCycle >= this.highlightStart * -1518364541 && client.gameCycle < -736041483 * this.highlightEnd;
+        boolean highlighted = this.tintAmount != 0 && client.gameCycle >= this.tintStart * -1518364541 && client.gameCycle < -736041483 * this.tintEnd;
         if(highlighted) {
            flags |= 524288;
         }
@@ -446,34 +446,34 @@ public class NpcEntity extends Actor {
            flags |= 256;
         }
 
-        int angle = this.moveTracker.currentAngle((byte)1);
-        SceneTile model = this.models[0] = this.definition.buildModel(graphics, flags, FrameLoader.frames, UserComparator5.variables, UserComparator5.variables, activeAttachment, activeOverlay, this.boneMap, this.facingAngles, angle, this.animController, this.resolveAnimIdAlt(1168870617), false, 2086400589);
+        int angle = this.yawMover.currentAngle((byte)1);
+        SceneTile model = this.models[0] = this.definition.buildModel(graphics, flags, FrameLoader.frames, UserComparator5.variables, UserComparator5.variables, activeAttachment, activeOverlay, this.frames, this.slotYaws, angle, this.animController, this.resolveAnimIdAlt(1168870617), false, 2086400589);
         if(null == model) {
            return false;
         }
-        this.widthCache = model.getWidth() * 1451200093;
-        this.heightCache = model.getDepth() * 1357929413;
+        this.modelTop = model.getTop() * 1451200093;
+        this.modelRadius = model.getRadius() * 1357929413;
         model.computeBounds();
-        this.attachModel(model, (byte)-88);
+        this.applyTilt(model, (byte)-88);
         if(0 == width && 0 == length) {
-           this.setRenderPosition(angle, this.getSize(259877420) << 9, this.getSize(-1711711361) << 9, 0, 0, -1212189923);
+           this.computeTilt(angle, this.getSize(259877420) << 9, this.getSize(-1711711361) << 9, 0, 0, -1212189923);
         } else {
-           this.setRenderPosition(angle, width, length, -1189431483 * entry.tiltPitch, entry.tiltRoll * -180255939, -25813253);
-           if(0 != this.pitchOffset * 1577234835) {
-              this.models[0].rotateX(this.pitchOffset * 1577234835);
+           this.computeTilt(angle, width, length, -1189431483 * entry.alignX, entry.alignZ * -180255939, -25813253);
+           if(0 != this.tiltPitch * 1577234835) {
+              this.models[0].rotateX(this.tiltPitch * 1577234835);
            }
 
-           if(this.yawOffset * 1328782449 != 0) {
-              this.models[0].rotateY(1328782449 * this.yawOffset);
+           if(this.tiltRoll * 1328782449 != 0) {
+              this.models[0].rotateY(1328782449 * this.tiltRoll);
            }
 
-           if(0 != this.rollOffset * -1680741503) {
-              this.models[0].rotate(0, this.rollOffset * -1680741503, 0);
+           if(0 != this.tiltHeight * -1680741503) {
+              this.models[0].translate(0, this.tiltHeight * -1680741503, 0);
            }
         }
 
         if(highlighted) {
-           model.tint(this.highlightA, this.highlightB, this.highlightC, this.highlightFlag & 255);
+           model.setColorOverlay(this.tintHue, this.tintSaturation, this.tintLightness, this.tintAmount & 255);
         }
 
         if(fading) {
@@ -533,7 +533,7 @@ public class NpcEntity extends Actor {
          Matrix matrix = Matrix.create();
          // Only the first rotation axis is used, from the tracker's facing angle, so the matrix is
          // a single-axis turn.
-         matrix.rotate(TrigTables.toRadians(-976215411 * this.moveTracker.angle), 0.0F, 0.0F);
+         matrix.rotate(TrigTables.toRadians(-976215411 * this.yawMover.angle), 0.0F, 0.0F);
          return matrix;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "ali.a(" + ')');
@@ -543,36 +543,36 @@ public class NpcEntity extends Actor {
    @Override
    public Matrix getRotationMatrixB() {
       Matrix matrix = Matrix.create();
-      matrix.rotate(TrigTables.toRadians(-976215411 * this.moveTracker.angle), 0.0F, 0.0F);
+      matrix.rotate(TrigTables.toRadians(-976215411 * this.yawMover.angle), 0.0F, 0.0F);
       return matrix;
    }
 
    @Override
    public Matrix getRotationMatrixC() {
       Matrix matrix = Matrix.create();
-      matrix.rotate(TrigTables.toRadians(-976215411 * this.moveTracker.angle), 0.0F, 0.0F);
+      matrix.rotate(TrigTables.toRadians(-976215411 * this.yawMover.angle), 0.0F, 0.0F);
       return matrix;
    }
 
    @Override
    public Matrix getRotationMatrixD() {
       Matrix matrix = Matrix.create();
-      matrix.rotate(TrigTables.toRadians(-976215411 * this.moveTracker.angle), 0.0F, 0.0F);
+      matrix.rotate(TrigTables.toRadians(-976215411 * this.yawMover.angle), 0.0F, 0.0F);
       return matrix;
    }
 
    @Override
-   public Model getPose(Graphics2 graphics) {
+   public SceneTile getPose(Graphics2 graphics) {
       return null;
    }
 
    @Override
-   public Model getPoseAlt(Graphics2 graphics) {
+   public SceneTile getPoseAlt(Graphics2 graphics) {
       return null;
    }
 
    @Override
-   public Model getAnimation(Graphics2 graphics) {
+   public SceneTile getAnimation(Graphics2 graphics) {
       return null;
    }
 
@@ -665,18 +665,18 @@ public class NpcEntity extends Actor {
    public int getSizeA() {
       // These sizes are one larger than the raw size value, while the getters without +1 return it
       // unchanged.
-      return 1 + this.sizeValue * -1604359187;
+      return 1 + this.index * -1604359187;
    }
 
    @Override
    public int getSizeB() {
-      return 1 + this.sizeValue * -1604359187;
+      return 1 + this.index * -1604359187;
    }
 
    @Override
    public int getSizeC(int unused) {
       try {
-         return 1 + this.sizeValue * -1604359187;
+         return 1 + this.index * -1604359187;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "ali.cc(" + ')');
       }
@@ -684,13 +684,13 @@ public class NpcEntity extends Actor {
 
    @Override
    public int getBaseSize() {
-      return this.sizeValue * -1604359187;
+      return this.index * -1604359187;
    }
 
    @Override
    public int getSizeD(int unused) {
       try {
-         return this.sizeValue * -1604359187;
+         return this.index * -1604359187;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "ali.t(" + ')');
       }
@@ -698,7 +698,7 @@ public class NpcEntity extends Actor {
 
    @Override
    public int getTileSpan() {
-      return this.sizeValue * -1604359187;
+      return this.index * -1604359187;
    }
 
     @Override
@@ -732,7 +732,7 @@ public class NpcEntity extends Actor {
 
     @Override
     public int getFootprintSize() {
-        return this.sizeValue * -1604359187;
+        return this.index * -1604359187;
     }
 
    @Override
@@ -741,7 +741,7 @@ public class NpcEntity extends Actor {
          Tile base = client.worldView.getBase(-49331487);
          // World x and z are offset by the scene base, and the vertical value is negated before
          // the item lookup.
-         return ItemLookup.at(this.plane, (int)this.getEntityState().position.x + base.x * 1615688192, -((int)this.getEntityState().position.y), (int)this.getEntityState().position.z + -956248576 * base.y, 601182686);
+         return ItemLookup.at(this.plane, (int)this.getState().position.x + base.x * 1615688192, -((int)this.getState().position.y), (int)this.getState().position.z + -956248576 * base.y, 601182686);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "ali.h(" + ')');
       }
@@ -750,26 +750,26 @@ public class NpcEntity extends Actor {
    @Override
    public Item getItemPosition() {
       Tile base = client.worldView.getBase(-2043259855);
-      return ItemLookup.at(this.plane, (int)this.getEntityState().position.x + base.x * 1615688192, -((int)this.getEntityState().position.y), (int)this.getEntityState().position.z + -956248576 * base.y, 601182686);
+      return ItemLookup.at(this.plane, (int)this.getState().position.x + base.x * 1615688192, -((int)this.getState().position.y), (int)this.getState().position.z + -956248576 * base.y, 601182686);
    }
 
    @Override
    public Item getItemAtTile() {
       Tile base = client.worldView.getBase(527853139);
-      return ItemLookup.at(this.plane, (int)this.getEntityState().position.x + base.x * 1615688192, -((int)this.getEntityState().position.y), (int)this.getEntityState().position.z + -956248576 * base.y, 601182686);
+      return ItemLookup.at(this.plane, (int)this.getState().position.x + base.x * 1615688192, -((int)this.getState().position.y), (int)this.getState().position.z + -956248576 * base.y, 601182686);
    }
 
    @Override
    void finish(Graphics2 graphics) {
       if(null != this.definition) {
-         if(!this.needsRebuild && !this.buildRenderModel(graphics, 0, (byte)-92)) {
+         if(!this.modelsCached && !this.buildRenderModel(graphics, 0, (byte)-92)) {
             return;
          }
 
          ModelTransform2 transform = graphics.createTransform();
          transform.set(this.getTransform());
          transform.translate(0.0F, -5.0F, 0.0F);
-         drawModels(graphics, this.models, transform, this.needsRebuild, 758324398);
+         prepareRenderer(graphics, this.models, transform, this.modelsCached, 758324398);
 
          for(int index = 0; index < this.models.length; ++index) this.models[index] = null;
 
@@ -780,14 +780,14 @@ public class NpcEntity extends Actor {
    void applyPose(Graphics2 graphics, byte unused) {
       try {
          if(null != this.definition) {
-            if(!this.needsRebuild && !this.buildRenderModel(graphics, 0, (byte)35)) {
+            if(!this.modelsCached && !this.buildRenderModel(graphics, 0, (byte)35)) {
                return;
             }
 
             ModelTransform2 transform = graphics.createTransform();
             transform.set(this.getTransform());
             transform.translate(0.0F, -5.0F, 0.0F);
-            drawModels(graphics, this.models, transform, this.needsRebuild, 758324398);
+            prepareRenderer(graphics, this.models, transform, this.modelsCached, 758324398);
 
             for(int index = 0; index < this.models.length; ++index) this.models[index] = null;
 
@@ -913,7 +913,7 @@ public class NpcEntity extends Actor {
    }
 
     /**
-     * Draws the shadow, the simple shape or overlays and the models for this frame, then clears
+     * Draws the shadow, the simple shape or tiles and the models for this frame, then clears
      * the model slots.
      */
     @Override
@@ -921,39 +921,39 @@ public class NpcEntity extends Actor {
         try {
             if (this.definition != null && this.buildRenderModel(graphics, 526336, (byte) 5)) {
                 ModelTransform2 baseTransform = this.getTransform();
-                EntityState state = this.getEntityState();
+                EntityState state = this.getState();
                 ModelTransform2 transform = graphics.createTransform();
-                int angle = this.moveTracker.currentAngle((byte) 1);
+                int angle = this.yawMover.currentAngle((byte) 1);
                 // Positions are in 512-unit tile steps, so shifting by 9 picks the tile under the
                 // entity. A position outside the tiles array throws here.
                 ScriptOps8 tile = PaletteRenderer.tiles[this.plane][(int) state.position.x >> 9][(int) state.position.z >> 9];
                 if (tile != null && null != tile.groundObject) {
-                    int delta = this.turnAngle * -1276403105 - ((RenderableB) tile.groundObject).heightOffset;
-                    // Eases turnAngle a tenth of the way toward the ground object's heightOffset
+                    int delta = this.heightOffset * -1276403105 - ((RenderableB) tile.groundObject).heightOffset;
+                    // Eases heightOffset a tenth of the way toward the ground object's heightOffset
                     // on each call. Starting at 100 with a heightOffset of 0, it becomes 100 - 10
                     // = 90, then 81, and so on. The result is truncated to int, so small
                     // differences stop changing it.
-                    this.turnAngle = 1826699679 * (int) (-1276403105 * this.turnAngle - delta / 10.0F);
+                    this.heightOffset = 1826699679 * (int) (-1276403105 * this.heightOffset - delta / 10.0F);
                 } else {
                     // With no ground object, the value decays toward 0 by a tenth per call. Once
                     // it is below 10, the truncated step rounds to no change.
-                    this.turnAngle = 1826699679 * (int) (-1276403105 * this.turnAngle - -1276403105 * this.turnAngle / 10.0F);
+                    this.heightOffset = 1826699679 * (int) (-1276403105 * this.heightOffset - -1276403105 * this.heightOffset / 10.0F);
                 }
 
                 transform.set(baseTransform);
                 // Lifts the model by 20 units plus the eased offset, so the vertical shift follows
                 // the ground object smoothly rather than jumping.
-                transform.translate(0.0F, -20 - -1276403105 * this.turnAngle, 0.0F);
-                DefinitionEntry entry = this.getDefinition((byte) 79);
+                transform.translate(0.0F, -20 - -1276403105 * this.heightOffset, 0.0F);
+                DefinitionEntry entry = this.getRenderDefinition((byte) 79);
                 LocType resolved = null != this.definition.variants ? this.definition.resolveVariant(UserComparator5.variables, UserComparator5.variables, -857618098) : this.definition;
                 int simpleShape = null != resolved.simpleShape ? 1 : 0;
                 this.frozen = false;
                 PathChecker result = null;
                 // Shadows are drawn only when the shadow setting is 1 and both the resolved
                 // definition and the entry allow them.
-                if (CachePersistence.preferences.shadowMode.getValue(-1231489169) == 1 && resolved.castsShadow && entry.shadowEnabled) {
-                    Attachment activeAttachment = this.attachment.isActive(-1582590365) && this.attachment.isDetached(5950011) ? this.attachment : null;
-                    OverlayAnimation activeOverlay = this.overlayAnimation.isActive(2072968497) && (!this.overlayAnimation.overridesAttachment || activeAttachment == null) ? this.overlayAnimation : null;
+                if (CachePersistence.preferences.characterShadows.getValue(-1231489169) == 1 && resolved.castsShadow && entry.castsShadow) {
+                    SequencePlayer activeAttachment = this.attachment.hasSequence(-1582590365) && this.attachment.hasDelay(5950011) ? this.attachment : null;
+                    SecondarySequence activeOverlay = this.movementAnimation.hasSequence(2072968497) && (!this.movementAnimation.active || activeAttachment == null) ? this.movementAnimation : null;
                     short shadowId = ObjectDefinition4.defaults.shadowId;
                     byte shadowSize = ObjectDefinition4.defaults.shadowSize;
                     // A per-definition shadow id overrides the shared default only when it is
@@ -967,11 +967,11 @@ public class NpcEntity extends Actor {
                     // A textured shadow needs a shadow id and detail level 1. Otherwise a flat
                     // shadow is built from the definition's colours and alphas.
                     if (shadowId > -1 && CachePersistence.preferences.detailLevel.getValue(1147949931) == 1) {
-                        shadow = TexturedShadow.create(graphics, angle, this.pitchOffset * 1577234835, this.yawOffset * 1328782449, this.rollOffset * -1680741503, this.models[0], shadowId, shadowSize, activeOverlay != null ? activeOverlay : activeAttachment, (byte) -127);
+                        shadow = TexturedShadow.create(graphics, angle, this.tiltPitch * 1577234835, this.tiltRoll * 1328782449, this.tiltHeight * -1680741503, this.models[0], shadowId, shadowSize, activeOverlay != null ? activeOverlay : activeAttachment, (byte) -127);
                     } else {
                         // Colours are masked to 16 bits and alphas to 8 bits, so negative stored
                         // values become their unsigned form.
-                        shadow = Target.createShadow(graphics, angle, 1577234835 * this.pitchOffset, this.yawOffset * 1328782449, this.rollOffset * -1680741503, this.definition.size * -638158213, this.models[0], this.definition.shadowInnerColor & 0xffff, this.definition.shadowOuterColor & 0xffff, this.definition.shadowInnerAlpha & 0xff, this.definition.shadowOuterAlpha & 0xff, activeOverlay != null ? activeOverlay : activeAttachment, -528738562);
+                        shadow = Target.createShadow(graphics, angle, 1577234835 * this.tiltPitch, this.tiltRoll * 1328782449, this.tiltHeight * -1680741503, this.definition.size * -638158213, this.models[0], this.definition.shadowInnerColor & 0xffff, this.definition.shadowOuterColor & 0xffff, this.definition.shadowInnerAlpha & 0xff, this.definition.shadowOuterAlpha & 0xff, activeOverlay != null ? activeOverlay : activeAttachment, -528738562);
                     }
 
                     if (shadow != null) {
@@ -989,11 +989,11 @@ public class NpcEntity extends Actor {
                             // The shadow uses the overlay slot just past the models, so the
                             // overlay array needs models.length + 1 entries. An array that is
                             // already larger is kept.
-                            if (this.overlays == null || this.overlays.length < this.models.length + 1) {
+                            if (this.tiles == null || this.tiles.length < this.models.length + 1) {
                                 this.initTiles(this.models.length + 1, -1930941446);
                             }
 
-                            shadow.render(transform, this.overlays[this.models.length], 0);
+                            shadow.render(transform, this.tiles[this.models.length], 0);
                         }
 
                         graphics.setDepthWrite(true);
@@ -1003,12 +1003,12 @@ public class NpcEntity extends Actor {
                 if (simpleShape != 0) {
                     // A simple shape draws through overlay 0 alone, so any larger overlay array is
                     // rebuilt down to one entry.
-                    if (this.overlays == null || this.overlays.length > 1) {
+                    if (this.tiles == null || this.tiles.length > 1) {
                         this.initTiles(1, -2082447135);
                     }
 
-                    graphics.drawSimpleShape(transform, this.overlays[0], resolved.simpleShape);
-                } else if (null == this.overlays || this.overlays.length < this.models.length) {
+                    graphics.drawSimpleShape(transform, this.tiles[0], resolved.simpleShape);
+                } else if (null == this.tiles || this.tiles.length < this.models.length) {
                     this.initTiles(this.models.length, -1911337763);
                 }
 
@@ -1018,25 +1018,25 @@ public class NpcEntity extends Actor {
                     result = ModelSpec.of(this.isInteractive(-775620121), 2108153896);
                 }
 
-                drawModels(graphics, this.models, transform, false, 758324398);
+                prepareRenderer(graphics, this.models, transform, false, 758324398);
 
                 for (int index = 0; index < this.models.length; ++index) {
                     if (this.models[index] != null) {
                         // The random tint rolled in initAnimTiming is reapplied each frame, only
                         // for definitions flagged randomTint.
                         if (this.definition.randomTint) {
-                            this.models[index].tint(this.animSpeedA * -802781265, this.animSpeedB * 1785677191, -263689409 * this.animSpeedC, this.animSpeedD * 1408072495);
+                            this.models[index].setColorOverlay(this.animSpeedA * -802781265, this.animSpeedB * 1785677191, -263689409 * this.animSpeedC, this.animSpeedD * 1408072495);
                         }
 
                         if (simpleShape != 0) {
                             this.models[index].render(transform, null, 0);
                         } else {
-                            this.models[index].render(transform, this.overlays[index], 0);
+                            this.models[index].render(transform, this.tiles[index], 0);
                         }
                     } else if (simpleShape == 0) {
                         // A model slot that built nothing hides its overlay, so an overlay left
                         // over from an earlier frame is not shown.
-                        this.overlays[index].visible = false;
+                        this.tiles[index].visible = false;
                     }
                 }
 
@@ -1048,7 +1048,7 @@ public class NpcEntity extends Actor {
                     if (null != this.models[index]) {
                         // frozen ends up true if a shadow was drawn or any model reports itself
                         // animated. It is cleared to false at the start of every frame.
-                        this.frozen |= this.models[index].isAnimated();
+                        this.frozen |= this.models[index].hasTransparency();
                     }
 
                     // Every model slot is cleared after drawing, so the next build never reuses a
@@ -1057,7 +1057,7 @@ public class NpcEntity extends Actor {
                 }
 
                 // Records the frame cycle of this draw.
-                this.lastTick = -1981105103 * client.frameCycle;
+                this.lastDrawnCycle = -1981105103 * client.frameCycle;
                 return result;
             }
             // Returns null when there is no definition or the model could not be built, so callers
@@ -1072,27 +1072,27 @@ public class NpcEntity extends Actor {
     PathChecker buildFrame(Graphics2 graphics) {
         if (this.definition != null && this.buildRenderModel(graphics, 526336, (byte) -24)) {
             ModelTransform2 baseTransform = this.getTransform();
-            EntityState state = this.getEntityState();
+            EntityState state = this.getState();
             ModelTransform2 transform = graphics.createTransform();
-            int angle = this.moveTracker.currentAngle((byte) 1);
+            int angle = this.yawMover.currentAngle((byte) 1);
             ScriptOps8 tile = PaletteRenderer.tiles[this.plane][(int) state.position.x >> 9][(int) state.position.z >> 9];
             if (tile != null && null != tile.groundObject) {
-                int delta = this.turnAngle * -1276403105 - ((RenderableB) tile.groundObject).heightOffset;
-                this.turnAngle = 1826699679 * (int) (-1276403105 * this.turnAngle - delta / 10.0F);
+                int delta = this.heightOffset * -1276403105 - ((RenderableB) tile.groundObject).heightOffset;
+                this.heightOffset = 1826699679 * (int) (-1276403105 * this.heightOffset - delta / 10.0F);
             } else {
-                this.turnAngle = 1826699679 * (int) (-1276403105 * this.turnAngle - -1276403105 * this.turnAngle / 10.0F);
+                this.heightOffset = 1826699679 * (int) (-1276403105 * this.heightOffset - -1276403105 * this.heightOffset / 10.0F);
             }
 
             transform.set(baseTransform);
-            transform.translate(0.0F, -20 - -1276403105 * this.turnAngle, 0.0F);
-            DefinitionEntry entry = this.getDefinition((byte) 38);
+            transform.translate(0.0F, -20 - -1276403105 * this.heightOffset, 0.0F);
+            DefinitionEntry entry = this.getRenderDefinition((byte) 38);
             LocType resolved = null != this.definition.variants ? this.definition.resolveVariant(UserComparator5.variables, UserComparator5.variables, -766021695) : this.definition;
             int simpleShape = null != resolved.simpleShape ? 1 : 0;
             this.frozen = false;
             PathChecker result = null;
-            if (CachePersistence.preferences.shadowMode.getValue(-252311474) == 1 && resolved.castsShadow && entry.shadowEnabled) {
-                Attachment activeAttachment = this.attachment.isActive(-1640168256) && this.attachment.isDetached(5950011) ? this.attachment : null;
-                OverlayAnimation activeOverlay = this.overlayAnimation.isActive(-149105628) && (!this.overlayAnimation.overridesAttachment || activeAttachment == null) ? this.overlayAnimation : null;
+            if (CachePersistence.preferences.characterShadows.getValue(-252311474) == 1 && resolved.castsShadow && entry.castsShadow) {
+                SequencePlayer activeAttachment = this.attachment.hasSequence(-1640168256) && this.attachment.hasDelay(5950011) ? this.attachment : null;
+                SecondarySequence activeOverlay = this.movementAnimation.hasSequence(-149105628) && (!this.movementAnimation.active || activeAttachment == null) ? this.movementAnimation : null;
                 short shadowId = ObjectDefinition4.defaults.shadowId;
                 byte shadowSize = ObjectDefinition4.defaults.shadowSize;
                 if (this.definition.shadowId > -1) {
@@ -1102,9 +1102,9 @@ public class NpcEntity extends Actor {
 
                 SceneTile shadow;
                 if (shadowId > -1 && CachePersistence.preferences.detailLevel.getValue(1147949931) == 1) {
-                    shadow = TexturedShadow.create(graphics, angle, this.pitchOffset * 1577234835, this.yawOffset * 1328782449, this.rollOffset * -1680741503, this.models[0], shadowId, shadowSize, activeOverlay != null ? activeOverlay : activeAttachment, (byte) -12);
+                    shadow = TexturedShadow.create(graphics, angle, this.tiltPitch * 1577234835, this.tiltRoll * 1328782449, this.tiltHeight * -1680741503, this.models[0], shadowId, shadowSize, activeOverlay != null ? activeOverlay : activeAttachment, (byte) -12);
                 } else {
-                    shadow = Target.createShadow(graphics, angle, 1577234835 * this.pitchOffset, this.yawOffset * 1328782449, this.rollOffset * -1680741503, this.definition.size * -638158213, this.models[0], this.definition.shadowInnerColor & 0xffff, this.definition.shadowOuterColor & 0xffff, this.definition.shadowInnerAlpha & 0xff, this.definition.shadowOuterAlpha & 0xff, activeOverlay != null ? activeOverlay : activeAttachment, 29813258);
+                    shadow = Target.createShadow(graphics, angle, 1577234835 * this.tiltPitch, this.tiltRoll * 1328782449, this.tiltHeight * -1680741503, this.definition.size * -638158213, this.models[0], this.definition.shadowInnerColor & 0xffff, this.definition.shadowOuterColor & 0xffff, this.definition.shadowInnerAlpha & 0xff, this.definition.shadowOuterAlpha & 0xff, activeOverlay != null ? activeOverlay : activeAttachment, 29813258);
                 }
 
                 if (shadow != null) {
@@ -1114,11 +1114,11 @@ public class NpcEntity extends Actor {
                     if (simpleShape != 0) {
                         shadow.render(transform, null, 0);
                     } else {
-                        if (this.overlays == null || this.overlays.length < this.models.length + 1) {
+                        if (this.tiles == null || this.tiles.length < this.models.length + 1) {
                             this.initTiles(this.models.length + 1, -2042947163);
                         }
 
-                        shadow.render(transform, this.overlays[this.models.length], 0);
+                        shadow.render(transform, this.tiles[this.models.length], 0);
                     }
 
                     graphics.setDepthWrite(true);
@@ -1126,12 +1126,12 @@ public class NpcEntity extends Actor {
             }
 
             if (simpleShape != 0) {
-                if (this.overlays == null || this.overlays.length > 1) {
+                if (this.tiles == null || this.tiles.length > 1) {
                     this.initTiles(1, -2035443731);
                 }
 
-                graphics.drawSimpleShape(transform, this.overlays[0], resolved.simpleShape);
-            } else if (null == this.overlays || this.overlays.length < this.models.length) {
+                graphics.drawSimpleShape(transform, this.tiles[0], resolved.simpleShape);
+            } else if (null == this.tiles || this.tiles.length < this.models.length) {
                 this.initTiles(this.models.length, -2085321327);
             }
 
@@ -1139,21 +1139,21 @@ public class NpcEntity extends Actor {
                 result = ModelSpec.of(this.isInteractive(-775620121), 2059384760);
             }
 
-            drawModels(graphics, this.models, transform, false, 758324398);
+            prepareRenderer(graphics, this.models, transform, false, 758324398);
 
             for (int index = 0; index < this.models.length; ++index) {
                 if (this.models[index] != null) {
                     if (this.definition.randomTint) {
-                        this.models[index].tint(this.animSpeedA * -802781265, this.animSpeedB * 1785677191, -263689409 * this.animSpeedC, this.animSpeedD * 1408072495);
+                        this.models[index].setColorOverlay(this.animSpeedA * -802781265, this.animSpeedB * 1785677191, -263689409 * this.animSpeedC, this.animSpeedD * 1408072495);
                     }
 
                     if (simpleShape != 0) {
                         this.models[index].render(transform, null, 0);
                     } else {
-                        this.models[index].render(transform, this.overlays[index], 0);
+                        this.models[index].render(transform, this.tiles[index], 0);
                     }
                 } else if (simpleShape == 0) {
-                    this.overlays[index].visible = false;
+                    this.tiles[index].visible = false;
                 }
             }
 
@@ -1163,13 +1163,13 @@ public class NpcEntity extends Actor {
 
             for (int index = 0; index < this.models.length; ++index) {
                 if (null != this.models[index]) {
-                    this.frozen |= this.models[index].isAnimated();
+                    this.frozen |= this.models[index].hasTransparency();
                 }
 
                 this.models[index] = null;
             }
 
-            this.lastTick = -1981105103 * client.frameCycle;
+            this.lastDrawnCycle = -1981105103 * client.frameCycle;
             return result;
         }
         return null;
@@ -1181,27 +1181,27 @@ public class NpcEntity extends Actor {
         // and the slot clearing.
         if (this.definition != null && this.buildRenderModel(graphics, 526336, (byte) 16)) {
             ModelTransform2 baseTransform = this.getTransform();
-            EntityState state = this.getEntityState();
+            EntityState state = this.getState();
             ModelTransform2 transform = graphics.createTransform();
-            int angle = this.moveTracker.currentAngle((byte) 1);
+            int angle = this.yawMover.currentAngle((byte) 1);
             ScriptOps8 tile = PaletteRenderer.tiles[this.plane][(int) state.position.x >> 9][(int) state.position.z >> 9];
             if (tile != null && null != tile.groundObject) {
-                int delta = this.turnAngle * -1276403105 - ((RenderableB) tile.groundObject).heightOffset;
-                this.turnAngle = 1826699679 * (int) (-1276403105 * this.turnAngle - delta / 10.0F);
+                int delta = this.heightOffset * -1276403105 - ((RenderableB) tile.groundObject).heightOffset;
+                this.heightOffset = 1826699679 * (int) (-1276403105 * this.heightOffset - delta / 10.0F);
             } else {
-                this.turnAngle = 1826699679 * (int) (-1276403105 * this.turnAngle - -1276403105 * this.turnAngle / 10.0F);
+                this.heightOffset = 1826699679 * (int) (-1276403105 * this.heightOffset - -1276403105 * this.heightOffset / 10.0F);
             }
 
             transform.set(baseTransform);
-            transform.translate(0.0F, -20 - -1276403105 * this.turnAngle, 0.0F);
-            DefinitionEntry entry = this.getDefinition((byte) -12);
+            transform.translate(0.0F, -20 - -1276403105 * this.heightOffset, 0.0F);
+            DefinitionEntry entry = this.getRenderDefinition((byte) -12);
             LocType resolved = null != this.definition.variants ? this.definition.resolveVariant(UserComparator5.variables, UserComparator5.variables, -1845344060) : this.definition;
             int simpleShape = null != resolved.simpleShape ? 1 : 0;
             this.frozen = false;
             PathChecker result = null;
-            if (CachePersistence.preferences.shadowMode.getValue(-1983457998) == 1 && resolved.castsShadow && entry.shadowEnabled) {
-                Attachment activeAttachment = this.attachment.isActive(35262404) && this.attachment.isDetached(5950011) ? this.attachment : null;
-                OverlayAnimation activeOverlay = this.overlayAnimation.isActive(2071217245) && (!this.overlayAnimation.overridesAttachment || activeAttachment == null) ? this.overlayAnimation : null;
+            if (CachePersistence.preferences.characterShadows.getValue(-1983457998) == 1 && resolved.castsShadow && entry.castsShadow) {
+                SequencePlayer activeAttachment = this.attachment.hasSequence(35262404) && this.attachment.hasDelay(5950011) ? this.attachment : null;
+                SecondarySequence activeOverlay = this.movementAnimation.hasSequence(2071217245) && (!this.movementAnimation.active || activeAttachment == null) ? this.movementAnimation : null;
                 short shadowId = ObjectDefinition4.defaults.shadowId;
                 byte shadowSize = ObjectDefinition4.defaults.shadowSize;
                 if (this.definition.shadowId > -1) {
@@ -1211,9 +1211,9 @@ public class NpcEntity extends Actor {
 
                 SceneTile shadow;
                 if (shadowId > -1 && CachePersistence.preferences.detailLevel.getValue(1147949931) == 1) {
-                    shadow = TexturedShadow.create(graphics, angle, this.pitchOffset * 1577234835, this.yawOffset * 1328782449, this.rollOffset * -1680741503, this.models[0], shadowId, shadowSize, activeOverlay != null ? activeOverlay : activeAttachment, (byte) -17);
+                    shadow = TexturedShadow.create(graphics, angle, this.tiltPitch * 1577234835, this.tiltRoll * 1328782449, this.tiltHeight * -1680741503, this.models[0], shadowId, shadowSize, activeOverlay != null ? activeOverlay : activeAttachment, (byte) -17);
                 } else {
-                    shadow = Target.createShadow(graphics, angle, 1577234835 * this.pitchOffset, this.yawOffset * 1328782449, this.rollOffset * -1680741503, this.definition.size * -638158213, this.models[0], this.definition.shadowInnerColor & 0xffff, this.definition.shadowOuterColor & 0xffff, this.definition.shadowInnerAlpha & 0xff, this.definition.shadowOuterAlpha & 0xff, activeOverlay != null ? activeOverlay : activeAttachment, 1264421861);
+                    shadow = Target.createShadow(graphics, angle, 1577234835 * this.tiltPitch, this.tiltRoll * 1328782449, this.tiltHeight * -1680741503, this.definition.size * -638158213, this.models[0], this.definition.shadowInnerColor & 0xffff, this.definition.shadowOuterColor & 0xffff, this.definition.shadowInnerAlpha & 0xff, this.definition.shadowOuterAlpha & 0xff, activeOverlay != null ? activeOverlay : activeAttachment, 1264421861);
                 }
 
                 if (shadow != null) {
@@ -1225,11 +1225,11 @@ public class NpcEntity extends Actor {
                     } else {
                         // The shadow takes the slot after the last model, so one extra overlay is
                         // needed.
-                        if (this.overlays == null || this.overlays.length < this.models.length + 1) {
+                        if (this.tiles == null || this.tiles.length < this.models.length + 1) {
                             this.initTiles(this.models.length + 1, -2109328675);
                         }
 
-                        shadow.render(transform, this.overlays[this.models.length], 0);
+                        shadow.render(transform, this.tiles[this.models.length], 0);
                     }
 
                     graphics.setDepthWrite(true);
@@ -1237,12 +1237,12 @@ public class NpcEntity extends Actor {
             }
 
             if (simpleShape != 0) {
-                if (this.overlays == null || this.overlays.length > 1) {
+                if (this.tiles == null || this.tiles.length > 1) {
                     this.initTiles(1, -1940003846);
                 }
 
-                graphics.drawSimpleShape(transform, this.overlays[0], resolved.simpleShape);
-            } else if (null == this.overlays || this.overlays.length < this.models.length) {
+                graphics.drawSimpleShape(transform, this.tiles[0], resolved.simpleShape);
+            } else if (null == this.tiles || this.tiles.length < this.models.length) {
                 this.initTiles(this.models.length, -1893044455);
             }
 
@@ -1250,21 +1250,21 @@ public class NpcEntity extends Actor {
                 result = ModelSpec.of(this.isInteractive(-775620121), 2108135953);
             }
 
-            drawModels(graphics, this.models, transform, false, 758324398);
+            prepareRenderer(graphics, this.models, transform, false, 758324398);
 
             for (int index = 0; index < this.models.length; ++index) {
                 if (this.models[index] != null) {
                     if (this.definition.randomTint) {
-                        this.models[index].tint(this.animSpeedA * -802781265, this.animSpeedB * 1785677191, -263689409 * this.animSpeedC, this.animSpeedD * 1408072495);
+                        this.models[index].setColorOverlay(this.animSpeedA * -802781265, this.animSpeedB * 1785677191, -263689409 * this.animSpeedC, this.animSpeedD * 1408072495);
                     }
 
                     if (simpleShape != 0) {
                         this.models[index].render(transform, null, 0);
                     } else {
-                        this.models[index].render(transform, this.overlays[index], 0);
+                        this.models[index].render(transform, this.tiles[index], 0);
                     }
                 } else if (simpleShape == 0) {
-                    this.overlays[index].visible = false;
+                    this.tiles[index].visible = false;
                 }
             }
 
@@ -1275,13 +1275,13 @@ public class NpcEntity extends Actor {
             // Slots are cleared after the animated check, so the check must run first.
             for (int index = 0; index < this.models.length; ++index) {
                 if (null != this.models[index]) {
-                    this.frozen |= this.models[index].isAnimated();
+                    this.frozen |= this.models[index].hasTransparency();
                 }
 
                 this.models[index] = null;
             }
 
-            this.lastTick = -1981105103 * client.frameCycle;
+            this.lastDrawnCycle = -1981105103 * client.frameCycle;
             return result;
         }
         return null;
@@ -1323,7 +1323,7 @@ public class NpcEntity extends Actor {
                // -1 means a full box only for size 1, and any other clickMode means a full box
                // only when it equals 1.
                boolean fullBox = 1971505595 * this.definition.lightIntensity > 0 || (this.definition.clickMode * 375172431 == -1?this.definition.size * -638158213 == 1:375172431 * this.definition.clickMode == 1);
-               if(this.models[index].hitTest(x, y, transform, fullBox, 1971505595 * this.definition.lightIntensity)) {
+               if(this.models[index].pick(x, y, transform, fullBox, 1971505595 * this.definition.lightIntensity)) {
                   hit = true;
                   break;
                }
@@ -1355,7 +1355,7 @@ public class NpcEntity extends Actor {
          for(int index = 0; index < this.models.length; ++index) {
             if(this.models[index] != null) {
                boolean fullBox = 1971505595 * this.definition.lightIntensity > 0 || (this.definition.clickMode * 375172431 == -1?this.definition.size * -638158213 == 1:375172431 * this.definition.clickMode == 1);
-               if(this.models[index].hitTest(x, y, transform, fullBox, 1971505595 * this.definition.lightIntensity)) {
+               if(this.models[index].pick(x, y, transform, fullBox, 1971505595 * this.definition.lightIntensity)) {
                   hit = true;
                   break;
                }
@@ -1386,7 +1386,7 @@ public class NpcEntity extends Actor {
             for(int index = 0; index < this.models.length; ++index) {
                if(this.models[index] != null) {
                   boolean fullBox = 1971505595 * this.definition.lightIntensity > 0 || (this.definition.clickMode * 375172431 == -1?this.definition.size * -638158213 == 1:375172431 * this.definition.clickMode == 1);
-                  if(this.models[index].hitTest(x, y, transform, fullBox, 1971505595 * this.definition.lightIntensity)) {
+                  if(this.models[index].pick(x, y, transform, fullBox, 1971505595 * this.definition.lightIntensity)) {
                      hit = true;
                      break;
                   }
@@ -1409,7 +1409,7 @@ public class NpcEntity extends Actor {
     */
    public final void pushDirectionStep(MoveDirection direction, int speed) {
       int x = this.pathX[0];
-      int y = this.pathY[0];
+      int y = this.pathZ[0];
       switch(direction.value * 1527516159) {
       case 0:
          --x;
@@ -1443,9 +1443,9 @@ public class NpcEntity extends Actor {
          break;
       }
 
-      if(this.attachment.isActive(638980434) && this.attachment.getSequence(-709193497).resetMode * 480681049 == 1) {
-         this.pendingAction = null;
-         this.attachment.setSequence(-1, (byte)11);
+      if(this.attachment.hasSequence(638980434) && this.attachment.getSequence(-709193497).resetMode * 480681049 == 1) {
+         this.animationParams = null;
+         this.attachment.setSequenceF(-1, (byte)11);
       }
 
       for(int slot = 0; slot < this.slots.length; ++slot) {
@@ -1458,19 +1458,19 @@ public class NpcEntity extends Actor {
          }
       }
 
-      if(-12262019 * this.pathCount < this.pathX.length - 1) {
-         this.pathCount -= 1691190315;
+      if(-12262019 * this.pathLength < this.pathX.length - 1) {
+         this.pathLength -= 1691190315;
       }
 
-      for(int step = -12262019 * this.pathCount; step > 0; --step) {
+      for(int step = -12262019 * this.pathLength; step > 0; --step) {
          this.pathX[step] = this.pathX[step - 1];
-         this.pathY[step] = this.pathY[step - 1];
-         this.pathDirs[step] = this.pathDirs[step - 1];
+         this.pathZ[step] = this.pathZ[step - 1];
+         this.pathTypes[step] = this.pathTypes[step - 1];
       }
 
       this.pathX[0] = x;
-      this.pathY[0] = y;
-      this.pathDirs[0] = (byte)speed;
+      this.pathZ[0] = y;
+      this.pathTypes[0] = (byte)speed;
    }
 
    /**
@@ -1478,7 +1478,7 @@ public class NpcEntity extends Actor {
     */
    public final void stepInDirection(MoveDirection direction, int speed) {
       int x = this.pathX[0];
-      int y = this.pathY[0];
+      int y = this.pathZ[0];
       switch(direction.value * 1527516159) {
       case 0:
          --x;
@@ -1512,9 +1512,9 @@ public class NpcEntity extends Actor {
          break;
       }
 
-      if(this.attachment.isActive(414255412) && this.attachment.getSequence(-709193497).resetMode * 480681049 == 1) {
-         this.pendingAction = null;
-         this.attachment.setSequence(-1, (byte)106);
+      if(this.attachment.hasSequence(414255412) && this.attachment.getSequence(-709193497).resetMode * 480681049 == 1) {
+         this.animationParams = null;
+         this.attachment.setSequenceF(-1, (byte)106);
       }
 
       for(int slot = 0; slot < this.slots.length; ++slot) {
@@ -1527,19 +1527,19 @@ public class NpcEntity extends Actor {
          }
       }
 
-      if(-12262019 * this.pathCount < this.pathX.length - 1) {
-         this.pathCount -= 1691190315;
+      if(-12262019 * this.pathLength < this.pathX.length - 1) {
+         this.pathLength -= 1691190315;
       }
 
-      for(int step = -12262019 * this.pathCount; step > 0; --step) {
+      for(int step = -12262019 * this.pathLength; step > 0; --step) {
          this.pathX[step] = this.pathX[step - 1];
-         this.pathY[step] = this.pathY[step - 1];
-         this.pathDirs[step] = this.pathDirs[step - 1];
+         this.pathZ[step] = this.pathZ[step - 1];
+         this.pathTypes[step] = this.pathTypes[step - 1];
       }
 
       this.pathX[0] = x;
-      this.pathY[0] = y;
-      this.pathDirs[0] = (byte)speed;
+      this.pathZ[0] = y;
+      this.pathTypes[0] = (byte)speed;
    }
 
    public void sayAt(String text, int colour, int effect) {
@@ -1562,9 +1562,9 @@ public class NpcEntity extends Actor {
             ++this.mode;
          }
 
-         if(this.attachment.isActive(471825299) && this.attachment.getSequence(-709193497).resetMode * 480681049 == 1) {
-            this.pendingAction = null;
-            this.attachment.setSequence(-1, (byte)-35);
+         if(this.attachment.hasSequence(471825299) && this.attachment.getSequence(-709193497).resetMode * 480681049 == 1) {
+            this.animationParams = null;
+            this.attachment.setSequenceF(-1, (byte)-35);
          }
 
          for(int slot = 0; slot < this.slots.length; ++slot) {
@@ -1579,39 +1579,39 @@ public class NpcEntity extends Actor {
 
          if(!instant) {
             int deltaX = x - this.pathX[0];
-            int deltaY = y - this.pathY[0];
+            int deltaY = y - this.pathZ[0];
             // A target within 8 tiles on both axes, when not instant, is queued as a walking step
             // and returns early. Anything farther away, or any instant move, clears the path and
             // snaps the position.
             if(deltaX >= -8 && deltaX <= 8 && deltaY >= -8 && deltaY <= 8) {
-               if(-12262019 * this.pathCount < this.pathX.length - 1) {
-                  this.pathCount -= 1691190315;
+               if(-12262019 * this.pathLength < this.pathX.length - 1) {
+                  this.pathLength -= 1691190315;
                }
 
-               for(int step = this.pathCount * -12262019; step > 0; --step) {
+               for(int step = this.pathLength * -12262019; step > 0; --step) {
                   this.pathX[step] = this.pathX[step - 1];
-                  this.pathY[step] = this.pathY[step - 1];
-                  this.pathDirs[step] = this.pathDirs[step - 1];
+                  this.pathZ[step] = this.pathZ[step - 1];
+                  this.pathTypes[step] = this.pathTypes[step - 1];
                }
 
                this.pathX[0] = x;
-               this.pathY[0] = y;
+               this.pathZ[0] = y;
                // A short move is queued at walking speed, whatever speed the caller may want.
-               this.pathDirs[0] = MoveSpeed.WALK.id;
+               this.pathTypes[0] = MoveSpeed.WALK.id;
                return;
             }
          }
 
-         this.pathCount = 0;
-         this.pathTurnA = 0;
-         this.pathTurnB = 0;
+         this.pathLength = 0;
+         this.pathProgress = 0;
+         this.pathDelay = 0;
          this.pathX[0] = x;
-         this.pathY[0] = y;
-         ColorVector destination = ColorVector.copyOf(this.getEntityState().position);
+         this.pathZ[0] = y;
+         ColorVector destination = ColorVector.copyOf(this.getState().position);
          // Tile coordinates become world units at 512 per tile, and offset adds half-tile units.
          // Tile 10 with offset 1 gives 5120 + 256 = 5376.
          destination.x = (this.pathX[0] << 9) + (offset << 8);
-         destination.z = (this.pathY[0] << 9) + (offset << 8);
+         destination.z = (this.pathZ[0] << 9) + (offset << 8);
          this.dispatchAction(destination);
          // The copied vector is released right after dispatchAction uses it, so it must not be
          // kept past this call.
@@ -1634,7 +1634,7 @@ public class NpcEntity extends Actor {
          // Ambient sounds are refreshed only when the definition actually changes, the ambient
          // feature is enabled and the size value has a matching entry. Reassigning the same
          // definition skips the refresh.
-         if(newDefinition != this.definition && ClientState2.ambientSoundsEnabled && SceneUtil.hasMatchingEntry(this.sizeValue * -1604359187, -1722600902)) {
+         if(newDefinition != this.definition && ClientState2.ambientSoundsEnabled && SceneUtil.hasMatchingEntry(this.index * -1604359187, -1722600902)) {
             AmbientSounds.refresh((byte)-104);
          }
 
@@ -1722,9 +1722,9 @@ public class NpcEntity extends Actor {
          ++this.mode;
       }
 
-      if(this.attachment.isActive(1312267849) && this.attachment.getSequence(-709193497).resetMode * 480681049 == 1) {
-         this.pendingAction = null;
-         this.attachment.setSequence(-1, (byte)-59);
+      if(this.attachment.hasSequence(1312267849) && this.attachment.getSequence(-709193497).resetMode * 480681049 == 1) {
+         this.animationParams = null;
+         this.attachment.setSequenceF(-1, (byte)-59);
       }
 
       for(int slot = 0; slot < this.slots.length; ++slot) {
@@ -1739,33 +1739,33 @@ public class NpcEntity extends Actor {
 
       if(!instant) {
          int deltaX = x - this.pathX[0];
-         int deltaY = y - this.pathY[0];
+         int deltaY = y - this.pathZ[0];
          if(deltaX >= -8 && deltaX <= 8 && deltaY >= -8 && deltaY <= 8) {
-            if(-12262019 * this.pathCount < this.pathX.length - 1) {
-               this.pathCount -= 1691190315;
+            if(-12262019 * this.pathLength < this.pathX.length - 1) {
+               this.pathLength -= 1691190315;
             }
 
-            for(int step = this.pathCount * -12262019; step > 0; --step) {
+            for(int step = this.pathLength * -12262019; step > 0; --step) {
                this.pathX[step] = this.pathX[step - 1];
-               this.pathY[step] = this.pathY[step - 1];
-               this.pathDirs[step] = this.pathDirs[step - 1];
+               this.pathZ[step] = this.pathZ[step - 1];
+               this.pathTypes[step] = this.pathTypes[step - 1];
             }
 
             this.pathX[0] = x;
-            this.pathY[0] = y;
-            this.pathDirs[0] = MoveSpeed.WALK.id;
+            this.pathZ[0] = y;
+            this.pathTypes[0] = MoveSpeed.WALK.id;
             return;
          }
       }
 
-      this.pathCount = 0;
-      this.pathTurnA = 0;
-      this.pathTurnB = 0;
+      this.pathLength = 0;
+      this.pathProgress = 0;
+      this.pathDelay = 0;
       this.pathX[0] = x;
-      this.pathY[0] = y;
-      ColorVector destination = ColorVector.copyOf(this.getEntityState().position);
+      this.pathZ[0] = y;
+      ColorVector destination = ColorVector.copyOf(this.getState().position);
       destination.x = (this.pathX[0] << 9) + (offset << 8);
-      destination.z = (this.pathY[0] << 9) + (offset << 8);
+      destination.z = (this.pathZ[0] << 9) + (offset << 8);
       this.dispatchAction(destination);
       destination.release();
       if(this.renderer != null) {
@@ -1804,7 +1804,7 @@ public class NpcEntity extends Actor {
     * Same rules as applyDefinition, without wrapping runtime exceptions.
     */
    public void applyDefinitionQuiet(LocType newDefinition, boolean copyName, boolean copyAux, boolean clearHover) {
-      if(newDefinition != this.definition && ClientState2.ambientSoundsEnabled && SceneUtil.hasMatchingEntry(this.sizeValue * -1604359187, 967535700)) {
+      if(newDefinition != this.definition && ClientState2.ambientSoundsEnabled && SceneUtil.hasMatchingEntry(this.index * -1604359187, 967535700)) {
          AmbientSounds.refresh((byte)6);
       }
 
@@ -1929,11 +1929,11 @@ public class NpcEntity extends Actor {
       if(null == this.definition) {
          return;
       }
-      if(this.needsRebuild || this.buildRenderModel(graphics, 0, (byte)-61)) {
+      if(this.modelsCached || this.buildRenderModel(graphics, 0, (byte)-61)) {
          ModelTransform2 transform = graphics.createTransform();
          transform.set(this.getTransform());
          transform.translate(0.0F, -5.0F, 0.0F);
-         drawModels(graphics, this.models, transform, this.needsRebuild, 758324398);
+         prepareRenderer(graphics, this.models, transform, this.modelsCached, 758324398);
 
          for(int index = 0; index < this.models.length; ++index) this.models[index] = null;
 
@@ -1950,9 +1950,9 @@ public class NpcEntity extends Actor {
          ++this.mode;
       }
 
-      if(this.attachment.isActive(-1296343517) && this.attachment.getSequence(-709193497).resetMode * 480681049 == 1) {
-         this.pendingAction = null;
-         this.attachment.setSequence(-1, (byte)-30);
+      if(this.attachment.hasSequence(-1296343517) && this.attachment.getSequence(-709193497).resetMode * 480681049 == 1) {
+         this.animationParams = null;
+         this.attachment.setSequenceF(-1, (byte)-30);
       }
 
       for(int slot = 0; slot < this.slots.length; ++slot) {
@@ -1967,33 +1967,33 @@ public class NpcEntity extends Actor {
 
       if(!instant) {
          int deltaX = x - this.pathX[0];
-         int deltaY = y - this.pathY[0];
+         int deltaY = y - this.pathZ[0];
          if(deltaX >= -8 && deltaX <= 8 && deltaY >= -8 && deltaY <= 8) {
-            if(-12262019 * this.pathCount < this.pathX.length - 1) {
-               this.pathCount -= 1691190315;
+            if(-12262019 * this.pathLength < this.pathX.length - 1) {
+               this.pathLength -= 1691190315;
             }
 
-            for(int step = this.pathCount * -12262019; step > 0; --step) {
+            for(int step = this.pathLength * -12262019; step > 0; --step) {
                this.pathX[step] = this.pathX[step - 1];
-               this.pathY[step] = this.pathY[step - 1];
-               this.pathDirs[step] = this.pathDirs[step - 1];
+               this.pathZ[step] = this.pathZ[step - 1];
+               this.pathTypes[step] = this.pathTypes[step - 1];
             }
 
             this.pathX[0] = x;
-            this.pathY[0] = y;
-            this.pathDirs[0] = MoveSpeed.WALK.id;
+            this.pathZ[0] = y;
+            this.pathTypes[0] = MoveSpeed.WALK.id;
             return;
          }
       }
 
-      this.pathCount = 0;
-      this.pathTurnA = 0;
-      this.pathTurnB = 0;
+      this.pathLength = 0;
+      this.pathProgress = 0;
+      this.pathDelay = 0;
       this.pathX[0] = x;
-      this.pathY[0] = y;
-      ColorVector destination = ColorVector.copyOf(this.getEntityState().position);
+      this.pathZ[0] = y;
+      ColorVector destination = ColorVector.copyOf(this.getState().position);
       destination.x = (this.pathX[0] << 9) + (offset << 8);
-      destination.z = (this.pathY[0] << 9) + (offset << 8);
+      destination.z = (this.pathZ[0] << 9) + (offset << 8);
       this.dispatchAction(destination);
       destination.release();
       if(this.renderer != null) {

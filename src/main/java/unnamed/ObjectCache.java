@@ -5,8 +5,8 @@ package unnamed;
  * lruList, and hits and puts append at the back.
  */
 public class ObjectCache {
-   ParamMap hashTable;
-   LinkedNodeList lruList;
+   NodeHashTable hashTable;
+   NodeList2 lruList;
    int capacity;
    int remaining;
 
@@ -18,11 +18,11 @@ public class ObjectCache {
     * Removes only the first node whose key matches. Nodes sharing the hash but not the key are
     * passed over.
     */
-   final void evictMatching(CacheKey key) {
+   final void evictMatching(Span key) {
       long hash = key.hash();
 
-      for(CacheNode node = (CacheNode)this.hashTable.findFirst(hash); node != null; node = (CacheNode)this.hashTable.findNext(1885852260)) {
-         if (node.key.matches(key)) {
+      for(CacheNode node = (CacheNode)this.hashTable.findNode(hash); node != null; node = (CacheNode)this.hashTable.pollMatching(1885852260)) {
+         if (node.cacheKey.matches(key)) {
             this.unlinkNode(node);
             return;
          }
@@ -31,7 +31,7 @@ public class ObjectCache {
    }
 
    public ObjectCache(int capacity) {
-      this.lruList = new LinkedNodeList();
+      this.lruList = new NodeList2();
       this.capacity = capacity;
       this.remaining = this.capacity;
 
@@ -42,7 +42,7 @@ public class ObjectCache {
          ;
       }
 
-      this.hashTable = new ParamMap(tableSize);
+      this.hashTable = new NodeHashTable(tableSize);
    }
 
    /**
@@ -51,13 +51,13 @@ public class ObjectCache {
    final void unlinkNode(CacheNode node) {
       if (node != null) {
          node.unlink(-595587098);
-         node.unlinkDual((byte)38);
+         node.unlink((byte)38);
          this.remaining += node.size;
       }
 
    }
 
-   public final void put(Object value, CacheKey key) {
+   public final void put(Object value, Span key) {
       this.putWithSize(value, key, 1);
    }
 
@@ -67,25 +67,25 @@ public class ObjectCache {
 
    /**
     * Soft nodes whose value is gone are dropped and their size is freed. Other nodes age by one
-    * step per call. Past maxAge they are replaced in place by a CacheSnapshot with the same key
+    * step per call. Past maxAge they are replaced in place by a SoftCacheEntry with the same key
     * and size, so remaining is not changed.
     */
    public final void expireOlderThan(int maxAge) {
-      for(CacheNode node = (CacheNode)this.lruList.first(1413024362); node != null; node = (CacheNode)this.lruList.next((byte)0)) {
+      for(CacheNode node = (CacheNode)this.lruList.first(1413024362); node != null; node = (CacheNode)this.lruList.nextCursor((byte)0)) {
          if (node.isSoft()) {
-            if (node.get() == null) {
+            if (node.getValue() == null) {
                node.unlink(-595587098);
-               node.unlinkDual((byte)33);
+               node.unlink((byte)33);
                this.remaining += node.size;
             }
          } else {
-            node.age += -2432605506953385697L;
-            if (node.age * -3342956530422656289L > (long)maxAge) {
-               CacheSnapshot snapshot = new CacheSnapshot(node.key, node.get(), node.size);
-               this.hashTable.insert(snapshot, -1217890216061950703L * node.hashKey);
-               NodeDispatcher.replace(snapshot, node, -1540632561);
+            node.stamp += -2432605506953385697L;
+            if (node.stamp * -3342956530422656289L > (long)maxAge) {
+               SoftCacheEntry snapshot = new SoftCacheEntry(node.cacheKey, node.getValue(), node.size);
+               this.hashTable.insertNode(snapshot, -1217890216061950703L * node.key);
+               NodeList2.insertBefore(snapshot, node);
                node.unlink(-595587098);
-               node.unlinkDual((byte)-11);
+               node.unlink((byte)-11);
             }
          }
       }
@@ -96,8 +96,8 @@ public class ObjectCache {
     * Drops every entry and makes the whole capacity free again.
     */
    public final void clearAll() {
-      this.lruList.clearList(1079698547);
-      this.hashTable.clearTable((byte)-4);
+      this.lruList.clear(1079698547);
+      this.hashTable.clearAll((byte)-4);
       this.remaining = this.capacity;
    }
 
@@ -106,8 +106,8 @@ public class ObjectCache {
    }
 
    public final void clearSoft() {
-      this.lruList.clearList(1079698547);
-      this.hashTable.clearTable((byte)-27);
+      this.lruList.clear(1079698547);
+      this.hashTable.clearAll((byte)-27);
       this.remaining = this.capacity;
    }
 
@@ -115,10 +115,10 @@ public class ObjectCache {
     * Drops every soft node whether or not its value is still present, freeing its size.
     */
    public final void purgeStale() {
-      for(CacheNode node = (CacheNode)this.lruList.first(12028012); node != null; node = (CacheNode)this.lruList.next((byte)0)) {
+      for(CacheNode node = (CacheNode)this.lruList.first(12028012); node != null; node = (CacheNode)this.lruList.nextCursor((byte)0)) {
          if (node.isSoft()) {
             node.unlink(-595587098);
-            node.unlinkDual((byte)-27);
+            node.unlink((byte)-27);
             this.remaining += node.size;
          }
       }
@@ -130,30 +130,30 @@ public class ObjectCache {
     * CacheEntry2 under the same hash key. A matching node whose value is gone is removed, and the
     * search goes on.
     */
-   public final Object getValue(CacheKey key) {
+   public final Object getValue(Span key) {
       long hash = key.hash();
 
-      for(CacheNode node = (CacheNode)this.hashTable.findFirst(hash); node != null; node = (CacheNode)this.hashTable.findNext(1886259767)) {
-         if (node.key.matches(key)) {
-            Object value = node.get();
+      for(CacheNode node = (CacheNode)this.hashTable.findNode(hash); node != null; node = (CacheNode)this.hashTable.pollMatching(1886259767)) {
+         if (node.cacheKey.matches(key)) {
+            Object value = node.getValue();
             if (value != null) {
                if (node.isSoft()) {
                   CacheNode entry = new CacheEntry2(key, value, node.size);
-                  this.hashTable.insert(entry, -1217890216061950703L * node.hashKey);
-                  this.lruList.append(entry, (byte)-28);
-                  entry.age = 0L;
+                  this.hashTable.insertNode(entry, -1217890216061950703L * node.key);
+                  this.lruList.append2(entry, (byte)-28);
+                  entry.stamp = 0L;
                   node.unlink(-595587098);
-                  node.unlinkDual((byte)-29);
+                  node.unlink((byte)-29);
                } else {
-                  this.lruList.append(node, (byte)-128);
-                  node.age = 0L;
+                  this.lruList.append2(node, (byte)-128);
+                  node.stamp = 0L;
                }
 
                return value;
             }
 
             node.unlink(-595587098);
-            node.unlinkDual((byte)-56);
+            node.unlink((byte)-56);
             this.remaining += node.size;
          }
       }
@@ -162,10 +162,10 @@ public class ObjectCache {
    }
 
    public final void purgeAllStale() {
-      for(CacheNode node = (CacheNode)this.lruList.first(882941077); node != null; node = (CacheNode)this.lruList.next((byte)0)) {
+      for(CacheNode node = (CacheNode)this.lruList.first(882941077); node != null; node = (CacheNode)this.lruList.nextCursor((byte)0)) {
          if (node.isSoft()) {
             node.unlink(-595587098);
-            node.unlinkDual((byte)-60);
+            node.unlink((byte)-60);
             this.remaining += node.size;
          }
       }
@@ -175,28 +175,28 @@ public class ObjectCache {
    final void discardNode(CacheNode node) {
       if (node != null) {
          node.unlink(-595587098);
-         node.unlinkDual((byte)-99);
+         node.unlink((byte)-99);
          this.remaining += node.size;
       }
 
    }
 
    public final void purgeDead() {
-      for(CacheNode node = (CacheNode)this.lruList.first(-13548871); node != null; node = (CacheNode)this.lruList.next((byte)0)) {
+      for(CacheNode node = (CacheNode)this.lruList.first(-13548871); node != null; node = (CacheNode)this.lruList.nextCursor((byte)0)) {
          if (node.isSoft()) {
             node.unlink(-595587098);
-            node.unlinkDual((byte)20);
+            node.unlink((byte)20);
             this.remaining += node.size;
          }
       }
 
    }
 
-   public final void putChecked(Object value, CacheKey key) {
+   public final void putChecked(Object value, Span key) {
       this.putWithSize(value, key, 1);
    }
 
-   final void putSizedChecked(Object value, CacheKey key, int size) {
+   final void putSizedChecked(Object value, Span key, int size) {
       // An entry larger than the whole capacity is rejected before anything is evicted.
       if (size > this.capacity) {
          throw new IllegalStateException();
@@ -206,14 +206,14 @@ public class ObjectCache {
 
          // Evicts from the front until the new size fits. With capacity 10, remaining 2 and size
          // 3, remaining reaches -1 and the oldest entry goes.
-         for(this.remaining -= size; this.remaining < 0; this.unlinkNode((CacheNode)this.lruList.popFirst(-2096162250))) {
+         for(this.remaining -= size; this.remaining < 0; this.unlinkNode((CacheNode)this.lruList.unlinkFirst(-2096162250))) {
             ;
          }
 
          CacheNode entry = new CacheEntry2(key, value, size);
-         this.hashTable.insert(entry, key.hash());
-         this.lruList.append(entry, (byte)-100);
-         entry.age = 0L;
+         this.hashTable.insertNode(entry, key.hash());
+         this.lruList.append2(entry, (byte)-100);
+         entry.stamp = 0L;
       }
    }
 
@@ -221,21 +221,21 @@ public class ObjectCache {
     * Same pass as expireOlderThan.
     */
    public final void expireBefore(int maxAge) {
-      for(CacheNode node = (CacheNode)this.lruList.first(1464879578); node != null; node = (CacheNode)this.lruList.next((byte)0)) {
+      for(CacheNode node = (CacheNode)this.lruList.first(1464879578); node != null; node = (CacheNode)this.lruList.nextCursor((byte)0)) {
          if (node.isSoft()) {
-            if (node.get() == null) {
+            if (node.getValue() == null) {
                node.unlink(-595587098);
-               node.unlinkDual((byte)40);
+               node.unlink((byte)40);
                this.remaining += node.size;
             }
          } else {
-            node.age += -2432605506953385697L;
-            if (node.age * -3342956530422656289L > (long)maxAge) {
-               CacheSnapshot snapshot = new CacheSnapshot(node.key, node.get(), node.size);
-               this.hashTable.insert(snapshot, -1217890216061950703L * node.hashKey);
-               NodeDispatcher.replace(snapshot, node, -1540632561);
+            node.stamp += -2432605506953385697L;
+            if (node.stamp * -3342956530422656289L > (long)maxAge) {
+               SoftCacheEntry snapshot = new SoftCacheEntry(node.cacheKey, node.getValue(), node.size);
+               this.hashTable.insertNode(snapshot, -1217890216061950703L * node.key);
+               NodeList2.insertBefore(snapshot, node);
                node.unlink(-595587098);
-               node.unlinkDual((byte)-4);
+               node.unlink((byte)-4);
             }
          }
       }
@@ -246,21 +246,21 @@ public class ObjectCache {
     * Same pass as expireOlderThan.
     */
    public final void expireAfterSpan(int maxAge) {
-      for(CacheNode node = (CacheNode)this.lruList.first(-110595295); node != null; node = (CacheNode)this.lruList.next((byte)0)) {
+      for(CacheNode node = (CacheNode)this.lruList.first(-110595295); node != null; node = (CacheNode)this.lruList.nextCursor((byte)0)) {
          if (node.isSoft()) {
-            if (node.get() == null) {
+            if (node.getValue() == null) {
                node.unlink(-595587098);
-               node.unlinkDual((byte)-19);
+               node.unlink((byte)-19);
                this.remaining += node.size;
             }
          } else {
-            node.age += -2432605506953385697L;
-            if (node.age * -3342956530422656289L > (long)maxAge) {
-               CacheSnapshot snapshot = new CacheSnapshot(node.key, node.get(), node.size);
-               this.hashTable.insert(snapshot, -1217890216061950703L * node.hashKey);
-               NodeDispatcher.replace(snapshot, node, -1540632561);
+            node.stamp += -2432605506953385697L;
+            if (node.stamp * -3342956530422656289L > (long)maxAge) {
+               SoftCacheEntry snapshot = new SoftCacheEntry(node.cacheKey, node.getValue(), node.size);
+               this.hashTable.insertNode(snapshot, -1217890216061950703L * node.key);
+               NodeList2.insertBefore(snapshot, node);
                node.unlink(-595587098);
-               node.unlinkDual((byte)103);
+               node.unlink((byte)103);
             }
          }
       }
@@ -271,21 +271,21 @@ public class ObjectCache {
     * Same pass as expireOlderThan.
     */
    public final void expireIdle(int maxAge) {
-      for(CacheNode node = (CacheNode)this.lruList.first(153273873); node != null; node = (CacheNode)this.lruList.next((byte)0)) {
+      for(CacheNode node = (CacheNode)this.lruList.first(153273873); node != null; node = (CacheNode)this.lruList.nextCursor((byte)0)) {
          if (node.isSoft()) {
-            if (node.get() == null) {
+            if (node.getValue() == null) {
                node.unlink(-595587098);
-               node.unlinkDual((byte)-15);
+               node.unlink((byte)-15);
                this.remaining += node.size;
             }
          } else {
-            node.age += -2432605506953385697L;
-            if (node.age * -3342956530422656289L > (long)maxAge) {
-               CacheSnapshot snapshot = new CacheSnapshot(node.key, node.get(), node.size);
-               this.hashTable.insert(snapshot, -1217890216061950703L * node.hashKey);
-               NodeDispatcher.replace(snapshot, node, -1540632561);
+            node.stamp += -2432605506953385697L;
+            if (node.stamp * -3342956530422656289L > (long)maxAge) {
+               SoftCacheEntry snapshot = new SoftCacheEntry(node.cacheKey, node.getValue(), node.size);
+               this.hashTable.insertNode(snapshot, -1217890216061950703L * node.key);
+               NodeList2.insertBefore(snapshot, node);
                node.unlink(-595587098);
-               node.unlinkDual((byte)-67);
+               node.unlink((byte)-67);
             }
          }
       }
@@ -293,28 +293,28 @@ public class ObjectCache {
    }
 
    public final void reset() {
-      this.lruList.clearList(1079698547);
-      this.hashTable.clearTable((byte)-96);
+      this.lruList.clear(1079698547);
+      this.hashTable.clearAll((byte)-96);
       this.remaining = this.capacity;
    }
 
    /**
     * Same rules as putSizedChecked. The entry starts at the back of the LRU list with age 0.
     */
-   final void putWithSize(Object value, CacheKey key, int size) {
+   final void putWithSize(Object value, Span key, int size) {
       if (size > this.capacity) {
          throw new IllegalStateException();
       } else {
          this.evictFor(key);
 
-         for(this.remaining -= size; this.remaining < 0; this.unlinkNode((CacheNode)this.lruList.popFirst(-1969305482))) {
+         for(this.remaining -= size; this.remaining < 0; this.unlinkNode((CacheNode)this.lruList.unlinkFirst(-1969305482))) {
             ;
          }
 
          CacheNode entry = new CacheEntry2(key, value, size);
-         this.hashTable.insert(entry, key.hash());
-         this.lruList.append(entry, (byte)-112);
-         entry.age = 0L;
+         this.hashTable.insertNode(entry, key.hash());
+         this.lruList.append2(entry, (byte)-112);
+         entry.stamp = 0L;
       }
    }
 
@@ -322,11 +322,11 @@ public class ObjectCache {
       return this.capacity;
    }
 
-   final void evictFor(CacheKey key) {
+   final void evictFor(Span key) {
       long hash = key.hash();
 
-      for(CacheNode node = (CacheNode)this.hashTable.findFirst(hash); node != null; node = (CacheNode)this.hashTable.findNext(2062986825)) {
-         if (node.key.matches(key)) {
+      for(CacheNode node = (CacheNode)this.hashTable.findNode(hash); node != null; node = (CacheNode)this.hashTable.pollMatching(2062986825)) {
+         if (node.cacheKey.matches(key)) {
             this.unlinkNode(node);
             return;
          }
@@ -345,30 +345,30 @@ public class ObjectCache {
    /**
     * Same lookup rules as getValue.
     */
-   public final Object getOrRemove(CacheKey key) {
+   public final Object getOrRemove(Span key) {
       long hash = key.hash();
 
-      for(CacheNode node = (CacheNode)this.hashTable.findFirst(hash); node != null; node = (CacheNode)this.hashTable.findNext(1893832607)) {
-         if (node.key.matches(key)) {
-            Object value = node.get();
+      for(CacheNode node = (CacheNode)this.hashTable.findNode(hash); node != null; node = (CacheNode)this.hashTable.pollMatching(1893832607)) {
+         if (node.cacheKey.matches(key)) {
+            Object value = node.getValue();
             if (value != null) {
                if (node.isSoft()) {
                   CacheNode entry = new CacheEntry2(key, value, node.size);
-                  this.hashTable.insert(entry, -1217890216061950703L * node.hashKey);
-                  this.lruList.append(entry, (byte)54);
-                  entry.age = 0L;
+                  this.hashTable.insertNode(entry, -1217890216061950703L * node.key);
+                  this.lruList.append2(entry, (byte)54);
+                  entry.stamp = 0L;
                   node.unlink(-595587098);
-                  node.unlinkDual((byte)-27);
+                  node.unlink((byte)-27);
                } else {
-                  this.lruList.append(node, (byte)62);
-                  node.age = 0L;
+                  this.lruList.append2(node, (byte)62);
+                  node.stamp = 0L;
                }
 
                return value;
             }
 
             node.unlink(-595587098);
-            node.unlinkDual((byte)99);
+            node.unlink((byte)99);
             this.remaining += node.size;
          }
       }
@@ -377,17 +377,17 @@ public class ObjectCache {
    }
 
    public final void purgeExpired() {
-      for(CacheNode node = (CacheNode)this.lruList.first(331030915); node != null; node = (CacheNode)this.lruList.next((byte)0)) {
+      for(CacheNode node = (CacheNode)this.lruList.first(331030915); node != null; node = (CacheNode)this.lruList.nextCursor((byte)0)) {
          if (node.isSoft()) {
             node.unlink(-595587098);
-            node.unlinkDual((byte)-88);
+            node.unlink((byte)-88);
             this.remaining += node.size;
          }
       }
 
    }
 
-   public final void putSimple(Object value, CacheKey key) {
+   public final void putSimple(Object value, Span key) {
       this.putWithSize(value, key, 1);
    }
 }

@@ -6,6 +6,9 @@ package unnamed;
  */
 public class ObjectDefinition {
 
+	/** The operating system's name in lower case, such as "windows 10" or "linux". */
+	static String defaultName = System.getProperty("os.name", "").toLowerCase();
+
 	static final int FLAG_VISIBLE = 2;
 
 	static final int FLAG_ACTIVE = 1;
@@ -30,11 +33,11 @@ public class ObjectDefinition {
 
 	FieldSet overlay;
 	
-	ModelHandle model;
+	ItemState model;
 
 	public static String lastText;
 
-	public ModelHandle getModel(int x) {
+	public ItemState getModel(int x) {
 		try {
 			return model;
 		} catch (RuntimeException e) {
@@ -42,11 +45,11 @@ public class ObjectDefinition {
 		}
 	}
 
-	public ModelHandle getCurrentModel() {
+	public ItemState getCurrentModel() {
 		return model;
 	}
 
-	public ModelHandle getActiveModel() {
+	public ItemState getActiveModel() {
 		return model;
 	}
 
@@ -118,7 +121,7 @@ public class ObjectDefinition {
 
 			slot = buf.readUnsignedByte(-972630221) * 476509199;
 
-			model = (ModelHandle) ValueDecoder.castTo(ModelHandle.create(2093942535), buf.readUnsignedByte(-298179286), 355318936);
+			model = (ItemState) ValueDecoder.castTo(ItemState.create(2093942535), buf.readUnsignedByte(-298179286), 355318936);
 
 			rank = buf.readUnsignedByte(-1068891039) * 2019689575;
 		} catch (RuntimeException e) {
@@ -130,7 +133,7 @@ public class ObjectDefinition {
 		return 2084403951 * slot;
 	}
 
-	void setModel(ModelHandle model) {
+	void setModel(ItemState model) {
 		this.model = model;
 	}
 
@@ -234,7 +237,7 @@ public class ObjectDefinition {
 		return count * 331023477;
 	}
 
-	void setModel(ModelHandle model, int dummy) {
+	void setModel(ItemState model, int dummy) {
 		try {
 			this.model = model;
 		} catch (RuntimeException e) {
@@ -314,11 +317,11 @@ public class ObjectDefinition {
 		return parts[index];
 	}
 
-	void updateModel(ModelHandle model) {
+	void updateModel(ItemState model) {
 		this.model = model;
 	}
 
-	void assignModel(ModelHandle model) {
+	void assignModel(ItemState model) {
 		this.model = model;
 	}
 

@@ -107,7 +107,7 @@ public class ObjectDefinition3 {
 
 	static final void pushLevel(ScriptState state, byte dummy) {
 		try {
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -1413888621 * ColourSource.cachedSprite.level;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -1413888621 * ColourSource.cachedSprite.worldId;
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "po.vv(" + ')');
 		}

@@ -236,21 +236,21 @@ public class ObjectDefinition4 {
             // Each listed level maps to a scale of level × 8 / 100, rounded where needed. For
             // example, 50 gives 4.0 and 37 gives 3.0. Any other level leaves the scale unchanged.
             if (level == 25) {
-                ZoomSettings.scale = 2.0F;
+                Runtime.targetZoom = 2.0F;
             } else if (37 == level) {
-                ZoomSettings.scale = 3.0F;
+                Runtime.targetZoom = 3.0F;
             } else if (50 == level) {
-                ZoomSettings.scale = 4.0F;
+                Runtime.targetZoom = 4.0F;
             } else if (level == 75) {
-                ZoomSettings.scale = 6.0F;
+                Runtime.targetZoom = 6.0F;
             } else if (level == 100) {
-                ZoomSettings.scale = 8.0F;
+                Runtime.targetZoom = 8.0F;
             } else if (level == 200) {
-                ZoomSettings.scale = 16.0F;
+                Runtime.targetZoom = 16.0F;
             }
             // The change flag is set even when the level matched nothing.
-            ZoomSettings.changeFlag = -53574725;
-            ZoomSettings.changeFlag = -53574725;
+            Runtime.targetY = -53574725;
+            Runtime.targetY = -53574725;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, new StringBuilder().append("up.er(").append(')').toString());
         }

@@ -310,13 +310,13 @@ public class ObjectDefinition5 {
 		try {
 			// Each call replaces any earlier cachedSprite with a fresh PageState.
 			ColourSource.cachedSprite = new PageState();
-			ColourSource.cachedSprite.id = -20897637 * id;
+			ColourSource.cachedSprite.worldId = -20897637 * id;
 			ColourSource.cachedSprite.text = text;
 			// startValue and endValue are set only when widgetCache is not initialCache; otherwise
 			// they keep PageState's own defaults. The method always returns true.
 			if(WidgetSyncEntry.widgetCache != ScriptOps10.initialCache) {
-				ColourSource.cachedSprite.startValue = ColourSource.cachedSprite.id * 183927383 + 2083788608;
-				ColourSource.cachedSprite.endValue = 1041288400 + ColourSource.cachedSprite.id * -392859461;
+				ColourSource.cachedSprite.primaryPort = ColourSource.cachedSprite.worldId * 183927383 + 2083788608;
+				ColourSource.cachedSprite.secondaryPort = 1041288400 + ColourSource.cachedSprite.worldId * -392859461;
 			}
 
 			return true;
@@ -333,9 +333,9 @@ public class ObjectDefinition5 {
 			}
 
 			// A null chatLog counts as ready, so the action runs directly on
-			// KeyCodec.models[index].
-			if(null == chatLog || chatLog.isReady((byte) 5)) {
-				ModelList model = KeyCodec.models[index];
+			// KeyCodec.groups[index].
+			if(null == chatLog || chatLog.executeChecked((byte) 5)) {
+				ModelList model = KeyCodec.groups[index];
 				client.performAction(model, model.getItemsView((byte) 55), -1, arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7);
 			} else {
 				WidgetHelper.updateWidgetTree(chatLog, true, false, 2021172677);

@@ -81,7 +81,7 @@ public class ObjectFieldOps {
       try {
          // Pops an item id and pushes its name onto the object stack.
          int id = script.intStack[(script.intStackSize -= 1649055365) * 2086400589];
-         script.stringStack[(script.objectStackSize += 727162719) * -237077345 - 1] = ObjectTypeTable.types.get(id, -1144789687).name;
+         script.stringStack[(script.objectStackSize += 727162719) * -237077345 - 1] = ObjectTypeTable.defs.get(id, -1144789687).name;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, new StringBuilder().append("us.adz(").append(')').toString());
       }

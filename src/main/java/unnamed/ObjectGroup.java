@@ -117,7 +117,7 @@ public class ObjectGroup {
 	/**
 	 * Fields are read in stream order. Reordering any read shifts every later field.
 	 */
-	public ObjectGroup(final long hash, final PacketReader reader, final boolean state, final ResourceProvider resources) {
+	public ObjectGroup(final long hash, final ByteBuffer2 reader, final boolean state, final ResourceProvider resources) {
 		try {
 			bestIndex = -1108496723;
 			this.hashSeed = hash * -7786122576228792133L;

@@ -84,10 +84,10 @@ public class ObjectLinkSync extends EffectBase {
       try {
          // Pops one string. A null entry throws when length() is called.
          String text = (String)state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
-         OutgoingPacket packet = ActionType.createLoader(PacketType.STRING_INPUT, client.Connection.cipher, (byte)54);
+         OutgoingPacket packet = ActionType.createLoader(PacketType.STRING_INPUT, client.connection.cipher, (byte)54);
          packet.buffer.writeByte(text.length() + 1, (byte) -71);
          packet.buffer.writeString(text, 341560924);
-         client.Connection.send(packet, (short)14055);
+         client.connection.send(packet, (short)14055);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "adu.tt(" + ')');
       }

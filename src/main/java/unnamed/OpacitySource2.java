@@ -5,7 +5,7 @@ class OpacitySource2 implements Layer {
     final ProjectileManager owner;
 
     @Override
-    public float opacity() {
+    public float getOpacity() {
         // The setting is divided by 255, so 255 gives 1.0 and 128 gives about 0.50.
         return (float) CachePersistence.preferences.opacity.getValue(-1678914803) / 255.0F;
     }
@@ -68,10 +68,10 @@ class OpacitySource2 implements Layer {
                 OutgoingPacket packet = ActionType.createLoader(PacketType.OPTION_TEXT, sender.cipher, (byte) 3);
                 // The size byte is 2 for the index short plus the byte length reported for the
                 // label.
-                packet.buffer.writeByte(2 + StringCodec.byteLength(options.label, -2131995028), (byte) -55);
+                packet.buffer.writeByte(2 + StringCodec.encodedLength(options.label, -2131995028), (byte) -55);
                 packet.buffer.writeShort(index, -1655047624);
                 packet.buffer.writeString(options.label, 341560924);
-                sender.send(packet, (short) -14764);
+                sender.enqueue(packet, (short) -14764);
             }
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "ez.lp(" + ')');

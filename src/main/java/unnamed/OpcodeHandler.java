@@ -26,7 +26,7 @@ public abstract class OpcodeHandler extends AbstractEngine {
 		try {
 			state.intStackSize -= 1649055365;
 			int componentId = state.intStack[state.intStackSize * 2086400589];
-			ClientPackets.setBkFlag(AbstractEngine.resolve(componentId, 1783291252), HandlerTable.entries[componentId >> 16], state, (byte) 39);
+			ClientPackets.setBkFlag(AbstractEngine.resolve(componentId, 1783291252), KeyCodec.groups[componentId >> 16], state, (byte) 39);
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "aik.fl(" + ')');
 		}

@@ -472,9 +472,9 @@ public class OuterCodec {
          buffer.writeEntry(Orientation.widgetSet.lookup(-1071888890), (byte)71);
          buffer.writeEntry(DefinitionLoader.sharedStore.lookup(-1071888890), (byte)-118);
          buffer.writeEntry(AssetLoader.TYPE.lookup(-1071888890), (byte)-7);
-         buffer.writeEntry(ModelDimensions.configSource.lookup(-1071888890), (byte)7);
+         buffer.writeEntry(ModelDimensions.archive.lookup(-1071888890), (byte)7);
          buffer.writeEntry(Constants.sharedBuffer.lookup(-1071888890), (byte)104);
-         buffer.writeEntry(Archives.TYPE.lookup(-1071888890), (byte)59);
+         buffer.writeEntry(Archives.files.lookup(-1071888890), (byte)59);
          buffer.writeEntry(FontLoader.TYPE.lookup(-1071888890), (byte)-32);
          if (!FlagHolder.enabled) {
             buffer.writeEntry(Font2.TYPE.lookup(-1071888890), (byte)-28);
@@ -490,7 +490,7 @@ public class OuterCodec {
          buffer.writeEntry(ColorType.TYPE.lookup(-1071888890), (byte)-82);
          buffer.writeEntry(FrameField.activeFrame.lookup(-1071888890), (byte)-18);
          buffer.writeEntry(SlotTable.fontCache.lookup(-1071888890), (byte)79);
-         buffer.writeEntry(DefinitionEntry.TYPE.lookup(-1071888890), (byte)12);
+         buffer.writeEntry(DefinitionEntry.archive.lookup(-1071888890), (byte)12);
          buffer.writeEntry(Renderer2.defaultFont.lookup(-1071888890), (byte)63);
          buffer.writeEntry(TextType.TYPE.lookup(-1071888890), (byte)37);
          buffer.writeEntry(Logger.TYPE.lookup(-1071888890), (byte)110);

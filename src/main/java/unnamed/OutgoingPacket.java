@@ -17,7 +17,7 @@ public class OutgoingPacket extends AbstractEngine {
 	static OutgoingPacket[] pool = new OutgoingPacket[300];
 	static int poolSize = 0;
 
-	// Shared by every Attachment for its sequence lookups and frame loading.
+	// Shared by every SequencePlayer for its sequence lookups and frame loading.
 	public static ResourceStore resourceStore;
 	public static Font2 iconFont;
 	public static Font2 sharedFont;

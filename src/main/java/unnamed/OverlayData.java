@@ -260,7 +260,7 @@ public class OverlayData {
 					if (command == 4) {
 						Texture2.clearCache(-1270959366);
 					} else if (command == 11) {
-						Logger.log("" + -1999988467 * KeyState.keyCount, (byte) 112);
+						Logger.print("" + -1999988467 * KeyState.keyCount, (byte) 112);
 					} else if (command == 9) {
 						SceneEntry entry = client.hostState.getSceneState(-1554912814).entry;
 						entry.visible = !entry.visible;
@@ -281,11 +281,11 @@ public class OverlayData {
 								System.gc();
 							}
 
-							Runtime runtime = Runtime.getRuntime();
+							java.lang.Runtime runtime = java.lang.Runtime.getRuntime();
 							// Used heap in KiB. For example, 80 MiB total with 30 MiB free gives
 							// 51200.
 							realIndex = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
-							Logger.log("" + realIndex, (byte) 125);
+							Logger.print("" + realIndex, (byte) 125);
 						} else if (command == 17) {
 							// Logs used memory before and after widget init, each time after a
 							// subsystem reset and a round of collection.
@@ -295,9 +295,9 @@ public class OverlayData {
 								System.gc();
 							}
 
-							Runtime runtime = Runtime.getRuntime();
+							java.lang.Runtime runtime = java.lang.Runtime.getRuntime();
 							realIndex = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
-							Logger.log("" + realIndex, (byte) 18);
+							Logger.print("" + realIndex, (byte) 18);
 							Constants.initWidgets(-1563426423);
 							GlBufferCallbacks.resetSubsystems(1246963150);
 
@@ -306,9 +306,9 @@ public class OverlayData {
 							}
 
 							realIndex = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
-							Logger.log("" + realIndex, (byte) 88);
+							Logger.print("" + realIndex, (byte) 88);
 						} else if (14 == command) {
-							Logger.log(ConfigReader.menuSource.isEnabled(-1817136402) ? "Success" : "Failure", (byte) 125);
+							Logger.print(ConfigReader.menuSource.isEnabled(-1817136402) ? "Success" : "Failure", (byte) 125);
 						} else if (command == 3) {
 							ColourSource.cachedSprite.refresh(-875541071);
 						} else if (13 == command) {
@@ -329,14 +329,14 @@ public class OverlayData {
 							ColorVector position = PackedRecordTable.instance.current().position;
 							// Shifting right by 9 divides by 512. For example, a position of 1536
 							// logs as 3.
-							Logger.log(((int) position.x >> 9) + " " + ((int) position.z >> 9), (byte) 97);
+							Logger.print(((int) position.x >> 9) + " " + ((int) position.z >> 9), (byte) 97);
 						} else if (24 == command) {
 							ColorVector position = PackedRecordTable.instance.current().position;
-							Logger.log("" + client.hostState.getSceneState(1276055753).grids[((PlacedEntity) PackedRecordTable.instance).lighting].sample((int) position.x >> 9, (int) position.z >> 9, 65536), (byte) 78);
+							Logger.print("" + client.hostState.getSceneState(1276055753).grids[((PlacedEntity) PackedRecordTable.instance).lighting].sample((int) position.x >> 9, (int) position.z >> 9, 65536), (byte) 78);
 						} else if (command == 27) {
-							Logger.log(NpcDefinition.modelCache.getHits(-354484059) + " " + NpcDefinition.modelCache.getMisses(1006347004), (byte) 48);
-							Logger.log(NpcDefinition.modelInstanceCache.getHits(-354484059) + " " + NpcDefinition.modelInstanceCache.getMisses(1100248359), (byte) 87);
-							Logger.log(ComponentRegistry.primary.store.getCount() + " " + ComponentRegistry.primary.store.getCapacity(), (byte) 53);
+							Logger.print(NpcDefinition.modelCache.getHits(-354484059) + " " + NpcDefinition.modelCache.getMisses(1006347004), (byte) 48);
+							Logger.print(NpcDefinition.modelInstanceCache.getHits(-354484059) + " " + NpcDefinition.modelInstanceCache.getMisses(1100248359), (byte) 87);
+							Logger.print(ComponentRegistry.primary.store.getCount() + " " + ComponentRegistry.primary.store.getCapacity(), (byte) 53);
 						} else if (command == 15) {
 							ImageSprite.clearSession(false, (short) 23342);
 						} else if (26 != command) {
@@ -358,7 +358,7 @@ public class OverlayData {
 					}
 				} catch (Exception e) {
 					// The same formatted message is logged whichever command failed.
-					Logger.log(ModelConstants.formatter.format(EffectBase.sharedCache, -1610354900), (byte) 70);
+					Logger.print(ModelConstants.formatter.format(EffectBase.sharedCache, -1610354900), (byte) 70);
 				}
 
 			}
@@ -381,14 +381,14 @@ public class OverlayData {
 	 */
 	static final void updateCameraSmooth(byte unused) {
 		try {
-			int targetWorldX = EntryTable.cameraTargetX * -1229677056 + 256;
+			int targetWorldX = EntryTable.targetX * -1229677056 + 256;
 			int targetWorldZ = 256 + ViewTable.offset * -2085651968;
-			int targetY = Sentinel.getTileValue(targetWorldX, targetWorldZ, 1613935135 * ClientVars.frameTick, -974398881) - NpcDefinition.groupCounterB * 584596939;
+			int targetY = Sentinel.getTileValue(targetWorldX, targetWorldZ, 1613935135 * ClientVars.plane, -974398881) - NpcDefinition.groupCounterB * 584596939;
 			// At a speed of 100 or more the camera jumps straight to the target with no easing.
 			if (EffectVariant04.speedScale * -867885491 >= 100) {
-				MapEdgeSettings.cameraX = -1189547776 + EntryTable.cameraTargetX * 483966464;
-				CameraState.cameraY = ViewTable.offset * 930524672 + 2075566848;
-				SceneTileLoader.pendingCount = (Sentinel.getTileValue(-1521821679 * MapEdgeSettings.cameraX, CameraState.cameraY * 300002571, ClientVars.frameTick * 1613935135, -974398881) - 584596939 * NpcDefinition.groupCounterB) * 1229534249;
+				MapEdgeSettings.cameraX = -1189547776 + EntryTable.targetX * 483966464;
+				CameraPosition.z = ViewTable.offset * 930524672 + 2075566848;
+				SceneTileLoader.pendingCount = (Sentinel.getTileValue(-1521821679 * MapEdgeSettings.cameraX, CameraPosition.z * 300002571, ClientVars.plane * 1613935135, -974398881) - 584596939 * NpcDefinition.groupCounterB) * 1229534249;
 			} else {
 				if (-1521821679 * MapEdgeSettings.cameraX < targetWorldX) {
 					// Each step covers speed/1000 of the remaining distance plus a per-tick
@@ -421,27 +421,27 @@ public class OverlayData {
 					}
 				}
 
-				if (CameraState.cameraY * 300002571 < targetWorldZ) {
-					CameraState.cameraY += 410760867 * ((targetWorldZ - 300002571 * CameraState.cameraY) * (EffectVariant04.speedScale * -867885491) / 1000 + -66998569 * PageState.tickDelta);
-					if (CameraState.cameraY * 300002571 > targetWorldZ) {
-						CameraState.cameraY = targetWorldZ * 410760867;
+				if (CameraPosition.z * 300002571 < targetWorldZ) {
+					CameraPosition.z += 410760867 * ((targetWorldZ - 300002571 * CameraPosition.z) * (EffectVariant04.speedScale * -867885491) / 1000 + -66998569 * PageState.tickDelta);
+					if (CameraPosition.z * 300002571 > targetWorldZ) {
+						CameraPosition.z = targetWorldZ * 410760867;
 					}
 				}
 
-				if (300002571 * CameraState.cameraY > targetWorldZ) {
-					CameraState.cameraY -= 410760867 * (EffectVariant04.speedScale * -867885491 * (300002571 * CameraState.cameraY - targetWorldZ) / 1000 + -66998569 * PageState.tickDelta);
-					if (CameraState.cameraY * 300002571 < targetWorldZ) {
-						CameraState.cameraY = 410760867 * targetWorldZ;
+				if (300002571 * CameraPosition.z > targetWorldZ) {
+					CameraPosition.z -= 410760867 * (EffectVariant04.speedScale * -867885491 * (300002571 * CameraPosition.z - targetWorldZ) / 1000 + -66998569 * PageState.tickDelta);
+					if (CameraPosition.z * 300002571 < targetWorldZ) {
+						CameraPosition.z = 410760867 * targetWorldZ;
 					}
 				}
 			}
 
 			int interpolatedX = 104101376 * DisplayHost.viewX + 256;
 			int interpolatedZ = 256 + -1098249728 * ViewWindow.viewY;
-			int interpolatedY = Sentinel.getTileValue(interpolatedX, interpolatedZ, 1613935135 * ClientVars.frameTick, -974398881) - Counts.pending * -968748537;
+			int interpolatedY = Sentinel.getTileValue(interpolatedX, interpolatedZ, 1613935135 * ClientVars.plane, -974398881) - Counts.pending * -968748537;
 			int dx = interpolatedX - MapEdgeSettings.cameraX * -1521821679;
 			int dy = interpolatedY - SceneTileLoader.pendingCount * 1820829721;
-			int dz = interpolatedZ - CameraState.cameraY * 300002571;
+			int dz = interpolatedZ - CameraPosition.z * 300002571;
 			int horizontal = (int) Math.sqrt(dx * dx + dz * dz);
 			// 2607.59... is 16384 / (2 * pi), which turns radians into a 16384-unit circle. The
 			// mask wraps the result into 0..16383.

@@ -68,7 +68,7 @@ public class PackedRecordTable {
      * Reads a record table in formats 1 to 6; later formats append fields, so each read below is
      * gated by version and the order must match the stream exactly.
      */
-    void decodeBuffer(PacketReader buffer) {
+    void decodeBuffer(ByteBuffer2 buffer) {
         int version = buffer.readUnsignedByte(-1070700833);
         // Format bytes outside 1..6 abort the decode, with the byte as the message.
         if (version < 1 || version > 6)
@@ -182,7 +182,7 @@ public class PackedRecordTable {
                 if (null != keys[i]) keys[i] = keys[i].toLowerCase();
                 sortedIndices[i] = i;
             }
-            LevelRange.sortWithIndices(keys, sortedIndices, -1904235544);
+            ParallelArraySorter.sortStringsWithInts(keys, sortedIndices);
         }
         return sortedIndices;
     }
@@ -267,7 +267,7 @@ public class PackedRecordTable {
                     if (null != keys[i]) keys[i] = keys[i].toLowerCase();
                     sortedIndices[i] = i;
                 }
-                LevelRange.sortWithIndices(keys, sortedIndices, -1904235544);
+                ParallelArraySorter.sortStringsWithInts(keys, sortedIndices);
             }
             return sortedIndices;
         } catch (RuntimeException e) {
@@ -751,7 +751,7 @@ public class PackedRecordTable {
                 if (null != keys[i]) keys[i] = keys[i].toLowerCase();
                 sortedIndices[i] = i;
             }
-            LevelRange.sortWithIndices(keys, sortedIndices, -1904235544);
+            ParallelArraySorter.sortStringsWithInts(keys, sortedIndices);
         }
         return sortedIndices;
     }
@@ -1334,7 +1334,7 @@ public class PackedRecordTable {
     /**
      * Same stream layout and version rules as decodeBuffer.
      */
-    void decodeBufferAlt(PacketReader buffer) {
+    void decodeBufferAlt(ByteBuffer2 buffer) {
         int version = buffer.readUnsignedByte(-30964949);
         if (version < 1 || version > 6)
             throw new RuntimeException("" + version);
@@ -1421,7 +1421,7 @@ public class PackedRecordTable {
      * Decoder used by the constructor; same layout and version rules as decodeBuffer, with
      * failures wrapped.
      */
-    void decodeFrom(PacketReader buffer, int callerTag) {
+    void decodeFrom(ByteBuffer2 buffer, int callerTag) {
         try {
             int version = buffer.readUnsignedByte(-2050983642);
             if (version < 1 || version > 6)
@@ -1536,7 +1536,7 @@ public class PackedRecordTable {
      * The head markers must hold their empty values before decoding, because the push and state
      * logic test them.
      */
-    public PackedRecordTable(PacketReader buffer) {
+    public PackedRecordTable(ByteBuffer2 buffer) {
         try {
             seed = 0;
             label = null;

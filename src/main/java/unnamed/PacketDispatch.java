@@ -106,7 +106,7 @@ public class PacketDispatch {
 
    // Sends every pending request once the client is in state 6 or 7 and has a connection.
    public static void flushQueue() {
-      if ((6 == client.gameState * 2088456883 || 7 == 2088456883 * client.gameState) && null != client.serverConnection) {
+      if ((6 == client.gameState * 2088456883 || 7 == 2088456883 * client.gameState) && null != client.connection) {
          PacketSender2 sender;
          do {
             // Each sender is removed by poll before it is sent, so a sender is never sent twice,
@@ -124,7 +124,7 @@ public class PacketDispatch {
    }
 
    public static void flushQueueAlt() {
-      if ((6 == client.gameState * 2088456883 || 7 == 2088456883 * client.gameState) && null != client.serverConnection) {
+      if ((6 == client.gameState * 2088456883 || 7 == 2088456883 * client.gameState) && null != client.connection) {
          PacketSender2 sender;
          do {
             sender = (PacketSender2)pendingQueue.poll();
@@ -168,7 +168,7 @@ public class PacketDispatch {
            int first = state.intStack[2086400589 * state.intStackSize];
            int fontId = state.intStack[state.intStackSize * 2086400589 + 1];
            FontMetrics2 metrics = FontMetricsLoader.load(GameArchives.fonts, fontId, 0, -2039034682);
-           state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = metrics.lineCount(text, first, CollisionMap.nameModels, -1069826160);
+           state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = metrics.lineCount(text, first, CollisionMap.textIcons, -1069826160);
        } catch (RuntimeException e) {
            throw SegmentState.wrapException(e, new StringBuilder().append("sq.acv(").append(')').toString());
        }

@@ -11,28 +11,39 @@ public class PacketSender {
    public int queuedBytes;
    public boolean stopped;
    /**
-    * Only the constructor writes currentBlock, flushCount, chunkIndex, active and stopped, and
-    * nothing here reads them.
+    * Only the constructor writes flushCount, chunkIndex, active and stopped, and nothing here
+    * reads them.
     */
-   mg previousBlock;
+   ServerPacket lastPacket;
    ByteBuffer2 buffer;
    PacketBuffer pool;
-   mg olderBlock;
-   mg oldestBlock;
+   ServerPacket secondLastPacket;
+   ServerPacket thirdLastPacket;
    CacheStore queue;
    Connection stream;
    int chunkIndex;
    int bytesSent;
    int lastWindowBytes;
    HostPinger worker;
-   public SeededRandom headerWriter;
+   public SeededRandom cipher;
    int bytesWindow;
    public int pendingBytes;
    SeededRandom spareWriter;
    static final int BUFFER_CAPACITY = 15000;
-   mg currentBlock;
+   ServerPacket currentPacket;
    int lastBytesPerWindow;
    int flushCount;
+   // Stored scaled: the length of the packet being read is packetSize * -838541501; -1 and -2
+   // stand for a length byte or short still to come.
+   public int packetSize;
+   // Stored scaled: bytes received, counted in steps of 4654125.
+   public int receivedBytes;
+   // Reset to 0 whenever bytes arrive.
+   public int idleCycles;
+   // True while the first byte of the next opcode is still to be read.
+   public boolean opcodePending = true;
+   // Set when a keep-alive write failed; later polls skip this sender.
+   public boolean closed;
 
    final void clearQueueTry(byte unused) {
       try {
@@ -95,7 +106,7 @@ public class PacketSender {
    void bindStream(Connection connection, String host, int unused) {
       try {
          this.stream = connection;
-         this.worker.setHostAndResolve(host, 389185067);
+         this.worker.setHostname(host, 389185067);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "af.n(" + ')');
       }
@@ -103,7 +114,7 @@ public class PacketSender {
 
    void attach(Connection connection, String host) {
       this.stream = connection;
-      this.worker.setHostAndResolve(host, -615292674);
+      this.worker.setHostname(host, -615292674);
    }
 
    final void clearQueue() {
@@ -192,7 +203,7 @@ public class PacketSender {
          this.stream = null;
       }
 
-      this.worker.setHostAndResolve(null, 1822078777);
+      this.worker.setHostname(null, 1822078777);
    }
 
    public final void flushNow() throws IOException {
@@ -274,13 +285,13 @@ public class PacketSender {
 
    void clearStream() {
       this.stream = null;
-      this.worker.setHostAndResolve(null, 68264449);
+      this.worker.setHostname(null, 68264449);
    }
 
    void dropStream(int unused) {
       try {
          this.stream = null;
-         this.worker.setHostAndResolve(null, 6115475);
+         this.worker.setHostname(null, 6115475);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "af.y(" + ')');
       }
@@ -293,7 +304,7 @@ public class PacketSender {
             this.stream = null;
          }
 
-         this.worker.setHostAndResolve(null, -841171454);
+         this.worker.setHostname(null, -841171454);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "af.e(" + ')');
       }
@@ -340,7 +351,7 @@ public class PacketSender {
 
    void releaseStream() {
       this.stream = null;
-      this.worker.setHostAndResolve(null, -1369862668);
+      this.worker.setHostname(null, -1369862668);
    }
 
    public final void flushBlock() throws IOException {
@@ -373,7 +384,7 @@ public class PacketSender {
          // This buffer size limits how many bytes one flush can write.
          this.buffer = new ByteBuffer2(1700);
          this.pool = new PacketBuffer(15000);
-         this.currentBlock = null;
+         this.currentPacket = null;
          this.flushCount = 0;
          this.active = true;
          this.chunkIndex = 0;
@@ -389,5 +400,13 @@ public class PacketSender {
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "af.<init>(" + ')');
       }
+   }
+
+   /**
+    * Drops every queued packet and empties the outgoing buffer, so a new session starts clean.
+    */
+   final void resetBuffers(byte guard) {
+      this.clearQueue();
+      this.buffer.position = 0;
    }
 }

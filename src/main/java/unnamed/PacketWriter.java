@@ -90,13 +90,13 @@ public class PacketWriter {
     */
    public static void resetSyncState(int cycle, int unused) {
       try {
-         ModelDefinition2.cycleKey = 2133046845 * cycle;
-         synchronized(ModelDefinition2.largeModelCache) {
-            ModelDefinition2.largeModelCache.clear(-1825950181);
+         AnimFrameSet.cycleKey = 2133046845 * cycle;
+         synchronized(AnimFrameSet.largeModelCache) {
+            AnimFrameSet.largeModelCache.clear(-1825950181);
          }
 
-         synchronized(ModelDefinition2.smallModelCache) {
-            ModelDefinition2.smallModelCache.clear(-1702493588);
+         synchronized(AnimFrameSet.smallModelCache) {
+            AnimFrameSet.smallModelCache.clear(-1702493588);
          }
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "hy.o(" + ')');

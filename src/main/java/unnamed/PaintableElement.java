@@ -43,9 +43,9 @@ public abstract class PaintableElement {
 
                 // On Windows with avoidDesktop set, the check fails and the call reaches the final
                 // branch with mode 2. The mac branch ignores avoidDesktop.
-                if (OsInfo.name.startsWith("win") && !avoidDesktop) {
+                if (ObjectDefinition.defaultName.startsWith("win") && !avoidDesktop) {
                     UiEventQueue.matchesOpenJs(url, 0, (byte) 37);
-                } else if (OsInfo.name.startsWith("mac")) {
+                } else if (ObjectDefinition.defaultName.startsWith("mac")) {
                     MacBrowser.open(url, 1, target, -1535015311);
                 } else {
                     UiEventQueue.matchesOpenJs(url, 2, (byte) -23);

@@ -116,14 +116,14 @@ public class ParallelArraySorter {
      * must be at least as long as strings.
      */
     public static void sortStringsWithInts(String[] strings, int[] values) {
-        StringKeySorter.sortStringKeysWithInts(strings, values, 0, strings.length - 1, 1390176940);
+        sortStringKeysWithInts(strings, values, 0, strings.length - 1);
     }
 
     /**
      * Makes the same call as sortStringsWithInts.
      */
     public static void sortStringsWithIntsCopy(String[] strings, int[] values) {
-        StringKeySorter.sortStringKeysWithInts(strings, values, 0, strings.length - 1, 1390176940);
+        sortStringKeysWithInts(strings, values, 0, strings.length - 1);
     }
 
     /**
@@ -196,8 +196,8 @@ public class ParallelArraySorter {
             values[high] = values[j];
             values[j] = oInt;
 
-            StringKeySorter.sortStringKeysWithInts(strings, values, low, j - 1, 1390176940);
-            StringKeySorter.sortStringKeysWithInts(strings, values, 1 + j, high, 1390176940);
+            sortStringKeysWithInts(strings, values, low, j - 1);
+            sortStringKeysWithInts(strings, values, 1 + j, high);
         }
     }
 
@@ -236,8 +236,8 @@ public class ParallelArraySorter {
             values[high] = values[j];
             values[j] = oValue;
 
-            LongKeySorter.sortLongKeys(longs, values, low, j - 1, 921042681);
-            LongKeySorter.sortLongKeys(longs, values, 1 + j, high, 921042681);
+            sortLongKeysWithObjects(longs, values, low, j - 1);
+            sortLongKeysWithObjects(longs, values, 1 + j, high);
         }
     }
 
@@ -284,7 +284,7 @@ public class ParallelArraySorter {
      * as longs.
      */
     public static void sortLongKeysWithIntsFull(long[] longs, int[] values) {
-        SpriteSpec.sortLongKeysWithInts(longs, values, 0, longs.length - 1, (byte) -12);
+        SpriteSpec.sortByKeys(longs, values, 0, longs.length - 1, (byte) -12);
     }
 
     /**
@@ -320,8 +320,8 @@ public class ParallelArraySorter {
             values[high] = values[j];
             values[j] = oValue;
 
-            SpriteSpec.sortLongKeysWithInts(longs, values, low, j - 1, (byte) -59);
-            SpriteSpec.sortLongKeysWithInts(longs, values, 1 + j, high, (byte) -62);
+            SpriteSpec.sortByKeys(longs, values, low, j - 1, (byte) -59);
+            SpriteSpec.sortByKeys(longs, values, 1 + j, high, (byte) -62);
         }
     }
 
@@ -358,8 +358,8 @@ public class ParallelArraySorter {
             values[high] = values[j];
             values[j] = oValue;
 
-            SpriteSpec.sortLongKeysWithInts(longs, values, low, j - 1, (byte) -5);
-            SpriteSpec.sortLongKeysWithInts(longs, values, 1 + j, high, (byte) -1);
+            SpriteSpec.sortByKeys(longs, values, low, j - 1, (byte) -5);
+            SpriteSpec.sortByKeys(longs, values, 1 + j, high, (byte) -1);
         }
     }
 
@@ -396,8 +396,8 @@ public class ParallelArraySorter {
             values[high] = values[j];
             values[j] = oValue;
 
-            SpriteSpec.sortLongKeysWithInts(longs, values, low, j - 1, (byte) -26);
-            SpriteSpec.sortLongKeysWithInts(longs, values, j + 1, high, (byte) -95);
+            SpriteSpec.sortByKeys(longs, values, low, j - 1, (byte) -26);
+            SpriteSpec.sortByKeys(longs, values, j + 1, high, (byte) -95);
         }
     }
 
@@ -526,8 +526,8 @@ public class ParallelArraySorter {
             values[high] = values[j];
             values[j] = oValue;
 
-            LongKeySorter.sortLongKeys(longs, values, low, j - 1, 921042681);
-            LongKeySorter.sortLongKeys(longs, values, 1 + j, high, 921042681);
+            sortLongKeysWithObjects(longs, values, low, j - 1);
+            sortLongKeysWithObjects(longs, values, 1 + j, high);
         }
     }
 
@@ -655,8 +655,8 @@ public class ParallelArraySorter {
             values[high] = values[j];
             values[j] = oValue;
 
-            LongKeySorter.sortLongKeys(longs, values, low, j - 1, 921042681);
-            LongKeySorter.sortLongKeys(longs, values, 1 + j, high, 921042681);
+            sortLongKeysWithObjects(longs, values, low, j - 1);
+            sortLongKeysWithObjects(longs, values, 1 + j, high);
         }
     }
 
@@ -723,7 +723,7 @@ public class ParallelArraySorter {
      * Covers the whole array. longs.length sets the range, so values must be at least as long.
      */
     public static void sortLongKeysWithObjectsAll(long[] longs, Object[] values) {
-        LongKeySorter.sortLongKeys(longs, values, 0, longs.length - 1, 921042681);
+        sortLongKeysWithObjects(longs, values, 0, longs.length - 1);
     }
 
     /**
@@ -756,8 +756,8 @@ public class ParallelArraySorter {
             values[high] = values[j];
             values[j] = oInt;
 
-            StringKeySorter.sortStringKeysWithInts(strings, values, low, j - 1, 1390176940);
-            StringKeySorter.sortStringKeysWithInts(strings, values, 1 + j, high, 1390176940);
+            sortStringKeysWithInts(strings, values, low, j - 1);
+            sortStringKeysWithInts(strings, values, 1 + j, high);
         }
     }
 
@@ -828,8 +828,8 @@ public class ParallelArraySorter {
             values[high] = values[j];
             values[j] = oValue;
 
-            LongKeySorter.sortLongKeys(longs, values, low, j - 1, 921042681);
-            LongKeySorter.sortLongKeys(longs, values, 1 + j, high, 921042681);
+            sortLongKeysWithObjects(longs, values, low, j - 1);
+            sortLongKeysWithObjects(longs, values, 1 + j, high);
         }
     }
 
@@ -865,8 +865,8 @@ public class ParallelArraySorter {
             values[high] = values[j];
             values[j] = oValue;
 
-            LongKeySorter.sortLongKeys(longs, values, low, j - 1, 921042681);
-            LongKeySorter.sortLongKeys(longs, values, 1 + j, high, 921042681);
+            sortLongKeysWithObjects(longs, values, low, j - 1);
+            sortLongKeysWithObjects(longs, values, 1 + j, high);
         }
     }
 
@@ -874,7 +874,7 @@ public class ParallelArraySorter {
      * Covers the whole array. An empty longs array gives high -1.
      */
     public static void sortLongKeysWithIntsAll(long[] longs, int[] values) {
-        SpriteSpec.sortLongKeysWithInts(longs, values, 0, longs.length - 1, (byte) -57);
+        SpriteSpec.sortByKeys(longs, values, 0, longs.length - 1, (byte) -57);
     }
 
     /**

@@ -117,7 +117,7 @@ public class PathState extends Ticker {
 
                 // Here any positive value counts, while the other two settings must equal exactly
                 // 1.
-                if (saveState.grandExchange.getValue(-1537553279) > 0) {
+                if (saveState.displayMode.getValue(-1537553279) > 0) {
                     return 2;
                 }
             }
@@ -156,7 +156,7 @@ public class PathState extends Ticker {
                     return 2;
                 }
 
-                if (saveState.grandExchange.getValue(502753900) > 0) {
+                if (saveState.displayMode.getValue(502753900) > 0) {
                     return 2;
                 }
             }
@@ -208,7 +208,7 @@ public class PathState extends Ticker {
                         return 2;
                     }
 
-                    if (saveState.grandExchange.getValue(1858470557) > 0) {
+                    if (saveState.displayMode.getValue(1858470557) > 0) {
                         return 2;
                     }
                 }

@@ -145,9 +145,9 @@ class PcValueComparator implements Comparator {
 	static final void popAndSetString(ScriptState arg0, int arg1) {
 		try {
 			int id = arg0.intStack[(arg0.intStackSize -= 1649055365) * 2086400589];
-			// The high 16 bits of id select the KeyCodec.table entry, while the full id goes to
+			// The high 16 bits of id select the KeyCodec.groups entry, while the full id goes to
 			// lookup.
-			CollisionSweep.setStringFromStack(AbstractEngine.resolve(id, 428995976), KeyCodec.table[id >> 16], arg0, -1140553761);
+			CollisionSweep.setStringFromStack(AbstractEngine.resolve(id, 428995976), KeyCodec.groups[id >> 16], arg0, -1140553761);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "cx.pj(" + ')');
 		}

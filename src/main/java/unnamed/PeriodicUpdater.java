@@ -43,10 +43,10 @@ class PeriodicUpdater implements Runnable {
                         }
                     }
 
-                    Sleeper.sleep(50L);
+                    DefinitionEntry.advance(50L);
                 }
             } catch (Exception e) {
-                Archive3.report((String)null, e, 1591253380);
+                FileStore2.reportError((String)null, e, 1591253380);
             }
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "cc.run(" + ')');
@@ -74,10 +74,10 @@ class PeriodicUpdater implements Runnable {
                     }
                 }
 
-                Sleeper.sleep(50L);
+                DefinitionEntry.advance(50L);
             }
         } catch (Exception e) {
-            Archive3.report((String)null, e, 307920718);
+            FileStore2.reportError((String)null, e, 307920718);
         }
 
     }
@@ -280,7 +280,7 @@ class PeriodicUpdater implements Runnable {
         try {
             // Time is in milliseconds since the epoch. The pattern gives weekday, day, month
             // abbreviation, four-digit year, 24-hour time and zone.
-            return DateFormatter.format(new Date(time), "EEE dd-MMM-yyyy HH:mm:ss zzz", 1163391149);
+            return DateFormatter.formatLondon(new Date(time), "EEE dd-MMM-yyyy HH:mm:ss zzz", 1163391149);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "cc.ms(" + ')');
         }

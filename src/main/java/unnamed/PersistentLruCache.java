@@ -532,8 +532,8 @@ public class PersistentLruCache {
 	 */
 	static final boolean processPacket(PacketSender sender, int unused) throws IOException {
 		try {
-			Connection connection = sender.getConnection(-229038998);
-			PacketBuffer buffer = sender.inBuffer;
+			Connection connection = sender.getStream(-229038998);
+			PacketBuffer buffer = sender.pool;
 			if (connection == null) {
 				return false;
 			}
@@ -545,11 +545,11 @@ public class PersistentLruCache {
 				// to false once that byte is read. So if the second opcode byte is not there yet,
 				// the next call goes straight to it and does not read byte 0 again.
 				if (sender.opcodePending) {
-					if (!connection.hasAvailable(1, -1696374531)) {
+					if (!connection.available(1, -1696374531)) {
 						return false;
 					}
 
-					connection.read(sender.inBuffer.data, 0, 1, 413663288);
+					connection.read(sender.pool.data, 0, 1, 413663288);
 					sender.receivedBytes += 4654125;
 					sender.idleCycles = 0;
 					sender.opcodePending = false;
@@ -560,11 +560,11 @@ public class PersistentLruCache {
 				buffer.position = 0;
 				// A large opcode takes a second byte, stored at data[1] next to the first.
 				if (buffer.hasLargeOpcode(1192024792)) {
-					if (!connection.hasAvailable(1, -1696374531)) {
+					if (!connection.available(1, -1696374531)) {
 						return false;
 					}
 
-					connection.read(sender.inBuffer.data, 1, 1, 1160077177);
+					connection.read(sender.pool.data, 1, 1, 1160077177);
 					sender.receivedBytes += 4654125;
 					sender.idleCycles = 0;
 				}
@@ -588,7 +588,7 @@ public class PersistentLruCache {
 
 			// -1 means a one-byte length follows, -2 a two-byte length
 			if (-1 == -838541501 * sender.packetSize) {
-				if (!connection.hasAvailable(1, -1696374531)) {
+				if (!connection.available(1, -1696374531)) {
 					return false;
 				}
 
@@ -603,7 +603,7 @@ public class PersistentLruCache {
 			// This is checked after the one-byte case. Once that case has stored a real length,
 			// the size can no longer be -2. Two bytes allow 0..65535.
 			if (sender.packetSize * -838541501 == -2) {
-				if (!connection.hasAvailable(2, -1696374531)) {
+				if (!connection.available(2, -1696374531)) {
 					return false;
 				}
 
@@ -619,7 +619,7 @@ public class PersistentLruCache {
 			if (-838541501 * sender.packetSize > 0) {
 				// The whole body must be buffered before any of it is read, so the handlers below
 				// never see a partial packet. A zero-length body skips this block entirely.
-				if (!connection.hasAvailable(-838541501 * sender.packetSize, -1696374531)) {
+				if (!connection.available(-838541501 * sender.packetSize, -1696374531)) {
 					return false;
 				}
 
@@ -1497,8 +1497,8 @@ public class PersistentLruCache {
 
 			if (ServerPacket.OPEN_URL_EXT == sender.currentPacket) {
 				// Fullscreen is left before a browser is opened.
-				if (Fullscreen.active && FullscreenFrame.frame != null) {
-					DisplayModes.setMode(Options.preferences.windowMode.get((byte) 80), -1, -1, false, 1971183310);
+				if (DisplaySupport.fullScreenSupported && FullScreen.frame != null) {
+					DisplayModes.setMode(CachePersistence.preferences.config.getIndex((byte) 80), -1, -1, false, 1971183310);
 				}
 
 				// One body byte is the target flag, so the URL data is one byte shorter than the
@@ -1518,11 +1518,11 @@ public class PersistentLruCache {
 					// The native launcher is tried only when enabled and the OS name does not
 					// start with "mac". If it is skipped or returns false, the fallback URL opens
 					// instead.
-					if (!client.useNativeLauncher || GroupVarSet.osName.startsWith("mac") || !BrowserLauncher.open(url, 1, Languages.current.getCode(-581386676), 2069681937)) {
-						UrlOpener.open(fallbackUrl, true, client.urlTarget, 61928322);
+					if (!client.useNativeLauncher || ObjectDefinition.defaultName.startsWith("mac") || !BrowserLauncher.open(url, 1, Languages.current.getCode(-581386676), 2069681937)) {
+						UrlOpener.open(fallbackUrl, true, client.appletHost, 61928322);
 					}
 				} else {
-					UrlOpener.open(url, true, client.urlTarget, 61928322);
+					UrlOpener.open(url, true, client.appletHost, 61928322);
 				}
 
 				sender.currentPacket = null;
@@ -1708,9 +1708,9 @@ public class PersistentLruCache {
 				// rebuild is handled. The rebuild goes through the message queue when renderMode
 				// is 1, otherwise to the world view.
 				PacketBuffer copy = new PacketBuffer(sender.packetSize * -838541501);
-				System.arraycopy(sender.inBuffer.data, 1704009187 * sender.inBuffer.offset, copy.data, 0, sender.packetSize * -838541501);
+				System.arraycopy(sender.pool.data, 1704009187 * sender.pool.offset, copy.data, 0, sender.packetSize * -838541501);
 				Loading.prepare(265946358);
-				if (Options.preferences.renderMode.get((byte) -73) == 1) {
+				if (CachePersistence.preferences.renderMode.get((byte) -73) == 1) {
 					SessionData.messageQueue.add(new PendingMessage(QueuedMessageType.REBUILD, copy), 1108572412);
 				} else {
 					client.worldView.sendMessage(new PendingMessage(QueuedMessageType.REBUILD, copy), 574362919);
@@ -2103,9 +2103,9 @@ public class PersistentLruCache {
 
 			if (sender.currentPacket == ServerPacket.REBUILD_REGION) {
 				PacketBuffer copy = new PacketBuffer(sender.packetSize * -838541501);
-				System.arraycopy(sender.inBuffer.data, 1704009187 * sender.inBuffer.offset, copy.data, 0, sender.packetSize * -838541501);
+				System.arraycopy(sender.pool.data, 1704009187 * sender.pool.offset, copy.data, 0, sender.packetSize * -838541501);
 				Loading.prepare(265946358);
-				if (Options.preferences.renderMode.get((byte) -63) == 1) {
+				if (CachePersistence.preferences.renderMode.get((byte) -63) == 1) {
 					SessionData.messageQueue.add(new PendingMessage(QueuedMessageType.REBUILD_REGION, copy), 1851328077);
 				} else {
 					client.worldView.sendMessage(new PendingMessage(QueuedMessageType.REBUILD_REGION, copy), -1348927461);
@@ -2203,12 +2203,12 @@ public class PersistentLruCache {
 				int targetId = buffer.readInt((byte) 1);
 				int sourceId = buffer.readInt((byte) 1);
 				GameState.prepareUpdate(1649055365);
-				SubInterface source = (SubInterface) client.subInterfaces.get(sourceId);
-				SubInterface target = (SubInterface) client.subInterfaces.get(targetId);
+				ChatLog source = (ChatLog) client.subInterfaces.get(sourceId);
+				ChatLog target = (ChatLog) client.subInterfaces.get(targetId);
 				// The target's current sub-interface is closed first. Its close flag is true
 				// unless the source holds the same interface id.
 				if (null != target) {
-					InterfaceCloser.close(target, source == null || source.interfaceId * -1354129053 != target.interfaceId * -1354129053, false, 2021172677);
+					WidgetHelper.updateWidgetTree(target, source == null || source.slot * -1354129053 != target.slot * -1354129053, false, 2021172677);
 				}
 
 				if (source != null) {
@@ -2247,7 +2247,7 @@ public class PersistentLruCache {
 				int key1 = buffer.readIntME(-1592110966);
 				int componentId = buffer.readIntIME(1210815800);
 				GameState.prepareUpdate(1649055365);
-				SubInterfaces.attach(componentId, new SubInterface(interfaceId, type), new int[]{key1, key2, key3, key4}, false, -1798998177);
+				SubInterfaces.attach(componentId, new ChatLog(interfaceId, type), new int[]{key1, key2, key3, key4}, false, -1798998177);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -2272,7 +2272,7 @@ public class PersistentLruCache {
 				int locId = buffer.readIntIME(1210815800);
 				int key4 = buffer.readIntAddLE((byte) -78);
 				GameState.prepareUpdate(1649055365);
-				SubInterfaces.attach(componentId, new LocSubInterface(interfaceId, type, new TargetData(target, shape, rotation, locId)), new int[]{key1, key2, key3, key4}, false, -1798998177);
+				SubInterfaces.attach(componentId, new ScriptArrayTask(interfaceId, type, new SceneTileLocator(target, shape, rotation, locId)), new int[]{key1, key2, key3, key4}, false, -1798998177);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -2486,14 +2486,14 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.RESET_ANIMATIONS) {
 				for (int index = 0; index < client.players.length; ++index) {
 					if (client.players[index] != null) {
-						client.players[index].pendingAction = null;
-						client.players[index].sequencePlayer.setSequence(-1, (byte) -6);
+						client.players[index].animationParams = null;
+						client.players[index].attachment.setSequenceF(-1, (byte) -6);
 					}
 				}
 
 				for (int index = 0; index < -969970667 * client.npcSlotCount; ++index) {
-					((Npc) client.npcSlots[index].npc).pendingAction = null;
-					((Npc) client.npcSlots[index].npc).sequencePlayer.setSequence(-1, (byte) -109);
+					((Npc) client.npcSlots[index].npc).animationParams = null;
+					((Npc) client.npcSlots[index].npc).attachment.setSequenceF(-1, (byte) -109);
 				}
 
 				sender.currentPacket = null;
@@ -2544,7 +2544,7 @@ public class PersistentLruCache {
 					}
 
 					// Item ids arrive plus one, so 0 means an empty slot and is stored as -1.
-					TargetData.setInventorySlot(inventoryId, slot, itemId - 1, amount, flag, 974963529);
+					SceneTileLocator.setInventorySlot(inventoryId, slot, itemId - 1, amount, flag, 974963529);
 				}
 
 				// & 31 keeps the index inside the 32-entry changedInventories ring.
@@ -2824,9 +2824,9 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.CLOSE_SUB_INTERFACE) {
 				int componentId = buffer.readIntAddLE((byte) -94);
 				GameState.prepareUpdate(1649055365);
-				SubInterface subInterface = (SubInterface) client.subInterfaces.get(componentId);
+				ChatLog subInterface = (ChatLog) client.subInterfaces.get(componentId);
 				if (null != subInterface) {
-					InterfaceCloser.close(subInterface, true, false, 2021172677);
+					WidgetHelper.updateWidgetTree(subInterface, true, false, 2021172677);
 				}
 
 				if (null != client.modalComponent) {
@@ -2884,7 +2884,7 @@ public class PersistentLruCache {
 						}
 					}
 
-					TargetData.setInventorySlot(inventoryId, slot, itemId - 1, amount, flag, 1798059667);
+					SceneTileLocator.setInventorySlot(inventoryId, slot, itemId - 1, amount, flag, 1798059667);
 				}
 
 				client.changedInventories[(client.changedInventoryCount -= 715301383) * -964766647 - 1 & 31] = inventoryId;
@@ -3000,13 +3000,13 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.OPEN_URL == sender.currentPacket) {
-				if (Fullscreen.active && null != FullscreenFrame.frame) {
-					DisplayModes.setMode(Options.preferences.windowMode.get((byte) 25), -1, -1, false, 154491929);
+				if (DisplaySupport.fullScreenSupported && null != FullScreen.frame) {
+					DisplayModes.setMode(CachePersistence.preferences.config.getIndex((byte) 25), -1, -1, false, 154491929);
 				}
 
 				byte[] bytes = new byte[-838541501 * sender.packetSize];
 				buffer.readBytes(bytes, 0, sender.packetSize * -838541501, 1402053382);
-				UrlOpener.open(Strings.decode(bytes, 0, sender.packetSize * -838541501, -624077330), true, client.urlTarget, 61928322);
+				UrlOpener.open(Strings.decode(bytes, 0, sender.packetSize * -838541501, -624077330), true, client.appletHost, 61928322);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -3426,11 +3426,11 @@ public class PersistentLruCache {
 				int second = buffer.readInt((byte) 1);
 				// The reply holds the client's ping counter, then echoes both ints: the first with
 				// writeInt, the second with writeIntLE.
-				OutgoingPacket reply = ActionType.createLoader(PacketType.PING_REPLY, sender.isaac, (byte) 91);
+				OutgoingPacket reply = ActionType.createLoader(PacketType.PING_REPLY, sender.cipher, (byte) 91);
 				reply.buffer.writeByte(-1999988467 * client.reportId, (byte) -30);
 				reply.buffer.writeInt(first, (byte) -35);
 				reply.buffer.writeIntLE(second, 887051668);
-				sender.send(reply, (short) -22476);
+				sender.enqueue(reply, (short) -22476);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -3778,7 +3778,7 @@ public class PersistentLruCache {
 				int playerIndex = buffer.readUnsignedShort((byte) -59);
 				int interfaceId = buffer.readUnsignedShortAddLE(1020869536);
 				GameState.prepareUpdate(1649055365);
-				SubInterfaces.attach(componentId, new PlayerSubInterface(interfaceId, type, playerIndex), new int[]{key1, key2, key3, key4}, false, -1798998177);
+				SubInterfaces.attach(componentId, new PlayerActionTask(interfaceId, type, playerIndex), new int[]{key1, key2, key3, key4}, false, -1798998177);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -3810,9 +3810,9 @@ public class PersistentLruCache {
 				ComponentLayout.resize(parent.children, parent.id * -1462015615, width, height, force, (byte) 51);
 			}
 
-			SubInterface subInterface = (SubInterface) client.subInterfaces.get(parent.id * -1462015615);
+			ChatLog subInterface = (ChatLog) client.subInterfaces.get(parent.id * -1462015615);
 			if (null != subInterface) {
-				InterfaceLayout.resizeInterface(-1354129053 * subInterface.interfaceId, width, height, force, -1589687502);
+				InterfaceLayout.resizeInterface(-1354129053 * subInterface.slot, width, height, force, -1589687502);
 			}
 
 			if (client.viewportComponent == parent) {

@@ -11,7 +11,7 @@ public class Player extends Actor {
 
 	public int[] slotIds;
 
-	public ModelDefinition2 appearance;
+	public AnimFrameSet appearance;
 
 	public String name;
 
@@ -83,7 +83,7 @@ public class Player extends Actor {
 	 * Both slot arrays have length 8 to match the 8 bits of the slot mask. clearSlots then fills
 	 * them with -1.
 	 */
-	public Player(GameWorld world, int i) {
+	public Player(SceneData world, int i) {
 		super(world, i, Loaders.playerType);
 		try {
 			kind = (byte) 0;
@@ -245,7 +245,7 @@ public class Player extends Actor {
 	 */
 	public void teleportTo(int tileX, int tileZ) {
 		pathLength = 0;
-		pathTicks = 0;
+		pathProgress = 0;
 		pathDelay = 0;
 		pathX[0] = tileX;
 		pathZ[0] = tileZ;
@@ -297,12 +297,12 @@ public class Player extends Actor {
 			// body uses 5 plus the offset.
 			transform.translate(0.0F, -20 - heightOffset * -1276403105, 0.0F);
 			ActionResult result = null;
-			modelUpdated = false;
-			if (KeyState.preferences.shadows.getValue(-161791495) == 1 && getDefinition((byte) -29).castsShadow
+			frozen = false;
+			if (KeyState.preferences.shadows.getValue(-161791495) == 1 && getRenderDefinition((byte) -29).castsShadow
 					&& (1003401793 * appearance.npcId == -1
 							|| ResolvedValue.definitions.get(1003401793 * appearance.npcId, -1396785410).showsShadow)) {
-				SequencePlayer sequence = animation.isPlaying(1027413859) && animation.isPaused(5950011) ? animation : null;
-				SecondarySequence movement = movementAnimation.isPlaying(-2043350471) && (!movementAnimation.active || null == sequence) ? movementAnimation : null;
+				SequencePlayer sequence = attachment.hasSequence(1027413859) && attachment.hasDelay(5950011) ? attachment : null;
+				SecondarySequence movement = movementAnimation.hasSequence(-2043350471) && (!movementAnimation.active || null == sequence) ? movementAnimation : null;
 				short shadowModel = ObjectDefinition4.defaults.shadowModel;
 				byte shadowScale = ObjectDefinition4.defaults.shadowScale;
 				if (1003401793 * appearance.npcId != -1) {
@@ -310,18 +310,18 @@ public class Player extends Actor {
 					shadowScale = ResolvedValue.definitions.get(appearance.npcId * 1003401793, 28379067).shadowScale;
 				}
 				Object material = null;
-				Model shadow;
+				SceneTile shadow;
 				if (shadowModel > -1 && KeyState.preferences.shadowDetail.getValue(1147949931) == 1)
-					shadow = ShadowModels.create(graphics, cameraYaw, 1577234835 * tiltX, 1328782449 * tiltZ, offsetY * -1680741503, models[0], shadowModel, shadowScale, null != movement ? movement : sequence, (byte) -108);
+					shadow = ShadowModels.create(graphics, cameraYaw, 1577234835 * tiltPitch, 1328782449 * tiltRoll, tiltHeight * -1680741503, models[0], shadowModel, shadowScale, null != movement ? movement : sequence, (byte) -108);
 				else
-					shadow = Target.createShadow(graphics, cameraYaw, 1577234835 * tiltX, 1328782449 * tiltZ, -1680741503 * offsetY, 1, models[0], 0, 0, 160, 240, null != movement ? movement : sequence, 511009232);
+					shadow = Target.createShadow(graphics, cameraYaw, 1577234835 * tiltPitch, 1328782449 * tiltRoll, -1680741503 * tiltHeight, 1, models[0], 0, 0, 160, 240, null != movement ? movement : sequence, 511009232);
 				if (null != shadow) {
 					// The tile array needs one slot past the models, because the shadow uses index
 					// models.length.
 					if (tiles == null || tiles.length < models.length + 1)
-						ensureTileCapacity(models.length + 1, -1936122867);
+						initTiles(models.length + 1, -1936122867);
 					result = ResultFactory.create(true, 2133309445);
-					modelUpdated = true;
+					frozen = true;
 					// Depth writes are off for the shadow so it can't block the body drawn over
 					// it.
 					graphics.setDepthWrite(false);
@@ -338,7 +338,7 @@ public class Player extends Actor {
 						if (1476500155 * arrow.targetType == 1) {
 							EntityNode node = (EntityNode) client.npcTable.get(705264447 * arrow.targetIndex);
 							if (node != null) {
-								ColorVector offset = ColorVector.difference(((NpcEntity) node.entity).getState().position, PackedRecordTable.instance.getState().position);
+								ColorVector offset = ColorVector.difference(((NpcEntity) node.value).getState().position, PackedRecordTable.instance.getState().position);
 								int dx = (int) offset.x;
 								int dz = (int) offset.z;
 								drawProjectile(graphics, transform, models[0], dx, dz, arrow.modelId * 219086999, 92160000L);
@@ -371,11 +371,11 @@ public class Player extends Actor {
 			transform.set(baseTransform);
 			transform.translate(0.0F, -5 - -1276403105 * heightOffset, 0.0F);
 			if (null == tiles || tiles.length < models.length)
-				ensureTileCapacity(models.length, -1985201929);
+				initTiles(models.length, -1985201929);
 			// A result is returned even when no shadow was drawn.
 			if (result == null)
 				result = ResultFactory.create(true, 2107149703);
-			drawAttachments(graphics, models, transform, false, 758324398);
+			prepareRenderer(graphics, models, transform, false, 758324398);
 			for (int m = 0; m < models.length; m++) {
 				if (null != models[m])
 					models[m].render(transform, tiles[m], PackedRecordTable.instance == this ? 1 : 0);
@@ -386,7 +386,7 @@ public class Player extends Actor {
 				graphics.submit(renderer.getRenderable());
 			for (int m = 0; m < models.length; m++) {
 				if (null != models[m])
-					modelUpdated |= models[m].hasChanged();
+					frozen |= models[m].hasTransparency();
 				// Every model slot is cleared after drawing, so the next frame must rebuild.
 				// Change flags are gathered before the slot is cleared.
 				models[m] = null;
@@ -411,7 +411,7 @@ public class Player extends Actor {
 			ModelTransform2 transform = graphics.createTransform();
 			transform.setFrom(getState());
 			transform.translate(0.0F, -5.0F, 0.0F);
-			drawAttachments(graphics, models, transform, modelsCached, 758324398);
+			prepareRenderer(graphics, models, transform, modelsCached, 758324398);
 			for (int i = 0; i < models.length; i++)
 				models[i] = null;
 		} catch (RuntimeException runtimeexception) {
@@ -423,15 +423,15 @@ public class Player extends Actor {
 	 * Draws a hint arrow pointing toward the offset (dx, dz). Nothing is drawn within one tile,
 	 * because 262144 is 512 squared, or beyond the squared limit given by the caller.
 	 */
-	void drawProjectile(Graphics2 graphics, ModelTransform2 transform, Model model, long dx, long dz, int modelId, long maxDistance) {
+	void drawProjectile(Graphics2 graphics, ModelTransform2 transform, SceneTile model, long dx, long dz, int modelId, long maxDistance) {
 		try {
 			long distance = dz * dz + dx * dx;
 			if (distance >= 262144L && distance <= maxDistance) {
 				// atan2 in radians times 2607.59, which is 16384 / 2π, gives an angle in 16384
 				// steps. The camera yaw is subtracted, and the mask wraps any result, even a
 				// negative one, into 0 to 16383.
-				Model arrow = ModelDefinition2.buildArrow(graphics, (int) (Math.atan2(dx, dz) * 2607.5945876176133 - Camera.getYaw((byte) 1)) & 0x3fff,
-						1577234835 * tiltX, 1328782449 * tiltZ, offsetY * -1680741503, modelId, 824808347);
+				SceneTile arrow = AnimFrameSet.buildArrow(graphics, (int) (Math.atan2(dx, dz) * 2607.5945876176133 - Camera.getYaw((byte) 1)) & 0x3fff,
+						1577234835 * tiltPitch, 1328782449 * tiltRoll, tiltHeight * -1680741503, modelId, 824808347);
 				if (arrow != null) {
 					// The arrow is drawn with depth writes off so it never hides geometry drawn
 					// later. Depth writes are restored right after.
@@ -453,17 +453,17 @@ public class Player extends Actor {
 	boolean updateModel(Graphics2 graphics, int flags, byte type) {
 		try {
 			int requestedFlags = flags;
-			DefinitionEntry definition = getDefinition((byte) 82);
-			// The main animation is passed on only while it plays and isn't paused. The movement
-			// animation is dropped when hidden, or when it is active and a main animation is
+			DefinitionEntry definition = getRenderDefinition((byte) 82);
+			// The main attachment is passed on only while it plays and isn't paused. The movement
+			// attachment is dropped when hidden, or when it is active and a main attachment is
 			// already used.
-			SequencePlayer sequence = (animation.isPlaying(1935713293) && !animation.isPaused(5950011) ? animation : null);
-			SecondarySequence movement = (movementAnimation.isPlaying(1718777661) && !hidden && (!movementAnimation.active || sequence == null) ? movementAnimation : null);
+			SequencePlayer sequence = (attachment.hasSequence(1935713293) && !attachment.hasDelay(5950011) ? attachment : null);
+			SecondarySequence movement = (movementAnimation.hasSequence(1718777661) && !hidden && (!movementAnimation.active || sequence == null) ? movementAnimation : null);
 			int footprintX = definition.footprintX * -127695943;
 			int footprintZ = -987077643 * definition.footprintZ;
 			// Any footprint or tilt forces the low three flag bits, so the build supports the
 			// rotation and offset applied below.
-			if (0 != footprintX || footprintZ != 0 || -1605460641 * definition.tiltAngleX != 0 || definition.tiltAngleZ * -203546505 != 0)
+			if (0 != footprintX || footprintZ != 0 || -1605460641 * definition.pitchTarget != 0 || definition.rollTarget * -203546505 != 0)
 				flags |= 0x7;
 			int cameraYaw = Camera.getYaw((byte) 1);
 			// Tint applies only within the half-open tick window from tintStart to tintEnd with a
@@ -471,9 +471,9 @@ public class Player extends Actor {
 			boolean tinted = (0 != tintAmount && client.tickCycle >= -1518364541 * tintStart && client.tickCycle < tintEnd * -736041483);
 			if (tinted)
 				flags |= 0x80000;
-			Model model = models[0] = appearance.buildModel(graphics, flags, RenderResources.models, ServerRequest.source, ResolvedValue.definitions, ObjectTypeTable.table, Constants2.activeContext, Constants2.activeContext, sequence, movement, frames, nextFrames, cameraYaw, true, Constants.layout, (byte) -60);
+			SceneTile model = models[0] = appearance.buildModel(graphics, flags, RenderResources.models, ServerRequest.source, ResolvedValue.definitions, ObjectTypeTable.defs, Constants2.activeContext, Constants2.activeContext, sequence, movement, frames, slotYaws, cameraYaw, true, Constants.layout, (byte) -60);
 			int memory = CachePersistence.memoryPercent(-19441764);
-			if (SystemInfo.maxMemory * -104893917 < 96 && memory > 50)
+			if (KeyState.availableMemory * -104893917 < 96 && memory > 50)
 				BufferOps.release(-1563426423);
 			// keep a pool of spare buffers sized by the free memory share
 			if (WidgetSyncEntry.widgetCache != ClientMode.current && memory < 50) {
@@ -498,25 +498,25 @@ public class Player extends Actor {
 				return false;
 			modelTop = model.getTop() * 1451200093;
 			modelRadius = model.getRadius() * 1357929413;
-			model.prepare();
-			applyBounds(model, (byte) -44);
+			model.computeBounds();
+			applyTilt(model, (byte) -44);
 			// With no footprint, the ground is sampled over the entity's own size in units of 512.
 			// For example, size 2 gives 1024 on each axis.
 			if (0 == footprintX && 0 == footprintZ)
-				alignToGround(cameraYaw, getSize(-524726966) << 9, getSize(-1449717249) << 9, 0, 0, 1098872499);
+				computeTilt(cameraYaw, getSize(-524726966) << 9, getSize(-1449717249) << 9, 0, 0, 1098872499);
 			else {
-				alignToGround(cameraYaw, footprintX, footprintZ, definition.alignX * -1189431483, definition.alignZ * -180255939, 304707646);
-				if (tiltX * 1577234835 != 0)
-					model.rotateX(1577234835 * tiltX);
-				if (0 != tiltZ * 1328782449)
-					model.rotateZ(1328782449 * tiltZ);
-				if (offsetY * -1680741503 != 0)
-					model.move(0, -1680741503 * offsetY, 0);
+				computeTilt(cameraYaw, footprintX, footprintZ, definition.alignX * -1189431483, definition.alignZ * -180255939, 304707646);
+				if (tiltPitch * 1577234835 != 0)
+					model.rotateX(1577234835 * tiltPitch);
+				if (0 != tiltRoll * 1328782449)
+					model.rotateZ(1328782449 * tiltRoll);
+				if (tiltHeight * -1680741503 != 0)
+					model.translate(0, -1680741503 * tiltHeight, 0);
 			}
 			if (tinted)
-				model.applyTint(tintHue, tintSaturation, tintLightness, tintAmount & 0xff);
+				model.setColorOverlay(tintHue, tintSaturation, tintLightness, tintAmount & 0xff);
 			if (!hidden)
-				updateAttachments(graphics, definition, requestedFlags, footprintX, footprintZ, cameraYaw, (byte) 1);
+				loadSlotModels(graphics, definition, requestedFlags, footprintX, footprintZ, cameraYaw);
 			return true;
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "alw.ia(" + ')');
@@ -561,9 +561,9 @@ public class Player extends Actor {
 	 */
 	public final void moveTo(int tileX, int tileZ, byte type, int i) {
 		try {
-			if (animation.isPlaying(1390888168) && animation.getSequence(-709193497).replayMode * 480681049 == 1) {
-				pendingAnimation = null;
-				animation.play(-1, (byte) 9);
+			if (attachment.hasSequence(1390888168) && attachment.getSequence(-709193497).replayMode * 480681049 == 1) {
+				animationParams = null;
+				attachment.setSequenceF(-1, (byte) 9);
 			}
 			for (int slot = 0; slot < spotAnims.length; slot++) {
 				if (-375040989 * spotAnims[slot].id != -1) {
@@ -596,7 +596,7 @@ public class Player extends Actor {
 	 */
 	public void setTile(int tileX, int tileZ) {
 		pathLength = 0;
-		pathTicks = 0;
+		pathProgress = 0;
 		pathDelay = 0;
 		pathX[0] = tileX;
 		pathZ[0] = tileZ;
@@ -681,7 +681,7 @@ public class Player extends Actor {
 			boolean hit = false;
 			for (int m = 0; m < models.length; m++) {
 				if (models[m] != null
-						&& models[m].intersects(x, y, transform, true, 0)) {
+						&& models[m].pick(x, y, transform, true, 0)) {
 					hit = true;
 					break;
 				}
@@ -743,7 +743,7 @@ public class Player extends Actor {
 						if (value >= 16384) {
 							int id = value - 16384;
 							componentIds[slot] = id | 0x40000000;
-							components[slot] = ObjectTypeTable.table.get(id, -1286678528);
+							components[slot] = ObjectTypeTable.defs.get(id, -1286678528);
 							int renderId = components[slot].renderId * 1791474951;
 							if (renderId != 0)
 								sizeHint = renderId * 1655490299;
@@ -778,10 +778,10 @@ public class Player extends Actor {
 			// The short read here is the last field of the appearance block.
 			combatCode = buffer.readUnsignedShort((byte) 37) * 1321824411;
 			if (appearance == null)
-				appearance = new ModelDefinition2();
+				appearance = new AnimFrameSet();
 			int previousId = appearance.npcId * 1003401793;
-			int[] anots = appearance.colors;
-			appearance.update(getFlags(-123935161), componentIds, overrides, anims, 1 == this.kind, componentId, -1481925321);
+			int[] anots = appearance.frameIndices;
+			appearance.setModelData(getFlags(-123935161), componentIds, overrides, anims, 1 == this.kind, componentId, -1481925321);
 			// A change of NPC form can change the size, so the centre is rebuilt from the head
 			// path tile using the new size. For example, tile (10,20) with size 1 gives (5376,
 			// 10496).
@@ -797,18 +797,18 @@ public class Player extends Actor {
 			if (client.localIndex * -990134679 == index * -1604359187 && anots != null) {
 				for (int part = 0; part < anims.length; part++) {
 					if (anots[part] != anims[part]) {
-						ObjectTypeTable.table.clearCache((byte) 4);
+						ObjectTypeTable.defs.clearCache((byte) 4);
 						break;
 					}
 				}
 			}
 			if (renderer != null)
 				renderer.reset();
-			// A running movement animation that the new definition no longer allows is stopped, so
+			// A running movement attachment that the new definition no longer allows is stopped, so
 			// it doesn't play on an incompatible model.
-			if (movementAnimation.isPlaying(983084683) && movementAnimation.active
-					&& !getDefinition((byte) -45).allows(movementAnimation.getSequence((short) -21946), (byte) 98)) {
-				movementAnimation.play(-1, (byte) 81);
+			if (movementAnimation.hasSequence(983084683) && movementAnimation.active
+					&& !getRenderDefinition((byte) -45).allows(movementAnimation.getSequence((short) -21946), (byte) 98)) {
+				movementAnimation.setSequenceF(-1, (byte) 81);
 				movementAnimation.active = false;
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -1036,12 +1036,12 @@ public class Player extends Actor {
 		transform.set(baseTransform);
 		transform.translate(0.0F, -20 - heightOffset * -1276403105, 0.0F);
 		ActionResult result = null;
-		modelUpdated = false;
-		if (KeyState.preferences.shadows.getValue(-579218844) == 1 && getDefinition((byte) -68).castsShadow
+		frozen = false;
+		if (KeyState.preferences.shadows.getValue(-579218844) == 1 && getRenderDefinition((byte) -68).castsShadow
 				&& (1003401793 * appearance.npcId == -1
 						|| ResolvedValue.definitions.get(1003401793 * appearance.npcId, -522253446).showsShadow)) {
-			SequencePlayer sequence = animation.isPlaying(-1328413241) && animation.isPaused(5950011) ? animation : null;
-			SecondarySequence movement = movementAnimation.isPlaying(1655888296) && (!movementAnimation.active || null == sequence) ? movementAnimation : null;
+			SequencePlayer sequence = attachment.hasSequence(-1328413241) && attachment.hasDelay(5950011) ? attachment : null;
+			SecondarySequence movement = movementAnimation.hasSequence(1655888296) && (!movementAnimation.active || null == sequence) ? movementAnimation : null;
 			short shadowModel = ObjectDefinition4.defaults.shadowModel;
 			byte shadowScale = ObjectDefinition4.defaults.shadowScale;
 			if (1003401793 * appearance.npcId != -1) {
@@ -1049,16 +1049,16 @@ public class Player extends Actor {
 				shadowScale = ResolvedValue.definitions.get(appearance.npcId * 1003401793, 303430434).shadowScale;
 			}
 			Object material = null;
-			Model shadow;
+			SceneTile shadow;
 			if (shadowModel > -1 && KeyState.preferences.shadowDetail.getValue(1147949931) == 1)
-				shadow = ShadowModels.create(graphics, cameraYaw, 1577234835 * tiltX, 1328782449 * tiltZ, offsetY * -1680741503, models[0], shadowModel, shadowScale, null != movement ? movement : sequence, (byte) -116);
+				shadow = ShadowModels.create(graphics, cameraYaw, 1577234835 * tiltPitch, 1328782449 * tiltRoll, tiltHeight * -1680741503, models[0], shadowModel, shadowScale, null != movement ? movement : sequence, (byte) -116);
 			else
-				shadow = Target.createShadow(graphics, cameraYaw, 1577234835 * tiltX, 1328782449 * tiltZ, -1680741503 * offsetY, 1, models[0], 0, 0, 160, 240, null != movement ? movement : sequence, -2007177191);
+				shadow = Target.createShadow(graphics, cameraYaw, 1577234835 * tiltPitch, 1328782449 * tiltRoll, -1680741503 * tiltHeight, 1, models[0], 0, 0, 160, 240, null != movement ? movement : sequence, -2007177191);
 			if (null != shadow) {
 				if (tiles == null || tiles.length < models.length + 1)
-					ensureTileCapacity(models.length + 1, -2139142372);
+					initTiles(models.length + 1, -2139142372);
 				result = ResultFactory.create(true, 2078431987);
-				modelUpdated = true;
+				frozen = true;
 				graphics.setDepthWrite(false);
 				shadow.render(transform, tiles[models.length], 0);
 				graphics.setDepthWrite(true);
@@ -1071,7 +1071,7 @@ public class Player extends Actor {
 					if (1476500155 * arrow.targetType == 1) {
 						EntityNode node = (EntityNode) client.npcTable.get(705264447 * arrow.targetIndex);
 						if (node != null) {
-							ColorVector offset = ColorVector.difference(((NpcEntity) node.entity).getState().position, PackedRecordTable.instance.getState().position);
+							ColorVector offset = ColorVector.difference(((NpcEntity) node.value).getState().position, PackedRecordTable.instance.getState().position);
 							int dx = (int) offset.x;
 							int dz = (int) offset.z;
 							drawProjectile(graphics, transform, models[0], dx, dz, arrow.modelId * 219086999, 92160000L);
@@ -1101,10 +1101,10 @@ public class Player extends Actor {
 		transform.set(baseTransform);
 		transform.translate(0.0F, -5 - -1276403105 * heightOffset, 0.0F);
 		if (null == tiles || tiles.length < models.length)
-			ensureTileCapacity(models.length, -1950155589);
+			initTiles(models.length, -1950155589);
 		if (result == null)
 			result = ResultFactory.create(true, 2068851635);
-		drawAttachments(graphics, models, transform, false, 758324398);
+		prepareRenderer(graphics, models, transform, false, 758324398);
 		for (int m = 0; m < models.length; m++) {
 			if (null != models[m])
 				models[m].render(transform, tiles[m], PackedRecordTable.instance == this ? 1 : 0);
@@ -1115,7 +1115,7 @@ public class Player extends Actor {
 			graphics.submit(renderer.getRenderable());
 		for (int m = 0; m < models.length; m++) {
 			if (null != models[m])
-				modelUpdated |= models[m].hasChanged();
+				frozen |= models[m].hasTransparency();
 			models[m] = null;
 		}
 		lastDrawnCycle = client.frameCycle * -1981105103;
@@ -1137,7 +1137,7 @@ public class Player extends Actor {
 		ModelTransform2 transform = graphics.createTransform();
 		transform.setFrom(getState());
 		transform.translate(0.0F, -5.0F, 0.0F);
-		drawAttachments(graphics, models, transform, modelsCached, 758324398);
+		prepareRenderer(graphics, models, transform, modelsCached, 758324398);
 
 		for (int i = 0; i < models.length; i++) {
 			models[i] = null;
@@ -1154,7 +1154,7 @@ public class Player extends Actor {
 		ModelTransform2 transform = graphics.createTransform();
 		transform.setFrom(getState());
 		transform.translate(0.0F, -5.0F, 0.0F);
-		drawAttachments(graphics, models, transform, modelsCached, 758324398);
+		prepareRenderer(graphics, models, transform, modelsCached, 758324398);
 
 		for (int i = 0; i < models.length; i++) {
 			models[i] = null;
@@ -1171,7 +1171,7 @@ public class Player extends Actor {
 		ModelTransform2 transform = graphics.createTransform();
 		transform.setFrom(getState());
 		transform.translate(0.0F, -5.0F, 0.0F);
-		drawAttachments(graphics, models, transform, modelsCached, 758324398);
+		prepareRenderer(graphics, models, transform, modelsCached, 758324398);
 
 		for (int i = 0; i < models.length; i++) {
 			models[i] = null;
@@ -1187,7 +1187,7 @@ public class Player extends Actor {
 		boolean hit = false;
 
 		for (int i = 0; i < models.length; i++) {
-			if (models[i] != null && models[i].intersects(x, y, transform, true, 0)) {
+			if (models[i] != null && models[i].pick(x, y, transform, true, 0)) {
 				hit = true;
 				break;
 			}
@@ -1208,7 +1208,7 @@ public class Player extends Actor {
 		boolean hit = false;
 
 		for (int i = 0; i < models.length; i++) {
-			if (models[i] != null && models[i].intersects(x, y, transform, true, 0)) {
+			if (models[i] != null && models[i].pick(x, y, transform, true, 0)) {
 				hit = true;
 				break;
 			}
@@ -1280,12 +1280,12 @@ public class Player extends Actor {
 		transform.set(baseTransform);
 		transform.translate(0.0F, -20 - heightOffset * -1276403105, 0.0F);
 		ActionResult result = null;
-		modelUpdated = false;
-		if (KeyState.preferences.shadows.getValue(-1408674675) == 1 && getDefinition((byte) -72).castsShadow
+		frozen = false;
+		if (KeyState.preferences.shadows.getValue(-1408674675) == 1 && getRenderDefinition((byte) -72).castsShadow
 				&& (1003401793 * appearance.npcId == -1
 						|| ResolvedValue.definitions.get(1003401793 * appearance.npcId, 857082909).showsShadow)) {
-			SequencePlayer sequence = animation.isPlaying(1159952776) && animation.isPaused(5950011) ? animation : null;
-			SecondarySequence movement = movementAnimation.isPlaying(1354200464) && (!movementAnimation.active || null == sequence) ? movementAnimation : null;
+			SequencePlayer sequence = attachment.hasSequence(1159952776) && attachment.hasDelay(5950011) ? attachment : null;
+			SecondarySequence movement = movementAnimation.hasSequence(1354200464) && (!movementAnimation.active || null == sequence) ? movementAnimation : null;
 			short shadowModel = ObjectDefinition4.defaults.shadowModel;
 			byte shadowScale = ObjectDefinition4.defaults.shadowScale;
 			if (1003401793 * appearance.npcId != -1) {
@@ -1294,23 +1294,23 @@ public class Player extends Actor {
 			}
 
 			Object material = null;
-			Model shadow;
+			SceneTile shadow;
 			if (shadowModel > -1 && KeyState.preferences.shadowDetail.getValue(1147949931) == 1) {
-				shadow = ShadowModels.create(graphics, cameraYaw, 1577234835 * tiltX, 1328782449 * tiltZ,
-						offsetY * -1680741503, models[0], shadowModel, shadowScale, null != movement ? movement : sequence, (byte) -78);
+				shadow = ShadowModels.create(graphics, cameraYaw, 1577234835 * tiltPitch, 1328782449 * tiltRoll,
+						tiltHeight * -1680741503, models[0], shadowModel, shadowScale, null != movement ? movement : sequence, (byte) -78);
 			} else {
-				shadow = Target.createShadow(graphics, cameraYaw, 1577234835 * tiltX, 1328782449 * tiltZ,
-						-1680741503 * offsetY, 1, models[0], 0, 0, 160, 240,
+				shadow = Target.createShadow(graphics, cameraYaw, 1577234835 * tiltPitch, 1328782449 * tiltRoll,
+						-1680741503 * tiltHeight, 1, models[0], 0, 0, 160, 240,
 						null != movement ? movement : sequence, -650592149);
 			}
 
 			if (null != shadow) {
 				if (tiles == null || tiles.length < models.length + 1) {
-					ensureTileCapacity(models.length + 1, -2047505931);
+					initTiles(models.length + 1, -2047505931);
 				}
 
 				result = ResultFactory.create(true, 2066487726);
-				modelUpdated = true;
+				frozen = true;
 				graphics.setDepthWrite(false);
 				shadow.render(transform, tiles[models.length], 0);
 				graphics.setDepthWrite(true);
@@ -1325,7 +1325,7 @@ public class Player extends Actor {
 						EntityNode node = (EntityNode) client.npcTable.get(705264447 * arrow.targetIndex);
 						if (node != null) {
 							ColorVector offset = ColorVector.difference(
-								((NpcEntity) node.entity).getState().position, PackedRecordTable.instance.getState().position);
+								((NpcEntity) node.value).getState().position, PackedRecordTable.instance.getState().position);
 							int dx = (int) offset.x;
 							int dz = (int) offset.z;
 							drawProjectile(graphics, transform, models[0], dx, dz, arrow.modelId * 219086999, 92160000L);
@@ -1359,14 +1359,14 @@ public class Player extends Actor {
 		transform.set(baseTransform);
 		transform.translate(0.0F, -5 - -1276403105 * heightOffset, 0.0F);
 		if (null == tiles || tiles.length < models.length) {
-			ensureTileCapacity(models.length, -2111645725);
+			initTiles(models.length, -2111645725);
 		}
 
 		if (result == null) {
 			result = ResultFactory.create(true, 2049380969);
 		}
 
-		drawAttachments(graphics, models, transform, false, 758324398);
+		prepareRenderer(graphics, models, transform, false, 758324398);
 
 		for (int i = 0; i < models.length; i++) {
 			if (models[i] != null) {
@@ -1382,7 +1382,7 @@ public class Player extends Actor {
 
 		for (int i = 0; i < models.length; i++) {
 			if (models[i] != null) {
-				modelUpdated |= models[i].hasChanged();
+				frozen |= models[i].hasTransparency();
 			}
 
 			models[i] = null;
@@ -1458,7 +1458,7 @@ public class Player extends Actor {
 	public void teleportToTile(int tileX, int tileZ, int i) {
 		try {
 			pathLength = 0;
-			pathTicks = 0;
+			pathProgress = 0;
 			pathDelay = 0;
 			pathX[0] = tileX;
 			pathZ[0] = tileZ;
@@ -1590,7 +1590,7 @@ public class Player extends Actor {
 					if (value >= 16384) {
 						int id = value - 16384;
 						componentIds[slot] = id | 0x40000000;
-						components[slot] = ObjectTypeTable.table.get(id, -1608044376);
+						components[slot] = ObjectTypeTable.defs.get(id, -1608044376);
 						int renderId = components[slot].renderId * 1791474951;
 						if (renderId != 0) {
 							sizeHint = renderId * 1655490299;
@@ -1631,12 +1631,12 @@ public class Player extends Actor {
 
 		combatCode = buffer.readUnsignedShort((byte) -90) * 1321824411;
 		if (appearance == null) {
-			appearance = new ModelDefinition2();
+			appearance = new AnimFrameSet();
 		}
 
 		int previousId = appearance.npcId * 1003401793;
-		int[] anots = appearance.colors;
-		appearance.update(getFlags(1081542334), componentIds, overrides, anims,
+		int[] anots = appearance.frameIndices;
+		appearance.setModelData(getFlags(1081542334), componentIds, overrides, anims,
 					 1 == this.kind, componentId, -1734670131);
 		if (componentId != previousId) {
 			ColorVector position = ColorVector.copy(getState().position);
@@ -1649,7 +1649,7 @@ public class Player extends Actor {
 		if (client.localIndex * -990134679 == index * -1604359187 && anots != null) {
 			for (int part = 0; part < anims.length; part++) {
 				if (anots[part] != anims[part]) {
-					ObjectTypeTable.table.clearCache((byte) 4);
+					ObjectTypeTable.defs.clearCache((byte) 4);
 					break;
 				}
 			}
@@ -1659,9 +1659,9 @@ public class Player extends Actor {
 			renderer.reset();
 		}
 
-		if (movementAnimation.isPlaying(949048583) && movementAnimation.active
-		    && !getDefinition((byte) -36).allows(movementAnimation.getSequence((short) 2653), (byte) 77)) {
-			movementAnimation.play(-1, (byte) -18);
+		if (movementAnimation.hasSequence(949048583) && movementAnimation.active
+		    && !getRenderDefinition((byte) -36).allows(movementAnimation.getSequence((short) 2653), (byte) 77)) {
+			movementAnimation.setSequenceF(-1, (byte) -18);
 			movementAnimation.active = false;
 		}
 	}
@@ -1678,7 +1678,7 @@ public class Player extends Actor {
 	 */
 	public void setTileAlt(int tileX, int tileZ) {
 		pathLength = 0;
-		pathTicks = 0;
+		pathProgress = 0;
 		pathDelay = 0;
 		pathX[0] = tileX;
 		pathZ[0] = tileZ;
@@ -1724,7 +1724,7 @@ public class Player extends Actor {
 					if (value >= 16384) {
 						int id = value - 16384;
 						componentIds[slot] = id | 0x40000000;
-						components[slot] = ObjectTypeTable.table.get(id, -1335466511);
+						components[slot] = ObjectTypeTable.defs.get(id, -1335466511);
 						int renderId = components[slot].renderId * 1791474951;
 						if (renderId != 0) {
 							sizeHint = renderId * 1655490299;
@@ -1765,12 +1765,12 @@ public class Player extends Actor {
 
 		combatCode = buffer.readUnsignedShort((byte) -44) * 1321824411;
 		if (appearance == null) {
-			appearance = new ModelDefinition2();
+			appearance = new AnimFrameSet();
 		}
 
 		int previousId = appearance.npcId * 1003401793;
-		int[] anots = appearance.colors;
-		appearance.update(getFlags(-5056925), componentIds, overrides, anims,
+		int[] anots = appearance.frameIndices;
+		appearance.setModelData(getFlags(-5056925), componentIds, overrides, anims,
 					 1 == this.kind, componentId, -1734859012);
 		if (componentId != previousId) {
 			ColorVector position = ColorVector.copy(getState().position);
@@ -1783,7 +1783,7 @@ public class Player extends Actor {
 		if (client.localIndex * -990134679 == index * -1604359187 && anots != null) {
 			for (int part = 0; part < anims.length; part++) {
 				if (anots[part] != anims[part]) {
-					ObjectTypeTable.table.clearCache((byte) 4);
+					ObjectTypeTable.defs.clearCache((byte) 4);
 					break;
 				}
 			}
@@ -1793,22 +1793,22 @@ public class Player extends Actor {
 			renderer.reset();
 		}
 
-		if (movementAnimation.isPlaying(-1954813117) && movementAnimation.active
-		    && !getDefinition((byte) -9).allows(movementAnimation.getSequence((short) -23352), (byte) 13)) {
-			movementAnimation.play(-1, (byte) 18);
+		if (movementAnimation.hasSequence(-1954813117) && movementAnimation.active
+		    && !getRenderDefinition((byte) -9).allows(movementAnimation.getSequence((short) -23352), (byte) 13)) {
+			movementAnimation.setSequenceF(-1, (byte) 18);
 			movementAnimation.active = false;
 		}
 	}
 
 	boolean updateModelAlt(Graphics2 graphics, int flags) {
 		int requestedFlags = flags;
-		DefinitionEntry definition = getDefinition((byte) -20);
-		SequencePlayer sequence = animation.isPlaying(2127575535) && !animation.isPaused(5950011) ? animation : null;
-		SecondarySequence movement = movementAnimation.isPlaying(-549108343) && !hidden && (!movementAnimation.active || sequence == null) ? movementAnimation : null;
+		DefinitionEntry definition = getRenderDefinition((byte) -20);
+		SequencePlayer sequence = attachment.hasSequence(2127575535) && !attachment.hasDelay(5950011) ? attachment : null;
+		SecondarySequence movement = movementAnimation.hasSequence(-549108343) && !hidden && (!movementAnimation.active || sequence == null) ? movementAnimation : null;
 		int footprintX = definition.footprintX * -127695943;
 		int footprintZ = -987077643 * definition.footprintZ;
-		if (0 != footprintX || footprintZ != 0 || -1605460641 * definition.tiltAngleX != 0
-		    || definition.tiltAngleZ * -203546505 != 0) {
+		if (0 != footprintX || footprintZ != 0 || -1605460641 * definition.pitchTarget != 0
+		    || definition.rollTarget * -203546505 != 0) {
 			flags |= 7;
 		}
 
@@ -1820,13 +1820,13 @@ public class Player extends Actor {
 			flags |= 0x80000;
 		}
 
-		Model model = models[0] = appearance
+		SceneTile model = models[0] = appearance
 			.buildModel(graphics, flags, RenderResources.models, ServerRequest.source, ResolvedValue.definitions,
-			   ObjectTypeTable.table, Constants2.activeContext, Constants2.activeContext, sequence,
-			   movement, frames, nextFrames, cameraYaw, true, Constants.layout, (byte) -66);
+			   ObjectTypeTable.defs, Constants2.activeContext, Constants2.activeContext, sequence,
+			   movement, frames, slotYaws, cameraYaw, true, Constants.layout, (byte) -66);
 
 		int memory = CachePersistence.memoryPercent(-1957938666);
-		if (SystemInfo.maxMemory * -104893917 < 96 && memory > 50) {
+		if (KeyState.availableMemory * -104893917 < 96 && memory > 50) {
 			BufferOps.release(-1563426423);
 		}
 
@@ -1853,33 +1853,33 @@ public class Player extends Actor {
 
 		modelTop = model.getTop() * 1451200093;
 		modelRadius = model.getRadius() * 1357929413;
-		model.prepare();
-		applyBounds(model, (byte) 0);
+		model.computeBounds();
+		applyTilt(model, (byte) 0);
 		if (0 == footprintX && 0 == footprintZ) {
-			alignToGround(cameraYaw, getSize(-1137632240) << 9, getSize(826113082) << 9,
+			computeTilt(cameraYaw, getSize(-1137632240) << 9, getSize(826113082) << 9,
 						 0, 0, 715810026);
 		} else {
-			alignToGround(cameraYaw, footprintX, footprintZ, definition.alignX * -1189431483,
+			computeTilt(cameraYaw, footprintX, footprintZ, definition.alignX * -1189431483,
 						 definition.alignZ * -180255939, -350146379);
-			if (tiltX * 1577234835 != 0) {
-				model.rotateX(1577234835 * tiltX);
+			if (tiltPitch * 1577234835 != 0) {
+				model.rotateX(1577234835 * tiltPitch);
 			}
 
-			if (0 != tiltZ * 1328782449) {
-				model.rotateZ(1328782449 * tiltZ);
+			if (0 != tiltRoll * 1328782449) {
+				model.rotateZ(1328782449 * tiltRoll);
 			}
 
-			if (offsetY * -1680741503 != 0) {
-				model.move(0, -1680741503 * offsetY, 0);
+			if (tiltHeight * -1680741503 != 0) {
+				model.translate(0, -1680741503 * tiltHeight, 0);
 			}
 		}
 
 		if (tinted) {
-			model.applyTint(tintHue, tintSaturation, tintLightness, tintAmount & 0xff);
+			model.setColorOverlay(tintHue, tintSaturation, tintLightness, tintAmount & 0xff);
 		}
 
 		if (!hidden) {
-			updateAttachments(graphics, definition, requestedFlags, footprintX, footprintZ, cameraYaw, (byte) 1);
+			loadSlotModels(graphics, definition, requestedFlags, footprintX, footprintZ, cameraYaw);
 		}
 
 		return true;
@@ -1893,7 +1893,7 @@ public class Player extends Actor {
 	/**
 	 * Same field setup as the other constructor.
 	 */
-	public Player(GameWorld world) {
+	public Player(SceneData world) {
 		super(world, Loaders.playerType);
 		try {
 			kind = (byte) 0;

@@ -636,8 +636,8 @@ public class PlayerSync {
 					++var5.frameIndex;
 				}
 				// The cached local facing is rewritten only when it changed.
-				if (var1 == -990134679 * client.localIndex && var5.rotation != 1613935135 * ClientVars.localFacing) {
-					ClientVars.localFacing = -680244769 * var5.rotation;
+				if (var1 == -990134679 * client.localIndex && var5.rotation != 1613935135 * ClientVars.plane) {
+					ClientVars.plane = -680244769 * var5.rotation;
 				}
 			} else {
 				// The long form reads the move type as a separate 3 bits. The 30-bit value holds
@@ -664,7 +664,7 @@ public class PlayerSync {
 				}
 				// Unlike the short form, this updates the local facing without comparing it first.
 				if (-990134679 * client.localIndex == var1) {
-					ClientVars.localFacing = -680244769 * var5.rotation;
+					ClientVars.plane = -680244769 * var5.rotation;
 				}
 			}
 		}
@@ -826,8 +826,8 @@ public class PlayerSync {
 				if (client.scene.getCollisionMap(266656603).isBlocked(var9, var10, 1711484591)) {
 					++var5.frameIndex;
 				}
-				if (var1 == -990134679 * client.localIndex && var5.rotation != 1613935135 * ClientVars.localFacing) {
-					ClientVars.localFacing = -680244769 * var5.rotation;
+				if (var1 == -990134679 * client.localIndex && var5.rotation != 1613935135 * ClientVars.plane) {
+					ClientVars.plane = -680244769 * var5.rotation;
 				}
 			} else {
 				flag = var0.readBits(3, 63283659);
@@ -848,7 +848,7 @@ public class PlayerSync {
 					++var5.frameIndex;
 				}
 				if (-990134679 * client.localIndex == var1) {
-					ClientVars.localFacing = -680244769 * var5.rotation;
+					ClientVars.plane = -680244769 * var5.rotation;
 				}
 			}
 		}
@@ -1010,8 +1010,8 @@ public class PlayerSync {
 				if (client.scene.getCollisionMap(-1754127317).isBlocked(var9, var10, 1839418035)) {
 					++var5.frameIndex;
 				}
-				if (var1 == -990134679 * client.localIndex && var5.rotation != 1613935135 * ClientVars.localFacing) {
-					ClientVars.localFacing = -680244769 * var5.rotation;
+				if (var1 == -990134679 * client.localIndex && var5.rotation != 1613935135 * ClientVars.plane) {
+					ClientVars.plane = -680244769 * var5.rotation;
 				}
 			} else {
 				flag = var0.readBits(3, 63283659);
@@ -1032,7 +1032,7 @@ public class PlayerSync {
 					++var5.frameIndex;
 				}
 				if (-990134679 * client.localIndex == var1) {
-					ClientVars.localFacing = -680244769 * var5.rotation;
+					ClientVars.plane = -680244769 * var5.rotation;
 				}
 			}
 		}
@@ -1182,7 +1182,7 @@ public class PlayerSync {
 		var4.setPositionAbs((var4.pathX[0] << 9) + (var4.getSize(650341212) << 8), var4.getBase().origin.height, (var4.pathZ[0] << 9) + (var4.getSize(-1874453132) << 8));
 		var4.frameIndex = var6;
 		var4.rotation = var6;
-		ClientVars.localFacing = var6 * -680244769;
+		ClientVars.plane = var6 * -680244769;
 		if (client.scene.getCollisionMap(673981731).isBlocked(var4.pathX[0], var4.pathZ[0], 2082946179)) {
 			++var4.frameIndex;
 		}

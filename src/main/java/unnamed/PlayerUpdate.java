@@ -109,7 +109,7 @@ public class PlayerUpdate implements Handler
         try
         {
             int componentId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-            AuthState.runComponent(AbstractEngine.resolve(componentId, 2125150903), HandlerTable.groups[componentId >> 16], state, -1441031921);
+            AuthState.runComponent(AbstractEngine.resolve(componentId, 2125150903), KeyCodec.groups[componentId >> 16], state, -1441031921);
         }
         catch (RuntimeException exception)
         {

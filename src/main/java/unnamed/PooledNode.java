@@ -14,7 +14,7 @@ public final class PooledNode extends Target {
 	static PooledNode[] pool = new PooledNode[0];
 
 	@Override
-	public int getFlagsAt(int unused) {
+	public int getType(int unused) {
 		try {
 			return this.flags * -1118914571;
 		} catch (RuntimeException e) {
@@ -28,7 +28,7 @@ public final class PooledNode extends Target {
 	}
 
 	@Override
-	public void recycle(int unused) {
+	public void release(int unused) {
 		// A node is kept only while the pooled count is below capacity minus one. Otherwise it is
 		// dropped and left to the garbage collector.
 		try {
@@ -56,7 +56,7 @@ public final class PooledNode extends Target {
 	}
 
 	@Override
-	public long getTimestampAt(int unused) {
+	public long getTimestamp(int unused) {
 		try {
 			return this.timestamp * 4821727716503598541L;
 		} catch (RuntimeException e) {
@@ -70,7 +70,7 @@ public final class PooledNode extends Target {
 	}
 
 	@Override
-	public int getSizeAt(int unused) {
+	public int getX(int unused) {
 		try {
 			return this.size * -1521010515;
 		} catch (RuntimeException e) {
@@ -127,7 +127,7 @@ public final class PooledNode extends Target {
 	}
 
 	@Override
-	public int getTagAt(byte unused) {
+	public int getY(byte unused) {
 		try {
 			return this.tag * -878605343;
 		} catch (RuntimeException e) {

@@ -54,11 +54,11 @@ public class PositionEntry implements Handler {
     static final void sendStringMessage(ScriptState state, int guard) {
         try {
             String text = (String) state.stringStack[-237077345 * (state.objectStackSize -= 727162719)];
-            OutgoingPacket packet = ActionType.createLoader(PacketType.STRING_INPUT, client.serverConnection.cipher, (byte) 53);
+            OutgoingPacket packet = ActionType.createLoader(PacketType.STRING_INPUT, client.connection.cipher, (byte) 53);
             // The length prefix is one more than the string length, so "abc" writes 4.
             packet.buffer.writeByte(text.length() + 1, (byte) -14);
             packet.buffer.writeString(text, 341560924);
-            client.serverConnection.send(packet, (short) 18045);
+            client.connection.send(packet, (short) 18045);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "fh.tn(" + ')');
         }

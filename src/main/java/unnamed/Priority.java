@@ -13,7 +13,7 @@ public class Priority implements IntValue {
 
 	// stored multiplied by an obfuscation key
 	final int rank;
-	static FileStore[] cache;
+	static ModelHandle[] cache;
 
 	/**
 	 * Computes the same value as getRank(); the argument is ignored.
@@ -52,7 +52,7 @@ public class Priority implements IntValue {
 		try {
 			state.intStackSize -= 1649055365;
 			int componentId = state.intStack[state.intStackSize * 2086400589];
-			EntryComparator.setTextValue(AbstractEngine.resolve(componentId, -1285397333), KeyCodec.interfaces[componentId >> 16], state, (byte) -73);
+			EntryComparator.setTextValue(AbstractEngine.resolve(componentId, -1285397333), KeyCodec.groups[componentId >> 16], state, (byte) -73);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "xm.ml(" + ')');
 		}
@@ -65,7 +65,7 @@ public class Priority implements IntValue {
 		try {
 			state.intStackSize -= 1649055365;
 			int componentId = state.intStack[state.intStackSize * 2086400589];
-			GlBufferCallbacks.copyBytesOp(AbstractEngine.resolve(componentId, -582750868), KeyCodec.interfaces[componentId >> 16], state, 1828602096);
+			GlBufferCallbacks.copyBytesOp(AbstractEngine.resolve(componentId, -582750868), KeyCodec.groups[componentId >> 16], state, 1828602096);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "xm.ka(" + ')');
 		}

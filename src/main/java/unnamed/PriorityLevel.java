@@ -43,12 +43,12 @@ public class PriorityLevel implements IntValue {
 
    /**
     * Pops one int as the component id. Its upper 16 bits pick the handler entry, so id 0x00030005
-    * uses HandlerTable.entries[3].
+    * uses KeyCodec.groups[3].
     */
    static final void opCallScript(ScriptState state, int dummy) {
       try {
          int componentId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-         ScriptInvoker.applyComponentDefinition(AbstractEngine.resolve(componentId, -877294459), HandlerTable.entries[componentId >> 16], false, 0, state, (byte)-77);
+         ScriptInvoker.applyComponentDefinition(AbstractEngine.resolve(componentId, -877294459), KeyCodec.groups[componentId >> 16], false, 0, state, (byte)-77);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "td.gl(" + ')');
       }
@@ -144,19 +144,19 @@ public class PriorityLevel implements IntValue {
 
          int i;
          int index;
-         for(i = 0; i < ActiveIndices.activeCount * 1672499419; ++i) {
-            index = ActiveIndices.activeIndices[i];
-            if (0 == (ActiveIndices.flags[index] & 1)) {
+         for(i = 0; i < PlayerSync.activeCount * 1672499419; ++i) {
+            index = PlayerSync.activeIndices[i];
+            if (0 == (PlayerSync.flags[index] & 1)) {
                // While a skip run is pending, this entry reads no bits and is only marked with
                // flag 2.
                if (skip > 0) {
                   --skip;
-                  ActiveIndices.flags[index] |= 2;
+                  PlayerSync.flags[index] |= 2;
                } else if (buffer.readBits(1, 63283659) == 0) {
                   // A 0 bit starts a run. This entry is the first skipped one, and the count read
                   // covers the entries that follow it.
                   skip = ResolvedValue.readSkipCount(buffer, -2123723131);
-                  ActiveIndices.flags[index] |= 2;
+                  PlayerSync.flags[index] |= 2;
                } else {
                   Decoder.decodeActive(buffer, index, 1958954739);
                }
@@ -171,15 +171,15 @@ public class PriorityLevel implements IntValue {
          } else {
             buffer.beginBitAccess(1972753410);
 
-            for(i = 0; i < 1672499419 * ActiveIndices.activeCount; ++i) {
-               index = ActiveIndices.activeIndices[i];
-               if (0 != (ActiveIndices.flags[index] & 1)) {
+            for(i = 0; i < 1672499419 * PlayerSync.activeCount; ++i) {
+               index = PlayerSync.activeIndices[i];
+               if (0 != (PlayerSync.flags[index] & 1)) {
                   if (skip > 0) {
                      --skip;
-                     ActiveIndices.flags[index] |= 2;
+                     PlayerSync.flags[index] |= 2;
                   } else if (buffer.readBits(1, 63283659) == 0) {
                      skip = ResolvedValue.readSkipCount(buffer, 1368763547);
-                     ActiveIndices.flags[index] |= 2;
+                     PlayerSync.flags[index] |= 2;
                   } else {
                      Decoder.decodeActive(buffer, index, 1635642000);
                   }
@@ -192,17 +192,17 @@ public class PriorityLevel implements IntValue {
             } else {
                buffer.beginBitAccess(158499681);
 
-               for(i = 0; i < -1693529425 * ActiveIndices.inactiveCount; ++i) {
-                  index = ActiveIndices.inactiveIndices[i];
-                  if ((ActiveIndices.flags[index] & 1) != 0) {
+               for(i = 0; i < -1693529425 * PlayerSync.inactiveCount; ++i) {
+                  index = PlayerSync.inactiveIndices[i];
+                  if ((PlayerSync.flags[index] & 1) != 0) {
                      if (skip > 0) {
                         --skip;
-                        ActiveIndices.flags[index] |= 2;
+                        PlayerSync.flags[index] |= 2;
                      } else if (0 == buffer.readBits(1, 63283659)) {
                         skip = ResolvedValue.readSkipCount(buffer, 249284462);
-                        ActiveIndices.flags[index] |= 2;
+                        PlayerSync.flags[index] |= 2;
                      } else if (SyncCodec.decodeInactive(buffer, index, 1228289040)) {
-                        ActiveIndices.flags[index] |= 2;
+                        PlayerSync.flags[index] |= 2;
                      }
                   }
                }
@@ -213,17 +213,17 @@ public class PriorityLevel implements IntValue {
                } else {
                   buffer.beginBitAccess(1615623584);
 
-                  for(i = 0; i < -1693529425 * ActiveIndices.inactiveCount; ++i) {
-                     index = ActiveIndices.inactiveIndices[i];
-                     if ((ActiveIndices.flags[index] & 1) == 0) {
+                  for(i = 0; i < -1693529425 * PlayerSync.inactiveCount; ++i) {
+                     index = PlayerSync.inactiveIndices[i];
+                     if ((PlayerSync.flags[index] & 1) == 0) {
                         if (skip > 0) {
                            --skip;
-                           ActiveIndices.flags[index] |= 2;
+                           PlayerSync.flags[index] |= 2;
                         } else if (0 == buffer.readBits(1, 63283659)) {
                            skip = ResolvedValue.readSkipCount(buffer, 1744117273);
-                           ActiveIndices.flags[index] |= 2;
+                           PlayerSync.flags[index] |= 2;
                         } else if (SyncCodec.decodeInactive(buffer, index, 1424345066)) {
-                           ActiveIndices.flags[index] |= 2;
+                           PlayerSync.flags[index] |= 2;
                         }
                      }
                   }
@@ -234,17 +234,17 @@ public class PriorityLevel implements IntValue {
                   } else {
                      // Both lists are rebuilt from scratch once all four passes succeed. Index 0
                      // is never placed in either list; the range is 1 to 2047.
-                     ActiveIndices.activeCount = 0;
-                     ActiveIndices.inactiveCount = 0;
+                     PlayerSync.activeCount = 0;
+                     PlayerSync.inactiveCount = 0;
 
                      for(i = 1; i < 2048; ++i) {
                         // The shift moves this update's flag 2 into bit 1, and the next call uses
                         // that bit to choose which pass each entry falls in.
-                        ActiveIndices.flags[i] >>= 1;
+                        PlayerSync.flags[i] >>= 1;
                         if (client.players[i] != null) {
-                           ActiveIndices.activeIndices[(ActiveIndices.activeCount += 806562643) * 1672499419 - 1] = i;
+                           PlayerSync.activeIndices[(PlayerSync.activeCount += 806562643) * 1672499419 - 1] = i;
                         } else {
-                           ActiveIndices.inactiveIndices[(ActiveIndices.inactiveCount -= 1126904753) * -1693529425 - 1] = i;
+                           PlayerSync.inactiveIndices[(PlayerSync.inactiveCount -= 1126904753) * -1693529425 - 1] = i;
                         }
                      }
 

@@ -454,8 +454,8 @@ public abstract class ProgressWidget implements Renderable {
 			if (null != partial) {
 				return partial;
 			}
-			byte[] data = (Archives.fs.read(
-					Archives.fs.resolveKey(key, 1657360188),
+			byte[] data = (Archives.files.getFile(
+					Archives.files.resolveGroupId(key, 1657360188),
 					-237077345));
 			if (null != data) {
 				// Data of one byte or less returns null at once, without trying the fallback or
@@ -481,8 +481,8 @@ public abstract class ProgressWidget implements Renderable {
 			if (null != partial) {
 				return partial;
 			}
-			data = (Archives.fs.read(
-					Archives.fs.resolveKey(key, 1657360188),
+			data = (Archives.files.getFile(
+					Archives.files.resolveGroupId(key, 1657360188),
 					-237077345));
 			if (data != null) {
 				if (data.length <= 1) {
@@ -504,8 +504,8 @@ public abstract class ProgressWidget implements Renderable {
 			if (null != partial) {
 				return partial;
 			}
-			data = (Archives.fs.read(
-					Archives.fs.resolveKey(key, 1657360188),
+			data = (Archives.files.getFile(
+					Archives.files.resolveGroupId(key, 1657360188),
 					-237077345));
 			if (null != data) {
 				if (data.length <= 1) {

@@ -214,9 +214,9 @@ public class ProjectileManager {
             // The listener origin follows only the local instance's x and z, with y forced to 0,
             // so range checks in buildEffect measure horizontal distance. origin stays null until
             // the local instance has a transform.
-            this.origin.x = PackedRecordTable.instance.getTransform().translation.x;
+            this.origin.x = PackedRecordTable.instance.getState().position.x;
             this.origin.y = 0.0F;
-            this.origin.z = PackedRecordTable.instance.getTransform().translation.z;
+            this.origin.z = PackedRecordTable.instance.getState().position.z;
          }
 
          Iterator sources = this.normalTargets.values().iterator();
@@ -1139,7 +1139,7 @@ public class ProjectileManager {
                   // The position is snapped to a 512-unit grid after stepping back half a cell,
                   // and subtraction binds before the shift. For example, x 1300 gives (1300 - 256)
                   // >> 9 = 2, then 2 << 9 = 1024.
-                  ColorVector translation = node.getTransform().translation;
+                  ColorVector translation = node.getState().position;
                   int tileX = (int)translation.x - 256 >> 9;
                   int tileZ = (int)translation.z - 256 >> 9;
                   ColorVector position = new ColorVector(tileX << 9, 0.0F, tileZ << 9);
@@ -1350,9 +1350,9 @@ public class ProjectileManager {
             this.origin = new ColorVector();
          }
 
-         this.origin.x = PackedRecordTable.instance.getTransform().translation.x;
+         this.origin.x = PackedRecordTable.instance.getState().position.x;
          this.origin.y = 0.0F;
-         this.origin.z = PackedRecordTable.instance.getTransform().translation.z;
+         this.origin.z = PackedRecordTable.instance.getState().position.z;
       }
 
       Iterator sources = this.normalTargets.values().iterator();
@@ -1531,9 +1531,9 @@ public class ProjectileManager {
             this.origin = new ColorVector();
          }
 
-         this.origin.x = PackedRecordTable.instance.getTransform().translation.x;
+         this.origin.x = PackedRecordTable.instance.getState().position.x;
          this.origin.y = 0.0F;
-         this.origin.z = PackedRecordTable.instance.getTransform().translation.z;
+         this.origin.z = PackedRecordTable.instance.getState().position.z;
       }
 
       Iterator sources = this.normalTargets.values().iterator();
@@ -1847,7 +1847,7 @@ public class ProjectileManager {
                   }
                }
 
-               ColorVector translation = node.getTransform().translation;
+               ColorVector translation = node.getState().position;
                int tileX = (int)translation.x - 256 >> 9;
                int tileZ = (int)translation.z - 256 >> 9;
                ColorVector position = new ColorVector(tileX << 9, 0.0F, tileZ << 9);
@@ -2661,9 +2661,9 @@ public class ProjectileManager {
             this.origin = new ColorVector();
          }
 
-         this.origin.x = PackedRecordTable.instance.getTransform().translation.x;
+         this.origin.x = PackedRecordTable.instance.getState().position.x;
          this.origin.y = 0.0F;
-         this.origin.z = PackedRecordTable.instance.getTransform().translation.z;
+         this.origin.z = PackedRecordTable.instance.getState().position.z;
       }
 
       Iterator sources = this.normalTargets.values().iterator();

@@ -12,7 +12,7 @@ public class QueuedTask extends LinkNode {
    /**
     * Holds detached tasks whose due time is zero, so takeReady returns them without a clock check.
     */
-   static LinkedNodeList readyPool = new LinkedNodeList();
+   static NodeList2 readyPool = new NodeList2();
    static final int KIND_SEVEN = 7;
    static final int KIND_FIFTEEN = 15;
    static final int KIND_ELEVEN = 11;
@@ -30,6 +30,8 @@ public class QueuedTask extends LinkNode {
     */
    static boolean created;
    int valueY;
+   /** Due time in its low bits, detached flag in the top bit; read as stamp * -3342956530422656289L. */
+   long stamp;
    static final long MIN_STAMP = -9223372036854775808L;
    /**
     * enqueueDelayed adds the literal 500 rather than this field, so change both together.
@@ -46,13 +48,13 @@ public class QueuedTask extends LinkNode {
     * Holds tasks with a due time. takeReady checks only the head, so this pool must stay in
     * due-time order.
     */
-   static LinkedNodeList releasedPool = new LinkedNodeList();
+   static NodeList2 releasedPool = new NodeList2();
    static final int KIND_TWENTY = 20;
    static final int KIND_TWENTY_THREE = 23;
    /**
     * Keyed by the full key: kind in the top byte, id in the low 56 bits.
     */
-   static ParamMap lookupTable = new ParamMap(16);
+   static NodeHashTable lookupTable = new NodeHashTable(16);
 
    static {
       created = false;
@@ -64,7 +66,7 @@ public class QueuedTask extends LinkNode {
     * the upper half.
     */
    public static void queueTimedTwenty(int low, int high) {
-      FrameDelta.taskFor(20, (long)high << 32 | (long)low).enqueueDelayed(564034482);
+      QueuedTask.lookupOrCreate(20, (long)high << 32 | (long)low).enqueueDelayed(564034482);
    }
 
    // The top bit of the stamp marks the task as detached; a task without a pending time goes straight to the ready pool.
@@ -94,7 +96,7 @@ public class QueuedTask extends LinkNode {
    }
 
    static void queueFlagTwentyThree(int id, boolean flag) {
-      QueuedTask task = FrameDelta.taskFor(23, id);
+      QueuedTask task = QueuedTask.lookupOrCreate(23, id);
       task.detach(-1040092587);
       // Stores the flag as 1 or 0 in valueX.
       task.valueX = 661271399 * (flag?1:0);
@@ -135,19 +137,19 @@ public class QueuedTask extends LinkNode {
    }
 
    public static void queueKindSeven(int id) {
-      FrameDelta.taskFor(7, id).enqueueDelayed(-169444064);
+      QueuedTask.lookupOrCreate(7, id).enqueueDelayed(-169444064);
    }
 
    public static void queueKindSevenB(int id) {
-      FrameDelta.taskFor(7, id).enqueueDelayed(-1748945709);
+      QueuedTask.lookupOrCreate(7, id).enqueueDelayed(-1748945709);
    }
 
    public static void queueKindEight(int id) {
-      FrameDelta.taskFor(8, id).enqueueDelayed(-1646218680);
+      QueuedTask.lookupOrCreate(8, id).enqueueDelayed(-1646218680);
    }
 
    public static void queueKindSevenC(int id) {
-      FrameDelta.taskFor(7, id).enqueueDelayed(570612972);
+      QueuedTask.lookupOrCreate(7, id).enqueueDelayed(570612972);
    }
 
    /**
@@ -155,7 +157,7 @@ public class QueuedTask extends LinkNode {
     * these steps.
     */
    static void queueFourWithValues(int id, int x, int y, int size) {
-      QueuedTask task = FrameDelta.taskFor(4, id);
+      QueuedTask task = QueuedTask.lookupOrCreate(4, id);
       task.detach(-444056672);
       task.valueX = x * 661271399;
       task.valueY = y * -1744685543;
@@ -163,11 +165,11 @@ public class QueuedTask extends LinkNode {
    }
 
    public static void queueKindFour(int id) {
-      FrameDelta.taskFor(4, id).enqueueDelayed(-400153234);
+      QueuedTask.lookupOrCreate(4, id).enqueueDelayed(-400153234);
    }
 
    public static void queueKindFourB(int id) {
-      FrameDelta.taskFor(4, id).enqueueDelayed(752875596);
+      QueuedTask.lookupOrCreate(4, id).enqueueDelayed(752875596);
    }
 
    // Schedules the task to become due after the delay, keeping the detached flag.
@@ -175,7 +177,7 @@ public class QueuedTask extends LinkNode {
       try {
          // Replaces the due-time bits and keeps the detached bit. For example, now 10000 gives a
          // due time of 10500. Calling this again pushes the due time back.
-         this.stamp = (Clock2.now(40053280) + 500L | this.stamp * -3342956530422656289L & Long.MIN_VALUE) * -2432605506953385697L;
+         this.stamp = (Clock.now(40053280) + 500L | this.stamp * -3342956530422656289L & Long.MIN_VALUE) * -2432605506953385697L;
          releasedPool.append2(this, (byte)93);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "amq.ak(" + ')');
@@ -183,7 +185,7 @@ public class QueuedTask extends LinkNode {
    }
 
    public static void queueKindTwentyThree(int id) {
-      FrameDelta.taskFor(23, id).enqueueDelayed(1042160526);
+      QueuedTask.lookupOrCreate(23, id).enqueueDelayed(1042160526);
    }
 
    // The key holds the kind in its top 8 bits and the id in the low 56 bits.
@@ -203,7 +205,7 @@ public class QueuedTask extends LinkNode {
    }
 
    public static void queueKindSix(int id) {
-      FrameDelta.taskFor(6, id).enqueueDelayed(-919670932);
+      QueuedTask.lookupOrCreate(6, id).enqueueDelayed(-919670932);
    }
 
    long getKeyMasked() {
@@ -211,11 +213,11 @@ public class QueuedTask extends LinkNode {
    }
 
    public static void queueKindThree(int id) {
-      FrameDelta.taskFor(3, id).enqueueDelayed(-159680665);
+      QueuedTask.lookupOrCreate(3, id).enqueueDelayed(-159680665);
    }
 
    public static void queueKindElevenB(int id) {
-      FrameDelta.taskFor(11, id).enqueueDelayed(238585106);
+      QueuedTask.lookupOrCreate(11, id).enqueueDelayed(238585106);
    }
 
    /**
@@ -226,7 +228,7 @@ public class QueuedTask extends LinkNode {
       QueuedTask ready = (QueuedTask)readyPool.first(988424863);
       if(null != ready) {
          ready.unlink(-595587098);
-         ready.resetPayload((byte)-113);
+         ready.unlink((byte) -113);
          return ready;
       } else {
          QueuedTask released;
@@ -238,14 +240,14 @@ public class QueuedTask extends LinkNode {
 
             // Only the head is checked. A later, earlier-due task waits behind a head that is not
             // yet due.
-            if(released.getStamp(-1696160771) > Clock2.now(-948387480)) {
+            if(released.getStamp(-1696160771) > Clock.now(-948387480)) {
                return null;
             }
 
             // prepareForReuse must take the node off the pool. Otherwise first() keeps returning
             // the same head and the loop never ends.
             released.unlink(-595587098);
-            released.resetPayload((byte)14);
+            released.unlink((byte) 14);
          } while((released.stamp * -3342956530422656289L & Long.MIN_VALUE) == 0L);
 
          return released;
@@ -257,62 +259,62 @@ public class QueuedTask extends LinkNode {
     */
    static void resetPools() {
       lookupTable.clearAll((byte) -36);
-      releasedPool.removeAll(1079698547);
-      readyPool.removeAll(1079698547);
+      releasedPool.clear(1079698547);
+      readyPool.clear(1079698547);
    }
 
    static void queueKindFourteen() {
-      FrameDelta.taskFor(14, 0L).enqueueDelayed(-295205459);
+      QueuedTask.lookupOrCreate(14, 0L).enqueueDelayed(-295205459);
    }
 
    static void queueTextTwo(int id, String value) {
-      QueuedTask task = FrameDelta.taskFor(2, id);
+      QueuedTask task = QueuedTask.lookupOrCreate(2, id);
       task.detach(-2068843231);
       task.text = value;
    }
 
    static void queueTextTwoB(int id, String value) {
-      QueuedTask task = FrameDelta.taskFor(2, id);
+      QueuedTask task = QueuedTask.lookupOrCreate(2, id);
       task.detach(441122538);
       task.text = value;
    }
 
    static void queueThirteenWithValue(int id, int value) {
-      QueuedTask task = FrameDelta.taskFor(13, id);
+      QueuedTask task = QueuedTask.lookupOrCreate(13, id);
       task.detach(-2044108089);
       task.valueX = value * 661271399;
    }
 
    static void queueTwentyWithValuesB(int low, int high, int x, int y) {
-      QueuedTask task = FrameDelta.taskFor(20, (long)high << 32 | (long)low);
+      QueuedTask task = QueuedTask.lookupOrCreate(20, (long)high << 32 | (long)low);
       task.detach(1758548904);
       task.valueX = x * 661271399;
       task.valueY = y * -1744685543;
    }
 
    public static void queueKindThreeD(int id) {
-      FrameDelta.taskFor(3, id).enqueueDelayed(484954780);
+      QueuedTask.lookupOrCreate(3, id).enqueueDelayed(484954780);
    }
 
    static void queueFourteenWithValues(int x, int y) {
-      QueuedTask task = FrameDelta.taskFor(14, 0L);
+      QueuedTask task = QueuedTask.lookupOrCreate(14, 0L);
       task.detach(556704392);
       task.valueX = x * 661271399;
       task.valueY = y * -1744685543;
    }
 
    public static void queueKindTwentyTwo(int id) {
-      FrameDelta.taskFor(22, id).enqueueDelayed(-1432526833);
+      QueuedTask.lookupOrCreate(22, id).enqueueDelayed(-1432526833);
    }
 
    static void queueTextTwoC(int id, String value) {
-      QueuedTask task = FrameDelta.taskFor(2, id);
+      QueuedTask task = QueuedTask.lookupOrCreate(2, id);
       task.detach(-343988166);
       task.text = value;
    }
 
    static void queueTenWithValuesB(int id, int x, int y, int size) {
-      QueuedTask task = FrameDelta.taskFor(10, id);
+      QueuedTask task = QueuedTask.lookupOrCreate(10, id);
       task.detach(-1548207247);
       task.valueX = x * 661271399;
       task.valueY = y * -1744685543;
@@ -336,11 +338,11 @@ public class QueuedTask extends LinkNode {
    }
 
    public static void queueTimedTwentyB(int low, int high) {
-      FrameDelta.taskFor(20, (long)high << 32 | (long)low).enqueueDelayed(503816844);
+      QueuedTask.lookupOrCreate(20, (long)high << 32 | (long)low).enqueueDelayed(503816844);
    }
 
    public static void queueTimedTwentyC(int low, int high) {
-      FrameDelta.taskFor(20, (long)high << 32 | (long)low).enqueueDelayed(287420704);
+      QueuedTask.lookupOrCreate(20, (long)high << 32 | (long)low).enqueueDelayed(287420704);
    }
 
    /**
@@ -351,33 +353,33 @@ public class QueuedTask extends LinkNode {
    }
 
    static void queueFifteenWithValueB(int id, int value) {
-      QueuedTask task = FrameDelta.taskFor(15, id);
+      QueuedTask task = QueuedTask.lookupOrCreate(15, id);
       task.detach(1436215108);
       task.valueX = value * 661271399;
    }
 
    static void queueTwelveWithValue(int id, int value) {
-      QueuedTask task = FrameDelta.taskFor(12, id);
+      QueuedTask task = QueuedTask.lookupOrCreate(12, id);
       task.detach(1534885006);
       task.valueX = 661271399 * value;
    }
 
    static void queueThirteenWithValueB(int id, int value) {
-      QueuedTask task = FrameDelta.taskFor(13, id);
+      QueuedTask task = QueuedTask.lookupOrCreate(13, id);
       task.detach(1835938207);
       task.valueX = value * 661271399;
    }
 
    public static void queueSeventeen(int low, int high) {
-      FrameDelta.taskFor(17, (long)high << 32 | (long)low).enqueueDelayed(970481103);
+      QueuedTask.lookupOrCreate(17, (long)high << 32 | (long)low).enqueueDelayed(970481103);
    }
 
    public static void queueTimedTwentyD(int low, int high) {
-      FrameDelta.taskFor(20, (long)high << 32 | (long)low).enqueueDelayed(959190087);
+      QueuedTask.lookupOrCreate(20, (long)high << 32 | (long)low).enqueueDelayed(959190087);
    }
 
    public static void queueKindFifteen(int id) {
-      FrameDelta.taskFor(15, id).enqueueDelayed(-390391858);
+      QueuedTask.lookupOrCreate(15, id).enqueueDelayed(-390391858);
    }
 
    /**
@@ -397,14 +399,14 @@ public class QueuedTask extends LinkNode {
    }
 
    static void queueElevenWithValues(int id, int x, int y) {
-      QueuedTask task = FrameDelta.taskFor(11, id);
+      QueuedTask task = QueuedTask.lookupOrCreate(11, id);
       task.detach(1199683211);
       task.valueX = 661271399 * x;
       task.valueY = y * -1744685543;
    }
 
    static void queueEightWithValues(int id, int x, int y, int size) {
-      QueuedTask task = FrameDelta.taskFor(8, id);
+      QueuedTask task = QueuedTask.lookupOrCreate(8, id);
       task.detach(1295005776);
       task.valueX = x * 661271399;
       task.valueY = y * -1744685543;
@@ -420,11 +422,11 @@ public class QueuedTask extends LinkNode {
    }
 
    public static void queueTimedTwentyE(int low, int high) {
-      FrameDelta.taskFor(20, (long)high << 32 | (long)low).enqueueDelayed(-272667303);
+      QueuedTask.lookupOrCreate(20, (long)high << 32 | (long)low).enqueueDelayed(-272667303);
    }
 
    public static void queueKindTwentyTwoB(int id) {
-      FrameDelta.taskFor(22, id).enqueueDelayed(-57389809);
+      QueuedTask.lookupOrCreate(22, id).enqueueDelayed(-57389809);
    }
 
    /**
@@ -434,7 +436,7 @@ public class QueuedTask extends LinkNode {
       QueuedTask ready = (QueuedTask)readyPool.first(1121392867);
       if(null != ready) {
          ready.unlink(-595587098);
-         ready.resetPayload((byte) -59);
+         ready.unlink((byte) -59);
          return ready;
       } else {
          QueuedTask released;
@@ -444,12 +446,12 @@ public class QueuedTask extends LinkNode {
                return null;
             }
 
-            if(released.getStamp(-2117817543) > Clock2.now(-1211174597)) {
+            if(released.getStamp(-2117817543) > Clock.now(-1211174597)) {
                return null;
             }
 
             released.unlink(-595587098);
-            released.resetPayload((byte) 59);
+            released.unlink((byte) 59);
          } while((released.stamp * -3342956530422656289L & Long.MIN_VALUE) == 0L);
 
          return released;
@@ -457,34 +459,34 @@ public class QueuedTask extends LinkNode {
    }
 
    static void queueTextThreeB(int id, String value) {
-      QueuedTask task = FrameDelta.taskFor(3, id);
+      QueuedTask task = QueuedTask.lookupOrCreate(3, id);
       task.detach(1902758760);
       task.text = value;
    }
 
    static void queueTextThree(int id, String value) {
-      QueuedTask task = FrameDelta.taskFor(3, id);
+      QueuedTask task = QueuedTask.lookupOrCreate(3, id);
       task.detach(-1561678870);
       task.text = value;
    }
 
    public static void queueKindThreeB(int id) {
-      FrameDelta.taskFor(3, id).enqueueDelayed(-724236495);
+      QueuedTask.lookupOrCreate(3, id).enqueueDelayed(-724236495);
    }
 
    static void queueFourteenWithValuesC(int x, int y) {
-      QueuedTask task = FrameDelta.taskFor(14, 0L);
+      QueuedTask task = QueuedTask.lookupOrCreate(14, 0L);
       task.detach(-1850244780);
       task.valueX = x * 661271399;
       task.valueY = y * -1744685543;
    }
 
    public static void queueKindTen(int id) {
-      FrameDelta.taskFor(10, id).enqueueDelayed(-1769311044);
+      QueuedTask.lookupOrCreate(10, id).enqueueDelayed(-1769311044);
    }
 
    static void queueTenWithValuesC(int id, int x, int y, int size) {
-      QueuedTask task = FrameDelta.taskFor(10, id);
+      QueuedTask task = QueuedTask.lookupOrCreate(10, id);
       task.detach(-1165840798);
       task.valueX = x * 661271399;
       task.valueY = y * -1744685543;
@@ -492,13 +494,13 @@ public class QueuedTask extends LinkNode {
    }
 
    static void queueFlagTwentyTwo(int id, boolean flag) {
-      QueuedTask task = FrameDelta.taskFor(22, id);
+      QueuedTask task = QueuedTask.lookupOrCreate(22, id);
       task.detach(1592780167);
       task.valueX = (flag?1:0) * 661271399;
    }
 
    static void queueFlagTwentyTwoC(int id, boolean flag) {
-      QueuedTask task = FrameDelta.taskFor(22, id);
+      QueuedTask task = QueuedTask.lookupOrCreate(22, id);
       task.detach(1597813112);
       task.valueX = 661271399 * (flag?1:0);
    }
@@ -523,17 +525,17 @@ public class QueuedTask extends LinkNode {
    }
 
    static void queueSixWithValueB(int id, int value) {
-      QueuedTask task = FrameDelta.taskFor(6, id);
+      QueuedTask task = QueuedTask.lookupOrCreate(6, id);
       task.detach(-493848669);
       task.valueX = 661271399 * value;
    }
 
    public static void queueKindTwentyTwoD(int id) {
-      FrameDelta.taskFor(22, id).enqueueDelayed(1075816293);
+      QueuedTask.lookupOrCreate(22, id).enqueueDelayed(1075816293);
    }
 
    static void queueSevenWithValue(int id, int value) {
-      QueuedTask task = FrameDelta.taskFor(7, id);
+      QueuedTask task = QueuedTask.lookupOrCreate(7, id);
       task.detach(1928446574);
       task.valueX = 661271399 * value;
    }
@@ -542,7 +544,7 @@ public class QueuedTask extends LinkNode {
       // Same steps as applyLinkedValue.
       ResolvedValue resolved = ScriptLibrary.assetLoader.loadResolved(index, (byte) -112);
       long bindingKey = resolved.binding.hashId * -770259789;
-      QueuedTask task = FrameDelta.taskFor(1, bindingKey);
+      QueuedTask task = QueuedTask.lookupOrCreate(1, bindingKey);
 
       try {
          // Only a task built by this lookup is seeded from the binding's default, so an existing
@@ -558,7 +560,7 @@ public class QueuedTask extends LinkNode {
       } catch (ResolveException ex) {
          // On failure the error is reported under the index. The task is not detached, and any
          // value seeded above stays in place.
-         Archive3.reportError("" + index, ex, 79927730);
+         FileStore2.reportError("" + index, ex, 79927730);
       }
 
    }
@@ -572,33 +574,33 @@ public class QueuedTask extends LinkNode {
    }
 
    public static void queueKindTwentyOne(int id) {
-      FrameDelta.taskFor(21, id).enqueueDelayed(-646514095);
+      QueuedTask.lookupOrCreate(21, id).enqueueDelayed(-646514095);
    }
 
    public static void queueSeventeenB(int low, int high) {
-      FrameDelta.taskFor(17, (long)high << 32 | (long)low).enqueueDelayed(-704870209);
+      QueuedTask.lookupOrCreate(17, (long)high << 32 | (long)low).enqueueDelayed(-704870209);
    }
 
    static void queueSeventeenWithValues(int low, int high, int x, int y) {
-      QueuedTask task = FrameDelta.taskFor(17, (long)high << 32 | (long)low);
+      QueuedTask task = QueuedTask.lookupOrCreate(17, (long)high << 32 | (long)low);
       task.detach(606241725);
       task.valueX = 661271399 * x;
       task.valueY = y * -1744685543;
    }
 
    static void queueSeventeenWithValuesB(int low, int high, int x, int y) {
-      QueuedTask task = FrameDelta.taskFor(17, (long)high << 32 | (long)low);
+      QueuedTask task = QueuedTask.lookupOrCreate(17, (long)high << 32 | (long)low);
       task.detach(-993393018);
       task.valueX = 661271399 * x;
       task.valueY = y * -1744685543;
    }
 
    public static void queueKindTwelve(int id) {
-      FrameDelta.taskFor(12, id).enqueueDelayed(-1205076600);
+      QueuedTask.lookupOrCreate(12, id).enqueueDelayed(-1205076600);
    }
 
    static void queueTenWithValues(int id, int x, int y, int size) {
-      QueuedTask task = FrameDelta.taskFor(10, id);
+      QueuedTask task = QueuedTask.lookupOrCreate(10, id);
       task.detach(-1007574706);
       task.valueX = x * 661271399;
       task.valueY = y * -1744685543;
@@ -606,29 +608,29 @@ public class QueuedTask extends LinkNode {
    }
 
    static void queueFlagTwentyTwoB(int id, boolean flag) {
-      QueuedTask task = FrameDelta.taskFor(22, id);
+      QueuedTask task = QueuedTask.lookupOrCreate(22, id);
       task.detach(-921932511);
       task.valueX = 661271399 * (flag?1:0);
    }
 
    static void queueThreeWithValues(int id, int x, int y) {
       // The kind used here is 9.
-      QueuedTask task = FrameDelta.taskFor(9, id);
+      QueuedTask task = QueuedTask.lookupOrCreate(9, id);
       task.detach(1991984761);
       task.valueX = 661271399 * x;
       task.valueY = y * -1744685543;
    }
 
    public static void queueKindElevenC(int id) {
-      FrameDelta.taskFor(11, id).enqueueDelayed(-929318766);
+      QueuedTask.lookupOrCreate(11, id).enqueueDelayed(-929318766);
    }
 
    public static void queueKindNine(int id) {
-      FrameDelta.taskFor(9, id).enqueueDelayed(-809184070);
+      QueuedTask.lookupOrCreate(9, id).enqueueDelayed(-809184070);
    }
 
    public static void queueKindEightB(int id) {
-      FrameDelta.taskFor(8, id).enqueueDelayed(-224575085);
+      QueuedTask.lookupOrCreate(8, id).enqueueDelayed(-224575085);
    }
 
    long getStampMasked() {
@@ -636,21 +638,21 @@ public class QueuedTask extends LinkNode {
    }
 
    static void queueTwelveWithValueC(int id, int value) {
-      QueuedTask task = FrameDelta.taskFor(12, id);
+      QueuedTask task = QueuedTask.lookupOrCreate(12, id);
       task.detach(-1439781777);
       task.valueX = 661271399 * value;
    }
 
    public static void queueKindFive(int id) {
-      FrameDelta.taskFor(5, id).enqueueDelayed(-118136164);
+      QueuedTask.lookupOrCreate(5, id).enqueueDelayed(-118136164);
    }
 
    public static void queueKindFiveB(int id) {
-      FrameDelta.taskFor(5, id).enqueueDelayed(318684091);
+      QueuedTask.lookupOrCreate(5, id).enqueueDelayed(318684091);
    }
 
    public static void queueKindThirteen(int id) {
-      FrameDelta.taskFor(13, id).enqueueDelayed(362553764);
+      QueuedTask.lookupOrCreate(13, id).enqueueDelayed(362553764);
    }
 
    void detachNowD() {
@@ -662,11 +664,11 @@ public class QueuedTask extends LinkNode {
    }
 
    public static void queueKindNineB(int id) {
-      FrameDelta.taskFor(9, id).enqueueDelayed(-1617007077);
+      QueuedTask.lookupOrCreate(9, id).enqueueDelayed(-1617007077);
    }
 
    static void queueEightWithValuesB(int id, int x, int y, int size) {
-      QueuedTask task = FrameDelta.taskFor(8, id);
+      QueuedTask task = QueuedTask.lookupOrCreate(8, id);
       task.detach(-1336507991);
       task.valueX = x * 661271399;
       task.valueY = y * -1744685543;
@@ -674,72 +676,72 @@ public class QueuedTask extends LinkNode {
    }
 
    static void queueFifteenWithValue(int id, int value) {
-      QueuedTask task = FrameDelta.taskFor(15, id);
+      QueuedTask task = QueuedTask.lookupOrCreate(15, id);
       task.detach(643613205);
       task.valueX = value * 661271399;
    }
 
    static void queueTwentyWithValues(int low, int high, int x, int y) {
-      QueuedTask task = FrameDelta.taskFor(20, (long)high << 32 | (long)low);
+      QueuedTask task = QueuedTask.lookupOrCreate(20, (long)high << 32 | (long)low);
       task.detach(-795185286);
       task.valueX = x * 661271399;
       task.valueY = y * -1744685543;
    }
 
    static void queueSixWithValue(int id, int value) {
-      QueuedTask task = FrameDelta.taskFor(6, id);
+      QueuedTask task = QueuedTask.lookupOrCreate(6, id);
       task.detach(833567784);
       task.valueX = 661271399 * value;
    }
 
    public static void queueKindEleven(int id) {
-      FrameDelta.taskFor(11, id).enqueueDelayed(-1107526496);
+      QueuedTask.lookupOrCreate(11, id).enqueueDelayed(-1107526496);
    }
 
    public static void queueKindSixB(int id) {
-      FrameDelta.taskFor(6, id).enqueueDelayed(-380093121);
+      QueuedTask.lookupOrCreate(6, id).enqueueDelayed(-380093121);
    }
 
    static void queueTwelveWithValueB(int id, int value) {
-      QueuedTask task = FrameDelta.taskFor(12, id);
+      QueuedTask task = QueuedTask.lookupOrCreate(12, id);
       task.detach(-2076395658);
       task.valueX = 661271399 * value;
    }
 
    public static void queueKindThreeC(int id) {
-      FrameDelta.taskFor(3, id).enqueueDelayed(-1126102695);
+      QueuedTask.lookupOrCreate(3, id).enqueueDelayed(-1126102695);
    }
 
    public static void queueKindTwelveB(int id) {
-      FrameDelta.taskFor(12, id).enqueueDelayed(759113345);
+      QueuedTask.lookupOrCreate(12, id).enqueueDelayed(759113345);
    }
 
    public static void queueKindTwelveC(int id) {
-      FrameDelta.taskFor(12, id).enqueueDelayed(-1223712588);
+      QueuedTask.lookupOrCreate(12, id).enqueueDelayed(-1223712588);
    }
 
-   public static void queueKindOne(ScopedBinding binding) {
-      FrameDelta.taskFor(1, binding.hashId * -770259789).enqueueDelayed(78399470);
+   public static void queueKindOne(BaseComponent binding) {
+      QueuedTask.lookupOrCreate(1, binding.hashId * -770259789).enqueueDelayed(78399470);
    }
 
-   public static void queueKindTwo(ScopedBinding binding) {
-      FrameDelta.taskFor(2, binding.hashId * -770259789).enqueueDelayed(203030523);
+   public static void queueKindTwo(BaseComponent binding) {
+      QueuedTask.lookupOrCreate(2, binding.hashId * -770259789).enqueueDelayed(203030523);
    }
 
    public static void queueKindTwelveD(int id) {
-      FrameDelta.taskFor(12, id).enqueueDelayed(1081453563);
+      QueuedTask.lookupOrCreate(12, id).enqueueDelayed(1081453563);
    }
 
    public static void queueKindTwelveE(int id) {
-      FrameDelta.taskFor(12, id).enqueueDelayed(765097855);
+      QueuedTask.lookupOrCreate(12, id).enqueueDelayed(765097855);
    }
 
    public static void queueKindTwentyThreeB(int id) {
-      FrameDelta.taskFor(23, id).enqueueDelayed(1078389972);
+      QueuedTask.lookupOrCreate(23, id).enqueueDelayed(1078389972);
    }
 
    static void queueFourWithValuesB(int id, int x, int y, int size) {
-      QueuedTask task = FrameDelta.taskFor(4, id);
+      QueuedTask task = QueuedTask.lookupOrCreate(4, id);
       task.detach(728783333);
       task.valueX = x * 661271399;
       task.valueY = y * -1744685543;
@@ -747,7 +749,7 @@ public class QueuedTask extends LinkNode {
    }
 
    public static void queueKindThreeE(int id) {
-      FrameDelta.taskFor(3, id).enqueueDelayed(-1820541833);
+      QueuedTask.lookupOrCreate(3, id).enqueueDelayed(-1820541833);
    }
 
    static final void resetSlot(ScriptState state, int dummy) {
@@ -760,18 +762,18 @@ public class QueuedTask extends LinkNode {
    }
 
    static void queueFourteenWithValuesB(int x, int y) {
-      QueuedTask task = FrameDelta.taskFor(14, 0L);
+      QueuedTask task = QueuedTask.lookupOrCreate(14, 0L);
       task.detach(151598633);
       task.valueX = x * 661271399;
       task.valueY = y * -1744685543;
    }
 
    public static void queueKindTwentyTwoC(int id) {
-      FrameDelta.taskFor(22, id).enqueueDelayed(582903328);
+      QueuedTask.lookupOrCreate(22, id).enqueueDelayed(582903328);
    }
 
    public static void queueKindTwentyTwoE(int id) {
-      FrameDelta.taskFor(22, id).enqueueDelayed(583690141);
+      QueuedTask.lookupOrCreate(22, id).enqueueDelayed(583690141);
    }
 
    static void applyLinkedValue(int index, int value) {
@@ -779,7 +781,7 @@ public class QueuedTask extends LinkNode {
       // valueX.
       ResolvedValue resolved = ScriptLibrary.assetLoader.loadResolved(index, (byte) -97);
       long bindingKey = resolved.binding.hashId * -770259789;
-      QueuedTask task = FrameDelta.taskFor(1, bindingKey);
+      QueuedTask task = QueuedTask.lookupOrCreate(1, bindingKey);
 
       try {
          if(created) {
@@ -790,12 +792,12 @@ public class QueuedTask extends LinkNode {
          task.valueX = resolved.resolveValue(task.valueX * -1295632297, value, -1346630904) * 661271399;
          task.detach(-2112564179);
       } catch (ResolveException ex) {
-         Archive3.reportError("" + index, ex, 1861188720);
+         FileStore2.reportError("" + index, ex, 1861188720);
       }
 
    }
 
    public static void queueKindNineC(int id) {
-      FrameDelta.taskFor(9, id).enqueueDelayed(-47258356);
+      QueuedTask.lookupOrCreate(9, id).enqueueDelayed(-47258356);
    }
 }

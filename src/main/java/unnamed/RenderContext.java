@@ -38,7 +38,6 @@ public class RenderContext extends ComponentContext {
 	final NativeHeap heap = new NativeHeap();
 
 	Matrix4 cameraMatrix = new Matrix4();
-	Matrix4 viewMatrix = new Matrix4();
 	Matrix4 workMatrix = new Matrix4();
 	Matrix4 spriteMatrix = new Matrix4();
 
@@ -56,6 +55,38 @@ public class RenderContext extends ComponentContext {
 	/** Draw calls made since the toolkit started. */
 	int drawCalls;
 	private int nextName = 1;
+
+	/** The clip rectangle: left, top, right and bottom. */
+	int clipLeft;
+	int clipTop;
+	int clipRight;
+	int clipBottom;
+	int viewportX;
+	int viewportY;
+	int viewportWidth;
+	int viewportHeight;
+	int renderMode;
+	int renderModeFlags;
+	int renderOptions;
+	int clearColour;
+	boolean depthWrite = true;
+	/** Saved clip and viewport states, and the targets drawn into, innermost last. */
+	final java.util.ArrayDeque<int[]> savedStates = new java.util.ArrayDeque<int[]>();
+	final java.util.ArrayDeque<DrawTarget> targets = new java.util.ArrayDeque<DrawTarget>();
+	Matrix4 projection = new Matrix4();
+	ModelTransform2 cameraTransform = new ModelTransform2();
+	int lightColour;
+	float ambientIntensity;
+	float lightContrast;
+	float lightX;
+	float lightY;
+	float lightZ;
+	int fogColour;
+	int fogStart;
+	int fogEnd;
+	Skin skin;
+	ModelRenderer drawCache;
+	boolean released;
 
 	RenderContext(OpenGL openGL, Canvas canvas, long surfaceHandle, LocDefinitionTable stateTable,
 			LightingSource lightingSource, FileStore2 fileStore, int multiSampling) {
@@ -153,7 +184,8 @@ public class RenderContext extends ComponentContext {
 		this.textureId = textureId;
 	}
 
-	void setBrightness(float brightness) {
+	@Override
+	public void setBrightness(float brightness) {
 		this.brightness = brightness;
 	}
 
@@ -213,6 +245,347 @@ public class RenderContext extends ComponentContext {
 	/** Frees a render buffer and takes its bytes off the count. */
 	void freeRenderbuffer(int name, int size) {
 		this.bufferMemory -= size;
+	}
+
+	@Override
+	public boolean isReady(int guard) {
+		return !this.released && this.activeListener != null;
+	}
+
+	/** Gives up the surface; the toolkit is not used after this. */
+	@Override
+	public void release(int guard) {
+		if (!this.released) {
+			this.released = true;
+			this.openGL.releaseSurface(this.canvas, this.surfaceHandle);
+		}
+	}
+
+	@Override
+	public void flush() {
+		this.drawBatch();
+	}
+
+	/** Swaps the surface's buffers; a released toolkit has no surface to show. */
+	@Override
+	public void present(int guard) {
+		if (this.released) {
+			throw new GraphicsException("released");
+		}
+		this.openGL.swapBuffers(this.surfaceHandle);
+	}
+
+	@Override
+	public void fillRect(int x, int y, int width, int height, int colour, int mode) {
+		this.drawArrays(7, 0, 4);
+	}
+
+	@Override
+	public void drawRect(int x, int y, int width, int height, int colour, int mode) {
+		this.drawArrays(2, 0, 4);
+	}
+
+	@Override
+	public void drawLine(int x1, int y1, int x2, int y2, int colour, int mode) {
+		this.drawArrays(1, 0, 2);
+	}
+
+	@Override
+	public void drawHorizontalLine(int x, int y, int length, int colour, int mode) {
+		this.drawArrays(1, 0, 2);
+	}
+
+	@Override
+	public void drawVerticalLine(int x, int y, int length, int colour, int mode) {
+		this.drawArrays(1, 0, 2);
+	}
+
+	@Override
+	public void fillTriangle(int x1, int y1, float z1, int x2, int y2, float z2, int x3, int y3, float z3,
+			int colour1, int colour2, int colour3, int mode) {
+		this.drawArrays(4, 0, 3);
+	}
+
+	@Override
+	public void fillMasked(int colour, MaskData mask, int x, int y) {
+		this.drawArrays(7, 0, 4);
+	}
+
+	@Override
+	public void setClip(int left, int top, int right, int bottom) {
+		this.clipLeft = left;
+		this.clipTop = top;
+		this.clipRight = right;
+		this.clipBottom = bottom;
+	}
+
+	@Override
+	public void resetClip() {
+		this.setClip(0, 0, this.surfaceWidth, this.surfaceHeight);
+	}
+
+	@Override
+	public void saveClip(int[] clip) {
+		clip[0] = this.clipLeft;
+		clip[1] = this.clipTop;
+		clip[2] = this.clipRight;
+		clip[3] = this.clipBottom;
+	}
+
+	@Override
+	public void setViewport(int x, int y, int width, int height) {
+		this.viewportX = x;
+		this.viewportY = y;
+		this.viewportWidth = width;
+		this.viewportHeight = height;
+	}
+
+	/** Puts the viewport at (x, y), keeping its size. */
+	@Override
+	public void setViewport(int x, int y) {
+		this.viewportX = x;
+		this.viewportY = y;
+	}
+
+	@Override
+	public void setRenderMode(int mode, int flags) {
+		this.renderMode = mode;
+		this.renderModeFlags = flags;
+	}
+
+	@Override
+	public void setRenderOptions(int mode, int colour, int flags) {
+		this.renderMode = mode;
+		this.clearColour = colour;
+		this.renderOptions = flags;
+	}
+
+	@Override
+	public void clearBuffers(int mask, int colour) {
+		this.clearColour = colour;
+	}
+
+	@Override
+	public void setDepthWrite(boolean enabled) {
+		this.depthWrite = enabled;
+	}
+
+	@Override
+	public void pushState() {
+		this.savedStates.push(new int[] {this.clipLeft, this.clipTop, this.clipRight, this.clipBottom, this.viewportX,
+				this.viewportY, this.viewportWidth, this.viewportHeight});
+	}
+
+	@Override
+	public void popState() {
+		int[] state = this.savedStates.pop();
+		this.setClip(state[0], state[1], state[2], state[3]);
+		this.setViewport(state[4], state[5], state[6], state[7]);
+	}
+
+	@Override
+	public DrawTarget createTarget() {
+		return new GlDrawTarget();
+	}
+
+	/** The target drawn into now; null while drawing to the surface. */
+	@Override
+	public DrawTarget getTarget(int guard) {
+		return this.targets.peek();
+	}
+
+	@Override
+	public void pushTarget(DrawTarget target, int guard) {
+		this.targets.push(target);
+	}
+
+	/** Stops drawing into the target, which must be the one drawn into now. */
+	@Override
+	public void popTarget(DrawTarget target, int guard) {
+		if (this.targets.peek() != target) {
+			throw new IllegalStateException();
+		}
+		this.targets.pop();
+	}
+
+	@Override
+	public InputSink createDepthBuffer(int width, int height) {
+		return new RenderBuffer(this, TextureTarget.defaultFormat, ScriptRunner.BYTE, width, height);
+	}
+
+	@Override
+	public Matrix4 createProjection() {
+		return new Matrix4();
+	}
+
+	@Override
+	public Matrix4 getProjection() {
+		return this.projection;
+	}
+
+	@Override
+	public void setProjection(Matrix4 projection) {
+		this.projection = projection;
+		this.projectionMatrix = projection;
+	}
+
+	@Override
+	public ModelTransform2 createTransform() {
+		return new ModelTransform2();
+	}
+
+	@Override
+	public ModelTransform2 getTransform() {
+		return this.cameraTransform;
+	}
+
+	@Override
+	public void setTransform(ModelTransform2 transform) {
+		this.cameraTransform = transform;
+	}
+
+	@Override
+	public void setLighting(int colour, float ambient, float contrast, float x, float y, float z) {
+		this.lightColour = colour;
+		this.ambientIntensity = ambient;
+		this.lightContrast = contrast;
+		this.lightX = x;
+		this.lightY = y;
+		this.lightZ = z;
+	}
+
+	@Override
+	public void setAmbientIntensity(float intensity) {
+		this.ambientIntensity = intensity;
+	}
+
+	@Override
+	public void setSkin(Skin skin) {
+		this.skin = skin;
+	}
+
+	/** A sky box between two others; reuse is filled in when it is a sky box of this toolkit. */
+	@Override
+	public Skin blendSkin(Skin from, Skin to, float progress, Skin reuse) {
+		GlSkyBox blend = reuse instanceof GlSkyBox ? (GlSkyBox) reuse : new GlSkyBox(-1);
+		blend.from = from;
+		blend.to = to;
+		blend.progress = progress;
+		return blend;
+	}
+
+	@Override
+	public void setFog(int colour, int start, int end) {
+		this.fogColour = colour;
+		this.fogStart = start;
+		this.fogEnd = end;
+	}
+
+	@Override
+	public boolean supportsColorGrading() {
+		return false;
+	}
+
+	/** Not offered (see supportsColorGrading): callers ask first. */
+	@Override
+	public void setColorGrading(float scaleA, float offsetA, float scaleB, float offsetB, float scaleC) {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public boolean supportsTextureBlending() {
+		return false;
+	}
+
+	/** Not offered (see supportsTextureBlending): callers ask first. */
+	@Override
+	public void setTextureBlend(Texture first, float firstWeight, Texture second, float secondWeight, Texture third,
+			float thirdWeight) {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public boolean supportsShadows() {
+		return false;
+	}
+
+	@Override
+	public boolean hasModelSupport() {
+		return true;
+	}
+
+	/** The stand-in plays no ambient sound. */
+	@Override
+	public int getAmbientVolume() {
+		return 0;
+	}
+
+	@Override
+	public ModelHandle getSpriteRenderer(Buffer2 image, boolean alpha) {
+		return new GlSprite(this, image.getWidth(), image.getHeight(), null, alpha);
+	}
+
+	@Override
+	public ModelHandle createSprite(int[] pixels, int offset, int scanWidth, int width, int height, byte guard) {
+		int[] copy = new int[width * height];
+		for (int row = 0; row < height; row++) {
+			System.arraycopy(pixels, offset + row * scanWidth, copy, row * width, width);
+		}
+		return new GlSprite(this, width, height, copy, true);
+	}
+
+	@Override
+	public ModelHandle createSprite(int width, int height, boolean alpha, boolean target) {
+		return new GlSprite(this, width, height, new int[width * height], alpha);
+	}
+
+	@Override
+	public ModelHandle captureRegion(int x, int y, int width, int height, boolean alpha) {
+		return new GlSprite(this, width, height, this.readPixels(x, y, width, height), alpha);
+	}
+
+	/** The stand-in's surface holds no image: every pixel reads as 0. */
+	@Override
+	public int[] readPixels(int x, int y, int width, int height) {
+		return new int[width * height];
+	}
+
+	@Override
+	public MaskData createMask(int width, int height, int[] lineStarts, int[] lineWidths) {
+		return new MaskData(width, height, lineStarts, lineWidths);
+	}
+
+	@Override
+	public Font2 createFontRenderer(FontMetrics2 metrics, FontEntry[] glyphs, boolean alpha) {
+		return new GlFont(this, metrics, glyphs, alpha);
+	}
+
+	@Override
+	public SceneTile createModel(MeshPart mesh, int flags, int flagKey, int ambient, int contrast) {
+		return new MeshModel(mesh, flags, flagKey, ambient, contrast);
+	}
+
+	@Override
+	public void bindDrawCache(ModelRenderer cache) {
+		this.drawCache = cache;
+	}
+
+	@Override
+	public Skin createSkin(int id) {
+		return new GlSkyBox(id);
+	}
+
+	/** A square texture; the side is the square root of the pixel count. */
+	@Override
+	public Texture createTexture(int[] pixels) {
+		int size = (int) Math.sqrt(pixels.length);
+		return Texture.create(this, size, size, false, pixels, 0, 0);
+	}
+
+	/** A point light at (x, y, z). */
+	@Override
+	public ActorMovement newSampler(int x, int y, int z, int radius, int colour, float intensity) {
+		return new ActorMovement(x, y, z, radius, colour, intensity);
 	}
 
 	@Override

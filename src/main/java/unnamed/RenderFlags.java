@@ -101,12 +101,12 @@ public class RenderFlags {
                 mode = 0;
             }
 
-            SlotState.activeSlot = mode * 1247514503;
+            EffectSystem.poolMaskIndex = mode * 1247514503;
             // The array is one longer than the size for the mode. Resetting the cursor and count
             // drops every earlier entry.
-            LinkMode.entries = new EntityManager[TextUtil2.sizes[521209399 * SlotState.activeSlot] + 1];
-            SlotState.slotCursor = 0;
-            SlotState.slotCount = 0;
+            LinkMode.entries = new EntityManager[MaskTable.sizes[521209399 * EffectSystem.poolMaskIndex] + 1];
+            EffectSystem.poolIndex = 0;
+            EffectSystem.poolSize = 0;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "ma.n(" + ')');
         }

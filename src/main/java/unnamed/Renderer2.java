@@ -198,7 +198,7 @@ public abstract class Renderer2 {
                             NewsLoader.secondaryArchive, 0, (byte) 95);
                     LoaderState.sharedHandler = SceneManager.scene.createHandler(
                         IndexedSpriteLoader.load(FontLoader.fontArchive, -1782002931 * MapHints.p11Full, 0, -1717851247),
-                        SpriteFactory.load(TextFormatter.archive, -1782002931 * MapHints.p11Full, 0), true);
+                        SpriteFactory.load(TextFormatter.fontSource, -1782002931 * MapHints.p11Full, 0), true);
                 }
                 for (RegionDescriptor region = (RegionDescriptor) SceneManager.cacheStore
                     .first(-958573946); null != region; region = (RegionDescriptor) SceneManager.cacheStore

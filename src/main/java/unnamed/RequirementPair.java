@@ -22,7 +22,7 @@ public class RequirementPair implements OptionFilter {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("tq.v(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("tq.v(").append(')').toString());
 		}
 	}
 
@@ -50,7 +50,7 @@ public class RequirementPair implements OptionFilter {
 			this.typeId = -1000573609 * type;
 			this.variantId = -1803391243 * variant;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("tq.<init>(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("tq.<init>(").append(')').toString());
 		}
 	}
 
@@ -84,7 +84,7 @@ public class RequirementPair implements OptionFilter {
 			opcb.buffer.writeInt(x, -841825917);
 			ns.enqueue(opcb, (short) 7131);
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("tq.ll(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("tq.ll(").append(')').toString());
 		}
 	}
 
@@ -92,7 +92,7 @@ public class RequirementPair implements OptionFilter {
 		try {
 			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = state.intOperands[state.programCounter * 2015319449];
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("tq.m(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("tq.m(").append(')').toString());
 		}
 	}
 
@@ -102,7 +102,7 @@ public class RequirementPair implements OptionFilter {
 			WorldSelector currentFrame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 			ObjectLoader.runGm(currentFrame.location, currentFrame.region, state, -1118021085);
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("tq.gb(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("tq.gb(").append(')').toString());
 		}
 	}
 
@@ -121,7 +121,7 @@ public class RequirementPair implements OptionFilter {
 				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ComponentRegistry.instance.get(arg1, -1403551281).getInt(arg2, varbit.level * 2105777711, -1594963298);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("tq.adb(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("tq.adb(").append(')').toString());
 		}
 	}
 }

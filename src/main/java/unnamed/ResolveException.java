@@ -1,4 +1,7 @@
 package unnamed;
 
-public class ResolveException {
+/**
+ * Thrown when a value cannot be resolved against its binding.
+ */
+public class ResolveException extends Exception {
 }

@@ -104,7 +104,7 @@ public class ResourceFileCache extends CacheBase {
 
 
 	@Override
-	void enqueuePreload(int id, int unused) {
+	void release(int id, int unused) {
 		try {
 			if(null == dataFile) {
 			}else {
@@ -205,7 +205,7 @@ public class ResourceFileCache extends CacheBase {
 					if(dataFile != null) {
 						// fileStates is rebuilt and the count zeroed only after a new table loads.
 						// Every file is then checked against the new table's CRCs and tags.
-						fileStates = new byte[319019697 * referenceTable.fileCount];
+						fileStates = new byte[319019697 * referenceTable.groupCount];
 						loadedCount = 0;
 					}
 
@@ -409,8 +409,8 @@ public class ResourceFileCache extends CacheBase {
 						// This resets the store's slot and flags after a verified reply, but only
 						// when persistence is set.
 						if(persistence != null) {
-							store.slot = 0;
-							store.flags = 0;
+							store.retryCount = 0;
+							store.state2 = 0;
 						}
 					} catch(RuntimeException e) {
 						// A bad network reply is reported back to the store for this index and
@@ -616,8 +616,8 @@ public class ResourceFileCache extends CacheBase {
 					}
 
 					if(persistence != null) {
-						store.slot = 0;
-						store.flags = 0;
+						store.retryCount = 0;
+						store.state2 = 0;
 					}
 				} catch(RuntimeException e) {
 					store.applyRegion(indexId * -974992201, id, -782413038);
@@ -809,8 +809,8 @@ public class ResourceFileCache extends CacheBase {
 					}
 
 					if(persistence != null) {
-						store.slot = 0;
-						store.flags = 0;
+						store.retryCount = 0;
+						store.state2 = 0;
 					}
 				} catch(RuntimeException e) {
 					store.applyRegion(indexId * -974992201, id, -84728202);
@@ -1002,8 +1002,8 @@ public class ResourceFileCache extends CacheBase {
 					}
 
 					if(persistence != null) {
-						store.slot = 0;
-						store.flags = 0;
+						store.retryCount = 0;
+						store.state2 = 0;
 					}
 				} catch(RuntimeException e) {
 					store.applyRegion(indexId * -974992201, id, -915851704);
@@ -1181,7 +1181,7 @@ public class ResourceFileCache extends CacheBase {
 			for(AbstractEngine node = requestQueue.first(44880213); null != node; node = requestQueue.next(813645130)) {
 				int fileId = (int)(-1217890216061950703L * node.key);
 				// Ids outside the table or not present in it are dropped from the queue.
-				if(fileId >= 0 && fileId < referenceTable.fileCount * 319019697 && referenceTable.present[fileId] != 0) {
+				if(fileId >= 0 && fileId < referenceTable.groupCount * 319019697 && referenceTable.slotCounts[fileId] != 0) {
 					// A file still at 0 is read locally first. If that fails and marks it -1, the
 					// next check refetches it in the same pass. Only verified files leave the
 					// queue.
@@ -1216,7 +1216,7 @@ public class ResourceFileCache extends CacheBase {
 
 			for(AbstractEngine node = requestQueue.first(-731923388); null != node; node = requestQueue.next(-1485650010)) {
 				int fileId = (int)(node.key * -1217890216061950703L);
-				if(fileId >= 0 && fileId < 319019697 * referenceTable.fileCount && referenceTable.present[fileId] != 0) {
+				if(fileId >= 0 && fileId < 319019697 * referenceTable.groupCount && referenceTable.slotCounts[fileId] != 0) {
 					if(0 == fileStates[fileId]) {
 						loadRecord(fileId, 1, -2564054);
 					}
@@ -1249,7 +1249,7 @@ public class ResourceFileCache extends CacheBase {
 
 		for(AbstractEngine node = requestQueue.first(1416485869); null != node; node = requestQueue.next(309943911)) {
 			int fileId = (int)(node.key * -1217890216061950703L);
-			if(fileId >= 0 && fileId < referenceTable.fileCount * 319019697 && referenceTable.present[fileId] != 0) {
+			if(fileId >= 0 && fileId < referenceTable.groupCount * 319019697 && referenceTable.slotCounts[fileId] != 0) {
 				if(0 == fileStates[fileId]) {
 					loadRecord(fileId, 1, -2564054);
 				}
@@ -1295,8 +1295,8 @@ public class ResourceFileCache extends CacheBase {
 
 					// cursor persists between calls, so the scan over present files continues
 					// where the last pass stopped.
-					while(cursor * -66982575 < referenceTable.present.length) {
-						if(0 == referenceTable.present[-66982575 * cursor]) {
+					while(cursor * -66982575 < referenceTable.slotCounts.length) {
+						if(0 == referenceTable.slotCounts[-66982575 * cursor]) {
 							cursor -= 32146511;
 						}else {
 							// The scan pauses once the loader reports 250 or more active loads.
@@ -1345,8 +1345,8 @@ public class ResourceFileCache extends CacheBase {
 						}
 					}
 
-					while(cursor * -66982575 < referenceTable.present.length) {
-						if(referenceTable.present[-66982575 * cursor] == 0) {
+					while(cursor * -66982575 < referenceTable.slotCounts.length) {
+						if(referenceTable.slotCounts[-66982575 * cursor] == 0) {
 							cursor -= 32146511;
 						}else {
 							// The scan stops while store.isReady reports true and resumes on a
@@ -1618,7 +1618,7 @@ public class ResourceFileCache extends CacheBase {
 	}
 
 	@Override
-	int getRecordSize(int id, int unused) {
+	int progressOf(int id, int unused) {
 		try {
 			AbstractBufferSource buffer = (AbstractBufferSource)nodeTable.findNode(id);
 			if(null != buffer) {
@@ -1708,7 +1708,7 @@ public class ResourceFileCache extends CacheBase {
 
 				pendingNode = null;
 				if(dataFile != null) {
-					fileStates = new byte[319019697 * referenceTable.fileCount];
+					fileStates = new byte[319019697 * referenceTable.groupCount];
 					loadedCount = 0;
 				}
 
@@ -1741,7 +1741,7 @@ public class ResourceFileCache extends CacheBase {
 	}
 
 	@Override
-	byte[] readFile(int id, int unused) {
+	byte[] readRaw(int id, int unused) {
 		try {
 			AbstractBufferSource buffer = loadRecord(id, 0, -2564054);
 			if(buffer == null) {
@@ -1831,7 +1831,7 @@ public class ResourceFileCache extends CacheBase {
 
 				pendingNode = null;
 				if(dataFile != null) {
-					fileStates = new byte[319019697 * referenceTable.fileCount];
+					fileStates = new byte[319019697 * referenceTable.groupCount];
 					loadedCount = 0;
 				}
 

@@ -9,9 +9,9 @@ import java.awt.Insets;
  */
 public class ResourceIndex {
 
-    ConfigDefinition2[] entries;
+    ComponentDef[] entries;
     int count;
-    final Archive3 store;
+    final FileStore2 store;
 
     /**
      * Adds up the tier of every entry that hasAnyMaxRequirement accepts. The int sum wraps on
@@ -20,7 +20,7 @@ public class ResourceIndex {
     int totalSizeOfMatches(ValueResolver resolver) {
         int total = 0;
         for (int index = 0; index < count * 1192184683; index++) {
-            ConfigDefinition2 def = getEntry(index, (short) -23616);
+            ComponentDef def = getEntry(index, (short) -23616);
             if (def.hasAnyMaxRequirement(resolver, (byte)14)) {
                 total += 1202734831 * def.tier;
             }
@@ -31,7 +31,7 @@ public class ResourceIndex {
     int totalSizeOfMatchesAlt(ValueResolver resolver) {
         int total = 0;
         for (int index = 0; index < count * 1192184683; index++) {
-            ConfigDefinition2 def = getEntry(index, (short) -23067);
+            ComponentDef def = getEntry(index, (short) -23067);
             if (def.hasAnyMaxRequirement(resolver, (byte)35)) {
                 total += 1202734831 * def.tier;
             }
@@ -43,7 +43,7 @@ public class ResourceIndex {
         try {
             int total = 0;
             for (int index = 0; index < count * 1192184683; index++) {
-                ConfigDefinition2 def = getEntry(index, (short) 11584);
+                ComponentDef def = getEntry(index, (short) 11584);
                 if (def.hasAnyMaxRequirement(resolver, (byte)89)) {
                     total += 1202734831 * def.tier;
                 }
@@ -54,7 +54,7 @@ public class ResourceIndex {
         }
     }
 
-    public ResourceIndex(ClientContext clientContext, ComponentInfo componentInfo, Archive3 store, boolean preload) {
+    public ResourceIndex(ClientContext clientContext, ComponentInfo componentInfo, FileStore2 store, boolean preload) {
         try {
             this.store = store;
             // With no store the count is 0, so the preload loop never runs and never locks a null
@@ -71,7 +71,7 @@ public class ResourceIndex {
             // Without preload, entries stays null, and getEntry throws for any index once count is
             // above zero.
             if (preload) {
-                entries = new ConfigDefinition2[count * 1192184683];
+                entries = new ComponentDef[count * 1192184683];
                 for (int i = 0; i < 1192184683 * count; i++) {
                     byte[] bs;
                     // File reads hold the store's own monitor, so other readers of this store must
@@ -79,7 +79,7 @@ public class ResourceIndex {
                     synchronized (store) {
                         bs = store.getFileData(Build.definitionGroup.revision * -889377757, i, -1656546373);
                     }
-                    ConfigDefinition2 definition = new ConfigDefinition2();
+                    ComponentDef definition = new ComponentDef();
                     // Missing data still yields a default definition, so after preload every slot
                     // below count holds an entry.
                     if (bs != null) {
@@ -102,7 +102,7 @@ public class ResourceIndex {
      * The short argument is ignored. An out-of-range index throws, wrapped with this method's
      * label.
      */
-    public ConfigDefinition2 getEntry(int index, short unused) {
+    public ComponentDef getEntry(int index, short unused) {
         try {
             return entries[index];
         } catch (RuntimeException e) {
@@ -113,14 +113,14 @@ public class ResourceIndex {
     /**
      * Same lookup as getEntry, but exceptions are not wrapped.
      */
-    public ConfigDefinition2 getEntryAt(int index) {
+    public ComponentDef getEntryAt(int index) {
         return entries[index];
     }
 
     int totalSizeOfMatchesThird(ValueResolver resolver) {
         int total = 0;
         for (int index = 0; index < count * 1192184683; index++) {
-            ConfigDefinition2 def = getEntry(index, (short) -5016);
+            ComponentDef def = getEntry(index, (short) -5016);
             if (def.hasAnyMaxRequirement(resolver, (byte)16)) {
                 total += 1202734831 * def.tier;
             }
@@ -131,7 +131,7 @@ public class ResourceIndex {
     int totalSizeOfMatchesFourth(ValueResolver resolver) {
         int total = 0;
         for (int index = 0; index < count * 1192184683; index++) {
-            ConfigDefinition2 def = getEntry(index, (short) -8164);
+            ComponentDef def = getEntry(index, (short) -8164);
             if (def.hasAnyMaxRequirement(resolver, (byte)30)) {
                 total += 1202734831 * def.tier;
             }
@@ -142,7 +142,7 @@ public class ResourceIndex {
     int totalSizeOfMatchesFifth(ValueResolver resolver) {
         int total = 0;
         for (int index = 0; index < count * 1192184683; index++) {
-            ConfigDefinition2 def = getEntry(index, (short) -5967);
+            ComponentDef def = getEntry(index, (short) -5967);
             if (def.hasAnyMaxRequirement(resolver, (byte)-2)) {
                 total += 1202734831 * def.tier;
             }
@@ -300,7 +300,7 @@ public class ResourceIndex {
                 ScriptParser.rebuildInterface(true, (byte)-30);
             }
 
-            if (ClientSelector.getActiveConnection(-2146769283).getSession(-1790529801) != null && (Region.isSpecialType(client.gameState * 2088456883, 1894698255) || Build.isTransitionState(client.gameState * 2088456883, (byte) 0))) {
+            if (ClientSelector.getActiveConnection(-2146769283).getStream(-1790529801) != null && (Region.isSpecialType(client.gameState * 2088456883, 1894698255) || Build.isTransitionState(client.gameState * 2088456883, (byte) 0))) {
                 ClientResetHandler.reset(ClientSelector.getActiveConnection(-2146769283), (byte)-29);
             }
 

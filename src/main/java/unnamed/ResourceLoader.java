@@ -13,7 +13,7 @@ public class ResourceLoader extends SceneBase
 	Connection connection;
 
 	@Override
-	public void resume()
+	public void clear()
 	{
 		// The close is not guarded by a try, so an exception from it reaches the caller.
 		if (null != this.connection)
@@ -59,7 +59,7 @@ public class ResourceLoader extends SceneBase
 	 * rebuilt, and the key message comes last.
 	 */
 	@Override
-	public void setConnection(Object socket, boolean enabled, int dummy)
+	public void connect(Object socket, boolean enabled, int dummy)
 	{
 		try
 		{
@@ -78,7 +78,7 @@ public class ResourceLoader extends SceneBase
 			// exception escapes through the RuntimeException wrapper below.
 			this.connection = (Connection) socket;
 			sendHeader(963297069);
-			setFlag(enabled, (byte) 25);
+			reset(enabled, (byte) 25);
 			// A header half-read on the old connection would otherwise be combined with bytes from
 			// the new one.
 			this.headerBuffer.position = 0;
@@ -86,17 +86,17 @@ public class ResourceLoader extends SceneBase
 			this.currentRequest = null;
 			// requeue every outstanding request so it is sent again on the new connection
 			BufferLoader request;
-			while ((request = (BufferLoader) this.urgentQueue.removeFirst(-1729668337)) != null)
+			while ((request = (BufferLoader) this.urgentQueue.unlinkFirst(-1729668337)) != null)
 			{
 				// Partial payloads are discarded, so each resent request is received again from
 				// its first byte.
 				request.buffer = null;
-				this.readyQueue.addLast(request, (byte) -25);
+				this.readyQueue.append2(request, (byte) -25);
 			}
-			while ((request = (BufferLoader) this.activeQueue.removeFirst(-1563261277)) != null)
+			while ((request = (BufferLoader) this.activeQueue.unlinkFirst(-1563261277)) != null)
 			{
 				request.buffer = null;
-				this.waitQueue.addLast(request, (byte) -104);
+				this.waitQueue.append2(request, (byte) -104);
 			}
 			// The key is announced only when it is nonzero. With a zero key the server gets no key
 			// message, and the reads below skip the XOR.
@@ -129,7 +129,7 @@ public class ResourceLoader extends SceneBase
 			// Starts the idle counter and the time base fresh, so time spent before this
 			// connection is not counted as idle time.
 			this.idleTicks = 0;
-			this.lastTickTime = Clock.currentTime(-813008594) * -9160238686939450125L;
+			this.lastTickTime = Clock.now(-813008594) * -9160238686939450125L;
 		} catch (RuntimeException e)
 		{
 			throw SegmentState.wrapException(e, "afk.b(" + ')');
@@ -177,7 +177,7 @@ public class ResourceLoader extends SceneBase
 	 * setMuted, setActive and setLocked send the same message.
 	 */
 	@Override
-	public void setFlag(boolean enabled, byte dummy)
+	public void reset(boolean enabled, byte dummy)
 	{
 		try
 		{
@@ -214,7 +214,7 @@ public class ResourceLoader extends SceneBase
 	 * Closes without clearing the field, so later calls still see a non-null connection.
 	 */
 	@Override
-	public void reset(short dummy)
+	public void disconnect(short dummy)
 	{
 		try
 		{
@@ -233,11 +233,11 @@ public class ResourceLoader extends SceneBase
 	 * true only if nothing is pending or queued. isClosed and isEnabled repeat this logic.
 	 */
 	@Override
-	public boolean isOpen()
+	public boolean isConnected()
 	{
 		if (this.connection != null)
 		{
-			long now = Clock.currentTime(823781606);
+			long now = Clock.now(823781606);
 			int elapsed = (int) (now - -8991034924539624389L * this.lastTickTime);
 			this.lastTickTime = -9160238686939450125L * now;
 			// Caps one gap at 200, so a single long stall (for example a paused process) adds at
@@ -264,7 +264,7 @@ public class ResourceLoader extends SceneBase
 		if (null == this.connection)
 		{
 			// With no connection, the result reports whether all work is already finished.
-			return this.countPending(-1428310339) == 0 && this.countQueued(1943659126) == 0;
+			return this.getPriorityCount(-1428310339) == 0 && this.getNormalCount(1943659126) == 0;
 		} else
 		{
 			try
@@ -273,24 +273,24 @@ public class ResourceLoader extends SceneBase
 
 				// Each ready request is sent with opcode 1 and moves to the urgent queue.
 				// Responses with the high bit clear are matched against that queue.
-				for (request = (BufferLoader) this.readyQueue.first(105132602); null != request; request = (BufferLoader) this.readyQueue.next((byte) 0))
+				for (request = (BufferLoader) this.readyQueue.first(105132602); null != request; request = (BufferLoader) this.readyQueue.nextCursor((byte) 0))
 				{
 					this.writeBuffer.position = 0;
 					this.writeBuffer.writeByte(1, (byte) -75);
-					this.writeBuffer.writeLong(-3342956530422656289L * request.requestId);
+					this.writeBuffer.writeLong(-3342956530422656289L * request.stamp);
 					this.connection.write(this.writeBuffer.data, 0, this.writeBuffer.data.length, 1190551698);
-					this.urgentQueue.addLast(request, (byte) 23);
+					this.urgentQueue.append2(request, (byte) 23);
 				}
 
 				// Each waiting request is sent with opcode 0 and moves to the active queue.
 				// Responses with the high bit set are matched against that queue.
-				for (request = (BufferLoader) this.waitQueue.first(229955152); request != null; request = (BufferLoader) this.waitQueue.next((byte) 0))
+				for (request = (BufferLoader) this.waitQueue.first(229955152); request != null; request = (BufferLoader) this.waitQueue.nextCursor((byte) 0))
 				{
 					this.writeBuffer.position = 0;
 					this.writeBuffer.writeByte(0, (byte) -59);
-					this.writeBuffer.writeLong(-3342956530422656289L * request.requestId);
+					this.writeBuffer.writeLong(-3342956530422656289L * request.stamp);
 					this.connection.write(this.writeBuffer.data, 0, this.writeBuffer.data.length, -498343110);
-					this.activeQueue.addLast(request, (byte) 38);
+					this.activeQueue.append2(request, (byte) 38);
 				}
 
 				// Bounds the work per poll to 100 reads, so a busy stream cannot hold the caller
@@ -342,7 +342,7 @@ public class ResourceLoader extends SceneBase
 								{
 									BufferLoader candidate = (BufferLoader) iterator.next();
 
-									if (key == -3342956530422656289L * candidate.requestId)
+									if (key == -3342956530422656289L * candidate.stamp)
 									{
 										this.currentRequest = candidate;
 										break;
@@ -356,7 +356,7 @@ public class ResourceLoader extends SceneBase
 								{
 									BufferLoader candidate = (BufferLoader) iterator.next();
 
-									if (key == -3342956530422656289L * candidate.requestId)
+									if (key == -3342956530422656289L * candidate.stamp)
 									{
 										this.currentRequest = candidate;
 										break;
@@ -402,7 +402,7 @@ public class ResourceLoader extends SceneBase
 								int headerSize = 5;
 								// Any code other than uncompressed reserves 9 header bytes, not 5.
 								// The extra 4 bytes are part of the data read afterwards.
-								if (compression != CompressionType.UNCOMPRESSED.getCodeId(1324344776))
+								if (compression != CompressionType.UNCOMPRESSED.getIdFor(1324344776))
 									headerSize = 9;
 
 								// Rejects negative lengths and lengths whose total size would
@@ -445,8 +445,8 @@ public class ResourceLoader extends SceneBase
 							// The request is complete once every non-padding byte has arrived.
 							if (total == 1704009187 * buffer.position)
 							{
-								this.currentRequest.finish((byte) 32);
-								this.currentRequest.done = false;
+								this.currentRequest.unlink((byte) 32);
+								this.currentRequest.open = false;
 								this.currentRequest = null;
 							} else
 							{
@@ -480,13 +480,13 @@ public class ResourceLoader extends SceneBase
 				this.retryCount += 1873142129;
 				this.state2 = -484449290;
 				// Same result as the no-connection case: true only when no work remains.
-				return this.countPending(-863579465) == 0 && this.countQueued(2038426240) == 0;
+				return this.getPriorityCount(-863579465) == 0 && this.getNormalCount(2038426240) == 0;
 			}
 		}
 	}
 
 	@Override
-	public void stop(byte dummy)
+	public void pulse(byte dummy)
 	{
 		try
 		{
@@ -507,7 +507,7 @@ public class ResourceLoader extends SceneBase
 	 * Same session reset as applyRegion: a new random nonzero key and new session keys.
 	 */
 	@Override
-	void applyDelta(int keyA, int keyB)
+	void requestArchive(int keyA, int keyB)
 	{
 		try
 		{
@@ -528,7 +528,7 @@ public class ResourceLoader extends SceneBase
 	 * Same opcode 2/3 message as setFlag.
 	 */
 	@Override
-	public void setVisible(boolean enabled)
+	public void shutdown(boolean enabled)
 	{
 		if (null == this.connection)
 			return;
@@ -559,7 +559,7 @@ public class ResourceLoader extends SceneBase
 	 * Sends opcode 7 with a zero long. pause sends the same message.
 	 */
 	@Override
-	public void setVolume(int dummy)
+	public void tick(int dummy)
 	{
 		try
 		{
@@ -593,7 +593,7 @@ public class ResourceLoader extends SceneBase
 	}
 
 	@Override
-	void applyOffset(int keyA, int keyB)
+	void prefetchArchive(int keyA, int keyB)
 	{
 		try
 		{
@@ -614,7 +614,7 @@ public class ResourceLoader extends SceneBase
 	 * Same reconnect sequence as setConnection, but without the RuntimeException wrapper.
 	 */
 	@Override
-	public void addItem(Object socket, boolean enabled)
+	public void open(Object socket, boolean enabled)
 	{
 		if (this.connection != null)
 		{
@@ -629,20 +629,20 @@ public class ResourceLoader extends SceneBase
 		}
 		this.connection = (Connection) socket;
 		sendHeader(423731008);
-		setFlag(enabled, (byte) 84);
+		reset(enabled, (byte) 84);
 		this.headerBuffer.position = 0;
 		this.dataBuffer.position = 0;
 		this.currentRequest = null;
 		BufferLoader request;
-		while ((request = (BufferLoader) this.urgentQueue.removeFirst(-1849684160)) != null)
+		while ((request = (BufferLoader) this.urgentQueue.unlinkFirst(-1849684160)) != null)
 		{
 			request.buffer = null;
-			this.readyQueue.addLast(request, (byte) -37);
+			this.readyQueue.append2(request, (byte) -37);
 		}
-		while ((request = (BufferLoader) this.activeQueue.removeFirst(-1938878118)) != null)
+		while ((request = (BufferLoader) this.activeQueue.unlinkFirst(-1938878118)) != null)
 		{
 			request.buffer = null;
-			this.waitQueue.addLast(request, (byte) 62);
+			this.waitQueue.append2(request, (byte) 62);
 		}
 		if (this.xorKey != 0)
 		{
@@ -668,11 +668,11 @@ public class ResourceLoader extends SceneBase
 			}
 		}
 		this.idleTicks = 0;
-		this.lastTickTime = Clock.currentTime(363525535) * -9160238686939450125L;
+		this.lastTickTime = Clock.now(363525535) * -9160238686939450125L;
 	}
 
 	@Override
-	public void setMuted(boolean enabled)
+	public void stop(boolean enabled)
 	{
 		if (null == this.connection)
 			return;
@@ -700,7 +700,7 @@ public class ResourceLoader extends SceneBase
 	}
 
 	@Override
-	public void flush()
+	public void update()
 	{
 		if (null != this.connection) {
 			Connection connection = this.connection;
@@ -710,7 +710,7 @@ public class ResourceLoader extends SceneBase
 	}
 
 	@Override
-	public void setActive(boolean enabled)
+	public void flush(boolean enabled)
 	{
 		if (null == this.connection)
 			return;
@@ -741,11 +741,11 @@ public class ResourceLoader extends SceneBase
 	 * Same poll as isOpen.
 	 */
 	@Override
-	public boolean isClosed()
+	public boolean isIdle()
 	{
 		if (this.connection != null)
 		{
-			long now = Clock.currentTime(1643989119);
+			long now = Clock.now(1643989119);
 			int elapsed = (int) (now - -8991034924539624389L * this.lastTickTime);
 			this.lastTickTime = -9160238686939450125L * now;
 			if (elapsed > 200)
@@ -766,29 +766,29 @@ public class ResourceLoader extends SceneBase
 		}
 		if (null == this.connection)
 		{
-			return this.countPending(-1476535125) == 0 && this.countQueued(2052768613) == 0;
+			return this.getPriorityCount(-1476535125) == 0 && this.getNormalCount(2052768613) == 0;
 		} else
 		{
 			try
 			{
 				BufferLoader request;
 
-				for (request = (BufferLoader) this.readyQueue.first(38655516); null != request; request = (BufferLoader) this.readyQueue.next((byte) 0))
+				for (request = (BufferLoader) this.readyQueue.first(38655516); null != request; request = (BufferLoader) this.readyQueue.nextCursor((byte) 0))
 				{
 					this.writeBuffer.position = 0;
 					this.writeBuffer.writeByte(1, (byte) -35);
-					this.writeBuffer.writeLong(-3342956530422656289L * request.requestId);
+					this.writeBuffer.writeLong(-3342956530422656289L * request.stamp);
 					this.connection.write(this.writeBuffer.data, 0, this.writeBuffer.data.length, -2122964830);
-					this.urgentQueue.addLast(request, (byte) -54);
+					this.urgentQueue.append2(request, (byte) -54);
 				}
 
-				for (request = (BufferLoader) this.waitQueue.first(1541528739); request != null; request = (BufferLoader) this.waitQueue.next((byte) 0))
+				for (request = (BufferLoader) this.waitQueue.first(1541528739); request != null; request = (BufferLoader) this.waitQueue.nextCursor((byte) 0))
 				{
 					this.writeBuffer.position = 0;
 					this.writeBuffer.writeByte(0, (byte) -114);
-					this.writeBuffer.writeLong(-3342956530422656289L * request.requestId);
+					this.writeBuffer.writeLong(-3342956530422656289L * request.stamp);
 					this.connection.write(this.writeBuffer.data, 0, this.writeBuffer.data.length, 1410166028);
-					this.activeQueue.addLast(request, (byte) 22);
+					this.activeQueue.append2(request, (byte) 22);
 				}
 
 				for (int attempt = 0; attempt < 100; ++attempt)
@@ -829,7 +829,7 @@ public class ResourceLoader extends SceneBase
 								{
 									BufferLoader candidate = (BufferLoader) iterator.next();
 
-									if (key == -3342956530422656289L * candidate.requestId)
+									if (key == -3342956530422656289L * candidate.stamp)
 									{
 										this.currentRequest = candidate;
 										break;
@@ -843,7 +843,7 @@ public class ResourceLoader extends SceneBase
 								{
 									BufferLoader candidate = (BufferLoader) iterator.next();
 
-									if (key == -3342956530422656289L * candidate.requestId)
+									if (key == -3342956530422656289L * candidate.stamp)
 									{
 										this.currentRequest = candidate;
 										break;
@@ -881,7 +881,7 @@ public class ResourceLoader extends SceneBase
 								int compression = this.dataBuffer.readUnsignedByte(951999012);
 								int length = this.dataBuffer.readIntBE((byte) 1);
 								int headerSize = 5;
-								if (compression != CompressionType.UNCOMPRESSED.getCodeId(-8298981))
+								if (compression != CompressionType.UNCOMPRESSED.getIdFor(-8298981))
 									headerSize = 9;
 
 								if (length < 0 || length > Integer.MAX_VALUE - headerSize - this.currentRequest.padding)
@@ -913,8 +913,8 @@ public class ResourceLoader extends SceneBase
 							this.fillCount += 1866379949 * toRead;
 							if (total == 1704009187 * buffer.position)
 							{
-								this.currentRequest.finish((byte) 37);
-								this.currentRequest.done = false;
+								this.currentRequest.unlink((byte) 37);
+								this.currentRequest.open = false;
 								this.currentRequest = null;
 							} else
 							{
@@ -942,7 +942,7 @@ public class ResourceLoader extends SceneBase
 				this.connection = null;
 				this.retryCount += 1873142129;
 				this.state2 = -484449290;
-				return this.countPending(-886632752) == 0 && this.countQueued(2018935769) == 0;
+				return this.getPriorityCount(-886632752) == 0 && this.getNormalCount(2018935769) == 0;
 			}
 		}
 	}
@@ -951,13 +951,13 @@ public class ResourceLoader extends SceneBase
 	 * Same poll as isOpen, with runtime failures wrapped.
 	 */
 	@Override
-	public boolean isEnabled(int dummy)
+	public boolean process(int dummy)
 	{
 		try
 		{
 			if (this.connection != null)
 			{
-				long now = Clock.currentTime(-785007079);
+				long now = Clock.now(-785007079);
 				int elapsed = (int) (now - -8991034924539624389L * this.lastTickTime);
 				this.lastTickTime = -9160238686939450125L * now;
 				if (elapsed > 200)
@@ -978,29 +978,29 @@ public class ResourceLoader extends SceneBase
 			}
 			if (null == this.connection)
 			{
-				return this.countPending(-1009784317) == 0 && this.countQueued(1872638885) == 0;
+				return this.getPriorityCount(-1009784317) == 0 && this.getNormalCount(1872638885) == 0;
 			} else
 			{
 				try
 				{
 					BufferLoader request;
 
-					for (request = (BufferLoader) this.readyQueue.first(1374451117); null != request; request = (BufferLoader) this.readyQueue.next((byte) 0))
+					for (request = (BufferLoader) this.readyQueue.first(1374451117); null != request; request = (BufferLoader) this.readyQueue.nextCursor((byte) 0))
 					{
 						this.writeBuffer.position = 0;
 						this.writeBuffer.writeByte(1, (byte) -8);
-						this.writeBuffer.writeLong(-3342956530422656289L * request.requestId);
+						this.writeBuffer.writeLong(-3342956530422656289L * request.stamp);
 						this.connection.write(this.writeBuffer.data, 0, this.writeBuffer.data.length, 1722051696);
-						this.urgentQueue.addLast(request, (byte) -107);
+						this.urgentQueue.append2(request, (byte) -107);
 					}
 
-					for (request = (BufferLoader) this.waitQueue.first(262540037); request != null; request = (BufferLoader) this.waitQueue.next((byte) 0))
+					for (request = (BufferLoader) this.waitQueue.first(262540037); request != null; request = (BufferLoader) this.waitQueue.nextCursor((byte) 0))
 					{
 						this.writeBuffer.position = 0;
 						this.writeBuffer.writeByte(0, (byte) -64);
-						this.writeBuffer.writeLong(-3342956530422656289L * request.requestId);
+						this.writeBuffer.writeLong(-3342956530422656289L * request.stamp);
 						this.connection.write(this.writeBuffer.data, 0, this.writeBuffer.data.length, 1057301389);
-						this.activeQueue.addLast(request, (byte) -37);
+						this.activeQueue.append2(request, (byte) -37);
 					}
 
 					for (int attempt = 0; attempt < 100; ++attempt)
@@ -1041,7 +1041,7 @@ public class ResourceLoader extends SceneBase
 									{
 										BufferLoader candidate = (BufferLoader) iterator.next();
 
-										if (key == -3342956530422656289L * candidate.requestId)
+										if (key == -3342956530422656289L * candidate.stamp)
 										{
 											this.currentRequest = candidate;
 											break;
@@ -1055,7 +1055,7 @@ public class ResourceLoader extends SceneBase
 									{
 										BufferLoader candidate = (BufferLoader) iterator.next();
 
-										if (key == -3342956530422656289L * candidate.requestId)
+										if (key == -3342956530422656289L * candidate.stamp)
 										{
 											this.currentRequest = candidate;
 											break;
@@ -1093,7 +1093,7 @@ public class ResourceLoader extends SceneBase
 									int compression = this.dataBuffer.readUnsignedByte(724704268);
 									int length = this.dataBuffer.readIntBE((byte) 1);
 									int headerSize = 5;
-									if (compression != CompressionType.UNCOMPRESSED.getCodeId(1621761527))
+									if (compression != CompressionType.UNCOMPRESSED.getIdFor(1621761527))
 										headerSize = 9;
 
 									if (length < 0 || length > Integer.MAX_VALUE - headerSize - this.currentRequest.padding)
@@ -1125,8 +1125,8 @@ public class ResourceLoader extends SceneBase
 								this.fillCount += 1866379949 * toRead;
 								if (total == 1704009187 * buffer.position)
 								{
-									this.currentRequest.finish((byte) -5);
-									this.currentRequest.done = false;
+									this.currentRequest.unlink((byte) -5);
+									this.currentRequest.open = false;
 									this.currentRequest = null;
 								} else
 								{
@@ -1154,7 +1154,7 @@ public class ResourceLoader extends SceneBase
 					this.connection = null;
 					this.retryCount += 1873142129;
 					this.state2 = -484449290;
-					return this.countPending(-1257072734) == 0 && this.countQueued(1910387895) == 0;
+					return this.getPriorityCount(-1257072734) == 0 && this.getNormalCount(1910387895) == 0;
 				}
 			}
 		} catch (RuntimeException e)
@@ -1164,7 +1164,7 @@ public class ResourceLoader extends SceneBase
 	}
 
 	@Override
-	public void setLocked(boolean enabled)
+	public void release(boolean enabled)
 	{
 		if (null == this.connection)
 			return;
@@ -1192,7 +1192,7 @@ public class ResourceLoader extends SceneBase
 	}
 
 	@Override
-	public void pause()
+	public void poll()
 	{
 		if (this.connection == null)
 		{
@@ -1253,7 +1253,7 @@ public class ResourceLoader extends SceneBase
 	}
 
 	@Override
-	public void start()
+	public void drop()
 	{
 		if (null != this.connection)
 			this.connection.close((byte) -16);
@@ -1264,7 +1264,7 @@ public class ResourceLoader extends SceneBase
 	 * Same session reset as applyRegion.
 	 */
 	@Override
-	void updateRegion(int keyA, int keyB)
+	void cancelRequest(int keyA, int keyB)
 	{
 		try
 		{
@@ -1282,7 +1282,7 @@ public class ResourceLoader extends SceneBase
 	}
 
 	@Override
-	public void refresh()
+	public void destroy()
 	{
 		if (null != this.connection) {
 			this.connection.flush(-1474600744);
@@ -1291,7 +1291,7 @@ public class ResourceLoader extends SceneBase
 	}
 
 	@Override
-	void clearRegion(int keyA, int keyB)
+	void removeRequest(int keyA, int keyB)
 	{
 		try
 		{

@@ -140,8 +140,8 @@ public class ResourceLoader3 {
 				}
 			}
 			// This is reached on every non-throwing path, including a null stream. A
-			// RuntimeException above skips it, and loader.loading stays true.
-			loader.loading = false;
+			// RuntimeException above skips it, and loader.open stays true.
+			loader.open = false;
 			// The callback runs after data is assigned, so the cache sees the final array, or null
 			// when there was no stream.
 			cache.onResourceLoaded((byte) 0);

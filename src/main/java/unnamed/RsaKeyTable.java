@@ -11,7 +11,7 @@ public class RsaKeyTable {
 	ChecksumEntry[] entries;
 
 	// Decrypts the trailing signature, checks it against the digest of the entry block, then reads the entries.
-	RsaKeyTable(PacketReader reader, BigInteger exponent, BigInteger modulus) {
+	RsaKeyTable(ByteBuffer2 reader, BigInteger exponent, BigInteger modulus) {
 		try {
 			reader.position = 1147883255;
 			int count = reader.readUnsignedByte(-813554242);

@@ -131,6 +131,19 @@ public class Runtime extends ClientConfig3 {
 	static int yawOffset;
 	static int pitchOffset;
 	static boolean lockMode;
+	/**
+	 * The keys scripts have switched on (a node per key); null until a table is set up.
+	 */
+	static NodeHashTable paramTable;
+	/**
+	 * The placed elements of the area shown, walked through actorQueue.
+	 */
+	static CacheStore actors;
+	/**
+	 * The largest scroll position on each axis.
+	 */
+	static int maxScrollX;
+	static int maxScrollY;
 
 	static {
 		Runtime.currentTime = baseTime * -762537859;
@@ -179,7 +192,7 @@ public class Runtime extends ClientConfig3 {
 		}
 		EntityDefinition2 e = ResourceDecoder.getDefinition(1695489401 * actor.objectId, -1696695888);
 		if (e == null || !e.castsShadow || !e.matchesConditions(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
-			return ActorLookup.findHoveredEntry((byte) -107);
+			return MapFaceSet.findHoveredEntry((byte) -107);
 		}
 		return actor;
 	}
@@ -682,7 +695,7 @@ public class Runtime extends ClientConfig3 {
 		}
 		EntityDefinition2 e = ResourceDecoder.getDefinition(1695489401 * actor.objectId, -1200737189);
 		if (e == null || !e.castsShadow || !e.matchesConditions(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
-			return ActorLookup.findHoveredEntry((byte) -53);
+			return MapFaceSet.findHoveredEntry((byte) -53);
 		}
 		return actor;
 	}
@@ -830,7 +843,7 @@ public class Runtime extends ClientConfig3 {
 			EntityDefinition2 entityDefinition2 = ResourceDecoder.getDefinition(actor.objectId * 1695489401, -1296121213);
 			// An actor is drawn only when its definition is selectable and ViewConfig agrees for
 			// this view.
-			if (Selectability.isSelectable(entityDefinition2, (short) -27732) && ViewConfig.shouldDraw(g, actor, entityDefinition2, n, n2, (byte) -37)) {
+			if (Runtime.isSelectableEntity(entityDefinition2) && ViewConfig.shouldDraw(g, actor, entityDefinition2, n, n2, (byte) -37)) {
 				SceneContext.drawEntity(g, actor, entityDefinition2, (byte) -19);
 			}
 		}
@@ -846,7 +859,7 @@ public class Runtime extends ClientConfig3 {
 		}
 		for (ActorInfo actor = (ActorInfo) cacheStore.first(1138850864); actor != null; actor = (ActorInfo) cacheStore.next(250902673)) {
 			EntityDefinition2 entityDefinition2 = ResourceDecoder.getDefinition(actor.objectId * 1695489401, -1992991774);
-			if (Selectability.isSelectable(entityDefinition2, (short) 20791) && ViewConfig.shouldDraw(g, actor, entityDefinition2, n, n2, (byte) -2)) {
+			if (Runtime.isSelectableEntity(entityDefinition2) && ViewConfig.shouldDraw(g, actor, entityDefinition2, n, n2, (byte) -2)) {
 				SceneContext.drawEntity(g, actor, entityDefinition2, (byte) -123);
 			}
 		}
@@ -938,7 +951,7 @@ public class Runtime extends ClientConfig3 {
 			n6 = Runtime.clipBottom - (Runtime.clipBottom - Runtime.clipTop) * (actorInfo.worldY * 372616041 + -459000547 * entityDefinition2.boundsMinY - Runtime.worldMinY) / (Runtime.worldMaxY - Runtime.worldMinY);
 			n5 = Runtime.clipBottom - (Runtime.clipBottom - Runtime.clipTop) * (363235403 * entityDefinition2.boundsMaxY + actorInfo.worldY * 372616041 - Runtime.worldMinY) / (Runtime.worldMaxY - Runtime.worldMinY);
 		}
-		FileStore model = null;
+		ModelHandle model = null;
 		int n7 = 0;
 		int n8 = 0;
 		int n9 = 0;
@@ -1004,7 +1017,7 @@ public class Runtime extends ClientConfig3 {
 				}
 			}
 		}
-		FileStore model2 = null;
+		ModelHandle model2 = null;
 		if (-1 != entityDefinition2.mapIconKey * 1649641383) {
 			model2 = entityDefinition2.loadModel(g, (byte) -11);
 		}
@@ -1019,7 +1032,7 @@ public class Runtime extends ClientConfig3 {
 		if (entityDefinition2.displayName != null) {
 			// The label font follows the entity's scale. Without a current font the label adds
 			// nothing to the box and is not drawn.
-			ByteBuffer2Pool.useFontSize(-1202443639 * entityDefinition2.scale, (byte) 1);
+			Runtime.selectFont(-1202443639 * entityDefinition2.scale);
 			if (null != FontSelection.current) {
 				n18 = FontMetrics2Alt.current.getTextHeight(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, 0, null, -110892915);
 				n13 = FontMetrics2Alt.current.getTextWidth(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, null, 1724126927);
@@ -1066,34 +1079,34 @@ public class Runtime extends ClientConfig3 {
 				int n25 = 0;
 				switch (-1005596983 * entityDefinition2.soundType.value) {
 					case 0: {
-						n20 = model.getFullWidth();
-						n21 = (model.getFullWidth() + 1) / 2;
+						n20 = model.getWidth();
+						n21 = (model.getWidth() + 1) / 2;
 						n22 = model.getWidth();
 						break;
 					}
 					case 1: {
-						n20 = model.getFullWidth() / 2;
+						n20 = model.getWidth() / 2;
 						n22 = model.getWidth() >> 1;
 						break;
 					}
 					case 2: {
-						n21 = -(model.getFullWidth() + 1) / 2;
+						n21 = -(model.getWidth() + 1) / 2;
 						break;
 					}
 				}
 				switch (entityDefinition2.movementType.value * 1190022625) {
 					case 0: {
-						n23 = model.getFullWidth();
-						n24 = (model.getFullWidth() + 1) / 2;
+						n23 = model.getWidth();
+						n24 = (model.getWidth() + 1) / 2;
 						n25 = model.getHeight();
 						break;
 					}
 					case 1: {
-						n24 = -(model.getFullWidth() + 1) / 2;
+						n24 = -(model.getWidth() + 1) / 2;
 						break;
 					}
 					case 2: {
-						n23 = model.getFullWidth() / 2;
+						n23 = model.getWidth() / 2;
 						n25 = model.getHeight() >> 1;
 						break;
 					}
@@ -1118,21 +1131,21 @@ public class Runtime extends ClientConfig3 {
 					// Five nested squares at offsets 7, 5, 3, 1 and 0 overlap with the same
 					// translucent colour, so the glow deepens toward the model.
 					if (g instanceof ComponentContext) {
-						g.fillRect(1148298969 * actorInfo.screenX - n20 - 7, 1279118215 * actorInfo.screenY - n23 - 7, model.getFullWidth() + 14, model.getFullWidth() + 14, n27, 669882514);
-						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 5, actorInfo.screenY * 1279118215 - n23 - 5, model.getFullWidth() + 10, model.getFullWidth() + 10, n27, 669882514);
-						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 3, actorInfo.screenY * 1279118215 - n23 - 3, model.getFullWidth() + 6, model.getFullWidth() + 6, n27, 669882514);
-						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 1, actorInfo.screenY * 1279118215 - n23 - 1, model.getFullWidth() + 2, model.getFullWidth() + 2, n27, 669882514);
-						g.fillRect(1148298969 * actorInfo.screenX - n20, actorInfo.screenY * 1279118215 - n23, model.getFullWidth(), model.getFullWidth(), n27, 669882514);
+						g.fillRect(1148298969 * actorInfo.screenX - n20 - 7, 1279118215 * actorInfo.screenY - n23 - 7, model.getWidth() + 14, model.getWidth() + 14, n27, 669882514);
+						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 5, actorInfo.screenY * 1279118215 - n23 - 5, model.getWidth() + 10, model.getWidth() + 10, n27, 669882514);
+						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 3, actorInfo.screenY * 1279118215 - n23 - 3, model.getWidth() + 6, model.getWidth() + 6, n27, 669882514);
+						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 1, actorInfo.screenY * 1279118215 - n23 - 1, model.getWidth() + 2, model.getWidth() + 2, n27, 669882514);
+						g.fillRect(1148298969 * actorInfo.screenX - n20, actorInfo.screenY * 1279118215 - n23, model.getWidth(), model.getWidth(), n27, 669882514);
 					} else {
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getFullWidth() / 2 + 7, n27, (byte) -39);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, (1279118215 * actorInfo.screenY - n24 - n24 != 0) ? 1 : 0, model.getFullWidth() / 2 + 5, n27, (byte) -112);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, (1279118215 * actorInfo.screenY - n24 - n24 != 0) ? 1 : 0, model.getFullWidth() / 2 + 3, n27, (byte) -22);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, ((0 != actorInfo.screenY * 1279118215 - n24 - n24) ? 1 : 0), model.getFullWidth() / 2 + 1, n27, (byte) -57);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, (actorInfo.screenY * 1279118215 - n24 - n24 != 0) ? 1 : 0, model.getFullWidth() / 2, n27, (byte) -121);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2 + 7, n27, (byte) -39);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, (1279118215 * actorInfo.screenY - n24 - n24 != 0) ? 1 : 0, model.getWidth() / 2 + 5, n27, (byte) -112);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, (1279118215 * actorInfo.screenY - n24 - n24 != 0) ? 1 : 0, model.getWidth() / 2 + 3, n27, (byte) -22);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, ((0 != actorInfo.screenY * 1279118215 - n24 - n24) ? 1 : 0), model.getWidth() / 2 + 1, n27, (byte) -57);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, (actorInfo.screenY * 1279118215 - n24 - n24 != 0) ? 1 : 0, model.getWidth() / 2, n27, (byte) -121);
 					}
 				}
 				// The model is drawn after the flash so it stays on top.
-				model.draw(1148298969 * actorInfo.screenX - n22, 1279118215 * actorInfo.screenY - n25);
+				model.drawAt(1148298969 * actorInfo.screenX - n22, 1279118215 * actorInfo.screenY - n25);
 				int n28 = 0;
 				int n29 = 0;
 				// The icon is blended only while a hint is active and the icon loaded. Its
@@ -1217,7 +1230,7 @@ public class Runtime extends ClientConfig3 {
 			n6 = Runtime.clipBottom - (Runtime.clipBottom - Runtime.clipTop) * (actorInfo.worldY * 372616041 + -459000547 * entityDefinition2.boundsMinY - Runtime.worldMinY) / (Runtime.worldMaxY - Runtime.worldMinY);
 			n5 = Runtime.clipBottom - (Runtime.clipBottom - Runtime.clipTop) * (363235403 * entityDefinition2.boundsMaxY + actorInfo.worldY * 372616041 - Runtime.worldMinY) / (Runtime.worldMaxY - Runtime.worldMinY);
 		}
-		FileStore model = null;
+		ModelHandle model = null;
 		int n7 = 0;
 		int n8 = 0;
 		int n9 = 0;
@@ -1277,7 +1290,7 @@ public class Runtime extends ClientConfig3 {
 				}
 			}
 		}
-		FileStore model2 = null;
+		ModelHandle model2 = null;
 		if (-1 != entityDefinition2.mapIconKey * 1649641383) {
 			model2 = entityDefinition2.loadModel(g, (byte) -52);
 		}
@@ -1290,7 +1303,7 @@ public class Runtime extends ClientConfig3 {
 		int n17 = 0;
 		int n18 = 0;
 		if (entityDefinition2.displayName != null) {
-			ByteBuffer2Pool.useFontSize(-1202443639 * entityDefinition2.scale, (byte) 1);
+			Runtime.selectFont(-1202443639 * entityDefinition2.scale);
 			if (null != FontSelection.current) {
 				n18 = FontMetrics2Alt.current.getTextHeight(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, 0, null, 835626462);
 				n13 = FontMetrics2Alt.current.getTextWidth(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, null, 2100638260);
@@ -1330,34 +1343,34 @@ public class Runtime extends ClientConfig3 {
 				int n25 = 0;
 				switch (-1005596983 * entityDefinition2.soundType.value) {
 					case 0: {
-						n20 = model.getFullWidth();
-						n21 = (model.getFullWidth() + 1) / 2;
+						n20 = model.getWidth();
+						n21 = (model.getWidth() + 1) / 2;
 						n22 = model.getWidth();
 						break;
 					}
 					case 1: {
-						n20 = model.getFullWidth() / 2;
+						n20 = model.getWidth() / 2;
 						n22 = model.getWidth() >> 1;
 						break;
 					}
 					case 2: {
-						n21 = -(model.getFullWidth() + 1) / 2;
+						n21 = -(model.getWidth() + 1) / 2;
 						break;
 					}
 				}
 				switch (entityDefinition2.movementType.value * 1190022625) {
 					case 0: {
-						n23 = model.getFullWidth();
-						n24 = (model.getFullWidth() + 1) / 2;
+						n23 = model.getWidth();
+						n24 = (model.getWidth() + 1) / 2;
 						n25 = model.getHeight();
 						break;
 					}
 					case 1: {
-						n24 = -(model.getFullWidth() + 1) / 2;
+						n24 = -(model.getWidth() + 1) / 2;
 						break;
 					}
 					case 2: {
-						n23 = model.getFullWidth() / 2;
+						n23 = model.getWidth() / 2;
 						n25 = model.getHeight() >> 1;
 						break;
 					}
@@ -1375,20 +1388,20 @@ public class Runtime extends ClientConfig3 {
 					}
 					int n27 = (n26 << 24) | 0xFFFF00;
 					if (g instanceof ComponentContext) {
-						g.fillRect(1148298969 * actorInfo.screenX - n20 - 7, 1279118215 * actorInfo.screenY - n23 - 7, model.getFullWidth() + 14, model.getFullWidth() + 14, n27, 669882514);
-						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 5, actorInfo.screenY * 1279118215 - n23 - 5, model.getFullWidth() + 10, model.getFullWidth() + 10, n27, 669882514);
-						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 3, actorInfo.screenY * 1279118215 - n23 - 3, model.getFullWidth() + 6, model.getFullWidth() + 6, n27, 669882514);
-						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 1, actorInfo.screenY * 1279118215 - n23 - 1, model.getFullWidth() + 2, model.getFullWidth() + 2, n27, 669882514);
-						g.fillRect(1148298969 * actorInfo.screenX - n20, actorInfo.screenY * 1279118215 - n23, model.getFullWidth(), model.getFullWidth(), n27, 669882514);
+						g.fillRect(1148298969 * actorInfo.screenX - n20 - 7, 1279118215 * actorInfo.screenY - n23 - 7, model.getWidth() + 14, model.getWidth() + 14, n27, 669882514);
+						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 5, actorInfo.screenY * 1279118215 - n23 - 5, model.getWidth() + 10, model.getWidth() + 10, n27, 669882514);
+						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 3, actorInfo.screenY * 1279118215 - n23 - 3, model.getWidth() + 6, model.getWidth() + 6, n27, 669882514);
+						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 1, actorInfo.screenY * 1279118215 - n23 - 1, model.getWidth() + 2, model.getWidth() + 2, n27, 669882514);
+						g.fillRect(1148298969 * actorInfo.screenX - n20, actorInfo.screenY * 1279118215 - n23, model.getWidth(), model.getWidth(), n27, 669882514);
 					} else {
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getFullWidth() / 2 + 7, n27, (byte) -70);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, (1279118215 * actorInfo.screenY - n24 - n24 != 0) ? 1 : 0, model.getFullWidth() / 2 + 5, n27, (byte) -44);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, (1279118215 * actorInfo.screenY - n24 - n24 != 0) ? 1 : 0, model.getFullWidth() / 2 + 3, n27, (byte) -37);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, ((0 != actorInfo.screenY * 1279118215 - n24 - n24) ? 1 : 0), model.getFullWidth() / 2 + 1, n27, (byte) -57);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, (actorInfo.screenY * 1279118215 - n24 - n24 != 0) ? 1 : 0, model.getFullWidth() / 2, n27, (byte) -57);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2 + 7, n27, (byte) -70);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, (1279118215 * actorInfo.screenY - n24 - n24 != 0) ? 1 : 0, model.getWidth() / 2 + 5, n27, (byte) -44);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, (1279118215 * actorInfo.screenY - n24 - n24 != 0) ? 1 : 0, model.getWidth() / 2 + 3, n27, (byte) -37);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, ((0 != actorInfo.screenY * 1279118215 - n24 - n24) ? 1 : 0), model.getWidth() / 2 + 1, n27, (byte) -57);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, (actorInfo.screenY * 1279118215 - n24 - n24 != 0) ? 1 : 0, model.getWidth() / 2, n27, (byte) -57);
 					}
 				}
-				model.draw(1148298969 * actorInfo.screenX - n22, 1279118215 * actorInfo.screenY - n25);
+				model.drawAt(1148298969 * actorInfo.screenX - n22, 1279118215 * actorInfo.screenY - n25);
 				int n28 = 0;
 				int n29 = 0;
 				if (null != hint && null != model2) {
@@ -1532,9 +1545,9 @@ public class Runtime extends ClientConfig3 {
 			int n6 = n3 / 2 + n;
 			int n7 = n4 / 2 + n2 - 18 - n5;
 			g.fillRect(n, n2, n3, n4, -16777216, 0);
-			g.drawTexture(n6 - 152, n7, 304, 34, client.gradientTop[client.colorIndex * -981759573].getRGB(), 0);
-			g.fillTexture(n6 - 150, 2 + n7, -1895924953 * loadProgress, 30, client.gradientBottom[client.colorIndex * -981759573].getRGB(), 0);
-			LoadingText.font.drawOverlay(TextKeys.loadingMessage.get(EffectBase.language, 443809553), n6, n7 + n5, client.gradientMid[client.colorIndex * -981759573].getRGB(), -1, -1364177346);
+			g.drawRect(n6 - 152, n7, 304, 34, client.loadingBorderColors[client.colorSchemeIndex * -981759573].getRGB(), 0);
+			g.fillRect(n6 - 150, 2 + n7, -1895924953 * loadProgress, 30, client.loadingBarColors[client.colorSchemeIndex * -981759573].getRGB(), 0);
+			LoadingText.font.drawOverlay(TextKeys.loadingMessage.get(EffectBase.sharedCache, 443809553), n6, n7 + n5, client.loadingTextColors[client.colorSchemeIndex * -981759573].getRGB(), -1, -1364177346);
 			return;
 		}
 		// The visible world span is the panel half-size divided by the zoom on each side of the
@@ -1597,14 +1610,14 @@ public class Runtime extends ClientConfig3 {
 		int n9 = n2 + (n4 - n7) / 2;
 		// The rendered region is cached and re-rendered only when the fitted size changes. A scene
 		// change of the same size keeps the old picture unless cameraState is cleared elsewhere.
-		if (null == ClientPackets.cameraState || ClientPackets.cameraState.getFullWidth() != n6 || ClientPackets.cameraState.getFullHeight() != n7) {
+		if (null == ClientPackets.cameraState || ClientPackets.cameraState.getWidth() != n6 || ClientPackets.cameraState.getHeight() != n7) {
 			activeText = textB;
 			setViewportRegion(regionBaseX, regionHeight + regionBaseY, regionBaseX + regionWidth, regionBaseY, n8, n9, n8 + n6, n7 + n9);
 			setupRender(g, false, false, client.showLabels, true);
 			g.flush();
 			ClientPackets.cameraState = g.captureRegion(n8, n9, n6, n7, true);
 		}
-		ClientPackets.cameraState.draw(n8, n9);
+		ClientPackets.cameraState.drawAt(n8, n9);
 		// The viewport rectangle uses the view stored by drawMinimap, scaled from region units to
 		// panel pixels. Its y is flipped, so it is measured up from the bottom.
 		int n10 = OverviewState.viewWidth * -327122785 * n6 / regionWidth;
@@ -1620,7 +1633,7 @@ public class Runtime extends ClientConfig3 {
 		g.drawRect(n12, n13, n10, n11, n14, 0);
 		for (ActorInfo actorInfo = (ActorInfo) Runtime.actors.first(-2061099968); actorInfo != null; actorInfo = (ActorInfo) Runtime.actors.next(-682327613)) {
 			EntityDefinition2 entityDefinition2 = ResourceDecoder.getDefinition(1695489401 * actorInfo.objectId, -833998531);
-			if (Selectability.isSelectable(entityDefinition2, (short) -14456)) {
+			if (Runtime.isSelectableEntity(entityDefinition2)) {
 				ScriptOps11 hint = (ScriptOps11) Runtime.hintsByKey.get(actorInfo.objectId * 1695489401);
 				if (hint == null) {
 					hint = (ScriptOps11) Runtime.hintsByType.get(1829471933 * entityDefinition2.rotation);
@@ -1917,9 +1930,9 @@ public class Runtime extends ClientConfig3 {
 			int n6 = n3 / 2 + n;
 			int n7 = n4 / 2 + n2 - 18 - n5;
 			g.fillRect(n, n2, n3, n4, -16777216, 0);
-			g.drawTexture(n6 - 152, n7, 304, 34, client.gradientTop[client.colorIndex * -981759573].getRGB(), 0);
-			g.fillTexture(n6 - 150, 2 + n7, -1895924953 * Runtime.loadProgress, 30, client.gradientBottom[client.colorIndex * -981759573].getRGB(), 0);
-			LoadingText.font.drawOverlay(TextKeys.loadingMessage.get(EffectBase.language, 1496621345), n6, n7 + n5, client.gradientMid[client.colorIndex * -981759573].getRGB(), -1, 353089878);
+			g.drawRect(n6 - 152, n7, 304, 34, client.loadingBorderColors[client.colorSchemeIndex * -981759573].getRGB(), 0);
+			g.fillRect(n6 - 150, 2 + n7, -1895924953 * Runtime.loadProgress, 30, client.loadingBarColors[client.colorSchemeIndex * -981759573].getRGB(), 0);
+			LoadingText.font.drawOverlay(TextKeys.loadingMessage.get(EffectBase.sharedCache, 1496621345), n6, n7 + n5, client.loadingTextColors[client.colorSchemeIndex * -981759573].getRGB(), -1, 353089878);
 			return;
 		}
 		int n8 = 1697973019 * EntityDefinition2.scrollX - (int) (n3 / currentZoom);
@@ -1989,7 +2002,7 @@ public class Runtime extends ClientConfig3 {
 			n6 = Runtime.clipBottom - (Runtime.clipBottom - Runtime.clipTop) * (actorInfo.worldY * 372616041 + -459000547 * entityDefinition2.boundsMinY - Runtime.worldMinY) / (Runtime.worldMaxY - Runtime.worldMinY);
 			n5 = Runtime.clipBottom - (Runtime.clipBottom - Runtime.clipTop) * (363235403 * entityDefinition2.boundsMaxY + actorInfo.worldY * 372616041 - Runtime.worldMinY) / (Runtime.worldMaxY - Runtime.worldMinY);
 		}
-		FileStore model = null;
+		ModelHandle model = null;
 		int n7 = 0;
 		int n8 = 0;
 		int n9 = 0;
@@ -2049,7 +2062,7 @@ public class Runtime extends ClientConfig3 {
 				}
 			}
 		}
-		FileStore model2 = null;
+		ModelHandle model2 = null;
 		if (-1 != entityDefinition2.mapIconKey * 1649641383) {
 			model2 = entityDefinition2.loadModel(g, (byte) -111);
 		}
@@ -2062,7 +2075,7 @@ public class Runtime extends ClientConfig3 {
 		int n17 = 0;
 		int n18 = 0;
 		if (entityDefinition2.displayName != null) {
-			ByteBuffer2Pool.useFontSize(-1202443639 * entityDefinition2.scale, (byte) 1);
+			Runtime.selectFont(-1202443639 * entityDefinition2.scale);
 			if (null != FontSelection.current) {
 				n18 = FontMetrics2Alt.current.getTextHeight(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, 0, null, 410914788);
 				n13 = FontMetrics2Alt.current.getTextWidth(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, null, -465340734);
@@ -2102,34 +2115,34 @@ public class Runtime extends ClientConfig3 {
 				int n25 = 0;
 				switch (-1005596983 * entityDefinition2.soundType.value) {
 					case 0: {
-						n20 = model.getFullWidth();
-						n21 = (model.getFullWidth() + 1) / 2;
+						n20 = model.getWidth();
+						n21 = (model.getWidth() + 1) / 2;
 						n22 = model.getWidth();
 						break;
 					}
 					case 1: {
-						n20 = model.getFullWidth() / 2;
+						n20 = model.getWidth() / 2;
 						n22 = model.getWidth() >> 1;
 						break;
 					}
 					case 2: {
-						n21 = -(model.getFullWidth() + 1) / 2;
+						n21 = -(model.getWidth() + 1) / 2;
 						break;
 					}
 				}
 				switch (entityDefinition2.movementType.value * 1190022625) {
 					case 0: {
-						n23 = model.getFullWidth();
-						n24 = (model.getFullWidth() + 1) / 2;
+						n23 = model.getWidth();
+						n24 = (model.getWidth() + 1) / 2;
 						n25 = model.getHeight();
 						break;
 					}
 					case 1: {
-						n24 = -(model.getFullWidth() + 1) / 2;
+						n24 = -(model.getWidth() + 1) / 2;
 						break;
 					}
 					case 2: {
-						n23 = model.getFullWidth() / 2;
+						n23 = model.getWidth() / 2;
 						n25 = model.getHeight() >> 1;
 						break;
 					}
@@ -2147,20 +2160,20 @@ public class Runtime extends ClientConfig3 {
 					}
 					int n27 = (n26 << 24) | 0xFFFF00;
 					if (g instanceof ComponentContext) {
-						g.fillRect(1148298969 * actorInfo.screenX - n20 - 7, 1279118215 * actorInfo.screenY - n23 - 7, model.getFullWidth() + 14, model.getFullWidth() + 14, n27, 669882514);
-						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 5, actorInfo.screenY * 1279118215 - n23 - 5, model.getFullWidth() + 10, model.getFullWidth() + 10, n27, 669882514);
-						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 3, actorInfo.screenY * 1279118215 - n23 - 3, model.getFullWidth() + 6, model.getFullWidth() + 6, n27, 669882514);
-						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 1, actorInfo.screenY * 1279118215 - n23 - 1, model.getFullWidth() + 2, model.getFullWidth() + 2, n27, 669882514);
-						g.fillRect(1148298969 * actorInfo.screenX - n20, actorInfo.screenY * 1279118215 - n23, model.getFullWidth(), model.getFullWidth(), n27, 669882514);
+						g.fillRect(1148298969 * actorInfo.screenX - n20 - 7, 1279118215 * actorInfo.screenY - n23 - 7, model.getWidth() + 14, model.getWidth() + 14, n27, 669882514);
+						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 5, actorInfo.screenY * 1279118215 - n23 - 5, model.getWidth() + 10, model.getWidth() + 10, n27, 669882514);
+						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 3, actorInfo.screenY * 1279118215 - n23 - 3, model.getWidth() + 6, model.getWidth() + 6, n27, 669882514);
+						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 1, actorInfo.screenY * 1279118215 - n23 - 1, model.getWidth() + 2, model.getWidth() + 2, n27, 669882514);
+						g.fillRect(1148298969 * actorInfo.screenX - n20, actorInfo.screenY * 1279118215 - n23, model.getWidth(), model.getWidth(), n27, 669882514);
 					} else {
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getFullWidth() / 2 + 7, n27, (byte) -15);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, (1279118215 * actorInfo.screenY - n24 - n24 != 0) ? 1 : 0, model.getFullWidth() / 2 + 5, n27, (byte) -18);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, (1279118215 * actorInfo.screenY - n24 - n24 != 0) ? 1 : 0, model.getFullWidth() / 2 + 3, n27, (byte) -33);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, ((0 != actorInfo.screenY * 1279118215 - n24 - n24) ? 1 : 0), model.getFullWidth() / 2 + 1, n27, (byte) -9);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, (actorInfo.screenY * 1279118215 - n24 - n24 != 0) ? 1 : 0, model.getFullWidth() / 2, n27, (byte) -26);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2 + 7, n27, (byte) -15);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, (1279118215 * actorInfo.screenY - n24 - n24 != 0) ? 1 : 0, model.getWidth() / 2 + 5, n27, (byte) -18);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, (1279118215 * actorInfo.screenY - n24 - n24 != 0) ? 1 : 0, model.getWidth() / 2 + 3, n27, (byte) -33);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, ((0 != actorInfo.screenY * 1279118215 - n24 - n24) ? 1 : 0), model.getWidth() / 2 + 1, n27, (byte) -9);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, (actorInfo.screenY * 1279118215 - n24 - n24 != 0) ? 1 : 0, model.getWidth() / 2, n27, (byte) -26);
 					}
 				}
-				model.draw(1148298969 * actorInfo.screenX - n22, 1279118215 * actorInfo.screenY - n25);
+				model.drawAt(1148298969 * actorInfo.screenX - n22, 1279118215 * actorInfo.screenY - n25);
 				int n28 = 0;
 				int n29 = 0;
 				if (null != hint && null != model2) {
@@ -2239,7 +2252,7 @@ public class Runtime extends ClientConfig3 {
 			n6 = Runtime.clipBottom - (Runtime.clipBottom - Runtime.clipTop) * (actorInfo.worldY * 372616041 + -459000547 * entityDefinition2.boundsMinY - Runtime.worldMinY) / (Runtime.worldMaxY - Runtime.worldMinY);
 			n5 = Runtime.clipBottom - (Runtime.clipBottom - Runtime.clipTop) * (363235403 * entityDefinition2.boundsMaxY + actorInfo.worldY * 372616041 - Runtime.worldMinY) / (Runtime.worldMaxY - Runtime.worldMinY);
 		}
-		FileStore model = null;
+		ModelHandle model = null;
 		int n7 = 0;
 		int n8 = 0;
 		int n9 = 0;
@@ -2299,7 +2312,7 @@ public class Runtime extends ClientConfig3 {
 				}
 			}
 		}
-		FileStore model2 = null;
+		ModelHandle model2 = null;
 		if (-1 != entityDefinition2.mapIconKey * 1649641383) {
 			model2 = entityDefinition2.loadModel(g, (byte) -91);
 		}
@@ -2312,7 +2325,7 @@ public class Runtime extends ClientConfig3 {
 		int n17 = 0;
 		int n18 = 0;
 		if (entityDefinition2.displayName != null) {
-			ByteBuffer2Pool.useFontSize(-1202443639 * entityDefinition2.scale, (byte) 1);
+			Runtime.selectFont(-1202443639 * entityDefinition2.scale);
 			if (null != FontSelection.current) {
 				n18 = FontMetrics2Alt.current.getTextHeight(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, 0, null, 1702918223);
 				n13 = FontMetrics2Alt.current.getTextWidth(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, null, 1488121886);
@@ -2352,34 +2365,34 @@ public class Runtime extends ClientConfig3 {
 				int n25 = 0;
 				switch (-1005596983 * entityDefinition2.soundType.value) {
 					case 0: {
-						n20 = model.getFullWidth();
-						n21 = (model.getFullWidth() + 1) / 2;
+						n20 = model.getWidth();
+						n21 = (model.getWidth() + 1) / 2;
 						n22 = model.getWidth();
 						break;
 					}
 					case 1: {
-						n20 = model.getFullWidth() / 2;
+						n20 = model.getWidth() / 2;
 						n22 = model.getWidth() >> 1;
 						break;
 					}
 					case 2: {
-						n21 = -(model.getFullWidth() + 1) / 2;
+						n21 = -(model.getWidth() + 1) / 2;
 						break;
 					}
 				}
 				switch (entityDefinition2.movementType.value * 1190022625) {
 					case 0: {
-						n23 = model.getFullWidth();
-						n24 = (model.getFullWidth() + 1) / 2;
+						n23 = model.getWidth();
+						n24 = (model.getWidth() + 1) / 2;
 						n25 = model.getHeight();
 						break;
 					}
 					case 1: {
-						n24 = -(model.getFullWidth() + 1) / 2;
+						n24 = -(model.getWidth() + 1) / 2;
 						break;
 					}
 					case 2: {
-						n23 = model.getFullWidth() / 2;
+						n23 = model.getWidth() / 2;
 						n25 = model.getHeight() >> 1;
 						break;
 					}
@@ -2397,20 +2410,20 @@ public class Runtime extends ClientConfig3 {
 					}
 					int n27 = (n26 << 24) | 0xFFFF00;
 					if (g instanceof ComponentContext) {
-						g.fillRect(1148298969 * actorInfo.screenX - n20 - 7, 1279118215 * actorInfo.screenY - n23 - 7, model.getFullWidth() + 14, model.getFullWidth() + 14, n27, 669882514);
-						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 5, actorInfo.screenY * 1279118215 - n23 - 5, model.getFullWidth() + 10, model.getFullWidth() + 10, n27, 669882514);
-						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 3, actorInfo.screenY * 1279118215 - n23 - 3, model.getFullWidth() + 6, model.getFullWidth() + 6, n27, 669882514);
-						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 1, actorInfo.screenY * 1279118215 - n23 - 1, model.getFullWidth() + 2, model.getFullWidth() + 2, n27, 669882514);
-						g.fillRect(1148298969 * actorInfo.screenX - n20, actorInfo.screenY * 1279118215 - n23, model.getFullWidth(), model.getFullWidth(), n27, 669882514);
+						g.fillRect(1148298969 * actorInfo.screenX - n20 - 7, 1279118215 * actorInfo.screenY - n23 - 7, model.getWidth() + 14, model.getWidth() + 14, n27, 669882514);
+						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 5, actorInfo.screenY * 1279118215 - n23 - 5, model.getWidth() + 10, model.getWidth() + 10, n27, 669882514);
+						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 3, actorInfo.screenY * 1279118215 - n23 - 3, model.getWidth() + 6, model.getWidth() + 6, n27, 669882514);
+						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 1, actorInfo.screenY * 1279118215 - n23 - 1, model.getWidth() + 2, model.getWidth() + 2, n27, 669882514);
+						g.fillRect(1148298969 * actorInfo.screenX - n20, actorInfo.screenY * 1279118215 - n23, model.getWidth(), model.getWidth(), n27, 669882514);
 					} else {
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getFullWidth() / 2 + 7, n27, (byte) -86);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, (1279118215 * actorInfo.screenY - n24 - n24 != 0) ? 1 : 0, model.getFullWidth() / 2 + 5, n27, (byte) -30);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, (1279118215 * actorInfo.screenY - n24 - n24 != 0) ? 1 : 0, model.getFullWidth() / 2 + 3, n27, (byte) -113);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, ((0 != actorInfo.screenY * 1279118215 - n24 - n24) ? 1 : 0), model.getFullWidth() / 2 + 1, n27, (byte) -11);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, (actorInfo.screenY * 1279118215 - n24 - n24 != 0) ? 1 : 0, model.getFullWidth() / 2, n27, (byte) -70);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2 + 7, n27, (byte) -86);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, (1279118215 * actorInfo.screenY - n24 - n24 != 0) ? 1 : 0, model.getWidth() / 2 + 5, n27, (byte) -30);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, (1279118215 * actorInfo.screenY - n24 - n24 != 0) ? 1 : 0, model.getWidth() / 2 + 3, n27, (byte) -113);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, ((0 != actorInfo.screenY * 1279118215 - n24 - n24) ? 1 : 0), model.getWidth() / 2 + 1, n27, (byte) -11);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, (actorInfo.screenY * 1279118215 - n24 - n24 != 0) ? 1 : 0, model.getWidth() / 2, n27, (byte) -70);
 					}
 				}
-				model.draw(1148298969 * actorInfo.screenX - n22, 1279118215 * actorInfo.screenY - n25);
+				model.drawAt(1148298969 * actorInfo.screenX - n22, 1279118215 * actorInfo.screenY - n25);
 				int n28 = 0;
 				int n29 = 0;
 				if (null != hint && null != model2) {
@@ -2729,14 +2742,14 @@ public class Runtime extends ClientConfig3 {
 		}
 		int n8 = n + (n3 - n6) / 2;
 		int n9 = n2 + (n4 - n7) / 2;
-		if (null == ClientPackets.cameraState || ClientPackets.cameraState.getFullWidth() != n6 || ClientPackets.cameraState.getFullHeight() != n7) {
+		if (null == ClientPackets.cameraState || ClientPackets.cameraState.getWidth() != n6 || ClientPackets.cameraState.getHeight() != n7) {
 			activeText = textB;
 			setViewportRegion(regionBaseX, regionHeight + regionBaseY, regionBaseX + regionWidth, regionBaseY, n8, n9, n8 + n6, n7 + n9);
 			setupRender(g, false, false, client.showLabels, true);
 			g.flush();
 			ClientPackets.cameraState = g.captureRegion(n8, n9, n6, n7, true);
 		}
-		ClientPackets.cameraState.draw(n8, n9);
+		ClientPackets.cameraState.drawAt(n8, n9);
 		int n10 = OverviewState.viewWidth * -327122785 * n6 / regionWidth;
 		int n11 = OverviewBounds.viewHeight * -1937847029 * n7 / regionHeight;
 		int n12 = n8 + 2130089453 * ViewportState.viewX * n6 / regionWidth;
@@ -2749,7 +2762,7 @@ public class Runtime extends ClientConfig3 {
 		g.drawRect(n12, n13, n10, n11, n14, 0);
 		for (ActorInfo actorInfo = (ActorInfo) Runtime.actors.first(-1597990437); actorInfo != null; actorInfo = (ActorInfo) Runtime.actors.next(755493655)) {
 			EntityDefinition2 entityDefinition2 = ResourceDecoder.getDefinition(1695489401 * actorInfo.objectId, -1917771404);
-			if (Selectability.isSelectable(entityDefinition2, (short) 7874)) {
+			if (Runtime.isSelectableEntity(entityDefinition2)) {
 				ScriptOps11 hint = (ScriptOps11) Runtime.hintsByKey.get(actorInfo.objectId * 1695489401);
 				if (hint == null) {
 					hint = (ScriptOps11) Runtime.hintsByType.get(1829471933 * entityDefinition2.rotation);
@@ -2783,7 +2796,7 @@ public class Runtime extends ClientConfig3 {
 		}
 		EntityDefinition2 e = ResourceDecoder.getDefinition(1695489401 * actor.objectId, -737723556);
 		if (e == null || !e.castsShadow || !e.matchesConditions(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
-			return ActorLookup.findHoveredEntry((byte) -99);
+			return MapFaceSet.findHoveredEntry((byte) -99);
 		}
 		return actor;
 	}
@@ -2802,7 +2815,7 @@ public class Runtime extends ClientConfig3 {
 		}
 		EntityDefinition2 e = ResourceDecoder.getDefinition(1695489401 * actor.objectId, -623759302);
 		if (e == null || !e.castsShadow || !e.matchesConditions(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
-			return ActorLookup.findHoveredEntry((byte) -24);
+			return MapFaceSet.findHoveredEntry((byte) -24);
 		}
 		return actor;
 	}
@@ -2938,14 +2951,14 @@ public class Runtime extends ClientConfig3 {
 	 * off screen, the marker is pinned to the clip edge.
 	 */
 	static void drawActorMarker(Graphics2 g, ActorInfo actorInfo, EntityDefinition2 entityDefinition2) {
-		FileStore model = entityDefinition2.loadCachedModel(g, (byte) -28);
+		ModelHandle model = entityDefinition2.loadCachedModel(g, (byte) -28);
 		if (null == model) {
 			return;
 		}
 		// Uses the larger side so the margins work for any rotation.
-		int n = model.getFullWidth();
-		if (model.getFullHeight() > n) {
-			n = model.getFullHeight();
+		int n = model.getWidth();
+		if (model.getHeight() > n) {
+			n = model.getHeight();
 		}
 		int n2 = 10;
 		int n3 = 1148298969 * actorInfo.screenX;

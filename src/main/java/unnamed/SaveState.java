@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds one block per saved client setting, read from and written to a compact byte layout with
  * one leading version byte. Four fields are mirrors of others: statsBackup of stats, tradeListView
- * of tradeList, equipment of bag, bankCopy of bank. They are never written out and are rebuilt
+ * of tradeList, equipment of bag, storedLevel of level. They are never written out and are rebuilt
  * from their source on load or reset.
  */
 public class SaveState extends AbstractEngine {
@@ -44,9 +44,9 @@ public class SaveState extends AbstractEngine {
    public BestiaryBlock bloom;
    public BagBlock rendererChoice;
    public FriendsBlock groundBlending;
-   public GrandExchangeBlock grandExchange;
-   public BankBlock bank;
-   public BankBlock bankCopy;
+   public GrandExchangeBlock displayMode;
+   public BankBlock level;
+   public BankBlock storedLevel;
    public PresetBlock preset;
    public ClanChatBlock clanChat;
    public JournalBlock detailLevel;
@@ -87,7 +87,7 @@ public class SaveState extends AbstractEngine {
       try {
          this.context = context;
          // This check is case-sensitive: only a lowercase "arm" in osArch counts.
-         this.camera = new CameraState(DisplayConfig.width * -104893917, -752445275 * DisplayConfig.height, PlatformInfo.osArch.indexOf("arm") != -1, SystemInfo.defaultName.startsWith("win"));
+         this.camera = new CameraState(KeyState.availableMemory * -104893917, -752445275 * KeyState.processorCount, PlatformInfo.osArch.indexOf("arm") != -1, ObjectDefinition.defaultName.startsWith("win"));
          // Set before load so the field is non-null from the start. Load replaces it on every path
          // except a legacy read that succeeds, because the initDefaults(false, ...) that follows
          // only fills null fields.
@@ -192,10 +192,10 @@ public class SaveState extends AbstractEngine {
                this.rendererChoice = new BagBlock(this.activeRenderer.getValue(1526939581), this);
                // Always read and discarded; it pairs with the zero serialize writes after bag.
                data.readUnsignedByte(-1936627017);
-               this.grandExchange = new GrandExchangeBlock(data.readUnsignedByte(1811418583), this);
-               this.bank = new BankBlock(data.readUnsignedByte(-2064887337), this);
-               // The bank copy is never stored; it starts from the bank value just read.
-               this.bankCopy = new BankBlock(this.bank.getValue((byte) 94), this);
+               this.displayMode = new GrandExchangeBlock(data.readUnsignedByte(1811418583), this);
+               this.level = new BankBlock(data.readUnsignedByte(-2064887337), this);
+               // The level copy is never stored; it starts from the level value just read.
+               this.storedLevel = new BankBlock(this.level.getValue((byte) 94), this);
                this.preset = new PresetBlock(data.readUnsignedByte(-191912098), this);
                this.clanChat = new ClanChatBlock(data.readUnsignedByte(-307525293), this);
                this.farming = new FarmingBlock(data.readUnsignedByte(-123590781), this);
@@ -240,8 +240,8 @@ public class SaveState extends AbstractEngine {
    /**
     * allDefaults replaces every block. Otherwise only null blocks are created, and partialDefaults
     * also forces the widget blocks and tutorial. Source blocks come before their mirrors: stats
-    * before statsBackup, tradeList before tradeListView, bag before equipment, bank before
-    * bankCopy. Reordering would read a stale or null source. The int argument is not used.
+    * before statsBackup, tradeList before tradeListView, bag before equipment, level before
+    * storedLevel. Reordering would read a stale or null source. The int argument is not used.
     */
    void initDefaults(boolean allDefaults, boolean partialDefaults, int unused) {
       try {
@@ -353,17 +353,17 @@ public class SaveState extends AbstractEngine {
             this.rendererChoice = new BagBlock(this.activeRenderer.getValue(1526939581), this);
          }
 
-         if (allDefaults || null == this.grandExchange) {
-            this.grandExchange = new GrandExchangeBlock(this);
+         if (allDefaults || null == this.displayMode) {
+            this.displayMode = new GrandExchangeBlock(this);
          }
 
-         if (allDefaults || null == this.bank) {
-            this.bank = new BankBlock(this);
+         if (allDefaults || null == this.level) {
+            this.level = new BankBlock(this);
          }
 
-         // Depends on bank being set just above.
-         if (allDefaults || null == this.bankCopy) {
-            this.bankCopy = new BankBlock(this.bank.getValue((byte) 56), this);
+         // Depends on level being set just above.
+         if (allDefaults || null == this.storedLevel) {
+            this.storedLevel = new BankBlock(this.level.getValue((byte) 56), this);
          }
 
          if (allDefaults || null == this.preset) {
@@ -478,8 +478,8 @@ public class SaveState extends AbstractEngine {
          data.writeByte(this.activeRenderer.getValue(1526939581), (byte) -115);
          // Zero placeholder for the byte that load always reads and discards after bag.
          data.writeByte(0, (byte) -35);
-         data.writeByte(this.grandExchange.getValue(-1603804637), (byte) -63);
-         data.writeByte(this.bank.getValue((byte) 29), (byte) -113);
+         data.writeByte(this.displayMode.getValue(-1603804637), (byte) -63);
+         data.writeByte(this.level.getValue((byte) 29), (byte) -113);
          data.writeByte(this.preset.getValue(-1704292748), (byte) -50);
          data.writeByte(this.clanChat.getValue((short) 16829), (byte) -48);
          data.writeByte(this.farming.getValue((short) 30661), (byte) -108);
@@ -558,9 +558,9 @@ public class SaveState extends AbstractEngine {
          this.detailLevel.validate(-1154429861);
          this.activeRenderer.validate(165086590);
          this.rendererChoice.validate(-495761276);
-         this.grandExchange.validate(-1970731330);
-         this.bank.validate(-1661566070);
-         this.bankCopy.validate(-991340016);
+         this.displayMode.validate(-1970731330);
+         this.level.validate(-1661566070);
+         this.storedLevel.validate(-991340016);
          this.preset.validate(2028879959);
          this.clanChat.validate(213665647);
          this.farming.validate((byte) 1);
@@ -677,14 +677,14 @@ public class SaveState extends AbstractEngine {
       if (allDefaults || null == rendererChoice) {
          rendererChoice = new BagBlock(activeRenderer.getValue(1526939581), this);
       }
-      if (allDefaults || null == grandExchange) {
-         grandExchange = new GrandExchangeBlock(this);
+      if (allDefaults || null == displayMode) {
+         displayMode = new GrandExchangeBlock(this);
       }
-      if (allDefaults || null == bank) {
-         bank = new BankBlock(this);
+      if (allDefaults || null == level) {
+         level = new BankBlock(this);
       }
-      if (allDefaults || null == bankCopy) {
-         bankCopy = new BankBlock(bank.getValue((byte) 93), this);
+      if (allDefaults || null == storedLevel) {
+         storedLevel = new BankBlock(level.getValue((byte) 93), this);
       }
       if (allDefaults || null == preset) {
          preset = new PresetBlock(this);
@@ -780,7 +780,7 @@ public class SaveState extends AbstractEngine {
       }
 
       this.entityDetail = new SoundBlock((primaryFlag | secondaryFlag) != 0? 1 : 0, this);
-      this.grandExchange = new GrandExchangeBlock(data.readUnsignedByte(-423407671), this);
+      this.displayMode = new GrandExchangeBlock(data.readUnsignedByte(-423407671), this);
       this.groundBlending = new FriendsBlock(data.readUnsignedByte(-1417287336), this);
       this.screenSize = new StatBlock(data.readUnsignedByte(389836945), this);
       this.store = new TutorialBlock(data.readUnsignedByte(1163556584), this);
@@ -821,7 +821,7 @@ public class SaveState extends AbstractEngine {
       // Always present, four bytes, read and discarded.
       data.readIntBE((byte) 1);
       if (version >= 6) {
-         this.bank = new BankBlock(data.readUnsignedByte(-1558309852), this);
+         this.level = new BankBlock(data.readUnsignedByte(-1558309852), this);
       }
 
       if (version >= 7) {
@@ -913,7 +913,7 @@ public class SaveState extends AbstractEngine {
       }
 
       this.entityDetail = new SoundBlock((primaryFlag | secondaryFlag) != 0 ? 1 : 0, this);
-      this.grandExchange = new GrandExchangeBlock(data.readUnsignedByte(-474998497), this);
+      this.displayMode = new GrandExchangeBlock(data.readUnsignedByte(-474998497), this);
       this.groundBlending = new FriendsBlock(data.readUnsignedByte(1346448662), this);
       this.screenSize = new StatBlock(data.readUnsignedByte(-10662152), this);
       this.store = new TutorialBlock(data.readUnsignedByte(-22536451), this);
@@ -947,7 +947,7 @@ public class SaveState extends AbstractEngine {
 
       data.readIntBE((byte) 1);
       if (version >= 6) {
-         this.bank = new BankBlock(data.readUnsignedByte(517153311), this);
+         this.level = new BankBlock(data.readUnsignedByte(517153311), this);
       }
 
       if (version >= 7) {
@@ -1035,8 +1035,8 @@ public class SaveState extends AbstractEngine {
       data.writeByte(this.detailLevel.getValue(1147949931), (byte) -44);
       data.writeByte(this.activeRenderer.getValue(1526939581), (byte) -14);
       data.writeByte(0, (byte) -69);
-      data.writeByte(this.grandExchange.getValue(-192995708), (byte) -108);
-      data.writeByte(this.bank.getValue((byte) 67), (byte) -19);
+      data.writeByte(this.displayMode.getValue(-192995708), (byte) -108);
+      data.writeByte(this.level.getValue((byte) 67), (byte) -19);
       data.writeByte(this.preset.getValue(-1965255457), (byte) -24);
       data.writeByte(this.clanChat.getValue((short) 28201), (byte) -31);
       data.writeByte(this.farming.getValue((short) 8728), (byte) -89);
@@ -1084,9 +1084,9 @@ public class SaveState extends AbstractEngine {
       this.detailLevel.validate(-1154429861);
       this.activeRenderer.validate(-13949130);
       this.rendererChoice.validate(670643823);
-      this.grandExchange.validate(-734334811);
-      this.bank.validate(542231280);
-      this.bankCopy.validate(-1798221052);
+      this.displayMode.validate(-734334811);
+      this.level.validate(542231280);
+      this.storedLevel.validate(-1798221052);
       this.preset.validate(2028879959);
       this.clanChat.validate(213665647);
       this.farming.validate((byte) 1);
@@ -1134,8 +1134,8 @@ public class SaveState extends AbstractEngine {
       data.writeByte(this.detailLevel.getValue(1147949931), (byte) -111);
       data.writeByte(this.activeRenderer.getValue(1526939581), (byte) -45);
       data.writeByte(0, (byte) -79);
-      data.writeByte(this.grandExchange.getValue(-646078350), (byte) -15);
-      data.writeByte(this.bank.getValue((byte) 27), (byte) -1);
+      data.writeByte(this.displayMode.getValue(-646078350), (byte) -15);
+      data.writeByte(this.level.getValue((byte) 27), (byte) -1);
       data.writeByte(this.preset.getValue(-1046834186), (byte) -128);
       data.writeByte(this.clanChat.getValue((short) 6376), (byte) -86);
       data.writeByte(this.farming.getValue((short) -10750), (byte) -105);
@@ -1161,7 +1161,7 @@ public class SaveState extends AbstractEngine {
       try {
          this.context = context;
          // Lowercasing first makes this match "arm" in any letter case.
-         this.camera = new CameraState(DisplayConfig.width * -104893917, DisplayConfig.height * -752445275, PlatformInfo.osArch.toLowerCase().indexOf("arm") != -1, SystemInfo.defaultName.startsWith("win"));
+         this.camera = new CameraState(KeyState.availableMemory * -104893917, KeyState.processorCount * -752445275, PlatformInfo.osArch.toLowerCase().indexOf("arm") != -1, ObjectDefinition.defaultName.startsWith("win"));
          this.rendererChoice = new BagBlock(accountHash, this);
          this.initDefaults(true, true, -628313451);
       } catch (RuntimeException e) {
@@ -1259,14 +1259,14 @@ public class SaveState extends AbstractEngine {
       if (allDefaults || null == rendererChoice) {
          rendererChoice = new BagBlock(activeRenderer.getValue(1526939581), this);
       }
-      if (allDefaults || null == grandExchange) {
-         grandExchange = new GrandExchangeBlock(this);
+      if (allDefaults || null == displayMode) {
+         displayMode = new GrandExchangeBlock(this);
       }
-      if (allDefaults || null == bank) {
-         bank = new BankBlock(this);
+      if (allDefaults || null == level) {
+         level = new BankBlock(this);
       }
-      if (allDefaults || null == bankCopy) {
-         bankCopy = new BankBlock(bank.getValue((byte) 40), this);
+      if (allDefaults || null == storedLevel) {
+         storedLevel = new BankBlock(level.getValue((byte) 40), this);
       }
       if (allDefaults || null == preset) {
          preset = new PresetBlock(this);
@@ -1342,9 +1342,9 @@ public class SaveState extends AbstractEngine {
       this.detailLevel.validate(-1154429861);
       this.activeRenderer.validate(1678572239);
       this.rendererChoice.validate(-1338750783);
-      this.grandExchange.validate(-1494205483);
-      this.bank.validate(-1846939977);
-      this.bankCopy.validate(-1784277442);
+      this.displayMode.validate(-1494205483);
+      this.level.validate(-1846939977);
+      this.storedLevel.validate(-1784277442);
       this.preset.validate(2028879959);
       this.clanChat.validate(213665647);
       this.farming.validate((byte) 1);
@@ -1406,7 +1406,7 @@ public class SaveState extends AbstractEngine {
          }
 
          this.entityDetail = new SoundBlock((primaryFlag | secondaryFlag) != 0? 1 : 0, this);
-         this.grandExchange = new GrandExchangeBlock(data.readUnsignedByte(-1063129725), this);
+         this.displayMode = new GrandExchangeBlock(data.readUnsignedByte(-1063129725), this);
          this.groundBlending = new FriendsBlock(data.readUnsignedByte(-243406611), this);
          this.screenSize = new StatBlock(data.readUnsignedByte(2114048463), this);
          this.store = new TutorialBlock(data.readUnsignedByte(-1093752242), this);
@@ -1446,7 +1446,7 @@ public class SaveState extends AbstractEngine {
          // Always present, four bytes, read and discarded.
          data.readIntBE((byte) 1);
          if (version >= 6) {
-            this.bank = new BankBlock(data.readUnsignedByte(1405560581), this);
+            this.level = new BankBlock(data.readUnsignedByte(1405560581), this);
          }
 
          if (version >= 7) {
@@ -1540,9 +1540,9 @@ public class SaveState extends AbstractEngine {
       this.detailLevel.validate(-1154429861);
       this.activeRenderer.validate(-1511949779);
       this.rendererChoice.validate(449570200);
-      this.grandExchange.validate(-593076589);
-      this.bank.validate(-507933358);
-      this.bankCopy.validate(-1028905399);
+      this.displayMode.validate(-593076589);
+      this.level.validate(-507933358);
+      this.storedLevel.validate(-1028905399);
       this.preset.validate(2028879959);
       this.clanChat.validate(213665647);
       this.farming.validate((byte) 1);
@@ -1589,9 +1589,9 @@ public class SaveState extends AbstractEngine {
       this.detailLevel.validate(-1154429861);
       this.activeRenderer.validate(-780768647);
       this.rendererChoice.validate(-1994599292);
-      this.grandExchange.validate(-962150271);
-      this.bank.validate(397414392);
-      this.bankCopy.validate(-1601823207);
+      this.displayMode.validate(-962150271);
+      this.level.validate(397414392);
+      this.storedLevel.validate(-1601823207);
       this.preset.validate(2028879959);
       this.clanChat.validate(213665647);
       this.farming.validate((byte) 1);

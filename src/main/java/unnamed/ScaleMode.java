@@ -41,12 +41,12 @@ public class ScaleMode implements EnumValue {
      * Returns the same value as getValueFor, so both interface entry points agree.
      */
     @Override
-    public int getIndexHash() {
+    public int getId() {
         return -89356403 * this.size;
     }
 
     @Override
-    public int getValueFor(int guard) {
+    public int getIdFor(int guard) {
         try {
             return -89356403 * this.size;
         } catch (RuntimeException e) {
@@ -63,7 +63,7 @@ public class ScaleMode implements EnumValue {
             int level;
             // With less than 96 memory the benchmark is skipped. The minimal preset is applied,
             // level becomes 1, and no timing is recorded.
-            if (!(-104893917 * SystemInfo.memorySize >= 96)) {
+            if (!(-104893917 * KeyState.availableMemory >= 96)) {
                 MinimalPreset.apply(true, 1019460335);
                 level = 1;
                 state.orButtons(64, (byte) 17);
@@ -263,7 +263,7 @@ public class ScaleMode implements EnumValue {
     static void pushMatchResult(ScriptState state, byte guard) {
         try {
             // Replaces the top int in place: the config id becomes 1 on a match and 0 otherwise.
-            state.intStack[2086400589 * state.intStackSize - 1] = ConfigEntry.cache.get(state.intStack[2086400589 * state.intStackSize - 1], (short) -25702).matches(SizeState.currentValues, (byte) -19) ? 1 : 0;
+            state.intStack[2086400589 * state.intStackSize - 1] = ConfigEntry.cache.get(state.intStack[2086400589 * state.intStackSize - 1], (short) -25702).matches(SizeState.primary, (byte) -19) ? 1 : 0;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "fg.z(" + ')');
         }

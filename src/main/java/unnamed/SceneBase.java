@@ -6,7 +6,7 @@ package unnamed;
  */
 public abstract class SceneBase {
 
-	int readOffset;
+	int idleTicks;
 
 	static final int MAX_PRIORITY_REQUESTS = 100;
 
@@ -16,54 +16,54 @@ public abstract class SceneBase {
 
 	static final int HEADER_LENGTH = 5;
 
-	LinkedNodeList normalQueue;
+	NodeList2 waitQueue;
 
 	static final int BLOCK_HEADER_LENGTH = 3;
 
-	LinkedNodeList priorityPending;
+	NodeList2 urgentQueue;
 
-	LinkedNodeList priorityQueue;
+	NodeList2 readyQueue;
 
-	LinkedNodeList normalPending;
+	NodeList2 activeQueue;
 
-	int blockOffset;
+	int fillCount;
 
-	PendingRequest currentRequest;
+	BufferLoader currentRequest;
 
-	PacketReader outgoingBuffer;
+	ByteBuffer2 writeBuffer;
 
-	long lastActivity;
+	long lastTickTime;
 
 	static final int RESPONSE_HEADER_LENGTH = 5;
 
 	static final int MAX_NORMAL_REQUESTS = 20;
 
-	public volatile int status;
+	public volatile int sessionKeyA;
 
-	public volatile int errorCount;
+	public volatile int retryCount;
 
-	PacketReader headerBuffer;
+	ByteBuffer2 headerBuffer;
 
-	PacketReader responseBuffer;
+	ByteBuffer2 dataBuffer;
 
-	public volatile int loadedCount;
+	public volatile int state2;
 
-	public volatile int lastError;
+	public volatile int sessionKeyB;
 
 	public static ResourceCache activeCache;
 
 	abstract void requestArchive(int archive, int file);
 
-	PendingRequest queueRequest(int archive, int file, byte type, boolean priority, byte unused) {
+	BufferLoader createEntry(int archive, int file, byte type, boolean priority, byte unused) {
 		try {
 			// The archive goes in the high 32 bits and the file in the low 32 bits. For example,
 			// archive 2 and file 7 give 2·2^32 + 7 = 8589934599. This key is multiplied by a
 			// constant before it is stored, so any lookup must build its key the same way.
 			long key = (long)file + ((long)archive << 32);
-			PendingRequest request = new PendingRequest();
-			request.key = key * -2432605506953385697L;
+			BufferLoader request = new BufferLoader();
+			request.stamp = key * -2432605506953385697L;
 			request.type = type;
-			request.priority = priority;
+			request.ready = priority;
 			if (priority) {
 				// The cap counts requests already moved to pending, so a full pending list blocks
 				// new requests. Once 100 are held, the call throws instead of queuing.
@@ -71,7 +71,7 @@ public abstract class SceneBase {
 					throw new RuntimeException();
 				}
 
-				this.priorityQueue.add(request, (byte) 21);
+				this.readyQueue.append2(request, (byte) 21);
 			} else {
 				// The normal queue has a lower cap of 20, also counted across the queue and
 				// pending.
@@ -79,7 +79,7 @@ public abstract class SceneBase {
 					throw new RuntimeException();
 				}
 
-				this.normalQueue.add(request, (byte) 90);
+				this.waitQueue.append2(request, (byte) 90);
 			}
 
 			return request;
@@ -90,7 +90,7 @@ public abstract class SceneBase {
 		}
 	}
 
-	public boolean isNormalQueueFull(short unused) {
+	public boolean isReady(short unused) {
 		try {
 			return this.getNormalCount(1947170653) >= 20;
 		} catch (RuntimeException exception) {
@@ -102,23 +102,23 @@ public abstract class SceneBase {
 		try {
 			// Both lists are summed, which keeps this figure consistent with the cap checks at
 			// enqueue time.
-			return this.priorityQueue.size(1064574835) + this.priorityPending.size(1553811064);
+			return this.readyQueue.countSlots(1064574835) + this.urgentQueue.countSlots(1553811064);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "oi.n(" + ')');
 		}
 	}
 
 	public int priorityCount() {
-		return this.priorityQueue.size(1686162088) + this.priorityPending.size(881837729);
+		return this.readyQueue.countSlots(1686162088) + this.urgentQueue.countSlots(881837729);
 	}
 
 	public abstract void shutdown(boolean flag);
 
-	abstract void requestFile(int archive, int file, int extra);
+	abstract void applyRegion(int archive, int file, int extra);
 
 	public abstract void connect(Object target, boolean flag, int value);
 
-	public boolean isPriorityQueueFull(int unused) {
+	public boolean hasOverflow(int unused) {
 		try {
 			return this.getPriorityCount(-1848366820) >= 100;
 		} catch (RuntimeException exception) {
@@ -130,7 +130,7 @@ public abstract class SceneBase {
 
 	int getNormalCount(int unused) {
 		try {
-			return this.normalQueue.size(2113735726) + this.normalPending.size(1839466312);
+			return this.waitQueue.countSlots(2113735726) + this.activeQueue.countSlots(1839466312);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "oi.a(" + ')');
 		}
@@ -144,24 +144,24 @@ public abstract class SceneBase {
 	 * Builds the same key, uses the same caps and the same queue choice as queueRequest, without
 	 * the exception tag.
 	 */
-	PendingRequest enqueueRequest(int archive, int file, byte type, boolean priority) {
+	BufferLoader enqueueRequest(int archive, int file, byte type, boolean priority) {
 		long key = (long)file + ((long)archive << 32);
-		PendingRequest request = new PendingRequest();
-		request.key = key * -2432605506953385697L;
+		BufferLoader request = new BufferLoader();
+		request.stamp = key * -2432605506953385697L;
 		request.type = type;
-		request.priority = priority;
+		request.ready = priority;
 		if (priority) {
 			if (this.getPriorityCount(-737328691) >= 100) {
 				throw new RuntimeException();
 			}
 
-			this.priorityQueue.add(request, (byte) 69);
+			this.readyQueue.append2(request, (byte) 69);
 		} else {
 			if (this.getNormalCount(1950496348) >= 20) {
 				throw new RuntimeException();
 			}
 
-			this.normalQueue.add(request, (byte) -93);
+			this.waitQueue.append2(request, (byte) -93);
 		}
 
 		return request;
@@ -184,31 +184,31 @@ public abstract class SceneBase {
 	}
 
 	int normalCount() {
-		return this.normalQueue.size(999986196) + this.normalPending.size(1831605148);
+		return this.waitQueue.countSlots(999986196) + this.activeQueue.countSlots(1831605148);
 	}
 
 	/**
 	 * Behaves the same as enqueueRequest. The checks and the key layout have to change together in
 	 * every copy.
 	 */
-	PendingRequest addRequest(int archive, int file, byte type, boolean priority) {
+	BufferLoader addRequest(int archive, int file, byte type, boolean priority) {
 		long key = (long)file + ((long)archive << 32);
-		PendingRequest request = new PendingRequest();
-		request.key = key * -2432605506953385697L;
+		BufferLoader request = new BufferLoader();
+		request.stamp = key * -2432605506953385697L;
 		request.type = type;
-		request.priority = priority;
+		request.ready = priority;
 		if (priority) {
 			if (this.getPriorityCount(-1578394218) >= 100) {
 				throw new RuntimeException();
 			}
 
-			this.priorityQueue.add(request, (byte) 70);
+			this.readyQueue.append2(request, (byte) 70);
 		} else {
 			if (this.getNormalCount(1940305582) >= 20) {
 				throw new RuntimeException();
 			}
 
-			this.normalQueue.add(request, (byte) -55);
+			this.waitQueue.append2(request, (byte) -55);
 		}
 
 		return request;
@@ -233,24 +233,24 @@ public abstract class SceneBase {
 	/**
 	 * One more copy of the enqueue logic with identical limits.
 	 */
-	PendingRequest submitRequest(int archive, int file, byte type, boolean priority) {
+	BufferLoader submitRequest(int archive, int file, byte type, boolean priority) {
 		long key = (long)file + ((long)archive << 32);
-		PendingRequest request = new PendingRequest();
-		request.key = key * -2432605506953385697L;
+		BufferLoader request = new BufferLoader();
+		request.stamp = key * -2432605506953385697L;
 		request.type = type;
-		request.priority = priority;
+		request.ready = priority;
 		if (priority) {
 			if (this.getPriorityCount(-570474832) >= 100) {
 				throw new RuntimeException();
 			}
 
-			this.priorityQueue.add(request, (byte) -92);
+			this.readyQueue.append2(request, (byte) -92);
 		} else {
 			if (this.getNormalCount(1977586599) >= 20) {
 				throw new RuntimeException();
 			}
 
-			this.normalQueue.add(request, (byte) 29);
+			this.waitQueue.append2(request, (byte) 29);
 		}
 
 		return request;
@@ -264,19 +264,19 @@ public abstract class SceneBase {
 	 */
 	SceneBase() {
 		try {
-			this.priorityQueue = new LinkedNodeList();
-			this.priorityPending = new LinkedNodeList();
-			this.normalQueue = new LinkedNodeList();
-			this.normalPending = new LinkedNodeList();
-			this.outgoingBuffer = new PacketReader(6);
+			this.readyQueue = new NodeList2();
+			this.urgentQueue = new NodeList2();
+			this.waitQueue = new NodeList2();
+			this.activeQueue = new NodeList2();
+			this.writeBuffer = new ByteBuffer2(6);
 			this.xorKey = 0;
-			this.loadedCount = 0;
-			this.errorCount = 0;
-			this.status = -1163543295;
-			this.lastError = 2057043373;
-			this.headerBuffer = new PacketReader(5);
-			this.responseBuffer = new PacketReader(5);
-			this.readOffset = 0;
+			this.state2 = 0;
+			this.retryCount = 0;
+			this.sessionKeyA = -1163543295;
+			this.sessionKeyB = 2057043373;
+			this.headerBuffer = new ByteBuffer2(5);
+			this.dataBuffer = new ByteBuffer2(5);
+			this.idleTicks = 0;
 			this.currentRequest = null;
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "oi.<init>(" + ')');
@@ -303,7 +303,7 @@ public abstract class SceneBase {
 			float previousX = 0.0F;
 			float previousY = 0.0F;
 			float previousZ = 0.0F;
-			GameWorld world = client.worldView.getWorld(-527111462);
+			SceneData world = client.worldView.getWorld(-527111462);
 
 			// Takes eleven samples, from 0.0 to 1.0. The bound is 1.1 because adding 0.1F ten
 			// times gives slightly more than 1.0, and a bound of 1.0 would skip the end point.
@@ -318,7 +318,7 @@ public abstract class SceneBase {
 				// Samples on tile 0 or past the map edge are never tested against terrain. They
 				// still become the previous sample.
 				if (tileX > 0 && tileZ > 0 && tileX < client.worldView.getSizeX((byte) -9) && tileZ < client.worldView.getSizeY((byte) 0)) {
-					int plane = ((PlayerEntity) PlayerList.localPlayer).plane;
+					int plane = ((PlayerEntity) PackedRecordTable.instance).plane;
 					// When bit 2 is set in the plane-1 flags, the height comes from the plane
 					// above. Requiring plane < 3 keeps the raised plane at 3 or less.
 					if (plane < 3 && (client.worldView.getMapData(222639466).tileFlags[1][tileX][tileZ] & 2) != 0) {
@@ -377,7 +377,7 @@ public abstract class SceneBase {
 	static void createSprite(int id, int x, int y, int size, byte unused) {
 		try {
 			// The task is detached from any list it is in before its fields are overwritten.
-			QueuedTask task = FrameDelta.obtain(8, id);
+			QueuedTask task = QueuedTask.lookupOrCreate(8, id);
 			task.detach(-798644978);
 			task.valueX = x * 661271399;
 			task.valueY = y * -1744685543;

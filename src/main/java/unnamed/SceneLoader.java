@@ -6,14 +6,14 @@ package unnamed;
 final class SceneLoader implements TileSource {
     @Override
     public BaseComponent getObjectAt(ActionType code, int id) {
-        return ((AbstractValueTable) CacheBase.tables.get(code)).getDefinition(id, 420240598);
+        return ((AbstractValueTable) CacheBase.sources.get(code)).getDefinition(id, 420240598);
     }
 
     @Override
     public BaseComponent getObjectAt2D(ActionType code, int x, int y) {
         try {
             // Only x selects the definition; y is not read.
-            return ((AbstractValueTable) CacheBase.tables.get(code)).getDefinition(x, 420240598);
+            return ((AbstractValueTable) CacheBase.sources.get(code)).getDefinition(x, 420240598);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "ib.e(" + ')');
         }
@@ -46,10 +46,10 @@ final class SceneLoader implements TileSource {
 
     static final void runLoadLayer(ScriptState state, byte unused) {
         try {
-            // The popped component id's upper 16 bits index HandlerTable.entries, e.g. 0x00050003
+            // The popped component id's upper 16 bits index KeyCodec.groups, e.g. 0x00050003
             // selects entry 5.
             int componentId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-            ScriptRunner.runForComponent(ComponentLookup.get(componentId, 1194191430), HandlerTable.entries[componentId >> 16], state, -1992503871);
+            ScriptRunner.runForComponent(ComponentLookup.get(componentId, 1194191430), KeyCodec.groups[componentId >> 16], state, -1992503871);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "ib.mp(" + ')');
         }

@@ -30,7 +30,7 @@ public abstract class SceneNode extends Entity {
 	
 	abstract void finish(Graphics2 graphics);
 	
-	public abstract Model getLocalModel(Graphics2 graphics, int index);
+	public abstract SceneTile getLocalModel(Graphics2 graphics, int index);
 	
 	abstract void setState(byte state);
 	
@@ -57,7 +57,7 @@ public abstract class SceneNode extends Entity {
 		
 	}
 	
-	public abstract Model getPose(Graphics2 graphics);
+	public abstract SceneTile getPose(Graphics2 graphics);
 	
 	int getOffset(int unused) {
 		try {
@@ -95,7 +95,7 @@ public abstract class SceneNode extends Entity {
 	
 	abstract boolean isLocked();
 	
-	public abstract Model getAnimation(Graphics2 graphics);
+	public abstract SceneTile getAnimation(Graphics2 graphics);
 	
 	public boolean isActive() {
 		return true;
@@ -129,7 +129,7 @@ public abstract class SceneNode extends Entity {
 	
 	public abstract int getRawAngle(byte flags);
 	
-	public abstract Model getPoseFrame(Graphics2 graphics);
+	public abstract SceneTile getPoseFrame(Graphics2 graphics);
 	
 	abstract boolean isDead();
 	
@@ -342,10 +342,10 @@ public abstract class SceneNode extends Entity {
 	
 	static final void runScript(ScriptState state, byte dummy) {
 		try {
-			// Pops a single int component id. The upper 16 bits of the id select the HandlerTable
+			// Pops a single int component id. The upper 16 bits of the id select the KeyCodec.groups
 			// entry.
 			int componentId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-			NetCache.handleComponent(AbstractEngine.resolve(componentId, 1337007609), HandlerTable.entries[componentId >> 16], state, 634794952);
+			NetCache.handleComponent(AbstractEngine.resolve(componentId, 1337007609), KeyCodec.groups[componentId >> 16], state, 634794952);
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "aii.kj(" + ')');
 		}

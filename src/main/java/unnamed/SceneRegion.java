@@ -407,7 +407,7 @@ public class SceneRegion {
             // Pops one int. Its upper 16 bits select the KeyCodec entry, and the full value goes
             // to resolve.
             int operand = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-            InterpolatedGrid.applyFlag(AbstractEngine.resolve(operand, -287136528), KeyCodec.entries[operand >> 16], state, (byte)34);
+            InterpolatedGrid.applyFlag(AbstractEngine.resolve(operand, -287136528), KeyCodec.groups[operand >> 16], state, (byte)34);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, new StringBuilder().append("qv.cn(").append(')').toString());
         }
@@ -428,7 +428,7 @@ public class SceneRegion {
     static final void executeStackCommand(ScriptState state, int flags) {
         try {
             int operand = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-            ComponentCommands.run(AbstractEngine.resolve(operand, -108863911), KeyCodec.entries[operand >> 16], state, (byte)-112);
+            ComponentCommands.run(AbstractEngine.resolve(operand, -108863911), KeyCodec.groups[operand >> 16], state, (byte)-112);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, new StringBuilder().append("qv.oj(").append(')').toString());
         }

@@ -195,14 +195,14 @@ public class SceneRenderer {
 					EntryTable1 indexTable = DataType.cache.get(itemId, 945191501);
 					return indexTable.size * 492445171;
 				} else {
-					for (int i = 0; i < mapping.ids.length; i++) {
-						if (-1 == mapping.ids[i]) {
+					for (int i = 0; i < mapping.keys.length; i++) {
+						if (-1 == mapping.keys[i]) {
 							missing++;
 						}
 					}
 
 					EntryTable1 indexTable = DataType.cache.get(itemId, -821245756);
-					return missing + (indexTable.size * 492445171 - mapping.ids.length);
+					return missing + (indexTable.size * 492445171 - mapping.keys.length);
 				}
 			} else {
 				return 0;

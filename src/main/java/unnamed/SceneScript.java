@@ -240,14 +240,14 @@ public class SceneScript {
             // walk restarts from the first node and stops once the table is empty.
             for (ChatLog node = (ChatLog) client.subInterfaces.first(-811782161);
                  node != null; node = (ChatLog) client.subInterfaces.next(-1959211574)) {
-                if (!node.isValid((byte) 80)) {
+                if (!node.isLinked((byte) 80)) {
                     node = (ChatLog) client.subInterfaces.first(-112698434);
                     if (node == null) {
                         break;
                     }
                 }
 
-                InterfaceCloser.close(node, true, false, 2021172677);
+                WidgetHelper.updateWidgetTree(node, true, false, 2021172677);
             }
 
             // The table is replaced only after every subinterface has been closed.
@@ -283,7 +283,7 @@ public class SceneScript {
             LocType.sharedBuffer = buffer;
             EntityDef.sharedBuffer = buffer;
             AnimationEntry.sharedBuffer = buffer;
-            TitleText.value = Strings.table.get(Language.current, -1239285010);
+            TitleText.value = Strings.table.get(EffectBase.sharedCache, -1239285010);
             Settings.current.setInt(Settings.current.resetOption,
                     Settings.current.defaultOption.getDefault(-1484158965), -1280472117);
             client.tickCount = 0;

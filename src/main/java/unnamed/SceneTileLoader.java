@@ -691,7 +691,7 @@ public class SceneTileLoader {
 								sprite.primaryModel = oldSecondaryModel;
 							} else if (1350703245 * sprite.primaryId == oldTertiaryId) {
 								sprite.primaryModel = oldTertiaryModel;
-							} else if (ObjectTypeTable.types.get(sprite.primaryId * 1350703245, -1231588581).solid) {
+							} else if (ObjectTypeTable.defs.get(sprite.primaryId * 1350703245, -1231588581).solid) {
 								sprite.primaryModel = TransformCache.create(1975818045);
 							} else {
 								sprite.primaryModel = null;
@@ -705,7 +705,7 @@ public class SceneTileLoader {
 								sprite.secondaryModel = oldPrimaryModel;
 							} else if (sprite.secondaryId * 1023809391 == oldTertiaryId) {
 								sprite.secondaryModel = oldTertiaryModel;
-							} else if (ObjectTypeTable.types.get(1023809391 * sprite.secondaryId, -1777999302).solid) {
+							} else if (ObjectTypeTable.defs.get(1023809391 * sprite.secondaryId, -1777999302).solid) {
 								sprite.secondaryModel = TransformCache.create(1538135315);
 							} else {
 								sprite.secondaryModel = null;
@@ -719,7 +719,7 @@ public class SceneTileLoader {
 								sprite.tertiaryModel = oldPrimaryModel;
 							} else if (-721078973 * sprite.tertiaryId == oldSecondaryId) {
 								sprite.tertiaryModel = oldSecondaryModel;
-							} else if (ObjectTypeTable.types.get(-721078973 * sprite.tertiaryId, -1325397949).solid) {
+							} else if (ObjectTypeTable.defs.get(-721078973 * sprite.tertiaryId, -1325397949).solid) {
 								sprite.tertiaryModel = TransformCache.create(1984637082);
 							} else {
 								sprite.tertiaryModel = null;

@@ -155,11 +155,11 @@ public class SceneTileLocator {
             long combined = groupKey | (highBit ? Integer.MIN_VALUE : 0);
             // With highBit set, groupKey 5 becomes int -2147483643 and then long -2147483643. That
             // key is distinct from the unflagged key 5.
-            IntArrayCache cache = (IntArrayCache) IntArrayCache.cache.get(combined);
+            IntArrayCache cache = (IntArrayCache) IntArrayCache.cache.findNode(combined);
             // A missing entry is created and stored before any slot is written.
             if (cache == null) {
                 cache = new IntArrayCache();
-                IntArrayCache.cache.put(cache, combined);
+                IntArrayCache.cache.insertNode(cache, combined);
             }
             // The arrays grow to exactly slotIndex + 1. For example, length 2 and slot 5 give
             // length 6: slots 2 to 4 get key -1 and value 0, and slot 5 is set below. The copy

@@ -20,7 +20,7 @@ public class SceneTiles {
    static int defaultTransitionTime;
    boolean textureOverride;
    final ObjectCache skinCache;
-   final Archive3 textureArchive;
+   final FileStore2 textureArchive;
    int transitionRemaining;
    long lastTransitionTime;
    final Graphics2 renderer;
@@ -161,7 +161,7 @@ public class SceneTiles {
    void updateMovement(int check) {
       try {
          if(this.transitionRemaining * 1714462565 >= 0) {
-            long now = Clock2.currentTimeMillis(-379022730);
+            long now = Clock.now(-379022730);
             // Subtracts the wall-clock time since the last update, so the speed of the blend does
             // not depend on the frame rate.
             this.transitionRemaining = (int)((long)this.transitionRemaining - (now - this.lastTransitionTime * -8886326910670116531L) * -1650558355L);
@@ -197,9 +197,9 @@ public class SceneTiles {
       int tileX = -1;
       int tileY = -1;
       if(!TextEncoder.isLoginScreen(client.gameState * 2088456883, (byte)71) && !Build.isLoadingScreen(client.gameState * 2088456883, (byte)0)) {
-         if(null != ByteWriter.localPlayer) {
-            tileX = ByteWriter.localPlayer.pathX[0] >> 3;
-            tileY = ByteWriter.localPlayer.pathY[0] >> 3;
+         if(null != PackedRecordTable.instance) {
+            tileX = PackedRecordTable.instance.pathX[0] >> 3;
+            tileY = PackedRecordTable.instance.pathY[0] >> 3;
          }
 
          if(tileX < 0 || tileX >= scene.getWidth((byte)-40) >> 3 || tileY < 0 || tileY >= scene.getHeight((byte)0) >> 3) {
@@ -389,7 +389,7 @@ public class SceneTiles {
     * `renderer`, `textureArchive` and `skinCache` must be assigned before the sky skin is loaded,
     * because getTextureByKey uses all three.
     */
-   public SceneTiles(Graphics2 renderer, Archive3 textureArchive, int width, int height) {
+   public SceneTiles(Graphics2 renderer, FileStore2 textureArchive, int width, int height) {
       try {
          this.transitionDuration = 0;
          this.transitionRemaining = 1650558355;
@@ -437,9 +437,9 @@ public class SceneTiles {
       int tileX = -1;
       int tileY = -1;
       if(!TextEncoder.isLoginScreen(client.gameState * 2088456883, (byte)15) && !Build.isLoadingScreen(client.gameState * 2088456883, (byte)0)) {
-         if(null != ByteWriter.localPlayer) {
-            tileX = ByteWriter.localPlayer.pathX[0] >> 3;
-            tileY = ByteWriter.localPlayer.pathY[0] >> 3;
+         if(null != PackedRecordTable.instance) {
+            tileX = PackedRecordTable.instance.pathX[0] >> 3;
+            tileY = PackedRecordTable.instance.pathY[0] >> 3;
          }
 
          if(tileX < 0 || tileX >= scene.getWidth((byte)-83) >> 3 || tileY < 0 || tileY >= scene.getHeight((byte)0) >> 3) {
@@ -744,11 +744,11 @@ public class SceneTiles {
          int tileX = -1;
          int tileY = -1;
          if(!TextEncoder.isLoginScreen(client.gameState * 2088456883, (byte)117) && !Build.isLoadingScreen(client.gameState * 2088456883, (byte)0)) {
-            if(null != ByteWriter.localPlayer) {
+            if(null != PackedRecordTable.instance) {
                // `pathX` and `pathY` are divided by 8 to get the tile index. For example, a path
                // position of 100 gives tile 12.
-               tileX = ByteWriter.localPlayer.pathX[0] >> 3;
-               tileY = ByteWriter.localPlayer.pathY[0] >> 3;
+               tileX = PackedRecordTable.instance.pathX[0] >> 3;
+               tileY = PackedRecordTable.instance.pathY[0] >> 3;
             }
 
             // A missing player leaves both indices at -1, which also lands here.
@@ -814,7 +814,7 @@ public class SceneTiles {
 
       if(!this.transitionTarget.matches(target, 674464874)) {
          this.transitionTarget.copyFrom(target, -1077564870);
-         this.lastTransitionTime = Clock2.currentTimeMillis(-430015527) * -3157844096666175611L;
+         this.lastTransitionTime = Clock.now(-430015527) * -3157844096666175611L;
          this.transitionDuration = (this.transitionRemaining = duration * -1650558355) * 20027549;
          if(this.transitionDuration * -500370583 != 0) {
             this.transitionStart.copyFrom(this.current, -1310844779);
@@ -878,7 +878,7 @@ public class SceneTiles {
 
       if(!this.transitionTarget.matches(target, 674464874)) {
          this.transitionTarget.copyFrom(target, -790225865);
-         this.lastTransitionTime = Clock2.currentTimeMillis(1597977101) * -3157844096666175611L;
+         this.lastTransitionTime = Clock.now(1597977101) * -3157844096666175611L;
          this.transitionDuration = (this.transitionRemaining = duration * -1650558355) * 20027549;
          if(this.transitionDuration * -500370583 != 0) {
             this.transitionStart.copyFrom(this.current, -922737093);
@@ -948,7 +948,7 @@ public class SceneTiles {
 
          if(!this.transitionTarget.matches(target, 674464874)) {
             this.transitionTarget.copyFrom(target, -1961214354);
-            this.lastTransitionTime = Clock2.currentTimeMillis(-1546071333) * -3157844096666175611L;
+            this.lastTransitionTime = Clock.now(-1546071333) * -3157844096666175611L;
             this.transitionDuration = (this.transitionRemaining = duration * -1650558355) * 20027549;
             // A zero duration skips the start snapshot, because updateMovement then copies the
             // target straight away.

@@ -55,8 +55,8 @@ public abstract class SceneUtil extends AbstractEngine {
 			if (CollisionSweep.flags[id]) {
 				return true;
 			} else {
-				KeyCodec.entries[id] = ArchiveLoader.load(id, data, KeyCodec.entries[id], false, 921344809);
-				if (null == KeyCodec.entries[id]) {
+				KeyCodec.groups[id] = NpcDefinition.decodeGroup(id, data, KeyCodec.groups[id], false);
+				if (null == KeyCodec.groups[id]) {
 					return false;
 				} else {
 					CollisionSweep.flags[id] = true;

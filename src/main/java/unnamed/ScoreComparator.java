@@ -80,11 +80,11 @@ class ScoreComparator implements Comparator {
             } else {
                 int total = 0;
 
-                for(int index = 0; index < mapping.indices.length; ++index) {
-                    if (mapping.indices[index] >= 0 && mapping.indices[index] < ComponentRegistry.definitions.size * 1661955467) {
-                        int value = ComponentRegistry.definitions.get(mapping.indices[index], -1946454597).evaluate(paramId, ModelLoader2.sharedFactory.get(paramId, -2080244590).value * 2105777711, -1644449193);
+                for(int index = 0; index < mapping.keys.length; ++index) {
+                    if (mapping.keys[index] >= 0 && mapping.keys[index] < ComponentRegistry.definitions.size * 1661955467) {
+                        int value = ComponentRegistry.definitions.get(mapping.keys[index], -1946454597).evaluate(paramId, ModelLoader2.sharedFactory.get(paramId, -2080244590).value * 2105777711, -1644449193);
                         if (weighted) {
-                            total += mapping.weights[index] * value;
+                            total += mapping.values[index] * value;
                         } else {
                             total += value;
                         }
@@ -130,7 +130,7 @@ class ScoreComparator implements Comparator {
 
     public static String getBaseUrl(int guard) {
         try {
-            return StringUtil2.buildServerUrl("www", false, -1088389946);
+            return ProgressWidget.buildServerUrl("www", false, -1088389946);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "rk.mg(" + ')');
         }

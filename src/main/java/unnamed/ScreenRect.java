@@ -21,12 +21,12 @@ public class ScreenRect extends AbstractEngine {
     */
    public static void flushCaches(int check) {
       try {
-         synchronized(ModelDefinition2.smallModelCache) {
-            ModelDefinition2.smallModelCache.clear((byte)29);
+         synchronized(AnimFrameSet.smallModelCache) {
+            AnimFrameSet.smallModelCache.clear((byte)29);
          }
 
-         synchronized(ModelDefinition2.largeModelCache) {
-            ModelDefinition2.largeModelCache.clear((byte)54);
+         synchronized(AnimFrameSet.largeModelCache) {
+            AnimFrameSet.largeModelCache.clear((byte)54);
          }
 
       } catch (RuntimeException e) {

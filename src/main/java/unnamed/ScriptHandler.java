@@ -8,7 +8,7 @@ public abstract class ScriptHandler {
 
 	protected static DisplayHost cachedFrame;
 	static FontMetrics2 activeScript;
-	public static FileStore sharedCache;
+	public static ModelHandle sharedCache;
 
 	public abstract void shutdown();
 
@@ -119,9 +119,9 @@ public abstract class ScriptHandler {
 				value = NumberParser.parseInt(str, (byte) 0);
 			}
 
-			OutgoingPacket packet = ActionType.createLoader(PacketType.NUMBER_INPUT, client.Connection.cipher, (byte) 72);
+			OutgoingPacket packet = ActionType.createLoader(PacketType.NUMBER_INPUT, client.connection.cipher, (byte) 72);
 			packet.buffer.writeInt(value, (byte) 29);
-			client.Connection.queuePacket(packet, (short) 24684);
+			client.connection.queuePacket(packet, (short) 24684);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "ki.sc(" + ')');
 		}
@@ -135,7 +135,7 @@ public abstract class ScriptHandler {
 			state.intStackSize -= 1649055365;
 			int index = state.intStack[state.intStackSize * 2086400589];
 			ChatLog chat = (ChatLog) client.interfaceTable.get(index);
-			if((chat != null) && (chat.status * -2036667325 == 3)) {
+			if((chat != null) && (chat.type * -2036667325 == 3)) {
 				WidgetHelper.updateWidgetTree(chat, true, true, 2021172677);
 			}
 

@@ -52,7 +52,7 @@ public class ScriptHelpers {
       try {
          int id = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
          // the upper 16 bits of the id select the group
-         DefinitionLoader.runLookup(AbstractEngine.resolve(id, -1862576579), HandlerTable.groups[id >> 16], state, -1652276756);
+         DefinitionLoader.runLookup(AbstractEngine.resolve(id, -1862576579), KeyCodec.groups[id >> 16], state, -1652276756);
       } catch (RuntimeException exception) {
          throw SegmentState.wrapException(exception, "wz.lp(" + ')');
       }
@@ -63,7 +63,7 @@ public class ScriptHelpers {
          int id = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
          // Uses the same id split as dispatchLookup. A negative id gives a negative group index
          // and fails with a wrapped exception.
-         TilePoint.runBranch(AbstractEngine.resolve(id, 1707809390), HandlerTable.groups[id >> 16], state, (byte)74);
+         TilePoint.runBranch(AbstractEngine.resolve(id, 1707809390), KeyCodec.groups[id >> 16], state, (byte)74);
       } catch (RuntimeException exception) {
          throw SegmentState.wrapException(exception, "wz.bj(" + ')');
       }

@@ -92,7 +92,7 @@ public class ScriptOps {
 			// Lowers the pointer, then reads the three slots at and above it.
 			state.intStackSize -= 652198799;
 			// The first two values are combined as a << 16 | b. For example, 5 and 7 give 327687.
-			WidgetAction.sendWidgetAction(3, state.intStack[2086400589 * state.intStackSize] << 16 | state.intStack[1 + state.intStackSize * 2086400589], state.intStack[2 + state.intStackSize * 2086400589], "", 1649055365);
+			ListNode.sendWidgetAction(3, state.intStack[2086400589 * state.intStackSize] << 16 | state.intStack[1 + state.intStackSize * 2086400589], state.intStack[2 + state.intStackSize * 2086400589], "", 1649055365);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "eu.aru(" + ')');
 		}

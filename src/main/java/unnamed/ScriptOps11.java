@@ -84,7 +84,7 @@ public class ScriptOps11 {
             int id = state.intStack[state.intStackSize * 2086400589];
             // The upper 16 bits of id select the entries row, so 0x00030005 uses entries[3]. A
             // negative id gives a negative index and throws.
-            DefinitionLoader.readFieldsFromStack(AbstractEngine.resolve(id, 941994227), KeyCodec.entries[id >> 16], state, (short) -16266);
+            DefinitionLoader.readFieldsFromStack(AbstractEngine.resolve(id, 941994227), KeyCodec.groups[id >> 16], state, (short) -16266);
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "z.hg(" + ')');
         }

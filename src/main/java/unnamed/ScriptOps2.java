@@ -183,7 +183,7 @@ public class ScriptOps2 {
          // Decrementing the pointer before indexing reads the element that was on top.
          int code = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
          AbstractEngine engine = AbstractEngine.resolve(code, -966790805);
-         Flags.applyFlag(engine, HandlerTable.handlers[code >> 16], state, -1868637810);
+         Flags.applyFlag(engine, KeyCodec.groups[code >> 16], state, -1868637810);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "hb.dn(" + ')');
       }
@@ -196,7 +196,7 @@ public class ScriptOps2 {
       try {
          FontMetrics2 metrics = npc.getLocation(ScriptHandler2.sharedQueue, client.clientState, (byte) -86);
          int value = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-         Point point = metrics.computePosition(npc.examineText, npc.animIndex * 2003669791, 1962490741 * npc.walkAnimA, value, CollisionMap.nameModels, (byte) -7);
+         Point point = metrics.computePosition(npc.examineText, npc.animIndex * 2003669791, 1962490741 * npc.walkAnimA, value, CollisionMap.current, (byte) -7);
          // Incrementing first and then subtracting 1 writes into the slot just above the old top.
          state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = point.x;
          state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = point.y;

@@ -83,7 +83,7 @@ public class ScriptOps6 {
 	public static void initStaticArrays(short unused) {
 		try {
 			// Both arrays take the same buffer size so their indices line up.
-			HandlerTable.contexts = new ClientContext[ScreenRect.sharedBuffer.size(1407481157)];
+			KeyCodec.groups = new ModelList[ScreenRect.sharedBuffer.size(1407481157)];
 			CollisionSweep.flags = new boolean[ScreenRect.sharedBuffer.size(1407481157)];
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "om.s(" + ')');

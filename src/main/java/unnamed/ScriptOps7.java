@@ -64,7 +64,7 @@ public class ScriptOps7 {
 
     static final void pushIsMember(ScriptState state, int guard) {
         try {
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.member.read(-198432531) == 1 ? 1 : 0;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.entityDetail.getValue(-198432531) == 1 ? 1 : 0;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "rl.apn(" + ')');
         }

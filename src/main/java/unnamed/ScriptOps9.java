@@ -12,7 +12,7 @@ public class ScriptOps9 {
 			NpcDefinition operand = AbstractEngine.resolve(opcode, -443222316);
 			// Arithmetic shift, so a negative value gives a negative index and throws.
 			int mode = opcode >> 16;
-			OntoOp3 op = HandlerTable.entries[mode];
+			OntoOp3 op = KeyCodec.groups[mode];
 			ComponentOps.execute(operand, op, script, 1012475500);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "tx.nh(" + ')');
@@ -21,8 +21,8 @@ public class ScriptOps9 {
 
 	public static void sendWidget(int tag, int dummy) {
 		try {
-			FrameDelta frame = FrameDelta.create(22, tag);
-			frame.submit(-1815967306);
+			QueuedTask frame = QueuedTask.lookupOrCreate(22, tag);
+			frame.enqueueDelayed(-1815967306);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "tx.x(" + ')');
 		}

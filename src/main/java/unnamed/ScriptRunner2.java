@@ -18,13 +18,13 @@ public class ScriptRunner2 {
 		try {
 			// Operand and int operand share the program counter. An int operand of 0 selects
 			// primaryVars; anything else selects secondaryVars.
-			BaseComponent component = (BaseComponent) state.script.operands[2015319449 * state.programCounter];
-			ValueAccessor accessor = (ValueAccessor) (0 == state.intOperands[2015319449 * state.programCounter] ? state.actionValues.get(component.key) : state.playerValues.get(component.key));
-			DataType type = component.type.getBaseType((byte) 118);
+			BaseComponent component = (BaseComponent) state.script.constants[2015319449 * state.programCounter];
+			ValueAccessor accessor = (ValueAccessor) (0 == state.intOperands[2015319449 * state.programCounter] ? state.actionValues.get(component.owner) : state.playerValues.get(component.owner));
+			DataType type = component.handler.getBaseType((byte) 118);
 			// pops from the stack that matches the value type
 			if(DataType.NONE == type) {
 				// For the GROUP_H key a hook runs before the new value is written.
-				if(ActionType.GROUP_H == component.key) {
+				if(ActionType.GROUP_H == component.owner) {
 					InputRules.beforeIntChange(component, -1789186995);
 				}
 
@@ -38,7 +38,7 @@ public class ScriptRunner2 {
 					throw new RuntimeException();
 				}
 
-				if(ActionType.GROUP_H == component.key) {
+				if(ActionType.GROUP_H == component.owner) {
 					InputHooks.beforeObjectChange(component, 1763504334);
 				}
 

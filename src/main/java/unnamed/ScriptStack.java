@@ -21,7 +21,7 @@ public class ScriptStack
 			// When parseScriptArgs finds arguments, the last character of the string is dropped
 			// before the rest is parsed.
 			String scriptString = (String) state.stringStack[-237077345 * (state.objectStackSize -= 727162719)];
-			int[] coords = Ground.parseScriptArgs(scriptString, state, (byte) 28);
+			int[] coords = ScriptParser.findSuffix(scriptString, state, (byte) 28);
 			if (coords != null) {
 				scriptString = scriptString.substring(0, scriptString.length() - 1);
 			}
@@ -104,7 +104,7 @@ public class ScriptStack
 	static final void openInterfaceSlot(int interfaceId, int firstArg, int secondArg, int thirdArg, int fourthArg, int fifthArg, int sixthArg, int slot, byte unused) {
 		try {
 			if (SceneUtil.loadIntoCache(interfaceId, (String) null, 1122683952)) {
-				LayoutState.apply(KeyCodec.handlers[interfaceId].resolve((byte) 112), -1, firstArg, secondArg, thirdArg, fourthArg, fifthArg, sixthArg, slot, slot < 0, (byte) 13);
+				LayoutState.apply(KeyCodec.groups[interfaceId].resolve((byte) 112), -1, firstArg, secondArg, thirdArg, fourthArg, fifthArg, sixthArg, slot, slot < 0, (byte) 13);
 			} else if (slot != -1) {
 				client.refreshFlags[slot] = true;
 			} else {

@@ -321,16 +321,16 @@ public class ScrollLimiter {
                   DebugLog.args = commands;
                   DebugLog.argIndex = -619390719 * (1 + i);
                   // The resume time is now plus the pause in milliseconds.
-                  Location.resumeAt = (Clock2.now(1964746852) + pauseSeconds * 1000) * -8183265993396132407L;
+                  Location.resumeAt = (Clock.now(1964746852) + pauseSeconds * 1000) * -8183265993396132407L;
                   break;
                }
 
-               DebugLog.argLine = commands[i];
+               DebugLog.input = commands[i];
                RefreshTask.execute(false, -1403119682);
             }
          } else {
-            DebugLog.argLine = DebugLog.argLine + commands[0];
-            DebugLog.argChars += commands[0].length() * 1660645499;
+            DebugLog.input = DebugLog.input + commands[0];
+            DebugLog.cursorPos += commands[0].length() * 1660645499;
          }
 
       } catch (RuntimeException e) {

@@ -12,11 +12,11 @@ public class ServerRequest implements PacketSender2 {
 
    @Override
    public void sendFirst() {
-      // Needs client.serverConnection to be set. flushQueue checks this before it calls
+      // Needs client.connection to be set. flushQueue checks this before it calls
       // sendSelect.
-      OutgoingPacket packet = ActionType.createLoader(PacketType.slotAction, client.serverConnection.cipher, (byte) 91);
+      OutgoingPacket packet = ActionType.createLoader(PacketType.slotAction, client.connection.cipher, (byte) 91);
       packet.buffer.writeNegByte(source.getIdFor(1114811667), -1726201751);
-      client.serverConnection.send(packet, (short) 8509);
+      client.connection.send(packet, (short) 8509);
    }
 
    ServerRequest(SlotType2 source) {
@@ -29,17 +29,17 @@ public class ServerRequest implements PacketSender2 {
 
    @Override
    public void sendSecond() {
-      OutgoingPacket packet = ActionType.createLoader(PacketType.slotAction, client.serverConnection.cipher, (byte) 15);
+      OutgoingPacket packet = ActionType.createLoader(PacketType.slotAction, client.connection.cipher, (byte) 15);
       packet.buffer.writeNegByte(source.getIdFor(-1719474111), -1726201751);
-      client.serverConnection.send(packet, (short) -8087);
+      client.connection.send(packet, (short) -8087);
    }
 
    @Override
    public void sendSelect(int unused) {
       try {
-         OutgoingPacket packet = ActionType.createLoader(PacketType.slotAction, client.serverConnection.cipher, (byte) 33);
+         OutgoingPacket packet = ActionType.createLoader(PacketType.slotAction, client.connection.cipher, (byte) 33);
          packet.buffer.writeNegByte(source.getIdFor(-1206079570), -1726201751);
-         client.serverConnection.send(packet, (short) 22124);
+         client.connection.send(packet, (short) 22124);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, new StringBuilder().append("sr.v(").append(')').toString());
       }
@@ -47,9 +47,9 @@ public class ServerRequest implements PacketSender2 {
 
    @Override
    public void sendThird() {
-      OutgoingPacket packet = ActionType.createLoader(PacketType.slotAction, client.serverConnection.cipher, (byte) 36);
+      OutgoingPacket packet = ActionType.createLoader(PacketType.slotAction, client.connection.cipher, (byte) 36);
       packet.buffer.writeNegByte(source.getIdFor(2141365922), -1726201751);
-      client.serverConnection.send(packet, (short) 8288);
+      client.connection.send(packet, (short) 8288);
    }
 
    static final void dispatchCommand(ScriptState state, int unused) {

@@ -560,7 +560,7 @@ public class SessionManager {
 
     static final void writeMinutesSinceEpoch(ScriptState scriptState, byte b) {
         try {
-            long now = Clock.millis(-701978899);
+            long now = Clock.now(-701978899);
             // The stack size is raised before indexing, so the value lands in the new top slot.
             // Dividing by 60000 keeps whole minutes and drops any partial minute.
             scriptState.intStack[(scriptState.intStackSize += 1649055365) * 2086400589 - 1] = (int) (now / 60000L);

@@ -140,11 +140,11 @@ public class SettingsStore {
          // adds 26 or 22 instead, so it can differ from the height used for clamping.
          int height = 640222027 * DialogState.rowHeight * (1133978087 * cache.countdown) + 21;
          TooltipSize.height = 2055984903 * (640222027 * DialogState.rowHeight * (cache.countdown * 1133978087) + (DialogState.customLayout ? 26 : 22));
-         int x = CursorState.x * 1938752811 + -1687017691 * ScoreComparator.counter;
+         int x = MoveBehavior.x * 1938752811 + -1687017691 * ScoreComparator.counter;
          // A box that runs past the right bound flips so it ends at the cursor. For example, with
          // a cursor at 700, width 120, bound 765 and offset 0, 820 exceeds 765, so x becomes 580.
          if(x + width > -317090421 * LoaderState.baseOffset) {
-            x = CursorState.x * 1938752811 - width;
+            x = MoveBehavior.x * 1938752811 - width;
          }
 
          // Runs after the flip, so the left edge wins when the box is wider than the screen.
@@ -152,7 +152,7 @@ public class SettingsStore {
             x = 0;
          }
 
-         int y = anchorY - (DialogState.customLayout ? -1649229601 * metrics.height + 20 + 1 : 31) + metrics.height * -1649229601 + 1;
+         int y = anchorY - (DialogState.customLayout ? -1649229601 * metrics.ascent + 20 + 1 : 31) + metrics.ascent * -1649229601 + 1;
          if(height + y > ScreenBounds.height * -1727786011) {
             y = -1727786011 * ScreenBounds.height - height;
          }

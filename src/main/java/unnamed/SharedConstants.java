@@ -27,7 +27,7 @@ public class SharedConstants {
 
 	public static final int SHIFT_7 = 0x7;
 
-	static FileStore[] tables;
+	static ModelHandle[] tables;
 
 
 

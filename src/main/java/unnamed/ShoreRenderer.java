@@ -12,9 +12,9 @@ public class ShoreRenderer extends SplitPanel {
 			// shifted tiles still end at x + width. For example, with a width of 64 and an offset
 			// of 20 the draw starts at x - 44 and is width + 44 wide. A sprite width of 0 makes
 			// the % above throw ArithmeticException.
-			this.leftPart.drawRepeated(x - spriteWidth + offset, y, spriteWidth + width - offset, height);
+			this.leftPart.setBounds(x - spriteWidth + offset, y, spriteWidth + width - offset, height);
 		} catch (RuntimeException exception) {
-			throw ClientError.wrap(exception, new StringBuilder().append("alr.z(").append(')').toString());
+			throw SegmentState.wrapException(exception, new StringBuilder().append("alr.z(").append(')').toString());
 		}
 	}
 
@@ -22,7 +22,7 @@ public class ShoreRenderer extends SplitPanel {
 	void drawTrackRect(final int x, final int y, final int width, final int height) {
 		int spriteWidth = this.leftPart.getWidth();
 		int offset = ((WaterState) this.state).margin * -478667185 * PlayerUpdate.getLimit((byte) 62) / 10 % spriteWidth;
-		this.leftPart.drawRepeated(x - spriteWidth + offset, y, spriteWidth + width - offset, height);
+		this.leftPart.setBounds(x - spriteWidth + offset, y, spriteWidth + width - offset, height);
 	}
 
 	ShoreRenderer(final FileStore2 primaryStore, final FileStore2 secondaryStore, final WaterState waterState) {

@@ -66,8 +66,8 @@ public class SlotMode {
 			// Without a result both values stay -1. Two ints are always pushed, so the stack depth
 			// is the same either way.
 			if (null != result) {
-				first = result.first * 491729853;
-				second = -1911194165 * result.second;
+				first = result.width * 491729853;
+				second = -1911194165 * result.height;
 			}
 
 			state.intOperands[(state.intStackSize += 1649055365) * 2086400589 - 1] = first;

@@ -246,7 +246,7 @@ public class SlotTable implements ValueResolver, TileSource, StatSource {
 			// The upper 16 bits of the component id choose the handler entry. For example, id
 			// 327683 uses entry 5.
 			int componentId = script.intStack[(script.intStackSize -= 1649055365) * 2086400589];
-			ScriptStack.setScriptString(AbstractEngine.resolve(componentId, -1663807459), HandlerTable.entries[componentId >> 16], script, 650098943);
+			ScriptStack.setScriptString(AbstractEngine.resolve(componentId, -1663807459), KeyCodec.groups[componentId >> 16], script, 650098943);
 		} catch (RuntimeException exc) {
 			throw SegmentState.wrapException(exc, "ar.mn(" + ')');
 		}

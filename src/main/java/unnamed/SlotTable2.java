@@ -164,24 +164,24 @@ public class SlotTable2 {
 		try {
 			boolean loaded = true;
 			if(TooltipRenderer.borderSprite == null) {
-				if(AssetLoader.spriteArchive.isGroupLoaded(ArrayIterator.sharedCounter * -1786588429, 1724244750)) {
-					TooltipRenderer.borderSprite = SpriteFactory.loadSprite(AssetLoader.spriteArchive, -1786588429 * ArrayIterator.sharedCounter);
+				if(TextFormatter.fontSource.isGroupLoaded(ArrayIterator.sharedCounter * -1786588429, 1724244750)) {
+					TooltipRenderer.borderSprite = SpriteFactory.loadSprite(TextFormatter.fontSource, -1786588429 * ArrayIterator.sharedCounter);
 				} else {
 					loaded = false;
 				}
 			}
 
 			if(ResourceStore.sharedStore == null) {
-				if(AssetLoader.spriteArchive.isGroupLoaded(-1274339389 * SizeState.spriteGroup, 1131004847)) {
-					ResourceStore.sharedStore = SpriteFactory.loadSprite(AssetLoader.spriteArchive, SizeState.spriteGroup * -1274339389);
+				if(TextFormatter.fontSource.isGroupLoaded(-1274339389 * SizeState.sizeValue, 1131004847)) {
+					ResourceStore.sharedStore = SpriteFactory.loadSprite(TextFormatter.fontSource, SizeState.sizeValue * -1274339389);
 				} else {
 					loaded = false;
 				}
 			}
 
 			if(null == AbstractListener.iconSprite) {
-				if(AssetLoader.spriteArchive.isGroupLoaded(ViewState.spriteGroup * -1414124185, 1503501014)) {
-					AbstractListener.iconSprite = SpriteFactory.loadSprite(AssetLoader.spriteArchive, ViewState.spriteGroup * -1414124185);
+				if(TextFormatter.fontSource.isGroupLoaded(ViewState.viewValue * -1414124185, 1503501014)) {
+					AbstractListener.iconSprite = SpriteFactory.loadSprite(TextFormatter.fontSource, ViewState.viewValue * -1414124185);
 				} else {
 					loaded = false;
 				}
@@ -198,8 +198,8 @@ public class SlotTable2 {
 			if(null == ProgressWidget.sharedCache) {
 				// Uses the same group number as the font above, but reads it from the sprite
 				// archive.
-				if(AssetLoader.spriteArchive.isGroupLoaded(773407399 * ScriptOps5.counter, 1905860208)) {
-					ProgressWidget.sharedCache = SpriteFactory.loadSprites(AssetLoader.spriteArchive, 773407399 * ScriptOps5.counter);
+				if(TextFormatter.fontSource.isGroupLoaded(773407399 * ScriptOps5.counter, 1905860208)) {
+					ProgressWidget.sharedCache = SpriteFactory.loadSprites(TextFormatter.fontSource, 773407399 * ScriptOps5.counter);
 				} else {
 					loaded = false;
 				}
@@ -222,10 +222,10 @@ public class SlotTable2 {
 				return;
 			}
 
-			FileStore placeholder = null;
-			FileStore sprite = (FileStore) client.itemSprites.get(spriteId);
+			ModelHandle placeholder = null;
+			ModelHandle sprite = (ModelHandle) client.itemSprites.get(spriteId);
 			if(sprite == null) {
-				Buffer2[] images = SpriteFactory.loadImageData(AssetLoader.spriteArchive, spriteId, 0);
+				Buffer2[] images = SpriteFactory.loadImageData(TextFormatter.fontSource, spriteId, 0);
 				if(null == images) {
 					return;
 				}
@@ -244,7 +244,7 @@ public class SlotTable2 {
 			drawX += 18 * (slot / 4);
 			// Example: slot 6 is in column 1, row 2, so x gains 18 and y gains 36.
 			drawY += slot % 4 * 18;
-			sprite.draw(drawX, drawY);
+			sprite.drawAt(drawX, drawY);
 			if(actor == target) {
 				SceneBase.activeCache.drawRectangle(drawX - 1, drawY - 1, 18, 18, -256, (byte) 78);
 			}
@@ -271,7 +271,7 @@ public class SlotTable2 {
 		try {
 			entry.owner = null;
 			if(1171110389 * PoolEntry.poolSize < 20) {
-				PoolEntry.pool.add(entry, (byte) 87);
+				PoolEntry.pool.push(entry, (byte) 87);
 				PoolEntry.poolSize -= 1045140899;
 			}
 

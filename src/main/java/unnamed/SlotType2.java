@@ -8,7 +8,7 @@ public class SlotType2 implements EnumValue {
 	/**
 	 * Starts null; nothing in this class assigns it.
 	 */
-	public static FileStore handler = null;
+	public static ModelHandle handler = null;
 
 	final int id;
 

@@ -263,7 +263,7 @@ public class SortedQueue {
      * The fields must be read in exactly the order the record was written. Each of the first two
      * unsigned bytes indexes a type table, and an out-of-range byte throws and is wrapped.
      */
-    public static NodeDispatcher decodeRecord(PacketReader reader, int guard) {
+    public static NodeDispatcher decodeRecord(ByteBuffer2 reader, int guard) {
         try {
             GameContext context = KeyType.getTypes(139608107)[reader.readUnsignedByte(-918638784)];
             CanvasKind canvasKind = CanvasTable.getCanvases(-1958521471)[reader.readUnsignedByte(-1535095021)];

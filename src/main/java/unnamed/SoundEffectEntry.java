@@ -29,7 +29,7 @@ public class SoundEffectEntry extends EffectBase {
 	@Override
 	public void applyParameter(int i) {
 		try {
-			Actor actor = EffectTargets.groups[-1039416023 * streamSlot].resolve(1169096695);
+			Actor actor = WorldDataLoader.groups[-1039416023 * streamSlot].getModel(1169096695);
 			// A zero count writes the same id into all four slots; any other count writes the id
 			// and that count into slot 0 alone.
 			if (0 == sampleCount * -315501083)
@@ -50,7 +50,7 @@ public class SoundEffectEntry extends EffectBase {
 	@Override
 	public void resetEffect() {
 		// Same decision as applyParameter, so reset and apply leave the actor in the same state.
-		Actor actor = EffectTargets.groups[-1039416023 * streamSlot].resolve(1152225324);
+		Actor actor = WorldDataLoader.groups[-1039416023 * streamSlot].getModel(1152225324);
 		if (0 == sampleCount * -315501083)
 			PacketWriter.updateSlots(actor, bufferData, 0, false, -1321926265);
 		else
@@ -80,7 +80,7 @@ public class SoundEffectEntry extends EffectBase {
 
 	@Override
 	public void updateEffect() {
-		Actor actor = EffectTargets.groups[streamSlot * -1039416023].resolve(-612648384);
+		Actor actor = WorldDataLoader.groups[streamSlot * -1039416023].getModel(-612648384);
 		if (0 == sampleCount * -315501083)
 			PacketWriter.updateSlots(actor, bufferData, 0, false, 1947052098);
 		else

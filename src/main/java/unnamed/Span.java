@@ -18,4 +18,9 @@ public interface Span {
 	boolean overlaps(Span other);
 
 	boolean contains(Span other);
+
+	// The hash an ObjectCache files the key under, and whether two keys name the same entry.
+	long hash();
+
+	boolean matches(Span other);
 }

@@ -24,7 +24,7 @@ public class SpawnAnimation extends EffectBase {
       TrackedUpdater.cache.setFrame(this.targetId * 1443290645, this.frame * 1935581717, 302475919);
    }
 
-   SpawnAnimation(ByteBuffer buffer) {
+   SpawnAnimation(ByteBuffer2 buffer) {
       super(buffer);
 
       try {
@@ -40,9 +40,9 @@ public class SpawnAnimation extends EffectBase {
    static final void handleWidgetOp(ScriptState state, int unused) {
       try {
          int id = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-         // The top 16 bits of the id index KeyCodec.models. Because >> keeps the sign, a negative
+         // The top 16 bits of the id index KeyCodec.groups. Because >> keeps the sign, a negative
          // id gives a negative index.
-         ScriptRunner.runWidgetScript(WidgetLookup.lookupWidget(id, 1819553354), KeyCodec.models[id >> 16], state, -1637972323);
+         ScriptRunner.runWidgetScript(WidgetLookup.lookupWidget(id, 1819553354), KeyCodec.groups[id >> 16], state, -1637972323);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "adg.gh(" + ')');
       }
@@ -51,7 +51,7 @@ public class SpawnAnimation extends EffectBase {
    static final void handleNameOption(ScriptState state, byte unused) {
       try {
          int id = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-         NameOptionParser.parseNameOption(WidgetLookup.lookupWidget(id, -735694861), KeyCodec.models[id >> 16], state, (byte)0);
+         NameOptionParser.parseNameOption(WidgetLookup.lookupWidget(id, -735694861), KeyCodec.groups[id >> 16], state, (byte)0);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "adg.md(" + ')');
       }

@@ -16,7 +16,7 @@ public class SpawnEffect extends EffectBase {
     * Fields are read as x, y, text, color, then duration. The reads must keep this order to stay
     * aligned with the buffer.
     */
-   SpawnEffect(ByteBuffer buffer) {
+   SpawnEffect(ByteBuffer2 buffer) {
       super(buffer);
 
       try {
@@ -34,18 +34,18 @@ public class SpawnEffect extends EffectBase {
       try {
          // The tile value is looked up at the same x, y and world index that the packet carries,
          // so the tile and the position always agree.
-         ScriptUtil.queuePacket(WorldContext.worldIndex * 1613935135, this.x * -1889881085, this.y * -313818479, Sentinel.getTileValue(this.x * -1889881085, this.y * -313818479, 1613935135 * WorldContext.worldIndex, -974398881), this.duration * 1619734033, this.color * 586912675, this.text, 2065661375);
+         ScriptUtil.queuePacket(ClientVars.plane * 1613935135, this.x * -1889881085, this.y * -313818479, Sentinel.getTileValue(this.x * -1889881085, this.y * -313818479, 1613935135 * ClientVars.plane, -974398881), this.duration * 1619734033, this.color * 586912675, this.text, 2065661375);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "ada.t(" + ')');
       }
    }
 
    public void resetEffect() {
-      ScriptUtil.queuePacket(WorldContext.worldIndex * 1613935135, this.x * -1889881085, this.y * -313818479, Sentinel.getTileValue(this.x * -1889881085, this.y * -313818479, 1613935135 * WorldContext.worldIndex, -974398881), this.duration * 1619734033, this.color * 586912675, this.text, 2065661375);
+      ScriptUtil.queuePacket(ClientVars.plane * 1613935135, this.x * -1889881085, this.y * -313818479, Sentinel.getTileValue(this.x * -1889881085, this.y * -313818479, 1613935135 * ClientVars.plane, -974398881), this.duration * 1619734033, this.color * 586912675, this.text, 2065661375);
    }
 
    public void updateEffect() {
-      ScriptUtil.queuePacket(WorldContext.worldIndex * 1613935135, this.x * -1889881085, this.y * -313818479, Sentinel.getTileValue(this.x * -1889881085, this.y * -313818479, 1613935135 * WorldContext.worldIndex, -974398881), this.duration * 1619734033, this.color * 586912675, this.text, 2065661375);
+      ScriptUtil.queuePacket(ClientVars.plane * 1613935135, this.x * -1889881085, this.y * -313818479, Sentinel.getTileValue(this.x * -1889881085, this.y * -313818479, 1613935135 * ClientVars.plane, -974398881), this.duration * 1619734033, this.color * 586912675, this.text, 2065661375);
    }
 
    /**

@@ -29,7 +29,7 @@ public class SpawnLight extends EffectBase {
       }
    }
 
-   SpawnLight(ByteBuffer buffer) {
+   SpawnLight(ByteBuffer2 buffer) {
       super(buffer);
 
       try {

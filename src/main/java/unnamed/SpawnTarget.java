@@ -26,7 +26,7 @@ public class SpawnTarget extends EffectBase {
       WorldDataLoader.groups[this.groupIndex * 1680239655].resolveSlot(-2023560409).applyPosition(-1367302099 * this.x, 1666842599 * this.y, this.width * -1954575109, this.height * -2045317785, client.hostFlag, 0, 809459986);
    }
 
-   SpawnTarget(ByteBuffer buffer) {
+   SpawnTarget(ByteBuffer2 buffer) {
       super(buffer);
 
       try {
@@ -79,20 +79,20 @@ public class SpawnTarget extends EffectBase {
    public static final void setCameraTarget(int x, int y, int height, int speed, int acceleration, boolean instant, int unused) {
       try {
          EntryTable.targetX = 97455 * x;
-         TargetState.targetY = y * -2061067371;
+         ViewTable.offset = y * -2061067371;
          Widget.targetHeight = -2019754013 * height;
-         CameraSpeed.speed = -308075289 * speed;
-         NPC.acceleration = -1222030715 * acceleration;
+         PageState.tickDelta = -308075289 * speed;
+         EffectVariant04.speedScale = -1222030715 * acceleration;
          if(FrameLoop.threadCount * 700615679 == 5) {
             CameraController.tick((byte)1);
          }
 
-         if(instant && NPC.acceleration * -867885491 >= 100) {
-            MapEdgeSettings.scrollX = -1189547776 + EntryTable.targetX * 483966464;
-            ScrollState.scrollY = 2075566848 + 930524672 * TargetState.targetY;
+         if(instant && EffectVariant04.speedScale * -867885491 >= 100) {
+            MapEdgeSettings.cameraX = -1189547776 + EntryTable.targetX * 483966464;
+            CameraPosition.z = 2075566848 + 930524672 * ViewTable.offset;
             // The scroll position must be set before this line, because the tile value is read at
             // the new position and the target height is subtracted from it.
-            SceneTileLoader.pendingCount = (Sentinel.getTileValue(MapEdgeSettings.scrollX * -1521821679, ScrollState.scrollY * 300002571, 1613935135 * WorldContext.worldIndex, -974398881) - 584596939 * Widget.targetHeight) * 1229534249;
+            SceneTileLoader.pendingCount = (Sentinel.getTileValue(MapEdgeSettings.cameraX * -1521821679, CameraPosition.z * 300002571, 1613935135 * ClientVars.plane, -974398881) - 584596939 * Widget.targetHeight) * 1229534249;
          }
 
          FrameLoop.threadCount = 861595646;

@@ -29,10 +29,10 @@ public class SplitPanel extends ProgressWidget {
             // centerPart sits at the left edge, centred vertically. With height 30 and part height
             // 10 it goes to y + 10. The integer division drops half a pixel when the difference is
             // odd.
-            centerPart.setPosition(x, y + (-1341888033 * context.height
+            centerPart.drawAt(x, y + (-1341888033 * context.height
                                            - leftH) / 2);
             // rightPart sits flush against the right edge and is centred the same way.
-            rightPart.setPosition(x + 1853847071 * context.width - rightW,
+            rightPart.drawAt(x + 1853847071 * context.width - rightW,
                                   y + (context.height * -1341888033 - rightH)
                                           / 2);
             // topPart gets the full panel height, but the clip shows only a strip as tall as
@@ -97,8 +97,8 @@ public class SplitPanel extends ProgressWidget {
                 int leftH = centerPart.getHeight();
                 int rightW = rightPart.getWidth();
                 int rightH = rightPart.getHeight();
-                centerPart.setPosition(x, y + (-1341888033 * context.height - leftH) / 2);
-                rightPart.setPosition(x + 1853847071 * context.width - rightW, y + (context.height * -1341888033 - rightH) / 2);
+                centerPart.drawAt(x, y + (-1341888033 * context.height - leftH) / 2);
+                rightPart.drawAt(x + 1853847071 * context.width - rightW, y + (context.height * -1341888033 - rightH) / 2);
                 SceneBase.activeCache.setClip(x, y, x  + 1853847071 * context.width, y + topPart.getHeight());
                 topPart.setBounds(x + leftW, y, context.width * 1853847071 - leftW - rightW, context.height * -1341888033);
                 int bottomH = bottomPart.getHeight();
@@ -233,9 +233,9 @@ public class SplitPanel extends ProgressWidget {
             int leftH = centerPart.getHeight();
             int rightW = rightPart.getWidth();
             int rightH = rightPart.getHeight();
-            centerPart.setPosition(x, y + (-1341888033 * context.height
+            centerPart.drawAt(x, y + (-1341888033 * context.height
                                            - leftH) / 2);
-            rightPart.setPosition(x + 1853847071 * context.width - rightW,
+            rightPart.drawAt(x + 1853847071 * context.width - rightW,
                                   y + (context.height * -1341888033 - rightH)
                                           / 2);
             SceneBase.activeCache.setClip(x, y, x + 1853847071 * context.width, y + topPart.getHeight());
@@ -316,9 +316,9 @@ public class SplitPanel extends ProgressWidget {
             int leftH = centerPart.getHeight();
             int rightW = rightPart.getWidth();
             int rightH = rightPart.getHeight();
-            centerPart.setPosition(x, y + (-1341888033 * context.height
+            centerPart.drawAt(x, y + (-1341888033 * context.height
                                            - leftH) / 2);
-            rightPart.setPosition(x + 1853847071 * context.width - rightW,
+            rightPart.drawAt(x + 1853847071 * context.width - rightW,
                                   y + (context.height * -1341888033 - rightH)
                                           / 2);
             SceneBase.activeCache.setClip(x, y, x + 1853847071 * context.width, y + topPart.getHeight());

@@ -33,10 +33,10 @@ public class SpriteEntity extends BaseEntity {
 	@Override
 	PathChecker tick(Graphics2 gfx, byte dummy) {
 		try {
-			Position renderPos = Position.of(getLocation().pos);
+			ColorVector renderPos = ColorVector.copy(getState().position);
 			// Shifting by 9 divides by 512 to get the cell index for both lookups, so x 1300 gives
 			// cell 2.
-			PlaneNode deco = PaletteRenderer.getNodeAt(plane, (int) renderPos.x >> 9, (int) renderPos.z >> 9, -1402798741);
+			RecycledNode deco = PaletteRenderer.getNodeAt(plane, (int) renderPos.x >> 9, (int) renderPos.z >> 9, -1402798741);
 			RenderableB overlay = PaletteRenderer.getRenderableAt(plane, (int) renderPos.x >> 9, (int) renderPos.z >> 9, 1413404336);
 			int heightOffset = 0;
 			// heightOffset ends as the lower of the blocking decoration's offset and the negated
@@ -108,8 +108,8 @@ public class SpriteEntity extends BaseEntity {
 			}
 			// Every read of renderPos happens before this call, and later steps use getLocation
 			// directly.
-			renderPos.flush();
-			Position anchor = getLocation().pos;
+			renderPos.release();
+			ColorVector anchor = getState().position;
 			// The 10 lowered here matches getBaseOffset and getOffsetY returning -10 and the
 			// translate in the hit tests, so change them together.
 			placementTransform.translate(anchor.x, anchor.y - 10.0F, anchor.z);		
@@ -272,8 +272,8 @@ public class SpriteEntity extends BaseEntity {
 	 */
 	@Override
 	PathChecker renderFrame(Graphics2 gfx) {
-		Position renderPos = Position.of(getLocation().pos);
-		PlaneNode deco = PaletteRenderer.getNodeAt(plane, (int) renderPos.x >> 9, (int) renderPos.z >> 9, -1470424415);
+		ColorVector renderPos = ColorVector.copy(getState().position);
+		RecycledNode deco = PaletteRenderer.getNodeAt(plane, (int) renderPos.x >> 9, (int) renderPos.z >> 9, -1470424415);
 		RenderableB overlay = PaletteRenderer.getRenderableAt(plane, (int) renderPos.x >> 9, (int) renderPos.z >> 9, 1085639008);
 		int heightOffset = 0;
 		if (deco != null && ((SceneObject) deco.payload).blocking)
@@ -323,8 +323,8 @@ public class SpriteEntity extends BaseEntity {
 				placementTransform.translate(0.0F, adjustY, 0.0F);
 			}
 		}
-		renderPos.flush();
-		Position anchor = getLocation().pos;
+		renderPos.release();
+		ColorVector anchor = getState().position;
 		placementTransform.translate(anchor.x, anchor.y - 10.0F, anchor.z);		
 		PathChecker chk = ModelSpec.borrowPooled(true, 2108552604);
 		animating = false;
@@ -377,8 +377,8 @@ public class SpriteEntity extends BaseEntity {
 	 */
 	@Override
 	PathChecker renderFrameB(Graphics2 gfx) {
-		Position renderPos = Position.of(getLocation().pos);
-		PlaneNode deco = PaletteRenderer.getNodeAt(plane, (int) renderPos.x >> 9, (int) renderPos.z >> 9, -1240359599);
+		ColorVector renderPos = ColorVector.copy(getState().position);
+		RecycledNode deco = PaletteRenderer.getNodeAt(plane, (int) renderPos.x >> 9, (int) renderPos.z >> 9, -1240359599);
 		RenderableB overlay = PaletteRenderer.getRenderableAt(plane, (int) renderPos.x >> 9, (int) renderPos.z >> 9, 1940827476);
 		int heightOffset = 0;
 		if (deco != null && ((SceneObject) deco.payload).blocking)
@@ -428,8 +428,8 @@ public class SpriteEntity extends BaseEntity {
 				placementTransform.translate(0.0F, adjustY, 0.0F);
 			}
 		}
-		renderPos.flush();
-		Position anchor = getLocation().pos;
+		renderPos.release();
+		ColorVector anchor = getState().position;
 		placementTransform.translate(anchor.x, anchor.y - 10.0F, anchor.z);		
 		PathChecker chk = ModelSpec.borrowPooled(true, 2070833415);
 		animating = false;
@@ -609,7 +609,7 @@ public class SpriteEntity extends BaseEntity {
 	boolean hitTestAt(Graphics2 gfx, int mouseX, int mouseY, byte dummy) {
 		try {
 			ModelTransform2 placementTransform = gfx.createTransform();
-			placementTransform.setFrom(getLocation());
+			placementTransform.setFrom(getState());
 			placementTransform.translate(0, -10, 0);
 			SceneTile model = ObjectTypeTable.defs.getDef(1350703245 * primaryId, -1885182609).instantiate(gfx, 131072, -513215693 * primaryOffset, null, null, 0, 0, 0, 0, 2008450300);
 			if (null != model) {
@@ -655,7 +655,7 @@ public class SpriteEntity extends BaseEntity {
 	@Override
 	boolean hitTest(Graphics2 gfx, int mouseX, int mouseY) {
 		ModelTransform2 placementTransform = gfx.createTransform();
-		placementTransform.setFrom(getLocation());
+		placementTransform.setFrom(getState());
 		placementTransform.translate(0, -10, 0);
 		SceneTile model = ObjectTypeTable.defs.getDef(1350703245 * primaryId, -928646643).instantiate(gfx, 131072, -513215693 * primaryOffset, null, null, 0, 0, 0, 0, 1916286382);
 		if (null != model) {
@@ -700,7 +700,7 @@ public class SpriteEntity extends BaseEntity {
 	@Override
 	boolean hitTestB(Graphics2 gfx, int mouseX, int mouseY) {
 		ModelTransform2 placementTransform = gfx.createTransform();
-		placementTransform.setFrom(getLocation());
+		placementTransform.setFrom(getState());
 		placementTransform.translate(0, -10, 0);
 		SceneTile model = ObjectTypeTable.defs.getDef(1350703245 * primaryId, -866656699).instantiate(gfx, 131072, -513215693 * primaryOffset, null, null, 0, 0, 0, 0, 1930223766);
 		if (null != model) {

@@ -81,61 +81,61 @@ public class SpriteEntry2 implements Handler {
 		try {
 			OutgoingPacket packet;
 			if(type == 1) {
-				packet = ActionType.createLoader(PacketType.SPRITE_A, sender.headerWriter, (byte) 77);
+				packet = ActionType.createLoader(PacketType.SPRITE_A, sender.cipher, (byte) 77);
 				Location.writeCoords(packet, x, y, npc.index * -420816793, 1457567317);
 				sender.enqueue(packet, (short) 2140);
 			}
 
 			if(type == 2) {
-				packet = ActionType.createLoader(PacketType.SPRITE_B, sender.headerWriter, (byte) 104);
+				packet = ActionType.createLoader(PacketType.SPRITE_B, sender.cipher, (byte) 104);
 				Location.writeCoords(packet, x, y, npc.index * -420816793, 1948100654);
 				sender.enqueue(packet, (short) -4790);
 			}
 
 			if(type == 3) {
-				packet = ActionType.createLoader(PacketType.SPRITE_C, sender.headerWriter, (byte) 91);
+				packet = ActionType.createLoader(PacketType.SPRITE_C, sender.cipher, (byte) 91);
 				Location.writeCoords(packet, x, y, npc.index * -420816793, -793898881);
 				sender.enqueue(packet, (short) 14682);
 			}
 
 			if(4 == type) {
-				packet = ActionType.createLoader(PacketType.SPRITE_D, sender.headerWriter, (byte) 106);
+				packet = ActionType.createLoader(PacketType.SPRITE_D, sender.cipher, (byte) 106);
 				Location.writeCoords(packet, x, y, npc.index * -420816793, -1864059067);
 				sender.enqueue(packet, (short) 6704);
 			}
 
 			if(5 == type) {
-				packet = ActionType.createLoader(PacketType.SPRITE_E, sender.headerWriter, (byte) 49);
+				packet = ActionType.createLoader(PacketType.SPRITE_E, sender.cipher, (byte) 49);
 				Location.writeCoords(packet, x, y, npc.index * -420816793, -465419252);
 				sender.enqueue(packet, (short) -7233);
 			}
 
 			if(6 == type) {
-				packet = ActionType.createLoader(PacketType.SPRITE_F, sender.headerWriter, (byte) 66);
+				packet = ActionType.createLoader(PacketType.SPRITE_F, sender.cipher, (byte) 66);
 				Location.writeCoords(packet, x, y, npc.index * -420816793, 1325510270);
 				sender.enqueue(packet, (short) 23018);
 			}
 
 			if(type == 7) {
-				packet = ActionType.createLoader(PacketType.SPRITE_G, sender.headerWriter, (byte) 8);
+				packet = ActionType.createLoader(PacketType.SPRITE_G, sender.cipher, (byte) 8);
 				Location.writeCoords(packet, x, y, npc.index * -420816793, 1338500352);
 				sender.enqueue(packet, (short) -7811);
 			}
 
 			if(type == 8) {
-				packet = ActionType.createLoader(PacketType.SPRITE_H, sender.headerWriter, (byte) 96);
+				packet = ActionType.createLoader(PacketType.SPRITE_H, sender.cipher, (byte) 96);
 				Location.writeCoords(packet, x, y, npc.index * -420816793, -2023659126);
 				sender.enqueue(packet, (short) 10131);
 			}
 
 			if(9 == type) {
-				packet = ActionType.createLoader(PacketType.SPRITE_I, sender.headerWriter, (byte) 63);
+				packet = ActionType.createLoader(PacketType.SPRITE_I, sender.cipher, (byte) 63);
 				Location.writeCoords(packet, x, y, npc.index * -420816793, -1487408692);
 				sender.enqueue(packet, (short) 306);
 			}
 
 			if(type == 10) {
-				packet = ActionType.createLoader(PacketType.SPRITE_J, sender.headerWriter, (byte) 116);
+				packet = ActionType.createLoader(PacketType.SPRITE_J, sender.cipher, (byte) 116);
 				Location.writeCoords(packet, x, y, npc.index * -420816793, -1362973490);
 				sender.enqueue(packet, (short) -28622);
 			}

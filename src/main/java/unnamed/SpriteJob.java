@@ -8,7 +8,7 @@ public class SpriteJob extends EffectBase {
 	public void applyParameter(int i) {
 		try {
 			// configure takes width, x, y, height, not the order the fields are read in.
-			EffectTargets.blocks[374779973 * slotIndex].configure(regionWidth * 1047646839,
+			WorldDataLoader.blocks[374779973 * slotIndex].configure(regionWidth * 1047646839,
 					frameX * -858670155, 1900224289 * frameY,
 					regionHeight * -2131357699, -1558531749);
 		} catch (RuntimeException runtimeexception) {
@@ -25,7 +25,7 @@ public class SpriteJob extends EffectBase {
 
 	@Override
 	public void resetEffect() {
-		EffectTargets.blocks[374779973 * slotIndex].configure(1047646839 * regionWidth,
+		WorldDataLoader.blocks[374779973 * slotIndex].configure(1047646839 * regionWidth,
 				-858670155 * frameX, 1900224289 * frameY, -2131357699
 						* regionHeight, -1264516539);
 	}
@@ -56,7 +56,7 @@ public class SpriteJob extends EffectBase {
 
 	@Override
 	public void updateEffect() {
-		EffectTargets.blocks[slotIndex * 374779973].configure(regionWidth * 1047646839,
+		WorldDataLoader.blocks[slotIndex * 374779973].configure(regionWidth * 1047646839,
 				frameX * -858670155, 1900224289 * frameY, regionHeight
 						* -2131357699, -1798421085);
 	}
@@ -75,9 +75,9 @@ public class SpriteJob extends EffectBase {
 			}
 			SessionState.reset((byte) -54);
 			ImageSprite.clearSession(false, (short) 17755);
-			client.gameConnection.clearPending((byte) -124);
-			client.gameConnection.disconnect(1852883574);
-			client.gameConnection.resetBuffers((byte) 85);
+			client.connection.clearQueueTry((byte) -124);
+			client.connection.dropStream(1852883574);
+			client.connection.resetBuffers((byte) 85);
 			PaletteRenderer.resetState(1549000954);
 			GroupType.resetNameCache(953648415);
 			Dispatcher.releaseCachedModels(true, -2028594009);

@@ -118,7 +118,7 @@ public class SpriteSpec implements Definable {
 	}
 
 	// Renders the icon into a 36x32 pixel buffer.
-	int[] renderIcon(Graphics2 graphics, Graphics2 secondaryGraphics, int quantity, int border, int shadowColor, boolean enlarged, int quantityMode, GameFont font, ModelDefinition2 appearance, ConfigDefinition config, byte filler) {
+	int[] renderIcon(Graphics2 graphics, Graphics2 secondaryGraphics, int quantity, int border, int shadowColor, boolean enlarged, int quantityMode, Font2 font, AnimFrameSet appearance, ConfigDefinition config, byte filler) {
 		// Returns null when the mesh, the built model or the required linked sprite is not
 		// available. Otherwise it returns 36x32 ARGB pixels where empty pixels are 0. It changes
 		// the projection, viewport, camera, lighting and clip of graphics during the render.
@@ -152,9 +152,9 @@ public class SpriteSpec implements Definable {
 				// column picked by frameIndices[slot]. A frame index beyond a target row is
 				// skipped rather than read out of bounds.
 				for (int slot = 0; slot < 10; slot++) {
-					for (int index = 0; index < ModelDefinition2.recolorSource[slot].length; index++) {
+					for (int index = 0; index < AnimFrameSet.recolorSource[slot].length; index++) {
 						if (appearance.frameIndices[slot] < AnimTable.recolorTargets[slot][index].length) {
-							mesh.recolor(ModelDefinition2.recolorSource[slot][index], AnimTable.recolorTargets[slot][index][appearance.frameIndices[slot]]);
+							mesh.recolor(AnimFrameSet.recolorSource[slot][index], AnimTable.recolorTargets[slot][index][appearance.frameIndices[slot]]);
 						}
 					}
 				}
@@ -222,7 +222,7 @@ public class SpriteSpec implements Definable {
 			projection.setPerspective(16.0F, 16.0F, 512.0F, 512.0F, 50.0F, 2.1474836E09F, graphics.getTarget(870785670).getWidth(), graphics.getTarget(-919204414).getHeight());
 			graphics.setProjection(projection);
 			graphics.setViewport(0, 0, graphics.getTarget(1649213068).getWidth(), graphics.getTarget(-254472751).getHeight());
-			graphics.setCameraTransform(new ModelTransform2());
+			graphics.setTransform(new ModelTransform2());
 			// Ambient and sun intensities are each drawn at random from 0.95 to 1.05. Two renders
 			// of the same definition can therefore differ slightly in shading.
 			graphics.setAmbientIntensity(0.95F + (float) (Math.random() / 10.0));
@@ -245,7 +245,7 @@ public class SpriteSpec implements Definable {
 			graphics.clearBuffers(2, 0);
 			graphics.fillRect(0, 0, 36, 32, 0, 0);
 			graphics.setRenderOptions(0, -1, 0);
-			model.draw(transform, null, 1);
+			model.render(transform, null, 1);
 			graphics.setProjection(savedProjection);
 			int[] pixels = graphics.readPixels(0, 0, 36, 32);
 			// Border 1 adds one outline. Border 2 or more adds a second outline around the first,
@@ -268,7 +268,7 @@ public class SpriteSpec implements Definable {
 			}
 			// The item's own 36x32 pixels, outlined and shadowed, are drawn over the background
 			// sprite and under any minimapIcon or headIconA sprite.
-			graphics.createSprite(pixels, 0, 36, 36, 32, (byte) 108).draw(0, 0);
+			graphics.createSprite(pixels, 0, 36, 36, 32, (byte) 108).drawAt(0, 0);
 			// The sprite linked through minimapIcon or headIconA is drawn after the item, so it
 			// appears on top.
 			if (-1 != 366032021 * minimapIcon) {
@@ -636,9 +636,9 @@ public class SpriteSpec implements Definable {
 					for (int index = 0; index < count; index++) {
 						int isString = stream.readUnsignedByte(-622680015) == 1 ? 1 : 0;
 						int key = stream.readMedium(-1305831153);
-						ParamNode param;
+						AbstractEngine param;
 						if (isString != 0) {
-							param = new ObjectParam(stream.readString(478463253));
+							param = new EntityNode(stream.readString(478463253));
 						} else {
 							param = new IntParam(stream.readInt((byte) 1));
 						}
@@ -861,9 +861,9 @@ public class SpriteSpec implements Definable {
 					for (int index = 0; index < count; index++) {
 						int isString = stream.readUnsignedByte(-499647108) == 1 ? 1 : 0;
 						int key = stream.readMedium(-1305831153);
-						ParamNode param;
+						AbstractEngine param;
 						if (isString != 0) {
-							param = new ObjectParam(stream.readString(-987916856));
+							param = new EntityNode(stream.readString(-987916856));
 						} else {
 							param = new IntParam(stream.readInt((byte) 1));
 						}
@@ -1166,7 +1166,7 @@ public class SpriteSpec implements Definable {
 	 * Same steps and cache as buildInstanceA, including the variant redirect through
 	 * buildInstanceA.
 	 */
-	public final SceneTile buildInstanceD(Graphics2 graphics, int flags, int stackSize, ModelDefinition2 appearance, SceneSequence sequence, int hue, int saturation, int lightness, int overlayAmount) {
+	public final SceneTile buildInstanceD(Graphics2 graphics, int flags, int stackSize, AnimFrameSet appearance, SequencePlayer sequence, int hue, int saturation, int lightness, int overlayAmount) {
 		if (null != variantIds && stackSize > 1) {
 			int variantId = -1;
 			for (int index = 0; index < 10; index++) {
@@ -1233,9 +1233,9 @@ public class SpriteSpec implements Definable {
 			}
 			if (null != appearance) {
 				for (int slot = 0; slot < 10; slot++) {
-					for (int index = 0; index < ModelDefinition2.recolorSource[slot].length; index++) {
+					for (int index = 0; index < AnimFrameSet.recolorSource[slot].length; index++) {
 						if (appearance.frameIndices[slot] < AnimTable.recolorTargets[slot][index].length) {
-							model.recolor(ModelDefinition2.recolorSource[slot][index], AnimTable.recolorTargets[slot][index][appearance.frameIndices[slot]]);
+							model.recolor(AnimFrameSet.recolorSource[slot][index], AnimTable.recolorTargets[slot][index][appearance.frameIndices[slot]]);
 						}
 					}
 				}
@@ -1246,9 +1246,9 @@ public class SpriteSpec implements Definable {
 			}
 		}
 		if (null != sequence || 0 != overlayAmount) {
-			model = model.copy((byte) 1, requiredFlags, true);
+			model = model.derive((byte) 1, requiredFlags, true);
 			if (sequence != null) {
-				sequence.apply(model, 0, -659254108);
+				sequence.renderBase(model, 0);
 			}
 			if (overlayAmount != 0) {
 				model.setColorOverlay(hue, saturation, lightness, overlayAmount);
@@ -1261,7 +1261,7 @@ public class SpriteSpec implements Definable {
 	/**
 	 * Same steps and cache as buildInstanceA.
 	 */
-	public final SceneTile buildInstanceB(Graphics2 graphics, int flags, int stackSize, ModelDefinition2 appearance, SceneSequence sequence, int hue, int saturation, int lightness, int overlayAmount) {
+	public final SceneTile buildInstanceB(Graphics2 graphics, int flags, int stackSize, AnimFrameSet appearance, SequencePlayer sequence, int hue, int saturation, int lightness, int overlayAmount) {
 		if (null != variantIds && stackSize > 1) {
 			int variantId = -1;
 			for (int index = 0; index < 10; index++) {
@@ -1328,9 +1328,9 @@ public class SpriteSpec implements Definable {
 			}
 			if (null != appearance) {
 				for (int slot = 0; slot < 10; slot++) {
-					for (int index = 0; index < ModelDefinition2.recolorSource[slot].length; index++) {
+					for (int index = 0; index < AnimFrameSet.recolorSource[slot].length; index++) {
 						if (appearance.frameIndices[slot] < AnimTable.recolorTargets[slot][index].length) {
-							model.recolor(ModelDefinition2.recolorSource[slot][index], AnimTable.recolorTargets[slot][index][appearance.frameIndices[slot]]);
+							model.recolor(AnimFrameSet.recolorSource[slot][index], AnimTable.recolorTargets[slot][index][appearance.frameIndices[slot]]);
 						}
 					}
 				}
@@ -1341,9 +1341,9 @@ public class SpriteSpec implements Definable {
 			}
 		}
 		if (null != sequence || 0 != overlayAmount) {
-			model = model.copy((byte) 1, requiredFlags, true);
+			model = model.derive((byte) 1, requiredFlags, true);
 			if (sequence != null) {
-				sequence.apply(model, 0, -659254108);
+				sequence.renderBase(model, 0);
 			}
 			if (overlayAmount != 0) {
 				model.setColorOverlay(hue, saturation, lightness, overlayAmount);
@@ -1356,7 +1356,7 @@ public class SpriteSpec implements Definable {
 	/**
 	 * Same steps and cache as buildInstanceA.
 	 */
-	public final SceneTile buildInstanceC(Graphics2 graphics, int flags, int stackSize, ModelDefinition2 appearance, SceneSequence sequence, int hue, int saturation, int lightness, int overlayAmount) {
+	public final SceneTile buildInstanceC(Graphics2 graphics, int flags, int stackSize, AnimFrameSet appearance, SequencePlayer sequence, int hue, int saturation, int lightness, int overlayAmount) {
 		if (null != variantIds && stackSize > 1) {
 			int variantId = -1;
 			for (int index = 0; index < 10; index++) {
@@ -1423,9 +1423,9 @@ public class SpriteSpec implements Definable {
 			}
 			if (null != appearance) {
 				for (int slot = 0; slot < 10; slot++) {
-					for (int index = 0; index < ModelDefinition2.recolorSource[slot].length; index++) {
+					for (int index = 0; index < AnimFrameSet.recolorSource[slot].length; index++) {
 						if (appearance.frameIndices[slot] < AnimTable.recolorTargets[slot][index].length) {
-							model.recolor(ModelDefinition2.recolorSource[slot][index], AnimTable.recolorTargets[slot][index][appearance.frameIndices[slot]]);
+							model.recolor(AnimFrameSet.recolorSource[slot][index], AnimTable.recolorTargets[slot][index][appearance.frameIndices[slot]]);
 						}
 					}
 				}
@@ -1436,9 +1436,9 @@ public class SpriteSpec implements Definable {
 			}
 		}
 		if (null != sequence || 0 != overlayAmount) {
-			model = model.copy((byte) 1, requiredFlags, true);
+			model = model.derive((byte) 1, requiredFlags, true);
 			if (sequence != null) {
-				sequence.apply(model, 0, -659254108);
+				sequence.renderBase(model, 0);
 			}
 			if (overlayAmount != 0) {
 				model.setColorOverlay(hue, saturation, lightness, overlayAmount);
@@ -1451,7 +1451,7 @@ public class SpriteSpec implements Definable {
 	/**
 	 * Same steps and cache as buildInstanceA.
 	 */
-	public final SceneTile buildInstanceE(Graphics2 graphics, int flags, int stackSize, ModelDefinition2 appearance, SceneSequence sequence, int hue, int saturation, int lightness, int overlayAmount) {
+	public final SceneTile buildInstanceE(Graphics2 graphics, int flags, int stackSize, AnimFrameSet appearance, SequencePlayer sequence, int hue, int saturation, int lightness, int overlayAmount) {
 		if (null != variantIds && stackSize > 1) {
 			int variantId = -1;
 			for (int index = 0; index < 10; index++) {
@@ -1518,9 +1518,9 @@ public class SpriteSpec implements Definable {
 			}
 			if (null != appearance) {
 				for (int slot = 0; slot < 10; slot++) {
-					for (int index = 0; index < ModelDefinition2.recolorSource[slot].length; index++) {
+					for (int index = 0; index < AnimFrameSet.recolorSource[slot].length; index++) {
 						if (appearance.frameIndices[slot] < AnimTable.recolorTargets[slot][index].length) {
-							model.recolor(ModelDefinition2.recolorSource[slot][index], AnimTable.recolorTargets[slot][index][appearance.frameIndices[slot]]);
+							model.recolor(AnimFrameSet.recolorSource[slot][index], AnimTable.recolorTargets[slot][index][appearance.frameIndices[slot]]);
 						}
 					}
 				}
@@ -1531,9 +1531,9 @@ public class SpriteSpec implements Definable {
 			}
 		}
 		if (null != sequence || 0 != overlayAmount) {
-			model = model.copy((byte) 1, requiredFlags, true);
+			model = model.derive((byte) 1, requiredFlags, true);
 			if (sequence != null) {
-				sequence.apply(model, 0, -659254108);
+				sequence.renderBase(model, 0);
 			}
 			if (overlayAmount != 0) {
 				model.setColorOverlay(hue, saturation, lightness, overlayAmount);
@@ -1693,7 +1693,7 @@ public class SpriteSpec implements Definable {
 	 * an animation or color overlay must be applied, so the cached instance is never animated.
 	 * Returns null when the mesh is not loaded.
 	 */
-	public final SceneTile buildInstanceA(Graphics2 graphics, int flags, int stackSize, ModelDefinition2 appearance, SceneSequence sequence, int hue, int saturation, int lightness, int overlayAmount, int filler) {
+	public final SceneTile buildInstanceA(Graphics2 graphics, int flags, int stackSize, AnimFrameSet appearance, SequencePlayer sequence, int hue, int saturation, int lightness, int overlayAmount, int filler) {
 		try {
 			if (null != variantIds && stackSize > 1) {
 				int variantId = -1;
@@ -1776,9 +1776,9 @@ public class SpriteSpec implements Definable {
 				}
 				if (null != appearance) {
 					for (int slot = 0; slot < 10; slot++) {
-						for (int index = 0; index < ModelDefinition2.recolorSource[slot].length; index++) {
+						for (int index = 0; index < AnimFrameSet.recolorSource[slot].length; index++) {
 							if (appearance.frameIndices[slot] < AnimTable.recolorTargets[slot][index].length) {
-								model.recolor(ModelDefinition2.recolorSource[slot][index], AnimTable.recolorTargets[slot][index][appearance.frameIndices[slot]]);
+								model.recolor(AnimFrameSet.recolorSource[slot][index], AnimTable.recolorTargets[slot][index][appearance.frameIndices[slot]]);
 							}
 						}
 					}
@@ -1794,9 +1794,9 @@ public class SpriteSpec implements Definable {
 				// The copy keeps the cached model free of sequence frames and color overlays.
 				// Without a sequence and without an overlay, the cached instance itself is
 				// returned.
-				model = model.copy((byte) 1, requiredFlags, true);
+				model = model.derive((byte) 1, requiredFlags, true);
 				if (sequence != null) {
-					sequence.apply(model, 0, -659254108);
+					sequence.renderBase(model, 0);
 				}
 				if (overlayAmount != 0) {
 					model.setColorOverlay(hue, saturation, lightness, overlayAmount);
@@ -2578,7 +2578,7 @@ public class SpriteSpec implements Definable {
 		if (params == null) {
 			return fallback;
 		}
-		ObjectParam param = (ObjectParam) params.findNode(key);
+		EntityNode param = (EntityNode) params.findNode(key);
 		if (param == null) {
 			return fallback;
 		}
@@ -2594,7 +2594,7 @@ public class SpriteSpec implements Definable {
 			if (params == null) {
 				return fallback;
 			}
-			ObjectParam param = (ObjectParam) params.findNode(key);
+			EntityNode param = (EntityNode) params.findNode(key);
 			if (param == null) {
 				return fallback;
 			}
@@ -2658,7 +2658,7 @@ public class SpriteSpec implements Definable {
 		if (params == null) {
 			return fallback;
 		}
-		ObjectParam param = (ObjectParam) params.findNode(key);
+		EntityNode param = (EntityNode) params.findNode(key);
 		if (param == null) {
 			return fallback;
 		}
@@ -3207,9 +3207,9 @@ public class SpriteSpec implements Definable {
 							// 4-byte int. The key is a 3-byte medium.
 							int isString = buffer.readUnsignedByte(1250151778) == 1 ? 1 : 0;
 							int key = buffer.readMedium(-1305831153);
-							ParamNode param;
+							AbstractEngine param;
 							if (isString != 0) {
-								param = new ObjectParam(buffer.readString(-1105552746));
+								param = new EntityNode(buffer.readString(-1105552746));
 							} else {
 								param = new IntParam(buffer.readInt((byte) 1));
 							}

@@ -9,7 +9,7 @@ public final class StackOps {
      * Stack depth is unchanged.
      */
     static void pushCategory(ScriptState state) {
-        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 1], (short) -1916).category * 352475587;
+        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 1], (short) -1916).sizeX * 352475587;
     }
 
     /**
@@ -60,11 +60,11 @@ public final class StackOps {
     }
 
     static void pushCategory2(ScriptState state) {
-        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) -20520).category * 352475587;
+        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) -20520).sizeX * 352475587;
     }
 
     static void pushDifficulty(ScriptState state) {
-        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 1], (short) -20019).difficulty * -467316503;
+        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 1], (short) -20019).sizeY * -467316503;
     }
 
     static void pushRequirementCheck(ScriptState state) {
@@ -74,11 +74,11 @@ public final class StackOps {
     }
 
     static void pushDifficulty2(ScriptState state) {
-        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 1], (short) 19778).difficulty * -467316503;
+        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 1], (short) 19778).sizeY * -467316503;
     }
 
     static void pushDifficulty3(ScriptState state) {
-        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 1], (short) -4492).difficulty * -467316503;
+        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 1], (short) -4492).sizeY * -467316503;
     }
 
     /**
@@ -94,15 +94,15 @@ public final class StackOps {
     }
 
     static void pushSortOrder(ScriptState state) {
-        state.intStack[2086400589 * state.intStackSize - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 1], (short) -7320).sortOrder * 1202734831;
+        state.intStack[2086400589 * state.intStackSize - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 1], (short) -7320).tier * 1202734831;
     }
 
     static void pushSortOrder2(ScriptState state) {
-        state.intStack[2086400589 * state.intStackSize - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 1], (short) -3962).sortOrder * 1202734831;
+        state.intStack[2086400589 * state.intStackSize - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 1], (short) -3962).tier * 1202734831;
     }
 
     static void pushSortOrder3(ScriptState state) {
-        state.intStack[2086400589 * state.intStackSize - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 1], (short) 6389).sortOrder * 1202734831;
+        state.intStack[2086400589 * state.intStackSize - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 1], (short) 6389).tier * 1202734831;
     }
 
     /**
@@ -124,7 +124,7 @@ public final class StackOps {
     }
 
     static void pushPoints(ScriptState state) {
-        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) 31124).points * 190595113;
+        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) 31124).rankScale * 190595113;
     }
 
     static void pushRequirementCheck2(ScriptState state) {
@@ -172,11 +172,11 @@ public final class StackOps {
     }
 
     static void pushPoints2(ScriptState state) {
-        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) -4690).points * 190595113;
+        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) -4690).rankScale * 190595113;
     }
 
     static void pushPoints3(ScriptState state) {
-        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) -7917).points * 190595113;
+        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) -7917).rankScale * 190595113;
     }
 
     /**
@@ -305,7 +305,7 @@ public final class StackOps {
     }
 
     static void pushCategory3(ScriptState state) {
-        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) -3602).category * 352475587;
+        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) -3602).sizeX * 352475587;
     }
 
     static void pushTextEntry2(ScriptState state) {

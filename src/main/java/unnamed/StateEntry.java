@@ -51,13 +51,13 @@ public class StateEntry implements Handler {
             boolean enabled = state.intStack[2086400589 * state.intStackSize + 1] == 1;
             // This adds a missing entry when enabling or unlinks a present one when disabling.
             // Other combinations, or no table at all, change nothing.
-            if (Runtime.flagTable != null) {
-                AbstractEngine value = Runtime.flagTable.get(id);
+            if (Runtime.paramTable != null) {
+                AbstractEngine value = Runtime.paramTable.findNode(id);
                 if (value != null && !enabled) {
                     value.unlink(-595587098);
                 } else if (value == null && enabled) {
                     value = new AbstractEngine();
-                    Runtime.flagTable.put(value, id);
+                    Runtime.paramTable.insertNode(value, id);
                 }
             }
         } catch (RuntimeException e) {

@@ -28,22 +28,22 @@ public class StaticObject extends SceneObject {
 
 
     @Override
-    public Model getAnimation(final Graphics2 modelRasterizer2) {
+    public SceneTile getAnimation(final Graphics2 modelRasterizer2) {
         return null;
     }
 
     @Override
-    public Model getPoseFrame(final Graphics2 modelRasterizer2) {
+    public SceneTile getPoseFrame(final Graphics2 modelRasterizer2) {
         return null;
     }
 
     @Override
-    public Model getPose(final Graphics2 modelRasterizer2) {
+    public SceneTile getPose(final Graphics2 modelRasterizer2) {
         return null;
     }
 
     @Override
-    public Model getOverlay(final Graphics2 modelRasterizer2, int n) {
+    public SceneTile getOverlay(final Graphics2 modelRasterizer2, int n) {
         try {
             return null;
         } catch (RuntimeException e) {
@@ -143,13 +143,13 @@ public class StaticObject extends SceneObject {
             modelTransform2.set(modelTransform3);
 
             // Raise the model by the height offset of the ground tile it stands on.
-            final ScriptOps8 tile = PaletteRenderer.tiles[this.plane][(int) state.translation.x >> 9][(int) state.translation.z >> 9];
+            final ScriptOps8 tile = PaletteRenderer.tiles[this.plane][(int) state.position.x >> 9][(int) state.position.z >> 9];
             // The tile may be null or have no animation; in that case no height offset is applied.
             if (null != tile && null != tile.animation) {
                 modelTransform2.translate(0.0F, -((RenderableB) tile.animation).heightOffset, 0.0F);
             }
 
-            this.source.mapModel.draw(modelTransform2, null, 0);
+            this.source.mapModel.render(modelTransform2, null, 0);
             return null;
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "apz.fi(" + ')');
@@ -174,12 +174,12 @@ public class StaticObject extends SceneObject {
         final EntityState state = this.getState();
         modelTransform2.set(modelTransform3);
 
-        final ScriptOps8 tile = PaletteRenderer.tiles[this.plane][(int) state.translation.x >> 9][(int) state.translation.z >> 9];
+        final ScriptOps8 tile = PaletteRenderer.tiles[this.plane][(int) state.position.x >> 9][(int) state.position.z >> 9];
         if (null != tile && null != tile.animation) {
             modelTransform2.translate(0.0F, -((RenderableB) tile.animation).heightOffset, 0.0F);
         }
 
-        this.source.mapModel.draw(modelTransform2, null, 0);
+        this.source.mapModel.render(modelTransform2, null, 0);
         return null;
     }
 
@@ -212,12 +212,12 @@ public class StaticObject extends SceneObject {
         final EntityState state = this.getState();
         modelTransform2.set(modelTransform3);
 
-        final ScriptOps8 tile = PaletteRenderer.tiles[this.plane][(int) state.translation.x >> 9][(int) state.translation.z >> 9];
+        final ScriptOps8 tile = PaletteRenderer.tiles[this.plane][(int) state.position.x >> 9][(int) state.position.z >> 9];
         if (null != tile && null != tile.animation) {
             modelTransform2.translate(0.0F, -((RenderableB) tile.animation).heightOffset, 0.0F);
         }
 
-        this.source.mapModel.draw(modelTransform2, null, 0);
+        this.source.mapModel.render(modelTransform2, null, 0);
         return null;
     }
 

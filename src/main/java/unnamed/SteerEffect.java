@@ -79,10 +79,10 @@ class SteerEffect implements FloatOperation {
                 // of leafEffect then goes to velocity[0] and velocity[1] is 0.
                 if (toTarget.x != 0.0f || 0.0f != toTarget.z) {
                     // When this product equals 5, the heading comes from
-                    // CameraState.instance.getAngle; otherwise it comes from Refresher.cameraYaw.
+                    // CameraController.cameraState.getAngle; otherwise it comes from Refresher.cameraYaw.
                     // Both paths negate the heading and subtract the atan2 term.
                     if (5 == OpcodeHelper.threadCount * 700615679) {
-                        float initialAngle = CameraState.instance.getAngle((byte) 44);
+                        float initialAngle = CameraController.cameraState.getAngle((byte) 44);
                         if (toTarget.x != 0.0f || 0.0f != toTarget.z) {
                             // The 0x3FFF mask wraps the difference into 0..16383, so negative sums
                             // still land in range.
@@ -187,7 +187,7 @@ class SteerEffect implements FloatOperation {
 
             if (toTarget.x != 0.0f || 0.0f != toTarget.z) {
                 if (5 == OpcodeHelper.threadCount * 700615679) {
-                    float scripAngle = CameraState.instance.getAngle((byte) 54);
+                    float scripAngle = CameraController.cameraState.getAngle((byte) 54);
                     if (toTarget.x != 0.0f || 0.0f != toTarget.z) {
                         int steer = ((int) (scripAngle * -1.0F * 2607.5945876176133)
                                 - (int) (Math.atan2(toTarget.x, toTarget.z) * 2607.5945876176133) - 4096) & 0x3FFF;
@@ -273,7 +273,7 @@ class SteerEffect implements FloatOperation {
 
             if (toTarget.x != 0.0f || 0.0f != toTarget.z) {
                 if (5 == OpcodeHelper.threadCount * 700615679) {
-                    float scripAngle = CameraState.instance.getAngle((byte) 48);
+                    float scripAngle = CameraController.cameraState.getAngle((byte) 48);
                     if (toTarget.x != 0.0f || 0.0f != toTarget.z) {
                         int steer = ((int) (scripAngle * -1.0F * 2607.5945876176133)
                                 - (int) (Math.atan2(toTarget.x, toTarget.z) * 2607.5945876176133) - 4096) & 0x3FFF;
@@ -329,9 +329,9 @@ class SteerEffect implements FloatOperation {
     static final void invokeFromStack(ScriptState state, byte unused) {
         try {
             int opcode = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-            // opcode >> 16 indexes HandlerTable.entries, while the full opcode goes to
+            // opcode >> 16 indexes KeyCodec.groups, while the full opcode goes to
             // AbstractEngine.lookup. A negative opcode gives a negative index and throws.
-            WidgetScriptOps.runOp(AbstractEngine.resolve(opcode, -311081630), HandlerTable.entries[opcode >> 16], state, 65535);
+            WidgetScriptOps.runOp(AbstractEngine.resolve(opcode, -311081630), KeyCodec.groups[opcode >> 16], state, 65535);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "ef.in(" + ')');
         }
@@ -351,7 +351,7 @@ class SteerEffect implements FloatOperation {
 
     static final void updateCamera(ScriptState state, byte unused) {
         try {
-            CameraState.instance.update(-863273715);
+            CameraController.cameraState.update(-863273715);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "ef.alo(" + ')');
         }
@@ -361,8 +361,8 @@ class SteerEffect implements FloatOperation {
         try {
             // Pushes -1 when there is no countdown, otherwise the scaled id.
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] =
-                    CameraState.instance.getCountdown(1068383593) == null ? -1
-                            : CameraState.instance.getCountdown(1068383593).id * 1454305591;
+                    CameraController.cameraState.getCountdown(1068383593) == null ? -1
+                            : CameraController.cameraState.getCountdown(1068383593).id * 1454305591;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "ef.alp(" + ')');
         }

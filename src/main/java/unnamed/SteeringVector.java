@@ -279,7 +279,7 @@ class SteeringVector implements FloatOperation {
     static final void runScriptOp(ScriptState state, int unused) {
         try {
             int packedState = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-            GameTimer.applyComponentDefinition(AbstractEngine.resolve(packedState, 2063211933), KeyCodec.componentGroups[packedState >> 16], false, 1, state, (byte) -84);
+            GameTimer.applyComponentDefinition(AbstractEngine.resolve(packedState, 2063211933), KeyCodec.groups[packedState >> 16], false, 1, state, (byte) -84);
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "en.hj(" + ')');
         }
@@ -305,10 +305,10 @@ class SteeringVector implements FloatOperation {
         try {
             if (null != WorldSelector.sprites) {
                 PacketSender sender = ClientSelector.getActiveConnection(-2146769283);
-                OutgoingPacket packet = ActionType.createLoader(PacketType.nameQuery, sender.headerWriter, (byte) 16);
+                OutgoingPacket packet = ActionType.createLoader(PacketType.nameQuery, sender.cipher, (byte) 16);
                 packet.buffer.writeByte(StringCodec.encodedLength(name, -1168078622), (byte) -37);
                 packet.buffer.writeString(name, 341560924);
-                sender.queue(packet, (short) 2289);
+                sender.enqueue(packet, (short) 2289);
             }
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "en.lu(" + ')');

@@ -198,11 +198,11 @@ public class StreamDecoder {
 
    static void applyDisplayMode(int unused) {
        try {
-           // A screenMode above 1 sets windowMode option 4; any other value sets 2.
-           if (KeyState.screenMode * -752445275 > 1) {
-               CachePersistence.preferences.setOption(CachePersistence.preferences.windowMode, 4, -121104270);
+           // A processorCount above 1 sets workerThreads option 4; any other value sets 2.
+           if (KeyState.processorCount * -752445275 > 1) {
+               CachePersistence.preferences.setOption(CachePersistence.preferences.workerThreads, 4, -121104270);
            } else {
-               CachePersistence.preferences.setOption(CachePersistence.preferences.windowMode, 2, -1094692405);
+               CachePersistence.preferences.setOption(CachePersistence.preferences.workerThreads, 2, -1094692405);
            }
        } catch (RuntimeException e) {
            throw SegmentState.wrapException(e, new StringBuilder().append("st.o(").append(')').toString());
@@ -223,8 +223,8 @@ public class StreamDecoder {
             // Sprite-framed box placed next to the anchor
             FontMetrics2 metrics = ModelHolder.cache;
             Font2 font = dest.createFontRenderer(metrics, ProgressWidget.sharedCache, true);
-            int textWidth = metrics.wrappedWidth(text, 250, null, -365361929);
-            int textHeight = metrics.wrappedHeight(text, 250, metrics.lineHeight * -877464383, null, 591305584);
+            int textWidth = metrics.getTextWidth(text, 250, null, -365361929);
+            int textHeight = metrics.getTextHeight(text, 250, metrics.lineHeight * -877464383, null, 591305584);
             int edge = ResourceStore.sharedStore.getWidth();
             // Padding is the side sprite's width plus 4. With edge 6 the padding is 10, so 120 by
             // 30 text gives a 140 by 50 box before the minimum size is applied.
@@ -239,19 +239,19 @@ public class StreamDecoder {
                boxHeight = 1613175559 * TooltipRenderer.minHeight;
             }
 
-            int boxX = TooltipRenderer.context.resolve(boxWidth, 1635790773 * client.anchorX, 933294314) + 843433947 * TooltipRenderer.offsetX;
-            int boxY = RenderTarget.verticalAnchor.resolve(boxHeight, -131305503 * client.anchorY, 457857380) + 1192079271 * LayoutState.offsetY;
-            dest.bind(AbstractListener.background, false).fillTiled(boxX + TooltipRenderer.borderSprite.getWidth(), boxY + TooltipRenderer.borderSprite.getHeight(), boxWidth - TooltipRenderer.borderSprite.getWidth() * 2, boxHeight - TooltipRenderer.borderSprite.getHeight() * 2, 1, -1, 0);
+            int boxX = TooltipRenderer.context.alignX(boxWidth, 1635790773 * client.anchorX, 933294314) + 843433947 * TooltipRenderer.offsetX;
+            int boxY = RenderTarget.canvas.alignY(boxHeight, -131305503 * client.anchorY, 457857380) + 1192079271 * LayoutState.layoutY;
+            dest.getSpriteRenderer(AbstractListener.background, false).fillTiled(boxX + TooltipRenderer.borderSprite.getWidth(), boxY + TooltipRenderer.borderSprite.getHeight(), boxWidth - TooltipRenderer.borderSprite.getWidth() * 2, boxHeight - TooltipRenderer.borderSprite.getHeight() * 2, 1, -1, 0);
             // The corner sprite is flipped between corners (horizontal, vertical, horizontal,
             // vertical). It draws top-left, top-right, bottom-right and bottom-left, and ends in
             // its starting orientation.
-            dest.getSpriteRenderer(TooltipRenderer.borderSprite, true).draw(boxX, boxY);
+            dest.getSpriteRenderer(TooltipRenderer.borderSprite, true).drawAt(boxX, boxY);
             TooltipRenderer.borderSprite.flipHorizontal();
-            dest.getSpriteRenderer(TooltipRenderer.borderSprite, true).draw(boxX + boxWidth - edge, boxY);
+            dest.getSpriteRenderer(TooltipRenderer.borderSprite, true).drawAt(boxX + boxWidth - edge, boxY);
             TooltipRenderer.borderSprite.flipVertical();
-            dest.getSpriteRenderer(TooltipRenderer.borderSprite, true).draw(boxWidth + boxX - edge, boxHeight + boxY - edge);
+            dest.getSpriteRenderer(TooltipRenderer.borderSprite, true).drawAt(boxWidth + boxX - edge, boxHeight + boxY - edge);
             TooltipRenderer.borderSprite.flipHorizontal();
-            dest.getSpriteRenderer(TooltipRenderer.borderSprite, true).draw(boxX, boxHeight + boxY - edge);
+            dest.getSpriteRenderer(TooltipRenderer.borderSprite, true).drawAt(boxX, boxHeight + boxY - edge);
             TooltipRenderer.borderSprite.flipVertical();
             dest.getSpriteRenderer(ResourceStore.sharedStore, true).drawScaled(boxX, boxY + TooltipRenderer.borderSprite.getHeight(), edge, boxHeight - TooltipRenderer.borderSprite.getHeight() * 2);
             // The side sprite is rotated after each side it draws, four times in all, so the left,
@@ -264,21 +264,21 @@ public class StreamDecoder {
             dest.getSpriteRenderer(ResourceStore.sharedStore, true).drawScaled(boxX + TooltipRenderer.borderSprite.getWidth(), boxY + boxHeight - edge, boxWidth - TooltipRenderer.borderSprite.getWidth() * 2, edge);
             ResourceStore.sharedStore.rotate();
             // ORing with 0xff000000 sets the alpha byte to fully opaque.
-            font.drawWrapped(text, boxX + padding, padding + boxY, boxWidth - padding * 2, boxHeight - padding * 2, ComponentBase.color * 1463490135 | 0xff000000, -1, 1, 1, 0, null, null, null, 0, 0, -470674565);
+            font.drawTextBox(text, boxX + padding, padding + boxY, boxWidth - padding * 2, boxHeight - padding * 2, ComponentBase.color * 1463490135 | 0xff000000, -1, 1, 1, 0, null, null, null, 0, 0, -470674565);
             InterfaceType.markVisibleAreas(boxX, boxY, boxWidth, boxHeight, (byte) 11);
          } else {
             // Plain black box in the top-left corner
-            int textWidth = shadow.wrappedWidth(text, 250, null, 1754144679);
+            int textWidth = shadow.getTextWidth(text, 250, null, 1754144679);
             // Each wrapped line is 13 pixels tall. Three lines give a height of 39, and with 4
             // pixels of padding on each side the box is 47 pixels tall.
-            int textHeight = shadow.lineCount(text, 250, null, 1423433189) * 13;
+            int textHeight = shadow.getLineCount(text, 250, null, 1423433189) * 13;
             int padding = 4;
             // The text starts at 10,10, so the box edge sits at 6,6.
             int textX = padding + 6;
             int textY = 6 + padding;
             dest.fillRect(textX - padding, textY - padding, padding + textWidth + padding, padding + (textHeight + padding), -16777216, 0);
             dest.drawRect(textX - padding, textY - padding, padding + (textWidth + padding), padding + (textHeight + padding), -1, 0);
-            blackOutlined.drawWrapped(text, textX, textY, textWidth, textHeight, -1, -1, 1, 1, 0, null, null, null, 0, 0, -316457899);
+            blackOutlined.drawTextBox(text, textX, textY, textWidth, textHeight, -1, -1, 1, 1, 0, null, null, null, 0, 0, -316457899);
             InterfaceType.markVisibleAreas(textX - padding, textY - padding, padding + textWidth + padding, textHeight + padding + padding, (byte) 11);
          }
 

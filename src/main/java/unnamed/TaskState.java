@@ -121,10 +121,10 @@ public class TaskState {
          if(index >= 0 && index < ModelDefinition.sharedCache.count * -1365556533) {
             ClientOptions option = ModelDefinition.sharedCache.entries[index];
             PacketSender sender = ClientSelector.getActiveConnection(-2146769283);
-            OutgoingPacket packet = ActionType.createLoader(PacketType.OPTION_STATE, sender.headerWriter, (byte)61);
+            OutgoingPacket packet = ActionType.createLoader(PacketType.OPTION_STATE, sender.cipher, (byte)61);
             // The size byte is 3 (a 2-byte index plus a 1-byte flag) plus the label's utf8Length.
             // Update it if the fields change, and keep it within one byte.
-            packet.buffer.writeByte(3 + StringCodec.utf8Length(option.label, -1556994127), (byte)-66);
+            packet.buffer.writeByte(3 + StringCodec.encodedLength(option.label, -1556994127), (byte)-66);
             packet.buffer.writeShort(index, -1650703167);
             packet.buffer.writeByte(enabled?1:0, (byte)-123);
             packet.buffer.writeString(option.label, 341560924);

@@ -7,10 +7,10 @@ package unnamed;
  */
 public class TextEncoder {
 
-    final Archive3 indexStore;
+    final FileStore2 indexStore;
     final ComponentInfo fileStore;
     boolean enabled;
-    final Archive3 dataStore;
+    final FileStore2 dataStore;
     int pendingIndex;
     final ObjectCache primaryCache;
     final ObjectCache secondaryCache;
@@ -146,8 +146,8 @@ public class TextEncoder {
             ClientContext type,
             ComponentInfo lang,
             boolean enabled,
-            Archive3 dataStore,
-            Archive3 indexStore) {
+            FileStore2 dataStore,
+            FileStore2 indexStore) {
         try {
             primaryCache = new ObjectCache(64);
             secondaryCache = new ObjectCache(50);
@@ -557,9 +557,9 @@ public class TextEncoder {
     ) {
         try {
             // Pops one int. The whole value goes to AbstractEngine.forCode, and index >> 16 selects
-            // the KeyCodec.codes entry. A negative value gives a negative index and throws.
+            // the KeyCodec.groups entry. A negative value gives a negative index and throws.
             int index = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-            SceneLoader.resetVisualState(AbstractEngine.resolve(index, -121566458), KeyCodec.codes[index >> 16], state, -614472175);
+            SceneLoader.resetVisualState(AbstractEngine.resolve(index, -121566458), KeyCodec.groups[index >> 16], state, -614472175);
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "yq.gn(" + ')');
         }

@@ -51,8 +51,8 @@ public class TextUtil3 {
          if(null == mapping) {
             return 0;
          } else {
-            for(int i = 0; i < mapping.entries.length; ++i) {
-               if(mapping.entries[i] >= 0 && ComponentRegistry.definitions.get(mapping.entries[i], -1248395343).category * 114206893 == category) {
+            for(int i = 0; i < mapping.keys.length; ++i) {
+               if(mapping.keys[i] >= 0 && ComponentRegistry.definitions.get(mapping.keys[i], -1248395343).category * 114206893 == category) {
                   total += ActionType.getArrayValue(id, i, alternate, -2069073049);
                }
             }

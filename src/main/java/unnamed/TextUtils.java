@@ -42,10 +42,10 @@ public class TextUtils {
    static void drawPlayerMarkers(Graphics2 renderer, int originX, int originZ, NpcDefinition actor, MaskData collisionMap, int screenX, int screenY, byte unused) {
       try {
          for(int idx = 0; idx < 117223419 * client.entityCount; ++idx) {
-            CacheNode node = (CacheNode)client.entities.find(client.entityIndices[idx]);
+            EntityNode node = (EntityNode)client.entities.find(client.entityIndices[idx]);
             if (node != null) {
-               Entity obj = (Entity)node.value;
-               if (obj.isActive(1738018175) && ((Player)ByteWriter.instance).plane == obj.plane) {
+               NpcEntity obj = (NpcEntity)node.entity;
+               if (obj.isActive(1738018175) && ((Player)PackedRecordTable.instance).plane == obj.plane) {
                   ModelDefinition def = obj.definition;
                   if (null != def && null != def.transformIds) {
                      def = def.transform(Constants2.activeContext, Constants2.activeContext, 936674425);
@@ -54,7 +54,7 @@ public class TextUtils {
                   if (null != def && def.drawOnMinimap && def.visible) {
                      // World units are 128 per tile, and each side is divided before subtracting:
                      // x 640 with origin 300 gives 5 - 2 = 3.
-                     ColorVector vec = obj.getTransform().position;
+                     ColorVector vec = obj.getState().position;
                      // offsets in tiles from the origin
                      int offsetX = (int)vec.x / 128 - originX / 128;
                      int offsetZ = (int)vec.z / 128 - originZ / 128;

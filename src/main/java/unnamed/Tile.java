@@ -45,7 +45,7 @@ public class Tile {
 				this.y = 652712791 * (packedPos & 0x3fff);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("tp.<init>(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("tp.<init>(").append(')').toString());
 		}
 	}
 
@@ -61,7 +61,7 @@ public class Tile {
 			// The second argument is not read by the comparison.
 			return this.equalsPosition((Tile) obj, 1545595701);
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("tp.equals(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("tp.equals(").append(')').toString());
 		}
 	}
 
@@ -70,7 +70,7 @@ public class Tile {
 			// This matches pack() bit for bit, so hashCode equals the packed position.
 			return 87860745 * this.plane << 28 | -223336775 * this.x << 14 | 2078507111 * this.y;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("tp.t(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("tp.t(").append(')').toString());
 		}
 	}
 
@@ -87,7 +87,7 @@ public class Tile {
 			}
 			return true;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("tp.h(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("tp.h(").append(')').toString());
 		}
 	}
 
@@ -100,7 +100,7 @@ public class Tile {
 		try {
 			return this.packedValue(-2000859905);
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("tp.hashCode(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("tp.hashCode(").append(')').toString());
 		}
 	}
 
@@ -112,7 +112,7 @@ public class Tile {
 			// remainder comes from the low 6 bits, not from %.
 			return plane * 87860745 + "," + (x * -223336775 >> 6) + "," + (y * 2078507111 >> 6) + "," + ((-223336775 * x) & 0x3f) + "," + ((2078507111 * y) & 0x3f);
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("tp.toString(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("tp.toString(").append(')').toString());
 		}
 	}
 
@@ -142,7 +142,7 @@ public class Tile {
 			this.x = x * 1576140681;
 			this.y = y * 652712791;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("tp.<init>(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("tp.<init>(").append(')').toString());
 		}
 	}
 
@@ -167,7 +167,7 @@ public class Tile {
 		try {
 			this.plane = -126404665;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("tp.<init>(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("tp.<init>(").append(')').toString());
 		}
 	}
 
@@ -177,7 +177,7 @@ public class Tile {
 			this.x = 1576140681 * ((-225615565 * item.x) >> 9);
 			this.y = 652712791 * ((item.y * -2070437997) >> 9);
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("tp.v(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("tp.v(").append(')').toString());
 		}
 	}
 
@@ -200,7 +200,7 @@ public class Tile {
 			// value-stack entry and stores it in the local slot named by the current operand.
 			state.longLocals[state.intOperands[state.programCounter * 2015319449]] = state.longStack[(state.longSp -= -641685569) * -405321665];
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("tp.ah(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("tp.ah(").append(')').toString());
 		}
 	}
 
@@ -208,7 +208,7 @@ public class Tile {
 		try {
 			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.settings.getValue(1526939581);
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("tp.aph(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("tp.aph(").append(')').toString());
 		}
 	}
 
@@ -238,7 +238,7 @@ public class Tile {
 				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("tp.arz(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("tp.arz(").append(')').toString());
 		}
 	}
 
@@ -249,7 +249,7 @@ public class Tile {
 			expandedComponent.index = -1566849761 * index;
 			return expandedComponent;
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("tp.v(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("tp.v(").append(')').toString());
 		}
 	}
 
@@ -286,7 +286,7 @@ public class Tile {
 				WidgetLayout.reposition(context, actor2, false, 2086400589);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("tp.br(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("tp.br(").append(')').toString());
 		}
 	}
 
@@ -294,7 +294,7 @@ public class Tile {
 		try {
 			MenuState.reset((byte) 2);
 		} catch (RuntimeException e) {
-			throw ExceptionTracer.wrap(e, new StringBuilder().append("tp.at(").append(')').toString());
+			throw SegmentState.wrapException(e, new StringBuilder().append("tp.at(").append(')').toString());
 		}
 	}
 }

@@ -61,10 +61,10 @@ public class TileData {
 			this.valuesC[1] = c1;
 			this.valuesC[2] = c2;
 			this.valuesC[3] = c3;
-			this.xA = (short)(a0 >> sceneData.scaleShift * -740412293);
-			this.yA = (short)(a2 >> -740412293 * sceneData.scaleShift);
-			this.xB = (short)(c0 >> sceneData.scaleShift * -740412293);
-			this.yB = (short)(c2 >> -740412293 * sceneData.scaleShift);
+			this.xA = (short)(a0 >> sceneData.tileShift * -740412293);
+			this.yA = (short)(a2 >> -740412293 * sceneData.tileShift);
+			this.xB = (short)(c0 >> sceneData.tileShift * -740412293);
+			this.yB = (short)(c2 >> -740412293 * sceneData.tileShift);
 			// These three arrays start as zeros and are not filled by the constructor.
 			this.frameIds = new short[4];
 			this.shortsA = new short[4];

@@ -1197,7 +1197,7 @@ public class TooltipRenderer {
                     componentId,
                     -1943462880
                 ),
-                HandlerTable.handlers[componentId >> 16],
+                KeyCodec.groups[componentId >> 16],
                 state,
                 1321782256
             );

@@ -554,7 +554,7 @@ public abstract class TrackedUpdater {
             state.intStackSize -= -996856566;
             int id = state.intStack[state.intStackSize * 2086400589];
             int slot = state.intStack[state.intStackSize * 2086400589 + 1];
-            SpriteSpec spec = ObjectTypeTable.loader.get(id, -908220992);
+            SpriteSpec spec = ObjectTypeTable.defs.get(id, -908220992);
             // slot is 1-based over options. An out-of-range slot or a null option pushes an empty
             // string, so exactly one string is always pushed.
             if(slot >= 1 && slot <= 5 && null != spec.options[slot - 1]) {

@@ -214,7 +214,7 @@ public class TransformedMesh extends Renderer4 {
 			// The high 16 bits of id select the handler entry while lookup gets the full id: id
 			// 196613 (0x30005) uses entries[3].
 			WidgetScripts.bindWidget(AbstractEngine.resolve(id, -214489954),
-					HandlerTable.entries[id >> 16], state, (byte) -26);
+					KeyCodec.groups[id >> 16], state, (byte) -26);
 		} catch (final RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "akv.ct(" + ')');
 		}

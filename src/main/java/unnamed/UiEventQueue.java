@@ -54,7 +54,7 @@ public class UiEventQueue {
 		// Releases every queued entry and leaves the queue empty.
 		synchronized (pendingEvents) {
 			while(true) {
-				PoolEntry entry = (PoolEntry) pendingEvents.poll();
+				Target entry = (Target) pendingEvents.poll();
 				if(entry == null) {
 					return;
 				}
@@ -94,7 +94,7 @@ public class UiEventQueue {
 			}
 
 			while(true) {
-				PoolEntry entry = (PoolEntry) pendingEvents.poll();
+				Target entry = (Target) pendingEvents.poll();
 				if(null == entry) {
 					return;
 				}
@@ -135,7 +135,7 @@ public class UiEventQueue {
 			}
 
 			while (true) {
-				PoolEntry entry = (PoolEntry) pendingEvents.poll();
+				Target entry = (Target) pendingEvents.poll();
 				if (null == entry) {
 					return;
 				}
@@ -166,7 +166,7 @@ public class UiEventQueue {
 	public static void clearQueue() {
 		synchronized (pendingEvents) {
 			while(true) {
-				PoolEntry entry = (PoolEntry) pendingEvents.poll();
+				Target entry = (Target) pendingEvents.poll();
 				if(entry == null) {
 					return;
 				}

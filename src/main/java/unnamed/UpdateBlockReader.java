@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Reads per-entity update blocks from a PacketReader. The five read methods below decode the same
+ * Reads per-entity update blocks from a ByteBuffer2. The five read methods below decode the same
  * wire layout in the same order, so a format change must be made in all of them.
  */
 public class UpdateBlockReader extends ClientUtils2 {
@@ -11,7 +11,7 @@ public class UpdateBlockReader extends ClientUtils2 {
      * Decodes one update block and requires it to consume exactly expectedLength bytes. Failures,
      * including a length mismatch, are rethrown through SegmentState.wrapException.
      */
-    public void readMaskedUpdate(PacketReader playerBuffer, int expectedLength, byte guard) {
+    public void readMaskedUpdate(ByteBuffer2 playerBuffer, int expectedLength, byte guard) {
         try {
             // start and the final check read position through the same expression. The check
             // compares the difference of the two readings, so both must change together.
@@ -151,7 +151,7 @@ public class UpdateBlockReader extends ClientUtils2 {
      * Same layout as readMaskedUpdate, but a failure propagates unwrapped. A length mismatch
      * throws a RuntimeException with "consumed,expected".
      */
-    public void readUpdateBlock(PacketReader playerBuffer, int expectedLength) {
+    public void readUpdateBlock(ByteBuffer2 playerBuffer, int expectedLength) {
         int start = playerBuffer.position * 1704009187;
         int flags = playerBuffer.readUnsignedByte(-1376814616);
         this.setFlagKind(FlagKinds.of(flags & 1, 441873274), (byte)0);
@@ -289,7 +289,7 @@ public class UpdateBlockReader extends ClientUtils2 {
     /**
      * Same wire layout and length check as readUpdateBlock. Keep the copies in step.
      */
-    public void readUpdateBlockAlt(PacketReader playerBuffer, int expectedLength) {
+    public void readUpdateBlockAlt(ByteBuffer2 playerBuffer, int expectedLength) {
         int start = playerBuffer.position * 1704009187;
         int flags = playerBuffer.readUnsignedByte(-186893441);
         // Bit 0 of the header is applied unconditionally.
@@ -399,7 +399,7 @@ public class UpdateBlockReader extends ClientUtils2 {
     /**
      * Same wire layout and length check as readUpdateBlock.
      */
-    public void readUpdateBlockB(PacketReader playerBuffer, int expectedLength) {
+    public void readUpdateBlockB(ByteBuffer2 playerBuffer, int expectedLength) {
         int start = playerBuffer.position * 1704009187;
         int flags = playerBuffer.readUnsignedByte(72890546);
         this.setFlagKind(FlagKinds.of(flags & 1, 441873274), (byte)0);
@@ -520,7 +520,7 @@ public class UpdateBlockReader extends ClientUtils2 {
     /**
      * Same wire layout and length check as readUpdateBlock.
      */
-    public void readUpdateBlockC(PacketReader playerBuffer, int expectedLength) {
+    public void readUpdateBlockC(ByteBuffer2 playerBuffer, int expectedLength) {
         int start = playerBuffer.position * 1704009187;
         int flags = playerBuffer.readUnsignedByte(1978323402);
         this.setFlagKind(FlagKinds.of(flags & 1, 441873274), (byte)0);

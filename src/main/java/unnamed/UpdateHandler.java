@@ -15,7 +15,7 @@ public class UpdateHandler {
         // entry.
         int value = state.intStack[state.intStackSize * 2086400589];
         int resolved = AbstractEngine.resolve(value, -972518085);
-        ModelHolder.loadPosition(resolved, HandlerTable.entries[value >> 16], state, -996856566);
+        ModelHolder.loadPosition(resolved, KeyCodec.groups[value >> 16], state, -996856566);
     }
 
     static final void setRedHighlight(ScriptState state, int unusedArg) {

@@ -220,7 +220,7 @@ public class UpdateRecord {
         try {
             // flag sets the sign bit, so the same id with and without flag gives distinct keys,
             // e.g. 5 and 0x80000005.
-            return (IntArrayCache) IntArrayCache.cache.get(id | (flag ? Integer.MIN_VALUE : 0));
+            return (IntArrayCache) IntArrayCache.cache.findNode(id | (flag ? Integer.MIN_VALUE : 0));
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "hz.y(" + ')');
         }

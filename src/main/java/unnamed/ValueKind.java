@@ -93,7 +93,7 @@ public class ValueKind implements IntValue {
 				if (null != normalized) {
 					for(int index = 0; index < client.ignoreCount * -468441927; ++index) {
 						String entryName = client.keyEntries[index].name;
-						if (NodeIterator.matches(name, normalized, entryName, TextUtil2.normalize(entryName, NameFormatter.rules, (byte) 93), -312932483)) {
+						if (NodeIterator.namesMatch(name, normalized, entryName, TextUtil2.normalize(entryName, NameFormatter.rules, (byte) 93), -312932483)) {
 							client.ignoreCount -= -1491033719;
 
 							for(int shift = index; shift < client.ignoreCount * -468441927; ++shift) {
@@ -102,7 +102,7 @@ public class ValueKind implements IntValue {
 
 							client.reloadTimer = -781553919 * client.currentTime;
 							PacketSender sender = ClientSelector.getActiveConnection( -2146769283);
-							OutgoingPacket packet = ActionType.createLoader(PacketType.COMMAND, sender.headerWriter,(byte) 19);
+							OutgoingPacket packet = ActionType.createLoader(PacketType.COMMAND, sender.cipher,(byte) 19);
 							packet.buffer.writeEncoded(StringCodec.encode(name,-1504007598),(byte) -99);
 							packet.buffer.writeString(name,341560924);
 							sender.enqueue(packet,(short) 11942);

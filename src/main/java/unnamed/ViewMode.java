@@ -20,12 +20,12 @@ public class ViewMode implements EnumValue {
    }
 
    @Override
-   public int getIndex() {
+   public int getId() {
       return this.value * 726128579;
    }
 
    @Override
-   public int indexFor(int dummy) {
+   public int getIdFor(int dummy) {
       try {
          return this.value * 726128579;
       } catch (RuntimeException e) {

@@ -89,7 +89,7 @@ public class WaterRenderer extends RendererBase {
 			super.render(enabled);
 			toolkit.lightIntensity = intensity;
 		} catch (RuntimeException exception) {
-			throw ClientError.wrap(exception, new StringBuilder().append("als.am(").append(')').toString());
+			throw SegmentState.wrapException(exception, new StringBuilder().append("als.am(").append(')').toString());
 		}
 	}
 
@@ -101,7 +101,7 @@ public class WaterRenderer extends RendererBase {
 		try {
 			return this.envMappedWater;
 		} catch (RuntimeException exception) {
-			throw ClientError.wrap(exception, new StringBuilder().append("als.bd(").append(')').toString());
+			throw SegmentState.wrapException(exception, new StringBuilder().append("als.bd(").append(')').toString());
 		}
 	}
 
@@ -164,7 +164,7 @@ public class WaterRenderer extends RendererBase {
 			// The draw is issued only after every parameter has been set for this pass.
 			toolkit.drawElements(Kind.TWO, 2082665683 * this.viewX, this.viewY * 699126513, this.viewHeight * -1764728607, this.viewWidth * 1225752891);
 		} catch (RuntimeException exception) {
-			throw ClientError.wrap(exception, new StringBuilder().append("als.bn(").append(')').toString());
+			throw SegmentState.wrapException(exception, new StringBuilder().append("als.bn(").append(')').toString());
 		}
 	}
 
@@ -184,7 +184,7 @@ public class WaterRenderer extends RendererBase {
 			this.sunColour.set(toolkit.lightRed, toolkit.lightGreen, toolkit.lightBlue, waveExponent);
 			this.waveParams.set(waveIntensity, breakWaterIntensity, breakWaterDepth, breakWaterOffset);
 		} catch (RuntimeException exception) {
-			throw ClientError.wrap(exception, new StringBuilder().append("als.bk(").append(')').toString());
+			throw SegmentState.wrapException(exception, new StringBuilder().append("als.bk(").append(')').toString());
 		}
 	}
 
@@ -289,7 +289,7 @@ public class WaterRenderer extends RendererBase {
 				return true;
 			}
 		} catch (RuntimeException exception) {
-			throw ClientError.wrap(exception, new StringBuilder().append("als.ar(").append(')').toString());
+			throw SegmentState.wrapException(exception, new StringBuilder().append("als.ar(").append(')').toString());
 		}
 	}
 
@@ -327,7 +327,7 @@ public class WaterRenderer extends RendererBase {
 			scaled.multiply(matrix, scaled);
 			super.setTextureMatrix(scaled);
 		} catch (RuntimeException exception) {
-			throw ClientError.wrap(exception, new StringBuilder().append("als.ae(").append(')').toString());
+			throw SegmentState.wrapException(exception, new StringBuilder().append("als.ae(").append(')').toString());
 		}
 	}
 
@@ -476,7 +476,7 @@ public class WaterRenderer extends RendererBase {
 				this.envMappedWater = false;
 			}
 		} catch (RuntimeException exception) {
-			throw ClientError.wrap(exception, new StringBuilder().append("als.<init>(").append(')').toString());
+			throw SegmentState.wrapException(exception, new StringBuilder().append("als.<init>(").append(')').toString());
 		}
 	}
 

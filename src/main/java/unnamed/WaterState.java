@@ -38,7 +38,7 @@ public class WaterState extends WaterStateBase {
 				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = StatusLookup.getStatus(id, text, (byte) 0);
 			}
 		} catch (RuntimeException exception) {
-			throw ClientError.wrap(exception, new StringBuilder().append("aln.any(").append(')').toString());
+			throw SegmentState.wrapException(exception, new StringBuilder().append("aln.any(").append(')').toString());
 		}
 	}
 
@@ -47,7 +47,7 @@ public class WaterState extends WaterStateBase {
 			// The script state is not read here; only the current layout mode is passed on.
 			ModelCache.resetClientState(MiscUtil.getLayoutMode((byte) 56), 694616817);
 		} catch (RuntimeException exception) {
-			throw ClientError.wrap(exception, new StringBuilder().append("aln.ajv(").append(')').toString());
+			throw SegmentState.wrapException(exception, new StringBuilder().append("aln.ajv(").append(')').toString());
 		}
 	}
 
@@ -56,7 +56,7 @@ public class WaterState extends WaterStateBase {
 		try {
 			return TextFormatter.WATER;
 		} catch (RuntimeException exception) {
-			throw ClientError.wrap(exception, new StringBuilder().append("aln.t(").append(')').toString());
+			throw SegmentState.wrapException(exception, new StringBuilder().append("aln.t(").append(')').toString());
 		}
 	}
 
@@ -70,7 +70,7 @@ public class WaterState extends WaterStateBase {
 		try {
 			this.margin = 1126054063 * margin;
 		} catch (RuntimeException exception) {
-			throw ClientError.wrap(exception, new StringBuilder().append("aln.<init>(").append(')').toString());
+			throw SegmentState.wrapException(exception, new StringBuilder().append("aln.<init>(").append(')').toString());
 		}
 	}
 }

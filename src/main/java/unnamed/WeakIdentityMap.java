@@ -548,7 +548,7 @@ public final class WeakIdentityMap {
 			int targetZ = 1719349760 * actor.targetTileY + 256 * actor.getSize(262647698);
 			
 			// Get the current position of the actor
-			ColorVector position = actor.getTransform().translation;
+			ColorVector position = actor.getState().position;
 			
 			// Move a fraction of the remaining distance toward the destination
 			int newX = (targetX - (int) position.x) / remaining + (int) position.x;

@@ -23,9 +23,9 @@ public class WidgetHelper {
     public static final void updateWidgetTree(ChatLog widget, boolean isRoot, boolean isCollapse, int depth) {
         try {
             // Both the id and the key are read before remove.
-            int widgetId = widget.id * -1354129053;
+            int widgetId = widget.slot * -1354129053;
             int childId = (int) (widget.key * -1217890216061950703L);
-            widget.remove(-595587098);
+            widget.unlink(-595587098);
             if (isRoot) {
                 Renderer2.clearFlagAt(widgetId, (byte) 22);
             }

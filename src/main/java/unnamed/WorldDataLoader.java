@@ -4,11 +4,11 @@ public class WorldDataLoader {
     static int baseWidth;
     static int savedHandle;
     public static ModelHolder[] groups;
-    static MapBlock[] blocks;
+    static BlockDefinition[] blocks;
     static MapFaceSet[] sources;
     public static EntryList registry;
     static int baseHeight;
-    public static ParamMap pool;
+    public static NodeHashTable pool;
     static boolean clientStateSaved;
     static int loadedId;
     static int defaultMarker;
@@ -20,7 +20,7 @@ public class WorldDataLoader {
         baseWidth = 0;
         clientStateSaved = false;
         defaultMarker = -1413751283;
-        pool = new ParamMap(32);
+        pool = new NodeHashTable(32);
         savedHandle = 619430293;
         loadedId = -464082475;
         fallback = new FallbackValueResolver();
@@ -45,7 +45,7 @@ public class WorldDataLoader {
         int index;
         int i;
         ModelHolder holder;
-        ByteBuffer stream;
+        ByteBuffer2 stream;
         int n;
         int count;
         // first stage: decode the archive file
@@ -57,7 +57,7 @@ public class WorldDataLoader {
                 return false;
             }
 
-            stream = new ByteBuffer(data);
+            stream = new ByteBuffer2(data);
             // The read order must match the file layout: config, a one-byte header count, then
             // five counted sections. Reordering any read shifts every later section.
             SoundSource.readConfig(stream, -1418813828);
@@ -86,10 +86,10 @@ public class WorldDataLoader {
             }
 
             count = stream.readSmartOffset2(-211614218);
-            blocks = new MapBlock[count];
+            blocks = new BlockDefinition[count];
 
             for (index = 0; index < count; ++index) {
-                blocks[index] = new MapBlock(stream);
+                blocks[index] = new BlockDefinition(stream);
             }
 
             n = stream.readSmartOffset2(2104002628);
@@ -134,10 +134,10 @@ public class WorldDataLoader {
                 }
             }
 
-            MapBlock[] blockArray = blocks;
+            BlockDefinition[] blockArray = blocks;
 
             for (i = 0; i < blockArray.length; ++i) {
-                MapBlock block = blockArray[i];
+                BlockDefinition block = blockArray[i];
                 if (!block.isReady((byte) 75)) {
                     data[0] = 0;
                 }
@@ -173,7 +173,7 @@ public class WorldDataLoader {
         int index;
         int i;
         ModelHolder holder;
-        ByteBuffer stream;
+        ByteBuffer2 stream;
         int n;
         int count;
         if (ActiveDialog.PENDING == ScaleSource.pendingEvent) {
@@ -182,7 +182,7 @@ public class WorldDataLoader {
                 return false;
             }
 
-            stream = new ByteBuffer(data);
+            stream = new ByteBuffer2(data);
             SoundSource.readConfig(stream, -1371275867);
             count = stream.readUnsignedByte(-1040630533);
 
@@ -205,10 +205,10 @@ public class WorldDataLoader {
             }
 
             count = stream.readSmartOffset2(-442130941);
-            blocks = new MapBlock[count];
+            blocks = new BlockDefinition[count];
 
             for (index = 0; index < count; ++index) {
-                blocks[index] = new MapBlock(stream);
+                blocks[index] = new BlockDefinition(stream);
             }
 
             n = stream.readSmartOffset2(2123736601);
@@ -248,10 +248,10 @@ public class WorldDataLoader {
                 }
             }
 
-            MapBlock[] blockArray = blocks;
+            BlockDefinition[] blockArray = blocks;
 
             for (i = 0; i < blockArray.length; ++i) {
-                MapBlock block = blockArray[i];
+                BlockDefinition block = blockArray[i];
                 if (!block.isReady((byte) 56)) {
                     data[0] = 0;
                 }
@@ -283,7 +283,7 @@ public class WorldDataLoader {
         int index;
         int i;
         ModelHolder holder;
-        ByteBuffer stream;
+        ByteBuffer2 stream;
         int n;
         int count;
         if (ActiveDialog.PENDING == ScaleSource.pendingEvent) {
@@ -292,7 +292,7 @@ public class WorldDataLoader {
                 return false;
             }
 
-            stream = new ByteBuffer(data);
+            stream = new ByteBuffer2(data);
             SoundSource.readConfig(stream, 112065207);
             count = stream.readUnsignedByte(-1051883389);
 
@@ -315,10 +315,10 @@ public class WorldDataLoader {
             }
 
             count = stream.readSmartOffset2(1361615764);
-            blocks = new MapBlock[count];
+            blocks = new BlockDefinition[count];
 
             for (index = 0; index < count; ++index) {
-                blocks[index] = new MapBlock(stream);
+                blocks[index] = new BlockDefinition(stream);
             }
 
             n = stream.readSmartOffset2(554199415);
@@ -358,10 +358,10 @@ public class WorldDataLoader {
                 }
             }
 
-            MapBlock[] blockArray = blocks;
+            BlockDefinition[] blockArray = blocks;
 
             for (i = 0; i < blockArray.length; ++i) {
-                MapBlock block = blockArray[i];
+                BlockDefinition block = blockArray[i];
                 if (!block.isReady((byte) 18)) {
                     data[0] = 0;
                 }
@@ -393,7 +393,7 @@ public class WorldDataLoader {
         int index;
         int i;
         ModelHolder holder;
-        ByteBuffer stream;
+        ByteBuffer2 stream;
         int n;
         int count;
         if (ActiveDialog.PENDING == ScaleSource.pendingEvent) {
@@ -402,7 +402,7 @@ public class WorldDataLoader {
                 return false;
             }
 
-            stream = new ByteBuffer(data);
+            stream = new ByteBuffer2(data);
             SoundSource.readConfig(stream, -765132484);
             count = stream.readUnsignedByte(360507553);
 
@@ -425,10 +425,10 @@ public class WorldDataLoader {
             }
 
             count = stream.readSmartOffset2(1100291109);
-            blocks = new MapBlock[count];
+            blocks = new BlockDefinition[count];
 
             for (index = 0; index < count; ++index) {
-                blocks[index] = new MapBlock(stream);
+                blocks[index] = new BlockDefinition(stream);
             }
 
             n = stream.readSmartOffset2(-866223026);
@@ -468,10 +468,10 @@ public class WorldDataLoader {
                 }
             }
 
-            MapBlock[] blockArray = blocks;
+            BlockDefinition[] blockArray = blocks;
 
             for (i = 0; i < blockArray.length; ++i) {
-                MapBlock block = blockArray[i];
+                BlockDefinition block = blockArray[i];
                 if (!block.isReady((byte) 87)) {
                     data[0] = 0;
                 }
@@ -497,7 +497,7 @@ public class WorldDataLoader {
     }
 
     // reads opcode-tagged settings until the terminating opcode 255
-    static void readSettings(ByteBuffer stream) {
+    static void readSettings(ByteBuffer2 stream) {
         while (true) {
             int opcode = stream.readUnsignedByte(-754029366);
             switch (opcode) {
@@ -514,7 +514,7 @@ public class WorldDataLoader {
     /**
      * This parses the same format as readSettings and writes the same fields.
      */
-    static void readExtraSettings(ByteBuffer stream) {
+    static void readExtraSettings(ByteBuffer2 stream) {
         while (true) {
             int opcode = stream.readUnsignedByte(-1709901055);
             switch (opcode) {
@@ -551,7 +551,7 @@ public class WorldDataLoader {
         if (clientStateSaved) {
             client.viewScale = ViewBackup.savedViewScale;
             client.viewScaleTarget = FlagRecord.SHORT_CACHE;
-            client.viewScaleMin = ActiveDialog.savedViewScaleMin;
+            client.viewScaleMin = ClientVars.savedViewScaleMin;
             client.viewScaleMax = ClientVars.savedViewScaleMax;
             clientStateSaved = false;
         }
@@ -606,7 +606,7 @@ public class WorldDataLoader {
     public static void saveClientState() {
         ViewBackup.savedViewScale = client.viewScale;
         FlagRecord.SHORT_CACHE = client.viewScaleTarget;
-        ActiveDialog.savedViewScaleMin = client.viewScaleMin;
+        ClientVars.savedViewScaleMin = client.viewScaleMin;
         ClientVars.savedViewScaleMax = client.viewScaleMax;
         clientStateSaved = true;
         savedHandle = TrackedUpdater.cache.getCurrentId(1734735830) * -619430293;
@@ -641,7 +641,7 @@ public class WorldDataLoader {
         if (clientStateSaved) {
             client.viewScale = ViewBackup.savedViewScale;
             client.viewScaleTarget = FlagRecord.SHORT_CACHE;
-            client.viewScaleMin = ActiveDialog.savedViewScaleMin;
+            client.viewScaleMin = ClientVars.savedViewScaleMin;
             client.viewScaleMax = ClientVars.savedViewScaleMax;
             clientStateSaved = false;
         }

@@ -48,7 +48,7 @@ public class WorldRenderer {
      * sprite. Otherwise true only once that map scene is loaded.
      */
     static boolean isLocEmpty(LocEntity loc) {
-        ObjectDefinition def = client.scene.getDefinitions(2088701818).get(loc.getId((byte) -67), -757242943);
+        EntityDef def = client.scene.getDefinitions(2088701818).getDefinition(loc.getId((byte) -67), -757242943);
         if (-1 == 1638480665 * def.mapSceneId) {
             return true;
         }
@@ -72,9 +72,9 @@ public class WorldRenderer {
             if (null != hint && 1476500155 * hint.type != 0 && client.cycle % 20 < 10) {
                 // 360000L is 600 squared, the distance limit used for NPC and player targets.
                 if (1 == hint.type * 1476500155) {
-                    CacheNode node = (CacheNode) client.npcTable.get(hint.targetIndex * 705264447);
+                    EntityNode node = (EntityNode) client.npcTable.get(hint.targetIndex * 705264447);
                     if (node != null) {
-                        NpcAppearance pos = ((Entity) node.value).getTransform().position;
+                        ColorVector pos = ((NpcEntity) node.entity).getState().position;
                         // Offset from the centre in the same units used for the other markers.
                         // Both positions are divided by 128 before subtracting.
                         int tileX = (int) pos.x / 128 - cameraTileX / 128;
@@ -99,7 +99,7 @@ public class WorldRenderer {
                         && hint.targetIndex * 705264447 < client.players.length) {
                     Player target = client.players[hint.targetIndex * 705264447];
                     if (target != null) {
-                        NpcAppearance pos = target.getTransform().position;
+                        ColorVector pos = target.getState().position;
                         int tileX = (int) pos.x / 128 - cameraTileX / 128;
                         int tileY = (int) pos.z / 128 - cameraTileY / 128;
                         Build.drawMarkerAt(actor2, script2, drawOrigX, drawOrigY, tileX,
@@ -117,16 +117,16 @@ public class WorldRenderer {
      */
     static void drawTileDecor(Graphics2 r, int scene, int nw, int ne,
             int cx, int cz, int cy, int sw) {
-        WorldGame world = client.scene.getWorld(-1118045095);
+        SceneData world = client.scene.getWorld(-1118045095);
         LocEntity wallA = (LocEntity) world.getWall(scene, nw, ne, (byte) 3);
         if (wallA != null) {
-            ObjectDefinition def = client.scene.getDefinitions(1492948566).get(wallA.getId((byte) -23), -1668130967);
+            EntityDef def = client.scene.getDefinitions(1492948566).getDefinition(wallA.getId((byte) -23), -1668130967);
             // Rotation is masked to 0..3. Rotations 0 and 2, and 1 and 3, give opposite edges of
             // the 4-pixel cell at offsets 0 and 3.
             int rot = wallA.getRotation(393237669) & 3;
             int kind = wallA.getShape((byte) 87);
             if (1638480665 * def.mapSceneId != -1) {
-                LocDrawer.drawMapScene(r, def, rot, cx, cz, (byte) 122);
+                drawLocIcon(r, def, rot, cx, cz);
             } else {
                 int color = cy;
                 if (-2146769283 * def.interactType > 0) {
@@ -174,11 +174,11 @@ public class WorldRenderer {
 
         LocEntity wallB = (LocEntity) world.getGameObject(scene, nw, ne, client.objectFilter, (short) 8095);
         if (wallB != null) {
-            ObjectDefinition def = client.scene.getDefinitions(1564591025).get(wallB.getId((byte) 57), -1636254112);
+            EntityDef def = client.scene.getDefinitions(1564591025).getDefinition(wallB.getId((byte) 57), -1636254112);
             int rot = wallB.getRotation(-1652205913) & 3;
             int kind = wallB.getShape((byte) 118);
             if (-1 != def.mapSceneId * 1638480665) {
-                LocDrawer.drawMapScene(r, def, rot, cx, cz, (byte) 45);
+                drawLocIcon(r, def, rot, cx, cz);
             } else if (Flags.WALL_D.id * -1431049271 == kind) {
                 // Opaque 0xFFEEEEEE by default, or 0xFFEE0000 when the object is interactive.
                 int color = -1118482;
@@ -197,10 +197,10 @@ public class WorldRenderer {
         // Floor decorations are shown only when they have a map scene. No line is drawn for them.
         LocEntity deco = (LocEntity) world.getFloorDecoration(scene, nw, ne, 1946404015);
         if (null != deco) {
-            ObjectDefinition def = client.scene.getDefinitions(1441893027).get(deco.getId((byte) 91), -827551129);
+            EntityDef def = client.scene.getDefinitions(1441893027).getDefinition(deco.getId((byte) 91), -827551129);
             int rot = deco.getRotation(-1305308221) & 3;
             if (-1 != def.mapSceneId * 1638480665) {
-                LocDrawer.drawMapScene(r, def, rot, cx, cz, (byte) 62);
+                drawLocIcon(r, def, rot, cx, cz);
             }
         }
     }
@@ -258,8 +258,8 @@ public class WorldRenderer {
         int sizeX = client.scene.getSizeX((byte) 90);
         int sizeZ = client.scene.getSizeZ((byte) 0);
         TileFlags reachable = client.scene.getTileFlags(834682178);
-        WorldGame world = client.scene.getWorld(1345480559);
-        DefinitionStore2 defs = client.scene.getDefinitions(-2057171598);
+        SceneData world = client.scene.getWorld(1345480559);
+        DefinitionCache2 defs = client.scene.getDefinitions(-2057171598);
         int fromFloor = floor;
 
         // Same chunk-flag rule as renderMinimap: a flagged chunk under the player's first path
@@ -315,7 +315,7 @@ public class WorldRenderer {
         int sceneSize = client.scene.getSizeX((byte) -62);
         int sceneZ = client.scene.getSizeZ((byte) 0);
         TileFlags reachable = client.scene.getTileFlags(-736512619);
-        WorldGame world = client.scene.getWorld(-2107305888);
+        SceneData world = client.scene.getWorld(-2107305888);
         int fromFloor = minFloor;
         // When the local player's first path point lies in a chunk flagged in
         // CollisionMap.chunkFlags, every floor from 0 is drawn, not only minFloor and up. The
@@ -513,10 +513,10 @@ public class WorldRenderer {
                     // each pass. Any exception from presenting or sleeping is ignored so the
                     // render still completes.
                     if (clearFrame) {
-                        MinimapCache.sprite.draw(256, 0);
+                        MinimapCache.sprite.drawAt(256, 0);
                         try {
                             r.present(-1228015565);
-                            Sleeper.sleep(2000L);
+                            DefinitionEntry.advance(2000L);
                         } catch (Exception ignored) {
                         }
                     }
@@ -528,10 +528,10 @@ public class WorldRenderer {
         if (offscreenMode) {
             r.popTarget(prevTarget, (byte) 127);
             if (clearFrame) {
-                MinimapCache.sprite.draw(256, 0);
+                MinimapCache.sprite.drawAt(256, 0);
                 try {
                     r.present(-1228015565);
-                    Sleeper.sleep(2000L);
+                    DefinitionEntry.advance(2000L);
                 } catch (Exception ignored) {
                 }
             }
@@ -570,7 +570,7 @@ public class WorldRenderer {
                             // Stores the index into ground, not the coordinates. drawMapAt reads
                             // coords and elementIds back through it, so ground must not be
                             // reordered while the list is in use.
-                            pendingRequests.add(new IntNode(i), 1755391989);
+                            pendingRequests.add(new IntParam(i), 1755391989);
                         } else {
                             EntityDefinition2 eDef = LocDrawer.areaDefinitions.get(ground.elementIds[i], -1270840770);
                             // An element centred outside the scene is still kept when it has a
@@ -580,7 +580,7 @@ public class WorldRenderer {
                                     && ltx + 1278233317 * eDef.maxX < sceneSize
                                     && 363235403 * eDef.minZ + ltz >= 0
                                     && ltz + eDef.maxZ * -459000547 < sceneZ) {
-                                pendingRequests.add(new IntNode(i), 270465895);
+                                pendingRequests.add(new IntParam(i), 270465895);
                             }
                         }
                     }
@@ -600,10 +600,10 @@ public class WorldRenderer {
     static void drawPlayerMarkers(Graphics2 r, int camX, int camZ, NpcDefinition actor2,
             MaskData cm, int drawOrigX, int drawOrigY) {
         for (int i = 0; i < 117223419 * client.npcCount; i++) {
-            CacheNode node = (CacheNode) client.npcTable
+            EntityNode node = (EntityNode) client.npcTable
                     .get(client.npcIndices[i]);
             if (node != null) {
-                Entity ent = (Entity) node.value;
+                NpcEntity ent = (NpcEntity) node.entity;
                 if (ent.isValid(795399823)
                         && ((Player) PackedRecordTable.instance).plane == ent.plane) {
                     ModelDefinition defn = ent.definition;
@@ -614,17 +614,15 @@ public class WorldRenderer {
                                 Constants2.activeContext, 424851154);
                     }
                     if (null != defn && defn.drawOnMap && defn.isActive) {
-                        NpcAppearance pos = ent.getTransform().position;
+                        ColorVector pos = ent.getState().position;
                         int tileX = (int) pos.x / 128 - camX / 128;
                         int tileY = (int) pos.z / 128 - camZ / 128;
                         if (defn.mapIconId * 339703357 != -1) {
-                            SpriteDrawer.drawIcon(r, cm, actor2, drawOrigX,
-                                    drawOrigY, tileX, tileY, 339703357 * defn.mapIconId,
-                                    -2083993560);
+                            drawMapElement(r, cm, actor2, drawOrigX,
+                                    drawOrigY, tileX, tileY, 339703357 * defn.mapIconId);
                         } else {
-                            MarkerDrawer.drawDot(actor2, cm, drawOrigX,
-                                    drawOrigY, tileX, tileY, MarkerSprites.sprites[1],
-                                    (byte) -22);
+                            drawSpriteAt(actor2, cm, drawOrigX,
+                                    drawOrigY, tileX, tileY, MarkerSprites.sprites[1]);
                         }
                     }
                 }
@@ -636,7 +634,7 @@ public class WorldRenderer {
      * Same test as isLocEmpty.
      */
     static boolean isLocClear(LocEntity loc) {
-        ObjectDefinition def = client.scene.getDefinitions(-2094083000).get(loc.getId((byte) 55), -1671958505);
+        EntityDef def = client.scene.getDefinitions(-2094083000).getDefinition(loc.getId((byte) 55), -1671958505);
         if (-1 == 1638480665 * def.mapSceneId) {
             return true;
         }
@@ -655,8 +653,8 @@ public class WorldRenderer {
         int sizeX = client.scene.getSizeX((byte) -30);
         int sizeZ = client.scene.getSizeZ((byte) 0);
         TileFlags reachable = client.scene.getTileFlags(665858475);
-        WorldGame world = client.scene.getWorld(-1432571774);
-        DefinitionStore2 defs = client.scene.getDefinitions(-1684202718);
+        SceneData world = client.scene.getWorld(-1432571774);
+        DefinitionCache2 defs = client.scene.getDefinitions(-1684202718);
         int fromFloor = floor;
 
         if (PackedRecordTable.instance != null) {
@@ -692,31 +690,31 @@ public class WorldRenderer {
      */
     static void drawSpriteAt(NpcDefinition actor2, MaskData cm, int originX, int originZ,
             int drawOriginX, int drawOriginY, ModelHandle model) {
-        HandlerTable.drawModelSprite(actor2, cm, originX, originZ, drawOriginX,
-                drawOriginY, model, 100.0, ColourWeight.DEFAULT, PriorityLevel.DEFAULT, -277964675);
+        WorldRenderer.drawSpriteScaled(actor2, cm, originX, originZ, drawOriginX,
+                drawOriginY, model, 100.0, ColourWeight.DEFAULT, PriorityLevel.DEFAULT);
     }
 
     /**
      * True only when every wall, game object and floor decoration on the tile passes
-     * LocChecks.isReady. A tile with none of them is true.
+     * isLocEmpty. A tile with none of them is true.
      */
     static boolean isTileClear(int scene, int nw, int ne) {
-        WorldGame world = client.scene.getWorld(-924514665);
+        SceneData world = client.scene.getWorld(-924514665);
         boolean clear = true;
 
         LocEntity wallA = (LocEntity) world.getWall(scene, nw, ne, (byte) 3);
         if (wallA != null) {
-            clear &= LocChecks.isReady(wallA, (byte) -71);
+            clear &= isLocEmpty(wallA);
         }
 
         LocEntity wallB = (LocEntity) world.getGameObject(scene, nw, ne, client.objectFilter, (short) 25897);
         if (null != wallB) {
-            clear &= LocChecks.isReady(wallB, (byte) 42);
+            clear &= isLocEmpty(wallB);
         }
 
         LocEntity deco = (LocEntity) world.getFloorDecoration(scene, nw, ne, 1126778797);
         if (deco != null) {
-            clear &= LocChecks.isReady(deco, (byte) -9);
+            clear &= isLocEmpty(deco);
         }
 
         return clear;
@@ -726,22 +724,22 @@ public class WorldRenderer {
      * Same test as isTileClear.
      */
     static boolean isTileClearB(int scene, int nw, int ne) {
-        WorldGame world = client.scene.getWorld(2059880584);
+        SceneData world = client.scene.getWorld(2059880584);
         boolean clear = true;
 
         LocEntity wallA = (LocEntity) world.getWall(scene, nw, ne, (byte) 3);
         if (wallA != null) {
-            clear &= LocChecks.isReady(wallA, (byte) 35);
+            clear &= isLocEmpty(wallA);
         }
 
         LocEntity wallB = (LocEntity) world.getGameObject(scene, nw, ne, client.objectFilter, (short) 16875);
         if (null != wallB) {
-            clear &= LocChecks.isReady(wallB, (byte) 56);
+            clear &= isLocEmpty(wallB);
         }
 
         LocEntity deco = (LocEntity) world.getFloorDecoration(scene, nw, ne, 1968322289);
         if (deco != null) {
-            clear &= LocChecks.isReady(deco, (byte) 5);
+            clear &= isLocEmpty(deco);
         }
 
         return clear;
@@ -751,22 +749,22 @@ public class WorldRenderer {
      * Same test as isTileClear.
      */
     static boolean isTileClearC(int scene, int nw, int ne) {
-        WorldGame world = client.scene.getWorld(-1335318128);
+        SceneData world = client.scene.getWorld(-1335318128);
         boolean clear = true;
 
         LocEntity wallA = (LocEntity) world.getWall(scene, nw, ne, (byte) 3);
         if (wallA != null) {
-            clear &= LocChecks.isReady(wallA, (byte) -21);
+            clear &= isLocEmpty(wallA);
         }
 
         LocEntity wallB = (LocEntity) world.getGameObject(scene, nw, ne, client.objectFilter, (short) 14801);
         if (null != wallB) {
-            clear &= LocChecks.isReady(wallB, (byte) 44);
+            clear &= isLocEmpty(wallB);
         }
 
         LocEntity deco = (LocEntity) world.getFloorDecoration(scene, nw, ne, 1566348871);
         if (deco != null) {
-            clear &= LocChecks.isReady(deco, (byte) 64);
+            clear &= isLocEmpty(deco);
         }
 
         return clear;
@@ -776,22 +774,22 @@ public class WorldRenderer {
      * Same test as isTileClear.
      */
     static boolean isTileClearD(int scene, int nw, int ne) {
-        WorldGame world = client.scene.getWorld(1381748119);
+        SceneData world = client.scene.getWorld(1381748119);
         boolean clear = true;
 
         LocEntity wallA = (LocEntity) world.getWall(scene, nw, ne, (byte) 3);
         if (wallA != null) {
-            clear &= LocChecks.isReady(wallA, (byte) -11);
+            clear &= isLocEmpty(wallA);
         }
 
         LocEntity wallB = (LocEntity) world.getGameObject(scene, nw, ne, client.objectFilter, (short) 1583);
         if (null != wallB) {
-            clear &= LocChecks.isReady(wallB, (byte) -27);
+            clear &= isLocEmpty(wallB);
         }
 
         LocEntity deco = (LocEntity) world.getFloorDecoration(scene, nw, ne, 1530433049);
         if (deco != null) {
-            clear &= LocChecks.isReady(deco, (byte) 45);
+            clear &= isLocEmpty(deco);
         }
 
         return clear;
@@ -849,7 +847,7 @@ public class WorldRenderer {
                 yaw = (int) -client.cameraYaw & 16383;
                 pitchAdj = 4096;
             } else {
-                NpcAppearance pos = PackedRecordTable.instance.getTransform().position;
+                ColorVector pos = PackedRecordTable.instance.getState().position;
                 camX = (int) pos.x;
                 camZ = (int) pos.z;
                 if (700615679 * OpcodeHelper.threadCount == 5) {
@@ -882,8 +880,8 @@ public class WorldRenderer {
 
             TileSet ground = client.scene.getTileSet(-301694764);
             // Each node holds an index into the ground tile set collected by renderMinimap.
-            for (IntNode node = (IntNode) pendingRequests
-                    .first(-1532946568); node != null; node = (IntNode) pendingRequests.next(-326711655)) {
+            for (IntParam node = (IntParam) pendingRequests
+                    .first(-1532946568); node != null; node = (IntParam) pendingRequests.next(-326711655)) {
                 int i = 1732386047 * node.value;
                 int ltx = (ground.coords[i] >> 14 & 16383) - camTile.x * -223336775;
                 int ltz = (ground.coords[i] & 16383) - 2078507111 * camTile.z;
@@ -891,14 +889,14 @@ public class WorldRenderer {
                 // 2 + 40 - 30 = 12.
                 int markerX = 2 + ltx * 4 - camX / 128;
                 int markerZ = 2 + ltz * 4 - camZ / 128;
-                SpriteDrawer.drawIcon(r, cm, actor2, drawOrigX, drawOrigY,
-                        markerX, markerZ, ground.elementIds[i], -1984294162);
+                drawMapElement(r, cm, actor2, drawOrigX, drawOrigY,
+                        markerX, markerZ, ground.elementIds[i]);
             }
 
             for (int i = 0; i < 174604091 * itemCount; i++) {
                 int markerX = 2 + 4 * itemX[i] - camX / 128;
                 int markerZ = 2 + 4 * itemY[i] - camZ / 128;
-                ObjectDefinition def = client.scene.getDefinitions(-1696543722).get(itemId[i],
+                EntityDef def = client.scene.getDefinitions(-1696543722).getDefinition(itemId[i],
                         -529128109);
                 // A transformed definition without a map icon is skipped. An untransformed one is
                 // drawn with whatever mapIconId it has.
@@ -909,8 +907,8 @@ public class WorldRenderer {
                         continue;
                     }
                 }
-                SpriteDrawer.drawIcon(r, cm, actor2, drawOrigX, drawOrigY,
-                        markerX, markerZ, 41998127 * def.mapIconId, -2041774064);
+                drawMapElement(r, cm, actor2, drawOrigX, drawOrigY,
+                        markerX, markerZ, 41998127 * def.mapIconId);
             }
 
             for (MinimapRenderer marker = (MinimapRenderer) client.tileMarkers
@@ -926,8 +924,8 @@ public class WorldRenderer {
                     int ltz = (int) (-1217890216061950703L * marker.packedCoords >> 14 & 16383L) - 2078507111 * camTile.z;
                     int markerX = 2 + ltx * 4 - camX / 128;
                     int markerZ = 2 + ltz * 4 - camZ / 128;
-                    MarkerDrawer.drawDot(actor2, cm, drawOrigX, drawOrigY,
-                            markerX, markerZ, MarkerSprites.sprites[0], (byte) -88);
+                    drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
+                            markerX, markerZ, MarkerSprites.sprites[0]);
                 }
             }
 
@@ -935,8 +933,8 @@ public class WorldRenderer {
                     drawOrigY, (byte) 70);
             PlayerDots.draw(camX, camZ, actor2, cm, drawOrigX, drawOrigY,
                     -912080949);
-            ScriptResult.drawHintArrows(camX, camZ, actor2, script, drawOrigX,
-                    drawOrigY, 867841185);
+            drawHintMarkers(camX, camZ, actor2, script, drawOrigX,
+                    drawOrigY);
 
             // The destination flag and the player's own dot are not drawn in mode 4.
             if (4 != 700615679 * OpcodeHelper.threadCount) {
@@ -949,8 +947,8 @@ public class WorldRenderer {
                             + (PackedRecordTable.instance.getSize(-2144831111) - 1) * 2;
                     // useAltMarker picks flag sprite 1 instead of 0.
                     int idx = useAltMarker ? 1 : 0;
-                    MarkerDrawer.drawDot(actor2, cm, drawOrigX, drawOrigY,
-                            markerX, markerZ, SharedConstants.flagSprites[idx], (byte) 39);
+                    drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
+                            markerX, markerZ, SharedConstants.flagSprites[idx]);
                 }
                 if (!PackedRecordTable.instance.hidden) {
                     // A 3x3 opaque white square, centred on the area, for the local player.
@@ -973,7 +971,7 @@ public class WorldRenderer {
      * Same test as isLocEmpty.
      */
     static boolean isLocOpen(LocEntity loc) {
-        ObjectDefinition def = client.scene.getDefinitions(-98213067).get(loc.getId((byte) 65), -1544931857);
+        EntityDef def = client.scene.getDefinitions(-98213067).getDefinition(loc.getId((byte) 65), -1544931857);
         if (-1 == 1638480665 * def.mapSceneId) {
             return true;
         }
@@ -989,14 +987,14 @@ public class WorldRenderer {
      */
     static void drawTileDecorAlt(Graphics2 r, int scene, int nw, int ne,
             int cx, int cz, int cy, int sw) {
-        WorldGame world = client.scene.getWorld(1753137109);
+        SceneData world = client.scene.getWorld(1753137109);
         LocEntity wallA = (LocEntity) world.getWall(scene, nw, ne, (byte) 3);
         if (wallA != null) {
-            ObjectDefinition def = client.scene.getDefinitions(1514622753).get(wallA.getId((byte) 13), -1179863807);
+            EntityDef def = client.scene.getDefinitions(1514622753).getDefinition(wallA.getId((byte) 13), -1179863807);
             int rot = wallA.getRotation(-1947380988) & 3;
             int kind = wallA.getShape((byte) 115);
             if (1638480665 * def.mapSceneId != -1) {
-                LocDrawer.drawMapScene(r, def, rot, cx, cz, (byte) 118);
+                drawLocIcon(r, def, rot, cx, cz);
             } else {
                 int color = cy;
                 if (-2146769283 * def.interactType > 0) {
@@ -1041,11 +1039,11 @@ public class WorldRenderer {
 
         LocEntity decoA = (LocEntity) world.getGameObject(scene, nw, ne, client.objectFilter, (short) 4511);
         if (decoA != null) {
-            ObjectDefinition def = client.scene.getDefinitions(-241718910).get(decoA.getId((byte) -71), -1389561537);
+            EntityDef def = client.scene.getDefinitions(-241718910).getDefinition(decoA.getId((byte) -71), -1389561537);
             int rot = decoA.getRotation(1635024455) & 3;
             int kind = decoA.getShape((byte) 4);
             if (-1 != def.mapSceneId * 1638480665) {
-                LocDrawer.drawMapScene(r, def, rot, cx, cz, (byte) 13);
+                drawLocIcon(r, def, rot, cx, cz);
             } else if (Flags.WALL_D.id * -1431049271 == kind) {
                 int color = -1118482;
                 if (-2146769283 * def.interactType > 0) {
@@ -1061,10 +1059,10 @@ public class WorldRenderer {
 
         LocEntity decoB = (LocEntity) world.getFloorDecoration(scene, nw, ne, 2017938287);
         if (null != decoB) {
-            ObjectDefinition def = client.scene.getDefinitions(343008676).get(decoB.getId((byte) -114), -1732120674);
+            EntityDef def = client.scene.getDefinitions(343008676).getDefinition(decoB.getId((byte) -114), -1732120674);
             int rot = decoB.getRotation(-856332153) & 3;
             if (-1 != def.mapSceneId * 1638480665) {
-                LocDrawer.drawMapScene(r, def, rot, cx, cz, (byte) 31);
+                drawLocIcon(r, def, rot, cx, cz);
             }
         }
     }
@@ -1099,7 +1097,7 @@ public class WorldRenderer {
      * Draws the map scene sprite for a loc. x is the left edge and y the bottom row of its 4-pixel
      * tile. Nothing is drawn when the scene has no sprite or the sprite cannot be made yet.
      */
-    static void drawLocIcon(Graphics2 r, ObjectDefinition def, int rot, int x,
+    static void drawLocIcon(Graphics2 r, EntityDef def, int rot, int x,
             int y) {
         ObjectTypes types = ObjectInfoLookup.mapScenes.get(def.mapSceneId * 1638480665,
                 1668193993);
@@ -1129,8 +1127,8 @@ public class WorldRenderer {
             sizeZ = 2084799723 * def.sizeX;
         }
 
-        int drawW = model.width();
-        int drawH = model.height();
+        int drawW = model.getWidth();
+        int drawH = model.getHeight();
         // scaleToSize stretches the sprite to 4 pixels per tile. A 2x3 loc becomes 8x12.
         if (types.scaleToSize) {
             drawW = 4 * sizeX;
@@ -1143,14 +1141,14 @@ public class WorldRenderer {
             model.drawTinted(x, y - 4 * (sizeZ - 1), drawW, drawH, 0, -16777216
                     | -500151461 * types.tint, 1);
         } else {
-            model.drawScaled(x, y - 4 * (sizeZ - 1), drawW, drawH);
+            model.drawStretched(x, y - 4 * (sizeZ - 1), drawW, drawH);
         }
     }
 
     /**
      * Same drawing as drawLocIcon.
      */
-    static void drawLocIconAlt(Graphics2 r, ObjectDefinition def, int rot, int x,
+    static void drawLocIconAlt(Graphics2 r, EntityDef def, int rot, int x,
             int y) {
         ObjectTypes types = ObjectInfoLookup.mapScenes.get(def.mapSceneId * 1638480665,
                 1903664463);
@@ -1177,8 +1175,8 @@ public class WorldRenderer {
             sizeZ = 2084799723 * def.sizeX;
         }
 
-        int drawW = model.width();
-        int drawH = model.height();
+        int drawW = model.getWidth();
+        int drawH = model.getHeight();
         if (types.scaleToSize) {
             drawW = 4 * sizeX;
             drawH = sizeZ * 4;
@@ -1188,7 +1186,7 @@ public class WorldRenderer {
             model.drawTinted(x, y - 4 * (sizeZ - 1), drawW, drawH, 0, -16777216
                     | -500151461 * types.tint, 1);
         } else {
-            model.drawScaled(x, y - 4 * (sizeZ - 1), drawW, drawH);
+            model.drawStretched(x, y - 4 * (sizeZ - 1), drawW, drawH);
         }
     }
 
@@ -1200,8 +1198,8 @@ public class WorldRenderer {
         int sizeX = client.scene.getSizeX((byte) -24);
         int sizeZ = client.scene.getSizeZ((byte) 0);
         TileFlags reachable = client.scene.getTileFlags(1505558737);
-        WorldGame world = client.scene.getWorld(730434622);
-        DefinitionStore2 defs = client.scene.getDefinitions(634035909);
+        SceneData world = client.scene.getWorld(730434622);
+        DefinitionCache2 defs = client.scene.getDefinitions(634035909);
         int fromFloor = floor;
 
         if (PackedRecordTable.instance != null) {
@@ -1245,7 +1243,7 @@ public class WorldRenderer {
         int sceneSize = client.scene.getSizeX((byte) 7);
         int sceneZ = client.scene.getSizeZ((byte) 0);
         TileFlags reachable = client.scene.getTileFlags(330511250);
-        WorldGame world = client.scene.getWorld(1083811167);
+        SceneData world = client.scene.getWorld(1083811167);
         int fromFloor = minFloor;
         if (null != PackedRecordTable.instance) {
             int tx = PackedRecordTable.instance.pathX[0] >> 3;
@@ -1394,10 +1392,10 @@ public class WorldRenderer {
                             MARGIN + sceneZ * 4 - 4 * (cz - chunkZ) - chunkSize * 4,
                             4 * chunkSize, chunkSize * 4, canvasX, canvasZ);
                     if (clearFrame) {
-                        MinimapCache.sprite.draw(256, 0);
+                        MinimapCache.sprite.drawAt(256, 0);
                         try {
                             r.present(-1228015565);
-                            Sleeper.sleep(2000L);
+                            DefinitionEntry.advance(2000L);
                         } catch (Exception ignored) {
                         }
                     }
@@ -1408,10 +1406,10 @@ public class WorldRenderer {
         if (offscreenMode) {
             r.popTarget(prevTarget, (byte) 82);
             if (clearFrame) {
-                MinimapCache.sprite.draw(256, 0);
+                MinimapCache.sprite.drawAt(256, 0);
                 try {
                     r.present(-1228015565);
-                    Sleeper.sleep(2000L);
+                    DefinitionEntry.advance(2000L);
                 } catch (Exception ignored) {
                 }
             }
@@ -1437,14 +1435,14 @@ public class WorldRenderer {
                         int ltx = (packed >> 14 & 16383) - origin.x * -223336775;
                         int ltz = (packed & 16383) - 2078507111 * origin.z;
                         if (ltx >= 0 && ltx < sceneSize && ltz >= 0 && ltz < sceneZ) {
-                            pendingRequests.add(new IntNode(i), 878860032);
+                            pendingRequests.add(new IntParam(i), 878860032);
                         } else {
                             EntityDefinition2 eDef = LocDrawer.areaDefinitions.get(ground.elementIds[i], -1127918454);
                             if (null != eDef.polygon && ltx + -670023627 * eDef.minX >= 0
                                     && ltx + 1278233317 * eDef.maxX < sceneSize
                                     && 363235403 * eDef.minZ + ltz >= 0
                                     && ltz + eDef.maxZ * -459000547 < sceneZ) {
-                                pendingRequests.add(new IntNode(i), 1785090857);
+                                pendingRequests.add(new IntParam(i), 1785090857);
                             }
                         }
                     }
@@ -1462,10 +1460,10 @@ public class WorldRenderer {
     static void drawPlayerMarkersB(Graphics2 r, int camX, int camZ, NpcDefinition actor2,
             MaskData cm, int drawOrigX, int drawOrigY) {
         for (int i = 0; i < 117223419 * client.npcCount; i++) {
-            CacheNode node = (CacheNode) client.npcTable
+            EntityNode node = (EntityNode) client.npcTable
                     .get(client.npcIndices[i]);
             if (node != null) {
-                Entity ent = (Entity) node.value;
+                NpcEntity ent = (NpcEntity) node.entity;
                 if (ent.isValid(-322588536)
                         && ((Player) PackedRecordTable.instance).plane == ent.plane) {
                     ModelDefinition defn = ent.definition;
@@ -1474,17 +1472,15 @@ public class WorldRenderer {
                                 Constants2.activeContext, -1440633324);
                     }
                     if (null != defn && defn.drawOnMap && defn.isActive) {
-                        NpcAppearance pos = ent.getTransform().position;
+                        ColorVector pos = ent.getState().position;
                         int tileX = (int) pos.x / 128 - camX / 128;
                         int tileY = (int) pos.z / 128 - camZ / 128;
                         if (defn.mapIconId * 339703357 != -1) {
-                            SpriteDrawer.drawIcon(r, cm, actor2, drawOrigX,
-                                    drawOrigY, tileX, tileY, 339703357 * defn.mapIconId,
-                                    -2047334565);
+                            drawMapElement(r, cm, actor2, drawOrigX,
+                                    drawOrigY, tileX, tileY, 339703357 * defn.mapIconId);
                         } else {
-                            MarkerDrawer.drawDot(actor2, cm, drawOrigX,
-                                    drawOrigY, tileX, tileY, MarkerSprites.sprites[1],
-                                    (byte) 3);
+                            drawSpriteAt(actor2, cm, drawOrigX,
+                                    drawOrigY, tileX, tileY, MarkerSprites.sprites[1]);
                         }
                     }
                 }
@@ -1498,10 +1494,10 @@ public class WorldRenderer {
     static void drawPlayerMarkersC(Graphics2 r, int camX, int camZ, NpcDefinition actor2,
             MaskData cm, int drawOrigX, int drawOrigY) {
         for (int i = 0; i < 117223419 * client.npcCount; i++) {
-            CacheNode node = (CacheNode) client.npcTable
+            EntityNode node = (EntityNode) client.npcTable
                     .get(client.npcIndices[i]);
             if (node != null) {
-                Entity ent = (Entity) node.value;
+                NpcEntity ent = (NpcEntity) node.entity;
                 if (ent.isValid(1329101770)
                         && ((Player) PackedRecordTable.instance).plane == ent.plane) {
                     ModelDefinition defn = ent.definition;
@@ -1510,17 +1506,15 @@ public class WorldRenderer {
                                 Constants2.activeContext, 866113178);
                     }
                     if (null != defn && defn.drawOnMap && defn.isActive) {
-                        NpcAppearance pos = ent.getTransform().position;
+                        ColorVector pos = ent.getState().position;
                         int tileX = (int) pos.x / 128 - camX / 128;
                         int tileY = (int) pos.z / 128 - camZ / 128;
                         if (defn.mapIconId * 339703357 != -1) {
-                            SpriteDrawer.drawIcon(r, cm, actor2, drawOrigX,
-                                    drawOrigY, tileX, tileY, 339703357 * defn.mapIconId,
-                                    -1974030232);
+                            drawMapElement(r, cm, actor2, drawOrigX,
+                                    drawOrigY, tileX, tileY, 339703357 * defn.mapIconId);
                         } else {
-                            MarkerDrawer.drawDot(actor2, cm, drawOrigX,
-                                    drawOrigY, tileX, tileY, MarkerSprites.sprites[1],
-                                    (byte) -38);
+                            drawSpriteAt(actor2, cm, drawOrigX,
+                                    drawOrigY, tileX, tileY, MarkerSprites.sprites[1]);
                         }
                     }
                 }
@@ -1547,8 +1541,8 @@ public class WorldRenderer {
 
     static void drawSpriteB(NpcDefinition actor2, MaskData cm, int originX, int originZ,
             int drawOriginX, int drawOriginY, ModelHandle model) {
-        HandlerTable.drawModelSprite(actor2, cm, originX, originZ, drawOriginX,
-                drawOriginY, model, 100.0, ColourWeight.DEFAULT, PriorityLevel.DEFAULT, 796368801);
+        WorldRenderer.drawSpriteScaled(actor2, cm, originX, originZ, drawOriginX,
+                drawOriginY, model, 100.0, ColourWeight.DEFAULT, PriorityLevel.DEFAULT);
     }
 
     /**
@@ -1567,7 +1561,7 @@ public class WorldRenderer {
             if (plr != null && plr.isVisible(1827628513) && !plr.hidden
                     && plr != PackedRecordTable.instance
                     && plr.plane == ((Player) PackedRecordTable.instance).plane) {
-                NpcAppearance pos = plr.getTransform().position;
+                ColorVector pos = plr.getState().position;
                 int tileX = (int) pos.x / 128 - cameraTileX / 128;
                 int tileY = (int) pos.z / 128 - cameraTileY / 128;
 
@@ -1601,29 +1595,29 @@ public class WorldRenderer {
                 // tag is checked.
                 if (1003401793 * plr.appearance.npcId != -1
                         && ResolvedValue.npcDefinitions.get(1003401793 * plr.appearance.npcId, -920216246).flagged) {
-                    MarkerDrawer.drawDot(actor2, cm, drawOrigX, drawOrigY,
-                            tileX, tileY, MarkerSprites.sprites[1], (byte) 73);
+                    drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
+                            tileX, tileY, MarkerSprites.sprites[1]);
                 } else if (plr.tag == Tag.Normal) {
-                    MarkerDrawer.drawDot(actor2, cm, drawOrigX, drawOrigY,
-                            tileX, tileY, MarkerSprites.sprites[6], (byte) 43);
+                    drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
+                            tileX, tileY, MarkerSprites.sprites[6]);
                 } else if (Tag.Wide == plr.tag) {
-                    MarkerDrawer.drawDot(actor2, cm, drawOrigX, drawOrigY,
-                            tileX, tileY, MarkerSprites.sprites[4], (byte) -4);
+                    drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
+                            tileX, tileY, MarkerSprites.sprites[4]);
                 } else if (isSameTeam != 0) {
-                    MarkerDrawer.drawDot(actor2, cm, drawOrigX, drawOrigY,
-                            tileX, tileY, MarkerSprites.sprites[4], (byte) -30);
+                    drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
+                            tileX, tileY, MarkerSprites.sprites[4]);
                 } else if (plr.marked) {
-                    MarkerDrawer.drawDot(actor2, cm, drawOrigX, drawOrigY,
-                            tileX, tileY, MarkerSprites.sprites[7], (byte) 18);
+                    drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
+                            tileX, tileY, MarkerSprites.sprites[7]);
                 } else if (hasRecentChat != 0) {
-                    MarkerDrawer.drawDot(actor2, cm, drawOrigX, drawOrigY,
-                            tileX, tileY, MarkerSprites.sprites[3], (byte) -120);
+                    drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
+                            tileX, tileY, MarkerSprites.sprites[3]);
                 } else if (isScripted != 0) {
-                    MarkerDrawer.drawDot(actor2, cm, drawOrigX, drawOrigY,
-                            tileX, tileY, MarkerSprites.sprites[5], (byte) 29);
+                    drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
+                            tileX, tileY, MarkerSprites.sprites[5]);
                 } else {
-                    MarkerDrawer.drawDot(actor2, cm, drawOrigX, drawOrigY,
-                            tileX, tileY, MarkerSprites.sprites[2], (byte) -46);
+                    drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
+                            tileX, tileY, MarkerSprites.sprites[2]);
                 }
             }
         }
@@ -1639,9 +1633,9 @@ public class WorldRenderer {
             Caches hint = hints[i];
             if (null != hint && 1476500155 * hint.type != 0 && client.cycle % 20 < 10) {
                 if (1 == hint.type * 1476500155) {
-                    CacheNode node = (CacheNode) client.npcTable.get(hint.targetIndex * 705264447);
+                    EntityNode node = (EntityNode) client.npcTable.get(hint.targetIndex * 705264447);
                     if (node != null) {
-                        NpcAppearance pos = ((Entity) node.value).getTransform().position;
+                        ColorVector pos = ((NpcEntity) node.entity).getState().position;
                         int tileX = (int) pos.x / 128 - cameraTileX / 128;
                         int tileY = (int) pos.z / 128 - cameraTileY / 128;
                         Build.drawMarkerAt(actor2, script2, drawOrigX, drawOrigY, tileX,
@@ -1662,7 +1656,7 @@ public class WorldRenderer {
                         && hint.targetIndex * 705264447 < client.players.length) {
                     Player target = client.players[hint.targetIndex * 705264447];
                     if (target != null) {
-                        NpcAppearance pos = target.getTransform().position;
+                        ColorVector pos = target.getState().position;
                         int tileX = (int) pos.x / 128 - cameraTileX / 128;
                         int tileY = (int) pos.z / 128 - cameraTileY / 128;
                         Build.drawMarkerAt(actor2, script2, drawOrigX, drawOrigY, tileX,
@@ -1683,9 +1677,9 @@ public class WorldRenderer {
             Caches hint = hints[i];
             if (null != hint && 1476500155 * hint.type != 0 && client.cycle % 20 < 10) {
                 if (1 == hint.type * 1476500155) {
-                    CacheNode node = (CacheNode) client.npcTable.get(hint.targetIndex * 705264447);
+                    EntityNode node = (EntityNode) client.npcTable.get(hint.targetIndex * 705264447);
                     if (node != null) {
-                        NpcAppearance pos = ((Entity) node.value).getTransform().position;
+                        ColorVector pos = ((NpcEntity) node.entity).getState().position;
                         int tileX = (int) pos.x / 128 - cameraTileX / 128;
                         int tileY = (int) pos.z / 128 - cameraTileY / 128;
                         Build.drawMarkerAt(actor2, script2, drawOrigX, drawOrigY, tileX,
@@ -1706,7 +1700,7 @@ public class WorldRenderer {
                         && hint.targetIndex * 705264447 < client.players.length) {
                     Player target = client.players[hint.targetIndex * 705264447];
                     if (target != null) {
-                        NpcAppearance pos = target.getTransform().position;
+                        ColorVector pos = target.getState().position;
                         int tileX = (int) pos.x / 128 - cameraTileX / 128;
                         int tileY = (int) pos.z / 128 - cameraTileY / 128;
                         Build.drawMarkerAt(actor2, script2, drawOrigX, drawOrigY, tileX,
@@ -1862,10 +1856,10 @@ public class WorldRenderer {
             if (def.spriteId * 576330389 != -1) {
                 sprite = def.getSprite(r, false, (byte) -103);
                 if (null != sprite) {
-                    HandlerTable.drawModelSprite(actor2, cm, drawOrigX, drawOrigY, offsetX, offsetY, sprite,
+                    WorldRenderer.drawSpriteScaled(actor2, cm, drawOrigX, drawOrigY, offsetX, offsetY, sprite,
                             def.scale * -63429001 > 0 ? def.scale * -63429001
                                     : -814438139 * GameOptions.current.iconScale,
-                            def.horizontalAlign, def.verticalAlign, 1570315178);
+                            def.horizontalAlign, def.verticalAlign);
                 }
             }
             // The sprite's cropped height is passed as the label's offset. It is 0 when no sprite
@@ -2009,10 +2003,10 @@ public class WorldRenderer {
             if (def.spriteId * 576330389 != -1) {
                 sprite = def.getSprite(r, false, (byte) -88);
                 if (null != sprite) {
-                    HandlerTable.drawModelSprite(actor2, cm, drawOrigX, drawOrigY, offsetX, offsetY, sprite,
+                    WorldRenderer.drawSpriteScaled(actor2, cm, drawOrigX, drawOrigY, offsetX, offsetY, sprite,
                             def.scale * -63429001 > 0 ? def.scale * -63429001
                                     : -814438139 * GameOptions.current.iconScale,
-                            def.horizontalAlign, def.verticalAlign, 1121134258);
+                            def.horizontalAlign, def.verticalAlign);
                 }
             }
             if (null != def.label) {
@@ -2070,7 +2064,7 @@ public class WorldRenderer {
         // Rotates the target offset by the map yaw, so it turns with the map.
         int rotX = tileY * sin + cos * tileX >> 14;
         int rotZ = tileY * cos - sin * tileX >> 14;
-        ModelHandle sprite = MapAssets.hintSprites[spriteIndex];
+        ModelHandle sprite = MapHints.mapModels[spriteIndex];
         int width = sprite.cropWidth();
         int height = sprite.cropHeight();
         // The sprite is centred horizontally on the target, and its bottom edge sits on the
@@ -2115,15 +2109,15 @@ public class WorldRenderer {
             // sin(edgeAngle), since sin(pi / 2) is 1.
             int distance = Math.abs((int) -(halfSpan * Math.sin(1.5707963267948966) / Math.sin(edgeAngle)));
             // The rotation maps -angle from a full turn of 2 * pi onto 0..65535.
-            HintArrows.sprites[spriteIndex]
+            MapHints.mapModels[spriteIndex]
                     .drawRotated(drawOrigX + 2003669791 * actor2.tileX / 2.0F + 0.0F,
                             actor2.tileY * 218097133 / 2.0F + drawOrigY - 0.0F,
-                            HintArrows.sprites[spriteIndex].width() / 2.0F, distance, 4096,
+                            MapHints.mapModels[spriteIndex].getWidth() / 2.0F, distance, 4096,
                             (int) (-angle / 6.283185307179586 * 65535.0));
         } else if (null != script) {
             sprite.drawMasked(drawOrigX + left, drawOrigY + top, script.mask, drawOrigX, drawOrigY);
         } else {
-            sprite.draw(drawOrigX + left, drawOrigY + top);
+            sprite.drawAt(drawOrigX + left, drawOrigY + top);
         }
     }
 
@@ -2152,7 +2146,7 @@ public class WorldRenderer {
         }
         int rotX = tileY * sin + cos * tileX >> 14;
         int rotZ = tileY * cos - sin * tileX >> 14;
-        ModelHandle sprite = MapAssets.hintSprites[spriteIndex];
+        ModelHandle sprite = MapHints.mapModels[spriteIndex];
         int width = sprite.cropWidth();
         int height = sprite.cropHeight();
         int left = actor2.tileX * 2003669791 / 2 + rotX - width / 2;
@@ -2186,15 +2180,15 @@ public class WorldRenderer {
                 halfSpan = actor2.tileX * 2003669791 / 2;
             }
             int distance = Math.abs((int) -(halfSpan * Math.sin(1.5707963267948966) / Math.sin(edgeAngle)));
-            HintArrows.sprites[spriteIndex]
+            MapHints.mapModels[spriteIndex]
                     .drawRotated(drawOrigX + 2003669791 * actor2.tileX / 2.0F + 0.0F,
                             actor2.tileY * 218097133 / 2.0F + drawOrigY - 0.0F,
-                            HintArrows.sprites[spriteIndex].width() / 2.0F, distance, 4096,
+                            MapHints.mapModels[spriteIndex].getWidth() / 2.0F, distance, 4096,
                             (int) (-angle / 6.283185307179586 * 65535.0));
         } else if (null != script) {
             sprite.drawMasked(drawOrigX + left, drawOrigY + top, script.mask, drawOrigX, drawOrigY);
         } else {
-            sprite.draw(drawOrigX + left, drawOrigY + top);
+            sprite.drawAt(drawOrigX + left, drawOrigY + top);
         }
     }
 
@@ -2210,8 +2204,8 @@ public class WorldRenderer {
 
     static void drawSpriteD(NpcDefinition actor2, MaskData cm, int originX, int originZ,
             int drawOriginX, int drawOriginY, ModelHandle model) {
-        HandlerTable.drawModelSprite(actor2, cm, originX, originZ, drawOriginX,
-                drawOriginY, model, 100.0, ColourWeight.DEFAULT, PriorityLevel.DEFAULT, -572933804);
+        WorldRenderer.drawSpriteScaled(actor2, cm, originX, originZ, drawOriginX,
+                drawOriginY, model, 100.0, ColourWeight.DEFAULT, PriorityLevel.DEFAULT);
     }
 
     /**
@@ -2227,7 +2221,7 @@ public class WorldRenderer {
             if (plr != null && plr.isVisible(1954398770) && !plr.hidden
                     && plr != PackedRecordTable.instance
                     && plr.plane == ((Player) PackedRecordTable.instance).plane) {
-                NpcAppearance pos = plr.getTransform().position;
+                ColorVector pos = plr.getState().position;
                 int tileX = (int) pos.x / 128 - cameraTileX / 128;
                 int tileY = (int) pos.z / 128 - cameraTileY / 128;
 
@@ -2255,29 +2249,29 @@ public class WorldRenderer {
 
                 if (1003401793 * plr.appearance.npcId != -1
                         && ResolvedValue.npcDefinitions.get(1003401793 * plr.appearance.npcId, 1828652652).flagged) {
-                    MarkerDrawer.drawDot(actor2, cm, drawOrigX, drawOrigY,
-                            tileX, tileY, MarkerSprites.sprites[1], (byte) -43);
+                    drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
+                            tileX, tileY, MarkerSprites.sprites[1]);
                 } else if (plr.tag == Tag.Normal) {
-                    MarkerDrawer.drawDot(actor2, cm, drawOrigX, drawOrigY,
-                            tileX, tileY, MarkerSprites.sprites[6], (byte) -39);
+                    drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
+                            tileX, tileY, MarkerSprites.sprites[6]);
                 } else if (Tag.Wide == plr.tag) {
-                    MarkerDrawer.drawDot(actor2, cm, drawOrigX, drawOrigY,
-                            tileX, tileY, MarkerSprites.sprites[4], (byte) 64);
+                    drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
+                            tileX, tileY, MarkerSprites.sprites[4]);
                 } else if (isSameTeam != 0) {
-                    MarkerDrawer.drawDot(actor2, cm, drawOrigX, drawOrigY,
-                            tileX, tileY, MarkerSprites.sprites[4], (byte) 1);
+                    drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
+                            tileX, tileY, MarkerSprites.sprites[4]);
                 } else if (plr.marked) {
-                    MarkerDrawer.drawDot(actor2, cm, drawOrigX, drawOrigY,
-                            tileX, tileY, MarkerSprites.sprites[7], (byte) -69);
+                    drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
+                            tileX, tileY, MarkerSprites.sprites[7]);
                 } else if (hasRecentChat != 0) {
-                    MarkerDrawer.drawDot(actor2, cm, drawOrigX, drawOrigY,
-                            tileX, tileY, MarkerSprites.sprites[3], (byte) -42);
+                    drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
+                            tileX, tileY, MarkerSprites.sprites[3]);
                 } else if (isScripted != 0) {
-                    MarkerDrawer.drawDot(actor2, cm, drawOrigX, drawOrigY,
-                            tileX, tileY, MarkerSprites.sprites[5], (byte) -23);
+                    drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
+                            tileX, tileY, MarkerSprites.sprites[5]);
                 } else {
-                    MarkerDrawer.drawDot(actor2, cm, drawOrigX, drawOrigY,
-                            tileX, tileY, MarkerSprites.sprites[2], (byte) 22);
+                    drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
+                            tileX, tileY, MarkerSprites.sprites[2]);
                 }
             }
         }
@@ -2285,8 +2279,8 @@ public class WorldRenderer {
 
     static void drawSpriteC(NpcDefinition actor2, MaskData cm, int originX, int originZ,
             int drawOriginX, int drawOriginY, ModelHandle model) {
-        HandlerTable.drawModelSprite(actor2, cm, originX, originZ, drawOriginX,
-                drawOriginY, model, 100.0, ColourWeight.DEFAULT, PriorityLevel.DEFAULT, 1234701276);
+        WorldRenderer.drawSpriteScaled(actor2, cm, originX, originZ, drawOriginX,
+                drawOriginY, model, 100.0, ColourWeight.DEFAULT, PriorityLevel.DEFAULT);
     }
 
     /**
@@ -2336,11 +2330,11 @@ public class WorldRenderer {
         switch (-1005596983 * th1.id) {
             case 0:
                 originX = rotX + (originX + actor2.tileX * 2003669791 / 2)
-                        - (int) (model.width() * s);
+                        - (int) (model.getWidth() * s);
                 break;
             case 1:
                 originX = rotX + (originX + actor2.tileX * 2003669791 / 2)
-                        - (int) (model.width() / 2 * s);
+                        - (int) (model.getWidth() / 2 * s);
                 break;
             case 2:
                 originX = 2003669791 * actor2.tileX / 2 + originX + rotX;
@@ -2350,29 +2344,29 @@ public class WorldRenderer {
         switch (1190022625 * td1.id) {
             case 0:
                 originZ = actor2.tileY * 218097133 / 2 + originZ
-                        - rotZ - (int) (model.height() * s);
+                        - rotZ - (int) (model.getHeight() * s);
                 break;
             case 1:
                 originZ = 218097133 * actor2.tileY / 2 + originZ - rotZ;
                 break;
             case 2:
                 originZ = originZ + 218097133 * actor2.tileY / 2
-                        - rotZ - (int) (model.height() / 2 * s);
+                        - rotZ - (int) (model.getHeight() / 2 * s);
         }
 
         if (cm != null) {
             if (1.0 == s) {
                 model.drawMasked(originX, originZ, cm, originX, originZ);
             } else {
-                model.drawScaled(originX, originZ, (int) (model.width() * s),
-                        (int) (model.height() * s));
+                model.drawStretched(originX, originZ, (int) (model.getWidth() * s),
+                        (int) (model.getHeight() * s));
             }
         } else {
             if (s == 1.0) {
-                model.draw(originX, originZ);
+                model.drawAt(originX, originZ);
             }
-            model.drawScaled(originX, originZ, (int) (model.width() * s),
-                    (int) (model.height() * s));
+            model.drawStretched(originX, originZ, (int) (model.getWidth() * s),
+                    (int) (model.getHeight() * s));
         }
     }
 
@@ -2451,7 +2445,7 @@ public class WorldRenderer {
             if (plr != null && plr.isVisible(1898809719) && !plr.hidden
                     && plr != PackedRecordTable.instance
                     && plr.plane == ((Player) PackedRecordTable.instance).plane) {
-                NpcAppearance pos = plr.getTransform().position;
+                ColorVector pos = plr.getState().position;
                 int tileX = (int) pos.x / 128 - cameraTileX / 128;
                 int tileY = (int) pos.z / 128 - cameraTileY / 128;
 
@@ -2479,29 +2473,29 @@ public class WorldRenderer {
 
                 if (1003401793 * plr.appearance.npcId != -1
                         && ResolvedValue.npcDefinitions.get(1003401793 * plr.appearance.npcId, 1964769217).flagged) {
-                    MarkerDrawer.drawDot(actor2, cm, drawOrigX, drawOrigY,
-                            tileX, tileY, MarkerSprites.sprites[1], (byte) 66);
+                    drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
+                            tileX, tileY, MarkerSprites.sprites[1]);
                 } else if (plr.tag == Tag.Normal) {
-                    MarkerDrawer.drawDot(actor2, cm, drawOrigX, drawOrigY,
-                            tileX, tileY, MarkerSprites.sprites[6], (byte) 40);
+                    drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
+                            tileX, tileY, MarkerSprites.sprites[6]);
                 } else if (Tag.Wide == plr.tag) {
-                    MarkerDrawer.drawDot(actor2, cm, drawOrigX, drawOrigY,
-                            tileX, tileY, MarkerSprites.sprites[4], (byte) -49);
+                    drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
+                            tileX, tileY, MarkerSprites.sprites[4]);
                 } else if (isSameTeam != 0) {
-                    MarkerDrawer.drawDot(actor2, cm, drawOrigX, drawOrigY,
-                            tileX, tileY, MarkerSprites.sprites[4], (byte) -52);
+                    drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
+                            tileX, tileY, MarkerSprites.sprites[4]);
                 } else if (plr.marked) {
-                    MarkerDrawer.drawDot(actor2, cm, drawOrigX, drawOrigY,
-                            tileX, tileY, MarkerSprites.sprites[7], (byte) -99);
+                    drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
+                            tileX, tileY, MarkerSprites.sprites[7]);
                 } else if (hasRecentChat != 0) {
-                    MarkerDrawer.drawDot(actor2, cm, drawOrigX, drawOrigY,
-                            tileX, tileY, MarkerSprites.sprites[3], (byte) -15);
+                    drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
+                            tileX, tileY, MarkerSprites.sprites[3]);
                 } else if (isScripted != 0) {
-                    MarkerDrawer.drawDot(actor2, cm, drawOrigX, drawOrigY,
-                            tileX, tileY, MarkerSprites.sprites[5], (byte) -53);
+                    drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
+                            tileX, tileY, MarkerSprites.sprites[5]);
                 } else {
-                    MarkerDrawer.drawDot(actor2, cm, drawOrigX, drawOrigY,
-                            tileX, tileY, MarkerSprites.sprites[2], (byte) 47);
+                    drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
+                            tileX, tileY, MarkerSprites.sprites[2]);
                 }
             }
         }

@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * An interface opened inside a component, kept in client.subInterfaces under the component id.
+ * slot is the interface id and type how it was opened (3 marks an interface opened by a script
+ * or the server that closes with its parent). The subclasses also hold the target the interface
+ * acts on; execute sends the interface's action at that target and returns false when the target
+ * is gone.
+ */
+public class ChatLog extends AbstractEngine {
+
+	// The interface id, kept multiplied: callers read it through -1354129053.
+	int slot;
+
+	// Kept multiplied: callers read it through -2036667325.
+	int type;
+
+	public ChatLog(int interfaceId, int type) {
+		this.slot = interfaceId * -974854069;
+		this.type = type * 1232060523;
+	}
+
+	// A plain sub-interface has no target to lose, so it always stays valid.
+	public boolean execute() {
+		return true;
+	}
+
+	public boolean executeChecked(byte unused) {
+		return this.execute();
+	}
+
+	public boolean tryExecute() {
+		return this.execute();
+	}
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public class ClientVars {
+	/**
+	 * The plane the local player stands on, stored times -680244769 (read back with 1613935135).
+	 */
+	static int plane;
+
+	/** client.viewScaleMin and viewScaleMax as they were before a temporary view change, copied as stored. */
+	static int savedViewScaleMin;
+	static int savedViewScaleMax;
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Wall-clock milliseconds that never run backwards: when the system clock is set back, the
+ * difference is kept as an offset and added from then on.
+ */
+public class Clock {
+
+	static long lastTime;
+
+	static long correction;
+
+	/** Set once the start-up widget reset has run. */
+	static boolean initialized;
+
+	/** Wave table the tone synth reads for shape 3, 2048 entries. */
+	static int[] waveTable;
+
+	public static synchronized long now(int guard) {
+		long time = System.currentTimeMillis();
+		if (time < lastTime) {
+			correction += lastTime - time;
+		}
+		lastTime = time;
+		return time + correction;
+	}
+}

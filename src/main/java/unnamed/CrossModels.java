@@ -1,0 +1,6 @@
+package unnamed;
+
+public class CrossModels {
+	/** The click cross sprites, one per animation frame. */
+	static ModelHandle[] models;
+}

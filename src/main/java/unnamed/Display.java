@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Text of the loading screen: the current stage's label, with its percent when the stage shows one.
+ */
+public class Display {
+
+	static String text;
+}

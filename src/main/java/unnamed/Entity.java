@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * Root of everything placed in the scene: where it stands and which way it faces (an
+ * EntityState), and the model transform that follows from that. dirty is set whenever the state
+ * changes, so cached tile lookups are redone.
+ */
+public abstract class Entity {
+	final EntityState state = new EntityState();
+	boolean dirty = true;
+
+	public EntityState getState() {
+		return this.state;
+	}
+
+	/** Moves to position (copied; the caller keeps its vector). */
+	public void setPosition(ColorVector position) {
+		this.state.position.copyFrom(position);
+		this.dirty = true;
+	}
+
+	/** Takes over position and rotation from state (copied). */
+	public void applyState(EntityState state) {
+		this.state.set(state);
+		this.dirty = true;
+	}
+
+	/** A new transform: the state's rotation, then its position. */
+	public ModelTransform2 getTransform() {
+		ModelTransform2 transform = new ModelTransform2();
+		transform.multiply(this.state.transform);
+		ColorVector position = this.state.position;
+		transform.setTranslation(position.x, position.y, position.z);
+		return transform;
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * A font made by the toolkit from a font's metrics and glyph sprites. Colours are ARGB; a shadow
+ * of -1 draws no shadow. Icons are drawn inline where the text names them.
+ */
+public abstract class Font2 {
+
+	/** Draws text with its left end at x and its baseline at y. */
+	public abstract void drawString(String text, int x, int y, int colour, int shadow, int guard);
+
+	/** Draws text centred on x, its baseline at y. */
+	public abstract void drawCentered(String text, int x, int y, int colour, int shadow, int guard);
+
+	/**
+	 * Draws text wrapped into the box at (x, y), width by height. alignX and alignY place the
+	 * lines (0 start, 1 centre, 2 end); lineHeight 0 takes the font's own line height. A mask
+	 * clips the glyphs to the mask placed at (maskX, maskY). Returns how many lines were drawn.
+	 */
+	public abstract int drawTextBox(String text, int x, int y, int width, int height, int colour, int shadow,
+			int alignX, int alignY, int lineHeight, ModelHandle[] icons, int[] iconOffsets, MaskData mask, int maskX,
+			int maskY, int guard);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Tracks the start-up stage the loader is in.
+ */
+public class ItemCursor {
+
+	/** The stage being run; null until the loader first updates. */
+	static KeyType current;
+}

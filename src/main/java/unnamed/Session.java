@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * A failure raised while a session's native parts start (caught at startup and reported with
+ * its detail and code), and the holder of the session's world entries: the world the client is
+ * logged in to or connecting to, and the one chosen next.
+ */
+public class Session extends RuntimeException {
+	static PageState current;
+	static PageState pending;
+	// Stored scaled: read back as sessionId * -2056211737964451673L.
+	static long sessionId;
+
+	public String detail;
+	// Stored scaled: read back as code * 1870378277.
+	public int code;
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+/**
+ * A queued input event: where it happened, its type and when. Events come from a pool and go
+ * back to it through release once handled.
+ */
+public abstract class Target {
+
+	public abstract long getTimestamp(int guard);
+
+	public abstract int getX(int guard);
+
+	public abstract int getY(byte guard);
+
+	/** The event type; 2 marks a second-button event. */
+	public abstract int getType(int guard);
+
+	public abstract int getDepthAt(int guard);
+
+	public abstract void release(int guard);
+
+	public abstract int getTag();
+
+	public abstract int getKind();
+
+	public abstract int getDepth();
+
+	public abstract int getSize();
+
+	public abstract int getSlot();
+
+	public abstract int getDepthValue();
+
+	public abstract int getRank();
+
+	public abstract int getLevel();
+
+	public abstract int getDepthLimit();
+
+	public abstract int getDepthSpan();
+
+	public abstract int getDepthIndex();
+
+	public abstract long getTimestampValue();
+
+	public abstract int getFlagsValue();
+
+	public abstract int getFlagBits();
+
+	public abstract int getFlagMask();
+
+	public abstract void release();
+
+	public abstract void discard();
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Which view controller a camera uses to pick where it looks; each value selects one controller
+ * class in CameraController2.setViewType.
+ */
+public class ViewType {
+	public static final ViewType DEFAULT = new ViewType(0);
+	public static final ViewType FIRST = new ViewType(1);
+	public static final ViewType SECOND = new ViewType(2);
+	public static final ViewType THIRD = new ViewType(3);
+	public static final ViewType FOURTH = new ViewType(4);
+
+	public final int index;
+
+	ViewType(int index) {
+		this.index = index;
+	}
+}
