@@ -25,20 +25,11 @@ public class AbstractEngine {
 		prev = null;
 	}
 
-	public boolean isLinked(int guard) {
-		return prev != null;
-	}
-
 	/**
 	 * The component with the packed id: the upper 16 bits name the interface group, the lower 16
-	 * bits the component within it. Null while the group is not loaded.
+	 * bits the component within it. The group is loaded on first use; null while it cannot be.
 	 */
 	public static NpcDefinition resolve(int id, int guard) {
-		ModelList group = KeyCodec.groups[id >> 16];
-		if (group == null || group.items == null) {
-			return null;
-		}
-		int child = id & 0xffff;
-		return child < group.items.length ? group.items[child] : null;
+		return NpcDefinition.fetchDefinition(id);
 	}
 }

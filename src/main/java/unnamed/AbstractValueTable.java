@@ -133,7 +133,7 @@ public abstract class AbstractValueTable extends ComponentBase implements ValueS
     */
    public void writeValue(ByteBuffer2 buffer, FieldUpdate update, int unused) {
       try {
-         buffer.writeShort(1970713351 * update.id, -1187483421);
+         buffer.writeShort(1970713351 * update.index, -1187483421);
          if(update.value instanceof Integer) {
             buffer.writeInt((Integer)update.value, (byte) 69);
          } else if(update.value instanceof Long) {
@@ -386,7 +386,7 @@ public abstract class AbstractValueTable extends ComponentBase implements ValueS
     * Same layout as writeValue, without the exception wrapping.
     */
    public void writeValueOnly(ByteBuffer2 buffer, FieldUpdate update) {
-      buffer.writeShort(1970713351 * update.id, -742409701);
+      buffer.writeShort(1970713351 * update.index, -742409701);
       if(update.value instanceof Integer) {
          buffer.writeInt((Integer)update.value, (byte) 54);
       } else if(update.value instanceof Long) {

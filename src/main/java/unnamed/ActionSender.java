@@ -27,7 +27,7 @@ public class ActionSender implements PacketSender2 {
 			// connection.
 			OutgoingPacket packet = ActionType.createLoader(PacketType.slotAction, client.connection.cipher, (byte)55);
 			packet.buffer.write(404555723 * slot, -1356881146);
-			client.connection.send(packet, (short)2371);
+			client.connection.enqueue(packet, (short)2371);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("sl.v(").append(')').toString());
 		}
@@ -37,21 +37,21 @@ public class ActionSender implements PacketSender2 {
 	public void sendFirst() {
 		OutgoingPacket packet = ActionType.createLoader(PacketType.slotAction, client.connection.cipher, (byte)58);
 		packet.buffer.write(404555723 * slot, -2088600317);
-		client.connection.send(packet, (short)4066);
+		client.connection.enqueue(packet, (short)4066);
 	}
 
 	@Override
 	public void sendSecond() {
 		OutgoingPacket packet = ActionType.createLoader(PacketType.slotAction, client.connection.cipher, (byte)52);
 		packet.buffer.write(404555723 * slot, -1588006999);
-		client.connection.send(packet, (short)12744);
+		client.connection.enqueue(packet, (short)12744);
 	}
 
 	@Override
 	public void sendThird() {
 		OutgoingPacket packet = ActionType.createLoader(PacketType.slotAction, client.connection.cipher, (byte)61);
 		packet.buffer.write(404555723 * slot, -1268387675);
-		client.connection.send(packet, (short)-1057);
+		client.connection.enqueue(packet, (short)-1057);
 	}
 
 	public static boolean isValidIndex(int index, int unused) {

@@ -108,12 +108,12 @@ public class ActionType implements EnumValue {
       return this.kind;
    }
 
-   static void setCurrentScene(Frame3 frame, Pose pose, int offsetX, int offsetY, int dummy) {
+   static void setCurrentScene(Frame3 frame, Matrix4 pose, int offsetX, int offsetY, int dummy) {
       try {
          if(ClientState2.currentPose == null) {
             // The first call copies the pose. Later calls copy into the existing Pose instead of
             // allocating a new one.
-            ClientState2.currentPose = new Pose(pose);
+            ClientState2.currentPose = Matrix4.copyOf(pose);
          } else {
             ClientState2.currentPose.copyFrom(pose);
          }
@@ -128,7 +128,7 @@ public class ActionType implements EnumValue {
 
    static void sendClientMessage(int dummy) {
       try {
-         StoreFile file = StoreOpener.openPreferences("2", client.session.accountName, false, 1961854892);
+         StoreFile file = SoundEffectEntry.openPreferences("2", client.session.accountName, false, 1961854892);
          StorageAccess.storeService.save(file, -1782625452);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "ob.p(" + ')');

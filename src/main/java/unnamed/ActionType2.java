@@ -205,7 +205,7 @@ public class ActionType2 implements IntValue {
 				// Re-sending identical slots restarts the sequence for loop type 1, or clears its
 				// elapsed time for type 2.
 				if (reset && attachment.hasSequence(144475517)) {
-					int mode = 1597510721 * actor.attachment.getSequence(-709193497).loopType;
+					int mode = 1597510721 * actor.attachment.getSequenceC(-709193497).loopType;
 					if (1 == mode) {
 						attachment.resetToStart(slot, -1531099888);
 					}

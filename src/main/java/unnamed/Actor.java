@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class Actor extends SceneObject implements CachedEntity {
+public abstract class Actor extends SceneObject implements ModelSource {
     public SceneTile[] models;
     public int[] slotFlags;
     public byte modeByte;
@@ -23,7 +23,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
     public int[] slotExpiry;
     public int targetYaw;
     public int[] slotPriority;
-    public LinkedDeque spotAnimations;
+    public NodeList2 spotAnimations;
     public int animationId;
     public int[] slotOverrides;
     public int[] animationParams;
@@ -119,7 +119,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             this.slotExpiry = new int[Settings.current.hitSlotCount * 1243801593];
             this.slotFlags = new int[Settings.current.hitSlotCount * 1243801593];
             this.slotPriority = new int[Settings.current.hitSlotCount * 1243801593];
-            this.spotAnimations = new LinkedDeque();
+            this.spotAnimations = new NodeList2();
             this.animationId = 1672166491;
             this.animationParams = null;
             this.attachment = new SecondarySequence(this, false);
@@ -153,7 +153,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
                 this.equipmentSlots[slot] = new SlotState(this);
             }
             // slots is sized from the equipment config but its entries are left null.
-            this.slots = new Slot[EquipmentConfig.current.slots.length];
+            this.slots = new Slot[Constants.layout.slotKinds.length];
             this.entries = new ActorEntryList(source);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "adb.<init>(" + ')');
@@ -356,8 +356,8 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             if (-1 == targetAngle) {
                 return true;
             }
-            this.slotYaws = new int[EquipmentConfig.current.slots.length];
-            for (int index = 0; index < EquipmentConfig.current.slots.length; ++index) {
+            this.slotYaws = new int[Constants.layout.slotKinds.length];
+            for (int index = 0; index < Constants.layout.slotKinds.length; ++index) {
                 this.slotYaws[index] = -1;
             }
         }
@@ -373,7 +373,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             if (-1 == this.slotYaws[slot]) {
                 return true;
             }
-            int heading = this.yawMover.getHeading((byte) 1);
+            int heading = this.yawMover.getPosition((byte) 1);
             int current = this.slotYaws[slot];
             int delta = heading - current;
             // The arrival test uses the raw, unwrapped delta. Example: current 16300, target 100,
@@ -381,7 +381,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             // call the delta is -72, so it snaps to 100.
             if (delta >= -turnRate && delta <= turnRate) {
                 this.slotYaws[slot] = -1;
-                for (int index = 0; index < EquipmentConfig.current.slots.length; ++index) {
+                for (int index = 0; index < Constants.layout.slotKinds.length; ++index) {
                     if (this.slotYaws[index] != -1) {
                         return true;
                     }
@@ -404,7 +404,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
         // A slot that was following the body starts its turn from the current body heading, not
         // from 0.
         if (-1 == this.slotYaws[slot]) {
-            this.slotYaws[slot] = this.yawMover.getHeading((byte) 1);
+            this.slotYaws[slot] = this.yawMover.getPosition((byte) 1);
         }
         int current = this.slotYaws[slot];
         int delta = targetAngle - current;
@@ -429,8 +429,8 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             if (-1 == targetAngle) {
                 return true;
             }
-            this.slotYaws = new int[EquipmentConfig.current.slots.length];
-            for (int index = 0; index < EquipmentConfig.current.slots.length; ++index) {
+            this.slotYaws = new int[Constants.layout.slotKinds.length];
+            for (int index = 0; index < Constants.layout.slotKinds.length; ++index) {
                 this.slotYaws[index] = -1;
             }
         }
@@ -443,12 +443,12 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             if (-1 == this.slotYaws[slot]) {
                 return true;
             }
-            int heading = this.yawMover.getHeading((byte) 1);
+            int heading = this.yawMover.getPosition((byte) 1);
             int current = this.slotYaws[slot];
             int delta = heading - current;
             if (delta >= -turnRate && delta <= turnRate) {
                 this.slotYaws[slot] = -1;
-                for (int index = 0; index < EquipmentConfig.current.slots.length; ++index) {
+                for (int index = 0; index < Constants.layout.slotKinds.length; ++index) {
                     if (this.slotYaws[index] != -1) {
                         return true;
                     }
@@ -464,7 +464,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             return false;
         }
         if (-1 == this.slotYaws[slot]) {
-            this.slotYaws[slot] = this.yawMover.getHeading((byte) 1);
+            this.slotYaws[slot] = this.yawMover.getPosition((byte) 1);
         }
         int current = this.slotYaws[slot];
         int delta = targetAngle - current;
@@ -502,8 +502,8 @@ public abstract class Actor extends SceneObject implements CachedEntity {
                 modelType = 8;
             }
             SlotState state = this.equipmentSlots[slot];
-            if (-375040989 * state.itemId != -1 && !state.animator.isPending(5950011)) {
-                ModelSource source = DefinitionStore.instance.get(-375040989 * state.itemId, -915311934);
+            if (-375040989 * state.itemId != -1 && !state.animator.hasDelay(5950011)) {
+                CachedPage source = RequirementPair.spriteCache.getPageChecked(-375040989 * state.itemId, -915311934);
                 int modelFlags = flags;
                 // Extra flag bits are ORed in when the slot will be rotated, raised or
                 // bone-attached.
@@ -599,7 +599,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             int highestWeight = definition.weight * 2085572987;
             int count = 0;
             for (SpotAnimation node = (SpotAnimation) this.spotAnimations.first(-706911173); null != node;
-                    node = (SpotAnimation) this.spotAnimations.next(2111777471)) {
+                    node = (SpotAnimation) this.spotAnimations.nextCursor((byte) 0)) {
                 ++count;
                 if (node.definition == definition) {
                     node.restart(startDelay + extraDelay, height, rotation, slot, (short) -825);
@@ -622,7 +622,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             }
             SpotAnimation created = new SpotAnimation(definition);
             if (null == insertAfter) {
-                this.spotAnimations.add(created, (byte) 14);
+                this.spotAnimations.append2(created, (byte) 14);
             } else {
                 NodeList2.insertAfter(created, insertAfter);
             }
@@ -646,7 +646,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
         try {
             SpotAnimDefinition definition = SpriteStore.spotAnims.get(spotAnimId, (byte) 21);
             for (SpotAnimation node = (SpotAnimation) this.spotAnimations.first(-1509523084); null != node;
-                    node = (SpotAnimation) this.spotAnimations.next(2114406910)) {
+                    node = (SpotAnimation) this.spotAnimations.nextCursor((byte) 0)) {
                 if (node.definition == definition) {
                     node.unlink(-125716000);
                     return;
@@ -663,7 +663,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
     public final void cancelSpotAnimation(int spotAnimId) {
         SpotAnimDefinition definition = SpriteStore.spotAnims.get(spotAnimId, (byte) 14);
         for (SpotAnimation node = (SpotAnimation) this.spotAnimations.first(-751251098); null != node;
-                node = (SpotAnimation) this.spotAnimations.next(2131937104)) {
+                node = (SpotAnimation) this.spotAnimations.nextCursor((byte) 0)) {
             if (node.definition == definition) {
                 node.unlink(-125716000);
                 return;
@@ -694,7 +694,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             // animation -1.
             if (itemId != -1 && -1 != currentItem) {
                 if (currentItem == itemId) {
-                    ModelSource source = DefinitionStore.instance.get(itemId, -1417309396);
+                    CachedPage source = RequirementPair.spriteCache.getPageChecked(itemId, -1417309396);
                     if (source.replayable && -1 != -1547443421 * source.animationId) {
                         int replayMode = 1597510721
                                 * DefLoader.animations.get(-1547443421 * source.animationId, 2030822759).replayMode;
@@ -707,12 +707,12 @@ public abstract class Actor extends SceneObject implements CachedEntity {
                         }
                     }
                 } else {
-                    ModelSource newSource = DefinitionStore.instance.get(itemId, -929920453);
-                    ModelSource oldSource = DefinitionStore.instance.get(currentItem, -1477324454);
+                    CachedPage newSource = RequirementPair.spriteCache.getPageChecked(itemId, -929920453);
+                    CachedPage oldSource = RequirementPair.spriteCache.getPageChecked(currentItem, -1477324454);
                     if (-1547443421 * newSource.animationId != -1 && -1547443421 * oldSource.animationId != -1) {
-                        AnimationDefinition newAnimation = DefLoader.animations.get(-1547443421 * newSource.animationId,
+                        ModelDefinition newAnimation = DefLoader.animations.get(-1547443421 * newSource.animationId,
                                 1569147249);
-                        AnimationDefinition oldAnimation = DefLoader.animations.get(-1547443421 * oldSource.animationId,
+                        ModelDefinition oldAnimation = DefLoader.animations.get(-1547443421 * oldSource.animationId,
                                 854447211);
                         if (-1030885317 * newAnimation.priority < -1030885317 * oldAnimation.priority) {
                             return;
@@ -723,7 +723,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             // playMode stays 0 for replayable items. It becomes 2 for non-replayable items, and 1
             // whenever forceReplay is set. forceReplay wins because it is assigned last.
             int playMode = 0;
-            if (itemId != -1 && !DefinitionStore.instance.get(itemId, -604634571).replayable) {
+            if (itemId != -1 && !RequirementPair.spriteCache.getPageChecked(itemId, -604634571).replayable) {
                 playMode = 2;
             }
             if (-1 != itemId && forceReplay) {
@@ -736,9 +736,9 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             // then translate by -(3) << 2 = -12 on y.
             state.heightOffset = (heightAndDelay >> 16) * -2097154907;
             state.rotation = 642477341 * rotation;
-            state.animator.play(
-                    itemId != -1 ? DefinitionStore.instance.get(itemId, -758358156).animationId * -1547443421 : -1,
-                    heightAndDelay & 0xffff, playMode, false, (byte) 2);
+            state.animator.applySequenceT(
+                    itemId != -1 ? RequirementPair.spriteCache.getPageChecked(itemId, -758358156).animationId * -1547443421 : -1,
+                    heightAndDelay & 0xffff, playMode, false);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "adb.u(" + ')');
         }
@@ -753,7 +753,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
         int currentItem = -375040989 * state.itemId;
         if (itemId != -1 && -1 != currentItem) {
             if (currentItem == itemId) {
-                ModelSource source = DefinitionStore.instance.get(itemId, -2040295727);
+                CachedPage source = RequirementPair.spriteCache.getPageChecked(itemId, -2040295727);
                 if (source.replayable && -1 != -1547443421 * source.animationId) {
                     int replayMode = 1597510721
                             * DefLoader.animations.get(-1547443421 * source.animationId, 849177388).replayMode;
@@ -766,12 +766,12 @@ public abstract class Actor extends SceneObject implements CachedEntity {
                     }
                 }
             } else {
-                ModelSource newSource = DefinitionStore.instance.get(itemId, -1730992256);
-                ModelSource oldSource = DefinitionStore.instance.get(currentItem, -1639759534);
+                CachedPage newSource = RequirementPair.spriteCache.getPageChecked(itemId, -1730992256);
+                CachedPage oldSource = RequirementPair.spriteCache.getPageChecked(currentItem, -1639759534);
                 if (-1547443421 * newSource.animationId != -1 && -1547443421 * oldSource.animationId != -1) {
-                    AnimationDefinition newAnimation = DefLoader.animations.get(-1547443421 * newSource.animationId,
+                    ModelDefinition newAnimation = DefLoader.animations.get(-1547443421 * newSource.animationId,
                             1124253744);
-                    AnimationDefinition oldAnimation = DefLoader.animations.get(-1547443421 * oldSource.animationId,
+                    ModelDefinition oldAnimation = DefLoader.animations.get(-1547443421 * oldSource.animationId,
                             1937993676);
                     if (-1030885317 * newAnimation.priority < -1030885317 * oldAnimation.priority) {
                         return;
@@ -780,7 +780,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             }
         }
         int playMode = 0;
-        if (itemId != -1 && !DefinitionStore.instance.get(itemId, -866814878).replayable) {
+        if (itemId != -1 && !RequirementPair.spriteCache.getPageChecked(itemId, -866814878).replayable) {
             playMode = 2;
         }
         if (-1 != itemId && forceReplay) {
@@ -790,9 +790,9 @@ public abstract class Actor extends SceneObject implements CachedEntity {
         state.boneIndex = -2102710099 * boneIndex;
         state.heightOffset = (heightAndDelay >> 16) * -2097154907;
         state.rotation = 642477341 * rotation;
-        state.animator.play(
-                itemId != -1 ? DefinitionStore.instance.get(itemId, -1629661362).animationId * -1547443421 : -1,
-                heightAndDelay & 0xffff, playMode, false, (byte) 2);
+        state.animator.applySequenceT(
+                itemId != -1 ? RequirementPair.spriteCache.getPageChecked(itemId, -1629661362).animationId * -1547443421 : -1,
+                heightAndDelay & 0xffff, playMode, false);
     }
 
     /**
@@ -804,7 +804,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
         int currentItem = -375040989 * state.itemId;
         if (itemId != -1 && -1 != currentItem) {
             if (currentItem == itemId) {
-                ModelSource source = DefinitionStore.instance.get(itemId, -1379124552);
+                CachedPage source = RequirementPair.spriteCache.getPageChecked(itemId, -1379124552);
                 if (source.replayable && -1 != -1547443421 * source.animationId) {
                     int replayMode = 1597510721
                             * DefLoader.animations.get(-1547443421 * source.animationId, 1407081922).replayMode;
@@ -817,12 +817,12 @@ public abstract class Actor extends SceneObject implements CachedEntity {
                     }
                 }
             } else {
-                ModelSource newSource = DefinitionStore.instance.get(itemId, -1315623803);
-                ModelSource oldSource = DefinitionStore.instance.get(currentItem, -1302738934);
+                CachedPage newSource = RequirementPair.spriteCache.getPageChecked(itemId, -1315623803);
+                CachedPage oldSource = RequirementPair.spriteCache.getPageChecked(currentItem, -1302738934);
                 if (-1547443421 * newSource.animationId != -1 && -1547443421 * oldSource.animationId != -1) {
-                    AnimationDefinition newAnimation = DefLoader.animations.get(-1547443421 * newSource.animationId,
+                    ModelDefinition newAnimation = DefLoader.animations.get(-1547443421 * newSource.animationId,
                             1835426653);
-                    AnimationDefinition oldAnimation = DefLoader.animations.get(-1547443421 * oldSource.animationId,
+                    ModelDefinition oldAnimation = DefLoader.animations.get(-1547443421 * oldSource.animationId,
                             1510750457);
                     if (-1030885317 * newAnimation.priority < -1030885317 * oldAnimation.priority) {
                         return;
@@ -831,7 +831,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             }
         }
         int playMode = 0;
-        if (itemId != -1 && !DefinitionStore.instance.get(itemId, -372749554).replayable) {
+        if (itemId != -1 && !RequirementPair.spriteCache.getPageChecked(itemId, -372749554).replayable) {
             playMode = 2;
         }
         if (-1 != itemId && forceReplay) {
@@ -841,9 +841,9 @@ public abstract class Actor extends SceneObject implements CachedEntity {
         state.boneIndex = -2102710099 * boneIndex;
         state.heightOffset = (heightAndDelay >> 16) * -2097154907;
         state.rotation = 642477341 * rotation;
-        state.animator.play(
-                itemId != -1 ? DefinitionStore.instance.get(itemId, -399087411).animationId * -1547443421 : -1,
-                heightAndDelay & 0xffff, playMode, false, (byte) 2);
+        state.animator.applySequenceT(
+                itemId != -1 ? RequirementPair.spriteCache.getPageChecked(itemId, -399087411).animationId * -1547443421 : -1,
+                heightAndDelay & 0xffff, playMode, false);
     }
 
     /**
@@ -1107,23 +1107,23 @@ public abstract class Actor extends SceneObject implements CachedEntity {
     public int updateMovement(int dummy) {
         try {
             DefinitionEntry definition = this.getRenderDefinition((byte) -54);
-            int previousYaw = this.yawMover.value * -976215411;
+            int previousYaw = this.yawMover.position * -976215411;
             boolean turning;
             if (-1106363091 * definition.yawSpeed != 0) {
-                turning = this.yawMover.update(-1865798451 * this.targetYaw, -1106363091 * definition.yawSpeed,
+                turning = this.yawMover.moveTowardsChecked(-1865798451 * this.targetYaw, -1106363091 * definition.yawSpeed,
                         870179657 * definition.yawAccel, (byte) 23);
             } else {
-                turning = this.yawMover.update(-1865798451 * this.targetYaw, -307364523 * this.turnSpeed,
+                turning = this.yawMover.moveTowardsChecked(-1865798451 * this.targetYaw, -307364523 * this.turnSpeed,
                         -307364523 * this.turnSpeed, (byte) 97);
             }
-            int turned = -976215411 * this.yawMover.value - previousYaw;
+            int turned = -976215411 * this.yawMover.position - previousYaw;
             // A zero change resets the mover onto the target, so leftover motion state cannot
             // drift it later. turnCounter restarts from zero.
             if (turned != 0) {
                 this.turnCounter -= 996911379;
             } else {
                 this.turnCounter = 0;
-                this.yawMover.reset(-1865798451 * this.targetYaw, -1287492385);
+                this.yawMover.resetTo(-1865798451 * this.targetYaw, -1287492385);
             }
             // Pitch and roll lean only while the mover reports it is turning. Pitch leans toward
             // +pitchTarget when yaw increased and toward -pitchTarget otherwise. When turning
@@ -1132,29 +1132,29 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             if (turning) {
                 if (0 != 1200378969 * definition.pitchSpeed) {
                     if (turned > 0) {
-                        this.pitchMover.update(-1605460641 * definition.pitchTarget, 1200378969 * definition.pitchSpeed,
+                        this.pitchMover.moveTowardsChecked(-1605460641 * definition.pitchTarget, 1200378969 * definition.pitchSpeed,
                                 -70898189 * definition.pitchAccel, (byte) 60);
                     } else {
-                        this.pitchMover.update(-(definition.pitchTarget * -1605460641),
+                        this.pitchMover.moveTowardsChecked(-(definition.pitchTarget * -1605460641),
                                 1200378969 * definition.pitchSpeed, -70898189 * definition.pitchAccel, (byte) 66);
                     }
                 }
                 if (0 != definition.rollSpeed * -2138796097) {
-                    this.rollMover.update(-203546505 * definition.rollTarget, -2138796097 * definition.rollSpeed,
+                    this.rollMover.moveTowardsChecked(-203546505 * definition.rollTarget, -2138796097 * definition.rollSpeed,
                             -336574683 * definition.rollAccel, (byte) 116);
                 }
             } else {
                 if (0 != definition.pitchSpeed * 1200378969) {
-                    this.pitchMover.update(0, 1200378969 * definition.pitchSpeed, definition.pitchAccel * -70898189,
+                    this.pitchMover.moveTowardsChecked(0, 1200378969 * definition.pitchSpeed, definition.pitchAccel * -70898189,
                             (byte) 97);
                 } else {
-                    this.pitchMover.reset(0, 1333904531);
+                    this.pitchMover.resetTo(0, 1333904531);
                 }
                 if (0 != definition.rollSpeed * -2138796097) {
-                    this.rollMover.update(0, -2138796097 * definition.rollSpeed, definition.rollAccel * -336574683,
+                    this.rollMover.moveTowardsChecked(0, -2138796097 * definition.rollSpeed, definition.rollAccel * -336574683,
                             (byte) 32);
                 } else {
-                    this.rollMover.reset(0, -208333560);
+                    this.rollMover.resetTo(0, -208333560);
                 }
             }
             return turned;
@@ -1253,8 +1253,8 @@ public abstract class Actor extends SceneObject implements CachedEntity {
                 if (-1 == targetAngle) {
                     return true;
                 }
-                this.slotYaws = new int[EquipmentConfig.current.slots.length];
-                for (int index = 0; index < EquipmentConfig.current.slots.length; ++index) {
+                this.slotYaws = new int[Constants.layout.slotKinds.length];
+                for (int index = 0; index < Constants.layout.slotKinds.length; ++index) {
                     this.slotYaws[index] = -1;
                 }
             }
@@ -1267,12 +1267,12 @@ public abstract class Actor extends SceneObject implements CachedEntity {
                 if (-1 == this.slotYaws[slot]) {
                     return true;
                 }
-                int heading = this.yawMover.getHeading((byte) 1);
+                int heading = this.yawMover.getPosition((byte) 1);
                 int current = this.slotYaws[slot];
                 int delta = heading - current;
                 if (delta >= -turnRate && delta <= turnRate) {
                     this.slotYaws[slot] = -1;
-                    for (int index = 0; index < EquipmentConfig.current.slots.length; ++index) {
+                    for (int index = 0; index < Constants.layout.slotKinds.length; ++index) {
                         if (this.slotYaws[index] != -1) {
                             return true;
                         }
@@ -1288,7 +1288,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
                 return false;
             }
             if (-1 == this.slotYaws[slot]) {
-                this.slotYaws[slot] = this.yawMover.getHeading((byte) 1);
+                this.slotYaws[slot] = this.yawMover.getPosition((byte) 1);
             }
             int current = this.slotYaws[slot];
             int delta = targetAngle - current;
@@ -1316,7 +1316,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
     public void updateSkillkMasks(int[] values, int[] masks, byte dummy) {
         try {
             if (this.slotOverrides == null && null != values) {
-                this.slotOverrides = new int[EquipmentConfig.current.slots.length];
+                this.slotOverrides = new int[Constants.layout.slotKinds.length];
             } else if (null == values) {
                 this.slotOverrides = null;
                 return;
@@ -1387,12 +1387,12 @@ public abstract class Actor extends SceneObject implements CachedEntity {
         }
         // The mover value is normalised first, so the unwrapped target stays within one turn of
         // it.
-        this.yawMover.wrap((byte) -30);
-        int delta = angle - this.yawMover.value * -976215411 & 0x3fff;
+        this.yawMover.wrapPosition((byte) -30);
+        int delta = angle - this.yawMover.position * -976215411 & 0x3fff;
         if (delta > 8192) {
-            this.targetYaw = (-976215411 * this.yawMover.value - (16384 - delta)) * 809607173;
+            this.targetYaw = (-976215411 * this.yawMover.position - (16384 - delta)) * 809607173;
         } else {
-            this.targetYaw = (this.yawMover.value * -976215411 + delta) * 809607173;
+            this.targetYaw = (this.yawMover.position * -976215411 + delta) * 809607173;
         }
     }
 
@@ -1404,12 +1404,12 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             if (this.getRenderDefinition((byte) 33).yawSpeed * -1106363091 == 0 && this.turnSpeed * -307364523 == 0) {
                 return;
             }
-            this.yawMover.wrap((byte) 61);
-            int delta = angle - this.yawMover.value * -976215411 & 0x3fff;
+            this.yawMover.wrapPosition((byte) 61);
+            int delta = angle - this.yawMover.position * -976215411 & 0x3fff;
             if (delta > 8192) {
-                this.targetYaw = (-976215411 * this.yawMover.value - (16384 - delta)) * 809607173;
+                this.targetYaw = (-976215411 * this.yawMover.position - (16384 - delta)) * 809607173;
             } else {
-                this.targetYaw = (this.yawMover.value * -976215411 + delta) * 809607173;
+                this.targetYaw = (this.yawMover.position * -976215411 + delta) * 809607173;
             }
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "adb.c(" + ')');
@@ -1620,8 +1620,8 @@ public abstract class Actor extends SceneObject implements CachedEntity {
      */
     void applyTilt(SceneTile model, byte dummy) {
         try {
-            int pitch = -976215411 * this.pitchMover.value;
-            int roll = -976215411 * this.rollMover.value;
+            int pitch = -976215411 * this.pitchMover.position;
+            int roll = -976215411 * this.rollMover.position;
             if (0 != pitch || 0 != roll) {
                 int halfHeight = model.getHeight() / 2;
                 model.translate(0, -halfHeight, 0);
@@ -1638,8 +1638,8 @@ public abstract class Actor extends SceneObject implements CachedEntity {
      * Same midpoint tilt as applyTilt.
      */
     void tiltModel(SceneTile model) {
-        int pitch = -976215411 * this.pitchMover.value;
-        int roll = -976215411 * this.rollMover.value;
+        int pitch = -976215411 * this.pitchMover.position;
+        int roll = -976215411 * this.rollMover.position;
         if (0 != pitch || 0 != roll) {
             int halfHeight = model.getHeight() / 2;
             model.translate(0, -halfHeight, 0);
@@ -1653,8 +1653,8 @@ public abstract class Actor extends SceneObject implements CachedEntity {
      * Same midpoint tilt as applyTilt.
      */
     void orientModel(SceneTile model) {
-        int pitch = -976215411 * this.pitchMover.value;
-        int roll = -976215411 * this.rollMover.value;
+        int pitch = -976215411 * this.pitchMover.position;
+        int roll = -976215411 * this.rollMover.position;
         if (0 != pitch || 0 != roll) {
             int halfHeight = model.getHeight() / 2;
             model.translate(0, -halfHeight, 0);
@@ -1668,8 +1668,8 @@ public abstract class Actor extends SceneObject implements CachedEntity {
      * Same midpoint tilt as applyTilt.
      */
     void alignModel(SceneTile model) {
-        int pitch = -976215411 * this.pitchMover.value;
-        int roll = -976215411 * this.rollMover.value;
+        int pitch = -976215411 * this.pitchMover.position;
+        int roll = -976215411 * this.rollMover.position;
         if (0 != pitch || 0 != roll) {
             int halfHeight = model.getHeight() / 2;
             model.translate(0, -halfHeight, 0);
@@ -1712,7 +1712,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             if (renderId == -1) {
                 return DefinitionCache.defaultEntry;
             }
-            return Caches.renderDefinitions.get(renderId, -1595286356);
+            return ScoreComparator.definitionCache.getDefinition(renderId, -1595286356);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "adb.bx(" + ')');
         }
@@ -1723,7 +1723,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
         if (renderId == -1) {
             return DefinitionCache.defaultEntry;
         }
-        return Caches.renderDefinitions.get(renderId, 1420947401);
+        return ScoreComparator.definitionCache.getDefinition(renderId, 1420947401);
     }
 
     public DefinitionEntry currentRenderDefinition() {
@@ -1731,7 +1731,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
         if (renderId == -1) {
             return DefinitionCache.defaultEntry;
         }
-        return Caches.renderDefinitions.get(renderId, 2069450105);
+        return ScoreComparator.definitionCache.getDefinition(renderId, 2069450105);
     }
 
     public DefinitionEntry resolveRenderDefinition() {
@@ -1739,7 +1739,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
         if (renderId == -1) {
             return DefinitionCache.defaultEntry;
         }
-        return Caches.renderDefinitions.get(renderId, -915444322);
+        return ScoreComparator.definitionCache.getDefinition(renderId, -915444322);
     }
 
     abstract int getBaseId();
@@ -1764,8 +1764,8 @@ public abstract class Actor extends SceneObject implements CachedEntity {
                 modelType = 8;
             }
             SlotState state = this.equipmentSlots[slot];
-            if (-375040989 * state.itemId != -1 && !state.animator.isPending(5950011)) {
-                ModelSource source = DefinitionStore.instance.get(-375040989 * state.itemId, -1074895043);
+            if (-375040989 * state.itemId != -1 && !state.animator.hasDelay(5950011)) {
+                CachedPage source = RequirementPair.spriteCache.getPageChecked(-375040989 * state.itemId, -1074895043);
                 int modelFlags = flags;
                 if (0 != -102449867 * state.rotation) {
                     modelFlags |= 0x5;
@@ -2147,12 +2147,12 @@ public abstract class Actor extends SceneObject implements CachedEntity {
         if (this.getRenderDefinition((byte) -26).yawSpeed * -1106363091 == 0 && this.turnSpeed * -307364523 == 0) {
             return;
         }
-        this.yawMover.wrap((byte) -5);
-        int delta = angle - this.yawMover.value * -976215411 & 0x3fff;
+        this.yawMover.wrapPosition((byte) -5);
+        int delta = angle - this.yawMover.position * -976215411 & 0x3fff;
         if (delta > 8192) {
-            this.targetYaw = (-976215411 * this.yawMover.value - (16384 - delta)) * 809607173;
+            this.targetYaw = (-976215411 * this.yawMover.position - (16384 - delta)) * 809607173;
         } else {
-            this.targetYaw = (this.yawMover.value * -976215411 + delta) * 809607173;
+            this.targetYaw = (this.yawMover.position * -976215411 + delta) * 809607173;
         }
     }
 
@@ -2163,12 +2163,12 @@ public abstract class Actor extends SceneObject implements CachedEntity {
         if (this.getRenderDefinition((byte) 63).yawSpeed * -1106363091 == 0 && this.turnSpeed * -307364523 == 0) {
             return;
         }
-        this.yawMover.wrap((byte) -71);
-        int delta = angle - this.yawMover.value * -976215411 & 0x3fff;
+        this.yawMover.wrapPosition((byte) -71);
+        int delta = angle - this.yawMover.position * -976215411 & 0x3fff;
         if (delta > 8192) {
-            this.targetYaw = (-976215411 * this.yawMover.value - (16384 - delta)) * 809607173;
+            this.targetYaw = (-976215411 * this.yawMover.position - (16384 - delta)) * 809607173;
         } else {
-            this.targetYaw = (this.yawMover.value * -976215411 + delta) * 809607173;
+            this.targetYaw = (this.yawMover.position * -976215411 + delta) * 809607173;
         }
     }
 
@@ -2183,7 +2183,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
                 return;
             }
             this.targetYaw = 809607173 * (yaw & 0x3fff);
-            this.yawMover.reset(-1865798451 * this.targetYaw, -5771063);
+            this.yawMover.resetTo(-1865798451 * this.targetYaw, -5771063);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "adb.w(" + ')');
         }
@@ -2198,7 +2198,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             return;
         }
         this.targetYaw = 809607173 * (yaw & 0x3fff);
-        this.yawMover.reset(-1865798451 * this.targetYaw, 1272276125);
+        this.yawMover.resetTo(-1865798451 * this.targetYaw, 1272276125);
     }
 
     /**
@@ -2210,7 +2210,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
             return;
         }
         this.targetYaw = 809607173 * (yaw & 0x3fff);
-        this.yawMover.reset(-1865798451 * this.targetYaw, -712584352);
+        this.yawMover.resetTo(-1865798451 * this.targetYaw, -712584352);
     }
 
     /**
@@ -2219,48 +2219,48 @@ public abstract class Actor extends SceneObject implements CachedEntity {
      */
     public int stepRotation() {
         DefinitionEntry definition = this.getRenderDefinition((byte) 54);
-        int previousYaw = this.yawMover.value * -976215411;
+        int previousYaw = this.yawMover.position * -976215411;
         boolean turning;
         if (-1106363091 * definition.yawSpeed != 0) {
-            turning = this.yawMover.update(-1865798451 * this.targetYaw, -1106363091 * definition.yawSpeed,
+            turning = this.yawMover.moveTowardsChecked(-1865798451 * this.targetYaw, -1106363091 * definition.yawSpeed,
                     870179657 * definition.yawAccel, (byte) 85);
         } else {
-            turning = this.yawMover.update(-1865798451 * this.targetYaw, -307364523 * this.turnSpeed,
+            turning = this.yawMover.moveTowardsChecked(-1865798451 * this.targetYaw, -307364523 * this.turnSpeed,
                     -307364523 * this.turnSpeed, (byte) 57);
         }
-        int turned = -976215411 * this.yawMover.value - previousYaw;
+        int turned = -976215411 * this.yawMover.position - previousYaw;
         if (turned != 0) {
             this.turnCounter -= 996911379;
         } else {
             this.turnCounter = 0;
-            this.yawMover.reset(-1865798451 * this.targetYaw, -1374415989);
+            this.yawMover.resetTo(-1865798451 * this.targetYaw, -1374415989);
         }
         if (turning) {
             if (0 != 1200378969 * definition.pitchSpeed) {
                 if (turned > 0) {
-                    this.pitchMover.update(-1605460641 * definition.pitchTarget, 1200378969 * definition.pitchSpeed,
+                    this.pitchMover.moveTowardsChecked(-1605460641 * definition.pitchTarget, 1200378969 * definition.pitchSpeed,
                             -70898189 * definition.pitchAccel, (byte) 48);
                 } else {
-                    this.pitchMover.update(-(definition.pitchTarget * -1605460641), 1200378969 * definition.pitchSpeed,
+                    this.pitchMover.moveTowardsChecked(-(definition.pitchTarget * -1605460641), 1200378969 * definition.pitchSpeed,
                             -70898189 * definition.pitchAccel, (byte) 51);
                 }
             }
             if (0 != definition.rollSpeed * -2138796097) {
-                this.rollMover.update(-203546505 * definition.rollTarget, -2138796097 * definition.rollSpeed,
+                this.rollMover.moveTowardsChecked(-203546505 * definition.rollTarget, -2138796097 * definition.rollSpeed,
                         -336574683 * definition.rollAccel, (byte) 104);
             }
         } else {
             if (0 != definition.pitchSpeed * 1200378969) {
-                this.pitchMover.update(0, 1200378969 * definition.pitchSpeed, definition.pitchAccel * -70898189,
+                this.pitchMover.moveTowardsChecked(0, 1200378969 * definition.pitchSpeed, definition.pitchAccel * -70898189,
                         (byte) 108);
             } else {
-                this.pitchMover.reset(0, -1562947617);
+                this.pitchMover.resetTo(0, -1562947617);
             }
             if (0 != definition.rollSpeed * -2138796097) {
-                this.rollMover.update(0, -2138796097 * definition.rollSpeed, definition.rollAccel * -336574683,
+                this.rollMover.moveTowardsChecked(0, -2138796097 * definition.rollSpeed, definition.rollAccel * -336574683,
                         (byte) 70);
             } else {
-                this.rollMover.reset(0, 962225672);
+                this.rollMover.resetTo(0, 962225672);
             }
         }
         return turned;
@@ -2272,48 +2272,48 @@ public abstract class Actor extends SceneObject implements CachedEntity {
      */
     public int advanceRotation() {
         DefinitionEntry definition = this.getRenderDefinition((byte) -72);
-        int previousYaw = this.yawMover.value * -976215411;
+        int previousYaw = this.yawMover.position * -976215411;
         boolean turning;
         if (-1106363091 * definition.yawSpeed != 0) {
-            turning = this.yawMover.update(-1865798451 * this.targetYaw, -1106363091 * definition.yawSpeed,
+            turning = this.yawMover.moveTowardsChecked(-1865798451 * this.targetYaw, -1106363091 * definition.yawSpeed,
                     870179657 * definition.yawAccel, (byte) 36);
         } else {
-            turning = this.yawMover.update(-1865798451 * this.targetYaw, -307364523 * this.turnSpeed,
+            turning = this.yawMover.moveTowardsChecked(-1865798451 * this.targetYaw, -307364523 * this.turnSpeed,
                     -307364523 * this.turnSpeed, (byte) 119);
         }
-        int turned = -976215411 * this.yawMover.value - previousYaw;
+        int turned = -976215411 * this.yawMover.position - previousYaw;
         if (turned != 0) {
             this.turnCounter -= 996911379;
         } else {
             this.turnCounter = 0;
-            this.yawMover.reset(-1865798451 * this.targetYaw, 2032786998);
+            this.yawMover.resetTo(-1865798451 * this.targetYaw, 2032786998);
         }
         if (turning) {
             if (0 != 1200378969 * definition.pitchSpeed) {
                 if (turned > 0) {
-                    this.pitchMover.update(-1605460641 * definition.pitchTarget, 1200378969 * definition.pitchSpeed,
+                    this.pitchMover.moveTowardsChecked(-1605460641 * definition.pitchTarget, 1200378969 * definition.pitchSpeed,
                             -70898189 * definition.pitchAccel, (byte) 109);
                 } else {
-                    this.pitchMover.update(-(definition.pitchTarget * -1605460641), 1200378969 * definition.pitchSpeed,
+                    this.pitchMover.moveTowardsChecked(-(definition.pitchTarget * -1605460641), 1200378969 * definition.pitchSpeed,
                             -70898189 * definition.pitchAccel, (byte) 70);
                 }
             }
             if (0 != definition.rollSpeed * -2138796097) {
-                this.rollMover.update(-203546505 * definition.rollTarget, -2138796097 * definition.rollSpeed,
+                this.rollMover.moveTowardsChecked(-203546505 * definition.rollTarget, -2138796097 * definition.rollSpeed,
                         -336574683 * definition.rollAccel, (byte) 89);
             }
         } else {
             if (0 != definition.pitchSpeed * 1200378969) {
-                this.pitchMover.update(0, 1200378969 * definition.pitchSpeed, -70898189 * definition.pitchAccel,
+                this.pitchMover.moveTowardsChecked(0, 1200378969 * definition.pitchSpeed, -70898189 * definition.pitchAccel,
                         (byte) 120);
             } else {
-                this.pitchMover.reset(0, -635480628);
+                this.pitchMover.resetTo(0, -635480628);
             }
             if (0 != definition.rollSpeed * -2138796097) {
-                this.rollMover.update(0, -2138796097 * definition.rollSpeed, -336574683 * definition.rollAccel,
+                this.rollMover.moveTowardsChecked(0, -2138796097 * definition.rollSpeed, -336574683 * definition.rollAccel,
                         (byte) 98);
             } else {
-                this.rollMover.reset(0, -1078042744);
+                this.rollMover.resetTo(0, -1078042744);
             }
         }
         return turned;
@@ -2325,48 +2325,48 @@ public abstract class Actor extends SceneObject implements CachedEntity {
      */
     public int tickRotation() {
         DefinitionEntry definition = this.getRenderDefinition((byte) -28);
-        int previousYaw = this.yawMover.value * -976215411;
+        int previousYaw = this.yawMover.position * -976215411;
         boolean turning;
         if (-1106363091 * definition.yawSpeed != 0) {
-            turning = this.yawMover.update(-1865798451 * this.targetYaw, -1106363091 * definition.yawSpeed,
+            turning = this.yawMover.moveTowardsChecked(-1865798451 * this.targetYaw, -1106363091 * definition.yawSpeed,
                     870179657 * definition.yawAccel, (byte) 49);
         } else {
-            turning = this.yawMover.update(-1865798451 * this.targetYaw, -307364523 * this.turnSpeed,
+            turning = this.yawMover.moveTowardsChecked(-1865798451 * this.targetYaw, -307364523 * this.turnSpeed,
                     -307364523 * this.turnSpeed, (byte) 84);
         }
-        int turned = -976215411 * this.yawMover.value - previousYaw;
+        int turned = -976215411 * this.yawMover.position - previousYaw;
         if (turned != 0) {
             this.turnCounter -= 996911379;
         } else {
             this.turnCounter = 0;
-            this.yawMover.reset(-1865798451 * this.targetYaw, -425550597);
+            this.yawMover.resetTo(-1865798451 * this.targetYaw, -425550597);
         }
         if (turning) {
             if (0 != 1200378969 * definition.pitchSpeed) {
                 if (turned > 0) {
-                    this.pitchMover.update(-1605460641 * definition.pitchTarget, 1200378969 * definition.pitchSpeed,
+                    this.pitchMover.moveTowardsChecked(-1605460641 * definition.pitchTarget, 1200378969 * definition.pitchSpeed,
                             -70898189 * definition.pitchAccel, (byte) 100);
                 } else {
-                    this.pitchMover.update(-(definition.pitchTarget * -1605460641), 1200378969 * definition.pitchSpeed,
+                    this.pitchMover.moveTowardsChecked(-(definition.pitchTarget * -1605460641), 1200378969 * definition.pitchSpeed,
                             -70898189 * definition.pitchAccel, (byte) 51);
                 }
             }
             if (0 != definition.rollSpeed * -2138796097) {
-                this.rollMover.update(-203546505 * definition.rollTarget, -2138796097 * definition.rollSpeed,
+                this.rollMover.moveTowardsChecked(-203546505 * definition.rollTarget, -2138796097 * definition.rollSpeed,
                         -336574683 * definition.rollAccel, (byte) 80);
             }
         } else {
             if (0 != definition.pitchSpeed * 1200378969) {
-                this.pitchMover.update(0, 1200378969 * definition.pitchSpeed, -70898189 * definition.pitchAccel,
+                this.pitchMover.moveTowardsChecked(0, 1200378969 * definition.pitchSpeed, -70898189 * definition.pitchAccel,
                         (byte) 127);
             } else {
-                this.pitchMover.reset(0, -758096208);
+                this.pitchMover.resetTo(0, -758096208);
             }
             if (0 != definition.rollSpeed * -2138796097) {
-                this.rollMover.update(0, -2138796097 * definition.rollSpeed, -336574683 * definition.rollAccel,
+                this.rollMover.moveTowardsChecked(0, -2138796097 * definition.rollSpeed, -336574683 * definition.rollAccel,
                         (byte) 32);
             } else {
-                this.rollMover.reset(0, -959345308);
+                this.rollMover.resetTo(0, -959345308);
             }
         }
         return turned;
@@ -2398,7 +2398,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
      */
     public void applySlotMasks(int[] values, int[] masks) {
         if (this.slotOverrides == null && null != values) {
-            this.slotOverrides = new int[EquipmentConfig.current.slots.length];
+            this.slotOverrides = new int[Constants.layout.slotKinds.length];
         } else if (null == values) {
             this.slotOverrides = null;
             return;
@@ -2422,7 +2422,7 @@ public abstract class Actor extends SceneObject implements CachedEntity {
      */
     public void assignSlotMasks(int[] values, int[] masks) {
         if (this.slotOverrides == null && null != values) {
-            this.slotOverrides = new int[EquipmentConfig.current.slots.length];
+            this.slotOverrides = new int[Constants.layout.slotKinds.length];
         } else if (null == values) {
             this.slotOverrides = null;
             return;
@@ -2591,8 +2591,8 @@ public abstract class Actor extends SceneObject implements CachedEntity {
                 modelType = 8;
             }
             SlotState state = this.equipmentSlots[slot];
-            if (-375040989 * state.itemId != -1 && !state.animator.isPending(5950011)) {
-                ModelSource source = DefinitionStore.instance.get(-375040989 * state.itemId, -937930295);
+            if (-375040989 * state.itemId != -1 && !state.animator.hasDelay(5950011)) {
+                CachedPage source = RequirementPair.spriteCache.getPageChecked(-375040989 * state.itemId, -937930295);
                 int modelFlags = flags;
                 if (0 != -102449867 * state.rotation) {
                     modelFlags |= 0x5;
@@ -2678,8 +2678,8 @@ public abstract class Actor extends SceneObject implements CachedEntity {
                     modelType = 8;
                 }
                 SlotState state = this.equipmentSlots[slot];
-                if (-375040989 * state.itemId != -1 && !state.animator.isPending(5950011)) {
-                    ModelSource source = DefinitionStore.instance.get(-375040989 * state.itemId, -403949795);
+                if (-375040989 * state.itemId != -1 && !state.animator.hasDelay(5950011)) {
+                    CachedPage source = RequirementPair.spriteCache.getPageChecked(-375040989 * state.itemId, -403949795);
                     int modelFlags = flags;
                     if (0 != -102449867 * state.rotation) {
                         modelFlags |= 0x5;

@@ -164,7 +164,7 @@ public class AnchoredLink extends Renderer4 {
 
 			// drawOffset is refreshed from the target's skin before updateView reads it.
 			drawOffset.set(target.getSkin((byte) 3)
-					.getOrigin(1313933776));
+					.toVector(1313933776));
 			buffer.updateView(false, delta, anchor,
 					buffer.getOrientation((byte) 78), drawOffset, shadowOffset,
 					(byte) -2);
@@ -181,7 +181,7 @@ public class AnchoredLink extends Renderer4 {
 		}
 
 		drawOffset.set(target.getSkin((byte) 3)
-				.getOrigin(-1247371000));
+				.toVector(-1247371000));
 		buffer.updateView(false, delta, anchor,
 				buffer.getOrientation((byte) 64), drawOffset, shadowOffset,
 				(byte) 2);
@@ -202,7 +202,7 @@ public class AnchoredLink extends Renderer4 {
 		}
 
 		drawOffset.set(target.getSkin((byte) 3)
-				.getOrigin(1368602297));
+				.toVector(1368602297));
 		buffer.updateView(false, delta, anchor,
 				buffer.getOrientation((byte) -67), drawOffset, shadowOffset,
 				(byte) -10);

@@ -7,7 +7,7 @@ package unnamed;
  */
 public class AnimFrameSet {
 
-	// slot encoding: MODEL_FLAG selects a DefinitionLoader2 entry, ALT_FLAG a ConfigCache entry; MODEL_MASK extracts the id
+	// slot encoding: MODEL_FLAG selects an ItemLoader entry, ALT_FLAG a ConfigCache entry; MODEL_MASK extracts the id
 	public static final int	MODEL_FLAG	= 1073741824;
 	/**
 	 * Ids must stay below bit 30, or the id itself would set MODEL_FLAG or ALT_FLAG. Example: 123
@@ -21,7 +21,7 @@ public class AnimFrameSet {
 	static final int[]	SLOT_ORDER	= { 8, 11, 4, 6, 9, 7, 10, 0 };
 	/**
 	 * A slot with neither flag is empty and adds no mesh. The build loops test MODEL_FLAG before
-	 * ALT_FLAG, so a value carrying both is handled as a DefinitionLoader2 entry.
+	 * ALT_FLAG, so a value carrying both is handled as an ItemLoader entry.
 	 */
 	public static final int	ALT_FLAG	= -2147483648;
 
@@ -40,7 +40,7 @@ public class AnimFrameSet {
 
 	/**
 	 * Held in scaled form like animId. When it reads back as anything but -1, every build method
-	 * hands off to a GrabBag and ignores slots.
+	 * hands off to a LocType and ignores slots.
 	 */
 	public int	npcId			= -602561985;
 	
@@ -134,7 +134,7 @@ public class AnimFrameSet {
 		}
 	}
 
-	public void setSlotModelChecked(int slot, int modelId, DefinitionLoader2 def_cache, int unused) {
+	public void setSlotModelChecked(int slot, int modelId, ItemLoader def_cache, int unused) {
 		try {
 			// -1 empties the slot. Unlike the ConfigCache setters, slot indexes slots directly and
 			// does not go through SLOT_ORDER.
@@ -241,14 +241,14 @@ public class AnimFrameSet {
 	}
 
 	public SceneTile buildModelWithAnim(Graphics2 gfx, int drawFlags, DefinitionCache animCache, ConfigCache idk_cache,
-			ResourceCache3 gb_cache, DefinitionLoader2 def_cache, TileSource textureCache,
+			ResourceCache3 gb_cache, ItemLoader def_cache, TileSource textureCache,
 			ValueResolver sequenceDefCache, SequencePlayer primarySeq, SequencePlayer secondarySeq, SequencePlayer[] gbSeqs,
 			int[] partSrcIdx, int watchedFlags, boolean shared, LocDefinition ltd_type, byte unused) {
 		try {
 			// A variant other than -1 skips slots, the caches and the sequence overrides entirely.
 			if (-1 != npcId * 1003401793) {
-				GrabBag gb = gb_cache.loadComponent(npcId * 1003401793, -1753903345);
-				return gb.buildModel(gfx, drawFlags, animCache, textureCache, sequenceDefCache, primarySeq,
+				LocType gb = gb_cache.loadComponent(npcId * 1003401793, -1753903345);
+				return gb.getModelWithAnim(gfx, drawFlags, animCache, textureCache, sequenceDefCache, primarySeq,
 						secondarySeq, gbSeqs, partSrcIdx, watchedFlags, null, 1367839616);
 			}
 			int flags = drawFlags;
@@ -260,7 +260,7 @@ public class AnimFrameSet {
 			int hide_mode = 0;
 			// the sequence may replace or clear slots, which also alters the cache key
 			if (null != primarySeq) {
-				ModelDefinition sd = primarySeq.getSequence(-709193497);
+				ModelDefinition sd = primarySeq.getSequenceC(-709193497);
 				// A negative contrast or ambient turns that override off. Slots are copied only
 				// when at least one override is on, so this.slots is not modified by this method.
 				if (null != sd && (sd.contrast * -13417189 >= 0 || sd.ambient * -2124856425 >= 0)) {
@@ -279,7 +279,7 @@ public class AnimFrameSet {
 								slots[ltd_type.offsets[j]] = 0;
 							hash_val ^= -4294967296L;
 						} else {
-							// Any other contrast value becomes a DefinitionLoader2 id in the
+							// Any other contrast value becomes an ItemLoader id in the
 							// rotation slot. Example: contrast 300 gives slot value 1073742124,
 							// which is XORed into the upper half of the key.
 							slots[-1363690311 * ltd_type.rotation] = -13417189 * sd.contrast | 1073741824;
@@ -544,11 +544,11 @@ public class AnimFrameSet {
 	 * overrides and no hiding, and it always caches its result.
 	 */
 	public SceneTile buildModelVariant(Graphics2 gfx, int drawFlags, ConfigCache idk_cache, ResourceCache3 gb_cache,
-			DefinitionLoader2 def_cache, TileSource textureCache, ValueResolver sequenceDefCache,
+			ItemLoader def_cache, TileSource textureCache, ValueResolver sequenceDefCache,
 			SequencePlayer primarySeq, short unused) {
 		try {
 			if (-1 != npcId * 1003401793) {
-				GrabBag gb = gb_cache.loadComponent(npcId * 1003401793, -1980815652);
+				LocType gb = gb_cache.loadComponent(npcId * 1003401793, -1980815652);
 				return gb.buildSimple(gfx, drawFlags, textureCache, sequenceDefCache, primarySeq, null, 761229136);
 			}
 			int flags = null != primarySeq ? primarySeq.getFlags(-1405277688) | drawFlags : drawFlags;
@@ -687,12 +687,12 @@ public class AnimFrameSet {
 	 * one of these animated builders has to be made in all of them.
 	 */
 	public SceneTile buildModelAnimA(Graphics2 gfx, int drawFlags, DefinitionCache animCache, ConfigCache idk_cache,
-			ResourceCache3 gb_cache, DefinitionLoader2 def_cache, TileSource textureCache,
+			ResourceCache3 gb_cache, ItemLoader def_cache, TileSource textureCache,
 			ValueResolver sequenceDefCache, SequencePlayer primarySeq, SequencePlayer secondarySeq, SequencePlayer[] gbSeqs,
 			int[] partSrcIdx, int watchedFlags, boolean shared, LocDefinition ltd_type) {
 		if (-1 != npcId * 1003401793) {
-			GrabBag gb = gb_cache.loadComponent(npcId * 1003401793, 793353275);
-			return gb.buildModel(gfx, drawFlags, animCache, textureCache, sequenceDefCache, primarySeq,
+			LocType gb = gb_cache.loadComponent(npcId * 1003401793, 793353275);
+			return gb.getModelWithAnim(gfx, drawFlags, animCache, textureCache, sequenceDefCache, primarySeq,
 					secondarySeq, gbSeqs, partSrcIdx, watchedFlags, null, 968005017);
 		}
 		int flags = drawFlags;
@@ -701,7 +701,7 @@ public class AnimFrameSet {
 		int hide_type = 0;
 		int hide_mode = 0;
 		if (null != primarySeq) {
-			ModelDefinition sd = primarySeq.getSequence(-709193497);
+			ModelDefinition sd = primarySeq.getSequenceC(-709193497);
 			if (null != sd && (sd.contrast * -13417189 >= 0 || sd.ambient * -2124856425 >= 0)) {
 				slots = new int[this.slots.length];
 				for (int i = 0; i < slots.length; ++i)
@@ -1093,7 +1093,7 @@ public class AnimFrameSet {
 	 * -1 empties the slot. slot indexes slots directly, and an unknown id leaves everything
 	 * unchanged.
 	 */
-	public void setSlotModelQuiet(int slot, int modelId, DefinitionLoader2 def_cache) {
+	public void setSlotModelQuiet(int slot, int modelId, ItemLoader def_cache) {
 		if (-1 == modelId)
 			slots[slot] = 0;
 		else {
@@ -1133,12 +1133,12 @@ public class AnimFrameSet {
 	 * builders.
 	 */
 	public SceneTile buildModelAnimB(Graphics2 gfx, int drawFlags, DefinitionCache animCache, ConfigCache idk_cache,
-			ResourceCache3 gb_cache, DefinitionLoader2 def_cache, TileSource textureCache,
+			ResourceCache3 gb_cache, ItemLoader def_cache, TileSource textureCache,
 			ValueResolver sequenceDefCache, SequencePlayer primarySeq, SequencePlayer secondarySeq, SequencePlayer[] gbSeqs,
 			int[] partSrcIdx, int watchedFlags, boolean shared, LocDefinition ltd_type) {
 		if (-1 != npcId * 1003401793) {
-			GrabBag gb = gb_cache.loadComponent(npcId * 1003401793, 1091239528);
-			return gb.buildModel(gfx, drawFlags, animCache, textureCache, sequenceDefCache, primarySeq,
+			LocType gb = gb_cache.loadComponent(npcId * 1003401793, 1091239528);
+			return gb.getModelWithAnim(gfx, drawFlags, animCache, textureCache, sequenceDefCache, primarySeq,
 					secondarySeq, gbSeqs, partSrcIdx, watchedFlags, null, -669606788);
 		}
 		int flags = drawFlags;
@@ -1147,7 +1147,7 @@ public class AnimFrameSet {
 		int hide_type = 0;
 		int hide_mode = 0;
 		if (null != primarySeq) {
-			ModelDefinition sd = primarySeq.getSequence(-709193497);
+			ModelDefinition sd = primarySeq.getSequenceC(-709193497);
 			if (null != sd && (sd.contrast * -13417189 >= 0 || sd.ambient * -2124856425 >= 0)) {
 				slots = new int[this.slots.length];
 				for (int i = 0; i < slots.length; ++i)
@@ -1371,12 +1371,12 @@ public class AnimFrameSet {
 	 * builders.
 	 */
 	public SceneTile buildModelAnimC(Graphics2 gfx, int drawFlags, DefinitionCache animCache, ConfigCache idk_cache,
-			ResourceCache3 gb_cache, DefinitionLoader2 def_cache, TileSource textureCache,
+			ResourceCache3 gb_cache, ItemLoader def_cache, TileSource textureCache,
 			ValueResolver sequenceDefCache, SequencePlayer primarySeq, SequencePlayer secondarySeq, SequencePlayer[] gbSeqs,
 			int[] partSrcIdx, int watchedFlags, boolean shared, LocDefinition ltd_type) {
 		if (-1 != npcId * 1003401793) {
-			GrabBag gb = gb_cache.loadComponent(npcId * 1003401793, 2096871331);
-			return gb.buildModel(gfx, drawFlags, animCache, textureCache, sequenceDefCache, primarySeq,
+			LocType gb = gb_cache.loadComponent(npcId * 1003401793, 2096871331);
+			return gb.getModelWithAnim(gfx, drawFlags, animCache, textureCache, sequenceDefCache, primarySeq,
 					secondarySeq, gbSeqs, partSrcIdx, watchedFlags, null, -210856722);
 		}
 		int flags = drawFlags;
@@ -1385,7 +1385,7 @@ public class AnimFrameSet {
 		int hide_type = 0;
 		int hide_mode = 0;
 		if (null != primarySeq) {
-			ModelDefinition sd = primarySeq.getSequence(-709193497);
+			ModelDefinition sd = primarySeq.getSequenceC(-709193497);
 			if (null != sd && (sd.contrast * -13417189 >= 0 || sd.ambient * -2124856425 >= 0)) {
 				slots = new int[this.slots.length];
 				for (int i = 0; i < slots.length; ++i)
@@ -1609,12 +1609,12 @@ public class AnimFrameSet {
 	 * builders.
 	 */
 	public SceneTile buildModelAnimD(Graphics2 gfx, int drawFlags, DefinitionCache animCache, ConfigCache idk_cache,
-			ResourceCache3 gb_cache, DefinitionLoader2 def_cache, TileSource textureCache,
+			ResourceCache3 gb_cache, ItemLoader def_cache, TileSource textureCache,
 			ValueResolver sequenceDefCache, SequencePlayer primarySeq, SequencePlayer secondarySeq, SequencePlayer[] gbSeqs,
 			int[] partSrcIdx, int watchedFlags, boolean shared, LocDefinition ltd_type) {
 		if (-1 != npcId * 1003401793) {
-			GrabBag gb = gb_cache.loadComponent(npcId * 1003401793, -1171296008);
-			return gb.buildModel(gfx, drawFlags, animCache, textureCache, sequenceDefCache, primarySeq,
+			LocType gb = gb_cache.loadComponent(npcId * 1003401793, -1171296008);
+			return gb.getModelWithAnim(gfx, drawFlags, animCache, textureCache, sequenceDefCache, primarySeq,
 					secondarySeq, gbSeqs, partSrcIdx, watchedFlags, null, 1443304449);
 		}
 		int flags = drawFlags;
@@ -1623,7 +1623,7 @@ public class AnimFrameSet {
 		int hide_type = 0;
 		int hide_mode = 0;
 		if (null != primarySeq) {
-			ModelDefinition sd = primarySeq.getSequence(-709193497);
+			ModelDefinition sd = primarySeq.getSequenceC(-709193497);
 			if (null != sd && (sd.contrast * -13417189 >= 0 || sd.ambient * -2124856425 >= 0)) {
 				slots = new int[this.slots.length];
 				for (int i = 0; i < slots.length; ++i)
@@ -1847,10 +1847,10 @@ public class AnimFrameSet {
 	 * returns null and keeps no fallback.
 	 */
 	public SceneTile buildModelPlain(Graphics2 gfx, int drawFlags, ConfigCache idk_cache, ResourceCache3 gb_cache,
-			DefinitionLoader2 def_cache, TileSource textureCache, ValueResolver sequenceDefCache, SequencePlayer seq) {
+			ItemLoader def_cache, TileSource textureCache, ValueResolver sequenceDefCache, SequencePlayer seq) {
 		if (-1 != npcId * 1003401793) {
-			GrabBag g = gb_cache.loadComponent(npcId * 1003401793, 620815946);
-			return g.buildSimple(gfx, drawFlags, textureCache, sequenceDefCache, seq, null, 1470280973);
+			LocType g = gb_cache.loadComponent(npcId * 1003401793, 620815946);
+			return g.buildModelLite(gfx, drawFlags, textureCache, sequenceDefCache, seq, null, 1470280973);
 		}
 		int flags = null != seq ? seq.getFlags(-1719774867) | drawFlags : drawFlags;
 		SceneTile render = null;
@@ -1917,10 +1917,10 @@ public class AnimFrameSet {
 	 * Same path as buildModelPlain.
 	 */
 	public SceneTile buildModelPlainB(Graphics2 gfx, int drawFlags, ConfigCache idk_cache, ResourceCache3 gb_cache,
-			DefinitionLoader2 def_cache, TileSource textureCache, ValueResolver sequenceDefCache, SequencePlayer seq) {
+			ItemLoader def_cache, TileSource textureCache, ValueResolver sequenceDefCache, SequencePlayer seq) {
 		if (-1 != npcId * 1003401793) {
-			GrabBag g = gb_cache.loadComponent(npcId * 1003401793, 1335075076);
-			return g.buildSimple(gfx, drawFlags, textureCache, sequenceDefCache, seq, null, 1980076648);
+			LocType g = gb_cache.loadComponent(npcId * 1003401793, 1335075076);
+			return g.buildModelLite(gfx, drawFlags, textureCache, sequenceDefCache, seq, null, 1980076648);
 		}
 		int flags = null != seq ? seq.getFlags(1354449142) | drawFlags : drawFlags;
 		SceneTile render = null;
@@ -1987,10 +1987,10 @@ public class AnimFrameSet {
 	 * Same path as buildModelPlain.
 	 */
 	public SceneTile buildModelPlainC(Graphics2 gfx, int drawFlags, ConfigCache idk_cache, ResourceCache3 gb_cache,
-			DefinitionLoader2 def_cache, TileSource textureCache, ValueResolver sequenceDefCache, SequencePlayer seq) {
+			ItemLoader def_cache, TileSource textureCache, ValueResolver sequenceDefCache, SequencePlayer seq) {
 		if (-1 != npcId * 1003401793) {
-			GrabBag g = gb_cache.loadComponent(npcId * 1003401793, 29688131);
-			return g.buildSimple(gfx, drawFlags, textureCache, sequenceDefCache, seq, null, 828381450);
+			LocType g = gb_cache.loadComponent(npcId * 1003401793, 29688131);
+			return g.buildModelLite(gfx, drawFlags, textureCache, sequenceDefCache, seq, null, 828381450);
 		}
 		int flags = null != seq ? seq.getFlags(42075669) | drawFlags : drawFlags;
 		SceneTile render = null;

@@ -24,7 +24,7 @@ public class AnimatedObject extends SceneObject {
         this.baseFrame = rotation * 1725525563;
         this.angle = startFrame * 1769163577;
         // The constructor assumes this lookup returns a definition.
-        final CachedPage sprite = RequirementPair.spriteCache.lookup(-15049543 * this.index, -1340095541);
+        final CachedPage sprite = RequirementPair.spriteCache.getPageChecked(-15049543 * this.index, -1340095541);
         final int mode = -1547443421 * sprite.animationId;
         // An animation id of -1 leaves model null. The object then counts as idle: isAnimating is
         // false and isModelReady is true.
@@ -159,7 +159,7 @@ public class AnimatedObject extends SceneObject {
      * IllegalStateException on this type.
      */
     @Override
-    final void renderBackground(Graphics2 modelRasterizer2, SceneNode node, int x, int y, int z, boolean flag, int n) {
+    final void copyTo(Graphics2 modelRasterizer2, SceneNode node, int x, int y, int z, boolean flag, int n) {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {
@@ -168,7 +168,7 @@ public class AnimatedObject extends SceneObject {
     }
 
     @Override
-    public SceneTile getOverlay(Graphics2 modelRasterizer2, int n) {
+    public SceneTile getLocalModel(Graphics2 modelRasterizer2, int n) {
         try {
             return null;
         } catch (RuntimeException e) {
@@ -180,7 +180,7 @@ public class AnimatedObject extends SceneObject {
      * frameCount is written only when a frame is built and drawn, so this returns 0 until then.
      */
     @Override
-    public int getFrameCount(byte n) {
+    public int getRawAngle(byte n) {
         try {
             return this.frameCount * 1035544953;
 
@@ -209,7 +209,7 @@ public class AnimatedObject extends SceneObject {
     }
 
     @Override
-    final void clearCache(byte n) {
+    final void setState(byte n) {
         try {
             throw new IllegalStateException();
 
@@ -243,7 +243,7 @@ public class AnimatedObject extends SceneObject {
     }
 
     @Override
-    final void drawFrame(Graphics2 modelRasterizer2, SceneNode node, int x, int y, int z, boolean flag) {
+    final void attachTo(Graphics2 modelRasterizer2, SceneNode node, int x, int y, int z, boolean flag) {
         throw new IllegalStateException();
     }
 
@@ -253,7 +253,7 @@ public class AnimatedObject extends SceneObject {
     }
 
     @Override
-    void updateAnimation(Graphics2 modelRasterizer2, byte n) {
+    void applyPose(Graphics2 modelRasterizer2, byte n) {
         try {
             SceneTile tile = this.buildSequence(modelRasterizer2, 0, -15049543 * this.index, 126929371);
             if (tile != null) {
@@ -265,7 +265,7 @@ public class AnimatedObject extends SceneObject {
     }
 
     @Override
-    PathChecker buildFrame(final Graphics2 modelRasterizer2, final byte n) {
+    PathChecker getFrame(final Graphics2 modelRasterizer2, final byte n) {
         try {
             // The multiplier is odd, so the product is zero only when baseFrame is zero, and
             // baseFrame is zero only when the constructor's rotation was zero. Flags are then
@@ -282,7 +282,7 @@ public class AnimatedObject extends SceneObject {
             // is drawn.
             this.applySequence(modelRasterizer2,tile, modelTransform2,877362856);
             // The checker is handed to the caller.
-            final PathChecker checker = ModelSpec.borrowPooled(false, 2094587173);
+            final PathChecker checker = PathChecker.obtain(false);
             tile.draw(modelTransform2, this.renderTargets[0], 0);
 
             // The renderer's draw cache is applied only after the tile has been drawn.
@@ -323,7 +323,7 @@ public class AnimatedObject extends SceneObject {
      */
     SceneTile buildSequence(Graphics2 modelRasterizer2, int flags, int index, int n) {
         try {
-            final CachedPage sprite = RequirementPair.spriteCache.lookup(index, -404087948);
+            final CachedPage sprite = RequirementPair.spriteCache.getPageChecked(index, -404087948);
             InterpolatedGrid palette = PaletteRenderer.planeGrids[plane];
             InterpolatedGrid palette2 = null;
             // Limiting this to this.mode below 3 keeps the second grid index at most 3.
@@ -389,7 +389,7 @@ public class AnimatedObject extends SceneObject {
         final ModelTransform2 modelTransform2 = this.getTransform();
         applySequence(modelRasterizer2, tile, modelTransform2, -583096385);
 
-        final PathChecker checker = ModelSpec.borrowPooled(false, 2082281196);
+        final PathChecker checker = PathChecker.obtain(false);
         tile.draw(modelTransform2, this.renderTargets[0], 0);
 
         if (null != this.renderer) {
@@ -415,7 +415,7 @@ public class AnimatedObject extends SceneObject {
         final ModelTransform2 modelTransform2 = this.getTransform();
         applySequence(modelRasterizer2, tile, modelTransform2, -1168012606);
 
-        final PathChecker checker = ModelSpec.borrowPooled(false, 2090694144);
+        final PathChecker checker = PathChecker.obtain(false);
         tile.draw(modelTransform2, this.renderTargets[0], 0);
 
         if (null != this.renderer) {
@@ -431,7 +431,7 @@ public class AnimatedObject extends SceneObject {
     }
 
     @Override
-    public int getFrameCountValue() {
+    public int getSize() {
         return frameCount * 1035544953;
     }
 
@@ -440,7 +440,7 @@ public class AnimatedObject extends SceneObject {
      * and createCachedSequence match it too.
      */
     SceneTile buildSequence(Graphics2 modelRasterizer2, int flags, int index) {
-        final CachedPage sprite = RequirementPair.spriteCache.lookup(index, -652147492);
+        final CachedPage sprite = RequirementPair.spriteCache.getPageChecked(index, -652147492);
         InterpolatedGrid palette = PaletteRenderer.planeGrids[plane];
         InterpolatedGrid palette2 = null;
         if (this.mode < 3) {
@@ -513,7 +513,7 @@ public class AnimatedObject extends SceneObject {
     }
 
     @Override
-    boolean isCollided(Graphics2 modelRasterizer2, int x, int y, byte n) {
+    boolean canPlace(Graphics2 modelRasterizer2, int x, int y, byte n) {
         try {
             return false;
         } catch (RuntimeException e) {
@@ -522,7 +522,7 @@ public class AnimatedObject extends SceneObject {
     }
 
     @Override
-    boolean isClippedAt(Graphics2 modelRasterizer2, int x, int y) {
+    boolean canExit(Graphics2 modelRasterizer2, int x, int y) {
         return false;
     }
 
@@ -543,7 +543,7 @@ public class AnimatedObject extends SceneObject {
     }
 
     SceneTile createFrameSequence(Graphics2 modelRasterizer2, int flags, int index) {
-        final CachedPage sprite = RequirementPair.spriteCache.lookup(index, -848404452);
+        final CachedPage sprite = RequirementPair.spriteCache.getPageChecked(index, -848404452);
         InterpolatedGrid palette = PaletteRenderer.planeGrids[plane];
         InterpolatedGrid palette2 = null;
         if (this.mode < 3) {
@@ -560,7 +560,7 @@ public class AnimatedObject extends SceneObject {
     }
 
     SceneTile createCachedSequence(Graphics2 modelRasterizer2, int flags, int index) {
-        final CachedPage sprite = RequirementPair.spriteCache.lookup(index, -1290116443);
+        final CachedPage sprite = RequirementPair.spriteCache.getPageChecked(index, -1290116443);
         InterpolatedGrid palette = PaletteRenderer.planeGrids[plane];
         InterpolatedGrid palette2 = null;
         if (this.mode < 3) {

@@ -108,7 +108,7 @@ public class AnimationEntry implements Handler {
 			// one-element array.
 			byte first = (byte) state.intStack[state.intStackSize * 2086400589];
 			byte second = (byte) state.intStack[state.intStackSize * 2086400589 + 1];
-			Enum key = AbstractEngine.resolve(state.intStack[2 + state.intStackSize * 2086400589], -93389984);
+			NpcDefinition key = AbstractEngine.resolve(state.intStack[2 + state.intStackSize * 2086400589], -93389984);
 			PacketWriter.executeSwitch(key, new byte[] { first }, new byte[] { second }, state, (byte) -60);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "fk.kx(" + ')');
@@ -140,7 +140,7 @@ public class AnimationEntry implements Handler {
 	static final void dispatchVarp(ScriptState state, int dummy) {
 		try {
 			int id = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-			Enum key = AbstractEngine.resolve(id, 1156919363);
+			NpcDefinition key = AbstractEngine.resolve(id, 1156919363);
 			// The high 16 bits pick the table entry: id 0x30005 uses entry 3.
 			LayerDispatch layer = KeyCodec.groups[id >> 16];
 			LayerDispatch.dispatchLayer(key, layer, state, -558322785);

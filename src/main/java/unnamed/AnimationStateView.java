@@ -12,9 +12,9 @@ public class AnimationStateView extends RenderPass {
 	 */
 	void applyLayoutA() {
 		renderer.bindTexture(texture);
-		renderer.getTextureMatrix().set(textureTransform);
-		renderer.setPhase(Phase.EARLY);
-		renderer.drawPrimitives(Kind.TWO, drawOffset, drawCount,
+		renderer.getTextureTransform().copyFrom(textureTransform);
+		renderer.setTextureCoordSource(Phase.EARLY);
+		renderer.drawIndexed(Kind.TWO, drawOffset, drawCount,
 				indexOffset, primitiveCount);
 	}
 
@@ -25,11 +25,11 @@ public class AnimationStateView extends RenderPass {
 	@Override
 	public void setupDefault(boolean bool) {
 		renderer.setTextureUnit(0);
-		renderer.setColorSource(0, Mode2.MODE_ONE);
-		renderer.setAlphaSource(0, Mode2.MODE_ONE);
-		renderer.setColorSource(1, Mode2.MODE_ZERO);
-		renderer.setAlphaSource(1, Mode2.MODE_ZERO);
-		renderer.setBlendModes(Mode3.FIRST, Mode3.FIRST);
+		renderer.setColorOperation(0, Mode2.MODE_ONE);
+		renderer.setAlphaOperation(0, Mode2.MODE_ONE);
+		renderer.setColorOperation(1, Mode2.MODE_ZERO);
+		renderer.setAlphaOperation(1, Mode2.MODE_ZERO);
+		renderer.setTextureWrap(Mode3.FIRST, Mode3.FIRST);
 		applyLayoutA();
 	}
 
@@ -38,33 +38,33 @@ public class AnimationStateView extends RenderPass {
 		renderer.setTextureUnit(0);
 		// Alternate state: THIRD as the second blend mode and alpha source 0 set to ZERO, unlike
 		// setupBase.
-		renderer.setBlendModes(Mode3.FIRST, Mode3.THIRD);
-		renderer.setColorSource(0, Mode2.MODE_ONE);
-		renderer.setAlphaSource(0, Mode2.MODE_ZERO);
-		renderer.setColorSource(1, Mode2.MODE_ZERO);
-		renderer.setAlphaSource(1, Mode2.MODE_ZERO);
+		renderer.setTextureWrap(Mode3.FIRST, Mode3.THIRD);
+		renderer.setColorOperation(0, Mode2.MODE_ONE);
+		renderer.setAlphaOperation(0, Mode2.MODE_ZERO);
+		renderer.setColorOperation(1, Mode2.MODE_ZERO);
+		renderer.setAlphaOperation(1, Mode2.MODE_ZERO);
 		applyLayoutA();
 	}
 
 	@Override
 	public void setupBase(int i) {
 		renderer.setTextureUnit(0);
-		renderer.setBlendModes(Mode3.FIRST, Mode3.FIRST);
-		renderer.setColorSource(0, Mode2.MODE_ONE);
-		renderer.setAlphaSource(0, Mode2.MODE_ONE);
-		renderer.setColorSource(1, Mode2.MODE_ZERO);
-		renderer.setAlphaSource(1, Mode2.MODE_ZERO);
+		renderer.setTextureWrap(Mode3.FIRST, Mode3.FIRST);
+		renderer.setColorOperation(0, Mode2.MODE_ONE);
+		renderer.setAlphaOperation(0, Mode2.MODE_ONE);
+		renderer.setColorOperation(1, Mode2.MODE_ZERO);
+		renderer.setAlphaOperation(1, Mode2.MODE_ZERO);
 		applyLayoutA();
 	}
 
 	@Override
 	public void setupNext(int i) {
 		renderer.setTextureUnit(0);
-		renderer.setBlendModes(Mode3.FIRST, Mode3.THIRD);
-		renderer.setColorSource(0, Mode2.MODE_ONE);
-		renderer.setAlphaSource(0, Mode2.MODE_ZERO);
-		renderer.setColorSource(1, Mode2.MODE_ZERO);
-		renderer.setAlphaSource(1, Mode2.MODE_ZERO);
+		renderer.setTextureWrap(Mode3.FIRST, Mode3.THIRD);
+		renderer.setColorOperation(0, Mode2.MODE_ONE);
+		renderer.setAlphaOperation(0, Mode2.MODE_ZERO);
+		renderer.setColorOperation(1, Mode2.MODE_ZERO);
+		renderer.setAlphaOperation(1, Mode2.MODE_ZERO);
 		applyLayoutA();
 	}
 
@@ -73,9 +73,9 @@ public class AnimationStateView extends RenderPass {
 	 */
 	void applyLayoutB() {
 		renderer.bindTexture(texture);
-		renderer.getTextureMatrix().set(textureTransform);
-		renderer.setPhase(Phase.EARLY);
-		renderer.drawPrimitives(Kind.TWO, drawOffset, drawCount,
+		renderer.getTextureTransform().copyFrom(textureTransform);
+		renderer.setTextureCoordSource(Phase.EARLY);
+		renderer.drawIndexed(Kind.TWO, drawOffset, drawCount,
 				indexOffset, primitiveCount);
 	}
 
@@ -92,11 +92,11 @@ public class AnimationStateView extends RenderPass {
 	@Override
 	public void setupFlagged(boolean bool) {
 		renderer.setTextureUnit(0);
-		renderer.setColorSource(0, Mode2.MODE_ONE);
-		renderer.setAlphaSource(0, Mode2.MODE_ONE);
-		renderer.setColorSource(1, Mode2.MODE_ZERO);
-		renderer.setAlphaSource(1, Mode2.MODE_ZERO);
-		renderer.setBlendModes(Mode3.FIRST, Mode3.FIRST);
+		renderer.setColorOperation(0, Mode2.MODE_ONE);
+		renderer.setAlphaOperation(0, Mode2.MODE_ONE);
+		renderer.setColorOperation(1, Mode2.MODE_ZERO);
+		renderer.setAlphaOperation(1, Mode2.MODE_ZERO);
+		renderer.setTextureWrap(Mode3.FIRST, Mode3.FIRST);
 		applyLayoutA();
 	}
 
@@ -107,31 +107,31 @@ public class AnimationStateView extends RenderPass {
 
 	void applyLayoutD() {
 		renderer.bindTexture(texture);
-		renderer.getTextureMatrix().set(textureTransform);
-		renderer.setPhase(Phase.EARLY);
-		renderer.drawPrimitives(Kind.TWO, drawOffset, drawCount,
+		renderer.getTextureTransform().copyFrom(textureTransform);
+		renderer.setTextureCoordSource(Phase.EARLY);
+		renderer.drawIndexed(Kind.TWO, drawOffset, drawCount,
 				indexOffset, primitiveCount);
 	}
 
 	@Override
 	public void setupStepE(int i) {
 		renderer.setTextureUnit(0);
-		renderer.setBlendModes(Mode3.FIRST, Mode3.THIRD);
-		renderer.setColorSource(0, Mode2.MODE_ONE);
-		renderer.setAlphaSource(0, Mode2.MODE_ZERO);
-		renderer.setColorSource(1, Mode2.MODE_ZERO);
-		renderer.setAlphaSource(1, Mode2.MODE_ZERO);
+		renderer.setTextureWrap(Mode3.FIRST, Mode3.THIRD);
+		renderer.setColorOperation(0, Mode2.MODE_ONE);
+		renderer.setAlphaOperation(0, Mode2.MODE_ZERO);
+		renderer.setColorOperation(1, Mode2.MODE_ZERO);
+		renderer.setAlphaOperation(1, Mode2.MODE_ZERO);
 		applyLayoutA();
 	}
 
 	@Override
 	public void setupStepJ(int i) {
 		renderer.setTextureUnit(0);
-		renderer.setBlendModes(Mode3.FIRST, Mode3.FIRST);
-		renderer.setColorSource(0, Mode2.MODE_ONE);
-		renderer.setAlphaSource(0, Mode2.MODE_ONE);
-		renderer.setColorSource(1, Mode2.MODE_ZERO);
-		renderer.setAlphaSource(1, Mode2.MODE_ZERO);
+		renderer.setTextureWrap(Mode3.FIRST, Mode3.FIRST);
+		renderer.setColorOperation(0, Mode2.MODE_ONE);
+		renderer.setAlphaOperation(0, Mode2.MODE_ONE);
+		renderer.setColorOperation(1, Mode2.MODE_ZERO);
+		renderer.setAlphaOperation(1, Mode2.MODE_ZERO);
 		applyLayoutA();
 	}
 
@@ -143,29 +143,29 @@ public class AnimationStateView extends RenderPass {
 	@Override
 	public void setupStepO(int i) {
 		renderer.setTextureUnit(0);
-		renderer.setBlendModes(Mode3.FIRST, Mode3.THIRD);
-		renderer.setColorSource(0, Mode2.MODE_ONE);
-		renderer.setAlphaSource(0, Mode2.MODE_ZERO);
-		renderer.setColorSource(1, Mode2.MODE_ZERO);
-		renderer.setAlphaSource(1, Mode2.MODE_ZERO);
+		renderer.setTextureWrap(Mode3.FIRST, Mode3.THIRD);
+		renderer.setColorOperation(0, Mode2.MODE_ONE);
+		renderer.setAlphaOperation(0, Mode2.MODE_ZERO);
+		renderer.setColorOperation(1, Mode2.MODE_ZERO);
+		renderer.setAlphaOperation(1, Mode2.MODE_ZERO);
 		applyLayoutA();
 	}
 
 	@Override
 	public void setupStepD(int i) {
 		renderer.setTextureUnit(0);
-		renderer.setBlendModes(Mode3.FIRST, Mode3.THIRD);
-		renderer.setColorSource(0, Mode2.MODE_ONE);
-		renderer.setAlphaSource(0, Mode2.MODE_ZERO);
-		renderer.setColorSource(1, Mode2.MODE_ZERO);
-		renderer.setAlphaSource(1, Mode2.MODE_ZERO);
+		renderer.setTextureWrap(Mode3.FIRST, Mode3.THIRD);
+		renderer.setColorOperation(0, Mode2.MODE_ONE);
+		renderer.setAlphaOperation(0, Mode2.MODE_ZERO);
+		renderer.setColorOperation(1, Mode2.MODE_ZERO);
+		renderer.setAlphaOperation(1, Mode2.MODE_ZERO);
 		applyLayoutA();
 	}
 
 	@Override
-	public void applyInput(Pose pose) {
+	public void applyInput(Matrix4 pose) {
 		// Always applies the pose over the renderer's full viewport.
-		renderer.applyPose(pose, renderer.viewportWidth, renderer.viewportHeight);
+		renderer.applyPose(pose, renderer.surfaceWidth, renderer.surfaceHeight);
 	}
 
 	@Override
@@ -175,9 +175,9 @@ public class AnimationStateView extends RenderPass {
 
 	void applyLayoutC() {
 		renderer.bindTexture(texture);
-		renderer.getTextureMatrix().set(textureTransform);
-		renderer.setPhase(Phase.EARLY);
-		renderer.drawPrimitives(Kind.TWO, drawOffset, drawCount,
+		renderer.getTextureTransform().copyFrom(textureTransform);
+		renderer.setTextureCoordSource(Phase.EARLY);
+		renderer.drawIndexed(Kind.TWO, drawOffset, drawCount,
 				indexOffset, primitiveCount);
 	}
 
@@ -197,34 +197,34 @@ public class AnimationStateView extends RenderPass {
 	}
 
 	@Override
-	public void applyInputU(Pose pose) {
-		renderer.applyPose(pose, renderer.viewportWidth, renderer.viewportHeight);
+	public void applyInputU(Matrix4 pose) {
+		renderer.applyPose(pose, renderer.surfaceWidth, renderer.surfaceHeight);
 	}
 
 	@Override
-	public void applyInputG(Pose pose) {
-		renderer.applyPose(pose, renderer.viewportWidth, renderer.viewportHeight);
+	public void applyInputG(Matrix4 pose) {
+		renderer.applyPose(pose, renderer.surfaceWidth, renderer.surfaceHeight);
 	}
 
 	@Override
 	public void setupStepP(int i) {
 		renderer.setTextureUnit(0);
-		renderer.setBlendModes(Mode3.FIRST, Mode3.THIRD);
-		renderer.setColorSource(0, Mode2.MODE_ONE);
-		renderer.setAlphaSource(0, Mode2.MODE_ZERO);
-		renderer.setColorSource(1, Mode2.MODE_ZERO);
-		renderer.setAlphaSource(1, Mode2.MODE_ZERO);
+		renderer.setTextureWrap(Mode3.FIRST, Mode3.THIRD);
+		renderer.setColorOperation(0, Mode2.MODE_ONE);
+		renderer.setAlphaOperation(0, Mode2.MODE_ZERO);
+		renderer.setColorOperation(1, Mode2.MODE_ZERO);
+		renderer.setAlphaOperation(1, Mode2.MODE_ZERO);
 		applyLayoutA();
 	}
 
 	@Override
 	public void setupStepAr(int i) {
 		renderer.setTextureUnit(0);
-		renderer.setBlendModes(Mode3.FIRST, Mode3.THIRD);
-		renderer.setColorSource(0, Mode2.MODE_ONE);
-		renderer.setAlphaSource(0, Mode2.MODE_ZERO);
-		renderer.setColorSource(1, Mode2.MODE_ZERO);
-		renderer.setAlphaSource(1, Mode2.MODE_ZERO);
+		renderer.setTextureWrap(Mode3.FIRST, Mode3.THIRD);
+		renderer.setColorOperation(0, Mode2.MODE_ONE);
+		renderer.setAlphaOperation(0, Mode2.MODE_ZERO);
+		renderer.setColorOperation(1, Mode2.MODE_ZERO);
+		renderer.setAlphaOperation(1, Mode2.MODE_ZERO);
 		applyLayoutA();
 	}
 

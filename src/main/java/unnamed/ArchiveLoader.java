@@ -6,6 +6,35 @@ package unnamed;
  */
 public class ArchiveLoader implements Runnable {
 
+	/**
+	 * Each archive's file in the local cache by id, and the file that keeps their reference tables;
+	 * null while there is no local cache. The start-up opens them.
+	 */
+	static DataFile[] dataFiles;
+
+	static DataFile tableFile;
+
+	/**
+	 * Opens an archive: its cache is made from its line of the master table, put in client.slots and
+	 * read through a FileStore2. A prefetched archive is fetched whole into the local cache and kept;
+	 * the others release groups that are not used. keepOnDisk false keeps it out of the local cache.
+	 */
+	static FileStore2 load(GameLoaderIds archive, boolean discardRaw, int mode, boolean prefetch, boolean keepOnDisk, int guard) {
+		int id = archive.getIndex(0);
+		DataFile dataFile = null;
+		DataFile tableFile = null;
+		if (keepOnDisk && null != dataFiles) {
+			dataFile = dataFiles[id];
+			tableFile = ArchiveLoader.tableFile;
+		}
+		ResourceFileCache cache = MapDataLoader.regionLookup.createCache(id, dataFile, tableFile, !prefetch);
+		if (prefetch) {
+			cache.enableCache();
+		}
+		client.slots[id] = cache;
+		return new FileStore2(cache, discardRaw, mode);
+	}
+
 	final NodeList2 queue = new NodeList2();
 
 	final Thread thread;

@@ -152,7 +152,7 @@ public class ArrayIterator implements Iterator {
 			if (js5.isFlagEnabled(PersistentLruCache.sequence * 463332873, 2093540267)) {
 				i++;
 			}
-			if (js5.isFlagEnabled(NameSettings.nameFlag * 1032091683, 1576457267)) {
+			if (js5.isFlagEnabled(NameSettings.nameIcons * 1032091683, 1576457267)) {
 				i++;
 			}
 			if (js5.isFlagEnabled(MapHints.floorShadows * 897596559, 1993044022)) {

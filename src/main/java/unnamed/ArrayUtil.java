@@ -1718,7 +1718,7 @@ public class ArrayUtil {
 			ScriptHandler2.sharedQueue.resolveState((byte) -81);
 			ScriptHandler2.sharedQueue.process(client.sceneConfig, -740412293);
 			AnimatedActor.loadAssets(SceneBase.activeCache, -1462015615);
-			NewsLoader.loadModels(SceneBase.activeCache, AssetLoader.modelStore, (byte) 4);
+			NewsLoader.loadModels(SceneBase.activeCache, AssetLoader.archive, (byte) 4);
 			PositionKey.clearState((short) -25319);
 			CollisionMapHelper.reset(CollisionMap.maps, -891796036);
 			NewsLoader.setAllFlags(-1897513876);

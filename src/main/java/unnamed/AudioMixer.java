@@ -29,7 +29,7 @@ public class AudioMixer extends ScriptHandler {
         if (o != null && o instanceof SoundSource) {
             final SoundSource soundSource = (SoundSource)o;
             synchronized (soundSource.owner) {
-                soundSource.owner.getStreamPosition(soundSource, (byte)1);
+                soundSource.owner.removeChecked(soundSource, (byte)1);
             }
         }
     }
@@ -76,7 +76,7 @@ public class AudioMixer extends ScriptHandler {
             // Activation holds the owner's lock. The write, position and release methods take the
             // same lock, so none of them can interleave with it on the same owner.
             synchronized (soundSource.owner) {
-                soundSource.owner.activate(soundSource, (short)29932);
+                soundSource.owner.addChecked(soundSource, (short)29932);
             }
             return soundSource;
         }
@@ -93,7 +93,7 @@ public class AudioMixer extends ScriptHandler {
         final AudioMixer2 nearestOutput = this.findNearestOutput(n2 * n4, 1834800340);
         final SoundSource soundSource = new SoundSource(this, nearestOutput, n3, n2 * n4, sampleType.sizeFactor * 771283709, (n >= 2) ? n : 2, sampleType == SampleType.DEFAULT || sampleType == SampleType.EXTENDED, channelMode == ChannelMode.REVERSED);
         synchronized (soundSource.owner) {
-            soundSource.owner.activate(soundSource, (short)24016);
+            soundSource.owner.addChecked(soundSource, (short)24016);
         }
         return soundSource;
     }
@@ -214,7 +214,7 @@ public class AudioMixer extends ScriptHandler {
         if (o != null && o instanceof SoundSource) {
             final SoundSource soundSource = (SoundSource)o;
             synchronized (soundSource.owner) {
-                soundSource.owner.getStreamPosition(soundSource, (byte)1);
+                soundSource.owner.removeChecked(soundSource, (byte)1);
             }
         }
     }
@@ -396,7 +396,7 @@ public class AudioMixer extends ScriptHandler {
         final AudioMixer2 nearestOutput = this.findNearestOutput(n2 * n4, -1429314761);
         final SoundSource soundSource = new SoundSource(this, nearestOutput, n3, n2 * n4, sampleType.sizeFactor * 771283709, (n >= 2) ? n : 2, sampleType == SampleType.DEFAULT || sampleType == SampleType.EXTENDED, channelMode == ChannelMode.REVERSED);
         synchronized (soundSource.owner) {
-            soundSource.owner.activate(soundSource, (short)15349);
+            soundSource.owner.addChecked(soundSource, (short)15349);
         }
         return soundSource;
     }
@@ -788,7 +788,7 @@ public class AudioMixer extends ScriptHandler {
         final AudioMixer2 nearestOutput = this.findNearestOutput(n2 * n4, -1074692167);
         final SoundSource soundSource = new SoundSource(this, nearestOutput, n3, n2 * n4, sampleType.sizeFactor * 771283709, (n >= 2) ? n : 2, sampleType == SampleType.DEFAULT || sampleType == SampleType.EXTENDED, channelMode == ChannelMode.REVERSED);
         synchronized (soundSource.owner) {
-            soundSource.owner.activate(soundSource, (short)30288);
+            soundSource.owner.addChecked(soundSource, (short)30288);
         }
         return soundSource;
     }
@@ -1017,7 +1017,7 @@ public class AudioMixer extends ScriptHandler {
         if (o != null && o instanceof SoundSource) {
             final SoundSource soundSource = (SoundSource)o;
             synchronized (soundSource.owner) {
-                soundSource.owner.getStreamPosition(soundSource, (byte)1);
+                soundSource.owner.removeChecked(soundSource, (byte)1);
             }
         }
     }
@@ -1028,7 +1028,7 @@ public class AudioMixer extends ScriptHandler {
             if (o != null && o instanceof SoundSource) {
                 final SoundSource soundSource = (SoundSource)o;
                 synchronized (soundSource.owner) {
-                    soundSource.owner.getStreamPosition(soundSource, (byte)1);
+                    soundSource.owner.removeChecked(soundSource, (byte)1);
                     return;
                 }
             }

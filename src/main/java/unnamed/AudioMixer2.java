@@ -10,6 +10,8 @@ import javax.sound.sampled.LineUnavailableException;
 import javax.sound.sampled.SourceDataLine;
 
 public class AudioMixer2 {
+	/** A cache archive opened by the start-up loader. */
+	static FileStore2 archive;
 
 	/**
 	 * Runtime failures are rethrown wrapped with a tag naming this method.
@@ -557,7 +559,7 @@ public class AudioMixer2 {
 		try {
 			// The active frame is frameA when useSecondary is set, otherwise frameB.
 			WorldSelector frame = script.useSecondary ? script.secondaryFrame : script.primaryFrame;
-			ScriptOps4.execute(frame.actor, frame.id, script, 1176841167);
+			ScriptOps4.execute(frame.location, frame.region, script, 1176841167);
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception,
 					"rs.os(" + ')');
@@ -566,7 +568,7 @@ public class AudioMixer2 {
 
 	static final void pushActorField(ScriptState state, int arg1) {
 		try {
-			NpcDefinition entity = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).actor;
+			NpcDefinition entity = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).location;
 			// Pushes one int: the stack pointer is incremented and the value is stored at the new
 			// top.
 			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -1288931583 * entity.cachedValue;
@@ -578,7 +580,7 @@ public class AudioMixer2 {
 
 	static final void writeOpcodeFrame(ScriptState script, int arg1) {
 		try {
-			BlockDecoder.writeOpcode((script.useSecondary ? script.secondaryFrame : script.primaryFrame).actor, script, 1649055365);
+			BlockDecoder.writeOpcode((script.useSecondary ? script.secondaryFrame : script.primaryFrame).location, script, 1649055365);
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "rs.kz(" + ')');
 		}

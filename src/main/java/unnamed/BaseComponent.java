@@ -157,7 +157,7 @@ public abstract class BaseComponent implements Resolvable {
 	static final void drawViewport(ScriptState state, int unused) {
 		try {
 			WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-			ScriptOps3.setStringFromStack(frame.source, frame.offset, state, 1856088647);
+			ScriptOps3.setStringFromStack(frame.location, frame.region, state, 1856088647);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "ce.lk(" + ')');
 		}

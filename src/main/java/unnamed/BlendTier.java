@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Fixed set of tiers with codes 0 to 5. MAX (code 4) is the only one whose hash methods return -1.
+ * Fixed set of tiers with codes 0 to 5. MASTER (code 4) is the only one whose hash methods return -1.
  */
 public class BlendTier {
 
@@ -10,18 +10,18 @@ public class BlendTier {
     // Kept in encoded form; multiplying by 1629101061 restores the value.
     final int code;
 
-    static final BlendTier THIRD = new BlendTier(3);
+    static final BlendTier AMBIENCE = new BlendTier(3);
 
-    static final BlendTier HALF = new BlendTier(2);
+    static final BlendTier THEME = new BlendTier(2);
 
     int computeHash(int val) {
         try {
-            // Identity check: only the MAX instance itself yields -1, not another tier built with
+            // Identity check: only the MASTER instance itself yields -1, not another tier built with
             // code 4.
-            if (MAX == this)
+            if (MASTER == this)
                 return -1;
-            // For any tier but MAX the result is the restored code with bit 24 set, so HALF gives
-            // 0x1000002 and NONE gives 0x1000000.
+            // For any tier but MASTER the result is the restored code with bit 24 set, so THEME gives
+            // 0x1000002 and EFFECTS gives 0x1000000.
             return 0x1000000 | code * 1629101061;
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "ei.v(" + ')');
@@ -29,20 +29,20 @@ public class BlendTier {
     }
 
     int hashValue() {
-        if (MAX == this)
+        if (MASTER == this)
             return -1;
         return 0x1000000 | code * 1629101061;
     }
 
     int packedHash() {
-        if (MAX == this)
+        if (MASTER == this)
             return -1;
         return 0x1000000 | code * 1629101061;
     }
 
-    static final BlendTier ALL = new BlendTier(1);
+    static final BlendTier MUSIC = new BlendTier(1);
 
-    static final BlendTier NONE = new BlendTier(0);
+    static final BlendTier EFFECTS = new BlendTier(0);
 
     BlendTier(int code) {
         try {
@@ -53,23 +53,23 @@ public class BlendTier {
     }
 
     int flagHash() {
-        if (MAX == this)
+        if (MASTER == this)
             return -1;
         return 0x1000000 | code * 1629101061;
     }
 
-    static final BlendTier EXTRA = new BlendTier(5);
+    static final BlendTier VOICE = new BlendTier(5);
 
-    static final BlendTier MAX = new BlendTier(4);
+    static final BlendTier MASTER = new BlendTier(4);
 
     int nonEmptyHash() {
-        if (MAX == this)
+        if (MASTER == this)
             return -1;
         return 0x1000000 | code * 1629101061;
     }
 
     int emptyHash() {
-        if (MAX == this)
+        if (MASTER == this)
             return -1;
         return 0x1000000 | code * 1629101061;
     }

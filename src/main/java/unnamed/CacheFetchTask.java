@@ -60,7 +60,7 @@ public class CacheFetchTask implements Callable {
 	try {
 	    // Reads the count while holding the cache's own lock.
 	    synchronized (AnimFrameSet.smallModelCache) {
-		return AnimFrameSet.smallModelCache.getCount(1383246700);
+		return AnimFrameSet.smallModelCache.countUnused(1383246700);
 	    }
 	} catch (RuntimeException runtimeexception) {
 	    throw SegmentState.wrapException(runtimeexception, "oh.j(" + ')');

@@ -36,8 +36,8 @@ public class CameraController3 {
         }
         // The mouse baselines are taken here so that the first drag in updateCamera measures
         // movement from this moment.
-        tickBase = TextureTarget.mouse.getTicks(1773313378) * 837236085;
-        frameBase = TextureTarget.mouse.getMillis(780937145) * 350107315;
+        tickBase = TextureTarget.mouse.getX(1773313378) * 837236085;
+        frameBase = TextureTarget.mouse.getY(780937145) * 350107315;
         initialized = true;
     }
 
@@ -59,8 +59,8 @@ public class CameraController3 {
         } catch (ScriptException e) {
             // the scene keeps whatever was set up before the failure
         }
-        tickBase = TextureTarget.mouse.getTicks(1762009452) * 837236085;
-        frameBase = TextureTarget.mouse.getMillis(780937145) * 350107315;
+        tickBase = TextureTarget.mouse.getX(1762009452) * 837236085;
+        frameBase = TextureTarget.mouse.getY(780937145) * 350107315;
         initialized = true;
     }
 
@@ -105,7 +105,7 @@ public class CameraController3 {
         if (TextureTarget.mouse.isHeld((byte) 64)) {
             Matrix rot = Matrix.create();
             // A difference of 100 between the readings gives 0.5 radians of rotation about x.
-            rot.setAxisAngle(1.0F, 0.0F, 0.0F, (TextureTarget.mouse.getMillis(780937145) - 980510843 * frameBase) / 200.0F);
+            rot.setAxisAngle(1.0F, 0.0F, 0.0F, (TextureTarget.mouse.getY(780937145) - 980510843 * frameBase) / 200.0F);
             matrix.multiply(rot);
             // The up axis is turned into the pitched frame, so yaw follows the camera's tilt.
             ColorVector axis = ColorVector.create(0.0F, 1.0F, 0.0F);
@@ -113,15 +113,15 @@ public class CameraController3 {
             Matrix yawRot = Matrix.create();
             // The operands are the other way round from the pitch, so this rotation runs opposite
             // to the reading's growth.
-            yawRot.setAxisAngle(axis, (1516122845 * tickBase - TextureTarget.mouse.getTicks(1857013651)) / 200.0F);
+            yawRot.setAxisAngle(axis, (1516122845 * tickBase - TextureTarget.mouse.getX(1857013651)) / 200.0F);
             matrix.multiply(yawRot);
             cameraNode.setTransform(matrix, (byte) 104);
         }
 
         // The baselines are refreshed on every call, even when nothing is held, so a new drag
         // never jumps by movement from before it started.
-        tickBase = 837236085 * TextureTarget.mouse.getTicks(1751715589);
-        frameBase = 350107315 * TextureTarget.mouse.getMillis(780937145);
+        tickBase = 837236085 * TextureTarget.mouse.getX(1751715589);
+        frameBase = 350107315 * TextureTarget.mouse.getY(780937145);
         // Inverted after the drag is applied, so the step vectors below follow the camera's own
         // axes.
         matrix.invert();

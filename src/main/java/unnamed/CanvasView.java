@@ -10,21 +10,21 @@ public class CanvasView implements Renderable {
     ModelHandle canvas;
 
     @Override
-    public boolean isLoaded() {
-        // isLoaded, isBusy, isAvailable and isReadyForDisplay all perform this same readiness
+    public boolean isSpritesReady() {
+        // isSpritesReady, isReady, isAssetsReady and isAllReady all perform this same readiness
         // check.
         return this.owner.isFileReady(1120320593 * this.context.flags, 1587949369);
     }
 
     @Override
-    public void refresh() {
+    public void reloadSprite() {
         // One of the load methods must run before any layout method, since layout reads the canvas
         // size.
         this.canvas = CollisionMap.load(this.owner, this.context.flags * 1120320593, 1277629225);
     }
 
     @Override
-    public void updateLayout(boolean resize, byte unused) {
+    public void renderBar(boolean resize, byte unused) {
         try {
             if (resize) {
                 // The area is the larger of frame and canvas width, and likewise for height.
@@ -56,7 +56,7 @@ public class CanvasView implements Renderable {
     }
 
     @Override
-    public boolean isBusy(int unused) {
+    public boolean isReady(int unused) {
         try {
             return this.owner.isFileReady(1120320593 * this.context.flags, 1634112763);
         } catch (RuntimeException e) {
@@ -74,7 +74,7 @@ public class CanvasView implements Renderable {
     }
 
     @Override
-    public void applyLayout(boolean resize) {
+    public void drawProgress(boolean resize) {
         // Same fit-and-center computation as updateLayout.
         if (resize) {
             int width = -317090421 * LoaderState.baseOffset > client.canvasWidth * 1635790773 ? LoaderState.baseOffset * -317090421 : 1635790773 * client.canvasWidth;
@@ -98,7 +98,7 @@ public class CanvasView implements Renderable {
     }
 
     @Override
-    public void rebuild(int unused) {
+    public void loadSprite(int unused) {
         try {
             this.canvas = CollisionMap.load(this.owner, this.context.flags * 1120320593, 1556860249);
         } catch (RuntimeException e) {
@@ -107,12 +107,12 @@ public class CanvasView implements Renderable {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isAssetsReady() {
         return this.owner.isFileReady(this.context.flags * 1120320593, 1823439278);
     }
 
     @Override
-    public void updateDimensions(boolean resize) {
+    public void drawProgressOverlay(boolean resize) {
         // Same fit-and-center computation as updateLayout.
         if (resize) {
             int width = -317090421 * LoaderState.baseOffset > client.canvasWidth * 1635790773 ? LoaderState.baseOffset * -317090421 : 1635790773 * client.canvasWidth;
@@ -136,12 +136,12 @@ public class CanvasView implements Renderable {
     }
 
     @Override
-    public boolean isReadyForDisplay() {
+    public boolean isAllReady() {
         return this.owner.isFileReady(this.context.flags * 1120320593, 1140165367);
     }
 
     @Override
-    public void updateDimensionsAlt(boolean resize) {
+    public void drawHighlight(boolean resize) {
         // Same fit-and-center computation as updateLayout.
         if (resize) {
             int width = -317090421 * LoaderState.baseOffset > client.canvasWidth * 1635790773 ? LoaderState.baseOffset * -317090421 : 1635790773 * client.canvasWidth;
@@ -165,12 +165,12 @@ public class CanvasView implements Renderable {
     }
 
     @Override
-    public void recreate() {
+    public void reloadSpriteSecond() {
         this.canvas = CollisionMap.load(this.owner, this.context.flags * 1120320593, 749817704);
     }
 
     @Override
-    public void recreateAlt() {
+    public void reloadSpriteThird() {
         this.canvas = CollisionMap.load(this.owner, this.context.flags * 1120320593, 521534158);
     }
 

@@ -49,10 +49,10 @@ public class ChatEntry {
             Calendar calendar;
             if (dst) {
                 ConditionAll.setCurrentTime(time);
-                calendar = CalendarHolder.alternateCalendar;
+                calendar = DateUtil.utcCalendar;
             } else {
                 UpdateRecord.setCalendarTime(time);
-                calendar = CalendarHolder.calendar;
+                calendar = DateUtil.calendar;
             }
 
             int day = calendar.get(5);

@@ -91,12 +91,12 @@ public final class ClientLogic {
                // The idle counter grows only under these mode and last-request conditions, so
                // outside them the timeout below cannot fire.
                if(-421079407 * LoginManager.mode == 270 && 216 != LoginManager.loginState * -272556031 && LoginManager.lastRequestB * -196265307 != 42 || -421079407 * LoginManager.mode == 185 && 49 != LoginManager.lastRequestA * -1560840825 && 52 != -1560840825 * LoginManager.lastRequestA) {
-                  LoginManager.resumeFromIdle += 1635775691;
+                  LoginManager.idleCounter += 1635775691;
                }
 
                // On timeout the socket is closed first; after three attempts the handshake is
                // abandoned with code -5, otherwise the next server address is tried.
-               if(LoginManager.resumeFromIdle * -565194525 > timeout) {
+               if(LoginManager.idleCounter * -565194525 > timeout) {
                   LoginManager.loginConnection.closeStream((byte) -110);
                   if(LoginManager.retryCount * -1591851169 >= 3) {
                      LoginManager.loginState = 1413406721;
@@ -108,13 +108,13 @@ public final class ClientLogic {
                   // Mode 270 rotates the selected server's address; every other mode rotates the
                   // primary server's address.
                   if(LoginManager.mode * -421079407 == 270) {
-                     Selection.server.nextAddress(1221819367);
+                     ColourSource.cachedSprite.nextAddress(1221819367);
                   } else {
-                     Servers.primary.nextAddress(198964607);
+                     EntryTable2.cursor.nextAddress(198964607);
                   }
 
                   // The idle counter is reset on retry so the new attempt gets a full timeout.
-                  LoginManager.resumeFromIdle = 0;
+                  LoginManager.idleCounter = 0;
                   LoginManager.retryCount += 524932255;
                   LoginManager.loginState = 1194418189;
                }
@@ -123,15 +123,15 @@ public final class ClientLogic {
                // packet; both branches differ only in which server entry is used.
                if(LoginManager.loginState * -272556031 == 13) {
                   if(LoginManager.mode * -421079407 == 270) {
-                     LoginManager.loginConnection.connect(ModelLoader2.openSocket(Selection.server.getAddress(1673818349), 15000, (byte) 2), Selection.server.port, 1410541286);
+                     LoginManager.loginConnection.connect(ConnectionOpener.open(ColourSource.cachedSprite.getAddress(1673818349), 15000, (byte) 2), ColourSource.cachedSprite.host, 1410541286);
                   } else {
-                     LoginManager.loginConnection.connect(ModelLoader2.openSocket(Servers.primary.getAddress(855914608), 15000, (byte) 64), Servers.primary.port, 1410541286);
+                     LoginManager.loginConnection.connect(ConnectionOpener.open(EntryTable2.cursor.getAddress(855914608), 15000, (byte) 64), EntryTable2.cursor.host, 1410541286);
                   }
 
                   // Anything left queued from an earlier attempt is dropped before the opening
                   // packet is built.
                   LoginManager.loginConnection.clearQueue((byte) 78);
-                  OutgoingPacket packet = PrioritizedPair.create((byte) 0);
+                  OutgoingPacket packet = PrioritizedPair.createEmpty((byte) 0);
                   if(LoginManager.members) {
                      packet.buffer.writeByte(AreaType.RESUME_INIT.opcode * 71756493, (byte) -26);
                      // Placeholder for the length short, filled by writeLengthShort once the body
@@ -148,9 +148,9 @@ public final class ClientLogic {
                         packet.buffer.writeByte(client.gameState * 2088456883 == 3?1:0, (byte) -76);
                      }
 
-                     ByteBuffer2 rsaBuffer = LoginBuffers.createLoginBuffer(1780452687);
-                     ObjectFieldOps.writeHeader(rsaBuffer, LoginManager.worldId * -340039313);
-                     Timestamps.saveTime = -4250330965115626281L * LoginManager.worldId;
+                     ByteBuffer2 rsaBuffer = GameTimer.newLoginBuffer(1780452687);
+                     TileFlagData.decodeMode(rsaBuffer, LoginManager.worldId * -340039313);
+                     LoginIdentity.accountHash = -4250330965115626281L * LoginManager.worldId;
                      rsaBuffer.writeByte(-340039313 * LoginManager.worldId, (byte) -82);
                      rsaBuffer.writeByte(CodecBase.instance.getId(517520084), (byte) -99);
                      rsaBuffer.writeInt(client.subBuild * -318709061, (byte) -12);
@@ -167,7 +167,7 @@ public final class ClientLogic {
                      rsaBuffer.writeByte(random.nextInt(99999999), (byte) -117);
                      // The block is RSA-encrypted before being copied out, so its plaintext never
                      // reaches the outgoing packet.
-                     rsaBuffer.encryptRsa(RsaKeys.exponent, RsaKeys.modulus, 721649749);
+                     rsaBuffer.rsaEncrypt(RsaKey.exponent, RsaKey.modulus, 721649749);
                      packet.buffer.writeBytes(rsaBuffer.data, 0, 1704009187 * rsaBuffer.position, 147708214);
                      // Back-fills the placeholder. Example: start at 3 and offset 140 after the
                      // RSA bytes gives a length of 137.
@@ -234,11 +234,11 @@ public final class ClientLogic {
                   }
 
                   LoginManager.loginConnection.getStream(1235374536).read(LoginManager.loginConnection.pool.data, 0, 1704009187 * LoginManager.loginConnection.pool.position, 875677989);
-                  LoginManager.loginConnection.pool.decryptXtea(SessionKeys.seeds, (byte)1);
+                  LoginManager.loginConnection.pool.xteaDecryptAll(SessionKeys.seeds, (byte)1);
                   LoginManager.loginConnection.pool.position = 0;
                   String message = LoginManager.loginConnection.pool.readString(-952784497);
                   LoginManager.loginConnection.pool.position = 0;
-                  LoginNotice.display(message, true, Messages.defaultLanguage.getId(-830856151), client.appletHost, (byte) -13);
+                  BrowserLauncher.open(message, true, Messages.defaultLanguage.getId(-830856151), client.appletHost, (byte) -13);
                   LoginManager.loginState = 318464061;
                }
 
@@ -264,10 +264,10 @@ public final class ClientLogic {
 
                   LoginManager.loginConnection.getStream(1614875031).read(LoginManager.loginConnection.pool.data, 0, 16, 2125122377);
                   LoginManager.loginConnection.pool.position = -621740880;
-                  LoginManager.loginConnection.pool.decryptXtea(SessionKeys.seeds, (byte)1);
+                  LoginManager.loginConnection.pool.xteaDecryptAll(SessionKeys.seeds, (byte)1);
                   LoginManager.loginConnection.pool.position = 0;
-                  LoginManager.sessionToken = LoginManager.loginConnection.pool.readLong(-613904621) * -7885976953957242593L;
-                  LoginManager.resetSessionIds = LoginManager.loginConnection.pool.readLong(1011177871) * 1252374774029097105L;
+                  LoginManager.sessionToken = LoginManager.loginConnection.pool.readLong6(-613904621) * -7885976953957242593L;
+                  LoginManager.sessionSecret = LoginManager.loginConnection.pool.readLong6(1011177871) * 1252374774029097105L;
                   LoginManager.loginState = 1403387984;
                }
 
@@ -276,7 +276,7 @@ public final class ClientLogic {
                if(LoginManager.loginState * -272556031 == 80) {
                   LoginManager.loginConnection.pool.position = 0;
                   LoginManager.loginConnection.clearQueue((byte) 110);
-                  OutgoingPacket packet = PrioritizedPair.create((byte) 0);
+                  OutgoingPacket packet = PrioritizedPair.createEmpty((byte) 0);
                   PacketBuffer buffer = packet.buffer;
                   int opcode;
                   if(LoginManager.mode * -421079407 == 270) {
@@ -299,7 +299,7 @@ public final class ClientLogic {
                         buffer.writeInt(1, (byte) 52);
                         buffer.writeByte(3 == 2088456883 * client.gameState?1:0, (byte) -18);
                         int infoStart = 1704009187 * buffer.position;
-                        ByteBuffer2 info = LoginScreen.createClientInfoBlock(1204967643);
+                        ByteBuffer2 info = LoginManager.buildLoginPacket();
                         buffer.writeBytes(info.data, 0, info.position * 1704009187, 950011161);
                         encryptStart = buffer.position * 1704009187;
                         // A token of -1 means none is held: flag 1 is followed by the
@@ -307,24 +307,24 @@ public final class ClientLogic {
                         // eight-byte token.
                         buffer.writeByte(-6260097417776852257L * LoginManager.sessionToken == -1L?1:0, (byte) -31);
                         if(-1L == LoginManager.sessionToken * -6260097417776852257L) {
-                           buffer.writeString(LoginManager.disconnectIfActive, 341560924);
+                           buffer.writeString(LoginManager.username, 341560924);
                         } else {
                            buffer.writeLong(LoginManager.sessionToken * -6260097417776852257L);
                         }
                      }
 
                      buffer.writeByte(GameUtils.getDisplayMode(1589286111), (byte) -14);
-                     buffer.writeShort(-317090421 * LoaderState.canvasWidth, -1783657034);
+                     buffer.writeShort(-317090421 * LoaderState.baseOffset, -1783657034);
                      buffer.writeShort(ScriptOpcodes.sessionCount * -1727786011, -1134531423);
                      buffer.writeByte(CachePersistence.preferences.screenSize.getValue((short) 149), (byte) -73);
-                     UpdateRecord.writeMachineInfo(buffer, (byte) -1);
-                     buffer.writeString(client.machineInfo, 341560924);
+                     UpdateRecord.writeRandomSeed(buffer, (byte) -1);
+                     buffer.writeString(client.clientToken, 341560924);
                      buffer.writeInt(-318709061 * client.subBuild, (byte) 44);
                      ByteBuffer2 settings = CachePersistence.preferences.serialize(-2139789047);
                      // The settings block is preceded by its length written as a single byte.
                      buffer.writeByte(settings.position * 1704009187, (byte) -43);
                      buffer.writeBytes(settings.data, 0, settings.position * 1704009187, -613672527);
-                     client.loginSent = true;
+                     client.infoSent = true;
                      ByteBuffer2 extra = new ByteBuffer2(Region2.instance.size((short) -13610));
                      Region2.instance.write(extra, (byte) 1);
                      // The whole backing array of extra is copied, so it is sized exactly from
@@ -333,7 +333,7 @@ public final class ClientLogic {
                      buffer.writeInt(client.loginCounter * -583561895, (byte) 107);
                      buffer.writeInt(client.affiliateId * 2066768515, (byte) 68);
                      buffer.writeInt(-1590297125 * client.campaignId, (byte) 97);
-                     buffer.writeString(AccountInfo.name, 341560924);
+                     buffer.writeString(SiteSettings.siteCode, 341560924);
                      // Presence flag: 0 alone when additionalInfo is null, else 1 followed by the
                      // string.
                      buffer.writeByte(client.additionalInfo == null?0:1, (byte) -56);
@@ -343,18 +343,18 @@ public final class ClientLogic {
 
                      buffer.writeByte(client.highDetail?1:0, (byte) -46);
                      buffer.writeByte(client.safeMode?1:0, (byte) -117);
-                     buffer.writeByte(1765990841 * AudioMixer2.flags & 1, (byte) -20);
+                     buffer.writeByte(1765990841 * AudioMixer2.outputFlags & 1, (byte) -20);
                      buffer.writeInt(307103045 * client.settingsId, (byte) -70);
-                     buffer.writeString(client.clientSignature, 341560924);
+                     buffer.writeString(client.settingsString, 341560924);
                      // Writes 0 only when Session.current exists and its id equals the selected
                      // server's world id, else 1.
-                     buffer.writeByte(null != Session.current && -1413888621 * Selection.server.worldId == -1413888621 * Session.current.worldId?0:1, (byte) -2);
-                     buffer.writeShort(Servers.primary.worldId * -1413888621, -1822056035);
+                     buffer.writeByte(null != Session.current && -1413888621 * ColourSource.cachedSprite.worldId == -1413888621 * Session.current.worldId?0:1, (byte) -2);
+                     buffer.writeShort(EntryTable2.cursor.worldId * -1413888621, -1822056035);
                      buffer.writeShort(Servers.secondary.worldId * -1413888621, -1101374928);
-                     SceneLoader2.writeInfo(buffer, (byte) 69);
+                     ClientInfoWriter.write(buffer, (byte) 69);
                      // Encryption runs before the length is written, so the length covers the
                      // final encrypted bytes, measured from start.
-                     buffer.encryptXtea(SessionKeys.seeds, encryptStart, 1704009187 * buffer.position, (byte) 8);
+                     buffer.xteaEncryptRange(SessionKeys.seeds, encryptStart, 1704009187 * buffer.position, (byte) 8);
                      buffer.writeShortBack(buffer.position * 1704009187 - start, (byte) 18);
                   } else {
                      // Outside mode 270 the layout differs: cache counter and codec id lead, and
@@ -372,12 +372,12 @@ public final class ClientLogic {
                      if(!LoginManager.members) {
                         buffer.writeInt(811, (byte) -18);
                         buffer.writeInt(1, (byte) -122);
-                        ByteBuffer2 info = LoginScreen.createClientInfoBlock(1392635608);
+                        ByteBuffer2 info = LoginManager.buildLoginPacket();
                         buffer.writeBytes(info.data, 0, info.position * 1704009187, -918086385);
                         encryptStart = buffer.position * 1704009187;
                         buffer.writeByte(-6260097417776852257L * LoginManager.sessionToken == -1L?1:0, (byte) -121);
                         if(-1L == -6260097417776852257L * LoginManager.sessionToken) {
-                           buffer.writeString(LoginManager.disconnectIfActive, 341560924);
+                           buffer.writeString(LoginManager.username, 341560924);
                         } else {
                            buffer.writeLong(LoginManager.sessionToken * -6260097417776852257L);
                         }
@@ -386,11 +386,11 @@ public final class ClientLogic {
                      buffer.writeByte(client.context.id * 628992423, (byte) -52);
                      buffer.writeByte(CodecBase.instance.getId(-448116781), (byte) -125);
                      buffer.writeByte(GameUtils.getDisplayMode(1589286111), (byte) -83);
-                     buffer.writeShort(-317090421 * LoaderState.canvasWidth, -1717265602);
+                     buffer.writeShort(-317090421 * LoaderState.baseOffset, -1717265602);
                      buffer.writeShort(ScriptOpcodes.sessionCount * -1727786011, -1628557958);
                      buffer.writeByte(CachePersistence.preferences.screenSize.getValue((short) 149), (byte) -33);
-                     UpdateRecord.writeMachineInfo(buffer, (byte) -7);
-                     buffer.writeString(client.machineInfo, 341560924);
+                     UpdateRecord.writeRandomSeed(buffer, (byte) -7);
+                     buffer.writeString(client.clientToken, 341560924);
                      ByteBuffer2 settings = CachePersistence.preferences.serialize(-2139789047);
                      buffer.writeByte(settings.position * 1704009187, (byte) -39);
                      buffer.writeBytes(settings.data, 0, settings.position * 1704009187, 1462479507);
@@ -398,15 +398,15 @@ public final class ClientLogic {
                      Region2.instance.write(extra, (byte) 1);
                      buffer.writeBytes(extra.data, 0, extra.data.length, -358029217);
                      buffer.writeInt(client.loginCounter * -583561895, (byte) 64);
-                     buffer.writeString(AccountInfo.name, 341560924);
+                     buffer.writeString(SiteSettings.siteCode, 341560924);
                      buffer.writeInt(-318709061 * client.subBuild, (byte) 1);
                      buffer.writeInt(client.settingsId * 307103045, (byte) 42);
-                     buffer.writeString(client.clientSignature, 341560924);
-                     buffer.writeByte(AudioMixer2.flags * 1765990841 & 1, (byte) -104);
-                     SceneLoader2.writeInfo(buffer, (byte) -75);
+                     buffer.writeString(client.settingsString, 341560924);
+                     buffer.writeByte(AudioMixer2.outputFlags * 1765990841 & 1, (byte) -104);
+                     ClientInfoWriter.write(buffer, (byte) -75);
                      // Encrypted from encryptStart to the current end, then the length is
                      // back-filled as in the mode 270 branch.
-                     buffer.encryptXtea(SessionKeys.seeds, encryptStart, buffer.position * 1704009187, (byte) 8);
+                     buffer.xteaEncryptRange(SessionKeys.seeds, encryptStart, buffer.position * 1704009187, (byte) 8);
                      buffer.writeShortBack(buffer.position * 1704009187 - start, (byte) 67);
                   }
 
@@ -448,13 +448,13 @@ public final class ClientLogic {
                      SaveState.setSlotIndex(response, (byte) 32);
                      return;
                   } else if(response == 52) {
-                     LoginResponse.code = -157115903 * response;
+                     LoginStatus.avCount = -157115903 * response;
                      LoginManager.loginState = 243679454;
                   } else if(2 == response) {
                      // While awaitingReply is set, a code 2 clears the flag and starts the
                      // handshake over instead of finishing it.
-                     if(LoginManager.awaitingReply) {
-                        LoginManager.awaitingReply = false;
+                     if(LoginManager.replyPending) {
+                        LoginManager.replyPending = false;
                         LoginManager.loginState = 1194418189;
                         return;
                      }
@@ -469,7 +469,7 @@ public final class ClientLogic {
                      LoginManager.loginConnection.packetSize = -1389120214;
                      LoginManager.loginState = 572162252;
                   } else if(23 == response && -1591851169 * LoginManager.retryCount < 3) {
-                     LoginManager.resumeFromIdle = 0;
+                     LoginManager.idleCounter = 0;
                      LoginManager.retryCount += 524932255;
                      LoginManager.loginState = 1194418189;
                      LoginManager.loginConnection.closeStream((byte) -123);
@@ -493,7 +493,7 @@ public final class ClientLogic {
                      // members and reconnects, so the next attempt uses the members layout.
                      if(LoginManager.pendingLogin && !LoginManager.members && -340039313 * LoginManager.worldId != -1 && 35 == response) {
                         LoginManager.members = true;
-                        LoginManager.resumeFromIdle = 0;
+                        LoginManager.idleCounter = 0;
                         LoginManager.loginState = 1194418189;
                         LoginManager.loginConnection.closeStream((byte) -12);
                         return;
@@ -548,7 +548,7 @@ public final class ClientLogic {
                   }
 
                   LoginManager.loginConnection.getStream(-101675487).read(LoginManager.loginConnection.pool.data, 0, 4, 1549635152);
-                  LoginManager.queueLoginText = LoginManager.loginConnection.pool.readInt((byte) 1) * -907694167;
+                  LoginManager.statusCode = LoginManager.loginConnection.pool.readInt((byte) 1) * -907694167;
                   LoginManager.loginConnection.pool.position = 0;
                   LoginManager.loginState = 1413406721;
                   SaveState.setSlotIndex(53, (byte) 125);
@@ -561,16 +561,16 @@ public final class ClientLogic {
                // code throws IllegalStateException.
                if(LoginManager.loginState * -272556031 == 195) {
                   byte shortLength = 1;
-                  if(LoginResponse.code * -1509857791 == 29) {
+                  if(LoginStatus.avCount * -1509857791 == 29) {
                      if(!LoginManager.loginConnection.getStream(-1102578449).available(shortLength, -1696374531)) {
                         return;
                      }
 
                      LoginManager.loginConnection.getStream(-1765188341).read(LoginManager.loginConnection.pool.data, 0, shortLength, 1575830138);
-                     LoginManager.requestWorldLoginQuiet = (LoginManager.loginConnection.pool.data[0] & 255) * 602140663;
+                     LoginManager.retryDelay = (LoginManager.loginConnection.pool.data[0] & 255) * 602140663;
                   } else {
                      int longLength = 3;
-                     if(-1509857791 * LoginResponse.code != 45) {
+                     if(-1509857791 * LoginStatus.avCount != 45) {
                         throw new IllegalStateException();
                      }
 
@@ -579,15 +579,15 @@ public final class ClientLogic {
                      }
 
                      LoginManager.loginConnection.getStream(-1474749992).read(LoginManager.loginConnection.pool.data, 0, longLength, 491483807);
-                     LoginManager.requestWorldLoginQuiet = (LoginManager.loginConnection.pool.data[0] & 255) * 602140663;
+                     LoginManager.retryDelay = (LoginManager.loginConnection.pool.data[0] & 255) * 602140663;
                      // Bytes 1 and 2 form a big-endian value; 0x00 and 0x05 give 5.
-                     LoginManager.requestWorldLoginAltFive = 1527914409 * (((LoginManager.loginConnection.pool.data[1] & 255) << 8) + (LoginManager.loginConnection.pool.data[2] & 255));
+                     LoginManager.sessionStamp = 1527914409 * (((LoginManager.loginConnection.pool.data[1] & 255) << 8) + (LoginManager.loginConnection.pool.data[2] & 255));
                   }
 
                   // Both codes end the handshake, reporting the stored code after the extra bytes
                   // are saved.
                   LoginManager.loginState = 1413406721;
-                  SaveState.setSlotIndex(-1509857791 * LoginResponse.code, (byte) 94);
+                  SaveState.setSlotIndex(-1509857791 * LoginStatus.avCount, (byte) 94);
                   LoginManager.loginConnection.closeStream((byte) -38);
                   LoginScreen.onLoginFailed((byte) 71);
                   return;
@@ -620,8 +620,8 @@ public final class ClientLogic {
                   byte[] bytes = new byte[1 + -1833004467 * PlayerSync.spareCounter];
                   LoginManager.loginConnection.pool.readBytes(bytes, 0, -1833004467 * PlayerSync.spareCounter, 2024829752);
                   LoginManager.loginConnection.pool.position = 0;
-                  UpdateRecord.showNotice(new ByteBuffer2(bytes).readPrefixedString(2133017127), true, client.appletHost, 61928322);
-                  SaveState.setSlotIndex(-1509857791 * LoginResponse.code, (byte) 102);
+                  UpdateRecord.openUrl(new ByteBuffer2(bytes).readPrefixedString(2133017127), true, client.appletHost, 61928322);
+                  SaveState.setSlotIndex(-1509857791 * LoginStatus.avCount, (byte) 102);
                   // In mode 185 with chatMode not 1 the connection stays open after the notice;
                   // otherwise it is closed and cleared.
                   if(-421079407 * LoginManager.mode == 185 && 1 != client.gameState * 2088456883) {
@@ -671,7 +671,7 @@ public final class ClientLogic {
                   }
 
                   if(acknowledge) {
-                     OutgoingPacket packet = PrioritizedPair.create((byte) 0);
+                     OutgoingPacket packet = PrioritizedPair.createEmpty((byte) 0);
                      packet.buffer.writeByte(AreaType.CONFIRM.opcode * 71756493, (byte) -53);
                      LoginManager.loginConnection.enqueue(packet, (short) 5713);
                      LoginManager.loginConnection.flush((short) 18998);
@@ -699,7 +699,7 @@ public final class ClientLogic {
                         return;
                      }
 
-                     LoginResponse.code = status * -157115903;
+                     LoginStatus.avCount = status * -157115903;
                      LoginManager.loginState = 736403651;
                      return;
                   }
@@ -729,21 +729,21 @@ public final class ClientLogic {
 
                      LoginManager.loginConnection.getStream(520939345).read(reply.data, 0, 184664005 * LoginManager.pendingLength, 361325734);
                      reply.position = 0;
-                     SaveState.read(reply, (byte) 82);
+                     LoginReply.readHeader(reply, (byte) 82);
                      client.rights = reply.readUnsignedByte(-1983197686) * -394303539;
-                     client.accountFlags = reply.readUnsignedByte(1402184651) * 1210880101;
-                     client.isMember = reply.readUnsignedByte(-968710409) == 1;
+                     client.blackmarks = reply.readUnsignedByte(1402184651) * 1210880101;
+                     client.restricted = reply.readUnsignedByte(-968710409) == 1;
                      client.quickChat = reply.readUnsignedByte(185768069) == 1;
-                     client.underage = reply.readUnsignedByte(1978659481) == 1;
-                     client.parentalChat = reply.readUnsignedByte(1717438950) == 1;
+                     client.verified = reply.readUnsignedByte(1978659481) == 1;
+                     client.lobbyFlag = reply.readUnsignedByte(1717438950) == 1;
                      client.localIndex = reply.readUnsignedShort((byte) -70) * -1817333287;
-                     client.adsDisabled = reply.readUnsignedByte(-1666235194) == 1;
-                     ArrayMath.loginValue = reply.readSignedShort(-1065096879) * 516231057;
+                     client.forceZap = reply.readUnsignedByte(-1666235194) == 1;
+                     AccountInfo.memberDays = reply.readSignedShort(-1065096879) * 516231057;
                      client.membersWorld = reply.readUnsignedByte(2108352445) == 1;
-                     ProfileInfo.displayName = reply.readPrefixedString(1174603089);
+                     InterfaceStore.serverMessage = reply.readPrefixedString(1174603089);
                      // The stored offset is the server timestamp minus the local clock at this
                      // moment.
-                     ModelLoader.timeOffset = (reply.readTimestamp(-82247135) - Clock.now(-165992495)) * 8507343493810140113L;
+                     ServerClock.offset = (reply.readTimestamp(-82247135) - Clock.now(-165992495)) * 8507343493810140113L;
                      client.session.getSettings(-1731977614).setEnabled(client.membersWorld, -416741205);
                      WidgetManager.instance.getRoot(-2105220744).getSettings(1662683125).setEnabled(client.membersWorld, -199685609);
                      ChatManager.instance.setEnabled(client.membersWorld, (byte) -86);
@@ -755,38 +755,38 @@ public final class ClientLogic {
 
                      LoginManager.loginConnection.getStream(1051822710).read(reply.data, 0, LoginManager.pendingLength * 184664005, 911747412);
                      reply.position = 0;
-                     SaveState.read(reply, (byte) 12);
+                     LoginReply.readHeader(reply, (byte) 12);
                      client.rights = reply.readUnsignedByte(-1099231224) * -394303539;
-                     client.accountFlags = reply.readUnsignedByte(-1182681669) * 1210880101;
-                     client.isMember = reply.readUnsignedByte(1035745336) == 1;
-                     ArrayMath.loginValue = reply.readSignedShort(938991440) * 516231057;
+                     client.blackmarks = reply.readUnsignedByte(-1182681669) * 1210880101;
+                     client.restricted = reply.readUnsignedByte(1035745336) == 1;
+                     AccountInfo.memberDays = reply.readSignedShort(938991440) * 516231057;
                      LocalPlayer.instance.rank = (byte)reply.readUnsignedByte(-578533249);
                      client.quickChat = reply.readUnsignedByte(-1513669114) == 1;
-                     client.underage = reply.readUnsignedByte(259539885) == 1;
+                     client.verified = reply.readUnsignedByte(259539885) == 1;
                      SessionTimer.serverTime = reply.readLong6(1142932846) * -4044969316871257495L;
                      // The offset here is server time minus local time minus the extra offset read
                      // from the reply.
-                     ModelLoader.timeOffset = (-1408171369797456423L * SessionTimer.serverTime - Clock.now(-1159744255) - reply.readTimeOffset(277918589)) * 8507343493810140113L;
+                     ServerClock.offset = (-1408171369797456423L * SessionTimer.serverTime - Clock.now(-1159744255) - reply.readTimeOffset(277918589)) * 8507343493810140113L;
                      int flags = reply.readUnsignedByte(2098631560);
-                     client.adsDisabled = 0 != (flags & 1);
-                     Options.advancedFlag = 0 != (flags & 2);
-                     AccountStatus.lastLoginDays = reply.readInt((byte) 1) * 1571227587;
-                     RecoveryInfo.recoveryAge = reply.readInt((byte) 1) * -374832937;
-                     Inbox.unreadCount = reply.readUnsignedShort((byte) 4) * -1536879457;
-                     Subscription.graceDays = reply.readUnsignedShort((byte) 40) * 710270185;
-                     ClientAddress.lastAddress = reply.readUnsignedShort((byte) 74) * -400179105;
-                     WorkerSettings.seed = reply.readInt((byte) 1) * 598253307;
+                     client.forceZap = 0 != (flags & 1);
+                     ChatFlags.enabled = 0 != (flags & 2);
+                     SessionInfo.userId = reply.readInt((byte) 1) * 1571227587;
+                     SessionFlags.flags = reply.readInt((byte) 1) * -374832937;
+                     SessionLimits.maxFriends = reply.readUnsignedShort((byte) 4) * -1536879457;
+                     SessionCounts.ignoreLimit = reply.readUnsignedShort((byte) 40) * 710270185;
+                     SessionQuota.quota = reply.readUnsignedShort((byte) 74) * -400179105;
+                     PingSettings.interval = reply.readInt((byte) 1) * 598253307;
                      // The worker thread is started as soon as its seed is read, before the rest
                      // of the reply is parsed.
-                     GameUtil.worker = new Worker(WorkerSettings.seed * -1317487565);
-                     (new Thread(GameUtil.worker)).start();
-                     EmailStatus.state = reply.readUnsignedByte(1317103863) * -1071303139;
-                     Credits.balance = reply.readUnsignedShort((byte) -46) * -191313569;
-                     LoyaltyInfo.points = reply.readUnsignedShort((byte) 33) * 1744517199;
-                     LoginExtras.enabled = reply.readUnsignedByte(1498130898) == 1;
+                     TaskHolder.renderer = new PingTask(PingSettings.interval * -1317487565);
+                     (new Thread(TaskHolder.renderer)).start();
+                     LoginSequence.sequenceNumber = reply.readUnsignedByte(1317103863) * -1071303139;
+                     ChatSettings.chatMode = reply.readUnsignedShort((byte) -46) * -191313569;
+                     LoginIndex.lastIndex = reply.readUnsignedShort((byte) 33) * 1744517199;
+                     Tutorial.active = reply.readUnsignedByte(1498130898) == 1;
                      LocalPlayer.instance.displayName = LocalPlayer.instance.name = WrappedException.userName = reply.readString(-149143406);
-                     GameModeState.mode = reply.readUnsignedByte(135776305) * 1204901539;
-                     AnimatedLoc.offset = reply.readInt((byte) 1) * -363762747;
+                     AccountType.value = reply.readUnsignedByte(135776305) * 1204901539;
+                     ActiveUsers.activeCount = reply.readInt((byte) 1) * -363762747;
                      Session.current = new PageState();
                      Session.current.worldId = reply.readUnsignedShort((byte) 81) * -20897637;
                      // A world id of 65535 read from the reply is replaced before the host is
@@ -798,27 +798,27 @@ public final class ClientLogic {
                      Session.current.text = reply.readString(549184264);
                      // Outside LIVE builds both ports are derived from the world id rather than
                      // taken from the reply.
-                     if(WidgetSyncEntry.buildMode != ClientMode.LIVE) {
+                     if(WidgetSyncEntry.widgetCache != ScriptOps10.LIVE) {
                         Session.current.primaryPort = 183927383 * Session.current.worldId + 2083788608;
                         Session.current.secondaryPort = -392859461 * Session.current.worldId + 1041288400;
                      }
 
-                     if(WidgetSyncEntry.buildMode != ClientMode.LOCAL && (WidgetSyncEntry.buildMode != ClientMode.BETA || client.rights * -947659515 < 2) && Selection.server.matches(QueuedEventSink.DEFAULT, (byte) 1)) {
-                        ActionType2.refresh(1993148758);
+                     if(WidgetSyncEntry.widgetCache != ScriptOps10.OFFLINE && (WidgetSyncEntry.widgetCache != ScriptOps10.STAGING || client.rights * -947659515 < 2) && ColourSource.cachedSprite.matches(QueuedEventSink.DEFAULT, (byte) 1)) {
+                        StatusReporter.flushStatus(1993148758);
                      }
                   }
 
                   // Members who are not underage, or anyone with adsDisabled, get "zap"; everyone
                   // else gets "unzap".
-                  if(client.isMember && !client.underage || client.adsDisabled) {
+                  if(client.restricted && !client.verified || client.forceZap) {
                      try {
-                        BrowserCalls.call(Browser.applet, "zap", (byte) 13);
+                        BrowserCalls.call(AppletHolder.applet, "zap", (byte) 13);
                      } catch (Throwable e) {
                         // If "zap" fails inside an applet, blank.ws is shown in the "tbi" frame;
                         // any failure there is ignored.
-                        if(client.appletMode) {
+                        if(client.browserFallback) {
                            try {
-                              Browser.applet.getAppletContext().showDocument(new URL(Browser.applet.getCodeBase(), "blank.ws"), "tbi");
+                              AppletHolder.applet.getAppletContext().showDocument(new URL(AppletHolder.applet.getCodeBase(), "blank.ws"), "tbi");
                            } catch (Exception e1) {
                               ;
                            }
@@ -826,13 +826,13 @@ public final class ClientLogic {
                      }
                   } else {
                      try {
-                        BrowserCalls.call(Browser.applet, "unzap", (byte) 71);
+                        BrowserCalls.call(AppletHolder.applet, "unzap", (byte) 71);
                      } catch (Throwable e) {
                         ;
                      }
                   }
 
-                  if(WidgetSyncEntry.buildMode == ClientMode.LIVE) {
+                  if(WidgetSyncEntry.widgetCache == ScriptOps10.LIVE) {
                      Messages.loader.load(39786930);
                   }
 
@@ -842,7 +842,7 @@ public final class ClientLogic {
                      LoginManager.loginState = 1413406721;
                      SaveState.setSlotIndex(2, (byte) 13);
                      Tile.reset(-1791980294);
-                     ZoneClient.setState(16, (byte) 32);
+                     ClientController.setClientState(16, (byte) 32);
                      LoginManager.loginConnection.currentPacket = null;
                      return;
                   }
@@ -875,7 +875,7 @@ public final class ClientLogic {
 
                   // The opcode indexes the packet type table; the size follows as an unsigned
                   // short.
-                  LoginManager.loginConnection.currentPacket = ModelHolder.values((byte) -21)[buffer.readOpcode(1769002543)];
+                  LoginManager.loginConnection.currentPacket = ModelHolder.getTypes((byte) -21)[buffer.readOpcode(1769002543)];
                   LoginManager.loginConnection.packetSize = buffer.readUnsignedShort((byte) 69) * -1452923541;
                   LoginManager.loginState = 1229127848;
                }
@@ -892,19 +892,19 @@ public final class ClientLogic {
                   int size = LoginManager.loginConnection.packetSize * -838541501;
                   LoginManager.loginState = 1413406721;
                   SaveState.setSlotIndex(2, (byte) 79);
-                  Panel.reset(1552719960);
-                  Hashing.decode(LoginManager.loginConnection.pool, 1531362291);
-                  // Whatever Hashing.decode leaves unread becomes the payload. Example: size 40
+                  SceneScript.resetGameState(1552719960);
+                  Display.decode(LoginManager.loginConnection.pool, 1531362291);
+                  // Whatever Display.decode leaves unread becomes the payload. Example: size 40
                   // with offset 12 after decoding gives a 28-byte payload.
                   int remaining = size - 1704009187 * LoginManager.loginConnection.pool.position;
                   PacketBuffer payload = new PacketBuffer(remaining);
                   System.arraycopy(LoginManager.loginConnection.pool.data, LoginManager.loginConnection.pool.position * 1704009187, payload.data, 0, remaining);
                   LoginManager.loginConnection.pool.position += 229576651 * remaining;
                   // PRIORITY packets are queued URGENT, all others NORMAL.
-                  if(PacketTypes.PRIORITY == LoginManager.loginConnection.currentPacket) {
-                     client.session.enqueue(new ScriptRunner2(ScriptPriority.URGENT, payload), 640374744);
+                  if(PacketTypes.WORLD_INIT == LoginManager.loginConnection.currentPacket) {
+                     client.session.postEvent(new ScriptRunner2(SessionEventType.PRIMARY, payload), 640374744);
                   } else {
-                     client.session.enqueue(new ScriptRunner2(ScriptPriority.NORMAL, payload), -597263754);
+                     client.session.postEvent(new ScriptRunner2(SessionEventType.SECONDARY, payload), -597263754);
                   }
 
                   // The buffer must be consumed exactly to packetSize; any difference throws with
@@ -936,8 +936,8 @@ public final class ClientLogic {
                   int size = LoginManager.loginConnection.packetSize * -838541501;
                   LoginManager.loginState = 1413406721;
                   SaveState.setSlotIndex(15, (byte) 30);
-                  ItemLink.reset(1387518244);
-                  Hashing.decode(LoginManager.loginConnection.pool, 1531362291);
+                  Channel.reload(1387518244);
+                  Display.decode(LoginManager.loginConnection.pool, 1531362291);
                   // As in step 168, decoding must end exactly at the packet size or a
                   // RuntimeException is thrown.
                   if(size != 1704009187 * LoginManager.loginConnection.pool.position) {
@@ -952,12 +952,12 @@ public final class ClientLogic {
                LoginManager.loginConnection.closeStream((byte) -83);
                if(LoginManager.retryCount * -1591851169 < 3) {
                   if(LoginManager.mode * -421079407 == 270) {
-                     Selection.server.nextAddress(-1224720357);
+                     ColourSource.cachedSprite.nextAddress(-1224720357);
                   } else {
-                     Servers.primary.nextAddress(731759112);
+                     EntryTable2.cursor.nextAddress(731759112);
                   }
 
-                  LoginManager.resumeFromIdle = 0;
+                  LoginManager.idleCounter = 0;
                   LoginManager.retryCount = 524932255 + LoginManager.retryCount;
                   LoginManager.loginState = 1194418189;
                } else {
@@ -997,7 +997,7 @@ public final class ClientLogic {
          Canvas canvas = new Canvas();
          // The canvas is sized but never shown; the renderer draws to it off screen.
          canvas.setSize(100, 100);
-         Graphics2 renderer = ObjectInfoLookup.create(0, canvas, null, null, null, 0, (byte) -75);
+         Graphics2 renderer = GraphicsFactory.createDisplay(0, canvas, null, null, null, 0, (byte) -75);
          long startTime = Clock.now(1805303170);
 
          for(int index = 0; index < 10000; ++index) {

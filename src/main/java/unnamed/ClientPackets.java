@@ -32,7 +32,7 @@ public class ClientPackets {
 				return;
 			}
 			sender.pendingBytes = 0;
-			if (!sender.closed && sender.getStream(-1285809351) != null) {
+			if (!sender.connectionLost && sender.getStream(-1285809351) != null) {
 				sender.enqueue(ActionType.createLoader(PacketType.KEEPALIVE, sender.cipher, (byte) 122),
 						(short) -3970);
 				try {
@@ -40,7 +40,7 @@ public class ClientPackets {
 				} catch (IOException ex) {
 					// A failed write marks the sender closed, so later polls skip it instead of
 					// throwing.
-					sender.closed = true;
+					sender.connectionLost = true;
 				}
 			}
 		}
@@ -58,7 +58,7 @@ public class ClientPackets {
 				client.screenPoint[0] = client.screenPoint[1] = -1.0F;
 			} else {
 				z = Sentinel.getTileValue(x, y, z, -974398881) - heightOffset;
-				client.cameraTransform.copyFrom(SceneBase.activeCache.getCameraTransform());
+				client.cameraTransform.copyFrom(SceneBase.activeCache.getTransform());
 				// Yaw is applied only for the projection and then undone, so the shared camera
 				// transform keeps its rotation from before the call.
 				client.cameraTransform.rotate(yaw, 0.0F, 0.0F);

@@ -88,7 +88,7 @@ public class ClientState2 {
 						int oldSize = 1704009187 * outgoingpacket.buffer.position;
 						EventEncoder.encode(outgoingpacket.buffer, (byte) 31);
 						outgoingpacket.buffer.writeByteBack(1704009187 * outgoingpacket.buffer.position - oldSize, 421859162);
-						client.connection.send(outgoingpacket, (short) 18959);
+						client.connection.enqueue(outgoingpacket, (short) 18959);
 					}
 					// Reports the garbage collector load, then requests the next sample 30 seconds later
 					if (null != ColourSource.cachedSprite) {
@@ -130,7 +130,7 @@ public class ClientState2 {
 							outgoingpacket.buffer.writeShort(-1999988467 * client.reportId, 1952321944);
 							outgoingpacket.buffer.writeSignedByte(percent, -1726201751);
 							outgoingpacket.buffer.writeShortLE(1738472649 * ColourSource.cachedSprite.worldId, -1288716129);
-							client.connection.send(outgoingpacket, (short) 8769);
+							client.connection.enqueue(outgoingpacket, (short) 8769);
 							ColourSource.cachedSprite = null;
 							StartupArgs.nextReportTime = 750549342736873237L * (systemtime + 30000L);
 						}
@@ -191,8 +191,8 @@ public class ClientState2 {
 						// 2250 the connection is dropped and the rest of the tick is skipped,
 						// including the flush.
 						if (client.lagFrames * 428295233 > 10)
-							client.connection.timeoutCounter += 675293153;
-						if (-1775870943 * client.connection.timeoutCounter > 2250) {
+							client.connection.idleCycles += 675293153;
+						if (-1775870943 * client.connection.idleCycles > 2250) {
 							SceneData.onConnectionLost(-2067964541);
 							return;
 						}
@@ -287,7 +287,7 @@ public class ClientState2 {
 											| (PlayerMover.targetX * 1975950303 << 14)
 											| (-1771279625 * MoveTarget.y),
 									-1702152773);
-							client.connection.send(outgoingpacket, (short) 9005);
+							client.connection.enqueue(outgoingpacket, (short) 9005);
 							client.sendTargetPosition = false;
 						}
 						WidgetEvent clientscriptwidgetevent;
@@ -412,10 +412,10 @@ public class ClientState2 {
 							client.minimapZoomJitterStep = -364193487;
 						if (client.minimapZoomJitter * -1005747027 > 12)
 							client.minimapZoomJitterStep = 364193487;
-						client.connection.keepAliveCounter += 1469778439;
-						if (-602651721 * client.connection.keepAliveCounter > 50) {
+						client.connection.pendingBytes += 1469778439;
+						if (-602651721 * client.connection.pendingBytes > 50) {
 							OutgoingPacket outgoingpacket = ActionType.createLoader(PacketType.KEEPALIVE, client.connection.cipher, (byte) 125);
-							client.connection.send(outgoingpacket, (short) -3670);
+							client.connection.enqueue(outgoingpacket, (short) -3670);
 						}
 						if (client.modelPacketPending) {
 							ModelData.sendPacket((byte) -2);

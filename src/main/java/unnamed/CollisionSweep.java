@@ -411,10 +411,10 @@ public class CollisionSweep {
 			// the client state is switched.
 			client.loginScreen.reset((byte)-58);
 			PersistentLruCache.resetState(-1660577326);
-			LoginManager.disconnectIfActive = email;
-			LoginManager.disconnectIfActiveSafe = password;
-			LoginManager.isBusy = token;
-			LoginManager.ignoreErrors = ignoreDeviceNoticeFlag;
+			LoginManager.username = email;
+			LoginManager.password = password;
+			LoginManager.queuedText = token;
+			LoginManager.queuedFlag = ignoreDeviceNoticeFlag;
 			ClientController.setClientState(12, (byte)107);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("sw.j(").append(')').toString());

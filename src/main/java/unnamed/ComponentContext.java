@@ -43,6 +43,9 @@ public abstract class ComponentContext extends Graphics2 {
 	final Mode3[] wrapS = new Mode3[4];
 	final Mode3[] wrapT = new Mode3[4];
 	final Phase[] coordSources = new Phase[4];
+	/** The viewport size the last pose was applied over. */
+	int poseWidth;
+	int poseHeight;
 	/** The render flags in effect. */
 	int renderFlags;
 	/** Draws asked for since the toolkit started, and the primitives they held. */
@@ -99,6 +102,13 @@ public abstract class ComponentContext extends Graphics2 {
 		this.modelMatrix = model;
 		this.viewMatrix = view;
 		this.projectionMatrix = projection;
+	}
+
+	/** Sets the transform of what is drawn next over a viewport of width by height pixels. */
+	void applyPose(Matrix4 pose, int width, int height) {
+		this.modelMatrix = pose;
+		this.poseWidth = width;
+		this.poseHeight = height;
 	}
 
 	void applyFlags(int flags) {

@@ -30,27 +30,27 @@ public class ComponentFactory {
 				AssetLoader type = serializable.resolveState(-477058728);
 				// Only the MODEL branch uses the shared holder; every other branch passes the
 				// first source, or both sources.
-				if (AssetLoader.PAINTER == type)
+				if (AssetLoader.RENDER == type)
 					return new Painter2((PainterSpec) serializable);
-				else if (AssetLoader.MODEL == type)
+				else if (AssetLoader.NPC == type)
 					return new ModelRenderable(getHolder(58529299), (ModelSpec) serializable);
-				else if (type == AssetLoader.STORE)
+				else if (type == AssetLoader.RECORD)
 					return new StoreRenderable(firstSource, (StoreSpec) serializable);
-				else if (type == AssetLoader.FONT)
+				else if (type == AssetLoader.NAME)
 					return new FontLoader(firstSource, (FontSpec) serializable);
-				else if (AssetLoader.DUAL_STORE == type)
+				else if (AssetLoader.SERVER == type)
 					return new DualStoreRenderable(firstSource, secondSource, (DualStoreSpec) serializable);
 				else if (AssetLoader.SPRITE == type)
 					return new SpriteRenderable(firstSource, secondSource, (SpriteStore) serializable);
-				else if (type == AssetLoader.SPLIT_PANEL)
+				else if (type == AssetLoader.EFFECT)
 					return new SplitPanel(firstSource, secondSource, (WaterStateBase) serializable);
-				else if (AssetLoader.LOC == type)
+				else if (AssetLoader.MODEL == type)
 					return new LocRenderable(firstSource, secondSource, (LocSpec) serializable);
-				else if (AssetLoader.CANVAS == type)
+				else if (AssetLoader.MASK == type)
 					return new CanvasView(firstSource, (ScriptHandler2) serializable);
-				else if (AssetLoader.SHORE == type)
+				else if (AssetLoader.TONE == type)
 					return new ShoreRenderer(firstSource, secondSource, (WaterState) serializable);
-				else if (type == AssetLoader.NODE)
+				else if (type == AssetLoader.QUEUE)
 					return new NodeRenderable(firstSource, secondSource, (NodeDispatcher) serializable);
 				else
 					return null;

@@ -58,7 +58,7 @@ public class CompressionType implements EnumValue {
 
 	static final void pushIntString(ScriptState state, int unused) {
 		try {
-			int value = state.intOperands[(state.intStackSize -= 1649055365) * 2086400589];
+			int value = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = Integer.toString(value);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "oo.acq(" + ')');

@@ -54,7 +54,7 @@ public class ConditionAll implements OptionFilter {
 			} else {
 				frame = state.primaryFrame;
 			}
-			DialogCloser.handle(frame.component, frame.owner, state, (byte) 1);
+			DialogCloser.handle(frame.location, frame.region, state, (byte) 1);
 		}
 		catch (RuntimeException rtException) {
 			throw SegmentState.wrapException(rtException, new StringBuilder().append("tw.iv(").append(')').toString());
@@ -95,8 +95,8 @@ public class ConditionAll implements OptionFilter {
 
 	static void setCurrentTime(long timestamp) {
 	    try {
-            // Sets the shared TimeUtil.calendar, so every later reader of it sees this time.
-            TimeUtil.calendar.setTime(new Date(timestamp));
+            // Sets the shared DateUtil.utcCalendar, so every later reader of it sees this time.
+            DateUtil.utcCalendar.setTime(new Date(timestamp));
         }
         catch (RuntimeException rtException) {
 	            throw SegmentState.wrapException(rtException, new StringBuilder().append("tw.e(").append(')').toString());

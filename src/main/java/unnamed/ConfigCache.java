@@ -162,7 +162,7 @@ public class ConfigCache implements DefinitionSource {
      */
     static final void pushDefinitionVersion(ScriptState state, int unused) {
         try {
-            NpcDefinition target = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).target;
+            NpcDefinition target = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).location;
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = target.animSeqId * -889799159;
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "iq.qd(" + ')');

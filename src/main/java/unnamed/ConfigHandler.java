@@ -21,7 +21,7 @@ public class ConfigHandler extends BaseComponent {
 	@Override
 	void readHeader(ByteBuffer2 buf, int key) {
 		// Decode the key and check the kind
-		InterfaceType kind = (InterfaceType) ValueDecoder.lookup(InterfaceType.getAll(), key,
+		InterfaceType kind = (InterfaceType) EnumLookup.forId(InterfaceType.getAll(), key,
 				1481175209);
 		
 		// If the kind matches KIND_1, proceed
@@ -40,7 +40,7 @@ public class ConfigHandler extends BaseComponent {
 	void readVariant(ByteBuffer2 buf, int key, int extra) {
 		try {
 			// Decode the key and check the kind
-			InterfaceType kind = (InterfaceType) ValueDecoder.lookup(InterfaceType.getAll(), key,
+			InterfaceType kind = (InterfaceType) EnumLookup.forId(InterfaceType.getAll(), key,
 					554517171);
 			
 			// If the kind matches KIND_1, proceed
@@ -62,7 +62,7 @@ public class ConfigHandler extends BaseComponent {
 	@Override
 	void readExtra(ByteBuffer2 buf, int key) {
 		// Decode the key and check the kind
-		InterfaceType kind = (InterfaceType) ValueDecoder.lookup(InterfaceType.getAll(), key,
+		InterfaceType kind = (InterfaceType) EnumLookup.forId(InterfaceType.getAll(), key,
 				-19221030);
 		
 		// If the kind matches KIND_1, proceed
@@ -80,7 +80,7 @@ public class ConfigHandler extends BaseComponent {
 	@Override
 	void readFooter(ByteBuffer2 buf, int key) {
 		// Decode the key and check the kind
-		InterfaceType kind = (InterfaceType) ValueDecoder.lookup(InterfaceType.getAll(), key,
+		InterfaceType kind = (InterfaceType) EnumLookup.forId(InterfaceType.getAll(), key,
 				-466464554);
 		
 		// If the kind matches KIND_1, proceed
@@ -98,7 +98,7 @@ public class ConfigHandler extends BaseComponent {
 	@Override
 	void readBody(ByteBuffer2 buf, int key) {
 		// Decode the key and check the kind
-		InterfaceType kind = (InterfaceType) ValueDecoder.lookup(InterfaceType.getAll(), key,
+		InterfaceType kind = (InterfaceType) EnumLookup.forId(InterfaceType.getAll(), key,
 				1571499642);
 		
 		// If the kind matches KIND_1, proceed

@@ -161,11 +161,11 @@ public class ConfigLoader implements DefinitionSource {
         try {
             // Takes the string at the lowered string pointer.
             String text = (String)state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
-            OutgoingPacket packet = ActionType.createLoader(PacketType.SCRIPT_STRING, client.connection.encoder, (byte) 121);
+            OutgoingPacket packet = ActionType.createLoader(PacketType.SCRIPT_STRING, client.connection.cipher, (byte) 121);
             // The length byte is one more than the character count: 4 for "abc".
             packet.buffer.writeByte(text.length() + 1, (byte) -21);
             packet.buffer.writeString(text, 341560924);
-            client.connection.queuePacket(packet, (short) -8478);
+            client.connection.enqueue(packet, (short) -8478);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, new StringBuilder().append("aai.to(").append(')').toString());
         }

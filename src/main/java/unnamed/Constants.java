@@ -1,8 +1,13 @@
 package unnamed;
 
 public class Constants {
+	/** A cache archive opened by the start-up loader. */
+	static FileStore2 archive;
 
 	static final short opcode1007 = (short) 1007;
+
+	/** The body layout: the kind of each equipment slot, loaded with the other configs. */
+	public static LocDefinition layout;
 
 	static final short opcode3 = (short)3;
 

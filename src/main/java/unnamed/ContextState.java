@@ -65,8 +65,8 @@ public class ContextState {
                     amounts = new int[4];
                 }
                 for (int i = 0; i < tileIds.length; i++) {
-                    tileIds[i] = buffer.readUnsignedShortSigned((byte) 8);
-                    amounts[i] = buffer.readUnsignedShortSigned((byte) 8);
+                    tileIds[i] = buffer.readUnsignedShort((byte) 8);
+                    amounts[i] = buffer.readUnsignedShort((byte) 8);
                 }
                 state = 1;
             } else if (2 == opcode) {
@@ -174,8 +174,8 @@ public class ContextState {
                         amounts = new int[4];
                     }
                     for (int i = 0; i < tileIds.length; i++) {
-                        tileIds[i] = buffer.readUnsignedShortSigned((byte) 8);
-                        amounts[i] = buffer.readUnsignedShortSigned((byte) 8);
+                        tileIds[i] = buffer.readUnsignedShort((byte) 8);
+                        amounts[i] = buffer.readUnsignedShort((byte) 8);
                     }
                     state = 1;
                 } else if (2 == opcode) {

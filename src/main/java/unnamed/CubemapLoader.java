@@ -49,7 +49,7 @@ public class CubemapLoader extends CubemapSource {
                     return null;
                 }
 
-                if(!lighting.testFace(faceIds[i], ScriptOps9.ZERO, 1.0F, state.textureSize * 1258448799, state.textureSize * 1258448799, false, -1730113600)) {
+                if(!lighting.isReady(faceIds[i], ScriptOps9.ZERO, 1.0F, state.textureSize * 1258448799, state.textureSize * 1258448799, false, -1730113600)) {
                     return null;
                 }
             }
@@ -105,7 +105,7 @@ public class CubemapLoader extends CubemapSource {
                     return null;
                 }
 
-                if(!lighting.testFace(faceIds[i], ScriptOps9.ZERO, 1.0F, state.textureSize * 1258448799, state.textureSize * 1258448799, false, 1658814756)) {
+                if(!lighting.isReady(faceIds[i], ScriptOps9.ZERO, 1.0F, state.textureSize * 1258448799, state.textureSize * 1258448799, false, 1658814756)) {
                     return null;
                 }
             }
@@ -159,7 +159,7 @@ public class CubemapLoader extends CubemapSource {
                     return null;
                 }
 
-                if(!lighting.testFace(faceIds[i], ScriptOps9.ZERO, 1.0F, state.textureSize * 1258448799, state.textureSize * 1258448799, false, -1174814563)) {
+                if(!lighting.isReady(faceIds[i], ScriptOps9.ZERO, 1.0F, state.textureSize * 1258448799, state.textureSize * 1258448799, false, -1174814563)) {
                     return null;
                 }
             }

@@ -1,4 +1,33 @@
 package unnamed;
 
+import java.text.DateFormatSymbols;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * The shared calendars that the date formatters set and read, and the short month names for
+ * each client language (by language id: English, German, French, Portuguese, Dutch, Spanish).
+ * Both calendars are shared, so a caller sets the time and reads the fields at once.
+ */
 public class DateUtil {
+	/** Read in the time zone of the machine. */
+	static final Calendar calendar = Calendar.getInstance();
+	/** Read in UTC. */
+	static final Calendar utcCalendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
+
+	static final String[][] monthNames;
+
+	static {
+		Locale[] languages = {Locale.ENGLISH, Locale.GERMAN, Locale.FRENCH, new Locale("pt"), new Locale("nl"), new Locale("es")};
+		monthNames = new String[languages.length][];
+		for (int i = 0; i < languages.length; i++) {
+			String[] names = new DateFormatSymbols(languages[i]).getShortMonths();
+			monthNames[i] = new String[12];
+			for (int month = 0; month < 12; month++) {
+				String name = names[month].replace(".", "");
+				monthNames[i][month] = Character.toUpperCase(name.charAt(0)) + name.substring(1);
+			}
+		}
+	}
 }

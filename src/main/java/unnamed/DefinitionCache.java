@@ -280,12 +280,12 @@ public class DefinitionCache
 			if (null == name) {
 				return;
 			} else if (client.ignoreCount * -468441927 >= maxPlayers) {
-				WidgetInfo.addMessage(
+				ChatMessages.sendTypedMessage(
 						4,
 						client.extendedLimit ? Strings.listFullExtended.get(
 								EffectBase.sharedCache, 929001739)
 								: Strings.listFull.get(EffectBase.sharedCache,
-										-2038323116), (byte) -118);
+										-2038323116));
 			} else {
 				String name2 = TextUtil2.normalize(name, StateEntry.sharedRef,
 						(byte) 50);
@@ -299,12 +299,12 @@ public class DefinitionCache
 						String entryName = TextUtil2.normalize(highscoreEntry.version,
 								StateEntry.sharedRef, (byte) 101);
 						if (entryName != null && entryName.equals(name2)) {
-							WidgetInfo.addMessage(
+							ChatMessages.sendTypedMessage(
 									4,
 									name
 											+ Strings.alreadyListed.get(
 													EffectBase.sharedCache,
-													-1301199619), (byte) -70);
+													-1301199619));
 							return;
 						}
 
@@ -312,12 +312,12 @@ public class DefinitionCache
 							String entryPath = TextUtil2.normalize(highscoreEntry.path,
 									StateEntry.sharedRef, (byte) 127);
 							if (null != entryPath && entryPath.equals(name2)) {
-								WidgetInfo.addMessage(
+								ChatMessages.sendTypedMessage(
 										4,
 										name
 												+ Strings.alreadyListed.get(
 														EffectBase.sharedCache,
-														-832487414), (byte) -32);
+														-832487414));
 								return;
 							}
 						}
@@ -328,14 +328,14 @@ public class DefinitionCache
 						String chatValue = TextUtil2.normalize(chatEntry.value,
 								StateEntry.sharedRef, (byte) 16);
 						if (null != chatValue && chatValue.equals(name2)) {
-							WidgetInfo.addMessage(
+							ChatMessages.sendTypedMessage(
 									4,
 									Strings.listedPrefix.get(EffectBase.sharedCache,
 											734904785)
 											+ name
 											+ Strings.listedSuffix.get(
 													EffectBase.sharedCache,
-													369514155), (byte) -22);
+													369514155));
 							return;
 						}
 
@@ -343,14 +343,14 @@ public class DefinitionCache
 							String chatTitle = TextUtil2.normalize(chatEntry.title,
 									StateEntry.sharedRef, (byte) 101);
 							if (chatTitle != null && chatTitle.equals(name2)) {
-								WidgetInfo.addMessage(
+								ChatMessages.sendTypedMessage(
 										4,
 										Strings.listedPrefix.get(EffectBase.sharedCache,
 												199022712)
 												+ name
 												+ Strings.listedSuffix.get(
 														EffectBase.sharedCache,
-														-1091427198), (byte) -8);
+														-1091427198));
 								return;
 							}
 						}
@@ -359,10 +359,10 @@ public class DefinitionCache
 					if (TextUtil2
 							.normalize(PackedRecordTable.localEntry.name, StateEntry.sharedRef,
 									(byte) 93).equals(name2)) {
-						WidgetInfo.addMessage(
+						ChatMessages.sendTypedMessage(
 								4,
 								Strings.cannotAddSelf.get(EffectBase.sharedCache,
-										1077382749), (byte) -106);
+										1077382749));
 					} else {
 						final NetSession session = ClientSelector
 								.getActiveConnection(-2146769283);

@@ -520,7 +520,7 @@ public class DefinitionCache2 {
    static final void executeScript(ScriptState state, int dummy) {
       try {
          WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-         NpcDefinition.executeOpcodeB(frame.component, frame.owner, state, 1100272538);
+         NpcDefinition.executeOpcodeB(frame.location, frame.region, state, 1100272538);
       } catch (RuntimeException runtimeexception) {
          throw SegmentState.wrapException(runtimeexception, new StringBuilder()
 				 .append("tr.eu(")

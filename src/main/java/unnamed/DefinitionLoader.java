@@ -1,6 +1,8 @@
 package unnamed;
 
 public class DefinitionLoader {
+	/** A cache archive opened by the start-up loader. */
+	static FileStore2 archive;
 
     static NodeCache2 cache = new NodeCache2(128);
     public static FileStore2 sharedStore;

@@ -7,6 +7,11 @@ import java.util.Calendar;
  */
 public class DefinitionLoader2 {
 
+	// The scene-local base y (a multiple of 8) of the zone the server's zone updates apply to,
+	// kept multiplied: read back through 401176407.
+	static int baseY;
+
+
 	int entryCount;
 
 	ParamDefinition[] entries;
@@ -85,10 +90,10 @@ public class DefinitionLoader2 {
 			Calendar calendar;
 			if(isLocalTime) {
 				ConditionAll.setCurrentTime(time);
-				calendar = DateUtil.localCalendar;
+				calendar = DateUtil.utcCalendar;
 			} else {
 				UpdateRecord.setCalendarTime(time);
-				calendar = DateUtil.utcCalendar;
+				calendar = DateUtil.calendar;
 			}
 
 			// Calendar fields 5, 2, 1, 11 and 12 are day of month, zero-based month, year, 24-hour

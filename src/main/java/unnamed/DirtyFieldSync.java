@@ -169,7 +169,7 @@ public final class DirtyFieldSync extends SyncBase {
     * entries. The first pass sizes the buffer and the second writes into it, so both passes must
     * apply the same DIRECT filter.
     */
-   public void writeChanges(Transport transport) {
+   public void writeChanges(StoreFile transport) {
       try {
          // Starts at 3 for the header: 1 format byte plus 2 count bytes.
          int size = 3;
@@ -214,7 +214,7 @@ public final class DirtyFieldSync extends SyncBase {
     * Same message layout and failure handling as writeChanges. Runtime exceptions from the
     * bookkeeping after the write are wrapped.
     */
-   public void writeChangesChecked(Transport transport, short marker) {
+   public void writeChangesChecked(StoreFile transport, short marker) {
       try {
          try {
             int size = 3;
@@ -259,7 +259,7 @@ public final class DirtyFieldSync extends SyncBase {
    /**
     * Same message layout and failure handling as writeChanges.
     */
-   public void sendChanges(Transport transport) {
+   public void sendChanges(StoreFile transport) {
       try {
          int size = 3;
          int count = 0;
@@ -302,12 +302,12 @@ public final class DirtyFieldSync extends SyncBase {
     * parse error is swallowed and the transport is always closed. Entries applied before the error
     * stay applied.
     */
-   public void applyPayloadChecked(Transport transport, int marker) {
+   public void applyPayloadChecked(StoreFile transport, int marker) {
       try {
          try {
             // The buffer is sized to the transport's reported length. The loop below keeps reading
             // until it is full, because a single read may return fewer bytes.
-            byte[] bytes = new byte[(int)transport.readLength(-1197914925)];
+            byte[] bytes = new byte[(int)transport.length(-1197914925)];
 
             int read;
             for(int offset = 0; offset < bytes.length; offset += read) {
@@ -370,9 +370,9 @@ public final class DirtyFieldSync extends SyncBase {
    /**
     * Same parsing and filtering as applyPayloadChecked, without the runtime-exception wrapping.
     */
-   public void applyPayloadSecond(Transport transport) {
+   public void applyPayloadSecond(StoreFile transport) {
       try {
-         byte[] bytes = new byte[(int)transport.readLength(215835310)];
+         byte[] bytes = new byte[(int)transport.length(215835310)];
 
          int read;
          for(int offset = 0; offset < bytes.length; offset += read) {
@@ -423,9 +423,9 @@ public final class DirtyFieldSync extends SyncBase {
    /**
     * Same parsing and filtering as applyPayloadChecked, without the runtime-exception wrapping.
     */
-   public void applyPayloadThird(Transport transport) {
+   public void applyPayloadThird(StoreFile transport) {
       try {
-         byte[] bytes = new byte[(int)transport.readLength(440682589)];
+         byte[] bytes = new byte[(int)transport.length(440682589)];
 
          int read;
          for(int offset = 0; offset < bytes.length; offset += read) {
@@ -476,9 +476,9 @@ public final class DirtyFieldSync extends SyncBase {
    /**
     * Same parsing and filtering as applyPayloadChecked, without the runtime-exception wrapping.
     */
-   public void applyPayload(Transport transport) {
+   public void applyPayload(StoreFile transport) {
       try {
-         byte[] bytes = new byte[(int)transport.readLength(1899909454)];
+         byte[] bytes = new byte[(int)transport.length(1899909454)];
 
          int read;
          for(int offset = 0; offset < bytes.length; offset += read) {
@@ -529,9 +529,9 @@ public final class DirtyFieldSync extends SyncBase {
    /**
     * Same parsing and filtering as applyPayloadChecked, without the runtime-exception wrapping.
     */
-   public void applyPayloadAlt(Transport transport) {
+   public void applyPayloadAlt(StoreFile transport) {
       try {
-         byte[] bytes = new byte[(int)transport.readLength(-1600121665)];
+         byte[] bytes = new byte[(int)transport.length(-1600121665)];
 
          int read;
          for(int offset = 0; offset < bytes.length; offset += read) {

@@ -94,9 +94,9 @@ public class Dispatcher {
             // The value written back is the byte count from start to the current end, after
             // encryption.
             packet.buffer.writeByteBack(packet.buffer.position * 1704009187 - start, -238625314);
-            client.connection.send(packet, (short)13074);
+            client.connection.enqueue(packet, (short)13074);
             // The pending state is set only after the packet has been handed to the connection.
-            AuthHolder.state = AuthState.pending;
+            AuthHolder.state = AuthState.PENDING;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "cb.n(" + ')');
         }
@@ -135,7 +135,7 @@ public class Dispatcher {
                 // the scan stops at the first group that holds it.
                 for(group = (NodeCache)ClientState2.groups.head(861074169); null != group; group = (NodeCache)ClientState2.groups.nextNode((byte)0)) {
                     if (group.label.equals(entry.label)) {
-                        for(TimedConfig member = (TimedConfig)group.nodes.head(-476428812); member != null; member = (TimedConfig)group.nodes.nextNode((byte)0)) {
+                        for(TimedConfig member = (TimedConfig)group.nodes.first(-476428812); member != null; member = (TimedConfig)group.nodes.nextCursor((byte)0)) {
                             if (entry == member) {
                                 if (group.advanceTickChecked(entry, -1667825490)) {
                                     ClientPackets.addOrMergeEntry(group, -1914929898);
@@ -207,9 +207,9 @@ public class Dispatcher {
         }
     }
 
-    public static void handleInterfaceEvent(Packet2 packet, byte unused) {
+    public static void handleInterfaceEvent(PacketSender2 packet, byte unused) {
         try {
-            ItemTypeTable.process(packet, 502194977);
+            PacketDispatch.addBounded(packet);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "cb.v(" + ')');
         }

@@ -28,9 +28,7 @@ public abstract class Entity {
 	/** A new transform: the state's rotation, then its position. */
 	public ModelTransform2 getTransform() {
 		ModelTransform2 transform = new ModelTransform2();
-		transform.multiply(this.state.transform);
-		ColorVector position = this.state.position;
-		transform.setTranslation(position.x, position.y, position.z);
+		transform.setFrom(this.state);
 		return transform;
 	}
 }

@@ -54,7 +54,7 @@ public class EntityDef2 {
 					opcode -= 100;
 					// models is 3x5, so (opcode - 100) & 7 must be 0..2 and >> 3 must be 0..4.
 					// Opcode 109 gives 9: row 1, column 1. Other values throw.
-					this.models[opcode & (int) (Math.pow(2.0, 3.0) - 1.0)][opcode >> 3] = buf.readInt((byte) -14);
+					this.models[opcode & (int) (Math.pow(2.0, 3.0) - 1.0)][opcode >> 3] = buf.readIntBE((byte) -14);
 				}
 			}
 		} catch (RuntimeException exception) {
@@ -101,7 +101,7 @@ public class EntityDef2 {
 				this.height = buf.readUnsignedShort((byte) 1) * -1577935167;
 			} else if (opcode >= 100) {
 				opcode -= 100;
-				this.models[opcode & (int) (Math.pow(2.0, 3.0) - 1.0)][opcode >> 3] = buf.readInt((byte) 74);
+				this.models[opcode & (int) (Math.pow(2.0, 3.0) - 1.0)][opcode >> 3] = buf.readIntBE((byte) 74);
 			}
 		}
 	}
@@ -132,7 +132,7 @@ public class EntityDef2 {
 				this.height = buf.readUnsignedShort((byte) 1) * -1577935167;
 			} else if (opcode >= 100) {
 				opcode -= 100;
-				this.models[opcode & (int) (Math.pow(2.0, 3.0) - 1.0)][opcode >> 3] = buf.readInt((byte) -18);
+				this.models[opcode & (int) (Math.pow(2.0, 3.0) - 1.0)][opcode >> 3] = buf.readIntBE((byte) -18);
 			}
 		}
 	}

@@ -711,12 +711,12 @@ public class EntityDefinition {
     */
    public static int getTemplateIndex(int templateId, int unused) {
       try {
-         ActionEntry actionEntry = (ActionEntry)ChatMessages.nodeCache.find(templateId);
+         ActionEntry actionEntry = (ActionEntry)ChatMessages.nodeCache.findNode(templateId);
          if (actionEntry == null) {
             return -1;
          } else {
             // The id is stored multiplied; 1312978179 decodes it.
-            return actionEntry.next == ChatMessages.linkList.sentinel ? -1 : ((ActionEntry)actionEntry.next).id * 1312978179;
+            return actionEntry.next == ChatMessages.linkList.head ? -1 : ((ActionEntry)actionEntry.next).id * 1312978179;
          }
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, new StringBuilder().append("sy.o(").append(')').toString());
@@ -742,7 +742,7 @@ public class EntityDefinition {
    static final void executeScript(ScriptState state, short unused) {
       try {
          // Runs state.first's script when secondary is set, otherwise state.second's.
-         ScriptOps2.execute((state.useSecondary ? state.secondaryFrame : state.primaryFrame).script, state, 1233199371);
+         ScriptOps2.execute((state.useSecondary ? state.secondaryFrame : state.primaryFrame).location, state, 1233199371);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, new StringBuilder().append("sy.qm(").append(')').toString());
       }

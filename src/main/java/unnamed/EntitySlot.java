@@ -25,7 +25,7 @@ public class EntitySlot
 
 	public static ActionEntry getDefinition(int id, int unused) {
 		try {
-			return (ActionEntry)ChatMessages.nodeCache.get(id);
+			return (ActionEntry)ChatMessages.nodeCache.findNode(id);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "j.y(" + ')');
 		}

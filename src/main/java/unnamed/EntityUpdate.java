@@ -810,12 +810,12 @@ public class EntityUpdate
 			// right after this call to tell a new task from a reused one.
 			QueuedTask.created = false;
 			// the group fills the top byte of the lookup key
-			QueuedTask task = (QueuedTask)QueuedTask.lookupTable.get((long)group << 56 | id);
+			QueuedTask task = (QueuedTask)QueuedTask.lookupTable.findNode((long)group << 56 | id);
 			// For example, group 3 and id 5 give the key 0x0300000000000005. An id that uses its
 			// top byte, or a negative id, mixes into the group bits.
 			if(null == task) {
 				task = new QueuedTask(group, id);
-				QueuedTask.lookupTable.put(task, -1217890216061950703L * task.key);
+				QueuedTask.lookupTable.insertNode(task, -1217890216061950703L * task.key);
 				QueuedTask.created = true;
 			}
 

@@ -470,7 +470,7 @@ public class EntryTable2 {
 	 * primary tie, and -1 as the secondary key means no tie-break.
 	 */
 	static int compareWithTieBreak(PlayerInfo first, PlayerInfo second, int key, boolean reverse, int secondaryKey, boolean secondaryReverse) {
-		int result = FloatGrid.compareRows(first, second, key, reverse, (short) 500);
+		int result = compareByKey(first, second, key, reverse);
 		if (result != 0) {
 			return reverse ? -result : result;
 		}
@@ -479,7 +479,7 @@ public class EntryTable2 {
 			return 0;
 		}
 
-		int secondaryResult = FloatGrid.compareRows(first, second, secondaryKey, secondaryReverse, (short) 500);
+		int secondaryResult = compareByKey(first, second, secondaryKey, secondaryReverse);
 		return secondaryReverse ? -secondaryResult : secondaryResult;
 	}
 
@@ -569,7 +569,7 @@ public class EntryTable2 {
 		// Only a call with clear set decodes and rebuilds the table. The earlier calls just
 		// append.
 		if (clear) {
-			Loader.decode(Buffers.entryBuffer.data, -436254198);
+			Range.loadRegions(new ByteBuffer2(Buffers.entryBuffer.data));
 			// The array is sized from the count. Ids with no cached entry are skipped, so slots
 			// past count stay null when fewer are found.
 			entries = new PlayerInfo[1973276401 * Counts.regionCount];
@@ -600,7 +600,7 @@ public class EntryTable2 {
 
 		Buffers.entryBuffer.writeBytes(data, 0, data.length, 1439518516);
 		if (clear) {
-			Loader.decode(Buffers.entryBuffer.data, 1155214774);
+			Range.loadRegions(new ByteBuffer2(Buffers.entryBuffer.data));
 			entries = new PlayerInfo[1973276401 * Counts.regionCount];
 			int count = 0;
 
@@ -656,7 +656,7 @@ public class EntryTable2 {
 		ColourSource.cachedSprite = new PageState();
 		ColourSource.cachedSprite.worldId = key * -20897637;
 		ColourSource.cachedSprite.text = text;
-		if (WidgetSyncEntry.widgetCache != ScriptOps10.activeCache) {
+		if (WidgetSyncEntry.widgetCache != ScriptOps10.LIVE) {
 			ColourSource.cachedSprite.primaryPort = ColourSource.cachedSprite.worldId
 					* 183927383 + 2083788608;
 			ColourSource.cachedSprite.secondaryPort = 1041288400 + ColourSource.cachedSprite.worldId
@@ -670,7 +670,7 @@ public class EntryTable2 {
 		ColourSource.cachedSprite = new PageState();
 		ColourSource.cachedSprite.worldId = key * -20897637;
 		ColourSource.cachedSprite.text = text;
-		if (WidgetSyncEntry.widgetCache != ScriptOps10.activeCache) {
+		if (WidgetSyncEntry.widgetCache != ScriptOps10.LIVE) {
 			ColourSource.cachedSprite.primaryPort = ColourSource.cachedSprite.worldId
 					* 183927383 + 2083788608;
 			ColourSource.cachedSprite.secondaryPort = 1041288400 + ColourSource.cachedSprite.worldId

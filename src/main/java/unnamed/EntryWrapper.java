@@ -5,6 +5,8 @@ package unnamed;
  * index.
  */
 public class EntryWrapper implements ActionHandler {
+	/** A cache archive opened by the start-up loader. */
+	static FileStore2 archive;
 	final SceneScript owner;
 	public static FileStore2 sharedCache;
 	final ObjectDefinition item;

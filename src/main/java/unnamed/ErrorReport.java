@@ -290,7 +290,7 @@ public class ErrorReport implements PacketSender2 {
                 // Matches case-sensitively, unlike most commands here. The same applies to heap
                 // and closeoutput.
                 if (command.equals("renderer")) {
-                    CharNormalizer info = SceneBase.activeCache.getRendererInfo();
+                    CharNormalizer info = SceneBase.activeCache.getDeviceInfo();
                     Logger.print("Toolkit ID: " + CachePersistence.preferences.activeRenderer.getValue(1526939581), (byte) 113);
                     Logger.print("Vendor: " + -2096110517 * info.vendor, (byte) 36);
                     Logger.print("Name: " + info.name, (byte) 66);
@@ -340,7 +340,7 @@ public class ErrorReport implements PacketSender2 {
             }
 
             // Every command past this point is limited to this gate.
-            if (ScriptOps10.buildType != WidgetSyncEntry.widgetCache || client.rights * -947659515 >= 2) {
+            if (ScriptOps10.LIVE != WidgetSyncEntry.widgetCache || client.rights * -947659515 >= 2) {
                 try {
                     if (command.equalsIgnoreCase("wm1")) {
                         ClientRequest.setupWindow(1, -1, -1, false, 2037105263);
@@ -440,7 +440,7 @@ public class ErrorReport implements PacketSender2 {
                         }
 
                         MediaServer.setAddress(arguments.substring(separator + 1).trim() + ".gameserver.example", id, 1518920645);
-                        CameraController.streamLoader.reset(EntryTable2.header.archiveId, EntryTable2.header.getArchiveKey(2090132324), 1103584706);
+                        CacheHolder.cache.reset(EntryTable2.header.archiveId, EntryTable2.header.getArchiveKey(2090132324), 1103584706);
                         MapDataLoader.regionLookup.refresh((byte) 25);
                         Logger.print("Success", (byte) 121);
                         return;
@@ -511,7 +511,7 @@ public class ErrorReport implements PacketSender2 {
                         if (2088456883 * client.gameState == 6) {
                             SceneData.dropConnection(-2067964541);
                         } else if (7 == 2088456883 * client.gameState) {
-                            client.connection.dropped = true;
+                            client.connection.connectionLost = true;
                         }
 
                         return;

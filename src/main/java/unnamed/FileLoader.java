@@ -19,7 +19,7 @@ public final class FileLoader {
 	static byte[] readPrefix(File file, int length) {
 		try {
 			byte[] result = new byte[length];
-			IndexType.readFileInto(file, result, length, -1772831797);
+			readFullyInto(file, result, length);
 			return result;
 		} catch (IOException ex) {
 			return null;
@@ -49,7 +49,7 @@ public final class FileLoader {
 	static byte[] readPrefixLenient(File file, int length) {
 		try {
 			byte[] result = new byte[length];
-			IndexType.readFileInto(file, result, length, -1881746114);
+			readFullyInto(file, result, length);
 			return result;
 		} catch (IOException ex) {
 			return null;
@@ -59,7 +59,7 @@ public final class FileLoader {
 	static byte[] readPrefixQuiet(File file, int length) {
 		try {
 			byte[] result = new byte[length];
-			IndexType.readFileInto(file, result, length, -2134463345);
+			readFullyInto(file, result, length);
 			return result;
 		} catch (IOException ex) {
 			return null;

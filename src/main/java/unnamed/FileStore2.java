@@ -59,11 +59,11 @@ public final class FileStore2 {
       if(!this.ensureIndex(1285476894)) {
          return false;
       } else if(this.index.slotCounts.length == 1) {
-         return this.ensureEntry(0, id, 2091111905);
+         return this.isFileReady(0, id, 2091111905);
       } else if(!this.isValidFile(id, (byte)-16)) {
          return false;
       } else if(1 == this.index.slotCounts[id]) {
-         return this.ensureEntry(id, 0, 2082398564);
+         return this.isFileReady(id, 0, 2082398564);
       } else {
          throw new RuntimeException();
       }
@@ -150,7 +150,7 @@ public final class FileStore2 {
     * True when the file is already decoded or the group's raw buffer is held. Otherwise it
     * requests the raw buffer and reports whether it arrived. Nothing is decoded here.
     */
-   public synchronized boolean ensureEntry(int group, int file, int dummy) {
+   public synchronized boolean isFileReady(int group, int file, int dummy) {
       try {
          if(!this.isValidSubFile(group, file, (byte) 2)) {
             return false;
@@ -181,16 +181,16 @@ public final class FileStore2 {
    /**
     * Same single-id addressing as ensureFileLoaded; errors are wrapped with the method tag.
     */
-   public synchronized boolean ensureEntryQuiet(int id, int dummy) {
+   public synchronized boolean isFileReady(int id, int dummy) {
       try {
          if(!this.ensureIndex(1014640651)) {
             return false;
          } else if(this.index.slotCounts.length == 1) {
-            return this.ensureEntry(0, id, 2126318469);
+            return this.isFileReady(0, id, 2126318469);
          } else if(!this.isValidFile(id, (byte) -71)) {
             return false;
          } else if(1 == this.index.slotCounts[id]) {
-            return this.ensureEntry(id, 0, 2090165693);
+            return this.isFileReady(id, 0, 2090165693);
          } else {
             throw new RuntimeException();
          }
@@ -788,7 +788,7 @@ public final class FileStore2 {
                return false;
             } else {
                int file = this.index.fileNameIndex[group].lookup(PacketSender.hashString(fileName, 751830885), (byte) -1);
-               return this.ensureEntry(group, file, 2094626025);
+               return this.isFileReady(group, file, 2094626025);
             }
          }
       } catch (RuntimeException ex) {
@@ -1047,11 +1047,11 @@ public final class FileStore2 {
       if(!this.ensureIndex(-47411616)) {
          return false;
       } else if(this.index.slotCounts.length == 1) {
-         return this.ensureEntry(0, id, 2114338037);
+         return this.isFileReady(0, id, 2114338037);
       } else if(!this.isValidFile(id, (byte) -115)) {
          return false;
       } else if(1 == this.index.slotCounts[id]) {
-         return this.ensureEntry(id, 0, 2081886796);
+         return this.isFileReady(id, 0, 2081886796);
       } else {
          throw new RuntimeException();
       }
@@ -1089,11 +1089,11 @@ public final class FileStore2 {
       if(!this.ensureIndex(484212739)) {
          return false;
       } else if(this.index.slotCounts.length == 1) {
-         return this.ensureEntry(0, id, 2142642317);
+         return this.isFileReady(0, id, 2142642317);
       } else if(!this.isValidFile(id, (byte) -42)) {
          return false;
       } else if(1 == this.index.slotCounts[id]) {
-         return this.ensureEntry(id, 0, 2092895875);
+         return this.isFileReady(id, 0, 2092895875);
       } else {
          throw new RuntimeException();
       }
@@ -2034,7 +2034,7 @@ public final class FileStore2 {
             return false;
          } else {
             int file = this.index.fileNameIndex[group].lookup(PacketSender.hashString(fileName, 751830885), (byte) -114);
-            return this.ensureEntry(group, file, 2143622240);
+            return this.isFileReady(group, file, 2143622240);
          }
       }
    }
@@ -2227,7 +2227,7 @@ public final class FileStore2 {
             return false;
          } else {
             int file = this.index.fileNameIndex[group].lookup(PacketSender.hashString(fileName, 751830885), (byte) -91);
-            return this.ensureEntry(group, file, 2094112540);
+            return this.isFileReady(group, file, 2094112540);
          }
       }
    }
@@ -2348,8 +2348,8 @@ public final class FileStore2 {
 
    static final void pushGroupSize(ScriptState state, int dummy) {
       try {
-         // useAlt selects primary; otherwise secondary supplies the definition.
-         NpcDefinition definition = (state.useSecondary?state.secondaryFrame:state.primaryFrame).definition;
+         // useSecondary selects secondaryFrame; otherwise primaryFrame supplies the definition.
+         NpcDefinition definition = (state.useSecondary?state.secondaryFrame:state.primaryFrame).location;
          state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 955209565 * definition.animBaseA;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "oc.pn(" + ')');

@@ -98,7 +98,7 @@ public class FollowingObject extends SceneObject {
     * Returns the id stored by the last tile load or bounds call.
     */
    @Override
-   public int getSequenceId(byte flag) {
+   public int getRawAngle(byte flag) {
       try {
          return 2029751037 * this.sequenceId;
       } catch (RuntimeException ex) {
@@ -123,7 +123,7 @@ public class FollowingObject extends SceneObject {
    }
 
    @Override
-   public SceneTile resolveDestination(Graphics2 gfx, int flag) {
+   public SceneTile getLocalModel(Graphics2 gfx, int flag) {
       try {
          return null;
       } catch (RuntimeException ex) {
@@ -132,7 +132,7 @@ public class FollowingObject extends SceneObject {
    }
 
    @Override
-   boolean canSpawnAt(Graphics2 gfx, int localX, int localY, byte flag) {
+   boolean canPlace(Graphics2 gfx, int localX, int localY, byte flag) {
       try {
          return false;
       } catch (RuntimeException ex) {
@@ -183,7 +183,7 @@ public class FollowingObject extends SceneObject {
     */
    SceneTile loadDefinition(Graphics2 gfx, int flags, int unused) {
       try {
-         return RequirementPair.spriteCache.lookup(this.definitionId * 1567412331, -1116025070).create(gfx, flags, this.controller, (byte)2, -528793125);
+         return RequirementPair.spriteCache.getPageChecked(this.definitionId * 1567412331, -1116025070).create(gfx, flags, this.controller, (byte)2, -528793125);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "app.n(" + ')');
       }
@@ -195,7 +195,7 @@ public class FollowingObject extends SceneObject {
    }
 
    @Override
-   void updateSequence(Graphics2 gfx, byte flag) {
+   void applyPose(Graphics2 gfx, byte flag) {
       try {
          SceneTile tile = this.loadDefinition(gfx, 0, 2043726145);
          // Nothing changes when the definition yields no tile.
@@ -319,11 +319,11 @@ public class FollowingObject extends SceneObject {
                   }
 
                   if(0 != offsetX || 0 != offsetY) {
-                     int baseAngle = actor.moveTracker.getAngle((byte)1);
+                     int baseAngle = actor.yawMover.getPosition((byte)1);
                      int angle = baseAngle;
                      // A facing angle of -1 means the slot uses the base angle.
-                     if(actor.facingAngles != null && actor.facingAngles[this.slot * 239557985] != -1) {
-                        angle = actor.facingAngles[this.slot * 239557985];
+                     if(actor.slotYaws != null && actor.slotYaws[this.slot * 239557985] != -1) {
+                        angle = actor.slotYaws[this.slot * 239557985];
                      }
 
                      // The angle is taken relative to the base and wrapped to 0..16383, e.g. 100 -
@@ -338,7 +338,7 @@ public class FollowingObject extends SceneObject {
                      offsetY = rotatedY;
                      // The offset is added to the position placeAt just set, then passed to
                      // clampPosition.
-                     ColorVector newPos = ColorVector.copyOf(this.getState().position);
+                     ColorVector newPos = ColorVector.copy(this.getState().position);
                      newPos.x += (float)offsetX;
                      newPos.y += (float)offsetY;
                      this.clampPosition(newPos);
@@ -392,10 +392,10 @@ public class FollowingObject extends SceneObject {
                   }
 
                   if(0 != offsetX || 0 != offsetY) {
-                     int baseAngle = actor.moveTracker.getAngle((byte)1);
+                     int baseAngle = actor.yawMover.getPosition((byte)1);
                      int angle = baseAngle;
-                     if(actor.facingAngles != null && actor.facingAngles[this.slot * 239557985] != -1) {
-                        angle = actor.facingAngles[this.slot * 239557985];
+                     if(actor.slotYaws != null && actor.slotYaws[this.slot * 239557985] != -1) {
+                        angle = actor.slotYaws[this.slot * 239557985];
                      }
 
                      angle = angle - baseAngle & 16383;
@@ -405,7 +405,7 @@ public class FollowingObject extends SceneObject {
                      int rotatedY = offsetY * cos - sin * offsetX >> 14;
                      offsetX = rotatedX;
                      offsetY = rotatedY;
-                     ColorVector newPos = ColorVector.copyOf(this.getState().position);
+                     ColorVector newPos = ColorVector.copy(this.getState().position);
                      newPos.x += (float)offsetX;
                      newPos.y += (float)offsetY;
                      this.clampPosition(newPos);
@@ -437,7 +437,7 @@ public class FollowingObject extends SceneObject {
     * Always throws; this object takes no actions.
     */
    @Override
-   final void rejectAction(byte flag) {
+   final void setState(byte flag) {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException ex) {
@@ -473,7 +473,7 @@ public class FollowingObject extends SceneObject {
    }
 
    @Override
-   public int getSequenceIndex() {
+   public int getSize() {
       return 2029751037 * this.sequenceId;
    }
 
@@ -505,7 +505,7 @@ public class FollowingObject extends SceneObject {
 
       ModelTransform2 transform = this.getTransform();
       this.applyModel(gfx, tile, transform, (byte)94);
-      PathChecker bounds = ModelSpec.borrowPooled(false, 2065935798);
+      PathChecker bounds = PathChecker.obtain(false);
       tile.bindTransform(transform, this.tileOffsets[0], 0);
       if(this.mapOverlay != null) {
          // The draw cache is bound only when an overlay exists.
@@ -531,7 +531,7 @@ public class FollowingObject extends SceneObject {
 
       ModelTransform2 transform = this.getTransform();
       this.applyModel(gfx, tile, transform, (byte)59);
-      PathChecker bounds = ModelSpec.borrowPooled(false, 2065102513);
+      PathChecker bounds = PathChecker.obtain(false);
       tile.bindTransform(transform, this.tileOffsets[0], 0);
       if(this.mapOverlay != null) {
          gfx.bindDrawCache(this.mapOverlay.getDrawCacheFor());
@@ -593,7 +593,7 @@ public class FollowingObject extends SceneObject {
     * Not supported for this object; always throws.
     */
    @Override
-   final void onRender(Graphics2 gfx, SceneNode node, int x, int y, int z, boolean flag) {
+   final void attachTo(Graphics2 gfx, SceneNode node, int x, int y, int z, boolean flag) {
       throw new IllegalStateException();
    }
 
@@ -617,7 +617,7 @@ public class FollowingObject extends SceneObject {
     * Always throws, wrapped with this method's label.
     */
    @Override
-   final void renderRegion(Graphics2 gfx, SceneNode node, int x, int y, int z, boolean flag, int extra) {
+   final void copyTo(Graphics2 gfx, SceneNode node, int x, int y, int z, boolean flag, int extra) {
       try {
          throw new IllegalStateException();
       } catch (RuntimeException ex) {
@@ -629,7 +629,7 @@ public class FollowingObject extends SceneObject {
     * Same steps as openShop, with exceptions wrapped.
     */
    @Override
-   PathChecker openDialog(Graphics2 gfx, byte flag) {
+   PathChecker getFrame(Graphics2 gfx, byte flag) {
       try {
          SceneTile tile = this.loadDefinition(gfx, 2048, -1217389788);
          if(null == tile) {
@@ -637,7 +637,7 @@ public class FollowingObject extends SceneObject {
          } else {
             ModelTransform2 transform = this.getTransform();
             this.applyModel(gfx, tile, transform, (byte)67);
-            PathChecker bounds = ModelSpec.borrowPooled(false, 2107463905);
+            PathChecker bounds = PathChecker.obtain(false);
             tile.bindTransform(transform, this.tileOffsets[0], 0);
             if(this.mapOverlay != null) {
                gfx.bindDrawCache(this.mapOverlay.getDrawCacheFor());
@@ -689,7 +689,7 @@ public class FollowingObject extends SceneObject {
     * Re-aims the object at a target point so that it arrives once the remaining steps have run.
     */
    public final void moveTowards(int targetX, int targetY, int targetZ, int steps) {
-      ColorVector pos = ColorVector.copyOf(this.getState().position);
+      ColorVector pos = ColorVector.copy(this.getState().position);
       // Before the first advance, the object first steps speed units straight toward the target in
       // x,y. A zero distance skips the step instead of dividing by zero.
       if(!this.finished) {
@@ -753,7 +753,7 @@ public class FollowingObject extends SceneObject {
     */
    public final void moveTowardsChecked(int targetX, int targetY, int targetZ, int steps, int extra) {
       try {
-         ColorVector pos = ColorVector.copyOf(this.getState().position);
+         ColorVector pos = ColorVector.copy(this.getState().position);
          if(!this.finished) {
             float dx = (float)targetX - pos.x;
             float dy = (float)targetY - pos.y;
@@ -833,10 +833,10 @@ public class FollowingObject extends SceneObject {
                      }
 
                      if(0 != offsetX || 0 != offsetY) {
-                        int baseAngle = actor.moveTracker.getAngle((byte)1);
+                        int baseAngle = actor.yawMover.getPosition((byte)1);
                         int angle = baseAngle;
-                        if(actor.facingAngles != null && actor.facingAngles[this.slot * 239557985] != -1) {
-                           angle = actor.facingAngles[this.slot * 239557985];
+                        if(actor.slotYaws != null && actor.slotYaws[this.slot * 239557985] != -1) {
+                           angle = actor.slotYaws[this.slot * 239557985];
                         }
 
                         angle = angle - baseAngle & 16383;
@@ -846,7 +846,7 @@ public class FollowingObject extends SceneObject {
                         int rotatedY = offsetY * cos - sin * offsetX >> 14;
                         offsetX = rotatedX;
                         offsetY = rotatedY;
-                        ColorVector newPos = ColorVector.copyOf(this.getState().position);
+                        ColorVector newPos = ColorVector.copy(this.getState().position);
                         newPos.x += (float)offsetX;
                         newPos.y += (float)offsetY;
                         this.clampPosition(newPos);
@@ -904,10 +904,10 @@ public class FollowingObject extends SceneObject {
                   }
 
                   if(0 != offsetX || 0 != offsetY) {
-                     int baseAngle = actor.moveTracker.getAngle((byte)1);
+                     int baseAngle = actor.yawMover.getPosition((byte)1);
                      int angle = baseAngle;
-                     if(actor.facingAngles != null && actor.facingAngles[this.slot * 239557985] != -1) {
-                        angle = actor.facingAngles[this.slot * 239557985];
+                     if(actor.slotYaws != null && actor.slotYaws[this.slot * 239557985] != -1) {
+                        angle = actor.slotYaws[this.slot * 239557985];
                      }
 
                      angle = angle - baseAngle & 16383;
@@ -917,7 +917,7 @@ public class FollowingObject extends SceneObject {
                      int rotatedY = offsetY * cos - sin * offsetX >> 14;
                      offsetX = rotatedX;
                      offsetY = rotatedY;
-                     ColorVector newPos = ColorVector.copyOf(this.getState().position);
+                     ColorVector newPos = ColorVector.copy(this.getState().position);
                      newPos.x += (float)offsetX;
                      newPos.y += (float)offsetY;
                      this.clampPosition(newPos);
@@ -934,7 +934,7 @@ public class FollowingObject extends SceneObject {
     * Same lookup as loadDefinition, without the exception wrapper.
     */
    SceneTile loadModelDef(Graphics2 gfx, int flags) {
-      return RequirementPair.spriteCache.lookup(this.definitionId * 1567412331, -327171080).create(gfx, flags, this.controller, (byte)2, 66692924);
+      return RequirementPair.spriteCache.getPageChecked(this.definitionId * 1567412331, -327171080).create(gfx, flags, this.controller, (byte)2, 66692924);
    }
 
    /**
@@ -973,7 +973,7 @@ public class FollowingObject extends SceneObject {
          this.health = 1179664729 * health;
          // The frame count is read from the definition before the controller exists and passed to
          // it right after creation.
-         int count = RequirementPair.spriteCache.lookup(1567412331 * this.definitionId, -1596744714).count * -1547443421;
+         int count = RequirementPair.spriteCache.getPageChecked(1567412331 * this.definitionId, -1596744714).count * -1547443421;
          this.controller = new MoveBehavior(this, false);
          this.controller.setSequenceF(count, (byte)72);
          this.initTiles(1, -2026882931);

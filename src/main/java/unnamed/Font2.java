@@ -5,6 +5,8 @@ package unnamed;
  * of -1 draws no shadow. Icons are drawn inline where the text names them.
  */
 public abstract class Font2 {
+	/** A cache archive opened by the start-up loader. */
+	static FileStore2 archive;
 
 	/** Draws text with its left end at x and its baseline at y. */
 	public abstract void drawString(String text, int x, int y, int colour, int shadow, int guard);

@@ -104,8 +104,8 @@ public class GameLoader {
 	 */
 	public static void reset() {
 		notifyPending = true;
-		ItemCursor.savedMode = LoginManager.disconnectIfActive;
-		SessionHolder.current = LoginManager.disconnectIfActiveSafe;
+		ItemCursor.savedMode = LoginManager.username;
+		SessionHolder.current = LoginManager.password;
 		SpriteJob.resetClientState(false, 2030993812);
 		Startup.begin(1362943698);
 		states = null;
@@ -454,7 +454,7 @@ public class GameLoader {
 	 * Requires a worker. With defaultInstance null this throws.
 	 */
 	public static int getProgress() {
-		return ValueAdapter.defaultInstance.getValue(1578280002);
+		return ValueAdapter.defaultInstance.getPercentage(1578280002);
 	}
 
 	/**
@@ -487,7 +487,7 @@ public class GameLoader {
 					CachePersistence.preferences.setOption(
 							CachePersistence.preferences.store, 1, -253838158);
 					client.reconnectPending = true;
-					StartupArgs.showDialog(SlotType2.argumentNotice, (byte) -82);
+					StartupArgs.showDialog(SlotType2.TYPE_8, (byte) -82);
 					break;
 				}
 			}
@@ -497,14 +497,14 @@ public class GameLoader {
 			if (null == MapDataLoader.regionLookup) {
 				MapDataLoader.regionLookup = new RegionLookup(
 						CacheHolder.cache, CameraController.camera,
-						SceneNode2.root, Defaults.first,
+						SceneNode2.sharedCache, Defaults.first,
 						Defaults.second);
 			}
 			// Later steps need the lookup. Until it is ready the stage reports 0 and repeats.
 			if (!MapDataLoader.regionLookup.isReady(-1462015615)) {
 				return 0;
 			}
-			SceneLoader2.prepare(0, null,
+			SceneTileLoader.enterRegion(0, null,
 					true, (byte) 122);
 			// The same useAlternate choice picks the slot counted in CHECK_ARCHIVES, so both
 			// places must keep using the same pair of ids.
@@ -526,15 +526,15 @@ public class GameLoader {
 			// 30 = 280 the stage reports 70. ViewConfig counts as 100 once isDone, and as getCount
 			// before that.
 			int i = client.slots[
-					GameLoaderIds.VIEW_CONFIG.getIndex(-934662759)].size((byte) -36)
+					GameLoaderIds.VIEW_CONFIG.getIndex(-934662759)].getPreloadPercent((byte) -36)
 					+ client.slots[
 							ScriptOpsHi.useAlternate ? GameLoaderIds.WORLD_STORE_ALT
 									.getIndex(-1814427378)
 									: GameLoaderIds.WORLD_STORE.getIndex(
 											-1173343991)]
-									.size((byte) 17)
+									.getPreloadPercent((byte) 17)
 					+ client.slots[
-							GameLoaderIds.FONT_LOADER.getIndex(-1057865871)].size((byte) -37)
+							GameLoaderIds.FONT_LOADER.getIndex(-1057865871)].getPreloadPercent((byte) -37)
 					+ (ready ? 100 : ViewConfig.archive.getCount(-1017134734));
 			if (i != 400) {
 				return i / 4;
@@ -596,8 +596,8 @@ public class GameLoader {
 					return 0;
 				}
 			}
-			ScriptHandler2.sharedQueue.setKey(client.clientKey, -740412293);
-			SceneHolder.send(SceneBase.activeCache, -1462015615);
+			ScriptHandler2.sharedQueue.setKey(client.renderTarget, -740412293);
+			AnimatedActor.loadAssets(SceneBase.activeCache, -1462015615);
 			ClientController.setClientState(8, (byte) 108);
 		}
 		if (ItemCursor.current == KeyType.FIVE) {
@@ -700,7 +700,7 @@ public class GameLoader {
 			for (int i1 = 0; i1 < client.slots.length; i1++) {
 				if (null != client.slots[i1]) {
 					// Each term truncates on its own: a slot at size 50 with weight 1 adds 0.
-					i += client.slots[i1].size((byte) 13) * weights[i1]
+					i += client.slots[i1].getPreloadPercent((byte) 13) * weights[i1]
 							/ 100;
 				}
 			}
@@ -767,7 +767,7 @@ public class GameLoader {
 				client.mapHeight = ObjectDefinition4.sharedLoader.height
 						* 1630604599;
 			}
-			ConfigSet.locDefinitions = new LocDefinition(ArchiveHolder.archive);
+			Constants.layout = new LocDefinition(ArchiveHolder.archive);
 			CacheReader.sharedSource = new EntryTable(
 					ArchiveHolder.archive);
 			TaskRunner2.pendingUpdate = new ObjectDefinition4(
@@ -788,15 +788,15 @@ public class GameLoader {
 			}
 			PacketWriter.locTable = new LocDefinitionTable(
 					DefinitionEntry.archive);
-			DispatcherHolder.dispatcher = new ScriptDispatcher(
+			Build.scriptDispatcher = new ScriptDispatcher(
 					ModelDimensions.archive, Sources.archive);
-			ModelLoader2.primaryLoader = new PrimaryLoader(client.context,
+			ModelLoader2.primaryLoader = new ModelCache(client.context,
 					EffectBase.sharedCache,
 					HandlerState.configArchive);
 			ScoreComparator.definitionCache = new DefinitionCache(client.context,
 					EffectBase.sharedCache,
-					HandlerState.configArchive, ConfigSet.locDefinitions);
-			SpriteStore.zoneLoader = new ZoneLoader(client.context,
+					HandlerState.configArchive, Constants.layout);
+			SpriteStore.zoneLoader = new SpriteLoader(client.context,
 					EffectBase.sharedCache,
 					HandlerState.configArchive, TextFormatter.fontSource);
 			DataLookup.worldStore = new WorldStore(client.context,
@@ -843,11 +843,11 @@ public class GameLoader {
 			Mover.resourceCache = new ResourceCache(client.context,
 					EffectBase.sharedCache,
 					HandlerState.configArchive, TextFormatter.fontSource);
-			FileEntry.resourceCache = new ResourceCache3(
+			ResolvedValue.definitions = new ResourceCache3(
 					client.context, EffectBase.sharedCache,
 					true, AudioMixer2.archive,
 					DefinitionLoader.archive);
-			DefinitionRegistry.definitions = new DefinitionLoader2(
+			ObjectTypeTable.defs = new ItemLoader(
 					client.context, EffectBase.sharedCache,
 					true,
 					ModelLoader2.primaryLoader,
@@ -859,7 +859,7 @@ public class GameLoader {
 			ScriptOpcodes.dataLookup = new DataLookup(
 					client.context, EffectBase.sharedCache,
 					HandlerState.configArchive);
-			ScriptLoader.loader = new SceneLoader3(
+			ScriptLoader.loader = new ResourceStore(
 					client.context, EffectBase.sharedCache,
 					Kinds.archive,
 					SessionHolder.sceneArchive,
@@ -929,14 +929,14 @@ public class GameLoader {
 					EffectBase.sharedCache, FrameField.archive,
 					SlotTable.archive,
 					new LabelResolver());
-			SizeState.primary = new SlotTable(
+			Constants2.activeContext = new SlotTable(
 					Loaders.source, ModelData.loader,
 					CacheReader.sharedSource.getDefault(-1254837104));
-			ArchiveStore.initialize(1172544475);
-			PageCache.setLoader(ScriptLoader.loader, 2093101469);
+			ViewMode2.applySettings(1172544475);
+			PageCache.setSource(ScriptLoader.loader, 2093101469);
 			ObjectDefinition2.setArchive(Renderer2.archive);
 			PageState.setup(DefinitionLoader.archive,
-					PacketWriter.locTable, DispatcherHolder.dispatcher,
+					PacketWriter.locTable, Build.scriptDispatcher,
 					-103909872);
 			AddressHolder.setCodec(
 					new HuffmanCodec(Constants.archive
@@ -962,23 +962,23 @@ public class GameLoader {
 					PacketType2.viewState, ConditionGate.objectLoader,
 					client.scriptRegistry.getPrimary(-2072705901),
 					Controls.cacheManager, Mover.resourceCache,
-					SizeState.primary, SizeState.primary);
+					Constants2.activeContext, Constants2.activeContext);
 		}
 		if (KeyType.THIRTEEN == ItemCursor.current) {
-			Transport.renderState = new DirtyFieldSync(Messages.source);
+			StoreFile.renderState = new DirtyFieldSync(Messages.source);
 			ActionType.initialize(-466766190);
 			SceneTiles.nodes = NodeList.create(-2034283048);
-			Orientation.archive.configure(false, true, (byte) 37);
-			TextFormatter.fontSource.configure(true, true, (byte) 29);
-			FontLoader.archive.configure(true, true, (byte) 97);
-			Constants.archive.configure(true, true, (byte) 110);
+			Orientation.archive.clearIndexData(false, true, (byte) 37);
+			TextFormatter.fontSource.clearIndexData(true, true, (byte) 29);
+			FontLoader.archive.clearIndexData(true, true, (byte) 97);
+			Constants.archive.clearIndexData(true, true, (byte) 110);
 			client.ready = true;
 		}
 		// The whole stage is skipped when rootGroup reads -1.
 		if (KeyType.FOURTEEN == ItemCursor.current
 				&& ObjectDefinition4.sharedLoader.rootGroup
 						* 503106127 != -1) {
-			if (!SceneUtil.load(
+			if (!SceneUtil.loadIntoCache(
 					ObjectDefinition4.sharedLoader.rootGroup * 503106127,
 					null, -107165255)) {
 				return 0;
@@ -1045,21 +1045,21 @@ public class GameLoader {
 			if (client.startupFlag) {
 				RecycledNode.sendSetting(0, false, 402529453);
 				if (!client.reconnectPending)
-					StartupArgs.showDialog(SlotType2.flagNotice,
+					StartupArgs.showDialog(SlotType2.TYPE_9,
 							(byte) -103);
 			} else {
 				RecycledNode.sendSetting(
 						CachePersistence.preferences.activeRenderer.getValue(1526939581),
 						false, 402529453);
 				if (CachePersistence.preferences.activeRenderer.getValue(1526939581) == 0)
-					StartupArgs.showDialog(SlotType2.emptyNotice,
+					StartupArgs.showDialog(SlotType2.TYPE_10,
 							(byte) -19);
 			}
 			ClientRequest.setupWindow(
 					CachePersistence.preferences.config.getIndex((byte) 86), -1,
 					-1, false, 1837578802);
-			ScriptHandler2.sharedQueue.setKey(client.clientKey, -740412293);
-			SceneHolder.send(SceneBase.activeCache, -1462015615);
+			ScriptHandler2.sharedQueue.setKey(client.renderTarget, -740412293);
+			AnimatedActor.loadAssets(SceneBase.activeCache, -1462015615);
 			NewsLoader.loadModels(SceneBase.activeCache,
 					TextFormatter.fontSource, (byte) 4);
 			SessionReset.apply(CollisionMap.defaultMap, -891796036);
@@ -1081,7 +1081,7 @@ public class GameLoader {
 					CachePersistence.preferences.setOption(
 							CachePersistence.preferences.store, 1, -1922543523);
 					client.reconnectPending = true;
-					StartupArgs.showDialog(SlotType2.argumentNotice, (byte) -92);
+					StartupArgs.showDialog(SlotType2.TYPE_8, (byte) -92);
 					break;
 				}
 			}
@@ -1091,13 +1091,13 @@ public class GameLoader {
 			if (null == MapDataLoader.regionLookup) {
 				MapDataLoader.regionLookup = new RegionLookup(
 						CacheHolder.cache, CameraController.camera,
-						SceneNode2.root, Defaults.first,
+						SceneNode2.sharedCache, Defaults.first,
 						Defaults.second);
 			}
 			if (!MapDataLoader.regionLookup.isReady(-1462015615)) {
 				return 0;
 			}
-			SceneLoader2.prepare(0, null,
+			SceneTileLoader.enterRegion(0, null,
 					true, (byte) 118);
 			ScriptOpsHi.useAlternate = !Platform.check(-760197566);
 			WorldStore.store = ArchiveLoader
@@ -1115,15 +1115,15 @@ public class GameLoader {
 		if (KeyType.ONE == ItemCursor.current) {
 			boolean ready = ViewConfig.archive.isDone((byte) -30);
 			int i = client.slots[
-					GameLoaderIds.VIEW_CONFIG.getIndex(-117491242)].size((byte) -41)
+					GameLoaderIds.VIEW_CONFIG.getIndex(-117491242)].getPreloadPercent((byte) -41)
 					+ client.slots[
 							ScriptOpsHi.useAlternate ? GameLoaderIds.WORLD_STORE_ALT
 									.getIndex(-581624362)
 									: GameLoaderIds.WORLD_STORE.getIndex(
 											483264883)]
-									.size((byte) -91)
+									.getPreloadPercent((byte) -91)
 					+ client.slots[
-							GameLoaderIds.FONT_LOADER.getIndex(-736959694)].size((byte) 63)
+							GameLoaderIds.FONT_LOADER.getIndex(-736959694)].getPreloadPercent((byte) 63)
 					+ (ready ? 100 : ViewConfig.archive.getCount(-2070610806));
 			if (i != 400) {
 				return i / 4;
@@ -1183,8 +1183,8 @@ public class GameLoader {
 					return 0;
 				}
 			}
-			ScriptHandler2.sharedQueue.setKey(client.clientKey, -740412293);
-			SceneHolder.send(SceneBase.activeCache, -1462015615);
+			ScriptHandler2.sharedQueue.setKey(client.renderTarget, -740412293);
+			AnimatedActor.loadAssets(SceneBase.activeCache, -1462015615);
 			ClientController.setClientState(8, (byte) 29);
 		}
 
@@ -1287,7 +1287,7 @@ public class GameLoader {
 			int i = 0;
 			for (int i1 = 0; i1 < client.slots.length; i1++) {
 				if (null != client.slots[i1]) {
-					i += client.slots[i1].size((byte) 64) * weights[i1]
+					i += client.slots[i1].getPreloadPercent((byte) 64) * weights[i1]
 							/ 100;
 				}
 			}
@@ -1351,7 +1351,7 @@ public class GameLoader {
 				client.mapHeight = ObjectDefinition4.sharedLoader.height
 						* 1630604599;
 			}
-			ConfigSet.locDefinitions = new LocDefinition(ArchiveHolder.archive);
+			Constants.layout = new LocDefinition(ArchiveHolder.archive);
 			CacheReader.sharedSource = new EntryTable(
 					ArchiveHolder.archive);
 			TaskRunner2.pendingUpdate = new ObjectDefinition4(
@@ -1371,15 +1371,15 @@ public class GameLoader {
 			}
 			PacketWriter.locTable = new LocDefinitionTable(
 					DefinitionEntry.archive);
-			DispatcherHolder.dispatcher = new ScriptDispatcher(
+			Build.scriptDispatcher = new ScriptDispatcher(
 					ModelDimensions.archive, Sources.archive);
-			ModelLoader2.primaryLoader = new PrimaryLoader(client.context,
+			ModelLoader2.primaryLoader = new ModelCache(client.context,
 					EffectBase.sharedCache,
 					HandlerState.configArchive);
 			ScoreComparator.definitionCache = new DefinitionCache(client.context,
 					EffectBase.sharedCache,
-					HandlerState.configArchive, ConfigSet.locDefinitions);
-			SpriteStore.zoneLoader = new ZoneLoader(client.context,
+					HandlerState.configArchive, Constants.layout);
+			SpriteStore.zoneLoader = new SpriteLoader(client.context,
 					EffectBase.sharedCache,
 					HandlerState.configArchive, TextFormatter.fontSource);
 			DataLookup.worldStore = new WorldStore(client.context,
@@ -1426,11 +1426,11 @@ public class GameLoader {
 			Mover.resourceCache = new ResourceCache(client.context,
 					EffectBase.sharedCache,
 					HandlerState.configArchive, TextFormatter.fontSource);
-			FileEntry.resourceCache = new ResourceCache3(
+			ResolvedValue.definitions = new ResourceCache3(
 					client.context, EffectBase.sharedCache,
 					true, AudioMixer2.archive,
 					DefinitionLoader.archive);
-			DefinitionRegistry.definitions = new DefinitionLoader2(
+			ObjectTypeTable.defs = new ItemLoader(
 					client.context, EffectBase.sharedCache,
 					true,
 					ModelLoader2.primaryLoader,
@@ -1442,7 +1442,7 @@ public class GameLoader {
 			ScriptOpcodes.dataLookup = new DataLookup(
 					client.context, EffectBase.sharedCache,
 					HandlerState.configArchive);
-			ScriptLoader.loader = new SceneLoader3(
+			ScriptLoader.loader = new ResourceStore(
 					client.context, EffectBase.sharedCache,
 					Kinds.archive,
 					SessionHolder.sceneArchive,
@@ -1512,14 +1512,14 @@ public class GameLoader {
 					EffectBase.sharedCache, FrameField.archive,
 					SlotTable.archive,
 					new LabelResolver());
-			SizeState.primary = new SlotTable(
+			Constants2.activeContext = new SlotTable(
 					Loaders.source, ModelData.loader,
 					CacheReader.sharedSource.getDefault(-1254837104));
-			ArchiveStore.initialize(-798372366);
-			PageCache.setLoader(ScriptLoader.loader, 1601665418);
+			ViewMode2.applySettings(-798372366);
+			PageCache.setSource(ScriptLoader.loader, 1601665418);
 			ObjectDefinition2.setArchive(Renderer2.archive);
 			PageState.setup(DefinitionLoader.archive,
-					PacketWriter.locTable, DispatcherHolder.dispatcher,
+					PacketWriter.locTable, Build.scriptDispatcher,
 					-1772953752);
 			AddressHolder.setCodec(
 					new HuffmanCodec(Constants.archive
@@ -1546,24 +1546,24 @@ public class GameLoader {
 					PacketType2.viewState, ConditionGate.objectLoader,
 					client.scriptRegistry.getPrimary(1022617690),
 					Controls.cacheManager, Mover.resourceCache,
-					SizeState.primary, SizeState.primary);
+					Constants2.activeContext, Constants2.activeContext);
 		}
 
 		if (KeyType.THIRTEEN == ItemCursor.current) {
-			Transport.renderState = new DirtyFieldSync(Messages.source);
+			StoreFile.renderState = new DirtyFieldSync(Messages.source);
 			ActionType.initialize(-114439931);
 			SceneTiles.nodes = NodeList.create(861776170);
-			Orientation.archive.configure(false, true, (byte) 115);
-			TextFormatter.fontSource.configure(true, true, (byte) 83);
-			FontLoader.archive.configure(true, true, (byte) 107);
-			Constants.archive.configure(true, true, (byte) 117);
+			Orientation.archive.clearIndexData(false, true, (byte) 115);
+			TextFormatter.fontSource.clearIndexData(true, true, (byte) 83);
+			FontLoader.archive.clearIndexData(true, true, (byte) 107);
+			Constants.archive.clearIndexData(true, true, (byte) 117);
 			client.ready = true;
 		}
 
 		if (KeyType.FOURTEEN == ItemCursor.current
 				&& ObjectDefinition4.sharedLoader.rootGroup
 						* 503106127 != -1) {
-			if (!SceneUtil.load(
+			if (!SceneUtil.loadIntoCache(
 					ObjectDefinition4.sharedLoader.rootGroup * 503106127,
 					null, -1022386666)) {
 				return 0;
@@ -1620,21 +1620,21 @@ public class GameLoader {
 			if (client.startupFlag) {
 				RecycledNode.sendSetting(0, false, 402529453);
 				if (!client.reconnectPending)
-					StartupArgs.showDialog(SlotType2.flagNotice,
+					StartupArgs.showDialog(SlotType2.TYPE_9,
 							(byte) -115);
 			} else {
 				RecycledNode.sendSetting(
 						CachePersistence.preferences.activeRenderer.getValue(1526939581),
 						false, 402529453);
 				if (CachePersistence.preferences.activeRenderer.getValue(1526939581) == 0)
-					StartupArgs.showDialog(SlotType2.emptyNotice,
+					StartupArgs.showDialog(SlotType2.TYPE_10,
 							(byte) -107);
 			}
 			ClientRequest.setupWindow(
 					CachePersistence.preferences.config.getIndex((byte) 103), -1,
 					-1, false, -1618486030);
-			ScriptHandler2.sharedQueue.setKey(client.clientKey, -740412293);
-			SceneHolder.send(SceneBase.activeCache, -1462015615);
+			ScriptHandler2.sharedQueue.setKey(client.renderTarget, -740412293);
+			AnimatedActor.loadAssets(SceneBase.activeCache, -1462015615);
 			NewsLoader.loadModels(SceneBase.activeCache,
 					TextFormatter.fontSource, (byte) 4);
 			SessionReset.apply(CollisionMap.defaultMap, -891796036);
@@ -1643,13 +1643,13 @@ public class GameLoader {
 	}
 
 	/**
-	 * Transport.renderState is assigned in the THIRTEEN stage. This method and the three open*Page
+	 * StoreFile.renderState is assigned in the THIRTEEN stage. This method and the three open*Page
 	 * methods depend on it being set.
 	 */
 	static void startupFirst() {
 		SourceHolder source = ApiLoader.open("2", client.context.cacheName, false,
 				-776030431);
-		Transport.renderState.send(source, -1685331591);
+		StoreFile.renderState.send(source, -1685331591);
 	}
 
 	/**
@@ -1696,19 +1696,19 @@ public class GameLoader {
 	static void openSecondPage() {
 		SourceHolder source = ApiLoader.open("2", client.context.cacheName, false,
 				10985639);
-		Transport.renderState.send(source, -1702977507);
+		StoreFile.renderState.send(source, -1702977507);
 	}
 
 	static void openThirdPage() {
 		SourceHolder source = ApiLoader.open("2", client.context.cacheName, false,
 				572339641);
-		Transport.renderState.send(source, -1688358804);
+		StoreFile.renderState.send(source, -1688358804);
 	}
 
 	static void openFourthPage() {
 		SourceHolder source = ApiLoader.open("2", client.context.cacheName, false,
 				-1573795040);
-		Transport.renderState.send(source, -1737097691);
+		StoreFile.renderState.send(source, -1737097691);
 	}
 
 	/**
@@ -1828,7 +1828,7 @@ public class GameLoader {
 	static final void execBranch(ScriptState state, byte dummy) {
 		try {
 			WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-			ScriptRunner.runBlock(frame.fileId, frame.slot, state, 407613937);
+			ScriptRunner.runBlock(frame.location, frame.region, state, 407613937);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("ig.nb(").append(')').toString());
 		}

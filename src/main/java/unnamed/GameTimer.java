@@ -124,17 +124,17 @@ public abstract class GameTimer {
          SecureRandom random = new SecureRandom();
          // The seed array is replaced on every call, so it always matches the buffer most recently
          // created.
-         LoginSeeds.seeds = new int[4];
+         SessionKeys.seeds = new int[4];
          // Each seed is drawn from SecureRandom in the range 0 to 99999998.
-         LoginSeeds.seeds[0] = random.nextInt(99999999);
-         LoginSeeds.seeds[1] = random.nextInt(99999999);
-         LoginSeeds.seeds[2] = random.nextInt(99999999);
-         LoginSeeds.seeds[3] = random.nextInt(99999999);
+         SessionKeys.seeds[0] = random.nextInt(99999999);
+         SessionKeys.seeds[1] = random.nextInt(99999999);
+         SessionKeys.seeds[2] = random.nextInt(99999999);
+         SessionKeys.seeds[3] = random.nextInt(99999999);
          buffer.writeByte(10, (byte)-117);
-         buffer.writeInt(LoginSeeds.seeds[0], (byte)82);
-         buffer.writeInt(LoginSeeds.seeds[1], (byte)77);
-         buffer.writeInt(LoginSeeds.seeds[2], (byte)83);
-         buffer.writeInt(LoginSeeds.seeds[3], (byte)-68);
+         buffer.writeInt(SessionKeys.seeds[0], (byte)82);
+         buffer.writeInt(SessionKeys.seeds[1], (byte)77);
+         buffer.writeInt(SessionKeys.seeds[2], (byte)83);
+         buffer.writeInt(SessionKeys.seeds[3], (byte)-68);
          return buffer;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, new StringBuilder().append("qx.u(").append(')').toString());
@@ -164,7 +164,7 @@ public abstract class GameTimer {
             string.definitionId = definitionId * 295093079;
             string.definitionParam = 1236861403 * definitionParam;
             string.definitionFlag = bool;
-            SpriteSpec sprite = ObjectTypeTable.defs.get(definitionId, -1571980358);
+            SpriteSpec sprite = ObjectTypeTable.defs.getDefinition(definitionId, -1571980358);
             string.spriteWidth = 1566799621 * sprite.width;
             string.spriteHeight = 584843737 * sprite.height;
             string.spriteOffsetX = 694016065 * sprite.offsetX;
@@ -308,11 +308,11 @@ public abstract class GameTimer {
                if(decompressedLength >= 0 && (0 == 1930394661 * FileStore2.maxSize || decompressedLength <= 1930394661 * FileStore2.maxSize)) {
                   byte[] output = new byte[decompressedLength];
                   if(CompressionType.BZIP2 == type) {
-                     BzipDecoder.decompress(output, decompressedLength, bytes, length, 9);
+                     Bzip2Codec.decode(output, decompressedLength, bytes, length, 9);
                   } else {
                      // The decompressor is one shared instance, so inflating is serialised on it.
                      synchronized(FileStore2.decompressor) {
-                        FileStore2.decompressor.inflate(buffer, output, (byte)75);
+                        FileStore2.decompressor.decompressInto(buffer, output, (byte)75);
                      }
                   }
 

@@ -34,7 +34,7 @@ public class GameUtil {
 	public static int runBenchmark() {
 		Canvas canvas = new Canvas();
 		canvas.setSize(100, 100);
-		Graphics2 graphics = GameEntry.createDisplay(0, canvas, null, null, null, 0, (byte) 20);
+		Graphics2 graphics = GraphicsFactory.createDisplay(0, canvas, null, null, null, 0, (byte) 20);
 		long start = Clock.now(-110629467);
 		short triangleCount = 10000;
 

@@ -43,10 +43,10 @@ class GlBufferCallbacks implements Callback {
 		// This clears three LoginManager strings to empty and turns ignoreErrors on. Any later
 		// code that reads these strings sees "" rather than old text.
 		try {
-			LoginManager.isBusy = "";
-			LoginManager.disconnectIfActiveSafe = "";
-			LoginManager.disconnectIfActive = "";
-			LoginManager.ignoreErrors = true;
+			LoginManager.queuedText = "";
+			LoginManager.password = "";
+			LoginManager.username = "";
+			LoginManager.queuedFlag = true;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, (new StringBuilder()).append("pr.d(").append(')')
 					.toString());
@@ -121,7 +121,7 @@ class GlBufferCallbacks implements Callback {
 			ServerRequest.window.clearCache(900038814);
 			client.world.getScene(-642612384).clearEntries(335409218);
 			FileEntry.cache.clearEntries(-386460349);
-			ObjectTypeTable.defs.flush(99371757);
+			ObjectTypeTable.defs.clear(99371757);
 			DefLoader.instance.reset(1174631505);
 			RequirementPair.spriteCache.reset(1775533146);
 			ModelData.assetLoader.clearCache(2009401331);

@@ -11,21 +11,23 @@ public class GlDrawTarget extends DrawTarget {
 	@Override
 	public void attachColor(int slot, InputSink buffer) {
 		this.colour[slot] = buffer;
+		// 36064 is GL_COLOR_ATTACHMENT0_EXT; slot i attaches at 36064 + i.
+		buffer.attachColor(36064 + slot);
 		this.takeSize(buffer);
 	}
 
 	@Override
 	public void attachDepth(InputSink buffer) {
 		this.depth = buffer;
+		// 36096 is GL_DEPTH_ATTACHMENT_EXT.
+		buffer.attachDepth(36096);
 		this.takeSize(buffer);
 	}
 
-	/** A render buffer attached gives the target its size. */
+	/** What is attached gives the target its size. */
 	private void takeSize(InputSink buffer) {
-		if (buffer instanceof RenderBuffer) {
-			this.width = ((RenderBuffer) buffer).width;
-			this.height = ((RenderBuffer) buffer).height;
-		}
+		this.width = buffer.getWidth();
+		this.height = buffer.getHeight();
 	}
 
 	@Override

@@ -11,6 +11,67 @@ public abstract class Graphics2 {
 
 	public abstract boolean isReady(int guard);
 
+	/** True while the back end can take work (its device is present). */
+	public abstract boolean isAvailable();
+
+	public abstract boolean isInitialized();
+
+	public abstract boolean isOpen();
+
+	/** True when settings changed since the last flush, so the device needs refreshing. */
+	public abstract boolean isDirty();
+
+	/** True when drawing goes to an offscreen target rather than the canvas. */
+	public abstract boolean isOffscreen();
+
+	/** True while uploads are queued that flushCache would submit. */
+	public abstract boolean hasPending();
+
+	public abstract void flushCache();
+
+	/** A capacity the back end reports; callers only test it for being above 0. */
+	public abstract int size();
+
+	/** What the device reports about itself, for error reports and settings. */
+	public abstract CharNormalizer getDeviceInfo();
+
+	/** Any further device detail for error reports. */
+	public abstract String getExtraInfo();
+
+	/** Turns debug drawing on or off. */
+	public abstract void setEnabled(boolean enabled);
+
+	public abstract void resizeCanvas(java.awt.Canvas canvas, int width, int height, int guard);
+
+	/** A vertex buffer of the given size in bytes, for setBuffer. */
+	public abstract SceneUtil createBuffer(int size);
+
+	public abstract void setBuffer(SceneUtil buffer);
+
+	/** How long, in milliseconds, to wait for the device before giving up. */
+	public abstract void setTimeout(int millis);
+
+	public abstract void setMode(int mode);
+
+	/** The depth range that projected points are mapped to. */
+	public abstract void setRange(float near, float far);
+
+	public abstract void setDepthEnabled(boolean enabled);
+
+	public abstract void setCamera(Frame3 camera);
+
+	/** Puts back the lighting that was in force before the last setLighting. */
+	public abstract void restoreLight();
+
+	/** Back to the default render state. */
+	public abstract void resetState();
+
+	/** Projects (x, y, z) with the current transform and projection into out (x, y, depth); clipped points give no result. */
+	public abstract void project(int x, int y, int z, float[] out);
+
+	/** As project, but points behind the near plane are projected too. */
+	public abstract void projectUnclipped(int x, int y, int z, float[] out);
+
 	public abstract void release(int guard);
 
 	/** Draws what was batched since the last flush. */
@@ -134,6 +195,12 @@ public abstract class Graphics2 {
 	public abstract SceneTile createModel(MeshPart mesh, int flags, int lightFlags, int ambient, int contrast);
 
 	public abstract void bindDrawCache(ModelRenderer cache);
+
+	/** The model flags this back end needs for a model asked for with requested and built with present. */
+	public abstract int mergeFlags(int requested, int present);
+
+	/** Nonzero when a model built with present flags must be rebuilt to serve requested. */
+	public abstract int isStale(int present, int requested);
 
 	public abstract Skin createSkin(int id);
 

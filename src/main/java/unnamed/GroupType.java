@@ -152,8 +152,8 @@ public class GroupType {
 				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1695489401 * info.objectId;
 				// plane from bit 28, x from bit 14, y in the low bits
 				int packed = -727582575 * info.plane << 28
-						| ClientConfig3.baseX + 1997127321 * info.worldX << 14
-						| ClientConfig3.baseY + 372616041 * info.worldY;
+						| Runtime.regionBaseX + 1997127321 * info.worldX << 14
+						| Runtime.regionBaseY + 372616041 * info.worldY;
 				// Plane 1, x 3222 and y 3218 give 268435456 + 52789248 + 3218 = 321227922. x and y
 				// must stay below 16384, or they spill into the field above.
 				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = packed;

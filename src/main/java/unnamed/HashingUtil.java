@@ -12,7 +12,7 @@ final class HashingUtil implements StringHasher {
 	@Override
 	public long hashString(String text, byte guard) {
 		try {
-			return HashCodes.hash(text, (byte) -49);
+			return TextEncoder.hashName(text, (short) -49);
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "gx.v(" + ')');
 		}
@@ -24,7 +24,7 @@ final class HashingUtil implements StringHasher {
 			// readable during this one.
 			EffectSystem.previousCount = EffectSystem.count * -1698620257;
 			EffectSystem.count = 0;
-			GameClock.now(-490400880);
+			Clock.now(-490400880);
 			// An explicit iterator lets entries be removed while walking. On standard Java
 			// collections, removing through the collection inside the loop would throw
 			// ConcurrentModificationException.
@@ -96,7 +96,7 @@ final class HashingUtil implements StringHasher {
 
 	static final void pushTimestamp(ScriptState state, int guard) {
 		try {
-			long now = GameClock.now(-359896923);
+			long now = Clock.now(-359896923);
 			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ScriptOpcodes2.readTimerValue(now);
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "gx.aqh(" + ')');
@@ -154,12 +154,12 @@ final class HashingUtil implements StringHasher {
 
 	@Override
 	public long hashStringDefault(String text) {
-		return HashCodes.hash(text, (byte) -102);
+		return TextEncoder.hashName(text, (short) -102);
 	}
 
 	@Override
 	public long hashStringAlt(String text) {
-		return HashCodes.hash(text, (byte) 23);
+		return TextEncoder.hashName(text, (short) 23);
 	}
 
 	public static String pendingName;

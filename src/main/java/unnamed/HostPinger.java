@@ -211,13 +211,13 @@ public class HostPinger implements Runnable
 	static void initStaticDefaults(int unused) {
 		try {
 			// Puts the shared login and session statics back to their default values.
-			LoginManager.session = Sentinel.FIRST;
-			KindState.current = ValueKind.minusThree;
-			LoginManager.loginPhase = LoginPhase.DEFAULT;
-			LoginManager.subState = SubState.DEFAULT;
-			LoginManager.gameState = GameStateKind.DEFAULT;
-			ScriptTask.activeSource = AuthState.DEFAULT;
-			StaticCache.current = null;
+			SessionManager.session = Sentinel.FIRST;
+			StateHolder.state = ValueKind.minusThree;
+			SessionManager.loginPhase = LoginPhase.NONE;
+			SessionManager.subState = SubState.NONE;
+			SessionManager.gameState = Constants3.NONE;
+			AuthHolder.state = AuthState.NONE;
+			StatusHolder.statusText = null;
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "v.t(" + ')');
 		}
@@ -355,7 +355,7 @@ public class HostPinger implements Runnable
 		try {
 			// Uses the secondary context when state.secondary is set, and the primary one
 			// otherwise.
-			NpcDefinition npc = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).definition;
+			NpcDefinition npc = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).location;
 			int first = -1;
 			int second = -1;
 			EntryPair pair = npc.lookupEntry(ClientState.currentKey, (byte) 50);

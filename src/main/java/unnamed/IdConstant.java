@@ -2516,16 +2516,16 @@ public class IdConstant implements Identifiable {
 			// an earlier stream.
 			UpdateState.pendingCount = 0;
 			UpdateState.processedCount = 0;
-			UpdateState.queue = new LinkedList<>();
+			EffectSystem.managers = new LinkedList<>();
 			// Fixed capacity of 1024 entries, whatever the stream holds.
 			UpdateState.entries = new PendingEntry[1024];
 			// Sized one slot larger than the size table gives for the current type. The
-			// multiplication turns the scaled UpdateState.typeIndex into the table position, so
-			// typeIndex must already be set. An out-of-range position throws
+			// multiplication turns the scaled EffectSystem.poolMaskIndex into the table position, so
+			// poolMaskIndex must already be set. An out-of-range position throws
 			// ArrayIndexOutOfBoundsException, which the catch below wraps.
-			SlotTable.slots = new Slot[1 + MaskTable.sizes[521209399 * UpdateState.typeIndex]];
-			UpdateState.cursor = 0;
-			UpdateState.total = 0;
+			LinkMode.entries = new EntityManager[1 + MaskTable.sizes[521209399 * EffectSystem.poolMaskIndex]];
+			EffectSystem.poolIndex = 0;
+			EffectSystem.poolSize = 0;
 			// Both reads take the same stream object. Keep the header read ahead of the body read.
 			HeaderReader.read(stream, (byte) -4);
 			BodyReader.read(stream, 112503831);
@@ -2602,7 +2602,7 @@ public class IdConstant implements Identifiable {
 	 */
 	static ObjectDecoder loadDefinition(int id, int unused) {
 		try {
-			ObjectDecoder cached = (ObjectDecoder) DefinitionCache.cache.get(id);
+			ObjectDecoder cached = (ObjectDecoder) DefinitionCache.cache.lookup(id);
 			if (cached != null) {
 				return cached;
 			}
@@ -2732,11 +2732,11 @@ public class IdConstant implements Identifiable {
 		try {
 			// The pointer is lowered first and the operand is read at the new position.
 			int index = frame.intStack[(frame.intStackSize -= 1649055365) * 2086400589];
-			// The high 16 bits of the popped value pick the entry in Interfaces.loaded: 327683
+			// The high 16 bits of the popped value pick the entry in KeyCodec.groups: 327683
 			// (0x50003) >> 16 = 5. A negative value gives a negative array index, which throws
-			// ArrayIndexOutOfBoundsException; the catch below wraps it. ComponentLookup.forId is
+			// ArrayIndexOutOfBoundsException; the catch below wraps it. AbstractEngine.resolve is
 			// called before that array read.
-			ScriptOps.execute(ComponentLookup.forId(index, -276692627), Interfaces.loaded[index >> 16], frame, (byte) 13);
+			ScriptOps.execute(AbstractEngine.resolve(index, -276692627), KeyCodec.groups[index >> 16], frame, (byte) 13);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "qq.nr(" + ')');
 		}

@@ -1,4 +1,7 @@
 package unnamed;
 
-public class Identifiable {
+/**
+ * Marks a constant that is known by its id.
+ */
+public interface Identifiable {
 }

@@ -56,7 +56,7 @@ public class ImageLoader {
 						int[] pixels = new int[height * width];
 						PixelGrabber grabber = new PixelGrabber(image, 0, 0, width, height, pixels, 0, width);
 						grabber.grabPixels();
-						return SceneBase.activeCache.fromPixels(pixels, 0, width, width, height, (byte) 9);
+						return SceneBase.activeCache.createSprite(pixels, 0, width, width, height, (byte) 9);
 					} catch (InterruptedException ignored) {
 					}
 				}

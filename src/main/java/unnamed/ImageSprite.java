@@ -93,7 +93,7 @@ public class ImageSprite extends PaintableElement {
                 BitMath.flushOutput(-1959800868);
                 // The byte blocks are dropped and the frame counter zeroed only when the current
                 // mode differs from the widget cache.
-                if (ScriptOps10.mode != WidgetSyncEntry.widgetCache) {
+                if (ScriptOps10.LIVE != WidgetSyncEntry.widgetCache) {
                     for (int i = 0; i < RecordReader.byteBlocks.length; i++) {
                         RecordReader.byteBlocks[i] = null;
                     }

@@ -7,4 +7,7 @@ public class ItemCursor {
 
 	/** The stage being run; null until the loader first updates. */
 	static KeyType current;
+
+	/** The login name kept by GameLoader.reset, given back once loading has finished again. */
+	static String savedMode;
 }

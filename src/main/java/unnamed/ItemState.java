@@ -5,7 +5,7 @@ package unnamed;
  * group when its first item holds them; otherwise a group is OFF when any item is OFF and ON when
  * none is. id is kept multiplied and read through -471991217.
  */
-public class ItemState {
+public class ItemState implements EnumValue {
 	public static final ItemState OFF = new ItemState(0);
 	public static final ItemState RESET = new ItemState(1);
 	public static final ItemState ON = new ItemState(2);
@@ -22,5 +22,15 @@ public class ItemState {
 
 	ItemState(int id) {
 		this.id = id * 465017519;
+	}
+
+	@Override
+	public int getId() {
+		return -471991217 * this.id;
+	}
+
+	@Override
+	public int getIdFor(int guard) {
+		return -471991217 * this.id;
 	}
 }

@@ -4,6 +4,8 @@ package unnamed;
  * Six instances with values 0 to 5. FIFTH holds 4 and LAST holds 5, so go by value, not by name.
  */
 public class Kind {
+	/** A cache archive opened by the start-up loader. */
+	static FileStore2 archive;
 
 	public static final Kind NONE;
 	public final int value;

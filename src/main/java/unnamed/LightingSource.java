@@ -21,7 +21,7 @@ public interface LightingSource {
 
 	void clearSamples(int flagMask);
 
-	boolean testFace(int faceIndex, ScriptOps9 faceDirection, float worldX, int worldZ, int lightSourceRange, boolean lightSourceIntensity, int forceRegenerate);
+	boolean isReady(int faceIndex, ScriptOps9 faceDirection, float worldX, int worldZ, int lightSourceRange, boolean lightSourceIntensity, int forceRegenerate);
 
 	boolean testVisible(int faceIndex, ScriptOps9 faceDirection, float worldX, int worldZ, int lightSourceRange, boolean lightSourceIntensity);
 

@@ -27,7 +27,7 @@ class ListenerAdapter implements TaskListener
         }
         else
         {
-            manager.primaryCacheGetter((byte) -63).insert(access, status, access.getCount(-1133962428), 2000557076);
+            manager.primaryCacheGetter((byte) -63).putWithCost(access, status, access.getCount(-1133962428), 2000557076);
         }
     }
 
@@ -46,7 +46,7 @@ class ListenerAdapter implements TaskListener
             }
             else
             {
-                manager.primaryCacheGetter((byte) -75).insert(access, status, access.getCount(2095649188), 2113783816);
+                manager.primaryCacheGetter((byte) -75).putWithCost(access, status, access.getCount(2095649188), 2113783816);
             }
 
         }
@@ -69,7 +69,7 @@ class ListenerAdapter implements TaskListener
                 return;
             }
 
-            manager.primaryCacheGetter((byte) 8).remove(access.getLevel((short) 12165));
+            manager.primaryCacheGetter((byte) 8).removeKey(access.getLevel((short) 12165));
         }
         catch (RuntimeException exception)
         {
@@ -87,7 +87,7 @@ class ListenerAdapter implements TaskListener
         }
         else
         {
-            manager.primaryCacheGetter((byte) -27).insert(access, status, access.getCount(1245118241), 2060189191);
+            manager.primaryCacheGetter((byte) -27).putWithCost(access, status, access.getCount(1245118241), 2060189191);
         }
     }
 
@@ -104,7 +104,7 @@ class ListenerAdapter implements TaskListener
         }
         else
         {
-            manager.primaryCacheGetter((byte) 108).insert(access, cached, access.getCount(1524452986), 2129288594);
+            manager.primaryCacheGetter((byte) 108).putWithCost(access, cached, access.getCount(1524452986), 2129288594);
         }
     }
 
@@ -119,7 +119,7 @@ class ListenerAdapter implements TaskListener
             return;
         }
 
-        manager.primaryCacheGetter((byte) -23).remove(access.getLevel((short) -6393));
+        manager.primaryCacheGetter((byte) -23).removeKey(access.getLevel((short) -6393));
     }
 
     @Override
@@ -130,7 +130,7 @@ class ListenerAdapter implements TaskListener
             return;
         }
 
-        manager.primaryCacheGetter((byte) 3).remove(access.getLevel((short) 15673));
+        manager.primaryCacheGetter((byte) 3).removeKey(access.getLevel((short) 15673));
     }
 
     @Override
@@ -141,7 +141,7 @@ class ListenerAdapter implements TaskListener
             return;
         }
 
-        manager.primaryCacheGetter((byte) -121).remove(access.getLevel((short) 18750));
+        manager.primaryCacheGetter((byte) -121).removeKey(access.getLevel((short) 18750));
     }
 
     /**

@@ -83,7 +83,7 @@ public class LoaderState {
          boolean available = true;
          // All three lookups run even after one object has failed, because &= does not
          // short-circuit.
-         Renderable2 object = (Renderable2)sceneData.getWallObject(level, x, y, (byte)3);
+         Renderable2 object = (Renderable2)sceneData.getWall(level, x, y, (byte)3);
          if(object != null) {
             available &= HashingUtil.isItemFree(object, (byte)47);
          }
@@ -93,7 +93,7 @@ public class LoaderState {
             available &= HashingUtil.isItemFree(object, (byte)9);
          }
 
-         object = (Renderable2)sceneData.getGroundObject(level, x, y, 1558372427);
+         object = (Renderable2)sceneData.getFloorDecoration(level, x, y, 1558372427);
          if(object != null) {
             available &= HashingUtil.isItemFree(object, (byte)59);
          }
@@ -112,7 +112,7 @@ public class LoaderState {
       try {
          LayoutState record = new LayoutState();
          record.id = buffer.readUnsignedShort((byte) -7) * 2111050405;
-         record.definition = EffectVariant28.definitions.create(1385530669 * record.id, 1072252168);
+         record.definition = EffectVariant28.effectFactory.create(1385530669 * record.id, 1072252168);
          return record;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "fr.v(" + ')');
@@ -184,11 +184,11 @@ public class LoaderState {
          // Only while the startup option is still 0. The first argument starting with 's' or 'S'
          // sets it to 1 and stops the scan.
          if(CachePersistence.preferences.store.getValue( -1804514328) == 0) {
-            for(argIndex = 0; argIndex < 1614668075 * client.argCount; ++argIndex) {
-               if(client.args[argIndex].firstChar(1079698547) == 's' || client.args[argIndex].firstChar(1079698547) == 'S') {
+            for(argIndex = 0; argIndex < 1614668075 * client.entityCount; ++argIndex) {
+               if(client.entities[argIndex].firstChar(1079698547) == 's' || client.entities[argIndex].firstChar(1079698547) == 'S') {
                   CachePersistence.preferences.setOption(CachePersistence.preferences.store, 1, -1298128277);
-                  client.startupFlagged = true;
-                  StartupArgs.report(SlotType2.TYPE_8, (byte) -63);
+                  client.reconnectPending = true;
+                  StartupArgs.showDialog(SlotType2.TYPE_8, (byte) -63);
                   break;
                }
             }
@@ -198,7 +198,7 @@ public class LoaderState {
             // Created once and kept across calls, so repeated calls while it is not ready reuse
             // the same lookup.
             if(null == MapDataLoader.regionLookup) {
-               MapDataLoader.regionLookup = new RegionLookup(ServerConfig.host, CameraController.serverParam, SceneNode2.sharedCache, PortConfig.primaryPort, PortConfig.secondaryPort);
+               MapDataLoader.regionLookup = new RegionLookup(CacheHolder.cache, CameraController.camera, SceneNode2.sharedCache, Defaults.first, Defaults.second);
             }
 
             if(!MapDataLoader.regionLookup.isReady(-1462015615)) {
@@ -208,7 +208,7 @@ public class LoaderState {
             SceneTileLoader.enterRegion(0, null, true, (byte)126);
             // The intro archive chosen here must match the one read at the WAIT_INTRO step. Both
             // read ScriptOpsHi.useAlternate.
-            ScriptOpsHi.useAlternate = !PaletteRenderer.tryLaunch(1578281771);
+            ScriptOpsHi.useAlternate = !Platform.check(1578281771);
             WorldStore.store = ArchiveLoader.load(ScriptOpsHi.useAlternate?GameLoaderIds.WORLD_STORE_ALT:GameLoaderIds.WORLD_STORE, false, 1, true, true, -135837797);
             ViewConfig.archive = ArchiveLoader.load(GameLoaderIds.VIEW_CONFIG, false, 1, true, true, 197871384);
             FontLoader.archive = ArchiveLoader.load(GameLoaderIds.FONT_LOADER, false, 1, true, true, -1299029591);
@@ -219,13 +219,13 @@ public class LoaderState {
             boolean indexLoaded = ViewConfig.archive.isLoaded((byte) -5);
             // Four percentages of 0 to 100 each, so 400 means all are complete. Example: 100 + 100
             // + 50 + 0 = 250, which reports 250 / 4 = 62.
-            loaded = client.slots[GameLoaderIds.VIEW_CONFIG.getIndex(138957676)].size((byte) 4) + client.slots[ScriptOpsHi.useAlternate?GameLoaderIds.WORLD_STORE_ALT.getIndex(375125400):GameLoaderIds.WORLD_STORE.getIndex(-430674050)].size((byte) -47) + client.slots[GameLoaderIds.FONT_LOADER.getIndex(195976479)].size((byte) 21) + (indexLoaded?100:ViewConfig.archive.getLoadPercent(-1345199989));
+            loaded = client.slots[GameLoaderIds.VIEW_CONFIG.getIndex(138957676)].getPreloadPercent((byte) 4) + client.slots[ScriptOpsHi.useAlternate?GameLoaderIds.WORLD_STORE_ALT.getIndex(375125400):GameLoaderIds.WORLD_STORE.getIndex(-430674050)].getPreloadPercent((byte) -47) + client.slots[GameLoaderIds.FONT_LOADER.getIndex(195976479)].getPreloadPercent((byte) 21) + (indexLoaded?100:ViewConfig.archive.getLoadPercent(-1345199989));
             if(loaded != 400) {
                return loaded / 4;
             }
 
             GameLoader.progress = WorldStore.store.getChecksum(-1071888890) * 212882221;
-            IntroState.sharedCounter = ViewConfig.archive.getChecksum(-1071888890) * -197830777;
+            EntityLoader.archiveIndex = ViewConfig.archive.getChecksum(-1071888890) * -197830777;
             ModelDimensions.loadSizes(WorldStore.store, -1640751414);
             int seed = CachePersistence.preferences.loadingSetting.getIndex((byte) -44);
             GameLoader.loader = new ObjectIndex(client.context, EffectBase.sharedCache, ViewConfig.archive);
@@ -248,7 +248,7 @@ public class LoaderState {
          }
 
          if(KeyType.TWO == ItemCursor.current) {
-            ScriptHandler2.sharedQueue = new Buffers(WorldStore.store, FontLoader.archive, ColourTables.getTables((byte) -8));
+            ScriptHandler2.sharedQueue = new Buffers(WorldStore.store, FontLoader.archive, ColourTables.get((byte) -8));
          }
 
          int total;
@@ -323,7 +323,7 @@ public class LoaderState {
                if(null != client.slots[archive]) {
                   // Each archive adds its percent scaled by its weight, with truncation. Archives
                   // without a loader add nothing.
-                  total += client.slots[archive].size((byte) -50) * GameLoader.weights[archive] / 100;
+                  total += client.slots[archive].getPreloadPercent((byte) -50) * GameLoader.weights[archive] / 100;
                }
             }
 
@@ -341,7 +341,7 @@ public class LoaderState {
             ClientOptions.prepare(TextFormatter.fontSource, (short) -30861);
             // Replaces the queue built from the intro archives with one built from the full sprite
             // archive.
-            ScriptHandler2.sharedQueue = new Buffers(TextFormatter.fontSource, FontLoader.archive, ColourTables.getTables((byte) -26));
+            ScriptHandler2.sharedQueue = new Buffers(TextFormatter.fontSource, FontLoader.archive, ColourTables.get((byte) -26));
          }
 
          if(ItemCursor.current == KeyType.SEVEN) {
@@ -351,44 +351,44 @@ public class LoaderState {
                return 0;
             }
 
-            GameHolder.projectiles = new ProjectileManager();
+            TrackedUpdater.cache = new ProjectileManager();
             // The projectile manager is still created in reduced mode, but configure is skipped.
             if(!Settings.lowMemory) {
-               GameHolder.projectiles.configure(50, 7340032, 1404198625);
+               TrackedUpdater.cache.configure(50, 7340032, 1404198625);
             }
 
-            Dispatcher.decode(defaults, (byte) 25);
+            ActionHandler.readOpcodes(defaults, (byte) 25);
             ClientController.setClientState(11, (byte) 49);
          }
 
          // The null check makes this run only once, even if the step is entered again.
          if(KeyType.EIGHT == ItemCursor.current && null == ConfigReader.menuSource) {
             ConfigReader.menuSource = new DataReader(SpriteSpec.archive);
-            ReaderRegistry.register(ConfigReader.menuSource, -1096391417);
+            Controls.install(ConfigReader.menuSource, -1096391417);
          }
 
          if(KeyType.NINE == ItemCursor.current) {
-            loaded = ClientBootstrap.getLoadPercent(2080990653);
+            loaded = ClientBootstrap.getLoadProgress(2080990653);
             if(loaded < 100) {
                return loaded;
             }
 
-            Region2.loadDefaults(ArchiveHolder.archive.getFile(1489786023 * PacketType2.NONE.id, -237077345), 1498975373);
+            ConfigRegistry.readConfig(ArchiveHolder.archive.getFile(1489786023 * PacketType2.NONE.id, -237077345), 1498975373);
             ObjectDefinition4.sharedLoader = new ConfigDefinition(ArchiveHolder.archive);
             AnimFrameSet.recolorSource = ObjectDefinition4.sharedLoader.tileOverlays;
-            AnimTable.recolorTargets = ObjectDefinition4.sharedLoader.tileUnderlays;
+            CachePersistence.frameTable = ObjectDefinition4.sharedLoader.tileUnderlays;
             // Both values must differ from -1 before either client field is overwritten. If only
             // one is set, both client fields are left alone.
             if(ObjectDefinition4.sharedLoader.modelOffset * -916145479 != -1 && -1 != ObjectDefinition4.sharedLoader.groupSize * 1045132887) {
-               client.modelOffset = ObjectDefinition4.sharedLoader.modelOffset * -1644865163;
-               client.groupSize = ObjectDefinition4.sharedLoader.groupSize * 1630604599;
+               client.mapWidth = ObjectDefinition4.sharedLoader.modelOffset * -1644865163;
+               client.mapHeight = ObjectDefinition4.sharedLoader.groupSize * 1630604599;
             }
 
-            DefinitionHolder.locDefinition = new LocDefinition(ArchiveHolder.archive);
+            Constants.layout = new LocDefinition(ArchiveHolder.archive);
             CacheReader.sharedSource = new EntryTable(ArchiveHolder.archive);
             TaskRunner2.pendingUpdate = new ObjectDefinition4(ArchiveHolder.archive);
-            ObjectHolder.objectFields = new ObjectFieldOps(ArchiveHolder.archive);
-            ClientConfig3.entityDefinitions = new EntityDef2(ArchiveHolder.archive);
+            FieldHolder.fieldOps = new ObjectFieldOps(ArchiveHolder.archive);
+            ClientConfig3.entityDefs = new EntityDef2(ArchiveHolder.archive);
          }
 
          if(KeyType.TEN == ItemCursor.current) {
@@ -400,84 +400,84 @@ public class LoaderState {
 
             PacketWriter.locTable = new LocDefinitionTable(DefinitionEntry.archive);
             Build.scriptDispatcher = new ScriptDispatcher(ModelDimensions.archive, Sources.archive);
-            ModelLoader2.modelCache = new ModelCache(client.context, EffectBase.sharedCache, HandlerState.configArchive);
-            ScoreComparator.definitionCache = new DefinitionCache(client.context, EffectBase.sharedCache, HandlerState.configArchive, DefinitionHolder.locDefinition);
-            SpriteStore.spriteLoader = new SpriteLoader(client.context, EffectBase.sharedCache, HandlerState.configArchive, TextFormatter.fontSource);
-            DataLookup.cacheLoader = new CacheLoader(client.context, EffectBase.sharedCache, StateHolder.archive);
-            PacketType2.valueCache = new ValueCache(client.context, EffectBase.sharedCache, HandlerState.configArchive);
-            ConditionGate.conditionCache = new ConditionCache(client.context, EffectBase.sharedCache, HandlerState.configArchive);
-            ArchiveSource2.iconCache = new IconCache(client.context, EffectBase.sharedCache, HandlerState.configArchive, TextFormatter.fontSource);
-            GraphicHolder.graphicCache = new GraphicCache(client.context, EffectBase.sharedCache, HandlerState.configArchive, TextFormatter.fontSource);
+            ModelLoader2.primaryLoader = new ModelCache(client.context, EffectBase.sharedCache, HandlerState.configArchive);
+            ScoreComparator.definitionCache = new DefinitionCache(client.context, EffectBase.sharedCache, HandlerState.configArchive, Constants.layout);
+            SpriteStore.zoneLoader = new SpriteLoader(client.context, EffectBase.sharedCache, HandlerState.configArchive, TextFormatter.fontSource);
+            DataLookup.worldStore = new CacheLoader(client.context, EffectBase.sharedCache, StateHolder.archive);
+            PacketType2.viewState = new ViewState(client.context, EffectBase.sharedCache, HandlerState.configArchive);
+            ConditionGate.objectLoader = new ConditionCache(client.context, EffectBase.sharedCache, HandlerState.configArchive);
+            ArchiveSource2.sceneLoader = new IconCache(client.context, EffectBase.sharedCache, HandlerState.configArchive, TextFormatter.fontSource);
+            Tasks.taskFactory = new GraphicCache(client.context, EffectBase.sharedCache, HandlerState.configArchive, TextFormatter.fontSource);
             ServerRequest.configCache = new ConfigCache(client.context, EffectBase.sharedCache, HandlerState.configArchive, DefinitionLoader.archive);
             DataType.configLoader = new ConfigLoader(client.context, EffectBase.sharedCache, HandlerState.configArchive);
-            ArchiveHolder.archiveSource = new ArchiveSource2(client.context, EffectBase.sharedCache, HandlerState.configArchive);
+            Zones.archiveSource = new ArchiveSource2(client.context, EffectBase.sharedCache, HandlerState.configArchive);
             EffectVariant27.definitionCache = new DefinitionCache2(client.context, EffectBase.sharedCache, true, Profiles.archive, DefinitionLoader.archive);
             client.sceneManager.setDefinitionCache(EffectVariant27.definitionCache, -1766852912);
             // This registers a second DefinitionCache2 instance, not the one handed to the scene
             // manager above.
             CacheRegistry.registry.register(new DefinitionCache2(client.context, EffectBase.sharedCache, true, Profiles.archive, DefinitionLoader.archive), (byte) -75);
-            ReaderRegistry.cacheManager = new CacheManager(client.context, EffectBase.sharedCache, HandlerState.configArchive, TextFormatter.fontSource);
+            Controls.cacheManager = new CacheManager(client.context, EffectBase.sharedCache, HandlerState.configArchive, TextFormatter.fontSource);
             Mover.resourceCache = new ResourceCache(client.context, EffectBase.sharedCache, HandlerState.configArchive, TextFormatter.fontSource);
-            FileEntry.locationCache = new ResourceCache3(client.context, EffectBase.sharedCache, true, AudioMixer2.archive, DefinitionLoader.archive);
-            ObjectTypeTable.defs = new DefinitionLoader2(client.context, EffectBase.sharedCache, true, ModelLoader2.modelCache, Kind.archive, DefinitionLoader.archive);
-            DialogCloser.dialogCache = new DialogCache(client.context, EffectBase.sharedCache, HandlerState.configArchive, true);
+            ResolvedValue.definitions = new ResourceCache3(client.context, EffectBase.sharedCache, true, AudioMixer2.archive, DefinitionLoader.archive);
+            ObjectTypeTable.defs = new ItemLoader(client.context, EffectBase.sharedCache, true, ModelLoader2.primaryLoader, Kind.archive, DefinitionLoader.archive);
+            DialogCloser.requirements = new DialogCache(client.context, EffectBase.sharedCache, HandlerState.configArchive, true);
             ScriptOpcodes.dataLookup = new DataLookup(client.context, EffectBase.sharedCache, HandlerState.configArchive);
-            DefLoader.resourceStore = new ResourceStore(client.context, EffectBase.sharedCache, Kinds.archive, SessionHolder.sceneArchive, SceneTexture.archive, ScriptOpcodes.dataLookup);
-            Mover.renderCache = new RenderCache(client.context, EffectBase.sharedCache, HandlerState.configArchive);
+            ScriptLoader.loader = new ResourceStore(client.context, EffectBase.sharedCache, Kinds.archive, SessionHolder.sceneArchive, SceneTexture.archive, ScriptOpcodes.dataLookup);
+            Mover.registry = new RenderCache(client.context, EffectBase.sharedCache, HandlerState.configArchive);
             AbstractEngine.resourceCache = new ResourceCache2(client.context, EffectBase.sharedCache, HandlerState.configArchive);
             RequirementPair.pageCache = new PageCache(client.context, EffectBase.sharedCache, NewsLoader.pageArchive, DefinitionLoader.archive);
-            AbstractValueTable.worldCache = new WorldCache(client.context, EffectBase.sharedCache, EntryWrapper.archive, true);
-            Messages.messageTable = new ValueTable(client.context, ActionType.MESSAGES, EffectBase.sharedCache, HandlerState.configArchive);
-            Loaders.indexedTable = new IndexedValueTable(client.context, ActionType.INDEXED, EffectBase.sharedCache, HandlerState.configArchive);
-            BlendTier.blendTable = new ValueTable(client.context, ActionType.BLEND, EffectBase.sharedCache, HandlerState.configArchive);
-            ImageSprite.imageTable = new ValueTable(client.context, ActionType.IMAGE, EffectBase.sharedCache, HandlerState.configArchive);
-            SlotTable2.slotTable = new ValueTable(client.context, ActionType.SLOT, EffectBase.sharedCache, HandlerState.configArchive);
-            VariableAccessor.variableTable = new ValueTable(client.context, ActionType.VARIABLE, EffectBase.sharedCache, HandlerState.configArchive);
+            AbstractValueTable.definitionCache = new WorldCache(client.context, EffectBase.sharedCache, EntryWrapper.archive, true);
+            Messages.source = new ClientSource(client.context, ActionType.MESSAGES, EffectBase.sharedCache, HandlerState.configArchive);
+            Loaders.source = new ClientSourceB(client.context, ActionType.LOADERS, EffectBase.sharedCache, HandlerState.configArchive);
+            BlendTier.source = new ClientSource(client.context, ActionType.BLEND_TIER, EffectBase.sharedCache, HandlerState.configArchive);
+            ImageSprite.source = new ClientSource(client.context, ActionType.IMAGE_SPRITE, EffectBase.sharedCache, HandlerState.configArchive);
+            SlotTable2.source = new ClientSource(client.context, ActionType.SLOT_TABLE, EffectBase.sharedCache, HandlerState.configArchive);
+            VariableAccessor.source = new ClientSource(client.context, ActionType.VARIABLE_ACCESSOR, EffectBase.sharedCache, HandlerState.configArchive);
             // Needs all six tables created above. The order in the array is the order they are
             // combined in.
-            CacheBase.sources = UrlResource.indexByKey(new AbstractValueTable[]{Messages.messageTable, Loaders.indexedTable, BlendTier.blendTable, ImageSprite.imageTable, SlotTable2.slotTable, VariableAccessor.variableTable}, (byte) -51);
-            ModelData.modelLoader = new ModelLoader(client.context, EffectBase.sharedCache, HandlerState.configArchive, CacheBase.sources);
+            CacheBase.sources = UrlResource.indexByKey(new AbstractValueTable[]{Messages.source, Loaders.source, BlendTier.source, ImageSprite.source, SlotTable2.source, VariableAccessor.source}, (byte) -51);
+            ModelData.loader = new ModelLoader(client.context, EffectBase.sharedCache, HandlerState.configArchive, CacheBase.sources);
             SceneTiles.sceneLoader = new SceneLoader();
-            ListenerAdapter.initialize(FontHolder.archive, DefinitionLoader.archive, TextFormatter.fontSource, FontLoader.archive, (byte) -47);
-            AuthState.initialize(LogSource.archive, (byte) 120);
-            WidgetTable.typeTable = new TypeTable(EffectBase.sharedCache, FrameField.archive, SlotTable.archive);
-            EffectVariant28.definitions = new DefinitionStore(EffectBase.sharedCache, FrameField.archive, SlotTable.archive, new LabelResolver());
-            // Depends on Loaders.indexedTable, ModelData.modelLoader and CacheReader.sharedSource,
+            FontLoaderHelper.init(FontHolder.archive, DefinitionLoader.archive, TextFormatter.fontSource, FontLoader.archive, (byte) -47);
+            AuthState.setup(LogSource.archive, (byte) 120);
+            TypeTableHolder.table = new TypeTable(EffectBase.sharedCache, FrameField.archive, SlotTable.archive);
+            EffectVariant28.effectFactory = new DefinitionStore(EffectBase.sharedCache, FrameField.archive, SlotTable.archive, new LabelResolver());
+            // Depends on Loaders.source, ModelData.loader and CacheReader.sharedSource,
             // which must all be built before this line.
-            Constants2.activeContext = new SlotTable(Loaders.indexedTable, ModelData.modelLoader, CacheReader.sharedSource.getBaseEntry(-1254837104));
+            Constants2.activeContext = new SlotTable(Loaders.source, ModelData.loader, CacheReader.sharedSource.getBaseEntry(-1254837104));
             ViewMode2.applySettings(-446919233);
-            PageCache.setSource(DefLoader.resourceStore, 1645807226);
+            PageCache.setSource(ScriptLoader.loader, 1645807226);
             ObjectDefinition2.setArchive(Renderer2.archive);
-            PageState.initialize(DefinitionLoader.archive, PacketWriter.locTable, Build.scriptDispatcher, -395764638);
+            PageState.setup(DefinitionLoader.archive, PacketWriter.locTable, Build.scriptDispatcher, -395764638);
             // The codec data is looked up by the file name "huffman" in the binary archive.
-            HuffmanHolder.setCodec(new Huffman(Constants.archive.getFileByName("huffman", "", 28425751)), 978449321);
-            ComponentHolder.defaultComponent = ComponentFactory.createDefault((byte) -114);
-            Region2.systemInfo = new SystemInfo(true);
+            AddressHolder.setCodec(new Huffman(Constants.archive.getFileByName("huffman", "", 28425751)), 978449321);
+            ComponentSet.current = ComponentFactory.create((byte) -114);
+            ConfigRegistry.instance = new SystemInfo(true);
          }
 
          if(ItemCursor.current == KeyType.ELEVEN) {
             // Combines sprite and queue counts into one ratio, as at WAIT_QUEUE.
-            loaded = ArrayIterator.countReady(TextFormatter.fontSource, (byte) -95) + ScriptHandler2.sharedQueue.countLoaded(true, -965235709);
-            total = SpriteData.countTotal(-477744013) + ScriptHandler2.sharedQueue.getTotal(-1205310122);
+            loaded = ArrayIterator.count(TextFormatter.fontSource, (byte) -95) + ScriptHandler2.sharedQueue.countLoaded(true, -965235709);
+            total = SpriteData.total(-477744013) + ScriptHandler2.sharedQueue.getTotal(-1205310122);
             if(loaded < total) {
                return loaded * 100 / total;
             }
          }
 
          if(KeyType.TWELVE == ItemCursor.current) {
-            ClientConfig3.initialize(Entries.archive, PacketType2.valueCache, ConditionGate.conditionCache, client.sceneManager.getSceneLoader(-876171681), ReaderRegistry.cacheManager, Mover.resourceCache, Constants2.activeContext, Constants2.activeContext);
+            ClientConfig3.setup(Entries.archive, PacketType2.viewState, ConditionGate.objectLoader, client.sceneManager.getSceneLoader(-876171681), Controls.cacheManager, Mover.resourceCache, Constants2.activeContext, Constants2.activeContext);
          }
 
          if(KeyType.THIRTEEN == ItemCursor.current) {
-            MessageHolder.fieldSync = new DirtyFieldSync(Messages.messageTable);
-            ActionType.reset(440224575);
-            SceneTiles.nodeList = NodeList.create(-611417331);
+            StoreFile.renderState = new DirtyFieldSync(Messages.source);
+            ActionType.initialize(440224575);
+            SceneTiles.nodes = NodeList.create(-611417331);
             // Maps get a different first flag from sprites, fonts and binaries.
-            Orientation.archive.setDiscard(false, true, (byte) 5);
-            TextFormatter.fontSource.setDiscard(true, true, (byte) 93);
-            FontLoader.archive.setDiscard(true, true, (byte) 67);
-            Constants.archive.setDiscard(true, true, (byte) 53);
-            client.assetsReady = true;
+            Orientation.archive.clearIndexData(false, true, (byte) 5);
+            TextFormatter.fontSource.clearIndexData(true, true, (byte) 93);
+            FontLoader.archive.clearIndexData(true, true, (byte) 67);
+            Constants.archive.clearIndexData(true, true, (byte) 53);
+            client.ready = true;
          }
 
          // Skipped entirely when the priority interface is -1.
@@ -503,13 +503,13 @@ public class LoaderState {
          }
 
          if(ItemCursor.current == KeyType.FIFTEEN) {
-            WidgetContext.prepare(true, 1034577724);
+            WidgetContext.executeFlag(true, 1034577724);
          }
 
          if(ItemCursor.current == KeyType.SIXTEEN) {
             // If the join is interrupted, 0 is returned with every field still set, so the next
             // call repeats the shutdown and the join.
-            ScriptOps11.loaderTask.shutdown(42216366);
+            ValueAdapter.defaultInstance.stop(42216366);
 
             try {
                ModelLoader.worker.join();
@@ -517,33 +517,33 @@ public class LoaderState {
                return 0;
             }
 
-            ScriptOps11.loaderTask = null;
+            ValueAdapter.defaultInstance = null;
             ModelLoader.worker = null;
             WorldStore.store = null;
             ViewConfig.archive = null;
             GameLoader.loader = null;
             GameLoader.loaders = null;
-            MaskType.clear((byte) 9);
+            MaskType.resetFlags((byte) 9);
             // Must be read before the next line overwrites the option with 1.
-            client.startupOptionSet = CachePersistence.preferences.store.getValue( 1081746986) == 1;
+            client.startupFlag = CachePersistence.preferences.store.getValue( 1081746986) == 1;
             CachePersistence.preferences.setOption(CachePersistence.preferences.store, 1, 811619394);
-            if(client.startupOptionSet) {
+            if(client.startupFlag) {
                CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, 0, 2058057430);
-            } else if(CachePersistence.preferences.activeRenderer.active && 1474853545 * Region2.systemInfo.maxMemory < 512 && Region2.systemInfo.maxMemory * 1474853545 != 0) {
+            } else if(CachePersistence.preferences.activeRenderer.active && 1474853545 * ConfigRegistry.instance.maxMemory < 512 && ConfigRegistry.instance.maxMemory * 1474853545 != 0) {
                CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, 0, -1207486176);
             }
 
             IntroAssets.refresh(1842966479);
             // Uses the value captured above, not the option that was just set to 1.
-            if(client.startupOptionSet) {
-               RecycledNode.setDisplayMode(0, false, 402529453);
-               if(!client.startupFlagged) {
-                  StartupArgs.report(SlotType2.TYPE_9, (byte) -43);
+            if(client.startupFlag) {
+               RecycledNode.sendSetting(0, false, 402529453);
+               if(!client.reconnectPending) {
+                  StartupArgs.showDialog(SlotType2.TYPE_9, (byte) -43);
                }
             } else {
-               RecycledNode.setDisplayMode(CachePersistence.preferences.activeRenderer.getValue( 1526939581), false, 402529453);
+               RecycledNode.sendSetting(CachePersistence.preferences.activeRenderer.getValue( 1526939581), false, 402529453);
                if(CachePersistence.preferences.activeRenderer.getValue( 1526939581) == 0) {
-                  StartupArgs.report(SlotType2.TYPE_10, (byte) -126);
+                  StartupArgs.showDialog(SlotType2.TYPE_10, (byte) -126);
                }
             }
 
@@ -551,12 +551,12 @@ public class LoaderState {
             ScriptHandler2.sharedQueue.attach(client.renderTarget, -740412293);
             AnimatedActor.loadAssets(SceneBase.activeCache, -1462015615);
             NewsLoader.loadModels(SceneBase.activeCache, TextFormatter.fontSource, (byte) 4);
-            CollisionMap.show(ScreenState.loginScreen, -891796036);
+            SessionReset.apply(CollisionMap.defaultMap, -891796036);
          }
 
-         // Steps that return no value of their own report whatever ToggleState.currentProgress
+         // Steps that return no value of their own report whatever ToggleState.advanceCursor
          // gives.
-         return ToggleState.currentProgress(1845311110);
+         return ToggleState.advanceCursor(1845311110);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "fr.k(" + ')');
       }

@@ -38,7 +38,7 @@ public class LoadingScreen implements Controllable {
 	 */
 	final int horizontalOffset(int i)  {
 		if (halign)
-			return (LayoutMetrics.baseOffset * -317090421 - i) / 2;
+			return (LoaderState.baseOffset * -317090421 - i) / 2;
 		else
 			return 0;
 	}
@@ -49,7 +49,7 @@ public class LoadingScreen implements Controllable {
 	final int verticalOffset(int i, int dummy)  {
 		try {
 			if (valign)
-				return (CanvasMetrics.sessionCount * -1727786011 - i) / 2;
+				return (ScriptOpcodes.sessionCount * -1727786011 - i) / 2;
 			else
 				return 0;
 		} catch (RuntimeException e) {
@@ -91,7 +91,7 @@ public class LoadingScreen implements Controllable {
 								if (null != image) {
 									tracker.addImage(image, id++);
 									items.add(new ImageSprite
-											  (this, image, NumberUtil.parseInt(imgDat[1], (byte) 0), NumberUtil.parseInt(imgDat[2], (byte) 0)));
+											  (this, image, NumberParser.parseInt(imgDat[1], (byte) 0), NumberParser.parseInt(imgDat[2], (byte) 0)));
 								}
 							} else if (cmd[0].equals("rotatingimage")) {
 								// Value is path,x,y,float.
@@ -103,7 +103,7 @@ public class LoadingScreen implements Controllable {
 								if (image != null) {
 									tracker.addImage(image, id++);
 									items.add(new RotatingSprite
-											  (this, image, NumberUtil.parseInt(imgDat[1], (byte) 0), NumberUtil.parseInt(imgDat[2], (byte) 0), Float.parseFloat
+											  (this, image, NumberParser.parseInt(imgDat[1], (byte) 0), NumberParser.parseInt(imgDat[2], (byte) 0), Float.parseFloat
 											   (imgDat[3])));
 								}
 							} else if (cmd[0].equals("progress")) {
@@ -113,8 +113,8 @@ public class LoadingScreen implements Controllable {
 																		     1187221005));
 								this.items.add(new LabelWidget
 											  (this, Boolean.parseBoolean(items[0]), items[1],
-											   NumberUtil.parseInt(items[2], (byte) 0), Integer.decode(items[3]).intValue(),
-											   NumberUtil.parseInt(items[4], (byte) 0), NumberUtil.parseInt(items[5], (byte) 0)));
+											   NumberParser.parseInt(items[2], (byte) 0), Integer.decode(items[3]).intValue(),
+											   NumberParser.parseInt(items[4], (byte) 0), NumberParser.parseInt(items[5], (byte) 0)));
 							}
 						}
 						// Blocks until every tracked image has loaded, so the first paint shows
@@ -132,20 +132,20 @@ public class LoadingScreen implements Controllable {
 				Graphics g = ClientHolder.canvas.getGraphics();
 				if (null != g) {
 					try {
-						progressText = "" + ScriptOpcodes.defaultInstance.getPercentage(-1746400593) + "%";
-						statusText = ScriptOpcodes.defaultInstance.getStatusText(330860086);
+						progressText = "" + ValueAdapter.defaultInstance.getPercentage(-1746400593) + "%";
+						statusText = ValueAdapter.defaultInstance.getStatusText(330860086);
 						// Created once and reused; its size is fixed at first paint.
 						if (null == ArrayUtil.offscreenImage)
-							ArrayUtil.offscreenImage = ClientHolder.canvas.createImage(-317090421 * LayoutMetrics.baseOffset,
+							ArrayUtil.offscreenImage = ClientHolder.canvas.createImage(-317090421 * LoaderState.baseOffset,
 																		   
 																		   (-1727786011
-																			* CanvasMetrics.sessionCount));
+																			* ScriptOpcodes.sessionCount));
 						Graphics offscreenGraphics = ArrayUtil.offscreenImage.getGraphics();
 						// Cleared to black every frame, then items are painted in config order, so
 						// later entries draw on top.
 						offscreenGraphics.setColor(java.awt.Color.BLACK);
-						offscreenGraphics.fillRect(0, 0, -317090421 * LayoutMetrics.baseOffset, (-1727786011
-																* CanvasMetrics.sessionCount));
+						offscreenGraphics.fillRect(0, 0, -317090421 * LoaderState.baseOffset, (-1727786011
+																* ScriptOpcodes.sessionCount));
 						Iterator<PaintableElement> iterator = ((List<PaintableElement>) items).iterator();
 						while (iterator.hasNext()) {
 							PaintableElement ui = iterator.next();
@@ -244,8 +244,8 @@ public class LoadingScreen implements Controllable {
 	
 	void drawStatus(short dummy)  {
 		try {
-			ClientController.drawLoadingBar(ScriptOpcodes.defaultInstance.getPercentage(-1838103408),
-											ScriptOpcodes.defaultInstance.getStatusText(330860086),
+			ClientController.drawLoadingBar(ValueAdapter.defaultInstance.getPercentage(-1838103408),
+											ValueAdapter.defaultInstance.getStatusText(330860086),
 											
 											client.loadingBarColors[-981759573
 														* client.colorSchemeIndex],
@@ -296,7 +296,7 @@ public class LoadingScreen implements Controllable {
 								tracker.addImage(image, id++);
 								items
 									.add(new ImageSprite
-										 (this, image, NumberUtil.parseInt(img[1], (byte) 0), NumberUtil.parseInt(img[2], (byte) 0))
+										 (this, image, NumberParser.parseInt(img[1], (byte) 0), NumberParser.parseInt(img[2], (byte) 0))
 										 );
 							}
 						} else if (cmd[0].equals("rotatingimage")) {
@@ -311,16 +311,16 @@ public class LoadingScreen implements Controllable {
 							if (image != null) {
 								tracker.addImage(image, id++);
 								items.add(new RotatingSprite
-										  (this, image, NumberUtil.parseInt(img[1], (byte) 0), NumberUtil.parseInt(img[2], (byte) 0), Float.parseFloat
+										  (this, image, NumberParser.parseInt(img[1], (byte) 0), NumberParser.parseInt(img[2], (byte) 0), Float.parseFloat
 										   (img[3])));
 							}
 						} else if (cmd[0].equals("progress")) {
 							String[] items = ModelHolder.split(cmd[1], ',',
 																			     1187221005);
 							this.items.add(new LabelWidget
-										   (this, Boolean.parseBoolean(items[0]), items[1], NumberUtil.parseInt(items[2], (byte) 0),
-											Integer.decode(items[3]).intValue(), NumberUtil.parseInt(items[4], (byte) 0),
-											NumberUtil.parseInt(items[5], (byte) 0)));
+										   (this, Boolean.parseBoolean(items[0]), items[1], NumberParser.parseInt(items[2], (byte) 0),
+											Integer.decode(items[3]).intValue(), NumberParser.parseInt(items[4], (byte) 0),
+											NumberParser.parseInt(items[5], (byte) 0)));
 						}
 					}
 					tracker.waitForAll();
@@ -335,16 +335,16 @@ public class LoadingScreen implements Controllable {
 			Graphics g = ClientHolder.canvas.getGraphics();
 			if (null != g) {
 				try {
-					progressText = "" + ScriptOpcodes.defaultInstance.getPercentage(-1729886073) + "%";
-					statusText = ScriptOpcodes.defaultInstance.getStatusText(330860086);
+					progressText = "" + ValueAdapter.defaultInstance.getPercentage(-1729886073) + "%";
+					statusText = ValueAdapter.defaultInstance.getStatusText(330860086);
 					if (null == ArrayUtil.offscreenImage)
-						ArrayUtil.offscreenImage = ClientHolder.canvas.createImage(-317090421 * LayoutMetrics.baseOffset,
+						ArrayUtil.offscreenImage = ClientHolder.canvas.createImage(-317090421 * LoaderState.baseOffset,
 																	   (-1727786011
-																		* CanvasMetrics.sessionCount));
+																		* ScriptOpcodes.sessionCount));
 					Graphics offscreenGraphics = (ArrayUtil.offscreenImage.getGraphics());
 					offscreenGraphics.setColor(java.awt.Color.BLACK);
-					offscreenGraphics.fillRect(0, 0, -317090421 * LayoutMetrics.baseOffset, (-1727786011
-															* CanvasMetrics.sessionCount));
+					offscreenGraphics.fillRect(0, 0, -317090421 * LoaderState.baseOffset, (-1727786011
+															* ScriptOpcodes.sessionCount));
 					Iterator<PaintableElement> iterator = ((List<PaintableElement>) items).iterator();
 					while (iterator.hasNext()) {
 						PaintableElement ui = iterator.next();
@@ -403,8 +403,8 @@ public class LoadingScreen implements Controllable {
 	}
 
 	void drawLoading() {
-		ClientController.drawLoadingBar(ScriptOpcodes.defaultInstance.getPercentage(-2046251810),
-												      ScriptOpcodes.defaultInstance.getStatusText(330860086),
+		ClientController.drawLoadingBar(ValueAdapter.defaultInstance.getPercentage(-2046251810),
+												      ValueAdapter.defaultInstance.getStatusText(330860086),
 												      
 												      client.loadingBarColors[-981759573
 															  * client.colorSchemeIndex],
@@ -419,8 +419,8 @@ public class LoadingScreen implements Controllable {
 	}
 
 	void drawError() {
-		ClientController.drawLoadingBar(ScriptOpcodes.defaultInstance.getPercentage(-1654643361),
-												      ScriptOpcodes.defaultInstance.getStatusText(330860086),
+		ClientController.drawLoadingBar(ValueAdapter.defaultInstance.getPercentage(-1654643361),
+												      ValueAdapter.defaultInstance.getStatusText(330860086),
 												      
 												      client.loadingBarColors[-981759573
 															  * client.colorSchemeIndex],
@@ -450,7 +450,7 @@ public class LoadingScreen implements Controllable {
 	final int horizontalOffsetSafe(int i, byte dummy)  {
 		try {
 			if (halign)
-				return (LayoutMetrics.baseOffset * -317090421 - i) / 2;
+				return (LoaderState.baseOffset * -317090421 - i) / 2;
 			else
 				return 0;
 		} catch (RuntimeException e) {

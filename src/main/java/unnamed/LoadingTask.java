@@ -449,7 +449,7 @@ public class LoadingTask implements ClientAccess {
             }
          }
 
-         LoginManager.queueDialog = true;
+         LoginManager.dialogQueued = true;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, new StringBuilder().append("ut.ea(").append(')').toString());
       }

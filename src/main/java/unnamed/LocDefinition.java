@@ -11,7 +11,7 @@ public class LocDefinition {
    static final int STATE_HIDDEN = 2;
    public int[] offsets;
    public int speed;
-   public int[] animIds;
+   public int[] slotKinds;
    public static final int ZERO = 0;
    public int[] colors;
 
@@ -30,15 +30,15 @@ public class LocDefinition {
 
             if(opcode == 1) {
                // A length of 0 leaves an empty array, not null.
-               this.animIds = new int[buffer.readUnsignedByte(6816832)];
+               this.slotKinds = new int[buffer.readUnsignedByte(6816832)];
 
-               for(int i = 0; i < this.animIds.length; ++i) {
-                  this.animIds[i] = buffer.readUnsignedByte(1211643413);
-                  if(ZERO == this.animIds[i]) {
+               for(int i = 0; i < this.slotKinds.length; ++i) {
+                  this.slotKinds[i] = buffer.readUnsignedByte(1211643413);
+                  if(ZERO == this.slotKinds[i]) {
                      ;
                   }
 
-                  if(2 == this.animIds[i]) {
+                  if(2 == this.slotKinds[i]) {
                      ;
                   }
                }
@@ -76,7 +76,7 @@ public class LocDefinition {
          byte[] data = store.getFile(PacketType2.ADD.id * 1489786023, -237077345);
          this.decode(new ByteBuffer2(data), -1287168529);
          // Opcode 1 is required. A stream without it makes construction fail.
-         if(this.animIds == null) {
+         if(this.slotKinds == null) {
             throw new RuntimeException("");
          }
       } catch (RuntimeException e) {
@@ -96,15 +96,15 @@ public class LocDefinition {
          }
 
          if(opcode == 1) {
-            this.animIds = new int[buffer.readUnsignedByte(1115257686)];
+            this.slotKinds = new int[buffer.readUnsignedByte(1115257686)];
 
-            for(int i = 0; i < this.animIds.length; ++i) {
-               this.animIds[i] = buffer.readUnsignedByte(-521213418);
-               if(ZERO == this.animIds[i]) {
+            for(int i = 0; i < this.slotKinds.length; ++i) {
+               this.slotKinds[i] = buffer.readUnsignedByte(-521213418);
+               if(ZERO == this.slotKinds[i]) {
                   ;
                }
 
-               if(2 == this.animIds[i]) {
+               if(2 == this.slotKinds[i]) {
                   ;
                }
             }

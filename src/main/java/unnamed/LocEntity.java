@@ -19,7 +19,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
     */
    SceneTile cachedModel;
    /**
-    * Set once in the constructor and passed to ModelSpec.borrowPooled on every frame build.
+    * Set once in the constructor and passed to PathChecker.obtain on every frame build.
     */
    boolean clickable;
 
@@ -93,7 +93,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
          transform.copyFrom(this.getTransform());
          transform.translate(this.height, 0.0F, this.width);
          EntityState entityState = this.getState();
-         PathChecker checker = ModelSpec.borrowPooled(this.clickable, 2098244626);
+         PathChecker checker = PathChecker.obtain(this.clickable);
          // Truncates the position to int, then an arithmetic shift gives floor(value / 512). For
          // example 1300 >> 9 = 2 and -1 >> 9 = -1.
          int tileX = (int)entityState.position.x >> 9;
@@ -133,7 +133,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
    }
 
    @Override
-   boolean checkPath(Graphics2 graphics, int x, int y, byte check) {
+   boolean canPlace(Graphics2 graphics, int x, int y, byte check) {
       try {
          EntityDef definition = this.state.lookupTile((byte)-99);
          if(definition.shape != null) {
@@ -143,7 +143,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
             if(null == tile) {
                return false;
             } else {
-               return tile.hitTest(x, y, this.getTransform(), false, 0);
+               return tile.pick(x, y, this.getTransform(), false, 0);
             }
          }
       } catch (RuntimeException e) {
@@ -319,7 +319,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
    }
 
    @Override
-   boolean containsPoint(Graphics2 graphics, int x, int y) {
+   boolean canExit(Graphics2 graphics, int x, int y) {
       EntityDef definition = this.state.lookupTile((byte)-58);
       if(definition.shape != null) {
          return graphics.hitTestShape(x, y, this.getTransform(), definition.shape, 904381865);
@@ -328,7 +328,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
          if(null == tile) {
             return false;
          } else {
-            return tile.hitTest(x, y, this.getTransform(), false, 0);
+            return tile.pick(x, y, this.getTransform(), false, 0);
          }
       }
    }
@@ -359,7 +359,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
             transform.copyFrom(this.getTransform());
             transform.translate(this.height, 0.0F, this.width);
             EntityState entityState = this.getState();
-            PathChecker checker = ModelSpec.borrowPooled(this.clickable, 2123492010);
+            PathChecker checker = PathChecker.obtain(this.clickable);
             int tileX = (int)entityState.position.x >> 9;
             int tileZ = (int)entityState.position.z >> 9;
             this.state.drawModel(graphics, tile, transform, tileX, tileX, tileZ, tileZ, true, 1174833825);
@@ -462,7 +462,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
    }
 
    @Override
-   PathChecker getLocalModel(Graphics2 graphics) {
+   PathChecker getAnimationOverride(Graphics2 graphics) {
       SceneTile tile = this.state.loadFrame(graphics, 2048, false, true, (byte)2);
       if(null == tile) {
          return null;
@@ -471,7 +471,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
          transform.copyFrom(this.getTransform());
          transform.translate(this.height, 0.0F, this.width);
          EntityState entityState = this.getState();
-         PathChecker checker = ModelSpec.borrowPooled(this.clickable, 2141740494);
+         PathChecker checker = PathChecker.obtain(this.clickable);
          int tileX = (int)entityState.position.x >> 9;
          int tileZ = (int)entityState.position.z >> 9;
          this.state.drawModel(graphics, tile, transform, tileX, tileX, tileZ, tileZ, true, -700634025);
@@ -553,7 +553,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
          if(null == tile) {
             return false;
          } else {
-            return tile.hitTest(x, y, this.getTransform(), false, 0);
+            return tile.pick(x, y, this.getTransform(), false, 0);
          }
       }
    }

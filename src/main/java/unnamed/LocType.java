@@ -98,7 +98,7 @@ public class LocType {
    public int cullDistance;
    public int fadeStart;
    NodeHashTable paramTable;
-   LocTypeLoader caches;
+   ResourceCache3 caches;
    public int animationId;
    public boolean clickable;
    /**
@@ -107,7 +107,7 @@ public class LocType {
    public static short[] colorTable = new short[256];
    public byte anchorMode;
    int offsetX;
-   public EntityNode label;
+   public BoundingBox label;
    public int lightY;
    public int lightX;
    public int lightIntensity;
@@ -292,7 +292,7 @@ public class LocType {
                   this.alternateTextures[bit] = -1;
                } else {
                   this.alternateIds[bit] = reader.readBigSmart(-1935637507);
-                  this.alternateTextures[bit] = (short)reader.readShortSmart(-1110814659);
+                  this.alternateTextures[bit] = (short)reader.readSmartOffset2(-1110814659);
                }
             }
          } else if(103 == opcode) {
@@ -429,13 +429,13 @@ public class LocType {
                      this.slots[opcode - 170] = value;
                   } else if(178 != opcode) {
                      if(179 == opcode) {
-                        this.label = new EntityNode();
-                        this.label.minX = reader.readSignedShort(182572993);
-                        this.label.minY = reader.readSignedShort(182572993);
-                        this.label.minZ = reader.readSignedShort(182572993);
-                        this.label.maxX = reader.readSignedShort(182572993);
-                        this.label.maxY = reader.readSignedShort(182572993);
-                        this.label.maxZ = reader.readSignedShort(182572993);
+                        this.label = new BoundingBox();
+                        this.label.minX = reader.readShortSigned();
+                        this.label.minY = reader.readShortSigned();
+                        this.label.minZ = reader.readShortSigned();
+                        this.label.maxX = reader.readShortSigned();
+                        this.label.maxY = reader.readShortSigned();
+                        this.label.maxZ = reader.readShortSigned();
                      } else if(180 == opcode) {
                         // The & 255 keeps the value in 0..255.
                         this.minimapPriority = (reader.readUnsignedByte(-214838054) & 255) * -386343327;
@@ -462,10 +462,10 @@ public class LocType {
                            if(isString) {
                               value = new EntityNode(reader.readString(-1659689355));
                            } else {
-                              value = new IntParam(reader.readInt((byte)1));
+                              value = new IntParam(reader.readIntBE((byte)1));
                            }
 
-                           this.paramTable.put(value, key);
+                           this.paramTable.insertNode(value, key);
                         }
                      }
                   }
@@ -858,7 +858,7 @@ public class LocType {
          // When both sequences are present they are combined in one call. Otherwise whichever is
          // present is applied alone.
          if(seq1 != null && null != seq2) {
-            ChannelMode.applyBoth(copy, seq1, seq2, (byte)-8);
+            ChannelMode.blend(copy, seq1, seq2, (byte)-8);
          } else if(null != seq1) {
             seq1.renderBase(copy, 0);
          } else if(seq2 != null) {
@@ -1316,7 +1316,7 @@ public class LocType {
                this.alternateTextures[bit] = -1;
             } else {
                this.alternateIds[bit] = reader.readBigSmart(-1935637507);
-               this.alternateTextures[bit] = (short)reader.readShortSmart(-2034998454);
+               this.alternateTextures[bit] = (short)reader.readSmartOffset2(-2034998454);
             }
          }
       } else if(103 == opcode) {
@@ -1437,13 +1437,13 @@ public class LocType {
                   this.slots[opcode - 170] = value;
                } else if(178 != opcode) {
                   if(179 == opcode) {
-                     this.label = new EntityNode();
-                     this.label.minX = reader.readSignedShort(182572993);
-                     this.label.minY = reader.readSignedShort(182572993);
-                     this.label.minZ = reader.readSignedShort(182572993);
-                     this.label.maxX = reader.readSignedShort(182572993);
-                     this.label.maxY = reader.readSignedShort(182572993);
-                     this.label.maxZ = reader.readSignedShort(182572993);
+                     this.label = new BoundingBox();
+                     this.label.minX = reader.readShortSigned();
+                     this.label.minY = reader.readShortSigned();
+                     this.label.minZ = reader.readShortSigned();
+                     this.label.maxX = reader.readShortSigned();
+                     this.label.maxY = reader.readShortSigned();
+                     this.label.maxZ = reader.readShortSigned();
                   } else if(180 == opcode) {
                      this.minimapPriority = (reader.readUnsignedByte(1180403046) & 255) * -386343327;
                   } else if(181 == opcode) {
@@ -1465,10 +1465,10 @@ public class LocType {
                         if(isString) {
                            value = new EntityNode(reader.readString(-524966785));
                         } else {
-                           value = new IntParam(reader.readInt((byte)1));
+                           value = new IntParam(reader.readIntBE((byte)1));
                         }
 
-                        this.paramTable.put(value, key);
+                        this.paramTable.insertNode(value, key);
                      }
                   }
                }
@@ -1786,7 +1786,7 @@ public class LocType {
       }
 
       if(seq1 != null && null != seq2) {
-         ChannelMode.applyBoth(copy, seq1, seq2, (byte)-2);
+         ChannelMode.blend(copy, seq1, seq2, (byte)-2);
       } else if(null != seq1) {
          seq1.renderBase(copy, 0);
       } else if(seq2 != null) {
@@ -2383,7 +2383,7 @@ public class LocType {
       }
 
       if(seq1 != null && null != seq2) {
-         ChannelMode.applyBoth(copy, seq1, seq2, (byte)-100);
+         ChannelMode.blend(copy, seq1, seq2, (byte)-100);
       } else if(null != seq1) {
          seq1.renderBase(copy, 0);
       } else if(seq2 != null) {

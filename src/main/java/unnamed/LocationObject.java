@@ -64,7 +64,7 @@ public final class LocationObject extends AbstractEngine {
 
 		Renderable2 renderable = null;
 		if(0 == -2136686045 * location.type) {
-			renderable = (Renderable2) scene.getWallObject(location.plane * -1011679273, location.tileX * 1195946883, 1690333235 * location.tileY, (byte) 3);
+			renderable = (Renderable2) scene.getWall(location.plane * -1011679273, location.tileX * 1195946883, 1690333235 * location.tileY, (byte) 3);
 		}
 
 		if(1 == -2136686045 * location.type) {

@@ -266,12 +266,12 @@ public class LoginManager {
 	 */
 	static boolean canStartLogin() {
 		if (null != client.savedSession) {
-			return TokenLogin.begin((byte) -37);
+			return loginWithSession();
 		}
 		if (-340039313 * worldId != -1) {
-			return WorldLogin.begin(-118351060);
+			return loginPending();
 		}
-		return PasswordLogin.begin(LoginManager.username, LoginManager.password, -1796211878);
+		return awaitingReply(LoginManager.username, LoginManager.password);
 	}
 
 	/**
@@ -407,7 +407,7 @@ public class LoginManager {
 		LoginManager.loginConnection = client.lobbyConnection;
 		// The stored token is passed both as the flag and as the value, so the flag is true
 		// exactly when no token is held.
-		return LoginStarter.login(-1L == sessionToken * -6260097417776852257L, true, "", "",
+		return ScriptOpcodes.login(-1L == sessionToken * -6260097417776852257L, true, "", "",
 				sessionToken * -6260097417776852257L);
 	}
 
@@ -734,14 +734,14 @@ public class LoginManager {
 		LoginManager.loginConnection = client.connection;
 		if (client.savedSession != null) {
 			ByteBuffer2 buffer = new ByteBuffer2(client.savedSession);
-			sessionToken = buffer.readLong(-190477204) * -7885976953957242593L;
-			sessionSecret = buffer.readLong(417650497) * 1252374774029097105L;
+			sessionToken = buffer.readLong6(-190477204) * -7885976953957242593L;
+			sessionSecret = buffer.readLong6(417650497) * 1252374774029097105L;
 		}
 		if (sessionToken * -6260097417776852257L < 0L) {
 			SaveState.setSlotIndex(35, (byte) 124);
 			return false;
 		}
-		return LoginStarter.login(false, true, "", "", sessionToken * -6260097417776852257L);
+		return ScriptOpcodes.login(false, true, "", "", sessionToken * -6260097417776852257L);
 	}
 
 	/**
@@ -752,14 +752,14 @@ public class LoginManager {
 		LoginManager.loginConnection = client.connection;
 		if (client.savedSession != null) {
 			ByteBuffer2 buffer = new ByteBuffer2(client.savedSession);
-			sessionToken = buffer.readLong(1443391393) * -7885976953957242593L;
-			sessionSecret = buffer.readLong(1058272887) * 1252374774029097105L;
+			sessionToken = buffer.readLong6(1443391393) * -7885976953957242593L;
+			sessionSecret = buffer.readLong6(1058272887) * 1252374774029097105L;
 		}
 		if (sessionToken * -6260097417776852257L < 0L) {
 			SaveState.setSlotIndex(35, (byte) 106);
 			return false;
 		}
-		return LoginStarter.login(false, true, "", "", sessionToken * -6260097417776852257L);
+		return ScriptOpcodes.login(false, true, "", "", sessionToken * -6260097417776852257L);
 	}
 
 	/**
@@ -770,7 +770,7 @@ public class LoginManager {
 		// path.
 		LoginManager.mode = 1480966958;
 		LoginManager.loginConnection = client.lobbyConnection;
-		return LoginStarter.login(false, false, username1, password1, -1L);
+		return ScriptOpcodes.login(false, false, username1, password1, -1L);
 	}
 
 	/**
@@ -779,7 +779,7 @@ public class LoginManager {
 	static boolean loginLobbyWithToken() {
 		LoginManager.mode = 1480966958;
 		LoginManager.loginConnection = client.lobbyConnection;
-		return LoginStarter.login(-1L == sessionToken * -6260097417776852257L, true, "", "",
+		return ScriptOpcodes.login(-1L == sessionToken * -6260097417776852257L, true, "", "",
 				sessionToken * -6260097417776852257L);
 	}
 
@@ -862,7 +862,7 @@ public class LoginManager {
 		// token; a -1 token simply selects the credentials path.
 		LoginManager.mode = -814601303;
 		LoginManager.loginConnection = client.connection;
-		return LoginStarter.login(-6260097417776852257L * sessionToken == -1L, true, "", "",
+		return ScriptOpcodes.login(-6260097417776852257L * sessionToken == -1L, true, "", "",
 				-6260097417776852257L * sessionToken);
 	}
 
@@ -892,7 +892,7 @@ public class LoginManager {
 		buffer.writeLong(2165178425071632473L * client.uid);
 		// Everything above is inside the RSA block, so a field appended after this call would
 		// travel unencrypted.
-		buffer.encryptRsa(RsaKey.exponent, RsaKey.modulus, 1874361109);
+		buffer.rsaEncrypt(RsaKey.exponent, RsaKey.modulus, 1874361109);
 		return buffer;
 	}
 
@@ -914,7 +914,7 @@ public class LoginManager {
 		buffer.writeString(password, 341560924);
 		buffer.writeLong(sessionSecret * -9208174897664317327L);
 		buffer.writeLong(2165178425071632473L * client.uid);
-		buffer.encryptRsa(RsaKey.exponent, RsaKey.modulus, -938521947);
+		buffer.rsaEncrypt(RsaKey.exponent, RsaKey.modulus, -938521947);
 		return buffer;
 	}
 
@@ -924,12 +924,12 @@ public class LoginManager {
 	static boolean canLoginNow() {
 		// Same priority as canStartLogin, through the relogin entry points.
 		if (null != client.savedSession) {
-			return TokenRelogin.begin((byte) -76);
+			return loginWithSessionB();
 		}
 		if (-1 != -340039313 * worldId) {
-			return WorldRelogin.begin(1216442062);
+			return loginFresh();
 		}
-		return CredentialsLogin.loginWithCredentials(username, password, -2103387140);
+		return ItemSync.loginWithCredentials(username, password, -2103387140);
 	}
 
 	/**
@@ -938,7 +938,7 @@ public class LoginManager {
 	static boolean loginWithTextLegacy() {
 		LoginManager.mode = 1480966958;
 		LoginManager.loginConnection = client.lobbyConnection;
-		return LoginStarter.login(-1L == sessionToken * -6260097417776852257L, true, "", "",
+		return ScriptOpcodes.login(-1L == sessionToken * -6260097417776852257L, true, "", "",
 				sessionToken * -6260097417776852257L);
 	}
 
@@ -948,7 +948,7 @@ public class LoginManager {
 	static boolean loginPending() {
 		LoginManager.mode = -814601303;
 		LoginManager.loginConnection = client.connection;
-		return LoginStarter.login(-6260097417776852257L * sessionToken == -1L, true, "", "",
+		return ScriptOpcodes.login(-6260097417776852257L * sessionToken == -1L, true, "", "",
 				-6260097417776852257L * sessionToken);
 	}
 
@@ -1002,7 +1002,7 @@ public class LoginManager {
 	static boolean awaitingReply(String username1, String password1) {
 		LoginManager.mode = -814601303;
 		LoginManager.loginConnection = client.connection;
-		return LoginStarter.login(false, false, username1, password1, -1L);
+		return ScriptOpcodes.login(false, false, username1, password1, -1L);
 	}
 
 	/**
@@ -1051,9 +1051,9 @@ public class LoginManager {
 					return;
 				}
 				if (-421079407 * mode == 270) {
-					WorldServers.cachedSprite.switchPort(948193301);
+					ColourSource.cachedSprite.switchPort(948193301);
 				} else {
-					LobbyServers.cursor.switchPort(1456791994);
+					EntryTable2.cursor.switchPort(1456791994);
 				}
 				idleCounter = 0;
 				retryCount += 524932255;
@@ -1066,11 +1066,11 @@ public class LoginManager {
 				// Opens the world or lobby server that matches the mode, with 15000 as the open
 				// timeout argument.
 				if (-421079407 * mode == 270) {
-					loginConnection.connect(ConnectionOpener.open(WorldServers.cachedSprite.getAddress(1676390040), 15000,
-							(byte) 79), WorldServers.cachedSprite.host, 1410541286);
+					loginConnection.connect(ConnectionOpener.open(ColourSource.cachedSprite.getAddress(1676390040), 15000,
+							(byte) 79), ColourSource.cachedSprite.host, 1410541286);
 				} else {
-					loginConnection.connect(ConnectionOpener.open(LobbyServers.cursor.getAddress(1427240402), 15000,
-							(byte) 70), LobbyServers.cursor.host, 1410541286);
+					loginConnection.connect(ConnectionOpener.open(EntryTable2.cursor.getAddress(1427240402), 15000,
+							(byte) 70), EntryTable2.cursor.host, 1410541286);
 				}
 				loginConnection.resetBuffers((byte) 20);
 				OutgoingPacket packet = PrioritizedPair.createEmpty((byte) 0);
@@ -1105,7 +1105,7 @@ public class LoginManager {
 					buffer.writeByte((int) (Math.random() * 9.9999999E7), (byte) -36);
 					// Encrypt only after the last field; the encrypted bytes are then copied into
 					// the packet body.
-					buffer.encryptRsa(RsaKey.exponent, RsaKey.modulus, 43761774);
+					buffer.rsaEncrypt(RsaKey.exponent, RsaKey.modulus, 43761774);
 					packet.buffer.writeBytes(buffer.data, 0, 1704009187 * buffer.position, -344890075);
 					packet.buffer.writeShortBack(1704009187 * packet.buffer.position - index, (byte) 74);
 				} else {
@@ -1162,7 +1162,7 @@ public class LoginManager {
 						1704009187 * loginConnection.pool.position, 952876296);
 				// Deciphered with the handshake seeds, so this must run before state 80 clears
 				// SessionKeys.seeds.
-				loginConnection.pool.decipher(SessionKeys.seeds, (byte) 1);
+				loginConnection.pool.xteaDecryptAll(SessionKeys.seeds, (byte) 1);
 				loginConnection.pool.position = 0;
 				String text = loginConnection.pool.readString(-141775864);
 				loginConnection.pool.position = 0;
@@ -1188,7 +1188,7 @@ public class LoginManager {
 				}
 				loginConnection.getStream(-2052082564).read(loginConnection.pool.data, 0, 16, 514920153);
 				loginConnection.pool.position = -621740880;
-				loginConnection.pool.decipher(SessionKeys.seeds, (byte) 1);
+				loginConnection.pool.xteaDecryptAll(SessionKeys.seeds, (byte) 1);
 				loginConnection.pool.position = 0;
 				sessionToken = loginConnection.pool.readLong6(594008080) * -7885976953957242593L;
 				sessionSecret = loginConnection.pool.readLong6(1723347773) * 1252374774029097105L;
@@ -1221,7 +1221,7 @@ public class LoginManager {
 						buffer.writeInt(1, (byte) -75);
 						buffer.writeByte(3 == 2088456883 * client.gameState ? 1 : 0, (byte) -20);
 						int index3 = 1704009187 * buffer.position;
-						ByteBuffer2 buffer2 = LoginScreen.createClientInfoBlock(1452182052);
+						ByteBuffer2 buffer2 = LoginManager.buildLoginPacket();
 						buffer.writeBytes(buffer2.data, 0, buffer2.position * 1704009187, -1110254229);
 						index2 = buffer.position * 1704009187;
 						// Writes 1 and the username for a credentials login (stored -1 token),
@@ -1235,8 +1235,8 @@ public class LoginManager {
 					}
 
 					buffer.writeByte(DisplayMode.current(1589286111), (byte) -127);
-					buffer.writeShort(-317090421 * CanvasSize.width, -1197994719);
-					buffer.writeShort(LoginStarter.canvasHeight * -1727786011, -1609966110);
+					buffer.writeShort(-317090421 * LoaderState.baseOffset, -1197994719);
+					buffer.writeShort(ScriptOpcodes.sessionCount * -1727786011, -1609966110);
 					buffer.writeByte(ClientPreferences.current.graphicsMode.getLevel((short) 149), (byte) -96);
 					ClientUtil.writeRandomSeed(buffer, (byte) -12);
 					buffer.writeString(client.clientToken, 341560924);
@@ -1270,16 +1270,16 @@ public class LoginManager {
 					// 0 when the selected game world equals the current session's world; 1
 					// otherwise, including when there is no session yet.
 					buffer.writeByte(null != Session.current
-							&& -1413888621 * WorldServers.cachedSprite.worldId == -1413888621 * Session.current.worldId
+							&& -1413888621 * ColourSource.cachedSprite.worldId == -1413888621 * Session.current.worldId
 									? 0
 									: 1,
 							(byte) -31);
-					buffer.writeShort(LobbyServers.cursor.worldId * -1413888621, -1703143777);
-					buffer.writeShort(LobbyServers.header.worldId * -1413888621, -2127471697);
+					buffer.writeShort(EntryTable2.cursor.worldId * -1413888621, -1703143777);
+					buffer.writeShort(EntryTable2.header.worldId * -1413888621, -2127471697);
 					ClientInfoWriter.write(buffer, (byte) -55);
 					// Encipher from index2 to the end first. The size short sits before index2, so
 					// backfilling it afterwards leaves it readable.
-					buffer.encipher(SessionKeys.seeds, index2, 1704009187 * buffer.position, (byte) 8);
+					buffer.xteaEncryptRange(SessionKeys.seeds, index2, 1704009187 * buffer.position, (byte) 8);
 					buffer.writeShortBack(buffer.position * 1704009187 - index, (byte) 125);
 				} else {
 					int index;
@@ -1294,7 +1294,7 @@ public class LoginManager {
 					if (!members) {
 						buffer.writeInt(811, (byte) -123);
 						buffer.writeInt(1, (byte) -55);
-						ByteBuffer2 buffer2 = LoginScreen.createClientInfoBlock(1058401427);
+						ByteBuffer2 buffer2 = LoginManager.buildLoginPacket();
 						buffer.writeBytes(buffer2.data, 0, buffer2.position * 1704009187, -459174690);
 						index2 = buffer.position * 1704009187;
 						buffer.writeByte(-6260097417776852257L * sessionToken == -1L ? 1 : 0, (byte) -57);
@@ -1308,8 +1308,8 @@ public class LoginManager {
 					buffer.writeByte(client.context.id * 628992423, (byte) -110);
 					buffer.writeByte(EffectBase.sharedCache.getId(2040736177), (byte) -115);
 					buffer.writeByte(DisplayMode.current(1589286111), (byte) -42);
-					buffer.writeShort(-317090421 * CanvasSize.width, -888403504);
-					buffer.writeShort(LoginStarter.canvasHeight * -1727786011, -1605982383);
+					buffer.writeShort(-317090421 * LoaderState.baseOffset, -888403504);
+					buffer.writeShort(ScriptOpcodes.sessionCount * -1727786011, -1605982383);
 					buffer.writeByte(ClientPreferences.current.graphicsMode.getLevel((short) 149), (byte) -88);
 					ClientUtil.writeRandomSeed(buffer, (byte) -19);
 					buffer.writeString(client.clientToken, 341560924);
@@ -1326,7 +1326,7 @@ public class LoginManager {
 					buffer.writeString(client.settingsString, 341560924);
 					buffer.writeByte(AudioMixer2.outputFlags * 1765990841 & 1, (byte) -104);
 					ClientInfoWriter.write(buffer, (byte) -51);
-					buffer.encipher(SessionKeys.seeds, index2, buffer.position * 1704009187, (byte) 8);
+					buffer.xteaEncryptRange(SessionKeys.seeds, index2, buffer.position * 1704009187, (byte) 8);
 					buffer.writeShortBack(buffer.position * 1704009187 - index, (byte) 95);
 				}
 				loginConnection.enqueue(packet, (short) -28295);
@@ -1508,25 +1508,25 @@ public class LoginManager {
 				}
 				loginConnection.getStream(-1170804961).read(loginConnection.pool.data, 0, 2, 1162217172);
 				loginConnection.pool.position = 0;
-				ReplyLength.spareCounter = loginConnection.pool.readUnsignedShort((byte) -93) * 1342764677;
+				PlayerSync.spareCounter = loginConnection.pool.readUnsignedShort((byte) -93) * 1342764677;
 				loginConnection.pool.position = 0;
 				loginState = 79438055;
 				return;
 			}
 			if (-272556031 * loginState == LOGIN_STATE_231) {
-				if (!loginConnection.getStream(387209568).available(-1833004467 * ReplyLength.spareCounter,
+				if (!loginConnection.getStream(387209568).available(-1833004467 * PlayerSync.spareCounter,
 						-1696374531)) {
 					return;
 				}
 				loginConnection.getStream(2013570371).read(loginConnection.pool.data, 0,
-						-1833004467 * ReplyLength.spareCounter, 968587458);
+						-1833004467 * PlayerSync.spareCounter, 968587458);
 				loginConnection.pool.position = 0;
 				// One byte longer than the text and zero-filled, so the buffer always ends with a
 				// zero byte after the text.
-				byte[] bytes = new byte[1 + -1833004467 * ReplyLength.spareCounter];
-				loginConnection.pool.readBytes(bytes, 0, -1833004467 * ReplyLength.spareCounter, 1369132510);
+				byte[] bytes = new byte[1 + -1833004467 * PlayerSync.spareCounter];
+				loginConnection.pool.readBytes(bytes, 0, -1833004467 * PlayerSync.spareCounter, 1369132510);
 				loginConnection.pool.position = 0;
-				ClientUtil.openUrl(new ByteBuffer2(bytes).readTerminatedString(-1917924217), true, client.appletHost,
+				ClientUtil.openUrl(new ByteBuffer2(bytes).readString(-1917924217), true, client.appletHost,
 						61928322);
 				SaveState.setSlotIndex(-1509857791 * LoginStatus.avCount, (byte) 46);
 				// In lobby mode outside client state 1, return to the state entered after the
@@ -1563,7 +1563,7 @@ public class LoginManager {
 				int flag = loginConnection.pool.readUnsignedByte(-1424591975) == 1 ? 1 : 0;
 				while (1704009187 * loginConnection.pool.position < -838541501 * loginConnection.packetSize) {
 					FieldUpdate update = Messages.fieldDecoder.decode(loginConnection.pool, 666578638);
-					LoginData.current.attributes.put(1970713351 * update.key, update.value, (byte) -111);
+					LoginData.current.attributes.put(1970713351 * update.index, update.value, (byte) -111);
 				}
 				if (flag != 0) {
 					OutgoingPacket packet = PrioritizedPair.createEmpty((byte) 0);
@@ -1626,7 +1626,7 @@ public class LoginManager {
 					client.lobbyFlag = buffer.readUnsignedByte(-1042748599) == 1;
 					client.localIndex = buffer.readUnsignedShort((byte) -26) * -1817333287;
 					client.forceZap = buffer.readUnsignedByte(-2075745244) == 1;
-					AccountInfo.memberDays = buffer.readMedium(2035879616) * 516231057;
+					AccountInfo.memberDays = buffer.readMediumB(2035879616) * 516231057;
 					client.membersWorld = buffer.readUnsignedByte(1760580125) == 1;
 					InterfaceStore.serverMessage = buffer.readString(-424154396);
 					// Offset between the server timestamp and local time, stored encoded.
@@ -1649,7 +1649,7 @@ public class LoginManager {
 					client.rights = buffer.readUnsignedByte(1081792715) * -394303539;
 					client.blackmarks = buffer.readUnsignedByte(-162194551) * 1210880101;
 					client.restricted = buffer.readUnsignedByte(1195097239) == 1;
-					AccountInfo.memberDays = buffer.readMedium(-1656140002) * 516231057;
+					AccountInfo.memberDays = buffer.readMediumB(-1656140002) * 516231057;
 					// Dereferences PackedRecordTable.instance, which the reset methods set to
 					// null, so it must be recreated before a lobby reply is read.
 					PackedRecordTable.instance.playerType = (byte) buffer.readUnsignedByte(245991415);
@@ -1691,15 +1691,15 @@ public class LoginManager {
 					}
 					Session.current.text = buffer.readString(229897239);
 					// Ports are derived from the world id except in the LOCAL environment.
-					if (ClientEnvironment.widgetCache != ScriptOps10.LOCAL) {
+					if (WidgetSyncEntry.widgetCache != ScriptOps10.LIVE) {
 						Session.current.primaryPort = 183927383 * Session.current.worldId + 2083788608;
 						Session.current.secondaryPort = -392859461 * Session.current.worldId + 1041288400;
 					}
 					// Status is flushed only outside OFFLINE, in STAGING only for rights below 2,
 					// and only when the world has the required flag.
-					if (ClientEnvironment.widgetCache != ScriptOps10.OFFLINE && (ClientEnvironment.widgetCache != ScriptOps10.STAGING
+					if (WidgetSyncEntry.widgetCache != ScriptOps10.OFFLINE && (WidgetSyncEntry.widgetCache != ScriptOps10.STAGING
 							|| client.rights * -947659515 < 2)) {
-						if (WorldServers.cachedSprite.hasFlag(AuthHolder.required, (byte) 1)) {
+						if (ColourSource.cachedSprite.hasFlag(AuthHolder.required, (byte) 1)) {
 							StatusReporter.flushStatus(1945410043);
 						}
 					}
@@ -1727,7 +1727,7 @@ public class LoginManager {
 						;
 					}
 				}
-				if (ClientEnvironment.widgetCache == ScriptOps10.LOCAL) {
+				if (WidgetSyncEntry.widgetCache == ScriptOps10.LIVE) {
 					Messages.loginHook.notifyLogin(1674322060);
 				}
 				// Lobby logins end here in client state 16; game logins go on to read the first
@@ -1840,9 +1840,9 @@ public class LoginManager {
 			loginConnection.closeStream((byte) -45);
 			if (retryCount * -1591851169 < 3) {
 				if (mode * -421079407 == 270) {
-					WorldServers.cachedSprite.switchPort(-10843734);
+					ColourSource.cachedSprite.switchPort(-10843734);
 				} else {
-					LobbyServers.cursor.switchPort(-1872864230);
+					EntryTable2.cursor.switchPort(-1872864230);
 				}
 				idleCounter = 0;
 				retryCount += 524932255;
@@ -1899,9 +1899,9 @@ public class LoginManager {
 					return;
 				}
 				if (-421079407 * mode == 270) {
-					WorldServers.cachedSprite.switchPort(-831868885);
+					ColourSource.cachedSprite.switchPort(-831868885);
 				} else {
-					LobbyServers.cursor.switchPort(2006865219);
+					EntryTable2.cursor.switchPort(2006865219);
 				}
 				idleCounter = 0;
 				retryCount += 524932255;
@@ -1909,11 +1909,11 @@ public class LoginManager {
 			}
 			if (-272556031 * loginState == LOGIN_STATE_13) {
 				if (-421079407 * mode == 270) {
-					loginConnection.connect(ConnectionOpener.open(WorldServers.cachedSprite.getAddress(1867242963), 15000,
-							(byte) 39), WorldServers.cachedSprite.host, 1410541286);
+					loginConnection.connect(ConnectionOpener.open(ColourSource.cachedSprite.getAddress(1867242963), 15000,
+							(byte) 39), ColourSource.cachedSprite.host, 1410541286);
 				} else {
-					loginConnection.connect(ConnectionOpener.open(LobbyServers.cursor.getAddress(1499597894), 15000,
-							(byte) 7), LobbyServers.cursor.host, 1410541286);
+					loginConnection.connect(ConnectionOpener.open(EntryTable2.cursor.getAddress(1499597894), 15000,
+							(byte) 7), EntryTable2.cursor.host, 1410541286);
 				}
 				loginConnection.resetBuffers((byte) 83);
 				OutgoingPacket packet = PrioritizedPair.createEmpty((byte) 0);
@@ -1939,7 +1939,7 @@ public class LoginManager {
 					buffer.writeLong(2165178425071632473L * client.uid);
 					buffer.writeByte(628992423 * client.context.id, (byte) -76);
 					buffer.writeByte((int) (Math.random() * 9.9999999E7), (byte) -14);
-					buffer.encryptRsa(RsaKey.exponent, RsaKey.modulus, 824261290);
+					buffer.rsaEncrypt(RsaKey.exponent, RsaKey.modulus, 824261290);
 					packet.buffer.writeBytes(buffer.data, 0, 1704009187 * buffer.position, -2069654419);
 					packet.buffer.writeShortBack(1704009187 * packet.buffer.position - index, (byte) 9);
 				} else {
@@ -1990,7 +1990,7 @@ public class LoginManager {
 				loginConnection.getStream(-1897885685).read(loginConnection.pool.data, 0,
 						1704009187 * loginConnection.pool.position, 532580653);
 				// Needs SessionKeys.seeds, which state 80 sets to null.
-				loginConnection.pool.decipher(SessionKeys.seeds, (byte) 1);
+				loginConnection.pool.xteaDecryptAll(SessionKeys.seeds, (byte) 1);
 				loginConnection.pool.position = 0;
 				String text = loginConnection.pool.readString(-1510836640);
 				loginConnection.pool.position = 0;
@@ -2012,7 +2012,7 @@ public class LoginManager {
 				}
 				loginConnection.getStream(-923075081).read(loginConnection.pool.data, 0, 16, 1719991361);
 				loginConnection.pool.position = -621740880;
-				loginConnection.pool.decipher(SessionKeys.seeds, (byte) 1);
+				loginConnection.pool.xteaDecryptAll(SessionKeys.seeds, (byte) 1);
 				loginConnection.pool.position = 0;
 				sessionToken = loginConnection.pool.readLong6(291926035) * -7885976953957242593L;
 				sessionSecret = loginConnection.pool.readLong6(1550116610) * 1252374774029097105L;
@@ -2040,7 +2040,7 @@ public class LoginManager {
 						buffer.writeInt(1, (byte) -59);
 						buffer.writeByte(3 == 2088456883 * client.gameState ? 1 : 0, (byte) -61);
 						int index3 = 1704009187 * buffer.position;
-						ByteBuffer2 buffer2 = LoginScreen.createClientInfoBlock(590591363);
+						ByteBuffer2 buffer2 = LoginManager.buildLoginPacket();
 						buffer.writeBytes(buffer2.data, 0, buffer2.position * 1704009187, -1491727315);
 						index2 = buffer.position * 1704009187;
 						buffer.writeByte(-6260097417776852257L * sessionToken == -1L ? 1 : 0, (byte) -86);
@@ -2052,8 +2052,8 @@ public class LoginManager {
 					}
 
 					buffer.writeByte(DisplayMode.current(1589286111), (byte) -66);
-					buffer.writeShort(-317090421 * CanvasSize.width, -828764734);
-					buffer.writeShort(LoginStarter.canvasHeight * -1727786011, -1137823163);
+					buffer.writeShort(-317090421 * LoaderState.baseOffset, -828764734);
+					buffer.writeShort(ScriptOpcodes.sessionCount * -1727786011, -1137823163);
 					buffer.writeByte(ClientPreferences.current.graphicsMode.getLevel((short) 149), (byte) -67);
 					ClientUtil.writeRandomSeed(buffer, (byte) -55);
 					buffer.writeString(client.clientToken, 341560924);
@@ -2080,14 +2080,14 @@ public class LoginManager {
 					buffer.writeInt(307103045 * client.settingsId, (byte) 79);
 					buffer.writeString(client.settingsString, 341560924);
 					buffer.writeByte(null != Session.current
-							&& -1413888621 * WorldServers.cachedSprite.worldId == -1413888621 * Session.current.worldId
+							&& -1413888621 * ColourSource.cachedSprite.worldId == -1413888621 * Session.current.worldId
 									? 0
 									: 1,
 							(byte) -99);
-					buffer.writeShort(LobbyServers.cursor.worldId * -1413888621, -758630355);
-					buffer.writeShort(LobbyServers.header.worldId * -1413888621, -1833846493);
+					buffer.writeShort(EntryTable2.cursor.worldId * -1413888621, -758630355);
+					buffer.writeShort(EntryTable2.header.worldId * -1413888621, -1833846493);
 					ClientInfoWriter.write(buffer, (byte) 56);
-					buffer.encipher(SessionKeys.seeds, index2, 1704009187 * buffer.position, (byte) 8);
+					buffer.xteaEncryptRange(SessionKeys.seeds, index2, 1704009187 * buffer.position, (byte) 8);
 					buffer.writeShortBack(buffer.position * 1704009187 - index, (byte) 89);
 				} else {
 					int index;
@@ -2102,7 +2102,7 @@ public class LoginManager {
 					if (!members) {
 						buffer.writeInt(811, (byte) -41);
 						buffer.writeInt(1, (byte) 38);
-						ByteBuffer2 buffer2 = LoginScreen.createClientInfoBlock(1885031909);
+						ByteBuffer2 buffer2 = LoginManager.buildLoginPacket();
 						buffer.writeBytes(buffer2.data, 0, buffer2.position * 1704009187, 1856297823);
 						index2 = buffer.position * 1704009187;
 						buffer.writeByte(-6260097417776852257L * sessionToken == -1L ? 1 : 0, (byte) -62);
@@ -2116,8 +2116,8 @@ public class LoginManager {
 					buffer.writeByte(client.context.id * 628992423, (byte) -92);
 					buffer.writeByte(EffectBase.sharedCache.getId(1916321762), (byte) -109);
 					buffer.writeByte(DisplayMode.current(1589286111), (byte) -76);
-					buffer.writeShort(-317090421 * CanvasSize.width, -1534597615);
-					buffer.writeShort(LoginStarter.canvasHeight * -1727786011, -946636105);
+					buffer.writeShort(-317090421 * LoaderState.baseOffset, -1534597615);
+					buffer.writeShort(ScriptOpcodes.sessionCount * -1727786011, -946636105);
 					buffer.writeByte(ClientPreferences.current.graphicsMode.getLevel((short) 149), (byte) -107);
 					ClientUtil.writeRandomSeed(buffer, (byte) -67);
 					buffer.writeString(client.clientToken, 341560924);
@@ -2134,7 +2134,7 @@ public class LoginManager {
 					buffer.writeString(client.settingsString, 341560924);
 					buffer.writeByte(AudioMixer2.outputFlags * 1765990841 & 1, (byte) -97);
 					ClientInfoWriter.write(buffer, (byte) 17);
-					buffer.encipher(SessionKeys.seeds, index2, buffer.position * 1704009187, (byte) 8);
+					buffer.xteaEncryptRange(SessionKeys.seeds, index2, buffer.position * 1704009187, (byte) 8);
 					buffer.writeShortBack(buffer.position * 1704009187 - index, (byte) 52);
 				}
 				loginConnection.enqueue(packet, (short) 13065);
@@ -2292,24 +2292,24 @@ public class LoginManager {
 				}
 				loginConnection.getStream(-134619140).read(loginConnection.pool.data, 0, 2, 696897068);
 				loginConnection.pool.position = 0;
-				ReplyLength.spareCounter = loginConnection.pool.readUnsignedShort((byte) -88) * 1342764677;
+				PlayerSync.spareCounter = loginConnection.pool.readUnsignedShort((byte) -88) * 1342764677;
 				loginConnection.pool.position = 0;
 				loginState = 79438055;
 				return;
 			}
 			if (-272556031 * loginState == LOGIN_STATE_231) {
-				if (!loginConnection.getStream(-1504273196).available(-1833004467 * ReplyLength.spareCounter,
+				if (!loginConnection.getStream(-1504273196).available(-1833004467 * PlayerSync.spareCounter,
 						-1696374531)) {
 					return;
 				}
 				loginConnection.getStream(449720099).read(loginConnection.pool.data, 0,
-						-1833004467 * ReplyLength.spareCounter, 1833619901);
+						-1833004467 * PlayerSync.spareCounter, 1833619901);
 				loginConnection.pool.position = 0;
 				// One spare zero byte terminates the text.
-				byte[] bytes = new byte[1 + -1833004467 * ReplyLength.spareCounter];
-				loginConnection.pool.readBytes(bytes, 0, -1833004467 * ReplyLength.spareCounter, 2099938941);
+				byte[] bytes = new byte[1 + -1833004467 * PlayerSync.spareCounter];
+				loginConnection.pool.readBytes(bytes, 0, -1833004467 * PlayerSync.spareCounter, 2099938941);
 				loginConnection.pool.position = 0;
-				ClientUtil.openUrl(new ByteBuffer2(bytes).readTerminatedString(-97999371), true, client.appletHost,
+				ClientUtil.openUrl(new ByteBuffer2(bytes).readString(-97999371), true, client.appletHost,
 						61928322);
 				SaveState.setSlotIndex(-1509857791 * LoginStatus.avCount, (byte) 64);
 				if (-421079407 * mode == LOGIN_STATE_185 && 1 != client.gameState * 2088456883) {
@@ -2341,7 +2341,7 @@ public class LoginManager {
 				int flag = loginConnection.pool.readUnsignedByte(-1473570911) == 1 ? 1 : 0;
 				while (1704009187 * loginConnection.pool.position < -838541501 * loginConnection.packetSize) {
 					FieldUpdate update = Messages.fieldDecoder.decode(loginConnection.pool, 666578638);
-					LoginData.current.attributes.put(1970713351 * update.key, update.value, (byte) -45);
+					LoginData.current.attributes.put(1970713351 * update.index, update.value, (byte) -45);
 				}
 				if (flag != 0) {
 					OutgoingPacket packet = PrioritizedPair.createEmpty((byte) 0);
@@ -2399,7 +2399,7 @@ public class LoginManager {
 					client.lobbyFlag = buffer.readUnsignedByte(1949609402) == 1;
 					client.localIndex = buffer.readUnsignedShort((byte) 5) * -1817333287;
 					client.forceZap = buffer.readUnsignedByte(-1520074225) == 1;
-					AccountInfo.memberDays = buffer.readMedium(1066090678) * 516231057;
+					AccountInfo.memberDays = buffer.readMediumB(1066090678) * 516231057;
 					client.membersWorld = buffer.readUnsignedByte(810789701) == 1;
 					InterfaceStore.serverMessage = buffer.readString(-413807113);
 					ServerClock.offset = (buffer.readTimestamp(-1400982571) - Clock.now(-549008564))
@@ -2419,7 +2419,7 @@ public class LoginManager {
 					client.rights = buffer.readUnsignedByte(1816743178) * -394303539;
 					client.blackmarks = buffer.readUnsignedByte(1854639368) * 1210880101;
 					client.restricted = buffer.readUnsignedByte(-1265810348) == 1;
-					AccountInfo.memberDays = buffer.readMedium(-304474574) * 516231057;
+					AccountInfo.memberDays = buffer.readMediumB(-304474574) * 516231057;
 					PackedRecordTable.instance.playerType = (byte) buffer.readUnsignedByte(689444547);
 					client.quickChat = buffer.readUnsignedByte(-1644151619) == 1;
 					client.verified = buffer.readUnsignedByte(1060416826) == 1;
@@ -2456,13 +2456,13 @@ public class LoginManager {
 						Session.current.worldId = 20897637;
 					}
 					Session.current.text = buffer.readString(1740630070);
-					if (ClientEnvironment.widgetCache != ScriptOps10.LOCAL) {
+					if (WidgetSyncEntry.widgetCache != ScriptOps10.LIVE) {
 						Session.current.primaryPort = 183927383 * Session.current.worldId + 2083788608;
 						Session.current.secondaryPort = -392859461 * Session.current.worldId + 1041288400;
 					}
-					if (ClientEnvironment.widgetCache != ScriptOps10.OFFLINE && (ClientEnvironment.widgetCache != ScriptOps10.STAGING
+					if (WidgetSyncEntry.widgetCache != ScriptOps10.OFFLINE && (WidgetSyncEntry.widgetCache != ScriptOps10.STAGING
 							|| client.rights * -947659515 < 2)) {
-						if (WorldServers.cachedSprite.hasFlag(AuthHolder.required, (byte) 1)) {
+						if (ColourSource.cachedSprite.hasFlag(AuthHolder.required, (byte) 1)) {
 							StatusReporter.flushStatus(2036891991);
 						}
 					}
@@ -2487,7 +2487,7 @@ public class LoginManager {
 						;
 					}
 				}
-				if (ClientEnvironment.widgetCache == ScriptOps10.LOCAL) {
+				if (WidgetSyncEntry.widgetCache == ScriptOps10.LIVE) {
 					Messages.loginHook.notifyLogin(-582113626);
 				}
 				if (270 != mode * -421079407) {
@@ -2584,9 +2584,9 @@ public class LoginManager {
 			loginConnection.closeStream((byte) -98);
 			if (retryCount * -1591851169 < 3) {
 				if (mode * -421079407 == 270) {
-					WorldServers.cachedSprite.switchPort(-1012523894);
+					ColourSource.cachedSprite.switchPort(-1012523894);
 				} else {
-					LobbyServers.cursor.switchPort(1348797728);
+					EntryTable2.cursor.switchPort(1348797728);
 				}
 				idleCounter = 0;
 				retryCount += 524932255;
@@ -2642,9 +2642,9 @@ public class LoginManager {
 					return;
 				}
 				if (-421079407 * mode == 270) {
-					WorldServers.cachedSprite.switchPort(1946564061);
+					ColourSource.cachedSprite.switchPort(1946564061);
 				} else {
-					LobbyServers.cursor.switchPort(-1592603341);
+					EntryTable2.cursor.switchPort(-1592603341);
 				}
 				idleCounter = 0;
 				retryCount += 524932255;
@@ -2652,11 +2652,11 @@ public class LoginManager {
 			}
 			if (-272556031 * loginState == LOGIN_STATE_13) {
 				if (-421079407 * mode == 270) {
-					loginConnection.connect(ConnectionOpener.open(WorldServers.cachedSprite.getAddress(2000578907), 15000,
-							(byte) 114), WorldServers.cachedSprite.host, 1410541286);
+					loginConnection.connect(ConnectionOpener.open(ColourSource.cachedSprite.getAddress(2000578907), 15000,
+							(byte) 114), ColourSource.cachedSprite.host, 1410541286);
 				} else {
-					loginConnection.connect(ConnectionOpener.open(LobbyServers.cursor.getAddress(1426899237), 15000,
-							(byte) 7), LobbyServers.cursor.host, 1410541286);
+					loginConnection.connect(ConnectionOpener.open(EntryTable2.cursor.getAddress(1426899237), 15000,
+							(byte) 7), EntryTable2.cursor.host, 1410541286);
 				}
 				loginConnection.resetBuffers((byte) 40);
 				OutgoingPacket packet = PrioritizedPair.createEmpty((byte) 0);
@@ -2682,7 +2682,7 @@ public class LoginManager {
 					buffer.writeLong(2165178425071632473L * client.uid);
 					buffer.writeByte(628992423 * client.context.id, (byte) -90);
 					buffer.writeByte((int) (Math.random() * 9.9999999E7), (byte) -117);
-					buffer.encryptRsa(RsaKey.exponent, RsaKey.modulus, 2140106802);
+					buffer.rsaEncrypt(RsaKey.exponent, RsaKey.modulus, 2140106802);
 					packet.buffer.writeBytes(buffer.data, 0, 1704009187 * buffer.position, 1610964310);
 					packet.buffer.writeShortBack(1704009187 * packet.buffer.position - index, (byte) 111);
 				} else {
@@ -2733,7 +2733,7 @@ public class LoginManager {
 				loginConnection.getStream(1319351228).read(loginConnection.pool.data, 0,
 						1704009187 * loginConnection.pool.position, 1993359246);
 				// Needs SessionKeys.seeds, which state 80 sets to null.
-				loginConnection.pool.decipher(SessionKeys.seeds, (byte) 1);
+				loginConnection.pool.xteaDecryptAll(SessionKeys.seeds, (byte) 1);
 				loginConnection.pool.position = 0;
 				String text = loginConnection.pool.readString(-388034094);
 				loginConnection.pool.position = 0;
@@ -2755,7 +2755,7 @@ public class LoginManager {
 				}
 				loginConnection.getStream(-1324734222).read(loginConnection.pool.data, 0, 16, 731198138);
 				loginConnection.pool.position = -621740880;
-				loginConnection.pool.decipher(SessionKeys.seeds, (byte) 1);
+				loginConnection.pool.xteaDecryptAll(SessionKeys.seeds, (byte) 1);
 				loginConnection.pool.position = 0;
 				sessionToken = loginConnection.pool.readLong6(-672825412) * -7885976953957242593L;
 				sessionSecret = loginConnection.pool.readLong6(210413829) * 1252374774029097105L;
@@ -2783,7 +2783,7 @@ public class LoginManager {
 						buffer.writeInt(1, (byte) 81);
 						buffer.writeByte(3 == 2088456883 * client.gameState ? 1 : 0, (byte) -35);
 						int index3 = 1704009187 * buffer.position;
-						ByteBuffer2 buffer2 = LoginScreen.createClientInfoBlock(1675147896);
+						ByteBuffer2 buffer2 = LoginManager.buildLoginPacket();
 						buffer.writeBytes(buffer2.data, 0, buffer2.position * 1704009187, 667744519);
 						index2 = buffer.position * 1704009187;
 						buffer.writeByte(-6260097417776852257L * sessionToken == -1L ? 1 : 0, (byte) -14);
@@ -2795,8 +2795,8 @@ public class LoginManager {
 					}
 
 					buffer.writeByte(DisplayMode.current(1589286111), (byte) -30);
-					buffer.writeShort(-317090421 * CanvasSize.width, -985570063);
-					buffer.writeShort(LoginStarter.canvasHeight * -1727786011, -1587516657);
+					buffer.writeShort(-317090421 * LoaderState.baseOffset, -985570063);
+					buffer.writeShort(ScriptOpcodes.sessionCount * -1727786011, -1587516657);
 					buffer.writeByte(ClientPreferences.current.graphicsMode.getLevel((short) 149), (byte) -11);
 					ClientUtil.writeRandomSeed(buffer, (byte) -125);
 					buffer.writeString(client.clientToken, 341560924);
@@ -2823,14 +2823,14 @@ public class LoginManager {
 					buffer.writeInt(307103045 * client.settingsId, (byte) -69);
 					buffer.writeString(client.settingsString, 341560924);
 					buffer.writeByte(null != Session.current
-							&& -1413888621 * WorldServers.cachedSprite.worldId == -1413888621 * Session.current.worldId
+							&& -1413888621 * ColourSource.cachedSprite.worldId == -1413888621 * Session.current.worldId
 									? 0
 									: 1,
 							(byte) -101);
-					buffer.writeShort(LobbyServers.cursor.worldId * -1413888621, -806062179);
-					buffer.writeShort(LobbyServers.header.worldId * -1413888621, -1290436672);
+					buffer.writeShort(EntryTable2.cursor.worldId * -1413888621, -806062179);
+					buffer.writeShort(EntryTable2.header.worldId * -1413888621, -1290436672);
 					ClientInfoWriter.write(buffer, (byte) -78);
-					buffer.encipher(SessionKeys.seeds, index2, 1704009187 * buffer.position, (byte) 8);
+					buffer.xteaEncryptRange(SessionKeys.seeds, index2, 1704009187 * buffer.position, (byte) 8);
 					buffer.writeShortBack(buffer.position * 1704009187 - index, (byte) 87);
 				} else {
 					int index;
@@ -2845,7 +2845,7 @@ public class LoginManager {
 					if (!members) {
 						buffer.writeInt(811, (byte) 91);
 						buffer.writeInt(1, (byte) -71);
-						ByteBuffer2 buffer2 = LoginScreen.createClientInfoBlock(1256427182);
+						ByteBuffer2 buffer2 = LoginManager.buildLoginPacket();
 						buffer.writeBytes(buffer2.data, 0, buffer2.position * 1704009187, 1198535032);
 						index2 = buffer.position * 1704009187;
 						buffer.writeByte(-6260097417776852257L * sessionToken == -1L ? 1 : 0, (byte) -109);
@@ -2859,8 +2859,8 @@ public class LoginManager {
 					buffer.writeByte(client.context.id * 628992423, (byte) -16);
 					buffer.writeByte(EffectBase.sharedCache.getId(-1243266406), (byte) -70);
 					buffer.writeByte(DisplayMode.current(1589286111), (byte) -107);
-					buffer.writeShort(-317090421 * CanvasSize.width, -1904574349);
-					buffer.writeShort(LoginStarter.canvasHeight * -1727786011, -1667171050);
+					buffer.writeShort(-317090421 * LoaderState.baseOffset, -1904574349);
+					buffer.writeShort(ScriptOpcodes.sessionCount * -1727786011, -1667171050);
 					buffer.writeByte(ClientPreferences.current.graphicsMode.getLevel((short) 149), (byte) -71);
 					ClientUtil.writeRandomSeed(buffer, (byte) -120);
 					buffer.writeString(client.clientToken, 341560924);
@@ -2877,7 +2877,7 @@ public class LoginManager {
 					buffer.writeString(client.settingsString, 341560924);
 					buffer.writeByte(AudioMixer2.outputFlags * 1765990841 & 1, (byte) -61);
 					ClientInfoWriter.write(buffer, (byte) -19);
-					buffer.encipher(SessionKeys.seeds, index2, buffer.position * 1704009187, (byte) 8);
+					buffer.xteaEncryptRange(SessionKeys.seeds, index2, buffer.position * 1704009187, (byte) 8);
 					buffer.writeShortBack(buffer.position * 1704009187 - index, (byte) 46);
 				}
 				loginConnection.enqueue(packet, (short) -16314);
@@ -3035,24 +3035,24 @@ public class LoginManager {
 				}
 				loginConnection.getStream(-1688304834).read(loginConnection.pool.data, 0, 2, 753067129);
 				loginConnection.pool.position = 0;
-				ReplyLength.spareCounter = loginConnection.pool.readUnsignedShort((byte) 12) * 1342764677;
+				PlayerSync.spareCounter = loginConnection.pool.readUnsignedShort((byte) 12) * 1342764677;
 				loginConnection.pool.position = 0;
 				loginState = 79438055;
 				return;
 			}
 			if (-272556031 * loginState == LOGIN_STATE_231) {
-				if (!loginConnection.getStream(1328318026).available(-1833004467 * ReplyLength.spareCounter,
+				if (!loginConnection.getStream(1328318026).available(-1833004467 * PlayerSync.spareCounter,
 						-1696374531)) {
 					return;
 				}
 				loginConnection.getStream(1047456500).read(loginConnection.pool.data, 0,
-						-1833004467 * ReplyLength.spareCounter, 2143973854);
+						-1833004467 * PlayerSync.spareCounter, 2143973854);
 				loginConnection.pool.position = 0;
 				// One spare zero byte terminates the text.
-				byte[] bytes = new byte[1 + -1833004467 * ReplyLength.spareCounter];
-				loginConnection.pool.readBytes(bytes, 0, -1833004467 * ReplyLength.spareCounter, 2036721339);
+				byte[] bytes = new byte[1 + -1833004467 * PlayerSync.spareCounter];
+				loginConnection.pool.readBytes(bytes, 0, -1833004467 * PlayerSync.spareCounter, 2036721339);
 				loginConnection.pool.position = 0;
-				ClientUtil.openUrl(new ByteBuffer2(bytes).readTerminatedString(17364285), true, client.appletHost,
+				ClientUtil.openUrl(new ByteBuffer2(bytes).readString(17364285), true, client.appletHost,
 						61928322);
 				SaveState.setSlotIndex(-1509857791 * LoginStatus.avCount, (byte) 90);
 				if (-421079407 * mode == LOGIN_STATE_185 && 1 != client.gameState * 2088456883) {
@@ -3084,7 +3084,7 @@ public class LoginManager {
 				int flag = loginConnection.pool.readUnsignedByte(-2063351347) == 1 ? 1 : 0;
 				while (1704009187 * loginConnection.pool.position < -838541501 * loginConnection.packetSize) {
 					FieldUpdate update = Messages.fieldDecoder.decode(loginConnection.pool, 666578638);
-					LoginData.current.attributes.put(1970713351 * update.key, update.value, (byte) -22);
+					LoginData.current.attributes.put(1970713351 * update.index, update.value, (byte) -22);
 				}
 				if (flag != 0) {
 					OutgoingPacket packet = PrioritizedPair.createEmpty((byte) 0);
@@ -3142,7 +3142,7 @@ public class LoginManager {
 					client.lobbyFlag = buffer.readUnsignedByte(-1868862896) == 1;
 					client.localIndex = buffer.readUnsignedShort((byte) -88) * -1817333287;
 					client.forceZap = buffer.readUnsignedByte(1653928460) == 1;
-					AccountInfo.memberDays = buffer.readMedium(1879259622) * 516231057;
+					AccountInfo.memberDays = buffer.readMediumB(1879259622) * 516231057;
 					client.membersWorld = buffer.readUnsignedByte(1144360106) == 1;
 					InterfaceStore.serverMessage = buffer.readString(771604141);
 					ServerClock.offset = (buffer.readTimestamp(1207138332) - Clock.now(-101268263))
@@ -3162,7 +3162,7 @@ public class LoginManager {
 					client.rights = buffer.readUnsignedByte(-1211296887) * -394303539;
 					client.blackmarks = buffer.readUnsignedByte(820320925) * 1210880101;
 					client.restricted = buffer.readUnsignedByte(960802525) == 1;
-					AccountInfo.memberDays = buffer.readMedium(-1381191244) * 516231057;
+					AccountInfo.memberDays = buffer.readMediumB(-1381191244) * 516231057;
 					PackedRecordTable.instance.playerType = (byte) buffer.readUnsignedByte(1029271365);
 					client.quickChat = buffer.readUnsignedByte(1144863531) == 1;
 					client.verified = buffer.readUnsignedByte(843694446) == 1;
@@ -3199,13 +3199,13 @@ public class LoginManager {
 						Session.current.worldId = 20897637;
 					}
 					Session.current.text = buffer.readString(-1232628785);
-					if (ClientEnvironment.widgetCache != ScriptOps10.LOCAL) {
+					if (WidgetSyncEntry.widgetCache != ScriptOps10.LIVE) {
 						Session.current.primaryPort = 183927383 * Session.current.worldId + 2083788608;
 						Session.current.secondaryPort = -392859461 * Session.current.worldId + 1041288400;
 					}
-					if (ClientEnvironment.widgetCache != ScriptOps10.OFFLINE && (ClientEnvironment.widgetCache != ScriptOps10.STAGING
+					if (WidgetSyncEntry.widgetCache != ScriptOps10.OFFLINE && (WidgetSyncEntry.widgetCache != ScriptOps10.STAGING
 							|| client.rights * -947659515 < 2)) {
-						if (WorldServers.cachedSprite.hasFlag(AuthHolder.required, (byte) 1)) {
+						if (ColourSource.cachedSprite.hasFlag(AuthHolder.required, (byte) 1)) {
 							StatusReporter.flushStatus(1900962351);
 						}
 					}
@@ -3230,7 +3230,7 @@ public class LoginManager {
 						;
 					}
 				}
-				if (ClientEnvironment.widgetCache == ScriptOps10.LOCAL) {
+				if (WidgetSyncEntry.widgetCache == ScriptOps10.LIVE) {
 					Messages.loginHook.notifyLogin(1506394116);
 				}
 				if (270 != mode * -421079407) {
@@ -3327,9 +3327,9 @@ public class LoginManager {
 			loginConnection.closeStream((byte) -76);
 			if (retryCount * -1591851169 < 3) {
 				if (mode * -421079407 == 270) {
-					WorldServers.cachedSprite.switchPort(-1052209540);
+					ColourSource.cachedSprite.switchPort(-1052209540);
 				} else {
-					LobbyServers.cursor.switchPort(2120047780);
+					EntryTable2.cursor.switchPort(2120047780);
 				}
 				idleCounter = 0;
 				retryCount += 524932255;
@@ -3674,7 +3674,7 @@ public class LoginManager {
 		buffer.writeString(password, 341560924);
 		buffer.writeLong(sessionSecret * -9208174897664317327L);
 		buffer.writeLong(2165178425071632473L * client.uid);
-		buffer.encryptRsa(RsaKey.exponent, RsaKey.modulus, -1470172431);
+		buffer.rsaEncrypt(RsaKey.exponent, RsaKey.modulus, -1470172431);
 		return buffer;
 	}
 
@@ -3687,7 +3687,7 @@ public class LoginManager {
 			} else {
 				frame = state.primaryFrame;
 			}
-			GlBufferCallbacks.copyBytesOp(frame.parentId, frame.componentId, state, 1395005340);
+			GlBufferCallbacks.copyBytesOp(frame.location, frame.region, state, 1395005340);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "h.kf(" + ')');
 		}

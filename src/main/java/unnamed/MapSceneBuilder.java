@@ -84,7 +84,7 @@ public class MapSceneBuilder extends ClientResetHandler {
       if ( disabled )
         return;
 
-      buf.offset += 1836613208;
+      buf.position += 1836613208;
       // Set to 1 by any op 129. If it is still 0 at the end, overlay cells are reset.
       int flagsSet = 0;
       // One frame collects ops 0, 2, 3 and 128 and is then applied to every chunk cell of the
@@ -94,7 +94,7 @@ public class MapSceneBuilder extends ClientResetHandler {
       boolean hasWater = false;
       // Opcodes are read until the payload is consumed. An empty payload leaves frame null and
       // hasWater false.
-      while ( buf.offset * 1704009187 < buf.payload.length ) {
+      while ( buf.position * 1704009187 < buf.data.length ) {
         int op = buf.readUnsignedByte(-909996199);
         if ( op == 0 ) {
           // The first op 0 builds the frame from the buffer. Later op 0 entries read into that
@@ -333,7 +333,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             int id = -1;
 
             while (true) {
-              int idDelta = buf.readIncrSmart( -1789191765 );
+              int idDelta = buf.readLargeSmart( -1789191765 );
               // A zero id delta ends the data.
               if (idDelta == 0)
                 return;
@@ -482,7 +482,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             // Definitions with an ambient sound are registered with Channel at level x0, tile x,
             // y, with the loc rotation.
             if (def.hasAmbientSound(-2110709105))
-                Channel.addAmbientSound(x0, x, y, rot, def, null, null, -1717398232);
+                SoundPlayer.addSound(x0, x, y, rot, def, null, null, -1717398232);
 
             // a loc without animation, transforms or sounds can use the static renderables
             boolean isStatic = arg1 == -1 && (!def.isAnimated((byte) 0) || def.animateInLowDetail && CachePersistence.preferences.animations.getValue(-1434610897) == 0) && def.transforms == null && !def.hasVarTransform && !def.hasSounds;
@@ -513,7 +513,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 // loc stays null on the animated path, so no sound is started there.
                 Renderable2 loc = null;
                 int shadow;
-                SceneEntity entity;
+                SceneObject entity;
                 if ( isStatic ) {
                     // The footprint is passed as inclusive tile ranges, so a 2x2 loc at 10, 10
                     // spans 10..11 on each axis.
@@ -549,7 +549,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             } else if ( ScriptCommandTask.isObjectType(type, (byte) 112) || TextUtil3.isRoofType(type, (byte) 0) ) {
                 // Object and roof types always pass true as the last renderable argument, where
                 // centrepieces pass whether sortMode differs from DEFAULT.
-                SceneEntity entity;
+                SceneObject entity;
                 if ( isStatic ) {
                     WallRenderableC object = new WallRenderableC( scene, graphics, tileStore, def, x0, plane, px, height, py, disabled, x, x + sizeX - 1, y, y + sizeY - 1, type, rot, merge, true );
                     if ( object.hasSound((byte) 127) )
@@ -584,7 +584,7 @@ public class MapSceneBuilder extends ClientResetHandler {
         ByteBuffer2 data2 = new ByteBuffer2(data);
         int id = -1;
         while (true) {
-            int idDelta = data2.readIncrSmart( -1789191765 );
+            int idDelta = data2.readLargeSmart( -1789191765 );
             if (idDelta == 0)
                 return;
 
@@ -742,7 +742,7 @@ public class MapSceneBuilder extends ClientResetHandler {
         if (layer == 1)
             loc = (Renderable2) scene.getWallDecoration(plane, x, y, 399513707);
         if (layer == 2)
-            loc = (Renderable2) scene.getObject(plane, x, y, client.objectFilter, (short)3695);
+            loc = (Renderable2) scene.getGameObject(plane, x, y, client.objectFilter, (short)3695);
         if (3 == layer)
             loc = (Renderable2) scene.getFloorDecoration(plane, x, y, 1013691068);
         return loc;
@@ -804,7 +804,7 @@ public class MapSceneBuilder extends ClientResetHandler {
         if (layer == 1)
             loc = (Renderable2) scene.getWallDecoration(plane, x, y, 1321147081);
         if (layer == 2)
-            loc = (Renderable2) scene.getObject(plane, x, y, client.objectFilter, (short)20195);
+            loc = (Renderable2) scene.getGameObject(plane, x, y, client.objectFilter, (short)20195);
         if (3 == layer)
             loc = (Renderable2) scene.getFloorDecoration(plane, x, y, 1764931154);
         return loc;
@@ -825,7 +825,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 loc = (Renderable2) scene.getWallDecoration( plane, x, y, 524816902 );
             }
             if (layer == 2) {
-                loc = (Renderable2) scene.getObject( plane, x, y, client.objectFilter, (short) 1054 );
+                loc = (Renderable2) scene.getGameObject( plane, x, y, client.objectFilter, (short) 1054 );
             }
             if (3 == layer) {
                 loc = (Renderable2) scene.getFloorDecoration( plane, x, y, 2066601449 );
@@ -893,7 +893,7 @@ public class MapSceneBuilder extends ClientResetHandler {
         if ( disabled )
             return;
 
-        buf.offset += 1836613208;
+        buf.position += 1836613208;
         int flagsSet = 0;
         AnimationFrame frame = null;
         boolean hasWater = false;
@@ -902,7 +902,7 @@ public class MapSceneBuilder extends ClientResetHandler {
         // gives (13 & 7) * 8 = 40.
         int minX = 8 * (chunkX & 7);
         int minY = (chunkY & 7) * 8;
-        while (buf.offset * 1704009187 < buf.payload.length) {
+        while (buf.position * 1704009187 < buf.data.length) {
             int op = buf.readUnsignedByte(-1805456385);
             if (op == 0) {
                 if (null == frame) {
@@ -933,8 +933,8 @@ public class MapSceneBuilder extends ClientResetHandler {
                                // pos & 0xfff keeps the position inside one 8-tile span of 4096
                                // units before rotation. The result is then offset by the target
                                // region in fine units.
-                               int wx = (regionX << 9) + Stuff.rotateX(pos.getX(-1796681374) & 0xfff, pos.getY(-1327275894) & 0xfff, rotation, (byte) 95 );
-                               int wy = (regionY << 9) + EffectBase.rotateY(pos.getX(-1070722929) & 0xfff, pos.getY(-1343869084) & 0xfff, rotation, -1198101710 );
+                               int wx = (regionX << 9) + Transform.rotateFineX(pos.getX(-1796681374) & 0xfff, pos.getY(-1327275894) & 0xfff, rotation, (byte) 95 );
+                               int wy = (regionY << 9) + Transform.rotateFineY(pos.getX(-1070722929) & 0xfff, pos.getY(-1343869084) & 0xfff, rotation, -1198101710 );
                                int tx = wx >> 9;
                                int ty = wy >> 9;
                                if (tx >= 0 && ty >= 0 && tx < mapSizeX * 979891087 && ty < -722565585 * mapSizeY) {
@@ -1027,7 +1027,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                                             // target chunk.
                                             if ( x >= minX && x < minX + 8 && y >= minY && y < minY + 8 ) {
                                                 int wx = regionX + Transform.rotateX(x & 7, y & 7, rotation, -1771404704 );
-                                                int wy = regionY + ActorSpan.rotateY(x & 7, y & 7, rotation, (byte) -4 );
+                                                int wy = regionY + Transform.rotateY(x & 7, y & 7, rotation, (byte) -4 );
                                                 if (wx >= 0 && wx < mapSizeX * 979891087 && wy >= 0 && wy < -722565585 * mapSizeY ) {
                                                   overlays[level][wx][wy] = value;
                                                   // Set only when a cell is actually written, unlike
@@ -1329,7 +1329,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             // Diagonal walls go into the object layer, which is why removal handles them under
             // layer 2.
             if (type == -1431049271 * Flags.WALL_DIAGONAL.value) {
-                SceneEntity entity;
+                SceneObject entity;
                 if ( isStatic ) {
                     // The static renderable spans just the one tile, x..x and y..y.
                     WallRenderableC object = new WallRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, x, x, y, y, type, rot, merge, true );
@@ -1500,7 +1500,7 @@ public class MapSceneBuilder extends ClientResetHandler {
         ByteBuffer2 data2 = new ByteBuffer2(data);
         int id = -1;
         while (true) {
-            int idDelta = data2.readIncrSmart( -1789191765 );
+            int idDelta = data2.readLargeSmart( -1789191765 );
             if (idDelta == 0)
                 return;
 
@@ -1834,7 +1834,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             return true;
         }
         if (type == -1431049271 * Flags.WALL_DIAGONAL.value) {
-            SceneEntity entity;
+            SceneObject entity;
             if ( isStatic ) {
                 WallRenderableC object = new WallRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, x, x, y, y, type, rot, merge, true );
                 if ( object.hasSound((byte) 40) )
@@ -1869,11 +1869,11 @@ public class MapSceneBuilder extends ClientResetHandler {
             if ( disabled )
                 return;
 
-            buf.offset += 1836613208;
+            buf.position += 1836613208;
             int flagsSet = 0;
             AnimationFrame frame = null;
             boolean hasWater = false;
-            while ( buf.offset * 1704009187 < buf.payload.length ) {
+            while ( buf.position * 1704009187 < buf.data.length ) {
                 int op = buf.readUnsignedByte(-28066246);
                 if ( op == 0 ) {
                     if ( null == frame) {
@@ -2066,14 +2066,14 @@ public class MapSceneBuilder extends ClientResetHandler {
             if ( disabled )
                 return;
 
-            buf.offset += 1836613208;
+            buf.position += 1836613208;
             int flagsSet = 0;
             AnimationFrame frame = null;
             boolean hasWater = false;
 
             int minX = 8 * (chunkX & 7);
             int minY = (chunkY & 7) * 8;
-            while (buf.offset * 1704009187 < buf.payload.length) {
+            while (buf.position * 1704009187 < buf.data.length) {
                 int op = buf.readUnsignedByte(-1601107381);
                 if (op == 0) {
                     if (null == frame) {
@@ -2099,8 +2099,8 @@ public class MapSceneBuilder extends ClientResetHandler {
                                 int lx = pos.getX(-913665422) >> 9;
                                 int ly = pos.getY(-2104882194) >> 9;
                                 if (srcLevel == sound.plane * 34033419 && lx >= minX && lx < minX + 8 && ly >= minY && ly < minY + 8) {
-                                   int wx = (regionX << 9) + Stuff.rotateX(pos.getX(910577904) & 0xfff, pos.getY(-1697240637) & 0xfff, rotation, (byte) 100 );
-                                   int wy = (regionY << 9) + EffectBase.rotateY(pos.getX(16536342) & 0xfff, pos.getY(-1335748687) & 0xfff, rotation, -888491603 );
+                                   int wx = (regionX << 9) + Transform.rotateFineX(pos.getX(910577904) & 0xfff, pos.getY(-1697240637) & 0xfff, rotation, (byte) 100 );
+                                   int wy = (regionY << 9) + Transform.rotateFineY(pos.getX(16536342) & 0xfff, pos.getY(-1335748687) & 0xfff, rotation, -888491603 );
                                    int tx = wx >> 9;
                                    int ty = wy >> 9;
                                    if (tx >= 0 && ty >= 0 && tx < mapSizeX * 979891087 && ty < -722565585 * mapSizeY) {
@@ -2185,7 +2185,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                                             for ( int y = sy; y < sy + 4; y++ ){
                                                 if ( x >= minX && x < minX + 8 && y >= minY && y < minY + 8 ) {
                                                     int wx = regionX + Transform.rotateX(x & 7, y & 7, rotation, -668333034 );
-                                                    int wy = regionY + ActorSpan.rotateY(x & 7, y & 7, rotation, (byte) -109);
+                                                    int wy = regionY + Transform.rotateY(x & 7, y & 7, rotation, (byte) -109);
                                                     if (wx >= 0 && wx < mapSizeX * 979891087 && wy >= 0 && wy < -722565585 * mapSizeY ) {
                                                       overlays[level][wx][wy] = value;
                                                       flagsSet = 1;
@@ -2458,14 +2458,14 @@ public class MapSceneBuilder extends ClientResetHandler {
         if (disabled )
           return;
 
-        buf.offset += 1836613208;
+        buf.position += 1836613208;
         int flagsSet = 0;
         AnimationFrame frame = null;
         boolean hasWater = false;
 
         int minX = 8 * (chunkX & 7);
         int minY = (chunkY & 7) * 8;
-        while (buf.offset * 1704009187 < buf.payload.length) {
+        while (buf.position * 1704009187 < buf.data.length) {
             int op = buf.readUnsignedByte(327937346);
             if (op == 0) {
                 if (null == frame) {
@@ -2490,8 +2490,8 @@ public class MapSceneBuilder extends ClientResetHandler {
                             int lx = pos.getX(-201541735) >> 9;
                             int ly = pos.getY(-1390684239) >> 9;
                             if (srcLevel == sound.plane * 34033419 && lx >= minX && lx < minX + 8 && ly >= minY && ly < minY + 8) {
-                               int wx = (regionX << 9) + Stuff.rotateX(pos.getX(2139196996) & 0xfff, pos.getY(-1849647183) & 0xfff, rotation, (byte) 30 );
-                               int wy = (regionY << 9) + EffectBase.rotateY(pos.getX(-629870608) & 0xfff, pos.getY(-1996159916) & 0xfff, rotation, 170367820 );
+                               int wx = (regionX << 9) + Transform.rotateFineX(pos.getX(2139196996) & 0xfff, pos.getY(-1849647183) & 0xfff, rotation, (byte) 30 );
+                               int wy = (regionY << 9) + Transform.rotateFineY(pos.getX(-629870608) & 0xfff, pos.getY(-1996159916) & 0xfff, rotation, 170367820 );
                                int tx = wx >> 9;
                                int ty = wy >> 9;
                                if (tx >= 0 && ty >= 0 && tx < mapSizeX * 979891087 && ty < -722565585 * mapSizeY) {
@@ -2575,7 +2575,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                                         for ( int y = sy; y < sy + 4; y++ ){
                                             if ( x >= minX && x < minX + 8 && y >= minY && y < minY + 8 ) {
                                                 int wx = regionX + Transform.rotateX(x & 7, y & 7, rotation, -2002401265 );
-                                                int wy = regionY + ActorSpan.rotateY(x & 7, y & 7, rotation, (byte) -112);
+                                                int wy = regionY + Transform.rotateY(x & 7, y & 7, rotation, (byte) -112);
                                                 if (wx >= 0 && wx < mapSizeX * 979891087 && wy >= 0 && wy < -722565585 * mapSizeY ) {
                                                   overlays[level][wx][wy] = value;
                                                   flagsSet = 1;
@@ -2732,7 +2732,7 @@ public class MapSceneBuilder extends ClientResetHandler {
         ByteBuffer2 buf = new ByteBuffer2(data);
         int id = -1;
         while (true) {
-          int idDelta = buf.readIncrSmart(-1789191765);
+          int idDelta = buf.readLargeSmart(-1789191765);
           if (idDelta == 0) return count;
           id += idDelta;
           int packed = 0;
@@ -2802,7 +2802,7 @@ public class MapSceneBuilder extends ClientResetHandler {
         ByteBuffer2 buf = new ByteBuffer2(data);
         int id = -1;
         while (true) {
-          int idDelta = buf.readIncrSmart(-1789191765);
+          int idDelta = buf.readLargeSmart(-1789191765);
           if (idDelta == 0) return count;
           id += idDelta;
           int packed = 0;
@@ -2862,7 +2862,7 @@ public class MapSceneBuilder extends ClientResetHandler {
         ByteBuffer2 buf = new ByteBuffer2(data);
         int id = -1;
         while (true) {
-          int idDelta = buf.readIncrSmart(-1789191765);
+          int idDelta = buf.readLargeSmart(-1789191765);
           if (idDelta == 0) return count;
           id += idDelta;
           int packed = 0;
@@ -2922,7 +2922,7 @@ public class MapSceneBuilder extends ClientResetHandler {
         ByteBuffer2 buf = new ByteBuffer2(data);
         int id = -1;
         while (true) {
-          int idDelta = buf.readIncrSmart(-1789191765);
+          int idDelta = buf.readLargeSmart(-1789191765);
           if (idDelta == 0) return count;
           id += idDelta;
           int packed = 0;
@@ -2981,11 +2981,11 @@ public class MapSceneBuilder extends ClientResetHandler {
         if (disabled )
           return;
 
-        buf.offset += 1836613208;
+        buf.position += 1836613208;
         int flagsSet = 0;
         AnimationFrame frame = null;
         boolean hasWater = false;
-        while (buf.offset * 1704009187 < buf.payload.length) {
+        while (buf.position * 1704009187 < buf.data.length) {
             int op = buf.readUnsignedByte(1702016894);
             if (0 == op) {
                 if (null == frame) {
@@ -3171,7 +3171,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             ByteBuffer2 data2 = new ByteBuffer2(data);
             int id = -1;
             while (true) {
-                final int idDelta = data2.readIncrSmart(-1789191765);
+                final int idDelta = data2.readLargeSmart(-1789191765);
                 if (idDelta == 0)
                     break;
                 id += idDelta;
@@ -3313,7 +3313,7 @@ public class MapSceneBuilder extends ClientResetHandler {
               depth = -1;
             // Each of the five spot-animation blocks passes its own index 0 to 4 here; this one
             // passes 3.
-            player.setSpotAnimation(graphicId, info, slot, depth, 1 == (bits >> 7 & 0x1), 3, (byte) 53);
+            player.setSlot(graphicId, info, slot, depth, 1 == (bits >> 7 & 0x1), 3, (byte) 53);
           }
 
           // Tint block: hue, saturation and luminance are signed bytes, and amount is an unsigned
@@ -3351,7 +3351,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             int depth = bits >> 3 & 0xf;
             if (15 == depth)
               depth = -1;
-            player.setSpotAnimation(graphicId, info, slot, depth, 1 == (bits >> 7 & 0x1), 0, (byte) 118);
+            player.setSlot(graphicId, info, slot, depth, 1 == (bits >> 7 & 0x1), 0, (byte) 118);
           }
 
           // Four override values, then one byte, all passed to applyOverrides.
@@ -3538,7 +3538,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             int depth = bits >> 3 & 0xf;
             if (depth == 15)
               depth = -1;
-            player.setSpotAnimation(graphicId, info, slot, depth, 1 == (bits >> 7 & 0x1), 1, (byte) 93);
+            player.setSlot(graphicId, info, slot, depth, 1 == (bits >> 7 & 0x1), 1, (byte) 93);
           }
 
           if (0 != (mask & 0x40000)) {
@@ -3552,7 +3552,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             int depth = bits >> 3 & 0xf;
             if (15 == depth)
               depth = -1;
-            player.setSpotAnimation(graphicId, info, slot, depth, 1 == (bits >> 7 & 0x1), 4, (byte) 117);
+            player.setSlot(graphicId, info, slot, depth, 1 == (bits >> 7 & 0x1), 4, (byte) 117);
           }
 
           if ((mask & 0x400) != 0) {
@@ -3566,7 +3566,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             int depth = bits >> 3 & 0xf;
             if (depth == 15)
               depth = -1;
-            player.setSpotAnimation(graphicId, info, slot, depth, 1 == (bits >> 7 & 0x1), 2, (byte) 116);
+            player.setSlot(graphicId, info, slot, depth, 1 == (bits >> 7 & 0x1), 2, (byte) 116);
           }
 
           if ((mask & 32768) != 0) {
@@ -3838,7 +3838,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             return true;
         }
         if (type == -1431049271 * Flags.WALL_DIAGONAL.value) {
-            SceneEntity entity;
+            SceneObject entity;
             if ( isStatic ) {
                 WallRenderableC object = new WallRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, x, x, y, y, type, rot, merge, true );
                 if ( object.hasSound((byte) 124) )
@@ -3872,7 +3872,7 @@ public class MapSceneBuilder extends ClientResetHandler {
         ByteBuffer2 buf = new ByteBuffer2(data);
         int id = -1;
         while (true) {
-            int idDelta = buf.readIncrSmart(-1789191765);
+            int idDelta = buf.readLargeSmart(-1789191765);
             if (idDelta == 0)
                 return;
 
@@ -3969,14 +3969,14 @@ public class MapSceneBuilder extends ClientResetHandler {
         if (disabled)
             return;
 
-        buf.offset += 1836613208;
+        buf.position += 1836613208;
         int flagsSet = 0;
         AnimationFrame frame = null;
         boolean hasWater = false;
 
         int minX = 8 * (chunkX & 7);
         int minY = (chunkY & 7) * 8;
-        while (buf.offset * 1704009187 < buf.payload.length) {
+        while (buf.position * 1704009187 < buf.data.length) {
             int op = buf.readUnsignedByte(1206137937);
             if (op == 0) {
                 if (null == frame) {
@@ -4001,8 +4001,8 @@ public class MapSceneBuilder extends ClientResetHandler {
                             int lx = pos.getX(2051070213) >> 9;
                             int ly = pos.getY(-1916337848) >> 9;
                             if (srcLevel == sound.plane * 34033419 && lx >= minX && lx < minX + 8 && ly >= minY && ly < minY + 8) {
-                                int wx = (regionX << 9) + Stuff.rotateX(pos.getX(231908726) & 0xfff, pos.getY(-1625362624) & 0xfff, rotation, (byte) 14);
-                                int wy = (regionY << 9) + EffectBase.rotateY(pos.getX(37959792) & 0xfff, pos.getY(-1403483558) & 0xfff, rotation, 359252256);
+                                int wx = (regionX << 9) + Transform.rotateFineX(pos.getX(231908726) & 0xfff, pos.getY(-1625362624) & 0xfff, rotation, (byte) 14);
+                                int wy = (regionY << 9) + Transform.rotateFineY(pos.getX(37959792) & 0xfff, pos.getY(-1403483558) & 0xfff, rotation, 359252256);
                                 int tx = wx >> 9;
                                 int ty = wy >> 9;
                                 if (tx >= 0 && ty >= 0 && tx < mapSizeX * 979891087 && ty < -722565585 * mapSizeY) {
@@ -4084,7 +4084,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                                         for (int y = sy; y < sy + 4; y++) {
                                             if (x >= minX && x < minX + 8 && y >= minY && y < minY + 8) {
                                                 int wx = regionX + Transform.rotateX(x & 7, y & 7, rotation, -1629730163);
-                                                int wy = regionY + ActorSpan.rotateY(x & 7, y & 7, rotation, (byte) -100);
+                                                int wy = regionY + Transform.rotateY(x & 7, y & 7, rotation, (byte) -100);
                                                 if (wx >= 0 && wx < mapSizeX * 979891087 && wy >= 0 && wy < -722565585 * mapSizeY) {
                                                     overlays[level][wx][wy] = value;
                                                     flagsSet = 1;
@@ -4140,7 +4140,7 @@ public class MapSceneBuilder extends ClientResetHandler {
         ByteBuffer2 data2 = new ByteBuffer2(data);
         int id = -1;
         while (true) {
-            int idDelta = data2.readIncrSmart(-1789191765);
+            int idDelta = data2.readLargeSmart(-1789191765);
             if (idDelta == 0)
                 return;
 

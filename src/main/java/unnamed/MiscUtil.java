@@ -138,7 +138,7 @@ public class MiscUtil {
 				return;
 			}
 
-			String normalized = TextUtil2.normalize(name, NameFormat.current, (byte) 101);
+			String normalized = TextUtil2.normalize(name, StateEntry.sharedRef, (byte) 101);
 			if (normalized == null) {
 				return;
 			}
@@ -146,14 +146,14 @@ public class MiscUtil {
 			// A match on either the stored value or the title counts as a duplicate.
 			for (int i = 0; i < 1209341549 * client.friendCount; ++i) {
 				ChatEntry friend = client.friends[i];
-				String friendName = TextUtil2.normalize(friend.value, NameFormat.current, (byte) 106);
+				String friendName = TextUtil2.normalize(friend.value, StateEntry.sharedRef, (byte) 106);
 				if (null != friendName && friendName.equals(normalized)) {
 					ChatMessages.sendTypedMessage(4, name + Strings.alreadyInList.get(EffectBase.sharedCache, -1284012979));
 					return;
 				}
 
 				if (friend.title != null) {
-					friendName = TextUtil2.normalize(friend.title, NameFormat.current, (byte) 62);
+					friendName = TextUtil2.normalize(friend.title, StateEntry.sharedRef, (byte) 62);
 					if (null != friendName && friendName.equals(normalized)) {
 						ChatMessages.sendTypedMessage(4, name + Strings.alreadyInList.get(EffectBase.sharedCache, 695950950));
 						return;
@@ -165,14 +165,14 @@ public class MiscUtil {
 			// markers.
 			for (int i = 0; i < -468441927 * client.ignoreCount; ++i) {
 				ClientBootstrap ignored = client.ignores[i];
-				String ignoredName = TextUtil2.normalize(ignored.version, NameFormat.current, (byte) 103);
+				String ignoredName = TextUtil2.normalize(ignored.version, StateEntry.sharedRef, (byte) 103);
 				if (ignoredName != null && ignoredName.equals(normalized)) {
 					ChatMessages.sendTypedMessage(4, Strings.colorOpen.get(EffectBase.sharedCache, 951529442) + name + Strings.colorClose.get(EffectBase.sharedCache, -1114554871));
 					return;
 				}
 
 				if (ignored.path != null) {
-					ignoredName = TextUtil2.normalize(ignored.path, NameFormat.current, (byte) 101);
+					ignoredName = TextUtil2.normalize(ignored.path, StateEntry.sharedRef, (byte) 101);
 					if (ignoredName != null && ignoredName.equals(normalized)) {
 						ChatMessages.sendTypedMessage(4, Strings.colorOpen.get(EffectBase.sharedCache, -888118464) + name + Strings.colorClose.get(EffectBase.sharedCache, -1236139021));
 						return;
@@ -181,7 +181,7 @@ public class MiscUtil {
 			}
 
 			// Adding one's own name gets the notFound message and sends nothing.
-			if (TextUtil2.normalize(PackedRecordTable.instance.selfName, NameFormat.current, (byte) 28).equals(normalized)) {
+			if (TextUtil2.normalize(PackedRecordTable.instance.selfName, StateEntry.sharedRef, (byte) 28).equals(normalized)) {
 				ChatMessages.sendTypedMessage(4, Strings.notFound.get(EffectBase.sharedCache, -1427362097));
 			} else {
 				PacketSender connection = ClientSelector.getActiveConnection(-2146769283);

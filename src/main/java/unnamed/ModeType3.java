@@ -87,11 +87,11 @@ public class ModeType3 implements IntValue {
 				frame = state.primaryFrame;
 			}
 			// A component with no parent slot (childIndex -1) is rejected.
-			if (frame.component.childIndex * 1853260671 == -1) {
+			if (frame.location.childIndex * 1853260671 == -1) {
 				throw new RuntimeException("");
 			}
 			NpcDefinition parent = frame.getParent(-378420116);
-			parent.children[frame.component.childIndex * 1853260671] = null;
+			parent.children[frame.location.childIndex * 1853260671] = null;
 			PlayerMover.invalidate(parent, -470457202);
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception,
@@ -104,7 +104,7 @@ public class ModeType3 implements IntValue {
 			// Pops one int whose upper 16 bits select the codec group, so 0x00030005 selects group
 			// 3.
 			int scriptId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-			int dataId = AbstractEngine.resolve(scriptId, -787045208);
+			NpcDefinition dataId = AbstractEngine.resolve(scriptId, -787045208);
 			KeyCodec codec = KeyCodec.groups[scriptId >> 16];
 			SceneLoader2.popString(dataId, codec, state, -447509434);
 		} catch (RuntimeException runtimeexception) {

@@ -1,6 +1,8 @@
 package unnamed;
 
 public class ModelDimensions {
+	/** A cache archive opened by the start-up loader. */
+	static FileStore2 archive;
 
     public final int height;
     public final int width;

@@ -15,7 +15,7 @@ public final class ModelHolder {
             // A negative variant means there is no loc type, so nothing needs to load and the
             // method returns true.
             if (-775420575 * this.variant >= 0) {
-                LocType locType = ResolvedValue.locTypeLoader.get(this.variant * -775420575, 1111948766);
+                LocType locType = ResolvedValue.definitions.loadComponent(this.variant * -775420575, 1111948766);
                 boolean loaded = locType.modelsLoaded(1053596039);
                 // The id list is fetched once and kept in ids, so later calls skip the lookup; it
                 // is never cleared, not even by reset().
@@ -56,7 +56,7 @@ public final class ModelHolder {
                     this.primaryModel = new NpcEntity(client.sceneManager.getScene(-709065540), TYPE_ID);
                     this.primaryModel.slotIndex = -358163297 * this.slot;
                     this.primaryModel.spawnCycle = 1630464135 * client.gameCycle;
-                    this.primaryModel.setType(ResolvedValue.locTypeLoader.get(-775420575 * this.variant, -1815056953), -18099572);
+                    this.primaryModel.setType(ResolvedValue.definitions.loadComponent(-775420575 * this.variant, -1815056953), -18099572);
                     this.primaryModel.setSize(this.primaryModel.definition.scale * -638158213, 439016222);
                     // The definition's ambient distance is shifted left by 3, which multiplies it
                     // by 8; a distance of 16 gives bounds of 128.
@@ -112,7 +112,7 @@ public final class ModelHolder {
                 this.primaryModel = new NpcEntity(client.sceneManager.getScene(324200791), TYPE_ID);
                 this.primaryModel.slotIndex = -358163297 * this.slot;
                 this.primaryModel.spawnCycle = 1630464135 * client.gameCycle;
-                this.primaryModel.setType(ResolvedValue.locTypeLoader.get(-775420575 * this.variant, 1141002559), -1156679608);
+                this.primaryModel.setType(ResolvedValue.definitions.loadComponent(-775420575 * this.variant, 1141002559), -1156679608);
                 this.primaryModel.setSize(this.primaryModel.definition.scale * -638158213, 1658509123);
                 this.primaryModel.boundsSize = (602431853 * this.primaryModel.definition.ambientDistance << 3) * -2078140419;
                 this.primaryModel.instanceId = ((IdCounter.current -= 1413751283) * 549363909 - 1) * -2052347657;
@@ -155,7 +155,7 @@ public final class ModelHolder {
                 this.primaryModel = new NpcEntity(client.sceneManager.getScene(361433149), TYPE_ID);
                 this.primaryModel.slotIndex = -358163297 * this.slot;
                 this.primaryModel.spawnCycle = 1630464135 * client.gameCycle;
-                this.primaryModel.setType(ResolvedValue.locTypeLoader.get(-775420575 * this.variant, -739331589), -1614448120);
+                this.primaryModel.setType(ResolvedValue.definitions.loadComponent(-775420575 * this.variant, -739331589), -1614448120);
                 this.primaryModel.setSize(this.primaryModel.definition.scale * -638158213, 910913027);
                 this.primaryModel.boundsSize = (602431853 * this.primaryModel.definition.ambientDistance << 3) * -2078140419;
                 this.primaryModel.instanceId = ((IdCounter.current -= 1413751283) * 549363909 - 1) * -2052347657;
@@ -190,7 +190,7 @@ public final class ModelHolder {
                 this.primaryModel = new NpcEntity(client.sceneManager.getScene(-1972394641), TYPE_ID);
                 this.primaryModel.slotIndex = -358163297 * this.slot;
                 this.primaryModel.spawnCycle = 1630464135 * client.gameCycle;
-                this.primaryModel.setType(ResolvedValue.locTypeLoader.get(-775420575 * this.variant, -1432436946), 753455625);
+                this.primaryModel.setType(ResolvedValue.definitions.loadComponent(-775420575 * this.variant, -1432436946), 753455625);
                 this.primaryModel.setSize(this.primaryModel.definition.scale * -638158213, 1408177174);
                 this.primaryModel.boundsSize = (602431853 * this.primaryModel.definition.ambientDistance << 3) * -2078140419;
                 this.primaryModel.instanceId = ((IdCounter.current -= 1413751283) * 549363909 - 1) * -2052347657;
@@ -301,7 +301,7 @@ public final class ModelHolder {
 
     boolean isLoaded() {
         if (-775420575 * this.variant >= 0) {
-            LocType locType = ResolvedValue.locTypeLoader.get(this.variant * -775420575, 1457381697);
+            LocType locType = ResolvedValue.definitions.loadComponent(this.variant * -775420575, 1457381697);
             boolean loaded = locType.modelsLoaded(-1343455453);
             if (null == this.ids) {
                 this.ids = ScoreComparator.sharedSf.get(-2010206569 * locType.animationId, 1506216997).getIds(-1346478005);

@@ -38,7 +38,7 @@ public class ModelLoadTask extends EffectBase {
         try {
             animationIndex = buffer.readUnsignedShort((byte) 115) * 877978497;
             modelName = buffer.readString(1968822080);
-            sceneId = buffer.readInt((byte) 1) * 2113113663;
+            sceneId = buffer.readIntBE((byte) 1) * 2113113663;
             frameCount = buffer.readUnsignedShort((byte) 52) * 1564492157;
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "adl.<init>(" + ')');

@@ -188,4 +188,11 @@ public class ModelTransform2 {
 		this.ty = (float) -(eyeX * ux + eyeY * uy + eyeZ * uz);
 		this.tz = (float) -(eyeX * fx + eyeY * fy + eyeZ * fz);
 	}
+
+	/** Sets the transform of an entity's state: its rotation, then its position. */
+	public void setFrom(EntityState state) {
+		setRotation(state.transform);
+		ColorVector position = state.position;
+		setTranslation(position.x, position.y, position.z);
+	}
 }

@@ -74,10 +74,10 @@ public class MouseHandler extends Renderer2 implements MouseListener, MouseMotio
     }
 
     @Override
-    public EntityRef getNodeAt() {
+    public Target getNodeAt() {
         // This returns the next event queued before the last flip; events arriving since then sit
         // in backFrame.
-        return (EntityRef) activeFrame.next(-976230169);
+        return (Target) activeFrame.next(-976230169);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class MouseHandler extends Renderer2 implements MouseListener, MouseMotio
     }
 
     @Override
-    public int getCountK(int i) {
+    public int getY(int i) {
         try {
             return 999192961 * clickCount;
         } catch (RuntimeException runtimeexception) {
@@ -139,8 +139,8 @@ public class MouseHandler extends Renderer2 implements MouseListener, MouseMotio
     }
 
     @Override
-    public EntityRef getNextNode() {
-        return (EntityRef) activeFrame.next(804960807);
+    public Target getNextNode() {
+        return (Target) activeFrame.next(804960807);
     }
 
     /**
@@ -194,8 +194,8 @@ public class MouseHandler extends Renderer2 implements MouseListener, MouseMotio
     }
 
     @Override
-    public EntityRef getNodeAs() {
-        return (EntityRef) activeFrame.next(667912674);
+    public Target getNodeAs() {
+        return (Target) activeFrame.next(667912674);
     }
 
     /**
@@ -302,7 +302,7 @@ public class MouseHandler extends Renderer2 implements MouseListener, MouseMotio
     }
 
     @Override
-    public int getCountB(int i) {
+    public int getX(int i) {
         try {
             return prevClickCount * -996568691;
         } catch (RuntimeException runtimeexception) {
@@ -353,8 +353,8 @@ public class MouseHandler extends Renderer2 implements MouseListener, MouseMotio
     }
 
     @Override
-    public EntityRef getCurrentNode() {
-        return (EntityRef) activeFrame.next(-811666969);
+    public Target getCurrentNode() {
+        return (Target) activeFrame.next(-811666969);
     }
 
     @Override
@@ -406,9 +406,9 @@ public class MouseHandler extends Renderer2 implements MouseListener, MouseMotio
     }
 
     @Override
-    public EntityRef getNodeAt(int index) {
+    public Target getNodeAt(int index) {
         try {
-            return (EntityRef) activeFrame.next(-663959656);
+            return (Target) activeFrame.next(-663959656);
         } catch (RuntimeException runtimeexception) {
             throw SegmentState.wrapException(runtimeexception, (new StringBuilder()).append("aig.j(").append(')').toString());
         }

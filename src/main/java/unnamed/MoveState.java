@@ -50,7 +50,7 @@ public class MoveState implements EnumValue {
      */
     static final void pushScriptString(ScriptState state, short guard) {
         try {
-            NpcDefinition definition = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).definition;
+            NpcDefinition definition = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).location;
             int index = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
             --index;
             if (null != definition.stringParams && index < definition.stringParams.length && definition.stringParams[index] != null) {
@@ -176,7 +176,7 @@ public class MoveState implements EnumValue {
                     }
 
                     if (tileSized) {
-                        if (0 != entity.targetYaw * -1865798451 - entity.moveTracker.lastDirection * -976215411 && -212833235 * entity.animationId == -1 && entity.pathFlags * -307364523 != 0) {
+                        if (0 != entity.targetYaw * -1865798451 - entity.yawMover.position * -976215411 && -212833235 * entity.animationId == -1 && entity.pathFlags * -307364523 != 0) {
                             step = 8;
                         }
 

@@ -364,7 +364,7 @@ public class Mover {
             PacketBuffer buf = client.connection.buffer;
             for (int listIdx = 0; listIdx < 1257208217 * client.npcCount; ++listIdx) {
                 int entityId = client.npcIndices[listIdx];
-                NpcEntity player = (NpcEntity) ((EntityNode) client.npcTable.get(entityId)).entity;
+                NpcEntity player = (NpcEntity) ((EntityNode) client.npcTable.get(entityId)).value;
                 // The value is discarded, but the two bytes must still be consumed.
                 buf.readUnsignedShort((byte) 9);
                 int flags = buf.readUnsignedByte(838740597);
@@ -413,7 +413,7 @@ public class Mover {
                     int tile = combined >> 7 & 0x1;
                     // The blocks 0x1000000, 0x4000000, 0x2000000, 0x8 and 0x2000 share this layout
                     // but differ in read order, byte transforms and the slot argument passed here.
-                    player.setSpotAnimation(animId, delay, priority, volume, 1 == tile, 2, (byte) 126);
+                    player.setSlot(animId, delay, priority, volume, 1 == tile, 2, (byte) 126);
                 }
                 if (0 != (flags & 0x40)) {
                     int groupId = buf.readUnsignedShortAdded(1782854409);
@@ -433,11 +433,11 @@ public class Mover {
                     int count = buf.data[(buf.position += 229576651) * 1704009187 - 1] & 255;
                     for (int i = 0; i < count; ++i) {
                         int fieldId = buf.readUnsignedByteAdded(-2142840592);
-                        DataType fieldType = (DataType) ValueDecoder.find(DataType.all((short) -4163), fieldId, 822472652);
+                        DataType fieldType = (DataType) EnumLookup.forId(DataType.all((short) -4163), fieldId, 822472652);
                         FieldUpdate decoded = BlendTier.codec.decode(buf, fieldType, 2020276415);
                         // Entries are merged into the existing transform map. Block 0x200000
                         // clears it first.
-                        player.transform.put(1970713351 * decoded.id, decoded.value, (byte) -14);
+                        player.transform.put(1970713351 * decoded.index, decoded.value, (byte) -14);
                     }
                 }
                 if (0 != (flags & 0x80000)) {
@@ -548,9 +548,9 @@ public class Mover {
                     int count = buf.data[(buf.position += 229576651) * 1704009187 - 1] & 255;
                     for (int i = 0; i < count; ++i) {
                         int fieldId = buf.readUnsignedByte(34239722);
-                        DataType fieldType = (DataType) ValueDecoder.find(DataType.all((short) -30191), fieldId, -1463294719);
+                        DataType fieldType = (DataType) EnumLookup.forId(DataType.all((short) -30191), fieldId, -1463294719);
                         FieldUpdate decoded = BlendTier.codec.decode(buf, fieldType, 2070993324);
-                        player.transform.put(1970713351 * decoded.id, decoded.value, (byte) -40);
+                        player.transform.put(1970713351 * decoded.index, decoded.value, (byte) -40);
                     }
                 }
                 if (0 != (flags & 0x4000000)) {
@@ -565,7 +565,7 @@ public class Mover {
                     if (volume == 15) {
                         volume = -1;
                     }
-                    player.setSpotAnimation(animId, delay, priority, volume, 1 == (combined >> 7 & 0x1), 4, (byte) 21);
+                    player.setSlot(animId, delay, priority, volume, 1 == (combined >> 7 & 0x1), 4, (byte) 21);
                 }
                 if ((flags & 0x20000) != 0) {
                     // Java evaluates arguments left to right, so the three reads below always
@@ -636,7 +636,7 @@ public class Mover {
                     if (volume == 15) {
                         volume = -1;
                     }
-                    player.setSpotAnimation(animId, delay, priority, volume, 1 == (combined >> 7 & 0x1), 3, (byte) 16);
+                    player.setSlot(animId, delay, priority, volume, 1 == (combined >> 7 & 0x1), 3, (byte) 16);
                 }
                 if (0 != (flags & 0x8)) {
                     int animId = buf.readUnsignedShortLEAdded(688727285);
@@ -651,7 +651,7 @@ public class Mover {
                         volume = -1;
                     }
                     int tile = combined >> 7 & 0x1;
-                    player.setSpotAnimation(animId, delay, priority, volume, 1 == tile, 0, (byte) 80);
+                    player.setSlot(animId, delay, priority, volume, 1 == tile, 0, (byte) 80);
                 }
                 if ((flags & 0x2000) != 0) {
                     int animId = buf.readUnsignedShortLEAdded(1568246025);
@@ -666,7 +666,7 @@ public class Mover {
                         volume = -1;
                     }
                     int tile = combined >> 7 & 0x1;
-                    player.setSpotAnimation(animId, delay, priority, volume, 1 == tile, 1, (byte) 89);
+                    player.setSlot(animId, delay, priority, volume, 1 == tile, 1, (byte) 89);
                 }
                 if ((flags & 0x400) != 0) {
                     int count = buf.readUnsignedByte(1065304115);

@@ -12,6 +12,10 @@ import java.util.ArrayList;
  * through the ready checks.
  */
 public class NewsLoader implements Runnable {
+	/** A cache archive opened by the start-up loader. */
+	static FileStore2 pageArchive;
+	/** A cache archive opened by the start-up loader. */
+	static FileStore2 newsArchive;
 
 	Thread loaderThread;
 	ScriptOpcodes[] newsItems;
@@ -29,7 +33,7 @@ public class NewsLoader implements Runnable {
 		try {
 			// Port 80 when widgetCache is defaultMode; otherwise 7000 plus the scaled portOffset
 			// of the shared event.
-			int port = WidgetSyncEntry.widgetCache == ScriptOps10.defaultMode ? 80 : 7000 + QueuedEventSink.sharedEvent.worldId * -1413888621;
+			int port = WidgetSyncEntry.widgetCache == ScriptOps10.LIVE ? 80 : 7000 + QueuedEventSink.sharedEvent.worldId * -1413888621;
 			// The game id goes into the query string; the reply is read line by line until end of
 			// stream.
 			BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + QueuedEventSink.sharedEvent.text + ":" + port + "/news.ws?game=" + client.context.id * 628992423)).openStream())));
@@ -250,7 +254,7 @@ public class NewsLoader implements Runnable {
 						.getSpriteRenderer(models[i], true);
 			}
 
-			models = SpriteFactory.loadAll(archive, DateFormatter.modelGroupId * -250651563, 0);
+			models = SpriteFactory.loadAll(archive, DateFormatter.formatCount * -250651563, 0);
 			CrossModels.models = new ModelHandle[models.length];
 
 			for (int i = 0; i < models.length; ++i) {
@@ -268,7 +272,7 @@ public class NewsLoader implements Runnable {
 				MarkerSprites.sprites[i] = graphics.getSpriteRenderer(models[i], true);
 			}
 
-			models = SpriteFactory.loadAll(archive, 1032091683 * NameSettings.modelGroupId, 0);
+			models = SpriteFactory.loadAll(archive, 1032091683 * NameSettings.nameIcons, 0);
 			CollisionMap.nameModels = new ModelHandle[models.length];
 			distance = 12;
 
@@ -283,7 +287,7 @@ public class NewsLoader implements Runnable {
 			ComponentSet.cacheFile = graphics.createModel(
 					SpriteFactory.load(archive, TransformedMesh.instanceCount * -195616647, 0), true);
 			MoveBehavior.model = graphics.createModel(
-					SpriteFactory.load(archive, LevelSettings.modelId * 1106769731, 0), true);
+					SpriteFactory.load(archive, LevelSettings.otherLevel * 1106769731, 0), true);
 			models = SpriteFactory.loadAll(archive, -995947845 * MapEdgeSettings.edgeFlag, 0);
 			Display.models = new ModelHandle[models.length];
 

@@ -149,11 +149,11 @@ public final class NodeCache2 {
 
     public static void clearNpcDefinitionCaches(int otype) {
         try {
-            NpcDefinition.modelCache.clear(-1432385332);
-            NpcDefinition.modelInstanceCache.clear(-1656438886);
-            NpcDefinition.smallCache.clear(237189206);
+            NpcDefinition.modelCache.purgeTable(-1432385332);
+            NpcDefinition.modelInstanceCache.purgeTable(-1656438886);
+            NpcDefinition.smallCache.purgeTable(237189206);
             // Clears all four NpcDefinition caches. otype is not read.
-            NpcDefinition.tinyCache.clear(-377588190);
+            NpcDefinition.tinyCache.purgeTable(-377588190);
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "el.w(" + ')');
         }

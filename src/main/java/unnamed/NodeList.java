@@ -290,7 +290,7 @@ public final class NodeList {
 	 */
 	public static PersistentLruCache loadArchive(int guard) {
 		try {
-			Transport file = null;
+			StoreFile file = null;
 			try {
 				file = SoundEffectEntry.openPreferences("3", client.context.cacheName, false, 1460939358);
 				byte[] data = new byte[(int) file.length(-1423294483)];

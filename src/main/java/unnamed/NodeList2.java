@@ -109,7 +109,7 @@ public class NodeList2 implements Iterable {
 				return;
 			}
 			OutgoingPacket packet=ActionType.createLoader(PacketType.stateReset, client.connection.cipher, (byte) 47);
-			client.connection.queue(packet, (short) -13624);
+			client.connection.enqueue(packet, (short) -13624);
 			StateSettings.current=StateValues.initial;
 			PendingState.value=null;
 		} catch(RuntimeException e) {

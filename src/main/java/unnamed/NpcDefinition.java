@@ -1018,7 +1018,7 @@ public class NpcDefinition {
       // cache key packs every setting that changes the produced sprite
       long key = ((long) (brightness * -243977263) << 36) + (((isTransparent ? 1L : 0L) << 35) + modelIdA * 1977867215)
           + ((flipX ? 1L : 0L) << 38) + ((hasCollision ? 1L : 0L) << 39) + ((long) (1218206451 * tint) << 40);
-      ModelHandle cached = (ModelHandle) modelCache.get(key);
+      ModelHandle cached = (ModelHandle) modelCache.lookup(key);
       if (null != cached) {
         return cached;
       }
@@ -1055,7 +1055,7 @@ public class NpcDefinition {
       }
       ModelHandle sprite = renderer.createSprite(data, true);
       // Weight is width * height * 4. A 32 x 32 sprite counts as 4096.
-      modelCache.putWeighted(sprite, key, sprite.getWidth() * sprite.getHeight() * 4, 1966498731);
+      modelCache.putWithCost(sprite, key, sprite.getWidth() * sprite.getHeight() * 4, 1966498731);
       return sprite;
     } catch (RuntimeException e) {
       throw SegmentState.wrapException(e, "go.p(" + ')');
@@ -1145,11 +1145,11 @@ public class NpcDefinition {
         // why changing it clears this cache.
         long key = (long) (446993835 * renderer.rendererId) << 59 | (long) (shadowLevel * -1625794931) << 55
             | (long) (-1146217857 * interactionId) << 38 | hash & 0x3fffffffffL;
-        SceneTile model = (SceneTile) modelInstanceCache.get(key);
+        SceneTile model = (SceneTile) modelInstanceCache.lookup(key);
         // A cached model is reused only if it already has every requested flag. Otherwise it is
         // rebuilt with the union of both flag sets, so the replacement also serves the earlier
         // request.
-        if (null == model || renderer.missingFlags(model.getFlags(), flags) != 0) {
+        if (null == model || renderer.isStale(model.getFlags(), flags) != 0) {
           if (null != model) {
             flags = renderer.mergeFlags(flags, model.getFlags());
           }
@@ -1185,7 +1185,7 @@ public class NpcDefinition {
         return model;
       }
       if (-1625794931 * shadowLevel == 2) {
-        SceneTile model = items.getItem(-1146217857 * interactionId, -732849586)
+        SceneTile model = items.getDefinition(-1146217857 * interactionId, -732849586)
             .getItemModel(renderer, flags, vars, varbits, frameAnimator, renderContext, 829461602);
         if (model == null) {
           lastMiss = true;
@@ -1215,7 +1215,7 @@ public class NpcDefinition {
         return model;
       }
       if (6 == shadowLevel * -1625794931) {
-        SceneTile model = items.getItem(interactionId * -1146217857, -336334074)
+        SceneTile model = items.getDefinition(interactionId * -1146217857, -336334074)
             .getWornModel(renderer, flags, animations, vars, varbits, frameAnimator, null, null, null, 0, renderContext,
                 1219809866);
         if (model == null) {
@@ -1382,10 +1382,10 @@ public class NpcDefinition {
   public SpriteMask getSpriteMask(Graphics2 renderer, byte dummy) {
     try {
       long key = (long) (hashSaltA * -1462015615) << 32 | childIndex * 1853260671 & 0xffffffffL;
-      SpriteMask mask = (SpriteMask) smallCache.get(key);
+      SpriteMask mask = (SpriteMask) smallCache.lookup(key);
       if (null != mask) {
         if (modelIdA * 1977867215 != mask.spriteId * -428237653) {
-          smallCache.remove(key);
+          smallCache.removeKey(key);
           mask = null;
         }
         if (mask != null) {
@@ -2171,24 +2171,24 @@ public class NpcDefinition {
    * Trims all four shared caches by the same amount.
    */
   public static void trimCaches(int amount) {
-    modelCache.trim(amount, (byte) 19);
-    modelInstanceCache.trim(amount, (byte) 30);
-    smallCache.trim(amount, (byte) 80);
-    tinyCache.trim(amount, (byte) 108);
+    modelCache.expireAged(amount, (byte) 19);
+    modelInstanceCache.expireAged(amount, (byte) 30);
+    smallCache.expireAged(amount, (byte) 80);
+    tinyCache.expireAged(amount, (byte) 108);
   }
 
   /**
    * Returns null when fontId is -1. The key packs style, size, flags and id into 16 bits each,
    * from high to low. Example: style 1, size 12, flags 0 and id 5 give (1 << 48) | (12 << 32) | 5.
    */
-  public Font getFont(FontLoader loader, GlyphSet glyphs, int dummy) {
+  public Font2 getFont(FontLoader loader, GlyphSet glyphs, int dummy) {
     try {
       if (1445356945 * fontId == -1) {
         return null;
       }
       long key = (2126536941 * fontStyle & 0xffffL) << 48 | (fontSize * 1691913969 & 0xffffL) << 32
           | (fontFlags * -1753576407 & 0xffffL) << 16 | 1445356945 * fontId & 0xffffL;
-      Font font = (Font) tinyCache.get(key);
+      Font2 font = (Font2) tinyCache.lookup(key);
       if (null == font) {
         font = loader.load(1445356945 * fontId, 2126536941 * fontStyle, 1691913969 * fontSize,
             -1753576407 * fontFlags, glyphs, (byte) -62);
@@ -2240,8 +2240,8 @@ public class NpcDefinition {
       }
       long key = (long) (446993835 * renderer.rendererId) << 59 | (long) (shadowLevel * -1625794931) << 55
           | (long) (-1146217857 * interactionId) << 38 | hash & 0x3fffffffffL;
-      SceneTile model = (SceneTile) modelInstanceCache.get(key);
-      if (null == model || renderer.missingFlags(model.getFlags(), flags) != 0) {
+      SceneTile model = (SceneTile) modelInstanceCache.lookup(key);
+      if (null == model || renderer.isStale(model.getFlags(), flags) != 0) {
         if (null != model) {
           flags = renderer.mergeFlags(flags, model.getFlags());
         }
@@ -2274,7 +2274,7 @@ public class NpcDefinition {
       return model;
     }
     if (-1625794931 * shadowLevel == 2) {
-      SceneTile model = items.getItem(-1146217857 * interactionId, 1177129843)
+      SceneTile model = items.getDefinition(-1146217857 * interactionId, 1177129843)
           .getItemModel(renderer, flags, vars, varbits, frameAnimator, renderContext, 2085523361);
       if (model == null) {
         lastMiss = true;
@@ -2304,7 +2304,7 @@ public class NpcDefinition {
       return model;
     }
     if (6 == shadowLevel * -1625794931) {
-      SceneTile model = items.getItem(interactionId * -1146217857, -669157399)
+      SceneTile model = items.getDefinition(interactionId * -1146217857, -669157399)
           .getWornModel(renderer, flags, animations, vars, varbits, frameAnimator, null, null, null, 0, renderContext,
               933411430);
       if (model == null) {
@@ -2366,8 +2366,8 @@ public class NpcDefinition {
       }
       long key = (long) (446993835 * renderer.rendererId) << 59 | (long) (shadowLevel * -1625794931) << 55
           | (long) (-1146217857 * interactionId) << 38 | hash & 0x3fffffffffL;
-      SceneTile model = (SceneTile) modelInstanceCache.get(key);
-      if (null == model || renderer.missingFlags(model.getFlags(), flags) != 0) {
+      SceneTile model = (SceneTile) modelInstanceCache.lookup(key);
+      if (null == model || renderer.isStale(model.getFlags(), flags) != 0) {
         if (null != model) {
           flags = renderer.mergeFlags(flags, model.getFlags());
         }
@@ -2400,7 +2400,7 @@ public class NpcDefinition {
       return model;
     }
     if (-1625794931 * shadowLevel == 2) {
-      SceneTile model = items.getItem(-1146217857 * interactionId, -1370209639)
+      SceneTile model = items.getDefinition(-1146217857 * interactionId, -1370209639)
           .getItemModel(renderer, flags, vars, varbits, frameAnimator, renderContext, 1286813631);
       if (model == null) {
         lastMiss = true;
@@ -2430,7 +2430,7 @@ public class NpcDefinition {
       return model;
     }
     if (6 == shadowLevel * -1625794931) {
-      SceneTile model = items.getItem(interactionId * -1146217857, -1170729382)
+      SceneTile model = items.getDefinition(interactionId * -1146217857, -1170729382)
           .getWornModel(renderer, flags, animations, vars, varbits, frameAnimator, null, null, null, 0, renderContext,
               1485731695);
       if (model == null) {
@@ -2509,42 +2509,42 @@ public class NpcDefinition {
    */
   public static void setModelDetail(int level) {
     RenderSettings.lightingLevel = -126787437 * level;
-    modelInstanceCache.clear(-707220580);
+    modelInstanceCache.purgeTable(-707220580);
   }
 
   public static void changeModelDetail(int level) {
     RenderSettings.lightingLevel = -126787437 * level;
-    modelInstanceCache.clear(-946356508);
+    modelInstanceCache.purgeTable(-946356508);
   }
 
   public static void updateModelDetail(int level) {
     RenderSettings.lightingLevel = -126787437 * level;
-    modelInstanceCache.clear(-873114763);
+    modelInstanceCache.purgeTable(-873114763);
   }
 
   /**
    * Empties all four shared caches.
    */
   public static void clearCaches() {
-    modelCache.clear(-573693151);
-    modelInstanceCache.clear(620897145);
-    smallCache.clear(-888107076);
-    tinyCache.clear(465007312);
+    modelCache.purgeTable(-573693151);
+    modelInstanceCache.purgeTable(620897145);
+    smallCache.purgeTable(-888107076);
+    tinyCache.purgeTable(465007312);
   }
 
   public static void resetCaches() {
-    modelCache.clear(55295912);
-    modelInstanceCache.clear(-1216297331);
-    smallCache.clear(-1025720945);
-    tinyCache.clear(401447877);
+    modelCache.purgeTable(55295912);
+    modelInstanceCache.purgeTable(-1216297331);
+    smallCache.purgeTable(-1025720945);
+    tinyCache.purgeTable(401447877);
   }
 
   public SpriteMask createSpriteMask(Graphics2 renderer) {
     long key = (long) (hashSaltA * -1462015615) << 32 | childIndex * 1853260671 & 0xffffffffL;
-    SpriteMask mask = (SpriteMask) smallCache.get(key);
+    SpriteMask mask = (SpriteMask) smallCache.lookup(key);
     if (null != mask) {
       if (modelIdA * 1977867215 != mask.spriteId * -428237653) {
-        smallCache.remove(key);
+        smallCache.removeKey(key);
         mask = null;
       }
       if (mask != null) {
@@ -2587,55 +2587,55 @@ public class NpcDefinition {
   }
 
   public static void pruneCaches(int amount) {
-    modelCache.trim(amount, (byte) 104);
-    modelInstanceCache.trim(amount, (byte) 58);
-    smallCache.trim(amount, (byte) 90);
-    tinyCache.trim(amount, (byte) 47);
+    modelCache.expireAged(amount, (byte) 104);
+    modelInstanceCache.expireAged(amount, (byte) 58);
+    smallCache.expireAged(amount, (byte) 90);
+    tinyCache.expireAged(amount, (byte) 47);
   }
 
   public static void shrinkCaches(int amount) {
-    modelCache.trim(amount, (byte) 65);
-    modelInstanceCache.trim(amount, (byte) 23);
-    smallCache.trim(amount, (byte) 116);
-    tinyCache.trim(amount, (byte) 106);
+    modelCache.expireAged(amount, (byte) 65);
+    modelInstanceCache.expireAged(amount, (byte) 23);
+    smallCache.expireAged(amount, (byte) 116);
+    tinyCache.expireAged(amount, (byte) 106);
   }
 
   public static void reduceCaches(int amount) {
-    modelCache.trim(amount, (byte) 59);
-    modelInstanceCache.trim(amount, (byte) 74);
-    smallCache.trim(amount, (byte) 105);
-    tinyCache.trim(amount, (byte) 120);
+    modelCache.expireAged(amount, (byte) 59);
+    modelInstanceCache.expireAged(amount, (byte) 74);
+    smallCache.expireAged(amount, (byte) 105);
+    tinyCache.expireAged(amount, (byte) 120);
   }
 
   public static void compactCaches(int amount) {
-    modelCache.trim(amount, (byte) 122);
-    modelInstanceCache.trim(amount, (byte) 114);
-    smallCache.trim(amount, (byte) 37);
-    tinyCache.trim(amount, (byte) 28);
+    modelCache.expireAged(amount, (byte) 122);
+    modelInstanceCache.expireAged(amount, (byte) 114);
+    smallCache.expireAged(amount, (byte) 37);
+    tinyCache.expireAged(amount, (byte) 28);
   }
 
   public static void evictCaches(int amount) {
-    modelCache.trim(amount, (byte) 14);
-    modelInstanceCache.trim(amount, (byte) 127);
-    smallCache.trim(amount, (byte) 23);
-    tinyCache.trim(amount, (byte) 85);
+    modelCache.expireAged(amount, (byte) 14);
+    modelInstanceCache.expireAged(amount, (byte) 127);
+    smallCache.expireAged(amount, (byte) 23);
+    tinyCache.expireAged(amount, (byte) 85);
   }
 
   /**
    * Runs a sweep on all four shared caches.
    */
   public static void sweepCaches() {
-    modelCache.sweep((byte) 71);
-    modelInstanceCache.sweep((byte) 47);
-    smallCache.sweep((byte) -50);
-    tinyCache.sweep((byte) 11);
+    modelCache.dropLinked((byte) 71);
+    modelInstanceCache.dropLinked((byte) 47);
+    smallCache.dropLinked((byte) -50);
+    tinyCache.dropLinked((byte) 11);
   }
 
   public static void flushCaches() {
-    modelCache.sweep((byte) -27);
-    modelInstanceCache.sweep((byte) -28);
-    smallCache.sweep((byte) 18);
-    tinyCache.sweep((byte) -11);
+    modelCache.dropLinked((byte) -27);
+    modelInstanceCache.dropLinked((byte) -28);
+    smallCache.dropLinked((byte) 18);
+    tinyCache.dropLinked((byte) -11);
   }
 
   public static void resetGroupTables() {
@@ -2673,7 +2673,7 @@ public class NpcDefinition {
     lastMiss = false;
     long key = ((long) (brightness * -243977263) << 36) + (((isTransparent ? 1L : 0L) << 35) + modelIdA * 1977867215)
         + ((flipX ? 1L : 0L) << 38) + ((hasCollision ? 1L : 0L) << 39) + ((long) (1218206451 * tint) << 40);
-    ModelHandle cached = (ModelHandle) modelCache.get(key);
+    ModelHandle cached = (ModelHandle) modelCache.lookup(key);
     if (null != cached) {
       return cached;
     }
@@ -2703,7 +2703,7 @@ public class NpcDefinition {
       data.shadow(0xff000000 | tint * 1218206451);
     }
     ModelHandle sprite = renderer.createSprite(data, true);
-    modelCache.putWeighted(sprite, key, sprite.getWidth() * sprite.getHeight() * 4, 1966082914);
+    modelCache.putWithCost(sprite, key, sprite.getWidth() * sprite.getHeight() * 4, 1966082914);
     return sprite;
   }
 
@@ -2834,10 +2834,10 @@ public class NpcDefinition {
    */
   public SpriteMask buildSpriteMask(Graphics2 renderer) {
     long key = (long) (hashSaltA * -1462015615) << 32 | childIndex * 1853260671 & 0xffffffffL;
-    SpriteMask mask = (SpriteMask) smallCache.get(key);
+    SpriteMask mask = (SpriteMask) smallCache.lookup(key);
     if (null != mask) {
       if (modelIdA * 1977867215 != mask.spriteId * -428237653) {
-        smallCache.remove(key);
+        smallCache.removeKey(key);
         mask = null;
       }
       if (mask != null) {
@@ -2942,19 +2942,19 @@ public class NpcDefinition {
 
   public static void applyModelDetail(int level) {
     RenderSettings.lightingLevel = -126787437 * level;
-    modelInstanceCache.clear(-552661774);
+    modelInstanceCache.purgeTable(-552661774);
   }
 
   /**
    * Same rules and key layout as getFont, with exceptions unwrapped.
    */
-  public Font loadFont(FontLoader loader, GlyphSet glyphs) {
+  public Font2 loadFont(FontLoader loader, GlyphSet glyphs) {
     if (1445356945 * fontId == -1) {
       return null;
     }
     long key = (2126536941 * fontStyle & 0xffffL) << 48 | (fontSize * 1691913969 & 0xffffL) << 32
         | (fontFlags * -1753576407 & 0xffffL) << 16 | 1445356945 * fontId & 0xffffL;
-    Font font = (Font) tinyCache.get(key);
+    Font2 font = (Font2) tinyCache.lookup(key);
     if (null == font) {
       font = loader.load(1445356945 * fontId, 2126536941 * fontStyle, 1691913969 * fontSize,
           -1753576407 * fontFlags, glyphs, (byte) -117);

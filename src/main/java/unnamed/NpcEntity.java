@@ -18,10 +18,12 @@ public class NpcEntity extends Actor {
    int animSpeedA;
    int[] offsetsX;
    int[] offsetsY;
+   SlotTable slotTable;
+   int fadeAlpha;
 
 
     @Override
-    public ToggleState getState() {
+    public ToggleState getAnimation() {
         return ToggleState.ONE;
     }
 
@@ -98,20 +100,20 @@ public class NpcEntity extends Actor {
 
          // A moving step cancels the current sequence only when that sequence's resetMode is 1,
          // and it also drops any pending action.
-         if(this.attachment.hasSequence(808939422) && this.attachment.getSequence(-709193497).resetMode * 480681049 == 1) {
+         if(this.attachment.hasSequence(808939422) && this.attachment.getSequenceC(-709193497).resetMode * 480681049 == 1) {
             this.animationParams = null;
             this.attachment.setSequenceF(-1, (byte)103);
          }
 
-         for(int slot = 0; slot < this.slots.length; ++slot) {
-            if(-1 != -375040989 * this.slots[slot].slotKey) {
-               SpotAnimDefinition spotAnim = SpotAnimLoader.spriteCache.get(this.slots[slot].slotKey * -375040989, -1392700651);
+         for(int slot = 0; slot < this.equipmentSlots.length; ++slot) {
+            if(-1 != -375040989 * this.equipmentSlots[slot].itemId) {
+               CachedPage spotAnim = RequirementPair.spriteCache.getPageChecked(this.equipmentSlots[slot].itemId * -375040989, -1392700651);
                // Spot animations are stopped only when they are marked interruptible, have a
                // sequence, and that sequence's resetMode is 1. Others keep playing through the
                // move.
                if(spotAnim.interruptible && -1 != -1547443421 * spotAnim.sequenceId && SequenceLoader.sequenceCache.get(-1547443421 * spotAnim.sequenceId, 1156737704).resetMode * 480681049 == 1) {
-                  this.slots[slot].slotHandler.setSequence(-1, (byte)-43);
-                  this.slots[slot].slotKey = 1734345845;
+                  this.equipmentSlots[slot].animator.setSequenceF(-1, (byte)-43);
+                  this.equipmentSlots[slot].itemId = 1734345845;
                }
             }
          }
@@ -187,7 +189,7 @@ public class NpcEntity extends Actor {
          if(this.definition.variants != null) {
             // A variant that resolves with a shadow distance other than -1 wins. A null variant or
             // -1 falls back to the base definition.
-            LocType variant = this.definition.resolveVariant(UserComparator5.variables, UserComparator5.variables, -1424510055);
+            LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -1424510055);
             if(null != variant && variant.shadowDistance * 1426234903 != -1) {
                return 1426234903 * variant.shadowDistance;
             }
@@ -202,7 +204,7 @@ public class NpcEntity extends Actor {
    @Override
    public int getShadowDistanceA() {
       if(this.definition.variants != null) {
-         LocType variant = this.definition.resolveVariant(UserComparator5.variables, UserComparator5.variables, 1675579397);
+         LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, 1675579397);
          if(null != variant && variant.shadowDistance * 1426234903 != -1) {
             return 1426234903 * variant.shadowDistance;
          }
@@ -214,7 +216,7 @@ public class NpcEntity extends Actor {
    @Override
    public int getShadowDistanceB() {
       if(this.definition.variants != null) {
-         LocType variant = this.definition.resolveVariant(UserComparator5.variables, UserComparator5.variables, -474761103);
+         LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -474761103);
          if(null != variant && variant.shadowDistance * 1426234903 != -1) {
             return 1426234903 * variant.shadowDistance;
          }
@@ -226,7 +228,7 @@ public class NpcEntity extends Actor {
    @Override
    public int getShadowDistanceC() {
       if(this.definition.variants != null) {
-         LocType variant = this.definition.resolveVariant(UserComparator5.variables, UserComparator5.variables, -1260350784);
+         LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -1260350784);
          if(null != variant && variant.shadowDistance * 1426234903 != -1) {
             return 1426234903 * variant.shadowDistance;
          }
@@ -238,7 +240,7 @@ public class NpcEntity extends Actor {
    @Override
    public int getShadowDistanceD() {
       if(this.definition.variants != null) {
-         LocType variant = this.definition.resolveVariant(UserComparator5.variables, UserComparator5.variables, 252039122);
+         LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, 252039122);
          if(null != variant && variant.shadowDistance * 1426234903 != -1) {
             return 1426234903 * variant.shadowDistance;
          }
@@ -248,7 +250,7 @@ public class NpcEntity extends Actor {
    }
 
    @Override
-   void buildRenderModel(Graphics2 graphics) {
+   void prepare(Graphics2 graphics) {
       if(null != this.definition) {
          // When modelsCached is set, the rebuild is skipped and the current models are drawn as
          // they are. The slots are then cleared so nothing stale carries into the next frame.
@@ -266,7 +268,7 @@ public class NpcEntity extends Actor {
    }
 
    @Override
-   public SceneTile getModel(Graphics2 graphics, int unused) {
+   public SceneTile getLocalModel(Graphics2 graphics, int unused) {
       try {
          // This entity provides no plain model here. Drawing goes through the frame builders
          // instead.
@@ -340,7 +342,7 @@ public class NpcEntity extends Actor {
 
             boolean fading = false;
             if(1143286723 * this.fadeAlpha != 0) {
-               LocType resolved = this.definition.variants != null?this.definition.resolveVariant(UserComparator5.variables, UserComparator5.variables, -123373472):this.definition;
+               LocType resolved = this.definition.variants != null?this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -123373472):this.definition;
                if(resolved != null && client.gameCycle < 1265516763 * this.fadeStart + -619952735 * resolved.fadeDuration) {
                   // Alpha fades linearly from 255 toward 0 over fadeDuration cycles. With a
                   // duration of 50 and 10 cycles elapsed, it is 255 - 10 * 255 / 50 = 204. Once
@@ -357,10 +359,10 @@ public class NpcEntity extends Actor {
                flags |= 256;
             }
 
-            int angle = this.yawMover.currentAngle((byte)1);
+            int angle = this.yawMover.getPosition((byte)1);
             // The built model is stored in slot 0 before the null check, so a failed build also
             // leaves slot 0 null.
-            SceneTile model = this.models[0] = this.definition.buildModel(graphics, flags, FrameLoader.frames, UserComparator5.variables, UserComparator5.variables, activeAttachment, activeOverlay, this.frames, this.slotYaws, angle, this.animController, this.resolveAnimIdAlt(1101630421), false, 2086400589);
+            SceneTile model = this.models[0] = this.definition.buildModel(graphics, flags, FrameLoader.frames, Constants2.activeContext, Constants2.activeContext, activeAttachment, activeOverlay, this.frames, this.slotYaws, angle, this.animController, this.resolveAnimIdAlt(1101630421), false, 2086400589);
             if(null == model) {
                return false;
             } else {
@@ -431,7 +433,7 @@ public class NpcEntity extends Actor {
 
         boolean fading = false;
         if(1143286723 * this.fadeAlpha != 0) {
-           LocType resolved = this.definition.variants != null?this.definition.resolveVariant(UserComparator5.variables, UserComparator5.variables, -400701530):this.definition;
+           LocType resolved = this.definition.variants != null?this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -400701530):this.definition;
            if(resolved != null && client.gameCycle < 1265516763 * this.fadeStart + -619952735 * resolved.fadeDuration) {
               // Same linear fade as the other build path. With a duration of 40 and 30 cycles
               // elapsed, it is 255 - 30 * 255 / 40 = 64 with integer division.
@@ -446,8 +448,8 @@ public class NpcEntity extends Actor {
            flags |= 256;
         }
 
-        int angle = this.yawMover.currentAngle((byte)1);
-        SceneTile model = this.models[0] = this.definition.buildModel(graphics, flags, FrameLoader.frames, UserComparator5.variables, UserComparator5.variables, activeAttachment, activeOverlay, this.frames, this.slotYaws, angle, this.animController, this.resolveAnimIdAlt(1168870617), false, 2086400589);
+        int angle = this.yawMover.getPosition((byte)1);
+        SceneTile model = this.models[0] = this.definition.buildModel(graphics, flags, FrameLoader.frames, Constants2.activeContext, Constants2.activeContext, activeAttachment, activeOverlay, this.frames, this.slotYaws, angle, this.animController, this.resolveAnimIdAlt(1168870617), false, 2086400589);
         if(null == model) {
            return false;
         }
@@ -528,12 +530,12 @@ public class NpcEntity extends Actor {
    }
 
    @Override
-   public Matrix getRotationMatrixA(int unused) {
+   public Matrix getVertexSet(int unused) {
       try {
          Matrix matrix = Matrix.create();
          // Only the first rotation axis is used, from the tracker's facing angle, so the matrix is
          // a single-axis turn.
-         matrix.rotate(TrigTables.toRadians(-976215411 * this.yawMover.angle), 0.0F, 0.0F);
+         matrix.rotate(TrigTables.toRadians(-976215411 * this.yawMover.position), 0.0F, 0.0F);
          return matrix;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "ali.a(" + ')');
@@ -543,21 +545,21 @@ public class NpcEntity extends Actor {
    @Override
    public Matrix getRotationMatrixB() {
       Matrix matrix = Matrix.create();
-      matrix.rotate(TrigTables.toRadians(-976215411 * this.yawMover.angle), 0.0F, 0.0F);
+      matrix.rotate(TrigTables.toRadians(-976215411 * this.yawMover.position), 0.0F, 0.0F);
       return matrix;
    }
 
    @Override
    public Matrix getRotationMatrixC() {
       Matrix matrix = Matrix.create();
-      matrix.rotate(TrigTables.toRadians(-976215411 * this.yawMover.angle), 0.0F, 0.0F);
+      matrix.rotate(TrigTables.toRadians(-976215411 * this.yawMover.position), 0.0F, 0.0F);
       return matrix;
    }
 
    @Override
    public Matrix getRotationMatrixD() {
       Matrix matrix = Matrix.create();
-      matrix.rotate(TrigTables.toRadians(-976215411 * this.yawMover.angle), 0.0F, 0.0F);
+      matrix.rotate(TrigTables.toRadians(-976215411 * this.yawMover.position), 0.0F, 0.0F);
       return matrix;
    }
 
@@ -567,7 +569,7 @@ public class NpcEntity extends Actor {
    }
 
    @Override
-   public SceneTile getPoseAlt(Graphics2 graphics) {
+   public SceneTile getPoseFrame(Graphics2 graphics) {
       return null;
    }
 
@@ -577,7 +579,7 @@ public class NpcEntity extends Actor {
    }
 
    @Override
-   public ColorVector getColorVectorB(byte unused) {
+   public ColorVector getBoneSet(byte unused) {
       try {
          return ColorVector.create();
       } catch (RuntimeException e) {
@@ -599,7 +601,7 @@ public class NpcEntity extends Actor {
    public int getHeightOffset(int unused) {
       try {
          if(this.definition.variants != null) {
-            LocType variant = this.definition.resolveVariant(UserComparator5.variables, UserComparator5.variables, -576057251);
+            LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -576057251);
             if(variant != null && -1 != 182838981 * variant.heightOffset) {
                return variant.heightOffset * 182838981;
             }
@@ -616,7 +618,7 @@ public class NpcEntity extends Actor {
    @Override
    public int getHeightA() {
       if(this.definition.variants != null) {
-         LocType variant = this.definition.resolveVariant(UserComparator5.variables, UserComparator5.variables, -37693020);
+         LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -37693020);
          if(variant != null && -1 != 182838981 * variant.heightOffset) {
             return variant.heightOffset * 182838981;
          }
@@ -628,7 +630,7 @@ public class NpcEntity extends Actor {
    @Override
    public int getHeightB() {
       if(this.definition.variants != null) {
-         LocType variant = this.definition.resolveVariant(UserComparator5.variables, UserComparator5.variables, 184959273);
+         LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, 184959273);
          if(variant != null && -1 != 182838981 * variant.heightOffset) {
             return variant.heightOffset * 182838981;
          }
@@ -640,7 +642,7 @@ public class NpcEntity extends Actor {
    @Override
    public int getHeightC() {
       if(this.definition.variants != null) {
-         LocType variant = this.definition.resolveVariant(UserComparator5.variables, UserComparator5.variables, -694727990);
+         LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -694727990);
          if(variant != null && -1 != 182838981 * variant.heightOffset) {
             return variant.heightOffset * 182838981;
          }
@@ -652,7 +654,7 @@ public class NpcEntity extends Actor {
    @Override
    public int getHeightD() {
       if(this.definition.variants != null) {
-         LocType variant = this.definition.resolveVariant(UserComparator5.variables, UserComparator5.variables, -1224016268);
+         LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -1224016268);
          if(variant != null && -1 != 182838981 * variant.heightOffset) {
             return variant.heightOffset * 182838981;
          }
@@ -736,7 +738,7 @@ public class NpcEntity extends Actor {
     }
 
    @Override
-   public Item getTileItem(byte unused) {
+   public Item getSkin(byte unused) {
       try {
          Tile base = client.worldView.getBase(-49331487);
          // World x and z are offset by the scene base, and the vertical value is negated before
@@ -805,7 +807,7 @@ public class NpcEntity extends Actor {
             return this.overrideSequenceId * -553505489;
         }
         if (null != this.definition.variants) {
-            LocType variant = this.definition.resolveVariant(UserComparator5.variables, UserComparator5.variables, -1301863548);
+            LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -1301863548);
             // A variant stand animation of -1 is treated as unset and falls through to the base
             // definition.
             if (variant != null && -1 != -2010206569 * variant.standAnimation) {
@@ -821,7 +823,7 @@ public class NpcEntity extends Actor {
             if (-1 != -553505489 * this.overrideSequenceId) {
                 return this.overrideSequenceId * -553505489;
             } else if (null != this.definition.variants) {
-                LocType variant = this.definition.resolveVariant(UserComparator5.variables, UserComparator5.variables, 385362289);
+                LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, 385362289);
                 if (variant != null && -1 != -2010206569 * variant.standAnimation) {
                     return -2010206569 * variant.standAnimation;
                 } else {
@@ -841,7 +843,7 @@ public class NpcEntity extends Actor {
             return this.overrideSequenceId * -553505489;
         }
         if (null != this.definition.variants) {
-            LocType variant = this.definition.resolveVariant(UserComparator5.variables, UserComparator5.variables, 659701940);
+            LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, 659701940);
             if (variant != null && -1 != -2010206569 * variant.standAnimation) {
                 return -2010206569 * variant.standAnimation;
             }
@@ -855,7 +857,7 @@ public class NpcEntity extends Actor {
             return this.overrideSequenceId * -553505489;
         }
         if (null != this.definition.variants) {
-            LocType variant = this.definition.resolveVariant(UserComparator5.variables, UserComparator5.variables, -730740435);
+            LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -730740435);
             if (variant != null && -1 != -2010206569 * variant.standAnimation) {
                 return -2010206569 * variant.standAnimation;
             }
@@ -869,7 +871,7 @@ public class NpcEntity extends Actor {
             return this.overrideSequenceId * -553505489;
         }
         if (null != this.definition.variants) {
-            LocType variant = this.definition.resolveVariant(UserComparator5.variables, UserComparator5.variables, -1100525485);
+            LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -1100525485);
             if (variant != null && -1 != -2010206569 * variant.standAnimation) {
                 return -2010206569 * variant.standAnimation;
             }
@@ -883,7 +885,7 @@ public class NpcEntity extends Actor {
             return this.overrideSequenceId * -553505489;
         }
         if (null != this.definition.variants) {
-            LocType variant = this.definition.resolveVariant(UserComparator5.variables, UserComparator5.variables, -868981876);
+            LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -868981876);
             if (variant != null && -1 != -2010206569 * variant.standAnimation) {
                 return -2010206569 * variant.standAnimation;
             }
@@ -923,7 +925,7 @@ public class NpcEntity extends Actor {
                 ModelTransform2 baseTransform = this.getTransform();
                 EntityState state = this.getState();
                 ModelTransform2 transform = graphics.createTransform();
-                int angle = this.yawMover.currentAngle((byte) 1);
+                int angle = this.yawMover.getPosition((byte) 1);
                 // Positions are in 512-unit tile steps, so shifting by 9 picks the tile under the
                 // entity. A position outside the tiles array throws here.
                 ScriptOps8 tile = PaletteRenderer.tiles[this.plane][(int) state.position.x >> 9][(int) state.position.z >> 9];
@@ -945,7 +947,7 @@ public class NpcEntity extends Actor {
                 // the ground object smoothly rather than jumping.
                 transform.translate(0.0F, -20 - -1276403105 * this.heightOffset, 0.0F);
                 DefinitionEntry entry = this.getRenderDefinition((byte) 79);
-                LocType resolved = null != this.definition.variants ? this.definition.resolveVariant(UserComparator5.variables, UserComparator5.variables, -857618098) : this.definition;
+                LocType resolved = null != this.definition.variants ? this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -857618098) : this.definition;
                 int simpleShape = null != resolved.simpleShape ? 1 : 0;
                 this.frozen = false;
                 PathChecker result = null;
@@ -977,7 +979,7 @@ public class NpcEntity extends Actor {
                     if (shadow != null) {
                         // Once a shadow is drawn, the result is fixed here and the later fallback
                         // does not replace it.
-                        result = ModelSpec.of(this.isInteractive(-775620121), 2095822176);
+                        result = PathChecker.obtain(this.isInteractive(-775620121));
                         this.frozen = true;
                         // Depth writes are off while the shadow is drawn, so the shadow cannot
                         // hide the model drawn after it. They must be turned back on before the
@@ -1015,7 +1017,7 @@ public class NpcEntity extends Actor {
                 // Without a shadow, the result still reflects whether the definition is
                 // interactive.
                 if (result == null) {
-                    result = ModelSpec.of(this.isInteractive(-775620121), 2108153896);
+                    result = PathChecker.obtain(this.isInteractive(-775620121));
                 }
 
                 prepareRenderer(graphics, this.models, transform, false, 758324398);
@@ -1074,7 +1076,7 @@ public class NpcEntity extends Actor {
             ModelTransform2 baseTransform = this.getTransform();
             EntityState state = this.getState();
             ModelTransform2 transform = graphics.createTransform();
-            int angle = this.yawMover.currentAngle((byte) 1);
+            int angle = this.yawMover.getPosition((byte) 1);
             ScriptOps8 tile = PaletteRenderer.tiles[this.plane][(int) state.position.x >> 9][(int) state.position.z >> 9];
             if (tile != null && null != tile.groundObject) {
                 int delta = this.heightOffset * -1276403105 - ((RenderableB) tile.groundObject).heightOffset;
@@ -1086,7 +1088,7 @@ public class NpcEntity extends Actor {
             transform.set(baseTransform);
             transform.translate(0.0F, -20 - -1276403105 * this.heightOffset, 0.0F);
             DefinitionEntry entry = this.getRenderDefinition((byte) 38);
-            LocType resolved = null != this.definition.variants ? this.definition.resolveVariant(UserComparator5.variables, UserComparator5.variables, -766021695) : this.definition;
+            LocType resolved = null != this.definition.variants ? this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -766021695) : this.definition;
             int simpleShape = null != resolved.simpleShape ? 1 : 0;
             this.frozen = false;
             PathChecker result = null;
@@ -1108,7 +1110,7 @@ public class NpcEntity extends Actor {
                 }
 
                 if (shadow != null) {
-                    result = ModelSpec.of(this.isInteractive(-775620121), 2054453237);
+                    result = PathChecker.obtain(this.isInteractive(-775620121));
                     this.frozen = true;
                     graphics.setDepthWrite(false);
                     if (simpleShape != 0) {
@@ -1136,7 +1138,7 @@ public class NpcEntity extends Actor {
             }
 
             if (result == null) {
-                result = ModelSpec.of(this.isInteractive(-775620121), 2059384760);
+                result = PathChecker.obtain(this.isInteractive(-775620121));
             }
 
             prepareRenderer(graphics, this.models, transform, false, 758324398);
@@ -1183,7 +1185,7 @@ public class NpcEntity extends Actor {
             ModelTransform2 baseTransform = this.getTransform();
             EntityState state = this.getState();
             ModelTransform2 transform = graphics.createTransform();
-            int angle = this.yawMover.currentAngle((byte) 1);
+            int angle = this.yawMover.getPosition((byte) 1);
             ScriptOps8 tile = PaletteRenderer.tiles[this.plane][(int) state.position.x >> 9][(int) state.position.z >> 9];
             if (tile != null && null != tile.groundObject) {
                 int delta = this.heightOffset * -1276403105 - ((RenderableB) tile.groundObject).heightOffset;
@@ -1195,7 +1197,7 @@ public class NpcEntity extends Actor {
             transform.set(baseTransform);
             transform.translate(0.0F, -20 - -1276403105 * this.heightOffset, 0.0F);
             DefinitionEntry entry = this.getRenderDefinition((byte) -12);
-            LocType resolved = null != this.definition.variants ? this.definition.resolveVariant(UserComparator5.variables, UserComparator5.variables, -1845344060) : this.definition;
+            LocType resolved = null != this.definition.variants ? this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -1845344060) : this.definition;
             int simpleShape = null != resolved.simpleShape ? 1 : 0;
             this.frozen = false;
             PathChecker result = null;
@@ -1217,7 +1219,7 @@ public class NpcEntity extends Actor {
                 }
 
                 if (shadow != null) {
-                    result = ModelSpec.of(this.isInteractive(-775620121), 2129475704);
+                    result = PathChecker.obtain(this.isInteractive(-775620121));
                     this.frozen = true;
                     graphics.setDepthWrite(false);
                     if (simpleShape != 0) {
@@ -1247,7 +1249,7 @@ public class NpcEntity extends Actor {
             }
 
             if (result == null) {
-                result = ModelSpec.of(this.isInteractive(-775620121), 2108135953);
+                result = PathChecker.obtain(this.isInteractive(-775620121));
             }
 
             prepareRenderer(graphics, this.models, transform, false, 758324398);
@@ -1288,7 +1290,7 @@ public class NpcEntity extends Actor {
     }
 
     @Override
-    public ToggleState getToggleStateAlt(int unused) {
+    public ToggleState getPose(int unused) {
         try {
             return ToggleState.ONE;
         } catch (RuntimeException e) {
@@ -1341,7 +1343,7 @@ public class NpcEntity extends Actor {
    }
 
    @Override
-   boolean canLeave(Graphics2 graphics, int x, int y) {
+   boolean canExit(Graphics2 graphics, int x, int y) {
       if(null == this.definition) {
          return false;
       } else if(this.definition.simpleShape != null) {
@@ -1371,7 +1373,7 @@ public class NpcEntity extends Actor {
    }
 
    @Override
-   boolean canInteract(Graphics2 graphics, int x, int y, byte unused) {
+   boolean canPlace(Graphics2 graphics, int x, int y, byte unused) {
       try {
          if(null == this.definition) {
             return false;
@@ -1443,17 +1445,17 @@ public class NpcEntity extends Actor {
          break;
       }
 
-      if(this.attachment.hasSequence(638980434) && this.attachment.getSequence(-709193497).resetMode * 480681049 == 1) {
+      if(this.attachment.hasSequence(638980434) && this.attachment.getSequenceC(-709193497).resetMode * 480681049 == 1) {
          this.animationParams = null;
          this.attachment.setSequenceF(-1, (byte)11);
       }
 
-      for(int slot = 0; slot < this.slots.length; ++slot) {
-         if(-1 != -375040989 * this.slots[slot].slotKey) {
-            SpotAnimDefinition spotAnim = SpotAnimLoader.spriteCache.get(this.slots[slot].slotKey * -375040989, -1072239630);
+      for(int slot = 0; slot < this.equipmentSlots.length; ++slot) {
+         if(-1 != -375040989 * this.equipmentSlots[slot].itemId) {
+            CachedPage spotAnim = RequirementPair.spriteCache.getPageChecked(this.equipmentSlots[slot].itemId * -375040989, -1072239630);
             if(spotAnim.interruptible && -1 != -1547443421 * spotAnim.sequenceId && SequenceLoader.sequenceCache.get(-1547443421 * spotAnim.sequenceId, 1733170818).resetMode * 480681049 == 1) {
-               this.slots[slot].slotHandler.setSequence(-1, (byte)-46);
-               this.slots[slot].slotKey = 1734345845;
+               this.equipmentSlots[slot].animator.setSequenceF(-1, (byte)-46);
+               this.equipmentSlots[slot].itemId = 1734345845;
             }
          }
       }
@@ -1512,17 +1514,17 @@ public class NpcEntity extends Actor {
          break;
       }
 
-      if(this.attachment.hasSequence(414255412) && this.attachment.getSequence(-709193497).resetMode * 480681049 == 1) {
+      if(this.attachment.hasSequence(414255412) && this.attachment.getSequenceC(-709193497).resetMode * 480681049 == 1) {
          this.animationParams = null;
          this.attachment.setSequenceF(-1, (byte)106);
       }
 
-      for(int slot = 0; slot < this.slots.length; ++slot) {
-         if(-1 != -375040989 * this.slots[slot].slotKey) {
-            SpotAnimDefinition spotAnim = SpotAnimLoader.spriteCache.get(this.slots[slot].slotKey * -375040989, -1586152278);
+      for(int slot = 0; slot < this.equipmentSlots.length; ++slot) {
+         if(-1 != -375040989 * this.equipmentSlots[slot].itemId) {
+            CachedPage spotAnim = RequirementPair.spriteCache.getPageChecked(this.equipmentSlots[slot].itemId * -375040989, -1586152278);
             if(spotAnim.interruptible && -1 != -1547443421 * spotAnim.sequenceId && SequenceLoader.sequenceCache.get(-1547443421 * spotAnim.sequenceId, 1982459674).resetMode * 480681049 == 1) {
-               this.slots[slot].slotHandler.setSequence(-1, (byte)51);
-               this.slots[slot].slotKey = 1734345845;
+               this.equipmentSlots[slot].animator.setSequenceF(-1, (byte)51);
+               this.equipmentSlots[slot].itemId = 1734345845;
             }
          }
       }
@@ -1562,17 +1564,17 @@ public class NpcEntity extends Actor {
             ++this.mode;
          }
 
-         if(this.attachment.hasSequence(471825299) && this.attachment.getSequence(-709193497).resetMode * 480681049 == 1) {
+         if(this.attachment.hasSequence(471825299) && this.attachment.getSequenceC(-709193497).resetMode * 480681049 == 1) {
             this.animationParams = null;
             this.attachment.setSequenceF(-1, (byte)-35);
          }
 
-         for(int slot = 0; slot < this.slots.length; ++slot) {
-            if(this.slots[slot].slotKey * -375040989 != -1) {
-               SpotAnimDefinition spotAnim = SpotAnimLoader.spriteCache.get(-375040989 * this.slots[slot].slotKey, -1575454472);
+         for(int slot = 0; slot < this.equipmentSlots.length; ++slot) {
+            if(this.equipmentSlots[slot].itemId * -375040989 != -1) {
+               CachedPage spotAnim = RequirementPair.spriteCache.getPageChecked(-375040989 * this.equipmentSlots[slot].itemId, -1575454472);
                if(spotAnim.interruptible && -1 != -1547443421 * spotAnim.sequenceId && SequenceLoader.sequenceCache.get(spotAnim.sequenceId * -1547443421, 1989622726).resetMode * 480681049 == 1) {
-                  this.slots[slot].slotHandler.setSequence(-1, (byte)-26);
-                  this.slots[slot].slotKey = 1734345845;
+                  this.equipmentSlots[slot].animator.setSequenceF(-1, (byte)-26);
+                  this.equipmentSlots[slot].itemId = 1734345845;
                }
             }
          }
@@ -1607,7 +1609,7 @@ public class NpcEntity extends Actor {
          this.pathDelay = 0;
          this.pathX[0] = x;
          this.pathZ[0] = y;
-         ColorVector destination = ColorVector.copyOf(this.getState().position);
+         ColorVector destination = ColorVector.copy(this.getState().position);
          // Tile coordinates become world units at 512 per tile, and offset adds half-tile units.
          // Tile 10 with offset 1 gives 5120 + 256 = 5376.
          destination.x = (this.pathX[0] << 9) + (offset << 8);
@@ -1688,7 +1690,7 @@ public class NpcEntity extends Actor {
    public boolean isActive() {
       // Reports inactive only when the definition has variants and none resolves. A definition
       // without variants always counts as active, and a null definition throws.
-      if(this.definition.variants != null && this.definition.resolveVariant(UserComparator5.variables, UserComparator5.variables, -345751611) == null) {
+      if(this.definition.variants != null && this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -345751611) == null) {
          return false;
       } else {
          return true;
@@ -1701,7 +1703,7 @@ public class NpcEntity extends Actor {
 
     @Override
     public boolean isEnabled() {
-        if (this.definition.variants != null && this.definition.resolveVariant(UserComparator5.variables, UserComparator5.variables, -1054531784) == null) {
+        if (this.definition.variants != null && this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -1054531784) == null) {
             return false;
         } else {
             return true;
@@ -1722,17 +1724,17 @@ public class NpcEntity extends Actor {
          ++this.mode;
       }
 
-      if(this.attachment.hasSequence(1312267849) && this.attachment.getSequence(-709193497).resetMode * 480681049 == 1) {
+      if(this.attachment.hasSequence(1312267849) && this.attachment.getSequenceC(-709193497).resetMode * 480681049 == 1) {
          this.animationParams = null;
          this.attachment.setSequenceF(-1, (byte)-59);
       }
 
-      for(int slot = 0; slot < this.slots.length; ++slot) {
-         if(this.slots[slot].slotKey * -375040989 != -1) {
-            SpotAnimDefinition spotAnim = SpotAnimLoader.spriteCache.get(-375040989 * this.slots[slot].slotKey, -408073610);
+      for(int slot = 0; slot < this.equipmentSlots.length; ++slot) {
+         if(this.equipmentSlots[slot].itemId * -375040989 != -1) {
+            CachedPage spotAnim = RequirementPair.spriteCache.getPageChecked(-375040989 * this.equipmentSlots[slot].itemId, -408073610);
             if(spotAnim.interruptible && -1 != -1547443421 * spotAnim.sequenceId && SequenceLoader.sequenceCache.get(spotAnim.sequenceId * -1547443421, 1999443805).resetMode * 480681049 == 1) {
-               this.slots[slot].slotHandler.setSequence(-1, (byte)1);
-               this.slots[slot].slotKey = 1734345845;
+               this.equipmentSlots[slot].animator.setSequenceF(-1, (byte)1);
+               this.equipmentSlots[slot].itemId = 1734345845;
             }
          }
       }
@@ -1763,7 +1765,7 @@ public class NpcEntity extends Actor {
       this.pathDelay = 0;
       this.pathX[0] = x;
       this.pathZ[0] = y;
-      ColorVector destination = ColorVector.copyOf(this.getState().position);
+      ColorVector destination = ColorVector.copy(this.getState().position);
       destination.x = (this.pathX[0] << 9) + (offset << 8);
       destination.z = (this.pathZ[0] << 9) + (offset << 8);
       this.dispatchAction(destination);
@@ -1776,7 +1778,7 @@ public class NpcEntity extends Actor {
 
    @Override
    public boolean isReady() {
-      if(this.definition.variants != null && this.definition.resolveVariant(UserComparator5.variables, UserComparator5.variables, -540516458) == null) {
+      if(this.definition.variants != null && this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -540516458) == null) {
          return false;
       } else {
          return true;
@@ -1832,7 +1834,7 @@ public class NpcEntity extends Actor {
    @Override
    public boolean isValid(int unused) {
       try {
-         if(this.definition.variants != null && this.definition.resolveVariant(UserComparator5.variables, UserComparator5.variables, -1785102184) == null) {
+         if(this.definition.variants != null && this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -1785102184) == null) {
             return false;
          } else {
             return true;
@@ -1950,17 +1952,17 @@ public class NpcEntity extends Actor {
          ++this.mode;
       }
 
-      if(this.attachment.hasSequence(-1296343517) && this.attachment.getSequence(-709193497).resetMode * 480681049 == 1) {
+      if(this.attachment.hasSequence(-1296343517) && this.attachment.getSequenceC(-709193497).resetMode * 480681049 == 1) {
          this.animationParams = null;
          this.attachment.setSequenceF(-1, (byte)-30);
       }
 
-      for(int slot = 0; slot < this.slots.length; ++slot) {
-         if(this.slots[slot].slotKey * -375040989 != -1) {
-            SpotAnimDefinition spotAnim = SpotAnimLoader.spriteCache.get(-375040989 * this.slots[slot].slotKey, -1273103372);
+      for(int slot = 0; slot < this.equipmentSlots.length; ++slot) {
+         if(this.equipmentSlots[slot].itemId * -375040989 != -1) {
+            CachedPage spotAnim = RequirementPair.spriteCache.getPageChecked(-375040989 * this.equipmentSlots[slot].itemId, -1273103372);
             if(spotAnim.interruptible && -1 != -1547443421 * spotAnim.sequenceId && SequenceLoader.sequenceCache.get(spotAnim.sequenceId * -1547443421, 770777341).resetMode * 480681049 == 1) {
-               this.slots[slot].slotHandler.setSequence(-1, (byte)51);
-               this.slots[slot].slotKey = 1734345845;
+               this.equipmentSlots[slot].animator.setSequenceF(-1, (byte)51);
+               this.equipmentSlots[slot].itemId = 1734345845;
             }
          }
       }
@@ -1991,7 +1993,7 @@ public class NpcEntity extends Actor {
       this.pathDelay = 0;
       this.pathX[0] = x;
       this.pathZ[0] = y;
-      ColorVector destination = ColorVector.copyOf(this.getState().position);
+      ColorVector destination = ColorVector.copy(this.getState().position);
       destination.x = (this.pathX[0] << 9) + (offset << 8);
       destination.z = (this.pathZ[0] << 9) + (offset << 8);
       this.dispatchAction(destination);

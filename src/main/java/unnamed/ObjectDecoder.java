@@ -74,7 +74,7 @@ public class ObjectDecoder extends LinkNode {
 						// under the key.
 						int key = buffer.readIntBE((byte)1);
 						int value = buffer.readIntBE((byte)1);
-						table.put(new IntParam(value), key);
+						table.insertNode(new IntParam(value), key);
 					}
 				}
 			}
@@ -131,7 +131,7 @@ public class ObjectDecoder extends LinkNode {
 				while(entryCount-- > 0) {
 					int key = buffer.readIntBE((byte)1);
 					int value = buffer.readIntBE((byte)1);
-					table.put(new IntParam(value), key);
+					table.insertNode(new IntParam(value), key);
 				}
 			}
 		}
@@ -154,7 +154,7 @@ public class ObjectDecoder extends LinkNode {
 			if(op == IdConstant.TYPED_OBJECT || IdConstant.TYPED_OBJECT_PARAM == op) {
 				// Typed object operand: an action-type byte, an unsigned-short object id, then one
 				// extra byte kept in intOperands.
-				ActionType actionType = (ActionType)ValueDecoder.lookup(ActionType.values((byte)45), buffer.readUnsignedByte(261731049), -1997387921);
+				ActionType actionType = (ActionType)EnumLookup.forId(ActionType.values((byte)45), buffer.readUnsignedByte(261731049), -1997387921);
 				int objectId = buffer.readUnsignedShort((byte)97);
 				if(null == this.constants) {
 					this.constants = new Object[count];
@@ -169,7 +169,7 @@ public class ObjectDecoder extends LinkNode {
 			} else if(IdConstant.CONSTANT == op) {
 				// Generic constant: a type byte selects the payload. Type 1 and unknown types
 				// abort the decode.
-				switch(((DataType)ValueDecoder.lookup(DataType.values((short)-27472), buffer.readUnsignedByte(-223282614), 443466732)).id * 1642122835) {
+				switch(((DataType)EnumLookup.forId(DataType.values((short)-27472), buffer.readUnsignedByte(-223282614), 443466732)).id * 1642122835) {
 				case 0:
 					if(null == this.intOperands) {
 						this.intOperands = new int[count];
@@ -272,7 +272,7 @@ public class ObjectDecoder extends LinkNode {
 				while(entryCount-- > 0) {
 					int key = buffer.readIntBE((byte)1);
 					int value = buffer.readIntBE((byte)1);
-					table.put(new IntParam(value), key);
+					table.insertNode(new IntParam(value), key);
 				}
 			}
 		}
@@ -289,7 +289,7 @@ public class ObjectDecoder extends LinkNode {
 	void decodeOperand(ByteBuffer2 buffer, int index, IdConstant op) {
 		int count = this.ops.length;
 		if(op == IdConstant.TYPED_OBJECT || IdConstant.TYPED_OBJECT_PARAM == op) {
-			ActionType actionType = (ActionType)ValueDecoder.lookup(ActionType.values((byte)61), buffer.readUnsignedByte(-539472391), -1503974797);
+			ActionType actionType = (ActionType)EnumLookup.forId(ActionType.values((byte)61), buffer.readUnsignedByte(-539472391), -1503974797);
 			int objectId = buffer.readUnsignedShort((byte)-17);
 			if(null == this.constants) {
 				this.constants = new Object[count];
@@ -302,7 +302,7 @@ public class ObjectDecoder extends LinkNode {
 
 			this.intOperands[index] = buffer.readUnsignedByte(881260269);
 		} else if(IdConstant.CONSTANT == op) {
-			switch(((DataType)ValueDecoder.lookup(DataType.values((short)-6090), buffer.readUnsignedByte(-33031599), -1509971521)).id * 1642122835) {
+			switch(((DataType)EnumLookup.forId(DataType.values((short)-6090), buffer.readUnsignedByte(-33031599), -1509971521)).id * 1642122835) {
 			case 0:
 				if(null == this.intOperands) {
 					this.intOperands = new int[count];

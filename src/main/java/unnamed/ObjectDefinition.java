@@ -109,7 +109,7 @@ public class ObjectDefinition {
 				FieldUpdate update = provider.getByIndex(-658596982).read(buf, 666578638);
 				// Keys are rescaled before insertion, and the copy methods apply the same factor
 				// when re-putting.
-				fields.put(update.key * 1970713351, update.value, (byte) -108);
+				fields.put(update.index * 1970713351, update.value, (byte) -108);
 			}
 
 			count = buf.readUnsignedShort((byte) 88) * 786934749;
@@ -258,7 +258,7 @@ public class ObjectDefinition {
 		fields.clear((byte) 103);
 
 		for (FieldUpdate update : (Iterable<FieldUpdate>) other.fields) {
-			fields.put(1970713351 * update.key, update.value, (byte) -53);
+			fields.put(1970713351 * update.index, update.value, (byte) -53);
 		}
 		active = other.active;
 	}
@@ -291,7 +291,7 @@ public class ObjectDefinition {
 		fields.clear((byte) 56);
 
 		for (FieldUpdate update : (Iterable<FieldUpdate>) other.fields) {
-			fields.put(1970713351 * update.key, update.value, (byte) -116);
+			fields.put(1970713351 * update.index, update.value, (byte) -116);
 		}
 		active = other.active;
 	}
@@ -304,7 +304,7 @@ public class ObjectDefinition {
 		fields.clear((byte) 88);
 
 		for (FieldUpdate update : (Iterable<FieldUpdate>) other.fields) {
-			fields.put(1970713351 * update.key, update.value, (byte) -128);
+			fields.put(1970713351 * update.index, update.value, (byte) -128);
 		}
 		active = other.active;
 	}
@@ -346,7 +346,7 @@ public class ObjectDefinition {
 			fields.clear((byte) 75);
 
 			for (FieldUpdate update : (Iterable<FieldUpdate>) other.fields) {
-				fields.put(1970713351 * update.key, update.value, (byte) -61);
+				fields.put(1970713351 * update.index, update.value, (byte) -61);
 			}
 			active = other.active;
 		} catch (RuntimeException e) {
@@ -428,7 +428,7 @@ public class ObjectDefinition {
 	public static void resetStatics(byte dummy) {
 		try {
 			ChatMessages.pendingByIndex.clear();
-			ChatMessages.nodeCache.reset((byte) 89);
+			ChatMessages.nodeCache.clearAll((byte) 89);
 			ChatMessages.linkList.clear(1079698547);
 			ChatMessages.counter = 0;
 		} catch (RuntimeException e) {

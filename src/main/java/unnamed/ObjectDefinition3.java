@@ -29,8 +29,8 @@ public class ObjectDefinition3 {
 	 * Reads groups of typed values. Each group is a type id followed by entries up to a 255; a
 	 * type id of 255 ends the whole list. Input that starts with 255 gives an empty map.
 	 */
-	static TypedValueMap readOpcodes(ByteBuffer2 buffer, AbstractValueTable table) {
-		TypedValueMap values = new TypedValueMap(table);
+	static FieldSet readOpcodes(ByteBuffer2 buffer, AbstractValueTable table) {
+		FieldSet values = new FieldSet(table);
 
 		while (true) {
 			int typeId = buffer.readUnsignedByte(-2031694451);
@@ -46,7 +46,7 @@ public class ObjectDefinition3 {
 				FieldUpdate update = table.readTypedValue(buffer, type, 2022434389);
 				// Entries that read as null are skipped and never stored.
 				if (null != update) {
-					values.put(1970713351 * update.key, update.value, (byte) -73);
+					values.put(1970713351 * update.index, update.value, (byte) -73);
 				}
 			}
 		}
@@ -63,8 +63,8 @@ public class ObjectDefinition3 {
 	/**
 	 * Same stream format as readOpcodes.
 	 */
-	static TypedValueMap readOpcodesAlt(ByteBuffer2 buffer, AbstractValueTable table) {
-		TypedValueMap values = new TypedValueMap(table);
+	static FieldSet readOpcodesAlt(ByteBuffer2 buffer, AbstractValueTable table) {
+		FieldSet values = new FieldSet(table);
 
 		while (true) {
 			int typeId = buffer.readUnsignedByte(252348167);
@@ -78,7 +78,7 @@ public class ObjectDefinition3 {
 				buffer.position -= 229576651;
 				FieldUpdate update = table.readTypedValue(buffer, type, 2040012922);
 				if(null != update) {
-					values.put(1970713351 * update.key, update.value, (byte) -38);
+					values.put(1970713351 * update.index, update.value, (byte) -38);
 				}
 			}
 		}
@@ -124,7 +124,7 @@ public class ObjectDefinition3 {
 			packet.buffer.writeLength(StringCodec.encodedLength(first, -1826748180) + StringCodec.encodedLength(second, -1504728622), -2009627552);
 			packet.buffer.writeString(first, 341560924);
 			packet.buffer.writeString(second, 341560924);
-			client.connection.send(packet, (short) 19308);
+			client.connection.enqueue(packet, (short) 19308);
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "po.xr(" + ')');
 		}

@@ -60,7 +60,7 @@ public class ObjectFieldOps {
          // Pops one object and pushes its quantity. The object stack shrinks by one and the int
          // stack grows by one.
          Item item = (Item)script.stringStack[(script.objectStackSize -= 727162719) * -237077345];
-         script.intStack[(script.intStackSize += 1649055365) * 2086400589 - 1] = -1595048173 * item.quantity;
+         script.intStack[(script.intStackSize += 1649055365) * 2086400589 - 1] = -1595048173 * item.y;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, new StringBuilder().append("us.uq(").append(')').toString());
       }
@@ -81,7 +81,7 @@ public class ObjectFieldOps {
       try {
          // Pops an item id and pushes its name onto the object stack.
          int id = script.intStack[(script.intStackSize -= 1649055365) * 2086400589];
-         script.stringStack[(script.objectStackSize += 727162719) * -237077345 - 1] = ObjectTypeTable.defs.get(id, -1144789687).name;
+         script.stringStack[(script.objectStackSize += 727162719) * -237077345 - 1] = ObjectTypeTable.defs.getDefinition(id, -1144789687).name;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, new StringBuilder().append("us.adz(").append(')').toString());
       }
@@ -92,7 +92,7 @@ public class ObjectFieldOps {
     */
    public static void setStreams(FileStore2 archive, FileStore2 cache, int dummy, int dummy2) {
       try {
-         ArchiveSource2.archive = archive;
+         ArchiveSource2.store = archive;
          ViewMode2.cache = cache;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, new StringBuilder().append("us.v(").append(')').toString());

@@ -33,11 +33,11 @@ public class ObjectLinkSync extends EffectBase {
       try {
          // An existing entry is updated in place, otherwise a new IntParam is inserted. Each key
          // therefore holds at most one entry. All three hooks do the same.
-         IntParam param = (IntParam)WorldDataLoader.pool.get(this.linkKey * -756292312800624157L);
+         IntParam param = (IntParam)WorldDataLoader.pool.findNode(this.linkKey * -756292312800624157L);
          if(param != null) {
             param.value = this.linkValue * -1508432781;
          } else {
-            WorldDataLoader.pool.put(new IntParam(this.linkValue * -1548754291), this.linkKey * -756292312800624157L);
+            WorldDataLoader.pool.insertNode(new IntParam(this.linkValue * -1548754291), this.linkKey * -756292312800624157L);
          }
 
       } catch (RuntimeException e) {
@@ -47,22 +47,22 @@ public class ObjectLinkSync extends EffectBase {
 
    @Override
    public void updateEffect() {
-      IntParam param = (IntParam)WorldDataLoader.pool.get(this.linkKey * -756292312800624157L);
+      IntParam param = (IntParam)WorldDataLoader.pool.findNode(this.linkKey * -756292312800624157L);
       if(param != null) {
          param.value = this.linkValue * -1508432781;
       } else {
-         WorldDataLoader.pool.put(new IntParam(this.linkValue * -1548754291), this.linkKey * -756292312800624157L);
+         WorldDataLoader.pool.insertNode(new IntParam(this.linkValue * -1548754291), this.linkKey * -756292312800624157L);
       }
 
    }
 
    @Override
    public void resetEffect() {
-      IntParam param = (IntParam)WorldDataLoader.pool.get(this.linkKey * -756292312800624157L);
+      IntParam param = (IntParam)WorldDataLoader.pool.findNode(this.linkKey * -756292312800624157L);
       if(param != null) {
          param.value = this.linkValue * -1508432781;
       } else {
-         WorldDataLoader.pool.put(new IntParam(this.linkValue * -1548754291), this.linkKey * -756292312800624157L);
+         WorldDataLoader.pool.insertNode(new IntParam(this.linkValue * -1548754291), this.linkKey * -756292312800624157L);
       }
 
    }
@@ -87,7 +87,7 @@ public class ObjectLinkSync extends EffectBase {
          OutgoingPacket packet = ActionType.createLoader(PacketType.STRING_INPUT, client.connection.cipher, (byte)54);
          packet.buffer.writeByte(text.length() + 1, (byte) -71);
          packet.buffer.writeString(text, 341560924);
-         client.connection.send(packet, (short)14055);
+         client.connection.enqueue(packet, (short)14055);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "adu.tt(" + ')');
       }

@@ -6,5 +6,5 @@ package unnamed;
  */
 public class ObjectTypeTable {
 	/** The item definition list; set once the loaders are made. */
-	static DefinitionLoader2 defs;
+	static ItemLoader defs;
 }

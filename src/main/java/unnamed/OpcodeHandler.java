@@ -53,7 +53,7 @@ public abstract class OpcodeHandler extends AbstractEngine {
 	public static void clearCaches(int unused) {
 		try {
 			NpcDefinition.definitionCache.clear((byte) 73);
-			NpcDefinition.modelCache.clear((byte) 105);
+			NpcDefinition.modelCache.purgeTable((byte) 105);
 			NpcDefinition.headModelCache.clear((byte) -7);
 			NpcDefinition.animationCache.clear((byte) -55);
 		} catch (RuntimeException ex) {

@@ -22,7 +22,7 @@ public class OpcodeHelper {
     static final void executeTooltipOp(ScriptState state, byte unused) {
         try {
             WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-            ScriptOpcodes.popStringInto(frame.target, frame.models, state, (byte) 0);
+            ScriptOpcodes.popStringInto(frame.location, frame.region, state, (byte) 0);
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "is.jl(" + ')');
         }
@@ -64,8 +64,8 @@ public class OpcodeHelper {
                 return;
             }
 
-            LoginManager.isBusy = message;
-            LoginManager.ignoreErrors = ignoreErrors;
+            LoginManager.queuedText = message;
+            LoginManager.queuedFlag = ignoreErrors;
             ClientController.setClientState(15, (byte) 115);
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "is.p(" + ')');

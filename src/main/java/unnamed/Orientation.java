@@ -1,6 +1,8 @@
 package unnamed;
 
 public class Orientation implements IntValue {
+	/** A cache archive opened by the start-up loader. */
+	static FileStore2 archive;
 	
 	static final Orientation ZERO = new Orientation(0);
 	

@@ -433,7 +433,7 @@ public class OuterCodec {
     */
    static final void popTwoInts(NpcDefinition npc, ModelList models, ScriptState state, byte pad) {
       try {
-         // intSp is kept scaled. Subtracting the constant and rescaling gives the index one below
+         // intStackSize is kept scaled. Subtracting the constant and rescaling gives the index one below
          // the old top.
          int b = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
          npc.minimapColorB = b * -228123211;
@@ -450,7 +450,7 @@ public class OuterCodec {
     */
    static final void pushFieldValue(ScriptState state, byte pad) {
       try {
-         NpcDefinition entity = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).current;
+         NpcDefinition entity = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).location;
          // The pointer is incremented first, then the value is written one slot below the new
          // pointer, which is the old top.
          state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -185128411 * entity.ownerIndex;
@@ -471,7 +471,7 @@ public class OuterCodec {
          buffer.writeEntry(ModelType.TYPE.lookup(-1071888890), (byte)-5);
          buffer.writeEntry(Orientation.widgetSet.lookup(-1071888890), (byte)71);
          buffer.writeEntry(DefinitionLoader.sharedStore.lookup(-1071888890), (byte)-118);
-         buffer.writeEntry(AssetLoader.TYPE.lookup(-1071888890), (byte)-7);
+         buffer.writeEntry(AssetLoader.archive.lookup(-1071888890), (byte)-7);
          buffer.writeEntry(ModelDimensions.archive.lookup(-1071888890), (byte)7);
          buffer.writeEntry(Constants.sharedBuffer.lookup(-1071888890), (byte)104);
          buffer.writeEntry(Archives.files.lookup(-1071888890), (byte)59);

@@ -529,7 +529,7 @@ public class OverlayData {
 			} else if (-1 != -340039313 * LoginManager.worldId) {
 				return TextureTarget.check(1216442062);
 			} else {
-				return ItemSync.loginWithCredentials(LoginManager.disconnectIfActive, LoginManager.disconnectIfActiveSafe, -896314495);
+				return ItemSync.loginWithCredentials(LoginManager.username, LoginManager.password, -896314495);
 			}
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "er.t(" + ')');
@@ -546,7 +546,7 @@ public class OverlayData {
 				return;
 			}
 
-			OutgoingPacket packet = ActionType.createLoader(PacketType.CHAT, client.connection.encoder, (byte) 52);
+			OutgoingPacket packet = ActionType.createLoader(PacketType.CHAT, client.connection.cipher, (byte) 52);
 			// A zero placeholder reserves the length field. The encrypted range starts after it,
 			// so the length itself is never encrypted.
 			packet.buffer.writeShort(0, -1524272292);
@@ -560,7 +560,7 @@ public class OverlayData {
 			// Encryption comes before the length write, so the length counts the encrypted span.
 			packet.buffer.xteaEncryptRange(SessionManager.keys, start, 1704009187 * packet.buffer.position, (byte) 8);
 			packet.buffer.writeShortBack(1704009187 * packet.buffer.position - start, (byte) 68);
-			client.connection.send(packet, (short) -15777);
+			client.connection.enqueue(packet, (short) -15777);
 			// Only types below 13 open the chat and set the cookie.
 			if (type < 13) {
 				client.chatOpen = true;

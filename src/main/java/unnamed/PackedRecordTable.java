@@ -244,7 +244,7 @@ public class PackedRecordTable {
             if (nodes == null) {
                 return null;
             }
-            AbstractEngine node = nodes.findNodeAt(slot);
+            AbstractEngine node = nodes.findNode(slot);
             if (null != node && node instanceof EntityNode) {
                 return (String) ((EntityNode) node).value;
             }
@@ -437,7 +437,7 @@ public class PackedRecordTable {
     boolean setIntNode(int slot, int value, int callerTag) {
         try {
             if (null != nodes) {
-                AbstractEngine node = nodes.findNodeAt(slot);
+                AbstractEngine node = nodes.findNode(slot);
                 if (null != node) {
                     if (node instanceof IntParam) {
                         IntParam ip = (IntParam) node;
@@ -462,7 +462,7 @@ public class PackedRecordTable {
      */
     boolean setIntNodePlain(int slot, int value) {
         if (null != nodes) {
-            AbstractEngine node = nodes.findNodeAt(slot);
+            AbstractEngine node = nodes.findNode(slot);
             if (null != node) {
                 if (node instanceof IntParam) {
                     IntParam ip = (IntParam) node;
@@ -486,7 +486,7 @@ public class PackedRecordTable {
             int mask = (31 == width ? -1 : (1 << 1 + width) - 1) ^ (1 << shift) - 1;
             int masked = value << shift & mask;
             if (nodes != null) {
-                AbstractEngine node = nodes.findNodeAt(slot);
+                AbstractEngine node = nodes.findNode(slot);
                 if (null != node) {
                     if (node instanceof IntParam) {
                         IntParam ip = (IntParam) node;
@@ -518,7 +518,7 @@ public class PackedRecordTable {
     boolean setLongNode(int slot, long value) {
         try {
             if (null != nodes) {
-                AbstractEngine node = nodes.findNodeAt(slot);
+                AbstractEngine node = nodes.findNode(slot);
                 if (node != null) {
                     if (node instanceof LongParam) {
                         LongParam lp = (LongParam) node;
@@ -552,7 +552,7 @@ public class PackedRecordTable {
                 str = str.substring(0, 80);
             }
             if (nodes != null) {
-                AbstractEngine node = nodes.findNodeAt(slot);
+                AbstractEngine node = nodes.findNode(slot);
                 if (null != node) {
                     if (node instanceof EntityNode) {
                         EntityNode en = (EntityNode) node;
@@ -584,7 +584,7 @@ public class PackedRecordTable {
         if (nodes == null) {
             return null;
         }
-        AbstractEngine node = nodes.findNodeAt(slot);
+        AbstractEngine node = nodes.findNode(slot);
         if (null != node && node instanceof LongParam) {
             return new Long(((LongParam) node).value * 7396545215684351341L);
         }
@@ -596,7 +596,7 @@ public class PackedRecordTable {
      */
     public Integer getNodeInt(int slot) {
         if (nodes == null) return null;
-        AbstractEngine node = nodes.findNodeAt(slot);
+        AbstractEngine node = nodes.findNode(slot);
         if (null != node && node instanceof IntParam) return new Integer(1732386047 * ((IntParam) node).value);
         return null;
     }
@@ -648,12 +648,12 @@ public class PackedRecordTable {
     }
 
     /**
-     * Limits below 1 fall back to Runtime.baseLevel.
+     * Limits below 1 fall back to Runtime.baseTime.
      */
     public static void setAimLimit(int limit, byte callerTag) {
         try {
-            if (limit < 1) Runtime.level = -762537859 * Runtime.baseLevel;
-            else Runtime.level = limit * -1438340283;
+            if (limit < 1) Runtime.currentTime = -762537859 * Runtime.baseTime;
+            else Runtime.currentTime = limit * -1438340283;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "ju.eq()");
         }
@@ -715,7 +715,7 @@ public class PackedRecordTable {
         if (nodes == null) {
             return null;
         }
-        AbstractEngine node = nodes.findNodeAt(slot);
+        AbstractEngine node = nodes.findNode(slot);
         if (null != node && node instanceof IntParam) {
             return new Integer(1732386047 * ((IntParam) node).value);
         }
@@ -861,7 +861,7 @@ public class PackedRecordTable {
     public Long getNodeLongChecked(int slot, int callerTag) {
         try {
             if (nodes == null) return null;
-            AbstractEngine node = nodes.findNodeAt(slot);
+            AbstractEngine node = nodes.findNode(slot);
             if (null != node && node instanceof LongParam) return new Long(((LongParam) node).value * 7396545215684351341L);
             return null;
         } catch (RuntimeException e) {
@@ -989,7 +989,7 @@ public class PackedRecordTable {
             str = str.substring(0, 80);
         }
         if (nodes != null) {
-            AbstractEngine node = nodes.findNodeAt(slot);
+            AbstractEngine node = nodes.findNode(slot);
             if (null != node) {
                 if (node instanceof EntityNode) {
                     EntityNode en = (EntityNode) node;
@@ -1015,7 +1015,7 @@ public class PackedRecordTable {
     public Integer getNodeIntChecked(int slot, byte callerTag) {
         try {
             if (nodes == null) return null;
-            AbstractEngine node = nodes.findNodeAt(slot);
+            AbstractEngine node = nodes.findNode(slot);
             if (null != node && node instanceof IntParam) return new Integer(1732386047 * ((IntParam) node).value);
             return null;
         } catch (RuntimeException e) {
@@ -1190,7 +1190,7 @@ public class PackedRecordTable {
         int mask = (31 == width ? -1 : (1 << 1 + width) - 1) ^ (1 << shift) - 1;
         int masked = value << shift & mask;
         if (nodes != null) {
-            AbstractEngine node = nodes.findNodeAt(slot);
+            AbstractEngine node = nodes.findNode(slot);
             if (null != node) {
                 if (node instanceof IntParam) {
                     IntParam ip = (IntParam) node;
@@ -1215,7 +1215,7 @@ public class PackedRecordTable {
      */
     boolean setLongNodePlain(int slot, long value) {
         if (null != nodes) {
-            AbstractEngine node = nodes.findNodeAt(slot);
+            AbstractEngine node = nodes.findNode(slot);
             if (node != null) {
                 if (node instanceof LongParam) {
                     LongParam lp = (LongParam) node;
@@ -1239,7 +1239,7 @@ public class PackedRecordTable {
      */
     boolean setLongNodeAlt(int slot, long value) {
         if (null != nodes) {
-            AbstractEngine node = nodes.findNodeAt(slot);
+            AbstractEngine node = nodes.findNode(slot);
             if (node != null) {
                 if (node instanceof LongParam) {
                     LongParam lp = (LongParam) node;
@@ -1297,7 +1297,7 @@ public class PackedRecordTable {
             str = str.substring(0, 80);
         }
         if (nodes != null) {
-            AbstractEngine node = nodes.findNodeAt(slot);
+            AbstractEngine node = nodes.findNode(slot);
             if (null != node) {
                 if (node instanceof EntityNode) {
                     EntityNode en = (EntityNode) node;

@@ -408,4 +408,54 @@ public class PacketBuffer extends ByteBuffer2 {
 		this.data[(this.position += 229576651) * 1704009187 - 1] = (byte) (value >> 24);
 		this.data[(this.position += 229576651) * 1704009187 - 1] = (byte) (value >> 16);
 	}
+
+	/**
+	 * The length byte of a var-byte packet.
+	 */
+	public void writeLength(int value, int guard) {
+		this.data[(this.position += 229576651) * 1704009187 - 1] = (byte) value;
+	}
+
+	/**
+	 * Reads length bytes and stores them from the end of the range backwards.
+	 */
+	public void readBytesReversed(byte[] target, int offset, int length, int guard) {
+		for (int i = offset + length - 1; i >= offset; i--) {
+			target[i] = (byte) this.next();
+		}
+	}
+
+	// The fields of StateSender's STATE_UPDATE packet: two 3-byte origins, the button flags byte,
+	// the width short, the depth short, the weight byte and two 3-byte values (18 bytes).
+	private void medium(int value) {
+		this.data[(this.position += 229576651) * 1704009187 - 1] = (byte) (value >> 16);
+		this.data[(this.position += 229576651) * 1704009187 - 1] = (byte) (value >> 8);
+		this.data[(this.position += 229576651) * 1704009187 - 1] = (byte) value;
+	}
+
+	public void putCoordinate(int value, byte guard) {
+		this.medium(value);
+	}
+
+	public void putMedium(int value, byte guard) {
+		this.medium(value);
+	}
+
+	public void putFlags(int value, int guard) {
+		this.data[(this.position += 229576651) * 1704009187 - 1] = (byte) value;
+	}
+
+	public void putWeight(int value, byte guard) {
+		this.data[(this.position += 229576651) * 1704009187 - 1] = (byte) value;
+	}
+
+	public void putWidth(int value, int guard) {
+		this.data[(this.position += 229576651) * 1704009187 - 1] = (byte) (value >> 8);
+		this.data[(this.position += 229576651) * 1704009187 - 1] = (byte) value;
+	}
+
+	public void putShort(int value, byte guard) {
+		this.data[(this.position += 229576651) * 1704009187 - 1] = (byte) (value >> 8);
+		this.data[(this.position += 229576651) * 1704009187 - 1] = (byte) value;
+	}
 }

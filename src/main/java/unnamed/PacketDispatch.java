@@ -11,15 +11,15 @@ public class PacketDispatch {
     * with the same second argument that every other enqueue method here uses.
     */
    public static void enqueueFrame(StateSender state) {
-      ItemTypeTable.submit(state, 502194977);
+      addBounded(state);
    }
 
    public static void enqueueMessage(StateSender state) {
-      ItemTypeTable.submit(state, 502194977);
+      addBounded(state);
    }
 
    public static void enqueueUpdate(StateSender state) {
-      ItemTypeTable.submit(state, 502194977);
+      addBounded(state);
    }
 
    /**
@@ -27,15 +27,15 @@ public class PacketDispatch {
     * in a new ErrorReport.
     */
    public static void enqueueError(Context context, String text, int code, Throwable cause) {
-      ItemTypeTable.submit(new ErrorReport(context, text, code, cause), 502194977);
+      addBounded(new ErrorReport(context, text, code, cause));
    }
 
    public static void enqueueNotice(StateSender state) {
-      ItemTypeTable.submit(state, 502194977);
+      addBounded(state);
    }
 
    public static void enqueueIndex(int index) {
-      ItemTypeTable.submit(new ActionSender(index), 502194977);
+      addBounded(new ActionSender(index));
    }
 
    /**
@@ -51,35 +51,35 @@ public class PacketDispatch {
    }
 
    public static void enqueueRequest(SlotType2 slot) {
-      ItemTypeTable.submit(new ServerRequest(slot), 502194977);
+      addBounded(new ServerRequest(slot));
    }
 
    public static void enqueueSlot(int index) {
-      ItemTypeTable.submit(new ActionSender(index), 502194977);
+      addBounded(new ActionSender(index));
    }
 
    public static void enqueueRequestR(SlotType2 slot) {
-      ItemTypeTable.submit(new ServerRequest(slot), 502194977);
+      addBounded(new ServerRequest(slot));
    }
 
    public static void enqueueCount(int index) {
-      ItemTypeTable.submit(new ActionSender(index), 502194977);
+      addBounded(new ActionSender(index));
    }
 
    public static void enqueueRequestC(SlotType2 slot) {
-      ItemTypeTable.submit(new ServerRequest(slot), 502194977);
+      addBounded(new ServerRequest(slot));
    }
 
    public static void enqueueRequestL(SlotType2 slot) {
-      ItemTypeTable.submit(new ServerRequest(slot), 502194977);
+      addBounded(new ServerRequest(slot));
    }
 
    public static void enqueueFault(Context context, String text, int code, Throwable cause) {
-      ItemTypeTable.submit(new ErrorReport(context, text, code, cause), 502194977);
+      addBounded(new ErrorReport(context, text, code, cause));
    }
 
    public static void enqueueFailure(Context context, String text, int code, Throwable cause) {
-      ItemTypeTable.submit(new ErrorReport(context, text, code, cause), 502194977);
+      addBounded(new ErrorReport(context, text, code, cause));
    }
 
    // Drops the oldest entries so the pending queue stays small.
@@ -141,7 +141,7 @@ public class PacketDispatch {
    static final void runEvent(ScriptState state, int unused) {
        try {
            WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-           HostPinger.setStackFlag(frame.key, frame.value, state, -1750330276);
+           HostPinger.setStackFlag(frame.location, frame.region, state, -1750330276);
        } catch (RuntimeException e) {
            throw SegmentState.wrapException(e, new StringBuilder().append("sq.ev(").append(')').toString());
        }
@@ -176,12 +176,12 @@ public class PacketDispatch {
 
    public static AuthState getActiveState(int unused) {
        try {
-           // Falls back to AuthState.defaultState when AuthHolder.current is null, so a null
-           // current is never returned.
-           if (AuthHolder.current == null) {
-               return AuthState.defaultState;
+           // Falls back to AuthState.NONE when AuthHolder.state is null, so a null
+           // state is never returned.
+           if (AuthHolder.state == null) {
+               return AuthState.NONE;
            } else {
-               return AuthHolder.current;
+               return AuthHolder.state;
            }
        } catch (RuntimeException e) {
            throw SegmentState.wrapException(e, new StringBuilder().append("sq.p(").append(')').toString());

@@ -38,12 +38,14 @@ public class PacketSender {
    public int packetSize;
    // Stored scaled: bytes received, counted in steps of 4654125.
    public int receivedBytes;
-   // Reset to 0 whenever bytes arrive.
+   // Stored scaled: cycles since bytes last arrived, idleCycles * -1775870943; reset to 0 whenever
+   // bytes arrive.
    public int idleCycles;
    // True while the first byte of the next opcode is still to be read.
    public boolean opcodePending = true;
-   // Set when a keep-alive write failed; later polls skip this sender.
-   public boolean closed;
+   // Set when a write failed or the connection was dropped; the game loop handles it once and
+   // clears it, and keep-alive polls skip this sender meanwhile.
+   public boolean connectionLost;
 
    final void clearQueueTry(byte unused) {
       try {
@@ -408,5 +410,12 @@ public class PacketSender {
    final void resetBuffers(byte guard) {
       this.clearQueue();
       this.buffer.position = 0;
+   }
+
+   /**
+    * Wraps the freshly opened socket and makes it this sender's stream; the pinger follows host.
+    */
+   final void connect(java.net.Socket socket, String host, int guard) throws IOException {
+      this.bindStream(ConfigCache.openConnection(socket, BUFFER_CAPACITY, (byte) 0), host, guard);
    }
 }

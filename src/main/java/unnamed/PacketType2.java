@@ -78,8 +78,8 @@ public class PacketType2 {
    static final void pushCounters(ScriptState state, byte guard) {
       try {
          // Pushes two values, and the second one ends up on top.
-         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1697973019 * EntityDefinition2.instanceCount + ClientConfig3.countBase;
-         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = FalloffEvaluator.cacheVersion * -638568149 + ClientConfig3.secondaryBase;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1697973019 * EntityDefinition2.instanceCount + Runtime.regionBaseX;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = FalloffEvaluator.cacheVersion * -638568149 + Runtime.regionBaseY;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "uh.age(" + ')');
       }

@@ -92,11 +92,11 @@ public class PacketWriter {
       try {
          AnimFrameSet.cycleKey = 2133046845 * cycle;
          synchronized(AnimFrameSet.largeModelCache) {
-            AnimFrameSet.largeModelCache.clear(-1825950181);
+            AnimFrameSet.largeModelCache.purgeTable(-1825950181);
          }
 
          synchronized(AnimFrameSet.smallModelCache) {
-            AnimFrameSet.smallModelCache.clear(-1702493588);
+            AnimFrameSet.smallModelCache.purgeTable(-1702493588);
          }
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "hy.o(" + ')');
@@ -144,7 +144,7 @@ public class PacketWriter {
 
    static final void pushItemCount(ScriptState state, int unused) {
       try {
-         // When secondaryActive is set, primaryFrame is read, otherwise secondaryFrame.
+         // When useSecondary is set, secondaryFrame is read, otherwise primaryFrame.
          NpcDefinition definition = (state.useSecondary?state.secondaryFrame:state.primaryFrame).location;
          state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 2003669791 * definition.animIndex;
       } catch (RuntimeException e) {

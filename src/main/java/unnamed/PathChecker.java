@@ -25,7 +25,7 @@ public class PathChecker {
 				this.world.tiles[i].extent <<= level;
 				// The probe point is the start offset by the actor's count and mark, and the tile
 				// must also pass checkPath.
-				if (this.world.tiles[i].contains(233935925 * this.actor.count + startX, startY + -1691395699 * this.actor.mark) && this.world.checkPath(graphics, startX, startY, (byte)22)) {
+				if (this.world.tiles[i].contains(233935925 * this.actor.count + startX, startY + -1691395699 * this.actor.mark) && this.world.canPlace(graphics, startX, startY, (byte)22)) {
 					this.world.tiles[i].extent >>= level;
 					return true;
 				}
@@ -45,7 +45,7 @@ public class PathChecker {
 		if (null != this.world.tiles) {
 			for (int i = 0; i < this.world.tiles.length; ++i) {
 				this.world.tiles[i].extent <<= level;
-				if (this.world.tiles[i].contains(233935925 * this.actor.count + startX, startY + -1691395699 * this.actor.mark) && this.world.checkPath(graphics, startX, startY, (byte)107)) {
+				if (this.world.tiles[i].contains(233935925 * this.actor.count + startX, startY + -1691395699 * this.actor.mark) && this.world.canPlace(graphics, startX, startY, (byte)107)) {
 					this.world.tiles[i].extent >>= level;
 					return true;
 				}
@@ -62,7 +62,7 @@ public class PathChecker {
 		if (null != this.world.tiles) {
 			for (int i = 0; i < this.world.tiles.length; ++i) {
 				this.world.tiles[i].extent <<= level;
-				if (this.world.tiles[i].contains(233935925 * this.actor.count + startX, startY + -1691395699 * this.actor.mark) && this.world.checkPath(graphics, startX, startY, (byte)57)) {
+				if (this.world.tiles[i].contains(233935925 * this.actor.count + startX, startY + -1691395699 * this.actor.mark) && this.world.canPlace(graphics, startX, startY, (byte)57)) {
 					this.world.tiles[i].extent >>= level;
 					return true;
 				}
@@ -173,7 +173,7 @@ public class PathChecker {
 		if (null != this.world.tiles) {
 			for (int i = 0; i < this.world.tiles.length; ++i) {
 				this.world.tiles[i].extent <<= level;
-				if (this.world.tiles[i].contains(233935925 * this.actor.count + startX, startY + -1691395699 * this.actor.mark) && this.world.checkPath(graphics, startX, startY, (byte)5)) {
+				if (this.world.tiles[i].contains(233935925 * this.actor.count + startX, startY + -1691395699 * this.actor.mark) && this.world.canPlace(graphics, startX, startY, (byte)5)) {
 					this.world.tiles[i].extent >>= level;
 					return true;
 				}
@@ -208,7 +208,7 @@ public class PathChecker {
 			if (null != this.world.tiles) {
 				for (int i = 0; i < this.world.tiles.length; ++i) {
 					this.world.tiles[i].extent <<= level;
-					if (this.world.tiles[i].contains(233935925 * this.actor.count + startX, startY + -1691395699 * this.actor.mark) && this.world.checkPath(graphics, startX, startY, (byte)16)) {
+					if (this.world.tiles[i].contains(233935925 * this.actor.count + startX, startY + -1691395699 * this.actor.mark) && this.world.canPlace(graphics, startX, startY, (byte)16)) {
 						this.world.tiles[i].extent >>= level;
 						return true;
 					}

@@ -102,7 +102,7 @@ class PcValueComparator implements Comparator {
 	static final void applyFrameDefinition(ScriptState arg0, byte arg1) {
 		try {
 			WorldSelector frame = arg0.useSecondary ? arg0.secondaryFrame : arg0.primaryFrame;
-			GameTimer.applyComponentDefinition(frame.component, frame.container, false, 2, arg0, (byte) -19);
+			GameTimer.applyComponentDefinition(frame.location, frame.region, false, 2, arg0, (byte) -19);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "cx.gr(" + ')');
 		}

@@ -33,7 +33,7 @@ class PeriodicUpdater implements Runnable {
                     while(iterator.hasNext()) {
                         SettingKey key = (SettingKey)iterator.next();
                         if (!key.disabled) {
-                            Channel[] channels = (Channel[])map.get(key);
+                            SoundPlayer[] channels = (SoundPlayer[])map.get(key);
 
                             // An empty array does nothing; a null array throws and ends the loop
                             // through the catch below.
@@ -66,7 +66,7 @@ class PeriodicUpdater implements Runnable {
                 while(iterator.hasNext()) {
                     SettingKey key = (SettingKey)iterator.next();
                     if (!key.disabled) {
-                        Channel[] channels = (Channel[])map.get(key);
+                        SoundPlayer[] channels = (SoundPlayer[])map.get(key);
 
                         for(int i = 0; i < channels.length; ++i) {
                             channels[i].update(411278365);
@@ -155,27 +155,27 @@ class PeriodicUpdater implements Runnable {
                 }
             } else {
                 row = 0;
-                NodeCache group = (NodeCache)ClientState2.groups.head(-344865304);
+                NodeCache group = (NodeCache)ClientState2.groups.first(-344865304);
 
                 while(null != group) {
                     // Grouped rows are laid out top-down, unlike the ungrouped layout.
                     int rowY = menuY + headerHeight + -1649229601 * metrics.ascent + 1 + 640222027 * ClientState2.rowHeight * row;
                     // A group with more than one member always highlights; a single-member group
                     // highlights only if its one node is visible.
-                    if (mouseX > MoveBehavior.x * 1938752811 && mouseX < ScoreComparator.counter * -1687017691 + MoveBehavior.x * 1938752811 && mouseY > rowY - -1649229601 * metrics.ascent - 1 && mouseY < rowY + 2052964617 * metrics.descent && (group.count * 1133978087 > 1 || ((TimedConfig)((Decodable)group.nodes.sentinel).next).visible)) {
+                    if (mouseX > MoveBehavior.x * 1938752811 && mouseX < ScoreComparator.counter * -1687017691 + MoveBehavior.x * 1938752811 && mouseY > rowY - -1649229601 * metrics.ascent - 1 && mouseY < rowY + 2052964617 * metrics.descent && (group.countdown * 1133978087 > 1 || ((TimedConfig)((LinkNode) group.nodes.head).next).visible)) {
                         renderer.fillRect(MoveBehavior.x * 1938752811, rowY - -1649229601 * metrics.ascent, -1687017691 * ScoreComparator.counter, 640222027 * ClientState2.rowHeight, alpha << 24 | -1810603777 * DisplayHost.highlightColor, 1);
                     }
 
                     ++row;
-                    group = (NodeCache)ClientState2.groups.nextNode((byte)0);
+                    group = (NodeCache)ClientState2.groups.nextCursor((byte)0);
                 }
 
                 if (ClientState2.openGroup != null) {
-                    Constants.drawLabelBar(renderer, 581451295 * SubmenuBounds.x, -150536533 * PlayerSync.submenuY, -424015781 * SpawnQueue.submenuWidth, 1059055287 * EffectEngine.submenuHeight, headerHeight, font, metrics, ClientState2.openGroup.label, 211961803);
+                    Constants.drawLabelBar(renderer, 581451295 * SubmenuBounds.x, -150536533 * ActorStateMachine.nextIndex, -424015781 * SpawnQueue.submenuWidth, 1059055287 * EffectEngine.submenuHeight, headerHeight, font, metrics, ClientState2.openGroup.label, 211961803);
                     row = 0;
 
                     for(TimedConfig member = (TimedConfig)ClientState2.openGroup.nodes.head(1577233609); null != member; member = (TimedConfig)ClientState2.openGroup.nodes.nextNode((byte)0)) {
-                        int rowY = headerHeight + -150536533 * PlayerSync.submenuY + -1649229601 * metrics.ascent + 1 + 640222027 * ClientState2.rowHeight * row;
+                        int rowY = headerHeight + -150536533 * ActorStateMachine.nextIndex + -1649229601 * metrics.ascent + 1 + 640222027 * ClientState2.rowHeight * row;
                         if (mouseX > SubmenuBounds.x * 581451295 && mouseX < 581451295 * SubmenuBounds.x + -424015781 * SpawnQueue.submenuWidth && mouseY > rowY - -1649229601 * metrics.ascent - 1 && mouseY < rowY + 2052964617 * metrics.descent && member.visible) {
                             renderer.fillRect(581451295 * SubmenuBounds.x, rowY - -1649229601 * metrics.ascent, -424015781 * SpawnQueue.submenuWidth, 640222027 * ClientState2.rowHeight, alpha << 24 | -1810603777 * DisplayHost.highlightColor, 1);
                         }
@@ -185,7 +185,7 @@ class PeriodicUpdater implements Runnable {
 
                     // The submenu border is drawn before the main border, so the main border is
                     // painted over any overlap.
-                    StatusHolder.drawBorder(renderer, 581451295 * SubmenuBounds.x, -150536533 * PlayerSync.submenuY, -424015781 * SpawnQueue.submenuWidth, 1059055287 * EffectEngine.submenuHeight, headerHeight, 1827815347);
+                    StatusHolder.drawBorder(renderer, 581451295 * SubmenuBounds.x, -150536533 * ActorStateMachine.nextIndex, -424015781 * SpawnQueue.submenuWidth, 1059055287 * EffectEngine.submenuHeight, headerHeight, 1827815347);
                 }
             }
 
@@ -201,12 +201,12 @@ class PeriodicUpdater implements Runnable {
             } else {
                 row = 0;
 
-                for(NodeCache group = (NodeCache)ClientState2.groups.head(211620128); null != group; group = (NodeCache)ClientState2.groups.nextNode((byte)0)) {
+                for(NodeCache group = (NodeCache)ClientState2.groups.first(211620128); null != group; group = (NodeCache)ClientState2.groups.nextCursor((byte)0)) {
                     int rowY = 1 + headerHeight + -1227758455 * StatusHolder.menuY + -1649229601 * metrics.ascent + 640222027 * ClientState2.rowHeight * row;
                     // A one-member group draws as its member's own row; larger groups draw as a
                     // group row.
-                    if (1 == 1133978087 * group.count) {
-                        MenuRowRenderer.drawRow(mouseX, mouseY, 1938752811 * MoveBehavior.x, -1227758455 * StatusHolder.menuY, -1687017691 * ScoreComparator.counter, -831535341 * MenuFrame.height, rowY, (TimedConfig)((Decodable)group.nodes.sentinel).next, font, metrics, -1877852729 * Settings.textColor | -16777216, 1197179163 * Orientation.selectedIndex | -16777216, 1424915925);
+                    if (1 == 1133978087 * group.countdown) {
+                        MenuRowRenderer.drawRow(mouseX, mouseY, 1938752811 * MoveBehavior.x, -1227758455 * StatusHolder.menuY, -1687017691 * ScoreComparator.counter, -831535341 * MenuFrame.height, rowY, (TimedConfig)((LinkNode) group.nodes.head).next, font, metrics, -1877852729 * Settings.textColor | -16777216, 1197179163 * Orientation.selectedIndex | -16777216, 1424915925);
                     } else {
                         ZoneUtil.drawGroupRow(mouseX, mouseY, 1938752811 * MoveBehavior.x, -1227758455 * StatusHolder.menuY, -1687017691 * ScoreComparator.counter, -831535341 * MenuFrame.height, rowY, group, font, metrics, -1877852729 * Settings.textColor | -16777216, 1197179163 * Orientation.selectedIndex | -16777216, -172394545);
                     }
@@ -218,8 +218,8 @@ class PeriodicUpdater implements Runnable {
                     row = 0;
 
                     for(TimedConfig member = (TimedConfig)ClientState2.openGroup.nodes.head(-415833040); null != member; member = (TimedConfig)ClientState2.openGroup.nodes.nextNode((byte)0)) {
-                        int rowY = headerHeight + -150536533 * PlayerSync.submenuY + -1649229601 * metrics.ascent + 1 + 640222027 * ClientState2.rowHeight * row;
-                        MenuRowRenderer.drawRow(mouseX, mouseY, 581451295 * SubmenuBounds.x, -150536533 * PlayerSync.submenuY, -424015781 * SpawnQueue.submenuWidth, 1059055287 * EffectEngine.submenuHeight, rowY, member, font, metrics, -1877852729 * Settings.textColor | -16777216, 1197179163 * Orientation.selectedIndex | -16777216, 1424915925);
+                        int rowY = headerHeight + -150536533 * ActorStateMachine.nextIndex + -1649229601 * metrics.ascent + 1 + 640222027 * ClientState2.rowHeight * row;
+                        MenuRowRenderer.drawRow(mouseX, mouseY, 581451295 * SubmenuBounds.x, -150536533 * ActorStateMachine.nextIndex, -424015781 * SpawnQueue.submenuWidth, 1059055287 * EffectEngine.submenuHeight, rowY, member, font, metrics, -1877852729 * Settings.textColor | -16777216, 1197179163 * Orientation.selectedIndex | -16777216, 1424915925);
                         ++row;
                     }
                 }

@@ -12,6 +12,9 @@ import java.util.Map;
  * packet handling, component resizing and a script stack operation.
  */
 public class PersistentLruCache {
+	/** Archive group of the map dot sprites, stored times -1152677831 (read back with 463332873). */
+	static int sequence;
+
 
 	/**
 	 * The eviction checks use the literal 10 and the encoders write the literal 1, so changing
@@ -100,13 +103,13 @@ public class PersistentLruCache {
 			StoreFile file = null;
 
 			try {
-				file = StoreOpener.open("3", client.profile.id, true, -554721316);
+				file = SoundEffectEntry.openPreferences("3", client.profile.id, true, -554721316);
 				// 5000 bytes is well above the largest record: 2 header bytes plus 10 entries of
 				// 12 bytes is 122.
 				ByteBuffer2 buffer = new ByteBuffer2(5000);
 				this.writeTo(buffer, -1371862352);
 				// Only the bytes up to the buffer's write position are written.
-				file.write(buffer.data, 0, 1704009187 * buffer.offset, 736691127);
+				file.write(buffer.data, 0, 1704009187 * buffer.position, 736691127);
 			} catch (Exception ignored) {
 			} finally {
 				try {
@@ -249,7 +252,7 @@ public class PersistentLruCache {
 
 		PersistentLruCache result;
 		try {
-			file = StoreOpener.open("3", client.profile.id, false, 1228757678);
+			file = SoundEffectEntry.openPreferences("3", client.profile.id, false, 1228757678);
 			// The whole file is read into one array sized from its length.
 			byte[] bytes = new byte[(int) file.length(-320900018)];
 
@@ -324,10 +327,10 @@ public class PersistentLruCache {
 		StoreFile file = null;
 
 		try {
-			file = StoreOpener.open("3", client.profile.id, true, -1474050273);
+			file = SoundEffectEntry.openPreferences("3", client.profile.id, true, -1474050273);
 			ByteBuffer2 buffer = new ByteBuffer2(5000);
 			this.writeTo(buffer, 638417198);
-			file.write(buffer.data, 0, 1704009187 * buffer.offset, 1713688848);
+			file.write(buffer.data, 0, 1704009187 * buffer.position, 1713688848);
 		} catch (Exception ignored) {
 		} finally {
 			try {
@@ -349,10 +352,10 @@ public class PersistentLruCache {
 		StoreFile file = null;
 
 		try {
-			file = StoreOpener.open("3", client.profile.id, true, -380308246);
+			file = SoundEffectEntry.openPreferences("3", client.profile.id, true, -380308246);
 			ByteBuffer2 buffer = new ByteBuffer2(5000);
 			this.writeTo(buffer, 187224467);
-			file.write(buffer.data, 0, 1704009187 * buffer.offset, 1282297739);
+			file.write(buffer.data, 0, 1704009187 * buffer.position, 1282297739);
 		} catch (Exception ignored) {
 		} finally {
 			try {
@@ -699,7 +702,7 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.ZONE_LOC_ADD == sender.currentPacket) {
-				ZoneUpdater.apply(ZoneProt.LOC_ADD, 45544269);
+				UpdateHandler.decodeSceneUpdate(Loaders.LOC_SPAWN, 45544269);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -724,7 +727,7 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.SET_COMPONENT_OP_MASK) {
 				int componentId = buffer.readInt((byte) 1);
 				int opMask = buffer.readUnsignedShortAdd(-2075895666);
-				int fromSlot = buffer.readUnsignedShortLE(911439523);
+				int fromSlot = buffer.readUnsignedShortLE();
 				if (65535 == fromSlot) {
 					fromSlot = -1;
 				}
@@ -749,7 +752,7 @@ public class PersistentLruCache {
 						// A new component-wide entry keeps the flags from the component's own
 						// event definition. A new per-slot entry starts with flags 0.
 						if (-1 == slot) {
-							events = new ComponentEvents(Components.get(componentId, -1203647100).events.flags * 1817718769, opMask);
+							events = new ComponentEvents(AbstractEngine.resolve(componentId, -1203647100).events.flags * 1817718769, opMask);
 						} else {
 							events = new ComponentEvents(0, opMask);
 						}
@@ -783,7 +786,7 @@ public class PersistentLruCache {
 				int value = buffer.readInt((byte) 1);
 				int componentId = buffer.readIntIME(1210815800);
 				GameState.prepareUpdate(1649055365);
-				Components.get(componentId, 565892247).value = value * 1398060119;
+				AbstractEngine.resolve(componentId, 565892247).value = value * 1398060119;
 				sender.currentPacket = null;
 				return true;
 			}
@@ -819,7 +822,7 @@ public class PersistentLruCache {
 
 			if (sender.currentPacket == ServerPacket.PLAY_JINGLE) {
 				int delay = buffer.readUnsignedByte(982715353);
-				int jingle = buffer.readUnsignedShortLE(992584966);
+				int jingle = buffer.readUnsignedShortLE();
 				if (jingle == 65535) {
 					jingle = -1;
 				}
@@ -1038,7 +1041,7 @@ public class PersistentLruCache {
 
 			if (ServerPacket.SET_VARP_LARGE == sender.currentPacket) {
 				int value = buffer.readIntME(-1592110966);
-				int varpId = buffer.readUnsignedShortLE(1493031003);
+				int varpId = buffer.readUnsignedShortLE();
 				GameState.player.vars.setVarp(ZoneProt.varpTypes.get(varpId, 420240598), value, -274254136);
 				sender.currentPacket = null;
 				return true;
@@ -1069,7 +1072,7 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.ZONE_LOC_DEL == sender.currentPacket) {
-				ZoneUpdater.apply(ZoneProt.LOC_DEL, 45544269);
+				UpdateHandler.decodeSceneUpdate(Loaders.LOC_RESET, 45544269);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -1114,7 +1117,7 @@ public class PersistentLruCache {
 
 			if (sender.currentPacket == ServerPacket.PROJECTILE) {
 				int graphicId = buffer.readUnsignedShort((byte) 77);
-				int endHeight = buffer.readUnsignedShortLE(272327144);
+				int endHeight = buffer.readUnsignedShortLE();
 				int startCycle = buffer.readShortLE(-397135514);
 				int slope = buffer.readUnsignedByteAdd(-2138595793);
 				// 255 means no slope and is stored as -1.
@@ -1127,7 +1130,7 @@ public class PersistentLruCache {
 				byte deltaX = buffer.readByte(188678207);
 				int endCycle = buffer.readIntLE(333555001);
 				int startHeight = buffer.readUnsignedByteNeg(-1621490554);
-				int distance = buffer.readUnsignedShortLE(982097536);
+				int distance = buffer.readUnsignedShortLE();
 				int flags = buffer.readUnsignedByteNeg(-1621490554);
 				// The end offset is scaled by 4 here and by 4 again at the spawn call, 16 in all.
 				// For example, a byte of 3 becomes 48.
@@ -1177,7 +1180,7 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.ZONE_LOC_ANIM) {
-				ZoneUpdater.apply(ZoneProt.LOC_ANIM, 45544269);
+				UpdateHandler.decodeSceneUpdate(Loaders.LOC_FLAG, 45544269);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -1201,7 +1204,7 @@ public class PersistentLruCache {
 				// The message id is the 16-bit high part shifted up 32 bits plus the 24-bit low
 				// part. For example, idHigh 2 and idLow 5 give 8589934597.
 				long idHigh = buffer.readUnsignedShort((byte) 14);
-				long idLow = buffer.readMedium(-1305831153);
+				long idLow = buffer.readMedium();
 				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRanks.values(-282621644), buffer.readUnsignedByte(-1566675746), -1687155085);
 				long messageId = idLow + (idHigh << 32);
 				boolean ignore = false;
@@ -1236,9 +1239,9 @@ public class PersistentLruCache {
 					// recorded before the text is decoded.
 					client.recentMessageIds[client.recentMessageIndex * 377817657] = messageId;
 					client.recentMessageIndex = 1635238921 * ((1 + 377817657 * client.recentMessageIndex) % 100);
-					String message = TextSanitizer.filter(ChatCodec.readMessage(buffer, -1819973565), 1631129017);
+					String message = TextSanitizer.filter(PacketWriter.readString(buffer), 1631129017);
 					if (-1 != rank.iconId * 1402519615) {
-						ChatMessages.addEntry(9, 0, RankIcons.format(rank.iconId * 1402519615, -249078504) + name, RankIcons.format(1402519615 * rank.iconId, -1135424878) + displayName,
+						ChatMessages.addEntry(9, 0, TextUtils.imgTag(rank.iconId * 1402519615) + name, TextUtils.imgTag(1402519615 * rank.iconId) + displayName,
 								name, message, channel, -1);
 					} else {
 						ChatMessages.addEntry(9, 0, name, displayName, name, message, channel, -1);
@@ -1259,7 +1262,7 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.PLAYER_INFO == sender.currentPacket) {
-				PlayerInfo.decode(buffer, sender.packetSize * -838541501, (byte) 73);
+				OpacitySource.validateBuffer(buffer, sender.packetSize * -838541501, (byte) 73);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -1278,7 +1281,7 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.ZONE_OBJ_ADD) {
-				ZoneUpdater.apply(ZoneProt.OBJ_ADD, 45544269);
+				UpdateHandler.decodeSceneUpdate(Loaders.LOC_STACK, 45544269);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -1343,7 +1346,7 @@ public class PersistentLruCache {
 							formatId = payload.typeId * 1385530669;
 							message = payload.format.decode(buffer, 1651498678);
 						} else {
-							message = TextSanitizer.filter(ChatCodec.readMessage(buffer, 371897304), 1631129017);
+							message = TextSanitizer.filter(PacketWriter.readString(buffer), 1631129017);
 						}
 
 						player.setOverheadText(message.trim(), effects >> 8, effects & 255, 1557098346);
@@ -1357,8 +1360,8 @@ public class PersistentLruCache {
 						}
 
 						if (rank.iconId * 1402519615 != -1) {
-							ChatMessages.addEntry(chatType, 0, RankIcons.format(rank.iconId * 1402519615, -236352773) + player.getNameWithTitle(true, (byte) -97),
-									RankIcons.format(1402519615 * rank.iconId, -2085487855) + player.getPrefixedName(false, (byte) 1), player.displayName, message, null, formatId);
+							ChatMessages.addEntry(chatType, 0, TextUtils.imgTag(rank.iconId * 1402519615) + player.getNameWithTitle(true, (byte) -97),
+									TextUtils.imgTag(1402519615 * rank.iconId) + player.getPrefixedName(false, (byte) 1), player.displayName, message, null, formatId);
 						} else {
 							ChatMessages.addEntry(chatType, 0, player.getNameWithTitle(true, (byte) -124), player.getPrefixedName(false, (byte) 1), player.displayName, message, null, formatId);
 						}
@@ -1370,7 +1373,7 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.NPC_TINT) {
-				int npcIndex = buffer.readUnsignedShortLE(1707068624);
+				int npcIndex = buffer.readUnsignedShortLE();
 				int duration = buffer.readUnsignedByteSub(-1655679131);
 				int[] tint = new int[4];
 
@@ -1379,9 +1382,9 @@ public class PersistentLruCache {
 					tint[index] = buffer.readInt((byte) 1);
 				}
 
-				NpcNode node = (NpcNode) client.npcs.get(npcIndex);
+				EntityNode node = (EntityNode) client.npcTable.get(npcIndex);
 				if (null != node) {
-					NpcTinting.apply((Npc) node.npc, tint, duration, true, 190433322);
+					NpcTinting.apply((NpcEntity) node.entity, tint, duration, true, 190433322);
 				}
 
 				sender.currentPacket = null;
@@ -1490,7 +1493,7 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.ZONE_OBJ_CUSTOMISE == sender.currentPacket) {
-				ZoneUpdater.apply(ZoneProt.OBJ_CUSTOMISE, 45544269);
+				UpdateHandler.decodeSceneUpdate(Loaders.LOC_ADD_A, 45544269);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -1593,7 +1596,7 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.ZONE_OBJ_DEL) {
-				ZoneUpdater.apply(ZoneProt.OBJ_DEL, 45544269);
+				UpdateHandler.decodeSceneUpdate(Loaders.LOC_GROUP, 45544269);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -1636,9 +1639,9 @@ public class PersistentLruCache {
 			if (ServerPacket.SET_ZONE_BASE == sender.currentPacket) {
 				// Zone bases are signed bytes counted in 8-tile zones, so shifting by 3 gives
 				// tiles: 5 becomes 40 and -1 becomes -8.
-				ZoneBase.zoneBaseY = (buffer.readByte(188678207) << 3) * -1673173913;
-				ClientState.zonePlane = buffer.readUnsignedByteSub(-1708396051) * -1086859487;
-				ZoneBaseX.zoneBaseX = (buffer.readByteSub(-2106429513) << 3) * 1022073069;
+				DefinitionLoader2.baseY = (buffer.readByte(188678207) << 3) * -1673173913;
+				MathHelper.counter = buffer.readUnsignedByteSub(-1708396051) * -1086859487;
+				Origin.baseX = (buffer.readByteSub(-2106429513) << 3) * 1022073069;
 				sender.currentPacket = null;
 				return true;
 			}
@@ -1667,7 +1670,7 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.ZONE_OBJ_COUNT) {
-				ZoneUpdater.apply(ZoneProt.OBJ_COUNT, 45544269);
+				UpdateHandler.decodeSceneUpdate(Loaders.LOC_ANIM, 45544269);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -1708,7 +1711,7 @@ public class PersistentLruCache {
 				// rebuild is handled. The rebuild goes through the message queue when renderMode
 				// is 1, otherwise to the world view.
 				PacketBuffer copy = new PacketBuffer(sender.packetSize * -838541501);
-				System.arraycopy(sender.pool.data, 1704009187 * sender.pool.offset, copy.data, 0, sender.packetSize * -838541501);
+				System.arraycopy(sender.pool.data, 1704009187 * sender.pool.position, copy.data, 0, sender.packetSize * -838541501);
 				Loading.prepare(265946358);
 				if (CachePersistence.preferences.renderMode.get((byte) -73) == 1) {
 					SessionData.messageQueue.add(new PendingMessage(QueuedMessageType.REBUILD, copy), 1108572412);
@@ -1742,7 +1745,7 @@ public class PersistentLruCache {
 					ClanMember member = new ClanMember();
 					member.name = name;
 					member.displayName = displayName;
-					member.normalizedName = NameNormalizer.normalize(member.displayName, NameRules.DEFAULT, (byte) 18);
+					member.normalizedName = TextUtil2.normalize(member.displayName, StateEntry.sharedRef, (byte) 18);
 					member.world = -1681897289 * world;
 					member.rank = rank;
 					member.worldName = worldName;
@@ -1929,9 +1932,9 @@ public class PersistentLruCache {
 				int slot = buffer.readUnsignedByteSub(-1775025465);
 				int color = buffer.readShort((byte) 8);
 				int modelId = buffer.readIntAddLE((byte) -105);
-				NpcNode node = (NpcNode) client.npcs.get(npcIndex);
+				EntityNode node = (EntityNode) client.npcTable.get(npcIndex);
 				if (node != null) {
-					NpcActor actor = (NpcActor) node.npc;
+					NpcEntity actor = (NpcEntity) node.entity;
 					if (null == actor.modelOverride) {
 						// The override is created on first use from the actor's base models. Later
 						// recolours edit that same override.
@@ -2002,7 +2005,7 @@ public class PersistentLruCache {
 				}
 
 				long idHigh = buffer.readUnsignedShort((byte) -3);
-				long idLow = buffer.readMedium(-1305831153);
+				long idLow = buffer.readMedium();
 				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRanks.values(1311909536), buffer.readUnsignedByte(-341333060), 997576214);
 				long messageId = (idHigh << 32) + idLow;
 				boolean ignore = false;
@@ -2030,10 +2033,10 @@ public class PersistentLruCache {
 				if (!ignore) {
 					client.recentMessageIds[377817657 * client.recentMessageIndex] = messageId;
 					client.recentMessageIndex = (client.recentMessageIndex * 377817657 + 1) % 100 * 1635238921;
-					String message = TextSanitizer.filter(ChatCodec.readMessage(buffer, -17111979), 1631129017);
+					String message = TextSanitizer.filter(PacketWriter.readString(buffer), 1631129017);
 					int chatType = rank.staffChat ? 7 : 3;
 					if (-1 != 1402519615 * rank.iconId) {
-						ChatMessages.addEntry(chatType, 0, RankIcons.format(1402519615 * rank.iconId, -1236051052) + name, RankIcons.format(1402519615 * rank.iconId, 551580139) + displayName,
+						ChatMessages.addEntry(chatType, 0, TextUtils.imgTag(1402519615 * rank.iconId) + name, TextUtils.imgTag(1402519615 * rank.iconId) + displayName,
 								name, message, null, -1);
 					} else {
 						ChatMessages.addEntry(chatType, 0, name, displayName, name, message, null, -1);
@@ -2103,7 +2106,7 @@ public class PersistentLruCache {
 
 			if (sender.currentPacket == ServerPacket.REBUILD_REGION) {
 				PacketBuffer copy = new PacketBuffer(sender.packetSize * -838541501);
-				System.arraycopy(sender.pool.data, 1704009187 * sender.pool.offset, copy.data, 0, sender.packetSize * -838541501);
+				System.arraycopy(sender.pool.data, 1704009187 * sender.pool.position, copy.data, 0, sender.packetSize * -838541501);
 				Loading.prepare(265946358);
 				if (CachePersistence.preferences.renderMode.get((byte) -63) == 1) {
 					SessionData.messageQueue.add(new PendingMessage(QueuedMessageType.REBUILD_REGION, copy), 1851328077);
@@ -2203,8 +2206,8 @@ public class PersistentLruCache {
 				int targetId = buffer.readInt((byte) 1);
 				int sourceId = buffer.readInt((byte) 1);
 				GameState.prepareUpdate(1649055365);
-				ChatLog source = (ChatLog) client.subInterfaces.get(sourceId);
-				ChatLog target = (ChatLog) client.subInterfaces.get(targetId);
+				ChatLog source = (ChatLog) client.subInterfaces.findNode(sourceId);
+				ChatLog target = (ChatLog) client.subInterfaces.findNode(targetId);
 				// The target's current sub-interface is closed first. Its close flag is true
 				// unless the source holds the same interface id.
 				if (null != target) {
@@ -2215,18 +2218,18 @@ public class PersistentLruCache {
 					source.unlink(-595587098);
 					// The source node moves to the target key, so the interface stays open under
 					// its new parent.
-					client.subInterfaces.put(source, targetId);
+					client.subInterfaces.insertNode(source, targetId);
 				}
 
-				Component sourceComponent = Components.get(sourceId, 2079579999);
+				NpcDefinition sourceComponent = AbstractEngine.resolve(sourceId, 2079579999);
 				if (sourceComponent != null) {
 					ComponentRefresh.invalidate(sourceComponent, 1279877223);
 				}
 
-				Component targetComponent = Components.get(targetId, 756875585);
+				NpcDefinition targetComponent = AbstractEngine.resolve(targetId, 756875585);
 				if (targetComponent != null) {
 					ComponentRefresh.invalidate(targetComponent, 151898084);
-					SessionData.revalidate(Interfaces.loaded[-1462015615 * targetComponent.id >>> 16], targetComponent, true, 2086400589);
+					SessionData.revalidate(KeyCodec.groups[-1462015615 * targetComponent.id >>> 16], targetComponent, true, 2086400589);
 				}
 
 				// When a root interface is set, its load scripts run again after the move.
@@ -2240,7 +2243,7 @@ public class PersistentLruCache {
 
 			if (ServerPacket.OPEN_SUB_INTERFACE == sender.currentPacket) {
 				int key3 = buffer.readIntAddLE((byte) -128);
-				int interfaceId = buffer.readUnsignedShortLE(1063232417);
+				int interfaceId = buffer.readUnsignedShortLE();
 				int type = buffer.readUnsignedByteAdd(-2140964719);
 				int key2 = buffer.readInt((byte) 1);
 				int key4 = buffer.readIntIME(1210815800);
@@ -2253,7 +2256,7 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.ZONE_OBJ_OPFILTER) {
-				ZoneUpdater.apply(ZoneProt.OBJ_OPFILTER, 45544269);
+				UpdateHandler.decodeSceneUpdate(Loaders.LOC_ACTION, 45544269);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -2402,7 +2405,7 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.GROUP_CHAT_MESSAGE) {
 				String name = buffer.readString(7512956);
 				long idHigh = buffer.readUnsignedShort((byte) 10);
-				long idLow = buffer.readMedium(-1305831153);
+				long idLow = buffer.readMedium();
 				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRanks.values(887532567), buffer.readUnsignedByte(-961949573), 1205205147);
 				boolean guest = buffer.readUnsignedByte(108598843) == 1;
 				int formatId = buffer.readUnsignedShort((byte) 22);
@@ -2437,7 +2440,7 @@ public class PersistentLruCache {
 					String message = ChatFormats.registry.get(formatId, 1072252168).decode(buffer, 1651498678);
 					int chatType = guest ? 23 : 25;
 					if (-1 != 1402519615 * rank.iconId) {
-						ChatMessages.addEntry(chatType, 0, RankIcons.format(rank.iconId * 1402519615, 929688938) + name, RankIcons.format(rank.iconId * 1402519615, 921623529) + name, name,
+						ChatMessages.addEntry(chatType, 0, TextUtils.imgTag(rank.iconId * 1402519615) + name, TextUtils.imgTag(rank.iconId * 1402519615) + name, name,
 								message, currentGroup.getName((byte) -2), formatId);
 					} else {
 						ChatMessages.addEntry(chatType, 0, name, name, name, message, currentGroup.getName((byte) -2), formatId);
@@ -2449,7 +2452,7 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.SET_VARBIT_LARGE) {
-				int varbitId = buffer.readUnsignedShortLE(1622268578);
+				int varbitId = buffer.readUnsignedShortLE();
 				int value = buffer.readUnsignedByteSub(-647957124);
 				GameState.player.vars.setVarbit(VarbitTypes.instance.get(varbitId, (byte) -101), value, 229998865);
 				sender.currentPacket = null;
@@ -2564,7 +2567,7 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.SET_COMPONENT_MODEL_ANGLES == sender.currentPacket) {
-				int zoom = buffer.readUnsignedShortLE(1138290290);
+				int zoom = buffer.readUnsignedShortLE();
 				int componentId = buffer.readIntAddLE((byte) -6);
 				int rotationY = buffer.readUnsignedShort((byte) 105);
 				int rotationX = buffer.readUnsignedShort((byte) 2);
@@ -2606,14 +2609,14 @@ public class PersistentLruCache {
 				int fromIndex = buffer.readUnsignedShort((byte) -52);
 				int toIndex = buffer.readUnsignedShort((byte) -29);
 				GameState.prepareUpdate(1649055365);
-				if (null != Interfaces.loaded[interfaceId]) {
+				if (null != KeyCodec.groups[interfaceId]) {
 					// fromIndex is inclusive and toIndex exclusive. A mask is read for every
 					// index, even past the component array, so the read position stays in step.
 					// When the interface is not loaded, no mask is read.
 					for (int index = fromIndex; index < toIndex; ++index) {
-						int mask = buffer.readMedium(-1305831153);
-						if (index < Interfaces.loaded[interfaceId].components.length && Interfaces.loaded[interfaceId].components[index] != null) {
-							Interfaces.loaded[interfaceId].components[index].clickMask = -1493360087 * mask;
+						int mask = buffer.readMedium();
+						if (index < KeyCodec.groups[interfaceId].items.length && KeyCodec.groups[interfaceId].items[index] != null) {
+							KeyCodec.groups[interfaceId].items[index].clickMask = -1493360087 * mask;
 						}
 					}
 				}
@@ -2631,7 +2634,7 @@ public class PersistentLruCache {
 				}
 
 				long idHigh = buffer.readUnsignedShort((byte) -34);
-				long idLow = buffer.readMedium(-1305831153);
+				long idLow = buffer.readMedium();
 				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRanks.values(-430042022), buffer.readUnsignedByte(1202819568), -931583531);
 				int formatId = buffer.readUnsignedShort((byte) 95);
 				long messageId = idLow + (idHigh << 32);
@@ -2658,7 +2661,7 @@ public class PersistentLruCache {
 					client.recentMessageIndex = 1635238921 * ((1 + 377817657 * client.recentMessageIndex) % 100);
 					String message = ChatFormats.registry.get(formatId, 1072252168).decode(buffer, 1651498678);
 					if (-1 != 1402519615 * rank.iconId) {
-						ChatMessages.addEntry(18, 0, RankIcons.format(rank.iconId * 1402519615, 922356015) + name, RankIcons.format(rank.iconId * 1402519615, -707224081) + displayName,
+						ChatMessages.addEntry(18, 0, TextUtils.imgTag(rank.iconId * 1402519615) + name, TextUtils.imgTag(rank.iconId * 1402519615) + displayName,
 								name, message, null, formatId);
 					} else {
 						ChatMessages.addEntry(18, 0, name, displayName, name, message, null, formatId);
@@ -2670,7 +2673,7 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.SET_COMPONENT_PLAYER_MODEL == sender.currentPacket) {
-				int playerIndex = buffer.readUnsignedShortLE(-45473294);
+				int playerIndex = buffer.readUnsignedShortLE();
 				int componentId = buffer.readIntAddLE((byte) -71);
 				int value = buffer.readIntAddLE((byte) -76);
 				GameState.prepareUpdate(1649055365);
@@ -2683,7 +2686,7 @@ public class PersistentLruCache {
 				boolean guest = buffer.readUnsignedByte(1040936194) == 1;
 				String name = buffer.readString(-805098130);
 				long idHigh = buffer.readUnsignedShort((byte) -51);
-				long idLow = buffer.readMedium(-1305831153);
+				long idLow = buffer.readMedium();
 				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRanks.values(-1903419697), buffer.readUnsignedByte(-200101204), -754806159);
 				long messageId = idLow + (idHigh << 32);
 				boolean ignore = false;
@@ -2720,10 +2723,10 @@ public class PersistentLruCache {
 				if (!ignore) {
 					client.recentMessageIds[377817657 * client.recentMessageIndex] = messageId;
 					client.recentMessageIndex = 1635238921 * ((377817657 * client.recentMessageIndex + 1) % 100);
-					String message = TextSanitizer.filter(ChatCodec.readMessage(buffer, -156195993), 1631129017);
+					String message = TextSanitizer.filter(PacketWriter.readString(buffer), 1631129017);
 					int chatType = guest ? 41 : 44;
 					if (1402519615 * rank.iconId != -1) {
-						ChatMessages.addEntry(chatType, 0, RankIcons.format(1402519615 * rank.iconId, -341380133) + name, RankIcons.format(1402519615 * rank.iconId, -1496539766) + name,
+						ChatMessages.addEntry(chatType, 0, TextUtils.imgTag(1402519615 * rank.iconId) + name, TextUtils.imgTag(1402519615 * rank.iconId) + name,
 								name, message, channel.name, -1);
 					} else {
 						ChatMessages.addEntry(chatType, 0, name, name, name, message, channel.name, -1);
@@ -2769,7 +2772,7 @@ public class PersistentLruCache {
 
 				String channel = buffer.readString(1456131861);
 				long idHigh = buffer.readUnsignedShort((byte) -72);
-				long idLow = buffer.readMedium(-1305831153);
+				long idLow = buffer.readMedium();
 				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRanks.values(-1478713092), buffer.readUnsignedByte(-1523702362), -1836362688);
 				int formatId = buffer.readUnsignedShort((byte) 17);
 				long messageId = idLow + (idHigh << 32);
@@ -2796,7 +2799,7 @@ public class PersistentLruCache {
 					client.recentMessageIndex = 1635238921 * ((1 + 377817657 * client.recentMessageIndex) % 100);
 					String message = ChatFormats.registry.get(formatId, 1072252168).decode(buffer, 1651498678);
 					if (rank.iconId * 1402519615 != -1) {
-						ChatMessages.addEntry(20, 0, RankIcons.format(rank.iconId * 1402519615, 2023379381) + name, RankIcons.format(rank.iconId * 1402519615, 1211105920) + displayName,
+						ChatMessages.addEntry(20, 0, TextUtils.imgTag(rank.iconId * 1402519615) + name, TextUtils.imgTag(rank.iconId * 1402519615) + displayName,
 								name, message, channel, formatId);
 					} else {
 						ChatMessages.addEntry(20, 0, name, displayName, name, message, channel, formatId);
@@ -2824,7 +2827,7 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.CLOSE_SUB_INTERFACE) {
 				int componentId = buffer.readIntAddLE((byte) -94);
 				GameState.prepareUpdate(1649055365);
-				ChatLog subInterface = (ChatLog) client.subInterfaces.get(componentId);
+				ChatLog subInterface = (ChatLog) client.subInterfaces.findNode(componentId);
 				if (null != subInterface) {
 					WidgetHelper.updateWidgetTree(subInterface, true, false, 2021172677);
 				}
@@ -2840,7 +2843,7 @@ public class PersistentLruCache {
 
 			if (sender.currentPacket == ServerPacket.BROADCAST) {
 				String name = buffer.readString(-2066374070);
-				ChatHistory.add(6, 0, name, name, name, TextSanitizer.filter(ChatCodec.readMessage(buffer, -804648917), 1631129017), 1179589579);
+				ChatMessages.addTextEntryTwo(6, 0, name, name, name, TextSanitizer.filter(PacketWriter.readString(buffer), 1631129017));
 				sender.currentPacket = null;
 				return true;
 			}
@@ -2855,13 +2858,13 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.ZONE_BATCH) {
-				ClientState.zonePlane = buffer.readUnsignedByteNeg(-1621490554) * -1086859487;
-				ZoneBaseX.zoneBaseX = (buffer.readByte(188678207) << 3) * 1022073069;
-				ZoneBase.zoneBaseY = (buffer.readByteNeg(-1348353620) << 3) * -1673173913;
+				MathHelper.counter = buffer.readUnsignedByteNeg(-1621490554) * -1086859487;
+				Origin.baseX = (buffer.readByte(188678207) << 3) * 1022073069;
+				DefinitionLoader2.baseY = (buffer.readByteNeg(-1348353620) << 3) * -1673173913;
 				// The rest of the body is a run of zone updates. Each starts with a byte that
 				// indexes the zone protocol table.
 				while (buffer.position * 1704009187 < sender.packetSize * -838541501) {
-					ZoneUpdater.apply(SpotAnimType.zoneProts(1175893669)[buffer.readUnsignedByte(-226190167)], 45544269);
+					UpdateHandler.decodeSceneUpdate(Loaders.values(1175893669)[buffer.readUnsignedByte(-226190167)], 45544269);
 				}
 
 				sender.currentPacket = null;
@@ -2907,7 +2910,7 @@ public class PersistentLruCache {
 				int jitter = buffer.readUnsignedByteAdd(-2137993801);
 				int frequency = buffer.readUnsignedByteAdd(-2138583117);
 				int axis = buffer.readUnsignedByteAdd(-2137091483);
-				int shakeCycle = buffer.readUnsignedShortLE(1154930486);
+				int shakeCycle = buffer.readUnsignedShortLE();
 				GameState.prepareUpdate(1649055365);
 				client.cameraShaking[axis] = true;
 				client.cameraShakeJitter[axis] = jitter;
@@ -2919,7 +2922,7 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.ZONE_MAP_ANIM) {
-				ZoneUpdater.apply(ZoneProt.MAP_ANIM, 45544269);
+				UpdateHandler.decodeSceneUpdate(Loaders.LOC_ADD_C, 45544269);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -2927,7 +2930,7 @@ public class PersistentLruCache {
 			if (ServerPacket.GROUP_CHAT_SIMPLE == sender.currentPacket) {
 				String name = buffer.readString(-1511623773);
 				long idHigh = buffer.readUnsignedShort((byte) 16);
-				long idLow = buffer.readMedium(-1305831153);
+				long idLow = buffer.readMedium();
 				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRanks.values(-2139478202), buffer.readUnsignedByte(-716400465), -1389830854);
 				boolean guest = buffer.readUnsignedByte(317420221) == 1;
 				long messageId = idLow + (idHigh << 32);
@@ -2963,11 +2966,11 @@ public class PersistentLruCache {
 				if (!ignore) {
 					client.recentMessageIds[377817657 * client.recentMessageIndex] = messageId;
 					client.recentMessageIndex = 1635238921 * ((client.recentMessageIndex * 377817657 + 1) % 100);
-					String message = TextSanitizer.filter(ChatCodec.readMessage(buffer, 914974750), 1631129017);
+					String message = TextSanitizer.filter(PacketWriter.readString(buffer), 1631129017);
 					int chatType = guest ? 22 : 24;
 					if (-1 != 1402519615 * rank.iconId) {
-						ChatMessages.addEntry(chatType, 0, RankIcons.format(1402519615 * rank.iconId, -1674237339) + name,
-								RankIcons.format(rank.iconId * 1402519615, -1537113761) + name, name, message, currentGroup.getName((byte) -2), -1);
+						ChatMessages.addEntry(chatType, 0, TextUtils.imgTag(1402519615 * rank.iconId) + name,
+								TextUtils.imgTag(rank.iconId * 1402519615) + name, name, message, currentGroup.getName((byte) -2), -1);
 					} else {
 						ChatMessages.addEntry(chatType, 0, name, name, name, message, currentGroup.getName((byte) -2), -1);
 					}
@@ -3012,7 +3015,7 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.ZONE_MAP_PROJANIM == sender.currentPacket) {
-				ZoneUpdater.apply(ZoneProt.MAP_PROJANIM, 45544269);
+				UpdateHandler.decodeSceneUpdate(Loaders.LOC_MOVE, 45544269);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -3039,7 +3042,7 @@ public class PersistentLruCache {
 
 				int slot = buffer.readUnsignedByteAdd(-2133880910);
 				int settings = buffer.readUnsignedByteNeg(-1621490554);
-				int delay = buffer.readUnsignedShortLE(1808409707);
+				int delay = buffer.readUnsignedShortLE();
 				// settings packs rotation in bits 0-2, layer in bits 3-6 (15 means none) and
 				// force-loop in bit 7. For example, 154 gives rotation 2, layer 3 and loop on.
 				int rotation = settings & 7;
@@ -3085,9 +3088,9 @@ public class PersistentLruCache {
 						}
 					}
 				} else if (0 != target >> 29) {
-					NpcNode node = (NpcNode) client.npcs.get(target & 65535);
+					EntityNode node = (EntityNode) client.npcTable.get(target & 65535);
 					if (node != null) {
-						ActorSpotAnim spotAnim = ((NpcActor) node.npc).spotAnims[slot];
+						ActorSpotAnim spotAnim = ((NpcEntity) node.entity).spotAnims[slot];
 						if (65535 == graphicId) {
 							graphicId = -1;
 						}
@@ -3101,9 +3104,9 @@ public class PersistentLruCache {
 						// replaces the old.
 						if (-1 != graphicId && currentId != -1) {
 							if (currentId == graphicId) {
-								SpotAnimType type = SpotAnimTypes.instance.get(graphicId, -1097709621);
-								if (type.restartable && -1 != -1547443421 * type.sequenceId) {
-									int restartMode = SeqTypes.instance.get(-1547443421 * type.sequenceId, 1639185972).restartMode * 1597510721;
+								CachedPage type = RequirementPair.spriteCache.getPageChecked(graphicId, -1097709621);
+								if (type.replayable && -1 != -1547443421 * type.animationId) {
+									int restartMode = DefLoader.animations.get(-1547443421 * type.animationId, 1639185972).replayMode * 1597510721;
 									if (restartMode != 0 && 2 != restartMode) {
 										if (1 == restartMode) {
 											replace = true;
@@ -3113,11 +3116,11 @@ public class PersistentLruCache {
 									}
 								}
 							} else {
-								SpotAnimType type = SpotAnimTypes.instance.get(graphicId, -1762366591);
-								SpotAnimType currentType = SpotAnimTypes.instance.get(currentId, -1857932882);
-								if (-1547443421 * type.sequenceId != -1 && -1547443421 * currentType.sequenceId != -1) {
-									SeqType sequence = SeqTypes.instance.get(-1547443421 * type.sequenceId, 1501083538);
-									SeqType currentSequence = SeqTypes.instance.get(currentType.sequenceId * -1547443421, 1137919722);
+								CachedPage type = RequirementPair.spriteCache.getPageChecked(graphicId, -1762366591);
+								CachedPage currentType = RequirementPair.spriteCache.getPageChecked(currentId, -1857932882);
+								if (-1547443421 * type.animationId != -1 && -1547443421 * currentType.animationId != -1) {
+									ModelDefinition sequence = DefLoader.animations.get(-1547443421 * type.animationId, 1501083538);
+									ModelDefinition currentSequence = DefLoader.animations.get(currentType.animationId * -1547443421, 1137919722);
 									if (-1030885317 * sequence.priority < currentSequence.priority * -1030885317) {
 										replace = false;
 									}
@@ -3130,15 +3133,15 @@ public class PersistentLruCache {
 							spotAnim.height = height * -2097154907;
 							spotAnim.layer = layer * -2102710099;
 							if (-1 != graphicId) {
-								SpotAnimType type = SpotAnimTypes.instance.get(graphicId, -778638414);
+								CachedPage type = RequirementPair.spriteCache.getPageChecked(graphicId, -778638414);
 								// The start mode is 0 for restartable graphics and 2 otherwise. It
 								// is 1 whenever force-loop is set.
-								int mode = type.restartable ? 0 : 2;
+								int mode = type.replayable ? 0 : 2;
 								if (forceLoop) {
 									mode = 1;
 								}
 
-								spotAnim.animator.startSequence(type.sequenceId * -1547443421, delay, mode, false, (byte) 2);
+								spotAnim.animator.startSequence(type.animationId * -1547443421, delay, mode, false, (byte) 2);
 							} else {
 								spotAnim.animator.setSequence(-1, (byte) 10);
 							}
@@ -3165,9 +3168,9 @@ public class PersistentLruCache {
 						int currentId = spotAnim.spotAnimId * -375040989;
 						if (graphicId != -1 && currentId != -1) {
 							if (currentId == graphicId) {
-								SpotAnimType type = SpotAnimTypes.instance.get(graphicId, -1540999671);
-								if (type.restartable && -1 != -1547443421 * type.sequenceId) {
-									int restartMode = SeqTypes.instance.get(-1547443421 * type.sequenceId, 1307725846).restartMode * 1597510721;
+								CachedPage type = RequirementPair.spriteCache.getPageChecked(graphicId, -1540999671);
+								if (type.replayable && -1 != -1547443421 * type.animationId) {
+									int restartMode = DefLoader.animations.get(-1547443421 * type.animationId, 1307725846).replayMode * 1597510721;
 									if (restartMode != 0 && restartMode != 2) {
 										if (restartMode == 1) {
 											replace = true;
@@ -3177,11 +3180,11 @@ public class PersistentLruCache {
 									}
 								}
 							} else {
-								SpotAnimType type = SpotAnimTypes.instance.get(graphicId, -274195680);
-								SpotAnimType currentType = SpotAnimTypes.instance.get(currentId, -859133659);
-								if (-1547443421 * type.sequenceId != -1 && -1547443421 * currentType.sequenceId != -1) {
-									SeqType sequence = SeqTypes.instance.get(type.sequenceId * -1547443421, 933936624);
-									SeqType currentSequence = SeqTypes.instance.get(-1547443421 * currentType.sequenceId, 1845611096);
+								CachedPage type = RequirementPair.spriteCache.getPageChecked(graphicId, -274195680);
+								CachedPage currentType = RequirementPair.spriteCache.getPageChecked(currentId, -859133659);
+								if (-1547443421 * type.animationId != -1 && -1547443421 * currentType.animationId != -1) {
+									ModelDefinition sequence = DefLoader.animations.get(type.animationId * -1547443421, 933936624);
+									ModelDefinition currentSequence = DefLoader.animations.get(-1547443421 * currentType.animationId, 1845611096);
 									if (sequence.priority * -1030885317 < -1030885317 * currentSequence.priority) {
 										replace = false;
 									}
@@ -3195,13 +3198,13 @@ public class PersistentLruCache {
 							spotAnim.layer = layer * -2102710099;
 							spotAnim.rotation = 642477341 * rotation;
 							if (graphicId != -1) {
-								SpotAnimType type = SpotAnimTypes.instance.get(graphicId, -1451678389);
-								int mode = type.restartable ? 0 : 2;
+								CachedPage type = RequirementPair.spriteCache.getPageChecked(graphicId, -1451678389);
+								int mode = type.replayable ? 0 : 2;
 								if (forceLoop) {
 									mode = 1;
 								}
 
-								spotAnim.animator.startSequence(-1547443421 * type.sequenceId, delay, mode, false, (byte) 2);
+								spotAnim.animator.startSequence(-1547443421 * type.animationId, delay, mode, false, (byte) 2);
 							} else {
 								spotAnim.animator.setSequence(-1, (byte) -42);
 							}
@@ -3237,7 +3240,7 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.ZONE_SOUND_AREA == sender.currentPacket) {
-				ZoneUpdater.apply(ZoneProt.SOUND_AREA, 45544269);
+				UpdateHandler.decodeSceneUpdate(Loaders.LOC_ADD_B, 45544269);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -3283,7 +3286,7 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.ZONE_LOC_MERGE == sender.currentPacket) {
-				ZoneUpdater.apply(ZoneProt.LOC_MERGE, 45544269);
+				UpdateHandler.decodeSceneUpdate(Loaders.LOC_ACTOR, 45544269);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -3304,7 +3307,7 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.ZONE_OBJ_UNCUSTOMISE) {
-				ZoneUpdater.apply(ZoneProt.OBJ_UNCUSTOMISE, 45544269);
+				UpdateHandler.decodeSceneUpdate(Loaders.LOC_ADD_A, 45544269);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -3337,7 +3340,7 @@ public class PersistentLruCache {
 				boolean guest = buffer.readUnsignedByte(71671341) == 1;
 				String name = buffer.readString(634258596);
 				long idHigh = buffer.readUnsignedShort((byte) -34);
-				long idLow = buffer.readMedium(-1305831153);
+				long idLow = buffer.readMedium();
 				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRanks.values(-1341524534), buffer.readUnsignedByte(-179232841), -596059778);
 				int formatId = buffer.readUnsignedShort((byte) -26);
 				long messageId = idLow + (idHigh << 32);
@@ -3370,7 +3373,7 @@ public class PersistentLruCache {
 					String message = ChatFormats.registry.get(formatId, 1072252168).decode(buffer, 1651498678);
 					int chatType = guest ? 42 : 45;
 					if (-1 != rank.iconId * 1402519615) {
-						ChatMessages.addEntry(chatType, 0, RankIcons.format(1402519615 * rank.iconId, 487792131) + name, RankIcons.format(1402519615 * rank.iconId, -300105969) + name,
+						ChatMessages.addEntry(chatType, 0, TextUtils.imgTag(1402519615 * rank.iconId) + name, TextUtils.imgTag(1402519615 * rank.iconId) + name,
 								name, message, channel.name, formatId);
 					} else {
 						ChatMessages.addEntry(chatType, 0, name, name, name, message, channel.name, formatId);
@@ -3385,7 +3388,7 @@ public class PersistentLruCache {
 				// Mirrors SET_COMPONENT_OP_MASK with the roles swapped: flags are replaced and the
 				// op mask is kept. A new component-wide entry takes the component's own op mask; a
 				// new per-slot entry gets -1.
-				int toSlot = buffer.readUnsignedShortLE(-159527391);
+				int toSlot = buffer.readUnsignedShortLE();
 				if (65535 == toSlot) {
 					toSlot = -1;
 				}
@@ -3405,7 +3408,7 @@ public class PersistentLruCache {
 					ComponentEvents events;
 					if (existing == null) {
 						if (slot == -1) {
-							events = new ComponentEvents(flags, Components.get(componentId, 574147562).events.opMask * 379622085);
+							events = new ComponentEvents(flags, AbstractEngine.resolve(componentId, 574147562).events.opMask * 379622085);
 						} else {
 							events = new ComponentEvents(flags, -1);
 						}
@@ -3500,7 +3503,7 @@ public class PersistentLruCache {
 						members[index].displayName = members[index].name;
 					}
 
-					members[index].normalizedName = NameNormalizer.normalize(members[index].displayName, NameRules.DEFAULT, (byte) 74);
+					members[index].normalizedName = TextUtil2.normalize(members[index].displayName, StateEntry.sharedRef, (byte) 74);
 					members[index].world = buffer.readUnsignedShort((byte) -21) * -1681897289;
 					members[index].rank = buffer.readByte(188678207);
 					members[index].worldName = buffer.readString(-1417021726);
@@ -3561,7 +3564,7 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.CLAN_SYSTEM_MESSAGE) {
 				boolean guest = buffer.readUnsignedByte(-1820445048) == 1;
 				// Same id layout as the other chat packets. Only the repeat check applies here.
-				long messageId = ((long) buffer.readUnsignedShort((byte) -44) << 32) + buffer.readMedium(-1305831153);
+				long messageId = ((long) buffer.readUnsignedShort((byte) -44) << 32) + buffer.readMedium();
 				boolean ignore = false;
 				ClanChannel channel = guest ? ClanChannels.guestChannel : Options.ownChannel;
 				if (channel != null) {
@@ -3579,7 +3582,7 @@ public class PersistentLruCache {
 					client.recentMessageIds[client.recentMessageIndex * 377817657] = messageId;
 					client.recentMessageIndex = (377817657 * client.recentMessageIndex + 1) % 100 * 1635238921;
 					// Type 43 for the guest channel and 46 otherwise, with empty sender names.
-					ChatMessages.addEntry(guest ? 43 : 46, 0, "", "", "", ChatCodec.readMessage(buffer, -1062960231), channel.name, -1);
+					ChatMessages.addEntry(guest ? 43 : 46, 0, "", "", "", PacketWriter.readString(buffer), channel.name, -1);
 				}
 
 				sender.currentPacket = null;
@@ -3617,7 +3620,7 @@ public class PersistentLruCache {
 						return true;
 					}
 
-					ChatHistory.add(chatType, senderFlags, name, displayName, name, message, -574026739);
+					ChatMessages.addTextEntryTwo(chatType, senderFlags, name, displayName, name, message);
 				}
 
 				sender.currentPacket = null;
@@ -3657,7 +3660,7 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.ZONE_OBJ_REVEAL) {
-				ZoneUpdater.apply(ZoneProt.OBJ_REVEAL, 45544269);
+				UpdateHandler.decodeSceneUpdate(Loaders.LOC_QUEUE, 45544269);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -3724,9 +3727,9 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.CLEAR_ZONE == sender.currentPacket) {
-				ZoneBase.zoneBaseY = (buffer.readByteAdd(892059849) << 3) * -1673173913;
-				ZoneBaseX.zoneBaseX = (buffer.readByteNeg(-1137334736) << 3) * 1022073069;
-				ClientState.zonePlane = buffer.readUnsignedByteNeg(-1621490554) * -1086859487;
+				DefinitionLoader2.baseY = (buffer.readByteAdd(892059849) << 3) * -1673173913;
+				Origin.baseX = (buffer.readByteNeg(-1137334736) << 3) * 1022073069;
+				MathHelper.counter = buffer.readUnsignedByteNeg(-1621490554) * -1086859487;
 				Tile base = client.worldView.getBase(-1108712135);
 				for (PendingSpawn spawn = (PendingSpawn) client.pendingSpawns.first(-1934051431); null != spawn; spawn = (PendingSpawn) client.pendingSpawns.nextNode(711726637)) {
 					// Spawn keys hold x in the low 14 bits, y in bits 14-27 and plane in bits
@@ -3735,21 +3738,21 @@ public class PersistentLruCache {
 					int localX = (int) (spawn.key * -1217890216061950703L & 0x3fffL) - -223336775 * base.x;
 					int localY = (int) (-1217890216061950703L * spawn.key >> 14 & 0x3fffL) - 2078507111 * base.y;
 					// A zone covers 8 by 8 tiles from its base, so base 40 covers tiles 40..47.
-					if (plane == ClientState.zonePlane * 501902561 && localX >= ZoneBaseX.zoneBaseX * 1363051749 && localX < 8 + ZoneBaseX.zoneBaseX * 1363051749
-							&& localY >= ZoneBase.zoneBaseY * 401176407 && localY < 8 + ZoneBase.zoneBaseY * 401176407) {
+					if (plane == MathHelper.counter * 501902561 && localX >= Origin.baseX * 1363051749 && localX < 8 + Origin.baseX * 1363051749
+							&& localY >= DefinitionLoader2.baseY * 401176407 && localY < 8 + DefinitionLoader2.baseY * 401176407) {
 						// Matching spawns leave the pending list whether or not they lie inside
 						// the scene. Only tiles inside the scene are cleared.
 						spawn.unlink(-595587098);
 						if (localX >= 0 && localY >= 0 && localX < client.worldView.getSizeX((byte) 37) && localY < client.worldView.getSizeY((byte) 0)) {
-							SceneUpdates.clearTile(ClientState.zonePlane * 501902561, localX, localY, -1170863691);
+							SceneUpdates.clearTile(MathHelper.counter * 501902561, localX, localY, -1170863691);
 						}
 					}
 				}
 
 				for (ProjectileEffect effect = (ProjectileEffect) ProjectileEffect.activeList.first(603578801); null != effect; effect = (ProjectileEffect) ProjectileEffect.activeList.next(-1718259946)) {
-					if (effect.tileX * 1195946883 >= 1363051749 * ZoneBaseX.zoneBaseX && effect.tileX * 1195946883 < 8 + 1363051749 * ZoneBaseX.zoneBaseX
-							&& effect.tileY * 1690333235 >= 401176407 * ZoneBase.zoneBaseY && effect.tileY * 1690333235 < 8 + ZoneBase.zoneBaseY * 401176407
-							&& 501902561 * ClientState.zonePlane == effect.plane * -1011679273) {
+					if (effect.tileX * 1195946883 >= 1363051749 * Origin.baseX && effect.tileX * 1195946883 < 8 + 1363051749 * Origin.baseX
+							&& effect.tileY * 1690333235 >= 401176407 * DefinitionLoader2.baseY && effect.tileY * 1690333235 < 8 + DefinitionLoader2.baseY * 401176407
+							&& 501902561 * MathHelper.counter == effect.plane * -1011679273) {
 						// Effects in the zone are flagged as removed rather than unlinked during
 						// the walk.
 						effect.removed = true;
@@ -3757,9 +3760,9 @@ public class PersistentLruCache {
 				}
 
 				for (ProjectileEffect effect = (ProjectileEffect) ProjectileEffect.pendingList.first(-689057160); null != effect; effect = (ProjectileEffect) ProjectileEffect.pendingList.next(-621636713)) {
-					if (1195946883 * effect.tileX >= ZoneBaseX.zoneBaseX * 1363051749 && effect.tileX * 1195946883 < ZoneBaseX.zoneBaseX * 1363051749 + 8
-							&& 1690333235 * effect.tileY >= 401176407 * ZoneBase.zoneBaseY && 1690333235 * effect.tileY < 8 + 401176407 * ZoneBase.zoneBaseY
-							&& ClientState.zonePlane * 501902561 == effect.plane * -1011679273) {
+					if (1195946883 * effect.tileX >= Origin.baseX * 1363051749 && effect.tileX * 1195946883 < Origin.baseX * 1363051749 + 8
+							&& 1690333235 * effect.tileY >= 401176407 * DefinitionLoader2.baseY && 1690333235 * effect.tileY < 8 + 401176407 * DefinitionLoader2.baseY
+							&& MathHelper.counter * 501902561 == effect.plane * -1011679273) {
 						effect.removed = true;
 					}
 				}
@@ -3800,7 +3803,7 @@ public class PersistentLruCache {
 	 * The same size goes to the parent's children and to any sub-interface attached to it. When
 	 * parent is the viewport, every listed player and NPC is told about the resize too.
 	 */
-	static void resizeComponents(Component[] components, Component parent, boolean force, byte unused) {
+	static void resizeComponents(NpcDefinition[] components, NpcDefinition parent, boolean force, byte unused) {
 		try {
 			// A scroll width or height of 0 means none is set, so the plain size is used.
 			int width = 955209565 * parent.scrollWidth != 0 ? parent.scrollWidth * 955209565 : parent.width * 2003669791;
@@ -3828,9 +3831,9 @@ public class PersistentLruCache {
 
 				for (int index = 0; index < 117223419 * client.npcCount; ++index) {
 					int npcIndex = client.npcIndices[index];
-					NpcNode node = (NpcNode) client.npcs.get(npcIndex);
+					EntityNode node = (EntityNode) client.npcTable.get(npcIndex);
 					if (null != node) {
-						((Npc) node.npc).onViewportResize(width, height, force, -1382442440);
+						((NpcEntity) node.entity).onViewportResize(width, height, force, -1382442440);
 					}
 				}
 			}
@@ -3885,8 +3888,8 @@ public class PersistentLruCache {
 					int count = source.readUnsignedByte(-1125532420);
 
 					for (int index = 0; index < count; ++index) {
-						long key = source.readLong(1946308082);
-						int value = source.readInt((byte) 1);
+						long key = source.readLong6(1946308082);
+						int value = source.readIntBE((byte) 1);
 						this.entries.put(key, value);
 					}
 

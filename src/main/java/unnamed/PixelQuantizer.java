@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Noise generator that writes each sample twice as a coarse level.
  */
-public class PixelQuantizer extends NoiseGenerator {
+public class PixelQuantizer extends TextureGenerator {
     PixelQuantizer() {
         super(8, 5, 8, 8, 2, 0.1F, 0.55F, 3.0F);
     }

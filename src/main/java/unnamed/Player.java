@@ -117,7 +117,7 @@ public class Player extends Actor {
 	@Override
 	public int getModelHeight() {
 		if (appearance != null && appearance.npcId * 1003401793 != -1)
-			return ResolvedValue.definitions.get(1003401793 * appearance.npcId, 1949808149).size * -638158213;
+			return ResolvedValue.definitions.loadComponent(1003401793 * appearance.npcId, 1949808149).size * -638158213;
 		return super.getSize(-1843922);
 	}
 
@@ -162,7 +162,7 @@ public class Player extends Actor {
 			muted = buffer.readByte(188678207) == 1;
 			// In this mode, a staff rights level of 2 or more overrides the muted flag read from
 			// the stream. The byte was still consumed above, so the stream stays aligned.
-			if (ClientMode.current == WidgetSyncEntry.widgetCache && client.rights * -947659515 >= 2)
+			if (ScriptOps10.LIVE == WidgetSyncEntry.widgetCache && client.rights * -947659515 >= 2)
 				muted = false;
 			// The appearance block sits between the muted byte and the name, so it must be read
 			// here and not earlier or later.
@@ -275,7 +275,7 @@ public class Player extends Actor {
 	 * when the model can't be built.
 	 */
 	@Override
-	ActionResult renderAnimated(Graphics2 graphics, byte type) {
+	PathChecker getFrame(Graphics2 graphics, byte type) {
 		try {
 			if (appearance == null || !updateModel(graphics, 2048, (byte) 15))
 				return null;
@@ -296,18 +296,18 @@ public class Player extends Actor {
 			// The shadow and the arrows use a transform raised by 20 plus the offset, while the
 			// body uses 5 plus the offset.
 			transform.translate(0.0F, -20 - heightOffset * -1276403105, 0.0F);
-			ActionResult result = null;
+			PathChecker result = null;
 			frozen = false;
 			if (KeyState.preferences.shadows.getValue(-161791495) == 1 && getRenderDefinition((byte) -29).castsShadow
 					&& (1003401793 * appearance.npcId == -1
-							|| ResolvedValue.definitions.get(1003401793 * appearance.npcId, -1396785410).showsShadow)) {
+							|| ResolvedValue.definitions.loadComponent(1003401793 * appearance.npcId, -1396785410).showsShadow)) {
 				SequencePlayer sequence = attachment.hasSequence(1027413859) && attachment.hasDelay(5950011) ? attachment : null;
 				SecondarySequence movement = movementAnimation.hasSequence(-2043350471) && (!movementAnimation.active || null == sequence) ? movementAnimation : null;
 				short shadowModel = ObjectDefinition4.defaults.shadowModel;
 				byte shadowScale = ObjectDefinition4.defaults.shadowScale;
 				if (1003401793 * appearance.npcId != -1) {
-					shadowModel = ResolvedValue.definitions.get(1003401793 * appearance.npcId, -1827619113).shadowModel;
-					shadowScale = ResolvedValue.definitions.get(appearance.npcId * 1003401793, 28379067).shadowScale;
+					shadowModel = ResolvedValue.definitions.loadComponent(1003401793 * appearance.npcId, -1827619113).shadowModel;
+					shadowScale = ResolvedValue.definitions.loadComponent(appearance.npcId * 1003401793, 28379067).shadowScale;
 				}
 				Object material = null;
 				SceneTile shadow;
@@ -320,7 +320,7 @@ public class Player extends Actor {
 					// models.length.
 					if (tiles == null || tiles.length < models.length + 1)
 						initTiles(models.length + 1, -1936122867);
-					result = ResultFactory.create(true, 2133309445);
+					result = PathChecker.obtain(true);
 					frozen = true;
 					// Depth writes are off for the shadow so it can't block the body drawn over
 					// it.
@@ -338,7 +338,7 @@ public class Player extends Actor {
 						if (1476500155 * arrow.targetType == 1) {
 							EntityNode node = (EntityNode) client.npcTable.get(705264447 * arrow.targetIndex);
 							if (node != null) {
-								ColorVector offset = ColorVector.difference(((NpcEntity) node.value).getState().position, PackedRecordTable.instance.getState().position);
+								ColorVector offset = ColorVector.subtract(((NpcEntity) node.value).getState().position, PackedRecordTable.instance.getState().position);
 								int dx = (int) offset.x;
 								int dz = (int) offset.z;
 								drawProjectile(graphics, transform, models[0], dx, dz, arrow.modelId * 219086999, 92160000L);
@@ -359,7 +359,7 @@ public class Player extends Actor {
 								&& 705264447 * arrow.targetIndex < client.players.length) {
 							Player player = client.players[arrow.targetIndex * 705264447];
 							if (player != null) {
-								ColorVector offset = ColorVector.difference(player.getState().position, PackedRecordTable.instance.getState().position);
+								ColorVector offset = ColorVector.subtract(player.getState().position, PackedRecordTable.instance.getState().position);
 								int dx = (int) offset.x;
 								int dz = (int) offset.z;
 								drawProjectile(graphics, transform, models[0], dx, dz, arrow.modelId * 219086999, 92160000L);
@@ -374,7 +374,7 @@ public class Player extends Actor {
 				initTiles(models.length, -1985201929);
 			// A result is returned even when no shadow was drawn.
 			if (result == null)
-				result = ResultFactory.create(true, 2107149703);
+				result = PathChecker.obtain(true);
 			prepareRenderer(graphics, models, transform, false, 758324398);
 			for (int m = 0; m < models.length; m++) {
 				if (null != models[m])
@@ -402,7 +402,7 @@ public class Player extends Actor {
 	 * Draws only the attachments. A model that is already cached is drawn without a rebuild.
 	 */
 	@Override
-	void renderSimple(Graphics2 graphics, byte type) {
+	void applyPose(Graphics2 graphics, byte type) {
 		try {
 			if (appearance == null)
 				return;
@@ -476,7 +476,7 @@ public class Player extends Actor {
 			if (KeyState.availableMemory * -104893917 < 96 && memory > 50)
 				BufferOps.release(-1563426423);
 			// keep a pool of spare buffers sized by the free memory share
-			if (WidgetSyncEntry.widgetCache != ClientMode.current && memory < 50) {
+			if (WidgetSyncEntry.widgetCache != ScriptOps10.LIVE && memory < 50) {
 				// Each reserved buffer is 102400 bytes. With 30 percent in use, 20 buffers are
 				// kept, which is 2,048,000 bytes. The pool shrinks from the top when usage rises.
 				int wanted = 50 - memory;
@@ -488,7 +488,7 @@ public class Player extends Actor {
 					client.reservedBuffers -= 84251809;
 					RecordReader.reserve[client.reservedBuffers * -320516255] = null;
 				}
-			} else if (WidgetSyncEntry.widgetCache != ClientMode.current) {
+			} else if (WidgetSyncEntry.widgetCache != ScriptOps10.LIVE) {
 				RecordReader.reserve = new byte[50][];
 				client.reservedBuffers = 0;
 			}
@@ -561,17 +561,17 @@ public class Player extends Actor {
 	 */
 	public final void moveTo(int tileX, int tileZ, byte type, int i) {
 		try {
-			if (attachment.hasSequence(1390888168) && attachment.getSequence(-709193497).replayMode * 480681049 == 1) {
+			if (attachment.hasSequence(1390888168) && attachment.getSequenceC(-709193497).replayMode * 480681049 == 1) {
 				animationParams = null;
 				attachment.setSequenceF(-1, (byte) 9);
 			}
-			for (int slot = 0; slot < spotAnims.length; slot++) {
-				if (-375040989 * spotAnims[slot].id != -1) {
-					CachedPage page = RequirementPair.spriteCache.get(-375040989 * spotAnims[slot].id, -1941493897);
+			for (int slot = 0; slot < equipmentSlots.length; slot++) {
+				if (-375040989 * equipmentSlots[slot].itemId != -1) {
+					CachedPage page = RequirementPair.spriteCache.getPageChecked(-375040989 * equipmentSlots[slot].itemId, -1941493897);
 					if (page.looping && -1 != page.sequenceId * -1547443421
 							&& DefLoader.sequences.get(page.sequenceId * -1547443421, 1545952518).replayMode * 480681049 == 1) {
-						spotAnims[slot].sequence.play(-1, (byte) -72);
-						spotAnims[slot].id = 1734345845;
+						equipmentSlots[slot].animator.setSequenceF(-1, (byte) -72);
+						equipmentSlots[slot].itemId = 1734345845;
 					}
 				}
 			}
@@ -649,7 +649,7 @@ public class Player extends Actor {
 	 * A Player must never receive this callback, so it always throws.
 	 */
 	@Override
-	final void onSpotAnim(Graphics2 graphics, SceneNode node, int x, int y, int z, boolean flag) {
+	final void attachTo(Graphics2 graphics, SceneNode node, int x, int y, int z, boolean flag) {
 		throw new IllegalStateException();
 	}
 
@@ -672,7 +672,7 @@ public class Player extends Actor {
 	 * anything was hit.
 	 */
 	@Override
-	boolean hitTest(Graphics2 graphics, int x, int y, byte type) {
+	boolean canPlace(Graphics2 graphics, int x, int y, byte type) {
 		try {
 			if (appearance == null
 					|| !updateModel(graphics, 131072, (byte) 15))
@@ -743,7 +743,7 @@ public class Player extends Actor {
 						if (value >= 16384) {
 							int id = value - 16384;
 							componentIds[slot] = id | 0x40000000;
-							components[slot] = ObjectTypeTable.defs.get(id, -1286678528);
+							components[slot] = ObjectTypeTable.defs.getDefinition(id, -1286678528);
 							int renderId = components[slot].renderId * 1791474951;
 							if (renderId != 0)
 								sizeHint = renderId * 1655490299;
@@ -807,7 +807,7 @@ public class Player extends Actor {
 			// A running movement attachment that the new definition no longer allows is stopped, so
 			// it doesn't play on an incompatible model.
 			if (movementAnimation.hasSequence(983084683) && movementAnimation.active
-					&& !getRenderDefinition((byte) -45).allows(movementAnimation.getSequence((short) -21946), (byte) 98)) {
+					&& !getRenderDefinition((byte) -45).allows(movementAnimation.getSequenceIdC((short) -21946), (byte) 98)) {
 				movementAnimation.setSequenceF(-1, (byte) 81);
 				movementAnimation.active = false;
 			}
@@ -1002,7 +1002,7 @@ public class Player extends Actor {
 	}
 
 	@Override
-	final void onFaceChange(byte type) {
+	final void setState(byte type) {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException runtimeexception) {
@@ -1016,10 +1016,10 @@ public class Player extends Actor {
 	}
 
 	/**
-	 * Same drawing sequence as renderAnimated.
+	 * Same drawing sequence as getFrame.
 	 */
 	@Override
-	ActionResult renderWithPose(Graphics2 graphics) {
+	PathChecker renderWithPose(Graphics2 graphics) {
 		if (appearance == null
 				|| !updateModel(graphics, 2048, (byte) 15))
 			return null;
@@ -1035,18 +1035,18 @@ public class Player extends Actor {
 			heightOffset = 1826699679 * (int) (heightOffset * -1276403105 - -1276403105 * heightOffset / 10.0F);
 		transform.set(baseTransform);
 		transform.translate(0.0F, -20 - heightOffset * -1276403105, 0.0F);
-		ActionResult result = null;
+		PathChecker result = null;
 		frozen = false;
 		if (KeyState.preferences.shadows.getValue(-579218844) == 1 && getRenderDefinition((byte) -68).castsShadow
 				&& (1003401793 * appearance.npcId == -1
-						|| ResolvedValue.definitions.get(1003401793 * appearance.npcId, -522253446).showsShadow)) {
+						|| ResolvedValue.definitions.loadComponent(1003401793 * appearance.npcId, -522253446).showsShadow)) {
 			SequencePlayer sequence = attachment.hasSequence(-1328413241) && attachment.hasDelay(5950011) ? attachment : null;
 			SecondarySequence movement = movementAnimation.hasSequence(1655888296) && (!movementAnimation.active || null == sequence) ? movementAnimation : null;
 			short shadowModel = ObjectDefinition4.defaults.shadowModel;
 			byte shadowScale = ObjectDefinition4.defaults.shadowScale;
 			if (1003401793 * appearance.npcId != -1) {
-				shadowModel = ResolvedValue.definitions.get(1003401793 * appearance.npcId, 1249993859).shadowModel;
-				shadowScale = ResolvedValue.definitions.get(appearance.npcId * 1003401793, 303430434).shadowScale;
+				shadowModel = ResolvedValue.definitions.loadComponent(1003401793 * appearance.npcId, 1249993859).shadowModel;
+				shadowScale = ResolvedValue.definitions.loadComponent(appearance.npcId * 1003401793, 303430434).shadowScale;
 			}
 			Object material = null;
 			SceneTile shadow;
@@ -1057,7 +1057,7 @@ public class Player extends Actor {
 			if (null != shadow) {
 				if (tiles == null || tiles.length < models.length + 1)
 					initTiles(models.length + 1, -2139142372);
-				result = ResultFactory.create(true, 2078431987);
+				result = PathChecker.obtain(true);
 				frozen = true;
 				graphics.setDepthWrite(false);
 				shadow.render(transform, tiles[models.length], 0);
@@ -1071,7 +1071,7 @@ public class Player extends Actor {
 					if (1476500155 * arrow.targetType == 1) {
 						EntityNode node = (EntityNode) client.npcTable.get(705264447 * arrow.targetIndex);
 						if (node != null) {
-							ColorVector offset = ColorVector.difference(((NpcEntity) node.value).getState().position, PackedRecordTable.instance.getState().position);
+							ColorVector offset = ColorVector.subtract(((NpcEntity) node.value).getState().position, PackedRecordTable.instance.getState().position);
 							int dx = (int) offset.x;
 							int dz = (int) offset.z;
 							drawProjectile(graphics, transform, models[0], dx, dz, arrow.modelId * 219086999, 92160000L);
@@ -1089,7 +1089,7 @@ public class Player extends Actor {
 							&& 705264447 * arrow.targetIndex < client.players.length) {
 						Player player = client.players[arrow.targetIndex * 705264447];
 						if (player != null) {
-							ColorVector offset = ColorVector.difference(player.getState().position, PackedRecordTable.instance.getState().position);
+							ColorVector offset = ColorVector.subtract(player.getState().position, PackedRecordTable.instance.getState().position);
 							int dx = (int) offset.x;
 							int dz = (int) offset.z;
 							drawProjectile(graphics, transform, models[0], dx, dz, arrow.modelId * 219086999, 92160000L);
@@ -1103,7 +1103,7 @@ public class Player extends Actor {
 		if (null == tiles || tiles.length < models.length)
 			initTiles(models.length, -1950155589);
 		if (result == null)
-			result = ResultFactory.create(true, 2068851635);
+			result = PathChecker.obtain(true);
 		prepareRenderer(graphics, models, transform, false, 758324398);
 		for (int m = 0; m < models.length; m++) {
 			if (null != models[m])
@@ -1258,10 +1258,10 @@ public class Player extends Actor {
 	}
 
 	/**
-	 * Same drawing sequence as renderAnimated.
+	 * Same drawing sequence as getFrame.
 	 */
 	@Override
-	ActionResult renderWithPoseAlt(Graphics2 graphics) {
+	PathChecker renderWithPoseAlt(Graphics2 graphics) {
 		if (appearance == null || !updateModel(graphics, 2048, (byte) 15)) {
 			return null;
 		}
@@ -1279,18 +1279,18 @@ public class Player extends Actor {
 
 		transform.set(baseTransform);
 		transform.translate(0.0F, -20 - heightOffset * -1276403105, 0.0F);
-		ActionResult result = null;
+		PathChecker result = null;
 		frozen = false;
 		if (KeyState.preferences.shadows.getValue(-1408674675) == 1 && getRenderDefinition((byte) -72).castsShadow
 				&& (1003401793 * appearance.npcId == -1
-						|| ResolvedValue.definitions.get(1003401793 * appearance.npcId, 857082909).showsShadow)) {
+						|| ResolvedValue.definitions.loadComponent(1003401793 * appearance.npcId, 857082909).showsShadow)) {
 			SequencePlayer sequence = attachment.hasSequence(1159952776) && attachment.hasDelay(5950011) ? attachment : null;
 			SecondarySequence movement = movementAnimation.hasSequence(1354200464) && (!movementAnimation.active || null == sequence) ? movementAnimation : null;
 			short shadowModel = ObjectDefinition4.defaults.shadowModel;
 			byte shadowScale = ObjectDefinition4.defaults.shadowScale;
 			if (1003401793 * appearance.npcId != -1) {
-				shadowModel = ResolvedValue.definitions.get(1003401793 * appearance.npcId, -160500723).shadowModel;
-				shadowScale = ResolvedValue.definitions.get(appearance.npcId * 1003401793, 1718844156).shadowScale;
+				shadowModel = ResolvedValue.definitions.loadComponent(1003401793 * appearance.npcId, -160500723).shadowModel;
+				shadowScale = ResolvedValue.definitions.loadComponent(appearance.npcId * 1003401793, 1718844156).shadowScale;
 			}
 
 			Object material = null;
@@ -1309,7 +1309,7 @@ public class Player extends Actor {
 					initTiles(models.length + 1, -2047505931);
 				}
 
-				result = ResultFactory.create(true, 2066487726);
+				result = PathChecker.obtain(true);
 				frozen = true;
 				graphics.setDepthWrite(false);
 				shadow.render(transform, tiles[models.length], 0);
@@ -1324,7 +1324,7 @@ public class Player extends Actor {
 					if (1476500155 * arrow.targetType == 1) {
 						EntityNode node = (EntityNode) client.npcTable.get(705264447 * arrow.targetIndex);
 						if (node != null) {
-							ColorVector offset = ColorVector.difference(
+							ColorVector offset = ColorVector.subtract(
 								((NpcEntity) node.value).getState().position, PackedRecordTable.instance.getState().position);
 							int dx = (int) offset.x;
 							int dz = (int) offset.z;
@@ -1345,7 +1345,7 @@ public class Player extends Actor {
 						&& 705264447 * arrow.targetIndex < client.players.length) {
 						Player player = client.players[arrow.targetIndex * 705264447];
 						if (player != null) {
-							ColorVector offset = ColorVector.difference(
+							ColorVector offset = ColorVector.subtract(
 								player.getState().position, PackedRecordTable.instance.getState().position);
 							int dx = (int) offset.x;
 							int dz = (int) offset.z;
@@ -1363,7 +1363,7 @@ public class Player extends Actor {
 		}
 
 		if (result == null) {
-			result = ResultFactory.create(true, 2049380969);
+			result = PathChecker.obtain(true);
 		}
 
 		prepareRenderer(graphics, models, transform, false, 758324398);
@@ -1419,7 +1419,7 @@ public class Player extends Actor {
 	public int getSize(int i) {
 		try {
 			if (appearance != null && appearance.npcId * 1003401793 != -1) {
-				return ResolvedValue.definitions.get(1003401793 * appearance.npcId, 1033699334).size * -638158213;
+				return ResolvedValue.definitions.loadComponent(1003401793 * appearance.npcId, 1033699334).size * -638158213;
 			}
 			return super.getSize(-1279892141);
 		} catch (RuntimeException runtimeexception) {
@@ -1590,7 +1590,7 @@ public class Player extends Actor {
 					if (value >= 16384) {
 						int id = value - 16384;
 						componentIds[slot] = id | 0x40000000;
-						components[slot] = ObjectTypeTable.defs.get(id, -1608044376);
+						components[slot] = ObjectTypeTable.defs.getDefinition(id, -1608044376);
 						int renderId = components[slot].renderId * 1791474951;
 						if (renderId != 0) {
 							sizeHint = renderId * 1655490299;
@@ -1660,7 +1660,7 @@ public class Player extends Actor {
 		}
 
 		if (movementAnimation.hasSequence(949048583) && movementAnimation.active
-		    && !getRenderDefinition((byte) -36).allows(movementAnimation.getSequence((short) 2653), (byte) 77)) {
+		    && !getRenderDefinition((byte) -36).allows(movementAnimation.getSequenceIdC((short) 2653), (byte) 77)) {
 			movementAnimation.setSequenceF(-1, (byte) -18);
 			movementAnimation.active = false;
 		}
@@ -1724,7 +1724,7 @@ public class Player extends Actor {
 					if (value >= 16384) {
 						int id = value - 16384;
 						componentIds[slot] = id | 0x40000000;
-						components[slot] = ObjectTypeTable.defs.get(id, -1335466511);
+						components[slot] = ObjectTypeTable.defs.getDefinition(id, -1335466511);
 						int renderId = components[slot].renderId * 1791474951;
 						if (renderId != 0) {
 							sizeHint = renderId * 1655490299;
@@ -1794,7 +1794,7 @@ public class Player extends Actor {
 		}
 
 		if (movementAnimation.hasSequence(-1954813117) && movementAnimation.active
-		    && !getRenderDefinition((byte) -9).allows(movementAnimation.getSequence((short) -23352), (byte) 13)) {
+		    && !getRenderDefinition((byte) -9).allows(movementAnimation.getSequenceIdC((short) -23352), (byte) 13)) {
 			movementAnimation.setSequenceF(-1, (byte) 18);
 			movementAnimation.active = false;
 		}
@@ -1830,7 +1830,7 @@ public class Player extends Actor {
 			BufferOps.release(-1563426423);
 		}
 
-		if (WidgetSyncEntry.widgetCache != ClientMode.current && memory < 50) {
+		if (WidgetSyncEntry.widgetCache != ScriptOps10.LIVE && memory < 50) {
 			int wanted = 50 - memory;
 
 			while (wanted > client.reservedBuffers * -320516255) {
@@ -1842,7 +1842,7 @@ public class Player extends Actor {
 				client.reservedBuffers -= 84251809;
 				RecordReader.reserve[client.reservedBuffers * -320516255] = null;
 			}
-		} else if (WidgetSyncEntry.widgetCache != ClientMode.current) {
+		} else if (WidgetSyncEntry.widgetCache != ScriptOps10.LIVE) {
 			RecordReader.reserve = new byte[50][];
 			client.reservedBuffers = 0;
 		}
@@ -1926,7 +1926,7 @@ public class Player extends Actor {
 	}
 
 	@Override
-	final void onStatusFrame(Graphics2 graphics, SceneNode node, int x, int y, int z, boolean flag, int i) {
+	final void copyTo(Graphics2 graphics, SceneNode node, int x, int y, int z, boolean flag, int i) {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException runtimeexception) {

@@ -485,7 +485,7 @@ public class PlayerSync {
 			if (-1235315517 * var5.idleTicks != -1) {
 				var6.plane = var5.idleTicks * 2008174803;
 			} else {
-				var6.plane = var5.moveTracker.getOrientation((byte) 1) * -229813583;
+				var6.plane = var5.yawMover.getPosition((byte) 1) * -229813583;
 			}
 			var6.facing = var5.facing * 2031675217;
 			var6.state = var5.mode;
@@ -694,7 +694,7 @@ public class PlayerSync {
 			if (-1235315517 * var5.idleTicks != -1) {
 				var6.plane = var5.idleTicks * 2008174803;
 			} else {
-				var6.plane = var5.moveTracker.getOrientation((byte) 1) * -229813583;
+				var6.plane = var5.yawMover.getPosition((byte) 1) * -229813583;
 			}
 			var6.facing = var5.facing * 2031675217;
 			var6.state = var5.mode;
@@ -878,7 +878,7 @@ public class PlayerSync {
 			if (-1235315517 * var5.idleTicks != -1) {
 				var6.plane = var5.idleTicks * 2008174803;
 			} else {
-				var6.plane = var5.moveTracker.getOrientation((byte) 1) * -229813583;
+				var6.plane = var5.yawMover.getPosition((byte) 1) * -229813583;
 			}
 			var6.facing = var5.facing * 2031675217;
 			var6.state = var5.mode;
@@ -2938,7 +2938,7 @@ public class PlayerSync {
 	 */
 	static SaveState loadArchive(byte ignored) {
 		try {
-			Transport var1 = null;
+			StoreFile var1 = null;
 			SaveState save = new SaveState(client.context, 0);
 			try {
 				var1 = SoundEffectEntry.openPreferences("", client.context.cacheName, false, -870748262);

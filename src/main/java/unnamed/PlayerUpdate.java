@@ -92,7 +92,7 @@ public class PlayerUpdate implements Handler
     {
         try
         {
-            return ValueAdapter.defaultInstance.getValueAt(1578280002);
+            return ValueAdapter.defaultInstance.getPercentage(1578280002);
         }
         catch (RuntimeException exception)
         {
@@ -209,7 +209,7 @@ public class PlayerUpdate implements Handler
                     packet.buffer.writeByteOffset(SessionManager.checkBitFlag(-658013437) ? 1 : 0, 247901712);
                     packet.buffer.writeShortLE5(id, (byte) 41);
                     packet.buffer.writeByteOffset2(2078507111 * base.y + localY, 2051513514);
-                    client.connection.send(packet, (short) 3874);
+                    client.connection.enqueue(packet, (short) 3874);
                     ScaleMode.resetCameraAngles(localX, localY, -706990855);
                 }
 
@@ -231,7 +231,7 @@ public class PlayerUpdate implements Handler
                     packet.buffer.writeByteOffset2(localY + 2078507111 * base.y, 2051513514);
                     packet.buffer.writeShortLE5(-1451029533 * client.selectedItemId, (byte) 89);
                     packet.buffer.writeByteOffset2(-1842188973 * client.selectedSlot, 2051513514);
-                    client.connection.send(packet, (short) -13784);
+                    client.connection.enqueue(packet, (short) -13784);
                     ScaleMode.resetCameraAngles(localX, localY, 460973285);
                 }
 
@@ -262,7 +262,7 @@ public class PlayerUpdate implements Handler
                         packet.buffer.writeByteOffset2(id, 2051513514);
                         packet.buffer.writeNegByte(SessionManager.checkBitFlag(-776756765) ? 1 : 0, -1726201751);
                         packet.buffer.writeShortLE5(-1451029533 * client.selectedItemId, (byte) -23);
-                        client.connection.send(packet, (short) 21054);
+                        client.connection.enqueue(packet, (short) 21054);
                         // The camera reset uses the player's first path point, not the entry's
                         // local coordinates.
                         ScaleMode.resetCameraAngles(player.pathX[0], player.pathY[0], 570301412);
@@ -325,7 +325,7 @@ public class PlayerUpdate implements Handler
                         OutgoingPacket packet = ActionType.createLoader(packetType, client.connection.cipher, (byte) 44);
                         packet.buffer.writeNegByte(SessionManager.checkBitFlag(-253162940) ? 1 : 0, -1726201751);
                         packet.buffer.writeShortOffset2(id, 1999948315);
-                        client.connection.send(packet, (short) 8891);
+                        client.connection.enqueue(packet, (short) 8891);
                         ScaleMode.resetCameraAngles(player.pathX[0], player.pathY[0], 815590202);
                     }
                 }
@@ -347,7 +347,7 @@ public class PlayerUpdate implements Handler
                         OutgoingPacket packet = ActionType.createLoader(PacketType.TILE_CLICK, client.connection.cipher, (byte) 85);
                         packet.buffer.writeShort(localX + base.x * -223336775, -1319131246);
                         packet.buffer.writeByteOffset2(2078507111 * base.y + localY, 2051513514);
-                        client.connection.send(packet, (short) 8944);
+                        client.connection.enqueue(packet, (short) 8944);
                     }
                 }
 
@@ -366,7 +366,7 @@ public class PlayerUpdate implements Handler
                     packet.buffer.writeShort(localX + base.x * -223336775, -1999467079);
                     packet.buffer.writeShortLE5(-1842188973 * client.selectedSlot, (byte) -33);
                     packet.buffer.writeIntLE2(CacheManager.flags * 1625430733, -1702152773);
-                    client.connection.send(packet, (short) -12523);
+                    client.connection.enqueue(packet, (short) -12523);
                     ScaleMode.resetCameraAngles(localX, localY, 72619834);
                 }
 
@@ -403,7 +403,7 @@ public class PlayerUpdate implements Handler
                             client.clickMarkerCycle = 0;
                         }
 
-                        client.connection.send(packet, (short) 13524);
+                        client.connection.enqueue(packet, (short) 13524);
                         ScaleMode.resetCameraAngles(localX, localY, -1071309772);
                     }
                 }
@@ -446,7 +446,7 @@ public class PlayerUpdate implements Handler
                     packet.buffer.writeInt((int) (key >>> 32) & 0x7fffffff, (byte) -94);
                     packet.buffer.writeShort(localY + base.y * 2078507111, -1237661010);
                     packet.buffer.writeByteOffset(SessionManager.checkBitFlag(-1546837043) ? 1 : 0, 977409032);
-                    client.connection.send(packet, (short) 30107);
+                    client.connection.enqueue(packet, (short) 30107);
                     ScaleMode.resetCameraAngles(localX, localY, -1382686178);
                 }
 
@@ -476,7 +476,7 @@ public class PlayerUpdate implements Handler
                     packet.buffer.writeByteOffset2(-1604359187 * PackedRecordTable.instance.playerIndex, 2051513514);
                     packet.buffer.writeNegByte(SessionManager.checkBitFlag(-1078858080) ? 1 : 0, -1726201751);
                     packet.buffer.writeShortLE5(-1451029533 * client.selectedItemId, (byte) 1);
-                    client.connection.send(packet, (short) -3704);
+                    client.connection.enqueue(packet, (short) -3704);
                 }
 
                 if (8 == opcode)
@@ -496,7 +496,7 @@ public class PlayerUpdate implements Handler
                         packet.buffer.writeShortOffset2(id, -1260134003);
                         packet.buffer.writeShortOffset2(-1451029533 * client.selectedItemId, -1891665346);
                         packet.buffer.writeIntMixed(1625430733 * CacheManager.flags, 887051668);
-                        client.connection.send(packet, (short) 530);
+                        client.connection.enqueue(packet, (short) 530);
                         ScaleMode.resetCameraAngles(npc.pathX[0], npc.pathY[0], 1076811783);
                     }
                 }
@@ -546,7 +546,7 @@ public class PlayerUpdate implements Handler
                     packet.buffer.writeByteOffset2(client.selectedItemId * -1451029533, 2051513514);
                     packet.buffer.writeShort(id, -939951159);
                     packet.buffer.writeInt(CacheManager.flags * 1625430733, (byte) 102);
-                    client.connection.send(packet, (short) -17405);
+                    client.connection.enqueue(packet, (short) -17405);
                     ScaleMode.resetCameraAngles(localX, localY, 2021059975);
                 }
 
@@ -590,7 +590,7 @@ public class PlayerUpdate implements Handler
                         OutgoingPacket packet = ActionType.createLoader(packetType, client.connection.cipher, (byte) 35);
                         packet.buffer.writeShortOffset2(id, 2145740825);
                         packet.buffer.writeNegatedByteOffset(SessionManager.checkBitFlag(-1302758004) ? 1 : 0, 1952321944);
-                        client.connection.send(packet, (short) -16690);
+                        client.connection.enqueue(packet, (short) -16690);
                         ScaleMode.resetCameraAngles(npc.pathX[0], npc.pathY[0], 666574144);
                     }
                 }

@@ -45,7 +45,7 @@ public class PositionEntry implements Handler {
         try {
             // The alternate frame is used only when useAltFrame is set.
             WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-            ComponentScripts.run(frame.component, frame.parent, state, (short) -26290);
+            ComponentScripts.run(frame.location, frame.region, state, (short) -26290);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "fh.fh(" + ')');
         }
@@ -58,7 +58,7 @@ public class PositionEntry implements Handler {
             // The length prefix is one more than the string length, so "abc" writes 4.
             packet.buffer.writeByte(text.length() + 1, (byte) -14);
             packet.buffer.writeString(text, 341560924);
-            client.connection.send(packet, (short) 18045);
+            client.connection.enqueue(packet, (short) 18045);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "fh.tn(" + ')');
         }

@@ -130,7 +130,7 @@ public class PositionTracker extends ModelLoader2 {
         }
         // Heading is stored scaled, and the getters multiply it by a different constant when they
         // build an Item.
-        heading = state.heading * 2082098243;
+        heading = state.plane * 2082098243;
     }
 
     @Override
@@ -178,7 +178,7 @@ public class PositionTracker extends ModelLoader2 {
                 position.copyFrom(target);
                 velocity.reset();
             }
-            heading = state.heading * 2082098243;
+            heading = state.plane * 2082098243;
         } catch (RuntimeException runtimeexception) {
             throw SegmentState.wrapException(runtimeexception, new StringBuilder()
                     .append("aev.ae(").append(')').toString());

@@ -22,8 +22,8 @@ public abstract class ProgressWidget implements Renderable {
 		try {
 			// Alignment places the widget within the canvas, and the offset is added after
 			// alignment.
-			int x = (context.horizontalAlign.resolve(1853847071 * context.width, 1635790773 * client.canvasWidth, 2100636363) + (-1286258533 * context.offsetX));
-			int y = (context.verticalAlign.resolve(-1341888033 * context.height, -131305503 * client.canvasHeight, -1114048905) + (context.offsetY * -754108461));
+			int x = (context.horizontalAlign.alignX(1853847071 * context.width, 1635790773 * client.canvasWidth, 2100636363) + (-1286258533 * context.offsetX));
+			int y = (context.verticalAlign.alignY(-1341888033 * context.height, -131305503 * client.canvasHeight, -1114048905) + (context.offsetY * -754108461));
 			drawFrame(highlighted, x, y, -1917874837);
 			drawOutline(highlighted, x, y, (byte) 2);
 			String message = ValueAdapter.defaultInstance
@@ -139,8 +139,8 @@ public abstract class ProgressWidget implements Renderable {
 
 	@Override
 	public void drawProgress(boolean highlighted) {
-		int x = (context.horizontalAlign.resolve(1853847071 * context.width, 1635790773 * client.canvasWidth, 181041782) + (-1286258533 * context.offsetX));
-		int y = (context.verticalAlign.resolve(-1341888033 * context.height, -131305503 * client.canvasHeight, -1367709790) + (context.offsetY * -754108461));
+		int x = (context.horizontalAlign.alignX(1853847071 * context.width, 1635790773 * client.canvasWidth, 181041782) + (-1286258533 * context.offsetX));
+		int y = (context.verticalAlign.alignY(-1341888033 * context.height, -131305503 * client.canvasHeight, -1367709790) + (context.offsetY * -754108461));
 		drawFrame(highlighted, x, y, -787608864);
 		drawOutline(highlighted, x, y, (byte) 2);
 		String message = ValueAdapter.defaultInstance
@@ -154,8 +154,8 @@ public abstract class ProgressWidget implements Renderable {
 
 	@Override
 	public void drawProgressOverlay(boolean mouseClicked) {
-		int x = (context.horizontalAlign.resolve(1853847071 * context.width, 1635790773 * client.canvasWidth, -2038049547) + (-1286258533 * context.offsetX));
-		int y = (context.verticalAlign.resolve(-1341888033 * context.height, -131305503 * client.canvasHeight, -848858102) + (context.offsetY * -754108461));
+		int x = (context.horizontalAlign.alignX(1853847071 * context.width, 1635790773 * client.canvasWidth, -2038049547) + (-1286258533 * context.offsetX));
+		int y = (context.verticalAlign.alignY(-1341888033 * context.height, -131305503 * client.canvasHeight, -848858102) + (context.offsetY * -754108461));
 		drawFrame(mouseClicked, x, y, -370858387);
 		drawOutline(mouseClicked, x, y, (byte) 2);
 		String message = ValueAdapter.defaultInstance
@@ -269,8 +269,8 @@ public abstract class ProgressWidget implements Renderable {
 
 	@Override
 	public void drawHighlight(boolean highlighted) {
-		int x = (context.horizontalAlign.resolve(1853847071 * context.width, 1635790773 * client.canvasWidth, -1800934039) + (-1286258533 * context.offsetX));
-		int y = (context.verticalAlign.resolve(-1341888033 * context.height, -131305503 * client.canvasHeight, -892688207) + (context.offsetY * -754108461));
+		int x = (context.horizontalAlign.alignX(1853847071 * context.width, 1635790773 * client.canvasWidth, -1800934039) + (-1286258533 * context.offsetX));
+		int y = (context.verticalAlign.alignY(-1341888033 * context.height, -131305503 * client.canvasHeight, -892688207) + (context.offsetY * -754108461));
 		drawFrame(highlighted, x, y, -1100468864);
 		drawOutline(highlighted, x, y, (byte) 2);
 		String message = ValueAdapter.defaultInstance
@@ -355,7 +355,7 @@ public abstract class ProgressWidget implements Renderable {
 	public static ObjectDefinition2 loadSpriteData(int id, int i) {
 		try {
 			ObjectDefinition2 def = ((ObjectDefinition2) ObjectDefinition2.cache
-					.get(id));
+					.lookup(id));
 			if (def != null)
 				return def;
 			byte[] data = (ObjectDefinition2.archive.getFile(0, id, -174672045));
@@ -377,9 +377,9 @@ public abstract class ProgressWidget implements Renderable {
 			// no match, pc is left unchanged and execution falls through.
 			IntParam param = ((IntParam) script.script.children[script.intOperands[2015319449
 					* script.programCounter]]
-					.get(script.intStack[(script.intStackSize -= 1649055365) * 2086400589]));
+					.findNode(script.intStack[(script.intStackSize -= 1649055365) * 2086400589]));
 			if (null != param)
-				script.programCounter += param.jumpOffset * -837552553;
+				script.programCounter += param.value * -837552553;
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "ii.ab("
 					+ ')');
@@ -469,7 +469,7 @@ public abstract class ProgressWidget implements Renderable {
 					// The key is appended to the message so a failing entry can be identified.
 					throw new RuntimeException(e.getMessage() + " " + key);
 				}
-				partial.table = table;
+				partial.itemTable = table;
 				DefinitionLoader.cache.put(partial, (long) key << 16);
 				return partial;
 			}
@@ -493,7 +493,7 @@ public abstract class ProgressWidget implements Renderable {
 				} catch (Exception e) {
 					throw new RuntimeException(e.getMessage() + " " + key);
 				}
-				partial.table = table;
+				partial.itemTable = table;
 				DefinitionLoader.cache.put(partial, (long) key << 16);
 				return partial;
 			}
@@ -516,7 +516,7 @@ public abstract class ProgressWidget implements Renderable {
 				} catch (Exception e) {
 					throw new RuntimeException(e.getMessage() + " " + key);
 				}
-				partial.table = table;
+				partial.itemTable = table;
 				DefinitionLoader.cache.put(partial, (long) key << 16);
 				return partial;
 			}

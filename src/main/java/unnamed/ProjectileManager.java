@@ -253,9 +253,9 @@ public class ProjectileManager {
          // the packet goes out once per prefetch. While disconnected or logged out nothing is sent
          // and suppressed stays false, so the send is tried again on a later tick.
          if(null != this.activeEffect && this.activeEffect.getState(1596706570) == ImageLoader.READY && false == this.suppressed && null != client.connection.stream && DataBox.isLoggedIn(client.gameState * 2088456883, -713359398)) {
-            OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.stream, (byte)55);
+            OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.cipher, (byte)55);
             packet.buffer.write(this.activeEffect.getSource(930340023).getId((short)-1909), (byte)-9);
-            client.connection.send(packet, (short)16244);
+            client.connection.enqueue(packet, (short)16244);
             this.suppressed = true;
          }
 
@@ -824,9 +824,9 @@ public class ProjectileManager {
    void sendCurrentId(int sourceId, int dummy) {
       try {
          if(null != client.connection.stream && DataBox.isLoggedIn(client.gameState * 2088456883, -479227208)) {
-            OutgoingPacket packet = ActionType.createLoader(PacketType.STOP_MUSIC, client.connection.stream, (byte)17);
+            OutgoingPacket packet = ActionType.createLoader(PacketType.STOP_MUSIC, client.connection.cipher, (byte)17);
             packet.buffer.write(sourceId, (byte)-120);
-            client.connection.send(packet, (short)22615);
+            client.connection.enqueue(packet, (short)22615);
          }
 
       } catch (RuntimeException ex) {
@@ -968,9 +968,9 @@ public class ProjectileManager {
             this.currentSprite = music;
             this.currentId = -472073707 * sourceId;
             if(null != client.connection.stream && DataBox.isLoggedIn(2088456883 * client.gameState, -111493809)) {
-               OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.stream, (byte)8);
+               OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.cipher, (byte)8);
                packet.buffer.write(this.currentId * 759186749, (byte)103);
-               client.connection.send(packet, (short)-14782);
+               client.connection.enqueue(packet, (short)-14782);
             }
          }
 
@@ -1382,9 +1382,9 @@ public class ProjectileManager {
 
       this.removals.clear();
       if(null != this.activeEffect && this.activeEffect.getState(1126859241) == ImageLoader.READY && false == this.suppressed && null != client.connection.stream && DataBox.isLoggedIn(client.gameState * 2088456883, -421774299)) {
-         OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.stream, (byte)29);
+         OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.cipher, (byte)29);
          packet.buffer.write(this.activeEffect.getSource(1591654222).getId((short)5622), (byte)79);
-         client.connection.send(packet, (short)7308);
+         client.connection.enqueue(packet, (short)7308);
          this.suppressed = true;
       }
 
@@ -1563,9 +1563,9 @@ public class ProjectileManager {
 
       this.removals.clear();
       if(null != this.activeEffect && this.activeEffect.getState(1477164154) == ImageLoader.READY && false == this.suppressed && null != client.connection.stream && DataBox.isLoggedIn(client.gameState * 2088456883, 1699582164)) {
-         OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.stream, (byte)114);
+         OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.cipher, (byte)114);
          packet.buffer.write(this.activeEffect.getSource(-445307582).getId((short)-27697), (byte)-12);
-         client.connection.send(packet, (short)-12874);
+         client.connection.enqueue(packet, (short)-12874);
          this.suppressed = true;
       }
 
@@ -2037,9 +2037,9 @@ public class ProjectileManager {
          this.currentSprite = music;
          this.currentId = -472073707 * sourceId;
          if(null != client.connection.stream && DataBox.isLoggedIn(2088456883 * client.gameState, -904481348)) {
-            OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.stream, (byte)5);
+            OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.cipher, (byte)5);
             packet.buffer.write(this.currentId * 759186749, (byte)95);
-            client.connection.send(packet, (short)452);
+            client.connection.enqueue(packet, (short)452);
          }
       }
    }
@@ -2693,9 +2693,9 @@ public class ProjectileManager {
 
       this.removals.clear();
       if(null != this.activeEffect && this.activeEffect.getState(398820947) == ImageLoader.READY && false == this.suppressed && null != client.connection.stream && DataBox.isLoggedIn(client.gameState * 2088456883, -272195924)) {
-         OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.stream, (byte)111);
+         OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.cipher, (byte)111);
          packet.buffer.write(this.activeEffect.getSource(1345582813).getId((short)7269), (byte)-75);
-         client.connection.send(packet, (short)-5922);
+         client.connection.enqueue(packet, (short)-5922);
          this.suppressed = true;
       }
 
@@ -2971,9 +2971,9 @@ public class ProjectileManager {
          this.currentSprite = music;
          this.currentId = -472073707 * sourceId;
          if(null != client.connection.stream && DataBox.isLoggedIn(2088456883 * client.gameState, 550024898)) {
-            OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.stream, (byte)74);
+            OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.cipher, (byte)74);
             packet.buffer.write(this.currentId * 759186749, (byte)-96);
-            client.connection.send(packet, (short)-1213);
+            client.connection.enqueue(packet, (short)-1213);
          }
       }
    }
@@ -3047,9 +3047,9 @@ public class ProjectileManager {
          this.currentSprite = music;
          this.currentId = -472073707 * sourceId;
          if(null != client.connection.stream && DataBox.isLoggedIn(2088456883 * client.gameState, 1293554014)) {
-            OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.stream, (byte)114);
+            OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.cipher, (byte)114);
             packet.buffer.write(this.currentId * 759186749, (byte)27);
-            client.connection.send(packet, (short)8044);
+            client.connection.enqueue(packet, (short)8044);
          }
       }
    }
@@ -3235,7 +3235,7 @@ public class ProjectileManager {
     */
    static final void pushEffectValue(ScriptState state, byte dummy) {
       try {
-         GameObject target = (state.useSecondary?state.secondaryFrame:state.primaryFrame).selected;
+         GameObject target = (state.useSecondary?state.secondaryFrame:state.primaryFrame).location;
          state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1853260671 * target.value;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "fb.qj(" + ')');

@@ -60,7 +60,7 @@ final class QueuedEventSink implements EventSink {
 			// Pops an Item from the object stack and writes its scaled value into the new top slot
 			// of the int stack.
 			Item item = (Item) state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 826776159 * item.value;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 826776159 * item.plane;
 		} catch (RuntimeException e) {
 			throw SegmentState.<RuntimeException>wrapException(e, "vk.vy(" + ')');
 		}
@@ -70,7 +70,7 @@ final class QueuedEventSink implements EventSink {
 		try {
 			// useSecondary selects which frame supplies the source and slot.
 			WorldSelector frame = state.useSecondary?state.secondaryFrame:state.primaryFrame;
-			Placement.apply(frame.source, frame.slot, state, 1649055365);
+			Placement.apply(frame.location, frame.region, state, 1649055365);
 		} catch (RuntimeException e) {
 			throw SegmentState.<RuntimeException>wrapException(e, "vk.oq(" + ')');
 		}

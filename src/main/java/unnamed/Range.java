@@ -198,8 +198,8 @@ public class Range {
 
     static final void pushRegionState(ScriptState state, int dummy) {
         try {
-            // useAlt selects which script's handler runs.
-            Interpreter.run((state.useSecondary ? state.secondaryFrame : state.primaryFrame).handler, state, 893468766);
+            // useSecondary selects which frame's component runs.
+            Interpreter.run((state.useSecondary ? state.secondaryFrame : state.primaryFrame).location, state, 893468766);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, ("uz.rq(" + ')'));
         }

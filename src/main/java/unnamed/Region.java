@@ -64,7 +64,7 @@ public class Region {
 	static final void syncInterface(ScriptState arg0, byte arg1) {
 		try {
 			WorldSelector frame = arg0.useSecondary ? arg0.secondaryFrame : arg0.primaryFrame;
-			ScrollLimiter.applyMovement(frame.component, frame.container, arg0, -628759144);
+			ScrollLimiter.applyMovement(frame.location, frame.region, arg0, -628759144);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "db.ci(" + ')');
 		}

@@ -44,7 +44,7 @@ public class RenderContext extends ComponentContext {
 	float brightness = 1.0F;
 	boolean lightingEnabled = true;
 	/** The program in use; null while the fixed pipeline is. */
-	GLShaderProgram activeProgram;
+	AbstractRenderer activeProgram;
 	/** The texture bound to each texture unit, and the unit texture calls act on. */
 	final GlTexture[] boundTextures = new GlTexture[4];
 	int activeTextureUnit;
@@ -87,6 +87,19 @@ public class RenderContext extends ComponentContext {
 	Skin skin;
 	ModelRenderer drawCache;
 	boolean released;
+	/** Debug drawing, and whether settings changed or draws are queued since the last flush. */
+	boolean debug;
+	boolean dirty;
+	boolean pendingFlush;
+	/** The device wait, the depth range and depth testing, as last set. */
+	int timeoutMillis;
+	float depthNear;
+	float depthFar = 1.0F;
+	boolean depthEnabled = true;
+	Frame3 camera;
+	SceneUtil vertexStore;
+	/** The lighting in force before the last setLighting. */
+	float[] previousLight = new float[6];
 
 	RenderContext(OpenGL openGL, Canvas canvas, long surfaceHandle, LocDefinitionTable stateTable,
 			LightingSource lightingSource, FileStore2 fileStore, int multiSampling) {
@@ -194,7 +207,8 @@ public class RenderContext extends ComponentContext {
 	}
 
 	/** Puts the fixed-pipeline state back: no program, no texture, full brightness. */
-	void resetState() {
+	@Override
+	public void resetState() {
 		this.activeProgram = null;
 		this.textureId = -1;
 		this.brightness = 1.0F;
@@ -223,12 +237,14 @@ public class RenderContext extends ComponentContext {
 	void drawArrays(int mode, int first, int count) {
 		if (count > 0) {
 			this.drawCalls++;
+			this.pendingFlush = true;
 		}
 	}
 
 	void drawElements(DataChannel indices, int mode, int first, int count) {
 		if (count > 0) {
 			this.drawCalls++;
+			this.pendingFlush = true;
 		}
 	}
 
@@ -446,6 +462,8 @@ public class RenderContext extends ComponentContext {
 
 	@Override
 	public void setLighting(int colour, float ambient, float contrast, float x, float y, float z) {
+		this.previousLight = new float[] {this.lightColour, this.ambientIntensity, this.lightContrast, this.lightX,
+				this.lightY, this.lightZ};
 		this.lightColour = colour;
 		this.ambientIntensity = ambient;
 		this.lightContrast = contrast;
@@ -586,6 +604,171 @@ public class RenderContext extends ComponentContext {
 	@Override
 	public ActorMovement newSampler(int x, int y, int z, int radius, int colour, float intensity) {
 		return new ActorMovement(x, y, z, radius, colour, intensity);
+	}
+
+	@Override
+	public boolean isAvailable() {
+		return !this.released;
+	}
+
+	@Override
+	public boolean isInitialized() {
+		return this.activeListener != null;
+	}
+
+	@Override
+	public boolean isOpen() {
+		return !this.released;
+	}
+
+	@Override
+	public boolean isDirty() {
+		return this.dirty;
+	}
+
+	@Override
+	public boolean isOffscreen() {
+		return !this.targets.isEmpty();
+	}
+
+	@Override
+	public boolean hasPending() {
+		return this.pendingFlush;
+	}
+
+	@Override
+	public void flushCache() {
+		this.pendingFlush = false;
+		this.dirty = false;
+	}
+
+	/** The texture units the toolkit offers. */
+	@Override
+	public int size() {
+		return this.boundTextures.length;
+	}
+
+	/** The stand-in has no device that describes itself. */
+	@Override
+	public CharNormalizer getDeviceInfo() {
+		return null;
+	}
+
+	@Override
+	public String getExtraInfo() {
+		return "gl " + this.surfaceWidth + "x" + this.surfaceHeight + " samples " + this.multiSampling;
+	}
+
+	@Override
+	public void setEnabled(boolean enabled) {
+		this.debug = enabled;
+	}
+
+	/** Tells the surface its canvas changed size and reads the new size. */
+	@Override
+	public void resizeCanvas(Canvas canvas, int width, int height, int guard) {
+		this.openGL.surfaceResized(this.surfaceHandle);
+		this.refreshActiveListener();
+		this.dirty = true;
+	}
+
+	/** A vertex buffer of size bytes, for setBuffer. */
+	@Override
+	public SceneUtil createBuffer(int size) {
+		return new GlBufferHandle(new GlArrayBuffer(this, 0, null, size, true));
+	}
+
+	@Override
+	public void setBuffer(SceneUtil buffer) {
+		this.vertexStore = buffer;
+	}
+
+	@Override
+	public void setTimeout(int millis) {
+		this.timeoutMillis = millis;
+	}
+
+	@Override
+	public void setMode(int mode) {
+		this.renderMode = mode;
+		this.dirty = true;
+	}
+
+	@Override
+	public void setRange(float near, float far) {
+		this.depthNear = near;
+		this.depthFar = far;
+		this.dirty = true;
+	}
+
+	@Override
+	public void setDepthEnabled(boolean enabled) {
+		this.depthEnabled = enabled;
+		this.dirty = true;
+	}
+
+	@Override
+	public void setCamera(Frame3 camera) {
+		this.camera = camera;
+	}
+
+	@Override
+	public void restoreLight() {
+		float[] light = this.previousLight;
+		this.lightColour = (int) light[0];
+		this.ambientIntensity = light[1];
+		this.lightContrast = light[2];
+		this.lightX = light[3];
+		this.lightY = light[4];
+		this.lightZ = light[5];
+	}
+
+	/** Projects (x, y, z) into out as screen x, y and depth; a point behind the eye leaves out as it was. */
+	@Override
+	public void project(int x, int y, int z, float[] out) {
+		this.projectPoint(x, y, z, out, true);
+	}
+
+	@Override
+	public void projectUnclipped(int x, int y, int z, float[] out) {
+		this.projectPoint(x, y, z, out, false);
+	}
+
+	/**
+	 * Moves the point by the camera transform (row vector times the 3x3 part, plus the
+	 * translation), then by the projection (values[column * 4 + row]), and maps it to the viewport.
+	 */
+	private void projectPoint(int x, int y, int z, float[] out, boolean clip) {
+		ModelTransform2 t = this.cameraTransform;
+		float px = x * t.m00 + y * t.m10 + z * t.m20 + t.tx;
+		float py = x * t.m01 + y * t.m11 + z * t.m21 + t.ty;
+		float pz = x * t.m02 + y * t.m12 + z * t.m22 + t.tz;
+		float[] m = this.projection.values;
+		float cx = m[0] * px + m[4] * py + m[8] * pz + m[12];
+		float cy = m[1] * px + m[5] * py + m[9] * pz + m[13];
+		float cz = m[2] * px + m[6] * py + m[10] * pz + m[14];
+		float cw = m[3] * px + m[7] * py + m[11] * pz + m[15];
+		if (cw <= 0.0F) {
+			if (clip) {
+				return;
+			}
+			cw = 1.0E-6F;
+		}
+		out[0] = this.viewportX + (cx / cw + 1.0F) * 0.5F * this.viewportWidth;
+		out[1] = this.viewportY + (1.0F - cy / cw) * 0.5F * this.viewportHeight;
+		out[2] = this.depthNear + (cz / cw + 1.0F) * 0.5F * (this.depthFar - this.depthNear);
+	}
+
+	/** The flags a model needs to serve both what is asked for and what it was built with. */
+	@Override
+	public int mergeFlags(int requested, int present) {
+		return requested | present;
+	}
+
+	/** The requested flags a model built with present lacks; nonzero means a rebuild. */
+	@Override
+	public int isStale(int present, int requested) {
+		return requested & ~present;
 	}
 
 	@Override

@@ -114,9 +114,9 @@ public class RenderFlags {
 
     static final void drawWidgetState(ScriptState state, int check) {
         try {
-            // altFrame selects frameA; otherwise frameB is used.
+            // useSecondary selects secondaryFrame; otherwise primaryFrame is used.
             WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-            BaseWidget.popStringInto(frame.widgetId, frame.componentId, state, 1482177679);
+            BaseWidget.popStringInto(frame.location, frame.region, state, 1482177679);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "ma.jr(" + ')');
         }

@@ -23,4 +23,52 @@ public interface Renderable2 {
 	void stopSound(Graphics2 graphics, byte guard);
 
 	void reset(byte guard);
+
+	// Further names LocEntity gives to the same operations without a guard argument (first-commit
+	// overrides): the id, type and rotation getters, the sound stop, the reset and the flags.
+	int getMinX();
+
+	int getOriginX();
+
+	int getOriginY();
+
+	int getOriginZ();
+
+	int getMaxX();
+
+	int getMaxY();
+
+	int getMaxZ();
+
+	int getExtentY();
+
+	boolean isStatic();
+
+	boolean hasLink();
+
+	boolean isRenderable();
+
+	boolean isPassable();
+
+	SceneTile getModel(Graphics2 graphics, int guard);
+
+	void unlinkScene(Graphics2 graphics);
+
+	void detachAll(Graphics2 graphics);
+
+	void unlinkFrom(Graphics2 graphics);
+
+	void removeLink(Graphics2 graphics);
+
+	void removeFrom(Graphics2 graphics);
+
+	void dispose(Graphics2 graphics);
+
+	void clearFrom(Graphics2 graphics);
+
+	void clearState();
+
+	void reset2();
+
+	void reset3();
 }

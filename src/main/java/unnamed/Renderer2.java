@@ -8,6 +8,8 @@ import java.awt.Component;
  * flag.
  */
 public abstract class Renderer2 {
+	/** A cache archive opened by the start-up loader. */
+	static FileStore2 archive;
 
     public static FileStore2 fileStore;
 
@@ -31,9 +33,9 @@ public abstract class Renderer2 {
 
     public abstract boolean checkStateN(byte flag);
 
-    public abstract int getCountK(int value);
+    public abstract int getX(int value);
 
-    public abstract void setLevel(int level);
+    public abstract void flipFrames(int level);
 
     public abstract int getValueZ();
 
@@ -49,9 +51,9 @@ public abstract class Renderer2 {
 
     public abstract boolean checkStateE(int flag);
 
-    public abstract int getCountB(int value);
+    public abstract int getY(int value);
 
-    public abstract Target getNode(int index);
+    public abstract Target getNodeAt(int index);
 
     public abstract int getValueX();
 
@@ -66,6 +68,9 @@ public abstract class Renderer2 {
     public abstract int getValueAl();
 
     public abstract int getValueAr();
+
+    /** Stops listening to the component; the handler reads as idle afterwards. */
+    abstract void clearListeners(int guard);
 
     /**
      * True as soon as one check passes; later checks are then not called, so their side effects,
@@ -193,7 +198,7 @@ public abstract class Renderer2 {
                 if (null == SceneManager.scene) {
                     final Canvas canvas = new Canvas();
                     canvas.setSize(36, 32);
-                    SceneManager.scene = GameEntry
+                    SceneManager.scene = GraphicsFactory
                         .createDisplay(0, canvas, PacketWriter.defaultCache, Build.mainArchive,
                             NewsLoader.secondaryArchive, 0, (byte) 95);
                     LoaderState.sharedHandler = SceneManager.scene.createHandler(

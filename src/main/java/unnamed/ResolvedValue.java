@@ -1,4 +1,8 @@
 package unnamed;
 
+/**
+ * Holds the NPC type cache, set while the client loads.
+ */
 public class ResolvedValue {
+	public static ResourceCache3 definitions;
 }

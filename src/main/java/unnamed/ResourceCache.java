@@ -233,7 +233,7 @@ public class ResourceCache {
      */
     static int compareIndexed(PlayerInfo first, PlayerInfo second, int primaryKey, boolean primaryDescending, int secondaryKey, boolean secondaryDescending, byte dummy) {
         try {
-            int result = FloatGrid.compareRows(first, second, primaryKey, primaryDescending, (short)500);
+            int result = EntryTable2.compareByKey(first, second, primaryKey, primaryDescending);
             if(result != 0) {
                 return primaryDescending?-result:result;
             } else {
@@ -241,7 +241,7 @@ public class ResourceCache {
                 if(-1 == secondaryKey) {
                     result = 0;
                 } else {
-                    result = FloatGrid.compareRows(first, second, secondaryKey, secondaryDescending, (short)500);
+                    result = EntryTable2.compareByKey(first, second, secondaryKey, secondaryDescending);
                 }
 
                 return secondaryDescending?-result:result;

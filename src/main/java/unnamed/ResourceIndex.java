@@ -268,7 +268,7 @@ public class ResourceIndex {
                 client.canvasY = 0;
             }
 
-            if (ScriptOps10.currentCache != WidgetSyncEntry.widgetCache && LoaderState.baseOffset * -317090421 < 1024 && ScriptOpcodes.sessionCount * -1727786011 < 768) {
+            if (ScriptOps10.LIVE != WidgetSyncEntry.widgetCache && LoaderState.baseOffset * -317090421 < 1024 && ScriptOpcodes.sessionCount * -1727786011 < 768) {
                 // do nothing
             }
 

@@ -88,7 +88,7 @@ public class ResourceLoader2 extends LinkNode {
 
 				if(null == flagData) {
 					synchronized(ViewMode2.cache) {
-						flagData = new TileFlagData(fileId, ViewMode2.cache.readFile(fileId, -237077345));
+						flagData = new TileFlagData(fileId, ViewMode2.cache.getGroupData(fileId));
 					}
 
 					loaded.addLast(flagData, 180138627);

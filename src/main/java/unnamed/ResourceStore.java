@@ -75,7 +75,7 @@ public class ResourceStore {
             if (this.indexFile != null) {
                 int capacity = this.indexFile.getGroupSize(1407481157) - 1;
                 Build.archiveIndex.filesPerGroup((byte)-119);
-                this.indexFile.setLastGroup(capacity, -606727651);
+                this.indexFile.getFileCountOf(capacity, -606727651);
             }
 
             ObjectFieldOps.setStreams(firstStream, secondStream, 2, 911626078);
@@ -175,7 +175,7 @@ public class ResourceStore {
                 this.hardCache.put(rec, id);
             }
 
-            if (!rec.load((byte)-59)) {
+            if (!rec.tryLoad((byte)-59)) {
                 return null;
             }
 
@@ -191,7 +191,7 @@ public class ResourceStore {
                 this.hardCache.put(rec, id);
             }
 
-            if (!rec.load((byte)-93)) {
+            if (!rec.tryLoad((byte)-93)) {
                 return null;
             }
 
@@ -227,7 +227,7 @@ public class ResourceStore {
                 this.hardCache.put(rec, id);
             }
 
-            if (!rec.load((byte)-92)) {
+            if (!rec.tryLoad((byte)-92)) {
                 return null;
             }
 
@@ -244,7 +244,7 @@ public class ResourceStore {
                     this.hardCache.put(rec, id);
                 }
 
-                if (!rec.load((byte)-127)) {
+                if (!rec.tryLoad((byte)-127)) {
                     return null;
                 }
 

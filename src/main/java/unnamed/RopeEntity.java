@@ -171,9 +171,9 @@ public class RopeEntity extends Renderer4 {
 	 */
 	public void applyState(final Item item, int flag) {
 		try {
-			position.x = (float) (item.posX * -225615565);
-			position.y = (float) (item.posY * -1595048173);
-			position.z = (float) (item.posZ * -2070437997);
+			position.x = (float) (item.x * -225615565);
+			position.y = (float) (item.y * -1595048173);
+			position.z = (float) (item.z * -2070437997);
 			// The first call snaps anchor onto position and clears offset. Later calls change only
 			// position, and anchor is not set again here.
 			if (Float.isNaN(anchor.x)) {

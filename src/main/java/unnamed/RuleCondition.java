@@ -13,7 +13,7 @@ public class RuleCondition implements OptionFilter {
 	final int[] requiredIds;
 
 	@Override
-	public boolean isSatisfied(Target target, Source[] sources, int index,
+	public boolean matchesWithFlag(Target target, Source[] sources, int index,
 						  DisplayPort port, int flag) {
 		try {
 			// With no target, the result depends only on expectedValue reading as -1. The limit
@@ -48,7 +48,7 @@ public class RuleCondition implements OptionFilter {
 	}
 	
 	/**
-	 * Runs the same checks as isSatisfied. Keep the two in step when changing either.
+	 * Runs the same checks as matchesWithFlag. Keep the two in step when changing either.
 	 */
 	@Override
 	public boolean matches(Target target, Source[] sources, int index,
@@ -127,7 +127,7 @@ public class RuleCondition implements OptionFilter {
 			UiEventQueue.primaryHandler.flush((byte) -77);
 			UiEventQueue.secondaryHandler.flush((byte) -78);
 			if (372998995 * client.sourceCount > 0) {
-				OutgoingPacket packet = ActionType.createLoader(PacketType.EVENT_BATCH, client.connection.writer, (byte) 116);
+				OutgoingPacket packet = ActionType.createLoader(PacketType.EVENT_BATCH, client.connection.cipher, (byte) 116);
 				packet.buffer.writeShort(client.sourceCount * 1491995980, -733964093);
 				for (int index = 0; index < 372998995 * client.sourceCount; ++index) {
 					Source source = client.sources[index];
@@ -147,7 +147,7 @@ public class RuleCondition implements OptionFilter {
 					packet.buffer.writeMediumBE((int) delta, -740562796);
 				}
 
-				client.connection.send(packet, (short) -3395);
+				client.connection.enqueue(packet, (short) -3395);
 			}
 
 			if (UiEventQueue.eventCount * -1328514897 > 0) {
@@ -178,22 +178,22 @@ public class RuleCondition implements OptionFilter {
 					sceneY = (int) client.cameraY >> 3;
 				}
 
-				OutgoingPacket packet = ActionType.createLoader(PacketType.CAMERA_POSITION, client.connection.writer, (byte) 37);
+				OutgoingPacket packet = ActionType.createLoader(PacketType.CAMERA_POSITION, client.connection.cipher, (byte) 37);
 				packet.buffer.writeShortLE5(sceneY, (byte) -14);
 				packet.buffer.writeShortOffset2(sceneX, -22117560);
-				client.connection.send(packet, (short) -9710);
+				client.connection.enqueue(packet, (short) -9710);
 			}
 
 			// Sent only when the flag changes, so repeated calls with the same flag send nothing.
 			if (UiEventQueue.enabled != NodeTable.debugEnabled) {
 				UiEventQueue.enabled = NodeTable.debugEnabled;
-				OutgoingPacket packet = ActionType.createLoader(PacketType.WINDOW_MODE, client.connection.writer, (byte) 46);
+				OutgoingPacket packet = ActionType.createLoader(PacketType.WINDOW_MODE, client.connection.cipher, (byte) 46);
 				packet.buffer.writeByte(NodeTable.debugEnabled ? 1 : 0, (byte) -106);
-				client.connection.send(packet, (short) -2611);
+				client.connection.enqueue(packet, (short) -2611);
 			}
 
 			if (!client.initSent) {
-				OutgoingPacket packet = ActionType.createLoader(PacketType.STREAM_INIT, client.connection.writer, (byte) 50);
+				OutgoingPacket packet = ActionType.createLoader(PacketType.STREAM_INIT, client.connection.cipher, (byte) 50);
 				packet.buffer.writeByte(0, (byte) -45);
 				// Records where the body starts, so the length written back counts only the copied
 				// bytes.
@@ -202,7 +202,7 @@ public class RuleCondition implements OptionFilter {
 				packet.buffer.writeBytes(cacheBuffer.data, 0, cacheBuffer.position * 1704009187, -1467785308);
 				// Fills the placeholder byte written above with the body length.
 				packet.buffer.writeByteBack(1704009187 * packet.buffer.position - start, 1775160834);
-				client.connection.send(packet, (short) 1407);
+				client.connection.enqueue(packet, (short) 1407);
 				// Set after the send so that later calls skip this block.
 				client.initSent = true;
 			}

@@ -254,13 +254,13 @@ public class Runtime extends ClientConfig3 {
 				if (!Runtime.pendingFlag && n >= 0 && n < regionWidth && n2 >= 0 && n2 < regionHeight) {
 					int n3 = n + ((int) (Math.random() * 10.0) - 5);
 					int n4 = n2 + ((int) (Math.random() * 10.0) - 5);
-					EntityDefinition2.scrollX = n3 * 1872338707;
+					EntityDefinition2.instanceCount = n3 * 1872338707;
 					FalloffEvaluator.cacheVersion = n4 * 882556291;
 				} else if (968826449 * Runtime.pendingX != -1 && -1 != Runtime.pendingY * 1531823197) {
 					currentScene.resolveTile(968826449 * Runtime.pendingX, Runtime.pendingY * 1531823197, path,
 							1858358209);
 					if (null != path) {
-						EntityDefinition2.scrollX = 1872338707 * (path[1] - regionBaseX);
+						EntityDefinition2.instanceCount = 1872338707 * (path[1] - regionBaseX);
 						FalloffEvaluator.cacheVersion = (path[2] - regionBaseY) * 882556291;
 					}
 					Runtime.pendingY = -1564356597;
@@ -271,7 +271,7 @@ public class Runtime extends ClientConfig3 {
 					// to 0..16383. This is the same packing findClosestPosition returns.
 					currentScene.resolveTile(currentScene.centerX * 435659187 >> 14 & 0x3FFF,
 							435659187 * currentScene.centerX & 0x3FFF, path, -613163167);
-					EntityDefinition2.scrollX = 1872338707 * (path[1] - regionBaseX);
+					EntityDefinition2.instanceCount = 1872338707 * (path[1] - regionBaseX);
 					FalloffEvaluator.cacheVersion = 882556291 * (path[2] - regionBaseY);
 				}
 				// Zoom percentages 25, 37, 50, 75, 100 and 200 map to pixel scales 2, 3, 4, 6, 8
@@ -438,13 +438,13 @@ public class Runtime extends ClientConfig3 {
 				if (!Runtime.pendingFlag && n >= 0 && n < regionWidth && n2 >= 0 && n2 < regionHeight) {
 					int n3 = n + ((int) (Math.random() * 10.0) - 5);
 					int n4 = n2 + ((int) (Math.random() * 10.0) - 5);
-					EntityDefinition2.scrollX = n3 * 1872338707;
+					EntityDefinition2.instanceCount = n3 * 1872338707;
 					FalloffEvaluator.cacheVersion = n4 * 882556291;
 				} else if (968826449 * Runtime.pendingX != -1 && -1 != Runtime.pendingY * 1531823197) {
 					currentScene.resolveTile(968826449 * Runtime.pendingX, Runtime.pendingY * 1531823197, path,
 							495841931);
 					if (null != path) {
-						EntityDefinition2.scrollX = 1872338707 * (path[1] - regionBaseX);
+						EntityDefinition2.instanceCount = 1872338707 * (path[1] - regionBaseX);
 						FalloffEvaluator.cacheVersion = (path[2] - regionBaseY) * 882556291;
 					}
 					Runtime.pendingY = -1564356597;
@@ -453,7 +453,7 @@ public class Runtime extends ClientConfig3 {
 				} else {
 					currentScene.resolveTile(currentScene.centerX * 435659187 >> 14 & 0x3FFF,
 							435659187 * currentScene.centerX & 0x3FFF, path, -648352291);
-					EntityDefinition2.scrollX = 1872338707 * (path[1] - regionBaseX);
+					EntityDefinition2.instanceCount = 1872338707 * (path[1] - regionBaseX);
 					FalloffEvaluator.cacheVersion = 882556291 * (path[2] - regionBaseY);
 				}
 				if (-1876829139 * currentScene.zoomLevel == 25) {
@@ -585,10 +585,10 @@ public class Runtime extends ClientConfig3 {
 		if (!entityDefinition2.matchesConditions(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
 			return false;
 		}
-		if (Runtime.hiddenA.get(1047841421 * entityDefinition2.sortKey) != null) {
+		if (Runtime.hiddenA.findNode(1047841421 * entityDefinition2.sortKey) != null) {
 			return false;
 		}
-		if (Runtime.hiddenB.get(1829471933 * entityDefinition2.rotation) != null) {
+		if (Runtime.hiddenB.findNode(1829471933 * entityDefinition2.rotation) != null) {
 			return false;
 		}
 		// Scale blocking applies only to entities with a label. Unlabelled entities skip these
@@ -612,13 +612,13 @@ public class Runtime extends ClientConfig3 {
 	 * target, so updateFrame does not keep pushing past the edge.
 	 */
 	static void clampScroll() {
-		if (EntityDefinition2.scrollX * 1697973019 < 0) {
-			EntityDefinition2.scrollX = 0;
+		if (EntityDefinition2.instanceCount * 1697973019 < 0) {
+			EntityDefinition2.instanceCount = 0;
 			Runtime.targetX = -355844139;
 			Runtime.targetY = -53574725;
 		}
-		if (EntityDefinition2.scrollX * 1697973019 > regionWidth) {
-			EntityDefinition2.scrollX = 1872338707 * regionWidth;
+		if (EntityDefinition2.instanceCount * 1697973019 > regionWidth) {
+			EntityDefinition2.instanceCount = 1872338707 * regionWidth;
 			Runtime.targetX = -355844139;
 			Runtime.targetY = -53574725;
 		}
@@ -902,10 +902,10 @@ public class Runtime extends ClientConfig3 {
 		if (!entityDefinition2.matchesConditions(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
 			return false;
 		}
-		if (Runtime.hiddenA.get(1047841421 * entityDefinition2.sortKey) != null) {
+		if (Runtime.hiddenA.findNode(1047841421 * entityDefinition2.sortKey) != null) {
 			return false;
 		}
-		if (Runtime.hiddenB.get(1829471933 * entityDefinition2.rotation) != null) {
+		if (Runtime.hiddenB.findNode(1829471933 * entityDefinition2.rotation) != null) {
 			return false;
 		}
 		if (entityDefinition2.displayName != null) {
@@ -1553,12 +1553,12 @@ public class Runtime extends ClientConfig3 {
 		// The visible world span is the panel half-size divided by the zoom on each side of the
 		// scroll centre. An 800-wide panel at zoom 4 shows 100 units each side. Y is inverted, so
 		// n9 is the top and greater than n11.
-		int n8 = 1697973019 * EntityDefinition2.scrollX - (int) (n3 / currentZoom);
+		int n8 = 1697973019 * EntityDefinition2.instanceCount - (int) (n3 / currentZoom);
 		int n9 = (int) (n4 / currentZoom) + -638568149 * FalloffEvaluator.cacheVersion;
-		int n10 = (int) (n3 / currentZoom) + EntityDefinition2.scrollX * 1697973019;
+		int n10 = (int) (n3 / currentZoom) + EntityDefinition2.instanceCount * 1697973019;
 		int n11 = -638568149 * FalloffEvaluator.cacheVersion - (int) (n4 / currentZoom);
 		// These are stored for drawOverview, which draws the current view as a rectangle.
-		ViewportState.viewX = -1060171803 * (EntityDefinition2.scrollX * 1697973019 - (int) (n3 / currentZoom));
+		ViewportState.viewX = -1060171803 * (EntityDefinition2.instanceCount * 1697973019 - (int) (n3 / currentZoom));
 		ByteBuffer2.instanceCount = (-638568149 * FalloffEvaluator.cacheVersion - (int) (n4 / currentZoom)) * -1977142693;
 		OverviewState.viewWidth = -879715489 * (int) (2 * n3 / currentZoom);
 		OverviewBounds.viewHeight = (int) (2 * n4 / currentZoom) * 1522374307;
@@ -1715,7 +1715,7 @@ public class Runtime extends ClientConfig3 {
 		// and a longer one moves distance / limit. With a limit of 10, 250 away moves 25 and 7
 		// away moves 1. When both axes reach zero, the target is cleared.
 		if (880606851 * Runtime.targetX != -1 && Runtime.targetY * -471320947 != -1) {
-			int n3 = 880606851 * Runtime.targetX - EntityDefinition2.scrollX * 1697973019;
+			int n3 = 880606851 * Runtime.targetX - EntityDefinition2.instanceCount * 1697973019;
 			if (n3 != 0) {
 				n3 /= Math.min(-1640159555 * Runtime.stepLimit, Math.abs(n3));
 			}
@@ -1723,7 +1723,7 @@ public class Runtime extends ClientConfig3 {
 			if (0 != n4) {
 				n4 /= Math.min(-1640159555 * Runtime.stepLimit, Math.abs(n4));
 			}
-			EntityDefinition2.scrollX = (n3 + EntityDefinition2.scrollX * 1697973019) * 1872338707;
+			EntityDefinition2.instanceCount = (n3 + EntityDefinition2.instanceCount * 1697973019) * 1872338707;
 			FalloffEvaluator.cacheVersion = (n4 + -638568149 * FalloffEvaluator.cacheVersion) * 882556291;
 			if (0 == n3 && n4 == 0) {
 				Runtime.targetX = -355844139;
@@ -1830,13 +1830,13 @@ public class Runtime extends ClientConfig3 {
 	 * Same as clampScroll.
 	 */
 	static void clampScrollAlt() {
-		if (EntityDefinition2.scrollX * 1697973019 < 0) {
-			EntityDefinition2.scrollX = 0;
+		if (EntityDefinition2.instanceCount * 1697973019 < 0) {
+			EntityDefinition2.instanceCount = 0;
 			Runtime.targetX = -355844139;
 			Runtime.targetY = -53574725;
 		}
-		if (EntityDefinition2.scrollX * 1697973019 > regionWidth) {
-			EntityDefinition2.scrollX = 1872338707 * regionWidth;
+		if (EntityDefinition2.instanceCount * 1697973019 > regionWidth) {
+			EntityDefinition2.instanceCount = 1872338707 * regionWidth;
 			Runtime.targetX = -355844139;
 			Runtime.targetY = -53574725;
 		}
@@ -1935,11 +1935,11 @@ public class Runtime extends ClientConfig3 {
 			LoadingText.font.drawOverlay(TextKeys.loadingMessage.get(EffectBase.sharedCache, 1496621345), n6, n7 + n5, client.loadingTextColors[client.colorSchemeIndex * -981759573].getRGB(), -1, 353089878);
 			return;
 		}
-		int n8 = 1697973019 * EntityDefinition2.scrollX - (int) (n3 / currentZoom);
+		int n8 = 1697973019 * EntityDefinition2.instanceCount - (int) (n3 / currentZoom);
 		int n9 = (int) (n4 / currentZoom) + -638568149 * FalloffEvaluator.cacheVersion;
-		int n10 = (int) (n3 / currentZoom) + EntityDefinition2.scrollX * 1697973019;
+		int n10 = (int) (n3 / currentZoom) + EntityDefinition2.instanceCount * 1697973019;
 		int n11 = -638568149 * FalloffEvaluator.cacheVersion - (int) (n4 / currentZoom);
-		ViewportState.viewX = -1060171803 * (EntityDefinition2.scrollX * 1697973019 - (int) (n3 / currentZoom));
+		ViewportState.viewX = -1060171803 * (EntityDefinition2.instanceCount * 1697973019 - (int) (n3 / currentZoom));
 		ByteBuffer2.instanceCount = (-638568149 * FalloffEvaluator.cacheVersion - (int) (n4 / currentZoom)) * -1977142693;
 		OverviewState.viewWidth = -879715489 * (int) (2 * n3 / currentZoom);
 		OverviewBounds.viewHeight = (int) (2 * n4 / currentZoom) * 1522374307;
@@ -2536,7 +2536,7 @@ public class Runtime extends ClientConfig3 {
 		}
 		int n8 = n - (n3 - n6) / 2;
 		int n9 = n2 - (n4 - n7) / 2;
-		EntityDefinition2.scrollX = regionWidth * n8 / n6 * 1872338707;
+		EntityDefinition2.instanceCount = regionWidth * n8 / n6 * 1872338707;
 		FalloffEvaluator.cacheVersion = (regionHeight - regionHeight * n9 / n7) * 882556291;
 		Runtime.targetX = -355844139;
 		Runtime.targetY = -53574725;
@@ -2557,7 +2557,7 @@ public class Runtime extends ClientConfig3 {
 		}
 		int n8 = n - (n3 - n6) / 2;
 		int n9 = n2 - (n4 - n7) / 2;
-		EntityDefinition2.scrollX = regionWidth * n8 / n6 * 1872338707;
+		EntityDefinition2.instanceCount = regionWidth * n8 / n6 * 1872338707;
 		FalloffEvaluator.cacheVersion = (regionHeight - regionHeight * n9 / n7) * 882556291;
 		Runtime.targetX = -355844139;
 		Runtime.targetY = -53574725;
@@ -2578,7 +2578,7 @@ public class Runtime extends ClientConfig3 {
 		}
 		int n8 = n - (n3 - n6) / 2;
 		int n9 = n2 - (n4 - n7) / 2;
-		EntityDefinition2.scrollX = regionWidth * n8 / n6 * 1872338707;
+		EntityDefinition2.instanceCount = regionWidth * n8 / n6 * 1872338707;
 		FalloffEvaluator.cacheVersion = (regionHeight - regionHeight * n9 / n7) * 882556291;
 		Runtime.targetX = -355844139;
 		Runtime.targetY = -53574725;
@@ -2691,13 +2691,13 @@ public class Runtime extends ClientConfig3 {
 	 * Same as clampScroll.
 	 */
 	static void clampScrollB() {
-		if (EntityDefinition2.scrollX * 1697973019 < 0) {
-			EntityDefinition2.scrollX = 0;
+		if (EntityDefinition2.instanceCount * 1697973019 < 0) {
+			EntityDefinition2.instanceCount = 0;
 			Runtime.targetX = -355844139;
 			Runtime.targetY = -53574725;
 		}
-		if (EntityDefinition2.scrollX * 1697973019 > regionWidth) {
-			EntityDefinition2.scrollX = 1872338707 * regionWidth;
+		if (EntityDefinition2.instanceCount * 1697973019 > regionWidth) {
+			EntityDefinition2.instanceCount = 1872338707 * regionWidth;
 			Runtime.targetX = -355844139;
 			Runtime.targetY = -53574725;
 		}
@@ -2900,7 +2900,7 @@ public class Runtime extends ClientConfig3 {
 	 * Jumps straight to the position and cancels any target that would pull it elsewhere.
 	 */
 	public static void setScrollPos(int n, int n2) {
-		EntityDefinition2.scrollX = 1872338707 * (n - regionBaseX);
+		EntityDefinition2.instanceCount = 1872338707 * (n - regionBaseX);
 		FalloffEvaluator.cacheVersion = 882556291 * (n2 - regionBaseY);
 		Runtime.targetX = -355844139;
 		Runtime.targetY = -53574725;

@@ -133,7 +133,7 @@ public class ScaleMode implements EnumValue {
     static boolean hasPending(int guard) {
         try {
             // True only for a strictly positive size; zero means nothing is pending.
-            return ActionQueue.size * -1938889763 > 0;
+            return DialogState.optionCount * -1938889763 > 0;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "fg.x(" + ')');
         }
@@ -215,8 +215,8 @@ public class ScaleMode implements EnumValue {
      */
     static final void resetCameraAngles(int pitch, int yaw, int guard) {
         try {
-            CameraTarget.pitch = pitch * 1181962777;
-            CameraTarget.yaw = yaw * -1846768043;
+            WorldRenderer.flagX = pitch * 1181962777;
+            WorldRenderer.flagY = yaw * -1846768043;
             CameraTarget.tracking = false;
             SizeState.update((byte) -94);
         } catch (RuntimeException e) {

@@ -50,7 +50,7 @@ public abstract class SceneBase {
 
 	public volatile int sessionKeyB;
 
-	public static ResourceCache activeCache;
+	public static Graphics2 activeCache;
 
 	abstract void requestArchive(int archive, int file);
 
@@ -351,7 +351,7 @@ public abstract class SceneBase {
 	static final void pushInterfaceValue(ScriptState state, int unused) {
 		try {
 			// Raises the int operand pointer first, then writes into the new top slot.
-			state.intOperands[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.primary.currentValue((short) 27208);
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.primary.currentValue((short) 27208);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "oi.apb(" + ')');
 		}
@@ -390,8 +390,8 @@ public abstract class SceneBase {
 	static final void pushStackValue(ScriptState state, int unused) {
 		try {
 			// Pops the index. The push that follows reuses the same slot for the result.
-			int index = state.intOperands[(state.intStackSize -= 1649055365) * 2086400589];
-			state.intOperands[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.lookupTable.valueAt(index, -498080891);
+			int index = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.lookupTable.valueAt(index, -498080891);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "oi.aux(" + ')');
 		}
@@ -399,7 +399,7 @@ public abstract class SceneBase {
 
 	static final void pushPooledString(ScriptState state, int unused) {
 		try {
-			int index = state.intOperands[(state.intStackSize -= 1649055365) * 2086400589];
+			int index = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = EffectVariant28.provider.get(index, 1072252168).getText((byte) -16);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "oi.afc(" + ')');

@@ -49,7 +49,7 @@ final class SceneLoader implements TileSource {
             // The popped component id's upper 16 bits index KeyCodec.groups, e.g. 0x00050003
             // selects entry 5.
             int componentId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-            ScriptRunner.runForComponent(ComponentLookup.get(componentId, 1194191430), KeyCodec.groups[componentId >> 16], state, -1992503871);
+            ScriptRunner.runForComponent(AbstractEngine.resolve(componentId, 1194191430), KeyCodec.groups[componentId >> 16], state, -1992503871);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "ib.mp(" + ')');
         }

@@ -218,7 +218,7 @@ public class SceneRenderer {
 	 */
 	static void tickLoginState(int i) {
 		try {
-			client.connection.close(
+			client.connection.closeStream(
 					(byte) -70);
 			if (-341548403 * SessionManager.retryCount < 2) {
 				EntryTable2.cursor.reset(1310249674);
@@ -260,7 +260,7 @@ public class SceneRenderer {
 		try {
 			// Pops one id and looks up its setting tree.
 			int id = (state.intStack)[(state.intStackSize -= 1649055365) * 2086400589];
-			SetTree tree = AbstractEngine.resolve(id, -529959612);
+			NpcDefinition tree = AbstractEngine.resolve(id, -529959612);
 			ScriptOps.openMenuIfHover(tree, state, -1903179095);
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "ab.bl(" + ')');
@@ -280,7 +280,7 @@ public class SceneRenderer {
 			// the case with no preferences, uses the full window.
 			if (2 == displayMode) {
 				int width = client.windowWidth * 2031119709 > 800 ? 800 : client.windowWidth * 2031119709;
-				int height = -1808990081 * ScriptParser.windowHeight > 600 ? 600 : -1808990081 * ScriptParser.windowHeight;
+				int height = -1808990081 * ScriptParser.viewportHeight > 600 ? 600 : -1808990081 * ScriptParser.viewportHeight;
 				LoaderState.baseOffset = width * 1566534179;
 				// Centres horizontally: a 1000-wide window in mode 2 gives width 800 and offset
 				// 100. The vertical offset is always 0.
@@ -289,7 +289,7 @@ public class SceneRenderer {
 				client.windowOffsetY = 0;
 			} else if (1 == displayMode) {
 				int width = client.windowWidth * 2031119709 > 1024 ? 1024 : 2031119709 * client.windowWidth;
-				int height = ScriptParser.windowHeight * -1808990081 > 768 ? 768 : ScriptParser.windowHeight * -1808990081;
+				int height = ScriptParser.viewportHeight * -1808990081 > 768 ? 768 : ScriptParser.viewportHeight * -1808990081;
 				LoaderState.baseOffset = width * 1566534179;
 				client.windowOffsetX = -1757400729 * ((client.windowWidth * 2031119709 - width) / 2);
 				ScriptOpcodes.sessionCount = -2070679059 * height;
@@ -297,7 +297,7 @@ public class SceneRenderer {
 			} else {
 				LoaderState.baseOffset = client.windowWidth * -1190496841;
 				client.windowOffsetX = 0;
-				ScriptOpcodes.sessionCount = 1343095955 * ScriptParser.windowHeight;
+				ScriptOpcodes.sessionCount = 1343095955 * ScriptParser.viewportHeight;
 				client.windowOffsetY = 0;
 			}
 

@@ -238,10 +238,10 @@ public class SceneScript {
 
             // Subinterfaces are closed while walking the table. If a node is no longer valid, the
             // walk restarts from the first node and stops once the table is empty.
-            for (ChatLog node = (ChatLog) client.subInterfaces.first(-811782161);
-                 node != null; node = (ChatLog) client.subInterfaces.next(-1959211574)) {
+            for (ChatLog node = (ChatLog) client.subInterfaces.firstNodeAt(-811782161);
+                 node != null; node = (ChatLog) client.subInterfaces.nextNode(-1959211574)) {
                 if (!node.isLinked((byte) 80)) {
-                    node = (ChatLog) client.subInterfaces.first(-112698434);
+                    node = (ChatLog) client.subInterfaces.firstNodeAt(-112698434);
                     if (node == null) {
                         break;
                     }

@@ -402,7 +402,7 @@ public class SceneTileLoader {
 
 					font = FontFactory.loadMetrics(FontLoader.regular, MapHints.tileSize * -1330684837, 0, -1486467828);
 
-					Font2 font_Large = displayFunc.createFontRenderer(font, SpriteFactory.loadSprite(AssetLoader.fontAsset, -1330684837 * MapHints.tileSize, 0), true);
+					Font2 font_Large = displayFunc.createFontRenderer(font, SpriteFactory.loadSprite(AssetLoader.archive, -1330684837 * MapHints.tileSize, 0), true);
 
 					ScriptOps2.drawBorders(370258141);
 					StreamDecoder.drawTextBox(loadingText, true, displayFunc, font_Large, font, -1214475227);
@@ -498,7 +498,7 @@ public class SceneTileLoader {
 
 					metrics = FontFactory.loadMetrics(FontLoader.regular, -1330684837 * MapHints.tileSize, 0, -571859574);
 
-					Font2 largeFont = SceneBase.activeCache.loadFont(metrics, SpriteFactory.loadSprite(AssetLoader.fontAsset, -1330684837 * MapHints.tileSize, 0), true);
+					Font2 largeFont = SceneBase.activeCache.loadFont(metrics, SpriteFactory.loadSprite(AssetLoader.archive, -1330684837 * MapHints.tileSize, 0), true);
 
 
 					ScriptOps2.drawBorders(-503845483);
@@ -691,7 +691,7 @@ public class SceneTileLoader {
 								sprite.primaryModel = oldSecondaryModel;
 							} else if (1350703245 * sprite.primaryId == oldTertiaryId) {
 								sprite.primaryModel = oldTertiaryModel;
-							} else if (ObjectTypeTable.defs.get(sprite.primaryId * 1350703245, -1231588581).solid) {
+							} else if (ObjectTypeTable.defs.getDefinition(sprite.primaryId * 1350703245, -1231588581).solid) {
 								sprite.primaryModel = TransformCache.create(1975818045);
 							} else {
 								sprite.primaryModel = null;
@@ -705,7 +705,7 @@ public class SceneTileLoader {
 								sprite.secondaryModel = oldPrimaryModel;
 							} else if (sprite.secondaryId * 1023809391 == oldTertiaryId) {
 								sprite.secondaryModel = oldTertiaryModel;
-							} else if (ObjectTypeTable.defs.get(1023809391 * sprite.secondaryId, -1777999302).solid) {
+							} else if (ObjectTypeTable.defs.getDefinition(1023809391 * sprite.secondaryId, -1777999302).solid) {
 								sprite.secondaryModel = TransformCache.create(1538135315);
 							} else {
 								sprite.secondaryModel = null;
@@ -719,7 +719,7 @@ public class SceneTileLoader {
 								sprite.tertiaryModel = oldPrimaryModel;
 							} else if (-721078973 * sprite.tertiaryId == oldSecondaryId) {
 								sprite.tertiaryModel = oldSecondaryModel;
-							} else if (ObjectTypeTable.defs.get(-721078973 * sprite.tertiaryId, -1325397949).solid) {
+							} else if (ObjectTypeTable.defs.getDefinition(-721078973 * sprite.tertiaryId, -1325397949).solid) {
 								sprite.tertiaryModel = TransformCache.create(1984637082);
 							} else {
 								sprite.tertiaryModel = null;

@@ -109,7 +109,7 @@ public class SceneTiles {
          int widgetId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
          // The upper 16 bits of the widget id pick the interface group. For example, 0x00050003
          // selects group 5.
-         WidgetOps.runOp(AbstractEngine.resolve(widgetId, -32895221), InterfaceStore.interfaces[widgetId >> 16], state, 1032729451);
+         WidgetOps.runOp(AbstractEngine.resolve(widgetId, -32895221), KeyCodec.groups[widgetId >> 16], state, 1032729451);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "uf.gz(" + ')');
       }

@@ -10,6 +10,7 @@ class ScoreComparator implements Comparator {
     final AudioMixer mixer;
 
     public static ResourceHandle sharedHandle;
+    public static DefinitionCache definitionCache;
 
     static int counter;
 
@@ -22,7 +23,7 @@ class ScoreComparator implements Comparator {
         }
     }
 
-    int compareByValue(Channel first, Channel second, byte guard) {
+    int compareByValue(SoundPlayer first, SoundPlayer second, byte guard) {
         try {
             float firstVolume = first.getMasterVolumeAlt(1113529609);
             float secondVolume = second.getMasterVolumeAlt(1113529609);
@@ -37,14 +38,14 @@ class ScoreComparator implements Comparator {
     @Override
     public int compare(Object first, Object second) {
         try {
-            return this.compareByValue((Channel)first, (Channel)second, (byte) 28);
+            return this.compareByValue((SoundPlayer)first, (SoundPlayer)second, (byte) 28);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "rk.compare(" + ')');
         }
     }
 
     public int compareEntries(Object first, Object second) {
-        return this.compareByValue((Channel) first, (Channel) second, (byte) 56);
+        return this.compareByValue((SoundPlayer) first, (SoundPlayer) second, (byte) 56);
     }
 
     ScoreComparator(AudioMixer mixer) {
@@ -62,7 +63,7 @@ class ScoreComparator implements Comparator {
     static final void processRequest(ScriptState state, byte guard) {
         try {
             WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-            ScriptRunner.run(frame.definition, frame.id, state, 1793443714);
+            ScriptRunner.run(frame.location, frame.region, state, 1793443714);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "rk.me(" + ')');
         }

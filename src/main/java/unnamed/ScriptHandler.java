@@ -121,7 +121,7 @@ public abstract class ScriptHandler {
 
 			OutgoingPacket packet = ActionType.createLoader(PacketType.NUMBER_INPUT, client.connection.cipher, (byte) 72);
 			packet.buffer.writeInt(value, (byte) 29);
-			client.connection.queuePacket(packet, (short) 24684);
+			client.connection.enqueue(packet, (short) 24684);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "ki.sc(" + ')');
 		}
@@ -148,7 +148,7 @@ public abstract class ScriptHandler {
 		try {
 			// Push: grow the size first, then write one below the new top. Every stack op here
 			// uses the same constant pair.
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -2113699385 * LoginManager.requestWorldLoginQuiet;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -2113699385 * LoginManager.retryDelay;
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "ki.amu(" + ')');
 		}

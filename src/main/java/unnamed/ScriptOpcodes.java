@@ -70,7 +70,7 @@ public class ScriptOpcodes {
     static final void runWidgetScript(ScriptState state, int unused) {
         try {
             WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-            ScriptRunner.runScript(frame.target, frame.models, state, 453892124);
+            ScriptRunner.runScript(frame.location, frame.region, state, 453892124);
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "ip.oc(" + ')');
         }
@@ -90,14 +90,14 @@ public class ScriptOpcodes {
             // The credentials are stored before the empty check, so even a rejected attempt
             // overwrites the previous values.
             LoginManager.pendingLogin = pendingLogin;
-            LoginManager.disconnectIfActive = username;
-            LoginManager.disconnectIfActiveSafe = password;
+            LoginManager.username = username;
+            LoginManager.password = password;
             LoginManager.sessionToken = token * -7885976953957242593L;
             // Skipped entirely when pendingLogin is true. With pendingLogin false, a null username
             // or password throws NullPointerException at equals.
-            if (!LoginManager.pendingLogin && (LoginManager.disconnectIfActive.equals("") || LoginManager.disconnectIfActiveSafe.equals(""))) {
+            if (!LoginManager.pendingLogin && (LoginManager.username.equals("") || LoginManager.password.equals(""))) {
                 SaveState.setSlotIndex(3, (byte) 70);
-                ResetHelper.resetPending((byte) -2);
+                LoginScreen.onLoginFailed((byte) -2);
                 return false;
             }
 
@@ -105,14 +105,14 @@ public class ScriptOpcodes {
             // started in that mode keeps them.
             if (185 != LoginManager.mode * -421079407) {
                 LoginManager.lastStatus = 0;
-                LoginManager.requestWorldLoginQuiet = -602140663;
-                LoginManager.requestWorldLoginAltFive = -1527914409;
+                LoginManager.retryDelay = -602140663;
+                LoginManager.sessionStamp = -1527914409;
             }
 
             LoginManager.loginConnection.active = false;
             SaveState.setSlotIndex(-3, (byte) 14);
             LoginManager.loginState = 1194418189;
-            LoginManager.resumeFromIdle = 0;
+            LoginManager.idleCounter = 0;
             LoginManager.retryCount = 0;
             return true;
         } catch (RuntimeException exception) {

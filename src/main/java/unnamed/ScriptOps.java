@@ -62,7 +62,7 @@ public class ScriptOps {
 	static final void pushSceneValue(ScriptState state, int unused) {
 		try {
 			// The flag decides which scene's definition supplies the value.
-			NpcDefinition def = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).def;
+			NpcDefinition def = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).location;
 			// Raises the stack pointer first, then writes one slot below it, so the new value sits
 			// on top.
 			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = def.animBaseB * -286059349;

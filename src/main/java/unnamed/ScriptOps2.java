@@ -182,7 +182,7 @@ public class ScriptOps2 {
       try {
          // Decrementing the pointer before indexing reads the element that was on top.
          int code = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-         AbstractEngine engine = AbstractEngine.resolve(code, -966790805);
+         NpcDefinition engine = AbstractEngine.resolve(code, -966790805);
          Flags.applyFlag(engine, KeyCodec.groups[code >> 16], state, -1868637810);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "hb.dn(" + ')');
@@ -268,7 +268,7 @@ public class ScriptOps2 {
          // right is the horizontal space left after the canvas and the left gap. With width 800,
          // offset 765 and left 10, right is 25.
          int right = 2031119709 * client.viewportWidth - -317090421 * LoaderState.baseOffset - left;
-         int bottom = ScriptParser.height * -1808990081 - -1727786011 * ScriptOpcodes.sessionCount - top;
+         int bottom = ScriptParser.viewportHeight * -1808990081 - -1727786011 * ScriptOpcodes.sessionCount - top;
          // Gaps of zero or less draw nothing. If all four are non-positive, the container is never
          // looked up.
          if(left > 0 || right > 0 || top > 0 || bottom > 0) {
@@ -287,7 +287,7 @@ public class ScriptOps2 {
                Graphics graphics = container.getGraphics();
                graphics.setColor(Color.black);
                if(left > 0) {
-                  graphics.fillRect(insetLeft, insetTop, left, -1808990081 * ScriptParser.height);
+                  graphics.fillRect(insetLeft, insetTop, left, -1808990081 * ScriptParser.viewportHeight);
                }
 
                if(top > 0) {
@@ -295,11 +295,11 @@ public class ScriptOps2 {
                }
 
                if(right > 0) {
-                  graphics.fillRect(client.viewportWidth * 2031119709 + insetLeft - right, insetTop, right, ScriptParser.height * -1808990081);
+                  graphics.fillRect(client.viewportWidth * 2031119709 + insetLeft - right, insetTop, right, ScriptParser.viewportHeight * -1808990081);
                }
 
                if(bottom > 0) {
-                  graphics.fillRect(insetLeft, -1808990081 * ScriptParser.height + insetTop - bottom, client.viewportWidth * 2031119709, bottom);
+                  graphics.fillRect(insetLeft, -1808990081 * ScriptParser.viewportHeight + insetTop - bottom, client.viewportWidth * 2031119709, bottom);
                }
             } catch (Exception ex) {
                ;

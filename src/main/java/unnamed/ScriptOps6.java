@@ -29,10 +29,10 @@ public class ScriptOps6 {
 
 	static final void pushHighNibble(ScriptState state, int unused) {
 		try {
-			int value = state.intOperands[(state.intStackSize -= 1649055365) * 2086400589];
+			int value = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			// The shift is arithmetic and keeps the sign. For example, 0x70000000 gives 7, but
 			// 0xF0000000 gives -1 rather than 15.
-			state.intOperands[(state.intStackSize += 1649055365) * 2086400589 - 1] = value >> 28;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = value >> 28;
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "om.un(" + ')');
 		}
@@ -40,17 +40,17 @@ public class ScriptOps6 {
 
 	static final void pushItemSlotSize(ScriptState state, int unused) {
 		try {
-			int id = state.intOperands[(state.intStackSize -= 1649055365) * 2086400589];
+			int id = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			Annotation annotation = ClientConfig3.lookup(id);
 			// An unknown id pushes two zeros, so callers always receive two values.
 			if (null == annotation) {
-				state.intOperands[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
-				state.intOperands[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
 			} else {
 				// The first value pushed is the origin difference and the second is the size
 				// difference.
-				state.intOperands[(state.intStackSize += 1649055365) * 2086400589 - 1] = 436721191 * annotation.widthTiles - 457630321 * annotation.originTileX;
-				state.intOperands[(state.intStackSize += 1649055365) * 2086400589 - 1] = annotation.heightTiles * -1917135919 - -432361639 * annotation.originTileY;
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 436721191 * annotation.widthTiles - 457630321 * annotation.originTileX;
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = annotation.heightTiles * -1917135919 - -432361639 * annotation.originTileY;
 			}
 
 		} catch (RuntimeException exception) {
@@ -94,16 +94,16 @@ public class ScriptOps6 {
 		try {
 			// Lowers the pointer by four slots and reads offsets 0 to 3, consuming four operands.
 			state.intStackSize -= -1993713132;
-			actor.interactionId = -101472897 * state.intOperands[2086400589 * state.intStackSize];
-			actor.opcodeDefault = state.intOperands[state.intStackSize * 2086400589 + 1] * 756340003;
+			actor.interactionId = -101472897 * state.intStack[2086400589 * state.intStackSize];
+			actor.opcodeDefault = state.intStack[state.intStackSize * 2086400589 + 1] * 756340003;
 			// Only the exact value 1 counts as true; any other value selects the alternative.
-			if (state.intOperands[state.intStackSize * 2086400589 + 2] == 1) {
+			if (state.intStack[state.intStackSize * 2086400589 + 2] == 1) {
 				actor.interactionType = 1805729389;
 			} else {
 				actor.interactionType = -781000152;
 			}
 
-			if (state.intOperands[3 + 2086400589 * state.intStackSize] == 1) {
+			if (state.intStack[3 + 2086400589 * state.intStackSize] == 1) {
 				actor.enabledFlag = true;
 			} else {
 				actor.enabledFlag = false;

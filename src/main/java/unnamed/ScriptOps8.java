@@ -73,7 +73,7 @@ public class ScriptOps8
 	}
 	public static void openFrame(int unused) {
 		try {
-			StoreFile file = StoreOpener.open("2", client.context.cacheName, true, -1619800609);
+			StoreFile file = SoundEffectEntry.openPreferences("2", client.context.cacheName, true, -1619800609);
 			FrameManager.current.display(file, (short) 8448);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("sj.fz(").append(')').toString());
@@ -90,7 +90,7 @@ public class ScriptOps8
 
 	static final void opHandleWindow(ScriptState state, byte mode) {
 		try {
-			// The alternate frame supplies location and region only while useAltFrame is set.
+			// The alternate frame supplies location and region only while useSecondary is set.
 			WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 			WindowHandler.handle(frame.location, frame.region, state, (byte)51);
 		} catch (RuntimeException e) {

@@ -1,9 +1,22 @@
 package unnamed;
 
 /**
- * Reads the optional trigger list of a script hook signature.
+ * Reads the optional trigger list of a script hook signature; also holds a few client-wide
+ * values.
  */
 public class ScriptParser {
+	/**
+	 * The height of the client area (read through -1808990081).
+	 */
+	static int viewportHeight;
+	/**
+	 * The shadow colour of world-map labels (read through -931991231).
+	 */
+	static int textShadow;
+	/**
+	 * The world-map area shown when the player stands in none (read through -983170959).
+	 */
+	static int defaultAreaId;
 
 	/**
 	 * A signature ending in 'Y' is followed on the int stack by a count and that many ids, pushed

@@ -17,7 +17,7 @@ public class ScriptRunner2 {
 	static final void executeScriptOp(ScriptState state, byte dummy) {
 		try {
 			// Operand and int operand share the program counter. An int operand of 0 selects
-			// primaryVars; anything else selects secondaryVars.
+			// actionValues; anything else selects playerValues.
 			BaseComponent component = (BaseComponent) state.script.constants[2015319449 * state.programCounter];
 			ValueAccessor accessor = (ValueAccessor) (0 == state.intOperands[2015319449 * state.programCounter] ? state.actionValues.get(component.owner) : state.playerValues.get(component.owner));
 			DataType type = component.handler.getBaseType((byte) 118);

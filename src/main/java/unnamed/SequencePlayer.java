@@ -58,7 +58,7 @@ public class SequencePlayer {
      */
     static final void dispatchWidgetEvent(ScriptState scriptState, int dummy) {
         try {
-            CacheFetchTask.runScriptOp((scriptState.useSecondary ? scriptState.secondaryFrame : scriptState.primaryFrame).script, scriptState, 1344522212);
+            CacheFetchTask.runScriptOp((scriptState.useSecondary ? scriptState.secondaryFrame : scriptState.primaryFrame).location, scriptState, 1344522212);
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "xg.kh(" + ')');
         }
@@ -75,7 +75,7 @@ public class SequencePlayer {
             } else if (-340039313 * LoginManager.worldId != -1) {
                 return SteeringVector.checkLoginReady(-118351060);
             } else {
-                return Transport.dispatch(LoginManager.disconnectIfActive, LoginManager.disconnectIfActiveSafe, -2010013657);
+                return ItemSync.loginWithCredentials(LoginManager.username, LoginManager.password, -2010013657);
             }
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "xg.v(" + ')');

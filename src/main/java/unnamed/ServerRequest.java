@@ -16,7 +16,7 @@ public class ServerRequest implements PacketSender2 {
       // sendSelect.
       OutgoingPacket packet = ActionType.createLoader(PacketType.slotAction, client.connection.cipher, (byte) 91);
       packet.buffer.writeNegByte(source.getIdFor(1114811667), -1726201751);
-      client.connection.send(packet, (short) 8509);
+      client.connection.enqueue(packet, (short) 8509);
    }
 
    ServerRequest(SlotType2 source) {
@@ -31,7 +31,7 @@ public class ServerRequest implements PacketSender2 {
    public void sendSecond() {
       OutgoingPacket packet = ActionType.createLoader(PacketType.slotAction, client.connection.cipher, (byte) 15);
       packet.buffer.writeNegByte(source.getIdFor(-1719474111), -1726201751);
-      client.connection.send(packet, (short) -8087);
+      client.connection.enqueue(packet, (short) -8087);
    }
 
    @Override
@@ -39,7 +39,7 @@ public class ServerRequest implements PacketSender2 {
       try {
          OutgoingPacket packet = ActionType.createLoader(PacketType.slotAction, client.connection.cipher, (byte) 33);
          packet.buffer.writeNegByte(source.getIdFor(-1206079570), -1726201751);
-         client.connection.send(packet, (short) 22124);
+         client.connection.enqueue(packet, (short) 22124);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, new StringBuilder().append("sr.v(").append(')').toString());
       }
@@ -49,7 +49,7 @@ public class ServerRequest implements PacketSender2 {
    public void sendThird() {
       OutgoingPacket packet = ActionType.createLoader(PacketType.slotAction, client.connection.cipher, (byte) 36);
       packet.buffer.writeNegByte(source.getIdFor(2141365922), -1726201751);
-      client.connection.send(packet, (short) 8288);
+      client.connection.enqueue(packet, (short) 8288);
    }
 
    static final void dispatchCommand(ScriptState state, int unused) {

@@ -65,7 +65,7 @@ public class SessionManager {
         // 2-byte prefix itself.
         packet.buffer.writeShortBack(packet.buffer.position * 1704009187 - savedPos, (byte) 80);
 
-        client.connection.send(packet, (short) 9859);
+        client.connection.enqueue(packet, (short) 9859);
         // Only categories below 13 set the report flag and cookie. The category is still sent as a
         // single byte either way.
         if (category < 13) {
@@ -88,7 +88,7 @@ public class SessionManager {
         packet.buffer.position += 1607036557;
         packet.buffer.xteaEncryptRange(keys, start, packet.buffer.position * 1704009187, (byte) 8);
         packet.buffer.writeShortBack(packet.buffer.position * 1704009187 - start, (byte) 124);
-        client.connection.send(packet, (short) -1114);
+        client.connection.enqueue(packet, (short) -1114);
         subState = SubState.PENDING;
     }
 
@@ -102,7 +102,7 @@ public class SessionManager {
         packet.buffer.position += 1607036557;
         packet.buffer.xteaEncryptRange(keys, start, packet.buffer.position * 1704009187, (byte) 8);
         packet.buffer.writeShortBack(packet.buffer.position * 1704009187 - start, (byte) 76);
-        client.connection.send(packet, (short) 921);
+        client.connection.enqueue(packet, (short) 921);
         subState = SubState.PENDING;
     }
 
@@ -119,7 +119,7 @@ public class SessionManager {
         packet.buffer.xteaEncryptRange(keys, start, packet.buffer.position * 1704009187, (byte) 8);
         // Patches the one-byte prefix with the payload length measured after encryption.
         packet.buffer.writeByteBack(packet.buffer.position * 1704009187 - start, 1457317615);
-        client.connection.send(packet, (short) -148);
+        client.connection.enqueue(packet, (short) -148);
         AuthHolder.state = AuthState.PENDING;
     }
 
@@ -133,7 +133,7 @@ public class SessionManager {
         packet.buffer.position += 1607036557;
         packet.buffer.xteaEncryptRange(keys, start, packet.buffer.position * 1704009187, (byte) 8);
         packet.buffer.writeByteBack(packet.buffer.position * 1704009187 - start, -162299571);
-        client.connection.send(packet, (short) 12579);
+        client.connection.enqueue(packet, (short) 12579);
         AuthHolder.state = AuthState.PENDING;
     }
 
@@ -147,7 +147,7 @@ public class SessionManager {
         packet.buffer.position += 1607036557;
         packet.buffer.xteaEncryptRange(keys, start, packet.buffer.position * 1704009187, (byte) 8);
         packet.buffer.writeByteBack(packet.buffer.position * 1704009187 - start, 1661304724);
-        client.connection.send(packet, (short) 8483);
+        client.connection.enqueue(packet, (short) 8483);
         AuthHolder.state = AuthState.PENDING;
     }
 
@@ -161,7 +161,7 @@ public class SessionManager {
         packet.buffer.position += 1607036557;
         packet.buffer.xteaEncryptRange(keys, start, packet.buffer.position * 1704009187, (byte) 8);
         packet.buffer.writeByteBack(packet.buffer.position * 1704009187 - start, 2077081745);
-        client.connection.send(packet, (short) 2117);
+        client.connection.enqueue(packet, (short) 2117);
         AuthHolder.state = AuthState.PENDING;
     }
 
@@ -170,7 +170,7 @@ public class SessionManager {
 
         // The disconnect packet carries no payload, so it needs no keys or length prefix.
         OutgoingPacket packet = ActionType.createLoader(PacketType.DISCONNECT, client.connection.cipher, (byte) 73);
-        client.connection.send(packet, (short) 6096);
+        client.connection.enqueue(packet, (short) 6096);
         gameState = Constants3.PENDING;
         // Status text is cleared along with the PENDING state, so stale text from a MESSAGE state
         // does not linger.
@@ -181,7 +181,7 @@ public class SessionManager {
         if (14 != client.gameState * 2088456883) return;
 
         OutgoingPacket packet = ActionType.createLoader(PacketType.DISCONNECT, client.connection.cipher, (byte) 19);
-        client.connection.send(packet, (short) 19509);
+        client.connection.enqueue(packet, (short) 19509);
         gameState = Constants3.PENDING;
         StatusHolder.statusText = null;
     }
@@ -220,7 +220,7 @@ public class SessionManager {
         packet.buffer.xteaEncryptRange(keys, savedPos, packet.buffer.position * 1704009187, (byte) 8);
         packet.buffer.writeShortBack(packet.buffer.position * 1704009187 - savedPos, (byte) 99);
 
-        client.connection.send(packet, (short) -16427);
+        client.connection.enqueue(packet, (short) -16427);
         if (category < 13) {
             client.reportFlagged = true;
             ConfigDefinition.setDateCookie(358002745);
@@ -254,7 +254,7 @@ public class SessionManager {
         packet.buffer.xteaEncryptRange(keys, savedPos, packet.buffer.position * 1704009187, (byte) 8);
         packet.buffer.writeShortBack(packet.buffer.position * 1704009187 - savedPos, (byte) 18);
 
-        client.connection.send(packet, (short) -3013);
+        client.connection.enqueue(packet, (short) -3013);
         if (category < 13) {
             client.reportFlagged = true;
             ConfigDefinition.setDateCookie(139598111);
@@ -292,7 +292,7 @@ public class SessionManager {
         // The session is reset to FIRST, not null, so the session checks report true right after a
         // reset.
         session = Sentinel.FIRST;
-        StateHolder.state = CacheCleaner.INITIAL;
+        StateHolder.state = ValueKind.minusThree;
         loginPhase = LoginPhase.NONE;
         subState = SubState.NONE;
         gameState = Constants3.NONE;
@@ -322,7 +322,7 @@ public class SessionManager {
 
     static void resetAllFields() {
         session = Sentinel.FIRST;
-        StateHolder.state = CacheCleaner.INITIAL;
+        StateHolder.state = ValueKind.minusThree;
         loginPhase = LoginPhase.NONE;
         subState = SubState.NONE;
         gameState = Constants3.NONE;
@@ -354,7 +354,7 @@ public class SessionManager {
         packet.buffer.xteaEncryptRange(keys, savedPos, packet.buffer.position * 1704009187, (byte) 8);
         packet.buffer.writeShortBack(packet.buffer.position * 1704009187 - savedPos, (byte) 20);
 
-        client.connection.send(packet, (short) 3101);
+        client.connection.enqueue(packet, (short) 3101);
         if (category < 13) {
             client.reportFlagged = true;
             ConfigDefinition.setDateCookie(1723757073);
@@ -379,7 +379,7 @@ public class SessionManager {
 
     // Closes the connection; retries while fewer than two attempts were made, otherwise gives up
     static void handleReconnect() {
-        client.connection.close((byte) -36);
+        client.connection.closeStream((byte) -36);
         // The retry count is kept in scaled form. The comparison uses the decoded value, and each
         // retry adds one fixed step.
         if (-341548403 * retryCount < 2) {
@@ -392,7 +392,7 @@ public class SessionManager {
             // Once retries are used up, the session becomes null, so every session check here
             // reports false.
             session = null;
-            StateHolder.state = CacheCleaner.FAILED;
+            StateHolder.state = ValueKind.minusFive;
             // Only this branch changes the client state. A retry leaves it as it was.
             ClientController.setClientState(9, (byte) 113);
         }
@@ -416,15 +416,15 @@ public class SessionManager {
         buffer.writeShort((int) (KEY_RANDOM.nextDouble() * 9.9999999E7), -1410038466);
         // Only the encrypted block reaches the packet. The returned array is the only plaintext
         // copy of the four keys.
-        buffer.rsaEncrypt(RsaKeys.exponent, RsaKeys.modulus, 1236523847);
+        buffer.rsaEncrypt(RsaKey.exponent, RsaKey.modulus, 1236523847);
         // Copies only up to the buffer's current offset after encryption, not the full 518-byte
         // capacity.
-        packet.buffer.writeBytes(buffer.data, 0, buffer.offset * 1704009187, -1060040688);
+        packet.buffer.writeBytes(buffer.data, 0, buffer.position * 1704009187, -1060040688);
         return sessionKeys;
     }
 
     static void retryConnection() {
-        client.connection.close((byte) -127);
+        client.connection.closeStream((byte) -127);
         if (-341548403 * retryCount < 2) {
             EntryTable2.instance.reset(-953274478);
             idleTicks = 0;
@@ -432,13 +432,13 @@ public class SessionManager {
             session = Sentinel.FIRST;
         } else {
             session = null;
-            StateHolder.state = CacheCleaner.FAILED;
+            StateHolder.state = ValueKind.minusFive;
             ClientController.setClientState(9, (byte) 114);
         }
     }
 
     static void retryConnectionAlt() {
-        client.connection.close((byte) -63);
+        client.connection.closeStream((byte) -63);
         if (-341548403 * retryCount < 2) {
             EntryTable2.instance.reset(-224965887);
             idleTicks = 0;
@@ -446,7 +446,7 @@ public class SessionManager {
             session = Sentinel.FIRST;
         } else {
             session = null;
-            StateHolder.state = CacheCleaner.FAILED;
+            StateHolder.state = ValueKind.minusFive;
             ClientController.setClientState(9, (byte) 114);
         }
     }
@@ -482,7 +482,7 @@ public class SessionManager {
                                     // sits (rowCount - 1 - r) row heights below the first
                                     // baseline. With 3 rows, row 0 is two row heights lower than
                                     // row 2.
-                                    int rowOffset = (-1938889763 * DialogState.rowCount - 1 - row) * (DialogState.rowHeight * 640222027) + (20 + -1227758455 * StatusHolder.baseY + -1649229601 * metrics.ascent + 1);
+                                    int rowOffset = (-1938889763 * DialogState.rowCount - 1 - row) * (DialogState.rowHeight * 640222027) + (20 + -1227758455 * StatusHolder.menuY + -1649229601 * metrics.ascent + 1);
                                     // The hit band is strictly between ascent+1 above the baseline
                                     // and descent below it. Later rows overwrite earlier ones, so
                                     // the last matching row wins.
@@ -490,7 +490,7 @@ public class SessionManager {
                                 } else {
                                     // Without font alignment, the baseline starts at baseY + 31
                                     // instead of baseY + 20 + ascent + 1.
-                                    int rowOffset = 31 + StatusHolder.baseY * -1227758455 + (-1938889763 * DialogState.rowCount - 1 - row) * (DialogState.rowHeight * 640222027);
+                                    int rowOffset = 31 + StatusHolder.menuY * -1227758455 + (-1938889763 * DialogState.rowCount - 1 - row) * (DialogState.rowHeight * 640222027);
                                     if (mouseY > rowOffset - metrics.ascent * -1649229601 - 1 && mouseY < rowOffset + metrics.descent * 2052964617) hit = row;
                                 }
                             }
@@ -510,10 +510,10 @@ public class SessionManager {
                             if (DialogState.fontAligned) {
                                 // In queue mode, rows run top-down, so row r sits r row heights
                                 // below the first baseline, unlike the reversed list layout.
-                                int rowOffset = row * (640222027 * DialogState.rowHeight) + (-1227758455 * StatusHolder.baseY + 20 + -1649229601 * metrics.ascent + 1);
+                                int rowOffset = row * (640222027 * DialogState.rowHeight) + (-1227758455 * StatusHolder.menuY + 20 + -1649229601 * metrics.ascent + 1);
                                 if (mouseY > rowOffset - -1649229601 * metrics.ascent - 1 && mouseY < rowOffset + 2052964617 * metrics.descent) hit = row;
                             } else {
-                                int rowOffset = -1227758455 * StatusHolder.baseY + 31 + DialogState.rowHeight * 640222027 * row;
+                                int rowOffset = -1227758455 * StatusHolder.menuY + 31 + DialogState.rowHeight * 640222027 * row;
                                 if (mouseY > rowOffset - -1649229601 * metrics.ascent - 1 && mouseY < rowOffset + 2052964617 * metrics.descent) hit = row;
                             }
                         }

@@ -84,7 +84,7 @@ public class SettingsStore {
          DialogState.layoutValue = state.intStack[1 + state.intStackSize * 2086400589] * 1732750531;
          DisplayHost.layoutValue = state.intStack[2 + state.intStackSize * 2086400589] * -30761217;
          AnimationFrame.layoutValue = state.intStack[3 + state.intStackSize * 2086400589] * 1555510697;
-         NameSettings.layoutAssetId = state.intStack[4 + state.intStackSize * 2086400589] * -1589599575;
+         NameSettings.nameSpriteId = state.intStack[4 + state.intStackSize * 2086400589] * -1589599575;
          Codec.layoutAssetId = state.intStack[5 + state.intStackSize * 2086400589] * -1050193109;
          ChatMessages.generation = state.intStack[6 + state.intStackSize * 2086400589] * -718685417;
          ConfigCache.instanceCount = -2034954381 * state.intStack[7 + state.intStackSize * 2086400589];
@@ -94,12 +94,12 @@ public class SettingsStore {
          ObjectFieldOps.bcCount = -522917861 * state.intStack[11 + state.intStackSize * 2086400589];
          // Loads start only after all twelve values are stored, and each id is read back through
          // its own multiplier. The last id is loaded by both the asset loader and the font loader.
-         AssetLoader.loader.load(1468998041 * NameSettings.layoutAssetId, 1292098836);
-         AssetLoader.loader.load(-507718781 * Codec.layoutAssetId, 1180904757);
-         AssetLoader.loader.load(ChatMessages.generation * 1052322983, 1184476772);
-         AssetLoader.loader.load(-1958761029 * ConfigCache.instanceCount, 1451418126);
-         AssetLoader.loader.load(SlotTable2.tableCount * 1619981991, 1751133234);
-         AssetLoader.loader.load(-512708077 * ObjectFieldOps.bcCount, 965739674);
+         AssetLoader.archive.load(1468998041 * NameSettings.nameSpriteId, 1292098836);
+         AssetLoader.archive.load(-507718781 * Codec.layoutAssetId, 1180904757);
+         AssetLoader.archive.load(ChatMessages.generation * 1052322983, 1184476772);
+         AssetLoader.archive.load(-1958761029 * ConfigCache.instanceCount, 1451418126);
+         AssetLoader.archive.load(SlotTable2.tableCount * 1619981991, 1751133234);
+         AssetLoader.archive.load(-512708077 * ObjectFieldOps.bcCount, 965739674);
          FontLoader.loader.load(-512708077 * ObjectFieldOps.bcCount, 1841778265);
          DialogState.cachedAsset = null;
          ScriptHandler.sharedCache = null;
@@ -127,7 +127,7 @@ public class SettingsStore {
 
          FontMetrics2 metrics = ModeType2.resolveBuild((byte)-65);
          int width = 0;
-         for (TimedConfig entry = (TimedConfig)cache.nodes.first(2109219473); entry != null; entry = (TimedConfig)cache.nodes.next((byte)0)) {
+         for (TimedConfig entry = (TimedConfig)cache.nodes.first(2109219473); entry != null; entry = (TimedConfig)cache.nodes.nextCursor((byte)0)) {
             int entryWidth = ScriptHelpers.measureText(entry, metrics, (short)-23790);
             if (entryWidth > width) {
                width = entryWidth;

@@ -59,7 +59,7 @@ public class SlotMode {
 
 	static final void pushWidgetSlot(ScriptState state, int unused) {
 		try {
-			NpcDefinition actor = AbstractEngine.resolve(state.intOperands[(state.intStackSize -= 1649055365) * 2086400589], -1004459823);
+			NpcDefinition actor = AbstractEngine.resolve(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], -1004459823);
 			int first = -1;
 			int second = -1;
 			SpriteMask result = actor.getSpriteMask(SceneBase.activeCache, (byte) 70);
@@ -70,8 +70,8 @@ public class SlotMode {
 				second = -1911194165 * result.height;
 			}
 
-			state.intOperands[(state.intStackSize += 1649055365) * 2086400589 - 1] = first;
-			state.intOperands[(state.intStackSize += 1649055365) * 2086400589 - 1] = second;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = first;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = second;
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "oj.sl(" + ')');
 		}
@@ -80,7 +80,7 @@ public class SlotMode {
 	static final void popAndClose(ScriptState state, int unused) {
 		try {
 			state.intStackSize -= 1649055365;
-			int value = state.intOperands[state.intStackSize * 2086400589];
+			int value = state.intStack[state.intStackSize * 2086400589];
 			GameHolder.cache.close(value, -595317875);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "oj.uu(" + ')');
@@ -96,7 +96,7 @@ public class SlotMode {
 			}
 
 			OutgoingPacket packet = ActionType.createLoader(PacketType.handshake, client.connection.cipher, (byte) 5);
-			client.connection.send(packet, (short) -14270);
+			client.connection.enqueue(packet, (short) -14270);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "oj.ame(" + ')');
 		}

@@ -7,6 +7,8 @@ import java.awt.Dimension;
  * for ActionType.GROUP_V and return null for any other type.
  */
 public class SlotTable implements ValueResolver, TileSource, StatSource {
+	/** A cache archive opened by the start-up loader. */
+	static FileStore2 archive;
 	final ModelLoader loader;
 	final ScrollLimiter[] slots;
 	final ComponentRegistry registry;
@@ -294,12 +296,12 @@ public class SlotTable implements ValueResolver, TileSource, StatSource {
 				SceneBase.activeCache.resetState();
 				client.cameraMatrix.setTranslation(0.0F, 256.0F, 0.0F);
 				SceneBase.activeCache.setCameraMatrix(client.cameraMatrix);
-				Matrix4 projection = SceneBase.activeCache.getProjectionMatrix();
+				Matrix4 projection = SceneBase.activeCache.getProjection();
 				projection.setPerspective(size.width / 2, size.height / 2, 512.0F, 512.0F, client.camera.getNearPlane(1113529609),
 						client.camera.getFarPlane(-829310513), size.width, size.height);
-				SceneBase.activeCache.setProjectionMatrix(projection);
+				SceneBase.activeCache.setProjection(projection);
 				SceneBase.activeCache.setAmbientIntensity(1.0F);
-				SceneBase.activeCache.setSunLight(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);
+				SceneBase.activeCache.setLighting(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);
 				SceneTile model = SceneBase.activeCache.createModel(mesh, 2048, 64, 64, 768);
 				int drawn = 0;
 				int pass = 0;
@@ -379,7 +381,7 @@ public class SlotTable implements ValueResolver, TileSource, StatSource {
 
 			// The flags are packed into one byte. For example, the first and third set give 5.
 			packet.buffer.writeByte(flags, (byte) -94);
-			client.connection.send(packet, (short) 7198);
+			client.connection.enqueue(packet, (short) 7198);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "ar.xm(" + ')');
 		}

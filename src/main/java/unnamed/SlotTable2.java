@@ -246,7 +246,7 @@ public class SlotTable2 {
 			drawY += slot % 4 * 18;
 			sprite.drawAt(drawX, drawY);
 			if(actor == target) {
-				SceneBase.activeCache.drawRectangle(drawX - 1, drawY - 1, 18, 18, -256, (byte) 78);
+				SceneBase.activeCache.drawRect(drawX - 1, drawY - 1, 18, 18, -256, (byte) 78);
 			}
 
 			// Records the drawn box from (drawX, drawY) to (drawX + 16, drawY + 16) together with

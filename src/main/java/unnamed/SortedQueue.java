@@ -53,7 +53,7 @@ public class SortedQueue {
     }
 
     /**
-     * A result whose world has no blocked tile is dropped untouched. This includes a world with an
+     * A result whose world has no visible tile is dropped untouched. This includes a world with an
      * empty tiles array. A null tile throws.
      */
     void insertSorted(ActionResult result, byte guard) {
@@ -64,13 +64,13 @@ public class SortedQueue {
 
             int index;
             for(index = 0; index < tiles.length; ++index) {
-                if (tiles[index].blocked) {
+                if (tiles[index].visible) {
                     allClear = false;
                     break;
                 }
             }
 
-            // nothing to queue when no tile is blocked
+            // nothing to queue when no tile is visible
             if (allClear) {
                 return;
             }
@@ -151,7 +151,7 @@ public class SortedQueue {
 
         int index;
         for(index = 0; index < tiles.length; ++index) {
-            if (tiles[index].blocked) {
+            if (tiles[index].visible) {
                 allClear = false;
                 break;
             }
@@ -199,7 +199,7 @@ public class SortedQueue {
 
         int index;
         for(index = 0; index < tiles.length; ++index) {
-            if (tiles[index].blocked) {
+            if (tiles[index].visible) {
                 allClear = false;
                 break;
             }

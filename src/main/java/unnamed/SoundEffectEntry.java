@@ -122,7 +122,7 @@ public class SoundEffectEntry extends EffectBase {
 			// wrapped below.
 			GameContext eventcontext = (KeyType.getTypes(918500318))[buffer
 					.readUnsignedByte(306688447)];
-			Canvas2 canvaspixel = (CanvasTypes.values(2070625180))[buffer
+			Canvas2 canvaspixel = (ShapeTypes.getTypes(2070625180))[buffer
 					.readUnsignedByte(-1386232763)];
 			// Read order is fixed: x, y signed; width, height unsigned 0 to 65535; depth signed;
 			// then big smart id and int.

@@ -131,7 +131,7 @@ public class SoundPlayer {
 		if (null != owner && owner instanceof ActorStateMachine) {
 			ClientAccess handle = ((ActorStateMachine) owner).fetchTarget(1225983991);
 			byte[] data = new byte[buffer.position * 1704009187];
-			System.arraycopy(buffer.payload, 0, data, 0, buffer.position * 1704009187);
+			System.arraycopy(buffer.data, 0, data, 0, buffer.position * 1704009187);
 			ByteBuffer2 copy = new ByteBuffer2(data);
 			copy.position = 1 * buffer.position;
 			handle.writeState(copy, (byte) -68);
@@ -224,7 +224,7 @@ public class SoundPlayer {
 								blockLengthEndPosition - -1045670915 * bufferedPosition, true);
 						if (sourceData == null)
 							throw new RuntimeException("");
-						if (null == chunk.payload)
+						if (null == chunk.data)
 							throw new RuntimeException("");
 						chunk.writeBytes(sourceData, -1045670915 * bufferedPosition,
 								blockLengthEndPosition - bufferedPosition * -1045670915, -291001276);
@@ -338,11 +338,11 @@ public class SoundPlayer {
 						throw new RuntimeException("");
 					// Next come five ints in this order: loopStart, channelCount, fileLength,
 					// totalSamples, blockCount. After them comes the per-block table.
-					loopStart = -1731834457 * buffer.readInt((byte) 1);
-					channelCount = buffer.readInt((byte) 1) * -980560287;
-					fileLength = -629515005 * buffer.readInt((byte) 1);
-					totalSamples = -1518336581 * buffer.readInt((byte) 1);
-					blockCount = buffer.readInt((byte) 1) * -1375621689;
+					loopStart = -1731834457 * buffer.readIntBE((byte) 1);
+					channelCount = buffer.readIntBE((byte) 1) * -980560287;
+					fileLength = -629515005 * buffer.readIntBE((byte) 1);
+					totalSamples = -1518336581 * buffer.readIntBE((byte) 1);
+					blockCount = buffer.readIntBE((byte) 1) * -1375621689;
 					// The output stream is created only once and kept across loads and resets. If
 					// creation fails, the state becomes SEVEN and no block arrays are allocated.
 					if (null == stream) {
@@ -366,8 +366,8 @@ public class SoundPlayer {
 						// Each table entry is two ints: a length, which sets the offsets, and a
 						// value stored in blockSizes, which serviceBlocks passes to getBlock in
 						// block-source mode.
-						blockLengths[block] = buffer.readInt((byte) 1);
-						blockSizes[block] = buffer.readInt((byte) 1);
+						blockLengths[block] = buffer.readIntBE((byte) 1);
+						blockSizes[block] = buffer.readIntBE((byte) 1);
 						offset += blockLengths[block];
 					}
 					headerEnd = -1179929507 * buffer.position;
@@ -392,10 +392,10 @@ public class SoundPlayer {
 					// to the device right away and sourceOffset moves past that block. ready is
 					// left false, so serviceBlocks sends nothing more until a caller sets it.
 					if (null != dataSource) {
-						int remaining = buffer.payload.length - headerEnd * 433256255;
+						int remaining = buffer.data.length - headerEnd * 433256255;
 						byte[] body = ArrayUtil.allocate(remaining, true, 2120663866);
-						System.arraycopy(buffer.payload, 433256255 * headerEnd, body, 0, remaining);
-						buffer.payload = body;
+						System.arraycopy(buffer.data, 433256255 * headerEnd, body, 0, remaining);
+						buffer.data = body;
 						buffer.position = remaining * 229576651;
 						audioDevice.readInto(buffer);
 						sourceOffset -= 2046783835;
@@ -623,7 +623,7 @@ public class SoundPlayer {
 									blockLengthEndPosition - -1045670915 * bufferedPosition, true);
 							if (sourceData == null)
 								throw new RuntimeException("");
-							if (null == chunk.payload)
+							if (null == chunk.data)
 								throw new RuntimeException("");
 							chunk.writeBytes(sourceData, -1045670915 * bufferedPosition,
 									blockLengthEndPosition - bufferedPosition * -1045670915, 2003106858);
@@ -1049,7 +1049,7 @@ public class SoundPlayer {
 			if (null != owner && owner instanceof ActorStateMachine) {
 				ClientAccess handle = ((ActorStateMachine) owner).fetchTarget(-46286295);
 				byte[] ds = new byte[buffer.position * 1704009187];
-				System.arraycopy(buffer.payload, 0, ds, 0, buffer.position * 1704009187);
+				System.arraycopy(buffer.data, 0, ds, 0, buffer.position * 1704009187);
 				ByteBuffer2 copy = new ByteBuffer2(ds);
 				copy.position = 1 * buffer.position;
 				handle.writeState(copy, (byte) 51);
@@ -1559,11 +1559,11 @@ public class SoundPlayer {
                 if (buffer.readByte(377232177) != 74 || buffer.readByte(-163456449) != 65
                         || buffer.readByte(1172263438) != 71 || buffer.readByte(-1440485493) != 65)
                     throw new RuntimeException("");
-                loopStart = -1731834457 * buffer.readInt((byte) 1);
-                channelCount = buffer.readInt((byte) 1) * -980560287;
-                fileLength = -629515005 * buffer.readInt((byte) 1);
-                totalSamples = -1518336581 * buffer.readInt((byte) 1);
-                blockCount = buffer.readInt((byte) 1) * -1375621689;
+                loopStart = -1731834457 * buffer.readIntBE((byte) 1);
+                channelCount = buffer.readIntBE((byte) 1) * -980560287;
+                fileLength = -629515005 * buffer.readIntBE((byte) 1);
+                totalSamples = -1518336581 * buffer.readIntBE((byte) 1);
+                blockCount = buffer.readIntBE((byte) 1) * -1375621689;
                 if (null == stream) {
                     stream = sampleCache.createStream(-1685915789 * totalSamples, 297858475 * fileLength,
                             audioDevice.getSampleFormat(), audioDevice.getOutput(), bufferSize * 1684450585, volumeBase,
@@ -1579,8 +1579,8 @@ public class SoundPlayer {
                 int offset = buffer.position * 1704009187 + blockCount * 1866473400;
                 for (int block = 0; block < blockCount * -1914174473; block++) {
                     blockOffsets[block] = offset;
-                    blockLengths[block] = buffer.readInt((byte) 1);
-                    blockSizes[block] = buffer.readInt((byte) 1);
+                    blockLengths[block] = buffer.readIntBE((byte) 1);
+                    blockSizes[block] = buffer.readIntBE((byte) 1);
                     offset += blockLengths[block];
                 }
                 headerEnd = -1179929507 * buffer.position;
@@ -1595,10 +1595,10 @@ public class SoundPlayer {
                 audioDevice.configure(notStreaming, looping ? loopEnd * 230081169 : 0,
                         loopStart * 1702201879, -1477358175 * channelCount);
                 if (null != dataSource) {
-                    int remaining = buffer.payload.length - headerEnd * 433256255;
+                    int remaining = buffer.data.length - headerEnd * 433256255;
                     byte[] body = ArrayUtil.allocate(remaining, true, 2027335984);
-                    System.arraycopy(buffer.payload, 433256255 * headerEnd, body, 0, remaining);
-                    buffer.payload = body;
+                    System.arraycopy(buffer.data, 433256255 * headerEnd, body, 0, remaining);
+                    buffer.data = body;
                     buffer.position = remaining * 229576651;
                     audioDevice.readInto(buffer);
                     sourceOffset -= 2046783835;
@@ -1639,11 +1639,11 @@ public class SoundPlayer {
                 if (buffer.readByte(-1572056065) != 74 || buffer.readByte(1813079849) != 65
                         || buffer.readByte(469454887) != 71 || buffer.readByte(-1307375120) != 65)
                     throw new RuntimeException("");
-                loopStart = -1731834457 * buffer.readInt((byte) 1);
-                channelCount = buffer.readInt((byte) 1) * -980560287;
-                fileLength = -629515005 * buffer.readInt((byte) 1);
-                totalSamples = -1518336581 * buffer.readInt((byte) 1);
-                blockCount = buffer.readInt((byte) 1) * -1375621689;
+                loopStart = -1731834457 * buffer.readIntBE((byte) 1);
+                channelCount = buffer.readIntBE((byte) 1) * -980560287;
+                fileLength = -629515005 * buffer.readIntBE((byte) 1);
+                totalSamples = -1518336581 * buffer.readIntBE((byte) 1);
+                blockCount = buffer.readIntBE((byte) 1) * -1375621689;
                 if (null == stream) {
                     stream = sampleCache.createStream(-1685915789 * totalSamples, 297858475 * fileLength,
                             audioDevice.getSampleFormat(), audioDevice.getOutput(), bufferSize * 1684450585, volumeBase,
@@ -1659,8 +1659,8 @@ public class SoundPlayer {
                 int offset = buffer.position * 1704009187 + blockCount * 1866473400;
                 for (int block = 0; block < blockCount * -1914174473; block++) {
                     blockOffsets[block] = offset;
-                    blockLengths[block] = buffer.readInt((byte) 1);
-                    blockSizes[block] = buffer.readInt((byte) 1);
+                    blockLengths[block] = buffer.readIntBE((byte) 1);
+                    blockSizes[block] = buffer.readIntBE((byte) 1);
                     offset += blockLengths[block];
                 }
                 headerEnd = -1179929507 * buffer.position;
@@ -1675,10 +1675,10 @@ public class SoundPlayer {
                 audioDevice.configure(notStreaming, looping ? loopEnd * 230081169 : 0,
                         loopStart * 1702201879, -1477358175 * channelCount);
                 if (null != dataSource) {
-                    int remaining = buffer.payload.length - headerEnd * 433256255;
+                    int remaining = buffer.data.length - headerEnd * 433256255;
                     byte[] body = ArrayUtil.allocate(remaining, true, 2130147474);
-                    System.arraycopy(buffer.payload, 433256255 * headerEnd, body, 0, remaining);
-                    buffer.payload = body;
+                    System.arraycopy(buffer.data, 433256255 * headerEnd, body, 0, remaining);
+                    buffer.data = body;
                     buffer.position = remaining * 229576651;
                     audioDevice.readInto(buffer);
                     sourceOffset -= 2046783835;
@@ -1879,7 +1879,7 @@ public class SoundPlayer {
         if (null != owner && owner instanceof ActorStateMachine) {
             ClientAccess handle = ((ActorStateMachine) owner).fetchTarget(-225495990);
             byte[] ds = new byte[buffer.position * 1704009187];
-            System.arraycopy(buffer.payload, 0, ds, 0, buffer.position * 1704009187);
+            System.arraycopy(buffer.data, 0, ds, 0, buffer.position * 1704009187);
             ByteBuffer2 copy = new ByteBuffer2(ds);
             copy.position = 1 * buffer.position;
             handle.writeState(copy, (byte) 3);
@@ -1927,7 +1927,7 @@ public class SoundPlayer {
                                 endPosition - -1045670915 * bufferedPosition, true);
                         if (sourceData == null)
                             throw new RuntimeException("");
-                        if (null == chunk.payload)
+                        if (null == chunk.data)
                             throw new RuntimeException("");
                         chunk.writeBytes(sourceData, -1045670915 * bufferedPosition,
                                 endPosition - bufferedPosition * -1045670915, 598275937);
@@ -2127,11 +2127,11 @@ public class SoundPlayer {
                 if (buffer.readByte(-1371797764) != 74 || buffer.readByte(1772672835) != 65
                         || buffer.readByte(-1240813200) != 71 || buffer.readByte(-236817011) != 65)
                     throw new RuntimeException("");
-                loopStart = -1731834457 * buffer.readInt((byte) 1);
-                channelCount = buffer.readInt((byte) 1) * -980560287;
-                fileLength = -629515005 * buffer.readInt((byte) 1);
-                totalSamples = -1518336581 * buffer.readInt((byte) 1);
-                blockCount = buffer.readInt((byte) 1) * -1375621689;
+                loopStart = -1731834457 * buffer.readIntBE((byte) 1);
+                channelCount = buffer.readIntBE((byte) 1) * -980560287;
+                fileLength = -629515005 * buffer.readIntBE((byte) 1);
+                totalSamples = -1518336581 * buffer.readIntBE((byte) 1);
+                blockCount = buffer.readIntBE((byte) 1) * -1375621689;
                 if (null == stream) {
                     stream = sampleCache.createStream(-1685915789 * totalSamples, 297858475 * fileLength,
                             audioDevice.getSampleFormat(), audioDevice.getOutput(), bufferSize * 1684450585, volumeBase,
@@ -2147,8 +2147,8 @@ public class SoundPlayer {
                 int offset = buffer.position * 1704009187 + blockCount * 1866473400;
                 for (int block = 0; block < blockCount * -1914174473; block++) {
                     blockOffsets[block] = offset;
-                    blockLengths[block] = buffer.readInt((byte) 1);
-                    blockSizes[block] = buffer.readInt((byte) 1);
+                    blockLengths[block] = buffer.readIntBE((byte) 1);
+                    blockSizes[block] = buffer.readIntBE((byte) 1);
                     offset += blockLengths[block];
                 }
                 headerEnd = -1179929507 * buffer.position;
@@ -2163,10 +2163,10 @@ public class SoundPlayer {
                 audioDevice.configure(notStreaming, looping ? loopEnd * 230081169 : 0,
                         loopStart * 1702201879, -1477358175 * channelCount);
                 if (null != dataSource) {
-                    int remaining = buffer.payload.length - headerEnd * 433256255;
+                    int remaining = buffer.data.length - headerEnd * 433256255;
                     byte[] body = ArrayUtil.allocate(remaining, true, 2099199977);
-                    System.arraycopy(buffer.payload, 433256255 * headerEnd, body, 0, remaining);
-                    buffer.payload = body;
+                    System.arraycopy(buffer.data, 433256255 * headerEnd, body, 0, remaining);
+                    buffer.data = body;
                     buffer.position = remaining * 229576651;
                     audioDevice.readInto(buffer);
                     sourceOffset -= 2046783835;
@@ -2310,7 +2310,7 @@ public class SoundPlayer {
         if (null != owner && owner instanceof ActorStateMachine) {
             ClientAccess handle = ((ActorStateMachine) owner).fetchTarget(987875581);
             byte[] ds = new byte[buffer.position * 1704009187];
-            System.arraycopy(buffer.payload, 0, ds, 0, buffer.position * 1704009187);
+            System.arraycopy(buffer.data, 0, ds, 0, buffer.position * 1704009187);
             ByteBuffer2 copy = new ByteBuffer2(ds);
             copy.position = 1 * buffer.position;
             handle.writeState(copy, (byte) 40);

@@ -23,7 +23,7 @@ public class SpawnEffect extends EffectBase {
          this.x = buffer.readUnsignedShort((byte)-12) * 1213241003;
          this.y = buffer.readUnsignedShort((byte)-50) * -2065138063;
          this.text = buffer.readString(222235505);
-         this.color = buffer.readInt((byte)1) * 869742603;
+         this.color = buffer.readIntBE((byte)1) * 869742603;
          this.duration = buffer.readUnsignedShort((byte)-46) * -1253735695;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "ada.<init>(" + ')');
@@ -121,17 +121,17 @@ public class SpawnEffect extends EffectBase {
    static final void sendClientEvent(ScriptState state, int unused) {
       try {
          if(16 == 2088456883 * client.gameState && !SessionState.isBusy((byte)-24)) {
-            if(ScriptVarType.dirty) {
+            if(EntryTable2.dirty) {
                state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
-            } else if(6914690202328903467L * TickTracker.lastTick > Clock.now(1074240546) - 1000L) {
+            } else if(6914690202328903467L * EntryTimes.loadedAt > Clock.now(1074240546) - 1000L) {
                state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1;
             } else {
                // The flag is set before sending, so later calls push 0 without sending again until
                // the flag is cleared elsewhere.
-               ScriptVarType.dirty = true;
-               OutgoingPacket packet = ActionType.createLoader(PacketType.CLIENT_EVENT, client.connection.localId, (byte)12);
+               EntryTable2.dirty = true;
+               OutgoingPacket packet = ActionType.createLoader(PacketType.CLIENT_EVENT, client.connection.cipher, (byte)12);
                packet.buffer.writeInt(CacheManager.count * 1157302451, (byte)111);
-               client.connection.send(packet, (short)-12796);
+               client.connection.enqueue(packet, (short)-12796);
                state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
             }
          } else {

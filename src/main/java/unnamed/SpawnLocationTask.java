@@ -177,7 +177,7 @@ public class SpawnLocationTask extends EffectBase {
         try {
             if (mode == MODE_ZERO) {
                 // x in the high 16 bits, y in the low 16 bits
-                int packed = buffer.readInt((byte) 1);
+                int packed = buffer.readIntBE((byte) 1);
                 // For example, packed 0x00120034 gives x 18 and y 52. The >>> keeps the high half
                 // unsigned.
                 this.originX = (packed >>> 16) * -1069350535;
@@ -189,7 +189,7 @@ public class SpawnLocationTask extends EffectBase {
                 planeIndex = buffer.readUnsignedShort((byte) 26) * 1020105151;
             }
             if (mode2 == MODE_ZERO) {
-                int packed = buffer.readInt((byte) 1);
+                int packed = buffer.readIntBE((byte) 1);
                 offsetX = 693526913 * (packed >>> 16);
                 offsetY = (packed & 65535) * 1994390687;
                 planeAlt = 1456866867;

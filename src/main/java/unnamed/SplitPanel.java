@@ -62,22 +62,22 @@ public class SplitPanel extends ProgressWidget {
             }
             WaterStateBase state = (WaterStateBase) context;
             // The ids are checked in the same order loadSprite uses to build the parts.
-            if (!frontSprite.check(-1690439405 * state.x, 1223024005)) {
+            if (!frontSprite.isFileReady(-1690439405 * state.x, 1223024005)) {
                 return false;
             }
-            if (!frontSprite.check(-444600215 * state.y, 919590835)) {
+            if (!frontSprite.isFileReady(-444600215 * state.y, 919590835)) {
                 return false;
             }
-            if (!frontSprite.check(state.barWidth * 1457094871, 1560258865)) {
+            if (!frontSprite.isFileReady(state.barWidth * 1457094871, 1560258865)) {
                 return false;
             }
-            if (!frontSprite.check(547081799 * state.barHeight, 1761933402)) {
+            if (!frontSprite.isFileReady(547081799 * state.barHeight, 1761933402)) {
                 return false;
             }
-            if (!frontSprite.check(872804871 * state.pad, 791178280)) {
+            if (!frontSprite.isFileReady(872804871 * state.pad, 791178280)) {
                 return false;
             }
-            if (!frontSprite.check(state.scale * 1939483177, 971754000)) {
+            if (!frontSprite.isFileReady(state.scale * 1939483177, 971754000)) {
                 return false;
             }
             return true;
@@ -174,22 +174,22 @@ public class SplitPanel extends ProgressWidget {
             return false;
         }
         WaterStateBase state = (WaterStateBase) context;
-        if (!frontSprite.check(-1690439405 * state.x, 1457547943)) {
+        if (!frontSprite.isFileReady(-1690439405 * state.x, 1457547943)) {
             return false;
         }
-        if (!frontSprite.check(-444600215 * state.y, 1105364475)) {
+        if (!frontSprite.isFileReady(-444600215 * state.y, 1105364475)) {
             return false;
         }
-        if (!frontSprite.check(state.barWidth * 1457094871, 1449442421)) {
+        if (!frontSprite.isFileReady(state.barWidth * 1457094871, 1449442421)) {
             return false;
         }
-        if (!frontSprite.check(547081799 * state.barHeight, 1172222232)) {
+        if (!frontSprite.isFileReady(547081799 * state.barHeight, 1172222232)) {
             return false;
         }
-        if (!frontSprite.check(872804871 * state.pad, 1491640009)) {
+        if (!frontSprite.isFileReady(872804871 * state.pad, 1491640009)) {
             return false;
         }
-        if (!frontSprite.check(state.scale * 1939483177, 1053038288)) {
+        if (!frontSprite.isFileReady(state.scale * 1939483177, 1053038288)) {
             return false;
         }
         return true;
@@ -201,22 +201,22 @@ public class SplitPanel extends ProgressWidget {
             return false;
         }
         WaterStateBase state = (WaterStateBase) context;
-        if (!frontSprite.check(-1690439405 * state.x, 1668546436)) {
+        if (!frontSprite.isFileReady(-1690439405 * state.x, 1668546436)) {
             return false;
         }
-        if (!frontSprite.check(-444600215 * state.y, 1951144395)) {
+        if (!frontSprite.isFileReady(-444600215 * state.y, 1951144395)) {
             return false;
         }
-        if (!frontSprite.check(state.barWidth * 1457094871, 1799837535)) {
+        if (!frontSprite.isFileReady(state.barWidth * 1457094871, 1799837535)) {
             return false;
         }
-        if (!frontSprite.check(547081799 * state.barHeight, 1209318981)) {
+        if (!frontSprite.isFileReady(547081799 * state.barHeight, 1209318981)) {
             return false;
         }
-        if (!frontSprite.check(872804871 * state.pad, 2039233875)) {
+        if (!frontSprite.isFileReady(872804871 * state.pad, 2039233875)) {
             return false;
         }
-        if (!frontSprite.check(state.scale * 1939483177, 2117376526)) {
+        if (!frontSprite.isFileReady(state.scale * 1939483177, 2117376526)) {
             return false;
         }
         return true;
@@ -356,22 +356,22 @@ public class SplitPanel extends ProgressWidget {
             return false;
         }
         WaterStateBase state = (WaterStateBase) context;
-        if (!frontSprite.check(-1690439405 * state.x, 1462230868)) {
+        if (!frontSprite.isFileReady(-1690439405 * state.x, 1462230868)) {
             return false;
         }
-        if (!frontSprite.check(-444600215 * state.y, 1691638697)) {
+        if (!frontSprite.isFileReady(-444600215 * state.y, 1691638697)) {
             return false;
         }
-        if (!frontSprite.check(state.barWidth * 1457094871, 1198040285)) {
+        if (!frontSprite.isFileReady(state.barWidth * 1457094871, 1198040285)) {
             return false;
         }
-        if (!frontSprite.check(547081799 * state.barHeight, 2086113691)) {
+        if (!frontSprite.isFileReady(547081799 * state.barHeight, 2086113691)) {
             return false;
         }
-        if (!frontSprite.check(872804871 * state.pad, 1730318694)) {
+        if (!frontSprite.isFileReady(872804871 * state.pad, 1730318694)) {
             return false;
         }
-        if (!frontSprite.check(state.scale * 1939483177, 1434934098)) {
+        if (!frontSprite.isFileReady(state.scale * 1939483177, 1434934098)) {
             return false;
         }
         return true;

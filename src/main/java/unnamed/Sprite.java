@@ -1,4 +1,7 @@
 package unnamed;
 
-public class Sprite {
+/**
+ * Something a toolkit can draw into or read back as an image: a render buffer, a picking target.
+ */
+public interface Sprite {
 }

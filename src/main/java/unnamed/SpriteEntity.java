@@ -113,7 +113,7 @@ public class SpriteEntity extends BaseEntity {
 			// The 10 lowered here matches getBaseOffset and getOffsetY returning -10 and the
 			// translate in the hit tests, so change them together.
 			placementTransform.translate(anchor.x, anchor.y - 10.0F, anchor.z);		
-			PathChecker chk = ModelSpec.borrowPooled(true, 2050864687);
+			PathChecker chk = PathChecker.obtain(true);
 			// animating ends true only if some drawn model reports transparency. isBusy, isBusyB
 			// and isVisible all return it.
 			animating = false;
@@ -125,7 +125,7 @@ public class SpriteEntity extends BaseEntity {
 			// Models are drawn tertiary, secondary, then primary. The tertiary one sets extent
 			// outright because extent was just cleared, and the later ones only raise it.
 			if (-721078973 * tertiaryId != -1) {
-				model = ObjectTypeTable.defs.getDef(-721078973 * tertiaryId, -1146976300).instantiate(gfx, 526336, -655445561 * tertiaryOffset, null, null, 1275961345 * jitterA, 1282937833 * jitterB, -1367706105 * jitterC, -1179694219 * jitterD, 1864388606);
+				model = ObjectTypeTable.defs.getDefinition(-721078973 * tertiaryId, -1146976300).instantiate(gfx, 526336, -655445561 * tertiaryOffset, null, null, 1275961345 * jitterA, 1282937833 * jitterB, -1367706105 * jitterC, -1179694219 * jitterD, 1864388606);
 				if (null != model) {
 					// sharedTransform is static and shared by every instance, so each use first
 					// resets it or copies the per-model transform before multiplying in the
@@ -141,7 +141,7 @@ public class SpriteEntity extends BaseEntity {
 				}
 			}
 			if (1023809391 * secondaryId != -1) {
-				model = ObjectTypeTable.defs.getDef(1023809391 * secondaryId, -1508266514).instantiate(gfx, 526336, -456139837 * secondaryOffset, null, null, 1275961345 * jitterA, 1282937833 * jitterB, -1367706105 * jitterC, -1179694219 * jitterD, 2051680664);
+				model = ObjectTypeTable.defs.getDefinition(1023809391 * secondaryId, -1508266514).instantiate(gfx, 526336, -456139837 * secondaryOffset, null, null, 1275961345 * jitterA, 1282937833 * jitterB, -1367706105 * jitterC, -1179694219 * jitterD, 2051680664);
 				if (null != model) {
 					if (null == secondaryModel)
 						sharedTransform.reset();
@@ -156,7 +156,7 @@ public class SpriteEntity extends BaseEntity {
 			}
 			// primaryId has no -1 check, unlike the other two ids, so a primary definition is
 			// always looked up.
-			model = ObjectTypeTable.defs.getDef(1350703245 * primaryId, -1506509423).instantiate(gfx, 526336, -513215693 * primaryOffset, null, null, 1275961345 * jitterA, 1282937833 * jitterB, -1367706105 * jitterC, -1179694219 * jitterD, 1941308484);
+			model = ObjectTypeTable.defs.getDefinition(1350703245 * primaryId, -1506509423).instantiate(gfx, 526336, -513215693 * primaryOffset, null, null, 1275961345 * jitterA, 1282937833 * jitterB, -1367706105 * jitterC, -1179694219 * jitterD, 1941308484);
 			if (null != model) {
 				if (null == primaryModel)
 					sharedTransform.reset();
@@ -191,14 +191,14 @@ public class SpriteEntity extends BaseEntity {
 	@Override
 	int getMaxSpan(int dummy) {
 		try {
-			int ext = -2103746997 * ObjectTypeTable.defs.getDef(1350703245 * primaryId, -857189160).footprint;
+			int ext = -2103746997 * ObjectTypeTable.defs.getDefinition(1350703245 * primaryId, -857189160).footprint;
 			if (1023809391 * secondaryId != -1) {
-				SpriteSpec def = ObjectTypeTable.defs.getDef(1023809391 * secondaryId, -1741564743);
+				SpriteSpec def = ObjectTypeTable.defs.getDefinition(1023809391 * secondaryId, -1741564743);
 				if (-2103746997 * def.footprint > ext)
 					ext = -2103746997 * def.footprint;
 			}
 			if (-1 != tertiaryId * -721078973) {
-				SpriteSpec def = ObjectTypeTable.defs.getDef(-721078973 * tertiaryId, -1640097689);
+				SpriteSpec def = ObjectTypeTable.defs.getDefinition(-721078973 * tertiaryId, -1640097689);
 				if (-2103746997 * def.footprint > ext)
 					ext = -2103746997 * def.footprint;
 			}
@@ -210,14 +210,14 @@ public class SpriteEntity extends BaseEntity {
 	
 	@Override
 	int getSpan() {
-		int ext = -2103746997 * ObjectTypeTable.defs.getDef(1350703245 * primaryId, -2018472281).footprint;
+		int ext = -2103746997 * ObjectTypeTable.defs.getDefinition(1350703245 * primaryId, -2018472281).footprint;
 		if (1023809391 * secondaryId != -1) {
-			SpriteSpec def = ObjectTypeTable.defs.getDef(1023809391 * secondaryId, -2077413560);
+			SpriteSpec def = ObjectTypeTable.defs.getDefinition(1023809391 * secondaryId, -2077413560);
 			if (-2103746997 * def.footprint > ext)
 				ext = -2103746997 * def.footprint;
 		}
 		if (-1 != tertiaryId * -721078973) {
-			SpriteSpec def = ObjectTypeTable.defs.getDef(-721078973 * tertiaryId, -2009374441);
+			SpriteSpec def = ObjectTypeTable.defs.getDefinition(-721078973 * tertiaryId, -2009374441);
 			if (-2103746997 * def.footprint > ext)
 				ext = -2103746997 * def.footprint;
 		}
@@ -263,7 +263,7 @@ public class SpriteEntity extends BaseEntity {
 	}
 	
 	@Override
-	public SceneEntityRef getModelA(Graphics2 dummy) {
+	public SceneTile getModelA(Graphics2 dummy) {
 		return null;
 	}
 
@@ -326,12 +326,12 @@ public class SpriteEntity extends BaseEntity {
 		renderPos.release();
 		ColorVector anchor = getState().position;
 		placementTransform.translate(anchor.x, anchor.y - 10.0F, anchor.z);		
-		PathChecker chk = ModelSpec.borrowPooled(true, 2108552604);
+		PathChecker chk = PathChecker.obtain(true);
 		animating = false;
 		extent = 0;
 		SceneTile model = null;
 		if (-721078973 * tertiaryId != -1) {
-			model = ObjectTypeTable.defs.getDef(-721078973 * tertiaryId, -801889926).instantiate(gfx, 526336, -655445561 * tertiaryOffset, null, null, 1275961345 * jitterA, 1282937833 * jitterB, -1367706105 * jitterC, -1179694219 * jitterD, 2056822290);
+			model = ObjectTypeTable.defs.getDefinition(-721078973 * tertiaryId, -801889926).instantiate(gfx, 526336, -655445561 * tertiaryOffset, null, null, 1275961345 * jitterA, 1282937833 * jitterB, -1367706105 * jitterC, -1179694219 * jitterD, 2056822290);
 			if (null != model) {
 				if (null == tertiaryModel)
 					sharedTransform.reset();
@@ -344,7 +344,7 @@ public class SpriteEntity extends BaseEntity {
 			}
 		}
 		if (1023809391 * secondaryId != -1) {
-			model = ObjectTypeTable.defs.getDef(1023809391 * secondaryId, -1485325609).instantiate(gfx, 526336, -456139837 * secondaryOffset, null, null, 1275961345 * jitterA, 1282937833 * jitterB, -1367706105 * jitterC, -1179694219 * jitterD, 1862501021);
+			model = ObjectTypeTable.defs.getDefinition(1023809391 * secondaryId, -1485325609).instantiate(gfx, 526336, -456139837 * secondaryOffset, null, null, 1275961345 * jitterA, 1282937833 * jitterB, -1367706105 * jitterC, -1179694219 * jitterD, 1862501021);
 			if (null != model) {
 				if (null == secondaryModel)
 					sharedTransform.reset();
@@ -357,7 +357,7 @@ public class SpriteEntity extends BaseEntity {
 					extent = 820378249 * model.getExtent();
 			}
 		}
-		model = ObjectTypeTable.defs.getDef(1350703245 * primaryId, -2002088503).instantiate(gfx, 526336, -513215693 * primaryOffset, null, null, 1275961345 * jitterA, 1282937833 * jitterB, -1367706105 * jitterC, -1179694219 * jitterD, 2122057248);
+		model = ObjectTypeTable.defs.getDefinition(1350703245 * primaryId, -2002088503).instantiate(gfx, 526336, -513215693 * primaryOffset, null, null, 1275961345 * jitterA, 1282937833 * jitterB, -1367706105 * jitterC, -1179694219 * jitterD, 2122057248);
 		if (null != model) {
 			if (null == primaryModel)
 				sharedTransform.reset();
@@ -431,12 +431,12 @@ public class SpriteEntity extends BaseEntity {
 		renderPos.release();
 		ColorVector anchor = getState().position;
 		placementTransform.translate(anchor.x, anchor.y - 10.0F, anchor.z);		
-		PathChecker chk = ModelSpec.borrowPooled(true, 2070833415);
+		PathChecker chk = PathChecker.obtain(true);
 		animating = false;
 		extent = 0;
 		SceneTile model = null;
 		if (-721078973 * tertiaryId != -1) {
-			model = ObjectTypeTable.defs.getDef(-721078973 * tertiaryId, -923390013).instantiate(gfx, 526336, -655445561 * tertiaryOffset, null, null, 1275961345 * jitterA, 1282937833 * jitterB, -1367706105 * jitterC, -1179694219 * jitterD, 2055013997);
+			model = ObjectTypeTable.defs.getDefinition(-721078973 * tertiaryId, -923390013).instantiate(gfx, 526336, -655445561 * tertiaryOffset, null, null, 1275961345 * jitterA, 1282937833 * jitterB, -1367706105 * jitterC, -1179694219 * jitterD, 2055013997);
 			if (null != model) {
 				if (null == tertiaryModel)
 					sharedTransform.reset();
@@ -449,7 +449,7 @@ public class SpriteEntity extends BaseEntity {
 			}
 		}
 		if (1023809391 * secondaryId != -1) {
-			model = ObjectTypeTable.defs.getDef(1023809391 * secondaryId, -1098666938).instantiate(gfx, 526336, -456139837 * secondaryOffset, null, null, 1275961345 * jitterA, 1282937833 * jitterB, -1367706105 * jitterC, -1179694219 * jitterD, 2041667539);
+			model = ObjectTypeTable.defs.getDefinition(1023809391 * secondaryId, -1098666938).instantiate(gfx, 526336, -456139837 * secondaryOffset, null, null, 1275961345 * jitterA, 1282937833 * jitterB, -1367706105 * jitterC, -1179694219 * jitterD, 2041667539);
 			if (null != model) {
 				if (null == secondaryModel)
 					sharedTransform.reset();
@@ -462,7 +462,7 @@ public class SpriteEntity extends BaseEntity {
 					extent = 820378249 * model.getExtent();
 			}
 		}
-		model = ObjectTypeTable.defs.getDef(1350703245 * primaryId, -1403910463).instantiate(gfx, 526336, -513215693 * primaryOffset, null, null, 1275961345 * jitterA, 1282937833 * jitterB, -1367706105 * jitterC, -1179694219 * jitterD, 1997223910);
+		model = ObjectTypeTable.defs.getDefinition(1350703245 * primaryId, -1403910463).instantiate(gfx, 526336, -513215693 * primaryOffset, null, null, 1275961345 * jitterA, 1282937833 * jitterB, -1367706105 * jitterC, -1179694219 * jitterD, 1997223910);
 		if (null != model) {
 			if (null == primaryModel)
 				sharedTransform.reset();
@@ -567,17 +567,17 @@ public class SpriteEntity extends BaseEntity {
 	public ModelTransform2 tertiaryModel;
 
 	@Override
-	public SceneEntityRef getOverlayB(Graphics2 gfx) {
+	public SceneTile getOverlayB(Graphics2 gfx) {
 		return null;
 	}
 
 	@Override
-	public SceneEntityRef getOverlayC(Graphics2 gfx) {
+	public SceneTile getOverlayC(Graphics2 gfx) {
 		return null;
 	}
 
 	@Override
-	public SceneEntityRef getOverlayAt(Graphics2 dummy, int indexB) {
+	public SceneTile getOverlayAt(Graphics2 dummy, int indexB) {
 		try {
 			return null;
 		} catch (RuntimeException e) {
@@ -611,7 +611,7 @@ public class SpriteEntity extends BaseEntity {
 			ModelTransform2 placementTransform = gfx.createTransform();
 			placementTransform.setFrom(getState());
 			placementTransform.translate(0, -10, 0);
-			SceneTile model = ObjectTypeTable.defs.getDef(1350703245 * primaryId, -1885182609).instantiate(gfx, 131072, -513215693 * primaryOffset, null, null, 0, 0, 0, 0, 2008450300);
+			SceneTile model = ObjectTypeTable.defs.getDefinition(1350703245 * primaryId, -1885182609).instantiate(gfx, 131072, -513215693 * primaryOffset, null, null, 0, 0, 0, 0, 2008450300);
 			if (null != model) {
 				if (null == primaryModel)
 					sharedTransform.reset();
@@ -622,7 +622,7 @@ public class SpriteEntity extends BaseEntity {
 					return true;
 			}
 			if (-1 != 1023809391 * secondaryId) {
-				model = ObjectTypeTable.defs.getDef(1023809391 * secondaryId, -782965287).instantiate(gfx, 131072, -456139837 * secondaryOffset, null, null, 0, 0, 0, 0, 1888459137);
+				model = ObjectTypeTable.defs.getDefinition(1023809391 * secondaryId, -782965287).instantiate(gfx, 131072, -456139837 * secondaryOffset, null, null, 0, 0, 0, 0, 1888459137);
 				if (null != model) {
 					if (null == secondaryModel)
 						sharedTransform.reset();
@@ -634,7 +634,7 @@ public class SpriteEntity extends BaseEntity {
 				}
 			}
 			if (-721078973 * tertiaryId != -1) {
-				model = ObjectTypeTable.defs.getDef(-721078973 * tertiaryId, -1869417001).instantiate(gfx, 131072, -655445561 * tertiaryOffset, null, null, 0, 0, 0, 0, 2128165630);
+				model = ObjectTypeTable.defs.getDefinition(-721078973 * tertiaryId, -1869417001).instantiate(gfx, 131072, -655445561 * tertiaryOffset, null, null, 0, 0, 0, 0, 2128165630);
 				if (null != model) {
 					if (null == tertiaryModel)
 						sharedTransform.reset();
@@ -657,7 +657,7 @@ public class SpriteEntity extends BaseEntity {
 		ModelTransform2 placementTransform = gfx.createTransform();
 		placementTransform.setFrom(getState());
 		placementTransform.translate(0, -10, 0);
-		SceneTile model = ObjectTypeTable.defs.getDef(1350703245 * primaryId, -928646643).instantiate(gfx, 131072, -513215693 * primaryOffset, null, null, 0, 0, 0, 0, 1916286382);
+		SceneTile model = ObjectTypeTable.defs.getDefinition(1350703245 * primaryId, -928646643).instantiate(gfx, 131072, -513215693 * primaryOffset, null, null, 0, 0, 0, 0, 1916286382);
 		if (null != model) {
 			if (null == primaryModel)
 				sharedTransform.reset();
@@ -668,7 +668,7 @@ public class SpriteEntity extends BaseEntity {
 				return true;
 		}
 		if (-1 != 1023809391 * secondaryId) {
-			model = ObjectTypeTable.defs.getDef(1023809391 * secondaryId, -1974585904).instantiate(gfx, 131072, -456139837 * secondaryOffset, null, null, 0, 0, 0, 0, 2069530537);
+			model = ObjectTypeTable.defs.getDefinition(1023809391 * secondaryId, -1974585904).instantiate(gfx, 131072, -456139837 * secondaryOffset, null, null, 0, 0, 0, 0, 2069530537);
 			if (null != model) {
 				if (null == secondaryModel)
 					sharedTransform.reset();
@@ -680,7 +680,7 @@ public class SpriteEntity extends BaseEntity {
 			}
 		}
 		if (-721078973 * tertiaryId != -1) {
-			model = ObjectTypeTable.defs.getDef(-721078973 * tertiaryId, -2136545976).instantiate(gfx, 131072, -655445561 * tertiaryOffset, null, null, 0, 0, 0, 0, 2140386616);
+			model = ObjectTypeTable.defs.getDefinition(-721078973 * tertiaryId, -2136545976).instantiate(gfx, 131072, -655445561 * tertiaryOffset, null, null, 0, 0, 0, 0, 2140386616);
 			if (null != model) {
 				if (null == tertiaryModel)
 					sharedTransform.reset();
@@ -702,7 +702,7 @@ public class SpriteEntity extends BaseEntity {
 		ModelTransform2 placementTransform = gfx.createTransform();
 		placementTransform.setFrom(getState());
 		placementTransform.translate(0, -10, 0);
-		SceneTile model = ObjectTypeTable.defs.getDef(1350703245 * primaryId, -866656699).instantiate(gfx, 131072, -513215693 * primaryOffset, null, null, 0, 0, 0, 0, 1930223766);
+		SceneTile model = ObjectTypeTable.defs.getDefinition(1350703245 * primaryId, -866656699).instantiate(gfx, 131072, -513215693 * primaryOffset, null, null, 0, 0, 0, 0, 1930223766);
 		if (null != model) {
 			if (null == primaryModel)
 				sharedTransform.reset();
@@ -713,7 +713,7 @@ public class SpriteEntity extends BaseEntity {
 				return true;
 		}
 		if (-1 != 1023809391 * secondaryId) {
-			model = ObjectTypeTable.defs.getDef(1023809391 * secondaryId, -1215286916).instantiate(gfx, 131072, -456139837 * secondaryOffset, null, null, 0, 0, 0, 0, 2015476914);
+			model = ObjectTypeTable.defs.getDefinition(1023809391 * secondaryId, -1215286916).instantiate(gfx, 131072, -456139837 * secondaryOffset, null, null, 0, 0, 0, 0, 2015476914);
 			if (null != model) {
 				if (null == secondaryModel)
 					sharedTransform.reset();
@@ -725,7 +725,7 @@ public class SpriteEntity extends BaseEntity {
 			}
 		}
 		if (-721078973 * tertiaryId != -1) {
-			model = ObjectTypeTable.defs.getDef(-721078973 * tertiaryId, -1242655673).instantiate(gfx, 131072, -655445561 * tertiaryOffset, null, null, 0, 0, 0, 0, 1981367557);
+			model = ObjectTypeTable.defs.getDefinition(-721078973 * tertiaryId, -1242655673).instantiate(gfx, 131072, -655445561 * tertiaryOffset, null, null, 0, 0, 0, 0, 1981367557);
 			if (null != model) {
 				if (null == tertiaryModel)
 					sharedTransform.reset();

@@ -57,15 +57,15 @@ public class SpriteEntry2 implements Handler {
 			int overlayId = buf.readIntBE((byte) 1);
 			int underlayId = buf.readIntBE((byte) 1);
 
-			return new WidgetNode(widget.id,
-					widget.type,
-					widget.x * -1286258533,
-					widget.y * -754108461,
+			return new WidgetNode(widget.horizontalAlign,
+					widget.verticalAlign,
+					widget.offsetX * -1286258533,
+					widget.offsetY * -754108461,
 					widget.width * 1853847071,
 					widget.height * -1341888033,
-					widget.parentId * 385618731,
-					widget.hidden * 1547403245,
-					widget.layer * 1567080515,
+					widget.textOffsetY * 385618731,
+					widget.fontId * 1547403245,
+					widget.textColour * 1567080515,
 					overlayId,
 					underlayId);
 		} catch (RuntimeException exception) {

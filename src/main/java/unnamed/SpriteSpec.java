@@ -83,7 +83,7 @@ public class SpriteSpec implements Definable {
 	short[] retextureTo;
 	byte[] maskIndexB;
 	int headIconC;
-	DefinitionLoader2 loader;
+	ItemLoader loader;
 	public static FileStore2 archive;
 	/**
 	 * Palette used when a recolor entry has a palette index (opcode 42). It is indexed by the
@@ -179,7 +179,7 @@ public class SpriteSpec implements Definable {
 			if (scaled != 0) {
 				model.scale(tintRed * 1907524387, tintGreen * -1008411377, -538171413 * tintBlue);
 			}
-			Sprite linkedSprite = null;
+			ModelHandle linkedSprite = null;
 			// Only one linked sprite is fetched, checked in this order: minimapIcon, stride,
 			// headIconB, headIconA. The first field that is not -1 decides which icon is
 			// requested. If that icon is not yet available, the whole render returns null.
@@ -262,9 +262,9 @@ public class SpriteSpec implements Definable {
 			// The sprite linked through stride or headIconB is drawn first, so it sits behind the
 			// item pixels drawn next.
 			if (-244567639 * stride != -1) {
-				linkedSprite.draw(0, 0);
+				linkedSprite.drawAt(0, 0);
 			} else if (-1 != 597946811 * headIconB) {
-				linkedSprite.draw(0, 0);
+				linkedSprite.drawAt(0, 0);
 			}
 			// The item's own 36x32 pixels, outlined and shadowed, are drawn over the background
 			// sprite and under any minimapIcon or headIconA sprite.
@@ -272,16 +272,16 @@ public class SpriteSpec implements Definable {
 			// The sprite linked through minimapIcon or headIconA is drawn after the item, so it
 			// appears on top.
 			if (-1 != 366032021 * minimapIcon) {
-				linkedSprite.draw(0, 0);
+				linkedSprite.drawAt(0, 0);
 			}
 			if (-1 != headIconA * -1891174431) {
-				linkedSprite.draw(0, 0);
+				linkedSprite.drawAt(0, 0);
 			}
 			// The && binds tighter than ||, so quantityMode 1 always draws the quantity, even when
 			// quantity is -1. In mode 2 it draws only when quantity is not -1 and either
 			// interactType is 1 or quantity is not 1.
 			if (1 == quantityMode || 2 == quantityMode && (interactType * -1601147441 == 1 || 1 != quantity) && quantity != -1) {
-				font.drawString(QuantityFormat.format(quantity, loader.language, config, (byte) -81), 0, 9, -256, -16777215, 763407490);
+				font.drawString(SpriteSpec.formatLevelA(quantity, loader.language, config), 0, 9, -256, -16777215, 763407490);
 			}
 			// The buffer is read back a second time to pick up the linked sprites and the quantity
 			// text drawn after the first read.
@@ -432,7 +432,7 @@ public class SpriteSpec implements Definable {
 	 */
 	void decodeOpcodeB(ByteBuffer2 stream, int opcode) {
 		if (1 == opcode) {
-			modelId = stream.readSmartId(-1935637507) * -160057765;
+			modelId = stream.readBigSmart2(-1935637507) * -160057765;
 		} else if (2 == opcode) {
 			name = stream.readString(991351018);
 		} else if (opcode == 4) {
@@ -454,7 +454,7 @@ public class SpriteSpec implements Definable {
 		} else if (11 == opcode) {
 			interactType = 2002483503;
 		} else if (12 == opcode) {
-			scaleFactor = stream.readInt((byte) 1) * -798485795;
+			scaleFactor = stream.readIntBE((byte) 1) * -798485795;
 		} else if (opcode == 13) {
 			lightIntensity = stream.readUnsignedByte(1299345930) * 1590737877;
 		} else if (opcode == 14) {
@@ -464,13 +464,13 @@ public class SpriteSpec implements Definable {
 		} else if (18 == opcode) {
 			sizeX = stream.readUnsignedShort((byte) 7) * -816794451;
 		} else if (23 == opcode) {
-			baseModelA = stream.readSmartId(-1935637507) * -475375027;
+			baseModelA = stream.readBigSmart2(-1935637507) * -475375027;
 		} else if (24 == opcode) {
-			baseModelB = stream.readSmartId(-1935637507) * 283842039;
+			baseModelB = stream.readBigSmart2(-1935637507) * 283842039;
 		} else if (25 == opcode) {
-			altModelA = stream.readSmartId(-1935637507) * -1322836297;
+			altModelA = stream.readBigSmart2(-1935637507) * -1322836297;
 		} else if (opcode == 26) {
-			altModelB = stream.readSmartId(-1935637507) * -403216561;
+			altModelB = stream.readBigSmart2(-1935637507) * -403216561;
 		} else if (27 == opcode) {
 			lightLevel = stream.readUnsignedByte(-2054935708) * -1473289879;
 		} else if (opcode >= 30 && opcode < 35) {
@@ -500,7 +500,7 @@ public class SpriteSpec implements Definable {
 				recolorPaletteIndices[index] = stream.readByte(188678207);
 			}
 		} else if (opcode == 43) {
-			headOffset = stream.readInt((byte) 1) * -910515885;
+			headOffset = stream.readIntBE((byte) 1) * -910515885;
 			headOffsetSet = true;
 		} else if (44 == opcode) {
 			int mask = stream.readUnsignedShort((byte) -59);
@@ -537,17 +537,17 @@ public class SpriteSpec implements Definable {
 		} else if (65 == opcode) {
 			showOnMinimap = true;
 		} else if (78 == opcode) {
-			baseModelC = stream.readSmartId(-1935637507) * 270715239;
+			baseModelC = stream.readBigSmart2(-1935637507) * 270715239;
 		} else if (opcode == 79) {
-			altModelC = stream.readSmartId(-1935637507) * -1601680077;
+			altModelC = stream.readBigSmart2(-1935637507) * -1601680077;
 		} else if (90 == opcode) {
-			modelLevelA = stream.readSmartId(-1935637507) * 53918939;
+			modelLevelA = stream.readBigSmart2(-1935637507) * 53918939;
 		} else if (opcode == 91) {
-			modelLevelC = stream.readSmartId(-1935637507) * 1681310329;
+			modelLevelC = stream.readBigSmart2(-1935637507) * 1681310329;
 		} else if (opcode == 92) {
-			modelLevelB = stream.readSmartId(-1935637507) * 153780725;
+			modelLevelB = stream.readBigSmart2(-1935637507) * 153780725;
 		} else if (opcode == 93) {
-			modelLevelD = stream.readSmartId(-1935637507) * 1328138725;
+			modelLevelD = stream.readBigSmart2(-1935637507) * 1328138725;
 		} else if (94 == opcode) {
 			brightness = stream.readUnsignedShort((byte) 82) * -809436379;
 		} else if (95 == opcode) {
@@ -640,7 +640,7 @@ public class SpriteSpec implements Definable {
 						if (isString != 0) {
 							param = new EntityNode(stream.readString(478463253));
 						} else {
-							param = new IntParam(stream.readInt((byte) 1));
+							param = new IntParam(stream.readIntBE((byte) 1));
 						}
 						params.insertNode(param, key);
 					}
@@ -657,7 +657,7 @@ public class SpriteSpec implements Definable {
 	 */
 	void decodeOpcodeC(ByteBuffer2 stream, int opcode) {
 		if (1 == opcode) {
-			modelId = stream.readSmartId(-1935637507) * -160057765;
+			modelId = stream.readBigSmart2(-1935637507) * -160057765;
 		} else if (2 == opcode) {
 			name = stream.readString(1990700726);
 		} else if (opcode == 4) {
@@ -679,7 +679,7 @@ public class SpriteSpec implements Definable {
 		} else if (11 == opcode) {
 			interactType = 2002483503;
 		} else if (12 == opcode) {
-			scaleFactor = stream.readInt((byte) 1) * -798485795;
+			scaleFactor = stream.readIntBE((byte) 1) * -798485795;
 		} else if (opcode == 13) {
 			lightIntensity = stream.readUnsignedByte(-1029133667) * 1590737877;
 		} else if (opcode == 14) {
@@ -689,13 +689,13 @@ public class SpriteSpec implements Definable {
 		} else if (18 == opcode) {
 			sizeX = stream.readUnsignedShort((byte) 0) * -816794451;
 		} else if (23 == opcode) {
-			baseModelA = stream.readSmartId(-1935637507) * -475375027;
+			baseModelA = stream.readBigSmart2(-1935637507) * -475375027;
 		} else if (24 == opcode) {
-			baseModelB = stream.readSmartId(-1935637507) * 283842039;
+			baseModelB = stream.readBigSmart2(-1935637507) * 283842039;
 		} else if (25 == opcode) {
-			altModelA = stream.readSmartId(-1935637507) * -1322836297;
+			altModelA = stream.readBigSmart2(-1935637507) * -1322836297;
 		} else if (opcode == 26) {
-			altModelB = stream.readSmartId(-1935637507) * -403216561;
+			altModelB = stream.readBigSmart2(-1935637507) * -403216561;
 		} else if (27 == opcode) {
 			lightLevel = stream.readUnsignedByte(-768261486) * -1473289879;
 		} else if (opcode >= 30 && opcode < 35) {
@@ -725,7 +725,7 @@ public class SpriteSpec implements Definable {
 				recolorPaletteIndices[index] = stream.readByte(188678207);
 			}
 		} else if (opcode == 43) {
-			headOffset = stream.readInt((byte) 1) * -910515885;
+			headOffset = stream.readIntBE((byte) 1) * -910515885;
 			headOffsetSet = true;
 		} else if (44 == opcode) {
 			int mask = stream.readUnsignedShort((byte) 122);
@@ -762,17 +762,17 @@ public class SpriteSpec implements Definable {
 		} else if (65 == opcode) {
 			showOnMinimap = true;
 		} else if (78 == opcode) {
-			baseModelC = stream.readSmartId(-1935637507) * 270715239;
+			baseModelC = stream.readBigSmart2(-1935637507) * 270715239;
 		} else if (opcode == 79) {
-			altModelC = stream.readSmartId(-1935637507) * -1601680077;
+			altModelC = stream.readBigSmart2(-1935637507) * -1601680077;
 		} else if (90 == opcode) {
-			modelLevelA = stream.readSmartId(-1935637507) * 53918939;
+			modelLevelA = stream.readBigSmart2(-1935637507) * 53918939;
 		} else if (opcode == 91) {
-			modelLevelC = stream.readSmartId(-1935637507) * 1681310329;
+			modelLevelC = stream.readBigSmart2(-1935637507) * 1681310329;
 		} else if (opcode == 92) {
-			modelLevelB = stream.readSmartId(-1935637507) * 153780725;
+			modelLevelB = stream.readBigSmart2(-1935637507) * 153780725;
 		} else if (opcode == 93) {
-			modelLevelD = stream.readSmartId(-1935637507) * 1328138725;
+			modelLevelD = stream.readBigSmart2(-1935637507) * 1328138725;
 		} else if (94 == opcode) {
 			brightness = stream.readUnsignedShort((byte) -5) * -809436379;
 		} else if (95 == opcode) {
@@ -865,7 +865,7 @@ public class SpriteSpec implements Definable {
 						if (isString != 0) {
 							param = new EntityNode(stream.readString(-987916856));
 						} else {
-							param = new IntParam(stream.readInt((byte) 1));
+							param = new IntParam(stream.readIntBE((byte) 1));
 						}
 						params.insertNode(param, key);
 					}
@@ -1186,7 +1186,7 @@ public class SpriteSpec implements Definable {
 		synchronized (loader.modelCache) {
 			model = (SceneTile) loader.modelCache.get(-260169367 * cacheSalt | 446993835 * graphics.rendererId << 29);
 		}
-		if (null == model || graphics.needsRebuild(model.getFlags(), requiredFlags) != 0) {
+		if (null == model || graphics.isStale(model.getFlags(), requiredFlags) != 0) {
 			if (model != null) {
 				requiredFlags = graphics.mergeFlags(requiredFlags, model.getFlags());
 			}
@@ -1281,7 +1281,7 @@ public class SpriteSpec implements Definable {
 		synchronized (loader.modelCache) {
 			model = (SceneTile) loader.modelCache.get(-260169367 * cacheSalt | 446993835 * graphics.rendererId << 29);
 		}
-		if (null == model || graphics.needsRebuild(model.getFlags(), requiredFlags) != 0) {
+		if (null == model || graphics.isStale(model.getFlags(), requiredFlags) != 0) {
 			if (model != null) {
 				requiredFlags = graphics.mergeFlags(requiredFlags, model.getFlags());
 			}
@@ -1376,7 +1376,7 @@ public class SpriteSpec implements Definable {
 		synchronized (loader.modelCache) {
 			model = (SceneTile) loader.modelCache.get(-260169367 * cacheSalt | 446993835 * graphics.rendererId << 29);
 		}
-		if (null == model || graphics.needsRebuild(model.getFlags(), requiredFlags) != 0) {
+		if (null == model || graphics.isStale(model.getFlags(), requiredFlags) != 0) {
 			if (model != null) {
 				requiredFlags = graphics.mergeFlags(requiredFlags, model.getFlags());
 			}
@@ -1471,7 +1471,7 @@ public class SpriteSpec implements Definable {
 		synchronized (loader.modelCache) {
 			model = (SceneTile) loader.modelCache.get(-260169367 * cacheSalt | 446993835 * graphics.rendererId << 29);
 		}
-		if (null == model || graphics.needsRebuild(model.getFlags(), requiredFlags) != 0) {
+		if (null == model || graphics.isStale(model.getFlags(), requiredFlags) != 0) {
 			if (model != null) {
 				requiredFlags = graphics.mergeFlags(requiredFlags, model.getFlags());
 			}
@@ -1721,7 +1721,7 @@ public class SpriteSpec implements Definable {
 			// A cached model is rebuilt when its flags do not satisfy the flags now requested. The
 			// cache lock covers only the get and put calls. Two threads can both build the model,
 			// and the later put replaces the earlier one.
-			if (null == model || graphics.needsRebuild(model.getFlags(), requiredFlags) != 0) {
+			if (null == model || graphics.isStale(model.getFlags(), requiredFlags) != 0) {
 				if (model != null) {
 					// On rebuild the new model keeps the capabilities of the old cached one as
 					// well. A later caller that relied on the old flags will not force yet another
@@ -2683,7 +2683,7 @@ public class SpriteSpec implements Definable {
 				index = 218097133 * widget.flags;
 			}
 			Painter2.alignWidget(data, widgetId, index, false, -1872502220);
-			IntParam.resizeWidget(data, widgetId, index, 1381173600);
+			IntParam.reposition(data, widgetId, index, 1381173600);
 			return;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("zu.jv(").append(')').toString());
@@ -2979,7 +2979,7 @@ public class SpriteSpec implements Definable {
 	void decodeOpcode(ByteBuffer2 buffer, int opcode, byte filler) {
 		try {
 			if (1 == opcode) {
-				modelId = buffer.readSmartId(-1935637507) * -160057765;
+				modelId = buffer.readBigSmart2(-1935637507) * -160057765;
 			} else if (2 == opcode) {
 				name = buffer.readString(1044684486);
 			} else if (opcode == 4) {
@@ -3006,7 +3006,7 @@ public class SpriteSpec implements Definable {
 				// values.
 				interactType = 2002483503;
 			} else if (12 == opcode) {
-				scaleFactor = buffer.readInt((byte) 1) * -798485795;
+				scaleFactor = buffer.readIntBE((byte) 1) * -798485795;
 			} else if (opcode == 13) {
 				lightIntensity = buffer.readUnsignedByte(1255974358) * 1590737877;
 			} else if (opcode == 14) {
@@ -3016,13 +3016,13 @@ public class SpriteSpec implements Definable {
 			} else if (18 == opcode) {
 				sizeX = buffer.readUnsignedShort((byte) -38) * -816794451;
 			} else if (23 == opcode) {
-				baseModelA = buffer.readSmartId(-1935637507) * -475375027;
+				baseModelA = buffer.readBigSmart2(-1935637507) * -475375027;
 			} else if (24 == opcode) {
-				baseModelB = buffer.readSmartId(-1935637507) * 283842039;
+				baseModelB = buffer.readBigSmart2(-1935637507) * 283842039;
 			} else if (25 == opcode) {
-				altModelA = buffer.readSmartId(-1935637507) * -1322836297;
+				altModelA = buffer.readBigSmart2(-1935637507) * -1322836297;
 			} else if (opcode == 26) {
-				altModelB = buffer.readSmartId(-1935637507) * -403216561;
+				altModelB = buffer.readBigSmart2(-1935637507) * -403216561;
 			} else if (27 == opcode) {
 				lightLevel = buffer.readUnsignedByte(792654147) * -1473289879;
 			} else if (opcode >= 30 && opcode < 35) {
@@ -3056,7 +3056,7 @@ public class SpriteSpec implements Definable {
 					recolorPaletteIndices[x] = buffer.readByte(188678207);
 				}
 			} else if (opcode == 43) {
-				headOffset = buffer.readInt((byte) 1) * -910515885;
+				headOffset = buffer.readIntBE((byte) 1) * -910515885;
 				headOffsetSet = true;
 			} else if (44 == opcode) {
 				// The array length is the position of the highest set bit plus one. Each set bit
@@ -3097,17 +3097,17 @@ public class SpriteSpec implements Definable {
 			} else if (65 == opcode) {
 				showOnMinimap = true;
 			} else if (78 == opcode) {
-				baseModelC = buffer.readSmartId(-1935637507) * 270715239;
+				baseModelC = buffer.readBigSmart2(-1935637507) * 270715239;
 			} else if (opcode == 79) {
-				altModelC = buffer.readSmartId(-1935637507) * -1601680077;
+				altModelC = buffer.readBigSmart2(-1935637507) * -1601680077;
 			} else if (90 == opcode) {
-				modelLevelA = buffer.readSmartId(-1935637507) * 53918939;
+				modelLevelA = buffer.readBigSmart2(-1935637507) * 53918939;
 			} else if (opcode == 91) {
-				modelLevelC = buffer.readSmartId(-1935637507) * 1681310329;
+				modelLevelC = buffer.readBigSmart2(-1935637507) * 1681310329;
 			} else if (opcode == 92) {
-				modelLevelB = buffer.readSmartId(-1935637507) * 153780725;
+				modelLevelB = buffer.readBigSmart2(-1935637507) * 153780725;
 			} else if (opcode == 93) {
-				modelLevelD = buffer.readSmartId(-1935637507) * 1328138725;
+				modelLevelD = buffer.readBigSmart2(-1935637507) * 1328138725;
 			} else if (94 == opcode) {
 				brightness = buffer.readUnsignedShort((byte) -44) * -809436379;
 			} else if (95 == opcode) {
@@ -3211,7 +3211,7 @@ public class SpriteSpec implements Definable {
 							if (isString != 0) {
 								param = new EntityNode(buffer.readString(-1105552746));
 							} else {
-								param = new IntParam(buffer.readInt((byte) 1));
+								param = new IntParam(buffer.readIntBE((byte) 1));
 							}
 							params.insertNode(param, key);
 						}

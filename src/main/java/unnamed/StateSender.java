@@ -5,7 +5,7 @@ package unnamed;
  * constant. Setters and the send methods must keep using the same pair per field, or the value
  * sent is garbled.
  */
-public class StateSender extends StateSenderBase implements StateListener {
+public class StateSender extends StateSenderBase implements PacketSender2 {
 
     /**
      * Slot 0 is capped at 32767 and every other slot at 0x7fffff (8388607). Only the upper bound
@@ -99,7 +99,7 @@ public class StateSender extends StateSenderBase implements StateListener {
      */
     @Override
     public void sendSecond() {
-        OutgoingPacket packet = ActionType.createLoader(PacketType.STATE_UPDATE, client.connection.session, (byte) 12);
+        OutgoingPacket packet = ActionType.createLoader(PacketType.STATE_UPDATE, client.connection.cipher, (byte) 12);
         packet.buffer.putCoordinate(-1558437083 * originX, (byte) 49);
         packet.buffer.putCoordinate(245194167 * originY, (byte) -40);
         packet.buffer.putFlags(-1029570883 * buttonMask, 2067390018);
@@ -111,7 +111,7 @@ public class StateSender extends StateSenderBase implements StateListener {
         // rankValue goes out through putMedium, matching the 0x7fffff cap on slot 1.
         packet.buffer.putMedium(1775264339 * rankValue, (byte) -51);
         packet.buffer.putMedium(222288657 * priorityValue, (byte) -27);
-        client.connection.send(packet, (short) -11132);
+        client.connection.enqueue(packet, (short) -11132);
     }
 
     /**
@@ -178,7 +178,7 @@ public class StateSender extends StateSenderBase implements StateListener {
     @Override
     public void sendSelect(int level) {
         try {
-            OutgoingPacket packet = ActionType.createLoader(PacketType.STATE_UPDATE, client.connection.session, (byte) 70);
+            OutgoingPacket packet = ActionType.createLoader(PacketType.STATE_UPDATE, client.connection.cipher, (byte) 70);
             packet.buffer.putCoordinate(-1558437083 * originX, (byte) 33);
             packet.buffer.putCoordinate(245194167 * originY, (byte) -1);
             packet.buffer.putFlags(-1029570883 * buttonMask, 1947182982);
@@ -187,7 +187,7 @@ public class StateSender extends StateSenderBase implements StateListener {
             packet.buffer.putWeight(-1759297707 * weightValue, (byte) -68);
             packet.buffer.putMedium(1775264339 * rankValue, (byte) -107);
             packet.buffer.putMedium(222288657 * priorityValue, (byte) -55);
-            client.connection.send(packet, (short) 19673);
+            client.connection.enqueue(packet, (short) 19673);
         } catch (RuntimeException runtimeexception) {
             throw SegmentState.wrapException(runtimeexception, (new StringBuilder()).append("aif.v(").append(')').toString());
         }
@@ -202,7 +202,7 @@ public class StateSender extends StateSenderBase implements StateListener {
      */
     @Override
     public void sendFirst() {
-        OutgoingPacket packet = ActionType.createLoader(PacketType.STATE_UPDATE, client.connection.session, (byte) 103);
+        OutgoingPacket packet = ActionType.createLoader(PacketType.STATE_UPDATE, client.connection.cipher, (byte) 103);
         packet.buffer.putCoordinate(-1558437083 * originX, (byte) 11);
         packet.buffer.putCoordinate(245194167 * originY, (byte) -17);
         packet.buffer.putFlags(-1029570883 * buttonMask, -1459395798);
@@ -211,7 +211,7 @@ public class StateSender extends StateSenderBase implements StateListener {
         packet.buffer.putWeight(-1759297707 * weightValue, (byte) -72);
         packet.buffer.putMedium(1775264339 * rankValue, (byte) -67);
         packet.buffer.putMedium(222288657 * priorityValue, (byte) -94);
-        client.connection.send(packet, (short) -16612);
+        client.connection.enqueue(packet, (short) -16612);
     }
 
     /**
@@ -219,7 +219,7 @@ public class StateSender extends StateSenderBase implements StateListener {
      */
     @Override
     public void sendThird() {
-        OutgoingPacket packet = ActionType.createLoader(PacketType.STATE_UPDATE, client.connection.session, (byte) 4);
+        OutgoingPacket packet = ActionType.createLoader(PacketType.STATE_UPDATE, client.connection.cipher, (byte) 4);
         packet.buffer.putCoordinate(-1558437083 * originX, (byte) -31);
         packet.buffer.putCoordinate(245194167 * originY, (byte) 2);
         packet.buffer.putFlags(-1029570883 * buttonMask, -1382151880);
@@ -228,7 +228,7 @@ public class StateSender extends StateSenderBase implements StateListener {
         packet.buffer.putWeight(-1759297707 * weightValue, (byte) -48);
         packet.buffer.putMedium(1775264339 * rankValue, (byte) -58);
         packet.buffer.putMedium(222288657 * priorityValue, (byte) -102);
-        client.connection.send(packet, (short) -369);
+        client.connection.enqueue(packet, (short) -369);
     }
 
     public void setIndex(int index) {

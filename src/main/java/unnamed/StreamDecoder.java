@@ -185,9 +185,9 @@ public class StreamDecoder {
 
    public static SubState getFallbackState(int unused) {
        try {
-           // Falls back to SubState.defaultState when SessionManager.subState is null.
+           // Falls back to SubState.NONE when SessionManager.subState is null.
            if (null == SessionManager.subState) {
-               return SubState.defaultState;
+               return SubState.NONE;
            } else {
                return SessionManager.subState;
            }

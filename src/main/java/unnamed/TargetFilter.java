@@ -4,7 +4,7 @@ package unnamed;
  * Predicate over scene entities; the second form also receives an int flag.
  */
 public interface TargetFilter {
-   boolean matches(SceneEntity entity);
+   boolean matches(SceneObject entity);
 
-   boolean matchesWithFlag(SceneEntity entity, int flag);
+   boolean matchesWithFlag(SceneObject entity, int flag);
 }

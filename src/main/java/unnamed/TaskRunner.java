@@ -135,13 +135,13 @@ class TaskRunner implements Runnable {
             // The old handlers are detached and the display released before new ones are attached
             // to the same canvas.
             ClientContext.inputHandler.detach(930282619);
-            TextureTarget.mouse.detach(1557812469);
+            TextureTarget.mouse.clearListeners(1557812469);
             NodeList2.display.release(-1722584299);
             ClientHolder.canvas.setBackground(Color.black);
             client.displayState = -303535239;
             ClientContext.inputHandler = ViewMode.wrapComponent(ClientHolder.canvas, -498080891);
-            TextureTarget.mouse = RefreshTask
-                .create(ClientHolder.canvas, true, 1697019035);
+            TextureTarget.mouse = Renderer2
+                .create(ClientHolder.canvas, true);
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "rx.ec(" + ')');
         }

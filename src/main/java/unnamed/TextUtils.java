@@ -44,7 +44,7 @@ public class TextUtils {
          for(int idx = 0; idx < 117223419 * client.entityCount; ++idx) {
             EntityNode node = (EntityNode)client.entities.find(client.entityIndices[idx]);
             if (node != null) {
-               NpcEntity obj = (NpcEntity)node.entity;
+               NpcEntity obj = (NpcEntity)node.value;
                if (obj.isActive(1738018175) && ((Player)PackedRecordTable.instance).plane == obj.plane) {
                   ModelDefinition def = obj.definition;
                   if (null != def && null != def.transformIds) {

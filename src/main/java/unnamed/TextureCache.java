@@ -37,7 +37,7 @@ public class TextureCache {
 	    sprite.setWrapping(state.flipX==1, state.mode==1);
 	    // The cost charged to the cache is size*size. The key ignores size, so a later request
 	    // with the same flags but another size returns the texture built first.
-	    cache.put(sprite, state.flags*1149438545, size*size, 2128327787);	    
+	    cache.putWithCost(sprite, state.flags*1149438545, size*size, 2128327787);	    
 	    return sprite;
     }
 	
@@ -49,7 +49,7 @@ public class TextureCache {
 	 * Prunes the cache with a fixed argument of 5.
 	 */
 	void trimCache() {
-		cache.prune(5, (byte)67);
+		cache.expireAged(5, (byte)67);
 	}
 	
 	/**
@@ -66,14 +66,14 @@ public class TextureCache {
 	}
 
 	void trimOld() {
-		cache.prune(5, (byte) 100);		
+		cache.expireAged(5, (byte) 100);		
 	}
 
 	/**
 	 * Drops every cached texture, so later loads rebuild them from the loader.
 	 */
 	void clearCache() {
-		cache.clear(-1022443001);		
+		cache.purgeTable(-1022443001);		
 	}
 	
 	Texture loadSpriteDefault(ClientState state) {
@@ -101,7 +101,7 @@ public class TextureCache {
 	    	sprite=new Texture(context, 3553, size, size, state.tiled!=0, bgra, 0, 0, false);
 	    }
 	    sprite.setWrapping(state.flipX==1, state.mode==1);
-	    cache.put(sprite, state.flags*1149438545, size*size, 2089791180);	    
+	    cache.putWithCost(sprite, state.flags*1149438545, size*size, 2089791180);	    
 	    return sprite;
 		}
 
@@ -138,7 +138,7 @@ public class TextureCache {
 	    	sprite=new Texture(context, 3553, size, size, state.tiled!=0, bgra, 0, 0, false);
 	    }
 	    sprite.setWrapping(state.flipX==1, state.mode==1);
-	    cache.put(sprite, state.flags*1149438545, size*size, 1997641014);	    
+	    cache.putWithCost(sprite, state.flags*1149438545, size*size, 1997641014);	    
 	    return sprite;
 	}
 
@@ -173,15 +173,15 @@ public class TextureCache {
 	}
 
 	void trimStale() {
-		cache.prune(5, (byte) 57);		
+		cache.expireAged(5, (byte) 57);		
 	}
 
 	void clearSprites() {
-		cache.clear(476482878);
+		cache.purgeTable(476482878);
 	}
 
 	void clearTextures() {
-		cache.clear(-884375219);
+		cache.purgeTable(-884375219);
 	}
 	
 }

@@ -39,7 +39,7 @@ public class TextureLoader extends TextureSource {
                     return null;
                 }
 
-                if(!lighting.testFace(faceIds[i], ScriptOps9.ZERO, 1.0F, state.textureSize * 1258448799, state.textureSize * 1258448799, false, 1414669366)) {
+                if(!lighting.isReady(faceIds[i], ScriptOps9.ZERO, 1.0F, state.textureSize * 1258448799, state.textureSize * 1258448799, false, 1414669366)) {
                     return null;
                 }
             }
@@ -91,7 +91,7 @@ public class TextureLoader extends TextureSource {
                     return null;
                 }
 
-                if(!lighting.testFace(faceIds[i], ScriptOps9.ZERO, 1.0F, state.textureSize * 1258448799, state.textureSize * 1258448799, false, 1334971739)) {
+                if(!lighting.isReady(faceIds[i], ScriptOps9.ZERO, 1.0F, state.textureSize * 1258448799, state.textureSize * 1258448799, false, 1334971739)) {
                     return null;
                 }
             }

@@ -28,7 +28,7 @@ public class Tile {
 		// The shift by 9 turns the item's finer coordinate into a tile coordinate. It is an
 		// arithmetic shift, so negative values round toward minus infinity.
 		this.x = ((item.x * -225615565) >> 9) * 1576140681;
-		this.y = ((item.y * -2070437997) >> 9) * 652712791;
+		this.y = ((item.z * -2070437997) >> 9) * 652712791;
 	}
 
 	public Tile(int packedPos) {
@@ -157,7 +157,7 @@ public class Tile {
 	public void setPosition(Item item) {
 		this.plane = item.plane * -2063362265;
 		this.x = 1576140681 * ((-225615565 * item.x) >> 9);
-		this.y = 652712791 * ((item.y * -2070437997) >> 9);
+		this.y = 652712791 * ((item.z * -2070437997) >> 9);
 	}
 
 	/**
@@ -175,7 +175,7 @@ public class Tile {
 		try {
 			this.plane = item.plane * -2063362265;
 			this.x = 1576140681 * ((-225615565 * item.x) >> 9);
-			this.y = 652712791 * ((item.y * -2070437997) >> 9);
+			this.y = 652712791 * ((item.z * -2070437997) >> 9);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("tp.v(").append(')').toString());
 		}

@@ -14,7 +14,7 @@ public class TileEntry {
 
     TileEntry(ByteBuffer2 data) {
 	try {
-	    this.kind = ((CompressionType) ValueDecoder.lookup(CompressionType.allValues((short) -10845), data.readUnsignedByte(1178940112), 606773058));
+	    this.kind = ((CompressionType) EnumLookup.forId(CompressionType.allValues((short) -10845), data.readUnsignedByte(1178940112), 606773058));
 	    this.id = data.readIntBE((byte) 1) * -525922563;
 	    // UNCOMPRESSED entries carry no separate offset; the offset is taken from the id, so one
 	    // int fewer is read.

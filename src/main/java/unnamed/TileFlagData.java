@@ -90,8 +90,8 @@ public class TileFlagData extends AbstractEngine {
 			AuthMode mode;
 			// A six-character pending string selects one of the code modes, depending on
 			// ignoreErrors. Otherwise a stored entry for the key selects SAVED.
-			if (LoginManager.isBusy != null && LoginManager.isBusy.length() == 6) {
-				if (LoginManager.ignoreErrors) {
+			if (LoginManager.queuedText != null && LoginManager.queuedText.length() == 6) {
+				if (LoginManager.queuedFlag) {
 					mode = AuthMode.CODE_TRUSTED;
 				} else {
 					mode = AuthMode.CODE_ONLY;
@@ -112,7 +112,7 @@ public class TileFlagData extends AbstractEngine {
 			case 2:
 				// Integer.parseInt throws NumberFormatException for non-digits, which is rethrown
 				// wrapped.
-				buffer.writeMediumBE(Integer.parseInt(LoginManager.isBusy), -1166724160);
+				buffer.writeMediumBE(Integer.parseInt(LoginManager.queuedText), -1166724160);
 				buffer.position += 229576651;
 				break;
 			case 3:

@@ -273,7 +273,7 @@ public class TileRotation {
      */
     public static FieldMode[] typeList(int i) {
 	try {
-	    return (new FieldMode[] { FieldMode.FIRST, FieldMode.SECOND, FieldMode.THIRD });
+	    return (new FieldMode[] { FieldMode.DIRECT, FieldMode.TRACKED, FieldMode.RESET_ON_CLEAR });
 	} catch (RuntimeException runtimeexception) {
 	    throw SegmentState.wrapException(runtimeexception, "of.v(" + ')');
 	}
@@ -337,11 +337,11 @@ public class TileRotation {
 		    // The target zoom comes from the field of view: viewport / (4 * tan(fov / 2)).
 		    delta = ((int) (client.viewportSize * -1622824915 / (4.0 * Math.tan(CameraController.cameraState.getFieldOfView(-784622175) / 2.0F))) - 2075642241 * CameraStartZoom.startZoom);
 		    client.cameraZoom = (int) (2075642241 * CameraStartZoom.startZoom + f * delta) * -987743913;
-		    delta = -225615565 * item.posX - 1615688192 * tile.x - 2080095013 * CameraStartPosition.startX;
+		    delta = -225615565 * item.x - 1615688192 * tile.x - 2080095013 * CameraStartPosition.startX;
 		    MapEdgeSettings.cameraX = (int) (2080095013 * CameraStartPosition.startX + f * delta) * 2092505329;
-		    delta = -(item.posY * -1595048173) - (-1449147941 * ActionType.tickCount);
+		    delta = -(item.y * -1595048173) - (-1449147941 * ActionType.tickCount);
 		    SceneTileLoader.pendingCount = (int) (-1449147941 * ActionType.tickCount + f * delta) * 1229534249;
-		    delta = item.posZ * -2070437997 - tile.y * -956248576 - -1677953135 * AbstractValueTable.typeCount;
+		    delta = item.z * -2070437997 - tile.y * -956248576 - -1677953135 * AbstractValueTable.typeCount;
 		    CameraDepth.currentZ = (int) (-1677953135 * AbstractValueTable.typeCount + f * delta) * 410760867;
 		    // The masked difference lies in 0..16383, so only the upper wrap can apply. A
 		    // difference of 15000 becomes -1384, which turns the short way round.

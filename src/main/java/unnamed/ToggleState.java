@@ -244,7 +244,7 @@ public class ToggleState {
 			// Pops an object that must be an Item and pushes its count. A null entry throws
 			// NullPointerException, which is rethrown wrapped.
 			Item item = (Item) script.stringStack[(script.objectStackSize -= 727162719) * -237077345];
-			script.intStack[(script.intStackSize += 1649055365) * 2086400589 - 1] = -225615565 * item.count;
+			script.intStack[(script.intStackSize += 1649055365) * 2086400589 - 1] = -225615565 * item.x;
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "if.ui("
 					+ ')');

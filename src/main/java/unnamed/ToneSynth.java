@@ -616,7 +616,7 @@ public class ToneSynth {
             WaterStateBase base = (WaterStateBase) EffectVariant11.decode(streamDat, 856325963);
             // Read after the base fields, since it follows them in the stream.
             int trailingValue = streamDat.readShortSigned2((byte)8);
-            return new WaterState(base.kind, base.variant, base.colour * -1286258533, -754108461 * base.depth, base.fogStart * 1853847071, base.fogEnd * -1341888033, base.scaleX * 385618731, base.scaleY * 1547403245, base.scaleZ * 1567080515, base.speedX * -1690439405, base.speedY * -444600215, base.speedZ * 1457094871, base.intensity * 547081799, base.density * 872804871, base.falloff * 1939483177, trailingValue);
+            return new WaterState(base.horizontalAlign, base.verticalAlign, base.offsetX * -1286258533, -754108461 * base.offsetY, base.width * 1853847071, base.height * -1341888033, base.textOffsetY * 385618731, base.fontId * 1547403245, base.textColour * 1567080515, base.x * -1690439405, base.y * -444600215, base.barWidth * 1457094871, base.barHeight * 547081799, base.pad * 872804871, base.scale * 1939483177, trailingValue);
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "sg.n(" + ')');
         }

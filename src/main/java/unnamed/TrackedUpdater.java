@@ -184,7 +184,7 @@ public abstract class TrackedUpdater {
                     (packet.buffer).writeByte(timeExtra / batchSize, (byte) -80);
                     (packet.buffer).writeByte(timeExtra % batchSize, (byte) -35);
                     (packet.buffer).position = finalPostion * 229576651;
-                    client.connection.send(packet, (short) -7810);
+                    client.connection.enqueue(packet, (short) -7810);
                 }
             }
 
@@ -199,7 +199,7 @@ public abstract class TrackedUpdater {
 
     void processEntry(Target entry, int unused) {
         try {
-            this.entries.add(entry, -61786606);
+            this.entries.addLast(entry, -61786606);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, new StringBuilder().append("vt.h(").append(')').toString());
         }
@@ -381,7 +381,7 @@ public abstract class TrackedUpdater {
                 (packet.buffer).writeByte(timeExtra / batchSize, (byte) -73);
                 (packet.buffer).writeByte(timeExtra % batchSize, (byte) -48);
                 (packet.buffer).position = finalPostion * 229576651;
-                client.connection.send(packet, (short) 3840);
+                client.connection.enqueue(packet, (short) 3840);
             }
         }
 
@@ -554,7 +554,7 @@ public abstract class TrackedUpdater {
             state.intStackSize -= -996856566;
             int id = state.intStack[state.intStackSize * 2086400589];
             int slot = state.intStack[state.intStackSize * 2086400589 + 1];
-            SpriteSpec spec = ObjectTypeTable.defs.get(id, -908220992);
+            SpriteSpec spec = ObjectTypeTable.defs.getDefinition(id, -908220992);
             // slot is 1-based over options. An out-of-range slot or a null option pushes an empty
             // string, so exactly one string is always pushed.
             if(slot >= 1 && slot <= 5 && null != spec.options[slot - 1]) {

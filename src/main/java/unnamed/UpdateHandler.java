@@ -14,7 +14,7 @@ public class UpdateHandler {
         // The pop uses the decremented top. The high 16 bits of the value select the handler
         // entry.
         int value = state.intStack[state.intStackSize * 2086400589];
-        int resolved = AbstractEngine.resolve(value, -972518085);
+        NpcDefinition resolved = AbstractEngine.resolve(value, -972518085);
         ModelHolder.loadPosition(resolved, KeyCodec.groups[value >> 16], state, -996856566);
     }
 
@@ -86,14 +86,14 @@ public class UpdateHandler {
         // obtain and release are paired. The matrix is released right after applyMatrix and is not
         // used afterwards.
         Matrix transform = Matrix.create();
-        transform.rotate(TrigTables.toRadians(target.rollTracker.current((byte) 1)), TrigTables.toRadians(target.pitchTracker.current((byte) 1)), TrigTables.toRadians(target.moveTracker.current((byte) 1)));
+        transform.rotate(TrigTables.toRadians(target.rollMover.getPosition((byte) 1)), TrigTables.toRadians(target.pitchMover.getPosition((byte) 1)), TrigTables.toRadians(target.yawMover.getPosition((byte) 1)));
         target.applyMatrix(transform);
         transform.release();
     }
 
     // Reads one scene update of the given type from the incoming buffer and applies it.
     static final void decodeSceneUpdate(Loaders updateType, int unusedArg) {
-        PacketBuffer buffer = client.connection.inBuffer;
+        PacketBuffer buffer = client.connection.pool;
         int entityId;
         int sceneIndex;
         

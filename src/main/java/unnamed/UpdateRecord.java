@@ -210,7 +210,7 @@ public class UpdateRecord {
 
     static void setCalendarTime(long time) {
         try {
-            CalendarHolder.calendar.setTime(new Date(time));
+            DateUtil.calendar.setTime(new Date(time));
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "hz.y(" + ')');
         }

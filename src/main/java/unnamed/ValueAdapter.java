@@ -9,7 +9,7 @@ import java.util.Arrays;
  */
 public class ValueAdapter implements IndexedSource {
 
-	public static Instance defaultInstance;
+	public static Worker defaultInstance;
 
 	final FileStore2 source;
 
@@ -69,7 +69,7 @@ public class ValueAdapter implements IndexedSource {
 
 	static final void dispatchAction(ScriptState state, int dummy) {
 		try {
-			// useAlt selects which frame supplies the location and region.
+			// useSecondary selects which frame supplies the location and region.
 			WorldSelector current = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 			TileData.opSetText(current.location, current.region, state, (byte) 0);
 		} catch (RuntimeException e) {
@@ -100,7 +100,7 @@ public class ValueAdapter implements IndexedSource {
 	static final void pushCount(ScriptState state, int dummy) {
 		try {
 			NpcDefinition definition = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).location;
-			// Pushes the cacheId of the location from whichever frame useAlt selects.
+			// Pushes the cacheId of the location from whichever frame useSecondary selects.
 			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 275524581 * definition.cacheId;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "np.qk(" + ')');

@@ -89,11 +89,11 @@ public class ValueKind implements IntValue {
 	public static final void removeFriend(String name, int unused) {
 		try {
 			if (name != null) {
-				String normalized = TextUtil2.normalize(name, NameFormatter.rules, (byte) 15);
+				String normalized = TextUtil2.normalize(name, StateEntry.sharedRef, (byte) 15);
 				if (null != normalized) {
 					for(int index = 0; index < client.ignoreCount * -468441927; ++index) {
 						String entryName = client.keyEntries[index].name;
-						if (NodeIterator.namesMatch(name, normalized, entryName, TextUtil2.normalize(entryName, NameFormatter.rules, (byte) 93), -312932483)) {
+						if (NodeIterator.namesMatch(name, normalized, entryName, TextUtil2.normalize(entryName, StateEntry.sharedRef, (byte) 93), -312932483)) {
 							client.ignoreCount -= -1491033719;
 
 							for(int shift = index; shift < client.ignoreCount * -468441927; ++shift) {

@@ -120,7 +120,7 @@ public class ValueTag {
 	static final void handleEvent(ScriptState state, byte mode) {
 		try {
 			int eventId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-			EventDefinition evt = AbstractEngine.resolve(eventId, -1882435248);
+			NpcDefinition evt = AbstractEngine.resolve(eventId, -1882435248);
 			// The upper 16 bits of the id pick the table entry, for example 0x30005 gives index 3.
 			// A negative id gives a negative index and fails.
 			HostPinger.setStackFlag(evt, KeyCodec.groups[eventId >> 16], state, -1224537169);

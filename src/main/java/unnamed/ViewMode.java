@@ -92,7 +92,7 @@ public class ViewMode implements EnumValue {
          int componentId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
          // Pops one id. Its upper bits (id >> 16) select the handler; the shift keeps the sign, so
          // a negative id gives a negative array index.
-         ConditionAll.setLinkedText(AbstractEngine.resolve(componentId, -1359013814), ComponentRegistry.handlers[componentId >> 16], state, 1582549410);
+         ConditionAll.setLinkedText(AbstractEngine.resolve(componentId, -1359013814), KeyCodec.groups[componentId >> 16], state, 1582549410);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "oa.pp(" + ')');
       }

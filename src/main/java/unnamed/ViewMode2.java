@@ -10,6 +10,9 @@ public class ViewMode2 {
 	public final int id;
 	static ClientResource resource;
 
+	// The archive of frame bases the animation frame loaders (ResourceLoader2) read.
+	static FileStore2 cache;
+
 	/**
 	 * Linear scan over values(); returns null when no mode matches, so callers must handle null.
 	 */

@@ -9,9 +9,9 @@ public class WaterState extends WaterStateBase {
 	public static WidgetContext readState(final ByteBuffer2 buffer) {
 		// The base fields are decoded first and the signed short margin is read right after them,
 		// so this order must match the layout of the buffer.
-		WaterStateBase base = (WaterStateBase) ElementDecoder.decode(buffer, 856325963);
+		WaterStateBase base = (WaterStateBase) EffectVariant11.decode(buffer, 856325963);
 		int margin = buffer.readShortSigned2((byte) 8);
-		return new WaterState(base.context, base.canvas, -1286258533 * base.x, -754108461 * base.y, 1853847071 * base.width, base.height * -1341888033, base.horizontalOffset * 385618731, base.verticalOffset * 1547403245, base.horizontalPadding * 1567080515, base.verticalPadding * -1690439405, -444600215 * base.colour, base.alpha * 1457094871, base.layer * 547081799, base.flags * 872804871, base.duration * 1939483177, margin);
+		return new WaterState(base.horizontalAlign, base.verticalAlign, -1286258533 * base.offsetX, -754108461 * base.offsetY, 1853847071 * base.width, base.height * -1341888033, base.textOffsetY * 385618731, base.fontId * 1547403245, base.textColour * 1567080515, base.x * -1690439405, -444600215 * base.y, base.barWidth * 1457094871, base.barHeight * 547081799, base.pad * 872804871, base.scale * 1939483177, margin);
 	}
 
 	public final int margin;
@@ -20,9 +20,9 @@ public class WaterState extends WaterStateBase {
 	 * Reads exactly the same layout as readState and builds the same kind of object.
 	 */
 	public static WidgetContext readStateCopy(final ByteBuffer2 buffer) {
-		WaterStateBase base = (WaterStateBase) ElementDecoder.decode(buffer, 856325963);
+		WaterStateBase base = (WaterStateBase) EffectVariant11.decode(buffer, 856325963);
 		int margin = buffer.readShortSigned2((byte) 8);
-		return new WaterState(base.context, base.canvas, -1286258533 * base.x, -754108461 * base.y, 1853847071 * base.width, base.height * -1341888033, base.horizontalOffset * 385618731, base.verticalOffset * 1547403245, base.horizontalPadding * 1567080515, base.verticalPadding * -1690439405, -444600215 * base.colour, base.alpha * 1457094871, base.layer * 547081799, base.flags * 872804871, base.duration * 1939483177, margin);
+		return new WaterState(base.horizontalAlign, base.verticalAlign, -1286258533 * base.offsetX, -754108461 * base.offsetY, 1853847071 * base.width, base.height * -1341888033, base.textOffsetY * 385618731, base.fontId * 1547403245, base.textColour * 1567080515, base.x * -1690439405, -444600215 * base.y, base.barWidth * 1457094871, base.barHeight * 547081799, base.pad * 872804871, base.scale * 1939483177, margin);
 	}
 
 	static final void pushLookupResult(final ScriptState state, final int unused) {

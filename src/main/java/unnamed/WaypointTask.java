@@ -44,7 +44,7 @@ public class WaypointTask extends TrackedUpdater {
 				OutgoingPacket packet = ActionType.createLoader(PacketType.POSITION_UPDATE, client.connection.cipher, (byte) 66);
 				packet.buffer.writeShortOffset2(delta | flag << 15, 1533953699);
 				packet.buffer.writeInt(y | x << 16, (byte) -19);
-				client.connection.queuePacket(packet, (short) -2530);
+				client.connection.enqueue(packet, (short) -2530);
 			}
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "ain.y(" + ')');
@@ -120,7 +120,7 @@ public class WaypointTask extends TrackedUpdater {
 			OutgoingPacket packet = ActionType.createLoader(PacketType.POSITION_UPDATE, client.connection.cipher, (byte) 30);
 			packet.buffer.writeShortOffset2(delta | flag << 15, 825152487);
 			packet.buffer.writeInt(y | x << 16, (byte) 57);
-			client.connection.queuePacket(packet, (short) 8241);
+			client.connection.enqueue(packet, (short) 8241);
 		}
 	}
 	

@@ -723,7 +723,7 @@ public abstract class WidgetGroup {
    static final void pushSceneRef(ScriptState state, int dummy) {
       try {
          int id = state.intStack[((state.intStackSize -= 1649055365) * 2086400589)];
-         SpriteSpec spec = ObjectTypeTable.defs.get(id, -732800699);
+         SpriteSpec spec = ObjectTypeTable.defs.getDefinition(id, -732800699);
          // The variant is pushed only when both the decoded template and the decoded variant are
          // non-negative. Otherwise the popped id goes back unchanged, so the call is a no-op on
          // the stack. A missing spec throws NullPointerException, which is wrapped below.

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class WidgetSyncEntry extends CodecBase {
 
-	public static ClientMode widgetCache;
+	public static ScriptOps10 widgetCache;
 
 	int slotIndex;
 

@@ -593,9 +593,9 @@ public class WorldDataLoader {
             // Client state is cleared before the exit packet is built. The packet carries 1 when
             // effects are kept and 0 otherwise.
             ClientResetHandler.reset((short) -22238);
-            OutgoingPacket packet = ActionType.createLoader(PacketType.WORLD_EXIT, client.connection.encoder, (byte) 101);
+            OutgoingPacket packet = ActionType.createLoader(PacketType.WORLD_EXIT, client.connection.cipher, (byte) 101);
             packet.buffer.writeByte(keepEffects ? 1 : 0, (byte) -46);
-            client.connection.send(packet, (short) -14614);
+            client.connection.enqueue(packet, (short) -14614);
         }
     }
 
@@ -676,9 +676,9 @@ public class WorldDataLoader {
             }
 
             ClientResetHandler.reset((short) -21961);
-            OutgoingPacket packet = ActionType.createLoader(PacketType.WORLD_EXIT, client.connection.encoder, (byte) 53);
+            OutgoingPacket packet = ActionType.createLoader(PacketType.WORLD_EXIT, client.connection.cipher, (byte) 53);
             packet.buffer.writeByte(keepEffects ? 1 : 0, (byte) -34);
-            client.connection.send(packet, (short) 3270);
+            client.connection.enqueue(packet, (short) 3270);
         }
     }
 

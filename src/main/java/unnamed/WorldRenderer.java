@@ -74,7 +74,7 @@ public class WorldRenderer {
                 if (1 == hint.type * 1476500155) {
                     EntityNode node = (EntityNode) client.npcTable.get(hint.targetIndex * 705264447);
                     if (node != null) {
-                        ColorVector pos = ((NpcEntity) node.entity).getState().position;
+                        ColorVector pos = ((NpcEntity) node.value).getState().position;
                         // Offset from the centre in the same units used for the other markers.
                         // Both positions are divided by 128 before subtracting.
                         int tileX = (int) pos.x / 128 - cameraTileX / 128;
@@ -603,7 +603,7 @@ public class WorldRenderer {
             EntityNode node = (EntityNode) client.npcTable
                     .get(client.npcIndices[i]);
             if (node != null) {
-                NpcEntity ent = (NpcEntity) node.entity;
+                NpcEntity ent = (NpcEntity) node.value;
                 if (ent.isValid(795399823)
                         && ((Player) PackedRecordTable.instance).plane == ent.plane) {
                     ModelDefinition defn = ent.definition;
@@ -1463,7 +1463,7 @@ public class WorldRenderer {
             EntityNode node = (EntityNode) client.npcTable
                     .get(client.npcIndices[i]);
             if (node != null) {
-                NpcEntity ent = (NpcEntity) node.entity;
+                NpcEntity ent = (NpcEntity) node.value;
                 if (ent.isValid(-322588536)
                         && ((Player) PackedRecordTable.instance).plane == ent.plane) {
                     ModelDefinition defn = ent.definition;
@@ -1497,7 +1497,7 @@ public class WorldRenderer {
             EntityNode node = (EntityNode) client.npcTable
                     .get(client.npcIndices[i]);
             if (node != null) {
-                NpcEntity ent = (NpcEntity) node.entity;
+                NpcEntity ent = (NpcEntity) node.value;
                 if (ent.isValid(1329101770)
                         && ((Player) PackedRecordTable.instance).plane == ent.plane) {
                     ModelDefinition defn = ent.definition;
@@ -1594,7 +1594,7 @@ public class WorldRenderer {
                 // A player shown as an NPC whose definition is flagged gets the NPC dot before any
                 // tag is checked.
                 if (1003401793 * plr.appearance.npcId != -1
-                        && ResolvedValue.npcDefinitions.get(1003401793 * plr.appearance.npcId, -920216246).flagged) {
+                        && ResolvedValue.definitions.loadComponent(1003401793 * plr.appearance.npcId, -920216246).flagged) {
                     drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
                             tileX, tileY, MarkerSprites.sprites[1]);
                 } else if (plr.tag == Tag.Normal) {
@@ -1635,7 +1635,7 @@ public class WorldRenderer {
                 if (1 == hint.type * 1476500155) {
                     EntityNode node = (EntityNode) client.npcTable.get(hint.targetIndex * 705264447);
                     if (node != null) {
-                        ColorVector pos = ((NpcEntity) node.entity).getState().position;
+                        ColorVector pos = ((NpcEntity) node.value).getState().position;
                         int tileX = (int) pos.x / 128 - cameraTileX / 128;
                         int tileY = (int) pos.z / 128 - cameraTileY / 128;
                         Build.drawMarkerAt(actor2, script2, drawOrigX, drawOrigY, tileX,
@@ -1679,7 +1679,7 @@ public class WorldRenderer {
                 if (1 == hint.type * 1476500155) {
                     EntityNode node = (EntityNode) client.npcTable.get(hint.targetIndex * 705264447);
                     if (node != null) {
-                        ColorVector pos = ((NpcEntity) node.entity).getState().position;
+                        ColorVector pos = ((NpcEntity) node.value).getState().position;
                         int tileX = (int) pos.x / 128 - cameraTileX / 128;
                         int tileY = (int) pos.z / 128 - cameraTileY / 128;
                         Build.drawMarkerAt(actor2, script2, drawOrigX, drawOrigY, tileX,
@@ -1869,7 +1869,7 @@ public class WorldRenderer {
                 if (null != sprite) {
                     labelOffset = sprite.cropHeight();
                 }
-                Font font = MapAssets.smallFont;
+                Font2 font = MapAssets.smallFont;
                 TextMetrics metrics = SmallTextMetrics.metrics;
                 // textSize 1 selects the medium font and 2 the large one. Any other value keeps
                 // the small font.
@@ -2014,7 +2014,7 @@ public class WorldRenderer {
                 if (null != sprite) {
                     labelOffset = sprite.cropHeight();
                 }
-                Font font = MapAssets.smallFont;
+                Font2 font = MapAssets.smallFont;
                 TextMetrics metrics = SmallTextMetrics.metrics;
                 if (def.textSize * -1202443639 == 1) {
                     font = MediumFont.font;
@@ -2248,7 +2248,7 @@ public class WorldRenderer {
                 }
 
                 if (1003401793 * plr.appearance.npcId != -1
-                        && ResolvedValue.npcDefinitions.get(1003401793 * plr.appearance.npcId, 1828652652).flagged) {
+                        && ResolvedValue.definitions.loadComponent(1003401793 * plr.appearance.npcId, 1828652652).flagged) {
                     drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
                             tileX, tileY, MarkerSprites.sprites[1]);
                 } else if (plr.tag == Tag.Normal) {
@@ -2376,7 +2376,7 @@ public class WorldRenderer {
      */
     static void drawTextAt(NpcDefinition actor2, MaskData cm, int originX, int originZ,
             int drawOriginX, int drawOriginY, int yOffset, String text,
-            Font font, TextMetrics anchor, int colour) {
+            Font2 font, TextMetrics anchor, int colour) {
         int yaw;
         if (700615679 * OpcodeHelper.threadCount == 5) {
             yaw = (int) (CameraController.cameraState.getYaw((byte) 81) * 2607.5945876176133)
@@ -2472,7 +2472,7 @@ public class WorldRenderer {
                 }
 
                 if (1003401793 * plr.appearance.npcId != -1
-                        && ResolvedValue.npcDefinitions.get(1003401793 * plr.appearance.npcId, 1964769217).flagged) {
+                        && ResolvedValue.definitions.loadComponent(1003401793 * plr.appearance.npcId, 1964769217).flagged) {
                     drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
                             tileX, tileY, MarkerSprites.sprites[1]);
                 } else if (plr.tag == Tag.Normal) {

@@ -398,8 +398,8 @@ public class WorldSelector {
                   // skybox render, then restoreLight puts the previous light back. Without a
                   // skybox, the target is cleared to the background colour.
                   if(frame.getSkybox(2095492609) != null) {
-                     SceneBase.activeCache.setAmbient(1.0F);
-                     SceneBase.activeCache.setLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
+                     SceneBase.activeCache.setAmbientIntensity(1.0F);
+                     SceneBase.activeCache.setLighting(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
                      if(OpcodeHelper.threadCount * 700615679 == 5) {
                         // 2607.59 is 16384/(2*pi) and turns radians into 0..16383 angle units. For
                         // example, pi/2 becomes 4096.
@@ -412,7 +412,7 @@ public class WorldSelector {
 
                      SceneBase.activeCache.restoreLight();
                   } else {
-                     SceneBase.activeCache.clear(3, backgroundColor);
+                     SceneBase.activeCache.clearBuffers(3, backgroundColor);
                   }
 
                   SceneBase.activeCache.setDepthEnabled(false);

@@ -4,23 +4,18 @@ import java.awt.Rectangle;
 
 public class client {
 
-	public static int accountFlags;
 	public static Actor[] actors;
 	public static String additionalInfo;
 	public static int adjustedValue;
-	public static boolean adsDisabled;
 	public static int affiliateId;
 	public static int anchorX;
 	public static int anchorY;
 	public static boolean appletHost;
-	public static boolean appletMode;
-	public static int argCount;
 	public static int[] arrayA;
 	public static int[] arrayB;
 	public static int[] arrayC;
 	public static int[] arrayD;
 	public static int[] arrayE;
-	public static boolean assetsReady;
 	public static int baseValue;
 	public static int baseX;
 	public static int baseY;
@@ -91,7 +86,6 @@ public class client {
 	public static int clickY;
 	public static int clientClock;
 	public static int clientFlags;
-	public static String clientSignature;
 	public static int clientState;
 	public static int clientTimer;
 	public static String clientToken;
@@ -158,12 +152,12 @@ public class client {
 	public static int friendListStatus;
 	public static ChatEntry[] friends;
 	public static boolean fullRedraw;
+	public static FileStore2 gameArchive;
 	public static int gameCycle;
 	public static int gameMode;
 	public static int gameState;
 	public static long gcSampleCollectionTime;
 	public static long gcSampleWallTime;
-	public static int groupSize;
 	public static int groupUpdateCycle;
 	public static int groupVarCycle;
 	public static boolean highDetail;
@@ -183,7 +177,6 @@ public class client {
 	public static PacketSender[] io;
 	public static boolean isFullscreen;
 	public static boolean isHighDetail;
-	public static boolean isMember;
 	public static boolean isModerator;
 	public static boolean isStaff;
 	public static boolean isTargeting;
@@ -210,11 +203,9 @@ public class client {
 	public static boolean loggedIn;
 	public static PacketSender loginConnection;
 	public static int loginCounter;
-	public static boolean loginSent;
 	public static int loginStage;
 	public static int lpState;
 	public static int lsState;
-	public static String machineInfo;
 	public static int mapAngle;
 	public static int mapHeight;
 	public static int mapWidth;
@@ -236,7 +227,6 @@ public class client {
 	public static int minimapZoomJitter;
 	public static int minimapZoomJitterStep;
 	public static int minimumPitch;
-	public static int modelOffset;
 	public static boolean modelPacketPending;
 	public static boolean musicActive;
 	public static ClientBootstrap[] nameEntries;
@@ -256,7 +246,6 @@ public class client {
 	public static boolean overlayDirty;
 	public static float overlayLevel;
 	public static int overlayUpdateCycle;
-	public static boolean parentalChat;
 	public static PacketSender pendingConnection;
 	public static int pendingDelay;
 	public static boolean pendingFlag;
@@ -356,11 +345,10 @@ public class client {
 	public static boolean showLabels;
 	public static int[][][] slotBuffers;
 	public static ObjectDefinition3[] slotDefinitions;
+	public static ResourceFileCache[] slots = new ResourceFileCache[41];
 	public static int sourceCount;
 	public static Source[] sources;
 	public static boolean startupFlag;
-	public static boolean startupFlagged;
-	public static boolean startupOptionSet;
 	public static boolean stateChanged;
 	public static int statusCode;
 	public static int subBuild;
@@ -385,7 +373,6 @@ public class client {
 	public static int tradeSetting;
 	public static ResourceProvider typeCache;
 	public static long uid;
-	public static boolean underage;
 	public static int updateCount;
 	public static String urlParam;
 	public static boolean useActive;

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ActorEntry extends LinkNode {
+	ActorEntry(Texture2 texture, EntityManager manager) {
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.io.IOException;
+import java.net.Socket;
+import java.net.SocketAddress;
+
+/**
+ * Opens the TCP socket of a login or game connection.
+ */
+public class ConnectionOpener {
+	/**
+	 * Connects within timeout milliseconds; reads then block up to the same time. Nagle is off,
+	 * since the client writes small packets it wants sent at once.
+	 */
+	static Socket open(SocketAddress address, int timeout, byte guard) throws IOException {
+		Socket socket = new Socket();
+		socket.connect(address, timeout);
+		socket.setSoTimeout(timeout);
+		socket.setTcpNoDelay(true);
+		return socket;
+	}
+}

@@ -1,0 +1,106 @@
+package unnamed;
+
+/**
+ * The item definitions: decoded from the item archive on first use and kept, together with the
+ * models and icon sprites made from them. Item ids are split over groups of 256 files.
+ */
+public class ItemLoader {
+	final ClientContext context;
+	final ComponentInfo language;
+	final FileStore2 itemArchive;
+	final FileStore2 modelArchive;
+	boolean members;
+	/** Lighting passed when item models are built, read through 38405493. */
+	int meshDetail;
+
+	final CacheTable definitions = new CacheTable(64);
+	final CacheTable modelCache = new CacheTable(50);
+	final CacheTable iconCache = new CacheTable(100);
+
+	public ItemLoader(ClientContext context, ComponentInfo language, boolean members, ModelCache textures,
+			FileStore2 itemArchive, FileStore2 modelArchive) {
+		this.context = context;
+		this.language = language;
+		this.members = members;
+		this.itemArchive = itemArchive;
+		this.modelArchive = modelArchive;
+	}
+
+	/** The item with the id, decoded on first use; an id the archive lacks gives a default item. */
+	public SpriteSpec getDefinition(int id, int guard) {
+		SpriteSpec definition;
+		synchronized (this.definitions) {
+			definition = (SpriteSpec) this.definitions.lookup(id);
+		}
+		if (definition != null) {
+			return definition;
+		}
+		byte[] data;
+		synchronized (this.itemArchive) {
+			data = this.itemArchive.getFileData(id >>> 8, id & 0xff, guard);
+		}
+		definition = new SpriteSpec();
+		definition.cacheSalt = id * -754680103;
+		definition.loader = this;
+		if (data != null) {
+			definition.readOpcodes(new ByteBuffer2(data), 0);
+		}
+		synchronized (this.definitions) {
+			this.definitions.put(definition, id);
+		}
+		return definition;
+	}
+
+	/**
+	 * The icon of the item as a sprite of the toolkit, or null while the item's model or sprites
+	 * are not loaded yet.
+	 */
+	public ModelHandle getIconSprite(Graphics2 graphics, Graphics2 secondaryGraphics, int id, int quantity, int border,
+			int shadowColor, boolean enlarged, boolean cached, int quantityMode, Font2 font, AnimFrameSet appearance,
+			ConfigDefinition config, int guard) {
+		long key = ((long) id & 0xffffffffL) | (long) quantity << 32 ^ (long) border << 48 ^ (long) shadowColor << 52
+				^ (enlarged ? 1L << 62 : 0L) ^ (long) quantityMode << 56;
+		if (cached) {
+			ModelHandle sprite = (ModelHandle) this.iconCache.lookup(key);
+			if (sprite != null) {
+				return sprite;
+			}
+		}
+		int[] pixels = this.getDefinition(id, guard).renderIcon(graphics, secondaryGraphics, quantity, border, shadowColor,
+				enlarged, quantityMode, font, appearance, config, (byte) 0);
+		if (pixels == null) {
+			return null;
+		}
+		ModelHandle sprite = graphics.createSprite(pixels, 0, 36, 36, 32, (byte) 0);
+		if (cached) {
+			this.iconCache.put(sprite, key);
+		}
+		return sprite;
+	}
+
+	public void setMembers(boolean members, byte guard) {
+		if (this.members != members) {
+			this.members = members;
+			this.clear(0);
+		}
+	}
+
+	/** Drops every decoded item, model and icon; they are made again on next use. */
+	public void clear(int guard) {
+		synchronized (this.definitions) {
+			this.definitions.clearTable();
+		}
+		synchronized (this.modelCache) {
+			this.modelCache.clearTable();
+		}
+		this.iconCache.clearTable();
+	}
+
+	/** Drops the built models and icons (they carry the local player's colours); the decoded items stay. */
+	public void clearCache(byte guard) {
+		synchronized (this.modelCache) {
+			this.modelCache.clearTable();
+		}
+		this.iconCache.clearTable();
+	}
+}

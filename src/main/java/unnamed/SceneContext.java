@@ -1,0 +1,1029 @@
+// Stand-in: the software toolkit. It draws the 2D calls (rectangles, lines, triangles, sprites,
+// text) into an ARGB pixel buffer and shows it on the canvas; it keeps the 3D state its callers set
+// but builds no models, textures or sound samplers and draws no 3D scene.
+package unnamed;
+
+import java.awt.Canvas;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+
+/**
+ * The software toolkit: every 2D call writes straight into the pixels of the current target,
+ * clipped to the clip rectangle, so flush has nothing batched and present copies the canvas
+ * target to the screen.
+ */
+public class SceneContext extends Graphics2 {
+	final Canvas canvas;
+	final LocDefinitionTable table;
+	final LightingSource lighting;
+
+	final Surface screen;
+	Surface current;
+	final ArrayList targetStack = new ArrayList();
+	final BufferedImage image;
+
+	int clipLeft;
+	int clipTop;
+	int clipRight;
+	int clipBottom;
+
+	Matrix4 projection = new Matrix4();
+	ModelTransform2 transform = new ModelTransform2();
+	Skin skin;
+	Frame3 camera;
+	SceneUtil buffer;
+	ModelRenderer drawCache;
+
+	/** Lighting as last set: colour, ambient, contrast and direction; saved lets restoreLight undo one change. */
+	final float[] light = new float[6];
+	final float[] savedLight = new float[6];
+	float ambientIntensity = 1.0F;
+	float brightness = 1.0F;
+	int fogColour;
+	int fogStart;
+	int fogEnd;
+	final float[] colourGrading = new float[5];
+	int renderMode;
+	int renderFlags;
+	int mode;
+	int timeout;
+	float depthNear;
+	float depthFar = 1.0F;
+	boolean depthWrite = true;
+	boolean depthEnabled = true;
+	boolean debug;
+	final ArrayList savedStates = new ArrayList();
+
+	SceneContext(Canvas canvas, LocDefinitionTable table, LightingSource lighting, int width, int height) {
+		this.canvas = canvas;
+		this.table = table;
+		this.lighting = lighting;
+		this.rendererId = 0;
+		int w = Math.max(1, width);
+		int h = Math.max(1, height);
+		this.screen = new Surface(w, h);
+		this.current = this.screen;
+		this.image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+		this.resetClip();
+	}
+
+	/** A pixel surface that can be drawn to; the canvas is one, render targets are others. */
+	static final class Surface extends DrawTarget {
+		final int width;
+		final int height;
+		final int[] pixels;
+		InputSink colour;
+		InputSink depth;
+
+		Surface(int width, int height) {
+			this.width = width;
+			this.height = height;
+			this.pixels = new int[width * height];
+		}
+
+		@Override
+		public void attachColor(int slot, InputSink buffer) {
+			this.colour = buffer;
+		}
+
+		@Override
+		public void attachDepth(InputSink buffer) {
+			this.depth = buffer;
+		}
+
+		@Override
+		public int getWidth() {
+			return this.width;
+		}
+
+		@Override
+		public int getHeight() {
+			return this.height;
+		}
+	}
+
+	/** A depth buffer: this toolkit draws no 3D, so it only keeps its size and where it is attached. */
+	static final class DepthBuffer implements InputSink {
+		final int width;
+		final int height;
+		int colourAttachment = -1;
+		int depthAttachment = -1;
+
+		DepthBuffer(int width, int height) {
+			this.width = width;
+			this.height = height;
+		}
+
+		public int getWidth() {
+			return this.width;
+		}
+
+		public int getHeight() {
+			return this.height;
+		}
+
+		public void attachColor(int attachment) {
+			this.colourAttachment = attachment;
+		}
+
+		public void attachDepth(int attachment) {
+			this.depthAttachment = attachment;
+		}
+	}
+
+	static final class SkyBox extends Skin {
+		final int id;
+
+		SkyBox(int id) {
+			this.id = id;
+		}
+	}
+
+	/** An ARGB sprite drawn into the toolkit's current target. */
+	final class SoftSprite extends ModelHandle {
+		final Surface surface;
+		int offsetX;
+		int offsetY;
+
+		SoftSprite(int width, int height) {
+			this.surface = new Surface(Math.max(1, width), Math.max(1, height));
+		}
+
+		@Override
+		public int getWidth() {
+			return this.surface.width;
+		}
+
+		@Override
+		public int getHeight() {
+			return this.surface.height;
+		}
+
+		@Override
+		public int cropWidth() {
+			return this.surface.width;
+		}
+
+		@Override
+		public int cropHeight() {
+			return this.surface.height;
+		}
+
+		@Override
+		public void drawAt(int x, int y) {
+			drawStretched(x, y, this.surface.width, this.surface.height);
+		}
+
+		@Override
+		public void drawStretched(int x, int y, int width, int height) {
+			for (int row = 0; row < height; row++) {
+				int sy = row * this.surface.height / height;
+				for (int column = 0; column < width; column++) {
+					int sx = column * this.surface.width / width;
+					blendPixel(x + this.offsetX + column, y + this.offsetY + row, this.surface.pixels[sy * this.surface.width + sx]);
+				}
+			}
+		}
+
+		/** Tiles the sprite over the area. */
+		@Override
+		public void fillArea(int x, int y, int width, int height, int flags, int colour, int blend) {
+			for (int row = 0; row < height; row++) {
+				for (int column = 0; column < width; column++) {
+					int argb = this.surface.pixels[(row % this.surface.height) * this.surface.width + column % this.surface.width];
+					blendPixel(x + column, y + row, tint(argb, colour, blend));
+				}
+			}
+		}
+
+		@Override
+		public void drawBlended(int x, int y, int flags, int colour, int blend) {
+			for (int row = 0; row < this.surface.height; row++) {
+				for (int column = 0; column < this.surface.width; column++) {
+					int argb = this.surface.pixels[row * this.surface.width + column];
+					blendPixel(x + this.offsetX + column, y + this.offsetY + row, tint(argb, colour, blend));
+				}
+			}
+		}
+
+		/** Draws the sprite centred on (centreX, centreY), scaled by scale/4096 and turned by angle (16384 a full turn). */
+		@Override
+		public void drawRotated(float centreX, float centreY, int scale, int angle) {
+			drawRotated(centreX, centreY, 0.0F, 0, scale, angle);
+		}
+
+		@Override
+		public void drawRotated(float centreX, float centreY, float radius, int distance, int scale, int angle) {
+			double radians = angle * Math.PI * 2.0 / 16384.0;
+			double cos = Math.cos(radians) * 4096.0 / Math.max(1, scale);
+			double sin = Math.sin(radians) * 4096.0 / Math.max(1, scale);
+			int reach = (int) Math.ceil(Math.hypot(this.surface.width, this.surface.height) * Math.max(1, scale) / 4096.0);
+			for (int dy = -reach; dy <= reach; dy++) {
+				for (int dx = -reach; dx <= reach; dx++) {
+					int sx = (int) (dx * cos + dy * sin) + this.surface.width / 2;
+					int sy = (int) (dy * cos - dx * sin) + this.surface.height / 2;
+					if (sx >= 0 && sy >= 0 && sx < this.surface.width && sy < this.surface.height) {
+						blendPixel((int) centreX + dx, (int) centreY + dy, this.surface.pixels[sy * this.surface.width + sx]);
+					}
+				}
+			}
+		}
+
+		@Override
+		public void drawMasked(int x, int y, MaskData mask, int maskX, int maskY) {
+			for (int row = 0; row < this.surface.height; row++) {
+				for (int column = 0; column < this.surface.width; column++) {
+					int px = x + column;
+					int py = y + row;
+					if (insideMask(mask, px - maskX, py - maskY)) {
+						blendPixel(px, py, this.surface.pixels[row * this.surface.width + column]);
+					}
+				}
+			}
+		}
+
+		/** Moves the drawing offset; the size stays as made. */
+		@Override
+		public void setBounds(int x, int y, int width, int height) {
+			this.offsetX = x;
+			this.offsetY = y;
+		}
+
+		@Override
+		public void copyFromScreen(int srcX, int srcY, int width, int height, int x, int y) {
+			for (int row = 0; row < height; row++) {
+				for (int column = 0; column < width; column++) {
+					int sx = srcX + column;
+					int sy = srcY + row;
+					int tx = x + column;
+					int ty = y + row;
+					if (sx >= 0 && sy >= 0 && sx < SceneContext.this.current.width && sy < SceneContext.this.current.height
+							&& tx >= 0 && ty >= 0 && tx < this.surface.width && ty < this.surface.height) {
+						this.surface.pixels[ty * this.surface.width + tx] = SceneContext.this.current.pixels[sy * SceneContext.this.current.width + sx];
+					}
+				}
+			}
+		}
+
+		@Override
+		public InputSink asTarget() {
+			return new DepthBuffer(this.surface.width, this.surface.height);
+		}
+	}
+
+	/** Text drawn from the glyph images and advances of one font. */
+	final class TextFont extends Font2 {
+		final FontMetrics2 metrics;
+		final FontEntry[] glyphs;
+
+		TextFont(FontMetrics2 metrics, FontEntry[] glyphs) {
+			this.metrics = metrics;
+			this.glyphs = glyphs;
+		}
+
+		int lineHeight() {
+			return this.metrics.lineHeight * -877464383;
+		}
+
+		int advance(char c) {
+			return this.metrics.charWidths[c & 255];
+		}
+
+		/** Width of text, the markup left out. */
+		int width(String text) {
+			int width = 0;
+			for (int i = 0; i < text.length(); i++) {
+				char c = text.charAt(i);
+				int end = c == '<' ? text.indexOf('>', i) : -1;
+				if (end >= 0) {
+					String tag = text.substring(i + 1, end);
+					width += tag.equals("lt") ? advance('<') : tag.equals("gt") ? advance('>') : 0;
+					i = end;
+				} else {
+					width += advance(c);
+				}
+			}
+			return width;
+		}
+
+		void drawLine(String text, int x, int y, int colour, int shadow, ModelHandle[] icons, MaskData mask, int maskX, int maskY) {
+			for (int i = 0; i < text.length(); i++) {
+				char c = text.charAt(i);
+				int end = c == '<' ? text.indexOf('>', i) : -1;
+				if (end >= 0) {
+					String tag = text.substring(i + 1, end);
+					i = end;
+					if (tag.equals("lt")) {
+						c = '<';
+					} else if (tag.equals("gt")) {
+						c = '>';
+					} else {
+						if (tag.startsWith("img=") && icons != null) {
+							try {
+								int id = Integer.parseInt(tag.substring(4));
+								if (id >= 0 && id < icons.length && icons[id] != null) {
+									icons[id].drawAt(x, y - icons[id].getHeight());
+									x += icons[id].getWidth();
+								}
+							} catch (NumberFormatException e) {
+							}
+						}
+						continue;
+					}
+				}
+				if (shadow != -1) {
+					drawGlyph(c, x + 1, y + 1, shadow, mask, maskX, maskY);
+				}
+				drawGlyph(c, x, y, colour, mask, maskX, maskY);
+				x += advance(c);
+			}
+		}
+
+		void drawGlyph(char c, int x, int y, int colour, MaskData mask, int maskX, int maskY) {
+			int index = c & 255;
+			if (this.glyphs == null || index >= this.glyphs.length || this.glyphs[index] == null) {
+				return;
+			}
+			FontEntry glyph = this.glyphs[index];
+			int top = y - (this.metrics.ascent * -1649229601) + glyph.offsetY;
+			int left = x + glyph.offsetX;
+			for (int row = 0; row < glyph.height; row++) {
+				for (int column = 0; column < glyph.width; column++) {
+					if (glyph.pixels[row * glyph.width + column] != 0) {
+						int px = left + column;
+						int py = top + row;
+						if (mask == null || insideMask(mask, px - maskX, py - maskY)) {
+							blendPixel(px, py, colour);
+						}
+					}
+				}
+			}
+		}
+
+		@Override
+		public void drawString(String text, int x, int y, int colour, int shadow, int guard) {
+			if (text != null) {
+				drawLine(text, x, y, colour, shadow, null, null, 0, 0);
+			}
+		}
+
+		@Override
+		public void drawCentered(String text, int x, int y, int colour, int shadow, int guard) {
+			if (text != null) {
+				drawLine(text, x - width(text) / 2, y, colour, shadow, null, null, 0, 0);
+			}
+		}
+
+		@Override
+		public int drawTextBox(String text, int x, int y, int width, int height, int colour, int shadow, int alignX,
+				int alignY, int lineHeight, ModelHandle[] icons, int[] iconOffsets, MaskData mask, int maskX, int maskY,
+				int guard) {
+			if (text == null) {
+				return 0;
+			}
+			if (lineHeight == 0) {
+				lineHeight = lineHeight();
+			}
+			ArrayList lines = new ArrayList();
+			for (String paragraph : text.split("<br>", -1)) {
+				StringBuilder line = new StringBuilder();
+				for (String word : paragraph.split(" ", -1)) {
+					String next = line.length() == 0 ? word : line + " " + word;
+					if (line.length() > 0 && width > 0 && width(next) > width) {
+						lines.add(line.toString());
+						line = new StringBuilder(word);
+					} else {
+						line = new StringBuilder(next);
+					}
+				}
+				lines.add(line.toString());
+			}
+			int total = lines.size() * lineHeight;
+			int top = alignY == 1 ? y + (height - total) / 2 : alignY == 2 ? y + height - total : y;
+			for (int i = 0; i < lines.size(); i++) {
+				String line = (String) lines.get(i);
+				int lineWidth = width(line);
+				int left = alignX == 1 ? x + (width - lineWidth) / 2 : alignX == 2 ? x + width - lineWidth : x;
+				drawLine(line, left, top + (i + 1) * lineHeight, colour, shadow, icons, mask, maskX, maskY);
+			}
+			return lines.size();
+		}
+	}
+
+	static boolean insideMask(MaskData mask, int x, int y) {
+		if (y < 0 || y >= mask.height) {
+			return false;
+		}
+		int start = mask.lineStarts[y];
+		return x >= start && x < start + mask.lineWidths[y];
+	}
+
+	/** Colour with colour multiplied in by blend/256; blend 0 keeps argb. */
+	static int tint(int argb, int colour, int blend) {
+		if (blend <= 0) {
+			return argb;
+		}
+		int r = ((argb >> 16 & 0xff) * (256 - blend) + (colour >> 16 & 0xff) * blend) >> 8;
+		int g = ((argb >> 8 & 0xff) * (256 - blend) + (colour >> 8 & 0xff) * blend) >> 8;
+		int b = ((argb & 0xff) * (256 - blend) + (colour & 0xff) * blend) >> 8;
+		return argb & 0xff000000 | r << 16 | g << 8 | b;
+	}
+
+	void setPixel(int x, int y, int argb) {
+		if (x >= this.clipLeft && x < this.clipRight && y >= this.clipTop && y < this.clipBottom) {
+			this.current.pixels[y * this.current.width + x] = argb;
+		}
+	}
+
+	/** Draws argb over the pixel by its alpha (255 covers it). */
+	void blendPixel(int x, int y, int argb) {
+		int alpha = argb >>> 24;
+		if (alpha == 0 || x < this.clipLeft || x >= this.clipRight || y < this.clipTop || y >= this.clipBottom) {
+			return;
+		}
+		int index = y * this.current.width + x;
+		if (alpha == 255) {
+			this.current.pixels[index] = argb;
+			return;
+		}
+		int dst = this.current.pixels[index];
+		int r = ((argb >> 16 & 0xff) * alpha + (dst >> 16 & 0xff) * (255 - alpha)) / 255;
+		int g = ((argb >> 8 & 0xff) * alpha + (dst >> 8 & 0xff) * (255 - alpha)) / 255;
+		int b = ((argb & 0xff) * alpha + (dst & 0xff) * (255 - alpha)) / 255;
+		this.current.pixels[index] = 0xff000000 | r << 16 | g << 8 | b;
+	}
+
+	/** Mode 0 writes the colour as it is; mode 1 blends it by its alpha. */
+	void plot(int x, int y, int colour, int mode) {
+		if (mode == 0) {
+			setPixel(x, y, colour | 0xff000000);
+		} else {
+			blendPixel(x, y, colour);
+		}
+	}
+
+	@Override
+	public boolean isReady(int guard) {
+		return true;
+	}
+
+	@Override
+	public boolean isAvailable() {
+		return true;
+	}
+
+	@Override
+	public boolean isInitialized() {
+		return true;
+	}
+
+	@Override
+	public boolean isOpen() {
+		return this.canvas.isDisplayable();
+	}
+
+	/** Nothing is ever left waiting here, so there is never anything to refresh. */
+	@Override
+	public boolean isDirty() {
+		return false;
+	}
+
+	@Override
+	public boolean isOffscreen() {
+		return this.current != this.screen;
+	}
+
+	@Override
+	public boolean hasPending() {
+		return false;
+	}
+
+	/** Every call draws at once, so there are no uploads to submit; this shows the frame instead. */
+	@Override
+	public void flushCache() {
+		present(0);
+	}
+
+	@Override
+	public int size() {
+		return 0;
+	}
+
+	/** The software toolkit has no device to describe. */
+	@Override
+	public CharNormalizer getDeviceInfo() {
+		return null;
+	}
+
+	@Override
+	public String getExtraInfo() {
+		return "software " + this.screen.width + "x" + this.screen.height;
+	}
+
+	@Override
+	public void setEnabled(boolean enabled) {
+		this.debug = enabled;
+	}
+
+	/** The buffer keeps its size; a resize shows the same pixels stretched to the new canvas size. */
+	@Override
+	public void resizeCanvas(Canvas canvas, int width, int height, int guard) {
+		present(0);
+	}
+
+	@Override
+	public void release(int guard) {
+		this.targetStack.clear();
+		this.current = this.screen;
+	}
+
+	/** Draws happen at once; flush shows them. */
+	@Override
+	public void flush() {
+		present(0);
+	}
+
+	@Override
+	public void present(int guard) {
+		this.image.setRGB(0, 0, this.screen.width, this.screen.height, this.screen.pixels, 0, this.screen.width);
+		Graphics g = this.canvas.getGraphics();
+		if (g != null) {
+			g.drawImage(this.image, 0, 0, this.canvas.getWidth(), this.canvas.getHeight(), null);
+			g.dispose();
+		}
+	}
+
+	@Override
+	public void fillRect(int x, int y, int width, int height, int colour, int mode) {
+		for (int row = y; row < y + height; row++) {
+			for (int column = x; column < x + width; column++) {
+				plot(column, row, colour, mode);
+			}
+		}
+	}
+
+	@Override
+	public void drawRect(int x, int y, int width, int height, int colour, int mode) {
+		drawHorizontalLine(x, y, width, colour, mode);
+		drawHorizontalLine(x, y + height - 1, width, colour, mode);
+		drawVerticalLine(x, y + 1, height - 2, colour, mode);
+		drawVerticalLine(x + width - 1, y + 1, height - 2, colour, mode);
+	}
+
+	@Override
+	public void drawLine(int x1, int y1, int x2, int y2, int colour, int mode) {
+		int dx = Math.abs(x2 - x1);
+		int dy = -Math.abs(y2 - y1);
+		int sx = x1 < x2 ? 1 : -1;
+		int sy = y1 < y2 ? 1 : -1;
+		int error = dx + dy;
+		while (true) {
+			plot(x1, y1, colour, mode);
+			if (x1 == x2 && y1 == y2) {
+				break;
+			}
+			int e2 = 2 * error;
+			if (e2 >= dy) {
+				error += dy;
+				x1 += sx;
+			}
+			if (e2 <= dx) {
+				error += dx;
+				y1 += sy;
+			}
+		}
+	}
+
+	@Override
+	public void drawHorizontalLine(int x, int y, int length, int colour, int mode) {
+		for (int i = 0; i < length; i++) {
+			plot(x + i, y, colour, mode);
+		}
+	}
+
+	@Override
+	public void drawVerticalLine(int x, int y, int length, int colour, int mode) {
+		for (int i = 0; i < length; i++) {
+			plot(x, y + i, colour, mode);
+		}
+	}
+
+	/** Fills the triangle with the first corner's colour; the depths are not used. */
+	@Override
+	public void fillTriangle(int x1, int y1, float z1, int x2, int y2, float z2, int x3, int y3, float z3,
+			int colour1, int colour2, int colour3, int mode) {
+		int minX = Math.min(x1, Math.min(x2, x3));
+		int maxX = Math.max(x1, Math.max(x2, x3));
+		int minY = Math.min(y1, Math.min(y2, y3));
+		int maxY = Math.max(y1, Math.max(y2, y3));
+		long area = (long) (x2 - x1) * (y3 - y1) - (long) (x3 - x1) * (y2 - y1);
+		if (area == 0) {
+			return;
+		}
+		for (int y = minY; y <= maxY; y++) {
+			for (int x = minX; x <= maxX; x++) {
+				long w1 = (long) (x2 - x) * (y3 - y) - (long) (x3 - x) * (y2 - y);
+				long w2 = (long) (x3 - x) * (y1 - y) - (long) (x1 - x) * (y3 - y);
+				long w3 = (long) (x1 - x) * (y2 - y) - (long) (x2 - x) * (y1 - y);
+				if (area > 0 ? w1 >= 0 && w2 >= 0 && w3 >= 0 : w1 <= 0 && w2 <= 0 && w3 <= 0) {
+					plot(x, y, colour1, mode);
+				}
+			}
+		}
+	}
+
+	@Override
+	public void fillMasked(int colour, MaskData mask, int x, int y) {
+		for (int row = 0; row < mask.height; row++) {
+			int start = mask.lineStarts[row];
+			for (int i = 0; i < mask.lineWidths[row]; i++) {
+				blendPixel(x + start + i, y + row, colour);
+			}
+		}
+	}
+
+	@Override
+	public void setClip(int left, int top, int right, int bottom) {
+		this.clipLeft = Math.max(0, left);
+		this.clipTop = Math.max(0, top);
+		this.clipRight = Math.min(this.current.width, right);
+		this.clipBottom = Math.min(this.current.height, bottom);
+	}
+
+	@Override
+	public void resetClip() {
+		this.clipLeft = 0;
+		this.clipTop = 0;
+		this.clipRight = this.current.width;
+		this.clipBottom = this.current.height;
+	}
+
+	@Override
+	public void saveClip(int[] clip) {
+		clip[0] = this.clipLeft;
+		clip[1] = this.clipTop;
+		clip[2] = this.clipRight;
+		clip[3] = this.clipBottom;
+	}
+
+	@Override
+	public void setViewport(int x, int y, int width, int height) {
+		setClip(x, y, x + width, y + height);
+	}
+
+	@Override
+	public void setViewport(int mode, int flags) {
+		this.renderMode = mode;
+		this.renderFlags = flags;
+	}
+
+	@Override
+	public void setRenderMode(int mode, int flags) {
+		this.renderMode = mode;
+		this.renderFlags = flags;
+	}
+
+	@Override
+	public void setRenderOptions(int mode, int colour, int flags) {
+		this.renderMode = mode;
+		this.renderFlags = flags;
+	}
+
+	/** Clears the colour of the current target (mask bit 2) to colour; there is no depth buffer. */
+	@Override
+	public void clearBuffers(int mask, int colour) {
+		if ((mask & 2) != 0) {
+			java.util.Arrays.fill(this.current.pixels, colour | 0xff000000);
+		}
+	}
+
+	@Override
+	public void setDepthWrite(boolean enabled) {
+		this.depthWrite = enabled;
+	}
+
+	@Override
+	public void setDepthEnabled(boolean enabled) {
+		this.depthEnabled = enabled;
+	}
+
+	@Override
+	public void pushState() {
+		this.savedStates.add(new int[] { this.clipLeft, this.clipTop, this.clipRight, this.clipBottom, this.renderMode, this.renderFlags });
+	}
+
+	@Override
+	public void popState() {
+		if (!this.savedStates.isEmpty()) {
+			int[] state = (int[]) this.savedStates.remove(this.savedStates.size() - 1);
+			this.clipLeft = state[0];
+			this.clipTop = state[1];
+			this.clipRight = state[2];
+			this.clipBottom = state[3];
+			this.renderMode = state[4];
+			this.renderFlags = state[5];
+		}
+	}
+
+	@Override
+	public void resetState() {
+		this.savedStates.clear();
+		this.renderMode = 0;
+		this.renderFlags = 0;
+		resetClip();
+	}
+
+	@Override
+	public DrawTarget createTarget() {
+		return new Surface(this.screen.width, this.screen.height);
+	}
+
+	@Override
+	public DrawTarget getTarget(int guard) {
+		return this.current;
+	}
+
+	@Override
+	public void pushTarget(DrawTarget target, int guard) {
+		this.targetStack.add(this.current);
+		this.current = (Surface) target;
+		resetClip();
+	}
+
+	@Override
+	public void popTarget(DrawTarget target, int guard) {
+		if (!this.targetStack.isEmpty()) {
+			this.current = (Surface) this.targetStack.remove(this.targetStack.size() - 1);
+		}
+		resetClip();
+	}
+
+	@Override
+	public InputSink createDepthBuffer(int width, int height) {
+		return new DepthBuffer(width, height);
+	}
+
+	@Override
+	public Matrix4 createProjection() {
+		return new Matrix4();
+	}
+
+	@Override
+	public Matrix4 getProjection() {
+		return this.projection;
+	}
+
+	@Override
+	public void setProjection(Matrix4 projection) {
+		this.projection = projection;
+	}
+
+	@Override
+	public ModelTransform2 createTransform() {
+		return new ModelTransform2();
+	}
+
+	@Override
+	public ModelTransform2 getTransform() {
+		return this.transform;
+	}
+
+	@Override
+	public void setTransform(ModelTransform2 transform) {
+		this.transform = transform;
+	}
+
+	@Override
+	public void setCamera(Frame3 camera) {
+		this.camera = camera;
+	}
+
+	@Override
+	public void setLighting(int colour, float ambient, float contrast, float x, float y, float z) {
+		System.arraycopy(this.light, 0, this.savedLight, 0, 6);
+		this.light[0] = colour;
+		this.light[1] = ambient;
+		this.light[2] = contrast;
+		this.light[3] = x;
+		this.light[4] = y;
+		this.light[5] = z;
+	}
+
+	@Override
+	public void restoreLight() {
+		System.arraycopy(this.savedLight, 0, this.light, 0, 6);
+	}
+
+	@Override
+	public void setAmbientIntensity(float intensity) {
+		this.ambientIntensity = intensity;
+	}
+
+	@Override
+	public void setBrightness(float brightness) {
+		this.brightness = brightness;
+	}
+
+	@Override
+	public void setSkin(Skin skin) {
+		this.skin = skin;
+	}
+
+	/** The nearer of the two sky boxes; this toolkit does not mix them. */
+	@Override
+	public Skin blendSkin(Skin from, Skin to, float progress, Skin reuse) {
+		return progress < 0.5F ? from : to;
+	}
+
+	@Override
+	public void setFog(int colour, int start, int end) {
+		this.fogColour = colour;
+		this.fogStart = start;
+		this.fogEnd = end;
+	}
+
+	@Override
+	public boolean supportsColorGrading() {
+		return false;
+	}
+
+	@Override
+	public void setColorGrading(float scaleA, float offsetA, float scaleB, float offsetB, float scaleC) {
+		this.colourGrading[0] = scaleA;
+		this.colourGrading[1] = offsetA;
+		this.colourGrading[2] = scaleB;
+		this.colourGrading[3] = offsetB;
+		this.colourGrading[4] = scaleC;
+	}
+
+	@Override
+	public boolean supportsTextureBlending() {
+		return false;
+	}
+
+	/** Not supported here (supportsTextureBlending is false), so callers do not get this far. */
+	@Override
+	public void setTextureBlend(Texture first, float firstWeight, Texture second, float secondWeight, Texture third,
+			float thirdWeight) {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public boolean supportsShadows() {
+		return false;
+	}
+
+	@Override
+	public boolean hasModelSupport() {
+		return false;
+	}
+
+	@Override
+	public int getAmbientVolume() {
+		return 0;
+	}
+
+	@Override
+	public void setTimeout(int millis) {
+		this.timeout = millis;
+	}
+
+	@Override
+	public void setMode(int mode) {
+		this.mode = mode;
+	}
+
+	@Override
+	public void setRange(float near, float far) {
+		this.depthNear = near;
+		this.depthFar = far;
+	}
+
+	/** Projects with the current projection matrix into pixels of the current target. */
+	@Override
+	public void project(int x, int y, int z, float[] out) {
+		projectUnclipped(x, y, z, out);
+		if (out[2] < 0.0F) {
+			out[0] = out[1] = -1.0F;
+		}
+	}
+
+	@Override
+	public void projectUnclipped(int x, int y, int z, float[] out) {
+		float[] m = this.projection.values;
+		float cx = m[0] * x + m[4] * y + m[8] * z + m[12];
+		float cy = m[1] * x + m[5] * y + m[9] * z + m[13];
+		float cz = m[2] * x + m[6] * y + m[10] * z + m[14];
+		float cw = m[3] * x + m[7] * y + m[11] * z + m[15];
+		if (cw == 0.0F) {
+			cw = 1.0F;
+		}
+		out[0] = (cx / cw + 1.0F) * this.current.width / 2.0F;
+		out[1] = (1.0F - cy / cw) * this.current.height / 2.0F;
+		out[2] = cz / cw;
+	}
+
+	/** Missing art: a blank placeholder sprite, since this toolkit does not read sprite images. */
+	@Override
+	public ModelHandle getSpriteRenderer(Buffer2 image, boolean alpha) {
+		return new SoftSprite(1, 1);
+	}
+
+	@Override
+	public ModelHandle createSprite(int[] pixels, int offset, int scanWidth, int width, int height, byte guard) {
+		SoftSprite sprite = new SoftSprite(width, height);
+		for (int row = 0; row < height; row++) {
+			for (int column = 0; column < width; column++) {
+				int argb = pixels[offset + row * scanWidth + column];
+				sprite.surface.pixels[row * sprite.surface.width + column] = argb == 0 ? 0 : argb | 0xff000000;
+			}
+		}
+		return sprite;
+	}
+
+	@Override
+	public ModelHandle createSprite(int width, int height, boolean alpha, boolean target) {
+		return new SoftSprite(width, height);
+	}
+
+	@Override
+	public ModelHandle captureRegion(int x, int y, int width, int height, boolean alpha) {
+		SoftSprite sprite = new SoftSprite(width, height);
+		sprite.copyFromScreen(x, y, width, height, 0, 0);
+		return sprite;
+	}
+
+	@Override
+	public int[] readPixels(int x, int y, int width, int height) {
+		int[] out = new int[width * height];
+		for (int row = 0; row < height; row++) {
+			for (int column = 0; column < width; column++) {
+				int sx = x + column;
+				int sy = y + row;
+				if (sx >= 0 && sy >= 0 && sx < this.current.width && sy < this.current.height) {
+					out[row * width + column] = this.current.pixels[sy * this.current.width + sx];
+				}
+			}
+		}
+		return out;
+	}
+
+	@Override
+	public MaskData createMask(int width, int height, int[] lineStarts, int[] lineWidths) {
+		return new MaskData(width, height, lineStarts, lineWidths);
+	}
+
+	@Override
+	public Font2 createFontRenderer(FontMetrics2 metrics, FontEntry[] glyphs, boolean alpha) {
+		return new TextFont(metrics, glyphs);
+	}
+
+	/** This toolkit builds no 3D models (hasModelSupport is false). */
+	@Override
+	public SceneTile createModel(MeshPart mesh, int flags, int lightFlags, int ambient, int contrast) {
+		return null;
+	}
+
+	@Override
+	public int mergeFlags(int requested, int present) {
+		return requested | present;
+	}
+
+	@Override
+	public int isStale(int present, int requested) {
+		return requested & ~present;
+	}
+
+	@Override
+	public void bindDrawCache(ModelRenderer cache) {
+		this.drawCache = cache;
+	}
+
+	@Override
+	public Skin createSkin(int id) {
+		return new SkyBox(id);
+	}
+
+	/** This toolkit keeps no textures. */
+	@Override
+	public Texture createTexture(int[] pixels) {
+		return null;
+	}
+
+	/** This toolkit makes no sound samplers. */
+	@Override
+	public ActorMovement newSampler(int params, int rate, int windowA, int windowB, int volume, float scale) {
+		return null;
+	}
+
+	@Override
+	public SceneUtil createBuffer(int size) {
+		return null;
+	}
+
+	@Override
+	public void setBuffer(SceneUtil buffer) {
+		this.buffer = buffer;
+	}
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Thrown when a shader effect cannot be loaded or set up, so the caller can fall back to drawing
+ * without it.
+ */
+public class ShaderLoadException extends Exception {
+	private static final long serialVersionUID = 1L;
+
+	public ShaderLoadException() {
+	}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds a cache archive opened by the start-up loader.
+ */
+public class Sources {
+
+	static FileStore2 archive;
+}

@@ -1,5 +1,0 @@
-package unnamed;
-
-public class UserComparator5 {
-	public static SlotTable variables;
-}
