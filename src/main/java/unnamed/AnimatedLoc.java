@@ -90,7 +90,7 @@ public class AnimatedLoc extends EffectBase {
     */
    public static void logMessage(String message, int unused) {
       try {
-         DataFile.addMessage(0, 0, "", "", "", message, -2091308312);
+         ChatMessages.addTextEntryTwo(0, 0, "", "", "", message);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "adv.t(" + ')');
       }

@@ -20,7 +20,7 @@ public class AnimationEntry implements Handler {
 	public void process(ObjectGroup group) {
 		// Runs before getItem, so the item fetched is the one just refreshed.
 		group.refreshItem(this.originX * 187290721, 96586211 * this.encodeTo, (short) 17576);
-		Item item = group.getItem(this.originX * 187290721, (byte)-57);
+		ObjectDefinition item = group.getItem(this.originX * 187290721, (byte)-57);
 		item.getKey(-1382483154);
 	}
 
@@ -40,7 +40,7 @@ public class AnimationEntry implements Handler {
 	public void apply(ObjectGroup group, int dummy) {
 		try {
 			group.refreshItem(this.originX * 187290721, 96586211 * this.encodeTo, (short) 10489);
-			Item item = group.getItem(this.originX * 187290721, (byte)-102);
+			ObjectDefinition item = group.getItem(this.originX * 187290721, (byte)-102);
 			item.getKey(1066834979);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "fk.v(" + ')');

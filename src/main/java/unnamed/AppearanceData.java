@@ -28,24 +28,24 @@ public class AppearanceData {
 			secondaryIds = new int[3];
 			altIds = new int[2];
 			altIdsSecond = new int[2];
-			primaryIds[0] = -243634555 * sprite.primaryId0;
-			primaryIds[1] = -1713488953 * sprite.primaryId1;
-			primaryIds[2] = 1813463639 * sprite.primaryId2;
-			secondaryIds[0] = 2021269255 * sprite.secondaryId0;
-			secondaryIds[1] = 189878191 * sprite.secondaryId1;
-			secondaryIds[2] = -1399032325 * sprite.secondaryId2;
-			altIds[0] = 1905975123 * sprite.altId0;
-			altIds[1] = 976446045 * sprite.altId1;
-			altIdsSecond[0] = 1932527561 * sprite.altIdSecond0;
-			altIdsSecond[1] = -1931326483 * sprite.altIdSecond1;
-			if (null != sprite.recolors) {
-				recolors = new short[sprite.recolors.length];
-				System.arraycopy(sprite.recolors, 0, recolors, 0, recolors.length);
+			primaryIds[0] = -243634555 * sprite.baseModelA;
+			primaryIds[1] = -1713488953 * sprite.baseModelB;
+			primaryIds[2] = 1813463639 * sprite.baseModelC;
+			secondaryIds[0] = 2021269255 * sprite.altModelA;
+			secondaryIds[1] = 189878191 * sprite.altModelB;
+			secondaryIds[2] = -1399032325 * sprite.altModelC;
+			altIds[0] = 1905975123 * sprite.modelLevelA;
+			altIds[1] = 976446045 * sprite.modelLevelB;
+			altIdsSecond[0] = 1932527561 * sprite.modelLevelC;
+			altIdsSecond[1] = -1931326483 * sprite.modelLevelD;
+			if (null != sprite.recolorTo) {
+				recolors = new short[sprite.recolorTo.length];
+				System.arraycopy(sprite.recolorTo, 0, recolors, 0, recolors.length);
 			}
 
-			if (sprite.retextures != null) {
-				retextures = new short[sprite.retextures.length];
-				System.arraycopy(sprite.retextures, 0, retextures, 0, retextures.length);
+			if (sprite.retextureTo != null) {
+				retextures = new short[sprite.retextureTo.length];
+				System.arraycopy(sprite.retextureTo, 0, retextures, 0, retextures.length);
 			}
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("zr.<init>(").append(')').toString());
@@ -74,12 +74,12 @@ public class AppearanceData {
 
 			// A second pair is in the stream only when the sprite defines slot 1. Reading it
 			// otherwise would shift every later field.
-			if (-1 != sprite.primaryId1 * -1713488953 || -1 != 189878191 * sprite.secondaryId1) {
+			if (-1 != sprite.baseModelB * -1713488953 || -1 != 189878191 * sprite.altModelB) {
 				appearance.primaryIds[1] = buffer.readBigSmart2(-1935637507);
 				appearance.secondaryIds[1] = buffer.readBigSmart2(-1935637507);
 			}
 
-			if (1813463639 * sprite.primaryId2 != -1 || -1399032325 * sprite.secondaryId2 != -1) {
+			if (1813463639 * sprite.baseModelC != -1 || -1399032325 * sprite.altModelC != -1) {
 				appearance.primaryIds[2] = buffer.readBigSmart2(-1935637507);
 				appearance.secondaryIds[2] = buffer.readBigSmart2(-1935637507);
 			}
@@ -90,7 +90,7 @@ public class AppearanceData {
 			appearance.altIdsSecond[0] = buffer.readBigSmart2(-1935637507);
 			// The second alt pair follows the same rule as the primary pairs: it is read only if
 			// the sprite has a slot 1 alt id.
-			if (-1 != 976446045 * sprite.altId1 || -1931326483 * sprite.altIdSecond1 != -1) {
+			if (-1 != 976446045 * sprite.modelLevelB || -1931326483 * sprite.modelLevelD != -1) {
 				appearance.altIds[1] = buffer.readBigSmart2(-1935637507);
 				appearance.altIdsSecond[1] = buffer.readBigSmart2(-1935637507);
 			}

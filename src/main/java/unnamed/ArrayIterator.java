@@ -137,34 +137,34 @@ public class ArrayIterator implements Iterator {
 	public static int countEnabledFlags(FileStore2 js5, byte dummy) {
 		try {
 			int i = 0;
-			if (js5.isFlagEnabled(553522107 * MapHints.hintHeadIcons, 1164768252)) {
+			if (js5.isFileReady(553522107 * MapHints.hintHeadIcons, 1164768252)) {
 				i++;
 			}
-			if (js5.isFlagEnabled(MapHints.hintMapMarkers * -1226349077, 1493669942)) {
+			if (js5.isFileReady(MapHints.hintMapMarkers * -1226349077, 1493669942)) {
 				i++;
 			}
-			if (js5.isFlagEnabled(MapHints.mapFlag * 640907613, 1292827385)) {
+			if (js5.isFileReady(MapHints.mapFlag * 640907613, 1292827385)) {
 				i++;
 			}
-			if (js5.isFlagEnabled(-250651563 * DateFormatter.formatCount, 2124829055)) {
+			if (js5.isFileReady(-250651563 * DateFormatter.formatCount, 2124829055)) {
 				i++;
 			}
-			if (js5.isFlagEnabled(PersistentLruCache.sequence * 463332873, 2093540267)) {
+			if (js5.isFileReady(PersistentLruCache.sequence * 463332873, 2093540267)) {
 				i++;
 			}
-			if (js5.isFlagEnabled(NameSettings.nameIcons * 1032091683, 1576457267)) {
+			if (js5.isFileReady(NameSettings.nameIcons * 1032091683, 1576457267)) {
 				i++;
 			}
-			if (js5.isFlagEnabled(MapHints.floorShadows * 897596559, 1993044022)) {
+			if (js5.isFileReady(MapHints.floorShadows * 897596559, 1993044022)) {
 				i++;
 			}
-			if (js5.isFlagEnabled(-195616647 * TransformedMesh.instanceCount, 1827399317)) {
+			if (js5.isFileReady(-195616647 * TransformedMesh.instanceCount, 1827399317)) {
 				i++;
 			}
 			if (js5.isFlagEnabled(LevelSettings.levelFlag * 1106769731, 1701989865)) {
 				i++;
 			}
-			if (js5.isFlagEnabled(MapEdgeSettings.edgeFlag * -995947845, 1395131952)) {
+			if (js5.isFileReady(MapEdgeSettings.edgeFlag * -995947845, 1395131952)) {
 				i++;
 			}
 			return i;

@@ -171,7 +171,7 @@ public class ArrayMath {
 			}
 
 			for (ActorInfo info = (ActorInfo)entities.first(-533352220); null != info; info = (ActorInfo)entities.next(983627043)) {
-				EntityDefinition2 def = ResourceDecoder.getDefinition(info.objectId * 1695489401, -1525658227);
+				EntityDefinition2 def = Runtime.definitions.fetchFile(info.objectId * 1695489401, -1525658227);
 				if (DefinitionFilter.accepts(def, (short)7817)) {
 					if (ViewConfig.shouldRender(gfx, info, def, baseX, baseY, (byte)-55)) {
 						SceneContext.draw(gfx, info, def, (byte)-66);

@@ -21,7 +21,7 @@ public class ArrayUtil {
 	static String[] lines = new String[100];
 
 	// Splits markup text into lines no wider than the given widths; returns 0 when the output array runs out.
-	int wrapLines(String text, int[] widths, String[] output, IconSprite[] images, boolean trimSpaces) {
+	int wrapLines(String text, int[] widths, String[] output, ModelHandle[] images, boolean trimSpaces) {
 		if (text == null) {
 			return 0;
 		} else {
@@ -134,7 +134,7 @@ public class ArrayUtil {
 							lastChar = 174;
 						} else if (token.startsWith("img=") && images != null) {
 							try {
-								int imageIdx = QoParser.parseInt(token.substring(4), (byte) 0);
+								int imageIdx = NumberParser.parseInt(token.substring(4), (byte) 0);
 								charWidth += images[imageIdx].getWidth();
 								lastChar = -1;
 							} catch (Exception ignored) {
@@ -330,7 +330,7 @@ public class ArrayUtil {
 	 * Sums advances plus kerning for the text; null gives 0. Known entities count as one glyph
 	 * each, img tags add the sprite width, and unknown tags add nothing.
 	 */
-	public int measureWidth(String text, IconSprite[] images, byte b) {
+	public int measureWidth(String text, ModelHandle[] images, byte b) {
 		try {
 			if (null == text)
 				return 0;
@@ -365,7 +365,7 @@ public class ArrayUtil {
 						else {
 							if (token.startsWith("img=") && images != null) {
 								try {
-									int imageIdx = QoParser.parseInt(token.substring(4), (byte) 0);
+									int imageIdx = NumberParser.parseInt(token.substring(4), (byte) 0);
 									ret += images[imageIdx].getWidth();
 									lastChar = -1;
 								} catch (Exception ignored) {
@@ -394,7 +394,7 @@ public class ArrayUtil {
 	 * Returns the text unchanged if it fits. Otherwise it returns the longest prefix that still
 	 * fits together with "...", cut only after whole characters or whole tags.
 	 */
-	public String truncateToWidth(String text, int maxWidth, IconSprite[] images, byte b) {
+	public String truncateToWidth(String text, int maxWidth, ModelHandle[] images, byte b) {
 		try {
 			if (measureWidth(text, images, (byte) -6) <= maxWidth)
 				return text;
@@ -433,7 +433,7 @@ public class ArrayUtil {
 						else {
 							if (token.startsWith("img=") && images != null) {
 								try {
-									int imageIdx = QoParser.parseInt(token.substring(4), (byte) 0);
+									int imageIdx = NumberParser.parseInt(token.substring(4), (byte) 0);
 									ret += images[imageIdx].getWidth();
 									lastChar = -1;
 									// An image that still fits extends the prefix past its whole
@@ -475,7 +475,7 @@ public class ArrayUtil {
 	/**
 	 * Wraps with spaces trimmed at the break points.
 	 */
-	public int split(String text, int[] widths, String[] output, IconSprite[] images, int i) {
+	public int split(String text, int[] widths, String[] output, ModelHandle[] images, int i) {
 		try {
 			return splitInternal(text, widths, output, images, true, 1669526587);
 		} catch (RuntimeException runtimeexception) {
@@ -487,7 +487,7 @@ public class ArrayUtil {
 	 * Same breaking rules as wrapLines, with the trim choice passed in and failures passed through
 	 * wrapException. The copies of this loop must stay alike for results to agree.
 	 */
-	int splitInternal(String text, int[] widths, String[] output, IconSprite[] images, boolean trimSpaces, int i) {
+	int splitInternal(String text, int[] widths, String[] output, ModelHandle[] images, boolean trimSpaces, int i) {
 		try {
 			if (text == null) {
 				return 0;
@@ -590,7 +590,7 @@ public class ArrayUtil {
 							lastChar = 174;
 						} else if (token.startsWith("img=") && images != null) {
 							try {
-								int imageIdx = QoParser.parseInt(token.substring(4), (byte) 0);
+								int imageIdx = NumberParser.parseInt(token.substring(4), (byte) 0);
 								charWidth += images[imageIdx].getWidth();
 								lastChar = -1;
 							} catch (Exception ignored) {
@@ -668,7 +668,7 @@ public class ArrayUtil {
 	 * Width of the widest wrapped line. It is 0 for null text or for text that overflows the
 	 * shared buffer.
 	 */
-	public int measureMaxLineWidth(String text, int lineWidth, IconSprite[] images, int i) {
+	public int measureMaxLineWidth(String text, int lineWidth, ModelHandle[] images, int i) {
 		try {
 			int count = split(text, new int[]{lineWidth}, lines, images, -2109212355);
 			int ret = 0;
@@ -683,7 +683,7 @@ public class ArrayUtil {
 		}
 	}
 
-	public int countLines(String text, int lineWidth, IconSprite[] images, int i) {
+	public int countLines(String text, int lineWidth, ModelHandle[] images, int i) {
 		try {
 			return split(text, new int[]{lineWidth}, lines, images, 691660938);
 		} catch (RuntimeException runtimeexception) {
@@ -696,7 +696,7 @@ public class ArrayUtil {
 	 * descent, so with ascent 10, descent 3, spacing 14 and 3 lines it is 41. Zero lines gives
 	 * ascent + descent - spacing.
 	 */
-	public int computeHeight(String text, int lineWidth, int spacing, IconSprite[] images, int i) {
+	public int computeHeight(String text, int lineWidth, int spacing, ModelHandle[] images, int i) {
 		try {
 			if (spacing == 0)
 				spacing = -877464383 * lineHeight;
@@ -711,7 +711,7 @@ public class ArrayUtil {
 	 * Pixel position of the cursor before charIndex. Indexes past the end are clamped to the end
 	 * of the text.
 	 */
-	public Point cursorPosition(String text, int lineWidth, int spacing, int charIndex, IconSprite[] images, byte b) {
+	public Point cursorPosition(String text, int lineWidth, int spacing, int charIndex, ModelHandle[] images, byte b) {
 		try {
 			if (charIndex <= 0)
 				return new Point(0, ascent * -1649229601 + spacing);
@@ -755,7 +755,7 @@ public class ArrayUtil {
 	 * Character index nearest to the point (x, y). The row comes from y / spacing, clamped to the
 	 * wrapped lines. A line height that reads as 0 makes the division throw.
 	 */
-	public int charIndexAt(String text, int lineWidth, int spacing, int x, int y, IconSprite[] images, int i) {
+	public int charIndexAt(String text, int lineWidth, int spacing, int x, int y, ModelHandle[] images, int i) {
 		try {
 			if (spacing == 0)
 				spacing = -877464383 * lineHeight;
@@ -821,7 +821,7 @@ public class ArrayUtil {
 	/**
 	 * Same breaking rules as wrapLines.
 	 */
-	int wrapLinesAlt(String text, int[] widths, String[] output, IconSprite[] images, boolean trimSpaces) {
+	int wrapLinesAlt(String text, int[] widths, String[] output, ModelHandle[] images, boolean trimSpaces) {
 		if (text == null) {
 			return 0;
 		} else {
@@ -923,7 +923,7 @@ public class ArrayUtil {
 							lastChar = 174;
 						} else if (token.startsWith("img=") && images != null) {
 							try {
-								int imageIdx = QoParser.parseInt(token.substring(4), (byte) 0);
+								int imageIdx = NumberParser.parseInt(token.substring(4), (byte) 0);
 								charWidth += images[imageIdx].getWidth();
 								lastChar = -1;
 							} catch (Exception ignored) {
@@ -1027,7 +1027,7 @@ public class ArrayUtil {
 	/**
 	 * Same hit-testing as charIndexAt, without the error wrapper.
 	 */
-	public int charIndexAtAlt(String text, int lineWidth, int spacing, int x, int y, IconSprite[] images) {
+	public int charIndexAtAlt(String text, int lineWidth, int spacing, int x, int y, ModelHandle[] images) {
 		if (spacing == 0)
 			spacing = -877464383 * lineHeight;
 		int lineCount = split(text, new int[]{lineWidth}, lines, images, -1751797761);
@@ -1064,7 +1064,7 @@ public class ArrayUtil {
 	/**
 	 * Same hit-testing as charIndexAt, without the error wrapper.
 	 */
-	public int charIndexAtSafe(String text, int lineWidth, int spacing, int x, int y, IconSprite[] images) {
+	public int charIndexAtSafe(String text, int lineWidth, int spacing, int x, int y, ModelHandle[] images) {
 		if (spacing == 0)
 			spacing = -877464383 * lineHeight;
 		int lineCount = split(text, new int[]{lineWidth}, lines, images, 1986648010);
@@ -1096,7 +1096,7 @@ public class ArrayUtil {
 		return widths[i] & 0xff;
 	}
 
-	public int computeHeightAlt(String text, int lineWidth, int spacing, IconSprite[] images) {
+	public int computeHeightAlt(String text, int lineWidth, int spacing, ModelHandle[] images) {
 		if (spacing == 0)
 			spacing = -877464383 * lineHeight;
 		int i = split(text, new int[]{lineWidth}, lines, images, 541702293);
@@ -1117,7 +1117,7 @@ public class ArrayUtil {
 	/**
 	 * Same measuring as measureWidth, without the error wrapper.
 	 */
-	public int measureWidthAlt(String text, IconSprite[] images) {
+	public int measureWidthAlt(String text, ModelHandle[] images) {
 		if (null == text)
 			return 0;
 		int tagStart = -1;
@@ -1151,7 +1151,7 @@ public class ArrayUtil {
 					else {
 						if (token.startsWith("img=") && images != null) {
 							try {
-								int imageIdx = QoParser.parseInt(token.substring(4), (byte) 0);
+								int imageIdx = NumberParser.parseInt(token.substring(4), (byte) 0);
 								ret += images[imageIdx].getWidth();
 								lastChar = -1;
 							} catch (Exception ignored) {
@@ -1184,7 +1184,7 @@ public class ArrayUtil {
 	/**
 	 * Same truncation as truncateToWidth, without the error wrapper.
 	 */
-	public String truncateAlt(String text, int maxWidth, IconSprite[] images) {
+	public String truncateAlt(String text, int maxWidth, ModelHandle[] images) {
 		if (measureWidth(text, images, (byte) 69) <= maxWidth)
 			return text;
 		int available = maxWidth - measureWidth("...", null, (byte) 33);
@@ -1220,7 +1220,7 @@ public class ArrayUtil {
 					else {
 						if (token.startsWith("img=") && images != null) {
 							try {
-								int imageIdx = QoParser.parseInt(token.substring(4), (byte) 0);
+								int imageIdx = NumberParser.parseInt(token.substring(4), (byte) 0);
 								ret += images[imageIdx].getWidth();
 								lastChar = -1;
 								if (ret <= available)
@@ -1253,7 +1253,7 @@ public class ArrayUtil {
 	/**
 	 * Same truncation as truncateToWidth, without the error wrapper.
 	 */
-	public String truncateSafe(String text, int maxWidth, IconSprite[] images) {
+	public String truncateSafe(String text, int maxWidth, ModelHandle[] images) {
 		if (measureWidth(text, images, (byte) 105) <= maxWidth)
 			return text;
 		int available = maxWidth - measureWidth("...", null, (byte) 90);
@@ -1289,7 +1289,7 @@ public class ArrayUtil {
 					else {
 						if (token.startsWith("img=") && images != null) {
 							try {
-								int imageIdx = QoParser.parseInt(token.substring(4), (byte) 0);
+								int imageIdx = NumberParser.parseInt(token.substring(4), (byte) 0);
 								ret += images[imageIdx].getWidth();
 								lastChar = -1;
 								if (ret <= available)
@@ -1319,12 +1319,12 @@ public class ArrayUtil {
 		return text;
 	}
 
-	public int splitTrimmed(String s, int[] w, String[] out, IconSprite[] img) { return splitInternal(s, w, out, img, true, 2008909264); }
+	public int splitTrimmed(String s, int[] w, String[] out, ModelHandle[] img) { return splitInternal(s, w, out, img, true, 2008909264); }
 
 	/**
 	 * Same breaking rules as wrapLines.
 	 */
-	int wrapLinesSafe(String text, int[] widths, String[] output, IconSprite[] images, boolean trimSpaces) {
+	int wrapLinesSafe(String text, int[] widths, String[] output, ModelHandle[] images, boolean trimSpaces) {
 		if (text == null) {
 			return 0;
 		} else {
@@ -1426,7 +1426,7 @@ public class ArrayUtil {
 							lastChar = 174;
 						} else if (token.startsWith("img=") && images != null) {
 							try {
-								int imageIdx = QoParser.parseInt(token.substring(4), (byte) 0);
+								int imageIdx = NumberParser.parseInt(token.substring(4), (byte) 0);
 								charWidth += images[imageIdx].getWidth();
 								lastChar = -1;
 							} catch (Exception ignored) {
@@ -1518,7 +1518,7 @@ public class ArrayUtil {
 	/**
 	 * Same truncation as truncateToWidth, without the error wrapper.
 	 */
-	public String truncateOther(String text, int maxWidth, IconSprite[] images) {
+	public String truncateOther(String text, int maxWidth, ModelHandle[] images) {
 		if (measureWidth(text, images, (byte) 10) <= maxWidth)
 			return text;
 		int available = maxWidth - measureWidth("...", null, (byte) 15);
@@ -1554,7 +1554,7 @@ public class ArrayUtil {
 					else {
 						if (token.startsWith("img=") && images != null) {
 							try {
-								int imageIdx = QoParser.parseInt(token.substring(4), (byte) 0);
+								int imageIdx = NumberParser.parseInt(token.substring(4), (byte) 0);
 								ret += images[imageIdx].getWidth();
 								lastChar = -1;
 								if (ret <= available)
@@ -1587,11 +1587,11 @@ public class ArrayUtil {
 	/**
 	 * These all count lines into the shared buffer, so 0 also means overflow.
 	 */
-	public int countLinesAlt(String s, int w, IconSprite[] img) { return split(s, new int[]{w}, lines, img, -462290030); }
-	public int countLinesSafe(String s, int w, IconSprite[] img) { return split(s, new int[]{w}, lines, img, 1778456564); }
-	public int countLinesOther(String s, int w, IconSprite[] img) { return split(s, new int[]{w}, lines, img, -1040421815); }
+	public int countLinesAlt(String s, int w, ModelHandle[] img) { return split(s, new int[]{w}, lines, img, -462290030); }
+	public int countLinesSafe(String s, int w, ModelHandle[] img) { return split(s, new int[]{w}, lines, img, 1778456564); }
+	public int countLinesOther(String s, int w, ModelHandle[] img) { return split(s, new int[]{w}, lines, img, -1040421815); }
 
-	public int maxLineWidthAlt(String text, int lineWidth, IconSprite[] images) {
+	public int maxLineWidthAlt(String text, int lineWidth, ModelHandle[] images) {
 		int count = split(text, new int[]{lineWidth}, lines, images, 1571871019);
 		int ret = 0;
 		for (int line = 0; line < count; line++) {
@@ -1602,7 +1602,7 @@ public class ArrayUtil {
 		return ret;
 	}
 
-	public int computeHeightOther(String text, int lineWidth, int spacing, IconSprite[] images) {
+	public int computeHeightOther(String text, int lineWidth, int spacing, ModelHandle[] images) {
 		if (spacing == 0)
 			spacing = -877464383 * lineHeight;
 		int i = split(text, new int[]{lineWidth}, lines, images, -176668013);
@@ -1612,7 +1612,7 @@ public class ArrayUtil {
 	/**
 	 * Same positioning as cursorPosition, without the error wrapper.
 	 */
-	public Point cursorPositionAlt(String text, int lineWidth, int spacing, int charIndex, IconSprite[] images) {
+	public Point cursorPositionAlt(String text, int lineWidth, int spacing, int charIndex, ModelHandle[] images) {
 		if (charIndex <= 0)
 			return new Point(0, ascent * -1649229601 + spacing);
 		if (charIndex > text.length())
@@ -1643,7 +1643,7 @@ public class ArrayUtil {
 	/**
 	 * Same positioning as cursorPosition, without the error wrapper.
 	 */
-	public Point cursorPositionSafe(String text, int lineWidth, int spacing, int charIndex, IconSprite[] images) {
+	public Point cursorPositionSafe(String text, int lineWidth, int spacing, int charIndex, ModelHandle[] images) {
 		if (charIndex <= 0)
 			return new Point(0, ascent * -1649229601 + spacing);
 		if (charIndex > text.length())

@@ -392,7 +392,7 @@ public class AudioMixer extends ScriptHandler {
      * Same as openStream, without the exception wrapping.
      */
     @Override
-    public Object openStreamQuiet(final int n, final int n2, final SampleType sampleType, final ChannelMode channelMode, final int n3, final float n4) {
+    public Object createStream(final int n, final int n2, final SampleType sampleType, final ChannelMode channelMode, final int n3, final float n4) {
         final AudioMixer2 nearestOutput = this.findNearestOutput(n2 * n4, -1429314761);
         final SoundSource soundSource = new SoundSource(this, nearestOutput, n3, n2 * n4, sampleType.sizeFactor * 771283709, (n >= 2) ? n : 2, sampleType == SampleType.DEFAULT || sampleType == SampleType.EXTENDED, channelMode == ChannelMode.REVERSED);
         synchronized (soundSource.owner) {
@@ -483,7 +483,7 @@ public class AudioMixer extends ScriptHandler {
     }
     
     @Override
-    Object resolveRequest(final DefLoader defLoader, final int b) {
+    Object createEntryState(final DefLoader defLoader, final int b) {
         try {
             return null;
         }
@@ -591,7 +591,7 @@ public class AudioMixer extends ScriptHandler {
     }
     
     @Override
-    public int getStreamPosition(final Object o, final byte b) {
+    public int streamAvailable(final Object o, final byte b) {
         try {
             if (o != null && o instanceof SoundSource) {
                 final SoundSource soundSource = (SoundSource)o;
@@ -990,7 +990,7 @@ public class AudioMixer extends ScriptHandler {
      * SegmentState.wrapException.
      */
     @Override
-    public SoundPlayer acquireChannel(final ModeFlag modeFlag, final byte b) {
+    public SoundPlayer obtainPlayer(final ModeFlag modeFlag, final byte b) {
         try {
             synchronized (this.channels) {
                 final SoundPlayer[] array = (SoundPlayer[])this.channels.get(modeFlag);

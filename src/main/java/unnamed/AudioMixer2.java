@@ -591,7 +591,7 @@ public class AudioMixer2 {
 			// Empty messages are dropped before any packet is built.
 			if (message.equals(""))
 				return;
-			NetSession session = ClientSelector.getActiveConnection(-2146769283);
+			PacketSender session = ClientSelector.getActiveConnection(-2146769283);
 			OutgoingPacket packet = (ActionType.createLoader(PacketType.MESSAGE,
 					session.cipher, (byte) 117));
 			// The encoded length is written ahead of the string.

@@ -102,8 +102,8 @@ class BrightnessProvider implements Layer {
                     null != npc && npc.paramObjectsA != null
             ) {
                 WidgetEvent event = new WidgetEvent();
-                event.npc = npc;
-                event.paramObjects = npc.paramObjectsA;
+                event.source = npc;
+                event.args = npc.paramObjectsA;
                 HostPinger.flushPacket(
                         event,
                         (short) -15612

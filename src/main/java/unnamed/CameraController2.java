@@ -219,7 +219,7 @@ public abstract class CameraController2 {
             if (MemberTier.FIRST == tier)
                 this.controller = new AnchoredLink(this);
             else if (MemberTier.THIRD == tier)
-                this.controller = new ThirdTierController(this);
+                this.controller = new CameraNode(this);
             else if (MemberTier.DEFAULT == tier)
                 this.controller = new RopeEntity(this);
             else if (tier == MemberTier.SECOND)
@@ -806,7 +806,7 @@ public abstract class CameraController2 {
         if (MemberTier.FIRST == tier)
             this.controller = new AnchoredLink(this);
         else if (MemberTier.THIRD == tier)
-            this.controller = new ThirdTierController(this);
+            this.controller = new CameraNode(this);
         else if (MemberTier.DEFAULT == tier)
             this.controller = new RopeEntity(this);
         else if (tier == MemberTier.SECOND)

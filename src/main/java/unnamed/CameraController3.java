@@ -23,7 +23,7 @@ public class CameraController3 {
         scene = new CameraScene(client.renderContext);
         scene.setFlag(FlagState.ON, (byte) 0);
         try {
-            PositionTracker positionTracker = (PositionTracker) scene.createByMode(CameraMode.ORBIT, false, -742992994);
+            PositionTracker positionTracker = (PositionTracker) scene.createByMode(ViewType.DEFAULT, false, -742992994);
             CameraNode cameraNode = (CameraNode) scene.createByTier(MemberTier.THIRD, false, 16711935);
             positionTracker.applyState(pos, 2020595641);
             cameraNode.setTransform(new Matrix(0.0F, 0.0F, 0.0F), (byte) 44);
@@ -48,7 +48,7 @@ public class CameraController3 {
         scene = new CameraScene(client.renderContext);
         scene.setFlag(FlagState.ON, (byte) 0);
         try {
-            PositionTracker positionTracker = (PositionTracker) scene.createByMode(CameraMode.ORBIT, false, 1026098908);
+            PositionTracker positionTracker = (PositionTracker) scene.createByMode(ViewType.DEFAULT, false, 1026098908);
             CameraNode cameraNode = (CameraNode) scene.createByTier(MemberTier.THIRD, false, 16711935);
             positionTracker.applyState(pos, 2013878421);
             cameraNode.setTransform(new Matrix(0.0F, 0.0F, 0.0F), (byte) 0);

@@ -46,27 +46,27 @@ public class ChatMessages {
    }
 
    public static void sendPlainMessage(String text) {
-      DataFile.storeEntry(0, 0, "", "", "", text, -941798488);
+      addTextEntryTwo(0, 0, "", "", "", text);
    }
 
    public static void sendTypedMessage(int type, String text) {
-      DataFile.storeEntry(type, 0, "", "", "", text, 1059842999);
+      addTextEntryTwo(type, 0, "", "", "", text);
    }
 
    public static void sendSystemMessage(int type, String text) {
-      DataFile.storeEntry(type, 0, "", "", "", text, -2073080004);
+      addTextEntryTwo(type, 0, "", "", "", text);
    }
 
    public static void sendNotice(int type, String text) {
-      DataFile.storeEntry(type, 0, "", "", "", text, 431030906);
+      addTextEntryTwo(type, 0, "", "", "", text);
    }
 
    public static void addTextEntryTwo(int type, int flags, String name, String altName, String channel, String text) {
-      MessageStore.addRaw(type, flags, name, altName, channel, text, null, -1, -508626671);
+      addEntry(type, flags, name, altName, channel, text, null, -1);
    }
 
    public static void addTextEntryAlt(int type, int flags, String name, String altName, String channel, String text) {
-      MessageStore.addRaw(type, flags, name, altName, channel, text, null, -1, 1450028491);
+      addEntry(type, flags, name, altName, channel, text, null, -1);
    }
 
    /**
@@ -82,7 +82,7 @@ public class ChatMessages {
    }
 
    public static void addTextEntryThree(int type, int flags, String name, String altName, String channel, String text) {
-      MessageStore.addRaw(type, flags, name, altName, channel, text, null, -1, 2089613115);
+      addEntry(type, flags, name, altName, channel, text, null, -1);
    }
 
    public static void addEntryWithLabel(int type, int flags, String name, String altName, String channel, String text, String extra, int extraValue) {
@@ -116,7 +116,7 @@ public class ChatMessages {
    }
 
    public static void addTextEntryThreeB(int type, int flags, String name, String altName, String channel, String text) {
-      MessageStore.addRaw(type, flags, name, altName, channel, text, null, -1, 484278369);
+      addEntry(type, flags, name, altName, channel, text, null, -1);
    }
 
    /**

@@ -102,7 +102,7 @@ public class ClientBootstrap {
 			if (0 == MiscUtil.counter * 220435127) {
 				LoadingStep.JACLIB.setLoader(new NativeLibraryLoader("jaclib"), (byte) 121);
 				// Reports 1 until jaclib has fully loaded.
-				if (LoadingStep.JACLIB.getLoader(-2141693335).getProgress(301954449) != 100) {
+				if (LoadingStep.JACLIB.getLoader(-2141693335).getValueAt(301954449) != 100) {
 					return 1;
 				}
 				if (!((NativeLibraryLoader) LoadingStep.JACLIB.getLoader(-2141693335)).isDisabled(-1541887971) && !PlayerInfo.isRestricted(-1639968581)) {
@@ -130,23 +130,23 @@ public class ClientBootstrap {
 				LoadingStep.SW3D.setLoader(new NativeLibraryLoader("sw3d"), (byte) 44);
 				LoadingStep.HW3D.setLoader(new NativeLibraryLoader("hw3d"), (byte) 77);
 				LoadingStep.SECONDARY_ARCHIVE.setLoader(new ValueAdapter(NewsLoader.secondaryArchive), (byte) 25);
-				LoadingStep.DEFINITIONS.setLoader(new ValueAdapter(DefinitionEntry.definitionArchive), (byte) 52);
+				LoadingStep.DEFINITIONS.setLoader(new ValueAdapter(DefinitionEntry.archive), (byte) 52);
 				LoadingStep.MODE_ARCHIVE.setLoader(new ValueAdapter(ModeType.archive), (byte) 98);
 				LoadingStep.CACHE_SLOTS.setLoader(new ValueAdapter(CacheSlots.archive), (byte) 96);
-				LoadingStep.STATE.setLoader(new ValueAdapter(StateHolder.stateArchive), (byte) 16);
-				LoadingStep.AUDIO.setLoader(new ValueAdapter(AudioMixer2.mixerConfig), (byte) 34);
-				LoadingStep.KINDS.setLoader(new ValueAdapter(Kind.kindArchive), (byte) 43);
+				LoadingStep.STATE.setLoader(new ValueAdapter(StateHolder.archive), (byte) 16);
+				LoadingStep.AUDIO.setLoader(new ValueAdapter(AudioMixer2.archive), (byte) 34);
+				LoadingStep.KINDS.setLoader(new ValueAdapter(Kind.archive), (byte) 43);
 				LoadingStep.REGISTRY.setLoader(new ValueAdapter(ArchiveRegistry.archive), (byte) 122);
 				LoadingStep.PRIMARY_ARCHIVE.setLoader(new ValueAdapter(NewsLoader.primaryArchive), (byte) 104);
-				LoadingStep.SHARED_CACHE.setLoader(new ValueAdapter(EntryWrapper.sharedCache), (byte) 53);
-				LoadingStep.FRAMES.setLoader(new ValueAdapter(FrameField.activeFrame), (byte) 60);
-				LoadingStep.FONT_CACHE.setLoader(new ValueAdapter(SlotTable.fontCache), (byte) 96);
-				LoadingStep.DEFAULT_FONT.setLoader(new ValueAdapter(Renderer2.defaultFont), (byte) 36);
-				LoadingStep.LOG.setLoader(new ValueAdapter(Logger.logArchive), (byte) 41);
-				LoadingStep.HUFFMAN.setLoader(new NamedFileLoader(Constants.sharedBuffer, "huffman"), (byte) 30);
+				LoadingStep.SHARED_CACHE.setLoader(new ValueAdapter(EntryWrapper.archive), (byte) 53);
+				LoadingStep.FRAMES.setLoader(new ValueAdapter(FrameField.archive), (byte) 60);
+				LoadingStep.FONT_CACHE.setLoader(new ValueAdapter(SlotTable.archive), (byte) 96);
+				LoadingStep.DEFAULT_FONT.setLoader(new ValueAdapter(Renderer2.archive), (byte) 36);
+				LoadingStep.LOG.setLoader(new ValueAdapter(LogSource.archive), (byte) 41);
+				LoadingStep.HUFFMAN.setLoader(new NamedFileLoader(Constants.archive, "huffman"), (byte) 30);
 				LoadingStep.INDEX_STORE.setLoader(new ValueAdapter(IndexStore.archive), (byte) 114);
 				LoadingStep.ARCHIVES.setLoader(new ValueAdapter(Archives.files), (byte) 48);
-				LoadingStep.FONTS.setLoader(new ValueAdapter(FontLoader.fontArchive), (byte) 109);
+				LoadingStep.FONTS.setLoader(new ValueAdapter(FontLoader.archive), (byte) 109);
 				LoadingStep.DETAILS.setLoader(new NamedArchiveLoader(DetailsSource.archive, "details"), (byte) 116);
 				// Every step must have a loader; a missing one aborts with a RuntimeException.
 				for (int j = 0; j < MiscUtil.slots.length; j++) {
@@ -162,7 +162,7 @@ public class ClientBootstrap {
 					int weight = entry.getWeight((byte) -92);
 					// Each step adds weight * progress / 100, truncated, so weight 30 at 50% adds
 					// 15.
-					weightSum += weight * entry.getLoader(-2141693335).getProgress(61782140) / 100;
+					weightSum += weight * entry.getLoader(-2141693335).getValueAt(61782140) / 100;
 				}
 				MiscUtil.index = 1126773417 * weightSum;
 				MiscUtil.counter = 853530126;
@@ -177,7 +177,7 @@ public class ClientBootstrap {
 			for (int idx = 0; idx < slots.length; idx++) {
 				LoadingStep entry = slots[idx];
 				int weight = entry.getWeight((byte) -83);
-				int progress = entry.getLoader(-2141693335).getProgress(493578319);
+				int progress = entry.getLoader(-2141693335).getValueAt(493578319);
 				// Any step below 100 marks loading as incomplete.
 				if (progress < 100) {
 					complete = 0;

@@ -460,7 +460,7 @@ public final class ClientLogic {
                      }
 
                      if(-421079407 * LoginManager.mode == 270) {
-                        GameSession.instance.reset((short) 12086);
+                        LoginData.current.markLoaded((short) 12086);
                         LoginManager.loginState = -1717198597;
                      } else {
                         LoginManager.loginState = -1159708530;
@@ -666,8 +666,8 @@ public final class ClientLogic {
                   // Entries are decoded until the read position reaches packetSize; every decode
                   // must consume input or this loop never ends.
                   while(1704009187 * LoginManager.loginConnection.pool.position < -838541501 * LoginManager.loginConnection.packetSize) {
-                     NodeDispatcher entry = Messages.decoder.decode(LoginManager.loginConnection.pool, 666578638);
-                     GameSession.instance.values.set(1970713351 * entry.key, entry.value, (byte) -40);
+                     FieldUpdate entry = Messages.valueTable.readValueAt(LoginManager.loginConnection.pool, 666578638);
+                     LoginData.current.attributes.put(1970713351 * entry.index, entry.value, (byte) -40);
                   }
 
                   if(acknowledge) {

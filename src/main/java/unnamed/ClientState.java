@@ -146,11 +146,11 @@ public class ClientState {
 	}
 
 	/**
-	 * Pushes two values, so creationCount ends up on top and activeCount below it.
+	 * Pushes two values, so viewHeight ends up on top and viewWidth below it.
 	 */
 	static final void pushCounters(ScriptState state, int dummy) {
-		state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -327122785 * Counters.activeCount;
-		state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = WeakIdentityMap.creationCount * -1937847029;
+		state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -327122785 * OverviewState.viewWidth;
+		state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = OverviewBounds.viewHeight * -1937847029;
 	}
 
 	/**

@@ -295,7 +295,7 @@ public class ClientState2 {
 						// event for a child component is dropped when its parent is gone or no
 						// longer holds that component at the same index.
 						for (clientscriptwidgetevent = ((WidgetEvent) client.urgentEvents.poll(1720281789)); clientscriptwidgetevent != null; clientscriptwidgetevent = ((WidgetEvent) client.urgentEvents.poll(1720281789))) {
-							NpcDefinition texttype = clientscriptwidgetevent.component;
+							NpcDefinition texttype = clientscriptwidgetevent.source;
 							if (1853260671 * texttype.childIndex >= 0) {
 								NpcDefinition widgettype = AbstractEngine.resolve(1570457513 * texttype.parentId, 1730292173);
 								if (null == widgettype || null == widgettype.children || 1853260671 * texttype.childIndex >= widgettype.children.length || texttype != widgettype.children[1853260671 * texttype.childIndex])
@@ -304,7 +304,7 @@ public class ClientState2 {
 							HostPinger.flushPacket(clientscriptwidgetevent, (short) 21650);
 						}
 						for (clientscriptwidgetevent = ((WidgetEvent) client.pendingEvents.poll(668552358)); clientscriptwidgetevent != null; clientscriptwidgetevent = (WidgetEvent) client.pendingEvents.poll(668552358)) {
-							NpcDefinition texttype = clientscriptwidgetevent.component;
+							NpcDefinition texttype = clientscriptwidgetevent.source;
 							if (1853260671 * texttype.childIndex >= 0) {
 								NpcDefinition widgettype = AbstractEngine.resolve(1570457513 * texttype.parentId, -400647544);
 								if (widgettype == null || null == widgettype.children || texttype.childIndex * 1853260671 >= widgettype.children.length || texttype != widgettype.children[1853260671 * texttype.childIndex])
@@ -313,7 +313,7 @@ public class ClientState2 {
 							HostPinger.flushPacket(clientscriptwidgetevent, (short) -20366);
 						}
 						for (clientscriptwidgetevent = (WidgetEvent) client.deferredEvents.poll(836088475); clientscriptwidgetevent != null; clientscriptwidgetevent = (WidgetEvent) client.deferredEvents.poll(836088475)) {
-							NpcDefinition texttype = clientscriptwidgetevent.component;
+							NpcDefinition texttype = clientscriptwidgetevent.source;
 							if (1853260671 * texttype.childIndex >= 0) {
 								NpcDefinition widgettype = AbstractEngine.resolve(1570457513 * texttype.parentId, -1218006150);
 								if (null == widgettype || widgettype.children == null || 1853260671 * texttype.childIndex >= widgettype.children.length || texttype != widgettype.children[1853260671 * texttype.childIndex])
@@ -359,11 +359,11 @@ public class ClientState2 {
 							if (timedName.timestamp * 1571175037 < Clock.now(
 									1027506336) / 1000L - 5L) {
 								if (timedName.code > 0)
-									DataFile.addMessage(5, 0, "", "",
-											"", timedName.label + Strings.onlineNotice.get(EffectBase.sharedCache, -286538833), -1948168992);
+									ChatMessages.addTextEntryTwo(5, 0, "", "",
+											"", timedName.label + Strings.onlineNotice.get(EffectBase.sharedCache, -286538833));
 								if (0 == timedName.code)
-									DataFile.addMessage(5, 0, "", "",
-											"", timedName.label + Strings.offlineNotice.get(EffectBase.sharedCache, -38587048), -190250491);
+									ChatMessages.addTextEntryTwo(5, 0, "", "",
+											"", timedName.label + Strings.offlineNotice.get(EffectBase.sharedCache, -38587048));
 								timedName.unlink(-125716000);
 							}
 						}

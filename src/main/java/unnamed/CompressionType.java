@@ -81,7 +81,7 @@ public class CompressionType implements EnumValue {
 						// Any other char is first mapped to one byte and then written as two
 						// uppercase hex digits. For example, 0x3F becomes "%3F", since 55 + 15
 						// gives 'F'.
-						byte encoded = Mapper.encodeChar(character, -1219405413);
+						byte encoded = PlayerMover.encodeChar(character, -1219405413);
 						builder.append('%');
 						// The mask keeps the digit within 0 to 15 even though the byte is signed.
 						int nibble = encoded >> 4 & 15;

@@ -364,7 +364,7 @@ public class DefinitionCache
 								Strings.cannotAddSelf.get(EffectBase.sharedCache,
 										1077382749));
 					} else {
-						final NetSession session = ClientSelector
+						final PacketSender session = ClientSelector
 								.getActiveConnection(-2146769283);
 						final OutgoingPacket packet = ActionType.createLoader(
 								PacketType.addName, session.cipher, (byte) 67);

@@ -66,7 +66,7 @@ public class EntitySlot
 				// Packs plane into bits 28 and up, absolute x shifted right by 6 into bits 14 to
 				// 27, and absolute y shifted right by 6 into the low bits. For example, plane 1, x
 				// 3200 and y 3264 give (1 << 28) + (50 << 14) + 51.
-				slot.packedPos = 2052781033 * ((player.tileY[0] + base.y * 2078507111 >> 6) + (((player.tileX[0] + base.x * -223336775 >> 6) << 14) + (player.plane << 28)));
+				slot.packedPos = 2052781033 * ((player.pathZ[0] + base.y * 2078507111 >> 6) + (((player.pathX[0] + base.x * -223336775 >> 6) << 14) + (player.plane << 28)));
 				if (-1235315517 * player.idleTicks != -1) {
 					slot.plane = 2008174803 * player.idleTicks;
 				} else {
@@ -94,8 +94,8 @@ public class EntitySlot
 					// Single step in one of eight directions
 					dir = buffer.readBits(3, 63283659);
 					int moved = buffer.readBits(1, 63283659);
-					int x = player.tileX[0];
-					value = player.tileY[0];
+					int x = player.pathX[0];
+					value = player.pathZ[0];
 					switch (moved) {
 						case 1:
 							switch (buffer.readBits(2, 63283659)) {
@@ -141,8 +141,8 @@ public class EntitySlot
 				} else if (2 == type) {
 					// Two-tile step in one of sixteen directions
 					dir = buffer.readBits(4, 63283659);
-					int x = player.tileX[0];
-					value = player.tileY[0];
+					int x = player.pathX[0];
+					value = player.pathZ[0];
 					// Directions run row by row around the edge of the 5x5 square: 0 is (-2,-2), 7
 					// is (-2,0), 15 is (+2,+2).
 					if (0 == dir) {
@@ -210,8 +210,8 @@ public class EntitySlot
 						targetY -= 32;
 					}
 
-					targetX += player.tileX[0];
-					targetY += player.tileY[0];
+					targetX += player.pathX[0];
+					targetY += player.pathZ[0];
 					if (value == WidgetState.teleport.value * 1254789349) {
 						player.teleportToTile(targetX, targetY, -482900024);
 					} else {
@@ -220,9 +220,9 @@ public class EntitySlot
 					}
 
 					// The plane wraps modulo 4, so plane 3 with delta 2 becomes plane 1.
-					player.plane = player.drawPlane = (byte) (planeDelta + player.plane & 3);
+					player.plane = player.mode = (byte) (planeDelta + player.plane & 3);
 					if (client.camera.getTileFlags(-607410622).check(targetX, targetY, 1877687316)) {
-						++player.drawPlane;
+						++player.mode;
 					}
 
 					if (index == -990134679 * client.localIndex && player.plane != 1613935135 * ClientVars.plane) {
@@ -238,9 +238,9 @@ public class EntitySlot
 					// Adds the 14-bit delta to the absolute coordinate and wraps at 16384, then
 					// subtracts the region base again. For example, base 0, x 100 and delta 16383
 					// give 99.
-					targetX = targetX + (player.tileX[0] + -223336775 * base.x) & 16383;
+					targetX = targetX + (player.pathX[0] + -223336775 * base.x) & 16383;
 					targetX -= -223336775 * base.x;
-					targetY = targetY + (player.tileY[0] + base.y * 2078507111) & 16383;
+					targetY = targetY + (player.pathZ[0] + base.y * 2078507111) & 16383;
 					targetY -= 2078507111 * base.y;
 					if (WidgetState.teleport.value * 1254789349 == dir) {
 						player.teleportToTile(targetX, targetY, 106895306);
@@ -249,9 +249,9 @@ public class EntitySlot
 						player.moveTo(targetX, targetY, PlayerSync.planes[index], -1391143521);
 					}
 
-					player.plane = player.drawPlane = (byte) (planeDelta + player.plane & 3);
+					player.plane = player.mode = (byte) (planeDelta + player.plane & 3);
 					if (client.camera.getTileFlags(1740070251).check(targetX, targetY, 2065031783)) {
-						++player.drawPlane;
+						++player.mode;
 					}
 
 					if (index == -990134679 * client.localIndex) {

@@ -31,9 +31,9 @@ public class EntryWrapper implements ActionHandler {
 	static final void pushDimensions(ScriptState state, final byte dummy) {
 		try {
 			state.intStack[(state.intStackSize += 1649055365) * 2086400589
-					- 1] = -1938889763 * DialogState.width;
+					- 1] = -1938889763 * DialogState.optionCount;
 			state.intStack[(state.intStackSize += 1649055365) * 2086400589
-					- 1] = -1815446343 * DialogState.height;
+					- 1] = -1815446343 * DialogState.queueCount;
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception,
 					"fc.wp(" + ')');

@@ -125,8 +125,8 @@ public class GameLoader {
 		ValueAdapter.defaultInstance = new Worker();
 		ValueAdapter.defaultInstance.update(
 				lastTick * -2056211737964451673L,
-				ItemCursor.current.activeLabel.getValue(EffectBase.sharedCache, 1756254776),
-				ItemCursor.current.activeLabel.getValue(EffectBase.sharedCache, -910567032),
+				ItemCursor.current.activeLabel.get(EffectBase.sharedCache, 1756254776),
+				ItemCursor.current.activeLabel.get(EffectBase.sharedCache, -910567032),
 				ItemCursor.current.startPercent * 1968181635, ItemCursor.current, -1635350143);
 		ModelLoader.worker = new Thread(ValueAdapter.defaultInstance, "");
 		ModelLoader.worker.start();
@@ -152,7 +152,7 @@ public class GameLoader {
 		// only when that call has moved ItemCursor.current on.
 		int elapsed = LoadTimer.getElapsed(-1398793771);
 		if (state == ItemCursor.current) {
-			ServerRequest.text = ItemCursor.current.activeLabel.getValue(EffectBase.sharedCache,
+			ServerRequest.text = ItemCursor.current.activeLabel.get(EffectBase.sharedCache,
 					130790211);
 			Display.text = ServerRequest.text;
 			if (ItemCursor.current.timed) {
@@ -184,7 +184,7 @@ public class GameLoader {
 		} else {
 			// The state changed during getElapsed. Show the finished label of the old state and
 			// pin the percent to its end value.
-			ServerRequest.text = state.doneLabel.getValue(EffectBase.sharedCache, -1951369801);
+			ServerRequest.text = state.doneLabel.get(EffectBase.sharedCache, -1951369801);
 			Display.text = ServerRequest.text;
 			if (ItemCursor.current.showPercent) {
 				Display.text = Display.text + -1650684309 * state.endPercent + "%";
@@ -250,7 +250,7 @@ public class GameLoader {
 		KeyType state = ItemCursor.current;
 		int elapsed = LoadTimer.getElapsed(-1398793771);
 		if (state == ItemCursor.current) {
-			ServerRequest.text = ItemCursor.current.activeLabel.getValue(EffectBase.sharedCache,
+			ServerRequest.text = ItemCursor.current.activeLabel.get(EffectBase.sharedCache,
 					-415531761);
 			Display.text = ServerRequest.text;
 			if (ItemCursor.current.timed) {
@@ -273,7 +273,7 @@ public class GameLoader {
 						"", false, 1890323979);
 			}
 		} else {
-			ServerRequest.text = state.doneLabel.getValue(EffectBase.sharedCache, -862107554);
+			ServerRequest.text = state.doneLabel.get(EffectBase.sharedCache, -862107554);
 			Display.text = ServerRequest.text;
 			if (ItemCursor.current.showPercent) {
 				Display.text = Display.text + -1650684309 * state.endPercent + "%";
@@ -327,7 +327,7 @@ public class GameLoader {
 		KeyType state = ItemCursor.current;
 		int elapsed = LoadTimer.getElapsed(-1398793771);
 		if (state == ItemCursor.current) {
-			ServerRequest.text = ItemCursor.current.activeLabel.getValue(EffectBase.sharedCache,
+			ServerRequest.text = ItemCursor.current.activeLabel.get(EffectBase.sharedCache,
 					1972794418);
 			Display.text = ServerRequest.text;
 			if (ItemCursor.current.timed) {
@@ -350,7 +350,7 @@ public class GameLoader {
 						"", false, 1890323979);
 			}
 		} else {
-			ServerRequest.text = state.doneLabel.getValue(EffectBase.sharedCache, -570395759);
+			ServerRequest.text = state.doneLabel.get(EffectBase.sharedCache, -570395759);
 			Display.text = ServerRequest.text;
 			if (ItemCursor.current.showPercent) {
 				Display.text = Display.text + -1650684309 * state.endPercent + "%";
@@ -521,7 +521,7 @@ public class GameLoader {
 					1233205495);
 		}
 		if (KeyType.ONE == ItemCursor.current) {
-			boolean ready = ViewConfig.archive.isDone((byte) -61);
+			boolean ready = ViewConfig.archive.ensureAllLoaded((byte) -61);
 			// Four parts of up to 100 each, so completion means exactly 400. With 100 + 100 + 50 +
 			// 30 = 280 the stage reports 70. ViewConfig counts as 100 once isDone, and as getCount
 			// before that.
@@ -535,14 +535,14 @@ public class GameLoader {
 									.getPreloadPercent((byte) 17)
 					+ client.slots[
 							GameLoaderIds.FONT_LOADER.getIndex(-1057865871)].getPreloadPercent((byte) -37)
-					+ (ready ? 100 : ViewConfig.archive.getCount(-1017134734));
+					+ (ready ? 100 : ViewConfig.archive.getTotalProgress(-1017134734));
 			if (i != 400) {
 				return i / 4;
 			} else {
 				GameLoader.cache_total = WorldStore.store
-						.getIndex(-1071888890)
+						.getIndexVersion(-1071888890)
 						* 212882221;
-				EntityLoader.archiveIndex = ViewConfig.archive.getIndex(-1071888890)
+				EntityLoader.archiveIndex = ViewConfig.archive.getIndexVersion(-1071888890)
 						* -197830777;
 				ModelDimensions.loadSizes(WorldStore.store, -114171168);
 				int index = CachePersistence.preferences.loadingSetting.getIndex((byte) -17);
@@ -878,7 +878,7 @@ public class GameLoader {
 			AbstractValueTable.definitionCache = new DefinitionCache2Alt(
 					client.context, EffectBase.sharedCache,
 					EntryWrapper.archive, true);
-			Messages.source = new ClientSource(client.context,
+			Messages.valueTable = new ClientSource(client.context,
 					ActionType.MESSAGES,
 					EffectBase.sharedCache,
 					HandlerState.configArchive);
@@ -905,7 +905,7 @@ public class GameLoader {
 			CacheBase.sources = UrlResource
 					.indexByKey(
 							new AbstractValueTable[] {
-									Messages.source,
+									Messages.valueTable,
 									Loaders.source,
 									BlendTier.source,
 									ImageSprite.source,
@@ -965,7 +965,7 @@ public class GameLoader {
 					Constants2.activeContext, Constants2.activeContext);
 		}
 		if (KeyType.THIRTEEN == ItemCursor.current) {
-			StoreFile.renderState = new DirtyFieldSync(Messages.source);
+			StoreFile.renderState = new DirtyFieldSync(Messages.valueTable);
 			ActionType.initialize(-466766190);
 			SceneTiles.nodes = NodeList.create(-2034283048);
 			Orientation.archive.clearIndexData(false, true, (byte) 37);
@@ -1113,7 +1113,7 @@ public class GameLoader {
 		}
 
 		if (KeyType.ONE == ItemCursor.current) {
-			boolean ready = ViewConfig.archive.isDone((byte) -30);
+			boolean ready = ViewConfig.archive.ensureAllLoaded((byte) -30);
 			int i = client.slots[
 					GameLoaderIds.VIEW_CONFIG.getIndex(-117491242)].getPreloadPercent((byte) -41)
 					+ client.slots[
@@ -1124,14 +1124,14 @@ public class GameLoader {
 									.getPreloadPercent((byte) -91)
 					+ client.slots[
 							GameLoaderIds.FONT_LOADER.getIndex(-736959694)].getPreloadPercent((byte) 63)
-					+ (ready ? 100 : ViewConfig.archive.getCount(-2070610806));
+					+ (ready ? 100 : ViewConfig.archive.getTotalProgress(-2070610806));
 			if (i != 400) {
 				return i / 4;
 			} else {
 				GameLoader.cache_total = WorldStore.store
-						.getIndex(-1071888890)
+						.getIndexVersion(-1071888890)
 						* 212882221;
-				EntityLoader.archiveIndex = ViewConfig.archive.getIndex(-1071888890)
+				EntityLoader.archiveIndex = ViewConfig.archive.getIndexVersion(-1071888890)
 						* -197830777;
 				ModelDimensions.loadSizes(WorldStore.store, -1317553221);
 				int index = CachePersistence.preferences.loadingSetting.getIndex((byte) -66);
@@ -1461,7 +1461,7 @@ public class GameLoader {
 			AbstractValueTable.definitionCache = new DefinitionCache2Alt(
 					client.context, EffectBase.sharedCache,
 					EntryWrapper.archive, true);
-			Messages.source = new ClientSource(client.context,
+			Messages.valueTable = new ClientSource(client.context,
 					ActionType.MESSAGES,
 					EffectBase.sharedCache,
 					HandlerState.configArchive);
@@ -1488,7 +1488,7 @@ public class GameLoader {
 			CacheBase.sources = UrlResource
 					.indexByKey(
 							new AbstractValueTable[] {
-									Messages.source,
+									Messages.valueTable,
 									Loaders.source,
 									BlendTier.source,
 									ImageSprite.source,
@@ -1550,7 +1550,7 @@ public class GameLoader {
 		}
 
 		if (KeyType.THIRTEEN == ItemCursor.current) {
-			StoreFile.renderState = new DirtyFieldSync(Messages.source);
+			StoreFile.renderState = new DirtyFieldSync(Messages.valueTable);
 			ActionType.initialize(-114439931);
 			SceneTiles.nodes = NodeList.create(861776170);
 			Orientation.archive.clearIndexData(false, true, (byte) 115);
@@ -1721,8 +1721,8 @@ public class GameLoader {
 		ValueAdapter.defaultInstance = new Worker();
 		ValueAdapter.defaultInstance.update(
 				lastTick * -2056211737964451673L,
-				ItemCursor.current.activeLabel.getValue(EffectBase.sharedCache, 1074498312),
-				ItemCursor.current.activeLabel.getValue(EffectBase.sharedCache, 703137615),
+				ItemCursor.current.activeLabel.get(EffectBase.sharedCache, 1074498312),
+				ItemCursor.current.activeLabel.get(EffectBase.sharedCache, 703137615),
 				ItemCursor.current.startPercent * 1968181635, ItemCursor.current, -192081875);
 		ModelLoader.worker = new Thread(ValueAdapter.defaultInstance, "");
 		ModelLoader.worker.start();

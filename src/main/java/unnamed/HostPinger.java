@@ -232,7 +232,7 @@ public class HostPinger implements Runnable
 
 			DialogState.registry.track(config, 2037133619);
 
-			DialogState.tickCount += 1790545013;
+			DialogState.optionCount += 1790545013;
 
 			NodeCache cache = null;
 			// A disabled config with a label shares the cache entry that has the same hash and
@@ -248,7 +248,7 @@ public class HostPinger implements Runnable
 				if (null == cache) {
 					// The fallback lookup is keyed by hash only, so a hit with a different label
 					// is discarded.
-					cache = (NodeCache) DialogState.fallback.lookup(hash);
+					cache = (NodeCache) DialogState.nodeTable.lookup(hash);
 					if (null != cache && !cache.label.equals(config.label)) {
 						cache = null;
 					}
@@ -260,11 +260,11 @@ public class HostPinger implements Runnable
 					// Whether it was found in the fallback or newly made, the cache is now stored
 					// so later configs with this label reuse it.
 					DialogState.nodeMap.store(cache, hash);
-					DialogState.pendingCount -= 1821980279;
+					DialogState.queueCount -= 1821980279;
 				}
 			} else {
 				cache = new NodeCache(config.label);
-				DialogState.pendingCount -= 1821980279;
+				DialogState.queueCount -= 1821980279;
 			}
 
 			// The cache is passed on only when the insert reports success.

@@ -4,36 +4,36 @@ package unnamed;
  * Eighteen fixed instances, indices 0 to 17. The getters return the same instances in index order.
  */
 public class KeyType {
-    static final KeyType ONE = new KeyType(1, ModelConstants.DEFAULT_GROUP, ModelConstants.DEFAULT_GROUP, 2, 3);
+    static final KeyType ONE = new KeyType(1, Strings.DEFAULT_GROUP, Strings.DEFAULT_GROUP, 2, 3);
     final int endPercent;
-    static final KeyType EIGHT = new KeyType(8, ModelConstants.DEFAULT_GROUP, 100);
-    static final KeyType THREE = new KeyType(3, ModelConstants.DEFAULT_GROUP, ModelConstants.DEFAULT_GROUP, 3, 4);
-    static final KeyType FOUR = new KeyType(4, ModelConstants.DEFAULT_GROUP, 4);
-    static final KeyType FIVE = new KeyType(5, ModelConstants.DEFAULT_GROUP, ModelConstants.DEFAULT_GROUP, 4, 5);
-    static final KeyType SIX = new KeyType(6, ModelConstants.DEFAULT_GROUP, ModelConstants.DEFAULT_GROUP, 5, 98, true, true);
-    static final KeyType SEVEN = new KeyType(7, ModelConstants.DEFAULT_GROUP, 99);
-    static final KeyType TWO = new KeyType(2, ModelConstants.DEFAULT_GROUP, 3);
-    static final KeyType TWELVE = new KeyType(12, ModelConstants.ALT_GROUP, ModelConstants.ALT_GROUP, 96, 97);
-    static final KeyType TEN = new KeyType(10, ModelConstants.ALT_GROUP, ModelConstants.ALT_GROUP, 92, 93);
-    static final KeyType ELEVEN = new KeyType(11, ModelConstants.ALT_GROUP, ModelConstants.ALT_GROUP, 94, 95);
-    static final KeyType FOURTEEN = new KeyType(14, ModelConstants.ALT_GROUP, 97);
-    static final KeyType THIRTEEN = new KeyType(13, ModelConstants.ALT_GROUP, 97);
-    static final KeyType SIXTEEN = new KeyType(16, ModelConstants.ALT_GROUP, 100);
-    static final KeyType FIFTEEN = new KeyType(15, ModelConstants.ALT_GROUP, 100);
-    static final KeyType NONE = new KeyType(0, ModelConstants.DEFAULT_GROUP, 2);
+    static final KeyType EIGHT = new KeyType(8, Strings.DEFAULT_GROUP, 100);
+    static final KeyType THREE = new KeyType(3, Strings.DEFAULT_GROUP, Strings.DEFAULT_GROUP, 3, 4);
+    static final KeyType FOUR = new KeyType(4, Strings.DEFAULT_GROUP, 4);
+    static final KeyType FIVE = new KeyType(5, Strings.DEFAULT_GROUP, Strings.DEFAULT_GROUP, 4, 5);
+    static final KeyType SIX = new KeyType(6, Strings.DEFAULT_GROUP, Strings.DEFAULT_GROUP, 5, 98, true, true);
+    static final KeyType SEVEN = new KeyType(7, Strings.DEFAULT_GROUP, 99);
+    static final KeyType TWO = new KeyType(2, Strings.DEFAULT_GROUP, 3);
+    static final KeyType TWELVE = new KeyType(12, Strings.ALT_GROUP, Strings.ALT_GROUP, 96, 97);
+    static final KeyType TEN = new KeyType(10, Strings.ALT_GROUP, Strings.ALT_GROUP, 92, 93);
+    static final KeyType ELEVEN = new KeyType(11, Strings.ALT_GROUP, Strings.ALT_GROUP, 94, 95);
+    static final KeyType FOURTEEN = new KeyType(14, Strings.ALT_GROUP, 97);
+    static final KeyType THIRTEEN = new KeyType(13, Strings.ALT_GROUP, 97);
+    static final KeyType SIXTEEN = new KeyType(16, Strings.ALT_GROUP, 100);
+    static final KeyType FIFTEEN = new KeyType(15, Strings.ALT_GROUP, 100);
+    static final KeyType NONE = new KeyType(0, Strings.DEFAULT_GROUP, 2);
     /**
      * SEVENTEEN and NINE are blank finals assigned in this static block. It runs after the field
      * initialisers above it, so all eighteen exist before any getter can be called.
      */
     static final KeyType SEVENTEEN;
     static {
-        SEVENTEEN = new KeyType(17, ModelConstants.ALT_GROUP, 100);
-        NINE = new KeyType(9, ModelConstants.ALT_GROUP, ModelConstants.ALT_GROUP, 0, 92, true, true);
+        SEVENTEEN = new KeyType(17, Strings.ALT_GROUP, 100);
+        NINE = new KeyType(9, Strings.ALT_GROUP, Strings.ALT_GROUP, 0, 92, true, true);
 
     }
     public final int index;
-    final ModelConstants activeLabel;
-    final ModelConstants doneLabel;
+    final Strings activeLabel;
+    final Strings doneLabel;
     final int startPercent;
     static final KeyType NINE;
     final boolean showPercent;
@@ -51,7 +51,7 @@ public class KeyType {
      * The five-argument form defaults persistent to true and reversible to false. Only SIX and
      * NINE pass true for reversible.
      */
-    KeyType(int index, ModelConstants primaryGroup, ModelConstants secondaryGroup, int minValue, int maxValue) {
+    KeyType(int index, Strings primaryGroup, Strings secondaryGroup, int minValue, int maxValue) {
         this(index, primaryGroup, secondaryGroup, minValue, maxValue, true, false);
     }
 
@@ -59,11 +59,11 @@ public class KeyType {
      * Uses the one group for both primary and secondary, and the one value for both minimum and
      * maximum.
      */
-    KeyType(int index, ModelConstants group, int value) {
+    KeyType(int index, Strings group, int value) {
         this(index, group, group, value, value, true, false);
     }
 
-    KeyType(int index, ModelConstants primaryGroup, ModelConstants secondaryGroup, int minValue, int maxValue, boolean persistent, boolean reversible) {
+    KeyType(int index, Strings primaryGroup, Strings secondaryGroup, int minValue, int maxValue, boolean persistent, boolean reversible) {
         try {
             this.index = index * -114441587;
             this.activeLabel = primaryGroup;

@@ -88,16 +88,16 @@ public class LabelWidget extends PaintableElement {
     */
    public static void setViewport(int mode, int x, int y, boolean fullscreen, int unused) {
       try {
-         Annotation previous = ViewportState.current;
-         ViewportState.switchTo(mode);
-         ViewportState.dirty = false;
-         if(ViewportState.current != previous) {
-            EnumComposition.resetState(186772076);
+         Annotation previous = Runtime.currentScene;
+         Runtime.setScene(mode);
+         Runtime.sceneDirty = false;
+         if(Runtime.currentScene != previous) {
+            PaletteRenderer.resetState(186772076);
          }
 
-         ViewportState.viewportX = x * -414782799;
-         ViewportState.viewportY = y * 1564356597;
-         ViewportState.fullscreen = fullscreen;
+         Runtime.pendingX = x * -414782799;
+         Runtime.pendingY = y * 1564356597;
+         Runtime.pendingFlag = fullscreen;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "adc.ew(" + ')');
       }

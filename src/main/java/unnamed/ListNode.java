@@ -86,9 +86,9 @@ public class ListNode extends AbstractEngine {
 			if (null != npc.opScript) {
 				final WidgetEvent packet = new WidgetEvent();
 				packet.source = npc;
-				packet.op = -1282362065 * slot;
-				packet.opText = actionText;
-				packet.script = npc.opScript;
+				packet.opIndex = -1282362065 * slot;
+				packet.opBase = actionText;
+				packet.args = npc.opScript;
 				HostPinger.flushPacket(packet, (short) -1729);
 			}
 

@@ -123,14 +123,14 @@ public class LoaderState {
      * Only widgets with a loadListener get an event. A null array element would throw here and be
      * wrapped.
      */
-    public static void queueEntries(Widget[] widgets, int dummy) {
+    public static void queueEntries(NpcDefinition[] widgets, int dummy) {
       try {
          for(int index = 0; index < widgets.length; ++index) {
-            Widget widget = widgets[index];
+            NpcDefinition widget = widgets[index];
             if(widget.loadListener != null) {
                WidgetEvent event = new WidgetEvent();
-               event.widget = widget;
-               event.arguments = widget.loadListener;
+               event.source = widget;
+               event.args = widget.loadListener;
                LoadingScreen.dispatchEvent(event, 2000000, -1829398840);
             }
          }
@@ -145,7 +145,7 @@ public class LoaderState {
      * last character is dropped before the arguments are parsed. The widget is then marked as
      * having a listener.
      */
-    static final void setNameFromStack(Widget widget, ScriptContext context, ScriptState state, byte dummy) {
+    static final void setNameFromStack(NpcDefinition widget, ScriptContext context, ScriptState state, byte dummy) {
       try {
          String text = (String)state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
          if(ScriptParser.findSuffix(text, state, (byte) -72) != null) {
@@ -224,8 +224,8 @@ public class LoaderState {
                return loaded / 4;
             }
 
-            GameLoader.progress = WorldStore.store.getChecksum(-1071888890) * 212882221;
-            EntityLoader.archiveIndex = ViewConfig.archive.getChecksum(-1071888890) * -197830777;
+            GameLoader.progress = WorldStore.store.getIndexVersion(-1071888890) * 212882221;
+            EntityLoader.archiveIndex = ViewConfig.archive.getIndexVersion(-1071888890) * -197830777;
             ModelDimensions.loadSizes(WorldStore.store, -1640751414);
             int seed = CachePersistence.preferences.loadingSetting.getIndex((byte) -44);
             GameLoader.loader = new ObjectIndex(client.context, EffectBase.sharedCache, ViewConfig.archive);
@@ -427,7 +427,7 @@ public class LoaderState {
             AbstractEngine.resourceCache = new ResourceCache2(client.context, EffectBase.sharedCache, HandlerState.configArchive);
             RequirementPair.pageCache = new PageCache(client.context, EffectBase.sharedCache, NewsLoader.pageArchive, DefinitionLoader.archive);
             AbstractValueTable.definitionCache = new WorldCache(client.context, EffectBase.sharedCache, EntryWrapper.archive, true);
-            Messages.source = new ClientSource(client.context, ActionType.MESSAGES, EffectBase.sharedCache, HandlerState.configArchive);
+            Messages.valueTable = new ClientSource(client.context, ActionType.MESSAGES, EffectBase.sharedCache, HandlerState.configArchive);
             Loaders.source = new ClientSourceB(client.context, ActionType.LOADERS, EffectBase.sharedCache, HandlerState.configArchive);
             BlendTier.source = new ClientSource(client.context, ActionType.BLEND_TIER, EffectBase.sharedCache, HandlerState.configArchive);
             ImageSprite.source = new ClientSource(client.context, ActionType.IMAGE_SPRITE, EffectBase.sharedCache, HandlerState.configArchive);
@@ -435,7 +435,7 @@ public class LoaderState {
             VariableAccessor.source = new ClientSource(client.context, ActionType.VARIABLE_ACCESSOR, EffectBase.sharedCache, HandlerState.configArchive);
             // Needs all six tables created above. The order in the array is the order they are
             // combined in.
-            CacheBase.sources = UrlResource.indexByKey(new AbstractValueTable[]{Messages.source, Loaders.source, BlendTier.source, ImageSprite.source, SlotTable2.source, VariableAccessor.source}, (byte) -51);
+            CacheBase.sources = UrlResource.indexByKey(new AbstractValueTable[]{Messages.valueTable, Loaders.source, BlendTier.source, ImageSprite.source, SlotTable2.source, VariableAccessor.source}, (byte) -51);
             ModelData.loader = new ModelLoader(client.context, EffectBase.sharedCache, HandlerState.configArchive, CacheBase.sources);
             SceneTiles.sceneLoader = new SceneLoader();
             FontLoaderHelper.init(FontHolder.archive, DefinitionLoader.archive, TextFormatter.fontSource, FontLoader.archive, (byte) -47);
@@ -450,7 +450,7 @@ public class LoaderState {
             ObjectDefinition2.setArchive(Renderer2.archive);
             PageState.setup(DefinitionLoader.archive, PacketWriter.locTable, Build.scriptDispatcher, -395764638);
             // The codec data is looked up by the file name "huffman" in the binary archive.
-            AddressHolder.setCodec(new Huffman(Constants.archive.getFileByName("huffman", "", 28425751)), 978449321);
+            AddressHolder.setCodec(new Huffman(Constants.archive.getNamedFileData("huffman", "", 28425751)), 978449321);
             ComponentSet.current = ComponentFactory.create((byte) -114);
             ConfigRegistry.instance = new SystemInfo(true);
          }
@@ -469,7 +469,7 @@ public class LoaderState {
          }
 
          if(KeyType.THIRTEEN == ItemCursor.current) {
-            StoreFile.renderState = new DirtyFieldSync(Messages.source);
+            StoreFile.renderState = new DirtyFieldSync(Messages.valueTable);
             ActionType.initialize(440224575);
             SceneTiles.nodes = NodeList.create(-611417331);
             // Maps get a different first flag from sprites, fonts and binaries.
@@ -489,7 +489,7 @@ public class LoaderState {
             boolean ready = true;
 
             for(int index = 0; index < KeyCodec.groups[503106127 * ObjectDefinition4.sharedLoader.priority].widgets.length; ++index) {
-               Widget widget = KeyCodec.groups[503106127 * ObjectDefinition4.sharedLoader.priority].widgets[index];
+               NpcDefinition widget = KeyCodec.groups[503106127 * ObjectDefinition4.sharedLoader.priority].widgets[index];
                // Only type-5 widgets with a sprite id other than -1 can hold the step back. The
                // loop still visits every widget.
                if(widget.type * -93945175 == 5 && 1977867215 * widget.spriteId != -1 && !TextFormatter.fontSource.isFileReady(1977867215 * widget.spriteId, 0, 2116869749)) {

@@ -584,7 +584,7 @@ public class LoadingScreen implements Controllable {
 	static void dispatchEvent(WidgetEvent event, int executionLimit, int dummy)  {
 		try {
 			// params[0] is the script id; a script that cannot be loaded means nothing runs.
-			Object[] params = event.arguments;
+			Object[] params = event.args;
 			ObjectDecoder script = (DefinitionLoader.loadById(((Integer) params[0]).intValue()
 																  ));
 			if (null == script)

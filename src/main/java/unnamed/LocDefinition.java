@@ -208,7 +208,7 @@ public class LocDefinition {
 
                if(mode == 0 && null != widget.primaryListener) {
                   WidgetEvent event = new WidgetEvent();
-                  event.widget = widget;
+                  event.source = widget;
                   event.args = widget.primaryListener;
                   HostPinger.flushPacket(event, (short)-16398);
                }
@@ -225,7 +225,7 @@ public class LocDefinition {
                   }
 
                   WidgetEvent event = new WidgetEvent();
-                  event.widget = widget;
+                  event.source = widget;
                   event.args = widget.secondaryListener;
                   HostPinger.flushPacket(event, (short)3730);
                }

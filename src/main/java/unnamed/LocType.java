@@ -602,7 +602,7 @@ public class LocType {
          SceneTile model;
          // The cache is shared, so every get and put locks it.
          synchronized(this.caches.secondaryCache) {
-            model = (SceneTile)this.caches.secondaryCache.get(key);
+            model = (SceneTile)this.caches.secondaryCache.lookup(key);
          }
 
          ModelFrames frames = null;
@@ -644,7 +644,7 @@ public class LocType {
                for(int index = 0; index < ids.length; ++index) {
                   // Every file is checked before any is loaded, so a partly loaded set never
                   // builds or caches a model.
-                  if(-1 != ids[index] && !this.caches.indexStore.isIndexLoaded(ids[index], 0, 2099209049)) {
+                  if(-1 != ids[index] && !this.caches.indexStore.isFileReady(ids[index], 0, 2099209049)) {
                      missing = true;
                   }
                }
@@ -909,7 +909,7 @@ public class LocType {
 
          SceneTile model;
          synchronized(this.caches.tertiaryCache) {
-            model = (SceneTile)this.caches.tertiaryCache.get(key);
+            model = (SceneTile)this.caches.tertiaryCache.lookup(key);
          }
 
          if(model == null || (model.getFlags() & flags) != flags) {
@@ -936,7 +936,7 @@ public class LocType {
                for(int index = 0; index < ids.length; ++index) {
                   // Unlike the full path, every id is checked and loaded. No entry is skipped as
                   // -1.
-                  if(!this.caches.indexStore.isIndexLoaded(ids[index], 0, 2105143762)) {
+                  if(!this.caches.indexStore.isFileReady(ids[index], 0, 2105143762)) {
                      missing = true;
                   }
                }
@@ -1035,7 +1035,7 @@ public class LocType {
 
          for(int idx = 0; idx < ids.length; ++idx) {
             int id = ids[idx];
-            if(!this.caches.indexStore.isIndexLoaded(id, 0, 2133451724)) {
+            if(!this.caches.indexStore.isFileReady(id, 0, 2133451724)) {
                loaded = false;
             }
          }
@@ -1193,7 +1193,7 @@ public class LocType {
 
       for(int idx = 0; idx < ids.length; ++idx) {
          int id = ids[idx];
-         if(!this.caches.indexStore.isIndexLoaded(id, 0, 2103776674)) {
+         if(!this.caches.indexStore.isFileReady(id, 0, 2103776674)) {
             loaded = false;
          }
       }
@@ -1572,7 +1572,7 @@ public class LocType {
 
       SceneTile model;
       synchronized(this.caches.secondaryCache) {
-         model = (SceneTile)this.caches.secondaryCache.get(key);
+         model = (SceneTile)this.caches.secondaryCache.lookup(key);
       }
 
       ModelFrames frames = null;
@@ -1604,7 +1604,7 @@ public class LocType {
          boolean missing = false;
          synchronized(this.caches.indexStore) {
             for(int index = 0; index < ids.length; ++index) {
-               if(-1 != ids[index] && !this.caches.indexStore.isIndexLoaded(ids[index], 0, 2094753362)) {
+               if(-1 != ids[index] && !this.caches.indexStore.isFileReady(ids[index], 0, 2094753362)) {
                   missing = true;
                }
             }
@@ -1887,7 +1887,7 @@ public class LocType {
 
       SceneTile model;
       synchronized(this.caches.tertiaryCache) {
-         model = (SceneTile)this.caches.tertiaryCache.get(key);
+         model = (SceneTile)this.caches.tertiaryCache.lookup(key);
       }
 
       if(model == null || (model.getFlags() & flags) != flags) {
@@ -1912,7 +1912,7 @@ public class LocType {
          boolean missing = false;
          synchronized(this.caches.indexStore) {
             for(int index = 0; index < ids.length; ++index) {
-               if(!this.caches.indexStore.isIndexLoaded(ids[index], 0, 2113776966)) {
+               if(!this.caches.indexStore.isFileReady(ids[index], 0, 2113776966)) {
                   missing = true;
                }
             }
@@ -2018,7 +2018,7 @@ public class LocType {
 
       SceneTile model;
       synchronized(this.caches.tertiaryCache) {
-         model = (SceneTile)this.caches.tertiaryCache.get(key);
+         model = (SceneTile)this.caches.tertiaryCache.lookup(key);
       }
 
       if(model == null || (model.getFlags() & flags) != flags) {
@@ -2043,7 +2043,7 @@ public class LocType {
          boolean missing = false;
          synchronized(this.caches.indexStore) {
             for(int index = 0; index < ids.length; ++index) {
-               if(!this.caches.indexStore.isIndexLoaded(ids[index], 0, 2080682399)) {
+               if(!this.caches.indexStore.isFileReady(ids[index], 0, 2080682399)) {
                   missing = true;
                }
             }
@@ -2169,7 +2169,7 @@ public class LocType {
 
       SceneTile model;
       synchronized(this.caches.secondaryCache) {
-         model = (SceneTile)this.caches.secondaryCache.get(key);
+         model = (SceneTile)this.caches.secondaryCache.lookup(key);
       }
 
       ModelFrames frames = null;
@@ -2201,7 +2201,7 @@ public class LocType {
          boolean missing = false;
          synchronized(this.caches.indexStore) {
             for(int index = 0; index < ids.length; ++index) {
-               if(-1 != ids[index] && !this.caches.indexStore.isIndexLoaded(ids[index], 0, 2136430395)) {
+               if(-1 != ids[index] && !this.caches.indexStore.isFileReady(ids[index], 0, 2136430395)) {
                   missing = true;
                }
             }

@@ -40,9 +40,9 @@ public final class LocationObject extends AbstractEngine {
 				if(renderable instanceof LocEntityRenderableB) {
 					((LocEntityRenderableB) renderable).attachModel(model, 1649055365);
 				} else if(renderable instanceof FloorObject) {
-					((FloorObject) renderable).setModel(model, (byte) 5);
+					((FloorObject) renderable).applyTarget(model, (byte) 5);
 				} else if(renderable instanceof LocEntityRenderableC) {
-					((LocEntityRenderableC) renderable).updateModel(model, (byte) -46);
+					((LocEntityRenderableC) renderable).applyTarget(model, (byte) -46);
 				} else if(renderable instanceof LocEntity) {
 					((LocEntity) renderable).applyTarget(model, 77354840);
 				}

@@ -1562,7 +1562,7 @@ public class LoginManager {
 				// decoded until the read position reaches the announced size.
 				int flag = loginConnection.pool.readUnsignedByte(-1424591975) == 1 ? 1 : 0;
 				while (1704009187 * loginConnection.pool.position < -838541501 * loginConnection.packetSize) {
-					FieldUpdate update = Messages.fieldDecoder.decode(loginConnection.pool, 666578638);
+					FieldUpdate update = Messages.valueTable.readValueAt(loginConnection.pool, 666578638);
 					LoginData.current.attributes.put(1970713351 * update.index, update.value, (byte) -111);
 				}
 				if (flag != 0) {
@@ -2340,7 +2340,7 @@ public class LoginManager {
 				loginConnection.pool.position = 0;
 				int flag = loginConnection.pool.readUnsignedByte(-1473570911) == 1 ? 1 : 0;
 				while (1704009187 * loginConnection.pool.position < -838541501 * loginConnection.packetSize) {
-					FieldUpdate update = Messages.fieldDecoder.decode(loginConnection.pool, 666578638);
+					FieldUpdate update = Messages.valueTable.readValueAt(loginConnection.pool, 666578638);
 					LoginData.current.attributes.put(1970713351 * update.index, update.value, (byte) -45);
 				}
 				if (flag != 0) {
@@ -3083,7 +3083,7 @@ public class LoginManager {
 				loginConnection.pool.position = 0;
 				int flag = loginConnection.pool.readUnsignedByte(-2063351347) == 1 ? 1 : 0;
 				while (1704009187 * loginConnection.pool.position < -838541501 * loginConnection.packetSize) {
-					FieldUpdate update = Messages.fieldDecoder.decode(loginConnection.pool, 666578638);
+					FieldUpdate update = Messages.valueTable.readValueAt(loginConnection.pool, 666578638);
 					LoginData.current.attributes.put(1970713351 * update.index, update.value, (byte) -22);
 				}
 				if (flag != 0) {
@@ -3360,33 +3360,33 @@ public class LoginManager {
 		buffer.writeInt(DisplayHost.baseArchive.getChecksum(-1071888890), (byte) -62);
 		buffer.writeInt(ConfigStore.archive.getChecksum(-1071888890), (byte) 95);
 		buffer.writeInt(InterfaceStore.archive.getChecksum(-1071888890), (byte) -43);
-		buffer.writeInt(Orientation.widgetSet.getChecksum(-1071888890), (byte) -118);
-		buffer.writeInt(DefinitionLoader.sharedStore.getChecksum(-1071888890), (byte) 92);
-		buffer.writeInt(AssetLoader.archive.getChecksum(-1071888890), (byte) 80);
-		buffer.writeInt(ModelDimensions.archive.getChecksum(-1071888890), (byte) 54);
-		buffer.writeInt(Constants.sharedBuffer.getChecksum(-1071888890), (byte) -100);
+		buffer.writeInt(Orientation.widgetSet.getIndexVersion(-1071888890), (byte) -118);
+		buffer.writeInt(DefinitionLoader.sharedStore.getIndexVersion(-1071888890), (byte) 92);
+		buffer.writeInt(AssetLoader.archive.getIndexVersion(-1071888890), (byte) 80);
+		buffer.writeInt(ModelDimensions.archive.getIndexVersion(-1071888890), (byte) 54);
+		buffer.writeInt(Constants.sharedBuffer.getIndexVersion(-1071888890), (byte) -100);
 		buffer.writeInt(TrackStore.archive.getChecksum(-1071888890), (byte) -41);
-		buffer.writeInt(FontLoader.archive.getChecksum(-1071888890), (byte) 37);
+		buffer.writeInt(FontLoader.archive.getIndexVersion(-1071888890), (byte) 37);
 		if (!BuildFlags.reduced) {
-			buffer.writeInt(Font2.archive.getChecksum(-1071888890), (byte) 4);
+			buffer.writeInt(Font2.archive.getIndexVersion(-1071888890), (byte) 4);
 		}
 
 		buffer.writeInt(ScriptStore.archive.getChecksum(-1071888890), (byte) -82);
-		buffer.writeInt(StateHolder.archive.getChecksum(-1071888890), (byte) 58);
-		buffer.writeInt(AudioMixer2.mixerConfig.getChecksum(-1071888890), (byte) -86);
-		buffer.writeInt(Kind.archive.getChecksum(-1071888890), (byte) 11);
+		buffer.writeInt(StateHolder.archive.getIndexVersion(-1071888890), (byte) 58);
+		buffer.writeInt(AudioMixer2.mixerConfig.getIndexVersion(-1071888890), (byte) -86);
+		buffer.writeInt(Kind.archive.getIndexVersion(-1071888890), (byte) 11);
 		buffer.writeInt(InstrumentStore.archive.getChecksum(-1071888890), (byte) -97);
-		buffer.writeInt(NewsLoader.primaryArchive.getChecksum(-1071888890), (byte) -80);
-		buffer.writeInt(EntryWrapper.sharedCache.getChecksum(-1071888890), (byte) -25);
+		buffer.writeInt(NewsLoader.primaryArchive.getIndexVersion(-1071888890), (byte) -80);
+		buffer.writeInt(EntryWrapper.sharedCache.getIndexVersion(-1071888890), (byte) -25);
 		buffer.writeInt(ObjectStore.archive.getChecksum(-1071888890), (byte) -106);
 		buffer.writeInt(FrameField.activeFrame.getChecksum(-1071888890), (byte) 55);
-		buffer.writeInt(SlotTable.fontCache.getChecksum(-1071888890), (byte) 73);
-		buffer.writeInt(DefinitionEntry.archive.getChecksum(-1071888890), (byte) -49);
+		buffer.writeInt(SlotTable.fontCache.getIndexVersion(-1071888890), (byte) 73);
+		buffer.writeInt(DefinitionEntry.archive.getIndexVersion(-1071888890), (byte) -49);
 		buffer.writeInt(Renderer2.defaultFont.getChecksum(-1071888890), (byte) -73);
 		buffer.writeInt(TextureStore.archive.getChecksum(-1071888890), (byte) -99);
 		buffer.writeInt(Logger.archive.getChecksum(-1071888890), (byte) -70);
 		buffer.writeInt(SpriteSpec.spriteArchive.getChecksum(-1071888890), (byte) 64);
-		buffer.writeInt(NewsLoader.secondaryArchive.getChecksum(-1071888890), (byte) -29);
+		buffer.writeInt(NewsLoader.secondaryArchive.getIndexVersion(-1071888890), (byte) -29);
 		buffer.writeInt(DataType.checksum(428724809), (byte) -81);
 		buffer.writeInt(SaveState.checksum(1398318343), (byte) -96);
 		buffer.writeInt(client.defaultsArchive.getChecksum(-1071888890), (byte) -1);

@@ -30,35 +30,35 @@ public class MapHints {
      */
     public static int countHintsSetOne(FileStore2 files) {
         int count = 0;
-        if (files.hasEntry(553522107 * hintHeadIcons, 1158730523)) {
+        if (files.isFileReady(553522107 * hintHeadIcons, 1158730523)) {
             count++;
         }
 
-        if (files.hasEntry(hintMapMarkers * -1226349077, 925180655)) {
+        if (files.isFileReady(hintMapMarkers * -1226349077, 925180655)) {
             count++;
         }
 
-        if (files.hasEntry(640907613 * mapFlag, 1550914611)) {
+        if (files.isFileReady(640907613 * mapFlag, 1550914611)) {
             count++;
         }
 
-        if (files.hasEntry(-250651563 * DateFormatter.formatCount, 2087706740)) {
+        if (files.isFileReady(-250651563 * DateFormatter.formatCount, 2087706740)) {
             count++;
         }
 
-        if (files.hasEntry(PersistentLruCache.sequence * 463332873, 806148895)) {
+        if (files.isFileReady(PersistentLruCache.sequence * 463332873, 806148895)) {
             count++;
         }
 
-        if (files.hasEntry(NameSettings.nameIcons * 1032091683, 1108402204)) {
+        if (files.isFileReady(NameSettings.nameIcons * 1032091683, 1108402204)) {
             count++;
         }
 
-        if (files.hasEntry(897596559 * floorShadows, 1726208765)) {
+        if (files.isFileReady(897596559 * floorShadows, 1726208765)) {
             count++;
         }
 
-        if (files.hasEntry(-195616647 * TransformedMesh.instanceCount, 1226554549)) {
+        if (files.isFileReady(-195616647 * TransformedMesh.instanceCount, 1226554549)) {
             count++;
         }
 
@@ -66,7 +66,7 @@ public class MapHints {
             count++;
         }
 
-        if (files.hasEntry(MapEdgeSettings.edgeFlag * -995947845, 1010213656)) {
+        if (files.isFileReady(MapEdgeSettings.edgeFlag * -995947845, 1010213656)) {
             count++;
         }
 
@@ -209,35 +209,35 @@ public class MapHints {
 
     public static int countHintsSetTwo(FileStore2 files) {
         int count = 0;
-        if (files.hasEntry(553522107 * hintHeadIcons, 1551725954)) {
+        if (files.isFileReady(553522107 * hintHeadIcons, 1551725954)) {
             count++;
         }
 
-        if (files.hasEntry(hintMapMarkers * -1226349077, 1864684646)) {
+        if (files.isFileReady(hintMapMarkers * -1226349077, 1864684646)) {
             count++;
         }
 
-        if (files.hasEntry(640907613 * mapFlag, 1161007174)) {
+        if (files.isFileReady(640907613 * mapFlag, 1161007174)) {
             count++;
         }
 
-        if (files.hasEntry(-250651563 * DateFormatter.formatCount, 1040860924)) {
+        if (files.isFileReady(-250651563 * DateFormatter.formatCount, 1040860924)) {
             count++;
         }
 
-        if (files.hasEntry(PersistentLruCache.sequence * 463332873, 1588808810)) {
+        if (files.isFileReady(PersistentLruCache.sequence * 463332873, 1588808810)) {
             count++;
         }
 
-        if (files.hasEntry(NameSettings.nameIcons * 1032091683, 1463793590)) {
+        if (files.isFileReady(NameSettings.nameIcons * 1032091683, 1463793590)) {
             count++;
         }
 
-        if (files.hasEntry(897596559 * floorShadows, 1492377053)) {
+        if (files.isFileReady(897596559 * floorShadows, 1492377053)) {
             count++;
         }
 
-        if (files.hasEntry(-195616647 * TransformedMesh.instanceCount, 797998494)) {
+        if (files.isFileReady(-195616647 * TransformedMesh.instanceCount, 797998494)) {
             count++;
         }
 
@@ -245,7 +245,7 @@ public class MapHints {
             count++;
         }
 
-        if (files.hasEntry(MapEdgeSettings.edgeFlag * -995947845, 1969046185)) {
+        if (files.isFileReady(MapEdgeSettings.edgeFlag * -995947845, 1969046185)) {
             count++;
         }
 
@@ -269,35 +269,35 @@ public class MapHints {
 
     public static int countHintsSetThree(FileStore2 files) {
         int count = 0;
-        if (files.hasEntry(553522107 * hintHeadIcons, 1247377186)) {
+        if (files.isFileReady(553522107 * hintHeadIcons, 1247377186)) {
             count++;
         }
 
-        if (files.hasEntry(hintMapMarkers * -1226349077, 978727363)) {
+        if (files.isFileReady(hintMapMarkers * -1226349077, 978727363)) {
             count++;
         }
 
-        if (files.hasEntry(640907613 * mapFlag, 1908545441)) {
+        if (files.isFileReady(640907613 * mapFlag, 1908545441)) {
             count++;
         }
 
-        if (files.hasEntry(-250651563 * DateFormatter.formatCount, 1386921371)) {
+        if (files.isFileReady(-250651563 * DateFormatter.formatCount, 1386921371)) {
             count++;
         }
 
-        if (files.hasEntry(PersistentLruCache.sequence * 463332873, 884820613)) {
+        if (files.isFileReady(PersistentLruCache.sequence * 463332873, 884820613)) {
             count++;
         }
 
-        if (files.hasEntry(NameSettings.nameIcons * 1032091683, 2115568732)) {
+        if (files.isFileReady(NameSettings.nameIcons * 1032091683, 2115568732)) {
             count++;
         }
 
-        if (files.hasEntry(897596559 * floorShadows, 1844208563)) {
+        if (files.isFileReady(897596559 * floorShadows, 1844208563)) {
             count++;
         }
 
-        if (files.hasEntry(-195616647 * TransformedMesh.instanceCount, 1874154709)) {
+        if (files.isFileReady(-195616647 * TransformedMesh.instanceCount, 1874154709)) {
             count++;
         }
 
@@ -305,7 +305,7 @@ public class MapHints {
             count++;
         }
 
-        if (files.hasEntry(MapEdgeSettings.edgeFlag * -995947845, 1763229047)) {
+        if (files.isFileReady(MapEdgeSettings.edgeFlag * -995947845, 1763229047)) {
             count++;
         }
 
@@ -439,35 +439,35 @@ public class MapHints {
 
     public static int countHintsSetFour(FileStore2 files) {
         int count = 0;
-        if (files.hasEntry(553522107 * hintHeadIcons, 872393448)) {
+        if (files.isFileReady(553522107 * hintHeadIcons, 872393448)) {
             count++;
         }
 
-        if (files.hasEntry(hintMapMarkers * -1226349077, 1862874907)) {
+        if (files.isFileReady(hintMapMarkers * -1226349077, 1862874907)) {
             count++;
         }
 
-        if (files.hasEntry(640907613 * mapFlag, 1518341607)) {
+        if (files.isFileReady(640907613 * mapFlag, 1518341607)) {
             count++;
         }
 
-        if (files.hasEntry(-250651563 * DateFormatter.formatCount, 1289988272)) {
+        if (files.isFileReady(-250651563 * DateFormatter.formatCount, 1289988272)) {
             count++;
         }
 
-        if (files.hasEntry(PersistentLruCache.sequence * 463332873, 1119084946)) {
+        if (files.isFileReady(PersistentLruCache.sequence * 463332873, 1119084946)) {
             count++;
         }
 
-        if (files.hasEntry(NameSettings.nameIcons * 1032091683, 1582864908)) {
+        if (files.isFileReady(NameSettings.nameIcons * 1032091683, 1582864908)) {
             count++;
         }
 
-        if (files.hasEntry(897596559 * floorShadows, 1082511687)) {
+        if (files.isFileReady(897596559 * floorShadows, 1082511687)) {
             count++;
         }
 
-        if (files.hasEntry(-195616647 * TransformedMesh.instanceCount, 1487970361)) {
+        if (files.isFileReady(-195616647 * TransformedMesh.instanceCount, 1487970361)) {
             count++;
         }
 
@@ -475,7 +475,7 @@ public class MapHints {
             count++;
         }
 
-        if (files.hasEntry(MapEdgeSettings.edgeFlag * -995947845, 1961434231)) {
+        if (files.isFileReady(MapEdgeSettings.edgeFlag * -995947845, 1961434231)) {
             count++;
         }
 
@@ -569,7 +569,7 @@ public class MapHints {
             // The bar sprites load only once both archive entries exist. Until then, the top band
             // of height split is filled instead.
             if (PeriodicUpdater.entityPool == null || null == BaseComponent.config) {
-                if (AssetLoader.archive.hasEntry(
+                if (AssetLoader.archive.isFileReady(
                         NameSettings.nameSpriteId * 1468998041,
                         828052608
                 ) && AssetLoader.archive.hasEntry(

@@ -495,11 +495,11 @@ public class MapSceneBuilder extends ClientResetHandler {
             // test.
             if (type == Flags.GROUND_DECORATION.value * -1431049271) {
                 if (CachePersistence.preferences.groundDecoration.getValue(1928693304) != 0 || 0 != -2146769283 * def.floorClip || 1 == 1065404615 * def.interactMode || def.keepInLowDetail) {
-                    FloorRenderable floorEntity;
+                    BlockedTileEntity floorEntity;
                     if ( isStatic ) {
                         // The static path builds a fixed renderable and starts its sound at once.
                         // The animated path takes arg1 and arg2 instead of merge.
-                        StringUtil decoration = new StringUtil( scene, graphics, tileStore, def, x0, plane, px, height, py, disabled, rot, merge );
+                        StaticFloorDecoration decoration = new StaticFloorDecoration( scene, graphics, tileStore, def, x0, plane, px, height, py, disabled, rot, merge );
                         if ( decoration.hasSound((byte) 90) )
                             decoration.startSound( graphics, (byte) 80 );
                         floorEntity = decoration;
@@ -1174,7 +1174,7 @@ public class MapSceneBuilder extends ClientResetHandler {
      */
     boolean placeLocOfTypeA(Graphics2 graphics, int type, int rot, boolean isStatic, EntityDef def, int arg1, int arg2, int level, int plane, int px, int height, int py, int x, int y, boolean merge, TileLayer layer, int sizeX, int sizeY, int unused) {
         try {
-            RenderableE wallEntity;
+            BlockedTileEntity wallEntity;
             if (type == Flags.WALL_STRAIGHT.value * -1431049271) {
                 // mode decides whether blockers are added; only 1 adds them.
                 int mode = 760918289 * def.interactType;
@@ -1264,7 +1264,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             // to 0..3, so rot 3 pairs with 0.
             if (type == Flags.WALL_L.value * -1431049271) {
                 int rot2 = rot + 1 & 3;
-                RenderableE wallEntity2;
+                BlockedTileEntity wallEntity2;
                 if ( isStatic ) {
                     RenderableB wall = new RenderableB( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot + 4, merge );
                     RenderableB wall2 = new RenderableB( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot2, merge );
@@ -1696,7 +1696,7 @@ public class MapSceneBuilder extends ClientResetHandler {
      * Same wall placement as placeLocOfTypeA, without the exception wrapping.
      */
     boolean placeLocOfTypeC(Graphics2 graphics, int type, int rot, boolean isStatic, EntityDef def, int arg1, int arg2, int level, int plane, int px, int height, int py, int x, int y, boolean merge, TileLayer layer, int sizeX, int sizeY) {
-        RenderableE wallEntity;
+        BlockedTileEntity wallEntity;
         if (type == Flags.WALL_STRAIGHT.value * -1431049271) {
             int mode = 760918289 * def.interactType;
 
@@ -1775,7 +1775,7 @@ public class MapSceneBuilder extends ClientResetHandler {
         }
         if (type == Flags.WALL_L.value * -1431049271) {
             int rot2 = rot + 1 & 3;
-            RenderableE wallEntity2;
+            BlockedTileEntity wallEntity2;
             if ( isStatic ) {
                 RenderableB wall = new RenderableB( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot + 4, merge );
                 RenderableB wall2 = new RenderableB( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot2, merge );
@@ -3700,7 +3700,7 @@ public class MapSceneBuilder extends ClientResetHandler {
      * Same wall placement as placeLocOfTypeA, without the exception wrapping.
      */
     boolean placeLocOfTypeH(Graphics2 graphics, int type, int rot, boolean isStatic, EntityDef def, int arg1, int arg2, int level, int plane, int px, int height, int py, int x, int y, boolean merge, TileLayer layer, int sizeX, int sizeY) {
-        RenderableE wallEntity;
+        BlockedTileEntity wallEntity;
         if (type == Flags.WALL_STRAIGHT.value * -1431049271) {
             int mode = 760918289 * def.interactType;
 
@@ -3779,7 +3779,7 @@ public class MapSceneBuilder extends ClientResetHandler {
         }
         if (type == Flags.WALL_L.value * -1431049271) {
             int rot2 = rot + 1 & 3;
-            RenderableE wallEntity2;
+            BlockedTileEntity wallEntity2;
             if ( isStatic ) {
                 RenderableB wall = new RenderableB( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot + 4, merge );
                 RenderableB wall2 = new RenderableB( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot2, merge );

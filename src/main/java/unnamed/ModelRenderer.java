@@ -27,7 +27,7 @@ public class ModelRenderer {
 			if (CollisionSweep.flags[id]) {
 				;
 			} else {
-				ScreenRect.sharedBuffer.unload(id, 375010189);
+				ScreenRect.sharedBuffer.clearGroup(id, 375010189);
 				KeyCodec.groups[id] = null;
 			}
 		}

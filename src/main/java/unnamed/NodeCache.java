@@ -20,12 +20,12 @@ public class NodeCache extends LinkNode {
 		int before = peekFirstKey(-458766891);
 		entry.unlink((byte) -8);
 		countdown -= 1924555223;
-		// At zero the cache leaves both of its links, lowers DialogState.cacheCount and is stored
+		// At zero the cache leaves both of its links, lowers DialogState.queueCount and is stored
 		// under a key derived from the removed entry's interval.
 		if (0 == countdown * 1133978087) {
 			unlink(-595587098);
 			unlink((byte) -56);
-			DialogState.cacheCount -= -1821980279;
+			DialogState.queueCount -= -1821980279;
 			DialogState.nodeTable.put(this, entry.interval * 7979307382753748011L);
 			return false;
 		}
@@ -59,7 +59,7 @@ public class NodeCache extends LinkNode {
 			if (0 == countdown * 1133978087) {
 				unlink(-595587098);
 				unlink((byte) 40);
-				DialogState.cacheCount -= -1821980279;
+				DialogState.queueCount -= -1821980279;
 				DialogState.nodeTable.put(this, entry.interval * 7979307382753748011L);
 				return false;
 			}
@@ -166,7 +166,7 @@ public class NodeCache extends LinkNode {
 		if (0 == countdown * 1133978087) {
 			unlink(-595587098);
 			unlink((byte) 46);
-			DialogState.cacheCount -= -1821980279;
+			DialogState.queueCount -= -1821980279;
 			DialogState.nodeTable.put(this, entry.interval * 7979307382753748011L);
 			return false;
 		}
@@ -210,7 +210,7 @@ public class NodeCache extends LinkNode {
 		if (0 == countdown * 1133978087) {
 			unlink(-595587098);
 			unlink((byte) 7);
-			DialogState.cacheCount -= -1821980279;
+			DialogState.queueCount -= -1821980279;
 			DialogState.nodeTable.put(this, entry.interval * 7979307382753748011L);
 			return false;
 		}
@@ -224,7 +224,7 @@ public class NodeCache extends LinkNode {
 		if (0 == countdown * 1133978087) {
 			unlink(-595587098);
 			unlink((byte) -25);
-			DialogState.cacheCount -= -1821980279;
+			DialogState.queueCount -= -1821980279;
 			DialogState.nodeTable.put(this, entry.interval * 7979307382753748011L);
 			return false;
 		}
@@ -238,7 +238,7 @@ public class NodeCache extends LinkNode {
 		if (0 == countdown * 1133978087) {
 			unlink(-595587098);
 			unlink((byte) -4);
-			DialogState.cacheCount -= -1821980279;
+			DialogState.queueCount -= -1821980279;
 			DialogState.nodeTable.put(this, entry.interval * 7979307382753748011L);
 			return false;
 		}
@@ -252,7 +252,7 @@ public class NodeCache extends LinkNode {
 		if (0 == countdown * 1133978087) {
 			unlink(-595587098);
 			unlink((byte) -7);
-			DialogState.cacheCount -= -1821980279;
+			DialogState.queueCount -= -1821980279;
 			DialogState.nodeTable.put(this, entry.interval * 7979307382753748011L);
 			return false;
 		}

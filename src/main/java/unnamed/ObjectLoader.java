@@ -121,7 +121,7 @@ public class ObjectLoader {
 			FileStore2 store = this.cache.store;
 			// Loads only when the id is non-negative, not already cached and present in the store.
 			// Repeated calls for the same id therefore load it at most once.
-			if(id >= 0 && this.cache.handles.get(id) == null && store.hasEntry(id, 1559986611)) {
+			if(id >= 0 && this.cache.handles.get(id) == null && store.isFileReady(id, 1559986611)) {
 				Buffer2 data = SpriteFactory.load(store, id);
 				// The handle is the first argument and the id the second; get(id) later finds it
 				// by that id.
@@ -260,7 +260,7 @@ public class ObjectLoader {
 
 	void loadObjectF(Graphics2 graphics, int id) {
 		FileStore2 store = this.cache.store;
-		if(id >= 0 && this.cache.handles.get(id) == null && store.hasEntry(id, 946740631)) {
+		if(id >= 0 && this.cache.handles.get(id) == null && store.isFileReady(id, 946740631)) {
 			Buffer2 data = SpriteFactory.load(store, id);
 			this.cache.handles.put(graphics.getSpriteRenderer(data, true), id);
 		}
@@ -269,7 +269,7 @@ public class ObjectLoader {
 
 	void loadObjectR(Graphics2 graphics, int id) {
 		FileStore2 store = this.cache.store;
-		if(id >= 0 && this.cache.handles.get(id) == null && store.hasEntry(id, 1756081121)) {
+		if(id >= 0 && this.cache.handles.get(id) == null && store.isFileReady(id, 1756081121)) {
 			Buffer2 data = SpriteFactory.load(store, id);
 			this.cache.handles.put(graphics.getSpriteRenderer(data, true), id);
 		}

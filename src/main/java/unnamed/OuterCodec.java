@@ -467,14 +467,14 @@ public class OuterCodec {
       try {
          buffer.writeEntry(ConfigType.TYPE.lookup(-1071888890), (byte)85);
          buffer.writeEntry(DisplayHost.TYPE.lookup(-1071888890), (byte)-125);
-         buffer.writeEntry(ArchiveHolder.archive.lookup(-1071888890), (byte)-77);
+         buffer.writeEntry(ArchiveHolder.archive.getIndexVersion(-1071888890), (byte)-77);
          buffer.writeEntry(ModelType.TYPE.lookup(-1071888890), (byte)-5);
-         buffer.writeEntry(Orientation.widgetSet.lookup(-1071888890), (byte)71);
-         buffer.writeEntry(DefinitionLoader.sharedStore.lookup(-1071888890), (byte)-118);
-         buffer.writeEntry(AssetLoader.archive.lookup(-1071888890), (byte)-7);
-         buffer.writeEntry(ModelDimensions.archive.lookup(-1071888890), (byte)7);
-         buffer.writeEntry(Constants.sharedBuffer.lookup(-1071888890), (byte)104);
-         buffer.writeEntry(Archives.files.lookup(-1071888890), (byte)59);
+         buffer.writeEntry(Orientation.widgetSet.getIndexVersion(-1071888890), (byte)71);
+         buffer.writeEntry(DefinitionLoader.sharedStore.getIndexVersion(-1071888890), (byte)-118);
+         buffer.writeEntry(AssetLoader.archive.getIndexVersion(-1071888890), (byte)-7);
+         buffer.writeEntry(ModelDimensions.archive.getIndexVersion(-1071888890), (byte)7);
+         buffer.writeEntry(Constants.sharedBuffer.getIndexVersion(-1071888890), (byte)104);
+         buffer.writeEntry(Archives.files.getIndexVersion(-1071888890), (byte)59);
          buffer.writeEntry(FontLoader.TYPE.lookup(-1071888890), (byte)-32);
          if (!FlagHolder.enabled) {
             buffer.writeEntry(Font2.TYPE.lookup(-1071888890), (byte)-28);
@@ -482,20 +482,20 @@ public class OuterCodec {
 
          buffer.writeEntry(MenuType.TYPE.lookup(-1071888890), (byte)57);
          buffer.writeEntry(StateHolder.TYPE.lookup(-1071888890), (byte)-29);
-         buffer.writeEntry(AudioMixer2.mixerConfig.lookup(-1071888890), (byte)35);
+         buffer.writeEntry(AudioMixer2.mixerConfig.getIndexVersion(-1071888890), (byte)35);
          buffer.writeEntry(Kind.TYPE.lookup(-1071888890), (byte)-19);
          buffer.writeEntry(SoundType.TYPE.lookup(-1071888890), (byte)106);
-         buffer.writeEntry(NewsLoader.primaryArchive.lookup(-1071888890), (byte)4);
-         buffer.writeEntry(EntryWrapper.sharedCache.lookup(-1071888890), (byte)-93);
+         buffer.writeEntry(NewsLoader.primaryArchive.getIndexVersion(-1071888890), (byte)4);
+         buffer.writeEntry(EntryWrapper.sharedCache.getIndexVersion(-1071888890), (byte)-93);
          buffer.writeEntry(ColorType.TYPE.lookup(-1071888890), (byte)-82);
          buffer.writeEntry(FrameField.activeFrame.lookup(-1071888890), (byte)-18);
-         buffer.writeEntry(SlotTable.fontCache.lookup(-1071888890), (byte)79);
-         buffer.writeEntry(DefinitionEntry.archive.lookup(-1071888890), (byte)12);
+         buffer.writeEntry(SlotTable.fontCache.getIndexVersion(-1071888890), (byte)79);
+         buffer.writeEntry(DefinitionEntry.archive.getIndexVersion(-1071888890), (byte)12);
          buffer.writeEntry(Renderer2.defaultFont.lookup(-1071888890), (byte)63);
          buffer.writeEntry(TextType.TYPE.lookup(-1071888890), (byte)37);
          buffer.writeEntry(Logger.TYPE.lookup(-1071888890), (byte)110);
          buffer.writeEntry(SpriteSpec.TYPE.lookup(-1071888890), (byte)53);
-         buffer.writeEntry(NewsLoader.secondaryArchive.lookup(-1071888890), (byte)64);
+         buffer.writeEntry(NewsLoader.secondaryArchive.getIndexVersion(-1071888890), (byte)64);
          buffer.writeEntry(DataType.getWorldId(2111142555), (byte)-92);
          buffer.writeInt(SaveState.getLimit(407595250), (byte)54);
          buffer.writeEntry(client.TYPE.lookup(-1071888890), (byte)105);

@@ -1774,7 +1774,7 @@ public class PlayerSync {
 			// Bit 0 of the flags decides whether the text also goes to the message list. The
 			// speech bubble is always shown.
 			if ((var5 & 1) != 0) {
-				DataFile.addMessage(2, var5, var2.getFullName(true, (byte) -45), var2.getName(false, (byte) 1), var2.displayName, text, 1171375846);
+				ChatMessages.addTextEntryTwo(2, var5, var2.getFullName(true, (byte) -45), var2.getName(false, (byte) 1), var2.displayName, text);
 			}
 			var2.showSpeechBubbleLong(text, 0, 0, 1557098346);
 		}
@@ -1870,7 +1870,7 @@ public class PlayerSync {
 			// This text reaches the message list only for the local player, but the bubble is
 			// shown for anyone.
 			if (PackedRecordTable.instance == var2) {
-				DataFile.addMessage(2, 0, var2.getFullName(true, (byte) -37), var2.getName(false, (byte) 1), var2.displayName, string, 519599867);
+				ChatMessages.addTextEntryTwo(2, 0, var2.getFullName(true, (byte) -37), var2.getName(false, (byte) 1), var2.displayName, string);
 			}
 			var2.showSpeechBubbleLong(string, 0, 0, 1557098346);
 		}
@@ -2028,7 +2028,7 @@ public class PlayerSync {
 			String text = var0.readString(970870735);
 			int var5 = var0.readLength(-2144724874);
 			if ((var5 & 1) != 0) {
-				DataFile.addMessage(2, var5, var2.getFullName(true, (byte) -116), var2.getName(false, (byte) 1), var2.displayName, text, 2142471242);
+				ChatMessages.addTextEntryTwo(2, var5, var2.getFullName(true, (byte) -116), var2.getName(false, (byte) 1), var2.displayName, text);
 			}
 			var2.showSpeechBubbleLong(text, 0, 0, 1557098346);
 		}
@@ -2118,7 +2118,7 @@ public class PlayerSync {
 		if ((var3 & 32768) != 0) {
 			String var17 = var0.readString(-1096136489);
 			if (PackedRecordTable.instance == var2) {
-				DataFile.addMessage(2, 0, var2.getFullName(true, (byte) -112), var2.getName(false, (byte) 1), var2.displayName, var17, -2034265288);
+				ChatMessages.addTextEntryTwo(2, 0, var2.getFullName(true, (byte) -112), var2.getName(false, (byte) 1), var2.displayName, var17);
 			}
 			var2.showSpeechBubbleLong(var17, 0, 0, 1557098346);
 		}
@@ -2276,7 +2276,7 @@ public class PlayerSync {
 			String text = var0.readString(-886353750);
 			int var5 = var0.readLength(-2136627573);
 			if ((var5 & 1) != 0) {
-				DataFile.addMessage(2, var5, var2.getFullName(true, (byte) -14), var2.getName(false, (byte) 1), var2.displayName, text, -333922130);
+				ChatMessages.addTextEntryTwo(2, var5, var2.getFullName(true, (byte) -14), var2.getName(false, (byte) 1), var2.displayName, text);
 			}
 			var2.showSpeechBubbleLong(text, 0, 0, 1557098346);
 		}
@@ -2366,7 +2366,7 @@ public class PlayerSync {
 		if ((var3 & 32768) != 0) {
 			String var19 = var0.readString(1079296753);
 			if (PackedRecordTable.instance == var2) {
-				DataFile.addMessage(2, 0, var2.getFullName(true, (byte) -42), var2.getName(false, (byte) 1), var2.displayName, var19, -389631142);
+				ChatMessages.addTextEntryTwo(2, 0, var2.getFullName(true, (byte) -42), var2.getName(false, (byte) 1), var2.displayName, var19);
 			}
 			var2.showSpeechBubbleLong(var19, 0, 0, 1557098346);
 		}
@@ -2524,7 +2524,7 @@ public class PlayerSync {
 			String text = var0.readString(-1651877403);
 			int var5 = var0.readLength(-2136559188);
 			if ((var5 & 1) != 0) {
-				DataFile.addMessage(2, var5, var2.getFullName(true, (byte) -38), var2.getName(false, (byte) 1), var2.displayName, text, -437494326);
+				ChatMessages.addTextEntryTwo(2, var5, var2.getFullName(true, (byte) -38), var2.getName(false, (byte) 1), var2.displayName, text);
 			}
 			var2.showSpeechBubbleLong(text, 0, 0, 1557098346);
 		}
@@ -2614,7 +2614,7 @@ public class PlayerSync {
 		if ((var3 & 32768) != 0) {
 			String string = var0.readString(-1805887472);
 			if (PackedRecordTable.instance == var2) {
-				DataFile.addMessage(2, 0, var2.getFullName(true, (byte) -44), var2.getName(false, (byte) 1), var2.displayName, string, -352088197);
+				ChatMessages.addTextEntryTwo(2, 0, var2.getFullName(true, (byte) -44), var2.getName(false, (byte) 1), var2.displayName, string);
 			}
 			var2.showSpeechBubbleLong(string, 0, 0, 1557098346);
 		}
@@ -2772,7 +2772,7 @@ public class PlayerSync {
 			String text = var0.readString(-1301442283);
 			int var5 = var0.readLength(-2146880599);
 			if ((var5 & 1) != 0) {
-				DataFile.addMessage(2, var5, var2.getFullName(true, (byte) -126), var2.getName(false, (byte) 1), var2.displayName, text, 1453715443);
+				ChatMessages.addTextEntryTwo(2, var5, var2.getFullName(true, (byte) -126), var2.getName(false, (byte) 1), var2.displayName, text);
 			}
 			var2.showSpeechBubbleLong(text, 0, 0, 1557098346);
 		}
@@ -2862,7 +2862,7 @@ public class PlayerSync {
 		if ((var3 & 32768) != 0) {
 			String string = var0.readString(118501979);
 			if (PackedRecordTable.instance == var2) {
-				DataFile.addMessage(2, 0, var2.getFullName(true, (byte) -22), var2.getName(false, (byte) 1), var2.displayName, string, -1996798948);
+				ChatMessages.addTextEntryTwo(2, 0, var2.getFullName(true, (byte) -22), var2.getName(false, (byte) 1), var2.displayName, string);
 			}
 			var2.showSpeechBubbleLong(string, 0, 0, 1557098346);
 		}

@@ -226,6 +226,11 @@ public class RenderContext extends ComponentContext {
 		return new GlArrayBuffer(this, stride, data, capacity, dynamic);
 	}
 
+	/** An index buffer holding length bytes of data, each index of the given GL type. */
+	DataChannel createBuffer(int indexType, byte[] data, int length, boolean dynamic) {
+		return new GlElementBuffer(this, indexType, data, length, dynamic);
+	}
+
 	void setVertexAttributes(VertexAttribute position, VertexAttribute normal, VertexAttribute colour,
 			VertexAttribute texCoord) {
 		this.attributes[0] = position;

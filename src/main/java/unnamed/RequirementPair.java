@@ -74,7 +74,7 @@ public class RequirementPair implements OptionFilter {
 
 	public static final void sendStringPacket(String str, int x, byte lilx) {
 		try {
-			NetSession ns = ClientSelector.getActiveConnection(-2146769283);
+			PacketSender ns = ClientSelector.getActiveConnection(-2146769283);
 			OutgoingPacket opcb = ActionType.createLoader(PacketType.stringCommand, ns.cipher, (byte) 34);
 			// length prefix covers the string plus its terminator
 			opcb.buffer.writeByte(StringUtil.encodedLength(str, -2050675854) + 1, (byte) -90);

@@ -38,10 +38,10 @@ public class RotatingSprite extends ImageSprite {
         int imageHeight = this.image.getHeight(null);
         Graphics2D g2d = (Graphics2D)g;
         // spin around the centre of the image
-        g2d.rotate(radians, (double)(imageWidth / 2 + this.screen.horizontalOffsetSafe(imageWidth, (byte) 9) + this.x * -949592729), (double)(imageHeight / 2 + this.screen.verticalOffset(imageHeight, -1842415203) + -1994002549 * this.y));
+        g2d.rotate(radians, (double)(imageWidth / 2 + this.screen.horizontalOffsetSafe(imageWidth, (byte) 9) + this.xOffset * -949592729), (double)(imageHeight / 2 + this.screen.verticalOffset(imageHeight, -1842415203) + -1994002549 * this.yOffset));
         // The translate comes after the rotate, so the image's top-left corner sits at the same
         // offset used to place the pivot.
-        g2d.translate(this.screen.horizontalOffsetSafe(imageWidth, (byte) 44) + this.x * -949592729, this.screen.verticalOffset(imageHeight, -1754205375) + -1994002549 * this.y);
+        g2d.translate(this.screen.horizontalOffsetSafe(imageWidth, (byte) 44) + this.xOffset * -949592729, this.screen.verticalOffset(imageHeight, -1754205375) + -1994002549 * this.yOffset);
         g2d.drawImage(this.image, null, null);
         // Puts back the screen's base transform so the rotation does not carry into later drawing
         // on this Graphics.
@@ -64,8 +64,8 @@ public class RotatingSprite extends ImageSprite {
             int imageWidth = this.image.getWidth(null);
             int imageHeight = this.image.getHeight(null);
             Graphics2D g2d = (Graphics2D)g;
-            g2d.rotate(radians, (double)(imageWidth / 2 + this.screen.horizontalOffsetSafe(imageWidth, (byte) 56) + this.x * -949592729), (double)(imageHeight / 2 + this.screen.verticalOffset(imageHeight, -304232929) + -1994002549 * this.y));
-            g2d.translate(this.screen.horizontalOffsetSafe(imageWidth, (byte) 120) + this.x * -949592729, this.screen.verticalOffset(imageHeight, 182874512) + -1994002549 * this.y);
+            g2d.rotate(radians, (double)(imageWidth / 2 + this.screen.horizontalOffsetSafe(imageWidth, (byte) 56) + this.xOffset * -949592729), (double)(imageHeight / 2 + this.screen.verticalOffset(imageHeight, -304232929) + -1994002549 * this.yOffset));
+            g2d.translate(this.screen.horizontalOffsetSafe(imageWidth, (byte) 120) + this.xOffset * -949592729, this.screen.verticalOffset(imageHeight, 182874512) + -1994002549 * this.yOffset);
             g2d.drawImage(this.image, null, null);
             g2d.setTransform(this.screen.transform);
         } catch (RuntimeException e) {
@@ -88,8 +88,8 @@ public class RotatingSprite extends ImageSprite {
         int imageWidth = this.image.getWidth(null);
         int imageHeight = this.image.getHeight(null);
         Graphics2D g2d = (Graphics2D)g;
-        g2d.rotate(radians, (double)(imageWidth / 2 + this.screen.horizontalOffsetSafe(imageWidth, (byte) 91) + this.x * -949592729), (double)(imageHeight / 2 + this.screen.verticalOffset(imageHeight, -466247247) + -1994002549 * this.y));
-        g2d.translate(this.screen.horizontalOffsetSafe(imageWidth, (byte) 27) + this.x * -949592729, this.screen.verticalOffset(imageHeight, -2063132918) + -1994002549 * this.y);
+        g2d.rotate(radians, (double)(imageWidth / 2 + this.screen.horizontalOffsetSafe(imageWidth, (byte) 91) + this.xOffset * -949592729), (double)(imageHeight / 2 + this.screen.verticalOffset(imageHeight, -466247247) + -1994002549 * this.yOffset));
+        g2d.translate(this.screen.horizontalOffsetSafe(imageWidth, (byte) 27) + this.xOffset * -949592729, this.screen.verticalOffset(imageHeight, -2063132918) + -1994002549 * this.yOffset);
         g2d.drawImage(this.image, null, null);
         g2d.setTransform(this.screen.transform);
     }

@@ -162,7 +162,7 @@ public class RuleCondition implements OptionFilter {
 				int sceneX;
 				int sceneY;
 				if (5 == 700615679 * OpcodeHelper.threadCount) {
-					if (CameraController.cameraState.getMode(1068383593) == CameraMode.ACTOR) {
+					if (CameraController.cameraState.getMode(1068383593) == ViewType.FIRST) {
 						AnimatedActor actor = (AnimatedActor) CameraController.cameraState.getActive((byte) -26);
 						sceneX = MathUtils.toSceneX(actor.facing, (short) 592) >> 3;
 						int base = 1024;

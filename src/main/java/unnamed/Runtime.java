@@ -102,7 +102,6 @@ public class Runtime extends ClientConfig3 {
 	 * The area shown and its archive; sceneDirty is set while its widgets still load.
 	 */
 	static Annotation currentScene;
-	static FileStore2 archive;
 	static boolean sceneDirty;
 	/**
 	 * The loaded region, in map tiles: its 64-aligned base and its size.
@@ -190,7 +189,7 @@ public class Runtime extends ClientConfig3 {
 		if (null == actor) {
 			return null;
 		}
-		EntityDefinition2 e = ResourceDecoder.getDefinition(1695489401 * actor.objectId, -1696695888);
+		EntityDefinition2 e = Runtime.definitions.fetchFile(1695489401 * actor.objectId, -1696695888);
 		if (e == null || !e.castsShadow || !e.matchesConditions(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
 			return MapFaceSet.findHoveredEntry((byte) -107);
 		}
@@ -213,7 +212,7 @@ public class Runtime extends ClientConfig3 {
 						FontData.fonts.evict(ScriptParser.tileIds[n][n2], 848730646);
 					}
 				}
-				if (!Runtime.archive.isReady(currentScene.name, (byte) -6)) {
+				if (!Runtime.archive.ensureNamed(currentScene.name, (byte) -6)) {
 					// While the archive is not ready, the progress shown is the archive index
 					// divided by 10, written in the same scaling as every other stage value. For
 					// example, an index of 57 shows 5. If getIndex stays below 100, the stage
@@ -351,9 +350,9 @@ public class Runtime extends ClientConfig3 {
 			// retries on the next call.
 			if (799680781 * loadProgress == 60) {
 				if (Runtime.archive
-						.contains(String.valueOf(new StringBuilder().append(currentScene.name).append("_staticelements")),
+						.hasNamedGroup(String.valueOf(new StringBuilder().append(currentScene.name).append("_staticelements")),
 								-1836089561)) {
-					if (!Runtime.archive.isReady(
+					if (!Runtime.archive.ensureNamed(
 							String.valueOf(new StringBuilder().append(currentScene.name).append("_staticelements")),
 							(byte) -4)) {
 						return;
@@ -413,7 +412,7 @@ public class Runtime extends ClientConfig3 {
 						FontData.fonts.evict(ScriptParser.tileIds[n][n2], 2115271994);
 					}
 				}
-				if (!Runtime.archive.isReady(currentScene.name, (byte) -112)) {
+				if (!Runtime.archive.ensureNamed(currentScene.name, (byte) -112)) {
 					loadProgress = Checker.instance.getIndex(currentScene.name, (short) -21645) / 10 * 1378602437;
 					return;
 				}
@@ -521,9 +520,9 @@ public class Runtime extends ClientConfig3 {
 			}
 			if (799680781 * loadProgress == 60) {
 				if (Runtime.archive
-						.contains(String.valueOf(new StringBuilder().append(currentScene.name).append("_staticelements")),
+						.hasNamedGroup(String.valueOf(new StringBuilder().append(currentScene.name).append("_staticelements")),
 								1218141450)) {
-					if (!Runtime.archive.isReady(
+					if (!Runtime.archive.ensureNamed(
 							String.valueOf(new StringBuilder().append(currentScene.name).append("_staticelements")),
 							(byte) -56)) {
 						return;
@@ -693,7 +692,7 @@ public class Runtime extends ClientConfig3 {
 		if (null == actor) {
 			return null;
 		}
-		EntityDefinition2 e = ResourceDecoder.getDefinition(1695489401 * actor.objectId, -1200737189);
+		EntityDefinition2 e = Runtime.definitions.fetchFile(1695489401 * actor.objectId, -1200737189);
 		if (e == null || !e.castsShadow || !e.matchesConditions(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
 			return MapFaceSet.findHoveredEntry((byte) -53);
 		}
@@ -750,8 +749,8 @@ public class Runtime extends ClientConfig3 {
 		PaletteRenderer.resetState(-1135709801);
 		Runtime.currentScene = null;
 		EffectFactory.annotationCache = null;
-		Runtime.hiddenA.clear((byte) -53);
-		Runtime.hiddenB.clear((byte) -12);
+		Runtime.hiddenA.clearAll((byte) -53);
+		Runtime.hiddenB.clearAll((byte) -12);
 		for (int n = 0; n < 3; ++n) {
 			for (int n2 = 0; n2 < 5; ++n2) {
 				Runtime.fontCache[n][n2] = null;
@@ -767,8 +766,8 @@ public class Runtime extends ClientConfig3 {
 		PaletteRenderer.resetState(-963413801);
 		Runtime.currentScene = null;
 		EffectFactory.annotationCache = null;
-		Runtime.hiddenA.clear((byte) 11);
-		Runtime.hiddenB.clear((byte) -92);
+		Runtime.hiddenA.clearAll((byte) 11);
+		Runtime.hiddenB.clearAll((byte) -92);
 		for (int n = 0; n < 3; ++n) {
 			for (int n2 = 0; n2 < 5; ++n2) {
 				Runtime.fontCache[n][n2] = null;
@@ -840,7 +839,7 @@ public class Runtime extends ClientConfig3 {
 			return;
 		}
 		for (ActorInfo actor = (ActorInfo) cacheStore.first(-1086949283); actor != null; actor = (ActorInfo) cacheStore.next(992785987)) {
-			EntityDefinition2 entityDefinition2 = ResourceDecoder.getDefinition(actor.objectId * 1695489401, -1296121213);
+			EntityDefinition2 entityDefinition2 = Runtime.definitions.fetchFile(actor.objectId * 1695489401, -1296121213);
 			// An actor is drawn only when its definition is selectable and ViewConfig agrees for
 			// this view.
 			if (Runtime.isSelectableEntity(entityDefinition2) && ViewConfig.shouldDraw(g, actor, entityDefinition2, n, n2, (byte) -37)) {
@@ -858,7 +857,7 @@ public class Runtime extends ClientConfig3 {
 			return;
 		}
 		for (ActorInfo actor = (ActorInfo) cacheStore.first(1138850864); actor != null; actor = (ActorInfo) cacheStore.next(250902673)) {
-			EntityDefinition2 entityDefinition2 = ResourceDecoder.getDefinition(actor.objectId * 1695489401, -1992991774);
+			EntityDefinition2 entityDefinition2 = Runtime.definitions.fetchFile(actor.objectId * 1695489401, -1992991774);
 			if (Runtime.isSelectableEntity(entityDefinition2) && ViewConfig.shouldDraw(g, actor, entityDefinition2, n, n2, (byte) -2)) {
 				SceneContext.drawEntity(g, actor, entityDefinition2, (byte) -123);
 			}
@@ -1484,7 +1483,7 @@ public class Runtime extends ClientConfig3 {
 			return null;
 		}
 		for (ActorInfo actorInfo = (ActorInfo) Runtime.actorQueue.next(); null != actorInfo; actorInfo = (ActorInfo) Runtime.actorQueue.next()) {
-			EntityDefinition2 entityDefinition2 = ResourceDecoder.getDefinition(actorInfo.objectId * 1695489401, -468081119);
+			EntityDefinition2 entityDefinition2 = Runtime.definitions.fetchFile(actorInfo.objectId * 1695489401, -468081119);
 			if (entityDefinition2 != null && entityDefinition2.castsShadow) {
 				if (entityDefinition2.matchesConditions(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
 					return actorInfo;
@@ -1632,7 +1631,7 @@ public class Runtime extends ClientConfig3 {
 		g.fillRect(n12, n13, n10, n11, n14, 1);
 		g.drawRect(n12, n13, n10, n11, n14, 0);
 		for (ActorInfo actorInfo = (ActorInfo) Runtime.actors.first(-2061099968); actorInfo != null; actorInfo = (ActorInfo) Runtime.actors.next(-682327613)) {
-			EntityDefinition2 entityDefinition2 = ResourceDecoder.getDefinition(1695489401 * actorInfo.objectId, -833998531);
+			EntityDefinition2 entityDefinition2 = Runtime.definitions.fetchFile(1695489401 * actorInfo.objectId, -833998531);
 			if (Runtime.isSelectableEntity(entityDefinition2)) {
 				ScriptOps11 hint = (ScriptOps11) Runtime.hintsByKey.get(actorInfo.objectId * 1695489401);
 				if (hint == null) {
@@ -1765,7 +1764,7 @@ public class Runtime extends ClientConfig3 {
 		if (Runtime.hasTarget && null != CameraController.hitboxes) {
 			for (SceneEntry e = (SceneEntry) CameraController.hitboxes.first(-1252007870); e != null; e = (SceneEntry) CameraController.hitboxes
 					.next(1266953157)) {
-				EntityDefinition2 entityDefinition2 = ResourceDecoder.getDefinition(e.actor.objectId * 1695489401, -1065165204);
+				EntityDefinition2 entityDefinition2 = Runtime.definitions.fetchFile(e.actor.objectId * 1695489401, -1065165204);
 				if (e.contains(n, n2, 435411709)) {
 					// Options are added from renderFlags[4] down to renderFlags[0] with codes 1012
 					// down to 1008, the codes queueEvent expects.
@@ -2761,7 +2760,7 @@ public class Runtime extends ClientConfig3 {
 		g.fillRect(n12, n13, n10, n11, n14, 1);
 		g.drawRect(n12, n13, n10, n11, n14, 0);
 		for (ActorInfo actorInfo = (ActorInfo) Runtime.actors.first(-1597990437); actorInfo != null; actorInfo = (ActorInfo) Runtime.actors.next(755493655)) {
-			EntityDefinition2 entityDefinition2 = ResourceDecoder.getDefinition(1695489401 * actorInfo.objectId, -1917771404);
+			EntityDefinition2 entityDefinition2 = Runtime.definitions.fetchFile(1695489401 * actorInfo.objectId, -1917771404);
 			if (Runtime.isSelectableEntity(entityDefinition2)) {
 				ScriptOps11 hint = (ScriptOps11) Runtime.hintsByKey.get(actorInfo.objectId * 1695489401);
 				if (hint == null) {
@@ -2794,7 +2793,7 @@ public class Runtime extends ClientConfig3 {
 		if (null == actor) {
 			return null;
 		}
-		EntityDefinition2 e = ResourceDecoder.getDefinition(1695489401 * actor.objectId, -737723556);
+		EntityDefinition2 e = Runtime.definitions.fetchFile(1695489401 * actor.objectId, -737723556);
 		if (e == null || !e.castsShadow || !e.matchesConditions(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
 			return MapFaceSet.findHoveredEntry((byte) -99);
 		}
@@ -2813,7 +2812,7 @@ public class Runtime extends ClientConfig3 {
 		if (null == actor) {
 			return null;
 		}
-		EntityDefinition2 e = ResourceDecoder.getDefinition(1695489401 * actor.objectId, -623759302);
+		EntityDefinition2 e = Runtime.definitions.fetchFile(1695489401 * actor.objectId, -623759302);
 		if (e == null || !e.castsShadow || !e.matchesConditions(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
 			return MapFaceSet.findHoveredEntry((byte) -24);
 		}
@@ -2878,7 +2877,7 @@ public class Runtime extends ClientConfig3 {
 			return null;
 		}
 		for (ActorInfo actorInfo = (ActorInfo) Runtime.actorQueue.next(); null != actorInfo; actorInfo = (ActorInfo) Runtime.actorQueue.next()) {
-			EntityDefinition2 entityDefinition2 = ResourceDecoder.getDefinition(actorInfo.objectId * 1695489401, -523337037);
+			EntityDefinition2 entityDefinition2 = Runtime.definitions.fetchFile(actorInfo.objectId * 1695489401, -523337037);
 			if (entityDefinition2 != null && entityDefinition2.castsShadow) {
 				if (entityDefinition2.matchesConditions(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
 					return actorInfo;

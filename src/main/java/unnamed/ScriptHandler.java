@@ -12,27 +12,27 @@ public abstract class ScriptHandler {
 
 	public abstract void shutdown();
 
-	public abstract void select(int index);
+	public abstract void updateChannels(int index);
 
-	public abstract Object open(int count, int offset, SampleType type, ChannelMode mode, int length, float speed, byte fade);
+	public abstract Object openStream(int count, int offset, SampleType type, ChannelMode mode, int length, float speed, byte fade);
 
-	public abstract void release(Object handle, byte fade);
+	public abstract void closeStream(Object handle, byte fade);
 
-	public abstract void write(Object handle, byte[] data, int offset, int length, int speed);
+	public abstract void writeData(Object handle, byte[] data, int offset, int length, int speed);
 
-	public abstract int available(Object handle, byte fade);
+	public abstract int streamAvailable(Object handle, byte fade);
 
-	public abstract void read(Object handle, byte[] data, int offset, int length);
+	public abstract void writeChunk(Object handle, byte[] data, int offset, int length);
 
 	abstract Object createEntryState(DefLoader loader, int flag);
 
-	public abstract SlotTable2 getTable(int index);
+	public abstract SlotTable2 getController(int index);
 
-	public abstract SoundPlayer getChannel(ModeFlag mode, byte fade);
+	public abstract SoundPlayer obtainPlayer(ModeFlag mode, byte fade);
 
-	public abstract void flush();
+	public abstract void processChannels();
 
-	public abstract Object createOnce(int index, int group, SampleType type, ChannelMode mode, int size, float speed);
+	public abstract Object openStreamUnsynced(int index, int group, SampleType type, ChannelMode mode, int size, float speed);
 
 	ScriptHandler() {
 		try {
@@ -41,55 +41,55 @@ public abstract class ScriptHandler {
 		}
 	}
 
-	public abstract void free(Object handle);
+	public abstract void releaseAlt(Object handle);
 
 	public abstract Object createStream(int index, int low, SampleType type, ChannelMode mode, int high, float speed);
 
-	public abstract void close(Object handle);
+	public abstract void release(Object handle);
 
-	public abstract void resume(Object handle);
+	public abstract void releaseQuiet(Object handle);
 
-	public abstract void clear();
+	public abstract void processChannelsAlt();
 
-	public abstract void writeBlock(Object handle, byte[] data, int offset, int length);
+	public abstract void writeBuffer(Object handle, byte[] data, int offset, int length);
 
-	public abstract void readBlock(Object handle, byte[] data, int offset, int length);
+	public abstract void writeBufferAlt(Object handle, byte[] data, int offset, int length);
 
-	public abstract SoundPlayer getChannelA(ModeFlag mode);
+	public abstract SoundPlayer acquireIdleChannel(ModeFlag mode);
 
-	public abstract SoundPlayer getChannelB(ModeFlag mode);
+	public abstract SoundPlayer acquireFreeChannel(ModeFlag mode);
 
-	public abstract SoundPlayer getChannelC(ModeFlag mode);
+	public abstract SoundPlayer acquireChannelAlt(ModeFlag mode);
 
-	public abstract SoundPlayer getChannelD(ModeFlag mode);
+	public abstract SoundPlayer acquireChannelIdle(ModeFlag mode);
 
-	public abstract void reset();
+	public abstract void stopAndDrain();
 
-	public abstract SlotTable2 getTableA();
+	public abstract SlotTable2 getControllerAlt();
 
-	abstract Object createEntryA(DefLoader loader);
+	abstract Object resolveTrack(DefLoader loader);
 
-	public abstract void stopAll();
+	public abstract void stopAndWait();
 
-	abstract Object createEntryB(DefLoader loader);
+	abstract Object resolveSeek(DefLoader loader);
 
-	public abstract void setLimit(int limit);
+	public abstract void stopAndJoin(int limit);
 
-	public abstract SoundPlayer getChannelE(ModeFlag mode);
+	public abstract SoundPlayer acquireChannelQuiet(ModeFlag mode);
 
-	public abstract Object createDefault(int index, int low, SampleType type, ChannelMode mode, int size, float speed);
+	public abstract Object openStreamAlt(int index, int low, SampleType type, ChannelMode mode, int size, float speed);
 
-	public abstract SlotTable2 getTableB();
+	public abstract SlotTable2 getControllerSecondary();
 
-	public abstract SlotTable2 getTableC();
+	public abstract SlotTable2 getControllerPrimary();
 
-	public abstract void dispose();
+	public abstract void shutdownAlt();
 
-	public abstract void finishAll();
+	public abstract void stopAndJoinAlt();
 
-	abstract Object createEntryC(DefLoader loader);
+	abstract Object resolveEntry(DefLoader loader);
 
-	public abstract int indexOf(Object handle);
+	public abstract int getStreamPositionAlt(Object handle);
 
 	static final void applyScriptFlags(NpcDefinition npc, ModelList models, ScriptState state, int dummy) {
 		try {

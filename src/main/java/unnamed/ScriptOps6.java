@@ -83,8 +83,8 @@ public class ScriptOps6 {
 	public static void initStaticArrays(short unused) {
 		try {
 			// Both arrays take the same buffer size so their indices line up.
-			KeyCodec.groups = new ModelList[ScreenRect.sharedBuffer.size(1407481157)];
-			CollisionSweep.flags = new boolean[ScreenRect.sharedBuffer.size(1407481157)];
+			KeyCodec.groups = new ModelList[ScreenRect.sharedBuffer.getGroupSize(1407481157)];
+			CollisionSweep.flags = new boolean[ScreenRect.sharedBuffer.getGroupSize(1407481157)];
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "om.s(" + ')');
 		}

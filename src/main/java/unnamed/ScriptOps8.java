@@ -6,8 +6,8 @@ public class ScriptOps8
 	public RenderableB animation;
 	public Renderable mover;
 	SpriteLoader spriteLoader;
-	public RenderableE positionA;
-	public RenderableE positionB;
+	public BlockedTileEntity positionA;
+	public BlockedTileEntity positionB;
 	public Renderable velocity;
 	public byte value;
 	public ScriptOps8 parent;

@@ -129,37 +129,37 @@ public class Sentinel
 			boolean move=false;
 	
 			if(unit.spawnPending) {
-				if(unit.newId*-502136487<0 || ArrayUtil.isLoaded(client.worldMap.getLocLoader(-367216482),unit.newId*-502136487,unit.newType*1327594365,-1717417454)) {
+				if(unit.currentId*-502136487<0 || ArrayUtil.isLoaded(client.worldMap.getLocLoader(-367216482),unit.currentId*-502136487,unit.currentData*1327594365,-1717417454)) {
 					move=true;
 				}
 	
 				if(move) {
 					if(!skipProjectile) {
-						Projectile.spawn(unit.plane*-1011679273,unit.layer*-2136686045,unit.tileX*1195946883,unit.tileY*1690333235,unit.newId*-502136487,unit.newRotation*-918679805,unit.newType*1327594365,-1,0,(short) 255);
+						Projectile.spawn(unit.plane*-1011679273,unit.type*-2136686045,unit.tileX*1195946883,unit.tileY*1690333235,unit.currentId*-502136487,unit.orientation*-918679805,unit.currentData*1327594365,-1,0,(short) 255);
 					} else {
-						ScriptOps3.applyTileEffect(unit.plane*-1011679273,unit.layer*-2136686045,unit.tileX*1195946883,1690333235*unit.tileY,null,-1175447813);
+						ScriptOps3.applyTileEffect(unit.plane*-1011679273,unit.type*-2136686045,unit.tileX*1195946883,1690333235*unit.tileY,null,-1175447813);
 					}
 	
 					unit.unlink(-595587098);
 				}
 			} else if(unit.pending && 1195946883* unit.tileX>=1 && 1690333235* unit.tileY>=1 && unit.tileX *1195946883<= client.worldMap.getSizeX((byte) 35) - 2 && 1690333235* unit.tileY<= client.worldMap.getSizeY((byte) 0) - 2) {
-				if(2034066805* unit.oldId<0 || ArrayUtil.isLoaded(client.worldMap.getLocLoader(-469460695),unit.oldId*2034066805,-1777173695* unit.oldType,742316811)) {
+				if(2034066805* unit.targetId<0 || ArrayUtil.isLoaded(client.worldMap.getLocLoader(-469460695),unit.targetId*2034066805,-1777173695* unit.data,742316811)) {
 					move=true;
 				}
 	
 				if(move) {
 					if(!skipProjectile) {
-						Projectile.spawn(-1011679273* unit.plane,-2136686045* unit.layer,unit.tileX *1195946883,unit.tileY*1690333235,unit.oldId*2034066805, 63444251 * unit.oldRotation,-1777173695* unit.oldType,-1,0,(short) 255);
+						Projectile.spawn(-1011679273* unit.plane,-2136686045* unit.type,unit.tileX *1195946883,unit.tileY*1690333235,unit.targetId*2034066805, 63444251 * unit.targetOrientation,-1777173695* unit.data,-1,0,(short) 255);
 					} else {
-						ScriptOps3.applyTileEffect(-1011679273 * unit.plane, -2136686045 * unit.layer, unit.tileX * 1195946883, 1690333235 * unit.tileY, unit.attachment, 223591376);
+						ScriptOps3.applyTileEffect(-1011679273 * unit.plane, -2136686045 * unit.type, unit.tileX * 1195946883, 1690333235 * unit.tileY, unit.attachment, 223591376);
 					}
 	
 					unit.pending = false;
 					// The unit is released once both ids are -1, or once its new id, rotation and
 					// type all equal the old ones.
-					if(!skipProjectile && unit.newId *-502136487== 2034066805* unit.oldId && -502136487 * unit.newId == -1) {
+					if(!skipProjectile && unit.currentId *-502136487== 2034066805* unit.targetId && -502136487 * unit.currentId == -1) {
 						unit.unlink(-595587098);
-					} else if(!skipProjectile && -502136487 * unit.newId == 2034066805 * unit.oldId && -918679805 * unit.newRotation == 63444251 * unit.oldRotation && 1327594365 * unit.newType == -1777173695 * unit.oldType) {
+					} else if(!skipProjectile && -502136487 * unit.currentId == 2034066805 * unit.targetId && -918679805 * unit.orientation == 63444251 * unit.targetOrientation && 1327594365 * unit.currentData == -1777173695 * unit.data) {
 						unit.unlink(-595587098);
 					}
 				}

@@ -476,13 +476,13 @@ public class SessionManager {
                     if (!DialogState.useQueue) {
                         if (mouseX > MoveBehavior.x * 1938752811 && mouseX < -1687017691 * ScoreComparator.counter + MoveBehavior.x * 1938752811) {
                             int hit = -1;
-                            for (int row = 0; row < -1938889763 * DialogState.rowCount; ++row) {
+                            for (int row = 0; row < -1938889763 * DialogState.optionCount; ++row) {
                                 if (DialogState.fontAligned) {
                                     // In the list layout, rows are placed bottom-up: row index r
                                     // sits (rowCount - 1 - r) row heights below the first
                                     // baseline. With 3 rows, row 0 is two row heights lower than
                                     // row 2.
-                                    int rowOffset = (-1938889763 * DialogState.rowCount - 1 - row) * (DialogState.rowHeight * 640222027) + (20 + -1227758455 * StatusHolder.menuY + -1649229601 * metrics.ascent + 1);
+                                    int rowOffset = (-1938889763 * DialogState.optionCount - 1 - row) * (DialogState.rowHeight * 640222027) + (20 + -1227758455 * StatusHolder.menuY + -1649229601 * metrics.ascent + 1);
                                     // The hit band is strictly between ascent+1 above the baseline
                                     // and descent below it. Later rows overwrite earlier ones, so
                                     // the last matching row wins.
@@ -490,7 +490,7 @@ public class SessionManager {
                                 } else {
                                     // Without font alignment, the baseline starts at baseY + 31
                                     // instead of baseY + 20 + ascent + 1.
-                                    int rowOffset = 31 + StatusHolder.menuY * -1227758455 + (-1938889763 * DialogState.rowCount - 1 - row) * (DialogState.rowHeight * 640222027);
+                                    int rowOffset = 31 + StatusHolder.menuY * -1227758455 + (-1938889763 * DialogState.optionCount - 1 - row) * (DialogState.rowHeight * 640222027);
                                     if (mouseY > rowOffset - metrics.ascent * -1649229601 - 1 && mouseY < rowOffset + metrics.descent * 2052964617) hit = row;
                                 }
                             }
@@ -519,16 +519,16 @@ public class SessionManager {
                         }
                         if (-1 != hit) {
                             int row = 0;
-                            QueueIterator iter = new QueueIterator(DialogState.queue);
+                            NodeIterator iter = new NodeIterator(DialogState.queue);
                             for (QueueEntry entry = (QueueEntry) iter.first(1054103020); null != entry; entry = (QueueEntry) iter.next()) {
                                 // Queue entries carry the id indirectly, through the holder's link
                                 // target.
                                 if (row++ == hit) return -583320617 * ((TimedConfig) ((LinkNode) entry.holder.value).target).id;
                             }
                         }
-                    } else if (DialogState.submenu != null && mouseX > 581451295 * ArrayUtilHolder.submenuX && mouseX < PathChecker.poolCount * -424015781 + ArrayUtilHolder.submenuX * 581451295) {
+                    } else if (DialogState.current != null && mouseX > 581451295 * ArrayUtilHolder.submenuX && mouseX < PathChecker.poolCount * -424015781 + ArrayUtilHolder.submenuX * 581451295) {
                         int hit = -1;
-                        for (int row = 0; row < 1133978087 * DialogState.submenu.count; ++row) {
+                        for (int row = 0; row < 1133978087 * DialogState.current.countdown; ++row) {
                             if (DialogState.fontAligned) {
                                 // Submenu rows use their own vertical base value in place of
                                 // baseY.
@@ -541,7 +541,7 @@ public class SessionManager {
                         }
                         if (hit != -1) {
                             int row = 0;
-                            QueueIterator iter = new QueueIterator(DialogState.submenu.entries);
+                            NodeIterator iter = new NodeIterator(DialogState.current.nodes);
                             for (TimedConfig entry = (TimedConfig) iter.first(1054103020); null != entry; entry = (TimedConfig) iter.next()) {
                                 if (row++ == hit) return -583320617 * entry.id;
                             }

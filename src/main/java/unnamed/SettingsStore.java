@@ -81,7 +81,7 @@ public class SettingsStore {
          LayoutCache.reset((byte)-122);
          ValueKind.clearCaches(603519306);
          ValueKind.sharedCount = -834630375 * state.intStack[state.intStackSize * 2086400589];
-         DialogState.layoutValue = state.intStack[1 + state.intStackSize * 2086400589] * 1732750531;
+         DialogState.fadeStart = state.intStack[1 + state.intStackSize * 2086400589] * 1732750531;
          DisplayHost.layoutValue = state.intStack[2 + state.intStackSize * 2086400589] * -30761217;
          AnimationFrame.layoutValue = state.intStack[3 + state.intStackSize * 2086400589] * 1555510697;
          NameSettings.nameSpriteId = state.intStack[4 + state.intStackSize * 2086400589] * -1589599575;
@@ -94,11 +94,11 @@ public class SettingsStore {
          ObjectFieldOps.bcCount = -522917861 * state.intStack[11 + state.intStackSize * 2086400589];
          // Loads start only after all twelve values are stored, and each id is read back through
          // its own multiplier. The last id is loaded by both the asset loader and the font loader.
-         AssetLoader.archive.load(1468998041 * NameSettings.nameSpriteId, 1292098836);
+         AssetLoader.archive.isFileReady(1468998041 * NameSettings.nameSpriteId, 1292098836);
          AssetLoader.archive.load(-507718781 * Codec.layoutAssetId, 1180904757);
-         AssetLoader.archive.load(ChatMessages.generation * 1052322983, 1184476772);
-         AssetLoader.archive.load(-1958761029 * ConfigCache.instanceCount, 1451418126);
-         AssetLoader.archive.load(SlotTable2.tableCount * 1619981991, 1751133234);
+         AssetLoader.archive.isFileReady(ChatMessages.generation * 1052322983, 1184476772);
+         AssetLoader.archive.isFileReady(-1958761029 * ConfigCache.instanceCount, 1451418126);
+         AssetLoader.archive.isFileReady(SlotTable2.tableCount * 1619981991, 1751133234);
          AssetLoader.archive.load(-512708077 * ObjectFieldOps.bcCount, 965739674);
          FontLoader.loader.load(-512708077 * ObjectFieldOps.bcCount, 1841778265);
          DialogState.cachedAsset = null;

@@ -164,7 +164,7 @@ public class SlotTable2 {
 		try {
 			boolean loaded = true;
 			if(TooltipRenderer.borderSprite == null) {
-				if(TextFormatter.fontSource.isGroupLoaded(ArrayIterator.sharedCounter * -1786588429, 1724244750)) {
+				if(TextFormatter.fontSource.isFileReady(ArrayIterator.sharedCounter * -1786588429, 1724244750)) {
 					TooltipRenderer.borderSprite = SpriteFactory.loadSprite(TextFormatter.fontSource, -1786588429 * ArrayIterator.sharedCounter);
 				} else {
 					loaded = false;
@@ -172,7 +172,7 @@ public class SlotTable2 {
 			}
 
 			if(ResourceStore.sharedStore == null) {
-				if(TextFormatter.fontSource.isGroupLoaded(-1274339389 * SizeState.sizeValue, 1131004847)) {
+				if(TextFormatter.fontSource.isFileReady(-1274339389 * SizeState.sizeValue, 1131004847)) {
 					ResourceStore.sharedStore = SpriteFactory.loadSprite(TextFormatter.fontSource, SizeState.sizeValue * -1274339389);
 				} else {
 					loaded = false;
@@ -180,7 +180,7 @@ public class SlotTable2 {
 			}
 
 			if(null == AbstractListener.iconSprite) {
-				if(TextFormatter.fontSource.isGroupLoaded(ViewState.viewValue * -1414124185, 1503501014)) {
+				if(TextFormatter.fontSource.isFileReady(ViewState.viewValue * -1414124185, 1503501014)) {
 					AbstractListener.iconSprite = SpriteFactory.loadSprite(TextFormatter.fontSource, ViewState.viewValue * -1414124185);
 				} else {
 					loaded = false;
@@ -198,7 +198,7 @@ public class SlotTable2 {
 			if(null == ProgressWidget.sharedCache) {
 				// Uses the same group number as the font above, but reads it from the sprite
 				// archive.
-				if(TextFormatter.fontSource.isGroupLoaded(773407399 * ScriptOps5.counter, 1905860208)) {
+				if(TextFormatter.fontSource.isFileReady(773407399 * ScriptOps5.counter, 1905860208)) {
 					ProgressWidget.sharedCache = SpriteFactory.loadSprites(TextFormatter.fontSource, 773407399 * ScriptOps5.counter);
 				} else {
 					loaded = false;

@@ -59,8 +59,8 @@ public class SoundSource {
 		this.readPos -= length * 236190709;
 	}
 
-	/** The bytes written that the output has not read yet. */
+	/** The bytes that can be written now: the free part of the ring. */
 	int position(int guard) {
-		return this.samples.length - this.readPos * 1041537117;
+		return this.readPos * 1041537117;
 	}
 }

@@ -14,21 +14,21 @@ public class SpeedLimitedTrack extends KeyframeTrack {
         // Stopping distance is speed squared over twice the acceleration. Speed 10 with
         // acceleration 5 needs 10 / 2 * (10 / 5) = 10, so with 8 left it brakes.
         float remaining = target - this.position;
-        if(this.controller.getAcceleration(1152403880).baseValue == Float.POSITIVE_INFINITY) {
+        if(this.engine.getAcceleration(1152403880).baseValue == Float.POSITIVE_INFINITY) {
             // An infinite base acceleration means jumping straight to maximum speed.
-            speed = this.controller.getMaxSpeed(-426543762).getValue();
-        } else if(speed / 2.0F * (speed / this.controller.getAcceleration(-1952170320).getValue()) > remaining) {
+            speed = this.engine.getMaxSpeed(-426543762).getValue();
+        } else if(speed / 2.0F * (speed / this.engine.getAcceleration(-1952170320).getValue()) > remaining) {
             // braking distance exceeds what is left, so slow down
-            speed -= this.controller.getAcceleration(927637407).getValue() * delta;
+            speed -= this.engine.getAcceleration(927637407).getValue() * delta;
             // Clamped at 0 so braking never turns into reverse motion.
             if(speed < 0.0F) {
                 speed = 0.0F;
             }
-        } else if(speed < this.controller.getMaxSpeed(-2095074484).getValue()) {
+        } else if(speed < this.engine.getMaxSpeed(-2095074484).getValue()) {
             // Speeds up only while below the maximum, and clamps so one step cannot overshoot it.
-            speed += this.controller.getAcceleration(135898895).getValue() * delta;
-            if(speed > this.controller.getMaxSpeed(-1030658616).getValue()) {
-                speed = this.controller.getMaxSpeed(796820045).getValue();
+            speed += this.engine.getAcceleration(135898895).getValue() * delta;
+            if(speed > this.engine.getMaxSpeed(-1030658616).getValue()) {
+                speed = this.engine.getMaxSpeed(796820045).getValue();
             }
         }
 
@@ -63,17 +63,17 @@ public class SpeedLimitedTrack extends KeyframeTrack {
     float interpolate(float target, float speed, float delta, int dummy) {
         try {
             float remaining = target - this.position;
-            if(this.controller.getAcceleration(2099722716).baseValue == Float.POSITIVE_INFINITY) {
-                speed = this.controller.getMaxSpeed(442655067).getValue();
-            } else if(speed / 2.0F * (speed / this.controller.getAcceleration(-1232804980).getValue()) > remaining) {
-                speed -= this.controller.getAcceleration(928320982).getValue() * delta;
+            if(this.engine.getAcceleration(2099722716).baseValue == Float.POSITIVE_INFINITY) {
+                speed = this.engine.getMaxSpeed(442655067).getValue();
+            } else if(speed / 2.0F * (speed / this.engine.getAcceleration(-1232804980).getValue()) > remaining) {
+                speed -= this.engine.getAcceleration(928320982).getValue() * delta;
                 if(speed < 0.0F) {
                     speed = 0.0F;
                 }
-            } else if(speed < this.controller.getMaxSpeed(-218707251).getValue()) {
-                speed += this.controller.getAcceleration(-1640868732).getValue() * delta;
-                if(speed > this.controller.getMaxSpeed(1797812203).getValue()) {
-                    speed = this.controller.getMaxSpeed(-173410932).getValue();
+            } else if(speed < this.engine.getMaxSpeed(-218707251).getValue()) {
+                speed += this.engine.getAcceleration(-1640868732).getValue() * delta;
+                if(speed > this.engine.getMaxSpeed(1797812203).getValue()) {
+                    speed = this.engine.getMaxSpeed(-173410932).getValue();
                 }
             }
 

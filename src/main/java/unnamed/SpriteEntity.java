@@ -125,7 +125,7 @@ public class SpriteEntity extends BaseEntity {
 			// Models are drawn tertiary, secondary, then primary. The tertiary one sets extent
 			// outright because extent was just cleared, and the later ones only raise it.
 			if (-721078973 * tertiaryId != -1) {
-				model = ObjectTypeTable.defs.getDefinition(-721078973 * tertiaryId, -1146976300).instantiate(gfx, 526336, -655445561 * tertiaryOffset, null, null, 1275961345 * jitterA, 1282937833 * jitterB, -1367706105 * jitterC, -1179694219 * jitterD, 1864388606);
+				model = ObjectTypeTable.defs.getDefinition(-721078973 * tertiaryId, -1146976300).buildInstanceA(gfx, 526336, -655445561 * tertiaryOffset, null, null, 1275961345 * jitterA, 1282937833 * jitterB, -1367706105 * jitterC, -1179694219 * jitterD, 1864388606);
 				if (null != model) {
 					// sharedTransform is static and shared by every instance, so each use first
 					// resets it or copies the per-model transform before multiplying in the
@@ -141,7 +141,7 @@ public class SpriteEntity extends BaseEntity {
 				}
 			}
 			if (1023809391 * secondaryId != -1) {
-				model = ObjectTypeTable.defs.getDefinition(1023809391 * secondaryId, -1508266514).instantiate(gfx, 526336, -456139837 * secondaryOffset, null, null, 1275961345 * jitterA, 1282937833 * jitterB, -1367706105 * jitterC, -1179694219 * jitterD, 2051680664);
+				model = ObjectTypeTable.defs.getDefinition(1023809391 * secondaryId, -1508266514).buildInstanceA(gfx, 526336, -456139837 * secondaryOffset, null, null, 1275961345 * jitterA, 1282937833 * jitterB, -1367706105 * jitterC, -1179694219 * jitterD, 2051680664);
 				if (null != model) {
 					if (null == secondaryModel)
 						sharedTransform.reset();
@@ -156,7 +156,7 @@ public class SpriteEntity extends BaseEntity {
 			}
 			// primaryId has no -1 check, unlike the other two ids, so a primary definition is
 			// always looked up.
-			model = ObjectTypeTable.defs.getDefinition(1350703245 * primaryId, -1506509423).instantiate(gfx, 526336, -513215693 * primaryOffset, null, null, 1275961345 * jitterA, 1282937833 * jitterB, -1367706105 * jitterC, -1179694219 * jitterD, 1941308484);
+			model = ObjectTypeTable.defs.getDefinition(1350703245 * primaryId, -1506509423).buildInstanceA(gfx, 526336, -513215693 * primaryOffset, null, null, 1275961345 * jitterA, 1282937833 * jitterB, -1367706105 * jitterC, -1179694219 * jitterD, 1941308484);
 			if (null != model) {
 				if (null == primaryModel)
 					sharedTransform.reset();
@@ -331,7 +331,7 @@ public class SpriteEntity extends BaseEntity {
 		extent = 0;
 		SceneTile model = null;
 		if (-721078973 * tertiaryId != -1) {
-			model = ObjectTypeTable.defs.getDefinition(-721078973 * tertiaryId, -801889926).instantiate(gfx, 526336, -655445561 * tertiaryOffset, null, null, 1275961345 * jitterA, 1282937833 * jitterB, -1367706105 * jitterC, -1179694219 * jitterD, 2056822290);
+			model = ObjectTypeTable.defs.getDefinition(-721078973 * tertiaryId, -801889926).buildInstanceA(gfx, 526336, -655445561 * tertiaryOffset, null, null, 1275961345 * jitterA, 1282937833 * jitterB, -1367706105 * jitterC, -1179694219 * jitterD, 2056822290);
 			if (null != model) {
 				if (null == tertiaryModel)
 					sharedTransform.reset();
@@ -344,7 +344,7 @@ public class SpriteEntity extends BaseEntity {
 			}
 		}
 		if (1023809391 * secondaryId != -1) {
-			model = ObjectTypeTable.defs.getDefinition(1023809391 * secondaryId, -1485325609).instantiate(gfx, 526336, -456139837 * secondaryOffset, null, null, 1275961345 * jitterA, 1282937833 * jitterB, -1367706105 * jitterC, -1179694219 * jitterD, 1862501021);
+			model = ObjectTypeTable.defs.getDefinition(1023809391 * secondaryId, -1485325609).buildInstanceA(gfx, 526336, -456139837 * secondaryOffset, null, null, 1275961345 * jitterA, 1282937833 * jitterB, -1367706105 * jitterC, -1179694219 * jitterD, 1862501021);
 			if (null != model) {
 				if (null == secondaryModel)
 					sharedTransform.reset();
@@ -357,7 +357,7 @@ public class SpriteEntity extends BaseEntity {
 					extent = 820378249 * model.getExtent();
 			}
 		}
-		model = ObjectTypeTable.defs.getDefinition(1350703245 * primaryId, -2002088503).instantiate(gfx, 526336, -513215693 * primaryOffset, null, null, 1275961345 * jitterA, 1282937833 * jitterB, -1367706105 * jitterC, -1179694219 * jitterD, 2122057248);
+		model = ObjectTypeTable.defs.getDefinition(1350703245 * primaryId, -2002088503).buildInstanceA(gfx, 526336, -513215693 * primaryOffset, null, null, 1275961345 * jitterA, 1282937833 * jitterB, -1367706105 * jitterC, -1179694219 * jitterD, 2122057248);
 		if (null != model) {
 			if (null == primaryModel)
 				sharedTransform.reset();
@@ -436,7 +436,7 @@ public class SpriteEntity extends BaseEntity {
 		extent = 0;
 		SceneTile model = null;
 		if (-721078973 * tertiaryId != -1) {
-			model = ObjectTypeTable.defs.getDefinition(-721078973 * tertiaryId, -923390013).instantiate(gfx, 526336, -655445561 * tertiaryOffset, null, null, 1275961345 * jitterA, 1282937833 * jitterB, -1367706105 * jitterC, -1179694219 * jitterD, 2055013997);
+			model = ObjectTypeTable.defs.getDefinition(-721078973 * tertiaryId, -923390013).buildInstanceA(gfx, 526336, -655445561 * tertiaryOffset, null, null, 1275961345 * jitterA, 1282937833 * jitterB, -1367706105 * jitterC, -1179694219 * jitterD, 2055013997);
 			if (null != model) {
 				if (null == tertiaryModel)
 					sharedTransform.reset();
@@ -449,7 +449,7 @@ public class SpriteEntity extends BaseEntity {
 			}
 		}
 		if (1023809391 * secondaryId != -1) {
-			model = ObjectTypeTable.defs.getDefinition(1023809391 * secondaryId, -1098666938).instantiate(gfx, 526336, -456139837 * secondaryOffset, null, null, 1275961345 * jitterA, 1282937833 * jitterB, -1367706105 * jitterC, -1179694219 * jitterD, 2041667539);
+			model = ObjectTypeTable.defs.getDefinition(1023809391 * secondaryId, -1098666938).buildInstanceA(gfx, 526336, -456139837 * secondaryOffset, null, null, 1275961345 * jitterA, 1282937833 * jitterB, -1367706105 * jitterC, -1179694219 * jitterD, 2041667539);
 			if (null != model) {
 				if (null == secondaryModel)
 					sharedTransform.reset();
@@ -462,7 +462,7 @@ public class SpriteEntity extends BaseEntity {
 					extent = 820378249 * model.getExtent();
 			}
 		}
-		model = ObjectTypeTable.defs.getDefinition(1350703245 * primaryId, -1403910463).instantiate(gfx, 526336, -513215693 * primaryOffset, null, null, 1275961345 * jitterA, 1282937833 * jitterB, -1367706105 * jitterC, -1179694219 * jitterD, 1997223910);
+		model = ObjectTypeTable.defs.getDefinition(1350703245 * primaryId, -1403910463).buildInstanceA(gfx, 526336, -513215693 * primaryOffset, null, null, 1275961345 * jitterA, 1282937833 * jitterB, -1367706105 * jitterC, -1179694219 * jitterD, 1997223910);
 		if (null != model) {
 			if (null == primaryModel)
 				sharedTransform.reset();

@@ -63,10 +63,10 @@ public class SpriteJob extends EffectBase {
 
 	public static final void resetClientState(boolean flag, int i) {
 		try {
-			NetSession[] sessions = client.io;
+			PacketSender[] sessions = client.io;
 			// A failed drain is ignored so every session still reaches closeStream.
 			for (int index = 0; index < sessions.length; index++) {
-				NetSession request = sessions[index];
+				PacketSender request = sessions[index];
 				try {
 					request.drainToStream((short) 7875);
 				} catch (IOException ioexception) {

@@ -1184,7 +1184,7 @@ public class SpriteSpec implements Definable {
 		}
 		SceneTile model;
 		synchronized (loader.modelCache) {
-			model = (SceneTile) loader.modelCache.get(-260169367 * cacheSalt | 446993835 * graphics.rendererId << 29);
+			model = (SceneTile) loader.modelCache.lookup(-260169367 * cacheSalt | 446993835 * graphics.rendererId << 29);
 		}
 		if (null == model || graphics.isStale(model.getFlags(), requiredFlags) != 0) {
 			if (model != null) {
@@ -1279,7 +1279,7 @@ public class SpriteSpec implements Definable {
 		}
 		SceneTile model;
 		synchronized (loader.modelCache) {
-			model = (SceneTile) loader.modelCache.get(-260169367 * cacheSalt | 446993835 * graphics.rendererId << 29);
+			model = (SceneTile) loader.modelCache.lookup(-260169367 * cacheSalt | 446993835 * graphics.rendererId << 29);
 		}
 		if (null == model || graphics.isStale(model.getFlags(), requiredFlags) != 0) {
 			if (model != null) {
@@ -1374,7 +1374,7 @@ public class SpriteSpec implements Definable {
 		}
 		SceneTile model;
 		synchronized (loader.modelCache) {
-			model = (SceneTile) loader.modelCache.get(-260169367 * cacheSalt | 446993835 * graphics.rendererId << 29);
+			model = (SceneTile) loader.modelCache.lookup(-260169367 * cacheSalt | 446993835 * graphics.rendererId << 29);
 		}
 		if (null == model || graphics.isStale(model.getFlags(), requiredFlags) != 0) {
 			if (model != null) {
@@ -1469,7 +1469,7 @@ public class SpriteSpec implements Definable {
 		}
 		SceneTile model;
 		synchronized (loader.modelCache) {
-			model = (SceneTile) loader.modelCache.get(-260169367 * cacheSalt | 446993835 * graphics.rendererId << 29);
+			model = (SceneTile) loader.modelCache.lookup(-260169367 * cacheSalt | 446993835 * graphics.rendererId << 29);
 		}
 		if (null == model || graphics.isStale(model.getFlags(), requiredFlags) != 0) {
 			if (model != null) {
@@ -1716,7 +1716,7 @@ public class SpriteSpec implements Definable {
 			synchronized (loader.modelCache) {
 				// The cache key keeps cacheSalt in the low bits and places rendererId from bit 29
 				// up, so each renderer gets its own entry for the same definition.
-				model = (SceneTile) loader.modelCache.get(-260169367 * cacheSalt | 446993835 * graphics.rendererId << 29);
+				model = (SceneTile) loader.modelCache.lookup(-260169367 * cacheSalt | 446993835 * graphics.rendererId << 29);
 			}
 			// A cached model is rebuilt when its flags do not satisfy the flags now requested. The
 			// cache lock covers only the get and put calls. Two threads can both build the model,

@@ -32,6 +32,9 @@ public class Strings {
 	static final Strings offlineNotice = new Strings(" is offline.");
 	static final Strings commandError = new Strings("The command failed.");
 	static final Strings unknownCommand = new Strings("Unknown command: ");
+	/** The two labels of the loading steps (KeyType): one for fetching, one for preparing. */
+	static final Strings DEFAULT_GROUP = new Strings("Loading...");
+	static final Strings ALT_GROUP = new Strings("Preparing...");
 
 	/** The text in each language, by language id; entry 0 is English. */
 	final String[] texts;

@@ -116,11 +116,11 @@ public class TerrainTileMesh {
 		// The first build creates the texture from the shades; later builds overwrite the whole
 		// region in place.
 		if (mesh == null) {
-			mesh = new Texture(gl, 3553, TextureTarget.defaultFormat, ScriptRunner.BYTE, TILE_SIZE, TILE_SIZE, false, gl.scratchBuffer, TextureTarget.defaultFormat, false);
+			mesh = new Texture(gl, 3553, TextureTarget.defaultFormat, ScriptRunner.BYTE, TILE_SIZE, TILE_SIZE, false, gl.scratchBuffer, TextureTarget.defaultFormat);
 			mesh.setFilter(false, false);
-			mesh.setRepeat(true);
+			mesh.setFlipped(true);
 		} else {
-			mesh.updateRegion(0, 0, TILE_SIZE, TILE_SIZE, gl.scratchBuffer, TextureTarget.defaultFormat, 0, 0, false);
+			mesh.uploadBytes(0, 0, TILE_SIZE, TILE_SIZE, gl.scratchBuffer, TextureTarget.defaultFormat, 0, 0, false);
 		}
 	}
 
@@ -277,11 +277,11 @@ public class TerrainTileMesh {
 			cursor += terrainMap.width - TILE_SIZE;
 		}
 		if (mesh == null) {
-			mesh = new Texture(gl, 3553, TextureTarget.defaultFormat, ScriptRunner.BYTE, TILE_SIZE, TILE_SIZE, false, gl.scratchBuffer, TextureTarget.defaultFormat, false);
+			mesh = new Texture(gl, 3553, TextureTarget.defaultFormat, ScriptRunner.BYTE, TILE_SIZE, TILE_SIZE, false, gl.scratchBuffer, TextureTarget.defaultFormat);
 			mesh.setFilter(false, false);
-			mesh.setRepeat(true);
+			mesh.setFlipped(true);
 		} else {
-			mesh.updateRegion(0, 0, TILE_SIZE, TILE_SIZE, gl.scratchBuffer, TextureTarget.defaultFormat, 0, 0, false);
+			mesh.uploadBytes(0, 0, TILE_SIZE, TILE_SIZE, gl.scratchBuffer, TextureTarget.defaultFormat, 0, 0, false);
 		}
 	}
 	static final int DEFAULT_LAYER = 7;
@@ -341,11 +341,11 @@ public class TerrainTileMesh {
 			cursor += terrainMap.width - TILE_SIZE;
 		}
 		if (mesh == null) {
-			mesh = new Texture(gl, 3553, TextureTarget.defaultFormat, ScriptRunner.BYTE, TILE_SIZE, TILE_SIZE, false, gl.scratchBuffer, TextureTarget.defaultFormat, false);
+			mesh = new Texture(gl, 3553, TextureTarget.defaultFormat, ScriptRunner.BYTE, TILE_SIZE, TILE_SIZE, false, gl.scratchBuffer, TextureTarget.defaultFormat);
 			mesh.setFilter(false, false);
-			mesh.setRepeat(true);
+			mesh.setFlipped(true);
 		} else {
-			mesh.updateRegion(0, 0, TILE_SIZE, TILE_SIZE, gl.scratchBuffer, TextureTarget.defaultFormat, 0, 0, false);
+			mesh.uploadBytes(0, 0, TILE_SIZE, TILE_SIZE, gl.scratchBuffer, TextureTarget.defaultFormat, 0, 0, false);
 		}
 	}
 }

@@ -426,7 +426,7 @@ public class TooltipRenderer {
     static boolean loadAssets() {
         boolean loaded = true;
         if (TooltipRenderer.borderSprite == null) {
-            if (TextFormatter.fontSource.isGroupReady(
+            if (TextFormatter.fontSource.isFileReady(
                 ArrayIterator.sharedCounter * -1786588429,
                 1118544897
             )) {
@@ -440,7 +440,7 @@ public class TooltipRenderer {
         }
 
         if (ResourceStore.sharedStore == null) {
-            if (TextFormatter.fontSource.isGroupReady(
+            if (TextFormatter.fontSource.isFileReady(
                 SizeState.sizeValue * -1274339389,
                 1188598042
             )) {
@@ -454,7 +454,7 @@ public class TooltipRenderer {
         }
 
         if (null == AbstractListener.panelBuffer) {
-            if (TextFormatter.fontSource.isGroupReady(
+            if (TextFormatter.fontSource.isFileReady(
                 ViewState.viewValue * -1414124185,
                 1981528133
             )) {
@@ -485,7 +485,7 @@ public class TooltipRenderer {
         }
 
         if (null == ProgressWidget.sharedCache) {
-            if (TextFormatter.fontSource.isGroupReady(
+            if (TextFormatter.fontSource.isFileReady(
                 773407399 * ScriptOps5.counter,
                 1870263529
             )) {
@@ -1108,7 +1108,7 @@ public class TooltipRenderer {
     static boolean ensureAssets() {
         boolean loaded = true;
         if (TooltipRenderer.borderSprite == null) {
-            if (TextFormatter.fontSource.isGroupReady(
+            if (TextFormatter.fontSource.isFileReady(
                 ArrayIterator.sharedCounter * -1786588429,
                 2061765290
             )) {
@@ -1122,7 +1122,7 @@ public class TooltipRenderer {
         }
 
         if (ResourceStore.sharedStore == null) {
-            if (TextFormatter.fontSource.isGroupReady(
+            if (TextFormatter.fontSource.isFileReady(
                 SizeState.sizeValue * -1274339389,
                 1875728934
             )) {
@@ -1136,7 +1136,7 @@ public class TooltipRenderer {
         }
 
         if (null == AbstractListener.panelBuffer) {
-            if (TextFormatter.fontSource.isGroupReady(
+            if (TextFormatter.fontSource.isFileReady(
                 ViewState.viewValue * -1414124185,
                 1954257711
             )) {
@@ -1165,7 +1165,7 @@ public class TooltipRenderer {
         }
 
         if (null == ProgressWidget.sharedCache) {
-            if (TextFormatter.fontSource.isGroupReady(
+            if (TextFormatter.fontSource.isFileReady(
                 773407399 * ScriptOps5.counter,
                 792767515
             )) {

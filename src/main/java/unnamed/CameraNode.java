@@ -1,0 +1,124 @@
+package unnamed;
+
+/**
+ * A camera controller that looks in one fixed direction: the view turns by the stored rotation
+ * about the camera's view position. The rotation is set by scripts or read from the camera
+ * update data and stays until it is set again.
+ */
+public class CameraNode extends Renderer4 {
+	final Matrix orientation = new Matrix();
+
+	public CameraNode(CameraController2 camera) {
+		super(camera);
+	}
+
+	/** A copy of the rotation; change it and hand it back through setTransform. */
+	public Matrix getTransform(byte guard) {
+		return Matrix.copyOf(this.orientation);
+	}
+
+	public void setTransform(Matrix rotation, byte guard) {
+		this.orientation.set(rotation);
+	}
+
+	/** The point one unit ahead of the view position along the view direction. */
+	ColorVector lookTarget() {
+		ColorVector ahead = ColorVector.create(0.0F, 0.0F, 1.0F);
+		ahead.rotate(this.orientation);
+		ahead.add(this.buffer.getViewPosition((byte) 0));
+		return ahead;
+	}
+
+	@Override
+	public void draw(OpcodeHelper helper, ModelTransform2 transform, int originX, int originZ, float delta, byte guard) {
+		paint(helper, transform, originX, originZ, delta);
+	}
+
+	/** The view transform: move the view position to the origin, then undo the rotation. */
+	@Override
+	public void paint(OpcodeHelper helper, ModelTransform2 transform, int originX, int originZ, float delta) {
+		ColorVector eye = ColorVector.copy(this.buffer.getViewPosition((byte) 0));
+		eye.x -= originX;
+		eye.z -= originZ;
+		eye.y *= -1.0F;
+		Matrix inverse = Matrix.copyOf(this.orientation);
+		inverse.x = -inverse.x;
+		inverse.y = -inverse.y;
+		inverse.z = -inverse.z;
+		transform.reset();
+		transform.setTranslation(-eye.x, -eye.y, -eye.z);
+		transform.multiply(inverse);
+		eye.release();
+	}
+
+	@Override
+	public boolean isReady() {
+		return true;
+	}
+
+	@Override
+	public boolean isActive() {
+		return true;
+	}
+
+	@Override
+	public boolean isLooping() {
+		return true;
+	}
+
+	@Override
+	public boolean isVisible(int guard) {
+		return true;
+	}
+
+	@Override
+	public ColorVector getSprite(int guard) {
+		return lookTarget();
+	}
+
+	@Override
+	public ColorVector getPivot() {
+		return lookTarget();
+	}
+
+	@Override
+	public ColorVector getMask() {
+		return ColorVector.copy(this.buffer.getViewPosition((byte) 0));
+	}
+
+	@Override
+	public ColorVector getFrame(int guard) {
+		return ColorVector.copy(this.buffer.getViewPosition((byte) 0));
+	}
+
+	/** A fixed direction does not move over time. */
+	@Override
+	public void setAlpha(float delta) {
+	}
+
+	/** A fixed direction does not move over time. */
+	@Override
+	public void setScale(float delta) {
+	}
+
+	/** A fixed direction does not move over time. */
+	@Override
+	public void setSpeed(float delta, int guard) {
+	}
+
+	/** Reads the rotation: four floats x, y, z, w (the same layout as readState and readHeader). */
+	@Override
+	public void writeState(ByteBuffer2 buffer) {
+		this.orientation.read(buffer);
+	}
+
+	@Override
+	public void readState(ByteBuffer2 buffer, int guard) {
+		this.orientation.read(buffer);
+	}
+
+	@Override
+	public void readHeader(ByteBuffer2 buffer) {
+		this.orientation.read(buffer);
+	}
+}

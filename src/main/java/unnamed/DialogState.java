@@ -1,0 +1,40 @@
+package unnamed;
+
+/**
+ * State of the right-click menu and of the tooltip text: the option rows (rows, or queue while
+ * useQueue is set), the open submenu (current), the parked entry caches (nodeTable), row layout
+ * and fade values, and the flags the menu code tests.
+ */
+public class DialogState {
+	// Stored scaled: read back as optionCount * -1938889763.
+	static int optionCount;
+	// Stored scaled: read back as queueCount * -1815446343.
+	static int queueCount;
+	// Stored scaled: read back as rowHeight * 640222027.
+	static int rowHeight;
+	// Stored scaled: read back as pooledCount * -1932661735.
+	static int pooledCount;
+	// Stored scaled: read back as storedValue * -1406525785.
+	static int storedValue;
+	// Stored scaled: read back as textX * 1490699251 and textY * -1822978675.
+	static int textX;
+	static int textY;
+	// Stored scaled: read back as fadeStart * 2125947883 and fadeEnd * -1397419469.
+	static int fadeStart;
+	static int fadeEnd;
+
+	static boolean open;
+	static boolean active;
+	static boolean hidden;
+	static boolean useQueue;
+	static boolean fontAligned;
+	static boolean customLayout;
+
+	static NodeList2 rows;
+	static NodeList2 queue;
+	static NodeList2 pendingNodes;
+	static NodeCache current;
+	static NodeCache2 nodeTable;
+	static NpcDefinition textComponent;
+	static Object cachedAsset;
+}

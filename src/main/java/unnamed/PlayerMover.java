@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Text encoding helpers.
+ */
+public class PlayerMover {
+
+	/**
+	 * The Windows-1252 byte of a character; '?' for a character the code page lacks.
+	 */
+	static byte encodeChar(char c, int guard) {
+		if (c > 0 && c < 128 || c >= 160 && c <= 255) {
+			return (byte) c;
+		}
+		for (int i = 0; i < Cp1252Table.highChars.length; i++) {
+			if (Cp1252Table.highChars[i] == c && c != 0) {
+				return (byte) (128 + i);
+			}
+		}
+		return (byte) '?';
+	}
+}
