@@ -77,7 +77,7 @@ public class ActionType2 implements IntValue {
 	static final void isNameMatch(ScriptState script, int dummy) {
 		try {
 			int index = script.intStack[(script.intStackSize -= 1649055365) * 2086400589];
-			if (WorldSelector.sprites != null && index < -508178979 * CacheReader.counter
+			if (WorldSelector.sprites != null && index < -508178979 * ClanData.memberCount
 					&& WorldSelector.sprites[index].name.equalsIgnoreCase(PackedRecordTable.instance.name)) {
 				script.intStack[(script.intStackSize += 1649055365) * 2086400589 - 1] = 1;
 			} else {

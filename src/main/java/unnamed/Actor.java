@@ -114,11 +114,11 @@ public abstract class Actor extends SceneObject implements ModelSource {
             this.movementType = 0;
             this.movementCounter = 0;
             this.nextHitSlot = 0;
-            this.slotIds = new int[1243801593 * Settings.current.hitSlotCount];
-            this.slotStarts = new int[1243801593 * Settings.current.hitSlotCount];
-            this.slotExpiry = new int[Settings.current.hitSlotCount * 1243801593];
-            this.slotFlags = new int[Settings.current.hitSlotCount * 1243801593];
-            this.slotPriority = new int[Settings.current.hitSlotCount * 1243801593];
+            this.slotIds = new int[1243801593 * ObjectDefinition4.sharedLoader.hitSlotCount];
+            this.slotStarts = new int[1243801593 * ObjectDefinition4.sharedLoader.hitSlotCount];
+            this.slotExpiry = new int[ObjectDefinition4.sharedLoader.hitSlotCount * 1243801593];
+            this.slotFlags = new int[ObjectDefinition4.sharedLoader.hitSlotCount * 1243801593];
+            this.slotPriority = new int[ObjectDefinition4.sharedLoader.hitSlotCount * 1243801593];
             this.spotAnimations = new NodeList2();
             this.animationId = 1672166491;
             this.animationParams = null;
@@ -280,7 +280,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
                     }
                 }
                 if ((this.renderer == null || this.renderer.released) && (partOwners > 0 || textureOwners > 0)) {
-                    this.renderer = EntityManager.create(client.toolkit, true);
+                    this.renderer = EntityManager.obtainInstance(client.toolkit, true);
                 }
                 if (this.renderer != null) {
                     Object partsHolder = null;
@@ -617,7 +617,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
             }
             // The list is full and nothing outweighs the new animation, so the new one is
             // discarded instead.
-            if (null == replaceable && count >= Settings.current.maxSpotAnims * 182287321) {
+            if (null == replaceable && count >= ObjectDefinition4.sharedLoader.blockCount * 182287321) {
                 return;
             }
             SpotAnimation created = new SpotAnimation(definition);
@@ -630,7 +630,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
             // replaceable is always set here, because the full-and-no-candidate case returned
             // above. Eviction happens after the insert, so the list briefly holds one more than
             // the cap.
-            if (count >= Settings.current.maxSpotAnims * 182287321) {
+            if (count >= ObjectDefinition4.sharedLoader.blockCount * 182287321) {
                 replaceable.unlink(-125716000);
             }
         } catch (RuntimeException e) {
@@ -877,7 +877,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
                 }
             }
             if ((this.renderer == null || this.renderer.released) && (partOwners > 0 || textureOwners > 0)) {
-                this.renderer = EntityManager.create(client.toolkit, true);
+                this.renderer = EntityManager.obtainInstance(client.toolkit, true);
             }
             if (this.renderer != null) {
                 Object partsHolder = null;
@@ -1466,8 +1466,8 @@ public abstract class Actor extends SceneObject implements ModelSource {
         EntityState transform = this.getState();
         int tileX = (int) transform.position.x >> 9;
         int tileZ = (int) transform.position.z >> 9;
-        if (null != this.scene && tileX >= 1 && tileZ >= 1 && tileX <= client.mapRegion.getSizeX((byte) -74) - 1
-                && tileZ <= client.mapRegion.getSizeZ((byte) 0) - 1) {
+        if (null != this.scene && tileX >= 1 && tileZ >= 1 && tileX <= client.scene.getSizeX((byte) -74) - 1
+                && tileZ <= client.scene.getSizeZ((byte) 0) - 1) {
             SceneTile tile = this.scene.tiles[this.plane][tileX][tileZ];
             if (null != tile && null != tile.decoration) {
                 return height + ((TileDecoration) tile.decoration).heightOffset;
@@ -1493,8 +1493,8 @@ public abstract class Actor extends SceneObject implements ModelSource {
         EntityState transform = this.getState();
         int tileX = (int) transform.position.x >> 9;
         int tileZ = (int) transform.position.z >> 9;
-        if (null != this.scene && tileX >= 1 && tileZ >= 1 && tileX <= client.mapRegion.getSizeX((byte) -111) - 1
-                && tileZ <= client.mapRegion.getSizeZ((byte) 0) - 1) {
+        if (null != this.scene && tileX >= 1 && tileZ >= 1 && tileX <= client.scene.getSizeX((byte) -111) - 1
+                && tileZ <= client.scene.getSizeZ((byte) 0) - 1) {
             SceneTile tile = this.scene.tiles[this.plane][tileX][tileZ];
             if (null != tile && null != tile.decoration) {
                 return height + ((TileDecoration) tile.decoration).heightOffset;
@@ -1510,7 +1510,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
     public WorldPoint getWorldPosition(byte dummy) {
         try {
             ColorVector position = this.getState().position;
-            Tile base = client.mapRegion.getBase(-1464220918);
+            Tile base = client.scene.getBase(-1464220918);
             int worldX = base.x * 1615688192 + (int) position.x;
             int worldY = (int) position.y;
             int worldZ = -956248576 * base.y + (int) position.z;
@@ -1538,8 +1538,8 @@ public abstract class Actor extends SceneObject implements ModelSource {
             EntityState transform = this.getState();
             int tileX = (int) transform.position.x >> 9;
             int tileZ = (int) transform.position.z >> 9;
-            if (null != this.scene && tileX >= 1 && tileZ >= 1 && tileX <= client.mapRegion.getSizeX((byte) -72) - 1
-                    && tileZ <= client.mapRegion.getSizeZ((byte) 0) - 1) {
+            if (null != this.scene && tileX >= 1 && tileZ >= 1 && tileX <= client.scene.getSizeX((byte) -72) - 1
+                    && tileZ <= client.scene.getSizeZ((byte) 0) - 1) {
                 SceneTile tile = this.scene.tiles[this.plane][tileX][tileZ];
                 if (null != tile && null != tile.decoration) {
                     return height + ((TileDecoration) tile.decoration).heightOffset;
@@ -1568,8 +1568,8 @@ public abstract class Actor extends SceneObject implements ModelSource {
         EntityState transform = this.getState();
         int tileX = (int) transform.position.x >> 9;
         int tileZ = (int) transform.position.z >> 9;
-        if (null != this.scene && tileX >= 1 && tileZ >= 1 && tileX <= client.mapRegion.getSizeX((byte) -65) - 1
-                && tileZ <= client.mapRegion.getSizeZ((byte) 0) - 1) {
+        if (null != this.scene && tileX >= 1 && tileZ >= 1 && tileX <= client.scene.getSizeX((byte) -65) - 1
+                && tileZ <= client.scene.getSizeZ((byte) 0) - 1) {
             SceneTile tile = this.scene.tiles[this.plane][tileX][tileZ];
             if (null != tile && null != tile.decoration) {
                 return height + ((TileDecoration) tile.decoration).heightOffset;
@@ -1595,8 +1595,8 @@ public abstract class Actor extends SceneObject implements ModelSource {
         EntityState transform = this.getState();
         int tileX = (int) transform.position.x >> 9;
         int tileZ = (int) transform.position.z >> 9;
-        if (null != this.scene && tileX >= 1 && tileZ >= 1 && tileX <= client.mapRegion.getSizeX((byte) 5) - 1
-                && tileZ <= client.mapRegion.getSizeZ((byte) 0) - 1) {
+        if (null != this.scene && tileX >= 1 && tileZ >= 1 && tileX <= client.scene.getSizeX((byte) 5) - 1
+                && tileZ <= client.scene.getSizeZ((byte) 0) - 1) {
             SceneTile tile = this.scene.tiles[this.plane][tileX][tileZ];
             if (null != tile && null != tile.decoration) {
                 return height + ((TileDecoration) tile.decoration).heightOffset;
@@ -1853,7 +1853,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
         // free.
         int allFree = 1;
         int allBusy = 1;
-        for (int index = 0; index < Settings.current.hitSlotCount * 1243801593; ++index) {
+        for (int index = 0; index < ObjectDefinition4.sharedLoader.hitSlotCount * 1243801593; ++index) {
             if (this.slotExpiry[index] > cycle) {
                 allFree = 0;
             } else {
@@ -1875,9 +1875,9 @@ public abstract class Actor extends SceneObject implements ModelSource {
                 this.nextHitSlot = 0;
             }
             // round-robin over the slots, taking the first free one
-            for (int attempt = 0; attempt < Settings.current.hitSlotCount * 1243801593; ++attempt) {
+            for (int attempt = 0; attempt < ObjectDefinition4.sharedLoader.hitSlotCount * 1243801593; ++attempt) {
                 byte candidate = this.nextHitSlot;
-                this.nextHitSlot = (byte) ((this.nextHitSlot + 1) % (Settings.current.hitSlotCount * 1243801593));
+                this.nextHitSlot = (byte) ((this.nextHitSlot + 1) % (ObjectDefinition4.sharedLoader.hitSlotCount * 1243801593));
                 if (this.slotExpiry[candidate] <= cycle) {
                     chosen = candidate;
                     break;
@@ -1898,7 +1898,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
             } else if (comparisonType == 1) {
                 lowest = this.slotStarts[0];
             }
-            for (int index = 1; index < Settings.current.hitSlotCount * 1243801593; ++index) {
+            for (int index = 1; index < ObjectDefinition4.sharedLoader.hitSlotCount * 1243801593; ++index) {
                 if (comparisonType == 0) {
                     if (this.slotExpiry[index] < lowest) {
                         chosen = index;
@@ -1934,7 +1934,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
         try {
             int allFree = 1;
             int allBusy = 1;
-            for (int index = 0; index < 1243801593 * Settings.current.hitSlotCount; ++index) {
+            for (int index = 0; index < 1243801593 * ObjectDefinition4.sharedLoader.hitSlotCount; ++index) {
                 if (this.slotExpiry[index] > cycle) {
                     allFree = 0;
                 } else {
@@ -1955,9 +1955,9 @@ public abstract class Actor extends SceneObject implements ModelSource {
                 }
                 // The round-robin starts at nextHitSlot and advances it even past busy slots.
                 // Successive hits therefore spread across slots.
-                for (int attempt = 0; attempt < 1243801593 * Settings.current.hitSlotCount; ++attempt) {
+                for (int attempt = 0; attempt < 1243801593 * ObjectDefinition4.sharedLoader.hitSlotCount; ++attempt) {
                     byte candidate = this.nextHitSlot;
-                    this.nextHitSlot = (byte) ((this.nextHitSlot + 1) % (1243801593 * Settings.current.hitSlotCount));
+                    this.nextHitSlot = (byte) ((this.nextHitSlot + 1) % (1243801593 * ObjectDefinition4.sharedLoader.hitSlotCount));
                     if (this.slotExpiry[candidate] <= cycle) {
                         chosen = candidate;
                         break;
@@ -1974,7 +1974,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
                 } else if (comparisonType == 1) {
                     lowest = this.slotStarts[0];
                 }
-                for (int index = 1; index < 1243801593 * Settings.current.hitSlotCount; ++index) {
+                for (int index = 1; index < 1243801593 * ObjectDefinition4.sharedLoader.hitSlotCount; ++index) {
                     if (comparisonType == 0) {
                         if (this.slotExpiry[index] < lowest) {
                             chosen = index;
@@ -2527,7 +2527,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
      */
     public Tile tilePosition() {
         ColorVector position = this.getState().position;
-        Tile base = client.mapRegion.getBase(197443348);
+        Tile base = client.scene.getBase(197443348);
         int tileX = -223336775 * base.x + ((int) position.x >> 9);
         int tileZ = 2078507111 * base.y + ((int) position.z >> 9);
         return new Tile(this.plane, tileX, tileZ);
@@ -2536,7 +2536,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
     public Tile getTilePosition(byte dummy) {
         try {
             ColorVector position = this.getState().position;
-            Tile base = client.mapRegion.getBase(499720132);
+            Tile base = client.scene.getBase(499720132);
             int tileX = -223336775 * base.x + ((int) position.x >> 9);
             int tileZ = 2078507111 * base.y + ((int) position.z >> 9);
             return new Tile(this.plane, tileX, tileZ);

@@ -163,7 +163,7 @@ public class AnchoredLink extends Renderer4 {
 			}
 
 			// drawOffset is refreshed from the target's skin before updateView reads it.
-			drawOffset.set(target.getSkin((byte) 3)
+			drawOffset.copyFrom(target.getSkin((byte) 3)
 					.toVector(1313933776));
 			buffer.updateView(false, delta, anchor,
 					buffer.getOrientation((byte) 78), drawOffset, shadowOffset,
@@ -180,7 +180,7 @@ public class AnchoredLink extends Renderer4 {
 			return;
 		}
 
-		drawOffset.set(target.getSkin((byte) 3)
+		drawOffset.copyFrom(target.getSkin((byte) 3)
 				.toVector(-1247371000));
 		buffer.updateView(false, delta, anchor,
 				buffer.getOrientation((byte) 64), drawOffset, shadowOffset,
@@ -201,7 +201,7 @@ public class AnchoredLink extends Renderer4 {
 			return;
 		}
 
-		drawOffset.set(target.getSkin((byte) 3)
+		drawOffset.copyFrom(target.getSkin((byte) 3)
 				.toVector(1368602297));
 		buffer.updateView(false, delta, anchor,
 				buffer.getOrientation((byte) -67), drawOffset, shadowOffset,

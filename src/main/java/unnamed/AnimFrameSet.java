@@ -187,10 +187,10 @@ public class AnimFrameSet {
 						// Only the id lists that match useAlt are hashed. useAlt itself is folded
 						// in last, so switching it always changes the key.
 						if (useAlt) {
-							ids = subModels[i].secondaryIds;
+							ids = subModels[i].altBodyModels;
 							ids_alt1 = subModels[i].altIdsSecond;
 						} else {
-							ids = subModels[i].primaryIds;
+							ids = subModels[i].bodyModels;
 							ids_alt1 = subModels[i].altIds;
 						}
 						if (null != ids)
@@ -384,7 +384,7 @@ public class AnimFrameSet {
 						if (hidden == 0 && null != subModels && null != subModels[s_idx])
 							sub = subModels[s_idx];
 						if (!def_cache.getDefinition(slot_val & MODEL_MASK, -606725402)
-								.isReady(useAlt, sub, (byte) 25))
+								.isReadyA(useAlt, sub, (byte) 25))
 							missing_asset = 1;
 					} else if ((slot_val & ALT_FLAG) != 0
 							&& !idk_cache.getDefinition(slot_val & MODEL_MASK, (byte) 4).isReady(-1574833844))
@@ -418,7 +418,7 @@ public class AnimFrameSet {
 							if (hidden == 0 && null != subModels && null != subModels[s_idx])
 								sub = subModels[s_idx];
 							MeshPart sc3m_model = def_cache.getDefinition(slot_val & MODEL_MASK, -1298176308)
-									.buildMesh(useAlt, sub, (byte) -2);
+									.getCombinedModelE(useAlt, sub, (byte) -2);
 							if (null != sc3m_model)
 								sc3m_parts[s_idx] = sc3m_model;
 						} else if ((slot_val & ALT_FLAG) != 0) {
@@ -567,7 +567,7 @@ public class AnimFrameSet {
 					if ((slot_val & 1073741824) != 0) {
 						if (null != subModels && null != subModels[s_idx])
 							sub = subModels[s_idx];
-						if (!def_cache.getDefinition(slot_val & MODEL_MASK, -644154420).isReadyAlt(useAlt, sub, -1947486070))
+						if (!def_cache.getDefinition(slot_val & MODEL_MASK, -644154420).isReadyD(useAlt, sub, -1947486070))
 							missing_asset = 1;
 					} else if ((slot_val & ALT_FLAG) != 0
 							&& !idk_cache.getDefinition(slot_val & MODEL_MASK, (byte) 33).isModelLoaded(2085627274))
@@ -587,7 +587,7 @@ public class AnimFrameSet {
 						if (null != subModels && null != subModels[s_idx])
 							sub = subModels[s_idx];
 						MeshPart sc3m_model = def_cache.getDefinition(slot_val & MODEL_MASK, -1283691867)
-								.buildMeshAlt(useAlt, sub, -1792514668);
+								.getSimpleModelA(useAlt, sub, -1792514668);
 						if (null != sc3m_model)
 							parts[part_count++] = sc3m_model;
 					} else if ((slot_val & ALT_FLAG) != 0) {
@@ -801,7 +801,7 @@ public class AnimFrameSet {
 					if (hidden == 0 && null != subModels && null != subModels[s_idx])
 						sub = subModels[s_idx];
 					if (!def_cache.getDefinition(slot_val & MODEL_MASK, -832209574)
-							.isReady(useAlt, sub, (byte) 34))
+							.isReadyA(useAlt, sub, (byte) 34))
 						missing_asset = 1;
 				} else if ((slot_val & ALT_FLAG) != 0
 						&& !idk_cache.getDefinition(slot_val & MODEL_MASK, (byte) 74).isReady(-405799569))
@@ -827,7 +827,7 @@ public class AnimFrameSet {
 						if (hidden == 0 && null != subModels && null != subModels[s_idx])
 							sub = subModels[s_idx];
 						MeshPart sc3m_model = def_cache.getDefinition(slot_val & MODEL_MASK, -1618551626)
-								.buildMesh(useAlt, sub, (byte) -125);
+								.getCombinedModelE(useAlt, sub, (byte) -125);
 						if (null != sc3m_model)
 							sc3m_parts[s_idx] = sc3m_model;
 					} else if ((slot_val & ALT_FLAG) != 0) {
@@ -1022,10 +1022,10 @@ public class AnimFrameSet {
 					int[] ids;
 					int[] ids_alt1;
 					if (useAlt) {
-						ids = subModels[i].secondaryIds;
+						ids = subModels[i].altBodyModels;
 						ids_alt1 = subModels[i].altIdsSecond;
 					} else {
-						ids = subModels[i].primaryIds;
+						ids = subModels[i].bodyModels;
 						ids_alt1 = subModels[i].altIds;
 					}
 					if (null != ids)
@@ -1247,7 +1247,7 @@ public class AnimFrameSet {
 					if (hidden == 0 && null != subModels && null != subModels[s_idx])
 						sub = subModels[s_idx];
 					if (!def_cache.getDefinition(slot_val & MODEL_MASK, -859043080)
-							.isReady(useAlt, sub, (byte) -13))
+							.isReadyA(useAlt, sub, (byte) -13))
 						missing_asset = 1;
 				} else if ((slot_val & ALT_FLAG) != 0
 						&& !idk_cache.getDefinition(slot_val & MODEL_MASK, (byte) 54).isReady(1484444069))
@@ -1485,7 +1485,7 @@ public class AnimFrameSet {
 					if (hidden == 0 && null != subModels && null != subModels[s_idx])
 						sub = subModels[s_idx];
 					if (!def_cache.getDefinition(slot_val & MODEL_MASK, -1358536500)
-							.isReady(useAlt, sub, (byte) -9))
+							.isReadyA(useAlt, sub, (byte) -9))
 						missing_asset = 1;
 				} else if ((slot_val & ALT_FLAG) != 0
 						&& !idk_cache.getDefinition(slot_val & MODEL_MASK, (byte) 97).isReady(-225827671))
@@ -1511,7 +1511,7 @@ public class AnimFrameSet {
 						if (hidden == 0 && null != subModels && null != subModels[s_idx])
 							sub = subModels[s_idx];
 						MeshPart sc3m_model = def_cache.getDefinition(slot_val & MODEL_MASK, -1914509663)
-								.buildMesh(useAlt, sub, (byte) -31);
+								.getCombinedModelE(useAlt, sub, (byte) -31);
 						if (null != sc3m_model)
 							sc3m_parts[s_idx] = sc3m_model;
 					} else if ((slot_val & ALT_FLAG) != 0) {
@@ -1723,7 +1723,7 @@ public class AnimFrameSet {
 					if (hidden == 0 && null != subModels && null != subModels[s_idx])
 						sub = subModels[s_idx];
 					if (!def_cache.getDefinition(slot_val & MODEL_MASK, -979052796)
-							.isReady(useAlt, sub, (byte) 67))
+							.isReadyA(useAlt, sub, (byte) 67))
 						missing_asset = 1;
 				} else if ((slot_val & ALT_FLAG) != 0
 						&& !idk_cache.getDefinition(slot_val & MODEL_MASK, (byte) 32).isReady(-108126056))
@@ -1868,7 +1868,7 @@ public class AnimFrameSet {
 				if ((slot_val & 1073741824) != 0) {
 					if (null != subModels && null != subModels[s_idx])
 						sub = subModels[s_idx];
-					if (!def_cache.getDefinition(slot_val & MODEL_MASK, -791121495).isReadyAlt(useAlt, sub, -961875490))
+					if (!def_cache.getDefinition(slot_val & MODEL_MASK, -791121495).isReadyD(useAlt, sub, -961875490))
 						missing_asset = 1;
 				} else if ((slot_val & ALT_FLAG) != 0
 						&& !idk_cache.getDefinition(slot_val & MODEL_MASK, (byte) 106).isModelLoaded(2104862923))
@@ -1885,7 +1885,7 @@ public class AnimFrameSet {
 					if (null != subModels && null != subModels[s_idx])
 						sub = subModels[s_idx];
 					MeshPart sc3m_model = def_cache.getDefinition(slot_val & MODEL_MASK, -2078785535)
-							.buildMeshAlt(useAlt, sub, -1169266968);
+							.getSimpleModelA(useAlt, sub, -1169266968);
 					if (null != sc3m_model)
 						parts[part_count++] = sc3m_model;
 				} else if ((slot_val & ALT_FLAG) != 0) {
@@ -1938,7 +1938,7 @@ public class AnimFrameSet {
 				if ((slot_val & 1073741824) != 0) {
 					if (null != subModels && null != subModels[s_idx])
 						sub = subModels[s_idx];
-					if (!def_cache.getDefinition(slot_val & MODEL_MASK, -681468471).isReadyAlt(useAlt, sub, -2097529378))
+					if (!def_cache.getDefinition(slot_val & MODEL_MASK, -681468471).isReadyD(useAlt, sub, -2097529378))
 						missing_asset = 1;
 				} else if ((slot_val & ALT_FLAG) != 0
 						&& !idk_cache.getDefinition(slot_val & MODEL_MASK, (byte) 59).isModelLoaded(2037141142))
@@ -1955,7 +1955,7 @@ public class AnimFrameSet {
 					if (null != subModels && null != subModels[s_idx])
 						sub = subModels[s_idx];
 					MeshPart sc3m_model = def_cache.getDefinition(slot_val & MODEL_MASK, -1504674173)
-							.buildMeshAlt(useAlt, sub, -404072783);
+							.getSimpleModelA(useAlt, sub, -404072783);
 					if (null != sc3m_model)
 						parts[part_count++] = sc3m_model;
 				} else if ((slot_val & ALT_FLAG) != 0) {
@@ -2008,7 +2008,7 @@ public class AnimFrameSet {
 				if ((slot_val & 1073741824) != 0) {
 					if (null != subModels && null != subModels[s_idx])
 						sub = subModels[s_idx];
-					if (!def_cache.getDefinition(slot_val & MODEL_MASK, -1123632096).isReadyAlt(useAlt, sub, -1352819614))
+					if (!def_cache.getDefinition(slot_val & MODEL_MASK, -1123632096).isReadyD(useAlt, sub, -1352819614))
 						missing_asset = 1;
 				} else if ((slot_val & ALT_FLAG) != 0
 						&& !idk_cache.getDefinition(slot_val & MODEL_MASK, (byte) 111).isModelLoaded(2039229592))
@@ -2025,7 +2025,7 @@ public class AnimFrameSet {
 					if (null != subModels && null != subModels[s_idx])
 						sub = subModels[s_idx];
 					MeshPart sc3m_model = def_cache.getDefinition(slot_val & MODEL_MASK, -2047242682)
-							.buildMeshAlt(useAlt, sub, 2137122241);
+							.getSimpleModelA(useAlt, sub, 2137122241);
 					if (null != sc3m_model)
 						parts[part_count++] = sc3m_model;
 				} else if ((slot_val & ALT_FLAG) != 0) {
@@ -2079,10 +2079,10 @@ public class AnimFrameSet {
 					int[] ids;
 					int[] ids_alt1;
 					if (useAlt) {
-						ids = subModels[i].secondaryIds;
+						ids = subModels[i].altBodyModels;
 						ids_alt1 = subModels[i].altIdsSecond;
 					} else {
-						ids = subModels[i].primaryIds;
+						ids = subModels[i].bodyModels;
 						ids_alt1 = subModels[i].altIds;
 					}
 					if (null != ids)

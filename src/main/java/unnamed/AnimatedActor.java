@@ -17,7 +17,7 @@ public class AnimatedActor extends ModelLoader2 {
 	 * x, y and z of the drawn position.
 	 */
 	@Override
-	public double[] getSamples() {
+	public double[] getParameters() {
 		double[] samples = new double[3];
 		ColorVector point = getLayer(427593689);
 		samples[0] = point.x;
@@ -67,7 +67,7 @@ public class AnimatedActor extends ModelLoader2 {
 			}
 			matrix.release();
 			// target must be refreshed before smoothMove reads it.
-			target.set(model.getItem((byte) 3).toVector(606339154));
+			target.copyFrom(model.getSkin((byte) 3).toVector(606339154));
 			RenderSettings.smoothMove(true, deltaTime, position, RenderSettings.getMoveBlend((byte) 39), target,
 					delta, (byte) -48);
 		} catch (RuntimeException e1) {
@@ -81,7 +81,7 @@ public class AnimatedActor extends ModelLoader2 {
 	void alignToGround(int[][][] heights, Utf8Reader collision, int baseX, int baseY) {
 		if (isEnabled(1945403094)) {
 			if (RenderSettings.isGroundAlignEnabled(1098757426) || RenderSettings.isTerrainTiltEnabled(109343458)) {
-				Item item = model.getItem((byte) 3);
+				Item item = model.getSkin((byte) 3);
 				plane = item.plane * -1207987517;
 				int sampleLevel = -1722456011 * plane;
 				boolean adjust = true;
@@ -146,7 +146,7 @@ public class AnimatedActor extends ModelLoader2 {
 		try {
 			if (isEnabled(-443899025)) {
 				if (RenderSettings.isGroundAlignEnabled(874246044) || RenderSettings.isTerrainTiltEnabled(1212305801)) {
-					Item item = model.getItem((byte) 3);
+					Item item = model.getSkin((byte) 3);
 					// plane is refreshed from the model's item on every call, so bounds built
 					// afterwards use the current level.
 					plane = item.plane * -1207987517;
@@ -349,7 +349,7 @@ public class AnimatedActor extends ModelLoader2 {
 		this.facing.set(facing);
 		this.hasPath = hasPath;
 		this.turnSpeed = -1219414375 * turnSpeed;
-		plane = -1207987517 * this.model.getItem((byte) 3).plane;
+		plane = -1207987517 * this.model.getSkin((byte) 3).plane;
 		alignToGroundAt(heights, collision, baseX, baseY, 1400640293);
 	}
 
@@ -450,7 +450,7 @@ public class AnimatedActor extends ModelLoader2 {
 	 * Same steps as renderFrame.
 	 */
 	@Override
-	public void renderUpdate(float deltaTime, int[][][] heights, Utf8Reader collision, int baseX, int baseY) {
+	public void renderOverlay(float deltaTime, int[][][] heights, Utf8Reader collision, int baseX, int baseY) {
 		if (null == model) {
 			return;
 		}
@@ -461,7 +461,7 @@ public class AnimatedActor extends ModelLoader2 {
 			baseFacing.set(matrix);
 		}
 		matrix.release();
-		target.set(model.getItem((byte) 3).toVector(-653053689));
+		target.copyFrom(model.getSkin((byte) 3).toVector(-653053689));
 		RenderSettings.smoothMove(true, deltaTime, position, RenderSettings.getMoveBlend((byte) -43), target, delta,
 				(byte) 7);
 	}
@@ -504,7 +504,7 @@ public class AnimatedActor extends ModelLoader2 {
 
 	public float getPitch(int unused) {
 		try {
-			return MatrixAngle.angleOf(facing, 5842853);
+			return ArrayMath.angleOf(facing, 5842853);
 		} catch (RuntimeException e1) {
 			throw SegmentState.wrapException(e1, new StringBuilder().append("aes.ag(").append(')').toString());
 		}
@@ -586,7 +586,7 @@ public class AnimatedActor extends ModelLoader2 {
 			baseFacing.set(matrix);
 		}
 		matrix.release();
-		target.set(model.getItem((byte) 3).toVector(1300899023));
+		target.copyFrom(model.getSkin((byte) 3).toVector(1300899023));
 		RenderSettings.smoothMove(true, deltaTime, position, RenderSettings.getMoveBlend((byte) 17), target, delta,
 				(byte) -17);
 	}
@@ -668,7 +668,7 @@ public class AnimatedActor extends ModelLoader2 {
 	 * Same as getLayer.
 	 */
 	@Override
-	public ColorVector getWorldPosition() {
+	public ColorVector getCurrentLayer() {
 		ColorVector point = ColorVector.copy(origin);
 		point.rotate(baseFacing);
 		ColorVector result = ColorVector.add(position, point);
@@ -680,7 +680,7 @@ public class AnimatedActor extends ModelLoader2 {
 	 * Same buffer layout as applyDefinition.
 	 */
 	@Override
-	public void attachState(ByteBuffer2 buffer) {
+	public void attachExtra(ByteBuffer2 buffer) {
 		ToggleState state = ClientRequest.findByCode(buffer.readByte(675354391), (byte) 2);
 		int submesh = buffer.readShortSigned2((byte) -55);
 		origin.read(buffer);
@@ -706,7 +706,7 @@ public class AnimatedActor extends ModelLoader2 {
 			this.facing.set(facing);
 			this.hasPath = hasPath;
 			this.turnSpeed = -1219414375 * turnSpeed;
-			this.plane = -1207987517 * this.model.getItem((byte) 3).plane;
+			this.plane = -1207987517 * this.model.getSkin((byte) 3).plane;
 			alignToGroundAt(heights, collision, baseX, baseY, -1634919202);
 		} catch (RuntimeException e1) {
 			throw SegmentState.wrapException(e1, new StringBuilder().append("aes.ae(").append(')').toString());
@@ -738,7 +738,7 @@ public class AnimatedActor extends ModelLoader2 {
 		this.facing.set(facing);
 		this.hasPath = hasPath;
 		this.turnSpeed = -1219414375 * turnSpeed;
-		plane = -1207987517 * this.model.getItem((byte) 3).plane;
+		plane = -1207987517 * this.model.getSkin((byte) 3).plane;
 		alignToGroundAt(heights, collision, baseX, baseY, -1810280353);
 	}
 
@@ -847,7 +847,7 @@ public class AnimatedActor extends ModelLoader2 {
 	void alignToGroundThird(int[][][] heights, Utf8Reader collision, int baseX, int baseY) {
 		if (isEnabled(1514684322)) {
 			if (RenderSettings.isGroundAlignEnabled(-1792551102) || RenderSettings.isTerrainTiltEnabled(1541515156)) {
-				Item item = model.getItem((byte) 3);
+				Item item = model.getSkin((byte) 3);
 				plane = item.plane * -1207987517;
 				int sampleLevel = -1722456011 * plane;
 				boolean adjust = true;
@@ -907,7 +907,7 @@ public class AnimatedActor extends ModelLoader2 {
 	 * Current level plus the drawn position truncated to ints.
 	 */
 	@Override
-	public Item getTilt() {
+	public Item getCurrentBounds() {
 		ColorVector point = getLayer(176925449);
 		Item item = new Item(plane * -1722456011, (int) point.x, (int) point.y, (int) point.z);
 		point.release();
@@ -1013,15 +1013,15 @@ public class AnimatedActor extends ModelLoader2 {
 	}
 
 	public float getRoll() {
-		return MatrixAngle.angleOf(facing, -159970364);
+		return ArrayMath.angleOf(facing, -159970364);
 	}
 
 	public float getYawAngle() {
-		return MatrixAngle.angleOf(facing, -391017717);
+		return ArrayMath.angleOf(facing, -391017717);
 	}
 
 	public float getTiltValue() {
-		return MatrixAngle.angleOf(facing, 573233197);
+		return ArrayMath.angleOf(facing, 573233197);
 	}
 
 	/**
@@ -1066,7 +1066,7 @@ public class AnimatedActor extends ModelLoader2 {
 				tile = PlayerState.localPlayer.getTile((byte) -98);
 			} else {
 				byte plane = ((Player) PlayerState.localPlayer).plane;
-				Tile origin = client.mapOrigin.getBaseTile(759676529);
+				Tile origin = client.scene.getBaseTile(759676529);
 				// Path steps are stored relative to the map origin, so the origin tile is added
 				// back.
 				int x = -223336775 * origin.x + PlayerState.localPlayer.pathX[index];

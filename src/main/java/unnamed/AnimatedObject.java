@@ -122,7 +122,7 @@ public class AnimatedObject extends SceneObject {
     }
 
     @Override
-    boolean isBlocked(int n) {
+    boolean isFlagged(int n) {
         try {
             return false;
         } catch (RuntimeException e) {
@@ -199,7 +199,7 @@ public class AnimatedObject extends SceneObject {
     }
 
     @Override
-    final void releaseResources() {
+    final void reset() {
         throw new IllegalStateException();
     }
 
@@ -235,7 +235,7 @@ public class AnimatedObject extends SceneObject {
      * and updateAnimation do the same.
      */
     @Override
-    void advanceFrame(Graphics2 modelRasterizer2) {
+    void update(Graphics2 modelRasterizer2) {
         SceneTile tile = this.buildSequence(modelRasterizer2, 0, -15049543 * this.index, -594932529);
         if (tile != null) {
             this.applySequence(modelRasterizer2, tile, this.getTransform(), -1381726631);
@@ -369,17 +369,17 @@ public class AnimatedObject extends SceneObject {
     }
 
     @Override
-    final void onStart() {
+    final void clearLinks() {
         throw new IllegalStateException();
     }
 
     @Override
-    final void onStop() {
+    final void clearAll() {
         throw new IllegalStateException();
     }
 
     @Override
-    PathChecker renderFrameA(Graphics2 modelRasterizer2) {
+    PathChecker getAnimationOverride(Graphics2 modelRasterizer2) {
         final int flags = 0x800 | (0 != baseFrame * 481901299 ? 5 : 0);
         final SceneTile tile = buildSequence(modelRasterizer2, flags, this.index * -15049543, 1606266739);
         if (null == tile) {
@@ -405,7 +405,7 @@ public class AnimatedObject extends SceneObject {
     }
 
     @Override
-    PathChecker renderFrameB(Graphics2 modelRasterizer2) {
+    PathChecker getWorldModel(Graphics2 modelRasterizer2) {
         final int flags = 0x800 | (0 != baseFrame * 481901299 ? 5 : 0);
         final SceneTile tile = buildSequence(modelRasterizer2, flags, this.index * -15049543, 1969230278);
         if (null == tile) {
@@ -527,7 +527,7 @@ public class AnimatedObject extends SceneObject {
     }
 
     @Override
-    void playFrame(Graphics2 modelRasterizer2) {
+    void finish(Graphics2 modelRasterizer2) {
         SceneTile tile = this.buildSequence(modelRasterizer2, 0, -15049543 * this.index, 1491379704);
         if (tile != null) {
             this.applySequence(modelRasterizer2, tile, this.getTransform(), 1119740472);
@@ -535,7 +535,7 @@ public class AnimatedObject extends SceneObject {
     }
 
     @Override
-    void reloadFrame(Graphics2 modelRasterizer2) {
+    void prepare(Graphics2 modelRasterizer2) {
         SceneTile tile = this.buildSequence(modelRasterizer2, 0, -15049543 * this.index, 1650480470);
         if (tile != null) {
             this.applySequence(modelRasterizer2, tile, this.getTransform(), 1072007909);

@@ -151,12 +151,12 @@ public class AnimationFrame {
          if(null == from.effect) {
             this.effect = to.effect;
             if(this.effect != null) {
-               this.effect.updateDepth((int)(255.0F * progress), 0, -1562902499);
+               this.effect.setDepth((int)(255.0F * progress), 0, -1562902499);
             }
          } else {
             this.effect = from.effect;
             if(null != this.effect) {
-               this.effect.updateDepth((int)(255.0F * progress), 255, -1360858974);
+               this.effect.setDepth((int)(255.0F * progress), 255, -1360858974);
             }
          }
       }
@@ -280,13 +280,13 @@ public class AnimationFrame {
          int flags = buffer.readUnsignedByte(-1305138830);
          // Colour and scale values are only applied when the setting is enabled; otherwise they are skipped
          if(CachePersistence.preferences.entityDetail.getValue(-198432531) == 1 && SceneBase.activeCache.size() > 0) {
-            if(0 != (flags & AnimationFactory.primaryColourFlag.mask * 1333236737)) {
+            if(0 != (flags & AnimationFactory.MODEL_INDEX.mask * 1333236737)) {
                this.primaryColour = buffer.readIntBE((byte)1) * -437441587;
             } else {
                this.primaryColour = -418196429;
             }
 
-            if(0 != (flags & AnimationFactory.offsetXFlag.mask * 1333236737)) {
+            if(0 != (flags & AnimationFactory.OFFSET_X.mask * 1333236737)) {
                // Offsets and scale are unsigned shorts in 1/256 steps, giving 0 up to about
                // 255.996. The defaults lie on that grid: 295/256 = 1.15234375 for offsetX and
                // 179/256 = 0.69921875 for offsetY. The scale default of 1.2 does not.
@@ -295,31 +295,31 @@ public class AnimationFrame {
                this.offsetX = 1.1523438F;
             }
 
-            if((flags & 1333236737 * AnimationFactory.offsetYFlag.mask) != 0) {
+            if((flags & 1333236737 * AnimationFactory.OFFSET_Y.mask) != 0) {
                this.offsetY = buffer.readUnsignedShort((byte)-32) / 256.0F;
             } else {
                this.offsetY = 0.69921875F;
             }
 
-            if((flags & 1333236737 * AnimationFactory.scaleFlag.mask) != 0) {
+            if((flags & 1333236737 * AnimationFactory.SCALE.mask) != 0) {
                this.scale = buffer.readUnsignedShort((byte)13) / 256.0F;
             } else {
                this.scale = 1.2F;
             }
          } else {
-            if((flags & 1333236737 * AnimationFactory.primaryColourFlag.mask) != 0) {
+            if((flags & 1333236737 * AnimationFactory.MODEL_INDEX.mask) != 0) {
                buffer.readIntBE((byte)1);
             }
 
-            if((flags & AnimationFactory.offsetXFlag.mask * 1333236737) != 0) {
+            if((flags & AnimationFactory.OFFSET_X.mask * 1333236737) != 0) {
                buffer.readUnsignedShort((byte)94);
             }
 
-            if((flags & AnimationFactory.offsetYFlag.mask * 1333236737) != 0) {
+            if((flags & AnimationFactory.OFFSET_Y.mask * 1333236737) != 0) {
                buffer.readUnsignedShort((byte)-61);
             }
 
-            if(0 != (flags & 1333236737 * AnimationFactory.scaleFlag.mask)) {
+            if(0 != (flags & 1333236737 * AnimationFactory.SCALE.mask)) {
                buffer.readUnsignedShort((byte)-12);
             }
 
@@ -329,25 +329,25 @@ public class AnimationFrame {
             this.offsetX = 1.1523438F;
          }
 
-         if((flags & 1333236737 * AnimationFactory.vectorFlag.mask) != 0) {
+         if((flags & 1333236737 * AnimationFactory.TARGET_NODE.mask) != 0) {
             this.direction = ColorVector.create(buffer.readShortSigned2((byte)8), buffer.readShortSigned2((byte)8), buffer.readShortSigned2((byte)8));
          } else {
             this.direction = ColorVector.create(-50.0F, -60.0F, -50.0F);
          }
 
-         if((flags & AnimationFactory.secondaryColourFlag.mask * 1333236737) != 0) {
+         if((flags & AnimationFactory.CHAT_ID.mask * 1333236737) != 0) {
             this.secondaryColour = buffer.readIntBE((byte)1) * -443238295;
          } else {
             this.secondaryColour = 1173341416;
          }
 
-         if((flags & 1333236737 * AnimationFactory.angleFlag.mask) != 0) {
+         if((flags & 1333236737 * AnimationFactory.ANIM_FRAME.mask) != 0) {
             this.angle = buffer.readUnsignedShort((byte)-25) * 1220489429;
          } else {
             this.angle = 0;
          }
 
-         if((flags & AnimationFactory.textureFlag.mask * 1333236737) != 0) {
+         if((flags & AnimationFactory.TURN_RATE.mask * 1333236737) != 0) {
             // The texture comes from tiles by key, while an absent texture falls back to the
             // shared SceneTiles.skyTexture reference.
             this.texture = tiles.getTextureByKey(buffer.readUnsignedShort((byte)90), (byte)-67);
@@ -401,7 +401,7 @@ public class AnimationFrame {
          int y = buffer.readShortSigned2((byte)8);
          int z = buffer.readShortSigned2((byte)8);
          CS2Executor.modelVariant = -1860861871 * buffer.readUnsignedShort((byte)68);
-         this.effect = tiles.loadModelKeyed(modelId, x, y, z, -1841164725);
+         this.effect = tiles.getModel(modelId, x, y, z, -1841164725);
       } catch(RuntimeException exception) {
          throw SegmentState.wrapException(exception, new StringBuilder().append("ui.b(").append(')').toString());
       }
@@ -482,7 +482,7 @@ public class AnimationFrame {
             int startY = update.getPathStartYScaled(2113456589);
             int pathFlags = update.getPathFlagsScaled(-45452717);
             CS2Executor.modelVariant = update.getPathCountScaled(453721141) * -1860861871;
-            this.effect = tiles.loadModelKeyed(pathLength, startX, startY, pathFlags, -1695968895);
+            this.effect = tiles.getModel(pathLength, startX, startY, pathFlags, -1695968895);
          }
 
          // Each slot's id and weight are replaced together, and only when the update's id for that
@@ -578,12 +578,12 @@ public class AnimationFrame {
          if(null == from.effect) {
             this.effect = to.effect;
             if(this.effect != null) {
-               this.effect.updateDepth((int)(255.0F * progress), 0, 1373593283);
+               this.effect.setDepth((int)(255.0F * progress), 0, 1373593283);
             }
          } else {
             this.effect = from.effect;
             if(null != this.effect) {
-               this.effect.updateDepth((int)(255.0F * progress), 255, -1248697387);
+               this.effect.setDepth((int)(255.0F * progress), 255, -1248697387);
             }
          }
       }
@@ -729,7 +729,7 @@ public class AnimationFrame {
          int startY = update.getPathStartYScaled(2100537983);
          int pathFlags = update.getPathFlagsScaled(-989110219);
          CS2Executor.modelVariant = update.getPathCountScaled(-1130341287) * -1860861871;
-         this.effect = tiles.loadModelKeyed(pathLength, startX, startY, pathFlags, -986065132);
+         this.effect = tiles.getModel(pathLength, startX, startY, pathFlags, -986065132);
       }
 
       if(update.getSlotIdIndexed(0, 2142668496) != -1) {
@@ -756,43 +756,43 @@ public class AnimationFrame {
       int flags = buffer.readUnsignedByte(1669710137);
       // Colour and scale values are only applied when the setting is enabled; otherwise they are skipped
       if(CachePersistence.preferences.entityDetail.getValue(-198432531) == 1 && SceneBase.activeCache.size() > 0) {
-         if(0 != (flags & AnimationFactory.primaryColourFlag.mask * 1333236737)) {
+         if(0 != (flags & AnimationFactory.MODEL_INDEX.mask * 1333236737)) {
             this.primaryColour = buffer.readIntBE((byte)1) * -437441587;
          } else {
             this.primaryColour = -418196429;
          }
 
-         if(0 != (flags & AnimationFactory.offsetXFlag.mask * 1333236737)) {
+         if(0 != (flags & AnimationFactory.OFFSET_X.mask * 1333236737)) {
             this.offsetX = buffer.readUnsignedShort((byte)-57) / 256.0F;
          } else {
             this.offsetX = 1.1523438F;
          }
 
-         if((flags & 1333236737 * AnimationFactory.offsetYFlag.mask) != 0) {
+         if((flags & 1333236737 * AnimationFactory.OFFSET_Y.mask) != 0) {
             this.offsetY = buffer.readUnsignedShort((byte)6) / 256.0F;
          } else {
             this.offsetY = 0.69921875F;
          }
 
-         if((flags & 1333236737 * AnimationFactory.scaleFlag.mask) != 0) {
+         if((flags & 1333236737 * AnimationFactory.SCALE.mask) != 0) {
             this.scale = buffer.readUnsignedShort((byte)77) / 256.0F;
          } else {
             this.scale = 1.2F;
          }
       } else {
-         if((flags & 1333236737 * AnimationFactory.primaryColourFlag.mask) != 0) {
+         if((flags & 1333236737 * AnimationFactory.MODEL_INDEX.mask) != 0) {
             buffer.readIntBE((byte)1);
          }
 
-         if((flags & AnimationFactory.offsetXFlag.mask * 1333236737) != 0) {
+         if((flags & AnimationFactory.OFFSET_X.mask * 1333236737) != 0) {
             buffer.readUnsignedShort((byte)-56);
          }
 
-         if((flags & AnimationFactory.offsetYFlag.mask * 1333236737) != 0) {
+         if((flags & AnimationFactory.OFFSET_Y.mask * 1333236737) != 0) {
             buffer.readUnsignedShort((byte)7);
          }
 
-         if(0 != (flags & 1333236737 * AnimationFactory.scaleFlag.mask)) {
+         if(0 != (flags & 1333236737 * AnimationFactory.SCALE.mask)) {
             buffer.readUnsignedShort((byte)-38);
          }
 
@@ -802,25 +802,25 @@ public class AnimationFrame {
          this.offsetX = 1.1523438F;
       }
 
-      if((flags & 1333236737 * AnimationFactory.vectorFlag.mask) != 0) {
+      if((flags & 1333236737 * AnimationFactory.TARGET_NODE.mask) != 0) {
          this.direction = ColorVector.create(buffer.readShortSigned2((byte)8), buffer.readShortSigned2((byte)8), buffer.readShortSigned2((byte)8));
       } else {
          this.direction = ColorVector.create(-50.0F, -60.0F, -50.0F);
       }
 
-      if((flags & AnimationFactory.secondaryColourFlag.mask * 1333236737) != 0) {
+      if((flags & AnimationFactory.CHAT_ID.mask * 1333236737) != 0) {
          this.secondaryColour = buffer.readIntBE((byte)1) * -443238295;
       } else {
          this.secondaryColour = 1173341416;
       }
 
-      if((flags & 1333236737 * AnimationFactory.angleFlag.mask) != 0) {
+      if((flags & 1333236737 * AnimationFactory.ANIM_FRAME.mask) != 0) {
          this.angle = buffer.readUnsignedShort((byte)20) * 1220489429;
       } else {
          this.angle = 0;
       }
 
-      if((flags & AnimationFactory.textureFlag.mask * 1333236737) != 0) {
+      if((flags & AnimationFactory.TURN_RATE.mask * 1333236737) != 0) {
          this.texture = tiles.getTextureByKey(buffer.readUnsignedShort((byte)37), (byte)-17);
       } else {
          this.texture = SceneTiles.skyTexture;
@@ -836,7 +836,7 @@ public class AnimationFrame {
       int y = buffer.readShortSigned2((byte)8);
       int z = buffer.readShortSigned2((byte)8);
       CS2Executor.modelVariant = -1860861871 * buffer.readUnsignedShort((byte)-23);
-      this.effect = tiles.loadModelKeyed(modelId, x, y, z, -1933130436);
+      this.effect = tiles.getModel(modelId, x, y, z, -1933130436);
    }
 
    void assign(AnimationFrame other) {
@@ -879,7 +879,7 @@ public class AnimationFrame {
       int y = buffer.readShortSigned2((byte)8);
       int z = buffer.readShortSigned2((byte)8);
       CS2Executor.modelVariant = -1860861871 * buffer.readUnsignedShort((byte)49);
-      this.effect = tiles.loadModelKeyed(modelId, x, y, z, -2105771260);
+      this.effect = tiles.getModel(modelId, x, y, z, -2105771260);
    }
 
    /**
@@ -927,7 +927,7 @@ public class AnimationFrame {
       int y = buffer.readShortSigned2((byte)8);
       int z = buffer.readShortSigned2((byte)8);
       CS2Executor.modelVariant = -1860861871 * buffer.readUnsignedShort((byte)10);
-      this.effect = tiles.loadModelKeyed(modelId, x, y, z, -1212340156);
+      this.effect = tiles.getModel(modelId, x, y, z, -1212340156);
    }
 
    public void decodeSpeeds(ByteBuffer2 buffer) {
@@ -942,7 +942,7 @@ public class AnimationFrame {
       int y = buffer.readShortSigned2((byte)8);
       int z = buffer.readShortSigned2((byte)8);
       CS2Executor.modelVariant = -1860861871 * buffer.readUnsignedShort((byte)-55);
-      this.effect = tiles.loadModelKeyed(modelId, x, y, z, -2095633228);
+      this.effect = tiles.getModel(modelId, x, y, z, -2095633228);
    }
 
    boolean isSameAs(AnimationFrame other) {
@@ -1015,7 +1015,7 @@ public class AnimationFrame {
          int startY = update.getPathStartYScaled(2087098731);
          int pathFlags = update.getPathFlagsScaled(-1478271031);
          CS2Executor.modelVariant = update.getPathCountScaled(793894759) * -1860861871;
-         this.effect = tiles.loadModelKeyed(pathLength, startX, startY, pathFlags, -1606610948);
+         this.effect = tiles.getModel(pathLength, startX, startY, pathFlags, -1606610948);
       }
 
       if(update.getSlotIdIndexed(0, 2088195656) != -1) {
@@ -1056,12 +1056,12 @@ public class AnimationFrame {
             if(null == from.effect) {
                this.effect = to.effect;
                if(this.effect != null) {
-                  this.effect.updateDepth((int)(255.0F * progress), 0, 669498748);
+                  this.effect.setDepth((int)(255.0F * progress), 0, 669498748);
                }
             } else {
                this.effect = from.effect;
                if(null != this.effect) {
-                  this.effect.updateDepth((int)(255.0F * progress), 255, 1159268583);
+                  this.effect.setDepth((int)(255.0F * progress), 255, 1159268583);
                }
             }
          }

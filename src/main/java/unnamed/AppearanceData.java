@@ -12,9 +12,9 @@ public class AppearanceData {
 
 	public int[] altIdsSecond;
 
-	public int[] secondaryIds;
+	public int[] altBodyModels;
 
-	public int[] primaryIds;
+	public int[] bodyModels;
 
 	public short[] retextures;
 
@@ -24,16 +24,16 @@ public class AppearanceData {
 
 	AppearanceData(SpriteSpec sprite) {
 		try {
-			primaryIds = new int[3];
-			secondaryIds = new int[3];
+			bodyModels = new int[3];
+			altBodyModels = new int[3];
 			altIds = new int[2];
 			altIdsSecond = new int[2];
-			primaryIds[0] = -243634555 * sprite.baseModelA;
-			primaryIds[1] = -1713488953 * sprite.baseModelB;
-			primaryIds[2] = 1813463639 * sprite.baseModelC;
-			secondaryIds[0] = 2021269255 * sprite.altModelA;
-			secondaryIds[1] = 189878191 * sprite.altModelB;
-			secondaryIds[2] = -1399032325 * sprite.altModelC;
+			bodyModels[0] = -243634555 * sprite.baseModelA;
+			bodyModels[1] = -1713488953 * sprite.baseModelB;
+			bodyModels[2] = 1813463639 * sprite.baseModelC;
+			altBodyModels[0] = 2021269255 * sprite.altModelA;
+			altBodyModels[1] = 189878191 * sprite.altModelB;
+			altBodyModels[2] = -1399032325 * sprite.altModelC;
 			altIds[0] = 1905975123 * sprite.modelLevelA;
 			altIds[1] = 976446045 * sprite.modelLevelB;
 			altIdsSecond[0] = 1932527561 * sprite.modelLevelC;
@@ -69,19 +69,19 @@ public class AppearanceData {
 		boolean hasRetextures = 0 != (flag & FLAG_8);
 		int index;
 		if (hasPrimaryIds) {
-			appearance.primaryIds[0] = buffer.readBigSmart2(-1935637507);
-			appearance.secondaryIds[0] = buffer.readBigSmart2(-1935637507);
+			appearance.bodyModels[0] = buffer.readBigSmart2(-1935637507);
+			appearance.altBodyModels[0] = buffer.readBigSmart2(-1935637507);
 
 			// A second pair is in the stream only when the sprite defines slot 1. Reading it
 			// otherwise would shift every later field.
 			if (-1 != sprite.baseModelB * -1713488953 || -1 != 189878191 * sprite.altModelB) {
-				appearance.primaryIds[1] = buffer.readBigSmart2(-1935637507);
-				appearance.secondaryIds[1] = buffer.readBigSmart2(-1935637507);
+				appearance.bodyModels[1] = buffer.readBigSmart2(-1935637507);
+				appearance.altBodyModels[1] = buffer.readBigSmart2(-1935637507);
 			}
 
 			if (1813463639 * sprite.baseModelC != -1 || -1399032325 * sprite.altModelC != -1) {
-				appearance.primaryIds[2] = buffer.readBigSmart2(-1935637507);
-				appearance.secondaryIds[2] = buffer.readBigSmart2(-1935637507);
+				appearance.bodyModels[2] = buffer.readBigSmart2(-1935637507);
+				appearance.altBodyModels[2] = buffer.readBigSmart2(-1935637507);
 			}
 		}
 

@@ -89,8 +89,8 @@ public class ArrayIterator implements Iterator {
 	static final void pushWorldValue(ScriptState script_state, int dummy) {
 		try {
 			int i = script_state.intStack[(script_state.intStackSize -= 1649055365) * 2086400589];
-			if (null != client.spriteSource && i < -508178979 * CacheReader.counter) {
-				script_state.intStack[(script_state.intStackSize += 1649055365) * 2086400589 - 1] = WorldSelector.sprites[i].id * 426841351;
+			if (null != WorldSelector.sprites && i < -508178979 * ClanData.memberCount) {
+				script_state.intStack[(script_state.intStackSize += 1649055365) * 2086400589 - 1] = WorldSelector.sprites[i].world * 426841351;
 			} else {
 				script_state.intStack[(script_state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
 			}

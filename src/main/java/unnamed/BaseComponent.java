@@ -67,19 +67,19 @@ public abstract class BaseComponent implements Resolvable {
 				}
 
 				// The switch is keyed on the kind's id, not on the raw opcode.
-				ModelList kind = (ModelList)Cast.byId(Kind.values(1006229907), opcode, 465673324);
+				ModelList kind = (ModelList)EnumLookup.forId(Kind.values(1006229907), opcode, 465673324);
 				if (null != kind) {
 					switch(1434912471 * kind.id) {
 						case 0:
 							int handlerId = buffer.readUnsignedByte(1101025945);
-							this.handler = (HandlerType)Cast.byId(HandlerType.values(-1037463800), handlerId, -581224674);
+							this.handler = (HandlerType)EnumLookup.forId(HandlerType.values(-1037463800), handlerId, -581224674);
 							if (this.handler == null) {
 								// A handler id that maps to no HandlerType aborts decoding.
 								throw new IllegalStateException("");
 							}
 							break;
 						case 1:
-							this.status = (TileType)Cast.byId(TileRotation.values(2006013079), buffer.readUnsignedByte(-1468708693), -635897909);
+							this.status = (TileType)EnumLookup.forId(TileRotation.values(2006013079), buffer.readUnsignedByte(-1468708693), -635897909);
 							break;
 						case 2:
 							// The string is read only to advance past it; its value is discarded.
@@ -90,7 +90,7 @@ public abstract class BaseComponent implements Resolvable {
 							break;
 						case 5:
 							// Only the byte is consumed; the looked-up value is discarded.
-							Cast.byId(ExtraKind.values((byte)4), buffer.readUnsignedByte(177380218), 36247511);
+							EnumLookup.forId(ExtraKind.values((byte)4), buffer.readUnsignedByte(177380218), 36247511);
 							break;
 						case 6:
 							// This kind carries no payload.
@@ -120,18 +120,18 @@ public abstract class BaseComponent implements Resolvable {
 					return;
 				}
 
-				ModelList kind = (ModelList)Cast.byId(Kind.values(2012012144), opcode, -979125495);
+				ModelList kind = (ModelList)EnumLookup.forId(Kind.values(2012012144), opcode, -979125495);
 				if (null != kind) {
 					switch(1434912471 * kind.id) {
 						case 0:
 							int handlerId = buffer.readUnsignedByte(139276633);
-							this.handler = (HandlerType)Cast.byId(HandlerType.values(365761589), handlerId, -1423432948);
+							this.handler = (HandlerType)EnumLookup.forId(HandlerType.values(365761589), handlerId, -1423432948);
 							if (this.handler == null) {
 								throw new IllegalStateException("");
 							}
 							break;
 						case 1:
-							this.status = (TileType)Cast.byId(TileRotation.values(1978169480), buffer.readUnsignedByte(1899366907), 319400576);
+							this.status = (TileType)EnumLookup.forId(TileRotation.values(1978169480), buffer.readUnsignedByte(1899366907), 319400576);
 							break;
 						case 2:
 							buffer.readCString6(-685471894);
@@ -140,7 +140,7 @@ public abstract class BaseComponent implements Resolvable {
 							this.enabled = false;
 							break;
 						case 5:
-							Cast.byId(ExtraKind.values((byte)4), buffer.readUnsignedByte(-151727152), -960404554);
+							EnumLookup.forId(ExtraKind.values((byte)4), buffer.readUnsignedByte(-151727152), -960404554);
 							break;
 						case 6:
 							continue;
@@ -171,7 +171,7 @@ public abstract class BaseComponent implements Resolvable {
 			int offset = state.intStack[1 + 2086400589 * state.intStackSize];
 			int speed = state.intStack[2 + state.intStackSize * 2086400589];
 			int acceleration = state.intStack[3 + 2086400589 * state.intStackSize];
-			Tile base = client.region.getBase(-1317430330);
+			Tile base = client.scene.getBase(-1317430330);
 			// The packed value holds x in bits 14-27 and y in bits 0-13 (0..16383 each), made
 			// relative to the region base. Example: (3200 << 14) | 3100 with base (3136, 3072)
 			// gives (64, 28). The offset is scaled by 4.
@@ -185,16 +185,16 @@ public abstract class BaseComponent implements Resolvable {
 	 * Inserts node just before `before`. A node already in a list is unlinked first so it never
 	 * sits in two lists. `before` must itself be linked, or the writes below fail.
 	 */
-	public static void linkNode(Decodable node, Decodable before, int unused) {
+	public static void linkNode(LinkNode node, LinkNode before, int unused) {
 		try {
-			if (node.previous != null) {
+			if (node.prev != null) {
 				node.unlink((byte)30);
 			}
 
-			node.previous = before.previous;
+			node.prev = before.prev;
 			node.next = before;
-			((Decodable)node.previous).next = node;
-			((Decodable)node.next).previous = node;
+			((LinkNode)node.prev).next = node;
+			((LinkNode)node.next).prev = node;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "ce.h(" + ')');
 		}

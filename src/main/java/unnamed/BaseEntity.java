@@ -1,16 +1,12 @@
 package unnamed;
 
 /**
- * A scene node that stands at one point of a tile rather than covering tiles: it is placed at
- * (x, y, z) on a plane when it is made.
+ * A scene node tied to the tile under the point (x, y, z) where it is placed, with no offset
+ * within the tile: BlockedTileEntity with a zero offset (SpriteEntity, the ground item stack).
  */
-public abstract class BaseEntity extends SceneNode {
+public abstract class BaseEntity extends BlockedTileEntity {
 
 	BaseEntity(SceneData world, int x, int y, int z, int plane, int mode) {
-		super(world);
-		// plane and mode are narrowed to byte, as for the other scene nodes.
-		this.plane = (byte) plane;
-		this.mode = (byte) mode;
-		this.setPosition(new ColorVector(x, y, z));
+		super(world, x, y, z, plane, mode, 0, 0);
 	}
 }

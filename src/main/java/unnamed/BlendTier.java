@@ -4,6 +4,8 @@ package unnamed;
  * Fixed set of tiers with codes 0 to 5. MASTER (code 4) is the only one whose hash methods return -1.
  */
 public class BlendTier {
+	/** Made by the start-up loader. */
+	static ClientSource source;
 
     public static SharedCache sharedCache;
     public static int sharedCounter;

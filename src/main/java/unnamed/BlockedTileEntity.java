@@ -22,7 +22,7 @@ public abstract class BlockedTileEntity extends SceneNode {
 			ColorVector pos = this.getState().position;
 			// World x and z become tile coordinates by a right shift of the world's tile shift
 			// taken through its multiplier. The vertical y is not used.
-			this.cachedCount = this.readTileObjectsChecked(
+			this.cachedCount = this.getTileObjects(
 					(int) pos.x >> -740412293 * this.world.tileShift,
 					(int) pos.z >> -740412293 * this.world.tileShift,
 					this.cachedResults,
@@ -46,7 +46,7 @@ public abstract class BlockedTileEntity extends SceneNode {
 		try {
 			if (this.dirty) {
 				ColorVector pos = this.getState().position;
-				this.cachedCount = this.readTileObjectsChecked(
+				this.cachedCount = this.getTileObjects(
 						(int) pos.x >> -740412293 * this.world.tileShift,
 						(int) pos.z >> -740412293 * this.world.tileShift,
 						this.cachedResults,
@@ -149,7 +149,7 @@ public abstract class BlockedTileEntity extends SceneNode {
 	}
 
 	@Override
-	final boolean canRun() {
+	final boolean isDead() {
 		// Always false, so this node never reports itself as runnable.
 		return false;
 	}
@@ -167,7 +167,7 @@ public abstract class BlockedTileEntity extends SceneNode {
 	int getItemCount(ActorMovement[] out) {
 		if (this.dirty) {
 			ColorVector pos = this.getState().position;
-			this.cachedCount = this.readTileObjectsChecked((int) pos.x >> this.world.tileShift * -740412293,
+			this.cachedCount = this.getTileObjects((int) pos.x >> this.world.tileShift * -740412293,
 					(int) pos.z >> this.world.tileShift * -740412293, this.cachedResults, -756714782) * -1491939767;
 			this.dirty = false;
 		}
@@ -222,7 +222,7 @@ public abstract class BlockedTileEntity extends SceneNode {
 	int getLayerCount(ActorMovement[] out) {
 		if (this.dirty) {
 			ColorVector pos = this.getState().position;
-			this.cachedCount = this.readTileObjectsChecked(
+			this.cachedCount = this.getTileObjects(
 					(int) pos.x >> -740412293 * this.world.tileShift,
 					(int) pos.z >> -740412293 * this.world.tileShift,
 					this.cachedResults,
@@ -250,7 +250,7 @@ public abstract class BlockedTileEntity extends SceneNode {
 	int countTileObjects(ActorMovement[] out) {
 		if (this.dirty) {
 			ColorVector pos = this.getState().position;
-			this.cachedCount = this.readTileObjectsChecked((int) pos.x >> -740412293 * this.world.tileShift,
+			this.cachedCount = this.getTileObjects((int) pos.x >> -740412293 * this.world.tileShift,
 					(int) pos.z >> -740412293 * this.world.tileShift, this.cachedResults, -1281946603)
 					* -1491939767;
 			this.dirty = false;

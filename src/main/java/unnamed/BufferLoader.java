@@ -9,9 +9,6 @@ public class BufferLoader extends AbstractBufferSource {
     ByteBuffer2 buffer;
 
     byte padding;
-
-    // The request kind the store was given: 0 for a reference table, 2 for a group.
-    byte type;
     @Override
     int getLength() {
         // With no buffer attached, progress reads as zero instead of failing.

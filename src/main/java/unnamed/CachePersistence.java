@@ -57,9 +57,10 @@ public class CachePersistence {
 		return this.pending >= MAX_PENDING;
 	}
 
-	// Starts fetching a group (type 2, padded by two bytes for its version tag) or a reference
-	// table (type 0). Returns null when too many fetches are running.
-	synchronized FutureLoader load(int index, int group, byte type, boolean urgent, int crc, int version, int unused) {
+	// Starts fetching a group or a reference table; padding is the count of zero bytes left after
+	// the data (2 for a group, room for its version tag; 0 for a table). Returns null when too
+	// many fetches are running.
+	synchronized FutureLoader load(int index, int group, byte padding, boolean urgent, int crc, int version, int unused) {
 		if (this.pending >= MAX_PENDING) {
 			return null;
 		}
@@ -69,7 +70,7 @@ public class CachePersistence {
 		} catch (java.net.MalformedURLException e) {
 			throw new RuntimeException(e);
 		}
-		FutureLoader loader = new FutureLoader(type == 2 ? 2 : 0);
+		FutureLoader loader = new FutureLoader(padding);
 		loader.ready = urgent;
 		++this.pending;
 		loader.setFuture(this.executor.submit(new CacheFetchTask(this, url, loader)), (short) 0);

@@ -158,11 +158,11 @@ public class CameraController3 {
 
         // The coordinates are cast to int, which truncates them toward zero.
         positionTracker.applyState(new Item(0, (int) cameraPos.x, (int) cameraPos.y, (int) cameraPos.z), 2028049661);
-        Tile currentLand = client.worldView.getBaseTile(43124854);
+        Tile currentLand = client.scene.getBaseTile(43124854);
         // Shifting left by 9 multiplies by 512, so a base of 3 gives 1536.
-        int x = -223336775 * currentLand.baseX << 9;
-        int y = 2078507111 * currentLand.baseY << 9;
-        scene.render(0.02F, client.worldView.getTerrain(1986413618).heights, client.worldView.getPlane(717735298), x, y, (byte) -90);
+        int x = -223336775 * currentLand.x << 9;
+        int y = 2078507111 * currentLand.y << 9;
+        scene.render(0.02F, client.scene.getTerrain(1986413618).heights, client.scene.getPlane(717735298), x, y, (byte) -90);
     }
 
     /**

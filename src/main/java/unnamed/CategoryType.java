@@ -59,7 +59,7 @@ public class CategoryType implements IntValue {
 		try {
 			if (-868304765 * WorldDataLoader.loadedId != cache
 					|| null == ScaleSource.pendingEvent) {
-				ClientResetHandler.reset((short) -28136);
+				WorldDataLoader.reset();
 				ScaleSource.pendingEvent = ActiveDialog.PENDING;
 				WorldDataLoader.loadedId = 464082475 * cache;
 			}
@@ -97,9 +97,9 @@ public class CategoryType implements IntValue {
 					WorldDataLoader.blocks[i] = new BlockDefinition(r);
 				}
 				final int entityCount = r.readSmartOffset2(-27211418);
-				DataLookup.overlays = new OverlayData[entityCount];
+				WorldDataLoader.overlays = new OverlayData[entityCount];
 				for (int i = 0; i < entityCount; i++) {
-					DataLookup.overlays[i] = new OverlayData(r);
+					WorldDataLoader.overlays[i] = new OverlayData(r);
 				}
 				final int effectCount = r.readSmartOffset2(-1146690938);
 				DefinitionCache.locales

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * An interface opened inside a component, kept in client.subInterfaces under the component id.
+ * An interface opened inside a component, kept in client.openInterfaces under the component id.
  * slot is the interface id and type how it was opened (3 marks an interface opened by a script
  * or the server that closes with its parent). The subclasses also hold the target the interface
  * acts on; execute sends the interface's action at that target and returns false when the target

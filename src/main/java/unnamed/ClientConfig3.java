@@ -6,6 +6,8 @@ package unnamed;
  * read by the world-map code here.
  */
 public class ClientConfig3 {
+	/** Made by the start-up loader. */
+	static EntityDef2 entityDefs;
 	static FileStore2 archive;
 	static CacheManager definitions;
 

@@ -8,7 +8,7 @@ import java.awt.Graphics;
  * Moves the client between its states and draws the plain loading bar used while no loading
  * screen can be shown.
  */
-public class ClientController extends IndexedEntry {
+public class ClientController {
 	static ClientController instance;
 	static BaseComponent cursorEntity;
 

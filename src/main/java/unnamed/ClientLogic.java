@@ -238,7 +238,7 @@ public final class ClientLogic {
                   LoginManager.loginConnection.pool.position = 0;
                   String message = LoginManager.loginConnection.pool.readString(-952784497);
                   LoginManager.loginConnection.pool.position = 0;
-                  BrowserLauncher.open(message, true, Messages.defaultLanguage.getId(-830856151), client.appletHost, (byte) -13);
+                  PaintableElement.openUrl(message, true, Messages.defaultLanguage.getId(-830856151), client.appletHost, (byte) -13);
                   LoginManager.loginState = 318464061;
                }
 
@@ -760,7 +760,7 @@ public final class ClientLogic {
                      client.blackmarks = reply.readUnsignedByte(-1182681669) * 1210880101;
                      client.restricted = reply.readUnsignedByte(1035745336) == 1;
                      AccountInfo.memberDays = reply.readSignedShort(938991440) * 516231057;
-                     LocalPlayer.instance.rank = (byte)reply.readUnsignedByte(-578533249);
+                     PackedRecordTable.instance.playerType = (byte)reply.readUnsignedByte(-578533249);
                      client.quickChat = reply.readUnsignedByte(-1513669114) == 1;
                      client.verified = reply.readUnsignedByte(259539885) == 1;
                      SessionTimer.serverTime = reply.readLong6(1142932846) * -4044969316871257495L;
@@ -784,7 +784,7 @@ public final class ClientLogic {
                      ChatSettings.chatMode = reply.readUnsignedShort((byte) -46) * -191313569;
                      LoginIndex.lastIndex = reply.readUnsignedShort((byte) 33) * 1744517199;
                      Tutorial.active = reply.readUnsignedByte(1498130898) == 1;
-                     LocalPlayer.instance.displayName = LocalPlayer.instance.name = WrappedException.userName = reply.readString(-149143406);
+                     PackedRecordTable.instance.displayName = PackedRecordTable.instance.accountName = WrappedException.userName = reply.readString(-149143406);
                      AccountType.value = reply.readUnsignedByte(135776305) * 1204901539;
                      ActiveUsers.activeCount = reply.readInt((byte) 1) * -363762747;
                      Session.current = new PageState();

@@ -40,7 +40,7 @@ public class ClientOptions {
 			packet.buffer.writeInt(1385530669 * state.frame.id, -769216291);
 			state.frame.argumentCodec.write(packet.buffer, state.frame.arguments, (byte) -95);
 			packet.buffer.writeByteBack(packet.buffer.position * 1704009187 - start, 1738276244);
-			session.queuePacket(packet, (short) 8990);
+			session.enqueue(packet, (short) 8990);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "ja.afo(" + ')');
 		}
@@ -63,18 +63,18 @@ public class ClientOptions {
 			int packedRecolors;
 			int[] slots;
 			if (hasModels) {
-				appearance.primaryIds[0] = buffer.readBigSmart2(-1935637507);
-				appearance.secondaryIds[0] = buffer.readBigSmart2(-1935637507);
+				appearance.bodyModels[0] = buffer.readBigSmart2(-1935637507);
+				appearance.altBodyModels[0] = buffer.readBigSmart2(-1935637507);
 				// The second and third id pairs are read only when the spec defines those slots.
 				// The sender must apply the same test, or the stream falls out of step.
 				if (-1 != -1713488953 * spec.idA || -1 != 189878191 * spec.idB) {
-					appearance.primaryIds[1] = buffer.readBigSmart2(-1935637507);
-					appearance.secondaryIds[1] = buffer.readBigSmart2(-1935637507);
+					appearance.bodyModels[1] = buffer.readBigSmart2(-1935637507);
+					appearance.altBodyModels[1] = buffer.readBigSmart2(-1935637507);
 				}
 
 				if (1813463639 * spec.idC != -1 || -1399032325 * spec.idD != -1) {
-					appearance.primaryIds[2] = buffer.readBigSmart2(-1935637507);
-					appearance.secondaryIds[2] = buffer.readBigSmart2(-1935637507);
+					appearance.bodyModels[2] = buffer.readBigSmart2(-1935637507);
+					appearance.altBodyModels[2] = buffer.readBigSmart2(-1935637507);
 				}
 			}
 

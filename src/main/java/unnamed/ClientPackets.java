@@ -53,8 +53,8 @@ public class ClientPackets {
 			// Coordinates use 512 units per world cell, and positions within one cell of the edge
 			// are rejected unless unbounded. For a width of 104, x above 102 * 512 = 52224 gives
 			// -1, -1.
-			if (!unbounded && (x < 512 || y < 512 || x > (client.world.getWidth((byte) -3) - 2) * 512
-					|| y > (client.world.getHeight((byte) 0) - 2) * 512)) {
+			if (!unbounded && (x < 512 || y < 512 || x > (client.scene.getWidth((byte) -3) - 2) * 512
+					|| y > (client.scene.getHeight((byte) 0) - 2) * 512)) {
 				client.screenPoint[0] = client.screenPoint[1] = -1.0F;
 			} else {
 				z = Sentinel.getTileValue(x, y, z, -974398881) - heightOffset;

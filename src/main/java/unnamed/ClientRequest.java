@@ -107,7 +107,7 @@ public class ClientRequest implements Handler {
 				reset = true;
 			}
 
-			if (!SceneBase.activeCache.isReady()) {
+			if (!SceneBase.activeCache.isReady(0)) {
 				reset = true;
 			}
 

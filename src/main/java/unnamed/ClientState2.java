@@ -283,7 +283,7 @@ public class ClientState2 {
 							// they spill into each other. For example, 1, 3200, 3200 packs to (1
 							// << 28) | (3200 << 14) | 3200.
 							outgoingpacket.buffer.writeInt(
-									((SceneLoader2.bufferCount * -1137438625) << 28)
+									((OuterCodec.bufferCount * -1137438625) << 28)
 											| (PlayerMover.targetX * 1975950303 << 14)
 											| (-1771279625 * MoveTarget.y),
 									-1702152773);

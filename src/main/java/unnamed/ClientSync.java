@@ -124,7 +124,7 @@ public class ClientSync {
 	 * last, after the commit.
 	 */
 	static void writeLevelData(StateSender sender) {
-		sender.setRenderer(0, 1922715248);
+		sender.setWeightValue(0, 1922715248);
 		int tier;
 		// Below 96 the benchmark is skipped. Tier 1 defaults apply, bit 64 is set, and nothing is
 		// stored under key 0.
@@ -140,18 +140,18 @@ public class ClientSync {
 				LoadingScreen.loadSettings(1842645899);
 				tier = 3;
 			} else if (benchmark <= highLevel) {
-				PresetLoader.apply(1746919785);
+				resetSettingsA();
 				tier = 2;
 			} else {
 				NodeList.applyDefaults(true, 43340701);
 				tier = 1;
 			}
 
-			sender.putValue(0, benchmark, (byte) 1);
+			sender.setSlotValue(0, benchmark, (byte) 1);
 		} else {
 			NodeList.applyDefaults(true, 478351071);
 			tier = 1;
-			sender.addFlag(64, (byte) -27);
+			sender.orButtons(64, (byte) -27);
 		}
 
 		// If any renderer other than 0 is active, 0 is written as preferred and sent. Otherwise
@@ -163,8 +163,8 @@ public class ClientSync {
 			CachePersistence.preferences.reapplyOption(CachePersistence.preferences.activeRenderer, true, (short) 5040);
 		}
 
-		ViewConfig.commit(1842966479);
-		sender.setTier(tier, (byte) 20);
+		ClientSync.saveWorldData();
+		sender.setWidth(tier, (byte) 20);
 	}
 
 	/**
@@ -202,7 +202,7 @@ public class ClientSync {
 	/**
 	 * Probes renderers 3, 5 and 1 in that order. Each probe sets rendererChoice, commits, and
 	 * measures frame rate for 1000. Success and failure bits and the scores go into a new
-	 * StateSender, and a renderer is then picked through RendererSelector. Always returns a
+	 * StateSender, and a renderer is then picked through writeRangeData. Always returns a
 	 * non-null sender, and leaves rendererChoice at 0.
 	 */
 	static StateSender buildPerfFlags() {
@@ -227,17 +227,17 @@ public class ClientSync {
 		// (16), noVideo blocks the renderer-3 probe (32), and sparseMode blocks the renderer-5
 		// probe (16384).
 		if (noAudio) {
-			flags.addFlag(16, (byte) 83);
+			flags.orButtons(16, (byte) 83);
 			tryPrimary = false;
 		}
 
 		if (noVideo) {
-			flags.addFlag(32, (byte) -33);
+			flags.orButtons(32, (byte) -33);
 			tryWindowsOnly = false;
 		}
 
 		if (sparseMode) {
-			flags.addFlag(16384, (byte) -14);
+			flags.orButtons(16384, (byte) -14);
 			trySecondary = false;
 		}
 
@@ -255,12 +255,12 @@ public class ClientSync {
 			if (tryWindowsOnly) {
 				try {
 					CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, 3, 1244863110);
-					ViewConfig.commit(1842966479);
+					ClientSync.saveWorldData();
 					windowsScore = SlotTable.measureFrameRate(3, 1000, 304811446);
 					// The driver check runs only if renderer 3 actually became active after the
 					// commit. The measured score is kept either way.
 					if (CachePersistence.preferences.activeRenderer.getValue(1526939581) == 3) {
-						flags.addFlag(4, (byte) -12);
+						flags.orButtons(4, (byte) -12);
 						CharNormalizer device = SceneBase.activeCache.getDeviceInfo();
 						// Masking with 2^48 - 1 keeps the low 48 bits, so the version is never
 						// negative when compared with thresholdSmall and thresholdLarge.
@@ -275,7 +275,7 @@ public class ClientSync {
 							boolean driverOk = version >= thresholdSmall;
 							tryPrimary &= driverOk;
 							if (driverOk == false) {
-								flags.addFlag(512, (byte) -71);
+								flags.orButtons(512, (byte) -71);
 							}
 							break;
 						}
@@ -283,14 +283,14 @@ public class ClientSync {
 							boolean driverOk = version >= thresholdLarge;
 							tryPrimary &= driverOk;
 							if (driverOk == false) {
-								flags.addFlag(256, (byte) -37);
+								flags.orButtons(256, (byte) -37);
 							}
 							break;
 						}
 						}
 					}
 				} catch (Exception e) {
-					flags.addFlag(4096, (byte) 18);
+					flags.orButtons(4096, (byte) 18);
 				}
 			}
 
@@ -300,13 +300,13 @@ public class ClientSync {
 			if (trySecondary) {
 				try {
 					CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, 5, 1858845175);
-					ViewConfig.commit(1842966479);
+					ClientSync.saveWorldData();
 					secondaryScore = SlotTable.measureFrameRate(5, 1000, 472930230);
 					if (CachePersistence.preferences.activeRenderer.getValue(1526939581) == 5) {
-						flags.addFlag(8192, (byte) 39);
+						flags.orButtons(8192, (byte) 39);
 					}
 				} catch (Exception e) {
-					flags.addFlag(32768, (byte) -32);
+					flags.orButtons(32768, (byte) -32);
 				}
 			}
 
@@ -316,13 +316,13 @@ public class ClientSync {
 			if (tryPrimary) {
 				try {
 					CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, 4, 749469663);
-					ViewConfig.commit(1842966479);
+					ClientSync.saveWorldData();
 					primaryScore = SlotTable.measureFrameRate(1, 1000, 38161072);
 					if (CachePersistence.preferences.activeRenderer.getValue(1526939581) == 1) {
-						flags.addFlag(2, (byte) -1);
+						flags.orButtons(2, (byte) -1);
 					}
 				} catch (Exception e) {
-					flags.addFlag(2048, (byte) -126);
+					flags.orButtons(2048, (byte) -126);
 				}
 			}
 
@@ -336,9 +336,9 @@ public class ClientSync {
 				ScaleMode.encodeFrame(flags, (byte) 21);
 				return flags;
 			} else {
-				flags.putValue(3, windowsScore, (byte) 1);
-				flags.putValue(1, primaryScore, (byte) 1);
-				flags.putValue(5, secondaryScore, (byte) 1);
+				flags.setSlotValue(3, windowsScore, (byte) 1);
+				flags.setSlotValue(1, primaryScore, (byte) 1);
+				flags.setSlotValue(5, secondaryScore, (byte) 1);
 				// Scaling keeps the -1 sentinel intact. (int) (1.3f * -1) truncates toward zero to
 				// -1, so the checks below still recognise a missing renderer-3 score. A measured
 				// 40000 becomes 52000 and competes against the renderer-1 score at that value.
@@ -353,15 +353,15 @@ public class ClientSync {
 					// renderer-1 score only when renderer 3 gave -1. Example: scaled 52000 against
 					// 50000 selects 3 with 50000.
 					if (scaledWindowsScore > primaryScore) {
-						RendererSelector.select(flags, 3,
-								-1 == primaryScore ? scaledWindowsScore : primaryScore, -852444915);
+						writeRangeData(flags, 3,
+								-1 == primaryScore ? scaledWindowsScore : primaryScore);
 					} else {
-						RendererSelector.select(flags, 1,
-								-1 == scaledWindowsScore ? primaryScore : scaledWindowsScore, -852444915);
+						writeRangeData(flags, 1,
+								-1 == scaledWindowsScore ? primaryScore : scaledWindowsScore);
 					}
 				} else {
-					RendererSelector.select(flags, 3,
-							-1 == primaryScore ? scaledWindowsScore : primaryScore, -852444915);
+					writeRangeData(flags, 3,
+							-1 == primaryScore ? scaledWindowsScore : primaryScore);
 				}
 
 				return flags;
@@ -391,17 +391,17 @@ public class ClientSync {
 		}
 
 		if (noAudio) {
-			flags.addFlag(16, (byte) -13);
+			flags.orButtons(16, (byte) -13);
 			tryPrimary = false;
 		}
 
 		if (noVideo) {
-			flags.addFlag(32, (byte) -36);
+			flags.orButtons(32, (byte) -36);
 			tryWindowsOnly = false;
 		}
 
 		if (sparseMode) {
-			flags.addFlag(16384, (byte) -44);
+			flags.orButtons(16384, (byte) -44);
 			trySecondary = false;
 		}
 
@@ -415,10 +415,10 @@ public class ClientSync {
 			if (tryWindowsOnly) {
 				try {
 					CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, 3, 486565413);
-					ViewConfig.commit(1842966479);
+					ClientSync.saveWorldData();
 					windowsScore = SlotTable.measureFrameRate(3, 1000, -276957823);
 					if (CachePersistence.preferences.activeRenderer.getValue(1526939581) == 3) {
-						flags.addFlag(4, (byte) -60);
+						flags.orButtons(4, (byte) -60);
 						CharNormalizer device = SceneBase.activeCache.getDeviceInfo();
 						long version = 3513754279522989041L * device.driverVersion
 								& 281474976710655L;
@@ -427,7 +427,7 @@ public class ClientSync {
 							boolean driverOk = version >= thresholdSmall;
 							tryPrimary &= driverOk;
 							if (driverOk == false) {
-								flags.addFlag(512, (byte) 80);
+								flags.orButtons(512, (byte) 80);
 							}
 							break;
 						}
@@ -435,40 +435,40 @@ public class ClientSync {
 							boolean driverOk = version >= thresholdLarge;
 							tryPrimary &= driverOk;
 							if (driverOk == false) {
-								flags.addFlag(256, (byte) 43);
+								flags.orButtons(256, (byte) 43);
 							}
 							break;
 						}
 						}
 					}
 				} catch (Exception e) {
-					flags.addFlag(4096, (byte) 3);
+					flags.orButtons(4096, (byte) 3);
 				}
 			}
 
 			if (trySecondary) {
 				try {
 					CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, 5, 460039222);
-					ViewConfig.commit(1842966479);
+					ClientSync.saveWorldData();
 					secondaryScore = SlotTable.measureFrameRate(5, 1000, 1191642985);
 					if (CachePersistence.preferences.activeRenderer.getValue(1526939581) == 5) {
-						flags.addFlag(8192, (byte) -2);
+						flags.orButtons(8192, (byte) -2);
 					}
 				} catch (Exception e) {
-					flags.addFlag(32768, (byte) 12);
+					flags.orButtons(32768, (byte) 12);
 				}
 			}
 
 			if (tryPrimary) {
 				try {
 					CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, 4, -1338567490);
-					ViewConfig.commit(1842966479);
+					ClientSync.saveWorldData();
 					primaryScore = SlotTable.measureFrameRate(1, 1000, 1430821630);
 					if (CachePersistence.preferences.activeRenderer.getValue(1526939581) == 1) {
-						flags.addFlag(2, (byte) 6);
+						flags.orButtons(2, (byte) 6);
 					}
 				} catch (Exception e) {
-					flags.addFlag(2048, (byte) -4);
+					flags.orButtons(2048, (byte) -4);
 				}
 			}
 
@@ -477,21 +477,21 @@ public class ClientSync {
 				ScaleMode.encodeFrame(flags, (byte) 19);
 				return flags;
 			} else {
-				flags.putValue(3, windowsScore, (byte) 1);
-				flags.putValue(1, primaryScore, (byte) 1);
-				flags.putValue(5, secondaryScore, (byte) 1);
+				flags.setSlotValue(3, windowsScore, (byte) 1);
+				flags.setSlotValue(1, primaryScore, (byte) 1);
+				flags.setSlotValue(5, secondaryScore, (byte) 1);
 				int scaledWindowsScore = (int) (scaleFactor * windowsScore);
 				if (scaledWindowsScore <= maxLimit || primaryScore <= maxLimit) {
 					if (scaledWindowsScore > primaryScore) {
-						RendererSelector.select(flags, 3,
-								-1 == primaryScore ? scaledWindowsScore : primaryScore, -852444915);
+						writeRangeData(flags, 3,
+								-1 == primaryScore ? scaledWindowsScore : primaryScore);
 					} else {
-						RendererSelector.select(flags, 1,
-								-1 == scaledWindowsScore ? primaryScore : scaledWindowsScore, -852444915);
+						writeRangeData(flags, 1,
+								-1 == scaledWindowsScore ? primaryScore : scaledWindowsScore);
 					}
 				} else {
-					RendererSelector.select(flags, 3,
-							-1 == primaryScore ? scaledWindowsScore : primaryScore, -852444915);
+					writeRangeData(flags, 3,
+							-1 == primaryScore ? scaledWindowsScore : primaryScore);
 				}
 
 				return flags;
@@ -519,17 +519,17 @@ public class ClientSync {
 		}
 
 		if (noAudio) {
-			flags.addFlag(16, (byte) -17);
+			flags.orButtons(16, (byte) -17);
 			tryPrimary = false;
 		}
 
 		if (noVideo) {
-			flags.addFlag(32, (byte) -45);
+			flags.orButtons(32, (byte) -45);
 			tryWindowsOnly = false;
 		}
 
 		if (sparseMode) {
-			flags.addFlag(16384, (byte) 82);
+			flags.orButtons(16384, (byte) 82);
 			trySecondary = false;
 		}
 
@@ -543,10 +543,10 @@ public class ClientSync {
 			if (tryWindowsOnly) {
 				try {
 					CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, 3, 2144603678);
-					ViewConfig.commit(1842966479);
+					ClientSync.saveWorldData();
 					windowsScore = SlotTable.measureFrameRate(3, 1000, 260197384);
 					if (CachePersistence.preferences.activeRenderer.getValue(1526939581) == 3) {
-						flags.addFlag(4, (byte) 55);
+						flags.orButtons(4, (byte) 55);
 						CharNormalizer device = SceneBase.activeCache.getDeviceInfo();
 						long version = 3513754279522989041L * device.driverVersion
 								& 281474976710655L;
@@ -555,7 +555,7 @@ public class ClientSync {
 							boolean driverOk = version >= thresholdSmall;
 							tryPrimary &= driverOk;
 							if (driverOk == false) {
-								flags.addFlag(512, (byte) -100);
+								flags.orButtons(512, (byte) -100);
 							}
 							break;
 						}
@@ -563,40 +563,40 @@ public class ClientSync {
 							boolean driverOk = version >= thresholdLarge;
 							tryPrimary &= driverOk;
 							if (driverOk == false) {
-								flags.addFlag(256, (byte) 20);
+								flags.orButtons(256, (byte) 20);
 							}
 							break;
 						}
 						}
 					}
 				} catch (Exception e) {
-					flags.addFlag(4096, (byte) 25);
+					flags.orButtons(4096, (byte) 25);
 				}
 			}
 
 			if (trySecondary) {
 				try {
 					CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, 5, -2032410901);
-					ViewConfig.commit(1842966479);
+					ClientSync.saveWorldData();
 					secondaryScore = SlotTable.measureFrameRate(5, 1000, -149302391);
 					if (CachePersistence.preferences.activeRenderer.getValue(1526939581) == 5) {
-						flags.addFlag(8192, (byte) -11);
+						flags.orButtons(8192, (byte) -11);
 					}
 				} catch (Exception e) {
-					flags.addFlag(32768, (byte) -91);
+					flags.orButtons(32768, (byte) -91);
 				}
 			}
 
 			if (tryPrimary) {
 				try {
 					CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, 4, 510801644);
-					ViewConfig.commit(1842966479);
+					ClientSync.saveWorldData();
 					primaryScore = SlotTable.measureFrameRate(1, 1000, 345412966);
 					if (CachePersistence.preferences.activeRenderer.getValue(1526939581) == 1) {
-						flags.addFlag(2, (byte) 68);
+						flags.orButtons(2, (byte) 68);
 					}
 				} catch (Exception e) {
-					flags.addFlag(2048, (byte) -1);
+					flags.orButtons(2048, (byte) -1);
 				}
 			}
 
@@ -605,21 +605,21 @@ public class ClientSync {
 				ScaleMode.encodeFrame(flags, (byte) 113);
 				return flags;
 			} else {
-				flags.putValue(3, windowsScore, (byte) 1);
-				flags.putValue(1, primaryScore, (byte) 1);
-				flags.putValue(5, secondaryScore, (byte) 1);
+				flags.setSlotValue(3, windowsScore, (byte) 1);
+				flags.setSlotValue(1, primaryScore, (byte) 1);
+				flags.setSlotValue(5, secondaryScore, (byte) 1);
 				int scaledWindowsScore = (int) (scaleFactor * windowsScore);
 				if (scaledWindowsScore <= maxLimit || primaryScore <= maxLimit) {
 					if (scaledWindowsScore > primaryScore) {
-						RendererSelector.select(flags, 3,
-								-1 == primaryScore ? scaledWindowsScore : primaryScore, -852444915);
+						writeRangeData(flags, 3,
+								-1 == primaryScore ? scaledWindowsScore : primaryScore);
 					} else {
-						RendererSelector.select(flags, 1,
-								-1 == scaledWindowsScore ? primaryScore : scaledWindowsScore, -852444915);
+						writeRangeData(flags, 1,
+								-1 == scaledWindowsScore ? primaryScore : scaledWindowsScore);
 					}
 				} else {
-					RendererSelector.select(flags, 3,
-							-1 == primaryScore ? scaledWindowsScore : primaryScore, -852444915);
+					writeRangeData(flags, 3,
+							-1 == primaryScore ? scaledWindowsScore : primaryScore);
 				}
 
 				return flags;
@@ -647,17 +647,17 @@ public class ClientSync {
 		}
 
 		if (noAudio) {
-			flags.addFlag(16, (byte) -19);
+			flags.orButtons(16, (byte) -19);
 			tryPrimary = false;
 		}
 
 		if (noVideo) {
-			flags.addFlag(32, (byte) 66);
+			flags.orButtons(32, (byte) 66);
 			tryWindowsOnly = false;
 		}
 
 		if (sparseMode) {
-			flags.addFlag(16384, (byte) -113);
+			flags.orButtons(16384, (byte) -113);
 			trySecondary = false;
 		}
 
@@ -671,10 +671,10 @@ public class ClientSync {
 			if (tryWindowsOnly) {
 				try {
 					CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, 3, -822463004);
-					ViewConfig.commit(1842966479);
+					ClientSync.saveWorldData();
 					windowsScore = SlotTable.measureFrameRate(3, 1000, -208881505);
 					if (CachePersistence.preferences.activeRenderer.getValue(1526939581) == 3) {
-						flags.addFlag(4, (byte) -74);
+						flags.orButtons(4, (byte) -74);
 						CharNormalizer device = SceneBase.activeCache.getDeviceInfo();
 						long version = 3513754279522989041L * device.driverVersion
 								& 281474976710655L;
@@ -683,7 +683,7 @@ public class ClientSync {
 							boolean driverOk = version >= thresholdSmall;
 							tryPrimary &= driverOk;
 							if (driverOk == false) {
-								flags.addFlag(512, (byte) -67);
+								flags.orButtons(512, (byte) -67);
 							}
 							break;
 						}
@@ -691,40 +691,40 @@ public class ClientSync {
 							boolean driverOk = version >= thresholdLarge;
 							tryPrimary &= driverOk;
 							if (driverOk == false) {
-								flags.addFlag(256, (byte) 23);
+								flags.orButtons(256, (byte) 23);
 							}
 							break;
 						}
 						}
 					}
 				} catch (Exception e) {
-					flags.addFlag(4096, (byte) 101);
+					flags.orButtons(4096, (byte) 101);
 				}
 			}
 
 			if (trySecondary) {
 				try {
 					CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, 5, -1206384763);
-					ViewConfig.commit(1842966479);
+					ClientSync.saveWorldData();
 					secondaryScore = SlotTable.measureFrameRate(5, 1000, 1389091320);
 					if (CachePersistence.preferences.activeRenderer.getValue(1526939581) == 5) {
-						flags.addFlag(8192, (byte) -11);
+						flags.orButtons(8192, (byte) -11);
 					}
 				} catch (Exception e) {
-					flags.addFlag(32768, (byte) -42);
+					flags.orButtons(32768, (byte) -42);
 				}
 			}
 
 			if (tryPrimary) {
 				try {
 					CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, 4, -2095030235);
-					ViewConfig.commit(1842966479);
+					ClientSync.saveWorldData();
 					primaryScore = SlotTable.measureFrameRate(1, 1000, -151253056);
 					if (CachePersistence.preferences.activeRenderer.getValue(1526939581) == 1) {
-						flags.addFlag(2, (byte) 104);
+						flags.orButtons(2, (byte) 104);
 					}
 				} catch (Exception e) {
-					flags.addFlag(2048, (byte) 54);
+					flags.orButtons(2048, (byte) 54);
 				}
 			}
 
@@ -733,21 +733,21 @@ public class ClientSync {
 				ScaleMode.encodeFrame(flags, (byte) 33);
 				return flags;
 			} else {
-				flags.putValue(3, windowsScore, (byte) 1);
-				flags.putValue(1, primaryScore, (byte) 1);
-				flags.putValue(5, secondaryScore, (byte) 1);
+				flags.setSlotValue(3, windowsScore, (byte) 1);
+				flags.setSlotValue(1, primaryScore, (byte) 1);
+				flags.setSlotValue(5, secondaryScore, (byte) 1);
 				int scaledWindowsScore = (int) (scaleFactor * windowsScore);
 				if (scaledWindowsScore <= maxLimit || primaryScore <= maxLimit) {
 					if (scaledWindowsScore > primaryScore) {
-						RendererSelector.select(flags, 3,
-								-1 == primaryScore ? scaledWindowsScore : primaryScore, -852444915);
+						writeRangeData(flags, 3,
+								-1 == primaryScore ? scaledWindowsScore : primaryScore);
 					} else {
-						RendererSelector.select(flags, 1,
-								-1 == scaledWindowsScore ? primaryScore : scaledWindowsScore, -852444915);
+						writeRangeData(flags, 1,
+								-1 == scaledWindowsScore ? primaryScore : scaledWindowsScore);
 					}
 				} else {
-					RendererSelector.select(flags, 3,
-							-1 == primaryScore ? scaledWindowsScore : primaryScore, -852444915);
+					writeRangeData(flags, 3,
+							-1 == primaryScore ? scaledWindowsScore : primaryScore);
 				}
 
 				return flags;
@@ -792,7 +792,7 @@ public class ClientSync {
 		CachePersistence.preferences.setOption(CachePersistence.preferences.groundDecoration, 0, -274281799);
 		// cpuUsage and preset are written only after this notification, in every reset method
 		// here.
-		OptionHooks.notifyChanged(1229589997);
+		StreamDecoder.applyDisplayMode(1229589997);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 2, 1929251496);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 2, 1798981645);
 		ViewMode2.refresh(-1598883736);
@@ -805,7 +805,7 @@ public class ClientSync {
 	 * midLevel and highLevel.
 	 */
 	static void writeLevelDataSimple(StateSender sender) {
-		sender.setRenderer(0, -1889998824);
+		sender.setWeightValue(0, -1889998824);
 		int tier;
 		if (-104893917 * KeyState.availableMemory >= 96) {
 			int benchmark = ClientLogic.benchmarkDrawing(-1177497179);
@@ -816,18 +816,18 @@ public class ClientSync {
 				LoadingScreen.loadSettings(2072345893);
 				tier = 3;
 			} else if (benchmark <= 1000) {
-				PresetLoader.apply(1474734115);
+				resetSettingsA();
 				tier = 2;
 			} else {
 				NodeList.applyDefaults(true, 2111705682);
 				tier = 1;
 			}
 
-			sender.putValue(0, benchmark, (byte) 1);
+			sender.setSlotValue(0, benchmark, (byte) 1);
 		} else {
 			NodeList.applyDefaults(true, -221445476);
 			tier = 1;
-			sender.addFlag(64, (byte) 84);
+			sender.orButtons(64, (byte) 84);
 		}
 
 		if (CachePersistence.preferences.activeRenderer.getValue(1526939581) != 0) {
@@ -837,8 +837,8 @@ public class ClientSync {
 			CachePersistence.preferences.reapplyOption(CachePersistence.preferences.activeRenderer, true, (short) 5062);
 		}
 
-		ViewConfig.commit(1842966479);
-		sender.setTier(tier, (byte) 15);
+		ClientSync.saveWorldData();
+		sender.setWidth(tier, (byte) 15);
 	}
 
 	/**
@@ -871,7 +871,7 @@ public class ClientSync {
 
 		CachePersistence.preferences.setOption(CachePersistence.preferences.textures, 0, 514169868);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.groundDecoration, 0, 1092049936);
-		OptionHooks.notifyChanged(1988010725);
+		StreamDecoder.applyDisplayMode(1988010725);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 2, -1191697968);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 1, 1027772566);
 		ViewMode2.refresh(511956979);
@@ -894,7 +894,7 @@ public class ClientSync {
 	 * Same benchmark-to-tier mapping and renderer handling as writeLevelData.
 	 */
 	static void writeTierData(StateSender sender) {
-		sender.setRenderer(0, 1995314677);
+		sender.setWeightValue(0, 1995314677);
 		int tier;
 		if (-104893917 * KeyState.availableMemory >= 96) {
 			int benchmark = ClientLogic.benchmarkDrawing(-2079057387);
@@ -905,18 +905,18 @@ public class ClientSync {
 				LoadingScreen.loadSettings(1378253919);
 				tier = 3;
 			} else if (benchmark <= highLevel) {
-				PresetLoader.apply(1464465023);
+				resetSettingsA();
 				tier = 2;
 			} else {
 				NodeList.applyDefaults(true, -942263996);
 				tier = 1;
 			}
 
-			sender.putValue(0, benchmark, (byte) 1);
+			sender.setSlotValue(0, benchmark, (byte) 1);
 		} else {
 			NodeList.applyDefaults(true, -2144195706);
 			tier = 1;
-			sender.addFlag(64, (byte) -44);
+			sender.orButtons(64, (byte) -44);
 		}
 
 		if (CachePersistence.preferences.activeRenderer.getValue(1526939581) != 0) {
@@ -926,8 +926,8 @@ public class ClientSync {
 			CachePersistence.preferences.reapplyOption(CachePersistence.preferences.activeRenderer, true, (short) -8388);
 		}
 
-		ViewConfig.commit(1842966479);
-		sender.setTier(tier, (byte) 118);
+		ClientSync.saveWorldData();
+		sender.setWidth(tier, (byte) 118);
 	}
 
 	/**
@@ -937,7 +937,7 @@ public class ClientSync {
 	 * exactly 50000 gives tier 2.
 	 */
 	static void writeRangeData(StateSender sender, int renderer, int score) {
-		sender.setRenderer(renderer, 1979421746);
+		sender.setWeightValue(renderer, 1979421746);
 		int tier;
 		if (score > maxLimit) {
 			ResourceDecoder.setupDefaults((byte) 3);
@@ -946,7 +946,7 @@ public class ClientSync {
 			LoadingScreen.loadSettings(1778979986);
 			tier = 3;
 		} else if (score > minLimit) {
-			PresetLoader.apply(114619527);
+			resetSettingsA();
 			tier = 2;
 		} else {
 			NodeList.applyDefaults(true, -837737893);
@@ -962,8 +962,8 @@ public class ClientSync {
 			CachePersistence.preferences.reapplyOption(CachePersistence.preferences.activeRenderer, true, (short) 8285);
 		}
 
-		ViewConfig.commit(1842966479);
-		sender.setTier(tier, (byte) 125);
+		ClientSync.saveWorldData();
+		sender.setWidth(tier, (byte) 125);
 	}
 
 	/**
@@ -971,7 +971,7 @@ public class ClientSync {
 	 * maxLimit.
 	 */
 	static void writeRangeDataB(StateSender sender, int renderer, int score) {
-		sender.setRenderer(renderer, -796271611);
+		sender.setWeightValue(renderer, -796271611);
 		int tier;
 		if (score > 100000) {
 			ResourceDecoder.setupDefaults((byte) 3);
@@ -980,7 +980,7 @@ public class ClientSync {
 			LoadingScreen.loadSettings(1462956600);
 			tier = 3;
 		} else if (score > minLimit) {
-			PresetLoader.apply(1231895481);
+			resetSettingsA();
 			tier = 2;
 		} else {
 			NodeList.applyDefaults(true, -965012391);
@@ -994,8 +994,8 @@ public class ClientSync {
 			CachePersistence.preferences.reapplyOption(CachePersistence.preferences.activeRenderer, true, (short) 10674);
 		}
 
-		ViewConfig.commit(1842966479);
-		sender.setTier(tier, (byte) 61);
+		ClientSync.saveWorldData();
+		sender.setWidth(tier, (byte) 61);
 	}
 
 	/**
@@ -1003,7 +1003,7 @@ public class ClientSync {
 	 * maxLimit.
 	 */
 	static void writeRangeDataC(StateSender sender, int renderer, int score) {
-		sender.setRenderer(renderer, -1559102410);
+		sender.setWeightValue(renderer, -1559102410);
 		int tier;
 		if (score > 100000) {
 			ResourceDecoder.setupDefaults((byte) 3);
@@ -1012,7 +1012,7 @@ public class ClientSync {
 			LoadingScreen.loadSettings(1477650507);
 			tier = 3;
 		} else if (score > minLimit) {
-			PresetLoader.apply(454113506);
+			resetSettingsA();
 			tier = 2;
 		} else {
 			NodeList.applyDefaults(true, 1754196362);
@@ -1026,8 +1026,8 @@ public class ClientSync {
 			CachePersistence.preferences.reapplyOption(CachePersistence.preferences.activeRenderer, true, (short) -14219);
 		}
 
-		ViewConfig.commit(1842966479);
-		sender.setTier(tier, (byte) 77);
+		ClientSync.saveWorldData();
+		sender.setWidth(tier, (byte) 77);
 	}
 
 	/**
@@ -1035,7 +1035,7 @@ public class ClientSync {
 	 * highLevel.
 	 */
 	static void writeTierDataB(StateSender sender) {
-		sender.setRenderer(0, 1444703481);
+		sender.setWeightValue(0, 1444703481);
 		int tier;
 		if (-104893917 * KeyState.availableMemory >= 96) {
 			int benchmark = ClientLogic.benchmarkDrawing(-1385469019);
@@ -1046,18 +1046,18 @@ public class ClientSync {
 				LoadingScreen.loadSettings(1381271984);
 				tier = 3;
 			} else if (benchmark <= 1000) {
-				PresetLoader.apply(624824905);
+				resetSettingsA();
 				tier = 2;
 			} else {
 				NodeList.applyDefaults(true, 889350382);
 				tier = 1;
 			}
 
-			sender.putValue(0, benchmark, (byte) 1);
+			sender.setSlotValue(0, benchmark, (byte) 1);
 		} else {
 			NodeList.applyDefaults(true, -2108057579);
 			tier = 1;
-			sender.addFlag(64, (byte) 39);
+			sender.orButtons(64, (byte) 39);
 		}
 
 		if (CachePersistence.preferences.activeRenderer.getValue(1526939581) != 0) {
@@ -1067,8 +1067,8 @@ public class ClientSync {
 			CachePersistence.preferences.reapplyOption(CachePersistence.preferences.activeRenderer, true, (short) 9973);
 		}
 
-		ViewConfig.commit(1842966479);
-		sender.setTier(tier, (byte) 106);
+		ClientSync.saveWorldData();
+		sender.setWidth(tier, (byte) 106);
 	}
 
 	/**
@@ -1101,7 +1101,7 @@ public class ClientSync {
 
 		CachePersistence.preferences.setOption(CachePersistence.preferences.textures, 1, 2122467279);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.groundDecoration, 1, -623481824);
-		OptionHooks.notifyChanged(1402678316);
+		StreamDecoder.applyDisplayMode(1402678316);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 0, 1829534832);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 4, 159615168);
 		ViewMode2.refresh(-347064051);
@@ -1138,7 +1138,7 @@ public class ClientSync {
 
 		CachePersistence.preferences.setOption(CachePersistence.preferences.textures, 1, -69005852);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.groundDecoration, 1, -144079644);
-		OptionHooks.notifyChanged(1186373551);
+		StreamDecoder.applyDisplayMode(1186373551);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 0, -303827150);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 4, 24971853);
 		ViewMode2.refresh(672959870);
@@ -1176,7 +1176,7 @@ public class ClientSync {
 
 		CachePersistence.preferences.setOption(CachePersistence.preferences.textures, 1, 927883962);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.groundDecoration, 1, 177097196);
-		OptionHooks.notifyChanged(1437368221);
+		StreamDecoder.applyDisplayMode(1437368221);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 1, 820589142);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 3, -1706770180);
 		ViewMode2.refresh(203277726);
@@ -1217,7 +1217,7 @@ public class ClientSync {
 
 		CachePersistence.preferences.setOption(CachePersistence.preferences.textures, 0, -274323838);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.groundDecoration, 0, 2034887571);
-		OptionHooks.notifyChanged(2020724567);
+		StreamDecoder.applyDisplayMode(2020724567);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 2, -2019034940);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 2, -1132637488);
 		ViewMode2.refresh(-1999601902);
@@ -1251,7 +1251,7 @@ public class ClientSync {
 
 		CachePersistence.preferences.setOption(CachePersistence.preferences.textures, 0, 1908361366);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.groundDecoration, 0, -1306128114);
-		OptionHooks.notifyChanged(-210030650);
+		StreamDecoder.applyDisplayMode(-210030650);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 2, -1494494187);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 2, 116013443);
 		ViewMode2.refresh(-1228213114);
@@ -1285,7 +1285,7 @@ public class ClientSync {
 
 		CachePersistence.preferences.setOption(CachePersistence.preferences.textures, 1, 742071127);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.groundDecoration, 1, 473662173);
-		OptionHooks.notifyChanged(398461819);
+		StreamDecoder.applyDisplayMode(398461819);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 0, 1524191373);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 4, 1762218366);
 		ViewMode2.refresh(1138154944);
@@ -1319,7 +1319,7 @@ public class ClientSync {
 
 		CachePersistence.preferences.setOption(CachePersistence.preferences.textures, 0, -1052906170);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.groundDecoration, 0, 671616975);
-		OptionHooks.notifyChanged(2069730555);
+		StreamDecoder.applyDisplayMode(2069730555);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 2, -2121047766);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 2, -1872044707);
 		ViewMode2.refresh(-1907332453);
@@ -1353,7 +1353,7 @@ public class ClientSync {
 
 		CachePersistence.preferences.setOption(CachePersistence.preferences.textures, 0, -1723917296);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.groundDecoration, 0, 2069554772);
-		OptionHooks.notifyChanged(1915868790);
+		StreamDecoder.applyDisplayMode(1915868790);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 2, 1854204886);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 2, -1493753389);
 		ViewMode2.refresh(428890212);
@@ -1390,7 +1390,7 @@ public class ClientSync {
 
 		CachePersistence.preferences.setOption(CachePersistence.preferences.textures, 0, -1396177299);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.groundDecoration, 0, -1384360948);
-		OptionHooks.notifyChanged(1745310301);
+		StreamDecoder.applyDisplayMode(1745310301);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 2, -793895296);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 1, -5392128);
 		ViewMode2.refresh(-1904957659);
@@ -1447,7 +1447,7 @@ public class ClientSync {
 
 		CachePersistence.preferences.setOption(CachePersistence.preferences.textures, 0, -1828395989);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.groundDecoration, 0, 1285732177);
-		OptionHooks.notifyChanged(812381916);
+		StreamDecoder.applyDisplayMode(812381916);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 2, 291687362);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 2, -1617915454);
 		ViewMode2.refresh(-262820827);

@@ -6,7 +6,8 @@ public class ClientVars {
 	 */
 	static int plane;
 
-	/** client.viewScaleMin and viewScaleMax as they were before a temporary view change, copied as stored. */
+	/** client.viewScale, viewScaleMin and viewScaleMax as they were before a temporary view change, copied as stored. */
+	static int savedViewScale;
 	static int savedViewScaleMin;
 	static int savedViewScaleMax;
 }

@@ -115,7 +115,7 @@ public class ComponentFactory {
 			else if (SoundEffect.appletFrame != null)
 				return SoundEffect.appletFrame;
 			else
-				return ReferenceTable.applet;
+				return AppletHolder.applet;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "ik.f("+')');
 		}

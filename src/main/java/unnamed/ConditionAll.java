@@ -118,7 +118,7 @@ public class ConditionAll implements OptionFilter {
 			}
 			for (int i = 0; i < 117223419 * client.npcCount; i++) {
 				int npcIndex = client.npcIndices[i];
-				EntityNode node = (EntityNode) client.npcTable.get(npcIndex);
+				EntityNode node = (EntityNode) client.npcTable.findNode(npcIndex);
 				if (node != null)
 					((Actor) node.value).onEvent(arg0, arg1, arg2, arg3, arg4, arg5, arg6, -1051906854);
 			}

@@ -14,7 +14,7 @@ public class ConfigLoader implements DefinitionSource {
             this.cache = new CacheTable(64);
             this.archive = archive;
             // Makes sure the palette group's index exists before any file in it is requested.
-            this.archive.ensureIndex(Build.PALETTE.revision * -889377757, -606727651);
+            this.archive.getFileCountOf(Build.PALETTE.revision * -889377757, -606727651);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, new StringBuilder().append("aai.<init>(").append(')').toString());
         }
@@ -36,7 +36,7 @@ public class ConfigLoader implements DefinitionSource {
         } else {
             byte[] fileData = null;
             synchronized(this.archive) {
-                fileData = this.archive.getFile(Build.PALETTE.revision * -889377757, fileId, -105264158);
+                fileData = this.archive.getFileData(Build.PALETTE.revision * -889377757, fileId, -105264158);
             }
 
             result = new PaletteData();
@@ -63,7 +63,7 @@ public class ConfigLoader implements DefinitionSource {
         } else {
             byte[] fileData = null;
             synchronized(this.archive) {
-                fileData = this.archive.getFile(Build.PALETTE.revision * -889377757, fileId, -716316503);
+                fileData = this.archive.getFileData(Build.PALETTE.revision * -889377757, fileId, -716316503);
             }
             result = new PaletteData();
             if(fileData != null) {
@@ -87,7 +87,7 @@ public class ConfigLoader implements DefinitionSource {
         } else {
             byte[] fileData = null;
             synchronized(this.archive) {
-                fileData = this.archive.getFile(Build.PALETTE.revision * -889377757, fileId, -1431684388);
+                fileData = this.archive.getFileData(Build.PALETTE.revision * -889377757, fileId, -1431684388);
             }
             result = new PaletteData();
             if(fileData != null) {
@@ -112,7 +112,7 @@ public class ConfigLoader implements DefinitionSource {
             } else {
                 byte[] fileData = null;
                 synchronized(this.archive) {
-                    fileData = this.archive.getFile(Build.PALETTE.revision * -889377757, fileId, -245486481);
+                    fileData = this.archive.getFileData(Build.PALETTE.revision * -889377757, fileId, -245486481);
                 }
                 result = new PaletteData();
                 if(fileData != null) {

@@ -3,7 +3,7 @@ package unnamed;
 public class ContextState {
 
     static final int KEY_SEVEN = 7;
-    public int arrayState;
+    public int hitSlotCount;
     public int zoneId;
     public int ambientRed;
     static final int KEY_FOUR = 4;
@@ -46,7 +46,7 @@ public class ContextState {
                 if (state == 0) {
                     if (null == tileIds) {
                         tileIds = new int[4];
-                        arrayState = -862672604;
+                        hitSlotCount = -862672604;
                         amounts = new int[4];
                     }
                     for (int i = 0; i < tileIds.length; i++) {
@@ -61,7 +61,7 @@ public class ContextState {
                 // used instead.
                 if (tileIds == null) {
                     tileIds = new int[4];
-                    arrayState = -862672604;
+                    hitSlotCount = -862672604;
                     amounts = new int[4];
                 }
                 for (int i = 0; i < tileIds.length; i++) {
@@ -72,12 +72,12 @@ public class ContextState {
             } else if (2 == opcode) {
                 offsetIndex = buffer.readBigSmart2(-1935637507) * -372418771;
             } else if (opcode == 3) {
-                arrayState = buffer.readUnsignedByte(-827211598) * 858073673;
+                hitSlotCount = buffer.readUnsignedByte(-827211598) * 858073673;
                 // Replaces both arrays with zeroed ones of the given length. If opcode 1 came
                 // earlier, its values are lost, and because state is already 1, the end-of-data
                 // defaults are not applied either.
-                tileIds = new int[arrayState * 1243801593];
-                amounts = new int[1243801593 * arrayState];
+                tileIds = new int[hitSlotCount * 1243801593];
+                amounts = new int[1243801593 * hitSlotCount];
             } else if (4 == opcode) {
                 solid = false;
             } else if (opcode == 5) {
@@ -157,7 +157,7 @@ public class ContextState {
                     if (state == 0) {
                         if (null == tileIds) {
                             tileIds = new int[4];
-                            arrayState = -862672604;
+                            hitSlotCount = -862672604;
                             amounts = new int[4];
                         }
                         for (int i = 0; i < tileIds.length; i++) {
@@ -170,7 +170,7 @@ public class ContextState {
                 if (opcode == 1) {
                     if (tileIds == null) {
                         tileIds = new int[4];
-                        arrayState = -862672604;
+                        hitSlotCount = -862672604;
                         amounts = new int[4];
                     }
                     for (int i = 0; i < tileIds.length; i++) {
@@ -181,9 +181,9 @@ public class ContextState {
                 } else if (2 == opcode) {
                     offsetIndex = buffer.readBigSmart2(-1935637507) * -372418771;
                 } else if (opcode == 3) {
-                    arrayState = buffer.readUnsignedByte(738878887) * 858073673;
-                    tileIds = new int[arrayState * 1243801593];
-                    amounts = new int[1243801593 * arrayState];
+                    hitSlotCount = buffer.readUnsignedByte(738878887) * 858073673;
+                    tileIds = new int[hitSlotCount * 1243801593];
+                    amounts = new int[1243801593 * hitSlotCount];
                 } else if (4 == opcode) {
                     solid = false;
                 } else if (opcode == 5) {
@@ -252,7 +252,7 @@ public class ContextState {
         try {
             // Defaults come first, because decoding only overwrites the fields whose opcodes
             // appear in the file.
-            arrayState = -862672604;
+            hitSlotCount = -862672604;
             tileIds = null;
             amounts = null;
             endIndex = 2028106788;
@@ -310,11 +310,11 @@ public class ContextState {
                 return;
             }
             try {
-                String domain = ReferenceTable.applet.getParameter(ValueTag.TAG_33.value);
+                String domain = AppletHolder.applet.getParameter(ValueTag.TAG_33.value);
                 // Whole days since the epoch, minus 11745. For example, 11746 full days gives 1.
                 int dayDiff = (int) (Clock.now(-66819432) / 86400000L) - 11745;
                 String cookie = "usrdob=" + dayDiff + "; version=1; path=/; domain=" + domain;
-                BrowserCalls.execute(ReferenceTable.applet, "document.cookie=\"" + cookie + "\"", -639821160);
+                BrowserCalls.execute(AppletHolder.applet, "document.cookie=\"" + cookie + "\"", -639821160);
             } catch (Throwable ignored) {
             }
         } catch (RuntimeException e) {

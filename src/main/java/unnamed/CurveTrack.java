@@ -133,7 +133,7 @@ public class CurveTrack extends KeyframeTrack {
 	}
 
 	@Override
-	public double[] getSamples() {
+	public double[] getParameters() {
 		return this.segments[-39814953 * this.segmentIndex].sample(this.position);
 	}
 
@@ -207,7 +207,7 @@ public class CurveTrack extends KeyframeTrack {
 	}
 
 	@Override
-	void readExtra(final ByteBuffer2 buffer, final int count) {
+	void attachDefinitionAlt(final ByteBuffer2 buffer, final int count) {
 		// Reads the same layout as readParams.
 		this.startValues = new float[count];
 		this.endValues = new float[count];

@@ -461,7 +461,7 @@ public class DefinitionLoader {
         try {
             // useAlternate decides which selector's location and region are handed on.
             WorldSelector selector = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-            SceneLoader2.popString(selector.location, selector.region, state, -447509434);
+            OuterCodec.popString(selector.location, selector.region, state, -447509434);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, new StringBuilder().append("vf.jt(").append(')').toString());
         }
@@ -515,7 +515,7 @@ public class DefinitionLoader {
             int index = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
             // Both conditions must hold. Otherwise an empty string is pushed, so the string stack
             // still grows by exactly one.
-            if (null != client.listData && index < CacheReader.counter * -508178979) {
+            if (null != WorldSelector.sprites && index < ClanData.memberCount * -508178979) {
                 state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = WorldSelector.sprites[index].name;
             } else {
                 state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";

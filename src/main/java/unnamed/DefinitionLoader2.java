@@ -166,20 +166,20 @@ public class DefinitionLoader2 {
 			// The active id is captured first because active is cleared below, before the viewport
 			// is reset.
 			int activeId = -1;
-			if(null != PanelCache.active) {
-				activeId = PanelCache.active.id * 303345873;
+			if(null != Runtime.currentScene) {
+				activeId = Runtime.currentScene.groupId * 303345873;
 			}
 
 			PaletteRenderer.resetState(-452164037);
 
 			for(int j = 0; j < 3; ++j) {
 				for(int k = 0; k < 5; ++k) {
-					PanelCache.primarySlots[j][k] = null;
-					PanelCache.secondarySlots[j][k] = null;
+					Runtime.fontCache[j][k] = null;
+					Runtime.metricsCache[j][k] = null;
 				}
 			}
 
-			PanelCache.active = null;
+			Runtime.currentScene = null;
 			// The viewport is reset only if a panel was active before clearing.
 			if(activeId != -1) {
 				LabelWidget.setViewport(activeId, -1, -1, false, -1975660657);

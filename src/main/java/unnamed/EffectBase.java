@@ -351,7 +351,7 @@ public abstract class EffectBase {
    }
 
    /**
-    * The pending fields are set and the cached entry is cleared before ClientResetHandler.reset
+    * The pending fields are set and the cached entry is cleared before WorldDataLoader.reset
     * runs.
     */
    static final void resetClientFields(int unused) {
@@ -359,7 +359,7 @@ public abstract class EffectBase {
          client.pendingMode = 1875118729;
          client.pendingDelay = -195907284;
          ClientCache.cachedEntry = null;
-         ClientResetHandler.reset((short)-8713);
+         WorldDataLoader.reset();
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "eo.fp(" + ')');
       }

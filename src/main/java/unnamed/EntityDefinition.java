@@ -52,7 +52,7 @@ public class EntityDefinition {
       // Each pass searches again from the start of the rebuilt string. Text without "%1",
       // including the default "", comes back unchanged.
       for(int idx = template.indexOf("%1"); idx >= 0; idx = template.indexOf("%1")) {
-         String formatted = RegionKey.formatNumber(effective, false, (byte)12);
+         String formatted = TextUtil3.formatNumber(effective, false, (byte)12);
          template = template.substring(0, idx) + formatted + template.substring(idx + 2);
       }
 
@@ -177,7 +177,7 @@ public class EntityDefinition {
     * source is null. An index outside 0 to length - 2 falls back to the default in the last slot.
     * A -1 entry yields null.
     */
-   public final EntityDefinition resolveWithContext(ArchiveSource vfs, EffectConfig textureLoader, int unused) {
+   public final EntityDefinition resolveWithContext(TileSource vfs, ValueResolver textureLoader, int unused) {
       try {
          if (this.choiceIds == null) {
             return this;
@@ -185,7 +185,7 @@ public class EntityDefinition {
             int index = -1;
             // The A id takes precedence; B is consulted only when A is unset.
             if (-1 != this.altModelIdA * 218125875) {
-               FileEntry key = vfs.getFileEntry(218125875 * this.altModelIdA, -1274339389);
+               FileEntry key = vfs.getTileAt2D(218125875 * this.altModelIdA, -1274339389);
                if (null != key) {
                   index = textureLoader.getRowStride(key, 252113166);
                }
@@ -221,7 +221,7 @@ public class EntityDefinition {
          int effective = value * (this.scaleNumerator * -194432203) / (454654981 * this.scaleDenominator);
 
          for(int idx = template.indexOf("%1"); idx >= 0; idx = template.indexOf("%1")) {
-            String formatted = RegionKey.formatNumber(effective, false, (byte)104);
+            String formatted = TextUtil3.formatNumber(effective, false, (byte)104);
             template = template.substring(0, idx) + formatted + template.substring(idx + 2);
          }
 
@@ -368,7 +368,7 @@ public class EntityDefinition {
       int posIndex = args.indexOf("%1");
 
       while(posIndex >= 0) {
-         String replacement = RegionKey.formatNumber(effective, false, (byte)86);
+         String replacement = TextUtil3.formatNumber(effective, false, (byte)86);
          args = args.substring(0, posIndex) + replacement + args.substring(posIndex + 2);
          posIndex = args.indexOf("%1");
       }
@@ -508,13 +508,13 @@ public class EntityDefinition {
    /**
     * Same selection rules as resolveWithContext, without exception wrapping.
     */
-   public final EntityDefinition resolveSelection(ArchiveSource vfs, EffectConfig textureLoader) {
+   public final EntityDefinition resolveSelection(TileSource vfs, ValueResolver textureLoader) {
       if (this.choiceIds == null) {
          return this;
       } else if (null != vfs && textureLoader != null) {
          int index = -1;
          if (-1 != this.altModelIdA * 218125875) {
-            FileEntry key = vfs.getFileEntry(218125875 * this.altModelIdA, -1274339389);
+            FileEntry key = vfs.getTileAt2D(218125875 * this.altModelIdA, -1274339389);
             if (null != key) {
                index = textureLoader.getRowStride(key, 1198877363);
             }
@@ -539,13 +539,13 @@ public class EntityDefinition {
    /**
     * Same as resolveSelection, and it also returns this when there are no choices.
     */
-   public final EntityDefinition resolveSelectionOrNull(ArchiveSource vfs, EffectConfig textureLoader) {
+   public final EntityDefinition resolveSelectionOrNull(TileSource vfs, ValueResolver textureLoader) {
       if (this.choiceIds == null) {
          return this;
       } else if (null != vfs && textureLoader != null) {
          int index = -1;
          if (-1 != this.altModelIdA * 218125875) {
-            FileEntry key = vfs.getFileEntry(218125875 * this.altModelIdA, -1274339389);
+            FileEntry key = vfs.getTileAt2D(218125875 * this.altModelIdA, -1274339389);
             if (null != key) {
                index = textureLoader.getRowStride(key, -14388903);
             }
@@ -605,7 +605,7 @@ public class EntityDefinition {
       int placeholder = template.indexOf("%1");
 
       while(placeholder >= 0) {
-         String replacement = RegionKey.formatNumber(effective, false, (byte)23);
+         String replacement = TextUtil3.formatNumber(effective, false, (byte)23);
          template = template.substring(0, placeholder) + replacement + template.substring(placeholder + 2);
          placeholder = template.indexOf("%1");
       }

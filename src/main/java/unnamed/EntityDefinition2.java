@@ -168,9 +168,9 @@ public class EntityDefinition2 {
 			if (28 == opcode) {
 				offsetX = buffer.readUnsignedByte(1274726957) * 790729543;
 			} else if (29 == opcode) {
-				soundType = (ColourWeight) ValueDecoder.decode(TypeFactory.create(-59342494), buffer.readUnsignedByte(1997117228), -1336458362);
+				soundType = (ColourWeight) EnumLookup.forId(ColourWeight.values(), buffer.readUnsignedByte(1997117228), -1336458362);
 			} else if (opcode == 30) {
-				movementType = (PriorityLevel) ValueDecoder.decode(TypeTable.create(1962933851), buffer.readUnsignedByte(-510148379), -1011932772);
+				movementType = (PriorityLevel) EnumLookup.forId(PriorityLevel.values(), buffer.readUnsignedByte(-510148379), -1011932772);
 			} else if (249 == opcode) {
 				// key/value parameter list, each entry either a string or an int
 				int count = buffer.readUnsignedByte(797015280);
@@ -946,9 +946,9 @@ public class EntityDefinition2 {
 				if (28 == opcode) {
 					this.offsetX = buffer.readUnsignedByte(1888213598) * 790729543;
 				} else if (29 == opcode) {
-					this.soundType = (ColourWeight) ValueDecoder.decode(TypeFactory.create(-1887445639), buffer.readUnsignedByte(-391956827), 1742303247);
+					this.soundType = (ColourWeight) EnumLookup.forId(ColourWeight.values(), buffer.readUnsignedByte(-391956827), 1742303247);
 				} else if (opcode == 30) {
-					this.movementType = (PriorityLevel) ValueDecoder.decode(TypeTable.create(238913003), buffer.readUnsignedByte(2055850422), -639048626);
+					this.movementType = (PriorityLevel) EnumLookup.forId(PriorityLevel.values(), buffer.readUnsignedByte(2055850422), -639048626);
 				} else if (249 == opcode) {
 					int count = buffer.readUnsignedByte(982259562);
 					if (this.paramMap == null) {
@@ -1108,9 +1108,9 @@ public class EntityDefinition2 {
 			if (28 == opcode) {
 				offsetX = buffer.readUnsignedByte(2102786711) * 790729543;
 			} else if (29 == opcode) {
-				soundType = (ColourWeight) ValueDecoder.decode(TypeFactory.create(-1010986145), buffer.readUnsignedByte(-545885050), -904108872);
+				soundType = (ColourWeight) EnumLookup.forId(ColourWeight.values(), buffer.readUnsignedByte(-545885050), -904108872);
 			} else if (opcode == 30) {
-				movementType = (PriorityLevel) ValueDecoder.decode(TypeTable.create(-1031414535), buffer.readUnsignedByte(-1054815600), -1595353954);
+				movementType = (PriorityLevel) EnumLookup.forId(PriorityLevel.values(), buffer.readUnsignedByte(-1054815600), -1595353954);
 			} else if (249 == opcode) {
 				int count = buffer.readUnsignedByte(-876586213);
 				if (paramMap == null) {

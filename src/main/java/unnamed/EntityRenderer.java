@@ -122,8 +122,8 @@ public class EntityRenderer {
                 lastTag = def.id * -1659593981;
                 return null;
             }
-            ColorVector position = scene.getTransform().translation;
-            SceneData sceneData = client.sceneManager.getSceneData(2030184045);
+            ColorVector position = scene.getState().position;
+            SceneData sceneData = client.scene.getSceneData(2030184045);
             if (shadow) {
                 // The old shadow is detached before the model is rebuilt, because the rebuild
                 // attaches a new one under the same key.
@@ -247,8 +247,8 @@ public class EntityRenderer {
             lastTag = def.id * -1659593981;
             return null;
         }
-        ColorVector position = scene.getTransform().translation;
-        SceneData sceneData = client.sceneManager.getSceneData(563065651);
+        ColorVector position = scene.getState().position;
+        SceneData sceneData = client.scene.getSceneData(563065651);
         if (shadow) {
             sceneData.detach(cacheKey, level, (int) position.x, (int) position.z, dirtyFlags, -142734944);
             dirty = false;
@@ -316,8 +316,8 @@ public class EntityRenderer {
             // The shadow is detached with the same level, position and flags it was attached with;
             // without a key there is nothing to do.
             if (null != cacheKey) {
-                ColorVector position = scene.getTransform().translation;
-                client.sceneManager.getSceneData(897802760).detach(cacheKey, level, (int) position.x, (int) position.z, dirtyFlags, -1121110120);
+                ColorVector position = scene.getState().position;
+                client.scene.getSceneData(897802760).detach(cacheKey, level, (int) position.x, (int) position.z, dirtyFlags, -1121110120);
                 dirtyFlags = null;
                 cacheKey = null;
             }

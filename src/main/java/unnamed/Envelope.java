@@ -89,7 +89,7 @@ public class Envelope extends KeyframeTrack {
     }
 
     @Override
-    void readExtra(ByteBuffer2 buffer, int count) {
+    void attachDefinitionAlt(ByteBuffer2 buffer, int count) {
         this.starts = new float[count];
         this.ends = new float[count];
         this.spans = new float[count];

@@ -310,7 +310,7 @@ public class ErrorReport implements PacketSender2 {
                 }
 
                 if (command.equalsIgnoreCase("getcamerapos")) {
-                    Tile base = client.currentScene.getBase(-347597810);
+                    Tile base = client.scene.getBase(-347597810);
                     String line;
                     // With thread count 5 the camera controller vectors are used. Otherwise the
                     // separate camera fields are read. Either way, >> 9 turns fine units into
@@ -327,7 +327,7 @@ public class ErrorReport implements PacketSender2 {
                     } else {
                         // Each axis is printed as a 64-tile block and an offset inside it.
                         // Absolute tile 3222 prints as 50 and 22.
-                        line = "Pos: " + ((Player) PackedRecordTable.instance).plane + "," + ((-1521821679 * MapEdgeSettings.cameraX >> 9) + base.x * -223336775 >> 6) + "," + ((base.y * 2078507111 + (300002571 * CameraPosition.cameraZ >> 9)) >> 6) + "," + (((base.x * -223336775 + (-1521821679 * MapEdgeSettings.cameraX >> 9)) & 63)) + "," + ((base.y * 2078507111 + (300002571 * CameraPosition.cameraZ >> 9)) & 63) + " Height: " + (Sentinel.getTileValue(-1521821679 * MapEdgeSettings.cameraX, 300002571 * CameraPosition.cameraZ, ((Player) PackedRecordTable.instance).plane, -974398881) - 1820829721 * SceneTileLoader.cameraY);
+                        line = "Pos: " + ((Player) PackedRecordTable.instance).plane + "," + ((-1521821679 * MapEdgeSettings.cameraX >> 9) + base.x * -223336775 >> 6) + "," + ((base.y * 2078507111 + (300002571 * CameraPosition.z >> 9)) >> 6) + "," + (((base.x * -223336775 + (-1521821679 * MapEdgeSettings.cameraX >> 9)) & 63)) + "," + ((base.y * 2078507111 + (300002571 * CameraPosition.z >> 9)) & 63) + " Height: " + (Sentinel.getTileValue(-1521821679 * MapEdgeSettings.cameraX, 300002571 * CameraPosition.z, ((Player) PackedRecordTable.instance).plane, -974398881) - 1820829721 * SceneTileLoader.pendingCount);
                         Logger.print(line, (byte) 55);
                         line = "Look: " + ((Player) PackedRecordTable.instance).plane + "," + ((base.x * -223336775 + 1476598331 * DisplayHost.lookX) >> 6) + "," + ((base.y * 2078507111 + -1503705851 * FileUtil.lookZ) >> 6) + "," + (((base.x * -223336775 + 1476598331 * DisplayHost.lookX) & 63)) + "," + ((base.y * 2078507111 + -1503705851 * FileUtil.lookZ) & 63) + " Height: " + (Sentinel.getTileValue(DisplayHost.lookX * 1476598331, FileUtil.lookZ * -1503705851, ((Player) PackedRecordTable.instance).plane, -974398881) - -968748537 * Counts.pending);
                         Logger.print(line, (byte) 126);
@@ -454,7 +454,7 @@ public class ErrorReport implements PacketSender2 {
                         if (0 == CachePersistence.preferences.activeRenderer.getValue(1526939581)) {
                             Logger.print("Success", (byte) 114);
                             CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, 0, 236022445);
-                            ViewConfig.reload(1842966479);
+                            ClientSync.saveWorldData();
                             client.toolkitFallback = false;
                         } else {
                             Logger.print("Failure", (byte) 66);
@@ -468,7 +468,7 @@ public class ErrorReport implements PacketSender2 {
                         if (1 == CachePersistence.preferences.activeRenderer.getValue(1526939581)) {
                             Logger.print("Success", (byte) 93);
                             CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, 1, 301757065);
-                            ViewConfig.reload(1842966479);
+                            ClientSync.saveWorldData();
                             client.toolkitFallback = false;
                         } else {
                             Logger.print("Failure", (byte) 117);
@@ -482,7 +482,7 @@ public class ErrorReport implements PacketSender2 {
                         if (3 == CachePersistence.preferences.activeRenderer.getValue(1526939581)) {
                             Logger.print("Success", (byte) 83);
                             CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, 3, 120050923);
-                            ViewConfig.reload(1842966479);
+                            ClientSync.saveWorldData();
                             client.toolkitFallback = false;
                         } else {
                             Logger.print("Failure", (byte) 53);
@@ -496,7 +496,7 @@ public class ErrorReport implements PacketSender2 {
                         if (5 == CachePersistence.preferences.activeRenderer.getValue(1526939581)) {
                             Logger.print("Success", (byte) 95);
                             CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, 5, -584362747);
-                            ViewConfig.reload(1842966479);
+                            ClientSync.saveWorldData();
                             client.toolkitFallback = false;
                         } else {
                             Logger.print("Failure", (byte) 76);

@@ -2404,7 +2404,7 @@ public final class FileStore2 {
             report = CompressionType.urlEncode(report, 2145877798);
             // Without an applet there is no code base to resolve the address against, so only the
             // local print happens.
-            if(WrappedException.applet == null) {
+            if(AppletHolder.applet == null) {
                return;
             }
 
@@ -2422,7 +2422,7 @@ public final class FileStore2 {
 
             // The user field holds the URL-encoded name when one is set, and otherwise the numeric
             // id.
-            URL url = new URL(WrappedException.applet.getCodeBase(), "clienterror.ws?c=" + -955762703 * ItemTypeRegistry.tickCounter + "&cs=" + WrappedException.clientStatus * -234482715 + "&u=" + (WrappedException.userName != null?CompressionType.urlEncode(WrappedException.userName, 1363685368):"" + WrappedException.userId * 8751043112131044461L) + "&v1=" + CompressionType.urlEncode(vendor, 1604454062) + "&v2=" + CompressionType.urlEncode(version, 1524191501) + "&e=" + report);
+            URL url = new URL(AppletHolder.applet.getCodeBase(), "clienterror.ws?c=" + -955762703 * ItemTypeRegistry.tickCounter + "&cs=" + WrappedException.clientStatus * -234482715 + "&u=" + (WrappedException.userName != null?CompressionType.urlEncode(WrappedException.userName, 1363685368):"" + WrappedException.userId * 8751043112131044461L) + "&v1=" + CompressionType.urlEncode(vendor, 1604454062) + "&v2=" + CompressionType.urlEncode(version, 1524191501) + "&e=" + report);
             DataInputStream stream = new DataInputStream(url.openStream());
             // Reading a single byte makes the request complete; the reply itself is ignored.
             stream.read();

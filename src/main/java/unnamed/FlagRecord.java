@@ -4,24 +4,24 @@ package unnamed;
  * Record layout: index as an unsigned short, then the flag as one unsigned byte.
  */
 public class FlagRecord extends Codec {
-   final SceneLoader2 outer;
+   final OuterCodec outer;
    boolean enabled;
    int index;
 
    @Override
-   void writeSaved(PackedRecordTable table) {
+   void applyTo(PackedRecordTable table) {
       table.setFlag(859284395 * this.index, this.enabled, -915666379);
    }
 
    @Override
-   void readPacked(ByteBuffer2 buffer) {
+   void read(ByteBuffer2 buffer) {
       this.index = -1925824765 * buffer.readUnsignedShort((byte)21);
       // Only a byte of exactly 1 enables the flag. Any other value, including 2, reads as false.
       this.enabled = buffer.readUnsignedByte(725364141) == 1;
    }
 
    @Override
-   void writeAt(PackedRecordTable table, int dummy) {
+   void apply(PackedRecordTable table, int dummy) {
       try {
          table.setFlag(859284395 * this.index, this.enabled, -1320054496);
       } catch (RuntimeException ex) {
@@ -30,11 +30,11 @@ public class FlagRecord extends Codec {
    }
 
    @Override
-   void writeCurrent(PackedRecordTable table) {
+   void copyTo(PackedRecordTable table) {
       table.setFlag(859284395 * this.index, this.enabled, -602533892);
    }
 
-   FlagRecord(SceneLoader2 loader) {
+   FlagRecord(OuterCodec loader) {
       try {
          this.outer = loader;
          // index starts as the value readFrom would store on reading -1.
@@ -45,7 +45,7 @@ public class FlagRecord extends Codec {
    }
 
    @Override
-   void readFrom(ByteBuffer2 buffer, short dummy) {
+   void decode(ByteBuffer2 buffer, short dummy) {
       try {
          this.index = -1925824765 * buffer.readUnsignedShort((byte)21);
          this.enabled = buffer.readUnsignedByte(1593338425) == 1;
@@ -55,13 +55,13 @@ public class FlagRecord extends Codec {
    }
 
    @Override
-   void readCompact(ByteBuffer2 buffer) {
+   void parse(ByteBuffer2 buffer) {
       this.index = -1925824765 * buffer.readUnsignedShort((byte)57);
       this.enabled = buffer.readUnsignedByte(12267284) == 1;
    }
 
    @Override
-   void readBase(ByteBuffer2 buffer) {
+   void load(ByteBuffer2 buffer) {
       this.index = -1925824765 * buffer.readUnsignedShort((byte)9);
       this.enabled = buffer.readUnsignedByte(-2084772068) == 1;
    }

@@ -77,7 +77,7 @@ public class FollowingObject extends SceneObject {
     * as in the other wrapped methods.
     */
    @Override
-   boolean isAttackable(int flag) {
+   boolean isFlagged(int flag) {
       try {
          return false;
       } catch (RuntimeException ex) {
@@ -86,7 +86,7 @@ public class FollowingObject extends SceneObject {
    }
 
    @Override
-   boolean isLooping(byte flag) {
+   boolean isOpen(byte flag) {
       try {
          return this.busy;
       } catch (RuntimeException ex) {
@@ -290,7 +290,7 @@ public class FollowingObject extends SceneObject {
                }
             } else {
                int index = this.targetId * -175132869 - 1;
-               EntityNode node = (EntityNode)client.entityTable.get(index);
+               EntityNode node = (EntityNode)client.npcTable.findNode(index);
                if(null != node) {
                   actor = (Actor)node.value;
                }
@@ -368,7 +368,7 @@ public class FollowingObject extends SceneObject {
                }
             } else {
                int index = this.targetId * -175132869 - 1;
-               EntityNode node = (EntityNode)client.entityTable.get(index);
+               EntityNode node = (EntityNode)client.npcTable.findNode(index);
                if(null != node) {
                   actor = (Actor)node.value;
                }
@@ -421,7 +421,7 @@ public class FollowingObject extends SceneObject {
     * Same steps as updateSequence, without the exception wrapper.
     */
    @Override
-   void refreshFromModel(Graphics2 gfx) {
+   void update(Graphics2 gfx) {
       SceneTile tile = this.loadDefinition(gfx, 0, 1415579476);
       if(null == tile) {
          return;
@@ -459,12 +459,12 @@ public class FollowingObject extends SceneObject {
     * busy is set only by the bounds-returning methods.
     */
    @Override
-   boolean isActive() {
+   boolean isBusy() {
       return this.busy;
    }
 
    @Override
-   final boolean isHidden(byte flag) {
+   final boolean isRunnable(byte flag) {
       try {
          return false;
       } catch (RuntimeException ex) {
@@ -478,17 +478,17 @@ public class FollowingObject extends SceneObject {
    }
 
    @Override
-   public SceneTile getDialogue(Graphics2 gfx) {
+   public SceneTile getPose(Graphics2 gfx) {
       return null;
    }
 
    @Override
-   public SceneTile getOptions(Graphics2 gfx) {
+   public SceneTile getAnimation(Graphics2 gfx) {
       return null;
    }
 
    @Override
-   public SceneTile getReply(Graphics2 gfx) {
+   public SceneTile getPoseFrame(Graphics2 gfx) {
       return null;
    }
 
@@ -497,7 +497,7 @@ public class FollowingObject extends SceneObject {
     * offset and returns pooled bounds. Returns null when there is no tile.
     */
    @Override
-   PathChecker openShop(Graphics2 gfx) {
+   PathChecker getWorldModel(Graphics2 gfx) {
       SceneTile tile = this.loadDefinition(gfx, 2048, -1259996396);
       if(null == tile) {
          return null;
@@ -523,7 +523,7 @@ public class FollowingObject extends SceneObject {
     * Same steps as openShop.
     */
    @Override
-   PathChecker openBank(Graphics2 gfx) {
+   PathChecker getAnimationOverride(Graphics2 gfx) {
       SceneTile tile = this.loadDefinition(gfx, 2048, -1228242400);
       if(null == tile) {
          return null;
@@ -554,7 +554,7 @@ public class FollowingObject extends SceneObject {
    }
 
    @Override
-   void applyLoad(Graphics2 gfx) {
+   void finish(Graphics2 gfx) {
       SceneTile tile = this.loadDefinition(gfx, 0, -825803891);
       if(null == tile) {
          return;
@@ -567,7 +567,7 @@ public class FollowingObject extends SceneObject {
    }
 
    @Override
-   void applyReload(Graphics2 gfx) {
+   void prepare(Graphics2 gfx) {
       SceneTile tile = this.loadDefinition(gfx, 0, 1878276321);
       if(null == tile) {
          return;
@@ -580,12 +580,12 @@ public class FollowingObject extends SceneObject {
    }
 
    @Override
-   boolean canMoveTo(Graphics2 gfx, int x, int y) {
+   boolean canEnter(Graphics2 gfx, int x, int y) {
       return false;
    }
 
    @Override
-   boolean canStop(Graphics2 gfx, int x, int y) {
+   boolean canExit(Graphics2 gfx, int x, int y) {
       return false;
    }
 
@@ -809,7 +809,7 @@ public class FollowingObject extends SceneObject {
                   }
                } else {
                   int index = this.targetId * -175132869 - 1;
-                  EntityNode node = (EntityNode)client.entityTable.get(index);
+                  EntityNode node = (EntityNode)client.npcTable.findNode(index);
                   if(null != node) {
                      actor = (Actor)node.value;
                   }
@@ -880,7 +880,7 @@ public class FollowingObject extends SceneObject {
                }
             } else {
                int index = this.targetId * -175132869 - 1;
-               EntityNode node = (EntityNode)client.entityTable.get(index);
+               EntityNode node = (EntityNode)client.npcTable.findNode(index);
                if(null != node) {
                   actor = (Actor)node.value;
                }

@@ -225,7 +225,7 @@ public class GameLoader {
 						// in that case.
 						if (-199068603 * cursor >= loaders.length - 1
 								&& loaders.length > 1) {
-							cursor = (loader.hasSeed(16079206) ? 0 : -1)
+							cursor = (loader.hasSeedValue() ? 0 : -1)
 									* -816021875;
 						}
 					}
@@ -303,7 +303,7 @@ public class GameLoader {
 						cursor -= 816021875;
 						if (-199068603 * cursor >= loaders.length - 1
 								&& loaders.length > 1) {
-							cursor = (loader.hasSeed(16079206) ? 0 : -1)
+							cursor = (loader.hasSeedValue() ? 0 : -1)
 									* -816021875;
 						}
 					}
@@ -380,7 +380,7 @@ public class GameLoader {
 						cursor -= 816021875;
 						if (-199068603 * cursor >= loaders.length - 1
 								&& loaders.length > 1) {
-							cursor = (loader.hasSeed(16079206) ? 0 : -1)
+							cursor = (loader.hasSeedValue() ? 0 : -1)
 									* -816021875;
 						}
 					}
@@ -591,7 +591,7 @@ public class GameLoader {
 				if (loaders[0].readFlag((byte) 5) < 100) {
 					return 0;
 				}
-				if (loaders.length > 1 && GameLoader.loader.hasSeed(16079206)
+				if (loaders.length > 1 && GameLoader.loader.hasSeedValue()
 						&& loaders[1].readFlag((byte) 5) < 100) {
 					return 0;
 				}
@@ -752,19 +752,19 @@ public class GameLoader {
 									1489786023 * PacketType2.regionConfig.id,
 									-237077345),
 							1803535729);
-			ObjectDefinition4.sharedLoader = new ConfigDefinition(
+			ObjectDefinition4.sharedLoader = new ContextState(
 					ArchiveHolder.archive);
-			AnimFrameSet.recolorSource = ObjectDefinition4.sharedLoader.recolors;
-			CachePersistence.frameTable = ObjectDefinition4.sharedLoader.defaults;
+			AnimFrameSet.recolorSource = ObjectDefinition4.sharedLoader.tileOverlays;
+			CachePersistence.frameTable = ObjectDefinition4.sharedLoader.tileUnderlays;
 			// The map size is overwritten only when both width and height are set. A -1 in either
 			// keeps the old values.
-			if (ObjectDefinition4.sharedLoader.width
+			if (ObjectDefinition4.sharedLoader.modelOffset
 					* -916145479 != -1
-					&& -1 != ObjectDefinition4.sharedLoader.height
+					&& -1 != ObjectDefinition4.sharedLoader.groupSize
 							* 1045132887) {
-				client.mapWidth = ObjectDefinition4.sharedLoader.width
+				client.mapWidth = ObjectDefinition4.sharedLoader.modelOffset
 						* -1644865163;
-				client.mapHeight = ObjectDefinition4.sharedLoader.height
+				client.mapHeight = ObjectDefinition4.sharedLoader.groupSize
 						* 1630604599;
 			}
 			Constants.layout = new LocDefinition(ArchiveHolder.archive);
@@ -780,9 +780,9 @@ public class GameLoader {
 		if (KeyType.TEN == ItemCursor.current) {
 			// -1 means no required file. Otherwise the stage reports 99 until that file is
 			// present.
-			if (1585713317 * ObjectDefinition4.sharedLoader.requiredFile != -1
+			if (1585713317 * ObjectDefinition4.sharedLoader.offsetIndex != -1
 					&& !DefinitionLoader.archive.hasFile(
-							ObjectDefinition4.sharedLoader.requiredFile * 1585713317,
+							ObjectDefinition4.sharedLoader.offsetIndex * 1585713317,
 							0, 2113187227)) {
 				return 99;
 			}
@@ -912,7 +912,7 @@ public class GameLoader {
 									SlotTable2.source,
 									VariableAccessor.source },
 							(byte) -57);
-			ModelData.loader = new ModelLoader(client.context,
+			ModelData.assetLoader = new ModelLoader(client.context,
 					EffectBase.sharedCache,
 					HandlerState.configArchive,
 					CacheBase.sources);
@@ -930,7 +930,7 @@ public class GameLoader {
 					SlotTable.archive,
 					new LabelResolver());
 			Constants2.activeContext = new SlotTable(
-					Loaders.source, ModelData.loader,
+					Loaders.source, ModelData.assetLoader,
 					CacheReader.sharedSource.getDefault(-1254837104));
 			ViewMode2.applySettings(1172544475);
 			PageCache.setSource(ScriptLoader.loader, 2093101469);
@@ -976,10 +976,10 @@ public class GameLoader {
 		}
 		// The whole stage is skipped when rootGroup reads -1.
 		if (KeyType.FOURTEEN == ItemCursor.current
-				&& ObjectDefinition4.sharedLoader.rootGroup
+				&& ObjectDefinition4.sharedLoader.priority
 						* 503106127 != -1) {
 			if (!SceneUtil.loadIntoCache(
-					ObjectDefinition4.sharedLoader.rootGroup * 503106127,
+					ObjectDefinition4.sharedLoader.priority * 503106127,
 					null, -107165255)) {
 				return 0;
 			}
@@ -987,9 +987,9 @@ public class GameLoader {
 			// checked on each call.
 			int i = 1;
 			for (int i1 = 0; i1 < KeyCodec.groups[503106127
-					* ObjectDefinition4.sharedLoader.rootGroup].entries.length; i1++) {
+					* ObjectDefinition4.sharedLoader.priority].entries.length; i1++) {
 				NpcDefinition def = KeyCodec.groups[503106127
-						* ObjectDefinition4.sharedLoader.rootGroup].entries[i1];
+						* ObjectDefinition4.sharedLoader.priority].entries[i1];
 				if (def.type * -93945175 == 5
 						&& 1977867215 * def.group != -1
 						&& !TextFormatter.fontSource.hasFile(
@@ -1041,7 +1041,7 @@ public class GameLoader {
 				CachePersistence.preferences.setOption(
 						CachePersistence.preferences.activeRenderer, 0,
 						-917119830);
-			ViewConfig.reset(1842966479);
+			ClientSync.saveWorldData();
 			if (client.startupFlag) {
 				RecycledNode.sendSetting(0, false, 402529453);
 				if (!client.reconnectPending)
@@ -1178,7 +1178,7 @@ public class GameLoader {
 				if (loaders[0].readFlag((byte) 5) < 100) {
 					return 0;
 				}
-				if (loaders.length > 1 && GameLoader.loader.hasSeed(16079206)
+				if (loaders.length > 1 && GameLoader.loader.hasSeedValue()
 						&& loaders[1].readFlag((byte) 5) < 100) {
 					return 0;
 				}
@@ -1338,17 +1338,17 @@ public class GameLoader {
 									1489786023 * PacketType2.regionConfig.id,
 									-237077345),
 							2000827365);
-			ObjectDefinition4.sharedLoader = new ConfigDefinition(
+			ObjectDefinition4.sharedLoader = new ContextState(
 					ArchiveHolder.archive);
-			AnimFrameSet.recolorSource = ObjectDefinition4.sharedLoader.recolors;
-			CachePersistence.frameTable = ObjectDefinition4.sharedLoader.defaults;
-			if (ObjectDefinition4.sharedLoader.width
+			AnimFrameSet.recolorSource = ObjectDefinition4.sharedLoader.tileOverlays;
+			CachePersistence.frameTable = ObjectDefinition4.sharedLoader.tileUnderlays;
+			if (ObjectDefinition4.sharedLoader.modelOffset
 					* -916145479 != -1
-					&& -1 != ObjectDefinition4.sharedLoader.height
+					&& -1 != ObjectDefinition4.sharedLoader.groupSize
 							* 1045132887) {
-				client.mapWidth = ObjectDefinition4.sharedLoader.width
+				client.mapWidth = ObjectDefinition4.sharedLoader.modelOffset
 						* -1644865163;
-				client.mapHeight = ObjectDefinition4.sharedLoader.height
+				client.mapHeight = ObjectDefinition4.sharedLoader.groupSize
 						* 1630604599;
 			}
 			Constants.layout = new LocDefinition(ArchiveHolder.archive);
@@ -1363,9 +1363,9 @@ public class GameLoader {
 		}
 
 		if (KeyType.TEN == ItemCursor.current) {
-			if (1585713317 * ObjectDefinition4.sharedLoader.requiredFile != -1
+			if (1585713317 * ObjectDefinition4.sharedLoader.offsetIndex != -1
 					&& !DefinitionLoader.archive.hasFile(
-							ObjectDefinition4.sharedLoader.requiredFile * 1585713317,
+							ObjectDefinition4.sharedLoader.offsetIndex * 1585713317,
 							0, 2104697940)) {
 				return 99;
 			}
@@ -1495,7 +1495,7 @@ public class GameLoader {
 									SlotTable2.source,
 									VariableAccessor.source },
 							(byte) -102);
-			ModelData.loader = new ModelLoader(client.context,
+			ModelData.assetLoader = new ModelLoader(client.context,
 					EffectBase.sharedCache,
 					HandlerState.configArchive,
 					CacheBase.sources);
@@ -1513,7 +1513,7 @@ public class GameLoader {
 					SlotTable.archive,
 					new LabelResolver());
 			Constants2.activeContext = new SlotTable(
-					Loaders.source, ModelData.loader,
+					Loaders.source, ModelData.assetLoader,
 					CacheReader.sharedSource.getDefault(-1254837104));
 			ViewMode2.applySettings(-798372366);
 			PageCache.setSource(ScriptLoader.loader, 1601665418);
@@ -1561,18 +1561,18 @@ public class GameLoader {
 		}
 
 		if (KeyType.FOURTEEN == ItemCursor.current
-				&& ObjectDefinition4.sharedLoader.rootGroup
+				&& ObjectDefinition4.sharedLoader.priority
 						* 503106127 != -1) {
 			if (!SceneUtil.loadIntoCache(
-					ObjectDefinition4.sharedLoader.rootGroup * 503106127,
+					ObjectDefinition4.sharedLoader.priority * 503106127,
 					null, -1022386666)) {
 				return 0;
 			}
 			int i = 1;
 			for (int i1 = 0; i1 < KeyCodec.groups[503106127
-					* ObjectDefinition4.sharedLoader.rootGroup].entries.length; i1++) {
+					* ObjectDefinition4.sharedLoader.priority].entries.length; i1++) {
 				NpcDefinition def = KeyCodec.groups[503106127
-						* ObjectDefinition4.sharedLoader.rootGroup].entries[i1];
+						* ObjectDefinition4.sharedLoader.priority].entries[i1];
 				if (def.type * -93945175 == 5
 						&& 1977867215 * def.group != -1
 						&& !TextFormatter.fontSource.hasFile(
@@ -1616,7 +1616,7 @@ public class GameLoader {
 				CachePersistence.preferences.setOption(
 						CachePersistence.preferences.activeRenderer, 0,
 						-889174889);
-			ViewConfig.reset(1842966479);
+			ClientSync.saveWorldData();
 			if (client.startupFlag) {
 				RecycledNode.sendSetting(0, false, 402529453);
 				if (!client.reconnectPending)

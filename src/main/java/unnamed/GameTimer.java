@@ -332,7 +332,7 @@ public abstract class GameTimer {
    static final void resetUiState(ScriptState state, int count) {
       try {
          CachePersistence.preferences.setOption(CachePersistence.preferences.activeValue, 0, -1034327641);
-         ViewConfig.reset(1842966479);
+         ClientSync.saveWorldData();
          // The pending flag is cleared last, only after the settings value and view have been
          // reset.
          client.pendingReset = false;

@@ -119,12 +119,12 @@ class GlBufferCallbacks implements Callback {
 			PacketType2.listener.clearCache((byte) 10);
 			ConditionGate.gameObj.clearCache(-803787625);
 			ServerRequest.window.clearCache(900038814);
-			client.world.getScene(-642612384).clearEntries(335409218);
+			client.scene.getScene(-642612384).clearEntries(335409218);
 			FileEntry.cache.clearEntries(-386460349);
 			ObjectTypeTable.defs.clear(99371757);
 			DefLoader.instance.reset(1174631505);
 			RequirementPair.spriteCache.reset(1775533146);
-			ModelData.assetLoader.clearCache(2009401331);
+			ModelData.assetLoader.clearAll(2009401331);
 			Loaders.modelLoader.purge((byte) -27);
 			BlendTier.sharedCache.purge(273466364);
 			ImageSprite.sharedInstance.purge(-1332453404);

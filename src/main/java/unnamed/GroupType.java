@@ -99,7 +99,7 @@ public class GroupType {
 					siblings[siblings.length - 1] = widget;
 				}
 				else {
-					parent = list.getComponent(1570457513 * widget.parentId, -988837349);
+					parent = list.getComponent(1570457513 * widget.priorityBlock, -988837349);
 					if (parent != null) {
 						// While orderedChildren still shares the children array, a separate array
 						// is built so children keeps its layout. For children [A, B, C, D] and

@@ -87,7 +87,7 @@ final class HashingUtil implements StringHasher {
 			// The flag is stored before the disconnect, and closing is cleared only after the view
 			// reset.
 			client.netClient.disconnect(-1401576989);
-			ViewConfig.reset(1842966479);
+			ClientSync.saveWorldData();
 			client.closing = false;
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "gx.anc(" + ')');

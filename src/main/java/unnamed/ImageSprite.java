@@ -8,6 +8,8 @@ import java.awt.Image;
  * stored offset.
  */
 public class ImageSprite extends PaintableElement {
+	/** Made by the start-up loader. */
+	static ClientSource source;
     final LoadingScreen parent;
     Image image;
     public static SpriteHolder sharedInstance;
@@ -71,7 +73,7 @@ public class ImageSprite extends PaintableElement {
                 ObjectTypeTable.defs.clear(-1901225421);
                 DefLoader.loader.flush((byte) 8);
                 RequirementPair.spriteCache.flush(-367854113);
-                ModelData.assetLoader.apply(-1506761138);
+                ModelData.assetLoader.trimEntry(-1506761138);
                 Loaders.loaderCache.update(-361518211);
                 BlendTier.sharedCache.update(-1883723748);
                 ImageSprite.sharedInstance.update(-1883723748);

@@ -6,11 +6,11 @@ package unnamed;
 public interface IndexedSource {
     int getLength();
 
-    IndexedEntry getEntry(int index);
+    ClientController getEntry(int index);
 
     int getDefaultIndex();
 
-    IndexedEntry getCurrentEntry();
+    ClientController getCurrentEntry();
 
     int getSize();
 

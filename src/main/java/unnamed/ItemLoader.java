@@ -13,9 +13,9 @@ public class ItemLoader {
 	/** Lighting passed when item models are built, read through 38405493. */
 	int meshDetail;
 
-	final CacheTable definitions = new CacheTable(64);
-	final CacheTable modelCache = new CacheTable(50);
-	final CacheTable iconCache = new CacheTable(100);
+	CacheTable definitions = new CacheTable(64);
+	CacheTable modelCache = new CacheTable(50);
+	CacheTable iconCache = new CacheTable(100);
 
 	public ItemLoader(ClientContext context, ComponentInfo language, boolean members, ModelCache textures,
 			FileStore2 itemArchive, FileStore2 modelArchive) {
@@ -57,7 +57,7 @@ public class ItemLoader {
 	 */
 	public ModelHandle getIconSprite(Graphics2 graphics, Graphics2 secondaryGraphics, int id, int quantity, int border,
 			int shadowColor, boolean enlarged, boolean cached, int quantityMode, Font2 font, AnimFrameSet appearance,
-			ConfigDefinition config, int guard) {
+			ContextState config, int guard) {
 		long key = ((long) id & 0xffffffffL) | (long) quantity << 32 ^ (long) border << 48 ^ (long) shadowColor << 52
 				^ (enlarged ? 1L << 62 : 0L) ^ (long) quantityMode << 56;
 		if (cached) {
@@ -102,5 +102,16 @@ public class ItemLoader {
 			this.modelCache.clearTable();
 		}
 		this.iconCache.clearTable();
+	}
+
+	/** Keeps at most limit items, models and icons from now on; what was kept is dropped. */
+	public void setCacheLimit(int limit, int guard) {
+		synchronized (this.definitions) {
+			this.definitions = new CacheTable(limit);
+		}
+		synchronized (this.modelCache) {
+			this.modelCache = new CacheTable(limit);
+		}
+		this.iconCache = new CacheTable(limit);
 	}
 }

@@ -23,7 +23,7 @@ public abstract class KeyframeTrack extends ModelLoader2 {
    }
 
    @Override
-   public void readExtra(ByteBuffer2 buffer, int unused) {
+   public void applyDefinition(ByteBuffer2 buffer, int unused) {
       try {
          // Resetting the index and position first makes a reloaded track start over at segment 0,
          // with no leftover progress from the old list.
@@ -71,7 +71,7 @@ public abstract class KeyframeTrack extends ModelLoader2 {
     * getBounds, getMaxBounds, getSubBounds and getBoundsCopy do the same.
     */
    @Override
-   public Item getMinBounds() {
+   public Item getCurrentBounds() {
       ColorVector point = this.getLayer(-1448564665);
       return new Item(0, (int)point.x, (int)point.y, (int)point.z);
    }
@@ -296,7 +296,7 @@ public abstract class KeyframeTrack extends ModelLoader2 {
    // Consumes the elapsed time: first the current segment's start delay, then movement along
    // the segment, moving on to the next segment once the end is reached.
    @Override
-   public void renderMain(float elapsed, int[][][] heights, Utf8Reader reader, int baseX, int baseY, byte unused) {
+   public void renderFrame(float elapsed, int[][][] heights, Utf8Reader reader, int baseX, int baseY, byte unused) {
       try {
          CurveSegment segment = this.segments[844774959 * this.index];
          if (this.durations[844774959 * this.index] > 0.0F) {
@@ -458,7 +458,7 @@ public abstract class KeyframeTrack extends ModelLoader2 {
    }
 
    @Override
-   public double[] getSamples() {
+   public double[] getParameters() {
       return this.segments[844774959 * this.index].pointAt(this.position);
    }
 

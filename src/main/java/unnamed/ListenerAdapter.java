@@ -234,8 +234,8 @@ class ListenerAdapter implements TaskListener
         try
         {
             CachePersistence.preferences.setOption(CachePersistence.preferences.flag, state.intStack[(state.intStackSize -= 1649055365) * 2086400589] == 1 ? 1 : 0, -1622755519);
-            client.region.reset(-1401576989);
-            ViewConfig.apply(1842966479);
+            client.scene.reset(-1401576989);
+            ClientSync.saveWorldData();
             client.viewChanged = false;
 
         }

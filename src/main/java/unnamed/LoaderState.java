@@ -79,7 +79,7 @@ public class LoaderState {
      */
     static boolean allAvailable(int level, int x, int y, int dummy) {
       try {
-         SceneData sceneData = client.sceneManager.getSceneData(-445148910);
+         SceneData sceneData = client.scene.getSceneData(-445148910);
          boolean available = true;
          // All three lookups run even after one object has failed, because &= does not
          // short-circuit.
@@ -374,7 +374,7 @@ public class LoaderState {
             }
 
             ConfigRegistry.readConfig(ArchiveHolder.archive.getFile(1489786023 * PacketType2.NONE.id, -237077345), 1498975373);
-            ObjectDefinition4.sharedLoader = new ConfigDefinition(ArchiveHolder.archive);
+            ObjectDefinition4.sharedLoader = new ContextState(ArchiveHolder.archive);
             AnimFrameSet.recolorSource = ObjectDefinition4.sharedLoader.tileOverlays;
             CachePersistence.frameTable = ObjectDefinition4.sharedLoader.tileUnderlays;
             // Both values must differ from -1 before either client field is overwritten. If only
@@ -412,7 +412,7 @@ public class LoaderState {
             DataType.configLoader = new ConfigLoader(client.context, EffectBase.sharedCache, HandlerState.configArchive);
             Zones.archiveSource = new ArchiveSource2(client.context, EffectBase.sharedCache, HandlerState.configArchive);
             EffectVariant27.definitionCache = new DefinitionCache2(client.context, EffectBase.sharedCache, true, Profiles.archive, DefinitionLoader.archive);
-            client.sceneManager.setDefinitionCache(EffectVariant27.definitionCache, -1766852912);
+            client.scene.setDefinitionCache(EffectVariant27.definitionCache, -1766852912);
             // This registers a second DefinitionCache2 instance, not the one handed to the scene
             // manager above.
             CacheRegistry.registry.register(new DefinitionCache2(client.context, EffectBase.sharedCache, true, Profiles.archive, DefinitionLoader.archive), (byte) -75);
@@ -436,15 +436,15 @@ public class LoaderState {
             // Needs all six tables created above. The order in the array is the order they are
             // combined in.
             CacheBase.sources = UrlResource.indexByKey(new AbstractValueTable[]{Messages.valueTable, Loaders.source, BlendTier.source, ImageSprite.source, SlotTable2.source, VariableAccessor.source}, (byte) -51);
-            ModelData.loader = new ModelLoader(client.context, EffectBase.sharedCache, HandlerState.configArchive, CacheBase.sources);
+            ModelData.assetLoader = new ModelLoader(client.context, EffectBase.sharedCache, HandlerState.configArchive, CacheBase.sources);
             SceneTiles.sceneLoader = new SceneLoader();
             FontLoaderHelper.init(FontHolder.archive, DefinitionLoader.archive, TextFormatter.fontSource, FontLoader.archive, (byte) -47);
             AuthState.setup(LogSource.archive, (byte) 120);
             TypeTableHolder.table = new TypeTable(EffectBase.sharedCache, FrameField.archive, SlotTable.archive);
             EffectVariant28.effectFactory = new DefinitionStore(EffectBase.sharedCache, FrameField.archive, SlotTable.archive, new LabelResolver());
-            // Depends on Loaders.source, ModelData.loader and CacheReader.sharedSource,
+            // Depends on Loaders.source, ModelData.assetLoader and CacheReader.sharedSource,
             // which must all be built before this line.
-            Constants2.activeContext = new SlotTable(Loaders.source, ModelData.loader, CacheReader.sharedSource.getBaseEntry(-1254837104));
+            Constants2.activeContext = new SlotTable(Loaders.source, ModelData.assetLoader, CacheReader.sharedSource.getBaseEntry(-1254837104));
             ViewMode2.applySettings(-446919233);
             PageCache.setSource(ScriptLoader.loader, 1645807226);
             ObjectDefinition2.setArchive(Renderer2.archive);
@@ -465,7 +465,7 @@ public class LoaderState {
          }
 
          if(KeyType.TWELVE == ItemCursor.current) {
-            ClientConfig3.setup(Entries.archive, PacketType2.viewState, ConditionGate.objectLoader, client.sceneManager.getSceneLoader(-876171681), Controls.cacheManager, Mover.resourceCache, Constants2.activeContext, Constants2.activeContext);
+            ClientConfig3.setup(Entries.archive, PacketType2.viewState, ConditionGate.objectLoader, client.scene.getSceneLoader(-876171681), Controls.cacheManager, Mover.resourceCache, Constants2.activeContext, Constants2.activeContext);
          }
 
          if(KeyType.THIRTEEN == ItemCursor.current) {

@@ -5,6 +5,8 @@ package unnamed;
  * the packet. Inside a ZONE_BATCH packet a byte before each update indexes values().
  */
 public class Loaders {
+	/** Made by the start-up loader. */
+	static ClientSourceB source;
 
 	public static final Loaders LOC_ADD_A = new Loaders(0);
 	public static final Loaders LOC_ADD_B = new Loaders(1);

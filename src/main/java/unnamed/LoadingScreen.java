@@ -173,7 +173,7 @@ public class LoadingScreen implements Controllable {
 			Image image = null;
 			InputStream stream1 = null;
 			try {
-				stream1 = ReferenceTable.applet.getClass().getClassLoader().getResourceAsStream(name);
+				stream1 = AppletHolder.applet.getClass().getClassLoader().getResourceAsStream(name);
 				byte[] bytes = new byte[12000];
 				int pos = 0;
 				int b;
@@ -366,7 +366,7 @@ public class LoadingScreen implements Controllable {
 		Image image = null;
 		InputStream stream1 = null;
 		try {
-			stream1 = ReferenceTable.applet.getClass().getClassLoader().getResourceAsStream(name);
+			stream1 = AppletHolder.applet.getClass().getClassLoader().getResourceAsStream(name);
 			byte[] bytes = new byte[12000];
 			int pos = 0;
 			int b;
@@ -386,7 +386,7 @@ public class LoadingScreen implements Controllable {
 		Image image = null;
 		InputStream stream1 = null;
 		try {
-			stream1 = ReferenceTable.applet.getClass().getClassLoader().getResourceAsStream(name);
+			stream1 = AppletHolder.applet.getClass().getClassLoader().getResourceAsStream(name);
 			byte[] bytes = new byte[12000];
 			int pos = 0;
 			int b;
@@ -534,7 +534,7 @@ public class LoadingScreen implements Controllable {
 			CachePersistence.preferences.setOption(CachePersistence.preferences.vsync, 0, 887251505);
 			// The cache is flushed only when it exists, is ready and has pending work; this
 			// happens after texture filtering is set and before ambient occlusion.
-			if (null != SceneBase.activeCache && SceneBase.activeCache.isReady()
+			if (null != SceneBase.activeCache && SceneBase.activeCache.isReady(0)
 				&& SceneBase.activeCache.hasPending())
 				SceneBase.activeCache.flush();
 			CachePersistence.preferences.setOption(CachePersistence.preferences.textures, 1, -1747234840);

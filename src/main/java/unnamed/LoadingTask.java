@@ -425,11 +425,11 @@ public class LoadingTask implements ClientAccess {
                Renderer2.clearFlagAt(-498080891 * client.rootInterface, (byte)71);
             }
 
-            for(ChatLog node = (ChatLog)client.pendingNodes.firstNodeAt(-331722365); null != node; node = (ChatLog)client.pendingNodes.nextNode(-1975040677)) {
+            for(ChatLog node = (ChatLog)client.openInterfaces.firstNodeAt(-331722365); null != node; node = (ChatLog)client.openInterfaces.nextNode(-1975040677)) {
                if(!node.isLinked((byte)16)) {
                   // After an invalid node the walk restarts from the first node. If the table is
                   // empty by then, the loop stops.
-                  node = (ChatLog)client.pendingNodes.firstNodeAt(276597090);
+                  node = (ChatLog)client.openInterfaces.firstNodeAt(276597090);
                   if(null == node) {
                      break;
                   }
@@ -439,9 +439,9 @@ public class LoadingTask implements ClientAccess {
             }
 
             client.rootInterface = 1263493811;
-            client.pendingNodes = new NodeHashTable(8);
+            client.openInterfaces = new NodeHashTable(8);
             ScriptOps6.initStaticArrays((short)1569);
-            client.rootInterface = ObjectDefinition4.sharedLoader.slotId * -239589683;
+            client.rootInterface = ObjectDefinition4.sharedLoader.dataSize * -239589683;
             if(client.rootInterface * -498080891 != -1) {
                ScriptParser.resetParser(false, (byte)-108);
                NewsLoader.setAllFlags(-2108573277);

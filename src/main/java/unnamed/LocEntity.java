@@ -90,7 +90,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
       } else {
          ModelTransform2 transform = graphics.createTransform();
          // Works on a copy, so the extra translate does not change this entity's own transform.
-         transform.copyFrom(this.getTransform());
+         transform.set(this.getTransform());
          transform.translate(this.height, 0.0F, this.width);
          EntityState entityState = this.getState();
          PathChecker checker = PathChecker.obtain(this.clickable);
@@ -356,7 +356,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
             return null;
          } else {
             ModelTransform2 transform = graphics.createTransform();
-            transform.copyFrom(this.getTransform());
+            transform.set(this.getTransform());
             transform.translate(this.height, 0.0F, this.width);
             EntityState entityState = this.getState();
             PathChecker checker = PathChecker.obtain(this.clickable);
@@ -468,7 +468,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
          return null;
       } else {
          ModelTransform2 transform = graphics.createTransform();
-         transform.copyFrom(this.getTransform());
+         transform.set(this.getTransform());
          transform.translate(this.height, 0.0F, this.width);
          EntityState entityState = this.getState();
          PathChecker checker = PathChecker.obtain(this.clickable);

@@ -128,14 +128,14 @@ public class LocType {
       int idx = -1;
       // A varp takes precedence. The varbit is consulted only when no varp id was decoded.
       if(this.varpId * 730114073 != -1) {
-         VarpType varp = tiles.getVarp(730114073 * this.varpId, -1274339389);
+         FileEntry varp = tiles.getTileAt2D(730114073 * this.varpId, -1274339389);
          if(null != varp) {
-            idx = resolver.getVarpValue(varp, 1559905245);
+            idx = resolver.getRowStride(varp, 1559905245);
          }
       } else if(-928148661 * this.varbitId != -1) {
-         VarbitType varbit = tiles.getVarbit(VarDomain.DEFAULT, -928148661 * this.varbitId, 1554603089);
+         BaseComponent varbit = tiles.getObjectAt2D(ActionType.GROUP_V, -928148661 * this.varbitId, 1554603089);
          if(varbit != null) {
-            idx = resolver.getVarbitValue(varbit, -1987788414);
+            idx = resolver.getComponentY(varbit, -1987788414);
          }
       }
 
@@ -184,7 +184,7 @@ public class LocType {
             int count = reader.readUnsignedByte(1514456551);
             this.modelIds = new int[count];
             for(int index = 0; index < count; ++index) {
-               this.modelIds[index] = reader.readBigSmart(-1935637507);
+               this.modelIds[index] = reader.readBigSmart2(-1935637507);
             }
          } else if(opcode == 2) {
             this.name = reader.readString(1422616134);
@@ -258,7 +258,7 @@ public class LocType {
             int count = reader.readUnsignedByte(1390237423);
             this.fallbackModelIds = new int[count];
             for(int index = 0; index < count; ++index) {
-               this.fallbackModelIds[index] = reader.readBigSmart(-1935637507);
+               this.fallbackModelIds[index] = reader.readBigSmart2(-1935637507);
             }
          } else if(93 == opcode) {
             // Flag opcodes like this one carry no payload.
@@ -291,7 +291,7 @@ public class LocType {
                   this.alternateIds[bit] = -1;
                   this.alternateTextures[bit] = -1;
                } else {
-                  this.alternateIds[bit] = reader.readBigSmart(-1935637507);
+                  this.alternateIds[bit] = reader.readBigSmart2(-1935637507);
                   this.alternateTextures[bit] = (short)reader.readSmartOffset2(-1110814659);
                }
             }
@@ -365,7 +365,7 @@ public class LocType {
                if(opcode == 137) {
                   this.ambient = reader.readUnsignedShort((byte)90) * -621659741;
                } else if(opcode == 138) {
-                  this.shadowDistance = reader.readBigSmart(-1935637507) * 1128167847;
+                  this.shadowDistance = reader.readBigSmart2(-1935637507) * 1128167847;
                } else if(opcode == 140) {
                   this.fadeStart = reader.readUnsignedByte(-646411983) * 1982226815;
                } else if(141 == opcode) {
@@ -451,13 +451,13 @@ public class LocType {
                         // table.
                         int count = reader.readUnsignedByte(-1873430663);
                         if(this.paramTable == null) {
-                           int capacity = MathUtil.nextPowerOfTwo(count, (byte)-57);
+                           int capacity = ModelDefinition.nextPowerOfTwo(count, (byte)-57);
                            this.paramTable = new NodeHashTable(capacity);
                         }
 
                         for(int index = 0; index < count; ++index) {
                            boolean isString = reader.readUnsignedByte(-76874319) == 1;
-                           int key = reader.readMedium(-1305831153);
+                           int key = reader.readMediumB(-1305831153);
                            AbstractEngine value;
                            if(isString) {
                               value = new EntityNode(reader.readString(-1659689355));
@@ -1093,14 +1093,14 @@ public class LocType {
       try {
          int idx = -1;
          if(730114073 * this.varpId != -1) {
-            VarpType varp = tiles.getVarp(730114073 * this.varpId, -1274339389);
+            FileEntry varp = tiles.getTileAt2D(730114073 * this.varpId, -1274339389);
             if(varp != null) {
-               idx = resolver.getVarpValue(varp, 308965249);
+               idx = resolver.getRowStride(varp, 308965249);
             }
          } else if(-1 != -928148661 * this.varbitId) {
-            VarbitType varbit = tiles.getVarbit(VarDomain.DEFAULT, this.varbitId * -928148661, 506738597);
+            BaseComponent varbit = tiles.getObjectAt2D(ActionType.GROUP_V, this.varbitId * -928148661, 506738597);
             if(varbit != null) {
-               idx = resolver.getVarbitValue(varbit, -2050432137);
+               idx = resolver.getComponentY(varbit, -2050432137);
             }
          }
 
@@ -1130,14 +1130,14 @@ public class LocType {
          }
          int idx = -1;
          if(this.varpId * 730114073 != -1) {
-            VarpType varp = tiles.getVarp(730114073 * this.varpId, -1274339389);
+            FileEntry varp = tiles.getTileAt2D(730114073 * this.varpId, -1274339389);
             if(null != varp) {
-               idx = resolver.getVarpValue(varp, 1571782492);
+               idx = resolver.getRowStride(varp, 1571782492);
             }
          } else if(-928148661 * this.varbitId != -1) {
-            VarbitType varbit = tiles.getVarbit(VarDomain.DEFAULT, -928148661 * this.varbitId, 1606132011);
+            BaseComponent varbit = tiles.getObjectAt2D(ActionType.GROUP_V, -928148661 * this.varbitId, 1606132011);
             if(varbit != null) {
-               idx = resolver.getVarbitValue(varbit, -2130851863);
+               idx = resolver.getComponentY(varbit, -2130851863);
             }
          }
 
@@ -1220,7 +1220,7 @@ public class LocType {
          int count = reader.readUnsignedByte(462389629);
          this.modelIds = new int[count];
          for(int index = 0; index < count; ++index) {
-            this.modelIds[index] = reader.readBigSmart(-1935637507);
+            this.modelIds[index] = reader.readBigSmart2(-1935637507);
          }
       } else if(opcode == 2) {
          this.name = reader.readString(-1921911851);
@@ -1286,7 +1286,7 @@ public class LocType {
          int count = reader.readUnsignedByte(385015617);
          this.fallbackModelIds = new int[count];
          for(int index = 0; index < count; ++index) {
-            this.fallbackModelIds[index] = reader.readBigSmart(-1935637507);
+            this.fallbackModelIds[index] = reader.readBigSmart2(-1935637507);
          }
       } else if(93 == opcode) {
          this.shadowed = false;
@@ -1315,7 +1315,7 @@ public class LocType {
                this.alternateIds[bit] = -1;
                this.alternateTextures[bit] = -1;
             } else {
-               this.alternateIds[bit] = reader.readBigSmart(-1935637507);
+               this.alternateIds[bit] = reader.readBigSmart2(-1935637507);
                this.alternateTextures[bit] = (short)reader.readSmartOffset2(-2034998454);
             }
          }
@@ -1381,7 +1381,7 @@ public class LocType {
             if(opcode == 137) {
                this.ambient = reader.readUnsignedShort((byte)-48) * -621659741;
             } else if(opcode == 138) {
-               this.shadowDistance = reader.readBigSmart(-1935637507) * 1128167847;
+               this.shadowDistance = reader.readBigSmart2(-1935637507) * 1128167847;
             } else if(opcode == 140) {
                this.fadeStart = reader.readUnsignedByte(1451044816) * 1982226815;
             } else if(141 == opcode) {
@@ -1454,13 +1454,13 @@ public class LocType {
                   } else if(opcode == 249) {
                      int count = reader.readUnsignedByte(912853235);
                      if(this.paramTable == null) {
-                        int capacity = MathUtil.nextPowerOfTwo(count, (byte)-48);
+                        int capacity = ModelDefinition.nextPowerOfTwo(count, (byte)-48);
                         this.paramTable = new NodeHashTable(capacity);
                      }
 
                      for(int index = 0; index < count; ++index) {
                         boolean isString = reader.readUnsignedByte(-1530681076) == 1;
-                        int key = reader.readMedium(-1305831153);
+                        int key = reader.readMediumB(-1305831153);
                         AbstractEngine value;
                         if(isString) {
                            value = new EntityNode(reader.readString(-524966785));
@@ -2418,14 +2418,14 @@ public class LocType {
    public final LocType resolveVariantOrNull(TileSource tiles, ValueResolver resolver) {
       int idx = -1;
       if(730114073 * this.varpId != -1) {
-         VarpType varp = tiles.getVarp(730114073 * this.varpId, -1274339389);
+         FileEntry varp = tiles.getTileAt2D(730114073 * this.varpId, -1274339389);
          if(varp != null) {
-            idx = resolver.getVarpValue(varp, 1393930059);
+            idx = resolver.getRowStride(varp, 1393930059);
          }
       } else if(-1 != -928148661 * this.varbitId) {
-         VarbitType varbit = tiles.getVarbit(VarDomain.DEFAULT, this.varbitId * -928148661, 1226418382);
+         BaseComponent varbit = tiles.getObjectAt2D(ActionType.GROUP_V, this.varbitId * -928148661, 1226418382);
          if(varbit != null) {
-            idx = resolver.getVarbitValue(varbit, -2106804098);
+            idx = resolver.getComponentY(varbit, -2106804098);
          }
       }
 
@@ -2499,14 +2499,14 @@ public class LocType {
    public final LocType resolveVariantIndexed(TileSource tiles, ValueResolver resolver) {
       int idx = -1;
       if(730114073 * this.varpId != -1) {
-         VarpType varp = tiles.getVarp(730114073 * this.varpId, -1274339389);
+         FileEntry varp = tiles.getTileAt2D(730114073 * this.varpId, -1274339389);
          if(varp != null) {
-            idx = resolver.getVarpValue(varp, -334018278);
+            idx = resolver.getRowStride(varp, -334018278);
          }
       } else if(-1 != -928148661 * this.varbitId) {
-         VarbitType varbit = tiles.getVarbit(VarDomain.DEFAULT, this.varbitId * -928148661, 715337116);
+         BaseComponent varbit = tiles.getObjectAt2D(ActionType.GROUP_V, this.varbitId * -928148661, 715337116);
          if(varbit != null) {
-            idx = resolver.getVarbitValue(varbit, -2041824413);
+            idx = resolver.getComponentY(varbit, -2041824413);
          }
       }
 

@@ -30,12 +30,12 @@ public final class LocationObject extends AbstractEngine {
 	 * kinds are left alone.
 	 */
 	static final void applyDecoration(int plane, int type, int tileX, int tileY, ModelData model) {
-		if(tileX >= 1 && tileY >= 1 && tileX <= client.world.getWidth((byte) -99) - 2 && tileY <= client.world.getHeight((byte) 0) - 2) {
-			if(client.world.getSceneData(-1413488566) == null) {
+		if(tileX >= 1 && tileY >= 1 && tileX <= client.scene.getWidth((byte) -99) - 2 && tileY <= client.scene.getHeight((byte) 0) - 2) {
+			if(client.scene.getSceneData(-1413488566) == null) {
 				return;
 			}
 
-			Renderable2 renderable = client.world.getScene(1994521014).getObject(plane, type, tileX, tileY, -793517785);
+			Renderable2 renderable = client.scene.getScene(1994521014).getObject(plane, type, tileX, tileY, -793517785);
 			if(renderable != null) {
 				if(renderable instanceof LocEntityRenderableB) {
 					((LocEntityRenderableB) renderable).attachModel(model, 1649055365);
@@ -57,7 +57,7 @@ public final class LocationObject extends AbstractEngine {
 	 * decoration. Any other type takes the empty branch.
 	 */
 	static final void refreshState(LocationObject location) {
-		SceneData scene = client.world.getSceneData(-2133411739);
+		SceneData scene = client.scene.getSceneData(-2133411739);
 		if(null == scene) {
 			return;
 		}
@@ -113,7 +113,7 @@ public final class LocationObject extends AbstractEngine {
 			instance.type = type * -629473909;
 			instance.tileX = tileX * -496864469;
 			instance.tileY = -783283461 * tileY;
-			if(tileX >= 0 && tileY >= 0 && tileX < client.world.getWidth((byte) 67) && tileY < client.world.getHeight((byte) 0)) {
+			if(tileX >= 0 && tileY >= 0 && tileX < client.scene.getWidth((byte) 67) && tileY < client.scene.getHeight((byte) 0)) {
 				ScriptResult.syncLocation(instance, 2111552217);
 			}
 
@@ -181,7 +181,7 @@ public final class LocationObject extends AbstractEngine {
 		for(LocationObject location = (LocationObject) activeLocations.first(-1725605133); location != null; location = (LocationObject) activeLocations.next(2054234107)) {
 			if(!location.expired) {
 				location.pending = true;
-				if(location.tileX * 1195946883 >= 0 && location.tileY * 1690333235 >= 0 && location.tileX * 1195946883 < client.world.getWidth((byte) -8) && location.tileY * 1690333235 < client.world.getHeight((byte) 0)) {
+				if(location.tileX * 1195946883 >= 0 && location.tileY * 1690333235 >= 0 && location.tileX * 1195946883 < client.scene.getWidth((byte) -8) && location.tileY * 1690333235 < client.scene.getHeight((byte) 0)) {
 					ScriptResult.syncLocation(location, 2121413314);
 				}
 			} else {
@@ -206,7 +206,7 @@ public final class LocationObject extends AbstractEngine {
 		for(LocationObject location = (LocationObject) activeLocations.first(-1472132901); location != null; location = (LocationObject) activeLocations.next(-1355205352)) {
 			if(!location.expired) {
 				location.pending = true;
-				if(location.tileX * 1195946883 >= 0 && location.tileY * 1690333235 >= 0 && location.tileX * 1195946883 < client.world.getWidth((byte) 81) && location.tileY * 1690333235 < client.world.getHeight((byte) 0)) {
+				if(location.tileX * 1195946883 >= 0 && location.tileY * 1690333235 >= 0 && location.tileX * 1195946883 < client.scene.getWidth((byte) 81) && location.tileY * 1690333235 < client.scene.getHeight((byte) 0)) {
 					ScriptResult.syncLocation(location, 2125881735);
 				}
 			} else {
@@ -231,7 +231,7 @@ public final class LocationObject extends AbstractEngine {
 		for(LocationObject location = (LocationObject) activeLocations.first(520519297); location != null; location = (LocationObject) activeLocations.next(1829937559)) {
 			if(!location.expired) {
 				location.pending = true;
-				if(location.tileX * 1195946883 >= 0 && location.tileY * 1690333235 >= 0 && location.tileX * 1195946883 < client.world.getWidth((byte) -31) && location.tileY * 1690333235 < client.world.getHeight((byte) 0)) {
+				if(location.tileX * 1195946883 >= 0 && location.tileY * 1690333235 >= 0 && location.tileX * 1195946883 < client.scene.getWidth((byte) -31) && location.tileY * 1690333235 < client.scene.getHeight((byte) 0)) {
 					ScriptResult.syncLocation(location, 2127216016);
 				}
 			} else {
@@ -291,7 +291,7 @@ public final class LocationObject extends AbstractEngine {
 	 */
 	static final void processLocation(final LocationObject location, boolean asEffect) {
 		if(location.expired) {
-			if(location.currentId * -502136487 < 0 || FontMetrics2.isObjectReady(client.world.getObjectLoader(340557202), location.currentId * -502136487, 1327594365 * location.currentData, -401636692)) {
+			if(location.currentId * -502136487 < 0 || FontMetrics2.isObjectReady(client.scene.getObjectLoader(340557202), location.currentId * -502136487, 1327594365 * location.currentData, -401636692)) {
 				if(!asEffect) {
 					Projectile.placeObject(location.plane * -1011679273, location.type * -2136686045, location.tileX * 1195946883, location.tileY * 1690333235, location.currentId * -502136487, location.orientation * -918679805, 1327594365 * location.currentData, -1, 0, (short) 255);
 				} else {
@@ -300,7 +300,7 @@ public final class LocationObject extends AbstractEngine {
 
 				location.unlink(-595587098);
 			}
-		} else if(location.pending && 1195946883 * location.tileX >= 1 && 1690333235 * location.tileY >= 1 && 1195946883 * location.tileX <= client.world.getWidth((byte) 12) - 2 && location.tileY * 1690333235 <= client.world.getHeight((byte) 0) - 2 && (2034066805 * location.targetId < 0 || FontMetrics2.isObjectReady(client.world.getObjectLoader(-1915665903), location.targetId * 2034066805, -1777173695 * location.data, -49423796))) {
+		} else if(location.pending && 1195946883 * location.tileX >= 1 && 1690333235 * location.tileY >= 1 && 1195946883 * location.tileX <= client.scene.getWidth((byte) 12) - 2 && location.tileY * 1690333235 <= client.scene.getHeight((byte) 0) - 2 && (2034066805 * location.targetId < 0 || FontMetrics2.isObjectReady(client.scene.getObjectLoader(-1915665903), location.targetId * 2034066805, -1777173695 * location.data, -49423796))) {
 			if(!asEffect) {
 				Projectile.placeObject(-1011679273 * location.plane, -2136686045 * location.type, 1195946883 * location.tileX, location.tileY * 1690333235, location.targetId * 2034066805, 63444251 * location.targetOrientation, location.data * -1777173695, -1, 0, (short) 255);
 			} else {
@@ -326,26 +326,26 @@ public final class LocationObject extends AbstractEngine {
 	 * Same interior-tile rule as applyDecoration.
 	 */
 	static final void spawnObject(int plane, final int type, final int tileX, final int tileY, final int flag, final int slot, final int data, final int extraA, final int extraB) {
-		if(tileX >= 1 && tileY >= 1 && tileX <= client.world.getWidth((byte) 5) - 2 && tileY <= client.world.getHeight((byte) 0) - 2) {
+		if(tileX >= 1 && tileY >= 1 && tileX <= client.scene.getWidth((byte) 5) - 2 && tileY <= client.scene.getHeight((byte) 0) - 2) {
 			// adjustedPlane only decides where the object is drawn; removal and addObject's second
 			// plane argument still use the given plane.
 			int adjustedPlane = plane;
 			// objects on bridge tiles are placed one level higher
-			if(adjustedPlane < 3 && client.world.getTileFlags(-415864419).isBridge(tileX, tileY, 1822863865)) {
+			if(adjustedPlane < 3 && client.scene.getTileFlags(-415864419).isBridge(tileX, tileY, 1822863865)) {
 				++adjustedPlane;
 			}
 
-			if(client.world.getSceneData(-553643289) == null) {
+			if(client.scene.getSceneData(-553643289) == null) {
 				return;
 			}
 
-			client.world.getScene(1636075206).removeObject(SceneBase.activeCache, plane, type, tileX, tileY, 1326224518);
+			client.scene.getScene(1636075206).removeObject(SceneBase.activeCache, plane, type, tileX, tileY, 1326224518);
 			if(flag >= 0) {
 				// drawOption is forced to 1 for the add and then restored, so the stored
 				// preference survives. An exception inside addObject would skip the restore.
 				int savedState = CachePersistence.preferences.drawOption.getValue(-145566736);
 				CachePersistence.preferences.setOption(CachePersistence.preferences.drawOption, 1, 1617133185);
-				client.world.getScene(1704368304).addObject(SceneBase.activeCache, adjustedPlane, plane, tileX, tileY, flag, slot, data, extraA, extraB, (byte) 15);
+				client.scene.getScene(1704368304).addObject(SceneBase.activeCache, adjustedPlane, plane, tileX, tileY, flag, slot, data, extraA, extraB, (byte) 15);
 				CachePersistence.preferences.setOption(CachePersistence.preferences.drawOption, savedState, 17219922);
 			}
 
@@ -371,7 +371,7 @@ public final class LocationObject extends AbstractEngine {
 			instance.type = type * -629473909;
 			instance.tileX = tileX * -496864469;
 			instance.tileY = -783283461 * tileY;
-			if(tileX >= 0 && tileY >= 0 && tileX < client.world.getWidth((byte) -6) && tileY < client.world.getHeight((byte) 0)) {
+			if(tileX >= 0 && tileY >= 0 && tileX < client.scene.getWidth((byte) -6) && tileY < client.scene.getHeight((byte) 0)) {
 				ScriptResult.syncLocation(instance, 2146886585);
 			}
 

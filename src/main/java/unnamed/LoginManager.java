@@ -252,8 +252,8 @@ public class LoginManager {
 		TextureLighting.shadeTable = shorts;
 		TileLighting.shadeTable = shorts;
 		LocalizedText.current = Strings.defaults.forLanguage(EffectBase.sharedCache, 1605733067);
-		ClientPreferences.current.setOption(ClientPreferences.current.optionTable,
-				ClientPreferences.current.windowMode.read(-522888334), 488755130);
+		CachePersistence.preferences.setOption(CachePersistence.preferences.optionTable,
+				CachePersistence.preferences.windowMode.read(-522888334), 488755130);
 		client.loginCounter = 0;
 		MapRegion.clearCache((byte) 56);
 		HoverState.hoveredEntity = null;
@@ -546,8 +546,8 @@ public class LoginManager {
 		TextureLighting.shadeTable = shorts;
 		TileLighting.shadeTable = shorts;
 		LocalizedText.current = Strings.defaults.forLanguage(EffectBase.sharedCache, 628279328);
-		ClientPreferences.current.setOption(ClientPreferences.current.optionTable,
-				ClientPreferences.current.windowMode.read(-1126082694), 1459299279);
+		CachePersistence.preferences.setOption(CachePersistence.preferences.optionTable,
+				CachePersistence.preferences.windowMode.read(-1126082694), 1459299279);
 		client.loginCounter = 0;
 		MapRegion.clearCache((byte) 47);
 		HoverState.hoveredEntity = null;
@@ -702,7 +702,7 @@ public class LoginManager {
 			int action = 0;
 			int value = buffer.readRawByte((byte) 0) << 24 | buffer.readRawByte((byte) 0) << 16
 					| buffer.readRawByte((byte) 0) << 8 | buffer.readRawByte((byte) 0);
-			SceneLoader2.tracker.record(1766102651848863017L * LoginIdentity.accountHash, value, 970427661);
+			OuterCodec.tracker.record(1766102651848863017L * LoginIdentity.accountHash, value, 970427661);
 		}
 	}
 
@@ -1166,7 +1166,7 @@ public class LoginManager {
 				loginConnection.pool.position = 0;
 				String text = loginConnection.pool.readString(-141775864);
 				loginConnection.pool.position = 0;
-				BrowserLauncher.open(text, true, Messages.window.getName(-166910236), client.appletHost, (byte) -7);
+				PaintableElement.openUrl(text, true, Messages.window.getName(-166910236), client.appletHost, (byte) -7);
 				loginState = 318464061;
 			}
 			if (LOGIN_STATE_61 == -272556031 * loginState) {
@@ -1234,14 +1234,14 @@ public class LoginManager {
 						}
 					}
 
-					buffer.writeByte(DisplayMode.current(1589286111), (byte) -127);
+					buffer.writeByte(GameUtils.getDisplayMode(1589286111), (byte) -127);
 					buffer.writeShort(-317090421 * LoaderState.baseOffset, -1197994719);
 					buffer.writeShort(ScriptOpcodes.sessionCount * -1727786011, -1609966110);
-					buffer.writeByte(ClientPreferences.current.graphicsMode.getLevel((short) 149), (byte) -96);
-					ClientUtil.writeRandomSeed(buffer, (byte) -12);
+					buffer.writeByte(CachePersistence.preferences.graphicsMode.getLevel((short) 149), (byte) -96);
+					UpdateRecord.writeRandomSeed(buffer, (byte) -12);
 					buffer.writeString(client.clientToken, 341560924);
 					buffer.writeInt(-318709061 * client.subBuild, (byte) 71);
-					ByteBuffer2 buffer2 = ClientPreferences.current.encode(-2139789047);
+					ByteBuffer2 buffer2 = CachePersistence.preferences.serialize(-2139789047);
 					buffer.writeByte(buffer2.position * 1704009187, (byte) -17);
 					buffer.writeBytes(buffer2.data, 0, buffer2.position * 1704009187, 289909983);
 					client.infoSent = true;
@@ -1307,13 +1307,13 @@ public class LoginManager {
 
 					buffer.writeByte(client.context.id * 628992423, (byte) -110);
 					buffer.writeByte(EffectBase.sharedCache.getId(2040736177), (byte) -115);
-					buffer.writeByte(DisplayMode.current(1589286111), (byte) -42);
+					buffer.writeByte(GameUtils.getDisplayMode(1589286111), (byte) -42);
 					buffer.writeShort(-317090421 * LoaderState.baseOffset, -888403504);
 					buffer.writeShort(ScriptOpcodes.sessionCount * -1727786011, -1605982383);
-					buffer.writeByte(ClientPreferences.current.graphicsMode.getLevel((short) 149), (byte) -88);
-					ClientUtil.writeRandomSeed(buffer, (byte) -19);
+					buffer.writeByte(CachePersistence.preferences.graphicsMode.getLevel((short) 149), (byte) -88);
+					UpdateRecord.writeRandomSeed(buffer, (byte) -19);
 					buffer.writeString(client.clientToken, 341560924);
-					ByteBuffer2 buffer2 = ClientPreferences.current.encode(-2139789047);
+					ByteBuffer2 buffer2 = CachePersistence.preferences.serialize(-2139789047);
 					buffer.writeByte(buffer2.position * 1704009187, (byte) -22);
 					buffer.writeBytes(buffer2.data, 0, buffer2.position * 1704009187, 1683091771);
 					ByteBuffer2 copy = new ByteBuffer2(MachineInfo.instance.getSize((short) -17899));
@@ -1526,7 +1526,7 @@ public class LoginManager {
 				byte[] bytes = new byte[1 + -1833004467 * PlayerSync.spareCounter];
 				loginConnection.pool.readBytes(bytes, 0, -1833004467 * PlayerSync.spareCounter, 1369132510);
 				loginConnection.pool.position = 0;
-				ClientUtil.openUrl(new ByteBuffer2(bytes).readString(-1917924217), true, client.appletHost,
+				UpdateRecord.openUrl(new ByteBuffer2(bytes).readString(-1917924217), true, client.appletHost,
 						61928322);
 				SaveState.setSlotIndex(-1509857791 * LoginStatus.avCount, (byte) 46);
 				// In lobby mode outside client state 1, return to the state entered after the
@@ -1994,7 +1994,7 @@ public class LoginManager {
 				loginConnection.pool.position = 0;
 				String text = loginConnection.pool.readString(-1510836640);
 				loginConnection.pool.position = 0;
-				BrowserLauncher.open(text, true, Messages.window.getName(871484871), client.appletHost, (byte) -93);
+				PaintableElement.openUrl(text, true, Messages.window.getName(871484871), client.appletHost, (byte) -93);
 				loginState = 318464061;
 			}
 			if (LOGIN_STATE_61 == -272556031 * loginState) {
@@ -2051,14 +2051,14 @@ public class LoginManager {
 						}
 					}
 
-					buffer.writeByte(DisplayMode.current(1589286111), (byte) -66);
+					buffer.writeByte(GameUtils.getDisplayMode(1589286111), (byte) -66);
 					buffer.writeShort(-317090421 * LoaderState.baseOffset, -828764734);
 					buffer.writeShort(ScriptOpcodes.sessionCount * -1727786011, -1137823163);
-					buffer.writeByte(ClientPreferences.current.graphicsMode.getLevel((short) 149), (byte) -67);
-					ClientUtil.writeRandomSeed(buffer, (byte) -55);
+					buffer.writeByte(CachePersistence.preferences.graphicsMode.getLevel((short) 149), (byte) -67);
+					UpdateRecord.writeRandomSeed(buffer, (byte) -55);
 					buffer.writeString(client.clientToken, 341560924);
 					buffer.writeInt(-318709061 * client.subBuild, (byte) -120);
-					ByteBuffer2 buffer2 = ClientPreferences.current.encode(-2139789047);
+					ByteBuffer2 buffer2 = CachePersistence.preferences.serialize(-2139789047);
 					buffer.writeByte(buffer2.position * 1704009187, (byte) -61);
 					buffer.writeBytes(buffer2.data, 0, buffer2.position * 1704009187, 1265254916);
 					client.infoSent = true;
@@ -2115,13 +2115,13 @@ public class LoginManager {
 
 					buffer.writeByte(client.context.id * 628992423, (byte) -92);
 					buffer.writeByte(EffectBase.sharedCache.getId(1916321762), (byte) -109);
-					buffer.writeByte(DisplayMode.current(1589286111), (byte) -76);
+					buffer.writeByte(GameUtils.getDisplayMode(1589286111), (byte) -76);
 					buffer.writeShort(-317090421 * LoaderState.baseOffset, -1534597615);
 					buffer.writeShort(ScriptOpcodes.sessionCount * -1727786011, -946636105);
-					buffer.writeByte(ClientPreferences.current.graphicsMode.getLevel((short) 149), (byte) -107);
-					ClientUtil.writeRandomSeed(buffer, (byte) -67);
+					buffer.writeByte(CachePersistence.preferences.graphicsMode.getLevel((short) 149), (byte) -107);
+					UpdateRecord.writeRandomSeed(buffer, (byte) -67);
 					buffer.writeString(client.clientToken, 341560924);
-					ByteBuffer2 buffer2 = ClientPreferences.current.encode(-2139789047);
+					ByteBuffer2 buffer2 = CachePersistence.preferences.serialize(-2139789047);
 					buffer.writeByte(buffer2.position * 1704009187, (byte) -55);
 					buffer.writeBytes(buffer2.data, 0, buffer2.position * 1704009187, 266355528);
 					ByteBuffer2 copy = new ByteBuffer2(MachineInfo.instance.getSize((short) -21320));
@@ -2309,7 +2309,7 @@ public class LoginManager {
 				byte[] bytes = new byte[1 + -1833004467 * PlayerSync.spareCounter];
 				loginConnection.pool.readBytes(bytes, 0, -1833004467 * PlayerSync.spareCounter, 2099938941);
 				loginConnection.pool.position = 0;
-				ClientUtil.openUrl(new ByteBuffer2(bytes).readString(-97999371), true, client.appletHost,
+				UpdateRecord.openUrl(new ByteBuffer2(bytes).readString(-97999371), true, client.appletHost,
 						61928322);
 				SaveState.setSlotIndex(-1509857791 * LoginStatus.avCount, (byte) 64);
 				if (-421079407 * mode == LOGIN_STATE_185 && 1 != client.gameState * 2088456883) {
@@ -2737,7 +2737,7 @@ public class LoginManager {
 				loginConnection.pool.position = 0;
 				String text = loginConnection.pool.readString(-388034094);
 				loginConnection.pool.position = 0;
-				BrowserLauncher.open(text, true, Messages.window.getName(-1004782509), client.appletHost, (byte) -40);
+				PaintableElement.openUrl(text, true, Messages.window.getName(-1004782509), client.appletHost, (byte) -40);
 				loginState = 318464061;
 			}
 			if (LOGIN_STATE_61 == -272556031 * loginState) {
@@ -2794,14 +2794,14 @@ public class LoginManager {
 						}
 					}
 
-					buffer.writeByte(DisplayMode.current(1589286111), (byte) -30);
+					buffer.writeByte(GameUtils.getDisplayMode(1589286111), (byte) -30);
 					buffer.writeShort(-317090421 * LoaderState.baseOffset, -985570063);
 					buffer.writeShort(ScriptOpcodes.sessionCount * -1727786011, -1587516657);
-					buffer.writeByte(ClientPreferences.current.graphicsMode.getLevel((short) 149), (byte) -11);
-					ClientUtil.writeRandomSeed(buffer, (byte) -125);
+					buffer.writeByte(CachePersistence.preferences.graphicsMode.getLevel((short) 149), (byte) -11);
+					UpdateRecord.writeRandomSeed(buffer, (byte) -125);
 					buffer.writeString(client.clientToken, 341560924);
 					buffer.writeInt(-318709061 * client.subBuild, (byte) 82);
-					ByteBuffer2 buffer2 = ClientPreferences.current.encode(-2139789047);
+					ByteBuffer2 buffer2 = CachePersistence.preferences.serialize(-2139789047);
 					buffer.writeByte(buffer2.position * 1704009187, (byte) -49);
 					buffer.writeBytes(buffer2.data, 0, buffer2.position * 1704009187, -821012631);
 					client.infoSent = true;
@@ -2858,13 +2858,13 @@ public class LoginManager {
 
 					buffer.writeByte(client.context.id * 628992423, (byte) -16);
 					buffer.writeByte(EffectBase.sharedCache.getId(-1243266406), (byte) -70);
-					buffer.writeByte(DisplayMode.current(1589286111), (byte) -107);
+					buffer.writeByte(GameUtils.getDisplayMode(1589286111), (byte) -107);
 					buffer.writeShort(-317090421 * LoaderState.baseOffset, -1904574349);
 					buffer.writeShort(ScriptOpcodes.sessionCount * -1727786011, -1667171050);
-					buffer.writeByte(ClientPreferences.current.graphicsMode.getLevel((short) 149), (byte) -71);
-					ClientUtil.writeRandomSeed(buffer, (byte) -120);
+					buffer.writeByte(CachePersistence.preferences.graphicsMode.getLevel((short) 149), (byte) -71);
+					UpdateRecord.writeRandomSeed(buffer, (byte) -120);
 					buffer.writeString(client.clientToken, 341560924);
-					ByteBuffer2 buffer2 = ClientPreferences.current.encode(-2139789047);
+					ByteBuffer2 buffer2 = CachePersistence.preferences.serialize(-2139789047);
 					buffer.writeByte(buffer2.position * 1704009187, (byte) -31);
 					buffer.writeBytes(buffer2.data, 0, buffer2.position * 1704009187, -302072293);
 					ByteBuffer2 copy = new ByteBuffer2(MachineInfo.instance.getSize((short) -32178));
@@ -3052,7 +3052,7 @@ public class LoginManager {
 				byte[] bytes = new byte[1 + -1833004467 * PlayerSync.spareCounter];
 				loginConnection.pool.readBytes(bytes, 0, -1833004467 * PlayerSync.spareCounter, 2036721339);
 				loginConnection.pool.position = 0;
-				ClientUtil.openUrl(new ByteBuffer2(bytes).readString(17364285), true, client.appletHost,
+				UpdateRecord.openUrl(new ByteBuffer2(bytes).readString(17364285), true, client.appletHost,
 						61928322);
 				SaveState.setSlotIndex(-1509857791 * LoginStatus.avCount, (byte) 90);
 				if (-421079407 * mode == LOGIN_STATE_185 && 1 != client.gameState * 2088456883) {
@@ -3534,7 +3534,7 @@ public class LoginManager {
 		client.hopState = 0;
 		client.hopTarget = 0;
 		client.worldList = null;
-		CacheReader.counter = 0;
+		ClanData.memberCount = 0;
 		WorldSelector.sprites = null;
 		GraphicsState.sceneTexture = null;
 		LightState.cache = null;
@@ -3635,8 +3635,8 @@ public class LoginManager {
 		TextureLighting.shadeTable = shorts;
 		TileLighting.shadeTable = shorts;
 		LocalizedText.current = Strings.defaults.forLanguage(EffectBase.sharedCache, 1925957430);
-		ClientPreferences.current.setOption(ClientPreferences.current.optionTable,
-				ClientPreferences.current.windowMode.read(-1953264401), 157511609);
+		CachePersistence.preferences.setOption(CachePersistence.preferences.optionTable,
+				CachePersistence.preferences.windowMode.read(-1953264401), 157511609);
 		client.loginCounter = 0;
 		MapRegion.clearCache((byte) 48);
 		HoverState.hoveredEntity = null;
@@ -3743,7 +3743,7 @@ public class LoginManager {
 			// Pops one int and pushes the setting found for it. The -= and += use the same step,
 			// so the stack depth is unchanged.
 			int scriptArg = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ClientPreferences.current.intSettings
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.intSettings
 					.lookup(scriptArg, -498080891);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "h.auk(" + ')');

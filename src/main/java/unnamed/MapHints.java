@@ -409,7 +409,7 @@ public class MapHints {
         }
 
         // Compass and otherlevel are single files, so each gets one handle rather than an array.
-        ComponentSet.cacheFile = graphics.createModel(
+        ComponentSet.cacheFile = graphics.getSpriteRenderer(
                 SpriteFactory.loadFile(
                         files,
                         -195616647 * TransformedMesh.instanceCount,
@@ -417,7 +417,7 @@ public class MapHints {
                 ),
                 true
         );
-        MoveBehavior.otherLevelModel = graphics.createModel(
+        MoveBehavior.otherLevelModel = graphics.getSpriteRenderer(
                 SpriteFactory.loadFile(
                         files,
                         1106769731 * LevelSettings.otherLevel,
@@ -576,7 +576,7 @@ public class MapHints {
                         -507718781 * Codec.cornerSpriteId,
                         816425150
                 )) {
-                    PeriodicUpdater.entityPool = graphics.createModel(
+                    PeriodicUpdater.entityPool = graphics.getSpriteRenderer(
                             SpriteFactory.loadFile(
                                     AssetLoader.archive,
                                     1468998041 * NameSettings.nameSpriteId,

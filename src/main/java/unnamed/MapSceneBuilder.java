@@ -116,7 +116,7 @@ public class MapSceneBuilder extends ClientResetHandler {
               ToneSynth sound = new ToneSynth( graphics, scene.tileShift * -740412293, buf, 2 );
               // Type 31 entries carry an extra unsigned short area id. It is read before the
               // volume check for the same alignment reason.
-              if (  -2122942767 * sound.soundType == 31 ) {
+              if (  -2122942767 * sound.patchType == 31 ) {
                 ColorInfo area = ConfigStore.areas.get( buf.readUnsignedShort((byte) 54), 1802927125);
                 sound.setBounds(area.startX * -1668738901,
                   1306627405 * area.startY,
@@ -139,7 +139,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 if ( tx >= 0 && ty >= 0 && tx < mapSizeX * 979891087 && ty < -722565585 * mapSizeY ) {
                   // The ground height is taken on the sound's own plane at its tile, and the
                   // sound's stored z is subtracted from it.
-                  int y = tileHeights[34033419 * sound.plane][tx][ty] - pos.getZ((short) -10766);
+                  int y = tileHeights[34033419 * sound.depth][tx][ty] - pos.getZ((short) -10766);
                   pos.setPosition(wx, y, wy, (byte) 0 );
                   scene.addSound(sound, -1174432541 );
                 }
@@ -918,7 +918,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 if (count > 0) {
                     for (int i = 0; i < count; i++) {
                         ToneSynth sound = new ToneSynth(graphics, -740412293 * scene.tileShift, buf, 2);
-                        if (31 == sound.soundType * -2122942767) {
+                        if (31 == sound.patchType * -2122942767) {
                             ColorInfo area = ConfigStore.areas.get(buf.readUnsignedShort((byte) -8), -827131139);
                             sound.setBounds(area.startX * -1668738901, 1306627405 * area.startY, 1584073683 * area.endX, -1366377337 * area.endY, -783323996);
                         }
@@ -929,7 +929,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                             // srcLevel inside the source chunk are kept.
                             int lx = pos.getX(1971238513) >> 9;
                             int ly = pos.getY(-1373358675) >> 9;
-                            if (srcLevel == sound.plane * 34033419 && lx >= minX && lx < minX + 8 && ly >= minY && ly < minY + 8) {
+                            if (srcLevel == sound.depth * 34033419 && lx >= minX && lx < minX + 8 && ly >= minY && ly < minY + 8) {
                                // pos & 0xfff keeps the position inside one 8-tile span of 4096
                                // units before rotation. The result is then offset by the target
                                // region in fine units.
@@ -1888,7 +1888,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     if ( count > 0 ) {
                         for ( int i = 0; i < count; i++ ) {
                             ToneSynth sound = new ToneSynth( graphics, scene.tileShift * -740412293, buf, 2 );
-                            if (  -2122942767 * sound.soundType == 31 ) {
+                            if (  -2122942767 * sound.patchType == 31 ) {
                                 ColorInfo area = ConfigStore.areas.get( buf.readUnsignedShort((byte) -15), -1242628243);
                                 sound.setBounds(area.startX * -1668738901,
                                   1306627405 * area.startY,
@@ -1904,7 +1904,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                                 int tx = wx >> 9;
                                 int ty = wy >> 9;
                                 if ( tx >= 0 && ty >= 0 && tx < mapSizeX * 979891087 && ty < -722565585 * mapSizeY ) {
-                                    int y = tileHeights[34033419 * sound.plane][tx][ty] - pos.getZ((short) -28964);
+                                    int y = tileHeights[34033419 * sound.depth][tx][ty] - pos.getZ((short) -28964);
                                     pos.setPosition(wx, y, wy, (byte) 0 );
                                     scene.addSound(sound, -1174432541 );
                                 }
@@ -2089,7 +2089,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     if (count > 0) {
                         for (int i = 0; i < count; i++) {
                             ToneSynth sound = new ToneSynth(graphics, -740412293 * scene.tileShift, buf, 2);
-                            if (31 == sound.soundType * -2122942767) {
+                            if (31 == sound.patchType * -2122942767) {
                                 ColorInfo area = ConfigStore.areas.get(buf.readUnsignedShort((byte) -67), 1423813803);
                                 sound.setBounds(area.startX * -1668738901, 1306627405 * area.startY, 1584073683 * area.endX, -1366377337 * area.endY, -783323996);
                             }
@@ -2098,7 +2098,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                                 ActorMovement pos = sound.position;
                                 int lx = pos.getX(-913665422) >> 9;
                                 int ly = pos.getY(-2104882194) >> 9;
-                                if (srcLevel == sound.plane * 34033419 && lx >= minX && lx < minX + 8 && ly >= minY && ly < minY + 8) {
+                                if (srcLevel == sound.depth * 34033419 && lx >= minX && lx < minX + 8 && ly >= minY && ly < minY + 8) {
                                    int wx = (regionX << 9) + Transform.rotateFineX(pos.getX(910577904) & 0xfff, pos.getY(-1697240637) & 0xfff, rotation, (byte) 100 );
                                    int wy = (regionY << 9) + Transform.rotateFineY(pos.getX(16536342) & 0xfff, pos.getY(-1335748687) & 0xfff, rotation, -888491603 );
                                    int tx = wx >> 9;
@@ -2480,7 +2480,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 if (count > 0) {
                     for (int i = 0; i < count; i++) {
                         ToneSynth sound = new ToneSynth(graphics, -740412293 * scene.tileShift, buf, 2);
-                        if (31 == sound.soundType * -2122942767) {
+                        if (31 == sound.patchType * -2122942767) {
                             ColorInfo area = ConfigStore.areas.get(buf.readUnsignedShort((byte) 80), 465717820);
                             sound.setBounds(area.startX * -1668738901, 1306627405 * area.startY, 1584073683 * area.endX, -1366377337 * area.endY, -783323996);
                         }
@@ -2489,7 +2489,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                             ActorMovement pos = sound.position;
                             int lx = pos.getX(-201541735) >> 9;
                             int ly = pos.getY(-1390684239) >> 9;
-                            if (srcLevel == sound.plane * 34033419 && lx >= minX && lx < minX + 8 && ly >= minY && ly < minY + 8) {
+                            if (srcLevel == sound.depth * 34033419 && lx >= minX && lx < minX + 8 && ly >= minY && ly < minY + 8) {
                                int wx = (regionX << 9) + Transform.rotateFineX(pos.getX(2139196996) & 0xfff, pos.getY(-1849647183) & 0xfff, rotation, (byte) 30 );
                                int wy = (regionY << 9) + Transform.rotateFineY(pos.getX(-629870608) & 0xfff, pos.getY(-1996159916) & 0xfff, rotation, 170367820 );
                                int tx = wx >> 9;
@@ -3000,7 +3000,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 if (count > 0) {
                     for (int i = 0; i < count; i++) {
                         ToneSynth sound = new ToneSynth(graphics, scene.tileShift * -740412293, buf, 2);
-                        if (  -2122942767 * sound.soundType == 31 ) {
+                        if (  -2122942767 * sound.patchType == 31 ) {
                             ColorInfo area = ConfigStore.areas.get( buf.readUnsignedShort((byte) 71), 1316690105);
                             sound.setBounds(area.startX * -1668738901,
                               1306627405 * area.startY,
@@ -3016,7 +3016,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                             int tx = wx >> 9;
                             int ty = wy >> 9;
                             if ( tx >= 0 && ty >= 0 && tx < mapSizeX * 979891087 && ty < -722565585 * mapSizeY ) {
-                                int y = tileHeights[34033419 * sound.plane][tx][ty] - pos.getZ((short) -25011);
+                                int y = tileHeights[34033419 * sound.depth][tx][ty] - pos.getZ((short) -25011);
                                 pos.setPosition(wx, y, wy, (byte) 0 );
                                 scene.addSound( sound, -1174432541 );
                             }
@@ -3232,7 +3232,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                   target.slots[slot] = null;
                 } else {
                   ModelDefinition slotDef = DefLoader.definitions.get(id, 1807273407);
-                  int mode = 1597510721 * slotDef.replaceMode;
+                  int mode = 1597510721 * slotDef.depth;
                   Slot current = target.slots[slot];
 
                   // Only an active slot can block the new id or be refreshed. An inactive slot is
@@ -3291,7 +3291,7 @@ public class MapSceneBuilder extends ClientResetHandler {
               int typeId = buf.readUByteAdd(-1621490554);
               // The type byte picks a Graphic value, which decides how attributeReader parses the
               // entry.
-              Graphic attrType = (Graphic) Cast.forId( Graphic.values( (short) -7867 ), typeId, 478389078 );
+              Graphic attrType = (Graphic) EnumLookup.forId( Graphic.values( (short) -7867 ), typeId, 478389078 );
               Placement placement = Loaders.attributeReader.read(buf, attrType, 2003011815);
               player.attributes.put(placement.key * 1970713351, placement.value, (byte) -26);
             }
@@ -3333,7 +3333,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             int count = buf.data[(buf.position += 229576651) * 1704009187 - 1] & 0xff;
             for (int i = 0; i < count; i++) {
               int typeId = buf.readUnsignedByte(1684598289);
-              Graphic attrType = (Graphic) Cast.forId( Graphic.values( (short) -27714 ), typeId, -1263432428 );
+              Graphic attrType = (Graphic) EnumLookup.forId( Graphic.values( (short) -27714 ), typeId, -1263432428 );
               Placement placement = Loaders.attributeReader.read(buf, attrType, 2079842365);
               player.attributes.put(placement.key * 1970713351, placement.value, (byte) -75);
             }
@@ -3372,7 +3372,7 @@ public class MapSceneBuilder extends ClientResetHandler {
 
           if (0 != (mask & 0x200)) {
             // Unknown move speed ids fall back to ColorWeightHolder.DEFAULT.
-            player.moveSpeed = (ColorWeightHolder) Cast.forId( ColorWeightHolder.values((short) -24126), buf.readUByteAdd(-1621490554), -982019406 );
+            player.moveSpeed = (ColorWeightHolder) EnumLookup.forId( ColorWeightHolder.values((short) -24126), buf.readUByteAdd(-1621490554), -982019406 );
             if (null == player.moveSpeed)
               player.moveSpeed = ColorWeightHolder.DEFAULT;
           }
@@ -3991,7 +3991,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 if (count > 0) {
                     for (int i = 0; i < count; i++) {
                         ToneSynth sound = new ToneSynth(graphics, -740412293 * scene.tileShift, buf, 2);
-                        if (31 == sound.soundType * -2122942767) {
+                        if (31 == sound.patchType * -2122942767) {
                             ColorInfo area = ConfigStore.areas.get(buf.readUnsignedShort((byte) -27), 1863085601);
                             sound.setBounds(area.startX * -1668738901, 1306627405 * area.startY, 1584073683 * area.endX, -1366377337 * area.endY, -783323996);
                         }
@@ -4000,7 +4000,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                             ActorMovement pos = sound.position;
                             int lx = pos.getX(2051070213) >> 9;
                             int ly = pos.getY(-1916337848) >> 9;
-                            if (srcLevel == sound.plane * 34033419 && lx >= minX && lx < minX + 8 && ly >= minY && ly < minY + 8) {
+                            if (srcLevel == sound.depth * 34033419 && lx >= minX && lx < minX + 8 && ly >= minY && ly < minY + 8) {
                                 int wx = (regionX << 9) + Transform.rotateFineX(pos.getX(231908726) & 0xfff, pos.getY(-1625362624) & 0xfff, rotation, (byte) 14);
                                 int wy = (regionY << 9) + Transform.rotateFineY(pos.getX(37959792) & 0xfff, pos.getY(-1403483558) & 0xfff, rotation, 359252256);
                                 int tx = wx >> 9;

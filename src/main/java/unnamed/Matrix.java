@@ -130,4 +130,37 @@ public class Matrix {
 		this.z *= inv;
 		this.w *= inv;
 	}
+
+	/** Turns this rotation toward target by the fraction t (0 keeps it, 1 reaches target). */
+	public void blend(Matrix target, float t) {
+		float tx = target.x;
+		float ty = target.y;
+		float tz = target.z;
+		float tw = target.w;
+		float cos = this.x * tx + this.y * ty + this.z * tz + this.w * tw;
+		// q and -q are the same rotation: take the shorter way round.
+		if (cos < 0.0F) {
+			cos = -cos;
+			tx = -tx;
+			ty = -ty;
+			tz = -tz;
+			tw = -tw;
+		}
+		float from;
+		float to;
+		if (cos > 0.9995F) {
+			from = 1.0F - t;
+			to = t;
+		} else {
+			double angle = Math.acos(cos);
+			double sin = Math.sin(angle);
+			from = (float) (Math.sin((1.0F - t) * angle) / sin);
+			to = (float) (Math.sin(t * angle) / sin);
+		}
+		this.x = from * this.x + to * tx;
+		this.y = from * this.y + to * ty;
+		this.z = from * this.z + to * tz;
+		this.w = from * this.w + to * tw;
+		normalize();
+	}
 }

@@ -37,10 +37,10 @@ public class MinimapRenderer extends AbstractEngine {
 				return false;
 			}
 
-			int width = client.mapRegion.getWidth((byte) -43);
-			int height = client.mapRegion.getHeight((byte) 0);
-			Utf8Reader levelFlags = client.mapRegion.getLevelFlags(1578122978);
-			SceneData scene = client.mapRegion.getSceneData(747061412);
+			int width = client.scene.getWidth((byte) -43);
+			int height = client.scene.getHeight((byte) 0);
+			Utf8Reader levelFlags = client.scene.getLevelFlags(1578122978);
+			SceneData scene = client.scene.getSceneData(747061412);
 			int startLevel = level;
 			if (null != PackedRecordTable.instance) {
 				// Shifting by 3 divides by 8, so path tile 83 gives 10. That index selects the
@@ -114,7 +114,7 @@ public class MinimapRenderer extends AbstractEngine {
 				MinimapCache.sprite = graphics.createSprite(pixels, 0, size, size, size, (byte) 72);
 			}
 
-			client.mapRegion.getObjectLayer(-392356420).refresh(456008850);
+			client.scene.getObjectLayer(-392356420).refresh(456008850);
 			// Each channel is 228 + random 0..19, so 228..247. The high byte is set for full
 			// alpha. Shifts bind looser than +, so the sum is shifted, not the -10.
 			int baseColor = -16777216 | -10 + (238 + (int) (Math.random() * 20.0D)) << 16;
@@ -248,27 +248,27 @@ public class MinimapRenderer extends AbstractEngine {
 			WorldRenderer.pendingRequests.clear(911797315);
 			if (!WorldRenderer.hideObjects) {
 				ChannelMode.selectLevel(level, 625299877);
-				TileSet markers = client.mapRegion.getTileSet(-894257659);
+				TileSet markers = client.scene.getTileSet(-894257659);
 				if (null != markers) {
 					// The definition cache is enlarged for the marker scan and shrunk back to 128
 					// afterwards.
 					Definitions.entities.resize(1024, 64, (short) 169);
-					Tile origin = client.mapRegion.getOrigin(-75295974);
+					Tile origin = client.scene.getOrigin(-75295974);
 
 					for (int index = 0; index < 313074405 * markers.count; ++index) {
-						int packed = markers.positions[index];
+						int packed = markers.coords[index];
 						// Packed positions hold the plane in bits 28+, x in bits 14..27 and y in
 						// bits 0..13. Only markers on the player's plane count.
 						if (packed >> 28 == ((Player) PackedRecordTable.instance).plane) {
-							int localX = (packed >> 14 & 16383) - origin.baseX * -223336775;
-							int localY = (packed & 16383) - 2078507111 * origin.baseY;
+							int localX = (packed >> 14 & 16383) - origin.x * -223336775;
+							int localY = (packed & 16383) - 2078507111 * origin.y;
 							// Markers inside the region are queued by index. Markers outside are
 							// queued only if their icon extent reaches into it.
 							if (localX >= 0 && localX < width && localY >= 0 && localY < height) {
 								WorldRenderer.pendingRequests.add(new IntParam(index), -533351527);
 							} else {
-								EntityDefinition2 definition = Definitions.entities.get(markers.ids[index], -1659140244);
-								if (null != definition.icon && localX + -670023627 * definition.minX >= 0 && localX + 1278233317 * definition.maxX < width && 363235403 * definition.minY + localY >= 0 && definition.maxY * -459000547 + localY < height) {
+								EntityDefinition2 definition = Definitions.entities.get(markers.elementIds[index], -1659140244);
+								if (null != definition.icon && localX + -670023627 * definition.boundsMaxX >= 0 && localX + 1278233317 * definition.boundsMinX < width && 363235403 * definition.boundsMaxY + localY >= 0 && definition.boundsMinY * -459000547 + localY < height) {
 									WorldRenderer.pendingRequests.add(new IntParam(index), 1739932298);
 								}
 							}

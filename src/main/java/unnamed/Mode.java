@@ -78,7 +78,7 @@ public class Mode {
             // on a real change.
             if (value != CachePersistence.preferences.displayMode.getValue(-1168621067)) {
                 CachePersistence.preferences.setOption(CachePersistence.preferences.displayMode, value, 1201991388);
-                ViewConfig.refresh(1842966479);
+                ClientSync.saveWorldData();
                 client.displayValid = false;
             }
 

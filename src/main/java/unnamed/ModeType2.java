@@ -135,7 +135,7 @@ public class ModeType2 implements IntValue {
 
     static final void pushConstant(ScriptState state, byte check) {
         try {
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ClientVars.activeValue * -196265307;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = LoginManager.lastRequestB * -196265307;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "mb.amk(" + ')');
         }
@@ -219,7 +219,7 @@ public class ModeType2 implements IntValue {
             if (tryMode3) {
                 try {
                     CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, 3, 1180145530);
-                    Refresher.tick(1842966479);
+                    ClientSync.saveWorldData();
                     rate3 = SlotTable.measureFrameRate(3, 1000, 2081296898);
                     if (CachePersistence.preferences.activeRenderer.getValue(1526939581) == 3) {
                         mask.orButtons(4, (byte) 4);
@@ -254,7 +254,7 @@ public class ModeType2 implements IntValue {
             if (tryMode5) {
                 try {
                     CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, 5, -919325895);
-                    Refresher.tick(1842966479);
+                    ClientSync.saveWorldData();
                     rate5 = SlotTable.measureFrameRate(5, 1000, -167697530);
                     if (CachePersistence.preferences.activeRenderer.getValue(1526939581) == 5) {
                         mask.orButtons(8192, (byte) 38);
@@ -267,7 +267,7 @@ public class ModeType2 implements IntValue {
             if (tryMode1) {
                 try {
                     CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, 4, 2143172841);
-                    Refresher.tick(1842966479);
+                    ClientSync.saveWorldData();
                     rate1 = SlotTable.measureFrameRate(1, 1000, 800816249);
                     if (CachePersistence.preferences.activeRenderer.getValue(1526939581) == 1) {
                         mask.orButtons(2, (byte) -60);

@@ -53,7 +53,7 @@ public final class ModelHolder {
                 // reset() clears it and allows a new build.
                 this.initialized = true;
                 if (this.variant * -775420575 >= 0) {
-                    this.primaryModel = new NpcEntity(client.sceneManager.getScene(-709065540), TYPE_ID);
+                    this.primaryModel = new NpcEntity(client.scene.getScene(-709065540), TYPE_ID);
                     this.primaryModel.slotIndex = -358163297 * this.slot;
                     this.primaryModel.spawnCycle = 1630464135 * client.gameCycle;
                     this.primaryModel.setType(ResolvedValue.definitions.loadComponent(-775420575 * this.variant, -1815056953), -18099572);
@@ -65,7 +65,7 @@ public final class ModelHolder {
                     // instance id.
                     this.primaryModel.instanceId = ((IdCounter.current -= 1413751283) * 549363909 - 1) * -2052347657;
                 } else {
-                    this.fallbackModel = new Player(client.sceneManager.getScene(-1113452614), TYPE_ID);
+                    this.fallbackModel = new Player(client.scene.getScene(-1113452614), TYPE_ID);
                     this.fallbackModel.setAppearance(ClientCache.defaultAppearance, -113528231);
                     this.fallbackModel.slotIndex = -358163297 * this.slot;
                     this.fallbackModel.spawnCycle = client.gameCycle * 1630464135;
@@ -109,7 +109,7 @@ public final class ModelHolder {
         if (!this.initialized) {
             this.initialized = true;
             if (this.variant * -775420575 >= 0) {
-                this.primaryModel = new NpcEntity(client.sceneManager.getScene(324200791), TYPE_ID);
+                this.primaryModel = new NpcEntity(client.scene.getScene(324200791), TYPE_ID);
                 this.primaryModel.slotIndex = -358163297 * this.slot;
                 this.primaryModel.spawnCycle = 1630464135 * client.gameCycle;
                 this.primaryModel.setType(ResolvedValue.definitions.loadComponent(-775420575 * this.variant, 1141002559), -1156679608);
@@ -117,7 +117,7 @@ public final class ModelHolder {
                 this.primaryModel.boundsSize = (602431853 * this.primaryModel.definition.ambientDistance << 3) * -2078140419;
                 this.primaryModel.instanceId = ((IdCounter.current -= 1413751283) * 549363909 - 1) * -2052347657;
             } else {
-                this.fallbackModel = new Player(client.sceneManager.getScene(-1041750191), TYPE_ID);
+                this.fallbackModel = new Player(client.scene.getScene(-1041750191), TYPE_ID);
                 this.fallbackModel.setAppearance(ClientCache.defaultAppearance, -113528231);
                 this.fallbackModel.slotIndex = -358163297 * this.slot;
                 this.fallbackModel.spawnCycle = client.gameCycle * 1630464135;
@@ -152,7 +152,7 @@ public final class ModelHolder {
         if (!this.initialized) {
             this.initialized = true;
             if (this.variant * -775420575 >= 0) {
-                this.primaryModel = new NpcEntity(client.sceneManager.getScene(361433149), TYPE_ID);
+                this.primaryModel = new NpcEntity(client.scene.getScene(361433149), TYPE_ID);
                 this.primaryModel.slotIndex = -358163297 * this.slot;
                 this.primaryModel.spawnCycle = 1630464135 * client.gameCycle;
                 this.primaryModel.setType(ResolvedValue.definitions.loadComponent(-775420575 * this.variant, -739331589), -1614448120);
@@ -160,7 +160,7 @@ public final class ModelHolder {
                 this.primaryModel.boundsSize = (602431853 * this.primaryModel.definition.ambientDistance << 3) * -2078140419;
                 this.primaryModel.instanceId = ((IdCounter.current -= 1413751283) * 549363909 - 1) * -2052347657;
             } else {
-                this.fallbackModel = new Player(client.sceneManager.getScene(-834194091), TYPE_ID);
+                this.fallbackModel = new Player(client.scene.getScene(-834194091), TYPE_ID);
                 this.fallbackModel.setAppearance(ClientCache.defaultAppearance, -113528231);
                 this.fallbackModel.slotIndex = -358163297 * this.slot;
                 this.fallbackModel.spawnCycle = client.gameCycle * 1630464135;
@@ -187,7 +187,7 @@ public final class ModelHolder {
         if (!this.initialized) {
             this.initialized = true;
             if (this.variant * -775420575 >= 0) {
-                this.primaryModel = new NpcEntity(client.sceneManager.getScene(-1972394641), TYPE_ID);
+                this.primaryModel = new NpcEntity(client.scene.getScene(-1972394641), TYPE_ID);
                 this.primaryModel.slotIndex = -358163297 * this.slot;
                 this.primaryModel.spawnCycle = 1630464135 * client.gameCycle;
                 this.primaryModel.setType(ResolvedValue.definitions.loadComponent(-775420575 * this.variant, -1432436946), 753455625);
@@ -195,7 +195,7 @@ public final class ModelHolder {
                 this.primaryModel.boundsSize = (602431853 * this.primaryModel.definition.ambientDistance << 3) * -2078140419;
                 this.primaryModel.instanceId = ((IdCounter.current -= 1413751283) * 549363909 - 1) * -2052347657;
             } else {
-                this.fallbackModel = new Player(client.sceneManager.getScene(-1930737261), TYPE_ID);
+                this.fallbackModel = new Player(client.scene.getScene(-1930737261), TYPE_ID);
                 this.fallbackModel.setAppearance(ClientCache.defaultAppearance, -113528231);
                 this.fallbackModel.slotIndex = -358163297 * this.slot;
                 this.fallbackModel.spawnCycle = client.gameCycle * 1630464135;

@@ -1,6 +1,8 @@
 package unnamed;
 
 public class Mover {
+	/** Made by the start-up loader. */
+	static ResourceCache resourceCache;
     public static ResourceCache sharedCache;
     public static Registry sharedRegistry;
     // Both instance fields are stored multiplied by a constant; reads multiply by its inverse.
@@ -364,7 +366,7 @@ public class Mover {
             PacketBuffer buf = client.connection.buffer;
             for (int listIdx = 0; listIdx < 1257208217 * client.npcCount; ++listIdx) {
                 int entityId = client.npcIndices[listIdx];
-                NpcEntity player = (NpcEntity) ((EntityNode) client.npcTable.get(entityId)).value;
+                NpcEntity player = (NpcEntity) ((EntityNode) client.npcTable.findNode(entityId)).value;
                 // The value is discarded, but the two bytes must still be consumed.
                 buf.readUnsignedShort((byte) 9);
                 int flags = buf.readUnsignedByte(838740597);
@@ -433,7 +435,7 @@ public class Mover {
                     int count = buf.data[(buf.position += 229576651) * 1704009187 - 1] & 255;
                     for (int i = 0; i < count; ++i) {
                         int fieldId = buf.readUnsignedByteAdded(-2142840592);
-                        DataType fieldType = (DataType) EnumLookup.forId(DataType.all((short) -4163), fieldId, 822472652);
+                        DataType fieldType = (DataType) EnumLookup.forId(DataType.values((short) -4163), fieldId, 822472652);
                         FieldUpdate decoded = BlendTier.codec.decode(buf, fieldType, 2020276415);
                         // Entries are merged into the existing transform map. Block 0x200000
                         // clears it first.
@@ -548,7 +550,7 @@ public class Mover {
                     int count = buf.data[(buf.position += 229576651) * 1704009187 - 1] & 255;
                     for (int i = 0; i < count; ++i) {
                         int fieldId = buf.readUnsignedByte(34239722);
-                        DataType fieldType = (DataType) EnumLookup.forId(DataType.all((short) -30191), fieldId, -1463294719);
+                        DataType fieldType = (DataType) EnumLookup.forId(DataType.values((short) -30191), fieldId, -1463294719);
                         FieldUpdate decoded = BlendTier.codec.decode(buf, fieldType, 2070993324);
                         player.transform.put(1970713351 * decoded.index, decoded.value, (byte) -40);
                     }

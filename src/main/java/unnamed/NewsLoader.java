@@ -284,9 +284,9 @@ public class NewsLoader implements Runnable {
 						.getSpriteRenderer(models[i], true);
 			}
 
-			ComponentSet.cacheFile = graphics.createModel(
+			ComponentSet.cacheFile = graphics.getSpriteRenderer(
 					SpriteFactory.load(archive, TransformedMesh.instanceCount * -195616647, 0), true);
-			MoveBehavior.model = graphics.createModel(
+			MoveBehavior.model = graphics.getSpriteRenderer(
 					SpriteFactory.load(archive, LevelSettings.otherLevel * 1106769731, 0), true);
 			models = SpriteFactory.loadAll(archive, -995947845 * MapEdgeSettings.edgeFlag, 0);
 			Display.models = new ModelHandle[models.length];

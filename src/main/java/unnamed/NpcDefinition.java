@@ -396,7 +396,7 @@ public class NpcDefinition {
 
   public int modelAnimId;
 
-  public Animator animator;
+  public SequencePlayer animator;
 
   public NpcDefinition[] dynamicChildren;
 
@@ -1099,7 +1099,7 @@ public class NpcDefinition {
    */
   public SceneTile getModel(Graphics2 renderer, int flags, AnimationSet animations, AppearanceContext appearance,
       ItemLoader items, NpcLoader npcs, KitLoader kits, VarProvider vars, VarbitProvider varbits,
-      Animator frameAnimator, PlayerModel player, int dummy) {
+      SequencePlayer frameAnimator, PlayerModel player, int dummy) {
     try {
       lastMiss = false;
       if (-1625794931 * shadowLevel == 0) {
@@ -1179,7 +1179,7 @@ public class NpcDefinition {
         // never posed.
         if (frameAnimator != null) {
           model = model.derive((byte) 1, flags, true);
-          frameAnimator.apply(model, 0, -659254108);
+          frameAnimator.renderBase(model, 0);
         }
         model.setFlags(baseFlags);
         return model;
@@ -2205,7 +2205,7 @@ public class NpcDefinition {
    */
   public SceneTile buildModel(Graphics2 renderer, int flags, AnimationSet animations, AppearanceContext appearance,
       ItemLoader items, NpcLoader npcs, KitLoader kits, VarProvider vars, VarbitProvider varbits,
-      Animator frameAnimator, PlayerModel player) {
+      SequencePlayer frameAnimator, PlayerModel player) {
     lastMiss = false;
     if (-1625794931 * shadowLevel == 0) {
       return null;
@@ -2268,7 +2268,7 @@ public class NpcDefinition {
       }
       if (frameAnimator != null) {
         model = model.derive((byte) 1, flags, true);
-        frameAnimator.apply(model, 0, -659254108);
+        frameAnimator.renderBase(model, 0);
       }
       model.setFlags(baseFlags);
       return model;
@@ -2331,7 +2331,7 @@ public class NpcDefinition {
 
   public SceneTile constructModel(Graphics2 renderer, int flags, AnimationSet animations, AppearanceContext appearance,
       ItemLoader items, NpcLoader npcs, KitLoader kits, VarProvider vars, VarbitProvider varbits,
-      Animator frameAnimator, PlayerModel player) {
+      SequencePlayer frameAnimator, PlayerModel player) {
     lastMiss = false;
     if (-1625794931 * shadowLevel == 0) {
       return null;
@@ -2394,7 +2394,7 @@ public class NpcDefinition {
       }
       if (frameAnimator != null) {
         model = model.derive((byte) 1, flags, true);
-        frameAnimator.apply(model, 0, -659254108);
+        frameAnimator.renderBase(model, 0);
       }
       model.setFlags(baseFlags);
       return model;
@@ -3052,8 +3052,8 @@ public class NpcDefinition {
    */
   static final void handleScriptWidget(ScriptState state, int dummy) {
     try {
-      WidgetRef widget = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-      ScriptOps.pushInfo(widget.definition, widget.group, state, 700503314);
+      WorldSelector widget = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+      ScriptOps.pushInfo(widget.location, widget.region, state, 700503314);
     } catch (RuntimeException e) {
       throw SegmentState.wrapException(e, "go.et(" + ')');
     }

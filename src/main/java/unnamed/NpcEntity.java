@@ -184,7 +184,7 @@ public class NpcEntity extends Actor {
    }
 
    @Override
-   public int getShadowDistance(int unused) {
+   public int getRenderIndex(int unused) {
       try {
          if(this.definition.variants != null) {
             // A variant that resolves with a shadow distance other than -1 wins. A null variant or
@@ -362,7 +362,7 @@ public class NpcEntity extends Actor {
             int angle = this.yawMover.getPosition((byte)1);
             // The built model is stored in slot 0 before the null check, so a failed build also
             // leaves slot 0 null.
-            SceneTile model = this.models[0] = this.definition.buildModel(graphics, flags, FrameLoader.frames, Constants2.activeContext, Constants2.activeContext, activeAttachment, activeOverlay, this.frames, this.slotYaws, angle, this.animController, this.resolveAnimIdAlt(1101630421), false, 2086400589);
+            SceneTile model = this.models[0] = this.definition.buildModel(graphics, flags, FrameLoader.frames, Constants2.activeContext, Constants2.activeContext, activeAttachment, activeOverlay, this.frames, this.slotYaws, angle, this.animController, this.getRenderId(1101630421), false, 2086400589);
             if(null == model) {
                return false;
             } else {
@@ -449,7 +449,7 @@ public class NpcEntity extends Actor {
         }
 
         int angle = this.yawMover.getPosition((byte)1);
-        SceneTile model = this.models[0] = this.definition.buildModel(graphics, flags, FrameLoader.frames, Constants2.activeContext, Constants2.activeContext, activeAttachment, activeOverlay, this.frames, this.slotYaws, angle, this.animController, this.resolveAnimIdAlt(1168870617), false, 2086400589);
+        SceneTile model = this.models[0] = this.definition.buildModel(graphics, flags, FrameLoader.frames, Constants2.activeContext, Constants2.activeContext, activeAttachment, activeOverlay, this.frames, this.slotYaws, angle, this.animController, this.getRenderId(1168870617), false, 2086400589);
         if(null == model) {
            return false;
         }
@@ -598,7 +598,7 @@ public class NpcEntity extends Actor {
    }
 
    @Override
-   public int getHeightOffset(int unused) {
+   public int getHeight(int unused) {
       try {
          if(this.definition.variants != null) {
             LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -576057251);
@@ -609,7 +609,7 @@ public class NpcEntity extends Actor {
 
          // -1 means unset: the variant is checked first, then the base definition, and if both are
          // unset the inherited height offset is used.
-         return -1 != this.definition.heightOffset * 182838981?182838981 * this.definition.heightOffset:super.getHeightOffset(-811550498);
+         return -1 != this.definition.heightOffset * 182838981?182838981 * this.definition.heightOffset:super.getHeight(-811550498);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "ali.bq(" + ')');
       }
@@ -624,7 +624,7 @@ public class NpcEntity extends Actor {
          }
       }
 
-      return -1 != this.definition.heightOffset * 182838981?182838981 * this.definition.heightOffset:super.getHeightOffset(-238962834);
+      return -1 != this.definition.heightOffset * 182838981?182838981 * this.definition.heightOffset:super.getHeight(-238962834);
    }
 
    @Override
@@ -636,7 +636,7 @@ public class NpcEntity extends Actor {
          }
       }
 
-      return -1 != this.definition.heightOffset * 182838981?182838981 * this.definition.heightOffset:super.getHeightOffset(530214318);
+      return -1 != this.definition.heightOffset * 182838981?182838981 * this.definition.heightOffset:super.getHeight(530214318);
    }
 
    @Override
@@ -648,7 +648,7 @@ public class NpcEntity extends Actor {
          }
       }
 
-      return -1 != this.definition.heightOffset * 182838981?182838981 * this.definition.heightOffset:super.getHeightOffset(172358845);
+      return -1 != this.definition.heightOffset * 182838981?182838981 * this.definition.heightOffset:super.getHeight(172358845);
    }
 
    @Override
@@ -660,7 +660,7 @@ public class NpcEntity extends Actor {
          }
       }
 
-      return -1 != this.definition.heightOffset * 182838981?182838981 * this.definition.heightOffset:super.getHeightOffset(-1425710437);
+      return -1 != this.definition.heightOffset * 182838981?182838981 * this.definition.heightOffset:super.getHeight(-1425710437);
    }
 
    @Override
@@ -676,7 +676,7 @@ public class NpcEntity extends Actor {
    }
 
    @Override
-   public int getSizeC(int unused) {
+   public int getIdentifier(int unused) {
       try {
          return 1 + this.index * -1604359187;
       } catch (RuntimeException e) {
@@ -740,10 +740,10 @@ public class NpcEntity extends Actor {
    @Override
    public Item getSkin(byte unused) {
       try {
-         Tile base = client.worldView.getBase(-49331487);
+         Tile base = client.scene.getBase(-49331487);
          // World x and z are offset by the scene base, and the vertical value is negated before
          // the item lookup.
-         return ItemLookup.at(this.plane, (int)this.getState().position.x + base.x * 1615688192, -((int)this.getState().position.y), (int)this.getState().position.z + -956248576 * base.y, 601182686);
+         return new Item(this.plane, (int)this.getState().position.x + base.x * 1615688192, -((int)this.getState().position.y), (int)this.getState().position.z + -956248576 * base.y);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "ali.h(" + ')');
       }
@@ -751,14 +751,14 @@ public class NpcEntity extends Actor {
 
    @Override
    public Item getItemPosition() {
-      Tile base = client.worldView.getBase(-2043259855);
-      return ItemLookup.at(this.plane, (int)this.getState().position.x + base.x * 1615688192, -((int)this.getState().position.y), (int)this.getState().position.z + -956248576 * base.y, 601182686);
+      Tile base = client.scene.getBase(-2043259855);
+      return new Item(this.plane, (int)this.getState().position.x + base.x * 1615688192, -((int)this.getState().position.y), (int)this.getState().position.z + -956248576 * base.y);
    }
 
    @Override
    public Item getItemAtTile() {
-      Tile base = client.worldView.getBase(527853139);
-      return ItemLookup.at(this.plane, (int)this.getState().position.x + base.x * 1615688192, -((int)this.getState().position.y), (int)this.getState().position.z + -956248576 * base.y, 601182686);
+      Tile base = client.scene.getBase(527853139);
+      return new Item(this.plane, (int)this.getState().position.x + base.x * 1615688192, -((int)this.getState().position.y), (int)this.getState().position.z + -956248576 * base.y);
    }
 
    @Override
@@ -818,7 +818,7 @@ public class NpcEntity extends Actor {
     }
 
     @Override
-    int resolveAnimIdAlt(int unused) {
+    int getRenderId(int unused) {
         try {
             if (-1 != -553505489 * this.overrideSequenceId) {
                 return this.overrideSequenceId * -553505489;
@@ -1071,7 +1071,7 @@ public class NpcEntity extends Actor {
     }
 
     @Override
-    PathChecker buildFrame(Graphics2 graphics) {
+    PathChecker getWorldModel(Graphics2 graphics) {
         if (this.definition != null && this.buildRenderModel(graphics, 526336, (byte) -24)) {
             ModelTransform2 baseTransform = this.getTransform();
             EntityState state = this.getState();
@@ -1178,7 +1178,7 @@ public class NpcEntity extends Actor {
     }
 
     @Override
-    PathChecker composeFrame(Graphics2 graphics) {
+    PathChecker getAnimationOverride(Graphics2 graphics) {
         // Same shadow, overlay and model sequence as getFrame, including the eased vertical offset
         // and the slot clearing.
         if (this.definition != null && this.buildRenderModel(graphics, 526336, (byte) 16)) {
@@ -1560,7 +1560,7 @@ public class NpcEntity extends Actor {
          this.plane = this.mode;
          // mode starts equal to plane and is raised by one on a bridge tile, so the two values
          // differ only on bridges.
-         if(client.worldView.getTileFlags(-725984917).isBridge(x, y, 2088399643)) {
+         if(client.scene.getTileFlags(-725984917).isBridge(x, y, 2088399643)) {
             ++this.mode;
          }
 
@@ -1673,7 +1673,7 @@ public class NpcEntity extends Actor {
    }
 
    @Override
-   public boolean isShared(byte unused) {
+   public boolean isVisible(byte unused) {
       try {
          return ObjectDefinition4.defaults.shared;
       } catch (RuntimeException e) {
@@ -1720,7 +1720,7 @@ public class NpcEntity extends Actor {
    public void jumpTo(int plane, int x, int y, boolean instant, int offset) {
       this.mode = (byte)plane;
       this.plane = this.mode;
-      if(client.worldView.getTileFlags(-1990624785).isBridge(x, y, 1968116115)) {
+      if(client.scene.getTileFlags(-1990624785).isBridge(x, y, 1968116115)) {
          ++this.mode;
       }
 
@@ -1845,7 +1845,7 @@ public class NpcEntity extends Actor {
    }
 
    @Override
-   final void copyTo(Graphics2 graphics, PickContext context, int x, int y, int z, boolean flag, int unused) {
+   final void copyTo(Graphics2 graphics, SceneNode context, int x, int y, int z, boolean flag, int unused) {
       try {
          // This entity type does not support this operation, and calling it always fails.
          throw new IllegalStateException();
@@ -1855,7 +1855,7 @@ public class NpcEntity extends Actor {
    }
 
    @Override
-   final void attachTo(Graphics2 graphics, PickContext context, int x, int y, int z, boolean flag) {
+   final void attachTo(Graphics2 graphics, SceneNode context, int x, int y, int z, boolean flag) {
       throw new IllegalStateException();
    }
 
@@ -1948,7 +1948,7 @@ public class NpcEntity extends Actor {
    public void warpTo(int plane, int x, int y, boolean instant, int offset) {
       this.mode = (byte)plane;
       this.plane = this.mode;
-      if(client.worldView.getTileFlags(1504265955).isBridge(x, y, 1758924923)) {
+      if(client.scene.getTileFlags(1504265955).isBridge(x, y, 1758924923)) {
          ++this.mode;
       }
 

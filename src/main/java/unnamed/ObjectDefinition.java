@@ -121,7 +121,7 @@ public class ObjectDefinition {
 
 			slot = buf.readUnsignedByte(-972630221) * 476509199;
 
-			model = (ItemState) ValueDecoder.castTo(ItemState.create(2093942535), buf.readUnsignedByte(-298179286), 355318936);
+			model = (ItemState) EnumLookup.forId(ItemState.create(2093942535), buf.readUnsignedByte(-298179286), 355318936);
 
 			rank = buf.readUnsignedByte(-1068891039) * 2019689575;
 		} catch (RuntimeException e) {

@@ -15,7 +15,7 @@ public class ObjectDefinition4 {
     public int sizeX;
     public int sizeY;
     public boolean hasFlag;
-    public static ConfigDefinition sharedLoader;
+    public static ContextState sharedLoader;
 
     /**
      * Reads one opcode byte at a time until a 0 byte. A repeated opcode overwrites the earlier

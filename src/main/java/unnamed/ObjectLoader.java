@@ -383,7 +383,7 @@ public class ObjectLoader {
 		try {
 			// Pops one int and stores it at the settings' current position, then refreshes.
 			CachePersistence.preferences.set(CachePersistence.preferences.current, script.intStack[(script.intStackSize -= 1649055365) * 2086400589], 1995324017);
-			Refresher.update(1842966479);
+			ClientSync.saveWorldData();
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "rt.aow(" + ')');
 		}

@@ -39,7 +39,7 @@ class OpacitySource implements Layer {
             int id = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
             // Exactly one string is always pushed. It is empty when selector data is absent or id
             // is not below the loaded count, so the string stack stays balanced.
-            if (client.selectorData != null && id < CacheReader.counter * -508178979)
+            if (WorldSelector.sprites != null && id < ClanData.memberCount * -508178979)
                 state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = WorldSelector.sprites[id].name;
             else
                 state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";

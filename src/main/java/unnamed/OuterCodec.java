@@ -87,9 +87,9 @@ public class OuterCodec {
 
             entry = new TimedFlag(this);
          }
-         ((Codec)entry).readWithFlag(buffer, (short)-10699);
+         ((Codec)entry).decode(buffer, (short)-10699);
          // Appended at the end, keeping replay order equal to read order.
-         this.entries.add(entry, 1780646918);
+         this.entries.addLast(entry, 1780646918);
       }
 
    }
@@ -103,7 +103,7 @@ public class OuterCodec {
          // against the sequence, each in scaled form.
          if (this.key * 7581196252624714341L == output.timestamp * 3769338099265146841L && output.seed * -1465218531 == -1206386193 * this.sequence) {
             for(Codec entry = (Codec)this.entries.first(-1967847642); null != entry; entry = (Codec)this.entries.next(932828212)) {
-               entry.writeFlagged(output, 640284268);
+               entry.apply(output, 640284268);
             }
 
             // Runs only after every entry has written. If an entry throws, earlier writes remain
@@ -142,7 +142,7 @@ public class OuterCodec {
       }
 
       for(Codec entry = (Codec)this.entries.first(-1402217626); null != entry; entry = (Codec)this.entries.next(-654362482)) {
-         entry.writeFlagged(output, 754834532);
+         entry.apply(output, 754834532);
       }
 
       output.seed += 402294837;
@@ -190,8 +190,8 @@ public class OuterCodec {
 
             entry = new TimedFlag(this);
          }
-         ((Codec)entry).readWithFlag(buffer, (short)7217);
-         this.entries.add(entry, -529390607);
+         ((Codec)entry).decode(buffer, (short)7217);
+         this.entries.addLast(entry, -529390607);
       }
 
    }
@@ -238,8 +238,8 @@ public class OuterCodec {
 
             entry = new TimedFlag(this);
          }
-         ((Codec)entry).readWithFlag(buffer, (short)-1579);
-         this.entries.add(entry, 1347356398);
+         ((Codec)entry).decode(buffer, (short)-1579);
+         this.entries.addLast(entry, 1347356398);
       }
 
    }
@@ -286,8 +286,8 @@ public class OuterCodec {
 
             entry = new TimedFlag(this);
          }
-         ((Codec)entry).readWithFlag(buffer, (short)-4811);
-         this.entries.add(entry, -396603520);
+         ((Codec)entry).decode(buffer, (short)-4811);
+         this.entries.addLast(entry, -396603520);
       }
 
    }
@@ -334,8 +334,8 @@ public class OuterCodec {
 
             entry = new TimedFlag(this);
          }
-         ((Codec)entry).readWithFlag(buffer, (short)9648);
-         this.entries.add(entry, -536172120);
+         ((Codec)entry).decode(buffer, (short)9648);
+         this.entries.addLast(entry, -536172120);
       }
 
    }
@@ -347,7 +347,7 @@ public class OuterCodec {
    public void execute(PackedRecordTable output) {
       if (this.key * 7581196252624714341L == output.timestamp * 3769338099265146841L && output.seed * -1465218531 == -1206386193 * this.sequence) {
          for(Codec entry = (Codec)this.entries.first(-503635959); null != entry; entry = (Codec)this.entries.next(-1046638988)) {
-            entry.writeFlagged(output, 531365724);
+            entry.apply(output, 531365724);
          }
 
          output.seed += 402294837;
@@ -400,8 +400,8 @@ public class OuterCodec {
 
                entry = new TimedFlag(this);
             }
-            ((Codec)entry).readWithFlag(buffer, (short)9097);
-            this.entries.add(entry, 1466409475);
+            ((Codec)entry).decode(buffer, (short)9097);
+            this.entries.addLast(entry, 1466409475);
          }
 
       } catch (RuntimeException e) {
@@ -467,14 +467,14 @@ public class OuterCodec {
       try {
          buffer.writeEntry(ConfigType.TYPE.lookup(-1071888890), (byte)85);
          buffer.writeEntry(DisplayHost.TYPE.lookup(-1071888890), (byte)-125);
-         buffer.writeEntry(ArchiveHolder.archive.getIndexVersion(-1071888890), (byte)-77);
+         buffer.writeInt(ArchiveHolder.archive.getIndexVersion(-1071888890), (byte)-77);
          buffer.writeEntry(ModelType.TYPE.lookup(-1071888890), (byte)-5);
-         buffer.writeEntry(Orientation.widgetSet.getIndexVersion(-1071888890), (byte)71);
-         buffer.writeEntry(DefinitionLoader.sharedStore.getIndexVersion(-1071888890), (byte)-118);
-         buffer.writeEntry(AssetLoader.archive.getIndexVersion(-1071888890), (byte)-7);
-         buffer.writeEntry(ModelDimensions.archive.getIndexVersion(-1071888890), (byte)7);
-         buffer.writeEntry(Constants.sharedBuffer.getIndexVersion(-1071888890), (byte)104);
-         buffer.writeEntry(Archives.files.getIndexVersion(-1071888890), (byte)59);
+         buffer.writeInt(Orientation.widgetSet.getIndexVersion(-1071888890), (byte)71);
+         buffer.writeInt(DefinitionLoader.sharedStore.getIndexVersion(-1071888890), (byte)-118);
+         buffer.writeInt(AssetLoader.archive.getIndexVersion(-1071888890), (byte)-7);
+         buffer.writeInt(ModelDimensions.archive.getIndexVersion(-1071888890), (byte)7);
+         buffer.writeInt(Constants.sharedBuffer.getIndexVersion(-1071888890), (byte)104);
+         buffer.writeInt(Archives.files.getIndexVersion(-1071888890), (byte)59);
          buffer.writeEntry(FontLoader.TYPE.lookup(-1071888890), (byte)-32);
          if (!FlagHolder.enabled) {
             buffer.writeEntry(Font2.TYPE.lookup(-1071888890), (byte)-28);
@@ -482,20 +482,20 @@ public class OuterCodec {
 
          buffer.writeEntry(MenuType.TYPE.lookup(-1071888890), (byte)57);
          buffer.writeEntry(StateHolder.TYPE.lookup(-1071888890), (byte)-29);
-         buffer.writeEntry(AudioMixer2.mixerConfig.getIndexVersion(-1071888890), (byte)35);
+         buffer.writeInt(AudioMixer2.mixerConfig.getIndexVersion(-1071888890), (byte)35);
          buffer.writeEntry(Kind.TYPE.lookup(-1071888890), (byte)-19);
          buffer.writeEntry(SoundType.TYPE.lookup(-1071888890), (byte)106);
-         buffer.writeEntry(NewsLoader.primaryArchive.getIndexVersion(-1071888890), (byte)4);
-         buffer.writeEntry(EntryWrapper.sharedCache.getIndexVersion(-1071888890), (byte)-93);
+         buffer.writeInt(NewsLoader.primaryArchive.getIndexVersion(-1071888890), (byte)4);
+         buffer.writeInt(EntryWrapper.sharedCache.getIndexVersion(-1071888890), (byte)-93);
          buffer.writeEntry(ColorType.TYPE.lookup(-1071888890), (byte)-82);
          buffer.writeEntry(FrameField.activeFrame.lookup(-1071888890), (byte)-18);
-         buffer.writeEntry(SlotTable.fontCache.getIndexVersion(-1071888890), (byte)79);
-         buffer.writeEntry(DefinitionEntry.archive.getIndexVersion(-1071888890), (byte)12);
+         buffer.writeInt(SlotTable.fontCache.getIndexVersion(-1071888890), (byte)79);
+         buffer.writeInt(DefinitionEntry.archive.getIndexVersion(-1071888890), (byte)12);
          buffer.writeEntry(Renderer2.defaultFont.lookup(-1071888890), (byte)63);
          buffer.writeEntry(TextType.TYPE.lookup(-1071888890), (byte)37);
          buffer.writeEntry(Logger.TYPE.lookup(-1071888890), (byte)110);
          buffer.writeEntry(SpriteSpec.TYPE.lookup(-1071888890), (byte)53);
-         buffer.writeEntry(NewsLoader.secondaryArchive.getIndexVersion(-1071888890), (byte)64);
+         buffer.writeInt(NewsLoader.secondaryArchive.getIndexVersion(-1071888890), (byte)64);
          buffer.writeEntry(DataType.getWorldId(2111142555), (byte)-92);
          buffer.writeInt(SaveState.getLimit(407595250), (byte)54);
          buffer.writeEntry(client.TYPE.lookup(-1071888890), (byte)105);

@@ -56,9 +56,9 @@ public class OverlayData {
 		holder.drawTinted(level, packedCoord >>> 16, packedCoord & 0xffff, 444804003);
 
 		Actor actor = holder.getModel(-365590428);
-		// The count is reset before refilling, so earlier contents are overwritten from the start
+		// The path length is reset before refilling, so earlier contents are overwritten from the start
 		// rather than appended to.
-		actor.count = 0;
+		actor.pathLength = 0;
 
 		// Walks backwards, so the last stored entry lands in the actor's first slot.
 		for (int i = typeIds.length - 1; i >= 0; i--) {
@@ -67,8 +67,8 @@ public class OverlayData {
 
 			// The signed shift used here, unlike the draw call above, gives a negative value when
 			// the high half is 32768 or more.
-			actor.tileX[actor.count * -12262019] = packedCoord2 >> 16;
-			actor.tileY[actor.count * -12262019] = packedCoord2 & 0xffff;
+			actor.pathX[actor.pathLength * -12262019] = packedCoord2 >> 16;
+			actor.pathZ[actor.pathLength * -12262019] = packedCoord2 & 0xffff;
 
 			byte settings = PlayerSettings.DEFAULT.value;
 
@@ -78,8 +78,8 @@ public class OverlayData {
 				settings = PlayerSettings.TYPE_TWO_SETTINGS.value;
 			}
 
-			actor.layer[-12262019 * actor.count] = settings;
-			actor.count -= 1691190315;
+			actor.pathTypes[-12262019 * actor.pathLength] = settings;
+			actor.pathLength -= 1691190315;
 		}
 
 	}
@@ -92,14 +92,14 @@ public class OverlayData {
 		holder.drawTinted(level, packedCoord >>> 16, packedCoord & 0xffff, 1945067699);
 
 		Actor actor = holder.getModel(-907059721);
-		actor.count = 0;
+		actor.pathLength = 0;
 
 		for (int i = typeIds.length - 1; i >= 0; i--) {
 			int typeId = typeIds[i];
 			int packedCoord2 = packedCoords[i];
 
-			actor.tileX[actor.count * -12262019] = packedCoord2 >> 16;
-			actor.tileY[actor.count * -12262019] = packedCoord2 & 0xffff;
+			actor.pathX[actor.pathLength * -12262019] = packedCoord2 >> 16;
+			actor.pathZ[actor.pathLength * -12262019] = packedCoord2 & 0xffff;
 
 			byte settings = PlayerSettings.DEFAULT.value;
 
@@ -109,8 +109,8 @@ public class OverlayData {
 				settings = PlayerSettings.TYPE_TWO_SETTINGS.value;
 			}
 
-			actor.layer[-12262019 * actor.count] = settings;
-			actor.count -= 1691190315;
+			actor.pathTypes[-12262019 * actor.pathLength] = settings;
+			actor.pathLength -= 1691190315;
 		}
 
 	}
@@ -123,14 +123,14 @@ public class OverlayData {
 		holder.drawTinted(level, packedCoord >>> 16, packedCoord & 0xffff, -1439821498);
 
 		Actor actor = holder.getModel(-1292133397);
-		actor.count = 0;
+		actor.pathLength = 0;
 
 		for (int i = typeIds.length - 1; i >= 0; i--) {
 			int typeId = typeIds[i];
 			int packedCoord2 = packedCoords[i];
 
-			actor.tileX[actor.count * -12262019] = packedCoord2 >> 16;
-			actor.tileY[actor.count * -12262019] = packedCoord2 & 0xffff;
+			actor.pathX[actor.pathLength * -12262019] = packedCoord2 >> 16;
+			actor.pathZ[actor.pathLength * -12262019] = packedCoord2 & 0xffff;
 
 			byte settings = PlayerSettings.DEFAULT.value;
 
@@ -140,8 +140,8 @@ public class OverlayData {
 				settings = PlayerSettings.TYPE_TWO_SETTINGS.value;
 			}
 
-			actor.layer[-12262019 * actor.count] = settings;
-			actor.count -= 1691190315;
+			actor.pathTypes[-12262019 * actor.pathLength] = settings;
+			actor.pathLength -= 1691190315;
 		}
 
 	}
@@ -154,14 +154,14 @@ public class OverlayData {
 		holder.drawTinted(level, packedCoord >>> 16, packedCoord & 0xffff, 1656546228);
 
 		Actor actor = holder.getModel(-1899389747);
-		actor.count = 0;
+		actor.pathLength = 0;
 
 		for (int i = typeIds.length - 1; i >= 0; i--) {
 			int typeId = typeIds[i];
 			int packedCoord2 = packedCoords[i];
 
-			actor.tileX[actor.count * -12262019] = packedCoord2 >> 16;
-			actor.tileY[actor.count * -12262019] = packedCoord2 & 0xffff;
+			actor.pathX[actor.pathLength * -12262019] = packedCoord2 >> 16;
+			actor.pathZ[actor.pathLength * -12262019] = packedCoord2 & 0xffff;
 
 			byte settings = PlayerSettings.DEFAULT.value;
 
@@ -171,8 +171,8 @@ public class OverlayData {
 				settings = PlayerSettings.TYPE_TWO_SETTINGS.value;
 			}
 
-			actor.layer[-12262019 * actor.count] = settings;
-			actor.count -= 1691190315;
+			actor.pathTypes[-12262019 * actor.pathLength] = settings;
+			actor.pathLength -= 1691190315;
 		}
 
 	}
@@ -185,14 +185,14 @@ public class OverlayData {
 		holder.drawTinted(level, packedCoord >>> 16, packedCoord & 0xffff, 25225142);
 
 		Actor actor = holder.getModel(1185207408);
-		actor.count = 0;
+		actor.pathLength = 0;
 
 		for (int i = typeIds.length - 1; i >= 0; i--) {
 			int typeId = typeIds[i];
 			int packedCoord2 = packedCoords[i];
 
-			actor.tileX[actor.count * -12262019] = packedCoord2 >> 16;
-			actor.tileY[actor.count * -12262019] = packedCoord2 & 0xffff;
+			actor.pathX[actor.pathLength * -12262019] = packedCoord2 >> 16;
+			actor.pathZ[actor.pathLength * -12262019] = packedCoord2 & 0xffff;
 
 			byte settings = PlayerSettings.DEFAULT.value;
 
@@ -202,8 +202,8 @@ public class OverlayData {
 				settings = PlayerSettings.TYPE_TWO_SETTINGS.value;
 			}
 
-			actor.layer[-12262019 * actor.count] = settings;
-			actor.count -= 1691190315;
+			actor.pathTypes[-12262019 * actor.pathLength] = settings;
+			actor.pathLength -= 1691190315;
 		}
 
 	}
@@ -217,14 +217,14 @@ public class OverlayData {
 			holder.drawTinted(level, packedCoord >>> 16, packedCoord & 0xffff, 285373050);
 
 			Actor actor = holder.getModel(-1019890378);
-			actor.count = 0;
+			actor.pathLength = 0;
 
 			for (int i = typeIds.length - 1; i >= 0; i--) {
 				int typeId = typeIds[i];
 				int packedCoord2 = packedCoords[i];
 
-				actor.tileX[actor.count * -12262019] = packedCoord2 >> 16;
-				actor.tileY[actor.count * -12262019] = packedCoord2 & 0xffff;
+				actor.pathX[actor.pathLength * -12262019] = packedCoord2 >> 16;
+				actor.pathZ[actor.pathLength * -12262019] = packedCoord2 & 0xffff;
 
 				byte settings = PlayerSettings.DEFAULT.value;
 
@@ -234,8 +234,8 @@ public class OverlayData {
 					settings = PlayerSettings.TYPE_TWO_SETTINGS.value;
 				}
 
-				actor.layer[-12262019 * actor.count] = settings;
-				actor.count -= 1691190315;
+				actor.pathTypes[-12262019 * actor.pathLength] = settings;
+				actor.pathLength -= 1691190315;
 			}
 
 		} catch (RuntimeException e) {
@@ -474,7 +474,7 @@ public class OverlayData {
 			}
 
 			// wrap the yaw difference into the range -8192..8192 (half of a full 16384 turn)
-			int yawDelta = yaw - 1553083325 * ViewConfig.yaw;
+			int yawDelta = yaw - 1553083325 * ViewConfig.cameraYaw;
 			// This wrap makes the camera turn the short way round. For example, a target of 100
 			// from 16000 gives -15900, which wraps to 484.
 			if (yawDelta > 8192) {
@@ -487,17 +487,17 @@ public class OverlayData {
 
 			int stepY = yawDelta >> 3;
 			if (stepY > 0) {
-				ViewConfig.yaw += 68806549 * (78517415 * Build.turnSpeed + (stepY * (-1471616887 * HostPinger.unusedCounter) / 1000) << 3);
+				ViewConfig.cameraYaw += 68806549 * (78517415 * Build.turnSpeed + (stepY * (-1471616887 * HostPinger.unusedCounter) / 1000) << 3);
 				// Yaw is masked back into 0..16383 after each step.
-				ViewConfig.yaw = 68806549 * (ViewConfig.yaw * 1553083325 & 16383);
+				ViewConfig.cameraYaw = 68806549 * (ViewConfig.cameraYaw * 1553083325 & 16383);
 			}
 
 			if (stepY < 0) {
-				ViewConfig.yaw -= (Build.turnSpeed * 78517415 + (-1471616887 * HostPinger.unusedCounter * -stepY / 1000) << 3) * 68806549;
-				ViewConfig.yaw = 68806549 * (ViewConfig.yaw * 1553083325 & 16383);
+				ViewConfig.cameraYaw -= (Build.turnSpeed * 78517415 + (-1471616887 * HostPinger.unusedCounter * -stepY / 1000) << 3) * 68806549;
+				ViewConfig.cameraYaw = 68806549 * (ViewConfig.cameraYaw * 1553083325 & 16383);
 			}
 
-			int finalyaw = yaw - ViewConfig.yaw * 1553083325;
+			int finalyaw = yaw - ViewConfig.cameraYaw * 1553083325;
 			if (finalyaw > 8192) {
 				finalyaw -= 16384;
 			}
@@ -508,11 +508,11 @@ public class OverlayData {
 
 			// snap to the target when the step overshot it
 			if (finalyaw < 0 && stepY > 0 || finalyaw > 0 && stepY < 0) {
-				ViewConfig.yaw = yaw * 68806549;
+				ViewConfig.cameraYaw = yaw * 68806549;
 			}
 
 			// Cleared on every call once the camera update succeeds.
-			SceneLoader2.scriptCount = 0;
+			OuterCodec.scriptCount = 0;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "er.gm(" + ')');
 		}
@@ -564,7 +564,7 @@ public class OverlayData {
 			// Only types below 13 open the chat and set the cookie.
 			if (type < 13) {
 				client.chatOpen = true;
-				ConfigDefinition.setDateCookie(-264775919);
+				ContextState.setDateCookie(-264775919);
 			}
 
 			SessionManager.loginPhase = LoginPhase.READY;

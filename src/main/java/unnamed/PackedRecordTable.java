@@ -665,7 +665,7 @@ public class PackedRecordTable {
      */
     final static void smoothCamera(long dt) {
         try {
-            ColorVector d = instance.getTransform().position;
+            ColorVector d = instance.getState().position;
             int targetCx = 823448475 * client.baseX + (int) d.x;
             int targetCz = (int) d.z + 966306445 * client.baseY;
             // A gap over 2000 on either axis snaps both axes straight to the target instead of

@@ -5,6 +5,8 @@ package unnamed;
  * through the same multiplier used by its other readers.
  */
 public class PacketType2 {
+	/** Made by the start-up loader. */
+	static ViewState viewState;
    static final PacketType2 CLOSE;
    public static final PacketType2 OPEN;
    static final PacketType2 SET;
@@ -91,7 +93,7 @@ public class PacketType2 {
          // Refresher run only after the option changes, and the dialog lock is released last.
          CachePersistence.preferences.setOption(CachePersistence.preferences.modeOption, state.intStack[(state.intStackSize -= 1649055365) * 2086400589] == 1?2:0, -688800107);
          client.inputHandler.refresh(-1401576989);
-         Refresher.run(1842966479);
+         ClientSync.saveWorldData();
          client.dialogLocked = false;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "uh.and(" + ')');

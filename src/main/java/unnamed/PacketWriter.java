@@ -5,6 +5,8 @@ package unnamed;
  * shared handler, plus script-stack operations.
  */
 public class PacketWriter {
+	/** Made by the start-up loader. */
+	static LocDefinitionTable locTable;
    static PacketHandler handler;
    public static Config2 defaultCache;
 

@@ -900,7 +900,7 @@ public class ParallelArraySorter {
         try {
             int clearField = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
             CachePersistence.preferences.setOption(CachePersistence.preferences.activeField, clearField, -486851454);
-            ViewConfig.refresh(1842966479);
+            ClientSync.saveWorldData();
             client.dialogLocked = false;
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, ("vg.aoz(" + ')'));
@@ -920,7 +920,7 @@ public class ParallelArraySorter {
             if (enabled == false) {
                 CachePersistence.preferences.setOption(CachePersistence.preferences.flagField, 0, 1643787449);
             }
-            ViewConfig.refresh(1842966479);
+            ClientSync.saveWorldData();
             client.dialogLocked = false;
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, ("vg.aoy(" + ')'));

@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.Iterator;
-import java.util.NoSuchElementException;
 
 /**
  * Walks every node of a NodeHashTable, bucket by bucket and in insertion order within a bucket.
@@ -39,15 +38,25 @@ public class ParamMapIterator implements Iterator {
 		}
 	}
 
+	/** Starts the walk again from the first bucket and returns the first node, or null. */
+	public Object first(int guard) {
+		this.bucket = 0;
+		this.current = null;
+		this.last = null;
+		advance();
+		return this.current == null ? null : next();
+	}
+
 	@Override
 	public boolean hasNext() {
 		return this.current != null;
 	}
 
+	/** The next node, or null once every node was returned (WidgetHelper walks until null). */
 	@Override
 	public Object next() {
 		if (this.current == null) {
-			throw new NoSuchElementException();
+			return null;
 		}
 		AbstractEngine node = this.current;
 		this.current = node.next;

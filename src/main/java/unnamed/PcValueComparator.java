@@ -114,7 +114,7 @@ class PcValueComparator implements Comparator {
 			// same multiplier pair used here, or reads land on the wrong slot.
 			CachePersistence.preferences.setOption(CachePersistence.preferences.cursorKey, arg0.intStack[(arg0.intStackSize -= 1649055365) * 2086400589],
 					1750233891);
-			ViewConfig.reset(1842966479);
+			ClientSync.saveWorldData();
 			client.refreshPending = false;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "cx.ani(" + ')');
@@ -156,7 +156,7 @@ class PcValueComparator implements Comparator {
 	static final void scaleStackTop(ScriptState arg0, int arg1) {
 		try {
 			NpcDefinition npcType = AbstractEngine.resolve(arg0.intStack[(arg0.intStackSize -= 1649055365) * 2086400589], 1565190006);
-			arg0.intStack[(arg0.intStackSize += 1649055365) * 2086400589 - 1] = 2003669791 * npcType.animIndex;
+			arg0.intStack[(arg0.intStackSize += 1649055365) * 2086400589 - 1] = 2003669791 * npcType.width;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "cx.rz(" + ')');
 		}

@@ -174,7 +174,7 @@ class PeriodicUpdater implements Runnable {
                     Constants.drawLabelBar(renderer, 581451295 * SubmenuBounds.x, -150536533 * ActorStateMachine.nextIndex, -424015781 * SpawnQueue.submenuWidth, 1059055287 * EffectEngine.submenuHeight, headerHeight, font, metrics, ClientState2.openGroup.label, 211961803);
                     row = 0;
 
-                    for(TimedConfig member = (TimedConfig)ClientState2.openGroup.nodes.head(1577233609); null != member; member = (TimedConfig)ClientState2.openGroup.nodes.nextNode((byte)0)) {
+                    for(TimedConfig member = (TimedConfig)ClientState2.openGroup.nodes.first(1577233609); null != member; member = (TimedConfig)ClientState2.openGroup.nodes.nextCursor((byte)0)) {
                         int rowY = headerHeight + -150536533 * ActorStateMachine.nextIndex + -1649229601 * metrics.ascent + 1 + 640222027 * ClientState2.rowHeight * row;
                         if (mouseX > SubmenuBounds.x * 581451295 && mouseX < 581451295 * SubmenuBounds.x + -424015781 * SpawnQueue.submenuWidth && mouseY > rowY - -1649229601 * metrics.ascent - 1 && mouseY < rowY + 2052964617 * metrics.descent && member.visible) {
                             renderer.fillRect(581451295 * SubmenuBounds.x, rowY - -1649229601 * metrics.ascent, -424015781 * SpawnQueue.submenuWidth, 640222027 * ClientState2.rowHeight, alpha << 24 | -1810603777 * DisplayHost.highlightColor, 1);
@@ -217,7 +217,7 @@ class PeriodicUpdater implements Runnable {
                 if (ClientState2.openGroup != null) {
                     row = 0;
 
-                    for(TimedConfig member = (TimedConfig)ClientState2.openGroup.nodes.head(-415833040); null != member; member = (TimedConfig)ClientState2.openGroup.nodes.nextNode((byte)0)) {
+                    for(TimedConfig member = (TimedConfig)ClientState2.openGroup.nodes.first(-415833040); null != member; member = (TimedConfig)ClientState2.openGroup.nodes.nextCursor((byte)0)) {
                         int rowY = headerHeight + -150536533 * ActorStateMachine.nextIndex + -1649229601 * metrics.ascent + 1 + 640222027 * ClientState2.rowHeight * row;
                         MenuRowRenderer.drawRow(mouseX, mouseY, 581451295 * SubmenuBounds.x, -150536533 * ActorStateMachine.nextIndex, -424015781 * SpawnQueue.submenuWidth, 1059055287 * EffectEngine.submenuHeight, rowY, member, font, metrics, -1877852729 * Settings.textColor | -16777216, 1197179163 * Orientation.selectedIndex | -16777216, 1424915925);
                         ++row;

@@ -377,10 +377,10 @@ public class PersistentLruCache {
 	 */
 	static void drawMapSquare(Graphics2 renderer, int plane, int tileX, int tileY, int drawX, int drawY, int wallColor, int interactiveColor, byte unused) {
 		try {
-			Scene scene = client.worldView.getScene(-10815957);
-			Locator wall = (Locator) scene.getWallObject(plane, tileX, tileY, (byte) 3);
+			Scene scene = client.scene.getScene(-10815957);
+			LocEntity wall = (LocEntity) scene.getWallObject(plane, tileX, tileY, (byte) 3);
 			if (wall != null) {
-				Def def = client.worldView.getLocTypes(-308993768)
+				EntityDef def = client.scene.getLocTypes(-308993768)
 						.get(wall.getId((byte) -5), -2110961899);
 				// Only the low two bits of the config are the rotation, 0..3.
 				int rotation = wall.getConfig(-864338583) & 3;
@@ -398,7 +398,7 @@ public class PersistentLruCache {
 					// Straight and L walls draw one edge per rotation: 0 left, 1 top, 2 right, 3
 					// bottom. An L wall also draws a second edge below, so an L wall at rotation 0
 					// covers the left and top edges.
-					if (-1431049271 * LocShape.STRAIGHT_WALL.id == shape || shape == LocShape.L_WALL.id * -1431049271) {
+					if (-1431049271 * Flags.WALL_STRAIGHT.value == shape || shape == Flags.WALL_L.value * -1431049271) {
 						if (rotation == 0) {
 							renderer.drawVerticalLine(drawX, drawY, 4, color, 914851695);
 						} else if (1 == rotation) {
@@ -411,7 +411,7 @@ public class PersistentLruCache {
 					}
 
 					// A corner fills one pixel, going clockwise from the top left by rotation.
-					if (shape == LocShape.WALL_CORNER.id * -1431049271) {
+					if (shape == Flags.WALL_CORNER.value * -1431049271) {
 						if (0 == rotation) {
 							renderer.fillRect(drawX, drawY, 1, 1, color, 669882514);
 						} else if (1 == rotation) {
@@ -425,7 +425,7 @@ public class PersistentLruCache {
 
 					// The second edge of an L wall is the next one clockwise from the first: top
 					// for 0, right for 1, bottom for 2, left for 3.
-					if (LocShape.L_WALL.id * -1431049271 == shape) {
+					if (Flags.WALL_L.value * -1431049271 == shape) {
 						if (rotation == 0) {
 							renderer.drawHorizontalLine(drawX, drawY, 4, color, (byte) 27);
 						} else if (rotation == 1) {
@@ -439,9 +439,9 @@ public class PersistentLruCache {
 				}
 			}
 
-			Locator object = (Locator) scene.getInteractiveObject(plane, tileX, tileY, client.decorFilter, (short) 12467);
+			LocEntity object = (LocEntity) scene.getInteractiveObject(plane, tileX, tileY, client.decorFilter, (short) 12467);
 			if (object != null) {
-				Def def = client.worldView.getLocTypes(1389622583)
+				EntityDef def = client.scene.getLocTypes(1389622583)
 						.get(object.getId((byte) 46), -1507522769);
 				int rotation = object.getConfig(1219270507) & 3;
 				int shape = object.getShape((byte) 44);
@@ -449,7 +449,7 @@ public class PersistentLruCache {
 				// colours rather than the colour arguments.
 				if (-1 != def.mapSceneId * 1638480665) {
 					MapSceneIcons.draw(renderer, def, rotation, drawX, drawY, (byte) 22);
-				} else if (LocShape.DIAGONAL_WALL.id * -1431049271 == shape) {
+				} else if (Flags.WALL_DIAGONAL.value * -1431049271 == shape) {
 					int color = -1118482;
 					if (-2146769283 * def.interactType > 0) {
 						color = -1179648;
@@ -465,9 +465,9 @@ public class PersistentLruCache {
 				}
 			}
 
-			Locator groundDecoration = (Locator) scene.getGroundDecoration(plane, tileX, tileY, 1143792269);
+			LocEntity groundDecoration = (LocEntity) scene.getGroundDecoration(plane, tileX, tileY, 1143792269);
 			if (null != groundDecoration) {
-				Def def = client.worldView.getLocTypes(273698706)
+				EntityDef def = client.scene.getLocTypes(273698706)
 						.get(groundDecoration.getId((byte) 17), -836148816);
 				int rotation = groundDecoration.getConfig(613552174) & 3;
 				if (-1 != def.mapSceneId * 1638480665) {
@@ -501,8 +501,8 @@ public class PersistentLruCache {
 		try {
 			ModelOverride.clearCache(387307909);
 			DialogState.reset(1444641178);
-			client.worldView.resetInteraction(-1401576989);
-			ClanMember.clearCache(1842966479);
+			client.scene.resetInteraction(-1401576989);
+			ClientSync.saveWorldData();
 			client.dialogActive = false;
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "w.atz(" + ')');
@@ -516,8 +516,8 @@ public class PersistentLruCache {
 		try {
 			InputState.reset(true, -1564078984);
 			DialogState.reset(-794681878);
-			client.worldView.resetInteraction(-1401576989);
-			ClanMember.clearCache(1842966479);
+			client.scene.resetInteraction(-1401576989);
+			ClientSync.saveWorldData();
 			client.dialogActive = false;
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "w.ati(" + ')');
@@ -694,7 +694,7 @@ public class PersistentLruCache {
 				// The layer comes from the client's shape-to-layer table, indexed by shape.
 				int layer = client.shapeLayers[shape];
 				int delay = buffer.readUnsignedByte(1350227670);
-				Tile base = client.worldView.getBase(-1137506150);
+				Tile base = client.scene.getBase(-1137506150);
 				// Absolute tile coordinates become scene-local by subtracting the scene base.
 				LocAnimator.animateLoc(locPlane, locX - -223336775 * base.x, locY - base.y * 2078507111, layer, shape, rotation, animation, delay, -1953298977);
 				sender.currentPacket = null;
@@ -713,7 +713,7 @@ public class PersistentLruCache {
 					track = -1;
 				}
 
-				AudioManager.instance.playMusic(track, 255, (byte) -12);
+				TrackedUpdater.cache.playIdDefault(track, 255, (byte) -12);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -746,7 +746,7 @@ public class PersistentLruCache {
 					// For component 5 and slot 3 the key is 5 * 2^32 + 3 = 21474836483. Slot -1
 					// gives 5 * 2^32 - 1.
 					long key = ((long) componentId << 32) + (long) slot;
-					ComponentEvents existing = (ComponentEvents) client.componentEvents.get(key);
+					ComponentEvents existing = (ComponentEvents) client.componentEvents.findNode(key);
 					ComponentEvents events;
 					if (existing == null) {
 						// A new component-wide entry keeps the flags from the component's own
@@ -764,7 +764,7 @@ public class PersistentLruCache {
 						existing.unlink(-595587098);
 					}
 
-					client.componentEvents.put(events, key);
+					client.componentEvents.insertNode(events, key);
 				}
 
 				sender.currentPacket = null;
@@ -827,7 +827,7 @@ public class PersistentLruCache {
 					jingle = -1;
 				}
 
-				AudioManager.instance.playJingle(jingle, delay, (short) 20624);
+				TrackedUpdater.cache.startLockedEffect(jingle, delay, (short) 20624);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -912,11 +912,11 @@ public class PersistentLruCache {
 					String note = buffer.readString(397028289);
 
 					for (int index = 0; index < 1209341549 * client.friendCount; ++index) {
-						Friend friend = client.friends[index];
+						ChatEntry friend = client.friends[index];
 						// A normal record matches an existing friend by display name. A rename
 						// record matches by previous name and updates only the names.
 						if (!renamed) {
-							if (name.equals(friend.displayName)) {
+							if (name.equals(friend.value)) {
 								// Notifications are considered only when the world actually
 								// changed.
 								if (world != friend.world * -874204201) {
@@ -948,7 +948,7 @@ public class PersistentLruCache {
 									friend.world = -1381699609 * world;
 								}
 
-								friend.previousName = previousName;
+								friend.title = previousName;
 								friend.worldActivity = worldActivity;
 								friend.rank = rank * -1719370093;
 								friend.worldFlags = worldFlags * -557493879;
@@ -961,9 +961,9 @@ public class PersistentLruCache {
 								name = null;
 								break;
 							}
-						} else if (previousName.equals(friend.displayName)) {
-							friend.displayName = name;
-							friend.previousName = previousName;
+						} else if (previousName.equals(friend.value)) {
+							friend.value = name;
+							friend.title = previousName;
 							name = null;
 							break;
 						}
@@ -972,10 +972,10 @@ public class PersistentLruCache {
 					// Unmatched records are appended only while fewer than 400 friends are held.
 					// Further records are read and dropped.
 					if (null != name && 1209341549 * client.friendCount < 400) {
-						Friend friend = new Friend();
+						ChatEntry friend = new ChatEntry();
 						client.friends[client.friendCount * 1209341549] = friend;
-						friend.displayName = name;
-						friend.previousName = previousName;
+						friend.value = name;
+						friend.title = previousName;
 						friend.world = world * -1381699609;
 						friend.worldActivity = worldActivity;
 						friend.rank = rank * -1719370093;
@@ -1001,8 +1001,8 @@ public class PersistentLruCache {
 
 					for (int index = 0; index < remaining; ++index) {
 						boolean swap = false;
-						Friend current = client.friends[index];
-						Friend next = client.friends[index + 1];
+						ChatEntry current = client.friends[index];
+						ChatEntry next = client.friends[index + 1];
 						// Each later test runs only if the earlier ones did not already ask for a
 						// swap. Friends who tie on one test fall through to the next. World 0
 						// counts as offline.
@@ -1023,7 +1023,7 @@ public class PersistentLruCache {
 						}
 
 						if (swap) {
-							Friend temp = client.friends[index];
+							ChatEntry temp = client.friends[index];
 							client.friends[index] = client.friends[1 + index];
 							client.friends[1 + index] = temp;
 							sorted = false;
@@ -1042,7 +1042,7 @@ public class PersistentLruCache {
 			if (ServerPacket.SET_VARP_LARGE == sender.currentPacket) {
 				int value = buffer.readIntME(-1592110966);
 				int varpId = buffer.readUnsignedShortLE();
-				GameState.player.vars.setVarp(ZoneProt.varpTypes.get(varpId, 420240598), value, -274254136);
+				GameState.player.vars.setVarp(Messages.valueTable.getDefinition(varpId, 420240598), value, -274254136);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -1057,7 +1057,7 @@ public class PersistentLruCache {
 				int varpId = buffer.readUnsignedShortAdd(-181327332);
 				// The value is a signed byte, so this packet can only set -128..127.
 				byte value = buffer.readByteAdd(288794943);
-				GameState.player.vars.setVarp(ZoneProt.varpTypes.get(varpId, 420240598), value, -5810597);
+				GameState.player.vars.setVarp(Messages.valueTable.getDefinition(varpId, 420240598), value, -5810597);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -1153,7 +1153,7 @@ public class PersistentLruCache {
 					height = startHeight * 4;
 				}
 
-				Tile base = client.worldView.getBase(-637371072);
+				Tile base = client.scene.getBase(-637371072);
 				int localStartX = startX - base.x * -446673550;
 				int localStartY = startY - -137953074 * base.y;
 				// The end point is the start plus the signed byte deltas, each -128..127.
@@ -1161,11 +1161,11 @@ public class PersistentLruCache {
 				int localEndY = deltaY + localStartY;
 				// A projectile whose start or end lies outside the scene, or whose graphic is
 				// 65535, is read and dropped.
-				if (localStartX >= 0 && localStartY >= 0 && localStartX < client.worldView.getSizeX((byte) -29) * 2 && localStartY < client.worldView.getSizeX((byte) 46) * 2
-						&& localEndX >= 0 && localEndY >= 0 && localEndX < client.worldView.getSizeY((byte) 0) * 2 && localEndY < client.worldView.getSizeY((byte) 0) * 2
+				if (localStartX >= 0 && localStartY >= 0 && localStartX < client.scene.getSizeX((byte) -29) * 2 && localStartY < client.scene.getSizeX((byte) 46) * 2
+						&& localEndX >= 0 && localEndY >= 0 && localEndX < client.scene.getSizeY((byte) 0) * 2 && localEndY < client.scene.getSizeY((byte) 0) * 2
 						&& graphicId != 65535) {
 					// Positions are scaled by 256 into fine units, so localStartX 10 becomes 2560.
-					Projectiles.spawn(graphicId, startCycle, endCycle, sourceIndex, height << 2, endOffset << 2, 256 * localStartX, localStartY * 256, 256 * localEndX, localEndY * 256, targetIndex, distance, slope,
+					ListNode.enqueueRenderEntry(graphicId, startCycle, endCycle, sourceIndex, height << 2, endOffset << 2, 256 * localStartX, localStartY * 256, 256 * localEndX, localEndY * 256, targetIndex, distance, slope,
 							endHeight << 2, sourceIsActor, 0, 2086400589);
 				}
 
@@ -1292,7 +1292,7 @@ public class PersistentLruCache {
 				// Any entity already in the slot is removed from the scene first. An id of -1 then
 				// leaves the slot empty.
 				if (null != client.worldEntities[slot]) {
-					client.worldEntities[slot].remove(client.worldView.getScene(-165739759), 2014152312);
+					client.worldEntities[slot].remove(client.scene.getScene(-165739759), 2014152312);
 					client.worldEntities[slot] = null;
 				}
 
@@ -1349,7 +1349,7 @@ public class PersistentLruCache {
 							message = TextSanitizer.filter(PacketWriter.readString(buffer), 1631129017);
 						}
 
-						player.setOverheadText(message.trim(), effects >> 8, effects & 255, 1557098346);
+						player.showSpeechBubbleLong(message.trim(), effects >> 8, effects & 255, 1557098346);
 						int chatType;
 						if (rank.staffChat) {
 							// Formatted messages always use type 17. Plain ones use 1 for staff
@@ -1360,10 +1360,10 @@ public class PersistentLruCache {
 						}
 
 						if (rank.iconId * 1402519615 != -1) {
-							ChatMessages.addEntry(chatType, 0, TextUtils.imgTag(rank.iconId * 1402519615) + player.getNameWithTitle(true, (byte) -97),
-									TextUtils.imgTag(1402519615 * rank.iconId) + player.getPrefixedName(false, (byte) 1), player.displayName, message, null, formatId);
+							ChatMessages.addEntry(chatType, 0, TextUtils.imgTag(rank.iconId * 1402519615) + player.getFullName(true, (byte) -97),
+									TextUtils.imgTag(1402519615 * rank.iconId) + player.getName(false, (byte) 1), player.displayName, message, null, formatId);
 						} else {
-							ChatMessages.addEntry(chatType, 0, player.getNameWithTitle(true, (byte) -124), player.getPrefixedName(false, (byte) 1), player.displayName, message, null, formatId);
+							ChatMessages.addEntry(chatType, 0, player.getFullName(true, (byte) -124), player.getName(false, (byte) 1), player.displayName, message, null, formatId);
 						}
 					}
 				}
@@ -1382,7 +1382,7 @@ public class PersistentLruCache {
 					tint[index] = buffer.readInt((byte) 1);
 				}
 
-				EntityNode node = (EntityNode) client.npcTable.get(npcIndex);
+				EntityNode node = (EntityNode) client.npcTable.findNode(npcIndex);
 				if (null != node) {
 					NpcTinting.apply((NpcEntity) node.entity, tint, duration, true, 190433322);
 				}
@@ -1422,7 +1422,7 @@ public class PersistentLruCache {
 					MapFlag.x = 1892442087;
 					DestinationMarker.y = 2099069843;
 				} else {
-					Tile base = client.worldView.getBase(-1117224680);
+					Tile base = client.scene.getBase(-1117224680);
 					int worldX = coords >> 14 & 16383;
 					int worldY = coords & 16383;
 					int localX = worldX - -223336775 * base.x;
@@ -1430,15 +1430,15 @@ public class PersistentLruCache {
 					// high end.
 					if (localX < 0) {
 						localX = 0;
-					} else if (localX >= client.worldView.getSizeX((byte) 57)) {
-						localX = client.worldView.getSizeX((byte) -69);
+					} else if (localX >= client.scene.getSizeX((byte) 57)) {
+						localX = client.scene.getSizeX((byte) -69);
 					}
 
 					int localY = worldY - 2078507111 * base.y;
 					if (localY < 0) {
 						localY = 0;
-					} else if (localY >= client.worldView.getSizeY((byte) 0)) {
-						localY = client.worldView.getSizeY((byte) 0);
+					} else if (localY >= client.scene.getSizeY((byte) 0)) {
+						localY = client.scene.getSizeY((byte) 0);
 					}
 
 					// The tile becomes fine units at the tile centre, so tile 10 gives (10 << 9) +
@@ -1522,10 +1522,10 @@ public class PersistentLruCache {
 					// start with "mac". If it is skipped or returns false, the fallback URL opens
 					// instead.
 					if (!client.useNativeLauncher || ObjectDefinition.defaultName.startsWith("mac") || !BrowserLauncher.open(url, 1, Languages.current.getCode(-581386676), 2069681937)) {
-						UrlOpener.open(fallbackUrl, true, client.appletHost, 61928322);
+						UpdateRecord.openUrl(fallbackUrl, true, client.appletHost, 61928322);
 					}
 				} else {
-					UrlOpener.open(url, true, client.appletHost, 61928322);
+					UpdateRecord.openUrl(url, true, client.appletHost, 61928322);
 				}
 
 				sender.currentPacket = null;
@@ -1640,7 +1640,7 @@ public class PersistentLruCache {
 				// Zone bases are signed bytes counted in 8-tile zones, so shifting by 3 gives
 				// tiles: 5 becomes 40 and -1 becomes -8.
 				DefinitionLoader2.baseY = (buffer.readByte(188678207) << 3) * -1673173913;
-				MathHelper.counter = buffer.readUnsignedByteSub(-1708396051) * -1086859487;
+				ModelCache.counter = buffer.readUnsignedByteSub(-1708396051) * -1086859487;
 				Origin.baseX = (buffer.readByteSub(-2106429513) << 3) * 1022073069;
 				sender.currentPacket = null;
 				return true;
@@ -1712,11 +1712,11 @@ public class PersistentLruCache {
 				// is 1, otherwise to the world view.
 				PacketBuffer copy = new PacketBuffer(sender.packetSize * -838541501);
 				System.arraycopy(sender.pool.data, 1704009187 * sender.pool.position, copy.data, 0, sender.packetSize * -838541501);
-				Loading.prepare(265946358);
+				EffectBase.resetClientFields(265946358);
 				if (CachePersistence.preferences.renderMode.get((byte) -73) == 1) {
 					SessionData.messageQueue.add(new PendingMessage(QueuedMessageType.REBUILD, copy), 1108572412);
 				} else {
-					client.worldView.sendMessage(new PendingMessage(QueuedMessageType.REBUILD, copy), 574362919);
+					client.scene.sendMessage(new PendingMessage(QueuedMessageType.REBUILD, copy), 574362919);
 				}
 
 				sender.currentPacket = null;
@@ -1742,7 +1742,7 @@ public class PersistentLruCache {
 
 				if (!removed) {
 					String worldName = buffer.readString(476465365);
-					ClanMember member = new ClanMember();
+					ViewConfig member = new ViewConfig();
 					member.name = name;
 					member.displayName = displayName;
 					member.normalizedName = TextUtil2.normalize(member.displayName, StateEntry.sharedRef, (byte) 18);
@@ -1755,11 +1755,11 @@ public class PersistentLruCache {
 					// smaller name stops the walk, and the new member goes just after it. With
 					// names a, c, e and a new d, index stops at 1, e moves to 3 and d goes to 2.
 					for (index = -508178979 * ClanData.memberCount - 1; index >= 0; --index) {
-						int comparison = ClanList.members[index].normalizedName.compareTo(member.normalizedName);
+						int comparison = WorldSelector.sprites[index].normalizedName.compareTo(member.normalizedName);
 						if (0 == comparison) {
-							ClanList.members[index].world = world * -1681897289;
-							ClanList.members[index].rank = rank;
-							ClanList.members[index].worldName = worldName;
+							WorldSelector.sprites[index].world = world * -1681897289;
+							WorldSelector.sprites[index].rank = rank;
+							WorldSelector.sprites[index].worldName = worldName;
 							if (displayName.equals(ClanSettings.localPlayer.name)) {
 								LocalClan.rank = rank;
 							}
@@ -1775,22 +1775,22 @@ public class PersistentLruCache {
 					}
 
 					// When the array is full, the new member is dropped.
-					if (ClanData.memberCount * -508178979 >= ClanList.members.length) {
+					if (ClanData.memberCount * -508178979 >= WorldSelector.sprites.length) {
 						sender.currentPacket = null;
 						return true;
 					}
 
 					for (int shift = -508178979 * ClanData.memberCount - 1; shift > index; --shift) {
-						ClanList.members[shift + 1] = ClanList.members[shift];
+						WorldSelector.sprites[shift + 1] = WorldSelector.sprites[shift];
 					}
 
 					// After an empty CLAN_LIST_FULL, members is null. With a count of 0 the shift
 					// loop above touches nothing, so allocating here, before the store, is enough.
 					if (0 == ClanData.memberCount * -508178979) {
-						ClanList.members = new ClanMember[100];
+						WorldSelector.sprites = new ViewConfig[100];
 					}
 
-					ClanList.members[index + 1] = member;
+					WorldSelector.sprites[index + 1] = member;
 					ClanData.memberCount -= 1767443851;
 					if (displayName.equals(ClanSettings.localPlayer.name)) {
 						LocalClan.rank = rank;
@@ -1804,18 +1804,18 @@ public class PersistentLruCache {
 					int index;
 					// Removal matches the exact display name and world, not the normalized name. A
 					// member listed on a different world stays in place.
-					for (index = 0; index < ClanData.memberCount * -508178979 && (!ClanList.members[index].displayName.equals(displayName) || world != 426841351 * ClanList.members[index].world); ++index) {
+					for (index = 0; index < ClanData.memberCount * -508178979 && (!WorldSelector.sprites[index].displayName.equals(displayName) || world != 426841351 * WorldSelector.sprites[index].world); ++index) {
 						;
 					}
 
 					if (index < ClanData.memberCount * -508178979) {
 						// Later entries move down one place and the freed last slot is nulled.
 						for (; index < ClanData.memberCount * -508178979 - 1; ++index) {
-							ClanList.members[index] = ClanList.members[1 + index];
+							WorldSelector.sprites[index] = WorldSelector.sprites[1 + index];
 						}
 
 						ClanData.memberCount -= -1767443851;
-						ClanList.members[-508178979 * ClanData.memberCount] = null;
+						WorldSelector.sprites[-508178979 * ClanData.memberCount] = null;
 					}
 				}
 
@@ -1932,7 +1932,7 @@ public class PersistentLruCache {
 				int slot = buffer.readUnsignedByteSub(-1775025465);
 				int color = buffer.readShort((byte) 8);
 				int modelId = buffer.readIntAddLE((byte) -105);
-				EntityNode node = (EntityNode) client.npcTable.get(npcIndex);
+				EntityNode node = (EntityNode) client.npcTable.findNode(npcIndex);
 				if (node != null) {
 					NpcEntity actor = (NpcEntity) node.entity;
 					if (null == actor.modelOverride) {
@@ -1991,7 +1991,7 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.LOGOUT) {
-				ConnectionHandler.disconnect(false, 2107381496);
+				SpriteJob.resetClientState(false, 2107381496);
 				sender.currentPacket = null;
 				return false;
 			}
@@ -2070,18 +2070,18 @@ public class PersistentLruCache {
 					String previousName = buffer.readString(1835801605);
 					String note = buffer.readString(936760386);
 					for (int index = 0; index < client.ignoreCount * -468441927; ++index) {
-						IgnoredPlayer ignored = client.ignores[index];
+						ClientBootstrap ignored = client.ignores[index];
 						if (renamed) {
-							if (previousName.equals(ignored.name)) {
-								ignored.name = name;
-								ignored.previousName = previousName;
+							if (previousName.equals(ignored.version)) {
+								ignored.version = name;
+								ignored.path = previousName;
 								name = null;
 								break;
 							}
-						} else if (name.equals(ignored.name)) {
-							ignored.name = name;
-							ignored.previousName = previousName;
-							ignored.note = note;
+						} else if (name.equals(ignored.version)) {
+							ignored.version = name;
+							ignored.path = previousName;
+							ignored.name = note;
 							name = null;
 							break;
 						}
@@ -2089,12 +2089,12 @@ public class PersistentLruCache {
 
 					// Unmatched records are appended only while fewer than 400 ignores are held.
 					if (null != name && client.ignoreCount * -468441927 < 400) {
-						IgnoredPlayer ignored = new IgnoredPlayer();
+						ClientBootstrap ignored = new ClientBootstrap();
 						client.ignores[-468441927 * client.ignoreCount] = ignored;
-						ignored.name = name;
-						ignored.previousName = previousName;
-						ignored.note = note;
-						ignored.temporary = (flags & 2) == 2;
+						ignored.version = name;
+						ignored.path = previousName;
+						ignored.name = note;
+						ignored.enabled = (flags & 2) == 2;
 						client.ignoreCount -= 1491033719;
 					}
 				}
@@ -2107,11 +2107,11 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.REBUILD_REGION) {
 				PacketBuffer copy = new PacketBuffer(sender.packetSize * -838541501);
 				System.arraycopy(sender.pool.data, 1704009187 * sender.pool.position, copy.data, 0, sender.packetSize * -838541501);
-				Loading.prepare(265946358);
+				EffectBase.resetClientFields(265946358);
 				if (CachePersistence.preferences.renderMode.get((byte) -63) == 1) {
 					SessionData.messageQueue.add(new PendingMessage(QueuedMessageType.REBUILD_REGION, copy), 1851328077);
 				} else {
-					client.worldView.sendMessage(new PendingMessage(QueuedMessageType.REBUILD_REGION, copy), -1348927461);
+					client.scene.sendMessage(new PendingMessage(QueuedMessageType.REBUILD_REGION, copy), -1348927461);
 				}
 
 				sender.currentPacket = null;
@@ -2119,7 +2119,7 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.LOGOUT_WITH_STATE) {
-				ConnectionHandler.disconnect(FrameTimer.pending, 2074432746);
+				SpriteJob.resetClientState(FrameTimer.pending, 2074432746);
 				sender.currentPacket = null;
 				return false;
 			}
@@ -2206,8 +2206,8 @@ public class PersistentLruCache {
 				int targetId = buffer.readInt((byte) 1);
 				int sourceId = buffer.readInt((byte) 1);
 				GameState.prepareUpdate(1649055365);
-				ChatLog source = (ChatLog) client.subInterfaces.findNode(sourceId);
-				ChatLog target = (ChatLog) client.subInterfaces.findNode(targetId);
+				ChatLog source = (ChatLog) client.openInterfaces.findNode(sourceId);
+				ChatLog target = (ChatLog) client.openInterfaces.findNode(targetId);
 				// The target's current sub-interface is closed first. Its close flag is true
 				// unless the source holds the same interface id.
 				if (null != target) {
@@ -2218,7 +2218,7 @@ public class PersistentLruCache {
 					source.unlink(-595587098);
 					// The source node moves to the target key, so the interface stays open under
 					// its new parent.
-					client.subInterfaces.insertNode(source, targetId);
+					client.openInterfaces.insertNode(source, targetId);
 				}
 
 				NpcDefinition sourceComponent = AbstractEngine.resolve(sourceId, 2079579999);
@@ -2330,7 +2330,7 @@ public class PersistentLruCache {
 
 							arrow.type = -1982647066;
 							arrow.plane = buffer.readUnsignedByte(1504933365) * -1018567897;
-							Tile base = client.worldView.getBase(-719549462);
+							Tile base = client.scene.getBase(-719549462);
 							// The tile position is made scene-local, shifted left 9 into fine
 							// units, and added to the within-tile offset chosen above for the
 							// type.
@@ -2358,8 +2358,8 @@ public class PersistentLruCache {
 				// A failed decode still triggers a load, with null for the region but with its
 				// hash.
 				boolean decoded = region.decode(buffer, -252268993);
-				client.worldView.getMapLoader(-1212802630)
-						.load(client.worldView, decoded ? region : null, region.getHash(1659851970), 727162719);
+				client.scene.getMapLoader(-1212802630)
+						.load(client.scene, decoded ? region : null, region.getHash(1659851970), 727162719);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -2382,7 +2382,7 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.VAR_CACHE_INIT == sender.currentPacket) {
-				ClientVarCache.instance = new VarCache(VarTypes.instance);
+				ClientVarCache.instance = new VarCache(Messages.valueTable);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -2441,9 +2441,9 @@ public class PersistentLruCache {
 					int chatType = guest ? 23 : 25;
 					if (-1 != 1402519615 * rank.iconId) {
 						ChatMessages.addEntry(chatType, 0, TextUtils.imgTag(rank.iconId * 1402519615) + name, TextUtils.imgTag(rank.iconId * 1402519615) + name, name,
-								message, currentGroup.getName((byte) -2), formatId);
+								message, currentGroup.getName(), formatId);
 					} else {
-						ChatMessages.addEntry(chatType, 0, name, name, name, message, currentGroup.getName((byte) -2), formatId);
+						ChatMessages.addEntry(chatType, 0, name, name, name, message, currentGroup.getName(), formatId);
 					}
 				}
 
@@ -2519,13 +2519,13 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.VAR_CACHE_SET) {
 				// The cache is created here on first use if VAR_CACHE_INIT has not created it.
 				if (ClientVarCache.instance == null) {
-					ClientVarCache.instance = new VarCache(VarTypes.instance);
+					ClientVarCache.instance = new VarCache(Messages.valueTable);
 				}
 
-				VarUpdate update = VarTypes.instance.decode(buffer, 666578638);
-				ClientVarCache.instance.values.set(1970713351 * update.key, update.value, (byte) -20);
+				FieldUpdate update = Messages.valueTable.readValueAt(buffer, 666578638);
+				ClientVarCache.instance.values.set(1970713351 * update.index, update.value, (byte) -20);
 				// & 31 keeps the index inside the 32-entry changedVarps ring.
-				client.changedVarps[(client.changedVarpCount -= 537213261) * 1802983547 - 1 & 31] = update.key * 1970713351;
+				client.changedVarps[(client.changedVarpCount -= 537213261) * 1802983547 - 1 & 31] = update.index * 1970713351;
 				sender.currentPacket = null;
 				return true;
 			}
@@ -2814,7 +2814,7 @@ public class PersistentLruCache {
 				int value = buffer.readUnsignedShortAdd(-345482761);
 				int height = buffer.readUnsignedShort((byte) -8);
 				int coords = buffer.readIntME(-1592110966);
-				client.worldView.getScene(-1530606694).updateTile(value, coords, height, (short) 6135);
+				client.scene.getScene(-1530606694).updateTile(value, coords, height, (short) 6135);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -2827,7 +2827,7 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.CLOSE_SUB_INTERFACE) {
 				int componentId = buffer.readIntAddLE((byte) -94);
 				GameState.prepareUpdate(1649055365);
-				ChatLog subInterface = (ChatLog) client.subInterfaces.findNode(componentId);
+				ChatLog subInterface = (ChatLog) client.openInterfaces.findNode(componentId);
 				if (null != subInterface) {
 					WidgetHelper.updateWidgetTree(subInterface, true, false, 2021172677);
 				}
@@ -2858,7 +2858,7 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.ZONE_BATCH) {
-				MathHelper.counter = buffer.readUnsignedByteNeg(-1621490554) * -1086859487;
+				ModelCache.counter = buffer.readUnsignedByteNeg(-1621490554) * -1086859487;
 				Origin.baseX = (buffer.readByte(188678207) << 3) * 1022073069;
 				DefinitionLoader2.baseY = (buffer.readByteNeg(-1348353620) << 3) * -1673173913;
 				// The rest of the body is a run of zone updates. Each starts with a byte that
@@ -2970,9 +2970,9 @@ public class PersistentLruCache {
 					int chatType = guest ? 22 : 24;
 					if (-1 != 1402519615 * rank.iconId) {
 						ChatMessages.addEntry(chatType, 0, TextUtils.imgTag(1402519615 * rank.iconId) + name,
-								TextUtils.imgTag(rank.iconId * 1402519615) + name, name, message, currentGroup.getName((byte) -2), -1);
+								TextUtils.imgTag(rank.iconId * 1402519615) + name, name, message, currentGroup.getName(), -1);
 					} else {
-						ChatMessages.addEntry(chatType, 0, name, name, name, message, currentGroup.getName((byte) -2), -1);
+						ChatMessages.addEntry(chatType, 0, name, name, name, message, currentGroup.getName(), -1);
 					}
 				}
 
@@ -3009,7 +3009,7 @@ public class PersistentLruCache {
 
 				byte[] bytes = new byte[-838541501 * sender.packetSize];
 				buffer.readBytes(bytes, 0, sender.packetSize * -838541501, 1402053382);
-				UrlOpener.open(Strings.decode(bytes, 0, sender.packetSize * -838541501, -624077330), true, client.appletHost, 61928322);
+				UpdateRecord.openUrl(Strings.decode(bytes, 0, sender.packetSize * -838541501, -624077330), true, client.appletHost, 61928322);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -3056,18 +3056,18 @@ public class PersistentLruCache {
 				// NPC, else bit 28 a player. The tile test must come first, because tile targets
 				// use bits 28-29 for the plane.
 				if (0 != target >> 30) {
-					Tile base = client.worldView.getBase(-1491556717);
+					Tile base = client.scene.getBase(-1491556717);
 					int plane = target >> 28 & 3;
 					int localX = (target >> 14 & 16383) - base.x * -223336775;
 					int localY = (target & 16383) - 2078507111 * base.y;
 					// Tiles outside the scene are ignored.
-					if (localX >= 0 && localY >= 0 && localX < client.worldView.getSizeX((byte) 25) && localY < client.worldView.getSizeY((byte) 0)) {
+					if (localX >= 0 && localY >= 0 && localX < client.scene.getSizeX((byte) 25) && localY < client.scene.getSizeY((byte) 0)) {
 						// Graphic -1 on a tile stops and removes the spot animation stored under
 						// that tile.
 						if (-1 == graphicId) {
 							// Tile nodes are keyed by localX << 16 | localY, so tile (10, 20) uses
 							// 655380.
-							SpotAnimNode existing = (SpotAnimNode) client.graphicObjects.get(localX << 16 | localY);
+							SpotAnimNode existing = (SpotAnimNode) client.graphicObjects.findNode(localX << 16 | localY);
 							if (null != existing) {
 								existing.animation.stop(1387514558);
 								existing.unlink(-595587098);
@@ -3078,17 +3078,17 @@ public class PersistentLruCache {
 							int renderPlane = plane;
 							// A tile below plane 3 that is flagged as a bridge renders one plane
 							// higher. The height is still sampled on the original plane.
-							if (renderPlane < 3 && client.worldView.getTileSettings(87153343).isBridge(localX, localY, 2135671487)) {
+							if (renderPlane < 3 && client.scene.getTileSettings(87153343).isBridge(localX, localY, 2135671487)) {
 								renderPlane++;
 							}
 
-							SpotAnimation animation = new SpotAnimation(client.worldView.getScene(1201160474), graphicId, delay, plane, renderPlane, fineX,
-									TerrainHeights.heightAt(fineX, fineY, plane, -974398881) - height, fineY, localX, localX, localY, localY, rotation, forceLoop, 0);
-							client.graphicObjects.put(new SpotAnimNode(animation), localX << 16 | localY);
+							SpotAnimation animation = new SpotAnimation(client.scene.getScene(1201160474), graphicId, delay, plane, renderPlane, fineX,
+									Sentinel.getTileValue(fineX, fineY, plane, -974398881) - height, fineY, localX, localX, localY, localY, rotation, forceLoop, 0);
+							client.graphicObjects.insertNode(new SpotAnimNode(animation), localX << 16 | localY);
 						}
 					}
 				} else if (0 != target >> 29) {
-					EntityNode node = (EntityNode) client.npcTable.get(target & 65535);
+					EntityNode node = (EntityNode) client.npcTable.findNode(target & 65535);
 					if (node != null) {
 						ActorSpotAnim spotAnim = ((NpcEntity) node.entity).spotAnims[slot];
 						if (65535 == graphicId) {
@@ -3404,7 +3404,7 @@ public class PersistentLruCache {
 
 				for (int slot = fromSlot; slot <= toSlot; ++slot) {
 					long key = (long) slot + ((long) componentId << 32);
-					ComponentEvents existing = (ComponentEvents) client.componentEvents.get(key);
+					ComponentEvents existing = (ComponentEvents) client.componentEvents.findNode(key);
 					ComponentEvents events;
 					if (existing == null) {
 						if (slot == -1) {
@@ -3417,7 +3417,7 @@ public class PersistentLruCache {
 						existing.unlink(-595587098);
 					}
 
-					client.componentEvents.put(events, key);
+					client.componentEvents.insertNode(events, key);
 				}
 
 				sender.currentPacket = null;
@@ -3469,7 +3469,7 @@ public class PersistentLruCache {
 					client.clanName = null;
 					client.clanOwner = null;
 					ClanData.memberCount = 0;
-					ClanList.members = null;
+					WorldSelector.sprites = null;
 					sender.currentPacket = null;
 					return true;
 				}
@@ -3492,10 +3492,10 @@ public class PersistentLruCache {
 
 				ClanData.memberCount = -1767443851 * count;
 				// The array always has 100 slots, whatever the count.
-				ClanMember[] members = new ClanMember[100];
+				ViewConfig[] members = new ViewConfig[100];
 
 				for (int index = 0; index < -508178979 * ClanData.memberCount; ++index) {
-					members[index] = new ClanMember();
+					members[index] = new ViewConfig();
 					members[index].name = buffer.readString(-264742421);
 					if (buffer.readUnsignedByte(455523407) == 1) {
 						members[index].displayName = buffer.readString(457871827);
@@ -3522,7 +3522,7 @@ public class PersistentLruCache {
 
 					for (int index = 0; index < remaining; ++index) {
 						if (members[index].normalizedName.compareTo(members[index + 1].normalizedName) > 0) {
-							ClanMember temp = members[index];
+							ViewConfig temp = members[index];
 							members[index] = members[1 + index];
 							members[1 + index] = temp;
 							sorted = false;
@@ -3534,7 +3534,7 @@ public class PersistentLruCache {
 					}
 				}
 
-				ClanList.members = members;
+				WorldSelector.sprites = members;
 				sender.currentPacket = null;
 				return true;
 			}
@@ -3718,8 +3718,8 @@ public class PersistentLruCache {
 				}
 
 				while (sender.packetSize * -838541501 - (buffer.position * 1704009187 - start) > 0) {
-					VarUpdate update = ZoneProt.varpTypes.decode(buffer, 666578638);
-					values.set(update.key * 1970713351, update.value, (byte) -66);
+					FieldUpdate update = Messages.valueTable.readValueAt(buffer, 666578638);
+					values.set(update.index * 1970713351, update.value, (byte) -66);
 				}
 
 				sender.currentPacket = null;
@@ -3729,41 +3729,41 @@ public class PersistentLruCache {
 			if (ServerPacket.CLEAR_ZONE == sender.currentPacket) {
 				DefinitionLoader2.baseY = (buffer.readByteAdd(892059849) << 3) * -1673173913;
 				Origin.baseX = (buffer.readByteNeg(-1137334736) << 3) * 1022073069;
-				MathHelper.counter = buffer.readUnsignedByteNeg(-1621490554) * -1086859487;
-				Tile base = client.worldView.getBase(-1108712135);
-				for (PendingSpawn spawn = (PendingSpawn) client.pendingSpawns.first(-1934051431); null != spawn; spawn = (PendingSpawn) client.pendingSpawns.nextNode(711726637)) {
+				ModelCache.counter = buffer.readUnsignedByteNeg(-1621490554) * -1086859487;
+				Tile base = client.scene.getBase(-1108712135);
+				for (MinimapRenderer spawn = (MinimapRenderer) client.objectTable.first(-1934051431); null != spawn; spawn = (MinimapRenderer) client.objectTable.nextNode(711726637)) {
 					// Spawn keys hold x in the low 14 bits, y in bits 14-27 and plane in bits
 					// 28-29, the reverse of the x and y places in wire coords.
 					int plane = (int) (spawn.key * -1217890216061950703L >> 28 & 3L);
 					int localX = (int) (spawn.key * -1217890216061950703L & 0x3fffL) - -223336775 * base.x;
 					int localY = (int) (-1217890216061950703L * spawn.key >> 14 & 0x3fffL) - 2078507111 * base.y;
 					// A zone covers 8 by 8 tiles from its base, so base 40 covers tiles 40..47.
-					if (plane == MathHelper.counter * 501902561 && localX >= Origin.baseX * 1363051749 && localX < 8 + Origin.baseX * 1363051749
+					if (plane == ModelCache.counter * 501902561 && localX >= Origin.baseX * 1363051749 && localX < 8 + Origin.baseX * 1363051749
 							&& localY >= DefinitionLoader2.baseY * 401176407 && localY < 8 + DefinitionLoader2.baseY * 401176407) {
 						// Matching spawns leave the pending list whether or not they lie inside
 						// the scene. Only tiles inside the scene are cleared.
 						spawn.unlink(-595587098);
-						if (localX >= 0 && localY >= 0 && localX < client.worldView.getSizeX((byte) 37) && localY < client.worldView.getSizeY((byte) 0)) {
-							SceneUpdates.clearTile(MathHelper.counter * 501902561, localX, localY, -1170863691);
+						if (localX >= 0 && localY >= 0 && localX < client.scene.getSizeX((byte) 37) && localY < client.scene.getSizeY((byte) 0)) {
+							SceneTileLoader.updateTileObjects(ModelCache.counter * 501902561, localX, localY, -1170863691);
 						}
 					}
 				}
 
-				for (ProjectileEffect effect = (ProjectileEffect) ProjectileEffect.activeList.first(603578801); null != effect; effect = (ProjectileEffect) ProjectileEffect.activeList.next(-1718259946)) {
+				for (LocationObject effect = (LocationObject) LocationObject.activeLocations.first(603578801); null != effect; effect = (LocationObject) LocationObject.activeLocations.next(-1718259946)) {
 					if (effect.tileX * 1195946883 >= 1363051749 * Origin.baseX && effect.tileX * 1195946883 < 8 + 1363051749 * Origin.baseX
 							&& effect.tileY * 1690333235 >= 401176407 * DefinitionLoader2.baseY && effect.tileY * 1690333235 < 8 + DefinitionLoader2.baseY * 401176407
-							&& 501902561 * MathHelper.counter == effect.plane * -1011679273) {
+							&& 501902561 * ModelCache.counter == effect.plane * -1011679273) {
 						// Effects in the zone are flagged as removed rather than unlinked during
 						// the walk.
-						effect.removed = true;
+						effect.expired = true;
 					}
 				}
 
-				for (ProjectileEffect effect = (ProjectileEffect) ProjectileEffect.pendingList.first(-689057160); null != effect; effect = (ProjectileEffect) ProjectileEffect.pendingList.next(-621636713)) {
+				for (LocationObject effect = (LocationObject) LocationObject.pendingLocations.first(-689057160); null != effect; effect = (LocationObject) LocationObject.pendingLocations.next(-621636713)) {
 					if (1195946883 * effect.tileX >= Origin.baseX * 1363051749 && effect.tileX * 1195946883 < Origin.baseX * 1363051749 + 8
 							&& 1690333235 * effect.tileY >= 401176407 * DefinitionLoader2.baseY && 1690333235 * effect.tileY < 8 + 401176407 * DefinitionLoader2.baseY
-							&& MathHelper.counter * 501902561 == effect.plane * -1011679273) {
-						effect.removed = true;
+							&& ModelCache.counter * 501902561 == effect.plane * -1011679273) {
+						effect.expired = true;
 					}
 				}
 
@@ -3791,7 +3791,7 @@ public class PersistentLruCache {
 			FileStore2.reportError((null != sender.currentPacket ? sender.currentPacket.id * -1037623591 : -1) + Text.SEPARATOR + (null != sender.secondLastPacket ? -1037623591 * sender.secondLastPacket.id : -1)
 					+ Text.SEPARATOR + (null != sender.thirdLastPacket ? -1037623591 * sender.thirdLastPacket.id : -1) + " " + sender.packetSize * -838541501,
 					new RuntimeException(), -1563570965);
-			ConnectionHandler.disconnect(false, 2002110593);
+			SpriteJob.resetClientState(false, 2002110593);
 			return true;
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "w.ik(" + ')');
@@ -3813,7 +3813,7 @@ public class PersistentLruCache {
 				ComponentLayout.resize(parent.children, parent.id * -1462015615, width, height, force, (byte) 51);
 			}
 
-			ChatLog subInterface = (ChatLog) client.subInterfaces.get(parent.id * -1462015615);
+			ChatLog subInterface = (ChatLog) client.openInterfaces.findNode(parent.id * -1462015615);
 			if (null != subInterface) {
 				InterfaceLayout.resizeInterface(-1354129053 * subInterface.slot, width, height, force, -1589687502);
 			}
@@ -3831,7 +3831,7 @@ public class PersistentLruCache {
 
 				for (int index = 0; index < 117223419 * client.npcCount; ++index) {
 					int npcIndex = client.npcIndices[index];
-					EntityNode node = (EntityNode) client.npcTable.get(npcIndex);
+					EntityNode node = (EntityNode) client.npcTable.findNode(npcIndex);
 					if (null != node) {
 						((NpcEntity) node.entity).onViewportResize(width, height, force, -1382442440);
 					}

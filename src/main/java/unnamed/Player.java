@@ -230,7 +230,7 @@ public class Player extends Actor {
 	}
 
 	@Override
-	int getFlags(int i) {
+	int getRenderId(int i) {
 		try {
 			return combatCode * 498136467;
 		} catch (RuntimeException runtimeexception) {
@@ -262,7 +262,7 @@ public class Player extends Actor {
 	}
 
 	@Override
-	public Overlay getOverlay(Graphics2 graphics, int i) {
+	public SceneTile getLocalModel(Graphics2 graphics, int i) {
 		try {
 			return null;
 		} catch (RuntimeException runtimeexception) {
@@ -282,7 +282,7 @@ public class Player extends Actor {
 			ModelTransform2 transform = graphics.createTransform();
 			ModelTransform2 baseTransform = getTransform();
 			EntityState state = getState();
-			int cameraYaw = Camera.getYaw((byte) 1);
+			int cameraYaw = yawMover.getPosition((byte) 1);
 			Tile tile = SceneGraph.tiles[plane][(int) state.position.x >> 9][(int) state.position.z >> 9];
 			if (tile != null && null != tile.floor) {
 				// The height offset eases a tenth of the way toward the floor height each frame.
@@ -298,7 +298,7 @@ public class Player extends Actor {
 			transform.translate(0.0F, -20 - heightOffset * -1276403105, 0.0F);
 			PathChecker result = null;
 			frozen = false;
-			if (KeyState.preferences.shadows.getValue(-161791495) == 1 && getRenderDefinition((byte) -29).castsShadow
+			if (CachePersistence.preferences.shadows.getValue(-161791495) == 1 && getRenderDefinition((byte) -29).castsShadow
 					&& (1003401793 * appearance.npcId == -1
 							|| ResolvedValue.definitions.loadComponent(1003401793 * appearance.npcId, -1396785410).showsShadow)) {
 				SequencePlayer sequence = attachment.hasSequence(1027413859) && attachment.hasDelay(5950011) ? attachment : null;
@@ -311,7 +311,7 @@ public class Player extends Actor {
 				}
 				Object material = null;
 				SceneTile shadow;
-				if (shadowModel > -1 && KeyState.preferences.shadowDetail.getValue(1147949931) == 1)
+				if (shadowModel > -1 && CachePersistence.preferences.shadowDetail.getValue(1147949931) == 1)
 					shadow = ShadowModels.create(graphics, cameraYaw, 1577234835 * tiltPitch, 1328782449 * tiltRoll, tiltHeight * -1680741503, models[0], shadowModel, shadowScale, null != movement ? movement : sequence, (byte) -108);
 				else
 					shadow = Target.createShadow(graphics, cameraYaw, 1577234835 * tiltPitch, 1328782449 * tiltRoll, -1680741503 * tiltHeight, 1, models[0], 0, 0, 160, 240, null != movement ? movement : sequence, 511009232);
@@ -336,7 +336,7 @@ public class Player extends Actor {
 					HintArrow arrow = client.hintArrows[arrowIndex];
 					if (null != arrow && -1 != arrow.modelId * 219086999) {
 						if (1476500155 * arrow.targetType == 1) {
-							EntityNode node = (EntityNode) client.npcTable.get(705264447 * arrow.targetIndex);
+							EntityNode node = (EntityNode) client.npcTable.findNode(705264447 * arrow.targetIndex);
 							if (node != null) {
 								ColorVector offset = ColorVector.subtract(((NpcEntity) node.value).getState().position, PackedRecordTable.instance.getState().position);
 								int dx = (int) offset.x;
@@ -430,7 +430,7 @@ public class Player extends Actor {
 				// atan2 in radians times 2607.59, which is 16384 / 2π, gives an angle in 16384
 				// steps. The camera yaw is subtracted, and the mask wraps any result, even a
 				// negative one, into 0 to 16383.
-				SceneTile arrow = AnimFrameSet.buildArrow(graphics, (int) (Math.atan2(dx, dz) * 2607.5945876176133 - Camera.getYaw((byte) 1)) & 0x3fff,
+				SceneTile arrow = AnimFrameSet.loadCachedModel(graphics, (int) (Math.atan2(dx, dz) * 2607.5945876176133 - yawMover.getPosition((byte) 1)) & 0x3fff,
 						1577234835 * tiltPitch, 1328782449 * tiltRoll, tiltHeight * -1680741503, modelId, 824808347);
 				if (arrow != null) {
 					// The arrow is drawn with depth writes off so it never hides geometry drawn
@@ -465,7 +465,7 @@ public class Player extends Actor {
 			// rotation and offset applied below.
 			if (0 != footprintX || footprintZ != 0 || -1605460641 * definition.pitchTarget != 0 || definition.rollTarget * -203546505 != 0)
 				flags |= 0x7;
-			int cameraYaw = Camera.getYaw((byte) 1);
+			int cameraYaw = yawMover.getPosition((byte) 1);
 			// Tint applies only within the half-open tick window from tintStart to tintEnd with a
 			// nonzero amount. Only the low 8 bits of the amount are passed on.
 			boolean tinted = (0 != tintAmount && client.tickCycle >= -1518364541 * tintStart && client.tickCycle < tintEnd * -736041483);
@@ -654,12 +654,12 @@ public class Player extends Actor {
 	}
 
 	@Override
-	final void onReset() {
+	final void reset() {
 		throw new IllegalStateException();
 	}
 
 	@Override
-	public int getSlotOffset(int i) {
+	public int getRenderIndex(int i) {
 		try {
 			return -1;
 		} catch (RuntimeException runtimeexception) {
@@ -695,7 +695,7 @@ public class Player extends Actor {
 	}
 
 	@Override
-	final boolean isPassable(byte type) {
+	final boolean isRunnable(byte type) {
 		try {
 			return false;
 		} catch (RuntimeException runtimeexception) {
@@ -719,8 +719,8 @@ public class Player extends Actor {
 			int componentId = -1;
 			sizeHint = 0;
 			int[] componentIds = new int[Constants.layout.slotKinds.length];
-			ModelOverride[] overrides = new ModelOverride[Constants.layout.slotKinds.length];
-			ComponentDef2[] components = new ComponentDef2[Constants.layout.slotKinds.length];
+			AppearanceData[] overrides = new AppearanceData[Constants.layout.slotKinds.length];
+			SpriteSpec[] components = new SpriteSpec[Constants.layout.slotKinds.length];
 			for (int slot = 0; slot < Constants.layout.slotKinds.length; slot++) {
 				if (1 != Constants.layout.slotKinds[slot]) {
 					int idByte = buffer.readUnsignedByte(-1946236730);
@@ -761,7 +761,7 @@ public class Player extends Actor {
 				for (int slot = 0; slot < Constants.layout.slotKinds.length; slot++) {
 					if (Constants.layout.slotKinds[slot] == 0) {
 						if (0 != (mask & 1 << bit))
-							overrides[slot] = ClientOptions.readOverride(components[slot], buffer, (byte) -87);
+							overrides[slot] = AppearanceData.decode(components[slot], buffer);
 						bit++;
 					}
 				}
@@ -771,7 +771,7 @@ public class Player extends Actor {
 			int[] anims = new int[10];
 			for (int part = 0; part < 10; part++) {
 				int value = buffer.readUnsignedByte(1777098663);
-				if (KeyState.palettes.length < 1 || value < 0 || value >= KeyState.palettes[part][0].length)
+				if (CachePersistence.frameTable.length < 1 || value < 0 || value >= CachePersistence.frameTable[part][0].length)
 					value = 0;
 				anims[part] = value;
 			}
@@ -781,7 +781,7 @@ public class Player extends Actor {
 				appearance = new AnimFrameSet();
 			int previousId = appearance.npcId * 1003401793;
 			int[] anots = appearance.frameIndices;
-			appearance.setModelData(getFlags(-123935161), componentIds, overrides, anims, 1 == this.kind, componentId, -1481925321);
+			appearance.setModelData(getRenderId(-123935161), componentIds, overrides, anims, 1 == this.kind, componentId, -1481925321);
 			// A change of NPC form can change the size, so the centre is rebuilt from the head
 			// path tile using the new size. For example, tile (10,20) with size 1 gives (5376,
 			// 10496).
@@ -817,7 +817,7 @@ public class Player extends Actor {
 	}
 
 	@Override
-	public boolean isTransparent(byte type) {
+	public boolean isVisible(byte type) {
 		try {
 			return ObjectDefinition4.defaults.interactable;
 		} catch (RuntimeException runtimeexception) {
@@ -849,7 +849,7 @@ public class Player extends Actor {
 	 * The speech duration is the default speech duration scaled by the current timing scale.
 	 */
 	public void showSpeech(String text, int color, int effect) {
-		setHintMarker(text, color, effect, Timing.getScale((short) 6134) * (-760902745 * ObjectDefinition4.defaults.speechDuration), 1784543060);
+		showHint(text, color, effect, Timing.getScale((short) 6134) * (-760902745 * ObjectDefinition4.defaults.speechDuration), 1784543060);
 	}
 
 	@Override
@@ -877,8 +877,8 @@ public class Player extends Actor {
 	@Override
 	public Item getSkin(byte type) {
 		try {
-			RegionOrigin origin = client.scene.getOrigin(-1773563437);
-			return ItemLookup.find(plane, (int) getState().position.x + origin.baseX * 1615688192, -(int) getState().position.y, (int) getState().position.z + -956248576 * origin.baseZ, 601182686);
+			Tile origin = client.scene.getBase(-1773563437);
+			return new Item(plane, (int) getState().position.x + origin.x * 1615688192, -(int) getState().position.y, (int) getState().position.z + -956248576 * origin.y);
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "alw.h(" + ')');
 		}
@@ -888,7 +888,7 @@ public class Player extends Actor {
 	public Matrix getVertexSet(int i) {
 		try {
 			Matrix matrix = Matrix.create();
-			matrix.rotate(TrigTables.toRadians(-976215411 * Camera.pitch), 0.0F, 0.0F);
+			matrix.rotate(TrigTables.toRadians(-976215411 * yawMover.position), 0.0F, 0.0F);
 			return matrix;
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "alw.a(" + ')');
@@ -905,7 +905,7 @@ public class Player extends Actor {
 	}
 
 	@Override
-	public int getTopOffset(int i) {
+	public int getIdentifier(int i) {
 		try {
 			return -(-1604359187 * index) - 1;
 		} catch (RuntimeException runtimeexception) {
@@ -919,7 +919,7 @@ public class Player extends Actor {
 	}
 
 	@Override
-	public Overlay getExtraSprite(Graphics2 graphics) {
+	public SceneTile getPose(Graphics2 graphics) {
 		return null;
 	}
 
@@ -939,14 +939,14 @@ public class Player extends Actor {
 
 	@Override
 	public Item getDefinitionItem() {
-		RegionOrigin origin = client.scene.getOrigin(-1711672002);
-		return ItemLookup.find(plane, (int) getState().position.x + origin.baseX * 1615688192, -(int) getState().position.y, (int) getState().position.z + -956248576 * origin.baseZ, 601182686);
+		Tile origin = client.scene.getBase(-1711672002);
+		return new Item(plane, (int) getState().position.x + origin.x * 1615688192, -(int) getState().position.y, (int) getState().position.z + -956248576 * origin.y);
 	}
 
 	@Override
 	public Item getTargetItem() {
-		RegionOrigin origin = client.scene.getOrigin(-1773478256);
-		return ItemLookup.find(plane, (int) getState().position.x + origin.baseX * 1615688192, -(int) getState().position.y, (int) getState().position.z + -956248576 * origin.baseZ, 601182686);
+		Tile origin = client.scene.getBase(-1773478256);
+		return new Item(plane, (int) getState().position.x + origin.x * 1615688192, -(int) getState().position.y, (int) getState().position.z + -956248576 * origin.y);
 	}
 
 	public final boolean isModelAvailable() {
@@ -974,7 +974,7 @@ public class Player extends Actor {
 	@Override
 	public Matrix getLocalTransform() {
 		Matrix matrix = Matrix.create();
-		matrix.rotate(TrigTables.toRadians(-976215411 * Camera.pitch), 0.0F, 0.0F);
+		matrix.rotate(TrigTables.toRadians(-976215411 * yawMover.position), 0.0F, 0.0F);
 		return matrix;
 	}
 
@@ -986,7 +986,7 @@ public class Player extends Actor {
 	@Override
 	public Matrix getRotation() {
 		Matrix matrix = Matrix.create();
-		matrix.rotate(TrigTables.toRadians(-976215411 * Camera.pitch), 0.0F, 0.0F);
+		matrix.rotate(TrigTables.toRadians(-976215411 * yawMover.position), 0.0F, 0.0F);
 		return matrix;
 	}
 
@@ -1011,7 +1011,7 @@ public class Player extends Actor {
 	}
 
 	@Override
-	public Overlay getSprite(Graphics2 graphics) {
+	public SceneTile getAnimation(Graphics2 graphics) {
 		return null;
 	}
 
@@ -1019,14 +1019,14 @@ public class Player extends Actor {
 	 * Same drawing sequence as getFrame.
 	 */
 	@Override
-	PathChecker renderWithPose(Graphics2 graphics) {
+	PathChecker getWorldModel(Graphics2 graphics) {
 		if (appearance == null
 				|| !updateModel(graphics, 2048, (byte) 15))
 			return null;
 		ModelTransform2 transform = graphics.createTransform();
 		ModelTransform2 baseTransform = getTransform();
 		EntityState state = getState();
-		int cameraYaw = Camera.getYaw((byte) 1);
+		int cameraYaw = yawMover.getPosition((byte) 1);
 		Tile tile = SceneGraph.tiles[plane][(int) state.position.x >> 9][(int) state.position.z >> 9];
 		if (tile != null && null != tile.floor) {
 			int delta = heightOffset * -1276403105 - ((RenderableB) tile.floor).height;
@@ -1037,7 +1037,7 @@ public class Player extends Actor {
 		transform.translate(0.0F, -20 - heightOffset * -1276403105, 0.0F);
 		PathChecker result = null;
 		frozen = false;
-		if (KeyState.preferences.shadows.getValue(-579218844) == 1 && getRenderDefinition((byte) -68).castsShadow
+		if (CachePersistence.preferences.shadows.getValue(-579218844) == 1 && getRenderDefinition((byte) -68).castsShadow
 				&& (1003401793 * appearance.npcId == -1
 						|| ResolvedValue.definitions.loadComponent(1003401793 * appearance.npcId, -522253446).showsShadow)) {
 			SequencePlayer sequence = attachment.hasSequence(-1328413241) && attachment.hasDelay(5950011) ? attachment : null;
@@ -1050,7 +1050,7 @@ public class Player extends Actor {
 			}
 			Object material = null;
 			SceneTile shadow;
-			if (shadowModel > -1 && KeyState.preferences.shadowDetail.getValue(1147949931) == 1)
+			if (shadowModel > -1 && CachePersistence.preferences.shadowDetail.getValue(1147949931) == 1)
 				shadow = ShadowModels.create(graphics, cameraYaw, 1577234835 * tiltPitch, 1328782449 * tiltRoll, tiltHeight * -1680741503, models[0], shadowModel, shadowScale, null != movement ? movement : sequence, (byte) -116);
 			else
 				shadow = Target.createShadow(graphics, cameraYaw, 1577234835 * tiltPitch, 1328782449 * tiltRoll, -1680741503 * tiltHeight, 1, models[0], 0, 0, 160, 240, null != movement ? movement : sequence, -2007177191);
@@ -1069,7 +1069,7 @@ public class Player extends Actor {
 				HintArrow arrow = client.hintArrows[arrowIndex];
 				if (null != arrow && -1 != arrow.modelId * 219086999) {
 					if (1476500155 * arrow.targetType == 1) {
-						EntityNode node = (EntityNode) client.npcTable.get(705264447 * arrow.targetIndex);
+						EntityNode node = (EntityNode) client.npcTable.findNode(705264447 * arrow.targetIndex);
 						if (node != null) {
 							ColorVector offset = ColorVector.subtract(((NpcEntity) node.value).getState().position, PackedRecordTable.instance.getState().position);
 							int dx = (int) offset.x;
@@ -1128,7 +1128,7 @@ public class Player extends Actor {
 	}
 
 	@Override
-	void onDrawA(Graphics2 graphics) {
+	void update(Graphics2 graphics) {
 		if (appearance == null) {
 			return;
 		} else if (!modelsCached && !updateModel(graphics, 0, (byte) 15)) {
@@ -1145,7 +1145,7 @@ public class Player extends Actor {
 	}
 
 	@Override
-	void onDrawB(Graphics2 graphics) {
+	void finish(Graphics2 graphics) {
 		if (appearance == null) {
 			return;
 		} else if (!modelsCached && !updateModel(graphics, 0, (byte) 15)) {
@@ -1162,7 +1162,7 @@ public class Player extends Actor {
 	}
 
 	@Override
-	void onDrawC(Graphics2 graphics) {
+	void prepare(Graphics2 graphics) {
 		if (appearance == null) {
 			return;
 		} else if (!modelsCached && !updateModel(graphics, 0, (byte) 15)) {
@@ -1179,7 +1179,7 @@ public class Player extends Actor {
 	}
 
 	@Override
-	boolean hitTestA(Graphics2 graphics, int x, int y) {
+	boolean canEnter(Graphics2 graphics, int x, int y) {
 		if (appearance == null || !updateModel(graphics, 131072, (byte) 15)) {
 			return false;
 		}
@@ -1200,7 +1200,7 @@ public class Player extends Actor {
 	}
 
 	@Override
-	boolean hitTestB(Graphics2 graphics, int x, int y) {
+	boolean canExit(Graphics2 graphics, int x, int y) {
 		if (appearance == null || !updateModel(graphics, 131072, (byte) 15)) {
 			return false;
 		}
@@ -1221,7 +1221,7 @@ public class Player extends Actor {
 	}
 
 	@Override
-	public Overlay getExtraSpriteB(Graphics2 graphics) {
+	public SceneTile getPoseFrame(Graphics2 graphics) {
 		return null;
 	}
 
@@ -1229,12 +1229,12 @@ public class Player extends Actor {
 	 * A Player must never receive this callback, so it always throws.
 	 */
 	@Override
-	final void onSpawn() {
+	final void clearLinks() {
 		throw new IllegalStateException();
 	}
 
 	@Override
-	final void onDespawn() {
+	final void clearAll() {
 		throw new IllegalStateException();
 	}
 
@@ -1261,14 +1261,14 @@ public class Player extends Actor {
 	 * Same drawing sequence as getFrame.
 	 */
 	@Override
-	PathChecker renderWithPoseAlt(Graphics2 graphics) {
+	PathChecker getAnimationOverride(Graphics2 graphics) {
 		if (appearance == null || !updateModel(graphics, 2048, (byte) 15)) {
 			return null;
 		}
 		ModelTransform2 transform = graphics.createTransform();
 		ModelTransform2 baseTransform = getTransform();
 		EntityState state = getState();
-		int cameraYaw = Camera.getYaw((byte) 1);
+		int cameraYaw = yawMover.getPosition((byte) 1);
 		Tile tile = SceneGraph.tiles[plane][(int) state.position.x >> 9][(int) state.position.z >> 9];
 		if (tile != null && null != tile.floor) {
 			int delta = heightOffset * -1276403105 - ((RenderableB) tile.floor).height;
@@ -1281,7 +1281,7 @@ public class Player extends Actor {
 		transform.translate(0.0F, -20 - heightOffset * -1276403105, 0.0F);
 		PathChecker result = null;
 		frozen = false;
-		if (KeyState.preferences.shadows.getValue(-1408674675) == 1 && getRenderDefinition((byte) -72).castsShadow
+		if (CachePersistence.preferences.shadows.getValue(-1408674675) == 1 && getRenderDefinition((byte) -72).castsShadow
 				&& (1003401793 * appearance.npcId == -1
 						|| ResolvedValue.definitions.loadComponent(1003401793 * appearance.npcId, 857082909).showsShadow)) {
 			SequencePlayer sequence = attachment.hasSequence(1159952776) && attachment.hasDelay(5950011) ? attachment : null;
@@ -1295,7 +1295,7 @@ public class Player extends Actor {
 
 			Object material = null;
 			SceneTile shadow;
-			if (shadowModel > -1 && KeyState.preferences.shadowDetail.getValue(1147949931) == 1) {
+			if (shadowModel > -1 && CachePersistence.preferences.shadowDetail.getValue(1147949931) == 1) {
 				shadow = ShadowModels.create(graphics, cameraYaw, 1577234835 * tiltPitch, 1328782449 * tiltRoll,
 						tiltHeight * -1680741503, models[0], shadowModel, shadowScale, null != movement ? movement : sequence, (byte) -78);
 			} else {
@@ -1322,7 +1322,7 @@ public class Player extends Actor {
 				HintArrow arrow = client.hintArrows[arrowIndex];
 				if (null != arrow && -1 != arrow.modelId * 219086999) {
 					if (1476500155 * arrow.targetType == 1) {
-						EntityNode node = (EntityNode) client.npcTable.get(705264447 * arrow.targetIndex);
+						EntityNode node = (EntityNode) client.npcTable.findNode(705264447 * arrow.targetIndex);
 						if (node != null) {
 							ColorVector offset = ColorVector.subtract(
 								((NpcEntity) node.value).getState().position, PackedRecordTable.instance.getState().position);
@@ -1571,8 +1571,8 @@ public class Player extends Actor {
 		int componentId = -1;
 		sizeHint = 0;
 		int[] componentIds = new int[Constants.layout.slotKinds.length];
-		ModelOverride[] overrides = new ModelOverride[Constants.layout.slotKinds.length];
-		ComponentDef2[] components = new ComponentDef2[Constants.layout.slotKinds.length];
+		AppearanceData[] overrides = new AppearanceData[Constants.layout.slotKinds.length];
+		SpriteSpec[] components = new SpriteSpec[Constants.layout.slotKinds.length];
 
 		for (int slot = 0; slot < Constants.layout.slotKinds.length; slot++) {
 			if (1 != Constants.layout.slotKinds[slot]) {
@@ -1609,7 +1609,7 @@ public class Player extends Actor {
 			for (int slot = 0; slot < Constants.layout.slotKinds.length; slot++) {
 				if (Constants.layout.slotKinds[slot] == 0) {
 					if (0 != (mask & 1 << bit)) {
-						overrides[slot] = ClientOptions.readOverride(components[slot], buffer, (byte) 20);
+						overrides[slot] = AppearanceData.decode(components[slot], buffer);
 					}
 
 					bit++;
@@ -1621,8 +1621,8 @@ public class Player extends Actor {
 
 		for (int part = 0; part < 10; part++) {
 			int value = buffer.readUnsignedByte(1269613673);
-			if (KeyState.palettes.length < 1 || value < 0
-			    || value >= KeyState.palettes[part][0].length) {
+			if (CachePersistence.frameTable.length < 1 || value < 0
+			    || value >= CachePersistence.frameTable[part][0].length) {
 				value = 0;
 			}
 
@@ -1636,7 +1636,7 @@ public class Player extends Actor {
 
 		int previousId = appearance.npcId * 1003401793;
 		int[] anots = appearance.frameIndices;
-		appearance.setModelData(getFlags(1081542334), componentIds, overrides, anims,
+		appearance.setModelData(getRenderId(1081542334), componentIds, overrides, anims,
 					 1 == this.kind, componentId, -1734670131);
 		if (componentId != previousId) {
 			ColorVector position = ColorVector.copy(getState().position);
@@ -1669,7 +1669,7 @@ public class Player extends Actor {
 	@Override
 	public Matrix getRotationVector() {
 		Matrix matrix = Matrix.create();
-		matrix.rotate(TrigTables.toRadians(-976215411 * Camera.pitch), 0.0F, 0.0F);
+		matrix.rotate(TrigTables.toRadians(-976215411 * yawMover.position), 0.0F, 0.0F);
 		return matrix;
 	}
 
@@ -1705,8 +1705,8 @@ public class Player extends Actor {
 		int componentId = -1;
 		sizeHint = 0;
 		int[] componentIds = new int[Constants.layout.slotKinds.length];
-		ModelOverride[] overrides = new ModelOverride[Constants.layout.slotKinds.length];
-		ComponentDef2[] components = new ComponentDef2[Constants.layout.slotKinds.length];
+		AppearanceData[] overrides = new AppearanceData[Constants.layout.slotKinds.length];
+		SpriteSpec[] components = new SpriteSpec[Constants.layout.slotKinds.length];
 
 		for (int slot = 0; slot < Constants.layout.slotKinds.length; slot++) {
 			if (1 != Constants.layout.slotKinds[slot]) {
@@ -1743,7 +1743,7 @@ public class Player extends Actor {
 			for (int slot = 0; slot < Constants.layout.slotKinds.length; slot++) {
 				if (Constants.layout.slotKinds[slot] == 0) {
 					if (0 != (mask & 1 << bit)) {
-						overrides[slot] = ClientOptions.readOverride(components[slot], buffer, (byte) 20);
+						overrides[slot] = AppearanceData.decode(components[slot], buffer);
 					}
 
 					bit++;
@@ -1755,8 +1755,8 @@ public class Player extends Actor {
 
 		for (int part = 0; part < 10; part++) {
 			int value = buffer.readUnsignedByte(-1091125439);
-			if (KeyState.palettes.length < 1 || value < 0
-			    || value >= KeyState.palettes[part][0].length) {
+			if (CachePersistence.frameTable.length < 1 || value < 0
+			    || value >= CachePersistence.frameTable[part][0].length) {
 				value = 0;
 			}
 
@@ -1770,7 +1770,7 @@ public class Player extends Actor {
 
 		int previousId = appearance.npcId * 1003401793;
 		int[] anots = appearance.frameIndices;
-		appearance.setModelData(getFlags(-5056925), componentIds, overrides, anims,
+		appearance.setModelData(getRenderId(-5056925), componentIds, overrides, anims,
 					 1 == this.kind, componentId, -1734859012);
 		if (componentId != previousId) {
 			ColorVector position = ColorVector.copy(getState().position);
@@ -1812,7 +1812,7 @@ public class Player extends Actor {
 			flags |= 7;
 		}
 
-		int cameraYaw = Camera.getYaw((byte) 1);
+		int cameraYaw = yawMover.getPosition((byte) 1);
 		boolean tinted =
 			0 != tintAmount && client.tickCycle >= -1518364541 * tintStart
 			&& client.tickCycle < tintEnd * -736041483;
@@ -1886,7 +1886,7 @@ public class Player extends Actor {
 	}
 
 	public void showSpeechBubble(String text, int color, int effect) {
-		setHintMarker(text, color, effect, Timing.getScale((short) 25678) * (-760902745 * ObjectDefinition4.defaults.speechDuration),
+		showHint(text, color, effect, Timing.getScale((short) 25678) * (-760902745 * ObjectDefinition4.defaults.speechDuration),
 		 1335287028);
 	}
 
@@ -1947,7 +1947,7 @@ public class Player extends Actor {
 
 	public void showSpeechBubbleLong(String text, int color, int effect, int i) {
 		try {
-			setHintMarker(text, color, effect, Timing.getScale((short) 26470) * (-760902745 * ObjectDefinition4.defaults.speechDuration),
+			showHint(text, color, effect, Timing.getScale((short) 26470) * (-760902745 * ObjectDefinition4.defaults.speechDuration),
 			 200283019);
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "alw.ig(" + ')');
@@ -1966,7 +1966,7 @@ public class Player extends Actor {
 	}
 
 	public void showSpeechBubbleShort(String text, int color, int effect) {
-		setHintMarker(text, color, effect, Timing.getScale((short) 26943) * (-760902745 * ObjectDefinition4.defaults.speechDuration),
+		showHint(text, color, effect, Timing.getScale((short) 26943) * (-760902745 * ObjectDefinition4.defaults.speechDuration),
 		 -346489835);
 	}
 
@@ -1981,8 +1981,8 @@ public class Player extends Actor {
 	 */
 	static final void handleOpcode(ScriptState state, int i) {
 		try {
-			KeyState.preferences.set(KeyState.preferences.activeSetting, state.intStack[(state.intStackSize -= 1649055365) * 2086400589], 1888276940);
-			Refresher.refresh(1842966479);
+			CachePersistence.preferences.set(CachePersistence.preferences.activeSetting, state.intStack[(state.intStackSize -= 1649055365) * 2086400589], 1888276940);
+			ClientSync.saveWorldData();
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "alw.aoi(" + ')');
 		}

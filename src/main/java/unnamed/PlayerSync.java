@@ -311,7 +311,7 @@ public class PlayerSync {
 					++var7;
 					++var8;
 				}
-				ValueDecoder.decodeValue(StreamDecoder.getModes(1908254624), planes[var1], 1758998226);
+				EnumLookup.forId(StreamDecoder.getModes(1908254624), planes[var1], 1758998226);
 				snapshots[var1].packedCoords = ((var8 + (var7 << 14) + (var6 << 28)) * 2052781033);
 				return false;
 			}
@@ -334,7 +334,7 @@ public class PlayerSync {
 				// 260 & 255 = 4.
 				int var9 = (var7 >> 14) + var5 & 255;
 				int var10 = var7 + var6 & 255;
-				ValueDecoder.decodeValue(StreamDecoder.getModes(2127901860), var3 - 1, 1625378366);
+				EnumLookup.forId(StreamDecoder.getModes(2127901860), var3 - 1, 1625378366);
 				snapshots[var1].packedCoords = ((var8 << 28) + (var9 << 14) + var10) * 2052781033;
 				return false;
 			}
@@ -1128,7 +1128,7 @@ public class PlayerSync {
 					++var7;
 					++var8;
 				}
-				ValueDecoder.decodeValue(StreamDecoder.getModes(2103187910), planes[var1], 1602879538);
+				EnumLookup.forId(StreamDecoder.getModes(2103187910), planes[var1], 1602879538);
 				snapshots[var1].packedCoords = ((var8 + (var7 << 14) + (var6 << 28)) * 2052781033);
 				return false;
 			}
@@ -1146,7 +1146,7 @@ public class PlayerSync {
 				int var8 = var4 + (var7 >> 28) & 3;
 				int var9 = (var7 >> 14) + var5 & 255;
 				int var10 = var7 + var6 & 255;
-				ValueDecoder.decodeValue(StreamDecoder.getModes(2042341165), var3 - 1, -161085445);
+				EnumLookup.forId(StreamDecoder.getModes(2042341165), var3 - 1, -161085445);
 				snapshots[var1].packedCoords = ((var8 << 28) + (var9 << 14) + var10) * 2052781033;
 				return false;
 			}
@@ -1321,7 +1321,7 @@ public class PlayerSync {
 					++var7;
 					++var8;
 				}
-				ValueDecoder.decodeValue(StreamDecoder.getModes(1910833927), planes[var1], -4003277);
+				EnumLookup.forId(StreamDecoder.getModes(1910833927), planes[var1], -4003277);
 				snapshots[var1].packedCoords = ((var8 + (var7 << 14) + (var6 << 28)) * 2052781033);
 				return false;
 			}
@@ -1339,7 +1339,7 @@ public class PlayerSync {
 				int var8 = var4 + (var7 >> 28) & 3;
 				int var9 = (var7 >> 14) + var5 & 255;
 				int var10 = var7 + var6 & 255;
-				ValueDecoder.decodeValue(StreamDecoder.getModes(2067252419), var3 - 1, -1570288286);
+				EnumLookup.forId(StreamDecoder.getModes(2067252419), var3 - 1, -1570288286);
 				snapshots[var1].packedCoords = ((var8 << 28) + (var9 << 14) + var10) * 2052781033;
 				return false;
 			}
@@ -1436,7 +1436,7 @@ public class PlayerSync {
 					++var7;
 					++var8;
 				}
-				ValueDecoder.decodeValue(StreamDecoder.getModes(2029274211), planes[var1], 1444717578);
+				EnumLookup.forId(StreamDecoder.getModes(2029274211), planes[var1], 1444717578);
 				snapshots[var1].packedCoords = ((var8 + (var7 << 14) + (var6 << 28)) * 2052781033);
 				return false;
 			}
@@ -1454,7 +1454,7 @@ public class PlayerSync {
 				int var8 = var4 + (var7 >> 28) & 3;
 				int var9 = (var7 >> 14) + var5 & 255;
 				int var10 = var7 + var6 & 255;
-				ValueDecoder.decodeValue(StreamDecoder.getModes(2110324051), var3 - 1, 654396924);
+				EnumLookup.forId(StreamDecoder.getModes(2110324051), var3 - 1, 654396924);
 				snapshots[var1].packedCoords = ((var8 << 28) + (var9 << 14) + var10) * 2052781033;
 				return false;
 			}
@@ -1570,7 +1570,7 @@ public class PlayerSync {
 					++var7;
 					++var8;
 				}
-				ValueDecoder.decodeValue(StreamDecoder.getModes(2120695067), planes[var1], 1600764882);
+				EnumLookup.forId(StreamDecoder.getModes(2120695067), planes[var1], 1600764882);
 				snapshots[var1].packedCoords = ((var8 + (var7 << 14) + (var6 << 28)) * 2052781033);
 				return false;
 			}
@@ -1588,7 +1588,7 @@ public class PlayerSync {
 				int var8 = var4 + (var7 >> 28) & 3;
 				int var9 = (var7 >> 14) + var5 & 255;
 				int var10 = var7 + var6 & 255;
-				ValueDecoder.decodeValue(StreamDecoder.getModes(1979815732), var3 - 1, -1148696809);
+				EnumLookup.forId(StreamDecoder.getModes(1979815732), var3 - 1, -1148696809);
 				snapshots[var1].packedCoords = ((var8 << 28) + (var9 << 14) + var10) * 2052781033;
 				return false;
 			}
@@ -1613,7 +1613,7 @@ public class PlayerSync {
 			int var5 = var0.data[(var0.position += 229576651) * 1704009187 - 1] & 255;
 			for (int var6 = 0; var6 < var5; ++var6) {
 				int typeId = var0.readUnsignedByteAlt(-1621490554);
-				DataType var7 = (DataType) ValueDecoder.decodeValue(DataType.values((short) -17807), typeId, -537103107);
+				DataType var7 = (DataType) EnumLookup.forId(DataType.values((short) -17807), typeId, -537103107);
 				FieldUpdate var8 = Loaders.fieldReader.readFieldUpdate(var0, var7, 2078831797);
 				var2.effects.add(var8.index * 1970713351, var8.value, (byte) -12);
 			}
@@ -1638,8 +1638,8 @@ public class PlayerSync {
 		}
 		if (0 != (var3 & 1048576)) {
 			var2.effectValue = var0.readInt(188678207);
-			var2.effectOffsetX = var0.readShortSigned(-234216368);
-			var2.effectOffsetY = var0.readShortSigned(-1391866085);
+			var2.effectOffsetX = var0.readShort(-234216368);
+			var2.effectOffsetY = var0.readShort(-1391866085);
 			var2.effectFlags = (byte) var0.readUnsignedByte(-809174052);
 			// Both cycles are offsets from client.regionBase, so they are absolute once stored.
 			var2.effectStartCycle = (client.regionBase + var0.readUnsignedShortB(-1776896634)) * 2056746539;
@@ -1650,7 +1650,7 @@ public class PlayerSync {
 			int var5 = var0.data[(var0.position += 229576651) * 1704009187 - 1] & 255;
 			for (int var6 = 0; var6 < var5; ++var6) {
 				int typeId = var0.readUnsignedByte(-169117692);
-				DataType var7 = (DataType) ValueDecoder.decodeValue(DataType.values((short) -30444), typeId, -2049009545);
+				DataType var7 = (DataType) EnumLookup.forId(DataType.values((short) -30444), typeId, -2049009545);
 				FieldUpdate var8 = Loaders.fieldReader.readFieldUpdate(var0, var7, 2025474392);
 				var2.effects.add(var8.index * 1970713351, var8.value, (byte) -70);
 			}
@@ -1686,7 +1686,7 @@ public class PlayerSync {
 		if (0 != (var3 & 512)) {
 			// An id not known to ScaleMode falls back to Alternate rather than leaving the mode
 			// null.
-			var2.mode = (ScaleMode) ValueDecoder.decodeValue(ScaleMode.allValues((short) -19276), var0.readUnsignedByteAlt(-1621490554), 1045545403);
+			var2.mode = (ScaleMode) EnumLookup.forId(ScaleMode.allValues((short) -19276), var0.readUnsignedByteAlt(-1621490554), 1045545403);
 			if (null == var2.mode) {
 				var2.mode = ScaleMode.Alternate;
 			}
@@ -1886,7 +1886,7 @@ public class PlayerSync {
 			int var5 = var0.data[(var0.position += 229576651) * 1704009187 - 1] & 255;
 			for (int var6 = 0; var6 < var5; ++var6) {
 				int typeId = var0.readUnsignedByteAlt(-1621490554);
-				DataType var7 = (DataType) ValueDecoder.decodeValue(DataType.values((short) -29677), typeId, -987373072);
+				DataType var7 = (DataType) EnumLookup.forId(DataType.values((short) -29677), typeId, -987373072);
 				FieldUpdate var8 = Loaders.fieldReader.readFieldUpdate(var0, var7, 1973440786);
 				var2.effects.add(var8.index * 1970713351, var8.value, (byte) -70);
 			}
@@ -1907,8 +1907,8 @@ public class PlayerSync {
 		}
 		if (0 != (var3 & 1048576)) {
 			var2.effectValue = var0.readInt(188678207);
-			var2.effectOffsetX = var0.readShortSigned(-2118266472);
-			var2.effectOffsetY = var0.readShortSigned(-720074252);
+			var2.effectOffsetX = var0.readShort(-2118266472);
+			var2.effectOffsetY = var0.readShort(-720074252);
 			var2.effectFlags = (byte) var0.readUnsignedByte(1569483914);
 			var2.effectStartCycle = (client.regionBase + var0.readUnsignedShortB(-1447708031)) * 2056746539;
 			var2.effectEndCycle = (client.regionBase + var0.readUnsignedShortB(-1929511444)) * 2128272989;
@@ -1918,7 +1918,7 @@ public class PlayerSync {
 			int var5 = var0.data[(var0.position += 229576651) * 1704009187 - 1] & 255;
 			for (int var6 = 0; var6 < var5; ++var6) {
 				int typeId = var0.readUnsignedByte(1279590042);
-				DataType var7 = (DataType) ValueDecoder.decodeValue(DataType.values((short) -11674), typeId, -1392300872);
+				DataType var7 = (DataType) EnumLookup.forId(DataType.values((short) -11674), typeId, -1392300872);
 				FieldUpdate var8 = Loaders.fieldReader.readFieldUpdate(var0, var7, 2141115727);
 				var2.effects.add(var8.index * 1970713351, var8.value, (byte) -32);
 			}
@@ -1952,7 +1952,7 @@ public class PlayerSync {
 			var2.facing = -1672166491 * var5;
 		}
 		if (0 != (var3 & 512)) {
-			var2.mode = (ScaleMode) ValueDecoder.decodeValue(ScaleMode.allValues((short) -3921), var0.readUnsignedByteAlt(-1621490554), 133947647);
+			var2.mode = (ScaleMode) EnumLookup.forId(ScaleMode.allValues((short) -3921), var0.readUnsignedByteAlt(-1621490554), 133947647);
 			if (null == var2.mode) {
 				var2.mode = ScaleMode.Alternate;
 			}
@@ -2134,7 +2134,7 @@ public class PlayerSync {
 			int var5 = var0.data[(var0.position += 229576651) * 1704009187 - 1] & 255;
 			for (int var6 = 0; var6 < var5; ++var6) {
 				int typeId = var0.readUnsignedByteAlt(-1621490554);
-				DataType var7 = (DataType) ValueDecoder.decodeValue(DataType.values((short) -26026), typeId, 627035009);
+				DataType var7 = (DataType) EnumLookup.forId(DataType.values((short) -26026), typeId, 627035009);
 				FieldUpdate var8 = Loaders.fieldReader.readFieldUpdate(var0, var7, 2094734449);
 				var2.effects.add(var8.index * 1970713351, var8.value, (byte) -97);
 			}
@@ -2155,8 +2155,8 @@ public class PlayerSync {
 		}
 		if (0 != (var3 & 1048576)) {
 			var2.effectValue = var0.readInt(188678207);
-			var2.effectOffsetX = var0.readShortSigned(516097344);
-			var2.effectOffsetY = var0.readShortSigned(-747697116);
+			var2.effectOffsetX = var0.readShort(516097344);
+			var2.effectOffsetY = var0.readShort(-747697116);
 			var2.effectFlags = (byte) var0.readUnsignedByte(1093675879);
 			var2.effectStartCycle = (client.regionBase + var0.readUnsignedShortB(299868360)) * 2056746539;
 			var2.effectEndCycle = (client.regionBase + var0.readUnsignedShortB(-1075053950)) * 2128272989;
@@ -2166,7 +2166,7 @@ public class PlayerSync {
 			int var5 = var0.data[(var0.position += 229576651) * 1704009187 - 1] & 255;
 			for (int var6 = 0; var6 < var5; ++var6) {
 				int typeId = var0.readUnsignedByte(-1481768921);
-				DataType var7 = (DataType) ValueDecoder.decodeValue(DataType.values((short) -2921), typeId, -867828702);
+				DataType var7 = (DataType) EnumLookup.forId(DataType.values((short) -2921), typeId, -867828702);
 				FieldUpdate var8 = Loaders.fieldReader.readFieldUpdate(var0, var7, 2111733582);
 				var2.effects.add(var8.index * 1970713351, var8.value, (byte) -124);
 			}
@@ -2200,7 +2200,7 @@ public class PlayerSync {
 			var2.facing = -1672166491 * var5;
 		}
 		if (0 != (var3 & 512)) {
-			var2.mode = (ScaleMode) ValueDecoder.decodeValue(ScaleMode.allValues((short) -14582), var0.readUnsignedByteAlt(-1621490554), -632447942);
+			var2.mode = (ScaleMode) EnumLookup.forId(ScaleMode.allValues((short) -14582), var0.readUnsignedByteAlt(-1621490554), -632447942);
 			if (null == var2.mode) {
 				var2.mode = ScaleMode.Alternate;
 			}
@@ -2382,7 +2382,7 @@ public class PlayerSync {
 			int var5 = var0.data[(var0.position += 229576651) * 1704009187 - 1] & 255;
 			for (int var6 = 0; var6 < var5; ++var6) {
 				int typeId = var0.readUnsignedByteAlt(-1621490554);
-				DataType var7 = (DataType) ValueDecoder.decodeValue(DataType.values((short) -7901), typeId, 264556790);
+				DataType var7 = (DataType) EnumLookup.forId(DataType.values((short) -7901), typeId, 264556790);
 				FieldUpdate var8 = Loaders.fieldReader.readFieldUpdate(var0, var7, 2122120645);
 				var2.effects.add(var8.index * 1970713351, var8.value, (byte) -33);
 			}
@@ -2403,8 +2403,8 @@ public class PlayerSync {
 		}
 		if (0 != (var3 & 1048576)) {
 			var2.effectValue = var0.readInt(188678207);
-			var2.effectOffsetX = var0.readShortSigned(-258130876);
-			var2.effectOffsetY = var0.readShortSigned(-569942154);
+			var2.effectOffsetX = var0.readShort(-258130876);
+			var2.effectOffsetY = var0.readShort(-569942154);
 			var2.effectFlags = (byte) var0.readUnsignedByte(-713600977);
 			var2.effectStartCycle = (client.regionBase + var0.readUnsignedShortB(-48860902)) * 2056746539;
 			var2.effectEndCycle = (client.regionBase + var0.readUnsignedShortB(-1476924858)) * 2128272989;
@@ -2414,7 +2414,7 @@ public class PlayerSync {
 			int var5 = var0.data[(var0.position += 229576651) * 1704009187 - 1] & 255;
 			for (int var6 = 0; var6 < var5; ++var6) {
 				int typeId = var0.readUnsignedByte(-1444123564);
-				DataType var7 = (DataType) ValueDecoder.decodeValue(DataType.values((short) -13370), typeId, 245586411);
+				DataType var7 = (DataType) EnumLookup.forId(DataType.values((short) -13370), typeId, 245586411);
 				FieldUpdate var8 = Loaders.fieldReader.readFieldUpdate(var0, var7, 1962560008);
 				var2.effects.add(var8.index * 1970713351, var8.value, (byte) -47);
 			}
@@ -2448,7 +2448,7 @@ public class PlayerSync {
 			var2.facing = -1672166491 * var5;
 		}
 		if (0 != (var3 & 512)) {
-			var2.mode = (ScaleMode) ValueDecoder.decodeValue(ScaleMode.allValues((short) -31661), var0.readUnsignedByteAlt(-1621490554), -1690867453);
+			var2.mode = (ScaleMode) EnumLookup.forId(ScaleMode.allValues((short) -31661), var0.readUnsignedByteAlt(-1621490554), -1690867453);
 			if (null == var2.mode) {
 				var2.mode = ScaleMode.Alternate;
 			}
@@ -2630,7 +2630,7 @@ public class PlayerSync {
 			int var5 = var0.data[(var0.position += 229576651) * 1704009187 - 1] & 255;
 			for (int var6 = 0; var6 < var5; ++var6) {
 				int typeId = var0.readUnsignedByteAlt(-1621490554);
-				DataType var7 = (DataType) ValueDecoder.decodeValue(DataType.values((short) -29378), typeId, 1420379602);
+				DataType var7 = (DataType) EnumLookup.forId(DataType.values((short) -29378), typeId, 1420379602);
 				FieldUpdate var8 = Loaders.fieldReader.readFieldUpdate(var0, var7, 1986727792);
 				var2.effects.add(var8.index * 1970713351, var8.value, (byte) -14);
 			}
@@ -2651,8 +2651,8 @@ public class PlayerSync {
 		}
 		if (0 != (var3 & 1048576)) {
 			var2.effectValue = var0.readInt(188678207);
-			var2.effectOffsetX = var0.readShortSigned(-1466013966);
-			var2.effectOffsetY = var0.readShortSigned(-992334448);
+			var2.effectOffsetX = var0.readShort(-1466013966);
+			var2.effectOffsetY = var0.readShort(-992334448);
 			var2.effectFlags = (byte) var0.readUnsignedByte(2062680360);
 			var2.effectStartCycle = (client.regionBase + var0.readUnsignedShortB(14638023)) * 2056746539;
 			var2.effectEndCycle = (client.regionBase + var0.readUnsignedShortB(-2066365635)) * 2128272989;
@@ -2662,7 +2662,7 @@ public class PlayerSync {
 			int var5 = var0.data[(var0.position += 229576651) * 1704009187 - 1] & 255;
 			for (int var6 = 0; var6 < var5; ++var6) {
 				int typeId = var0.readUnsignedByte(-456209439);
-				DataType var7 = (DataType) ValueDecoder.decodeValue(DataType.values((short) -29683), typeId, -737481841);
+				DataType var7 = (DataType) EnumLookup.forId(DataType.values((short) -29683), typeId, -737481841);
 				FieldUpdate var8 = Loaders.fieldReader.readFieldUpdate(var0, var7, 2110220607);
 				var2.effects.add(var8.index * 1970713351, var8.value, (byte) -45);
 			}
@@ -2696,7 +2696,7 @@ public class PlayerSync {
 			var2.facing = -1672166491 * var5;
 		}
 		if (0 != (var3 & 512)) {
-			var2.mode = (ScaleMode) ValueDecoder.decodeValue(ScaleMode.allValues((short) -326), var0.readUnsignedByteAlt(-1621490554), 1511732657);
+			var2.mode = (ScaleMode) EnumLookup.forId(ScaleMode.allValues((short) -326), var0.readUnsignedByteAlt(-1621490554), 1511732657);
 			if (null == var2.mode) {
 				var2.mode = ScaleMode.Alternate;
 			}

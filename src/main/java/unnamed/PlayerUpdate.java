@@ -167,7 +167,7 @@ public class PlayerUpdate implements Handler
 
                 // World tile coordinates are base plus the entry's local offsets, e.g. base x 3200
                 // with local x 12 sends 3212.
-                Tile base = client.region.getBase(815330782);
+                Tile base = client.scene.getBase(815330782);
 
                 PacketType packetType = null;
                 if (opcode == 18)
@@ -515,7 +515,7 @@ public class PlayerUpdate implements Handler
                     if (entity != null)
                     {
                         BrightnessProvider.cancelPendingUse(938035047);
-                        ModelList models = client.getModelList(entity);
+                        ComponentEvents models = client.getFlags(entity);
                         int primary = models.getPrimary((byte) -59);
                         int secondary = models.secondary * 379622085;
                         PositionEntry.applyPlayerState(entity, primary, secondary, 828631415);

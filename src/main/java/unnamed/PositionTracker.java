@@ -238,7 +238,7 @@ public class PositionTracker extends ModelLoader2 {
     }
 
     @Override
-    public double[] getSamples() {
+    public double[] getParameters() {
         double[] result = new double[3];
         ColorVector pos = getLayer(-463539337);
         result[0] = pos.x;
@@ -272,7 +272,7 @@ public class PositionTracker extends ModelLoader2 {
     }
 
     @Override
-    public Item getMinBounds() {
+    public Item getCurrentBounds() {
         return (new Item((heading * -32627275), (int)position.x,
                          (int)position.y, (int)position.z));
     }

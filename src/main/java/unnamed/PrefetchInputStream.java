@@ -724,7 +724,7 @@ public class PrefetchInputStream implements Runnable {
                WorldMap.scrollA.setScroll(1024, 256, (short)169);
                WorldMap.scrollB.setScroll(256, 256, (byte)1);
                WorldMap.cameraPitch.setPitch(4096, (byte) -53);
-               ModelData.assetLoader.setScale(256, 1054343455);
+               ModelData.assetLoader.resizeCache(256, 1054343455);
                WorldMap.loadState = 1802244964;
             } else {
                if(20 == WorldMap.loadState * 799680781) {

@@ -92,7 +92,7 @@ final class QueuedEventSink implements EventSink {
 
 	static final void decrementCounter(byte unused) {
 		try {
-			Counters.tickCounter -= -242085285;
+			ScriptStatePool.inUse -= -242085285;
 		} catch (RuntimeException e) {
 			throw SegmentState.<RuntimeException>wrapException(e, "vk.t(" + ')');
 		}

@@ -7,17 +7,17 @@ package unnamed;
 public class RectRecord extends Codec {
    int x;
    int y;
-   final SceneLoader2 outer;
+   final OuterCodec outer;
    int height;
    int width;
 
    @Override
-   void writeSaved(PackedRecordTable table) {
+   void applyTo(PackedRecordTable table) {
       table.writeBitsChecked(821253967 * this.x, -1703857553 * this.y, 1941265665 * this.width, 1051924331 * this.height, (byte)0);
    }
 
    @Override
-   void writeAt(PackedRecordTable table, int dummy) {
+   void apply(PackedRecordTable table, int dummy) {
       try {
          table.writeBitsChecked(821253967 * this.x, -1703857553 * this.y, 1941265665 * this.width, 1051924331 * this.height, (byte)0);
       } catch (RuntimeException ex) {
@@ -26,7 +26,7 @@ public class RectRecord extends Codec {
    }
 
    @Override
-   void readFrom(ByteBuffer2 buffer, short dummy) {
+   void decode(ByteBuffer2 buffer, short dummy) {
       try {
          // The field order must match the write side, because every read variant consumes the same
          // 8 bytes.
@@ -39,7 +39,7 @@ public class RectRecord extends Codec {
       }
    }
 
-   RectRecord(SceneLoader2 loader) {
+   RectRecord(OuterCodec loader) {
       try {
          this.outer = loader;
          // x starts as the value readFrom would store on reading -1.
@@ -50,12 +50,12 @@ public class RectRecord extends Codec {
    }
 
    @Override
-   void writeCurrent(PackedRecordTable table) {
+   void copyTo(PackedRecordTable table) {
       table.writeBitsChecked(821253967 * this.x, -1703857553 * this.y, 1941265665 * this.width, 1051924331 * this.height, (byte)0);
    }
 
    @Override
-   void readPacked(ByteBuffer2 buffer) {
+   void read(ByteBuffer2 buffer) {
       this.x = 1332699055 * buffer.readUnsignedShort((byte) -50);
       this.y = -2057147249 * buffer.readIntBE((byte)1);
       this.width = 722707201 * buffer.readUnsignedByte(-2098121303);
@@ -63,7 +63,7 @@ public class RectRecord extends Codec {
    }
 
    @Override
-   void readCompact(ByteBuffer2 buffer) {
+   void parse(ByteBuffer2 buffer) {
       this.x = 1332699055 * buffer.readUnsignedShort((byte)10);
       this.y = -2057147249 * buffer.readIntBE((byte)1);
       this.width = 722707201 * buffer.readUnsignedByte(1743247156);
@@ -71,7 +71,7 @@ public class RectRecord extends Codec {
    }
 
    @Override
-   void readBase(ByteBuffer2 buffer) {
+   void load(ByteBuffer2 buffer) {
       this.x = 1332699055 * buffer.readUnsignedShort((byte)105);
       this.y = -2057147249 * buffer.readIntBE((byte)1);
       this.width = 722707201 * buffer.readUnsignedByte(733760949);

@@ -13,7 +13,7 @@ public class RectSyncEntry extends Codec {
 	int originX;
 
 	int originY;
-	final SceneLoader2 outer;
+	final OuterCodec outer;
 
 	@Override
 	void read(ByteBuffer2 buffer) {
@@ -55,7 +55,7 @@ public class RectSyncEntry extends Codec {
 				this.height * -1935559539, 514831460);
 	}
 
-	RectSyncEntry(SceneLoader2 owner) {
+	RectSyncEntry(OuterCodec owner) {
 		super();
 		try {
 			this.outer = owner;

@@ -99,7 +99,7 @@ final class RegionArray implements ResourceProvider {
    static final void pushFieldHash(ScriptState state, int cap) {
       try {
          NpcDefinition entity = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).location;
-         ModelList cache = client.lookupEntity(entity);
+         ComponentEvents cache = client.getFlags(entity);
          state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = cache.getHash((byte)-23);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "k.qx(" + ')');

@@ -28,7 +28,7 @@ public final class RenderStateDrawer extends AbstractAnimator {
       renderer.setColorOperation(0, Mode2.MODE_ONE);
       renderer.setAlphaOperation(0, Mode2.MODE_ONE);
       renderer.setTextureWrap(Mode3.FIRST, Mode3.FIRST);
-      renderer.getTextureTransform().set(this.commands);
+      renderer.getTextureTransform().copyFrom(this.commands);
       renderer.setTextureCoordSource(Phase.EARLY);
    }
 
@@ -55,7 +55,7 @@ public final class RenderStateDrawer extends AbstractAnimator {
       renderer.setColorOperation(0, Mode2.MODE_ONE);
       renderer.setAlphaOperation(0, Mode2.MODE_ONE);
       renderer.setTextureWrap(Mode3.FIRST, Mode3.FIRST);
-      renderer.getTextureTransform().set(this.commands);
+      renderer.getTextureTransform().copyFrom(this.commands);
       renderer.setTextureCoordSource(Phase.EARLY);
    }
 
@@ -85,7 +85,7 @@ public final class RenderStateDrawer extends AbstractAnimator {
       renderer.setColorOperation(0, Mode2.MODE_ONE);
       renderer.setAlphaOperation(0, Mode2.MODE_ONE);
       renderer.setTextureWrap(Mode3.FIRST, Mode3.FIRST);
-      renderer.getTextureTransform().set(this.commands);
+      renderer.getTextureTransform().copyFrom(this.commands);
       renderer.setTextureCoordSource(Phase.EARLY);
    }
 
@@ -100,7 +100,7 @@ public final class RenderStateDrawer extends AbstractAnimator {
       renderer.setColorOperation(0, Mode2.MODE_ONE);
       renderer.setAlphaOperation(0, Mode2.MODE_ONE);
       renderer.setTextureWrap(Mode3.FIRST, Mode3.FIRST);
-      renderer.getTextureTransform().set(this.commands);
+      renderer.getTextureTransform().copyFrom(this.commands);
       renderer.setTextureCoordSource(Phase.EARLY);
    }
 
@@ -110,7 +110,7 @@ public final class RenderStateDrawer extends AbstractAnimator {
       renderer.setColorOperation(0, Mode2.MODE_ONE);
       renderer.setAlphaOperation(0, Mode2.MODE_ONE);
       renderer.setTextureWrap(Mode3.FIRST, Mode3.FIRST);
-      renderer.getTextureTransform().set(this.commands);
+      renderer.getTextureTransform().copyFrom(this.commands);
       renderer.setTextureCoordSource(Phase.EARLY);
    }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
 public class RequirementPair implements OptionFilter {
+	/** Made by the start-up loader. */
+	static PageCache pageCache;
 
 	final int typeId;
 

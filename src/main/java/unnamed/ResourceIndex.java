@@ -222,7 +222,7 @@ public class ResourceIndex {
                 if (FullScreen.frame != null) {
                     RefreshTask.fullScreenWidth = width * -1508849575;
                     RegionDescriptor.count = -2054545817 * height;
-                    ViewConfig.applyFullScreen(1842966479);
+                    ClientSync.saveWorldData();
                 }
             }
 

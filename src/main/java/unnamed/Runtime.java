@@ -654,7 +654,7 @@ public class Runtime extends ClientConfig3 {
 		if (actorInfo.highlight && -1 != entityDefinition2.sizeY * -1046848603) {
 			n7 = -1046848603 * entityDefinition2.sizeY;
 		}
-		FontSelection.current.drawText(entityDefinition2.displayName, n, n2, n4, n3, 0xFF000000 | n7, -931991231 * ScriptParser.textShadow, 1, 0, 0, null, null, null, 0, 0, -1098763903);
+		FontSelection.current.drawTextBox(entityDefinition2.displayName, n, n2, n4, n3, 0xFF000000 | n7, -931991231 * ScriptParser.textShadow, 1, 0, 0, null, null, null, 0, 0, -1098763903);
 	}
 
 	/**
@@ -792,7 +792,7 @@ public class Runtime extends ClientConfig3 {
 		if (actorInfo.highlight && -1 != entityDefinition2.sizeY * -1046848603) {
 			n7 = -1046848603 * entityDefinition2.sizeY;
 		}
-		FontSelection.current.drawText(entityDefinition2.displayName, n, n2, n4, n3, 0xFF000000 | n7, -931991231 * ScriptParser.textShadow, 1, 0, 0, null, null, null, 0, 0, -1477326130);
+		FontSelection.current.drawTextBox(entityDefinition2.displayName, n, n2, n4, n3, 0xFF000000 | n7, -931991231 * ScriptParser.textShadow, 1, 0, 0, null, null, null, 0, 0, -1477326130);
 	}
 
 	/**
@@ -1526,7 +1526,7 @@ public class Runtime extends ClientConfig3 {
 		if (actorInfo.highlight && -1 != entityDefinition2.sizeY * -1046848603) {
 			n7 = -1046848603 * entityDefinition2.sizeY;
 		}
-		FontSelection.current.drawText(entityDefinition2.displayName, n, n2, n4, n3, 0xFF000000 | n7, -931991231 * ScriptParser.textShadow, 1, 0, 0, null, null, null, 0, 0, -1860208248);
+		FontSelection.current.drawTextBox(entityDefinition2.displayName, n, n2, n4, n3, 0xFF000000 | n7, -931991231 * ScriptParser.textShadow, 1, 0, 0, null, null, null, 0, 0, -1860208248);
 	}
 
 	public static void tickQueue() {
@@ -3005,7 +3005,7 @@ public class Runtime extends ClientConfig3 {
 			if (entityDefinition2.pitch * -665135791 != 0) {
 				g.drawRect(n9, n10, n11 - n9, n12 - n10, entityDefinition2.pitch * -665135791, (byte) 50);
 			}
-			FontSelection.current.drawText(entityDefinition2.displayName, n7, n8, n5, n6, 0xFF000000 | 2103667337 * entityDefinition2.sizeX, ScriptParser.textShadow * -931991231, 1, 0, 0, null, null, null, 0, 0, -1525031372);
+			FontSelection.current.drawTextBox(entityDefinition2.displayName, n7, n8, n5, n6, 0xFF000000 | 2103667337 * entityDefinition2.sizeX, ScriptParser.textShadow * -931991231, 1, 0, 0, null, null, null, 0, 0, -1525031372);
 		}
 		if (-1 != entityDefinition2.baseModelId * 576330389 || entityDefinition2.displayName != null) {
 			SceneEntry e = new SceneEntry(actorInfo);

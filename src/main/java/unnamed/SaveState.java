@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * Holds one block per saved client setting, read from and written to a compact byte layout with
- * one leading version byte. Four fields are mirrors of others: statsBackup of stats, tradeListView
- * of tradeList, equipment of bag, storedLevel of level. They are never written out and are rebuilt
+ * one leading version byte. Four fields are mirrors of others: statsBackup of screenSize, tradeListView
+ * of shadows, rendererChoice of activeRenderer, storedLevel of level. They are never written out and are rebuilt
  * from their source on load or reset.
  */
 public class SaveState extends AbstractEngine {
@@ -1668,7 +1668,7 @@ public class SaveState extends AbstractEngine {
    static final void processQueue(ScriptState script, int unused) {
       try {
          CachePersistence.preferences.setOption(CachePersistence.preferences.entry, script.intStack[(script.intStackSize -= 1649055365) * 2086400589], -631315511);
-         Refresher.refresh(1842966479);
+         ClientSync.saveWorldData();
          client.scriptPending = false;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "ahm.ana(" + ')');

@@ -97,7 +97,7 @@ public class ScaleMode implements EnumValue {
             // detail option is reset to 0 and the display mode is set instead.
             if (Settings.current.autoSetupOption.getValue(1526939581) != 0) {
                 Settings.current.setInt(Settings.current.detailOption, 0, -206163736);
-                DisplayMode.set(0, false, 402529453);
+                RecycledNode.sendSetting(0, false, 402529453);
             } else {
                 Settings.current.setBoolean(Settings.current.autoSetupOption, true, (short) -8365);
             }

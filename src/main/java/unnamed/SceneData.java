@@ -24,6 +24,17 @@ public class SceneData {
 	/** Scenery per tile; an object is listed on every tile of its footprint. Lists are made on first use. */
 	final java.util.ArrayList[][][] tileObjects;
 	final BlockerSet blockers = new BlockerSet();
+	/** The ambient sound emitters placed with the map, in the order they were added. */
+	final java.util.ArrayList sounds = new java.util.ArrayList();
+	/**
+	 * Per-tile flags of the area around the view, indexed by (tile x - offsetX + offsetBase) and
+	 * (tile z - offsetZ + offsetBase). offsetX is read with -862902181, offsetZ with -833368035 and
+	 * offsetBase with 1126097487; all start at 0, so a new scene indexes its tiles directly.
+	 */
+	boolean[][] blockedGrid;
+	int offsetX;
+	int offsetZ;
+	int offsetBase;
 
 	SceneData(int planes, int sizeX, int sizeZ, int tileShift) {
 		this.planes = planes;
@@ -37,6 +48,7 @@ public class SceneData {
 		this.floorDecorations = new SceneNode[planes][sizeX][sizeZ];
 		this.wallOffsets = new int[planes][sizeX][sizeZ];
 		this.tileObjects = new java.util.ArrayList[planes][sizeX][sizeZ];
+		this.blockedGrid = new boolean[sizeX][sizeZ];
 	}
 
 	/**
@@ -92,6 +104,10 @@ public class SceneData {
 				}
 			}
 		}
+	}
+
+	void addSound(ToneSynth sound, int guard) {
+		this.sounds.add(sound);
 	}
 
 	/** The first wall on the tile, or null. */

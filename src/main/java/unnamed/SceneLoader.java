@@ -23,7 +23,7 @@ final class SceneLoader implements TileSource {
     public FileEntry getTileAt2D(int id, int unused) {
         try {
             // All four tile getters differ only in the byte argument passed to getEntry.
-            return ModelData.assetLoader.getEntry(id, (byte) -6);
+            return ModelData.assetLoader.loadFileCopy(id, (byte) -6);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "ib.y(" + ')');
         }
@@ -31,17 +31,17 @@ final class SceneLoader implements TileSource {
 
     @Override
     public FileEntry getTileByKey(int key) {
-        return ModelData.assetLoader.getEntry(key, (byte) -42);
+        return ModelData.assetLoader.loadFileCopy(key, (byte) -42);
     }
 
     @Override
     public FileEntry getTileByIndex(int index) {
-        return ModelData.assetLoader.getEntry(index, (byte) -35);
+        return ModelData.assetLoader.loadFileCopy(index, (byte) -35);
     }
 
     @Override
     public FileEntry getTileAt(int id) {
-        return ModelData.assetLoader.getEntry(id, (byte) -109);
+        return ModelData.assetLoader.loadFileCopy(id, (byte) -109);
     }
 
     static final void runLoadLayer(ScriptState state, byte unused) {

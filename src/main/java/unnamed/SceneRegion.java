@@ -113,8 +113,8 @@ public class SceneRegion {
     void computeLocations(SceneData sceneData) {
         // The previous list is discarded, so repeated calls rebuild it rather than append to it.
         sceneObjects = new LinkedList();
-        Utf8Reader collisionMap = client.worldMap.getCollisionMap(-1137645786);
-        Tile origin = client.worldMap.getBaseTile(722871906);
+        Utf8Reader collisionMap = client.scene.getCollisionMap(-1137645786);
+        Tile origin = client.scene.getBaseTile(722871906);
         // Point 0 is only a starting position and is never added itself. This reads tileXs[0], so
         // an empty footprint throws here; populateScene checks for that first.
         Tile cursor = new Tile(ClientVars.plane * 1613935135, tileXs[0], tileYs[0]);
@@ -164,8 +164,8 @@ public class SceneRegion {
     /** Generates the scene objects contained within the region. */
     void computeLocationsSafe(SceneData sceneData) {
         sceneObjects = new LinkedList();
-        Utf8Reader collisionMap = client.worldMap.getCollisionMap(-1298264137);
-        Tile origin = client.worldMap.getBaseTile(-987602074);
+        Utf8Reader collisionMap = client.scene.getCollisionMap(-1298264137);
+        Tile origin = client.scene.getBaseTile(-987602074);
         Tile cursor = new Tile(ClientVars.plane * 1613935135, tileXs[0], tileYs[0]);
         for (int index = 1; index < pointCount * -1400937969; index++) {
             Tile node = new Tile(ClientVars.plane * 1613935135, tileXs[index], tileYs[index]);
@@ -229,8 +229,8 @@ public class SceneRegion {
     void buildObjectList(SceneData sceneData, byte mode) {
         try {
             sceneObjects = new LinkedList();
-            Utf8Reader collisionMap = client.worldMap.getCollisionMap(-1959396777);
-            Tile origin = client.worldMap.getBaseTile(-1514199247);
+            Utf8Reader collisionMap = client.scene.getCollisionMap(-1959396777);
+            Tile origin = client.scene.getBaseTile(-1514199247);
             Tile cursor = new Tile(ClientVars.plane * 1613935135, tileXs[0], tileYs[0]);
             for (int index = 1; index < pointCount * -1400937969; index++) {
                 Tile node = new Tile(ClientVars.plane * 1613935135, tileXs[index], tileYs[index]);

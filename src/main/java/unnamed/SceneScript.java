@@ -24,7 +24,7 @@ public class SceneScript {
             // whole script.
             for (int type = buf.readUnsignedByte(-2097288090); type != 0; type = buf.readUnsignedByte(1518690832)) {
                 Object entry;
-                switch (((CategoryType) Cast.findById(CategoryType.all(2136989855), type, -1260565220)).index * 659498191) {
+                switch (((CategoryType) EnumLookup.forId(CategoryType.all(2136989855), type, -1260565220)).index * 659498191) {
                     case 0:
                         entry = new NameSettings(this, buf);
                         break;
@@ -238,10 +238,10 @@ public class SceneScript {
 
             // Subinterfaces are closed while walking the table. If a node is no longer valid, the
             // walk restarts from the first node and stops once the table is empty.
-            for (ChatLog node = (ChatLog) client.subInterfaces.firstNodeAt(-811782161);
-                 node != null; node = (ChatLog) client.subInterfaces.nextNode(-1959211574)) {
+            for (ChatLog node = (ChatLog) client.openInterfaces.firstNodeAt(-811782161);
+                 node != null; node = (ChatLog) client.openInterfaces.nextNode(-1959211574)) {
                 if (!node.isLinked((byte) 80)) {
-                    node = (ChatLog) client.subInterfaces.firstNodeAt(-112698434);
+                    node = (ChatLog) client.openInterfaces.firstNodeAt(-112698434);
                     if (node == null) {
                         break;
                     }
@@ -252,7 +252,7 @@ public class SceneScript {
 
             // The table is replaced only after every subinterface has been closed.
             client.rootInterface = 1263493811;
-            client.subInterfaces = new NodeHashTable(8);
+            client.openInterfaces = new NodeHashTable(8);
             MenuState.reset((short) 23981);
             client.selectedNode = null;
 
@@ -307,12 +307,12 @@ public class SceneScript {
         try {
             actor.modelType = -1708237755;
             // Pops one model id.
-            actor.modelId = -101472897 * state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
+            actor.interactionId = -101472897 * state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
             Widgets.invalidate(actor, -1456359610);
             // The event fires only for a top-level component (childIndex -1) whose list is not
             // cached.
             if (-1 == 1853260671 * actor.childIndex && !list.isCached) {
-                WidgetEvents.fire(-1462015615 * actor.id, 1706213474);
+                WidgetEvents.fire(-1462015615 * actor.hashSaltA, 1706213474);
             }
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "fj.dt(" + ')');

@@ -22,6 +22,10 @@ public class SceneTileLoader {
 	ResourceLoader2 primaryLoc;
 	ResourceLoader2 secondaryLoc;
 	static int sharedState;
+	/**
+	 * The camera height (read through 1820829721).
+	 */
+	static int pendingCount;
 
 	/**
 	 * Any of the three reset methods must run before a resolve call will look the templates up
@@ -400,9 +404,9 @@ public class SceneTileLoader {
 
 					FontMetrics2 font;
 
-					font = FontFactory.loadMetrics(FontLoader.regular, MapHints.tileSize * -1330684837, 0, -1486467828);
+					font = FontFactory.loadMetrics(FontLoader.regular, MapHints.p12Full * -1330684837, 0, -1486467828);
 
-					Font2 font_Large = displayFunc.createFontRenderer(font, SpriteFactory.loadSprite(AssetLoader.archive, -1330684837 * MapHints.tileSize, 0), true);
+					Font2 font_Large = displayFunc.createFontRenderer(font, SpriteFactory.loadSprite(AssetLoader.archive, -1330684837 * MapHints.p12Full, 0), true);
 
 					ScriptOps2.drawBorders(370258141);
 					StreamDecoder.drawTextBox(loadingText, true, displayFunc, font_Large, font, -1214475227);
@@ -423,7 +427,7 @@ public class SceneTileLoader {
 					                                            PacketWriter.defaultCache,
 					                                            Build.buildConfig,
 					                                            NewsLoader.secondaryArchive,
-					                                            CachePersistence.preferences.primary.read((short) 149) * 2,
+					                                            CachePersistence.preferences.screenSize.getValue((short) 149) * 2,
 					                                            (byte) -30);
 					if (SceneBase.activeCache.isAvailable()) {
 						boolean respond_256 = true;
@@ -459,8 +463,8 @@ public class SceneTileLoader {
 
 					// The fallback mode must be read before the layout is reset to 0 on the next
 					// line.
-					int fallbackMode = CachePersistence.preferences.layout.getCount(1526939581);
-					CachePersistence.preferences.apply(CachePersistence.preferences.layout, 0, 1114380007);
+					int fallbackMode = CachePersistence.preferences.activeRenderer.getValue(1526939581);
+					CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, 0, 1114380007);
 					if (null != displayFunc) {
 						try {
 							displayFunc.release(-2046257165);
@@ -489,16 +493,16 @@ public class SceneTileLoader {
 				                                            PacketWriter.defaultCache,
 				                                            Build.buildConfig,
 				                                            NewsLoader.secondaryArchive,
-				                                            CachePersistence.preferences.primary.read((short) 149) * 2,
+				                                            CachePersistence.preferences.screenSize.getValue((short) 149) * 2,
 				                                            (byte) 49);
 				if (loadingText != null) {
 					SceneBase.activeCache.setViewport(1, 0);
 
 					FontMetrics2 metrics;
 
-					metrics = FontFactory.loadMetrics(FontLoader.regular, -1330684837 * MapHints.tileSize, 0, -571859574);
+					metrics = FontFactory.loadMetrics(FontLoader.regular, -1330684837 * MapHints.p12Full, 0, -571859574);
 
-					Font2 largeFont = SceneBase.activeCache.loadFont(metrics, SpriteFactory.loadSprite(AssetLoader.archive, -1330684837 * MapHints.tileSize, 0), true);
+					Font2 largeFont = SceneBase.activeCache.createFontRenderer(metrics, SpriteFactory.loadSprite(AssetLoader.archive, -1330684837 * MapHints.p12Full, 0), true);
 
 
 					ScriptOps2.drawBorders(-503845483);
@@ -509,25 +513,25 @@ public class SceneTileLoader {
 			// With cache set, the layout flag is cleared before the layout is applied. Without it,
 			// the flag is set after applying.
 			if (cache) {
-				CachePersistence.preferences.setLayoutFlag(CachePersistence.preferences.layout, !cache, (short) 734);
+				CachePersistence.preferences.reapplyOption(CachePersistence.preferences.activeRenderer, !cache, (short) 734);
 			}
 
-			CachePersistence.preferences.apply(CachePersistence.preferences.layout, regionId, 389918851);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, regionId, 389918851);
 
 			if (!cache) {
-				CachePersistence.preferences.setLayoutFlag(CachePersistence.preferences.layout, !cache, (short) -1171);
+				CachePersistence.preferences.reapplyOption(CachePersistence.preferences.activeRenderer, !cache, (short) -1171);
 			}
 
 			GameUtil.clearState((short) 298);
 			SceneBase.activeCache.setTimeout(20000);
 			SceneBase.activeCache.setMode(32);
-			client.sceneManager.prepare((short) -5475);
-			if (SceneBase.activeCache.isReady()) {
+			client.scene.prepare((short) -5475);
+			if (SceneBase.activeCache.isReady(0)) {
 				SortOrder.applyToggle(1 == CachePersistence.preferences.modes.read((byte) -8), 2087059933);
 			}
 
-			client.sceneManager.setRefresh(true, -1179793860);
-			client.sceneManager.getLayer(-89048585).setFlag(-831182930);
+			client.scene.setRefresh(true, -1179793860);
+			client.scene.getLayer(-89048585).setFlag(-831182930);
 
 			ResourceLoader.initRegions((byte) -51);
 
@@ -547,7 +551,7 @@ public class SceneTileLoader {
 	 */
 	static Actor findLargestLocAt(int plane, int x, int y, short unused) {
 		try {
-			ScriptOps8 tile = client.sceneManager.getGrid(13438587).tiles[plane][x][y];
+			ScriptOps8 tile = client.scene.getGrid(13438587).tiles[plane][x][y];
 			if (null == tile) {
 				return null;
 			} else {
@@ -595,21 +599,21 @@ public class SceneTileLoader {
 	 */
 	public static void updateTileObjects(int plane, int x, int y, int unused) {
 		try {
-			Tile base = client.sceneManager.getBaseTile(64111712);
+			Tile base = client.scene.getBaseTile(64111712);
 			int worldX = x + base.x * -223336775;
 			int worldY = y + 2078507111 * base.y;
-			if (client.sceneManager.getGrid(444592723) != null && client.sceneManager.getMode(1997995794) != ModeConstants.NONE &&
-			    x >= 0 && y >= 0 && x < client.sceneManager.getWidth((byte) -44) && y < client.sceneManager.getHeight((byte) 0)) {
+			if (client.scene.getGrid(444592723) != null && client.scene.getMode(1997995794) != ModeConstants.NONE &&
+			    x >= 0 && y >= 0 && x < client.scene.getWidth((byte) -44) && y < client.scene.getHeight((byte) 0)) {
 				// The cache key packs plane from bit 28 and world y from bit 14, so world x and y
 				// must each stay below 16384, or keys collide.
 				MinimapRenderer entry = (MinimapRenderer) client.objectCache.lookup(plane << 28 |
 				                                                                   worldY << 14 | worldX);
 				if (entry == null) {
-					client.sceneManager.getGrid(-318593500).clearAt(plane, x, y, (byte) -4);
+					client.scene.getGrid(-318593500).clearAt(plane, x, y, (byte) -4);
 				} else {
 					IndexedSlot slot = (IndexedSlot) entry.drawBuffer.first(1186596068);
 					if (slot == null) {
-						client.sceneManager.getGrid(742889789).clearAt(plane, x, y, (byte) -112);
+						client.scene.getGrid(742889789).clearAt(plane, x, y, (byte) -112);
 					} else {
 						int oldPrimaryId = -1;
 						int oldSecondaryId = -1;
@@ -621,13 +625,13 @@ public class SceneTileLoader {
 
 						// clearAt hands back the sprite it removed, which is reused here so its
 						// old ids and models can be carried over.
-						SpriteEntity sprite = (SpriteEntity) client.sceneManager.getGrid(-1098549371).clearAt(plane, x, y, (byte) -66);
+						SpriteEntity sprite = (SpriteEntity) client.scene.getGrid(-1098549371).clearAt(plane, x, y, (byte) -66);
 						if (sprite == null) {
 							// Java masks an int shift count to five bits, so x << 265 equals x <<
 							// 9, the same 512-unit scale as the height lookup.
-							sprite = new SpriteEntity(client.sceneManager.getGrid(-772181411),
+							sprite = new SpriteEntity(client.scene.getGrid(-772181411),
 							                         x << 265,
-							                         client.sceneManager.getGrid(79321309).levels[plane].heightAt(x, y, 0x10000),
+							                         client.scene.getGrid(79321309).levels[plane].heightAt(x, y, 0x10000),
 							                         y << 265, plane, plane);
 						} else {
 							oldPrimaryId = 1350703245 * sprite.primaryId;
@@ -643,7 +647,7 @@ public class SceneTileLoader {
 							sprite.secondaryId = 655808625;
 							sprite.tertiaryId = -1331167083;
 
-							sprite.scene = client.sceneManager.getGrid(825217235);
+							sprite.scene = client.scene.getGrid(825217235);
 						}
 
 						sprite.primaryId = slot.index * 1651550691;
@@ -730,11 +734,11 @@ public class SceneTileLoader {
 						sprite.layer = (byte) plane;
 						sprite.frame = (byte) plane;
 						// frame is one above plane where the collision map marks this tile.
-						if (client.sceneManager.getCollision(-72718597).containsAt(x, y, 1935467864)) {
+						if (client.scene.getCollision(-72718597).containsAt(x, y, 1935467864)) {
 							sprite.frame++;
 						}
 
-						client.sceneManager.getGrid(1151510565).placeSprite(plane, x, y, height, sprite, -1775234998);
+						client.scene.getGrid(1151510565).placeSprite(plane, x, y, height, sprite, -1775234998);
 					}
 				}
 			}

@@ -7,6 +7,8 @@ package unnamed;
  * methods has run.
  */
 public class SceneTiles {
+	/** Made by the start-up loader. */
+	static SceneLoader sceneLoader;
    /**
     * Indexed as `tiles[x][y]` in the same tile units that findTileAt computes; an out-of-range
     * index throws rather than being clamped.
@@ -207,8 +209,8 @@ public class SceneTiles {
             tileY = scene.getHeight((byte)0) >> 4;
          }
       } else {
-         tileX = -1521821679 * Preferences.cameraX >> 12;
-         tileY = 300002571 * ClientConfig.cameraZ >> 12;
+         tileX = -1521821679 * MapEdgeSettings.cameraX >> 12;
+         tileY = 300002571 * CameraPosition.z >> 12;
       }
 
       tile = this.tiles[tileX][tileY];
@@ -447,8 +449,8 @@ public class SceneTiles {
             tileY = scene.getHeight((byte)0) >> 4;
          }
       } else {
-         tileX = -1521821679 * Preferences.cameraX >> 12;
-         tileY = 300002571 * ClientConfig.cameraZ >> 12;
+         tileX = -1521821679 * MapEdgeSettings.cameraX >> 12;
+         tileY = 300002571 * CameraPosition.z >> 12;
       }
 
       tile = this.tiles[tileX][tileY];
@@ -761,8 +763,8 @@ public class SceneTiles {
          } else {
             // On the login and loading screens the camera position decides the tile, shifted down
             // by 12 bits.
-            tileX = -1521821679 * Preferences.cameraX >> 12;
-            tileY = 300002571 * ClientConfig.cameraZ >> 12;
+            tileX = -1521821679 * MapEdgeSettings.cameraX >> 12;
+            tileY = 300002571 * CameraPosition.z >> 12;
          }
 
          tile = this.tiles[tileX][tileY];
@@ -1055,11 +1057,11 @@ public class SceneTiles {
 
          int mouseX = InputState.current.getX(1799099506);
          int mouseY = InputState.current.getY(780937145);
-         EntityRef pointer = (EntityRef)client.pointerQueue.peekLast(-76343859);
+         Target pointer = (Target)client.pointerQueue.peekLast(-76343859);
          // The most recent queued pointer event takes the place of the live mouse position.
          if(pointer != null) {
             mouseX = pointer.getX((byte)0);
-            mouseY = pointer.getY(-691892499);
+            mouseY = pointer.getY((byte) -45);
          }
 
          // While this drag mode is active, the drag area covers the whole canvas from the top-left
@@ -1073,7 +1075,7 @@ public class SceneTiles {
          }
 
          Dispatcher.drawInterface(null, client.rootInterface * -498080891, 0, 0, LoaderState.baseOffset * -317090421, -1727786011 * ClientSession.canvasHeight, 0, 0, mouseX, mouseY, 1187916502);
-         if(null != IndexedEntry.cursorEntity) {
+         if(null != ClientController.cursorEntity) {
             EffectVariant04.updateCursor(mouseX, mouseY, 166819902);
          }
 

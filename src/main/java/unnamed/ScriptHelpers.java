@@ -94,7 +94,7 @@ public class ScriptHelpers {
       try {
          // Pops one int and stores it under the active key. The refresh runs only after the store.
          CachePersistence.preferences.setValue(CachePersistence.preferences.activeKey, state.intStack[(state.intStackSize -= 1649055365) * 2086400589], -1388846313);
-         Refresher.refresh(1842966479);
+         ClientSync.saveWorldData();
       } catch (RuntimeException exception) {
          throw SegmentState.wrapException(exception, "wz.aok(" + ')');
       }

@@ -5,6 +5,8 @@ package unnamed;
  * constructor.
  */
 public class ScriptOpcodes {
+	/** Made by the start-up loader. */
+	static DataLookup dataLookup;
     final String token;
     final String password;
     final String username;

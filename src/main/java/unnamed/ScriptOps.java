@@ -75,10 +75,10 @@ public class ScriptOps {
 		try {
 			// A menu is opened only when none is pending, so an existing pending menu is never
 			// replaced.
-			if (client.lookupMenu(def).isHover((short) 3093) && null == client.pendingMenu) {
+			if (client.getFlags(def).isHover((short) 3093) && null == client.pendingMenu) {
 				// Tiles are prepared before the entry is looked up at the same coordinates.
-				TileSet.prepare(-1462015615 * def.tileX, 1853260671 * def.tileY, 954096957);
-				client.pendingMenu = SceneUtil.getEntry(def.tileX * -1462015615, def.tileY * 1853260671, (byte) -76);
+				TileSet.prepare(-1462015615 * def.hashSaltA, 1853260671 * def.tileY, 954096957);
+				client.pendingMenu = SceneUtil.getEntry(def.hashSaltA * -1462015615, def.tileY * 1853260671, (byte) -76);
 				PlayerMover.attach(client.pendingMenu, -2012950807);
 			}
 

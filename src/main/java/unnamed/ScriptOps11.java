@@ -45,7 +45,7 @@ public class ScriptOps11 {
             CachePersistence.preferences.setOption(CachePersistence.preferences.modeA, enabled ? 2 : 1, 61053732);
             CachePersistence.preferences.setOption(CachePersistence.preferences.modeB, enabled ? 2 : 1, -1962086663);
             CameraController2.refreshCameraState((byte) 74);
-            ViewConfig.refresh(1842966479);
+            ClientSync.saveWorldData();
             // Cleared last, after the refreshes have run.
             client.refreshPending = false;
         } catch (RuntimeException ex) {

@@ -196,7 +196,7 @@ public class ScriptOps2 {
       try {
          FontMetrics2 metrics = npc.getLocation(ScriptHandler2.sharedQueue, client.clientState, (byte) -86);
          int value = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-         Point point = metrics.computePosition(npc.examineText, npc.animIndex * 2003669791, 1962490741 * npc.walkAnimA, value, CollisionMap.current, (byte) -7);
+         Point point = metrics.computePosition(npc.examineText, npc.width * 2003669791, 1962490741 * npc.walkAnimA, value, CollisionMap.current, (byte) -7);
          // Incrementing first and then subtracting 1 writes into the slot just above the old top.
          state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = point.x;
          state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = point.y;

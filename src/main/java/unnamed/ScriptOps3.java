@@ -76,12 +76,12 @@ public class ScriptOps3 {
     try {
       // Only tiles at least one step in from every edge are touched, so x and y run from 1 to size
       // minus 2.
-      if (x >= 1 && y >= 1 && x <= client.world.getSizeX((byte) -9) - 2 && y <= client.world.getSizeY((byte) 0) - 2) {
-        if (client.world.getTiles(1623838516) == null) {
+      if (x >= 1 && y >= 1 && x <= client.scene.getSizeX((byte) -9) - 2 && y <= client.scene.getSizeY((byte) 0) - 2) {
+        if (client.scene.getTiles(1623838516) == null) {
           return;
         }
 
-        Renderable2 renderable = client.world.getScene(2143898289).getObjectAt(plane, group, x, y, -112025168);
+        Renderable2 renderable = client.scene.getScene(2143898289).getObjectAt(plane, group, x, y, -112025168);
         if (renderable != null) {
           // Only these four renderable types take the model data. Any other object at the tile is
           // left unchanged.

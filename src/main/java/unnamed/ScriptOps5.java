@@ -54,19 +54,19 @@ public class ScriptOps5 {
 				// Position is packed as two 14-bit coordinates
 				int tileX = packed >> 14 & 16383;
 				int tileY = packed & 16383;
-				Tile base = client.mapArea.getBase(-480439809);
-				tileX -= base.baseX * -223336775;
+				Tile base = client.scene.getBase(-480439809);
+				tileX -= base.x * -223336775;
 				if(tileX < 0) {
 					tileX = 0;
-				} else if(tileX >= client.mapArea.getWidth((byte) -61)) {
-					tileX = client.mapArea.getWidth((byte) 64);
+				} else if(tileX >= client.scene.getWidth((byte) -61)) {
+					tileX = client.scene.getWidth((byte) 64);
 				}
 
-				tileY -= base.baseY * 2078507111;
+				tileY -= base.y * 2078507111;
 				if(tileY < 0) {
 					tileY = 0;
-				} else if(tileY >= client.mapArea.getHeight((byte) 0)) {
-					tileY = client.mapArea.getHeight((byte) 0);
+				} else if(tileY >= client.scene.getHeight((byte) 0)) {
+					tileY = client.scene.getHeight((byte) 0);
 				}
 
 				// Tile to fine units at the tile centre. Example: relative x 10 gives (10 << 9) +

@@ -111,7 +111,7 @@ public class ScriptOps6 {
 
 			// A refresh happens only when the target slot is -1 and the context is not writable.
 			if (-1 == 1853260671 * actor.targetSlot && !context.writable) {
-				InterfaceRefresher.refresh(actor.targetId * -1462015615, 1429020410);
+				InterfaceRefresher.refresh(actor.hashSaltA * -1462015615, 1429020410);
 			}
 
 		} catch (RuntimeException exception) {

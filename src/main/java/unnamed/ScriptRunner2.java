@@ -22,7 +22,7 @@ public class ScriptRunner2 {
 			ValueAccessor accessor = (ValueAccessor) (0 == state.intOperands[2015319449 * state.programCounter] ? state.actionValues.get(component.owner) : state.playerValues.get(component.owner));
 			DataType type = component.handler.getBaseType((byte) 118);
 			// pops from the stack that matches the value type
-			if(DataType.NONE == type) {
+			if(DataType.INT == type) {
 				// For the GROUP_H key a hook runs before the new value is written.
 				if(ActionType.GROUP_H == component.owner) {
 					InputRules.beforeIntChange(component, -1789186995);
@@ -32,9 +32,9 @@ public class ScriptRunner2 {
 			} else if(DataType.LONG == type) {
 				accessor.setLong(component, state.longStack[(state.longSp -= -641685569) * -405321665]);
 			} else {
-				// Only INTEGER_TYPE reaches the object-stack path; any other type throws, and the
+				// Only STRING reaches the object-stack path; any other type throws, and the
 				// error is rethrown wrapped.
-				if(type != DataType.INTEGER_TYPE) {
+				if(type != DataType.STRING) {
 					throw new RuntimeException();
 				}
 

@@ -40,7 +40,7 @@ public class ScriptStack
 			int index = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			// Pushes an empty string when there is no selection or the index is past the counter.
 			// Either way exactly one string is pushed.
-			if (client.selection != null && index < -508178979 * CacheReader.counter) {
+			if (WorldSelector.sprites != null && index < -508178979 * ClanData.memberCount) {
 				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = WorldSelector.sprites[index].name;
 			} else {
 				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
@@ -71,7 +71,7 @@ public class ScriptStack
 			if (mode >= 1 && mode <= 2) {
 				Strings.persistence.store(Strings.persistence.keyA, mode, -901199298);
 				Strings.persistence.store(Strings.persistence.keyB, mode, -1891836314);
-				ViewConfig.refresh(1842966479);
+				ClientSync.saveWorldData();
 			}
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "va.air(" + ')');

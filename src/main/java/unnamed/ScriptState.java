@@ -8,7 +8,8 @@ import java.util.HashMap;
  * script's ops, and the two component slots that ops address (useSecondary picks which).
  * Pointers and counters are kept multiplied like every int field: intStackSize by 1649055365
  * (read through 2086400589), objectStackSize by 727162719 (-237077345), longSp by -641685569
- * (-405321665), programCounter by 926470487 (2015319449) and depth by -1125301851 (-1428701651).
+ * (-405321665), programCounter by -926470487 (2015319449; a run starts it at -1) and depth by
+ * -1125301851 (-1428701651).
  */
 public class ScriptState {
 	public int[] intStack = new int[1000];

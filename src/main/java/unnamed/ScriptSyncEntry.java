@@ -11,7 +11,7 @@ public class ScriptSyncEntry extends Codec {
 	String name;
 
 	int count;
-	final SceneLoader2 outer;
+	final OuterCodec outer;
 
 	@Override
 	void copyTo(PackedRecordTable table) {
@@ -37,7 +37,7 @@ public class ScriptSyncEntry extends Codec {
 		}
 	}
 
-	ScriptSyncEntry(SceneLoader2 owner) {
+	ScriptSyncEntry(OuterCodec owner) {
 		super();
 		try {
 			this.outer = owner;

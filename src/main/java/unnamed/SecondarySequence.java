@@ -16,6 +16,6 @@ public class SecondarySequence extends SequencePlayer {
 
 	@Override
 	void onFrameChanged(ModelDefinition seqDef, int frame, int dummy) {
-		GameHolder.projectiles.playAreaEffect(seqDef, frame, this.actor, 0);
+		TrackedUpdater.cache.playAreaEffect(seqDef, frame, this.actor, 0);
 	}
 }

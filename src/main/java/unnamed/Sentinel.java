@@ -87,16 +87,16 @@ public class Sentinel
 	
 	static final void fillTileFlags(byte flags, int zero) {
 		try{ 
-			byte[][][] tiles = client.worldMap.getTileBytes(1650141658);
+			byte[][][] tiles = client.scene.getTileBytes(1650141658);
 			if(null == tiles) {
 				// Allocated on first use with four levels sized to the current map.
-				tiles=new byte[4][client.worldMap.getSizeX((byte) 107)][client.worldMap.getSizeY((byte) 0)];
-				client.worldMap.setTileBytes(tiles, (byte) 82);
+				tiles=new byte[4][client.scene.getSizeX((byte) 107)][client.scene.getSizeY((byte) 0)];
+				client.scene.setTileBytes(tiles, (byte) 82);
 			}
 	
 			for(int level=0; level<4; ++level) {
-				for(int x=0; x<client.worldMap.getSizeX((byte) 2); ++x) {
-					for(int y=0; y<client.worldMap.getSizeY((byte) 0); ++y) {
+				for(int x=0; x<client.scene.getSizeX((byte) 2); ++x) {
+					for(int y=0; y<client.scene.getSizeY((byte) 0); ++y) {
 						tiles[level][x][y]=flags;
 					}
 				}
@@ -108,7 +108,7 @@ public class Sentinel
 	
 	public static final int getTileValue(int x, int y, int level, int dummy_35944) {
 		try {
-			if(client.worldMap.getScene(-1676179084)==null) {
+			if(client.scene.getScene(-1676179084)==null) {
 				return 0;
 			} else {
 				// Each tile spans 512 units, so x = 1300 falls in tile 2. Coordinates outside the
@@ -117,7 +117,7 @@ public class Sentinel
 				int tileY=y>>9;
 				// When level is below 3 and bit 2 of tileFlags[1] for the tile is set, the height
 				// comes from the level above.
-				return tileX>=0 && tileY>=0 && tileX<=client.worldMap.getSizeX((byte) 5)-1 && tileY<=client.worldMap.getSizeY((byte) 0)-1?((level < 3 && (client.worldMap.getSettings(-1427326704).tileFlags[1][tileX][tileY]&2) != 0)?client.worldMap.getScene(-1515923390).heightMaps[level+1].getHeight(x,y, (byte) -87):client.worldMap.getScene(-1515923390).heightMaps[level].getHeight(x,y, (byte) -87)):0;
+				return tileX>=0 && tileY>=0 && tileX<=client.scene.getSizeX((byte) 5)-1 && tileY<=client.scene.getSizeY((byte) 0)-1?((level < 3 && (client.scene.getSettings(-1427326704).tileFlags[1][tileX][tileY]&2) != 0)?client.scene.getScene(-1515923390).heightMaps[level+1].getHeight(x,y, (byte) -87):client.scene.getScene(-1515923390).heightMaps[level].getHeight(x,y, (byte) -87)):0;
 			}
 		} catch(RuntimeException e) {
 			throw SegmentState.wrapException(e,"y.iq(" + ')');
@@ -129,7 +129,7 @@ public class Sentinel
 			boolean move=false;
 	
 			if(unit.spawnPending) {
-				if(unit.currentId*-502136487<0 || ArrayUtil.isLoaded(client.worldMap.getLocLoader(-367216482),unit.currentId*-502136487,unit.currentData*1327594365,-1717417454)) {
+				if(unit.currentId*-502136487<0 || ArrayUtil.isLoaded(client.scene.getLocLoader(-367216482),unit.currentId*-502136487,unit.currentData*1327594365,-1717417454)) {
 					move=true;
 				}
 	
@@ -142,8 +142,8 @@ public class Sentinel
 	
 					unit.unlink(-595587098);
 				}
-			} else if(unit.pending && 1195946883* unit.tileX>=1 && 1690333235* unit.tileY>=1 && unit.tileX *1195946883<= client.worldMap.getSizeX((byte) 35) - 2 && 1690333235* unit.tileY<= client.worldMap.getSizeY((byte) 0) - 2) {
-				if(2034066805* unit.targetId<0 || ArrayUtil.isLoaded(client.worldMap.getLocLoader(-469460695),unit.targetId*2034066805,-1777173695* unit.data,742316811)) {
+			} else if(unit.pending && 1195946883* unit.tileX>=1 && 1690333235* unit.tileY>=1 && unit.tileX *1195946883<= client.scene.getSizeX((byte) 35) - 2 && 1690333235* unit.tileY<= client.scene.getSizeY((byte) 0) - 2) {
+				if(2034066805* unit.targetId<0 || ArrayUtil.isLoaded(client.scene.getLocLoader(-469460695),unit.targetId*2034066805,-1777173695* unit.data,742316811)) {
 					move=true;
 				}
 	

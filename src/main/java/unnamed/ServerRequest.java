@@ -5,6 +5,8 @@ package unnamed;
  * the same packet and differ only in the extra arguments they pass.
  */
 public class ServerRequest implements PacketSender2 {
+	/** Made by the start-up loader. */
+	static ConfigCache configCache;
 
    static String text;
    final SlotType2 source;

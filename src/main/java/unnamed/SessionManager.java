@@ -70,7 +70,7 @@ public class SessionManager {
         // single byte either way.
         if (category < 13) {
             client.reportFlagged = true;
-            ConfigDefinition.setDateCookie(1405039825);
+            ContextState.setDateCookie(1405039825);
         }
         // The login phase becomes PENDING on every send, whatever the category.
         loginPhase = LoginPhase.PENDING;
@@ -223,7 +223,7 @@ public class SessionManager {
         client.connection.enqueue(packet, (short) -16427);
         if (category < 13) {
             client.reportFlagged = true;
-            ConfigDefinition.setDateCookie(358002745);
+            ContextState.setDateCookie(358002745);
         }
         loginPhase = LoginPhase.PENDING;
     }
@@ -257,7 +257,7 @@ public class SessionManager {
         client.connection.enqueue(packet, (short) -3013);
         if (category < 13) {
             client.reportFlagged = true;
-            ConfigDefinition.setDateCookie(139598111);
+            ContextState.setDateCookie(139598111);
         }
         loginPhase = LoginPhase.PENDING;
     }
@@ -357,7 +357,7 @@ public class SessionManager {
         client.connection.enqueue(packet, (short) 3101);
         if (category < 13) {
             client.reportFlagged = true;
-            ConfigDefinition.setDateCookie(1723757073);
+            ContextState.setDateCookie(1723757073);
         }
         loginPhase = LoginPhase.PENDING;
     }

@@ -42,7 +42,7 @@ public class SlotTable implements ValueResolver, TileSource, StatSource {
 		FileEntry file = loader.loadFileCopy(id, (byte) -110);
 		// loadFileCopy must not return null, because its owner is read without a check. Only
 		// entries owned by GROUP_V are handed out.
-		if (file.owner.type != ActionType.GROUP_V) {
+		if (file.baseVar.owner != ActionType.GROUP_V) {
 			return null;
 		}
 		return file;
@@ -78,7 +78,7 @@ public class SlotTable implements ValueResolver, TileSource, StatSource {
 	public FileEntry getTileAt2D(int id, int dummy) {
 		try {
 			FileEntry file = this.loader.loadFileCopy(id, (byte) -60);
-			if (file.owner.type != ActionType.GROUP_V) {
+			if (file.baseVar.owner != ActionType.GROUP_V) {
 				return null;
 			} else {
 				return file;
@@ -149,7 +149,7 @@ public class SlotTable implements ValueResolver, TileSource, StatSource {
 	}
 
 	@Override
-	public int readSlotWidth(int slot, int dummy) {
+	public int getStatLevel(int slot, int dummy) {
 		try {
 			return slots[slot].getCachedClamped(client.useAlternate ? ByteChecksum.alternate : ByteChecksum.standard, -2119050018);
 		} catch (RuntimeException exc) {
@@ -198,7 +198,7 @@ public class SlotTable implements ValueResolver, TileSource, StatSource {
 	@Override
 	public FileEntry getTileAt(int id) {
 		FileEntry file = this.loader.loadFileCopy(id, (byte) -19);
-		if (file.owner.type != ActionType.GROUP_V) {
+		if (file.baseVar.owner != ActionType.GROUP_V) {
 			return null;
 		} else {
 			return file;
@@ -208,7 +208,7 @@ public class SlotTable implements ValueResolver, TileSource, StatSource {
 	@Override
 	public FileEntry getTileByKey(int id) {
 		FileEntry file = this.loader.loadFileCopy(id, (byte) -126);
-		if (file.owner.type != ActionType.GROUP_V) {
+		if (file.baseVar.owner != ActionType.GROUP_V) {
 			return null;
 		} else {
 			return file;
@@ -277,7 +277,7 @@ public class SlotTable implements ValueResolver, TileSource, StatSource {
 	public static int measureFrameRate(int maxCycles, int maxMillis, int dummy) {
 		try {
 			// A model id of -1 means no model is set, so report 1 without drawing.
-			if (ObjectDefinition4.sharedLoader.modelId * 1585713317 == -1) {
+			if (ObjectDefinition4.sharedLoader.offsetIndex * 1585713317 == -1) {
 				return 1;
 			}
 			// If the requested render mode is not current, try to apply it. Return -1 if the
@@ -291,7 +291,7 @@ public class SlotTable implements ValueResolver, TileSource, StatSource {
 			try {
 				Dimension size = ClientHolder.canvas.getSize();
 				StreamDecoder.drawTextBox(Strings.statusText.get(EffectBase.sharedCache, 33756480), true, SceneBase.activeCache, OutgoingPacket.sharedFont, TileEntry.defaultType, 1047386437);
-				MeshPart mesh = MeshPart.load(DefinitionLoader.sharedStore, 1585713317 * ObjectDefinition4.sharedLoader.modelId, 0);
+				MeshPart mesh = MeshPart.load(DefinitionLoader.sharedStore, 1585713317 * ObjectDefinition4.sharedLoader.offsetIndex, 0);
 				long start = Clock.now(-1174554725);
 				SceneBase.activeCache.resetState();
 				client.cameraMatrix.setTranslation(0.0F, 256.0F, 0.0F);

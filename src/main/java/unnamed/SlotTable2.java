@@ -9,6 +9,8 @@ import java.util.Map;
  * Entries are added here but never removed.
  */
 public class SlotTable2 {
+	/** Made by the start-up loader. */
+	static ClientSource source;
 
 	Map entries;
 	ScriptHandler handler;
@@ -234,7 +236,7 @@ public class SlotTable2 {
 				client.itemSprites.put(sprite, spriteId);
 			}
 
-			ColorVector position = actor.getTransform().position;
+			ColorVector position = actor.getState().position;
 			ClientPackets.computeMinimapOffset(actor.level, (int) position.x, (int) position.z, actor.getSize(-166665270) * 256, 0, false, false, (byte) 0);
 			int drawX = (int) (client.screenCoords[0] + (float) offsetX - 18.0F);
 			// Base offset: x moves left by 18 and y moves up by 16 + 54 = 70 from the projected

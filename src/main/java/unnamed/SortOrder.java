@@ -85,7 +85,7 @@ public class SortOrder implements IntValue {
 
             if (enable != active) {
                CachePersistence.preferences.setOption(CachePersistence.preferences.toggleOption, enable ? 1 : 0, -2028936386);
-               ViewConfig.refresh(1842966479);
+               ClientSync.saveWorldData();
                return true;
             } else {
                return false;

@@ -84,6 +84,6 @@ public class SpeedLimitedTrack extends KeyframeTrack {
     }
 
     @Override
-    void readExtra(ByteBuffer2 buffer, int count) {
+    void attachDefinitionAlt(ByteBuffer2 buffer, int count) {
     }
 }

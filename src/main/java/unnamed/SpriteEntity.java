@@ -17,7 +17,7 @@ public class SpriteEntity extends BaseEntity {
 			heightLevel = 0;
 			extent = 0;
 			animating = false;
-			setState(3, -2011623486);
+			initTiles(3, -2011623486);
 			initJitter(-1760650087);
 		} catch (RuntimeException ex) {
 			// Any runtime failure is rethrown wrapped with a tag naming the method, and the other
@@ -28,10 +28,10 @@ public class SpriteEntity extends BaseEntity {
 
 	/**
 	 * Places and draws the models for one frame and returns the PathChecker borrowed for it.
-	 * renderFrame and renderFrameB run the same steps.
+	 * getWorldModel and getAnimationOverride run the same steps.
 	 */
 	@Override
-	PathChecker tick(Graphics2 gfx, byte dummy) {
+	PathChecker getFrame(Graphics2 gfx, byte dummy) {
 		try {
 			ColorVector renderPos = ColorVector.copy(getState().position);
 			// Shifting by 9 divides by 512 to get the cell index for both lookups, so x 1300 gives
@@ -110,12 +110,12 @@ public class SpriteEntity extends BaseEntity {
 			// directly.
 			renderPos.release();
 			ColorVector anchor = getState().position;
-			// The 10 lowered here matches getBaseOffset and getOffsetY returning -10 and the
+			// The 10 lowered here matches getRawAngle and getSize returning -10 and the
 			// translate in the hit tests, so change them together.
 			placementTransform.translate(anchor.x, anchor.y - 10.0F, anchor.z);		
 			PathChecker chk = PathChecker.obtain(true);
-			// animating ends true only if some drawn model reports transparency. isBusy, isBusyB
-			// and isVisible all return it.
+			// animating ends true only if some drawn model reports transparency. isLocked, isOpen
+			// and isSolid all return it.
 			animating = false;
 			// extent is cleared here and rebuilt from the models drawn below. It ends as the
 			// largest getExtent among them, or 0 if none is drawn. It is read through -151675975
@@ -175,21 +175,21 @@ public class SpriteEntity extends BaseEntity {
 	}
 
 	@Override
-	boolean isBusy() {
+	boolean isLocked() {
 		return animating;
 	}
 	
 	@Override
-	boolean isSolid() {
+	boolean isEmpty() {
 		return false;
 	}
 
 	/**
 	 * Returns the largest footprint among the primary model and any secondary or tertiary model
-	 * present. getSpan computes the same value without the error wrapping.
+	 * present. getBaseLevel computes the same value without the error wrapping.
 	 */
 	@Override
-	int getMaxSpan(int dummy) {
+	int getOffset(int dummy) {
 		try {
 			int ext = -2103746997 * ObjectTypeTable.defs.getDefinition(1350703245 * primaryId, -857189160).footprint;
 			if (1023809391 * secondaryId != -1) {
@@ -209,7 +209,7 @@ public class SpriteEntity extends BaseEntity {
 	}
 	
 	@Override
-	int getSpan() {
+	int getBaseLevel() {
 		int ext = -2103746997 * ObjectTypeTable.defs.getDefinition(1350703245 * primaryId, -2018472281).footprint;
 		if (1023809391 * secondaryId != -1) {
 			SpriteSpec def = ObjectTypeTable.defs.getDefinition(1023809391 * secondaryId, -2077413560);
@@ -225,7 +225,7 @@ public class SpriteEntity extends BaseEntity {
 	}
 
 	@Override
-	public int getBaseOffset(byte dummy) {
+	public int getRawAngle(byte dummy) {
 		try {
 			return -10;
 		} catch (RuntimeException e) {
@@ -234,7 +234,7 @@ public class SpriteEntity extends BaseEntity {
 	}
 
 	@Override
-	public int getOffsetY() {
+	public int getSize() {
 		return -10;
 	}
 
@@ -243,35 +243,35 @@ public class SpriteEntity extends BaseEntity {
 	 * heightLevel plus 10, so a level of 0 gives 10.
 	 */
 	@Override
-	public int getTop() {
-		return 45988619 * heightLevel - getBaseOffset((byte) -17);
+	public int getYaw() {
+		return 45988619 * heightLevel - getRawAngle((byte) -17);
 	}
 
 	@Override
-	public int getRight() {
-		return 45988619 * heightLevel - getBaseOffset((byte) -20);
+	public int getPitch() {
+		return 45988619 * heightLevel - getRawAngle((byte) -20);
 	}
 
 	@Override
-	public int getBottom() {
-		return 45988619 * heightLevel - getBaseOffset((byte) 0);
+	public int getHeading() {
+		return 45988619 * heightLevel - getRawAngle((byte) 0);
 	}
 
 	@Override
-	public int getLeft() {
-		return 45988619 * heightLevel - getBaseOffset((byte) -26);
+	public int getRoll() {
+		return 45988619 * heightLevel - getRawAngle((byte) -26);
 	}
 	
 	@Override
-	public SceneTile getModelA(Graphics2 dummy) {
+	public SceneTile getPose(Graphics2 dummy) {
 		return null;
 	}
 
 	/**
-	 * Same steps as tick, without the error wrapping.
+	 * Same steps as getFrame, without the error wrapping.
 	 */
 	@Override
-	PathChecker renderFrame(Graphics2 gfx) {
+	PathChecker getWorldModel(Graphics2 gfx) {
 		ColorVector renderPos = ColorVector.copy(getState().position);
 		RecycledNode deco = PaletteRenderer.getNodeAt(plane, (int) renderPos.x >> 9, (int) renderPos.z >> 9, -1470424415);
 		RenderableB overlay = PaletteRenderer.getRenderableAt(plane, (int) renderPos.x >> 9, (int) renderPos.z >> 9, 1085639008);
@@ -373,10 +373,10 @@ public class SpriteEntity extends BaseEntity {
 	}
 
 	/**
-	 * Same steps as tick, without the error wrapping.
+	 * Same steps as getFrame, without the error wrapping.
 	 */
 	@Override
-	PathChecker renderFrameB(Graphics2 gfx) {
+	PathChecker getAnimationOverride(Graphics2 gfx) {
 		ColorVector renderPos = ColorVector.copy(getState().position);
 		RecycledNode deco = PaletteRenderer.getNodeAt(plane, (int) renderPos.x >> 9, (int) renderPos.z >> 9, -1240359599);
 		RenderableB overlay = PaletteRenderer.getRenderableAt(plane, (int) renderPos.x >> 9, (int) renderPos.z >> 9, 1940827476);
@@ -478,7 +478,7 @@ public class SpriteEntity extends BaseEntity {
 	}
 
 	@Override
-	boolean isVisible() {
+	boolean isSolid() {
 		return animating;
 	}
 
@@ -514,7 +514,7 @@ public class SpriteEntity extends BaseEntity {
 	}
 
 	@Override
-	void onFrameEnd(Graphics2 gfx, byte dummy) {
+	void applyPose(Graphics2 gfx, byte dummy) {
 		try {
 			return;
 		} catch (RuntimeException e) {
@@ -523,21 +523,21 @@ public class SpriteEntity extends BaseEntity {
 	}
 
 	@Override
-	boolean isSolidB() {
+	boolean isHidden() {
 		return false;
 	}
 
 	@Override
-	public int getHeightAt(int dummy) {
+	public int getTurn(int dummy) {
 		try {
-			return 45988619 * heightLevel - getBaseOffset((byte) -76);
+			return 45988619 * heightLevel - getRawAngle((byte) -76);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("apj.bq(").append(')').toString());
 		}
 	}
 
 	@Override
-	boolean isBusyB(byte dummy) {
+	boolean isOpen(byte dummy) {
 		try {
 			return animating;
 		} catch (RuntimeException e) {
@@ -567,17 +567,17 @@ public class SpriteEntity extends BaseEntity {
 	public ModelTransform2 tertiaryModel;
 
 	@Override
-	public SceneTile getOverlayB(Graphics2 gfx) {
+	public SceneTile getAnimation(Graphics2 gfx) {
 		return null;
 	}
 
 	@Override
-	public SceneTile getOverlayC(Graphics2 gfx) {
+	public SceneTile getPoseFrame(Graphics2 gfx) {
 		return null;
 	}
 
 	@Override
-	public SceneTile getOverlayAt(Graphics2 dummy, int indexB) {
+	public SceneTile getLocalModel(Graphics2 dummy, int indexB) {
 		try {
 			return null;
 		} catch (RuntimeException e) {
@@ -586,7 +586,7 @@ public class SpriteEntity extends BaseEntity {
 	}
 
 	@Override
-	boolean isSolidAt(int dummy) {
+	boolean isFlagged(int dummy) {
 		try {
 			return false;
 		} catch (RuntimeException e) {
@@ -595,10 +595,10 @@ public class SpriteEntity extends BaseEntity {
 	}
 
 	@Override
-	void onDetach(Graphics2 gfx) {}
+	void update(Graphics2 gfx) {}
 
 	@Override
-	void onRender(Graphics2 gfx) {}
+	void finish(Graphics2 gfx) {}
 
 	/**
 	 * Picks models in the order primary, secondary, tertiary and returns true on the first hit.
@@ -606,7 +606,7 @@ public class SpriteEntity extends BaseEntity {
 	 * drawing.
 	 */
 	@Override
-	boolean hitTestAt(Graphics2 gfx, int mouseX, int mouseY, byte dummy) {
+	boolean canPlace(Graphics2 gfx, int mouseX, int mouseY, byte dummy) {
 		try {
 			ModelTransform2 placementTransform = gfx.createTransform();
 			placementTransform.setFrom(getState());
@@ -653,7 +653,7 @@ public class SpriteEntity extends BaseEntity {
 	
 	// Tests the point against each of the up to three models in turn
 	@Override
-	boolean hitTest(Graphics2 gfx, int mouseX, int mouseY) {
+	boolean canEnter(Graphics2 gfx, int mouseX, int mouseY) {
 		ModelTransform2 placementTransform = gfx.createTransform();
 		placementTransform.setFrom(getState());
 		placementTransform.translate(0, -10, 0);
@@ -698,7 +698,7 @@ public class SpriteEntity extends BaseEntity {
 	 * Same steps as hitTest.
 	 */
 	@Override
-	boolean hitTestB(Graphics2 gfx, int mouseX, int mouseY) {
+	boolean canExit(Graphics2 gfx, int mouseX, int mouseY) {
 		ModelTransform2 placementTransform = gfx.createTransform();
 		placementTransform.setFrom(getState());
 		placementTransform.translate(0, -10, 0);
@@ -740,5 +740,5 @@ public class SpriteEntity extends BaseEntity {
 	}
 
 	@Override
-	void onActivate(Graphics2 gfx) {}
+	void prepare(Graphics2 gfx) {}
 }

@@ -68,7 +68,7 @@ public class SpriteJob extends EffectBase {
 			for (int index = 0; index < sessions.length; index++) {
 				PacketSender request = sessions[index];
 				try {
-					request.drainToStream((short) 7875);
+					request.flush((short) 7875);
 				} catch (IOException ioexception) {
 				}
 				request.closeStream((byte) -27);
@@ -87,12 +87,12 @@ public class SpriteJob extends EffectBase {
 			// True selects state 1; false selects state 9 and tells the browser page about the
 			// logout.
 			if (flag)
-				IndexedEntry.setClientState(1, (byte) 33);
+				ClientController.setClientState(1, (byte) 33);
 			else {
-				IndexedEntry.setClientState(9, (byte) 80);
+				ClientController.setClientState(9, (byte) 80);
 				try {
 					// Any Throwable from the browser call is dropped so the reset still completes.
-					BrowserCalls.invoke(Browser.context, "loggedout", (byte) 72);
+					BrowserCalls.call(Browser.context, "loggedout", (byte) 72);
 				} catch (Throwable throwable) {
 				}
 			}

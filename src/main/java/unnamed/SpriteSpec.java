@@ -118,7 +118,7 @@ public class SpriteSpec implements Definable {
 	}
 
 	// Renders the icon into a 36x32 pixel buffer.
-	int[] renderIcon(Graphics2 graphics, Graphics2 secondaryGraphics, int quantity, int border, int shadowColor, boolean enlarged, int quantityMode, Font2 font, AnimFrameSet appearance, ConfigDefinition config, byte filler) {
+	int[] renderIcon(Graphics2 graphics, Graphics2 secondaryGraphics, int quantity, int border, int shadowColor, boolean enlarged, int quantityMode, Font2 font, AnimFrameSet appearance, ContextState config, byte filler) {
 		// Returns null when the mesh, the built model or the required linked sprite is not
 		// available. Otherwise it returns 36x32 ARGB pixels where empty pixels are 0. It changes
 		// the projection, viewport, camera, lighting and clip of graphics during the render.
@@ -635,7 +635,7 @@ public class SpriteSpec implements Definable {
 					}
 					for (int index = 0; index < count; index++) {
 						int isString = stream.readUnsignedByte(-622680015) == 1 ? 1 : 0;
-						int key = stream.readMedium(-1305831153);
+						int key = stream.readMedium();
 						AbstractEngine param;
 						if (isString != 0) {
 							param = new EntityNode(stream.readString(478463253));
@@ -860,7 +860,7 @@ public class SpriteSpec implements Definable {
 					}
 					for (int index = 0; index < count; index++) {
 						int isString = stream.readUnsignedByte(-499647108) == 1 ? 1 : 0;
-						int key = stream.readMedium(-1305831153);
+						int key = stream.readMedium();
 						AbstractEngine param;
 						if (isString != 0) {
 							param = new EntityNode(stream.readString(-987916856));
@@ -1090,16 +1090,16 @@ public class SpriteSpec implements Definable {
 			int modelIndex;
 			int modelIndex2;
 			if (alternate) {
-				if (appearance != null && appearance.altHeadModels != null) {
-					modelIndex = appearance.altHeadModels[0];
-					modelIndex2 = appearance.altHeadModels[1];
+				if (appearance != null && appearance.altIdsSecond != null) {
+					modelIndex = appearance.altIdsSecond[0];
+					modelIndex2 = appearance.altIdsSecond[1];
 				} else {
 					modelIndex = modelLevelC * 1932527561;
 					modelIndex2 = -1931326483 * modelLevelD;
 				}
-			} else if (appearance != null && appearance.headModels != null) {
-				modelIndex = appearance.headModels[0];
-				modelIndex2 = appearance.headModels[1];
+			} else if (appearance != null && appearance.altIds != null) {
+				modelIndex = appearance.altIds[0];
+				modelIndex2 = appearance.altIds[1];
 			} else {
 				modelIndex = 1905975123 * modelLevelA;
 				modelIndex2 = 976446045 * modelLevelB;
@@ -1871,8 +1871,8 @@ public class SpriteSpec implements Definable {
 		}
 		if (null != recolorFrom) {
 			short[] colors;
-			if (data != null && null != data.recolorTo) {
-				colors = data.recolorTo;
+			if (data != null && null != data.recolors) {
+				colors = data.recolors;
 			} else {
 				colors = recolorTo;
 			}
@@ -1882,8 +1882,8 @@ public class SpriteSpec implements Definable {
 		}
 		if (null != retextureFrom) {
 			short[] textures;
-			if (null != data && null != data.retextureTo) {
-				textures = data.retextureTo;
+			if (null != data && null != data.retextures) {
+				textures = data.retextures;
 			} else {
 				textures = retextureTo;
 			}
@@ -1955,8 +1955,8 @@ public class SpriteSpec implements Definable {
 		}
 		if (null != recolorFrom) {
 			short[] colors;
-			if (data != null && null != data.recolorTo) {
-				colors = data.recolorTo;
+			if (data != null && null != data.recolors) {
+				colors = data.recolors;
 			} else {
 				colors = recolorTo;
 			}
@@ -1966,8 +1966,8 @@ public class SpriteSpec implements Definable {
 		}
 		if (null != retextureFrom) {
 			short[] textures;
-			if (null != data && null != data.retextureTo) {
-				textures = data.retextureTo;
+			if (null != data && null != data.retextures) {
+				textures = data.retextures;
 			} else {
 				textures = retextureTo;
 			}
@@ -2039,8 +2039,8 @@ public class SpriteSpec implements Definable {
 		}
 		if (null != recolorFrom) {
 			short[] colors;
-			if (data != null && null != data.recolorTo) {
-				colors = data.recolorTo;
+			if (data != null && null != data.recolors) {
+				colors = data.recolors;
 			} else {
 				colors = recolorTo;
 			}
@@ -2050,8 +2050,8 @@ public class SpriteSpec implements Definable {
 		}
 		if (null != retextureFrom) {
 			short[] textures;
-			if (null != data && null != data.retextureTo) {
-				textures = data.retextureTo;
+			if (null != data && null != data.retextures) {
+				textures = data.retextures;
 			} else {
 				textures = retextureTo;
 			}
@@ -2131,8 +2131,8 @@ public class SpriteSpec implements Definable {
 			short[] colors;
 			// When the appearance data has replacement colors, they must have at least
 			// recolorFrom.length entries, because they are indexed by the same position.
-			if (data != null && null != data.recolorTo) {
-				colors = data.recolorTo;
+			if (data != null && null != data.recolors) {
+				colors = data.recolors;
 			} else {
 				colors = recolorTo;
 			}
@@ -2144,8 +2144,8 @@ public class SpriteSpec implements Definable {
 			short[] textures;
 			// Replacement textures from appearance data must have at least retextureFrom.length
 			// entries.
-			if (null != data && null != data.retextureTo) {
-				textures = data.retextureTo;
+			if (null != data && null != data.retextures) {
+				textures = data.retextures;
 			} else {
 				textures = retextureTo;
 			}
@@ -2164,16 +2164,16 @@ public class SpriteSpec implements Definable {
 		int modelIndex;
 		int modelIndex2;
 		if (alternate) {
-			if (null != data && data.altHeadModels != null) {
-				modelIndex = data.altHeadModels[0];
-				modelIndex2 = data.altHeadModels[1];
+			if (null != data && data.altIdsSecond != null) {
+				modelIndex = data.altIdsSecond[0];
+				modelIndex2 = data.altIdsSecond[1];
 			} else {
 				modelIndex = 1932527561 * modelLevelC;
 				modelIndex2 = -1931326483 * modelLevelD;
 			}
-		} else if (data != null && data.headModels != null) {
-			modelIndex = data.headModels[0];
-			modelIndex2 = data.headModels[1];
+		} else if (data != null && data.altIds != null) {
+			modelIndex = data.altIds[0];
+			modelIndex2 = data.altIds[1];
 		} else {
 			modelIndex = modelLevelA * 1905975123;
 			modelIndex2 = 976446045 * modelLevelB;
@@ -2195,8 +2195,8 @@ public class SpriteSpec implements Definable {
 		}
 		if (null != recolorFrom) {
 			short[] colors;
-			if (null != data && null != data.recolorTo) {
-				colors = data.recolorTo;
+			if (null != data && null != data.recolors) {
+				colors = data.recolors;
 			} else {
 				colors = recolorTo;
 			}
@@ -2206,8 +2206,8 @@ public class SpriteSpec implements Definable {
 		}
 		if (retextureFrom != null) {
 			short[] textures;
-			if (null != data && data.retextureTo != null) {
-				textures = data.retextureTo;
+			if (null != data && data.retextures != null) {
+				textures = data.retextures;
 			} else {
 				textures = retextureTo;
 			}
@@ -2226,16 +2226,16 @@ public class SpriteSpec implements Definable {
 			int modelIndex;
 			int modelIndex2;
 			if (alternate) {
-				if (null != data && data.altHeadModels != null) {
-					modelIndex = data.altHeadModels[0];
-					modelIndex2 = data.altHeadModels[1];
+				if (null != data && data.altIdsSecond != null) {
+					modelIndex = data.altIdsSecond[0];
+					modelIndex2 = data.altIdsSecond[1];
 				} else {
 					modelIndex = 1932527561 * modelLevelC;
 					modelIndex2 = -1931326483 * modelLevelD;
 				}
-			} else if (data != null && data.headModels != null) {
-				modelIndex = data.headModels[0];
-				modelIndex2 = data.headModels[1];
+			} else if (data != null && data.altIds != null) {
+				modelIndex = data.altIds[0];
+				modelIndex2 = data.altIds[1];
 			} else {
 				modelIndex = modelLevelA * 1905975123;
 				modelIndex2 = 976446045 * modelLevelB;
@@ -2257,8 +2257,8 @@ public class SpriteSpec implements Definable {
 			}
 			if (null != recolorFrom) {
 				short[] colors;
-				if (null != data && null != data.recolorTo) {
-					colors = data.recolorTo;
+				if (null != data && null != data.recolors) {
+					colors = data.recolors;
 				} else {
 					colors = recolorTo;
 				}
@@ -2268,8 +2268,8 @@ public class SpriteSpec implements Definable {
 			}
 			if (retextureFrom != null) {
 				short[] textures;
-				if (null != data && data.retextureTo != null) {
-					textures = data.retextureTo;
+				if (null != data && data.retextures != null) {
+					textures = data.retextures;
 				} else {
 					textures = retextureTo;
 				}
@@ -2345,8 +2345,8 @@ public class SpriteSpec implements Definable {
 			}
 			if (null != recolorFrom) {
 				short[] colors;
-				if (data != null && null != data.recolorTo) {
-					colors = data.recolorTo;
+				if (data != null && null != data.recolors) {
+					colors = data.recolors;
 				} else {
 					colors = recolorTo;
 				}
@@ -2356,8 +2356,8 @@ public class SpriteSpec implements Definable {
 			}
 			if (null != retextureFrom) {
 				short[] textures;
-				if (null != data && null != data.retextureTo) {
-					textures = data.retextureTo;
+				if (null != data && null != data.retextures) {
+					textures = data.retextures;
 				} else {
 					textures = retextureTo;
 				}
@@ -2866,7 +2866,7 @@ public class SpriteSpec implements Definable {
      * 150500 shows "150" plus the suffix, and 12345678 shows "12" plus the suffix. Negative
      * amounts fall in the first band.
      */
-    static String formatLevelA(int amount, ComponentInfo language, ConfigDefinition config) {
+    static String formatLevelA(int amount, ComponentInfo language, ContextState config) {
 
 		if (amount < 100000) {
 			return ScriptStack.colorTag(config.ambientRed * -1391112999, 1376308847) + amount + SpriteSpec.colorEnd;
@@ -2881,7 +2881,7 @@ public class SpriteSpec implements Definable {
 	/**
 	 * Same bands as formatLevelA.
 	 */
-	static String formatLevelB(int amount, ComponentInfo language, ConfigDefinition config) {
+	static String formatLevelB(int amount, ComponentInfo language, ContextState config) {
 		if (amount < 100000) {
 			return ScriptStack.colorTag(config.ambientRed * -1391112999, -1495871169) + amount + SpriteSpec.colorEnd;
 		} else if (amount < 10000000) {
@@ -2895,7 +2895,7 @@ public class SpriteSpec implements Definable {
 	/**
 	 * Same bands as formatLevelA.
 	 */
-	static String formatLevelC(int amount, ComponentInfo language, ConfigDefinition config) {
+	static String formatLevelC(int amount, ComponentInfo language, ContextState config) {
 
 		if (amount < 100000) {
 			return ScriptStack.colorTag(config.ambientRed * -1391112999, 1201831524) + amount + SpriteSpec.colorEnd;
@@ -2910,7 +2910,7 @@ public class SpriteSpec implements Definable {
 	/**
 	 * Same bands as formatLevelA.
 	 */
-	static String formatLevelD(int amount, ComponentInfo language, ConfigDefinition config) {
+	static String formatLevelD(int amount, ComponentInfo language, ContextState config) {
 		if (amount < 100000) {
 			return ScriptStack.colorTag(config.ambientRed * -1391112999, 583503848) + amount + SpriteSpec.colorEnd;
 		} else if (amount < 10000000) {
@@ -3206,7 +3206,7 @@ public class SpriteSpec implements Definable {
 							// A type byte of 1 means a string value. Any other value means a
 							// 4-byte int. The key is a 3-byte medium.
 							int isString = buffer.readUnsignedByte(1250151778) == 1 ? 1 : 0;
-							int key = buffer.readMedium(-1305831153);
+							int key = buffer.readMedium();
 							AbstractEngine param;
 							if (isString != 0) {
 								param = new EntityNode(buffer.readString(-1105552746));

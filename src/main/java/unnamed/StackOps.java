@@ -455,7 +455,7 @@ public final class StackOps {
     static final void pushActorIndex(ScriptState state, byte flag) {
         try {
             NpcDefinition actor = AbstractEngine.resolve(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], -1460171167);
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -1288931583 * actor.currentIndex;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -1288931583 * actor.morphStepC;
             return;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, new StringBuilder().append("wo.ri(").append(')').toString());
@@ -525,7 +525,7 @@ public final class StackOps {
             // gives 0.
             CachePersistence.preferences.setFlag(CachePersistence.preferences.flagValue, state.intStack[(state.intStackSize -= 1649055365) * 2086400589] == 1 ? 1 : 0, -951176012);
             // The refresh runs after the flag is set and before dlFlag is cleared.
-            Refresher.refresh(1842966479);
+            ClientSync.saveWorldData();
             client.dlFlag = false;
             return;
         } catch (RuntimeException e) {

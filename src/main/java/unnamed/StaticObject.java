@@ -18,7 +18,7 @@ public class StaticObject extends SceneObject {
 
 
     @Override
-    void renderBackground(final Graphics2 modelRasterizer2, final SceneNode n, final int n2, final int n3, final int n4, final boolean b, final int n5) {
+    void copyTo(final Graphics2 modelRasterizer2, final SceneNode n, final int n2, final int n3, final int n4, final boolean b, final int n5) {
     }
 
     @Override
@@ -43,7 +43,7 @@ public class StaticObject extends SceneObject {
     }
 
     @Override
-    public SceneTile getOverlay(final Graphics2 modelRasterizer2, int n) {
+    public SceneTile getLocalModel(final Graphics2 modelRasterizer2, int n) {
         try {
             return null;
         } catch (RuntimeException e) {
@@ -52,7 +52,7 @@ public class StaticObject extends SceneObject {
     }
 
     @Override
-    public int getFrameCount(byte n) {
+    public int getRawAngle(byte n) {
         try {
             // With no map model the frame count is 0.
             if (this.source.mapModel == null) {
@@ -80,7 +80,7 @@ public class StaticObject extends SceneObject {
     }
 
     @Override
-    void clearCache(byte n) {
+    void setState(byte n) {
         try {
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "apz.ff(" + ')');
@@ -88,15 +88,15 @@ public class StaticObject extends SceneObject {
     }
 
     @Override
-    void releaseResources() {
+    void clearAll() {
     }
 
     @Override
-    void advanceFrame(Graphics2 modelRasterizer2) {
+    void update(Graphics2 modelRasterizer2) {
     }
 
     @Override
-    boolean isBlocked(int n) {
+    boolean isFlagged(int n) {
         try {
             return true;
         } catch (RuntimeException e) {
@@ -105,15 +105,15 @@ public class StaticObject extends SceneObject {
     }
 
     @Override
-    void drawFrame(Graphics2 modelRasterizer2, SceneNode node, int x, int y, int z, boolean flag) {
+    void attachTo(Graphics2 modelRasterizer2, SceneNode node, int x, int y, int z, boolean flag) {
     }
 
     @Override
-    void playFrame(Graphics2 modelRasterizer2) {
+    void finish(Graphics2 modelRasterizer2) {
     }
 
     @Override
-    void reloadFrame(Graphics2 modelRasterizer2) {
+    void prepare(Graphics2 modelRasterizer2) {
 
     }
 
@@ -127,7 +127,7 @@ public class StaticObject extends SceneObject {
     }
 
     @Override
-    PathChecker buildFrame(final Graphics2 modelRasterizer2, final byte n) {
+    PathChecker getFrame(final Graphics2 modelRasterizer2, final byte n) {
         try {
             // With no map model nothing is drawn.
             if (null == this.source.mapModel) {
@@ -162,7 +162,7 @@ public class StaticObject extends SceneObject {
     }
 
     @Override
-    PathChecker renderFrameB(Graphics2 modelRasterizer2) {
+    PathChecker getAnimationOverride(Graphics2 modelRasterizer2) {
         // Same steps as buildFrame without exception wrapping; renderFrameA matches it.
         if (null == this.source.mapModel) {
             return null;
@@ -189,7 +189,7 @@ public class StaticObject extends SceneObject {
     }
 
     @Override
-    void updateAnimation(Graphics2 modelRasterizer2, byte n) {
+    void applyPose(Graphics2 modelRasterizer2, byte n) {
         try {
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "apz.fj(" + ')');
@@ -202,7 +202,7 @@ public class StaticObject extends SceneObject {
     }
 
     @Override
-    PathChecker renderFrameA(Graphics2 modelRasterizer2) {
+    PathChecker getWorldModel(Graphics2 modelRasterizer2) {
         if (null == this.source.mapModel) {
             return null;
         }
@@ -222,7 +222,7 @@ public class StaticObject extends SceneObject {
     }
 
     @Override
-    void onStart() {
+    void reset() {
     }
 
     @Override
@@ -231,7 +231,7 @@ public class StaticObject extends SceneObject {
     }
 
     @Override
-    boolean isCollided(Graphics2 modelRasterizer2, int x, int y, byte n) {
+    boolean canPlace(Graphics2 modelRasterizer2, int x, int y, byte n) {
         try {
             return false;
         } catch (RuntimeException e) {
@@ -240,7 +240,7 @@ public class StaticObject extends SceneObject {
     }
 
     @Override
-    public int getFrameCountValue() {
+    public int getSize() {
         if (this.source.mapModel == null) {
             return 0;
         } else {
@@ -249,11 +249,11 @@ public class StaticObject extends SceneObject {
     }
 
     @Override
-    boolean isClippedAt(Graphics2 modelRasterizer2, int x, int y) {
+    boolean canExit(Graphics2 modelRasterizer2, int x, int y) {
         return false;
     }
 
     @Override
-    void onStop() {
+    void clearLinks() {
     }
 }

@@ -79,10 +79,10 @@ class SteerEffect implements FloatOperation {
                 // of leafEffect then goes to velocity[0] and velocity[1] is 0.
                 if (toTarget.x != 0.0f || 0.0f != toTarget.z) {
                     // When this product equals 5, the heading comes from
-                    // CameraController.cameraState.getAngle; otherwise it comes from Refresher.cameraYaw.
+                    // CameraController.cameraState.getAngle; otherwise it comes from ViewConfig.cameraYaw.
                     // Both paths negate the heading and subtract the atan2 term.
                     if (5 == OpcodeHelper.threadCount * 700615679) {
-                        float initialAngle = CameraController.cameraState.getAngle((byte) 44);
+                        float initialAngle = CameraController.cameraState.getYawAngle((byte) 44);
                         if (toTarget.x != 0.0f || 0.0f != toTarget.z) {
                             // The 0x3FFF mask wraps the difference into 0..16383, so negative sums
                             // still land in range.
@@ -114,7 +114,7 @@ class SteerEffect implements FloatOperation {
                         // real.
                         angleRad = 6.1035156e-05F * mappedSteer;
                     } else {
-                        int steer = (-(Refresher.cameraYaw * 1553083325)
+                        int steer = (-(ViewConfig.cameraYaw * 1553083325)
                                 - (int) (Math.atan2(toTarget.x, toTarget.z) * 2607.5945876176133) - 4096) & 0x3FFF;
                         if (steer > 8192) {
                             steer = 16384 - steer;
@@ -187,7 +187,7 @@ class SteerEffect implements FloatOperation {
 
             if (toTarget.x != 0.0f || 0.0f != toTarget.z) {
                 if (5 == OpcodeHelper.threadCount * 700615679) {
-                    float scripAngle = CameraController.cameraState.getAngle((byte) 54);
+                    float scripAngle = CameraController.cameraState.getYawAngle((byte) 54);
                     if (toTarget.x != 0.0f || 0.0f != toTarget.z) {
                         int steer = ((int) (scripAngle * -1.0F * 2607.5945876176133)
                                 - (int) (Math.atan2(toTarget.x, toTarget.z) * 2607.5945876176133) - 4096) & 0x3FFF;
@@ -207,7 +207,7 @@ class SteerEffect implements FloatOperation {
                     }
                     angleRad = 6.1035156e-05F * mappedSteer;
                 } else {
-                    int steer = (-(Refresher.cameraYaw * 1553083325)
+                    int steer = (-(ViewConfig.cameraYaw * 1553083325)
                             - (int) (Math.atan2(toTarget.x, toTarget.z) * 2607.5945876176133) - 4096) & 0x3FFF;
                     if (steer > 8192) {
                         steer = 16384 - steer;
@@ -273,7 +273,7 @@ class SteerEffect implements FloatOperation {
 
             if (toTarget.x != 0.0f || 0.0f != toTarget.z) {
                 if (5 == OpcodeHelper.threadCount * 700615679) {
-                    float scripAngle = CameraController.cameraState.getAngle((byte) 48);
+                    float scripAngle = CameraController.cameraState.getYawAngle((byte) 48);
                     if (toTarget.x != 0.0f || 0.0f != toTarget.z) {
                         int steer = ((int) (scripAngle * -1.0F * 2607.5945876176133)
                                 - (int) (Math.atan2(toTarget.x, toTarget.z) * 2607.5945876176133) - 4096) & 0x3FFF;
@@ -293,7 +293,7 @@ class SteerEffect implements FloatOperation {
                     }
                     angleRad = 6.1035156e-05F * mappedSteer;
                 } else {
-                    int steer = (-(Refresher.cameraYaw * 1553083325)
+                    int steer = (-(ViewConfig.cameraYaw * 1553083325)
                             - (int) (Math.atan2(toTarget.x, toTarget.z) * 2607.5945876176133) - 4096) & 0x3FFF;
                     if (steer > 8192) {
                         steer = 16384 - steer;

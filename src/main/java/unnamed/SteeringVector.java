@@ -49,7 +49,7 @@ class SteeringVector implements FloatOperation {
         // scaled by the same factor as atan2, so it is taken in radians; the other branch uses an
         // integer that is already in 16384 units.
         if (700615679 * OpcodeHelper.threadCount == 5) {
-            float cameraYaw = CameraController.cameraState.getYaw((byte) -58);
+            float cameraYaw = CameraController.cameraState.getYawAngle((byte) -58);
             // With no horizontal offset the bearing from atan2 carries no direction, so the
             // default angle is kept.
             if (offset.x != 0.0F || offset.z != 0.0F) {
@@ -143,7 +143,7 @@ class SteeringVector implements FloatOperation {
             float stepAngle = 0.0F;
             float steering;
             if (700615679 * OpcodeHelper.threadCount == 5) {
-                float cameraYaw = CameraController.cameraState.getYaw((byte) -42);
+                float cameraYaw = CameraController.cameraState.getYawAngle((byte) -42);
                 if (offset.x != 0.0F || offset.z != 0.0F) {
                     int currentAngle = (int) (2607.5945876176133D * (double) (cameraYaw * -1.0F)) - (int) (Math.atan2(offset.x, offset.z) * 2607.5945876176133D) - 4096 & 16383;
                     if (currentAngle > 8192) {
@@ -222,7 +222,7 @@ class SteeringVector implements FloatOperation {
         float stepAngle = 0.0F;
         float steering;
         if (700615679 * OpcodeHelper.threadCount == 5) {
-            float cameraYaw = CameraController.cameraState.getYaw((byte) 16);
+            float cameraYaw = CameraController.cameraState.getYawAngle((byte) 16);
             if (offset.x != 0.0F || offset.z != 0.0F) {
                 int currentAngle = (int) (2607.5945876176133D * (double) (cameraYaw * -1.0F)) - (int) (Math.atan2(offset.x, offset.z) * 2607.5945876176133D) - 4096 & 16383;
                 if (currentAngle > 8192) {

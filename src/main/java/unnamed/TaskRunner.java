@@ -123,7 +123,7 @@ class TaskRunner implements Runnable {
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = status;
             ObjectLinkSync.flushSynced(-487348401);
             client.session.end(-1401576989);
-            ViewConfig.refresh(1842966479);
+            ClientSync.saveWorldData();
             client.sessionActive = false;
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "rx.atb(" + ')');

@@ -25,20 +25,20 @@ public class TaskState {
          // example, packed 81929 = (5<<14)|9 gives tileX 5 and tileY 9.
          int tileX = packed >> 14 & 16383;
          int tileY = packed & 16383;
-         Tile base = client.sceneMap.getTile(-1854761662);
+         Tile base = client.scene.getTile(-1854761662);
          int localX = tileX - -223336775 * base.x;
          // Below 0 clamps to 0. A value at or past the width is set to the width itself.
          if(localX < 0) {
             localX = 0;
-         } else if(localX >= client.sceneMap.getWidth((byte)-34)) {
-            localX = client.sceneMap.getWidth((byte)23);
+         } else if(localX >= client.scene.getWidth((byte)-34)) {
+            localX = client.scene.getWidth((byte)23);
          }
 
          int localY = tileY - base.y * 2078507111;
          if(localY < 0) {
             localY = 0;
-         } else if(localY >= client.sceneMap.getHeight((byte)0)) {
-            localY = client.sceneMap.getHeight((byte)0);
+         } else if(localY >= client.scene.getHeight((byte)0)) {
+            localY = client.scene.getHeight((byte)0);
          }
 
          // Shifting by 9 scales tiles by 512, and the 256 adds half a tile. For example, localX 3
@@ -103,8 +103,8 @@ public class TaskState {
       try {
          LoadingScreen.loadSettings(1971729680);
          ObjectLinkSync.flushSynced(-291611531);
-         client.sceneMap.reset(-1401576989);
-         ViewConfig.apply(1842966479);
+         client.scene.reset(-1401576989);
+         ClientSync.saveWorldData();
          client.redrawPending = false;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, new StringBuilder().append("uv.atx(").append(')').toString());

@@ -9,7 +9,7 @@ public class TextSyncEntry extends Codec {
 	int index;
 
 	String name;
-	final SceneLoader2 outer;
+	final OuterCodec outer;
 
 	@Override
 	void applyTo(PackedRecordTable table) {
@@ -48,7 +48,7 @@ public class TextSyncEntry extends Codec {
 		table.setNodeString(this.index * -804718683, this.name, -812108717);
 	}
 
-	TextSyncEntry(SceneLoader2 owner) {
+	TextSyncEntry(OuterCodec owner) {
 		super();
 		try {
 			this.outer = owner;

@@ -304,7 +304,7 @@ public class TickClock extends GameTimer {
          // interface is refreshed, so the refresh sees the new value.
          CachePersistence.preferences.setOption(CachePersistence.preferences.activeKey, state.intStack[(state.intStackSize -= 1649055365) * 2086400589], 376798512);
          client.interfaceManager.refresh(-1401576989);
-         ViewConfig.apply(1842966479);
+         ClientSync.saveWorldData();
          client.layoutPending = false;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "afx.anw(" + ')');

@@ -116,18 +116,18 @@ public class TileEntry {
     public static final int sampleTileCost(int worldX, int worldY, int tileX, int tileY, int plane, int unused) {
 	try {
 	    // With no height maps loaded the result is 0.
-	    if (client.worldScene.getHeightMapSet(258290972) == null)
+	    if (client.scene.getHeightMapSet(258290972) == null)
 		return 0;
 	    // Only planes below 3 can be bumped, so plane + 1 never goes past 3.
 	    if (plane < 3) {
-		Utf8Reader tileflagmap = client.worldScene.getTileFlags(-335698725);
+		Utf8Reader tileflagmap = client.scene.getTileFlags(-335698725);
 		// A world unit is 1/512 of a tile, so worldX 1536 lies in tile 3.
 		int sectorX = worldX >> 9;
 		int sectorY = worldY >> 9;
 		// Out-of-range positions give 0. Requiring a sector of at least 1 keeps the sectorX - 1
 		// and sectorY - 1 reads below inside the array.
-		if ((tileX < 0 || tileY < 0 || tileX > client.worldScene.getSizeX((byte) -18) - 1 || tileY > client.worldScene.getSizeY((byte) 0) - 1)
-		    || (sectorX < 1 || sectorY < 1 || sectorX > client.worldScene.getSizeX((byte) -63) - 1 || sectorY > client.worldScene.getSizeY((byte) 0) - 1))
+		if ((tileX < 0 || tileY < 0 || tileX > client.scene.getSizeX((byte) -18) - 1 || tileY > client.scene.getSizeY((byte) 0) - 1)
+		    || (sectorX < 1 || sectorY < 1 || sectorX > client.scene.getSizeX((byte) -63) - 1 || sectorY > client.scene.getSizeY((byte) 0) - 1))
 		    return 0;
 		boolean occupied = ((tileflagmap.tileFlags[1][worldX >> 9][worldY >> 9]) & 0x2) != 0;
 		// Exactly on a tile edge two tiles meet. If their flags differ, the flag at tileX, tileY
@@ -147,7 +147,7 @@ public class TileEntry {
 		if (occupied)
 		    plane++;
 	    }
-	    return client.worldScene.getHeightMapSet(614274519).heightMaps[plane].getHeightAt(worldX, worldY, (byte) -1);
+	    return client.scene.getHeightMapSet(614274519).heightMaps[plane].getHeightAt(worldX, worldY, (byte) -1);
 	} catch (RuntimeException runtimeexception) {
 	    throw (SegmentState.wrapException(runtimeexception, ("og.im(" + ')')));
 	}

@@ -299,8 +299,8 @@ public class TileRotation {
 		// Entries with flag 1 are dropped unless includeFlagged is set. Any other flag value is
 		// always kept.
 		if (includeFlagged || 1 != flag) {
-		    tileset.ids[entryIndex] = id;
-		    tileset.values[entryIndex] = value;
+		    tileset.coords[entryIndex] = id;
+		    tileset.elementIds[entryIndex] = value;
 		    entryIndex++;
 		} else
 		    tileset.count -= 742050541;
@@ -328,12 +328,12 @@ public class TileRotation {
 		int delta;
 		if (MiscUtil.getLayoutMode((byte) 25) == 5) {
 		    Item item = (CameraController.cameraState.getTransform((byte) -103).getTranslation(-1727786011));
-		    Tile tile = client.worldScene.getBaseTile(-629783893);
+		    Tile tile = client.scene.getBaseTile(-629783893);
 		    // 2607.59 is 16384 / (2 * pi), which turns radians into units where 0x3fff masks one
 		    // full turn. Yaw uses the negated factor.
 		    CacheTable.sharedMarker = ((int) (CameraController.cameraState.getPitch(-214759097) * 2607.5945876176133) & 0x3fff) * -1093455495;
-		    ViewConfig.currentYaw = ((int) (CameraController.cameraState.getYaw((byte) -44) * -2607.5945876176133) & 0x3fff) * 68806549;
-		    SceneLoader2.scriptCount = 0;
+		    ViewConfig.cameraYaw = ((int) (CameraController.cameraState.getYaw((byte) -44) * -2607.5945876176133) & 0x3fff) * 68806549;
+		    OuterCodec.scriptCount = 0;
 		    // The target zoom comes from the field of view: viewport / (4 * tan(fov / 2)).
 		    delta = ((int) (client.viewportSize * -1622824915 / (4.0 * Math.tan(CameraController.cameraState.getFieldOfView(-784622175) / 2.0F))) - 2075642241 * CameraStartZoom.startZoom);
 		    client.cameraZoom = (int) (2075642241 * CameraStartZoom.startZoom + f * delta) * -987743913;
@@ -342,10 +342,10 @@ public class TileRotation {
 		    delta = -(item.y * -1595048173) - (-1449147941 * ActionType.tickCount);
 		    SceneTileLoader.pendingCount = (int) (-1449147941 * ActionType.tickCount + f * delta) * 1229534249;
 		    delta = item.z * -2070437997 - tile.y * -956248576 - -1677953135 * AbstractValueTable.typeCount;
-		    CameraDepth.currentZ = (int) (-1677953135 * AbstractValueTable.typeCount + f * delta) * 410760867;
+		    CameraPosition.z = (int) (-1677953135 * AbstractValueTable.typeCount + f * delta) * 410760867;
 		    // The masked difference lies in 0..16383, so only the upper wrap can apply. A
 		    // difference of 15000 becomes -1384, which turns the short way round.
-		    delta = -(1553083325 * ViewConfig.currentYaw) - 2081863189 * CameraStartRotation.startYaw & 0x3fff;
+		    delta = -(1553083325 * ViewConfig.cameraYaw) - 2081863189 * CameraStartRotation.startYaw & 0x3fff;
 		    if (delta > 8192)
 			delta -= 16384;
 		    else if (delta < -8192)
@@ -366,12 +366,12 @@ public class TileRotation {
 		    MapEdgeSettings.cameraX = 2092505329 * delta;
 		    delta = (int) (ActionType.tickCount * -1449147941 + f * (1820829721 * SceneTileLoader.pendingCount - -1449147941 * ActionType.tickCount));
 		    SceneTileLoader.pendingCount = 1229534249 * delta;
-		    delta = (int) (-1677953135 * AbstractValueTable.typeCount + f * (300002571 * CameraDepth.currentZ - -1677953135 * AbstractValueTable.typeCount));
-		    CameraDepth.currentZ = 410760867 * delta;
+		    delta = (int) (-1677953135 * AbstractValueTable.typeCount + f * (300002571 * CameraPosition.z - -1677953135 * AbstractValueTable.typeCount));
+		    CameraPosition.z = 410760867 * delta;
 		    delta = (int) (SceneScript.tickCounter * 469838591 + f * (-125998903 * CacheTable.sharedMarker - SceneScript.tickCounter * 469838591));
 		    CacheTable.sharedMarker = -1093455495 * delta;
 		    // Not masked here, so both wrap checks below can fire.
-		    delta = ViewConfig.currentYaw * 1553083325 - CameraStartRotation.startYaw * 2081863189;
+		    delta = ViewConfig.cameraYaw * 1553083325 - CameraStartRotation.startYaw * 2081863189;
 		    if (delta > 8192)
 			delta -= 16384;
 		    else if (delta < -8192)
@@ -379,8 +379,8 @@ public class TileRotation {
 		}
 		// The yaw is interpolated along the wrapped delta and then masked back into 0..16383 on
 		// the next line.
-		ViewConfig.currentYaw = 68806549 * (int) (CameraStartRotation.startYaw * 2081863189 + f * delta);
-		ViewConfig.currentYaw = 68806549 * (ViewConfig.currentYaw * 1553083325 & 0x3fff);
+		ViewConfig.cameraYaw = 68806549 * (int) (CameraStartRotation.startYaw * 2081863189 + f * delta);
+		ViewConfig.cameraYaw = 68806549 * (ViewConfig.cameraYaw * 1553083325 & 0x3fff);
 		client.cameraZoom = (int) (CameraStartZoom.startZoom * 2075642241 + f * (client.cameraZoom * -2114731417 - CameraStartZoom.startZoom * 2075642241)) * -987743913;
 	    }
 	} catch (RuntimeException runtimeexception) {

@@ -124,14 +124,14 @@ public class ToggleState {
 		try {
 			// The last row and column are excluded, because the bounds are size minus one.
 			if (x >= 0 && y >= 0
-					&& x < client.sceneManager.getSizeX((byte) -2) - 1
-					&& y < client.sceneManager.getSizeY((byte) 0) - 1) {
-				if (client.sceneManager.getScene(1624018426) == null)
+					&& x < client.scene.getSizeX((byte) -2) - 1
+					&& y < client.scene.getSizeY((byte) 0) - 1) {
+				if (client.scene.getScene(1624018426) == null)
 					return;
 				if (0 == layer) {
-					Renderable2 primary = ((Renderable2) client.sceneManager
+					Renderable2 primary = ((Renderable2) client.scene
 							.getScene(-1380389328).getWall(plane, x, y, (byte) 3));
-					Renderable2 secondary = ((Renderable2) client.sceneManager
+					Renderable2 secondary = ((Renderable2) client.scene
 							.getScene(1543333546).getWallSecondary(plane, x, y, (byte) -75));
 					// On layer 0 the primary wall is skipped for shape 2, but the secondary wall
 					// is always updated.
@@ -154,7 +154,7 @@ public class ToggleState {
 									animationId, animationFrame, (short) 255);
 					}
 				} else if (1 == layer) {
-					Renderable2 primary = ((Renderable2) client.sceneManager
+					Renderable2 primary = ((Renderable2) client.scene
 							.getScene(-546681866).getWallDecoration(plane, x, y, 924946426));
 					if (primary != null) {
 						if (primary instanceof LocEntity)
@@ -189,7 +189,7 @@ public class ToggleState {
 						}
 					}
 				} else if (layer == 2) {
-					Renderable2 primary = ((Renderable2) client.sceneManager
+					Renderable2 primary = ((Renderable2) client.scene
 							.getScene(37727297).getInteractiveObject(plane, x, y, client.objectFilter,
 									(short) 923));
 					if (null != primary) {
@@ -205,7 +205,7 @@ public class ToggleState {
 									animationFrame, (short) 255);
 					}
 				} else if (layer == 3) {
-					Renderable2 primary = ((Renderable2) client.sceneManager
+					Renderable2 primary = ((Renderable2) client.scene
 							.getScene(20366574).getGroundDecoration(plane, x, y, 1178109216));
 					if (null != primary)
 						if (primary instanceof FloorObject)

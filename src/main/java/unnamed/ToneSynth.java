@@ -523,25 +523,25 @@ public class ToneSynth {
      */
     static final void initSlots(byte arg) {
         try {
-            InputState.listener.setCacheSize(5, -14431460);
-            GameObjects.gameObj.setCacheSize(5, (byte) 18);
-            Canvas.window.setCacheSize(5, (byte) 74);
+            PacketType2.listener.setCacheSize(5, -14431460);
+            ConditionGate.gameObj.setCacheSize(5, (byte) 18);
+            ServerRequest.window.setCacheSize(5, (byte) 74);
             client.interfaceCache.getCache(-1025554385).resizeCache(5, 774190268);
             FontCaches.fontCache.resizeCache(5, (byte) 1);
-            MapCaches.mapCache.setCacheLimit(5, 1927119660);
+            ObjectTypeTable.defs.setCacheLimit(5, 1927119660);
             AnimationCaches.animCache.limitCache(5, 210453170);
-            SpriteCaches.spriteCache.limitCache(5, (byte) -2);
-            AssetCaches.assetLoader.setCacheSize(5, (byte) -50);
-            ModelCaches.modelCache.setCapacity(5, 250601035);
-            SharedCaches.sharedCache.setCapacity(5, -979361628);
-            SceneTileData.sharedInstance.setCapacity(5, -745068954);
-            PoolCaches.sharedPool.setCapacity(5, -2081648440);
-            HandlerCaches.handler.setCapacity(5, -274451903);
-            SoundCaches.sharedSf.setCacheSize(5, (byte) -127);
+            RequirementPair.spriteCache.limitCache(5, (byte) -2);
+            ModelData.assetLoader.discardEntry(5, (byte) -50);
+            Loaders.modelLoader.setCapacity(5, 250601035);
+            BlendTier.sharedCache.setCapacity(5, -979361628);
+            ImageSprite.sharedInstance.setCapacity(5, -745068954);
+            SlotTable2.sharedPool.setCapacity(5, -2081648440);
+            VariableAccessor.handler.setCapacity(5, -274451903);
+            ScoreComparator.sharedSf.setCacheSize(5, (byte) -127);
             AbstractCanvas.canvasCache.limitCache(5, 1650971801);
-            RegistryCaches.sharedCache.limitCache(5, -1046335833);
+            Mover.sharedCache.limitCache(5, -1046335833);
             FactoryCaches.sharedFactory.setCacheSize(5, 1552456154);
-            RegistryCaches.sharedRegistry.limitCache(5, (byte) 85);
+            Mover.sharedRegistry.limitCache(5, (byte) 85);
             StoreCaches.storeCache.setCacheSize(5, (byte) 7);
             ListCaches.listCache.setCacheSize(5, (byte) -73);
             GroupCaches.groupCache.setCacheSize(5, (byte) 99);

@@ -70,7 +70,7 @@ public abstract class TrackedUpdater {
                     }
 
                     entry.refresh(-595587098);
-                    int measuredY = (entry).getY(-691892499);
+                    int measuredY = (entry).getX(-691892499);
                     // Clamped to -1..65534 so each coordinate fits 16 bits in the absolute forms,
                     // with -1 kept distinct.
                     if (measuredY < -1) {
@@ -79,7 +79,7 @@ public abstract class TrackedUpdater {
                         measuredY = '\ufffe';
                     }
 
-                    int measuredX = (entry).getX((byte) 0);
+                    int measuredX = (entry).getY((byte) 0);
                     if (measuredX < -1) {
                         measuredX = -1;
                     } else if (measuredX > '\ufffe') {
@@ -297,14 +297,14 @@ public abstract class TrackedUpdater {
                 }
 
                 entry.refresh(-595587098);
-                int measuredY = (entry).getY(-691892499);
+                int measuredY = (entry).getX(-691892499);
                 if (measuredY < -1) {
                     measuredY = -1;
                 } else if (measuredY > '\ufffe') {
                     measuredY = '\ufffe';
                 }
 
-                int measuredX = (entry).getX((byte) 0);
+                int measuredX = (entry).getY((byte) 0);
                 if (measuredX < -1) {
                     measuredX = -1;
                 } else if (measuredX > '\ufffe') {

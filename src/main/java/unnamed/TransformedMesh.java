@@ -2,7 +2,7 @@ package unnamed;
 
 public class TransformedMesh extends Renderer4 {
 
-	MeshData mesh;
+	CurveSegment mesh;
 	KeyframeTrack transform;
 	static int instanceCount;
 
@@ -18,7 +18,7 @@ public class TransformedMesh extends Renderer4 {
 		try {
 			// Start comes from the buffer position and end from computeBounds; only X and Z are
 			// shifted by the offsets.
-			double[] start = this.buffer.getPosition(-1807946379);
+			double[] start = this.buffer.getViewArray(-1807946379);
 			start[0] -= offsetX;
 			start[2] -= offsetZ;
 			double[] end = this.computeBounds((byte) 35);
@@ -50,21 +50,21 @@ public class TransformedMesh extends Renderer4 {
 
 	double[] computeBounds(final byte dummy) {
 		try {
-			return this.mesh.positionAt(this.transform.getValue((short) 27804));
+			return this.mesh.pointAt(this.transform.getValue((short) 27804));
 		} catch (final RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "akv.l(" + ')');
 		}
 	}
 
 	double[] computeEndPoint() {
-		return this.mesh.positionAt(this.transform.getValue((short) -10727));
+		return this.mesh.pointAt(this.transform.getValue((short) -10727));
 	}
 
 	@Override
 	public void readState(final ByteBuffer2 buffer, final int dummy) {
 		try {
 			// Replaces any previous mesh; transform is left as it was.
-			this.mesh = new MeshData(buffer);
+			this.mesh = new CurveSegment(buffer);
 		} catch (final RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "akv.e(" + ')');
 		}
@@ -85,7 +85,7 @@ public class TransformedMesh extends Renderer4 {
 			// value. Nothing checks for null here, so a missing mesh or transform throws and is
 			// rethrown wrapped.
 			ColorVector result = ColorVector.create();
-			double[] position = this.mesh.positionAt(this.transform.getValue((short) 473));
+			double[] position = this.mesh.pointAt(this.transform.getValue((short) 473));
 			result.x = (float) position[0];
 			result.y = (float) position[1];
 			result.z = (float) position[2];
@@ -132,13 +132,13 @@ public class TransformedMesh extends Renderer4 {
 
 	@Override
 	public void writeState(final ByteBuffer2 buffer) {
-		this.mesh = new MeshData(buffer);
+		this.mesh = new CurveSegment(buffer);
 	}
 
 	@Override
 	public ColorVector getPivot() {
 		ColorVector pivot = ColorVector.create();
-		double[] position = this.mesh.positionAt(this.transform.getValue((short) -7667));
+		double[] position = this.mesh.pointAt(this.transform.getValue((short) -7667));
 		pivot.x = (float) position[0];
 		pivot.y = (float) position[1];
 		pivot.z = (float) position[2];
@@ -159,7 +159,7 @@ public class TransformedMesh extends Renderer4 {
 	@Override
 	public void readHeader(final ByteBuffer2 buffer) {
 		// Same as readState: the buffer replaces mesh.
-		this.mesh = new MeshData(buffer);
+		this.mesh = new CurveSegment(buffer);
 	}
 
 	/**
@@ -168,7 +168,7 @@ public class TransformedMesh extends Renderer4 {
 	@Override
 	public void paint(final OpcodeHelper helper, final ModelTransform2 camera, final int offsetX,
 			final int offsetZ, final float angle) {
-		double[] start = this.buffer.getPosition(-1465039310);
+		double[] start = this.buffer.getViewArray(-1465039310);
 		start[0] -= offsetX;
 		start[2] -= offsetZ;
 		double[] end = this.computeBounds((byte) 31);

@@ -68,7 +68,7 @@ public class UpdateBlockReader extends ClientUtils2 {
                     this.originY = playerBuffer.readFloat(973223554);
                 }
                 if ((mask >> 2029650387 * UpdateMasks.MASK_Y.bit & 1) == 1)
-                    this.loader = SceneLoader2.lookupType(playerBuffer.readUnsignedByte(1576078981), 1802809201);
+                    this.loader = OuterCodec.lookupType(playerBuffer.readUnsignedByte(1576078981), 1802809201);
                 if ((mask >> UpdateMasks.MASK_B.bit * 2029650387 & 1) == 1) {
                     // After the medium value, one byte is read and discarded. It must stay, or
                     // every later field shifts by one byte.
@@ -197,7 +197,7 @@ public class UpdateBlockReader extends ClientUtils2 {
                 this.originY = playerBuffer.readFloat(169100122);
             }
             if ((mask >> 2029650387 * UpdateMasks.MASK_Y.bit & 1) == 1)
-                this.loader = SceneLoader2.lookupType(playerBuffer.readUnsignedByte(-50518453), 716247453);
+                this.loader = OuterCodec.lookupType(playerBuffer.readUnsignedByte(-50518453), 716247453);
             if ((mask >> UpdateMasks.MASK_B.bit * 2029650387 & 1) == 1) {
                 // The trailing byte is discarded but must be read to keep alignment.
                 this.sequence = playerBuffer.readMediumB(-1305831153) * -2012359091;
@@ -336,7 +336,7 @@ public class UpdateBlockReader extends ClientUtils2 {
                 this.originY = playerBuffer.readFloat(1396858441);
             }
             if ((mask >> 2029650387 * UpdateMasks.MASK_Y.bit & 1) == 1)
-                this.loader = SceneLoader2.lookupType(playerBuffer.readUnsignedByte(-1393881780), -305223615);
+                this.loader = OuterCodec.lookupType(playerBuffer.readUnsignedByte(-1393881780), -305223615);
             if ((mask >> UpdateMasks.MASK_B.bit * 2029650387 & 1) == 1) {
                 // The discarded byte after the medium value keeps later fields aligned.
                 this.sequence = playerBuffer.readMediumB(-1305831153) * -2012359091;
@@ -444,7 +444,7 @@ public class UpdateBlockReader extends ClientUtils2 {
                 this.originY = playerBuffer.readFloat(-457094885);
             }
             if ((mask >> 2029650387 * UpdateMasks.MASK_Y.bit & 1) == 1)
-                this.loader = SceneLoader2.lookupType(playerBuffer.readUnsignedByte(1687391625), 2017732087);
+                this.loader = OuterCodec.lookupType(playerBuffer.readUnsignedByte(1687391625), 2017732087);
             if ((mask >> UpdateMasks.MASK_B.bit * 2029650387 & 1) == 1) {
                 // The following byte is read only to keep alignment.
                 this.sequence = playerBuffer.readMediumB(-1305831153) * -2012359091;
@@ -565,7 +565,7 @@ public class UpdateBlockReader extends ClientUtils2 {
                 this.originY = playerBuffer.readFloat(459647502);
             }
             if ((mask >> 2029650387 * UpdateMasks.MASK_Y.bit & 1) == 1)
-                this.loader = SceneLoader2.lookupType(playerBuffer.readUnsignedByte(-560578650), 1820040977);
+                this.loader = OuterCodec.lookupType(playerBuffer.readUnsignedByte(-560578650), 1820040977);
             if ((mask >> UpdateMasks.MASK_B.bit * 2029650387 & 1) == 1) {
                 // The extra byte after the medium value is discarded but required for alignment.
                 this.sequence = playerBuffer.readMediumB(-1305831153) * -2012359091;

@@ -41,7 +41,7 @@ public class UpdateHandler {
         ColorVector pathStart = target.getPosition().translation;
         
         // Snap the actor back onto its tile when it leaves the map area.
-        if ((int) pathStart.x < 512 || (int) pathStart.z < 512 || (int) pathStart.x >= 512 * (-1 + client.map.getWidth((byte) -64)) || (int) pathStart.z >= (-1 + client.map.getHeight((byte) 0)) * 512) {
+        if ((int) pathStart.x < 512 || (int) pathStart.z < 512 || (int) pathStart.x >= 512 * (-1 + client.scene.getWidth((byte) -64)) || (int) pathStart.z >= (-1 + client.scene.getHeight((byte) 0)) * 512) {
             target.pathBuffer.fill(-1, (byte) 20);
             for (int i = 0; i < target.slots.length; i++) {
                 target.slots[i].tag = 1734345845;
@@ -63,7 +63,7 @@ public class UpdateHandler {
         // Only PackedRecordTable.instance gets this wider margin: 6144 units, or 12 tiles. For a
         // width of 104 tiles, its x must lie in 6144..47103. It runs after the edge check above,
         // so a snap there can be followed by a second snap here.
-        if (target == PackedRecordTable.instance && ((int) pathStart.x < 6144 || (int) pathStart.z < 6144 || (int) pathStart.x >= 512 * (-12 + client.map.getWidth((byte) -22)) || (int) pathStart.z >= (-12 + client.map.getHeight((byte) 0)) * 512)) {
+        if (target == PackedRecordTable.instance && ((int) pathStart.x < 6144 || (int) pathStart.z < 6144 || (int) pathStart.x >= 512 * (-12 + client.scene.getWidth((byte) -22)) || (int) pathStart.z >= (-12 + client.scene.getHeight((byte) 0)) * 512)) {
             target.pathBuffer.fill(-1, (byte) 4);
             for (int i = 0; i < target.slots.length; i++) {
                 target.slots[i].tag = 1734345845;
@@ -120,7 +120,7 @@ public class UpdateHandler {
             // that order. A count of 0 gives an empty array, while an absent block leaves the
             // array null.
             if ((locY & 1) == 1) {
-                MapDataLoader.updateRegionEntry(501902561 * MathHelper.counter, regionX, regionY, sceneIndex, locX, entityId, (ModelData) null, (byte) -107);
+                MapDataLoader.updateRegionEntry(501902561 * ModelCache.counter, regionX, regionY, sceneIndex, locX, entityId, (ModelData) null, (byte) -107);
             } else {
                 int[] colorData = null;
                 
@@ -154,7 +154,7 @@ public class UpdateHandler {
                     }
                 }
                 
-                MapDataLoader.updateRegionEntry(501902561 * MathHelper.counter, regionX, regionY, sceneIndex, locX, entityId, new ModelData(5632694856245649647L * LocationObject.timestamp, colorData, materialData, textureData), (byte) -74);
+                MapDataLoader.updateRegionEntry(501902561 * ModelCache.counter, regionX, regionY, sceneIndex, locX, entityId, new ModelData(5632694856245649647L * LocationObject.timestamp, colorData, materialData, textureData), (byte) -74);
                 // Advanced after each use, so the next ModelData is built from a different value.
                 LocationObject.timestamp += 2794300555685400079L;
             }
@@ -182,10 +182,10 @@ public class UpdateHandler {
             // Every field of this update is read before this check. Returning here still leaves
             // the buffer at the start of the next update. The same holds for the other early
             // returns in this method.
-            if (client.map.peekState(128002732) == NullMarker.EMPTY) {
+            if (client.scene.peekState(128002732) == NullMarker.EMPTY) {
                 return;
             }
-            if (sceneIndex >= 0 && tileY >= 0 && sceneIndex < client.map.getWidth((byte) 38) && tileY < client.map.getHeight((byte) 0)) {
+            if (sceneIndex >= 0 && tileY >= 0 && sceneIndex < client.scene.getWidth((byte) 38) && tileY < client.scene.getHeight((byte) 0)) {
                 // The listener must lie within range + 1 tiles on both axes. Range 2 gives a 7 by
                 // 7 tile square centred on the source.
                 int reach = range + 1;
@@ -194,7 +194,7 @@ public class UpdateHandler {
                     // << 9 turns tiles into world units. Tile 10 becomes 5120, and range << 9
                     // turns the audible range into the same units.
                     ColorVector position = new ColorVector(sceneIndex << 9, 0.0F, tileY << 9);
-                    int plane = 501902561 * MathHelper.counter;
+                    int plane = 501902561 * ModelCache.counter;
                     int maskBits;
                     if (flagged) {
                         maskBits = MaskType.KIND_0.getMaskedBits(577413777);
@@ -219,10 +219,10 @@ public class UpdateHandler {
             int delay = buffer.readUnsignedByte(-1260112208);
             int extra = buffer.readTriByte((byte) 8);
             
-            if (client.map.peekState(273551426) == NullMarker.EMPTY) {
+            if (client.scene.peekState(273551426) == NullMarker.EMPTY) {
                 return;
             }
-            if (sceneIndex >= 0 && tileY >= 0 && sceneIndex < client.map.getWidth((byte) -3) && tileY < client.map.getHeight((byte) 0)) {
+            if (sceneIndex >= 0 && tileY >= 0 && sceneIndex < client.scene.getWidth((byte) -3) && tileY < client.scene.getHeight((byte) 0)) {
                 if (objectId == -1) {
                     // The key holds x in the high 16 bits and y in the low 16. Tile (5, 9) gives
                     // 0x50009. The put below uses the same key, so one tile holds one entry.
@@ -236,23 +236,23 @@ public class UpdateHandler {
                     // so tile 10 gives 5376.
                     int worldX = 256 + 512 * sceneIndex;
                     int worldY = 256 + 512 * tileY;
-                    int plane = 501902561 * MathHelper.counter;
+                    int plane = 501902561 * ModelCache.counter;
                     
                     // A bridge tile moves the object up one plane. The plane < 3 test keeps the
                     // result at 3 or below.
-                    if (plane < 3 && client.map.getCollision(1395641100).isBridge(sceneIndex, tileY, 1705225062)) {
+                    if (plane < 3 && client.scene.getCollision(1395641100).isBridge(sceneIndex, tileY, 1705225062)) {
                         ++plane;
                     }
                     
                     // The object's height is the ground value at its centre minus the offset read
                     // from the packet.
-                    AnimatedObject animatedObject = new AnimatedObject(client.map.getRegionId(1171692647), objectId, animationId, MathHelper.counter * 501902561, plane, worldX, Sentinel.getTileValue(worldX, worldY, MathHelper.counter * 501902561, -974398881) - heightOffset, worldY, sceneIndex, sceneIndex, tileY, tileY, delay, false, extra);
+                    AnimatedObject animatedObject = new AnimatedObject(client.scene.getRegionId(1171692647), objectId, animationId, ModelCache.counter * 501902561, plane, worldX, Sentinel.getTileValue(worldX, worldY, ModelCache.counter * 501902561, -974398881) - heightOffset, worldY, sceneIndex, sceneIndex, tileY, tileY, delay, false, extra);
                     client.localObjects.put(new LocEntry(animatedObject), sceneIndex << 16 | tileY);
                 }
             }
         } else if (Loaders.LOC_ANIM == updateType) {
             entityId = buffer.readUnsignedByte(-16530089);
-            Tile tile = client.map.getTile(-1387376770);
+            Tile tile = client.scene.getTile(-1387376770);
             int localY = (entityId & 7) + DefinitionLoader2.baseY * 401176407;
             int regionVar = localY + 2078507111 * tile.y;
             int localX = (entityId >> 4 & 7) + Origin.baseX * 1363051749;
@@ -264,7 +264,7 @@ public class UpdateHandler {
             if (null != client.objectTable) {
                 // The key packs plane << 28, y << 14 and x. Each coordinate must stay below 16384,
                 // or it spills into the next field.
-                MinimapRenderer renderer = (MinimapRenderer) client.objectTable.get(501902561 * MathHelper.counter << 28 | regionVar << 14 | absoluteX);
+                MinimapRenderer renderer = (MinimapRenderer) client.objectTable.get(501902561 * ModelCache.counter << 28 | regionVar << 14 | absoluteX);
                 
                 if (renderer != null) {
                     for (IndexedSlot slot = (IndexedSlot) renderer.drawBuffer.first(-1934460242); slot != null; slot = (IndexedSlot) renderer.drawBuffer.next(-851104016)) {
@@ -274,19 +274,19 @@ public class UpdateHandler {
                         if (slot.index * -46081529 == (slotIndex & 32767) && oldCount == slot.count * 129345363) {
                             slot.unlink(-595587098);
                             slot.count = newCount * -984664869;
-                            WriterTask.writeEntry(MathHelper.counter * 501902561, absoluteX, regionVar, slot, -349428962);
+                            WriterTask.writeEntry(ModelCache.counter * 501902561, absoluteX, regionVar, slot, -349428962);
                             break;
                         }
                     }
                     // Only tiles inside the map are redrawn, though the entry is changed either
                     // way.
-                    if (localX >= 0 && localY >= 0 && localX < client.map.getWidth((byte) -47) && localY < client.map.getHeight((byte) 0)) {
-                        SceneTileLoader.updateTileObjects(501902561 * MathHelper.counter, localX, localY, 106740740);
+                    if (localX >= 0 && localY >= 0 && localX < client.scene.getWidth((byte) -47) && localY < client.scene.getHeight((byte) 0)) {
+                        SceneTileLoader.updateTileObjects(501902561 * ModelCache.counter, localX, localY, 106740740);
                     }
                 }
             }
         } else if (Loaders.LOC_SPAWN == updateType) {
-            entityId = buffer.readMedium(-1984576595);
+            entityId = buffer.readMediumB(-1984576595);
             sceneIndex = buffer.readByte((byte) -56);
             int packedPos = buffer.readUByteB(-2132194721);
             int localX = (packedPos >> 4 & 7) + Origin.baseX * 1363051749;
@@ -296,10 +296,10 @@ public class UpdateHandler {
             int rotation = shapeInfo & 3;
             int layer = client.sceneIds[shape];
             
-            if (client.map.peekState(629427481) == NullMarker.EMPTY) {
+            if (client.scene.peekState(629427481) == NullMarker.EMPTY) {
                 return;
             }
-            ToggleState.applyLocObject(501902561 * MathHelper.counter, localX, localY, layer, shape, rotation, sceneIndex, entityId, -925019683);
+            ToggleState.applyLocObject(501902561 * ModelCache.counter, localX, localY, layer, shape, rotation, sceneIndex, entityId, -925019683);
         } else if (updateType == Loaders.LOC_MOVE) {
             entityId = buffer.readUnsignedByte(-1703647668);
             // Bit 7 is a flag, bits 3–5 the x offset and bits 0–2 the y offset. Bit 6 is ignored.
@@ -326,10 +326,10 @@ public class UpdateHandler {
             if (targetIndex == 255) {
                 targetIndex = -1;
             }
-            if (client.map.peekState(-1102454622) == NullMarker.EMPTY) {
+            if (client.scene.peekState(-1102454622) == NullMarker.EMPTY) {
                 return;
             }
-            if (startX >= 0 && startY >= 0 && startX < client.map.getWidth((byte) -29) && startY < client.map.getHeight((byte) 0) && endX >= 0 && endY >= 0 && endX < client.map.getWidth((byte) 4) && endY < client.map.getHeight((byte) 0)) {
+            if (startX >= 0 && startY >= 0 && startX < client.scene.getWidth((byte) -29) && startY < client.scene.getHeight((byte) 0) && endX >= 0 && endY >= 0 && endX < client.scene.getWidth((byte) 4) && endY < client.scene.getHeight((byte) 0)) {
                 if (projectileId == 65535) {
                     return;
                 }
@@ -342,8 +342,8 @@ public class UpdateHandler {
                 
                 // Start and end cycles arrive relative to client.renderDistance and are offset by
                 // it here.
-                MovingObject projectile = new MovingObject(client.map.getRegionId(2041600333), projectileId, MathHelper.counter * 501902561, 501902561 * MathHelper.counter, startWorldX, startWorldY, scaledStartHeight, startCycle + client.renderDistance, endCycle + client.renderDistance, targetIndex, slope << 2, 0, firstMedium, scaledEndHeight, highFlag, -1, lastMedium);
-                projectile.moveTowardsChecked(endWorldX, endWorldY, Sentinel.getTileValue(endWorldX, endWorldY, MathHelper.counter * 501902561, -974398881) - scaledEndHeight, startCycle + client.renderDistance, -378732923);
+                MovingObject projectile = new MovingObject(client.scene.getRegionId(2041600333), projectileId, ModelCache.counter * 501902561, 501902561 * ModelCache.counter, startWorldX, startWorldY, scaledStartHeight, startCycle + client.renderDistance, endCycle + client.renderDistance, targetIndex, slope << 2, 0, firstMedium, scaledEndHeight, highFlag, -1, lastMedium);
+                projectile.moveTowardsChecked(endWorldX, endWorldY, Sentinel.getTileValue(endWorldX, endWorldY, ModelCache.counter * 501902561, -974398881) - scaledEndHeight, startCycle + client.renderDistance, -378732923);
                 client.outbox.submit(new AppHolder(projectile), -393481524);
             }
         } else if (updateType == Loaders.LOC_SOUND) {
@@ -377,11 +377,11 @@ public class UpdateHandler {
                 angle = -1;
             }
             int lastMedium = buffer.readTriByte((byte) 8);
-            if (client.map.peekState(178074993) == NullMarker.EMPTY) {
+            if (client.scene.peekState(178074993) == NullMarker.EMPTY) {
                 return;
             }
             
-            if (sceneIndex >= 0 && startY >= 0 && sceneIndex < client.map.getWidth((byte) -66) * 2 && startY < client.map.getWidth((byte) -15) * 2 && endX >= 0 && endY >= 0 && endX < client.map.getHeight((byte) 0) * 2 && endY < client.map.getHeight((byte) 0) * 2) {
+            if (sceneIndex >= 0 && startY >= 0 && sceneIndex < client.scene.getWidth((byte) -66) * 2 && startY < client.scene.getWidth((byte) -15) * 2 && endX >= 0 && endY >= 0 && endX < client.scene.getHeight((byte) 0) * 2 && endY < client.scene.getHeight((byte) 0) * 2) {
                 if (effectId == 65535) {
                     return;
                 }
@@ -396,14 +396,14 @@ public class UpdateHandler {
             int flags = buffer.readUnsignedByte(1654374526);
             int value = buffer.readLong6(-1305831153);
             String text = buffer.readString(-131781422);
-            if (client.map.peekState(-331018016) == NullMarker.EMPTY) {
+            if (client.scene.peekState(-331018016) == NullMarker.EMPTY) {
                 return;
             }
-            ScriptUtil.queuePacket(MathHelper.counter * 501902561, localX, localY, flags, id, value, text, 2065661375);
+            ScriptUtil.queuePacket(ModelCache.counter * 501902561, localX, localY, flags, id, value, text, 2065661375);
         } else if (updateType == Loaders.LOC_ACTOR) {
             sceneIndex = buffer.readIntValue((byte) 1);
             int amount = buffer.readUnsignedByte(-404202869);
-            Plane planeData = client.map.getPlaneData(1740378398);
+            Plane planeData = client.scene.getPlaneData(1740378398);
             LightCache lightCache = planeData.lookup(sceneIndex, -1875417244);
             // This type writes plane lighting and does no map-state or bounds check.
             lightCache.apply(amount, 699127556);
@@ -421,17 +421,17 @@ public class UpdateHandler {
             int delay = buffer.readUnsignedByte(-1621839129);
             int volume = buffer.readUnsignedByte(1421583636);
             int rate = buffer.readUnsignedShort((byte) -32);
-            if (client.map.peekState(1816207593) == NullMarker.EMPTY) {
+            if (client.scene.peekState(1816207593) == NullMarker.EMPTY) {
                 return;
             }
-            if (sceneIndex >= 0 && tileY >= 0 && sceneIndex < client.map.getWidth((byte) -37) && tileY < client.map.getHeight((byte) 0)) {
+            if (sceneIndex >= 0 && tileY >= 0 && sceneIndex < client.scene.getWidth((byte) -37) && tileY < client.scene.getHeight((byte) 0)) {
                 int reach = range + 1;
                 // Same listener square as the sound update above, inverted into an early return.
                 if (PackedRecordTable.instance.tileX[0] < sceneIndex - reach || PackedRecordTable.instance.tileX[0] > sceneIndex + reach || PackedRecordTable.instance.tileY[0] < tileY - reach || PackedRecordTable.instance.tileY[0] > tileY + reach) {
                     return;
                 }
                 ColorVector position = new ColorVector(sceneIndex << 9, 0.0F, tileY << 9);
-                int plane = MathHelper.counter * 501902561;
+                int plane = ModelCache.counter * 501902561;
                 TrackedUpdater.cache.enqueue(ScriptOps.KIND_J, soundId, loops, volume, MaskType.KIND_1.getMaskedBits(529217708), Mode.DEFAULT, 0.0F, range << 9, position, plane, rate, delay, (short) 8192);
             }
         } else if (Loaders.LOC_FLAG == updateType) {
@@ -439,23 +439,23 @@ public class UpdateHandler {
             sceneIndex = Origin.baseX * 1363051749 + (entityId >> 4 & 7);
             int localY = 401176407 * DefinitionLoader2.baseY + (entityId & 7);
             int signedValue = buffer.readByte((byte) -72);
-            int shapeInfo = buffer.readMedium(-2050986301);
+            int shapeInfo = buffer.readMediumB(-2050986301);
             int shape = shapeInfo >> 2;
             int rotation = shapeInfo & 3;
             int layer = client.sceneIds[shape];
             // A ready map state lets the record be written even for coordinates outside the map.
-            if (client.map.peekState(946291693).isReady((byte) -61) || sceneIndex >= 0 && localY >= 0 && sceneIndex < client.map.getWidth((byte) 14) && localY < client.map.getHeight((byte) 0)) {
-                ValueTag.updateRecord(501902561 * MathHelper.counter, sceneIndex, localY, layer, signedValue, shape, rotation, -1428701651);
+            if (client.scene.peekState(946291693).isReady((byte) -61) || sceneIndex >= 0 && localY >= 0 && sceneIndex < client.scene.getWidth((byte) 14) && localY < client.scene.getHeight((byte) 0)) {
+                ValueTag.updateRecord(501902561 * ModelCache.counter, sceneIndex, localY, layer, signedValue, shape, rotation, -1428701651);
             }
         } else if (Loaders.LOC_GROUP == updateType) {
             entityId = buffer.readShort(1908121727);
             sceneIndex = buffer.readUByteB(-2127682060);
-            Tile tile = client.map.getTile(-8812513);
+            Tile tile = client.scene.getTile(-8812513);
             int localY = DefinitionLoader2.baseY * 401176407 + (sceneIndex & 7);
             int absoluteY = 2078507111 * tile.y + localY;
             int localX = (sceneIndex >> 4 & 7) + Origin.baseX * 1363051749;
             int absoluteX = localX + tile.x * -223336775;
-            MinimapRenderer renderer = (MinimapRenderer) client.objectTable.get(501902561 * MathHelper.counter << 28 | absoluteY << 14 | absoluteX);
+            MinimapRenderer renderer = (MinimapRenderer) client.objectTable.get(501902561 * ModelCache.counter << 28 | absoluteY << 14 | absoluteX);
             if (null != renderer) {
                 for (IndexedSlot slot = (IndexedSlot) renderer.drawBuffer.first(-296295546); slot != null; slot = (IndexedSlot) renderer.drawBuffer.next(1531485048)) {
                     if ((entityId & 32767) == -46081529 * slot.index) {
@@ -468,8 +468,8 @@ public class UpdateHandler {
                 if (renderer.drawBuffer.isEmpty((byte) 0)) {
                     renderer.unlink(-595587098);
                 }
-                if (localX >= 0 && localY >= 0 && localX < client.map.getWidth((byte) 16) && localY < client.map.getHeight((byte) 0)) {
-                    SceneTileLoader.updateTileObjects(501902561 * MathHelper.counter, localX, localY, -1495721675);
+                if (localX >= 0 && localY >= 0 && localX < client.scene.getWidth((byte) 16) && localY < client.scene.getHeight((byte) 0)) {
+                    SceneTileLoader.updateTileObjects(501902561 * ModelCache.counter, localX, localY, -1495721675);
                 }
             }
         } else if (Loaders.LOC_QUEUE == updateType) {
@@ -477,48 +477,48 @@ public class UpdateHandler {
             sceneIndex = buffer.readShort(-1909870569);
             int itemId = buffer.readUnsignedShort((byte) -19);
             int packedPos = buffer.readUByteB(-2134862868);
-            Tile tile = client.map.getTile(843771032);
+            Tile tile = client.scene.getTile(843771032);
             int localY = 401176407 * DefinitionLoader2.baseY + (packedPos & 7);
             int absoluteY = tile.y * 2078507111 + localY;
             int localX = Origin.baseX * 1363051749 + (packedPos >> 4 & 7);
             int absoluteX = tile.x * -223336775 + localX;
             // An update whose id equals client.localIndex is skipped.
             if (-990134679 * client.localIndex != entityId) {
-                boolean inBounds = localX >= 0 && localY >= 0 && localX < client.map.getWidth((byte) -83) && localY < client.map.getHeight((byte) 0);
+                boolean inBounds = localX >= 0 && localY >= 0 && localX < client.scene.getWidth((byte) -83) && localY < client.scene.getHeight((byte) 0);
                 // Out-of-bounds coordinates still write the entry when the map state is ready. The
                 // tile refresh below runs only for in-bounds tiles.
-                if (inBounds || client.map.peekState(-917598322).isReady((byte) -11)) {
-                    WriterTask.writeEntry(501902561 * MathHelper.counter, absoluteX, absoluteY, new IndexedSlot(itemId, sceneIndex), -1004743374);
+                if (inBounds || client.scene.peekState(-917598322).isReady((byte) -11)) {
+                    WriterTask.writeEntry(501902561 * ModelCache.counter, absoluteX, absoluteY, new IndexedSlot(itemId, sceneIndex), -1004743374);
                     if (inBounds) {
-                        SceneTileLoader.updateTileObjects(501902561 * MathHelper.counter, localX, localY, -2147378385);
+                        SceneTileLoader.updateTileObjects(501902561 * ModelCache.counter, localX, localY, -2147378385);
                     }
                 }
             }
         } else if (Loaders.LOC_RESET == updateType) {
-            entityId = buffer.readMedium(-1909680831);
+            entityId = buffer.readMediumB(-1909680831);
             sceneIndex = (entityId >> 4 & 7) + Origin.baseX * 1363051749;
             int localY = (entityId & 7) + DefinitionLoader2.baseY * 401176407;
-            int shapeInfo = buffer.readMedium(-1670076287);
+            int shapeInfo = buffer.readMediumB(-1670076287);
             int shape = shapeInfo >> 2;
             int rotation = shapeInfo & 3;
             int layer = client.sceneIds[shape];
-            if (client.map.peekState(-199532700).isReady((byte) -92) || sceneIndex >= 0 && localY >= 0 && sceneIndex < client.map.getWidth((byte) 34) && localY < client.map.getHeight((byte) 0)) {
-                ValueTag.updateRecord(MathHelper.counter * 501902561, sceneIndex, localY, layer, -1, shape, rotation, -1428701651);
+            if (client.scene.peekState(-199532700).isReady((byte) -92) || sceneIndex >= 0 && localY >= 0 && sceneIndex < client.scene.getWidth((byte) 34) && localY < client.scene.getHeight((byte) 0)) {
+                ValueTag.updateRecord(ModelCache.counter * 501902561, sceneIndex, localY, layer, -1, shape, rotation, -1428701651);
             }
         } else if (Loaders.LOC_STACK == updateType) {
             entityId = buffer.readByteC(-1621490554);
-            Tile tile = client.map.getTile(476971338);
+            Tile tile = client.scene.getTile(476971338);
             int localY = (entityId & 7) + DefinitionLoader2.baseY * 401176407;
             int absoluteY = localY + tile.y * 2078507111;
             int localX = 1363051749 * Origin.baseX + (entityId >> 4 & 7);
             int absoluteX = tile.x * -223336775 + localX;
             int count = buffer.readByteD(1805633526);
             int slotIndex = buffer.readShort(-1074993266);
-            boolean inBounds = localX >= 0 && localY >= 0 && localX < client.map.getWidth((byte) 84) && localY < client.map.getHeight((byte) 0);
-            if (inBounds || client.map.peekState(464050998).isReady((byte) -106)) {
-                WriterTask.writeEntry(501902561 * MathHelper.counter, absoluteX, absoluteY, new IndexedSlot(slotIndex, count), 1074324210);
+            boolean inBounds = localX >= 0 && localY >= 0 && localX < client.scene.getWidth((byte) 84) && localY < client.scene.getHeight((byte) 0);
+            if (inBounds || client.scene.peekState(464050998).isReady((byte) -106)) {
+                WriterTask.writeEntry(501902561 * ModelCache.counter, absoluteX, absoluteY, new IndexedSlot(slotIndex, count), 1074324210);
                 if (inBounds) {
-                    SceneTileLoader.updateTileObjects(MathHelper.counter * 501902561, localX, localY, -843581903);
+                    SceneTileLoader.updateTileObjects(ModelCache.counter * 501902561, localX, localY, -843581903);
                 }
             }
         } else {

@@ -1,6 +1,8 @@
 package unnamed;
 
 public class VariableAccessor implements ValueAccessor {
+	/** Made by the start-up loader. */
+	static ClientSource source;
    PackedRecordTable lookup;
    public static AccessorHandler handler;
 

@@ -17,7 +17,7 @@ public class WidgetHelper {
     }
 
     /**
-     * Removes the widget, then recurses into every type-3 node in client.interfaceNodes whose key
+     * Removes the widget, then recurses into every type-3 node in client.openInterfaces whose key
      * has this widget's id in its upper 16 bits. Those children are always handled as roots.
      */
     public static final void updateWidgetTree(ChatLog widget, boolean isRoot, boolean isCollapse, int depth) {
@@ -38,7 +38,7 @@ public class WidgetHelper {
             if (!isCollapse && -1 != -498080891 * client.rootInterface) {
                 LoaderState.refreshWidget(-498080891 * client.rootInterface, 1, -1718699476);
             }
-            NodeTableIterator iterator = new NodeTableIterator(client.interfaceNodes);
+            ParamMapIterator iterator = new ParamMapIterator(client.openInterfaces);
             ChatLog next;
             for (next = (ChatLog) iterator.first(-1115454197); null != next; next = (ChatLog) iterator.next()) {
                 // A recursive call can unlink the current node. Iteration then restarts from the

@@ -6,6 +6,8 @@ public class WorldDataLoader {
     public static ModelHolder[] groups;
     static BlockDefinition[] blocks;
     static MapFaceSet[] sources;
+    /** The overlay definitions of the loaded world file; null until decoded and after reset. */
+    static OverlayData[] overlays;
     public static EntryList registry;
     static int baseHeight;
     public static NodeHashTable pool;
@@ -34,7 +36,7 @@ public class WorldDataLoader {
     public static boolean loadStage(int id) {
         // a different id (or no load in progress) restarts loading from the first stage
         if (loadedId * -868304765 != id || null == ScaleSource.pendingEvent) {
-            ClientResetHandler.reset((short) -17529);
+            WorldDataLoader.reset();
             ScaleSource.pendingEvent = ActiveDialog.PENDING;
             // loadedId is stored scaled. Write it only with this factor and read it only with the
             // factor in the check above, or the id match never succeeds and each poll restarts.
@@ -93,10 +95,10 @@ public class WorldDataLoader {
             }
 
             n = stream.readSmartOffset2(2104002628);
-            DataLookup.overlays = new OverlayData[n];
+            WorldDataLoader.overlays = new OverlayData[n];
 
             for (index = 0; index < n; ++index) {
-                DataLookup.overlays[index] = new OverlayData(stream);
+                WorldDataLoader.overlays[index] = new OverlayData(stream);
             }
 
             count = stream.readSmartOffset2(558642000);
@@ -164,7 +166,7 @@ public class WorldDataLoader {
      */
     public static boolean loadPhase(int id) {
         if (loadedId * -868304765 != id || null == ScaleSource.pendingEvent) {
-            ClientResetHandler.reset((short) -6225);
+            WorldDataLoader.reset();
             ScaleSource.pendingEvent = ActiveDialog.PENDING;
             loadedId = id * 464082475;
         }
@@ -212,10 +214,10 @@ public class WorldDataLoader {
             }
 
             n = stream.readSmartOffset2(2123736601);
-            DataLookup.overlays = new OverlayData[n];
+            WorldDataLoader.overlays = new OverlayData[n];
 
             for (index = 0; index < n; ++index) {
-                DataLookup.overlays[index] = new OverlayData(stream);
+                WorldDataLoader.overlays[index] = new OverlayData(stream);
             }
 
             count = stream.readSmartOffset2(-1942040697);
@@ -274,7 +276,7 @@ public class WorldDataLoader {
      */
     public static boolean loadSegment(int id) {
         if (loadedId * -868304765 != id || null == ScaleSource.pendingEvent) {
-            ClientResetHandler.reset((short) -2674);
+            WorldDataLoader.reset();
             ScaleSource.pendingEvent = ActiveDialog.PENDING;
             loadedId = id * 464082475;
         }
@@ -322,10 +324,10 @@ public class WorldDataLoader {
             }
 
             n = stream.readSmartOffset2(554199415);
-            DataLookup.overlays = new OverlayData[n];
+            WorldDataLoader.overlays = new OverlayData[n];
 
             for (index = 0; index < n; ++index) {
-                DataLookup.overlays[index] = new OverlayData(stream);
+                WorldDataLoader.overlays[index] = new OverlayData(stream);
             }
 
             count = stream.readSmartOffset2(1290001468);
@@ -384,7 +386,7 @@ public class WorldDataLoader {
      */
     public static boolean loadChunk(int id) {
         if (loadedId * -868304765 != id || null == ScaleSource.pendingEvent) {
-            ClientResetHandler.reset((short) -32332);
+            WorldDataLoader.reset();
             ScaleSource.pendingEvent = ActiveDialog.PENDING;
             loadedId = id * 464082475;
         }
@@ -432,10 +434,10 @@ public class WorldDataLoader {
             }
 
             n = stream.readSmartOffset2(-866223026);
-            DataLookup.overlays = new OverlayData[n];
+            WorldDataLoader.overlays = new OverlayData[n];
 
             for (index = 0; index < n; ++index) {
-                DataLookup.overlays[index] = new OverlayData(stream);
+                WorldDataLoader.overlays[index] = new OverlayData(stream);
             }
 
             count = stream.readSmartOffset2(991718609);
@@ -538,7 +540,7 @@ public class WorldDataLoader {
         sources = null;
         groups = null;
         blocks = null;
-        DataLookup.overlays = null;
+        WorldDataLoader.overlays = null;
         DefinitionCache.locales = null;
         defaultMarker = -1413751283;
         baseHeight = 0;
@@ -549,7 +551,7 @@ public class WorldDataLoader {
         // The view scale fields are put back only if saveClientState ran first. Otherwise the
         // current view scale stays as it is.
         if (clientStateSaved) {
-            client.viewScale = ViewBackup.savedViewScale;
+            client.viewScale = ClientVars.savedViewScale;
             client.viewScaleTarget = FlagRecord.SHORT_CACHE;
             client.viewScaleMin = ClientVars.savedViewScaleMin;
             client.viewScaleMax = ClientVars.savedViewScaleMax;
@@ -592,7 +594,7 @@ public class WorldDataLoader {
 
             // Client state is cleared before the exit packet is built. The packet carries 1 when
             // effects are kept and 0 otherwise.
-            ClientResetHandler.reset((short) -22238);
+            WorldDataLoader.reset();
             OutgoingPacket packet = ActionType.createLoader(PacketType.WORLD_EXIT, client.connection.cipher, (byte) 101);
             packet.buffer.writeByte(keepEffects ? 1 : 0, (byte) -46);
             client.connection.enqueue(packet, (short) -14614);
@@ -604,7 +606,7 @@ public class WorldDataLoader {
      * the world, or those values are lost.
      */
     public static void saveClientState() {
-        ViewBackup.savedViewScale = client.viewScale;
+        ClientVars.savedViewScale = client.viewScale;
         FlagRecord.SHORT_CACHE = client.viewScaleTarget;
         ClientVars.savedViewScaleMin = client.viewScaleMin;
         ClientVars.savedViewScaleMax = client.viewScaleMax;
@@ -630,7 +632,7 @@ public class WorldDataLoader {
         sources = null;
         groups = null;
         blocks = null;
-        DataLookup.overlays = null;
+        WorldDataLoader.overlays = null;
         DefinitionCache.locales = null;
         defaultMarker = -1413751283;
         baseHeight = 0;
@@ -639,7 +641,7 @@ public class WorldDataLoader {
         loadedId = -464082475;
         savedHandle = 619430293;
         if (clientStateSaved) {
-            client.viewScale = ViewBackup.savedViewScale;
+            client.viewScale = ClientVars.savedViewScale;
             client.viewScaleTarget = FlagRecord.SHORT_CACHE;
             client.viewScaleMin = ClientVars.savedViewScaleMin;
             client.viewScaleMax = ClientVars.savedViewScaleMax;
@@ -675,7 +677,7 @@ public class WorldDataLoader {
                 EffectHandle.release(ItemTypeTable.instance, loadedId * -868304765, -1, 1490952799);
             }
 
-            ClientResetHandler.reset((short) -21961);
+            WorldDataLoader.reset();
             OutgoingPacket packet = ActionType.createLoader(PacketType.WORLD_EXIT, client.connection.cipher, (byte) 53);
             packet.buffer.writeByte(keepEffects ? 1 : 0, (byte) -34);
             client.connection.enqueue(packet, (short) 3270);

@@ -72,7 +72,7 @@ public class WorldRenderer {
             if (null != hint && 1476500155 * hint.type != 0 && client.cycle % 20 < 10) {
                 // 360000L is 600 squared, the distance limit used for NPC and player targets.
                 if (1 == hint.type * 1476500155) {
-                    EntityNode node = (EntityNode) client.npcTable.get(hint.targetIndex * 705264447);
+                    EntityNode node = (EntityNode) client.npcTable.findNode(hint.targetIndex * 705264447);
                     if (node != null) {
                         ColorVector pos = ((NpcEntity) node.value).getState().position;
                         // Offset from the centre in the same units used for the other markers.
@@ -280,19 +280,45 @@ public class WorldRenderer {
                     // all four collectIcon calls, and once one layer returns true the later layers
                     // of that floor are not tried.
                     if ((f >= floor && !reachable.isShown(floor, f, tx, tz, 1726992702))
-                            || ArraySorter.collectIcon((LocEntity) world.getFloorDecoration(f, tx, tz, 1601396207), defs,
+                            || collectIcon((LocEntity) world.getFloorDecoration(f, tx, tz, 1601396207), defs,
                                     tx, tz, 2111056449)
-                            || ArraySorter.collectIcon((LocEntity) world.getGameObject(f, tx, tz, client.objectFilter, (short) 16467),
+                            || collectIcon((LocEntity) world.getGameObject(f, tx, tz, client.objectFilter, (short) 16467),
                                     defs, tx, tz, 2111056449)
-                            || ArraySorter.collectIcon((LocEntity) world.getWall(f, tx, tz, (byte) 3), defs, tx,
+                            || collectIcon((LocEntity) world.getWall(f, tx, tz, (byte) 3), defs, tx,
                                     tz, 2111056449)
-                            || ArraySorter.collectIcon((LocEntity) world.getWallDecoration(f, tx, tz, 600710823), defs, tx,
+                            || collectIcon((LocEntity) world.getWallDecoration(f, tx, tz, 600710823), defs, tx,
                                     tz, 2111056449)) {
                         // the result is not used
                     }
                 }
             }
         }
+    }
+
+    /**
+     * Records the map icon of loc at tile (x, z) for the next render: its id goes into itemId and
+     * the tile into itemX and itemY. Only a loc whose definition has a map icon, or may have one
+     * once transformed, is recorded; true means it was. itemCount is stored times 18498035 and
+     * read with 174604091. Icons past the end of the arrays are dropped.
+     */
+    static boolean collectIcon(LocEntity loc, DefinitionCache2 defs, int x, int z, int guard) {
+        if (loc == null) {
+            return false;
+        }
+        int id = loc.getId((byte) 0);
+        EntityDef def = defs.getDefinition(id, 0);
+        if (def == null || (def.transforms == null && 41998127 * def.mapIconId == -1)) {
+            return false;
+        }
+        int count = 174604091 * itemCount;
+        if (count >= itemId.length) {
+            return false;
+        }
+        itemX[count] = x;
+        itemY[count] = z;
+        itemId[count] = id;
+        itemCount = (count + 1) * 18498035;
+        return true;
     }
 
     public static void resetPlane() {
@@ -565,7 +591,7 @@ public class WorldRenderer {
                         // Converts to scene-local tiles by subtracting the scene origin. A result
                         // below 0 or at least the scene size lies outside the loaded scene.
                         int ltx = (packed >> 14 & 16383) - origin.x * -223336775;
-                        int ltz = (packed & 16383) - 2078507111 * origin.z;
+                        int ltz = (packed & 16383) - 2078507111 * origin.y;
                         if (ltx >= 0 && ltx < sceneSize && ltz >= 0 && ltz < sceneZ) {
                             // Stores the index into ground, not the coordinates. drawMapAt reads
                             // coords and elementIds back through it, so ground must not be
@@ -576,10 +602,10 @@ public class WorldRenderer {
                             // An element centred outside the scene is still kept when it has a
                             // polygon whose whole bounding box, offset by its position, fits
                             // inside the scene.
-                            if (null != eDef.polygon && ltx + -670023627 * eDef.minX >= 0
-                                    && ltx + 1278233317 * eDef.maxX < sceneSize
-                                    && 363235403 * eDef.minZ + ltz >= 0
-                                    && ltz + eDef.maxZ * -459000547 < sceneZ) {
+                            if (null != eDef.polygon && ltx + -670023627 * eDef.boundsMaxX >= 0
+                                    && ltx + 1278233317 * eDef.boundsMinX < sceneSize
+                                    && 363235403 * eDef.boundsMaxY + ltz >= 0
+                                    && ltz + eDef.boundsMinY * -459000547 < sceneZ) {
                                 pendingRequests.add(new IntParam(i), 270465895);
                             }
                         }
@@ -601,7 +627,7 @@ public class WorldRenderer {
             MaskData cm, int drawOrigX, int drawOrigY) {
         for (int i = 0; i < 117223419 * client.npcCount; i++) {
             EntityNode node = (EntityNode) client.npcTable
-                    .get(client.npcIndices[i]);
+                    .findNode(client.npcIndices[i]);
             if (node != null) {
                 NpcEntity ent = (NpcEntity) node.value;
                 if (ent.isValid(795399823)
@@ -670,13 +696,13 @@ public class WorldRenderer {
             for (int tz = 0; tz < sizeZ; tz++) {
                 for (int f = fromFloor; f <= floor + 1 && f <= 3; f++) {
                     if ((f >= floor && !reachable.isShown(floor, f, tx, tz, 1135621138))
-                            || ArraySorter.collectIcon((LocEntity) world.getFloorDecoration(f, tx, tz, 900290089), defs,
+                            || collectIcon((LocEntity) world.getFloorDecoration(f, tx, tz, 900290089), defs,
                                     tx, tz, 2111056449)
-                            || ArraySorter.collectIcon((LocEntity) world.getGameObject(f, tx, tz, client.objectFilter, (short) 22134),
+                            || collectIcon((LocEntity) world.getGameObject(f, tx, tz, client.objectFilter, (short) 22134),
                                     defs, tx, tz, 2111056449)
-                            || ArraySorter.collectIcon((LocEntity) world.getWall(f, tx, tz, (byte) 3), defs, tx,
+                            || collectIcon((LocEntity) world.getWall(f, tx, tz, (byte) 3), defs, tx,
                                     tz, 2111056449)
-                            || ArraySorter.collectIcon((LocEntity) world.getWallDecoration(f, tx, tz, 1915793851), defs, tx,
+                            || collectIcon((LocEntity) world.getWallDecoration(f, tx, tz, 1915793851), defs, tx,
                                     tz, 2111056449)) {
                         // the result is not used
                     }
@@ -884,7 +910,7 @@ public class WorldRenderer {
                     .first(-1532946568); node != null; node = (IntParam) pendingRequests.next(-326711655)) {
                 int i = 1732386047 * node.value;
                 int ltx = (ground.coords[i] >> 14 & 16383) - camTile.x * -223336775;
-                int ltz = (ground.coords[i] & 16383) - 2078507111 * camTile.z;
+                int ltz = (ground.coords[i] & 16383) - 2078507111 * camTile.y;
                 // The + 2 centres the icon in its 4-pixel tile. Tile 10 with camX / 128 = 30 gives
                 // 2 + 40 - 30 = 12.
                 int markerX = 2 + ltx * 4 - camX / 128;
@@ -921,7 +947,7 @@ public class WorldRenderer {
                 // player's current plane.
                 if (plane * 289742543 == markerPlane) {
                     int ltx = (int) (marker.packedCoords * -1217890216061950703L & 16383L) - camTile.x * -223336775;
-                    int ltz = (int) (-1217890216061950703L * marker.packedCoords >> 14 & 16383L) - 2078507111 * camTile.z;
+                    int ltz = (int) (-1217890216061950703L * marker.packedCoords >> 14 & 16383L) - 2078507111 * camTile.y;
                     int markerX = 2 + ltx * 4 - camX / 128;
                     int markerZ = 2 + ltz * 4 - camZ / 128;
                     drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
@@ -1215,13 +1241,13 @@ public class WorldRenderer {
             for (int tz = 0; tz < sizeZ; tz++) {
                 for (int f = fromFloor; f <= floor + 1 && f <= 3; f++) {
                     if ((f >= floor && !reachable.isShown(floor, f, tx, tz, 56385785))
-                            || ArraySorter.collectIcon((LocEntity) world.getFloorDecoration(f, tx, tz, 976760670), defs,
+                            || collectIcon((LocEntity) world.getFloorDecoration(f, tx, tz, 976760670), defs,
                                     tx, tz, 2111056449)
-                            || ArraySorter.collectIcon((LocEntity) world.getGameObject(f, tx, tz, client.objectFilter, (short) 10658),
+                            || collectIcon((LocEntity) world.getGameObject(f, tx, tz, client.objectFilter, (short) 10658),
                                     defs, tx, tz, 2111056449)
-                            || ArraySorter.collectIcon((LocEntity) world.getWall(f, tx, tz, (byte) 3), defs, tx,
+                            || collectIcon((LocEntity) world.getWall(f, tx, tz, (byte) 3), defs, tx,
                                     tz, 2111056449)
-                            || ArraySorter.collectIcon((LocEntity) world.getWallDecoration(f, tx, tz, 717978741), defs, tx,
+                            || collectIcon((LocEntity) world.getWallDecoration(f, tx, tz, 717978741), defs, tx,
                                     tz, 2111056449)) {
                         // the result is not used
                     }
@@ -1433,15 +1459,15 @@ public class WorldRenderer {
                     int packed = ground.coords[i];
                     if (packed >> 28 == ((Player) PackedRecordTable.instance).plane) {
                         int ltx = (packed >> 14 & 16383) - origin.x * -223336775;
-                        int ltz = (packed & 16383) - 2078507111 * origin.z;
+                        int ltz = (packed & 16383) - 2078507111 * origin.y;
                         if (ltx >= 0 && ltx < sceneSize && ltz >= 0 && ltz < sceneZ) {
                             pendingRequests.add(new IntParam(i), 878860032);
                         } else {
                             EntityDefinition2 eDef = LocDrawer.areaDefinitions.get(ground.elementIds[i], -1127918454);
-                            if (null != eDef.polygon && ltx + -670023627 * eDef.minX >= 0
-                                    && ltx + 1278233317 * eDef.maxX < sceneSize
-                                    && 363235403 * eDef.minZ + ltz >= 0
-                                    && ltz + eDef.maxZ * -459000547 < sceneZ) {
+                            if (null != eDef.polygon && ltx + -670023627 * eDef.boundsMaxX >= 0
+                                    && ltx + 1278233317 * eDef.boundsMinX < sceneSize
+                                    && 363235403 * eDef.boundsMaxY + ltz >= 0
+                                    && ltz + eDef.boundsMinY * -459000547 < sceneZ) {
                                 pendingRequests.add(new IntParam(i), 1785090857);
                             }
                         }
@@ -1461,7 +1487,7 @@ public class WorldRenderer {
             MaskData cm, int drawOrigX, int drawOrigY) {
         for (int i = 0; i < 117223419 * client.npcCount; i++) {
             EntityNode node = (EntityNode) client.npcTable
-                    .get(client.npcIndices[i]);
+                    .findNode(client.npcIndices[i]);
             if (node != null) {
                 NpcEntity ent = (NpcEntity) node.value;
                 if (ent.isValid(-322588536)
@@ -1495,7 +1521,7 @@ public class WorldRenderer {
             MaskData cm, int drawOrigX, int drawOrigY) {
         for (int i = 0; i < 117223419 * client.npcCount; i++) {
             EntityNode node = (EntityNode) client.npcTable
-                    .get(client.npcIndices[i]);
+                    .findNode(client.npcIndices[i]);
             if (node != null) {
                 NpcEntity ent = (NpcEntity) node.value;
                 if (ent.isValid(1329101770)
@@ -1552,8 +1578,8 @@ public class WorldRenderer {
      */
     static void drawHintMarkersTwo(int cameraTileX, int cameraTileY,
             NpcDefinition actor2, MaskData cm, int drawOrigX, int drawOrigY) {
-        int count = 1672499419 * PlayerUpdate.count;
-        int[] indices = PlayerUpdate.indices;
+        int count = 1672499419 * PlayerSync.activeCount;
+        int[] indices = PlayerSync.activeIndices;
 
         for (int idx = 0; idx < count; idx++) {
             Player plr = client.players[indices[idx]];
@@ -1575,10 +1601,10 @@ public class WorldRenderer {
                     }
                 }
 
-                // Scans PersistentLruCache.count entries of WorldSelector.members by exact username.
+                // Scans ClanData.memberCount entries of WorldSelector.members by exact username.
                 int isScripted = 0;
-                for (int k = 0; k < -508178979 * PersistentLruCache.count; k++) {
-                    if (plr.username.equals(WorldSelector.members[k].name)) {
+                for (int k = 0; k < -508178979 * ClanData.memberCount; k++) {
+                    if (plr.username.equals(WorldSelector.sprites[k].name)) {
                         isScripted = 1;
                         break;
                     }
@@ -1633,7 +1659,7 @@ public class WorldRenderer {
             Caches hint = hints[i];
             if (null != hint && 1476500155 * hint.type != 0 && client.cycle % 20 < 10) {
                 if (1 == hint.type * 1476500155) {
-                    EntityNode node = (EntityNode) client.npcTable.get(hint.targetIndex * 705264447);
+                    EntityNode node = (EntityNode) client.npcTable.findNode(hint.targetIndex * 705264447);
                     if (node != null) {
                         ColorVector pos = ((NpcEntity) node.value).getState().position;
                         int tileX = (int) pos.x / 128 - cameraTileX / 128;
@@ -1677,7 +1703,7 @@ public class WorldRenderer {
             Caches hint = hints[i];
             if (null != hint && 1476500155 * hint.type != 0 && client.cycle % 20 < 10) {
                 if (1 == hint.type * 1476500155) {
-                    EntityNode node = (EntityNode) client.npcTable.get(hint.targetIndex * 705264447);
+                    EntityNode node = (EntityNode) client.npcTable.findNode(hint.targetIndex * 705264447);
                     if (node != null) {
                         ColorVector pos = ((NpcEntity) node.value).getState().position;
                         int tileX = (int) pos.x / 128 - cameraTileX / 128;
@@ -1853,7 +1879,7 @@ public class WorldRenderer {
             ModelHandle sprite = null;
             // The sprite uses the definition's own scale when positive, otherwise the global icon
             // scale from GameOptions.
-            if (def.spriteId * 576330389 != -1) {
+            if (def.baseModelId * 576330389 != -1) {
                 sprite = def.getSprite(r, false, (byte) -103);
                 if (null != sprite) {
                     WorldRenderer.drawSpriteScaled(actor2, cm, drawOrigX, drawOrigY, offsetX, offsetY, sprite,
@@ -1873,16 +1899,16 @@ public class WorldRenderer {
                 TextMetrics metrics = SmallTextMetrics.metrics;
                 // textSize 1 selects the medium font and 2 the large one. Any other value keeps
                 // the small font.
-                if (def.textSize * -1202443639 == 1) {
+                if (def.scale * -1202443639 == 1) {
                     font = MediumFont.font;
                     metrics = MediumTextMetrics.metrics;
                 }
-                if (2 == -1202443639 * def.textSize) {
+                if (2 == -1202443639 * def.scale) {
                     font = LargeFont.font;
                     metrics = PlayerUpdate.largeMetrics;
                 }
                 MapText.drawText(actor2, cm, drawOrigX, drawOrigY, offsetX, offsetY, labelOffset, def.label,
-                        font, metrics, def.textColor * 2103667337, (byte) -10);
+                        font, metrics, def.sizeX * 2103667337, (byte) -10);
             }
         }
     }
@@ -2000,7 +2026,7 @@ public class WorldRenderer {
                 }
             }
             ModelHandle sprite = null;
-            if (def.spriteId * 576330389 != -1) {
+            if (def.baseModelId * 576330389 != -1) {
                 sprite = def.getSprite(r, false, (byte) -88);
                 if (null != sprite) {
                     WorldRenderer.drawSpriteScaled(actor2, cm, drawOrigX, drawOrigY, offsetX, offsetY, sprite,
@@ -2016,16 +2042,16 @@ public class WorldRenderer {
                 }
                 Font2 font = MapAssets.smallFont;
                 TextMetrics metrics = SmallTextMetrics.metrics;
-                if (def.textSize * -1202443639 == 1) {
+                if (def.scale * -1202443639 == 1) {
                     font = MediumFont.font;
                     metrics = MediumTextMetrics.metrics;
                 }
-                if (2 == -1202443639 * def.textSize) {
+                if (2 == -1202443639 * def.scale) {
                     font = LargeFont.font;
                     metrics = PlayerUpdate.largeMetrics;
                 }
                 MapText.drawText(actor2, cm, drawOrigX, drawOrigY, offsetX, offsetY, labelOffset, def.label,
-                        font, metrics, def.textColor * 2103667337, (byte) 14);
+                        font, metrics, def.sizeX * 2103667337, (byte) 14);
             }
         }
     }
@@ -2213,8 +2239,8 @@ public class WorldRenderer {
      */
     static void drawPlayerNamesAlt(int cameraTileX, int cameraTileY,
             NpcDefinition actor2, MaskData cm, int drawOrigX, int drawOrigY) {
-        int count = 1672499419 * PlayerUpdate.count;
-        int[] indices = PlayerUpdate.indices;
+        int count = 1672499419 * PlayerSync.activeCount;
+        int[] indices = PlayerSync.activeIndices;
 
         for (int idx = 0; idx < count; idx++) {
             Player plr = client.players[indices[idx]];
@@ -2235,8 +2261,8 @@ public class WorldRenderer {
                 }
 
                 int isScripted = 0;
-                for (int k = 0; k < -508178979 * PersistentLruCache.count; k++) {
-                    if (plr.username.equals(WorldSelector.members[k].name)) {
+                for (int k = 0; k < -508178979 * ClanData.memberCount; k++) {
+                    if (plr.username.equals(WorldSelector.sprites[k].name)) {
                         isScripted = 1;
                         break;
                     }
@@ -2437,8 +2463,8 @@ public class WorldRenderer {
      */
     static void drawPlayerNamesB(int cameraTileX, int cameraTileY,
             NpcDefinition actor2, MaskData cm, int drawOrigX, int drawOrigY) {
-        int count = 1672499419 * PlayerUpdate.count;
-        int[] indices = PlayerUpdate.indices;
+        int count = 1672499419 * PlayerSync.activeCount;
+        int[] indices = PlayerSync.activeIndices;
 
         for (int idx = 0; idx < count; idx++) {
             Player plr = client.players[indices[idx]];
@@ -2459,8 +2485,8 @@ public class WorldRenderer {
                 }
 
                 int isScripted = 0;
-                for (int k = 0; k < -508178979 * PersistentLruCache.count; k++) {
-                    if (plr.username.equals(WorldSelector.members[k].name)) {
+                for (int k = 0; k < -508178979 * ClanData.memberCount; k++) {
+                    if (plr.username.equals(WorldSelector.sprites[k].name)) {
                         isScripted = 1;
                         break;
                     }

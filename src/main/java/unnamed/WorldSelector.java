@@ -205,7 +205,7 @@ public class WorldSelector {
    static final void drawWorld(int x, int y, int width, int height, boolean skipHints, int dummy) {
          try {
             // With no scene, the whole area is filled opaque black (ARGB 0xFF000000).
-            if(client.worldView.getScene(2021376946) == null) {
+            if(client.scene.getScene(2021376946) == null) {
                SceneBase.activeCache.fillRect(x, y, width, height, -16777216, 669882514);
             } else {
                ColorVector position = PackedRecordTable.instance.rebuildSortedIndices().position;
@@ -219,7 +219,7 @@ public class WorldSelector {
                } else {
                   // Scene coordinates use 512 units per tile, so a position outside 0..tiles*512-1
                   // on either axis blanks the view instead of drawing.
-                  if((int)position.x < 0 || (int)position.x >= client.worldView.getTileWidth((byte)71) * 512 || (int)position.z < 0 || (int)position.z >= client.worldView.getTileLength((byte)0) * 512) {
+                  if((int)position.x < 0 || (int)position.x >= client.scene.getTileWidth((byte)71) * 512 || (int)position.z < 0 || (int)position.z >= client.scene.getTileLength((byte)0) * 512) {
                      blank = true;
                   }
 
@@ -250,7 +250,7 @@ public class WorldSelector {
 
                   for(int index = 0; index < client.overlays.length; ++index) {
                      if(null != client.overlays[index] && !client.overlays[index].isHidden(-2021382739) && client.overlays[index].prepare(SceneBase.activeCache, (short)-19982)) {
-                        client.overlays[index].attach(client.worldView.getScene(-1970886993), (short)866);
+                        client.overlays[index].attach(client.scene.getScene(-1970886993), (short)866);
                      }
                   }
 
@@ -351,8 +351,8 @@ public class WorldSelector {
                      MapEdgeSettings.cameraX = 0;
                   }
 
-                  if(-1521821679 * MapEdgeSettings.cameraX > (client.worldView.getScene(774542873).tileWidth * 2021172677 << 9) - 1) {
-                     MapEdgeSettings.cameraX = ((client.worldView.getScene(-646451926).tileWidth * 2021172677 << 9) - 1) * 2092505329;
+                  if(-1521821679 * MapEdgeSettings.cameraX > (client.scene.getScene(774542873).tileWidth * 2021172677 << 9) - 1) {
+                     MapEdgeSettings.cameraX = ((client.scene.getScene(-646451926).tileWidth * 2021172677 << 9) - 1) * 2092505329;
                   }
 
                   // The same clamp applies on z, using tileLength.
@@ -360,18 +360,18 @@ public class WorldSelector {
                      CameraPosition.z = 0;
                   }
 
-                  if(CameraPosition.z * 300002571 > (client.worldView.getScene(1434857615).tileLength * -983121215 << 9) - 1) {
-                     CameraPosition.z = ((client.worldView.getScene(129053929).tileLength * -983121215 << 9) - 1) * 410760867;
+                  if(CameraPosition.z * 300002571 > (client.scene.getScene(1434857615).tileLength * -983121215 << 9) - 1) {
+                     CameraPosition.z = ((client.scene.getScene(129053929).tileLength * -983121215 << 9) - 1) * 410760867;
                   }
 
                   ClientResetHandler.refreshCamera((byte)-19);
                   SceneBase.activeCache.setViewport(viewX, viewY, viewWidth, viewHeight);
                   SceneBase.activeCache.setDepthEnabled(true);
                   SceneBase.activeCache.setClip(viewX, viewY, viewX + viewWidth, viewY + viewHeight);
-                  AnimationFrame frame = client.worldView.getEnvironment(-53577508).getFrame((short)1421);
+                  AnimationFrame frame = client.scene.getEnvironment(-53577508).getFrame((short)1421);
                   int backgroundColor = frame.getBackgroundColor(717783673);
                   OpcodeHelper cameraOrigin = new OpcodeHelper();
-                  Tile baseTile = client.worldView.getBaseTile(386138082);
+                  Tile baseTile = client.scene.getBaseTile(386138082);
                   if(ValueTag.isEnabled(156289701)) {
                      // These two paths fill cameraOrigin through applyTo. The scene draw below
                      // then reads its position from cameraOrigin instead of the shaken camera
@@ -386,7 +386,7 @@ public class WorldSelector {
                      client.camera.translate(-(-1521821679 * MapEdgeSettings.cameraX), -(SceneTileLoader.pendingCount * 1820829721), -(300002571 * CameraPosition.z));
                      client.camera.rotate(0.0F, -1.0F, 0.0F, TrigTables.toRadians(-(1553083325 * ViewConfig.cameraYaw) & 16383));
                      client.camera.rotate(-1.0F, 0.0F, 0.0F, TrigTables.toRadians(-(CacheTable.sharedMarker * -125998903) & 16383));
-                     client.camera.rotate(0.0F, 0.0F, -1.0F, TrigTables.toRadians(-(SceneLoader2.scriptCount * 505787893) & 16383));
+                     client.camera.rotate(0.0F, 0.0F, -1.0F, TrigTables.toRadians(-(OuterCodec.scriptCount * 505787893) & 16383));
                      // The projection is centred on the viewport's own middle while the 3D scene
                      // is drawn.
                      Projections.configure(client.projection, true, viewWidth / 2, viewHeight / 2, -2114731417 * client.viewScale << 1, client.viewScale * -2114731417 << 1, viewWidth, viewHeight, (byte)20);
@@ -405,9 +405,9 @@ public class WorldSelector {
                         // example, pi/2 becomes 4096.
                         int skyPitch = (int)(CameraController.cameraState.getPitch(-1187094500) * 2607.5945876176133D);
                         int skyYaw = (int)(CameraController.cameraState.getYaw((byte)15) * 2607.5945876176133D);
-                        frame.getSkybox(2113400524).render(SceneBase.activeCache, -403453775 * ScriptOps8.lastValue << 3, viewX, viewY, viewWidth, viewHeight, skyPitch, skyYaw, 0, backgroundColor, true, false, (byte)85);
+                        frame.getSkybox(2113400524).render(SceneBase.activeCache, -403453775 * CS2Executor.modelVariant << 3, viewX, viewY, viewWidth, viewHeight, skyPitch, skyYaw, 0, backgroundColor, true, false, (byte)85);
                      } else {
-                        frame.getSkybox(2120066055).render(SceneBase.activeCache, -403453775 * ScriptOps8.lastValue << 3, viewX, viewY, viewWidth, viewHeight, CacheTable.sharedMarker * -125998903, ViewConfig.cameraYaw * 1553083325, SceneLoader2.scriptCount * 505787893, backgroundColor, true, false, (byte)21);
+                        frame.getSkybox(2120066055).render(SceneBase.activeCache, -403453775 * CS2Executor.modelVariant << 3, viewX, viewY, viewWidth, viewHeight, CacheTable.sharedMarker * -125998903, ViewConfig.cameraYaw * 1553083325, OuterCodec.scriptCount * 505787893, backgroundColor, true, false, (byte)21);
                      }
 
                      SceneBase.activeCache.restoreLight();
@@ -417,7 +417,7 @@ public class WorldSelector {
 
                   SceneBase.activeCache.setDepthEnabled(false);
                   ActionType.setCurrentScene(client.camera, client.projection, viewWidth, viewHeight, -983121215);
-                  client.worldView.getEnvironment(-1112744239).update(client.worldView, 1829687205);
+                  client.scene.getEnvironment(-1112744239).update(client.scene, 1829687205);
                   byte animationFrame;
                   // Setting value 2 ties texture animation to the frame counter. Any other value
                   // freezes it at frame 1.
@@ -432,9 +432,9 @@ public class WorldSelector {
                   if(!ValueTag.isEnabled(156289701) && OpcodeHelper.threadCount * 700615679 != 5) {
                      // Level + 1 and the tile under the position are passed to the draw. Roof
                      // removal is on when the setting is 0.
-                     client.worldView.getScene(309096105).draw(client.renderTarget, -1521821679 * MapEdgeSettings.cameraX, SceneTileLoader.pendingCount * 1820829721, CameraPosition.z * 300002571, client.worldView.getLighting(-11538064), client.mouseX, client.mouseY, client.hoverEntities, client.hoverCount, client.hoverFlags, 1 + ((Player)PackedRecordTable.instance).level, animationFrame, tileX, tileY, CachePersistence.preferences.hideRoofs.getValue(-1236098450) == 0, true, 0, true);
+                     client.scene.getScene(309096105).draw(client.renderTarget, -1521821679 * MapEdgeSettings.cameraX, SceneTileLoader.pendingCount * 1820829721, CameraPosition.z * 300002571, client.scene.getLighting(-11538064), client.mouseX, client.mouseY, client.hoverEntities, client.hoverCount, client.hoverFlags, 1 + ((Player)PackedRecordTable.instance).level, animationFrame, tileX, tileY, CachePersistence.preferences.hideRoofs.getValue(-1236098450) == 0, true, 0, true);
                   } else {
-                     client.worldView.getScene(891246245).draw(client.renderTarget, -530433207 * cameraOrigin.sizeX, cameraOrigin.sizeY * 459688037, cameraOrigin.sizeZ * 1954290231, client.worldView.getLighting(-495071485), client.mouseX, client.mouseY, client.hoverEntities, client.hoverCount, client.hoverFlags, ((Player)PackedRecordTable.instance).level + 1, animationFrame, tileX, tileY, CachePersistence.preferences.hideRoofs.getValue(-1236098450) == 0, true, 0, true);
+                     client.scene.getScene(891246245).draw(client.renderTarget, -530433207 * cameraOrigin.sizeX, cameraOrigin.sizeY * 459688037, cameraOrigin.sizeZ * 1954290231, client.scene.getLighting(-495071485), client.mouseX, client.mouseY, client.hoverEntities, client.hoverCount, client.hoverFlags, ((Player)PackedRecordTable.instance).level + 1, animationFrame, tileX, tileY, CachePersistence.preferences.hideRoofs.getValue(-1236098450) == 0, true, 0, true);
                   }
 
                   client.lagFrames += 1281805249;
@@ -445,7 +445,7 @@ public class WorldSelector {
                      }
                   }
 
-                  client.worldView.getScene(591865993).finishFrame((byte)4);
+                  client.scene.getScene(591865993).finishFrame((byte)4);
                   MapEdgeSettings.cameraX = savedX * 2092505329;
                   SceneTileLoader.pendingCount = savedY * 1229534249;
                   CameraPosition.z = savedZ * 410760867;

@@ -1,15 +1,10 @@
 package unnamed;
 
-import java.applet.Applet;
-
 /**
  * A runtime failure tagged with the locations it passed through, as added by
  * SegmentState.wrapException. Also holds what the error report sends along with it.
  */
 public class WrappedException extends RuntimeException {
-
-	/** The applet whose code base error reports are sent to; none means reports are only printed. */
-	public static Applet applet;
 
 	/** Read as clientStatus * -234482715. */
 	static int clientStatus;

@@ -34,6 +34,7 @@ public class client {
 	public static int cameraJitterYStep;
 	public static int cameraJitterZ;
 	public static int cameraJitterZStep;
+	public static ModelTransform2 cameraMatrix = new ModelTransform2();
 	public static int cameraPitch;
 	public static int cameraScale;
 	public static int[] cameraShakeAmounts;
@@ -92,6 +93,7 @@ public class client {
 	public static boolean closing;
 	public static int colorSchemeIndex;
 	public static boolean[] componentDirty;
+	public static NodeHashTable componentEvents = new NodeHashTable(512);
 	public static PacketSender connection;
 	public static PacketSender[] connections;
 	public static ClientContext context;
@@ -106,6 +108,7 @@ public class client {
 	public static int cycle;
 	public static int cycleCount;
 	public static int[] cycleCounters;
+	public static FileStore2 dataArchive;
 	public static boolean dateCookiePending;
 	public static boolean debugEnabled;
 	public static boolean debugMode;
@@ -158,6 +161,7 @@ public class client {
 	public static int gameState;
 	public static long gcSampleCollectionTime;
 	public static long gcSampleWallTime;
+	public static NodeHashTable graphicObjects = new NodeHashTable(16);
 	public static int groupUpdateCycle;
 	public static int groupVarCycle;
 	public static boolean highDetail;
@@ -227,6 +231,7 @@ public class client {
 	public static int minimapZoomJitter;
 	public static int minimapZoomJitterStep;
 	public static int minimumPitch;
+	public static ModelTransform2 modelMatrix = new ModelTransform2();
 	public static boolean modelPacketPending;
 	public static boolean musicActive;
 	public static ClientBootstrap[] nameEntries;
@@ -236,7 +241,10 @@ public class client {
 	public static int npcCount;
 	public static int[] npcIndices;
 	public static int npcSlotCount;
-	public static NodeHashTable openInterfaces;
+	public static NodeHashTable npcTable = new NodeHashTable(64);
+	public static TargetFilter objectFilter;
+	public static TargetFilter objectFlags;
+	public static NodeHashTable openInterfaces = new NodeHashTable(8);
 	public static int[] optionCursors;
 	public static boolean[] optionPriority;
 	public static boolean optionsChanged;
@@ -250,7 +258,6 @@ public class client {
 	public static int pendingDelay;
 	public static boolean pendingFlag;
 	public static int pendingMode;
-	public static NodeHashTable pendingNodes;
 	public static NpcDefinition pendingNpc;
 	public static int pendingPacketCount;
 	public static int pendingRefresh;
@@ -272,6 +279,7 @@ public class client {
 	public static boolean[] playerOptionsPriority;
 	public static Player[] players;
 	public static boolean preferencesChanged;
+	public static CacheStore projectiles = new CacheStore();
 	public static Matrix4 projection;
 	public static boolean quickChat;
 	public static boolean ready;
@@ -346,18 +354,19 @@ public class client {
 	public static int[][][] slotBuffers;
 	public static ObjectDefinition3[] slotDefinitions;
 	public static ResourceFileCache[] slots = new ResourceFileCache[41];
+	public static CacheStore soundEffects = new CacheStore();
 	public static int sourceCount;
 	public static Source[] sources;
 	public static boolean startupFlag;
 	public static boolean stateChanged;
 	public static int statusCode;
 	public static int subBuild;
-	public static NodeHashTable subInterfaces;
 	public static boolean syncPending;
 	public static int targetChild;
 	public static int targetFlags;
 	public static int targetOption;
 	public static int targetPitch;
+	public static CacheStore targetQueue = new CacheStore();
 	public static int targetYaw;
 	public static int taskCount;
 	public static int[] textBounds;
@@ -388,6 +397,7 @@ public class client {
 	public static int viewScaleMax;
 	public static int viewScaleMin;
 	public static int viewScaleTarget;
+	public static NpcDefinition viewportComponent;
 	public static int viewportHeight;
 	public static int viewportSize;
 	public static int viewportWidth;
@@ -395,10 +405,12 @@ public class client {
 	public static int viewportY;
 	public static int weight;
 	public static boolean[] widgetDirty;
+	public static NodeList2 widgetRoot;
 	public static int windowOffsetX;
 	public static int windowOffsetY;
 	public static int windowWidth;
 	public static boolean worldActive;
+	public static FileStore2 worldArchive;
 	public static boolean yawInputHeld;
 	public static int yawOffset;
 	public static float yawSpeed;
@@ -409,4 +421,14 @@ public class client {
 	public static float zoomLevel;
 	public static boolean zoomLocked;
 	public static int zoomWidth;
+
+	/**
+	 * The event settings of a component: the server's override filed in componentEvents under
+	 * (component id << 32) + child index, else the component's own.
+	 */
+	static ComponentEvents getFlags(NpcDefinition component) {
+		long key = ((long) (component.hashSaltA * -1462015615) << 32) + (long) (component.childIndex * 1853260671);
+		ComponentEvents events = (ComponentEvents) componentEvents.findNode(key);
+		return null != events ? events : component.events;
+	}
 }

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Thrown when no shown program of a shader effect has the label asked for; the message is the label.
+ */
+public class ChildNotFoundException extends Exception {
+	public ChildNotFoundException(String name) {
+		super(name);
+	}
+}

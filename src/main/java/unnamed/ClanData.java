@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * How many entries of the clan channel member list (WorldSelector.sprites) are in use.
+ */
+public class ClanData {
+
+	// Kept multiplied: read back through -508178979.
+	static int memberCount;
+}

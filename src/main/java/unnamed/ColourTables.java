@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * The 16-bit HSL to RGB table that ColourWeight.initColourTables builds, and an optional
+ * replacement table for model colours.
+ */
+public class ColourTables {
+
+	static int[] hslToRgb;
+
+	/** When set, a model's raw 16-bit colour indexes this table instead of being converted. */
+	static int[] colourOverrides;
+
+	/** The HSL to RGB table, built on first use. */
+	static int[] get(byte guard) {
+		ColourWeight.initColourTables((byte) 0);
+		return hslToRgb;
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * OuterCodec record type 4. Removes one record of the table.
+ * Wire layout: readUnsignedShort (settled for the stand-in server).
+ */
+public class TimedIndex extends Codec {
+	final OuterCodec outer;
+	int slot;
+
+	TimedIndex(OuterCodec outer) {
+		this.outer = outer;
+	}
+
+	@Override
+	void decode(ByteBuffer2 buffer, short guard) {
+		this.slot = buffer.readUnsignedShort((byte) 0);
+	}
+
+	@Override
+	void apply(PackedRecordTable table, int guard) {
+		table.removeAt(this.slot, 0);
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * OuterCodec record type 1. Adds an extra entry to the table: a long key and its name.
+ * Wire layout: readLong6, readString (settled for the stand-in server).
+ */
+public class TimedName2 extends Codec {
+	final OuterCodec outer;
+	long key;
+	String name;
+
+	TimedName2(OuterCodec outer) {
+		this.outer = outer;
+	}
+
+	@Override
+	void decode(ByteBuffer2 buffer, short guard) {
+		this.key = buffer.readLong6(0);
+		this.name = buffer.readString(0);
+	}
+
+	@Override
+	void apply(PackedRecordTable table, int guard) {
+		table.pushExtraEntryTagged(this.key, this.name, (byte) 0);
+	}
+}
