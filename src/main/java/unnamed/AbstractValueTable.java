@@ -528,7 +528,7 @@ public abstract class AbstractValueTable extends ComponentBase implements ValueS
          int value = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
          int index = state.intStack[(state.intStackSize -= 1649055365) * 2086400589] - 1;
          // Only an npc whose interaction type reads as 6 is accepted; any other throws.
-         if(6 != -1625794931 * npc.interactionType) {
+         if(6 != -1625794931 * npc.shadowLevel) {
             throw new RuntimeException("");
          } else {
             ModelDefinition definition = FileEntry.modelDefinitions.getModelDefinition(npc.interactionId * -1146217857, -1672194564);

@@ -92,7 +92,7 @@ public class ActionSender implements PacketSender2 {
 	static void handleStatusChange(NpcDefinition npcDef, int unused) {
 		try {
 			// Only definitionType 5 with a linked id other than -1 triggers an update.
-			if (5 == -93945175 * npcDef.definitionType && npcDef.linkedId * -420816793 != -1) {
+			if (5 == -93945175 * npcDef.definitionType && npcDef.index * -420816793 != -1) {
 				ComponentUpdater.update(SceneState.current, npcDef, -1163369675);
 			}
 		} catch (RuntimeException e) {

@@ -3,9 +3,9 @@ package unnamed;
 import java.util.Random;
 
 /**
- * Six fixed instances, ZERO to FIVE, each exposing its ordinal through IntValue.
+ * Six fixed instances, ZERO to FIVE, each exposing its ordinal through EnumValue.
  */
-public class ActionType2 implements IntValue {
+public class ActionType2 implements EnumValue {
 
 	static final ActionType2 TWO;
 	static final ActionType2 ZERO;
@@ -25,7 +25,7 @@ public class ActionType2 implements IntValue {
 	}
 
 	@Override
-	public int getValueAt(int dummy) {
+	public int getIdFor(int dummy) {
 		try {
 			return value * -66205197;
 		} catch (RuntimeException exception) {
@@ -49,7 +49,7 @@ public class ActionType2 implements IntValue {
 	}
 
 	@Override
-	public int getValue() {
+	public int getId() {
 		return value * -66205197;
 	}
 
@@ -64,7 +64,7 @@ public class ActionType2 implements IntValue {
 		try {
 			int npcId = script.intStack[(script.intStackSize -= 1649055365) * 2086400589];
 			NpcDefinition npcDef = AbstractEngine.resolve(npcId, 1325691803);
-			script.intStack[(script.intStackSize += 1649055365) * 2086400589 - 1] = npcDef.level * 1977867215;
+			script.intStack[(script.intStackSize += 1649055365) * 2086400589 - 1] = npcDef.modelIdA * 1977867215;
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "ty.sp(" + ')');
 		}

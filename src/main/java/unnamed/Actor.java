@@ -35,7 +35,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
     public int tertiaryValue;
     public int quaternaryValue;
     int verticalOffset;
-    public SecondarySequence movementAnimation;
+    public MoveBehavior movementAnimation;
     boolean frozen;
     public int tintStart;
     public byte tintHue;
@@ -49,7 +49,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
     public int pathDelay;
     public SequencePlayer[] frames;
     boolean modelsCached;
-    public QueuedIcon overheadIcon;
+    public HintMarker overheadIcon;
     public int readyAnimation;
     public byte teamByte;
     public byte modeFlags;
@@ -122,8 +122,8 @@ public abstract class Actor extends SceneObject implements ModelSource {
             this.spotAnimations = new NodeList2();
             this.animationId = 1672166491;
             this.animationParams = null;
-            this.attachment = new SecondarySequence(this, false);
-            this.movementAnimation = new SecondarySequence(this, false);
+            this.attachment = new MoveBehavior(this, false);
+            this.movementAnimation = new MoveBehavior(this, false);
             this.tintStart = -2056746539;
             this.tintEnd = -2128272989;
             this.combatFlag = 0;
@@ -162,19 +162,19 @@ public abstract class Actor extends SceneObject implements ModelSource {
 
     void disposeRenderer() {
         if (null != this.renderer) {
-            this.renderer.release();
+            this.renderer.reset();
         }
     }
 
     void freeRenderer() {
         if (null != this.renderer) {
-            this.renderer.release();
+            this.renderer.reset();
         }
     }
 
     void releaseRenderer() {
         if (null != this.renderer) {
-            this.renderer.release();
+            this.renderer.reset();
         }
     }
 
@@ -185,7 +185,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
     protected void finalize() {
         try {
             if (null != this.renderer) {
-                this.renderer.release();
+                this.renderer.reset();
             }
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "adb.finalize(" + ')');
@@ -258,14 +258,14 @@ public abstract class Actor extends SceneObject implements ModelSource {
                 int textureOwners = 0;
                 int lastPartOwner = -1;
                 int lastTextureOwner = -1;
-                ModelPart[][] partLists = new ModelPart[sourceModels.length][];
+                Region2[][] partLists = new Region2[sourceModels.length][];
                 Texture2[][] textureLists = new Texture2[sourceModels.length][];
                 for (int index = 0; index < sourceModels.length; ++index) {
                     if (null != sourceModels[index]) {
                         // The transform is applied to each model before its parts are read, so the
                         // merged arrays reflect it.
                         sourceModels[index].applyTransform(transform);
-                        partLists[index] = sourceModels[index].getParts();
+                        partLists[index] = sourceModels[index].getRegions();
                         textureLists[index] = sourceModels[index].getTextures();
                         if (null != partLists[index]) {
                             lastPartOwner = index;
@@ -279,18 +279,18 @@ public abstract class Actor extends SceneObject implements ModelSource {
                         }
                     }
                 }
-                if ((this.renderer == null || this.renderer.released) && (partOwners > 0 || textureOwners > 0)) {
+                if ((this.renderer == null || this.renderer.finished) && (partOwners > 0 || textureOwners > 0)) {
                     this.renderer = EntityManager.obtainInstance(client.toolkit, true);
                 }
                 if (this.renderer != null) {
                     Object partsHolder = null;
-                    ModelPart[] allParts;
+                    Region2[] allParts;
                     // When exactly one model owns parts, its array is handed over as is rather
                     // than copied. With none, a zero-length array is built.
                     if (partOwners == 1) {
                         allParts = partLists[lastPartOwner];
                     } else {
-                        allParts = new ModelPart[partCount];
+                        allParts = new Region2[partCount];
                         int offset = 0;
                         for (int index = 0; index < sourceModels.length; ++index) {
                             if (partLists[index] != null) {
@@ -314,16 +314,16 @@ public abstract class Actor extends SceneObject implements ModelSource {
                             }
                         }
                     }
-                    this.renderer.setup(graphics, client.toolkit, allParts, allTextures, false);
+                    this.renderer.updateState(graphics, client.toolkit, allParts, allTextures, false);
                     this.rendererPrepared = true;
                 }
             } else if (this.renderer != null) {
-                this.renderer.update(client.toolkit);
+                this.renderer.setTimestamp(client.toolkit);
             }
             // Bounds go to the renderer after setup or update, so minTileX and the others must
             // already be recomputed for the current position.
             if (null != this.renderer) {
-                this.renderer.setBounds(this.plane, this.minTileX, this.maxTileX, this.minTileZ, this.maxTileZ);
+                this.renderer.setDepth(this.plane, this.minTileX, this.maxTileX, this.minTileZ, this.maxTileZ);
             }
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "adb.z(" + ')');
@@ -857,12 +857,12 @@ public abstract class Actor extends SceneObject implements ModelSource {
             int textureOwners = 0;
             int lastPartOwner = -1;
             int lastTextureOwner = -1;
-            ModelPart[][] partLists = new ModelPart[sourceModels.length][];
+            Region2[][] partLists = new Region2[sourceModels.length][];
             Texture2[][] textureLists = new Texture2[sourceModels.length][];
             for (int index = 0; index < sourceModels.length; ++index) {
                 if (null != sourceModels[index]) {
                     sourceModels[index].applyTransform(transform);
-                    partLists[index] = sourceModels[index].getParts();
+                    partLists[index] = sourceModels[index].getRegions();
                     textureLists[index] = sourceModels[index].getTextures();
                     if (null != partLists[index]) {
                         lastPartOwner = index;
@@ -876,18 +876,18 @@ public abstract class Actor extends SceneObject implements ModelSource {
                     }
                 }
             }
-            if ((this.renderer == null || this.renderer.released) && (partOwners > 0 || textureOwners > 0)) {
+            if ((this.renderer == null || this.renderer.finished) && (partOwners > 0 || textureOwners > 0)) {
                 this.renderer = EntityManager.obtainInstance(client.toolkit, true);
             }
             if (this.renderer != null) {
                 Object partsHolder = null;
-                ModelPart[] allParts;
+                Region2[] allParts;
                 // A single owning model's array is passed through uncopied. Otherwise all lists
                 // are concatenated in source order.
                 if (partOwners == 1) {
                     allParts = partLists[lastPartOwner];
                 } else {
-                    allParts = new ModelPart[partCount];
+                    allParts = new Region2[partCount];
                     int offset = 0;
                     for (int index = 0; index < sourceModels.length; ++index) {
                         if (partLists[index] != null) {
@@ -910,14 +910,14 @@ public abstract class Actor extends SceneObject implements ModelSource {
                         }
                     }
                 }
-                this.renderer.setup(graphics, client.toolkit, allParts, allTextures, false);
+                this.renderer.updateState(graphics, client.toolkit, allParts, allTextures, false);
                 this.rendererPrepared = true;
             }
         } else if (this.renderer != null) {
-            this.renderer.update(client.toolkit);
+            this.renderer.setTimestamp(client.toolkit);
         }
         if (null != this.renderer) {
-            this.renderer.setBounds(this.plane, this.minTileX, this.maxTileX, this.minTileZ, this.maxTileZ);
+            this.renderer.setDepth(this.plane, this.minTileX, this.maxTileX, this.minTileZ, this.maxTileZ);
         }
     }
 
@@ -1467,7 +1467,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
         int tileX = (int) transform.position.x >> 9;
         int tileZ = (int) transform.position.z >> 9;
         if (null != this.scene && tileX >= 1 && tileZ >= 1 && tileX <= client.scene.getSizeX((byte) -74) - 1
-                && tileZ <= client.scene.getSizeZ((byte) 0) - 1) {
+                && tileZ <= client.scene.getHeight((byte) 0) - 1) {
             SceneTile tile = this.scene.tiles[this.plane][tileX][tileZ];
             if (null != tile && null != tile.decoration) {
                 return height + ((TileDecoration) tile.decoration).heightOffset;
@@ -1494,7 +1494,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
         int tileX = (int) transform.position.x >> 9;
         int tileZ = (int) transform.position.z >> 9;
         if (null != this.scene && tileX >= 1 && tileZ >= 1 && tileX <= client.scene.getSizeX((byte) -111) - 1
-                && tileZ <= client.scene.getSizeZ((byte) 0) - 1) {
+                && tileZ <= client.scene.getHeight((byte) 0) - 1) {
             SceneTile tile = this.scene.tiles[this.plane][tileX][tileZ];
             if (null != tile && null != tile.decoration) {
                 return height + ((TileDecoration) tile.decoration).heightOffset;
@@ -1507,14 +1507,14 @@ public abstract class Actor extends SceneObject implements ModelSource {
      * Absolute coordinates come from the scaled region base plus the local position. The y value
      * is local only.
      */
-    public WorldPoint getWorldPosition(byte dummy) {
+    public Item getWorldPosition(byte dummy) {
         try {
             ColorVector position = this.getState().position;
-            Tile base = client.scene.getBase(-1464220918);
+            Tile base = client.scene.getBaseTile(-1464220918);
             int worldX = base.x * 1615688192 + (int) position.x;
             int worldY = (int) position.y;
             int worldZ = -956248576 * base.y + (int) position.z;
-            return new WorldPoint(this.plane, worldX, worldY, worldZ);
+            return new Item(this.plane, worldX, worldY, worldZ);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "adb.cq(" + ')');
         }
@@ -1539,7 +1539,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
             int tileX = (int) transform.position.x >> 9;
             int tileZ = (int) transform.position.z >> 9;
             if (null != this.scene && tileX >= 1 && tileZ >= 1 && tileX <= client.scene.getSizeX((byte) -72) - 1
-                    && tileZ <= client.scene.getSizeZ((byte) 0) - 1) {
+                    && tileZ <= client.scene.getHeight((byte) 0) - 1) {
                 SceneTile tile = this.scene.tiles[this.plane][tileX][tileZ];
                 if (null != tile && null != tile.decoration) {
                     return height + ((TileDecoration) tile.decoration).heightOffset;
@@ -1569,7 +1569,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
         int tileX = (int) transform.position.x >> 9;
         int tileZ = (int) transform.position.z >> 9;
         if (null != this.scene && tileX >= 1 && tileZ >= 1 && tileX <= client.scene.getSizeX((byte) -65) - 1
-                && tileZ <= client.scene.getSizeZ((byte) 0) - 1) {
+                && tileZ <= client.scene.getHeight((byte) 0) - 1) {
             SceneTile tile = this.scene.tiles[this.plane][tileX][tileZ];
             if (null != tile && null != tile.decoration) {
                 return height + ((TileDecoration) tile.decoration).heightOffset;
@@ -1596,7 +1596,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
         int tileX = (int) transform.position.x >> 9;
         int tileZ = (int) transform.position.z >> 9;
         if (null != this.scene && tileX >= 1 && tileZ >= 1 && tileX <= client.scene.getSizeX((byte) 5) - 1
-                && tileZ <= client.scene.getSizeZ((byte) 0) - 1) {
+                && tileZ <= client.scene.getHeight((byte) 0) - 1) {
             SceneTile tile = this.scene.tiles[this.plane][tileX][tileZ];
             if (null != tile && null != tile.decoration) {
                 return height + ((TileDecoration) tile.decoration).heightOffset;
@@ -1691,7 +1691,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
     }
 
     @Override
-    public int getVerticalOffset(byte dummy) {
+    public int getRawAngle(byte dummy) {
         try {
             if (-1291209227 * this.verticalOffset == -32768) {
                 return 0;
@@ -2004,7 +2004,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
     }
 
     @Override
-    boolean isSolid(int dummy) {
+    boolean isFlagged(int dummy) {
         try {
             return false;
         } catch (RuntimeException e) {
@@ -2013,7 +2013,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
     }
 
     @Override
-    boolean isFrozen(byte dummy) {
+    boolean isOpen(byte dummy) {
         try {
             return this.frozen;
         } catch (RuntimeException e) {
@@ -2527,7 +2527,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
      */
     public Tile tilePosition() {
         ColorVector position = this.getState().position;
-        Tile base = client.scene.getBase(197443348);
+        Tile base = client.scene.getBaseTile(197443348);
         int tileX = -223336775 * base.x + ((int) position.x >> 9);
         int tileZ = 2078507111 * base.y + ((int) position.z >> 9);
         return new Tile(this.plane, tileX, tileZ);
@@ -2536,7 +2536,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
     public Tile getTilePosition(byte dummy) {
         try {
             ColorVector position = this.getState().position;
-            Tile base = client.scene.getBase(499720132);
+            Tile base = client.scene.getBaseTile(499720132);
             int tileX = -223336775 * base.x + ((int) position.x >> 9);
             int tileZ = 2078507111 * base.y + ((int) position.z >> 9);
             return new Tile(this.plane, tileX, tileZ);

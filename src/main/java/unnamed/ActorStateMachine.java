@@ -420,7 +420,7 @@ public class ActorStateMachine {
                             allDone = false;
                         }
                     }
-                    if (task.isStatePlayingB((byte) 65) || task.isPlaying(-1222205933)) {
+                    if (task.isStateStub((byte) 65) || task.isPlaying(-1222205933)) {
                         task.requestReset(-1150140117);
                         iterator.remove();
                     } else {
@@ -742,7 +742,7 @@ public class ActorStateMachine {
                         allDone = false;
                     }
                 }
-                if (task.isStatePlayingB((byte) 56) || task.isPlaying(586234074)) {
+                if (task.isStateStub((byte) 56) || task.isPlaying(586234074)) {
                     task.requestReset(-1708001605);
                     iterator.remove();
                 } else {

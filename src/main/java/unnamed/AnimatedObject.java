@@ -131,17 +131,17 @@ public class AnimatedObject extends SceneObject {
     }
 
     @Override
-    public SceneTile getAnimation(final Graphics2 modelRasterizer2) {
+    public Model getAnimation(final Graphics2 modelRasterizer2) {
         return null;
     }
 
     @Override
-    public SceneTile getPoseFrame(final Graphics2 modelRasterizer2) {
+    public Model getPoseFrame(final Graphics2 modelRasterizer2) {
         return null;
     }
 
     @Override
-    public SceneTile getPose(final Graphics2 modelRasterizer2) {
+    public Model getPose(final Graphics2 modelRasterizer2) {
         return null;
     }
 
@@ -168,7 +168,7 @@ public class AnimatedObject extends SceneObject {
     }
 
     @Override
-    public SceneTile getLocalModel(Graphics2 modelRasterizer2, int n) {
+    public Model getLocalModel(Graphics2 modelRasterizer2, int n) {
         try {
             return null;
         } catch (RuntimeException e) {

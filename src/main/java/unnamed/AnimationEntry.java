@@ -65,7 +65,7 @@ public class AnimationEntry implements Handler {
 			Item item = (Item) state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
 			// Any camera mode other than DEFAULT throws, and the catch wraps it. A target that is
 			// not a RopeEntity fails the cast in the same way.
-			if (CameraController.cameraState.getMode(2091319319) != MemberTier.DEFAULT) {
+			if (CameraController.cameraState.getControllerType(2091319319) != MemberTier.DEFAULT) {
 				throw new RuntimeException();
 			} else {
 				((RopeEntity) CameraController.cameraState.getTarget(55767729)).applyState(item, -1071266972);

@@ -9,6 +9,14 @@ import java.awt.Point;
  */
 public class ArrayUtil {
 
+	/** The loading screen's back buffer, made at its first paint in the canvas's size. */
+	static java.awt.Image offscreenImage;
+
+	/** Copies length entries of one array into another (or the same) array, as System.arraycopy. */
+	static void copy(Object source, int sourceIndex, Object target, int targetIndex, int length) {
+		System.arraycopy(source, sourceIndex, target, targetIndex, length);
+	}
+
 	public int lineHeight;
 	byte[][] kerning;
 	byte[] widths;
@@ -19,6 +27,60 @@ public class ArrayUtil {
 	 * using it at once mix results. A text that reaches a 100th line break makes split return 0.
 	 */
 	static String[] lines = new String[100];
+
+	// Pool of byte arrays for the buffer sizes used over and over (small packets, 5000-byte
+	// packet and file buffers, 10240-byte stream chunks, 30000-byte blocks): release hands an
+	// array of one of those exact lengths back, allocate takes it again.
+	static final int[] POOL_SIZES = {100, 5000, 10240, 30000};
+	static final byte[][][] pools = new byte[POOL_SIZES.length][][];
+	static final int[] pooled = new int[POOL_SIZES.length];
+	static final int POOL_LIMIT = 50;
+	// Arrays of pooled lengths that allocate made; only these go back to a pool, so an array a
+	// buffer merely wraps is never handed out twice.
+	static final java.util.Set<byte[]> owned = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<byte[], Boolean>());
+
+	static byte[] allocate(int size, int unused) {
+		return allocate(size, true, unused);
+	}
+
+	// With pooled set, an array of exactly size bytes is reused when one is free; its old
+	// contents are not cleared.
+	static synchronized byte[] allocate(int size, boolean pooled, int unused) {
+		if (pooled) {
+			for (int i = 0; i < POOL_SIZES.length; ++i) {
+				if (POOL_SIZES[i] == size && ArrayUtil.pooled[i] > 0) {
+					byte[] array = pools[i][--ArrayUtil.pooled[i]];
+					pools[i][ArrayUtil.pooled[i]] = null;
+					owned.add(array);
+					return array;
+				}
+			}
+		}
+		byte[] array = new byte[size];
+		for (int i = 0; i < POOL_SIZES.length; ++i) {
+			if (POOL_SIZES[i] == size) {
+				owned.add(array);
+			}
+		}
+		return array;
+	}
+
+	// Keeps the array for reuse when it has a pooled length and that pool has room; the caller
+	// must not touch it afterwards.
+	static synchronized void release(byte[] array, byte unused) {
+		for (int i = 0; i < POOL_SIZES.length; ++i) {
+			// Removing it from owned first makes a second release of the same array a no-op.
+			if (POOL_SIZES[i] == array.length && owned.remove(array)) {
+				if (null == pools[i]) {
+					pools[i] = new byte[POOL_LIMIT][];
+				}
+				if (pooled[i] < POOL_LIMIT) {
+					pools[i][pooled[i]++] = array;
+				}
+				return;
+			}
+		}
+	}
 
 	// Splits markup text into lines no wider than the given widths; returns 0 when the output array runs out.
 	int wrapLines(String text, int[] widths, String[] output, ModelHandle[] images, boolean trimSpaces) {
@@ -1716,7 +1778,7 @@ public class ArrayUtil {
 			TaskRunner.resetDisplay(-344514582);
 			SceneTileLoader.enterRegion(i, string, bool, (byte) 89);
 			ScriptHandler2.sharedQueue.resolveState((byte) -81);
-			ScriptHandler2.sharedQueue.process(client.sceneConfig, -740412293);
+			ScriptHandler2.sharedQueue.process(SceneBase.activeCache, -740412293);
 			AnimatedActor.loadAssets(SceneBase.activeCache, -1462015615);
 			NewsLoader.loadModels(SceneBase.activeCache, AssetLoader.archive, (byte) 4);
 			PositionKey.clearState((short) -25319);

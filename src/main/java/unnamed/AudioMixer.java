@@ -959,7 +959,7 @@ public class AudioMixer extends ScriptHandler {
                 final SoundPlayer[] array2 = (SoundPlayer[])this.channels.get(obj2);
                 for (int i = 0; i < array2.length; ++i) {
                     // Each player gets its own resampler. None is shared between players.
-                    final SampleProcessor resampler = new Resampler(2.0f);
+                    final EntityStore resampler = new Resampler(2.0f);
                     resampler.insertAt(0, SampleType.DEFAULT, ChannelMode.DEFAULT, 2);
                     array2[i] = new SoundPlayer(obj2, 8192, 3, resampler, this);
                 }

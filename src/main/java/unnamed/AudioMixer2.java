@@ -571,7 +571,7 @@ public class AudioMixer2 {
 			NpcDefinition entity = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).location;
 			// Pushes one int: the stack pointer is incremented and the value is stored at the new
 			// top.
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -1288931583 * entity.cachedValue;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -1288931583 * entity.morphStepC;
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception,
 					"rs.pi(" + ')');

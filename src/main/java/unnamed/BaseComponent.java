@@ -171,7 +171,7 @@ public abstract class BaseComponent implements Resolvable {
 			int offset = state.intStack[1 + 2086400589 * state.intStackSize];
 			int speed = state.intStack[2 + state.intStackSize * 2086400589];
 			int acceleration = state.intStack[3 + 2086400589 * state.intStackSize];
-			Tile base = client.scene.getBase(-1317430330);
+			Tile base = client.scene.getBaseTile(-1317430330);
 			// The packed value holds x in bits 14-27 and y in bits 0-13 (0..16383 each), made
 			// relative to the region base. Example: (3200 << 14) | 3100 with base (3136, 3072)
 			// gives (64, 28). The offset is scaled by 4.

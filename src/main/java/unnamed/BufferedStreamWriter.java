@@ -439,21 +439,21 @@ public class BufferedStreamWriter implements Runnable {
 	public static int findNearest(int typeId, int x, int y, short key) {
 		try {
 			// No result is given before the region reports progress of 100 or more.
-			if (799680781 * MapRegion.progress < 100) {
+			if (799680781 * WorldMap.loadState < 100) {
 				return -2;
 			} else {
 				int nearest = -2;
 				int bestDistance = Integer.MAX_VALUE;
-				int relativeX = x - MapRegion.baseX;
-				int relativeY = y - MapRegion.baseY;
+				int relativeX = x - WorldMap.viewX;
+				int relativeY = y - WorldMap.viewY;
 
-				for (ActorInfo info = (ActorInfo) MapRegion.markers.first(583163614); null != info; info = (ActorInfo) MapRegion.markers.next(1767086745)) {
+				for (ActorInfo info = (ActorInfo) WorldMap.markers.first(583163614); null != info; info = (ActorInfo) WorldMap.markers.next(1767086745)) {
 					if (typeId == info.objectId * 1695489401) {
 						int localX = info.worldX * 1997127321;
 						int localY = info.worldY * 372616041;
 						// The + binds before << and |. y must stay below 16384 or its bits run
 						// into x; for example, (3200, 3200) packs to 52432000.
-						int packed = MapRegion.baseX + localX << 14 | localY + MapRegion.baseY;
+						int packed = WorldMap.viewX + localX << 14 | localY + WorldMap.viewY;
 						// Squared distance, with no square root needed for comparison. On ties the
 						// first marker found is kept.
 						int distance = (relativeX - localX) * (relativeX - localX) + (relativeY - localY) * (relativeY - localY);

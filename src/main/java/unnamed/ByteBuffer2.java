@@ -870,7 +870,7 @@ public class ByteBuffer2 extends AbstractEngine {
 	public ByteBuffer2(int size, boolean flag) {
 		super();
 		try {
-			this.data = ArrayUtil.allocateBuffer(size, flag, 2025571973);
+			this.data = ArrayUtil.allocate(size, flag, 2025571973);
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "ahe.<init>(" + ')');
 		}
@@ -1136,7 +1136,7 @@ public class ByteBuffer2 extends AbstractEngine {
 	/**
 	 * Big-endian int. The xtea and checksum methods write through this one.
 	 */
-	public void writeInt(int value, byte dummy) {
+	public void writeInt(int value, int dummy) {
 		try {
 			this.data[(this.position += 229576651) * 1704009187 - 1] = (byte) (value >> 24);
 			this.data[(this.position += 229576651) * 1704009187 - 1] = (byte) (value >> 16);

@@ -162,9 +162,9 @@ public abstract class CameraController2 {
     public void render(float f, int[][][] tiles, Utf8Reader reader, int i, int j, byte unused) {
         try {
             if (this.controller != null)
-                this.controller.update(f, 1407490821);
+                this.controller.setSpeed(f, 1407490821);
             if (this.viewController != null)
-                this.viewController.update(f, tiles, reader, i, j, (byte) 92);
+                this.viewController.renderFrame(f, tiles, reader, i, j, (byte) 92);
             Iterator iterator = this.cameraObjects.iterator();
             while (iterator.hasNext()) {
                 AnimationChannel channel = (AnimationChannel) iterator.next();
@@ -462,8 +462,8 @@ public abstract class CameraController2 {
             if (this.isReady(-918833048)) {
                 // The controller draws with the view's transform, so the view must be loaded;
                 // isReady checks that.
-                this.controller.render(helper, transform, i, j, this.viewController.getTransform((byte) 1), (byte) -95);
-                this.viewController.render(helper, i, j, -720185196);
+                this.controller.draw(helper, transform, i, j, this.viewController.getScale((byte) 1), (byte) -95);
+                this.viewController.drawSprite(helper, i, j, -720185196);
                 // The matrix is set after both controllers draw and before the objects, so each
                 // object renders with this frame's projection. Perspective takes pitch and yaw;
                 // the other branch takes rotationStep through its multiplier.
@@ -530,7 +530,7 @@ public abstract class CameraController2 {
                 return false;
             if (!(this.controller.isVisible(-779041788)))
                 return false;
-            if (!(this.viewController.isLoaded(323003166)))
+            if (!(this.viewController.isEnabled(323003166)))
                 return false;
             return true;
         } catch (RuntimeException exception) {
@@ -594,9 +594,9 @@ public abstract class CameraController2 {
      */
     public ColorVector getViewPosition(byte i) {
         try {
-            if (null == this.viewController || !(this.viewController.isLoaded(-1836202046)))
+            if (null == this.viewController || !(this.viewController.isEnabled(-1836202046)))
                 return null;
-            return this.viewController.getPosition(341938988);
+            return this.viewController.getLayer(341938988);
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "ij.ay(" + ')');
         }
@@ -770,9 +770,9 @@ public abstract class CameraController2 {
      */
     public void renderAll(float f, int[][][] tiles, Utf8Reader reader, int i, int j) {
         if (this.controller != null)
-            this.controller.update(f, 1407490821);
+            this.controller.setSpeed(f, 1407490821);
         if (this.viewController != null)
-            this.viewController.update(f, tiles, reader, i, j, (byte) 62);
+            this.viewController.renderFrame(f, tiles, reader, i, j, (byte) 62);
         Iterator iterator = this.cameraObjects.iterator();
         while (iterator.hasNext()) {
             AnimationChannel channel = (AnimationChannel) iterator.next();
@@ -895,9 +895,9 @@ public abstract class CameraController2 {
     }
 
     public ColorVector findViewPosition() {
-        if (null == this.viewController || !(this.viewController.isLoaded(-249209396)))
+        if (null == this.viewController || !(this.viewController.isEnabled(-249209396)))
             return null;
-        return this.viewController.getPosition(-378315904);
+        return this.viewController.getLayer(-378315904);
     }
 
     public void setLookAtChecked(ColorVector vector) throws ScriptException {
@@ -1066,9 +1066,9 @@ public abstract class CameraController2 {
     }
 
     public double[] getViewAngles() {
-        if (this.viewController == null || !(this.viewController.isLoaded(626860549)))
+        if (this.viewController == null || !(this.viewController.isEnabled(626860549)))
             return null;
-        return this.viewController.getAngles(-814708251);
+        return this.viewController.getCoefficients(-814708251);
     }
 
     public void setInversionChecked(boolean invertX, boolean invertY) throws ScriptException {
@@ -1087,9 +1087,9 @@ public abstract class CameraController2 {
 
     public double[] getViewArray(int i) {
         try {
-            if (this.viewController == null || !(this.viewController.isLoaded(-1160700672)))
+            if (this.viewController == null || !(this.viewController.isEnabled(-1160700672)))
                 return null;
-            return this.viewController.getAngles(-814708251);
+            return this.viewController.getCoefficients(-814708251);
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "ij.ag(" + ')');
         }
@@ -1147,9 +1147,9 @@ public abstract class CameraController2 {
      */
     public void renderFrame(float f, int[][][] tiles, Utf8Reader reader, int i, int j) {
         if (this.controller != null)
-            this.controller.update(f, 1407490821);
+            this.controller.setSpeed(f, 1407490821);
         if (this.viewController != null)
-            this.viewController.update(f, tiles, reader, i, j, (byte) 127);
+            this.viewController.renderFrame(f, tiles, reader, i, j, (byte) 127);
         Iterator iterator = this.cameraObjects.iterator();
         while (iterator.hasNext()) {
             AnimationChannel channel = (AnimationChannel) iterator.next();
@@ -1165,7 +1165,7 @@ public abstract class CameraController2 {
             return false;
         if (!(this.controller.isVisible(-779041788)))
             return false;
-        if (!(this.viewController.isLoaded(455838818)))
+        if (!(this.viewController.isEnabled(455838818)))
             return false;
         return true;
     }
@@ -1181,7 +1181,7 @@ public abstract class CameraController2 {
             return false;
         if (!(this.controller.isVisible(-779041788)))
             return false;
-        if (!(this.viewController.isLoaded(172737221)))
+        if (!(this.viewController.isEnabled(172737221)))
             return false;
         return true;
     }
@@ -1191,8 +1191,8 @@ public abstract class CameraController2 {
      */
     public void drawScene(OpcodeHelper helper, ModelTransform2 transform, Matrix4 matrix, int i, int j) {
         if (this.isReady(-734489001)) {
-            this.controller.render(helper, transform, i, j, this.viewController.getTransform((byte) 1), (byte) -33);
-            this.viewController.render(helper, i, j, -248471977);
+            this.controller.draw(helper, transform, i, j, this.viewController.getScale((byte) 1), (byte) -33);
+            this.viewController.drawSprite(helper, i, j, -248471977);
             if (ScriptOps4.PERSPECTIVE == this.projection)
                 matrix.setPerspective(this.minDistance, this.maxDistance, this.pitch, this.yaw);
             else
@@ -1307,7 +1307,7 @@ public abstract class CameraController2 {
             return false;
         if (!(this.controller.isVisible(-779041788)))
             return false;
-        if (!(this.viewController.isLoaded(915271614)))
+        if (!(this.viewController.isEnabled(915271614)))
             return false;
         return true;
     }
@@ -1354,9 +1354,9 @@ public abstract class CameraController2 {
     }
 
     public ColorVector findControllerPoint2() {
-        if (null == this.viewController || !(this.viewController.isLoaded(-2022501323)))
+        if (null == this.viewController || !(this.viewController.isEnabled(-2022501323)))
             return null;
-        return this.viewController.getPosition(-509055130);
+        return this.viewController.getLayer(-509055130);
     }
 
     public ViewType getViewTypeOnly() {
@@ -1364,9 +1364,9 @@ public abstract class CameraController2 {
     }
 
     public double[] getViewAnglesCopy() {
-        if (this.viewController == null || !(this.viewController.isLoaded(925997869)))
+        if (this.viewController == null || !(this.viewController.isEnabled(925997869)))
             return null;
-        return this.viewController.getAngles(-814708251);
+        return this.viewController.getCoefficients(-814708251);
     }
 
     public ColorVector findControllerPoint() {
@@ -1566,9 +1566,9 @@ public abstract class CameraController2 {
     }
 
     public ColorVector findViewTarget() {
-        if (null == this.viewController || !(this.viewController.isLoaded(1748379014)))
+        if (null == this.viewController || !(this.viewController.isEnabled(1748379014)))
             return null;
-        return this.viewController.getPosition(-1737217989);
+        return this.viewController.getLayer(-1737217989);
     }
 
     public ColorVector findControllerOrigin() {

@@ -127,7 +127,7 @@ public class CameraController3 {
         matrix.invert();
         ColorVector shiftVec;
         // keys 96 to 99 move the camera along its own axes
-        if (InputState.keyboard.held(98, 457932220)) {
+        if (ClientContext.keyboard.isKeyDown(98, 457932220)) {
             shiftVec = ColorVector.create(0.0F, 0.0F, 25.0F);
             shiftVec.rotate(matrix);
             // Each held key moves 25 units per call. Opposite keys held together cancel out.
@@ -135,21 +135,21 @@ public class CameraController3 {
             cameraPos.add(shiftVec);
         }
 
-        if (InputState.keyboard.held(99, 1526627404)) {
+        if (ClientContext.keyboard.isKeyDown(99, 1526627404)) {
             shiftVec = ColorVector.create(0.0F, 0.0F, -25.0F);
             shiftVec.rotate(matrix);
             shiftVec.y *= -1.0F;
             cameraPos.add(shiftVec);
         }
 
-        if (InputState.keyboard.held(96, 1682887987)) {
+        if (ClientContext.keyboard.isKeyDown(96, 1682887987)) {
             shiftVec = ColorVector.create(-25.0F, 0.0F, 0.0F);
             shiftVec.rotate(matrix);
             shiftVec.y *= -1.0F;
             cameraPos.add(shiftVec);
         }
 
-        if (InputState.keyboard.held(97, -98301422)) {
+        if (ClientContext.keyboard.isKeyDown(97, -98301422)) {
             shiftVec = ColorVector.create(25.0F, 0.0F, 0.0F);
             shiftVec.rotate(matrix);
             shiftVec.y *= -1.0F;

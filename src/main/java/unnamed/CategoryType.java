@@ -3,14 +3,14 @@ package unnamed;
 /**
  * Fourteen fixed constants, each holding a code and an index.
  */
-public class CategoryType implements IntValue {
+public class CategoryType implements EnumValue {
 	final int index;
 	static final CategoryType KIND_SIXTH;
 	static final CategoryType KIND_FIRST;
 	final int code;
 
 	@Override
-	public int getIndex(int i) {
+	public int getIdFor(int i) {
 		try {
 			return -1348684531 * index;
 		} catch (RuntimeException runtimeexception) {
@@ -43,7 +43,7 @@ public class CategoryType implements IntValue {
 	}
 
 	@Override
-	public int getIndexValue() {
+	public int getId() {
 		return -1348684531 * index;
 	}
 

@@ -20,6 +20,11 @@ public class ChatLog extends AbstractEngine {
 		this.type = type * 1232060523;
 	}
 
+	// Whether the node still sits in its table; a walk restarts when closing one unlinked another.
+	public boolean isLinked(int unused) {
+		return null != this.prev;
+	}
+
 	// A plain sub-interface has no target to lose, so it always stays valid.
 	public boolean execute() {
 		return true;

@@ -10,6 +10,9 @@ public class ClientContext {
 
 	public static final ClientContext ACTIVE = new ClientContext(1, "alt");
 
+	/** The keyboard of the client canvas; the start-up sets it. */
+	public static DisplayPort keyboard;
+
 	/** Read as id * 628992423. */
 	int id;
 

@@ -108,9 +108,9 @@ public final class ClientLogic {
                   // Mode 270 rotates the selected server's address; every other mode rotates the
                   // primary server's address.
                   if(LoginManager.mode * -421079407 == 270) {
-                     ColourSource.cachedSprite.nextAddress(1221819367);
+                     ColourSource.cachedSprite.switchPort(1221819367);
                   } else {
-                     EntryTable2.cursor.nextAddress(198964607);
+                     EntryTable2.cursor.switchPort(198964607);
                   }
 
                   // The idle counter is reset on retry so the new attempt gets a full timeout.
@@ -123,9 +123,9 @@ public final class ClientLogic {
                // packet; both branches differ only in which server entry is used.
                if(LoginManager.loginState * -272556031 == 13) {
                   if(LoginManager.mode * -421079407 == 270) {
-                     LoginManager.loginConnection.connect(ConnectionOpener.open(ColourSource.cachedSprite.getAddress(1673818349), 15000, (byte) 2), ColourSource.cachedSprite.host, 1410541286);
+                     LoginManager.loginConnection.connect(ConnectionOpener.open(ColourSource.cachedSprite.getAddress(1673818349), 15000, (byte) 2), ColourSource.cachedSprite.text, 1410541286);
                   } else {
-                     LoginManager.loginConnection.connect(ConnectionOpener.open(EntryTable2.cursor.getAddress(855914608), 15000, (byte) 64), EntryTable2.cursor.host, 1410541286);
+                     LoginManager.loginConnection.connect(ConnectionOpener.open(EntryTable2.cursor.getAddress(855914608), 15000, (byte) 64), EntryTable2.cursor.text, 1410541286);
                   }
 
                   // Anything left queued from an earlier attempt is dropped before the opening
@@ -325,10 +325,10 @@ public final class ClientLogic {
                      buffer.writeByte(settings.position * 1704009187, (byte) -43);
                      buffer.writeBytes(settings.data, 0, settings.position * 1704009187, -613672527);
                      client.infoSent = true;
-                     ByteBuffer2 extra = new ByteBuffer2(Region2.instance.size((short) -13610));
-                     Region2.instance.write(extra, (byte) 1);
+                     ByteBuffer2 extra = new ByteBuffer2(MachineInfo.instance.getSize((short) -13610));
+                     MachineInfo.instance.write(extra, (byte) 1);
                      // The whole backing array of extra is copied, so it is sized exactly from
-                     // Region2.instance.size.
+                     // MachineInfo.instance.getSize.
                      buffer.writeBytes(extra.data, 0, extra.data.length, 1226884103);
                      buffer.writeInt(client.loginCounter * -583561895, (byte) 107);
                      buffer.writeInt(client.affiliateId * 2066768515, (byte) 68);
@@ -351,7 +351,7 @@ public final class ClientLogic {
                      buffer.writeByte(null != Session.current && -1413888621 * ColourSource.cachedSprite.worldId == -1413888621 * Session.current.worldId?0:1, (byte) -2);
                      buffer.writeShort(EntryTable2.cursor.worldId * -1413888621, -1822056035);
                      buffer.writeShort(Servers.secondary.worldId * -1413888621, -1101374928);
-                     ClientInfoWriter.write(buffer, (byte) 69);
+                     OuterCodec.registerDefaults(buffer, (byte) 69);
                      // Encryption runs before the length is written, so the length covers the
                      // final encrypted bytes, measured from start.
                      buffer.xteaEncryptRange(SessionKeys.seeds, encryptStart, 1704009187 * buffer.position, (byte) 8);
@@ -394,8 +394,8 @@ public final class ClientLogic {
                      ByteBuffer2 settings = CachePersistence.preferences.serialize(-2139789047);
                      buffer.writeByte(settings.position * 1704009187, (byte) -39);
                      buffer.writeBytes(settings.data, 0, settings.position * 1704009187, 1462479507);
-                     ByteBuffer2 extra = new ByteBuffer2(Region2.instance.size((short) -25448));
-                     Region2.instance.write(extra, (byte) 1);
+                     ByteBuffer2 extra = new ByteBuffer2(MachineInfo.instance.getSize((short) -25448));
+                     MachineInfo.instance.write(extra, (byte) 1);
                      buffer.writeBytes(extra.data, 0, extra.data.length, -358029217);
                      buffer.writeInt(client.loginCounter * -583561895, (byte) 64);
                      buffer.writeString(SiteSettings.siteCode, 341560924);
@@ -403,7 +403,7 @@ public final class ClientLogic {
                      buffer.writeInt(client.settingsId * 307103045, (byte) 42);
                      buffer.writeString(client.settingsString, 341560924);
                      buffer.writeByte(AudioMixer2.outputFlags * 1765990841 & 1, (byte) -104);
-                     ClientInfoWriter.write(buffer, (byte) -75);
+                     OuterCodec.registerDefaults(buffer, (byte) -75);
                      // Encrypted from encryptStart to the current end, then the length is
                      // back-filled as in the mode 270 branch.
                      buffer.xteaEncryptRange(SessionKeys.seeds, encryptStart, buffer.position * 1704009187, (byte) 8);
@@ -460,7 +460,7 @@ public final class ClientLogic {
                      }
 
                      if(-421079407 * LoginManager.mode == 270) {
-                        LoginData.current.markLoaded((short) 12086);
+                        LoginData.current.clear(12086);
                         LoginManager.loginState = -1717198597;
                      } else {
                         LoginManager.loginState = -1159708530;
@@ -729,7 +729,7 @@ public final class ClientLogic {
 
                      LoginManager.loginConnection.getStream(520939345).read(reply.data, 0, 184664005 * LoginManager.pendingLength, 361325734);
                      reply.position = 0;
-                     LoginReply.readHeader(reply, (byte) 82);
+                     LoginManager.writeFlags(reply);
                      client.rights = reply.readUnsignedByte(-1983197686) * -394303539;
                      client.blackmarks = reply.readUnsignedByte(1402184651) * 1210880101;
                      client.restricted = reply.readUnsignedByte(-968710409) == 1;
@@ -755,7 +755,7 @@ public final class ClientLogic {
 
                      LoginManager.loginConnection.getStream(1051822710).read(reply.data, 0, LoginManager.pendingLength * 184664005, 911747412);
                      reply.position = 0;
-                     LoginReply.readHeader(reply, (byte) 12);
+                     LoginManager.writeFlags(reply);
                      client.rights = reply.readUnsignedByte(-1099231224) * -394303539;
                      client.blackmarks = reply.readUnsignedByte(-1182681669) * 1210880101;
                      client.restricted = reply.readUnsignedByte(1035745336) == 1;
@@ -952,9 +952,9 @@ public final class ClientLogic {
                LoginManager.loginConnection.closeStream((byte) -83);
                if(LoginManager.retryCount * -1591851169 < 3) {
                   if(LoginManager.mode * -421079407 == 270) {
-                     ColourSource.cachedSprite.nextAddress(-1224720357);
+                     ColourSource.cachedSprite.switchPort(-1224720357);
                   } else {
-                     EntryTable2.cursor.nextAddress(731759112);
+                     EntryTable2.cursor.switchPort(731759112);
                   }
 
                   LoginManager.idleCounter = 0;

@@ -53,7 +53,7 @@ public class ClientPackets {
 			// Coordinates use 512 units per world cell, and positions within one cell of the edge
 			// are rejected unless unbounded. For a width of 104, x above 102 * 512 = 52224 gives
 			// -1, -1.
-			if (!unbounded && (x < 512 || y < 512 || x > (client.scene.getWidth((byte) -3) - 2) * 512
+			if (!unbounded && (x < 512 || y < 512 || x > (client.scene.getSizeX((byte) -3) - 2) * 512
 					|| y > (client.scene.getHeight((byte) 0) - 2) * 512)) {
 				client.screenPoint[0] = client.screenPoint[1] = -1.0F;
 			} else {
@@ -83,13 +83,13 @@ public class ClientPackets {
 	}
 
 	static void drawLabel(NpcDefinition npc, MaskData scene, int xPos, int yPos, int offsetX, int offsetY,
-			int heightOffset, String name, Font2 boldFont, FontMetrics2 metrics, int flags, byte slotKey) {
+			int heightOffset, String name, Font2 boldFont, ArrayUtil metrics, int flags, byte slotKey) {
 		try {
 			int angle = 0;
 			if (700615679 * OpcodeHelper.threadCount == 5) {
 				// Masking with 16383 keeps the angle inside the 16384-entry sine and cosine
 				// tables.
-				angle = (int) (CameraController.cameraState.getYaw((byte) -3) * 2607.5945876176133D)
+				angle = (int) (CameraController.cameraState.getYawAngle((byte) -3) * 2607.5945876176133D)
 						+ client.yawOffset * 670964467 & 16383;
 			} else if (700615679 * OpcodeHelper.threadCount == 4) {
 				angle = (int) client.cameraYaw & 16383;
@@ -97,7 +97,7 @@ public class ClientPackets {
 				angle = (int) client.cameraYaw + 670964467 * client.yawOffset & 16383;
 			}
 
-			int max = Math.max(2003669791 * npc.animIndex / 2, 218097133 * npc.flags / 2);
+			int max = Math.max(2003669791 * npc.tileX / 2, 218097133 * npc.tileY / 2);
 			int margin = max + 10;
 			// Offsets farther than half the larger extent plus 10 are skipped before any text is
 			// measured.
@@ -116,12 +116,12 @@ public class ClientPackets {
 			// The >> 14 removes the fixed-point scale carried by the trig values.
 			int rotatedX = offsetY * sin + offsetX * cos >> 14;
 			int rotatedY = -offsetX * sin + offsetY * cos >> 14;
-			int textWidth = metrics.getTextWidth(name, 100, null, 1375114605);
-			int textHeight = metrics.getTextHeight(name, 100, 0, null, 546958482);
+			int textWidth = metrics.measureMaxLineWidth(name, 100, null, 1375114605);
+			int textHeight = metrics.computeHeight(name, 100, 0, null, 546958482);
 			int left = rotatedX - textWidth / 2;
-			if (left >= -(2003669791 * npc.animIndex) && left <= 2003669791 * npc.animIndex
-					&& rotatedY >= -(218097133 * npc.flags) && rotatedY <= 218097133 * npc.flags) {
-				boldFont.drawTextBox(name, left + 2003669791 * npc.animIndex / 2 + xPos, yPos + 218097133 * npc.flags / 2
+			if (left >= -(2003669791 * npc.tileX) && left <= 2003669791 * npc.tileX
+					&& rotatedY >= -(218097133 * npc.tileY) && rotatedY <= 218097133 * npc.tileY) {
+				boldFont.drawTextBox(name, left + 2003669791 * npc.tileX / 2 + xPos, yPos + 218097133 * npc.tileY / 2
 						- rotatedY - heightOffset - textHeight, textWidth, 50, flags, 0, 1, 0, 0, null, null, scene,
 						xPos, yPos, -1765049082);
 			}
@@ -151,7 +151,7 @@ public class ClientPackets {
 
 			boolean merged = false;
 			for (NodeCache cache = (NodeCache) DialogState.pendingNodes.first(302476294); null != cache; cache = (NodeCache) DialogState.pendingNodes
-					.next((byte) 0)) {
+					.nextCursor((byte) 0)) {
 				if (ClientSelector.isAllowedPair(item.peekFirstKey(-458766891),
 						cache.peekFirstKey(-458766891), (byte) 18)) {
 					NodeList2.insertBefore(item, cache);
@@ -160,7 +160,7 @@ public class ClientPackets {
 				}
 			}
 			if (!merged) {
-				DialogState.pendingNodes.add(item, (byte) -15);
+				DialogState.pendingNodes.append2(item, (byte) -15);
 			}
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e,

@@ -39,6 +39,19 @@ public class ClientState {
 	static final int FLAG_8 = 8;
 	public int flags;
 	public int[] values;
+	/** The rest of a texture's settings as LocDefinitionTable decodes them. */
+	public ModeType3 type;
+	public byte lowNibble;
+	public boolean hidden;
+	public byte extra;
+	public byte alpha;
+	public byte flagB;
+	public byte sizeA;
+	public byte sizeB;
+	public byte depthA;
+	public byte depthB;
+	public short scale;
+
 	/** The edge of the texture in texels, stored multiplied; read it as textureSize * 1258448799. */
 	public int textureSize;
 	byte[] buffer;

@@ -199,7 +199,7 @@ public class ClientState2 {
 						if (client.gameMode * -1666531997 == 4) {
 							SequencePlayer.stop((byte) -25);
 							SequenceView.reset(-820788721);
-						} else if (InteractionManager.instance.handler.handle(scenenetobjectentity, client.mouseState,
+						} else if (InteractionManager.instance.handler.handle(scenenetobjectentity, client.sources,
 								372998995 * client.sourceCount, ClientContext.keyboard, -568551864))
 							AppearanceData.leaveWorld(false, 643288168);
 						else {
@@ -297,7 +297,7 @@ public class ClientState2 {
 						for (clientscriptwidgetevent = ((WidgetEvent) client.urgentEvents.poll(1720281789)); clientscriptwidgetevent != null; clientscriptwidgetevent = ((WidgetEvent) client.urgentEvents.poll(1720281789))) {
 							NpcDefinition texttype = clientscriptwidgetevent.source;
 							if (1853260671 * texttype.childIndex >= 0) {
-								NpcDefinition widgettype = AbstractEngine.resolve(1570457513 * texttype.parentId, 1730292173);
+								NpcDefinition widgettype = AbstractEngine.resolve(1570457513 * texttype.priorityBlock, 1730292173);
 								if (null == widgettype || null == widgettype.children || 1853260671 * texttype.childIndex >= widgettype.children.length || texttype != widgettype.children[1853260671 * texttype.childIndex])
 									continue;
 							}
@@ -306,7 +306,7 @@ public class ClientState2 {
 						for (clientscriptwidgetevent = ((WidgetEvent) client.pendingEvents.poll(668552358)); clientscriptwidgetevent != null; clientscriptwidgetevent = (WidgetEvent) client.pendingEvents.poll(668552358)) {
 							NpcDefinition texttype = clientscriptwidgetevent.source;
 							if (1853260671 * texttype.childIndex >= 0) {
-								NpcDefinition widgettype = AbstractEngine.resolve(1570457513 * texttype.parentId, -400647544);
+								NpcDefinition widgettype = AbstractEngine.resolve(1570457513 * texttype.priorityBlock, -400647544);
 								if (widgettype == null || null == widgettype.children || texttype.childIndex * 1853260671 >= widgettype.children.length || texttype != widgettype.children[1853260671 * texttype.childIndex])
 									continue;
 							}
@@ -315,7 +315,7 @@ public class ClientState2 {
 						for (clientscriptwidgetevent = (WidgetEvent) client.deferredEvents.poll(836088475); clientscriptwidgetevent != null; clientscriptwidgetevent = (WidgetEvent) client.deferredEvents.poll(836088475)) {
 							NpcDefinition texttype = clientscriptwidgetevent.source;
 							if (1853260671 * texttype.childIndex >= 0) {
-								NpcDefinition widgettype = AbstractEngine.resolve(1570457513 * texttype.parentId, -1218006150);
+								NpcDefinition widgettype = AbstractEngine.resolve(1570457513 * texttype.priorityBlock, -1218006150);
 								if (null == widgettype || widgettype.children == null || 1853260671 * texttype.childIndex >= widgettype.children.length || texttype != widgettype.children[1853260671 * texttype.childIndex])
 									continue;
 							}

@@ -267,7 +267,7 @@ public class ClientSync {
 						long version = 3513754279522989041L * device.driverVersion
 								& 281474976710655L;
 						// the primary renderer needs a minimum driver version for these vendors
-						switch (-2096110517 * device.vendorId) {
+						switch (-2096110517 * device.vendor) {
 						// Vendor 4098 is held to thresholdSmall and gets 512 when below it. Vendor
 						// 4318 is held to thresholdLarge and gets 256. Any other vendor leaves
 						// tryPrimary as it was.
@@ -422,7 +422,7 @@ public class ClientSync {
 						CharNormalizer device = SceneBase.activeCache.getDeviceInfo();
 						long version = 3513754279522989041L * device.driverVersion
 								& 281474976710655L;
-						switch (-2096110517 * device.vendorId) {
+						switch (-2096110517 * device.vendor) {
 						case 4098: {
 							boolean driverOk = version >= thresholdSmall;
 							tryPrimary &= driverOk;
@@ -550,7 +550,7 @@ public class ClientSync {
 						CharNormalizer device = SceneBase.activeCache.getDeviceInfo();
 						long version = 3513754279522989041L * device.driverVersion
 								& 281474976710655L;
-						switch (-2096110517 * device.vendorId) {
+						switch (-2096110517 * device.vendor) {
 						case 4098: {
 							boolean driverOk = version >= thresholdSmall;
 							tryPrimary &= driverOk;
@@ -678,7 +678,7 @@ public class ClientSync {
 						CharNormalizer device = SceneBase.activeCache.getDeviceInfo();
 						long version = 3513754279522989041L * device.driverVersion
 								& 281474976710655L;
-						switch (-2096110517 * device.vendorId) {
+						switch (-2096110517 * device.vendor) {
 						case 4098: {
 							boolean driverOk = version >= thresholdSmall;
 							tryPrimary &= driverOk;

@@ -404,7 +404,7 @@ public class CollisionSweep {
 			if(email.length() > 320)
 				return;
 
-			if(!LoginGate.isReady((byte)124))
+			if(!LoginGate.canRequest((byte)124))
 				return;
 
 			// The login screen and related state are reset before the new values are stored and
@@ -428,7 +428,7 @@ public class CollisionSweep {
 			PlayerMover.update(npc, 434769390);
 			// The effect plays only after the update above, and only while counters is not
 			// enabled.
-			if (npc.hashSaltB * 1853260671 == -1 && !counters.enabled) {
+			if (npc.childIndex * 1853260671 == -1 && !counters.enabled) {
 				KeyframeTrack.playEffect(npc.hashSaltA * -1462015615, -93945175);
 			}
 		} catch (RuntimeException e) {

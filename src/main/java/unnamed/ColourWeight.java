@@ -4,7 +4,7 @@ package unnamed;
  * Three fixed weights. values(), valuesCopy() and valuesList() each return HIGH, MEDIUM, LOW,
  * which is rank order 0, 1, 2, as a new array.
  */
-public class ColourWeight implements IntValue {
+public class ColourWeight implements EnumValue {
    public static final ColourWeight MEDIUM = new ColourWeight(1, 1);
 
    static final ColourWeight HIGH = new ColourWeight(0, 2);
@@ -22,7 +22,7 @@ public class ColourWeight implements IntValue {
    }
 
    @Override
-   public int weightFor(int dummy) {
+   public int getIdFor(int dummy) {
       try {
          return this.weight * -1084224721;
       } catch (RuntimeException ex) {
@@ -31,7 +31,7 @@ public class ColourWeight implements IntValue {
    }
 
    @Override
-   public int getWeight() {
+   public int getId() {
       return this.weight * -1084224721;
    }
 

@@ -331,7 +331,7 @@ public class ComponentDef {
 			if (null != skillReqs) {
 				for (int i = 0; i < skillReqs.length; i++) {
 					// Column 0 is the id looked up; column 1 is the lower bound used here.
-					if (source.getComponentY(((TileSource) source).getObjectAt2D(ActionType.GROUP_V, skillReqs[i][0], 1641547204), -2142844855) >= skillReqs[i][1]) {
+					if (source.getComponentY(((TileSource) source).getObjectAt2D(ActionType.GROUP_FIVE, skillReqs[i][0], 1641547204), -2142844855) >= skillReqs[i][1]) {
 						return true;
 					}
 				}
@@ -356,7 +356,7 @@ public class ComponentDef {
 		try {
 			if (null != skillReqs) {
 				for (int i = 0; i < skillReqs.length; i++) {
-					if (source.getComponentY(((TileSource) source).getObjectAt2D(ActionType.GROUP_V, skillReqs[i][0], 181090532), -2141211396) >= skillReqs[i][2]) {
+					if (source.getComponentY(((TileSource) source).getObjectAt2D(ActionType.GROUP_FIVE, skillReqs[i][0], 181090532), -2141211396) >= skillReqs[i][2]) {
 						return true;
 					}
 				}
@@ -406,7 +406,7 @@ public class ComponentDef {
 			}
 			if (null != statIds) {
 				for (int i = 0; i < statIds.length; i++) {
-					int v = source.getComponentY(((TileSource) source).getObjectAt2D(ActionType.GROUP_V, statIds[i], 192704396), -2107881739);
+					int v = source.getComponentY(((TileSource) source).getObjectAt2D(ActionType.GROUP_FIVE, statIds[i], 192704396), -2107881739);
 					// Inclusive range. statIds, minLevels and maxLevels are created together by
 					// opcode 18 and always have the same length.
 					if (v < minLevels[i] || v > maxLevels[i]) {
@@ -487,7 +487,7 @@ public class ComponentDef {
 			if (null == statIds || index < 0 || index >= statIds.length) {
 				return false;
 			}
-			int v = source.getComponentY(((TileSource) source).getObjectAt2D(ActionType.GROUP_V, statIds[index], 2082168979), -2062451754);
+			int v = source.getComponentY(((TileSource) source).getObjectAt2D(ActionType.GROUP_FIVE, statIds[index], 2082168979), -2062451754);
 			if (v < minLevels[index] || v > maxLevels[index]) {
 				return false;
 			}
@@ -517,7 +517,7 @@ public class ComponentDef {
 	public boolean hasAnyExtendedRequirement(ValueResolver source) {
 		if (null != skillReqs) {
 			for (int i = 0; i < skillReqs.length; i++) {
-				if (source.getComponentY(((TileSource) source).getObjectAt2D(ActionType.GROUP_V, skillReqs[i][0], 1191821197), -2068187877) >= skillReqs[i][2]) {
+				if (source.getComponentY(((TileSource) source).getObjectAt2D(ActionType.GROUP_FIVE, skillReqs[i][0], 1191821197), -2068187877) >= skillReqs[i][2]) {
 					return true;
 				}
 			}
@@ -575,7 +575,7 @@ public class ComponentDef {
 	public boolean hasAnyExtendedRequirementB(ValueResolver source) {
 		if (null != skillReqs) {
 			for (int i = 0; i < skillReqs.length; i++) {
-				if (source.getComponentY(((TileSource) source).getObjectAt2D(ActionType.GROUP_V, skillReqs[i][0], 468797788), -2028296264) >= skillReqs[i][2]) {
+				if (source.getComponentY(((TileSource) source).getObjectAt2D(ActionType.GROUP_FIVE, skillReqs[i][0], 468797788), -2028296264) >= skillReqs[i][2]) {
 					return true;
 				}
 			}
@@ -636,7 +636,7 @@ public class ComponentDef {
 	public boolean hasAnyMinRequirementB(ValueResolver source) {
 		if (null != skillReqs) {
 			for (int i = 0; i < skillReqs.length; i++) {
-				if (source.getComponentY(((TileSource) source).getObjectAt2D(ActionType.GROUP_V, skillReqs[i][0], 619866479), -1974862161) >= skillReqs[i][1]) {
+				if (source.getComponentY(((TileSource) source).getObjectAt2D(ActionType.GROUP_FIVE, skillReqs[i][0], 619866479), -1974862161) >= skillReqs[i][1]) {
 					return true;
 				}
 			}
@@ -654,7 +654,7 @@ public class ComponentDef {
 	public boolean hasAnyMaxRequirementB(ValueResolver source) {
 		if (null != skillReqs) {
 			for (int i = 0; i < skillReqs.length; i++) {
-				if (source.getComponentY(((TileSource) source).getObjectAt2D(ActionType.GROUP_V, skillReqs[i][0], 934043483), -2059886463) >= skillReqs[i][2]) {
+				if (source.getComponentY(((TileSource) source).getObjectAt2D(ActionType.GROUP_FIVE, skillReqs[i][0], 934043483), -2059886463) >= skillReqs[i][2]) {
 					return true;
 				}
 			}
@@ -898,7 +898,7 @@ public class ComponentDef {
 		if (null == statIds || index < 0 || index >= statIds.length) {
 			return false;
 		}
-		int v = source.getComponentY(((TileSource) source).getObjectAt2D(ActionType.GROUP_V, statIds[index], 956013361), -2036222978);
+		int v = source.getComponentY(((TileSource) source).getObjectAt2D(ActionType.GROUP_FIVE, statIds[index], 956013361), -2036222978);
 		if (v < minLevels[index] || v > maxLevels[index]) {
 			return false;
 		}
@@ -909,7 +909,7 @@ public class ComponentDef {
 		if (null == statIds || index < 0 || index >= statIds.length) {
 			return false;
 		}
-		int v = source.getComponentY(((TileSource) source).getObjectAt2D(ActionType.GROUP_V, statIds[index], 1843735188), -2069472410);
+		int v = source.getComponentY(((TileSource) source).getObjectAt2D(ActionType.GROUP_FIVE, statIds[index], 1843735188), -2069472410);
 		if (v < minLevels[index] || v > maxLevels[index]) {
 			return false;
 		}

@@ -18,7 +18,7 @@ public class ConditionAll implements OptionFilter {
 			int[] arr = conditionIds;
 			for (int offset = 0; offset < arr.length; offset++) {
 				int condId = arr[offset];
-				if (!display.isInside(condId,1714426653))
+				if (!display.isKeyDown(condId,1714426653))
 					return false;
 			}
 			return true;
@@ -31,7 +31,7 @@ public class ConditionAll implements OptionFilter {
 		int[] ids = conditionIds;
 		for (int offset = 0; offset < ids.length; offset++) {
 			int condId = ids[offset];
-			if (!display.isInside(condId,270045168))
+			if (!display.isKeyDown(condId,270045168))
 				return false;
 		}
 		return true;
@@ -65,11 +65,11 @@ public class ConditionAll implements OptionFilter {
 		try {
 			// The casts below rely on this check, which accepts only a TARGET focus with a
 			// FIRST-tier link.
-			if (CameraController.cameraState.getFocusType(1068383593) != FocusType.TARGET
-					|| CameraController.cameraState.getLinkTier(1827378792) != MemberTier.FIRST)
+			if (CameraController.cameraState.getViewType(1068383593) != ViewType.FIRST
+					|| CameraController.cameraState.getControllerType(1827378792) != MemberTier.FIRST)
 				throw new RuntimeException();
-			ColorVector from = ((AnimatedActor) CameraController.cameraState.getFocus((byte) -25)).getPosition((byte) 0);
-			ColorVector to = ((AnchoredLink) CameraController.cameraState.getLink(-1166392030)).getAnchor((byte) -2);
+			ColorVector from = ((AnimatedActor) CameraController.cameraState.getViewController((byte) -25)).getPosition((byte) 0);
+			ColorVector to = ((AnchoredLink) CameraController.cameraState.getControllerObject(-1166392030)).getAnchor((byte) -2);
 			ColorVector delta = ColorVector.copy(from);
 			delta.subtract(to);
 			float angle = CategoryType.angleOf(delta.x, delta.z, 1728120324);

@@ -43,7 +43,7 @@ public class ConfigLoader implements DefinitionSource {
             // A missing file still yields an empty PaletteData. That entry is cached, so later
             // calls do not go back to the archive.
             if(null != fileData) {
-                result.readTail(new ByteBuffer2(fileData), (byte) 95);
+                result.readAll(new ByteBuffer2(fileData), (byte) 95);
             }
 
             synchronized(this.cache) {
@@ -67,7 +67,7 @@ public class ConfigLoader implements DefinitionSource {
             }
             result = new PaletteData();
             if(fileData != null) {
-                result.readTail(new ByteBuffer2(fileData), (byte) 34);
+                result.readAll(new ByteBuffer2(fileData), (byte) 34);
             }
             synchronized(this.cache) {
                 this.cache.put(result, fileId);
@@ -91,7 +91,7 @@ public class ConfigLoader implements DefinitionSource {
             }
             result = new PaletteData();
             if(fileData != null) {
-                result.readTail(new ByteBuffer2(fileData), (byte) 58);
+                result.readAll(new ByteBuffer2(fileData), (byte) 58);
             }
             synchronized(this.cache) {
                 this.cache.put(result, fileId);
@@ -116,7 +116,7 @@ public class ConfigLoader implements DefinitionSource {
                 }
                 result = new PaletteData();
                 if(fileData != null) {
-                    result.readTail(new ByteBuffer2(fileData), (byte) 14);
+                    result.readAll(new ByteBuffer2(fileData), (byte) 14);
                 }
                 synchronized(this.cache) {
                     this.cache.put(result, fileId);

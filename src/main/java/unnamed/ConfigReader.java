@@ -127,7 +127,7 @@ public class ConfigReader {
         try {
             // useFront picks which slot's target is read. A null target throws and is wrapped.
             NpcDefinition definition = (state.useSecondary?state.secondaryFrame:state.primaryFrame).location;
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 + -1649055366] = definition.shadowLevel * 1967445565;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 + -1649055366] = definition.scrollY * 1967445565;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "aad.ph(" + ')');
         }

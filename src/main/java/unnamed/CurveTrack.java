@@ -17,7 +17,7 @@ public class CurveTrack extends KeyframeTrack {
 		ColorVector layer = ColorVector.create();
 		// The first three components of the sample become x, y and z, so the segment's sample must
 		// return at least three values.
-		double[] sample = this.segments[this.segmentIndex * -39814953].sample(this.position);
+		double[] sample = this.segments[this.segmentIndex * -39814953].pointAt(this.position);
 		layer.x = (float) sample[0];
 		layer.y = (float) sample[1];
 		layer.z = (float) sample[2];
@@ -60,7 +60,7 @@ public class CurveTrack extends KeyframeTrack {
 	public ColorVector getLayer(final int unused) {
 		try {
 			ColorVector layer = ColorVector.create();
-			double[] sample = this.segments[this.segmentIndex * -39814953].sample(this.position);
+			double[] sample = this.segments[this.segmentIndex * -39814953].pointAt(this.position);
 			layer.x = (float) sample[0];
 			layer.y = (float) sample[1];
 			layer.z = (float) sample[2];
@@ -73,7 +73,7 @@ public class CurveTrack extends KeyframeTrack {
 	@Override
 	public double[] getCoefficients(final int unused) {
 		try {
-			return this.segments[-39814953 * this.segmentIndex].sample(this.position);
+			return this.segments[-39814953 * this.segmentIndex].pointAt(this.position);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, new StringBuilder().append("alt.a(").append(')').toString());
 		}
@@ -129,12 +129,12 @@ public class CurveTrack extends KeyframeTrack {
 
 	@Override
 	public double[] getRawData() {
-		return this.segments[-39814953 * this.segmentIndex].sample(this.position);
+		return this.segments[-39814953 * this.segmentIndex].pointAt(this.position);
 	}
 
 	@Override
 	public double[] getParameters() {
-		return this.segments[-39814953 * this.segmentIndex].sample(this.position);
+		return this.segments[-39814953 * this.segmentIndex].pointAt(this.position);
 	}
 
 	@Override

@@ -446,10 +446,10 @@ public class DefinitionLoader {
             // The size is lowered before reading, so the four reads hit the vacated slots in push
             // order. firstValue is the earliest pushed of the four.
             state.intStackSize -= -1993713132;
-            def.firstValue = 2147023729 * state.intStack[state.intStackSize * 2086400589];
-            def.secondValue = -394199835 * state.intStack[1 + state.intStackSize * 2086400589];
-            def.thirdValue = 164274705 * state.intStack[2 + state.intStackSize * 2086400589];
-            def.fourthValue = -1630547943 * state.intStack[state.intStackSize * 2086400589 + 3];
+            def.fontId = 2147023729 * state.intStack[state.intStackSize * 2086400589];
+            def.fontStyle = -394199835 * state.intStack[1 + state.intStackSize * 2086400589];
+            def.fontSize = 164274705 * state.intStack[2 + state.intStackSize * 2086400589];
+            def.fontFlags = -1630547943 * state.intStack[state.intStackSize * 2086400589 + 3];
             // Called only after all four fields are set.
             PlayerMover.invalidate(def, 242380133);
         } catch (RuntimeException e) {

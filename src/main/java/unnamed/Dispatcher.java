@@ -57,8 +57,8 @@ public class Dispatcher {
             actor.targetId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589] * -987461375;
             Mapper.refresh(actor, 927058871);
             // The interface opens only when both tests pass; a suppressed context never opens it.
-            if (-1 == actor.parentId * 1853260671 && !context.suppressed) {
-                PositionEntry.openInterface(-1462015615 * actor.interfaceId, -1946691160);
+            if (-1 == actor.childIndex * 1853260671 && !context.suppressed) {
+                PositionEntry.openInterface(-1462015615 * actor.hashSaltA, -1946691160);
             }
 
         } catch (RuntimeException e) {

@@ -128,7 +128,7 @@ public abstract class DisplayPort {
 		return new AwtDisplayPort(component);
 	}
 
-	public abstract boolean isInside(int x, int y);
+	public abstract boolean isKeyDown(int x, int y);
 
 	/**
 	 * The key argument does not choose the returned source in any code shown here.

@@ -220,7 +220,7 @@ public class EffectHandle implements Handler {
 		try {
 			// x is popped before y.
 			state.intStackSize -= -996856566;
-			npc.mouseX = 89855301 * state.intStack[state.intStackSize * 2086400589];
+			npc.morphSeedC = 89855301 * state.intStack[state.intStackSize * 2086400589];
 			npc.mouseY = state.intStack[1 + state.intStackSize * 2086400589] * 1480467815;
 			PlayerMover.moveTo(npc, -1870823480);
 		} catch (RuntimeException exception) {
@@ -231,8 +231,8 @@ public class EffectHandle implements Handler {
 	public static void flushPendingRequest(int dummy) {
 		try {
 			// Does nothing when no Renderer3 instance exists.
-			if(null != Renderer3.instance) {
-				Renderer3.instance.flush(955548486);
+			if(null != Renderer3.renderer) {
+				Renderer3.renderer.updateChannels(955548486);
 			}
 
 		} catch (RuntimeException exception) {

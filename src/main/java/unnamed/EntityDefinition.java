@@ -190,7 +190,7 @@ public class EntityDefinition {
                   index = textureLoader.getRowStride(key, 252113166);
                }
             } else if (-1 != this.altModelIdB * 647444449) {
-               BaseComponent holder = vfs.getObjectAt2D(ActionType.GROUP_V, 647444449 * this.altModelIdB, 140931888);
+               BaseComponent holder = vfs.getObjectAt2D(ActionType.GROUP_FIVE, 647444449 * this.altModelIdB, 140931888);
                if (null != holder) {
                   index = textureLoader.getComponentY(holder, -2021117469);
                }
@@ -519,7 +519,7 @@ public class EntityDefinition {
                index = textureLoader.getRowStride(key, 1198877363);
             }
          } else if (-1 != this.altModelIdB * 647444449) {
-            BaseComponent holder = vfs.getObjectAt2D(ActionType.GROUP_V, 647444449 * this.altModelIdB, 264193207);
+            BaseComponent holder = vfs.getObjectAt2D(ActionType.GROUP_FIVE, 647444449 * this.altModelIdB, 264193207);
             if (null != holder) {
                index = textureLoader.getComponentY(holder, -2084363454);
             }
@@ -550,7 +550,7 @@ public class EntityDefinition {
                index = textureLoader.getRowStride(key, -14388903);
             }
          } else if (-1 != this.altModelIdB * 647444449) {
-            BaseComponent holder = vfs.getObjectAt2D(ActionType.GROUP_V, 647444449 * this.altModelIdB, 1103325262);
+            BaseComponent holder = vfs.getObjectAt2D(ActionType.GROUP_FIVE, 647444449 * this.altModelIdB, 1103325262);
             if (null != holder) {
                index = textureLoader.getComponentY(holder, -2108496455);
             }

@@ -532,7 +532,7 @@ public class EntityDefinition2 {
 			int index = -1;
 			int firstValue;
 			if (-1 != -1628994227 * secondaryKey) {
-				BaseComponent component = client.getObjectAt2D(ActionType.GROUP_V, secondaryKey * -1628994227, 1834491317);
+				BaseComponent component = client.getObjectAt2D(ActionType.GROUP_FIVE, secondaryKey * -1628994227, 1834491317);
 				firstValue = renderParams.getComponentY(component, -2113120859);
 			} else {
 				if (-1 == primaryKey * 1367092687) {
@@ -572,7 +572,7 @@ public class EntityDefinition2 {
 			// The second value prefers conditionKeyB over conditionKeyA. If both are -1, only the
 			// first check decides the result.
 			if (-1 != conditionKeyB * 1808695101) {
-				BaseComponent secondComponent = client.getObjectAt2D(ActionType.GROUP_V, conditionKeyB * 1808695101, 1630749039);
+				BaseComponent secondComponent = client.getObjectAt2D(ActionType.GROUP_FIVE, conditionKeyB * 1808695101, 1630749039);
 				secondValue = renderParams.getComponentY(secondComponent, -1989294964);
 			} else {
 				if (conditionKeyA * 1630174751 == -1) {
@@ -607,7 +607,7 @@ public class EntityDefinition2 {
 				index = valueResolver.getRowStride(tile, -200000571);
 			}
 		} else if (-1 != secondaryKey * -1628994227) {
-			BaseComponent component = tileSource.getObjectAt2D(ActionType.GROUP_V, -1628994227 * secondaryKey, 849136060);
+			BaseComponent component = tileSource.getObjectAt2D(ActionType.GROUP_FIVE, -1628994227 * secondaryKey, 849136060);
 			if (null != component) {
 				index = valueResolver.getComponentY(component, -2070857772);
 			}
@@ -641,7 +641,7 @@ public class EntityDefinition2 {
 				index = valueResolver.getRowStride(tile, -509809373);
 			}
 		} else if (-1 != secondaryKey * -1628994227) {
-			BaseComponent component = tileSource.getObjectAt2D(ActionType.GROUP_V, -1628994227 * secondaryKey, 1287624515);
+			BaseComponent component = tileSource.getObjectAt2D(ActionType.GROUP_FIVE, -1628994227 * secondaryKey, 1287624515);
 			if (null != component) {
 				index = valueResolver.getComponentY(component, -2110424677);
 			}
@@ -675,7 +675,7 @@ public class EntityDefinition2 {
 				index = valueResolver.getRowStride(tile, 732874984);
 			}
 		} else if (-1 != secondaryKey * -1628994227) {
-			BaseComponent component = tileSource.getObjectAt2D(ActionType.GROUP_V, -1628994227 * secondaryKey, 821725167);
+			BaseComponent component = tileSource.getObjectAt2D(ActionType.GROUP_FIVE, -1628994227 * secondaryKey, 821725167);
 			if (null != component) {
 				index = valueResolver.getComponentY(component, -1997989954);
 			}
@@ -778,7 +778,7 @@ public class EntityDefinition2 {
 					index = valueResolver.getRowStride(tile, -567754163);
 				}
 			} else if (-1 != this.secondaryKey * -1628994227) {
-				BaseComponent component = tileSource.getObjectAt2D(ActionType.GROUP_V, -1628994227 * this.secondaryKey, 1162668213);
+				BaseComponent component = tileSource.getObjectAt2D(ActionType.GROUP_FIVE, -1628994227 * this.secondaryKey, 1162668213);
 				if (null != component) {
 					index = valueResolver.getComponentY(component, -2025517843);
 				}

@@ -123,7 +123,7 @@ public class EntityRenderer {
                 return null;
             }
             ColorVector position = scene.getState().position;
-            SceneData sceneData = client.scene.getSceneData(2030184045);
+            SceneData sceneData = client.scene.getScene(2030184045);
             if (shadow) {
                 // The old shadow is detached before the model is rebuilt, because the rebuild
                 // attaches a new one under the same key.
@@ -248,7 +248,7 @@ public class EntityRenderer {
             return null;
         }
         ColorVector position = scene.getState().position;
-        SceneData sceneData = client.scene.getSceneData(563065651);
+        SceneData sceneData = client.scene.getScene(563065651);
         if (shadow) {
             sceneData.detach(cacheKey, level, (int) position.x, (int) position.z, dirtyFlags, -142734944);
             dirty = false;
@@ -317,7 +317,7 @@ public class EntityRenderer {
             // without a key there is nothing to do.
             if (null != cacheKey) {
                 ColorVector position = scene.getState().position;
-                client.scene.getSceneData(897802760).detach(cacheKey, level, (int) position.x, (int) position.z, dirtyFlags, -1121110120);
+                client.scene.getScene(897802760).detach(cacheKey, level, (int) position.x, (int) position.z, dirtyFlags, -1121110120);
                 dirtyFlags = null;
                 cacheKey = null;
             }

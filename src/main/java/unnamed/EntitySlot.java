@@ -220,9 +220,9 @@ public class EntitySlot
 					}
 
 					// The plane wraps modulo 4, so plane 3 with delta 2 becomes plane 1.
-					player.plane = player.mode = (byte) (planeDelta + player.plane & 3);
+					player.plane = player.drawPlane = (byte) (planeDelta + player.plane & 3);
 					if (client.camera.getTileFlags(-607410622).check(targetX, targetY, 1877687316)) {
-						++player.mode;
+						++player.drawPlane;
 					}
 
 					if (index == -990134679 * client.localIndex && player.plane != 1613935135 * ClientVars.plane) {
@@ -249,9 +249,9 @@ public class EntitySlot
 						player.moveTo(targetX, targetY, PlayerSync.planes[index], -1391143521);
 					}
 
-					player.plane = player.mode = (byte) (planeDelta + player.plane & 3);
+					player.plane = player.drawPlane = (byte) (planeDelta + player.plane & 3);
 					if (client.camera.getTileFlags(1740070251).check(targetX, targetY, 2065031783)) {
-						++player.mode;
+						++player.drawPlane;
 					}
 
 					if (index == -990134679 * client.localIndex) {

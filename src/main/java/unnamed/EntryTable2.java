@@ -538,7 +538,7 @@ public class EntryTable2 {
 		try {
 			// Pops one int off the script stack into the rotation. The stack size is lowered
 			// before the read, so the top element is taken.
-			npc.rotation = -2059863283 * state.intStack[(state.intStackSize -= 1649055365)
+			npc.groupCounter = -2059863283 * state.intStack[(state.intStackSize -= 1649055365)
 					* 2086400589];
 			PlayerMover.updateNpc(npc, -829074658);
 		} catch (RuntimeException var4) {

@@ -310,7 +310,7 @@ public class ErrorReport implements PacketSender2 {
                 }
 
                 if (command.equalsIgnoreCase("getcamerapos")) {
-                    Tile base = client.scene.getBase(-347597810);
+                    Tile base = client.scene.getBaseTile(-347597810);
                     String line;
                     // With thread count 5 the camera controller vectors are used. Otherwise the
                     // separate camera fields are read. Either way, >> 9 turns fine units into
@@ -440,7 +440,7 @@ public class ErrorReport implements PacketSender2 {
                         }
 
                         MediaServer.setAddress(arguments.substring(separator + 1).trim() + ".gameserver.example", id, 1518920645);
-                        CacheHolder.cache.reset(EntryTable2.header.archiveId, EntryTable2.header.getArchiveKey(2090132324), 1103584706);
+                        CacheHolder.cache.applyRegion(EntryTable2.header.archiveId, EntryTable2.header.getArchiveKey(2090132324), 1103584706);
                         MapDataLoader.regionLookup.refresh((byte) 25);
                         Logger.print("Success", (byte) 121);
                         return;
@@ -529,7 +529,7 @@ public class ErrorReport implements PacketSender2 {
                             }
                         }
 
-                        UpdateServer.connection.disconnect((byte) -85);
+                        CacheHolder.cache.disconnect((byte) -85);
                         return;
                     }
 

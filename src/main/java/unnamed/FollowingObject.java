@@ -123,7 +123,7 @@ public class FollowingObject extends SceneObject {
    }
 
    @Override
-   public SceneTile getLocalModel(Graphics2 gfx, int flag) {
+   public Model getLocalModel(Graphics2 gfx, int flag) {
       try {
          return null;
       } catch (RuntimeException ex) {
@@ -220,8 +220,8 @@ public class FollowingObject extends SceneObject {
          ColorVector pos = this.getState().position;
          // Tile = position / 512 truncated, e.g. x 1300 gives tile 2. Current and previous tiles
          // are set equal. The short cast wraps beyond 32767 tiles.
-         this.tileX = this.prevTileX = (short)((int)(pos.x / 512.0F));
-         this.tileY = this.prevTileY = (short)((int)(pos.y / 512.0F));
+         this.minTileX = this.maxTileX = (short)((int)(pos.x / 512.0F));
+         this.minTileZ = this.maxTileZ = (short)((int)(pos.y / 512.0F));
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "app.by(" + ')');
       }
@@ -245,7 +245,7 @@ public class FollowingObject extends SceneObject {
          // Without regions or actors and no earlier overlay, nothing is updated.
          if(this.mapOverlay != null) {
             this.mapOverlay.updateState(gfx, client.timestamp, regions, actors, false);
-            this.mapOverlay.setDepth(this.plane, this.tileX, this.prevTileX, this.tileY, this.prevTileY);
+            this.mapOverlay.setDepth(this.plane, this.minTileX, this.maxTileX, this.minTileZ, this.maxTileZ);
          }
 
       } catch (RuntimeException ex) {
@@ -459,7 +459,7 @@ public class FollowingObject extends SceneObject {
     * busy is set only by the bounds-returning methods.
     */
    @Override
-   boolean isBusy() {
+   boolean isActive() {
       return this.busy;
    }
 
@@ -478,17 +478,17 @@ public class FollowingObject extends SceneObject {
    }
 
    @Override
-   public SceneTile getPose(Graphics2 gfx) {
+   public Model getPose(Graphics2 gfx) {
       return null;
    }
 
    @Override
-   public SceneTile getAnimation(Graphics2 gfx) {
+   public Model getAnimation(Graphics2 gfx) {
       return null;
    }
 
    @Override
-   public SceneTile getPoseFrame(Graphics2 gfx) {
+   public Model getPoseFrame(Graphics2 gfx) {
       return null;
    }
 
@@ -659,8 +659,8 @@ public class FollowingObject extends SceneObject {
    @Override
    void syncPosition() {
       ColorVector pos = this.getState().position;
-      this.tileX = this.prevTileX = (short)((int)(pos.x / 512.0F));
-      this.tileY = this.prevTileY = (short)((int)(pos.y / 512.0F));
+      this.minTileX = this.maxTileX = (short)((int)(pos.x / 512.0F));
+      this.minTileZ = this.maxTileZ = (short)((int)(pos.y / 512.0F));
    }
 
    /**
@@ -669,8 +669,8 @@ public class FollowingObject extends SceneObject {
    @Override
    void snapPosition() {
       ColorVector pos = this.getState().position;
-      this.tileX = this.prevTileX = (short)((int)(pos.x / 512.0F));
-      this.tileY = this.prevTileY = (short)((int)(pos.y / 512.0F));
+      this.minTileX = this.maxTileX = (short)((int)(pos.x / 512.0F));
+      this.minTileZ = this.maxTileZ = (short)((int)(pos.y / 512.0F));
    }
 
    /**
@@ -744,8 +744,8 @@ public class FollowingObject extends SceneObject {
    @Override
    void updateTilePosition() {
       ColorVector pos = this.getState().position;
-      this.tileX = this.prevTileX = (short)((int)(pos.x / 512.0F));
-      this.tileY = this.prevTileY = (short)((int)(pos.y / 512.0F));
+      this.minTileX = this.maxTileX = (short)((int)(pos.x / 512.0F));
+      this.minTileZ = this.maxTileZ = (short)((int)(pos.y / 512.0F));
    }
 
    /**

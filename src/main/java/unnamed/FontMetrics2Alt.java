@@ -4,5 +4,5 @@ package unnamed;
  * Holds the metrics of the world-map label font chosen by Runtime.selectFont.
  */
 public class FontMetrics2Alt {
-	static FontMetrics2 current;
+	static ArrayUtil current;
 }

@@ -487,7 +487,7 @@ public class GameLoader {
 					CachePersistence.preferences.setOption(
 							CachePersistence.preferences.store, 1, -253838158);
 					client.reconnectPending = true;
-					StartupArgs.showDialog(SlotType2.TYPE_8, (byte) -82);
+					PacketDispatch.enqueueRequest(SlotType2.TYPE_8);
 					break;
 				}
 			}
@@ -596,7 +596,7 @@ public class GameLoader {
 					return 0;
 				}
 			}
-			ScriptHandler2.sharedQueue.setKey(client.renderTarget, -740412293);
+			ScriptHandler2.sharedQueue.setKey(SceneBase.activeCache, -740412293);
 			AnimatedActor.loadAssets(SceneBase.activeCache, -1462015615);
 			ClientController.setClientState(8, (byte) 108);
 		}
@@ -938,11 +938,9 @@ public class GameLoader {
 			PageState.setup(DefinitionLoader.archive,
 					PacketWriter.locTable, Build.scriptDispatcher,
 					-103909872);
-			AddressHolder.setCodec(
-					new HuffmanCodec(Constants.archive
+			PacketWriter.setHandler(new HuffmanCodec(Constants.archive
 							.getFile("huffman", "",
-									-2038962618)),
-					1651632926);
+									-2038962618)));
 			ComponentSet.current = ComponentFactory.create((byte) -45);
 			ConfigRegistry.instance = new ConfigRegistryB(true);
 		}
@@ -990,10 +988,10 @@ public class GameLoader {
 					* ObjectDefinition4.sharedLoader.priority].entries.length; i1++) {
 				NpcDefinition def = KeyCodec.groups[503106127
 						* ObjectDefinition4.sharedLoader.priority].entries[i1];
-				if (def.type * -93945175 == 5
-						&& 1977867215 * def.group != -1
+				if (def.definitionType * -93945175 == 5
+						&& 1977867215 * def.modelIdA != -1
 						&& !TextFormatter.fontSource.hasFile(
-								def.group * 1977867215, 0,
+								def.modelIdA * 1977867215, 0,
 								2129828547)) {
 					i = 0;
 				}
@@ -1045,20 +1043,18 @@ public class GameLoader {
 			if (client.startupFlag) {
 				RecycledNode.sendSetting(0, false, 402529453);
 				if (!client.reconnectPending)
-					StartupArgs.showDialog(SlotType2.TYPE_9,
-							(byte) -103);
+					PacketDispatch.enqueueRequest(SlotType2.TYPE_9);
 			} else {
 				RecycledNode.sendSetting(
 						CachePersistence.preferences.activeRenderer.getValue(1526939581),
 						false, 402529453);
 				if (CachePersistence.preferences.activeRenderer.getValue(1526939581) == 0)
-					StartupArgs.showDialog(SlotType2.TYPE_10,
-							(byte) -19);
+					PacketDispatch.enqueueRequest(SlotType2.TYPE_10);
 			}
 			ClientRequest.setupWindow(
 					CachePersistence.preferences.config.getIndex((byte) 86), -1,
 					-1, false, 1837578802);
-			ScriptHandler2.sharedQueue.setKey(client.renderTarget, -740412293);
+			ScriptHandler2.sharedQueue.setKey(SceneBase.activeCache, -740412293);
 			AnimatedActor.loadAssets(SceneBase.activeCache, -1462015615);
 			NewsLoader.loadModels(SceneBase.activeCache,
 					TextFormatter.fontSource, (byte) 4);
@@ -1081,7 +1077,7 @@ public class GameLoader {
 					CachePersistence.preferences.setOption(
 							CachePersistence.preferences.store, 1, -1922543523);
 					client.reconnectPending = true;
-					StartupArgs.showDialog(SlotType2.TYPE_8, (byte) -92);
+					PacketDispatch.enqueueRequest(SlotType2.TYPE_8);
 					break;
 				}
 			}
@@ -1183,7 +1179,7 @@ public class GameLoader {
 					return 0;
 				}
 			}
-			ScriptHandler2.sharedQueue.setKey(client.renderTarget, -740412293);
+			ScriptHandler2.sharedQueue.setKey(SceneBase.activeCache, -740412293);
 			AnimatedActor.loadAssets(SceneBase.activeCache, -1462015615);
 			ClientController.setClientState(8, (byte) 29);
 		}
@@ -1521,11 +1517,9 @@ public class GameLoader {
 			PageState.setup(DefinitionLoader.archive,
 					PacketWriter.locTable, Build.scriptDispatcher,
 					-1772953752);
-			AddressHolder.setCodec(
-					new HuffmanCodec(Constants.archive
+			PacketWriter.setHandler(new HuffmanCodec(Constants.archive
 							.getFile("huffman", "",
-									1272925836)),
-					655842531);
+									1272925836)));
 			ComponentSet.current = ComponentFactory.create((byte) -117);
 			ConfigRegistry.instance = new ConfigRegistryB(true);
 		}
@@ -1573,10 +1567,10 @@ public class GameLoader {
 					* ObjectDefinition4.sharedLoader.priority].entries.length; i1++) {
 				NpcDefinition def = KeyCodec.groups[503106127
 						* ObjectDefinition4.sharedLoader.priority].entries[i1];
-				if (def.type * -93945175 == 5
-						&& 1977867215 * def.group != -1
+				if (def.definitionType * -93945175 == 5
+						&& 1977867215 * def.modelIdA != -1
 						&& !TextFormatter.fontSource.hasFile(
-								def.group * 1977867215, 0,
+								def.modelIdA * 1977867215, 0,
 								2097647126)) {
 					i = 0;
 				}
@@ -1620,20 +1614,18 @@ public class GameLoader {
 			if (client.startupFlag) {
 				RecycledNode.sendSetting(0, false, 402529453);
 				if (!client.reconnectPending)
-					StartupArgs.showDialog(SlotType2.TYPE_9,
-							(byte) -115);
+					PacketDispatch.enqueueRequest(SlotType2.TYPE_9);
 			} else {
 				RecycledNode.sendSetting(
 						CachePersistence.preferences.activeRenderer.getValue(1526939581),
 						false, 402529453);
 				if (CachePersistence.preferences.activeRenderer.getValue(1526939581) == 0)
-					StartupArgs.showDialog(SlotType2.TYPE_10,
-							(byte) -107);
+					PacketDispatch.enqueueRequest(SlotType2.TYPE_10);
 			}
 			ClientRequest.setupWindow(
 					CachePersistence.preferences.config.getIndex((byte) 103), -1,
 					-1, false, -1618486030);
-			ScriptHandler2.sharedQueue.setKey(client.renderTarget, -740412293);
+			ScriptHandler2.sharedQueue.setKey(SceneBase.activeCache, -740412293);
 			AnimatedActor.loadAssets(SceneBase.activeCache, -1462015615);
 			NewsLoader.loadModels(SceneBase.activeCache,
 					TextFormatter.fontSource, (byte) 4);

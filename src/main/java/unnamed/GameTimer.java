@@ -149,7 +149,7 @@ public abstract class GameTimer {
          int definitionParam = state.intStack[state.intStackSize * 2086400589 + 1];
          // These calls run only when hashSaltB reads -1 and struct is not writable. They happen
          // before any definition field changes.
-         if(-1 == 1853260671 * string.hashSaltB && !struct.writable) {
+         if(-1 == 1853260671 * string.childIndex && !struct.writable) {
             ClientRequest.sendRequest(-1462015615 * string.hashSaltA, -1636037045);
             PositionEntry.openInterface(string.hashSaltA * -1462015615, -2053933353);
             InterfaceEvents.trigger(string.hashSaltA * -1462015615, 1378403280);
@@ -157,12 +157,12 @@ public abstract class GameTimer {
 
          // An id of -1 clears the definition instead of loading a sprite.
          if(definitionId == -1) {
-            string.interactionType = -1708237755;
+            string.shadowLevel = -1708237755;
             string.interactionId = 101472897;
             string.definitionId = -295093079;
          } else {
-            string.definitionId = definitionId * 295093079;
-            string.definitionParam = 1236861403 * definitionParam;
+            string.index = definitionId * 295093079;
+            string.regionY = 1236861403 * definitionParam;
             string.definitionFlag = bool;
             SpriteSpec sprite = ObjectTypeTable.defs.getDefinition(definitionId, -1571980358);
             string.spriteWidth = 1566799621 * sprite.width;
@@ -175,10 +175,10 @@ public abstract class GameTimer {
             // Zoom is rescaled by the base width when it is positive, otherwise by the base
             // height. When both are zero the sprite's zoom is kept, and this check is what
             // prevents a division by zero.
-            if(-460703243 * string.baseWidth > 0) {
-               string.spriteZoom = -987461375 * (string.spriteZoom * 1703862304 / (-460703243 * string.baseWidth));
-            } else if(string.baseHeight * -354734303 > 0) {
-               string.spriteZoom = -987461375 * (string.spriteZoom * 1703862304 / (string.baseHeight * -354734303));
+            if(-460703243 * string.morphCountA > 0) {
+               string.morphStepC = -987461375 * (string.morphStepC * 1703862304 / (-460703243 * string.morphCountA));
+            } else if(string.sizeZ * -354734303 > 0) {
+               string.morphStepC = -987461375 * (string.morphStepC * 1703862304 / (string.sizeZ * -354734303));
             }
 
          }
@@ -212,51 +212,51 @@ public abstract class GameTimer {
             NpcDefinition parent = struct.items[index];
             // childArray and childDefinitions start as the same array. Growth below keeps them
             // shared if they were shared, and separate if they were separate.
-            if(null == parent.childArray) {
-               parent.childArray = new NpcDefinition[childIndex + 1];
-               parent.childDefinitions = parent.childArray;
+            if(null == parent.children) {
+               parent.children = new NpcDefinition[childIndex + 1];
+               parent.childDefinitions = parent.children;
             }
 
             // Arrays grow to exactly childIndex + 1, copying the existing slots.
-            if(parent.childArray.length <= childIndex) {
+            if(parent.children.length <= childIndex) {
                NpcDefinition[] children;
                int slot;
-               if(parent.childArray == parent.childDefinitions) {
+               if(parent.children == parent.childDefinitions) {
                   children = new NpcDefinition[childIndex + 1];
 
-                  for(slot = 0; slot < parent.childArray.length; ++slot) {
-                     children[slot] = parent.childArray[slot];
+                  for(slot = 0; slot < parent.children.length; ++slot) {
+                     children[slot] = parent.children[slot];
                   }
 
                   parent.childDefinitions = children;
-                  parent.childArray = children;
+                  parent.children = children;
                } else {
                   children = new NpcDefinition[childIndex + 1];
                   NpcDefinition[] definitions = new NpcDefinition[1 + childIndex];
 
-                  for(slot = 0; slot < parent.childArray.length; ++slot) {
-                     children[slot] = parent.childArray[slot];
+                  for(slot = 0; slot < parent.children.length; ++slot) {
+                     children[slot] = parent.children[slot];
                      definitions[slot] = parent.childDefinitions[slot];
                   }
 
-                  parent.childArray = children;
+                  parent.children = children;
                   parent.childDefinitions = definitions;
                }
             }
 
             // Children must be added in order: slot childIndex - 1 has to be filled already. A
             // rejected call still leaves the arrays enlarged.
-            if(childIndex > 0 && null == parent.childArray[childIndex - 1]) {
+            if(childIndex > 0 && null == parent.children[childIndex - 1]) {
                throw new RuntimeException("" + (childIndex - 1));
             } else {
                NpcDefinition child = new NpcDefinition();
                child.definitionType = lvl * 225919385;
                child.priorityBlock = (child.hashSaltA = 1 * parent.hashSaltA) * -243246567;
-               child.hashSaltB = childIndex * -115524481;
-               parent.childArray[childIndex] = child;
+               child.childIndex = childIndex * -115524481;
+               parent.children[childIndex] = child;
                // A separate definitions array needs its own write. When the arrays are shared, the
                // write above already covers both.
-               if(parent.childDefinitions != parent.childArray) {
+               if(parent.childDefinitions != parent.children) {
                   parent.childDefinitions[childIndex] = child;
                }
 

@@ -81,7 +81,7 @@ public class GameUtil {
 
 			if (DisplaySupport.fullScreenSupported) {
 
-				SpriteData[] systems = SpawnEffect.getDisplayModes(1650659101);
+				SpriteData[] systems = SpawnEffect.getSupportedModes(1650659101);
 
 				SpriteData target = systems[systemIndex];
 				script.intStack[(script.intStackSize += 1649055365) * 2086400589 - 1] = target.width * -1396938695;
@@ -142,11 +142,11 @@ public class GameUtil {
 				}
 
 				font.drawWrapped(text, DialogState.textX * 1490699251, DialogState.textY * -1822978675,
-						2003669791 * DialogState.textComponent.width, DialogState.textComponent.height * 218097133,
+						2003669791 * DialogState.textComponent.tileX, DialogState.textComponent.tileY * 218097133,
 						DialogState.textComponent.textColor * -1585883895,
 						DialogState.textComponent.shadowColor * 1218206451,
-						1284003159 * DialogState.textComponent.horizontalAlign,
-						2001927097 * DialogState.textComponent.verticalAlign, client.textIcons,
+						1284003159 * DialogState.textComponent.walkAnimB,
+						2001927097 * DialogState.textComponent.turnAnimA, client.textIcons,
 						ClientController.loadProgress, client.textBounds, Priority.cache, FontSettings.current,
 						-483192089);
 

@@ -8,7 +8,7 @@ import prinevio.OpenGL;
  * bufferName is -1 when no buffer exists yet. A value of 0 means buffer objects are unsupported
  * and the data lives in heapBuffer. A positive value is a GL buffer name.
  */
-public abstract class GlBuffer implements LongTable {
+public abstract class GlBuffer implements MappedBuffer {
 
 	static final int ARRAY_BUFFER = 34962;
 	final boolean streamed;

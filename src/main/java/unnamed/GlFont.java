@@ -4,13 +4,13 @@ package unnamed;
 
 public class GlFont extends Font2 {
 	final RenderContext toolkit;
-	final FontMetrics2 metrics;
+	final ArrayUtil metrics;
 	final FontEntry[] glyphs;
 	final boolean alpha;
 	/** Lines asked to be drawn. */
 	int lineCount;
 
-	GlFont(RenderContext toolkit, FontMetrics2 metrics, FontEntry[] glyphs, boolean alpha) {
+	GlFont(RenderContext toolkit, ArrayUtil metrics, FontEntry[] glyphs, boolean alpha) {
 		this.toolkit = toolkit;
 		this.metrics = metrics;
 		this.glyphs = glyphs;
@@ -35,14 +35,7 @@ public class GlFont extends Font2 {
 		if (lineHeight == 0) {
 			lineHeight = this.metrics.lineHeight * -877464383;
 		}
-		int[] iconWidths = null;
-		if (icons != null) {
-			iconWidths = new int[icons.length];
-			for (int icon = 0; icon < icons.length; icon++) {
-				iconWidths[icon] = icons[icon] == null ? 0 : icons[icon].getWidth();
-			}
-		}
-		int lines = this.metrics.getLineCount(text, width, iconWidths, guard);
+		int lines = this.metrics.countLines(text, width, icons, guard);
 		if (lineHeight > 0 && height > 0) {
 			lines = Math.min(lines, height / lineHeight);
 		}

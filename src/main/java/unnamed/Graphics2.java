@@ -190,7 +190,7 @@ public abstract class Graphics2 {
 
 	public abstract MaskData createMask(int width, int height, int[] lineStarts, int[] lineWidths);
 
-	public abstract Font2 createFontRenderer(FontMetrics2 metrics, FontEntry[] glyphs, boolean alpha);
+	public abstract Font2 createFontRenderer(ArrayUtil metrics, FontEntry[] glyphs, boolean alpha);
 
 	public abstract SceneTile createModel(MeshPart mesh, int flags, int lightFlags, int ambient, int contrast);
 

@@ -104,18 +104,18 @@ public class GroupType {
 						// While orderedChildren still shares the children array, a separate array
 						// is built so children keeps its layout. For children [A, B, C, D] and
 						// widget B at childIndex 1, the new order is [A, C, D, B].
-						if (parent.children == parent.orderedChildren) {
-							parent.orderedChildren = new NpcDefinition[parent.children.length];
-							parent.orderedChildren[parent.orderedChildren.length - 1] = widget;
-							ArrayUtil.copy(parent.children, 0, parent.orderedChildren, 0, widget.childIndex
+						if (parent.children == parent.childDefinitions) {
+							parent.childDefinitions = new NpcDefinition[parent.children.length];
+							parent.childDefinitions[parent.childDefinitions.length - 1] = widget;
+							ArrayUtil.copy(parent.children, 0, parent.childDefinitions, 0, widget.childIndex
 									* 1853260671);
 							ArrayUtil.copy(parent.children, 1853260671 * widget.childIndex + 1,
-									parent.orderedChildren, widget.childIndex * 1853260671,
+									parent.childDefinitions, widget.childIndex * 1853260671,
 									parent.children.length - widget.childIndex * 1853260671
 											- 1);
 						}
 						else {
-							siblings = parent.orderedChildren;
+							siblings = parent.childDefinitions;
 							int index = 0;
 							for (;index < siblings.length; index++) {
 								if (widget == siblings[index]) {
@@ -129,7 +129,7 @@ public class GroupType {
 							// last slot.
 							ArrayUtil.copy(siblings, index + 1, siblings, index,
 									siblings.length - index - 1);
-							siblings[parent.orderedChildren.length - 1] = widget;
+							siblings[parent.childDefinitions.length - 1] = widget;
 						}
 					}
 				}

@@ -2701,24 +2701,23 @@ public class IdConstant implements Identifiable {
 	 */
 	static void startWorker(int i) {
 		try {
-			// With no active server entry, nothing is created and no thread is started.
-			if (null == ServerList.active) {
+			// With no current loading stage, nothing is created and no thread is started.
+			if (null == ItemCursor.current) {
 				return;
 			}
 			// The worker is created and given its values before its thread starts. Thread.start
 			// makes those earlier writes visible to the new thread. Each call replaces the
-			// references held in Workers.worker and Threads.workerThread.
-			Workers.worker = new WorkerTask();
-			// The long literal makes the session id product a 64-bit multiplication, so it wraps
-			// at 64 bits, not 32. Both address lookups use AddressKeys.primary on the active
-			// entry's table.
-			Workers.worker.init(Session.sessionId * -2056211737964451673L,
-					ServerList.active.addressTable.lookup(AddressKeys.primary, 1834180649),
-					ServerList.active.addressTable.lookup(AddressKeys.primary, -299129732),
-					1968181635 * ServerList.active.port, ServerList.active, -1205691055);
+			// references held in ValueAdapter.defaultInstance and ModelLoader.worker.
+			ValueAdapter.defaultInstance = new Worker();
+			// The long literal makes the time product a 64-bit multiplication, so it wraps at 64
+			// bits, not 32. Both texts are the stage's active label.
+			ValueAdapter.defaultInstance.update(GameLoader.lastTick * -2056211737964451673L,
+					ItemCursor.current.activeLabel.get(EffectBase.sharedCache, 1834180649),
+					ItemCursor.current.activeLabel.get(EffectBase.sharedCache, -299129732),
+					1968181635 * ItemCursor.current.startPercent, ItemCursor.current, -1205691055);
 			// The thread is given an empty name, so it appears unnamed in thread listings.
-			Threads.workerThread = new Thread(Workers.worker, "");
-			Threads.workerThread.start();
+			ModelLoader.worker = new Thread(ValueAdapter.defaultInstance, "");
+			ModelLoader.worker.start();
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "qq.a(" + ')');
 		}

@@ -247,7 +247,7 @@ public abstract class InterpolatedGrid {
 			}
 			// A model request is issued only when hashSaltB reads -1 and the model list is not
 			// writable.
-			if (-1 == 1853260671 * def.hashSaltB && !models.writable) {
+			if (-1 == 1853260671 * def.childIndex && !models.writable) {
 				ModelRequests.request(def.hashSaltA * -1462015615, -2016766518);
 				return;
 			}

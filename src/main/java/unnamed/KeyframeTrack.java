@@ -168,9 +168,9 @@ public abstract class KeyframeTrack extends ModelLoader2 {
       try {
          ColorVector point = this.getLayer(-1371448349);
          // The offsets are relative to baseX and baseY, and the vertical axis is negated.
-         target.localX = -1830050055 * ((int)point.x - baseX);
-         target.localY = (int)(-point.y) * -415291027;
-         target.localZ = 467188615 * ((int)point.z - baseY);
+         target.x = -1830050055 * ((int)point.x - baseX);
+         target.y = (int)(-point.y) * -415291027;
+         target.z = 467188615 * ((int)point.z - baseY);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "aez.y(" + ')');
       }
@@ -181,9 +181,9 @@ public abstract class KeyframeTrack extends ModelLoader2 {
    @Override
    public void drawAt(OpcodeHelper target, int baseX, int baseY) {
       ColorVector point = this.getLayer(594614371);
-      target.localX = -1830050055 * ((int)point.x - baseX);
-      target.localY = (int)(-point.y) * -415291027;
-      target.localZ = 467188615 * ((int)point.z - baseY);
+      target.x = -1830050055 * ((int)point.x - baseX);
+      target.y = (int)(-point.y) * -415291027;
+      target.z = 467188615 * ((int)point.z - baseY);
    }
 
    @Override

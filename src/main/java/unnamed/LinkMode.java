@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LinkMode implements IntValue {
+public class LinkMode implements EnumValue {
 	
 	static final LinkMode ZERO = new LinkMode(0);
 	
@@ -19,12 +19,12 @@ public class LinkMode implements IntValue {
 	}
 
 	@Override
-	public int getValue() {
+	public int getId() {
 		return -2114554611 * code;
 	}
 
 	@Override
-	public int getValue(int flag) {
+	public int getIdFor(int flag) {
 		try {
 			return -2114554611 * this.code;
 		} catch (RuntimeException ex) {
@@ -49,12 +49,12 @@ public class LinkMode implements IntValue {
 	 */
 	public static boolean isLinked(int fromId, int toId, int flag) {
 		try {
-			if (null != Renderer3.renderer && Renderer3.renderer.getLoader(2092044551) != null) {
+			if (null != Renderer3.renderer && Renderer3.renderer.getController(2092044551) != null) {
 				if (toId == fromId) {
 					return true;
 				} else {
-					DefLoader from = Renderer3.renderer.getLoader(2100340120).find(fromId, (byte) 0);
-					DefLoader to = Renderer3.renderer.getLoader(2117947374).find(toId, (byte) 0);
+					DefLoader from = Renderer3.renderer.getController(2100340120).getEntry(fromId, (byte) 0);
+					DefLoader to = Renderer3.renderer.getController(2117947374).getEntry(toId, (byte) 0);
 					DefLoader current = from;
 
 					// follow each parent chain until it reaches the other loader or returns to its start

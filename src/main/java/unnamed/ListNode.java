@@ -62,7 +62,7 @@ public class ListNode extends AbstractEngine {
 				}
 			}
 
-			final SceneProjectile entry = new SceneProjectile(client.scene.getSceneData(-143953505), kind, 501902561 * ModelCache.counter, 501902561 * ModelCache.counter, extentX, extentZ, height, startCycle + client.cycle, endCycle + client.cycle, minDepth, maxDepth, entityIndex, targetIndex, depth, bl, slot, variant);
+			final SceneProjectile entry = new SceneProjectile(client.scene.getScene(-143953505), kind, 501902561 * ModelCache.counter, 501902561 * ModelCache.counter, extentX, extentZ, height, startCycle + client.cycle, endCycle + client.cycle, minDepth, maxDepth, entityIndex, targetIndex, depth, bl, slot, variant);
 			// startCycle and endCycle are relative to client.cycle. The target height is the tile
 			// value at x, z minus depth.
 			entry.setTarget(x, z, Sentinel.getTileValue(x, z, ModelCache.counter * 501902561, -974398881) - depth, client.cycle + startCycle, 1049394890);
@@ -128,7 +128,7 @@ public class ListNode extends AbstractEngine {
 				return;
 			}
 
-			if(client.scene.getSceneData(-1157709683) == null) {
+			if(client.scene.getScene(-1157709683) == null) {
 				return;
 			}
 

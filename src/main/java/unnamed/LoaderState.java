@@ -79,7 +79,7 @@ public class LoaderState {
      */
     static boolean allAvailable(int level, int x, int y, int dummy) {
       try {
-         SceneData sceneData = client.scene.getSceneData(-445148910);
+         SceneData sceneData = client.scene.getScene(-445148910);
          boolean available = true;
          // All three lookups run even after one object has failed, because &= does not
          // short-circuit.
@@ -188,7 +188,7 @@ public class LoaderState {
                if(client.entities[argIndex].firstChar(1079698547) == 's' || client.entities[argIndex].firstChar(1079698547) == 'S') {
                   CachePersistence.preferences.setOption(CachePersistence.preferences.store, 1, -1298128277);
                   client.reconnectPending = true;
-                  StartupArgs.showDialog(SlotType2.TYPE_8, (byte) -63);
+                  PacketDispatch.enqueueRequest(SlotType2.TYPE_8);
                   break;
                }
             }
@@ -275,7 +275,7 @@ public class LoaderState {
                }
             }
 
-            ScriptHandler2.sharedQueue.attach(client.renderTarget, -740412293);
+            ScriptHandler2.sharedQueue.attach(SceneBase.activeCache, -740412293);
             AnimatedActor.loadAssets(SceneBase.activeCache, -1462015615);
             ClientController.setClientState(8, (byte) 27);
          }
@@ -450,7 +450,7 @@ public class LoaderState {
             ObjectDefinition2.setArchive(Renderer2.archive);
             PageState.setup(DefinitionLoader.archive, PacketWriter.locTable, Build.scriptDispatcher, -395764638);
             // The codec data is looked up by the file name "huffman" in the binary archive.
-            AddressHolder.setCodec(new Huffman(Constants.archive.getNamedFileData("huffman", "", 28425751)), 978449321);
+            PacketWriter.setHandler(new HuffmanCodec(Constants.archive.getNamedFileData("huffman", "", 28425751)));
             ComponentSet.current = ComponentFactory.create((byte) -114);
             ConfigRegistry.instance = new SystemInfo(true);
          }
@@ -492,7 +492,7 @@ public class LoaderState {
                NpcDefinition widget = KeyCodec.groups[503106127 * ObjectDefinition4.sharedLoader.priority].widgets[index];
                // Only type-5 widgets with a sprite id other than -1 can hold the step back. The
                // loop still visits every widget.
-               if(widget.type * -93945175 == 5 && 1977867215 * widget.spriteId != -1 && !TextFormatter.fontSource.isFileReady(1977867215 * widget.spriteId, 0, 2116869749)) {
+               if(widget.definitionType * -93945175 == 5 && 1977867215 * widget.modelIdA != -1 && !TextFormatter.fontSource.isFileReady(1977867215 * widget.modelIdA, 0, 2116869749)) {
                   ready = false;
                }
             }
@@ -538,17 +538,17 @@ public class LoaderState {
             if(client.startupFlag) {
                RecycledNode.sendSetting(0, false, 402529453);
                if(!client.reconnectPending) {
-                  StartupArgs.showDialog(SlotType2.TYPE_9, (byte) -43);
+                  PacketDispatch.enqueueRequest(SlotType2.TYPE_9);
                }
             } else {
                RecycledNode.sendSetting(CachePersistence.preferences.activeRenderer.getValue( 1526939581), false, 402529453);
                if(CachePersistence.preferences.activeRenderer.getValue( 1526939581) == 0) {
-                  StartupArgs.showDialog(SlotType2.TYPE_10, (byte) -126);
+                  PacketDispatch.enqueueRequest(SlotType2.TYPE_10);
                }
             }
 
             ClientRequest.setWindowMode(CachePersistence.preferences.config.getIndex((byte) 105), -1, -1, false, 1175632260);
-            ScriptHandler2.sharedQueue.attach(client.renderTarget, -740412293);
+            ScriptHandler2.sharedQueue.attach(SceneBase.activeCache, -740412293);
             AnimatedActor.loadAssets(SceneBase.activeCache, -1462015615);
             NewsLoader.loadModels(SceneBase.activeCache, TextFormatter.fontSource, (byte) 4);
             SessionReset.apply(CollisionMap.defaultMap, -891796036);

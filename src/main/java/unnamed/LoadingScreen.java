@@ -610,13 +610,13 @@ public class LoadingScreen implements Controllable {
 					if (value == -2147483646)
 						value = -1432416053 * event.mouseY;
 					if (value == -2147483645)
-						value = (null != event.source ? (event.source.widgetId * -1462015615) : -1);
+						value = (null != event.source ? (event.source.hashSaltA * -1462015615) : -1);
 					if (value == -2147483644)
 						value = event.opIndex * 214479311;
 					if (value == -2147483643)
 						value = (null != event.source ? 1853260671 * event.source.childIndex : -1);
 					if (-2147483642 == value)
-						value = (null != event.target ? event.target.widgetId * -1462015615 : -1);
+						value = (null != event.target ? event.target.hashSaltA * -1462015615 : -1);
 					if (value == -2147483641)
 						value = (null != event.target ? 1853260671 * event.target.childIndex : -1);
 					if (value == -2147483640)

@@ -14,11 +14,11 @@ public class LoadingTask implements ClientAccess {
 
 
    @Override
-   public void setUrgent(boolean flag) {
+   public void setEnabled(boolean flag) {
    }
 
    @Override
-   public void complete(int dummy) {
+   public void setMode(int dummy) {
       try {
          if(this.state == TaskState.LOADING) {
             this.resetPending(-1931190680);
@@ -35,7 +35,7 @@ public class LoadingTask implements ClientAccess {
    }
 
    @Override
-   public ActorStateMachine createStateMachine(int dummy) {
+   public ActorStateMachine getView(int dummy) {
       try {
          ActorStateMachine machine = new ActorStateMachine(this.owner);
          machine.setTarget(this, 1113529609);
@@ -46,7 +46,7 @@ public class LoadingTask implements ClientAccess {
    }
 
    @Override
-   public TaskState getState(int dummy) {
+   public TaskState getSlot(int dummy) {
       try {
          return this.state;
       } catch (RuntimeException ex) {
@@ -55,7 +55,7 @@ public class LoadingTask implements ClientAccess {
    }
 
    @Override
-   public boolean isReady(byte dummy) {
+   public boolean isValid(byte dummy) {
       try {
          return true;
       } catch (RuntimeException ex) {
@@ -64,11 +64,11 @@ public class LoadingTask implements ClientAccess {
    }
 
    @Override
-   public void acceptBuffer(ByteBuffer2 buffer) {
+   public void sendHeader(ByteBuffer2 buffer) {
    }
 
    @Override
-   public int getPendingCount(int dummy) {
+   public int getCount(int dummy) {
       try {
          return 0;
       } catch (RuntimeException ex) {
@@ -77,7 +77,7 @@ public class LoadingTask implements ClientAccess {
    }
 
    @Override
-   public ModeFlag getMode(int dummy) {
+   public ModeFlag getEntry(int dummy) {
       try {
          return ModeFlag.ONE;
       } catch (RuntimeException ex) {
@@ -86,11 +86,11 @@ public class LoadingTask implements ClientAccess {
    }
 
    @Override
-   public void setHighPriority(boolean flag) {
+   public void setSelected(boolean flag) {
    }
 
    @Override
-   public byte[] getData(int index, byte dummy) {
+   public byte[] readBytes(int index, byte dummy) {
       try {
          int fileId = index;
          // Index 0 stands for this task's own key. Any other index is looked up as given, so file
@@ -106,7 +106,7 @@ public class LoadingTask implements ClientAccess {
    }
 
    @Override
-   public void handleBuffer(ByteBuffer2 buffer, byte dummy) {
+   public void writeState(ByteBuffer2 buffer, byte dummy) {
       try {
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, new StringBuilder().append("ut.j(").append(')').toString());
@@ -114,7 +114,7 @@ public class LoadingTask implements ClientAccess {
    }
 
    @Override
-   public ByteBuffer2 nextBuffer(int index, int dummy) {
+   public ByteBuffer2 getBuffer(int index, int dummy) {
       try {
          return null;
       } catch (RuntimeException ex) {
@@ -123,11 +123,11 @@ public class LoadingTask implements ClientAccess {
    }
 
    @Override
-   public void setBlocking(boolean flag) {
+   public void setDirty(boolean flag) {
    }
 
    @Override
-   public int getProgress(short dummy) {
+   public int getLevel(short dummy) {
       try {
          return 0;
       } catch (RuntimeException ex) {
@@ -143,14 +143,14 @@ public class LoadingTask implements ClientAccess {
    }
 
    @Override
-   public ActorStateMachine newStateMachine() {
+   public ActorStateMachine getCamera() {
       ActorStateMachine machine = new ActorStateMachine(this.owner);
       machine.setTarget(this, 1113529609);
       return machine;
    }
 
    @Override
-   public boolean isFailed(byte dummy) {
+   public boolean isActive(byte dummy) {
       try {
          return false;
       } catch (RuntimeException ex) {
@@ -163,7 +163,7 @@ public class LoadingTask implements ClientAccess {
     * step.
     */
    @Override
-   public void completeNow() {
+   public void reset() {
       if(this.state == TaskState.LOADING) {
          this.resetPending(-2089119571);
          this.state = TaskState.LOADED;
@@ -175,7 +175,7 @@ public class LoadingTask implements ClientAccess {
    }
 
    @Override
-   public boolean isCancelled(int dummy) {
+   public boolean hasItem(int dummy) {
       try {
          return false;
       } catch (RuntimeException ex) {
@@ -184,36 +184,36 @@ public class LoadingTask implements ClientAccess {
    }
 
    @Override
-   public TaskState currentState() {
+   public TaskState getPanel() {
       return this.state;
    }
 
    @Override
-   public TaskState fetchState() {
+   public TaskState getTab() {
       return this.state;
    }
 
    @Override
-   public TaskState queryState() {
+   public TaskState getHolder() {
       return this.state;
    }
 
    @Override
-   public ModeFlag mode() {
+   public ModeFlag getTarget() {
       return ModeFlag.ONE;
    }
 
    @Override
-   public void setDeferred(boolean flag) {
+   public void setLocked(boolean flag) {
    }
 
    @Override
-   public int key() {
+   public int getAnimation() {
       return this.sessionKey * -479092671;
    }
 
    @Override
-   public boolean isAvailable() {
+   public boolean isReady() {
       return true;
    }
 
@@ -223,37 +223,37 @@ public class LoadingTask implements ClientAccess {
    }
 
    @Override
-   public int pendingCount() {
+   public int getOffset() {
       return 0;
    }
 
    @Override
-   public boolean isValid() {
+   public boolean isRunning() {
       return true;
    }
 
    @Override
-   public boolean isUsable() {
+   public boolean isOpen() {
       return true;
    }
 
    @Override
-   public int currentKey() {
+   public int getAngle() {
       return this.sessionKey * -479092671;
    }
 
    @Override
-   public int keyValue() {
+   public int getTimer() {
       return this.sessionKey * -479092671;
    }
 
    @Override
-   public boolean isMissing(int index) {
+   public boolean isVisibleAt(int index) {
       return false;
    }
 
    @Override
-   public boolean hasEntry(int index, byte dummy) {
+   public boolean isPaused(int index, byte dummy) {
       try {
          return false;
       } catch (RuntimeException ex) {
@@ -280,65 +280,65 @@ public class LoadingTask implements ClientAccess {
    }
 
    @Override
-   public void appendBuffer(ByteBuffer2 buffer) {
+   public void sendPayload(ByteBuffer2 buffer) {
    }
 
    @Override
-   public ByteBuffer2 pollBuffer(int index) {
+   public ByteBuffer2 getBufferFor(int index) {
       return null;
    }
 
    @Override
-   public ByteBuffer2 peekBuffer(int index) {
+   public ByteBuffer2 getFrame(int index) {
       return null;
    }
 
    @Override
-   public ByteBuffer2 takeBuffer(int index) {
+   public ByteBuffer2 getBufferAt(int index) {
       return null;
    }
 
    @Override
-   public ByteBuffer2 fetchBuffer(int index) {
+   public ByteBuffer2 getBufferByIndex(int index) {
       return null;
    }
 
    @Override
-   public void processBuffer(ByteBuffer2 buffer) {
+   public void writeHeader(ByteBuffer2 buffer) {
    }
 
    @Override
-   public boolean hasError() {
+   public boolean isLocked() {
       return false;
    }
 
    @Override
-   public boolean isFinished() {
+   public boolean isDirty() {
       return true;
    }
 
    @Override
-   public boolean isBusy() {
+   public boolean isEmpty() {
       return false;
    }
 
    @Override
-   public int queuedCount() {
+   public int getScale() {
       return 0;
    }
 
    @Override
-   public int retryCount() {
+   public int getWidth() {
       return 0;
    }
 
    @Override
-   public int errorCount() {
+   public int getHeight() {
       return 0;
    }
 
    @Override
-   public void setPriority(boolean flag, byte dummy) {
+   public void setVisible(boolean flag, byte dummy) {
       try {
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, new StringBuilder().append("ut.f(").append(')').toString());
@@ -346,7 +346,7 @@ public class LoadingTask implements ClientAccess {
    }
 
    @Override
-   public int getKey(short dummy) {
+   public int getIndex(short dummy) {
       try {
          return this.sessionKey * -479092671;
       } catch (RuntimeException ex) {
@@ -355,22 +355,22 @@ public class LoadingTask implements ClientAccess {
    }
 
    @Override
-   public int resolveKey() {
+   public int getDepth() {
       return this.sessionKey * -479092671;
    }
 
    @Override
-   public boolean isStalled() {
+   public boolean isHidden() {
       return false;
    }
 
    @Override
-   public boolean isAborted() {
+   public boolean isBusy() {
       return false;
    }
 
    @Override
-   public boolean isExpired() {
+   public boolean isConnected() {
       return false;
    }
 
@@ -378,7 +378,7 @@ public class LoadingTask implements ClientAccess {
     * Same lookup as getData: 0 maps to this task's key.
     */
    @Override
-   public byte[] readData(int index) {
+   public byte[] readSegment(int index) {
       int fileId = index;
       if(fileId == 0) {
          fileId = -479092671 * this.sessionKey;

@@ -143,7 +143,7 @@ public class LocDefinition {
    static final void pushInt(ScriptState state, int guard) {
       try {
          NpcDefinition widget = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).location;
-         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -404555105 * widget.stringParamCount;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -404555105 * widget.morphStepA;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "ug.px(" + ')');
       }
@@ -216,10 +216,10 @@ public class LocDefinition {
                if(1 == mode && null != widget.secondaryListener) {
                   // A negative slot means the widget is not an indexed child, so there is no
                   // attachment check.
-                  if(widget.hashSaltB * 1853260671 >= 0) {
+                  if(widget.childIndex * 1853260671 >= 0) {
                      NpcDefinition parent = AbstractEngine.resolve(-1462015615 * widget.hashSaltA, -2007335643);
                      // skip widgets no longer attached at their slot in the parent
-                     if(null == parent || null == parent.childArray || 1853260671 * widget.hashSaltB >= parent.childArray.length || widget != parent.childArray[widget.hashSaltB * 1853260671]) {
+                     if(null == parent || null == parent.children || 1853260671 * widget.childIndex >= parent.children.length || widget != parent.children[widget.childIndex * 1853260671]) {
                         continue;
                      }
                   }

@@ -24,17 +24,17 @@ public class LocDefinitionTable {
 						ClientState state = new ClientState();
 
 						int kind = reader.readUnsignedByte(-803472174);
-						// A kind outside 0–4 leaves kindCode at its default rather than failing.
+						// A kind outside 0–4 leaves textureSize at its default rather than failing.
 						if (0 == kind) {
-							state.kindCode = 1782388672;
+							state.textureSize = 1782388672;
 						} else if (1 == kind) {
-							state.kindCode = -730189952;
+							state.textureSize = -730189952;
 						} else if (2 == kind) {
-							state.kindCode = -1460379904;
+							state.textureSize = -1460379904;
 						} else if (3 == kind) {
-							state.kindCode = 1374207488;
+							state.textureSize = 1374207488;
 						} else if (4 == kind) {
-							state.kindCode = -1546552320;
+							state.textureSize = -1546552320;
 						}
 						// Bit 4096 is tested before bits 2–2048 because the file stores that block
 						// second, immediately after the bit-1 block.
@@ -140,9 +140,9 @@ public class LocDefinitionTable {
 						state.hidden = reader.readUnsignedByte(-1983679128) == 1;
 						// The value is read and range-checked by coerce, but its result is
 						// discarded. The byte still has to be consumed.
-						AtmosphereFogController.coerce(InputKinds.getKinds(1584322133), reader.readUnsignedByte(105164784), -227810220);
-						AtmosphereFogController.coerce(ClientBootstrap.getLoadingTypes(896666205), reader.readUnsignedByte(-1351796022), -159007780);
-						state.type = (ModeType3) AtmosphereFogController.coerce(SceneScript.getTypes((byte) 1),
+						EnumLookup.forId(InputKinds.getKinds(1584322133), reader.readUnsignedByte(105164784), -227810220);
+						EnumLookup.forId(ClientBootstrap.getLoadingTypes(896666205), reader.readUnsignedByte(-1351796022), -159007780);
+						state.type = (ModeType3) EnumLookup.forId(SceneScript.getTypes((byte) 1),
 								reader.readUnsignedByte(1388658841), 160010316);
 						// The extra byte is present in the file only for MEDIUM. Reading it for
 						// other types would shift every field after it.

@@ -17,7 +17,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
     * Null until the first frame build that loads a tile; later builds update it in place.
     * getModel, getPose, getAnimation and getPoseFrame return it as is, so they can return null.
     */
-   SceneTile cachedModel;
+   Model cachedModel;
    /**
     * Set once in the constructor and passed to PathChecker.obtain on every frame build.
     */
@@ -268,7 +268,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
    }
 
    @Override
-   public SceneTile getModel(Graphics2 graphics, int check) {
+   public Model getModel(Graphics2 graphics, int check) {
       try {
          return this.cachedModel;
       } catch (RuntimeException e) {
@@ -427,17 +427,17 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
    }
 
    @Override
-   public SceneTile getPose(Graphics2 graphics) {
+   public Model getPose(Graphics2 graphics) {
       return this.cachedModel;
    }
 
    @Override
-   public SceneTile getAnimation(Graphics2 graphics) {
+   public Model getAnimation(Graphics2 graphics) {
       return this.cachedModel;
    }
 
    @Override
-   public SceneTile getPoseFrame(Graphics2 graphics) {
+   public Model getPoseFrame(Graphics2 graphics) {
       return this.cachedModel;
    }
 

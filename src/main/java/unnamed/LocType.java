@@ -133,7 +133,7 @@ public class LocType {
             idx = resolver.getRowStride(varp, 1559905245);
          }
       } else if(-928148661 * this.varbitId != -1) {
-         BaseComponent varbit = tiles.getObjectAt2D(ActionType.GROUP_V, -928148661 * this.varbitId, 1554603089);
+         BaseComponent varbit = tiles.getObjectAt2D(ActionType.GROUP_FIVE, -928148661 * this.varbitId, 1554603089);
          if(varbit != null) {
             idx = resolver.getComponentY(varbit, -1987788414);
          }
@@ -1098,7 +1098,7 @@ public class LocType {
                idx = resolver.getRowStride(varp, 308965249);
             }
          } else if(-1 != -928148661 * this.varbitId) {
-            BaseComponent varbit = tiles.getObjectAt2D(ActionType.GROUP_V, this.varbitId * -928148661, 506738597);
+            BaseComponent varbit = tiles.getObjectAt2D(ActionType.GROUP_FIVE, this.varbitId * -928148661, 506738597);
             if(varbit != null) {
                idx = resolver.getComponentY(varbit, -2050432137);
             }
@@ -1135,7 +1135,7 @@ public class LocType {
                idx = resolver.getRowStride(varp, 1571782492);
             }
          } else if(-928148661 * this.varbitId != -1) {
-            BaseComponent varbit = tiles.getObjectAt2D(ActionType.GROUP_V, -928148661 * this.varbitId, 1606132011);
+            BaseComponent varbit = tiles.getObjectAt2D(ActionType.GROUP_FIVE, -928148661 * this.varbitId, 1606132011);
             if(varbit != null) {
                idx = resolver.getComponentY(varbit, -2130851863);
             }
@@ -2423,7 +2423,7 @@ public class LocType {
             idx = resolver.getRowStride(varp, 1393930059);
          }
       } else if(-1 != -928148661 * this.varbitId) {
-         BaseComponent varbit = tiles.getObjectAt2D(ActionType.GROUP_V, this.varbitId * -928148661, 1226418382);
+         BaseComponent varbit = tiles.getObjectAt2D(ActionType.GROUP_FIVE, this.varbitId * -928148661, 1226418382);
          if(varbit != null) {
             idx = resolver.getComponentY(varbit, -2106804098);
          }
@@ -2504,7 +2504,7 @@ public class LocType {
             idx = resolver.getRowStride(varp, -334018278);
          }
       } else if(-1 != -928148661 * this.varbitId) {
-         BaseComponent varbit = tiles.getObjectAt2D(ActionType.GROUP_V, this.varbitId * -928148661, 715337116);
+         BaseComponent varbit = tiles.getObjectAt2D(ActionType.GROUP_FIVE, this.varbitId * -928148661, 715337116);
          if(varbit != null) {
             idx = resolver.getComponentY(varbit, -2041824413);
          }

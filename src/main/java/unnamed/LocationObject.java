@@ -30,8 +30,8 @@ public final class LocationObject extends AbstractEngine {
 	 * kinds are left alone.
 	 */
 	static final void applyDecoration(int plane, int type, int tileX, int tileY, ModelData model) {
-		if(tileX >= 1 && tileY >= 1 && tileX <= client.scene.getWidth((byte) -99) - 2 && tileY <= client.scene.getHeight((byte) 0) - 2) {
-			if(client.scene.getSceneData(-1413488566) == null) {
+		if(tileX >= 1 && tileY >= 1 && tileX <= client.scene.getSizeX((byte) -99) - 2 && tileY <= client.scene.getHeight((byte) 0) - 2) {
+			if(client.scene.getScene(-1413488566) == null) {
 				return;
 			}
 
@@ -57,7 +57,7 @@ public final class LocationObject extends AbstractEngine {
 	 * decoration. Any other type takes the empty branch.
 	 */
 	static final void refreshState(LocationObject location) {
-		SceneData scene = client.scene.getSceneData(-2133411739);
+		SceneData scene = client.scene.getScene(-2133411739);
 		if(null == scene) {
 			return;
 		}
@@ -72,7 +72,7 @@ public final class LocationObject extends AbstractEngine {
 		}
 
 		if(-2136686045 * location.type == 2) {
-			renderable = (Renderable2) scene.getInteractiveObject(-1011679273 * location.plane, location.tileX * 1195946883, location.tileY * 1690333235, client.interactionMask, (short) 5802);
+			renderable = (Renderable2) scene.getInteractiveObject(-1011679273 * location.plane, location.tileX * 1195946883, location.tileY * 1690333235, client.objectFilter, (short) 5802);
 		}
 
 		if(location.type * -2136686045 == 3) {
@@ -113,7 +113,7 @@ public final class LocationObject extends AbstractEngine {
 			instance.type = type * -629473909;
 			instance.tileX = tileX * -496864469;
 			instance.tileY = -783283461 * tileY;
-			if(tileX >= 0 && tileY >= 0 && tileX < client.scene.getWidth((byte) 67) && tileY < client.scene.getHeight((byte) 0)) {
+			if(tileX >= 0 && tileY >= 0 && tileX < client.scene.getSizeX((byte) 67) && tileY < client.scene.getHeight((byte) 0)) {
 				ScriptResult.syncLocation(instance, 2111552217);
 			}
 
@@ -181,7 +181,7 @@ public final class LocationObject extends AbstractEngine {
 		for(LocationObject location = (LocationObject) activeLocations.first(-1725605133); location != null; location = (LocationObject) activeLocations.next(2054234107)) {
 			if(!location.expired) {
 				location.pending = true;
-				if(location.tileX * 1195946883 >= 0 && location.tileY * 1690333235 >= 0 && location.tileX * 1195946883 < client.scene.getWidth((byte) -8) && location.tileY * 1690333235 < client.scene.getHeight((byte) 0)) {
+				if(location.tileX * 1195946883 >= 0 && location.tileY * 1690333235 >= 0 && location.tileX * 1195946883 < client.scene.getSizeX((byte) -8) && location.tileY * 1690333235 < client.scene.getHeight((byte) 0)) {
 					ScriptResult.syncLocation(location, 2121413314);
 				}
 			} else {
@@ -206,7 +206,7 @@ public final class LocationObject extends AbstractEngine {
 		for(LocationObject location = (LocationObject) activeLocations.first(-1472132901); location != null; location = (LocationObject) activeLocations.next(-1355205352)) {
 			if(!location.expired) {
 				location.pending = true;
-				if(location.tileX * 1195946883 >= 0 && location.tileY * 1690333235 >= 0 && location.tileX * 1195946883 < client.scene.getWidth((byte) 81) && location.tileY * 1690333235 < client.scene.getHeight((byte) 0)) {
+				if(location.tileX * 1195946883 >= 0 && location.tileY * 1690333235 >= 0 && location.tileX * 1195946883 < client.scene.getSizeX((byte) 81) && location.tileY * 1690333235 < client.scene.getHeight((byte) 0)) {
 					ScriptResult.syncLocation(location, 2125881735);
 				}
 			} else {
@@ -231,7 +231,7 @@ public final class LocationObject extends AbstractEngine {
 		for(LocationObject location = (LocationObject) activeLocations.first(520519297); location != null; location = (LocationObject) activeLocations.next(1829937559)) {
 			if(!location.expired) {
 				location.pending = true;
-				if(location.tileX * 1195946883 >= 0 && location.tileY * 1690333235 >= 0 && location.tileX * 1195946883 < client.scene.getWidth((byte) -31) && location.tileY * 1690333235 < client.scene.getHeight((byte) 0)) {
+				if(location.tileX * 1195946883 >= 0 && location.tileY * 1690333235 >= 0 && location.tileX * 1195946883 < client.scene.getSizeX((byte) -31) && location.tileY * 1690333235 < client.scene.getHeight((byte) 0)) {
 					ScriptResult.syncLocation(location, 2127216016);
 				}
 			} else {
@@ -291,7 +291,7 @@ public final class LocationObject extends AbstractEngine {
 	 */
 	static final void processLocation(final LocationObject location, boolean asEffect) {
 		if(location.expired) {
-			if(location.currentId * -502136487 < 0 || FontMetrics2.isObjectReady(client.scene.getObjectLoader(340557202), location.currentId * -502136487, 1327594365 * location.currentData, -401636692)) {
+			if(location.currentId * -502136487 < 0 || ArrayUtil.isObjectReady(client.scene.getObjectLoader(340557202), location.currentId * -502136487, 1327594365 * location.currentData, -401636692)) {
 				if(!asEffect) {
 					Projectile.placeObject(location.plane * -1011679273, location.type * -2136686045, location.tileX * 1195946883, location.tileY * 1690333235, location.currentId * -502136487, location.orientation * -918679805, 1327594365 * location.currentData, -1, 0, (short) 255);
 				} else {
@@ -300,7 +300,7 @@ public final class LocationObject extends AbstractEngine {
 
 				location.unlink(-595587098);
 			}
-		} else if(location.pending && 1195946883 * location.tileX >= 1 && 1690333235 * location.tileY >= 1 && 1195946883 * location.tileX <= client.scene.getWidth((byte) 12) - 2 && location.tileY * 1690333235 <= client.scene.getHeight((byte) 0) - 2 && (2034066805 * location.targetId < 0 || FontMetrics2.isObjectReady(client.scene.getObjectLoader(-1915665903), location.targetId * 2034066805, -1777173695 * location.data, -49423796))) {
+		} else if(location.pending && 1195946883 * location.tileX >= 1 && 1690333235 * location.tileY >= 1 && 1195946883 * location.tileX <= client.scene.getSizeX((byte) 12) - 2 && location.tileY * 1690333235 <= client.scene.getHeight((byte) 0) - 2 && (2034066805 * location.targetId < 0 || ArrayUtil.isObjectReady(client.scene.getObjectLoader(-1915665903), location.targetId * 2034066805, -1777173695 * location.data, -49423796))) {
 			if(!asEffect) {
 				Projectile.placeObject(-1011679273 * location.plane, -2136686045 * location.type, 1195946883 * location.tileX, location.tileY * 1690333235, location.targetId * 2034066805, 63444251 * location.targetOrientation, location.data * -1777173695, -1, 0, (short) 255);
 			} else {
@@ -326,7 +326,7 @@ public final class LocationObject extends AbstractEngine {
 	 * Same interior-tile rule as applyDecoration.
 	 */
 	static final void spawnObject(int plane, final int type, final int tileX, final int tileY, final int flag, final int slot, final int data, final int extraA, final int extraB) {
-		if(tileX >= 1 && tileY >= 1 && tileX <= client.scene.getWidth((byte) 5) - 2 && tileY <= client.scene.getHeight((byte) 0) - 2) {
+		if(tileX >= 1 && tileY >= 1 && tileX <= client.scene.getSizeX((byte) 5) - 2 && tileY <= client.scene.getHeight((byte) 0) - 2) {
 			// adjustedPlane only decides where the object is drawn; removal and addObject's second
 			// plane argument still use the given plane.
 			int adjustedPlane = plane;
@@ -335,7 +335,7 @@ public final class LocationObject extends AbstractEngine {
 				++adjustedPlane;
 			}
 
-			if(client.scene.getSceneData(-553643289) == null) {
+			if(client.scene.getScene(-553643289) == null) {
 				return;
 			}
 
@@ -371,7 +371,7 @@ public final class LocationObject extends AbstractEngine {
 			instance.type = type * -629473909;
 			instance.tileX = tileX * -496864469;
 			instance.tileY = -783283461 * tileY;
-			if(tileX >= 0 && tileY >= 0 && tileX < client.scene.getWidth((byte) -6) && tileY < client.scene.getHeight((byte) 0)) {
+			if(tileX >= 0 && tileY >= 0 && tileX < client.scene.getSizeX((byte) -6) && tileY < client.scene.getHeight((byte) 0)) {
 				ScriptResult.syncLocation(instance, 2146886585);
 			}
 

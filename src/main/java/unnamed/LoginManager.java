@@ -434,7 +434,7 @@ public class LoginManager {
 		if (!LoginGate.canRequest((byte) 69)) {
 			return;
 		}
-		LoginForm.resetState(-1660577326);
+		PersistentLruCache.resetState(-1660577326);
 		LoginManager.username = username1;
 		LoginManager.password = password1;
 		queuedText = queuedText1;
@@ -455,7 +455,7 @@ public class LoginManager {
 		if (!LoginGate.canRequest((byte) 86)) {
 			return;
 		}
-		LoginForm.resetState(-1660577326);
+		PersistentLruCache.resetState(-1660577326);
 		LoginManager.username = username1;
 		LoginManager.password = password1;
 		queuedText = queuedText1;
@@ -596,7 +596,7 @@ public class LoginManager {
 			return;
 		}
 		client.connection.closeStream((byte) -11);
-		LoginForm.resetState(-1660577326);
+		PersistentLruCache.resetState(-1660577326);
 		LoginManager.username = username1;
 		LoginManager.password = password1;
 		queuedText = queuedText1;
@@ -612,7 +612,7 @@ public class LoginManager {
 			return;
 		}
 		client.connection.closeStream((byte) -21);
-		LoginForm.resetState(-1660577326);
+		PersistentLruCache.resetState(-1660577326);
 		LoginManager.username = username1;
 		LoginManager.password = password1;
 		queuedText = queuedText1;
@@ -628,7 +628,7 @@ public class LoginManager {
 			return;
 		}
 		client.connection.closeStream((byte) -33);
-		LoginForm.resetState(-1660577326);
+		PersistentLruCache.resetState(-1660577326);
 		LoginManager.username = username1;
 		LoginManager.password = password1;
 		queuedText = queuedText1;
@@ -644,7 +644,7 @@ public class LoginManager {
 			return;
 		}
 		client.connection.closeStream((byte) -34);
-		LoginForm.resetState(-1660577326);
+		PersistentLruCache.resetState(-1660577326);
 		LoginManager.username = username1;
 		LoginManager.password = password1;
 		queuedText = queuedText1;
@@ -660,7 +660,7 @@ public class LoginManager {
 			return;
 		}
 		client.connection.closeStream((byte) -72);
-		LoginForm.resetState(-1660577326);
+		PersistentLruCache.resetState(-1660577326);
 		LoginManager.username = username1;
 		LoginManager.password = password1;
 		queuedText = queuedText1;
@@ -879,7 +879,7 @@ public class LoginManager {
 		// A stored -1 token means a credentials login, so the username hash is the seed; otherwise
 		// the token value itself is the seed.
 		if (-6260097417776852257L * sessionToken == -1L) {
-			seed = NameHasher.hash(username, (byte) -128);
+			seed = TextEncoder.hashName(username, (byte) -128);
 		} else {
 			seed = sessionToken * -6260097417776852257L;
 		}
@@ -904,7 +904,7 @@ public class LoginManager {
 		ByteBuffer2 buffer = GameTimer.newLoginBuffer(1394961057);
 		long seed;
 		if (-6260097417776852257L * sessionToken == -1L) {
-			seed = NameHasher.hash(username, (byte) -110);
+			seed = TextEncoder.hashName(username, (byte) -110);
 		} else {
 			seed = sessionToken * -6260097417776852257L;
 		}
@@ -1067,10 +1067,10 @@ public class LoginManager {
 				// timeout argument.
 				if (-421079407 * mode == 270) {
 					loginConnection.connect(ConnectionOpener.open(ColourSource.cachedSprite.getAddress(1676390040), 15000,
-							(byte) 79), ColourSource.cachedSprite.host, 1410541286);
+							(byte) 79), ColourSource.cachedSprite.text, 1410541286);
 				} else {
 					loginConnection.connect(ConnectionOpener.open(EntryTable2.cursor.getAddress(1427240402), 15000,
-							(byte) 70), EntryTable2.cursor.host, 1410541286);
+							(byte) 70), EntryTable2.cursor.text, 1410541286);
 				}
 				loginConnection.resetBuffers((byte) 20);
 				OutgoingPacket packet = PrioritizedPair.createEmpty((byte) 0);
@@ -1276,7 +1276,7 @@ public class LoginManager {
 							(byte) -31);
 					buffer.writeShort(EntryTable2.cursor.worldId * -1413888621, -1703143777);
 					buffer.writeShort(EntryTable2.header.worldId * -1413888621, -2127471697);
-					ClientInfoWriter.write(buffer, (byte) -55);
+					OuterCodec.registerDefaults(buffer, (byte) -55);
 					// Encipher from index2 to the end first. The size short sits before index2, so
 					// backfilling it afterwards leaves it readable.
 					buffer.xteaEncryptRange(SessionKeys.seeds, index2, 1704009187 * buffer.position, (byte) 8);
@@ -1325,7 +1325,7 @@ public class LoginManager {
 					buffer.writeInt(client.settingsId * 307103045, (byte) 57);
 					buffer.writeString(client.settingsString, 341560924);
 					buffer.writeByte(AudioMixer2.outputFlags * 1765990841 & 1, (byte) -104);
-					ClientInfoWriter.write(buffer, (byte) -51);
+					OuterCodec.registerDefaults(buffer, (byte) -51);
 					buffer.xteaEncryptRange(SessionKeys.seeds, index2, buffer.position * 1704009187, (byte) 8);
 					buffer.writeShortBack(buffer.position * 1704009187 - index, (byte) 95);
 				}
@@ -1376,7 +1376,7 @@ public class LoginManager {
 							return;
 						} else {
 							if (-421079407 * mode == 270) {
-								LoginData.current.markLoaded((short) 4788);
+								LoginData.current.clear(4788);
 								loginState = -1717198597;
 							} else {
 								loginState = -1159708530;
@@ -1617,7 +1617,7 @@ public class LoginManager {
 					}
 					loginConnection.getStream(1305619880).read(buffer.data, 0, 184664005 * pendingLength, 908688225);
 					buffer.position = 0;
-					LoginReply.readHeader(buffer, (byte) 82);
+					LoginManager.writeFlags(buffer);
 					client.rights = buffer.readUnsignedByte(634835425) * -394303539;
 					client.blackmarks = buffer.readUnsignedByte(-1609251731) * 1210880101;
 					client.restricted = buffer.readUnsignedByte(235458347) == 1;
@@ -1645,7 +1645,7 @@ public class LoginManager {
 					}
 					loginConnection.getStream(-1923725726).read(buffer.data, 0, pendingLength * 184664005, 611053122);
 					buffer.position = 0;
-					LoginReply.readHeader(buffer, (byte) 85);
+					LoginManager.writeFlags(buffer);
 					client.rights = buffer.readUnsignedByte(1081792715) * -394303539;
 					client.blackmarks = buffer.readUnsignedByte(-162194551) * 1210880101;
 					client.restricted = buffer.readUnsignedByte(1195097239) == 1;
@@ -1792,9 +1792,9 @@ public class LoginManager {
 						length);
 				loginConnection.pool.position += 229576651 * length;
 				if (PacketTypes.WORLD_INIT == loginConnection.currentPacket) {
-					client.session.postEvent(new SessionEvent(SessionEventType.PRIMARY, copy), 1037058312);
+					client.session.postEvent(new ScriptRunner2(SessionEventType.PRIMARY, copy), 1037058312);
 				} else {
-					client.session.postEvent(new SessionEvent(SessionEventType.SECONDARY, copy), 827211717);
+					client.session.postEvent(new ScriptRunner2(SessionEventType.SECONDARY, copy), 827211717);
 				}
 				if (loginConnection.pool.position * 1704009187 != limit) {
 					throw new RuntimeException(loginConnection.pool.position * 1704009187 + " " + limit);
@@ -1910,10 +1910,10 @@ public class LoginManager {
 			if (-272556031 * loginState == LOGIN_STATE_13) {
 				if (-421079407 * mode == 270) {
 					loginConnection.connect(ConnectionOpener.open(ColourSource.cachedSprite.getAddress(1867242963), 15000,
-							(byte) 39), ColourSource.cachedSprite.host, 1410541286);
+							(byte) 39), ColourSource.cachedSprite.text, 1410541286);
 				} else {
 					loginConnection.connect(ConnectionOpener.open(EntryTable2.cursor.getAddress(1499597894), 15000,
-							(byte) 7), EntryTable2.cursor.host, 1410541286);
+							(byte) 7), EntryTable2.cursor.text, 1410541286);
 				}
 				loginConnection.resetBuffers((byte) 83);
 				OutgoingPacket packet = PrioritizedPair.createEmpty((byte) 0);
@@ -2086,7 +2086,7 @@ public class LoginManager {
 							(byte) -99);
 					buffer.writeShort(EntryTable2.cursor.worldId * -1413888621, -758630355);
 					buffer.writeShort(EntryTable2.header.worldId * -1413888621, -1833846493);
-					ClientInfoWriter.write(buffer, (byte) 56);
+					OuterCodec.registerDefaults(buffer, (byte) 56);
 					buffer.xteaEncryptRange(SessionKeys.seeds, index2, 1704009187 * buffer.position, (byte) 8);
 					buffer.writeShortBack(buffer.position * 1704009187 - index, (byte) 89);
 				} else {
@@ -2133,7 +2133,7 @@ public class LoginManager {
 					buffer.writeInt(client.settingsId * 307103045, (byte) -70);
 					buffer.writeString(client.settingsString, 341560924);
 					buffer.writeByte(AudioMixer2.outputFlags * 1765990841 & 1, (byte) -97);
-					ClientInfoWriter.write(buffer, (byte) 17);
+					OuterCodec.registerDefaults(buffer, (byte) 17);
 					buffer.xteaEncryptRange(SessionKeys.seeds, index2, buffer.position * 1704009187, (byte) 8);
 					buffer.writeShortBack(buffer.position * 1704009187 - index, (byte) 52);
 				}
@@ -2177,7 +2177,7 @@ public class LoginManager {
 							return;
 						} else {
 							if (-421079407 * mode == 270) {
-								LoginData.current.markLoaded((short) 30727);
+								LoginData.current.clear(30727);
 								loginState = -1717198597;
 							} else {
 								loginState = -1159708530;
@@ -2390,7 +2390,7 @@ public class LoginManager {
 					}
 					loginConnection.getStream(581615032).read(buffer.data, 0, 184664005 * pendingLength, 1077506727);
 					buffer.position = 0;
-					LoginReply.readHeader(buffer, (byte) 115);
+					LoginManager.writeFlags(buffer);
 					client.rights = buffer.readUnsignedByte(-1385366216) * -394303539;
 					client.blackmarks = buffer.readUnsignedByte(173113840) * 1210880101;
 					client.restricted = buffer.readUnsignedByte(251587703) == 1;
@@ -2415,7 +2415,7 @@ public class LoginManager {
 					}
 					loginConnection.getStream(1853410890).read(buffer.data, 0, pendingLength * 184664005, 565351947);
 					buffer.position = 0;
-					LoginReply.readHeader(buffer, (byte) 46);
+					LoginManager.writeFlags(buffer);
 					client.rights = buffer.readUnsignedByte(1816743178) * -394303539;
 					client.blackmarks = buffer.readUnsignedByte(1854639368) * 1210880101;
 					client.restricted = buffer.readUnsignedByte(-1265810348) == 1;
@@ -2541,9 +2541,9 @@ public class LoginManager {
 						length);
 				loginConnection.pool.position += 229576651 * length;
 				if (PacketTypes.WORLD_INIT == loginConnection.currentPacket) {
-					client.session.postEvent(new SessionEvent(SessionEventType.PRIMARY, copy), -1384330808);
+					client.session.postEvent(new ScriptRunner2(SessionEventType.PRIMARY, copy), -1384330808);
 				} else {
-					client.session.postEvent(new SessionEvent(SessionEventType.SECONDARY, copy), -1057881236);
+					client.session.postEvent(new ScriptRunner2(SessionEventType.SECONDARY, copy), -1057881236);
 				}
 				if (loginConnection.pool.position * 1704009187 != limit) {
 					throw new RuntimeException(loginConnection.pool.position * 1704009187 + " " + limit);
@@ -2653,10 +2653,10 @@ public class LoginManager {
 			if (-272556031 * loginState == LOGIN_STATE_13) {
 				if (-421079407 * mode == 270) {
 					loginConnection.connect(ConnectionOpener.open(ColourSource.cachedSprite.getAddress(2000578907), 15000,
-							(byte) 114), ColourSource.cachedSprite.host, 1410541286);
+							(byte) 114), ColourSource.cachedSprite.text, 1410541286);
 				} else {
 					loginConnection.connect(ConnectionOpener.open(EntryTable2.cursor.getAddress(1426899237), 15000,
-							(byte) 7), EntryTable2.cursor.host, 1410541286);
+							(byte) 7), EntryTable2.cursor.text, 1410541286);
 				}
 				loginConnection.resetBuffers((byte) 40);
 				OutgoingPacket packet = PrioritizedPair.createEmpty((byte) 0);
@@ -2829,7 +2829,7 @@ public class LoginManager {
 							(byte) -101);
 					buffer.writeShort(EntryTable2.cursor.worldId * -1413888621, -806062179);
 					buffer.writeShort(EntryTable2.header.worldId * -1413888621, -1290436672);
-					ClientInfoWriter.write(buffer, (byte) -78);
+					OuterCodec.registerDefaults(buffer, (byte) -78);
 					buffer.xteaEncryptRange(SessionKeys.seeds, index2, 1704009187 * buffer.position, (byte) 8);
 					buffer.writeShortBack(buffer.position * 1704009187 - index, (byte) 87);
 				} else {
@@ -2876,7 +2876,7 @@ public class LoginManager {
 					buffer.writeInt(client.settingsId * 307103045, (byte) -68);
 					buffer.writeString(client.settingsString, 341560924);
 					buffer.writeByte(AudioMixer2.outputFlags * 1765990841 & 1, (byte) -61);
-					ClientInfoWriter.write(buffer, (byte) -19);
+					OuterCodec.registerDefaults(buffer, (byte) -19);
 					buffer.xteaEncryptRange(SessionKeys.seeds, index2, buffer.position * 1704009187, (byte) 8);
 					buffer.writeShortBack(buffer.position * 1704009187 - index, (byte) 46);
 				}
@@ -2920,7 +2920,7 @@ public class LoginManager {
 							return;
 						} else {
 							if (-421079407 * mode == 270) {
-								LoginData.current.markLoaded((short) 18093);
+								LoginData.current.clear(18093);
 								loginState = -1717198597;
 							} else {
 								loginState = -1159708530;
@@ -3133,7 +3133,7 @@ public class LoginManager {
 					}
 					loginConnection.getStream(-65802036).read(buffer.data, 0, 184664005 * pendingLength, 1167115829);
 					buffer.position = 0;
-					LoginReply.readHeader(buffer, (byte) 26);
+					LoginManager.writeFlags(buffer);
 					client.rights = buffer.readUnsignedByte(-448502414) * -394303539;
 					client.blackmarks = buffer.readUnsignedByte(-1862713077) * 1210880101;
 					client.restricted = buffer.readUnsignedByte(-1045207123) == 1;
@@ -3158,7 +3158,7 @@ public class LoginManager {
 					}
 					loginConnection.getStream(-205846588).read(buffer.data, 0, pendingLength * 184664005, 1754641952);
 					buffer.position = 0;
-					LoginReply.readHeader(buffer, (byte) 91);
+					LoginManager.writeFlags(buffer);
 					client.rights = buffer.readUnsignedByte(-1211296887) * -394303539;
 					client.blackmarks = buffer.readUnsignedByte(820320925) * 1210880101;
 					client.restricted = buffer.readUnsignedByte(960802525) == 1;
@@ -3284,9 +3284,9 @@ public class LoginManager {
 						length);
 				loginConnection.pool.position += 229576651 * length;
 				if (PacketTypes.WORLD_INIT == loginConnection.currentPacket) {
-					client.session.postEvent(new SessionEvent(SessionEventType.PRIMARY, copy), -665827358);
+					client.session.postEvent(new ScriptRunner2(SessionEventType.PRIMARY, copy), -665827358);
 				} else {
-					client.session.postEvent(new SessionEvent(SessionEventType.SECONDARY, copy), 508910177);
+					client.session.postEvent(new ScriptRunner2(SessionEventType.SECONDARY, copy), 508910177);
 				}
 				if (loginConnection.pool.position * 1704009187 != limit) {
 					throw new RuntimeException(loginConnection.pool.position * 1704009187 + " " + limit);
@@ -3664,7 +3664,7 @@ public class LoginManager {
 		long seed;
 		// A stored -1 token selects the username hash as the seed.
 		if (-6260097417776852257L * sessionToken == -1L) {
-			seed = NameHasher.hash(username, (byte) -30);
+			seed = TextEncoder.hashName(username, (byte) -30);
 		} else {
 			seed = sessionToken * -6260097417776852257L;
 		}
@@ -3774,7 +3774,7 @@ public class LoginManager {
 			if (tile == null) {
 				return;
 			}
-			model.draw(cc, offset, baseX, tile.getOffsetX(), tile.getOffsetY(), tile.getOffsetZ(),
+			model.set(cc, offset, baseX, tile.getOffsetX(), tile.getOffsetY(), tile.getOffsetZ(),
 					tile.getSizeX(), tile.getSizeY(), tile.getSizeZ(), tile.getType());
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "h.gc(" + ')');

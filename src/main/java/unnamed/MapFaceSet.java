@@ -132,7 +132,7 @@ public class MapFaceSet {
                 npcDef.setSlotPairA(moveIndex, (short) x, (short) y, -474285302);
                 PlayerMover.update(npcDef, 804065429);
                 // The move is reported only when this product is -1 and modelList is not writable.
-                if (-1 == npcDef.hashSaltB * 1853260671 && !modelList.writable) {
+                if (-1 == npcDef.childIndex * 1853260671 && !modelList.writable) {
                     MoveNotifier.notifyMove(-1462015615 * npcDef.hashSaltA, moveIndex, (byte) -57);
                 }
 

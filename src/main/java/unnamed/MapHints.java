@@ -552,7 +552,7 @@ public class MapHints {
             int totalHeight,
             int split,
             Font2 font,
-            FontMetrics2 metrics,
+            ArrayUtil metrics,
             String text,
             int flags
     ) {

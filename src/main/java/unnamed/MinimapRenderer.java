@@ -37,10 +37,10 @@ public class MinimapRenderer extends AbstractEngine {
 				return false;
 			}
 
-			int width = client.scene.getWidth((byte) -43);
+			int width = client.scene.getSizeX((byte) -43);
 			int height = client.scene.getHeight((byte) 0);
 			Utf8Reader levelFlags = client.scene.getLevelFlags(1578122978);
-			SceneData scene = client.scene.getSceneData(747061412);
+			SceneData scene = client.scene.getScene(747061412);
 			int startLevel = level;
 			if (null != PackedRecordTable.instance) {
 				// Shifting by 3 divides by 8, so path tile 83 gives 10. That index selects the
@@ -253,7 +253,7 @@ public class MinimapRenderer extends AbstractEngine {
 					// The definition cache is enlarged for the marker scan and shrunk back to 128
 					// afterwards.
 					Definitions.entities.resize(1024, 64, (short) 169);
-					Tile origin = client.scene.getOrigin(-75295974);
+					Tile origin = client.scene.getBaseTile(-75295974);
 
 					for (int index = 0; index < 313074405 * markers.count; ++index) {
 						int packed = markers.coords[index];

@@ -30,19 +30,19 @@ public class MiscUtil {
 			if (npc != null) {
 				// A value of -1 means npc has no parent entry, so the cached list of modelList is
 				// reordered instead.
-				if (1853260671 * npc.hashSaltB != -1) {
+				if (1853260671 * npc.childIndex != -1) {
 					NpcDefinition parent = modelList.items[1570457513 * npc.priorityBlock & 65535];
 					if (null != parent) {
 						// While both fields hold the same array, that array is shared. A separate
 						// copy is built so the shared one is not reordered in place.
-						if (parent.childDefinitions == parent.childArray) {
-							parent.childDefinitions = new NpcDefinition[parent.childArray.length];
+						if (parent.childDefinitions == parent.children) {
+							parent.childDefinitions = new NpcDefinition[parent.children.length];
 							parent.childDefinitions[0] = npc;
 							// Assumes npc sits at index n = 1853260671 * hashSaltB of childArray.
 							// Entries 0..n-1 move to slots 1..n, and entries after n keep their
 							// slots.
-							ArrayUtil.copy(parent.childArray, 0, parent.childDefinitions, 1, 1853260671 * npc.hashSaltB);
-							ArrayUtil.copy(parent.childArray, 1 + 1853260671 * npc.hashSaltB, parent.childDefinitions, 1 + 1853260671 * npc.hashSaltB, parent.childArray.length - 1 - 1853260671 * npc.hashSaltB);
+							ArrayUtil.copy(parent.children, 0, parent.childDefinitions, 1, 1853260671 * npc.childIndex);
+							ArrayUtil.copy(parent.children, 1 + 1853260671 * npc.childIndex, parent.childDefinitions, 1 + 1853260671 * npc.childIndex, parent.children.length - 1 - 1853260671 * npc.childIndex);
 						} else {
 							int position = 0;
 							NpcDefinition[] children = parent.childDefinitions;

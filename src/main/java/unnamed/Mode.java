@@ -22,7 +22,7 @@ public class Mode {
     static boolean canInteract(OptionFilter filter, Target target, int guard) {
         try {
             // A null filter gives false without making the match call.
-            return filter != null && filter.matchesWithFlag(target, client.activeSelection, 372998995 * client.sourceCount, ClientContext.selectionMode, -568551864);
+            return filter != null && filter.matchesWithFlag(target, client.sources, 372998995 * client.sourceCount, ClientContext.keyboard, -568551864);
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "ey.n(" + ')');
         }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Exactly six instances, built in the static block with ranks 0 to 5.
  */
-public class ModeType2 implements IntValue {
+public class ModeType2 implements EnumValue {
 
     static final ModeType2 MODE_A;
 
@@ -35,7 +35,7 @@ public class ModeType2 implements IntValue {
     }
 
     @Override
-    public int getRank() {
+    public int getId() {
         // Returns the same value as getRankFor.
         return this.rankBase * 1871067425;
     }
@@ -62,7 +62,7 @@ public class ModeType2 implements IntValue {
     }
 
     @Override
-    public int getRankFor(int check) {
+    public int getIdFor(int check) {
         try {
             return this.rankBase * 1871067425;
         } catch (RuntimeException e) {
@@ -226,7 +226,7 @@ public class ModeType2 implements IntValue {
                         CharNormalizer current = AbstractLoader.activeCache.getCurrent();
                         // The driver version is limited to its low 48 bits.
                         long version = current.driverVersion * 3513754279522989041L & 281474976710655L;
-                        value = current.vendorId * -2096110517;
+                        value = current.vendor * -2096110517;
                         boolean supported;
                         // older drivers of these two vendors leave mode 1 out
                         switch (value) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Three fixed modes with ids 0, 1 and 2, read back through getOrdinalValue.
  */
-public class ModeType3 implements IntValue {
+public class ModeType3 implements EnumValue {
 	
 	
 	public static final ModeType3 LOW;
@@ -25,7 +25,7 @@ public class ModeType3 implements IntValue {
 	public static final ModeType3 HIGH;
 
 	@Override
-	public int getOrdinalValue() {
+	public int getId() {
 		return id * 1775617381;
 	}
 
@@ -33,7 +33,7 @@ public class ModeType3 implements IntValue {
 	 * Returns the same value as getOrdinalValue, and the argument is ignored.
 	 */
 	@Override
-	public int getValueFor(int dummy) {
+	public int getIdFor(int dummy) {
 		try {
 			return (id * 1775617381);
 		}

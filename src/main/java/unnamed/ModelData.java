@@ -30,7 +30,7 @@ public class ModelData {
 
 			// Refreshes through NpcRegistry only when hashSaltB reads -1 and the list is not
 			// writable.
-			if (-1 == definition.hashSaltB * 1853260671 && !list.writable) {
+			if (-1 == definition.childIndex * 1853260671 && !list.writable) {
 				NpcRegistry.refresh(definition.hashSaltA * -1462015615, (short) 1464);
 			}
 
@@ -42,7 +42,7 @@ public class ModelData {
 	static final void pushLightLevel(ScriptState state, int flag) {
 		try {
 			NpcDefinition definition = AbstractEngine.resolve(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], -610429856);
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = definition.lightLevel * -124670439;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = definition.scrollX * -124670439;
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "tn.rt(" + ')');
 		}

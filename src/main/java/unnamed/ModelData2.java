@@ -32,14 +32,14 @@ public class ModelData2 {
     public ModelData2(LocType source, boolean usePrimary) {
         try {
             if (usePrimary) {
-                this.indices = new int[source.primaryIds.length];
-                this.weights = new float[source.primaryIds.length];
+                this.indices = new int[source.modelIds.length];
+                this.weights = new float[source.modelIds.length];
                 // Every row gets exactly three corner slots. Weights and corners start zeroed.
-                this.cornerIndices = new int[source.primaryIds.length][3];
-                this.cornerOffsets = new int[source.primaryIds.length][3];
+                this.cornerIndices = new int[source.modelIds.length][3];
+                this.cornerOffsets = new int[source.modelIds.length][3];
                 // Only the ids are copied from the source. The other per-id arrays just take the
                 // same length.
-                System.arraycopy(source.primaryIds, 0, this.indices, 0, this.indices.length);
+                System.arraycopy(source.modelIds, 0, this.indices, 0, this.indices.length);
             } else {
                 this.indices = new int[source.alternateIds.length];
                 this.weights = new float[source.alternateIds.length];
@@ -50,14 +50,14 @@ public class ModelData2 {
 
             // When the source has no colours, the field stays null rather than becoming an empty
             // array.
-            if (source.colorsA != null) {
-                this.colorsA = new short[source.colorsA.length];
-                System.arraycopy(source.colorsA, 0, this.colorsA, 0, this.colorsA.length);
+            if (source.recolorTo != null) {
+                this.colorsA = new short[source.recolorTo.length];
+                System.arraycopy(source.recolorTo, 0, this.colorsA, 0, this.colorsA.length);
             }
 
-            if (source.colorsB != null) {
-                this.colorsB = new short[source.colorsB.length];
-                System.arraycopy(source.colorsB, 0, this.colorsB, 0, this.colorsB.length);
+            if (source.retextureTo != null) {
+                this.colorsB = new short[source.retextureTo.length];
+                System.arraycopy(source.retextureTo, 0, this.colorsB, 0, this.colorsB.length);
             }
 
         } catch (RuntimeException ex) {

@@ -100,7 +100,7 @@ public abstract class ModelLoader2 {
 			// Pops an id and pushes that entry's property value, so the stack depth stays the same
 			// overall.
 			NpcDefinition npc = AbstractEngine.resolve(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], 897436317);
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = npc.propertyValue * -420816793;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = npc.index * -420816793;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "jt.sq(" + ')');
 		}

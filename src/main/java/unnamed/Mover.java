@@ -391,7 +391,7 @@ public class Mover {
                     }
                     int seqId = buf.readLargeSmart(-1935637507);
                     player.setDefinition(FileEntry.npcDefinitions.lookup(seqId, 1514005773), (flags & 0x80000) == 0, (flags & 0x400000) == 0, true, (byte) 71);
-                    player.setSize(player.definition.size * -638158213, 1543011190);
+                    player.setSize(player.definition.scale * -638158213, 1543011190);
                     player.turnRate = (602431853 * player.definition.turnRate << 3) * -2078140419;
                     if (player.definition.hasSound(-1445203498)) {
                         SoundPlayer.addSound(player.plane, player.pathX[0], player.pathY[0], 0, null, player, null, -1239942223);
@@ -776,18 +776,18 @@ public class Mover {
                 }
                 if ((flags & 0x400000) != 0) {
                     int level = buf.readUnsignedShortAdded(-494889953);
-                    player.combatLevel = level * 738949747;
+                    player.definitionAux = level * 738949747;
                     // 65535 falls back to the definition's combat level.
-                    if (-1455244613 * player.combatLevel == 65535) {
-                        player.combatLevel = 245830581 * player.definition.combatLevel;
+                    if (-1455244613 * player.definitionAux == 65535) {
+                        player.definitionAux = 245830581 * player.definition.definitionAux;
                     }
                 }
                 if (0 != (flags & 0x100)) {
                     int iconId = buf.readUnsignedShort((byte) 28);
-                    player.headIconId = iconId * 36846031;
+                    player.overrideSequenceId = iconId * 36846031;
                     // 65535 becomes -1. The constant is the negated write multiplier.
-                    if (65535 == -553505489 * player.headIconId) {
-                        player.headIconId = -36846031;
+                    if (65535 == -553505489 * player.overrideSequenceId) {
+                        player.overrideSequenceId = -36846031;
                     }
                 }
             }

@@ -186,8 +186,8 @@ public class NewsLoader implements Runnable {
 				CameraController2.sync(false, true, (byte) 46);
 
 				// OR-ing with 0xFF000000 makes every band fully opaque.
-				graphics.fillRect(x, y + ((63 - step) * (size.flags * 218097133) >> 6),
-						size.animIndex * 2003669791, 1 + (size.flags * 218097133 >> 6), -16777216
+				graphics.fillRect(x, y + ((63 - step) * (size.tileY * 218097133) >> 6),
+						size.tileX * 2003669791, 1 + (size.tileY * 218097133 >> 6), -16777216
 								| shade, 0);
 			}
 

@@ -120,6 +120,24 @@ public class NpcDefinition {
 
   public int borderWidth;
 
+  /** Width after layout, in pixels: read through 2003669791. */
+  public int tileX;
+
+  /** Height after layout, in pixels: read through 218097133. */
+  public int tileY;
+
+  /**
+   * The dynamic children in drawing order. It is the children array itself until a child is moved
+   * to the front or back; then it becomes a reordered copy.
+   */
+  public NpcDefinition[] childDefinitions;
+
+  /** Item the component shows: read through -420816793. */
+  public int index;
+
+  /** Amount of that item: read through 1637421651. */
+  public int regionY;
+
   public int animBaseA;
 
   public int animBaseB;
@@ -3088,10 +3106,10 @@ public class NpcDefinition {
    */
   public static void resetState(int dummy) {
     try {
-      if (GameState.phase * -272556031 != 105) {
+      if (LoginManager.loginState * -272556031 != 105) {
         return;
       }
-      GameState.phase = -2025643921;
+      LoginManager.loginState = -2025643921;
     } catch (RuntimeException e) {
       throw SegmentState.wrapException(e, "go.y(" + ')');
     }

@@ -18,7 +18,6 @@ public class NpcEntity extends Actor {
    int animSpeedA;
    int[] offsetsX;
    int[] offsetsY;
-   SlotTable slotTable;
    int fadeAlpha;
 
 
@@ -111,7 +110,7 @@ public class NpcEntity extends Actor {
                // Spot animations are stopped only when they are marked interruptible, have a
                // sequence, and that sequence's resetMode is 1. Others keep playing through the
                // move.
-               if(spotAnim.interruptible && -1 != -1547443421 * spotAnim.sequenceId && SequenceLoader.sequenceCache.get(-1547443421 * spotAnim.sequenceId, 1156737704).resetMode * 480681049 == 1) {
+               if(spotAnim.replayable && -1 != -1547443421 * spotAnim.animationId && DefLoader.animations.get(-1547443421 * spotAnim.animationId, 1156737704).resetMode * 480681049 == 1) {
                   this.equipmentSlots[slot].animator.setSequenceF(-1, (byte)-43);
                   this.equipmentSlots[slot].itemId = 1734345845;
                }
@@ -202,7 +201,7 @@ public class NpcEntity extends Actor {
    }
 
    @Override
-   public int getShadowDistanceA() {
+   public int getLevel() {
       if(this.definition.variants != null) {
          LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, 1675579397);
          if(null != variant && variant.shadowDistance * 1426234903 != -1) {
@@ -214,7 +213,7 @@ public class NpcEntity extends Actor {
    }
 
    @Override
-   public int getShadowDistanceB() {
+   public int getGroupId() {
       if(this.definition.variants != null) {
          LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -474761103);
          if(null != variant && variant.shadowDistance * 1426234903 != -1) {
@@ -226,7 +225,7 @@ public class NpcEntity extends Actor {
    }
 
    @Override
-   public int getShadowDistanceC() {
+   public int getVariant() {
       if(this.definition.variants != null) {
          LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -1260350784);
          if(null != variant && variant.shadowDistance * 1426234903 != -1) {
@@ -238,7 +237,7 @@ public class NpcEntity extends Actor {
    }
 
    @Override
-   public int getShadowDistanceD() {
+   public int getFlags() {
       if(this.definition.variants != null) {
          LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, 252039122);
          if(null != variant && variant.shadowDistance * 1426234903 != -1) {
@@ -268,7 +267,7 @@ public class NpcEntity extends Actor {
    }
 
    @Override
-   public SceneTile getLocalModel(Graphics2 graphics, int unused) {
+   public Model getLocalModel(Graphics2 graphics, int unused) {
       try {
          // This entity provides no plain model here. Drawing goes through the frame builders
          // instead.
@@ -279,7 +278,7 @@ public class NpcEntity extends Actor {
    }
 
     @Override
-    public int getSizeH() {
+    public int getWidth() {
         return this.index * -1604359187;
     }
 
@@ -324,7 +323,7 @@ public class NpcEntity extends Actor {
             int requestedFlags = flags;
             DefinitionEntry entry = this.getRenderDefinition((byte)-53);
             SequencePlayer activeAttachment = this.attachment.hasSequence(527292234) && !this.attachment.hasDelay(5950011)?this.attachment:null;
-            SecondarySequence activeOverlay = this.movementAnimation.hasSequence(-608257076) && (!this.movementAnimation.active || null == activeAttachment)?this.movementAnimation:null;
+            MoveBehavior activeOverlay = this.movementAnimation.hasSequence(-608257076) && (!this.movementAnimation.active || null == activeAttachment)?this.movementAnimation:null;
             int width = entry.footprintX * -127695943;
             int length = -987077643 * entry.footprintZ;
             if(width != 0 || 0 != length || 0 != entry.pitchTarget * -1605460641 || 0 != -203546505 * entry.rollTarget) {
@@ -362,7 +361,7 @@ public class NpcEntity extends Actor {
             int angle = this.yawMover.getPosition((byte)1);
             // The built model is stored in slot 0 before the null check, so a failed build also
             // leaves slot 0 null.
-            SceneTile model = this.models[0] = this.definition.buildModel(graphics, flags, FrameLoader.frames, Constants2.activeContext, Constants2.activeContext, activeAttachment, activeOverlay, this.frames, this.slotYaws, angle, this.animController, this.getRenderId(1101630421), false, 2086400589);
+            SceneTile model = this.models[0] = this.definition.buildModel(graphics, flags, ScoreComparator.definitionCache, Constants2.activeContext, Constants2.activeContext, activeAttachment, activeOverlay, this.frames, this.slotYaws, angle, this.animController, this.getRenderId(1101630421), false, 2086400589);
             if(null == model) {
                return false;
             } else {
@@ -419,7 +418,7 @@ public class NpcEntity extends Actor {
         int requestedFlags = flags;
         DefinitionEntry entry = this.getRenderDefinition((byte)70);
         SequencePlayer activeAttachment = this.attachment.hasSequence(1474970566) && !this.attachment.hasDelay(5950011)?this.attachment:null;
-        SecondarySequence activeOverlay = this.movementAnimation.hasSequence(-811644630) && (!this.movementAnimation.active || null == activeAttachment)?this.movementAnimation:null;
+        MoveBehavior activeOverlay = this.movementAnimation.hasSequence(-811644630) && (!this.movementAnimation.active || null == activeAttachment)?this.movementAnimation:null;
         int width = entry.footprintX * -127695943;
         int length = -987077643 * entry.footprintZ;
         if(width != 0 || 0 != length || 0 != entry.pitchTarget * -1605460641 || 0 != -203546505 * entry.rollTarget) {
@@ -449,7 +448,7 @@ public class NpcEntity extends Actor {
         }
 
         int angle = this.yawMover.getPosition((byte)1);
-        SceneTile model = this.models[0] = this.definition.buildModel(graphics, flags, FrameLoader.frames, Constants2.activeContext, Constants2.activeContext, activeAttachment, activeOverlay, this.frames, this.slotYaws, angle, this.animController, this.getRenderId(1168870617), false, 2086400589);
+        SceneTile model = this.models[0] = this.definition.buildModel(graphics, flags, ScoreComparator.definitionCache, Constants2.activeContext, Constants2.activeContext, activeAttachment, activeOverlay, this.frames, this.slotYaws, angle, this.animController, this.getRenderId(1168870617), false, 2086400589);
         if(null == model) {
            return false;
         }
@@ -499,34 +498,34 @@ public class NpcEntity extends Actor {
    }
 
    @Override
-   public SlotTable getSlots(byte unused) {
+   public HintMarker getHint(byte unused) {
       try {
          // A table that exists but has a null index is reported as no table at all. A null table
          // is returned as null.
-         return null != this.slotTable && this.slotTable.index == null?null:this.slotTable;
+         return null != this.overheadIcon && this.overheadIcon.index == null?null:this.overheadIcon;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "ali.cz(" + ')');
       }
    }
 
    @Override
-   public SlotTable getSlotsA() {
-      return null != this.slotTable && this.slotTable.index == null?null:this.slotTable;
+   public HintMarker getHintMarker() {
+      return null != this.overheadIcon && this.overheadIcon.index == null?null:this.overheadIcon;
    }
 
    @Override
-   public SlotTable getSlotsB() {
-      return null != this.slotTable && this.slotTable.index == null?null:this.slotTable;
+   public HintMarker currentHint() {
+      return null != this.overheadIcon && this.overheadIcon.index == null?null:this.overheadIcon;
    }
 
    @Override
-   public SlotTable getSlotsC() {
-      return null != this.slotTable && this.slotTable.index == null?null:this.slotTable;
+   public HintMarker activeHint() {
+      return null != this.overheadIcon && this.overheadIcon.index == null?null:this.overheadIcon;
    }
 
    @Override
-   public SlotTable getSlotsD() {
-      return null != this.slotTable && this.slotTable.index == null?null:this.slotTable;
+   public HintMarker pendingHint() {
+      return null != this.overheadIcon && this.overheadIcon.index == null?null:this.overheadIcon;
    }
 
    @Override
@@ -543,38 +542,38 @@ public class NpcEntity extends Actor {
    }
 
    @Override
-   public Matrix getRotationMatrixB() {
+   public Matrix getColors() {
       Matrix matrix = Matrix.create();
       matrix.rotate(TrigTables.toRadians(-976215411 * this.yawMover.position), 0.0F, 0.0F);
       return matrix;
    }
 
    @Override
-   public Matrix getRotationMatrixC() {
+   public Matrix getLighting() {
       Matrix matrix = Matrix.create();
       matrix.rotate(TrigTables.toRadians(-976215411 * this.yawMover.position), 0.0F, 0.0F);
       return matrix;
    }
 
    @Override
-   public Matrix getRotationMatrixD() {
+   public Matrix getAlpha() {
       Matrix matrix = Matrix.create();
       matrix.rotate(TrigTables.toRadians(-976215411 * this.yawMover.position), 0.0F, 0.0F);
       return matrix;
    }
 
    @Override
-   public SceneTile getPose(Graphics2 graphics) {
+   public Model getPose(Graphics2 graphics) {
       return null;
    }
 
    @Override
-   public SceneTile getPoseFrame(Graphics2 graphics) {
+   public Model getPoseFrame(Graphics2 graphics) {
       return null;
    }
 
    @Override
-   public SceneTile getAnimation(Graphics2 graphics) {
+   public Model getAnimation(Graphics2 graphics) {
       return null;
    }
 
@@ -616,7 +615,7 @@ public class NpcEntity extends Actor {
    }
 
    @Override
-   public int getHeightA() {
+   public int getTotalHeight() {
       if(this.definition.variants != null) {
          LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -37693020);
          if(variant != null && -1 != 182838981 * variant.heightOffset) {
@@ -628,7 +627,7 @@ public class NpcEntity extends Actor {
    }
 
    @Override
-   public int getHeightB() {
+   public int getRenderHeight() {
       if(this.definition.variants != null) {
          LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, 184959273);
          if(variant != null && -1 != 182838981 * variant.heightOffset) {
@@ -640,7 +639,7 @@ public class NpcEntity extends Actor {
    }
 
    @Override
-   public int getHeightC() {
+   public int getModelHeight() {
       if(this.definition.variants != null) {
          LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -694727990);
          if(variant != null && -1 != 182838981 * variant.heightOffset) {
@@ -652,7 +651,7 @@ public class NpcEntity extends Actor {
    }
 
    @Override
-   public int getHeightD() {
+   public int getDisplayHeight() {
       if(this.definition.variants != null) {
          LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -1224016268);
          if(variant != null && -1 != 182838981 * variant.heightOffset) {
@@ -664,14 +663,14 @@ public class NpcEntity extends Actor {
    }
 
    @Override
-   public int getSizeA() {
+   public int getTypeId() {
       // These sizes are one larger than the raw size value, while the getters without +1 return it
       // unchanged.
       return 1 + this.index * -1604359187;
    }
 
    @Override
-   public int getSizeB() {
+   public int getSlotIndex() {
       return 1 + this.index * -1604359187;
    }
 
@@ -685,12 +684,12 @@ public class NpcEntity extends Actor {
    }
 
    @Override
-   public int getBaseSize() {
+   public int getHeight() {
       return this.index * -1604359187;
    }
 
    @Override
-   public int getSizeD(int unused) {
+   public int getSubmesh(int unused) {
       try {
          return this.index * -1604359187;
       } catch (RuntimeException e) {
@@ -699,12 +698,12 @@ public class NpcEntity extends Actor {
    }
 
    @Override
-   public int getTileSpan() {
+   public int getDepth() {
       return this.index * -1604359187;
    }
 
     @Override
-    int getLightIntensity(int unused) {
+    int getOffset(int unused) {
         try {
             if (this.definition == null)
             {
@@ -721,7 +720,7 @@ public class NpcEntity extends Actor {
     }
 
     @Override
-    int getLightIntensityA() {
+    int getBaseLevel() {
         if (this.definition == null)
         {
             return 0;
@@ -733,14 +732,14 @@ public class NpcEntity extends Actor {
     }
 
     @Override
-    public int getFootprintSize() {
+    public int getFaceCount() {
         return this.index * -1604359187;
     }
 
    @Override
    public Item getSkin(byte unused) {
       try {
-         Tile base = client.scene.getBase(-49331487);
+         Tile base = client.scene.getBaseTile(-49331487);
          // World x and z are offset by the scene base, and the vertical value is negated before
          // the item lookup.
          return new Item(this.plane, (int)this.getState().position.x + base.x * 1615688192, -((int)this.getState().position.y), (int)this.getState().position.z + -956248576 * base.y);
@@ -750,14 +749,14 @@ public class NpcEntity extends Actor {
    }
 
    @Override
-   public Item getItemPosition() {
-      Tile base = client.scene.getBase(-2043259855);
+   public Item getFrames() {
+      Tile base = client.scene.getBaseTile(-2043259855);
       return new Item(this.plane, (int)this.getState().position.x + base.x * 1615688192, -((int)this.getState().position.y), (int)this.getState().position.z + -956248576 * base.y);
    }
 
    @Override
-   public Item getItemAtTile() {
-      Tile base = client.scene.getBase(527853139);
+   public Item getTextures() {
+      Tile base = client.scene.getBaseTile(527853139);
       return new Item(this.plane, (int)this.getState().position.x + base.x * 1615688192, -((int)this.getState().position.y), (int)this.getState().position.z + -956248576 * base.y);
    }
 
@@ -800,7 +799,7 @@ public class NpcEntity extends Actor {
    }
 
     @Override
-    int resolveAnimId() {
+    int getAnimationIndex() {
         // An override sequence other than -1 takes precedence over both the variant and base stand
         // animations.
         if (-1 != -553505489 * this.overrideSequenceId) {
@@ -838,7 +837,7 @@ public class NpcEntity extends Actor {
     }
 
     @Override
-    int resolveAnimIdB() {
+    int getDefinitionId() {
         if (-1 != -553505489 * this.overrideSequenceId) {
             return this.overrideSequenceId * -553505489;
         }
@@ -852,7 +851,7 @@ public class NpcEntity extends Actor {
     }
 
     @Override
-    int resolveAnimIdC() {
+    int getBaseId() {
         if (-1 != -553505489 * this.overrideSequenceId) {
             return this.overrideSequenceId * -553505489;
         }
@@ -866,7 +865,7 @@ public class NpcEntity extends Actor {
     }
 
     @Override
-    int resolveAnimIdD() {
+    int getNodeId() {
         if (-1 != -553505489 * this.overrideSequenceId) {
             return this.overrideSequenceId * -553505489;
         }
@@ -880,7 +879,7 @@ public class NpcEntity extends Actor {
     }
 
     @Override
-    int resolveAnimIdE() {
+    int getSequenceId() {
         if (-1 != -553505489 * this.overrideSequenceId) {
             return this.overrideSequenceId * -553505489;
         }
@@ -894,7 +893,7 @@ public class NpcEntity extends Actor {
     }
 
     @Override
-    public ColorVector getColorVector() {
+    public ColorVector getNormals() {
         return ColorVector.create();
     }
 
@@ -955,7 +954,7 @@ public class NpcEntity extends Actor {
                 // definition and the entry allow them.
                 if (CachePersistence.preferences.characterShadows.getValue(-1231489169) == 1 && resolved.castsShadow && entry.castsShadow) {
                     SequencePlayer activeAttachment = this.attachment.hasSequence(-1582590365) && this.attachment.hasDelay(5950011) ? this.attachment : null;
-                    SecondarySequence activeOverlay = this.movementAnimation.hasSequence(2072968497) && (!this.movementAnimation.active || activeAttachment == null) ? this.movementAnimation : null;
+                    MoveBehavior activeOverlay = this.movementAnimation.hasSequence(2072968497) && (!this.movementAnimation.active || activeAttachment == null) ? this.movementAnimation : null;
                     short shadowId = ObjectDefinition4.defaults.shadowId;
                     byte shadowSize = ObjectDefinition4.defaults.shadowSize;
                     // A per-definition shadow id overrides the shared default only when it is
@@ -973,7 +972,7 @@ public class NpcEntity extends Actor {
                     } else {
                         // Colours are masked to 16 bits and alphas to 8 bits, so negative stored
                         // values become their unsigned form.
-                        shadow = Target.createShadow(graphics, angle, 1577234835 * this.tiltPitch, this.tiltRoll * 1328782449, this.tiltHeight * -1680741503, this.definition.size * -638158213, this.models[0], this.definition.shadowInnerColor & 0xffff, this.definition.shadowOuterColor & 0xffff, this.definition.shadowInnerAlpha & 0xff, this.definition.shadowOuterAlpha & 0xff, activeOverlay != null ? activeOverlay : activeAttachment, -528738562);
+                        shadow = Target.createShadow(graphics, angle, 1577234835 * this.tiltPitch, this.tiltRoll * 1328782449, this.tiltHeight * -1680741503, this.definition.scale * -638158213, this.models[0], this.definition.shadowInnerColor & 0xffff, this.definition.shadowOuterColor & 0xffff, this.definition.shadowInnerAlpha & 0xff, this.definition.shadowOuterAlpha & 0xff, activeOverlay != null ? activeOverlay : activeAttachment, -528738562);
                     }
 
                     if (shadow != null) {
@@ -1043,7 +1042,7 @@ public class NpcEntity extends Actor {
                 }
 
                 if (null != this.renderer) {
-                    graphics.applyBounds(this.renderer.getBounds());
+                    graphics.bindDrawCache(this.renderer.prepareDrawCache());
                 }
 
                 for (int index = 0; index < this.models.length; ++index) {
@@ -1094,7 +1093,7 @@ public class NpcEntity extends Actor {
             PathChecker result = null;
             if (CachePersistence.preferences.characterShadows.getValue(-252311474) == 1 && resolved.castsShadow && entry.castsShadow) {
                 SequencePlayer activeAttachment = this.attachment.hasSequence(-1640168256) && this.attachment.hasDelay(5950011) ? this.attachment : null;
-                SecondarySequence activeOverlay = this.movementAnimation.hasSequence(-149105628) && (!this.movementAnimation.active || activeAttachment == null) ? this.movementAnimation : null;
+                MoveBehavior activeOverlay = this.movementAnimation.hasSequence(-149105628) && (!this.movementAnimation.active || activeAttachment == null) ? this.movementAnimation : null;
                 short shadowId = ObjectDefinition4.defaults.shadowId;
                 byte shadowSize = ObjectDefinition4.defaults.shadowSize;
                 if (this.definition.shadowId > -1) {
@@ -1106,7 +1105,7 @@ public class NpcEntity extends Actor {
                 if (shadowId > -1 && CachePersistence.preferences.detailLevel.getValue(1147949931) == 1) {
                     shadow = TexturedShadow.create(graphics, angle, this.tiltPitch * 1577234835, this.tiltRoll * 1328782449, this.tiltHeight * -1680741503, this.models[0], shadowId, shadowSize, activeOverlay != null ? activeOverlay : activeAttachment, (byte) -12);
                 } else {
-                    shadow = Target.createShadow(graphics, angle, 1577234835 * this.tiltPitch, this.tiltRoll * 1328782449, this.tiltHeight * -1680741503, this.definition.size * -638158213, this.models[0], this.definition.shadowInnerColor & 0xffff, this.definition.shadowOuterColor & 0xffff, this.definition.shadowInnerAlpha & 0xff, this.definition.shadowOuterAlpha & 0xff, activeOverlay != null ? activeOverlay : activeAttachment, 29813258);
+                    shadow = Target.createShadow(graphics, angle, 1577234835 * this.tiltPitch, this.tiltRoll * 1328782449, this.tiltHeight * -1680741503, this.definition.scale * -638158213, this.models[0], this.definition.shadowInnerColor & 0xffff, this.definition.shadowOuterColor & 0xffff, this.definition.shadowInnerAlpha & 0xff, this.definition.shadowOuterAlpha & 0xff, activeOverlay != null ? activeOverlay : activeAttachment, 29813258);
                 }
 
                 if (shadow != null) {
@@ -1160,7 +1159,7 @@ public class NpcEntity extends Actor {
             }
 
             if (null != this.renderer) {
-                graphics.applyBounds(this.renderer.getBounds());
+                graphics.bindDrawCache(this.renderer.prepareDrawCache());
             }
 
             for (int index = 0; index < this.models.length; ++index) {
@@ -1203,7 +1202,7 @@ public class NpcEntity extends Actor {
             PathChecker result = null;
             if (CachePersistence.preferences.characterShadows.getValue(-1983457998) == 1 && resolved.castsShadow && entry.castsShadow) {
                 SequencePlayer activeAttachment = this.attachment.hasSequence(35262404) && this.attachment.hasDelay(5950011) ? this.attachment : null;
-                SecondarySequence activeOverlay = this.movementAnimation.hasSequence(2071217245) && (!this.movementAnimation.active || activeAttachment == null) ? this.movementAnimation : null;
+                MoveBehavior activeOverlay = this.movementAnimation.hasSequence(2071217245) && (!this.movementAnimation.active || activeAttachment == null) ? this.movementAnimation : null;
                 short shadowId = ObjectDefinition4.defaults.shadowId;
                 byte shadowSize = ObjectDefinition4.defaults.shadowSize;
                 if (this.definition.shadowId > -1) {
@@ -1215,7 +1214,7 @@ public class NpcEntity extends Actor {
                 if (shadowId > -1 && CachePersistence.preferences.detailLevel.getValue(1147949931) == 1) {
                     shadow = TexturedShadow.create(graphics, angle, this.tiltPitch * 1577234835, this.tiltRoll * 1328782449, this.tiltHeight * -1680741503, this.models[0], shadowId, shadowSize, activeOverlay != null ? activeOverlay : activeAttachment, (byte) -17);
                 } else {
-                    shadow = Target.createShadow(graphics, angle, 1577234835 * this.tiltPitch, this.tiltRoll * 1328782449, this.tiltHeight * -1680741503, this.definition.size * -638158213, this.models[0], this.definition.shadowInnerColor & 0xffff, this.definition.shadowOuterColor & 0xffff, this.definition.shadowInnerAlpha & 0xff, this.definition.shadowOuterAlpha & 0xff, activeOverlay != null ? activeOverlay : activeAttachment, 1264421861);
+                    shadow = Target.createShadow(graphics, angle, 1577234835 * this.tiltPitch, this.tiltRoll * 1328782449, this.tiltHeight * -1680741503, this.definition.scale * -638158213, this.models[0], this.definition.shadowInnerColor & 0xffff, this.definition.shadowOuterColor & 0xffff, this.definition.shadowInnerAlpha & 0xff, this.definition.shadowOuterAlpha & 0xff, activeOverlay != null ? activeOverlay : activeAttachment, 1264421861);
                 }
 
                 if (shadow != null) {
@@ -1271,7 +1270,7 @@ public class NpcEntity extends Actor {
             }
 
             if (null != this.renderer) {
-                graphics.applyBounds(this.renderer.getBounds());
+                graphics.bindDrawCache(this.renderer.prepareDrawCache());
             }
 
             // Slots are cleared after the animated check, so the check must run first.
@@ -1324,7 +1323,7 @@ public class NpcEntity extends Actor {
                // Hits use the full box when lightIntensity is positive. Otherwise a clickMode of
                // -1 means a full box only for size 1, and any other clickMode means a full box
                // only when it equals 1.
-               boolean fullBox = 1971505595 * this.definition.lightIntensity > 0 || (this.definition.clickMode * 375172431 == -1?this.definition.size * -638158213 == 1:375172431 * this.definition.clickMode == 1);
+               boolean fullBox = 1971505595 * this.definition.lightIntensity > 0 || (this.definition.clickMode * 375172431 == -1?this.definition.scale * -638158213 == 1:375172431 * this.definition.clickMode == 1);
                if(this.models[index].pick(x, y, transform, fullBox, 1971505595 * this.definition.lightIntensity)) {
                   hit = true;
                   break;
@@ -1356,7 +1355,7 @@ public class NpcEntity extends Actor {
 
          for(int index = 0; index < this.models.length; ++index) {
             if(this.models[index] != null) {
-               boolean fullBox = 1971505595 * this.definition.lightIntensity > 0 || (this.definition.clickMode * 375172431 == -1?this.definition.size * -638158213 == 1:375172431 * this.definition.clickMode == 1);
+               boolean fullBox = 1971505595 * this.definition.lightIntensity > 0 || (this.definition.clickMode * 375172431 == -1?this.definition.scale * -638158213 == 1:375172431 * this.definition.clickMode == 1);
                if(this.models[index].pick(x, y, transform, fullBox, 1971505595 * this.definition.lightIntensity)) {
                   hit = true;
                   break;
@@ -1387,7 +1386,7 @@ public class NpcEntity extends Actor {
 
             for(int index = 0; index < this.models.length; ++index) {
                if(this.models[index] != null) {
-                  boolean fullBox = 1971505595 * this.definition.lightIntensity > 0 || (this.definition.clickMode * 375172431 == -1?this.definition.size * -638158213 == 1:375172431 * this.definition.clickMode == 1);
+                  boolean fullBox = 1971505595 * this.definition.lightIntensity > 0 || (this.definition.clickMode * 375172431 == -1?this.definition.scale * -638158213 == 1:375172431 * this.definition.clickMode == 1);
                   if(this.models[index].pick(x, y, transform, fullBox, 1971505595 * this.definition.lightIntensity)) {
                      hit = true;
                      break;
@@ -1453,7 +1452,7 @@ public class NpcEntity extends Actor {
       for(int slot = 0; slot < this.equipmentSlots.length; ++slot) {
          if(-1 != -375040989 * this.equipmentSlots[slot].itemId) {
             CachedPage spotAnim = RequirementPair.spriteCache.getPageChecked(this.equipmentSlots[slot].itemId * -375040989, -1072239630);
-            if(spotAnim.interruptible && -1 != -1547443421 * spotAnim.sequenceId && SequenceLoader.sequenceCache.get(-1547443421 * spotAnim.sequenceId, 1733170818).resetMode * 480681049 == 1) {
+            if(spotAnim.replayable && -1 != -1547443421 * spotAnim.animationId && DefLoader.animations.get(-1547443421 * spotAnim.animationId, 1733170818).resetMode * 480681049 == 1) {
                this.equipmentSlots[slot].animator.setSequenceF(-1, (byte)-46);
                this.equipmentSlots[slot].itemId = 1734345845;
             }
@@ -1522,7 +1521,7 @@ public class NpcEntity extends Actor {
       for(int slot = 0; slot < this.equipmentSlots.length; ++slot) {
          if(-1 != -375040989 * this.equipmentSlots[slot].itemId) {
             CachedPage spotAnim = RequirementPair.spriteCache.getPageChecked(this.equipmentSlots[slot].itemId * -375040989, -1586152278);
-            if(spotAnim.interruptible && -1 != -1547443421 * spotAnim.sequenceId && SequenceLoader.sequenceCache.get(-1547443421 * spotAnim.sequenceId, 1982459674).resetMode * 480681049 == 1) {
+            if(spotAnim.replayable && -1 != -1547443421 * spotAnim.animationId && DefLoader.animations.get(-1547443421 * spotAnim.animationId, 1982459674).resetMode * 480681049 == 1) {
                this.equipmentSlots[slot].animator.setSequenceF(-1, (byte)51);
                this.equipmentSlots[slot].itemId = 1734345845;
             }
@@ -1547,7 +1546,7 @@ public class NpcEntity extends Actor {
    public void sayAt(String text, int colour, int effect) {
       // Display time is the unit length times the shared chat duration. Each say variant differs
       // only in the unit passed in.
-      this.setHintMarker(text, colour, effect, ChatTiming.unitLength((short) 8283) * (ObjectDefinition4.defaults.chatDuration * -941305411), 183083713);
+      this.showHint(text, colour, effect, ChatTiming.unitLength((short) 8283) * (ObjectDefinition4.defaults.chatDuration * -941305411), 183083713);
    }
 
    /**
@@ -1572,7 +1571,7 @@ public class NpcEntity extends Actor {
          for(int slot = 0; slot < this.equipmentSlots.length; ++slot) {
             if(this.equipmentSlots[slot].itemId * -375040989 != -1) {
                CachedPage spotAnim = RequirementPair.spriteCache.getPageChecked(-375040989 * this.equipmentSlots[slot].itemId, -1575454472);
-               if(spotAnim.interruptible && -1 != -1547443421 * spotAnim.sequenceId && SequenceLoader.sequenceCache.get(spotAnim.sequenceId * -1547443421, 1989622726).resetMode * 480681049 == 1) {
+               if(spotAnim.replayable && -1 != -1547443421 * spotAnim.animationId && DefLoader.animations.get(spotAnim.animationId * -1547443421, 1989622726).resetMode * 480681049 == 1) {
                   this.equipmentSlots[slot].animator.setSequenceF(-1, (byte)-26);
                   this.equipmentSlots[slot].itemId = 1734345845;
                }
@@ -1682,7 +1681,7 @@ public class NpcEntity extends Actor {
    }
 
    @Override
-   public ColorVector getColorVectorC() {
+   public ColorVector getTangents() {
       return ColorVector.create();
    }
 
@@ -1732,7 +1731,7 @@ public class NpcEntity extends Actor {
       for(int slot = 0; slot < this.equipmentSlots.length; ++slot) {
          if(this.equipmentSlots[slot].itemId * -375040989 != -1) {
             CachedPage spotAnim = RequirementPair.spriteCache.getPageChecked(-375040989 * this.equipmentSlots[slot].itemId, -408073610);
-            if(spotAnim.interruptible && -1 != -1547443421 * spotAnim.sequenceId && SequenceLoader.sequenceCache.get(spotAnim.sequenceId * -1547443421, 1999443805).resetMode * 480681049 == 1) {
+            if(spotAnim.replayable && -1 != -1547443421 * spotAnim.animationId && DefLoader.animations.get(spotAnim.animationId * -1547443421, 1999443805).resetMode * 480681049 == 1) {
                this.equipmentSlots[slot].animator.setSequenceF(-1, (byte)1);
                this.equipmentSlots[slot].itemId = 1734345845;
             }
@@ -1960,7 +1959,7 @@ public class NpcEntity extends Actor {
       for(int slot = 0; slot < this.equipmentSlots.length; ++slot) {
          if(this.equipmentSlots[slot].itemId * -375040989 != -1) {
             CachedPage spotAnim = RequirementPair.spriteCache.getPageChecked(-375040989 * this.equipmentSlots[slot].itemId, -1273103372);
-            if(spotAnim.interruptible && -1 != -1547443421 * spotAnim.sequenceId && SequenceLoader.sequenceCache.get(spotAnim.sequenceId * -1547443421, 770777341).resetMode * 480681049 == 1) {
+            if(spotAnim.replayable && -1 != -1547443421 * spotAnim.animationId && DefLoader.animations.get(spotAnim.animationId * -1547443421, 770777341).resetMode * 480681049 == 1) {
                this.equipmentSlots[slot].animator.setSequenceF(-1, (byte)51);
                this.equipmentSlots[slot].itemId = 1734345845;
             }
@@ -2006,17 +2005,17 @@ public class NpcEntity extends Actor {
 
    public void sayAtTimed(String text, int colour, int effect, short unused) {
       try {
-         this.setHintMarker(text, colour, effect, ChatTiming.unitLength((short) 32012) * (ObjectDefinition4.defaults.chatDuration * -941305411), -950291304);
+         this.showHint(text, colour, effect, ChatTiming.unitLength((short) 32012) * (ObjectDefinition4.defaults.chatDuration * -941305411), -950291304);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "ali.ig(" + ')');
       }
    }
 
    public void shoutAt(String text, int colour, int effect) {
-      this.setHintMarker(text, colour, effect, ChatTiming.unitLength((short) 24780) * (ObjectDefinition4.defaults.chatDuration * -941305411), -1292632030);
+      this.showHint(text, colour, effect, ChatTiming.unitLength((short) 24780) * (ObjectDefinition4.defaults.chatDuration * -941305411), -1292632030);
    }
 
    public void yellAt(String text, int colour, int effect) {
-      this.setHintMarker(text, colour, effect, ChatTiming.unitLength((short) 9743) * (ObjectDefinition4.defaults.chatDuration * -941305411), -644485750);
+      this.showHint(text, colour, effect, ChatTiming.unitLength((short) 9743) * (ObjectDefinition4.defaults.chatDuration * -941305411), -644485750);
    }
 }

@@ -106,7 +106,7 @@ public class ObjectDefinition {
 			fields = new FieldSet(provider.getByIndex(-1211077757));
 
 			for (int i = 0; i < fieldCount; i++) {
-				FieldUpdate update = provider.getByIndex(-658596982).read(buf, 666578638);
+				FieldUpdate update = provider.getByIndex(-658596982).readValue(buf);
 				// Keys are rescaled before insertion, and the copy methods apply the same factor
 				// when re-putting.
 				fields.put(update.index * 1970713351, update.value, (byte) -108);
@@ -455,10 +455,10 @@ public class ObjectDefinition {
 
 			int index = -1;
 			if (FeatureFlags.enabled) {
-				SpriteData[] modes = SpawnEffect.getDisplayModes(581677840);
+				SpriteData[] modes = SpawnEffect.getSupportedModes(581677840);
 				for (int i = 0; i < modes.length; i++) {
 					SpriteData mode = modes[i];
-					if (timer == mode.primaryKey * -1396938695 && count == mode.secondaryKey * -1664871019) {
+					if (timer == mode.width * -1396938695 && count == mode.height * -1664871019) {
 						index = i;
 						break;
 					}

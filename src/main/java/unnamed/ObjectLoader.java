@@ -362,8 +362,8 @@ public class ObjectLoader {
 				Mapper.refresh(actor, 1610351787);
 				// The change is reported only when the actor's decoded target id is -1 and the
 				// model list is not already handled.
-				if(1853260671 * actor.targetId == -1 && !models.handled) {
-					SlotNotifier.notifyChange(actor.entityId * -1462015615, slot, 1684044883);
+				if(1853260671 * actor.childIndex == -1 && !models.handled) {
+					SlotNotifier.notifyChange(actor.hashSaltA * -1462015615, slot, 1684044883);
 				}
 			}
 		} catch (RuntimeException exception) {

@@ -84,7 +84,7 @@ class OpacitySource implements Layer {
             IdConstant opcode = null;
             state.depth = 0;
             state.actionValues.clear();
-            state.actionValues.put(ActionType.GROUP_V, SizeState.defaultSize.value);
+            state.actionValues.put(ActionType.GROUP_FIVE, SizeState.defaultSize.value);
             state.actionValues.put(ActionType.GROUP_H, DefaultsHolder.defaultValue);
             state.actionValues.put(ActionType.GROUP_Y, ConfigHolder.defaultValue);
             if (null != state.owner)
@@ -92,7 +92,7 @@ class OpacitySource implements Layer {
             if (state.target instanceof NpcEntity)
                 state.actionValues.put(ActionType.GROUP_T, state.target.reference);
             if (state.target instanceof Player)
-                state.playerValues.put(ActionType.GROUP_V, state.target.reference);
+                state.playerValues.put(ActionType.GROUP_FIVE, state.target.reference);
             if (null != GameConstants.cacheData)
                 state.actionValues.put(ActionType.GROUP_J, GameConstants.cacheData.lookup(1497456978));
             try {

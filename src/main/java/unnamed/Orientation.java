@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Orientation implements IntValue {
+public class Orientation implements EnumValue {
 	/** A cache archive opened by the start-up loader. */
 	static FileStore2 archive;
 	
@@ -29,12 +29,12 @@ public class Orientation implements IntValue {
 	}
 
 	@Override
-	public int getValue() {
+	public int getId() {
 		return code * 378759645;
 	}
 
 	@Override
-	public int getValue(int flag) {
+	public int getIdFor(int flag) {
 		try {
 			return this.code * 378759645;
 		} catch (RuntimeException ex) {

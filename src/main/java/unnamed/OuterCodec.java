@@ -438,7 +438,7 @@ public class OuterCodec {
          int b = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
          npc.minimapColorB = b * -228123211;
          int a = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-         npc.minimapColorA = a * 1943879905;
+         npc.sizeFlagA = a * 1943879905;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "jz.ji(" + ')');
       }

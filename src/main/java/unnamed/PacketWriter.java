@@ -7,7 +7,7 @@ package unnamed;
 public class PacketWriter {
 	/** Made by the start-up loader. */
 	static LocDefinitionTable locTable;
-   static PacketHandler handler;
+   static HuffmanCodec handler;
    public static Config2 defaultCache;
 
    /**
@@ -39,14 +39,14 @@ public class PacketWriter {
     * Strings read here are limited to 32767.
     */
    public static String readString(ByteBuffer2 buffer) {
-      return StringCodec.readLimited(buffer, 32767, 1897537359);
+      return readCappedString(buffer, 32767);
    }
 
    public static String readText(ByteBuffer2 buffer) {
-      return StringCodec.readLimited(buffer, 32767, 1962820672);
+      return readCappedString(buffer, 32767);
    }
 
-   public static void setHandler(PacketHandler newHandler) {
+   public static void setHandler(HuffmanCodec newHandler) {
       handler = newHandler;
    }
 
@@ -148,7 +148,7 @@ public class PacketWriter {
       try {
          // When useSecondary is set, secondaryFrame is read, otherwise primaryFrame.
          NpcDefinition definition = (state.useSecondary?state.secondaryFrame:state.primaryFrame).location;
-         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 2003669791 * definition.animIndex;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 2003669791 * definition.tileX;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "hy.pr(" + ')');
       }

@@ -14,4 +14,20 @@ public class PageState {
 	static int tickDelta;
 	static int resetCounter;
 	static int count;
+
+	// Which of the two ports the next connection tries; a failed attempt moves to the other.
+	boolean useSecondary;
+
+	void switchPort(int guard) {
+		this.useSecondary = !this.useSecondary;
+	}
+
+	/**
+	 * The host and the port in use: primaryPort is read back through -185652955, secondaryPort
+	 * through -785318647.
+	 */
+	java.net.SocketAddress getAddress(int guard) {
+		int port = this.useSecondary ? this.secondaryPort * -785318647 : this.primaryPort * -185652955;
+		return new java.net.InetSocketAddress(this.text, port);
+	}
 }

@@ -156,7 +156,7 @@ class PcValueComparator implements Comparator {
 	static final void scaleStackTop(ScriptState arg0, int arg1) {
 		try {
 			NpcDefinition npcType = AbstractEngine.resolve(arg0.intStack[(arg0.intStackSize -= 1649055365) * 2086400589], 1565190006);
-			arg0.intStack[(arg0.intStackSize += 1649055365) * 2086400589 - 1] = 2003669791 * npcType.width;
+			arg0.intStack[(arg0.intStackSize += 1649055365) * 2086400589 - 1] = 2003669791 * npcType.tileX;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "cx.rz(" + ')');
 		}

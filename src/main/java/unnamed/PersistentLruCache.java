@@ -380,7 +380,7 @@ public class PersistentLruCache {
 			Scene scene = client.scene.getScene(-10815957);
 			LocEntity wall = (LocEntity) scene.getWallObject(plane, tileX, tileY, (byte) 3);
 			if (wall != null) {
-				EntityDef def = client.scene.getLocTypes(-308993768)
+				EntityDef def = client.scene.getDefinitions(-308993768)
 						.get(wall.getId((byte) -5), -2110961899);
 				// Only the low two bits of the config are the rotation, 0..3.
 				int rotation = wall.getConfig(-864338583) & 3;
@@ -441,7 +441,7 @@ public class PersistentLruCache {
 
 			LocEntity object = (LocEntity) scene.getInteractiveObject(plane, tileX, tileY, client.decorFilter, (short) 12467);
 			if (object != null) {
-				EntityDef def = client.scene.getLocTypes(1389622583)
+				EntityDef def = client.scene.getDefinitions(1389622583)
 						.get(object.getId((byte) 46), -1507522769);
 				int rotation = object.getConfig(1219270507) & 3;
 				int shape = object.getShape((byte) 44);
@@ -467,7 +467,7 @@ public class PersistentLruCache {
 
 			LocEntity groundDecoration = (LocEntity) scene.getGroundDecoration(plane, tileX, tileY, 1143792269);
 			if (null != groundDecoration) {
-				EntityDef def = client.scene.getLocTypes(273698706)
+				EntityDef def = client.scene.getDefinitions(273698706)
 						.get(groundDecoration.getId((byte) 17), -836148816);
 				int rotation = groundDecoration.getConfig(613552174) & 3;
 				if (-1 != def.mapSceneId * 1638480665) {
@@ -485,9 +485,9 @@ public class PersistentLruCache {
 	 */
 	static final void resetState(int unused) {
 		try {
-			FrameTimer.lastTime = 7885976953957242593L;
-			FrameTimer.elapsed = 0L;
-			FrameTimer.frameCount = -2130056591;
+			LoginManager.sessionToken = 7885976953957242593L;
+			LoginManager.sessionSecret = 0L;
+			LoginManager.worldId = -2130056591;
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "w.a(" + ')');
 		}
@@ -694,7 +694,7 @@ public class PersistentLruCache {
 				// The layer comes from the client's shape-to-layer table, indexed by shape.
 				int layer = client.shapeLayers[shape];
 				int delay = buffer.readUnsignedByte(1350227670);
-				Tile base = client.scene.getBase(-1137506150);
+				Tile base = client.scene.getBaseTile(-1137506150);
 				// Absolute tile coordinates become scene-local by subtracting the scene base.
 				LocAnimator.animateLoc(locPlane, locX - -223336775 * base.x, locY - base.y * 2078507111, layer, shape, rotation, animation, delay, -1953298977);
 				sender.currentPacket = null;
@@ -1153,7 +1153,7 @@ public class PersistentLruCache {
 					height = startHeight * 4;
 				}
 
-				Tile base = client.scene.getBase(-637371072);
+				Tile base = client.scene.getBaseTile(-637371072);
 				int localStartX = startX - base.x * -446673550;
 				int localStartY = startY - -137953074 * base.y;
 				// The end point is the start plus the signed byte deltas, each -128..127.
@@ -1162,7 +1162,7 @@ public class PersistentLruCache {
 				// A projectile whose start or end lies outside the scene, or whose graphic is
 				// 65535, is read and dropped.
 				if (localStartX >= 0 && localStartY >= 0 && localStartX < client.scene.getSizeX((byte) -29) * 2 && localStartY < client.scene.getSizeX((byte) 46) * 2
-						&& localEndX >= 0 && localEndY >= 0 && localEndX < client.scene.getSizeY((byte) 0) * 2 && localEndY < client.scene.getSizeY((byte) 0) * 2
+						&& localEndX >= 0 && localEndY >= 0 && localEndX < client.scene.getHeight((byte) 0) * 2 && localEndY < client.scene.getHeight((byte) 0) * 2
 						&& graphicId != 65535) {
 					// Positions are scaled by 256 into fine units, so localStartX 10 becomes 2560.
 					ListNode.enqueueRenderEntry(graphicId, startCycle, endCycle, sourceIndex, height << 2, endOffset << 2, 256 * localStartX, localStartY * 256, 256 * localEndX, localEndY * 256, targetIndex, distance, slope,
@@ -1205,7 +1205,7 @@ public class PersistentLruCache {
 				// part. For example, idHigh 2 and idLow 5 give 8589934597.
 				long idHigh = buffer.readUnsignedShort((byte) 14);
 				long idLow = buffer.readMedium();
-				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRanks.values(-282621644), buffer.readUnsignedByte(-1566675746), -1687155085);
+				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRank.values(-282621644), buffer.readUnsignedByte(-1566675746), -1687155085);
 				long messageId = idLow + (idHigh << 32);
 				boolean ignore = false;
 				int index = 0;
@@ -1320,7 +1320,7 @@ public class PersistentLruCache {
 				}
 
 				int effects = buffer.readUnsignedShort((byte) 53);
-				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRanks.values(1640473924), buffer.readUnsignedByte(1161560224), 1901823092);
+				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRank.values(1640473924), buffer.readUnsignedByte(1161560224), 1901823092);
 				// The top bit of effects marks a formatted payload. It is cleared before effects
 				// is split, so 0x8203 becomes 0x0203, giving 2 in the high byte and 3 in the low
 				// byte for setOverheadText.
@@ -1422,7 +1422,7 @@ public class PersistentLruCache {
 					MapFlag.x = 1892442087;
 					DestinationMarker.y = 2099069843;
 				} else {
-					Tile base = client.scene.getBase(-1117224680);
+					Tile base = client.scene.getBaseTile(-1117224680);
 					int worldX = coords >> 14 & 16383;
 					int worldY = coords & 16383;
 					int localX = worldX - -223336775 * base.x;
@@ -1437,8 +1437,8 @@ public class PersistentLruCache {
 					int localY = worldY - 2078507111 * base.y;
 					if (localY < 0) {
 						localY = 0;
-					} else if (localY >= client.scene.getSizeY((byte) 0)) {
-						localY = client.scene.getSizeY((byte) 0);
+					} else if (localY >= client.scene.getHeight((byte) 0)) {
+						localY = client.scene.getHeight((byte) 0);
 					}
 
 					// The tile becomes fine units at the tile centre, so tile 10 gives (10 << 9) +
@@ -2006,7 +2006,7 @@ public class PersistentLruCache {
 
 				long idHigh = buffer.readUnsignedShort((byte) -3);
 				long idLow = buffer.readMedium();
-				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRanks.values(1311909536), buffer.readUnsignedByte(-341333060), 997576214);
+				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRank.values(1311909536), buffer.readUnsignedByte(-341333060), 997576214);
 				long messageId = (idHigh << 32) + idLow;
 				boolean ignore = false;
 				int index = 0;
@@ -2229,7 +2229,7 @@ public class PersistentLruCache {
 				NpcDefinition targetComponent = AbstractEngine.resolve(targetId, 756875585);
 				if (targetComponent != null) {
 					ComponentRefresh.invalidate(targetComponent, 151898084);
-					SessionData.revalidate(KeyCodec.groups[-1462015615 * targetComponent.id >>> 16], targetComponent, true, 2086400589);
+					SessionData.revalidate(KeyCodec.groups[-1462015615 * targetComponent.hashSaltA >>> 16], targetComponent, true, 2086400589);
 				}
 
 				// When a root interface is set, its load scripts run again after the move.
@@ -2292,7 +2292,7 @@ public class PersistentLruCache {
 					return true;
 				}
 
-				HintArrow arrow = new HintArrow();
+				Caches arrow = new Caches();
 				arrow.type = 1156160115 * type;
 				arrow.spriteIndex = buffer.readUnsignedByte(821695373) * -1094221987;
 				// An arrow whose sprite index is outside the sprite table is dropped, along with
@@ -2330,7 +2330,7 @@ public class PersistentLruCache {
 
 							arrow.type = -1982647066;
 							arrow.plane = buffer.readUnsignedByte(1504933365) * -1018567897;
-							Tile base = client.scene.getBase(-719549462);
+							Tile base = client.scene.getBaseTile(-719549462);
 							// The tile position is made scene-local, shifted left 9 into fine
 							// units, and added to the within-tile offset chosen above for the
 							// type.
@@ -2345,7 +2345,7 @@ public class PersistentLruCache {
 						buffer.position += 918306604;
 					}
 
-					arrow.timeout = buffer.readInt((byte) 1) * -1149993177;
+					arrow.modelId = buffer.readInt((byte) 1) * -1149993177;
 					client.hintArrows[slot] = arrow;
 				}
 
@@ -2406,7 +2406,7 @@ public class PersistentLruCache {
 				String name = buffer.readString(7512956);
 				long idHigh = buffer.readUnsignedShort((byte) 10);
 				long idLow = buffer.readMedium();
-				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRanks.values(887532567), buffer.readUnsignedByte(-961949573), 1205205147);
+				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRank.values(887532567), buffer.readUnsignedByte(-961949573), 1205205147);
 				boolean guest = buffer.readUnsignedByte(108598843) == 1;
 				int formatId = buffer.readUnsignedShort((byte) 22);
 				long messageId = (idHigh << 32) + idLow;
@@ -2635,7 +2635,7 @@ public class PersistentLruCache {
 
 				long idHigh = buffer.readUnsignedShort((byte) -34);
 				long idLow = buffer.readMedium();
-				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRanks.values(-430042022), buffer.readUnsignedByte(1202819568), -931583531);
+				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRank.values(-430042022), buffer.readUnsignedByte(1202819568), -931583531);
 				int formatId = buffer.readUnsignedShort((byte) 95);
 				long messageId = idLow + (idHigh << 32);
 				boolean ignore = false;
@@ -2687,7 +2687,7 @@ public class PersistentLruCache {
 				String name = buffer.readString(-805098130);
 				long idHigh = buffer.readUnsignedShort((byte) -51);
 				long idLow = buffer.readMedium();
-				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRanks.values(-1903419697), buffer.readUnsignedByte(-200101204), -754806159);
+				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRank.values(-1903419697), buffer.readUnsignedByte(-200101204), -754806159);
 				long messageId = idLow + (idHigh << 32);
 				boolean ignore = false;
 				// Messages for a channel the client does not hold are dropped.
@@ -2773,7 +2773,7 @@ public class PersistentLruCache {
 				String channel = buffer.readString(1456131861);
 				long idHigh = buffer.readUnsignedShort((byte) -72);
 				long idLow = buffer.readMedium();
-				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRanks.values(-1478713092), buffer.readUnsignedByte(-1523702362), -1836362688);
+				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRank.values(-1478713092), buffer.readUnsignedByte(-1523702362), -1836362688);
 				int formatId = buffer.readUnsignedShort((byte) 17);
 				long messageId = idLow + (idHigh << 32);
 				boolean ignore = false;
@@ -2931,7 +2931,7 @@ public class PersistentLruCache {
 				String name = buffer.readString(-1511623773);
 				long idHigh = buffer.readUnsignedShort((byte) 16);
 				long idLow = buffer.readMedium();
-				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRanks.values(-2139478202), buffer.readUnsignedByte(-716400465), -1389830854);
+				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRank.values(-2139478202), buffer.readUnsignedByte(-716400465), -1389830854);
 				boolean guest = buffer.readUnsignedByte(317420221) == 1;
 				long messageId = idLow + (idHigh << 32);
 				boolean ignore = false;
@@ -3056,20 +3056,20 @@ public class PersistentLruCache {
 				// NPC, else bit 28 a player. The tile test must come first, because tile targets
 				// use bits 28-29 for the plane.
 				if (0 != target >> 30) {
-					Tile base = client.scene.getBase(-1491556717);
+					Tile base = client.scene.getBaseTile(-1491556717);
 					int plane = target >> 28 & 3;
 					int localX = (target >> 14 & 16383) - base.x * -223336775;
 					int localY = (target & 16383) - 2078507111 * base.y;
 					// Tiles outside the scene are ignored.
-					if (localX >= 0 && localY >= 0 && localX < client.scene.getSizeX((byte) 25) && localY < client.scene.getSizeY((byte) 0)) {
+					if (localX >= 0 && localY >= 0 && localX < client.scene.getSizeX((byte) 25) && localY < client.scene.getHeight((byte) 0)) {
 						// Graphic -1 on a tile stops and removes the spot animation stored under
 						// that tile.
 						if (-1 == graphicId) {
 							// Tile nodes are keyed by localX << 16 | localY, so tile (10, 20) uses
 							// 655380.
-							SpotAnimNode existing = (SpotAnimNode) client.graphicObjects.findNode(localX << 16 | localY);
+							LocEntry existing = (LocEntry) client.localObjects.findNode(localX << 16 | localY);
 							if (null != existing) {
-								existing.animation.stop(1387514558);
+								existing.object.clear(1387514558);
 								existing.unlink(-595587098);
 							}
 						} else {
@@ -3082,9 +3082,9 @@ public class PersistentLruCache {
 								renderPlane++;
 							}
 
-							SpotAnimation animation = new SpotAnimation(client.scene.getScene(1201160474), graphicId, delay, plane, renderPlane, fineX,
+							AnimatedObject animation = new AnimatedObject(client.scene.getScene(1201160474), graphicId, delay, plane, renderPlane, fineX,
 									Sentinel.getTileValue(fineX, fineY, plane, -974398881) - height, fineY, localX, localX, localY, localY, rotation, forceLoop, 0);
-							client.graphicObjects.insertNode(new SpotAnimNode(animation), localX << 16 | localY);
+							client.localObjects.insertNode(new LocEntry(animation), localX << 16 | localY);
 						}
 					}
 				} else if (0 != target >> 29) {
@@ -3341,7 +3341,7 @@ public class PersistentLruCache {
 				String name = buffer.readString(634258596);
 				long idHigh = buffer.readUnsignedShort((byte) -34);
 				long idLow = buffer.readMedium();
-				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRanks.values(-1341524534), buffer.readUnsignedByte(-179232841), -596059778);
+				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRank.values(-1341524534), buffer.readUnsignedByte(-179232841), -596059778);
 				int formatId = buffer.readUnsignedShort((byte) -26);
 				long messageId = idLow + (idHigh << 32);
 				boolean ignore = false;
@@ -3730,7 +3730,7 @@ public class PersistentLruCache {
 				DefinitionLoader2.baseY = (buffer.readByteAdd(892059849) << 3) * -1673173913;
 				Origin.baseX = (buffer.readByteNeg(-1137334736) << 3) * 1022073069;
 				ModelCache.counter = buffer.readUnsignedByteNeg(-1621490554) * -1086859487;
-				Tile base = client.scene.getBase(-1108712135);
+				Tile base = client.scene.getBaseTile(-1108712135);
 				for (MinimapRenderer spawn = (MinimapRenderer) client.objectTable.first(-1934051431); null != spawn; spawn = (MinimapRenderer) client.objectTable.nextNode(711726637)) {
 					// Spawn keys hold x in the low 14 bits, y in bits 14-27 and plane in bits
 					// 28-29, the reverse of the x and y places in wire coords.
@@ -3743,7 +3743,7 @@ public class PersistentLruCache {
 						// Matching spawns leave the pending list whether or not they lie inside
 						// the scene. Only tiles inside the scene are cleared.
 						spawn.unlink(-595587098);
-						if (localX >= 0 && localY >= 0 && localX < client.scene.getSizeX((byte) 37) && localY < client.scene.getSizeY((byte) 0)) {
+						if (localX >= 0 && localY >= 0 && localX < client.scene.getSizeX((byte) 37) && localY < client.scene.getHeight((byte) 0)) {
 							SceneTileLoader.updateTileObjects(ModelCache.counter * 501902561, localX, localY, -1170863691);
 						}
 					}
@@ -3806,14 +3806,14 @@ public class PersistentLruCache {
 	static void resizeComponents(NpcDefinition[] components, NpcDefinition parent, boolean force, byte unused) {
 		try {
 			// A scroll width or height of 0 means none is set, so the plain size is used.
-			int width = 955209565 * parent.scrollWidth != 0 ? parent.scrollWidth * 955209565 : parent.width * 2003669791;
-			int height = 0 != -286059349 * parent.scrollHeight ? parent.scrollHeight * -286059349 : 218097133 * parent.height;
-			ComponentLayout.resize(components, -1462015615 * parent.id, width, height, force, (byte) -61);
+			int width = 955209565 * parent.animBaseA != 0 ? parent.animBaseA * 955209565 : parent.tileX * 2003669791;
+			int height = 0 != -286059349 * parent.animBaseB ? parent.animBaseB * -286059349 : 218097133 * parent.tileY;
+			ComponentLayout.resize(components, -1462015615 * parent.hashSaltA, width, height, force, (byte) -61);
 			if (null != parent.children) {
-				ComponentLayout.resize(parent.children, parent.id * -1462015615, width, height, force, (byte) 51);
+				ComponentLayout.resize(parent.children, parent.hashSaltA * -1462015615, width, height, force, (byte) 51);
 			}
 
-			ChatLog subInterface = (ChatLog) client.openInterfaces.findNode(parent.id * -1462015615);
+			ChatLog subInterface = (ChatLog) client.openInterfaces.findNode(parent.hashSaltA * -1462015615);
 			if (null != subInterface) {
 				InterfaceLayout.resizeInterface(-1354129053 * subInterface.slot, width, height, force, -1589687502);
 			}

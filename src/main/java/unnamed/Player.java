@@ -117,7 +117,7 @@ public class Player extends Actor {
 	@Override
 	public int getModelHeight() {
 		if (appearance != null && appearance.npcId * 1003401793 != -1)
-			return ResolvedValue.definitions.loadComponent(1003401793 * appearance.npcId, 1949808149).size * -638158213;
+			return ResolvedValue.definitions.loadComponent(1003401793 * appearance.npcId, 1949808149).scale * -638158213;
 		return super.getSize(-1843922);
 	}
 
@@ -262,7 +262,7 @@ public class Player extends Actor {
 	}
 
 	@Override
-	public SceneTile getLocalModel(Graphics2 graphics, int i) {
+	public Model getLocalModel(Graphics2 graphics, int i) {
 		try {
 			return null;
 		} catch (RuntimeException runtimeexception) {
@@ -302,7 +302,7 @@ public class Player extends Actor {
 					&& (1003401793 * appearance.npcId == -1
 							|| ResolvedValue.definitions.loadComponent(1003401793 * appearance.npcId, -1396785410).showsShadow)) {
 				SequencePlayer sequence = attachment.hasSequence(1027413859) && attachment.hasDelay(5950011) ? attachment : null;
-				SecondarySequence movement = movementAnimation.hasSequence(-2043350471) && (!movementAnimation.active || null == sequence) ? movementAnimation : null;
+				MoveBehavior movement = movementAnimation.hasSequence(-2043350471) && (!movementAnimation.active || null == sequence) ? movementAnimation : null;
 				short shadowModel = ObjectDefinition4.defaults.shadowModel;
 				byte shadowScale = ObjectDefinition4.defaults.shadowScale;
 				if (1003401793 * appearance.npcId != -1) {
@@ -333,9 +333,9 @@ public class Player extends Actor {
 				// Hint arrow target types are 1 for an NPC, 2 for a world tile, and 10 for a
 				// player. For a player, the index is checked against the players array before use.
 				for (int arrowIndex = client.hintArrows.length - 1; arrowIndex >= 0; arrowIndex--) {
-					HintArrow arrow = client.hintArrows[arrowIndex];
+					Caches arrow = client.hintArrows[arrowIndex];
 					if (null != arrow && -1 != arrow.modelId * 219086999) {
-						if (1476500155 * arrow.targetType == 1) {
+						if (1476500155 * arrow.type == 1) {
 							EntityNode node = (EntityNode) client.npcTable.findNode(705264447 * arrow.targetIndex);
 							if (node != null) {
 								ColorVector offset = ColorVector.subtract(((NpcEntity) node.value).getState().position, PackedRecordTable.instance.getState().position);
@@ -344,17 +344,17 @@ public class Player extends Actor {
 								drawProjectile(graphics, transform, models[0], dx, dz, arrow.modelId * 219086999, 92160000L);
 							}
 						}
-						if (1476500155 * arrow.targetType == 2) {
+						if (1476500155 * arrow.type == 2) {
 							ColorVector origin = PackedRecordTable.instance.getState().position;
-							long dx = -1861986463 * arrow.tileX - (int) origin.x;
-							long dz = -1280798039 * arrow.tileZ - (int) origin.z;
+							long dx = -1861986463 * arrow.x - (int) origin.x;
+							long dz = -1280798039 * arrow.y - (int) origin.z;
 							// The radius is in tiles and is turned into units, then squared to
 							// match the distance check. For example, radius 10 gives 5120, so the
 							// limit is 26214400.
-							long range = arrow.radius * -881176281 << 9;
+							long range = arrow.range * -881176281 << 9;
 							drawProjectile(graphics, transform, models[0], dx, dz, 219086999 * arrow.modelId, range * range);
 						}
-						if (1476500155 * arrow.targetType == 10
+						if (1476500155 * arrow.type == 10
 								&& arrow.targetIndex * 705264447 >= 0
 								&& 705264447 * arrow.targetIndex < client.players.length) {
 							Player player = client.players[arrow.targetIndex * 705264447];
@@ -383,7 +383,7 @@ public class Player extends Actor {
 					tiles[m].visible = false;
 			}
 			if (null != renderer)
-				graphics.submit(renderer.getRenderable());
+				graphics.bindDrawCache(renderer.prepareDrawCache());
 			for (int m = 0; m < models.length; m++) {
 				if (null != models[m])
 					frozen |= models[m].hasTransparency();
@@ -458,7 +458,7 @@ public class Player extends Actor {
 			// attachment is dropped when hidden, or when it is active and a main attachment is
 			// already used.
 			SequencePlayer sequence = (attachment.hasSequence(1935713293) && !attachment.hasDelay(5950011) ? attachment : null);
-			SecondarySequence movement = (movementAnimation.hasSequence(1718777661) && !hidden && (!movementAnimation.active || sequence == null) ? movementAnimation : null);
+			MoveBehavior movement = (movementAnimation.hasSequence(1718777661) && !hidden && (!movementAnimation.active || sequence == null) ? movementAnimation : null);
 			int footprintX = definition.footprintX * -127695943;
 			int footprintZ = -987077643 * definition.footprintZ;
 			// Any footprint or tilt forces the low three flag bits, so the build supports the
@@ -471,7 +471,7 @@ public class Player extends Actor {
 			boolean tinted = (0 != tintAmount && client.tickCycle >= -1518364541 * tintStart && client.tickCycle < tintEnd * -736041483);
 			if (tinted)
 				flags |= 0x80000;
-			SceneTile model = models[0] = appearance.buildModel(graphics, flags, RenderResources.models, ServerRequest.source, ResolvedValue.definitions, ObjectTypeTable.defs, Constants2.activeContext, Constants2.activeContext, sequence, movement, frames, slotYaws, cameraYaw, true, Constants.layout, (byte) -60);
+			SceneTile model = models[0] = appearance.buildModel(graphics, flags, ScoreComparator.definitionCache, ServerRequest.source, ResolvedValue.definitions, ObjectTypeTable.defs, Constants2.activeContext, Constants2.activeContext, sequence, movement, frames, slotYaws, cameraYaw, true, Constants.layout, (byte) -60);
 			int memory = CachePersistence.memoryPercent(-19441764);
 			if (KeyState.availableMemory * -104893917 < 96 && memory > 50)
 				BufferOps.release(-1563426423);
@@ -561,15 +561,15 @@ public class Player extends Actor {
 	 */
 	public final void moveTo(int tileX, int tileZ, byte type, int i) {
 		try {
-			if (attachment.hasSequence(1390888168) && attachment.getSequenceC(-709193497).replayMode * 480681049 == 1) {
+			if (attachment.hasSequence(1390888168) && attachment.getSequenceC(-709193497).resetMode * 480681049 == 1) {
 				animationParams = null;
 				attachment.setSequenceF(-1, (byte) 9);
 			}
 			for (int slot = 0; slot < equipmentSlots.length; slot++) {
 				if (-375040989 * equipmentSlots[slot].itemId != -1) {
 					CachedPage page = RequirementPair.spriteCache.getPageChecked(-375040989 * equipmentSlots[slot].itemId, -1941493897);
-					if (page.looping && -1 != page.sequenceId * -1547443421
-							&& DefLoader.sequences.get(page.sequenceId * -1547443421, 1545952518).replayMode * 480681049 == 1) {
+					if (page.replayable && -1 != page.animationId * -1547443421
+							&& DefLoader.animations.get(page.animationId * -1547443421, 1545952518).resetMode * 480681049 == 1) {
 						equipmentSlots[slot].animator.setSequenceF(-1, (byte) -72);
 						equipmentSlots[slot].itemId = 1734345845;
 					}
@@ -579,8 +579,8 @@ public class Player extends Actor {
 			// The move is queued as a walk step only when both the target tile and the current
 			// head tile lie inside the scene. Otherwise the entity jumps straight to the target,
 			// even when the target lies outside the scene.
-			if (tileX >= 0 && tileX < client.scene.getSizeX((byte) 9) && tileZ >= 0 && tileZ < client.scene.getSizeZ((byte) 0)) {
-				if (pathX[0] >= 0 && pathX[0] < client.scene.getSizeX((byte) -1) && pathZ[0] >= 0 && pathZ[0] < client.scene.getSizeZ((byte) 0))
+			if (tileX >= 0 && tileX < client.scene.getSizeX((byte) 9) && tileZ >= 0 && tileZ < client.scene.getHeight((byte) 0)) {
+				if (pathX[0] >= 0 && pathX[0] < client.scene.getSizeX((byte) -1) && pathZ[0] >= 0 && pathZ[0] < client.scene.getHeight((byte) 0))
 					pushWaypoint(tileX, tileZ, type, (byte) 0);
 				else
 					teleportToTile(tileX, tileZ, 2011429);
@@ -830,10 +830,10 @@ public class Player extends Actor {
 	 * it only when the name is listed. Any other mode shows nothing.
 	 */
 	@Override
-	public QueuedIcon getOverheadIcon(byte type) {
+	public HintMarker getHint(byte type) {
 		try {
 			if (null != overheadIcon) {
-				if (overheadIcon.sprite == null)
+				if (overheadIcon.index == null)
 					return null;
 				if (0 == -979200803 * client.overheadMode || 3 == client.overheadMode * -979200803
 						|| client.overheadMode * -979200803 == 1 && UpdateBlockReader.isListedName(name, -1926079966))
@@ -877,7 +877,7 @@ public class Player extends Actor {
 	@Override
 	public Item getSkin(byte type) {
 		try {
-			Tile origin = client.scene.getBase(-1773563437);
+			Tile origin = client.scene.getBaseTile(-1773563437);
 			return new Item(plane, (int) getState().position.x + origin.x * 1615688192, -(int) getState().position.y, (int) getState().position.z + -956248576 * origin.y);
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "alw.h(" + ')');
@@ -919,7 +919,7 @@ public class Player extends Actor {
 	}
 
 	@Override
-	public SceneTile getPose(Graphics2 graphics) {
+	public Model getPose(Graphics2 graphics) {
 		return null;
 	}
 
@@ -938,14 +938,14 @@ public class Player extends Actor {
 	}
 
 	@Override
-	public Item getDefinitionItem() {
-		Tile origin = client.scene.getBase(-1711672002);
+	public Item getFrames() {
+		Tile origin = client.scene.getBaseTile(-1711672002);
 		return new Item(plane, (int) getState().position.x + origin.x * 1615688192, -(int) getState().position.y, (int) getState().position.z + -956248576 * origin.y);
 	}
 
 	@Override
-	public Item getTargetItem() {
-		Tile origin = client.scene.getBase(-1773478256);
+	public Item getTextures() {
+		Tile origin = client.scene.getBaseTile(-1773478256);
 		return new Item(plane, (int) getState().position.x + origin.x * 1615688192, -(int) getState().position.y, (int) getState().position.z + -956248576 * origin.y);
 	}
 
@@ -972,19 +972,19 @@ public class Player extends Actor {
 	}
 
 	@Override
-	public Matrix getLocalTransform() {
+	public Matrix getColors() {
 		Matrix matrix = Matrix.create();
 		matrix.rotate(TrigTables.toRadians(-976215411 * yawMover.position), 0.0F, 0.0F);
 		return matrix;
 	}
 
 	@Override
-	public ColorVector getWorldPosition() {
+	public ColorVector getNormals() {
 		return ColorVector.create();
 	}
 
 	@Override
-	public Matrix getRotation() {
+	public Matrix getLighting() {
 		Matrix matrix = Matrix.create();
 		matrix.rotate(TrigTables.toRadians(-976215411 * yawMover.position), 0.0F, 0.0F);
 		return matrix;
@@ -1011,7 +1011,7 @@ public class Player extends Actor {
 	}
 
 	@Override
-	public SceneTile getAnimation(Graphics2 graphics) {
+	public Model getAnimation(Graphics2 graphics) {
 		return null;
 	}
 
@@ -1041,7 +1041,7 @@ public class Player extends Actor {
 				&& (1003401793 * appearance.npcId == -1
 						|| ResolvedValue.definitions.loadComponent(1003401793 * appearance.npcId, -522253446).showsShadow)) {
 			SequencePlayer sequence = attachment.hasSequence(-1328413241) && attachment.hasDelay(5950011) ? attachment : null;
-			SecondarySequence movement = movementAnimation.hasSequence(1655888296) && (!movementAnimation.active || null == sequence) ? movementAnimation : null;
+			MoveBehavior movement = movementAnimation.hasSequence(1655888296) && (!movementAnimation.active || null == sequence) ? movementAnimation : null;
 			short shadowModel = ObjectDefinition4.defaults.shadowModel;
 			byte shadowScale = ObjectDefinition4.defaults.shadowScale;
 			if (1003401793 * appearance.npcId != -1) {
@@ -1066,9 +1066,9 @@ public class Player extends Actor {
 		}
 		if (PackedRecordTable.instance == this) {
 			for (int arrowIndex = client.hintArrows.length - 1; arrowIndex >= 0; arrowIndex--) {
-				HintArrow arrow = client.hintArrows[arrowIndex];
+				Caches arrow = client.hintArrows[arrowIndex];
 				if (null != arrow && -1 != arrow.modelId * 219086999) {
-					if (1476500155 * arrow.targetType == 1) {
+					if (1476500155 * arrow.type == 1) {
 						EntityNode node = (EntityNode) client.npcTable.findNode(705264447 * arrow.targetIndex);
 						if (node != null) {
 							ColorVector offset = ColorVector.subtract(((NpcEntity) node.value).getState().position, PackedRecordTable.instance.getState().position);
@@ -1077,14 +1077,14 @@ public class Player extends Actor {
 							drawProjectile(graphics, transform, models[0], dx, dz, arrow.modelId * 219086999, 92160000L);
 						}
 					}
-					if (1476500155 * arrow.targetType == 2) {
+					if (1476500155 * arrow.type == 2) {
 						ColorVector origin = PackedRecordTable.instance.getState().position;
-						long dx = -1861986463 * arrow.tileX - (int) origin.x;
-						long dz = -1280798039 * arrow.tileZ - (int) origin.z;
-						long range = arrow.radius * -881176281 << 9;
+						long dx = -1861986463 * arrow.x - (int) origin.x;
+						long dz = -1280798039 * arrow.y - (int) origin.z;
+						long range = arrow.range * -881176281 << 9;
 						drawProjectile(graphics, transform, models[0], dx, dz, 219086999 * arrow.modelId, range * range);
 					}
-					if (1476500155 * arrow.targetType == 10
+					if (1476500155 * arrow.type == 10
 							&& arrow.targetIndex * 705264447 >= 0
 							&& 705264447 * arrow.targetIndex < client.players.length) {
 						Player player = client.players[arrow.targetIndex * 705264447];
@@ -1112,7 +1112,7 @@ public class Player extends Actor {
 				tiles[m].visible = false;
 		}
 		if (null != renderer)
-			graphics.submit(renderer.getRenderable());
+			graphics.bindDrawCache(renderer.prepareDrawCache());
 		for (int m = 0; m < models.length; m++) {
 			if (null != models[m])
 				frozen |= models[m].hasTransparency();
@@ -1123,7 +1123,7 @@ public class Player extends Actor {
 	}
 
 	@Override
-	public int getHealthRatio() {
+	public int getLevel() {
 		return -1;
 	}
 
@@ -1221,7 +1221,7 @@ public class Player extends Actor {
 	}
 
 	@Override
-	public SceneTile getPoseFrame(Graphics2 graphics) {
+	public Model getPoseFrame(Graphics2 graphics) {
 		return null;
 	}
 
@@ -1285,7 +1285,7 @@ public class Player extends Actor {
 				&& (1003401793 * appearance.npcId == -1
 						|| ResolvedValue.definitions.loadComponent(1003401793 * appearance.npcId, 857082909).showsShadow)) {
 			SequencePlayer sequence = attachment.hasSequence(1159952776) && attachment.hasDelay(5950011) ? attachment : null;
-			SecondarySequence movement = movementAnimation.hasSequence(1354200464) && (!movementAnimation.active || null == sequence) ? movementAnimation : null;
+			MoveBehavior movement = movementAnimation.hasSequence(1354200464) && (!movementAnimation.active || null == sequence) ? movementAnimation : null;
 			short shadowModel = ObjectDefinition4.defaults.shadowModel;
 			byte shadowScale = ObjectDefinition4.defaults.shadowScale;
 			if (1003401793 * appearance.npcId != -1) {
@@ -1319,9 +1319,9 @@ public class Player extends Actor {
 
 		if (PackedRecordTable.instance == this) {
 			for (int arrowIndex = client.hintArrows.length - 1; arrowIndex >= 0; arrowIndex--) {
-				HintArrow arrow = client.hintArrows[arrowIndex];
+				Caches arrow = client.hintArrows[arrowIndex];
 				if (null != arrow && -1 != arrow.modelId * 219086999) {
-					if (1476500155 * arrow.targetType == 1) {
+					if (1476500155 * arrow.type == 1) {
 						EntityNode node = (EntityNode) client.npcTable.findNode(705264447 * arrow.targetIndex);
 						if (node != null) {
 							ColorVector offset = ColorVector.subtract(
@@ -1332,15 +1332,15 @@ public class Player extends Actor {
 						}
 					}
 
-					if (1476500155 * arrow.targetType == 2) {
+					if (1476500155 * arrow.type == 2) {
 						ColorVector origin = PackedRecordTable.instance.getState().position;
-						long dx = -1861986463 * arrow.tileX - (int) origin.x;
-						long dz = -1280798039 * arrow.tileZ - (int) origin.z;
-						long range = arrow.radius * -881176281 << 9;
+						long dx = -1861986463 * arrow.x - (int) origin.x;
+						long dz = -1280798039 * arrow.y - (int) origin.z;
+						long range = arrow.range * -881176281 << 9;
 						drawProjectile(graphics, transform, models[0], dx, dz, 219086999 * arrow.modelId, range * range);
 					}
 
-					if (1476500155 * arrow.targetType == 10
+					if (1476500155 * arrow.type == 10
 						&& arrow.targetIndex * 705264447 >= 0
 						&& 705264447 * arrow.targetIndex < client.players.length) {
 						Player player = client.players[arrow.targetIndex * 705264447];
@@ -1377,7 +1377,7 @@ public class Player extends Actor {
 		}
 
 		if (renderer != null) {
-			graphics.submit(renderer.getRenderable());
+			graphics.bindDrawCache(renderer.prepareDrawCache());
 		}
 
 		for (int i = 0; i < models.length; i++) {
@@ -1393,22 +1393,22 @@ public class Player extends Actor {
 	}
 
 	@Override
-	int getCombatCode() {
+	int getAnimationIndex() {
 		return combatCode * 498136467;
 	}
 
 	@Override
-	public ColorVector getColors() {
+	public ColorVector getTangents() {
 		return ColorVector.create();
 	}
 
 	@Override
-	int getCombatCodeA() {
+	int getDefinitionId() {
 		return combatCode * 498136467;
 	}
 
 	@Override
-	int getAppearanceCode() {
+	int getBaseId() {
 		return combatCode * 498136467;
 	}
 
@@ -1419,7 +1419,7 @@ public class Player extends Actor {
 	public int getSize(int i) {
 		try {
 			if (appearance != null && appearance.npcId * 1003401793 != -1) {
-				return ResolvedValue.definitions.loadComponent(1003401793 * appearance.npcId, 1033699334).size * -638158213;
+				return ResolvedValue.definitions.loadComponent(1003401793 * appearance.npcId, 1033699334).scale * -638158213;
 			}
 			return super.getSize(-1279892141);
 		} catch (RuntimeException runtimeexception) {
@@ -1428,22 +1428,22 @@ public class Player extends Actor {
 	}
 
 	@Override
-	public int getHealthMax() {
+	public int getGroupId() {
 		return -1;
 	}
 
 	@Override
-	int getAppearanceCodeAlt() {
+	int getNodeId() {
 		return combatCode * 498136467;
 	}
 
 	@Override
-	public int getTargetId() {
+	public int getVariant() {
 		return -1;
 	}
 
 	@Override
-	public int getTargetIdAlt() {
+	public int getFlags() {
 		return -1;
 	}
 
@@ -1481,9 +1481,9 @@ public class Player extends Actor {
 	}
 
 	@Override
-	public QueuedIcon getPlayerOverheadIcon() {
+	public HintMarker getHintMarker() {
 		if (null != overheadIcon) {
-			if (overheadIcon.sprite == null) {
+			if (overheadIcon.index == null) {
 				return null;
 			}
 
@@ -1498,9 +1498,9 @@ public class Player extends Actor {
 	}
 
 	@Override
-	public QueuedIcon getSelfOverheadIcon() {
+	public HintMarker currentHint() {
 		if (null != overheadIcon) {
-			if (overheadIcon.sprite == null) {
+			if (overheadIcon.index == null) {
 				return null;
 			}
 
@@ -1515,9 +1515,9 @@ public class Player extends Actor {
 	}
 
 	@Override
-	public QueuedIcon getNpcOverheadIcon() {
+	public HintMarker activeHint() {
 		if (null != overheadIcon) {
-			if (overheadIcon.sprite == null) {
+			if (overheadIcon.index == null) {
 				return null;
 			}
 
@@ -1532,9 +1532,9 @@ public class Player extends Actor {
 	}
 
 	@Override
-	public QueuedIcon getHintIcon() {
+	public HintMarker pendingHint() {
 		if (null != overheadIcon) {
-			if (overheadIcon.sprite == null) {
+			if (overheadIcon.index == null) {
 				return null;
 			}
 
@@ -1549,12 +1549,12 @@ public class Player extends Actor {
 	}
 
 	@Override
-	public int getBottomOffset() {
+	public int getTypeId() {
 		return -(-1604359187 * index) - 1;
 	}
 
 	@Override
-	public int getHeightOffset() {
+	public int getSlotIndex() {
 		return -(-1604359187 * index) - 1;
 	}
 
@@ -1667,7 +1667,7 @@ public class Player extends Actor {
 	}
 
 	@Override
-	public Matrix getRotationVector() {
+	public Matrix getAlpha() {
 		Matrix matrix = Matrix.create();
 		matrix.rotate(TrigTables.toRadians(-976215411 * yawMover.position), 0.0F, 0.0F);
 		return matrix;
@@ -1804,7 +1804,7 @@ public class Player extends Actor {
 		int requestedFlags = flags;
 		DefinitionEntry definition = getRenderDefinition((byte) -20);
 		SequencePlayer sequence = attachment.hasSequence(2127575535) && !attachment.hasDelay(5950011) ? attachment : null;
-		SecondarySequence movement = movementAnimation.hasSequence(-549108343) && !hidden && (!movementAnimation.active || sequence == null) ? movementAnimation : null;
+		MoveBehavior movement = movementAnimation.hasSequence(-549108343) && !hidden && (!movementAnimation.active || sequence == null) ? movementAnimation : null;
 		int footprintX = definition.footprintX * -127695943;
 		int footprintZ = -987077643 * definition.footprintZ;
 		if (0 != footprintX || footprintZ != 0 || -1605460641 * definition.pitchTarget != 0
@@ -1821,7 +1821,7 @@ public class Player extends Actor {
 		}
 
 		SceneTile model = models[0] = appearance
-			.buildModel(graphics, flags, RenderResources.models, ServerRequest.source, ResolvedValue.definitions,
+			.buildModel(graphics, flags, ScoreComparator.definitionCache, ServerRequest.source, ResolvedValue.definitions,
 			   ObjectTypeTable.defs, Constants2.activeContext, Constants2.activeContext, sequence,
 			   movement, frames, slotYaws, cameraYaw, true, Constants.layout, (byte) -66);
 
@@ -1935,7 +1935,7 @@ public class Player extends Actor {
 	}
 
 	@Override
-	int getEffectHeight() {
+	int getSequenceId() {
 		return combatCode * 498136467;
 	}
 

@@ -167,7 +167,7 @@ public class PlayerUpdate implements Handler
 
                 // World tile coordinates are base plus the entry's local offsets, e.g. base x 3200
                 // with local x 12 sends 3212.
-                Tile base = client.scene.getBase(815330782);
+                Tile base = client.scene.getBaseTile(815330782);
 
                 PacketType packetType = null;
                 if (opcode == 18)

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * values() does not follow rank order: NONE -2, HIGH 2, LOW -3, HIGHEST 3, LOWEST 4.
  */
-public class Priority implements IntValue {
+public class Priority implements EnumValue {
 
 	public static final Priority NONE = new Priority(-2);
 	public static final Priority LOW = new Priority(-3);
@@ -19,7 +19,7 @@ public class Priority implements IntValue {
 	 * Computes the same value as getRank(); the argument is ignored.
 	 */
 	@Override
-	public int getRankFor(int guard) {
+	public int getIdFor(int guard) {
 		try {
 			return -1474117821 * this.rank;
 		} catch (RuntimeException e) {
@@ -28,7 +28,7 @@ public class Priority implements IntValue {
 	}
 
 	@Override
-	public int getRank() {
+	public int getId() {
 		return -1474117821 * this.rank;
 	}
 

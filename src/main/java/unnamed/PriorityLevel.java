@@ -6,7 +6,7 @@ import java.util.Arrays;
  * Three fixed levels. values() returns them in rank order LEFT (0), CENTER (1), RIGHT (2), not in
  * declaration order.
  */
-public class PriorityLevel implements IntValue {
+public class PriorityLevel implements EnumValue {
    public static final PriorityLevel RIGHT = new PriorityLevel(2, 1);
 
    final int weight;
@@ -20,7 +20,7 @@ public class PriorityLevel implements IntValue {
    public static int lineCount = 0;
 
    @Override
-   public int weightFor(int dummy) {
+   public int getIdFor(int dummy) {
       try {
          return 2117663581 * this.weight;
       } catch (RuntimeException ex) {
@@ -29,7 +29,7 @@ public class PriorityLevel implements IntValue {
    }
 
    @Override
-   public int getWeight() {
+   public int getId() {
       return 2117663581 * this.weight;
    }
 

@@ -50,7 +50,7 @@ public abstract class ProgressWidget implements Renderable {
 		try {
 			// Metrics come from backSprite and glyphs from frontSprite, both under the same
 			// fontId. Both stores must be ready, as isReady checks.
-			FontMetrics2 fontmetrics = (FontFactory.loadMetrics(this.backSprite, context.fontId * 1547403245,(byte) -120));
+			ArrayUtil fontmetrics = (FontFactory.loadMetrics(this.backSprite, context.fontId * 1547403245,(byte) -120));
 			this.sprite = SceneBase.activeCache
 					.createFont(
 							fontmetrics,
@@ -85,7 +85,7 @@ public abstract class ProgressWidget implements Renderable {
 
 	@Override
 	public void reloadSprite() {
-		FontMetrics2 fontmetrics = (FontFactory
+		ArrayUtil fontmetrics = (FontFactory
 				.loadMetrics(this.backSprite, context.fontId * 1547403245, (byte) -93));
 		this.sprite = SceneBase.activeCache
 				.createFont(fontmetrics, SpriteFactory.loadSprites(
@@ -223,7 +223,7 @@ public abstract class ProgressWidget implements Renderable {
 
 	@Override
 	public void reloadSpriteSecond() {
-		FontMetrics2 fontmetrics = (FontFactory
+		ArrayUtil fontmetrics = (FontFactory
 				.loadMetrics(this.backSprite, context.fontId * 1547403245, (byte) -102));
 		this.sprite = SceneBase.activeCache
 				.createFont(fontmetrics, SpriteFactory.loadSprites(
@@ -232,7 +232,7 @@ public abstract class ProgressWidget implements Renderable {
 
 	@Override
 	public void reloadSpriteThird() {
-		FontMetrics2 fontmetrics = (FontFactory
+		ArrayUtil fontmetrics = (FontFactory
 				.loadMetrics(this.backSprite, context.fontId * 1547403245, (byte) -96));
 		this.sprite = SceneBase.activeCache
 				.createFont(fontmetrics, SpriteFactory.loadSprites(

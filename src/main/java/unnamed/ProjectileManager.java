@@ -252,7 +252,7 @@ public class ProjectileManager {
          // Reports the prefetched track once it reaches READY. suppressed is set after sending, so
          // the packet goes out once per prefetch. While disconnected or logged out nothing is sent
          // and suppressed stays false, so the send is tried again on a later tick.
-         if(null != this.activeEffect && this.activeEffect.getState(1596706570) == ImageLoader.READY && false == this.suppressed && null != client.connection.stream && DataBox.isLoggedIn(client.gameState * 2088456883, -713359398)) {
+         if(null != this.activeEffect && this.activeEffect.getState() == ImageLoader.THREE && false == this.suppressed && null != client.connection.stream && DataBox.isLoggedIn(client.gameState * 2088456883, -713359398)) {
             OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.cipher, (byte)55);
             packet.buffer.write(this.activeEffect.getSource(930340023).getId((short)-1909), (byte)-9);
             client.connection.enqueue(packet, (short)16244);
@@ -268,7 +268,7 @@ public class ProjectileManager {
             ActorStateMachine effect = (ActorStateMachine)effects.next();
             effect.tick(-1841738659);
             effect.advance(-1514814551);
-            ImageLoader state = effect.getState(-6193840);
+            ImageLoader state = effect.getState();
             // Only effects whose getOwner is this manager are retired here. Every buildEffect call
             // in this class passes this as owner, and addEffect stores this manager on the effect.
             if(effect.getOwner(-1223576278) == this) {
@@ -276,8 +276,8 @@ public class ProjectileManager {
                // is not already FADING is faded out over 150 when the music chain's combined level
                // is at or below 0.0001. Skipping FADING effects stops the fade from being
                // restarted every frame.
-               if(state != ImageLoader.SUSPENDED && ImageLoader.FINISHED != state) {
-                  if(effect.getState(1021528395) != ImageLoader.FADING && effect.getSeed(284766828) == MaskType.MUSIC.getMaskedBits(868013211) && !(this.modifierScale(MaskType.MUSIC.getMaskedBits(451217841), (byte)65) > 0.0001F)) {
+               if(state != ImageLoader.SIX && ImageLoader.SEVEN != state) {
+                  if(effect.getState() != ImageLoader.FIVE && effect.getSeed(284766828) == MaskType.MUSIC.getMaskedBits(868013211) && !(this.modifierScale(MaskType.MUSIC.getMaskedBits(451217841), (byte)65) > 0.0001F)) {
                      effect.settleStateWith(150, -1507375147);
                   }
                   continue;
@@ -346,8 +346,8 @@ public class ProjectileManager {
                      // suspended current track, or in LOADING, LOADED or READY whatever its id.
                      // The first match in pool order wins. A suspended one is resumed and any
                      // other is started.
-                     if(other.getKind(-1227069392) == ScriptOps.MUSIC && (other.getSource(1177147938).getId((short)-28597) == this.currentId * 759186749 && other.getState(1474432440) == ImageLoader.SUSPENDED || other.getState(248927959) == ImageLoader.LOADING || other.getState(-1682763350) == ImageLoader.LOADED || other.getState(-524113763) == ImageLoader.READY)) {
-                        if(other.getState(-898512297) == ImageLoader.SUSPENDED) {
+                     if(other.getKind(-1227069392) == ScriptOps.MUSIC && (other.getSource(1177147938).getId((short)-28597) == this.currentId * 759186749 && other.getState() == ImageLoader.SIX || other.getState() == ImageLoader.ONE || other.getState() == ImageLoader.TWO || other.getState() == ImageLoader.THREE)) {
+                        if(other.getState() == ImageLoader.SIX) {
                            other.resume(-176673276);
                         } else {
                            other.start((byte)38);
@@ -603,7 +603,7 @@ public class ProjectileManager {
             }
 
             effect = (ActorStateMachine)effects.next();
-         } while(effect.getKind(-2105205318) != ScriptOps.MUSIC || effect.getState(-866089257) != ImageLoader.PLAYING);
+         } while(effect.getKind(-2105205318) != ScriptOps.MUSIC || effect.getState() != ImageLoader.FOUR);
 
          return effect;
       } catch (RuntimeException ex) {
@@ -925,7 +925,7 @@ public class ProjectileManager {
          ActorStateMachine music = null;
          // A prefetched track for the same id that is already READY is reused instead of being
          // built again, and it is taken out of activeEffect.
-         if(this.activeEffect != null && this.activeEffect.getSource(116935863) != null && this.activeEffect.getSource(1608879096).getId((short)19844) == sourceId && this.activeEffect.getState(361111843) == ImageLoader.READY) {
+         if(this.activeEffect != null && this.activeEffect.getSource(116935863) != null && this.activeEffect.getSource(1608879096).getId((short)19844) == sourceId && this.activeEffect.getState() == ImageLoader.THREE) {
             music = this.activeEffect;
             this.activeEffect = null;
             this.suppressed = false;
@@ -957,7 +957,7 @@ public class ProjectileManager {
                }
 
                music.start((byte)82);
-            } else if(music.getState(-1885671563).index * 785407361 < 785407361 * ImageLoader.READY.index) {
+            } else if(music.getState().code * 785407361 < 785407361 * ImageLoader.THREE.code) {
                music.prepare(199140181);
             }
 
@@ -1255,7 +1255,7 @@ public class ProjectileManager {
          while(effects.hasNext()) {
             ActorStateMachine effect = (ActorStateMachine)effects.next();
             ++count;
-            if(effect.getState(-490809617) == ImageLoader.FREE) {
+            if(effect.getState() == ImageLoader.ZERO) {
                effect.reset(source, 1113529609);
                return effect;
             }
@@ -1381,7 +1381,7 @@ public class ProjectileManager {
       }
 
       this.removals.clear();
-      if(null != this.activeEffect && this.activeEffect.getState(1126859241) == ImageLoader.READY && false == this.suppressed && null != client.connection.stream && DataBox.isLoggedIn(client.gameState * 2088456883, -421774299)) {
+      if(null != this.activeEffect && this.activeEffect.getState() == ImageLoader.THREE && false == this.suppressed && null != client.connection.stream && DataBox.isLoggedIn(client.gameState * 2088456883, -421774299)) {
          OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.cipher, (byte)29);
          packet.buffer.write(this.activeEffect.getSource(1591654222).getId((short)5622), (byte)79);
          client.connection.enqueue(packet, (short)7308);
@@ -1394,10 +1394,10 @@ public class ProjectileManager {
          ActorStateMachine effect = (ActorStateMachine)effects.next();
          effect.tick(-2137007285);
          effect.advance(1219063451);
-         ImageLoader state = effect.getState(193681202);
+         ImageLoader state = effect.getState();
          if(effect.getOwner(1944671625) == this) {
-            if(state != ImageLoader.SUSPENDED && ImageLoader.FINISHED != state) {
-               if(effect.getState(-550524977) != ImageLoader.FADING && effect.getSeed(1329390320) == MaskType.MUSIC.getMaskedBits(605129695) && !(this.modifierScale(MaskType.MUSIC.getMaskedBits(460051622), (byte)25) > 0.0001F)) {
+            if(state != ImageLoader.SIX && ImageLoader.SEVEN != state) {
+               if(effect.getState() != ImageLoader.FIVE && effect.getSeed(1329390320) == MaskType.MUSIC.getMaskedBits(605129695) && !(this.modifierScale(MaskType.MUSIC.getMaskedBits(460051622), (byte)25) > 0.0001F)) {
                   effect.settleStateWith(150, 492627116);
                }
                continue;
@@ -1451,8 +1451,8 @@ public class ProjectileManager {
                // resume or start the music that the jingle interrupted
                while(others.hasNext()) {
                   ActorStateMachine other = (ActorStateMachine)others.next();
-                  if(other.getKind(-1184280848) == ScriptOps.MUSIC && (other.getSource(468216275).getId((short)-8786) == this.currentId * 759186749 && other.getState(-1002137069) == ImageLoader.SUSPENDED || other.getState(-1387560941) == ImageLoader.LOADING || other.getState(1136982833) == ImageLoader.LOADED || other.getState(1076166115) == ImageLoader.READY)) {
-                     if(other.getState(-472292273) == ImageLoader.SUSPENDED) {
+                  if(other.getKind(-1184280848) == ScriptOps.MUSIC && (other.getSource(468216275).getId((short)-8786) == this.currentId * 759186749 && other.getState() == ImageLoader.SIX || other.getState() == ImageLoader.ONE || other.getState() == ImageLoader.TWO || other.getState() == ImageLoader.THREE)) {
+                     if(other.getState() == ImageLoader.SIX) {
                         other.resume(-176673276);
                      } else {
                         other.start((byte)118);
@@ -1562,7 +1562,7 @@ public class ProjectileManager {
       }
 
       this.removals.clear();
-      if(null != this.activeEffect && this.activeEffect.getState(1477164154) == ImageLoader.READY && false == this.suppressed && null != client.connection.stream && DataBox.isLoggedIn(client.gameState * 2088456883, 1699582164)) {
+      if(null != this.activeEffect && this.activeEffect.getState() == ImageLoader.THREE && false == this.suppressed && null != client.connection.stream && DataBox.isLoggedIn(client.gameState * 2088456883, 1699582164)) {
          OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.cipher, (byte)114);
          packet.buffer.write(this.activeEffect.getSource(-445307582).getId((short)-27697), (byte)-12);
          client.connection.enqueue(packet, (short)-12874);
@@ -1575,10 +1575,10 @@ public class ProjectileManager {
          ActorStateMachine effect = (ActorStateMachine)effects.next();
          effect.tick(-1725694617);
          effect.advance(-1142868258);
-         ImageLoader state = effect.getState(817666389);
+         ImageLoader state = effect.getState();
          if(effect.getOwner(1059496162) == this) {
-            if(state != ImageLoader.SUSPENDED && ImageLoader.FINISHED != state) {
-               if(effect.getState(-1787946892) != ImageLoader.FADING && effect.getSeed(600009255) == MaskType.MUSIC.getMaskedBits(201582265) && !(this.modifierScale(MaskType.MUSIC.getMaskedBits(1435287573), (byte)118) > 0.0001F)) {
+            if(state != ImageLoader.SIX && ImageLoader.SEVEN != state) {
+               if(effect.getState() != ImageLoader.FIVE && effect.getSeed(600009255) == MaskType.MUSIC.getMaskedBits(201582265) && !(this.modifierScale(MaskType.MUSIC.getMaskedBits(1435287573), (byte)118) > 0.0001F)) {
                   effect.settleStateWith(150, 1354707172);
                }
                continue;
@@ -1632,8 +1632,8 @@ public class ProjectileManager {
                // resume or start the music that the jingle interrupted
                while(others.hasNext()) {
                   ActorStateMachine other = (ActorStateMachine)others.next();
-                  if(other.getKind(-1631592816) == ScriptOps.MUSIC && (other.getSource(1995126058).getId((short)-9183) == this.currentId * 759186749 && other.getState(1927227142) == ImageLoader.SUSPENDED || other.getState(1418749590) == ImageLoader.LOADING || other.getState(1926936344) == ImageLoader.LOADED || other.getState(-1506889868) == ImageLoader.READY)) {
-                     if(other.getState(-492440747) == ImageLoader.SUSPENDED) {
+                  if(other.getKind(-1631592816) == ScriptOps.MUSIC && (other.getSource(1995126058).getId((short)-9183) == this.currentId * 759186749 && other.getState() == ImageLoader.SIX || other.getState() == ImageLoader.ONE || other.getState() == ImageLoader.TWO || other.getState() == ImageLoader.THREE)) {
+                     if(other.getState() == ImageLoader.SIX) {
                         other.resume(-176673276);
                      } else {
                         other.start((byte)107);
@@ -1694,7 +1694,7 @@ public class ProjectileManager {
             while(effects.hasNext()) {
                ActorStateMachine effect = (ActorStateMachine)effects.next();
                ++count;
-               if(effect.getState(1602405962) == ImageLoader.FREE) {
+               if(effect.getState() == ImageLoader.ZERO) {
                   effect.reset(source, 1113529609);
                   return effect;
                }
@@ -2003,7 +2003,7 @@ public class ProjectileManager {
       this.currentSprite = null;
       this.currentId = 472073707;
       ActorStateMachine music = null;
-      if(this.activeEffect != null && this.activeEffect.getSource(-114259201) != null && this.activeEffect.getSource(-480233461).getId((short)2186) == sourceId && this.activeEffect.getState(1068466002) == ImageLoader.READY) {
+      if(this.activeEffect != null && this.activeEffect.getSource(-114259201) != null && this.activeEffect.getSource(-480233461).getId((short)2186) == sourceId && this.activeEffect.getState() == ImageLoader.THREE) {
          music = this.activeEffect;
          this.activeEffect = null;
          this.suppressed = false;
@@ -2029,7 +2029,7 @@ public class ProjectileManager {
             }
 
             music.start((byte)83);
-         } else if(music.getState(-1142224458).index * 785407361 < 785407361 * ImageLoader.READY.index) {
+         } else if(music.getState().code * 785407361 < 785407361 * ImageLoader.THREE.code) {
             music.prepare(1041060411);
          }
 
@@ -2692,7 +2692,7 @@ public class ProjectileManager {
       }
 
       this.removals.clear();
-      if(null != this.activeEffect && this.activeEffect.getState(398820947) == ImageLoader.READY && false == this.suppressed && null != client.connection.stream && DataBox.isLoggedIn(client.gameState * 2088456883, -272195924)) {
+      if(null != this.activeEffect && this.activeEffect.getState() == ImageLoader.THREE && false == this.suppressed && null != client.connection.stream && DataBox.isLoggedIn(client.gameState * 2088456883, -272195924)) {
          OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.cipher, (byte)111);
          packet.buffer.write(this.activeEffect.getSource(1345582813).getId((short)7269), (byte)-75);
          client.connection.enqueue(packet, (short)-5922);
@@ -2705,10 +2705,10 @@ public class ProjectileManager {
          ActorStateMachine effect = (ActorStateMachine)effects.next();
          effect.tick(-43332450);
          effect.advance(-364099539);
-         ImageLoader state = effect.getState(706779029);
+         ImageLoader state = effect.getState();
          if(effect.getOwner(1048010147) == this) {
-            if(state != ImageLoader.SUSPENDED && ImageLoader.FINISHED != state) {
-               if(effect.getState(-1707808193) != ImageLoader.FADING && effect.getSeed(2128990179) == MaskType.MUSIC.getMaskedBits(1226480279) && !(this.modifierScale(MaskType.MUSIC.getMaskedBits(70121832), (byte)88) > 0.0001F)) {
+            if(state != ImageLoader.SIX && ImageLoader.SEVEN != state) {
+               if(effect.getState() != ImageLoader.FIVE && effect.getSeed(2128990179) == MaskType.MUSIC.getMaskedBits(1226480279) && !(this.modifierScale(MaskType.MUSIC.getMaskedBits(70121832), (byte)88) > 0.0001F)) {
                   effect.settleStateWith(150, -1579137374);
                }
                continue;
@@ -2762,8 +2762,8 @@ public class ProjectileManager {
                // resume or start the music that the jingle interrupted
                while(others.hasNext()) {
                   ActorStateMachine other = (ActorStateMachine)others.next();
-                  if(other.getKind(-1062443266) == ScriptOps.MUSIC && (other.getSource(-469433748).getId((short)3723) == this.currentId * 759186749 && other.getState(31549684) == ImageLoader.SUSPENDED || other.getState(-478023896) == ImageLoader.LOADING || other.getState(1843487146) == ImageLoader.LOADED || other.getState(1507919256) == ImageLoader.READY)) {
-                     if(other.getState(533735628) == ImageLoader.SUSPENDED) {
+                  if(other.getKind(-1062443266) == ScriptOps.MUSIC && (other.getSource(-469433748).getId((short)3723) == this.currentId * 759186749 && other.getState() == ImageLoader.SIX || other.getState() == ImageLoader.ONE || other.getState() == ImageLoader.TWO || other.getState() == ImageLoader.THREE)) {
+                     if(other.getState() == ImageLoader.SIX) {
                         other.resume(-176673276);
                      } else {
                         other.start((byte)65);
@@ -2869,7 +2869,7 @@ public class ProjectileManager {
          while(effects.hasNext()) {
             ActorStateMachine effect = (ActorStateMachine)effects.next();
             ++count;
-            if(effect.getState(-264361728) == ImageLoader.FREE) {
+            if(effect.getState() == ImageLoader.ZERO) {
                effect.reset(source, 1113529609);
                return effect;
             }
@@ -2937,7 +2937,7 @@ public class ProjectileManager {
       this.currentSprite = null;
       this.currentId = 472073707;
       ActorStateMachine music = null;
-      if(this.activeEffect != null && this.activeEffect.getSource(1434530231) != null && this.activeEffect.getSource(156490696).getId((short)7628) == sourceId && this.activeEffect.getState(-730125993) == ImageLoader.READY) {
+      if(this.activeEffect != null && this.activeEffect.getSource(1434530231) != null && this.activeEffect.getSource(156490696).getId((short)7628) == sourceId && this.activeEffect.getState() == ImageLoader.THREE) {
          music = this.activeEffect;
          this.activeEffect = null;
          this.suppressed = false;
@@ -2963,7 +2963,7 @@ public class ProjectileManager {
             }
 
             music.start((byte)79);
-         } else if(music.getState(783426413).index * 785407361 < 785407361 * ImageLoader.READY.index) {
+         } else if(music.getState().code * 785407361 < 785407361 * ImageLoader.THREE.code) {
             music.prepare(679277492);
          }
 
@@ -3013,7 +3013,7 @@ public class ProjectileManager {
       this.currentSprite = null;
       this.currentId = 472073707;
       ActorStateMachine music = null;
-      if(this.activeEffect != null && this.activeEffect.getSource(980958833) != null && this.activeEffect.getSource(1236597426).getId((short)621) == sourceId && this.activeEffect.getState(-1422168605) == ImageLoader.READY) {
+      if(this.activeEffect != null && this.activeEffect.getSource(980958833) != null && this.activeEffect.getSource(1236597426).getId((short)621) == sourceId && this.activeEffect.getState() == ImageLoader.THREE) {
          music = this.activeEffect;
          this.activeEffect = null;
          this.suppressed = false;
@@ -3039,7 +3039,7 @@ public class ProjectileManager {
             }
 
             music.start((byte)116);
-         } else if(music.getState(-935481431).index * 785407361 < 785407361 * ImageLoader.READY.index) {
+         } else if(music.getState().code * 785407361 < 785407361 * ImageLoader.THREE.code) {
             music.prepare(187220088);
          }
 
@@ -3068,7 +3068,7 @@ public class ProjectileManager {
          }
 
          effect = (ActorStateMachine)effects.next();
-      } while(effect.getKind(-1285763205) != ScriptOps.MUSIC || effect.getState(-1510997478) != ImageLoader.PLAYING);
+      } while(effect.getKind(-1285763205) != ScriptOps.MUSIC || effect.getState() != ImageLoader.FOUR);
 
       return effect;
    }

@@ -178,6 +178,10 @@ public class RenderContext extends ComponentContext {
 		return this.nextName++;
 	}
 
+	int createProgramName() {
+		return this.nextName++;
+	}
+
 	void releaseTexture(int name, int size) {
 		this.textureMemory -= size;
 		for (int unit = 0; unit < this.boundTextures.length; unit++) {
@@ -579,7 +583,7 @@ public class RenderContext extends ComponentContext {
 	}
 
 	@Override
-	public Font2 createFontRenderer(FontMetrics2 metrics, FontEntry[] glyphs, boolean alpha) {
+	public Font2 createFontRenderer(ArrayUtil metrics, FontEntry[] glyphs, boolean alpha) {
 		return new GlFont(this, metrics, glyphs, alpha);
 	}
 

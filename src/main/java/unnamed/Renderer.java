@@ -70,20 +70,20 @@ abstract public class Renderer {
 				Painter2.resize(definition, x, y, flag, -1408377880);
 				IntParam.reposition(definition, x, y, 1381173600);
 				// Keep both levels between zero and their computed upper bounds
-				if (definition.lightLevel * -124670439 > definition.animBaseA * 955209565 - definition.animIndex * 2003669791) {
-					definition.lightLevel = 1897976805 * definition.animBaseA - definition.animIndex * 1204060663;
+				if (definition.scrollX * -124670439 > definition.animBaseA * 955209565 - definition.tileX * 2003669791) {
+					definition.scrollX = 1897976805 * definition.animBaseA - definition.tileX * 1204060663;
 				}
 
-				if (-124670439 * definition.lightLevel < 0) {
-					definition.lightLevel = 0;
+				if (-124670439 * definition.scrollX < 0) {
+					definition.scrollX = 0;
 				}
 
-				if (definition.shadowLevel * 1967445565 > -286059349 * definition.animBaseB - 218097133 * definition.flags) {
-					definition.shadowLevel = definition.animBaseB * 152218887 - 2045573489 * definition.flags;
+				if (definition.scrollY * 1967445565 > -286059349 * definition.animBaseB - 218097133 * definition.tileY) {
+					definition.scrollY = definition.animBaseB * 152218887 - 2045573489 * definition.tileY;
 				}
 
-				if (definition.shadowLevel * 1967445565 < 0) {
-					definition.shadowLevel = 0;
+				if (definition.scrollY * 1967445565 < 0) {
+					definition.scrollY = 0;
 				}
 
 				// The widget is drawn only for type zero, after both levels are clamped.

@@ -1316,7 +1316,7 @@ public class ResourceLoader extends SceneBase
 	{
 		try
 		{
-			CollisionMap.chunkFlags = new boolean[client.scene.getSizeX((byte) -89) >> 3][client.scene.getSizeY((byte) 0) >> 3];
+			CollisionMap.chunkFlags = new boolean[client.scene.getSizeX((byte) -89) >> 3][client.scene.getHeight((byte) 0) >> 3];
 		} catch (RuntimeException e)
 		{
 			throw SegmentState.wrapException(e, "afk.n(" + ')');

@@ -86,7 +86,7 @@ public class ResourceLoader3 {
 				ByteBuffer2 buffer = new ByteBuffer2(10240, true);
 				// This 1024-byte chunk comes from ArrayUtil and is handed back on the recycle call
 				// below. It must not be used after that.
-				byte[] chunk = ArrayUtil.obtain(1024, 44865078);
+				byte[] chunk = ArrayUtil.allocate(1024, 44865078);
 				int read = 0;
 				// The loop ends when read returns -1 at end of stream, or when an IOException is
 				// printed and turned into -1. Bytes read before the failure are kept. A read of 0
@@ -107,7 +107,7 @@ public class ResourceLoader3 {
 							System.arraycopy(buffer.data, 0, grown, 0, (1704009187 * buffer.position));
 							// The old array goes back to ArrayUtil here. Nothing may keep a
 							// reference to it after the swap.
-							ArrayUtil.recycle(buffer.data, (byte) 0);
+							ArrayUtil.release(buffer.data, (byte) 0);
 							buffer.data = grown;
 						}
 						buffer.writeBytes(chunk, 0, read, -1131091560);
@@ -128,7 +128,7 @@ public class ResourceLoader3 {
 				// buffer.data after this line would read a pooled array that may be reused.
 				buffer.release((byte) 12);
 				Object releasedBuffer = null;
-				ArrayUtil.recycle(chunk, (byte) 0);
+				ArrayUtil.release(chunk, (byte) 0);
 				Object releasedChunk = null;
 				this.data = result;
 				// The stream is closed only after the full read. A failed close is printed and
@@ -175,13 +175,13 @@ public class ResourceLoader3 {
 					// The marker index starts from the base definition. Each variant with a
 					// non-negative index overrides it, so the last such variant in variantIds
 					// wins, and -1 entries are skipped.
-					int markerIndex = def.markerIndex * 41998127;
-					if(def.variantIds != null) {
-						for (int i = 0; i < def.variantIds.length; ++i) {
-							if(def.variantIds[i] != -1) {
-								EntityDef variant = definitions.getDefinition(def.variantIds[i], -2056379750);
-								if(variant.markerIndex * 41998127 >= 0) {
-									markerIndex = variant.markerIndex * 41998127;
+					int markerIndex = def.mapIconId * 41998127;
+					if(def.transforms != null) {
+						for (int i = 0; i < def.transforms.length; ++i) {
+							if(def.transforms[i] != -1) {
+								EntityDef variant = definitions.getDefinition(def.transforms[i], -2056379750);
+								if(variant.mapIconId * 41998127 >= 0) {
+									markerIndex = variant.mapIconId * 41998127;
 								}
 							}
 						}
@@ -190,12 +190,12 @@ public class ResourceLoader3 {
 						// The id queued is the base definition's id, even when the marker index
 						// came from a variant. The queued arrays must have room at the current
 						// count, or the write throws and the exception is wrapped.
-						WorldRenderer.queuedIds[(WorldRenderer.queuedCount * 174604091)] = def.id * -358448249;
-						WorldRenderer.queuedX[(WorldRenderer.queuedCount * 174604091)] = x;
-						WorldRenderer.queuedY[(WorldRenderer.queuedCount * 174604091)] = y;
+						WorldRenderer.itemId[(WorldRenderer.itemCount * 174604091)] = def.id * -358448249;
+						WorldRenderer.itemX[(WorldRenderer.itemCount * 174604091)] = x;
+						WorldRenderer.itemY[(WorldRenderer.itemCount * 174604091)] = y;
 						// The count is advanced only after all three arrays hold the new entry, so
 						// any reader that stops at the count sees complete entries.
-						WorldRenderer.queuedCount += 18498035;
+						WorldRenderer.itemCount += 18498035;
 						return true;
 					} else {
 						return false;

@@ -35,7 +35,7 @@ public class RuleCondition implements OptionFilter {
 				int[] requiredIds = this.requiredIds;
 				// An empty requiredIds array adds no constraint.
 				for (int k = 0; k < requiredIds.length; ++k) {
-					if (!port.isInside(requiredIds[k], -8827855)) {
+					if (!port.isKeyDown(requiredIds[k], -8827855)) {
 						return false;
 					}
 				}
@@ -68,7 +68,7 @@ public class RuleCondition implements OptionFilter {
 
 			int[] requiredIds = this.requiredIds;
 			for (int k = 0; k < requiredIds.length; ++k) {
-				if (!port.isInside(requiredIds[k], 167475635)) {
+				if (!port.isKeyDown(requiredIds[k], 167475635)) {
 					return false;
 				}
 			}
@@ -162,8 +162,8 @@ public class RuleCondition implements OptionFilter {
 				int sceneX;
 				int sceneY;
 				if (5 == 700615679 * OpcodeHelper.threadCount) {
-					if (CameraController.cameraState.getMode(1068383593) == ViewType.FIRST) {
-						AnimatedActor actor = (AnimatedActor) CameraController.cameraState.getActive((byte) -26);
+					if (CameraController.cameraState.getViewType(1068383593) == ViewType.FIRST) {
+						AnimatedActor actor = (AnimatedActor) CameraController.cameraState.getViewController((byte) -26);
 						sceneX = MathUtils.toSceneX(actor.facing, (short) 592) >> 3;
 						int base = 1024;
 						// Mirrors the axis and wraps it into 0 to 2047. For example, a shifted

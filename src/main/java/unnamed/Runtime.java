@@ -53,7 +53,7 @@ public class Runtime extends ClientConfig3 {
 	 * non-null.
 	 */
 	static Font2[][] fontCache = new Font2[3][5];
-	static FontMetrics2[][] metricsCache = new FontMetrics2[3][5];
+	static ArrayUtil[][] metricsCache = new ArrayUtil[3][5];
 	/**
 	 * Flash hints keyed by actor object id. hintsByType is keyed by the definition's rotation
 	 * field and is consulted only when no per-actor hint exists.
@@ -1033,8 +1033,8 @@ public class Runtime extends ClientConfig3 {
 			// nothing to the box and is not drawn.
 			Runtime.selectFont(-1202443639 * entityDefinition2.scale);
 			if (null != FontSelection.current) {
-				n18 = FontMetrics2Alt.current.getTextHeight(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, 0, null, -110892915);
-				n13 = FontMetrics2Alt.current.getTextWidth(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, null, 1724126927);
+				n18 = FontMetrics2Alt.current.computeHeight(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, 0, null, -110892915);
+				n13 = FontMetrics2Alt.current.measureMaxLineWidth(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, null, 1724126927);
 				// The label is centred on screenX and shifted by tintA, converted from world units
 				// to clip pixels with the same ratio as the bounds.
 				n11 = 1148298969 * actorInfo.screenX - n13 / 2 + entityDefinition2.tintA * 2067043015 * (Runtime.clipRight - Runtime.clipLeft) / (Runtime.worldMaxX - Runtime.worldMinX);
@@ -1304,8 +1304,8 @@ public class Runtime extends ClientConfig3 {
 		if (entityDefinition2.displayName != null) {
 			Runtime.selectFont(-1202443639 * entityDefinition2.scale);
 			if (null != FontSelection.current) {
-				n18 = FontMetrics2Alt.current.getTextHeight(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, 0, null, 835626462);
-				n13 = FontMetrics2Alt.current.getTextWidth(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, null, 2100638260);
+				n18 = FontMetrics2Alt.current.computeHeight(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, 0, null, 835626462);
+				n13 = FontMetrics2Alt.current.measureMaxLineWidth(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, null, 2100638260);
 				n11 = 1148298969 * actorInfo.screenX - n13 / 2 + entityDefinition2.tintA * 2067043015 * (Runtime.clipRight - Runtime.clipLeft) / (Runtime.worldMaxX - Runtime.worldMinX);
 				int n19 = actorInfo.screenY * 1279118215 - (Runtime.clipBottom - Runtime.clipTop) * (-267207423 * entityDefinition2.tintB) / (Runtime.worldMaxY - Runtime.worldMinY);
 				if (model == null) {
@@ -2076,8 +2076,8 @@ public class Runtime extends ClientConfig3 {
 		if (entityDefinition2.displayName != null) {
 			Runtime.selectFont(-1202443639 * entityDefinition2.scale);
 			if (null != FontSelection.current) {
-				n18 = FontMetrics2Alt.current.getTextHeight(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, 0, null, 410914788);
-				n13 = FontMetrics2Alt.current.getTextWidth(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, null, -465340734);
+				n18 = FontMetrics2Alt.current.computeHeight(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, 0, null, 410914788);
+				n13 = FontMetrics2Alt.current.measureMaxLineWidth(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, null, -465340734);
 				n11 = 1148298969 * actorInfo.screenX - n13 / 2 + entityDefinition2.tintA * 2067043015 * (Runtime.clipRight - Runtime.clipLeft) / (Runtime.worldMaxX - Runtime.worldMinX);
 				int n19 = actorInfo.screenY * 1279118215 - (Runtime.clipBottom - Runtime.clipTop) * (-267207423 * entityDefinition2.tintB) / (Runtime.worldMaxY - Runtime.worldMinY);
 				if (model == null) {
@@ -2326,8 +2326,8 @@ public class Runtime extends ClientConfig3 {
 		if (entityDefinition2.displayName != null) {
 			Runtime.selectFont(-1202443639 * entityDefinition2.scale);
 			if (null != FontSelection.current) {
-				n18 = FontMetrics2Alt.current.getTextHeight(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, 0, null, 1702918223);
-				n13 = FontMetrics2Alt.current.getTextWidth(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, null, 1488121886);
+				n18 = FontMetrics2Alt.current.computeHeight(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, 0, null, 1702918223);
+				n13 = FontMetrics2Alt.current.measureMaxLineWidth(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, null, 1488121886);
 				n11 = 1148298969 * actorInfo.screenX - n13 / 2 + entityDefinition2.tintA * 2067043015 * (Runtime.clipRight - Runtime.clipLeft) / (Runtime.worldMaxX - Runtime.worldMinX);
 				int n19 = actorInfo.screenY * 1279118215 - (Runtime.clipBottom - Runtime.clipTop) * (-267207423 * entityDefinition2.tintB) / (Runtime.worldMaxY - Runtime.worldMinY);
 				if (model == null) {
@@ -2965,8 +2965,8 @@ public class Runtime extends ClientConfig3 {
 		int n5 = 0;
 		int n6 = 0;
 		if (entityDefinition2.displayName != null) {
-			n6 = FontMetrics2Alt.current.getTextHeight(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, 0, null, 685477165);
-			n5 = FontMetrics2Alt.current.getTextWidth(entityDefinition2.displayName, -317090421 * LoaderState.baseOffset, null, -452194067);
+			n6 = FontMetrics2Alt.current.computeHeight(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, 0, null, 685477165);
+			n5 = FontMetrics2Alt.current.measureMaxLineWidth(entityDefinition2.displayName, -317090421 * LoaderState.baseOffset, null, -452194067);
 		}
 		int n7 = n / 2 + 1148298969 * actorInfo.screenX;
 		int n8 = actorInfo.screenY * 1279118215;

@@ -303,7 +303,7 @@ public abstract class SceneBase {
 			float previousX = 0.0F;
 			float previousY = 0.0F;
 			float previousZ = 0.0F;
-			SceneData world = client.scene.getWorld(-527111462);
+			SceneData world = client.scene.getScene(-527111462);
 
 			// Takes eleven samples, from 0.0 to 1.0. The bound is 1.1 because adding 0.1F ten
 			// times gives slightly more than 1.0, and a bound of 1.0 would skip the end point.
@@ -317,7 +317,7 @@ public abstract class SceneBase {
 				int tileZ = (int)currentZ >> 9;
 				// Samples on tile 0 or past the map edge are never tested against terrain. They
 				// still become the previous sample.
-				if (tileX > 0 && tileZ > 0 && tileX < client.scene.getSizeX((byte) -9) && tileZ < client.scene.getSizeY((byte) 0)) {
+				if (tileX > 0 && tileZ > 0 && tileX < client.scene.getSizeX((byte) -9) && tileZ < client.scene.getHeight((byte) 0)) {
 					int plane = ((PlayerEntity) PackedRecordTable.instance).plane;
 					// When bit 2 is set in the plane-1 flags, the height comes from the plane
 					// above. Requiring plane < 3 keeps the raised plane at 3 or less.

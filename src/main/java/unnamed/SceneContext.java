@@ -274,10 +274,10 @@ public class SceneContext extends Graphics2 {
 
 	/** Text drawn from the glyph images and advances of one font. */
 	final class TextFont extends Font2 {
-		final FontMetrics2 metrics;
+		final ArrayUtil metrics;
 		final FontEntry[] glyphs;
 
-		TextFont(FontMetrics2 metrics, FontEntry[] glyphs) {
+		TextFont(ArrayUtil metrics, FontEntry[] glyphs) {
 			this.metrics = metrics;
 			this.glyphs = glyphs;
 		}
@@ -287,7 +287,7 @@ public class SceneContext extends Graphics2 {
 		}
 
 		int advance(char c) {
-			return this.metrics.charWidths[c & 255];
+			return this.metrics.glyphWidth(c & 255, (byte) 0);
 		}
 
 		/** Width of text, the markup left out. */
@@ -975,7 +975,7 @@ public class SceneContext extends Graphics2 {
 	}
 
 	@Override
-	public Font2 createFontRenderer(FontMetrics2 metrics, FontEntry[] glyphs, boolean alpha) {
+	public Font2 createFontRenderer(ArrayUtil metrics, FontEntry[] glyphs, boolean alpha) {
 		return new TextFont(metrics, glyphs);
 	}
 

@@ -24,6 +24,12 @@ public class SceneData {
 	/** Scenery per tile; an object is listed on every tile of its footprint. Lists are made on first use. */
 	final java.util.ArrayList[][][] tileObjects;
 	final BlockerSet blockers = new BlockerSet();
+	/**
+	 * The ground of each plane (heights and drawing), and a second set that fixed entities take their
+	 * upper ground from (baseLevels[0]); null until the ground is built.
+	 */
+	final InterpolatedGrid[] levels;
+	final InterpolatedGrid[] baseLevels;
 	/** The ambient sound emitters placed with the map, in the order they were added. */
 	final java.util.ArrayList sounds = new java.util.ArrayList();
 	/**
@@ -49,6 +55,8 @@ public class SceneData {
 		this.wallOffsets = new int[planes][sizeX][sizeZ];
 		this.tileObjects = new java.util.ArrayList[planes][sizeX][sizeZ];
 		this.blockedGrid = new boolean[sizeX][sizeZ];
+		this.levels = new InterpolatedGrid[planes];
+		this.baseLevels = new InterpolatedGrid[planes];
 	}
 
 	/**

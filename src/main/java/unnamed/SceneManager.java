@@ -7,11 +7,11 @@ public class SceneManager {
    static void spawnIfMissing(Graphics2 renderer, NpcDefinition definition) {
       // The same arguments go to the search and to the new descriptor, with the colour's top 8
       // bits forced on. Extra data is passed only for highlighted definitions.
-      boolean missing = ComponentRegistry.instance.findMatching(renderer, -420816793 * definition.regionX, 1637421651 * definition.regionY, -243977263 * definition.regionSize, 0xff000000 | 1218206451 * definition.color, 1559076557 * definition.layer, definition.highlighted?PackedRecordTable.active.extraData:null, (short)21239) == null;
+      boolean missing = ComponentRegistry.instance.findMatching(renderer, -420816793 * definition.index, 1637421651 * definition.regionY, -243977263 * definition.brightness, 0xff000000 | 1218206451 * definition.tint, 1559076557 * definition.layer, definition.highlighted?PackedRecordTable.active.extraData:null, (short)21239) == null;
       if(missing) {
          // Runs only when no match was found: the descriptor is queued first, then the spawn is
          // notified.
-         cacheStore.add(new RegionDescriptor(-420816793 * definition.regionX, 1637421651 * definition.regionY, -243977263 * definition.regionSize, 0xff000000| 1218206451 * definition.color, 1559076557 * definition.layer, definition.highlighted), 1740062128);
+         cacheStore.add(new RegionDescriptor(-420816793 * definition.index, 1637421651 * definition.regionY, -243977263 * definition.brightness, 0xff000000| 1218206451 * definition.tint, 1559076557 * definition.layer, definition.highlighted), 1740062128);
          PlayerMover.notifySpawn(definition, -1924447312);
       }
    }

@@ -30,7 +30,7 @@ public abstract class SceneNode extends Entity {
 	
 	abstract void finish(Graphics2 graphics);
 	
-	public abstract SceneTile getLocalModel(Graphics2 graphics, int index);
+	public abstract Model getLocalModel(Graphics2 graphics, int index);
 	
 	abstract void setState(byte state);
 	
@@ -57,7 +57,7 @@ public abstract class SceneNode extends Entity {
 		
 	}
 	
-	public abstract SceneTile getPose(Graphics2 graphics);
+	public abstract Model getPose(Graphics2 graphics);
 	
 	int getOffset(int unused) {
 		try {
@@ -95,7 +95,7 @@ public abstract class SceneNode extends Entity {
 	
 	abstract boolean isLocked();
 	
-	public abstract SceneTile getAnimation(Graphics2 graphics);
+	public abstract Model getAnimation(Graphics2 graphics);
 	
 	public boolean isActive() {
 		return true;
@@ -129,7 +129,7 @@ public abstract class SceneNode extends Entity {
 	
 	public abstract int getRawAngle(byte flags);
 	
-	public abstract SceneTile getPoseFrame(Graphics2 graphics);
+	public abstract Model getPoseFrame(Graphics2 graphics);
 	
 	abstract boolean isDead();
 	

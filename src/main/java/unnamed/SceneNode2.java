@@ -333,7 +333,7 @@ public class SceneNode2 {
                             : TextureSources.cache.getPixels(1149438545 * state.flags, 0.7F, this.size * -309263363, -309263363 * this.size, false, (byte) 0);
                     this.topFill = pixels[0] * 1877177275;
                     this.bottomFill = -1320987239 * pixels[pixels.length - 1];
-                    this.cachedModel = graphics.createSprite(pixels, 0, state.spriteSize * 1258448799, state.spriteSize * 1258448799, state.spriteSize * 1258448799, (byte) 73);
+                    this.cachedModel = graphics.createSprite(pixels, 0, state.textureSize * 1258448799, state.textureSize * 1258448799, state.textureSize * 1258448799, (byte) 73);
                 }
 
                 int blendMode = alpha == 255 ? TextureMode.HIGH == state.mode ? 1 : 0 : 1;
@@ -543,7 +543,7 @@ public class SceneNode2 {
                         // and below a single-strip sprite.
                         this.topFill = pixels[0] * 1877177275;
                         this.bottomFill = -1320987239 * pixels[pixels.length - 1];
-                        this.cachedModel = graphics.createSprite(pixels, 0, state.spriteSize * 1258448799, state.spriteSize * 1258448799, state.spriteSize * 1258448799, (byte) 84);
+                        this.cachedModel = graphics.createSprite(pixels, 0, state.textureSize * 1258448799, state.textureSize * 1258448799, state.textureSize * 1258448799, (byte) 84);
                     }
 
                     // Blend mode 1 is used when the node is partly transparent or the texture mode
@@ -859,7 +859,7 @@ public class SceneNode2 {
                             : TextureSources.cache.getPixels(1149438545 * state.flags, 0.7F, this.size * -309263363, -309263363 * this.size, false, (byte) 0);
                     this.topFill = pixels[0] * 1877177275;
                     this.bottomFill = -1320987239 * pixels[pixels.length - 1];
-                    this.cachedModel = graphics.createSprite(pixels, 0, state.spriteSize * 1258448799, state.spriteSize * 1258448799, state.spriteSize * 1258448799, (byte) 9);
+                    this.cachedModel = graphics.createSprite(pixels, 0, state.textureSize * 1258448799, state.textureSize * 1258448799, state.textureSize * 1258448799, (byte) 9);
                 }
 
                 int blendMode = alpha == 255 ? TextureMode.HIGH == state.mode ? 1 : 0 : 1;

@@ -305,7 +305,7 @@ public class SceneScript {
 
     static final void applyPlayerMove(NpcDefinition actor, ModelList list, ScriptState state, int guard) {
         try {
-            actor.modelType = -1708237755;
+            actor.shadowLevel = -1708237755;
             // Pops one model id.
             actor.interactionId = -101472897 * state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
             Widgets.invalidate(actor, -1456359610);

@@ -402,7 +402,7 @@ public class SceneTileLoader {
 					// same time.
 					displayFunc.setViewport(1, 0);
 
-					FontMetrics2 font;
+					ArrayUtil font;
 
 					font = FontFactory.loadMetrics(FontLoader.regular, MapHints.p12Full * -1330684837, 0, -1486467828);
 
@@ -450,10 +450,10 @@ public class SceneTileLoader {
 				} catch (Throwable error) {
 					switch (regionId) {
 						case 1:
-							StartupArgs.log(SlotType2.TYPE_3, (byte) -55);
+							PacketDispatch.enqueueRequest(SlotType2.TYPE_3);
 							break;
 						case 3:
-							StartupArgs.log(SlotType2.TYPE_4, (byte) -105);
+							PacketDispatch.enqueueRequest(SlotType2.TYPE_4);
 					}
 
 					if (error instanceof LightTables) {
@@ -498,7 +498,7 @@ public class SceneTileLoader {
 				if (loadingText != null) {
 					SceneBase.activeCache.setViewport(1, 0);
 
-					FontMetrics2 metrics;
+					ArrayUtil metrics;
 
 					metrics = FontFactory.loadMetrics(FontLoader.regular, -1330684837 * MapHints.p12Full, 0, -571859574);
 
@@ -603,7 +603,7 @@ public class SceneTileLoader {
 			int worldX = x + base.x * -223336775;
 			int worldY = y + 2078507111 * base.y;
 			if (client.scene.getGrid(444592723) != null && client.scene.getMode(1997995794) != ModeConstants.NONE &&
-			    x >= 0 && y >= 0 && x < client.scene.getWidth((byte) -44) && y < client.scene.getHeight((byte) 0)) {
+			    x >= 0 && y >= 0 && x < client.scene.getSizeX((byte) -44) && y < client.scene.getHeight((byte) 0)) {
 				// The cache key packs plane from bit 28 and world y from bit 14, so world x and y
 				// must each stay below 16384, or keys collide.
 				MinimapRenderer entry = (MinimapRenderer) client.objectCache.lookup(plane << 28 |

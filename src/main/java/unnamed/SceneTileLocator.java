@@ -11,30 +11,30 @@ public class SceneTileLocator {
 
     Renderable2 getSceneTile() {
         int planeIndex = anchor.plane * 87860745;
-        Tile origin = client.scene.getOrigin(-1830913569);
+        Tile origin = client.scene.getBaseTile(-1830913569);
         // Both coordinates are multiplied before subtracting. In wrapping int arithmetic, a*k -
         // b*k equals (a-b)*k even when the products overflow.
         int sizeRelativeX = anchor.x * -223336775 - origin.x * -223336775;
         int sizeRelativeY = anchor.y * 2078507111 - origin.y * 2078507111;
         // Tiles before the origin, or at or past the scene size, return null; the upper bound is
         // exclusive.
-        if (sizeRelativeX < 0 || sizeRelativeY < 0 || sizeRelativeX >= client.scene.getSizeX((byte) -43) || sizeRelativeY >= client.scene.getSizeY((byte) 0))
+        if (sizeRelativeX < 0 || sizeRelativeY < 0 || sizeRelativeX >= client.scene.getSizeX((byte) -43) || sizeRelativeY >= client.scene.getHeight((byte) 0))
             return null;
-        TileRowStore layer = client.scene.getLayer(1102131991);
+        SceneData layer = client.scene.getScene(1102131991);
         // A null layer ends the call early. The switch then fetches the layer again instead of
         // reusing this one.
         if (null == layer) return null;
         // Only the values 0 to 3 select a lookup; any other value yields null.
         switch (getPlaneChecked(991218926)) {
             case 0:
-                return (Renderable2) client.scene.getLayer(-437291493).lookupType0(planeIndex, sizeRelativeX, sizeRelativeY, (byte) 3);
+                return (Renderable2) client.scene.getScene(-437291493).getWall(planeIndex, sizeRelativeX, sizeRelativeY, (byte) 3);
             case 1:
-                return (Renderable2) client.scene.getLayer(-1483855311).lookupType1(planeIndex, sizeRelativeX, sizeRelativeY, 2080968111);
+                return (Renderable2) client.scene.getScene(-1483855311).getWallDecoration(planeIndex, sizeRelativeX, sizeRelativeY, 2080968111);
             case 2:
-                // Only the type 2 lookup also takes client.viewFlags.
-                return (Renderable2) client.scene.getLayer(-598648429).lookupType2(planeIndex, sizeRelativeX, sizeRelativeY, client.viewFlags, (short) 30417);
+                // Only the type 2 lookup also takes client.objectFilter.
+                return (Renderable2) client.scene.getScene(-598648429).getGameObject(planeIndex, sizeRelativeX, sizeRelativeY, client.objectFilter, (short) 30417);
             case 3:
-                return (Renderable2) client.scene.getLayer(105204202).lookupType3(planeIndex, sizeRelativeX, sizeRelativeY, 1373598444);
+                return (Renderable2) client.scene.getScene(105204202).getFloorDecoration(planeIndex, sizeRelativeX, sizeRelativeY, 1373598444);
             default:
                 return null;
         }
@@ -56,22 +56,22 @@ public class SceneTileLocator {
     Renderable2 getSceneTileChecked(byte ignored) {
         try {
             int planeIndex = anchor.plane * 87860745;
-            Tile origin = client.scene.getOrigin(62438569);
+            Tile origin = client.scene.getBaseTile(62438569);
             int sizeRelativeX = anchor.x * -223336775 - origin.x * -223336775;
             int sizeRelativeY = anchor.y * 2078507111 - origin.y * 2078507111;
-            if (sizeRelativeX < 0 || sizeRelativeY < 0 || sizeRelativeX >= client.scene.getSizeX((byte) 17) || sizeRelativeY >= client.scene.getSizeY((byte) 0))
+            if (sizeRelativeX < 0 || sizeRelativeY < 0 || sizeRelativeX >= client.scene.getSizeX((byte) 17) || sizeRelativeY >= client.scene.getHeight((byte) 0))
                 return null;
-            TileRowStore layer = client.scene.getLayer(-1160147224);
+            SceneData layer = client.scene.getScene(-1160147224);
             if (null == layer) return null;
             switch (getPlaneChecked(1479733269)) {
                 case 0:
-                    return (Renderable2) client.scene.getLayer(945491678).lookupType0(planeIndex, sizeRelativeX, sizeRelativeY, (byte) 3);
+                    return (Renderable2) client.scene.getScene(945491678).getWall(planeIndex, sizeRelativeX, sizeRelativeY, (byte) 3);
                 case 1:
-                    return (Renderable2) client.scene.getLayer(-574250905).lookupType1(planeIndex, sizeRelativeX, sizeRelativeY, -1438578081);
+                    return (Renderable2) client.scene.getScene(-574250905).getWallDecoration(planeIndex, sizeRelativeX, sizeRelativeY, -1438578081);
                 case 2:
-                    return (Renderable2) client.scene.getLayer(-1311675990).lookupType2(planeIndex, sizeRelativeX, sizeRelativeY, client.viewFlags, (short) 25533);
+                    return (Renderable2) client.scene.getScene(-1311675990).getGameObject(planeIndex, sizeRelativeX, sizeRelativeY, client.objectFilter, (short) 25533);
                 case 3:
-                    return (Renderable2) client.scene.getLayer(1638826437).lookupType3(planeIndex, sizeRelativeX, sizeRelativeY, 1199708414);
+                    return (Renderable2) client.scene.getScene(1638826437).getFloorDecoration(planeIndex, sizeRelativeX, sizeRelativeY, 1199708414);
                 default:
                     return null;
             }
@@ -117,22 +117,22 @@ public class SceneTileLocator {
 
     Renderable2 getSceneTileRaw() {
         int planeIndex = anchor.plane * 87860745;
-        Tile origin = client.scene.getOrigin(804931339);
+        Tile origin = client.scene.getBaseTile(804931339);
         int sizeRelativeX = anchor.x * -223336775 - origin.x * -223336775;
         int sizeRelativeY = anchor.y * 2078507111 - origin.y * 2078507111;
-        if (sizeRelativeX < 0 || sizeRelativeY < 0 || sizeRelativeX >= client.scene.getSizeX((byte) -75) || sizeRelativeY >= client.scene.getSizeY((byte) 0))
+        if (sizeRelativeX < 0 || sizeRelativeY < 0 || sizeRelativeX >= client.scene.getSizeX((byte) -75) || sizeRelativeY >= client.scene.getHeight((byte) 0))
             return null;
-        TileRowStore layer = client.scene.getLayer(1255523087);
+        SceneData layer = client.scene.getScene(1255523087);
         if (null == layer) return null;
         switch (getPlaneChecked(1606812963)) {
             case 0:
-                return (Renderable2) client.scene.getLayer(-1041610198).lookupType0(planeIndex, sizeRelativeX, sizeRelativeY, (byte) 3);
+                return (Renderable2) client.scene.getScene(-1041610198).getWall(planeIndex, sizeRelativeX, sizeRelativeY, (byte) 3);
             case 1:
-                return (Renderable2) client.scene.getLayer(731617788).lookupType1(planeIndex, sizeRelativeX, sizeRelativeY, 1634274123);
+                return (Renderable2) client.scene.getScene(731617788).getWallDecoration(planeIndex, sizeRelativeX, sizeRelativeY, 1634274123);
             case 2:
-                return (Renderable2) client.scene.getLayer(903582275).lookupType2(planeIndex, sizeRelativeX, sizeRelativeY, client.viewFlags, (short) 20877);
+                return (Renderable2) client.scene.getScene(903582275).getGameObject(planeIndex, sizeRelativeX, sizeRelativeY, client.objectFilter, (short) 20877);
             case 3:
-                return (Renderable2) client.scene.getLayer(-30456311).lookupType3(planeIndex, sizeRelativeX, sizeRelativeY, 1777963226);
+                return (Renderable2) client.scene.getScene(-30456311).getFloorDecoration(planeIndex, sizeRelativeX, sizeRelativeY, 1777963226);
             default:
                 return null;
         }

@@ -21,7 +21,7 @@ public class SceneTiles {
    static AttachedModel sharedModel;
    static int defaultTransitionTime;
    boolean textureOverride;
-   final ObjectCache skinCache;
+   final CacheTable skinCache;
    final FileStore2 textureArchive;
    int transitionRemaining;
    long lastTransitionTime;
@@ -41,14 +41,14 @@ public class SceneTiles {
    int transitionDuration;
    float gradeOffsetB;
    boolean skipTransition;
-   final ObjectCache textureCache;
+   final CacheTable textureCache;
    int[] overrideTextureIds;
    float[] overrideTextureWeights;
    boolean gradingOverride;
    float gradeScaleA;
    float gradeOffsetA;
    float gradeScaleB;
-   final ObjectCache modelCache;
+   final CacheTable modelCache;
    float gradeScaleC;
    public static GameConstants gameConstants;
    public static ArchiveSource archiveSource;
@@ -80,7 +80,7 @@ public class SceneTiles {
          ActionEntry entry = Decoder.lookup(state.intStack[state.intStackSize * 2086400589], -524553943);
          if(null != entry) {
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -2006735753 * entry.id;
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -27530605 * entry.category;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -27530605 * entry.sourceId;
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = entry.subCategory * -1765627331;
             // Null strings are pushed as "" so the string stack never holds null.
             state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = entry.key != null?entry.key:"";
@@ -130,7 +130,7 @@ public class SceneTiles {
    }
 
    Skin getTextureSkin(int id) {
-      Skin skin = (Skin)this.skinCache.get((long)id);
+      Skin skin = (Skin)this.skinCache.lookup((long)id);
       if(skin != null) {
          return skin;
       } else {
@@ -141,7 +141,7 @@ public class SceneTiles {
    }
 
    Skin loadSkin(int id) {
-      Skin skin = (Skin)this.skinCache.get((long)id);
+      Skin skin = (Skin)this.skinCache.lookup((long)id);
       if(skin != null) {
          return skin;
       } else {
@@ -204,8 +204,8 @@ public class SceneTiles {
             tileY = PackedRecordTable.instance.pathY[0] >> 3;
          }
 
-         if(tileX < 0 || tileX >= scene.getWidth((byte)-40) >> 3 || tileY < 0 || tileY >= scene.getHeight((byte)0) >> 3) {
-            tileX = scene.getWidth((byte)-78) >> 4;
+         if(tileX < 0 || tileX >= scene.getSizeX((byte)-40) >> 3 || tileY < 0 || tileY >= scene.getHeight((byte)0) >> 3) {
+            tileX = scene.getSizeX((byte)-78) >> 4;
             tileY = scene.getHeight((byte)0) >> 4;
          }
       } else {
@@ -241,9 +241,9 @@ public class SceneTiles {
     */
    public void drawOverlay(int check) {
       try {
-         int fogDistance = 0 + (1071941757 * this.current.fogDepth + 256 << 2);
+         int fogDistance = 0 + (1071941757 * this.current.angle + 256 << 2);
          // Any fog mode other than 1 passes -1 in place of the distance.
-         this.renderer.setFog(530864089 * this.current.fogColor, CachePersistence.preferences.fog.getMode(1542012973) == 1?fogDistance:-1, 0);
+         this.renderer.setFog(530864089 * this.current.secondaryColour, CachePersistence.preferences.fog.getMode(1542012973) == 1?fogDistance:-1, 0);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "uf.m(" + ')');
       }
@@ -400,9 +400,9 @@ public class SceneTiles {
          // This default matches the fixed sun direction used for the sky once scaled by
          // drawCurrent.
          this.lightDirection = new ColorVector(-50.0F, -60.0F, -50.0F);
-         this.skinCache = new ObjectCache(8);
-         this.modelCache = new ObjectCache(8);
-         this.textureCache = new ObjectCache(9);
+         this.skinCache = new CacheTable(8);
+         this.modelCache = new CacheTable(8);
+         this.textureCache = new CacheTable(9);
          this.textureOverride = false;
          this.overrideTextureIds = new int[]{-1, -1, -1};
          this.overrideTextureWeights = new float[]{0.0F, 0.0F, 0.0F};
@@ -444,8 +444,8 @@ public class SceneTiles {
             tileY = PackedRecordTable.instance.pathY[0] >> 3;
          }
 
-         if(tileX < 0 || tileX >= scene.getWidth((byte)-83) >> 3 || tileY < 0 || tileY >= scene.getHeight((byte)0) >> 3) {
-            tileX = scene.getWidth((byte)-1) >> 4;
+         if(tileX < 0 || tileX >= scene.getSizeX((byte)-83) >> 3 || tileY < 0 || tileY >= scene.getHeight((byte)0) >> 3) {
+            tileX = scene.getSizeX((byte)-1) >> 4;
             tileY = scene.getHeight((byte)0) >> 4;
          }
       } else {
@@ -495,7 +495,7 @@ public class SceneTiles {
    }
 
    Texture loadTexture(int id) {
-      Texture texture = (Texture)this.textureCache.get((long)id);
+      Texture texture = (Texture)this.textureCache.lookup((long)id);
       if(texture != null) {
          return texture;
       } else {
@@ -513,7 +513,7 @@ public class SceneTiles {
    }
 
    Texture findTexture(int id) {
-      Texture texture = (Texture)this.textureCache.get((long)id);
+      Texture texture = (Texture)this.textureCache.lookup((long)id);
       if(texture != null) {
          return texture;
       } else {
@@ -535,9 +535,9 @@ public class SceneTiles {
     */
    public void clearCaches(int check) {
       try {
-         this.skinCache.clear(274292343);
-         this.modelCache.clear(-42411351);
-         this.textureCache.clear(-217111215);
+         this.skinCache.purgeTable(274292343);
+         this.modelCache.purgeTable(-42411351);
+         this.textureCache.purgeTable(-217111215);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "uf.y(" + ')');
       }
@@ -559,7 +559,7 @@ public class SceneTiles {
    // The four 16-bit parameters are packed into one cache key.
    AttachedModel fetchModel(int first, int second, int third, int fourth) {
       long key = ((long)second & 65535L) << 48 | ((long)third & 65535L) << 32 | ((long)fourth & 65535L) << 16 | (long)first & 65535L;
-      AttachedModel model = (AttachedModel)this.modelCache.get(key);
+      AttachedModel model = (AttachedModel)this.modelCache.lookup(key);
       if(model == null) {
          // The model is built once per key and then served from `modelCache` until clearCaches
          // runs.
@@ -572,7 +572,7 @@ public class SceneTiles {
 
    AttachedModel lookupModel(int first, int second, int third, int fourth) {
       long key = ((long)second & 65535L) << 48 | ((long)third & 65535L) << 32 | ((long)fourth & 65535L) << 16 | (long)first & 65535L;
-      AttachedModel model = (AttachedModel)this.modelCache.get(key);
+      AttachedModel model = (AttachedModel)this.modelCache.lookup(key);
       if(model == null) {
          model = ObjectInfoLookup.sharedRegistry.createModel(first, second, third, fourth, Constants2.activeContext, (byte)-52);
          this.modelCache.put(model, key);
@@ -680,13 +680,13 @@ public class SceneTiles {
    public static void chooseRenderer(MixerConfig config, int check) {
       try {
          if(MixerType.INSTANCE == config.type) {
-            Renderer3.current = new AudioMixer(config);
+            Renderer3.renderer = new AudioMixer(config);
          } else {
             if(MixerType.DEFAULT != config.type) {
                throw new RuntimeException();
             }
 
-            Renderer3.current = new EnergyMath(config);
+            Renderer3.renderer = new EnergyMath(config);
          }
 
       } catch (RuntimeException ex) {
@@ -726,7 +726,7 @@ public class SceneTiles {
     */
    Skin getTextureByKey(int id, byte check) {
       try {
-         Skin skin = (Skin)this.skinCache.get((long)id);
+         Skin skin = (Skin)this.skinCache.lookup((long)id);
          if(skin != null) {
             return skin;
          } else {
@@ -754,10 +754,10 @@ public class SceneTiles {
             }
 
             // A missing player leaves both indices at -1, which also lands here.
-            if(tileX < 0 || tileX >= scene.getWidth((byte)110) >> 3 || tileY < 0 || tileY >= scene.getHeight((byte)0) >> 3) {
+            if(tileX < 0 || tileX >= scene.getSizeX((byte)110) >> 3 || tileY < 0 || tileY >= scene.getHeight((byte)0) >> 3) {
                // Uses half of the bound checked above, which is the scene centre. For example, a
                // width of 104 gives a bound of 13 and a centre of 6.
-               tileX = scene.getWidth((byte)66) >> 4;
+               tileX = scene.getSizeX((byte)66) >> 4;
                tileY = scene.getHeight((byte)0) >> 4;
             }
          } else {
@@ -821,12 +821,12 @@ public class SceneTiles {
          if(this.transitionDuration * -500370583 != 0) {
             this.transitionStart.copyFrom(this.current, -1310844779);
             if(this.current.effect != null) {
-               if(this.current.effect.isShared((short)132)) {
-                  this.current.effect = this.transitionStart.effect = this.current.effect.copy(1129129710);
+               if(this.current.effect.isActiveShort((short)132)) {
+                  this.current.effect = this.transitionStart.effect = this.current.effect.getParentIndexed(1129129710);
                }
 
                if(this.current.effect != null && this.transitionTarget.effect != this.current.effect) {
-                  this.current.effect.transitionTo(this.transitionTarget.effect, -288170951);
+                  this.current.effect.attachTo(this.transitionTarget.effect, -288170951);
                }
             }
          }
@@ -856,7 +856,7 @@ public class SceneTiles {
    AttachedModel getModel(int first, int second, int third, int fourth, int check) {
       try {
          long key = ((long)second & 65535L) << 48 | ((long)third & 65535L) << 32 | ((long)fourth & 65535L) << 16 | (long)first & 65535L;
-         AttachedModel model = (AttachedModel)this.modelCache.get(key);
+         AttachedModel model = (AttachedModel)this.modelCache.lookup(key);
          if(model == null) {
             model = ObjectInfoLookup.sharedRegistry.createModel(first, second, third, fourth, Constants2.activeContext, (byte)-40);
             this.modelCache.put(model, key);
@@ -885,12 +885,12 @@ public class SceneTiles {
          if(this.transitionDuration * -500370583 != 0) {
             this.transitionStart.copyFrom(this.current, -922737093);
             if(this.current.effect != null) {
-               if(this.current.effect.isShared((short)132)) {
-                  this.current.effect = this.transitionStart.effect = this.current.effect.copy(1129129710);
+               if(this.current.effect.isActiveShort((short)132)) {
+                  this.current.effect = this.transitionStart.effect = this.current.effect.getParentIndexed(1129129710);
                }
 
                if(this.current.effect != null && this.transitionTarget.effect != this.current.effect) {
-                  this.current.effect.transitionTo(this.transitionTarget.effect, -1838536284);
+                  this.current.effect.attachTo(this.transitionTarget.effect, -1838536284);
                }
             }
          }
@@ -917,7 +917,7 @@ public class SceneTiles {
     */
    Texture getTexture(int id, byte check) {
       try {
-         Texture texture = (Texture)this.textureCache.get((long)id);
+         Texture texture = (Texture)this.textureCache.lookup((long)id);
          if(texture != null) {
             return texture;
          } else {
@@ -960,14 +960,14 @@ public class SceneTiles {
                   // A shared effect is replaced by a private copy held by both `current` and
                   // `transitionStart`, so transitionTo does not change other holders of the
                   // original.
-                  if(this.current.effect.isShared((short)132)) {
-                     this.current.effect = this.transitionStart.effect = this.current.effect.copy(1129129710);
+                  if(this.current.effect.isActiveShort((short)132)) {
+                     this.current.effect = this.transitionStart.effect = this.current.effect.getParentIndexed(1129129710);
                   }
 
                   // The copy step can leave `effect` null, hence the second check. If start and
                   // target already hold the same effect, there is nothing to blend.
                   if(this.current.effect != null && this.transitionTarget.effect != this.current.effect) {
-                     this.current.effect.transitionTo(this.transitionTarget.effect, -1556015355);
+                     this.current.effect.attachTo(this.transitionTarget.effect, -1556015355);
                   }
                }
             }
@@ -1039,7 +1039,7 @@ public class SceneTiles {
          this.renderer.setBrightness((0.7F + CachePersistence.preferences.brightness.getLevel((byte)65) * 0.1F + client.gammaSetting.getOffset(666543720)) * this.current.brightness);
          // Light components are cut to int and then multiplied by 4. The default direction (-50,
          // -60, -50) becomes (-200, -240, -200), the same vector the sky methods pass directly.
-         this.renderer.setSun(this.current.sunColor * -745293563, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.x << 2, (int)this.lightDirection.y << 2, (int)this.lightDirection.z << 2);
+         this.renderer.setSun(this.current.primaryColour * -745293563, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.x << 2, (int)this.lightDirection.y << 2, (int)this.lightDirection.z << 2);
          this.renderer.setSkin(this.current.skin);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "uf.c(" + ')');

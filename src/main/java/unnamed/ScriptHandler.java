@@ -7,7 +7,7 @@ package unnamed;
 public abstract class ScriptHandler {
 
 	protected static DisplayHost cachedFrame;
-	static FontMetrics2 activeScript;
+	static ArrayUtil activeScript;
 	public static ModelHandle sharedCache;
 
 	public abstract void shutdown();
@@ -98,7 +98,7 @@ public abstract class ScriptHandler {
 			npc.isInteractive = state.intStack[(state.intStackSize -= 1649055365) * 2086400589] == 1;
 			PlayerMover.refreshActor(npc, 1325835589);
 			// A request is sent only when the salt reads as -1 and the model list is not writable.
-			if((1853260671 * npc.hashSaltB == -1) && !models.writable) {
+			if((1853260671 * npc.childIndex == -1) && !models.writable) {
 				DefinitionLoader2.request(npc.hashSaltA * -1462015615, -1901052240);
 			}
 

@@ -77,8 +77,8 @@ public class ScriptOps {
 			// replaced.
 			if (client.getFlags(def).isHover((short) 3093) && null == client.pendingMenu) {
 				// Tiles are prepared before the entry is looked up at the same coordinates.
-				TileSet.prepare(-1462015615 * def.hashSaltA, 1853260671 * def.tileY, 954096957);
-				client.pendingMenu = SceneUtil.getEntry(def.hashSaltA * -1462015615, def.tileY * 1853260671, (byte) -76);
+				TileSet.prepare(-1462015615 * def.hashSaltA, 1853260671 * def.childIndex, 954096957);
+				client.pendingMenu = SceneUtil.getEntry(def.hashSaltA * -1462015615, def.childIndex * 1853260671, (byte) -76);
 				PlayerMover.attach(client.pendingMenu, -2012950807);
 			}
 

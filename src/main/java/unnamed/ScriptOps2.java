@@ -194,9 +194,9 @@ public class ScriptOps2 {
     */
    static final void getWidgetPosition(NpcDefinition npc, ScriptState state, int ignored) {
       try {
-         FontMetrics2 metrics = npc.getLocation(ScriptHandler2.sharedQueue, client.clientState, (byte) -86);
+         ArrayUtil metrics = npc.getLocation(ScriptHandler2.sharedQueue, client.clientState, (byte) -86);
          int value = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-         Point point = metrics.computePosition(npc.examineText, npc.width * 2003669791, 1962490741 * npc.walkAnimA, value, CollisionMap.current, (byte) -7);
+         Point point = metrics.computePosition(npc.examineText, npc.tileX * 2003669791, 1962490741 * npc.walkAnimA, value, CollisionMap.current, (byte) -7);
          // Incrementing first and then subtracting 1 writes into the slot just above the old top.
          state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = point.x;
          state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = point.y;
@@ -233,17 +233,17 @@ public class ScriptOps2 {
     */
    static final void drawMarkers(int baseX, int baseY, int ignored2, int ignored3, int ignored4, int ignored5, int ignored6) {
       try {
-         Caches[] entries = client.cacheList;
+         Caches[] entries = client.hintArrows;
 
          for(int index = 0; index < entries.length; ++index) {
             Caches entry = entries[index];
-            if(null != entry && 2 == 1476500155 * entry.kind) {
-               ClientPackets.computeMinimapOffset(160390295 * entry.originX, -1861986463 * entry.originY, -1280798039 * entry.originZ, 0, entry.scale * 652454618, false, false, (byte)0);
+            if(null != entry && 2 == 1476500155 * entry.type) {
+               ClientPackets.computeMinimapOffset(160390295 * entry.plane, -1861986463 * entry.x, -1280798039 * entry.y, 0, entry.height * 652454618, false, false, (byte)0);
                // blink the marker: visible for 10 of every 20 frames
                if(client.hintOffsets[0] > -1.0F && client.frameCounter % 20 < 10) {
                   // The sprite is drawn 12 px left of and 28 px above the offset point. With base
                   // (0,0) and offsets (100,50), it is drawn at (88,22).
-                  EntitySlot.widgets[1872350453 * entry.slot].drawAt((int)((float)baseX + client.hintOffsets[0] - 12.0F), (int)((float)baseY + client.hintOffsets[1] - 28.0F));
+                  EntitySlot.widgets[1872350453 * entry.spriteIndex].drawAt((int)((float)baseX + client.hintOffsets[0] - 12.0F), (int)((float)baseY + client.hintOffsets[1] - 28.0F));
                }
             }
          }

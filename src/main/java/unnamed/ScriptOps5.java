@@ -54,12 +54,12 @@ public class ScriptOps5 {
 				// Position is packed as two 14-bit coordinates
 				int tileX = packed >> 14 & 16383;
 				int tileY = packed & 16383;
-				Tile base = client.scene.getBase(-480439809);
+				Tile base = client.scene.getBaseTile(-480439809);
 				tileX -= base.x * -223336775;
 				if(tileX < 0) {
 					tileX = 0;
-				} else if(tileX >= client.scene.getWidth((byte) -61)) {
-					tileX = client.scene.getWidth((byte) 64);
+				} else if(tileX >= client.scene.getSizeX((byte) -61)) {
+					tileX = client.scene.getSizeX((byte) 64);
 				}
 
 				tileY -= base.y * 2078507111;

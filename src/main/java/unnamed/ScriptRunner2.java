@@ -2,10 +2,10 @@ package unnamed;
 
 public class ScriptRunner2 {
 
-	ScriptContext handler;
+	SessionEventType handler;
 	PacketBuffer frame;
 
-	public ScriptRunner2(ScriptContext handler, PacketBuffer frame) {
+	public ScriptRunner2(SessionEventType handler, PacketBuffer frame) {
 		try {
 			this.handler = handler;
 			this.frame = frame;

@@ -245,28 +245,28 @@ public class ScrollLimiter {
          // Reads light level and then shadow level from the stack. Each is first limited to its
          // upper bound and then raised to 0, so a negative bound gives 0.
          state.intStackSize -= -996856566;
-         widget.lightLevel = state.intStack[2086400589 * state.intStackSize] * -947139031;
-         if(-124670439 * widget.lightLevel > 955209565 * widget.animBaseA - 2003669791 * widget.animIndex) {
-            widget.lightLevel = 1897976805 * widget.animBaseA - 1204060663 * widget.animIndex;
+         widget.scrollX = state.intStack[2086400589 * state.intStackSize] * -947139031;
+         if(-124670439 * widget.scrollX > 955209565 * widget.animBaseA - 2003669791 * widget.tileX) {
+            widget.scrollX = 1897976805 * widget.animBaseA - 1204060663 * widget.tileX;
          }
 
-         if(widget.lightLevel * -124670439 < 0) {
-            widget.lightLevel = 0;
+         if(widget.scrollX * -124670439 < 0) {
+            widget.scrollX = 0;
          }
 
-         widget.shadowLevel = 403173653 * state.intStack[1 + 2086400589 * state.intStackSize];
-         if(widget.shadowLevel * 1967445565 > widget.animBaseB * -286059349 - 218097133 * widget.flags) {
-            widget.shadowLevel = 152218887 * widget.animBaseB - widget.flags * 2045573489;
+         widget.scrollY = 403173653 * state.intStack[1 + 2086400589 * state.intStackSize];
+         if(widget.scrollY * 1967445565 > widget.animBaseB * -286059349 - 218097133 * widget.tileY) {
+            widget.scrollY = 152218887 * widget.animBaseB - widget.tileY * 2045573489;
          }
 
-         if(widget.shadowLevel * 1967445565 < 0) {
-            widget.shadowLevel = 0;
+         if(widget.scrollY * 1967445565 < 0) {
+            widget.scrollY = 0;
          }
 
          // The widget is marked dirty before anything else. Its group is invalidated only when the
          // widget has no slot (-1) and the context is not writable.
          Mapper.markDirty(widget, 725303652);
-         if(widget.hashSaltB * 1853260671 == -1 && !context.writable) {
+         if(widget.childIndex * 1853260671 == -1 && !context.writable) {
             WidgetInvalidator.invalidate(-1462015615 * widget.hashSaltA, -1376909309);
          }
 

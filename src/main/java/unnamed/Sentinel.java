@@ -90,13 +90,13 @@ public class Sentinel
 			byte[][][] tiles = client.scene.getTileBytes(1650141658);
 			if(null == tiles) {
 				// Allocated on first use with four levels sized to the current map.
-				tiles=new byte[4][client.scene.getSizeX((byte) 107)][client.scene.getSizeY((byte) 0)];
+				tiles=new byte[4][client.scene.getSizeX((byte) 107)][client.scene.getHeight((byte) 0)];
 				client.scene.setTileBytes(tiles, (byte) 82);
 			}
 	
 			for(int level=0; level<4; ++level) {
 				for(int x=0; x<client.scene.getSizeX((byte) 2); ++x) {
-					for(int y=0; y<client.scene.getSizeY((byte) 0); ++y) {
+					for(int y=0; y<client.scene.getHeight((byte) 0); ++y) {
 						tiles[level][x][y]=flags;
 					}
 				}
@@ -117,7 +117,7 @@ public class Sentinel
 				int tileY=y>>9;
 				// When level is below 3 and bit 2 of tileFlags[1] for the tile is set, the height
 				// comes from the level above.
-				return tileX>=0 && tileY>=0 && tileX<=client.scene.getSizeX((byte) 5)-1 && tileY<=client.scene.getSizeY((byte) 0)-1?((level < 3 && (client.scene.getSettings(-1427326704).tileFlags[1][tileX][tileY]&2) != 0)?client.scene.getScene(-1515923390).heightMaps[level+1].getHeight(x,y, (byte) -87):client.scene.getScene(-1515923390).heightMaps[level].getHeight(x,y, (byte) -87)):0;
+				return tileX>=0 && tileY>=0 && tileX<=client.scene.getSizeX((byte) 5)-1 && tileY<=client.scene.getHeight((byte) 0)-1?((level < 3 && (client.scene.getSettings(-1427326704).tileFlags[1][tileX][tileY]&2) != 0)?client.scene.getScene(-1515923390).heightMaps[level+1].getHeight(x,y, (byte) -87):client.scene.getScene(-1515923390).heightMaps[level].getHeight(x,y, (byte) -87)):0;
 			}
 		} catch(RuntimeException e) {
 			throw SegmentState.wrapException(e,"y.iq(" + ')');
@@ -142,7 +142,7 @@ public class Sentinel
 	
 					unit.unlink(-595587098);
 				}
-			} else if(unit.pending && 1195946883* unit.tileX>=1 && 1690333235* unit.tileY>=1 && unit.tileX *1195946883<= client.scene.getSizeX((byte) 35) - 2 && 1690333235* unit.tileY<= client.scene.getSizeY((byte) 0) - 2) {
+			} else if(unit.pending && 1195946883* unit.tileX>=1 && 1690333235* unit.tileY>=1 && unit.tileX *1195946883<= client.scene.getSizeX((byte) 35) - 2 && 1690333235* unit.tileY<= client.scene.getHeight((byte) 0) - 2) {
 				if(2034066805* unit.targetId<0 || ArrayUtil.isLoaded(client.scene.getLocLoader(-469460695),unit.targetId*2034066805,-1777173695* unit.data,742316811)) {
 					move=true;
 				}

@@ -50,7 +50,7 @@ public class ServerPacket {
 	public static final ServerPacket ZONE_OBJ_ADD = new ServerPacket(39, -1);
 	public static final ServerPacket WORLD_ENTITY_UPDATE = new ServerPacket(40, -2);
 	public static final ServerPacket PUBLIC_CHAT = new ServerPacket(41, -2);
-	public static final ServerPacket NPC_TINT = new ServerPacket(42, 18);
+	public static final ServerPacket NPC_TINT = new ServerPacket(42, 19);
 	public static final ServerPacket SET_COMPONENT_SCROLL_SMALL = new ServerPacket(43, 3);
 	public static final ServerPacket CAMERA_MOVE = new ServerPacket(44, 6);
 	public static final ServerPacket SET_MAP_FLAG = new ServerPacket(45, 4);

@@ -469,7 +469,7 @@ public class SessionManager {
                         if (null != LayoutState.selected) return LayoutState.selected.id * -583320617;
                     } else if (ViewState.selected != null) return ViewState.selected.id * -583320617;
                 } else {
-                    FontMetrics2 metrics = ModeType2.resolveBuild((byte) -3);
+                    ArrayUtil metrics = ModeType2.resolveBuild((byte) -3);
                     int mouseX = TextureTarget.mouse.getX(2036920768);
                     int mouseY = TextureTarget.mouse.getY(780937145);
 
@@ -526,7 +526,7 @@ public class SessionManager {
                                 if (row++ == hit) return -583320617 * ((TimedConfig) ((LinkNode) entry.holder.value).target).id;
                             }
                         }
-                    } else if (DialogState.current != null && mouseX > 581451295 * ArrayUtilHolder.submenuX && mouseX < PathChecker.poolCount * -424015781 + ArrayUtilHolder.submenuX * 581451295) {
+                    } else if (DialogState.current != null && mouseX > 581451295 * SubmenuBounds.x && mouseX < SpawnQueue.submenuWidth * -424015781 + SubmenuBounds.x * 581451295) {
                         int hit = -1;
                         for (int row = 0; row < 1133978087 * DialogState.current.countdown; ++row) {
                             if (DialogState.fontAligned) {

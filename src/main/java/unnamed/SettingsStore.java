@@ -125,7 +125,7 @@ public class SettingsStore {
             return;
          }
 
-         FontMetrics2 metrics = ModeType2.resolveBuild((byte)-65);
+         ArrayUtil metrics = ModeType2.resolveBuild((byte)-65);
          int width = 0;
          for (TimedConfig entry = (TimedConfig)cache.nodes.first(2109219473); entry != null; entry = (TimedConfig)cache.nodes.nextCursor((byte)0)) {
             int entryWidth = ScriptHelpers.measureText(entry, metrics, (short)-23790);
@@ -139,7 +139,7 @@ public class SettingsStore {
          // For example, a row height of 15 with 3 rows gives 15 * 3 + 21 = 66. TooltipSize.height
          // adds 26 or 22 instead, so it can differ from the height used for clamping.
          int height = 640222027 * DialogState.rowHeight * (1133978087 * cache.countdown) + 21;
-         TooltipSize.height = 2055984903 * (640222027 * DialogState.rowHeight * (cache.countdown * 1133978087) + (DialogState.customLayout ? 26 : 22));
+         EffectEngine.submenuHeight = 2055984903 * (640222027 * DialogState.rowHeight * (cache.countdown * 1133978087) + (DialogState.customLayout ? 26 : 22));
          int x = MoveBehavior.x * 1938752811 + -1687017691 * ScoreComparator.counter;
          // A box that runs past the right bound flips so it ends at the cursor. For example, with
          // a cursor at 700, width 120, bound 765 and offset 0, 820 exceeds 765, so x becomes 580.
@@ -162,9 +162,9 @@ public class SettingsStore {
             y = 0;
          }
 
-         TooltipPosition.x = x * -909394465;
+         SubmenuBounds.x = x * -909394465;
          ActorStateMachine.nextIndex = 418450435 * y;
-         PathChecker.poolCount = 1999890387 * width;
+         SpawnQueue.submenuWidth = 1999890387 * width;
          DialogState.current = cache;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "vw.o(" + ')');

@@ -30,7 +30,7 @@ public class ShaderProgramBinding extends WidgetGroup {
     public boolean accepts(AbstractRenderer renderer) {
         if (currentProgram == renderer) {
             return true;
-        } else if (!renderer.isValid()) {
+        } else if (!renderer.isReady()) {
             return false;
         } else {
             // ready is taken before currentProgram changes, so it tells whether the previous
@@ -62,7 +62,7 @@ public class ShaderProgramBinding extends WidgetGroup {
     }
 
     @Override
-    public void onExit() {
+    public void onRefresh() {
         if (shaderOwner.activeProgram == currentProgram) {
             return;
         }
@@ -77,7 +77,7 @@ public class ShaderProgramBinding extends WidgetGroup {
 
     @Override
     void onShow() {
-        for (int i = 0; i < getChildSize((byte) 61); i++) {
+        for (int i = 0; i < getChildLength((byte) 61); i++) {
             ((GLShaderProgram) getChildAt(i, -531870873)).release();
         }
 
@@ -95,7 +95,7 @@ public class ShaderProgramBinding extends WidgetGroup {
 
     @Override
     void onHide() {
-        for (int i = 0; i < getChildSize((byte) 122); i++) {
+        for (int i = 0; i < getChildLength((byte) 122); i++) {
             ((GLShaderProgram) getChildAt(i, 60362060)).release();
         }
 
@@ -104,7 +104,7 @@ public class ShaderProgramBinding extends WidgetGroup {
 
     @Override
     void onResume() {
-        for (int i = 0; i < getChildSize((byte) 125); i++) {
+        for (int i = 0; i < getChildLength((byte) 125); i++) {
             ((GLShaderProgram) getChildAt(i, 5113301)).release();
         }
 
@@ -127,7 +127,7 @@ public class ShaderProgramBinding extends WidgetGroup {
 
     @Override
     void reset() {
-        for (int i = 0; i < getChildSize((byte) 55); i++) {
+        for (int i = 0; i < getChildLength((byte) 55); i++) {
             ((GLShaderProgram) getChildAt(i, 888777006)).release();
         }
 
@@ -141,7 +141,7 @@ public class ShaderProgramBinding extends WidgetGroup {
 
     @Override
     void onPause() {
-        for (int i = 0; i < getChildSize((byte) 56); i++) {
+        for (int i = 0; i < getChildLength((byte) 56); i++) {
             ((GLShaderProgram) getChildAt(i, -1721544181)).release();
         }
 
@@ -176,7 +176,7 @@ public class ShaderProgramBinding extends WidgetGroup {
     public boolean canAccept(AbstractRenderer widget) {
         if (currentProgram == widget) {
             return true;
-        } else if (!widget.isValid()) {
+        } else if (!widget.isReady()) {
             return false;
         } else {
             boolean ready = isReady();
@@ -221,7 +221,7 @@ public class ShaderProgramBinding extends WidgetGroup {
 
     @Override
     void onClose() {
-        for (int i = 0; i < getChildSize((byte) 13); i++) {
+        for (int i = 0; i < getChildLength((byte) 13); i++) {
             ((GLShaderProgram) getChildAt(i, -758359442)).release();
         }
 

@@ -13,6 +13,6 @@ public class SlotState {
 	public final SequencePlayer animator;
 
 	SlotState(Actor actor) {
-		this.animator = new SecondarySequence(actor, false);
+		this.animator = new MoveBehavior(actor, false);
 	}
 }

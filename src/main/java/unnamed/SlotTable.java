@@ -4,7 +4,7 @@ import java.awt.Dimension;
 
 /**
  * Every slot read goes through one ScrollLimiter in slots. The tile and object lookups answer only
- * for ActionType.GROUP_V and return null for any other type.
+ * for ActionType.GROUP_FIVE and return null for any other type.
  */
 public class SlotTable implements ValueResolver, TileSource, StatSource {
 	/** A cache archive opened by the start-up loader. */
@@ -41,8 +41,8 @@ public class SlotTable implements ValueResolver, TileSource, StatSource {
 	public FileEntry getTileByIndex(int id) {
 		FileEntry file = loader.loadFileCopy(id, (byte) -110);
 		// loadFileCopy must not return null, because its owner is read without a check. Only
-		// entries owned by GROUP_V are handed out.
-		if (file.baseVar.owner != ActionType.GROUP_V) {
+		// entries owned by GROUP_FIVE are handed out.
+		if (file.baseVar.owner != ActionType.GROUP_FIVE) {
 			return null;
 		}
 		return file;
@@ -64,7 +64,7 @@ public class SlotTable implements ValueResolver, TileSource, StatSource {
 	@Override
 	public BaseComponent getObjectAt2D(ActionType type, int id, int dummy) {
 		try {
-			if (ActionType.GROUP_V != type) {
+			if (ActionType.GROUP_FIVE != type) {
 				return null;
 			} else {
 				return this.registry.get(id, 420240598);
@@ -78,7 +78,7 @@ public class SlotTable implements ValueResolver, TileSource, StatSource {
 	public FileEntry getTileAt2D(int id, int dummy) {
 		try {
 			FileEntry file = this.loader.loadFileCopy(id, (byte) -60);
-			if (file.baseVar.owner != ActionType.GROUP_V) {
+			if (file.baseVar.owner != ActionType.GROUP_FIVE) {
 				return null;
 			} else {
 				return file;
@@ -184,7 +184,7 @@ public class SlotTable implements ValueResolver, TileSource, StatSource {
 
 	@Override
 	public BaseComponent getObjectAt(ActionType type, int id) {
-		if (ActionType.GROUP_V != type) {
+		if (ActionType.GROUP_FIVE != type) {
 			return null;
 		} else {
 			return this.registry.get(id, 420240598);
@@ -198,7 +198,7 @@ public class SlotTable implements ValueResolver, TileSource, StatSource {
 	@Override
 	public FileEntry getTileAt(int id) {
 		FileEntry file = this.loader.loadFileCopy(id, (byte) -19);
-		if (file.baseVar.owner != ActionType.GROUP_V) {
+		if (file.baseVar.owner != ActionType.GROUP_FIVE) {
 			return null;
 		} else {
 			return file;
@@ -208,7 +208,7 @@ public class SlotTable implements ValueResolver, TileSource, StatSource {
 	@Override
 	public FileEntry getTileByKey(int id) {
 		FileEntry file = this.loader.loadFileCopy(id, (byte) -126);
-		if (file.baseVar.owner != ActionType.GROUP_V) {
+		if (file.baseVar.owner != ActionType.GROUP_FIVE) {
 			return null;
 		} else {
 			return file;
@@ -237,7 +237,7 @@ public class SlotTable implements ValueResolver, TileSource, StatSource {
 	public static DefLoader loadModel(int id, int dummy) {
 		try {
 			// Returns null when no Renderer3 instance exists.
-			return Renderer3.instance != null ? Renderer3.instance.getArchive(2136148621).getLoader(id, (byte) 0) : null;
+			return Renderer3.renderer != null ? Renderer3.renderer.getController(2136148621).getEntry(id, (byte) 0) : null;
 		} catch (RuntimeException exc) {
 			throw SegmentState.wrapException(exc, "ar.e(" + ')');
 		}
@@ -283,7 +283,7 @@ public class SlotTable implements ValueResolver, TileSource, StatSource {
 			// If the requested render mode is not current, try to apply it. Return -1 if the
 			// option still differs afterwards.
 			if (maxCycles != CachePersistence.preferences.activeRenderer.getValue(1526939581)) {
-				FontMetrics2.applyOption(maxCycles, Strings.statusText.get(EffectBase.sharedCache, -1263171317), true, -2041327291);
+				ArrayUtil.applyOption(maxCycles, Strings.statusText.get(EffectBase.sharedCache, -1263171317), true, -2041327291);
 				if (CachePersistence.preferences.activeRenderer.getValue(1526939581) != maxCycles) {
 					return -1;
 				}

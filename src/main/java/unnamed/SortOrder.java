@@ -1,15 +1,17 @@
 package unnamed;
 
-public class SortOrder implements IntValue {
+public class SortOrder implements EnumValue {
+   /** The supported full-screen modes, largest last; null until first listed. */
+   static SpriteData[] cachedObjects;
    final int code;
 
    @Override
-   public int getWeight() {
+   public int getId() {
       return 1774762879 * this.code;
    }
 
    @Override
-   public int weightFor(int dummy) {
+   public int getIdFor(int dummy) {
       try {
          return 1774762879 * this.code;
       } catch (RuntimeException ex) {

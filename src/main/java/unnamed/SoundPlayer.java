@@ -484,7 +484,7 @@ public class SoundPlayer {
 	 */
 	void updateGain(int i) {
 		try {
-			DefLoader config = sampleCache.getLoader(2142287071).findDef(1184931561 * soundId, (byte) 0);
+			DefLoader config = sampleCache.getController(2142287071).getEntry(1184931561 * soundId, (byte) 0);
 			pitchScale = (null != config) ? config.getPitchRatio(1652640188) : 1.0F;
 			float f = ((null != config) ? config.getGainRatio(-67565057) : 0.1F) * gain;
 			// maxGain starts at 1.0 only when there are no channels, so an empty channel array
@@ -1777,7 +1777,7 @@ public class SoundPlayer {
     }
 
     void updateGainAlt() {
-        DefLoader config = sampleCache.getLoader(2104301485).findDef(1184931561 * soundId, (byte) 0);
+        DefLoader config = sampleCache.getController(2104301485).getEntry(1184931561 * soundId, (byte) 0);
         pitchScale = (null != config) ? config.getPitchRatio(-1439947967) : 1.0F;
         float f = ((null != config) ? config.getGainRatio(1554593683) : 0.1F) * gain;
         float maxGain = channelGains.length > 0 ? 0.0F : 1.0F;
@@ -2263,7 +2263,7 @@ public class SoundPlayer {
     }
 
     void updateGainAlt2() {
-        DefLoader config = sampleCache.getLoader(2133606981).findDef(1184931561 * soundId, (byte) 0);
+        DefLoader config = sampleCache.getController(2133606981).getEntry(1184931561 * soundId, (byte) 0);
         pitchScale = (null != config) ? config.getPitchRatio(867072259) : 1.0F;
         float f = ((null != config) ? config.getGainRatio(-97280096) : 0.1F) * gain;
         float maxGain = channelGains.length > 0 ? 0.0F : 1.0F;
@@ -2653,9 +2653,9 @@ public class SoundPlayer {
             for (int index = 0; index < texturebounds.length; index++) {
                 SpriteData bounds = new SpriteData();
                 texturebounds[index] = bounds;
-                bounds.left = is[index << 2] * 879166985;
-                bounds.top = is[1 + (index << 2)] * -1112175171;
-                bounds.right = is[(index << 2) + 2] * -593020887;
+                bounds.width = is[index << 2] * 879166985;
+                bounds.height = is[1 + (index << 2)] * -1112175171;
+                bounds.kind = is[(index << 2) + 2] * -593020887;
                 bounds.bottom = is[3 + (index << 2)] * 1713817361;
             }
             return texturebounds;

@@ -8,7 +8,7 @@ public class SpawnAnimation extends EffectBase {
    final int targetId;
    final int frame;
 
-   public void execute(int unused) {
+   public void applyParameter(int unused) {
       try {
          TrackedUpdater.cache.setFrame(this.targetId * 1443290645, this.frame * 1935581717, 446971132);
       } catch (RuntimeException ex) {

@@ -30,7 +30,7 @@ public class SpawnEffect extends EffectBase {
       }
    }
 
-   public void execute(int unused) {
+   public void applyParameter(int unused) {
       try {
          // The tile value is looked up at the same x, y and world index that the packet carries,
          // so the tile and the position always agree.
@@ -105,7 +105,7 @@ public class SpawnEffect extends EffectBase {
             }
 
             // areas is parallel to cachedObjects, so both arrays are passed to the sort together.
-            SortUtil.sortSprites(areas, SortOrder.cachedObjects, 401058020);
+            ParallelArraySorter.sortIntKeysWithObjectsAll(areas, SortOrder.cachedObjects);
          }
 
          return SortOrder.cachedObjects;

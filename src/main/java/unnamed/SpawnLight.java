@@ -51,7 +51,7 @@ public class SpawnLight extends EffectBase {
       return Cabbage.definitions.lookup(this.definitionId * -930987833, 1635717871).test(-768735011);
    }
 
-   public void execute(int unused) {
+   public void applyParameter(int unused) {
       try {
          LightBlock block = WorldDataLoader.blocks[-294766351 * this.blockIndex];
          SquareAliasTable.applyLocObject(block.originX * 1602197301, block.originY * 300517053, block.originZ * 2128951483, block.source.group * -164536929, -1431049271 * block.source.slot, -1799439967 * block.mode, this.definitionId * -930987833, 0, -856696773);

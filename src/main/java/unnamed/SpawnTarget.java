@@ -14,7 +14,7 @@ public class SpawnTarget extends EffectBase {
    public static PackedRecordTable recordTable;
    public static Loader loader;
 
-   public void execute(int unused) {
+   public void applyParameter(int unused) {
       try {
          WorldDataLoader.groups[this.groupIndex * 1680239655].resolveSlot(-732600344).applyPosition(-1367302099 * this.x, this.y * 1666842599, this.width * -1954575109, this.height * -2045317785, client.hostFlag, 0, -1644552741);
       } catch (RuntimeException ex) {

@@ -42,7 +42,7 @@ public class SpriteEntity extends BaseEntity {
 			// heightOffset ends as the lower of the blocking decoration's offset and the negated
 			// overlay clearance. An offset of -30 with a clearance of 50 gives -50.
 			if (deco != null && ((SceneObject) deco.payload).blocking)
-				heightOffset = deco.payload.getHeightOffset((byte) -56);
+				heightOffset = deco.payload.getRawAngle((byte) -56);
 			if (overlay != null && overlay.clearance > -heightOffset)
 				heightOffset = -overlay.clearance;
 			// heightLevel is always read as 45988619 * heightLevel and written as value *
@@ -51,7 +51,7 @@ public class SpriteEntity extends BaseEntity {
 			// value is stored.
 			if (heightLevel * 45988619 != heightOffset) {
 				renderPos.y += (float) (heightOffset - 45988619 * heightLevel);
-				snapToGround(renderPos);
+				setPosition(renderPos);
 				heightLevel = heightOffset * -779700061;
 			}
 			ModelTransform2 placementTransform = gfx.createTransform();
@@ -62,7 +62,7 @@ public class SpriteEntity extends BaseEntity {
 				int heightSE = 0;
 				int heightNW = 0;
 				int heightNE = 0;
-				InterpolatedGrid heightMap = PaletteRenderer.grids[planeIndex];
+				InterpolatedGrid heightMap = PaletteRenderer.planeGrids[plane];
 				// width is twice extent as left by the previous call, because extent is only
 				// recomputed further down. On the first call extent is 0, so all four samples hit
 				// the centre and neither rotation is applied.
@@ -135,7 +135,7 @@ public class SpriteEntity extends BaseEntity {
 					else
 						sharedTransform.set(tertiaryModel);
 					sharedTransform.multiply(placementTransform);
-					model.animate(sharedTransform, animIds[2], 0);
+					model.render(sharedTransform, tiles[2], 0);
 					animating |= model.hasTransparency();
 					extent = model.getExtent() * 820378249;
 				}
@@ -148,7 +148,7 @@ public class SpriteEntity extends BaseEntity {
 					else
 						sharedTransform.set(secondaryModel);
 					sharedTransform.multiply(placementTransform);
-					model.animate(sharedTransform, animIds[1], 0);
+					model.render(sharedTransform, tiles[1], 0);
 					animating |= model.hasTransparency();
 					if (model.getExtent() > -151675975 * extent)
 						extent = 820378249 * model.getExtent();
@@ -163,7 +163,7 @@ public class SpriteEntity extends BaseEntity {
 				else
 					sharedTransform.set(primaryModel);
 				sharedTransform.multiply(placementTransform);
-				model.animate(sharedTransform, animIds[0], 0);
+				model.render(sharedTransform, tiles[0], 0);
 				animating |= model.hasTransparency();
 				if (model.getExtent() > -151675975 * extent)
 					extent = model.getExtent() * 820378249;
@@ -277,12 +277,12 @@ public class SpriteEntity extends BaseEntity {
 		RenderableB overlay = PaletteRenderer.getRenderableAt(plane, (int) renderPos.x >> 9, (int) renderPos.z >> 9, 1085639008);
 		int heightOffset = 0;
 		if (deco != null && ((SceneObject) deco.payload).blocking)
-			heightOffset = deco.payload.getHeightOffset((byte) -65);
+			heightOffset = deco.payload.getRawAngle((byte) -65);
 		if (overlay != null && overlay.clearance > -heightOffset)
 			heightOffset = -overlay.clearance;
 		if (heightLevel * 45988619 != heightOffset) {
 			renderPos.y += (float) (heightOffset - 45988619 * heightLevel);
-			snapToGround(renderPos);
+			setPosition(renderPos);
 			heightLevel = heightOffset * -779700061;
 		}
 		ModelTransform2 placementTransform = gfx.createTransform();
@@ -292,7 +292,7 @@ public class SpriteEntity extends BaseEntity {
 			int heightSE = 0;
 			int heightNW = 0;
 			int heightNE = 0;
-			InterpolatedGrid heightMap = PaletteRenderer.grids[planeIndex];
+			InterpolatedGrid heightMap = PaletteRenderer.planeGrids[plane];
 			int width = ((-151675975 * extent) << 1);
 			int depth = width;
 			heightSW = heightMap.sampleBounded(-width / 2 + (int) renderPos.x, -depth / 2 + (int) renderPos.z, (byte) -66);
@@ -338,7 +338,7 @@ public class SpriteEntity extends BaseEntity {
 				else
 					sharedTransform.set(tertiaryModel);
 				sharedTransform.multiply(placementTransform);
-				model.animate(sharedTransform, animIds[2], 0);
+				model.render(sharedTransform, tiles[2], 0);
 				animating |= model.hasTransparency();
 				extent = model.getExtent() * 820378249;
 			}
@@ -351,7 +351,7 @@ public class SpriteEntity extends BaseEntity {
 				else
 					sharedTransform.set(secondaryModel);
 				sharedTransform.multiply(placementTransform);
-				model.animate(sharedTransform, animIds[1], 0);
+				model.render(sharedTransform, tiles[1], 0);
 				animating |= model.hasTransparency();
 				if (model.getExtent() > -151675975 * extent)
 					extent = 820378249 * model.getExtent();
@@ -364,7 +364,7 @@ public class SpriteEntity extends BaseEntity {
 			else
 				sharedTransform.set(primaryModel);
 			sharedTransform.multiply(placementTransform);
-			model.animate(sharedTransform, animIds[0], 0);
+			model.render(sharedTransform, tiles[0], 0);
 			animating |= model.hasTransparency();
 			if (model.getExtent() > -151675975 * extent)
 				extent = model.getExtent() * 820378249;
@@ -382,12 +382,12 @@ public class SpriteEntity extends BaseEntity {
 		RenderableB overlay = PaletteRenderer.getRenderableAt(plane, (int) renderPos.x >> 9, (int) renderPos.z >> 9, 1940827476);
 		int heightOffset = 0;
 		if (deco != null && ((SceneObject) deco.payload).blocking)
-			heightOffset = deco.payload.getHeightOffset((byte) -56);
+			heightOffset = deco.payload.getRawAngle((byte) -56);
 		if (overlay != null && overlay.clearance > -heightOffset)
 			heightOffset = -overlay.clearance;
 		if (heightLevel * 45988619 != heightOffset) {
 			renderPos.y += (float) (heightOffset - 45988619 * heightLevel);
-			snapToGround(renderPos);
+			setPosition(renderPos);
 			heightLevel = heightOffset * -779700061;
 		}
 		ModelTransform2 placementTransform = gfx.createTransform();
@@ -397,7 +397,7 @@ public class SpriteEntity extends BaseEntity {
 			int heightSE = 0;
 			int heightNW = 0;
 			int heightNE = 0;
-			InterpolatedGrid heightMap = PaletteRenderer.grids[planeIndex];
+			InterpolatedGrid heightMap = PaletteRenderer.planeGrids[plane];
 			int width = ((-151675975 * extent) << 1);
 			int depth = width;
 			heightSW = heightMap.sampleBounded(-width / 2 + (int) renderPos.x, -depth / 2 + (int) renderPos.z, (byte) -26);
@@ -443,7 +443,7 @@ public class SpriteEntity extends BaseEntity {
 				else
 					sharedTransform.set(tertiaryModel);
 				sharedTransform.multiply(placementTransform);
-				model.animate(sharedTransform, animIds[2], 0);
+				model.render(sharedTransform, tiles[2], 0);
 				animating |= model.hasTransparency();
 				extent = model.getExtent() * 820378249;
 			}
@@ -456,7 +456,7 @@ public class SpriteEntity extends BaseEntity {
 				else
 					sharedTransform.set(secondaryModel);
 				sharedTransform.multiply(placementTransform);
-				model.animate(sharedTransform, animIds[1], 0);
+				model.render(sharedTransform, tiles[1], 0);
 				animating |= model.hasTransparency();
 				if (model.getExtent() > -151675975 * extent)
 					extent = 820378249 * model.getExtent();
@@ -469,7 +469,7 @@ public class SpriteEntity extends BaseEntity {
 			else
 				sharedTransform.set(primaryModel);
 			sharedTransform.multiply(placementTransform);
-			model.animate(sharedTransform, animIds[0], 0);
+			model.render(sharedTransform, tiles[0], 0);
 			animating |= model.hasTransparency();
 			if (model.getExtent() > -151675975 * extent)
 				extent = model.getExtent() * 820378249;
@@ -611,7 +611,7 @@ public class SpriteEntity extends BaseEntity {
 			ModelTransform2 placementTransform = gfx.createTransform();
 			placementTransform.setFrom(getState());
 			placementTransform.translate(0, -10, 0);
-			SceneTile model = ObjectTypeTable.defs.getDefinition(1350703245 * primaryId, -1885182609).instantiate(gfx, 131072, -513215693 * primaryOffset, null, null, 0, 0, 0, 0, 2008450300);
+			SceneTile model = ObjectTypeTable.defs.getDefinition(1350703245 * primaryId, -1885182609).buildInstanceA(gfx, 131072, -513215693 * primaryOffset, null, null, 0, 0, 0, 0, 2008450300);
 			if (null != model) {
 				if (null == primaryModel)
 					sharedTransform.reset();
@@ -622,7 +622,7 @@ public class SpriteEntity extends BaseEntity {
 					return true;
 			}
 			if (-1 != 1023809391 * secondaryId) {
-				model = ObjectTypeTable.defs.getDefinition(1023809391 * secondaryId, -782965287).instantiate(gfx, 131072, -456139837 * secondaryOffset, null, null, 0, 0, 0, 0, 1888459137);
+				model = ObjectTypeTable.defs.getDefinition(1023809391 * secondaryId, -782965287).buildInstanceA(gfx, 131072, -456139837 * secondaryOffset, null, null, 0, 0, 0, 0, 1888459137);
 				if (null != model) {
 					if (null == secondaryModel)
 						sharedTransform.reset();
@@ -634,7 +634,7 @@ public class SpriteEntity extends BaseEntity {
 				}
 			}
 			if (-721078973 * tertiaryId != -1) {
-				model = ObjectTypeTable.defs.getDefinition(-721078973 * tertiaryId, -1869417001).instantiate(gfx, 131072, -655445561 * tertiaryOffset, null, null, 0, 0, 0, 0, 2128165630);
+				model = ObjectTypeTable.defs.getDefinition(-721078973 * tertiaryId, -1869417001).buildInstanceA(gfx, 131072, -655445561 * tertiaryOffset, null, null, 0, 0, 0, 0, 2128165630);
 				if (null != model) {
 					if (null == tertiaryModel)
 						sharedTransform.reset();
@@ -657,7 +657,7 @@ public class SpriteEntity extends BaseEntity {
 		ModelTransform2 placementTransform = gfx.createTransform();
 		placementTransform.setFrom(getState());
 		placementTransform.translate(0, -10, 0);
-		SceneTile model = ObjectTypeTable.defs.getDefinition(1350703245 * primaryId, -928646643).instantiate(gfx, 131072, -513215693 * primaryOffset, null, null, 0, 0, 0, 0, 1916286382);
+		SceneTile model = ObjectTypeTable.defs.getDefinition(1350703245 * primaryId, -928646643).buildInstanceA(gfx, 131072, -513215693 * primaryOffset, null, null, 0, 0, 0, 0, 1916286382);
 		if (null != model) {
 			if (null == primaryModel)
 				sharedTransform.reset();
@@ -668,7 +668,7 @@ public class SpriteEntity extends BaseEntity {
 				return true;
 		}
 		if (-1 != 1023809391 * secondaryId) {
-			model = ObjectTypeTable.defs.getDefinition(1023809391 * secondaryId, -1974585904).instantiate(gfx, 131072, -456139837 * secondaryOffset, null, null, 0, 0, 0, 0, 2069530537);
+			model = ObjectTypeTable.defs.getDefinition(1023809391 * secondaryId, -1974585904).buildInstanceA(gfx, 131072, -456139837 * secondaryOffset, null, null, 0, 0, 0, 0, 2069530537);
 			if (null != model) {
 				if (null == secondaryModel)
 					sharedTransform.reset();
@@ -680,7 +680,7 @@ public class SpriteEntity extends BaseEntity {
 			}
 		}
 		if (-721078973 * tertiaryId != -1) {
-			model = ObjectTypeTable.defs.getDefinition(-721078973 * tertiaryId, -2136545976).instantiate(gfx, 131072, -655445561 * tertiaryOffset, null, null, 0, 0, 0, 0, 2140386616);
+			model = ObjectTypeTable.defs.getDefinition(-721078973 * tertiaryId, -2136545976).buildInstanceA(gfx, 131072, -655445561 * tertiaryOffset, null, null, 0, 0, 0, 0, 2140386616);
 			if (null != model) {
 				if (null == tertiaryModel)
 					sharedTransform.reset();
@@ -702,7 +702,7 @@ public class SpriteEntity extends BaseEntity {
 		ModelTransform2 placementTransform = gfx.createTransform();
 		placementTransform.setFrom(getState());
 		placementTransform.translate(0, -10, 0);
-		SceneTile model = ObjectTypeTable.defs.getDefinition(1350703245 * primaryId, -866656699).instantiate(gfx, 131072, -513215693 * primaryOffset, null, null, 0, 0, 0, 0, 1930223766);
+		SceneTile model = ObjectTypeTable.defs.getDefinition(1350703245 * primaryId, -866656699).buildInstanceA(gfx, 131072, -513215693 * primaryOffset, null, null, 0, 0, 0, 0, 1930223766);
 		if (null != model) {
 			if (null == primaryModel)
 				sharedTransform.reset();
@@ -713,7 +713,7 @@ public class SpriteEntity extends BaseEntity {
 				return true;
 		}
 		if (-1 != 1023809391 * secondaryId) {
-			model = ObjectTypeTable.defs.getDefinition(1023809391 * secondaryId, -1215286916).instantiate(gfx, 131072, -456139837 * secondaryOffset, null, null, 0, 0, 0, 0, 2015476914);
+			model = ObjectTypeTable.defs.getDefinition(1023809391 * secondaryId, -1215286916).buildInstanceA(gfx, 131072, -456139837 * secondaryOffset, null, null, 0, 0, 0, 0, 2015476914);
 			if (null != model) {
 				if (null == secondaryModel)
 					sharedTransform.reset();
@@ -725,7 +725,7 @@ public class SpriteEntity extends BaseEntity {
 			}
 		}
 		if (-721078973 * tertiaryId != -1) {
-			model = ObjectTypeTable.defs.getDefinition(-721078973 * tertiaryId, -1242655673).instantiate(gfx, 131072, -655445561 * tertiaryOffset, null, null, 0, 0, 0, 0, 1981367557);
+			model = ObjectTypeTable.defs.getDefinition(-721078973 * tertiaryId, -1242655673).buildInstanceA(gfx, 131072, -655445561 * tertiaryOffset, null, null, 0, 0, 0, 0, 1981367557);
 			if (null != model) {
 				if (null == tertiaryModel)
 					sharedTransform.reset();

@@ -2679,8 +2679,8 @@ public class SpriteSpec implements Definable {
 				widgetId = -317090421 * LoaderState.baseOffset;
 				index = -1727786011 * ScriptOpcodes.sessionCount;
 			} else {
-				widgetId = widget.animIndex * 2003669791;
-				index = 218097133 * widget.flags;
+				widgetId = widget.tileX * 2003669791;
+				index = 218097133 * widget.tileY;
 			}
 			Painter2.alignWidget(data, widgetId, index, false, -1872502220);
 			IntParam.reposition(data, widgetId, index, 1381173600);

@@ -4,7 +4,7 @@ package unnamed;
  * Fixed instances ZERO to FIVE wrap small ints. Read the value through getValue, which applies a
  * second multiplier to code. Never compare the raw code field directly.
  */
-public class StateCode implements IntValue {
+public class StateCode implements EnumValue {
 	
 	static final StateCode ZERO = new StateCode(0);
 	
@@ -31,12 +31,12 @@ public class StateCode implements IntValue {
 	}
 
 	@Override
-	public int getValue() {
+	public int getId() {
 		return code * -1374182223;
 	}
 
 	@Override
-	public int getValue(int flag) {
+	public int getIdFor(int flag) {
 		try {
 			return this.code * -1374182223;
 		} catch (RuntimeException ex) {

@@ -28,22 +28,22 @@ public class StaticObject extends SceneObject {
 
 
     @Override
-    public SceneTile getAnimation(final Graphics2 modelRasterizer2) {
+    public Model getAnimation(final Graphics2 modelRasterizer2) {
         return null;
     }
 
     @Override
-    public SceneTile getPoseFrame(final Graphics2 modelRasterizer2) {
+    public Model getPoseFrame(final Graphics2 modelRasterizer2) {
         return null;
     }
 
     @Override
-    public SceneTile getPose(final Graphics2 modelRasterizer2) {
+    public Model getPose(final Graphics2 modelRasterizer2) {
         return null;
     }
 
     @Override
-    public SceneTile getLocalModel(final Graphics2 modelRasterizer2, int n) {
+    public Model getLocalModel(final Graphics2 modelRasterizer2, int n) {
         try {
             return null;
         } catch (RuntimeException e) {

@@ -209,7 +209,7 @@ public class StreamDecoder {
        }
    }
 
-   public static void drawTextBox(String text, boolean present, Graphics2 dest, Font2 blackOutlined, FontMetrics2 shadow, int y) {
+   public static void drawTextBox(String text, boolean present, Graphics2 dest, Font2 blackOutlined, ArrayUtil shadow, int y) {
       try {
          // state is false only when sprites are marked loaded but loadSpriteArrays fails, and then
          // nothing is drawn. So the plain branch below runs only when RotatingSprite.loaded is
@@ -221,10 +221,10 @@ public class StreamDecoder {
 
          if (RotatingSprite.loaded && state) {
             // Sprite-framed box placed next to the anchor
-            FontMetrics2 metrics = ModelHolder.cache;
+            ArrayUtil metrics = ModelHolder.cache;
             Font2 font = dest.createFontRenderer(metrics, ProgressWidget.sharedCache, true);
-            int textWidth = metrics.getTextWidth(text, 250, null, -365361929);
-            int textHeight = metrics.getTextHeight(text, 250, metrics.lineHeight * -877464383, null, 591305584);
+            int textWidth = metrics.measureMaxLineWidth(text, 250, null, -365361929);
+            int textHeight = metrics.computeHeight(text, 250, metrics.lineHeight * -877464383, null, 591305584);
             int edge = ResourceStore.sharedStore.getWidth();
             // Padding is the side sprite's width plus 4. With edge 6 the padding is 10, so 120 by
             // 30 text gives a 140 by 50 box before the minimum size is applied.
@@ -268,10 +268,10 @@ public class StreamDecoder {
             InterfaceType.markVisibleAreas(boxX, boxY, boxWidth, boxHeight, (byte) 11);
          } else {
             // Plain black box in the top-left corner
-            int textWidth = shadow.getTextWidth(text, 250, null, 1754144679);
+            int textWidth = shadow.measureMaxLineWidth(text, 250, null, 1754144679);
             // Each wrapped line is 13 pixels tall. Three lines give a height of 39, and with 4
             // pixels of padding on each side the box is 47 pixels tall.
-            int textHeight = shadow.getLineCount(text, 250, null, 1423433189) * 13;
+            int textHeight = shadow.countLines(text, 250, null, 1423433189) * 13;
             int padding = 4;
             // The text starts at 10,10, so the box edge sits at 6,6.
             int textX = padding + 6;

@@ -5,4 +5,8 @@ package unnamed;
  */
 public interface StringHasher {
 	long hashString(String text, byte guard);
+
+	long hashStringDefault(String text);
+
+	long hashStringAlt(String text);
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * A queued input event: where it happened, its type and when. Events come from a pool and go
- * back to it through release once handled.
+ * A queued input event, a node of client.targetQueue: where it happened, its type and when.
+ * Events come from a pool and go back to it through release once handled.
  */
-public abstract class Target {
+public abstract class Target extends AbstractEngine {
 
 	public abstract long getTimestamp(int guard);
 

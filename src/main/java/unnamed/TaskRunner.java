@@ -134,12 +134,12 @@ class TaskRunner implements Runnable {
         try {
             // The old handlers are detached and the display released before new ones are attached
             // to the same canvas.
-            ClientContext.inputHandler.detach(930282619);
+            ClientContext.keyboard.close();
             TextureTarget.mouse.clearListeners(1557812469);
             NodeList2.display.release(-1722584299);
             ClientHolder.canvas.setBackground(Color.black);
             client.displayState = -303535239;
-            ClientContext.inputHandler = ViewMode.wrapComponent(ClientHolder.canvas, -498080891);
+            ClientContext.keyboard = ViewMode.wrapComponent(ClientHolder.canvas, -498080891);
             TextureTarget.mouse = Renderer2
                 .create(ClientHolder.canvas, true);
         } catch (RuntimeException exception) {
@@ -153,7 +153,7 @@ class TaskRunner implements Runnable {
             definition.interactionType = 48745817;
             definition.interactionId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589] * -101472897;
             // A redraw is queued only when this condition holds and models is not writable.
-            if (-1 == definition.hashSaltB * 1853260671 && !models.writable) {
+            if (-1 == definition.childIndex * 1853260671 && !models.writable) {
                 RedrawQueue.queueRedraw(-1462015615 * definition.hashSaltA, -1435144696);
             }
         } catch (RuntimeException exception) {

@@ -25,13 +25,13 @@ public class TaskState {
          // example, packed 81929 = (5<<14)|9 gives tileX 5 and tileY 9.
          int tileX = packed >> 14 & 16383;
          int tileY = packed & 16383;
-         Tile base = client.scene.getTile(-1854761662);
+         Tile base = client.scene.getBaseTile(-1854761662);
          int localX = tileX - -223336775 * base.x;
          // Below 0 clamps to 0. A value at or past the width is set to the width itself.
          if(localX < 0) {
             localX = 0;
-         } else if(localX >= client.scene.getWidth((byte)-34)) {
-            localX = client.scene.getWidth((byte)23);
+         } else if(localX >= client.scene.getSizeX((byte)-34)) {
+            localX = client.scene.getSizeX((byte)23);
          }
 
          int localY = tileY - base.y * 2078507111;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Loads ModelDefinition entries from dataStore and keeps three ObjectCaches, built with sizes 64,
+ * Loads ModelDefinition entries from dataStore and keeps three CacheTables, built with sizes 64,
  * 50 and 5. Every cache access takes that cache's own lock. No two locks are ever held at the same
  * time.
  */
@@ -12,9 +12,9 @@ public class TextEncoder {
     boolean enabled;
     final FileStore2 dataStore;
     int pendingIndex;
-    final ObjectCache primaryCache;
-    final ObjectCache secondaryCache;
-    final ObjectCache tertiaryCache;
+    final CacheTable primaryCache;
+    final CacheTable secondaryCache;
+    final CacheTable tertiaryCache;
     final String[] nameTable;
     final ClientContext loaderType;
 
@@ -149,9 +149,9 @@ public class TextEncoder {
             FileStore2 dataStore,
             FileStore2 indexStore) {
         try {
-            primaryCache = new ObjectCache(64);
-            secondaryCache = new ObjectCache(50);
-            tertiaryCache = new ObjectCache(5);
+            primaryCache = new CacheTable(64);
+            secondaryCache = new CacheTable(50);
+            tertiaryCache = new CacheTable(5);
             loaderType = type;
             fileStore = lang;
             this.enabled = enabled;

@@ -18,7 +18,7 @@ public class TextureCache {
 	    // result means the data is not ready yet, and a later call builds the texture.
 	    if (!canLoad(state, size)) return null;
 	    // -1 means the state's own size.
-	    if (size==-1) size=state.size*1258448799;
+	    if (size==-1) size=state.textureSize*1258448799;
 	    int[] bgra;
 	    // These branches must match the ones in canLoad. Otherwise readiness is checked for one
 	    // pixel format while another is fetched.
@@ -42,7 +42,7 @@ public class TextureCache {
     }
 	
 	Texture getSprite(ClientState state) {
-		return loadSprite(state, state.size*1258448799);
+		return loadSprite(state, state.textureSize*1258448799);
 	}
 	
 	/**
@@ -57,7 +57,7 @@ public class TextureCache {
 	 * ready at this size.
 	 */
 	boolean canLoad(ClientState state, int size) {
-	    if (size==-1) size=state.size*1258448799;
+	    if (size==-1) size=state.textureSize*1258448799;
 	    if (state.highDetail && context.supportsFloatTextures()) return loader.isReady(state.flags*1149438545, ScriptOps9.TWO, 0.7f, size, size, false, -140965017);
 	    else {
 	      if (state.type==ModeType3.LOW && TextureFormats.isSupported(state.flagged, -822911552)) return loader.isReady(state.flags*1149438545, ScriptOps9.ZERO, 0.7f, size, size, true, 849465025);
@@ -77,7 +77,7 @@ public class TextureCache {
 	}
 	
 	Texture loadSpriteDefault(ClientState state) {
-			return loadSprite(state, state.size*1258448799);
+			return loadSprite(state, state.textureSize*1258448799);
 		}
 
 	/**
@@ -87,7 +87,7 @@ public class TextureCache {
 		Texture sprite=(Texture)cache.lookup(state.flags*1149438545);
 	    if (sprite!=null) return sprite;
 	    if (!canLoad(state, size)) return null;
-	    if (size==-1) size=state.size*1258448799;
+	    if (size==-1) size=state.textureSize*1258448799;
 	    int[] bgra;
 	    if (state.highDetail && context.supportsFloatTextures())  {
 	    	float[] argb=loader.getFloatPixels(state.flags*1149438545, 0.7f, size, size, false, (byte)75);
@@ -109,7 +109,7 @@ public class TextureCache {
 	 * Same decision as canLoad.
 	 */
 	boolean isLoadable(ClientState state, int size) {
-	    if (size==-1) size=state.size*1258448799;
+	    if (size==-1) size=state.textureSize*1258448799;
 	    if (state.highDetail && context.supportsFloatTextures()) return loader.isReady(state.flags*1149438545, ScriptOps9.TWO, 0.7f, size, size, false, 1759914451);
 	    else {
 	      if (state.type==ModeType3.LOW && TextureFormats.isSupported(state.flagged, -822911552)) return loader.isReady(state.flags*1149438545, ScriptOps9.ZERO, 0.7f, size, size, true, 1061900901);
@@ -124,7 +124,7 @@ public class TextureCache {
 		Texture sprite=(Texture) cache.lookup(state.flags*1149438545);
 	    if (sprite!=null) return sprite;
 	    if (!canLoad(state, size)) return null;
-	    if (size==-1) size=state.size*1258448799;
+	    if (size==-1) size=state.textureSize*1258448799;
 	    int[] bgra;
 	    if (state.highDetail && context.supportsFloatTextures())  {
 	    	float[] argb=loader.getFloatPixels(state.flags*1149438545, 0.7f, size, size, false, (byte)13);
@@ -143,11 +143,11 @@ public class TextureCache {
 	}
 
 	Texture getSpriteDefault(ClientState state) {
-		 return loadSprite(state, state.size*1258448799);
+		 return loadSprite(state, state.textureSize*1258448799);
 		}
 
 	boolean isLoadableFlag(ClientState state, int size) {
-	    if (size==-1) size=state.size*1258448799;
+	    if (size==-1) size=state.textureSize*1258448799;
 	    if (state.highDetail && context.supportsFloatTextures()) return loader.isReady(state.flags*1149438545, ScriptOps9.TWO, 0.7f, size, size, false, -906524718);
 	    else {
 	      if (state.type==ModeType3.LOW && TextureFormats.isSupported(state.flagged, -822911552)) return loader.isReady(state.flags*1149438545, ScriptOps9.ZERO, 0.7f, size, size, true, -1318887033);
@@ -156,7 +156,7 @@ public class TextureCache {
 		}
 
 	boolean isLoadableSmall(ClientState state, int size) {
-	    if (size==-1) size=state.size*1258448799;
+	    if (size==-1) size=state.textureSize*1258448799;
 	    if (state.highDetail && context.supportsFloatTextures()) return loader.isReady(state.flags*1149438545, ScriptOps9.TWO, 0.7f, size, size, false, -1360818418);
 	    else {
 	      if (state.type==ModeType3.LOW && TextureFormats.isSupported(state.flagged, -822911552)) return loader.isReady(state.flags*1149438545, ScriptOps9.ZERO, 0.7f, size, size, true, 430352733);

@@ -258,8 +258,8 @@ public class Tile {
 			// This drops the stack size first and then reads four ints at offsets 0 to 3: base x,
 			// base y, x alignment and y alignment.
 			state.intStackSize -= -1993713132;
-			actor2.baseX = -250800927 * state.intStack[state.intStackSize * 2086400589];
-			actor2.baseY = 944498015 * state.intStack[1 + state.intStackSize * 2086400589];
+			actor2.sizeZ = -250800927 * state.intStack[state.intStackSize * 2086400589];
+			actor2.contourLevel = 944498015 * state.intStack[1 + state.intStackSize * 2086400589];
 			actor2.offsetX = 0;
 			actor2.offsetY = 0;
 			int alignX = state.intStack[2086400589 * state.intStackSize + 2];
@@ -282,7 +282,7 @@ public class Tile {
 			ComponentDef2.relayout(context, actor2, 1704009187);
 			// Repositioning happens only when the content type is 0. Invalidation and relayout
 			// always run first.
-			if (actor2.contentType * -93945175 == 0) {
+			if (actor2.definitionType * -93945175 == 0) {
 				WidgetLayout.reposition(context, actor2, false, 2086400589);
 			}
 		} catch (RuntimeException e) {

@@ -10,7 +10,7 @@ public class TileEntry {
 	
     final CompressionType kind;
     final int id;
-    public static FontMetrics2 defaultType;
+    public static ArrayUtil defaultType;
 
     TileEntry(ByteBuffer2 data) {
 	try {
@@ -126,8 +126,8 @@ public class TileEntry {
 		int sectorY = worldY >> 9;
 		// Out-of-range positions give 0. Requiring a sector of at least 1 keeps the sectorX - 1
 		// and sectorY - 1 reads below inside the array.
-		if ((tileX < 0 || tileY < 0 || tileX > client.scene.getSizeX((byte) -18) - 1 || tileY > client.scene.getSizeY((byte) 0) - 1)
-		    || (sectorX < 1 || sectorY < 1 || sectorX > client.scene.getSizeX((byte) -63) - 1 || sectorY > client.scene.getSizeY((byte) 0) - 1))
+		if ((tileX < 0 || tileY < 0 || tileX > client.scene.getSizeX((byte) -18) - 1 || tileY > client.scene.getHeight((byte) 0) - 1)
+		    || (sectorX < 1 || sectorY < 1 || sectorX > client.scene.getSizeX((byte) -63) - 1 || sectorY > client.scene.getHeight((byte) 0) - 1))
 		    return 0;
 		boolean occupied = ((tileflagmap.tileFlags[1][worldX >> 9][worldY >> 9]) & 0x2) != 0;
 		// Exactly on a tile edge two tiles meet. If their flags differ, the flag at tileX, tileY

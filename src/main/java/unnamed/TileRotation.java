@@ -332,7 +332,7 @@ public class TileRotation {
 		    // 2607.59 is 16384 / (2 * pi), which turns radians into units where 0x3fff masks one
 		    // full turn. Yaw uses the negated factor.
 		    CacheTable.sharedMarker = ((int) (CameraController.cameraState.getPitch(-214759097) * 2607.5945876176133) & 0x3fff) * -1093455495;
-		    ViewConfig.cameraYaw = ((int) (CameraController.cameraState.getYaw((byte) -44) * -2607.5945876176133) & 0x3fff) * 68806549;
+		    ViewConfig.cameraYaw = ((int) (CameraController.cameraState.getYawAngle((byte) -44) * -2607.5945876176133) & 0x3fff) * 68806549;
 		    OuterCodec.scriptCount = 0;
 		    // The target zoom comes from the field of view: viewport / (4 * tan(fov / 2)).
 		    delta = ((int) (client.viewportSize * -1622824915 / (4.0 * Math.tan(CameraController.cameraState.getFieldOfView(-784622175) / 2.0F))) - 2075642241 * CameraStartZoom.startZoom);

@@ -125,7 +125,7 @@ public class ToggleState {
 			// The last row and column are excluded, because the bounds are size minus one.
 			if (x >= 0 && y >= 0
 					&& x < client.scene.getSizeX((byte) -2) - 1
-					&& y < client.scene.getSizeY((byte) 0) - 1) {
+					&& y < client.scene.getHeight((byte) 0) - 1) {
 				if (client.scene.getScene(1624018426) == null)
 					return;
 				if (0 == layer) {

@@ -200,7 +200,7 @@ public class TooltipRenderer {
         boolean flushAfter,
         Graphics2 graphics,
         Font2 fallbackFont,
-        FontMetrics2 fallbackMetrics
+        ArrayUtil fallbackMetrics
     ) {
         // Nothing is drawn while the skinned tooltip is enabled but its assets are not loaded yet
         boolean ready = !RotatingSprite.loaded || SlotTable2.loadSpriteArrays((byte) 3);
@@ -211,14 +211,14 @@ public class TooltipRenderer {
         // ready is always true at this point, so this branch runs exactly when the skinned tooltip
         // is enabled.
         if (RotatingSprite.loaded && ready) {
-            FontMetrics2 metrics = ModelHolder.cache;
+            ArrayUtil metrics = ModelHolder.cache;
             Font2 font = graphics.createFontRenderer(
                 metrics,
                 ProgressWidget.sharedCache,
                 true
             );
-            int textWidth = metrics.getTextWidth(text, 250, null, -1040069701);
-            int textHeight = metrics.getTextHeight(
+            int textWidth = metrics.measureMaxLineWidth(text, 250, null, -1040069701);
+            int textHeight = metrics.computeHeight(
                 text,
                 250,
                 metrics.lineHeight * -877464383,
@@ -350,8 +350,8 @@ public class TooltipRenderer {
         } else {
             // The fallback uses 13 pixels per wrapped line. For example, 3 lines of 120-pixel text
             // give a 128x47 box at (6,6), whatever the configured offset or minimums.
-            int textWidth = fallbackMetrics.getTextWidth(text, 250, null, 993877478);
-            int textHeight = fallbackMetrics.getLineCount(
+            int textWidth = fallbackMetrics.measureMaxLineWidth(text, 250, null, 993877478);
+            int textHeight = fallbackMetrics.countLines(
                 text,
                 250,
                 null,
@@ -512,7 +512,7 @@ public class TooltipRenderer {
         boolean flushAfter,
         Graphics2 graphics,
         Font2 fallbackFont,
-        FontMetrics2 fallbackMetrics
+        ArrayUtil fallbackMetrics
     ) {
         // Nothing is drawn while the skinned tooltip is enabled but its assets are not loaded yet
         boolean ready = !RotatingSprite.loaded || SlotTable2.loadSpriteArrays((byte) 3);
@@ -521,14 +521,14 @@ public class TooltipRenderer {
         }
 
         if (RotatingSprite.loaded && ready) {
-            FontMetrics2 metrics = ModelHolder.cache;
+            ArrayUtil metrics = ModelHolder.cache;
             Font2 font = graphics.createFontRenderer(
                 metrics,
                 ProgressWidget.sharedCache,
                 true
             );
-            int textWidth = metrics.getTextWidth(text, 250, null, 158002374);
-            int textHeight = metrics.getTextHeight(
+            int textWidth = metrics.measureMaxLineWidth(text, 250, null, 158002374);
+            int textHeight = metrics.computeHeight(
                 text,
                 250,
                 metrics.lineHeight * -877464383,
@@ -640,8 +640,8 @@ public class TooltipRenderer {
                 (byte) 11
             );
         } else {
-            int textWidth = fallbackMetrics.getTextWidth(text, 250, null, 865644645);
-            int textHeight = fallbackMetrics.getLineCount(
+            int textWidth = fallbackMetrics.measureMaxLineWidth(text, 250, null, 865644645);
+            int textHeight = fallbackMetrics.countLines(
                 text,
                 250,
                 null,
@@ -711,7 +711,7 @@ public class TooltipRenderer {
         boolean flushAfter,
         Graphics2 graphics,
         Font2 fallbackFont,
-        FontMetrics2 fallbackMetrics
+        ArrayUtil fallbackMetrics
     ) {
         // Nothing is drawn while the skinned tooltip is enabled but its assets are not loaded yet
         boolean ready = !RotatingSprite.loaded || SlotTable2.loadSpriteArrays((byte) 3);
@@ -720,14 +720,14 @@ public class TooltipRenderer {
         }
 
         if (RotatingSprite.loaded && ready) {
-            FontMetrics2 metrics = ModelHolder.cache;
+            ArrayUtil metrics = ModelHolder.cache;
             Font2 font = graphics.createFontRenderer(
                 metrics,
                 ProgressWidget.sharedCache,
                 true
             );
-            int textWidth = metrics.getTextWidth(text, 250, null, 489494514);
-            int textHeight = metrics.getTextHeight(
+            int textWidth = metrics.measureMaxLineWidth(text, 250, null, 489494514);
+            int textHeight = metrics.computeHeight(
                 text,
                 250,
                 metrics.lineHeight * -877464383,
@@ -839,8 +839,8 @@ public class TooltipRenderer {
                 (byte) 11
             );
         } else {
-            int textWidth = fallbackMetrics.getTextWidth(text, 250, null, 1852052345);
-            int textHeight = fallbackMetrics.getLineCount(
+            int textWidth = fallbackMetrics.measureMaxLineWidth(text, 250, null, 1852052345);
+            int textHeight = fallbackMetrics.countLines(
                 text,
                 250,
                 null,
@@ -910,7 +910,7 @@ public class TooltipRenderer {
         boolean flushAfter,
         Graphics2 graphics,
         Font2 fallbackFont,
-        FontMetrics2 fallbackMetrics
+        ArrayUtil fallbackMetrics
     ) {
         // Nothing is drawn while the skinned tooltip is enabled but its assets are not loaded yet
         boolean ready = !RotatingSprite.loaded || SlotTable2.loadSpriteArrays((byte) 3);
@@ -919,14 +919,14 @@ public class TooltipRenderer {
         }
 
         if (RotatingSprite.loaded && ready) {
-            FontMetrics2 metrics = ModelHolder.cache;
+            ArrayUtil metrics = ModelHolder.cache;
             Font2 font = graphics.createFontRenderer(
                 metrics,
                 ProgressWidget.sharedCache,
                 true
             );
-            int textWidth = metrics.getTextWidth(text, 250, null, -140075167);
-            int textHeight = metrics.getTextHeight(
+            int textWidth = metrics.measureMaxLineWidth(text, 250, null, -140075167);
+            int textHeight = metrics.computeHeight(
                 text,
                 250,
                 metrics.lineHeight * -877464383,
@@ -1038,8 +1038,8 @@ public class TooltipRenderer {
                 (byte) 11
             );
         } else {
-            int textWidth = fallbackMetrics.getTextWidth(text, 250, null, 799844007);
-            int textHeight = fallbackMetrics.getLineCount(
+            int textWidth = fallbackMetrics.measureMaxLineWidth(text, 250, null, 799844007);
+            int textHeight = fallbackMetrics.countLines(
                 text,
                 250,
                 null,

@@ -69,7 +69,7 @@ public abstract class TrackedUpdater {
                         }
                     }
 
-                    entry.refresh(-595587098);
+                    entry.unlink(-595587098);
                     int measuredY = (entry).getX(-691892499);
                     // Clamped to -1..65534 so each coordinate fits 16 bits in the absolute forms,
                     // with -1 kept distinct.
@@ -296,7 +296,7 @@ public abstract class TrackedUpdater {
                     }
                 }
 
-                entry.refresh(-595587098);
+                entry.unlink(-595587098);
                 int measuredY = (entry).getX(-691892499);
                 if (measuredY < -1) {
                     measuredY = -1;
@@ -491,7 +491,7 @@ public abstract class TrackedUpdater {
                 WidgetRunner.runWidgetAction(models, npc, false, 2086400589);
             }
 
-            if (-1 == npc.hashSaltB * 1853260671 && !models.writable) {
+            if (-1 == npc.childIndex * 1853260671 && !models.writable) {
                 SoundPlayer.play(npc.hashSaltA * -1462015615, -1426382629);
             }
         } catch (RuntimeException e) {

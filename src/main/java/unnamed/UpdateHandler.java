@@ -41,7 +41,7 @@ public class UpdateHandler {
         ColorVector pathStart = target.getPosition().translation;
         
         // Snap the actor back onto its tile when it leaves the map area.
-        if ((int) pathStart.x < 512 || (int) pathStart.z < 512 || (int) pathStart.x >= 512 * (-1 + client.scene.getWidth((byte) -64)) || (int) pathStart.z >= (-1 + client.scene.getHeight((byte) 0)) * 512) {
+        if ((int) pathStart.x < 512 || (int) pathStart.z < 512 || (int) pathStart.x >= 512 * (-1 + client.scene.getSizeX((byte) -64)) || (int) pathStart.z >= (-1 + client.scene.getHeight((byte) 0)) * 512) {
             target.pathBuffer.fill(-1, (byte) 20);
             for (int i = 0; i < target.slots.length; i++) {
                 target.slots[i].tag = 1734345845;
@@ -63,7 +63,7 @@ public class UpdateHandler {
         // Only PackedRecordTable.instance gets this wider margin: 6144 units, or 12 tiles. For a
         // width of 104 tiles, its x must lie in 6144..47103. It runs after the edge check above,
         // so a snap there can be followed by a second snap here.
-        if (target == PackedRecordTable.instance && ((int) pathStart.x < 6144 || (int) pathStart.z < 6144 || (int) pathStart.x >= 512 * (-12 + client.scene.getWidth((byte) -22)) || (int) pathStart.z >= (-12 + client.scene.getHeight((byte) 0)) * 512)) {
+        if (target == PackedRecordTable.instance && ((int) pathStart.x < 6144 || (int) pathStart.z < 6144 || (int) pathStart.x >= 512 * (-12 + client.scene.getSizeX((byte) -22)) || (int) pathStart.z >= (-12 + client.scene.getHeight((byte) 0)) * 512)) {
             target.pathBuffer.fill(-1, (byte) 4);
             for (int i = 0; i < target.slots.length; i++) {
                 target.slots[i].tag = 1734345845;
@@ -185,7 +185,7 @@ public class UpdateHandler {
             if (client.scene.peekState(128002732) == NullMarker.EMPTY) {
                 return;
             }
-            if (sceneIndex >= 0 && tileY >= 0 && sceneIndex < client.scene.getWidth((byte) 38) && tileY < client.scene.getHeight((byte) 0)) {
+            if (sceneIndex >= 0 && tileY >= 0 && sceneIndex < client.scene.getSizeX((byte) 38) && tileY < client.scene.getHeight((byte) 0)) {
                 // The listener must lie within range + 1 tiles on both axes. Range 2 gives a 7 by
                 // 7 tile square centred on the source.
                 int reach = range + 1;
@@ -222,7 +222,7 @@ public class UpdateHandler {
             if (client.scene.peekState(273551426) == NullMarker.EMPTY) {
                 return;
             }
-            if (sceneIndex >= 0 && tileY >= 0 && sceneIndex < client.scene.getWidth((byte) -3) && tileY < client.scene.getHeight((byte) 0)) {
+            if (sceneIndex >= 0 && tileY >= 0 && sceneIndex < client.scene.getSizeX((byte) -3) && tileY < client.scene.getHeight((byte) 0)) {
                 if (objectId == -1) {
                     // The key holds x in the high 16 bits and y in the low 16. Tile (5, 9) gives
                     // 0x50009. The put below uses the same key, so one tile holds one entry.
@@ -252,7 +252,7 @@ public class UpdateHandler {
             }
         } else if (Loaders.LOC_ANIM == updateType) {
             entityId = buffer.readUnsignedByte(-16530089);
-            Tile tile = client.scene.getTile(-1387376770);
+            Tile tile = client.scene.getBaseTile(-1387376770);
             int localY = (entityId & 7) + DefinitionLoader2.baseY * 401176407;
             int regionVar = localY + 2078507111 * tile.y;
             int localX = (entityId >> 4 & 7) + Origin.baseX * 1363051749;
@@ -280,7 +280,7 @@ public class UpdateHandler {
                     }
                     // Only tiles inside the map are redrawn, though the entry is changed either
                     // way.
-                    if (localX >= 0 && localY >= 0 && localX < client.scene.getWidth((byte) -47) && localY < client.scene.getHeight((byte) 0)) {
+                    if (localX >= 0 && localY >= 0 && localX < client.scene.getSizeX((byte) -47) && localY < client.scene.getHeight((byte) 0)) {
                         SceneTileLoader.updateTileObjects(501902561 * ModelCache.counter, localX, localY, 106740740);
                     }
                 }
@@ -329,7 +329,7 @@ public class UpdateHandler {
             if (client.scene.peekState(-1102454622) == NullMarker.EMPTY) {
                 return;
             }
-            if (startX >= 0 && startY >= 0 && startX < client.scene.getWidth((byte) -29) && startY < client.scene.getHeight((byte) 0) && endX >= 0 && endY >= 0 && endX < client.scene.getWidth((byte) 4) && endY < client.scene.getHeight((byte) 0)) {
+            if (startX >= 0 && startY >= 0 && startX < client.scene.getSizeX((byte) -29) && startY < client.scene.getHeight((byte) 0) && endX >= 0 && endY >= 0 && endX < client.scene.getSizeX((byte) 4) && endY < client.scene.getHeight((byte) 0)) {
                 if (projectileId == 65535) {
                     return;
                 }
@@ -381,7 +381,7 @@ public class UpdateHandler {
                 return;
             }
             
-            if (sceneIndex >= 0 && startY >= 0 && sceneIndex < client.scene.getWidth((byte) -66) * 2 && startY < client.scene.getWidth((byte) -15) * 2 && endX >= 0 && endY >= 0 && endX < client.scene.getHeight((byte) 0) * 2 && endY < client.scene.getHeight((byte) 0) * 2) {
+            if (sceneIndex >= 0 && startY >= 0 && sceneIndex < client.scene.getSizeX((byte) -66) * 2 && startY < client.scene.getSizeX((byte) -15) * 2 && endX >= 0 && endY >= 0 && endX < client.scene.getHeight((byte) 0) * 2 && endY < client.scene.getHeight((byte) 0) * 2) {
                 if (effectId == 65535) {
                     return;
                 }
@@ -424,7 +424,7 @@ public class UpdateHandler {
             if (client.scene.peekState(1816207593) == NullMarker.EMPTY) {
                 return;
             }
-            if (sceneIndex >= 0 && tileY >= 0 && sceneIndex < client.scene.getWidth((byte) -37) && tileY < client.scene.getHeight((byte) 0)) {
+            if (sceneIndex >= 0 && tileY >= 0 && sceneIndex < client.scene.getSizeX((byte) -37) && tileY < client.scene.getHeight((byte) 0)) {
                 int reach = range + 1;
                 // Same listener square as the sound update above, inverted into an early return.
                 if (PackedRecordTable.instance.tileX[0] < sceneIndex - reach || PackedRecordTable.instance.tileX[0] > sceneIndex + reach || PackedRecordTable.instance.tileY[0] < tileY - reach || PackedRecordTable.instance.tileY[0] > tileY + reach) {
@@ -444,13 +444,13 @@ public class UpdateHandler {
             int rotation = shapeInfo & 3;
             int layer = client.sceneIds[shape];
             // A ready map state lets the record be written even for coordinates outside the map.
-            if (client.scene.peekState(946291693).isReady((byte) -61) || sceneIndex >= 0 && localY >= 0 && sceneIndex < client.scene.getWidth((byte) 14) && localY < client.scene.getHeight((byte) 0)) {
+            if (client.scene.peekState(946291693).isReady((byte) -61) || sceneIndex >= 0 && localY >= 0 && sceneIndex < client.scene.getSizeX((byte) 14) && localY < client.scene.getHeight((byte) 0)) {
                 ValueTag.updateRecord(501902561 * ModelCache.counter, sceneIndex, localY, layer, signedValue, shape, rotation, -1428701651);
             }
         } else if (Loaders.LOC_GROUP == updateType) {
             entityId = buffer.readShort(1908121727);
             sceneIndex = buffer.readUByteB(-2127682060);
-            Tile tile = client.scene.getTile(-8812513);
+            Tile tile = client.scene.getBaseTile(-8812513);
             int localY = DefinitionLoader2.baseY * 401176407 + (sceneIndex & 7);
             int absoluteY = 2078507111 * tile.y + localY;
             int localX = (sceneIndex >> 4 & 7) + Origin.baseX * 1363051749;
@@ -468,7 +468,7 @@ public class UpdateHandler {
                 if (renderer.drawBuffer.isEmpty((byte) 0)) {
                     renderer.unlink(-595587098);
                 }
-                if (localX >= 0 && localY >= 0 && localX < client.scene.getWidth((byte) 16) && localY < client.scene.getHeight((byte) 0)) {
+                if (localX >= 0 && localY >= 0 && localX < client.scene.getSizeX((byte) 16) && localY < client.scene.getHeight((byte) 0)) {
                     SceneTileLoader.updateTileObjects(501902561 * ModelCache.counter, localX, localY, -1495721675);
                 }
             }
@@ -477,14 +477,14 @@ public class UpdateHandler {
             sceneIndex = buffer.readShort(-1909870569);
             int itemId = buffer.readUnsignedShort((byte) -19);
             int packedPos = buffer.readUByteB(-2134862868);
-            Tile tile = client.scene.getTile(843771032);
+            Tile tile = client.scene.getBaseTile(843771032);
             int localY = 401176407 * DefinitionLoader2.baseY + (packedPos & 7);
             int absoluteY = tile.y * 2078507111 + localY;
             int localX = Origin.baseX * 1363051749 + (packedPos >> 4 & 7);
             int absoluteX = tile.x * -223336775 + localX;
             // An update whose id equals client.localIndex is skipped.
             if (-990134679 * client.localIndex != entityId) {
-                boolean inBounds = localX >= 0 && localY >= 0 && localX < client.scene.getWidth((byte) -83) && localY < client.scene.getHeight((byte) 0);
+                boolean inBounds = localX >= 0 && localY >= 0 && localX < client.scene.getSizeX((byte) -83) && localY < client.scene.getHeight((byte) 0);
                 // Out-of-bounds coordinates still write the entry when the map state is ready. The
                 // tile refresh below runs only for in-bounds tiles.
                 if (inBounds || client.scene.peekState(-917598322).isReady((byte) -11)) {
@@ -502,19 +502,19 @@ public class UpdateHandler {
             int shape = shapeInfo >> 2;
             int rotation = shapeInfo & 3;
             int layer = client.sceneIds[shape];
-            if (client.scene.peekState(-199532700).isReady((byte) -92) || sceneIndex >= 0 && localY >= 0 && sceneIndex < client.scene.getWidth((byte) 34) && localY < client.scene.getHeight((byte) 0)) {
+            if (client.scene.peekState(-199532700).isReady((byte) -92) || sceneIndex >= 0 && localY >= 0 && sceneIndex < client.scene.getSizeX((byte) 34) && localY < client.scene.getHeight((byte) 0)) {
                 ValueTag.updateRecord(ModelCache.counter * 501902561, sceneIndex, localY, layer, -1, shape, rotation, -1428701651);
             }
         } else if (Loaders.LOC_STACK == updateType) {
             entityId = buffer.readByteC(-1621490554);
-            Tile tile = client.scene.getTile(476971338);
+            Tile tile = client.scene.getBaseTile(476971338);
             int localY = (entityId & 7) + DefinitionLoader2.baseY * 401176407;
             int absoluteY = localY + tile.y * 2078507111;
             int localX = 1363051749 * Origin.baseX + (entityId >> 4 & 7);
             int absoluteX = tile.x * -223336775 + localX;
             int count = buffer.readByteD(1805633526);
             int slotIndex = buffer.readShort(-1074993266);
-            boolean inBounds = localX >= 0 && localY >= 0 && localX < client.scene.getWidth((byte) 84) && localY < client.scene.getHeight((byte) 0);
+            boolean inBounds = localX >= 0 && localY >= 0 && localX < client.scene.getSizeX((byte) 84) && localY < client.scene.getHeight((byte) 0);
             if (inBounds || client.scene.peekState(464050998).isReady((byte) -106)) {
                 WriterTask.writeEntry(501902561 * ModelCache.counter, absoluteX, absoluteY, new IndexedSlot(slotIndex, count), 1074324210);
                 if (inBounds) {

@@ -1,4 +1,30 @@
 package unnamed;
 
 public class Utf8Reader {
+
+	/**
+	 * Decodes length bytes of UTF-8 from offset, the one-, two- and three-byte forms that
+	 * Mover.writeUtf8 writes; a malformed sequence gives U+FFFD.
+	 */
+	static String decode(byte[] data, int offset, int length, int guard) {
+		char[] chars = new char[length];
+		int count = 0;
+		int end = offset + length;
+		for (int i = offset; i < end;) {
+			int b = data[i++] & 255;
+			int ch;
+			if (b < 128) {
+				ch = b;
+			} else if (b >= 192 && b < 224 && i < end && (data[i] & 192) == 128) {
+				ch = (b & 31) << 6 | data[i++] & 63;
+			} else if (b >= 224 && b < 240 && i + 1 < end && (data[i] & 192) == 128 && (data[i + 1] & 192) == 128) {
+				ch = (b & 15) << 12 | (data[i] & 63) << 6 | data[i + 1] & 63;
+				i += 2;
+			} else {
+				ch = 65533;
+			}
+			chars[count++] = (char) ch;
+		}
+		return new String(chars, 0, count);
+	}
 }

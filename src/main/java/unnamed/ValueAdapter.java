@@ -158,7 +158,7 @@ public class ValueAdapter implements IndexedSource {
 		try {
 			// Pops an id and clears both child arrays of that definition before invalidating it.
 			NpcDefinition definition = AbstractEngine.resolve(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], -944800572);
-			definition.childArray = null;
+			definition.children = null;
 			definition.childDefinitions = null;
 			PlayerMover.invalidate(definition, 204926480);
 		} catch (RuntimeException e) {

@@ -4,7 +4,7 @@ package unnamed;
  * value holds the id multiplied by a fixed constant; every read multiplies it back, so callers
  * only ever see the id passed to the constructor.
  */
-public class ValueKind implements IntValue {
+public class ValueKind implements EnumValue {
 	public static final ValueKind minusTwo;
 	public static final ValueKind minusThree;
 	static final ValueKind minusFour;
@@ -43,7 +43,7 @@ public class ValueKind implements IntValue {
 	}
 
 	@Override
-	public int getIntValue(int unused) {
+	public int getIdFor(int unused) {
 		try {
 			return this.value * -107826451;
 		} catch (RuntimeException e) {
@@ -60,7 +60,7 @@ public class ValueKind implements IntValue {
 	}
 
 	@Override
-	public int getValue() {
+	public int getId() {
 		return -107826451 * this.value;
 	}
 

@@ -42,8 +42,8 @@ public class ViewMode implements EnumValue {
          // Pops an id and pushes a replacement into the same slot: itemCount, or 0 when itemId
          // reads as -1. The stack depth stays the same.
          NpcDefinition actor = AbstractEngine.resolve(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], -1007935514);
-         if(-1 != actor.itemId * -420816793) {
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = actor.itemCount * 1637421651;
+         if(-1 != actor.index * -420816793) {
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = actor.regionY * 1637421651;
          } else {
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
          }
@@ -81,7 +81,7 @@ public class ViewMode implements EnumValue {
 
    public static DisplayPort wrapComponent(Component component, int dummy) {
       try {
-         return new ComponentDisplayPort(component);
+         return new AwtDisplayPort(component);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "oa.v(" + ')');
       }

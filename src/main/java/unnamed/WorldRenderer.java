@@ -47,7 +47,7 @@ public class WorldRenderer {
      * True when the loc has nothing to wait for: it has no map scene, or its map scene has no
      * sprite. Otherwise true only once that map scene is loaded.
      */
-    static boolean isLocEmpty(LocEntity loc) {
+    static boolean isLocEmpty(Renderable2 loc) {
         EntityDef def = client.scene.getDefinitions(2088701818).getDefinition(loc.getId((byte) -67), -757242943);
         if (-1 == 1638480665 * def.mapSceneId) {
             return true;
@@ -60,12 +60,12 @@ public class WorldRenderer {
     }
 
     /**
-     * Draws hint markers for each non-empty entry in client.hintTargets. Type 1 targets an NPC,
+     * Draws hint markers for each non-empty entry in client.hintArrows. Type 1 targets an NPC,
      * type 2 a fixed point with a range, and type 10 a player by index.
      */
     static void drawHintMarkers(int cameraTileX, int cameraTileY, NpcDefinition actor2,
             SpriteMask script2, int drawOrigX, int drawOrigY) {
-        Caches[] hints = client.hintTargets;
+        Caches[] hints = client.hintArrows;
         for (int i = 0; i < hints.length; i++) {
             Caches hint = hints[i];
             // Markers blink: they are drawn for 10 cycles of every 20.
@@ -85,7 +85,7 @@ public class WorldRenderer {
                 }
                 if (1476500155 * hint.type == 2) {
                     int tileX = -1861986463 * hint.x / 128 - cameraTileX / 128;
-                    int tileY = -1280798039 * hint.z / 128 - cameraTileY / 128;
+                    int tileY = -1280798039 * hint.y / 128 - cameraTileY / 128;
                     // range << 7 multiplies by 128 before squaring, in long arithmetic. Range 5
                     // gives radius 640 and limit 409600.
                     long radius = hint.range * -881176281 << 7;
@@ -117,14 +117,14 @@ public class WorldRenderer {
      */
     static void drawTileDecor(Graphics2 r, int scene, int nw, int ne,
             int cx, int cz, int cy, int sw) {
-        SceneData world = client.scene.getWorld(-1118045095);
-        LocEntity wallA = (LocEntity) world.getWall(scene, nw, ne, (byte) 3);
+        SceneData world = client.scene.getScene(-1118045095);
+        Renderable2 wallA = (Renderable2) world.getWall(scene, nw, ne, (byte) 3);
         if (wallA != null) {
             EntityDef def = client.scene.getDefinitions(1492948566).getDefinition(wallA.getId((byte) -23), -1668130967);
             // Rotation is masked to 0..3. Rotations 0 and 2, and 1 and 3, give opposite edges of
             // the 4-pixel cell at offsets 0 and 3.
             int rot = wallA.getRotation(393237669) & 3;
-            int kind = wallA.getShape((byte) 87);
+            int kind = wallA.getType((byte) 87);
             if (1638480665 * def.mapSceneId != -1) {
                 drawLocIcon(r, def, rot, cx, cz);
             } else {
@@ -172,11 +172,11 @@ public class WorldRenderer {
             }
         }
 
-        LocEntity wallB = (LocEntity) world.getGameObject(scene, nw, ne, client.objectFilter, (short) 8095);
+        Renderable2 wallB = (Renderable2) world.getGameObject(scene, nw, ne, client.objectFilter, (short) 8095);
         if (wallB != null) {
             EntityDef def = client.scene.getDefinitions(1564591025).getDefinition(wallB.getId((byte) 57), -1636254112);
             int rot = wallB.getRotation(-1652205913) & 3;
-            int kind = wallB.getShape((byte) 118);
+            int kind = wallB.getType((byte) 118);
             if (-1 != def.mapSceneId * 1638480665) {
                 drawLocIcon(r, def, rot, cx, cz);
             } else if (Flags.WALL_D.id * -1431049271 == kind) {
@@ -195,7 +195,7 @@ public class WorldRenderer {
         }
 
         // Floor decorations are shown only when they have a map scene. No line is drawn for them.
-        LocEntity deco = (LocEntity) world.getFloorDecoration(scene, nw, ne, 1946404015);
+        Renderable2 deco = (Renderable2) world.getFloorDecoration(scene, nw, ne, 1946404015);
         if (null != deco) {
             EntityDef def = client.scene.getDefinitions(1441893027).getDefinition(deco.getId((byte) 91), -827551129);
             int rot = deco.getRotation(-1305308221) & 3;
@@ -246,7 +246,7 @@ public class WorldRenderer {
      * is known and before the visibility or render methods read chunkFlags.
      */
     public static void initCollisionMap() {
-        CollisionMap.chunkFlags = new boolean[client.scene.getSizeX((byte) 11) >> 3][client.scene.getSizeZ((byte) 0) >> 3];
+        CollisionMap.chunkFlags = new boolean[client.scene.getSizeX((byte) 11) >> 3][client.scene.getHeight((byte) 0) >> 3];
     }
 
     /**
@@ -256,9 +256,9 @@ public class WorldRenderer {
     static void updateVisibility(int floor) {
         itemCount = 0;
         int sizeX = client.scene.getSizeX((byte) 90);
-        int sizeZ = client.scene.getSizeZ((byte) 0);
+        int sizeZ = client.scene.getHeight((byte) 0);
         TileFlags reachable = client.scene.getTileFlags(834682178);
-        SceneData world = client.scene.getWorld(1345480559);
+        SceneData world = client.scene.getScene(1345480559);
         DefinitionCache2 defs = client.scene.getDefinitions(-2057171598);
         int fromFloor = floor;
 
@@ -280,13 +280,13 @@ public class WorldRenderer {
                     // all four collectIcon calls, and once one layer returns true the later layers
                     // of that floor are not tried.
                     if ((f >= floor && !reachable.isShown(floor, f, tx, tz, 1726992702))
-                            || collectIcon((LocEntity) world.getFloorDecoration(f, tx, tz, 1601396207), defs,
+                            || collectIcon((Renderable2) world.getFloorDecoration(f, tx, tz, 1601396207), defs,
                                     tx, tz, 2111056449)
-                            || collectIcon((LocEntity) world.getGameObject(f, tx, tz, client.objectFilter, (short) 16467),
+                            || collectIcon((Renderable2) world.getGameObject(f, tx, tz, client.objectFilter, (short) 16467),
                                     defs, tx, tz, 2111056449)
-                            || collectIcon((LocEntity) world.getWall(f, tx, tz, (byte) 3), defs, tx,
+                            || collectIcon((Renderable2) world.getWall(f, tx, tz, (byte) 3), defs, tx,
                                     tz, 2111056449)
-                            || collectIcon((LocEntity) world.getWallDecoration(f, tx, tz, 600710823), defs, tx,
+                            || collectIcon((Renderable2) world.getWallDecoration(f, tx, tz, 600710823), defs, tx,
                                     tz, 2111056449)) {
                         // the result is not used
                     }
@@ -301,7 +301,7 @@ public class WorldRenderer {
      * once transformed, is recorded; true means it was. itemCount is stored times 18498035 and
      * read with 174604091. Icons past the end of the arrays are dropped.
      */
-    static boolean collectIcon(LocEntity loc, DefinitionCache2 defs, int x, int z, int guard) {
+    static boolean collectIcon(Renderable2 loc, DefinitionCache2 defs, int x, int z, int guard) {
         if (loc == null) {
             return false;
         }
@@ -339,9 +339,9 @@ public class WorldRenderer {
         }
 
         int sceneSize = client.scene.getSizeX((byte) -62);
-        int sceneZ = client.scene.getSizeZ((byte) 0);
+        int sceneZ = client.scene.getHeight((byte) 0);
         TileFlags reachable = client.scene.getTileFlags(-736512619);
-        SceneData world = client.scene.getWorld(-2107305888);
+        SceneData world = client.scene.getScene(-2107305888);
         int fromFloor = minFloor;
         // When the local player's first path point lies in a chunk flagged in
         // CollisionMap.chunkFlags, every floor from 0 is drawn, not only minFloor and up. The
@@ -408,7 +408,7 @@ public class WorldRenderer {
         if (offscreenMode) {
             MinimapCache.sprite = r.createSprite(canvasSize, canvasSize, false, true);
             prevTarget = r.createTarget();
-            prevTarget.attachColor(0, MinimapCache.sprite.getTexture());
+            prevTarget.attachColor(0, MinimapCache.sprite.asTarget());
             prevTarget.attachDepth(r.createDepthBuffer(canvasSize, canvasSize));
             r.pushTarget(prevTarget, -475349112);
             chunkSize = sceneSize;
@@ -532,7 +532,7 @@ public class WorldRenderer {
                     // The destination z is flipped too. With sceneZ 104 and chunkSize 52, the pass
                     // at cz 0 goes to y 48 + 416 - 0 - 208 = 256, and the pass at cz 52 goes to y
                     // 48.
-                    MinimapCache.sprite.copyFromCanvas(4 * (cx - chunkX) + MARGIN,
+                    MinimapCache.sprite.copyFromScreen(4 * (cx - chunkX) + MARGIN,
                             MARGIN + sceneZ * 4 - 4 * (cz - chunkZ) - chunkSize * 4,
                             4 * chunkSize, chunkSize * 4, canvasX, canvasZ);
                     // Shows the image built so far at x 256 and holds it for two seconds after
@@ -582,7 +582,7 @@ public class WorldRenderer {
                 // The definition cache is widened to 1024 for this scan and put back to 128
                 // afterwards.
                 LocDrawer.areaDefinitions.setCacheSize(1024, 64, (short) 169);
-                Tile origin = client.scene.getOrigin(-1345661358);
+                Tile origin = client.scene.getBaseTile(-1345661358);
                 for (int i = 0; i < 313074405 * ground.count; i++) {
                     int packed = ground.coords[i];
                     // ground.coords packs plane in bits 28 and up, x in bits 14..27 and z in bits
@@ -659,7 +659,7 @@ public class WorldRenderer {
     /**
      * Same test as isLocEmpty.
      */
-    static boolean isLocClear(LocEntity loc) {
+    static boolean isLocClear(Renderable2 loc) {
         EntityDef def = client.scene.getDefinitions(-2094083000).getDefinition(loc.getId((byte) 55), -1671958505);
         if (-1 == 1638480665 * def.mapSceneId) {
             return true;
@@ -677,9 +677,9 @@ public class WorldRenderer {
     static void updateVisibilityAlt(int floor) {
         itemCount = 0;
         int sizeX = client.scene.getSizeX((byte) -30);
-        int sizeZ = client.scene.getSizeZ((byte) 0);
+        int sizeZ = client.scene.getHeight((byte) 0);
         TileFlags reachable = client.scene.getTileFlags(665858475);
-        SceneData world = client.scene.getWorld(-1432571774);
+        SceneData world = client.scene.getScene(-1432571774);
         DefinitionCache2 defs = client.scene.getDefinitions(-1684202718);
         int fromFloor = floor;
 
@@ -696,13 +696,13 @@ public class WorldRenderer {
             for (int tz = 0; tz < sizeZ; tz++) {
                 for (int f = fromFloor; f <= floor + 1 && f <= 3; f++) {
                     if ((f >= floor && !reachable.isShown(floor, f, tx, tz, 1135621138))
-                            || collectIcon((LocEntity) world.getFloorDecoration(f, tx, tz, 900290089), defs,
+                            || collectIcon((Renderable2) world.getFloorDecoration(f, tx, tz, 900290089), defs,
                                     tx, tz, 2111056449)
-                            || collectIcon((LocEntity) world.getGameObject(f, tx, tz, client.objectFilter, (short) 22134),
+                            || collectIcon((Renderable2) world.getGameObject(f, tx, tz, client.objectFilter, (short) 22134),
                                     defs, tx, tz, 2111056449)
-                            || collectIcon((LocEntity) world.getWall(f, tx, tz, (byte) 3), defs, tx,
+                            || collectIcon((Renderable2) world.getWall(f, tx, tz, (byte) 3), defs, tx,
                                     tz, 2111056449)
-                            || collectIcon((LocEntity) world.getWallDecoration(f, tx, tz, 1915793851), defs, tx,
+                            || collectIcon((Renderable2) world.getWallDecoration(f, tx, tz, 1915793851), defs, tx,
                                     tz, 2111056449)) {
                         // the result is not used
                     }
@@ -725,20 +725,20 @@ public class WorldRenderer {
      * isLocEmpty. A tile with none of them is true.
      */
     static boolean isTileClear(int scene, int nw, int ne) {
-        SceneData world = client.scene.getWorld(-924514665);
+        SceneData world = client.scene.getScene(-924514665);
         boolean clear = true;
 
-        LocEntity wallA = (LocEntity) world.getWall(scene, nw, ne, (byte) 3);
+        Renderable2 wallA = (Renderable2) world.getWall(scene, nw, ne, (byte) 3);
         if (wallA != null) {
             clear &= isLocEmpty(wallA);
         }
 
-        LocEntity wallB = (LocEntity) world.getGameObject(scene, nw, ne, client.objectFilter, (short) 25897);
+        Renderable2 wallB = (Renderable2) world.getGameObject(scene, nw, ne, client.objectFilter, (short) 25897);
         if (null != wallB) {
             clear &= isLocEmpty(wallB);
         }
 
-        LocEntity deco = (LocEntity) world.getFloorDecoration(scene, nw, ne, 1126778797);
+        Renderable2 deco = (Renderable2) world.getFloorDecoration(scene, nw, ne, 1126778797);
         if (deco != null) {
             clear &= isLocEmpty(deco);
         }
@@ -750,20 +750,20 @@ public class WorldRenderer {
      * Same test as isTileClear.
      */
     static boolean isTileClearB(int scene, int nw, int ne) {
-        SceneData world = client.scene.getWorld(2059880584);
+        SceneData world = client.scene.getScene(2059880584);
         boolean clear = true;
 
-        LocEntity wallA = (LocEntity) world.getWall(scene, nw, ne, (byte) 3);
+        Renderable2 wallA = (Renderable2) world.getWall(scene, nw, ne, (byte) 3);
         if (wallA != null) {
             clear &= isLocEmpty(wallA);
         }
 
-        LocEntity wallB = (LocEntity) world.getGameObject(scene, nw, ne, client.objectFilter, (short) 16875);
+        Renderable2 wallB = (Renderable2) world.getGameObject(scene, nw, ne, client.objectFilter, (short) 16875);
         if (null != wallB) {
             clear &= isLocEmpty(wallB);
         }
 
-        LocEntity deco = (LocEntity) world.getFloorDecoration(scene, nw, ne, 1968322289);
+        Renderable2 deco = (Renderable2) world.getFloorDecoration(scene, nw, ne, 1968322289);
         if (deco != null) {
             clear &= isLocEmpty(deco);
         }
@@ -775,20 +775,20 @@ public class WorldRenderer {
      * Same test as isTileClear.
      */
     static boolean isTileClearC(int scene, int nw, int ne) {
-        SceneData world = client.scene.getWorld(-1335318128);
+        SceneData world = client.scene.getScene(-1335318128);
         boolean clear = true;
 
-        LocEntity wallA = (LocEntity) world.getWall(scene, nw, ne, (byte) 3);
+        Renderable2 wallA = (Renderable2) world.getWall(scene, nw, ne, (byte) 3);
         if (wallA != null) {
             clear &= isLocEmpty(wallA);
         }
 
-        LocEntity wallB = (LocEntity) world.getGameObject(scene, nw, ne, client.objectFilter, (short) 14801);
+        Renderable2 wallB = (Renderable2) world.getGameObject(scene, nw, ne, client.objectFilter, (short) 14801);
         if (null != wallB) {
             clear &= isLocEmpty(wallB);
         }
 
-        LocEntity deco = (LocEntity) world.getFloorDecoration(scene, nw, ne, 1566348871);
+        Renderable2 deco = (Renderable2) world.getFloorDecoration(scene, nw, ne, 1566348871);
         if (deco != null) {
             clear &= isLocEmpty(deco);
         }
@@ -800,20 +800,20 @@ public class WorldRenderer {
      * Same test as isTileClear.
      */
     static boolean isTileClearD(int scene, int nw, int ne) {
-        SceneData world = client.scene.getWorld(1381748119);
+        SceneData world = client.scene.getScene(1381748119);
         boolean clear = true;
 
-        LocEntity wallA = (LocEntity) world.getWall(scene, nw, ne, (byte) 3);
+        Renderable2 wallA = (Renderable2) world.getWall(scene, nw, ne, (byte) 3);
         if (wallA != null) {
             clear &= isLocEmpty(wallA);
         }
 
-        LocEntity wallB = (LocEntity) world.getGameObject(scene, nw, ne, client.objectFilter, (short) 1583);
+        Renderable2 wallB = (Renderable2) world.getGameObject(scene, nw, ne, client.objectFilter, (short) 1583);
         if (null != wallB) {
             clear &= isLocEmpty(wallB);
         }
 
-        LocEntity deco = (LocEntity) world.getFloorDecoration(scene, nw, ne, 1530433049);
+        Renderable2 deco = (Renderable2) world.getFloorDecoration(scene, nw, ne, 1530433049);
         if (deco != null) {
             clear &= isLocEmpty(deco);
         }
@@ -836,7 +836,7 @@ public class WorldRenderer {
         // Kind 5 is drawn through a mask from its script. It returns early when the script is not
         // available. The script's width and height must match the area size, or an
         // IllegalStateException is thrown.
-        if (actor2.kind * -93945175 == 5) {
+        if (actor2.definitionType * -93945175 == 5) {
             script = actor2.getSpriteMask(r, (byte) 70);
             if (script == null) {
                 return;
@@ -858,7 +858,7 @@ public class WorldRenderer {
             r.saveClip(viewport);
             r.resetClip();
 
-            Tile camTile = client.scene.getOrigin(-1051459001);
+            Tile camTile = client.scene.getBaseTile(-1051459001);
             int camX;
             int camZ;
             int yaw;
@@ -879,7 +879,7 @@ public class WorldRenderer {
                 if (700615679 * OpcodeHelper.threadCount == 5) {
                     // 2607.5945876176133 is 16384 / (2 * pi), which converts radians into the
                     // 0..16383 angle units used here.
-                    yaw = (int) -(CameraController.cameraState.getYaw((byte) 22) * 2607.5945876176133)
+                    yaw = (int) -(CameraController.cameraState.getYawAngle((byte) 22) * 2607.5945876176133)
                             + client.yawOffset * 670964467 & 16383;
                 } else {
                     yaw = (int) -client.cameraYaw + 670964467 * client.yawOffset & 16383;
@@ -889,7 +889,7 @@ public class WorldRenderer {
             // Pivot in sprite pixels: the 48-pixel margin plus the centre position. The z pivot is
             // measured down from the top because the image is flipped.
             int markerPivotX = 48 + camX / 128;
-            int markerPivotY = 48 + client.scene.getSizeZ((byte) 0) * 4 - camZ / 128;
+            int markerPivotY = 48 + client.scene.getHeight((byte) 0) * 4 - camZ / 128;
             if (null != cm) {
                 MinimapCache.sprite.drawRotatedMasked(
                         2003669791 * actor2.tileX / 2.0F + drawOrigX,
@@ -996,7 +996,7 @@ public class WorldRenderer {
     /**
      * Same test as isLocEmpty.
      */
-    static boolean isLocOpen(LocEntity loc) {
+    static boolean isLocOpen(Renderable2 loc) {
         EntityDef def = client.scene.getDefinitions(-98213067).getDefinition(loc.getId((byte) 65), -1544931857);
         if (-1 == 1638480665 * def.mapSceneId) {
             return true;
@@ -1013,12 +1013,12 @@ public class WorldRenderer {
      */
     static void drawTileDecorAlt(Graphics2 r, int scene, int nw, int ne,
             int cx, int cz, int cy, int sw) {
-        SceneData world = client.scene.getWorld(1753137109);
-        LocEntity wallA = (LocEntity) world.getWall(scene, nw, ne, (byte) 3);
+        SceneData world = client.scene.getScene(1753137109);
+        Renderable2 wallA = (Renderable2) world.getWall(scene, nw, ne, (byte) 3);
         if (wallA != null) {
             EntityDef def = client.scene.getDefinitions(1514622753).getDefinition(wallA.getId((byte) 13), -1179863807);
             int rot = wallA.getRotation(-1947380988) & 3;
-            int kind = wallA.getShape((byte) 115);
+            int kind = wallA.getType((byte) 115);
             if (1638480665 * def.mapSceneId != -1) {
                 drawLocIcon(r, def, rot, cx, cz);
             } else {
@@ -1063,11 +1063,11 @@ public class WorldRenderer {
             }
         }
 
-        LocEntity decoA = (LocEntity) world.getGameObject(scene, nw, ne, client.objectFilter, (short) 4511);
+        Renderable2 decoA = (Renderable2) world.getGameObject(scene, nw, ne, client.objectFilter, (short) 4511);
         if (decoA != null) {
             EntityDef def = client.scene.getDefinitions(-241718910).getDefinition(decoA.getId((byte) -71), -1389561537);
             int rot = decoA.getRotation(1635024455) & 3;
-            int kind = decoA.getShape((byte) 4);
+            int kind = decoA.getType((byte) 4);
             if (-1 != def.mapSceneId * 1638480665) {
                 drawLocIcon(r, def, rot, cx, cz);
             } else if (Flags.WALL_D.id * -1431049271 == kind) {
@@ -1083,7 +1083,7 @@ public class WorldRenderer {
             }
         }
 
-        LocEntity decoB = (LocEntity) world.getFloorDecoration(scene, nw, ne, 2017938287);
+        Renderable2 decoB = (Renderable2) world.getFloorDecoration(scene, nw, ne, 2017938287);
         if (null != decoB) {
             EntityDef def = client.scene.getDefinitions(343008676).getDefinition(decoB.getId((byte) -114), -1732120674);
             int rot = decoB.getRotation(-856332153) & 3;
@@ -1108,7 +1108,7 @@ public class WorldRenderer {
     static void updatePlaneIfChanged(Graphics2 r) {
         if (289742543 * plane == ((Player) PackedRecordTable.instance).plane) {
             return;
-        } else if (client.scene.getWorld(-1476117030) == null) {
+        } else if (client.scene.getScene(-1476117030) == null) {
             return;
         } else {
             Clock2.tick(1821189375);
@@ -1222,9 +1222,9 @@ public class WorldRenderer {
     static void clearMapCacheOrder(int floor) {
         itemCount = 0;
         int sizeX = client.scene.getSizeX((byte) -24);
-        int sizeZ = client.scene.getSizeZ((byte) 0);
+        int sizeZ = client.scene.getHeight((byte) 0);
         TileFlags reachable = client.scene.getTileFlags(1505558737);
-        SceneData world = client.scene.getWorld(730434622);
+        SceneData world = client.scene.getScene(730434622);
         DefinitionCache2 defs = client.scene.getDefinitions(634035909);
         int fromFloor = floor;
 
@@ -1241,13 +1241,13 @@ public class WorldRenderer {
             for (int tz = 0; tz < sizeZ; tz++) {
                 for (int f = fromFloor; f <= floor + 1 && f <= 3; f++) {
                     if ((f >= floor && !reachable.isShown(floor, f, tx, tz, 56385785))
-                            || collectIcon((LocEntity) world.getFloorDecoration(f, tx, tz, 976760670), defs,
+                            || collectIcon((Renderable2) world.getFloorDecoration(f, tx, tz, 976760670), defs,
                                     tx, tz, 2111056449)
-                            || collectIcon((LocEntity) world.getGameObject(f, tx, tz, client.objectFilter, (short) 10658),
+                            || collectIcon((Renderable2) world.getGameObject(f, tx, tz, client.objectFilter, (short) 10658),
                                     defs, tx, tz, 2111056449)
-                            || collectIcon((LocEntity) world.getWall(f, tx, tz, (byte) 3), defs, tx,
+                            || collectIcon((Renderable2) world.getWall(f, tx, tz, (byte) 3), defs, tx,
                                     tz, 2111056449)
-                            || collectIcon((LocEntity) world.getWallDecoration(f, tx, tz, 717978741), defs, tx,
+                            || collectIcon((Renderable2) world.getWallDecoration(f, tx, tz, 717978741), defs, tx,
                                     tz, 2111056449)) {
                         // the result is not used
                     }
@@ -1267,9 +1267,9 @@ public class WorldRenderer {
         }
 
         int sceneSize = client.scene.getSizeX((byte) 7);
-        int sceneZ = client.scene.getSizeZ((byte) 0);
+        int sceneZ = client.scene.getHeight((byte) 0);
         TileFlags reachable = client.scene.getTileFlags(330511250);
-        SceneData world = client.scene.getWorld(1083811167);
+        SceneData world = client.scene.getScene(1083811167);
         int fromFloor = minFloor;
         if (null != PackedRecordTable.instance) {
             int tx = PackedRecordTable.instance.pathX[0] >> 3;
@@ -1318,7 +1318,7 @@ public class WorldRenderer {
         if (offscreenMode) {
             MinimapCache.sprite = r.createSprite(canvasSize, canvasSize, false, true);
             prevTarget = r.createTarget();
-            prevTarget.attachColor(0, MinimapCache.sprite.getTexture());
+            prevTarget.attachColor(0, MinimapCache.sprite.asTarget());
             prevTarget.attachDepth(r.createDepthBuffer(canvasSize, canvasSize));
             r.pushTarget(prevTarget, -2077186519);
             chunkSize = sceneSize;
@@ -1414,7 +1414,7 @@ public class WorldRenderer {
                 r.flush();
 
                 if (!offscreenMode) {
-                    MinimapCache.sprite.copyFromCanvas(4 * (cx - chunkX) + MARGIN,
+                    MinimapCache.sprite.copyFromScreen(4 * (cx - chunkX) + MARGIN,
                             MARGIN + sceneZ * 4 - 4 * (cz - chunkZ) - chunkSize * 4,
                             4 * chunkSize, chunkSize * 4, canvasX, canvasZ);
                     if (clearFrame) {
@@ -1454,7 +1454,7 @@ public class WorldRenderer {
             TileSet ground = client.scene.getTileSet(-1335983939);
             if (null != ground) {
                 LocDrawer.areaDefinitions.setCacheSize(1024, 64, (short) 169);
-                Tile origin = client.scene.getOrigin(-868735390);
+                Tile origin = client.scene.getBaseTile(-868735390);
                 for (int i = 0; i < 313074405 * ground.count; i++) {
                     int packed = ground.coords[i];
                     if (packed >> 28 == ((Player) PackedRecordTable.instance).plane) {
@@ -1554,7 +1554,7 @@ public class WorldRenderer {
     static void updatePlaneIfChangedAlt(Graphics2 r) {
         if (289742543 * plane == ((Player) PackedRecordTable.instance).plane) {
             return;
-        } else if (client.scene.getWorld(458662439) == null) {
+        } else if (client.scene.getScene(458662439) == null) {
             return;
         } else {
             Clock2.tick(-1958659599);
@@ -1654,7 +1654,7 @@ public class WorldRenderer {
      */
     static void drawHintMarkersB(int cameraTileX, int cameraTileY,
             NpcDefinition actor2, SpriteMask script2, int drawOrigX, int drawOrigY) {
-        Caches[] hints = client.hintTargets;
+        Caches[] hints = client.hintArrows;
         for (int i = 0; i < hints.length; i++) {
             Caches hint = hints[i];
             if (null != hint && 1476500155 * hint.type != 0 && client.cycle % 20 < 10) {
@@ -1671,7 +1671,7 @@ public class WorldRenderer {
 
                 if (1476500155 * hint.type == 2) {
                     int tileX = -1861986463 * hint.x / 128 - cameraTileX / 128;
-                    int tileY = -1280798039 * hint.z / 128 - cameraTileY / 128;
+                    int tileY = -1280798039 * hint.y / 128 - cameraTileY / 128;
                     long radius = hint.range * -881176281 << 7;
                     long radSq = radius * radius;
                     Build.drawMarkerAt(actor2, script2, drawOrigX, drawOrigY, tileX,
@@ -1698,7 +1698,7 @@ public class WorldRenderer {
      */
     static void drawHintMarkersC(int cameraTileX, int cameraTileY,
             NpcDefinition actor2, SpriteMask script2, int drawOrigX, int drawOrigY) {
-        Caches[] hints = client.hintTargets;
+        Caches[] hints = client.hintArrows;
         for (int i = 0; i < hints.length; i++) {
             Caches hint = hints[i];
             if (null != hint && 1476500155 * hint.type != 0 && client.cycle % 20 < 10) {
@@ -1715,7 +1715,7 @@ public class WorldRenderer {
 
                 if (1476500155 * hint.type == 2) {
                     int tileX = -1861986463 * hint.x / 128 - cameraTileX / 128;
-                    int tileY = -1280798039 * hint.z / 128 - cameraTileY / 128;
+                    int tileY = -1280798039 * hint.y / 128 - cameraTileY / 128;
                     long radius = hint.range * -881176281 << 7;
                     long radSq = radius * radius;
                     Build.drawMarkerAt(actor2, script2, drawOrigX, drawOrigY, tileX,
@@ -1771,7 +1771,7 @@ public class WorldRenderer {
                 for (int i = 0; i < points.length / 2; i++) {
                     int yaw;
                     if (5 == OpcodeHelper.threadCount * 700615679) {
-                        yaw = (int) (CameraController.cameraState.getYaw((byte) -66) * 2607.5945876176133)
+                        yaw = (int) (CameraController.cameraState.getYawAngle((byte) -66) * 2607.5945876176133)
                                 + client.yawOffset * 670964467 & 16383;
                     } else if (700615679 * OpcodeHelper.threadCount == 4) {
                         yaw = (int) client.cameraYaw & 16383;
@@ -1930,7 +1930,7 @@ public class WorldRenderer {
                 for (int i = 0; i < points.length / 2; i++) {
                     int yaw;
                     if (5 == OpcodeHelper.threadCount * 700615679) {
-                        yaw = (int) (CameraController.cameraState.getYaw((byte) 80) * 2607.5945876176133)
+                        yaw = (int) (CameraController.cameraState.getYawAngle((byte) 80) * 2607.5945876176133)
                                 + client.yawOffset * 670964467 & 16383;
                     } else if (700615679 * OpcodeHelper.threadCount == 4) {
                         yaw = (int) client.cameraYaw & 16383;
@@ -2070,7 +2070,7 @@ public class WorldRenderer {
         }
         int yaw;
         if (OpcodeHelper.threadCount * 700615679 == 5) {
-            yaw = (int) (CameraController.cameraState.getYaw((byte) -112) * 2607.5945876176133)
+            yaw = (int) (CameraController.cameraState.getYawAngle((byte) -112) * 2607.5945876176133)
                     + client.yawOffset * 670964467 & 16383;
         } else if (4 == OpcodeHelper.threadCount * 700615679) {
             yaw = (int) client.cameraYaw & 16383;
@@ -2157,7 +2157,7 @@ public class WorldRenderer {
         }
         int yaw;
         if (OpcodeHelper.threadCount * 700615679 == 5) {
-            yaw = (int) (CameraController.cameraState.getYaw((byte) 44) * 2607.5945876176133)
+            yaw = (int) (CameraController.cameraState.getYawAngle((byte) 44) * 2607.5945876176133)
                     + client.yawOffset * 670964467 & 16383;
         } else if (4 == OpcodeHelper.threadCount * 700615679) {
             yaw = (int) client.cameraYaw & 16383;
@@ -2322,7 +2322,7 @@ public class WorldRenderer {
 
         int yaw;
         if (5 == 700615679 * OpcodeHelper.threadCount) {
-            yaw = (int) (CameraController.cameraState.getYaw((byte) -5) * 2607.5945876176133)
+            yaw = (int) (CameraController.cameraState.getYawAngle((byte) -5) * 2607.5945876176133)
                     + 670964467 * client.yawOffset & 16383;
         } else if (4 == 700615679 * OpcodeHelper.threadCount) {
             yaw = (int) client.cameraYaw & 16383;
@@ -2405,7 +2405,7 @@ public class WorldRenderer {
             Font2 font, TextMetrics anchor, int colour) {
         int yaw;
         if (700615679 * OpcodeHelper.threadCount == 5) {
-            yaw = (int) (CameraController.cameraState.getYaw((byte) 81) * 2607.5945876176133)
+            yaw = (int) (CameraController.cameraState.getYawAngle((byte) 81) * 2607.5945876176133)
                     + client.yawOffset * 670964467 & 16383;
         } else if (700615679 * OpcodeHelper.threadCount == 4) {
             yaw = (int) client.cameraYaw & 16383;

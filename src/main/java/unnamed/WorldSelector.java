@@ -219,7 +219,7 @@ public class WorldSelector {
                } else {
                   // Scene coordinates use 512 units per tile, so a position outside 0..tiles*512-1
                   // on either axis blanks the view instead of drawing.
-                  if((int)position.x < 0 || (int)position.x >= client.scene.getTileWidth((byte)71) * 512 || (int)position.z < 0 || (int)position.z >= client.scene.getTileLength((byte)0) * 512) {
+                  if((int)position.x < 0 || (int)position.x >= client.scene.getSizeX((byte)71) * 512 || (int)position.z < 0 || (int)position.z >= client.scene.getHeight((byte)0) * 512) {
                      blank = true;
                   }
 
@@ -404,7 +404,7 @@ public class WorldSelector {
                         // 2607.59 is 16384/(2*pi) and turns radians into 0..16383 angle units. For
                         // example, pi/2 becomes 4096.
                         int skyPitch = (int)(CameraController.cameraState.getPitch(-1187094500) * 2607.5945876176133D);
-                        int skyYaw = (int)(CameraController.cameraState.getYaw((byte)15) * 2607.5945876176133D);
+                        int skyYaw = (int)(CameraController.cameraState.getYawAngle((byte)15) * 2607.5945876176133D);
                         frame.getSkybox(2113400524).render(SceneBase.activeCache, -403453775 * CS2Executor.modelVariant << 3, viewX, viewY, viewWidth, viewHeight, skyPitch, skyYaw, 0, backgroundColor, true, false, (byte)85);
                      } else {
                         frame.getSkybox(2120066055).render(SceneBase.activeCache, -403453775 * CS2Executor.modelVariant << 3, viewX, viewY, viewWidth, viewHeight, CacheTable.sharedMarker * -125998903, ViewConfig.cameraYaw * 1553083325, OuterCodec.scriptCount * 505787893, backgroundColor, true, false, (byte)21);
@@ -432,9 +432,9 @@ public class WorldSelector {
                   if(!ValueTag.isEnabled(156289701) && OpcodeHelper.threadCount * 700615679 != 5) {
                      // Level + 1 and the tile under the position are passed to the draw. Roof
                      // removal is on when the setting is 0.
-                     client.scene.getScene(309096105).draw(client.renderTarget, -1521821679 * MapEdgeSettings.cameraX, SceneTileLoader.pendingCount * 1820829721, CameraPosition.z * 300002571, client.scene.getLighting(-11538064), client.mouseX, client.mouseY, client.hoverEntities, client.hoverCount, client.hoverFlags, 1 + ((Player)PackedRecordTable.instance).level, animationFrame, tileX, tileY, CachePersistence.preferences.hideRoofs.getValue(-1236098450) == 0, true, 0, true);
+                     client.scene.getScene(309096105).draw(SceneBase.activeCache, -1521821679 * MapEdgeSettings.cameraX, SceneTileLoader.pendingCount * 1820829721, CameraPosition.z * 300002571, client.scene.getLighting(-11538064), client.mouseX, client.mouseY, client.hoverEntities, client.hoverCount, client.hoverFlags, 1 + ((Player)PackedRecordTable.instance).level, animationFrame, tileX, tileY, CachePersistence.preferences.hideRoofs.getValue(-1236098450) == 0, true, 0, true);
                   } else {
-                     client.scene.getScene(891246245).draw(client.renderTarget, -530433207 * cameraOrigin.sizeX, cameraOrigin.sizeY * 459688037, cameraOrigin.sizeZ * 1954290231, client.scene.getLighting(-495071485), client.mouseX, client.mouseY, client.hoverEntities, client.hoverCount, client.hoverFlags, ((Player)PackedRecordTable.instance).level + 1, animationFrame, tileX, tileY, CachePersistence.preferences.hideRoofs.getValue(-1236098450) == 0, true, 0, true);
+                     client.scene.getScene(891246245).draw(SceneBase.activeCache, -530433207 * cameraOrigin.sizeX, cameraOrigin.sizeY * 459688037, cameraOrigin.sizeZ * 1954290231, client.scene.getLighting(-495071485), client.mouseX, client.mouseY, client.hoverEntities, client.hoverCount, client.hoverFlags, ((Player)PackedRecordTable.instance).level + 1, animationFrame, tileX, tileY, CachePersistence.preferences.hideRoofs.getValue(-1236098450) == 0, true, 0, true);
                   }
 
                   client.lagFrames += 1281805249;

@@ -1,6 +1,28 @@
 package unnamed;
 
+import java.applet.Applet;
+import java.applet.AppletContext;
+import java.applet.AppletStub;
+import java.applet.AudioClip;
+import java.awt.Canvas;
+import java.awt.Color;
+import java.awt.Desktop;
+import java.awt.Frame;
+import java.awt.Image;
+import java.awt.Insets;
 import java.awt.Rectangle;
+import java.awt.Toolkit;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.io.File;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+import java.net.URL;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
 
 public class client {
 
@@ -23,8 +45,9 @@ public class client {
 	public static ClientBootstrap[] bootstraps;
 	public static boolean bridgeEnabled;
 	public static boolean browserFallback;
-	public static Caches[] cacheList;
 	public static Frame3 camera;
+	/** The map area the client views; see SceneView. */
+	public static SceneView scene;
 	public static boolean cameraChanged;
 	public static int cameraHeightOffset;
 	public static int cameraJitterTimer;
@@ -167,7 +190,7 @@ public class client {
 	public static boolean highDetail;
 	public static int highlightIndex;
 	public static float[] hintOffsets;
-	public static Caches[] hintTargets;
+	public static Caches[] hintArrows = new Caches[8];
 	public static int hopState;
 	public static int hopTarget;
 	public static int hopTimer;
@@ -430,5 +453,235 @@ public class client {
 		long key = ((long) (component.hashSaltA * -1462015615) << 32) + (long) (component.childIndex * 1853260671);
 		ComponentEvents events = (ComponentEvents) componentEvents.findNode(key);
 		return null != events ? events : component.events;
+	}
+
+	/** Width and height of the canvas the window opens with. */
+	static final int START_WIDTH = 1024;
+
+	static final int START_HEIGHT = 768;
+
+	/** Nanoseconds of one client tick: 50 ticks a second. */
+	static final long TICK_NANOS = 20000000L;
+
+	/**
+	 * Starts the client in a window of its own. Each argument name=value answers the applet
+	 * parameter of that name: the numbered names of ValueTag ("1" to "42"), and "codebase", the
+	 * server's address (this machine by default). The cookie domain ("33") defaults to its host.
+	 */
+	public static void main(String[] args) throws Exception {
+		final Map<String, String> parameters = new HashMap<>();
+		URL base = new URL("http://localhost/");
+		for (String arg : args) {
+			int split = arg.indexOf('=');
+			if (split < 0) {
+				continue;
+			}
+			String name = arg.substring(0, split);
+			String value = arg.substring(split + 1);
+			if ("codebase".equals(name)) {
+				base = new URL(value);
+			}
+			for (ValueTag tag : ValueTag.values()) {
+				if (tag.value.equals(name)) {
+					parameters.put(name, value);
+				}
+			}
+		}
+		final URL codeBase = base;
+		parameters.putIfAbsent(ValueTag.TAG_33.value, codeBase.getHost());
+
+		final Frame frame = new Frame();
+		final Applet applet = new Applet();
+		final Map<String, InputStream> streams = new HashMap<>();
+		// Stand-in: the browser page the applet would sit in, answering from the arguments.
+		final AppletContext browser = new AppletContext() {
+			@Override
+			public AudioClip getAudioClip(URL url) {
+				return Applet.newAudioClip(url);
+			}
+
+			@Override
+			public Image getImage(URL url) {
+				return Toolkit.getDefaultToolkit().getImage(url);
+			}
+
+			@Override
+			public Applet getApplet(String name) {
+				return null;
+			}
+
+			@Override
+			public Enumeration<Applet> getApplets() {
+				return Collections.enumeration(Collections.singletonList(applet));
+			}
+
+			@Override
+			public void showDocument(URL url) {
+				showDocument(url, "_self");
+			}
+
+			@Override
+			public void showDocument(URL url, String target) {
+				try {
+					if (Desktop.isDesktopSupported()) {
+						Desktop.getDesktop().browse(url.toURI());
+					}
+				} catch (Exception e) {
+				}
+			}
+
+			@Override
+			public void showStatus(String status) {
+				frame.setTitle(status);
+			}
+
+			@Override
+			public void setStream(String key, InputStream stream) {
+				streams.put(key, stream);
+			}
+
+			@Override
+			public InputStream getStream(String key) {
+				return streams.get(key);
+			}
+
+			@Override
+			public Iterator<String> getStreamKeys() {
+				return streams.keySet().iterator();
+			}
+		};
+		applet.setStub(new AppletStub() {
+			@Override
+			public boolean isActive() {
+				return frame.isDisplayable();
+			}
+
+			@Override
+			public URL getDocumentBase() {
+				return codeBase;
+			}
+
+			@Override
+			public URL getCodeBase() {
+				return codeBase;
+			}
+
+			@Override
+			public String getParameter(String name) {
+				return parameters.get(name);
+			}
+
+			@Override
+			public AppletContext getAppletContext() {
+				return browser;
+			}
+
+			@Override
+			public void appletResize(int width, int height) {
+			}
+		});
+		AppletHolder.applet = applet;
+
+		ClientHolder.setInstance(ClientContext.DEFAULT);
+		EffectBase.sharedCache = ComponentInfo.DEFAULT;
+		WidgetSyncEntry.widgetCache = ScriptOps10.LOCAL;
+		EntryTable2.createHeader(1, codeBase.getHost());
+		EntryTable2.cursor = ColourSource.cachedSprite;
+		QueuedEventSink.sharedEvent = ColourSource.cachedSprite;
+		connection = new PacketSender();
+		lobbyConnection = new PacketSender();
+		connections = new PacketSender[] { connection, lobbyConnection };
+		sources = new Source[128];
+
+		// The local cache: one data file shared by every archive, an index file per archive and
+		// one for the reference tables. The largest group is what a 3-byte index length holds.
+		ClientSync.cacheFile = new File(System.getProperty("user.home"), ".cache_" + context.cacheName);
+		ClientSync.cacheFile.mkdirs();
+		RandomAccessFile data = new RandomAccessFile(new File(ClientSync.cacheFile, "cache.dat"), "rw");
+		ArchiveLoader.dataFiles = new DataFile[slots.length];
+		for (int id = 0; id < slots.length; id++) {
+			ArchiveLoader.dataFiles[id] = new DataFile(id, data,
+					new RandomAccessFile(new File(ClientSync.cacheFile, "cache.idx" + id), "rw"), 0xffffff);
+		}
+		ArchiveLoader.tableFile = new DataFile(255, data,
+				new RandomAccessFile(new File(ClientSync.cacheFile, "cache.idx255"), "rw"), 0xffffff);
+		SceneNode2.sharedCache = new ArchiveLoader();
+		CacheHolder.cache = new ResourceLoader();
+		CameraController.camera = new CachePersistence(codeBase);
+		Defaults.first = RsaKey.exponent;
+		Defaults.second = RsaKey.modulus;
+		CachePersistence.preferences = ClientSync.loadArchive();
+
+		loadingBarColors = new Color[] { new Color(128, 128, 128) };
+		loadingBorderColors = new Color[] { Color.WHITE };
+		loadingTextColors = new Color[] { Color.WHITE };
+		colorSchemeIndex = 0;
+
+		fixedWidth = START_WIDTH * 1275233949;
+		fixedHeight = START_HEIGHT * 1518867489;
+		LoaderState.baseOffset = START_WIDTH * 1566534179;
+		ScriptOpcodes.sessionCount = START_HEIGHT * -2070679059;
+		frame.setLayout(null);
+		frame.setBackground(Color.BLACK);
+		frame.addNotify();
+		Insets insets = frame.getInsets();
+		frame.setSize(START_WIDTH + insets.left + insets.right, START_HEIGHT + insets.top + insets.bottom);
+		ClientHolder.canvas = new Canvas();
+		ClientHolder.canvas.setBackground(Color.BLACK);
+		ClientHolder.canvas.setBounds(insets.left, insets.top, START_WIDTH, START_HEIGHT);
+		frame.add(ClientHolder.canvas);
+		frame.addWindowListener(new WindowAdapter() {
+			@Override
+			public void windowClosing(WindowEvent event) {
+				System.exit(0);
+			}
+		});
+		SoundEffect.appletFrame = frame;
+		frame.setVisible(true);
+		ClientHolder.canvas.requestFocus();
+		ClientContext.keyboard = ViewMode.wrapComponent(ClientHolder.canvas, -498080891);
+		TextureTarget.mouse = Renderer2.create(ClientHolder.canvas, true);
+
+		Thread loop = new Thread(() -> {
+			GameTimer timer = GameTimer.create();
+			while (true) {
+				int ticks = timer.sleepFor(TICK_NANOS);
+				for (int tick = 0; tick < ticks; tick++) {
+					tick();
+				}
+				draw();
+			}
+		}, "");
+		loop.start();
+	}
+
+	/**
+	 * One client tick: the input gathered since the last one, then a loading stage until loading
+	 * has ended, and the game's frame after.
+	 */
+	static void tick() {
+		TextureTarget.mouse.flipFrames(0);
+		ClientContext.keyboard.setState(0);
+		int count = 0;
+		Source event;
+		while (count < sources.length && null != (event = ClientContext.keyboard.getBuffer((byte) 0))) {
+			sources[count++] = event;
+		}
+		sourceCount = count * -1121863461;
+		if (KeyType.SEVENTEEN != ItemCursor.current) {
+			GameLoader.update();
+		} else {
+			ClientState2.processFrame(0);
+		}
+	}
+
+	/**
+	 * While loading, the loading screen's own thread draws; after, the active toolkit shows the
+	 * frame.
+	 */
+	static void draw() {
+		if (KeyType.SEVENTEEN == ItemCursor.current && null != SceneBase.activeCache) {
+			SceneBase.activeCache.present(-1228015565);
+		}
 	}
 }

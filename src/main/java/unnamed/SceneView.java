@@ -1,0 +1,52 @@
+package unnamed;
+
+/**
+ * The loaded map area the client views: its scene graph, the tile it starts at (the region
+ * origin), its size in tiles, the loc definitions its locs are drawn from and the map elements
+ * placed on it. client.scene holds the current one.
+ */
+public class SceneView {
+	SceneData scene;
+	Tile baseTile;
+	int sizeX;
+	int height;
+	DefinitionCache2 definitions;
+	TileSet tileSet;
+
+	SceneView(SceneData scene, Tile baseTile, int sizeX, int height, DefinitionCache2 definitions, TileSet tileSet) {
+		this.scene = scene;
+		this.baseTile = baseTile;
+		this.sizeX = sizeX;
+		this.height = height;
+		this.definitions = definitions;
+		this.tileSet = tileSet;
+	}
+
+	public SceneData getScene(int guard) {
+		return this.scene;
+	}
+
+	/** The region origin: tile coordinates of the area's south-west corner. */
+	public Tile getBaseTile(int guard) {
+		return this.baseTile;
+	}
+
+	/** Width of the area in tiles. */
+	public int getSizeX(int guard) {
+		return this.sizeX;
+	}
+
+	/** Length of the area in tiles (along z). */
+	public int getHeight(int guard) {
+		return this.height;
+	}
+
+	public DefinitionCache2 getDefinitions(int guard) {
+		return this.definitions;
+	}
+
+	/** The map elements (icons and labels) placed on the area. */
+	public TileSet getTileSet(int guard) {
+		return this.tileSet;
+	}
+}
