@@ -5,7 +5,7 @@ package unnamed;
  * per-entry and per-index setters. It also hosts static handlers that read from and write to a
  * ScriptState stack.
  */
-public abstract class AbstractRenderer implements Lifecycle {
+public abstract class AbstractRenderer implements ProgramStatus {
 
 	protected String text;
 	protected String label;
@@ -65,7 +65,7 @@ public abstract class AbstractRenderer implements Lifecycle {
 
 	abstract void setPoseSlotB(int index, Matrix4 matrix);
 
-	abstract void attachObserver(int index, int slot, EntryObserver observer);
+	abstract void attachObserver(int index, int slot, Observer observer);
 
 	String getName() {
 		return this.text;
@@ -137,7 +137,7 @@ public abstract class AbstractRenderer implements Lifecycle {
 	abstract void setClipRect(GameEntry entry, float x, float y, float width,
 			float height);
 
-	abstract void attachObserverAt(GameEntry entry, int slot, EntryObserver observer);
+	abstract void attachObserverAt(GameEntry entry, int slot, Observer observer);
 
 	abstract void setOffsetAt(int index, float x, float y, float z);
 
@@ -147,7 +147,7 @@ public abstract class AbstractRenderer implements Lifecycle {
 
 	abstract void setPoseH(GameEntry entry, Matrix4 matrix);
 
-	abstract void attachObserverB(GameEntry entry, int slot, EntryObserver observer);
+	abstract void attachObserverB(GameEntry entry, int slot, Observer observer);
 
 	abstract void setValuesIndexed(int index, float[] values, int offset);
 
@@ -164,11 +164,11 @@ public abstract class AbstractRenderer implements Lifecycle {
 
 	abstract void setPoseAtE(int index, Matrix4 matrix);
 
-	abstract void attachObserverAt2(int index, int slot, EntryObserver observer);
+	abstract void attachObserverAt2(int index, int slot, Observer observer);
 
-	abstract void attachObserverAt3(int index, int slot, EntryObserver observer);
+	abstract void attachObserverAt3(int index, int slot, Observer observer);
 
-	abstract void attachObserverAt4(int index, int slot, EntryObserver observer);
+	abstract void attachObserverAt4(int index, int slot, Observer observer);
 
 	static final void runIntOp(ScriptState state, int guard) {
 	      try {

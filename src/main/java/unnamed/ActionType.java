@@ -140,7 +140,7 @@ public class ActionType implements EnumValue {
          // Pops two ints at once: this decrement is twice the single-slot step, since 2 ×
          // 1649055365 wraps to -996856566. The two values are read from the lower and upper slot.
          state.intStackSize -= -996856566;
-         TrackedUpdater.cache.invoke(state.intStack[state.intStackSize * 2086400589], state.intStack[state.intStackSize * 2086400589 + 1], (short)-972);
+         TrackedUpdater.cache.playIdDefault(state.intStack[state.intStackSize * 2086400589], state.intStack[state.intStackSize * 2086400589 + 1], (short)-972);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "ob.tc(" + ')');
       }

@@ -239,7 +239,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
         }
     }
 
-    public int currentSize() {
+    public int getSize() {
         return this.size * -745175237;
     }
 
@@ -697,7 +697,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
                     CachedPage source = RequirementPair.spriteCache.getPageChecked(itemId, -1417309396);
                     if (source.replayable && -1 != -1547443421 * source.animationId) {
                         int replayMode = 1597510721
-                                * DefLoader.animations.get(-1547443421 * source.animationId, 2030822759).replayMode;
+                                * OutgoingPacket.resourceStore.loadEntry(-1547443421 * source.animationId, 2030822759).depth;
                         if (0 == replayMode) {
                             return;
                         }
@@ -710,9 +710,9 @@ public abstract class Actor extends SceneObject implements ModelSource {
                     CachedPage newSource = RequirementPair.spriteCache.getPageChecked(itemId, -929920453);
                     CachedPage oldSource = RequirementPair.spriteCache.getPageChecked(currentItem, -1477324454);
                     if (-1547443421 * newSource.animationId != -1 && -1547443421 * oldSource.animationId != -1) {
-                        ModelDefinition newAnimation = DefLoader.animations.get(-1547443421 * newSource.animationId,
+                        ModelDefinition newAnimation = OutgoingPacket.resourceStore.loadEntry(-1547443421 * newSource.animationId,
                                 1569147249);
-                        ModelDefinition oldAnimation = DefLoader.animations.get(-1547443421 * oldSource.animationId,
+                        ModelDefinition oldAnimation = OutgoingPacket.resourceStore.loadEntry(-1547443421 * oldSource.animationId,
                                 854447211);
                         if (-1030885317 * newAnimation.priority < -1030885317 * oldAnimation.priority) {
                             return;
@@ -756,7 +756,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
                 CachedPage source = RequirementPair.spriteCache.getPageChecked(itemId, -2040295727);
                 if (source.replayable && -1 != -1547443421 * source.animationId) {
                     int replayMode = 1597510721
-                            * DefLoader.animations.get(-1547443421 * source.animationId, 849177388).replayMode;
+                            * OutgoingPacket.resourceStore.loadEntry(-1547443421 * source.animationId, 849177388).depth;
                     if (0 == replayMode) {
                         return;
                     }
@@ -769,9 +769,9 @@ public abstract class Actor extends SceneObject implements ModelSource {
                 CachedPage newSource = RequirementPair.spriteCache.getPageChecked(itemId, -1730992256);
                 CachedPage oldSource = RequirementPair.spriteCache.getPageChecked(currentItem, -1639759534);
                 if (-1547443421 * newSource.animationId != -1 && -1547443421 * oldSource.animationId != -1) {
-                    ModelDefinition newAnimation = DefLoader.animations.get(-1547443421 * newSource.animationId,
+                    ModelDefinition newAnimation = OutgoingPacket.resourceStore.loadEntry(-1547443421 * newSource.animationId,
                             1124253744);
-                    ModelDefinition oldAnimation = DefLoader.animations.get(-1547443421 * oldSource.animationId,
+                    ModelDefinition oldAnimation = OutgoingPacket.resourceStore.loadEntry(-1547443421 * oldSource.animationId,
                             1937993676);
                     if (-1030885317 * newAnimation.priority < -1030885317 * oldAnimation.priority) {
                         return;
@@ -807,7 +807,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
                 CachedPage source = RequirementPair.spriteCache.getPageChecked(itemId, -1379124552);
                 if (source.replayable && -1 != -1547443421 * source.animationId) {
                     int replayMode = 1597510721
-                            * DefLoader.animations.get(-1547443421 * source.animationId, 1407081922).replayMode;
+                            * OutgoingPacket.resourceStore.loadEntry(-1547443421 * source.animationId, 1407081922).depth;
                     if (0 == replayMode) {
                         return;
                     }
@@ -820,9 +820,9 @@ public abstract class Actor extends SceneObject implements ModelSource {
                 CachedPage newSource = RequirementPair.spriteCache.getPageChecked(itemId, -1315623803);
                 CachedPage oldSource = RequirementPair.spriteCache.getPageChecked(currentItem, -1302738934);
                 if (-1547443421 * newSource.animationId != -1 && -1547443421 * oldSource.animationId != -1) {
-                    ModelDefinition newAnimation = DefLoader.animations.get(-1547443421 * newSource.animationId,
+                    ModelDefinition newAnimation = OutgoingPacket.resourceStore.loadEntry(-1547443421 * newSource.animationId,
                             1835426653);
-                    ModelDefinition oldAnimation = DefLoader.animations.get(-1547443421 * oldSource.animationId,
+                    ModelDefinition oldAnimation = OutgoingPacket.resourceStore.loadEntry(-1547443421 * oldSource.animationId,
                             1510750457);
                     if (-1030885317 * newAnimation.priority < -1030885317 * oldAnimation.priority) {
                         return;
@@ -938,19 +938,19 @@ public abstract class Actor extends SceneObject implements ModelSource {
         // Corner offsets are rotated with 14-bit fixed-point sine and cosine, hence the >> 14. The
         // corners are (-w/2, -l/2), (w/2, -l/2), (-w/2, l/2) and (w/2, l/2), in that order as h0
         // to h3.
-        int h0 = TileEntry.getHeight((int) position.x + (z0 * sin + x0 * cos >> 14),
+        int h0 = TileEntry.sampleTileCost((int) position.x + (z0 * sin + x0 * cos >> 14),
                 (z0 * cos - x0 * sin >> 14) + (int) position.z, centerX, centerZ, this.plane, 105092271);
         int x1 = width / 2;
         int z1 = -length / 2;
-        int h1 = TileEntry.getHeight((cos * x1 + sin * z1 >> 14) + (int) position.x,
+        int h1 = TileEntry.sampleTileCost((cos * x1 + sin * z1 >> 14) + (int) position.x,
                 (cos * z1 - x1 * sin >> 14) + (int) position.z, centerX, centerZ, this.plane, -1073110073);
         int x2 = -width / 2;
         int z2 = length / 2;
-        int h2 = TileEntry.getHeight((int) position.x + (z2 * sin + x2 * cos >> 14),
+        int h2 = TileEntry.sampleTileCost((int) position.x + (z2 * sin + x2 * cos >> 14),
                 (int) position.z + (cos * z2 - sin * x2 >> 14), centerX, centerZ, this.plane, 309737347);
         int x3 = width / 2;
         int z3 = length / 2;
-        int h3 = TileEntry.getHeight((int) position.x + (sin * z3 + x3 * cos >> 14),
+        int h3 = TileEntry.sampleTileCost((int) position.x + (sin * z3 + x3 * cos >> 14),
                 (int) position.z + (cos * z3 - x3 * sin >> 14), centerX, centerZ, this.plane, -410817481);
         int frontMin = h0 < h1 ? h0 : h1;
         int backMin = h2 < h3 ? h2 : h3;
@@ -1010,19 +1010,19 @@ public abstract class Actor extends SceneObject implements ModelSource {
             int cos = TrigTables.cos[yaw];
             int x0 = -width / 2;
             int z0 = -length / 2;
-            int h0 = TileEntry.getHeight((int) position.x + (z0 * sin + x0 * cos >> 14),
+            int h0 = TileEntry.sampleTileCost((int) position.x + (z0 * sin + x0 * cos >> 14),
                     (z0 * cos - x0 * sin >> 14) + (int) position.z, centerX, centerZ, this.plane, 135157679);
             int x1 = width / 2;
             int z1 = -length / 2;
-            int h1 = TileEntry.getHeight((cos * x1 + sin * z1 >> 14) + (int) position.x,
+            int h1 = TileEntry.sampleTileCost((cos * x1 + sin * z1 >> 14) + (int) position.x,
                     (cos * z1 - x1 * sin >> 14) + (int) position.z, centerX, centerZ, this.plane, 41314152);
             int x2 = -width / 2;
             int z2 = length / 2;
-            int h2 = TileEntry.getHeight((int) position.x + (z2 * sin + x2 * cos >> 14),
+            int h2 = TileEntry.sampleTileCost((int) position.x + (z2 * sin + x2 * cos >> 14),
                     (int) position.z + (cos * z2 - sin * x2 >> 14), centerX, centerZ, this.plane, -1762208004);
             int x3 = width / 2;
             int z3 = length / 2;
-            int h3 = TileEntry.getHeight((int) position.x + (sin * z3 + x3 * cos >> 14),
+            int h3 = TileEntry.sampleTileCost((int) position.x + (sin * z3 + x3 * cos >> 14),
                     (int) position.z + (cos * z3 - x3 * sin >> 14), centerX, centerZ, this.plane, 319288338);
             int frontMin = h0 < h1 ? h0 : h1;
             int backMin = h2 < h3 ? h2 : h3;
@@ -1453,7 +1453,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
      * but only for tiles inside the region excluding its outer border row and column.
      */
     @Override
-    public int getTotalHeight() {
+    public int getYaw() {
         DefinitionEntry definition = this.getRenderDefinition((byte) 36);
         int height;
         if (-1 != 1246217893 * definition.height) {
@@ -1477,10 +1477,10 @@ public abstract class Actor extends SceneObject implements ModelSource {
     }
 
     /**
-     * Same height rule as getTotalHeight.
+     * Same height rule as getYaw.
      */
     @Override
-    public int getRenderHeight() {
+    public int getPitch() {
         DefinitionEntry definition = this.getRenderDefinition((byte) -2);
         int height;
         if (-1 != 1246217893 * definition.height) {
@@ -1521,10 +1521,10 @@ public abstract class Actor extends SceneObject implements ModelSource {
     }
 
     /**
-     * Same height rule as getTotalHeight, with exceptions wrapped.
+     * Same height rule as getYaw, with exceptions wrapped.
      */
     @Override
-    public int getHeight(int dummy) {
+    public int getTurn(int dummy) {
         try {
             DefinitionEntry definition = this.getRenderDefinition((byte) 18);
             int height;
@@ -1552,10 +1552,10 @@ public abstract class Actor extends SceneObject implements ModelSource {
     }
 
     /**
-     * Same height rule as getTotalHeight.
+     * Same height rule as getYaw.
      */
     @Override
-    public int getModelHeight() {
+    public int getHeading() {
         DefinitionEntry definition = this.getRenderDefinition((byte) -27);
         int height;
         if (-1 != 1246217893 * definition.height) {
@@ -1579,10 +1579,10 @@ public abstract class Actor extends SceneObject implements ModelSource {
     }
 
     /**
-     * Same height rule as getTotalHeight.
+     * Same height rule as getYaw.
      */
     @Override
-    public int getDisplayHeight() {
+    public int getRoll() {
         DefinitionEntry definition = this.getRenderDefinition((byte) 5);
         int height;
         if (-1 != 1246217893 * definition.height) {
@@ -2022,17 +2022,17 @@ public abstract class Actor extends SceneObject implements ModelSource {
     }
 
     @Override
-    boolean isOpaque() {
+    boolean isEmpty() {
         return false;
     }
 
     @Override
-    boolean isStatic() {
+    boolean isSolid() {
         return this.frozen;
     }
 
     @Override
-    boolean isBlocking() {
+    boolean isHidden() {
         return false;
     }
 

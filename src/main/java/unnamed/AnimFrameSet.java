@@ -549,7 +549,7 @@ public class AnimFrameSet {
 		try {
 			if (-1 != npcId * 1003401793) {
 				LocType gb = gb_cache.loadComponent(npcId * 1003401793, -1980815652);
-				return gb.buildSimple(gfx, drawFlags, textureCache, sequenceDefCache, primarySeq, null, 761229136);
+				return gb.buildModelLite(gfx, drawFlags, textureCache, sequenceDefCache, primarySeq, null, 761229136);
 			}
 			int flags = null != primarySeq ? primarySeq.getFlags(-1405277688) | drawFlags : drawFlags;
 			SceneTile render = null;
@@ -1272,7 +1272,7 @@ public class AnimFrameSet {
 					if ((slot_val & 1073741824) != 0) {
 						if (hidden == 0 && null != subModels && null != subModels[s_idx])
 							sub = subModels[s_idx];
-						MeshPart sc3m_model = def_cache.getDefinition(slot_val & MODEL_MASK, -643091266).buildMesh(useAlt, sub,
+						MeshPart sc3m_model = def_cache.getDefinition(slot_val & MODEL_MASK, -643091266).getCombinedModelE(useAlt, sub,
 								(byte) -7);
 						if (null != sc3m_model)
 							sc3m_parts[s_idx] = sc3m_model;
@@ -1748,7 +1748,7 @@ public class AnimFrameSet {
 					if ((slot_val & 1073741824) != 0) {
 						if (hidden == 0 && null != subModels && null != subModels[s_idx])
 							sub = subModels[s_idx];
-						MeshPart sc3m_model = def_cache.getDefinition(slot_val & MODEL_MASK, -884096808).buildMesh(useAlt, sub,
+						MeshPart sc3m_model = def_cache.getDefinition(slot_val & MODEL_MASK, -884096808).getCombinedModelE(useAlt, sub,
 								(byte) -93);
 						if (null != sc3m_model)
 							sc3m_parts[s_idx] = sc3m_model;

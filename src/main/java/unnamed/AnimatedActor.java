@@ -517,9 +517,9 @@ public class AnimatedActor extends ModelLoader2 {
 	public void drawSprite(OpcodeHelper helper, int baseX, int baseY, int unused) {
 		try {
 			ColorVector point = getLayer(407376304);
-			helper.x = -1830050055 * ((int) point.x - baseX);
-			helper.y = (int) -point.y * -415291027;
-			helper.z = ((int) point.z - baseY) * 467188615;
+			helper.sizeX = -1830050055 * ((int) point.x - baseX);
+			helper.sizeY = (int) -point.y * -415291027;
+			helper.sizeZ = ((int) point.z - baseY) * 467188615;
 			point.release();
 		} catch (RuntimeException e1) {
 			throw SegmentState.wrapException(e1, new StringBuilder().append("aes.y(").append(')').toString());
@@ -998,9 +998,9 @@ public class AnimatedActor extends ModelLoader2 {
 	@Override
 	public void drawAt(OpcodeHelper helper, int baseX, int baseY) {
 		ColorVector point = getLayer(-437427142);
-		helper.x = -1830050055 * ((int) point.x - baseX);
-		helper.y = (int) -point.y * -415291027;
-		helper.z = ((int) point.z - baseY) * 467188615;
+		helper.sizeX = -1830050055 * ((int) point.x - baseX);
+		helper.sizeY = (int) -point.y * -415291027;
+		helper.sizeZ = ((int) point.z - baseY) * 467188615;
 		point.release();
 	}
 
@@ -1062,18 +1062,18 @@ public class AnimatedActor extends ModelLoader2 {
 			int index = state.intStack[2086400589 * (state.intStackSize -= 1649055365)];
 			Tile tile;
 			// An index outside the path falls back to the local player's current tile.
-			if (index >= PlayerState.localPlayer.pathLength * -12262019 || index < 0) {
-				tile = PlayerState.localPlayer.getTile((byte) -98);
+			if (index >= PackedRecordTable.instance.pathLength * -12262019 || index < 0) {
+				tile = PackedRecordTable.instance.getTilePosition((byte) -98);
 			} else {
-				byte plane = ((Player) PlayerState.localPlayer).plane;
+				byte plane = ((Player) PackedRecordTable.instance).plane;
 				Tile origin = client.scene.getBaseTile(759676529);
 				// Path steps are stored relative to the map origin, so the origin tile is added
 				// back.
-				int x = -223336775 * origin.x + PlayerState.localPlayer.pathX[index];
-				int y = PlayerState.localPlayer.pathY[index] + 2078507111 * origin.y;
+				int x = -223336775 * origin.x + PackedRecordTable.instance.pathX[index];
+				int y = PackedRecordTable.instance.pathZ[index] + 2078507111 * origin.y;
 				tile = new Tile(plane, x, y);
 			}
-			state.intStack[2086400589 * (state.intStackSize += 1649055365) - 1] = tile.pack(-2000859905);
+			state.intStack[2086400589 * (state.intStackSize += 1649055365) - 1] = tile.pack();
 		} catch (RuntimeException e1) {
 			throw SegmentState.wrapException(e1, new StringBuilder().append("aes.vt(").append(')').toString());
 		}

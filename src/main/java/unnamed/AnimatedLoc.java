@@ -58,7 +58,7 @@ public class AnimatedLoc extends EffectBase {
             // onHit and onRelease both settle, release and null the animator. A second call then
             // finds null and does not release it twice.
             this.animator.settleStateWith(50, 1085031275);
-            TrackedUpdater.cache.release(this.animator, (byte) -16);
+            TrackedUpdater.cache.addEffect(this.animator, (byte) -16);
             this.animator = null;
          }
 
@@ -79,7 +79,7 @@ public class AnimatedLoc extends EffectBase {
    void onRelease() {
       if(null != this.animator) {
          this.animator.settleStateWith(50, 1312236135);
-         TrackedUpdater.cache.release(this.animator, (byte)78);
+         TrackedUpdater.cache.addEffect(this.animator, (byte)78);
          this.animator = null;
       }
 

@@ -283,7 +283,7 @@ public class AnimatedObject extends SceneObject {
             this.applySequence(modelRasterizer2,tile, modelTransform2,877362856);
             // The checker is handed to the caller.
             final PathChecker checker = PathChecker.obtain(false);
-            tile.draw(modelTransform2, this.renderTargets[0], 0);
+            tile.render(modelTransform2, this.tiles[0], 0);
 
             // The renderer's draw cache is applied only after the tile has been drawn.
             if (null != this.renderer) {
@@ -303,7 +303,7 @@ public class AnimatedObject extends SceneObject {
     }
 
     @Override
-    boolean isInteractive() {
+    boolean isHidden() {
         return false;
     }
 
@@ -390,7 +390,7 @@ public class AnimatedObject extends SceneObject {
         applySequence(modelRasterizer2, tile, modelTransform2, -583096385);
 
         final PathChecker checker = PathChecker.obtain(false);
-        tile.draw(modelTransform2, this.renderTargets[0], 0);
+        tile.render(modelTransform2, this.tiles[0], 0);
 
         if (null != this.renderer) {
             modelRasterizer2.bindDrawCache(this.renderer.getDrawCacheFor());
@@ -416,7 +416,7 @@ public class AnimatedObject extends SceneObject {
         applySequence(modelRasterizer2, tile, modelTransform2, -1168012606);
 
         final PathChecker checker = PathChecker.obtain(false);
-        tile.draw(modelTransform2, this.renderTargets[0], 0);
+        tile.render(modelTransform2, this.tiles[0], 0);
 
         if (null != this.renderer) {
             modelRasterizer2.bindDrawCache(this.renderer.getDrawCacheFor());

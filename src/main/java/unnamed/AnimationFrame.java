@@ -1,6 +1,11 @@
 package unnamed;
 
 public class AnimationFrame {
+   /**
+    * How far the right-click menu has faded out (read through -1464713575); set with the other
+    * menu style values.
+    */
+   static int fadeTimer;
    int angle;
    float speedX;
    float offsetY;
@@ -1176,7 +1181,7 @@ public class AnimationFrame {
          LocType definition = ((NpcEntity)state.target).definition;
          // resolveVariant runs only when variantIds is non-null, and its result may be null.
          if(definition.variantIds != null) {
-            definition = definition.resolveVariant(ClientVars.provider, ClientVars.provider, -1988218289);
+            definition = definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -1988218289);
          }
 
          // Pushes 1 when a definition is still present after variant resolution, otherwise 0.

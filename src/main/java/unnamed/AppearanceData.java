@@ -201,7 +201,7 @@ public class AppearanceData {
 					}
 
 					if (-1 != 1639022147 * WorldDataLoader.savedHandle) {
-						TrackedUpdater.cache.stop(1639022147 * WorldDataLoader.savedHandle, 255, (short) 764);
+						TrackedUpdater.cache.playIdDefault(1639022147 * WorldDataLoader.savedHandle, 255, (short) 764);
 					}
 				}
 

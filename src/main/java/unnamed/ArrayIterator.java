@@ -117,7 +117,7 @@ public class ArrayIterator implements Iterator {
 			script_state.objectStackSize -= -2113479139;
 			// The three strings are read in stack order. The popped int counts as true only when
 			// it is exactly 1.
-			ScriptUtil.setSessionStrings((String) script_state.stringStack[-237077345 * script_state.objectStackSize], (String) script_state.stringStack[1 + script_state.objectStackSize * -237077345], (String) script_state.stringStack[-237077345 * script_state.objectStackSize + 2], 1 == script_state.intStack[(script_state.intStackSize -= 1649055365) * 2086400589], 1890323979);
+			CollisionSweep.setCredentials((String) script_state.stringStack[-237077345 * script_state.objectStackSize], (String) script_state.stringStack[1 + script_state.objectStackSize * -237077345], (String) script_state.stringStack[-237077345 * script_state.objectStackSize + 2], 1 == script_state.intStack[(script_state.intStackSize -= 1649055365) * 2086400589], 1890323979);
 		} catch (RuntimeException runtime_exception) {
 			throw SegmentState.wrapException(runtime_exception, new StringBuilder().append("ul.akf(").append(')').toString());
 		}

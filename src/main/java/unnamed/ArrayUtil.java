@@ -871,6 +871,16 @@ public class ArrayUtil {
 		return new ArrayUtil(data);
 	}
 
+	/** load(dat_store, group_id) for callers that pass a guard. */
+	public static ArrayUtil load(FileStore2 dat_store, int group_id, byte guard) {
+		return load(dat_store, group_id);
+	}
+
+	/** load(dat_store, archive_id, group_id) for callers that pass a guard. */
+	public static ArrayUtil load(FileStore2 dat_store, int archive_id, int group_id, int guard) {
+		return load(dat_store, archive_id, group_id);
+	}
+
 	public static ArrayUtil load(FileStore2 dat_store, int group_id) {
 		byte[] data = dat_store.getFile(group_id, -237077345);
 		if (data == null) {

@@ -426,7 +426,7 @@ public class AudioMixer extends ScriptHandler {
     @Override
     public void processChannels() {
         if (this.controller != null) {
-            this.controller.refreshEntries(-682090286);
+            this.controller.refreshEntriesBy(-682090286);
         }
         for (final ModeFlag modeFlag : (Set<ModeFlag>)this.channels.keySet()) {
             final SoundPlayer[] array2 = (SoundPlayer[])this.channels.get(modeFlag);
@@ -626,7 +626,7 @@ public class AudioMixer extends ScriptHandler {
     @Override
     public void processChannelsAlt() {
         if (this.controller != null) {
-            this.controller.refreshEntries(1970010305);
+            this.controller.refreshEntriesBy(1970010305);
         }
         for (final ModeFlag modeFlag : (Set<ModeFlag>)this.channels.keySet()) {
             final SoundPlayer[] array2 = (SoundPlayer[])this.channels.get(modeFlag);
@@ -876,7 +876,7 @@ public class AudioMixer extends ScriptHandler {
     public void updateChannels(final int n) {
         try {
             if (this.controller != null) {
-                this.controller.refreshEntries(791021513);
+                this.controller.refreshEntriesBy(791021513);
             }
             for (final ModeFlag modeFlag : (Set<ModeFlag>)this.channels.keySet()) {
                 final SoundPlayer[] array2 = (SoundPlayer[])this.channels.get(modeFlag);

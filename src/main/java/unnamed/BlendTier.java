@@ -5,9 +5,8 @@ package unnamed;
  */
 public class BlendTier {
 	/** Made by the start-up loader. */
-	static ClientSource source;
 
-    public static SharedCache sharedCache;
+    public static ClientSource source;
     public static int sharedCounter;
     // Kept in encoded form; multiplying by 1629101061 restores the value.
     final int code;

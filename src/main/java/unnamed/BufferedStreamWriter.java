@@ -427,7 +427,7 @@ public class BufferedStreamWriter implements Runnable {
 			ModelDefinition.sharedCache = null;
 			GameConstants.current = null;
 			SelectionState.selection = null;
-			Timing.lastTime = 0L;
+			PingTask.lastPing = 0L;
 			ResetHelper.resetAll((byte) -39);
 			StateCleaner.cleanUp(1604325564);
 		} catch (RuntimeException exception) {
@@ -439,21 +439,21 @@ public class BufferedStreamWriter implements Runnable {
 	public static int findNearest(int typeId, int x, int y, short key) {
 		try {
 			// No result is given before the region reports progress of 100 or more.
-			if (799680781 * WorldMap.loadState < 100) {
+			if (799680781 * Runtime.loadProgress < 100) {
 				return -2;
 			} else {
 				int nearest = -2;
 				int bestDistance = Integer.MAX_VALUE;
-				int relativeX = x - WorldMap.viewX;
-				int relativeY = y - WorldMap.viewY;
+				int relativeX = x - Runtime.regionBaseX;
+				int relativeY = y - Runtime.regionBaseY;
 
-				for (ActorInfo info = (ActorInfo) WorldMap.markers.first(583163614); null != info; info = (ActorInfo) WorldMap.markers.next(1767086745)) {
+				for (ActorInfo info = (ActorInfo) Runtime.actors.first(583163614); null != info; info = (ActorInfo) Runtime.actors.next(1767086745)) {
 					if (typeId == info.objectId * 1695489401) {
 						int localX = info.worldX * 1997127321;
 						int localY = info.worldY * 372616041;
 						// The + binds before << and |. y must stay below 16384 or its bits run
 						// into x; for example, (3200, 3200) packs to 52432000.
-						int packed = WorldMap.viewX + localX << 14 | localY + WorldMap.viewY;
+						int packed = Runtime.regionBaseX + localX << 14 | localY + Runtime.regionBaseY;
 						// Squared distance, with no square root needed for comparison. On ties the
 						// first marker found is kept.
 						int distance = (relativeX - localX) * (relativeX - localX) + (relativeY - localY) * (relativeY - localY);

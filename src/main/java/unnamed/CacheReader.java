@@ -6,4 +6,7 @@ package unnamed;
 public class CacheReader {
 
 	static EntryTable sharedSource;
+
+	/** The garbage collector whose collection time the performance report samples (ClientState2). */
+	static java.lang.management.GarbageCollectorMXBean collectorBean;
 }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
 /**
  * Circular doubly linked queue of AbstractEngine nodes around a sentinel. It is empty exactly
  * when sentinel.next is the sentinel; first and next walk it through one shared cursor.
  */
-public class CacheStore {
+public class CacheStore implements Iterable {
 	AbstractEngine sentinel = new AbstractEngine();
 	AbstractEngine cursor;
 
@@ -76,5 +79,41 @@ public class CacheStore {
 			node.unlink(-595587098);
 		}
 		cursor = null;
+	}
+
+	/**
+	 * Walks the queue from head to tail with its own position, so it does not disturb first/next;
+	 * remove unlinks the node last returned.
+	 */
+	@Override
+	public Iterator iterator() {
+		return new Iterator() {
+			AbstractEngine node = sentinel.next;
+			AbstractEngine last;
+
+			@Override
+			public boolean hasNext() {
+				return node != sentinel;
+			}
+
+			@Override
+			public Object next() {
+				if (node == sentinel) {
+					throw new NoSuchElementException();
+				}
+				last = node;
+				node = node.next;
+				return last;
+			}
+
+			@Override
+			public void remove() {
+				if (last == null) {
+					throw new IllegalStateException();
+				}
+				last.unlink(-595587098);
+				last = null;
+			}
+		};
 	}
 }

@@ -168,7 +168,7 @@ public abstract class CameraController2 {
             Iterator iterator = this.cameraObjects.iterator();
             while (iterator.hasNext()) {
                 AnimationChannel channel = (AnimationChannel) iterator.next();
-                channel.update(f, (byte) 0);
+                channel.setWeight(f, (byte) 0);
             }
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "ij.t(" + ')');
@@ -474,7 +474,7 @@ public abstract class CameraController2 {
                 Iterator iterator = this.cameraObjects.iterator();
                 while (iterator.hasNext()) {
                     AnimationChannel channel = (AnimationChannel) iterator.next();
-                    channel.render(helper, transform, matrix, 96004469);
+                    channel.applyAt(helper, transform, matrix, 96004469);
                 }
             }
         } catch (RuntimeException exception) {
@@ -776,7 +776,7 @@ public abstract class CameraController2 {
         Iterator iterator = this.cameraObjects.iterator();
         while (iterator.hasNext()) {
             AnimationChannel channel = (AnimationChannel) iterator.next();
-            channel.update(f, (byte) 0);
+            channel.setWeight(f, (byte) 0);
         }
     }
 
@@ -1153,7 +1153,7 @@ public abstract class CameraController2 {
         Iterator iterator = this.cameraObjects.iterator();
         while (iterator.hasNext()) {
             AnimationChannel channel = (AnimationChannel) iterator.next();
-            channel.update(f, (byte) 0);
+            channel.setWeight(f, (byte) 0);
         }
     }
 
@@ -1200,7 +1200,7 @@ public abstract class CameraController2 {
             Iterator iterator = this.cameraObjects.iterator();
             while (iterator.hasNext()) {
                 AnimationChannel channel = (AnimationChannel) iterator.next();
-                channel.render(helper, transform, matrix, -2076249765);
+                channel.applyAt(helper, transform, matrix, -2076249765);
             }
         }
     }

@@ -178,7 +178,7 @@ public class CameraController3 {
             } else if (type == GroupType.TYPE_ONE) {
                 return CacheManager.readRange(buffer, 1296047197);
             } else {
-                return GroupType.TYPE_TWO == type ? ActiveDialog.readDialog(buffer, 2087519731) : null;
+                return GroupType.TYPE_TWO == type ? ActiveDialog.decode(buffer, 2087519731) : null;
             }
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "m.v(" + ')');

@@ -20,7 +20,7 @@ public class CanvasView implements Renderable {
     public void reloadSprite() {
         // One of the load methods must run before any layout method, since layout reads the canvas
         // size.
-        this.canvas = CollisionMap.load(this.owner, this.context.flags * 1120320593, 1277629225);
+        this.canvas = CollisionMap.create(this.owner, this.context.flags * 1120320593, 1277629225);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class CanvasView implements Renderable {
     @Override
     public void loadSprite(int unused) {
         try {
-            this.canvas = CollisionMap.load(this.owner, this.context.flags * 1120320593, 1556860249);
+            this.canvas = CollisionMap.create(this.owner, this.context.flags * 1120320593, 1556860249);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "ic.v(" + ')');
         }
@@ -166,12 +166,12 @@ public class CanvasView implements Renderable {
 
     @Override
     public void reloadSpriteSecond() {
-        this.canvas = CollisionMap.load(this.owner, this.context.flags * 1120320593, 749817704);
+        this.canvas = CollisionMap.create(this.owner, this.context.flags * 1120320593, 749817704);
     }
 
     @Override
     public void reloadSpriteThird() {
-        this.canvas = CollisionMap.load(this.owner, this.context.flags * 1120320593, 521534158);
+        this.canvas = CollisionMap.create(this.owner, this.context.flags * 1120320593, 521534158);
     }
 
     static final void runCopyBytes(ScriptState state, int unused) {

@@ -77,7 +77,7 @@ public class CategoryType implements EnumValue {
 				final int assetCount = r.readUnsignedByte(2019936660);
 				for (int i = 0; i < assetCount; i++) {
 					WorldDataLoader.registry
-							.add(new SceneObjectHeader(r), 188412555);
+							.addLast(new SceneObjectHeader(r), 188412555);
 				}
 				final int sourceCount = r.readSmartOffset2(40266089);
 				WorldDataLoader.sources

@@ -129,7 +129,7 @@ public class ClientBootstrap {
 				LoadingStep.JAGDX.setLoader(jagdxLoader, (byte) 68);
 				LoadingStep.SW3D.setLoader(new NativeLibraryLoader("sw3d"), (byte) 44);
 				LoadingStep.HW3D.setLoader(new NativeLibraryLoader("hw3d"), (byte) 77);
-				LoadingStep.SECONDARY_ARCHIVE.setLoader(new ValueAdapter(NewsLoader.secondaryArchive), (byte) 25);
+				LoadingStep.SECONDARY_ARCHIVE.setLoader(new ValueAdapter(NewsLoader.newsArchive), (byte) 25);
 				LoadingStep.DEFINITIONS.setLoader(new ValueAdapter(DefinitionEntry.archive), (byte) 52);
 				LoadingStep.MODE_ARCHIVE.setLoader(new ValueAdapter(ModeType.archive), (byte) 98);
 				LoadingStep.CACHE_SLOTS.setLoader(new ValueAdapter(CacheSlots.archive), (byte) 96);
@@ -137,7 +137,7 @@ public class ClientBootstrap {
 				LoadingStep.AUDIO.setLoader(new ValueAdapter(AudioMixer2.archive), (byte) 34);
 				LoadingStep.KINDS.setLoader(new ValueAdapter(Kind.archive), (byte) 43);
 				LoadingStep.REGISTRY.setLoader(new ValueAdapter(ArchiveRegistry.archive), (byte) 122);
-				LoadingStep.PRIMARY_ARCHIVE.setLoader(new ValueAdapter(NewsLoader.primaryArchive), (byte) 104);
+				LoadingStep.PRIMARY_ARCHIVE.setLoader(new ValueAdapter(NewsLoader.pageArchive), (byte) 104);
 				LoadingStep.SHARED_CACHE.setLoader(new ValueAdapter(EntryWrapper.archive), (byte) 53);
 				LoadingStep.FRAMES.setLoader(new ValueAdapter(FrameField.archive), (byte) 60);
 				LoadingStep.FONT_CACHE.setLoader(new ValueAdapter(SlotTable.archive), (byte) 96);

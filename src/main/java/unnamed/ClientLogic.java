@@ -152,7 +152,7 @@ public final class ClientLogic {
                      TileFlagData.decodeMode(rsaBuffer, LoginManager.worldId * -340039313);
                      LoginIdentity.accountHash = -4250330965115626281L * LoginManager.worldId;
                      rsaBuffer.writeByte(-340039313 * LoginManager.worldId, (byte) -82);
-                     rsaBuffer.writeByte(CodecBase.instance.getId(517520084), (byte) -99);
+                     rsaBuffer.writeByte(EffectBase.sharedCache.getId(517520084), (byte) -99);
                      rsaBuffer.writeInt(client.subBuild * -318709061, (byte) -12);
 
                      // Five random ints from 0 to 99999998 go inside the RSA block.
@@ -238,7 +238,7 @@ public final class ClientLogic {
                   LoginManager.loginConnection.pool.position = 0;
                   String message = LoginManager.loginConnection.pool.readString(-952784497);
                   LoginManager.loginConnection.pool.position = 0;
-                  PaintableElement.openUrl(message, true, Messages.defaultLanguage.getId(-830856151), client.appletHost, (byte) -13);
+                  PaintableElement.openUrl(message, true, Messages.window.getName(-830856151), client.appletHost, (byte) -13);
                   LoginManager.loginState = 318464061;
                }
 
@@ -350,7 +350,7 @@ public final class ClientLogic {
                      // server's world id, else 1.
                      buffer.writeByte(null != Session.current && -1413888621 * ColourSource.cachedSprite.worldId == -1413888621 * Session.current.worldId?0:1, (byte) -2);
                      buffer.writeShort(EntryTable2.cursor.worldId * -1413888621, -1822056035);
-                     buffer.writeShort(Servers.secondary.worldId * -1413888621, -1101374928);
+                     buffer.writeShort(EntryTable2.header.worldId * -1413888621, -1101374928);
                      OuterCodec.registerDefaults(buffer, (byte) 69);
                      // Encryption runs before the length is written, so the length covers the
                      // final encrypted bytes, measured from start.
@@ -384,7 +384,7 @@ public final class ClientLogic {
                      }
 
                      buffer.writeByte(client.context.id * 628992423, (byte) -52);
-                     buffer.writeByte(CodecBase.instance.getId(-448116781), (byte) -125);
+                     buffer.writeByte(EffectBase.sharedCache.getId(-448116781), (byte) -125);
                      buffer.writeByte(GameUtils.getDisplayMode(1589286111), (byte) -83);
                      buffer.writeShort(-317090421 * LoaderState.baseOffset, -1717265602);
                      buffer.writeShort(ScriptOpcodes.sessionCount * -1727786011, -1628557958);
@@ -803,7 +803,7 @@ public final class ClientLogic {
                         Session.current.secondaryPort = -392859461 * Session.current.worldId + 1041288400;
                      }
 
-                     if(WidgetSyncEntry.widgetCache != ScriptOps10.OFFLINE && (WidgetSyncEntry.widgetCache != ScriptOps10.STAGING || client.rights * -947659515 < 2) && ColourSource.cachedSprite.matches(QueuedEventSink.DEFAULT, (byte) 1)) {
+                     if(WidgetSyncEntry.widgetCache != ScriptOps10.OFFLINE && (WidgetSyncEntry.widgetCache != ScriptOps10.STAGING || client.rights * -947659515 < 2) && ColourSource.cachedSprite.hasFlag(AuthHolder.required, (byte) 1)) {
                         StatusReporter.flushStatus(1993148758);
                      }
                   }
@@ -833,7 +833,7 @@ public final class ClientLogic {
                   }
 
                   if(WidgetSyncEntry.widgetCache == ScriptOps10.LIVE) {
-                     Messages.loader.load(39786930);
+                     Messages.loginHook.notifyLogin(39786930);
                   }
 
                   // Outside mode 270 login is complete here and reports 2; only mode 270 goes on
@@ -901,7 +901,7 @@ public final class ClientLogic {
                   System.arraycopy(LoginManager.loginConnection.pool.data, LoginManager.loginConnection.pool.position * 1704009187, payload.data, 0, remaining);
                   LoginManager.loginConnection.pool.position += 229576651 * remaining;
                   // PRIORITY packets are queued URGENT, all others NORMAL.
-                  if(PacketTypes.WORLD_INIT == LoginManager.loginConnection.currentPacket) {
+                  if(ServerPacket.REBUILD_NORMAL == LoginManager.loginConnection.currentPacket) {
                      client.session.postEvent(new ScriptRunner2(SessionEventType.PRIMARY, payload), 640374744);
                   } else {
                      client.session.postEvent(new ScriptRunner2(SessionEventType.SECONDARY, payload), -597263754);

@@ -32,7 +32,7 @@ public class ClientOptions {
 			// Pops the top string from the script's string stack.
 			String text = (String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
 			PacketSender session = ClientSelector.getActiveConnection(-2146769283);
-			OutgoingPacket packet = ActionType.createPacket(PacketType.scriptString, session.cipher, (byte) 52);
+			OutgoingPacket packet = ActionType.createLoader(PacketType.scriptString, session.cipher, (byte) 52);
 			// Placeholder for the payload size, filled in once the body is written
 			packet.buffer.writeByte(0, (byte) -3);
 			int start = packet.buffer.position * 1704009187;

@@ -104,8 +104,8 @@ public class ClientPackets {
 			if (offsetX * offsetX + offsetY * offsetY > margin * margin) {
 				return;
 			}
-			int sin = Trig.sine[angle];
-			int cos = Trig.cosine[angle];
+			int sin = TrigTables.sin[angle];
+			int cos = TrigTables.cos[angle];
 			if (4 != OpcodeHelper.threadCount * 700615679) {
 				// Outside mode 4, zoom scales down the rotation. A larger zoom brings labels
 				// closer to the centre.

@@ -41,8 +41,8 @@ public class ClientState {
 	public int[] values;
 	/** The rest of a texture's settings as LocDefinitionTable decodes them. */
 	public ModeType3 type;
-	public byte lowNibble;
-	public boolean hidden;
+	public byte flipX;
+	public boolean highDetail;
 	public byte extra;
 	public byte alpha;
 	public byte flagB;

@@ -205,7 +205,7 @@ public class ClientState2 {
 						else {
 							if (0 == -1666531997 * client.gameMode && CategoryType
 									.loadCache(-1706855353 * client.rootInterfaceId, -696070779)) {
-								client.scene.runScript(new ScriptRunner2(ScriptTrigger.START, null),
+								client.scene.runScript(new ScriptRunner2(SessionEventType.START, null),
 										588876505);
 								client.gameMode = 2049530006;
 							}

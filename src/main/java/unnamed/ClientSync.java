@@ -795,7 +795,7 @@ public class ClientSync {
 		StreamDecoder.applyDisplayMode(1229589997);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 2, 1929251496);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 2, 1798981645);
-		ViewMode2.refresh(-1598883736);
+		ViewMode2.applySettings(-1598883736);
 		client.settingsPanel.getRoot(-912831781).invalidate(-1985008161);
 		client.settingsChanged = true;
 	}
@@ -874,7 +874,7 @@ public class ClientSync {
 		StreamDecoder.applyDisplayMode(1988010725);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 2, -1191697968);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 1, 1027772566);
-		ViewMode2.refresh(511956979);
+		ViewMode2.applySettings(511956979);
 		client.settingsPanel.getRoot(584625254).invalidate(-481265869);
 		client.settingsChanged = true;
 	}
@@ -1104,7 +1104,7 @@ public class ClientSync {
 		StreamDecoder.applyDisplayMode(1402678316);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 0, 1829534832);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 4, 159615168);
-		ViewMode2.refresh(-347064051);
+		ViewMode2.applySettings(-347064051);
 		client.settingsPanel.getRoot(2071930478).invalidate(-370402081);
 		client.settingsChanged = true;
 	}
@@ -1141,7 +1141,7 @@ public class ClientSync {
 		StreamDecoder.applyDisplayMode(1186373551);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 0, -303827150);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 4, 24971853);
-		ViewMode2.refresh(672959870);
+		ViewMode2.applySettings(672959870);
 		client.settingsPanel.getRoot(-1819839848).invalidate(-643061546);
 		client.settingsChanged = true;
 	}
@@ -1179,7 +1179,7 @@ public class ClientSync {
 		StreamDecoder.applyDisplayMode(1437368221);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 1, 820589142);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 3, -1706770180);
-		ViewMode2.refresh(203277726);
+		ViewMode2.applySettings(203277726);
 		client.settingsPanel.getRoot(964853484).invalidate(-208155830);
 		client.settingsChanged = true;
 	}
@@ -1220,7 +1220,7 @@ public class ClientSync {
 		StreamDecoder.applyDisplayMode(2020724567);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 2, -2019034940);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 2, -1132637488);
-		ViewMode2.refresh(-1999601902);
+		ViewMode2.applySettings(-1999601902);
 		client.settingsPanel.getRoot(153544720).invalidate(-1415663664);
 		client.settingsChanged = true;
 	}
@@ -1254,7 +1254,7 @@ public class ClientSync {
 		StreamDecoder.applyDisplayMode(-210030650);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 2, -1494494187);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 2, 116013443);
-		ViewMode2.refresh(-1228213114);
+		ViewMode2.applySettings(-1228213114);
 		client.settingsPanel.getRoot(-1282609724).invalidate(-653573986);
 		client.settingsChanged = true;
 	}
@@ -1288,7 +1288,7 @@ public class ClientSync {
 		StreamDecoder.applyDisplayMode(398461819);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 0, 1524191373);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 4, 1762218366);
-		ViewMode2.refresh(1138154944);
+		ViewMode2.applySettings(1138154944);
 		client.settingsPanel.getRoot(-1059766307).invalidate(-2127969469);
 		client.settingsChanged = true;
 	}
@@ -1322,7 +1322,7 @@ public class ClientSync {
 		StreamDecoder.applyDisplayMode(2069730555);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 2, -2121047766);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 2, -1872044707);
-		ViewMode2.refresh(-1907332453);
+		ViewMode2.applySettings(-1907332453);
 		client.settingsPanel.getRoot(-1994698702).invalidate(-269516022);
 		client.settingsChanged = true;
 	}
@@ -1356,7 +1356,7 @@ public class ClientSync {
 		StreamDecoder.applyDisplayMode(1915868790);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 2, 1854204886);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 2, -1493753389);
-		ViewMode2.refresh(428890212);
+		ViewMode2.applySettings(428890212);
 		client.settingsPanel.getRoot(1140001305).invalidate(-634160763);
 		client.settingsChanged = true;
 	}
@@ -1393,7 +1393,7 @@ public class ClientSync {
 		StreamDecoder.applyDisplayMode(1745310301);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 2, -793895296);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 1, -5392128);
-		ViewMode2.refresh(-1904957659);
+		ViewMode2.applySettings(-1904957659);
 		client.settingsPanel.getRoot(1799139621).invalidate(-312217344);
 		client.settingsChanged = true;
 	}
@@ -1450,7 +1450,7 @@ public class ClientSync {
 		StreamDecoder.applyDisplayMode(812381916);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 2, 291687362);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 2, -1617915454);
-		ViewMode2.refresh(-262820827);
+		ViewMode2.applySettings(-262820827);
 		client.settingsPanel.getRoot(1035102995).invalidate(-320262590);
 		client.settingsChanged = true;
 	}

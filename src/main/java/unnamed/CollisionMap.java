@@ -9,4 +9,13 @@ public class CollisionMap {
 
 	/** Sprites of the name icon group, each given a small random colour offset when loaded. */
 	public static ModelHandle[] nameModels;
+
+	/**
+	 * The sprite file id of the archive made into a sprite of the current toolkit, or null while
+	 * the file is not loaded.
+	 */
+	static ModelHandle create(FileStore2 archive, int id, int guard) {
+		Buffer2 image = SpriteFactory.load(archive, id, 0);
+		return image == null ? null : SceneBase.activeCache.getSpriteRenderer(image, true);
+	}
 }

@@ -472,7 +472,7 @@ public class CollisionSweep {
 					mask += buf.readUnsignedByte(-677189837) << 16;
 				}
 
-				MapSceneBuilder.applyUpdate(buf, playerIndex, player, mask, -1093858532);
+				MapSceneBuilder.applyPlayerInfoBits(buf, playerIndex, player, mask, -1093858532);
 			}
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("sw.y(").append(')').toString());
@@ -489,7 +489,7 @@ public class CollisionSweep {
 				if(0 == Context.poolSize * 602350213) {
 					entry = new PoolEntry();
 				} else {
-					entry = PoolEntry.pool[(Context.poolSize -= -1600813491) * 602350213];
+					entry = PoolEntry.entries[(Context.poolSize -= -1600813491) * 602350213];
 				}
 
 				// Each of these fields is overwritten, so a reused entry keeps none of its earlier

@@ -124,7 +124,7 @@ public abstract class ComponentBase implements DefinitionSource {
      */
     static final void pushStoredValue(ScriptState state, int dummy) {
         try {
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -39252725 * GameModeState.gameMode;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -39252725 * AccountType.value;
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(
                 ex,

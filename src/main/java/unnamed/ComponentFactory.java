@@ -41,7 +41,7 @@ public class ComponentFactory {
 				else if (AssetLoader.SERVER == type)
 					return new DualStoreRenderable(firstSource, secondSource, (DualStoreSpec) serializable);
 				else if (AssetLoader.SPRITE == type)
-					return new SpriteRenderable(firstSource, secondSource, (SpriteStore) serializable);
+					return new SpriteRenderable(firstSource, secondSource, (WidgetNode) serializable);
 				else if (type == AssetLoader.EFFECT)
 					return new SplitPanel(firstSource, secondSource, (WaterStateBase) serializable);
 				else if (AssetLoader.MODEL == type)
@@ -159,7 +159,7 @@ public class ComponentFactory {
 			// When variant ids exist, the resolved variant's name replaces the definition name,
 			// and an unresolved variant yields an empty name.
 			if (null != type.variantIds) {
-				LocType variant = type.resolveVariant(SizeState.primary, SizeState.primary, -1122044588);
+				LocType variant = type.resolveVariant(Constants2.activeContext, Constants2.activeContext, -1122044588);
 				if (null == variant)
 					name = "";
 				else

@@ -7,20 +7,14 @@ package unnamed;
  * once per mixing pass).
  */
 public class DefLoader {
-	final int id;
 	final float speed;
-	final Object state;
-	final SlotTable2 table;
 	final Layer layer;
 	final DefLoader parent;
 	float volume = 1.0F;
 	float gain = 1.0F;
 
 	DefLoader(int id, float speed, Object state, SlotTable2 table, Layer layer, DefLoader parent) {
-		this.id = id;
 		this.speed = speed;
-		this.state = state;
-		this.table = table;
 		this.layer = layer;
 		this.parent = parent;
 		this.gain = this.computeGain();

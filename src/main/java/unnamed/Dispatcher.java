@@ -113,7 +113,7 @@ public class Dispatcher {
             }
 
             entry.unlink(-595587098);
-            ClientState2.entryCount -= 1790545013;
+            DialogState.optionCount -= 1790545013;
             boolean found;
             NodeCache group;
             if (!entry.enabled) {

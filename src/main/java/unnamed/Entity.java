@@ -19,6 +19,12 @@ public abstract class Entity {
 		this.dirty = true;
 	}
 
+	/** Moves to (x, y, z). */
+	public void placeAt(float x, float y, float z) {
+		this.state.position.set(x, y, z);
+		this.dirty = true;
+	}
+
 	/** Takes over position and rotation from state (copied). */
 	public void applyState(EntityState state) {
 		this.state.set(state);

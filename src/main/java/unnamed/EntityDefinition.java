@@ -716,7 +716,7 @@ public class EntityDefinition {
             return -1;
          } else {
             // The id is stored multiplied; 1312978179 decodes it.
-            return actionEntry.next == ChatMessages.linkList.head ? -1 : ((ActionEntry)actionEntry.next).id * 1312978179;
+            return actionEntry.next == ChatMessages.linkList.head ? -1 : ((ActionEntry)actionEntry.next).typeId * 1312978179;
          }
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, new StringBuilder().append("sy.o(").append(')').toString());

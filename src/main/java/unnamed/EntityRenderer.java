@@ -76,7 +76,7 @@ public class EntityRenderer {
             if ((null == manager || manager.finished) && (null != regions || null != textures)) {
                 EntityDef def = cache.getDefinition(1260322703 * tileKey, -1897804625);
                 if (def.transforms != null) {
-                    def = def.resolveTransform(SizeState.primary, (client.gameMode * -1666531997) == 1 ? WorldDataLoader.fallback : SizeState.primary, 1170519145);
+                    def = def.resolveTransform(Constants2.activeContext, (client.gameMode * -1666531997) == 1 ? WorldDataLoader.fallback : Constants2.activeContext, 1170519145);
                 }
                 // The resolved definition only decides whether a manager is obtained; it is not
                 // passed on.
@@ -96,7 +96,7 @@ public class EntityRenderer {
     final SceneTile loadFrame(Graphics2 graphics, int flags, boolean shadowOnly, boolean shadow, byte dummy) {
         try {
             EntityDef def = cache.getDefinition(1260322703 * tileKey, -910211822);
-            if (null != def.transforms) def = def.resolveTransform(SizeState.primary, (-1666531997 * client.gameMode == 1 ? WorldDataLoader.fallback : SizeState.primary), 423658079);
+            if (null != def.transforms) def = def.resolveTransform(Constants2.activeContext, (-1666531997 * client.gameMode == 1 ? WorldDataLoader.fallback : Constants2.activeContext), 423658079);
             // A definition that resolves to nothing is not drawn; its shadow is released and the
             // last id is reset to the constructor's value.
             if (def == null) {
@@ -230,7 +230,7 @@ public class EntityRenderer {
      */
     final SceneTile fetchFrame(Graphics2 graphics, int flags, boolean shadowOnly, boolean shadow) {
         EntityDef def = cache.getDefinition(1260322703 * tileKey, -1210990158);
-        if (null != def.transforms) def = def.resolveTransform(SizeState.primary, (-1666531997 * client.gameMode == 1 ? WorldDataLoader.fallback : SizeState.primary), -510525532);
+        if (null != def.transforms) def = def.resolveTransform(Constants2.activeContext, (-1666531997 * client.gameMode == 1 ? WorldDataLoader.fallback : Constants2.activeContext), -510525532);
         if (def == null) {
             releaseKey(graphics, (byte) -3);
             lastTag = 601177179;
@@ -443,7 +443,7 @@ public class EntityRenderer {
         Texture2[] textures = tile.getTextures();
         if ((null == manager || manager.finished) && (null != regions || null != textures)) {
             EntityDef def = cache.getDefinition(1260322703 * tileKey, -1919577877);
-            if (def.transforms != null) def = def.resolveTransform(SizeState.primary, (client.gameMode * -1666531997) == 1 ? WorldDataLoader.fallback : SizeState.primary, -1477071089);
+            if (def.transforms != null) def = def.resolveTransform(Constants2.activeContext, (client.gameMode * -1666531997) == 1 ? WorldDataLoader.fallback : Constants2.activeContext, -1477071089);
             if (null != def) manager = EntityManager.obtainInstance(client.cycle, true);
         }
         if (null != manager) {
@@ -473,7 +473,7 @@ public class EntityRenderer {
             if (seq == -1) {
                 EntityDef entityDef = cache.getDefinition(1260322703 * tileKey, -1216037226);
                 EntityDef baseDef = entityDef;
-                if (entityDef.transforms != null) entityDef = entityDef.resolveTransform(SizeState.primary, -1666531997 * client.gameMode == 1 ? WorldDataLoader.fallback : SizeState.primary, 905387057);
+                if (entityDef.transforms != null) entityDef = entityDef.resolveTransform(Constants2.activeContext, -1666531997 * client.gameMode == 1 ? WorldDataLoader.fallback : Constants2.activeContext, 905387057);
                 if (null == entityDef) return;
                 // baseDef stays set only when a transform picked a different definition; it is the
                 // fallback if that one has no animation.
@@ -525,7 +525,7 @@ public class EntityRenderer {
         Texture2[] textures = tile.getTextures();
         if ((null == manager || manager.finished) && (null != regions || null != textures)) {
             EntityDef def = cache.getDefinition(1260322703 * tileKey, -934484858);
-            if (def.transforms != null) def = def.resolveTransform(SizeState.primary, (client.gameMode * -1666531997) == 1 ? WorldDataLoader.fallback : SizeState.primary, 741074339);
+            if (def.transforms != null) def = def.resolveTransform(Constants2.activeContext, (client.gameMode * -1666531997) == 1 ? WorldDataLoader.fallback : Constants2.activeContext, 741074339);
             if (null != def) manager = EntityManager.obtainInstance(client.cycle, true);
         }
         if (null != manager) {
@@ -624,7 +624,7 @@ public class EntityRenderer {
         if (seq == -1) {
             EntityDef entityDef = cache.getDefinition(1260322703 * tileKey, -1139773614);
             EntityDef baseDef = entityDef;
-            if (entityDef.transforms != null) entityDef = entityDef.resolveTransform(SizeState.primary, -1666531997 * client.gameMode == 1 ? WorldDataLoader.fallback : SizeState.primary, -1835300497);
+            if (entityDef.transforms != null) entityDef = entityDef.resolveTransform(Constants2.activeContext, -1666531997 * client.gameMode == 1 ? WorldDataLoader.fallback : Constants2.activeContext, -1835300497);
             if (null == entityDef) return;
             if (baseDef == entityDef) baseDef = null;
             if (entityDef.hasAnimation((byte) 0)) {

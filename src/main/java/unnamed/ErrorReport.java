@@ -538,7 +538,7 @@ public class ErrorReport implements PacketSender2 {
                     // space.
                     if (command.startsWith("getclientvarpbit")) {
                         int id = Integer.parseInt(command.substring(17));
-                        Logger.print("varpbit=" + SizeState.primary.getVarbitValue(SizeState.primary.lookupVarbit(id, -1274339389), 1834581520), (byte) 76);
+                        Logger.print("varpbit=" + Constants2.activeContext.getRowStride(Constants2.activeContext.getTileAt2D(id, -1274339389), 1834581520), (byte) 76);
                         return;
                     }
 
@@ -546,7 +546,7 @@ public class ErrorReport implements PacketSender2 {
                         // substring(14) skips the 13-character name and one space. Text that is
                         // not a number throws, and the group handler prints the generic error.
                         int id = Integer.parseInt(command.substring(14));
-                        Logger.print("varp=" + SizeState.primary.getVarpValue(SizeState.primary.lookupVarp(ActionType.clientVarDomain, id, 728914753), -2096080664), (byte) 126);
+                        Logger.print("varp=" + Constants2.activeContext.getComponentY(Constants2.activeContext.getObjectAt2D(ActionType.clientVarDomain, id, 728914753), -2096080664), (byte) 126);
                         return;
                     }
 
@@ -558,7 +558,7 @@ public class ErrorReport implements PacketSender2 {
                             return;
                         }
 
-                        ScriptUtil.setSessionStrings(parts[0], parts[1], parts.length > 2 ? parts[2] : "", true, 1890323979);
+                        CollisionSweep.setCredentials(parts[0], parts[1], parts.length > 2 ? parts[2] : "", true, 1890323979);
                         return;
                     }
 
@@ -566,7 +566,7 @@ public class ErrorReport implements PacketSender2 {
                         String[] parts = ModelHolder.split(command.substring(8), ' ', 1187221005);
                         // The first part must parse as an int. If it does not, the group handler
                         // prints the generic error.
-                        Display.startSocialLogin(Integer.parseInt(parts[0]), parts.length > 1 ? parts[1] : "", true, (byte) -56);
+                        LoginManager.requestWorldLogin(Integer.parseInt(parts[0]), parts.length > 1 ? parts[1] : "", true);
                         return;
                     }
 

@@ -22,7 +22,7 @@ class FadeEffect implements FloatOperation {
             float maxRange = proj.getSpeed(1274737974);
             // fadeRange = target distance where opacity reaches 0
             float fadeRange = proj.getThreshold(-1442957700);
-            ColorVector targetSource = owner.originGetterAlt((byte) 1);
+            ColorVector targetSource = owner.originAlt3((byte) 1);
             ColorVector toTarget = ColorVector.subtract(projectilePos, targetSource);
 
             float opacity = 0.0F;
@@ -62,7 +62,7 @@ class FadeEffect implements FloatOperation {
         float maxRange = proj.getSpeed(473091924);
         // fadeRange = target distance where opacity reaches 0
         float fadeRange = proj.getThreshold(1116612073);
-        ColorVector targetSource = owner.originGetterAlt((byte) 1);
+        ColorVector targetSource = owner.originAlt3((byte) 1);
         ColorVector toTarget = ColorVector.subtract(projectilePos, targetSource);
 
         float opacity = 0.0F;
@@ -93,7 +93,7 @@ class FadeEffect implements FloatOperation {
         float maxRange = proj.getSpeed(1583123841);
         // fadeRange = target distance where opacity reaches 0
         float fadeRange = proj.getThreshold(20673008);
-        ColorVector targetSource = owner.originGetterAlt((byte) 1);
+        ColorVector targetSource = owner.originAlt3((byte) 1);
         ColorVector toTarget = ColorVector.subtract(projectilePos, targetSource);
 
         float opacity = 0.0F;

@@ -17,7 +17,7 @@ class FalloffEvaluator implements FloatOperation {
         );
         float innerRadius = actor.getSpeed(1200128413);
         float outerRadius = actor.getThreshold(1018466109);
-        ColorVector point = manager.originGetterAlt((byte) 1);
+        ColorVector point = manager.originAlt3((byte) 1);
         ColorVector delta = ColorVector.subtract(center, point);
         float falloff = 0.0F;
 
@@ -80,7 +80,7 @@ class FalloffEvaluator implements FloatOperation {
         );
         float innerRadius = actor.getSpeed(-977203104);
         float outerRadius = actor.getThreshold(1413519221);
-        ColorVector point = manager.originGetterAlt((byte) 1);
+        ColorVector point = manager.originAlt3((byte) 1);
         ColorVector delta = ColorVector.subtract(center, point);
         float falloff = 0.0F;
 
@@ -130,7 +130,7 @@ class FalloffEvaluator implements FloatOperation {
             );
             float innerRadius = actor.getSpeed(1530977339);
             float outerRadius = actor.getThreshold(1839056580);
-            ColorVector point = manager.originGetterAlt((byte) 1);
+            ColorVector point = manager.originAlt3((byte) 1);
             ColorVector delta = ColorVector.subtract(center, point);
             float falloff = 0.0F;
 

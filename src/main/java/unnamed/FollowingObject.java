@@ -190,7 +190,7 @@ public class FollowingObject extends SceneObject {
    }
 
    @Override
-   final boolean isMovable() {
+   final boolean isLocked() {
       return false;
    }
 
@@ -215,7 +215,7 @@ public class FollowingObject extends SceneObject {
    }
 
    @Override
-   void syncTile(int flag) {
+   void updateBounds(int flag) {
       try {
          ColorVector pos = this.getState().position;
          // Tile = position / 512 truncated, e.g. x 1300 gives tile 2. Current and previous tiles
@@ -280,7 +280,7 @@ public class FollowingObject extends SceneObject {
             // with the local index mapped to PackedRecordTable.instance; e.g. id -5 picks index 4.
             // A positive id n is looked up as key n-1 in the entity table.
             if(1 == -1666531997 * client.gameMode) {
-               actor = WorldDataLoader.groups[this.targetId * -175132869 - 1].resolve(-336862586);
+               actor = WorldDataLoader.groups[this.targetId * -175132869 - 1].getModel(-336862586);
             } else if(this.targetId * -175132869 < 0) {
                int index = -(this.targetId * -175132869) - 1;
                if(index == -990134679 * client.localIndex) {
@@ -337,11 +337,11 @@ public class FollowingObject extends SceneObject {
                      offsetX = rotatedX;
                      offsetY = rotatedY;
                      // The offset is added to the position placeAt just set, then passed to
-                     // clampPosition.
+                     // setPosition.
                      ColorVector newPos = ColorVector.copy(this.getState().position);
                      newPos.x += (float)offsetX;
                      newPos.y += (float)offsetY;
-                     this.clampPosition(newPos);
+                     this.setPosition(newPos);
                      newPos.release();
                   }
                }
@@ -358,7 +358,7 @@ public class FollowingObject extends SceneObject {
          if(this.targetId * -175132869 != 0) {
             Actor actor = null;
             if(1 == -1666531997 * client.gameMode) {
-               actor = WorldDataLoader.groups[this.targetId * -175132869 - 1].resolve(1332771067);
+               actor = WorldDataLoader.groups[this.targetId * -175132869 - 1].getModel(1332771067);
             } else if(this.targetId * -175132869 < 0) {
                int index = -(this.targetId * -175132869) - 1;
                if(index == -990134679 * client.localIndex) {
@@ -408,7 +408,7 @@ public class FollowingObject extends SceneObject {
                      ColorVector newPos = ColorVector.copy(this.getState().position);
                      newPos.x += (float)offsetX;
                      newPos.y += (float)offsetY;
-                     this.clampPosition(newPos);
+                     this.setPosition(newPos);
                      newPos.release();
                   }
                }
@@ -446,12 +446,12 @@ public class FollowingObject extends SceneObject {
    }
 
    @Override
-   boolean canUse() {
+   boolean isEmpty() {
       return false;
    }
 
    @Override
-   boolean canFollow() {
+   boolean isHidden() {
       return false;
    }
 
@@ -459,7 +459,7 @@ public class FollowingObject extends SceneObject {
     * busy is set only by the bounds-returning methods.
     */
    @Override
-   boolean isActive() {
+   boolean isSolid() {
       return this.busy;
    }
 
@@ -506,7 +506,7 @@ public class FollowingObject extends SceneObject {
       ModelTransform2 transform = this.getTransform();
       this.applyModel(gfx, tile, transform, (byte)94);
       PathChecker bounds = PathChecker.obtain(false);
-      tile.bindTransform(transform, this.tileOffsets[0], 0);
+      tile.render(transform, this.tiles[0], 0);
       if(this.mapOverlay != null) {
          // The draw cache is bound only when an overlay exists.
          gfx.bindDrawCache(this.mapOverlay.getDrawCacheFor());
@@ -532,7 +532,7 @@ public class FollowingObject extends SceneObject {
       ModelTransform2 transform = this.getTransform();
       this.applyModel(gfx, tile, transform, (byte)59);
       PathChecker bounds = PathChecker.obtain(false);
-      tile.bindTransform(transform, this.tileOffsets[0], 0);
+      tile.render(transform, this.tiles[0], 0);
       if(this.mapOverlay != null) {
          gfx.bindDrawCache(this.mapOverlay.getDrawCacheFor());
       }
@@ -601,7 +601,7 @@ public class FollowingObject extends SceneObject {
     * Always throws.
     */
    @Override
-   final void cancelPath() {
+   final void reset() {
       throw new IllegalStateException();
    }
 
@@ -609,7 +609,7 @@ public class FollowingObject extends SceneObject {
     * Always throws.
     */
    @Override
-   final void resetPath() {
+   final void clearLinks() {
       throw new IllegalStateException();
    }
 
@@ -638,7 +638,7 @@ public class FollowingObject extends SceneObject {
             ModelTransform2 transform = this.getTransform();
             this.applyModel(gfx, tile, transform, (byte)67);
             PathChecker bounds = PathChecker.obtain(false);
-            tile.bindTransform(transform, this.tileOffsets[0], 0);
+            tile.render(transform, this.tiles[0], 0);
             if(this.mapOverlay != null) {
                gfx.bindDrawCache(this.mapOverlay.getDrawCacheFor());
             }
@@ -657,7 +657,7 @@ public class FollowingObject extends SceneObject {
     * Same tile sync as syncTile.
     */
    @Override
-   void syncPosition() {
+   void computeBounds() {
       ColorVector pos = this.getState().position;
       this.minTileX = this.maxTileX = (short)((int)(pos.x / 512.0F));
       this.minTileZ = this.maxTileZ = (short)((int)(pos.y / 512.0F));
@@ -667,7 +667,7 @@ public class FollowingObject extends SceneObject {
     * Same tile sync as syncTile.
     */
    @Override
-   void snapPosition() {
+   void recalcBounds() {
       ColorVector pos = this.getState().position;
       this.minTileX = this.maxTileX = (short)((int)(pos.x / 512.0F));
       this.minTileZ = this.maxTileZ = (short)((int)(pos.y / 512.0F));
@@ -677,7 +677,7 @@ public class FollowingObject extends SceneObject {
     * Always throws.
     */
    @Override
-   final void stopMoving() {
+   final void clearAll() {
       throw new IllegalStateException();
    }
 
@@ -708,7 +708,7 @@ public class FollowingObject extends SceneObject {
 
          // The velocities below are measured from this stepped copy, or from the unmoved copy once
          // finished.
-         this.clampPosition(pos);
+         this.setPosition(pos);
       }
 
       // remaining = duration + 1 - steps. E.g. duration 30 and steps 11 give 20, so a target 200
@@ -742,7 +742,7 @@ public class FollowingObject extends SceneObject {
     * Same tile sync as syncTile.
     */
    @Override
-   void updateTilePosition() {
+   void refreshBounds() {
       ColorVector pos = this.getState().position;
       this.minTileX = this.maxTileX = (short)((int)(pos.x / 512.0F));
       this.minTileZ = this.maxTileZ = (short)((int)(pos.y / 512.0F));
@@ -767,7 +767,7 @@ public class FollowingObject extends SceneObject {
                pos.z = Sentinel.getTileValue((int)pos.x, (int)pos.y, this.plane, -974398881) - -110365189 * this.heightOffset;
             }
 
-            this.clampPosition(pos);
+            this.setPosition(pos);
          }
 
          double remaining = (double)(446394121 * this.duration + 1 - steps);
@@ -799,7 +799,7 @@ public class FollowingObject extends SceneObject {
             if(this.targetId * -175132869 != 0) {
                Actor actor = null;
                if(1 == -1666531997 * client.gameMode) {
-                  actor = WorldDataLoader.groups[this.targetId * -175132869 - 1].resolve(-408823291);
+                  actor = WorldDataLoader.groups[this.targetId * -175132869 - 1].getModel(-408823291);
                } else if(this.targetId * -175132869 < 0) {
                   int index = -(this.targetId * -175132869) - 1;
                   if(index == -990134679 * client.localIndex) {
@@ -849,7 +849,7 @@ public class FollowingObject extends SceneObject {
                         ColorVector newPos = ColorVector.copy(this.getState().position);
                         newPos.x += (float)offsetX;
                         newPos.y += (float)offsetY;
-                        this.clampPosition(newPos);
+                        this.setPosition(newPos);
                         newPos.release();
                      }
                   }
@@ -870,7 +870,7 @@ public class FollowingObject extends SceneObject {
          if(this.targetId * -175132869 != 0) {
             Actor actor = null;
             if(1 == -1666531997 * client.gameMode) {
-               actor = WorldDataLoader.groups[this.targetId * -175132869 - 1].resolve(-1396215921);
+               actor = WorldDataLoader.groups[this.targetId * -175132869 - 1].getModel(-1396215921);
             } else if(this.targetId * -175132869 < 0) {
                int index = -(this.targetId * -175132869) - 1;
                if(index == -990134679 * client.localIndex) {
@@ -920,7 +920,7 @@ public class FollowingObject extends SceneObject {
                      ColorVector newPos = ColorVector.copy(this.getState().position);
                      newPos.x += (float)offsetX;
                      newPos.y += (float)offsetY;
-                     this.clampPosition(newPos);
+                     this.setPosition(newPos);
                      newPos.release();
                   }
                }

@@ -8,7 +8,7 @@ import prinevio.OpenGL;
  */
 public class FramebufferAttachment implements InputSink {
 
-	final TextureHandle texture;
+	final TextureBase texture;
 	final int level;
 
 	@Override
@@ -22,35 +22,35 @@ public class FramebufferAttachment implements InputSink {
 	}
 
 	@Override
-	public int getDepth() {
+	public int getSampleWidth() {
 		return this.texture.getHeight();
 	}
 
 	@Override
-	public void bindAttachment(int box) {
+	public void attachStencil(int box) {
 		// 36160 = GL_FRAMEBUFFER_EXT
 		OpenGL.glFramebufferTexture2DEXT(36160, box, this.texture.target, this.texture.textureId, this.level);
 	}
 
 	/**
-	 * Releasing leaves the texture alive. Whoever created the TextureHandle must delete it.
+	 * Releasing leaves the texture alive. Whoever created the TextureBase must delete it.
 	 */
 	@Override
 	public void onRelease() {
 	}
 
-	FramebufferAttachment(TextureHandle texture2d, int level) {
+	FramebufferAttachment(TextureBase texture2d, int level) {
 		this.level = level;
 		this.texture = texture2d;
 	}
 
 	@Override
-	public int getTarget() {
+	public int getSampleHeight() {
 		return this.texture.getHeight();
 	}
 
 	@Override
-	public int getFormat() {
+	public int getSampleDepth() {
 		return this.texture.getHeight();
 	}
 

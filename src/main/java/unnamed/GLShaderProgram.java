@@ -2,8 +2,6 @@
 // reports whether it is linked and current; the uniform setters set nothing, as nothing is drawn.
 package unnamed;
 
-import prinevio.OpenGL;
-
 public class GLShaderProgram extends AbstractRenderer {
 	final RenderContext renderer;
 	final ShaderProgramBinding binding;
@@ -36,21 +34,6 @@ public class GLShaderProgram extends AbstractRenderer {
 	@Override
 	public boolean isActive() {
 		return this.renderer.activeProgram == this;
-	}
-
-	/** Makes this program the current one. */
-	@Override
-	public void start() {
-		OpenGL.glUseProgram(this.programId);
-		this.renderer.activeProgram = this;
-	}
-
-	@Override
-	public void stop() {
-		if (this.renderer.activeProgram == this) {
-			OpenGL.glUseProgram(0);
-			this.renderer.activeProgram = null;
-		}
 	}
 
 	@Override
@@ -106,7 +89,7 @@ public class GLShaderProgram extends AbstractRenderer {
 	}
 
 	@Override
-	void attachObserver(int index, int slot, EntryObserver observer) {
+	void attachObserver(int index, int slot, Observer observer) {
 	}
 
 	@Override
@@ -194,7 +177,7 @@ public class GLShaderProgram extends AbstractRenderer {
 	}
 
 	@Override
-	void attachObserverAt(GameEntry entry, int slot, EntryObserver observer) {
+	void attachObserverAt(GameEntry entry, int slot, Observer observer) {
 	}
 
 	@Override
@@ -214,7 +197,7 @@ public class GLShaderProgram extends AbstractRenderer {
 	}
 
 	@Override
-	void attachObserverB(GameEntry entry, int slot, EntryObserver observer) {
+	void attachObserverB(GameEntry entry, int slot, Observer observer) {
 	}
 
 	@Override
@@ -246,14 +229,14 @@ public class GLShaderProgram extends AbstractRenderer {
 	}
 
 	@Override
-	void attachObserverAt2(int index, int slot, EntryObserver observer) {
+	void attachObserverAt2(int index, int slot, Observer observer) {
 	}
 
 	@Override
-	void attachObserverAt3(int index, int slot, EntryObserver observer) {
+	void attachObserverAt3(int index, int slot, Observer observer) {
 	}
 
 	@Override
-	void attachObserverAt4(int index, int slot, EntryObserver observer) {
+	void attachObserverAt4(int index, int slot, Observer observer) {
 	}
 }

@@ -178,7 +178,7 @@ public class GameLoader {
 			// The flag is cleared before restoreState, so the restore happens once per reset.
 			if (notifyPending) {
 				notifyPending = false;
-				CommandDispatcher.restoreState(ItemCursor.savedMode, SessionHolder.current,
+				CollisionSweep.setCredentials(ItemCursor.savedMode, SessionHolder.current,
 						"", false, 1890323979);
 			}
 		} else {
@@ -269,7 +269,7 @@ public class GameLoader {
 			ClientController.setClientState(9, (byte) 75);
 			if (notifyPending) {
 				notifyPending = false;
-				CommandDispatcher.restoreState(ItemCursor.savedMode, SessionHolder.current,
+				CollisionSweep.setCredentials(ItemCursor.savedMode, SessionHolder.current,
 						"", false, 1890323979);
 			}
 		} else {
@@ -346,7 +346,7 @@ public class GameLoader {
 			ClientController.setClientState(9, (byte) 115);
 			if (notifyPending) {
 				notifyPending = false;
-				CommandDispatcher.restoreState(ItemCursor.savedMode, SessionHolder.current,
+				CollisionSweep.setCredentials(ItemCursor.savedMode, SessionHolder.current,
 						"", false, 1890323979);
 			}
 		} else {
@@ -563,10 +563,10 @@ public class GameLoader {
 					for (int i1 = 0; i1 < loaders.length; i1++) {
 						loaders[i1] = new ItemCursor(
 								GameLoader.loader.loadGroupDataChecked(
-										dims[i1].sizeX * -787522115,
+										dims[i1].width * -787522115,
 										(byte) -24),
-								dims[i1].sizeY * 993026477,
-								-277610627 * dims[i1].sizeZ, factory);
+								dims[i1].height * 993026477,
+								-277610627 * dims[i1].depth, factory);
 					}
 				}
 			}
@@ -781,7 +781,7 @@ public class GameLoader {
 			// -1 means no required file. Otherwise the stage reports 99 until that file is
 			// present.
 			if (1585713317 * ObjectDefinition4.sharedLoader.offsetIndex != -1
-					&& !DefinitionLoader.archive.hasFile(
+					&& !DefinitionLoader.archive.isFileReady(
 							ObjectDefinition4.sharedLoader.offsetIndex * 1585713317,
 							0, 2113187227)) {
 				return 99;
@@ -828,7 +828,7 @@ public class GameLoader {
 					client.context, EffectBase.sharedCache,
 					true, Profiles.archive,
 					DefinitionLoader.archive);
-			client.scriptRegistry.register(
+			client.scene.setDefinitionCache(
 					EffectVariant27.definitionCache, -97502924);
 			SceneRef.registry.setValue(
 					new DefinitionCache2(client.context,
@@ -925,7 +925,7 @@ public class GameLoader {
 			TypeTableHolder.table = new TypeTable(EffectBase.sharedCache,
 					FrameField.archive,
 					SlotTable.archive);
-			EffectVariant28.effectFactory = new EffectFactory(
+			EffectVariant28.effectFactory = new DefinitionStore(
 					EffectBase.sharedCache, FrameField.archive,
 					SlotTable.archive,
 					new LabelResolver());
@@ -939,7 +939,7 @@ public class GameLoader {
 					PacketWriter.locTable, Build.scriptDispatcher,
 					-103909872);
 			PacketWriter.setHandler(new HuffmanCodec(Constants.archive
-							.getFile("huffman", "",
+							.getNamedFileData("huffman", "",
 									-2038962618)));
 			ComponentSet.current = ComponentFactory.create((byte) -45);
 			ConfigRegistry.instance = new ConfigRegistryB(true);
@@ -958,7 +958,7 @@ public class GameLoader {
 		if (KeyType.TWELVE == ItemCursor.current) {
 			ClientConfig3.setup(Entries.archive,
 					PacketType2.viewState, ConditionGate.objectLoader,
-					client.scriptRegistry.getPrimary(-2072705901),
+					client.scene.getSceneLoader(-2072705901),
 					Controls.cacheManager, Mover.resourceCache,
 					Constants2.activeContext, Constants2.activeContext);
 		}
@@ -985,12 +985,12 @@ public class GameLoader {
 			// checked on each call.
 			int i = 1;
 			for (int i1 = 0; i1 < KeyCodec.groups[503106127
-					* ObjectDefinition4.sharedLoader.priority].entries.length; i1++) {
+					* ObjectDefinition4.sharedLoader.priority].items.length; i1++) {
 				NpcDefinition def = KeyCodec.groups[503106127
-						* ObjectDefinition4.sharedLoader.priority].entries[i1];
+						* ObjectDefinition4.sharedLoader.priority].items[i1];
 				if (def.definitionType * -93945175 == 5
 						&& 1977867215 * def.modelIdA != -1
-						&& !TextFormatter.fontSource.hasFile(
+						&& !TextFormatter.fontSource.isFileReady(
 								def.modelIdA * 1977867215, 0,
 								2129828547)) {
 					i = 0;
@@ -1034,8 +1034,8 @@ public class GameLoader {
 				CachePersistence.preferences.setOption(
 						CachePersistence.preferences.activeRenderer, 0, 536852174);
 			else if (CachePersistence.preferences.activeRenderer.active
-					&& 1474853545 * ConfigRegistry.instance.count < 512
-					&& ConfigRegistry.instance.count * 1474853545 != 0)
+					&& 1474853545 * ConfigRegistry.instance.maxMemory < 512
+					&& ConfigRegistry.instance.maxMemory * 1474853545 != 0)
 				CachePersistence.preferences.setOption(
 						CachePersistence.preferences.activeRenderer, 0,
 						-917119830);
@@ -1146,10 +1146,10 @@ public class GameLoader {
 					for (int i1 = 0; i1 < loaders.length; i1++) {
 						loaders[i1] = new ItemCursor(
 								GameLoader.loader.loadGroupDataChecked(
-										dims[i1].sizeX * -787522115,
+										dims[i1].width * -787522115,
 										(byte) -36),
-								dims[i1].sizeY * 993026477,
-								-277610627 * dims[i1].sizeZ, factory);
+								dims[i1].height * 993026477,
+								-277610627 * dims[i1].depth, factory);
 					}
 				}
 			}
@@ -1360,7 +1360,7 @@ public class GameLoader {
 
 		if (KeyType.TEN == ItemCursor.current) {
 			if (1585713317 * ObjectDefinition4.sharedLoader.offsetIndex != -1
-					&& !DefinitionLoader.archive.hasFile(
+					&& !DefinitionLoader.archive.isFileReady(
 							ObjectDefinition4.sharedLoader.offsetIndex * 1585713317,
 							0, 2104697940)) {
 				return 99;
@@ -1407,7 +1407,7 @@ public class GameLoader {
 					client.context, EffectBase.sharedCache,
 					true, Profiles.archive,
 					DefinitionLoader.archive);
-			client.scriptRegistry.register(
+			client.scene.setDefinitionCache(
 					EffectVariant27.definitionCache, 1435695081);
 			SceneRef.registry.setValue(
 					new DefinitionCache2(client.context,
@@ -1504,7 +1504,7 @@ public class GameLoader {
 			TypeTableHolder.table = new TypeTable(EffectBase.sharedCache,
 					FrameField.archive,
 					SlotTable.archive);
-			EffectVariant28.effectFactory = new EffectFactory(
+			EffectVariant28.effectFactory = new DefinitionStore(
 					EffectBase.sharedCache, FrameField.archive,
 					SlotTable.archive,
 					new LabelResolver());
@@ -1518,7 +1518,7 @@ public class GameLoader {
 					PacketWriter.locTable, Build.scriptDispatcher,
 					-1772953752);
 			PacketWriter.setHandler(new HuffmanCodec(Constants.archive
-							.getFile("huffman", "",
+							.getNamedFileData("huffman", "",
 									1272925836)));
 			ComponentSet.current = ComponentFactory.create((byte) -117);
 			ConfigRegistry.instance = new ConfigRegistryB(true);
@@ -1538,7 +1538,7 @@ public class GameLoader {
 		if (KeyType.TWELVE == ItemCursor.current) {
 			ClientConfig3.setup(Entries.archive,
 					PacketType2.viewState, ConditionGate.objectLoader,
-					client.scriptRegistry.getPrimary(1022617690),
+					client.scene.getSceneLoader(1022617690),
 					Controls.cacheManager, Mover.resourceCache,
 					Constants2.activeContext, Constants2.activeContext);
 		}
@@ -1564,12 +1564,12 @@ public class GameLoader {
 			}
 			int i = 1;
 			for (int i1 = 0; i1 < KeyCodec.groups[503106127
-					* ObjectDefinition4.sharedLoader.priority].entries.length; i1++) {
+					* ObjectDefinition4.sharedLoader.priority].items.length; i1++) {
 				NpcDefinition def = KeyCodec.groups[503106127
-						* ObjectDefinition4.sharedLoader.priority].entries[i1];
+						* ObjectDefinition4.sharedLoader.priority].items[i1];
 				if (def.definitionType * -93945175 == 5
 						&& 1977867215 * def.modelIdA != -1
-						&& !TextFormatter.fontSource.hasFile(
+						&& !TextFormatter.fontSource.isFileReady(
 								def.modelIdA * 1977867215, 0,
 								2097647126)) {
 					i = 0;
@@ -1605,8 +1605,8 @@ public class GameLoader {
 				CachePersistence.preferences.setOption(
 						CachePersistence.preferences.activeRenderer, 0, 138388922);
 			else if (CachePersistence.preferences.activeRenderer.active
-					&& 1474853545 * ConfigRegistry.instance.count < 512
-					&& ConfigRegistry.instance.count * 1474853545 != 0)
+					&& 1474853545 * ConfigRegistry.instance.maxMemory < 512
+					&& ConfigRegistry.instance.maxMemory * 1474853545 != 0)
 				CachePersistence.preferences.setOption(
 						CachePersistence.preferences.activeRenderer, 0,
 						-889174889);
@@ -1639,9 +1639,9 @@ public class GameLoader {
 	 * methods depend on it being set.
 	 */
 	static void startupFirst() {
-		SourceHolder source = ApiLoader.open("2", client.context.cacheName, false,
+		StoreFile source = SoundEffectEntry.openPreferences("2", client.context.cacheName, false,
 				-776030431);
-		StoreFile.renderState.send(source, -1685331591);
+		StoreFile.renderState.applyPayloadChecked(source, -1685331591);
 	}
 
 	/**
@@ -1686,21 +1686,21 @@ public class GameLoader {
 	}
 
 	static void openSecondPage() {
-		SourceHolder source = ApiLoader.open("2", client.context.cacheName, false,
+		StoreFile source = SoundEffectEntry.openPreferences("2", client.context.cacheName, false,
 				10985639);
-		StoreFile.renderState.send(source, -1702977507);
+		StoreFile.renderState.applyPayloadChecked(source, -1702977507);
 	}
 
 	static void openThirdPage() {
-		SourceHolder source = ApiLoader.open("2", client.context.cacheName, false,
+		StoreFile source = SoundEffectEntry.openPreferences("2", client.context.cacheName, false,
 				572339641);
-		StoreFile.renderState.send(source, -1688358804);
+		StoreFile.renderState.applyPayloadChecked(source, -1688358804);
 	}
 
 	static void openFourthPage() {
-		SourceHolder source = ApiLoader.open("2", client.context.cacheName, false,
+		StoreFile source = SoundEffectEntry.openPreferences("2", client.context.cacheName, false,
 				-1573795040);
-		StoreFile.renderState.send(source, -1737097691);
+		StoreFile.renderState.applyPayloadChecked(source, -1737097691);
 	}
 
 	/**

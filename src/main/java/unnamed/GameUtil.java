@@ -261,7 +261,7 @@ public class GameUtil {
 			int opcode = script.intStack[(script.intStackSize -= 1649055365) * 2086400589];
 			NpcDefinition operand = AbstractEngine.resolve(opcode, 1649091947);
 			int mode = opcode >> 16;
-			OntoOp3 op = KeyCodec.groups[mode];
+			ModelList op = KeyCodec.groups[mode];
 			ComponentQueries.execute(operand, op, script, -1875484069);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "u.nj(" + ')');

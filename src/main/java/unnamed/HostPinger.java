@@ -14,6 +14,9 @@ public class HostPinger implements Runnable
 	InetAddress address;
 	String hostname;
 	static int sharedValue;
+	// A camera speed factor OverlayData reads as unusedCounter * -1471616887; the resets set it to
+	// 0 and nothing else in the tree writes it.
+	static int unusedCounter;
 
 	HostPinger() {
 		try {

@@ -9,10 +9,9 @@ import java.awt.Image;
  */
 public class ImageSprite extends PaintableElement {
 	/** Made by the start-up loader. */
-	static ClientSource source;
     final LoadingScreen parent;
     Image image;
-    public static SpriteHolder sharedInstance;
+    public static ClientSource source;
     @Override
     void paintContent(Graphics graphics) {
 		// The parent turns the image size into a base position, and the stored offset is scaled
@@ -66,28 +65,28 @@ public class ImageSprite extends PaintableElement {
         try {
             if (!webMode) {
                 PacketType2.listener.checkSetting((byte) 80);
-                ConditionGate.gameObj.apply((byte) 92);
-                ServerRequest.window.apply(772511582);
+                ConditionGate.objectLoader.apply((byte) 92);
+                ServerRequest.configCache.reset(772511582);
                 client.inputHandler.select(-1449234769).apply(-163693196);
                 ResolvedValue.cache.reset(1726580520);
                 ObjectTypeTable.defs.clear(-1901225421);
                 DefLoader.loader.flush((byte) 8);
-                RequirementPair.spriteCache.flush(-367854113);
+                RequirementPair.spriteCache.clearAll(-367854113);
                 ModelData.assetLoader.trimEntry(-1506761138);
-                Loaders.loaderCache.update(-361518211);
-                BlendTier.sharedCache.update(-1883723748);
-                ImageSprite.sharedInstance.update(-1883723748);
-                SlotTable2.sharedPool.update(-1883723748);
-                VariableAccessor.handler.update(-1883723748);
-                ScoreComparator.sharedSf.apply(-237077345);
-                Mover.sharedCache.reset((byte) 2);
+                Loaders.source.update(-361518211);
+                BlendTier.source.update(-1883723748);
+                ImageSprite.source.update(-1883723748);
+                SlotTable2.source.update(-1883723748);
+                VariableAccessor.source.update(-1883723748);
+                ScoreComparator.definitionCache.trimToSize(-237077345);
+                Mover.resourceCache.softClear((byte) 2);
                 Registry2.store.reset((byte) 0);
-                ModelLoader2.sharedFactory.apply(1915210257);
+                ModelLoader2.sharedFactory.discard(1915210257);
                 Mover.sharedRegistry.reset(1424472906);
-                AbstractEngine.instance.apply(1132386212);
+                AbstractEngine.resourceCache.reset(1132386212);
                 Scheduler.queue.apply((byte) 53);
-                SpriteStore.store.apply((byte) 7);
-                ArchiveSource2.source.apply(-1977394523);
+                SpriteStore.zoneLoader.apply((byte) 7);
+                ArchiveSource2.sceneLoader.apply(-1977394523);
                 ColorTable.sink.apply(16777215);
                 Loaders.flushAll(-2045871558);
                 NodeCache2.resetGoSlots(1854954940);

@@ -92,7 +92,7 @@ public class InputState {
 			ModelDefinition definition = npc.definition;
 			// A definition with transforms is resolved first. If that gives null, 0 is pushed.
 			if(null != definition.transforms) {
-				definition = definition.resolve(SizeState.primary, SizeState.primary, 184282251);
+				definition = definition.resolve(Constants2.activeContext, Constants2.activeContext, 184282251);
 			}
 
 			if(definition != null) {

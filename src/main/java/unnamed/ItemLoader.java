@@ -5,7 +5,6 @@ package unnamed;
  * models and icon sprites made from them. Item ids are split over groups of 256 files.
  */
 public class ItemLoader {
-	final ClientContext context;
 	final ComponentInfo language;
 	final FileStore2 itemArchive;
 	final FileStore2 modelArchive;
@@ -19,7 +18,6 @@ public class ItemLoader {
 
 	public ItemLoader(ClientContext context, ComponentInfo language, boolean members, ModelCache textures,
 			FileStore2 itemArchive, FileStore2 modelArchive) {
-		this.context = context;
 		this.language = language;
 		this.members = members;
 		this.itemArchive = itemArchive;

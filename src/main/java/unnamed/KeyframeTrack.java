@@ -168,9 +168,9 @@ public abstract class KeyframeTrack extends ModelLoader2 {
       try {
          ColorVector point = this.getLayer(-1371448349);
          // The offsets are relative to baseX and baseY, and the vertical axis is negated.
-         target.x = -1830050055 * ((int)point.x - baseX);
-         target.y = (int)(-point.y) * -415291027;
-         target.z = 467188615 * ((int)point.z - baseY);
+         target.sizeX = -1830050055 * ((int)point.x - baseX);
+         target.sizeY = (int)(-point.y) * -415291027;
+         target.sizeZ = 467188615 * ((int)point.z - baseY);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "aez.y(" + ')');
       }
@@ -181,9 +181,9 @@ public abstract class KeyframeTrack extends ModelLoader2 {
    @Override
    public void drawAt(OpcodeHelper target, int baseX, int baseY) {
       ColorVector point = this.getLayer(594614371);
-      target.x = -1830050055 * ((int)point.x - baseX);
-      target.y = (int)(-point.y) * -415291027;
-      target.z = 467188615 * ((int)point.z - baseY);
+      target.sizeX = -1830050055 * ((int)point.x - baseX);
+      target.sizeY = (int)(-point.y) * -415291027;
+      target.sizeZ = 467188615 * ((int)point.z - baseY);
    }
 
    @Override

@@ -216,15 +216,15 @@ public class LoaderState {
 
          int loaded;
          if(KeyType.ONE == ItemCursor.current) {
-            boolean indexLoaded = ViewConfig.archive.isLoaded((byte) -5);
+            boolean indexLoaded = ViewConfig.archive.ensureAllLoaded((byte) -5);
             // Four percentages of 0 to 100 each, so 400 means all are complete. Example: 100 + 100
             // + 50 + 0 = 250, which reports 250 / 4 = 62.
-            loaded = client.slots[GameLoaderIds.VIEW_CONFIG.getIndex(138957676)].getPreloadPercent((byte) 4) + client.slots[ScriptOpsHi.useAlternate?GameLoaderIds.WORLD_STORE_ALT.getIndex(375125400):GameLoaderIds.WORLD_STORE.getIndex(-430674050)].getPreloadPercent((byte) -47) + client.slots[GameLoaderIds.FONT_LOADER.getIndex(195976479)].getPreloadPercent((byte) 21) + (indexLoaded?100:ViewConfig.archive.getLoadPercent(-1345199989));
+            loaded = client.slots[GameLoaderIds.VIEW_CONFIG.getIndex(138957676)].getPreloadPercent((byte) 4) + client.slots[ScriptOpsHi.useAlternate?GameLoaderIds.WORLD_STORE_ALT.getIndex(375125400):GameLoaderIds.WORLD_STORE.getIndex(-430674050)].getPreloadPercent((byte) -47) + client.slots[GameLoaderIds.FONT_LOADER.getIndex(195976479)].getPreloadPercent((byte) 21) + (indexLoaded?100:ViewConfig.archive.getTotalProgress(-1345199989));
             if(loaded != 400) {
                return loaded / 4;
             }
 
-            GameLoader.progress = WorldStore.store.getIndexVersion(-1071888890) * 212882221;
+            GameLoader.cache_total = WorldStore.store.getIndexVersion(-1071888890) * 212882221;
             EntityLoader.archiveIndex = ViewConfig.archive.getIndexVersion(-1071888890) * -197830777;
             ModelDimensions.loadSizes(WorldStore.store, -1640751414);
             int seed = CachePersistence.preferences.loadingSetting.getIndex((byte) -44);
@@ -242,7 +242,7 @@ public class LoaderState {
                GameLoader.loaders = new Controllable[files.length];
 
                for(int index = 0; index < GameLoader.loaders.length; ++index) {
-                  GameLoader.loaders[index] = new ItemCursor(GameLoader.loader.loadGroupDataChecked(files[index].sizeX * -787522115, (byte) -13), files[index].sizeY * 993026477, -277610627 * files[index].sizeZ, factory);
+                  GameLoader.loaders[index] = new ItemCursor(GameLoader.loader.loadGroupDataChecked(files[index].width * -787522115, (byte) -13), files[index].height * 993026477, -277610627 * files[index].depth, factory);
                }
             }
          }
@@ -253,7 +253,7 @@ public class LoaderState {
 
          int total;
          if(ItemCursor.current == KeyType.THREE) {
-            loaded = ScriptHandler2.sharedQueue.getLoadedCount(1498403029);
+            loaded = ScriptHandler2.sharedQueue.getLoaded(1498403029);
             total = ScriptHandler2.sharedQueue.getTotal(-406012387);
             // This branch runs only when loaded < total, so total is above 0 here when loaded is
             // not negative. Example: 3 of 12 gives 25.
@@ -266,16 +266,16 @@ public class LoaderState {
             if(null != GameLoader.loaders && GameLoader.loaders.length > 0) {
                // Only the first loader must finish. The second is waited for only when the loader
                // reports a seed.
-               if(GameLoader.loaders[0].getLoadPercent((byte) 5) < 100) {
+               if(GameLoader.loaders[0].readFlag((byte) 5) < 100) {
                   return 0;
                }
 
-               if(GameLoader.loaders.length > 1 && GameLoader.loader.hasSeed(16079206) && GameLoader.loaders[1].getLoadPercent((byte) 5) < 100) {
+               if(GameLoader.loaders.length > 1 && GameLoader.loader.hasSeedValue() && GameLoader.loaders[1].readFlag((byte) 5) < 100) {
                   return 0;
                }
             }
 
-            ScriptHandler2.sharedQueue.attach(SceneBase.activeCache, -740412293);
+            ScriptHandler2.sharedQueue.setKey(SceneBase.activeCache, -740412293);
             AnimatedActor.loadAssets(SceneBase.activeCache, -1462015615);
             ClientController.setClientState(8, (byte) 27);
          }
@@ -354,7 +354,7 @@ public class LoaderState {
             TrackedUpdater.cache = new ProjectileManager();
             // The projectile manager is still created in reduced mode, but configure is skipped.
             if(!Settings.lowMemory) {
-               TrackedUpdater.cache.configure(50, 7340032, 1404198625);
+               TrackedUpdater.cache.initOnce(50, 7340032, 1404198625);
             }
 
             ActionHandler.readOpcodes(defaults, (byte) 25);
@@ -363,7 +363,7 @@ public class LoaderState {
 
          // The null check makes this run only once, even if the step is entered again.
          if(KeyType.EIGHT == ItemCursor.current && null == ConfigReader.menuSource) {
-            ConfigReader.menuSource = new DataReader(SpriteSpec.archive);
+            ConfigReader.menuSource = new MenuSource(SpriteSpec.archive);
             Controls.install(ConfigReader.menuSource, -1096391417);
          }
 
@@ -403,11 +403,11 @@ public class LoaderState {
             ModelLoader2.primaryLoader = new ModelCache(client.context, EffectBase.sharedCache, HandlerState.configArchive);
             ScoreComparator.definitionCache = new DefinitionCache(client.context, EffectBase.sharedCache, HandlerState.configArchive, Constants.layout);
             SpriteStore.zoneLoader = new SpriteLoader(client.context, EffectBase.sharedCache, HandlerState.configArchive, TextFormatter.fontSource);
-            DataLookup.worldStore = new CacheLoader(client.context, EffectBase.sharedCache, StateHolder.archive);
+            DataLookup.worldStore = new WorldStore(client.context, EffectBase.sharedCache, StateHolder.archive);
             PacketType2.viewState = new ViewState(client.context, EffectBase.sharedCache, HandlerState.configArchive);
-            ConditionGate.objectLoader = new ConditionCache(client.context, EffectBase.sharedCache, HandlerState.configArchive);
-            ArchiveSource2.sceneLoader = new IconCache(client.context, EffectBase.sharedCache, HandlerState.configArchive, TextFormatter.fontSource);
-            Tasks.taskFactory = new GraphicCache(client.context, EffectBase.sharedCache, HandlerState.configArchive, TextFormatter.fontSource);
+            ConditionGate.objectLoader = new GameObjectLoader(client.context, EffectBase.sharedCache, HandlerState.configArchive);
+            ArchiveSource2.sceneLoader = new SceneLoaderB(client.context, EffectBase.sharedCache, HandlerState.configArchive, TextFormatter.fontSource);
+            Tasks.taskFactory = new TaskFactory(client.context, EffectBase.sharedCache, HandlerState.configArchive, TextFormatter.fontSource);
             ServerRequest.configCache = new ConfigCache(client.context, EffectBase.sharedCache, HandlerState.configArchive, DefinitionLoader.archive);
             DataType.configLoader = new ConfigLoader(client.context, EffectBase.sharedCache, HandlerState.configArchive);
             Zones.archiveSource = new ArchiveSource2(client.context, EffectBase.sharedCache, HandlerState.configArchive);
@@ -420,13 +420,13 @@ public class LoaderState {
             Mover.resourceCache = new ResourceCache(client.context, EffectBase.sharedCache, HandlerState.configArchive, TextFormatter.fontSource);
             ResolvedValue.definitions = new ResourceCache3(client.context, EffectBase.sharedCache, true, AudioMixer2.archive, DefinitionLoader.archive);
             ObjectTypeTable.defs = new ItemLoader(client.context, EffectBase.sharedCache, true, ModelLoader2.primaryLoader, Kind.archive, DefinitionLoader.archive);
-            DialogCloser.requirements = new DialogCache(client.context, EffectBase.sharedCache, HandlerState.configArchive, true);
+            DialogCloser.requirements = new ResourceIndex(client.context, EffectBase.sharedCache, HandlerState.configArchive, true);
             ScriptOpcodes.dataLookup = new DataLookup(client.context, EffectBase.sharedCache, HandlerState.configArchive);
             ScriptLoader.loader = new ResourceStore(client.context, EffectBase.sharedCache, Kinds.archive, SessionHolder.sceneArchive, SceneTexture.archive, ScriptOpcodes.dataLookup);
-            Mover.registry = new RenderCache(client.context, EffectBase.sharedCache, HandlerState.configArchive);
+            Mover.registry = new Registry2(client.context, EffectBase.sharedCache, HandlerState.configArchive);
             AbstractEngine.resourceCache = new ResourceCache2(client.context, EffectBase.sharedCache, HandlerState.configArchive);
             RequirementPair.pageCache = new PageCache(client.context, EffectBase.sharedCache, NewsLoader.pageArchive, DefinitionLoader.archive);
-            AbstractValueTable.definitionCache = new WorldCache(client.context, EffectBase.sharedCache, EntryWrapper.archive, true);
+            AbstractValueTable.definitionCache = new DefinitionCache2Alt(client.context, EffectBase.sharedCache, EntryWrapper.archive, true);
             Messages.valueTable = new ClientSource(client.context, ActionType.MESSAGES, EffectBase.sharedCache, HandlerState.configArchive);
             Loaders.source = new ClientSourceB(client.context, ActionType.LOADERS, EffectBase.sharedCache, HandlerState.configArchive);
             BlendTier.source = new ClientSource(client.context, ActionType.BLEND_TIER, EffectBase.sharedCache, HandlerState.configArchive);
@@ -452,12 +452,12 @@ public class LoaderState {
             // The codec data is looked up by the file name "huffman" in the binary archive.
             PacketWriter.setHandler(new HuffmanCodec(Constants.archive.getNamedFileData("huffman", "", 28425751)));
             ComponentSet.current = ComponentFactory.create((byte) -114);
-            ConfigRegistry.instance = new SystemInfo(true);
+            ConfigRegistry.instance = new ConfigRegistryB(true);
          }
 
          if(ItemCursor.current == KeyType.ELEVEN) {
             // Combines sprite and queue counts into one ratio, as at WAIT_QUEUE.
-            loaded = ArrayIterator.count(TextFormatter.fontSource, (byte) -95) + ScriptHandler2.sharedQueue.countLoaded(true, -965235709);
+            loaded = ArrayIterator.count(TextFormatter.fontSource, (byte) -95) + ScriptHandler2.sharedQueue.countReady(true, -965235709);
             total = SpriteData.total(-477744013) + ScriptHandler2.sharedQueue.getTotal(-1205310122);
             if(loaded < total) {
                return loaded * 100 / total;
@@ -488,8 +488,8 @@ public class LoaderState {
 
             boolean ready = true;
 
-            for(int index = 0; index < KeyCodec.groups[503106127 * ObjectDefinition4.sharedLoader.priority].widgets.length; ++index) {
-               NpcDefinition widget = KeyCodec.groups[503106127 * ObjectDefinition4.sharedLoader.priority].widgets[index];
+            for(int index = 0; index < KeyCodec.groups[503106127 * ObjectDefinition4.sharedLoader.priority].items.length; ++index) {
+               NpcDefinition widget = KeyCodec.groups[503106127 * ObjectDefinition4.sharedLoader.priority].items[index];
                // Only type-5 widgets with a sprite id other than -1 can hold the step back. The
                // loop still visits every widget.
                if(widget.definitionType * -93945175 == 5 && 1977867215 * widget.modelIdA != -1 && !TextFormatter.fontSource.isFileReady(1977867215 * widget.modelIdA, 0, 2116869749)) {
@@ -533,7 +533,7 @@ public class LoaderState {
                CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, 0, -1207486176);
             }
 
-            IntroAssets.refresh(1842966479);
+            ClientSync.saveWorldData();
             // Uses the value captured above, not the option that was just set to 1.
             if(client.startupFlag) {
                RecycledNode.sendSetting(0, false, 402529453);
@@ -547,8 +547,8 @@ public class LoaderState {
                }
             }
 
-            ClientRequest.setWindowMode(CachePersistence.preferences.config.getIndex((byte) 105), -1, -1, false, 1175632260);
-            ScriptHandler2.sharedQueue.attach(SceneBase.activeCache, -740412293);
+            ClientRequest.setupWindow(CachePersistence.preferences.config.getIndex((byte) 105), -1, -1, false, 1175632260);
+            ScriptHandler2.sharedQueue.setKey(SceneBase.activeCache, -740412293);
             AnimatedActor.loadAssets(SceneBase.activeCache, -1462015615);
             NewsLoader.loadModels(SceneBase.activeCache, TextFormatter.fontSource, (byte) 4);
             SessionReset.apply(CollisionMap.defaultMap, -891796036);
@@ -572,7 +572,7 @@ public class LoaderState {
             return;
          }
 
-         LocDefinition.fireWidgetEvents(KeyCodec.groups[interfaceId].widgets, eventType, (byte) 106);
+         LocDefinition.fireWidgetEvents(KeyCodec.groups[interfaceId].items, eventType, (byte) 106);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "fr.kw(" + ')');
       }
@@ -589,8 +589,8 @@ public class LoaderState {
             entry = new CachedPosition();
          }
 
-         entry.x = 1699354359 * Runtime.currentX;
-         entry.y = 662469093 * Runtime.currentY;
+         entry.x = 1699354359 * Runtime.currentTime;
+         entry.y = 662469093 * Runtime.hintMagic;
          Runtime.entries.put(key, entry);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "fr.el(" + ')');

@@ -108,7 +108,7 @@ public class LocDefinitionTable {
 						int packed = reader.readUnsignedByte(-575357399);
 						// One byte carries two 4-bit fields. For example, 0x35 gives lowNibble 5
 						// and mode 3.
-						state.lowNibble = (byte) (packed & 15);
+						state.flipX = (byte) (packed & 15);
 						state.mode = (byte) (packed >> 4 & 15);
 
 						int flagsB = reader.readIntBE((byte) 1);
@@ -137,7 +137,7 @@ public class LocDefinitionTable {
 							// skip
 							reader.readIntBE((byte) 1);
 						}
-						state.hidden = reader.readUnsignedByte(-1983679128) == 1;
+						state.highDetail = reader.readUnsignedByte(-1983679128) == 1;
 						// The value is read and range-checked by coerce, but its result is
 						// discarded. The byte still has to be consumed.
 						EnumLookup.forId(InputKinds.getKinds(1584322133), reader.readUnsignedByte(105164784), -227810220);

@@ -5,7 +5,7 @@ package unnamed;
  * is aligned across and down the screen, its position and size, the model's animation, map area
  * and sound, a background colour and flags.
  */
-public class LocSpec {
+public class LocSpec implements SpecProvider {
 	final String name;
 	final GameContext horizontalAlign;
 	final Canvas2 verticalAlign;
@@ -35,5 +35,10 @@ public class LocSpec {
 		this.defaultSound = defaultSound;
 		this.bgColor = bgColor;
 		this.flags = flags;
+	}
+
+	@Override
+	public AssetLoader resolveState(int guard) {
+		return AssetLoader.MODEL;
 	}
 }

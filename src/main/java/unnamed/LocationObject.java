@@ -72,7 +72,7 @@ public final class LocationObject extends AbstractEngine {
 		}
 
 		if(-2136686045 * location.type == 2) {
-			renderable = (Renderable2) scene.getInteractiveObject(-1011679273 * location.plane, location.tileX * 1195946883, location.tileY * 1690333235, client.objectFilter, (short) 5802);
+			renderable = (Renderable2) scene.getGameObject(-1011679273 * location.plane, location.tileX * 1195946883, location.tileY * 1690333235, client.objectFilter, (short) 5802);
 		}
 
 		if(location.type * -2136686045 == 3) {

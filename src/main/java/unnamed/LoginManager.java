@@ -240,7 +240,7 @@ public class LoginManager {
 			client.widgetDirty[index] = true;
 		}
 		for (int index = 0; index < 6; index++) {
-			client.panelStates[index] = new PanelState();
+			client.slotDefinitions[index] = new ObjectDefinition3();
 		}
 		client.session.getRenderer(803469394).release(-1266656814);
 		client.settingsDirty = true;
@@ -536,7 +536,7 @@ public class LoginManager {
 			client.widgetDirty[index] = true;
 		}
 		for (int index = 0; index < 6; index++) {
-			client.panelStates[index] = new PanelState();
+			client.slotDefinitions[index] = new ObjectDefinition3();
 		}
 		client.session.getRenderer(-1873929476).release(-1626600201);
 		client.settingsDirty = true;
@@ -1791,7 +1791,7 @@ public class LoginManager {
 				System.arraycopy(loginConnection.pool.data, loginConnection.pool.position * 1704009187, copy.data, 0,
 						length);
 				loginConnection.pool.position += 229576651 * length;
-				if (PacketTypes.WORLD_INIT == loginConnection.currentPacket) {
+				if (ServerPacket.REBUILD_NORMAL == loginConnection.currentPacket) {
 					client.session.postEvent(new ScriptRunner2(SessionEventType.PRIMARY, copy), 1037058312);
 				} else {
 					client.session.postEvent(new ScriptRunner2(SessionEventType.SECONDARY, copy), 827211717);
@@ -2540,7 +2540,7 @@ public class LoginManager {
 				System.arraycopy(loginConnection.pool.data, loginConnection.pool.position * 1704009187, copy.data, 0,
 						length);
 				loginConnection.pool.position += 229576651 * length;
-				if (PacketTypes.WORLD_INIT == loginConnection.currentPacket) {
+				if (ServerPacket.REBUILD_NORMAL == loginConnection.currentPacket) {
 					client.session.postEvent(new ScriptRunner2(SessionEventType.PRIMARY, copy), -1384330808);
 				} else {
 					client.session.postEvent(new ScriptRunner2(SessionEventType.SECONDARY, copy), -1057881236);
@@ -3283,7 +3283,7 @@ public class LoginManager {
 				System.arraycopy(loginConnection.pool.data, loginConnection.pool.position * 1704009187, copy.data, 0,
 						length);
 				loginConnection.pool.position += 229576651 * length;
-				if (PacketTypes.WORLD_INIT == loginConnection.currentPacket) {
+				if (ServerPacket.REBUILD_NORMAL == loginConnection.currentPacket) {
 					client.session.postEvent(new ScriptRunner2(SessionEventType.PRIMARY, copy), -665827358);
 				} else {
 					client.session.postEvent(new ScriptRunner2(SessionEventType.SECONDARY, copy), 508910177);
@@ -3376,7 +3376,7 @@ public class LoginManager {
 		buffer.writeInt(AudioMixer2.mixerConfig.getIndexVersion(-1071888890), (byte) -86);
 		buffer.writeInt(Kind.archive.getIndexVersion(-1071888890), (byte) 11);
 		buffer.writeInt(InstrumentStore.archive.getChecksum(-1071888890), (byte) -97);
-		buffer.writeInt(NewsLoader.primaryArchive.getIndexVersion(-1071888890), (byte) -80);
+		buffer.writeInt(NewsLoader.pageArchive.getIndexVersion(-1071888890), (byte) -80);
 		buffer.writeInt(EntryWrapper.sharedCache.getIndexVersion(-1071888890), (byte) -25);
 		buffer.writeInt(ObjectStore.archive.getChecksum(-1071888890), (byte) -106);
 		buffer.writeInt(FrameField.activeFrame.getChecksum(-1071888890), (byte) 55);
@@ -3386,7 +3386,7 @@ public class LoginManager {
 		buffer.writeInt(TextureStore.archive.getChecksum(-1071888890), (byte) -99);
 		buffer.writeInt(Logger.archive.getChecksum(-1071888890), (byte) -70);
 		buffer.writeInt(SpriteSpec.spriteArchive.getChecksum(-1071888890), (byte) 64);
-		buffer.writeInt(NewsLoader.secondaryArchive.getIndexVersion(-1071888890), (byte) -29);
+		buffer.writeInt(NewsLoader.newsArchive.getIndexVersion(-1071888890), (byte) -29);
 		buffer.writeInt(DataType.checksum(428724809), (byte) -81);
 		buffer.writeInt(SaveState.checksum(1398318343), (byte) -96);
 		buffer.writeInt(client.defaultsArchive.getChecksum(-1071888890), (byte) -1);
@@ -3538,7 +3538,7 @@ public class LoginManager {
 		WorldSelector.sprites = null;
 		GraphicsState.sceneTexture = null;
 		LightState.cache = null;
-		WorldMap.reset((short) -10851);
+		Runtime.resetAll();
 		// One new limiter per existing slot, bounded by the current array length, each pinned to
 		// min 0 and max 0.
 		for (int index = 0; index < SizeState.instance.limiters.length; index++) {
@@ -3625,7 +3625,7 @@ public class LoginManager {
 			client.widgetDirty[index] = true;
 		}
 		for (int index = 0; index < 6; index++) {
-			client.panelStates[index] = new PanelState();
+			client.slotDefinitions[index] = new ObjectDefinition3();
 		}
 		client.session.getRenderer(-1467937124).release(-2054978366);
 		client.settingsDirty = true;

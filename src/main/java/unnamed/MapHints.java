@@ -643,7 +643,7 @@ public class MapHints {
                     -1649229601 * metrics.ascent
                             + y
                             + (20 - -1649229601 * metrics.ascent) / 2,
-                    -1877852729 * ObjectPool.labelColor | 0xFF000000,
+                    -1877852729 * Settings.textColor | 0xFF000000,
                     -1,
                     1596484211
             );

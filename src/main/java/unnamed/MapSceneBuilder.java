@@ -103,7 +103,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             frame = new AnimationFrame(buf, tileCache);
             continue;
           }
-          frame.readEnvironment(buf, tileCache, (byte) 33);
+          frame.decode(buf, tileCache, (byte) 33);
           continue;
         }
         if ( op == 1 ) {
@@ -118,7 +118,7 @@ public class MapSceneBuilder extends ClientResetHandler {
               // volume check for the same alignment reason.
               if (  -2122942767 * sound.patchType == 31 ) {
                 ColorInfo area = ConfigStore.areas.get( buf.readUnsignedShort((byte) 54), 1802927125);
-                sound.setBounds(area.startX * -1668738901,
+                sound.setEnvelope(area.startX * -1668738901,
                   1306627405 * area.startY,
                   1584073683 * area.endX,
                   -1366377337 * area.endY,
@@ -128,19 +128,19 @@ public class MapSceneBuilder extends ClientResetHandler {
               // With ambient volume at zero, the decoded sound is discarded rather than added to
               // the scene.
               if ( graphics.getAmbientVolume() > 0 ) {
-                ActorMovement pos = sound.position;
+                ActorMovement pos = sound.sampler;
                 // The region base is converted to fine units, 512 per tile. For example, regionX
                 // 64 gives 32768, and a sound at local 1280 lands at 34048, which is tile 66.
-                int wx = pos.getX(1623329862) + (regionX << 9);
-                int wy = pos.getY(-1493958502) + (regionY << 9);
+                int wx = pos.getPosX(1623329862) + (regionX << 9);
+                int wy = pos.getSpanX(-1493958502) + (regionY << 9);
                 int tx = wx >> 9;
                 int ty = wy >> 9;
                 // Sounds whose tile falls outside the map are discarded.
                 if ( tx >= 0 && ty >= 0 && tx < mapSizeX * 979891087 && ty < -722565585 * mapSizeY ) {
                   // The ground height is taken on the sound's own plane at its tile, and the
                   // sound's stored z is subtracted from it.
-                  int y = tileHeights[34033419 * sound.depth][tx][ty] - pos.getZ((short) -10766);
-                  pos.setPosition(wx, y, wy, (byte) 0 );
+                  int y = tileHeights[34033419 * sound.depth][tx][ty] - pos.getPosY((short) -10766);
+                  pos.place(wx, y, wy, (byte) 0 );
                   scene.addSound(sound, -1174432541 );
                 }
               }
@@ -164,7 +164,7 @@ public class MapSceneBuilder extends ClientResetHandler {
         }
         if ( op == 128 ) {
           if ( null == frame ) frame = new AnimationFrame();
-          frame.readExtended(buf, tileCache, (byte) -44 );
+          frame.readEffect(buf, tileCache, (byte) -44 );
           continue;
         }
         if ( op == 129 ) {
@@ -293,7 +293,7 @@ public class MapSceneBuilder extends ClientResetHandler {
           // Chunk bounds are the map size divided by 8; chunk cells past the edge are skipped.
           if (tx >= 0 && tx < mapSizeX * 979891087 >> 3 && ty >= 0 && ty < mapSizeY * -722565585 >> 3 ) {
             if ( null != frame )
-              tileCache.setFrame( tx, ty, frame, (byte) -68 );
+              tileCache.setTile( tx, ty, frame, (byte) -68 );
 
             // This runs even without op 130, so hasWater false actively clears the flag for each
             // chunk.
@@ -487,7 +487,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             // a loc without animation, transforms or sounds can use the static renderables
             boolean isStatic = arg1 == -1 && (!def.isAnimated((byte) 0) || def.animateInLowDetail && CachePersistence.preferences.animations.getValue(-1434610897) == 0) && def.transforms == null && !def.hasVarTransform && !def.hasSounds;
             // See the clipping field. Nothing is built for the locs dropped here.
-            if ( clipping && (IntEvent.isWallType(type, -1544822318) && 1 != 760918289 * def.interactType || ScriptCommandTask.isObjectType(type, (byte) -11) && 0 == 760918289 * def.interactType))
+            if ( clipping && (IntEvent.isWallType(type, -1544822318) && 1 != 760918289 * def.interactType || ScriptCommandTask.isInRange(type, (byte) -11) && 0 == 760918289 * def.interactType))
                 return;
 
             // Ground decorations appear only if the option is on, or the definition has a nonzero
@@ -546,7 +546,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                         }
                     }
                 }
-            } else if ( ScriptCommandTask.isObjectType(type, (byte) 112) || TextUtil3.isRoofType(type, (byte) 0) ) {
+            } else if ( ScriptCommandTask.isInRange(type, (byte) 112) || TextUtil3.isInRange(type, (byte) 0) ) {
                 // Object and roof types always pass true as the last renderable argument, where
                 // centrepieces pass whether sortMode differs from DEFAULT.
                 SceneObject entity;
@@ -563,7 +563,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 // Marks the tile with bit 4 for finishScene, which merges runs of such tiles into
                 // blocker areas. Only non-roof object types above level 0 with a nonzero
                 // interactType qualify.
-                if (enableOverlay && !disabled && ScriptCommandTask.isObjectType(type, (byte) 7) && 
+                if (enableOverlay && !disabled && ScriptCommandTask.isInRange(type, (byte) 7) && 
                     type != -1431049271 * Flags.ROOF.value && x0 > 0 && def.interactType * 760918289 != 0)
                     flags[x0][x][y] |= 4;
             } else if (placeLocOfTypeA(graphics, type, rot, isStatic, def, arg1, arg2, x0, plane, px, height, py, x, y, merge, layer, sizeX, sizeY, 274940302))
@@ -910,7 +910,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     continue;
                 }
                 
-                frame.readEnvironment(buf, tileCache, (byte) 36);
+                frame.decode(buf, tileCache, (byte) 36);
                 continue;
             }
             if (1 == op) {
@@ -920,27 +920,27 @@ public class MapSceneBuilder extends ClientResetHandler {
                         ToneSynth sound = new ToneSynth(graphics, -740412293 * scene.tileShift, buf, 2);
                         if (31 == sound.patchType * -2122942767) {
                             ColorInfo area = ConfigStore.areas.get(buf.readUnsignedShort((byte) -8), -827131139);
-                            sound.setBounds(area.startX * -1668738901, 1306627405 * area.startY, 1584073683 * area.endX, -1366377337 * area.endY, -783323996);
+                            sound.setEnvelope(area.startX * -1668738901, 1306627405 * area.startY, 1584073683 * area.endX, -1366377337 * area.endY, -783323996);
                         }
 
                         if (graphics.getAmbientVolume() > 0) {
-                            ActorMovement pos = sound.position;
+                            ActorMovement pos = sound.sampler;
                             // The tile of the sound within the source region. Only sounds on
                             // srcLevel inside the source chunk are kept.
-                            int lx = pos.getX(1971238513) >> 9;
-                            int ly = pos.getY(-1373358675) >> 9;
+                            int lx = pos.getPosX(1971238513) >> 9;
+                            int ly = pos.getSpanX(-1373358675) >> 9;
                             if (srcLevel == sound.depth * 34033419 && lx >= minX && lx < minX + 8 && ly >= minY && ly < minY + 8) {
                                // pos & 0xfff keeps the position inside one 8-tile span of 4096
                                // units before rotation. The result is then offset by the target
                                // region in fine units.
-                               int wx = (regionX << 9) + Transform.rotateFineX(pos.getX(-1796681374) & 0xfff, pos.getY(-1327275894) & 0xfff, rotation, (byte) 95 );
-                               int wy = (regionY << 9) + Transform.rotateFineY(pos.getX(-1070722929) & 0xfff, pos.getY(-1343869084) & 0xfff, rotation, -1198101710 );
+                               int wx = (regionX << 9) + Transform.rotateFineX(pos.getPosX(-1796681374) & 0xfff, pos.getSpanX(-1327275894) & 0xfff, rotation, (byte) 95 );
+                               int wy = (regionY << 9) + Transform.rotateFineY(pos.getPosX(-1070722929) & 0xfff, pos.getSpanX(-1343869084) & 0xfff, rotation, -1198101710 );
                                int tx = wx >> 9;
                                int ty = wy >> 9;
                                if (tx >= 0 && ty >= 0 && tx < mapSizeX * 979891087 && ty < -722565585 * mapSizeY) {
                                  // The sound's plane equals srcLevel here, as checked above.
-                                 int y = tileHeights[srcLevel][tx][ty] - pos.getZ((short) -23596);
-                                 pos.setPosition(wx, y, wy, (byte) 0);
+                                 int y = tileHeights[srcLevel][tx][ty] - pos.getPosY((short) -23596);
+                                 pos.place(wx, y, wy, (byte) 0);
                                  scene.addSound( sound, -1174432541 );
                                }
                             }
@@ -965,7 +965,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             if (op == 128) {
                 if (null == frame)
                     frame = new AnimationFrame();
-                frame.readExtended(buf, tileCache, (byte) 74);
+                frame.readEffect(buf, tileCache, (byte) 74);
                 continue;
             }
             if (op == 129) {
@@ -1052,7 +1052,7 @@ public class MapSceneBuilder extends ClientResetHandler {
         // The frame and the underwater flag apply to the single chunk cell regionX >> 3, regionY
         // >> 3; for example, regionX 104 gives 13.
         if (null != frame)
-            tileCache.setFrame( regionX >> 3, regionY >> 3, frame, (byte) -102 );
+            tileCache.setTile( regionX >> 3, regionY >> 3, frame, (byte) -102 );
 
         SoundType.setUnderwater( regionX >> 3, regionY >> 3, hasWater, -1505999684 );
         // When no overlay cell was written, the target cells on level are zeroed so values left in
@@ -1880,7 +1880,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                         frame = new AnimationFrame( buf, tileCache );
                         continue;
                     }
-                    frame.readEnvironment(buf, tileCache, (byte) 58 );
+                    frame.decode(buf, tileCache, (byte) 58 );
                     continue;
                 }
                 if ( op == 1 ) {
@@ -1890,7 +1890,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                             ToneSynth sound = new ToneSynth( graphics, scene.tileShift * -740412293, buf, 2 );
                             if (  -2122942767 * sound.patchType == 31 ) {
                                 ColorInfo area = ConfigStore.areas.get( buf.readUnsignedShort((byte) -15), -1242628243);
-                                sound.setBounds(area.startX * -1668738901,
+                                sound.setEnvelope(area.startX * -1668738901,
                                   1306627405 * area.startY,
                                   1584073683 * area.endX,
                                   -1366377337 * area.endY,
@@ -1898,14 +1898,14 @@ public class MapSceneBuilder extends ClientResetHandler {
                             }
 
                             if ( graphics.getAmbientVolume() > 0 ) {
-                                ActorMovement pos = sound.position;
-                                int wx = pos.getX(905021322) + (regionX << 9);
-                                int wy = pos.getY(-1783883590) + (regionY << 9);
+                                ActorMovement pos = sound.sampler;
+                                int wx = pos.getPosX(905021322) + (regionX << 9);
+                                int wy = pos.getSpanX(-1783883590) + (regionY << 9);
                                 int tx = wx >> 9;
                                 int ty = wy >> 9;
                                 if ( tx >= 0 && ty >= 0 && tx < mapSizeX * 979891087 && ty < -722565585 * mapSizeY ) {
-                                    int y = tileHeights[34033419 * sound.depth][tx][ty] - pos.getZ((short) -28964);
-                                    pos.setPosition(wx, y, wy, (byte) 0 );
+                                    int y = tileHeights[34033419 * sound.depth][tx][ty] - pos.getPosY((short) -28964);
+                                    pos.place(wx, y, wy, (byte) 0 );
                                     scene.addSound(sound, -1174432541 );
                                 }
                             }
@@ -1929,7 +1929,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 if ( op == 128 ) {
                     if ( frame == null )
                         frame = new AnimationFrame();
-                    frame.readExtended(buf, tileCache, (byte) -70 );
+                    frame.readEffect(buf, tileCache, (byte) -70 );
                     continue;
                 }
                 if ( op == 129 ) {
@@ -2032,7 +2032,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     int ty = j + (regionY >> 3);
                     if (tx >= 0 && tx < mapSizeX * 979891087 >> 3 && ty >= 0 && ty < mapSizeY * -722565585 >> 3 ) {
                         if ( null != frame ) 
-                            tileCache.setFrame( tx, ty, frame, (byte) -107 );
+                            tileCache.setTile( tx, ty, frame, (byte) -107 );
 
                         SoundType.setUnderwater(tx, ty, hasWater, -1383448943 );
                     }
@@ -2081,7 +2081,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                         continue;
                     }
                     
-                    frame.readEnvironment(buf, tileCache, (byte) 124);
+                    frame.decode(buf, tileCache, (byte) 124);
                     continue;
                 }
                 if (1 == op) {
@@ -2091,21 +2091,21 @@ public class MapSceneBuilder extends ClientResetHandler {
                             ToneSynth sound = new ToneSynth(graphics, -740412293 * scene.tileShift, buf, 2);
                             if (31 == sound.patchType * -2122942767) {
                                 ColorInfo area = ConfigStore.areas.get(buf.readUnsignedShort((byte) -67), 1423813803);
-                                sound.setBounds(area.startX * -1668738901, 1306627405 * area.startY, 1584073683 * area.endX, -1366377337 * area.endY, -783323996);
+                                sound.setEnvelope(area.startX * -1668738901, 1306627405 * area.startY, 1584073683 * area.endX, -1366377337 * area.endY, -783323996);
                             }
 
                             if (graphics.getAmbientVolume() > 0) {
-                                ActorMovement pos = sound.position;
-                                int lx = pos.getX(-913665422) >> 9;
-                                int ly = pos.getY(-2104882194) >> 9;
+                                ActorMovement pos = sound.sampler;
+                                int lx = pos.getPosX(-913665422) >> 9;
+                                int ly = pos.getSpanX(-2104882194) >> 9;
                                 if (srcLevel == sound.depth * 34033419 && lx >= minX && lx < minX + 8 && ly >= minY && ly < minY + 8) {
-                                   int wx = (regionX << 9) + Transform.rotateFineX(pos.getX(910577904) & 0xfff, pos.getY(-1697240637) & 0xfff, rotation, (byte) 100 );
-                                   int wy = (regionY << 9) + Transform.rotateFineY(pos.getX(16536342) & 0xfff, pos.getY(-1335748687) & 0xfff, rotation, -888491603 );
+                                   int wx = (regionX << 9) + Transform.rotateFineX(pos.getPosX(910577904) & 0xfff, pos.getSpanX(-1697240637) & 0xfff, rotation, (byte) 100 );
+                                   int wy = (regionY << 9) + Transform.rotateFineY(pos.getPosX(16536342) & 0xfff, pos.getSpanX(-1335748687) & 0xfff, rotation, -888491603 );
                                    int tx = wx >> 9;
                                    int ty = wy >> 9;
                                    if (tx >= 0 && ty >= 0 && tx < mapSizeX * 979891087 && ty < -722565585 * mapSizeY) {
-                                     int y = tileHeights[srcLevel][tx][ty] - pos.getZ((short) -29082);
-                                     pos.setPosition(wx, y, wy, (byte) 0);
+                                     int y = tileHeights[srcLevel][tx][ty] - pos.getPosY((short) -29082);
+                                     pos.place(wx, y, wy, (byte) 0);
                                      scene.addSound( sound, -1174432541 );
                                    }
                                 }
@@ -2130,7 +2130,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 if (op == 128) {
                     if (null == frame)
                         frame = new AnimationFrame();
-                    frame.readExtended(buf, tileCache, (byte) -31);
+                    frame.readEffect(buf, tileCache, (byte) -31);
                     continue;
                 }
                 if (op == 129) {
@@ -2205,7 +2205,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 hasWater = true;
             }
             if (null != frame)
-                tileCache.setFrame( regionX >> 3, regionY >> 3, frame, (byte) -6 );
+                tileCache.setTile( regionX >> 3, regionY >> 3, frame, (byte) -6 );
 
             SoundType.setUnderwater( regionX >> 3, regionY >> 3, hasWater, -1662747965 );
             if (flagsSet == 0 && null != overlays && overlays[level] != null) {
@@ -2472,7 +2472,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     frame = new AnimationFrame(buf, tileCache);
                     continue;
                 }
-                frame.readEnvironment(buf, tileCache, (byte) 25);
+                frame.decode(buf, tileCache, (byte) 25);
                 continue;
             }
             if (1 == op) {
@@ -2482,21 +2482,21 @@ public class MapSceneBuilder extends ClientResetHandler {
                         ToneSynth sound = new ToneSynth(graphics, -740412293 * scene.tileShift, buf, 2);
                         if (31 == sound.patchType * -2122942767) {
                             ColorInfo area = ConfigStore.areas.get(buf.readUnsignedShort((byte) 80), 465717820);
-                            sound.setBounds(area.startX * -1668738901, 1306627405 * area.startY, 1584073683 * area.endX, -1366377337 * area.endY, -783323996);
+                            sound.setEnvelope(area.startX * -1668738901, 1306627405 * area.startY, 1584073683 * area.endX, -1366377337 * area.endY, -783323996);
                         }
 
                         if (graphics.getAmbientVolume() > 0) {
-                            ActorMovement pos = sound.position;
-                            int lx = pos.getX(-201541735) >> 9;
-                            int ly = pos.getY(-1390684239) >> 9;
+                            ActorMovement pos = sound.sampler;
+                            int lx = pos.getPosX(-201541735) >> 9;
+                            int ly = pos.getSpanX(-1390684239) >> 9;
                             if (srcLevel == sound.depth * 34033419 && lx >= minX && lx < minX + 8 && ly >= minY && ly < minY + 8) {
-                               int wx = (regionX << 9) + Transform.rotateFineX(pos.getX(2139196996) & 0xfff, pos.getY(-1849647183) & 0xfff, rotation, (byte) 30 );
-                               int wy = (regionY << 9) + Transform.rotateFineY(pos.getX(-629870608) & 0xfff, pos.getY(-1996159916) & 0xfff, rotation, 170367820 );
+                               int wx = (regionX << 9) + Transform.rotateFineX(pos.getPosX(2139196996) & 0xfff, pos.getSpanX(-1849647183) & 0xfff, rotation, (byte) 30 );
+                               int wy = (regionY << 9) + Transform.rotateFineY(pos.getPosX(-629870608) & 0xfff, pos.getSpanX(-1996159916) & 0xfff, rotation, 170367820 );
                                int tx = wx >> 9;
                                int ty = wy >> 9;
                                if (tx >= 0 && ty >= 0 && tx < mapSizeX * 979891087 && ty < -722565585 * mapSizeY) {
-                                     int y = tileHeights[srcLevel][tx][ty] - pos.getZ((short) -9874);
-                                     pos.setPosition(wx, y, wy, (byte) 0);
+                                     int y = tileHeights[srcLevel][tx][ty] - pos.getPosY((short) -9874);
+                                     pos.place(wx, y, wy, (byte) 0);
                                      scene.addSound( sound, -1174432541 );
                                }
                             }
@@ -2521,7 +2521,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             if (op == 128) {
                 if (null == frame)
                     frame = new AnimationFrame();
-                frame.readExtended(buf, tileCache, (byte) -42);
+                frame.readEffect(buf, tileCache, (byte) -42);
                 continue;
             }
             if (op == 129) {
@@ -2595,7 +2595,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             hasWater = true;
         }
         if (null != frame)
-            tileCache.setFrame( regionX >> 3, regionY >> 3, frame, (byte) -49 );
+            tileCache.setTile( regionX >> 3, regionY >> 3, frame, (byte) -49 );
 
         SoundType.setUnderwater( regionX >> 3, regionY >> 3, hasWater, -1466401689 );
         if (flagsSet == 0 && null != overlays && overlays[level] != null) {
@@ -2992,7 +2992,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     frame = new AnimationFrame(buf, tileCache);
                     continue;
                 }
-                frame.readEnvironment(buf, tileCache, (byte) 54);
+                frame.decode(buf, tileCache, (byte) 54);
                 continue;
             }
             if (op == 1) {
@@ -3002,7 +3002,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                         ToneSynth sound = new ToneSynth(graphics, scene.tileShift * -740412293, buf, 2);
                         if (  -2122942767 * sound.patchType == 31 ) {
                             ColorInfo area = ConfigStore.areas.get( buf.readUnsignedShort((byte) 71), 1316690105);
-                            sound.setBounds(area.startX * -1668738901,
+                            sound.setEnvelope(area.startX * -1668738901,
                               1306627405 * area.startY,
                               1584073683 * area.endX,
                               area.endY * -1366377337,
@@ -3010,14 +3010,14 @@ public class MapSceneBuilder extends ClientResetHandler {
                         }
 
                         if ( graphics.getAmbientVolume() > 0 ) {
-                            ActorMovement pos = sound.position;
-                            int wx = pos.getX(-1697744743) + (regionX << 9);
-                            int wy = pos.getY(-1618919421) + (regionY << 9);
+                            ActorMovement pos = sound.sampler;
+                            int wx = pos.getPosX(-1697744743) + (regionX << 9);
+                            int wy = pos.getSpanX(-1618919421) + (regionY << 9);
                             int tx = wx >> 9;
                             int ty = wy >> 9;
                             if ( tx >= 0 && ty >= 0 && tx < mapSizeX * 979891087 && ty < -722565585 * mapSizeY ) {
-                                int y = tileHeights[34033419 * sound.depth][tx][ty] - pos.getZ((short) -25011);
-                                pos.setPosition(wx, y, wy, (byte) 0 );
+                                int y = tileHeights[34033419 * sound.depth][tx][ty] - pos.getPosY((short) -25011);
+                                pos.place(wx, y, wy, (byte) 0 );
                                 scene.addSound( sound, -1174432541 );
                             }
                         }
@@ -3041,7 +3041,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             if ( 128 == op ) {
                 if ( frame == null )
                   frame = new AnimationFrame();
-                frame.readExtended(buf, tileCache, (byte) -61 );
+                frame.readEffect(buf, tileCache, (byte) -61 );
                 continue;
             }
             if ( 129 == op ) {
@@ -3142,7 +3142,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 int ty = j + (regionY >> 3);
                 if (tx >= 0 && tx < mapSizeX * 979891087 >> 3 && ty >= 0 && ty < mapSizeY * -722565585 >> 3 ) {
                     if ( null != frame )
-                        tileCache.setFrame( tx, ty, frame, (byte) -1 );
+                        tileCache.setTile( tx, ty, frame, (byte) -1 );
                     SoundType.setUnderwater(tx, ty, hasWater, -1989889378 );
                 }
             }
@@ -3378,12 +3378,12 @@ public class MapSceneBuilder extends ClientResetHandler {
           }
 
           if ((mask & 0x20) != 0) {
-            player.faceDirection = buf.readUShortAdd(-1503647461) * -1455309845;
+            player.idleTicks = buf.readUShortAdd(-1503647461) * -1455309845;
             // With no path queued, the player turns immediately and faceDirection is reset
             // afterwards.
             if (0 == player.pathLength * -12262019) {
-              player.turnTo(-1235315517 * player.faceDirection, -2073864915);
-              player.faceDirection = 1455309845;
+              player.turnTo(-1235315517 * player.idleTicks, -2073864915);
+              player.idleTicks = 1455309845;
             }
           }
 
@@ -3469,7 +3469,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             if ((textFlags & 1) != 0) {
                 ObjectTypes2.addMessage(2, textFlags, player.getName(true, (byte) -30), player.getTitle(false, (byte) 1), player.chatIcon, text, 1414011291);
             }
-            player.setOverheadText(text, 0, 0, 1557098346);
+            player.showSpeechBubbleLong(text, 0, 0, 1557098346);
           }
 
           if (0 != (mask & 0x200000)) {
@@ -3576,7 +3576,7 @@ public class MapSceneBuilder extends ClientResetHandler {
 
             if (PackedRecordTable.instance == player)
                 ObjectTypes2.addMessage(2, 0, player.getName(true, (byte) -64), player.getTitle(false, (byte) 1), player.chatIcon, text, -178405733);
-            player.setOverheadText(text, 0, 0, 1557098346);
+            player.showSpeechBubbleLong(text, 0, 0, 1557098346);
           }
         } catch ( RuntimeException e1 ) {
           throw SegmentState.wrapException( e1, "afj.b(" + ')' );
@@ -3983,7 +3983,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     frame = new AnimationFrame(buf, tileCache);
                     continue;
                 }
-                frame.readEnvironment(buf, tileCache, (byte) 66);
+                frame.decode(buf, tileCache, (byte) 66);
                 continue;
             }
             if (1 == op) {
@@ -3993,21 +3993,21 @@ public class MapSceneBuilder extends ClientResetHandler {
                         ToneSynth sound = new ToneSynth(graphics, -740412293 * scene.tileShift, buf, 2);
                         if (31 == sound.patchType * -2122942767) {
                             ColorInfo area = ConfigStore.areas.get(buf.readUnsignedShort((byte) -27), 1863085601);
-                            sound.setBounds(area.startX * -1668738901, 1306627405 * area.startY, 1584073683 * area.endX, -1366377337 * area.endY, -783323996);
+                            sound.setEnvelope(area.startX * -1668738901, 1306627405 * area.startY, 1584073683 * area.endX, -1366377337 * area.endY, -783323996);
                         }
 
                         if (graphics.getAmbientVolume() > 0) {
-                            ActorMovement pos = sound.position;
-                            int lx = pos.getX(2051070213) >> 9;
-                            int ly = pos.getY(-1916337848) >> 9;
+                            ActorMovement pos = sound.sampler;
+                            int lx = pos.getPosX(2051070213) >> 9;
+                            int ly = pos.getSpanX(-1916337848) >> 9;
                             if (srcLevel == sound.depth * 34033419 && lx >= minX && lx < minX + 8 && ly >= minY && ly < minY + 8) {
-                                int wx = (regionX << 9) + Transform.rotateFineX(pos.getX(231908726) & 0xfff, pos.getY(-1625362624) & 0xfff, rotation, (byte) 14);
-                                int wy = (regionY << 9) + Transform.rotateFineY(pos.getX(37959792) & 0xfff, pos.getY(-1403483558) & 0xfff, rotation, 359252256);
+                                int wx = (regionX << 9) + Transform.rotateFineX(pos.getPosX(231908726) & 0xfff, pos.getSpanX(-1625362624) & 0xfff, rotation, (byte) 14);
+                                int wy = (regionY << 9) + Transform.rotateFineY(pos.getPosX(37959792) & 0xfff, pos.getSpanX(-1403483558) & 0xfff, rotation, 359252256);
                                 int tx = wx >> 9;
                                 int ty = wy >> 9;
                                 if (tx >= 0 && ty >= 0 && tx < mapSizeX * 979891087 && ty < -722565585 * mapSizeY) {
-                                    int y = tileHeights[srcLevel][tx][ty] - pos.getZ((short) -30137);
-                                    pos.setPosition(wx, y, wy, (byte) 0);
+                                    int y = tileHeights[srcLevel][tx][ty] - pos.getPosY((short) -30137);
+                                    pos.place(wx, y, wy, (byte) 0);
                                     scene.addSound(sound, -1174432541);
                                 }
                             }
@@ -4031,7 +4031,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             if (op == 128) {
                 if (null == frame)
                     frame = new AnimationFrame();
-                frame.readExtended(buf, tileCache, (byte) 64);
+                frame.readEffect(buf, tileCache, (byte) 64);
                 continue;
             }
             if (op == 129) {
@@ -4104,7 +4104,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             hasWater = true;
         }
         if (null != frame)
-            tileCache.setFrame(regionX >> 3, regionY >> 3, frame, (byte) -95);
+            tileCache.setTile(regionX >> 3, regionY >> 3, frame, (byte) -95);
 
         SoundType.setUnderwater(regionX >> 3, regionY >> 3, hasWater, -1839845817);
         if (flagsSet == 0 && null != overlays && overlays[level] != null) {

@@ -265,11 +265,11 @@ public class MinimapRenderer extends AbstractEngine {
 							// Markers inside the region are queued by index. Markers outside are
 							// queued only if their icon extent reaches into it.
 							if (localX >= 0 && localX < width && localY >= 0 && localY < height) {
-								WorldRenderer.pendingRequests.add(new IntParam(index), -533351527);
+								WorldRenderer.pendingRequests.addLast(new IntParam(index), -533351527);
 							} else {
 								EntityDefinition2 definition = Definitions.entities.get(markers.elementIds[index], -1659140244);
 								if (null != definition.icon && localX + -670023627 * definition.boundsMaxX >= 0 && localX + 1278233317 * definition.boundsMinX < width && 363235403 * definition.boundsMaxY + localY >= 0 && definition.boundsMinY * -459000547 + localY < height) {
-									WorldRenderer.pendingRequests.add(new IntParam(index), 1739932298);
+									WorldRenderer.pendingRequests.addLast(new IntParam(index), 1739932298);
 								}
 							}
 						}

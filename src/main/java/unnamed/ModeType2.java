@@ -125,7 +125,7 @@ public class ModeType2 implements EnumValue {
             ActorStateMachine spawned = TrackedUpdater.cache.spawn(ScriptOps.KIND_J, TrackedUpdater.cache, spawnId, spawnX, spawnY, MaskType.KIND_1.getMaskedBits(1249786889), Mode.MODE_DELTA, 0.0F, 0.0F, null, 0, spawnDelay, false, 1483730057);
             // The spawn may yield null, and then nothing is inserted.
             if (null != spawned) {
-                TrackedUpdater.cache.insert(spawned, insertSlot, insertLevel, 1994045239);
+                TrackedUpdater.cache.addToGroup(spawned, insertSlot, insertLevel, 1994045239);
             }
 
         } catch (RuntimeException e) {

@@ -105,7 +105,7 @@ public class ModeType3 implements EnumValue {
 			// 3.
 			int scriptId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			NpcDefinition dataId = AbstractEngine.resolve(scriptId, -787045208);
-			KeyCodec codec = KeyCodec.groups[scriptId >> 16];
+			ModelList codec = KeyCodec.groups[scriptId >> 16];
 			OuterCodec.popString(dataId, codec, state, -447509434);
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception,

@@ -143,7 +143,7 @@ public class ModelDefinition
 		try {
 			this.checksum = 0;
 			this.width = 1787570487;
-			this.brightness = -1273688897;
+			this.priority = -1273688897;
 			this.contrast = -1384549651;
 			this.ambient = 1802146777;
 			this.specular = -1369319755;
@@ -278,7 +278,7 @@ public class ModelDefinition
 		} else if (2 == opcode) {
 			this.width = buffer.readUnsignedShort((byte) -57) * -1787570487;
 		} else if (5 == opcode) {
-			brightness = buffer.readUnsignedByte(1133144646) * 1463249139;
+			priority = buffer.readUnsignedByte(1133144646) * 1463249139;
 		} else if (6 == opcode) {
 			this.contrast = buffer.readUnsignedShort((byte) -11) * 1384549651;
 		} else if (opcode == 7) {
@@ -500,7 +500,7 @@ public class ModelDefinition
 			} else if (2 == opcode) {
 				this.width = buffer.readUnsignedShort((byte) 61) * -1787570487;
 			} else if (5 == opcode) {
-				brightness = buffer.readUnsignedByte(1516059188) * 1463249139;
+				priority = buffer.readUnsignedByte(1516059188) * 1463249139;
 			} else if (6 == opcode) {
 				this.contrast = buffer.readUnsignedShort((byte) 22) * 1384549651;
 			} else if (opcode == 7) {
@@ -638,7 +638,7 @@ public class ModelDefinition
 	public int specular;
 	public int ambient;
 	public int contrast;
-	public int brightness;
+	public int priority;
 	public boolean smooth;
 	public int[] alphas;
     public int[] scaleY;

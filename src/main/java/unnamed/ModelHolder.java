@@ -16,11 +16,11 @@ public final class ModelHolder {
             // method returns true.
             if (-775420575 * this.variant >= 0) {
                 LocType locType = ResolvedValue.definitions.loadComponent(this.variant * -775420575, 1111948766);
-                boolean loaded = locType.modelsLoaded(1053596039);
+                boolean loaded = locType.allModelsLoaded(1053596039);
                 // The id list is fetched once and kept in ids, so later calls skip the lookup; it
                 // is never cleared, not even by reset().
                 if (null == this.ids) {
-                    this.ids = ScoreComparator.sharedSf.get(-2010206569 * locType.animationId, -2037876584).getIds(-2099449953);
+                    this.ids = ScoreComparator.definitionCache.getDefinition(-2010206569 * locType.animationId, -2037876584).getIds(-2099449953);
                 }
 
                 int[] idList = this.ids;
@@ -302,9 +302,9 @@ public final class ModelHolder {
     boolean isLoaded() {
         if (-775420575 * this.variant >= 0) {
             LocType locType = ResolvedValue.definitions.loadComponent(this.variant * -775420575, 1457381697);
-            boolean loaded = locType.modelsLoaded(-1343455453);
+            boolean loaded = locType.allModelsLoaded(-1343455453);
             if (null == this.ids) {
-                this.ids = ScoreComparator.sharedSf.get(-2010206569 * locType.animationId, 1506216997).getIds(-1346478005);
+                this.ids = ScoreComparator.definitionCache.getDefinition(-2010206569 * locType.animationId, 1506216997).getIds(-1346478005);
             }
 
             int[] idList = this.ids;

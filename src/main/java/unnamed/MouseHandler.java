@@ -20,8 +20,8 @@ public class MouseHandler extends Renderer2 implements MouseListener, MouseMotio
     static final int BUTTON_LEFT_BIT = 1;
     static final int BUTTON_MIDDLE_BIT = 2;
     static final int BUTTON_RIGHT_BIT = 4;
-    EntryList backFrame;
-    EntryList activeFrame;
+    CacheStore backFrame;
+    CacheStore activeFrame;
     int buttonState;
     int clickCount;
     int prevClickCount;
@@ -209,7 +209,7 @@ public class MouseHandler extends Renderer2 implements MouseListener, MouseMotio
             prevClickCount = 212507027 * lastX;
             clickCount = lastY * -1913865129;
             buttonState = 342876981 * pressedButtons;
-            EntryList frame = activeFrame;
+            CacheStore frame = activeFrame;
             activeFrame = backFrame;
             backFrame = frame;
             // The frame that was just read becomes the back frame and is emptied, so each event is
@@ -273,7 +273,7 @@ public class MouseHandler extends Renderer2 implements MouseListener, MouseMotio
     void dispatchEvent(int eventType, int x, int y, int wheelRotation, byte b) {
         try {
             Target animationrequest = AnimationFactory.create(eventType, x, y, Clock.now(930381097), wheelRotation, 443367453);
-            backFrame.add(animationrequest, -599273165);
+            backFrame.addLast(animationrequest, -599273165);
         } catch (RuntimeException runtimeexception) {
             throw SegmentState.wrapException(runtimeexception, (new StringBuilder()).append("aig.ag(").append(')').toString());
         }
@@ -317,8 +317,8 @@ public class MouseHandler extends Renderer2 implements MouseListener, MouseMotio
      */
     MouseHandler(Component component, boolean repaintOnMove) {
         try {
-            backFrame = new EntryList();
-            activeFrame = new EntryList();
+            backFrame = new CacheStore();
+            activeFrame = new CacheStore();
             attachTo(component, -1285653596);
             this.repaintOnMove = repaintOnMove;
         } catch (RuntimeException runtimeexception) {
@@ -331,7 +331,7 @@ public class MouseHandler extends Renderer2 implements MouseListener, MouseMotio
         prevClickCount = 212507027 * lastX;
         clickCount = lastY * -1913865129;
         buttonState = 342876981 * pressedButtons;
-        EntryList frame = backFrame;
+        CacheStore frame = backFrame;
         backFrame = activeFrame;
         activeFrame = frame;
         backFrame.clear(911797315);
@@ -442,12 +442,12 @@ public class MouseHandler extends Renderer2 implements MouseListener, MouseMotio
 
     void dispatchAlt(int eventType, int x, int y, int wheelRotation) {
         Target animationrequest = AnimationFactory.create(eventType, x, y, Clock.now(1134712486), wheelRotation, 442455221);
-        backFrame.add(animationrequest, 444962722);
+        backFrame.addLast(animationrequest, 444962722);
     }
 
     void dispatchPlain(int eventType, int x, int y, int clickCount) {
         Target animationrequest = AnimationFactory.create(eventType, x, y, Clock.now(-336369365), clickCount, -315508135);
-        backFrame.add(animationrequest, 1001202066);
+        backFrame.addLast(animationrequest, 1001202066);
     }
 
     @Override

@@ -103,9 +103,9 @@ public class MoveState implements EnumValue {
                 // The same wait rule applies for every slot with an id whose owner is stalled.
                 for(int slotIndex = 0; slotIndex < entity.slots.length; ++slotIndex) {
                     if (-1 != entity.slots[slotIndex].id * -375040989 && entity.slots[slotIndex].owner.isStalled(5950011)) {
-                        CachedPage page = RequirementPair.spriteCache.get(entity.slots[slotIndex].id * -375040989, -1305637552);
-                        if (page.valid && -1 != -1547443421 * page.target) {
-                            slotData = DefLoader.animSlots.get(-1547443421 * page.target, 1318537444);
+                        CachedPage page = RequirementPair.spriteCache.getPageChecked(entity.slots[slotIndex].id * -375040989, -1305637552);
+                        if (page.replayable && -1 != -1547443421 * page.animationId) {
+                            slotData = DefLoader.animSlots.get(-1547443421 * page.animationId, 1318537444);
                             if (927004021 * entity.runCount > 0 && 0 == slotData.animationFrame * 510501815) {
                                 entity.stallTicks += 1759028147;
                                 CursorState.mode = 1732533171 * PlayerSettings.DEFAULT.value;

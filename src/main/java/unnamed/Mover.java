@@ -363,7 +363,7 @@ public class Mover {
     // Reads the update flags and their data blocks for every entity in the current update list.
     static final void readPlayerUpdates(int dummy) {
         try {
-            PacketBuffer buf = client.connection.buffer;
+            PacketBuffer buf = client.connection.pool;
             for (int listIdx = 0; listIdx < 1257208217 * client.npcCount; ++listIdx) {
                 int entityId = client.npcIndices[listIdx];
                 NpcEntity player = (NpcEntity) ((EntityNode) client.npcTable.findNode(entityId)).value;
@@ -436,7 +436,7 @@ public class Mover {
                     for (int i = 0; i < count; ++i) {
                         int fieldId = buf.readUnsignedByteAdded(-2142840592);
                         DataType fieldType = (DataType) EnumLookup.forId(DataType.values((short) -4163), fieldId, 822472652);
-                        FieldUpdate decoded = BlendTier.codec.decode(buf, fieldType, 2020276415);
+                        FieldUpdate decoded = BlendTier.codec.readTypedValue(buf, fieldType, 2020276415);
                         // Entries are merged into the existing transform map. Block 0x200000
                         // clears it first.
                         player.transform.put(1970713351 * decoded.index, decoded.value, (byte) -14);
@@ -456,7 +456,7 @@ public class Mover {
                     player.tintLightness = buf.readByteNegated(727597554);
                     player.tintAmount = (byte) buf.readUnsignedByteNegated(-943281612);
                     // Tint start and end arrive as offsets from the current client cycle.
-                    player.tintStart = (client.cycle + buf.readUnsignedShortLE(1406091959)) * 2056746539;
+                    player.tintStart = (client.cycle + buf.readUnsignedShort6(1406091959)) * 2056746539;
                     player.tintEnd = (client.cycle + buf.readUnsignedShortLEAdded(680826737)) * 2128272989;
                 }
                 if ((flags & 4) != 0) {
@@ -500,7 +500,7 @@ public class Mover {
                         if (8 == (mask & 0x8)) {
                             styles = new short[textureCount];
                             for (int i = 0; i < textureCount; ++i) {
-                                styles[i] = (short) buf.readUnsignedShortLE(1851572332);
+                                styles[i] = (short) buf.readUnsignedShort6(1851572332);
                             }
                         }
                         // The counter moves on each time, so every override gets a fresh id.
@@ -528,7 +528,7 @@ public class Mover {
                     player.forceMoveEndX = buf.readByteNegated(-589509727) * 2122544223;
                     player.forceMoveEndY = buf.readByte(188678207) * -690379215;
                     player.forceMoveStartCycle = (buf.readUnsignedShortAdded(-1610401393) + client.cycle) * 151570861;
-                    player.forceMoveEndCycle = (buf.readUnsignedShortLE(722214971) + client.cycle) * 1400039195;
+                    player.forceMoveEndCycle = (buf.readUnsignedShort6(722214971) + client.cycle) * 1400039195;
                     player.forceMoveDirection = buf.readUnsignedShort((byte) -46) * 630117339;
                     player.forceMoveStartX += player.pathX[0] * 1996889657;
                     player.forceMoveStartY += 692635305 * player.pathY[0];
@@ -539,7 +539,7 @@ public class Mover {
                     player.pathIndex = 0;
                 }
                 if (0 != (flags & 0x80)) {
-                    player.faceX = buf.readUnsignedShortLE(1681777858) * -1390283993;
+                    player.faceX = buf.readUnsignedShort6(1681777858) * -1390283993;
                     player.faceY = buf.readUnsignedShortAdded(-511843362) * 797461769;
                 }
                 if (0 != (flags & 0x200000)) {
@@ -551,12 +551,12 @@ public class Mover {
                     for (int i = 0; i < count; ++i) {
                         int fieldId = buf.readUnsignedByte(34239722);
                         DataType fieldType = (DataType) EnumLookup.forId(DataType.values((short) -30191), fieldId, -1463294719);
-                        FieldUpdate decoded = BlendTier.codec.decode(buf, fieldType, 2070993324);
+                        FieldUpdate decoded = BlendTier.codec.readTypedValue(buf, fieldType, 2070993324);
                         player.transform.put(1970713351 * decoded.index, decoded.value, (byte) -40);
                     }
                 }
                 if (0 != (flags & 0x4000000)) {
-                    int animId = buf.readUnsignedShortLE(1627648273);
+                    int animId = buf.readUnsignedShort6(1627648273);
                     int delay = buf.readInt((byte) 1);
                     if (65535 == animId) {
                         animId = -1;
@@ -680,12 +680,12 @@ public class Mover {
                         // takes 32 bits, keeping those high bits. E.g. 0xC001 then 0x0005 gives
                         // 0xC0010005.
                         if ((value & 0xC000) == 49152) {
-                            animIds[i] = value << 16 | buf.readUnsignedShortLE(2084402692);
+                            animIds[i] = value << 16 | buf.readUnsignedShort6(2084402692);
                         }
                         else {
                             animIds[i] = value;
                         }
-                        delays[i] = buf.readUnsignedShortLE(2019455684);
+                        delays[i] = buf.readUnsignedShort6(2019455684);
                     }
                     player.setLayeredAnimations(animIds, delays, (byte) 10);
                 }
@@ -772,7 +772,7 @@ public class Mover {
                     }
                 }
                 if (0 != (flags & 0x20)) {
-                    player.say(buf.readString(-2044304317), 0, 0, (short) 135);
+                    player.sayAtTimed(buf.readString(-2044304317), 0, 0, (short) 135);
                 }
                 if ((flags & 0x400000) != 0) {
                     int level = buf.readUnsignedShortAdded(-494889953);

@@ -183,7 +183,7 @@ public class NewsLoader implements Runnable {
 				int colourIndex = (step & 0x3f) << 10 | (base & 7) << 7 | accent & 0x7f;
 				RenderSync.sync(false, true, -1620170455);
                 int shade = ColourPalette.colours[colourIndex];
-				CameraController2.sync(false, true, (byte) 46);
+				CameraController2.clearPendingFlags(false, true, (byte) 46);
 
 				// OR-ing with 0xFF000000 makes every band fully opaque.
 				graphics.fillRect(x, y + ((63 - step) * (size.tileY * 218097133) >> 6),

@@ -1041,7 +1041,7 @@ public class NpcDefinition {
         return cached;
       }
       // A null load sets lastMiss and caches nothing, so the next call tries again.
-      SpriteData data = SpriteLoader.load(ActorStateMachine.pool, 1977867215 * modelIdA, 0);
+      Buffer2 data = SpriteFactory.load(ActorStateMachine.pool, 1977867215 * modelIdA, 0);
       if (null == data) {
         lastMiss = true;
         return null;
@@ -1071,7 +1071,7 @@ public class NpcDefinition {
       if (1218206451 * tint != 0) {
         data.shadow(0xff000000 | tint * 1218206451);
       }
-      ModelHandle sprite = renderer.createSprite(data, true);
+      ModelHandle sprite = renderer.getSpriteRenderer(data, true);
       // Weight is width * height * 4. A 32 x 32 sprite counts as 4096.
       modelCache.putWithCost(sprite, key, sprite.getWidth() * sprite.getHeight() * 4, 1966498731);
       return sprite;
@@ -1171,7 +1171,7 @@ public class NpcDefinition {
           if (null != model) {
             flags = renderer.mergeFlags(flags, model.getFlags());
           }
-          ModelData data = ModelData.load(Tile.cache, -1146217857 * interactionId, 0);
+          MeshPart data = MeshPart.load(Tile.cache, -1146217857 * interactionId, 0);
           if (data == null) {
             lastMiss = true;
             return null;
@@ -1277,7 +1277,7 @@ public class NpcDefinition {
         effectSystem = EntityManager.obtainInstance(cycle, false);
       }
       if (null != effectSystem) {
-        effectSystem.update(renderer, cycle, emitters, effectors, false);
+        effectSystem.updateState(renderer, cycle, emitters, effectors, false);
       }
     } catch (RuntimeException e) {
       throw SegmentState.wrapException(e, "go.r(" + ')');
@@ -1410,7 +1410,7 @@ public class NpcDefinition {
           return mask;
         }
       }
-      SpriteData data = SpriteLoader.load(ActorStateMachine.pool, modelIdA * 1977867215, 0);
+      Buffer2 data = SpriteFactory.load(ActorStateMachine.pool, modelIdA * 1977867215, 0);
       if (data == null) {
         return null;
       }
@@ -2263,7 +2263,7 @@ public class NpcDefinition {
         if (null != model) {
           flags = renderer.mergeFlags(flags, model.getFlags());
         }
-        ModelData data = ModelData.load(Tile.cache, -1146217857 * interactionId, 0);
+        MeshPart data = MeshPart.load(Tile.cache, -1146217857 * interactionId, 0);
         if (data == null) {
           lastMiss = true;
           return null;
@@ -2389,7 +2389,7 @@ public class NpcDefinition {
         if (null != model) {
           flags = renderer.mergeFlags(flags, model.getFlags());
         }
-        ModelData data = ModelData.load(Tile.cache, -1146217857 * interactionId, 0);
+        MeshPart data = MeshPart.load(Tile.cache, -1146217857 * interactionId, 0);
         if (data == null) {
           lastMiss = true;
           return null;
@@ -2484,7 +2484,7 @@ public class NpcDefinition {
       effectSystem = EntityManager.obtainInstance(cycle, false);
     }
     if (null != effectSystem) {
-      effectSystem.update(renderer, cycle, emitters, effectors, false);
+      effectSystem.updateState(renderer, cycle, emitters, effectors, false);
     }
   }
 
@@ -2569,7 +2569,7 @@ public class NpcDefinition {
         return mask;
       }
     }
-    SpriteData data = SpriteLoader.load(ActorStateMachine.pool, modelIdA * 1977867215, 0);
+    Buffer2 data = SpriteFactory.load(ActorStateMachine.pool, modelIdA * 1977867215, 0);
     if (data == null) {
       return null;
     }
@@ -2695,7 +2695,7 @@ public class NpcDefinition {
     if (null != cached) {
       return cached;
     }
-    SpriteData data = SpriteLoader.load(ActorStateMachine.pool, 1977867215 * modelIdA, 0);
+    Buffer2 data = SpriteFactory.load(ActorStateMachine.pool, 1977867215 * modelIdA, 0);
     if (null == data) {
       lastMiss = true;
       return null;
@@ -2720,7 +2720,7 @@ public class NpcDefinition {
     if (1218206451 * tint != 0) {
       data.shadow(0xff000000 | tint * 1218206451);
     }
-    ModelHandle sprite = renderer.createSprite(data, true);
+    ModelHandle sprite = renderer.getSpriteRenderer(data, true);
     modelCache.putWithCost(sprite, key, sprite.getWidth() * sprite.getHeight() * 4, 1966082914);
     return sprite;
   }
@@ -2862,7 +2862,7 @@ public class NpcDefinition {
         return mask;
       }
     }
-    SpriteData data = SpriteLoader.load(ActorStateMachine.pool, modelIdA * 1977867215, 0);
+    Buffer2 data = SpriteFactory.load(ActorStateMachine.pool, modelIdA * 1977867215, 0);
     if (data == null) {
       return null;
     }

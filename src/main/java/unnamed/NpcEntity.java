@@ -99,7 +99,7 @@ public class NpcEntity extends Actor {
 
          // A moving step cancels the current sequence only when that sequence's resetMode is 1,
          // and it also drops any pending action.
-         if(this.attachment.hasSequence(808939422) && this.attachment.getSequenceC(-709193497).resetMode * 480681049 == 1) {
+         if(this.attachment.hasSequence(808939422) && this.attachment.getSequenceC(-709193497).animationSpeed * 480681049 == 1) {
             this.animationParams = null;
             this.attachment.setSequenceF(-1, (byte)103);
          }
@@ -110,7 +110,7 @@ public class NpcEntity extends Actor {
                // Spot animations are stopped only when they are marked interruptible, have a
                // sequence, and that sequence's resetMode is 1. Others keep playing through the
                // move.
-               if(spotAnim.replayable && -1 != -1547443421 * spotAnim.animationId && DefLoader.animations.get(-1547443421 * spotAnim.animationId, 1156737704).resetMode * 480681049 == 1) {
+               if(spotAnim.replayable && -1 != -1547443421 * spotAnim.animationId && OutgoingPacket.resourceStore.loadEntry(-1547443421 * spotAnim.animationId, 1156737704).animationSpeed * 480681049 == 1) {
                   this.equipmentSlots[slot].animator.setSequenceF(-1, (byte)-43);
                   this.equipmentSlots[slot].itemId = 1734345845;
                }
@@ -587,7 +587,7 @@ public class NpcEntity extends Actor {
    }
 
    @Override
-   public boolean isSharedB() {
+   public boolean isValid() {
       return ObjectDefinition4.defaults.shared;
    }
 
@@ -597,7 +597,7 @@ public class NpcEntity extends Actor {
    }
 
    @Override
-   public int getHeight(int unused) {
+   public int getTurn(int unused) {
       try {
          if(this.definition.variants != null) {
             LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -576057251);
@@ -608,14 +608,14 @@ public class NpcEntity extends Actor {
 
          // -1 means unset: the variant is checked first, then the base definition, and if both are
          // unset the inherited height offset is used.
-         return -1 != this.definition.heightOffset * 182838981?182838981 * this.definition.heightOffset:super.getHeight(-811550498);
+         return -1 != this.definition.heightOffset * 182838981?182838981 * this.definition.heightOffset:super.getTurn(-811550498);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "ali.bq(" + ')');
       }
    }
 
    @Override
-   public int getTotalHeight() {
+   public int getYaw() {
       if(this.definition.variants != null) {
          LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -37693020);
          if(variant != null && -1 != 182838981 * variant.heightOffset) {
@@ -623,11 +623,11 @@ public class NpcEntity extends Actor {
          }
       }
 
-      return -1 != this.definition.heightOffset * 182838981?182838981 * this.definition.heightOffset:super.getHeight(-238962834);
+      return -1 != this.definition.heightOffset * 182838981?182838981 * this.definition.heightOffset:super.getTurn(-238962834);
    }
 
    @Override
-   public int getRenderHeight() {
+   public int getPitch() {
       if(this.definition.variants != null) {
          LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, 184959273);
          if(variant != null && -1 != 182838981 * variant.heightOffset) {
@@ -635,11 +635,11 @@ public class NpcEntity extends Actor {
          }
       }
 
-      return -1 != this.definition.heightOffset * 182838981?182838981 * this.definition.heightOffset:super.getHeight(530214318);
+      return -1 != this.definition.heightOffset * 182838981?182838981 * this.definition.heightOffset:super.getTurn(530214318);
    }
 
    @Override
-   public int getModelHeight() {
+   public int getHeading() {
       if(this.definition.variants != null) {
          LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -694727990);
          if(variant != null && -1 != 182838981 * variant.heightOffset) {
@@ -647,11 +647,11 @@ public class NpcEntity extends Actor {
          }
       }
 
-      return -1 != this.definition.heightOffset * 182838981?182838981 * this.definition.heightOffset:super.getHeight(172358845);
+      return -1 != this.definition.heightOffset * 182838981?182838981 * this.definition.heightOffset:super.getTurn(172358845);
    }
 
    @Override
-   public int getDisplayHeight() {
+   public int getRoll() {
       if(this.definition.variants != null) {
          LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -1224016268);
          if(variant != null && -1 != 182838981 * variant.heightOffset) {
@@ -659,7 +659,7 @@ public class NpcEntity extends Actor {
          }
       }
 
-      return -1 != this.definition.heightOffset * 182838981?182838981 * this.definition.heightOffset:super.getHeight(-1425710437);
+      return -1 != this.definition.heightOffset * 182838981?182838981 * this.definition.heightOffset:super.getTurn(-1425710437);
    }
 
    @Override
@@ -1444,7 +1444,7 @@ public class NpcEntity extends Actor {
          break;
       }
 
-      if(this.attachment.hasSequence(638980434) && this.attachment.getSequenceC(-709193497).resetMode * 480681049 == 1) {
+      if(this.attachment.hasSequence(638980434) && this.attachment.getSequenceC(-709193497).animationSpeed * 480681049 == 1) {
          this.animationParams = null;
          this.attachment.setSequenceF(-1, (byte)11);
       }
@@ -1452,7 +1452,7 @@ public class NpcEntity extends Actor {
       for(int slot = 0; slot < this.equipmentSlots.length; ++slot) {
          if(-1 != -375040989 * this.equipmentSlots[slot].itemId) {
             CachedPage spotAnim = RequirementPair.spriteCache.getPageChecked(this.equipmentSlots[slot].itemId * -375040989, -1072239630);
-            if(spotAnim.replayable && -1 != -1547443421 * spotAnim.animationId && DefLoader.animations.get(-1547443421 * spotAnim.animationId, 1733170818).resetMode * 480681049 == 1) {
+            if(spotAnim.replayable && -1 != -1547443421 * spotAnim.animationId && OutgoingPacket.resourceStore.loadEntry(-1547443421 * spotAnim.animationId, 1733170818).animationSpeed * 480681049 == 1) {
                this.equipmentSlots[slot].animator.setSequenceF(-1, (byte)-46);
                this.equipmentSlots[slot].itemId = 1734345845;
             }
@@ -1513,7 +1513,7 @@ public class NpcEntity extends Actor {
          break;
       }
 
-      if(this.attachment.hasSequence(414255412) && this.attachment.getSequenceC(-709193497).resetMode * 480681049 == 1) {
+      if(this.attachment.hasSequence(414255412) && this.attachment.getSequenceC(-709193497).animationSpeed * 480681049 == 1) {
          this.animationParams = null;
          this.attachment.setSequenceF(-1, (byte)106);
       }
@@ -1521,7 +1521,7 @@ public class NpcEntity extends Actor {
       for(int slot = 0; slot < this.equipmentSlots.length; ++slot) {
          if(-1 != -375040989 * this.equipmentSlots[slot].itemId) {
             CachedPage spotAnim = RequirementPair.spriteCache.getPageChecked(this.equipmentSlots[slot].itemId * -375040989, -1586152278);
-            if(spotAnim.replayable && -1 != -1547443421 * spotAnim.animationId && DefLoader.animations.get(-1547443421 * spotAnim.animationId, 1982459674).resetMode * 480681049 == 1) {
+            if(spotAnim.replayable && -1 != -1547443421 * spotAnim.animationId && OutgoingPacket.resourceStore.loadEntry(-1547443421 * spotAnim.animationId, 1982459674).animationSpeed * 480681049 == 1) {
                this.equipmentSlots[slot].animator.setSequenceF(-1, (byte)51);
                this.equipmentSlots[slot].itemId = 1734345845;
             }
@@ -1563,7 +1563,7 @@ public class NpcEntity extends Actor {
             ++this.mode;
          }
 
-         if(this.attachment.hasSequence(471825299) && this.attachment.getSequenceC(-709193497).resetMode * 480681049 == 1) {
+         if(this.attachment.hasSequence(471825299) && this.attachment.getSequenceC(-709193497).animationSpeed * 480681049 == 1) {
             this.animationParams = null;
             this.attachment.setSequenceF(-1, (byte)-35);
          }
@@ -1571,7 +1571,7 @@ public class NpcEntity extends Actor {
          for(int slot = 0; slot < this.equipmentSlots.length; ++slot) {
             if(this.equipmentSlots[slot].itemId * -375040989 != -1) {
                CachedPage spotAnim = RequirementPair.spriteCache.getPageChecked(-375040989 * this.equipmentSlots[slot].itemId, -1575454472);
-               if(spotAnim.replayable && -1 != -1547443421 * spotAnim.animationId && DefLoader.animations.get(spotAnim.animationId * -1547443421, 1989622726).resetMode * 480681049 == 1) {
+               if(spotAnim.replayable && -1 != -1547443421 * spotAnim.animationId && OutgoingPacket.resourceStore.loadEntry(spotAnim.animationId * -1547443421, 1989622726).animationSpeed * 480681049 == 1) {
                   this.equipmentSlots[slot].animator.setSequenceF(-1, (byte)-26);
                   this.equipmentSlots[slot].itemId = 1734345845;
                }
@@ -1723,7 +1723,7 @@ public class NpcEntity extends Actor {
          ++this.mode;
       }
 
-      if(this.attachment.hasSequence(1312267849) && this.attachment.getSequenceC(-709193497).resetMode * 480681049 == 1) {
+      if(this.attachment.hasSequence(1312267849) && this.attachment.getSequenceC(-709193497).animationSpeed * 480681049 == 1) {
          this.animationParams = null;
          this.attachment.setSequenceF(-1, (byte)-59);
       }
@@ -1731,7 +1731,7 @@ public class NpcEntity extends Actor {
       for(int slot = 0; slot < this.equipmentSlots.length; ++slot) {
          if(this.equipmentSlots[slot].itemId * -375040989 != -1) {
             CachedPage spotAnim = RequirementPair.spriteCache.getPageChecked(-375040989 * this.equipmentSlots[slot].itemId, -408073610);
-            if(spotAnim.replayable && -1 != -1547443421 * spotAnim.animationId && DefLoader.animations.get(spotAnim.animationId * -1547443421, 1999443805).resetMode * 480681049 == 1) {
+            if(spotAnim.replayable && -1 != -1547443421 * spotAnim.animationId && OutgoingPacket.resourceStore.loadEntry(spotAnim.animationId * -1547443421, 1999443805).animationSpeed * 480681049 == 1) {
                this.equipmentSlots[slot].animator.setSequenceF(-1, (byte)1);
                this.equipmentSlots[slot].itemId = 1734345845;
             }
@@ -1951,7 +1951,7 @@ public class NpcEntity extends Actor {
          ++this.mode;
       }
 
-      if(this.attachment.hasSequence(-1296343517) && this.attachment.getSequenceC(-709193497).resetMode * 480681049 == 1) {
+      if(this.attachment.hasSequence(-1296343517) && this.attachment.getSequenceC(-709193497).animationSpeed * 480681049 == 1) {
          this.animationParams = null;
          this.attachment.setSequenceF(-1, (byte)-30);
       }
@@ -1959,7 +1959,7 @@ public class NpcEntity extends Actor {
       for(int slot = 0; slot < this.equipmentSlots.length; ++slot) {
          if(this.equipmentSlots[slot].itemId * -375040989 != -1) {
             CachedPage spotAnim = RequirementPair.spriteCache.getPageChecked(-375040989 * this.equipmentSlots[slot].itemId, -1273103372);
-            if(spotAnim.replayable && -1 != -1547443421 * spotAnim.animationId && DefLoader.animations.get(spotAnim.animationId * -1547443421, 770777341).resetMode * 480681049 == 1) {
+            if(spotAnim.replayable && -1 != -1547443421 * spotAnim.animationId && OutgoingPacket.resourceStore.loadEntry(spotAnim.animationId * -1547443421, 770777341).animationSpeed * 480681049 == 1) {
                this.equipmentSlots[slot].animator.setSequenceF(-1, (byte)51);
                this.equipmentSlots[slot].itemId = 1734345845;
             }

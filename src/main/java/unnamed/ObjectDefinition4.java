@@ -29,13 +29,13 @@ public class ObjectDefinition4 {
                 return;
             }
             if (1 == opcode) {
-                this.firstModel = ConstructorEntry2.createForType(buffer, 1965802231);
+                this.firstModel = CameraController3.createForType(buffer, 1965802231);
             } else if (2 == opcode) {
-                this.secondModel = ConstructorEntry2.createForType(buffer, 1965802231);
+                this.secondModel = CameraController3.createForType(buffer, 1965802231);
             } else if (3 == opcode) {
-                this.thirdModel = ConstructorEntry2.createForType(buffer, 1965802231);
+                this.thirdModel = CameraController3.createForType(buffer, 1965802231);
             } else if (4 == opcode) {
-                this.fourthModel = ConstructorEntry2.createForType(buffer, 1965802231);
+                this.fourthModel = CameraController3.createForType(buffer, 1965802231);
             } else if (5 == opcode) {
                 this.primaryTexture = ActiveDialog.decode(buffer, 2021503169);
             } else if (opcode == 6) {
@@ -45,11 +45,11 @@ public class ObjectDefinition4 {
             } else if (8 == opcode) {
                 // Opcodes 8 to 10 are decoded and discarded. This keeps the buffer positioned at
                 // the next opcode.
-                ConstructorEntry2.createForType(buffer, 1965802231);
+                CameraController3.createForType(buffer, 1965802231);
             } else if (9 == opcode) {
-                ConstructorEntry2.createForType(buffer, 1965802231);
+                CameraController3.createForType(buffer, 1965802231);
             } else if (10 == opcode) {
-                ConstructorEntry2.createForType(buffer, 1965802231);
+                CameraController3.createForType(buffer, 1965802231);
             } else if (opcode == 11) {
                 // Opcode 11 has no payload; its presence alone sets the flag.
                 this.hasFlag = true;
@@ -74,13 +74,13 @@ public class ObjectDefinition4 {
                     return;
                 }
                 if (1 == opcode) {
-                    this.firstModel = ConstructorEntry2.createForType(buffer, 1965802231);
+                    this.firstModel = CameraController3.createForType(buffer, 1965802231);
                 } else if (opcode == 2) {
-                    this.secondModel = ConstructorEntry2.createForType(buffer, 1965802231);
+                    this.secondModel = CameraController3.createForType(buffer, 1965802231);
                 } else if (3 == opcode) {
-                    this.thirdModel = ConstructorEntry2.createForType(buffer, 1965802231);
+                    this.thirdModel = CameraController3.createForType(buffer, 1965802231);
                 } else if (4 == opcode) {
-                    this.fourthModel = ConstructorEntry2.createForType(buffer, 1965802231);
+                    this.fourthModel = CameraController3.createForType(buffer, 1965802231);
                 } else if (opcode == 5) {
                     this.primaryTexture = ActiveDialog.decode(buffer, 1756730917);
                 } else if (opcode == 6) {
@@ -88,11 +88,11 @@ public class ObjectDefinition4 {
                 } else if (opcode == 7) {
                     this.tertiaryTexture = ActiveDialog.decode(buffer, 2122667927);
                 } else if (8 == opcode) {
-                    ConstructorEntry2.createForType(buffer, 1965802231);
+                    CameraController3.createForType(buffer, 1965802231);
                 } else if (opcode == 9) {
-                    ConstructorEntry2.createForType(buffer, 1965802231);
+                    CameraController3.createForType(buffer, 1965802231);
                 } else if (opcode == 10) {
-                    ConstructorEntry2.createForType(buffer, 1965802231);
+                    CameraController3.createForType(buffer, 1965802231);
                 } else if (opcode == 11) {
                     this.hasFlag = true;
                 } else if (12 == opcode) {
@@ -116,13 +116,13 @@ public class ObjectDefinition4 {
                 return;
             }
             if (1 == opcode) {
-                this.firstModel = ConstructorEntry2.createForType(buffer, 1965802231);
+                this.firstModel = CameraController3.createForType(buffer, 1965802231);
             } else if (2 == opcode) {
-                this.secondModel = ConstructorEntry2.createForType(buffer, 1965802231);
+                this.secondModel = CameraController3.createForType(buffer, 1965802231);
             } else if (3 == opcode) {
-                this.thirdModel = ConstructorEntry2.createForType(buffer, 1965802231);
+                this.thirdModel = CameraController3.createForType(buffer, 1965802231);
             } else if (4 == opcode) {
-                this.fourthModel = ConstructorEntry2.createForType(buffer, 1965802231);
+                this.fourthModel = CameraController3.createForType(buffer, 1965802231);
             } else if (5 == opcode) {
                 this.primaryTexture = ActiveDialog.decode(buffer, 2135030170);
             } else if (opcode == 6) {
@@ -130,11 +130,11 @@ public class ObjectDefinition4 {
             } else if (opcode == 7) {
                 this.tertiaryTexture = ActiveDialog.decode(buffer, 2123075784);
             } else if (8 == opcode) {
-                ConstructorEntry2.createForType(buffer, 1965802231);
+                CameraController3.createForType(buffer, 1965802231);
             } else if (9 == opcode) {
-                ConstructorEntry2.createForType(buffer, 1965802231);
+                CameraController3.createForType(buffer, 1965802231);
             } else if (opcode == 10) {
-                ConstructorEntry2.createForType(buffer, 1965802231);
+                CameraController3.createForType(buffer, 1965802231);
             } else if (opcode == 11) {
                 this.hasFlag = true;
             } else if (12 == opcode) {
@@ -155,13 +155,13 @@ public class ObjectDefinition4 {
                 return;
             }
             if (1 == opcode) {
-                this.firstModel = ConstructorEntry2.createForType(buffer, 1965802231);
+                this.firstModel = CameraController3.createForType(buffer, 1965802231);
             } else if (2 == opcode) {
-                this.secondModel = ConstructorEntry2.createForType(buffer, 1965802231);
+                this.secondModel = CameraController3.createForType(buffer, 1965802231);
             } else if (3 == opcode) {
-                this.thirdModel = ConstructorEntry2.createForType(buffer, 1965802231);
+                this.thirdModel = CameraController3.createForType(buffer, 1965802231);
             } else if (4 == opcode) {
-                this.fourthModel = ConstructorEntry2.createForType(buffer, 1965802231);
+                this.fourthModel = CameraController3.createForType(buffer, 1965802231);
             } else if (5 == opcode) {
                 this.primaryTexture = ActiveDialog.decode(buffer, 1893658128);
             } else if (opcode == 6) {
@@ -169,11 +169,11 @@ public class ObjectDefinition4 {
             } else if (opcode == 7) {
                 this.tertiaryTexture = ActiveDialog.decode(buffer, 1661073550);
             } else if (8 == opcode) {
-                ConstructorEntry2.createForType(buffer, 1965802231);
+                CameraController3.createForType(buffer, 1965802231);
             } else if (9 == opcode) {
-                ConstructorEntry2.createForType(buffer, 1965802231);
+                CameraController3.createForType(buffer, 1965802231);
             } else if (opcode == 10) {
-                ConstructorEntry2.createForType(buffer, 1965802231);
+                CameraController3.createForType(buffer, 1965802231);
             } else if (opcode == 11) {
                 this.hasFlag = true;
             } else if (12 == opcode) {

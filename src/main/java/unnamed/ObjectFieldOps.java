@@ -9,6 +9,11 @@ public class ObjectFieldOps {
    static int[] buffer;
    static int cachedCount;
    public static int sharedCount = 0;
+   /**
+    * The font the right-click menu is drawn with (read through -512708077); set with the other
+    * menu style values.
+    */
+   static int bcCount;
 
 
    /**

@@ -485,7 +485,7 @@ public class OuterCodec {
          buffer.writeInt(AudioMixer2.mixerConfig.getIndexVersion(-1071888890), (byte)35);
          buffer.writeEntry(Kind.TYPE.lookup(-1071888890), (byte)-19);
          buffer.writeEntry(SoundType.TYPE.lookup(-1071888890), (byte)106);
-         buffer.writeInt(NewsLoader.primaryArchive.getIndexVersion(-1071888890), (byte)4);
+         buffer.writeInt(NewsLoader.pageArchive.getIndexVersion(-1071888890), (byte)4);
          buffer.writeInt(EntryWrapper.sharedCache.getIndexVersion(-1071888890), (byte)-93);
          buffer.writeEntry(ColorType.TYPE.lookup(-1071888890), (byte)-82);
          buffer.writeEntry(FrameField.activeFrame.lookup(-1071888890), (byte)-18);
@@ -495,7 +495,7 @@ public class OuterCodec {
          buffer.writeEntry(TextType.TYPE.lookup(-1071888890), (byte)37);
          buffer.writeEntry(Logger.TYPE.lookup(-1071888890), (byte)110);
          buffer.writeEntry(SpriteSpec.TYPE.lookup(-1071888890), (byte)53);
-         buffer.writeInt(NewsLoader.secondaryArchive.getIndexVersion(-1071888890), (byte)64);
+         buffer.writeInt(NewsLoader.newsArchive.getIndexVersion(-1071888890), (byte)64);
          buffer.writeEntry(DataType.getWorldId(2111142555), (byte)-92);
          buffer.writeInt(SaveState.getLimit(407595250), (byte)54);
          buffer.writeEntry(client.TYPE.lookup(-1071888890), (byte)105);

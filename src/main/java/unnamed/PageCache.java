@@ -256,7 +256,7 @@ public class PageCache {
             Settings.poolSize = capacity * 1693982639;
             PoolEntry.entries = new PoolEntry[capacity];
             // The cursor restarts at 0 so that the new empty array is filled from its start.
-            Context.cursor = 0;
+            Context.poolSize = 0;
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "wq.an(" + ')');
         }

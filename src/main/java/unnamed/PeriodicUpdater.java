@@ -95,8 +95,8 @@ class PeriodicUpdater implements Runnable {
             int headerHeight = 20;
             // While the menu font or script is missing, a load is tried on every frame.
             if (null == client.menuFont || null == AudioOutput.activeScript) {
-                client.menuFont = (Font2)ScriptHandler2.sharedQueue.loadDrawTarget(client.fontArchive, -512708077 * FontIds.menuFontId, true, true, 2086319464);
-                AudioOutput.activeScript = ScriptHandler2.sharedQueue.loadScript(client.fontArchive, FontIds.menuFontId * -512708077, (byte)50);
+                client.menuFont = (Font2)ScriptHandler2.sharedQueue.loadDrawTarget(client.fontArchive, -512708077 * ObjectFieldOps.bcCount, true, true, 2086319464);
+                AudioOutput.activeScript = ScriptHandler2.sharedQueue.loadScript(client.fontArchive, ObjectFieldOps.bcCount * -512708077, (byte)50);
                 if (null != client.menuFont && AudioOutput.activeScript != null) {
                     MenuLayout.invalidate((byte)2);
                     // Centres on the menu's midpoint and clamps right, then left, so the left
@@ -129,7 +129,7 @@ class PeriodicUpdater implements Runnable {
             Constants.drawLabelBar(renderer, 1938752811 * MoveBehavior.x, -1227758455 * StatusHolder.menuY, -1687017691 * ScoreComparator.counter, -831535341 * MenuFrame.height, headerHeight, font, metrics, ModelConstants.labels.get(Collator.sharedCache, 2037972277), 1957904894);
             // Fade is clamped only at zero. Example: 255 - 40 - 15 = 200, which lands in the top
             // byte of the highlight colour.
-            int alpha = 255 - AnimationFrame.fadeTimer * -1464713575 - -1397419469 * ClientState2.fadeOffset;
+            int alpha = 255 - AnimationFrame.fadeTimer * -1464713575 - -1397419469 * DialogState.fadeEnd;
             if (alpha < 0) {
                 alpha = 0;
             }
@@ -137,47 +137,47 @@ class PeriodicUpdater implements Runnable {
             int mouseX = TextureTarget.mouse.getX(1705292643);
             int mouseY = TextureTarget.mouse.getY(780937145);
             int row;
-            if (!ClientState2.grouped) {
+            if (!DialogState.useQueue) {
                 row = 0;
 
-                for(TimedConfig entry = (TimedConfig)ClientState2.entries.first(1505994061); entry != null; entry = (TimedConfig)ClientState2.entries.next(1326512720)) {
+                for(TimedConfig entry = (TimedConfig)DialogState.rows.first(1505994061); entry != null; entry = (TimedConfig)DialogState.rows.nextCursor((byte)0)) {
                     // Ungrouped rows are laid out bottom-up, so the first entry sits on the lowest
                     // row. Example: with 3 entries, row 0 uses slot 2.
-                    int rowY = menuY + headerHeight + -1649229601 * metrics.ascent + 1 + 640222027 * ClientState2.rowHeight * (ClientState2.entryCount * -1938889763 - 1 - row);
+                    int rowY = menuY + headerHeight + -1649229601 * metrics.ascent + 1 + 640222027 * DialogState.rowHeight * (DialogState.optionCount * -1938889763 - 1 - row);
                     // Both hover bounds are exclusive: the band runs from one pixel above the
                     // ascent to the descent below the baseline. Invisible entries are never
                     // highlighted.
                     if (mouseX > MoveBehavior.x * 1938752811 && mouseX < ScoreComparator.counter * -1687017691 + MoveBehavior.x * 1938752811 && mouseY > rowY - -1649229601 * metrics.ascent - 1 && mouseY < rowY + 2052964617 * metrics.descent && entry.visible) {
-                        renderer.fillRect(MoveBehavior.x * 1938752811, rowY - -1649229601 * metrics.ascent, -1687017691 * ScoreComparator.counter, 640222027 * ClientState2.rowHeight, alpha << 24 | -1810603777 * DisplayHost.highlightColor, 1);
+                        renderer.fillRect(MoveBehavior.x * 1938752811, rowY - -1649229601 * metrics.ascent, -1687017691 * ScoreComparator.counter, 640222027 * DialogState.rowHeight, alpha << 24 | -1810603777 * DisplayHost.highlightColor, 1);
                     }
 
                     ++row;
                 }
             } else {
                 row = 0;
-                NodeCache group = (NodeCache)ClientState2.groups.first(-344865304);
+                NodeCache group = (NodeCache)DialogState.queue.first(-344865304);
 
                 while(null != group) {
                     // Grouped rows are laid out top-down, unlike the ungrouped layout.
-                    int rowY = menuY + headerHeight + -1649229601 * metrics.ascent + 1 + 640222027 * ClientState2.rowHeight * row;
+                    int rowY = menuY + headerHeight + -1649229601 * metrics.ascent + 1 + 640222027 * DialogState.rowHeight * row;
                     // A group with more than one member always highlights; a single-member group
                     // highlights only if its one node is visible.
                     if (mouseX > MoveBehavior.x * 1938752811 && mouseX < ScoreComparator.counter * -1687017691 + MoveBehavior.x * 1938752811 && mouseY > rowY - -1649229601 * metrics.ascent - 1 && mouseY < rowY + 2052964617 * metrics.descent && (group.countdown * 1133978087 > 1 || ((TimedConfig)((LinkNode) group.nodes.head).next).visible)) {
-                        renderer.fillRect(MoveBehavior.x * 1938752811, rowY - -1649229601 * metrics.ascent, -1687017691 * ScoreComparator.counter, 640222027 * ClientState2.rowHeight, alpha << 24 | -1810603777 * DisplayHost.highlightColor, 1);
+                        renderer.fillRect(MoveBehavior.x * 1938752811, rowY - -1649229601 * metrics.ascent, -1687017691 * ScoreComparator.counter, 640222027 * DialogState.rowHeight, alpha << 24 | -1810603777 * DisplayHost.highlightColor, 1);
                     }
 
                     ++row;
-                    group = (NodeCache)ClientState2.groups.nextCursor((byte)0);
+                    group = (NodeCache)DialogState.queue.nextCursor((byte)0);
                 }
 
-                if (ClientState2.openGroup != null) {
-                    Constants.drawLabelBar(renderer, 581451295 * SubmenuBounds.x, -150536533 * ActorStateMachine.nextIndex, -424015781 * SpawnQueue.submenuWidth, 1059055287 * EffectEngine.submenuHeight, headerHeight, font, metrics, ClientState2.openGroup.label, 211961803);
+                if (DialogState.current != null) {
+                    Constants.drawLabelBar(renderer, 581451295 * SubmenuBounds.x, -150536533 * ActorStateMachine.nextIndex, -424015781 * SpawnQueue.submenuWidth, 1059055287 * EffectEngine.submenuHeight, headerHeight, font, metrics, DialogState.current.label, 211961803);
                     row = 0;
 
-                    for(TimedConfig member = (TimedConfig)ClientState2.openGroup.nodes.first(1577233609); null != member; member = (TimedConfig)ClientState2.openGroup.nodes.nextCursor((byte)0)) {
-                        int rowY = headerHeight + -150536533 * ActorStateMachine.nextIndex + -1649229601 * metrics.ascent + 1 + 640222027 * ClientState2.rowHeight * row;
+                    for(TimedConfig member = (TimedConfig)DialogState.current.nodes.first(1577233609); null != member; member = (TimedConfig)DialogState.current.nodes.nextCursor((byte)0)) {
+                        int rowY = headerHeight + -150536533 * ActorStateMachine.nextIndex + -1649229601 * metrics.ascent + 1 + 640222027 * DialogState.rowHeight * row;
                         if (mouseX > SubmenuBounds.x * 581451295 && mouseX < 581451295 * SubmenuBounds.x + -424015781 * SpawnQueue.submenuWidth && mouseY > rowY - -1649229601 * metrics.ascent - 1 && mouseY < rowY + 2052964617 * metrics.descent && member.visible) {
-                            renderer.fillRect(581451295 * SubmenuBounds.x, rowY - -1649229601 * metrics.ascent, -424015781 * SpawnQueue.submenuWidth, 640222027 * ClientState2.rowHeight, alpha << 24 | -1810603777 * DisplayHost.highlightColor, 1);
+                            renderer.fillRect(581451295 * SubmenuBounds.x, rowY - -1649229601 * metrics.ascent, -424015781 * SpawnQueue.submenuWidth, 640222027 * DialogState.rowHeight, alpha << 24 | -1810603777 * DisplayHost.highlightColor, 1);
                         }
 
                         ++row;
@@ -190,19 +190,19 @@ class PeriodicUpdater implements Runnable {
             }
 
             StatusHolder.drawBorder(renderer, 1938752811 * MoveBehavior.x, -1227758455 * StatusHolder.menuY, -1687017691 * ScoreComparator.counter, -831535341 * MenuFrame.height, headerHeight, -636911243);
-            if (!ClientState2.grouped) {
+            if (!DialogState.useQueue) {
                 row = 0;
 
-                for(TimedConfig entry = (TimedConfig)ClientState2.entries.first(821220742); entry != null; entry = (TimedConfig)ClientState2.entries.next(-966977298)) {
+                for(TimedConfig entry = (TimedConfig)DialogState.rows.first(821220742); entry != null; entry = (TimedConfig)DialogState.rows.nextCursor((byte)0)) {
                     // The colours are ORed with 0xFF000000 so the text is always opaque.
-                    MenuRowRenderer.drawRow(mouseX, mouseY, menuX, menuY, menuWidth, menuHeight, 1 + headerHeight + menuY + -1649229601 * metrics.ascent + 640222027 * ClientState2.rowHeight * (ClientState2.entryCount * -1938889763 - 1 - row), entry, font, metrics, -1877852729 * Settings.textColor | -16777216, 1197179163 * Orientation.selectedIndex | -16777216, 1424915925);
+                    MenuRowRenderer.drawRow(mouseX, mouseY, menuX, menuY, menuWidth, menuHeight, 1 + headerHeight + menuY + -1649229601 * metrics.ascent + 640222027 * DialogState.rowHeight * (DialogState.optionCount * -1938889763 - 1 - row), entry, font, metrics, -1877852729 * Settings.textColor | -16777216, 1197179163 * Orientation.selectedIndex | -16777216, 1424915925);
                     ++row;
                 }
             } else {
                 row = 0;
 
-                for(NodeCache group = (NodeCache)ClientState2.groups.first(211620128); null != group; group = (NodeCache)ClientState2.groups.nextCursor((byte)0)) {
-                    int rowY = 1 + headerHeight + -1227758455 * StatusHolder.menuY + -1649229601 * metrics.ascent + 640222027 * ClientState2.rowHeight * row;
+                for(NodeCache group = (NodeCache)DialogState.queue.first(211620128); null != group; group = (NodeCache)DialogState.queue.nextCursor((byte)0)) {
+                    int rowY = 1 + headerHeight + -1227758455 * StatusHolder.menuY + -1649229601 * metrics.ascent + 640222027 * DialogState.rowHeight * row;
                     // A one-member group draws as its member's own row; larger groups draw as a
                     // group row.
                     if (1 == 1133978087 * group.countdown) {
@@ -214,11 +214,11 @@ class PeriodicUpdater implements Runnable {
                     ++row;
                 }
 
-                if (ClientState2.openGroup != null) {
+                if (DialogState.current != null) {
                     row = 0;
 
-                    for(TimedConfig member = (TimedConfig)ClientState2.openGroup.nodes.first(-415833040); null != member; member = (TimedConfig)ClientState2.openGroup.nodes.nextCursor((byte)0)) {
-                        int rowY = headerHeight + -150536533 * ActorStateMachine.nextIndex + -1649229601 * metrics.ascent + 1 + 640222027 * ClientState2.rowHeight * row;
+                    for(TimedConfig member = (TimedConfig)DialogState.current.nodes.first(-415833040); null != member; member = (TimedConfig)DialogState.current.nodes.nextCursor((byte)0)) {
+                        int rowY = headerHeight + -150536533 * ActorStateMachine.nextIndex + -1649229601 * metrics.ascent + 1 + 640222027 * DialogState.rowHeight * row;
                         MenuRowRenderer.drawRow(mouseX, mouseY, 581451295 * SubmenuBounds.x, -150536533 * ActorStateMachine.nextIndex, -424015781 * SpawnQueue.submenuWidth, 1059055287 * EffectEngine.submenuHeight, rowY, member, font, metrics, -1877852729 * Settings.textColor | -16777216, 1197179163 * Orientation.selectedIndex | -16777216, 1424915925);
                         ++row;
                     }

@@ -814,7 +814,7 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.SET_FILTER_STATE) {
-				ChatFilterState.level = buffer.readUnsignedByteInv(-1547826807) * 516231057;
+				AccountInfo.memberDays = buffer.readUnsignedByteInv(-1547826807) * 516231057;
 				client.filterActive = buffer.readUnsignedByte(-1391888853) == 1;
 				sender.currentPacket = null;
 				return true;
@@ -1714,9 +1714,9 @@ public class PersistentLruCache {
 				System.arraycopy(sender.pool.data, 1704009187 * sender.pool.position, copy.data, 0, sender.packetSize * -838541501);
 				EffectBase.resetClientFields(265946358);
 				if (CachePersistence.preferences.renderMode.get((byte) -73) == 1) {
-					SessionData.messageQueue.add(new PendingMessage(QueuedMessageType.REBUILD, copy), 1108572412);
+					SessionData.messageQueue.add(new ScriptRunner2(SessionEventType.PRIMARY, copy), 1108572412);
 				} else {
-					client.scene.sendMessage(new PendingMessage(QueuedMessageType.REBUILD, copy), 574362919);
+					client.scene.sendMessage(new ScriptRunner2(SessionEventType.PRIMARY, copy), 574362919);
 				}
 
 				sender.currentPacket = null;
@@ -2109,9 +2109,9 @@ public class PersistentLruCache {
 				System.arraycopy(sender.pool.data, 1704009187 * sender.pool.position, copy.data, 0, sender.packetSize * -838541501);
 				EffectBase.resetClientFields(265946358);
 				if (CachePersistence.preferences.renderMode.get((byte) -63) == 1) {
-					SessionData.messageQueue.add(new PendingMessage(QueuedMessageType.REBUILD_REGION, copy), 1851328077);
+					SessionData.messageQueue.add(new ScriptRunner2(SessionEventType.SECONDARY, copy), 1851328077);
 				} else {
-					client.scene.sendMessage(new PendingMessage(QueuedMessageType.REBUILD_REGION, copy), -1348927461);
+					client.scene.sendMessage(new ScriptRunner2(SessionEventType.SECONDARY, copy), -1348927461);
 				}
 
 				sender.currentPacket = null;

@@ -115,7 +115,7 @@ public class Player extends Actor {
 	 * Same rule as getSize: the NPC form size first, otherwise the stored size.
 	 */
 	@Override
-	public int getModelHeight() {
+	public int getHeading() {
 		if (appearance != null && appearance.npcId * 1003401793 != -1)
 			return ResolvedValue.definitions.loadComponent(1003401793 * appearance.npcId, 1949808149).scale * -638158213;
 		return super.getSize(-1843922);
@@ -471,7 +471,7 @@ public class Player extends Actor {
 			boolean tinted = (0 != tintAmount && client.tickCycle >= -1518364541 * tintStart && client.tickCycle < tintEnd * -736041483);
 			if (tinted)
 				flags |= 0x80000;
-			SceneTile model = models[0] = appearance.buildModel(graphics, flags, ScoreComparator.definitionCache, ServerRequest.source, ResolvedValue.definitions, ObjectTypeTable.defs, Constants2.activeContext, Constants2.activeContext, sequence, movement, frames, slotYaws, cameraYaw, true, Constants.layout, (byte) -60);
+			SceneTile model = models[0] = appearance.buildModelWithAnim(graphics, flags, ScoreComparator.definitionCache, ServerRequest.configCache, ResolvedValue.definitions, ObjectTypeTable.defs, Constants2.activeContext, Constants2.activeContext, sequence, movement, frames, slotYaws, cameraYaw, true, Constants.layout, (byte) -60);
 			int memory = CachePersistence.memoryPercent(-19441764);
 			if (KeyState.availableMemory * -104893917 < 96 && memory > 50)
 				BufferOps.release(-1563426423);
@@ -561,7 +561,7 @@ public class Player extends Actor {
 	 */
 	public final void moveTo(int tileX, int tileZ, byte type, int i) {
 		try {
-			if (attachment.hasSequence(1390888168) && attachment.getSequenceC(-709193497).resetMode * 480681049 == 1) {
+			if (attachment.hasSequence(1390888168) && attachment.getSequenceC(-709193497).animationSpeed * 480681049 == 1) {
 				animationParams = null;
 				attachment.setSequenceF(-1, (byte) 9);
 			}
@@ -569,7 +569,7 @@ public class Player extends Actor {
 				if (-375040989 * equipmentSlots[slot].itemId != -1) {
 					CachedPage page = RequirementPair.spriteCache.getPageChecked(-375040989 * equipmentSlots[slot].itemId, -1941493897);
 					if (page.replayable && -1 != page.animationId * -1547443421
-							&& DefLoader.animations.get(page.animationId * -1547443421, 1545952518).resetMode * 480681049 == 1) {
+							&& OutgoingPacket.resourceStore.loadEntry(page.animationId * -1547443421, 1545952518).animationSpeed * 480681049 == 1) {
 						equipmentSlots[slot].animator.setSequenceF(-1, (byte) -72);
 						equipmentSlots[slot].itemId = 1734345845;
 					}
@@ -704,7 +704,7 @@ public class Player extends Actor {
 	}
 
 	@Override
-	public boolean isInteractable() {
+	public boolean isValid() {
 		return ObjectDefinition4.defaults.interactable;
 	}
 
@@ -744,7 +744,7 @@ public class Player extends Actor {
 							int id = value - 16384;
 							componentIds[slot] = id | 0x40000000;
 							components[slot] = ObjectTypeTable.defs.getDefinition(id, -1286678528);
-							int renderId = components[slot].renderId * 1791474951;
+							int renderId = components[slot].priority * 1791474951;
 							if (renderId != 0)
 								sizeHint = renderId * 1655490299;
 						} else
@@ -1559,7 +1559,7 @@ public class Player extends Actor {
 	}
 
 	@Override
-	final boolean isStatic() {
+	final boolean isSolid() {
 		return false;
 	}
 
@@ -1591,7 +1591,7 @@ public class Player extends Actor {
 						int id = value - 16384;
 						componentIds[slot] = id | 0x40000000;
 						components[slot] = ObjectTypeTable.defs.getDefinition(id, -1608044376);
-						int renderId = components[slot].renderId * 1791474951;
+						int renderId = components[slot].priority * 1791474951;
 						if (renderId != 0) {
 							sizeHint = renderId * 1655490299;
 						}
@@ -1725,7 +1725,7 @@ public class Player extends Actor {
 						int id = value - 16384;
 						componentIds[slot] = id | 0x40000000;
 						components[slot] = ObjectTypeTable.defs.getDefinition(id, -1335466511);
-						int renderId = components[slot].renderId * 1791474951;
+						int renderId = components[slot].priority * 1791474951;
 						if (renderId != 0) {
 							sizeHint = renderId * 1655490299;
 						}
@@ -1821,7 +1821,7 @@ public class Player extends Actor {
 		}
 
 		SceneTile model = models[0] = appearance
-			.buildModel(graphics, flags, ScoreComparator.definitionCache, ServerRequest.source, ResolvedValue.definitions,
+			.buildModelWithAnim(graphics, flags, ScoreComparator.definitionCache, ServerRequest.configCache, ResolvedValue.definitions,
 			   ObjectTypeTable.defs, Constants2.activeContext, Constants2.activeContext, sequence,
 			   movement, frames, slotYaws, cameraYaw, true, Constants.layout, (byte) -66);
 
@@ -1961,7 +1961,7 @@ public class Player extends Actor {
 	}
 
 	@Override
-	public boolean isSelectable() {
+	public boolean isActive() {
 		return ObjectDefinition4.defaults.interactable;
 	}
 

@@ -348,7 +348,7 @@ public class PlayerSync {
 	 */
 	static final void readLocalSync(PacketBuffer var0, int var1) {
 		pendingCount = 0;
-		SyncCodec.rebuildPlayerLists(var0, (byte) -47);
+		PriorityLevel.rebuildPlayerLists(var0, (byte) -47);
 		CollisionSweep.readEntityUpdates(var0, -1730949845);
 		// A mismatch means some block was read with the wrong length. The message carries the
 		// actual and expected positions.
@@ -377,7 +377,7 @@ public class PlayerSync {
 			if (0 != (var4 & 2048)) {
 				var4 += var0.readUnsignedByte(801961163) << 16;
 			}
-			MapSceneBuilder.applyUpdateFlags(var0, var2, var3, var4, -946376648);
+			MapSceneBuilder.applyPlayerInfoBits(var0, var2, var3, var4, -946376648);
 		}
 	}
 
@@ -386,7 +386,7 @@ public class PlayerSync {
 	 */
 	static final void readRemoteSync(PacketBuffer var0, int var1) {
 		pendingCount = 0;
-		SyncCodec.rebuildPlayerLists(var0, (byte) -101);
+		PriorityLevel.rebuildPlayerLists(var0, (byte) -101);
 		CollisionSweep.readEntityUpdates(var0, -1879163525);
 		if (var1 != 1704009187 * var0.position) {
 			throw new RuntimeException(1704009187 * var0.position + " " + var1);
@@ -398,7 +398,7 @@ public class PlayerSync {
 	 */
 	static final void readSyncTail(PacketBuffer var0, int var1) {
 		pendingCount = 0;
-		SyncCodec.rebuildPlayerLists(var0, (byte) -29);
+		PriorityLevel.rebuildPlayerLists(var0, (byte) -29);
 		CollisionSweep.readEntityUpdates(var0, -1265681926);
 		if (var1 != 1704009187 * var0.position) {
 			throw new RuntimeException(1704009187 * var0.position + " " + var1);
@@ -422,7 +422,7 @@ public class PlayerSync {
 	 */
 	static final void readSyncFrame(PacketBuffer var0, int var1) {
 		pendingCount = 0;
-		SyncCodec.rebuildPlayerLists(var0, (byte) -71);
+		PriorityLevel.rebuildPlayerLists(var0, (byte) -71);
 		CollisionSweep.readEntityUpdates(var0, 1148155112);
 		if (var1 != 1704009187 * var0.position) {
 			throw new RuntimeException(1704009187 * var0.position + " " + var1);
@@ -1476,7 +1476,7 @@ public class PlayerSync {
 			if (0 != (var4 & 2048)) {
 				var4 += var0.readUnsignedByte(1727843895) << 16;
 			}
-			MapSceneBuilder.applyUpdateFlags(var0, var2, var3, var4, -654086544);
+			MapSceneBuilder.applyPlayerInfoBits(var0, var2, var3, var4, -654086544);
 		}
 	}
 
@@ -2905,7 +2905,7 @@ public class PlayerSync {
 			if (var2 == null) {
 				throw new RuntimeException();
 			} else {
-				CameraController.cameraState.setMode(var2, -272556031);
+				CameraController.cameraState.setState(var2, -272556031);
 			}
 		} catch (RuntimeException var4) {
 			throw SegmentState.wrapException(var4, "ad.als(" + ')');

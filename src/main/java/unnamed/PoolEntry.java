@@ -5,6 +5,8 @@ public class PoolEntry extends AbstractEngine {
    static int poolSize = 0;
    Actor owner;
    static ObjectPool pool = new ObjectPool();
+   /** The array pool PageCache.initArrays sizes; Context.poolSize entries are in use. */
+   static PoolEntry[] entries;
    int tileX;
    int tileY;
    int tileZ;

@@ -70,7 +70,7 @@ public final class PooledNode extends Target {
 	}
 
 	@Override
-	public int getX(int unused) {
+	public int getY(int unused) {
 		try {
 			return this.size * -1521010515;
 		} catch (RuntimeException e) {
@@ -127,7 +127,7 @@ public final class PooledNode extends Target {
 	}
 
 	@Override
-	public int getY(byte unused) {
+	public int getX(byte unused) {
 		try {
 			return this.tag * -878605343;
 		} catch (RuntimeException e) {

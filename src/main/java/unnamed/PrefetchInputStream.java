@@ -604,182 +604,182 @@ public class PrefetchInputStream implements Runnable {
     */
    static final void updateLoading(Graphics2 graphics, LocDefinitionTable locations, byte unused) {
       try {
-         if(WorldMap.loadState * 799680781 != 100 && WorldMap.pendingLoad != null) {
+         if(Runtime.loadProgress * 799680781 != 100 && Runtime.currentScene != null) {
             LoadTicker.advance(1027759394);
             LoadTicker.advance(-445951609);
             // Below 10, cached glyphs and fonts for every name are dropped on each call. Archive
             // progress is shown as percent / 10, which stays below 10 for 0 to 99 percent.
-            if(799680781 * WorldMap.loadState < 10) {
-               for(int row = 0; row < WorldMap.fonts.length; ++row) {
-                  for(int col = 0; col < WorldMap.fonts[row].length; ++col) {
-                     GlyphCache.cache.remove(WorldMap.tileDefs.names[row][col], 1188477670);
-                     FontLoader.loader.remove(WorldMap.tileDefs.names[row][col], 1584910113);
+            if(799680781 * Runtime.loadProgress < 10) {
+               for(int row = 0; row < Runtime.fontCache.length; ++row) {
+                  for(int col = 0; col < Runtime.fontCache[row].length; ++col) {
+                     GlyphCache.cache.remove(ScriptParser.tileIds[row][col], 1188477670);
+                     FontLoader.loader.remove(ScriptParser.tileIds[row][col], 1584910113);
                   }
                }
 
-               if(!WorldMap.archive.isLoaded(WorldMap.pendingLoad.name, (byte) -42)) {
-                  WorldMap.loadState = LoadProgress.instance.percentFor(WorldMap.pendingLoad.name, (short) -28335) / 10 * 1378602437;
+               if(!Runtime.archive.isNamedLoaded(Runtime.currentScene.name, (byte) -42)) {
+                  Runtime.loadProgress = Runtime.archive.getNamedFileProgress(Runtime.currentScene.name, (short) -28335) / 10 * 1378602437;
                   return;
                }
 
-               WorldMap.loadState = 901122482;
+               Runtime.loadProgress = 901122482;
             }
 
-            if(10 == WorldMap.loadState * 799680781) {
+            if(10 == Runtime.loadProgress * 799680781) {
                // The view is aligned down to 64-tile blocks: baseX 130 gives 128.
-               WorldMap.viewX = WorldMap.pendingLoad.baseX * 457630321 >> 6 << 6;
-               WorldMap.viewY = -432361639 * WorldMap.pendingLoad.baseY >> 6 << 6;
+               Runtime.regionBaseX = Runtime.currentScene.originTileX * 457630321 >> 6 << 6;
+               Runtime.regionBaseY = -432361639 * Runtime.currentScene.originTileY >> 6 << 6;
                // The width runs from viewX to the end of the 64-block holding widthTiles: viewX
                // 128 and widthTiles 200 give 192 + 64 - 128 = 128.
-               WorldMap.viewWidth = 64 + ((WorldMap.pendingLoad.widthTiles * 436721191 >> 6 << 6) - WorldMap.viewX);
-               WorldMap.viewHeight = 64 + ((-1917135919 * WorldMap.pendingLoad.heightTiles >> 6 << 6) - WorldMap.viewY);
+               Runtime.regionWidth = 64 + ((Runtime.currentScene.widthTiles * 436721191 >> 6 << 6) - Runtime.regionBaseX);
+               Runtime.regionHeight = 64 + ((-1917135919 * Runtime.currentScene.heightTiles >> 6 << 6) - Runtime.regionBaseY);
                int[] position = new int[3];
                int localX = -1;
                int localY = -1;
                ColorVector origin = PackedRecordTable.instance.rebuildSortedIndices().position;
                Tile baseTile = client.mapTile.locate(-1901911930);
-               if(WorldMap.pendingLoad.resolveTarget(((Player)PackedRecordTable.instance).worldPosition, -223336775 * baseTile.x + ((int)origin.x >> 9), 2078507111 * baseTile.y + ((int)origin.y >> 9), position, -960123202)) {
-                  localX = position[1] - WorldMap.viewX;
-                  localY = position[2] - WorldMap.viewY;
+               if(Runtime.currentScene.resolveTarget(((Player)PackedRecordTable.instance).worldPosition, -223336775 * baseTile.x + ((int)origin.x >> 9), 2078507111 * baseTile.y + ((int)origin.y >> 9), position, -960123202)) {
+                  localX = position[1] - Runtime.regionBaseX;
+                  localY = position[2] - Runtime.regionBaseY;
                }
 
                // Priority for the centre: first the player's position when inside the view and not
                // locked, offset by -5..4 on each axis. Next a pending tile pair, which is cleared
                // after use. Last the load's packed tile.
-               if(!WorldMap.targetLocked && localX >= 0 && localX < WorldMap.viewWidth && localY >= 0 && localY < WorldMap.viewHeight) {
+               if(!Runtime.pendingFlag && localX >= 0 && localX < Runtime.regionWidth && localY >= 0 && localY < Runtime.regionHeight) {
                   int jitteredX = localX + ((int)(Math.random() * 10.0D) - 5);
                   int jitteredY = localY + ((int)(Math.random() * 10.0D) - 5);
                   EntityDefinition2.instanceCount = jitteredX * 1872338707;
                   FalloffEvaluator.cacheVersion = jitteredY * 882556291;
-               } else if(968826449 * WorldMap.pendingTileX != -1 && -1 != WorldMap.pendingTileY * 1531823197) {
-                  WorldMap.pendingLoad.lookupPosition(968826449 * WorldMap.pendingTileX, WorldMap.pendingTileY * 1531823197, position, -1768521578);
+               } else if(968826449 * Runtime.pendingX != -1 && -1 != Runtime.pendingY * 1531823197) {
+                  Runtime.currentScene.lookupPosition(968826449 * Runtime.pendingX, Runtime.pendingY * 1531823197, position, -1768521578);
                   if(null != position) {
-                     EntityDefinition2.instanceCount = 1872338707 * (position[1] - WorldMap.viewX);
-                     FalloffEvaluator.cacheVersion = (position[2] - WorldMap.viewY) * 882556291;
+                     EntityDefinition2.instanceCount = 1872338707 * (position[1] - Runtime.regionBaseX);
+                     FalloffEvaluator.cacheVersion = (position[2] - Runtime.regionBaseY) * 882556291;
                   }
 
-                  WorldMap.pendingTileY = -1564356597;
-                  WorldMap.pendingTileX = 414782799;
-                  WorldMap.targetLocked = false;
+                  Runtime.pendingY = -1564356597;
+                  Runtime.pendingX = 414782799;
+                  Runtime.pendingFlag = false;
                } else {
                   // The packed tile holds x in bits 14 and up and y in the low 14 bits: (3 << 14)
                   // | 7 gives x 3, y 7.
-                  WorldMap.pendingLoad.lookupPosition(WorldMap.pendingLoad.packedTile * 435659187 >> 14 & 16383, 435659187 * WorldMap.pendingLoad.packedTile & 16383, position, 1850606866);
-                  EntityDefinition2.instanceCount = 1872338707 * (position[1] - WorldMap.viewX);
-                  FalloffEvaluator.cacheVersion = 882556291 * (position[2] - WorldMap.viewY);
+                  Runtime.currentScene.lookupPosition(Runtime.currentScene.centerX * 435659187 >> 14 & 16383, 435659187 * Runtime.currentScene.centerX & 16383, position, 1850606866);
+                  EntityDefinition2.instanceCount = 1872338707 * (position[1] - Runtime.regionBaseX);
+                  FalloffEvaluator.cacheVersion = 882556291 * (position[2] - Runtime.regionBaseY);
                }
 
                // Zoom levels 25, 37, 50, 75, 100 and 200 map to 2, 3, 4, 6, 8 and 16. Any other
                // level falls back to 8.
-               if(-1876829139 * WorldMap.pendingLoad.zoomLevel == 25) {
-                  WorldMap.zoom = 2.0F;
-                  WorldMap.zoomTarget = 2.0F;
-               } else if(-1876829139 * WorldMap.pendingLoad.zoomLevel == 37) {
-                  WorldMap.zoom = 3.0F;
-                  WorldMap.zoomTarget = 3.0F;
-               } else if(50 == WorldMap.pendingLoad.zoomLevel * -1876829139) {
-                  WorldMap.zoom = 4.0F;
-                  WorldMap.zoomTarget = 4.0F;
-               } else if(75 == WorldMap.pendingLoad.zoomLevel * -1876829139) {
-                  WorldMap.zoom = 6.0F;
-                  WorldMap.zoomTarget = 6.0F;
-               } else if(-1876829139 * WorldMap.pendingLoad.zoomLevel == 100) {
-                  WorldMap.zoom = 8.0F;
-                  WorldMap.zoomTarget = 8.0F;
-               } else if(200 == -1876829139 * WorldMap.pendingLoad.zoomLevel) {
-                  WorldMap.zoom = 16.0F;
-                  WorldMap.zoomTarget = 16.0F;
+               if(-1876829139 * Runtime.currentScene.zoomLevel == 25) {
+                  Runtime.currentZoom = 2.0F;
+                  Runtime.targetZoom = 2.0F;
+               } else if(-1876829139 * Runtime.currentScene.zoomLevel == 37) {
+                  Runtime.currentZoom = 3.0F;
+                  Runtime.targetZoom = 3.0F;
+               } else if(50 == Runtime.currentScene.zoomLevel * -1876829139) {
+                  Runtime.currentZoom = 4.0F;
+                  Runtime.targetZoom = 4.0F;
+               } else if(75 == Runtime.currentScene.zoomLevel * -1876829139) {
+                  Runtime.currentZoom = 6.0F;
+                  Runtime.targetZoom = 6.0F;
+               } else if(-1876829139 * Runtime.currentScene.zoomLevel == 100) {
+                  Runtime.currentZoom = 8.0F;
+                  Runtime.targetZoom = 8.0F;
+               } else if(200 == -1876829139 * Runtime.currentScene.zoomLevel) {
+                  Runtime.currentZoom = 16.0F;
+                  Runtime.targetZoom = 16.0F;
                } else {
-                  WorldMap.zoom = 8.0F;
-                  WorldMap.zoomTarget = 8.0F;
+                  Runtime.currentZoom = 8.0F;
+                  Runtime.targetZoom = 8.0F;
                }
 
                // Half of the zoom, truncated: 6.0 gives 3.
-               WorldMap.zoomHalf = (int)WorldMap.zoomTarget >> 1;
-               WorldMap.minimapTiles = Scaler.scale(WorldMap.zoomHalf, -1945892644);
+               Runtime.zoomHalf = (int)Runtime.targetZoom >> 1;
+               Runtime.zoomTable = Scaler.scale(Runtime.zoomHalf, -1945892644);
                ScrollState.clampScrollPositions(1457743494);
-               WorldMap.refreshView();
-               ConfigReader.activeSource = new EntryList();
+               Runtime.updateVisibility();
+               ConfigReader.activeSource = new CacheStore();
                // Random walk of -2..+2 per load, clamped to [-8, 8] for x and [-16, 16] for y.
-               WorldMap.jitterX += (int)(Math.random() * 5.0D) - 2;
-               if(WorldMap.jitterX < -8) {
-                  WorldMap.jitterX = -8;
+               Runtime.yawOffset += (int)(Math.random() * 5.0D) - 2;
+               if(Runtime.yawOffset < -8) {
+                  Runtime.yawOffset = -8;
                }
 
-               if(WorldMap.jitterX > 8) {
-                  WorldMap.jitterX = 8;
+               if(Runtime.yawOffset > 8) {
+                  Runtime.yawOffset = 8;
                }
 
-               WorldMap.jitterY += (int)(Math.random() * 5.0D) - 2;
-               if(WorldMap.jitterY < -16) {
-                  WorldMap.jitterY = -16;
+               Runtime.pitchOffset += (int)(Math.random() * 5.0D) - 2;
+               if(Runtime.pitchOffset < -16) {
+                  Runtime.pitchOffset = -16;
                }
 
-               if(WorldMap.jitterY > 16) {
-                  WorldMap.jitterY = 16;
+               if(Runtime.pitchOffset > 16) {
+                  Runtime.pitchOffset = 16;
                }
 
                // jitterX 7 gives 1 << 10 = 1024 and -8 gives -2048; jitterY -5 gives -3.
-               WorldMap.moveTo(locations, WorldMap.jitterX >> 2 << 10, WorldMap.jitterY >> 1);
-               WorldMap.scrollA.setScroll(1024, 256, (short)169);
-               WorldMap.scrollB.setScroll(256, 256, (byte)1);
-               WorldMap.cameraPitch.setPitch(4096, (byte) -53);
+               Runtime.applyLighting(locations, Runtime.yawOffset >> 2 << 10, Runtime.pitchOffset >> 1);
+               ResourceDecoder.setCapacity(1024, 256, (short) 169);
+               SpriteStore.setCapacity(256, 256, (byte) 1);
+               Runtime.loginManager.setCapacity(4096, (byte) -53);
                ModelData.assetLoader.resizeCache(256, 1054343455);
-               WorldMap.loadState = 1802244964;
+               Runtime.loadProgress = 1802244964;
             } else {
-               if(20 == WorldMap.loadState * 799680781) {
+               if(20 == Runtime.loadProgress * 799680781) {
                   // When reloading, the step advances only once renderFrame reports true.
                   // Otherwise it renders once and advances regardless.
-                  if(WorldMap.reloading) {
-                     if(WorldMap.renderFrame(graphics, WorldMap.jitterX, WorldMap.jitterY, WorldMap.reloading)) {
-                        WorldMap.loadState = 1111767596;
+                  if(Runtime.sceneDirty) {
+                     if(Runtime.updateWidgets(graphics, Runtime.yawOffset, Runtime.pitchOffset, Runtime.sceneDirty)) {
+                        Runtime.loadProgress = 1111767596;
                      }
                   } else {
                      SoundPlayer.setActive(true, (byte) -105);
-                     WorldMap.renderFrame(graphics, WorldMap.jitterX, WorldMap.jitterY, WorldMap.reloading);
-                     WorldMap.loadState = 1111767596;
+                     Runtime.updateWidgets(graphics, Runtime.yawOffset, Runtime.pitchOffset, Runtime.sceneDirty);
+                     Runtime.loadProgress = 1111767596;
                      SoundPlayer.setActive(true, (byte) -22);
                      LoadHooks.onLoadStep(2118078986);
                   }
                } else {
-                  if(799680781 * WorldMap.loadState == 60) {
+                  if(799680781 * Runtime.loadProgress == 60) {
                      // The static elements entry is optional. If it exists but is not loaded yet,
                      // this retries on a later call; if it is missing, an empty TileSet is used.
-                     if(WorldMap.archive.exists(WorldMap.pendingLoad.name + "_staticelements", -111104808)) {
-                        if(!WorldMap.archive.isLoaded(WorldMap.pendingLoad.name + "_staticelements", (byte) -17)) {
+                     if(Runtime.archive.hasNamedGroup(Runtime.currentScene.name + "_staticelements", -111104808)) {
+                        if(!Runtime.archive.isNamedLoaded(Runtime.currentScene.name + "_staticelements", (byte) -17)) {
                            return;
                         }
 
-                        WorldMap.tileSet = TileRotation.loadTileSet(WorldMap.archive, WorldMap.pendingLoad.name + "_staticelements", client.tileLoadContext, 144143801);
+                        Runtime.tileSet = TileRotation.loadTileSet(Runtime.archive, Runtime.currentScene.name + "_staticelements", client.tileLoadContext, 144143801);
                      } else {
-                        WorldMap.tileSet = new TileSet(0);
+                        Runtime.tileSet = new TileSet(0);
                      }
 
-                     WorldMap.reloadTiles();
-                     WorldMap.loadState = 2012890078;
+                     Runtime.releaseTileBuffers();
+                     Runtime.loadProgress = 2012890078;
                      SoundPlayer.setActive(true, (byte) -19);
                      LoadHooks.onLoadStep(971205792);
                      return;
                   }
 
-                  if(WorldMap.loadState * 799680781 >= 70) {
+                  if(Runtime.loadProgress * 799680781 >= 70) {
                      for(int row = 0; row < 3; ++row) {
                         for(int col = 0; col < 5; ++col) {
                            // Only slots missing a font or factory are loaded. The first one still
                            // unavailable stops the step, which retries on a later call.
-                           if(null == WorldMap.fonts[row][col] || WorldMap.fontFactories[row][col] == null) {
-                              WorldMap.fonts[row][col] = (Font2)ScriptHandler2.sharedQueue.loadFont(client.fontSource, WorldMap.tileDefs.names[row][col], true, true, 2132859168);
-                              WorldMap.fontFactories[row][col] = FontFactory.create(FontLoader.loader, WorldMap.tileDefs.names[row][col], (byte) -11);
-                              if(null == WorldMap.fonts[row][col] || WorldMap.fontFactories[row][col] == null) {
+                           if(null == Runtime.fontCache[row][col] || Runtime.metricsCache[row][col] == null) {
+                              Runtime.fontCache[row][col] = (Font2)ScriptHandler2.sharedQueue.loadFont(client.fontSource, ScriptParser.tileIds[row][col], true, true, 2132859168);
+                              Runtime.metricsCache[row][col] = FontFactory.create(FontLoader.loader, ScriptParser.tileIds[row][col], (byte) -11);
+                              if(null == Runtime.fontCache[row][col] || Runtime.metricsCache[row][col] == null) {
                                  return;
                               }
 
-                              WorldMap.loadState -= 159159985;
+                              Runtime.loadProgress -= 159159985;
                            }
                         }
                      }
 
-                     WorldMap.loadState = 421290228;
+                     Runtime.loadProgress = 421290228;
                      // Runs after every font and factory has loaded.
                      System.gc();
                   }

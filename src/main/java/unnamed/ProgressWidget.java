@@ -50,7 +50,7 @@ public abstract class ProgressWidget implements Renderable {
 		try {
 			// Metrics come from backSprite and glyphs from frontSprite, both under the same
 			// fontId. Both stores must be ready, as isReady checks.
-			ArrayUtil fontmetrics = (FontFactory.loadMetrics(this.backSprite, context.fontId * 1547403245,(byte) -120));
+			ArrayUtil fontmetrics = (ArrayUtil.load(this.backSprite, context.fontId * 1547403245,(byte) -120));
 			this.sprite = SceneBase.activeCache
 					.createFont(
 							fontmetrics,
@@ -101,7 +101,7 @@ public abstract class ProgressWidget implements Renderable {
 	int calcProgressPercent(byte b) {
 		try {
 			int loaded = (ValueAdapter.defaultInstance
-					.getProgress(-2133591343));
+					.getPercentage(-2133591343));
 			int percent = loaded * 100;
 			// A change in progress, or zero progress, restarts the timer and returns the plain
 			// value. This also means loaded is never 0 at the division below.
@@ -194,7 +194,7 @@ public abstract class ProgressWidget implements Renderable {
 	 */
 	int calcProgressPercentCached() {
 		int loaded = (ValueAdapter.defaultInstance
-				.getProgress(-2130851096));
+				.getPercentage(-2130851096));
 		int percent = loaded * 100;
 		if (-1373866249 * this.lastPercent != loaded || loaded == 0) {
 			this.lastPercent = loaded * 415050439;
@@ -289,7 +289,7 @@ public abstract class ProgressWidget implements Renderable {
 	 */
 	int calcProgressPercentSecond() {
 		int loaded = (ValueAdapter.defaultInstance
-				.getProgress(-1605655572));
+				.getPercentage(-1605655572));
 		int percent = loaded * 100;
 		if (-1373866249 * this.lastPercent != loaded || loaded == 0) {
 			this.lastPercent = loaded * 415050439;
@@ -321,7 +321,7 @@ public abstract class ProgressWidget implements Renderable {
 	 */
 	int calcProgressPercentThird() {
 		int loaded = (ValueAdapter.defaultInstance
-				.getProgress(-1903993795));
+				.getPercentage(-1903993795));
 		int percent = loaded * 100;
 		if (-1373866249 * this.lastPercent != loaded || loaded == 0) {
 			this.lastPercent = loaded * 415050439;

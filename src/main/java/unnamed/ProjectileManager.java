@@ -350,7 +350,7 @@ public class ProjectileManager {
                         if(other.getState() == ImageLoader.SIX) {
                            other.resume(-176673276);
                         } else {
-                           other.start((byte)38);
+                           other.checkDormant((byte)38);
                         }
                         break;
                      }
@@ -397,7 +397,7 @@ public class ProjectileManager {
          while(effects.hasNext()) {
             ActorStateMachine effect = (ActorStateMachine)effects.next();
             if(!effect.isStarted(-1570094870)) {
-               effect.start((byte)4);
+               effect.checkDormant((byte)4);
             }
          }
 
@@ -424,7 +424,7 @@ public class ProjectileManager {
 
          boolean present = group.contains(effect, 1498736919);
          if(!present) {
-            effect.schedule(delay, true, -198138742);
+            effect.setLockedDelay(delay, true, -198138742);
             group.add(effect, -2128979525);
          }
 
@@ -563,7 +563,7 @@ public class ProjectileManager {
 
       boolean present = group.contains(effect, 1691997837);
       if(!present) {
-         effect.schedule(delay, true, -617777267);
+         effect.setLockedDelay(delay, true, -617777267);
          group.add(effect, -2128979525);
       }
 
@@ -682,9 +682,9 @@ public class ProjectileManager {
          ActorStateMachine effect = this.buildEffect(kind, this, sourceId, loops, volume, category, mode, speed, range, position, flags, rate, false, -858746358);
          if(effect != null) {
             if(delay == 0) {
-               effect.start((byte)61);
+               effect.checkDormant((byte)61);
             } else {
-               effect.schedule(delay, false, -1638503586);
+               effect.setLockedDelay(delay, false, -1638503586);
             }
 
             this.addEffect(effect, (byte)8);
@@ -739,9 +739,9 @@ public class ProjectileManager {
          ActorStateMachine effect = this.buildEffect(kind, this, sourceId, loops, volume, category, mode, speed, range, position, flags, rate, false, 532599903);
          if(effect != null) {
             if(delay == 0) {
-               effect.start((byte)120);
+               effect.checkDormant((byte)120);
             } else {
-               effect.schedule(delay, false, 136905165);
+               effect.setLockedDelay(delay, false, 136905165);
             }
 
             this.addEffect(effect, (byte)48);
@@ -956,7 +956,7 @@ public class ProjectileManager {
                   music.setProgress(level, 2000, (byte)-52);
                }
 
-               music.start((byte)82);
+               music.checkDormant((byte)82);
             } else if(music.getState().code * 785407361 < 785407361 * ImageLoader.THREE.code) {
                music.prepare(199140181);
             }
@@ -996,9 +996,9 @@ public class ProjectileManager {
          ActorStateMachine effect = this.buildEffect(kind, this, sourceId, loops, volume, category, mode, speed, range, position, flags, rate, false, -1081034401);
          if(effect != null) {
             if(delay == 0) {
-               effect.start((byte)98);
+               effect.checkDormant((byte)98);
             } else {
-               effect.schedule(delay, false, -1123107299);
+               effect.setLockedDelay(delay, false, -1123107299);
             }
 
             this.addEffect(effect, (byte)14);
@@ -1029,7 +1029,7 @@ public class ProjectileManager {
 
             ActorStateMachine effect = this.buildEffect(ScriptOps.JINGLE, this, sourceId, 0, volume, MaskType.MUSIC.getMaskedBits(1597259568), Mode.MODE_DELTA, 0.0F, 0.0F, null, 0, 255, true, 2000144506);
             if(null != effect) {
-               effect.start((byte)115);
+               effect.checkDormant((byte)115);
                this.addEffect(effect, (byte)85);
                this.locked = true;
                // pendingId is written with -1591968287 and read with 527468065. The tick loop
@@ -1455,7 +1455,7 @@ public class ProjectileManager {
                      if(other.getState() == ImageLoader.SIX) {
                         other.resume(-176673276);
                      } else {
-                        other.start((byte)118);
+                        other.checkDormant((byte)118);
                      }
                      break;
                   }
@@ -1636,7 +1636,7 @@ public class ProjectileManager {
                      if(other.getState() == ImageLoader.SIX) {
                         other.resume(-176673276);
                      } else {
-                        other.start((byte)107);
+                        other.checkDormant((byte)107);
                      }
                      break;
                   }
@@ -1727,7 +1727,7 @@ public class ProjectileManager {
       while(effects.hasNext()) {
          ActorStateMachine effect = (ActorStateMachine)effects.next();
          if(!effect.isStarted(-545317901)) {
-            effect.start((byte)16);
+            effect.checkDormant((byte)16);
          }
       }
 
@@ -1750,7 +1750,7 @@ public class ProjectileManager {
 
       boolean present = group.contains(effect, 1460437258);
       if(!present) {
-         effect.schedule(delay, true, -961665059);
+         effect.setLockedDelay(delay, true, -961665059);
          group.add(effect, -2128979525);
       }
 
@@ -1769,7 +1769,7 @@ public class ProjectileManager {
 
       boolean present = group.contains(effect, 1445851448);
       if(!present) {
-         effect.schedule(delay, true, -428633355);
+         effect.setLockedDelay(delay, true, -428633355);
          group.add(effect, -2128979525);
       }
 
@@ -1882,7 +1882,7 @@ public class ProjectileManager {
       while(effects.hasNext()) {
          ActorStateMachine effect = (ActorStateMachine)effects.next();
          if(!effect.isStarted(1787105518)) {
-            effect.start((byte)56);
+            effect.checkDormant((byte)56);
          }
       }
 
@@ -2028,7 +2028,7 @@ public class ProjectileManager {
                music.setProgress(level, 2000, (byte)34);
             }
 
-            music.start((byte)83);
+            music.checkDormant((byte)83);
          } else if(music.getState().code * 785407361 < 785407361 * ImageLoader.THREE.code) {
             music.prepare(1041060411);
          }
@@ -2198,7 +2198,7 @@ public class ProjectileManager {
 
          ActorStateMachine effect = this.buildEffect(ScriptOps.JINGLE, this, sourceId, 0, volume, MaskType.MUSIC.getMaskedBits(1291227037), Mode.MODE_DELTA, 0.0F, 0.0F, null, 0, 255, true, -137267413);
          if(null != effect) {
-            effect.start((byte)4);
+            effect.checkDormant((byte)4);
             this.addEffect(effect, (byte)67);
             this.locked = true;
             this.pendingId = -1591968287 * sourceId;
@@ -2254,7 +2254,7 @@ public class ProjectileManager {
       while(effects.hasNext()) {
          ActorStateMachine effect = (ActorStateMachine)effects.next();
          if(!effect.isStarted(-2026306959)) {
-            effect.start((byte)102);
+            effect.checkDormant((byte)102);
          }
       }
 
@@ -2637,9 +2637,9 @@ public class ProjectileManager {
          ActorStateMachine effect = this.buildEffect(kind, this, sourceId, loops, volume, category, mode, speed, range, position, flags, rate, false, -559088794);
          if(effect != null) {
             if(delay == 0) {
-               effect.start((byte)122);
+               effect.checkDormant((byte)122);
             } else {
-               effect.schedule(delay, false, -1575471965);
+               effect.setLockedDelay(delay, false, -1575471965);
             }
 
             this.addEffect(effect, (byte)-89);
@@ -2766,7 +2766,7 @@ public class ProjectileManager {
                      if(other.getState() == ImageLoader.SIX) {
                         other.resume(-176673276);
                      } else {
-                        other.start((byte)65);
+                        other.checkDormant((byte)65);
                      }
                      break;
                   }
@@ -2962,7 +2962,7 @@ public class ProjectileManager {
                music.setProgress(level, 2000, (byte)-26);
             }
 
-            music.start((byte)79);
+            music.checkDormant((byte)79);
          } else if(music.getState().code * 785407361 < 785407361 * ImageLoader.THREE.code) {
             music.prepare(679277492);
          }
@@ -3038,7 +3038,7 @@ public class ProjectileManager {
                music.setProgress(level, 2000, (byte)13);
             }
 
-            music.start((byte)116);
+            music.checkDormant((byte)116);
          } else if(music.getState().code * 785407361 < 785407361 * ImageLoader.THREE.code) {
             music.prepare(187220088);
          }
@@ -3131,7 +3131,7 @@ public class ProjectileManager {
 
          ActorStateMachine effect = this.buildEffect(ScriptOps.JINGLE, this, sourceId, 0, volume, MaskType.MUSIC.getMaskedBits(947887503), Mode.MODE_DELTA, 0.0F, 0.0F, null, 0, 255, true, 1789839834);
          if(null != effect) {
-            effect.start((byte)57);
+            effect.checkDormant((byte)57);
             this.addEffect(effect, (byte)36);
             this.locked = true;
             this.pendingId = -1591968287 * sourceId;

@@ -15,7 +15,7 @@ final class RegionArray implements ResourceProvider {
    @Override
    public AbstractValueTable getByIndex(int index) {
       try {
-         return Loaders.sharedTable;
+         return Loaders.source;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "k.v(" + ')');
       }
@@ -24,7 +24,7 @@ final class RegionArray implements ResourceProvider {
    @Override
    public AbstractValueTable lookupInt(int index) {
       try {
-         return VariableAccessor.handler;
+         return VariableAccessor.source;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "k.t(" + ')');
       }
@@ -41,7 +41,7 @@ final class RegionArray implements ResourceProvider {
 
    @Override
    public AbstractValueTable getPrimary() {
-      return Loaders.sharedTable;
+      return Loaders.source;
    }
 
    @Override
@@ -55,7 +55,7 @@ final class RegionArray implements ResourceProvider {
 
    @Override
    public AbstractValueTable getTertiary() {
-      return VariableAccessor.handler;
+      return VariableAccessor.source;
    }
 
    @Override
@@ -85,7 +85,7 @@ final class RegionArray implements ResourceProvider {
 
    @Override
    public AbstractValueTable getSecondary() {
-      return VariableAccessor.handler;
+      return VariableAccessor.source;
    }
 
    @Override
@@ -111,7 +111,7 @@ final class RegionArray implements ResourceProvider {
     */
    static final void pushCounter(ScriptState state, short pad) {
       try {
-         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1988333937 * ArrayMath.nameCount;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1988333937 * AccountInfo.memberDays;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "k.asj(" + ')');
       }

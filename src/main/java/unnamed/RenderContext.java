@@ -549,7 +549,7 @@ public class RenderContext extends ComponentContext {
 
 	@Override
 	public ModelHandle getSpriteRenderer(Buffer2 image, boolean alpha) {
-		return new GlSprite(this, image.getWidth(), image.getHeight(), null, alpha);
+		return new GlSprite(this, image.getColumnCount(), image.getRowCount(), null, alpha);
 	}
 
 	@Override

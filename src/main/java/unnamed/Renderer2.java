@@ -174,7 +174,7 @@ public abstract class Renderer2 {
         try {
             // An empty store returns at once; in render mode 0 setAllFlags is then skipped as
             // well.
-            if (0 == SceneManager.cacheStore.size(1763795454)) {
+            if (SceneManager.cacheStore.isEmpty((byte) 0)) {
                 return;
             }
             // Render mode 0 draws straight onto the given graphics, any other mode through a small offscreen canvas
@@ -200,9 +200,9 @@ public abstract class Renderer2 {
                     canvas.setSize(36, 32);
                     SceneManager.scene = GraphicsFactory
                         .createDisplay(0, canvas, PacketWriter.defaultCache, Build.mainArchive,
-                            NewsLoader.secondaryArchive, 0, (byte) 95);
+                            NewsLoader.newsArchive, 0, (byte) 95);
                     LoaderState.sharedHandler = SceneManager.scene.createHandler(
-                        IndexedSpriteLoader.load(FontLoader.fontArchive, -1782002931 * MapHints.p11Full, 0, -1717851247),
+                        ArrayUtil.load(FontLoader.archive, -1782002931 * MapHints.p11Full, 0, -1717851247),
                         SpriteFactory.load(TextFormatter.fontSource, -1782002931 * MapHints.p11Full, 0), true);
                 }
                 for (RegionDescriptor region = (RegionDescriptor) SceneManager.cacheStore

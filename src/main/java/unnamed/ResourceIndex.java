@@ -162,7 +162,7 @@ public class ResourceIndex {
 
     public static String bytesToString(byte[] bytes, byte unused) {
         try {
-            return StringDecoder.decode(bytes, 0, bytes.length, (byte) -65);
+            return Utf8Reader.decode(bytes, 0, bytes.length, (byte) -65);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "vu.t(" + ')');
         }

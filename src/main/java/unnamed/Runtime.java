@@ -209,7 +209,7 @@ public class Runtime extends ClientConfig3 {
 				for (int n = 0; n < Runtime.fontCache.length; ++n) {
 					for (int n2 = 0; n2 < Runtime.fontCache[n].length; ++n2) {
 						Sprites.glyphCache.evict(ScriptParser.tileIds[n][n2], 1791134478);
-						FontData.fonts.evict(ScriptParser.tileIds[n][n2], 848730646);
+						FontLoader.archive.evict(ScriptParser.tileIds[n][n2], 848730646);
 					}
 				}
 				if (!Runtime.archive.ensureNamed(currentScene.name, (byte) -6)) {
@@ -380,7 +380,7 @@ public class Runtime extends ClientConfig3 {
 						if (null == Runtime.fontCache[n5][n6] || Runtime.metricsCache[n5][n6] == null) {
 							Runtime.fontCache[n5][n6] = (Font2) ScriptHandler2.sharedQueue.load(client.fontIndex,
 									ScriptParser.tileIds[n5][n6], true, true, 2092149440);
-							Runtime.metricsCache[n5][n6] = FontFactory.load(FontData.fonts,
+							Runtime.metricsCache[n5][n6] = ArrayUtil.load(FontLoader.archive,
 									ScriptParser.tileIds[n5][n6], (byte) -8);
 							if (null == Runtime.fontCache[n5][n6] || Runtime.metricsCache[n5][n6] == null) {
 								return;
@@ -409,7 +409,7 @@ public class Runtime extends ClientConfig3 {
 				for (int n = 0; n < Runtime.fontCache.length; ++n) {
 					for (int n2 = 0; n2 < Runtime.fontCache[n].length; ++n2) {
 						Sprites.glyphCache.evict(ScriptParser.tileIds[n][n2], 1433037785);
-						FontData.fonts.evict(ScriptParser.tileIds[n][n2], 2115271994);
+						FontLoader.archive.evict(ScriptParser.tileIds[n][n2], 2115271994);
 					}
 				}
 				if (!Runtime.archive.ensureNamed(currentScene.name, (byte) -112)) {
@@ -545,7 +545,7 @@ public class Runtime extends ClientConfig3 {
 						if (null == Runtime.fontCache[n5][n6] || Runtime.metricsCache[n5][n6] == null) {
 							Runtime.fontCache[n5][n6] = (Font2) ScriptHandler2.sharedQueue.load(client.fontIndex,
 									ScriptParser.tileIds[n5][n6], true, true, 2130417429);
-							Runtime.metricsCache[n5][n6] = FontFactory.load(FontData.fonts,
+							Runtime.metricsCache[n5][n6] = ArrayUtil.load(FontLoader.archive,
 									ScriptParser.tileIds[n5][n6], (byte) -41);
 							if (null == Runtime.fontCache[n5][n6] || Runtime.metricsCache[n5][n6] == null) {
 								return;
@@ -966,7 +966,7 @@ public class Runtime extends ClientConfig3 {
 				// The soundType value picks the horizontal anchor: 0 ends the model at screenX, 1
 				// centres it, and 2 starts it there. A width of 9 centred gives screenX - 5 ..
 				// screenX + 5. Any other value leaves both edges at 0.
-				switch (entityDefinition2.soundType.value * -1005596983) {
+				switch (entityDefinition2.soundType.rank * -1005596983) {
 					case 0: {
 						n7 = 1148298969 * actorInfo.screenX - model.getWidth();
 						n8 = 1148298969 * actorInfo.screenX;
@@ -985,7 +985,7 @@ public class Runtime extends ClientConfig3 {
 				}
 				// The movementType value picks the vertical anchor: 0 puts the model above
 				// screenY, 1 below, and 2 centres it.
-				switch (entityDefinition2.movementType.value * 1190022625) {
+				switch (entityDefinition2.movementType.rank * 1190022625) {
 					case 0: {
 						n9 = 1279118215 * actorInfo.screenY - model.getHeight();
 						n10 = actorInfo.screenY * 1279118215;
@@ -1076,7 +1076,7 @@ public class Runtime extends ClientConfig3 {
 				int n23 = 0;
 				int n24 = 0;
 				int n25 = 0;
-				switch (-1005596983 * entityDefinition2.soundType.value) {
+				switch (-1005596983 * entityDefinition2.soundType.rank) {
 					case 0: {
 						n20 = model.getWidth();
 						n21 = (model.getWidth() + 1) / 2;
@@ -1093,7 +1093,7 @@ public class Runtime extends ClientConfig3 {
 						break;
 					}
 				}
-				switch (entityDefinition2.movementType.value * 1190022625) {
+				switch (entityDefinition2.movementType.rank * 1190022625) {
 					case 0: {
 						n23 = model.getWidth();
 						n24 = (model.getWidth() + 1) / 2;
@@ -1151,7 +1151,7 @@ public class Runtime extends ClientConfig3 {
 				// horizontal anchor follows soundType and its vertical anchor follows
 				// movementType.
 				if (null != hint && null != model2) {
-					switch (entityDefinition2.soundType.value * -1005596983) {
+					switch (entityDefinition2.soundType.rank * -1005596983) {
 						case 1: {
 							n28 = model2.getWidth() >> 1;
 							break;
@@ -1161,7 +1161,7 @@ public class Runtime extends ClientConfig3 {
 							break;
 						}
 					}
-					switch (entityDefinition2.movementType.value * 1190022625) {
+					switch (entityDefinition2.movementType.rank * 1190022625) {
 						case 0: {
 							n29 = (model2.getHeight() + model.getHeight()) / 2;
 							break;
@@ -1241,7 +1241,7 @@ public class Runtime extends ClientConfig3 {
 				model = entityDefinition2.loadModelByFlag(g, false, (byte) -77);
 			}
 			if (model != null) {
-				switch (entityDefinition2.soundType.value * -1005596983) {
+				switch (entityDefinition2.soundType.rank * -1005596983) {
 					case 0: {
 						n7 = 1148298969 * actorInfo.screenX - model.getWidth();
 						n8 = 1148298969 * actorInfo.screenX;
@@ -1258,7 +1258,7 @@ public class Runtime extends ClientConfig3 {
 						break;
 					}
 				}
-				switch (entityDefinition2.movementType.value * 1190022625) {
+				switch (entityDefinition2.movementType.rank * 1190022625) {
 					case 0: {
 						n9 = 1279118215 * actorInfo.screenY - model.getHeight();
 						n10 = actorInfo.screenY * 1279118215;
@@ -1340,7 +1340,7 @@ public class Runtime extends ClientConfig3 {
 				int n23 = 0;
 				int n24 = 0;
 				int n25 = 0;
-				switch (-1005596983 * entityDefinition2.soundType.value) {
+				switch (-1005596983 * entityDefinition2.soundType.rank) {
 					case 0: {
 						n20 = model.getWidth();
 						n21 = (model.getWidth() + 1) / 2;
@@ -1357,7 +1357,7 @@ public class Runtime extends ClientConfig3 {
 						break;
 					}
 				}
-				switch (entityDefinition2.movementType.value * 1190022625) {
+				switch (entityDefinition2.movementType.rank * 1190022625) {
 					case 0: {
 						n23 = model.getWidth();
 						n24 = (model.getWidth() + 1) / 2;
@@ -1404,7 +1404,7 @@ public class Runtime extends ClientConfig3 {
 				int n28 = 0;
 				int n29 = 0;
 				if (null != hint && null != model2) {
-					switch (entityDefinition2.soundType.value * -1005596983) {
+					switch (entityDefinition2.soundType.rank * -1005596983) {
 						case 1: {
 							n28 = model2.getWidth() >> 1;
 							break;
@@ -1414,7 +1414,7 @@ public class Runtime extends ClientConfig3 {
 							break;
 						}
 					}
-					switch (entityDefinition2.movementType.value * 1190022625) {
+					switch (entityDefinition2.movementType.rank * 1190022625) {
 						case 0: {
 							n29 = (model2.getHeight() + model.getHeight()) / 2;
 							break;
@@ -2013,7 +2013,7 @@ public class Runtime extends ClientConfig3 {
 				model = entityDefinition2.loadModelByFlag(g, false, (byte) -30);
 			}
 			if (model != null) {
-				switch (entityDefinition2.soundType.value * -1005596983) {
+				switch (entityDefinition2.soundType.rank * -1005596983) {
 					case 0: {
 						n7 = 1148298969 * actorInfo.screenX - model.getWidth();
 						n8 = 1148298969 * actorInfo.screenX;
@@ -2030,7 +2030,7 @@ public class Runtime extends ClientConfig3 {
 						break;
 					}
 				}
-				switch (entityDefinition2.movementType.value * 1190022625) {
+				switch (entityDefinition2.movementType.rank * 1190022625) {
 					case 0: {
 						n9 = 1279118215 * actorInfo.screenY - model.getHeight();
 						n10 = actorInfo.screenY * 1279118215;
@@ -2112,7 +2112,7 @@ public class Runtime extends ClientConfig3 {
 				int n23 = 0;
 				int n24 = 0;
 				int n25 = 0;
-				switch (-1005596983 * entityDefinition2.soundType.value) {
+				switch (-1005596983 * entityDefinition2.soundType.rank) {
 					case 0: {
 						n20 = model.getWidth();
 						n21 = (model.getWidth() + 1) / 2;
@@ -2129,7 +2129,7 @@ public class Runtime extends ClientConfig3 {
 						break;
 					}
 				}
-				switch (entityDefinition2.movementType.value * 1190022625) {
+				switch (entityDefinition2.movementType.rank * 1190022625) {
 					case 0: {
 						n23 = model.getWidth();
 						n24 = (model.getWidth() + 1) / 2;
@@ -2176,7 +2176,7 @@ public class Runtime extends ClientConfig3 {
 				int n28 = 0;
 				int n29 = 0;
 				if (null != hint && null != model2) {
-					switch (entityDefinition2.soundType.value * -1005596983) {
+					switch (entityDefinition2.soundType.rank * -1005596983) {
 						case 1: {
 							n28 = model2.getWidth() >> 1;
 							break;
@@ -2186,7 +2186,7 @@ public class Runtime extends ClientConfig3 {
 							break;
 						}
 					}
-					switch (entityDefinition2.movementType.value * 1190022625) {
+					switch (entityDefinition2.movementType.rank * 1190022625) {
 						case 0: {
 							n29 = (model2.getHeight() + model.getHeight()) / 2;
 							break;
@@ -2263,7 +2263,7 @@ public class Runtime extends ClientConfig3 {
 				model = entityDefinition2.loadModelByFlag(g, false, (byte) -128);
 			}
 			if (model != null) {
-				switch (entityDefinition2.soundType.value * -1005596983) {
+				switch (entityDefinition2.soundType.rank * -1005596983) {
 					case 0: {
 						n7 = 1148298969 * actorInfo.screenX - model.getWidth();
 						n8 = 1148298969 * actorInfo.screenX;
@@ -2280,7 +2280,7 @@ public class Runtime extends ClientConfig3 {
 						break;
 					}
 				}
-				switch (entityDefinition2.movementType.value * 1190022625) {
+				switch (entityDefinition2.movementType.rank * 1190022625) {
 					case 0: {
 						n9 = 1279118215 * actorInfo.screenY - model.getHeight();
 						n10 = actorInfo.screenY * 1279118215;
@@ -2362,7 +2362,7 @@ public class Runtime extends ClientConfig3 {
 				int n23 = 0;
 				int n24 = 0;
 				int n25 = 0;
-				switch (-1005596983 * entityDefinition2.soundType.value) {
+				switch (-1005596983 * entityDefinition2.soundType.rank) {
 					case 0: {
 						n20 = model.getWidth();
 						n21 = (model.getWidth() + 1) / 2;
@@ -2379,7 +2379,7 @@ public class Runtime extends ClientConfig3 {
 						break;
 					}
 				}
-				switch (entityDefinition2.movementType.value * 1190022625) {
+				switch (entityDefinition2.movementType.rank * 1190022625) {
 					case 0: {
 						n23 = model.getWidth();
 						n24 = (model.getWidth() + 1) / 2;
@@ -2426,7 +2426,7 @@ public class Runtime extends ClientConfig3 {
 				int n28 = 0;
 				int n29 = 0;
 				if (null != hint && null != model2) {
-					switch (entityDefinition2.soundType.value * -1005596983) {
+					switch (entityDefinition2.soundType.rank * -1005596983) {
 						case 1: {
 							n28 = model2.getWidth() >> 1;
 							break;
@@ -2436,7 +2436,7 @@ public class Runtime extends ClientConfig3 {
 							break;
 						}
 					}
-					switch (entityDefinition2.movementType.value * 1190022625) {
+					switch (entityDefinition2.movementType.rank * 1190022625) {
 						case 0: {
 							n29 = (model2.getHeight() + model.getHeight()) / 2;
 							break;

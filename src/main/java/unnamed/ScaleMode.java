@@ -8,7 +8,7 @@ public class ScaleMode implements EnumValue {
     public static final ScaleMode Alternate = new ScaleMode(1, 0);
     public static final ScaleMode Wide = new ScaleMode(2, 2);
     public static final ScaleMode Normal = new ScaleMode(0, 1);
-    static SharedCache sharedCache;
+    static ClientSource sharedCache;
 
     /**
      * Each call builds a new array, so a caller can change it without affecting other callers.
@@ -59,7 +59,7 @@ public class ScaleMode implements EnumValue {
         // value is assigned only on the benchmark path, and slot 0 is written only there.
         int value;
         try {
-            state.setWeight(0, -75523144);
+            state.setWeightValue(0, -75523144);
             int level;
             // With less than 96 memory the benchmark is skipped. The minimal preset is applied,
             // level becomes 1, and no timing is recorded.
@@ -263,7 +263,7 @@ public class ScaleMode implements EnumValue {
     static void pushMatchResult(ScriptState state, byte guard) {
         try {
             // Replaces the top int in place: the config id becomes 1 on a match and 0 otherwise.
-            state.intStack[2086400589 * state.intStackSize - 1] = ConfigEntry.cache.get(state.intStack[2086400589 * state.intStackSize - 1], (short) -25702).matches(SizeState.primary, (byte) -19) ? 1 : 0;
+            state.intStack[2086400589 * state.intStackSize - 1] = ConfigEntry.cache.get(state.intStack[2086400589 * state.intStackSize - 1], (short) -25702).matches(Constants2.activeContext, (byte) -19) ? 1 : 0;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "fg.z(" + ')');
         }

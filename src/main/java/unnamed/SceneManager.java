@@ -2,7 +2,7 @@ package unnamed;
 
 public class SceneManager {
    static Graphics2 scene;
-   static EntryList cacheStore = new EntryList();
+   static CacheStore cacheStore = new CacheStore();
 
    static void spawnIfMissing(Graphics2 renderer, NpcDefinition definition) {
       // The same arguments go to the search and to the new descriptor, with the colour's top 8
@@ -11,7 +11,7 @@ public class SceneManager {
       if(missing) {
          // Runs only when no match was found: the descriptor is queued first, then the spawn is
          // notified.
-         cacheStore.add(new RegionDescriptor(-420816793 * definition.index, 1637421651 * definition.regionY, -243977263 * definition.brightness, 0xff000000| 1218206451 * definition.tint, 1559076557 * definition.layer, definition.highlighted), 1740062128);
+         cacheStore.addLast(new RegionDescriptor(-420816793 * definition.index, 1637421651 * definition.regionY, -243977263 * definition.brightness, 0xff000000| 1218206451 * definition.tint, 1559076557 * definition.layer, definition.highlighted), 1740062128);
          PlayerMover.notifySpawn(definition, -1924447312);
       }
    }

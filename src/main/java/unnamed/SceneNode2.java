@@ -324,13 +324,13 @@ public class SceneNode2 {
             yaw = yaw + baseYaw & 0x3fff;
             boolean validTile = -1 != 975337099 * definitionId && -309263363 * size != 0;
             if (validTile) {
-                ClientState state = DefinitionTables.locTable.get(975337099 * definitionId, (byte) 19);
+                ClientState state = DefinitionTables.locTable.getEntry(975337099 * definitionId, (byte) 19);
 
                 if (null == this.cachedModel && TextureSources.cache.isReady(1149438545 * state.flags, state.mode == TextureMode.HIGH ? PixelFormat.ONE : PixelFormat.ZERO, 0.7F, -309263363 * this.size, this.size * -309263363, false, 332586242)) {
                     int[] pixels =
                         TextureMode.HIGH == state.mode
-                            ? TextureSources.cache.getPixelsWithAlpha(1149438545 * state.flags, 0.7F, this.size * -309263363, this.size * -309263363, false, 265205787)
-                            : TextureSources.cache.getPixels(1149438545 * state.flags, 0.7F, this.size * -309263363, -309263363 * this.size, false, (byte) 0);
+                            ? TextureSources.cache.sampleMixed(1149438545 * state.flags, 0.7F, this.size * -309263363, this.size * -309263363, false, 265205787)
+                            : TextureSources.cache.sampleAmbient(1149438545 * state.flags, 0.7F, this.size * -309263363, -309263363 * this.size, false, (byte) 0);
                     this.topFill = pixels[0] * 1877177275;
                     this.bottomFill = -1320987239 * pixels[pixels.length - 1];
                     this.cachedModel = graphics.createSprite(pixels, 0, state.textureSize * 1258448799, state.textureSize * 1258448799, state.textureSize * 1258448799, (byte) 73);
@@ -530,15 +530,15 @@ public class SceneNode2 {
                 // Any other combination gets a flat fill instead.
                 boolean validTile = -1 != 975337099 * definitionId && -309263363 * size != 0;
                 if (validTile) {
-                    ClientState state = DefinitionTables.locTable.get(975337099 * definitionId, (byte) 51);
+                    ClientState state = DefinitionTables.locTable.getEntry(975337099 * definitionId, (byte) 51);
 
                     // The sprite is built once per size. isReady is polled on each draw until the
                     // texture is available, and the tile draws no sprite until then.
                     if (null == this.cachedModel && TextureSources.cache.isReady(1149438545 * state.flags, state.mode == TextureMode.HIGH ? PixelFormat.ONE : PixelFormat.ZERO, 0.7F, -309263363 * this.size, this.size * -309263363, false, -1734842021)) {
                         int[] pixels =
                             TextureMode.HIGH == state.mode
-                                ? TextureSources.cache.getPixelsWithAlpha(1149438545 * state.flags, 0.7F, this.size * -309263363, this.size * -309263363, false, 265205787)
-                                : TextureSources.cache.getPixels(1149438545 * state.flags, 0.7F, this.size * -309263363, -309263363 * this.size, false, (byte) 0);
+                                ? TextureSources.cache.sampleMixed(1149438545 * state.flags, 0.7F, this.size * -309263363, this.size * -309263363, false, 265205787)
+                                : TextureSources.cache.sampleAmbient(1149438545 * state.flags, 0.7F, this.size * -309263363, -309263363 * this.size, false, (byte) 0);
                         // The first and last pixels are kept as fill colours for the areas above
                         // and below a single-strip sprite.
                         this.topFill = pixels[0] * 1877177275;
@@ -850,13 +850,13 @@ public class SceneNode2 {
             yaw = yaw + baseYaw & 0x3fff;
             boolean validTile = -1 != 975337099 * definitionId && -309263363 * size != 0;
             if (validTile) {
-                ClientState state = DefinitionTables.locTable.get(975337099 * definitionId, (byte) 51);
+                ClientState state = DefinitionTables.locTable.getEntry(975337099 * definitionId, (byte) 51);
 
                 if (null == this.cachedModel && TextureSources.cache.isReady(1149438545 * state.flags, state.mode == TextureMode.HIGH ? PixelFormat.ONE : PixelFormat.ZERO, 0.7F, -309263363 * this.size, this.size * -309263363, false, -1144107340)) {
                     int[] pixels =
                         TextureMode.HIGH == state.mode
-                            ? TextureSources.cache.getPixelsWithAlpha(1149438545 * state.flags, 0.7F, this.size * -309263363, this.size * -309263363, false, 265205787)
-                            : TextureSources.cache.getPixels(1149438545 * state.flags, 0.7F, this.size * -309263363, -309263363 * this.size, false, (byte) 0);
+                            ? TextureSources.cache.sampleMixed(1149438545 * state.flags, 0.7F, this.size * -309263363, this.size * -309263363, false, 265205787)
+                            : TextureSources.cache.sampleAmbient(1149438545 * state.flags, 0.7F, this.size * -309263363, -309263363 * this.size, false, (byte) 0);
                     this.topFill = pixels[0] * 1877177275;
                     this.bottomFill = -1320987239 * pixels[pixels.length - 1];
                     this.cachedModel = graphics.createSprite(pixels, 0, state.textureSize * 1258448799, state.textureSize * 1258448799, state.textureSize * 1258448799, (byte) 9);

@@ -181,13 +181,13 @@ public class SceneScript {
     static void resetGameState(int guard) {
         try {
             if (0 == 2088456883 * client.gameState) {
-                LoginScreen.reset(-900682037);
+                ClientStartup.initialize(-900682037);
             }
 
             client.inputHandler.clear((byte) -9);
-            SceneLoader.reset((byte) 2);
-            Scene.dirty = true;
-            Regions.clear(-1552375211);
+            WorldCleanup.clear((byte) 2);
+            DebugSettings.debugEnabled = true;
+            ViewportReset.reset(-1552375211);
 
             int i;
             // Clears every cached slot but keeps the array itself.
@@ -220,10 +220,10 @@ public class SceneScript {
             client.projectiles.clear((byte) 24);
             client.groundItems.reset((byte) -1);
             client.pendingObjects.clear((byte) -19);
-            Actor.primaryList = new EntryList();
-            Actor.secondaryList = new EntryList();
+            LocationObject.activeLocations = new CacheStore();
+            LocationObject.pendingLocations = new CacheStore();
             EntryTable.count = 0;
-            Tally.count = 0;
+            LightState.lightCount = 0;
             Actor2.count = 0;
             PageState.count = 0;
             Ledger.count = 0;
@@ -264,7 +264,7 @@ public class SceneScript {
                 client.optionCursors[i] = -1;
             }
 
-            ItemContainers.clearAll(296774262);
+            StoreCache.flushStore(296774262);
             client.needsRedraw = true;
 
             for (i = 0; i < 100; ++i) {
@@ -279,17 +279,17 @@ public class SceneScript {
             client.refreshPending = true;
             // One 256-entry buffer is shared by all four types, so each sees the others' writes.
             short[] buffer = new short[256];
-            SpriteSpec.sharedBuffer = buffer;
-            LocType.sharedBuffer = buffer;
-            EntityDef.sharedBuffer = buffer;
-            AnimationEntry.sharedBuffer = buffer;
-            TitleText.value = Strings.table.get(EffectBase.sharedCache, -1239285010);
+            SpriteSpec.shadeTable = buffer;
+            ModelLighting.shadeTable = buffer;
+            TextureLighting.shadeTable = buffer;
+            TileLighting.shadeTable = buffer;
+            LocalizedText.current = Strings.table.get(EffectBase.sharedCache, -1239285010);
             Settings.current.setInt(Settings.current.resetOption,
                     Settings.current.defaultOption.getDefault(-1484158965), -1280472117);
             client.tickCount = 0;
-            ChannelMode.reset((byte) 49);
-            Hover.target = null;
-            Timing.lastTime = 0L;
+            MapRegion.clearCache((byte) 49);
+            HoverState.hoveredEntity = null;
+            PingTask.lastPing = 0L;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "fj.an(" + ')');
         }

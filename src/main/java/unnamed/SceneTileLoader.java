@@ -395,7 +395,7 @@ public class SceneTileLoader {
 			if (regionId != 0) {
 				Graphics2 displayFunc = null;
 				if (loadingText != null) {
-					displayFunc = GraphicsFactory.createDisplay(0, ClientHolder.canvas, PacketWriter.defaultCache, Build.buildConfig, NewsLoader.secondaryArchive, 0,
+					displayFunc = GraphicsFactory.createDisplay(0, ClientHolder.canvas, PacketWriter.defaultCache, Build.buildConfig, NewsLoader.newsArchive, 0,
 					                                  (byte) -51);
 					// This temporary display exists only to paint the loading text. It is released
 					// before the real display is created, so the two never hold resources at the
@@ -404,7 +404,7 @@ public class SceneTileLoader {
 
 					ArrayUtil font;
 
-					font = FontFactory.loadMetrics(FontLoader.regular, MapHints.p12Full * -1330684837, 0, -1486467828);
+					font = ArrayUtil.load(FontLoader.archive, MapHints.p12Full * -1330684837, 0, -1486467828);
 
 					Font2 font_Large = displayFunc.createFontRenderer(font, SpriteFactory.loadSprite(AssetLoader.archive, -1330684837 * MapHints.p12Full, 0), true);
 
@@ -426,7 +426,7 @@ public class SceneTileLoader {
 					                                            ClientHolder.canvas,
 					                                            PacketWriter.defaultCache,
 					                                            Build.buildConfig,
-					                                            NewsLoader.secondaryArchive,
+					                                            NewsLoader.newsArchive,
 					                                            CachePersistence.preferences.screenSize.getValue((short) 149) * 2,
 					                                            (byte) -30);
 					if (SceneBase.activeCache.isAvailable()) {
@@ -492,7 +492,7 @@ public class SceneTileLoader {
 				                                            ClientHolder.canvas,
 				                                            PacketWriter.defaultCache,
 				                                            Build.buildConfig,
-				                                            NewsLoader.secondaryArchive,
+				                                            NewsLoader.newsArchive,
 				                                            CachePersistence.preferences.screenSize.getValue((short) 149) * 2,
 				                                            (byte) 49);
 				if (loadingText != null) {
@@ -500,7 +500,7 @@ public class SceneTileLoader {
 
 					ArrayUtil metrics;
 
-					metrics = FontFactory.loadMetrics(FontLoader.regular, -1330684837 * MapHints.p12Full, 0, -571859574);
+					metrics = ArrayUtil.load(FontLoader.archive, -1330684837 * MapHints.p12Full, 0, -571859574);
 
 					Font2 largeFont = SceneBase.activeCache.createFontRenderer(metrics, SpriteFactory.loadSprite(AssetLoader.archive, -1330684837 * MapHints.p12Full, 0), true);
 
@@ -551,7 +551,7 @@ public class SceneTileLoader {
 	 */
 	static Actor findLargestLocAt(int plane, int x, int y, short unused) {
 		try {
-			ScriptOps8 tile = client.scene.getGrid(13438587).tiles[plane][x][y];
+			ScriptOps8 tile = client.scene.getScene(13438587).tiles[plane][x][y];
 			if (null == tile) {
 				return null;
 			} else {
@@ -602,18 +602,18 @@ public class SceneTileLoader {
 			Tile base = client.scene.getBaseTile(64111712);
 			int worldX = x + base.x * -223336775;
 			int worldY = y + 2078507111 * base.y;
-			if (client.scene.getGrid(444592723) != null && client.scene.getMode(1997995794) != ModeConstants.NONE &&
+			if (client.scene.getScene(444592723) != null && client.scene.getMode(1997995794) != ModeConstants.NONE &&
 			    x >= 0 && y >= 0 && x < client.scene.getSizeX((byte) -44) && y < client.scene.getHeight((byte) 0)) {
 				// The cache key packs plane from bit 28 and world y from bit 14, so world x and y
 				// must each stay below 16384, or keys collide.
 				MinimapRenderer entry = (MinimapRenderer) client.objectCache.lookup(plane << 28 |
 				                                                                   worldY << 14 | worldX);
 				if (entry == null) {
-					client.scene.getGrid(-318593500).clearAt(plane, x, y, (byte) -4);
+					client.scene.getScene(-318593500).clearAt(plane, x, y, (byte) -4);
 				} else {
 					IndexedSlot slot = (IndexedSlot) entry.drawBuffer.first(1186596068);
 					if (slot == null) {
-						client.scene.getGrid(742889789).clearAt(plane, x, y, (byte) -112);
+						client.scene.getScene(742889789).clearAt(plane, x, y, (byte) -112);
 					} else {
 						int oldPrimaryId = -1;
 						int oldSecondaryId = -1;
@@ -625,13 +625,13 @@ public class SceneTileLoader {
 
 						// clearAt hands back the sprite it removed, which is reused here so its
 						// old ids and models can be carried over.
-						SpriteEntity sprite = (SpriteEntity) client.scene.getGrid(-1098549371).clearAt(plane, x, y, (byte) -66);
+						SpriteEntity sprite = (SpriteEntity) client.scene.getScene(-1098549371).clearAt(plane, x, y, (byte) -66);
 						if (sprite == null) {
 							// Java masks an int shift count to five bits, so x << 265 equals x <<
 							// 9, the same 512-unit scale as the height lookup.
-							sprite = new SpriteEntity(client.scene.getGrid(-772181411),
+							sprite = new SpriteEntity(client.scene.getScene(-772181411),
 							                         x << 265,
-							                         client.scene.getGrid(79321309).levels[plane].heightAt(x, y, 0x10000),
+							                         client.scene.getScene(79321309).levels[plane].heightAt(x, y, 0x10000),
 							                         y << 265, plane, plane);
 						} else {
 							oldPrimaryId = 1350703245 * sprite.primaryId;
@@ -647,7 +647,7 @@ public class SceneTileLoader {
 							sprite.secondaryId = 655808625;
 							sprite.tertiaryId = -1331167083;
 
-							sprite.scene = client.scene.getGrid(825217235);
+							sprite.scene = client.scene.getScene(825217235);
 						}
 
 						sprite.primaryId = slot.index * 1651550691;
@@ -738,7 +738,7 @@ public class SceneTileLoader {
 							sprite.frame++;
 						}
 
-						client.scene.getGrid(1151510565).placeSprite(plane, x, y, height, sprite, -1775234998);
+						client.scene.getScene(1151510565).placeSprite(plane, x, y, height, sprite, -1775234998);
 					}
 				}
 			}

@@ -18,7 +18,7 @@ public class SceneTiles {
    /**
     * Static and shared by every instance; each constructor call sets it back to null.
     */
-   static AttachedModel sharedModel;
+   static SceneNode2 sharedModel;
    static int defaultTransitionTime;
    boolean textureOverride;
    final CacheTable skinCache;
@@ -79,15 +79,15 @@ public class SceneTiles {
          state.intStackSize -= 1649055365;
          ActionEntry entry = Decoder.lookup(state.intStack[state.intStackSize * 2086400589], -524553943);
          if(null != entry) {
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -2006735753 * entry.id;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -2006735753 * entry.slot;
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -27530605 * entry.sourceId;
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = entry.subCategory * -1765627331;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = entry.index * -1765627331;
             // Null strings are pushed as "" so the string stack never holds null.
             state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = entry.key != null?entry.key:"";
             state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = null != entry.label?entry.label:"";
             state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = null != entry.name?entry.name:"";
             state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = null != entry.value?entry.value:"";
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = entry.flags * -2005038971;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = entry.priority * -2005038971;
             state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = entry.description != null?entry.description:"";
          } else {
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -1;
@@ -256,7 +256,7 @@ public class SceneTiles {
    public void dropTile(int x, int y) {
       AnimationFrame tile = this.tiles[x][y];
       if(tile != null) {
-         this.lightDirection.set(tile.lightDirection);
+         this.lightDirection.set(tile.direction);
       }
 
       this.drawCurrent(222129183);
@@ -265,7 +265,7 @@ public class SceneTiles {
    public void dropTileAlt(int x, int y) {
       AnimationFrame tile = this.tiles[x][y];
       if(tile != null) {
-         this.lightDirection.set(tile.lightDirection);
+         this.lightDirection.set(tile.direction);
       }
 
       this.drawCurrent(-1041554872);
@@ -547,7 +547,7 @@ public class SceneTiles {
       try {
          AnimationFrame tile = this.tiles[x][y];
          if(tile != null) {
-            this.lightDirection.set(tile.lightDirection);
+            this.lightDirection.set(tile.direction);
          }
 
          this.drawCurrent(-504907621);
@@ -557,24 +557,24 @@ public class SceneTiles {
    }
 
    // The four 16-bit parameters are packed into one cache key.
-   AttachedModel fetchModel(int first, int second, int third, int fourth) {
+   SceneNode2 fetchModel(int first, int second, int third, int fourth) {
       long key = ((long)second & 65535L) << 48 | ((long)third & 65535L) << 32 | ((long)fourth & 65535L) << 16 | (long)first & 65535L;
-      AttachedModel model = (AttachedModel)this.modelCache.lookup(key);
+      SceneNode2 model = (SceneNode2)this.modelCache.lookup(key);
       if(model == null) {
          // The model is built once per key and then served from `modelCache` until clearCaches
          // runs.
-         model = ObjectInfoLookup.sharedRegistry.createModel(first, second, third, fourth, Constants2.activeContext, (byte)-37);
+         model = Mover.sharedRegistry.createModel(first, second, third, fourth, Constants2.activeContext, (byte)-37);
          this.modelCache.put(model, key);
       }
 
       return model;
    }
 
-   AttachedModel lookupModel(int first, int second, int third, int fourth) {
+   SceneNode2 lookupModel(int first, int second, int third, int fourth) {
       long key = ((long)second & 65535L) << 48 | ((long)third & 65535L) << 32 | ((long)fourth & 65535L) << 16 | (long)first & 65535L;
-      AttachedModel model = (AttachedModel)this.modelCache.lookup(key);
+      SceneNode2 model = (SceneNode2)this.modelCache.lookup(key);
       if(model == null) {
-         model = ObjectInfoLookup.sharedRegistry.createModel(first, second, third, fourth, Constants2.activeContext, (byte)-52);
+         model = Mover.sharedRegistry.createModel(first, second, third, fourth, Constants2.activeContext, (byte)-52);
          this.modelCache.put(model, key);
       }
 
@@ -629,19 +629,19 @@ public class SceneTiles {
 
             this.renderer.setTextureBlend(first, this.overrideTextureWeights[0], second, this.overrideTextureWeights[1], third, this.overrideTextureWeights[2]);
          } else {
-            if(this.current.textureIds[0] > -1) {
-               first = this.getTexture(this.current.textureIds[0], (byte)61);
+            if(this.current.slotIds[0] > -1) {
+               first = this.getTexture(this.current.slotIds[0], (byte)61);
             }
 
-            if(this.current.textureIds[1] > -1) {
-               second = this.getTexture(this.current.textureIds[1], (byte)9);
+            if(this.current.slotIds[1] > -1) {
+               second = this.getTexture(this.current.slotIds[1], (byte)9);
             }
 
-            if(this.current.textureIds[2] > -1) {
-               third = this.getTexture(this.current.textureIds[2], (byte)50);
+            if(this.current.slotIds[2] > -1) {
+               third = this.getTexture(this.current.slotIds[2], (byte)50);
             }
 
-            this.renderer.setTextureBlend(first, this.current.textureWeights[0], second, this.current.textureWeights[1], third, this.current.textureWeights[2]);
+            this.renderer.setTextureBlend(first, this.current.slotWeights[0], second, this.current.slotWeights[1], third, this.current.slotWeights[2]);
          }
 
       } catch (RuntimeException ex) {
@@ -667,7 +667,7 @@ public class SceneTiles {
    public void releaseTile(int x, int y) {
       AnimationFrame tile = this.tiles[x][y];
       if(tile != null) {
-         this.lightDirection.set(tile.lightDirection);
+         this.lightDirection.set(tile.direction);
       }
 
       this.drawCurrent(-1348218885);
@@ -853,12 +853,12 @@ public class SceneTiles {
       this.skipTransition = true;
    }
 
-   AttachedModel getModel(int first, int second, int third, int fourth, int check) {
+   SceneNode2 getModel(int first, int second, int third, int fourth, int check) {
       try {
          long key = ((long)second & 65535L) << 48 | ((long)third & 65535L) << 32 | ((long)fourth & 65535L) << 16 | (long)first & 65535L;
-         AttachedModel model = (AttachedModel)this.modelCache.lookup(key);
+         SceneNode2 model = (SceneNode2)this.modelCache.lookup(key);
          if(model == null) {
-            model = ObjectInfoLookup.sharedRegistry.createModel(first, second, third, fourth, Constants2.activeContext, (byte)-40);
+            model = Mover.sharedRegistry.createModel(first, second, third, fourth, Constants2.activeContext, (byte)-40);
             this.modelCache.put(model, key);
          }
 
@@ -1013,19 +1013,19 @@ public class SceneTiles {
 
             this.renderer.setTextureBlend(first, this.overrideTextureWeights[0], second, this.overrideTextureWeights[1], third, this.overrideTextureWeights[2]);
          } else {
-            if(this.current.textureIds[0] > -1) {
-               first = this.getTexture(this.current.textureIds[0], (byte)60);
+            if(this.current.slotIds[0] > -1) {
+               first = this.getTexture(this.current.slotIds[0], (byte)60);
             }
 
-            if(this.current.textureIds[1] > -1) {
-               second = this.getTexture(this.current.textureIds[1], (byte)62);
+            if(this.current.slotIds[1] > -1) {
+               second = this.getTexture(this.current.slotIds[1], (byte)62);
             }
 
-            if(this.current.textureIds[2] > -1) {
-               third = this.getTexture(this.current.textureIds[2], (byte)7);
+            if(this.current.slotIds[2] > -1) {
+               third = this.getTexture(this.current.slotIds[2], (byte)7);
             }
 
-            this.renderer.setTextureBlend(first, this.current.textureWeights[0], second, this.current.textureWeights[1], third, this.current.textureWeights[2]);
+            this.renderer.setTextureBlend(first, this.current.slotWeights[0], second, this.current.slotWeights[1], third, this.current.slotWeights[2]);
          }
       }
    }
@@ -1040,7 +1040,7 @@ public class SceneTiles {
          // Light components are cut to int and then multiplied by 4. The default direction (-50,
          // -60, -50) becomes (-200, -240, -200), the same vector the sky methods pass directly.
          this.renderer.setSun(this.current.primaryColour * -745293563, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.x << 2, (int)this.lightDirection.y << 2, (int)this.lightDirection.z << 2);
-         this.renderer.setSkin(this.current.skin);
+         this.renderer.setSkin(this.current.texture);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "uf.c(" + ')');
       }
@@ -1096,7 +1096,7 @@ public class SceneTiles {
          if(this.gradingOverride) {
             this.renderer.setColorGrading(this.gradeScaleA, this.gradeOffsetA, this.gradeScaleB, this.gradeOffsetB, this.gradeScaleC);
          } else {
-            this.renderer.setColorGrading(this.current.gradeScaleA, this.current.gradeOffsetA, this.current.gradeScaleB, this.current.gradeOffsetB, this.current.gradeScaleC);
+            this.renderer.setColorGrading(this.current.firstMultiplier, this.current.firstOffset, this.current.secondMultiplier, this.current.secondOffset, this.current.thirdMultiplier);
          }
 
       } catch (RuntimeException ex) {
@@ -1112,7 +1112,7 @@ public class SceneTiles {
       if(this.gradingOverride) {
          this.renderer.setColorGrading(this.gradeScaleA, this.gradeOffsetA, this.gradeScaleB, this.gradeOffsetB, this.gradeScaleC);
       } else {
-         this.renderer.setColorGrading(this.current.gradeScaleA, this.current.gradeOffsetA, this.current.gradeScaleB, this.current.gradeOffsetB, this.current.gradeScaleC);
+         this.renderer.setColorGrading(this.current.firstMultiplier, this.current.firstOffset, this.current.secondMultiplier, this.current.secondOffset, this.current.thirdMultiplier);
       }
    }
 
@@ -1156,19 +1156,19 @@ public class SceneTiles {
 
             this.renderer.setTextureBlend(first, this.overrideTextureWeights[0], second, this.overrideTextureWeights[1], third, this.overrideTextureWeights[2]);
          } else {
-            if(this.current.textureIds[0] > -1) {
-               first = this.getTexture(this.current.textureIds[0], (byte)41);
+            if(this.current.slotIds[0] > -1) {
+               first = this.getTexture(this.current.slotIds[0], (byte)41);
             }
 
-            if(this.current.textureIds[1] > -1) {
-               second = this.getTexture(this.current.textureIds[1], (byte)32);
+            if(this.current.slotIds[1] > -1) {
+               second = this.getTexture(this.current.slotIds[1], (byte)32);
             }
 
-            if(this.current.textureIds[2] > -1) {
-               third = this.getTexture(this.current.textureIds[2], (byte)18);
+            if(this.current.slotIds[2] > -1) {
+               third = this.getTexture(this.current.slotIds[2], (byte)18);
             }
 
-            this.renderer.setTextureBlend(first, this.current.textureWeights[0], second, this.current.textureWeights[1], third, this.current.textureWeights[2]);
+            this.renderer.setTextureBlend(first, this.current.slotWeights[0], second, this.current.slotWeights[1], third, this.current.slotWeights[2]);
          }
       }
    }

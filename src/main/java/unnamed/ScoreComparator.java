@@ -104,7 +104,7 @@ class ScoreComparator implements Comparator {
             PacketSender session = CopyMode.getActiveConnection(-2146769283);
             // Without a stream the log is silently dropped.
             if (session.getStream(-1084501960) != null) {
-                OutgoingPacket packet = ActionType.createLoader(PacketType.SUBMIT_LOG, session.endpoint, (byte) 80);
+                OutgoingPacket packet = ActionType.createLoader(PacketType.SUBMIT_LOG, session.cipher, (byte) 80);
                 // The length covers the three encoded strings plus 1 for the flags byte. It must
                 // change with what is written below.
                 packet.buffer.writeShort(StringUtil.encodedLength(first, -2105420879) + StringUtil.encodedLength(second, -1648614482) + StringUtil.encodedLength(third, -1558456922) + 1, -1520001964);

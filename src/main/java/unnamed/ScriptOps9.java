@@ -12,7 +12,7 @@ public class ScriptOps9 {
 			NpcDefinition operand = AbstractEngine.resolve(opcode, -443222316);
 			// Arithmetic shift, so a negative value gives a negative index and throws.
 			int mode = opcode >> 16;
-			OntoOp3 op = KeyCodec.groups[mode];
+			ModelList op = KeyCodec.groups[mode];
 			ComponentOps.execute(operand, op, script, 1012475500);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "tx.nh(" + ')');

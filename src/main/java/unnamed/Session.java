@@ -8,8 +8,6 @@ package unnamed;
 public class Session extends RuntimeException {
 	static PageState current;
 	static PageState pending;
-	// Stored scaled: read back as sessionId * -2056211737964451673L.
-	static long sessionId;
 
 	public String detail;
 	// Stored scaled: read back as code * 1870378277.

@@ -83,13 +83,13 @@ public class SettingsStore {
          ValueKind.sharedCount = -834630375 * state.intStack[state.intStackSize * 2086400589];
          DialogState.fadeStart = state.intStack[1 + state.intStackSize * 2086400589] * 1732750531;
          DisplayHost.layoutValue = state.intStack[2 + state.intStackSize * 2086400589] * -30761217;
-         AnimationFrame.layoutValue = state.intStack[3 + state.intStackSize * 2086400589] * 1555510697;
+         AnimationFrame.fadeTimer = state.intStack[3 + state.intStackSize * 2086400589] * 1555510697;
          NameSettings.nameSpriteId = state.intStack[4 + state.intStackSize * 2086400589] * -1589599575;
          Codec.layoutAssetId = state.intStack[5 + state.intStackSize * 2086400589] * -1050193109;
          ChatMessages.generation = state.intStack[6 + state.intStackSize * 2086400589] * -718685417;
          ConfigCache.instanceCount = -2034954381 * state.intStack[7 + state.intStackSize * 2086400589];
          SlotTable2.tableCount = 1083920663 * state.intStack[8 + state.intStackSize * 2086400589];
-         ObjectPool.layoutValue = 103445495 * state.intStack[9 + state.intStackSize * 2086400589];
+         Settings.textColor = 103445495 * state.intStack[9 + state.intStackSize * 2086400589];
          Orientation.selectedIndex = -1531842285 * state.intStack[10 + state.intStackSize * 2086400589];
          ObjectFieldOps.bcCount = -522917861 * state.intStack[11 + state.intStackSize * 2086400589];
          // Loads start only after all twelve values are stored, and each id is read back through

@@ -295,7 +295,7 @@ public class SlotTable implements ValueResolver, TileSource, StatSource {
 				long start = Clock.now(-1174554725);
 				SceneBase.activeCache.resetState();
 				client.cameraMatrix.setTranslation(0.0F, 256.0F, 0.0F);
-				SceneBase.activeCache.setCameraMatrix(client.cameraMatrix);
+				SceneBase.activeCache.setTransform(client.cameraMatrix);
 				Matrix4 projection = SceneBase.activeCache.getProjection();
 				projection.setPerspective(size.width / 2, size.height / 2, 512.0F, 512.0F, client.camera.getNearPlane(1113529609),
 						client.camera.getFarPlane(-829310513), size.width, size.height);
@@ -316,7 +316,7 @@ public class SlotTable implements ValueResolver, TileSource, StatSource {
 								// -512, 0 and 512. Depth grows from 512 for row 0 to 8192 for row
 								// 15.
 								client.modelMatrix.setTranslation((int) (512.0F * (column - row / 2.0F)), 0.0F, 512 * (1 + row));
-								model.draw(client.modelMatrix, null, 0);
+								model.render(client.modelMatrix, null, 0);
 								++drawn;
 								// The time is checked after every draw, so the limit is overrun by
 								// at most one draw.

@@ -10,12 +10,11 @@ import java.util.Map;
  */
 public class SlotTable2 {
 	/** Made by the start-up loader. */
-	static ClientSource source;
 
 	Map entries;
 	ScriptHandler handler;
 	public static int tableCount;
-	public static ObjectPool sharedPool;
+	public static ClientSource source;
 
 	/**
 	 * Updates every entry in HashMap order, which is not defined. The refresh, reset, clear and
@@ -190,8 +189,8 @@ public class SlotTable2 {
 			}
 
 			if(null == ModelHolder.cache) {
-				if(FontLoader.fontArchive.isGroupLoaded(773407399 * ScriptOps5.counter, 1540438869)) {
-					ModelHolder.cache = FontFactory.loadFont(FontLoader.fontArchive, ScriptOps5.counter * 773407399, (byte) -85);
+				if(FontLoader.archive.isFileReady(773407399 * ScriptOps5.counter, 1540438869)) {
+					ModelHolder.cache = ArrayUtil.load(FontLoader.archive, ScriptOps5.counter * 773407399, (byte) -85);
 				} else {
 					loaded = false;
 				}

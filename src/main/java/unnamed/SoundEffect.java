@@ -34,7 +34,7 @@ public class SoundEffect extends EffectBase {
    @Override
    boolean isEnabled(byte unused) {
       try {
-         TrackedUpdater.cache.trigger(-1264958581 * this.trackId, 1792739099 * this.volume, (byte)-95);
+         TrackedUpdater.cache.setCurrentSprite(-1264958581 * this.trackId, 1792739099 * this.volume, (byte)-95);
          return true;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "adt.a(" + ')');
@@ -53,13 +53,13 @@ public class SoundEffect extends EffectBase {
 
    @Override
    boolean canRemove() {
-      TrackedUpdater.cache.trigger(-1264958581 * this.trackId, 1792739099 * this.volume, (byte)1);
+      TrackedUpdater.cache.setCurrentSprite(-1264958581 * this.trackId, 1792739099 * this.volume, (byte)1);
       return true;
    }
 
    @Override
    boolean isVisible() {
-      TrackedUpdater.cache.trigger(-1264958581 * this.trackId, 1792739099 * this.volume, (byte)-53);
+      TrackedUpdater.cache.setCurrentSprite(-1264958581 * this.trackId, 1792739099 * this.volume, (byte)-53);
       return true;
    }
 

@@ -7,7 +7,6 @@ package unnamed;
  * and resamples them when the stream's rate differs from its own.
  */
 public class SoundSource {
-	final AudioMixer mixer;
 	final AudioMixer2 owner;
 	final byte[] samples;
 	/** Read index into samples: read through -705484057, stored through -52803369. */
@@ -21,14 +20,11 @@ public class SoundSource {
 	final int bitsPerSample;
 	/** Read through 79332785. */
 	final int channelCount;
-	final boolean signed;
-	final boolean bigEndian;
 	/** One sample's bytes, as the output reads them. */
 	final byte[] buffer;
 
 	SoundSource(AudioMixer mixer, AudioMixer2 owner, int bufferSize, float sampleRate, int bitsPerSample, int channelCount,
 			boolean signed, boolean bigEndian) {
-		this.mixer = mixer;
 		this.owner = owner;
 		this.samples = new byte[bufferSize];
 		this.offset = 0;
@@ -36,8 +32,6 @@ public class SoundSource {
 		this.sampleRate = sampleRate;
 		this.bitsPerSample = bitsPerSample * 1529581315;
 		this.channelCount = channelCount * 647799633;
-		this.signed = signed;
-		this.bigEndian = bigEndian;
 		this.buffer = new byte[bitsPerSample / 8];
 	}
 

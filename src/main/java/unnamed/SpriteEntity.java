@@ -263,7 +263,7 @@ public class SpriteEntity extends BaseEntity {
 	}
 	
 	@Override
-	public SceneTile getPose(Graphics2 dummy) {
+	public Model getPose(Graphics2 dummy) {
 		return null;
 	}
 
@@ -567,17 +567,17 @@ public class SpriteEntity extends BaseEntity {
 	public ModelTransform2 tertiaryModel;
 
 	@Override
-	public SceneTile getAnimation(Graphics2 gfx) {
+	public Model getAnimation(Graphics2 gfx) {
 		return null;
 	}
 
 	@Override
-	public SceneTile getPoseFrame(Graphics2 gfx) {
+	public Model getPoseFrame(Graphics2 gfx) {
 		return null;
 	}
 
 	@Override
-	public SceneTile getLocalModel(Graphics2 dummy, int indexB) {
+	public Model getLocalModel(Graphics2 dummy, int indexB) {
 		try {
 			return null;
 		} catch (RuntimeException e) {

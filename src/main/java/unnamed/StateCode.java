@@ -89,9 +89,9 @@ public class StateCode implements EnumValue {
 			// Any channel below 1, including zero and negatives, falls back to the default
 			// channel.
 			if (channel < 1) {
-				Runtime.channel = 2043263377 * Runtime.defaultChannel;
+				Runtime.hintMagic = 2043263377 * Runtime.defaultHint;
 			} else {
-				Runtime.channel = -776978819 * channel;
+				Runtime.hintMagic = -776978819 * channel;
 			}
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "ti.ei(" + ')');

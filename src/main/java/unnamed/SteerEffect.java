@@ -29,7 +29,7 @@ class SteerEffect implements FloatOperation {
             ColorVector projectilePos = proj.getPath((byte) -27);
             float maxRange = proj.getSpeed(-679782276);
             float startDist = proj.getThreshold(1952943446);
-            ColorVector targetSource = owner.originGetterAlt((byte) 1);
+            ColorVector targetSource = owner.originAlt3((byte) 1);
             // toTarget is the result of ColorVector.subtract(projectilePos, origin); only its
             // length and its x and z parts are used below.
             ColorVector toTarget = ColorVector.subtract(projectilePos, targetSource);
@@ -152,7 +152,7 @@ class SteerEffect implements FloatOperation {
         ColorVector projectilePos = proj.getPath((byte) 2);
         float maxRange = proj.getSpeed(2049522933);
         float startDist = proj.getThreshold(647300486);
-        ColorVector targetSource = owner.originGetterAlt((byte) 1);
+        ColorVector targetSource = owner.originAlt3((byte) 1);
         ColorVector toTarget = ColorVector.subtract(projectilePos, targetSource);
 
         float leafEffect = 0.0F;
@@ -238,7 +238,7 @@ class SteerEffect implements FloatOperation {
         ColorVector projectilePos = proj.getPath((byte) 12);
         float maxRange = proj.getSpeed(1216177613);
         float startDist = proj.getThreshold(1894707590);
-        ColorVector targetSource = owner.originGetterAlt((byte) 1);
+        ColorVector targetSource = owner.originAlt3((byte) 1);
         ColorVector toTarget = ColorVector.subtract(projectilePos, targetSource);
 
         float leafEffect = 0.0F;

@@ -16,7 +16,7 @@ class SteeringVector implements FloatOperation {
         ColorVector pathVector = actor.getPath((byte) -53);
         float nearThreshold = actor.getSpeed(1922838797);
         float farThreshold = actor.getThreshold(-767759115);
-        ColorVector offset = ColorVector.subtract(pathVector, manager.originGetterAlt((byte) 1));
+        ColorVector offset = ColorVector.subtract(pathVector, manager.originAlt3((byte) 1));
         float zero = 0.0F;
         float distance = offset.length();
         if (distance >= farThreshold) {
@@ -122,7 +122,7 @@ class SteeringVector implements FloatOperation {
             ColorVector pathVector = actor.getPath((byte) 1);
             float nearThreshold = actor.getSpeed(76735706);
             float farThreshold = actor.getThreshold(865546474);
-            ColorVector offset = ColorVector.subtract(pathVector, manager.originGetterAlt((byte) 1));
+            ColorVector offset = ColorVector.subtract(pathVector, manager.originAlt3((byte) 1));
             float zero = 0.0F;
             float distance = offset.length();
             if (distance >= farThreshold) {
@@ -201,7 +201,7 @@ class SteeringVector implements FloatOperation {
         ColorVector pathVector = actor.getPath((byte) 79);
         float nearThreshold = actor.getSpeed(-13813645);
         float farThreshold = actor.getThreshold(-1946043);
-        ColorVector offset = ColorVector.subtract(pathVector, manager.originGetterAlt((byte) 1));
+        ColorVector offset = ColorVector.subtract(pathVector, manager.originAlt3((byte) 1));
         float zero = 0.0F;
         float distance = offset.length();
         if (distance >= farThreshold) {

@@ -225,7 +225,7 @@ public class StreamDecoder {
             Font2 font = dest.createFontRenderer(metrics, ProgressWidget.sharedCache, true);
             int textWidth = metrics.measureMaxLineWidth(text, 250, null, -365361929);
             int textHeight = metrics.computeHeight(text, 250, metrics.lineHeight * -877464383, null, 591305584);
-            int edge = ResourceStore.sharedStore.getWidth();
+            int edge = ResourceStore.sharedStore.getHash();
             // Padding is the side sprite's width plus 4. With edge 6 the padding is 10, so 120 by
             // 30 text gives a 140 by 50 box before the minimum size is applied.
             int padding = edge + 4;
@@ -241,28 +241,28 @@ public class StreamDecoder {
 
             int boxX = TooltipRenderer.context.alignX(boxWidth, 1635790773 * client.anchorX, 933294314) + 843433947 * TooltipRenderer.offsetX;
             int boxY = RenderTarget.canvas.alignY(boxHeight, -131305503 * client.anchorY, 457857380) + 1192079271 * LayoutState.layoutY;
-            dest.getSpriteRenderer(AbstractListener.background, false).fillTiled(boxX + TooltipRenderer.borderSprite.getWidth(), boxY + TooltipRenderer.borderSprite.getHeight(), boxWidth - TooltipRenderer.borderSprite.getWidth() * 2, boxHeight - TooltipRenderer.borderSprite.getHeight() * 2, 1, -1, 0);
+            dest.getSpriteRenderer(AbstractListener.background, false).fillArea(boxX + TooltipRenderer.borderSprite.getHash(), boxY + TooltipRenderer.borderSprite.getAvailable(), boxWidth - TooltipRenderer.borderSprite.getHash() * 2, boxHeight - TooltipRenderer.borderSprite.getAvailable() * 2, 1, -1, 0);
             // The corner sprite is flipped between corners (horizontal, vertical, horizontal,
             // vertical). It draws top-left, top-right, bottom-right and bottom-left, and ends in
             // its starting orientation.
             dest.getSpriteRenderer(TooltipRenderer.borderSprite, true).drawAt(boxX, boxY);
-            TooltipRenderer.borderSprite.flipHorizontal();
+            TooltipRenderer.borderSprite.compact();
             dest.getSpriteRenderer(TooltipRenderer.borderSprite, true).drawAt(boxX + boxWidth - edge, boxY);
-            TooltipRenderer.borderSprite.flipVertical();
+            TooltipRenderer.borderSprite.rewind();
             dest.getSpriteRenderer(TooltipRenderer.borderSprite, true).drawAt(boxWidth + boxX - edge, boxHeight + boxY - edge);
-            TooltipRenderer.borderSprite.flipHorizontal();
+            TooltipRenderer.borderSprite.compact();
             dest.getSpriteRenderer(TooltipRenderer.borderSprite, true).drawAt(boxX, boxHeight + boxY - edge);
-            TooltipRenderer.borderSprite.flipVertical();
-            dest.getSpriteRenderer(ResourceStore.sharedStore, true).drawScaled(boxX, boxY + TooltipRenderer.borderSprite.getHeight(), edge, boxHeight - TooltipRenderer.borderSprite.getHeight() * 2);
+            TooltipRenderer.borderSprite.rewind();
+            dest.getSpriteRenderer(ResourceStore.sharedStore, true).drawStretched(boxX, boxY + TooltipRenderer.borderSprite.getAvailable(), edge, boxHeight - TooltipRenderer.borderSprite.getAvailable() * 2);
             // The side sprite is rotated after each side it draws, four times in all, so the left,
             // top, right and bottom sides use successive orientations.
-            ResourceStore.sharedStore.rotate();
-            dest.getSpriteRenderer(ResourceStore.sharedStore, true).drawScaled(boxX + TooltipRenderer.borderSprite.getWidth(), boxY, boxWidth - TooltipRenderer.borderSprite.getWidth() * 2, edge);
-            ResourceStore.sharedStore.rotate();
-            dest.getSpriteRenderer(ResourceStore.sharedStore, true).drawScaled(boxX + boxWidth - edge, boxY + TooltipRenderer.borderSprite.getHeight(), edge, boxHeight - TooltipRenderer.borderSprite.getHeight() * 2);
-            ResourceStore.sharedStore.rotate();
-            dest.getSpriteRenderer(ResourceStore.sharedStore, true).drawScaled(boxX + TooltipRenderer.borderSprite.getWidth(), boxY + boxHeight - edge, boxWidth - TooltipRenderer.borderSprite.getWidth() * 2, edge);
-            ResourceStore.sharedStore.rotate();
+            ResourceStore.sharedStore.flush();
+            dest.getSpriteRenderer(ResourceStore.sharedStore, true).drawStretched(boxX + TooltipRenderer.borderSprite.getHash(), boxY, boxWidth - TooltipRenderer.borderSprite.getHash() * 2, edge);
+            ResourceStore.sharedStore.flush();
+            dest.getSpriteRenderer(ResourceStore.sharedStore, true).drawStretched(boxX + boxWidth - edge, boxY + TooltipRenderer.borderSprite.getAvailable(), edge, boxHeight - TooltipRenderer.borderSprite.getAvailable() * 2);
+            ResourceStore.sharedStore.flush();
+            dest.getSpriteRenderer(ResourceStore.sharedStore, true).drawStretched(boxX + TooltipRenderer.borderSprite.getHash(), boxY + boxHeight - edge, boxWidth - TooltipRenderer.borderSprite.getHash() * 2, edge);
+            ResourceStore.sharedStore.flush();
             // ORing with 0xff000000 sets the alpha byte to fully opaque.
             font.drawTextBox(text, boxX + padding, padding + boxY, boxWidth - padding * 2, boxHeight - padding * 2, ComponentBase.color * 1463490135 | 0xff000000, -1, 1, 1, 0, null, null, null, 0, 0, -470674565);
             InterfaceType.markVisibleAreas(boxX, boxY, boxWidth, boxHeight, (byte) 11);

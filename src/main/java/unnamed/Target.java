@@ -8,9 +8,9 @@ public abstract class Target extends AbstractEngine {
 
 	public abstract long getTimestamp(int guard);
 
-	public abstract int getX(int guard);
+	public abstract int getX(byte guard);
 
-	public abstract int getY(byte guard);
+	public abstract int getY(int guard);
 
 	/** The event type; 2 marks a second-button event. */
 	public abstract int getType(int guard);

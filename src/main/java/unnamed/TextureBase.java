@@ -10,6 +10,8 @@ public class TextureBase extends GlTexture {
 	boolean mipmapFilter;
 	/** Whether coordinates outside 0..1 repeat the texture instead of clamping to its edge. */
 	boolean repeat;
+	/** The same along the second axis, when set through setWrapping. */
+	boolean repeatT;
 
 	TextureBase(RenderContext context, int target, TextureTarget format, ScriptRunner type, int width, int height) {
 		super(context, target, format, type, width * height, false);
@@ -67,5 +69,18 @@ public class TextureBase extends GlTexture {
 
 	void setMirrored(boolean mirrored) {
 		this.repeat = mirrored;
+	}
+	/** Repeat (true) or clamp along each texture axis. */
+	void setWrapping(boolean repeatS, boolean repeatT) {
+		this.repeat = repeatS;
+		this.repeatT = repeatT;
+	}
+
+	public int getWidth() {
+		return this.storageWidth;
+	}
+
+	public int getHeight() {
+		return this.storageHeight;
 	}
 }

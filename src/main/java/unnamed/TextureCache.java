@@ -23,13 +23,13 @@ public class TextureCache {
 	    // These branches must match the ones in canLoad. Otherwise readiness is checked for one
 	    // pixel format while another is fetched.
 	    if (state.highDetail && context.supportsFloatTextures())  {
-	    	float[] argb=loader.getFloatPixels(state.flags*1149438545, 0.7f, size, size, false, (byte)32);
+	    	float[] argb=loader.sampleTint(state.flags*1149438545, 0.7f, size, size, false, (byte)32);
     		sprite=new Texture(context, 3553, TextureTarget.DEFAULT, ScriptRunner.FLOAT, size, size, state.tiled!=0, argb, TextureTarget.DEFAULT);
 	    } else {
 	    	if (state.type==ModeType3.LOW && TextureFormats.isSupported(state.flagged, -822911552)) {
-	    		bgra=loader.getPixelsAlt(state.flags*1149438545, 0.7f, size, size, true, (byte)0);
+	    		bgra=loader.sampleAmbient(state.flags*1149438545, 0.7f, size, size, true, (byte)0);
 	    	} else{
-	    		bgra=loader.getPixels(state.flags*1149438545, 0.7f, size, size, false, 265205787);
+	    		bgra=loader.sampleMixed(state.flags*1149438545, 0.7f, size, size, false, 265205787);
 	    	}
 	    	sprite=new Texture(context, 3553, size, size, state.tiled!=0, bgra, 0, 0, false);
 	    }
@@ -90,13 +90,13 @@ public class TextureCache {
 	    if (size==-1) size=state.textureSize*1258448799;
 	    int[] bgra;
 	    if (state.highDetail && context.supportsFloatTextures())  {
-	    	float[] argb=loader.getFloatPixels(state.flags*1149438545, 0.7f, size, size, false, (byte)75);
+	    	float[] argb=loader.sampleTint(state.flags*1149438545, 0.7f, size, size, false, (byte)75);
     		sprite=new Texture(context, 3553, TextureTarget.DEFAULT, ScriptRunner.FLOAT, size, size, state.tiled!=0, argb, TextureTarget.DEFAULT);
 	    } else {
 	    	if (state.type==ModeType3.LOW && TextureFormats.isSupported(state.flagged, -822911552)) {
-	    		bgra=loader.getPixelsAlt(state.flags*1149438545, 0.7f, size, size, true, (byte)0);
+	    		bgra=loader.sampleAmbient(state.flags*1149438545, 0.7f, size, size, true, (byte)0);
 	    	} else{
-	    		bgra=loader.getPixels(state.flags*1149438545, 0.7f, size, size, false, 265205787);
+	    		bgra=loader.sampleMixed(state.flags*1149438545, 0.7f, size, size, false, 265205787);
 	    	}
 	    	sprite=new Texture(context, 3553, size, size, state.tiled!=0, bgra, 0, 0, false);
 	    }
@@ -127,13 +127,13 @@ public class TextureCache {
 	    if (size==-1) size=state.textureSize*1258448799;
 	    int[] bgra;
 	    if (state.highDetail && context.supportsFloatTextures())  {
-	    	float[] argb=loader.getFloatPixels(state.flags*1149438545, 0.7f, size, size, false, (byte)13);
+	    	float[] argb=loader.sampleTint(state.flags*1149438545, 0.7f, size, size, false, (byte)13);
     		sprite=new Texture(context, 3553, TextureTarget.DEFAULT, ScriptRunner.FLOAT, size, size, state.tiled!=0, argb, TextureTarget.DEFAULT);
 	    } else {
 	    	if (state.type==ModeType3.LOW && TextureFormats.isSupported(state.flagged, -822911552)) {
-	    		bgra=loader.getPixelsAlt(state.flags*1149438545, 0.7f, size, size, true, (byte)0);
+	    		bgra=loader.sampleAmbient(state.flags*1149438545, 0.7f, size, size, true, (byte)0);
 	    	} else{
-	    		bgra=loader.getPixels(state.flags*1149438545, 0.7f, size, size, false, 265205787);
+	    		bgra=loader.sampleMixed(state.flags*1149438545, 0.7f, size, size, false, 265205787);
 	    	}
 	    	sprite=new Texture(context, 3553, size, size, state.tiled!=0, bgra, 0, 0, false);
 	    }

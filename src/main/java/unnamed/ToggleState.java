@@ -50,7 +50,7 @@ public class ToggleState {
 	static final void opCheckBuild(ScriptState script, byte b) {
 		try {
 			// Pushes only 1 or 0, never the build value itself.
-			script.intStack[(script.intStackSize += 1649055365) * 2086400589 - 1] = (100 == 799680781 * Runtime.build ? 1
+			script.intStack[(script.intStackSize += 1649055365) * 2086400589 - 1] = (100 == 799680781 * Runtime.loadProgress ? 1
 					: 0);
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "if.aho("
@@ -190,7 +190,7 @@ public class ToggleState {
 					}
 				} else if (layer == 2) {
 					Renderable2 primary = ((Renderable2) client.scene
-							.getScene(37727297).getInteractiveObject(plane, x, y, client.objectFilter,
+							.getScene(37727297).getGameObject(plane, x, y, client.objectFilter,
 									(short) 923));
 					if (null != primary) {
 						// Shape 11 is queued as 10. The animated-entity path ignores shape.

@@ -470,12 +470,12 @@ public class TooltipRenderer {
         // Font metrics come from fontLoader, while the glyph sprites below come from fontSource
         // under the same font id.
         if (null == ModelHolder.cache) {
-            if (FontLoader.fontLoader.isGroupReady(
+            if (FontLoader.archive.isFileReady(
                 773407399 * ScriptOps5.counter,
                 1032514836
             )) {
-                ModelHolder.cache = FontFactory.loadFontMetrics(
-                    FontLoader.fontLoader,
+                ModelHolder.cache = ArrayUtil.load(
+                    FontLoader.archive,
                     ScriptOps5.counter * 773407399,
                     (byte) -97
                 );
@@ -1150,12 +1150,12 @@ public class TooltipRenderer {
         }
 
         if (null == ModelHolder.cache) {
-            if (FontLoader.fontLoader.isGroupReady(
+            if (FontLoader.archive.isFileReady(
                 773407399 * ScriptOps5.counter,
                 2027498910
             )) {
-                ModelHolder.cache = FontFactory.loadFontMetrics(
-                    FontLoader.fontLoader,
+                ModelHolder.cache = ArrayUtil.load(
+                    FontLoader.archive,
                     ScriptOps5.counter * 773407399,
                     (byte) -98
                 );

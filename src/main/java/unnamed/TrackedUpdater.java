@@ -59,7 +59,7 @@ public abstract class TrackedUpdater {
                 int timeExtra = 0;
                 int batchSize = 0;
 
-                for (Target entry : entries) {
+                for (Target entry : (Iterable<Target>) entries) {
                     if (null != packet) {
                         // Checked only once a packet exists. Writing stops when the bytes since
                         // offset reach 252 less 6 and getRegionIndex. Entries after the break are
@@ -70,7 +70,7 @@ public abstract class TrackedUpdater {
                     }
 
                     entry.unlink(-595587098);
-                    int measuredY = (entry).getX(-691892499);
+                    int measuredY = (entry).getY(-691892499);
                     // Clamped to -1..65534 so each coordinate fits 16 bits in the absolute forms,
                     // with -1 kept distinct.
                     if (measuredY < -1) {
@@ -79,7 +79,7 @@ public abstract class TrackedUpdater {
                         measuredY = '\ufffe';
                     }
 
-                    int measuredX = (entry).getY((byte) 0);
+                    int measuredX = (entry).getX((byte) 0);
                     if (measuredX < -1) {
                         measuredX = -1;
                     } else if (measuredX > '\ufffe') {
@@ -289,7 +289,7 @@ public abstract class TrackedUpdater {
             int timeExtra = 0;
             int batchSize = 0;
 
-            for (Target entry : entries) {
+            for (Target entry : (Iterable<Target>) entries) {
                 if (null != packet) {
                     if (1704009187 * (packet.buffer).position - offset >= 252 - (6 + getRegionIndex(303820716))) {
                         break;
@@ -297,14 +297,14 @@ public abstract class TrackedUpdater {
                 }
 
                 entry.unlink(-595587098);
-                int measuredY = (entry).getX(-691892499);
+                int measuredY = (entry).getY(-691892499);
                 if (measuredY < -1) {
                     measuredY = -1;
                 } else if (measuredY > '\ufffe') {
                     measuredY = '\ufffe';
                 }
 
-                int measuredX = (entry).getY((byte) 0);
+                int measuredX = (entry).getX((byte) 0);
                 if (measuredX < -1) {
                     measuredX = -1;
                 } else if (measuredX > '\ufffe') {
@@ -518,17 +518,17 @@ public abstract class TrackedUpdater {
 
     public static void processExpired(int unused) {
         try {
-            EffectQueue effect;
+            LocationObject effect;
             // Both lists are scanned, and only entries flagged expired are disposed.
-            for(effect = (EffectQueue)EffectQueue.primaryList.first(185977585); null != effect; effect = (EffectQueue)EffectQueue.primaryList.next(1719940578)) {
+            for(effect = (LocationObject)LocationObject.activeLocations.first(185977585); null != effect; effect = (LocationObject)LocationObject.activeLocations.next(1719940578)) {
                 if(effect.expired) {
-                    effect.dispose((byte)-59);
+                    effect.unlink((byte)-59);
                 }
             }
 
-            for(effect = (EffectQueue)EffectQueue.secondaryList.first(-1748617196); effect != null; effect = (EffectQueue)EffectQueue.secondaryList.next(-165936283)) {
+            for(effect = (LocationObject)LocationObject.pendingLocations.first(-1748617196); effect != null; effect = (LocationObject)LocationObject.pendingLocations.next(-165936283)) {
                 if(effect.expired) {
-                    effect.dispose((byte)-54);
+                    effect.unlink((byte)-54);
                 }
             }
         } catch (RuntimeException e) {

@@ -107,7 +107,7 @@ public class UiEventQueue {
 					entry.translate(location, -221487899);
 					// Dispatch requires an unconsumed entry. Its x must run from 0 to below the
 					// scaled baseOffset, and its y from 0 to below the scaled sessionCount.
-					if(!entry.isConsumed(2060475154) && (entry.getY((byte) 0) < -317090421 * LoaderState.baseOffset && entry.getX(-691892499) < ScriptOpcodes.sessionCount * -1727786011) && entry.getY((byte) 0) >= 0 && entry.getX(-691892499) >= 0) {
+					if(!entry.isConsumed(2060475154) && (entry.getX((byte) 0) < -317090421 * LoaderState.baseOffset && entry.getY(-691892499) < ScriptOpcodes.sessionCount * -1727786011) && entry.getX((byte) 0) >= 0 && entry.getY(-691892499) >= 0) {
 						int code = entry.getType(1589246224);
 						// Code -1 takes the default path. Other codes dispatch only when
 						// isSimpleFlag accepts them.
@@ -144,7 +144,7 @@ public class UiEventQueue {
 					entry.release(-1963020944);
 				} else {
 					entry.translate(location, -2096075960);
-					if (entry.isConsumed(2060475154) || (entry.getY((byte) 0) >= -317090421 * LoaderState.baseOffset || entry.getX(-691892499) >= ScriptOpcodes.sessionCount * -1727786011) || entry.getY((byte) 0) < 0 || entry.getX(-691892499) < 0) {
+					if (entry.isConsumed(2060475154) || (entry.getX((byte) 0) >= -317090421 * LoaderState.baseOffset || entry.getY(-691892499) >= ScriptOpcodes.sessionCount * -1727786011) || entry.getX((byte) 0) < 0 || entry.getY(-691892499) < 0) {
 						continue;
 					}
 

@@ -97,7 +97,7 @@ public class UrlResource {
 	static void pushVarpCheck(ScriptState script, int dummy) {
 		try {
 			// The top of the stack is replaced in place with 1 or 0.
-			script.intStack[script.intStackSize * 2086400589 - 1] = DialogCloser.varps.get(script.intStack[script.intStackSize * 2086400589 - 1], (short) 11440).test(SizeState.primary, (byte) 41) ? 1 : 0;
+			script.intStack[script.intStackSize * 2086400589 - 1] = DialogCloser.varps.get(script.intStack[script.intStackSize * 2086400589 - 1], (short) 11440).test(Constants2.activeContext, (byte) 41) ? 1 : 0;
 		} catch (RuntimeException exc) {
 			throw SegmentState.wrapException(exc, "as.o(" + ')');
 		}

@@ -2,9 +2,8 @@ package unnamed;
 
 public class VariableAccessor implements ValueAccessor {
 	/** Made by the start-up loader. */
-	static ClientSource source;
    PackedRecordTable lookup;
-   public static AccessorHandler handler;
+   public static ClientSource source;
 
    @Override
    public void setLongC(BaseComponent component, long value) {

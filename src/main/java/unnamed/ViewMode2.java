@@ -75,7 +75,7 @@ public class ViewMode2 {
 			WorldView.sceneModel.getScene(865178545).getRenderer(-1699649395).setRenderFlags(flags, (byte) 0);
 			ComponentRegistry.active.setRenderFlags(flags, 1927561299);
 			FileEntry.shared.setRenderFlags(flags, (byte) 0);
-			RequirementPair.spriteCache.setRenderFlags(flags, -1671169806);
+			RequirementPair.spriteCache.setSize(flags, -1671169806);
 			EffectRenderer.setRenderFlags(flags, (byte) 110);
 			ParticleSystem.setRenderFlags(flags, (byte) -1);
 			ScriptState.setRenderFlags(flags, (byte) -112);

@@ -29,4 +29,9 @@ public class WaterStateBase extends WidgetContext {
 		this.pad = pad * -1146299465;
 		this.scale = scale * 1820529177;
 	}
+
+	@Override
+	public AssetLoader resolveState(int guard) {
+		return AssetLoader.EFFECT;
+	}
 }

@@ -19,7 +19,7 @@ public class WaypointTask extends TrackedUpdater {
 			if (null != target) {
 				// The delta is capped at 32767, which leaves bit 15 free for the type flag.
 				int delta = this.readCappedDelta(target, 32767, -1484211383);
-				int x = target.getX(-691892499);
+				int x = target.getY(-691892499);
 				// x and y are clamped to 0..65535 so that each fits 16 bits of the int, with x in
 				// the high half.
 				if (x < 0) {
@@ -28,7 +28,7 @@ public class WaypointTask extends TrackedUpdater {
 					x = '\uffff';
 				}
 				
-				int y = target.getY((byte) 0);
+				int y = target.getX((byte) 0);
 				if (y < 0) {
 					y = 0;
 				} else if (y > '\uffff') {
@@ -98,14 +98,14 @@ public class WaypointTask extends TrackedUpdater {
 		Target target = getSelected((byte) -44);
 		if (null != target) {
 			int delta = this.readCappedDelta(target, 32767, -971826538);
-			int x = target.getX(-691892499);
+			int x = target.getY(-691892499);
 			if (x < 0) {
 				x = 0;
 			} else if (x > '\uffff') {
 				x = '\uffff';
 			}
 			
-			int y = target.getY((byte) 0);
+			int y = target.getX((byte) 0);
 			if (y < 0) {
 				y = 0;
 			} else if (y > '\uffff') {

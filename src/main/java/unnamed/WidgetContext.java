@@ -5,7 +5,7 @@ package unnamed;
  * the canvas, its offset and size, the sprite or font it shows, a text offset and a text colour.
  * The ints are stored multiplied and read back with their own constants.
  */
-public class WidgetContext {
+public class WidgetContext implements SpecProvider {
 	final GameContext horizontalAlign;
 	final Canvas2 verticalAlign;
 	/** Read as offsetX * -1286258533. */
@@ -34,5 +34,14 @@ public class WidgetContext {
 		this.textOffsetY = textOffsetY * -2084433021;
 		this.fontId = fontId * 807712229;
 		this.textColour = textColour * -2069197717;
+	}
+
+	/**
+	 * The kind of element this describes. A bare placement (as readDescriptor reads it) is no
+	 * element of its own and has none; the element specs built on it give theirs.
+	 */
+	@Override
+	public AssetLoader resolveState(int guard) {
+		return null;
 	}
 }

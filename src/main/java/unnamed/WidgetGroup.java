@@ -23,7 +23,7 @@ public abstract class WidgetGroup {
       // The forwarding methods index without a range check. A decoded index that is negative or
       // past the end throws ArrayIndexOutOfBoundsException here. Only getSelectedChild and
       // getSelectedOrNull test for a negative index first.
-      this.children[this.selectedIndex * 56294903].receiveMessage(slot, matrix);
+      this.children[this.selectedIndex * 56294903].setPoseAt(slot, matrix);
    }
 
    public abstract boolean accepts(AbstractRenderer renderer);
@@ -44,7 +44,7 @@ public abstract class WidgetGroup {
 
    public final void drawAlpha(GameEntry entry, float x, float y, byte dummy) {
       try {
-         this.children[this.selectedIndex * 56294903].drawAt(entry, x, y);
+         this.children[this.selectedIndex * 56294903].setPositionXY(entry, x, y);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "ge.r(" + ')');
       }
@@ -52,7 +52,7 @@ public abstract class WidgetGroup {
 
    public final void setSlot(int slot, float x, float y, float z, int dummy) {
       try {
-         this.children[this.selectedIndex * 56294903].setPosition(slot, x, y, z);
+         this.children[this.selectedIndex * 56294903].setOffsetAt(slot, x, y, z);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "ge.x(" + ')');
       }
@@ -60,7 +60,7 @@ public abstract class WidgetGroup {
 
    public final void drawQuad(GameEntry entry, float red, float green, float blue, float alpha, byte dummy) {
       try {
-         this.children[56294903 * this.selectedIndex].drawRect(entry, red, green, blue, alpha);
+         this.children[56294903 * this.selectedIndex].setColorRgba(entry, red, green, blue, alpha);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "ge.c(" + ')');
       }
@@ -69,17 +69,17 @@ public abstract class WidgetGroup {
    public abstract void init();
 
    public final void drawRect(GameEntry entry, float red, float green, float blue, float alpha) {
-      this.children[56294903 * this.selectedIndex].drawRect(entry, red, green, blue, alpha);
+      this.children[56294903 * this.selectedIndex].setColorRgba(entry, red, green, blue, alpha);
    }
 
    public abstract boolean canClose();
 
    public final void drawFromRect(GameEntry entry, ColorVector vector) {
-      this.children[56294903 * this.selectedIndex].applyTint(entry, vector.x, vector.y, vector.z);
+      this.children[56294903 * this.selectedIndex].setPositionXYZ(entry, vector.x, vector.y, vector.z);
    }
 
    public final void drawPoint(GameEntry entry, float x, float y) {
-      this.children[56294903 * this.selectedIndex].drawAt(entry, x, y);
+      this.children[56294903 * this.selectedIndex].setPositionXY(entry, x, y);
    }
 
    public GameEntry getSecondaryByName(String key) {
@@ -96,14 +96,14 @@ public abstract class WidgetGroup {
 
    public final void sendMessage(GameEntry entry, Matrix4 matrix, byte dummy) {
       try {
-         this.children[this.selectedIndex * 56294903].sendMessage(entry, matrix);
+         this.children[this.selectedIndex * 56294903].applyPose(entry, matrix);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "ge.z(" + ')');
       }
    }
 
    public final void sendMessageSelected(GameEntry entry, Matrix4 matrix) {
-      this.children[56294903 * this.selectedIndex].sendMessage(entry, matrix);
+      this.children[56294903 * this.selectedIndex].applyPose(entry, matrix);
    }
 
    public final void drawColored(GameEntry entry, int argb, int dummy) {
@@ -123,14 +123,14 @@ public abstract class WidgetGroup {
 
    public final void setSlotRect(int slot, float x, float y, float z, float w, int dummy) {
       try {
-         this.children[this.selectedIndex * 56294903].setRect(slot, x, y, z, w);
+         this.children[this.selectedIndex * 56294903].setBoundsAt(slot, x, y, z, w);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "ge.ar(" + ')');
       }
    }
 
    public final void applyMessage(GameEntry entry, Matrix4 matrix) {
-      this.children[56294903 * this.selectedIndex].dispatch(entry, matrix);
+      this.children[56294903 * this.selectedIndex].setPose(entry, matrix);
    }
 
    public GameEntry getSecondaryModelAltB(String key) {
@@ -138,7 +138,7 @@ public abstract class WidgetGroup {
    }
 
    public final void setSlotRectB(int slot, ColorVector vector) {
-      this.children[this.selectedIndex * 56294903].setPosition(slot, vector.x, vector.y, vector.z);
+      this.children[this.selectedIndex * 56294903].setOffsetAt(slot, vector.x, vector.y, vector.z);
    }
 
    public final int getChildTotal() {
@@ -154,29 +154,29 @@ public abstract class WidgetGroup {
    }
 
    public final void setSlotFromRect(int slot, ColorVector vector) {
-      this.children[this.selectedIndex * 56294903].setPosition(slot, vector.x, vector.y, vector.z);
+      this.children[this.selectedIndex * 56294903].setOffsetAt(slot, vector.x, vector.y, vector.z);
    }
 
    public final void setSlotFromRectB(int slot, ColorVector vector) {
-      this.children[this.selectedIndex * 56294903].setPosition(slot, vector.x, vector.y, vector.z);
+      this.children[this.selectedIndex * 56294903].setOffsetAt(slot, vector.x, vector.y, vector.z);
    }
 
    public abstract boolean canOpen();
 
    public final void applyMessageB(GameEntry entry, Matrix4 matrix) {
-      this.children[56294903 * this.selectedIndex].dispatch(entry, matrix);
+      this.children[56294903 * this.selectedIndex].setPose(entry, matrix);
    }
 
    public final void applyPair(int slot, int value, Observer observer) {
-      this.children[this.selectedIndex * 56294903].setPair(slot, value, observer);
+      this.children[this.selectedIndex * 56294903].attachObserver(slot, value, observer);
    }
 
    public final void setPosition(int slot, float x, float y, float z) {
-      this.children[this.selectedIndex * 56294903].setPosition(slot, x, y, z);
+      this.children[this.selectedIndex * 56294903].setOffsetAt(slot, x, y, z);
    }
 
    public final void applyAlpha(GameEntry entry, float alpha) {
-      this.children[this.selectedIndex * 56294903].applyAlpha(entry, alpha);
+      this.children[this.selectedIndex * 56294903].setScaleValue(entry, alpha);
    }
 
    public AbstractRenderer findFirstShown() {
@@ -186,7 +186,7 @@ public abstract class WidgetGroup {
       // empty. A null child would throw NullPointerException.
       for(int index = 0; index < renderers.length; ++index) {
          AbstractRenderer renderer = renderers[index];
-         if (renderer.isShown()) {
+         if (renderer.isActive()) {
             return renderer;
          }
       }
@@ -195,32 +195,32 @@ public abstract class WidgetGroup {
    }
 
    public final void drawLabel(GameEntry entry, float x, float y) {
-      this.children[56294903 * this.selectedIndex].drawAt(entry, x, y);
+      this.children[56294903 * this.selectedIndex].setPositionXY(entry, x, y);
    }
 
    public final void setSlotPoint(int slot, ColorVector vector, int dummy) {
       try {
-         this.children[this.selectedIndex * 56294903].setPosition(slot, vector.x, vector.y, vector.z);
+         this.children[this.selectedIndex * 56294903].setOffsetAt(slot, vector.x, vector.y, vector.z);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "ge.al(" + ')');
       }
    }
 
    public final void drawFromBox(GameEntry entry, Vector4 box) {
-      this.children[56294903 * this.selectedIndex].drawRect(entry, box.x, box.y, box.z, box.w);
+      this.children[56294903 * this.selectedIndex].setColorRgba(entry, box.x, box.y, box.z, box.w);
    }
 
    public final void drawFromBoxB(GameEntry entry, Vector4 box) {
-      this.children[56294903 * this.selectedIndex].drawRect(entry, box.x, box.y, box.z, box.w);
+      this.children[56294903 * this.selectedIndex].setColorRgba(entry, box.x, box.y, box.z, box.w);
    }
 
    public final void drawFromBoxC(GameEntry entry, Vector4 box) {
-      this.children[56294903 * this.selectedIndex].drawRect(entry, box.x, box.y, box.z, box.w);
+      this.children[56294903 * this.selectedIndex].setColorRgba(entry, box.x, box.y, box.z, box.w);
    }
 
    public final void drawFromBoxSelected(GameEntry entry, Vector4 box, byte dummy) {
       try {
-         this.children[56294903 * this.selectedIndex].drawRect(entry, box.x, box.y, box.z, box.w);
+         this.children[56294903 * this.selectedIndex].setColorRgba(entry, box.x, box.y, box.z, box.w);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "ge.m(" + ')');
       }
@@ -228,7 +228,7 @@ public abstract class WidgetGroup {
 
    public final void applyPairSlot(int slot, int value, Observer observer, int dummy) {
       try {
-         this.children[this.selectedIndex * 56294903].setPair(slot, value, observer);
+         this.children[this.selectedIndex * 56294903].attachObserver(slot, value, observer);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "ge.am(" + ')');
       }
@@ -245,7 +245,7 @@ public abstract class WidgetGroup {
 
    public final void applyTint(GameEntry entry, float x, float y, float z, byte dummy) {
       try {
-         this.children[this.selectedIndex * 56294903].applyTint(entry, x, y, z);
+         this.children[this.selectedIndex * 56294903].setPositionXYZ(entry, x, y, z);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "ge.l(" + ')');
       }
@@ -261,7 +261,7 @@ public abstract class WidgetGroup {
 
    public final void setSlotArray(int slot, float[] values, int count, int dummy) {
       try {
-         this.children[56294903 * this.selectedIndex].setArray(slot, values, count);
+         this.children[56294903 * this.selectedIndex].setValuesAt(slot, values, count);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "ge.ae(" + ')');
       }
@@ -277,20 +277,20 @@ public abstract class WidgetGroup {
    abstract GameEntry resolveModel(UpdateRecord record);
 
    public final void applyPairSlotB(int slot, int value, Observer observer) {
-      this.children[this.selectedIndex * 56294903].setPair(slot, value, observer);
+      this.children[this.selectedIndex * 56294903].attachObserver(slot, value, observer);
    }
 
    public final void applyPairSlotC(int slot, int value, Observer observer) {
-      this.children[this.selectedIndex * 56294903].setPair(slot, value, observer);
+      this.children[this.selectedIndex * 56294903].attachObserver(slot, value, observer);
    }
 
    public final void applyPairSlotD(int slot, int value, Observer observer) {
-      this.children[this.selectedIndex * 56294903].setPair(slot, value, observer);
+      this.children[this.selectedIndex * 56294903].attachObserver(slot, value, observer);
    }
 
    public final void dispatchMessage(GameEntry entry, Matrix4 matrix, byte dummy) {
       try {
-         this.children[56294903 * this.selectedIndex].dispatch(entry, matrix);
+         this.children[56294903 * this.selectedIndex].setPose(entry, matrix);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "ge.u(" + ')');
       }
@@ -306,7 +306,7 @@ public abstract class WidgetGroup {
 
    public final void sendSlotMessage(int slot, Matrix4 matrix, int dummy) {
       try {
-         this.children[this.selectedIndex * 56294903].receiveMessage(slot, matrix);
+         this.children[this.selectedIndex * 56294903].setPoseAt(slot, matrix);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "ge.ad(" + ')');
       }
@@ -314,7 +314,7 @@ public abstract class WidgetGroup {
 
    public final void sendSlot(int slot, Matrix4 matrix, byte dummy) {
       try {
-         this.children[56294903 * this.selectedIndex].sendSlot(slot, matrix);
+         this.children[56294903 * this.selectedIndex].setPoseSlotAlt(slot, matrix);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "ge.an(" + ')');
       }
@@ -366,7 +366,7 @@ public abstract class WidgetGroup {
 
    public final void applyScale(GameEntry entry, float alpha, int dummy) {
       try {
-         this.children[this.selectedIndex * 56294903].applyAlpha(entry, alpha);
+         this.children[this.selectedIndex * 56294903].setScaleValue(entry, alpha);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "ge.f(" + ')');
       }
@@ -381,7 +381,7 @@ public abstract class WidgetGroup {
    }
 
    public final void sendIndexedB(int slot, Matrix4 matrix) {
-      this.children[this.selectedIndex * 56294903].sendIndexed(slot, matrix);
+      this.children[this.selectedIndex * 56294903].setPoseSlot(slot, matrix);
    }
 
    public final int getChildCount() {
@@ -412,12 +412,12 @@ public abstract class WidgetGroup {
    }
 
    public final void sendPairA(GameEntry entry, int value, Observer observer) {
-      this.children[this.selectedIndex * 56294903].sendPair(entry, value, observer);
+      this.children[this.selectedIndex * 56294903].attachObserverAt(entry, value, observer);
    }
 
    public final void applyPairC(GameEntry entry, int value, Observer observer, int dummy) {
       try {
-         this.children[this.selectedIndex * 56294903].sendPair(entry, value, observer);
+         this.children[this.selectedIndex * 56294903].attachObserverAt(entry, value, observer);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "ge.g(" + ')');
       }
@@ -436,11 +436,11 @@ public abstract class WidgetGroup {
    }
 
    public final void sendPairB(GameEntry entry, int value, Observer observer) {
-      this.children[this.selectedIndex * 56294903].sendPair(entry, value, observer);
+      this.children[this.selectedIndex * 56294903].attachObserverAt(entry, value, observer);
    }
 
    public final void sendIndexedC(int slot, Matrix4 matrix) {
-      this.children[this.selectedIndex * 56294903].sendIndexed(slot, matrix);
+      this.children[this.selectedIndex * 56294903].setPoseSlot(slot, matrix);
    }
 
    public int getPrimaryTotal() {
@@ -453,7 +453,7 @@ public abstract class WidgetGroup {
 
          for(int index = 0; index < renderers.length; ++index) {
             AbstractRenderer renderer = renderers[index];
-            if (renderer.isShown()) {
+            if (renderer.isActive()) {
                return renderer;
             }
          }
@@ -507,7 +507,7 @@ public abstract class WidgetGroup {
    }
 
    public final void drawIcon(GameEntry entry, float x, float y) {
-      this.children[56294903 * this.selectedIndex].drawAt(entry, x, y);
+      this.children[56294903 * this.selectedIndex].setPositionXY(entry, x, y);
    }
 
    public AbstractRenderer findFirstEnabled() {
@@ -515,7 +515,7 @@ public abstract class WidgetGroup {
 
       for(int index = 0; index < renderers.length; ++index) {
          AbstractRenderer renderer = renderers[index];
-         if (renderer.isShown()) {
+         if (renderer.isActive()) {
             return renderer;
          }
       }
@@ -524,14 +524,14 @@ public abstract class WidgetGroup {
    }
 
    public final void drawCaption(GameEntry entry, float x, float y) {
-      this.children[56294903 * this.selectedIndex].drawAt(entry, x, y);
+      this.children[56294903 * this.selectedIndex].setPositionXY(entry, x, y);
    }
 
    abstract GameEntry resolveSecondary(UpdateRecord record);
 
    public final void sendIndexed(int slot, Matrix4 matrix, byte dummy) {
       try {
-         this.children[this.selectedIndex * 56294903].sendIndexed(slot, matrix);
+         this.children[this.selectedIndex * 56294903].setPoseSlot(slot, matrix);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "ge.at(" + ')');
       }
@@ -557,7 +557,7 @@ public abstract class WidgetGroup {
 
       for(int index = 0; index < renderers.length; ++index) {
          AbstractRenderer renderer = renderers[index];
-         if (renderer.isShown()) {
+         if (renderer.isActive()) {
             return renderer;
          }
       }
@@ -566,7 +566,7 @@ public abstract class WidgetGroup {
    }
 
    public final void applyAlphaSelected(GameEntry entry, float alpha) {
-      this.children[this.selectedIndex * 56294903].applyAlpha(entry, alpha);
+      this.children[this.selectedIndex * 56294903].setScaleValue(entry, alpha);
    }
 
    public GameEntry getSecondaryModel(String key, int dummy) throws ModelNotFoundException {
@@ -612,14 +612,14 @@ public abstract class WidgetGroup {
 
    public final void applyOffset(GameEntry entry, ColorVector vector, int dummy) {
       try {
-         this.children[56294903 * this.selectedIndex].applyTint(entry, vector.x, vector.y, vector.z);
+         this.children[56294903 * this.selectedIndex].setPositionXYZ(entry, vector.x, vector.y, vector.z);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "ge.w(" + ')');
       }
    }
 
    public final void drawBadge(GameEntry entry, float x, float y) {
-      this.children[56294903 * this.selectedIndex].drawAt(entry, x, y);
+      this.children[56294903 * this.selectedIndex].setPositionXY(entry, x, y);
    }
 
    public int indexOfChildB(AbstractRenderer renderer, byte dummy) {
@@ -648,7 +648,7 @@ public abstract class WidgetGroup {
 
    public final void drawPolygon(GameEntry entry, float[] points, short dummy) {
       try {
-         this.children[this.selectedIndex * 56294903].drawPolygon(entry, points, points.length);
+         this.children[this.selectedIndex * 56294903].setValues(entry, points, points.length);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "ge.i(" + ')');
       }
@@ -682,7 +682,7 @@ public abstract class WidgetGroup {
             if(label != null && label.equals(text)) {
                // Matching stops at the first child with this label. If that child is hidden, the
                // method throws right away, even when a later child with the same label is shown.
-               if(renderer.isShown()) {
+               if(renderer.isActive()) {
                   return renderer;
                }
 

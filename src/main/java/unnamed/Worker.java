@@ -69,6 +69,20 @@ public class Worker implements Runnable {
 		return statusText;
 	}
 
+	/** When the current stage started, in Clock.now milliseconds. */
+	synchronized long getStageStartTime(byte guard) {
+		return stageStart;
+	}
+
+	synchronized KeyType getStage(int guard) {
+		return stage;
+	}
+
+	/** The percent the current stage ends at; the reported percent while no stage is known. */
+	synchronized int getTargetProgress(byte guard) {
+		return null == stage ? percent : stage.endPercent * -1650684309;
+	}
+
 	@Override
 	public void run() {
 		Controllable fallback = new LoadingScreen();

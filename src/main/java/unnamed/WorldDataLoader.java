@@ -8,7 +8,7 @@ public class WorldDataLoader {
     static MapFaceSet[] sources;
     /** The overlay definitions of the loaded world file; null until decoded and after reset. */
     static OverlayData[] overlays;
-    public static EntryList registry;
+    public static CacheStore registry;
     static int baseHeight;
     public static NodeHashTable pool;
     static boolean clientStateSaved;
@@ -17,7 +17,7 @@ public class WorldDataLoader {
     public static final ValueResolver fallback;
 
     static {
-        registry = new EntryList();
+        registry = new CacheStore();
         baseHeight = 0;
         baseWidth = 0;
         clientStateSaved = false;
@@ -68,7 +68,7 @@ public class WorldDataLoader {
             // Headers are added to registry, not put in place of its contents. Anything already in
             // it stays unless something else clears it.
             for (n = 0; n < count; ++n) {
-                registry.add(new SceneObjectHeader(stream), -179221695);
+                registry.addLast(new SceneObjectHeader(stream), -179221695);
             }
 
             count = stream.readSmartOffset2(-204577736);
@@ -105,7 +105,7 @@ public class WorldDataLoader {
             DefinitionCache.locales = new EffectBase[count];
 
             for (index = 0; index < count; ++index) {
-                DefinitionCache.locales[index] = EffectFactory.decode(stream, (byte) 1);
+                DefinitionCache.locales[index] = EffectFactory.createEffect(stream, (byte) 1);
             }
 
             // The file is decoded only once per id. Later polls go straight to the readiness
@@ -189,7 +189,7 @@ public class WorldDataLoader {
             count = stream.readUnsignedByte(-1040630533);
 
             for (n = 0; n < count; ++n) {
-                registry.add(new SceneObjectHeader(stream), 1607314933);
+                registry.addLast(new SceneObjectHeader(stream), 1607314933);
             }
 
             count = stream.readSmartOffset2(366707146);
@@ -224,7 +224,7 @@ public class WorldDataLoader {
             DefinitionCache.locales = new EffectBase[count];
 
             for (index = 0; index < count; ++index) {
-                DefinitionCache.locales[index] = EffectFactory.decode(stream, (byte) 1);
+                DefinitionCache.locales[index] = EffectFactory.createEffect(stream, (byte) 1);
             }
 
             ScaleSource.pendingEvent = ActiveDialog.DECODED;
@@ -299,7 +299,7 @@ public class WorldDataLoader {
             count = stream.readUnsignedByte(-1051883389);
 
             for (n = 0; n < count; ++n) {
-                registry.add(new SceneObjectHeader(stream), 240425948);
+                registry.addLast(new SceneObjectHeader(stream), 240425948);
             }
 
             count = stream.readSmartOffset2(-857794150);
@@ -334,7 +334,7 @@ public class WorldDataLoader {
             DefinitionCache.locales = new EffectBase[count];
 
             for (index = 0; index < count; ++index) {
-                DefinitionCache.locales[index] = EffectFactory.decode(stream, (byte) 1);
+                DefinitionCache.locales[index] = EffectFactory.createEffect(stream, (byte) 1);
             }
 
             ScaleSource.pendingEvent = ActiveDialog.DECODED;
@@ -409,7 +409,7 @@ public class WorldDataLoader {
             count = stream.readUnsignedByte(360507553);
 
             for (n = 0; n < count; ++n) {
-                registry.add(new SceneObjectHeader(stream), 1547169006);
+                registry.addLast(new SceneObjectHeader(stream), 1547169006);
             }
 
             count = stream.readSmartOffset2(1426367385);
@@ -444,7 +444,7 @@ public class WorldDataLoader {
             DefinitionCache.locales = new EffectBase[count];
 
             for (index = 0; index < count; ++index) {
-                DefinitionCache.locales[index] = EffectFactory.decode(stream, (byte) 1);
+                DefinitionCache.locales[index] = EffectFactory.createEffect(stream, (byte) 1);
             }
 
             ScaleSource.pendingEvent = ActiveDialog.DECODED;
@@ -579,7 +579,7 @@ public class WorldDataLoader {
                 // The saved cache id is restored only when one was recorded, which means it does
                 // not read as -1.
                 if (-1 != 1639022147 * savedHandle) {
-                    TrackedUpdater.cache.restore(1639022147 * savedHandle, 255, (short) 27002);
+                    TrackedUpdater.cache.playIdDefault(1639022147 * savedHandle, 255, (short) 27002);
                 }
             }
 
@@ -666,7 +666,7 @@ public class WorldDataLoader {
                 }
 
                 if (-1 != 1639022147 * savedHandle) {
-                    TrackedUpdater.cache.restore(1639022147 * savedHandle, 255, (short) 14324);
+                    TrackedUpdater.cache.playIdDefault(1639022147 * savedHandle, 255, (short) 14324);
                 }
             }
 

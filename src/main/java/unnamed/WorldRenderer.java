@@ -23,7 +23,7 @@ public class WorldRenderer {
     /**
      * Indices into the scene's ground tile set, filled by renderMinimap and read by drawMapAt.
      */
-    static EntryList pendingRequests = new EntryList();
+    static CacheStore pendingRequests = new CacheStore();
 
     public static int flagX = -1181962777;
     public static int flagY = 1846768043;
@@ -596,7 +596,7 @@ public class WorldRenderer {
                             // Stores the index into ground, not the coordinates. drawMapAt reads
                             // coords and elementIds back through it, so ground must not be
                             // reordered while the list is in use.
-                            pendingRequests.add(new IntParam(i), 1755391989);
+                            pendingRequests.addLast(new IntParam(i), 1755391989);
                         } else {
                             EntityDefinition2 eDef = LocDrawer.areaDefinitions.get(ground.elementIds[i], -1270840770);
                             // An element centred outside the scene is still kept when it has a
@@ -606,7 +606,7 @@ public class WorldRenderer {
                                     && ltx + 1278233317 * eDef.boundsMinX < sceneSize
                                     && 363235403 * eDef.boundsMaxY + ltz >= 0
                                     && ltz + eDef.boundsMinY * -459000547 < sceneZ) {
-                                pendingRequests.add(new IntParam(i), 270465895);
+                                pendingRequests.addLast(new IntParam(i), 270465895);
                             }
                         }
                     }
@@ -1461,14 +1461,14 @@ public class WorldRenderer {
                         int ltx = (packed >> 14 & 16383) - origin.x * -223336775;
                         int ltz = (packed & 16383) - 2078507111 * origin.y;
                         if (ltx >= 0 && ltx < sceneSize && ltz >= 0 && ltz < sceneZ) {
-                            pendingRequests.add(new IntParam(i), 878860032);
+                            pendingRequests.addLast(new IntParam(i), 878860032);
                         } else {
                             EntityDefinition2 eDef = LocDrawer.areaDefinitions.get(ground.elementIds[i], -1127918454);
                             if (null != eDef.polygon && ltx + -670023627 * eDef.boundsMaxX >= 0
                                     && ltx + 1278233317 * eDef.boundsMinX < sceneSize
                                     && 363235403 * eDef.boundsMaxY + ltz >= 0
                                     && ltz + eDef.boundsMinY * -459000547 < sceneZ) {
-                                pendingRequests.add(new IntParam(i), 1785090857);
+                                pendingRequests.addLast(new IntParam(i), 1785090857);
                             }
                         }
                     }
@@ -1880,7 +1880,7 @@ public class WorldRenderer {
             // The sprite uses the definition's own scale when positive, otherwise the global icon
             // scale from GameOptions.
             if (def.baseModelId * 576330389 != -1) {
-                sprite = def.getSprite(r, false, (byte) -103);
+                sprite = def.loadModelByFlag(r, false, (byte) -103);
                 if (null != sprite) {
                     WorldRenderer.drawSpriteScaled(actor2, cm, drawOrigX, drawOrigY, offsetX, offsetY, sprite,
                             def.scale * -63429001 > 0 ? def.scale * -63429001
@@ -2027,7 +2027,7 @@ public class WorldRenderer {
             }
             ModelHandle sprite = null;
             if (def.baseModelId * 576330389 != -1) {
-                sprite = def.getSprite(r, false, (byte) -88);
+                sprite = def.loadModelByFlag(r, false, (byte) -88);
                 if (null != sprite) {
                     WorldRenderer.drawSpriteScaled(actor2, cm, drawOrigX, drawOrigY, offsetX, offsetY, sprite,
                             def.scale * -63429001 > 0 ? def.scale * -63429001
@@ -2353,7 +2353,7 @@ public class WorldRenderer {
         double s = scale / 100.0;
         // Case 0 puts the right edge on the point, case 1 centres on it, and case 2 puts the left
         // edge on it.
-        switch (-1005596983 * th1.id) {
+        switch (-1005596983 * th1.rank) {
             case 0:
                 originX = rotX + (originX + actor2.tileX * 2003669791 / 2)
                         - (int) (model.getWidth() * s);
@@ -2367,7 +2367,7 @@ public class WorldRenderer {
         }
 
         // Case 0 puts the bottom on the point, case 1 the top, and case 2 the middle.
-        switch (1190022625 * td1.id) {
+        switch (1190022625 * td1.rank) {
             case 0:
                 originZ = actor2.tileY * 218097133 / 2 + originZ
                         - rotZ - (int) (model.getHeight() * s);

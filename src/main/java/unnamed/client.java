@@ -460,8 +460,8 @@ public class client {
 
 	static final int START_HEIGHT = 768;
 
-	/** Nanoseconds of one client tick: 50 ticks a second. */
-	static final long TICK_NANOS = 20000000L;
+	/** Nanoseconds of one client tick, at the frame rate's target. */
+	static final long TICK_NANOS = 1000000000L / FrameRate.TARGET;
 
 	/**
 	 * Starts the client in a window of its own. Each argument name=value answers the applet

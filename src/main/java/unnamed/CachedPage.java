@@ -1,0 +1,150 @@
+package unnamed;
+
+/**
+ * A spot-animation type: the model, the animation it plays and how it is coloured, scaled and
+ * lit. PageCache decodes it from its index store and builds its models from the secondary store.
+ *
+ * Stored format: opcodes until 0. 1 model id (u16); 2 animation id (u16, 65535 = none);
+ * 4 horizontal scale (u16, 128 = unscaled); 5 vertical scale (u16); 6 rotation (u16);
+ * 7 ambient (u8); 8 contrast (u8); 9 replayable; 10 fixed frame; 40 recolours (u8 count, then
+ * pairs of u16 from/to); 41 retextures (same layout).
+ */
+public class CachedPage {
+	PageCache owner;
+	/** Stored times -468741229, read with -1099201893. */
+	int pageIndex;
+	int modelId;
+	/** Stored times -1945213813, read with -1547443421; -1 for none. */
+	public int animationId = 1547443421;
+	short[] recolorFrom;
+	short[] recolorTo;
+	short[] retextureFrom;
+	short[] retextureTo;
+	int scaleXZ = 128;
+	int scaleY = 128;
+	int rotation;
+	int ambient;
+	int contrast;
+	public boolean replayable;
+	public boolean fixedFrame;
+
+	void load(ByteBuffer2 buffer, byte unused) {
+		for (;;) {
+			int opcode = buffer.readUnsignedByte(0);
+			if (opcode == 0) {
+				return;
+			}
+			decodeOpcode(buffer, opcode);
+		}
+	}
+
+	void decodeOpcode(ByteBuffer2 buffer, int opcode) {
+		if (opcode == 1) {
+			modelId = buffer.readUnsignedShort((byte) 0);
+		} else if (opcode == 2) {
+			int id = buffer.readUnsignedShort((byte) 0);
+			animationId = (id == 65535 ? -1 : id) * -1945213813;
+		} else if (opcode == 4) {
+			scaleXZ = buffer.readUnsignedShort((byte) 0);
+		} else if (opcode == 5) {
+			scaleY = buffer.readUnsignedShort((byte) 0);
+		} else if (opcode == 6) {
+			rotation = buffer.readUnsignedShort((byte) 0);
+		} else if (opcode == 7) {
+			ambient = buffer.readUnsignedByte(0);
+		} else if (opcode == 8) {
+			contrast = buffer.readUnsignedByte(0);
+		} else if (opcode == 9) {
+			replayable = true;
+		} else if (opcode == 10) {
+			fixedFrame = true;
+		} else if (opcode == 40) {
+			int count = buffer.readUnsignedByte(0);
+			recolorFrom = new short[count];
+			recolorTo = new short[count];
+			for (int i = 0; i < count; i++) {
+				recolorFrom[i] = (short) buffer.readUnsignedShort((byte) 0);
+				recolorTo[i] = (short) buffer.readUnsignedShort((byte) 0);
+			}
+		} else if (opcode == 41) {
+			int count = buffer.readUnsignedByte(0);
+			retextureFrom = new short[count];
+			retextureTo = new short[count];
+			for (int i = 0; i < count; i++) {
+				retextureFrom[i] = (short) buffer.readUnsignedShort((byte) 0);
+				retextureTo[i] = (short) buffer.readUnsignedShort((byte) 0);
+			}
+		}
+	}
+
+	/**
+	 * The model turned by angle (0..16383), with the sequence's frame applied when one is given;
+	 * null while the mesh is not loaded. The plain model is kept in the owner's model table.
+	 * The two grids and the position place a ground-hugging effect; the model API has no call for
+	 * it, so they are not used.
+	 */
+	public final SceneTile buildModel(Graphics2 graphics, int flags, int angle, InterpolatedGrid ground, InterpolatedGrid upper, int x, int y, int z, SequencePlayer sequence, byte kind, int unused) {
+		int requiredFlags = flags;
+		if (sequence != null) {
+			requiredFlags |= sequence.getFlags(0);
+		}
+		if (angle != 0) {
+			requiredFlags |= 0x7;
+		}
+		if (scaleXZ != 128 || scaleY != 128) {
+			requiredFlags |= 0x5;
+		}
+		long key = (long) (pageIndex * -1099201893) | (long) (graphics.rendererId * 446993835) << 29;
+		SceneTile model;
+		synchronized (owner.reservedTable) {
+			model = (SceneTile) owner.reservedTable.lookup(key);
+		}
+		if (model == null || graphics.isStale(model.getFlags(), requiredFlags) != 0) {
+			if (model != null) {
+				requiredFlags = graphics.mergeFlags(requiredFlags, model.getFlags());
+			}
+			int buildFlags = requiredFlags;
+			if (retextureFrom != null) {
+				buildFlags |= 0x8000;
+			}
+			if (recolorFrom != null) {
+				buildFlags |= 0x4000;
+			}
+			MeshPart mesh = MeshPart.load(owner.secondaryStore, modelId, 0);
+			if (mesh == null) {
+				return null;
+			}
+			if (mesh.version < 13) {
+				mesh.upgrade(2);
+			}
+			model = graphics.createModel(mesh, buildFlags, owner.position * 35161731, ambient + 64, contrast + 850);
+			if (recolorFrom != null) {
+				for (int i = 0; i < recolorFrom.length; i++) {
+					model.recolor(recolorFrom[i], recolorTo[i]);
+				}
+			}
+			if (retextureFrom != null) {
+				for (int i = 0; i < retextureFrom.length; i++) {
+					model.retexture(retextureFrom[i], retextureTo[i]);
+				}
+			}
+			model.setFlags(requiredFlags);
+			synchronized (owner.reservedTable) {
+				owner.reservedTable.put(model, key);
+			}
+		}
+		model = model.derive(kind, requiredFlags, true);
+		if (sequence != null) {
+			sequence.renderBase(model, 0);
+		}
+		if (scaleXZ != 128 || scaleY != 128) {
+			model.scale(scaleXZ, scaleY, scaleXZ);
+		}
+		int turn = angle + rotation & 16383;
+		if (turn != 0) {
+			model.rotateY(turn);
+		}
+		model.setFlags(flags);
+		return model;
+	}
+}
