@@ -2,7 +2,7 @@ package prinevio;
 
 import jaclib.memory.NativeBuffer;
 
-import unnamed.ExceptionReporter;
+import unnamed.SegmentState;
 
 /**
  * Native buffer whose three write methods are refused while mapping is zero.
@@ -22,7 +22,7 @@ public class MapBuffer extends NativeBuffer {
                 super.h(data, offset, position, length);
             }
         } catch (RuntimeException e) {
-            throw ExceptionReporter.wrap(e, "prinevio/MapBuffer.h(" + ')');
+            throw SegmentState.wrapException(e, "prinevio/MapBuffer.h(" + ')');
         }
     }
 

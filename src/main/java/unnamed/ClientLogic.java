@@ -744,10 +744,10 @@ public final class ClientLogic {
                      // The stored offset is the server timestamp minus the local clock at this
                      // moment.
                      ServerClock.offset = (reply.readTimestamp(-82247135) - Clock.now(-165992495)) * 8507343493810140113L;
-                     client.session.getSettings(-1731977614).setEnabled(client.membersWorld, -416741205);
-                     WidgetManager.instance.getRoot(-2105220744).getSettings(1662683125).setEnabled(client.membersWorld, -199685609);
-                     ChatManager.instance.setEnabled(client.membersWorld, (byte) -86);
-                     FriendsManager.instance.setEnabled(client.membersWorld, (byte) 104);
+                     client.session.getSettings(-1731977614).setMembers(client.membersWorld, -416741205);
+                     GraphicsState.instance.getConfig(-2105220744).getSettings(1662683125).setMembers(client.membersWorld, -199685609);
+                     ObjectTypeTable.defs.setMembers(client.membersWorld, (byte) -86);
+                     ItemTable.instance.setMembers(client.membersWorld, (byte) 104);
                   } else {
                      if(!LoginManager.loginConnection.getStream(-1266951096).available(LoginManager.pendingLength * 184664005, -1696374531)) {
                         return;
@@ -841,7 +841,7 @@ public final class ClientLogic {
                   if(270 != LoginManager.mode * -421079407) {
                      LoginManager.loginState = 1413406721;
                      SaveState.setSlotIndex(2, (byte) 13);
-                     Tile.reset(-1791980294);
+                     Tile.opSelectAction(-1791980294);
                      ClientController.setClientState(16, (byte) 32);
                      LoginManager.loginConnection.currentPacket = null;
                      return;

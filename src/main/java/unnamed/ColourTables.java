@@ -8,6 +8,9 @@ public class ColourTables {
 
 	static int[] hslToRgb;
 
+	/** The same table with red and blue swapped (0xBBGGRR), built alongside it. */
+	static int[] hslToBgr;
+
 	/** When set, a model's raw 16-bit colour indexes this table instead of being converted. */
 	static int[] colourOverrides;
 

@@ -80,7 +80,7 @@ public class ColourWeight implements EnumValue {
          }
 
          ColourTables.hslToRgb = new int[65536];
-         LightTables.hslToBgr = new int[65536];
+         ColourTables.hslToBgr = new int[65536];
          // The gamma falls in [0.685, 0.715).
          double gamma = 0.7D + (Math.random() * 0.03D - 0.015D);
          int index = 0;
@@ -161,7 +161,7 @@ public class ColourWeight implements EnumValue {
                // The mask applies to the whole sum, because + binds tighter than &. The second
                // table stores the same channels with red and blue swapped.
                ColourTables.hslToRgb[index] = (redValue << 16) + (greenValue << 8) + blueValue & 16777215;
-               LightTables.hslToBgr[index] = (greenValue << 8) + (blueValue << 16) + redValue;
+               ColourTables.hslToBgr[index] = (greenValue << 8) + (blueValue << 16) + redValue;
                ++index;
             }
          }

@@ -206,7 +206,7 @@ public abstract class KeyframeTrack extends ModelLoader2 {
 
       // This is the length of one tick. At a rate of 50 it is 0.02, so each inner pass covers at
       // most one tick.
-      float step = 1.0F / FrameTimer.getRate((short)12073);
+      float step = 1.0F / FrameRate.getTarget((short)12073);
 
       while (elapsed > 0.0F) {
          float segmentLength = segment.length();
@@ -261,7 +261,7 @@ public abstract class KeyframeTrack extends ModelLoader2 {
          this.durations[this.index * 844774959] = 0.0F;
       }
 
-      float step = 1.0F / FrameTimer.getRate((short)5570);
+      float step = 1.0F / FrameRate.getTarget((short)5570);
 
       while (elapsed > 0.0F) {
          float segmentLength = segment.length();
@@ -309,7 +309,7 @@ public abstract class KeyframeTrack extends ModelLoader2 {
             this.durations[844774959 * this.index] = 0.0F;
          }
 
-         float step = 1.0F / FrameTimer.getRate((short)28828);
+         float step = 1.0F / FrameRate.getTarget((short)28828);
 
          while (elapsed > 0.0F) {
             float segmentLength = segment.length();

@@ -3095,7 +3095,7 @@ public class NpcDefinition {
    */
   static ScaleMode[] getModes(int dummy) {
     try {
-      return new ScaleMode[]{ScaleMode.FIXED, ScaleMode.RELATIVE, ScaleMode.PROPORTIONAL};
+      return new ScaleMode[]{ScaleMode.Normal, ScaleMode.Alternate, ScaleMode.Wide};
     } catch (RuntimeException e) {
       throw SegmentState.wrapException(e, "go.v(" + ')');
     }

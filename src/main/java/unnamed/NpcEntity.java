@@ -1546,7 +1546,7 @@ public class NpcEntity extends Actor {
    public void sayAt(String text, int colour, int effect) {
       // Display time is the unit length times the shared chat duration. Each say variant differs
       // only in the unit passed in.
-      this.showHint(text, colour, effect, ChatTiming.unitLength((short) 8283) * (ObjectDefinition4.defaults.chatDuration * -941305411), 183083713);
+      this.showHint(text, colour, effect, FrameRate.getTarget((short) 8283) * (ObjectDefinition4.defaults.chatDuration * -941305411), 183083713);
    }
 
    /**
@@ -2005,17 +2005,17 @@ public class NpcEntity extends Actor {
 
    public void sayAtTimed(String text, int colour, int effect, short unused) {
       try {
-         this.showHint(text, colour, effect, ChatTiming.unitLength((short) 32012) * (ObjectDefinition4.defaults.chatDuration * -941305411), -950291304);
+         this.showHint(text, colour, effect, FrameRate.getTarget((short) 32012) * (ObjectDefinition4.defaults.chatDuration * -941305411), -950291304);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "ali.ig(" + ')');
       }
    }
 
    public void shoutAt(String text, int colour, int effect) {
-      this.showHint(text, colour, effect, ChatTiming.unitLength((short) 24780) * (ObjectDefinition4.defaults.chatDuration * -941305411), -1292632030);
+      this.showHint(text, colour, effect, FrameRate.getTarget((short) 24780) * (ObjectDefinition4.defaults.chatDuration * -941305411), -1292632030);
    }
 
    public void yellAt(String text, int colour, int effect) {
-      this.showHint(text, colour, effect, ChatTiming.unitLength((short) 9743) * (ObjectDefinition4.defaults.chatDuration * -941305411), -644485750);
+      this.showHint(text, colour, effect, FrameRate.getTarget((short) 9743) * (ObjectDefinition4.defaults.chatDuration * -941305411), -644485750);
    }
 }

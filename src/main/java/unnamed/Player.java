@@ -849,7 +849,7 @@ public class Player extends Actor {
 	 * The speech duration is the default speech duration scaled by the current timing scale.
 	 */
 	public void showSpeech(String text, int color, int effect) {
-		showHint(text, color, effect, Timing.getScale((short) 6134) * (-760902745 * ObjectDefinition4.defaults.speechDuration), 1784543060);
+		showHint(text, color, effect, FrameRate.getTarget((short) 6134) * (-760902745 * ObjectDefinition4.defaults.speechDuration), 1784543060);
 	}
 
 	@Override
@@ -1886,7 +1886,7 @@ public class Player extends Actor {
 	}
 
 	public void showSpeechBubble(String text, int color, int effect) {
-		showHint(text, color, effect, Timing.getScale((short) 25678) * (-760902745 * ObjectDefinition4.defaults.speechDuration),
+		showHint(text, color, effect, FrameRate.getTarget((short) 25678) * (-760902745 * ObjectDefinition4.defaults.speechDuration),
 		 1335287028);
 	}
 
@@ -1947,7 +1947,7 @@ public class Player extends Actor {
 
 	public void showSpeechBubbleLong(String text, int color, int effect, int i) {
 		try {
-			showHint(text, color, effect, Timing.getScale((short) 26470) * (-760902745 * ObjectDefinition4.defaults.speechDuration),
+			showHint(text, color, effect, FrameRate.getTarget((short) 26470) * (-760902745 * ObjectDefinition4.defaults.speechDuration),
 			 200283019);
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "alw.ig(" + ')');
@@ -1966,7 +1966,7 @@ public class Player extends Actor {
 	}
 
 	public void showSpeechBubbleShort(String text, int color, int effect) {
-		showHint(text, color, effect, Timing.getScale((short) 26943) * (-760902745 * ObjectDefinition4.defaults.speechDuration),
+		showHint(text, color, effect, FrameRate.getTarget((short) 26943) * (-760902745 * ObjectDefinition4.defaults.speechDuration),
 		 -346489835);
 	}
 

@@ -5,6 +5,11 @@ package unnamed;
  * only ever see the id passed to the constructor.
  */
 public class ValueKind implements EnumValue {
+	/**
+	 * The background colour of the right-click menu (read through 171605801); set with the other
+	 * menu style values.
+	 */
+	static int sharedCount;
 	public static final ValueKind minusTwo;
 	public static final ValueKind minusThree;
 	static final ValueKind minusFour;
