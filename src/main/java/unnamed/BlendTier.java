@@ -5,8 +5,9 @@ package unnamed;
  */
 public class BlendTier {
 	/** Made by the start-up loader. */
-
     public static ClientSource source;
+    /** A fine-unit position some callers set (to -1 when none), stored as value * -2099069843. */
+    static int tickCount;
     public static int sharedCounter;
     // Kept in encoded form; multiplying by 1629101061 restores the value.
     final int code;

@@ -21,16 +21,16 @@ public class CameraController3 {
      */
     static void initSceneA(Item pos) {
         scene = new CameraScene(client.renderContext);
-        scene.setFlag(FlagState.ON, (byte) 0);
+        scene.setCameraType(FlagState.ON, (byte) 0);
         try {
-            PositionTracker positionTracker = (PositionTracker) scene.createByMode(ViewType.DEFAULT, false, -742992994);
-            CameraNode cameraNode = (CameraNode) scene.createByTier(MemberTier.THIRD, false, 16711935);
-            positionTracker.applyState(pos, 2020595641);
+            PositionTracker positionTracker = (PositionTracker) scene.setViewType(ViewType.DEFAULT, false, -742992994);
+            CameraNode cameraNode = (CameraNode) scene.setControllerType(MemberTier.THIRD, false, 16711935);
+            positionTracker.applyStateWithTime(pos, 2020595641);
             cameraNode.setTransform(new Matrix(0.0F, 0.0F, 0.0F), (byte) 44);
-            scene.setBounds(ColorVector.create(99999.0F, 99999.0F, 99999.0F), (short) 255);
-            scene.setMaxBounds(ColorVector.create(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), (byte) 98);
-            scene.setOrigin(ColorVector.create(99999.0F, 99999.0F, 99999.0F), (byte) 52);
-            scene.setTarget(ColorVector.create(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), (byte) 1);
+            scene.setLookAtPoint(ColorVector.create(99999.0F, 99999.0F, 99999.0F), (short) 255);
+            scene.setEyePosition(ColorVector.create(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), (byte) 98);
+            scene.setTargetPoint(ColorVector.create(99999.0F, 99999.0F, 99999.0F), (byte) 52);
+            scene.setFocusOnly(ColorVector.create(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), (byte) 1);
         } catch (ScriptException e) {
             // the scene keeps whatever was set up before the failure
         }
@@ -46,16 +46,16 @@ public class CameraController3 {
      */
     static void initSceneB(Item pos) {
         scene = new CameraScene(client.renderContext);
-        scene.setFlag(FlagState.ON, (byte) 0);
+        scene.setCameraType(FlagState.ON, (byte) 0);
         try {
-            PositionTracker positionTracker = (PositionTracker) scene.createByMode(ViewType.DEFAULT, false, 1026098908);
-            CameraNode cameraNode = (CameraNode) scene.createByTier(MemberTier.THIRD, false, 16711935);
-            positionTracker.applyState(pos, 2013878421);
+            PositionTracker positionTracker = (PositionTracker) scene.setViewType(ViewType.DEFAULT, false, 1026098908);
+            CameraNode cameraNode = (CameraNode) scene.setControllerType(MemberTier.THIRD, false, 16711935);
+            positionTracker.applyStateWithTime(pos, 2013878421);
             cameraNode.setTransform(new Matrix(0.0F, 0.0F, 0.0F), (byte) 0);
-            scene.setBounds(ColorVector.create(99999.0F, 99999.0F, 99999.0F), (short) 255);
-            scene.setMaxBounds(ColorVector.create(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), (byte) 86);
-            scene.setOrigin(ColorVector.create(99999.0F, 99999.0F, 99999.0F), (byte) -75);
-            scene.setTarget(ColorVector.create(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), (byte) 1);
+            scene.setLookAtPoint(ColorVector.create(99999.0F, 99999.0F, 99999.0F), (short) 255);
+            scene.setEyePosition(ColorVector.create(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), (byte) 86);
+            scene.setTargetPoint(ColorVector.create(99999.0F, 99999.0F, 99999.0F), (byte) -75);
+            scene.setFocusOnly(ColorVector.create(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), (byte) 1);
         } catch (ScriptException e) {
             // the scene keeps whatever was set up before the failure
         }
@@ -81,8 +81,8 @@ public class CameraController3 {
      * Expects scene to be set by initSceneA or initSceneB.
      */
     static void updateCamera() {
-        PositionTracker positionTracker = (PositionTracker) scene.getRawData((byte) -53);
-        CameraNode cameraNode = (CameraNode) scene.getCameraNode(-636100958);
+        PositionTracker positionTracker = (PositionTracker) scene.getViewController((byte) -53);
+        CameraNode cameraNode = (CameraNode) scene.getControllerObject(-636100958);
         ColorVector cameraPos = positionTracker.getLayer(321009011);
         Matrix matrix = cameraNode.getTransform((byte) -24);
         if (client.viewport != null) {
@@ -96,7 +96,7 @@ public class CameraController3 {
 
             try {
                 // On failure the earlier field of view stays in place.
-                scene.setFieldOfView(fov2, fov3, -405321665);
+                scene.setPitchYaw(fov2, fov3, -405321665);
             } catch (ScriptException e) {
             }
         }
@@ -157,7 +157,7 @@ public class CameraController3 {
         }
 
         // The coordinates are cast to int, which truncates them toward zero.
-        positionTracker.applyState(new Item(0, (int) cameraPos.x, (int) cameraPos.y, (int) cameraPos.z), 2028049661);
+        positionTracker.applyStateWithTime(new Item(0, (int) cameraPos.x, (int) cameraPos.y, (int) cameraPos.z), 2028049661);
         Tile currentLand = client.scene.getBaseTile(43124854);
         // Shifting left by 9 multiplies by 512, so a base of 3 gives 1536.
         int x = -223336775 * currentLand.x << 9;

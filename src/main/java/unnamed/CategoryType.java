@@ -106,7 +106,7 @@ public class CategoryType implements EnumValue {
 						= new EffectBase[effectCount];
 				for (int i = 0; i < effectCount; i++) {
 					DefinitionCache.locales[i]
-							= EffectFactory.create(r, (byte) 1);
+							= EffectFactory.createEffect(r, (byte) 1);
 				}
 				ScaleSource.pendingEvent = ActiveDialog.DECODED;
 			}

@@ -211,7 +211,7 @@ public class ClientState2 {
 							}
 							int groupIndex;
 							if (2 == client.gameMode * -1666531997 && 7 != 2088456883 * client.gameState) {
-								WorldDataLoader.pool.clear((byte) 9);
+								WorldDataLoader.pool.clear();
 								client.gameMode = 1024765003;
 								client.sequenceStartTime = 380391733 * client.currentTime;
 								client.sequenceEventIndex = 0;

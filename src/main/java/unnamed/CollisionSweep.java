@@ -428,7 +428,7 @@ public class CollisionSweep {
 			PlayerMover.update(npc, 434769390);
 			// The effect plays only after the update above, and only while counters is not
 			// enabled.
-			if (npc.childIndex * 1853260671 == -1 && !counters.enabled) {
+			if (npc.childIndex * 1853260671 == -1 && !counters.writable) {
 				KeyframeTrack.playEffect(npc.hashSaltA * -1462015615, -93945175);
 			}
 		} catch (RuntimeException e) {

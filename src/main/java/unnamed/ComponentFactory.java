@@ -31,7 +31,7 @@ public class ComponentFactory {
 				// Only the MODEL branch uses the shared holder; every other branch passes the
 				// first source, or both sources.
 				if (AssetLoader.RENDER == type)
-					return new Painter2((PainterSpec) serializable);
+					return new Painter2((LayoutRecord) serializable);
 				else if (AssetLoader.NPC == type)
 					return new ModelRenderable(getHolder(58529299), (ModelSpec) serializable);
 				else if (type == AssetLoader.RECORD)
@@ -39,7 +39,7 @@ public class ComponentFactory {
 				else if (type == AssetLoader.NAME)
 					return new FontLoader(firstSource, (FontSpec) serializable);
 				else if (AssetLoader.SERVER == type)
-					return new DualStoreRenderable(firstSource, secondSource, (DualStoreSpec) serializable);
+					return new DualStoreRenderable(firstSource, secondSource, (SpawnInfo) serializable);
 				else if (AssetLoader.SPRITE == type)
 					return new SpriteRenderable(firstSource, secondSource, (WidgetNode) serializable);
 				else if (type == AssetLoader.EFFECT)

@@ -149,7 +149,7 @@ public class Constants {
 		}
 	}
 
-	static final void popIntoCounter(NpcDefinition actor2, ClientContext clientcontext, ScriptState scriptstate, int i) {
+	static final void popIntoCounter(NpcDefinition actor2, ModelList clientcontext, ScriptState scriptstate, int i) {
 		try {
 			actor2.minimapColorC = scriptstate.intStack[(scriptstate.intStackSize -= 1649055365) * 2086400589] * 62738955;
 		} catch (RuntimeException runtimeexception) {

@@ -30,11 +30,14 @@ public class DialogState {
 	static boolean fontAligned;
 	static boolean customLayout;
 
-	static NodeList2 rows;
-	static NodeList2 queue;
-	static NodeList2 pendingNodes;
+	static NodeList2 rows = new NodeList2();
+	static NodeList2 queue = new NodeList2();
+	static NodeList2 pendingNodes = new NodeList2();
 	static NodeCache current;
-	static NodeCache2 nodeTable;
+	// Parked caches, looked up again by hash; 64 entries.
+	static NodeCache2 nodeTable = new NodeCache2(64);
+	// The caches of disabled entries, keyed by the entry's interval hash.
+	static NodeHashTable nodeMap = new NodeHashTable(16);
 	static NpcDefinition textComponent;
 	static Object cachedAsset;
 }

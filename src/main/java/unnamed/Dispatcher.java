@@ -50,14 +50,14 @@ public class Dispatcher {
         }
     }
 
-    static final void resetTargetState(NpcDefinition actor, ClientContext context, ScriptState state, int unused) {
+    static final void resetTargetState(NpcDefinition actor, ModelList context, ScriptState state, int unused) {
         try {
             // Takes the top int as the new target id. Mapper.refresh runs whether or not the
             // interface is opened below.
             actor.targetId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589] * -987461375;
             Mapper.refresh(actor, 927058871);
             // The interface opens only when both tests pass; a suppressed context never opens it.
-            if (-1 == actor.childIndex * 1853260671 && !context.suppressed) {
+            if (-1 == actor.childIndex * 1853260671 && !context.writable) {
                 PositionEntry.openInterface(-1462015615 * actor.hashSaltA, -1946691160);
             }
 
@@ -121,7 +121,7 @@ public class Dispatcher {
 
                 // Disabled entries are found by hashing their interval and then matching the label
                 // among entries with that key.
-                for(group = (NodeCache)ClientState2.entryTable.get(key); group != null && !group.label.equals(entry.label); group = (NodeCache)ClientState2.entryTable.nextMatch(1931725636)) {
+                for(group = (NodeCache)DialogState.nodeMap.findNode(key); group != null && !group.label.equals(entry.label); group = (NodeCache)DialogState.nodeMap.pollMatching(1931725636)) {
                 }
 
                 if (group != null && group.advanceTickChecked(entry, -1667825490)) {
@@ -133,7 +133,7 @@ public class Dispatcher {
                 // Enabled entries are found by a linear scan, matching on label and then on
                 // identity. A group with the same label that lacks this entry is passed over, and
                 // the scan stops at the first group that holds it.
-                for(group = (NodeCache)ClientState2.groups.head(861074169); null != group; group = (NodeCache)ClientState2.groups.nextNode((byte)0)) {
+                for(group = (NodeCache)DialogState.pendingNodes.first(861074169); null != group; group = (NodeCache)DialogState.pendingNodes.nextCursor((byte)0)) {
                     if (group.label.equals(entry.label)) {
                         for(TimedConfig member = (TimedConfig)group.nodes.first(-476428812); member != null; member = (TimedConfig)group.nodes.nextCursor((byte)0)) {
                             if (entry == member) {

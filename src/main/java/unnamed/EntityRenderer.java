@@ -142,7 +142,7 @@ public class EntityRenderer {
                 if (shadow) flags |= 262144;
                 // A size read as 11 is built as 10 and adds 4 to the other size; sizeX 11 with
                 // sizeY 2 builds as 10 by 6.
-                model = def.buildModel(graphics, flags, 1553854245 * sizeX != 11 ? 1553854245 * sizeX : 10, 1553854245 * sizeX == 11 ? 4 + -972800607 * sizeY : -972800607 * sizeY, grid, upperGrid, (int) position.x, grid.getHeight((int) position.x, (int) position.z, (byte) -25), (int) position.z, path, callback, -379247276);
+                model = def.buildModel(graphics, flags, 1553854245 * sizeX != 11 ? 1553854245 * sizeX : 10, 1553854245 * sizeX == 11 ? 4 + -972800607 * sizeY : -972800607 * sizeY, grid, upperGrid, (int) position.x, grid.sampleBounded((int) position.x, (int) position.z, (byte) -25), (int) position.z, path, callback, -379247276);
                 if (model != null) {
                     if (shadow) {
                         // The four flags are kept across frames and handed back on detach, so they
@@ -171,7 +171,7 @@ public class EntityRenderer {
                 // Merging the old model's flags keeps the rebuilt model able to serve earlier
                 // requests as well as this one.
                 if (pending != null) flags |= pending.getFlags();
-                LinkNode2 pair = def.buildCachedModel(graphics, flags, 1553854245 * sizeX != 11 ? sizeX * 1553854245 : 10, sizeX * 1553854245 == 11 ? 4 + sizeY * -972800607 : -972800607 * sizeY, grid, upperGrid, (int) position.x, grid.getHeight((int) position.x, (int) position.z, (byte) -96), (int) position.z, shadow, callback, 1909975112);
+                LinkNode2 pair = def.buildCachedModel(graphics, flags, 1553854245 * sizeX != 11 ? sizeX * 1553854245 : 10, sizeX * 1553854245 == 11 ? 4 + sizeY * -972800607 : -972800607 * sizeY, grid, upperGrid, (int) position.x, grid.sampleBounded((int) position.x, (int) position.z, (byte) -96), (int) position.z, shadow, callback, 1909975112);
                 if (null != pair) {
                     pending = model = (SceneTile) pair.first;
                     if (shadow) {
@@ -259,7 +259,7 @@ public class EntityRenderer {
         SceneTile model = null;
         if (path.hasSequence(708596751)) {
             if (shadow) flags |= 262144;
-            model = def.buildModel(graphics, flags, 1553854245 * sizeX != 11 ? 1553854245 * sizeX : 10, 1553854245 * sizeX == 11 ? 4 + -972800607 * sizeY : -972800607 * sizeY, grid, upperGrid, (int) position.x, grid.getHeight((int) position.x, (int) position.z, (byte) -58), (int) position.z, path, callback, -696546343);
+            model = def.buildModel(graphics, flags, 1553854245 * sizeX != 11 ? 1553854245 * sizeX : 10, 1553854245 * sizeX == 11 ? 4 + -972800607 * sizeY : -972800607 * sizeY, grid, upperGrid, (int) position.x, grid.sampleBounded((int) position.x, (int) position.z, (byte) -58), (int) position.z, path, callback, -696546343);
             if (model != null) {
                 if (shadow) {
                     if (null == dirtyFlags) {
@@ -279,7 +279,7 @@ public class EntityRenderer {
             pending = null;
         } else if (pending != null && (flags & pending.getFlags()) == flags && -1349882835 * lastTag == -358448249 * def.id) model = pending; else {
             if (pending != null) flags |= pending.getFlags();
-            LinkNode2 pair = def.buildCachedModel(graphics, flags, 1553854245 * sizeX != 11 ? sizeX * 1553854245 : 10, sizeX * 1553854245 == 11 ? sizeY * -972800607 + 4 : -972800607 * sizeY, grid, upperGrid, (int) position.x, grid.getHeight((int) position.x, (int) position.z, (byte) -30), (int) position.z, shadow, callback, 1909975112);
+            LinkNode2 pair = def.buildCachedModel(graphics, flags, 1553854245 * sizeX != 11 ? sizeX * 1553854245 : 10, sizeX * 1553854245 == 11 ? sizeY * -972800607 + 4 : -972800607 * sizeY, grid, upperGrid, (int) position.x, grid.sampleBounded((int) position.x, (int) position.z, (byte) -30), (int) position.z, shadow, callback, 1909975112);
             if (null != pair) {
                 pending = model = (SceneTile) pair.first;
                 if (shadow) {

@@ -10,7 +10,7 @@ public class EntitySlot
 	ScaleMode state;
 	int plane;
 	int facing;
-	int packedPos;
+	int packedCoords;
 	boolean hidden;
 	static ModelHandle[] widgets;
 
@@ -66,7 +66,7 @@ public class EntitySlot
 				// Packs plane into bits 28 and up, absolute x shifted right by 6 into bits 14 to
 				// 27, and absolute y shifted right by 6 into the low bits. For example, plane 1, x
 				// 3200 and y 3264 give (1 << 28) + (50 << 14) + 51.
-				slot.packedPos = 2052781033 * ((player.pathZ[0] + base.y * 2078507111 >> 6) + (((player.pathX[0] + base.x * -223336775 >> 6) << 14) + (player.plane << 28)));
+				slot.packedCoords = 2052781033 * ((player.pathZ[0] + base.y * 2078507111 >> 6) + (((player.pathX[0] + base.x * -223336775 >> 6) << 14) + (player.plane << 28)));
 				if (-1235315517 * player.idleTicks != -1) {
 					slot.plane = 2008174803 * player.idleTicks;
 				} else {

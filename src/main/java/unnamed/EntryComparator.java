@@ -97,7 +97,7 @@ class EntryComparator implements Comparator {
       return super.equals(other);
    }
 
-   static final void setTextValue(NpcDefinition actor, ClientContext context, ScriptState state, byte dummy) {
+   static final void setTextValue(NpcDefinition actor, ModelList context, ScriptState state, byte dummy) {
       try {
          String text = (String)state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
          // When findSuffix returns non-null, the last character is dropped. This happens before
@@ -173,7 +173,7 @@ class EntryComparator implements Comparator {
       }
    }
 
-   static final void setEditIndex(NpcDefinition actor, ClientContext context, ScriptState state, int dummy) {
+   static final void setEditIndex(NpcDefinition actor, ModelList context, ScriptState state, int dummy) {
       try {
          // Pops one int and stores it through widthScale's multiplier.
          actor.widthScale = state.intStack[(state.intStackSize -= 1649055365) * 2086400589] * 1825807761;

@@ -616,7 +616,7 @@ public class ErrorReport implements PacketSender2 {
                             return;
                         }
 
-                        byte[] data = FileUtil.readFile(file, 1504968871);
+                        byte[] data = FileLoader.readFile(file);
                         if (data == null) {
                             Logger.print("Failed to read file", (byte) 25);
                             return;
@@ -624,7 +624,7 @@ public class ErrorReport implements PacketSender2 {
 
                         // Carriage returns are removed before splitting, so files with CRLF line
                         // endings give the same lines as files with LF.
-                        String[] lines = ModelHolder.split(ToneSynth.replaceChar(TextCodec.decode(data, 1736689939), '\r', "", 1847183558), '\n', 1187221005);
+                        String[] lines = ModelHolder.split(ToneSynth.replaceChar(ResourceIndex.bytesToString(data, (byte) 1736689939), '\r', "", 1847183558), '\n', 1187221005);
                         ScrollLimiter.main(lines, 1815207416);
                     }
 

@@ -714,15 +714,15 @@ public class GameLoader {
 				return (i - threshold * -186915783) * 100
 						/ (100 - -186915783 * threshold);
 			} else {
-				ClientOptions.apply(TextFormatter.fontSource, (short) -23267);
+				ClientOptions.loadSettings(TextFormatter.fontSource, (short) -23267);
 				ScriptHandler2.sharedQueue = new Buffers(
 						TextFormatter.fontSource, FontLoader.archive,
 						ColourTables.get((byte) 63));
 			}
 		}
 		if (ItemCursor.current == KeyType.SEVEN) {
-			byte[] data = ArchiveHolder.archive.fetchBytes(
-					1489786023 * PacketType2.projectileConfig.id,
+			byte[] data = ArchiveHolder.archive.getFile(
+					1489786023 * PacketType2.OPEN.id,
 					-237077345);
 			// Waits until the projectile config bytes are available.
 			if (data == null) {
@@ -732,7 +732,7 @@ public class GameLoader {
 			if (!Settings.lowMemory) {
 				TrackedUpdater.cache.initOnce(50, 7340032, 896569535);
 			}
-			ActionHandler.readOpcodes(data, (byte) 4);
+			GameLoader.readExtras(data);
 			ClientController.setClientState(11, (byte) 89);
 		}
 		if (KeyType.EIGHT == ItemCursor.current
@@ -746,12 +746,11 @@ public class GameLoader {
 			if (i < 100) {
 				return i;
 			}
-			ConfigRegistry
+			GameLoader
 					.readConfig(
-							ArchiveHolder.archive.fetchBytes(
-									1489786023 * PacketType2.regionConfig.id,
-									-237077345),
-							1803535729);
+							ArchiveHolder.archive.getFile(
+									1489786023 * PacketType2.NONE.id,
+									-237077345));
 			ObjectDefinition4.sharedLoader = new ContextState(
 					ArchiveHolder.archive);
 			AnimFrameSet.recolorSource = ObjectDefinition4.sharedLoader.tileOverlays;
@@ -1294,7 +1293,7 @@ public class GameLoader {
 				return (i - threshold * -186915783) * 100
 						/ (100 - -186915783 * threshold);
 			} else {
-				ClientOptions.apply(TextFormatter.fontSource, (short) -20174);
+				ClientOptions.loadSettings(TextFormatter.fontSource, (short) -20174);
 				ScriptHandler2.sharedQueue = new Buffers(
 						TextFormatter.fontSource, FontLoader.archive,
 						ColourTables.get((byte) 88));
@@ -1302,8 +1301,8 @@ public class GameLoader {
 		}
 
 		if (ItemCursor.current == KeyType.SEVEN) {
-			byte[] data = ArchiveHolder.archive.fetchBytes(
-					1489786023 * PacketType2.projectileConfig.id,
+			byte[] data = ArchiveHolder.archive.getFile(
+					1489786023 * PacketType2.OPEN.id,
 					-237077345);
 			if (data == null) {
 				return 0;
@@ -1312,7 +1311,7 @@ public class GameLoader {
 			if (!Settings.lowMemory) {
 				TrackedUpdater.cache.initOnce(50, 7340032, 874354821);
 			}
-			ActionHandler.readOpcodes(data, (byte) -114);
+			GameLoader.readExtras(data);
 			ClientController.setClientState(11, (byte) 87);
 		}
 
@@ -1328,12 +1327,11 @@ public class GameLoader {
 			if (i < 100) {
 				return i;
 			}
-			ConfigRegistry
+			GameLoader
 					.readConfig(
-							ArchiveHolder.archive.fetchBytes(
-									1489786023 * PacketType2.regionConfig.id,
-									-237077345),
-							2000827365);
+							ArchiveHolder.archive.getFile(
+									1489786023 * PacketType2.NONE.id,
+									-237077345));
 			ObjectDefinition4.sharedLoader = new ContextState(
 					ArchiveHolder.archive);
 			AnimFrameSet.recolorSource = ObjectDefinition4.sharedLoader.tileOverlays;

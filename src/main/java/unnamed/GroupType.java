@@ -84,7 +84,7 @@ public class GroupType {
 				NpcDefinition parent;
 				NpcDefinition[] siblings;
 				if (1853260671 * widget.childIndex == -1) {
-					siblings = list.getRoots(432417785);
+					siblings = list.getCachedItems(432417785);
 					int index;
 					for (index = 0; index < siblings.length; index++) {
 						if (siblings[index] == widget) {
@@ -99,7 +99,7 @@ public class GroupType {
 					siblings[siblings.length - 1] = widget;
 				}
 				else {
-					parent = list.getComponent(1570457513 * widget.priorityBlock, -988837349);
+					parent = list.findItem(1570457513 * widget.priorityBlock, -988837349);
 					if (parent != null) {
 						// While orderedChildren still shares the children array, a separate array
 						// is built so children keeps its layout. For children [A, B, C, D] and

@@ -108,10 +108,10 @@ final class HashingUtil implements StringHasher {
 			EntityDef definition = client.netClient.getDefinitions(874941079).lookup(renderable.getId((byte) 14), -1763339955);
 			// Returns true when the scaled mappedId is -1 or the table's scaled groupId is -1.
 			// Only otherwise does hasData decide.
-			if (-1 == 1638480665 * definition.mappedId) {
+			if (-1 == 1638480665 * definition.mapSceneId) {
 				return true;
 			} else {
-				WidgetTable table = ObjectInfoLookup.sharedCache.getCachedEntry(1638480665 * definition.mappedId, 1772445119);
+				WidgetTable table = ObjectInfoLookup.sharedCache.getCachedEntry(1638480665 * definition.mapSceneId, 1772445119);
 				return -575641869 * table.groupId == -1 ? true : table.hasData((short) 2929);
 			}
 		} catch (RuntimeException ex) {

@@ -244,7 +244,7 @@ public class HostPinger implements Runnable
 				long hash = config.interval * 7979307382753748011L;
 
 				// Walk the entries stored under this hash until one has a matching label
-				for (cache = (NodeCache) DialogState.nodeMap.find(hash); null != cache && !cache.label.equals(config.label); cache = (NodeCache) DialogState.nodeMap.findNext(2067714647)) {
+				for (cache = (NodeCache) DialogState.nodeMap.findNode(hash); null != cache && !cache.label.equals(config.label); cache = (NodeCache) DialogState.nodeMap.pollMatching(2067714647)) {
 					;
 				}
 
@@ -262,7 +262,7 @@ public class HostPinger implements Runnable
 
 					// Whether it was found in the fallback or newly made, the cache is now stored
 					// so later configs with this label reuse it.
-					DialogState.nodeMap.store(cache, hash);
+					DialogState.nodeMap.insertNode(cache, hash);
 					DialogState.queueCount -= 1821980279;
 				}
 			} else {

@@ -2602,7 +2602,7 @@ public class IdConstant implements Identifiable {
 	 */
 	static ObjectDecoder loadDefinition(int id, int unused) {
 		try {
-			ObjectDecoder cached = (ObjectDecoder) DefinitionCache.cache.lookup(id);
+			ObjectDecoder cached = (ObjectDecoder) DefinitionLoader.cache.lookup(id);
 			if (cached != null) {
 				return cached;
 			}
@@ -2622,7 +2622,7 @@ public class IdConstant implements Identifiable {
 				}
 				// Only successfully decoded results are cached, keyed by id. In this put call the
 				// value comes first and the key second.
-				DefinitionCache.cache.put(result, id);
+				DefinitionLoader.cache.put(result, id);
 				return result;
 			}
 			return null;

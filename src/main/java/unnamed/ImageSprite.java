@@ -8,9 +8,9 @@ import java.awt.Image;
  * stored offset.
  */
 public class ImageSprite extends PaintableElement {
-	/** Made by the start-up loader. */
     final LoadingScreen parent;
     Image image;
+	/** Made by the start-up loader. */
     public static ClientSource source;
     @Override
     void paintContent(Graphics graphics) {

@@ -44,7 +44,7 @@ public class InputState {
 				}
 
 				while (true) {
-					PoolEntry event = (PoolEntry) UiEventQueue.pendingEvents.poll();
+					Target event = (Target) UiEventQueue.pendingEvents.poll();
 					if(null == event) {
 						return;
 					}
@@ -52,7 +52,7 @@ public class InputState {
 					// A hidden canvas or debugEnabled being false still empties the queue, but
 					// every event is recycled unhandled.
 					if(screenLocation == null || !ClientHolder.canvas.isShowing() || !NodeTable.debugEnabled) {
-						event.recycle(-1963020944);
+						event.release(-1963020944);
 					} else {
 						// The event is shifted by the canvas location before the bounds test.
 						event.offsetBy(screenLocation, -1055666878);

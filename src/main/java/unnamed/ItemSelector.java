@@ -39,7 +39,7 @@ public final class ItemSelector extends WidgetGroup {
     }
 
     @Override
-    public void onExit() {
+    public void onRefresh() {
         if (selected == null) {
             throw new ProgramNotBoundException();
         }

@@ -7,4 +7,10 @@ public class KeyState {
 
 	/** Processors available to the JVM; read as processorCount * -752445275. */
 	static int processorCount = java.lang.Runtime.getRuntime().availableProcessors() * 1370984237;
+	/**
+	 * Frames drawn per second (read through -1999988467) and the time one frame takes in ms (read
+	 * through -535177775), shown by the debug overlays.
+	 */
+	static int fps;
+	static int frameMs;
 }

@@ -166,7 +166,7 @@ public class LoaderState {
     static final void pushNameMatch(ScriptState state, int dummy) {
       try {
          String name = (String)state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
-         if(null != PlayerIdentity.displayName && PlayerIdentity.displayName.equalsIgnoreCase(name)) {
+         if(null != WrappedException.userName && WrappedException.userName.equalsIgnoreCase(name)) {
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1;
          } else {
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
@@ -338,7 +338,7 @@ public class LoaderState {
                return (total - GameLoader.threshold * -186915783) * 100 / (100 - -186915783 * GameLoader.threshold);
             }
 
-            ClientOptions.prepare(TextFormatter.fontSource, (short) -30861);
+            ClientOptions.loadSettings(TextFormatter.fontSource, (short) -30861);
             // Replaces the queue built from the intro archives with one built from the full sprite
             // archive.
             ScriptHandler2.sharedQueue = new Buffers(TextFormatter.fontSource, FontLoader.archive, ColourTables.get((byte) -26));
@@ -357,7 +357,7 @@ public class LoaderState {
                TrackedUpdater.cache.initOnce(50, 7340032, 1404198625);
             }
 
-            ActionHandler.readOpcodes(defaults, (byte) 25);
+            GameLoader.readExtras(defaults);
             ClientController.setClientState(11, (byte) 49);
          }
 
@@ -373,7 +373,7 @@ public class LoaderState {
                return loaded;
             }
 
-            ConfigRegistry.readConfig(ArchiveHolder.archive.getFile(1489786023 * PacketType2.NONE.id, -237077345), 1498975373);
+            GameLoader.readConfig(ArchiveHolder.archive.getFile(1489786023 * PacketType2.NONE.id, -237077345));
             ObjectDefinition4.sharedLoader = new ContextState(ArchiveHolder.archive);
             AnimFrameSet.recolorSource = ObjectDefinition4.sharedLoader.tileOverlays;
             CachePersistence.frameTable = ObjectDefinition4.sharedLoader.tileUnderlays;

@@ -109,12 +109,12 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
             tile.draw(transform, configs[0], 0);
          }
 
-         if(this.state.model != null) {
-            graphics.registerHandle(this.state.model.getHandle());
+         if(this.state.manager != null) {
+            graphics.bindDrawCache(this.state.manager.prepareDrawCache());
          }
 
          // Recomputed after drawing, so it reflects the frame just built.
-         this.visible = tile.hasTransparency() || null != this.state.model;
+         this.visible = tile.hasTransparency() || null != this.state.manager;
          // The first successful build creates the sprite at the entity position; later builds
          // reuse the cached one.
          if(this.cachedModel == null) {
@@ -268,7 +268,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
    }
 
    @Override
-   public Model getModel(Graphics2 graphics, int check) {
+   public Model getLocalModel(Graphics2 graphics, int check) {
       try {
          return this.cachedModel;
       } catch (RuntimeException e) {
@@ -311,7 +311,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
          this.visible = true;
          this.state = new EntityRenderer(graphics, cache, definition, id, type, plane, this, staticModel, rotation, frame);
          // Clickable only when the definition's click mode is nonzero and the model is not static.
-         this.clickable = 0 != definition.clickMode * -2146769283 && !staticModel;
+         this.clickable = 0 != definition.floorClip * -2146769283 && !staticModel;
          this.setRenderMode(1, -1922724196);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "agi.<init>(" + ')');
@@ -371,11 +371,11 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
                tile.draw(transform, configs[0], 0);
             }
 
-            if(this.state.model != null) {
-               graphics.registerHandle(this.state.model.getHandle());
+            if(this.state.manager != null) {
+               graphics.bindDrawCache(this.state.manager.prepareDrawCache());
             }
 
-            this.visible = tile.hasTransparency() || null != this.state.model;
+            this.visible = tile.hasTransparency() || null != this.state.manager;
             if(this.cachedModel == null) {
                this.cachedModel = SpriteJob.createSprite((int)entityState.position.x, (int)entityState.position.y, (int)entityState.position.z, tile, 466325806);
             } else {
@@ -483,11 +483,11 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
             tile.draw(transform, configs[0], 0);
          }
 
-         if(this.state.model != null) {
-            graphics.registerHandle(this.state.model.getHandle());
+         if(this.state.manager != null) {
+            graphics.bindDrawCache(this.state.manager.prepareDrawCache());
          }
 
-         this.visible = tile.hasTransparency() || null != this.state.model;
+         this.visible = tile.hasTransparency() || null != this.state.manager;
          if(this.cachedModel == null) {
             this.cachedModel = SpriteJob.createSprite((int)entityState.position.x, (int)entityState.position.y, (int)entityState.position.z, tile, 880627265);
          } else {

@@ -311,7 +311,7 @@ public class LoginManager {
 		ClientResetHandler.handleReset(loginConnection, (byte) -128);
 		HoverState.hoveredEntity = null;
 		PingTask.lastPing = 0L;
-		EffectBase.resetAll(265946358);
+		EffectBase.resetClientFields(265946358);
 		LoginData.current.clear(2053098721);
 	}
 
@@ -1237,7 +1237,7 @@ public class LoginManager {
 					buffer.writeByte(GameUtils.getDisplayMode(1589286111), (byte) -127);
 					buffer.writeShort(-317090421 * LoaderState.baseOffset, -1197994719);
 					buffer.writeShort(ScriptOpcodes.sessionCount * -1727786011, -1609966110);
-					buffer.writeByte(CachePersistence.preferences.graphicsMode.getLevel((short) 149), (byte) -96);
+					buffer.writeByte(CachePersistence.preferences.screenSize.getValue((short) 149), (byte) -96);
 					UpdateRecord.writeRandomSeed(buffer, (byte) -12);
 					buffer.writeString(client.clientToken, 341560924);
 					buffer.writeInt(-318709061 * client.subBuild, (byte) 71);
@@ -1310,7 +1310,7 @@ public class LoginManager {
 					buffer.writeByte(GameUtils.getDisplayMode(1589286111), (byte) -42);
 					buffer.writeShort(-317090421 * LoaderState.baseOffset, -888403504);
 					buffer.writeShort(ScriptOpcodes.sessionCount * -1727786011, -1605982383);
-					buffer.writeByte(CachePersistence.preferences.graphicsMode.getLevel((short) 149), (byte) -88);
+					buffer.writeByte(CachePersistence.preferences.screenSize.getValue((short) 149), (byte) -88);
 					UpdateRecord.writeRandomSeed(buffer, (byte) -19);
 					buffer.writeString(client.clientToken, 341560924);
 					ByteBuffer2 buffer2 = CachePersistence.preferences.serialize(-2139789047);
@@ -1678,7 +1678,7 @@ public class LoginManager {
 					Player player = PackedRecordTable.instance;
 					Player player1 = PackedRecordTable.instance;
 					String text = buffer.readString(1215670010);
-					LocalPlayer.name = text;
+					WrappedException.userName = text;
 					player1.displayName = text;
 					player.accountName = text;
 					AccountType.value = buffer.readUnsignedByte(1908551495) * 1204901539;
@@ -2054,7 +2054,7 @@ public class LoginManager {
 					buffer.writeByte(GameUtils.getDisplayMode(1589286111), (byte) -66);
 					buffer.writeShort(-317090421 * LoaderState.baseOffset, -828764734);
 					buffer.writeShort(ScriptOpcodes.sessionCount * -1727786011, -1137823163);
-					buffer.writeByte(CachePersistence.preferences.graphicsMode.getLevel((short) 149), (byte) -67);
+					buffer.writeByte(CachePersistence.preferences.screenSize.getValue((short) 149), (byte) -67);
 					UpdateRecord.writeRandomSeed(buffer, (byte) -55);
 					buffer.writeString(client.clientToken, 341560924);
 					buffer.writeInt(-318709061 * client.subBuild, (byte) -120);
@@ -2118,7 +2118,7 @@ public class LoginManager {
 					buffer.writeByte(GameUtils.getDisplayMode(1589286111), (byte) -76);
 					buffer.writeShort(-317090421 * LoaderState.baseOffset, -1534597615);
 					buffer.writeShort(ScriptOpcodes.sessionCount * -1727786011, -946636105);
-					buffer.writeByte(CachePersistence.preferences.graphicsMode.getLevel((short) 149), (byte) -107);
+					buffer.writeByte(CachePersistence.preferences.screenSize.getValue((short) 149), (byte) -107);
 					UpdateRecord.writeRandomSeed(buffer, (byte) -67);
 					buffer.writeString(client.clientToken, 341560924);
 					ByteBuffer2 buffer2 = CachePersistence.preferences.serialize(-2139789047);
@@ -2444,7 +2444,7 @@ public class LoginManager {
 					Player player = PackedRecordTable.instance;
 					Player player1 = PackedRecordTable.instance;
 					String text = buffer.readString(1264983235);
-					LocalPlayer.name = text;
+					WrappedException.userName = text;
 					player1.displayName = text;
 					player.accountName = text;
 					AccountType.value = buffer.readUnsignedByte(-55036985) * 1204901539;
@@ -2797,7 +2797,7 @@ public class LoginManager {
 					buffer.writeByte(GameUtils.getDisplayMode(1589286111), (byte) -30);
 					buffer.writeShort(-317090421 * LoaderState.baseOffset, -985570063);
 					buffer.writeShort(ScriptOpcodes.sessionCount * -1727786011, -1587516657);
-					buffer.writeByte(CachePersistence.preferences.graphicsMode.getLevel((short) 149), (byte) -11);
+					buffer.writeByte(CachePersistence.preferences.screenSize.getValue((short) 149), (byte) -11);
 					UpdateRecord.writeRandomSeed(buffer, (byte) -125);
 					buffer.writeString(client.clientToken, 341560924);
 					buffer.writeInt(-318709061 * client.subBuild, (byte) 82);
@@ -2861,7 +2861,7 @@ public class LoginManager {
 					buffer.writeByte(GameUtils.getDisplayMode(1589286111), (byte) -107);
 					buffer.writeShort(-317090421 * LoaderState.baseOffset, -1904574349);
 					buffer.writeShort(ScriptOpcodes.sessionCount * -1727786011, -1667171050);
-					buffer.writeByte(CachePersistence.preferences.graphicsMode.getLevel((short) 149), (byte) -71);
+					buffer.writeByte(CachePersistence.preferences.screenSize.getValue((short) 149), (byte) -71);
 					UpdateRecord.writeRandomSeed(buffer, (byte) -120);
 					buffer.writeString(client.clientToken, 341560924);
 					ByteBuffer2 buffer2 = CachePersistence.preferences.serialize(-2139789047);
@@ -3187,7 +3187,7 @@ public class LoginManager {
 					Player player = PackedRecordTable.instance;
 					Player player1 = PackedRecordTable.instance;
 					String text = buffer.readString(-358012617);
-					LocalPlayer.name = text;
+					WrappedException.userName = text;
 					player1.displayName = text;
 					player.accountName = text;
 					AccountType.value = buffer.readUnsignedByte(-2040032943) * 1204901539;
@@ -3457,7 +3457,7 @@ public class LoginManager {
 		ClientResetHandler.handleReset(loginConnection, (byte) -81);
 		HoverState.hoveredEntity = null;
 		PingTask.lastPing = 0L;
-		EffectBase.resetAll(265946358);
+		EffectBase.resetClientFields(265946358);
 		LoginData.current.clear(2120577005);
 	}
 
@@ -3495,7 +3495,7 @@ public class LoginManager {
 		ClientResetHandler.handleReset(loginConnection, (byte) -88);
 		HoverState.hoveredEntity = null;
 		PingTask.lastPing = 0L;
-		EffectBase.resetAll(265946358);
+		EffectBase.resetClientFields(265946358);
 		LoginData.current.clear(2072477119);
 	}
 

@@ -14,6 +14,14 @@ public class Matrix {
 	public float z;
 	public float w = 1.0F;
 
+	public Matrix() {
+	}
+
+	/** The turn of yaw radians about y, then pitch about x, then roll about z (as rotate). */
+	public Matrix(float yaw, float pitch, float roll) {
+		rotate(yaw, pitch, roll);
+	}
+
 	/** An identity rotation, from the pool when it holds one. */
 	public static Matrix create() {
 		synchronized (pool) {

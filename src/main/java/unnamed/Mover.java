@@ -392,7 +392,7 @@ public class Mover {
                     int seqId = buf.readLargeSmart(-1935637507);
                     player.setDefinition(FileEntry.npcDefinitions.lookup(seqId, 1514005773), (flags & 0x80000) == 0, (flags & 0x400000) == 0, true, (byte) 71);
                     player.setSize(player.definition.scale * -638158213, 1543011190);
-                    player.turnRate = (602431853 * player.definition.turnRate << 3) * -2078140419;
+                    player.ambientDistance = (602431853 * player.definition.ambientDistance << 3) * -2078140419;
                     if (player.definition.hasSound(-1445203498)) {
                         SoundPlayer.addSound(player.plane, player.pathX[0], player.pathY[0], 0, null, player, null, -1239942223);
                     }
@@ -436,7 +436,7 @@ public class Mover {
                     for (int i = 0; i < count; ++i) {
                         int fieldId = buf.readUnsignedByteAdded(-2142840592);
                         DataType fieldType = (DataType) EnumLookup.forId(DataType.values((short) -4163), fieldId, 822472652);
-                        FieldUpdate decoded = BlendTier.codec.readTypedValue(buf, fieldType, 2020276415);
+                        FieldUpdate decoded = BlendTier.source.readTypedValue(buf, fieldType, 2020276415);
                         // Entries are merged into the existing transform map. Block 0x200000
                         // clears it first.
                         player.transform.put(1970713351 * decoded.index, decoded.value, (byte) -14);
@@ -551,7 +551,7 @@ public class Mover {
                     for (int i = 0; i < count; ++i) {
                         int fieldId = buf.readUnsignedByte(34239722);
                         DataType fieldType = (DataType) EnumLookup.forId(DataType.values((short) -30191), fieldId, -1463294719);
-                        FieldUpdate decoded = BlendTier.codec.readTypedValue(buf, fieldType, 2070993324);
+                        FieldUpdate decoded = BlendTier.source.readTypedValue(buf, fieldType, 2070993324);
                         player.transform.put(1970713351 * decoded.index, decoded.value, (byte) -40);
                     }
                 }

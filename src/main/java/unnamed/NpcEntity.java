@@ -342,12 +342,12 @@ public class NpcEntity extends Actor {
             boolean fading = false;
             if(1143286723 * this.fadeAlpha != 0) {
                LocType resolved = this.definition.variants != null?this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -123373472):this.definition;
-               if(resolved != null && client.gameCycle < 1265516763 * this.fadeStart + -619952735 * resolved.fadeDuration) {
+               if(resolved != null && client.gameCycle < 1265516763 * this.fadeStart + -619952735 * resolved.minimapPriority) {
                   // Alpha fades linearly from 255 toward 0 over fadeDuration cycles. With a
                   // duration of 50 and 10 cycles elapsed, it is 255 - 10 * 255 / 50 = 204. Once
                   // the window has passed, the else branch zeroes the alpha and the fade stops
                   // being applied.
-                  this.fadeAlpha = 1922211051 * (255 - (client.gameCycle - 1265516763 * this.fadeStart) * 255 / (-619952735 * resolved.fadeDuration));
+                  this.fadeAlpha = 1922211051 * (255 - (client.gameCycle - 1265516763 * this.fadeStart) * 255 / (-619952735 * resolved.minimapPriority));
                   fading = true;
                } else {
                   this.fadeAlpha = 0;
@@ -433,10 +433,10 @@ public class NpcEntity extends Actor {
         boolean fading = false;
         if(1143286723 * this.fadeAlpha != 0) {
            LocType resolved = this.definition.variants != null?this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -400701530):this.definition;
-           if(resolved != null && client.gameCycle < 1265516763 * this.fadeStart + -619952735 * resolved.fadeDuration) {
+           if(resolved != null && client.gameCycle < 1265516763 * this.fadeStart + -619952735 * resolved.minimapPriority) {
               // Same linear fade as the other build path. With a duration of 40 and 30 cycles
               // elapsed, it is 255 - 30 * 255 / 40 = 64 with integer division.
-              this.fadeAlpha = 1922211051 * (255 - (client.gameCycle - 1265516763 * this.fadeStart) * 255 / (-619952735 * resolved.fadeDuration));
+              this.fadeAlpha = 1922211051 * (255 - (client.gameCycle - 1265516763 * this.fadeStart) * 255 / (-619952735 * resolved.minimapPriority));
               fading = true;
            } else {
               this.fadeAlpha = 0;
@@ -601,14 +601,14 @@ public class NpcEntity extends Actor {
       try {
          if(this.definition.variants != null) {
             LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -576057251);
-            if(variant != null && -1 != 182838981 * variant.heightOffset) {
-               return variant.heightOffset * 182838981;
+            if(variant != null && -1 != 182838981 * variant.lightFalloff) {
+               return variant.lightFalloff * 182838981;
             }
          }
 
          // -1 means unset: the variant is checked first, then the base definition, and if both are
          // unset the inherited height offset is used.
-         return -1 != this.definition.heightOffset * 182838981?182838981 * this.definition.heightOffset:super.getTurn(-811550498);
+         return -1 != this.definition.lightFalloff * 182838981?182838981 * this.definition.lightFalloff:super.getTurn(-811550498);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "ali.bq(" + ')');
       }
@@ -618,48 +618,48 @@ public class NpcEntity extends Actor {
    public int getYaw() {
       if(this.definition.variants != null) {
          LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -37693020);
-         if(variant != null && -1 != 182838981 * variant.heightOffset) {
-            return variant.heightOffset * 182838981;
+         if(variant != null && -1 != 182838981 * variant.lightFalloff) {
+            return variant.lightFalloff * 182838981;
          }
       }
 
-      return -1 != this.definition.heightOffset * 182838981?182838981 * this.definition.heightOffset:super.getTurn(-238962834);
+      return -1 != this.definition.lightFalloff * 182838981?182838981 * this.definition.lightFalloff:super.getTurn(-238962834);
    }
 
    @Override
    public int getPitch() {
       if(this.definition.variants != null) {
          LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, 184959273);
-         if(variant != null && -1 != 182838981 * variant.heightOffset) {
-            return variant.heightOffset * 182838981;
+         if(variant != null && -1 != 182838981 * variant.lightFalloff) {
+            return variant.lightFalloff * 182838981;
          }
       }
 
-      return -1 != this.definition.heightOffset * 182838981?182838981 * this.definition.heightOffset:super.getTurn(530214318);
+      return -1 != this.definition.lightFalloff * 182838981?182838981 * this.definition.lightFalloff:super.getTurn(530214318);
    }
 
    @Override
    public int getHeading() {
       if(this.definition.variants != null) {
          LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -694727990);
-         if(variant != null && -1 != 182838981 * variant.heightOffset) {
-            return variant.heightOffset * 182838981;
+         if(variant != null && -1 != 182838981 * variant.lightFalloff) {
+            return variant.lightFalloff * 182838981;
          }
       }
 
-      return -1 != this.definition.heightOffset * 182838981?182838981 * this.definition.heightOffset:super.getTurn(172358845);
+      return -1 != this.definition.lightFalloff * 182838981?182838981 * this.definition.lightFalloff:super.getTurn(172358845);
    }
 
    @Override
    public int getRoll() {
       if(this.definition.variants != null) {
          LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -1224016268);
-         if(variant != null && -1 != 182838981 * variant.heightOffset) {
-            return variant.heightOffset * 182838981;
+         if(variant != null && -1 != 182838981 * variant.lightFalloff) {
+            return variant.lightFalloff * 182838981;
          }
       }
 
-      return -1 != this.definition.heightOffset * 182838981?182838981 * this.definition.heightOffset:super.getTurn(-1425710437);
+      return -1 != this.definition.lightFalloff * 182838981?182838981 * this.definition.lightFalloff:super.getTurn(-1425710437);
    }
 
    @Override
@@ -809,11 +809,11 @@ public class NpcEntity extends Actor {
             LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -1301863548);
             // A variant stand animation of -1 is treated as unset and falls through to the base
             // definition.
-            if (variant != null && -1 != -2010206569 * variant.standAnimation) {
-                return -2010206569 * variant.standAnimation;
+            if (variant != null && -1 != -2010206569 * variant.animationId) {
+                return -2010206569 * variant.animationId;
             }
         }
-        return this.definition.standAnimation * -2010206569;
+        return this.definition.animationId * -2010206569;
     }
 
     @Override
@@ -823,13 +823,13 @@ public class NpcEntity extends Actor {
                 return this.overrideSequenceId * -553505489;
             } else if (null != this.definition.variants) {
                 LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, 385362289);
-                if (variant != null && -1 != -2010206569 * variant.standAnimation) {
-                    return -2010206569 * variant.standAnimation;
+                if (variant != null && -1 != -2010206569 * variant.animationId) {
+                    return -2010206569 * variant.animationId;
                 } else {
-                    return this.definition.standAnimation * -2010206569;
+                    return this.definition.animationId * -2010206569;
                 }
             } else {
-                return this.definition.standAnimation * -2010206569;
+                return this.definition.animationId * -2010206569;
             }
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "ali.bv(" + ')');
@@ -843,11 +843,11 @@ public class NpcEntity extends Actor {
         }
         if (null != this.definition.variants) {
             LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, 659701940);
-            if (variant != null && -1 != -2010206569 * variant.standAnimation) {
-                return -2010206569 * variant.standAnimation;
+            if (variant != null && -1 != -2010206569 * variant.animationId) {
+                return -2010206569 * variant.animationId;
             }
         }
-        return this.definition.standAnimation * -2010206569;
+        return this.definition.animationId * -2010206569;
     }
 
     @Override
@@ -857,11 +857,11 @@ public class NpcEntity extends Actor {
         }
         if (null != this.definition.variants) {
             LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -730740435);
-            if (variant != null && -1 != -2010206569 * variant.standAnimation) {
-                return -2010206569 * variant.standAnimation;
+            if (variant != null && -1 != -2010206569 * variant.animationId) {
+                return -2010206569 * variant.animationId;
             }
         }
-        return this.definition.standAnimation * -2010206569;
+        return this.definition.animationId * -2010206569;
     }
 
     @Override
@@ -871,11 +871,11 @@ public class NpcEntity extends Actor {
         }
         if (null != this.definition.variants) {
             LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -1100525485);
-            if (variant != null && -1 != -2010206569 * variant.standAnimation) {
-                return -2010206569 * variant.standAnimation;
+            if (variant != null && -1 != -2010206569 * variant.animationId) {
+                return -2010206569 * variant.animationId;
             }
         }
-        return this.definition.standAnimation * -2010206569;
+        return this.definition.animationId * -2010206569;
     }
 
     @Override
@@ -885,11 +885,11 @@ public class NpcEntity extends Actor {
         }
         if (null != this.definition.variants) {
             LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -868981876);
-            if (variant != null && -1 != -2010206569 * variant.standAnimation) {
-                return -2010206569 * variant.standAnimation;
+            if (variant != null && -1 != -2010206569 * variant.animationId) {
+                return -2010206569 * variant.animationId;
             }
         }
-        return this.definition.standAnimation * -2010206569;
+        return this.definition.animationId * -2010206569;
     }
 
     @Override
@@ -1323,7 +1323,7 @@ public class NpcEntity extends Actor {
                // Hits use the full box when lightIntensity is positive. Otherwise a clickMode of
                // -1 means a full box only for size 1, and any other clickMode means a full box
                // only when it equals 1.
-               boolean fullBox = 1971505595 * this.definition.lightIntensity > 0 || (this.definition.clickMode * 375172431 == -1?this.definition.scale * -638158213 == 1:375172431 * this.definition.clickMode == 1);
+               boolean fullBox = 1971505595 * this.definition.lightIntensity > 0 || (this.definition.lightX * 375172431 == -1?this.definition.scale * -638158213 == 1:375172431 * this.definition.lightX == 1);
                if(this.models[index].pick(x, y, transform, fullBox, 1971505595 * this.definition.lightIntensity)) {
                   hit = true;
                   break;
@@ -1355,7 +1355,7 @@ public class NpcEntity extends Actor {
 
          for(int index = 0; index < this.models.length; ++index) {
             if(this.models[index] != null) {
-               boolean fullBox = 1971505595 * this.definition.lightIntensity > 0 || (this.definition.clickMode * 375172431 == -1?this.definition.scale * -638158213 == 1:375172431 * this.definition.clickMode == 1);
+               boolean fullBox = 1971505595 * this.definition.lightIntensity > 0 || (this.definition.lightX * 375172431 == -1?this.definition.scale * -638158213 == 1:375172431 * this.definition.lightX == 1);
                if(this.models[index].pick(x, y, transform, fullBox, 1971505595 * this.definition.lightIntensity)) {
                   hit = true;
                   break;
@@ -1386,7 +1386,7 @@ public class NpcEntity extends Actor {
 
             for(int index = 0; index < this.models.length; ++index) {
                if(this.models[index] != null) {
-                  boolean fullBox = 1971505595 * this.definition.lightIntensity > 0 || (this.definition.clickMode * 375172431 == -1?this.definition.scale * -638158213 == 1:375172431 * this.definition.clickMode == 1);
+                  boolean fullBox = 1971505595 * this.definition.lightIntensity > 0 || (this.definition.lightX * 375172431 == -1?this.definition.scale * -638158213 == 1:375172431 * this.definition.lightX == 1);
                   if(this.models[index].pick(x, y, transform, fullBox, 1971505595 * this.definition.lightIntensity)) {
                      hit = true;
                      break;

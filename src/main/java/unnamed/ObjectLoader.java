@@ -358,11 +358,11 @@ public class ObjectLoader {
 			short second = (short)script.intStack[script.intStackSize * 2086400589 + 2];
 			// Slots outside 0-4 are ignored silently, with no refresh and no notification.
 			if(slot >= 0 && slot < 5) {
-				actor.setSlot(slot, first, second, -1031738615);
+				actor.setRecolor(slot, first, second, -1031738615);
 				Mapper.refresh(actor, 1610351787);
 				// The change is reported only when the actor's decoded target id is -1 and the
 				// model list is not already handled.
-				if(1853260671 * actor.childIndex == -1 && !models.handled) {
+				if(1853260671 * actor.childIndex == -1 && !models.writable) {
 					SlotNotifier.notifyChange(actor.hashSaltA * -1462015615, slot, 1684044883);
 				}
 			}

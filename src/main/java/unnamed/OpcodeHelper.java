@@ -44,7 +44,7 @@ public class OpcodeHelper {
         try {
             // index & 3 always lands in 0..3, negatives included, so both tables need at least
             // four entries.
-            return id != -1431049271 * LevelRange.first.id && id != -1431049271 * LevelRange.second.id ? WallRenderableD.altValues[index & 3] : WallRenderableD.values[index & 3];
+            return id != -1431049271 * Flags.first.value && id != -1431049271 * Flags.second.value ? WallRenderableD.altValues[index & 3] : WallRenderableD.values[index & 3];
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "is.by(" + ')');
         }

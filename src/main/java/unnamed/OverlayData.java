@@ -260,7 +260,7 @@ public class OverlayData {
 					if (command == 4) {
 						Texture2.clearCache(-1270959366);
 					} else if (command == 11) {
-						Logger.print("" + -1999988467 * KeyState.keyCount, (byte) 112);
+						Logger.print("" + -1999988467 * KeyState.fps, (byte) 112);
 					} else if (command == 9) {
 						SceneEntry entry = client.hostState.getSceneState(-1554912814).entry;
 						entry.visible = !entry.visible;
@@ -369,7 +369,7 @@ public class OverlayData {
 
 	static final void pushGlobalInt(ScriptState state, byte unused) {
 		try {
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1399626655 * NodeDispatcher.counter;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1399626655 * SessionQuota.quota;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "er.asp(" + ')');
 		}

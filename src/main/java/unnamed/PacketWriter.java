@@ -136,8 +136,8 @@ public class PacketWriter {
     */
    static final void pushDefaultInts(ScriptState state, int unused) {
       try {
-         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -1999988467 * KeyState.currentValue;
-         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -1999988467 * KeyState.currentValue;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -1999988467 * KeyState.fps;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -1999988467 * KeyState.fps;
          state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "hy.awj(" + ')');

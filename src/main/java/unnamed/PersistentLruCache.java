@@ -377,21 +377,21 @@ public class PersistentLruCache {
 	 */
 	static void drawMapSquare(Graphics2 renderer, int plane, int tileX, int tileY, int drawX, int drawY, int wallColor, int interactiveColor, byte unused) {
 		try {
-			Scene scene = client.scene.getScene(-10815957);
-			LocEntity wall = (LocEntity) scene.getWallObject(plane, tileX, tileY, (byte) 3);
+			SceneData scene = client.scene.getScene(-10815957);
+			Renderable2 wall = (Renderable2) scene.getWall(plane, tileX, tileY, (byte) 3);
 			if (wall != null) {
 				EntityDef def = client.scene.getDefinitions(-308993768)
-						.get(wall.getId((byte) -5), -2110961899);
+						.getDefinition(wall.getId((byte) -5), -2110961899);
 				// Only the low two bits of the config are the rotation, 0..3.
-				int rotation = wall.getConfig(-864338583) & 3;
-				int shape = wall.getShape((byte) 14);
+				int rotation = wall.getRotation(-864338583) & 3;
+				int shape = wall.getType((byte) 14);
 				if (1638480665 * def.mapSceneId != -1) {
-					MapSceneIcons.draw(renderer, def, rotation, drawX, drawY, (byte) 74);
+					WorldRenderer.drawLocIcon(renderer, def, rotation, drawX, drawY);
 				} else {
 					int color = wallColor;
 					// Objects with an interact type above 0 use interactiveColor instead of
 					// wallColor.
-					if (-2146769283 * def.interactType > 0) {
+					if (-2146769283 * def.floorClip > 0) {
 						color = interactiveColor;
 					}
 
@@ -439,19 +439,19 @@ public class PersistentLruCache {
 				}
 			}
 
-			LocEntity object = (LocEntity) scene.getInteractiveObject(plane, tileX, tileY, client.decorFilter, (short) 12467);
+			Renderable2 object = (Renderable2) scene.getGameObject(plane, tileX, tileY, client.objectFilter, (short) 12467);
 			if (object != null) {
 				EntityDef def = client.scene.getDefinitions(1389622583)
-						.get(object.getId((byte) 46), -1507522769);
-				int rotation = object.getConfig(1219270507) & 3;
-				int shape = object.getShape((byte) 44);
+						.getDefinition(object.getId((byte) 46), -1507522769);
+				int rotation = object.getRotation(1219270507) & 3;
+				int shape = object.getType((byte) 44);
 				// Among interactive objects, only diagonal walls are drawn as lines, in fixed
 				// colours rather than the colour arguments.
 				if (-1 != def.mapSceneId * 1638480665) {
-					MapSceneIcons.draw(renderer, def, rotation, drawX, drawY, (byte) 22);
+					WorldRenderer.drawLocIcon(renderer, def, rotation, drawX, drawY);
 				} else if (Flags.WALL_DIAGONAL.value * -1431049271 == shape) {
 					int color = -1118482;
-					if (-2146769283 * def.interactType > 0) {
+					if (-2146769283 * def.floorClip > 0) {
 						color = -1179648;
 					}
 
@@ -465,7 +465,7 @@ public class PersistentLruCache {
 				}
 			}
 
-			LocEntity groundDecoration = (LocEntity) scene.getGroundDecoration(plane, tileX, tileY, 1143792269);
+			Renderable2 groundDecoration = (Renderable2) scene.getFloorDecoration(plane, tileX, tileY, 1143792269);
 			if (null != groundDecoration) {
 				EntityDef def = client.scene.getDefinitions(273698706)
 						.get(groundDecoration.getId((byte) 17), -836148816);

@@ -1614,7 +1614,7 @@ public class PlayerSync {
 			for (int var6 = 0; var6 < var5; ++var6) {
 				int typeId = var0.readUnsignedByteAlt(-1621490554);
 				DataType var7 = (DataType) EnumLookup.forId(DataType.values((short) -17807), typeId, -537103107);
-				FieldUpdate var8 = Loaders.fieldReader.readFieldUpdate(var0, var7, 2078831797);
+				FieldUpdate var8 = Loaders.source.readTypedValue(var0, var7, 2078831797);
 				var2.effects.add(var8.index * 1970713351, var8.value, (byte) -12);
 			}
 		}
@@ -1651,7 +1651,7 @@ public class PlayerSync {
 			for (int var6 = 0; var6 < var5; ++var6) {
 				int typeId = var0.readUnsignedByte(-169117692);
 				DataType var7 = (DataType) EnumLookup.forId(DataType.values((short) -30444), typeId, -2049009545);
-				FieldUpdate var8 = Loaders.fieldReader.readFieldUpdate(var0, var7, 2025474392);
+				FieldUpdate var8 = Loaders.source.readTypedValue(var0, var7, 2025474392);
 				var2.effects.add(var8.index * 1970713351, var8.value, (byte) -70);
 			}
 		}
@@ -1887,7 +1887,7 @@ public class PlayerSync {
 			for (int var6 = 0; var6 < var5; ++var6) {
 				int typeId = var0.readUnsignedByteAlt(-1621490554);
 				DataType var7 = (DataType) EnumLookup.forId(DataType.values((short) -29677), typeId, -987373072);
-				FieldUpdate var8 = Loaders.fieldReader.readFieldUpdate(var0, var7, 1973440786);
+				FieldUpdate var8 = Loaders.source.readTypedValue(var0, var7, 1973440786);
 				var2.effects.add(var8.index * 1970713351, var8.value, (byte) -70);
 			}
 		}
@@ -1919,7 +1919,7 @@ public class PlayerSync {
 			for (int var6 = 0; var6 < var5; ++var6) {
 				int typeId = var0.readUnsignedByte(1279590042);
 				DataType var7 = (DataType) EnumLookup.forId(DataType.values((short) -11674), typeId, -1392300872);
-				FieldUpdate var8 = Loaders.fieldReader.readFieldUpdate(var0, var7, 2141115727);
+				FieldUpdate var8 = Loaders.source.readTypedValue(var0, var7, 2141115727);
 				var2.effects.add(var8.index * 1970713351, var8.value, (byte) -32);
 			}
 		}
@@ -2135,7 +2135,7 @@ public class PlayerSync {
 			for (int var6 = 0; var6 < var5; ++var6) {
 				int typeId = var0.readUnsignedByteAlt(-1621490554);
 				DataType var7 = (DataType) EnumLookup.forId(DataType.values((short) -26026), typeId, 627035009);
-				FieldUpdate var8 = Loaders.fieldReader.readFieldUpdate(var0, var7, 2094734449);
+				FieldUpdate var8 = Loaders.source.readTypedValue(var0, var7, 2094734449);
 				var2.effects.add(var8.index * 1970713351, var8.value, (byte) -97);
 			}
 		}
@@ -2167,7 +2167,7 @@ public class PlayerSync {
 			for (int var6 = 0; var6 < var5; ++var6) {
 				int typeId = var0.readUnsignedByte(-1481768921);
 				DataType var7 = (DataType) EnumLookup.forId(DataType.values((short) -2921), typeId, -867828702);
-				FieldUpdate var8 = Loaders.fieldReader.readFieldUpdate(var0, var7, 2111733582);
+				FieldUpdate var8 = Loaders.source.readTypedValue(var0, var7, 2111733582);
 				var2.effects.add(var8.index * 1970713351, var8.value, (byte) -124);
 			}
 		}
@@ -2383,7 +2383,7 @@ public class PlayerSync {
 			for (int var6 = 0; var6 < var5; ++var6) {
 				int typeId = var0.readUnsignedByteAlt(-1621490554);
 				DataType var7 = (DataType) EnumLookup.forId(DataType.values((short) -7901), typeId, 264556790);
-				FieldUpdate var8 = Loaders.fieldReader.readFieldUpdate(var0, var7, 2122120645);
+				FieldUpdate var8 = Loaders.source.readTypedValue(var0, var7, 2122120645);
 				var2.effects.add(var8.index * 1970713351, var8.value, (byte) -33);
 			}
 		}
@@ -2415,7 +2415,7 @@ public class PlayerSync {
 			for (int var6 = 0; var6 < var5; ++var6) {
 				int typeId = var0.readUnsignedByte(-1444123564);
 				DataType var7 = (DataType) EnumLookup.forId(DataType.values((short) -13370), typeId, 245586411);
-				FieldUpdate var8 = Loaders.fieldReader.readFieldUpdate(var0, var7, 1962560008);
+				FieldUpdate var8 = Loaders.source.readTypedValue(var0, var7, 1962560008);
 				var2.effects.add(var8.index * 1970713351, var8.value, (byte) -47);
 			}
 		}
@@ -2631,7 +2631,7 @@ public class PlayerSync {
 			for (int var6 = 0; var6 < var5; ++var6) {
 				int typeId = var0.readUnsignedByteAlt(-1621490554);
 				DataType var7 = (DataType) EnumLookup.forId(DataType.values((short) -29378), typeId, 1420379602);
-				FieldUpdate var8 = Loaders.fieldReader.readFieldUpdate(var0, var7, 1986727792);
+				FieldUpdate var8 = Loaders.source.readTypedValue(var0, var7, 1986727792);
 				var2.effects.add(var8.index * 1970713351, var8.value, (byte) -14);
 			}
 		}
@@ -2663,7 +2663,7 @@ public class PlayerSync {
 			for (int var6 = 0; var6 < var5; ++var6) {
 				int typeId = var0.readUnsignedByte(-456209439);
 				DataType var7 = (DataType) EnumLookup.forId(DataType.values((short) -29683), typeId, -737481841);
-				FieldUpdate var8 = Loaders.fieldReader.readFieldUpdate(var0, var7, 2110220607);
+				FieldUpdate var8 = Loaders.source.readTypedValue(var0, var7, 2110220607);
 				var2.effects.add(var8.index * 1970713351, var8.value, (byte) -45);
 			}
 		}

@@ -361,8 +361,8 @@ public abstract class ProgressWidget implements Renderable {
 			byte[] data = (ObjectDefinition2.archive.getFile(0, id, -174672045));
 			def = new ObjectDefinition2();
 			if (data != null)
-				def.decode(new ByteBuffer2(data), -733237079);
-			def.postDecode(1373619265);
+				def.decodeAll(new ByteBuffer2(data), -733237079);
+			def.updateDerived(1373619265);
 			ObjectDefinition2.cache.put(def, id);
 			return def;
 		} catch (RuntimeException runtimeexception) {

@@ -1116,7 +1116,7 @@ public class ProjectileManager {
                   // scaling. Another owner's sound is scaled by the percentage and clamped to
                   // 0..255; 50 on volume 200 gives 100. Owner index 0, the local instance's index
                   // and the local player index are never scaled.
-                  if(-100265641 * mapdef.otherVolumePercent != -1) {
+                  if(-100265641 * mapdef.shadowLevel != -1) {
                      int ownerIndex = 0;
                      if(node instanceof Actor) {
                         ownerIndex = ((Actor)node).getIndex(-1658645868);
@@ -1127,7 +1127,7 @@ public class ProjectileManager {
                      }
 
                      if(ownerIndex != 0 && ownerIndex != PackedRecordTable.instance.getIndex(618560385) && client.localPlayerIndex * 547952115 != ownerIndex) {
-                        volume = mapdef.otherVolumePercent * -100265641 * volume / 100;
+                        volume = mapdef.shadowLevel * -100265641 * volume / 100;
                         if(volume < 0) {
                            volume = 0;
                         } else if(volume > 255) {
@@ -1827,7 +1827,7 @@ public class ProjectileManager {
                   return;
                }
 
-               if(-100265641 * mapdef.otherVolumePercent != -1) {
+               if(-100265641 * mapdef.shadowLevel != -1) {
                   int ownerIndex = 0;
                   if(node instanceof Actor) {
                      ownerIndex = ((Actor)node).getIndex(-331128023);
@@ -1838,7 +1838,7 @@ public class ProjectileManager {
                   }
 
                   if(ownerIndex != 0 && ownerIndex != PackedRecordTable.instance.getIndex(-258230961) && client.localPlayerIndex * 547952115 != ownerIndex) {
-                     volume = mapdef.otherVolumePercent * -100265641 * volume / 100;
+                     volume = mapdef.shadowLevel * -100265641 * volume / 100;
                      if(volume < 0) {
                         volume = 0;
                      } else if(volume > 255) {

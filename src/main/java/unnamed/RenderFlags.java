@@ -122,9 +122,9 @@ public class RenderFlags {
         }
     }
 
-    public static LayoutInfo readLayoutRecord(ByteBuffer2 buffer, int check) {
+    public static SpawnInfo readLayoutRecord(ByteBuffer2 buffer, int check) {
         try {
-            LayoutInfo info = ServerRequest.readSpawnInfo(buffer, 1138281915);
+            SpawnInfo info = ServerRequest.readSpawnInfo(buffer, 1138281915);
             // Read after the spawn info, so the field order in the buffer must match.
             int extra = buffer.readMediumSigned(138218573);
             return new LayoutRecord(info.widthA * 1253678633, info.heightA, info.depthA, info.offsetA * 1583677639, info.spanA * 1703137657, extra);

@@ -50,7 +50,7 @@ public interface Renderable2 {
 
 	boolean isPassable();
 
-	Model getModel(Graphics2 graphics, int guard);
+	Model getLocalModel(Graphics2 graphics, int guard);
 
 	void unlinkScene(Graphics2 graphics);
 

@@ -130,6 +130,34 @@ public class SceneContext extends Graphics2 {
 		public void attachDepth(int attachment) {
 			this.depthAttachment = attachment;
 		}
+
+		public void attachStencil(int attachment) {
+			this.depthAttachment = attachment;
+		}
+
+		public int getSampleWidth() {
+			return this.width;
+		}
+
+		public int getSampleHeight() {
+			return this.height;
+		}
+
+		/** As the device buffers report it: the height. */
+		public int getSampleDepth() {
+			return this.height;
+		}
+
+		/** Nothing is held on a device, so pressing or releasing only detaches the buffer. */
+		public void onPress() {
+			this.colourAttachment = -1;
+			this.depthAttachment = -1;
+		}
+
+		public void onRelease() {
+			this.colourAttachment = -1;
+			this.depthAttachment = -1;
+		}
 	}
 
 	static final class SkyBox extends Skin {

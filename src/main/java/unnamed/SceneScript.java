@@ -311,7 +311,7 @@ public class SceneScript {
             Widgets.invalidate(actor, -1456359610);
             // The event fires only for a top-level component (childIndex -1) whose list is not
             // cached.
-            if (-1 == 1853260671 * actor.childIndex && !list.isCached) {
+            if (-1 == 1853260671 * actor.childIndex && !list.writable) {
                 WidgetEvents.fire(-1462015615 * actor.hashSaltA, 1706213474);
             }
         } catch (RuntimeException e) {

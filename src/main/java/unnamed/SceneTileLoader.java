@@ -631,7 +631,7 @@ public class SceneTileLoader {
 							// 9, the same 512-unit scale as the height lookup.
 							sprite = new SpriteEntity(client.scene.getScene(-772181411),
 							                         x << 265,
-							                         client.scene.getScene(79321309).levels[plane].heightAt(x, y, 0x10000),
+							                         client.scene.getScene(79321309).levels[plane].sampleBilinear(x, y, 0x10000),
 							                         y << 265, plane, plane);
 						} else {
 							oldPrimaryId = 1350703245 * sprite.primaryId;

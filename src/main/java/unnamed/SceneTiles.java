@@ -1061,7 +1061,7 @@ public class SceneTiles {
          // The most recent queued pointer event takes the place of the live mouse position.
          if(pointer != null) {
             mouseX = pointer.getX((byte)0);
-            mouseY = pointer.getY((byte) -45);
+            mouseY = pointer.getY(-691892499);
          }
 
          // While this drag mode is active, the drag area covers the whole canvas from the top-left

@@ -90,7 +90,7 @@ public class ScriptOps6 {
 		}
 	}
 
-	static final void setScriptState(NpcDefinition actor, ClientContext context, ScriptState state, int unused) {
+	static final void setScriptState(NpcDefinition actor, ModelList context, ScriptState state, int unused) {
 		try {
 			// Lowers the pointer by four slots and reads offsets 0 to 3, consuming four operands.
 			state.intStackSize -= -1993713132;

@@ -240,7 +240,7 @@ public class ScrollLimiter {
 
    }
 
-   static final void applyMovement(NpcDefinition widget, ClientContext context, ScriptState state, int guard) {
+   static final void applyMovement(NpcDefinition widget, ModelList context, ScriptState state, int guard) {
       try {
          // Reads light level and then shadow level from the stack. Each is first limited to its
          // upper bound and then raised to 0, so a negative bound gives 0.

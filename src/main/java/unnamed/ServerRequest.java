@@ -94,7 +94,7 @@ public class ServerRequest implements PacketSender2 {
            // then x and y as signed shorts. An index past the end of either table throws.
            int bigId = buffer.readBigSmart2(-1935637507);
            GameContext context = KeyType.getTypes(-1624966736)[buffer.readUnsignedByte(-670266698)];
-           Canvas2 canvas = CanvasTypes.values(1938917145)[buffer.readUnsignedByte(-1660610538)];
+           Canvas2 canvas = ShapeTypes.getTypes(1938917145)[buffer.readUnsignedByte(-1660610538)];
            int x = buffer.readShortSigned2((byte) 8);
            int y = buffer.readShortSigned2((byte) 8);
            return new SpawnInfo(bigId, context, canvas, x, y);

@@ -9,11 +9,10 @@ import java.util.Map;
  * Entries are added here but never removed.
  */
 public class SlotTable2 {
-	/** Made by the start-up loader. */
-
 	Map entries;
 	ScriptHandler handler;
 	public static int tableCount;
+	/** Made by the start-up loader. */
 	public static ClientSource source;
 
 	/**

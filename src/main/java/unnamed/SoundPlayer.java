@@ -2694,7 +2694,7 @@ public class SoundPlayer {
                 graphics.sizeA = definition.shadow * 209207345;
                 graphics.sizeB = definition.alpha * -858060623;
                 graphics.height = (definition.baseY * -1969175115 << 9) * 1498226623;
-                if (null != definition.mask) {
+                if (null != definition.transforms) {
                     graphics.animated = true;
                     graphics.startAnim((byte) 13);
                 }

@@ -31,7 +31,7 @@ public class SpawnLocationTask extends EffectBase {
             startY = 1859654144 * originY + 256;
             startPlane = level * 1537231763;
         } else {
-            Actor actor = WorldDataLoader.groups[planeIndex * 22765119].lookup(25240908);
+            Actor actor = WorldDataLoader.groups[planeIndex * 22765119].getModel(25240908);
             ColorVector point = actor.getModelConfig().position;
             // The cast truncates the float position toward zero.
             startX = (int) point.x;
@@ -44,7 +44,7 @@ public class SpawnLocationTask extends EffectBase {
             endX = offsetX * -675479040 + 256;
             endY = 256 + -331432448 * offsetY;
         } else {
-            Actor actor = WorldDataLoader.groups[planeAlt * 481008389].lookup(-1552093215);
+            Actor actor = WorldDataLoader.groups[planeAlt * 481008389].getModel(-1552093215);
             ColorVector point = actor.getModelConfig().position;
             endX = (int) point.x;
             endY = (int) point.z;
@@ -78,7 +78,7 @@ public class SpawnLocationTask extends EffectBase {
                     endX = offsetX * -675479040 + 256;
                     endY = 256 + -331432448 * offsetY;
                 } else {
-                    Actor actor = WorldDataLoader.groups[planeAlt * 481008389].lookup(-2145787899);
+                    Actor actor = WorldDataLoader.groups[planeAlt * 481008389].getModel(-2145787899);
                     ColorVector point = actor.getModelConfig().position;
                     endX = (int) point.x;
                     endY = (int) point.z;
@@ -90,7 +90,7 @@ public class SpawnLocationTask extends EffectBase {
                 spawn.applyPosition(endX, endY, -143717287 * widthTiles << 2, client.gameCycle + -990836133 * clipOffset, -510407261);
                 client.projectiles.addLast(new AppHolder(spawn), 426994987);
             } else {
-                Actor actor = WorldDataLoader.groups[planeIndex * 22765119].lookup(251252263);
+                Actor actor = WorldDataLoader.groups[planeIndex * 22765119].getModel(251252263);
                 ColorVector point = actor.getModelConfig().position;
                 int startX = (int) point.x;
                 int startY = (int) point.z;
@@ -101,7 +101,7 @@ public class SpawnLocationTask extends EffectBase {
                     endX = offsetX * -675479040 + 256;
                     endY = 256 + -331432448 * offsetY;
                 } else {
-                    actor = WorldDataLoader.groups[planeAlt * 481008389].lookup(-2145787899);
+                    actor = WorldDataLoader.groups[planeAlt * 481008389].getModel(-2145787899);
                     point = actor.getModelConfig().position;
                     endX = (int) point.x;
                     endY = (int) point.z;
@@ -141,7 +141,7 @@ public class SpawnLocationTask extends EffectBase {
             startY = 1859654144 * originY + 256;
             startPlane = level * 1537231763;
         } else {
-            Actor actor = WorldDataLoader.groups[planeIndex * 22765119].lookup(-747156301);
+            Actor actor = WorldDataLoader.groups[planeIndex * 22765119].getModel(-747156301);
             ColorVector point = actor.getModelConfig().position;
             startX = (int) point.x;
             startY = (int) point.z;
@@ -153,7 +153,7 @@ public class SpawnLocationTask extends EffectBase {
             endX = offsetX * -675479040 + 256;
             endY = 256 + -331432448 * offsetY;
         } else {
-            Actor actor = WorldDataLoader.groups[planeAlt * 481008389].lookup(798588823);
+            Actor actor = WorldDataLoader.groups[planeAlt * 481008389].getModel(798588823);
             ColorVector point = actor.getModelConfig().position;
             endX = (int) point.x;
             endY = (int) point.z;

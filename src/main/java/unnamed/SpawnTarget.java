@@ -16,14 +16,14 @@ public class SpawnTarget extends EffectBase {
 
    public void applyParameter(int unused) {
       try {
-         WorldDataLoader.groups[this.groupIndex * 1680239655].resolveSlot(-732600344).applyPosition(-1367302099 * this.x, this.y * 1666842599, this.width * -1954575109, this.height * -2045317785, client.hostFlag, 0, -1644552741);
+         WorldDataLoader.groups[this.groupIndex * 1680239655].getModel(-732600344).applyPosition(-1367302099 * this.x, this.y * 1666842599, this.width * -1954575109, this.height * -2045317785, client.hostFlag, 0, -1644552741);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "add.t(" + ')');
       }
    }
 
    public void updateEffect() {
-      WorldDataLoader.groups[this.groupIndex * 1680239655].resolveSlot(-2023560409).applyPosition(-1367302099 * this.x, 1666842599 * this.y, this.width * -1954575109, this.height * -2045317785, client.hostFlag, 0, 809459986);
+      WorldDataLoader.groups[this.groupIndex * 1680239655].getModel(-2023560409).applyPosition(-1367302099 * this.x, 1666842599 * this.y, this.width * -1954575109, this.height * -2045317785, client.hostFlag, 0, 809459986);
    }
 
    SpawnTarget(ByteBuffer2 buffer) {
@@ -68,7 +68,7 @@ public class SpawnTarget extends EffectBase {
    }
 
    public void resetEffect() {
-      WorldDataLoader.groups[this.groupIndex * 1680239655].resolveSlot(703789493).applyPosition(-1367302099 * this.x, 1666842599 * this.y, this.width * -1954575109, this.height * -2045317785, client.hostFlag, 0, 1171822232);
+      WorldDataLoader.groups[this.groupIndex * 1680239655].getModel(703789493).applyPosition(-1367302099 * this.x, 1666842599 * this.y, this.width * -1954575109, this.height * -2045317785, client.hostFlag, 0, 1171822232);
    }
 
    /**

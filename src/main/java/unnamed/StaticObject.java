@@ -22,7 +22,7 @@ public class StaticObject extends SceneObject {
     }
 
     @Override
-    boolean isInteractive() {
+    boolean isHidden() {
         return true;
     }
 

@@ -41,8 +41,8 @@ public class TextUtils {
     */
    static void drawPlayerMarkers(Graphics2 renderer, int originX, int originZ, NpcDefinition actor, MaskData collisionMap, int screenX, int screenY, byte unused) {
       try {
-         for(int idx = 0; idx < 117223419 * client.entityCount; ++idx) {
-            EntityNode node = (EntityNode)client.entities.find(client.entityIndices[idx]);
+         for(int idx = 0; idx < 117223419 * client.npcCount; ++idx) {
+            EntityNode node = (EntityNode)client.npcTable.findNode(client.npcIndices[idx]);
             if (node != null) {
                NpcEntity obj = (NpcEntity)node.value;
                if (obj.isActive(1738018175) && ((Player)PackedRecordTable.instance).plane == obj.plane) {

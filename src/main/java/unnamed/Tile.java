@@ -253,7 +253,7 @@ public class Tile {
 		}
 	}
 
-	static final void opInitWidget(NpcDefinition actor2, ClientContext context, ScriptState state, byte x) {
+	static final void opInitWidget(NpcDefinition actor2, ModelList context, ScriptState state, byte x) {
 		try {
 			// This drops the stack size first and then reads four ints at offsets 0 to 3: base x,
 			// base y, x alignment and y alignment.

@@ -331,11 +331,11 @@ public class TileRotation {
 		    Tile tile = client.scene.getBaseTile(-629783893);
 		    // 2607.59 is 16384 / (2 * pi), which turns radians into units where 0x3fff masks one
 		    // full turn. Yaw uses the negated factor.
-		    CacheTable.sharedMarker = ((int) (CameraController.cameraState.getPitch(-214759097) * 2607.5945876176133) & 0x3fff) * -1093455495;
+		    CacheTable.sharedMarker = ((int) (CameraController.cameraState.getAngleX(-214759097) * 2607.5945876176133) & 0x3fff) * -1093455495;
 		    ViewConfig.cameraYaw = ((int) (CameraController.cameraState.getYawAngle((byte) -44) * -2607.5945876176133) & 0x3fff) * 68806549;
 		    OuterCodec.scriptCount = 0;
 		    // The target zoom comes from the field of view: viewport / (4 * tan(fov / 2)).
-		    delta = ((int) (client.viewportSize * -1622824915 / (4.0 * Math.tan(CameraController.cameraState.getFieldOfView(-784622175) / 2.0F))) - 2075642241 * CameraStartZoom.startZoom);
+		    delta = ((int) (client.viewportSize * -1622824915 / (4.0 * Math.tan(CameraController.cameraState.getAtAngleAlt(-784622175) / 2.0F))) - 2075642241 * CameraStartZoom.startZoom);
 		    client.cameraZoom = (int) (2075642241 * CameraStartZoom.startZoom + f * delta) * -987743913;
 		    delta = -225615565 * item.x - 1615688192 * tile.x - 2080095013 * CameraStartPosition.startX;
 		    MapEdgeSettings.cameraX = (int) (2080095013 * CameraStartPosition.startX + f * delta) * 2092505329;

@@ -137,7 +137,7 @@ public class ToggleState {
 					// is always updated.
 					if (null != primary && 2 != shape) {
 						if (primary instanceof LocEntityRenderableC)
-							((LocEntityRenderableC) primary).state.setAnimation(animationId,
+							((LocEntityRenderableC) primary).state.setRouteTimed(animationId,
 									animationFrame, 61027118);
 						else
 							Projectile.addLocChange(plane, layer, x, y,
@@ -146,7 +146,7 @@ public class ToggleState {
 					}
 					if (secondary != null) {
 						if (secondary instanceof LocEntityRenderableC)
-							((LocEntityRenderableC) secondary).state.setAnimation(animationId,
+							((LocEntityRenderableC) secondary).state.setRouteTimed(animationId,
 									animationFrame, 1377671766);
 						else
 							Projectile.addLocChange(plane, layer, x, y,
@@ -158,7 +158,7 @@ public class ToggleState {
 							.getScene(-546681866).getWallDecoration(plane, x, y, 924946426));
 					if (primary != null) {
 						if (primary instanceof LocEntity)
-							((LocEntity) primary).animator.setAnimation(animationId, animationFrame,
+							((LocEntity) primary).state.setRouteTimed(animationId, animationFrame,
 									-1695189345);
 						else {
 							int id = primary.getId((byte) -61);
@@ -209,7 +209,7 @@ public class ToggleState {
 							.getScene(20366574).getGroundDecoration(plane, x, y, 1178109216));
 					if (null != primary)
 						if (primary instanceof FloorObject)
-							((FloorObject) primary).state.setAnimation(animationId, animationFrame,
+							((FloorObject) primary).state.setRouteTimed(animationId, animationFrame,
 									-1290150747);
 						else
 							Projectile.addLocChange(plane, layer, x, y,

@@ -1,8 +1,8 @@
 package unnamed;
 
 public class VariableAccessor implements ValueAccessor {
-	/** Made by the start-up loader. */
    PackedRecordTable lookup;
+	/** Made by the start-up loader. */
    public static ClientSource source;
 
    @Override

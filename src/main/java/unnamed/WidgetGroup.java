@@ -234,9 +234,9 @@ public abstract class WidgetGroup {
       }
    }
 
-   abstract AbstractRenderer createChild(ComponentContext context, ComponentDef definition);
+   abstract AbstractRenderer createChild(ComponentContext context, ShaderSource definition);
 
-   abstract AbstractRenderer buildChild(ComponentContext context, ComponentDef definition);
+   abstract AbstractRenderer buildChild(ComponentContext context, ShaderSource definition);
 
    public final AbstractRenderer getChild(int index) {
       // No range check; an index outside the array throws ArrayIndexOutOfBoundsException.

@@ -572,7 +572,7 @@ public class WorldDataLoader {
 
                     for (int i = 0; i < effects.length; ++i) {
                         EffectBase effect = effects[i];
-                        effect.unload(-970361321);
+                        effect.onHit(-970361321);
                     }
                 }
 
@@ -611,7 +611,7 @@ public class WorldDataLoader {
         ClientVars.savedViewScaleMin = client.viewScaleMin;
         ClientVars.savedViewScaleMax = client.viewScaleMax;
         clientStateSaved = true;
-        savedHandle = TrackedUpdater.cache.getCurrentId(1734735830) * -619430293;
+        savedHandle = TrackedUpdater.cache.currentIdGetter(1734735830) * -619430293;
         // Both sizes must be nonzero. The height is the divisor below, so this check keeps the
         // division from running with a zero.
         if (0 != baseWidth * 250146427 && 0 != -47228373 * baseHeight) {
@@ -661,7 +661,7 @@ public class WorldDataLoader {
 
                     for (int i = 0; i < effects.length; ++i) {
                         EffectBase effect = effects[i];
-                        effect.unload(-495573820);
+                        effect.onHit(-495573820);
                     }
                 }
 

@@ -129,7 +129,7 @@ public class WorldRenderer {
                 drawLocIcon(r, def, rot, cx, cz);
             } else {
                 int color = cy;
-                if (-2146769283 * def.interactType > 0) {
+                if (-2146769283 * def.floorClip > 0) {
                     color = sw;
                 }
                 // WALL_B is drawn here and again in the block below, so it gets two adjacent edges
@@ -182,7 +182,7 @@ public class WorldRenderer {
             } else if (Flags.WALL_D.id * -1431049271 == kind) {
                 // Opaque 0xFFEEEEEE by default, or 0xFFEE0000 when the object is interactive.
                 int color = -1118482;
-                if (-2146769283 * def.interactType > 0) {
+                if (-2146769283 * def.floorClip > 0) {
                     color = -1179648;
                 }
                 // Rotations 1 and 3 draw one diagonal and rotations 0 and 2 the other.
@@ -1023,7 +1023,7 @@ public class WorldRenderer {
                 drawLocIcon(r, def, rot, cx, cz);
             } else {
                 int color = cy;
-                if (-2146769283 * def.interactType > 0) {
+                if (-2146769283 * def.floorClip > 0) {
                     color = sw;
                 }
                 if (-1431049271 * Flags.WALL_A.id == kind || kind == Flags.WALL_B.id * -1431049271) {
@@ -1072,7 +1072,7 @@ public class WorldRenderer {
                 drawLocIcon(r, def, rot, cx, cz);
             } else if (Flags.WALL_D.id * -1431049271 == kind) {
                 int color = -1118482;
-                if (-2146769283 * def.interactType > 0) {
+                if (-2146769283 * def.floorClip > 0) {
                     color = -1179648;
                 }
                 if (0 != rot && 2 != rot) {
@@ -1146,10 +1146,10 @@ public class WorldRenderer {
         }
 
         int sizeX = 2084799723 * def.sizeX;
-        int sizeZ = def.sizeZ * -1874345899;
+        int sizeZ = def.sizeY * -1874345899;
         // Odd orientations are quarter turns, so width and depth swap.
         if ((shape & 1) == 1) {
-            sizeX = -1874345899 * def.sizeZ;
+            sizeX = -1874345899 * def.sizeY;
             sizeZ = 2084799723 * def.sizeX;
         }
 
@@ -1195,9 +1195,9 @@ public class WorldRenderer {
         }
 
         int sizeX = 2084799723 * def.sizeX;
-        int sizeZ = def.sizeZ * -1874345899;
+        int sizeZ = def.sizeY * -1874345899;
         if ((shape & 1) == 1) {
-            sizeX = -1874345899 * def.sizeZ;
+            sizeX = -1874345899 * def.sizeY;
             sizeZ = 2084799723 * def.sizeX;
         }
 
@@ -1793,11 +1793,11 @@ public class WorldRenderer {
                 // way.
                 SpriteMask script = actor2.getSpriteMask(r, (byte) 22);
                 if (null != script) {
-                    PolygonFiller.fill(r, points, def.fillColor * -103413233, script.clipOffsets, script.clipLengths);
+                    PolygonFiller.fill(r, points, def.modelScale * -103413233, script.clipOffsets, script.clipLengths);
                 }
                 // A positive dashLength draws dashed edges. Otherwise edges are solid, masked when
                 // cm is set.
-                if (def.dashLength * -1471464721 > 0) {
+                if (def.renderFlags * -1471464721 > 0) {
                     for (int i = 0; i < points.length / 2 - 1; i++) {
                         int x1 = points[2 * i];
                         int y1 = points[1 + i * 2];
@@ -1821,12 +1821,12 @@ public class WorldRenderer {
                             // colorIndices entries are read as unsigned bytes, 0..255, into
                             // colors.
                             r.drawDashedLineMasked(x1, y1, x2, y2, def.colors[def.colorIndices[i] & 0xff], 1, cm,
-                                    drawOrigX, drawOrigY, def.dashLength * -1471464721,
-                                    def.dashGap * 1576347775, def.dashOffset * -1491404753);
+                                    drawOrigX, drawOrigY, def.renderFlags * -1471464721,
+                                    def.renderMask * 1576347775, def.renderBits * -1491404753);
                         } else {
                             r.drawDashedLine(x1, y1, x2, y2, def.colors[def.colorIndices[i] & 0xff], 1,
-                                    -1471464721 * def.dashLength, def.dashGap * 1576347775,
-                                    -1491404753 * def.dashOffset);
+                                    -1471464721 * def.renderFlags, def.renderMask * 1576347775,
+                                    -1491404753 * def.renderBits);
                         }
                     }
                     // Closes the polygon from the last point back to the first, using the last
@@ -1850,13 +1850,13 @@ public class WorldRenderer {
                     if (cm != null) {
                         r.drawDashedLineMasked(x1, y1, x2, y2,
                                 def.colors[def.colorIndices[def.colorIndices.length - 1] & 0xff], 1, cm,
-                                drawOrigX, drawOrigY, -1471464721 * def.dashLength,
-                                1576347775 * def.dashGap, def.dashOffset * -1491404753);
+                                drawOrigX, drawOrigY, -1471464721 * def.renderFlags,
+                                1576347775 * def.renderMask, def.renderBits * -1491404753);
                     } else {
                         r.drawDashedLine(x1, y1, x2, y2,
                                 def.colors[def.colorIndices[def.colorIndices.length - 1] & 0xff], 1,
-                                def.dashLength * -1471464721, def.dashGap * 1576347775,
-                                -1491404753 * def.dashOffset);
+                                def.renderFlags * -1471464721, def.renderMask * 1576347775,
+                                -1491404753 * def.renderBits);
                     }
                 } else if (cm != null) {
                     for (int i = 0; i < points.length / 2 - 1; i++) {
@@ -1950,9 +1950,9 @@ public class WorldRenderer {
                 }
                 SpriteMask script = actor2.getSpriteMask(r, (byte) 46);
                 if (null != script) {
-                    PolygonFiller.fill(r, points, def.fillColor * -103413233, script.clipOffsets, script.clipLengths);
+                    PolygonFiller.fill(r, points, def.modelScale * -103413233, script.clipOffsets, script.clipLengths);
                 }
-                if (def.dashLength * -1471464721 > 0) {
+                if (def.renderFlags * -1471464721 > 0) {
                     for (int i = 0; i < points.length / 2 - 1; i++) {
                         int x1 = points[2 * i];
                         int y1 = points[1 + i * 2];
@@ -1972,12 +1972,12 @@ public class WorldRenderer {
                         }
                         if (cm != null) {
                             r.drawDashedLineMasked(x1, y1, x2, y2, def.colors[def.colorIndices[i] & 0xff], 1, cm,
-                                    drawOrigX, drawOrigY, def.dashLength * -1471464721,
-                                    def.dashGap * 1576347775, def.dashOffset * -1491404753);
+                                    drawOrigX, drawOrigY, def.renderFlags * -1471464721,
+                                    def.renderMask * 1576347775, def.renderBits * -1491404753);
                         } else {
                             r.drawDashedLine(x1, y1, x2, y2, def.colors[def.colorIndices[i] & 0xff], 1,
-                                    -1471464721 * def.dashLength, def.dashGap * 1576347775,
-                                    -1491404753 * def.dashOffset);
+                                    -1471464721 * def.renderFlags, def.renderMask * 1576347775,
+                                    -1491404753 * def.renderBits);
                         }
                     }
                     int x1 = points[points.length - 2];
@@ -1999,13 +1999,13 @@ public class WorldRenderer {
                     if (cm != null) {
                         r.drawDashedLineMasked(x1, y1, x2, y2,
                                 def.colors[def.colorIndices[def.colorIndices.length - 1] & 0xff], 1, cm,
-                                drawOrigX, drawOrigY, -1471464721 * def.dashLength,
-                                1576347775 * def.dashGap, def.dashOffset * -1491404753);
+                                drawOrigX, drawOrigY, -1471464721 * def.renderFlags,
+                                1576347775 * def.renderMask, def.renderBits * -1491404753);
                     } else {
                         r.drawDashedLine(x1, y1, x2, y2,
                                 def.colors[def.colorIndices[def.colorIndices.length - 1] & 0xff], 1,
-                                def.dashLength * -1471464721, def.dashGap * 1576347775,
-                                -1491404753 * def.dashOffset);
+                                def.renderFlags * -1471464721, def.renderMask * 1576347775,
+                                -1491404753 * def.renderBits);
                     }
                 } else if (cm != null) {
                     for (int i = 0; i < points.length / 2 - 1; i++) {

@@ -73,7 +73,7 @@ public class WorldSelector {
     */
    boolean trySelectInRegion(ModelList region, int x, int y) {
       if(null != region) {
-         NpcDefinition found = region.getItemChecked(x, -1360104314);
+         NpcDefinition found = region.findItem(x, -1360104314);
          if(null != found) {
             this.region = region;
             this.location = found;
@@ -90,7 +90,7 @@ public class WorldSelector {
     * throws.
     */
    NpcDefinition loadCurrent() {
-      return this.region.getItemChecked(-1462015615 * this.location.hashSaltA, -729720444);
+      return this.region.findItem(-1462015615 * this.location.hashSaltA, -729720444);
    }
 
    boolean trySelectAt(int scenePx, int scenePy) {
@@ -108,7 +108,7 @@ public class WorldSelector {
    boolean trySelectInRegionChecked(ModelList region, int x, int y, byte dummy) {
       try {
          if(null != region) {
-            NpcDefinition found = region.getItemChecked(x, -1691657792);
+            NpcDefinition found = region.findItem(x, -1691657792);
             if(null != found) {
                this.region = region;
                this.location = found;
@@ -128,7 +128,7 @@ public class WorldSelector {
     */
    NpcDefinition loadCurrentChecked(int dummy) {
       try {
-         return this.region.getItemChecked(-1462015615 * this.location.hashSaltA, -230218944);
+         return this.region.findItem(-1462015615 * this.location.hashSaltA, -230218944);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "ws.v(" + ')');
       }
@@ -136,7 +136,7 @@ public class WorldSelector {
 
    boolean trySelectAlternate(ModelList region, int x, int y) {
       if(null != region) {
-         NpcDefinition found = region.getItemChecked(x, -2086316991);
+         NpcDefinition found = region.findItem(x, -2086316991);
          if(null != found) {
             this.region = region;
             this.location = found;
@@ -150,7 +150,7 @@ public class WorldSelector {
 
    boolean trySelectOther(ModelList region, int x, int y) {
       if(null != region) {
-         NpcDefinition found = region.getItemChecked(x, -2007974524);
+         NpcDefinition found = region.findItem(x, -2007974524);
          if(null != found) {
             this.region = region;
             this.location = found;
@@ -163,7 +163,7 @@ public class WorldSelector {
    }
 
    NpcDefinition loadNext() {
-      return this.region.getItemChecked(-1462015615 * this.location.hashSaltA, -1269093975);
+      return this.region.findItem(-1462015615 * this.location.hashSaltA, -1269093975);
    }
 
    /**
@@ -403,7 +403,7 @@ public class WorldSelector {
                      if(OpcodeHelper.threadCount * 700615679 == 5) {
                         // 2607.59 is 16384/(2*pi) and turns radians into 0..16383 angle units. For
                         // example, pi/2 becomes 4096.
-                        int skyPitch = (int)(CameraController.cameraState.getPitch(-1187094500) * 2607.5945876176133D);
+                        int skyPitch = (int)(CameraController.cameraState.getAngleX(-1187094500) * 2607.5945876176133D);
                         int skyYaw = (int)(CameraController.cameraState.getYawAngle((byte)15) * 2607.5945876176133D);
                         frame.getSkybox(2113400524).render(SceneBase.activeCache, -403453775 * CS2Executor.modelVariant << 3, viewX, viewY, viewWidth, viewHeight, skyPitch, skyYaw, 0, backgroundColor, true, false, (byte)85);
                      } else {

@@ -502,9 +502,9 @@ public class XpTable {
                     return null;
 
                 for (int i = 0; i < fsdata.length; i++) {
-                    if (file == -1396938695 * fsdata[i].id && bit == -1664871019 * fsdata[i].flags && (0 == size || size == -426833423 * fsdata[i].variant) && (!valid || fsdata[i].size * -917511143 > xor)) {
+                    if (file == -1396938695 * fsdata[i].width && bit == -1664871019 * fsdata[i].height && (0 == size || size == -426833423 * fsdata[i].bottom) && (!valid || fsdata[i].kind * -917511143 > xor)) {
                         valid = true;
-                        xor = -917511143 * fsdata[i].size;
+                        xor = -917511143 * fsdata[i].kind;
                     }
                 }
                 if (!valid)
