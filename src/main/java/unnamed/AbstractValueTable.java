@@ -74,7 +74,7 @@ public abstract class AbstractValueTable extends ComponentBase implements ValueS
             // unread in the buffer.
             try {
                BufferCodec codec = (BufferCodec)type.newInstance();
-               codec.writeWithLength(buffer, 1132343145);
+               codec.writeWithLength(buffer);
                update.value = codec;
             } catch (InstantiationException | IllegalAccessException e) {
                // the value stays unset when the codec cannot be created
@@ -178,7 +178,7 @@ public abstract class AbstractValueTable extends ComponentBase implements ValueS
 
             try {
                BufferCodec codec = (BufferCodec)type.newInstance();
-               codec.writeWithLength(buffer, -719405408);
+               codec.writeWithLength(buffer);
                update.value = codec;
             } catch (InstantiationException | IllegalAccessException e) {
                // the value stays unset when the codec cannot be created
@@ -212,7 +212,7 @@ public abstract class AbstractValueTable extends ComponentBase implements ValueS
 
          try {
             BufferCodec codec = (BufferCodec)type.newInstance();
-            codec.writeWithLength(buffer, 558113984);
+            codec.writeWithLength(buffer);
             update.value = codec;
          } catch (InstantiationException | IllegalAccessException e) {
             // the value stays unset when the codec cannot be created
@@ -255,7 +255,7 @@ public abstract class AbstractValueTable extends ComponentBase implements ValueS
 
             try {
                BufferCodec codec = (BufferCodec)type.newInstance();
-               codec.writeWithLength(buffer, 707274941);
+               codec.writeWithLength(buffer);
                update.value = codec;
             } catch (InstantiationException | IllegalAccessException e) {
                // the value stays unset when the codec cannot be created
@@ -291,7 +291,7 @@ public abstract class AbstractValueTable extends ComponentBase implements ValueS
 
                try {
                   BufferCodec codec = (BufferCodec)type.newInstance();
-                  codec.writeWithLength(buffer, -997719823);
+                  codec.writeWithLength(buffer);
                   update.value = codec;
                } catch (InstantiationException | IllegalAccessException e) {
                   // the value stays unset when the codec cannot be created
@@ -429,7 +429,7 @@ public abstract class AbstractValueTable extends ComponentBase implements ValueS
 
             try {
                BufferCodec codec = (BufferCodec)type.newInstance();
-               codec.writeWithLength(buffer, -1079246690);
+               codec.writeWithLength(buffer);
                update.value = codec;
             } catch (InstantiationException | IllegalAccessException e) {
                // the value stays unset when the codec cannot be created
@@ -472,7 +472,7 @@ public abstract class AbstractValueTable extends ComponentBase implements ValueS
 
             try {
                BufferCodec codec = (BufferCodec)type.newInstance();
-               codec.writeWithLength(buffer, -1851147134);
+               codec.writeWithLength(buffer);
                update.value = codec;
             } catch (InstantiationException | IllegalAccessException e) {
                // the value stays unset when the codec cannot be created

@@ -205,7 +205,7 @@ public class ActionType2 implements EnumValue {
 				// Re-sending identical slots restarts the sequence for loop type 1, or clears its
 				// elapsed time for type 2.
 				if (reset && attachment.hasSequence(144475517)) {
-					int mode = 1597510721 * actor.attachment.getSequenceC(-709193497).loopType;
+					int mode = 1597510721 * actor.attachment.getSequenceC(-709193497).depth;
 					if (1 == mode) {
 						attachment.resetToStart(slot, -1531099888);
 					}
@@ -227,8 +227,8 @@ public class ActionType2 implements EnumValue {
 				// A slot wins when nothing is set, the old slot is -1, or its priority is at least
 				// the old one's.
 				if (null == actor.slots || -1 == actor.slots[index]
-						|| DefLoader.animations.get(slots[index], 963433352).priority * -1030885317 >= DefLoader.animations
-								.get(actor.slots[index], 1237965013).priority * -1030885317) {
+						|| ScriptLoader.loader.loadEntry(slots[index], 963433352).priority * -1030885317 >= ScriptLoader.loader
+								.loadEntry(actor.slots[index], 1237965013).priority * -1030885317) {
 					actor.slots = slots;
 					actor.attachment.setDelay(slot, -951072137);
 					if (flag) {

@@ -591,12 +591,12 @@ public abstract class Actor extends SceneObject implements ModelSource {
     public final void addSpotAnimation(int spotAnimId, int startDelay, int slot, int extraDelay, int height,
             int rotation, int dummy) {
         try {
-            SpotAnimDefinition definition = SpriteStore.spotAnims.get(spotAnimId, (byte) 47);
+            ObjectLoader definition = SpriteStore.spotAnims.get(spotAnimId, (byte) 47);
             SpotAnimation insertAfter = null;
             SpotAnimation replaceable = null;
             // highestWeight starts at the new animation's own weight. Only a node with strictly
             // greater weight can be evicted, so an equal weight never displaces an existing entry.
-            int highestWeight = definition.weight * 2085572987;
+            int highestWeight = definition.secondaryByte * 2085572987;
             int count = 0;
             for (SpotAnimation node = (SpotAnimation) this.spotAnimations.first(-706911173); null != node;
                     node = (SpotAnimation) this.spotAnimations.nextCursor((byte) 0)) {
@@ -607,12 +607,12 @@ public abstract class Actor extends SceneObject implements ModelSource {
                 }
                 // insertAfter ends as the last node, in list order, whose layer is at or below the
                 // new layer. The new node lands after every node of equal or lower layer.
-                if (1953980749 * node.definition.layer <= definition.layer * 1953980749) {
+                if (1953980749 * node.definition.primaryByte <= definition.primaryByte * 1953980749) {
                     insertAfter = node;
                 }
-                if (node.definition.weight * 2085572987 > highestWeight) {
+                if (node.definition.secondaryByte * 2085572987 > highestWeight) {
                     replaceable = node;
-                    highestWeight = 2085572987 * node.definition.weight;
+                    highestWeight = 2085572987 * node.definition.secondaryByte;
                 }
             }
             // The list is full and nothing outweighs the new animation, so the new one is
@@ -644,7 +644,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
      */
     public final void removeSpotAnimation(int spotAnimId, byte dummy) {
         try {
-            SpotAnimDefinition definition = SpriteStore.spotAnims.get(spotAnimId, (byte) 21);
+            ObjectLoader definition = SpriteStore.spotAnims.get(spotAnimId, (byte) 21);
             for (SpotAnimation node = (SpotAnimation) this.spotAnimations.first(-1509523084); null != node;
                     node = (SpotAnimation) this.spotAnimations.nextCursor((byte) 0)) {
                 if (node.definition == definition) {
@@ -661,7 +661,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
      * Same reference-matched removal as removeSpotAnimation, with no exception wrapping.
      */
     public final void cancelSpotAnimation(int spotAnimId) {
-        SpotAnimDefinition definition = SpriteStore.spotAnims.get(spotAnimId, (byte) 14);
+        ObjectLoader definition = SpriteStore.spotAnims.get(spotAnimId, (byte) 14);
         for (SpotAnimation node = (SpotAnimation) this.spotAnimations.first(-751251098); null != node;
                 node = (SpotAnimation) this.spotAnimations.nextCursor((byte) 0)) {
             if (node.definition == definition) {
@@ -1864,9 +1864,9 @@ public abstract class Actor extends SceneObject implements ModelSource {
         int comparisonType = -1;
         int duration = 0;
         if (hitType >= 0) {
-            SpellDefinition definition = SpellStore.definitions.get(hitType, -370522108);
-            comparisonType = definition.comparisonType * -1888774407;
-            duration = definition.duration * -1327633719;
+            EntityDefinition definition = SpellStore.definitions.get(hitType, -370522108);
+            comparisonType = definition.minimapSize * -1888774407;
+            duration = definition.colourA * -1327633719;
         }
         if (0 == allBusy) {
             // When every slot is free, the round-robin restarts at slot 0, so an idle actor always
@@ -1945,9 +1945,9 @@ public abstract class Actor extends SceneObject implements ModelSource {
             int comparisonType = -1;
             int duration = 0;
             if (hitType >= 0) {
-                SpellDefinition definition = SpellStore.definitions.get(hitType, -370522108);
-                comparisonType = definition.comparisonType * -1888774407;
-                duration = definition.duration * -1327633719;
+                EntityDefinition definition = SpellStore.definitions.get(hitType, -370522108);
+                comparisonType = definition.minimapSize * -1888774407;
+                duration = definition.colourA * -1327633719;
             }
             if (allBusy == 0) {
                 if (allFree != 0) {
@@ -2443,16 +2443,16 @@ public abstract class Actor extends SceneObject implements ModelSource {
 
     /**
      * If the widget group cannot be loaded yet, marks the requested component dirty. When
-     * componentIndex is -1, it marks all 100 entries. componentIndex must fit client.dirtyWidgets.
+     * componentIndex is -1, it marks all 100 entries. componentIndex must fit client.widgetDirty.
      */
     public void relayoutWidgets(int componentIndex, int x, int y, int width, int height, int parentWidth,
             int parentHeight) {
         if (!this.ensureWidget(-1349960456)) {
             if (-1 != componentIndex) {
-                client.dirtyWidgets[componentIndex] = true;
+                client.widgetDirty[componentIndex] = true;
             } else {
                 for (int index = 0; index < 100; ++index) {
-                    client.dirtyWidgets[index] = true;
+                    client.widgetDirty[index] = true;
                 }
             }
             return;
@@ -2468,10 +2468,10 @@ public abstract class Actor extends SceneObject implements ModelSource {
             int parentHeight) {
         if (!this.ensureWidget(770240621)) {
             if (-1 != componentIndex) {
-                client.dirtyWidgets[componentIndex] = true;
+                client.widgetDirty[componentIndex] = true;
             } else {
                 for (int index = 0; index < 100; ++index) {
-                    client.dirtyWidgets[index] = true;
+                    client.widgetDirty[index] = true;
                 }
             }
             return;
@@ -2487,10 +2487,10 @@ public abstract class Actor extends SceneObject implements ModelSource {
             int parentHeight) {
         if (!this.ensureWidget(2063007843)) {
             if (-1 != componentIndex) {
-                client.dirtyWidgets[componentIndex] = true;
+                client.widgetDirty[componentIndex] = true;
             } else {
                 for (int index = 0; index < 100; ++index) {
-                    client.dirtyWidgets[index] = true;
+                    client.widgetDirty[index] = true;
                 }
             }
             return;
@@ -2507,10 +2507,10 @@ public abstract class Actor extends SceneObject implements ModelSource {
         try {
             if (!this.ensureWidget(834529367)) {
                 if (-1 != componentIndex) {
-                    client.dirtyWidgets[componentIndex] = true;
+                    client.widgetDirty[componentIndex] = true;
                 } else {
                     for (int index = 0; index < 100; ++index) {
-                        client.dirtyWidgets[index] = true;
+                        client.widgetDirty[index] = true;
                     }
                 }
                 return;

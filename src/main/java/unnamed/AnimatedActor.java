@@ -1037,17 +1037,17 @@ public class AnimatedActor extends ModelLoader2 {
 	 */
 	public static void loadAssets(Graphics2 graphics2, int unused) {
 		try {
-			MapHints.mapModel = (Font2) Loaders.fontLoader.loadFont(client.fontArchive, -1782002931 * MapHints.p11Full,
+			MapHints.mapModel = (Font2) ScriptHandler2.sharedQueue.loadFont(TextFormatter.fontSource, -1782002931 * MapHints.p11Full,
 					true, true, 2105221985);
-			FontData.p11Data = Loaders.fontLoader.loadFontData(client.fontArchive, -1782002931 * MapHints.p11Full,
+			FontHolder.data = ScriptHandler2.sharedQueue.loadFontData(TextFormatter.fontSource, -1782002931 * MapHints.p11Full,
 					(byte) 116);
-			OutgoingPacket.p12Font = (Font2) Loaders.fontLoader.loadFont(client.fontArchive,
+			OutgoingPacket.iconFont = (Font2) ScriptHandler2.sharedQueue.loadFont(TextFormatter.fontSource,
 					MapHints.p12Full * -1330684837, true, true, 2135801885);
-			TileEntry.defaultType = Loaders.fontLoader.loadFontData(client.fontArchive, MapHints.p12Full * -1330684837,
+			TileEntry.defaultType = ScriptHandler2.sharedQueue.loadFontData(TextFormatter.fontSource, MapHints.p12Full * -1330684837,
 					(byte) 52);
-			StartupArgs.b12Font = (Font2) Loaders.fontLoader.loadFont(client.fontArchive,
+			StartupArgs.labelFont = (Font2) ScriptHandler2.sharedQueue.loadFont(TextFormatter.fontSource,
 					409027615 * MapHints.b12Full, true, true, 2122393640);
-			PlayerSync.spare = Loaders.fontLoader.loadFontData(client.fontArchive, 409027615 * MapHints.b12Full,
+			PlayerSync.spare = ScriptHandler2.sharedQueue.loadFontData(TextFormatter.fontSource, 409027615 * MapHints.b12Full,
 					(byte) 68);
 		} catch (RuntimeException e1) {
 			throw SegmentState.wrapException(e1, new StringBuilder().append("aes.a(").append(')').toString());

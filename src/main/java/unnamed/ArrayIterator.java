@@ -161,7 +161,7 @@ public class ArrayIterator implements Iterator {
 			if (js5.isFileReady(-195616647 * TransformedMesh.instanceCount, 1827399317)) {
 				i++;
 			}
-			if (js5.isFlagEnabled(LevelSettings.otherLevel * 1106769731, 1701989865)) {
+			if (js5.isFileReady(LevelSettings.otherLevel * 1106769731, 1701989865)) {
 				i++;
 			}
 			if (js5.isFileReady(MapEdgeSettings.edgeFlag * -995947845, 1395131952)) {

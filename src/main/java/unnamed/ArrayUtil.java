@@ -28,6 +28,9 @@ public class ArrayUtil {
 	 */
 	static String[] lines = new String[100];
 
+	/** Per group of GroupTable.groupIds, its slots of bytes (set by AnimatedLoc.initSceneArrays). */
+	static byte[][][] groupData;
+
 	// Pool of byte arrays for the buffer sizes used over and over (small packets, 5000-byte
 	// packet and file buffers, 10240-byte stream chunks, 30000-byte blocks): release hands an
 	// array of one of those exact lengths back, allocate takes it again.

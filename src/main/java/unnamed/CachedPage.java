@@ -79,20 +79,55 @@ public class CachedPage {
 
 	/**
 	 * The model turned by angle (0..16383), with the sequence's frame applied when one is given;
-	 * null while the mesh is not loaded. The plain model is kept in the owner's model table.
-	 * The two grids and the position place a ground-hugging effect; the model API has no call for
-	 * it, so they are not used.
+	 * null while the mesh is not loaded. The two grids and the position place a ground-hugging
+	 * effect; the model API has no call for it, so they are not used.
 	 */
 	public final SceneTile buildModel(Graphics2 graphics, int flags, int angle, InterpolatedGrid ground, InterpolatedGrid upper, int x, int y, int z, SequencePlayer sequence, byte kind, int unused) {
-		int requiredFlags = flags;
+		SceneTile model = animated(graphics, flags, sequence, kind);
+		if (model == null) {
+			return null;
+		}
+		int turn = angle + rotation & 16383;
+		if (turn != 0) {
+			model.rotateY(turn);
+		}
+		model.setFlags(flags);
+		return model;
+	}
+
+	/** The model as attached to a bone: animated and scaled, turned only by its own rotation. */
+	public final SceneTile getBoneModel(Graphics2 graphics, int flags, SequencePlayer sequence, byte kind, int unused) {
+		return buildModel(graphics, flags, 0, null, null, 0, 0, 0, sequence, kind, unused);
+	}
+
+	/** The model turned by yaw, tilted by pitch and roll and raised by height (the actor's terrain tilt). */
+	public final SceneTile getModel(Graphics2 graphics, int flags, int yaw, int pitch, int roll, int height, SequencePlayer sequence, byte kind, byte unused) {
+		SceneTile model = animated(graphics, flags, sequence, kind);
+		if (model == null) {
+			return null;
+		}
+		int turn = yaw + rotation & 16383;
+		if (turn != 0) {
+			model.rotateY(turn);
+		}
+		if (pitch != 0) {
+			model.rotateX(pitch);
+		}
+		if (roll != 0) {
+			model.rotateZ(roll);
+		}
+		if (height != 0) {
+			model.translate(0, height, 0);
+		}
+		model.setFlags(flags);
+		return model;
+	}
+
+	/** A copy of the cached model with the sequence's frame and the scale applied; null while the mesh is not loaded. */
+	SceneTile animated(Graphics2 graphics, int flags, SequencePlayer sequence, byte kind) {
+		int requiredFlags = flags | 0x7;
 		if (sequence != null) {
 			requiredFlags |= sequence.getFlags(0);
-		}
-		if (angle != 0) {
-			requiredFlags |= 0x7;
-		}
-		if (scaleXZ != 128 || scaleY != 128) {
-			requiredFlags |= 0x5;
 		}
 		long key = (long) (pageIndex * -1099201893) | (long) (graphics.rendererId * 446993835) << 29;
 		SceneTile model;
@@ -140,11 +175,6 @@ public class CachedPage {
 		if (scaleXZ != 128 || scaleY != 128) {
 			model.scale(scaleXZ, scaleY, scaleXZ);
 		}
-		int turn = angle + rotation & 16383;
-		if (turn != 0) {
-			model.rotateY(turn);
-		}
-		model.setFlags(flags);
 		return model;
 	}
 }

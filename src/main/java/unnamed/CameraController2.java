@@ -48,7 +48,7 @@ public abstract class CameraController2 {
     /**
      * Created in the constructor before reset runs, since reset clears it.
      */
-    ModOutputStream cameraObjects;
+    NodeHashTable cameraObjects;
 
     Renderer4 controller;
 
@@ -183,9 +183,9 @@ public abstract class CameraController2 {
     public void updateView(boolean alternate, float f, ColorVector position, Matrix orientation, ColorVector source, ColorVector destination, byte i) {
         try {
             if (this.state == ModeType.ZERO)
-                ModeZeroSolver.solve(f, position, source, destination, alternate ? this.lookAtPoint : this.targetPoint, alternate ? this.altPosition : this.eyePosition, -1330950737 * this.trackedIndex, this.trackSpeed, this.offsetX, this.offsetY, (byte) -112);
+                Physics.applyCollision(f, position, source, destination, alternate ? this.lookAtPoint : this.targetPoint, alternate ? this.altPosition : this.eyePosition, -1330950737 * this.trackedIndex, this.trackSpeed, this.offsetX, this.offsetY);
             else if (ModeType.ONE == this.state)
-                ModeOneSolver.solve(f, position, orientation, source, destination, alternate ? this.lookAtPoint : this.targetPoint, alternate ? this.altPosition : this.eyePosition, -1330950737 * this.trackedIndex, this.trackSpeed, this.offsetX, this.offsetY, -123996521);
+                EffectHandle.resolveCollisionSlide(f, position, orientation, source, destination, alternate ? this.lookAtPoint : this.targetPoint, alternate ? this.altPosition : this.eyePosition, -1330950737 * this.trackedIndex, this.trackSpeed, this.offsetX, this.offsetY, -123996521);
             else if (ModeType.TWO == this.state)
                 ModeTwoSolver.solve(f, position, orientation, source, destination, alternate ? this.cameraFocus : this.cameraEye, alternate ? this.zoomFactor : this.fieldOfView, this.offsetX, this.offsetZ, (byte) 26);
         } catch (RuntimeException exception) {
@@ -564,9 +564,9 @@ public abstract class CameraController2 {
 
     public void renderView(boolean alternate, float f, ColorVector position, Matrix orientation, ColorVector source, ColorVector destination) {
         if (this.state == ModeType.ZERO)
-            ModeZeroSolver.solve(f, position, source, destination, alternate ? this.lookAtPoint : this.targetPoint, alternate ? this.altPosition : this.eyePosition, -1330950737 * this.trackedIndex, this.trackSpeed, this.offsetX, this.offsetY, (byte) -101);
+            Physics.applyCollision(f, position, source, destination, alternate ? this.lookAtPoint : this.targetPoint, alternate ? this.altPosition : this.eyePosition, -1330950737 * this.trackedIndex, this.trackSpeed, this.offsetX, this.offsetY);
         else if (ModeType.ONE == this.state)
-            ModeOneSolver.solve(f, position, orientation, source, destination, alternate ? this.lookAtPoint : this.targetPoint, alternate ? this.altPosition : this.eyePosition, -1330950737 * this.trackedIndex, this.trackSpeed, this.offsetX, this.offsetY, -925147787);
+            EffectHandle.resolveCollisionSlide(f, position, orientation, source, destination, alternate ? this.lookAtPoint : this.targetPoint, alternate ? this.altPosition : this.eyePosition, -1330950737 * this.trackedIndex, this.trackSpeed, this.offsetX, this.offsetY, -925147787);
         else if (ModeType.TWO == this.state)
             ModeTwoSolver.solve(f, position, orientation, source, destination, alternate ? this.cameraFocus : this.cameraEye, alternate ? this.zoomFactor : this.fieldOfView, this.offsetX, this.offsetZ, (byte) 93);
     }
@@ -977,7 +977,7 @@ public abstract class CameraController2 {
     CameraController2(CameraKind kind, SourceFactory owner) {
         try {
             this.trackedIndex = 0;
-            this.cameraObjects = new ModOutputStream(8);
+            this.cameraObjects = new NodeHashTable(8);
             this.cameraKind = kind;
             this.owner = owner;
             // reset reads cameraKind and clears cameraObjects, so both must be assigned before
@@ -1266,9 +1266,9 @@ public abstract class CameraController2 {
 
     public void renderScene(boolean alternate, float f, ColorVector position, Matrix orientation, ColorVector source, ColorVector destination) {
         if (this.state == ModeType.ZERO)
-            ModeZeroSolver.solve(f, position, source, destination, alternate ? this.lookAtPoint : this.targetPoint, alternate ? this.altPosition : this.eyePosition, -1330950737 * this.trackedIndex, this.trackSpeed, this.offsetX, this.offsetY, (byte) -37);
+            Physics.applyCollision(f, position, source, destination, alternate ? this.lookAtPoint : this.targetPoint, alternate ? this.altPosition : this.eyePosition, -1330950737 * this.trackedIndex, this.trackSpeed, this.offsetX, this.offsetY);
         else if (ModeType.ONE == this.state)
-            ModeOneSolver.solve(f, position, orientation, source, destination, alternate ? this.lookAtPoint : this.targetPoint, alternate ? this.altPosition : this.eyePosition, -1330950737 * this.trackedIndex, this.trackSpeed, this.offsetX, this.offsetY, -244569812);
+            EffectHandle.resolveCollisionSlide(f, position, orientation, source, destination, alternate ? this.lookAtPoint : this.targetPoint, alternate ? this.altPosition : this.eyePosition, -1330950737 * this.trackedIndex, this.trackSpeed, this.offsetX, this.offsetY, -244569812);
         else if (ModeType.TWO == this.state)
             ModeTwoSolver.solve(f, position, orientation, source, destination, alternate ? this.cameraFocus : this.cameraEye, alternate ? this.zoomFactor : this.fieldOfView, this.offsetX, this.offsetZ, (byte) 96);
     }
@@ -1779,7 +1779,7 @@ public abstract class CameraController2 {
             String text = (null != PackedRecordTable.instance
                            && null
                                   != PackedRecordTable.instance.entries
-                               ? PackedRecordTable.instance.getText(false,
+                               ? PackedRecordTable.instance.getFullName(false,
                                                                     (byte) 1)
                                : "");
             // The size is advanced before the index is taken, so the text lands in the last slot

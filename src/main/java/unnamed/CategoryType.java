@@ -170,11 +170,11 @@ public class CategoryType implements EnumValue {
 	static final void pushMemberFlags(ScriptState state, final int dummy) {
 		try {
 			state.intStack[(state.intStackSize += 1649055365) * 2086400589
-					- 1] = TextureTarget.settings.isFirstSet((byte) 14) ? 1 : 0;
+					- 1] = TextureTarget.mouse.checkStateA((byte) 14) ? 1 : 0;
 			state.intStack[(state.intStackSize += 1649055365) * 2086400589
-					- 1] = TextureTarget.settings.isSecondSet((byte) 48) ? 1 : 0;
+					- 1] = TextureTarget.mouse.checkStateN((byte) 48) ? 1 : 0;
 			state.intStack[(state.intStackSize += 1649055365) * 2086400589
-					- 1] = TextureTarget.settings.isThirdSet(-1674127331) ? 1 : 0;
+					- 1] = TextureTarget.mouse.checkStateE(-1674127331) ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception,
 					"ff.wg(" + ')');

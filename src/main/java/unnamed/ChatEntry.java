@@ -13,6 +13,19 @@ public class ChatEntry {
     public String title;
     public String description;
     public int level;
+    /** Friend-list record fields (PersistentLruCache's friend list packet; scripts read world and worldFlags). */
+    /** World, stored times -1381699609, read with -874204201; 0 when offline. */
+    public int world;
+    public String worldActivity;
+    /** Stored times -1719370093, read with 174608283. */
+    public int rank;
+    /** Stored times -557493879, read with 390493369. */
+    public int worldFlags;
+    public boolean referred;
+    public boolean referrer;
+    public String note;
+    /** Stored times 1981207045, read with 1178675917. */
+    public int joinTime;
 
     ChatEntry() {
         try {

@@ -744,7 +744,7 @@ public final class ClientLogic {
                      // The stored offset is the server timestamp minus the local clock at this
                      // moment.
                      ServerClock.offset = (reply.readTimestamp(-82247135) - Clock.now(-165992495)) * 8507343493810140113L;
-                     client.session.getSettings(-1731977614).setMembers(client.membersWorld, -416741205);
+                     client.scene.getSettings(-1731977614).setMembers(client.membersWorld, -416741205);
                      GraphicsState.instance.getConfig(-2105220744).getSettings(1662683125).setMembers(client.membersWorld, -199685609);
                      ObjectTypeTable.defs.setMembers(client.membersWorld, (byte) -86);
                      ItemTable.instance.setMembers(client.membersWorld, (byte) 104);
@@ -902,9 +902,9 @@ public final class ClientLogic {
                   LoginManager.loginConnection.pool.position += 229576651 * remaining;
                   // PRIORITY packets are queued URGENT, all others NORMAL.
                   if(ServerPacket.REBUILD_NORMAL == LoginManager.loginConnection.currentPacket) {
-                     client.session.postEvent(new ScriptRunner2(SessionEventType.PRIMARY, payload), 640374744);
+                     client.scene.postEvent(new ScriptRunner2(SessionEventType.PRIMARY, payload), 640374744);
                   } else {
-                     client.session.postEvent(new ScriptRunner2(SessionEventType.SECONDARY, payload), -597263754);
+                     client.scene.postEvent(new ScriptRunner2(SessionEventType.SECONDARY, payload), -597263754);
                   }
 
                   // The buffer must be consumed exactly to packetSize; any difference throws with

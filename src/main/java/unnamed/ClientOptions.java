@@ -67,12 +67,12 @@ public class ClientOptions {
 				appearance.altBodyModels[0] = buffer.readBigSmart2(-1935637507);
 				// The second and third id pairs are read only when the spec defines those slots.
 				// The sender must apply the same test, or the stream falls out of step.
-				if (-1 != -1713488953 * spec.idA || -1 != 189878191 * spec.idB) {
+				if (-1 != -1713488953 * spec.baseModelB || -1 != 189878191 * spec.altModelB) {
 					appearance.bodyModels[1] = buffer.readBigSmart2(-1935637507);
 					appearance.altBodyModels[1] = buffer.readBigSmart2(-1935637507);
 				}
 
-				if (1813463639 * spec.idC != -1 || -1399032325 * spec.idD != -1) {
+				if (1813463639 * spec.baseModelC != -1 || -1399032325 * spec.altModelC != -1) {
 					appearance.bodyModels[2] = buffer.readBigSmart2(-1935637507);
 					appearance.altBodyModels[2] = buffer.readBigSmart2(-1935637507);
 				}
@@ -81,7 +81,7 @@ public class ClientOptions {
 			if (hasAltModels) {
 				appearance.altIds[0] = buffer.readBigSmart2(-1935637507);
 				appearance.altIdsSecond[0] = buffer.readBigSmart2(-1935637507);
-				if (-1 != 976446045 * spec.idE || -1931326483 * spec.idF != -1) {
+				if (-1 != 976446045 * spec.modelLevelB || -1931326483 * spec.modelLevelD != -1) {
 					appearance.altIds[1] = buffer.readBigSmart2(-1935637507);
 					appearance.altIdsSecond[1] = buffer.readBigSmart2(-1935637507);
 				}

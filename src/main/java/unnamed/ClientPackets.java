@@ -62,14 +62,14 @@ public class ClientPackets {
 				// Yaw is applied only for the projection and then undone, so the shared camera
 				// transform keeps its rotation from before the call.
 				client.cameraTransform.rotate(yaw, 0.0F, 0.0F);
-				SceneBase.activeCache.setCameraTransform(client.cameraTransform);
+				SceneBase.activeCache.setTransform(client.cameraTransform);
 				if (unbounded) {
 					SceneBase.activeCache.projectUnclipped(x, z, y, client.screenPoint);
 				} else {
 					SceneBase.activeCache.project(x, z, y, client.screenPoint);
 				}
 				client.cameraTransform.rotate(-yaw, 0.0F, 0.0F);
-				SceneBase.activeCache.setCameraTransform(client.cameraTransform);
+				SceneBase.activeCache.setTransform(client.cameraTransform);
 				// Unless keepViewportOffset is set, the result is made relative to the viewport.
 				if (!keepViewportOffset) {
 					client.screenPoint[0] -= -599734149 * client.viewportX;

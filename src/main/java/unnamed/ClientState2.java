@@ -205,7 +205,7 @@ public class ClientState2 {
 						else {
 							if (0 == -1666531997 * client.gameMode && CategoryType
 									.loadCache(-1706855353 * client.rootInterfaceId, -696070779)) {
-								client.scene.runScript(new ScriptRunner2(SessionEventType.START, null),
+								client.scene.postEvent(new ScriptRunner2(SessionEventType.START, null),
 										588876505);
 								client.gameMode = 2049530006;
 							}
@@ -341,7 +341,7 @@ public class ClientState2 {
 							teleportX = sceneposition.x * -223336775
 									+ PackedRecordTable.instance.pathX[0];
 							int teleportY = sceneposition.y * 2078507111
-									+ PackedRecordTable.instance.pathY[0];
+									+ PackedRecordTable.instance.pathZ[0];
 							CompressionType.printTeleport(combatlevel, teleportX, teleportY, (byte) -34);
 						}
 						for (combatlevel = 0; combatlevel < 5; combatlevel++)

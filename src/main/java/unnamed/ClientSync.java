@@ -1486,13 +1486,13 @@ public class ClientSync {
 	 */
 	public static void releaseCachedNode(Player player, int dummy) {
 		try {
-			EffectQueue queue = (EffectQueue) EffectQueue.table
-					.get(player.index * -1604359187);
+			EffectQueue queue = (EffectQueue) EffectQueue.playerSounds
+					.findNode((long) (player.index * -1604359187));
 			if (null != queue) {
-				if (null != queue.activeEffect) {
-					queue.activeEffect.fadeOut(100, -1404427701);
-					TrackedUpdater.cache.remove(queue.activeEffect, (byte) -33);
-					queue.activeEffect = null;
+				if (null != queue.handle) {
+					queue.handle.settleStateWith(100, -1404427701);
+					TrackedUpdater.cache.remove(queue.handle, (byte) -33);
+					queue.handle = null;
 				}
 
 				queue.unlink(-595587098);

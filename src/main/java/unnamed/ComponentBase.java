@@ -29,7 +29,7 @@ public abstract class ComponentBase implements DefinitionSource {
      */
     public static final void clearState(int dummy) {
         try {
-            ComponentSet.sharedStore.clear(
+            ComponentSet.sharedStore.startTimer(
                 (byte) -13
             );
 

@@ -1014,10 +1014,10 @@ public class ComponentDef {
 				Runtime.targetX = -355844139;
 				Runtime.targetY = -53574725;
 			}
-			// The lower clamp runs first. If maxScrollX is negative, both clamps fire and the
+			// The lower clamp runs first. If regionWidth is negative, both clamps fire and the
 			// value ends at the maximum, not at 0.
-			if (EntityDefinition2.instanceCount * 1697973019 > Runtime.maxScrollX) {
-				EntityDefinition2.instanceCount = 1872338707 * Runtime.maxScrollX;
+			if (EntityDefinition2.instanceCount * 1697973019 > Runtime.regionWidth) {
+				EntityDefinition2.instanceCount = 1872338707 * Runtime.regionWidth;
 				Runtime.targetX = -355844139;
 				Runtime.targetY = -53574725;
 			}
@@ -1026,8 +1026,8 @@ public class ComponentDef {
 				Runtime.targetX = -355844139;
 				Runtime.targetY = -53574725;
 			}
-			if (FalloffEvaluator.cacheVersion * -638568149 > Runtime.maxScrollY) {
-				FalloffEvaluator.cacheVersion = 882556291 * Runtime.maxScrollY;
+			if (FalloffEvaluator.cacheVersion * -638568149 > Runtime.regionHeight) {
+				FalloffEvaluator.cacheVersion = 882556291 * Runtime.regionHeight;
 				Runtime.targetX = -355844139;
 				Runtime.targetY = -53574725;
 			}

@@ -39,7 +39,7 @@ public class ConfigCache implements DefinitionSource {
                 // When the store has no data for the id, an undecoded entry is still returned and
                 // cached, so later lookups of that id skip the store read.
                 if (data != null) {
-                    definition.decode(new ByteBuffer2(data), 73342657);
+                    definition.readAllRecords(new ByteBuffer2(data), (byte) 73342657);
                 }
 
                 synchronized(this.entries) {
@@ -109,7 +109,7 @@ public class ConfigCache implements DefinitionSource {
             definition = new ConfigEntry();
             definition.owner = this;
             if (data != null) {
-                definition.decode(new ByteBuffer2(data), -902751059);
+                definition.readAllRecords(new ByteBuffer2(data), (byte) -902751059);
             }
 
             synchronized(this.entries) {

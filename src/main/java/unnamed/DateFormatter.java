@@ -225,7 +225,7 @@ public final class DateFormatter {
 
    static final void pushCapability(ScriptState state, byte guard) {
       try {
-         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.store.size(-1678914803);
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.store.getValue(-1678914803);
 
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "gz.apc(" + ')');

@@ -357,7 +357,7 @@ public class DefinitionCache
 					}
 					
 					if (TextUtil2
-							.normalize(PackedRecordTable.localEntry.name, StateEntry.sharedRef,
+							.normalize(PackedRecordTable.instance.displayName, StateEntry.sharedRef,
 									(byte) 93).equals(name2)) {
 						ChatMessages.sendTypedMessage(
 								4,

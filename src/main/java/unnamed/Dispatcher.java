@@ -31,7 +31,7 @@ public class Dispatcher {
 
                 if (opcode == 1) {
                     int id = buffer.readUnsignedShort((byte)-25);
-                    GameHolder.soundSystem.load(id, (byte)84);
+                    TrackedUpdater.cache.load(id, (byte)84);
                 }
             }
         } catch (RuntimeException e) {
@@ -162,43 +162,43 @@ public class Dispatcher {
         try {
             // Active effects may hold two handles. Each is stopped and released, then nulled so it
             // is not released a second time.
-            for(EffectQueue effect = (EffectQueue)EffectQueue.active.first(-929552406); effect != null; effect = (EffectQueue)EffectQueue.active.next(-755852952)) {
-                if (null != effect.primary) {
-                    effect.primary.stop(150, 963516046);
-                    GameHolder.soundSystem.release(effect.primary, (byte)-30);
-                    effect.primary = null;
+            for(EffectQueue effect = (EffectQueue)EffectQueue.objectSounds.first(-929552406); effect != null; effect = (EffectQueue)EffectQueue.objectSounds.next(-755852952)) {
+                if (null != effect.handle) {
+                    effect.handle.settleStateWith(150, 963516046);
+                    TrackedUpdater.cache.release(effect.handle, (byte)-30);
+                    effect.handle = null;
                 }
 
                 if (effect.secondary != null) {
-                    effect.secondary.stop(150, 820940220);
-                    GameHolder.soundSystem.release(effect.secondary, (byte)29);
+                    effect.secondary.settleStateWith(150, 820940220);
+                    TrackedUpdater.cache.release(effect.secondary, (byte)29);
                     effect.secondary = null;
                 }
 
-                effect.remove(-595587098);
+                effect.unlink(-595587098);
             }
 
             // Pending and waiting effects are cleared only when asked, and only their primary
             // handle is released.
             if (includeQueued) {
-                for(EffectQueue effect = (EffectQueue)EffectQueue.pending.first(1233567984); effect != null; effect = (EffectQueue)EffectQueue.pending.next(1936071216)) {
-                    if (effect.primary != null) {
-                        effect.primary.stop(150, 429560899);
-                        GameHolder.soundSystem.release(effect.primary, (byte)-42);
-                        effect.primary = null;
+                for(EffectQueue effect = (EffectQueue)EffectQueue.npcSounds.first(1233567984); effect != null; effect = (EffectQueue)EffectQueue.npcSounds.next(1936071216)) {
+                    if (effect.handle != null) {
+                        effect.handle.settleStateWith(150, 429560899);
+                        TrackedUpdater.cache.release(effect.handle, (byte)-42);
+                        effect.handle = null;
                     }
 
-                    effect.remove(-595587098);
+                    effect.unlink(-595587098);
                 }
 
-                for(EffectQueue effect = (EffectQueue)EffectQueue.waiting.first(-1035822934); effect != null; effect = (EffectQueue)EffectQueue.waiting.nextInOrder(-1792054130)) {
-                    if (effect.primary != null) {
-                        effect.primary.stop(150, -1485793746);
-                        GameHolder.soundSystem.release(effect.primary, (byte)5);
-                        effect.primary = null;
+                for(EffectQueue effect = (EffectQueue)EffectQueue.playerSounds.firstNode(); effect != null; effect = (EffectQueue)EffectQueue.playerSounds.nextNode(-1792054130)) {
+                    if (effect.handle != null) {
+                        effect.handle.settleStateWith(150, -1485793746);
+                        TrackedUpdater.cache.release(effect.handle, (byte)5);
+                        effect.handle = null;
                     }
 
-                    effect.remove(-595587098);
+                    effect.unlink(-595587098);
                 }
             }
 

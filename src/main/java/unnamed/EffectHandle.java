@@ -216,7 +216,7 @@ public class EffectHandle implements Handler {
 		}
 	}
 
-	static final void setMouseOrigin(NpcDefinition npc, models model, ScriptState state, int dummy) {
+	static final void setMouseOrigin(NpcDefinition npc, ModelList model, ScriptState state, int dummy) {
 		try {
 			// x is popped before y.
 			state.intStackSize -= -996856566;

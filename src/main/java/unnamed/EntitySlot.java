@@ -70,10 +70,10 @@ public class EntitySlot
 				if (-1235315517 * player.idleTicks != -1) {
 					slot.plane = 2008174803 * player.idleTicks;
 				} else {
-					slot.plane = player.appearance.getSkin((byte) 1) * -229813583;
+					slot.plane = player.yawMover.getPosition((byte) 1) * -229813583;
 				}
 
-				slot.facing = player.rotation * 2031675217;
+				slot.facing = player.facing * 2031675217;
 				slot.state = player.mode;
 				slot.hidden = player.pendingDisplay;
 				if (204639113 * player.updateFlag > 0) {
@@ -84,7 +84,7 @@ public class EntitySlot
 				client.players[index] = null;
 				// A trailing bit says whether spawn data for the same index follows in the stream.
 				if (buffer.readBits(1, 63283659) != 0) {
-					ObjectSpawner.readSpawn(buffer, index, 1754061143);
+					PlayerSync.readNpcSpawn(buffer, index);
 				}
 			} else {
 				int dir;
@@ -220,9 +220,9 @@ public class EntitySlot
 					}
 
 					// The plane wraps modulo 4, so plane 3 with delta 2 becomes plane 1.
-					player.plane = player.drawPlane = (byte) (planeDelta + player.plane & 3);
+					player.plane = ((SceneNode) player).mode = (byte) (planeDelta + player.plane & 3);
 					if (client.camera.getTileFlags(-607410622).check(targetX, targetY, 1877687316)) {
-						++player.drawPlane;
+						++((SceneNode) player).mode;
 					}
 
 					if (index == -990134679 * client.localIndex && player.plane != 1613935135 * ClientVars.plane) {
@@ -249,9 +249,9 @@ public class EntitySlot
 						player.moveTo(targetX, targetY, PlayerSync.planes[index], -1391143521);
 					}
 
-					player.plane = player.drawPlane = (byte) (planeDelta + player.plane & 3);
+					player.plane = ((SceneNode) player).mode = (byte) (planeDelta + player.plane & 3);
 					if (client.camera.getTileFlags(1740070251).check(targetX, targetY, 2065031783)) {
-						++player.drawPlane;
+						++((SceneNode) player).mode;
 					}
 
 					if (index == -990134679 * client.localIndex) {

@@ -11,6 +11,7 @@ public interface EntityStore {
 
    ChannelMode getHeadMode();
 
+   /** Registers a listener for the device's events (SoundPlayer registers one when it is made). */
    void addListener(Callback listener);
 
    void clearAll();
@@ -23,6 +24,7 @@ public interface EntityStore {
     */
    void insertAt(int index, SampleType type, ChannelMode mode, int value);
 
+   /** Bytes per sample frame; SoundPlayer divides byte lengths by it. */
    int getCount();
 
    void reset();
@@ -33,6 +35,7 @@ public interface EntityStore {
 
    ChannelMode getCursorMode();
 
+   /** Sample frames to the byte offset SoundPlayer uses for a voice's start and end. */
    int getIndexOf(int index);
 
    boolean isWaiting();
@@ -42,7 +45,11 @@ public interface EntityStore {
    /**
     * updateState, refreshState and applyState share the (flag, x, y, z) signature.
     */
+   // SoundPlayer passes (not streaming, loop limit, loop start, channel count) once the header is read.
    void updateState(boolean flag, int x, int y, int z);
+
+   /** What the device reports about the data fed to it (SoundPlayer waits on ACTIVE and DONE). */
+   LoadStatus getHeadStatus();
 
    void setBlocked(boolean blocked);
 
@@ -67,6 +74,7 @@ public interface EntityStore {
 
    int getOffset(int index);
 
+   /** The format of the decoded samples (the sound stream is made with it). */
    SampleType getSampleType();
 
    int getLength(int index);
@@ -87,6 +95,7 @@ public interface EntityStore {
 
    boolean isClosed();
 
+   /** The channel layout of the decoded samples (the sound stream is made with it). */
    ChannelMode getCurrentMode();
 
    void insertFirst(int index, SampleType type, ChannelMode mode, int value);
@@ -95,12 +104,14 @@ public interface EntityStore {
 
    void insertBefore(int index, SampleType type, ChannelMode mode, int value);
 
+   /** Sample frames the device can take now; SoundPlayer reads a block only when it is above 0. */
    int getCapacity();
 
    ByteBuffer2 peekBufferAt(int index);
 
    boolean isConnected();
 
+   /** Byte length to sample frames (SoundPlayer: a voice's length, the buffer size). */
    int lookupIndex(int index);
 
    void readFrom(ByteBuffer2 buffer);

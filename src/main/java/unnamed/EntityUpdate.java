@@ -774,7 +774,7 @@ public class EntityUpdate
 			// Pushes an empty string instead of failing when the list is not in state 2 or the
 			// index is not below the entry count, so exactly one string is always pushed.
 			if(-131171419 * client.entryListState == 2 && index < client.friendCount * 1209341549) {
-				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = client.entries[index].name;
+				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = client.friends[index].value;
 			} else {
 				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
 			}

@@ -231,7 +231,7 @@ public class ErrorReport implements PacketSender2 {
                         packet.buffer.writeByteAlt(0, -1726201751);
                         packet.buffer.writeIntAlt(client.selectedItemId * -1451029533, (byte) -17);
                         client.connection.enqueue(packet, (short) 1567);
-                        ScaleMode.resetCameraAngles(player.pathX[0], player.pathY[0], 1891973873);
+                        ScaleMode.resetCameraAngles(player.pathX[0], player.pathZ[0], 1891973873);
                         found = true;
                         break;
                     }

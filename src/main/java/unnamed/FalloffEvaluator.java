@@ -251,32 +251,32 @@ class FalloffEvaluator implements FloatOperation {
             byte flags
     ) {
         try {
-            for (EffectQueue entry = (EffectQueue) EffectQueue.queue.first(762891379);
+            for (EffectQueue entry = (EffectQueue) EffectQueue.objectSounds.first(762891379);
                  null != entry;
-                 entry = (EffectQueue) EffectQueue.queue.next(1018479447)
+                 entry = (EffectQueue) EffectQueue.objectSounds.next(1018479447)
             ) {
                 if (
-                        entry.group * 813333573 == group
-                                && -1559686287 * entry.tileX == x << 9
-                                && 838023259 * entry.tileY == y << 9
+                        entry.effectId * 813333573 == group
+                                && -1559686287 * entry.baseX == x << 9
+                                && 838023259 * entry.baseY == y << 9
                                 && def.id * -358448249
-                                == -358448249 * entry.def.id
+                                == -358448249 * entry.definition.id
                 ) {
                     // The handle is faded out over 100 and released to the cache before the
                     // reference is cleared.
                     if (entry.handle != null) {
-                        entry.handle.fadeOut(
+                        entry.handle.settleStateWith(
                                 100,
                                 1422458923
                         );
-                        TrackedUpdater.cache.release(
+                        TrackedUpdater.cache.addEffect(
                                 entry.handle,
                                 (byte) 8
                         );
                         entry.handle = null;
                     }
 
-                    entry.reset(-595587098);
+                    entry.unlink(-595587098);
                     // Only the first match is removed. Returning right after reset also avoids
                     // advancing the queue past an entry that has just been reset.
                     return;

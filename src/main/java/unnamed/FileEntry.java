@@ -48,4 +48,25 @@ public class FileEntry {
 		}
 	}
 
+	/** The bits startBit..endBit of the base variable's value, shifted down to bit 0. */
+	public int apply(int value, int guard) {
+		return value >>> this.startBit & this.mask();
+	}
+
+	/**
+	 * Returns current with bits startBit..endBit replaced by value. A value that does not fit in
+	 * those bits is refused.
+	 */
+	public int resolveValue(int current, int value, int guard) throws ResolveException {
+		int mask = this.mask();
+		if ((value & ~mask) != 0) {
+			throw new ResolveException();
+		}
+		return current & ~(mask << this.startBit) | value << this.startBit;
+	}
+
+	private int mask() {
+		int width = this.endBit - this.startBit + 1;
+		return width >= 32 ? -1 : (1 << width) - 1;
+	}
 }

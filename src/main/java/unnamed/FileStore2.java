@@ -2373,7 +2373,7 @@ public final class FileStore2 {
          // together with it gives NaN.
          float horizontalFov = (float)(2.0D * Math.atan((double)((float)viewWidth / 2.0F / (float)focalLength)));
          float verticalFov = (float)(2.0D * Math.atan((double)((float)viewHeight / 2.0F / (float)focalLength)));
-         CameraController.cameraState.setFovAngles(horizontalFov, verticalFov, -405321665);
+         CameraController.cameraState.setPitchYaw(horizontalFov, verticalFov, -405321665);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "oc.akn(" + ')');
       }

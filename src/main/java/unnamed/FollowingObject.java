@@ -183,7 +183,7 @@ public class FollowingObject extends SceneObject {
     */
    SceneTile loadDefinition(Graphics2 gfx, int flags, int unused) {
       try {
-         return RequirementPair.spriteCache.getPageChecked(this.definitionId * 1567412331, -1116025070).create(gfx, flags, this.controller, (byte)2, -528793125);
+         return RequirementPair.spriteCache.getPageChecked(this.definitionId * 1567412331, -1116025070).getBoneModel(gfx, flags, this.controller, (byte)2, -528793125);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "app.n(" + ')');
       }
@@ -934,7 +934,7 @@ public class FollowingObject extends SceneObject {
     * Same lookup as loadDefinition, without the exception wrapper.
     */
    SceneTile loadModelDef(Graphics2 gfx, int flags) {
-      return RequirementPair.spriteCache.getPageChecked(this.definitionId * 1567412331, -327171080).create(gfx, flags, this.controller, (byte)2, 66692924);
+      return RequirementPair.spriteCache.getPageChecked(this.definitionId * 1567412331, -327171080).getBoneModel(gfx, flags, this.controller, (byte)2, 66692924);
    }
 
    /**
@@ -973,7 +973,7 @@ public class FollowingObject extends SceneObject {
          this.health = 1179664729 * health;
          // The frame count is read from the definition before the controller exists and passed to
          // it right after creation.
-         int count = RequirementPair.spriteCache.getPageChecked(1567412331 * this.definitionId, -1596744714).count * -1547443421;
+         int count = RequirementPair.spriteCache.getPageChecked(1567412331 * this.definitionId, -1596744714).animationId * -1547443421;
          this.controller = new MoveBehavior(this, false);
          this.controller.setSequenceF(count, (byte)72);
          this.initTiles(1, -2026882931);

@@ -930,7 +930,7 @@ public class GameLoader {
 					new LabelResolver());
 			Constants2.activeContext = new SlotTable(
 					Loaders.source, ModelData.assetLoader,
-					CacheReader.sharedSource.getDefault(-1254837104));
+					CacheReader.sharedSource.getCount(-1254837104));
 			ViewMode2.applySettings(1172544475);
 			PageCache.setSource(ScriptLoader.loader, 2093101469);
 			ObjectDefinition2.setArchive(Renderer2.archive);
@@ -940,7 +940,7 @@ public class GameLoader {
 			PacketWriter.setHandler(new HuffmanCodec(Constants.archive
 							.getNamedFileData("huffman", "",
 									-2038962618)));
-			ComponentSet.current = ComponentFactory.create((byte) -45);
+			ComponentSet.sharedStore = ComponentFactory.createRenderer((byte) -45);
 			ConfigRegistry.instance = new ConfigRegistryB(true);
 		}
 		if (ItemCursor.current == KeyType.ELEVEN) {
@@ -1508,7 +1508,7 @@ public class GameLoader {
 					new LabelResolver());
 			Constants2.activeContext = new SlotTable(
 					Loaders.source, ModelData.assetLoader,
-					CacheReader.sharedSource.getDefault(-1254837104));
+					CacheReader.sharedSource.getCount(-1254837104));
 			ViewMode2.applySettings(-798372366);
 			PageCache.setSource(ScriptLoader.loader, 1601665418);
 			ObjectDefinition2.setArchive(Renderer2.archive);
@@ -1518,7 +1518,7 @@ public class GameLoader {
 			PacketWriter.setHandler(new HuffmanCodec(Constants.archive
 							.getNamedFileData("huffman", "",
 									1272925836)));
-			ComponentSet.current = ComponentFactory.create((byte) -117);
+			ComponentSet.sharedStore = ComponentFactory.createRenderer((byte) -117);
 			ConfigRegistry.instance = new ConfigRegistryB(true);
 		}
 

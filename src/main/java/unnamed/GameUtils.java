@@ -30,7 +30,7 @@ public class GameUtils {
 		try {
 			// Returns 3 only when the flag is set and a canvas exists. Otherwise it returns 2 for
 			// high detail and 1 for the rest.
-			if (ClientFlags.enabled && null != MouseInput.canvas) {
+			if (DisplaySupport.fullScreenSupported && null != FullScreen.frame) {
 				return 3;
 			} else {
 				return client.isHighDetail ? 2 : 1;

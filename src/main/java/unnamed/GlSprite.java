@@ -78,6 +78,18 @@ public class GlSprite extends ModelHandle {
 	}
 
 	@Override
+	public void drawRotated(float centreX, float centreY, int pivotX, int pivotY, int scale, int angle, int flags,
+			int colour, int blend) {
+		this.drawCount++;
+	}
+
+	@Override
+	public void drawRotatedMasked(float centreX, float centreY, int pivotX, int pivotY, int scale, int angle,
+			MaskData mask, int maskX, int maskY) {
+		this.drawCount++;
+	}
+
+	@Override
 	public void drawMasked(int x, int y, MaskData mask, int maskX, int maskY) {
 		this.drawCount++;
 	}

@@ -64,9 +64,9 @@ final class HashingUtil implements StringHasher {
 			int second = state.intStack[state.intStackSize * 2086400589 + 1];
 			// With the flag off, no window setup runs and 0 is pushed. With it on, 1 is pushed
 			// only if a canvas exists after setup.
-			if (ClientFlags.enabled) {
+			if (DisplaySupport.fullScreenSupported) {
 				ClientRequest.setupWindow(3, first, second, false, -1397645082);
-				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = MouseInput.canvas != null
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = FullScreen.frame != null
 						? 1
 						: 0;
 			} else {
@@ -86,7 +86,7 @@ final class HashingUtil implements StringHasher {
 					state.intStack[state.intStackSize * 2086400589] == 1 ? 1 : 0, -1672124805);
 			// The flag is stored before the disconnect, and closing is cleared only after the view
 			// reset.
-			client.netClient.disconnect(-1401576989);
+			client.scene.resetInteraction(-1401576989);
 			ClientSync.saveWorldData();
 			client.closing = false;
 		} catch (RuntimeException ex) {
@@ -105,14 +105,14 @@ final class HashingUtil implements StringHasher {
 
 	static boolean isItemFree(Renderable2 renderable, byte guard) {
 		try {
-			EntityDef definition = client.netClient.getDefinitions(874941079).lookup(renderable.getId((byte) 14), -1763339955);
-			// Returns true when the scaled mappedId is -1 or the table's scaled groupId is -1.
-			// Only otherwise does hasData decide.
+			EntityDef definition = client.scene.getDefinitions(874941079).getDefinition(renderable.getId((byte) 14), -1763339955);
+			// Returns true when the scaled mapSceneId is -1 or the map scene's scaled spriteId is -1.
+			// Only otherwise does isLoaded decide.
 			if (-1 == 1638480665 * definition.mapSceneId) {
 				return true;
 			} else {
-				WidgetTable table = ObjectInfoLookup.sharedCache.getCachedEntry(1638480665 * definition.mapSceneId, 1772445119);
-				return -575641869 * table.groupId == -1 ? true : table.hasData((short) 2929);
+				ObjectTypes table = ObjectInfoLookup.mapScenes.get(1638480665 * definition.mapSceneId, 1772445119);
+				return -575641869 * table.spriteId == -1 ? true : table.isLoaded((short) 2929);
 			}
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex,
@@ -128,7 +128,7 @@ final class HashingUtil implements StringHasher {
 				return;
 			}
 
-			mapping.flush(-595587098);
+			mapping.unlink(-595587098);
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "gx.j(" + ')');
 		}

@@ -89,11 +89,11 @@ public class ImageLoader {
 
 	public static void notifyChange(Player player, int dummy) {
 		try {
-			EffectQueue queue = (EffectQueue) EffectQueue.table.get(player.index * -1604359187);
+			EffectQueue queue = (EffectQueue) EffectQueue.playerSounds.findNode((long) (player.index * -1604359187));
 			// With no queue for this player, a sound starts at the player's first path tile.
 			// Otherwise the existing queue is restarted.
 			if(null == queue) {
-				SoundPlayer.addSound(player.level, player.pathX[0], player.pathY[0], 0, null, null, player, -1364197524);
+				SoundPlayer.addSound(player.level, player.pathX[0], player.pathZ[0], 0, null, null, player, -1364197524);
 			} else {
 				queue.restart((byte) -35);
 			}

@@ -67,7 +67,7 @@ public class ImageSprite extends PaintableElement {
                 PacketType2.listener.checkSetting((byte) 80);
                 ConditionGate.objectLoader.apply((byte) 92);
                 ServerRequest.configCache.reset(772511582);
-                client.inputHandler.select(-1449234769).apply(-163693196);
+                client.scene.getScene(-1449234769).apply(-163693196);
                 ResolvedValue.cache.reset(1726580520);
                 ObjectTypeTable.defs.clear(-1901225421);
                 DefLoader.loader.flush((byte) 8);
@@ -95,8 +95,8 @@ public class ImageSprite extends PaintableElement {
                 // The byte blocks are dropped and the frame counter zeroed only when the current
                 // mode differs from the widget cache.
                 if (ScriptOps10.LIVE != WidgetSyncEntry.widgetCache) {
-                    for (int i = 0; i < RecordReader.byteBlocks.length; i++) {
-                        RecordReader.byteBlocks[i] = null;
+                    for (int i = 0; i < RecordReader.reserve.length; i++) {
+                        RecordReader.reserve[i] = null;
                     }
                     client.frameCounter = 0;
                 }

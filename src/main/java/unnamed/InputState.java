@@ -89,10 +89,10 @@ public class InputState {
 		try {
 			NpcEntity npc = (NpcEntity) state.target;
 			boolean flag = false;
-			ModelDefinition definition = npc.definition;
+			LocType definition = npc.definition;
 			// A definition with transforms is resolved first. If that gives null, 0 is pushed.
-			if(null != definition.transforms) {
-				definition = definition.resolve(Constants2.activeContext, Constants2.activeContext, 184282251);
+			if(null != definition.variantIds) {
+				definition = definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, 184282251);
 			}
 
 			if(definition != null) {

@@ -95,7 +95,7 @@ public class InterfaceType implements EnumValue {
 				// Overlap test with strict bounds: rectangles that only share an edge, or a
 				// zero-size area, flag nothing. Flags are only ever set here, never cleared.
 				if(rect.width + rect.x > x && rect.x < x + width && rect.y + rect.height > y && rect.y < height + y) {
-					client.dirtyFlags[i] = true;
+					client.widgetDirty[i] = true;
 				}
 			}
 		} catch (RuntimeException e) {

@@ -54,7 +54,7 @@ public final class ItemSelector extends WidgetGroup {
     public boolean canAccept(AbstractRenderer widget) {
         if (selected == widget) {
             return true;
-        } else if (!widget.isValid()) {
+        } else if (!widget.isReady()) {
             return false;
         } else {
             selected = (NativeShaderProgram) widget;
@@ -83,7 +83,7 @@ public final class ItemSelector extends WidgetGroup {
     public boolean accepts(AbstractRenderer child) {
         if (selected == child) {
             return true;
-        } else if (!child.isValid()) {
+        } else if (!child.isReady()) {
             return false;
         } else {
             selected = (NativeShaderProgram) child;

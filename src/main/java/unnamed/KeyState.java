@@ -13,4 +13,7 @@ public class KeyState {
 	 */
 	static int fps;
 	static int frameMs;
+
+	/** The machine's 24-byte random id, kept at the start of this file (the start-up opens it). */
+	static StoreFile storeFile;
 }

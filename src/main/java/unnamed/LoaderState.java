@@ -415,7 +415,7 @@ public class LoaderState {
             client.scene.setDefinitionCache(EffectVariant27.definitionCache, -1766852912);
             // This registers a second DefinitionCache2 instance, not the one handed to the scene
             // manager above.
-            CacheRegistry.registry.register(new DefinitionCache2(client.context, EffectBase.sharedCache, true, Profiles.archive, DefinitionLoader.archive), (byte) -75);
+            SceneRef.registry.setValue(new DefinitionCache2(client.context, EffectBase.sharedCache, true, Profiles.archive, DefinitionLoader.archive), (byte) -75);
             Controls.cacheManager = new CacheManager(client.context, EffectBase.sharedCache, HandlerState.configArchive, TextFormatter.fontSource);
             Mover.resourceCache = new ResourceCache(client.context, EffectBase.sharedCache, HandlerState.configArchive, TextFormatter.fontSource);
             ResolvedValue.definitions = new ResourceCache3(client.context, EffectBase.sharedCache, true, AudioMixer2.archive, DefinitionLoader.archive);
@@ -444,14 +444,14 @@ public class LoaderState {
             EffectVariant28.effectFactory = new DefinitionStore(EffectBase.sharedCache, FrameField.archive, SlotTable.archive, new LabelResolver());
             // Depends on Loaders.source, ModelData.assetLoader and CacheReader.sharedSource,
             // which must all be built before this line.
-            Constants2.activeContext = new SlotTable(Loaders.source, ModelData.assetLoader, CacheReader.sharedSource.getBaseEntry(-1254837104));
+            Constants2.activeContext = new SlotTable(Loaders.source, ModelData.assetLoader, CacheReader.sharedSource.getCount(-1254837104));
             ViewMode2.applySettings(-446919233);
             PageCache.setSource(ScriptLoader.loader, 1645807226);
             ObjectDefinition2.setArchive(Renderer2.archive);
             PageState.setup(DefinitionLoader.archive, PacketWriter.locTable, Build.scriptDispatcher, -395764638);
             // The codec data is looked up by the file name "huffman" in the binary archive.
             PacketWriter.setHandler(new HuffmanCodec(Constants.archive.getNamedFileData("huffman", "", 28425751)));
-            ComponentSet.current = ComponentFactory.create((byte) -114);
+            ComponentSet.sharedStore = ComponentFactory.createRenderer((byte) -114);
             ConfigRegistry.instance = new ConfigRegistryB(true);
          }
 

@@ -166,7 +166,7 @@ public class LocDefinition {
          state.intStackSize -= -996856566;
          int parentId = state.intStack[2086400589 * state.intStackSize];
          int groupId = state.intStack[2086400589 * state.intStackSize + 1];
-         NetCommand.openSubInterface(parentId, new WidgetInfo(groupId, 3), null, true, -1798998177);
+         NetCommand.openSubInterface(parentId, new ChatLog(groupId, 3), null, true, -1798998177);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "ug.tq(" + ')');
       }
@@ -200,9 +200,9 @@ public class LocDefinition {
                      fireWidgetEvents(widget.childDefinitions, mode, (byte)106);
                   }
 
-                  WidgetInfo info = (WidgetInfo)client.interfaceTable.get(widget.hashSaltA * -1462015615);
+                  ChatLog info = (ChatLog)client.openInterfaces.findNode(widget.hashSaltA * -1462015615);
                   if(null != info) {
-                     ClientUtils.refreshWidget(info.groupId * -1354129053, mode, -723359414);
+                     ClientUtils.refreshWidget(info.slot * -1354129053, mode, -723359414);
                   }
                }
 

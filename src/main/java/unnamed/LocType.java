@@ -605,13 +605,13 @@ public class LocType {
             model = (SceneTile)this.caches.secondaryCache.lookup(key);
          }
 
-         ModelFrames frames = null;
+         DefinitionEntry frames = null;
          // An explicit animFrame is honoured only when cached is false. Otherwise the definition's
          // animationId, if set, supplies the frames.
          if(!cached && -1 != animFrame) {
-            frames = defs.getFrames(animFrame, 1802159778);
+            frames = defs.getDefinition(animFrame, 1802159778);
          } else if(-1 != this.animationId * -2010206569) {
-            frames = defs.getFrames(this.animationId * -2010206569, 578138188);
+            frames = defs.getDefinition(this.animationId * -2010206569, 578138188);
          }
 
          // A cached model is reused only if it already carries every requested flag. On a rebuild
@@ -697,8 +697,8 @@ public class LocType {
 
             // Transform rows beyond the part count, or for empty parts, are ignored. Each row
             // holds move x, y, z, then scale x, y, z.
-            if(null != frames && null != frames.transforms) {
-               for(int index = 0; index < frames.transforms.length; ++index) {
+            if(null != frames && null != frames.adjustments) {
+               for(int index = 0; index < frames.adjustments.length; ++index) {
                   if(index < parts.length && parts[index] != null) {
                      int moveX = 0;
                      int moveY = 0;
@@ -706,15 +706,15 @@ public class LocType {
                      int scaleX = 0;
                      int scaleY = 0;
                      int scaleZ = 0;
-                     if(frames.transforms[index] != null) {
-                        moveX = frames.transforms[index][0];
-                        moveY = frames.transforms[index][1];
-                        moveZ = frames.transforms[index][2];
+                     if(frames.adjustments[index] != null) {
+                        moveX = frames.adjustments[index][0];
+                        moveY = frames.adjustments[index][1];
+                        moveZ = frames.adjustments[index][2];
                         // Scale entries are multiplied by 8, so a stored 16 becomes 128. An
                         // all-zero scale or move skips that step.
-                        scaleX = frames.transforms[index][3] << 3;
-                        scaleY = frames.transforms[index][4] << 3;
-                        scaleZ = frames.transforms[index][5] << 3;
+                        scaleX = frames.adjustments[index][3] << 3;
+                        scaleY = frames.adjustments[index][4] << 3;
+                        scaleZ = frames.adjustments[index][5] << 3;
                      }
 
                      if(0 != scaleX || scaleY != 0 || 0 != scaleZ) {
@@ -809,7 +809,7 @@ public class LocType {
 
          ModelTransform2[] transforms = null;
          if(null != frames) {
-            transforms = frames.getModelArray(-609372887);
+            transforms = frames.getTransforms(-609372887);
          }
 
          // Frame transforms are applied twice, first with true before the sequences and rotations,
@@ -1575,11 +1575,11 @@ public class LocType {
          model = (SceneTile)this.caches.secondaryCache.lookup(key);
       }
 
-      ModelFrames frames = null;
+      DefinitionEntry frames = null;
       if(!cached && -1 != animFrame) {
-         frames = defs.getFrames(animFrame, 460334158);
+         frames = defs.getDefinition(animFrame, 460334158);
       } else if(-1 != this.animationId * -2010206569) {
-         frames = defs.getFrames(this.animationId * -2010206569, 1110510394);
+         frames = defs.getDefinition(this.animationId * -2010206569, 1110510394);
       }
 
       if(null == model || (model.getFlags() & flags) != flags) {
@@ -1650,8 +1650,8 @@ public class LocType {
             }
          }
 
-         if(null != frames && null != frames.transforms) {
-            for(int index = 0; index < frames.transforms.length; ++index) {
+         if(null != frames && null != frames.adjustments) {
+            for(int index = 0; index < frames.adjustments.length; ++index) {
                if(index < parts.length && parts[index] != null) {
                   int moveX = 0;
                   int moveY = 0;
@@ -1659,13 +1659,13 @@ public class LocType {
                   int scaleX = 0;
                   int scaleY = 0;
                   int scaleZ = 0;
-                  if(frames.transforms[index] != null) {
-                     moveX = frames.transforms[index][0];
-                     moveY = frames.transforms[index][1];
-                     moveZ = frames.transforms[index][2];
-                     scaleX = frames.transforms[index][3] << 3;
-                     scaleY = frames.transforms[index][4] << 3;
-                     scaleZ = frames.transforms[index][5] << 3;
+                  if(frames.adjustments[index] != null) {
+                     moveX = frames.adjustments[index][0];
+                     moveY = frames.adjustments[index][1];
+                     moveZ = frames.adjustments[index][2];
+                     scaleX = frames.adjustments[index][3] << 3;
+                     scaleY = frames.adjustments[index][4] << 3;
+                     scaleZ = frames.adjustments[index][5] << 3;
                   }
 
                   if(0 != scaleX || scaleY != 0 || 0 != scaleZ) {
@@ -1744,7 +1744,7 @@ public class LocType {
 
       ModelTransform2[] transforms = null;
       if(null != frames) {
-         transforms = frames.getModelArray(-609372887);
+         transforms = frames.getTransforms(-609372887);
       }
 
       if(rotated && null != transforms) {
@@ -2172,11 +2172,11 @@ public class LocType {
          model = (SceneTile)this.caches.secondaryCache.lookup(key);
       }
 
-      ModelFrames frames = null;
+      DefinitionEntry frames = null;
       if(!cached && -1 != animFrame) {
-         frames = defs.getFrames(animFrame, -741200368);
+         frames = defs.getDefinition(animFrame, -741200368);
       } else if(-1 != this.animationId * -2010206569) {
-         frames = defs.getFrames(this.animationId * -2010206569, 1822276760);
+         frames = defs.getDefinition(this.animationId * -2010206569, 1822276760);
       }
 
       if(null == model || (model.getFlags() & flags) != flags) {
@@ -2247,8 +2247,8 @@ public class LocType {
             }
          }
 
-         if(null != frames && null != frames.transforms) {
-            for(int index = 0; index < frames.transforms.length; ++index) {
+         if(null != frames && null != frames.adjustments) {
+            for(int index = 0; index < frames.adjustments.length; ++index) {
                if(index < parts.length && parts[index] != null) {
                   int moveX = 0;
                   int moveY = 0;
@@ -2256,13 +2256,13 @@ public class LocType {
                   int scaleX = 0;
                   int scaleY = 0;
                   int scaleZ = 0;
-                  if(frames.transforms[index] != null) {
-                     moveX = frames.transforms[index][0];
-                     moveY = frames.transforms[index][1];
-                     moveZ = frames.transforms[index][2];
-                     scaleX = frames.transforms[index][3] << 3;
-                     scaleY = frames.transforms[index][4] << 3;
-                     scaleZ = frames.transforms[index][5] << 3;
+                  if(frames.adjustments[index] != null) {
+                     moveX = frames.adjustments[index][0];
+                     moveY = frames.adjustments[index][1];
+                     moveZ = frames.adjustments[index][2];
+                     scaleX = frames.adjustments[index][3] << 3;
+                     scaleY = frames.adjustments[index][4] << 3;
+                     scaleZ = frames.adjustments[index][5] << 3;
                   }
 
                   if(0 != scaleX || scaleY != 0 || 0 != scaleZ) {
@@ -2341,7 +2341,7 @@ public class LocType {
 
       ModelTransform2[] transforms = null;
       if(null != frames) {
-         transforms = frames.getModelArray(-609372887);
+         transforms = frames.getTransforms(-609372887);
       }
 
       if(rotated && null != transforms) {

@@ -242,8 +242,8 @@ public class LoginManager {
 		for (int index = 0; index < 6; index++) {
 			client.slotDefinitions[index] = new ObjectDefinition3();
 		}
-		client.session.getRenderer(803469394).release(-1266656814);
-		client.settingsDirty = true;
+		client.scene.getRenderer(803469394).release(-1266656814);
+		client.refreshPending = true;
 		// One zeroed 256-entry array is shared by four classes, so a write through any of them is
 		// seen by all.
 		short[] shorts = new short[256];
@@ -538,8 +538,8 @@ public class LoginManager {
 		for (int index = 0; index < 6; index++) {
 			client.slotDefinitions[index] = new ObjectDefinition3();
 		}
-		client.session.getRenderer(-1873929476).release(-1626600201);
-		client.settingsDirty = true;
+		client.scene.getRenderer(-1873929476).release(-1626600201);
+		client.refreshPending = true;
 		short[] shorts = new short[256];
 		SpriteSpec.shadeTable = shorts;
 		ModelLighting.shadeTable = shorts;
@@ -1634,7 +1634,7 @@ public class LoginManager {
 							* 8507343493810140113L;
 					// The world's members flag is pushed to session settings, graphics config,
 					// object table and item table together.
-					client.session.getSettings(-243778921).setMembers(client.membersWorld, 255524169);
+					client.scene.getSettings(-243778921).setMembers(client.membersWorld, 255524169);
 					GraphicsState.instance.getConfig(-2041223365).getSettings(1700048260).setMembers(client.membersWorld,
 							-1202291925);
 					ObjectTypeTable.defs.setMembers(client.membersWorld, (byte) -76);
@@ -1792,9 +1792,9 @@ public class LoginManager {
 						length);
 				loginConnection.pool.position += 229576651 * length;
 				if (ServerPacket.REBUILD_NORMAL == loginConnection.currentPacket) {
-					client.session.postEvent(new ScriptRunner2(SessionEventType.PRIMARY, copy), 1037058312);
+					client.scene.postEvent(new ScriptRunner2(SessionEventType.PRIMARY, copy), 1037058312);
 				} else {
-					client.session.postEvent(new ScriptRunner2(SessionEventType.SECONDARY, copy), 827211717);
+					client.scene.postEvent(new ScriptRunner2(SessionEventType.SECONDARY, copy), 827211717);
 				}
 				if (loginConnection.pool.position * 1704009187 != limit) {
 					throw new RuntimeException(loginConnection.pool.position * 1704009187 + " " + limit);
@@ -2404,7 +2404,7 @@ public class LoginManager {
 					InterfaceStore.serverMessage = buffer.readString(-413807113);
 					ServerClock.offset = (buffer.readTimestamp(-1400982571) - Clock.now(-549008564))
 							* 8507343493810140113L;
-					client.session.getSettings(38519441).setMembers(client.membersWorld, 439780883);
+					client.scene.getSettings(38519441).setMembers(client.membersWorld, 439780883);
 					GraphicsState.instance.getConfig(-1030046205).getSettings(-1241621015).setMembers(client.membersWorld,
 							-83233899);
 					ObjectTypeTable.defs.setMembers(client.membersWorld, (byte) -110);
@@ -2541,9 +2541,9 @@ public class LoginManager {
 						length);
 				loginConnection.pool.position += 229576651 * length;
 				if (ServerPacket.REBUILD_NORMAL == loginConnection.currentPacket) {
-					client.session.postEvent(new ScriptRunner2(SessionEventType.PRIMARY, copy), -1384330808);
+					client.scene.postEvent(new ScriptRunner2(SessionEventType.PRIMARY, copy), -1384330808);
 				} else {
-					client.session.postEvent(new ScriptRunner2(SessionEventType.SECONDARY, copy), -1057881236);
+					client.scene.postEvent(new ScriptRunner2(SessionEventType.SECONDARY, copy), -1057881236);
 				}
 				if (loginConnection.pool.position * 1704009187 != limit) {
 					throw new RuntimeException(loginConnection.pool.position * 1704009187 + " " + limit);
@@ -3147,7 +3147,7 @@ public class LoginManager {
 					InterfaceStore.serverMessage = buffer.readString(771604141);
 					ServerClock.offset = (buffer.readTimestamp(1207138332) - Clock.now(-101268263))
 							* 8507343493810140113L;
-					client.session.getSettings(-1115180900).setMembers(client.membersWorld, 1489407242);
+					client.scene.getSettings(-1115180900).setMembers(client.membersWorld, 1489407242);
 					GraphicsState.instance.getConfig(-487327206).getSettings(238521629).setMembers(client.membersWorld,
 							-1755458356);
 					ObjectTypeTable.defs.setMembers(client.membersWorld, (byte) 23);
@@ -3284,9 +3284,9 @@ public class LoginManager {
 						length);
 				loginConnection.pool.position += 229576651 * length;
 				if (ServerPacket.REBUILD_NORMAL == loginConnection.currentPacket) {
-					client.session.postEvent(new ScriptRunner2(SessionEventType.PRIMARY, copy), -665827358);
+					client.scene.postEvent(new ScriptRunner2(SessionEventType.PRIMARY, copy), -665827358);
 				} else {
-					client.session.postEvent(new ScriptRunner2(SessionEventType.SECONDARY, copy), 508910177);
+					client.scene.postEvent(new ScriptRunner2(SessionEventType.SECONDARY, copy), 508910177);
 				}
 				if (loginConnection.pool.position * 1704009187 != limit) {
 					throw new RuntimeException(loginConnection.pool.position * 1704009187 + " " + limit);
@@ -3543,8 +3543,8 @@ public class LoginManager {
 		// min 0 and max 0.
 		for (int index = 0; index < SizeState.instance.limiters.length; index++) {
 			ScrollLimiter limiter = new ScrollLimiter(CacheReader.store.get(index, -1767468537), false);
-			limiter.setMin(0, -1675977827);
-			limiter.setMax(0, -1222697150);
+			limiter.setValue(0, -1675977827);
+			limiter.setStored(0, -1222697150);
 			SizeState.instance.limiters[index] = limiter;
 		}
 		SizeState.instance.list.clear((byte) 0);
@@ -3627,8 +3627,8 @@ public class LoginManager {
 		for (int index = 0; index < 6; index++) {
 			client.slotDefinitions[index] = new ObjectDefinition3();
 		}
-		client.session.getRenderer(-1467937124).release(-2054978366);
-		client.settingsDirty = true;
+		client.scene.getRenderer(-1467937124).release(-2054978366);
+		client.refreshPending = true;
 		short[] shorts = new short[256];
 		SpriteSpec.shadeTable = shorts;
 		ModelLighting.shadeTable = shorts;

@@ -62,7 +62,7 @@ public class MapHints {
             count++;
         }
 
-        if (files.hasEntry(LevelSettings.otherLevel * 1106769731, 1301427301)) {
+        if (files.isFileReady(LevelSettings.otherLevel * 1106769731, 1301427301)) {
             count++;
         }
 
@@ -153,39 +153,39 @@ public class MapHints {
      * from loadFullSizes.
      */
     public static void loadModels(Graphics2 graphics) {
-        mapModel = (Font2) ScriptHandler2.sharedQueue.loadSpriteFont(
-                client.spriteGroup,
+        mapModel = (Font2) ScriptHandler2.sharedQueue.loadFont(
+                TextFormatter.fontSource,
                 -1782002931 * p11Full,
                 true,
                 true,
                 2090162071
         );
-        FontHolder.data = ScriptHandler2.sharedQueue.loadSpriteData(
-                client.spriteGroup,
+        FontHolder.data = ScriptHandler2.sharedQueue.loadFontData(
+                TextFormatter.fontSource,
                 -1782002931 * p11Full,
                 (byte) 85
         );
-        OutgoingPacket.iconFont = (Font2) ScriptHandler2.sharedQueue.loadSpriteFont(
-                client.spriteGroup,
+        OutgoingPacket.iconFont = (Font2) ScriptHandler2.sharedQueue.loadFont(
+                TextFormatter.fontSource,
                 p12Full * -1330684837,
                 true,
                 true,
                 2092155975
         );
-        TileEntry.defaultType = ScriptHandler2.sharedQueue.loadSpriteData(
-                client.spriteGroup,
+        TileEntry.defaultType = ScriptHandler2.sharedQueue.loadFontData(
+                TextFormatter.fontSource,
                 p12Full * -1330684837,
                 (byte) 75
         );
-        StartupArgs.labelFont = (Font2) ScriptHandler2.sharedQueue.loadSpriteFont(
-                client.spriteGroup,
+        StartupArgs.labelFont = (Font2) ScriptHandler2.sharedQueue.loadFont(
+                TextFormatter.fontSource,
                 409027615 * b12Full,
                 true,
                 true,
                 2111618538
         );
-        PlayerSync.spare = ScriptHandler2.sharedQueue.loadSpriteData(
-                client.spriteGroup,
+        PlayerSync.spare = ScriptHandler2.sharedQueue.loadFontData(
+                TextFormatter.fontSource,
                 409027615 * b12Full,
                 (byte) 71
         );
@@ -241,7 +241,7 @@ public class MapHints {
             count++;
         }
 
-        if (files.hasEntry(LevelSettings.otherLevel * 1106769731, 2102155235)) {
+        if (files.isFileReady(LevelSettings.otherLevel * 1106769731, 2102155235)) {
             count++;
         }
 
@@ -301,7 +301,7 @@ public class MapHints {
             count++;
         }
 
-        if (files.hasEntry(LevelSettings.otherLevel * 1106769731, 1204352468)) {
+        if (files.isFileReady(LevelSettings.otherLevel * 1106769731, 1204352468)) {
             count++;
         }
 
@@ -471,7 +471,7 @@ public class MapHints {
             count++;
         }
 
-        if (files.hasEntry(LevelSettings.otherLevel * 1106769731, 1377045585)) {
+        if (files.isFileReady(LevelSettings.otherLevel * 1106769731, 1377045585)) {
             count++;
         }
 

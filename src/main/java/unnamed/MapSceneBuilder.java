@@ -670,7 +670,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 }
             } else if (1 == layer) {
                 scene.removeWallDecoration(plane, x, y, (byte) -46);
-                scene.clearDecorationOffset(plane, x, y, -2004777055);
+                scene.clearWallOffset(plane, x, y, -2004777055);
             } else if (2 == layer) {
                 scene.removeObject(plane, x, y, client.objectFilter, (byte) 65);
                 // Diagonal walls are stored as objects, so their blocker is removed here: 8 for
@@ -718,7 +718,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 }
             } else if (1 == layer) {
                 scene.removeWallDecoration(plane, x, y, (byte) -40);
-                scene.clearDecorationOffset(plane, x, y, -2004777055);
+                scene.clearWallOffset(plane, x, y, -2004777055);
             } else if (2 == layer) {
                 scene.removeObject(plane, x, y, client.objectFilter, (byte) 65);
                 if (type == -1431049271 * Flags.WALL_DIAGONAL.value) {
@@ -780,7 +780,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 }
             } else if (1 == layer) {
                 this.scene.removeWallDecoration(plane, x, y, (byte) -63);
-                this.scene.clearDecorationOffset(plane, x, y, -2004777055);
+                this.scene.clearWallOffset(plane, x, y, -2004777055);
             } else if (2 == layer) {
                 scene.removeObject(plane, x, y, client.objectFilter, (byte) 65);
                 if (type == -1431049271 * Flags.WALL_DIAGONAL.value) {
@@ -870,7 +870,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     }
                 } else if (1 == layer ) {
                     scene.removeWallDecoration(plane, x, y, (byte) 9);
-                    scene.clearDecorationOffset(plane, x, y, -2004777055);
+                    scene.clearWallOffset(plane, x, y, -2004777055);
                 } else if (2 == layer ) {
                     scene.removeObject(plane, x, y, client.objectFilter, (byte) 65);
                     if (type == -1431049271 * Flags.WALL_DIAGONAL.value)
@@ -3231,7 +3231,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 if (id == -1) {
                   target.slots[slot] = null;
                 } else {
-                  ModelDefinition slotDef = DefLoader.definitions.get(id, 1807273407);
+                  ModelDefinition slotDef = ScriptLoader.loader.loadEntry(id, 1807273407);
                   int mode = 1597510721 * slotDef.depth;
                   Slot current = target.slots[slot];
 
@@ -3382,7 +3382,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             // With no path queued, the player turns immediately and faceDirection is reset
             // afterwards.
             if (0 == player.pathLength * -12262019) {
-              player.turnTo(-1235315517 * player.idleTicks, -2073864915);
+              player.turnToward(-1235315517 * player.idleTicks, -2073864915);
               player.idleTicks = 1455309845;
             }
           }
@@ -3395,7 +3395,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             ByteBuffer2 appearance = new ByteBuffer2(bytes);
             buf.readBytesAdd(bytes, 0, length, 1742950697);
             PlayerSync.appearanceBuffers[index] = appearance;
-            player.decodeAppearance(appearance, -113528231);
+            player.readUpdate(appearance, -113528231);
           }
 
           if ((mask & 0x2) != 0) {
@@ -3425,7 +3425,7 @@ public class MapSceneBuilder extends ClientResetHandler {
 
                 // Every splat ends with a delay smart, in all three forms.
                 int hitDelay = buf.readSmart(688207843);
-                player.addHitSplat(hitType, damage, type2, damage2, client.cycle, hitDelay, 1031099863);
+                player.addHit(hitType, damage, type2, damage2, client.cycle, hitDelay, 1031099863);
               }
             }
             int barCount = buf.readUByteNeg(-2139359198);
@@ -3441,9 +3441,9 @@ public class MapSceneBuilder extends ClientResetHandler {
                   int health = buf.readUByteNeg(-2135600628);
                   // With duration 0, the bar starts and ends at the same health.
                   int endHealth = duration > 0 ? buf.readUByteSub(-1654900491) : health;
-                  player.addHealthBar(barId, client.cycle, duration, barDelay, health, endHealth, 459288501);
+                  player.addSpotAnimation(barId, client.cycle, duration, barDelay, health, endHealth, 459288501);
                 } else
-                  player.removeHealthBar(barId, (byte) 78);
+                  player.removeSpotAnimation(barId, (byte) 78);
               }
             }
           }
@@ -3467,7 +3467,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             int textFlags = buf.readUByteNeg(-2132113144);
             // Bit 0 of textFlags also adds a message; the overhead text is set either way.
             if ((textFlags & 1) != 0) {
-                ObjectTypes2.addMessage(2, textFlags, player.getName(true, (byte) -30), player.getTitle(false, (byte) 1), player.chatIcon, text, 1414011291);
+                ObjectTypes2.addMessage(2, textFlags, player.getName(true, (byte) -30), player.getFullName(false, (byte) 1), player.chatIcon, text, 1414011291);
             }
             player.showSpeechBubbleLong(text, 0, 0, 1557098346);
           }
@@ -3499,7 +3499,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             ByteBuffer2 extra = new ByteBuffer2(bytes);
             buf.readBytesAdd(bytes, 0, length, 1742950697);
             PlayerSync.extraBuffers[index] = extra;
-            player.decodeExtra(extra, -1217950846);
+            player.readSlots(extra, -1217950846);
           }
 
           if ((mask & 0x40) != 0) {
@@ -3515,9 +3515,9 @@ public class MapSceneBuilder extends ClientResetHandler {
             player.moveDirection = buf.readUShortAdd(-1830623150) * 630117339;
 
             player.moveStartX += player.pathX[0] * 1996889657;
-            player.moveStartY += player.pathY[0] * 692635305;
+            player.moveStartY += player.pathZ[0] * 692635305;
             player.moveEndX += player.pathX[0] * 2122544223;
-            player.moveEndY += player.pathY[0] * -690379215;
+            player.moveEndY += player.pathZ[0] * -690379215;
 
             player.pathLength = -1691190315;
             player.pathStep = 0;
@@ -3575,7 +3575,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             String text = buf.readString(1726770155);
 
             if (PackedRecordTable.instance == player)
-                ObjectTypes2.addMessage(2, 0, player.getName(true, (byte) -64), player.getTitle(false, (byte) 1), player.chatIcon, text, -178405733);
+                ObjectTypes2.addMessage(2, 0, player.getName(true, (byte) -64), player.getFullName(false, (byte) 1), player.chatIcon, text, -178405733);
             player.showSpeechBubbleLong(text, 0, 0, 1557098346);
           }
         } catch ( RuntimeException e1 ) {
@@ -3948,7 +3948,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 }
             } else if (1 == layer) {
                 scene.removeWallDecoration(plane, x, y, (byte) -27);
-                scene.clearDecorationOffset(plane, x, y, -2004777055);
+                scene.clearWallOffset(plane, x, y, -2004777055);
             } else if (2 == layer) {
                 scene.removeObject(plane, x, y, client.objectFilter, (byte) 65);
                 if (type == -1431049271 * Flags.WALL_DIAGONAL.value) {

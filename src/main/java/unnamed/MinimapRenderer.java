@@ -46,7 +46,7 @@ public class MinimapRenderer extends AbstractEngine {
 				// Shifting by 3 divides by 8, so path tile 83 gives 10. That index selects the
 				// groundOnly cell for the local player's first path point.
 				int regionX = PackedRecordTable.instance.pathX[0] >> 3;
-				int regionY = PackedRecordTable.instance.pathY[0] >> 3;
+				int regionY = PackedRecordTable.instance.pathZ[0] >> 3;
 				// Both dimensions are bounds-checked, so a position outside the table leaves
 				// drawing starting at the requested level.
 				if (regionX >= 0 && regionX < CollisionMap.chunkFlags.length && regionY >= 0 && regionY < CollisionMap.chunkFlags[regionX].length && CollisionMap.chunkFlags[regionX][regionY]) {

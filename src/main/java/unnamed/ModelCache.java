@@ -183,7 +183,7 @@ public class ModelCache {
    public static final void resetClientState(int value, int unused) {
       try {
          for(int i = 0; i < 5; ++i) {
-            client.flags[i] = false;
+            client.shakeEnabled[i] = false;
          }
 
          client.lsState = -2070105969;

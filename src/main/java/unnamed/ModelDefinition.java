@@ -306,19 +306,19 @@ public class ModelDefinition
 			}
 		} else if (13 == opcode) {
 			int count = buffer.readUnsignedShort((byte) 27);
-			faceGroups = new int[count][];
+			soundIds = new int[count][];
 
 			int size;
 			for (size = 0; size < count; ++size) {
-				// A group with length 0 stays null in faceGroups. Otherwise the first element is a
+				// A group with length 0 stays null in soundIds. Otherwise the first element is a
 				// 3-byte value and the rest are unsigned shorts.
 				int length = buffer.readUnsignedByte(-850818081);
 				if (length > 0) {
-					faceGroups[size] = new int[length];
-					faceGroups[size][0] = buffer.readMediumB(-1305831153);
+					soundIds[size] = new int[length];
+					soundIds[size][0] = buffer.readMediumB(-1305831153);
 
 					for (int sub = 1; sub < length; ++sub) {
-						faceGroups[size][sub] = buffer.readUnsignedShort((byte) 80);
+						soundIds[size][sub] = buffer.readUnsignedShort((byte) 80);
 					}
 				}
 			}
@@ -328,32 +328,32 @@ public class ModelDefinition
 			this.smooth = true;
 		} else if (opcode != 16 && 18 != opcode) {
 			if (opcode == 19) {
-				// Needs faceGroups from opcode 13 earlier in the stream. On first use, every group
-				// defaults to 255. The index byte must be below faceGroups.length.
-				if (null == alphas) {
-					alphas = new int[faceGroups.length];
+				// Needs soundIds from opcode 13 earlier in the stream. On first use, every group
+				// defaults to 255. The index byte must be below soundIds.length.
+				if (null == volumes) {
+					volumes = new int[soundIds.length];
 
-					for (int index = 0; index < faceGroups.length; ++index) {
-						alphas[index] = 255;
+					for (int index = 0; index < soundIds.length; ++index) {
+						volumes[index] = 255;
 					}
 				}
-				alphas[buffer.readUnsignedByte(299981589)] = buffer.readUnsignedByte(1519550095);
+				volumes[buffer.readUnsignedByte(299981589)] = buffer.readUnsignedByte(1519550095);
 			} else if (opcode == 20) {
-				// Needs faceGroups as well. Both scales default to 256 per group, and one entry is
+				// Needs soundIds as well. Both scales default to 256 per group, and one entry is
 				// overwritten per opcode.
-				if (this.scaleX == null || scaleY == null) {
-					this.scaleX = new int[faceGroups.length];
-					scaleY = new int[faceGroups.length];
+				if (this.minRates == null || maxRates == null) {
+					this.minRates = new int[soundIds.length];
+					maxRates = new int[soundIds.length];
 
-					for (int facegroupsIndex = 0; facegroupsIndex < faceGroups.length; ++facegroupsIndex) {
-						this.scaleX[facegroupsIndex] = 256;
-						scaleY[facegroupsIndex] = 256;
+					for (int facegroupsIndex = 0; facegroupsIndex < soundIds.length; ++facegroupsIndex) {
+						this.minRates[facegroupsIndex] = 256;
+						maxRates[facegroupsIndex] = 256;
 					}
 				}
 
 				int size = buffer.readUnsignedByte(605420384);
-				this.scaleX[size] = buffer.readUnsignedShort((byte) -77);
-				scaleY[size] = buffer.readUnsignedShort((byte) 94);
+				this.minRates[size] = buffer.readUnsignedShort((byte) -77);
+				maxRates[size] = buffer.readUnsignedShort((byte) 94);
 			} else if (opcode == 22) {
 				this.shadowLevel = buffer.readUnsignedByte(-803516941) * 218589799;
 			} else if (opcode == 23) {
@@ -475,7 +475,7 @@ public class ModelDefinition
 	
 	/**
 	 * Decodes one opcode's payload into fields. Opcodes 19 and 20 depend on opcode 13 having set
-	 * faceGroups.
+	 * soundIds.
 	 */
 	void decodeOpcode(ByteBuffer2 buffer, int opcode, int dummy) {
 		try {
@@ -527,17 +527,17 @@ public class ModelDefinition
 				}
 			} else if (13 == opcode) {
 				int count = buffer.readUnsignedShort((byte) 56);
-				faceGroups = new int[count][];
+				soundIds = new int[count][];
 
 				int size;
 				for (size = 0; size < count; ++size) {
 					int length = buffer.readUnsignedByte(1623803681);
 					if (length > 0) {
-						faceGroups[size] = new int[length];
-						faceGroups[size][0] = buffer.readMediumB(-1305831153);
+						soundIds[size] = new int[length];
+						soundIds[size][0] = buffer.readMediumB(-1305831153);
 
 						for (int sub = 1; sub < length; ++sub) {
-							faceGroups[size][sub] = buffer.readUnsignedShort((byte) -14);
+							soundIds[size][sub] = buffer.readUnsignedShort((byte) -14);
 						}
 					}
 				}
@@ -547,28 +547,28 @@ public class ModelDefinition
 				this.smooth = true;
 			} else if (opcode != 16 && 18 != opcode) {
 				if (opcode == 19) {
-					if (null == alphas) {
-						alphas = new int[faceGroups.length];
+					if (null == volumes) {
+						volumes = new int[soundIds.length];
 
-						for (int index = 0; index < faceGroups.length; ++index) {
-							alphas[index] = 255;
+						for (int index = 0; index < soundIds.length; ++index) {
+							volumes[index] = 255;
 						}
 					}
-					alphas[buffer.readUnsignedByte(-715712025)] = buffer.readUnsignedByte(1381493828);
+					volumes[buffer.readUnsignedByte(-715712025)] = buffer.readUnsignedByte(1381493828);
 				} else if (opcode == 20) {
-					if (this.scaleX == null || scaleY == null) {
-						this.scaleX = new int[faceGroups.length];
-						scaleY = new int[faceGroups.length];
+					if (this.minRates == null || maxRates == null) {
+						this.minRates = new int[soundIds.length];
+						maxRates = new int[soundIds.length];
 
-						for (int facegroupsIndex = 0; facegroupsIndex < faceGroups.length; ++facegroupsIndex) {
-							this.scaleX[facegroupsIndex] = 256;
-							scaleY[facegroupsIndex] = 256;
+						for (int facegroupsIndex = 0; facegroupsIndex < soundIds.length; ++facegroupsIndex) {
+							this.minRates[facegroupsIndex] = 256;
+							maxRates[facegroupsIndex] = 256;
 						}
 					}
 
 					int size = buffer.readUnsignedByte(1131501609);
-					this.scaleX[size] = buffer.readUnsignedShort((byte) 46);
-					scaleY[size] = buffer.readUnsignedShort((byte) -72);
+					this.minRates[size] = buffer.readUnsignedShort((byte) 46);
+					maxRates[size] = buffer.readUnsignedShort((byte) -72);
 				} else if (opcode == 22) {
 					this.shadowLevel = buffer.readUnsignedByte(1279436119) * 218589799;
 				} else if (opcode == 23) {
@@ -631,7 +631,7 @@ public class ModelDefinition
 	public int[] fileChecksums;
 	public int checksum;
 	public StreamDecoder baseModel;
-	public int[] scaleX;
+	public int[] minRates;
 	public int width;
 	public int depth;
 	public int shadowLevel;
@@ -640,9 +640,9 @@ public class ModelDefinition
 	public int contrast;
 	public int priority;
 	public boolean smooth;
-	public int[] alphas;
-    public int[] scaleY;
-	public int[][] faceGroups;
+	public int[] volumes;
+    public int[] maxRates;
+	public int[][] soundIds;
 	public boolean castsShadow;
     NodeHashTable params;
 	

@@ -43,6 +43,17 @@ public abstract class ModelHandle {
 	 */
 	public abstract void drawRotated(float centreX, float centreY, float radius, int distance, int scale, int angle);
 
+	/**
+	 * Draws the sprite turned by angle and scaled by scale / 4096 so that its pixel (pivotX,
+	 * pivotY) lands on (centreX, centreY); flags, colour and blend as for fillArea.
+	 */
+	public abstract void drawRotated(float centreX, float centreY, int pivotX, int pivotY, int scale, int angle, int flags,
+			int colour, int blend);
+
+	/** As drawRotated about a pivot, drawing only where the mask, placed at (maskX, maskY), marks pixels. */
+	public abstract void drawRotatedMasked(float centreX, float centreY, int pivotX, int pivotY, int scale, int angle,
+			MaskData mask, int maskX, int maskY);
+
 	/** Draws the sprite at its own size where the mask, placed at (maskX, maskY), marks pixels. */
 	public abstract void drawMasked(int x, int y, MaskData mask, int maskX, int maskY);
 

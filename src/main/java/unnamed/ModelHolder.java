@@ -29,7 +29,7 @@ public final class ModelHolder {
                     int id = idList[index];
                     // The &= operator still evaluates its right side after loaded turns false, so
                     // isReady is called on every definition on every pass.
-                    loaded &= DefLoader.definitions.get(id, 1956266225).isReady(-1594924725);
+                    loaded &= ScriptLoader.loader.loadEntry(id, 1956266225).isLoaded(-1594924725);
                 }
 
                 return loaded;
@@ -56,7 +56,7 @@ public final class ModelHolder {
                     this.primaryModel = new NpcEntity(client.scene.getScene(-709065540), TYPE_ID);
                     this.primaryModel.index = -358163297 * this.slot;
                     this.primaryModel.spawnCycle = 1630464135 * client.gameCycle;
-                    this.primaryModel.setType(ResolvedValue.definitions.loadComponent(-775420575 * this.variant, -1815056953), -18099572);
+                    this.primaryModel.applyDefinitionSafe(ResolvedValue.definitions.loadComponent(-775420575 * this.variant, -1815056953), -18099572);
                     this.primaryModel.setSize(this.primaryModel.definition.scale * -638158213, 439016222);
                     // The definition's ambient distance is shifted left by 3, which multiplies it
                     // by 8; a distance of 16 gives bounds of 128.
@@ -74,12 +74,12 @@ public final class ModelHolder {
             }
 
             if (-775420575 * this.variant >= 0) {
-                this.primaryModel.moveTo(plane, x, y, true, this.primaryModel.getSize(-244132690), (short) -32012);
-                this.primaryModel.setOrientation(orientation, true, 1298685580);
+                this.primaryModel.teleportTo(plane, x, y, true, this.primaryModel.getSize(-244132690), (short) -32012);
+                this.primaryModel.setTargetYaw(orientation, true, 1298685580);
             } else {
                 ((Player) this.fallbackModel).plane = ((Player) this.fallbackModel).drawPlane = (byte) plane;
-                this.fallbackModel.setPosition(x, y, 744823845);
-                this.fallbackModel.setOrientation(orientation, true, 2102121983);
+                this.fallbackModel.teleportToTile(x, y, 744823845);
+                this.fallbackModel.setTargetYaw(orientation, true, 2102121983);
             }
 
         } catch (RuntimeException exception) {
@@ -112,7 +112,7 @@ public final class ModelHolder {
                 this.primaryModel = new NpcEntity(client.scene.getScene(324200791), TYPE_ID);
                 this.primaryModel.index = -358163297 * this.slot;
                 this.primaryModel.spawnCycle = 1630464135 * client.gameCycle;
-                this.primaryModel.setType(ResolvedValue.definitions.loadComponent(-775420575 * this.variant, 1141002559), -1156679608);
+                this.primaryModel.applyDefinitionSafe(ResolvedValue.definitions.loadComponent(-775420575 * this.variant, 1141002559), -1156679608);
                 this.primaryModel.setSize(this.primaryModel.definition.scale * -638158213, 1658509123);
                 this.primaryModel.turnSpeed = (602431853 * this.primaryModel.definition.ambientDistance << 3) * -2078140419;
                 this.primaryModel.instanceId = ((IdCounter.current -= 1413751283) * 549363909 - 1) * -2052347657;
@@ -126,12 +126,12 @@ public final class ModelHolder {
         }
 
         if (-775420575 * this.variant >= 0) {
-            this.primaryModel.moveTo(plane, x, y, true, this.primaryModel.getSize(618217750), (short) 3450);
-            this.primaryModel.setOrientation(orientation, true, 1546255027);
+            this.primaryModel.teleportTo(plane, x, y, true, this.primaryModel.getSize(618217750), (short) 3450);
+            this.primaryModel.setTargetYaw(orientation, true, 1546255027);
         } else {
             ((Player) this.fallbackModel).plane = ((Player) this.fallbackModel).drawPlane = (byte) plane;
-            this.fallbackModel.setPosition(x, y, 1179582916);
-            this.fallbackModel.setOrientation(orientation, true, 1488553917);
+            this.fallbackModel.teleportToTile(x, y, 1179582916);
+            this.fallbackModel.setTargetYaw(orientation, true, 1488553917);
         }
 
     }
@@ -155,7 +155,7 @@ public final class ModelHolder {
                 this.primaryModel = new NpcEntity(client.scene.getScene(361433149), TYPE_ID);
                 this.primaryModel.index = -358163297 * this.slot;
                 this.primaryModel.spawnCycle = 1630464135 * client.gameCycle;
-                this.primaryModel.setType(ResolvedValue.definitions.loadComponent(-775420575 * this.variant, -739331589), -1614448120);
+                this.primaryModel.applyDefinitionSafe(ResolvedValue.definitions.loadComponent(-775420575 * this.variant, -739331589), -1614448120);
                 this.primaryModel.setSize(this.primaryModel.definition.scale * -638158213, 910913027);
                 this.primaryModel.turnSpeed = (602431853 * this.primaryModel.definition.ambientDistance << 3) * -2078140419;
                 this.primaryModel.instanceId = ((IdCounter.current -= 1413751283) * 549363909 - 1) * -2052347657;
@@ -169,12 +169,12 @@ public final class ModelHolder {
         }
 
         if (-775420575 * this.variant >= 0) {
-            this.primaryModel.moveTo(plane, x, y, true, this.primaryModel.getSize(-720854828), (short) -8011);
-            this.primaryModel.setOrientation(orientation, true, 2086530576);
+            this.primaryModel.teleportTo(plane, x, y, true, this.primaryModel.getSize(-720854828), (short) -8011);
+            this.primaryModel.setTargetYaw(orientation, true, 2086530576);
         } else {
             ((Player) this.fallbackModel).plane = ((Player) this.fallbackModel).drawPlane = (byte) plane;
-            this.fallbackModel.setPosition(x, y, 778991421);
-            this.fallbackModel.setOrientation(orientation, true, 919733447);
+            this.fallbackModel.teleportToTile(x, y, 778991421);
+            this.fallbackModel.setTargetYaw(orientation, true, 919733447);
         }
 
     }
@@ -190,7 +190,7 @@ public final class ModelHolder {
                 this.primaryModel = new NpcEntity(client.scene.getScene(-1972394641), TYPE_ID);
                 this.primaryModel.index = -358163297 * this.slot;
                 this.primaryModel.spawnCycle = 1630464135 * client.gameCycle;
-                this.primaryModel.setType(ResolvedValue.definitions.loadComponent(-775420575 * this.variant, -1432436946), 753455625);
+                this.primaryModel.applyDefinitionSafe(ResolvedValue.definitions.loadComponent(-775420575 * this.variant, -1432436946), 753455625);
                 this.primaryModel.setSize(this.primaryModel.definition.scale * -638158213, 1408177174);
                 this.primaryModel.turnSpeed = (602431853 * this.primaryModel.definition.ambientDistance << 3) * -2078140419;
                 this.primaryModel.instanceId = ((IdCounter.current -= 1413751283) * 549363909 - 1) * -2052347657;
@@ -204,12 +204,12 @@ public final class ModelHolder {
         }
 
         if (-775420575 * this.variant >= 0) {
-            this.primaryModel.moveTo(plane, x, y, true, this.primaryModel.getSize(-103933341), (short) -3865);
-            this.primaryModel.setOrientation(orientation, true, 1267933077);
+            this.primaryModel.teleportTo(plane, x, y, true, this.primaryModel.getSize(-103933341), (short) -3865);
+            this.primaryModel.setTargetYaw(orientation, true, 1267933077);
         } else {
             ((Player) this.fallbackModel).plane = ((Player) this.fallbackModel).drawPlane = (byte) plane;
-            this.fallbackModel.setPosition(x, y, -1836164762);
-            this.fallbackModel.setOrientation(orientation, true, 1236559289);
+            this.fallbackModel.teleportToTile(x, y, -1836164762);
+            this.fallbackModel.setTargetYaw(orientation, true, 1236559289);
         }
 
     }
@@ -250,20 +250,20 @@ public final class ModelHolder {
      */
     void applyTint(int plane, int x, int y) {
         if (this.primaryModel != null) {
-            this.primaryModel.moveTo(plane, x, y, true, this.primaryModel.getSize(231027540), (short) -10249);
+            this.primaryModel.teleportTo(plane, x, y, true, this.primaryModel.getSize(231027540), (short) -10249);
         } else {
             ((Player) this.fallbackModel).plane = ((Player) this.fallbackModel).drawPlane = (byte) plane;
-            this.fallbackModel.setPosition(x, y, -1620453431);
+            this.fallbackModel.teleportToTile(x, y, -1620453431);
         }
 
     }
 
     void applyShade(int plane, int x, int y) {
         if (this.primaryModel != null) {
-            this.primaryModel.moveTo(plane, x, y, true, this.primaryModel.getSize(556146441), (short) 6796);
+            this.primaryModel.teleportTo(plane, x, y, true, this.primaryModel.getSize(556146441), (short) 6796);
         } else {
             ((Player) this.fallbackModel).plane = ((Player) this.fallbackModel).drawPlane = (byte) plane;
-            this.fallbackModel.setPosition(x, y, -1495796393);
+            this.fallbackModel.teleportToTile(x, y, -1495796393);
         }
 
     }
@@ -274,10 +274,10 @@ public final class ModelHolder {
     void drawTinted(int plane, int x, int y, int guard) {
         try {
             if (this.primaryModel != null) {
-                this.primaryModel.moveTo(plane, x, y, true, this.primaryModel.getSize(-2014686675), (short) -3940);
+                this.primaryModel.teleportTo(plane, x, y, true, this.primaryModel.getSize(-2014686675), (short) -3940);
             } else {
                 ((Player) this.fallbackModel).plane = ((Player) this.fallbackModel).drawPlane = (byte) plane;
-                this.fallbackModel.setPosition(x, y, 296821324);
+                this.fallbackModel.teleportToTile(x, y, 296821324);
             }
 
         } catch (RuntimeException exception) {
@@ -287,10 +287,10 @@ public final class ModelHolder {
 
     void applyOutline(int plane, int x, int y) {
         if (this.primaryModel != null) {
-            this.primaryModel.moveTo(plane, x, y, true, this.primaryModel.getSize(-1021413860), (short) 12628);
+            this.primaryModel.teleportTo(plane, x, y, true, this.primaryModel.getSize(-1021413860), (short) 12628);
         } else {
             ((Player) this.fallbackModel).plane = ((Player) this.fallbackModel).drawPlane = (byte) plane;
-            this.fallbackModel.setPosition(x, y, -822405881);
+            this.fallbackModel.teleportToTile(x, y, -822405881);
         }
 
     }
@@ -311,7 +311,7 @@ public final class ModelHolder {
 
             for(int index = 0; index < idList.length; ++index) {
                 int id = idList[index];
-                loaded &= DefLoader.definitions.get(id, 1208855032).isReady(-1481376445);
+                loaded &= ScriptLoader.loader.loadEntry(id, 1208855032).isLoaded(-1481376445);
             }
 
             return loaded;

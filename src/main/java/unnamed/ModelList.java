@@ -12,7 +12,7 @@ public class ModelList {
 
 	public NpcDefinition getItem(int index) {
 		// The upper 16 bits must name the same group as the first item
-		if (index >>> 16 != items[0].id * -1462015615 >>> 16) {
+		if (index >>> 16 != items[0].hashSaltA * -1462015615 >>> 16) {
 			throw new IllegalArgumentException();
 		} else {
 			// The low 16 bits index items. For example, a matching upper half with low half 5
@@ -53,7 +53,7 @@ public class ModelList {
 	 */
 	public NpcDefinition findItem(int index, int guard) {
 		try {
-			if (index >>> 16 != items[0].id * -1462015615 >>> 16) {
+			if (index >>> 16 != items[0].hashSaltA * -1462015615 >>> 16) {
 				throw new IllegalArgumentException();
 			}
 			return items[index & 0xffff];

@@ -13,7 +13,7 @@ public class ModelLoadTask extends EffectBase {
     @Override
 	public void applyParameter(int index) {
         try {
-            WorldDataLoader.groups[-1627956095 * animationIndex].getModel(-521988010).setHintMarker(modelName, -1898094145 * sceneId, 0, frameCount * 2061959125, -756478295);
+            WorldDataLoader.groups[-1627956095 * animationIndex].getModel(-521988010).showHint(modelName, -1898094145 * sceneId, 0, frameCount * 2061959125, -756478295);
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "adl.t(" + ')');
         }
@@ -21,12 +21,12 @@ public class ModelLoadTask extends EffectBase {
     
     @Override
 	public void resetEffect() {
-        WorldDataLoader.groups[-1627956095 * animationIndex].getModel(1420395487).setHintMarker(modelName, -1898094145 * sceneId, 0, frameCount * 2061959125, 582149453);
+        WorldDataLoader.groups[-1627956095 * animationIndex].getModel(1420395487).showHint(modelName, -1898094145 * sceneId, 0, frameCount * 2061959125, 582149453);
     }
     
     @Override
 	public void updateEffect() {
-        WorldDataLoader.groups[-1627956095 * animationIndex].getModel(-607445003).setHintMarker(modelName, -1898094145 * sceneId, 0, frameCount * 2061959125, -691970690);
+        WorldDataLoader.groups[-1627956095 * animationIndex].getModel(-607445003).showHint(modelName, -1898094145 * sceneId, 0, frameCount * 2061959125, -691970690);
     }
     
     /**
@@ -47,26 +47,26 @@ public class ModelLoadTask extends EffectBase {
     
     static void loadModelScene(Item item, int unused) {
         try {
-            CameraController3.reader = new UpdateBlockReader(client.sceneContext);
-            CameraController3.reader.setFlags(FlagState.DEFAULT, (byte) 0);
+            CameraController3.scene = new CameraScene(client.renderContext);
+            CameraController3.scene.setCameraType(FlagState.ON, (byte) 0);
 
             // A ScriptException during component setup is swallowed, so the size and the
             // initialized flag below are still set even if setup stopped part way.
             try {
-                PositionTracker position = (PositionTracker) CameraController3.reader.getComponent(PositionTrackerKey.KEY, false, -1968289479);
-                OrientationComponent scene = (OrientationComponent) CameraController3.reader.findComponent(OrientationKey.KEY, false, 16711935);
+                PositionTracker position = (PositionTracker) CameraController3.scene.setViewType(ViewType.DEFAULT, false, -1968289479);
+                CameraNode scene = (CameraNode) CameraController3.scene.setControllerType(MemberTier.THIRD, false, 16711935);
                 position.applyStateWithTime(item, 2134774575);
-                scene.setOrientation(new Matrix(0.0F, 0.0F, 0.0F), (byte) 121);
+                scene.setTransform(new Matrix(0.0F, 0.0F, 0.0F), (byte) 121);
                 // Lower and inner limits are 99999 on each axis, and upper and outer limits are
                 // positive infinity.
-                CameraController3.reader.setLowerLimit(ColorVector.create(99999.0F, 99999.0F, 99999.0F), (short) 255);
-                CameraController3.reader.setUpperLimit(ColorVector.create(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), (byte) 104);
-                CameraController3.reader.setInnerLimit(ColorVector.create(99999.0F, 99999.0F, 99999.0F), (byte) -23);
-                CameraController3.reader.setOuterLimit(ColorVector.create(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), (byte) 1);
+                CameraController3.scene.setLookAtPoint(ColorVector.create(99999.0F, 99999.0F, 99999.0F), (short) 255);
+                CameraController3.scene.setEyePosition(ColorVector.create(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), (byte) 104);
+                CameraController3.scene.setTargetPoint(ColorVector.create(99999.0F, 99999.0F, 99999.0F), (byte) -23);
+                CameraController3.scene.setFocusOnly(ColorVector.create(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY), (byte) 1);
             } catch (ScriptException ignored) {}
 
-            CameraController3.width = TextureTarget.current.getWidth(1752784498) * 837236085;
-            CameraController3.height = TextureTarget.current.getHeight(780937145) * 350107315;
+            CameraController3.tickBase = TextureTarget.mouse.getX(1752784498) * 837236085;
+            CameraController3.frameBase = TextureTarget.mouse.getY(780937145) * 350107315;
             CameraController3.initialized = true;
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "adl.v(" + ')');

@@ -79,12 +79,12 @@ public class MoveState implements EnumValue {
                 CursorState.mode = 1732533171 * PlayerSettings.DEFAULT.value;
                 WidgetHelper.counter = 0;
             } else {
-                AnimSlotData slotData;
+                ModelDefinition slotData;
                 // The entity waits this tick if it has runs left and its frame is 0, or has no
                 // runs and its speed is 0. stallTicks then grows, and is paid back below as faster
                 // movement.
-                if (entity.session.isConnected(583198214) && !entity.session.isStalled(5950011)) {
-                    slotData = entity.session.getSlot(-709193497);
+                if (entity.attachment.hasSequence(583198214) && !entity.attachment.hasDelay(5950011)) {
+                    slotData = entity.attachment.getSequenceC(-709193497);
                     if (927004021 * entity.runCount > 0 && slotData.animationFrame * 510501815 == 0) {
                         entity.stallTicks += 1759028147;
                         CursorState.mode = PlayerSettings.DEFAULT.value * 1732533171;
@@ -105,7 +105,7 @@ public class MoveState implements EnumValue {
                     if (-1 != entity.slots[slotIndex].id * -375040989 && entity.slots[slotIndex].owner.isStalled(5950011)) {
                         CachedPage page = RequirementPair.spriteCache.getPageChecked(entity.slots[slotIndex].id * -375040989, -1305637552);
                         if (page.replayable && -1 != -1547443421 * page.animationId) {
-                            slotData = DefLoader.animSlots.get(-1547443421 * page.animationId, 1318537444);
+                            slotData = ScriptLoader.loader.loadEntry(-1547443421 * page.animationId, 1318537444);
                             if (927004021 * entity.runCount > 0 && 0 == slotData.animationFrame * 510501815) {
                                 entity.stallTicks += 1759028147;
                                 CursorState.mode = 1732533171 * PlayerSettings.DEFAULT.value;
@@ -123,36 +123,36 @@ public class MoveState implements EnumValue {
                     }
                 }
 
-                ColorVector position = ColorVector.copy(entity.getPathState().position);
+                ColorVector position = ColorVector.copy(entity.getState().position);
                 int currentX = (int)position.x;
                 int currentY = (int)position.y;
                 int targetX = 512 * entity.pathX[entity.pathLength * -12262019 - 1] + entity.getSize(-928719832) * 256;
-                int targetY = 512 * entity.pathY[entity.pathLength * -12262019 - 1] + entity.getSize(76252701) * 256;
+                int targetY = 512 * entity.pathZ[entity.pathLength * -12262019 - 1] + entity.getSize(76252701) * 256;
                 // The direction comes from the signs of dx and dy, in steps of 2048 over eight
                 // headings. When already on the target, the direction is left as it was.
                 if (currentX < targetX) {
                     if (currentY < targetY) {
-                        entity.setDirection(10240, -2073864915);
+                        entity.turnToward(10240, -2073864915);
                     } else if (currentY > targetY) {
-                        entity.setDirection(14336, -2073864915);
+                        entity.turnToward(14336, -2073864915);
                     } else {
-                        entity.setDirection(12288, -2073864915);
+                        entity.turnToward(12288, -2073864915);
                     }
                 } else if (currentX > targetX) {
                     if (currentY < targetY) {
-                        entity.setDirection(6144, -2073864915);
+                        entity.turnToward(6144, -2073864915);
                     } else if (currentY > targetY) {
-                        entity.setDirection(2048, -2073864915);
+                        entity.turnToward(2048, -2073864915);
                     } else {
-                        entity.setDirection(4096, -2073864915);
+                        entity.turnToward(4096, -2073864915);
                     }
                 } else if (currentY < targetY) {
-                    entity.setDirection(8192, -2073864915);
+                    entity.turnToward(8192, -2073864915);
                 } else if (currentY > targetY) {
-                    entity.setDirection(0, -2073864915);
+                    entity.turnToward(0, -2073864915);
                 }
 
-                byte moveSpeed = entity.pathDirs[entity.pathLength * -12262019 - 1];
+                byte moveSpeed = entity.pathTypes[entity.pathLength * -12262019 - 1];
                 // too far from the next waypoint: jump straight to it
                 if (!walkOnly && (targetX - currentX > 1024 || targetX - currentX < -1024 || targetY - currentY > 1024 || targetY - currentY < -1024)) {
                     // A jump consumes the waypoint and one run, the same as a normal arrival.
@@ -176,7 +176,7 @@ public class MoveState implements EnumValue {
                     }
 
                     if (tileSized) {
-                        if (0 != entity.targetYaw * -1865798451 - entity.yawMover.position * -976215411 && -212833235 * entity.animationId == -1 && entity.pathFlags * -307364523 != 0) {
+                        if (0 != entity.targetYaw * -1865798451 - entity.yawMover.position * -976215411 && -212833235 * entity.animationId == -1 && entity.turnSpeed * -307364523 != 0) {
                             step = 8;
                         }
 

@@ -394,7 +394,7 @@ public class Mover {
                     player.setSize(player.definition.scale * -638158213, 1543011190);
                     player.ambientDistance = (602431853 * player.definition.ambientDistance << 3) * -2078140419;
                     if (player.definition.hasSound(-1445203498)) {
-                        SoundPlayer.addSound(player.plane, player.pathX[0], player.pathY[0], 0, null, player, null, -1239942223);
+                        SoundPlayer.addSound(player.plane, player.pathX[0], player.pathZ[0], 0, null, player, null, -1239942223);
                     }
                 }
                 if (0 != (flags & 0x1000000)) {
@@ -531,9 +531,9 @@ public class Mover {
                     player.forceMoveEndCycle = (buf.readUnsignedShort6(722214971) + client.cycle) * 1400039195;
                     player.forceMoveDirection = buf.readUnsignedShort((byte) -46) * 630117339;
                     player.forceMoveStartX += player.pathX[0] * 1996889657;
-                    player.forceMoveStartY += 692635305 * player.pathY[0];
+                    player.forceMoveStartY += 692635305 * player.pathZ[0];
                     player.forceMoveEndX += 2122544223 * player.pathX[0];
-                    player.forceMoveEndY += -690379215 * player.pathY[0];
+                    player.forceMoveEndY += -690379215 * player.pathZ[0];
                     player.pathLength = -1691190315;
                     // Path progress restarts for the forced move.
                     player.pathIndex = 0;
@@ -603,7 +603,7 @@ public class Mover {
                                 damage = buf.readUnsignedByteAdded(-2138471590);
                             }
                             int delay = buf.readSmart(-875771712);
-                            player.addHitsplat(type, damage, secondaryType, secondaryDamage, client.cycle, delay, 2108514877);
+                            player.addHit(type, damage, secondaryType, secondaryDamage, client.cycle, delay, 2108514877);
                         }
                     }
                     int barCount = buf.readUnsignedByteNegated(-916572124);
@@ -618,10 +618,10 @@ public class Mover {
                                 int delay = buf.readSmart(2039290635);
                                 int health = buf.readUnsignedByte(487880307);
                                 int nextHealth = duration > 0 ? buf.readUnsignedByteAdded(-2132426565) : health;
-                                player.updateHealthBar(barId, client.cycle, duration, delay, health, nextHealth, 51687524);
+                                player.addSpotAnimation(barId, client.cycle, duration, delay, health, nextHealth, 51687524);
                             }
                             else {
-                                player.removeHealthBar(barId, (byte) 107);
+                                player.removeSpotAnimation(barId, (byte) 107);
                             }
                         }
                     }

@@ -305,7 +305,7 @@ public class NewsLoader implements Runnable {
 			// Sets exactly the first 100 entries. A shorter array throws, and the exception is
 			// wrapped.
 			for (int i = 0; i < 100; ++i) {
-				client.refreshFlags[i] = true;
+				client.widgetDirty[i] = true;
 			}
 
 		} catch (RuntimeException runtimeexception) {

@@ -185,7 +185,7 @@ public class NpcEntity extends Actor {
    @Override
    public int getRenderIndex(int unused) {
       try {
-         if(this.definition.variants != null) {
+         if(this.definition.variantIds != null) {
             // A variant that resolves with a shadow distance other than -1 wins. A null variant or
             // -1 falls back to the base definition.
             LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -1424510055);
@@ -202,7 +202,7 @@ public class NpcEntity extends Actor {
 
    @Override
    public int getLevel() {
-      if(this.definition.variants != null) {
+      if(this.definition.variantIds != null) {
          LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, 1675579397);
          if(null != variant && variant.shadowDistance * 1426234903 != -1) {
             return 1426234903 * variant.shadowDistance;
@@ -214,7 +214,7 @@ public class NpcEntity extends Actor {
 
    @Override
    public int getGroupId() {
-      if(this.definition.variants != null) {
+      if(this.definition.variantIds != null) {
          LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -474761103);
          if(null != variant && variant.shadowDistance * 1426234903 != -1) {
             return 1426234903 * variant.shadowDistance;
@@ -226,7 +226,7 @@ public class NpcEntity extends Actor {
 
    @Override
    public int getVariant() {
-      if(this.definition.variants != null) {
+      if(this.definition.variantIds != null) {
          LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -1260350784);
          if(null != variant && variant.shadowDistance * 1426234903 != -1) {
             return 1426234903 * variant.shadowDistance;
@@ -238,7 +238,7 @@ public class NpcEntity extends Actor {
 
    @Override
    public int getFlags() {
-      if(this.definition.variants != null) {
+      if(this.definition.variantIds != null) {
          LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, 252039122);
          if(null != variant && variant.shadowDistance * 1426234903 != -1) {
             return 1426234903 * variant.shadowDistance;
@@ -341,7 +341,7 @@ public class NpcEntity extends Actor {
 
             boolean fading = false;
             if(1143286723 * this.fadeAlpha != 0) {
-               LocType resolved = this.definition.variants != null?this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -123373472):this.definition;
+               LocType resolved = this.definition.variantIds != null?this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -123373472):this.definition;
                if(resolved != null && client.gameCycle < 1265516763 * this.fadeStart + -619952735 * resolved.minimapPriority) {
                   // Alpha fades linearly from 255 toward 0 over fadeDuration cycles. With a
                   // duration of 50 and 10 cycles elapsed, it is 255 - 10 * 255 / 50 = 204. Once
@@ -432,7 +432,7 @@ public class NpcEntity extends Actor {
 
         boolean fading = false;
         if(1143286723 * this.fadeAlpha != 0) {
-           LocType resolved = this.definition.variants != null?this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -400701530):this.definition;
+           LocType resolved = this.definition.variantIds != null?this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -400701530):this.definition;
            if(resolved != null && client.gameCycle < 1265516763 * this.fadeStart + -619952735 * resolved.minimapPriority) {
               // Same linear fade as the other build path. With a duration of 40 and 30 cycles
               // elapsed, it is 255 - 30 * 255 / 40 = 64 with integer division.
@@ -588,18 +588,18 @@ public class NpcEntity extends Actor {
 
    @Override
    public boolean isValid() {
-      return ObjectDefinition4.defaults.shared;
+      return ObjectDefinition4.sharedLoader.hidden;
    }
 
    @Override
    public boolean usesSharedSettings() {
-      return ObjectDefinition4.defaults.shared;
+      return ObjectDefinition4.sharedLoader.hidden;
    }
 
    @Override
    public int getTurn(int unused) {
       try {
-         if(this.definition.variants != null) {
+         if(this.definition.variantIds != null) {
             LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -576057251);
             if(variant != null && -1 != 182838981 * variant.lightFalloff) {
                return variant.lightFalloff * 182838981;
@@ -616,7 +616,7 @@ public class NpcEntity extends Actor {
 
    @Override
    public int getYaw() {
-      if(this.definition.variants != null) {
+      if(this.definition.variantIds != null) {
          LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -37693020);
          if(variant != null && -1 != 182838981 * variant.lightFalloff) {
             return variant.lightFalloff * 182838981;
@@ -628,7 +628,7 @@ public class NpcEntity extends Actor {
 
    @Override
    public int getPitch() {
-      if(this.definition.variants != null) {
+      if(this.definition.variantIds != null) {
          LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, 184959273);
          if(variant != null && -1 != 182838981 * variant.lightFalloff) {
             return variant.lightFalloff * 182838981;
@@ -640,7 +640,7 @@ public class NpcEntity extends Actor {
 
    @Override
    public int getHeading() {
-      if(this.definition.variants != null) {
+      if(this.definition.variantIds != null) {
          LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -694727990);
          if(variant != null && -1 != 182838981 * variant.lightFalloff) {
             return variant.lightFalloff * 182838981;
@@ -652,7 +652,7 @@ public class NpcEntity extends Actor {
 
    @Override
    public int getRoll() {
-      if(this.definition.variants != null) {
+      if(this.definition.variantIds != null) {
          LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -1224016268);
          if(variant != null && -1 != 182838981 * variant.lightFalloff) {
             return variant.lightFalloff * 182838981;
@@ -805,7 +805,7 @@ public class NpcEntity extends Actor {
         if (-1 != -553505489 * this.overrideSequenceId) {
             return this.overrideSequenceId * -553505489;
         }
-        if (null != this.definition.variants) {
+        if (null != this.definition.variantIds) {
             LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -1301863548);
             // A variant stand animation of -1 is treated as unset and falls through to the base
             // definition.
@@ -821,7 +821,7 @@ public class NpcEntity extends Actor {
         try {
             if (-1 != -553505489 * this.overrideSequenceId) {
                 return this.overrideSequenceId * -553505489;
-            } else if (null != this.definition.variants) {
+            } else if (null != this.definition.variantIds) {
                 LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, 385362289);
                 if (variant != null && -1 != -2010206569 * variant.animationId) {
                     return -2010206569 * variant.animationId;
@@ -841,7 +841,7 @@ public class NpcEntity extends Actor {
         if (-1 != -553505489 * this.overrideSequenceId) {
             return this.overrideSequenceId * -553505489;
         }
-        if (null != this.definition.variants) {
+        if (null != this.definition.variantIds) {
             LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, 659701940);
             if (variant != null && -1 != -2010206569 * variant.animationId) {
                 return -2010206569 * variant.animationId;
@@ -855,7 +855,7 @@ public class NpcEntity extends Actor {
         if (-1 != -553505489 * this.overrideSequenceId) {
             return this.overrideSequenceId * -553505489;
         }
-        if (null != this.definition.variants) {
+        if (null != this.definition.variantIds) {
             LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -730740435);
             if (variant != null && -1 != -2010206569 * variant.animationId) {
                 return -2010206569 * variant.animationId;
@@ -869,7 +869,7 @@ public class NpcEntity extends Actor {
         if (-1 != -553505489 * this.overrideSequenceId) {
             return this.overrideSequenceId * -553505489;
         }
-        if (null != this.definition.variants) {
+        if (null != this.definition.variantIds) {
             LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -1100525485);
             if (variant != null && -1 != -2010206569 * variant.animationId) {
                 return -2010206569 * variant.animationId;
@@ -883,7 +883,7 @@ public class NpcEntity extends Actor {
         if (-1 != -553505489 * this.overrideSequenceId) {
             return this.overrideSequenceId * -553505489;
         }
-        if (null != this.definition.variants) {
+        if (null != this.definition.variantIds) {
             LocType variant = this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -868981876);
             if (variant != null && -1 != -2010206569 * variant.animationId) {
                 return -2010206569 * variant.animationId;
@@ -946,7 +946,7 @@ public class NpcEntity extends Actor {
                 // the ground object smoothly rather than jumping.
                 transform.translate(0.0F, -20 - -1276403105 * this.heightOffset, 0.0F);
                 DefinitionEntry entry = this.getRenderDefinition((byte) 79);
-                LocType resolved = null != this.definition.variants ? this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -857618098) : this.definition;
+                LocType resolved = null != this.definition.variantIds ? this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -857618098) : this.definition;
                 int simpleShape = null != resolved.simpleShape ? 1 : 0;
                 this.frozen = false;
                 PathChecker result = null;
@@ -955,13 +955,13 @@ public class NpcEntity extends Actor {
                 if (CachePersistence.preferences.characterShadows.getValue(-1231489169) == 1 && resolved.castsShadow && entry.castsShadow) {
                     SequencePlayer activeAttachment = this.attachment.hasSequence(-1582590365) && this.attachment.hasDelay(5950011) ? this.attachment : null;
                     MoveBehavior activeOverlay = this.movementAnimation.hasSequence(2072968497) && (!this.movementAnimation.active || activeAttachment == null) ? this.movementAnimation : null;
-                    short shadowId = ObjectDefinition4.defaults.shadowId;
-                    byte shadowSize = ObjectDefinition4.defaults.shadowSize;
+                    short shadowId = ObjectDefinition4.sharedLoader.flagValue;
+                    byte shadowSize = ObjectDefinition4.sharedLoader.rotation;
                     // A per-definition shadow id overrides the shared default only when it is
                     // above -1, and its size replaces the default size with it.
-                    if (this.definition.shadowId > -1) {
-                        shadowId = this.definition.shadowId;
-                        shadowSize = this.definition.shadowSize;
+                    if (this.definition.ambientIndexShort > -1) {
+                        shadowId = this.definition.ambientIndexShort;
+                        shadowSize = this.definition.ambientIndex;
                     }
 
                     SceneTile shadow;
@@ -972,7 +972,7 @@ public class NpcEntity extends Actor {
                     } else {
                         // Colours are masked to 16 bits and alphas to 8 bits, so negative stored
                         // values become their unsigned form.
-                        shadow = Target.createShadow(graphics, angle, 1577234835 * this.tiltPitch, this.tiltRoll * 1328782449, this.tiltHeight * -1680741503, this.definition.scale * -638158213, this.models[0], this.definition.shadowInnerColor & 0xffff, this.definition.shadowOuterColor & 0xffff, this.definition.shadowInnerAlpha & 0xff, this.definition.shadowOuterAlpha & 0xff, activeOverlay != null ? activeOverlay : activeAttachment, -528738562);
+                        shadow = Target.createShadow(graphics, angle, 1577234835 * this.tiltPitch, this.tiltRoll * 1328782449, this.tiltHeight * -1680741503, this.definition.scale * -638158213, this.models[0], this.definition.spriteX & 0xffff, this.definition.spriteY & 0xffff, this.definition.alphaA & 0xff, this.definition.alphaB & 0xff, activeOverlay != null ? activeOverlay : activeAttachment, -528738562);
                     }
 
                     if (shadow != null) {
@@ -1087,25 +1087,25 @@ public class NpcEntity extends Actor {
             transform.set(baseTransform);
             transform.translate(0.0F, -20 - -1276403105 * this.heightOffset, 0.0F);
             DefinitionEntry entry = this.getRenderDefinition((byte) 38);
-            LocType resolved = null != this.definition.variants ? this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -766021695) : this.definition;
+            LocType resolved = null != this.definition.variantIds ? this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -766021695) : this.definition;
             int simpleShape = null != resolved.simpleShape ? 1 : 0;
             this.frozen = false;
             PathChecker result = null;
             if (CachePersistence.preferences.characterShadows.getValue(-252311474) == 1 && resolved.castsShadow && entry.castsShadow) {
                 SequencePlayer activeAttachment = this.attachment.hasSequence(-1640168256) && this.attachment.hasDelay(5950011) ? this.attachment : null;
                 MoveBehavior activeOverlay = this.movementAnimation.hasSequence(-149105628) && (!this.movementAnimation.active || activeAttachment == null) ? this.movementAnimation : null;
-                short shadowId = ObjectDefinition4.defaults.shadowId;
-                byte shadowSize = ObjectDefinition4.defaults.shadowSize;
-                if (this.definition.shadowId > -1) {
-                    shadowId = this.definition.shadowId;
-                    shadowSize = this.definition.shadowSize;
+                short shadowId = ObjectDefinition4.sharedLoader.flagValue;
+                byte shadowSize = ObjectDefinition4.sharedLoader.rotation;
+                if (this.definition.ambientIndexShort > -1) {
+                    shadowId = this.definition.ambientIndexShort;
+                    shadowSize = this.definition.ambientIndex;
                 }
 
                 SceneTile shadow;
                 if (shadowId > -1 && CachePersistence.preferences.detailLevel.getValue(1147949931) == 1) {
                     shadow = TexturedShadow.create(graphics, angle, this.tiltPitch * 1577234835, this.tiltRoll * 1328782449, this.tiltHeight * -1680741503, this.models[0], shadowId, shadowSize, activeOverlay != null ? activeOverlay : activeAttachment, (byte) -12);
                 } else {
-                    shadow = Target.createShadow(graphics, angle, 1577234835 * this.tiltPitch, this.tiltRoll * 1328782449, this.tiltHeight * -1680741503, this.definition.scale * -638158213, this.models[0], this.definition.shadowInnerColor & 0xffff, this.definition.shadowOuterColor & 0xffff, this.definition.shadowInnerAlpha & 0xff, this.definition.shadowOuterAlpha & 0xff, activeOverlay != null ? activeOverlay : activeAttachment, 29813258);
+                    shadow = Target.createShadow(graphics, angle, 1577234835 * this.tiltPitch, this.tiltRoll * 1328782449, this.tiltHeight * -1680741503, this.definition.scale * -638158213, this.models[0], this.definition.spriteX & 0xffff, this.definition.spriteY & 0xffff, this.definition.alphaA & 0xff, this.definition.alphaB & 0xff, activeOverlay != null ? activeOverlay : activeAttachment, 29813258);
                 }
 
                 if (shadow != null) {
@@ -1196,25 +1196,25 @@ public class NpcEntity extends Actor {
             transform.set(baseTransform);
             transform.translate(0.0F, -20 - -1276403105 * this.heightOffset, 0.0F);
             DefinitionEntry entry = this.getRenderDefinition((byte) -12);
-            LocType resolved = null != this.definition.variants ? this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -1845344060) : this.definition;
+            LocType resolved = null != this.definition.variantIds ? this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -1845344060) : this.definition;
             int simpleShape = null != resolved.simpleShape ? 1 : 0;
             this.frozen = false;
             PathChecker result = null;
             if (CachePersistence.preferences.characterShadows.getValue(-1983457998) == 1 && resolved.castsShadow && entry.castsShadow) {
                 SequencePlayer activeAttachment = this.attachment.hasSequence(35262404) && this.attachment.hasDelay(5950011) ? this.attachment : null;
                 MoveBehavior activeOverlay = this.movementAnimation.hasSequence(2071217245) && (!this.movementAnimation.active || activeAttachment == null) ? this.movementAnimation : null;
-                short shadowId = ObjectDefinition4.defaults.shadowId;
-                byte shadowSize = ObjectDefinition4.defaults.shadowSize;
-                if (this.definition.shadowId > -1) {
-                    shadowId = this.definition.shadowId;
-                    shadowSize = this.definition.shadowSize;
+                short shadowId = ObjectDefinition4.sharedLoader.flagValue;
+                byte shadowSize = ObjectDefinition4.sharedLoader.rotation;
+                if (this.definition.ambientIndexShort > -1) {
+                    shadowId = this.definition.ambientIndexShort;
+                    shadowSize = this.definition.ambientIndex;
                 }
 
                 SceneTile shadow;
                 if (shadowId > -1 && CachePersistence.preferences.detailLevel.getValue(1147949931) == 1) {
                     shadow = TexturedShadow.create(graphics, angle, this.tiltPitch * 1577234835, this.tiltRoll * 1328782449, this.tiltHeight * -1680741503, this.models[0], shadowId, shadowSize, activeOverlay != null ? activeOverlay : activeAttachment, (byte) -17);
                 } else {
-                    shadow = Target.createShadow(graphics, angle, 1577234835 * this.tiltPitch, this.tiltRoll * 1328782449, this.tiltHeight * -1680741503, this.definition.scale * -638158213, this.models[0], this.definition.shadowInnerColor & 0xffff, this.definition.shadowOuterColor & 0xffff, this.definition.shadowInnerAlpha & 0xff, this.definition.shadowOuterAlpha & 0xff, activeOverlay != null ? activeOverlay : activeAttachment, 1264421861);
+                    shadow = Target.createShadow(graphics, angle, 1577234835 * this.tiltPitch, this.tiltRoll * 1328782449, this.tiltHeight * -1680741503, this.definition.scale * -638158213, this.models[0], this.definition.spriteX & 0xffff, this.definition.spriteY & 0xffff, this.definition.alphaA & 0xff, this.definition.alphaB & 0xff, activeOverlay != null ? activeOverlay : activeAttachment, 1264421861);
                 }
 
                 if (shadow != null) {
@@ -1546,7 +1546,7 @@ public class NpcEntity extends Actor {
    public void sayAt(String text, int colour, int effect) {
       // Display time is the unit length times the shared chat duration. Each say variant differs
       // only in the unit passed in.
-      this.showHint(text, colour, effect, FrameRate.getTarget((short) 8283) * (ObjectDefinition4.defaults.chatDuration * -941305411), 183083713);
+      this.showHint(text, colour, effect, FrameRate.getTarget((short) 8283) * (ObjectDefinition4.sharedLoader.mapIcon * -941305411), 183083713);
    }
 
    /**
@@ -1674,7 +1674,7 @@ public class NpcEntity extends Actor {
    @Override
    public boolean isVisible(byte unused) {
       try {
-         return ObjectDefinition4.defaults.shared;
+         return ObjectDefinition4.sharedLoader.hidden;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "ali.ck(" + ')');
       }
@@ -1689,7 +1689,7 @@ public class NpcEntity extends Actor {
    public boolean isActive() {
       // Reports inactive only when the definition has variants and none resolves. A definition
       // without variants always counts as active, and a null definition throws.
-      if(this.definition.variants != null && this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -345751611) == null) {
+      if(this.definition.variantIds != null && this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -345751611) == null) {
          return false;
       } else {
          return true;
@@ -1702,7 +1702,7 @@ public class NpcEntity extends Actor {
 
     @Override
     public boolean isEnabled() {
-        if (this.definition.variants != null && this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -1054531784) == null) {
+        if (this.definition.variantIds != null && this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -1054531784) == null) {
             return false;
         } else {
             return true;
@@ -1777,7 +1777,7 @@ public class NpcEntity extends Actor {
 
    @Override
    public boolean isReady() {
-      if(this.definition.variants != null && this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -540516458) == null) {
+      if(this.definition.variantIds != null && this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -540516458) == null) {
          return false;
       } else {
          return true;
@@ -1833,7 +1833,7 @@ public class NpcEntity extends Actor {
    @Override
    public boolean isValid(int unused) {
       try {
-         if(this.definition.variants != null && this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -1785102184) == null) {
+         if(this.definition.variantIds != null && this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -1785102184) == null) {
             return false;
          } else {
             return true;
@@ -2005,17 +2005,17 @@ public class NpcEntity extends Actor {
 
    public void sayAtTimed(String text, int colour, int effect, short unused) {
       try {
-         this.showHint(text, colour, effect, FrameRate.getTarget((short) 32012) * (ObjectDefinition4.defaults.chatDuration * -941305411), -950291304);
+         this.showHint(text, colour, effect, FrameRate.getTarget((short) 32012) * (ObjectDefinition4.sharedLoader.mapIcon * -941305411), -950291304);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "ali.ig(" + ')');
       }
    }
 
    public void shoutAt(String text, int colour, int effect) {
-      this.showHint(text, colour, effect, FrameRate.getTarget((short) 24780) * (ObjectDefinition4.defaults.chatDuration * -941305411), -1292632030);
+      this.showHint(text, colour, effect, FrameRate.getTarget((short) 24780) * (ObjectDefinition4.sharedLoader.mapIcon * -941305411), -1292632030);
    }
 
    public void yellAt(String text, int colour, int effect) {
-      this.showHint(text, colour, effect, FrameRate.getTarget((short) 9743) * (ObjectDefinition4.defaults.chatDuration * -941305411), -644485750);
+      this.showHint(text, colour, effect, FrameRate.getTarget((short) 9743) * (ObjectDefinition4.sharedLoader.mapIcon * -941305411), -644485750);
    }
 }

@@ -1349,7 +1349,7 @@ public class ObjectDefinition2
 				// been popped.
 				if (2 == client.entryListState * -131171419
 						&& index < client.friendCount * 1209341549) {
-					target.cachedValue = client.entries[index].value;
+					target.cachedValue = client.friends[index].value;
 					break;
 				}
 

@@ -18,7 +18,7 @@ public class ObjectIndex {
             this.archive = archive;
             // File (0, 0) holds the header. If the data is missing or empty, version becomes -1
             // and the index stays empty.
-            ByteBuffer2 buffer = new ByteBuffer2(this.archive.getFile(0, 0, -84295234));
+            ByteBuffer2 buffer = new ByteBuffer2(this.archive.getFileData(0, 0, -84295234));
             int version;
             if(null != buffer.data && buffer.data.length >= 1) {
                 version = buffer.readUnsignedByte(21058103);
@@ -173,7 +173,7 @@ public class ObjectIndex {
 
     public ComponentSet loadGroupDataChecked(int groupId, byte unused) {
         try {
-            byte[] data = this.archive.getFile(groupId, 0, -873064605);
+            byte[] data = this.archive.getFileData(groupId, 0, -873064605);
             ComponentSet set = new ComponentSet();
             set.readComponents(new ByteBuffer2(data), 459153302);
             return set;
@@ -235,14 +235,14 @@ public class ObjectIndex {
     }
 
     public ComponentSet loadGroupData(int groupId) {
-        byte[] data = this.archive.getFile(groupId, 0, -669799377);
+        byte[] data = this.archive.getFileData(groupId, 0, -669799377);
         ComponentSet set = new ComponentSet();
         set.readComponents(new ByteBuffer2(data), 459153302);
         return set;
     }
 
     public ComponentSet loadGroupDataRaw(int groupId) {
-        byte[] data = this.archive.getFile(groupId, 0, -1119995164);
+        byte[] data = this.archive.getFileData(groupId, 0, -1119995164);
         ComponentSet set = new ComponentSet();
         set.readComponents(new ByteBuffer2(data), 459153302);
         return set;

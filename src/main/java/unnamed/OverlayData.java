@@ -326,12 +326,12 @@ public class OverlayData {
 							client.hostState.dirty = true;
 							EntityDef.rebuild(-1567267403);
 						} else if (16 == command) {
-							ColorVector position = PackedRecordTable.instance.current().position;
+							ColorVector position = PackedRecordTable.instance.getState().position;
 							// Shifting right by 9 divides by 512. For example, a position of 1536
 							// logs as 3.
 							Logger.print(((int) position.x >> 9) + " " + ((int) position.z >> 9), (byte) 97);
 						} else if (24 == command) {
-							ColorVector position = PackedRecordTable.instance.current().position;
+							ColorVector position = PackedRecordTable.instance.getState().position;
 							Logger.print("" + client.hostState.getSceneState(1276055753).grids[((PlacedEntity) PackedRecordTable.instance).lighting].sample((int) position.x >> 9, (int) position.z >> 9, 65536), (byte) 78);
 						} else if (command == 27) {
 							Logger.print(NpcDefinition.modelCache.getHits(-354484059) + " " + NpcDefinition.modelCache.getMisses(1006347004), (byte) 48);
@@ -587,15 +587,15 @@ public class OverlayData {
 	 */
 	public static void removeEntry(NpcEntity target, int unused) {
 		try {
-			for (EffectQueue node = (EffectQueue) EffectQueue.queue.first(-1822864949); null != node; node = (EffectQueue) EffectQueue.queue.next(599127004)) {
-				if (node.target == target) {
-					if (null != node.effect) {
-						node.effect.dispose(100, 1715507624);
-						TrackedUpdater.cache.release(node.effect, (byte) -107);
-						node.effect = null;
+			for (EffectQueue node = (EffectQueue) EffectQueue.npcSounds.first(-1822864949); null != node; node = (EffectQueue) EffectQueue.npcSounds.next(599127004)) {
+				if (node.npc == target) {
+					if (null != node.handle) {
+						node.handle.settleStateWith(100, 1715507624);
+						TrackedUpdater.cache.release(node.handle, (byte) -107);
+						node.handle = null;
 					}
 
-					node.detach(-595587098);
+					node.unlink(-595587098);
 					break;
 				}
 			}

@@ -26,6 +26,11 @@ public class PageState {
 	 * The host and the port in use: primaryPort is read back through -185652955, secondaryPort
 	 * through -785318647.
 	 */
+	/** The port the next connection tries. */
+	int getPort(int guard) {
+		return this.useSecondary ? this.secondaryPort * -785318647 : this.primaryPort * -185652955;
+	}
+
 	java.net.SocketAddress getAddress(int guard) {
 		int port = this.useSecondary ? this.secondaryPort * -785318647 : this.primaryPort * -185652955;
 		return new java.net.InetSocketAddress(this.text, port);

@@ -95,8 +95,8 @@ class PeriodicUpdater implements Runnable {
             int headerHeight = 20;
             // While the menu font or script is missing, a load is tried on every frame.
             if (null == client.menuFont || null == AudioOutput.activeScript) {
-                client.menuFont = (Font2)ScriptHandler2.sharedQueue.loadDrawTarget(client.fontArchive, -512708077 * ObjectFieldOps.bcCount, true, true, 2086319464);
-                AudioOutput.activeScript = ScriptHandler2.sharedQueue.loadScript(client.fontArchive, ObjectFieldOps.bcCount * -512708077, (byte)50);
+                client.menuFont = (Font2)ScriptHandler2.sharedQueue.loadFont(TextFormatter.fontSource, -512708077 * ObjectFieldOps.bcCount, true, true, 2086319464);
+                AudioOutput.activeScript = ScriptHandler2.sharedQueue.loadFontData(TextFormatter.fontSource, ObjectFieldOps.bcCount * -512708077, (byte)50);
                 if (null != client.menuFont && AudioOutput.activeScript != null) {
                     MenuLayout.invalidate((byte)2);
                     // Centres on the menu's midpoint and clamps right, then left, so the left

@@ -468,10 +468,10 @@ public class PersistentLruCache {
 			Renderable2 groundDecoration = (Renderable2) scene.getFloorDecoration(plane, tileX, tileY, 1143792269);
 			if (null != groundDecoration) {
 				EntityDef def = client.scene.getDefinitions(273698706)
-						.get(groundDecoration.getId((byte) 17), -836148816);
-				int rotation = groundDecoration.getConfig(613552174) & 3;
+						.getDefinition(groundDecoration.getId((byte) 17), -836148816);
+				int rotation = groundDecoration.getRotation(613552174) & 3;
 				if (-1 != def.mapSceneId * 1638480665) {
-					MapSceneIcons.draw(renderer, def, rotation, drawX, drawY, (byte) 8);
+					WorldRenderer.drawLocIcon(renderer, def, rotation, drawX, drawY);
 				}
 			}
 
@@ -664,8 +664,8 @@ public class PersistentLruCache {
 					}
 
 					client.playerOptions[slot - 1] = option;
-					client.playerOptionCursors[slot - 1] = cursor;
-					client.playerOptionsDeprioritized[slot - 1] = priority == 0;
+					client.playerOptionIndices[slot - 1] = cursor;
+					client.playerOptionsPriority[slot - 1] = priority == 0;
 				}
 
 				sender.currentPacket = null;
@@ -932,17 +932,17 @@ public class PersistentLruCache {
 										// entries and adds another.
 										if (notification.name.equals(name)) {
 											if (world != 0 && notification.world == 0) {
-												notification.remove(-125716000);
+												notification.unlink(-125716000);
 												notify = false;
 											} else if (0 == world && notification.world != 0) {
-												notification.remove(-125716000);
+												notification.unlink(-125716000);
 												notify = false;
 											}
 										}
 									}
 
 									if (notify) {
-										client.friendNotifications.add(new FriendNotification(name, world), (byte) 19);
+										client.friendNotifications.addLast(new FriendNotification(name, world), (byte) 19);
 									}
 
 									friend.world = -1381699609 * world;
@@ -1006,7 +1006,7 @@ public class PersistentLruCache {
 						// Each later test runs only if the earlier ones did not already ask for a
 						// swap. Friends who tie on one test fall through to the next. World 0
 						// counts as offline.
-						if (-874204201 * current.world != WorldInfo.current.id * -1413888621 && -874204201 * next.world == -1413888621 * WorldInfo.current.id) {
+						if (-874204201 * current.world != Session.current.worldId * -1413888621 && -874204201 * next.world == -1413888621 * Session.current.worldId) {
 							swap = true;
 						}
 
@@ -1384,7 +1384,7 @@ public class PersistentLruCache {
 
 				EntityNode node = (EntityNode) client.npcTable.findNode(npcIndex);
 				if (null != node) {
-					NpcTinting.apply((NpcEntity) node.entity, tint, duration, true, 190433322);
+					NpcTinting.apply((NpcEntity) node.value, tint, duration, true, 190433322);
 				}
 
 				sender.currentPacket = null;
@@ -1420,7 +1420,7 @@ public class PersistentLruCache {
 				// plane bits are not used.
 				if (coords == -1) {
 					MapFlag.x = 1892442087;
-					DestinationMarker.y = 2099069843;
+					MapFlag.y = 2099069843;
 				} else {
 					Tile base = client.scene.getBaseTile(-1117224680);
 					int worldX = coords >> 14 & 16383;
@@ -1444,7 +1444,7 @@ public class PersistentLruCache {
 					// The tile becomes fine units at the tile centre, so tile 10 gives (10 << 9) +
 					// 256 = 5376.
 					MapFlag.x = ((localX << 9) + 256) * -1892442087;
-					DestinationMarker.y = -2099069843 * (256 + (localY << 9));
+					MapFlag.y = -2099069843 * (256 + (localY << 9));
 				}
 
 				sender.currentPacket = null;
@@ -1628,7 +1628,7 @@ public class PersistentLruCache {
 				int worldId = buffer.readUnsignedShort((byte) -17);
 				String host = buffer.readString(-1049607153);
 				boolean flag = buffer.readUnsignedByte(263674685) == 1;
-				WorldState.origin = WorldInfo.current;
+				WorldState.origin = Session.current;
 				WorldState.flag = flag;
 				WorldHopper.hop(worldId, host, (byte) -41);
 				GameStateManager.setState(0, (byte) 94);
@@ -1699,7 +1699,7 @@ public class PersistentLruCache {
 
 				// All 100 entries of componentDirty are marked after the root changes.
 				for (int index = 0; index < 100; ++index) {
-					client.componentDirty[index] = true;
+					client.widgetDirty[index] = true;
 				}
 
 				sender.currentPacket = null;
@@ -1934,7 +1934,7 @@ public class PersistentLruCache {
 				int modelId = buffer.readIntAddLE((byte) -105);
 				EntityNode node = (EntityNode) client.npcTable.findNode(npcIndex);
 				if (node != null) {
-					NpcEntity actor = (NpcEntity) node.entity;
+					NpcEntity actor = (NpcEntity) node.value;
 					if (null == actor.modelOverride) {
 						// The override is created on first use from the actor's base models. Later
 						// recolours edit that same override.
@@ -1954,8 +1954,8 @@ public class PersistentLruCache {
 				ClanData.skillTracker.markDirty(skill, -1806990237);
 				int level = buffer.readUnsignedByteAdd(-2136628214);
 				int experience = buffer.readIntIME(1210815800);
-				GameState.player.skills[skill].setExperience(experience, -1675977827);
-				GameState.player.skills[skill].setLevel(level, -321186042);
+				Constants2.activeContext.slots[skill].setValue(experience, -1675977827);
+				Constants2.activeContext.slots[skill].setStored(level, -321186042);
 				// & 31 keeps the index inside the 32-entry changedSkills ring; the oldest entries
 				// are overwritten once it wraps.
 				client.changedSkills[(client.changedSkillCount += 743222313) * -640700391 - 1 & 31] = skill;
@@ -1965,7 +1965,7 @@ public class PersistentLruCache {
 
 			if (ServerPacket.GROUP_DELTA == sender.currentPacket) {
 				client.groupUpdateCycle = 450768733 * client.cycle;
-				new GroupDelta(buffer, client.typeCache).applyTo(currentGroup, -1322819242);
+				new SceneScript(buffer, client.typeCache).apply(currentGroup, -1322819242);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -1973,10 +1973,10 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.WORLD_UPDATE) {
 				String host = buffer.readString(-2103722380);
 				int worldId = buffer.readUnsignedShort((byte) 52);
-				WorldState.current.host = host;
-				WorldState.current.id = worldId * -20897637;
+				Session.current.text = host;
+				Session.current.worldId = worldId * -20897637;
 				ChatPayload.refreshWorld(1229228419);
-				Services.connector.connect(WorldState.current.host, WorldState.current.getPort(2120255239), 1801543727);
+				Services.connector.connect(Session.current.text, Session.current.getPort(2120255239), 1801543727);
 				Network.instance.reconnect((byte) 73);
 				sender.currentPacket = null;
 				return true;
@@ -2898,8 +2898,8 @@ public class PersistentLruCache {
 			if (ServerPacket.WORLD_PENDING == sender.currentPacket) {
 				String host = buffer.readString(-1252638844);
 				int worldId = buffer.readUnsignedShort((byte) 6);
-				WorldState.pending.host = host;
-				WorldState.pending.id = -20897637 * worldId;
+				Session.pending.text = host;
+				Session.pending.worldId = -20897637 * worldId;
 				ChatPayload.refreshWorld(1229228419);
 				sender.currentPacket = null;
 				return true;
@@ -2912,9 +2912,9 @@ public class PersistentLruCache {
 				int axis = buffer.readUnsignedByteAdd(-2137091483);
 				int shakeCycle = buffer.readUnsignedShortLE();
 				GameState.prepareUpdate(1649055365);
-				client.cameraShaking[axis] = true;
-				client.cameraShakeJitter[axis] = jitter;
-				client.cameraShakeAmplitude[axis] = amplitude;
+				client.shakeEnabled[axis] = true;
+				client.shakeJitter[axis] = jitter;
+				client.shakeAmplitude[axis] = amplitude;
 				client.cameraShakeFrequency[axis] = frequency;
 				client.cameraShakeCycle[axis] = shakeCycle;
 				sender.currentPacket = null;
@@ -3067,7 +3067,7 @@ public class PersistentLruCache {
 						if (-1 == graphicId) {
 							// Tile nodes are keyed by localX << 16 | localY, so tile (10, 20) uses
 							// 655380.
-							LocEntry existing = (LocEntry) client.localObjects.findNode(localX << 16 | localY);
+							LocEntry existing = (LocEntry) client.graphicObjects.findNode(localX << 16 | localY);
 							if (null != existing) {
 								existing.object.clear(1387514558);
 								existing.unlink(-595587098);
@@ -3084,13 +3084,13 @@ public class PersistentLruCache {
 
 							AnimatedObject animation = new AnimatedObject(client.scene.getScene(1201160474), graphicId, delay, plane, renderPlane, fineX,
 									Sentinel.getTileValue(fineX, fineY, plane, -974398881) - height, fineY, localX, localX, localY, localY, rotation, forceLoop, 0);
-							client.localObjects.insertNode(new LocEntry(animation), localX << 16 | localY);
+							client.graphicObjects.insertNode(new LocEntry(animation), localX << 16 | localY);
 						}
 					}
 				} else if (0 != target >> 29) {
 					EntityNode node = (EntityNode) client.npcTable.findNode(target & 65535);
 					if (node != null) {
-						ActorSpotAnim spotAnim = ((NpcEntity) node.entity).spotAnims[slot];
+						ActorSpotAnim spotAnim = ((NpcEntity) node.value).spotAnims[slot];
 						if (65535 == graphicId) {
 							graphicId = -1;
 						}
@@ -3106,7 +3106,7 @@ public class PersistentLruCache {
 							if (currentId == graphicId) {
 								CachedPage type = RequirementPair.spriteCache.getPageChecked(graphicId, -1097709621);
 								if (type.replayable && -1 != -1547443421 * type.animationId) {
-									int restartMode = DefLoader.animations.get(-1547443421 * type.animationId, 1639185972).replayMode * 1597510721;
+									int restartMode = ScriptLoader.loader.loadEntry(-1547443421 * type.animationId, 1639185972).depth * 1597510721;
 									if (restartMode != 0 && 2 != restartMode) {
 										if (1 == restartMode) {
 											replace = true;
@@ -3119,8 +3119,8 @@ public class PersistentLruCache {
 								CachedPage type = RequirementPair.spriteCache.getPageChecked(graphicId, -1762366591);
 								CachedPage currentType = RequirementPair.spriteCache.getPageChecked(currentId, -1857932882);
 								if (-1547443421 * type.animationId != -1 && -1547443421 * currentType.animationId != -1) {
-									ModelDefinition sequence = DefLoader.animations.get(-1547443421 * type.animationId, 1501083538);
-									ModelDefinition currentSequence = DefLoader.animations.get(currentType.animationId * -1547443421, 1137919722);
+									ModelDefinition sequence = ScriptLoader.loader.loadEntry(-1547443421 * type.animationId, 1501083538);
+									ModelDefinition currentSequence = ScriptLoader.loader.loadEntry(currentType.animationId * -1547443421, 1137919722);
 									if (-1030885317 * sequence.priority < currentSequence.priority * -1030885317) {
 										replace = false;
 									}
@@ -3170,7 +3170,7 @@ public class PersistentLruCache {
 							if (currentId == graphicId) {
 								CachedPage type = RequirementPair.spriteCache.getPageChecked(graphicId, -1540999671);
 								if (type.replayable && -1 != -1547443421 * type.animationId) {
-									int restartMode = DefLoader.animations.get(-1547443421 * type.animationId, 1307725846).replayMode * 1597510721;
+									int restartMode = ScriptLoader.loader.loadEntry(-1547443421 * type.animationId, 1307725846).depth * 1597510721;
 									if (restartMode != 0 && restartMode != 2) {
 										if (restartMode == 1) {
 											replace = true;
@@ -3183,8 +3183,8 @@ public class PersistentLruCache {
 								CachedPage type = RequirementPair.spriteCache.getPageChecked(graphicId, -274195680);
 								CachedPage currentType = RequirementPair.spriteCache.getPageChecked(currentId, -859133659);
 								if (-1547443421 * type.animationId != -1 && -1547443421 * currentType.animationId != -1) {
-									ModelDefinition sequence = DefLoader.animations.get(type.animationId * -1547443421, 933936624);
-									ModelDefinition currentSequence = DefLoader.animations.get(-1547443421 * currentType.animationId, 1845611096);
+									ModelDefinition sequence = ScriptLoader.loader.loadEntry(type.animationId * -1547443421, 933936624);
+									ModelDefinition currentSequence = ScriptLoader.loader.loadEntry(-1547443421 * currentType.animationId, 1845611096);
 									if (sequence.priority * -1030885317 < -1030885317 * currentSequence.priority) {
 										replace = false;
 									}
@@ -3833,7 +3833,7 @@ public class PersistentLruCache {
 					int npcIndex = client.npcIndices[index];
 					EntityNode node = (EntityNode) client.npcTable.findNode(npcIndex);
 					if (null != node) {
-						((NpcEntity) node.entity).onViewportResize(width, height, force, -1382442440);
+						((NpcEntity) node.value).onViewportResize(width, height, force, -1382442440);
 					}
 				}
 			}

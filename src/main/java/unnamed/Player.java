@@ -33,6 +33,9 @@ public class Player extends Actor {
 
 	public int faceAngle;
 
+	/** Kept across leaving and re-entering the local list (EntitySlot); stored times 2015674801, read with 2031675217. */
+	public int facing;
+
 	int combatCode;
 
 	public boolean hidden;
@@ -300,14 +303,14 @@ public class Player extends Actor {
 			frozen = false;
 			if (CachePersistence.preferences.shadows.getValue(-161791495) == 1 && getRenderDefinition((byte) -29).castsShadow
 					&& (1003401793 * appearance.npcId == -1
-							|| ResolvedValue.definitions.loadComponent(1003401793 * appearance.npcId, -1396785410).showsShadow)) {
+							|| ResolvedValue.definitions.loadComponent(1003401793 * appearance.npcId, -1396785410).castsShadow)) {
 				SequencePlayer sequence = attachment.hasSequence(1027413859) && attachment.hasDelay(5950011) ? attachment : null;
 				MoveBehavior movement = movementAnimation.hasSequence(-2043350471) && (!movementAnimation.active || null == sequence) ? movementAnimation : null;
-				short shadowModel = ObjectDefinition4.defaults.shadowModel;
-				byte shadowScale = ObjectDefinition4.defaults.shadowScale;
+				short shadowModel = ObjectDefinition4.sharedLoader.flagValue;
+				byte shadowScale = ObjectDefinition4.sharedLoader.rotation;
 				if (1003401793 * appearance.npcId != -1) {
-					shadowModel = ResolvedValue.definitions.loadComponent(1003401793 * appearance.npcId, -1827619113).shadowModel;
-					shadowScale = ResolvedValue.definitions.loadComponent(appearance.npcId * 1003401793, 28379067).shadowScale;
+					shadowModel = ResolvedValue.definitions.loadComponent(1003401793 * appearance.npcId, -1827619113).ambientIndexShort;
+					shadowScale = ResolvedValue.definitions.loadComponent(appearance.npcId * 1003401793, 28379067).ambientIndex;
 				}
 				Object material = null;
 				SceneTile shadow;
@@ -705,7 +708,7 @@ public class Player extends Actor {
 
 	@Override
 	public boolean isValid() {
-		return ObjectDefinition4.defaults.interactable;
+		return ObjectDefinition4.sharedLoader.clipping;
 	}
 
 	/**
@@ -819,7 +822,7 @@ public class Player extends Actor {
 	@Override
 	public boolean isVisible(byte type) {
 		try {
-			return ObjectDefinition4.defaults.interactable;
+			return ObjectDefinition4.sharedLoader.clipping;
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "alw.ck(" + ')');
 		}
@@ -849,7 +852,7 @@ public class Player extends Actor {
 	 * The speech duration is the default speech duration scaled by the current timing scale.
 	 */
 	public void showSpeech(String text, int color, int effect) {
-		showHint(text, color, effect, FrameRate.getTarget((short) 6134) * (-760902745 * ObjectDefinition4.defaults.speechDuration), 1784543060);
+		showHint(text, color, effect, FrameRate.getTarget((short) 6134) * (-760902745 * ObjectDefinition4.sharedLoader.zoneId), 1784543060);
 	}
 
 	@Override
@@ -1039,14 +1042,14 @@ public class Player extends Actor {
 		frozen = false;
 		if (CachePersistence.preferences.shadows.getValue(-579218844) == 1 && getRenderDefinition((byte) -68).castsShadow
 				&& (1003401793 * appearance.npcId == -1
-						|| ResolvedValue.definitions.loadComponent(1003401793 * appearance.npcId, -522253446).showsShadow)) {
+						|| ResolvedValue.definitions.loadComponent(1003401793 * appearance.npcId, -522253446).castsShadow)) {
 			SequencePlayer sequence = attachment.hasSequence(-1328413241) && attachment.hasDelay(5950011) ? attachment : null;
 			MoveBehavior movement = movementAnimation.hasSequence(1655888296) && (!movementAnimation.active || null == sequence) ? movementAnimation : null;
-			short shadowModel = ObjectDefinition4.defaults.shadowModel;
-			byte shadowScale = ObjectDefinition4.defaults.shadowScale;
+			short shadowModel = ObjectDefinition4.sharedLoader.flagValue;
+			byte shadowScale = ObjectDefinition4.sharedLoader.rotation;
 			if (1003401793 * appearance.npcId != -1) {
-				shadowModel = ResolvedValue.definitions.loadComponent(1003401793 * appearance.npcId, 1249993859).shadowModel;
-				shadowScale = ResolvedValue.definitions.loadComponent(appearance.npcId * 1003401793, 303430434).shadowScale;
+				shadowModel = ResolvedValue.definitions.loadComponent(1003401793 * appearance.npcId, 1249993859).ambientIndexShort;
+				shadowScale = ResolvedValue.definitions.loadComponent(appearance.npcId * 1003401793, 303430434).ambientIndex;
 			}
 			Object material = null;
 			SceneTile shadow;
@@ -1283,14 +1286,14 @@ public class Player extends Actor {
 		frozen = false;
 		if (CachePersistence.preferences.shadows.getValue(-1408674675) == 1 && getRenderDefinition((byte) -72).castsShadow
 				&& (1003401793 * appearance.npcId == -1
-						|| ResolvedValue.definitions.loadComponent(1003401793 * appearance.npcId, 857082909).showsShadow)) {
+						|| ResolvedValue.definitions.loadComponent(1003401793 * appearance.npcId, 857082909).castsShadow)) {
 			SequencePlayer sequence = attachment.hasSequence(1159952776) && attachment.hasDelay(5950011) ? attachment : null;
 			MoveBehavior movement = movementAnimation.hasSequence(1354200464) && (!movementAnimation.active || null == sequence) ? movementAnimation : null;
-			short shadowModel = ObjectDefinition4.defaults.shadowModel;
-			byte shadowScale = ObjectDefinition4.defaults.shadowScale;
+			short shadowModel = ObjectDefinition4.sharedLoader.flagValue;
+			byte shadowScale = ObjectDefinition4.sharedLoader.rotation;
 			if (1003401793 * appearance.npcId != -1) {
-				shadowModel = ResolvedValue.definitions.loadComponent(1003401793 * appearance.npcId, -160500723).shadowModel;
-				shadowScale = ResolvedValue.definitions.loadComponent(appearance.npcId * 1003401793, 1718844156).shadowScale;
+				shadowModel = ResolvedValue.definitions.loadComponent(1003401793 * appearance.npcId, -160500723).ambientIndexShort;
+				shadowScale = ResolvedValue.definitions.loadComponent(appearance.npcId * 1003401793, 1718844156).ambientIndex;
 			}
 
 			Object material = null;
@@ -1886,7 +1889,7 @@ public class Player extends Actor {
 	}
 
 	public void showSpeechBubble(String text, int color, int effect) {
-		showHint(text, color, effect, FrameRate.getTarget((short) 25678) * (-760902745 * ObjectDefinition4.defaults.speechDuration),
+		showHint(text, color, effect, FrameRate.getTarget((short) 25678) * (-760902745 * ObjectDefinition4.sharedLoader.zoneId),
 		 1335287028);
 	}
 
@@ -1947,7 +1950,7 @@ public class Player extends Actor {
 
 	public void showSpeechBubbleLong(String text, int color, int effect, int i) {
 		try {
-			showHint(text, color, effect, FrameRate.getTarget((short) 26470) * (-760902745 * ObjectDefinition4.defaults.speechDuration),
+			showHint(text, color, effect, FrameRate.getTarget((short) 26470) * (-760902745 * ObjectDefinition4.sharedLoader.zoneId),
 			 200283019);
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "alw.ig(" + ')');
@@ -1962,11 +1965,11 @@ public class Player extends Actor {
 
 	@Override
 	public boolean isActive() {
-		return ObjectDefinition4.defaults.interactable;
+		return ObjectDefinition4.sharedLoader.clipping;
 	}
 
 	public void showSpeechBubbleShort(String text, int color, int effect) {
-		showHint(text, color, effect, FrameRate.getTarget((short) 26943) * (-760902745 * ObjectDefinition4.defaults.speechDuration),
+		showHint(text, color, effect, FrameRate.getTarget((short) 26943) * (-760902745 * ObjectDefinition4.sharedLoader.zoneId),
 		 -346489835);
 	}
 

@@ -91,7 +91,7 @@ public class PlayerSync {
 					--off;
 					flags[var3] |= 2;
 				} else if (var0.readBits(1, 63283659) == 0) {
-					off = FileEntry.readSkipCount(var0, -1291753160);
+					off = readVarCount(var0);
 					flags[var3] |= 2;
 				} else {
 					// A 1 bit means an update for this active index follows in the bit stream.
@@ -115,7 +115,7 @@ public class PlayerSync {
 						--off;
 						flags[var3] |= 2;
 					} else if (var0.readBits(1, 63283659) == 0) {
-						off = FileEntry.readSkipCount(var0, 1997423765);
+						off = readVarCount(var0);
 						flags[var3] |= 2;
 					} else {
 						EntitySlot.readActiveUpdate(var0, var3, 2037883888);
@@ -136,9 +136,9 @@ public class PlayerSync {
 							--off;
 							flags[var3] |= 2;
 						} else if (0 == var0.readBits(1, 63283659)) {
-							off = FileEntry.readSkipCount(var0, 763959866);
+							off = readVarCount(var0);
 							flags[var3] |= 2;
-						} else if (ObjectSpawner.readRegionUpdate(var0, var3, 1080614865)) {
+						} else if (readNpcSpawn(var0, var3)) {
 							flags[var3] |= 2;
 						}
 					}
@@ -156,9 +156,9 @@ public class PlayerSync {
 								--off;
 								flags[start] |= 2;
 							} else if (0 == var0.readBits(1, 63283659)) {
-								off = FileEntry.readSkipCount(var0, 1104653869);
+								off = readVarCount(var0);
 								flags[start] |= 2;
-							} else if (ObjectSpawner.readRegionUpdate(var0, start, 232445818)) {
+							} else if (readNpcSpawn(var0, start)) {
 								flags[start] |= 2;
 							}
 						}
@@ -202,7 +202,7 @@ public class PlayerSync {
 		if (var2 == 0) {
 			// An optional region update comes before the tile offsets within the same bit stream.
 			if (var0.readBits(1, 63283659) != 0) {
-				ObjectSpawner.readRegionUpdate(var0, var1, 1509309813);
+				readNpcSpawn(var0, var1);
 			}
 			// Six-bit offsets from 0 to 63 locate the tile inside the 64-tile region stored in the
 			// snapshot.
@@ -492,12 +492,12 @@ public class PlayerSync {
 			var6.hidden = var5.pendingDisplay;
 			// Per-player resources are released before the slot is cleared.
 			if (204639113 * var5.updateFlag > 0) {
-				ActorCleanup.release(var5, -2082667184);
+				ClientSync.releaseCachedNode(var5, -1623543298);
 			}
 			client.players[var1] = null;
 			// A region update may follow the removal in the same bit stream.
 			if (var0.readBits(1, 63283659) != 0) {
-				ObjectSpawner.readRegionUpdate(var0, var1, 221623556);
+				readNpcSpawn(var0, var1);
 			}
 		} else {
 			int x;
@@ -700,11 +700,11 @@ public class PlayerSync {
 			var6.state = var5.mode;
 			var6.hidden = var5.pendingDisplay;
 			if (204639113 * var5.updateFlag > 0) {
-				ActorCleanup.release(var5, -81519203);
+				ClientSync.releaseCachedNode(var5, -1623543298);
 			}
 			client.players[var1] = null;
 			if (var0.readBits(1, 63283659) != 0) {
-				ObjectSpawner.readRegionUpdate(var0, var1, 1492348041);
+				readNpcSpawn(var0, var1);
 			}
 		} else {
 			int x;
@@ -884,11 +884,11 @@ public class PlayerSync {
 			var6.state = var5.mode;
 			var6.hidden = var5.pendingDisplay;
 			if (204639113 * var5.updateFlag > 0) {
-				ActorCleanup.release(var5, 525642248);
+				ClientSync.releaseCachedNode(var5, -1623543298);
 			}
 			client.players[var1] = null;
 			if (var0.readBits(1, 63283659) != 0) {
-				ObjectSpawner.readRegionUpdate(var0, var1, 2044045385);
+				readNpcSpawn(var0, var1);
 			}
 		} else {
 			int x;
@@ -1045,7 +1045,7 @@ public class PlayerSync {
 		int var2 = var0.readBits(2, 63283659);
 		if (var2 == 0) {
 			if (var0.readBits(1, 63283659) != 0) {
-				ObjectSpawner.readRegionUpdate(var0, var1, 583309605);
+				readNpcSpawn(var0, var1);
 			}
 			int var3 = var0.readBits(6, 63283659);
 			int var4 = var0.readBits(6, 63283659);
@@ -1238,7 +1238,7 @@ public class PlayerSync {
 		int var2 = var0.readBits(2, 63283659);
 		if (var2 == 0) {
 			if (var0.readBits(1, 63283659) != 0) {
-				ObjectSpawner.readRegionUpdate(var0, var1, 1520076880);
+				readNpcSpawn(var0, var1);
 			}
 			int var3 = var0.readBits(6, 63283659);
 			int var4 = var0.readBits(6, 63283659);
@@ -1353,7 +1353,7 @@ public class PlayerSync {
 		int var2 = var0.readBits(2, 63283659);
 		if (var2 == 0) {
 			if (var0.readBits(1, 63283659) != 0) {
-				ObjectSpawner.readRegionUpdate(var0, var1, 1206501399);
+				readNpcSpawn(var0, var1);
 			}
 			int var3 = var0.readBits(6, 63283659);
 			int var4 = var0.readBits(6, 63283659);
@@ -1487,7 +1487,7 @@ public class PlayerSync {
 		int var2 = var0.readBits(2, 63283659);
 		if (var2 == 0) {
 			if (var0.readBits(1, 63283659) != 0) {
-				ObjectSpawner.readRegionUpdate(var0, var1, 22594696);
+				readNpcSpawn(var0, var1);
 			}
 			int var3 = var0.readBits(6, 63283659);
 			int var4 = var0.readBits(6, 63283659);
@@ -1641,9 +1641,9 @@ public class PlayerSync {
 			var2.effectOffsetX = var0.readShort(-234216368);
 			var2.effectOffsetY = var0.readShort(-1391866085);
 			var2.effectFlags = (byte) var0.readUnsignedByte(-809174052);
-			// Both cycles are offsets from client.regionBase, so they are absolute once stored.
-			var2.effectStartCycle = (client.regionBase + var0.readUnsignedShortB(-1776896634)) * 2056746539;
-			var2.effectEndCycle = (client.regionBase + var0.readUnsignedShortB(1162926224)) * 2128272989;
+			// Both cycles are offsets from client.cycle, so they are absolute once stored.
+			var2.effectStartCycle = (client.cycle + var0.readUnsignedShortB(-1776896634)) * 2056746539;
+			var2.effectEndCycle = (client.cycle + var0.readUnsignedShortB(1162926224)) * 2128272989;
 		}
 		if (0 != (var3 & 524288)) {
 			var0.position += 459153302;
@@ -1696,7 +1696,7 @@ public class PlayerSync {
 			// The value is applied at once through resetIdle only when pathState is zero, and then
 			// the field is overwritten with a fixed value.
 			if (0 == var2.pathState * -12262019) {
-				var2.resetIdle(-1235315517 * var2.idleTicks, -2073864915);
+				var2.turnToward(-1235315517 * var2.idleTicks, -2073864915);
 				var2.idleTicks = 1455309845;
 			}
 		}
@@ -1734,7 +1734,7 @@ public class PlayerSync {
 						var11 = var0.readCount(-413616244);
 					}
 					int var12 = var0.readSmartOffset2(628397863);
-					var2.addHitsplat(var10, var11, var7, var9, client.regionBase, var12, -1490978480);
+					var2.addHit(var10, var11, var7, var9, client.cycle, var12, -1490978480);
 				}
 			}
 			int var13 = var0.readLength(-2136199602);
@@ -1749,9 +1749,9 @@ public class PlayerSync {
 						int var10 = var0.readLength(-2136020120);
 						// When var8 is zero or less, no extra value is sent and var10 is reused.
 						int var11 = var8 > 0 ? var0.readCount(-1225307061) : var10;
-						var2.addSpotAnimation(var7, client.regionBase, var8, var9, var10, var11, 401737467);
+						var2.addSpotAnimation(var7, client.cycle, var8, var9, var10, var11, 401737467);
 					} else {
-						var2.removeHitsplat(var7, (byte) 110);
+						var2.removeSpotAnimation(var7, (byte) 110);
 					}
 				}
 			}
@@ -1808,8 +1808,8 @@ public class PlayerSync {
 			var2.forceStartZ = var0.readSignedShort(-256919193) * 692635305;
 			var2.forceEndX = var0.readInt(188678207) * 2122544223;
 			var2.forceEndZ = var0.readByte(-2106429513) * -690379215;
-			var2.forceStartCycle = (var0.readUnsignedShort((byte) 85) + client.regionBase) * 151570861;
-			var2.forceEndCycle = (var0.readUnsignedShortC(-387186270) + client.regionBase) * 1400039195;
+			var2.forceStartCycle = (var0.readUnsignedShort((byte) 85) + client.cycle) * 151570861;
+			var2.forceEndCycle = (var0.readUnsignedShortC(-387186270) + client.cycle) * 1400039195;
 			var2.forceDirection = var0.readUnsignedShortC(-896787043) * 630117339;
 			// The forced-move coordinates arrive relative to the current tile and are made
 			// absolute here. The path state is then set and the path index restarted at 0.
@@ -1910,8 +1910,8 @@ public class PlayerSync {
 			var2.effectOffsetX = var0.readShort(-2118266472);
 			var2.effectOffsetY = var0.readShort(-720074252);
 			var2.effectFlags = (byte) var0.readUnsignedByte(1569483914);
-			var2.effectStartCycle = (client.regionBase + var0.readUnsignedShortB(-1447708031)) * 2056746539;
-			var2.effectEndCycle = (client.regionBase + var0.readUnsignedShortB(-1929511444)) * 2128272989;
+			var2.effectStartCycle = (client.cycle + var0.readUnsignedShortB(-1447708031)) * 2056746539;
+			var2.effectEndCycle = (client.cycle + var0.readUnsignedShortB(-1929511444)) * 2128272989;
 		}
 		if (0 != (var3 & 524288)) {
 			var0.position += 459153302;
@@ -1960,7 +1960,7 @@ public class PlayerSync {
 		if ((var3 & 32) != 0) {
 			var2.idleTicks = var0.readUnsignedShortC(1224007125) * -1455309845;
 			if (0 == var2.pathState * -12262019) {
-				var2.resetIdle(-1235315517 * var2.idleTicks, -2073864915);
+				var2.turnToward(-1235315517 * var2.idleTicks, -2073864915);
 				var2.idleTicks = 1455309845;
 			}
 		}
@@ -1993,7 +1993,7 @@ public class PlayerSync {
 						var11 = var0.readCount(-1515024883);
 					}
 					int var12 = var0.readSmartOffset2(-1347423186);
-					var2.addHitsplat(var10, var11, var7, var9, client.regionBase, var12, -795737085);
+					var2.addHit(var10, var11, var7, var9, client.cycle, var12, -795737085);
 				}
 			}
 			int var13 = var0.readLength(-2143773832);
@@ -2005,9 +2005,9 @@ public class PlayerSync {
 						int var9 = var0.readSmartOffset2(-1918713028);
 						int var10 = var0.readLength(-2137977898);
 						int var11 = var8 > 0 ? var0.readCount(-1839623250) : var10;
-						var2.addSpotAnimation(var7, client.regionBase, var8, var9, var10, var11, 1986363562);
+						var2.addSpotAnimation(var7, client.cycle, var8, var9, var10, var11, 1986363562);
 					} else {
-						var2.removeHitsplat(var7, (byte) 67);
+						var2.removeSpotAnimation(var7, (byte) 67);
 					}
 				}
 			}
@@ -2060,8 +2060,8 @@ public class PlayerSync {
 			var2.forceStartZ = var0.readSignedShort(2104153080) * 692635305;
 			var2.forceEndX = var0.readInt(188678207) * 2122544223;
 			var2.forceEndZ = var0.readByte(-2106429513) * -690379215;
-			var2.forceStartCycle = (var0.readUnsignedShort((byte) -20) + client.regionBase) * 151570861;
-			var2.forceEndCycle = (var0.readUnsignedShortC(-1369474267) + client.regionBase) * 1400039195;
+			var2.forceStartCycle = (var0.readUnsignedShort((byte) -20) + client.cycle) * 151570861;
+			var2.forceEndCycle = (var0.readUnsignedShortC(-1369474267) + client.cycle) * 1400039195;
 			var2.forceDirection = var0.readUnsignedShortC(-471382859) * 630117339;
 			var2.forceStartX += var2.pathX[0] * 1996889657;
 			var2.forceStartZ += var2.pathZ[0] * 692635305;
@@ -2158,8 +2158,8 @@ public class PlayerSync {
 			var2.effectOffsetX = var0.readShort(516097344);
 			var2.effectOffsetY = var0.readShort(-747697116);
 			var2.effectFlags = (byte) var0.readUnsignedByte(1093675879);
-			var2.effectStartCycle = (client.regionBase + var0.readUnsignedShortB(299868360)) * 2056746539;
-			var2.effectEndCycle = (client.regionBase + var0.readUnsignedShortB(-1075053950)) * 2128272989;
+			var2.effectStartCycle = (client.cycle + var0.readUnsignedShortB(299868360)) * 2056746539;
+			var2.effectEndCycle = (client.cycle + var0.readUnsignedShortB(-1075053950)) * 2128272989;
 		}
 		if (0 != (var3 & 524288)) {
 			var0.position += 459153302;
@@ -2208,7 +2208,7 @@ public class PlayerSync {
 		if ((var3 & 32) != 0) {
 			var2.idleTicks = var0.readUnsignedShortC(-1609982666) * -1455309845;
 			if (0 == var2.pathState * -12262019) {
-				var2.resetIdle(-1235315517 * var2.idleTicks, -2073864915);
+				var2.turnToward(-1235315517 * var2.idleTicks, -2073864915);
 				var2.idleTicks = 1455309845;
 			}
 		}
@@ -2241,7 +2241,7 @@ public class PlayerSync {
 						var11 = var0.readCount(-187031077);
 					}
 					int var12 = var0.readSmartOffset2(931799303);
-					var2.addHitsplat(var10, var11, var7, var9, client.regionBase, var12, 1877596429);
+					var2.addHit(var10, var11, var7, var9, client.cycle, var12, 1877596429);
 				}
 			}
 			int var13 = var0.readLength(-2140829645);
@@ -2253,9 +2253,9 @@ public class PlayerSync {
 						int var9 = var0.readSmartOffset2(730570424);
 						int var10 = var0.readLength(-2126942553);
 						int var11 = var8 > 0 ? var0.readCount(-437705913) : var10;
-						var2.addSpotAnimation(var7, client.regionBase, var8, var9, var10, var11, 226365480);
+						var2.addSpotAnimation(var7, client.cycle, var8, var9, var10, var11, 226365480);
 					} else {
-						var2.removeHitsplat(var7, (byte) 119);
+						var2.removeSpotAnimation(var7, (byte) 119);
 					}
 				}
 			}
@@ -2308,8 +2308,8 @@ public class PlayerSync {
 			var2.forceStartZ = var0.readSignedShort(1421463825) * 692635305;
 			var2.forceEndX = var0.readInt(188678207) * 2122544223;
 			var2.forceEndZ = var0.readByte(-2106429513) * -690379215;
-			var2.forceStartCycle = (var0.readUnsignedShort((byte) -30) + client.regionBase) * 151570861;
-			var2.forceEndCycle = (var0.readUnsignedShortC(-963850614) + client.regionBase) * 1400039195;
+			var2.forceStartCycle = (var0.readUnsignedShort((byte) -30) + client.cycle) * 151570861;
+			var2.forceEndCycle = (var0.readUnsignedShortC(-963850614) + client.cycle) * 1400039195;
 			var2.forceDirection = var0.readUnsignedShortC(157903325) * 630117339;
 			var2.forceStartX += var2.pathX[0] * 1996889657;
 			var2.forceStartZ += var2.pathZ[0] * 692635305;
@@ -2406,8 +2406,8 @@ public class PlayerSync {
 			var2.effectOffsetX = var0.readShort(-258130876);
 			var2.effectOffsetY = var0.readShort(-569942154);
 			var2.effectFlags = (byte) var0.readUnsignedByte(-713600977);
-			var2.effectStartCycle = (client.regionBase + var0.readUnsignedShortB(-48860902)) * 2056746539;
-			var2.effectEndCycle = (client.regionBase + var0.readUnsignedShortB(-1476924858)) * 2128272989;
+			var2.effectStartCycle = (client.cycle + var0.readUnsignedShortB(-48860902)) * 2056746539;
+			var2.effectEndCycle = (client.cycle + var0.readUnsignedShortB(-1476924858)) * 2128272989;
 		}
 		if (0 != (var3 & 524288)) {
 			var0.position += 459153302;
@@ -2456,7 +2456,7 @@ public class PlayerSync {
 		if ((var3 & 32) != 0) {
 			var2.idleTicks = var0.readUnsignedShortC(460100187) * -1455309845;
 			if (0 == var2.pathState * -12262019) {
-				var2.resetIdle(-1235315517 * var2.idleTicks, -2073864915);
+				var2.turnToward(-1235315517 * var2.idleTicks, -2073864915);
 				var2.idleTicks = 1455309845;
 			}
 		}
@@ -2489,7 +2489,7 @@ public class PlayerSync {
 						var11 = var0.readCount(-517027929);
 					}
 					int var12 = var0.readSmartOffset2(615120149);
-					var2.addHitsplat(var10, var11, var7, var9, client.regionBase, var12, -1398747647);
+					var2.addHit(var10, var11, var7, var9, client.cycle, var12, -1398747647);
 				}
 			}
 			int var13 = var0.readLength(-2138677143);
@@ -2501,9 +2501,9 @@ public class PlayerSync {
 						int var9 = var0.readSmartOffset2(-1703108564);
 						int var10 = var0.readLength(-2130443766);
 						int var11 = var8 > 0 ? var0.readCount(-312993839) : var10;
-						var2.addSpotAnimation(var7, client.regionBase, var8, var9, var10, var11, 298851502);
+						var2.addSpotAnimation(var7, client.cycle, var8, var9, var10, var11, 298851502);
 					} else {
-						var2.removeHitsplat(var7, (byte) 6);
+						var2.removeSpotAnimation(var7, (byte) 6);
 					}
 				}
 			}
@@ -2556,8 +2556,8 @@ public class PlayerSync {
 			var2.forceStartZ = var0.readSignedShort(-1025171967) * 692635305;
 			var2.forceEndX = var0.readInt(188678207) * 2122544223;
 			var2.forceEndZ = var0.readByte(-2106429513) * -690379215;
-			var2.forceStartCycle = (var0.readUnsignedShort((byte) 8) + client.regionBase) * 151570861;
-			var2.forceEndCycle = (var0.readUnsignedShortC(1686577045) + client.regionBase) * 1400039195;
+			var2.forceStartCycle = (var0.readUnsignedShort((byte) 8) + client.cycle) * 151570861;
+			var2.forceEndCycle = (var0.readUnsignedShortC(1686577045) + client.cycle) * 1400039195;
 			var2.forceDirection = var0.readUnsignedShortC(1728980965) * 630117339;
 			var2.forceStartX += var2.pathX[0] * 1996889657;
 			var2.forceStartZ += var2.pathZ[0] * 692635305;
@@ -2654,8 +2654,8 @@ public class PlayerSync {
 			var2.effectOffsetX = var0.readShort(-1466013966);
 			var2.effectOffsetY = var0.readShort(-992334448);
 			var2.effectFlags = (byte) var0.readUnsignedByte(2062680360);
-			var2.effectStartCycle = (client.regionBase + var0.readUnsignedShortB(14638023)) * 2056746539;
-			var2.effectEndCycle = (client.regionBase + var0.readUnsignedShortB(-2066365635)) * 2128272989;
+			var2.effectStartCycle = (client.cycle + var0.readUnsignedShortB(14638023)) * 2056746539;
+			var2.effectEndCycle = (client.cycle + var0.readUnsignedShortB(-2066365635)) * 2128272989;
 		}
 		if (0 != (var3 & 524288)) {
 			var0.position += 459153302;
@@ -2704,7 +2704,7 @@ public class PlayerSync {
 		if ((var3 & 32) != 0) {
 			var2.idleTicks = var0.readUnsignedShortC(-1136339800) * -1455309845;
 			if (0 == var2.pathState * -12262019) {
-				var2.resetIdle(-1235315517 * var2.idleTicks, -2073864915);
+				var2.turnToward(-1235315517 * var2.idleTicks, -2073864915);
 				var2.idleTicks = 1455309845;
 			}
 		}
@@ -2737,7 +2737,7 @@ public class PlayerSync {
 						var11 = var0.readCount(-723807118);
 					}
 					int var12 = var0.readSmartOffset2(1442542425);
-					var2.addHitsplat(var10, var11, var7, var9, client.regionBase, var12, -1326149639);
+					var2.addHit(var10, var11, var7, var9, client.cycle, var12, -1326149639);
 				}
 			}
 			int var13 = var0.readLength(-2134026854);
@@ -2749,9 +2749,9 @@ public class PlayerSync {
 						int var9 = var0.readSmartOffset2(-491158778);
 						int var10 = var0.readLength(-2147327797);
 						int var11 = var8 > 0 ? var0.readCount(-259626207) : var10;
-						var2.addSpotAnimation(var7, client.regionBase, var8, var9, var10, var11, 1929112639);
+						var2.addSpotAnimation(var7, client.cycle, var8, var9, var10, var11, 1929112639);
 					} else {
-						var2.removeHitsplat(var7, (byte) 117);
+						var2.removeSpotAnimation(var7, (byte) 117);
 					}
 				}
 			}
@@ -2804,8 +2804,8 @@ public class PlayerSync {
 			var2.forceStartZ = var0.readSignedShort(-1042782403) * 692635305;
 			var2.forceEndX = var0.readInt(188678207) * 2122544223;
 			var2.forceEndZ = var0.readByte(-2106429513) * -690379215;
-			var2.forceStartCycle = (var0.readUnsignedShort((byte) -43) + client.regionBase) * 151570861;
-			var2.forceEndCycle = (var0.readUnsignedShortC(-1176500754) + client.regionBase) * 1400039195;
+			var2.forceStartCycle = (var0.readUnsignedShort((byte) -43) + client.cycle) * 151570861;
+			var2.forceEndCycle = (var0.readUnsignedShortC(-1176500754) + client.cycle) * 1400039195;
 			var2.forceDirection = var0.readUnsignedShortC(6001961) * 630117339;
 			var2.forceStartX += var2.pathX[0] * 1996889657;
 			var2.forceStartZ += var2.pathZ[0] * 692635305;

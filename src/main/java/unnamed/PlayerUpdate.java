@@ -265,7 +265,7 @@ public class PlayerUpdate implements Handler
                         client.connection.enqueue(packet, (short) 21054);
                         // The camera reset uses the player's first path point, not the entry's
                         // local coordinates.
-                        ScaleMode.resetCameraAngles(player.pathX[0], player.pathY[0], 570301412);
+                        ScaleMode.resetCameraAngles(player.pathX[0], player.pathZ[0], 570301412);
                     }
                 }
 
@@ -326,7 +326,7 @@ public class PlayerUpdate implements Handler
                         packet.buffer.writeNegByte(SessionManager.checkBitFlag(-253162940) ? 1 : 0, -1726201751);
                         packet.buffer.writeShortOffset2(id, 1999948315);
                         client.connection.enqueue(packet, (short) 8891);
-                        ScaleMode.resetCameraAngles(player.pathX[0], player.pathY[0], 815590202);
+                        ScaleMode.resetCameraAngles(player.pathX[0], player.pathZ[0], 815590202);
                     }
                 }
 
@@ -482,7 +482,7 @@ public class PlayerUpdate implements Handler
                 if (8 == opcode)
                 {
                     // Npcs are looked up by id in a node table. A missing node drops the action.
-                    EntityNode node = (EntityNode) client.npcs.get(id);
+                    EntityNode node = (EntityNode) client.npcTable.findNode(id);
                     if (null != node)
                     {
                         NpcEntity npc = (NpcEntity) node.value;
@@ -497,7 +497,7 @@ public class PlayerUpdate implements Handler
                         packet.buffer.writeShortOffset2(-1451029533 * client.selectedItemId, -1891665346);
                         packet.buffer.writeIntMixed(1625430733 * CacheManager.flags, 887051668);
                         client.connection.enqueue(packet, (short) 530);
-                        ScaleMode.resetCameraAngles(npc.pathX[0], npc.pathY[0], 1076811783);
+                        ScaleMode.resetCameraAngles(npc.pathX[0], npc.pathZ[0], 1076811783);
                     }
                 }
 
@@ -579,7 +579,7 @@ public class PlayerUpdate implements Handler
 
                 if (packetType != null)
                 {
-                    EntityNode node = (EntityNode) client.npcs.get(id);
+                    EntityNode node = (EntityNode) client.npcTable.findNode(id);
                     if (node != null)
                     {
                         NpcEntity npc = (NpcEntity) node.value;
@@ -591,7 +591,7 @@ public class PlayerUpdate implements Handler
                         packet.buffer.writeShortOffset2(id, 2145740825);
                         packet.buffer.writeNegatedByteOffset(SessionManager.checkBitFlag(-1302758004) ? 1 : 0, 1952321944);
                         client.connection.enqueue(packet, (short) -16690);
-                        ScaleMode.resetCameraAngles(npc.pathX[0], npc.pathY[0], 666574144);
+                        ScaleMode.resetCameraAngles(npc.pathX[0], npc.pathZ[0], 666574144);
                     }
                 }
 

@@ -80,7 +80,7 @@ public class PositionEntry implements Handler {
                 ScriptRunner.runEvent(event, (short) 19354);
             }
 
-            client.isTargeting = true;
+            client.sceneReady = true;
             Targeting.componentId = actor.id * 1506505093;
             client.targetChild = actor.childIndex * -1760086859;
             ScriptOpcodes.lastStatus = -904664521 * x;

@@ -768,8 +768,8 @@ public class PrefetchInputStream implements Runnable {
                            // Only slots missing a font or factory are loaded. The first one still
                            // unavailable stops the step, which retries on a later call.
                            if(null == Runtime.fontCache[row][col] || Runtime.metricsCache[row][col] == null) {
-                              Runtime.fontCache[row][col] = (Font2)ScriptHandler2.sharedQueue.loadFont(client.fontSource, ScriptParser.tileIds[row][col], true, true, 2132859168);
-                              Runtime.metricsCache[row][col] = FontFactory.create(FontLoader.loader, ScriptParser.tileIds[row][col], (byte) -11);
+                              Runtime.fontCache[row][col] = (Font2)ScriptHandler2.sharedQueue.loadFont(TextFormatter.fontSource, ScriptParser.tileIds[row][col], true, true, 2132859168);
+                              Runtime.metricsCache[row][col] = ArrayUtil.load(FontLoader.archive, ScriptParser.tileIds[row][col], (byte) -11);
                               if(null == Runtime.fontCache[row][col] || Runtime.metricsCache[row][col] == null) {
                                  return;
                               }

@@ -85,8 +85,8 @@ public abstract class ProgressWidget implements Renderable {
 
 	@Override
 	public void reloadSprite() {
-		ArrayUtil fontmetrics = (FontFactory
-				.loadMetrics(this.backSprite, context.fontId * 1547403245, (byte) -93));
+		ArrayUtil fontmetrics = (ArrayUtil
+				.load(this.backSprite, context.fontId * 1547403245, (byte) -93));
 		this.sprite = SceneBase.activeCache
 				.createFont(fontmetrics, SpriteFactory.loadSprites(
 						this.frontSprite, context.fontId * 1547403245), true);
@@ -223,8 +223,8 @@ public abstract class ProgressWidget implements Renderable {
 
 	@Override
 	public void reloadSpriteSecond() {
-		ArrayUtil fontmetrics = (FontFactory
-				.loadMetrics(this.backSprite, context.fontId * 1547403245, (byte) -102));
+		ArrayUtil fontmetrics = (ArrayUtil
+				.load(this.backSprite, context.fontId * 1547403245, (byte) -102));
 		this.sprite = SceneBase.activeCache
 				.createFont(fontmetrics, SpriteFactory.loadSprites(
 						this.frontSprite, context.fontId * 1547403245), true);
@@ -232,8 +232,8 @@ public abstract class ProgressWidget implements Renderable {
 
 	@Override
 	public void reloadSpriteThird() {
-		ArrayUtil fontmetrics = (FontFactory
-				.loadMetrics(this.backSprite, context.fontId * 1547403245, (byte) -96));
+		ArrayUtil fontmetrics = (ArrayUtil
+				.load(this.backSprite, context.fontId * 1547403245, (byte) -96));
 		this.sprite = SceneBase.activeCache
 				.createFont(fontmetrics, SpriteFactory.loadSprites(
 						this.frontSprite, context.fontId * 1547403245), true);
@@ -358,7 +358,7 @@ public abstract class ProgressWidget implements Renderable {
 					.lookup(id));
 			if (def != null)
 				return def;
-			byte[] data = (ObjectDefinition2.archive.getFile(0, id, -174672045));
+			byte[] data = (ObjectDefinition2.archive.getFileData(0, id, -174672045));
 			def = new ObjectDefinition2();
 			if (data != null)
 				def.decodeAll(new ByteBuffer2(data), -733237079);

@@ -3311,12 +3311,12 @@ public class ProjectileManager {
             Matrix pitch = Matrix.create();
             // 200 pixels of drag turn one radian. Pitch is about the x axis, and yaw is about the
             // up axis after it has been turned by the pitched rotation.
-            pitch.setAxisAngle(1.0F, 0.0F, 0.0F, (float)(TextureTarget.mouse.getY(780937145) - CameraController3.lastY * 980510843) / 200.0F);
+            pitch.setAxisAngle(1.0F, 0.0F, 0.0F, (float)(TextureTarget.mouse.getY(780937145) - CameraController3.frameBase * 980510843) / 200.0F);
             rotation.multiply(pitch);
             ColorVector up = ColorVector.create(0.0F, 1.0F, 0.0F);
             up.rotate(rotation);
             Matrix yaw = Matrix.create();
-            yaw.setAxisAngle(up, (float)(CameraController3.lastX * 1516122845 - TextureTarget.mouse.getX(1775893219)) / 200.0F);
+            yaw.setAxisAngle(up, (float)(CameraController3.tickBase * 1516122845 - TextureTarget.mouse.getX(1775893219)) / 200.0F);
             rotation.multiply(yaw);
             orientation.setRotation(rotation, (byte)25);
          }
@@ -3324,8 +3324,8 @@ public class ProjectileManager {
          // The last mouse position is recorded every frame, even without dragging, so a new drag
          // starts with no jump. It is stored scaled: written with 837236085 and 350107315, read
          // with 1516122845 and 980510843.
-         CameraController3.lastX = TextureTarget.mouse.getX(2070708609) * 837236085;
-         CameraController3.lastY = TextureTarget.mouse.getY(780937145) * 350107315;
+         CameraController3.tickBase = TextureTarget.mouse.getX(2070708609) * 837236085;
+         CameraController3.frameBase = TextureTarget.mouse.getY(780937145) * 350107315;
          // Normalised after the drag so the steps below use a normalised rotation.
          rotation.normalize();
          // Each held key moves 25 units along an axis turned by the rotation, with y flipped after

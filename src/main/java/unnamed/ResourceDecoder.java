@@ -68,9 +68,9 @@ final class ResourceDecoder implements ByteDecoder {
             CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 0, -117849897);
             CachePersistence.preferences.setOption(CachePersistence.preferences.preset,      4, 1566498134);
             ViewMode2.applySettings(-566071020);
-            client.menuHandler.getOrCreate(956807553).apply(-1578735415);
+            client.settingsPanel.getRoot(956807553).invalidate(-1578735415);
             // Marked dirty last, once every write and apply call has finished.
-            client.dirty = true;
+            client.settingsChanged = true;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "a.y(" + ')');
         }

@@ -306,7 +306,7 @@ public class ResourceIndex {
 
             // Marks all 100 redraw slots as dirty.
             for (int index = 0; index < 100; index++) {
-                client.redrawFlags[index] = true;
+                client.widgetDirty[index] = true;
             }
 
             client.redrawAll = true;

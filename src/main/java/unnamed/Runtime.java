@@ -138,11 +138,6 @@ public class Runtime extends ClientConfig3 {
 	 * The placed elements of the area shown, walked through actorQueue.
 	 */
 	static CacheStore actors;
-	/**
-	 * The largest scroll position on each axis.
-	 */
-	static int maxScrollX;
-	static int maxScrollY;
 
 	static {
 		Runtime.currentTime = baseTime * -762537859;
@@ -159,7 +154,7 @@ public class Runtime extends ClientConfig3 {
 	 * reloaded only when that annotation differs from the cached one, or when ref forces it.
 	 */
 	static void refreshScene(boolean ref) {
-		TileDef tile = Tile.instance.getTile((byte) -87);
+		Tile tile = PackedRecordTable.instance.getTilePosition((byte) -87);
 		Annotation scene = Runtime.findAnnotation(tile.x * -223336775, 2078507111 * tile.y);
 		if (null == scene) {
 			scene = Runtime.createAnnotation(ScriptParser.defaultAreaId * -983170959);
@@ -217,7 +212,7 @@ public class Runtime extends ClientConfig3 {
 					// divided by 10, written in the same scaling as every other stage value. For
 					// example, an index of 57 shows 5. If getIndex stays below 100, the stage
 					// stays below 10 and repeats.
-					loadProgress = Checker.instance.getIndex(currentScene.name, (short) -23880) / 10 * 1378602437;
+					loadProgress = Runtime.archive.getNamedFileProgress(currentScene.name, (short) -23880) / 10 * 1378602437;
 					return;
 				}
 				// There is no return after this write, so the stage checks below run in this same
@@ -236,12 +231,12 @@ public class Runtime extends ClientConfig3 {
 				int[] path = new int[3];
 				int n = -1;
 				int n2 = -1;
-				ColorVector pos = Tile.instance.getCamera().position;
-				TileDef tile = client.playerTile.getTile(-254827146);
-				// The player's tile plus the camera offset >> 9 (a division by 512, so an offset
+				ColorVector pos = PackedRecordTable.instance.getState().position;
+				Tile tile = client.scene.getBaseTile(-254827146);
+				// The scene base tile plus the player position >> 9 (a division by 512, so a position
 				// of 1536 adds 3) is resolved into map coordinates in path[1] and path[2]. On
 				// failure n and n2 stay -1, which fails the range check below.
-				if (currentScene.resolvePath(((Player) Tile.instance).collisionMap,
+				if (currentScene.resolvePath(((Player) PackedRecordTable.instance).collisionMap,
 						-223336775 * tile.x + ((int) pos.x >> 9),
 						2078507111 * tile.y + ((int) pos.z >> 9), path, 1040001119)) {
 					n = path[1] - regionBaseX;
@@ -301,7 +296,7 @@ public class Runtime extends ClientConfig3 {
 				// e.g. a target zoom of 6.0 gives zoomHalf 3, and 3.0 gives 1.
 				zoomHalf = (int) targetZoom >> 1;
 				zoomTable = ZoomTables.forLevel(zoomHalf, -1945892644);
-				School.redraw(1045737552);
+				ComponentDef.clampScrollPositions(1045737552);
 				updateVisibility();
 				CameraController.hitboxes = new CacheStore();
 				// A random walk of -2..2 per load, clamped to -8..8 for yaw and -16..16 for pitch.
@@ -325,7 +320,7 @@ public class Runtime extends ClientConfig3 {
 				ResourceDecoder.setCapacity(1024, 256, (short) 169);
 				SpriteStore.setCapacity(256, 256, (byte) 1);
 				Runtime.loginManager.setCapacity(4096, (byte) -40);
-				ModelData.cache.setCapacity(256, 1054343455);
+				ModelData.assetLoader.resizeCache(256, 1054343455);
 				loadProgress = 1802244964;
 				return;
 			}
@@ -378,7 +373,7 @@ public class Runtime extends ClientConfig3 {
 				for (int n5 = 0; n5 < 3; ++n5) {
 					for (int n6 = 0; n6 < 5; ++n6) {
 						if (null == Runtime.fontCache[n5][n6] || Runtime.metricsCache[n5][n6] == null) {
-							Runtime.fontCache[n5][n6] = (Font2) ScriptHandler2.sharedQueue.load(client.fontIndex,
+							Runtime.fontCache[n5][n6] = (Font2) ScriptHandler2.sharedQueue.loadFont(TextFormatter.fontSource,
 									ScriptParser.tileIds[n5][n6], true, true, 2092149440);
 							Runtime.metricsCache[n5][n6] = ArrayUtil.load(FontLoader.archive,
 									ScriptParser.tileIds[n5][n6], (byte) -8);
@@ -413,7 +408,7 @@ public class Runtime extends ClientConfig3 {
 					}
 				}
 				if (!Runtime.archive.ensureNamed(currentScene.name, (byte) -112)) {
-					loadProgress = Checker.instance.getIndex(currentScene.name, (short) -21645) / 10 * 1378602437;
+					loadProgress = Runtime.archive.getNamedFileProgress(currentScene.name, (short) -21645) / 10 * 1378602437;
 					return;
 				}
 				loadProgress = 901122482;
@@ -426,9 +421,9 @@ public class Runtime extends ClientConfig3 {
 				int[] path = new int[3];
 				int n = -1;
 				int n2 = -1;
-				ColorVector pos = Tile.instance.getCamera().position;
-				TileDef tile = client.playerTile.getTile(-611890195);
-				if (currentScene.resolvePath(((Player) Tile.instance).collisionMap,
+				ColorVector pos = PackedRecordTable.instance.getState().position;
+				Tile tile = client.scene.getBaseTile(-611890195);
+				if (currentScene.resolvePath(((Player) PackedRecordTable.instance).collisionMap,
 						-223336775 * tile.x + ((int) pos.x >> 9),
 						2078507111 * tile.y + ((int) pos.z >> 9), path, 222527752)) {
 					n = path[1] - regionBaseX;
@@ -479,7 +474,7 @@ public class Runtime extends ClientConfig3 {
 				}
 				zoomHalf = (int) targetZoom >> 1;
 				zoomTable = ZoomTables.forLevel(zoomHalf, -1945892644);
-				School.redraw(-219425725);
+				ComponentDef.clampScrollPositions(-219425725);
 				updateVisibility();
 				CameraController.hitboxes = new CacheStore();
 				yawOffset += (int) (Math.random() * 5.0) - 2;
@@ -500,7 +495,7 @@ public class Runtime extends ClientConfig3 {
 				ResourceDecoder.setCapacity(1024, 256, (short) 169);
 				SpriteStore.setCapacity(256, 256, (byte) 1);
 				Runtime.loginManager.setCapacity(4096, (byte) -3);
-				ModelData.cache.setCapacity(256, 1054343455);
+				ModelData.assetLoader.resizeCache(256, 1054343455);
 				loadProgress = 1802244964;
 				return;
 			}
@@ -543,7 +538,7 @@ public class Runtime extends ClientConfig3 {
 				for (int n5 = 0; n5 < 3; ++n5) {
 					for (int n6 = 0; n6 < 5; ++n6) {
 						if (null == Runtime.fontCache[n5][n6] || Runtime.metricsCache[n5][n6] == null) {
-							Runtime.fontCache[n5][n6] = (Font2) ScriptHandler2.sharedQueue.load(client.fontIndex,
+							Runtime.fontCache[n5][n6] = (Font2) ScriptHandler2.sharedQueue.loadFont(TextFormatter.fontSource,
 									ScriptParser.tileIds[n5][n6], true, true, 2130417429);
 							Runtime.metricsCache[n5][n6] = ArrayUtil.load(FontLoader.archive,
 									ScriptParser.tileIds[n5][n6], (byte) -41);
@@ -658,8 +653,8 @@ public class Runtime extends ClientConfig3 {
 	}
 
 	/**
-	 * Keeps the scene's groupId before clearing it, so AreaEvents can be told which group was
-	 * left. No event is posted when there was no scene. The font slots are emptied so the next
+	 * Keeps the scene's groupId before clearing it, so the same group can be opened again
+	 * afresh. Nothing is reopened when there was no scene. The font slots are emptied so the next
 	 * load reloads them.
 	 */
 	static void resetScene() {
@@ -676,7 +671,7 @@ public class Runtime extends ClientConfig3 {
 		}
 		Runtime.currentScene = null;
 		if (n != -1) {
-			AreaEvents.post(n, -1, -1, false, -2079456748);
+			LabelWidget.setViewport(n, -1, -1, false, -2079456748);
 		}
 	}
 
@@ -716,7 +711,7 @@ public class Runtime extends ClientConfig3 {
 		}
 		Runtime.currentScene = null;
 		if (n != -1) {
-			AreaEvents.post(n, -1, -1, false, -1972729346);
+			LabelWidget.setViewport(n, -1, -1, false, -1972729346);
 		}
 	}
 
@@ -737,13 +732,13 @@ public class Runtime extends ClientConfig3 {
 		}
 		Runtime.currentScene = null;
 		if (n != -1) {
-			AreaEvents.post(n, -1, -1, false, -2001972749);
+			LabelWidget.setViewport(n, -1, -1, false, -2001972749);
 		}
 	}
 
 	/**
-	 * Unlike resetScene, this also drops the cached annotation and both hidden tables, and posts
-	 * no area event.
+	 * Unlike resetScene, this also drops the cached annotation and both hidden tables, and
+	 * reopens nothing.
 	 */
 	static void resetAll() {
 		PaletteRenderer.resetState(-1135709801);
@@ -865,7 +860,7 @@ public class Runtime extends ClientConfig3 {
 	}
 
 	/**
-	 * Codes 1008..1012 are the ones updateFrame gives to renderFlags[0..4] menu options, and they
+	 * Codes 1008..1012 are the ones updateFrame gives to actions[0..4] menu options, and they
 	 * fire option1..option5. Any other code is ignored.
 	 */
 	static void queueEvent(int n, int n2, int n3) {
@@ -1469,7 +1464,7 @@ public class Runtime extends ClientConfig3 {
 		}
 		Runtime.currentScene = null;
 		if (n != -1) {
-			AreaEvents.post(n, -1, -1, false, -1996557195);
+			LabelWidget.setViewport(n, -1, -1, false, -1996557195);
 		}
 	}
 
@@ -1698,7 +1693,7 @@ public class Runtime extends ClientConfig3 {
 			if (currentZoom > targetZoom) {
 				currentZoom = targetZoom;
 			}
-			School.redraw(588752331);
+			ComponentDef.clampScrollPositions(588752331);
 			zoomHalf = (int) targetZoom >> 1;
 			zoomTable = ZoomTables.forLevel(zoomHalf, -1945892644);
 		} else if (currentZoom > targetZoom) {
@@ -1706,7 +1701,7 @@ public class Runtime extends ClientConfig3 {
 			if (currentZoom < targetZoom) {
 				currentZoom = targetZoom;
 			}
-			School.redraw(-1571773242);
+			ComponentDef.clampScrollPositions(-1571773242);
 			zoomHalf = (int) targetZoom >> 1;
 			zoomTable = ZoomTables.forLevel(zoomHalf, -1945892644);
 		}
@@ -1728,7 +1723,7 @@ public class Runtime extends ClientConfig3 {
 				Runtime.targetX = -355844139;
 				Runtime.targetY = -53574725;
 			}
-			School.redraw(-877593802);
+			ComponentDef.clampScrollPositions(-877593802);
 		}
 		// Count down each hint; when it runs out, repeat it or drop it.
 		Iterator iterator = Runtime.hintsByKey.entrySet().iterator();
@@ -1766,40 +1761,40 @@ public class Runtime extends ClientConfig3 {
 					.next(1266953157)) {
 				EntityDefinition2 entityDefinition2 = Runtime.definitions.fetchFile(e.actor.objectId * 1695489401, -1065165204);
 				if (e.contains(n, n2, 435411709)) {
-					// Options are added from renderFlags[4] down to renderFlags[0] with codes 1012
+					// Options are added from actions[4] down to actions[0] with codes 1012
 					// down to 1008, the codes queueEvent expects.
-					if (entityDefinition2.renderFlags != null) {
-						if (entityDefinition2.renderFlags[4] != null) {
-							MenuActions.addOption(entityDefinition2.renderFlags[4],
-									entityDefinition2.loc, -1, 1012, -1,
+					if (entityDefinition2.actions != null) {
+						if (entityDefinition2.actions[4] != null) {
+							MenuActions.addOption(entityDefinition2.actions[4],
+									entityDefinition2.displayName, -1, 1012, -1,
 									e.actor.objectId * 1695489401,
 									1829471933 * entityDefinition2.rotation, 0, true, false,
 									e.actor.objectId * 1695489401, false, (short) -158);
 						}
-						if (entityDefinition2.renderFlags[3] != null) {
-							MenuActions.addOption(entityDefinition2.renderFlags[3],
-									entityDefinition2.loc, -1, 1011, -1,
+						if (entityDefinition2.actions[3] != null) {
+							MenuActions.addOption(entityDefinition2.actions[3],
+									entityDefinition2.displayName, -1, 1011, -1,
 									1695489401 * e.actor.objectId,
 									entityDefinition2.rotation * 1829471933, 0, true, false,
 									e.actor.objectId * 1695489401, false, (short) 1890);
 						}
-						if (entityDefinition2.renderFlags[2] != null) {
-							MenuActions.addOption(entityDefinition2.renderFlags[2],
-									entityDefinition2.loc, -1, 1010, -1,
+						if (entityDefinition2.actions[2] != null) {
+							MenuActions.addOption(entityDefinition2.actions[2],
+									entityDefinition2.displayName, -1, 1010, -1,
 									1695489401 * e.actor.objectId,
 									entityDefinition2.rotation * 1829471933, 0, true, false,
 									1695489401 * e.actor.objectId, false, (short) -3203);
 						}
-						if (entityDefinition2.renderFlags[1] != null) {
-							MenuActions.addOption(entityDefinition2.renderFlags[1],
-									entityDefinition2.loc, -1, 1009, -1,
+						if (entityDefinition2.actions[1] != null) {
+							MenuActions.addOption(entityDefinition2.actions[1],
+									entityDefinition2.displayName, -1, 1009, -1,
 									e.actor.objectId * 1695489401,
 									1829471933 * entityDefinition2.rotation, 0, true, false,
 									e.actor.objectId * 1695489401, false, (short) 3231);
 						}
-						if (null != entityDefinition2.renderFlags[0]) {
-							MenuActions.addOption(entityDefinition2.renderFlags[0],
-									entityDefinition2.loc, -1, 1008, -1,
+						if (null != entityDefinition2.actions[0]) {
+							MenuActions.addOption(entityDefinition2.actions[0],
+									entityDefinition2.displayName, -1, 1008, -1,
 									e.actor.objectId * 1695489401,
 									1829471933 * entityDefinition2.rotation, 0, true, false,
 									1695489401 * e.actor.objectId, false, (short) -8285);
@@ -2484,7 +2479,7 @@ public class Runtime extends ClientConfig3 {
 		FalloffEvaluator.cacheVersion = n * 882556291;
 		Runtime.targetY = -53574725;
 		Runtime.targetY = -53574725;
-		School.redraw(913852338);
+		ComponentDef.clampScrollPositions(913852338);
 	}
 
 	/**
@@ -2494,7 +2489,7 @@ public class Runtime extends ClientConfig3 {
 		FalloffEvaluator.cacheVersion = n * 882556291;
 		Runtime.targetY = -53574725;
 		Runtime.targetY = -53574725;
-		School.redraw(-1276698884);
+		ComponentDef.clampScrollPositions(-1276698884);
 	}
 
 	/**
@@ -2539,7 +2534,7 @@ public class Runtime extends ClientConfig3 {
 		FalloffEvaluator.cacheVersion = (regionHeight - regionHeight * n9 / n7) * 882556291;
 		Runtime.targetX = -355844139;
 		Runtime.targetY = -53574725;
-		School.redraw(115027995);
+		ComponentDef.clampScrollPositions(115027995);
 	}
 
 	/**
@@ -2560,7 +2555,7 @@ public class Runtime extends ClientConfig3 {
 		FalloffEvaluator.cacheVersion = (regionHeight - regionHeight * n9 / n7) * 882556291;
 		Runtime.targetX = -355844139;
 		Runtime.targetY = -53574725;
-		School.redraw(-165651473);
+		ComponentDef.clampScrollPositions(-165651473);
 	}
 
 	/**
@@ -2581,7 +2576,7 @@ public class Runtime extends ClientConfig3 {
 		FalloffEvaluator.cacheVersion = (regionHeight - regionHeight * n9 / n7) * 882556291;
 		Runtime.targetX = -355844139;
 		Runtime.targetY = -53574725;
-		School.redraw(-1204903268);
+		ComponentDef.clampScrollPositions(-1204903268);
 	}
 
 	/**
@@ -2591,7 +2586,7 @@ public class Runtime extends ClientConfig3 {
 		FalloffEvaluator.cacheVersion = n * 882556291;
 		Runtime.targetY = -53574725;
 		Runtime.targetY = -53574725;
-		School.redraw(-1866092100);
+		ComponentDef.clampScrollPositions(-1866092100);
 	}
 
 	/**
@@ -2903,7 +2898,7 @@ public class Runtime extends ClientConfig3 {
 		FalloffEvaluator.cacheVersion = 882556291 * (n2 - regionBaseY);
 		Runtime.targetX = -355844139;
 		Runtime.targetY = -53574725;
-		School.redraw(-1032090632);
+		ComponentDef.clampScrollPositions(-1032090632);
 	}
 
 	/**

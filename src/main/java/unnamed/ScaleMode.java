@@ -173,9 +173,9 @@ public class ScaleMode implements EnumValue {
                     zoom = client.maxZoom;
                     border = (width - 512 * (height * zoom) / (334 * client.minAspect)) / 2;
                     if (drawBorders) {
-                        Display.renderer.resetClip();
-                        Display.renderer.fillRect(x, y, border, height, -16777216, 669882514);
-                        Display.renderer.fillRect(width + x - border, y, border, height, -16777216, 669882514);
+                        SceneBase.activeCache.resetClip();
+                        SceneBase.activeCache.fillRect(x, y, border, height, -16777216, 669882514);
+                        SceneBase.activeCache.fillRect(width + x - border, y, border, height, -16777216, 669882514);
                     }
 
                     // The viewport shrinks by the borders even when they are not drawn.
@@ -188,9 +188,9 @@ public class ScaleMode implements EnumValue {
                     zoom = client.minZoom;
                     border = (height - width * client.maxAspect * 334 / (zoom * 512)) / 2;
                     if (drawBorders) {
-                        Display.renderer.resetClip();
-                        Display.renderer.fillRect(x, y, width, border, -16777216, 669882514);
-                        Display.renderer.fillRect(x, y + height - border, width, border, -16777216, 669882514);
+                        SceneBase.activeCache.resetClip();
+                        SceneBase.activeCache.fillRect(x, y, width, border, -16777216, 669882514);
+                        SceneBase.activeCache.fillRect(x, y + height - border, width, border, -16777216, 669882514);
                     }
 
                     y += border;

@@ -325,7 +325,7 @@ public abstract class SceneBase {
 						++plane;
 					}
 
-					if (world.planes[plane].getHeight((int) currentX, (int) currentZ, (byte) -45) < currentY) {
+					if (world.levels[plane].sampleBounded((int) currentX, (int) currentZ, (byte) -45) < currentY) {
 						if (depth >= 2) {
 							// The recursive trace covers the last tenth, so its fraction is scaled
 							// by 0.1 and added to the previous step. For example, a hit at 0.5

@@ -1039,10 +1039,10 @@ public class SceneContext extends Graphics2 {
 		return null;
 	}
 
-	/** This toolkit makes no sound samplers. */
+	/** Lights are not drawn by this toolkit; the light object only keeps its place, radius and colour. */
 	@Override
 	public ActorMovement newSampler(int params, int rate, int windowA, int windowB, int volume, float scale) {
-		return null;
+		return new ActorMovement(params, rate, windowA, windowB, volume, scale);
 	}
 
 	@Override

@@ -21,8 +21,13 @@ public class SceneData {
 	final SceneNode[][][] floorDecorations;
 	/** Wall decoration offset per tile; 0 where none is set. */
 	final int[][][] wallOffsets;
-	/** Scenery per tile; an object is listed on every tile of its footprint. Lists are made on first use. */
-	final java.util.ArrayList[][][] tileObjects;
+	/** The ground item pile lying on each tile, or null. */
+	final SceneNode[][][] itemPiles;
+	/**
+	 * The tiles of the scene graph, made on first use. A tile's handler chain lists the scenery on
+	 * it; an object is listed on every tile of its footprint.
+	 */
+	final ScriptOps8[][][] tiles;
 	final BlockerSet blockers = new BlockerSet();
 	/**
 	 * The ground of each plane (heights and drawing), and a second set that fixed entities take their
@@ -30,8 +35,16 @@ public class SceneData {
 	 */
 	final InterpolatedGrid[] levels;
 	final InterpolatedGrid[] baseLevels;
-	/** The ambient sound emitters placed with the map, in the order they were added. */
+	/** The point lights placed with the map (ToneSynth; its sampler holds position, radius and colour), in the order added. */
 	final java.util.ArrayList sounds = new java.util.ArrayList();
+	/** The same lights by index; objects[i] is listed on tiles as the 1-based index i + 1. */
+	ToneSynth[] objects = new ToneSynth[16];
+	int objectCount;
+	/**
+	 * Per plane and tile, the lights that reach the tile: up to four 1-based 16-bit indices into
+	 * objects packed from the low bits up; a zero ends the list.
+	 */
+	final long[][][] tileObjectKeys;
 	/**
 	 * Per-tile flags of the area around the view, indexed by (tile x - offsetX + offsetBase) and
 	 * (tile z - offsetZ + offsetBase). offsetX is read with -862902181, offsetZ with -833368035 and
@@ -53,7 +66,9 @@ public class SceneData {
 		this.decorationsB = new SceneNode[planes][sizeX][sizeZ];
 		this.floorDecorations = new SceneNode[planes][sizeX][sizeZ];
 		this.wallOffsets = new int[planes][sizeX][sizeZ];
-		this.tileObjects = new java.util.ArrayList[planes][sizeX][sizeZ];
+		this.itemPiles = new SceneNode[planes][sizeX][sizeZ];
+		this.tiles = new ScriptOps8[planes][sizeX][sizeZ];
+		this.tileObjectKeys = new long[planes][sizeX][sizeZ];
 		this.blockedGrid = new boolean[sizeX][sizeZ];
 		this.levels = new InterpolatedGrid[planes];
 		this.baseLevels = new InterpolatedGrid[planes];
@@ -73,12 +88,22 @@ public class SceneData {
 		}
 		for (int x = object.minTileX; x <= object.maxTileX; x++) {
 			for (int y = object.minTileZ; y <= object.maxTileZ; y++) {
-				java.util.ArrayList list = this.tileObjects[object.plane][x][y];
-				if (list == null) {
-					list = new java.util.ArrayList();
-					this.tileObjects[object.plane][x][y] = list;
+				ScriptOps8 tile = this.tiles[object.plane][x][y];
+				if (tile == null) {
+					tile = new ScriptOps8(object.plane);
+					this.tiles[object.plane][x][y] = tile;
 				}
-				list.add(object);
+				// Appended, so the chain keeps the order the objects were added in.
+				RecycledNode node = RecycledNode.obtain(object);
+				if (tile.handler == null) {
+					tile.handler = node;
+				} else {
+					RecycledNode last = tile.handler;
+					while (last.nextFree != null) {
+						last = last.nextFree;
+					}
+					last.nextFree = node;
+				}
 			}
 		}
 		return true;
@@ -86,12 +111,11 @@ public class SceneData {
 
 	/** The first object on the tile that filter accepts (any object when filter is null), or null. */
 	SceneObject getGameObject(int plane, int x, int y, TargetFilter filter, short guard) {
-		java.util.ArrayList list = this.tileObjects[plane][x][y];
-		if (list != null) {
-			for (int i = 0; i < list.size(); i++) {
-				SceneObject object = (SceneObject) list.get(i);
-				if (filter == null || filter.matches(object)) {
-					return object;
+		ScriptOps8 tile = this.tiles[plane][x][y];
+		if (tile != null) {
+			for (RecycledNode node = tile.handler; node != null; node = node.nextFree) {
+				if (filter == null || filter.matches(node.payload)) {
+					return node.payload;
 				}
 			}
 		}
@@ -106,16 +130,80 @@ public class SceneData {
 		}
 		for (int tx = object.minTileX; tx <= object.maxTileX; tx++) {
 			for (int ty = object.minTileZ; ty <= object.maxTileZ; ty++) {
-				java.util.ArrayList list = this.tileObjects[plane][tx][ty];
-				if (list != null) {
-					list.remove(object);
+				ScriptOps8 tile = this.tiles[plane][tx][ty];
+				if (tile == null) {
+					continue;
+				}
+				RecycledNode previous = null;
+				for (RecycledNode node = tile.handler; node != null; previous = node, node = node.nextFree) {
+					if (node.payload == object) {
+						if (previous == null) {
+							tile.handler = node.nextFree;
+						} else {
+							previous.nextFree = node.nextFree;
+						}
+						node.release();
+						break;
+					}
 				}
 			}
 		}
 	}
 
+	/**
+	 * Adds the light and lists it on every tile of its plane that its radius reaches (the square
+	 * around its position). A tile already listing four lights keeps its first four; past 65535
+	 * lights no more indices fit and the light is only kept in sounds.
+	 */
 	void addSound(ToneSynth sound, int guard) {
 		this.sounds.add(sound);
+		if (this.objectCount >= 65535) {
+			return;
+		}
+		if (this.objectCount == this.objects.length) {
+			this.objects = java.util.Arrays.copyOf(this.objects, this.objects.length * 2);
+		}
+		this.objects[this.objectCount++] = sound;
+		long index = this.objectCount;
+		ActorMovement light = sound.sampler;
+		int plane = 34033419 * sound.depth;
+		if (light == null || plane < 0 || plane >= this.planes) {
+			return;
+		}
+		int shift = -740412293 * this.tileShift;
+		int radius = light.getSize(0);
+		int x = light.getPosX(0);
+		int z = light.getSpanX(0);
+		int minX = Math.max(0, (x - radius) >> shift);
+		int maxX = Math.min(2021172677 * this.sizeX - 1, (x + radius) >> shift);
+		int minZ = Math.max(0, (z - radius) >> shift);
+		int maxZ = Math.min(-983121215 * this.sizeZ - 1, (z + radius) >> shift);
+		for (int tx = minX; tx <= maxX; tx++) {
+			for (int tz = minZ; tz <= maxZ; tz++) {
+				long packed = this.tileObjectKeys[plane][tx][tz];
+				for (int slot = 0; slot < 64; slot += 16) {
+					if ((packed >> slot & 65535L) == 0L) {
+						this.tileObjectKeys[plane][tx][tz] = packed | index << slot;
+						break;
+					}
+				}
+			}
+		}
+	}
+
+	/** Takes the ground item pile off the tile and returns it; null when none lay there. */
+	SceneNode clearAt(int plane, int x, int y, byte guard) {
+		SceneNode pile = this.itemPiles[plane][x][y];
+		this.itemPiles[plane][x][y] = null;
+		return pile;
+	}
+
+	/**
+	 * Lays a ground item pile on the tile, replacing any pile there. The caller has already placed
+	 * the pile at height (the ground height at the tile centre).
+	 */
+	void placeSprite(int plane, int x, int y, int height, SpriteEntity pile, int guard) {
+		this.itemPiles[plane][x][y] = pile;
 	}
 
 	/** The first wall on the tile, or null. */

@@ -160,7 +160,7 @@ public abstract class SceneNode extends Entity {
 			}
 			
 			// Stored indices are 1-based, so index 1 maps to objects[0].
-			out[count++] = this.world.objects[index - 1].movement;
+			out[count++] = this.world.objects[index - 1].sampler;
 		}
 		
 		for (int i = count; i < 4; ++i) {
@@ -208,7 +208,7 @@ public abstract class SceneNode extends Entity {
 					break;
 				}
 				
-				out[count++] = this.world.objects[index - 1].movement;
+				out[count++] = this.world.objects[index - 1].sampler;
 			}
 			
 			for (int i = count; i < 4; ++i) {
@@ -295,7 +295,7 @@ public abstract class SceneNode extends Entity {
 				break;
 			}
 			
-			out[count++] = this.world.objects[tileIdx - 1].movement;
+			out[count++] = this.world.objects[tileIdx - 1].sampler;
 		}
 		
 		for (int i = count; i < 4; ++i) {

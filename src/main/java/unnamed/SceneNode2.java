@@ -154,9 +154,9 @@ public class SceneNode2 {
             try {
                 // Nothing happens until the file is ready, so model stays null and the next update
                 // tries again. Lighting is set before createModel so the model is built with it.
-                if (ModelCache.linkCache.isFileReady(fileId * 274711045, -1709307053)) {
+                if (ObjectLinkSync.linkCache.isFileReady(fileId * 274711045, -1709307053)) {
                     graphics.setLighting(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
-                    this.model = graphics.createModel(ModelLoader.load(ModelCache.linkCache, 274711045 * fileId, 0), 1099776, 0, 255, 1);
+                    this.model = graphics.createModel(ModelLoader.load(ObjectLinkSync.linkCache, 274711045 * fileId, 0), 1099776, 0, 255, 1);
                     byte[] data = this.model.getData();
                     if (data == null) {
                         this.modelBytes = null;
@@ -178,22 +178,22 @@ public class SceneNode2 {
      * before any update or draw.
      */
     public static void setupResources(FileStore2 store, LocDefinitionTable table, LightingSource input) {
-        ModelCache.linkCache = store;
+        ObjectLinkSync.linkCache = store;
         DefinitionTables.locTable = table;
         TextureSources.cache = input;
     }
 
     public static void setupResourcesAlt(FileStore2 store, LocDefinitionTable table, LightingSource input) {
-        ModelCache.linkCache = store;
+        ObjectLinkSync.linkCache = store;
         DefinitionTables.locTable = table;
         TextureSources.cache = input;
     }
 
     void reloadModel(Graphics2 graphics) {
         try {
-            if (ModelCache.linkCache.isFileReady(fileId * 274711045, 564961828)) {
+            if (ObjectLinkSync.linkCache.isFileReady(fileId * 274711045, 564961828)) {
                 graphics.setLighting(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
-                this.model = graphics.createModel(ModelLoader.load(ModelCache.linkCache, 274711045 * fileId, 0), 1099776, 0, 255, 1);
+                this.model = graphics.createModel(ModelLoader.load(ObjectLinkSync.linkCache, 274711045 * fileId, 0), 1099776, 0, 255, 1);
                 byte[] data = this.model.getData();
                 if (data == null) {
                     this.modelBytes = null;
@@ -223,9 +223,9 @@ public class SceneNode2 {
 
     void refreshModel(Graphics2 graphics) {
         try {
-            if (ModelCache.linkCache.isFileReady(fileId * 274711045, 1120283126)) {
+            if (ObjectLinkSync.linkCache.isFileReady(fileId * 274711045, 1120283126)) {
                 graphics.setLighting(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
-                this.model = graphics.createModel(ModelLoader.load(ModelCache.linkCache, 274711045 * fileId, 0), 1099776, 0, 255, 1);
+                this.model = graphics.createModel(ModelLoader.load(ObjectLinkSync.linkCache, 274711045 * fileId, 0), 1099776, 0, 255, 1);
                 byte[] data = this.model.getData();
                 if (data == null) {
                     this.modelBytes = null;
@@ -326,7 +326,7 @@ public class SceneNode2 {
             if (validTile) {
                 ClientState state = DefinitionTables.locTable.getEntry(975337099 * definitionId, (byte) 19);
 
-                if (null == this.cachedModel && TextureSources.cache.isReady(1149438545 * state.flags, state.mode == TextureMode.HIGH ? PixelFormat.ONE : PixelFormat.ZERO, 0.7F, -309263363 * this.size, this.size * -309263363, false, 332586242)) {
+                if (null == this.cachedModel && TextureSources.cache.isReady(1149438545 * state.flags, state.mode == TextureMode.HIGH ? ScriptOps9.ONE : ScriptOps9.ZERO, 0.7F, -309263363 * this.size, this.size * -309263363, false, 332586242)) {
                     int[] pixels =
                         TextureMode.HIGH == state.mode
                             ? TextureSources.cache.sampleMixed(1149438545 * state.flags, 0.7F, this.size * -309263363, this.size * -309263363, false, 265205787)
@@ -440,9 +440,9 @@ public class SceneNode2 {
 
     void loadModelFromFile(Graphics2 graphics) {
         try {
-            if (ModelCache.linkCache.isFileReady(fileId * 274711045, -1826255437)) {
+            if (ObjectLinkSync.linkCache.isFileReady(fileId * 274711045, -1826255437)) {
                 graphics.setLighting(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
-                this.model = graphics.createModel(ModelLoader.load(ModelCache.linkCache, 274711045 * fileId, 0), 1099776, 0, 255, 1);
+                this.model = graphics.createModel(ModelLoader.load(ObjectLinkSync.linkCache, 274711045 * fileId, 0), 1099776, 0, 255, 1);
                 byte[] data = this.model.getData();
                 if (data == null) {
                     this.modelBytes = null;
@@ -534,7 +534,7 @@ public class SceneNode2 {
 
                     // The sprite is built once per size. isReady is polled on each draw until the
                     // texture is available, and the tile draws no sprite until then.
-                    if (null == this.cachedModel && TextureSources.cache.isReady(1149438545 * state.flags, state.mode == TextureMode.HIGH ? PixelFormat.ONE : PixelFormat.ZERO, 0.7F, -309263363 * this.size, this.size * -309263363, false, -1734842021)) {
+                    if (null == this.cachedModel && TextureSources.cache.isReady(1149438545 * state.flags, state.mode == TextureMode.HIGH ? ScriptOps9.ONE : ScriptOps9.ZERO, 0.7F, -309263363 * this.size, this.size * -309263363, false, -1734842021)) {
                         int[] pixels =
                             TextureMode.HIGH == state.mode
                                 ? TextureSources.cache.sampleMixed(1149438545 * state.flags, 0.7F, this.size * -309263363, this.size * -309263363, false, 265205787)
@@ -801,9 +801,9 @@ public class SceneNode2 {
 
     void reloadModelAlt(Graphics2 graphics) {
         try {
-            if (ModelCache.linkCache.isFileReady(fileId * 274711045, 1373791341)) {
+            if (ObjectLinkSync.linkCache.isFileReady(fileId * 274711045, 1373791341)) {
                 graphics.setLighting(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
-                this.model = graphics.createModel(ModelLoader.load(ModelCache.linkCache, 274711045 * fileId, 0), 1099776, 0, 255, 1);
+                this.model = graphics.createModel(ModelLoader.load(ObjectLinkSync.linkCache, 274711045 * fileId, 0), 1099776, 0, 255, 1);
                 byte[] data = this.model.getData();
                 if (data == null) {
                     this.modelBytes = null;
@@ -817,9 +817,9 @@ public class SceneNode2 {
 
     void loadModelBackup(Graphics2 graphics) {
         try {
-            if (ModelCache.linkCache.isFileReady(fileId * 274711045, 829130316)) {
+            if (ObjectLinkSync.linkCache.isFileReady(fileId * 274711045, 829130316)) {
                 graphics.setLighting(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
-                this.model = graphics.createModel(ModelLoader.load(ModelCache.linkCache, 274711045 * fileId, 0), 1099776, 0, 255, 1);
+                this.model = graphics.createModel(ModelLoader.load(ObjectLinkSync.linkCache, 274711045 * fileId, 0), 1099776, 0, 255, 1);
                 byte[] data = this.model.getData();
                 if (data == null) {
                     this.modelBytes = null;
@@ -852,7 +852,7 @@ public class SceneNode2 {
             if (validTile) {
                 ClientState state = DefinitionTables.locTable.getEntry(975337099 * definitionId, (byte) 51);
 
-                if (null == this.cachedModel && TextureSources.cache.isReady(1149438545 * state.flags, state.mode == TextureMode.HIGH ? PixelFormat.ONE : PixelFormat.ZERO, 0.7F, -309263363 * this.size, this.size * -309263363, false, -1144107340)) {
+                if (null == this.cachedModel && TextureSources.cache.isReady(1149438545 * state.flags, state.mode == TextureMode.HIGH ? ScriptOps9.ONE : ScriptOps9.ZERO, 0.7F, -309263363 * this.size, this.size * -309263363, false, -1144107340)) {
                     int[] pixels =
                         TextureMode.HIGH == state.mode
                             ? TextureSources.cache.sampleMixed(1149438545 * state.flags, 0.7F, this.size * -309263363, this.size * -309263363, false, 265205787)

@@ -131,4 +131,40 @@ public abstract class SceneObject extends SceneNode {
 	boolean isDead() {
 		return false;
 	}
+
+	/**
+	 * Recomputes minTileX..maxTileX by minTileZ..maxTileZ from the position. An object that does
+	 * not move keeps the range it was made with; actors and followers override this (and the
+	 * three variants below, which do the same) to follow their position.
+	 */
+	void computeBounds() {
+		// The range passed to the constructor stays valid while the object stands still.
+	}
+
+	void updateBounds(int guard) {
+		this.computeBounds();
+	}
+
+	void recalcBounds() {
+		this.computeBounds();
+	}
+
+	void refreshBounds() {
+		this.computeBounds();
+	}
+
+	/** Whether the object must be drawn again although nothing moved; no object here asks for it. */
+	boolean needsRedraw() {
+		return false;
+	}
+
+	/** Whether this object is left out; only NPCs override it. */
+	boolean isSkipped() {
+		return false;
+	}
+
+	/** Height the object is lifted by above the ground; actors override it. */
+	public int getYOffset() {
+		return 0;
+	}
 }

@@ -18,13 +18,13 @@ public class SceneScript {
             entries = new LinkedList();
             this.context = context;
             id = -245624671929535519L * buf.readLong6(252766327);
-            revision = buf.readIntMixed12((byte) 1) * 192633945;
+            revision = buf.readIntMixed12() * 192633945;
 
             // Entries are read until a type byte of 0. An unknown type throws, which aborts the
             // whole script.
             for (int type = buf.readUnsignedByte(-2097288090); type != 0; type = buf.readUnsignedByte(1518690832)) {
                 Object entry;
-                switch (((CategoryType) EnumLookup.forId(CategoryType.all(2136989855), type, -1260565220)).index * 659498191) {
+                switch (((CategoryType) EnumLookup.forId(CategoryType.values(2136989855), type, -1260565220)).code * 659498191) {
                     case 0:
                         entry = new NameSettings(this, buf);
                         break;
@@ -84,7 +84,7 @@ public class SceneScript {
         try {
             // Applies only when both the id and the revision match the group. On a mismatch
             // nothing is applied and it throws. The commit happens once, after every handler.
-            if (id * 130073762849755169L == -6462911596510626701L * group.id && group.getRevision(-1088420830) == 925248489 * revision) {
+            if (id * 130073762849755169L == -6462911596510626701L * group.hashSeed && group.getCounterValue(-1088420830) == 925248489 * revision) {
                 Iterator iterator = entries.iterator();
 
                 while (iterator.hasNext()) {
@@ -92,7 +92,7 @@ public class SceneScript {
                     handler.apply(group, -1214551285);
                 }
 
-                group.commit(1971206774);
+                group.advanceTimer(1971206774);
             } else {
                 throw new IllegalStateException("");
             }
@@ -105,7 +105,7 @@ public class SceneScript {
      * Same checks and order as apply, but exceptions are not wrapped.
      */
     public void run(ObjectGroup group) {
-        if (id * 130073762849755169L == -6462911596510626701L * group.id && group.getRevision(-1808655753) == 925248489 * revision) {
+        if (id * 130073762849755169L == -6462911596510626701L * group.hashSeed && group.getCounterValue(-1808655753) == 925248489 * revision) {
             Iterator iterator = entries.iterator();
 
             while (iterator.hasNext()) {
@@ -113,7 +113,7 @@ public class SceneScript {
                 handler.apply(group, -1214551285);
             }
 
-            group.commit(169711942);
+            group.advanceTimer(169711942);
         } else {
             throw new IllegalStateException("");
         }
@@ -184,18 +184,18 @@ public class SceneScript {
                 ClientStartup.initialize(-900682037);
             }
 
-            client.inputHandler.clear((byte) -9);
+            client.connection.closeStream((byte) -9);
             WorldCleanup.clear((byte) 2);
             DebugSettings.debugEnabled = true;
             ViewportReset.reset(-1552375211);
 
             int i;
             // Clears every cached slot but keeps the array itself.
-            for (i = 0; i < client.cachedObjects.length; ++i) {
-                client.cachedObjects[i] = null;
+            for (i = 0; i < client.sceneSlots.length; ++i) {
+                client.sceneSlots[i] = null;
             }
 
-            client.isTargeting = false;
+            client.sceneReady = false;
             // Random offsets in half-open ranges: X -50..49, Y -55..54, Z -40..39, angle -60..59,
             // zoom -20..9.
             client.cameraJitterX = 357718675 * (((int) (Math.random() * 100.0D) - 50));
@@ -204,34 +204,34 @@ public class SceneScript {
             client.yawOffset = -1982886341 * (((int) (Math.random() * 120.0D) - 60));
             client.minimapZoomJitter = 929201957 * (((int) (Math.random() * 30.0D) - 20));
             // The mask wraps negatives into 0..16383, so -1 becomes 16383.
-            client.rotation = (int) (Math.random() * 160.0D) - 80 & 16383;
-            ScriptState.clearAll((byte) 71);
+            client.minimapAngle = (int) (Math.random() * 160.0D) - 80 & 16383;
+            ScriptState.resetAll((byte) 71);
 
             // Clears all 2048 player slots.
             for (i = 0; i < 2048; ++i) {
                 client.players[i] = null;
             }
 
-            PlayerHolder.current = null;
-            client.entityCount = 0;
-            client.updateCount = 0;
-            client.pendingSpawns.clear((byte) -92);
-            client.effects.reset(911797315);
+            PackedRecordTable.instance = null;
+            client.playerCount = 0;
+            client.npcCount = 0;
+            client.pendingSpawns.removeAll((byte) -92);
+            client.spotAnims.clearAll(911797315);
             client.projectiles.clear((byte) 24);
-            client.groundItems.reset((byte) -1);
-            client.pendingObjects.clear((byte) -19);
+            client.groundItems.clear((byte) -1);
+            client.soundEffects.clear((byte) -19);
             LocationObject.activeLocations = new CacheStore();
             LocationObject.pendingLocations = new CacheStore();
-            EntryTable.count = 0;
+            EntryTable.tdCount = 0;
             LightState.lightCount = 0;
-            Actor2.count = 0;
-            PageState.count = 0;
-            Ledger.count = 0;
-            Meter.count = 0;
-            Gauge.count = 0;
-            Register.count = 0;
-            Counter.count = 0;
-            ScriptRunner.count = 0;
+            NpcDefinition.groupCounterB = 0;
+            PageState.resetCounter = 0;
+            EffectVariant04.effectCount = 0;
+            DisplayHost.displayCount = 0;
+            NodeTable.nodeCount = 0;
+            Counts.pendingCount = 0;
+            Build.buildCount = 0;
+            HostPinger.unusedCounter = 0;
             if (-1 != -498080891 * client.rootInterface) {
                 Renderer2.clearFlagAt(-498080891 * client.rootInterface, (byte) 8);
             }
@@ -254,28 +254,28 @@ public class SceneScript {
             client.rootInterface = 1263493811;
             client.openInterfaces = new NodeHashTable(8);
             MenuState.reset((short) 23981);
-            client.selectedNode = null;
+            client.focusedWidget = null;
 
             // Resets all 8 menu slots together so that options, priorities and cursors stay
             // aligned.
             for (i = 0; i < 8; ++i) {
-                client.menuOptions[i] = null;
-                client.optionPriority[i] = false;
-                client.optionCursors[i] = -1;
+                client.playerOptions[i] = null;
+                client.playerOptionsPriority[i] = false;
+                client.playerOptionIndices[i] = -1;
             }
 
             StoreCache.flushStore(296774262);
-            client.needsRedraw = true;
+            client.fullRedraw = true;
 
             for (i = 0; i < 100; ++i) {
-                client.componentDirty[i] = true;
+                client.widgetDirty[i] = true;
             }
 
             for (i = 0; i < 6; ++i) {
                 client.slotDefinitions[i] = new ObjectDefinition3();
             }
 
-            client.session.getState(-2144647632).reset(-761013965);
+            client.scene.getRenderer(-2144647632).release(-761013965);
             client.refreshPending = true;
             // One 256-entry buffer is shared by all four types, so each sees the others' writes.
             short[] buffer = new short[256];
@@ -283,7 +283,7 @@ public class SceneScript {
             ModelLighting.shadeTable = buffer;
             TextureLighting.shadeTable = buffer;
             TileLighting.shadeTable = buffer;
-            LocalizedText.current = Strings.table.get(EffectBase.sharedCache, -1239285010);
+            LocalizedText.current = Strings.defaults.forLanguage(EffectBase.sharedCache, -1239285010);
             Settings.current.setInt(Settings.current.resetOption,
                     Settings.current.defaultOption.getDefault(-1484158965), -1280472117);
             client.tickCount = 0;

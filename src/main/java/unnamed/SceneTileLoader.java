@@ -647,7 +647,7 @@ public class SceneTileLoader {
 							sprite.secondaryId = 655808625;
 							sprite.tertiaryId = -1331167083;
 
-							sprite.scene = client.scene.getScene(825217235);
+							sprite.world = client.scene.getScene(825217235);
 						}
 
 						sprite.primaryId = slot.index * 1651550691;
@@ -685,7 +685,7 @@ public class SceneTileLoader {
 
 						// Height is sampled at the tile centre, 256 units into the 512-unit tile.
 						int height = Sentinel.getTileValue((x << 9) + 256, (y << 9) + 256, plane, -974398881);
-						sprite.setPosition(x << 265, height, y << 265);
+						sprite.setPosition(new ColorVector(x << 265, height, y << 265));
 
 						// If the new primary id matches an old secondary or tertiary id, that
 						// built model is moved over. Otherwise a model is created only for solid
@@ -731,11 +731,11 @@ public class SceneTileLoader {
 						}
 
 						sprite.age = 0;
-						sprite.layer = (byte) plane;
-						sprite.frame = (byte) plane;
-						// frame is one above plane where the collision map marks this tile.
+						sprite.plane = (byte) plane;
+						sprite.mode = (byte) plane;
+						// mode is one above plane where the collision map marks this tile.
 						if (client.scene.getCollision(-72718597).containsAt(x, y, 1935467864)) {
-							sprite.frame++;
+							sprite.mode++;
 						}
 
 						client.scene.getScene(1151510565).placeSprite(plane, x, y, height, sprite, -1775234998);

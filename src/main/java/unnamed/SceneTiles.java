@@ -59,7 +59,7 @@ public class SceneTiles {
 
    public void drawTileModel(float brightness, float sunIntensity, float shadowIntensity, int sunColor, int lightX, int lightY, int lightZ, int skinId, int check) {
       try {
-         this.renderer.setBrightness((0.7F + CachePersistence.preferences.brightness.getLevel((byte)43) * 0.1F + client.gammaSetting.getOffset(666543720)) * brightness);
+         this.renderer.setBrightness((0.7F + CachePersistence.preferences.brightness.getValue(43) * 0.1F + client.gammaSetting.getOffset(666543720)) * brightness);
          this.renderer.setLighting(sunColor, sunIntensity, shadowIntensity, lightX << 2, lightY << 2, lightZ << 2);
          this.renderer.setSkin(this.getTextureByKey(skinId, (byte)-13));
       } catch (RuntimeException ex) {
@@ -176,7 +176,7 @@ public class SceneTiles {
                // interpolation step cannot leave `current` slightly off.
                this.current.copyFrom(this.transitionTarget, -1846147048);
                if(null != this.current.effect) {
-                  this.current.effect.complete(1371377632);
+                  this.current.effect.clearStateWith(1371377632);
                }
 
                // Puts back the value the constructor starts with, so further calls leave `current`
@@ -201,7 +201,7 @@ public class SceneTiles {
       if(!TextEncoder.isLoginScreen(client.gameState * 2088456883, (byte)71) && !Build.isLoadingScreen(client.gameState * 2088456883, (byte)0)) {
          if(null != PackedRecordTable.instance) {
             tileX = PackedRecordTable.instance.pathX[0] >> 3;
-            tileY = PackedRecordTable.instance.pathY[0] >> 3;
+            tileY = PackedRecordTable.instance.pathZ[0] >> 3;
          }
 
          if(tileX < 0 || tileX >= scene.getSizeX((byte)-40) >> 3 || tileY < 0 || tileY >= scene.getHeight((byte)0) >> 3) {
@@ -356,7 +356,7 @@ public class SceneTiles {
 
    public void drawSkyBackground(int check) {
       try {
-         this.renderer.setBrightness((0.7F + CachePersistence.preferences.brightness.getLevel((byte)53) * 0.1F + client.gammaSetting.getOffset(666543720)) * 1.1523438F);
+         this.renderer.setBrightness((0.7F + CachePersistence.preferences.brightness.getValue(53) * 0.1F + client.gammaSetting.getOffset(666543720)) * 1.1523438F);
          this.renderer.setLighting(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
          this.renderer.setFog(13156520, -1, 0);
          this.renderer.setSkin(skyTexture);
@@ -441,7 +441,7 @@ public class SceneTiles {
       if(!TextEncoder.isLoginScreen(client.gameState * 2088456883, (byte)15) && !Build.isLoadingScreen(client.gameState * 2088456883, (byte)0)) {
          if(null != PackedRecordTable.instance) {
             tileX = PackedRecordTable.instance.pathX[0] >> 3;
-            tileY = PackedRecordTable.instance.pathY[0] >> 3;
+            tileY = PackedRecordTable.instance.pathZ[0] >> 3;
          }
 
          if(tileX < 0 || tileX >= scene.getSizeX((byte)-83) >> 3 || tileY < 0 || tileY >= scene.getHeight((byte)0) >> 3) {
@@ -462,7 +462,7 @@ public class SceneTiles {
    }
 
    public void drawSkyBox() {
-      this.renderer.setBrightness((0.7F + CachePersistence.preferences.brightness.getLevel((byte)-23) * 0.1F + client.gammaSetting.getOffset(666543720)) * 1.1523438F);
+      this.renderer.setBrightness((0.7F + CachePersistence.preferences.brightness.getValue(-23) * 0.1F + client.gammaSetting.getOffset(666543720)) * 1.1523438F);
       this.renderer.setLighting(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
       this.renderer.setFog(13156520, -1, 0);
       this.renderer.setSkin(skyTexture);
@@ -750,7 +750,7 @@ public class SceneTiles {
                // `pathX` and `pathY` are divided by 8 to get the tile index. For example, a path
                // position of 100 gives tile 12.
                tileX = PackedRecordTable.instance.pathX[0] >> 3;
-               tileY = PackedRecordTable.instance.pathY[0] >> 3;
+               tileY = PackedRecordTable.instance.pathZ[0] >> 3;
             }
 
             // A missing player leaves both indices at -1, which also lands here.
@@ -1036,7 +1036,7 @@ public class SceneTiles {
     */
    void drawCurrent(int check) {
       try {
-         this.renderer.setBrightness((0.7F + CachePersistence.preferences.brightness.getLevel((byte)65) * 0.1F + client.gammaSetting.getOffset(666543720)) * this.current.brightness);
+         this.renderer.setBrightness((0.7F + CachePersistence.preferences.brightness.getValue(65) * 0.1F + client.gammaSetting.getOffset(666543720)) * this.current.brightness);
          // Light components are cut to int and then multiplied by 4. The default direction (-50,
          // -60, -50) becomes (-200, -240, -200), the same vector the sky methods pass directly.
          this.renderer.setSun(this.current.primaryColour * -745293563, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.x << 2, (int)this.lightDirection.y << 2, (int)this.lightDirection.z << 2);

@@ -134,7 +134,7 @@ public abstract class ScriptHandler {
 		try {
 			state.intStackSize -= 1649055365;
 			int index = state.intStack[state.intStackSize * 2086400589];
-			ChatLog chat = (ChatLog) client.interfaceTable.get(index);
+			ChatLog chat = (ChatLog) client.openInterfaces.findNode(index);
 			if((chat != null) && (chat.type * -2036667325 == 3)) {
 				WidgetHelper.updateWidgetTree(chat, true, true, 2021172677);
 			}

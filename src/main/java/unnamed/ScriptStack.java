@@ -106,12 +106,12 @@ public class ScriptStack
 			if (SceneUtil.loadIntoCache(interfaceId, (String) null, 1122683952)) {
 				LayoutState.apply(KeyCodec.groups[interfaceId].resolve((byte) 112), -1, firstArg, secondArg, thirdArg, fourthArg, fifthArg, sixthArg, slot, slot < 0, (byte) 13);
 			} else if (slot != -1) {
-				client.refreshFlags[slot] = true;
+				client.widgetDirty[slot] = true;
 			} else {
 				// When the interface is not loaded and slot is -1, the first 100 refresh flags are
 				// set.
 				for (int index = 0; index < 100; ++index) {
-					client.refreshFlags[index] = true;
+					client.widgetDirty[index] = true;
 				}
 			}
 

@@ -135,7 +135,7 @@ public class Sentinel
 	
 				if(move) {
 					if(!skipProjectile) {
-						Projectile.spawn(unit.plane*-1011679273,unit.type*-2136686045,unit.tileX*1195946883,unit.tileY*1690333235,unit.currentId*-502136487,unit.orientation*-918679805,unit.currentData*1327594365,-1,0,(short) 255);
+						LocationObject.spawnObject(unit.plane*-1011679273,unit.type*-2136686045,unit.tileX*1195946883,unit.tileY*1690333235,unit.currentId*-502136487,unit.orientation*-918679805,unit.currentData*1327594365,-1,0);
 					} else {
 						ScriptOps3.applyTileEffect(unit.plane*-1011679273,unit.type*-2136686045,unit.tileX*1195946883,1690333235*unit.tileY,null,-1175447813);
 					}
@@ -149,7 +149,7 @@ public class Sentinel
 	
 				if(move) {
 					if(!skipProjectile) {
-						Projectile.spawn(-1011679273* unit.plane,-2136686045* unit.type,unit.tileX *1195946883,unit.tileY*1690333235,unit.targetId*2034066805, 63444251 * unit.targetOrientation,-1777173695* unit.data,-1,0,(short) 255);
+						LocationObject.spawnObject(-1011679273* unit.plane,-2136686045* unit.type,unit.tileX *1195946883,unit.tileY*1690333235,unit.targetId*2034066805, 63444251 * unit.targetOrientation,-1777173695* unit.data,-1,0);
 					} else {
 						ScriptOps3.applyTileEffect(-1011679273 * unit.plane, -2136686045 * unit.type, unit.tileX * 1195946883, 1690333235 * unit.tileY, unit.attachment, 223591376);
 					}

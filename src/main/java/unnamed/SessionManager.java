@@ -500,7 +500,7 @@ public class SessionManager {
                                 int row = 0;
                                 NodeIterator iter = new NodeIterator(DialogState.rows);
                                 for (TimedConfig entry = (TimedConfig) iter.first((byte) 1); entry != null; entry = (TimedConfig) iter.next()) {
-                                    if (row++ == hit) return -583320617 * entry.id;
+                                    if (row++ == hit) return -583320617 * entry.count;
                                 }
                             }
                         }
@@ -520,10 +520,10 @@ public class SessionManager {
                         if (-1 != hit) {
                             int row = 0;
                             NodeIterator iter = new NodeIterator(DialogState.queue);
-                            for (QueueEntry entry = (QueueEntry) iter.first(1054103020); null != entry; entry = (QueueEntry) iter.next()) {
-                                // Queue entries carry the id indirectly, through the holder's link
-                                // target.
-                                if (row++ == hit) return -583320617 * ((TimedConfig) ((LinkNode) entry.holder.value).target).id;
+                            for (NodeCache entry = (NodeCache) iter.first(1054103020); null != entry; entry = (NodeCache) iter.next()) {
+                                // A group row gives the id of its first member, the entry after
+                                // the list head.
+                                if (row++ == hit) return -583320617 * ((TimedConfig) ((LinkNode) entry.nodes.head).next).count;
                             }
                         }
                     } else if (DialogState.current != null && mouseX > 581451295 * SubmenuBounds.x && mouseX < SpawnQueue.submenuWidth * -424015781 + SubmenuBounds.x * 581451295) {
@@ -543,7 +543,7 @@ public class SessionManager {
                             int row = 0;
                             NodeIterator iter = new NodeIterator(DialogState.current.nodes);
                             for (TimedConfig entry = (TimedConfig) iter.first(1054103020); null != entry; entry = (TimedConfig) iter.next()) {
-                                if (row++ == hit) return -583320617 * entry.id;
+                                if (row++ == hit) return -583320617 * entry.count;
                             }
                         }
                     }
@@ -554,7 +554,7 @@ public class SessionManager {
     }
 
     static ObjectDecoder openArchive(byte[] bytes, int index) {
-        try { return new ObjectDecoder(new ByteBuffer2(bytes), UpdateFlags.defaultFlags); }
+        try { return new ObjectDecoder(new ByteBuffer2(bytes), Constants2.activeContext); }
         catch (RuntimeException e) { throw SegmentState.wrapException(e, "f.a(" + ')'); }
     }
 

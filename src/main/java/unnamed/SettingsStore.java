@@ -58,10 +58,10 @@ public class SettingsStore {
          state.intStackSize -= -996856566;
          int widgetId = state.intStack[state.intStackSize * 2086400589];
          int expected = state.intStack[1 + state.intStackSize * 2086400589];
-         WidgetInfo widget = (WidgetInfo)client.widgetTable.get(widgetId);
+         ChatLog widget = (ChatLog)client.openInterfaces.findNode(widgetId);
          // A missing widget pushes 0, the same as a value mismatch, and exactly one int is pushed
          // either way.
-         if (widget != null && -1354129053 * widget.value == expected) {
+         if (widget != null && -1354129053 * widget.slot == expected) {
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1;
          } else {
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;

@@ -294,8 +294,8 @@ public class SlotTable implements ValueResolver, TileSource, StatSource {
 				MeshPart mesh = MeshPart.load(DefinitionLoader.sharedStore, 1585713317 * ObjectDefinition4.sharedLoader.offsetIndex, 0);
 				long start = Clock.now(-1174554725);
 				SceneBase.activeCache.resetState();
-				client.cameraMatrix.setTranslation(0.0F, 256.0F, 0.0F);
-				SceneBase.activeCache.setTransform(client.cameraMatrix);
+				client.cameraTransform.setTranslation(0.0F, 256.0F, 0.0F);
+				SceneBase.activeCache.setTransform(client.cameraTransform);
 				Matrix4 projection = SceneBase.activeCache.getProjection();
 				projection.setPerspective(size.width / 2, size.height / 2, 512.0F, 512.0F, client.camera.getNearPlane(1113529609),
 						client.camera.getFarPlane(-829310513), size.width, size.height);

@@ -236,10 +236,10 @@ public class SlotTable2 {
 
 			ColorVector position = actor.getState().position;
 			ClientPackets.computeMinimapOffset(actor.level, (int) position.x, (int) position.z, actor.getSize(-166665270) * 256, 0, false, false, (byte) 0);
-			int drawX = (int) (client.screenCoords[0] + (float) offsetX - 18.0F);
+			int drawX = (int) (client.screenPoint[0] + (float) offsetX - 18.0F);
 			// Base offset: x moves left by 18 and y moves up by 16 + 54 = 70 from the projected
 			// screen point.
-			int drawY = (int) (client.screenCoords[1] + (float) offsetY - 16.0F - 54.0F);
+			int drawY = (int) (client.screenPoint[1] + (float) offsetY - 16.0F - 54.0F);
 			// Slots are laid out in columns of four, 18 pixels apart
 			drawX += 18 * (slot / 4);
 			// Example: slot 6 is in column 1, row 2, so x gains 18 and y gains 36.

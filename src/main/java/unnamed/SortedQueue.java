@@ -266,7 +266,7 @@ public class SortedQueue {
     public static NodeDispatcher decodeRecord(ByteBuffer2 reader, int guard) {
         try {
             GameContext context = KeyType.getTypes(139608107)[reader.readUnsignedByte(-918638784)];
-            CanvasKind canvasKind = CanvasTable.getCanvases(-1958521471)[reader.readUnsignedByte(-1535095021)];
+            Canvas2 canvasKind = ShapeTypes.getTypes(-1958521471)[reader.readUnsignedByte(-1535095021)];
             int firstShort = reader.readShortSigned2((byte) 8);
             int secondShort = reader.readShortSigned2((byte) 8);
             int smartValue = reader.readBigSmart2(-1935637507);

@@ -33,7 +33,7 @@ public class SoundEffectEntry extends EffectBase {
 			// A zero count writes the same id into all four slots; any other count writes the id
 			// and that count into slot 0 alone.
 			if (0 == sampleCount * -315501083)
-				PacketWriter.updateSlots(actor, bufferData, 0, false, -109083957);
+				ActionType2.updateSlots(actor, bufferData, 0, false, -109083957);
 			else
 				MapSceneBuilder.applySlots(actor, new int[] { sampleRate * 1047776521 },
 						new int[] { 0 }, new int[] { -315501083 * sampleCount },
@@ -52,7 +52,7 @@ public class SoundEffectEntry extends EffectBase {
 		// Same decision as applyParameter, so reset and apply leave the actor in the same state.
 		Actor actor = WorldDataLoader.groups[-1039416023 * streamSlot].getModel(1152225324);
 		if (0 == sampleCount * -315501083)
-			PacketWriter.updateSlots(actor, bufferData, 0, false, -1321926265);
+			ActionType2.updateSlots(actor, bufferData, 0, false, -1321926265);
 		else
 			MapSceneBuilder.applySlots(actor, new int[] { sampleRate * 1047776521 },
 					new int[] { 0 }, new int[] { -315501083 * sampleCount },
@@ -82,7 +82,7 @@ public class SoundEffectEntry extends EffectBase {
 	public void updateEffect() {
 		Actor actor = WorldDataLoader.groups[streamSlot * -1039416023].getModel(-612648384);
 		if (0 == sampleCount * -315501083)
-			PacketWriter.updateSlots(actor, bufferData, 0, false, 1947052098);
+			ActionType2.updateSlots(actor, bufferData, 0, false, 1947052098);
 		else
 			MapSceneBuilder.applySlots(actor, new int[] { sampleRate * 1047776521 },
 					new int[] { 0 }, new int[] { sampleCount * -315501083 },

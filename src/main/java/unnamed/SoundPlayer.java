@@ -113,7 +113,7 @@ public class SoundPlayer {
 			audioDevice = taskMgr;
 			voiceIndex = 0;
 			ready = false;
-			audioDevice.removeN(new GlBufferCallbacks(this));
+			audioDevice.addListener(new GlBufferCallbacks(this));
 			// This call has to stay after audioDevice is assigned, because resetState calls
 			// audioDevice.reset(). It also sets masterVolume to -1, which the rest of the class
 			// reads as "not yet audible".
@@ -199,7 +199,7 @@ public class SoundPlayer {
 			int availableCapacity = getAvailable(-434035278);
 			if (streaming && availableCapacity > pendingCount * 934940731 && audioDevice.isWaiting())
 				return;
-			LoadStatus headStatus = audioDevice.getHeadLx();
+			LoadStatus headStatus = audioDevice.getHeadStatus();
 			if (ready && headStatus != LoadStatus.IDLE) {
 				if (null != sourceData) {
 					// Every chunk handed to the device clears ready through setOwnerReady(false),
@@ -347,7 +347,7 @@ public class SoundPlayer {
 					// creation fails, the state becomes SEVEN and no block arrays are allocated.
 					if (null == stream) {
 						stream = sampleCache.createStream(-1685915789 * totalSamples, 297858475 * fileLength,
-								audioDevice.getSampleFormat(), audioDevice.getOutput(), bufferSize * 1684450585, volumeBase,
+								audioDevice.getSampleType(), audioDevice.getCurrentMode(), bufferSize * 1684450585, volumeBase,
 								(byte) 0 );
 						if (stream == null) {
 							setStateC(InputState.SEVEN, 98927059);
@@ -386,7 +386,7 @@ public class SoundPlayer {
 						notStreaming = !streaming;
 					}
 					// With looping off, the device is configured with 0 for the loop limit.
-					audioDevice.configure(notStreaming, looping ? loopEnd * 230081169 : 0,
+					audioDevice.updateState(notStreaming, looping ? loopEnd * 230081169 : 0,
 							loopStart * 1702201879, -1477358175 * channelCount);
 					// In block-source mode, the bytes after the header in the first block are sent
 					// to the device right away and sourceOffset moves past that block. ready is
@@ -592,7 +592,7 @@ public class SoundPlayer {
 				int availableCapacity = getAvailable(-434035278);
 				if (streaming && availableCapacity > pendingCount * 934940731 && audioDevice.isWaiting())
 					return;
-				LoadStatus headStatus = audioDevice.getHeadLx();
+				LoadStatus headStatus = audioDevice.getHeadStatus();
 				if (ready && headStatus != LoadStatus.IDLE) {
 					if (null != sourceData) {
 						// After the last block the device gets readInto(null) and blockIndex wraps
@@ -760,7 +760,7 @@ public class SoundPlayer {
 			if (null == voices)
 				return;
 			boolean currentVoiceEmpty = true;
-			LoadStatus headStatus = audioDevice.getHeadLx();
+			LoadStatus headStatus = audioDevice.getHeadStatus();
 			if (audioDevice.isWaiting()) {
 				// When streaming and the owner reports pending data, buffers come from the owner
 				// instead of the device. Without an ActorStateMachine owner, hasPendingData is
@@ -770,11 +770,11 @@ public class SoundPlayer {
 						ByteBuffer2 data = fetchBlock(934940731 * pendingCount, 539017208);
 						if (null != data) {
 							voices[-1364832955 * voiceCursor] = new ActionState(this, data, false);
-							int blockCount = audioDevice.getCountC();
+							int blockCount = audioDevice.getCount();
 							// The voice's byte length is divided by getCountC() and then mapped
 							// through getIndexJ. bytesWritten and the loop limits below are all
 							// compared in the units that come out of this step.
-							int blockIndex = audioDevice.getIndexJ(1704009187 * voices[voiceCursor * -1364832955].listener.position / blockCount);
+							int blockIndex = audioDevice.lookupIndex(1704009187 * voices[voiceCursor * -1364832955].listener.position / blockCount);
 							bytesWritten += blockIndex * -744935931;
 							// From the second pass of a loop onward (loopCount above 0), a buffer
 							// that ends before loopStart is dropped. A buffer that crosses
@@ -785,7 +785,7 @@ public class SoundPlayer {
 									voices[voiceCursor * -1364832955] = null;
 								else if (bytesWritten * -548376883 >= loopStart * 1702201879
 										&& bytesWritten * -548376883 - blockIndex < loopStart * 1702201879)
-									voices[voiceCursor * -1364832955].startTick = (audioDevice.getIndexO(
+									voices[voiceCursor * -1364832955].startTick = (audioDevice.getIndexOf(
 											blockCount * (bytesWritten * -548376883 - loopStart * 1702201879)) * 1618464313);
 							}
 							pendingCount -= 698988301;
@@ -797,7 +797,7 @@ public class SoundPlayer {
 							if (false == notStreaming && looping && bytesWritten * -548376883 >= -1477358175 * channelCount
 									&& (980293905 * loopCount < loopEnd * 230081169 || loopEnd * 230081169 < 0)) {
 								int loopRemainder = blockIndex - (bytesWritten * -548376883 - -1477358175 * channelCount);
-								voices[-1364832955 * voiceCursor].endTick = (audioDevice.getIndexO(loopRemainder * blockCount)
+								voices[-1364832955 * voiceCursor].endTick = (audioDevice.getIndexOf(loopRemainder * blockCount)
 										* -1685298439);
 								pendingCount = 0;
 								bytesWritten = 0;
@@ -815,8 +815,8 @@ public class SoundPlayer {
 						}
 					}
 				} else if (!isOwnerPaused((short) 11130) || !streaming) {
-					int samplesAvailable = audioDevice.getCountK();
-					int sampleOffset = audioDevice.getIndexJ(1684450585 * bufferSize);
+					int samplesAvailable = audioDevice.getCapacity();
+					int sampleOffset = audioDevice.lookupIndex(1684450585 * bufferSize);
 					if (false == paused && voices[-1364832955 * voiceCursor] == null) {
 						// A buffer is read only while the head is not ACTIVE and the device
 						// reports samples. If readBlock returns null, the slot stays empty and
@@ -826,8 +826,8 @@ public class SoundPlayer {
 							voices[-1364832955 * voiceCursor] = null != data ? new ActionState(this, data, false) : null;
 							int dataLength = (null != voices[-1364832955 * voiceCursor] ? (1704009187
 									* voices[voiceCursor * -1364832955].listener.position) : 0);
-							int blockCount = audioDevice.getCountC();
-							int blockIndex = audioDevice.getIndexJ(dataLength / blockCount);
+							int blockCount = audioDevice.getCount();
+							int blockIndex = audioDevice.lookupIndex(dataLength / blockCount);
 							readAhead += blockIndex * -562907995;
 							// The buffer is kept only while readAhead stays ahead of bytesWritten.
 							// Otherwise the slot is cleared below and the data is not played.
@@ -840,7 +840,7 @@ public class SoundPlayer {
 									else if (bytesWritten * -548376883 >= loopStart * 1702201879
 											&& bytesWritten * -548376883 - blockIndex < 1702201879 * loopStart)
 										voices[-1364832955 * voiceCursor].startTick = (audioDevice
-												.getIndexO((-548376883 * bytesWritten - 1702201879 * loopStart)
+												.getIndexOf((-548376883 * bytesWritten - 1702201879 * loopStart)
 														* blockCount)
 												* 1618464313);
 								}
@@ -856,7 +856,7 @@ public class SoundPlayer {
 											&& bytesWritten * -548376883 >= channelCount * -1477358175
 											&& (loopCount * 980293905 <= loopEnd * 230081169 || 230081169 * loopEnd < 0)) {
 										int loopRemainder = (blockIndex - (-548376883 * bytesWritten - -1477358175 * channelCount));
-										voices[voiceCursor * -1364832955].endTick = (audioDevice.getIndexO(blockCount * loopRemainder)
+										voices[voiceCursor * -1364832955].endTick = (audioDevice.getIndexOf(blockCount * loopRemainder)
 												* -1685298439);
 										pendingCount = 0;
 										loopCount += 695990257;
@@ -1009,7 +1009,7 @@ public class SoundPlayer {
 		try {
 			int pos = start;
 			int channel = 0;
-			int bits = audioDevice.getSampleFormat().sampleBits * 771283709;
+			int bits = audioDevice.getSampleType().sampleBits * 771283709;
 			while (pos < bs.length && pos < end) {
 				float f = channelGains[channel] * (pitchScale * gain);
 				// 16-bit samples are little-endian, low byte first, and are multiplied by the
@@ -1374,29 +1374,29 @@ public class SoundPlayer {
         if (null == voices)
             return;
         boolean bool = true;
-        LoadStatus loadstatus = audioDevice.getHeadLx();
+        LoadStatus loadstatus = audioDevice.getHeadStatus();
         if (audioDevice.isWaiting()) {
             if (streaming && hasPendingData(pendingCount * 934940731, -2143241048)) {
                 if (voices[voiceCursor * -1364832955] == null) {
                     ByteBuffer2 data = fetchBlock(934940731 * pendingCount, 810576822);
                     if (null != data) {
                         voices[-1364832955 * voiceCursor] = new ActionState(this, data, false);
-                        int blockCount = audioDevice.getCountC();
-                        int blockIndex = audioDevice.getIndexJ(1704009187 * voices[voiceCursor * -1364832955].listener.position / blockCount);
+                        int blockCount = audioDevice.getCount();
+                        int blockIndex = audioDevice.lookupIndex(1704009187 * voices[voiceCursor * -1364832955].listener.position / blockCount);
                         bytesWritten += blockIndex * -744935931;
                         if (!notStreaming && looping && loopCount * 980293905 > 0) {
                             if (bytesWritten * -548376883 < loopStart * 1702201879)
                                 voices[voiceCursor * -1364832955] = null;
                             else if (bytesWritten * -548376883 >= loopStart * 1702201879
                                     && bytesWritten * -548376883 - blockIndex < loopStart * 1702201879)
-                                voices[voiceCursor * -1364832955].startTick = (audioDevice.getIndexO(
+                                voices[voiceCursor * -1364832955].startTick = (audioDevice.getIndexOf(
                                         blockCount * (bytesWritten * -548376883 - loopStart * 1702201879)) * 1618464313);
                         }
                         pendingCount -= 698988301;
                         if (false == notStreaming && looping && bytesWritten * -548376883 >= -1477358175 * channelCount
                                 && (980293905 * loopCount < loopEnd * 230081169 || loopEnd * 230081169 < 0)) {
                             int loopRemainder = blockIndex - (bytesWritten * -548376883 - -1477358175 * channelCount);
-                            voices[voiceCursor * -1364832955].endTick = (audioDevice.getIndexO(loopRemainder * blockCount)
+                            voices[voiceCursor * -1364832955].endTick = (audioDevice.getIndexOf(loopRemainder * blockCount)
                                     * -1685298439);
                             pendingCount = 0;
                             bytesWritten = 0;
@@ -1410,8 +1410,8 @@ public class SoundPlayer {
                     }
                 }
             } else if (!isOwnerPaused((short) 10072) || !streaming) {
-                int samplesAvailable = audioDevice.getCountK();
-                int sampleOffset = audioDevice.getIndexJ(bufferSize * 1684450585);
+                int samplesAvailable = audioDevice.getCapacity();
+                int sampleOffset = audioDevice.lookupIndex(bufferSize * 1684450585);
                 if (false == paused && voices[voiceCursor * -1364832955] == null) {
                     if (loadstatus != LoadStatus.ACTIVE && samplesAvailable > 0) {
                         ByteBuffer2 data = readBlock(sampleOffset, 253162513);
@@ -1419,8 +1419,8 @@ public class SoundPlayer {
                                 ? new ActionState(this, data, false) : null;
                         int dataLength = (null != voices[voiceCursor * -1364832955]
                                 ? 1704009187 * voices[voiceCursor * -1364832955].listener.position : 0);
-                        int blockCount = audioDevice.getCountC();
-                        int blockIndex = audioDevice.getIndexJ(dataLength / blockCount);
+                        int blockCount = audioDevice.getCount();
+                        int blockIndex = audioDevice.lookupIndex(dataLength / blockCount);
                         readAhead += blockIndex * -562907995;
                         if (readAhead * 2002129709 > bytesWritten * -548376883) {
                             bytesWritten += -744935931 * blockIndex;
@@ -1430,7 +1430,7 @@ public class SoundPlayer {
                                     voices[voiceCursor * -1364832955] = null;
                                 else if (bytesWritten * -548376883 >= loopStart * 1702201879
                                         && bytesWritten * -548376883 - blockIndex < loopStart * 1702201879)
-                                    voices[voiceCursor * -1364832955].startTick = (audioDevice.getIndexO(
+                                    voices[voiceCursor * -1364832955].startTick = (audioDevice.getIndexOf(
                                             (bytesWritten * -548376883 - 1702201879 * loopStart) * blockCount) * 1618464313);
                             }
                             if (voices[voiceCursor * -1364832955] != null) {
@@ -1439,7 +1439,7 @@ public class SoundPlayer {
                                 if (false == notStreaming && looping && bytesWritten * -548376883 >= channelCount * -1477358175
                                         && (loopCount * 980293905 <= loopEnd * 230081169 || 230081169 * loopEnd < 0)) {
                                     int loopRemainder = blockIndex - (-548376883 * bytesWritten - -1477358175 * channelCount);
-                                    voices[voiceCursor * -1364832955].endTick = (audioDevice.getIndexO(blockCount * loopRemainder)
+                                    voices[voiceCursor * -1364832955].endTick = (audioDevice.getIndexOf(blockCount * loopRemainder)
                                             * -1685298439);
                                     pendingCount = 0;
                                     loopCount += 695990257;
@@ -1566,7 +1566,7 @@ public class SoundPlayer {
                 blockCount = buffer.readIntBE((byte) 1) * -1375621689;
                 if (null == stream) {
                     stream = sampleCache.createStream(-1685915789 * totalSamples, 297858475 * fileLength,
-                            audioDevice.getSampleFormat(), audioDevice.getOutput(), bufferSize * 1684450585, volumeBase,
+                            audioDevice.getSampleType(), audioDevice.getCurrentMode(), bufferSize * 1684450585, volumeBase,
                             (byte) 0 );
                     if (stream == null) {
                         setStateC(InputState.SEVEN, 1072564329);
@@ -1592,7 +1592,7 @@ public class SoundPlayer {
                     streaming = (((ActorStateMachine) owner).fetchTarget(-288827480).hasItem(1314035496));
                     notStreaming = !streaming;
                 }
-                audioDevice.configure(notStreaming, looping ? loopEnd * 230081169 : 0,
+                audioDevice.updateState(notStreaming, looping ? loopEnd * 230081169 : 0,
                         loopStart * 1702201879, -1477358175 * channelCount);
                 if (null != dataSource) {
                     int remaining = buffer.data.length - headerEnd * 433256255;
@@ -1646,7 +1646,7 @@ public class SoundPlayer {
                 blockCount = buffer.readIntBE((byte) 1) * -1375621689;
                 if (null == stream) {
                     stream = sampleCache.createStream(-1685915789 * totalSamples, 297858475 * fileLength,
-                            audioDevice.getSampleFormat(), audioDevice.getOutput(), bufferSize * 1684450585, volumeBase,
+                            audioDevice.getSampleType(), audioDevice.getCurrentMode(), bufferSize * 1684450585, volumeBase,
                             (byte) 0 );
                     if (stream == null) {
                         setStateC(InputState.SEVEN, -106038303);
@@ -1672,7 +1672,7 @@ public class SoundPlayer {
                     streaming = (((ActorStateMachine) owner).fetchTarget(-136114920).hasItem(-1764584913));
                     notStreaming = !streaming;
                 }
-                audioDevice.configure(notStreaming, looping ? loopEnd * 230081169 : 0,
+                audioDevice.updateState(notStreaming, looping ? loopEnd * 230081169 : 0,
                         loopStart * 1702201879, -1477358175 * channelCount);
                 if (null != dataSource) {
                     int remaining = buffer.data.length - headerEnd * 433256255;
@@ -1905,7 +1905,7 @@ public class SoundPlayer {
             int availableCapacity = getAvailable(-434035278);
             if (streaming && availableCapacity > pendingCount * 934940731 && audioDevice.isWaiting())
                 return;
-            LoadStatus loadstatus = audioDevice.getHeadLx();
+            LoadStatus loadstatus = audioDevice.getHeadStatus();
             if (ready && loadstatus != LoadStatus.IDLE) {
                 if (null != sourceData) {
                     if (blockIndex * 1130028505 >= blockCount * -1914174473) {
@@ -2042,7 +2042,7 @@ public class SoundPlayer {
      */
     void resetPlayback() {
         synchronized (this) {
-            if (audioDevice.getHeadLx() == LoadStatus.DONE) {
+            if (audioDevice.getHeadStatus() == LoadStatus.DONE) {
                 if (stream != null) {
                     if (sampleCache.streamAvailable(stream, (byte) -65) >= bufferSize * 1684450585) {
                         sampleCache.closeStream(stream, (byte) -22);
@@ -2134,7 +2134,7 @@ public class SoundPlayer {
                 blockCount = buffer.readIntBE((byte) 1) * -1375621689;
                 if (null == stream) {
                     stream = sampleCache.createStream(-1685915789 * totalSamples, 297858475 * fileLength,
-                            audioDevice.getSampleFormat(), audioDevice.getOutput(), bufferSize * 1684450585, volumeBase,
+                            audioDevice.getSampleType(), audioDevice.getCurrentMode(), bufferSize * 1684450585, volumeBase,
                             (byte) 0 );
                     if (stream == null) {
                         setStateC(InputState.SEVEN, 1843362534);
@@ -2160,7 +2160,7 @@ public class SoundPlayer {
                     streaming = (((ActorStateMachine) owner).fetchTarget(-86246065).hasItem(-242164424));
                     notStreaming = !streaming;
                 }
-                audioDevice.configure(notStreaming, looping ? loopEnd * 230081169 : 0,
+                audioDevice.updateState(notStreaming, looping ? loopEnd * 230081169 : 0,
                         loopStart * 1702201879, -1477358175 * channelCount);
                 if (null != dataSource) {
                     int remaining = buffer.data.length - headerEnd * 433256255;
@@ -2287,7 +2287,7 @@ public class SoundPlayer {
     void resetIfReady(int i) {
         try {
             synchronized (this) {
-                if (audioDevice.getHeadLx() == LoadStatus.DONE) {
+                if (audioDevice.getHeadStatus() == LoadStatus.DONE) {
                     if (stream != null) {
                         if (sampleCache.streamAvailable(stream, (byte) -21) >= bufferSize * 1684450585) {
                             sampleCache.closeStream(stream, (byte) -91);
@@ -2522,29 +2522,29 @@ public class SoundPlayer {
         if (null == voices)
             return;
         boolean bool = true;
-        LoadStatus loadstatus = audioDevice.getHeadLx();
+        LoadStatus loadstatus = audioDevice.getHeadStatus();
         if (audioDevice.isWaiting()) {
             if (streaming && hasPendingData(934940731 * pendingCount, -2141674001)) {
                 if (voices[voiceCursor * -1364832955] == null) {
                     ByteBuffer2 data = fetchBlock(934940731 * pendingCount, 985621237);
                     if (null != data) {
                         voices[voiceCursor * -1364832955] = new ActionState(this, data, false);
-                        int blockCount = audioDevice.getCountC();
-                        int blockIndex = audioDevice.getIndexJ(1704009187 * voices[voiceCursor * -1364832955].listener.position / blockCount);
+                        int blockCount = audioDevice.getCount();
+                        int blockIndex = audioDevice.lookupIndex(1704009187 * voices[voiceCursor * -1364832955].listener.position / blockCount);
                         bytesWritten += blockIndex * -744935931;
                         if (!notStreaming && looping && loopCount * 980293905 > 0) {
                             if (bytesWritten * -548376883 < loopStart * 1702201879)
                                 voices[voiceCursor * -1364832955] = null;
                             else if (bytesWritten * -548376883 >= loopStart * 1702201879
                                     && bytesWritten * -548376883 - blockIndex < loopStart * 1702201879)
-                                voices[voiceCursor * -1364832955].startTick = (audioDevice.getIndexO(
+                                voices[voiceCursor * -1364832955].startTick = (audioDevice.getIndexOf(
                                         blockCount * (bytesWritten * -548376883 - loopStart * 1702201879)) * 1618464313);
                         }
                         pendingCount -= 698988301;
                         if (false == notStreaming && looping && bytesWritten * -548376883 >= -1477358175 * channelCount
                                 && (980293905 * loopCount < loopEnd * 230081169 || loopEnd * 230081169 < 0)) {
                             int loopRemainder = blockIndex - (bytesWritten * -548376883 - -1477358175 * channelCount);
-                            voices[voiceCursor * -1364832955].endTick = (audioDevice.getIndexO(loopRemainder * blockCount)
+                            voices[voiceCursor * -1364832955].endTick = (audioDevice.getIndexOf(loopRemainder * blockCount)
                                     * -1685298439);
                             pendingCount = 0;
                             bytesWritten = 0;
@@ -2558,8 +2558,8 @@ public class SoundPlayer {
                     }
                 }
             } else if (!isOwnerPaused((short) 29418) || !streaming) {
-                int samplesAvailable = audioDevice.getCountK();
-                int sampleOffset = audioDevice.getIndexJ(bufferSize * 1684450585);
+                int samplesAvailable = audioDevice.getCapacity();
+                int sampleOffset = audioDevice.lookupIndex(bufferSize * 1684450585);
                 if (false == paused && voices[voiceCursor * -1364832955] == null) {
                     if (loadstatus != LoadStatus.ACTIVE && samplesAvailable > 0) {
                         ByteBuffer2 data = readBlock(sampleOffset, 407779656);
@@ -2567,8 +2567,8 @@ public class SoundPlayer {
                                 ? new ActionState(this, data, false) : null;
                         int dataLength = (null != voices[voiceCursor * -1364832955]
                                 ? 1704009187 * voices[voiceCursor * -1364832955].listener.position : 0);
-                        int blockCount = audioDevice.getCountC();
-                        int blockIndex = audioDevice.getIndexJ(dataLength / blockCount);
+                        int blockCount = audioDevice.getCount();
+                        int blockIndex = audioDevice.lookupIndex(dataLength / blockCount);
                         readAhead += blockIndex * -562907995;
                         if (readAhead * 2002129709 > bytesWritten * -548376883) {
                             bytesWritten += -744935931 * blockIndex;
@@ -2578,7 +2578,7 @@ public class SoundPlayer {
                                     voices[voiceCursor * -1364832955] = null;
                                 else if (bytesWritten * -548376883 >= loopStart * 1702201879
                                         && bytesWritten * -548376883 - blockIndex < loopStart * 1702201879)
-                                    voices[voiceCursor * -1364832955].startTick = (audioDevice.getIndexO(
+                                    voices[voiceCursor * -1364832955].startTick = (audioDevice.getIndexOf(
                                             (bytesWritten * -548376883 - 1702201879 * loopStart) * blockCount) * 1618464313);
                             }
                             if (voices[voiceCursor * -1364832955] != null) {
@@ -2587,7 +2587,7 @@ public class SoundPlayer {
                                 if (false == notStreaming && looping && bytesWritten * -548376883 >= channelCount * -1477358175
                                         && (loopCount * 980293905 <= loopEnd * 230081169 || 230081169 * loopEnd < 0)) {
                                     int loopRemainder = blockIndex - (-548376883 * bytesWritten - -1477358175 * channelCount);
-                                    voices[voiceCursor * -1364832955].endTick = (audioDevice.getIndexO(blockCount * loopRemainder)
+                                    voices[voiceCursor * -1364832955].endTick = (audioDevice.getIndexOf(blockCount * loopRemainder)
                                             * -1685298439);
                                     pendingCount = 0;
                                     loopCount += 695990257;
@@ -2664,7 +2664,7 @@ public class SoundPlayer {
         }
     }
 
-    public static void addSound(int sound, int x, int y, int rotation, EntityDef definition, Entity subEntity, Player player, int i) {
+    public static void addSound(int sound, int x, int y, int rotation, EntityDef definition, NpcEntity subEntity, Player player, int i) {
         try {
             EffectQueue graphics = new EffectQueue();
             graphics.effectId = sound * -1380501875;
@@ -2696,14 +2696,14 @@ public class SoundPlayer {
                 graphics.height = (definition.baseY * -1969175115 << 9) * 1498226623;
                 if (null != definition.transforms) {
                     graphics.animated = true;
-                    graphics.startAnim((byte) 13);
+                    graphics.restart((byte) 13);
                 }
                 if (graphics.sound != null) {
                     // The seed is drawn from minFrame up to, but not including, maxFrame. It is
                     // set only when the definition carries a sound.
                     graphics.frameSeed = (graphics.minFrame * 1795688523 + (int) (Math.random() * (graphics.maxFrame * -266003927 - graphics.minFrame * 1795688523))) * -1190738523;
                 }
-                EffectQueue.queueA.enqueue(graphics, 333172188);
+                EffectQueue.objectSounds.addLast(graphics, 333172188);
                 TrackedUpdater.cache.track(-2052686697 * graphics.type, -1362435903);
                 TrackedUpdater.cache.flushTracked(graphics.sound, (byte) 2);
             } else if (subEntity != null) {
@@ -2729,7 +2729,7 @@ public class SoundPlayer {
                     TrackedUpdater.cache.track(entityConfig.boundsX2 * 1997667901, -1369267194);
                     TrackedUpdater.cache.track(entityConfig.boundsY2 * -1156062445, -1913143563);
                 }
-                EffectQueue.queueB.enqueue(graphics, 39402588);
+                EffectQueue.npcSounds.addLast(graphics, 39402588);
             } else if (player != null) {
                 graphics.player = player;
                 graphics.posX = (x + player.getSize( -1171932619) << 9) * 936901203;
@@ -2742,7 +2742,7 @@ public class SoundPlayer {
                 graphics.height = 0;
                 // Player effects are inserted at the player's slot index, not appended like the
                 // other two queues.
-                EffectQueue.queueC.insert(graphics, player.slotIndex * -1604359187);
+                EffectQueue.playerSounds.insertNode(graphics, (long) (player.index * -1604359187));
                 TrackedUpdater.cache.track(player.strengthLevel * -2128101189, -1869857702);
                 TrackedUpdater.cache.track(player.attackLevel * -1462443371, -1434641084);
                 TrackedUpdater.cache.track(player.defenceLevel * -2063246581, -1276825230);

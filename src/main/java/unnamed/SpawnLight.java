@@ -10,7 +10,7 @@ public class SpawnLight extends EffectBase {
    final int definitionId;
 
    public void resetEffect() {
-      LightBlock block = WorldDataLoader.blocks[-294766351 * this.blockIndex];
+      BlockDefinition block = WorldDataLoader.blocks[-294766351 * this.blockIndex];
       SquareAliasTable.applyLocObject(block.originX * 1602197301, block.originY * 300517053, block.originZ * 2128951483, block.source.group * -164536929, -1431049271 * block.source.slot, -1799439967 * block.mode, this.definitionId * -930987833, 0, -185448435);
    }
 
@@ -43,7 +43,7 @@ public class SpawnLight extends EffectBase {
    }
 
    public void updateEffect() {
-      LightBlock block = WorldDataLoader.blocks[-294766351 * this.blockIndex];
+      BlockDefinition block = WorldDataLoader.blocks[-294766351 * this.blockIndex];
       SquareAliasTable.applyLocObject(block.originX * 1602197301, block.originY * 300517053, block.originZ * 2128951483, block.source.group * -164536929, -1431049271 * block.source.slot, -1799439967 * block.mode, this.definitionId * -930987833, 0, 547248399);
    }
 
@@ -53,7 +53,7 @@ public class SpawnLight extends EffectBase {
 
    public void applyParameter(int unused) {
       try {
-         LightBlock block = WorldDataLoader.blocks[-294766351 * this.blockIndex];
+         BlockDefinition block = WorldDataLoader.blocks[-294766351 * this.blockIndex];
          SquareAliasTable.applyLocObject(block.originX * 1602197301, block.originY * 300517053, block.originZ * 2128951483, block.source.group * -164536929, -1431049271 * block.source.slot, -1799439967 * block.mode, this.definitionId * -930987833, 0, -856696773);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "ade.t(" + ')');

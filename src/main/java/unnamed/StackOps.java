@@ -18,22 +18,22 @@ public final class StackOps {
      */
     static void pushStatCheck(ScriptState state) {
         state.intStack[state.intStackSize * 2086400589 - 2] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 2], (short) -12052)
-                .checkStatRequirement(Constants2.activeContext, state.intStack[state.intStackSize * 2086400589 - 1], -1223241016) ? 1 : 0;
+                .meetsStatRangeRequirement(Constants2.activeContext, state.intStack[state.intStackSize * 2086400589 - 1], -1223241016) ? 1 : 0;
         // This single-step pop runs after the write, so the result stays at the old
         // second-from-top slot.
         state.intStackSize -= 1649055365;
     }
 
     static void pushEnabled(ScriptState state) {
-        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 1], (short) -7150).enabled ? 1 : 0;
+        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 1], (short) -7150).interactable ? 1 : 0;
     }
 
     /**
-     * The pair index on top must be within pairs, or the array access throws. Element [1] of the
+     * The pair index on top must be within statPairs, or the array access throws. Element [1] of the
      * selected pair replaces the component id.
      */
     static void pushPairSecond(ScriptState state) {
-        state.intStack[state.intStackSize * 2086400589 - 2] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 2], (short) 14375).pairs[state.intStack[2086400589 * state.intStackSize
+        state.intStack[state.intStackSize * 2086400589 - 2] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 2], (short) 14375).statPairs[state.intStack[2086400589 * state.intStackSize
                 - 1]][1];
         state.intStackSize -= 1649055365;
     }
@@ -48,14 +48,14 @@ public final class StackOps {
     }
 
     static void pushShortName(ScriptState state) {
-        state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], (short) -5205).shortName;
+        state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], (short) -5205).altName;
     }
 
     /**
      * The boolean is pushed as 1 or 0 in place of the component id.
      */
     static void pushStarted(ScriptState state) {
-        state.intStack[2086400589 * state.intStackSize - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) 13233).isStarted(Constants2.activeContext, (byte) 78) ? 1
+        state.intStack[2086400589 * state.intStackSize - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) 13233).hasAnyMinRequirement(Constants2.activeContext, (byte) 78) ? 1
                 : 0;
     }
 
@@ -69,7 +69,7 @@ public final class StackOps {
 
     static void pushRequirementCheck(ScriptState state) {
         state.intStack[2086400589 * state.intStackSize - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) -15141)
-                .checkRequirement(Constants2.activeContext, state.intStack[2086400589 * state.intStackSize - 1], 207617672) ? 1 : 0;
+                .meetsItemRequirement(Constants2.activeContext, state.intStack[2086400589 * state.intStackSize - 1], 207617672) ? 1 : 0;
         state.intStackSize -= 1649055365;
     }
 
@@ -86,7 +86,7 @@ public final class StackOps {
      * the string onto the object stack.
      */
     static void pushTextEntry(ScriptState state) {
-        state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 2], (short) -2024).textEntries[state.intStack[2086400589
+        state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 2], (short) -2024).stringValues[state.intStack[2086400589
                 * state.intStackSize - 1]];
         // Drops both ints at once. Subtracting -996856566 is the same as subtracting twice
         // 1649055365 modulo 2^32.
@@ -118,7 +118,7 @@ public final class StackOps {
     static void pushRequiredId(ScriptState state) {
         // The index on top must be within requiredIds, or the access throws. The value found
         // replaces the component id.
-        state.intStack[2086400589 * state.intStackSize - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) 25500).requiredIds[state.intStack[state.intStackSize * 2086400589
+        state.intStack[2086400589 * state.intStackSize - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) 25500).itemIds[state.intStack[state.intStackSize * 2086400589
                 - 1]];
         state.intStackSize -= 1649055365;
     }
@@ -129,19 +129,19 @@ public final class StackOps {
 
     static void pushRequirementCheck2(ScriptState state) {
         state.intStack[2086400589 * state.intStackSize - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) 27536)
-                .checkRequirement(Constants2.activeContext, state.intStack[2086400589 * state.intStackSize - 1], -184943047) ? 1 : 0;
+                .meetsItemRequirement(Constants2.activeContext, state.intStack[2086400589 * state.intStackSize - 1], -184943047) ? 1 : 0;
         state.intStackSize -= 1649055365;
     }
 
     static void pushRequirementCheck3(ScriptState state) {
         state.intStack[2086400589 * state.intStackSize - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) -8315)
-                .checkRequirement(Constants2.activeContext, state.intStack[2086400589 * state.intStackSize - 1], 887310210) ? 1 : 0;
+                .meetsItemRequirement(Constants2.activeContext, state.intStack[2086400589 * state.intStackSize - 1], 887310210) ? 1 : 0;
         state.intStackSize -= 1649055365;
     }
 
     static void pushRequirementCheck4(ScriptState state) {
         state.intStack[2086400589 * state.intStackSize - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) 13)
-                .checkRequirement(Constants2.activeContext, state.intStack[2086400589 * state.intStackSize - 1], 2013271045) ? 1 : 0;
+                .meetsItemRequirement(Constants2.activeContext, state.intStack[2086400589 * state.intStackSize - 1], 2013271045) ? 1 : 0;
         state.intStackSize -= 1649055365;
     }
 
@@ -161,13 +161,13 @@ public final class StackOps {
 
     static void pushRequirementCheck5(ScriptState state) {
         state.intStack[2086400589 * state.intStackSize - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) 28179)
-                .checkRequirement(Constants2.activeContext, state.intStack[2086400589 * state.intStackSize - 1], 1707404712) ? 1 : 0;
+                .meetsItemRequirement(Constants2.activeContext, state.intStack[2086400589 * state.intStackSize - 1], 1707404712) ? 1 : 0;
         state.intStackSize -= 1649055365;
     }
 
     static void pushRequirementCheck6(ScriptState state) {
         state.intStack[2086400589 * state.intStackSize - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) -1435)
-                .checkRequirement(Constants2.activeContext, state.intStack[2086400589 * state.intStackSize - 1], 261515624) ? 1 : 0;
+                .meetsItemRequirement(Constants2.activeContext, state.intStack[2086400589 * state.intStackSize - 1], 261515624) ? 1 : 0;
         state.intStackSize -= 1649055365;
     }
 
@@ -184,7 +184,7 @@ public final class StackOps {
      * pushed, two ints dropped.
      */
     static void pushLabel(ScriptState state) {
-        state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) 21515).labels[state.intStack[state.intStackSize
+        state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) 21515).variantNames[state.intStack[state.intStackSize
                 * 2086400589 - 1]];
         state.intStackSize -= -996856566;
     }
@@ -193,13 +193,13 @@ public final class StackOps {
      * Like pushPairSecond, but takes element [0] of the selected pair.
      */
     static void pushPairFirst(ScriptState state) {
-        state.intStack[state.intStackSize * 2086400589 - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) -12076).pairs[state.intStack[state.intStackSize
+        state.intStack[state.intStackSize * 2086400589 - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) -12076).statPairs[state.intStack[state.intStackSize
                 * 2086400589 - 1]][0];
         state.intStackSize -= 1649055365;
     }
 
     static void pushPairFirst2(ScriptState state) {
-        state.intStack[state.intStackSize * 2086400589 - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) -26345).pairs[state.intStack[state.intStackSize
+        state.intStack[state.intStackSize * 2086400589 - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) -26345).statPairs[state.intStack[state.intStackSize
                 * 2086400589 - 1]][0];
         state.intStackSize -= 1649055365;
     }
@@ -218,23 +218,23 @@ public final class StackOps {
      */
     static void pushVarbitCheck(ScriptState state) {
         state.intStack[2086400589 * state.intStackSize - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) 16839)
-                .checkVarbitRequirement(Constants2.activeContext, state.intStack[state.intStackSize * 2086400589 - 1], (byte) -33) ? 1 : 0;
+                .checkVarpRange(Constants2.activeContext, state.intStack[state.intStackSize * 2086400589 - 1], (byte) -33) ? 1 : 0;
         state.intStackSize -= 1649055365;
     }
 
     static void pushVarbitCheck2(ScriptState state) {
         state.intStack[2086400589 * state.intStackSize - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) 9631)
-                .checkVarbitRequirement(Constants2.activeContext, state.intStack[state.intStackSize * 2086400589 - 1], (byte) -90) ? 1 : 0;
+                .checkVarpRange(Constants2.activeContext, state.intStack[state.intStackSize * 2086400589 - 1], (byte) -90) ? 1 : 0;
         state.intStackSize -= 1649055365;
     }
 
     static void pushCompleted(ScriptState state) {
-        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) 14943).isCompleted(Constants2.activeContext, (byte) -66) ? 1
+        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) 14943).hasAnyMaxRequirement(Constants2.activeContext, (byte) -66) ? 1
                 : 0;
     }
 
     static void pushStarted2(ScriptState state) {
-        state.intStack[2086400589 * state.intStackSize - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) -12039).isStarted(Constants2.activeContext, (byte) -45) ? 1
+        state.intStack[2086400589 * state.intStackSize - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) -12039).hasAnyMinRequirement(Constants2.activeContext, (byte) -45) ? 1
                 : 0;
     }
 
@@ -249,19 +249,19 @@ public final class StackOps {
     }
 
     static void pushLabel2(ScriptState state) {
-        state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) 3967).labels[state.intStack[state.intStackSize
+        state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) 3967).variantNames[state.intStack[state.intStackSize
                 * 2086400589 - 1]];
         state.intStackSize -= -996856566;
     }
 
     static void pushLabel3(ScriptState state) {
-        state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) 8164).labels[state.intStack[state.intStackSize
+        state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) 8164).variantNames[state.intStack[state.intStackSize
                 * 2086400589 - 1]];
         state.intStackSize -= -996856566;
     }
 
     static void pushAvailable(ScriptState state) {
-        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 1], (short) 2823).isAvailable(Constants2.activeContext, (byte) 0) ? 1 : 0;
+        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 1], (short) 2823).meetsAllRequirements(Constants2.activeContext, (byte) 0) ? 1 : 0;
     }
 
     /**
@@ -270,13 +270,13 @@ public final class StackOps {
      */
     static void pushPairCheck(ScriptState state) {
         state.intStack[state.intStackSize * 2086400589 - 2] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 2], (short) -2034)
-                .checkPairRequirement(Constants2.activeContext, state.intStack[2086400589 * state.intStackSize - 1], -2049266196) ? 1 : 0;
+                .meetsPairRequirement(Constants2.activeContext, state.intStack[2086400589 * state.intStackSize - 1]) ? 1 : 0;
         state.intStackSize -= 1649055365;
     }
 
     static void pushPairCheck2(ScriptState state) {
         state.intStack[state.intStackSize * 2086400589 - 2] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 2], (short) 22648)
-                .checkPairRequirement(Constants2.activeContext, state.intStack[2086400589 * state.intStackSize - 1], -1784486003) ? 1 : 0;
+                .meetsPairRequirement(Constants2.activeContext, state.intStack[2086400589 * state.intStackSize - 1]) ? 1 : 0;
         state.intStackSize -= 1649055365;
     }
 
@@ -309,84 +309,84 @@ public final class StackOps {
     }
 
     static void pushTextEntry2(ScriptState state) {
-        state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 2], (short) -2347).textEntries[state.intStack[2086400589
+        state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 2], (short) -2347).stringValues[state.intStack[2086400589
                 * state.intStackSize - 1]];
         state.intStackSize -= -996856566;
     }
 
     /**
-     * A null requiredIds array pushes 0 rather than failing.
+     * A null itemIds array pushes 0 rather than failing.
      */
     static void pushRequiredIdCount(ScriptState state) {
         ComponentDef comp = DefinitionRegistry.registry.getComponent(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], (short) -12967);
-        state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = null == comp.requiredIds ? 0 : comp.requiredIds.length;
+        state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = null == comp.itemIds ? 0 : comp.itemIds.length;
     }
 
     static void pushCompleted2(ScriptState state) {
-        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) 8275).isCompleted(Constants2.activeContext, (byte) -48) ? 1
+        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) 8275).hasAnyMaxRequirement(Constants2.activeContext, (byte) -48) ? 1
                 : 0;
     }
 
     static void pushStatCheck2(ScriptState state) {
         state.intStack[state.intStackSize * 2086400589 - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) 4330)
-                .checkStatRequirement(Constants2.activeContext, state.intStack[2086400589 * state.intStackSize - 1], -1361653325) ? 1 : 0;
+                .meetsStatRangeRequirement(Constants2.activeContext, state.intStack[2086400589 * state.intStackSize - 1], -1361653325) ? 1 : 0;
         state.intStackSize -= 1649055365;
     }
 
     static void pushAvailable2(ScriptState state) {
-        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 1], (short) -8837).isAvailable(Constants2.activeContext, (byte) 0) ? 1 : 0;
+        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 1], (short) -8837).meetsAllRequirements(Constants2.activeContext, (byte) 0) ? 1 : 0;
     }
 
     static void pushAvailable3(ScriptState state) {
-        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 1], (short) -25807).isAvailable(Constants2.activeContext, (byte) 0) ? 1
+        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 1], (short) -25807).meetsAllRequirements(Constants2.activeContext, (byte) 0) ? 1
                 : 0;
     }
 
     static void pushVarbitCheck3(ScriptState state) {
         state.intStack[2086400589 * state.intStackSize - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) 10139)
-                .checkVarbitRequirement(Constants2.activeContext, state.intStack[state.intStackSize * 2086400589 - 1], (byte) -123) ? 1 : 0;
+                .checkVarpRange(Constants2.activeContext, state.intStack[state.intStackSize * 2086400589 - 1], (byte) -123) ? 1 : 0;
         state.intStackSize -= 1649055365;
     }
 
     static void pushTextEntry3(ScriptState state) {
-        state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 2], (short) 7154).textEntries[state.intStack[2086400589
+        state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 2], (short) 7154).stringValues[state.intStack[2086400589
                 * state.intStackSize - 1]];
         state.intStackSize -= -996856566;
     }
 
     static void pushShortName2(ScriptState state) {
-        state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], (short) 14070).shortName;
+        state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], (short) 14070).altName;
     }
 
     static void pushRequiredId2(ScriptState state) {
-        state.intStack[2086400589 * state.intStackSize - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) 13482).requiredIds[state.intStack[state.intStackSize * 2086400589
+        state.intStack[2086400589 * state.intStackSize - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) 13482).itemIds[state.intStack[state.intStackSize * 2086400589
                 - 1]];
         state.intStackSize -= 1649055365;
     }
 
     static void pushStarted3(ScriptState state) {
-        state.intStack[2086400589 * state.intStackSize - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) -19978).isStarted(Constants2.activeContext, (byte) -70) ? 1
+        state.intStack[2086400589 * state.intStackSize - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) -19978).hasAnyMinRequirement(Constants2.activeContext, (byte) -70) ? 1
                 : 0;
     }
 
     static void pushVarbitCheck4(ScriptState state) {
         state.intStack[2086400589 * state.intStackSize - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) 238)
-                .checkVarbitRequirement(Constants2.activeContext, state.intStack[state.intStackSize * 2086400589 - 1], (byte) -88) ? 1 : 0;
+                .checkVarpRange(Constants2.activeContext, state.intStack[state.intStackSize * 2086400589 - 1], (byte) -88) ? 1 : 0;
         state.intStackSize -= 1649055365;
     }
 
     static void pushStarted4(ScriptState state) {
-        state.intStack[2086400589 * state.intStackSize - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) 11792).isStarted(Constants2.activeContext, (byte) -21) ? 1
+        state.intStack[2086400589 * state.intStackSize - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) 11792).hasAnyMinRequirement(Constants2.activeContext, (byte) -21) ? 1
                 : 0;
     }
 
     static void pushCompleted3(ScriptState state) {
-        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) 17422).isCompleted(Constants2.activeContext, (byte) -19) ? 1
+        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) 17422).hasAnyMaxRequirement(Constants2.activeContext, (byte) -19) ? 1
                 : 0;
     }
 
     static void pushCompleted4(ScriptState state) {
-        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) 5060).isCompleted(Constants2.activeContext, (byte) 33) ? 1 : 0;
+        state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) 5060).hasAnyMaxRequirement(Constants2.activeContext, (byte) 33) ? 1 : 0;
     }
 
     /**
@@ -397,7 +397,7 @@ public final class StackOps {
         state.intStackSize -= -996856566;
         int slot = state.intStack[state.intStackSize * 2086400589];
         int id = state.intStack[1 + 2086400589 * state.intStackSize];
-        TypeEntry typeEntry = ModelLoader2.sharedFactory.getEntry(id, -2105427104);
+        TypeEntry typeEntry = ModelLoader2.sharedFactory.loadModel(id, -2105427104);
         // When this check passes, the result is a string and goes to the object stack. Otherwise
         // the result is an int and goes back onto the int stack.
         if (typeEntry.isSpecialChecked(1419162601)) {
@@ -430,7 +430,7 @@ public final class StackOps {
         state.intStackSize -= -996856566;
         int slot = state.intStack[state.intStackSize * 2086400589];
         int id = state.intStack[1 + 2086400589 * state.intStackSize];
-        TypeEntry typeEntry = ModelLoader2.sharedFactory.getEntry(id, -2076171511);
+        TypeEntry typeEntry = ModelLoader2.sharedFactory.loadModel(id, -2076171511);
         if (typeEntry.isSpecialChecked(1340618162)) {
             String label = typeEntry.label;
             if (slot == -1) {

@@ -103,7 +103,7 @@ public class StateCode implements EnumValue {
 			int key = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			// Pushes 1 when a chat log exists for the key and 0 otherwise. A stored null counts as
 			// absent.
-			if (null != (ChatLog) client.chatLogs.get(key)) {
+			if (null != (ChatLog) client.openInterfaces.findNode(key)) {
 				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1;
 			} else {
 				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;

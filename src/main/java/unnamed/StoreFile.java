@@ -42,6 +42,23 @@ public class StoreFile {
 		this.position += length;
 	}
 
+	/** Moves where the next read or write starts. */
+	void seek(long position) {
+		this.position = position;
+	}
+
+	/** Fills data from the current position; a file that ends first throws EOFException. */
+	void readFully(byte[] data, int guard) throws IOException {
+		int done = 0;
+		while (done < data.length) {
+			int read = this.read(data, done, data.length - done, (byte) 0);
+			if (read < 0) {
+				throw new EOFException();
+			}
+			done += read;
+		}
+	}
+
 	long length(int guard) throws IOException {
 		return this.file.length();
 	}

@@ -5,4 +5,6 @@ package unnamed;
  */
 public class TaskHolder {
 	static Runnable pending;
+	/** The keep-alive beat of the current session; a newer login reply replaces it. */
+	static volatile PingTask renderer;
 }

@@ -356,8 +356,8 @@ public class TileRotation {
 		    int pitch = (int) client.cameraPitch;
 		    if (113502949 * client.minimumPitch >> 8 > pitch)
 			pitch = 113502949 * client.minimumPitch >> 8;
-		    if (client.cameraShakeEnabled[4] && 128 + client.cameraShakeAmounts[4] > pitch)
-			pitch = 128 + client.cameraShakeAmounts[4];
+		    if (client.shakeEnabled[4] && 128 + client.shakeAmplitude[4] > pitch)
+			pitch = 128 + client.shakeAmplitude[4];
 		    int yaw = (-1322028075 * client.cameraYawOffset + (int) client.cameraYaw & 0x3fff);
 		    ColorVector colorvector = (PackedRecordTable.instance.getPose().position);
 		    // The distance grows with pitch. Pitch 256 gives (600 + 32 * 3) << 2 = 2784.

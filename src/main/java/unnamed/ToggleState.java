@@ -140,18 +140,18 @@ public class ToggleState {
 							((LocEntityRenderableC) primary).state.setRouteTimed(animationId,
 									animationFrame, 61027118);
 						else
-							Projectile.addLocChange(plane, layer, x, y,
+							LocationObject.spawnObject(plane, layer, x, y,
 									primary.getId((byte) -87), rotation, shape, animationId,
-									animationFrame, (short) 255);
+									animationFrame);
 					}
 					if (secondary != null) {
 						if (secondary instanceof LocEntityRenderableC)
 							((LocEntityRenderableC) secondary).state.setRouteTimed(animationId,
 									animationFrame, 1377671766);
 						else
-							Projectile.addLocChange(plane, layer, x, y,
+							LocationObject.spawnObject(plane, layer, x, y,
 									secondary.getId((byte) 31), rotation, shape,
-									animationId, animationFrame, (short) 255);
+									animationId, animationFrame);
 					}
 				} else if (1 == layer) {
 					Renderable2 primary = ((Renderable2) client.scene
@@ -166,26 +166,22 @@ public class ToggleState {
 							// with the rotation offset by 4. Any other shape queues nothing.
 							if (shape != 4 && shape != 5) {
 								if (shape == 6)
-									Projectile.addLocChange(plane, layer, x, y, id,
-											4 + rotation, 4, animationId, animationFrame,
-											(short) 255);
+									LocationObject.spawnObject(plane, layer, x, y, id,
+											4 + rotation, 4, animationId, animationFrame);
 								else if (7 == shape)
-									Projectile.addLocChange(plane, layer, x, y, id,
-											4 + (2 + rotation & 3), 4, animationId, animationFrame,
-											(short) 255);
+									LocationObject.spawnObject(plane, layer, x, y, id,
+											4 + (2 + rotation & 3), 4, animationId, animationFrame);
 								else if (shape == 8) {
 									// Shape 8 queues both the direct and the opposite rotation, so
 									// two changes are added.
-									Projectile.addLocChange(plane, layer, x, y, id,
-											4 + rotation, 4, animationId, animationFrame,
-											(short) 255);
-									Projectile.addLocChange(plane, layer, x, y, id,
-											4 + (2 + rotation & 3), 4, animationId, animationFrame,
-											(short) 255);
+									LocationObject.spawnObject(plane, layer, x, y, id,
+											4 + rotation, 4, animationId, animationFrame);
+									LocationObject.spawnObject(plane, layer, x, y, id,
+											4 + (2 + rotation & 3), 4, animationId, animationFrame);
 								}
 							} else
-								Projectile.addLocChange(plane, layer, x, y, id, rotation,
-										4, animationId, animationFrame, (short) 255);
+								LocationObject.spawnObject(plane, layer, x, y, id, rotation,
+										4, animationId, animationFrame);
 						}
 					}
 				} else if (layer == 2) {
@@ -200,9 +196,9 @@ public class ToggleState {
 							((LocEntityRenderableB) primary).animator.setAnimation(animationId,
 									animationFrame, 836871639);
 						else
-							Projectile.addLocChange(plane, layer, x, y,
+							LocationObject.spawnObject(plane, layer, x, y,
 									primary.getId((byte) 38), rotation, shape, animationId,
-									animationFrame, (short) 255);
+									animationFrame);
 					}
 				} else if (layer == 3) {
 					Renderable2 primary = ((Renderable2) client.scene
@@ -212,9 +208,9 @@ public class ToggleState {
 							((FloorObject) primary).state.setRouteTimed(animationId, animationFrame,
 									-1290150747);
 						else
-							Projectile.addLocChange(plane, layer, x, y,
+							LocationObject.spawnObject(plane, layer, x, y,
 									primary.getId((byte) -89), rotation, shape, animationId,
-									animationFrame, (short) 255);
+									animationFrame);
 				}
 			}
 		} catch (RuntimeException runtimeexception) {

@@ -526,7 +526,7 @@ public class ToneSynth {
             PacketType2.listener.setCacheSize(5, -14431460);
             ConditionGate.objectLoader.setCacheSize(5, (byte) 18);
             ServerRequest.configCache.dropEntry(5, (byte) 74);
-            client.interfaceCache.getCache(-1025554385).resizeCache(5, 774190268);
+            client.scene.getScene(-1025554385).resizeCache(5, 774190268);
             FontCaches.fontCache.resizeCache(5, (byte) 1);
             ObjectTypeTable.defs.setCacheLimit(5, 1927119660);
             AnimationCaches.animCache.limitCache(5, 210453170);
@@ -539,7 +539,7 @@ public class ToneSynth {
             VariableAccessor.source.setCapacity(5, -274451903);
             ScoreComparator.definitionCache.removeEntry(5, (byte) -127);
             Mover.resourceCache.trimAll(5, 1650971801);
-            Mover.sharedCache.limitCache(5, -1046335833);
+            Mover.sharedCache.trimAll(5, -1046335833);
             ModelLoader2.sharedFactory.removeEntry(5, 1552456154);
             Mover.sharedRegistry.limitCache(5, (byte) 85);
             AbstractEngine.resourceCache.removeEntry(5, (byte) 7);

@@ -1,10 +1,11 @@
 package unnamed;
 
 /**
- * Reads per-entity update blocks from a ByteBuffer2. The five read methods below decode the same
- * wire layout in the same order, so a format change must be made in all of them.
+ * The camera the server drives (kind DEFAULT): it reads camera update blocks from a ByteBuffer2
+ * into the CameraController2 state. The five read methods below decode the same wire layout in
+ * the same order, so a format change must be made in all of them.
  */
-public class UpdateBlockReader extends ClientUtils2 {
+public class UpdateBlockReader extends CameraController2 {
     int	cycle;
     
     /**
@@ -17,18 +18,18 @@ public class UpdateBlockReader extends ClientUtils2 {
             // compares the difference of the two readings, so both must change together.
             int start = playerBuffer.position * 1704009187;
             // Header flags: bit 0 sets the flag kind, bit 3 carries a tier byte, bit 4 a view-type
-            // byte, bit 5 a controllerA payload, bit 6 a controllerB payload, and bit 7 a 16-bit
+            // byte, bit 5 a controller payload, bit 6 a view controller payload, and bit 7 a 16-bit
             // section mask.
             int flags = playerBuffer.readUnsignedByte(-1570820490);
             // Bit 0 is applied on every block, even when no other bit is set.
-            this.setFlagKind(FlagKinds.of(flags & 1, 441873274), (byte)0);
+            this.setCameraType(FlagState.forId(flags & 1), (byte) 0);
             if (0 != (flags & 8)) {
                 MemberTier tier = TierLookup.of(playerBuffer.readUnsignedByte(1559850095), -237389787);
-                if (tier != this.tier) {
+                if (tier != this.controllerType) {
                     try {
                         // The tier byte has already been consumed, so a ScriptException here is
                         // only printed. The stream stays aligned and reading continues.
-                        this.setTier(tier, true, 16711935);
+                        this.setControllerType(tier, true, 16711935);
                     } catch (ScriptException ex) {
                         ex.printStackTrace();
                     }
@@ -51,35 +52,35 @@ public class UpdateBlockReader extends ClientUtils2 {
             if ((flags >> 7 & 1) == 1) {
                 int mask = playerBuffer.readUnsignedShort((byte)63);
                 if (1 == (mask >> 2029650387 * UpdateMasks.MASK_V.bit & 1))
-                    this.sectionV.readSection(playerBuffer);
+                    this.eyePosition.readFrom(playerBuffer);
                 if ((mask >> 2029650387 * UpdateMasks.MASK_T.bit & 1) == 1)
-                    this.sectionT.readSection(playerBuffer);
+                    this.altPosition.readFrom(playerBuffer);
                 if ((mask >> UpdateMasks.MASK_H.bit * 2029650387 & 1) == 1)
-                    this.sectionH.readSection(playerBuffer);
+                    this.targetPoint.readFrom(playerBuffer);
                 if ((mask >> UpdateMasks.MASK_A.bit * 2029650387 & 1) == 1)
-                    this.sectionA.readSection(playerBuffer);
+                    this.lookAtPoint.readFrom(playerBuffer);
                 // Anchor is two floats, X then Y.
                 if ((mask >> 2029650387 * UpdateMasks.MASK_N.bit & 1) == 1) {
-                    this.anchorX = playerBuffer.readFloat(-618003034);
-                    this.anchorY = playerBuffer.readFloat(-1386793662);
+                    this.minDistance = playerBuffer.readFloat(-618003034);
+                    this.maxDistance = playerBuffer.readFloat(-1386793662);
                 }
                 if (1 == (mask >> UpdateMasks.MASK_E.bit * 2029650387 & 1)) {
-                    this.originX = playerBuffer.readFloat(-39139358);
-                    this.originY = playerBuffer.readFloat(973223554);
+                    this.yaw = playerBuffer.readFloat(-39139358);
+                    this.pitch = playerBuffer.readFloat(973223554);
                 }
                 if ((mask >> 2029650387 * UpdateMasks.MASK_Y.bit & 1) == 1)
-                    this.loader = OuterCodec.lookupType(playerBuffer.readUnsignedByte(1576078981), 1802809201);
+                    this.projection = OuterCodec.lookupType(playerBuffer.readUnsignedByte(1576078981), 1802809201);
                 if ((mask >> UpdateMasks.MASK_B.bit * 2029650387 & 1) == 1) {
                     // After the medium value, one byte is read and discarded. It must stay, or
                     // every later field shifts by one byte.
-                    this.sequence = playerBuffer.readMediumB(-1305831153) * -2012359091;
+                    this.rotationStep = playerBuffer.readMediumB(-1305831153) * -2012359091;
                     playerBuffer.readUnsignedByte(-749189322);
                 }
                 if (1 == (mask >> UpdateMasks.MASK_K.bit * 2029650387 & 1)) {
-                    // Bit 0 sets muted and bit 1 sets frozen. Other bits of this byte are ignored.
+                    // Bit 0 sets invertX and bit 1 sets invertY. Other bits of this byte are ignored.
                     int bits = playerBuffer.readUnsignedByte(1977236287);
-                    this.muted = 1 == (bits & 1);
-                    this.frozen = 2 == (bits & 2);
+                    this.invertX = 1 == (bits & 1);
+                    this.invertY = 2 == (bits & 2);
                 }
                 if (1 == (mask >> UpdateMasks.MASK_J.bit * 2029650387 & 1)) {
                     // Count is one unsigned byte, so at most 255 entries. Each entry is an id byte
@@ -98,7 +99,8 @@ public class UpdateBlockReader extends ClientUtils2 {
                             // The first channel whose frameCount matches index reads the rest of
                             // the entry itself. If none matches, a new channel is created from the
                             // same bytes.
-                            for (AnimationChannel channel : this.channels) {
+                            for (Object node : this.cameraObjects) {
+                                AnimationChannel channel = (AnimationChannel) node;
                                 if (index == -1190654357 * channel.frameCount) {
                                     channel.readFrom(playerBuffer, (byte)-52);
                                     flag = 0;
@@ -107,36 +109,36 @@ public class UpdateBlockReader extends ClientUtils2 {
                             }
                             // flag stays 1 only when no existing channel matched.
                             if (0 != flag)
-                                this.addChannel(Refresher.create(index, type, playerBuffer, (byte)0), -1712723494);
+                                this.addObject(Refresher.create(index, type, playerBuffer, (byte)0), -1712723494);
                         } else
-                            this.releaseChannel(index, 1478771057);
+                            this.disposeObjectAt(index, 1478771057);
                     }
                 }
                 if (1 == (mask >> 2029650387 * UpdateMasks.MASK_O.bit & 1)) {
-                    // cameraIndex comes from an unsigned short and is followed by one speed float.
-                    this.cameraIndex = playerBuffer.readUnsignedShort((byte)-69) * 502147407;
+                    // trackedIndex comes from an unsigned short and is followed by one speed float.
+                    this.trackedIndex = playerBuffer.readUnsignedShort((byte)-69) * 502147407;
                     this.trackSpeed = playerBuffer.readFloat(-104875634);
                 }
                 if (1 == (mask >> UpdateMasks.MASK_P.bit * 2029650387 & 1))
-                    this.entry = PoolEntry.fromId(playerBuffer.readUnsignedByte(-1221473530), (byte)46);
+                    this.state = PoolEntry.fromId(playerBuffer.readUnsignedByte(-1221473530), (byte)46);
                 if ((mask >> UpdateMasks.MASK_D.bit * 2029650387 & 1) == 1) {
-                    // The two sections are read before the two track floats, in this order.
-                    this.sectionN.readSection(playerBuffer);
-                    this.sectionD.readSection(playerBuffer);
-                    this.trackX = playerBuffer.readFloat(-1847042201);
-                    this.trackZ = playerBuffer.readFloat(-666061766);
+                    // The two sections are read before fieldOfView and zoomFactor, in this order.
+                    this.cameraEye.readFrom(playerBuffer);
+                    this.cameraFocus.readFrom(playerBuffer);
+                    this.fieldOfView = playerBuffer.readFloat(-1847042201);
+                    this.zoomFactor = playerBuffer.readFloat(-666061766);
                 }
                 // This float is read and discarded, and only advances the stream.
                 if ((mask >> 2029650387 * UpdateMasks.MASK_Q.bit & 1) == 1)
                     playerBuffer.readFloat(-449599827);
                 if (1 == (mask >> UpdateMasks.MASK_F.bit * 2029650387 & 1))
-                    this.zoomValue = playerBuffer.readFloat(1951485461);
+                    this.zoomRate = playerBuffer.readFloat(1951485461);
             }
             // A controller payload is read only when the bit is set and the controller exists.
-            if (null != this.controllerA && 1 == (flags >> 5 & 1))
-                this.controllerA.readInto(playerBuffer, -1905281771);
-            if (null != this.controllerB && (flags >> 6 & 1) == 1)
-                this.controllerB.readExtra(playerBuffer, -1547426358);
+            if (null != this.controller && 1 == (flags >> 5 & 1))
+                this.controller.readState(playerBuffer, -1905281771);
+            if (null != this.viewController && (flags >> 6 & 1) == 1)
+                this.viewController.attachExtra(playerBuffer);
             // If the bytes consumed differ from expectedLength, this throws with the message
             // "consumed,expected". For example, reading 12 bytes when 10 were expected gives
             // "12,10".
@@ -154,14 +156,14 @@ public class UpdateBlockReader extends ClientUtils2 {
     public void readUpdateBlock(ByteBuffer2 playerBuffer, int expectedLength) {
         int start = playerBuffer.position * 1704009187;
         int flags = playerBuffer.readUnsignedByte(-1376814616);
-        this.setFlagKind(FlagKinds.of(flags & 1, 441873274), (byte)0);
+        this.setCameraType(FlagState.forId(flags & 1), (byte) 0);
         if (0 != (flags & 8)) {
             MemberTier tier = TierLookup.of(playerBuffer.readUnsignedByte(2089500100), -1002759206);
             // The tier byte is consumed before this comparison, so skipping an equal tier leaves
             // the stream aligned.
-            if (tier != this.tier) {
+            if (tier != this.controllerType) {
                 try {
-                    this.setTier(tier, true, 16711935);
+                    this.setControllerType(tier, true, 16711935);
                 } catch (ScriptException ex) {
                     ex.printStackTrace();
                 }
@@ -181,32 +183,32 @@ public class UpdateBlockReader extends ClientUtils2 {
         if ((flags >> 7 & 1) == 1) {
             int mask = playerBuffer.readUnsignedShort((byte)29);
             if (1 == (mask >> 2029650387 * UpdateMasks.MASK_V.bit & 1))
-                this.sectionV.readSection(playerBuffer);
+                this.eyePosition.readFrom(playerBuffer);
             if ((mask >> 2029650387 * UpdateMasks.MASK_T.bit & 1) == 1)
-                this.sectionT.readSection(playerBuffer);
+                this.altPosition.readFrom(playerBuffer);
             if ((mask >> UpdateMasks.MASK_H.bit * 2029650387 & 1) == 1)
-                this.sectionH.readSection(playerBuffer);
+                this.targetPoint.readFrom(playerBuffer);
             if ((mask >> UpdateMasks.MASK_A.bit * 2029650387 & 1) == 1)
-                this.sectionA.readSection(playerBuffer);
+                this.lookAtPoint.readFrom(playerBuffer);
             if ((mask >> 2029650387 * UpdateMasks.MASK_N.bit & 1) == 1) {
-                this.anchorX = playerBuffer.readFloat(-198420526);
-                this.anchorY = playerBuffer.readFloat(1894607471);
+                this.minDistance = playerBuffer.readFloat(-198420526);
+                this.maxDistance = playerBuffer.readFloat(1894607471);
             }
             if (1 == (mask >> UpdateMasks.MASK_E.bit * 2029650387 & 1)) {
-                this.originX = playerBuffer.readFloat(-1698824667);
-                this.originY = playerBuffer.readFloat(169100122);
+                this.yaw = playerBuffer.readFloat(-1698824667);
+                this.pitch = playerBuffer.readFloat(169100122);
             }
             if ((mask >> 2029650387 * UpdateMasks.MASK_Y.bit & 1) == 1)
-                this.loader = OuterCodec.lookupType(playerBuffer.readUnsignedByte(-50518453), 716247453);
+                this.projection = OuterCodec.lookupType(playerBuffer.readUnsignedByte(-50518453), 716247453);
             if ((mask >> UpdateMasks.MASK_B.bit * 2029650387 & 1) == 1) {
                 // The trailing byte is discarded but must be read to keep alignment.
-                this.sequence = playerBuffer.readMediumB(-1305831153) * -2012359091;
+                this.rotationStep = playerBuffer.readMediumB(-1305831153) * -2012359091;
                 playerBuffer.readUnsignedByte(2096137965);
             }
             if (1 == (mask >> UpdateMasks.MASK_K.bit * 2029650387 & 1)) {
                 int bits = playerBuffer.readUnsignedByte(1173591883);
-                this.muted = 1 == (bits & 1);
-                this.frozen = 2 == (bits & 2);
+                this.invertX = 1 == (bits & 1);
+                this.invertY = 2 == (bits & 2);
             }
             if (1 == (mask >> UpdateMasks.MASK_J.bit * 2029650387 & 1)) {
                 // Entries with a zero id have two bytes. Other entries have three, followed by the
@@ -220,7 +222,8 @@ public class UpdateBlockReader extends ClientUtils2 {
                         int flag = 1;
                         // An existing channel with a matching frameCount takes precedence over
                         // creating a new one.
-                        for (AnimationChannel channel : this.channels) {
+                        for (Object node : this.cameraObjects) {
+                            AnimationChannel channel = (AnimationChannel) node;
                             if (index == -1190654357 * channel.frameCount) {
                                 channel.readFrom(playerBuffer, (byte)-50);
                                 flag = 0;
@@ -228,33 +231,33 @@ public class UpdateBlockReader extends ClientUtils2 {
                             }
                         }
                         if (0 != flag)
-                            this.addChannel(Refresher.create(index, type, playerBuffer, (byte)0), 1880151913);
+                            this.addObject(Refresher.create(index, type, playerBuffer, (byte)0), 1880151913);
                     } else
-                        this.releaseChannel(index, 2002003179);
+                        this.disposeObjectAt(index, 2002003179);
                 }
             }
             if (1 == (mask >> 2029650387 * UpdateMasks.MASK_O.bit & 1)) {
-                this.cameraIndex = playerBuffer.readUnsignedShort((byte)28) * 502147407;
+                this.trackedIndex = playerBuffer.readUnsignedShort((byte)28) * 502147407;
                 this.trackSpeed = playerBuffer.readFloat(1044771029);
             }
             if (1 == (mask >> UpdateMasks.MASK_P.bit * 2029650387 & 1))
-                this.entry = PoolEntry.fromId(playerBuffer.readUnsignedByte(835808549), (byte)-77);
+                this.state = PoolEntry.fromId(playerBuffer.readUnsignedByte(835808549), (byte)-77);
             if ((mask >> UpdateMasks.MASK_D.bit * 2029650387 & 1) == 1) {
-                this.sectionN.readSection(playerBuffer);
-                this.sectionD.readSection(playerBuffer);
-                this.trackX = playerBuffer.readFloat(-172196823);
-                this.trackZ = playerBuffer.readFloat(1090818053);
+                this.cameraEye.readFrom(playerBuffer);
+                this.cameraFocus.readFrom(playerBuffer);
+                this.fieldOfView = playerBuffer.readFloat(-172196823);
+                this.zoomFactor = playerBuffer.readFloat(1090818053);
             }
             // The float is discarded.
             if ((mask >> 2029650387 * UpdateMasks.MASK_Q.bit & 1) == 1)
                 playerBuffer.readFloat(1337249037);
             if (1 == (mask >> UpdateMasks.MASK_F.bit * 2029650387 & 1))
-                this.zoomValue = playerBuffer.readFloat(-1593097514);
+                this.zoomRate = playerBuffer.readFloat(-1593097514);
         }
-        if (null != this.controllerA && 1 == (flags >> 5 & 1))
-            this.controllerA.readInto(playerBuffer, -1977778196);
-        if (null != this.controllerB && (flags >> 6 & 1) == 1)
-            this.controllerB.readExtra(playerBuffer, -1547541834);
+        if (null != this.controller && 1 == (flags >> 5 & 1))
+            this.controller.readState(playerBuffer, -1977778196);
+        if (null != this.viewController && (flags >> 6 & 1) == 1)
+            this.viewController.attachExtra(playerBuffer);
         // Counts every byte read since start, including controller payloads.
         if (expectedLength != playerBuffer.position * 1704009187 - start)
             throw new RuntimeException(playerBuffer.position * 1704009187 - start + "," + expectedLength);
@@ -293,14 +296,14 @@ public class UpdateBlockReader extends ClientUtils2 {
         int start = playerBuffer.position * 1704009187;
         int flags = playerBuffer.readUnsignedByte(-186893441);
         // Bit 0 of the header is applied unconditionally.
-        this.setFlagKind(FlagKinds.of(flags & 1, 441873274), (byte)0);
+        this.setCameraType(FlagState.forId(flags & 1), (byte) 0);
         if (0 != (flags & 8)) {
             MemberTier tier = TierLookup.of(playerBuffer.readUnsignedByte(1119395427), -1073257943);
-            if (tier != this.tier) {
+            if (tier != this.controllerType) {
                 try {
                     // The tier changes only when it differs. A ScriptException is printed and
                     // reading continues with the next field.
-                    this.setTier(tier, true, 16711935);
+                    this.setControllerType(tier, true, 16711935);
                 } catch (ScriptException ex) {
                     ex.printStackTrace();
                 }
@@ -320,32 +323,32 @@ public class UpdateBlockReader extends ClientUtils2 {
         if ((flags >> 7 & 1) == 1) {
             int mask = playerBuffer.readUnsignedShort((byte)83);
             if (1 == (mask >> 2029650387 * UpdateMasks.MASK_V.bit & 1))
-                this.sectionV.readSection(playerBuffer);
+                this.eyePosition.readFrom(playerBuffer);
             if ((mask >> 2029650387 * UpdateMasks.MASK_T.bit & 1) == 1)
-                this.sectionT.readSection(playerBuffer);
+                this.altPosition.readFrom(playerBuffer);
             if ((mask >> UpdateMasks.MASK_H.bit * 2029650387 & 1) == 1)
-                this.sectionH.readSection(playerBuffer);
+                this.targetPoint.readFrom(playerBuffer);
             if ((mask >> UpdateMasks.MASK_A.bit * 2029650387 & 1) == 1)
-                this.sectionA.readSection(playerBuffer);
+                this.lookAtPoint.readFrom(playerBuffer);
             if ((mask >> 2029650387 * UpdateMasks.MASK_N.bit & 1) == 1) {
-                this.anchorX = playerBuffer.readFloat(-1691494496);
-                this.anchorY = playerBuffer.readFloat(-233683332);
+                this.minDistance = playerBuffer.readFloat(-1691494496);
+                this.maxDistance = playerBuffer.readFloat(-233683332);
             }
             if (1 == (mask >> UpdateMasks.MASK_E.bit * 2029650387 & 1)) {
-                this.originX = playerBuffer.readFloat(2072163441);
-                this.originY = playerBuffer.readFloat(1396858441);
+                this.yaw = playerBuffer.readFloat(2072163441);
+                this.pitch = playerBuffer.readFloat(1396858441);
             }
             if ((mask >> 2029650387 * UpdateMasks.MASK_Y.bit & 1) == 1)
-                this.loader = OuterCodec.lookupType(playerBuffer.readUnsignedByte(-1393881780), -305223615);
+                this.projection = OuterCodec.lookupType(playerBuffer.readUnsignedByte(-1393881780), -305223615);
             if ((mask >> UpdateMasks.MASK_B.bit * 2029650387 & 1) == 1) {
                 // The discarded byte after the medium value keeps later fields aligned.
-                this.sequence = playerBuffer.readMediumB(-1305831153) * -2012359091;
+                this.rotationStep = playerBuffer.readMediumB(-1305831153) * -2012359091;
                 playerBuffer.readUnsignedByte(-243009545);
             }
             if (1 == (mask >> UpdateMasks.MASK_K.bit * 2029650387 & 1)) {
                 int bits = playerBuffer.readUnsignedByte(-542241531);
-                this.muted = 1 == (bits & 1);
-                this.frozen = 2 == (bits & 2);
+                this.invertX = 1 == (bits & 1);
+                this.invertY = 2 == (bits & 2);
             }
             if (1 == (mask >> UpdateMasks.MASK_J.bit * 2029650387 & 1)) {
                 int count = playerBuffer.readUnsignedByte(-635114358);
@@ -356,7 +359,8 @@ public class UpdateBlockReader extends ClientUtils2 {
                         // The type byte is read whether or not a matching channel already exists.
                         EffectType type = ActiveIndices.forId(playerBuffer.readUnsignedByte(132529404), 1661855350);
                         int flag = 1;
-                        for (AnimationChannel channel : this.channels) {
+                        for (Object node : this.cameraObjects) {
+                            AnimationChannel channel = (AnimationChannel) node;
                             if (index == -1190654357 * channel.frameCount) {
                                 channel.readFrom(playerBuffer, (byte)-63);
                                 flag = 0;
@@ -364,33 +368,33 @@ public class UpdateBlockReader extends ClientUtils2 {
                             }
                         }
                         if (0 != flag)
-                            this.addChannel(Refresher.create(index, type, playerBuffer, (byte)0), 1857758051);
+                            this.addObject(Refresher.create(index, type, playerBuffer, (byte)0), 1857758051);
                     } else
-                        this.releaseChannel(index, -821266568);
+                        this.disposeObjectAt(index, -821266568);
                 }
             }
             if (1 == (mask >> 2029650387 * UpdateMasks.MASK_O.bit & 1)) {
-                this.cameraIndex = playerBuffer.readUnsignedShort((byte)92) * 502147407;
+                this.trackedIndex = playerBuffer.readUnsignedShort((byte)92) * 502147407;
                 this.trackSpeed = playerBuffer.readFloat(-1429026403);
             }
             if (1 == (mask >> UpdateMasks.MASK_P.bit * 2029650387 & 1))
-                this.entry = PoolEntry.fromId(playerBuffer.readUnsignedByte(1449003717), (byte)64);
+                this.state = PoolEntry.fromId(playerBuffer.readUnsignedByte(1449003717), (byte)64);
             if ((mask >> UpdateMasks.MASK_D.bit * 2029650387 & 1) == 1) {
-                this.sectionN.readSection(playerBuffer);
-                this.sectionD.readSection(playerBuffer);
-                this.trackX = playerBuffer.readFloat(1286567109);
-                this.trackZ = playerBuffer.readFloat(1100511830);
+                this.cameraEye.readFrom(playerBuffer);
+                this.cameraFocus.readFrom(playerBuffer);
+                this.fieldOfView = playerBuffer.readFloat(1286567109);
+                this.zoomFactor = playerBuffer.readFloat(1100511830);
             }
             // Read and dropped.
             if ((mask >> 2029650387 * UpdateMasks.MASK_Q.bit & 1) == 1)
                 playerBuffer.readFloat(620903860);
             if (1 == (mask >> UpdateMasks.MASK_F.bit * 2029650387 & 1))
-                this.zoomValue = playerBuffer.readFloat(2140225400);
+                this.zoomRate = playerBuffer.readFloat(2140225400);
         }
-        if (null != this.controllerA && 1 == (flags >> 5 & 1))
-            this.controllerA.readInto(playerBuffer, -2006065539);
-        if (null != this.controllerB && (flags >> 6 & 1) == 1)
-            this.controllerB.readExtra(playerBuffer, -128747852);
+        if (null != this.controller && 1 == (flags >> 5 & 1))
+            this.controller.readState(playerBuffer, -2006065539);
+        if (null != this.viewController && (flags >> 6 & 1) == 1)
+            this.viewController.attachExtra(playerBuffer);
         // Throws "consumed,expected" on any mismatch.
         if (expectedLength != playerBuffer.position * 1704009187 - start)
             throw new RuntimeException(playerBuffer.position * 1704009187 - start + "," + expectedLength);
@@ -402,13 +406,13 @@ public class UpdateBlockReader extends ClientUtils2 {
     public void readUpdateBlockB(ByteBuffer2 playerBuffer, int expectedLength) {
         int start = playerBuffer.position * 1704009187;
         int flags = playerBuffer.readUnsignedByte(72890546);
-        this.setFlagKind(FlagKinds.of(flags & 1, 441873274), (byte)0);
+        this.setCameraType(FlagState.forId(flags & 1), (byte) 0);
         if (0 != (flags & 8)) {
             // The tier byte is always consumed when bit 3 is set, even if the tier is unchanged.
             MemberTier tier = TierLookup.of(playerBuffer.readUnsignedByte(1797544436), 1919325328);
-            if (tier != this.tier) {
+            if (tier != this.controllerType) {
                 try {
-                    this.setTier(tier, true, 16711935);
+                    this.setControllerType(tier, true, 16711935);
                 } catch (ScriptException ex) {
                     ex.printStackTrace();
                 }
@@ -428,32 +432,32 @@ public class UpdateBlockReader extends ClientUtils2 {
         if ((flags >> 7 & 1) == 1) {
             int mask = playerBuffer.readUnsignedShort((byte)76);
             if (1 == (mask >> 2029650387 * UpdateMasks.MASK_V.bit & 1))
-                this.sectionV.readSection(playerBuffer);
+                this.eyePosition.readFrom(playerBuffer);
             if ((mask >> 2029650387 * UpdateMasks.MASK_T.bit & 1) == 1)
-                this.sectionT.readSection(playerBuffer);
+                this.altPosition.readFrom(playerBuffer);
             if ((mask >> UpdateMasks.MASK_H.bit * 2029650387 & 1) == 1)
-                this.sectionH.readSection(playerBuffer);
+                this.targetPoint.readFrom(playerBuffer);
             if ((mask >> UpdateMasks.MASK_A.bit * 2029650387 & 1) == 1)
-                this.sectionA.readSection(playerBuffer);
+                this.lookAtPoint.readFrom(playerBuffer);
             if ((mask >> 2029650387 * UpdateMasks.MASK_N.bit & 1) == 1) {
-                this.anchorX = playerBuffer.readFloat(-811603667);
-                this.anchorY = playerBuffer.readFloat(1829026074);
+                this.minDistance = playerBuffer.readFloat(-811603667);
+                this.maxDistance = playerBuffer.readFloat(1829026074);
             }
             if (1 == (mask >> UpdateMasks.MASK_E.bit * 2029650387 & 1)) {
-                this.originX = playerBuffer.readFloat(-1350568023);
-                this.originY = playerBuffer.readFloat(-457094885);
+                this.yaw = playerBuffer.readFloat(-1350568023);
+                this.pitch = playerBuffer.readFloat(-457094885);
             }
             if ((mask >> 2029650387 * UpdateMasks.MASK_Y.bit & 1) == 1)
-                this.loader = OuterCodec.lookupType(playerBuffer.readUnsignedByte(1687391625), 2017732087);
+                this.projection = OuterCodec.lookupType(playerBuffer.readUnsignedByte(1687391625), 2017732087);
             if ((mask >> UpdateMasks.MASK_B.bit * 2029650387 & 1) == 1) {
                 // The following byte is read only to keep alignment.
-                this.sequence = playerBuffer.readMediumB(-1305831153) * -2012359091;
+                this.rotationStep = playerBuffer.readMediumB(-1305831153) * -2012359091;
                 playerBuffer.readUnsignedByte(-550458253);
             }
             if (1 == (mask >> UpdateMasks.MASK_K.bit * 2029650387 & 1)) {
                 int bits = playerBuffer.readUnsignedByte(1645569632);
-                this.muted = 1 == (bits & 1);
-                this.frozen = 2 == (bits & 2);
+                this.invertX = 1 == (bits & 1);
+                this.invertY = 2 == (bits & 2);
             }
             if (1 == (mask >> UpdateMasks.MASK_J.bit * 2029650387 & 1)) {
                 int count = playerBuffer.readUnsignedByte(-1030573957);
@@ -465,7 +469,8 @@ public class UpdateBlockReader extends ClientUtils2 {
                     if (id != 0) {
                         EffectType type = ActiveIndices.forId(playerBuffer.readUnsignedByte(-1733081054), 1661855350);
                         int flag = 1;
-                        for (AnimationChannel channel : this.channels) {
+                        for (Object node : this.cameraObjects) {
+                            AnimationChannel channel = (AnimationChannel) node;
                             if (index == -1190654357 * channel.frameCount) {
                                 channel.readFrom(playerBuffer, (byte)-74);
                                 flag = 0;
@@ -473,33 +478,33 @@ public class UpdateBlockReader extends ClientUtils2 {
                             }
                         }
                         if (0 != flag)
-                            this.addChannel(Refresher.create(index, type, playerBuffer, (byte)0), -1534935518);
+                            this.addObject(Refresher.create(index, type, playerBuffer, (byte)0), -1534935518);
                     } else
-                        this.releaseChannel(index, -74932137);
+                        this.disposeObjectAt(index, -74932137);
                 }
             }
             if (1 == (mask >> 2029650387 * UpdateMasks.MASK_O.bit & 1)) {
-                this.cameraIndex = playerBuffer.readUnsignedShort((byte)-14) * 502147407;
+                this.trackedIndex = playerBuffer.readUnsignedShort((byte)-14) * 502147407;
                 this.trackSpeed = playerBuffer.readFloat(-1009697006);
             }
             if (1 == (mask >> UpdateMasks.MASK_P.bit * 2029650387 & 1))
-                this.entry = PoolEntry.fromId(playerBuffer.readUnsignedByte(496518325), (byte)-56);
+                this.state = PoolEntry.fromId(playerBuffer.readUnsignedByte(496518325), (byte)-56);
             if ((mask >> UpdateMasks.MASK_D.bit * 2029650387 & 1) == 1) {
-                this.sectionN.readSection(playerBuffer);
-                this.sectionD.readSection(playerBuffer);
-                this.trackX = playerBuffer.readFloat(2080229040);
-                this.trackZ = playerBuffer.readFloat(714092751);
+                this.cameraEye.readFrom(playerBuffer);
+                this.cameraFocus.readFrom(playerBuffer);
+                this.fieldOfView = playerBuffer.readFloat(2080229040);
+                this.zoomFactor = playerBuffer.readFloat(714092751);
             }
             // Read and dropped.
             if ((mask >> 2029650387 * UpdateMasks.MASK_Q.bit & 1) == 1)
                 playerBuffer.readFloat(1991826172);
             if (1 == (mask >> UpdateMasks.MASK_F.bit * 2029650387 & 1))
-                this.zoomValue = playerBuffer.readFloat(188838109);
+                this.zoomRate = playerBuffer.readFloat(188838109);
         }
-        if (null != this.controllerA && 1 == (flags >> 5 & 1))
-            this.controllerA.readInto(playerBuffer, -1852465060);
-        if (null != this.controllerB && (flags >> 6 & 1) == 1)
-            this.controllerB.readExtra(playerBuffer, -1356658418);
+        if (null != this.controller && 1 == (flags >> 5 & 1))
+            this.controller.readState(playerBuffer, -1852465060);
+        if (null != this.viewController && (flags >> 6 & 1) == 1)
+            this.viewController.attachExtra(playerBuffer);
         // Throws "consumed,expected" on any mismatch.
         if (expectedLength != playerBuffer.position * 1704009187 - start)
             throw new RuntimeException(playerBuffer.position * 1704009187 - start + "," + expectedLength);
@@ -509,7 +514,7 @@ public class UpdateBlockReader extends ClientUtils2 {
      * Starts the cycle counter at 0 before any tick.
      */
     public UpdateBlockReader(SourceFactory provider) {
-        super(UpdateBase.KIND, provider);
+        super(CameraKind.DEFAULT, provider);
         try {
             cycle = 0;
         } catch (RuntimeException e) {
@@ -523,13 +528,13 @@ public class UpdateBlockReader extends ClientUtils2 {
     public void readUpdateBlockC(ByteBuffer2 playerBuffer, int expectedLength) {
         int start = playerBuffer.position * 1704009187;
         int flags = playerBuffer.readUnsignedByte(1978323402);
-        this.setFlagKind(FlagKinds.of(flags & 1, 441873274), (byte)0);
+        this.setCameraType(FlagState.forId(flags & 1), (byte) 0);
         // The tier byte is consumed whenever bit 3 is set.
         if (0 != (flags & 8)) {
             MemberTier tier = TierLookup.of(playerBuffer.readUnsignedByte(-1581835638), 2050491118);
-            if (tier != this.tier) {
+            if (tier != this.controllerType) {
                 try {
-                    this.setTier(tier, true, 16711935);
+                    this.setControllerType(tier, true, 16711935);
                 } catch (ScriptException ex) {
                     ex.printStackTrace();
                 }
@@ -549,32 +554,32 @@ public class UpdateBlockReader extends ClientUtils2 {
         if ((flags >> 7 & 1) == 1) {
             int mask = playerBuffer.readUnsignedShort((byte)-32);
             if (1 == (mask >> 2029650387 * UpdateMasks.MASK_V.bit & 1))
-                this.sectionV.readSection(playerBuffer);
+                this.eyePosition.readFrom(playerBuffer);
             if ((mask >> 2029650387 * UpdateMasks.MASK_T.bit & 1) == 1)
-                this.sectionT.readSection(playerBuffer);
+                this.altPosition.readFrom(playerBuffer);
             if ((mask >> UpdateMasks.MASK_H.bit * 2029650387 & 1) == 1)
-                this.sectionH.readSection(playerBuffer);
+                this.targetPoint.readFrom(playerBuffer);
             if ((mask >> UpdateMasks.MASK_A.bit * 2029650387 & 1) == 1)
-                this.sectionA.readSection(playerBuffer);
+                this.lookAtPoint.readFrom(playerBuffer);
             if ((mask >> 2029650387 * UpdateMasks.MASK_N.bit & 1) == 1) {
-                this.anchorX = playerBuffer.readFloat(1042781848);
-                this.anchorY = playerBuffer.readFloat(-769339943);
+                this.minDistance = playerBuffer.readFloat(1042781848);
+                this.maxDistance = playerBuffer.readFloat(-769339943);
             }
             if (1 == (mask >> UpdateMasks.MASK_E.bit * 2029650387 & 1)) {
-                this.originX = playerBuffer.readFloat(-330444762);
-                this.originY = playerBuffer.readFloat(459647502);
+                this.yaw = playerBuffer.readFloat(-330444762);
+                this.pitch = playerBuffer.readFloat(459647502);
             }
             if ((mask >> 2029650387 * UpdateMasks.MASK_Y.bit & 1) == 1)
-                this.loader = OuterCodec.lookupType(playerBuffer.readUnsignedByte(-560578650), 1820040977);
+                this.projection = OuterCodec.lookupType(playerBuffer.readUnsignedByte(-560578650), 1820040977);
             if ((mask >> UpdateMasks.MASK_B.bit * 2029650387 & 1) == 1) {
                 // The extra byte after the medium value is discarded but required for alignment.
-                this.sequence = playerBuffer.readMediumB(-1305831153) * -2012359091;
+                this.rotationStep = playerBuffer.readMediumB(-1305831153) * -2012359091;
                 playerBuffer.readUnsignedByte(-335024126);
             }
             if (1 == (mask >> UpdateMasks.MASK_K.bit * 2029650387 & 1)) {
                 int bits = playerBuffer.readUnsignedByte(1568495297);
-                this.muted = 1 == (bits & 1);
-                this.frozen = 2 == (bits & 2);
+                this.invertX = 1 == (bits & 1);
+                this.invertY = 2 == (bits & 2);
             }
             if (1 == (mask >> UpdateMasks.MASK_J.bit * 2029650387 & 1)) {
                 int count = playerBuffer.readUnsignedByte(-1080331482);
@@ -585,7 +590,8 @@ public class UpdateBlockReader extends ClientUtils2 {
                         // The type byte is consumed before searching existing channels.
                         EffectType type = ActiveIndices.forId(playerBuffer.readUnsignedByte(-382473913), 1661855350);
                         int flag = 1;
-                        for (AnimationChannel channel : this.channels) {
+                        for (Object node : this.cameraObjects) {
+                            AnimationChannel channel = (AnimationChannel) node;
                             if (index == -1190654357 * channel.frameCount) {
                                 channel.readFrom(playerBuffer, (byte)-75);
                                 flag = 0;
@@ -593,33 +599,33 @@ public class UpdateBlockReader extends ClientUtils2 {
                             }
                         }
                         if (0 != flag)
-                            this.addChannel(Refresher.create(index, type, playerBuffer, (byte)0), 686644114);
+                            this.addObject(Refresher.create(index, type, playerBuffer, (byte)0), 686644114);
                     } else
-                        this.releaseChannel(index, -1078702754);
+                        this.disposeObjectAt(index, -1078702754);
                 }
             }
             if (1 == (mask >> 2029650387 * UpdateMasks.MASK_O.bit & 1)) {
-                this.cameraIndex = playerBuffer.readUnsignedShort((byte)33) * 502147407;
+                this.trackedIndex = playerBuffer.readUnsignedShort((byte)33) * 502147407;
                 this.trackSpeed = playerBuffer.readFloat(1291049954);
             }
             if (1 == (mask >> UpdateMasks.MASK_P.bit * 2029650387 & 1))
-                this.entry = PoolEntry.fromId(playerBuffer.readUnsignedByte(-1378825262), (byte)-9);
+                this.state = PoolEntry.fromId(playerBuffer.readUnsignedByte(-1378825262), (byte)-9);
             if ((mask >> UpdateMasks.MASK_D.bit * 2029650387 & 1) == 1) {
-                this.sectionN.readSection(playerBuffer);
-                this.sectionD.readSection(playerBuffer);
-                this.trackX = playerBuffer.readFloat(-955325045);
-                this.trackZ = playerBuffer.readFloat(-1714017232);
+                this.cameraEye.readFrom(playerBuffer);
+                this.cameraFocus.readFrom(playerBuffer);
+                this.fieldOfView = playerBuffer.readFloat(-955325045);
+                this.zoomFactor = playerBuffer.readFloat(-1714017232);
             }
             // Read and dropped.
             if ((mask >> 2029650387 * UpdateMasks.MASK_Q.bit & 1) == 1)
                 playerBuffer.readFloat(2061064495);
             if (1 == (mask >> UpdateMasks.MASK_F.bit * 2029650387 & 1))
-                this.zoomValue = playerBuffer.readFloat(790915886);
+                this.zoomRate = playerBuffer.readFloat(790915886);
         }
-        if (null != this.controllerA && 1 == (flags >> 5 & 1))
-            this.controllerA.readInto(playerBuffer, -1922551715);
-        if (null != this.controllerB && (flags >> 6 & 1) == 1)
-            this.controllerB.readExtra(playerBuffer, -768575722);
+        if (null != this.controller && 1 == (flags >> 5 & 1))
+            this.controller.readState(playerBuffer, -1922551715);
+        if (null != this.viewController && (flags >> 6 & 1) == 1)
+            this.viewController.attachExtra(playerBuffer);
         // Throws "consumed,expected" on any mismatch.
         if (expectedLength != playerBuffer.position * 1704009187 - start)
             throw new RuntimeException(playerBuffer.position * 1704009187 - start + "," + expectedLength);

@@ -226,10 +226,10 @@ public class UpdateHandler {
                 if (objectId == -1) {
                     // The key holds x in the high 16 bits and y in the low 16. Tile (5, 9) gives
                     // 0x50009. The put below uses the same key, so one tile holds one entry.
-                    LocEntry entry = (LocEntry) client.localObjects.get(sceneIndex << 16 | tileY);
+                    LocEntry entry = (LocEntry) client.graphicObjects.findNode(sceneIndex << 16 | tileY);
                     if (null != entry) {
                         entry.object.clear(802116475);
-                        entry.dispose(-595587098);
+                        entry.unlink(-595587098);
                     }
                 } else {
                     // 512 world units per tile. Adding 256 places the object at the tile centre,
@@ -247,7 +247,7 @@ public class UpdateHandler {
                     // The object's height is the ground value at its centre minus the offset read
                     // from the packet.
                     AnimatedObject animatedObject = new AnimatedObject(client.scene.getRegionId(1171692647), objectId, animationId, ModelCache.counter * 501902561, plane, worldX, Sentinel.getTileValue(worldX, worldY, ModelCache.counter * 501902561, -974398881) - heightOffset, worldY, sceneIndex, sceneIndex, tileY, tileY, delay, false, extra);
-                    client.localObjects.put(new LocEntry(animatedObject), sceneIndex << 16 | tileY);
+                    client.graphicObjects.insertNode(new LocEntry(animatedObject), sceneIndex << 16 | tileY);
                 }
             }
         } else if (Loaders.LOC_ANIM == updateType) {

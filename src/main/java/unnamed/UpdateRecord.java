@@ -164,8 +164,8 @@ public class UpdateRecord {
             byte[] seed = new byte[24];
 
             try {
-                KeyState.seedFile.seek(0L);
-                KeyState.seedFile.readFully(seed, 455373370);
+                KeyState.storeFile.seek(0L);
+                KeyState.storeFile.readFully(seed, 455373370);
 
                 int i;
                 // Counts leading zero bytes; reaching 24 means every byte was zero.

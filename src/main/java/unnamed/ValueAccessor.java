@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Writers that take a ResolvedValue may throw ResolveException. The BaseComponent setters declare
+ * Writers that take a FileEntry may throw ResolveException. The BaseComponent setters declare
  * no checked failure.
  */
 public interface ValueAccessor extends ValueResolver {
@@ -10,7 +10,7 @@ public interface ValueAccessor extends ValueResolver {
 
 	void setIntPair(BaseComponent baseComponent, int i, int i1);
 
-	void writeIntPair(ResolvedValue resolver, int i, int i1) throws ResolveException;
+	void writeIntPair(FileEntry resolver, int i, int i1) throws ResolveException;
 
 	void setLongValue(BaseComponent baseComponent, long i);
 
@@ -19,19 +19,19 @@ public interface ValueAccessor extends ValueResolver {
 	void setObjectSlot(BaseComponent baseComponent, Object object, int i);
 
 	@Override
-	int getRowStride(ResolvedValue resolver, int nested);
+	int getRowStride(FileEntry resolver, int nested);
 
 	void setObjectValue(BaseComponent baseComponent, Object object);
 
 	long getLongA(BaseComponent baseComponent);
 
 	@Override
-	int getHeight(ResolvedValue resolver);
+	int getHeight(FileEntry resolver);
 
 	void setLongField(BaseComponent baseComponent, long i);
 
 	@Override
-	int getDepth(ResolvedValue resolver);
+	int getDepth(FileEntry resolver);
 
 	void setIntField(BaseComponent baseComponent, int i);
 
@@ -51,9 +51,9 @@ public interface ValueAccessor extends ValueResolver {
 	long getLongByIndex(BaseComponent baseComponent, int i);
 
 	@Override
-	int getLeftOffset(ResolvedValue resolver);
+	int getLeftOffset(FileEntry resolver);
 
 	void setObjectC(BaseComponent baseComponent, Object object);
 
-	void writeIntAt(ResolvedValue resolver, int i) throws ResolveException;
+	void writeIntAt(FileEntry resolver, int i) throws ResolveException;
 }

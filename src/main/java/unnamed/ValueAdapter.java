@@ -179,8 +179,8 @@ public class ValueAdapter implements IndexedSource {
 	}
 
 	/**
-	 * Picks one entry from each zoom table, using mode for the row and the current zoom for the
-	 * column. A mode other than 0, 1 or 2 leaves both tables unchanged.
+	 * Picks the world-map font and its metrics, using mode for the row and the target zoom for
+	 * the column. A mode other than 0, 1 or 2 leaves the current font unchanged.
 	 */
 	static void applyZoomLevel(int mode, byte dummy) {
 		try {
@@ -215,8 +215,8 @@ public class ValueAdapter implements IndexedSource {
 				column = 4;
 			}
 
-			ViewScale.current = Runtime.zoomTablesA[row][column];
-			EntryComparator.screenCache = Runtime.zoomTablesB[row][column];
+			FontSelection.current = Runtime.fontCache[row][column];
+			FontMetrics2Alt.current = Runtime.metricsCache[row][column];
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "np.dy(" + ')');
 		}

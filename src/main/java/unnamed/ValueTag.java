@@ -182,7 +182,7 @@ public class ValueTag {
 				record.tileX = -496864469 * targetX;
 				record.tileY = -783283461 * targetY;
 
-				if (targetX >= 0 && targetY >= 0 && targetX < client.collisionMap.getWidth((byte)-47) && targetY < client.collisionMap.getHeight((byte)0)) {
+				if (targetX >= 0 && targetY >= 0 && targetX < client.scene.getSizeX((byte)-47) && targetY < client.scene.getHeight((byte)0)) {
 					ScriptResult.register(record, 2112556222);
 				}
 
@@ -213,16 +213,16 @@ public class ValueTag {
 	static void resetState(int arg0) {
 		try {
 			PaletteRenderer.resetState(-1600929976);
-			Runtime.currentSource = null;
+			Runtime.currentScene = null;
 			EffectFactory.annotationCache = null;
-			Runtime.tableA.clear((byte)-22);
-			Runtime.tableB.clear((byte)-47);
+			Runtime.hiddenA.clearAll((byte)-22);
+			Runtime.hiddenB.clearAll((byte)-47);
 
 			// Clears every cell of both 3 by 5 slot grids.
 			for (int y = 0; y < 3; ++y) {
 				for (int x = 0; x < 5; ++x) {
-					Runtime.slotsA[y][x] = null;
-					Runtime.slotsB[y][x] = null;
+					Runtime.fontCache[y][x] = null;
+					Runtime.metricsCache[y][x] = null;
 				}
 			}
 		} catch (RuntimeException exception) {

@@ -11,7 +11,7 @@ public class VariableAccessor implements ValueAccessor {
    }
 
    @Override
-   public void writeIntAt(ResolvedValue resolved, int value) {
+   public void writeIntAt(FileEntry resolved, int value) {
       throw new UnsupportedOperationException();
    }
 
@@ -47,11 +47,11 @@ public class VariableAccessor implements ValueAccessor {
    }
 
    @Override
-   public int getRowStride(ResolvedValue resolved, int check) {
+   public int getRowStride(FileEntry resolved, int check) {
       try {
-         // Every ResolvedValue getter in this class reads the same Y value and passes it through
+         // Every FileEntry getter in this class reads the same Y value and passes it through
          // the resolved value. The methods differ only in the argument given to apply.
-         return resolved.apply(this.getComponentY(resolved.component, -2111348044), 1089331239);
+         return resolved.apply(this.getComponentY(resolved.baseVar, -2111348044), 1089331239);
       } catch (RuntimeException exception) {
          throw SegmentState.wrapException(exception, "wy.k(" + ')');
       }
@@ -87,7 +87,7 @@ public class VariableAccessor implements ValueAccessor {
    }
 
    @Override
-   public void writeIntPair(ResolvedValue resolved, int first, int second) {
+   public void writeIntPair(FileEntry resolved, int first, int second) {
       try {
          throw new UnsupportedOperationException();
       } catch (RuntimeException exception) {
@@ -104,8 +104,8 @@ public class VariableAccessor implements ValueAccessor {
    }
 
    @Override
-   public int getHeight(ResolvedValue resolved) {
-      return resolved.apply(this.getComponentY(resolved.component, -2136875313), 1726586527);
+   public int getHeight(FileEntry resolved) {
+      return resolved.apply(this.getComponentY(resolved.baseVar, -2136875313), 1726586527);
    }
 
    @Override
@@ -119,8 +119,8 @@ public class VariableAccessor implements ValueAccessor {
    }
 
    @Override
-   public int getDepth(ResolvedValue resolved) {
-      return resolved.apply(this.getComponentY(resolved.component, -2122175236), 2056191042);
+   public int getDepth(FileEntry resolved) {
+      return resolved.apply(this.getComponentY(resolved.baseVar, -2122175236), 2056191042);
    }
 
    @Override
@@ -141,8 +141,8 @@ public class VariableAccessor implements ValueAccessor {
    }
 
    @Override
-   public int getLeftOffset(ResolvedValue resolved) {
-      return resolved.apply(this.getComponentY(resolved.component, -2071529598), 1117812636);
+   public int getLeftOffset(FileEntry resolved) {
+      return resolved.apply(this.getComponentY(resolved.baseVar, -2071529598), 1117812636);
    }
 
    @Override

@@ -73,4 +73,9 @@ public class WaterState extends WaterStateBase {
 			throw SegmentState.wrapException(exception, new StringBuilder().append("aln.<init>(").append(')').toString());
 		}
 	}
+
+	@Override
+	public AssetLoader resolveState(int guard) {
+		return AssetLoader.TONE;
+	}
 }

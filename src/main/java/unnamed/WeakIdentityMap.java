@@ -560,7 +560,7 @@ public final class WeakIdentityMap {
 			
 			// Reset actor's state
 			actor.stepIndex = 0;
-			actor.setOrientation(actor.targetOrientation * 1249701971, -2073864915);
+			actor.turnToward(actor.targetOrientation * 1249701971, -2073864915);
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "aax.gr(" + ')');
 		}

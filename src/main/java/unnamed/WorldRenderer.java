@@ -495,7 +495,7 @@ public class WorldRenderer {
                                     || reachable.isShown(minFloor, f, gx0 + i, gz0 + j, 1946728333);
                         }
                     }
-                    world.planes[f].drawMinimap(offX, offZ, 1024, gx0, gz0, gx1, gz1, flags);
+                    world.levels[f].drawMinimap(offX, offZ, 1024, gx0, gz0, gx1, gz1, flags);
 
                     // Starts four tiles before the pass so tiles just below and left of it are
                     // drawn as well. Negative scene coordinates are dropped by the check below.
@@ -942,12 +942,12 @@ public class WorldRenderer {
                     .next(1652557282)) {
                 // Marker coordinates are packed in the reverse order of ground.coords: x in bits
                 // 0..13, z in bits 14..27, and plane as two bits at 28.
-                int markerPlane = (int) (-1217890216061950703L * marker.packedCoords >> 28 & 3L);
+                int markerPlane = (int) (-1217890216061950703L * marker.key >> 28 & 3L);
                 // Markers are compared against the plane of the last successful render, not the
                 // player's current plane.
                 if (plane * 289742543 == markerPlane) {
-                    int ltx = (int) (marker.packedCoords * -1217890216061950703L & 16383L) - camTile.x * -223336775;
-                    int ltz = (int) (-1217890216061950703L * marker.packedCoords >> 14 & 16383L) - 2078507111 * camTile.y;
+                    int ltx = (int) (marker.key * -1217890216061950703L & 16383L) - camTile.x * -223336775;
+                    int ltz = (int) (-1217890216061950703L * marker.key >> 14 & 16383L) - 2078507111 * camTile.y;
                     int markerX = 2 + ltx * 4 - camX / 128;
                     int markerZ = 2 + ltz * 4 - camZ / 128;
                     drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
@@ -1386,7 +1386,7 @@ public class WorldRenderer {
                                     || reachable.isShown(minFloor, f, gx0 + i, gz0 + j, 1414125144);
                         }
                     }
-                    world.planes[f].drawMinimap(offX, offZ, 1024, gx0, gz0, gx1, gz1, flags);
+                    world.levels[f].drawMinimap(offX, offZ, 1024, gx0, gz0, gx1, gz1, flags);
 
                     for (int i = -4; i < chunkSize; i++) {
                         for (int j = -4; j < chunkSize; j++) {
@@ -1584,7 +1584,7 @@ public class WorldRenderer {
         for (int idx = 0; idx < count; idx++) {
             Player plr = client.players[indices[idx]];
             // The local player is excluded by reference, so its own dot comes only from drawMapAt.
-            if (plr != null && plr.isVisible(1827628513) && !plr.hidden
+            if (plr != null && plr.hasModelLoaded(1827628513) && !plr.hidden
                     && plr != PackedRecordTable.instance
                     && plr.plane == ((Player) PackedRecordTable.instance).plane) {
                 ColorVector pos = plr.getState().position;
@@ -2244,7 +2244,7 @@ public class WorldRenderer {
 
         for (int idx = 0; idx < count; idx++) {
             Player plr = client.players[indices[idx]];
-            if (plr != null && plr.isVisible(1954398770) && !plr.hidden
+            if (plr != null && plr.hasModelLoaded(1954398770) && !plr.hidden
                     && plr != PackedRecordTable.instance
                     && plr.plane == ((Player) PackedRecordTable.instance).plane) {
                 ColorVector pos = plr.getState().position;
@@ -2468,7 +2468,7 @@ public class WorldRenderer {
 
         for (int idx = 0; idx < count; idx++) {
             Player plr = client.players[indices[idx]];
-            if (plr != null && plr.isVisible(1898809719) && !plr.hidden
+            if (plr != null && plr.hasModelLoaded(1898809719) && !plr.hidden
                     && plr != PackedRecordTable.instance
                     && plr.plane == ((Player) PackedRecordTable.instance).plane) {
                 ColorVector pos = plr.getState().position;

@@ -235,9 +235,9 @@ public class WorldSelector {
                   // Subtracting (n-1)*256 before the >>9 shifts the position by half a tile for
                   // each unit above 1. For example, n = 2 at x = 1280 gives (1280-256)>>9 = tile
                   // 2. When that tile equals the flag, the flag and destination are cleared.
-                  if(null != PackedRecordTable.instance && ((int)position.x - (PackedRecordTable.instance.getNodeIntAlt(-1790651073) - 1) * 256 >> 9 == ClientActiveLoader.flagX * -737809879 && ((int)position.z - (PackedRecordTable.instance.getNodeIntAlt(-1491156162) - 1) * 256 >> 9) == ClientActiveLoader.flagY * -989593859)) {
-                     ClientActiveLoader.flagX = -1181962777;
-                     ClientActiveLoader.flagY = 1846768043;
+                  if(null != PackedRecordTable.instance && ((int)position.x - (PackedRecordTable.instance.getNodeIntAlt(-1790651073) - 1) * 256 >> 9 == WorldRenderer.flagX * -737809879 && ((int)position.z - (PackedRecordTable.instance.getNodeIntAlt(-1491156162) - 1) * 256 >> 9) == WorldRenderer.flagY * -989593859)) {
+                     WorldRenderer.flagX = -1181962777;
+                     WorldRenderer.flagY = 1846768043;
                      SizeState.clearDestination((byte)-73);
                   }
 

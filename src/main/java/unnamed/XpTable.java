@@ -355,7 +355,7 @@ public class XpTable {
             // Returns an entry id only in view mode 2 with an index from 0 to entryCount - 1. Any
             // other case pushes 0.
             if (-131171419 * client.entryListState == 2 && i >= 0 && i < 1209341549 * client.friendCount) {
-                script_state.intStack[(script_state.intStackSize += 1649055365) * 2086400589 - 1] = client.entries[i].entryId * 390493369;
+                script_state.intStack[(script_state.intStackSize += 1649055365) * 2086400589 - 1] = client.friends[i].worldFlags * 390493369;
             } else
                 script_state.intStack[(script_state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
         } catch (RuntimeException runtime_exception) {
@@ -380,7 +380,7 @@ public class XpTable {
             script_state.intStackSize -= 1649055365;
             int i = script_state.intStack[2086400589 * script_state.intStackSize];
             if (-131171419 * client.entryListState == 2 && i < 1209341549 * client.friendCount)
-                script_state.intStack[(script_state.intStackSize += 1649055365) * 2086400589 - 1] = client.entries[i].entryKey * -874204201;
+                script_state.intStack[(script_state.intStackSize += 1649055365) * 2086400589 - 1] = client.friends[i].world * -874204201;
             else
                 script_state.intStack[(script_state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
         } catch (RuntimeException runtime_exception) {

@@ -57,16 +57,11 @@ public class client {
 	public static int cameraJitterYStep;
 	public static int cameraJitterZ;
 	public static int cameraJitterZStep;
-	public static ModelTransform2 cameraMatrix = new ModelTransform2();
+	public static ModelTransform2 cameraTransform = new ModelTransform2();
 	public static int cameraPitch;
 	public static int cameraScale;
-	public static int[] cameraShakeAmounts;
-	public static int[] cameraShakeAmplitude;
-	public static int[] cameraShakeCycle;
-	public static boolean[] cameraShakeEnabled;
-	public static int[] cameraShakeFrequency;
-	public static int[] cameraShakeJitter;
-	public static boolean[] cameraShaking;
+	public static int[] cameraShakeCycle = new int[5];
+	public static int[] cameraShakeFrequency = new int[5];
 	public static boolean cameraTransitionActive;
 	public static int cameraTransitionDelay;
 	public static int cameraTransitionEnd;
@@ -115,7 +110,6 @@ public class client {
 	public static String clientToken;
 	public static boolean closing;
 	public static int colorSchemeIndex;
-	public static boolean[] componentDirty;
 	public static NodeHashTable componentEvents = new NodeHashTable(512);
 	public static PacketSender connection;
 	public static PacketSender[] connections;
@@ -138,11 +132,8 @@ public class client {
 	public static boolean debugVisible;
 	public static boolean dialogActive;
 	public static boolean dialogLocked;
-	public static boolean dirty;
-	public static boolean[] dirtyFlags;
 	public static int dirtyRectCount;
 	public static Rectangle[] dirtyRects;
-	public static boolean[] dirtyWidgets;
 	public static int displayState;
 	public static boolean displayValid;
 	public static boolean dlFlag;
@@ -168,7 +159,6 @@ public class client {
 	public static int fixedWidth;
 	public static boolean flagA;
 	public static boolean flagged;
-	public static boolean[] flags;
 	public static NpcDefinition focusedEntity;
 	public static boolean forceZap;
 	public static int frameCounter;
@@ -177,6 +167,8 @@ public class client {
 	public static int friendListCycle;
 	public static int friendListStatus;
 	public static ChatEntry[] friends;
+	/** Friend login/logout notices queued by the friend-list packet. */
+	public static CacheStore friendNotifications = new CacheStore();
 	public static boolean fullRedraw;
 	public static FileStore2 gameArchive;
 	public static int gameCycle;
@@ -206,7 +198,6 @@ public class client {
 	public static boolean isHighDetail;
 	public static boolean isModerator;
 	public static boolean isStaff;
-	public static boolean isTargeting;
 	public static ItemDef[] itemDefinitions;
 	public static boolean itemSelected;
 	public static boolean keepHighlight;
@@ -259,7 +250,6 @@ public class client {
 	public static boolean musicActive;
 	public static ClientBootstrap[] nameEntries;
 	public static int nameEntryCount;
-	public static boolean needsRedraw;
 	public static int noticeIcon;
 	public static int npcCount;
 	public static int[] npcIndices;
@@ -268,8 +258,6 @@ public class client {
 	public static TargetFilter objectFilter;
 	public static TargetFilter objectFlags;
 	public static NodeHashTable openInterfaces = new NodeHashTable(8);
-	public static int[] optionCursors;
-	public static boolean[] optionPriority;
 	public static boolean optionsChanged;
 	public static int outputValue;
 	public static int overheadMode;
@@ -295,25 +283,20 @@ public class client {
 	public static int[] planeBuffer;
 	public static int playerCount;
 	public static String playerName;
-	public static int[] playerOptionCursors;
-	public static int[] playerOptionIndices;
-	public static String[] playerOptions;
-	public static boolean[] playerOptionsDeprioritized;
-	public static boolean[] playerOptionsPriority;
-	public static Player[] players;
-	public static boolean preferencesChanged;
+	public static int[] playerOptionIndices = new int[8];
+	public static String[] playerOptions = new String[8];
+	public static boolean[] playerOptionsPriority = new boolean[8];
+	public static Player[] players = new Player[2048];
 	public static CacheStore projectiles = new CacheStore();
 	public static Matrix4 projection;
 	public static boolean quickChat;
 	public static boolean ready;
-	public static long[] recentMessageIds;
+	public static long[] recentMessageIds = new long[100];
 	public static int recentMessageIndex;
 	public static boolean reconnectPending;
 	public static boolean redrawAll;
-	public static boolean[] redrawFlags;
 	public static boolean redrawPending;
 	public static int refreshCounter;
-	public static boolean[] refreshFlags;
 	public static boolean refreshPending;
 	public static int regionBase;
 	public static int regionVersion;
@@ -333,17 +316,15 @@ public class client {
 	public static int rights;
 	public static int rootInterface;
 	public static int rootInterfaceId;
-	public static int rotation;
 	public static int runEnergy;
 	public static boolean safeMode;
 	public static byte[] savedSession;
-	public static SourceFactory sceneContext;
+	public static SourceFactory renderContext;
 	public static int[] sceneIds;
 	public static boolean sceneLoaded;
 	public static boolean sceneReady;
 	public static int sceneRefreshCycle;
-	public static float[] screenCoords;
-	public static float[] screenPoint;
+	public static float[] screenPoint = new float[3];
 	public static boolean scriptFlag;
 	public static boolean scriptPending;
 	public static int scriptValue;
@@ -362,20 +343,19 @@ public class client {
 	public static int serverTimer;
 	public static boolean sessionActive;
 	public static boolean settingsChanged;
-	public static boolean settingsDirty;
 	public static int settingsId;
 	public static String settingsString;
-	public static int[] shakeAmplitude;
-	public static double[] shakeCycle;
-	public static boolean[] shakeEnabled;
-	public static int[] shakeJitter;
-	public static double[] shakeSpeed;
+	public static int[] shakeAmplitude = new int[5];
+	public static double[] shakeCycle = new double[5];
+	public static boolean[] shakeEnabled = new boolean[5];
+	public static int[] shakeJitter = new int[5];
+	public static double[] shakeSpeed = new double[5];
 	public static int[] shapeLayers;
 	public static boolean showFps;
 	public static boolean showHiddenNames;
 	public static boolean showLabels;
 	public static int[][][] slotBuffers;
-	public static ObjectDefinition3[] slotDefinitions;
+	public static ObjectDefinition3[] slotDefinitions = new ObjectDefinition3[6];
 	public static ResourceFileCache[] slots = new ResourceFileCache[41];
 	public static CacheStore soundEffects = new CacheStore();
 	public static int sourceCount;
@@ -392,7 +372,7 @@ public class client {
 	public static CacheStore targetQueue = new CacheStore();
 	public static int targetYaw;
 	public static int taskCount;
-	public static int[] textBounds;
+	public static int[] textBounds = new int[4];
 	public static int tickCount;
 	public static int tickCounter;
 	public static int tickCycle;
@@ -405,7 +385,6 @@ public class client {
 	public static int tradeSetting;
 	public static ResourceProvider typeCache;
 	public static long uid;
-	public static int updateCount;
 	public static String urlParam;
 	public static boolean useActive;
 	public static boolean useAlternate;
@@ -427,7 +406,7 @@ public class client {
 	public static int viewportX;
 	public static int viewportY;
 	public static int weight;
-	public static boolean[] widgetDirty;
+	public static boolean[] widgetDirty = new boolean[100];
 	public static NodeList2 widgetRoot;
 	public static int windowOffsetX;
 	public static int windowOffsetY;
@@ -585,6 +564,11 @@ public class client {
 		ClientHolder.setInstance(ClientContext.DEFAULT);
 		EffectBase.sharedCache = ComponentInfo.DEFAULT;
 		WidgetSyncEntry.widgetCache = ScriptOps10.LOCAL;
+		// Strings the login block sends; which numbered parameter gives each is not shown, so they
+		// start empty.
+		SiteSettings.siteCode = "";
+		clientToken = "";
+		settingsString = "";
 		EntryTable2.createHeader(1, codeBase.getHost());
 		EntryTable2.cursor = ColourSource.cachedSprite;
 		QueuedEventSink.sharedEvent = ColourSource.cachedSprite;
@@ -611,6 +595,10 @@ public class client {
 		Defaults.first = RsaKey.exponent;
 		Defaults.second = RsaKey.modulus;
 		CachePersistence.preferences = ClientSync.loadArchive();
+		try {
+			KeyState.storeFile = new StoreFile(new File(ClientSync.cacheFile, "uid.dat"), "rw", 25L);
+		} catch (java.io.IOException e) {
+		}
 
 		loadingBarColors = new Color[] { new Color(128, 128, 128) };
 		loadingBorderColors = new Color[] { Color.WHITE };
@@ -642,10 +630,11 @@ public class client {
 		ClientContext.keyboard = ViewMode.wrapComponent(ClientHolder.canvas, -498080891);
 		TextureTarget.mouse = Renderer2.create(ClientHolder.canvas, true);
 
+		// The loader replaces the timer once the native libraries are in (stage TEN).
+		ComponentSet.sharedStore = GameTimer.create();
 		Thread loop = new Thread(() -> {
-			GameTimer timer = GameTimer.create();
 			while (true) {
-				int ticks = timer.sleepFor(TICK_NANOS);
+				int ticks = ComponentSet.sharedStore.sleepFor(TICK_NANOS);
 				for (int tick = 0; tick < ticks; tick++) {
 					tick();
 				}
