@@ -1466,11 +1466,11 @@ public abstract class Actor extends SceneObject implements ModelSource {
         EntityState transform = this.getState();
         int tileX = (int) transform.position.x >> 9;
         int tileZ = (int) transform.position.z >> 9;
-        if (null != this.scene && tileX >= 1 && tileZ >= 1 && tileX <= client.scene.getSizeX((byte) -74) - 1
+        if (null != this.world && tileX >= 1 && tileZ >= 1 && tileX <= client.scene.getSizeX((byte) -74) - 1
                 && tileZ <= client.scene.getHeight((byte) 0) - 1) {
-            SceneTile tile = this.scene.tiles[this.plane][tileX][tileZ];
-            if (null != tile && null != tile.decoration) {
-                return height + ((TileDecoration) tile.decoration).heightOffset;
+            ScriptOps8 tile = this.world.tiles[this.plane][tileX][tileZ];
+            if (null != tile && null != tile.animation) {
+                return height + ((RenderableB) tile.animation).heightOffset;
             }
         }
         return height;
@@ -1493,11 +1493,11 @@ public abstract class Actor extends SceneObject implements ModelSource {
         EntityState transform = this.getState();
         int tileX = (int) transform.position.x >> 9;
         int tileZ = (int) transform.position.z >> 9;
-        if (null != this.scene && tileX >= 1 && tileZ >= 1 && tileX <= client.scene.getSizeX((byte) -111) - 1
+        if (null != this.world && tileX >= 1 && tileZ >= 1 && tileX <= client.scene.getSizeX((byte) -111) - 1
                 && tileZ <= client.scene.getHeight((byte) 0) - 1) {
-            SceneTile tile = this.scene.tiles[this.plane][tileX][tileZ];
-            if (null != tile && null != tile.decoration) {
-                return height + ((TileDecoration) tile.decoration).heightOffset;
+            ScriptOps8 tile = this.world.tiles[this.plane][tileX][tileZ];
+            if (null != tile && null != tile.animation) {
+                return height + ((RenderableB) tile.animation).heightOffset;
             }
         }
         return height;
@@ -1538,11 +1538,11 @@ public abstract class Actor extends SceneObject implements ModelSource {
             EntityState transform = this.getState();
             int tileX = (int) transform.position.x >> 9;
             int tileZ = (int) transform.position.z >> 9;
-            if (null != this.scene && tileX >= 1 && tileZ >= 1 && tileX <= client.scene.getSizeX((byte) -72) - 1
+            if (null != this.world && tileX >= 1 && tileZ >= 1 && tileX <= client.scene.getSizeX((byte) -72) - 1
                     && tileZ <= client.scene.getHeight((byte) 0) - 1) {
-                SceneTile tile = this.scene.tiles[this.plane][tileX][tileZ];
-                if (null != tile && null != tile.decoration) {
-                    return height + ((TileDecoration) tile.decoration).heightOffset;
+                ScriptOps8 tile = this.world.tiles[this.plane][tileX][tileZ];
+                if (null != tile && null != tile.animation) {
+                    return height + ((RenderableB) tile.animation).heightOffset;
                 }
             }
             return height;
@@ -1568,11 +1568,11 @@ public abstract class Actor extends SceneObject implements ModelSource {
         EntityState transform = this.getState();
         int tileX = (int) transform.position.x >> 9;
         int tileZ = (int) transform.position.z >> 9;
-        if (null != this.scene && tileX >= 1 && tileZ >= 1 && tileX <= client.scene.getSizeX((byte) -65) - 1
+        if (null != this.world && tileX >= 1 && tileZ >= 1 && tileX <= client.scene.getSizeX((byte) -65) - 1
                 && tileZ <= client.scene.getHeight((byte) 0) - 1) {
-            SceneTile tile = this.scene.tiles[this.plane][tileX][tileZ];
-            if (null != tile && null != tile.decoration) {
-                return height + ((TileDecoration) tile.decoration).heightOffset;
+            ScriptOps8 tile = this.world.tiles[this.plane][tileX][tileZ];
+            if (null != tile && null != tile.animation) {
+                return height + ((RenderableB) tile.animation).heightOffset;
             }
         }
         return height;
@@ -1595,11 +1595,11 @@ public abstract class Actor extends SceneObject implements ModelSource {
         EntityState transform = this.getState();
         int tileX = (int) transform.position.x >> 9;
         int tileZ = (int) transform.position.z >> 9;
-        if (null != this.scene && tileX >= 1 && tileZ >= 1 && tileX <= client.scene.getSizeX((byte) 5) - 1
+        if (null != this.world && tileX >= 1 && tileZ >= 1 && tileX <= client.scene.getSizeX((byte) 5) - 1
                 && tileZ <= client.scene.getHeight((byte) 0) - 1) {
-            SceneTile tile = this.scene.tiles[this.plane][tileX][tileZ];
-            if (null != tile && null != tile.decoration) {
-                return height + ((TileDecoration) tile.decoration).heightOffset;
+            ScriptOps8 tile = this.world.tiles[this.plane][tileX][tileZ];
+            if (null != tile && null != tile.animation) {
+                return height + ((RenderableB) tile.animation).heightOffset;
             }
         }
         return height;

@@ -88,7 +88,7 @@ public class AnimatedActor extends ModelLoader2 {
 				if (-1722456011 * plane == 3) {
 					adjust = false;
 				} else if (collision != null) {
-					if (collision.isFlagged(item.x * -225615565 - baseX >> 9, item.z * -2070437997 - baseY >> 9,
+					if (collision.isBridge(item.x * -225615565 - baseX >> 9, item.z * -2070437997 - baseY >> 9,
 							1739960599)) {
 						sampleLevel = -1722456011 * plane + 1;
 						adjust = false;
@@ -159,7 +159,7 @@ public class AnimatedActor extends ModelLoader2 {
 						// A flagged tile under the item makes every sample use the next level up
 						// and turns off the per-sample check, so the level stays fixed for the
 						// whole search.
-						if (collision.isFlagged(item.x * -225615565 - baseX >> 9, item.z * -2070437997 - baseY >> 9,
+						if (collision.isBridge(item.x * -225615565 - baseX >> 9, item.z * -2070437997 - baseY >> 9,
 								1713008208)) {
 							sampleLevel = -1722456011 * plane + 1;
 							adjust = false;
@@ -247,7 +247,7 @@ public class AnimatedActor extends ModelLoader2 {
 			// Only when adjust is set can a flagged tile under the sampled point raise the lookup
 			// by one level.
 			if (adjust) {
-				if (collision.isFlagged(tx, tz, 1941272420)) {
+				if (collision.isBridge(tx, tz, 1941272420)) {
 					sampleLevel = 1 + level;
 				}
 			}
@@ -650,7 +650,7 @@ public class AnimatedActor extends ModelLoader2 {
 		}
 		int sampleLevel = level;
 		if (adjust) {
-			if (collision.isFlagged(tx, tz, 2037228493)) {
+			if (collision.isBridge(tx, tz, 2037228493)) {
 				sampleLevel = 1 + level;
 			}
 		}
@@ -854,7 +854,7 @@ public class AnimatedActor extends ModelLoader2 {
 				if (-1722456011 * plane == 3) {
 					adjust = false;
 				} else if (collision != null) {
-					if (collision.isFlagged(item.x * -225615565 - baseX >> 9, item.z * -2070437997 - baseY >> 9,
+					if (collision.isBridge(item.x * -225615565 - baseX >> 9, item.z * -2070437997 - baseY >> 9,
 							2001000302)) {
 						sampleLevel = -1722456011 * plane + 1;
 						adjust = false;
@@ -926,7 +926,7 @@ public class AnimatedActor extends ModelLoader2 {
 		}
 		int sampleLevel = level;
 		if (adjust) {
-			if (collision.isFlagged(tx, tz, 1774342534)) {
+			if (collision.isBridge(tx, tz, 1774342534)) {
 				sampleLevel = 1 + level;
 			}
 		}
@@ -952,7 +952,7 @@ public class AnimatedActor extends ModelLoader2 {
 		}
 		int sampleLevel = level;
 		if (adjust) {
-			if (collision.isFlagged(tx, tz, 1745035572)) {
+			if (collision.isBridge(tx, tz, 1745035572)) {
 				sampleLevel = 1 + level;
 			}
 		}

@@ -7,4 +7,6 @@ package unnamed;
 public class ArchiveSource2 {
 
 	static FileStore2 store;
+	/** The config loader the start-up steps create (GameLoader, LoaderState) and the cache-trim steps reach. */
+	static SceneLoaderB sceneLoader;
 }

@@ -161,7 +161,7 @@ public class ArrayMath {
 		}
 	}
 
-	static void updateEntities(Graphics2 gfx, EntryList entities, int baseX, int baseY, int renderDist) {
+	static void updateEntities(Graphics2 gfx, CacheStore entities, int baseX, int baseY, int renderDist) {
 		try {
 			// Runs before the paused check, so the source is applied even while paused.
 			ConfigReader.activeSource.clear(911797315);
@@ -172,9 +172,9 @@ public class ArrayMath {
 
 			for (ActorInfo info = (ActorInfo)entities.first(-533352220); null != info; info = (ActorInfo)entities.next(983627043)) {
 				EntityDefinition2 def = Runtime.definitions.fetchFile(info.objectId * 1695489401, -1525658227);
-				if (DefinitionFilter.accepts(def, (short)7817)) {
-					if (ViewConfig.shouldRender(gfx, info, def, baseX, baseY, (byte)-55)) {
-						SceneContext.draw(gfx, info, def, (byte)-66);
+				if (Runtime.isSelectableEntity(def)) {
+					if (Runtime.layoutActor(gfx, info, def, baseX, baseY)) {
+						Runtime.drawActorMarker(gfx, info, def);
 					}
 				}
 			}

@@ -1791,11 +1791,11 @@ public class ArrayUtil {
 			TaskRunner.resetDisplay(-344514582);
 			SceneTileLoader.enterRegion(i, string, bool, (byte) 89);
 			ScriptHandler2.sharedQueue.resolveState((byte) -81);
-			ScriptHandler2.sharedQueue.process(SceneBase.activeCache, -740412293);
+			ScriptHandler2.sharedQueue.setKey(SceneBase.activeCache, -740412293);
 			AnimatedActor.loadAssets(SceneBase.activeCache, -1462015615);
-			NewsLoader.loadModels(SceneBase.activeCache, AssetLoader.archive, (byte) 4);
+			NewsLoader.loadModels(SceneBase.activeCache, TextFormatter.fontSource, (byte) 4);
 			PositionKey.clearState((short) -25319);
-			CollisionMapHelper.reset(CollisionMap.maps, -891796036);
+			SessionReset.apply(CollisionMap.defaultMap, -891796036);
 			NewsLoader.setAllFlags(-1897513876);
 			ViewMode2.applySettings(1743264204);
 			if (9 == 2088456883 * client.gameState)

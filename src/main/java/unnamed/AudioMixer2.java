@@ -609,7 +609,7 @@ public class AudioMixer2 {
 			// Pushes five ints and three strings in a fixed order. With no current player, the
 			// same layout is pushed with -1, zeros and empty strings, so callers pop the same
 			// shape either way.
-			PlayerInfo player = PlayerLookup.getCurrent(-182215071);
+			PlayerInfo player = SceneRegion.pollPool(-182215071);
 			if (player != null) {
 				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = player.id * 429641587;
 				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -689590839 * player.flags;

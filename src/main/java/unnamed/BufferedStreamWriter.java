@@ -408,17 +408,17 @@ public class BufferedStreamWriter implements Runnable {
 
 			SpriteEntry2.resetSlots((byte) -81);
 
-			// Clears a fixed 2048 slots, not entities.length, so the array must hold at least that
+			// Clears a fixed 2048 slots, not players.length, so the array must hold at least that
 			// many.
 			for (index = 0; index < 2048; ++index) {
-				client.entities[index] = null;
+				client.players[index] = null;
 			}
 
-			client.entityCount = 0;
+			client.playerCount = 0;
 			client.eventQueue.clear((byte) -40);
 			client.eventCount = 0;
 			client.taskQueue.clear((byte) -12);
-			MathHelper.resetClientState(ValueConverter.getLayoutMode((byte) 124), 1123323905);
+			ModelCache.resetClientState(MiscUtil.getLayoutMode((byte) 124), 1123323905);
 			client.taskCount = 0;
 			Constants2.manager.pool.release((byte) 0);
 			TextureState.sceneTexture = null;

@@ -12,6 +12,9 @@ public final class CacheTable {
 	int capacity;
 
 	ObjectSink listener;
+	/** Lookup counters for the debug overlay. */
+	int hits;
+	int misses;
 
 	static int sharedCounter;
 	static int sharedMarker;
@@ -44,10 +47,12 @@ public final class CacheTable {
 		try {
 			BufferSlot slot = (BufferSlot) this.table.findNode(key);
 			if (null == slot) {
+				++this.misses;
 				return null;
 			} else {
 				Object value = slot.valueAt(35076099);
 				if (null == value) {
+					++this.misses;
 					slot.unlink(-595587098);
 					slot.unlink((byte) 13);
 					// A slot with no value is dropped on lookup and its cost returned to
@@ -72,6 +77,7 @@ public final class CacheTable {
 						slot.stamp = 0L;
 					}
 
+					++this.hits;
 					return value;
 				}
 			}
@@ -79,6 +85,16 @@ public final class CacheTable {
 			// Failures are rethrown through SegmentState.wrapException with this method's label.
 			throw SegmentState.wrapException(e, "em.t(" + ')');
 		}
+	}
+
+	/** Lookups that found a live value (OverlayData's cache debug command prints them). */
+	public int getHits(int guard) {
+		return this.hits;
+	}
+
+	/** Lookups that found nothing, or a slot whose value was gone. */
+	public int getMisses(int guard) {
+		return this.misses;
 	}
 
 	public void removeKey(long key) {

@@ -130,7 +130,7 @@ public final class ClientLogic {
 
                   // Anything left queued from an earlier attempt is dropped before the opening
                   // packet is built.
-                  LoginManager.loginConnection.clearQueue((byte) 78);
+                  LoginManager.loginConnection.clearQueue();
                   OutgoingPacket packet = PrioritizedPair.createEmpty((byte) 0);
                   if(LoginManager.members) {
                      packet.buffer.writeByte(AreaType.RESUME_INIT.opcode * 71756493, (byte) -26);
@@ -275,7 +275,7 @@ public final class ClientLogic {
                // the members flag, and the server reads fields in exactly this order.
                if(LoginManager.loginState * -272556031 == 80) {
                   LoginManager.loginConnection.pool.position = 0;
-                  LoginManager.loginConnection.clearQueue((byte) 110);
+                  LoginManager.loginConnection.clearQueue();
                   OutgoingPacket packet = PrioritizedPair.createEmpty((byte) 0);
                   PacketBuffer buffer = packet.buffer;
                   int opcode;
@@ -893,8 +893,8 @@ public final class ClientLogic {
                   LoginManager.loginState = 1413406721;
                   SaveState.setSlotIndex(2, (byte) 79);
                   SceneScript.resetGameState(1552719960);
-                  Display.decode(LoginManager.loginConnection.pool, 1531362291);
-                  // Whatever Display.decode leaves unread becomes the payload. Example: size 40
+                  PlayerSync.initLocalPlayer(LoginManager.loginConnection.pool);
+                  // Whatever initLocalPlayer leaves unread becomes the payload. Example: size 40
                   // with offset 12 after decoding gives a 28-byte payload.
                   int remaining = size - 1704009187 * LoginManager.loginConnection.pool.position;
                   PacketBuffer payload = new PacketBuffer(remaining);
@@ -937,7 +937,7 @@ public final class ClientLogic {
                   LoginManager.loginState = 1413406721;
                   SaveState.setSlotIndex(15, (byte) 30);
                   Channel.reload(1387518244);
-                  Display.decode(LoginManager.loginConnection.pool, 1531362291);
+                  PlayerSync.initLocalPlayer(LoginManager.loginConnection.pool);
                   // As in step 168, decoding must end exactly at the packet size or a
                   // RuntimeException is thrown.
                   if(size != 1704009187 * LoginManager.loginConnection.pool.position) {

@@ -16,6 +16,12 @@ public class Clock {
 	/** Wave table the tone synth reads for shape 3, 2048 entries. */
 	static int[] waveTable;
 
+	/**
+	 * The red channel of the screen fade colour in force before the latest fade update (stored
+	 * scaled, as ClientStateSync writes it); the green one is StackOps.sharedCounter.
+	 */
+	static int previousFadeRed;
+
 	public static synchronized long now(int guard) {
 		long time = System.currentTimeMillis();
 		if (time < lastTime) {

@@ -17,4 +17,9 @@ public class ComponentEvents extends AbstractEngine {
 		this.flags = flags * -836574959;
 		this.opMask = opMask * -212919283;
 	}
+
+	/** Whether option op (0-based) is enabled: bit op of the option mask. */
+	boolean isEnabled(int op, int guard) {
+		return (this.opMask * 379622085 >> op & 1) != 0;
+	}
 }

@@ -10,6 +10,7 @@ public class ConfigReader {
     public int heightValue;
     public int kindValue;
     public static Menu menuSource;
+    /** The hit boxes (SceneEntry) of the world-map elements drawn last. */
     static CacheStore activeSource;
 
     /**

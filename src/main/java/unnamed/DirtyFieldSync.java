@@ -666,35 +666,35 @@ public final class DirtyFieldSync extends SyncBase {
     * superclass is called in every case, after the check, so the comparison sees the old value.
     */
    @Override
-   public void onLongChangedAlt(BaseComponent component, long value) {
+   public void setLongField(BaseComponent component, long value) {
       if(FieldMode.DIRECT == this.fieldModes[-770259789 * component.hashId]) {
          this.fullSyncNeeded = true;
       } else if(this.fieldModes[-770259789 * component.hashId] == FieldMode.TRACKED) {
-         if(this.getCurrentLong(component, 2142118085) != value) {
+         if(this.getLongByIndex(component, 2142118085) != value) {
             this.dirty = true;
             this.dirtyIndices.add(-770259789 * component.hashId);
          }
       }
 
-      super.onLongChanged(component, value);
+      super.setLongValue(component, value);
    }
 
    @Override
-   public void onIntChangedAlt(BaseComponent component, int value) {
+   public void setIntField(BaseComponent component, int value) {
       if(FieldMode.DIRECT == this.fieldModes[-770259789 * component.hashId]) {
          this.fullSyncNeeded = true;
       } else if(this.fieldModes[component.hashId * -770259789] == FieldMode.TRACKED) {
-         if(this.getCurrentInt(component, -2019364440) != value) {
+         if(this.getComponentY(component, -2019364440) != value) {
             this.dirty = true;
             this.dirtyIndices.add(-770259789 * component.hashId);
          }
       }
 
-      super.onIntChanged(component, value, 1189386629);
+      super.setIntPair(component, value, 1189386629);
    }
 
    @Override
-   public void onObjectChangedAlt(BaseComponent component, Object value) {
+   public void setObjectValue(BaseComponent component, Object value) {
       if(FieldMode.DIRECT == this.fieldModes[component.hashId * -770259789]) {
          this.fullSyncNeeded = true;
       } else if(this.fieldModes[-770259789 * component.hashId] == FieldMode.TRACKED) {
@@ -708,7 +708,7 @@ public final class DirtyFieldSync extends SyncBase {
             }
          }
 
-         Object current = this.getCurrentValue(component, (short)9300);
+         Object current = this.getShortValue(component, (short)9300);
          // Equality uses equals on non-null values. A change from null to non-null, or back, is
          // handled by the next branch. Two nulls count as unchanged.
          if(null != value && current != null && !value.equals(current)) {
@@ -720,28 +720,28 @@ public final class DirtyFieldSync extends SyncBase {
          }
       }
 
-      super.onObjectChangedB(component, value, -2091813466);
+      super.setObjectSlot(component, value, -2091813466);
    }
 
    @Override
-   public void onLongChangedB(BaseComponent component, long value) {
+   public void setLongC(BaseComponent component, long value) {
       if(FieldMode.DIRECT == this.fieldModes[-770259789 * component.hashId]) {
          this.fullSyncNeeded = true;
       } else if(this.fieldModes[-770259789 * component.hashId] == FieldMode.TRACKED) {
-         if(this.getCurrentLong(component, 2092308903) != value) {
+         if(this.getLongByIndex(component, 2092308903) != value) {
             this.dirty = true;
             this.dirtyIndices.add(-770259789 * component.hashId);
          }
       }
 
-      super.onLongChanged(component, value);
+      super.setLongValue(component, value);
    }
 
    /**
-    * Same TRACKED and DIRECT rules as onObjectChangedAlt, with runtime exceptions wrapped.
+    * Same TRACKED and DIRECT rules as setObjectValue, with runtime exceptions wrapped.
     */
    @Override
-   public void onObjectChangedB(BaseComponent component, Object value, int marker) {
+   public void setObjectSlot(BaseComponent component, Object value, int marker) {
       try {
          if(FieldMode.DIRECT == this.fieldModes[component.hashId * -770259789]) {
             this.fullSyncNeeded = true;
@@ -753,7 +753,7 @@ public final class DirtyFieldSync extends SyncBase {
                }
             }
 
-            Object current = this.getCurrentValue(component, (short)-6105);
+            Object current = this.getShortValue(component, (short)-6105);
             if(null != value && current != null && !value.equals(current)) {
                this.dirty = true;
                this.dirtyIndices.add(component.hashId * -770259789);
@@ -763,7 +763,7 @@ public final class DirtyFieldSync extends SyncBase {
             }
          }
 
-         super.onObjectChangedB(component, value, -2123672699);
+         super.setObjectSlot(component, value, -2123672699);
       } catch (RuntimeException exception) {
          throw SegmentState.wrapException(exception, "abt.n(" + ')');
       }
@@ -773,28 +773,28 @@ public final class DirtyFieldSync extends SyncBase {
     * Same rules for int values, with runtime exceptions wrapped.
     */
    @Override
-   public void onIntChanged(BaseComponent component, int value, int marker) {
+   public void setIntPair(BaseComponent component, int value, int marker) {
       try {
          if(FieldMode.DIRECT == this.fieldModes[-770259789 * component.hashId]) {
             this.fullSyncNeeded = true;
          } else if(this.fieldModes[component.hashId * -770259789] == FieldMode.TRACKED) {
-            if(this.getCurrentInt(component, -2103094469) != value) {
+            if(this.getComponentY(component, -2103094469) != value) {
                this.dirty = true;
                this.dirtyIndices.add(-770259789 * component.hashId);
             }
          }
 
-         super.onIntChanged(component, value, -1435824109);
+         super.setIntPair(component, value, -1435824109);
       } catch (RuntimeException exception) {
          throw SegmentState.wrapException(exception, "abt.v(" + ')');
       }
    }
 
    /**
-    * Same TRACKED and DIRECT rules as onObjectChangedAlt.
+    * Same TRACKED and DIRECT rules as setObjectValue.
     */
    @Override
-   public void onObjectChanged(BaseComponent component, Object value) {
+   public void setObjectC(BaseComponent component, Object value) {
       if(FieldMode.DIRECT == this.fieldModes[component.hashId * -770259789]) {
          this.fullSyncNeeded = true;
       } else if(this.fieldModes[-770259789 * component.hashId] == FieldMode.TRACKED) {
@@ -805,7 +805,7 @@ public final class DirtyFieldSync extends SyncBase {
             }
          }
 
-         Object current = this.getCurrentValue(component, (short)-29410);
+         Object current = this.getShortValue(component, (short)-29410);
          if(null != value && current != null && !value.equals(current)) {
             this.dirty = true;
             this.dirtyIndices.add(component.hashId * -770259789);
@@ -815,7 +815,7 @@ public final class DirtyFieldSync extends SyncBase {
          }
       }
 
-      super.onObjectChangedB(component, value, -2126682726);
+      super.setObjectSlot(component, value, -2126682726);
    }
 
    /**
@@ -842,35 +842,35 @@ public final class DirtyFieldSync extends SyncBase {
     * Same rules for long values, with runtime exceptions wrapped.
     */
    @Override
-   public void onLongChanged(BaseComponent component, long value) {
+   public void setLongValue(BaseComponent component, long value) {
       try {
          if(FieldMode.DIRECT == this.fieldModes[-770259789 * component.hashId]) {
             this.fullSyncNeeded = true;
          } else if(this.fieldModes[-770259789 * component.hashId] == FieldMode.TRACKED) {
-            if(this.getCurrentLong(component, 2147409331) != value) {
+            if(this.getLongByIndex(component, 2147409331) != value) {
                this.dirty = true;
                this.dirtyIndices.add(-770259789 * component.hashId);
             }
          }
 
-         super.onLongChanged(component, value);
+         super.setLongValue(component, value);
       } catch (RuntimeException exception) {
          throw SegmentState.wrapException(exception, "abt.h(" + ')');
       }
    }
 
    @Override
-   public void onLongChangedC(BaseComponent component, long value) {
+   public void setLongD(BaseComponent component, long value) {
       if(FieldMode.DIRECT == this.fieldModes[-770259789 * component.hashId]) {
          this.fullSyncNeeded = true;
       } else if(this.fieldModes[-770259789 * component.hashId] == FieldMode.TRACKED) {
-         if(this.getCurrentLong(component, 2114587278) != value) {
+         if(this.getLongByIndex(component, 2114587278) != value) {
             this.dirty = true;
             this.dirtyIndices.add(-770259789 * component.hashId);
          }
       }
 
-      super.onLongChanged(component, value);
+      super.setLongValue(component, value);
    }
 
    public DirtyFieldSync(AbstractValueTable table) {

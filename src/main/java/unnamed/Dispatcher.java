@@ -165,13 +165,13 @@ public class Dispatcher {
             for(EffectQueue effect = (EffectQueue)EffectQueue.objectSounds.first(-929552406); effect != null; effect = (EffectQueue)EffectQueue.objectSounds.next(-755852952)) {
                 if (null != effect.handle) {
                     effect.handle.settleStateWith(150, 963516046);
-                    TrackedUpdater.cache.release(effect.handle, (byte)-30);
+                    TrackedUpdater.cache.addEffect(effect.handle, (byte)-30);
                     effect.handle = null;
                 }
 
                 if (effect.secondary != null) {
                     effect.secondary.settleStateWith(150, 820940220);
-                    TrackedUpdater.cache.release(effect.secondary, (byte)29);
+                    TrackedUpdater.cache.addEffect(effect.secondary, (byte)29);
                     effect.secondary = null;
                 }
 
@@ -184,7 +184,7 @@ public class Dispatcher {
                 for(EffectQueue effect = (EffectQueue)EffectQueue.npcSounds.first(1233567984); effect != null; effect = (EffectQueue)EffectQueue.npcSounds.next(1936071216)) {
                     if (effect.handle != null) {
                         effect.handle.settleStateWith(150, 429560899);
-                        TrackedUpdater.cache.release(effect.handle, (byte)-42);
+                        TrackedUpdater.cache.addEffect(effect.handle, (byte)-42);
                         effect.handle = null;
                     }
 
@@ -194,7 +194,7 @@ public class Dispatcher {
                 for(EffectQueue effect = (EffectQueue)EffectQueue.playerSounds.firstNode(); effect != null; effect = (EffectQueue)EffectQueue.playerSounds.nextNode(-1792054130)) {
                     if (effect.handle != null) {
                         effect.handle.settleStateWith(150, -1485793746);
-                        TrackedUpdater.cache.release(effect.handle, (byte)5);
+                        TrackedUpdater.cache.addEffect(effect.handle, (byte)5);
                         effect.handle = null;
                     }
 

@@ -574,24 +574,24 @@ public class EntityDefinition {
          // Order: quaternary, secondary, primary, tertiary. Each model is loaded only if set,
          // uncached and ready, so a model that is not ready is retried on the next miss.
          if (-339085729 * this.quaternaryModelId >= 0 && this.context.modelCache.get(quaternaryModelId * -339085729) == null && vfs.isFileReady(quaternaryModelId * -339085729, 1088679398)) {
-            CursorSprite model = ModelLoader.load(vfs, -339085729 * this.quaternaryModelId);
+            Buffer2 model = SpriteFactory.load(vfs, -339085729 * this.quaternaryModelId);
             // put takes the value first, then the key.
-            this.context.modelCache.put(renderer.createModel(model, true), -339085729 * this.quaternaryModelId);
+            this.context.modelCache.put(renderer.getSpriteRenderer(model, true), -339085729 * this.quaternaryModelId);
          }
 
          if (this.secondaryModelId * 1129622665 >= 0 && this.context.modelCache.get(this.secondaryModelId * 1129622665) == null && vfs.isFileReady(secondaryModelId * 1129622665, 2094252593)) {
-            CursorSprite model = ModelLoader.load(vfs, this.secondaryModelId * 1129622665);
-            this.context.modelCache.put(renderer.createModel(model, true), secondaryModelId * 1129622665);
+            Buffer2 model = SpriteFactory.load(vfs, this.secondaryModelId * 1129622665);
+            this.context.modelCache.put(renderer.getSpriteRenderer(model, true), secondaryModelId * 1129622665);
          }
 
          if (this.primaryModelId * 1765788695 >= 0 && this.context.modelCache.get(1765788695 * this.primaryModelId) == null && vfs.isFileReady(1765788695 * this.primaryModelId, 1052600936)) {
-            CursorSprite model = ModelLoader.load(vfs, 1765788695 * this.primaryModelId);
-            this.context.modelCache.put(renderer.createModel(model, true), primaryModelId * 1765788695);
+            Buffer2 model = SpriteFactory.load(vfs, 1765788695 * this.primaryModelId);
+            this.context.modelCache.put(renderer.getSpriteRenderer(model, true), primaryModelId * 1765788695);
          }
 
          if (this.tertiaryModelId * 1401369227 >= 0 && this.context.modelCache.get(1401369227 * this.tertiaryModelId) == null && vfs.isFileReady(this.tertiaryModelId * 1401369227, 1862821433)) {
-            CursorSprite model = ModelLoader.load(vfs, 1401369227 * this.tertiaryModelId);
-            this.context.modelCache.put(renderer.createModel(model, true), tertiaryModelId * 1401369227);
+            Buffer2 model = SpriteFactory.load(vfs, 1401369227 * this.tertiaryModelId);
+            this.context.modelCache.put(renderer.getSpriteRenderer(model, true), tertiaryModelId * 1401369227);
          }
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, new StringBuilder().append("sy.k(").append(')').toString());

@@ -56,7 +56,7 @@ public class EntryRing {
       } else {
         entry.unlink(-595587098);
         entry.unlink((byte) 39);
-        entry.set(sourceId, typeId, name, key, label, extra, priority, value, -1491375179);
+        entry.reset(sourceId, typeId, name, key, label, extra, priority, value, -1491375179);
       }
 
       this.entries[0] = entry;
@@ -108,7 +108,7 @@ public class EntryRing {
     } else {
       entry.unlink(-595587098);
       entry.unlink((byte) -3);
-      entry.set(sourceId, typeId, name, key, label, extra, priority, value, -1401309739);
+      entry.reset(sourceId, typeId, name, key, label, extra, priority, value, -1401309739);
     }
 
     this.entries[0] = entry;
@@ -142,7 +142,7 @@ public class EntryRing {
     } else {
       entry.unlink(-595587098);
       entry.unlink((byte) -76);
-      entry.set(sourceId, typeId, name, key, label, extra, priority, value, -1495078401);
+      entry.reset(sourceId, typeId, name, key, label, extra, priority, value, -1495078401);
     }
 
     this.entries[0] = entry;

@@ -116,7 +116,7 @@ class GlBufferCallbacks implements Callback {
 		// The caches are cleared in sequence. An exception stops the sequence, so every cache
 		// after the failing one keeps its entries.
 		try {
-			PacketType2.listener.clearCache((byte) 10);
+			PacketType2.viewState.clearCache((byte) 10);
 			ConditionGate.objectLoader.clearCache(-803787625);
 			ServerRequest.configCache.remove(900038814);
 			client.scene.getScene(-642612384).clearEntries(335409218);

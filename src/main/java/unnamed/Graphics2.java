@@ -90,6 +90,17 @@ public abstract class Graphics2 {
 
 	public abstract void drawVerticalLine(int x, int y, int length, int colour, int mode);
 
+	/**
+	 * Fills a circle of the given radius around (x, y) row by row, blending colour by its alpha
+	 * byte.
+	 */
+	public void drawLine(int x, int y, int radius, int colour, byte guard) {
+		for (int dy = -radius; dy <= radius; dy++) {
+			int half = (int) Math.sqrt(radius * radius - dy * dy);
+			this.drawHorizontalLine(x - half, y + dy, 2 * half + 1, colour, 1);
+		}
+	}
+
 	public abstract void fillTriangle(int x1, int y1, float z1, int x2, int y2, float z2, int x3, int y3, float z3,
 			int colour1, int colour2, int colour3, int mode);
 

@@ -37,10 +37,10 @@ public class GroupType {
 	}
 
 	/**
-	 * Linear search over NpcDefinition.getVariants; returns null when no entry matches.
+	 * Linear search over allValues; returns null when no entry matches.
 	 */
 	static GroupType findById(int value) {
-		GroupType[] arr = NpcDefinition.getVariants(-1475057004);
+		GroupType[] arr = allValues();
 		for (int index = 0; index < arr.length; index++) {
 			GroupType cur = arr[index];
 			if (value == -839212423 * cur.id) {
@@ -51,7 +51,7 @@ public class GroupType {
 	}
 
 	static GroupType findByCode(int value) {
-		GroupType[] arr = NpcDefinition.getVariants(-1514352742);
+		GroupType[] arr = allValues();
 		for (int index = 0; index < arr.length; index++) {
 			GroupType cur = arr[index];
 			if (value == -839212423 * cur.id) {
@@ -62,7 +62,7 @@ public class GroupType {
 	}
 
 	static GroupType findByKey(int value) {
-		GroupType[] arr = NpcDefinition.getVariants(-1791990165);
+		GroupType[] arr = allValues();
 		for (int index = 0; index < arr.length; index++) {
 			GroupType cur = arr[index];
 			if (value == -839212423 * cur.id) {

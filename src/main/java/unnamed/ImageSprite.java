@@ -64,7 +64,7 @@ public class ImageSprite extends PaintableElement {
     public static final void clearSession(boolean webMode, short sound) {
         try {
             if (!webMode) {
-                PacketType2.listener.checkSetting((byte) 80);
+                PacketType2.viewState.checkSetting((byte) 80);
                 ConditionGate.objectLoader.apply((byte) 92);
                 ServerRequest.configCache.reset(772511582);
                 client.scene.getScene(-1449234769).apply(-163693196);

@@ -55,13 +55,13 @@ public class InputState {
 						event.release(-1963020944);
 					} else {
 						// The event is shifted by the canvas location before the bounds test.
-						event.offsetBy(screenLocation, -1055666878);
+						event.translate(screenLocation, -1055666878);
 						// only events inside the canvas bounds are handled
 						if(!event.isConsumed(2060475154) && event.getX((byte) 0) < LoaderState.baseOffset * -317090421 && event.getY(-691892499) < -1727786011 * ScriptOpcodes.sessionCount && event.getX((byte) 0) >= 0 && event.getY(-691892499) >= 0) {
-							int kind = event.getKind(1589246224);
+							int kind = event.getType(1589246224);
 							// Kind -1 goes to addPlain. Other kinds are added only when
 							// isSimpleFlag holds; the rest are neither added nor recycled.
-							if(event.getKind(1589246224) == -1) {
+							if(event.getType(1589246224) == -1) {
 								UiEventQueue.secondaryHandler.addPlain(event, -1030183547);
 							} else if(UpdateRecord.isSimpleFlag(kind, -1574647242)) {
 								UiEventQueue.secondaryHandler.addTyped(event, -1818271906);

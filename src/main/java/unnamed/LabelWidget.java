@@ -6,7 +6,7 @@ import java.awt.FontMetrics;
 import java.awt.Graphics;
 
 /**
- * Draws loading-screen text. paintContent, paintFrame and paintOverlay draw the same thing and
+ * Draws loading-screen text. paintContent, paintLayer and paintOverlay draw the same thing and
  * must be kept in step.
  */
 public class LabelWidget extends PaintableElement {
@@ -34,7 +34,7 @@ public class LabelWidget extends PaintableElement {
       graphics.drawString(text, this.screen.horizontalOffsetSafe(this.metrics.stringWidth(text), (byte)57) + this.xOffset * -949592729, this.screen.verticalOffset(0, 6523925) + -1994002549 * this.yOffset);
    }
 
-   void paintFrame(Graphics graphics, int unused) {
+   void paintLayer(Graphics graphics, int unused) {
       try {
          String text;
          if(this.centered) {

@@ -92,7 +92,7 @@ public class ListNode extends AbstractEngine {
 				HostPinger.flushPacket(packet, (short) -1729);
 			}
 
-			if (!client.getFlags(npc).initStaticDefaults(slot - 1, -370783389)) {
+			if (!client.getFlags(npc).isEnabled(slot - 1, -370783389)) {
 				return;
 			}
 

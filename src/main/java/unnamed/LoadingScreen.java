@@ -529,7 +529,7 @@ public class LoadingScreen implements Controllable {
 			CachePersistence.preferences.setOption(CachePersistence.preferences.customCursor, 0, -1745536754);
 			CachePersistence.preferences.setOption(CachePersistence.preferences.hideRoofs, 0, 1591696481);
 			CachePersistence.preferences.setOption(CachePersistence.preferences.antiAliasing, 1, 1888456765);
-			CachePersistence.preferences.setOption(CachePersistence.preferences.screenSize, (ActorConfig.current.defaultValue
+			CachePersistence.preferences.setOption(CachePersistence.preferences.screenSize, (WindowModes.active.id
 						 * 504275651), -678306259);
 			CachePersistence.preferences.setOption(CachePersistence.preferences.vsync, 0, 887251505);
 			// The cache is flushed only when it exists, is ready and has pending work; this
@@ -545,8 +545,8 @@ public class LoadingScreen implements Controllable {
 			CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 1, 125359557);
 			CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 3, -554779979);
 			ViewMode2.applySettings(-1426178670);
-			client.optionsHandler.getListener(-335139835).refresh(-567636859);
-			client.optionsChanged = true;
+			client.settingsPanel.getRoot(-335139835).invalidate(-567636859);
+			client.settingsChanged = true;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "il.b("+')');
 		}

@@ -166,7 +166,7 @@ public class LocDefinition {
          state.intStackSize -= -996856566;
          int parentId = state.intStack[2086400589 * state.intStackSize];
          int groupId = state.intStack[2086400589 * state.intStackSize + 1];
-         NetCommand.openSubInterface(parentId, new ChatLog(groupId, 3), null, true, -1798998177);
+         SubInterfaces.attach(parentId, new ChatLog(groupId, 3), null, true, -1798998177);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "ug.tq(" + ')');
       }

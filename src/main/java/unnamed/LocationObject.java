@@ -114,7 +114,7 @@ public final class LocationObject extends AbstractEngine {
 			instance.tileX = tileX * -496864469;
 			instance.tileY = -783283461 * tileY;
 			if(tileX >= 0 && tileY >= 0 && tileX < client.scene.getSizeX((byte) 67) && tileY < client.scene.getHeight((byte) 0)) {
-				ScriptResult.syncLocation(instance, 2111552217);
+				refreshState(instance);
 			}
 
 			activeLocations.addLast(instance, -551440954);
@@ -182,7 +182,7 @@ public final class LocationObject extends AbstractEngine {
 			if(!location.expired) {
 				location.pending = true;
 				if(location.tileX * 1195946883 >= 0 && location.tileY * 1690333235 >= 0 && location.tileX * 1195946883 < client.scene.getSizeX((byte) -8) && location.tileY * 1690333235 < client.scene.getHeight((byte) 0)) {
-					ScriptResult.syncLocation(location, 2121413314);
+					refreshState(location);
 				}
 			} else {
 				location.unlink(-595587098);
@@ -207,7 +207,7 @@ public final class LocationObject extends AbstractEngine {
 			if(!location.expired) {
 				location.pending = true;
 				if(location.tileX * 1195946883 >= 0 && location.tileY * 1690333235 >= 0 && location.tileX * 1195946883 < client.scene.getSizeX((byte) 81) && location.tileY * 1690333235 < client.scene.getHeight((byte) 0)) {
-					ScriptResult.syncLocation(location, 2125881735);
+					refreshState(location);
 				}
 			} else {
 				location.unlink(-595587098);
@@ -232,7 +232,7 @@ public final class LocationObject extends AbstractEngine {
 			if(!location.expired) {
 				location.pending = true;
 				if(location.tileX * 1195946883 >= 0 && location.tileY * 1690333235 >= 0 && location.tileX * 1195946883 < client.scene.getSizeX((byte) -31) && location.tileY * 1690333235 < client.scene.getHeight((byte) 0)) {
-					ScriptResult.syncLocation(location, 2127216016);
+					refreshState(location);
 				}
 			} else {
 				location.unlink(-595587098);
@@ -372,7 +372,7 @@ public final class LocationObject extends AbstractEngine {
 			instance.tileX = tileX * -496864469;
 			instance.tileY = -783283461 * tileY;
 			if(tileX >= 0 && tileY >= 0 && tileX < client.scene.getSizeX((byte) -6) && tileY < client.scene.getHeight((byte) 0)) {
-				ScriptResult.syncLocation(instance, 2146886585);
+				refreshState(instance);
 			}
 
 			activeLocations.addLast(instance, 1663006847);

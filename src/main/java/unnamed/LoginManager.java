@@ -303,7 +303,7 @@ public class LoginManager {
 			}
 		}
 		StoreCache.flushStore(-1566824246);
-		MathHelper.applyValue(MiscUtil.currentValue((byte) 37), 1739972202);
+		ModelCache.resetClientState(MiscUtil.getLayoutMode((byte) 37), 1739972202);
 		ClientController.setClientState(6, (byte) 80);
 		for (int index = 0; index < 100; index++) {
 			client.widgetDirty[index] = true;
@@ -1785,7 +1785,7 @@ public class LoginManager {
 				loginState = 1413406721;
 				SaveState.setSlotIndex(2, (byte) 23);
 				SceneScript.resetGameState(1015923016);
-				Display.decode(loginConnection.pool, 1531362291);
+				PlayerSync.initLocalPlayer(loginConnection.pool);
 				int length = limit - 1704009187 * loginConnection.pool.position;
 				PacketBuffer copy = new PacketBuffer(length);
 				System.arraycopy(loginConnection.pool.data, loginConnection.pool.position * 1704009187, copy.data, 0,
@@ -1829,7 +1829,7 @@ public class LoginManager {
 			loginState = 1413406721;
 			SaveState.setSlotIndex(15, (byte) 105);
 			Channel.reload(-347264069);
-			Display.decode(loginConnection.pool, 1531362291);
+			PlayerSync.initLocalPlayer(loginConnection.pool);
 			if (limit != 1704009187 * loginConnection.pool.position) {
 				throw new RuntimeException(loginConnection.pool.position * 1704009187 + " " + limit);
 			}
@@ -2534,7 +2534,7 @@ public class LoginManager {
 				loginState = 1413406721;
 				SaveState.setSlotIndex(2, (byte) 79);
 				SceneScript.resetGameState(-78138196);
-				Display.decode(loginConnection.pool, 1531362291);
+				PlayerSync.initLocalPlayer(loginConnection.pool);
 				int length = limit - 1704009187 * loginConnection.pool.position;
 				PacketBuffer copy = new PacketBuffer(length);
 				System.arraycopy(loginConnection.pool.data, loginConnection.pool.position * 1704009187, copy.data, 0,
@@ -2575,7 +2575,7 @@ public class LoginManager {
 			loginState = 1413406721;
 			SaveState.setSlotIndex(15, (byte) 115);
 			Channel.reload(1657593127);
-			Display.decode(loginConnection.pool, 1531362291);
+			PlayerSync.initLocalPlayer(loginConnection.pool);
 			if (limit != 1704009187 * loginConnection.pool.position) {
 				throw new RuntimeException(loginConnection.pool.position * 1704009187 + " " + limit);
 			}
@@ -3277,7 +3277,7 @@ public class LoginManager {
 				loginState = 1413406721;
 				SaveState.setSlotIndex(2, (byte) 59);
 				SceneScript.resetGameState(-1012208439);
-				Display.decode(loginConnection.pool, 1531362291);
+				PlayerSync.initLocalPlayer(loginConnection.pool);
 				int length = limit - 1704009187 * loginConnection.pool.position;
 				PacketBuffer copy = new PacketBuffer(length);
 				System.arraycopy(loginConnection.pool.data, loginConnection.pool.position * 1704009187, copy.data, 0,
@@ -3318,7 +3318,7 @@ public class LoginManager {
 			loginState = 1413406721;
 			SaveState.setSlotIndex(15, (byte) 116);
 			Channel.reload(-654272068);
-			Display.decode(loginConnection.pool, 1531362291);
+			PlayerSync.initLocalPlayer(loginConnection.pool);
 			if (limit != 1704009187 * loginConnection.pool.position) {
 				throw new RuntimeException(loginConnection.pool.position * 1704009187 + " " + limit);
 			}
@@ -3362,7 +3362,7 @@ public class LoginManager {
 		buffer.writeInt(InterfaceStore.archive.getChecksum(-1071888890), (byte) -43);
 		buffer.writeInt(Orientation.widgetSet.getIndexVersion(-1071888890), (byte) -118);
 		buffer.writeInt(DefinitionLoader.sharedStore.getIndexVersion(-1071888890), (byte) 92);
-		buffer.writeInt(AssetLoader.archive.getIndexVersion(-1071888890), (byte) 80);
+		buffer.writeInt(TextFormatter.fontSource.getIndexVersion(-1071888890), (byte) 80);
 		buffer.writeInt(ModelDimensions.archive.getIndexVersion(-1071888890), (byte) 54);
 		buffer.writeInt(Constants.sharedBuffer.getIndexVersion(-1071888890), (byte) -100);
 		buffer.writeInt(TrackStore.archive.getChecksum(-1071888890), (byte) -41);
@@ -3449,7 +3449,7 @@ public class LoginManager {
 			}
 		}
 		StoreCache.flushStore(932611764);
-		MathHelper.applyValue(MiscUtil.currentValue((byte) 18), 1990866157);
+		ModelCache.resetClientState(MiscUtil.getLayoutMode((byte) 18), 1990866157);
 		ClientController.setClientState(6, (byte) 53);
 		for (int index = 0; index < 100; index++) {
 			client.widgetDirty[index] = true;
@@ -3487,7 +3487,7 @@ public class LoginManager {
 			}
 		}
 		StoreCache.flushStore(-1709113367);
-		MathHelper.applyValue(MiscUtil.currentValue((byte) 97), 1674005106);
+		ModelCache.resetClientState(MiscUtil.getLayoutMode((byte) 97), 1674005106);
 		ClientController.setClientState(6, (byte) 26);
 		for (int index = 0; index < 100; index++) {
 			client.widgetDirty[index] = true;

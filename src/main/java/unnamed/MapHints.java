@@ -569,23 +569,23 @@ public class MapHints {
             // The bar sprites load only once both archive entries exist. Until then, the top band
             // of height split is filled instead.
             if (PeriodicUpdater.entityPool == null || null == BaseComponent.config) {
-                if (AssetLoader.archive.isFileReady(
+                if (TextFormatter.fontSource.isFileReady(
                         NameSettings.nameSpriteId * 1468998041,
                         828052608
-                ) && AssetLoader.archive.hasEntry(
+                ) && TextFormatter.fontSource.hasEntry(
                         -507718781 * Codec.cornerSpriteId,
                         816425150
                 )) {
                     PeriodicUpdater.entityPool = graphics.getSpriteRenderer(
                             SpriteFactory.loadFile(
-                                    AssetLoader.archive,
+                                    TextFormatter.fontSource,
                                     1468998041 * NameSettings.nameSpriteId,
                                     0
                             ),
                             true
                     );
                     Buffer2 buffer = SpriteFactory.loadFile(
-                            AssetLoader.archive,
+                            TextFormatter.fontSource,
                             Codec.cornerSpriteId * -507718781,
                             0
                     );

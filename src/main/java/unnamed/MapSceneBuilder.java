@@ -1081,7 +1081,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 if ( 438774073 * planeCount > 1 ) {
                     for (int x = 0; x < mapSizeX * 979891087; x++ ) {
                         for (int y = 0; y < -722565585 * mapSizeY; y++ ) {
-                            if (2 == (FlagGrid.renderFlags[1][x][y] & 2)) {
+                            if (2 == (this.reader.tileFlags[1][x][y] & 2)) {
                                 this.scene.markBridge(x, y, (byte) -27);
                             }
                         }
@@ -1552,7 +1552,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             if ( 438774073 * planeCount > 1 ) {
                 for (int x = 0; x < mapSizeX * 979891087; x++) {
                     for (int y = 0; y < -722565585 * mapSizeY; y++) {
-                        if ( 2 == ( FlagGrid.renderFlags[1][x][y] & 2 ) )
+                        if ( 2 == ( this.reader.tileFlags[1][x][y] & 2 ) )
                             scene.markBridge(x, y, (byte) -67 );
                     }
                 }
@@ -1627,7 +1627,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             if ( 438774073 * planeCount > 1 ) {
                 for (int x = 0; x < mapSizeX * 979891087; x++) {
                     for (int y = 0; y < -722565585 * mapSizeY; y++) {
-                        if ( 2 == ( FlagGrid.renderFlags[1][x][y] & 2 ) )
+                        if ( 2 == ( this.reader.tileFlags[1][x][y] & 2 ) )
                             scene.markBridge(x, y, (byte) -83 );
                     }
                 }
@@ -3520,7 +3520,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             player.moveEndY += player.pathZ[0] * -690379215;
 
             player.pathLength = -1691190315;
-            player.pathStep = 0;
+            player.pathProgress = 0;
           }
 
           // hidden becomes true only for a value of exactly 1.

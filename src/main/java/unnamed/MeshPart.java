@@ -147,4 +147,16 @@ public class MeshPart {
 	void scaleUniform(int factor) {
 		this.scale(factor, factor, factor);
 	}
+
+	/**
+	 * Scales every vertex by a float factor (1.0 keeps the size), as a worn part's per-part size
+	 * read as a float from the appearance block.
+	 */
+	void scaleUniform(float factor) {
+		for (int vertex = 0; vertex < this.vertexCount; vertex++) {
+			this.vertexX[vertex] = (int) (this.vertexX[vertex] * factor);
+			this.vertexY[vertex] = (int) (this.vertexY[vertex] * factor);
+			this.vertexZ[vertex] = (int) (this.vertexZ[vertex] * factor);
+		}
+	}
 }

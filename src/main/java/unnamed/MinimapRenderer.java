@@ -39,7 +39,7 @@ public class MinimapRenderer extends AbstractEngine {
 
 			int width = client.scene.getSizeX((byte) -43);
 			int height = client.scene.getHeight((byte) 0);
-			Utf8Reader levelFlags = client.scene.getLevelFlags(1578122978);
+			Utf8Reader levelFlags = client.scene.getTileFlags(1578122978);
 			SceneData scene = client.scene.getScene(747061412);
 			int startLevel = level;
 			if (null != PackedRecordTable.instance) {

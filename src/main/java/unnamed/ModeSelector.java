@@ -79,7 +79,7 @@ public class ModeSelector extends Ticker {
 
     public int getModeValue(int value) {
         try {
-            return value * 1484431393;
+            return this.value * 1484431393;
         } catch (RuntimeException runtimeexception) {
             throw SegmentState.wrapException(runtimeexception, (new StringBuilder()).append("aih.r(").append(')').toString());
         }

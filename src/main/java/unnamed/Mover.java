@@ -392,7 +392,7 @@ public class Mover {
                     int seqId = buf.readLargeSmart(-1935637507);
                     player.setDefinition(FileEntry.npcDefinitions.lookup(seqId, 1514005773), (flags & 0x80000) == 0, (flags & 0x400000) == 0, true, (byte) 71);
                     player.setSize(player.definition.scale * -638158213, 1543011190);
-                    player.ambientDistance = (602431853 * player.definition.ambientDistance << 3) * -2078140419;
+                    player.turnSpeed = (602431853 * player.definition.ambientDistance << 3) * -2078140419;
                     if (player.definition.hasSound(-1445203498)) {
                         SoundPlayer.addSound(player.plane, player.pathX[0], player.pathZ[0], 0, null, player, null, -1239942223);
                     }
@@ -523,24 +523,24 @@ public class Mover {
                 if ((flags & 0x8000) != 0) {
                     // Start and end points arrive relative to the entity's first path tile and are
                     // made absolute below. Cycles are offsets from client.cycle.
-                    player.forceMoveStartX = buf.readByteAdded(-2106429513) * 1996889657;
-                    player.forceMoveStartY = buf.readByteSubtracted(1390742622) * 692635305;
-                    player.forceMoveEndX = buf.readByteNegated(-589509727) * 2122544223;
-                    player.forceMoveEndY = buf.readByte(188678207) * -690379215;
-                    player.forceMoveStartCycle = (buf.readUnsignedShortAdded(-1610401393) + client.cycle) * 151570861;
-                    player.forceMoveEndCycle = (buf.readUnsignedShort6(722214971) + client.cycle) * 1400039195;
-                    player.forceMoveDirection = buf.readUnsignedShort((byte) -46) * 630117339;
-                    player.forceMoveStartX += player.pathX[0] * 1996889657;
-                    player.forceMoveStartY += 692635305 * player.pathZ[0];
-                    player.forceMoveEndX += 2122544223 * player.pathX[0];
-                    player.forceMoveEndY += -690379215 * player.pathZ[0];
+                    player.moveStartX = buf.readByteAdded(-2106429513) * 1996889657;
+                    player.moveStartY = buf.readByteSubtracted(1390742622) * 692635305;
+                    player.moveEndX = buf.readByteNegated(-589509727) * 2122544223;
+                    player.moveEndY = buf.readByte(188678207) * -690379215;
+                    player.moveStartCycle = (buf.readUnsignedShortAdded(-1610401393) + client.cycle) * 151570861;
+                    player.moveEndCycle = (buf.readUnsignedShort6(722214971) + client.cycle) * 1400039195;
+                    player.moveDirection = buf.readUnsignedShort((byte) -46) * 630117339;
+                    player.moveStartX += player.pathX[0] * 1996889657;
+                    player.moveStartY += 692635305 * player.pathZ[0];
+                    player.moveEndX += 2122544223 * player.pathX[0];
+                    player.moveEndY += -690379215 * player.pathZ[0];
                     player.pathLength = -1691190315;
                     // Path progress restarts for the forced move.
-                    player.pathIndex = 0;
+                    player.pathProgress = 0;
                 }
                 if (0 != (flags & 0x80)) {
-                    player.faceX = buf.readUnsignedShort6(1681777858) * -1390283993;
-                    player.faceY = buf.readUnsignedShortAdded(-511843362) * 797461769;
+                    player.spawnSeedA = buf.readUnsignedShort6(1681777858) * -1390283993;
+                    player.spawnSeedB = buf.readUnsignedShortAdded(-511843362) * 797461769;
                 }
                 if (0 != (flags & 0x200000)) {
                     // Unlike block 0x100000, this replaces the whole transform map rather than

@@ -265,7 +265,7 @@ public final class NodeList {
 			CachePersistence.preferences.setOption(CachePersistence.preferences.customCursor, 0, 1805426477);
 			CachePersistence.preferences.setOption(CachePersistence.preferences.hideRoofs, 0, 1427683454);
 			CachePersistence.preferences.setOption(CachePersistence.preferences.antiAliasing, 0, -455920563);
-			CachePersistence.preferences.setOption(CachePersistence.preferences.screenSize, GraphicsPreset.defaults.drawDistance * 504275651, 1081767408);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.screenSize, WindowModes.active.id * 504275651, 1081767408);
 			CachePersistence.preferences.setOption(CachePersistence.preferences.vsync, 0, -1507895359);
 			if(null != SceneBase.activeCache && SceneBase.activeCache.isOpen() && SceneBase.activeCache.isDirty()) {
 				SceneBase.activeCache.flush();

@@ -3084,7 +3084,7 @@ public class NpcDefinition {
   static final void setBrightnessOp(NpcDefinition definition, ModelList group, ScriptState state, int dummy) {
     try {
       definition.brightness = state.intStack[(state.intStackSize -= 1649055365) * 2086400589] * -13761231;
-      ComponentUpdates.invalidate(definition, -206092152);
+      PlayerMover.invalidate(definition, -206092152);
     } catch (RuntimeException e) {
       throw SegmentState.wrapException(e, "go.en(" + ')');
     }

@@ -928,8 +928,8 @@ public class NpcEntity extends Actor {
                 // Positions are in 512-unit tile steps, so shifting by 9 picks the tile under the
                 // entity. A position outside the tiles array throws here.
                 ScriptOps8 tile = PaletteRenderer.tiles[this.plane][(int) state.position.x >> 9][(int) state.position.z >> 9];
-                if (tile != null && null != tile.groundObject) {
-                    int delta = this.heightOffset * -1276403105 - ((RenderableB) tile.groundObject).heightOffset;
+                if (tile != null && null != tile.animation) {
+                    int delta = this.heightOffset * -1276403105 - ((RenderableB) tile.animation).heightOffset;
                     // Eases heightOffset a tenth of the way toward the ground object's heightOffset
                     // on each call. Starting at 100 with a heightOffset of 0, it becomes 100 - 10
                     // = 90, then 81, and so on. The result is truncated to int, so small
@@ -1077,8 +1077,8 @@ public class NpcEntity extends Actor {
             ModelTransform2 transform = graphics.createTransform();
             int angle = this.yawMover.getPosition((byte) 1);
             ScriptOps8 tile = PaletteRenderer.tiles[this.plane][(int) state.position.x >> 9][(int) state.position.z >> 9];
-            if (tile != null && null != tile.groundObject) {
-                int delta = this.heightOffset * -1276403105 - ((RenderableB) tile.groundObject).heightOffset;
+            if (tile != null && null != tile.animation) {
+                int delta = this.heightOffset * -1276403105 - ((RenderableB) tile.animation).heightOffset;
                 this.heightOffset = 1826699679 * (int) (-1276403105 * this.heightOffset - delta / 10.0F);
             } else {
                 this.heightOffset = 1826699679 * (int) (-1276403105 * this.heightOffset - -1276403105 * this.heightOffset / 10.0F);
@@ -1186,8 +1186,8 @@ public class NpcEntity extends Actor {
             ModelTransform2 transform = graphics.createTransform();
             int angle = this.yawMover.getPosition((byte) 1);
             ScriptOps8 tile = PaletteRenderer.tiles[this.plane][(int) state.position.x >> 9][(int) state.position.z >> 9];
-            if (tile != null && null != tile.groundObject) {
-                int delta = this.heightOffset * -1276403105 - ((RenderableB) tile.groundObject).heightOffset;
+            if (tile != null && null != tile.animation) {
+                int delta = this.heightOffset * -1276403105 - ((RenderableB) tile.animation).heightOffset;
                 this.heightOffset = 1826699679 * (int) (-1276403105 * this.heightOffset - delta / 10.0F);
             } else {
                 this.heightOffset = 1826699679 * (int) (-1276403105 * this.heightOffset - -1276403105 * this.heightOffset / 10.0F);

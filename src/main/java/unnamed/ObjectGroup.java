@@ -158,7 +158,7 @@ public class ObjectGroup {
 			for (int i = 0; i < valueCount; i++) {
 				FieldUpdate field = resources.lookupInt(-269601270).
 						readValueAt(reader, 666578638);
-				lookup.put(field.index * 1970713351, field.value, (byte) -39);
+				lookup.setEntry(field.index * 1970713351, field.value, (byte) -39);
 			}
 			// When state is false, five unsigned shorts are skipped to reach the end of the
 			// record.

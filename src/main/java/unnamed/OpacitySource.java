@@ -88,7 +88,7 @@ class OpacitySource implements Layer {
             state.actionValues.put(ActionType.GROUP_H, DefaultsHolder.defaultValue);
             state.actionValues.put(ActionType.GROUP_Y, ConfigHolder.defaultValue);
             if (null != state.owner)
-                state.actionValues.put(ActionType.GROUP_B, ObjectInfoLookup.createHandler(state.owner, -2024868161));
+                state.actionValues.put(ActionType.GROUP_B, Mover.createHandler(state.owner, -2024868161));
             if (state.target instanceof NpcEntity)
                 state.actionValues.put(ActionType.GROUP_T, state.target.reference);
             if (state.target instanceof Player)

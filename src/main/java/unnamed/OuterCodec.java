@@ -471,7 +471,7 @@ public class OuterCodec {
          buffer.writeInt(ModelType.TYPE.lookup(-1071888890), (byte)-5);
          buffer.writeInt(Orientation.widgetSet.getIndexVersion(-1071888890), (byte)71);
          buffer.writeInt(DefinitionLoader.sharedStore.getIndexVersion(-1071888890), (byte)-118);
-         buffer.writeInt(AssetLoader.archive.getIndexVersion(-1071888890), (byte)-7);
+         buffer.writeInt(TextFormatter.fontSource.getIndexVersion(-1071888890), (byte)-7);
          buffer.writeInt(ModelDimensions.archive.getIndexVersion(-1071888890), (byte)7);
          buffer.writeInt(Constants.sharedBuffer.getIndexVersion(-1071888890), (byte)104);
          buffer.writeInt(Archives.files.getIndexVersion(-1071888890), (byte)59);

@@ -18,7 +18,6 @@ public class PacketType2 {
    static final PacketType2 REFRESH;
    static final PacketType2 RESET;
    public static final PacketType2 NONE;
-   public static PacketListener listener;
 
    static {
       NONE = new PacketType2(1);

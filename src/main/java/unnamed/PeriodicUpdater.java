@@ -38,7 +38,7 @@ class PeriodicUpdater implements Runnable {
                             // An empty array does nothing; a null array throws and ends the loop
                             // through the catch below.
                             for(int i = 0; i < channels.length; ++i) {
-                                channels[i].update(677275667);
+                                channels[i].yieldIfReady(677275667);
                             }
                         }
                     }
@@ -69,7 +69,7 @@ class PeriodicUpdater implements Runnable {
                         SoundPlayer[] channels = (SoundPlayer[])map.get(key);
 
                         for(int i = 0; i < channels.length; ++i) {
-                            channels[i].update(411278365);
+                            channels[i].yieldIfReady(411278365);
                         }
                     }
                 }

@@ -793,7 +793,7 @@ public class PersistentLruCache {
 
 			if (ServerPacket.LOCAL_PLAYER_UPDATE == sender.currentPacket) {
 				byte mask = buffer.readByte(188678207);
-				ClanSettings.localPlayer.applyUpdate(buffer, mask, 1886500345);
+				PackedRecordTable.instance.applyUpdate(buffer, mask, 1886500345);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -1042,7 +1042,7 @@ public class PersistentLruCache {
 			if (ServerPacket.SET_VARP_LARGE == sender.currentPacket) {
 				int value = buffer.readIntME(-1592110966);
 				int varpId = buffer.readUnsignedShortLE();
-				GameState.player.vars.setVarp(Messages.valueTable.getDefinition(varpId, 420240598), value, -274254136);
+				Constants2.activeContext.index.setVarp(Messages.valueTable.getDefinition(varpId, 420240598), value, -274254136);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -1057,7 +1057,7 @@ public class PersistentLruCache {
 				int varpId = buffer.readUnsignedShortAdd(-181327332);
 				// The value is a signed byte, so this packet can only set -128..127.
 				byte value = buffer.readByteAdd(288794943);
-				GameState.player.vars.setVarp(Messages.valueTable.getDefinition(varpId, 420240598), value, -5810597);
+				Constants2.activeContext.index.setVarp(Messages.valueTable.getDefinition(varpId, 420240598), value, -5810597);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -1308,7 +1308,7 @@ public class PersistentLruCache {
 				int playerIndex = buffer.readUnsignedShort((byte) 50);
 				Player player;
 				if (-990134679 * client.localIndex == playerIndex) {
-					player = ClanSettings.localPlayer;
+					player = PackedRecordTable.instance;
 				} else {
 					player = client.players[playerIndex];
 				}
@@ -1501,7 +1501,7 @@ public class PersistentLruCache {
 			if (ServerPacket.OPEN_URL_EXT == sender.currentPacket) {
 				// Fullscreen is left before a browser is opened.
 				if (DisplaySupport.fullScreenSupported && FullScreen.frame != null) {
-					DisplayModes.setMode(CachePersistence.preferences.config.getIndex((byte) 80), -1, -1, false, 1971183310);
+					ClientRequest.setupWindow(CachePersistence.preferences.config.getIndex((byte) 80), -1, -1, false, 1971183310);
 				}
 
 				// One body byte is the target flag, so the URL data is one byte shorter than the
@@ -1693,7 +1693,7 @@ public class PersistentLruCache {
 				GameState.prepareUpdate(1649055365);
 				int[] keys = {key1, key2, key3, key4};
 				client.rootInterface = -1263493811 * interfaceId;
-				RootInterface.prepare(interfaceId, keys, (byte) 110);
+				SceneUtil.loadIntoCache(interfaceId, keys, (byte) 110);
 				LayoutState.reset(false, (byte) -74);
 				InterfaceSetup.loadRoot(client.rootInterface * -498080891, keys, -688530392);
 
@@ -1760,7 +1760,7 @@ public class PersistentLruCache {
 							WorldSelector.sprites[index].world = world * -1681897289;
 							WorldSelector.sprites[index].rank = rank;
 							WorldSelector.sprites[index].worldName = worldName;
-							if (displayName.equals(ClanSettings.localPlayer.name)) {
+							if (displayName.equals(PackedRecordTable.instance.name)) {
 								LocalClan.rank = rank;
 							}
 
@@ -1792,7 +1792,7 @@ public class PersistentLruCache {
 
 					WorldSelector.sprites[index + 1] = member;
 					ClanData.memberCount -= 1767443851;
-					if (displayName.equals(ClanSettings.localPlayer.name)) {
+					if (displayName.equals(PackedRecordTable.instance.name)) {
 						LocalClan.rank = rank;
 					}
 				} else {
@@ -1841,8 +1841,8 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.SET_MARKER) {
 				int value = buffer.readIntIME(1210815800);
 				// MARKER_CHANGED fires only when the value differs from the stored one.
-				if (value != 1720480487 * StateFlags.markerValue) {
-					StateFlags.markerValue = -374832937 * value;
+				if (value != 1720480487 * SessionFlags.flags) {
+					SessionFlags.flags = -374832937 * value;
 					ScriptEvents.fire(ScriptTriggers.MARKER_CHANGED, -1, -1, 2081052310);
 				}
 
@@ -1985,7 +1985,7 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.SET_VARBIT_SMALL) {
 				int varbitId = buffer.readUnsignedShortAdd(1050709361);
 				int value = buffer.readIntAddLE((byte) -98);
-				GameState.player.vars.setVarbit(VarbitTypes.instance.get(varbitId, (byte) -81), value, -1999274185);
+				Constants2.activeContext.index.setVarbit(Constants2.activeContext.getObjectAt2D(ActionType.GROUP_FIVE, varbitId, -81), value, -1999274185);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -2223,18 +2223,18 @@ public class PersistentLruCache {
 
 				NpcDefinition sourceComponent = AbstractEngine.resolve(sourceId, 2079579999);
 				if (sourceComponent != null) {
-					ComponentRefresh.invalidate(sourceComponent, 1279877223);
+					PlayerMover.invalidate(sourceComponent, 1279877223);
 				}
 
 				NpcDefinition targetComponent = AbstractEngine.resolve(targetId, 756875585);
 				if (targetComponent != null) {
-					ComponentRefresh.invalidate(targetComponent, 151898084);
+					PlayerMover.invalidate(targetComponent, 151898084);
 					SessionData.revalidate(KeyCodec.groups[-1462015615 * targetComponent.hashSaltA >>> 16], targetComponent, true, 2086400589);
 				}
 
 				// When a root interface is set, its load scripts run again after the move.
 				if (-498080891 * client.rootInterface != -1) {
-					PayloadReader.runLoadScripts(client.rootInterface * -498080891, 1, 1028168583);
+					LoaderState.refreshWidget(client.rootInterface * -498080891, 1, 1028168583);
 				}
 
 				sender.currentPacket = null;
@@ -2454,7 +2454,7 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.SET_VARBIT_LARGE) {
 				int varbitId = buffer.readUnsignedShortLE();
 				int value = buffer.readUnsignedByteSub(-647957124);
-				GameState.player.vars.setVarbit(VarbitTypes.instance.get(varbitId, (byte) -101), value, 229998865);
+				Constants2.activeContext.index.setVarbit(Constants2.activeContext.getObjectAt2D(ActionType.GROUP_FIVE, varbitId, -101), value, 229998865);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -2494,9 +2494,9 @@ public class PersistentLruCache {
 					}
 				}
 
-				for (int index = 0; index < -969970667 * client.npcSlotCount; ++index) {
-					((Npc) client.npcSlots[index].npc).animationParams = null;
-					((Npc) client.npcSlots[index].npc).attachment.setSequenceF(-1, (byte) -109);
+				for (int index = 0; index < -969970667 * client.npcCount; ++index) {
+					((NpcEntity) client.npcs[index].value).animationParams = null;
+					((NpcEntity) client.npcs[index].value).attachment.setSequenceF(-1, (byte) -109);
 				}
 
 				sender.currentPacket = null;
@@ -2833,7 +2833,7 @@ public class PersistentLruCache {
 				}
 
 				if (null != client.modalComponent) {
-					ComponentRefresh.invalidate(client.modalComponent, 1632601241);
+					PlayerMover.invalidate(client.modalComponent, 1632601241);
 					client.modalComponent = null;
 				}
 
@@ -2981,7 +2981,7 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.RESET_VARS == sender.currentPacket) {
-				GameState.player.vars.reset((byte) 0);
+				Constants2.activeContext.index.reset((byte) 0);
 				client.varResetCount += 951635808;
 				sender.currentPacket = null;
 				return true;
@@ -3004,12 +3004,12 @@ public class PersistentLruCache {
 
 			if (ServerPacket.OPEN_URL == sender.currentPacket) {
 				if (DisplaySupport.fullScreenSupported && null != FullScreen.frame) {
-					DisplayModes.setMode(CachePersistence.preferences.config.getIndex((byte) 25), -1, -1, false, 154491929);
+					ClientRequest.setupWindow(CachePersistence.preferences.config.getIndex((byte) 25), -1, -1, false, 154491929);
 				}
 
 				byte[] bytes = new byte[-838541501 * sender.packetSize];
 				buffer.readBytes(bytes, 0, sender.packetSize * -838541501, 1402053382);
-				UpdateRecord.openUrl(Strings.decode(bytes, 0, sender.packetSize * -838541501, -624077330), true, client.appletHost, 61928322);
+				UpdateRecord.openUrl(Utf8Reader.decode(bytes, 0, sender.packetSize * -838541501, -624077330), true, client.appletHost, 61928322);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -3069,7 +3069,7 @@ public class PersistentLruCache {
 							// 655380.
 							LocEntry existing = (LocEntry) client.graphicObjects.findNode(localX << 16 | localY);
 							if (null != existing) {
-								existing.object.clear(1387514558);
+								existing.object.resetRenderer(1387514558);
 								existing.unlink(-595587098);
 							}
 						} else {
@@ -3078,7 +3078,7 @@ public class PersistentLruCache {
 							int renderPlane = plane;
 							// A tile below plane 3 that is flagged as a bridge renders one plane
 							// higher. The height is still sampled on the original plane.
-							if (renderPlane < 3 && client.scene.getTileSettings(87153343).isBridge(localX, localY, 2135671487)) {
+							if (renderPlane < 3 && client.scene.getTileFlags(87153343).isBridge(localX, localY, 2135671487)) {
 								renderPlane++;
 							}
 
@@ -3090,13 +3090,13 @@ public class PersistentLruCache {
 				} else if (0 != target >> 29) {
 					EntityNode node = (EntityNode) client.npcTable.findNode(target & 65535);
 					if (node != null) {
-						ActorSpotAnim spotAnim = ((NpcEntity) node.value).spotAnims[slot];
+						SlotState spotAnim = ((NpcEntity) node.value).equipmentSlots[slot];
 						if (65535 == graphicId) {
 							graphicId = -1;
 						}
 
 						boolean replace = true;
-						int currentId = spotAnim.spotAnimId * -375040989;
+						int currentId = spotAnim.itemId * -375040989;
 						// These rules apply only when both the old and new ids are set. With the
 						// same id and a restartable sequence, the running one is kept if its
 						// restart mode is 0 or 2. With different ids, the running one is kept if
@@ -3129,9 +3129,9 @@ public class PersistentLruCache {
 						}
 
 						if (replace) {
-							spotAnim.spotAnimId = graphicId * -1734345845;
-							spotAnim.height = height * -2097154907;
-							spotAnim.layer = layer * -2102710099;
+							spotAnim.itemId = graphicId * -1734345845;
+							spotAnim.heightOffset = height * -2097154907;
+							spotAnim.boneIndex = layer * -2102710099;
 							if (-1 != graphicId) {
 								CachedPage type = RequirementPair.spriteCache.getPageChecked(graphicId, -778638414);
 								// The start mode is 0 for restartable graphics and 2 otherwise. It
@@ -3153,19 +3153,19 @@ public class PersistentLruCache {
 					int playerIndex = target & 65535;
 					Player player;
 					if (-990134679 * client.localIndex == playerIndex) {
-						player = ClanSettings.localPlayer;
+						player = PackedRecordTable.instance;
 					} else {
 						player = client.players[playerIndex];
 					}
 
 					if (null != player) {
-						ActorSpotAnim spotAnim = player.spotAnims[slot];
+						SlotState spotAnim = player.equipmentSlots[slot];
 						if (65535 == graphicId) {
 							graphicId = -1;
 						}
 
 						boolean replace = true;
-						int currentId = spotAnim.spotAnimId * -375040989;
+						int currentId = spotAnim.itemId * -375040989;
 						if (graphicId != -1 && currentId != -1) {
 							if (currentId == graphicId) {
 								CachedPage type = RequirementPair.spriteCache.getPageChecked(graphicId, -1540999671);
@@ -3193,9 +3193,9 @@ public class PersistentLruCache {
 						}
 
 						if (replace) {
-							spotAnim.spotAnimId = -1734345845 * graphicId;
-							spotAnim.height = -2097154907 * height;
-							spotAnim.layer = layer * -2102710099;
+							spotAnim.itemId = -1734345845 * graphicId;
+							spotAnim.heightOffset = -2097154907 * height;
+							spotAnim.boneIndex = layer * -2102710099;
 							spotAnim.rotation = 642477341 * rotation;
 							if (graphicId != -1) {
 								CachedPage type = RequirementPair.spriteCache.getPageChecked(graphicId, -1451678389);
@@ -3218,8 +3218,8 @@ public class PersistentLruCache {
 
 			if (sender.currentPacket == ServerPacket.SET_TARGET) {
 				int targetValue = buffer.readInt((byte) 1);
-				if (-1228496661 * CombatState.target != targetValue) {
-					CombatState.target = 1571227587 * targetValue;
+				if (-1228496661 * SessionInfo.userId != targetValue) {
+					SessionInfo.userId = 1571227587 * targetValue;
 					ScriptEvents.fire(ScriptTriggers.TARGET_CHANGED, -1, -1, 2058800232);
 				}
 
@@ -3432,7 +3432,7 @@ public class PersistentLruCache {
 				OutgoingPacket reply = ActionType.createLoader(PacketType.PING_REPLY, sender.cipher, (byte) 91);
 				reply.buffer.writeByte(-1999988467 * client.reportId, (byte) -30);
 				reply.buffer.writeInt(first, (byte) -35);
-				reply.buffer.writeIntLE(second, 887051668);
+				reply.buffer.writeIntLE(second);
 				sender.enqueue(reply, (short) -22476);
 				sender.currentPacket = null;
 				return true;
@@ -3455,7 +3455,7 @@ public class PersistentLruCache {
 
 			if (ServerPacket.RUN_ROOT_LOAD == sender.currentPacket) {
 				if (-498080891 * client.rootInterface != -1) {
-					PayloadReader.runLoadScripts(client.rootInterface * -498080891, 0, 1761859117);
+					LoaderState.refreshWidget(client.rootInterface * -498080891, 0, 1761859117);
 				}
 
 				sender.currentPacket = null;
@@ -3507,7 +3507,7 @@ public class PersistentLruCache {
 					members[index].world = buffer.readUnsignedShort((byte) -21) * -1681897289;
 					members[index].rank = buffer.readByte(188678207);
 					members[index].worldName = buffer.readString(-1417021726);
-					if (members[index].displayName.equals(ClanSettings.localPlayer.name)) {
+					if (members[index].displayName.equals(PackedRecordTable.instance.name)) {
 						LocalClan.rank = members[index].rank;
 					}
 				}

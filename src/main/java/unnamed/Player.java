@@ -286,12 +286,12 @@ public class Player extends Actor {
 			ModelTransform2 baseTransform = getTransform();
 			EntityState state = getState();
 			int cameraYaw = yawMover.getPosition((byte) 1);
-			Tile tile = SceneGraph.tiles[plane][(int) state.position.x >> 9][(int) state.position.z >> 9];
-			if (tile != null && null != tile.floor) {
+			ScriptOps8 tile = PaletteRenderer.tiles[plane][(int) state.position.x >> 9][(int) state.position.z >> 9];
+			if (tile != null && null != tile.animation) {
 				// The height offset eases a tenth of the way toward the floor height each frame.
 				// For example, an offset of 100 over a floor at 0 becomes 90. With no floor, it
 				// eases toward 0 the same way.
-				int delta = heightOffset * -1276403105 - ((RenderableB) tile.floor).height;
+				int delta = heightOffset * -1276403105 - ((RenderableB) tile.animation).heightOffset;
 				heightOffset = 1826699679 * (int) (heightOffset * -1276403105 - delta / 10.0F);
 			} else
 				heightOffset = 1826699679 * (int) (heightOffset * -1276403105 - -1276403105 * heightOffset / 10.0F);
@@ -301,7 +301,7 @@ public class Player extends Actor {
 			transform.translate(0.0F, -20 - heightOffset * -1276403105, 0.0F);
 			PathChecker result = null;
 			frozen = false;
-			if (CachePersistence.preferences.shadows.getValue(-161791495) == 1 && getRenderDefinition((byte) -29).castsShadow
+			if (CachePersistence.preferences.shadows.getModeValue(-161791495) == 1 && getRenderDefinition((byte) -29).castsShadow
 					&& (1003401793 * appearance.npcId == -1
 							|| ResolvedValue.definitions.loadComponent(1003401793 * appearance.npcId, -1396785410).castsShadow)) {
 				SequencePlayer sequence = attachment.hasSequence(1027413859) && attachment.hasDelay(5950011) ? attachment : null;
@@ -314,7 +314,7 @@ public class Player extends Actor {
 				}
 				Object material = null;
 				SceneTile shadow;
-				if (shadowModel > -1 && CachePersistence.preferences.shadowDetail.getValue(1147949931) == 1)
+				if (shadowModel > -1 && CachePersistence.preferences.detailLevel.getValue(1147949931) == 1)
 					shadow = ShadowModels.create(graphics, cameraYaw, 1577234835 * tiltPitch, 1328782449 * tiltRoll, tiltHeight * -1680741503, models[0], shadowModel, shadowScale, null != movement ? movement : sequence, (byte) -108);
 				else
 					shadow = Target.createShadow(graphics, cameraYaw, 1577234835 * tiltPitch, 1328782449 * tiltRoll, -1680741503 * tiltHeight, 1, models[0], 0, 0, 160, 240, null != movement ? movement : sequence, 511009232);
@@ -858,7 +858,7 @@ public class Player extends Actor {
 	@Override
 	public ToggleState getPose(int i) {
 		try {
-			return ToggleState.DEFAULT;
+			return ToggleState.ZERO;
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "alw.v(" + ')');
 		}
@@ -918,7 +918,7 @@ public class Player extends Actor {
 
 	@Override
 	public ToggleState getAnimation() {
-		return ToggleState.DEFAULT;
+		return ToggleState.ZERO;
 	}
 
 	@Override
@@ -1030,9 +1030,9 @@ public class Player extends Actor {
 		ModelTransform2 baseTransform = getTransform();
 		EntityState state = getState();
 		int cameraYaw = yawMover.getPosition((byte) 1);
-		Tile tile = SceneGraph.tiles[plane][(int) state.position.x >> 9][(int) state.position.z >> 9];
-		if (tile != null && null != tile.floor) {
-			int delta = heightOffset * -1276403105 - ((RenderableB) tile.floor).height;
+		ScriptOps8 tile = PaletteRenderer.tiles[plane][(int) state.position.x >> 9][(int) state.position.z >> 9];
+		if (tile != null && null != tile.animation) {
+			int delta = heightOffset * -1276403105 - ((RenderableB) tile.animation).heightOffset;
 			heightOffset = 1826699679 * (int) (heightOffset * -1276403105 - delta / 10.0F);
 		} else
 			heightOffset = 1826699679 * (int) (heightOffset * -1276403105 - -1276403105 * heightOffset / 10.0F);
@@ -1040,7 +1040,7 @@ public class Player extends Actor {
 		transform.translate(0.0F, -20 - heightOffset * -1276403105, 0.0F);
 		PathChecker result = null;
 		frozen = false;
-		if (CachePersistence.preferences.shadows.getValue(-579218844) == 1 && getRenderDefinition((byte) -68).castsShadow
+		if (CachePersistence.preferences.shadows.getModeValue(-579218844) == 1 && getRenderDefinition((byte) -68).castsShadow
 				&& (1003401793 * appearance.npcId == -1
 						|| ResolvedValue.definitions.loadComponent(1003401793 * appearance.npcId, -522253446).castsShadow)) {
 			SequencePlayer sequence = attachment.hasSequence(-1328413241) && attachment.hasDelay(5950011) ? attachment : null;
@@ -1053,7 +1053,7 @@ public class Player extends Actor {
 			}
 			Object material = null;
 			SceneTile shadow;
-			if (shadowModel > -1 && CachePersistence.preferences.shadowDetail.getValue(1147949931) == 1)
+			if (shadowModel > -1 && CachePersistence.preferences.detailLevel.getValue(1147949931) == 1)
 				shadow = ShadowModels.create(graphics, cameraYaw, 1577234835 * tiltPitch, 1328782449 * tiltRoll, tiltHeight * -1680741503, models[0], shadowModel, shadowScale, null != movement ? movement : sequence, (byte) -116);
 			else
 				shadow = Target.createShadow(graphics, cameraYaw, 1577234835 * tiltPitch, 1328782449 * tiltRoll, -1680741503 * tiltHeight, 1, models[0], 0, 0, 160, 240, null != movement ? movement : sequence, -2007177191);
@@ -1272,9 +1272,9 @@ public class Player extends Actor {
 		ModelTransform2 baseTransform = getTransform();
 		EntityState state = getState();
 		int cameraYaw = yawMover.getPosition((byte) 1);
-		Tile tile = SceneGraph.tiles[plane][(int) state.position.x >> 9][(int) state.position.z >> 9];
-		if (tile != null && null != tile.floor) {
-			int delta = heightOffset * -1276403105 - ((RenderableB) tile.floor).height;
+		ScriptOps8 tile = PaletteRenderer.tiles[plane][(int) state.position.x >> 9][(int) state.position.z >> 9];
+		if (tile != null && null != tile.animation) {
+			int delta = heightOffset * -1276403105 - ((RenderableB) tile.animation).heightOffset;
 			heightOffset = 1826699679 * (int) (heightOffset * -1276403105 - delta / 10.0F);
 		} else {
 			heightOffset = 1826699679 * (int) (heightOffset * -1276403105 - -1276403105 * heightOffset / 10.0F);
@@ -1284,7 +1284,7 @@ public class Player extends Actor {
 		transform.translate(0.0F, -20 - heightOffset * -1276403105, 0.0F);
 		PathChecker result = null;
 		frozen = false;
-		if (CachePersistence.preferences.shadows.getValue(-1408674675) == 1 && getRenderDefinition((byte) -72).castsShadow
+		if (CachePersistence.preferences.shadows.getModeValue(-1408674675) == 1 && getRenderDefinition((byte) -72).castsShadow
 				&& (1003401793 * appearance.npcId == -1
 						|| ResolvedValue.definitions.loadComponent(1003401793 * appearance.npcId, 857082909).castsShadow)) {
 			SequencePlayer sequence = attachment.hasSequence(1159952776) && attachment.hasDelay(5950011) ? attachment : null;
@@ -1298,7 +1298,7 @@ public class Player extends Actor {
 
 			Object material = null;
 			SceneTile shadow;
-			if (shadowModel > -1 && CachePersistence.preferences.shadowDetail.getValue(1147949931) == 1) {
+			if (shadowModel > -1 && CachePersistence.preferences.detailLevel.getValue(1147949931) == 1) {
 				shadow = ShadowModels.create(graphics, cameraYaw, 1577234835 * tiltPitch, 1328782449 * tiltRoll,
 						tiltHeight * -1680741503, models[0], shadowModel, shadowScale, null != movement ? movement : sequence, (byte) -78);
 			} else {

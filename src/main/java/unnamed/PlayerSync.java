@@ -95,7 +95,7 @@ public class PlayerSync {
 					flags[var3] |= 2;
 				} else {
 					// A 1 bit means an update for this active index follows in the bit stream.
-					EntitySlot.readActiveUpdate(var0, var3, 1513014516);
+					EntitySlot.applyUpdate(var0, var3, 1513014516);
 				}
 			}
 		}
@@ -118,7 +118,7 @@ public class PlayerSync {
 						off = readVarCount(var0);
 						flags[var3] |= 2;
 					} else {
-						EntitySlot.readActiveUpdate(var0, var3, 2037883888);
+						EntitySlot.applyUpdate(var0, var3, 2037883888);
 					}
 				}
 			}
@@ -250,7 +250,7 @@ public class PlayerSync {
 			// Both fields take the level from the snapshot. frameIndex is then raised by one if
 			// the tile is blocked.
 			var7.rotation = var7.frameIndex = (byte) var9;
-			if (client.scene.getCollisionMap(-1590615342).isBlocked(var13, var14, 1686515404)) {
+			if (client.scene.getTileFlags(-1590615342).isBridge(var13, var14, 1686515404)) {
 				var7.frameIndex++;
 			}
 			var7.teleportToTile(var13, var14, 404825965);
@@ -632,7 +632,7 @@ public class PlayerSync {
 				// The level delta is added modulo 4. frameIndex starts from the new level and
 				// rises by one on a blocked tile.
 				var5.rotation = var5.frameIndex = (byte) (y + var5.rotation & 3);
-				if (client.scene.getCollisionMap(529721405).isBlocked(var13, var14, 1880373415)) {
+				if (client.scene.getTileFlags(529721405).isBridge(var13, var14, 1880373415)) {
 					++var5.frameIndex;
 				}
 				// The cached local facing is rewritten only when it changed.
@@ -659,7 +659,7 @@ public class PlayerSync {
 					var5.moveTo(var10, var11, planes[var1], 317241569);
 				}
 				var5.rotation = var5.frameIndex = (byte) (var5.rotation + y & 3);
-				if (client.scene.getCollisionMap(751426421).isBlocked(var10, var11, 2087172394)) {
+				if (client.scene.getTileFlags(751426421).isBridge(var10, var11, 2087172394)) {
 					++var5.frameIndex;
 				}
 				// Unlike the short form, this updates the local facing without comparing it first.
@@ -823,7 +823,7 @@ public class PlayerSync {
 					var5.moveTo(var9, var10, planes[var1], -43466602);
 				}
 				var5.rotation = var5.frameIndex = (byte) (y + var5.rotation & 3);
-				if (client.scene.getCollisionMap(266656603).isBlocked(var9, var10, 1711484591)) {
+				if (client.scene.getTileFlags(266656603).isBridge(var9, var10, 1711484591)) {
 					++var5.frameIndex;
 				}
 				if (var1 == -990134679 * client.localIndex && var5.rotation != 1613935135 * ClientVars.plane) {
@@ -844,7 +844,7 @@ public class PlayerSync {
 					var5.moveTo(var9, var10, planes[var1], -63735039);
 				}
 				var5.rotation = var5.frameIndex = (byte) (var5.rotation + y & 3);
-				if (client.scene.getCollisionMap(926460731).isBlocked(var9, var10, 1919373441)) {
+				if (client.scene.getTileFlags(926460731).isBridge(var9, var10, 1919373441)) {
 					++var5.frameIndex;
 				}
 				if (-990134679 * client.localIndex == var1) {
@@ -1007,7 +1007,7 @@ public class PlayerSync {
 					var5.moveTo(var9, var10, planes[var1], -521589840);
 				}
 				var5.rotation = var5.frameIndex = (byte) (y + var5.rotation & 3);
-				if (client.scene.getCollisionMap(-1754127317).isBlocked(var9, var10, 1839418035)) {
+				if (client.scene.getTileFlags(-1754127317).isBridge(var9, var10, 1839418035)) {
 					++var5.frameIndex;
 				}
 				if (var1 == -990134679 * client.localIndex && var5.rotation != 1613935135 * ClientVars.plane) {
@@ -1028,7 +1028,7 @@ public class PlayerSync {
 					var5.moveTo(var9, var10, planes[var1], -2114553692);
 				}
 				var5.rotation = var5.frameIndex = (byte) (var5.rotation + y & 3);
-				if (client.scene.getCollisionMap(987687255).isBlocked(var9, var10, 2103888170)) {
+				if (client.scene.getTileFlags(987687255).isBridge(var9, var10, 2103888170)) {
 					++var5.frameIndex;
 				}
 				if (-990134679 * client.localIndex == var1) {
@@ -1078,7 +1078,7 @@ public class PlayerSync {
 			var7.pendingDisplay = var6.hidden;
 			var7.moveDirs[0] = planes[var1];
 			var7.rotation = var7.frameIndex = (byte) var9;
-			if (client.scene.getCollisionMap(1927875653).isBlocked(var13, var14, 1928375971)) {
+			if (client.scene.getTileFlags(1927875653).isBridge(var13, var14, 1928375971)) {
 				var7.frameIndex++;
 			}
 			var7.teleportToTile(var13, var14, 994577653);
@@ -1183,7 +1183,7 @@ public class PlayerSync {
 		var4.frameIndex = var6;
 		var4.rotation = var6;
 		ClientVars.plane = var6 * -680244769;
-		if (client.scene.getCollisionMap(673981731).isBlocked(var4.pathX[0], var4.pathZ[0], 2082946179)) {
+		if (client.scene.getTileFlags(673981731).isBridge(var4.pathX[0], var4.pathZ[0], 2082946179)) {
 			++var4.frameIndex;
 		}
 		// Cached blocks are replayed, the same as on a normal spawn.
@@ -1222,12 +1222,14 @@ public class PlayerSync {
 			}
 		}
 		var0.endBitAccess(-1215194018);
-		CameraType cameraType = CameraController.cameraState.currentType(1068383593);
-		if (CameraType.ACTOR == cameraType) {
-			((AnimatedActor) CameraController.cameraState.getActor((byte) -15)).updateModelShort((short) 255);
+		// ViewType.FIRST views through an AnimatedActor and MemberTier.FIRST controls through an
+		// AnchoredLink (see CameraController2.setViewType and setControllerType).
+		ViewType viewType = CameraController.cameraState.getViewType(1068383593);
+		if (ViewType.FIRST == viewType) {
+			((AnimatedActor) CameraController.cameraState.getViewController((byte) -15)).updateModelShort((short) 255);
 		}
-		if (CameraController.cameraState.getMode(1262224862) == MemberTier.FIRST) {
-			((AnchoredLink) CameraController.cameraState.getAnchor(-107384509)).releaseTarget(541400685);
+		if (CameraController.cameraState.getControllerType(1262224862) == MemberTier.FIRST) {
+			((AnchoredLink) CameraController.cameraState.getController()).releaseTarget(541400685);
 		}
 	}
 
@@ -1271,7 +1273,7 @@ public class PlayerSync {
 			var7.pendingDisplay = var6.hidden;
 			var7.moveDirs[0] = planes[var1];
 			var7.rotation = var7.frameIndex = (byte) var9;
-			if (client.scene.getCollisionMap(1233923606).isBlocked(var13, var14, 2083758226)) {
+			if (client.scene.getTileFlags(1233923606).isBridge(var13, var14, 2083758226)) {
 				var7.frameIndex++;
 			}
 			var7.teleportToTile(var13, var14, -1678462466);
@@ -1386,7 +1388,7 @@ public class PlayerSync {
 			var7.pendingDisplay = var6.hidden;
 			var7.moveDirs[0] = planes[var1];
 			var7.rotation = var7.frameIndex = (byte) var9;
-			if (client.scene.getCollisionMap(1248824489).isBlocked(var13, var14, 1903237133)) {
+			if (client.scene.getTileFlags(1248824489).isBridge(var13, var14, 1903237133)) {
 				var7.frameIndex++;
 			}
 			var7.teleportToTile(var13, var14, -56960544);
@@ -1520,7 +1522,7 @@ public class PlayerSync {
 			var7.pendingDisplay = var6.hidden;
 			var7.moveDirs[0] = planes[var1];
 			var7.rotation = var7.frameIndex = (byte) var9;
-			if (client.scene.getCollisionMap(-1397068488).isBlocked(var13, var14, 2095949842)) {
+			if (client.scene.getTileFlags(-1397068488).isBridge(var13, var14, 2095949842)) {
 				var7.frameIndex++;
 			}
 			var7.teleportToTile(var13, var14, -669402917);

@@ -517,7 +517,7 @@ public class PlayerUpdate implements Handler
                         BrightnessProvider.cancelPendingUse(938035047);
                         ComponentEvents models = client.getFlags(entity);
                         int primary = models.getPrimary((byte) -59);
-                        int secondary = models.secondary * 379622085;
+                        int secondary = models.opMask * 379622085;
                         PositionEntry.applyPlayerState(entity, primary, secondary, 828631415);
                         client.selectedName = EntityDef.getName(entity, (byte) 0);
                         if (null == client.selectedName)

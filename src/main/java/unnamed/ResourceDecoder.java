@@ -52,7 +52,7 @@ final class ResourceDecoder implements ByteDecoder {
 
             // slotP copies the current setting instead of a constant, so Settings.current must be
             // non-null by now.
-            CachePersistence.preferences.setOption(CachePersistence.preferences.screenSize, Settings.current.value * 504275651, -422902396);
+            CachePersistence.preferences.setOption(CachePersistence.preferences.screenSize, WindowModes.active.id * 504275651, -422902396);
             CachePersistence.preferences.setOption(CachePersistence.preferences.vsync, 0, -487993350);
             // The flush is skipped when there is no cache, when it is unavailable, or when nothing
             // is pending. It runs between the two groups of writes.

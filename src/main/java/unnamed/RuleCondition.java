@@ -23,7 +23,7 @@ public class RuleCondition implements OptionFilter {
 					return false;
 				}
 			} else {
-				if (expectedValue * 1553000211 != target.getValue(1589246224)) {
+				if (expectedValue * 1553000211 != target.getType(1589246224)) {
 					return false;
 				}
 
@@ -58,7 +58,7 @@ public class RuleCondition implements OptionFilter {
 				return false;
 			}
 		} else {
-			if (expectedValue * 1553000211 != target.getValue(1589246224)) {
+			if (expectedValue * 1553000211 != target.getType(1589246224)) {
 				return false;
 			}
 

@@ -298,7 +298,7 @@ public class Runtime extends ClientConfig3 {
 				zoomTable = ZoomTables.forLevel(zoomHalf, -1945892644);
 				ComponentDef.clampScrollPositions(1045737552);
 				updateVisibility();
-				CameraController.hitboxes = new CacheStore();
+				ConfigReader.activeSource = new CacheStore();
 				// A random walk of -2..2 per load, clamped to -8..8 for yaw and -16..16 for pitch.
 				yawOffset += (int) (Math.random() * 5.0) - 2;
 				if (yawOffset < -8) {
@@ -476,7 +476,7 @@ public class Runtime extends ClientConfig3 {
 				zoomTable = ZoomTables.forLevel(zoomHalf, -1945892644);
 				ComponentDef.clampScrollPositions(-219425725);
 				updateVisibility();
-				CameraController.hitboxes = new CacheStore();
+				ConfigReader.activeSource = new CacheStore();
 				yawOffset += (int) (Math.random() * 5.0) - 2;
 				if (yawOffset < -8) {
 					yawOffset = -8;
@@ -565,10 +565,10 @@ public class Runtime extends ClientConfig3 {
 		if (null == entityDefinition2) {
 			return false;
 		}
-		// An entity with childIds is judged by the variant resolveNext picks. A null result means
+		// An entity with childIds is judged by the variant resolveVariantChecked picks. A null result means
 		// no variant applies, so the entity is not selectable.
 		if (entityDefinition2.childIds != null) {
-			entityDefinition2 = entityDefinition2.resolveNext(Constants2.activeContext, Constants2.activeContext, (byte) 9);
+			entityDefinition2 = entityDefinition2.resolveVariantChecked(Constants2.activeContext, Constants2.activeContext, (byte) 9);
 			if (entityDefinition2 == null) {
 				return false;
 			}
@@ -829,16 +829,16 @@ public class Runtime extends ClientConfig3 {
 	 * updateFrame finds nothing to hover.
 	 */
 	static void drawEntities(Graphics2 g, CacheStore cacheStore, int n, int n2) {
-		CameraController.hitboxes.clear(911797315);
+		ConfigReader.activeSource.clear(911797315);
 		if (Runtime.paused) {
 			return;
 		}
 		for (ActorInfo actor = (ActorInfo) cacheStore.first(-1086949283); actor != null; actor = (ActorInfo) cacheStore.next(992785987)) {
 			EntityDefinition2 entityDefinition2 = Runtime.definitions.fetchFile(actor.objectId * 1695489401, -1296121213);
-			// An actor is drawn only when its definition is selectable and ViewConfig agrees for
-			// this view.
-			if (Runtime.isSelectableEntity(entityDefinition2) && ViewConfig.shouldDraw(g, actor, entityDefinition2, n, n2, (byte) -37)) {
-				SceneContext.drawEntity(g, actor, entityDefinition2, (byte) -19);
+			// An actor is laid out and drawn when its definition is selectable; one left outside
+			// the clip gets a marker pinned to the edge.
+			if (Runtime.isSelectableEntity(entityDefinition2) && Runtime.layoutActor(g, actor, entityDefinition2, n, n2)) {
+				Runtime.drawActorMarker(g, actor, entityDefinition2);
 			}
 		}
 	}
@@ -847,14 +847,14 @@ public class Runtime extends ClientConfig3 {
 	 * Same as drawEntities.
 	 */
 	static void drawEntitiesAlt(Graphics2 g, CacheStore cacheStore, int n, int n2) {
-		CameraController.hitboxes.clear(911797315);
+		ConfigReader.activeSource.clear(911797315);
 		if (Runtime.paused) {
 			return;
 		}
 		for (ActorInfo actor = (ActorInfo) cacheStore.first(1138850864); actor != null; actor = (ActorInfo) cacheStore.next(250902673)) {
 			EntityDefinition2 entityDefinition2 = Runtime.definitions.fetchFile(actor.objectId * 1695489401, -1992991774);
-			if (Runtime.isSelectableEntity(entityDefinition2) && ViewConfig.shouldDraw(g, actor, entityDefinition2, n, n2, (byte) -2)) {
-				SceneContext.drawEntity(g, actor, entityDefinition2, (byte) -123);
+			if (Runtime.isSelectableEntity(entityDefinition2) && Runtime.layoutActor(g, actor, entityDefinition2, n, n2)) {
+				Runtime.drawActorMarker(g, actor, entityDefinition2);
 			}
 		}
 	}
@@ -885,7 +885,7 @@ public class Runtime extends ClientConfig3 {
 			return false;
 		}
 		if (entityDefinition2.childIds != null) {
-			entityDefinition2 = entityDefinition2.resolveNext(Constants2.activeContext, Constants2.activeContext, (byte) 4);
+			entityDefinition2 = entityDefinition2.resolveVariantChecked(Constants2.activeContext, Constants2.activeContext, (byte) 4);
 			if (entityDefinition2 == null) {
 				return false;
 			}
@@ -925,7 +925,7 @@ public class Runtime extends ClientConfig3 {
 			return false;
 		}
 		if (null != entityDefinition2.childIds) {
-			entityDefinition2 = entityDefinition2.resolveNext(Constants2.activeContext, Constants2.activeContext, (byte) 93);
+			entityDefinition2 = entityDefinition2.resolveVariantChecked(Constants2.activeContext, Constants2.activeContext, (byte) 93);
 			if (entityDefinition2 == null) {
 				return false;
 			}
@@ -1132,10 +1132,10 @@ public class Runtime extends ClientConfig3 {
 						g.fillRect(1148298969 * actorInfo.screenX - n20, actorInfo.screenY * 1279118215 - n23, model.getWidth(), model.getWidth(), n27, 669882514);
 					} else {
 						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2 + 7, n27, (byte) -39);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, (1279118215 * actorInfo.screenY - n24 - n24 != 0) ? 1 : 0, model.getWidth() / 2 + 5, n27, (byte) -112);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, (1279118215 * actorInfo.screenY - n24 - n24 != 0) ? 1 : 0, model.getWidth() / 2 + 3, n27, (byte) -22);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, ((0 != actorInfo.screenY * 1279118215 - n24 - n24) ? 1 : 0), model.getWidth() / 2 + 1, n27, (byte) -57);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, (actorInfo.screenY * 1279118215 - n24 - n24 != 0) ? 1 : 0, model.getWidth() / 2, n27, (byte) -121);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2 + 5, n27, (byte) -112);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2 + 3, n27, (byte) -22);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2 + 1, n27, (byte) -57);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2, n27, (byte) -121);
 					}
 				}
 				// The model is drawn after the flash so it stays on top.
@@ -1177,7 +1177,7 @@ public class Runtime extends ClientConfig3 {
 				}
 			}
 			if (null != entityDefinition2.displayName && FontSelection.current != null) {
-				ModelCache.drawLabel(g, actorInfo, entityDefinition2, n11, n12, n18, n13, -2123740170);
+				drawActorLabel(g, actorInfo, entityDefinition2, n11, n12, n18, n13);
 			}
 			// A hit box is recorded only for actors with a model or a label. updateFrame tests
 			// these for hover. Field order: left, right, top, bottom for the model box, then label
@@ -1193,7 +1193,7 @@ public class Runtime extends ClientConfig3 {
 				e.hitY1 = -1834861973 * n15;
 				e.hitX2 = n16 * -930150067;
 				e.hitY2 = -1526873629 * n17;
-				CameraController.hitboxes.addLast(e, 235173876);
+				ConfigReader.activeSource.addLast(e, 235173876);
 			}
 			return false;
 		}
@@ -1209,7 +1209,7 @@ public class Runtime extends ClientConfig3 {
 			return false;
 		}
 		if (null != entityDefinition2.childIds) {
-			entityDefinition2 = entityDefinition2.resolveNext(Constants2.activeContext, Constants2.activeContext, (byte) 104);
+			entityDefinition2 = entityDefinition2.resolveVariantChecked(Constants2.activeContext, Constants2.activeContext, (byte) 104);
 			if (entityDefinition2 == null) {
 				return false;
 			}
@@ -1389,10 +1389,10 @@ public class Runtime extends ClientConfig3 {
 						g.fillRect(1148298969 * actorInfo.screenX - n20, actorInfo.screenY * 1279118215 - n23, model.getWidth(), model.getWidth(), n27, 669882514);
 					} else {
 						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2 + 7, n27, (byte) -70);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, (1279118215 * actorInfo.screenY - n24 - n24 != 0) ? 1 : 0, model.getWidth() / 2 + 5, n27, (byte) -44);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, (1279118215 * actorInfo.screenY - n24 - n24 != 0) ? 1 : 0, model.getWidth() / 2 + 3, n27, (byte) -37);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, ((0 != actorInfo.screenY * 1279118215 - n24 - n24) ? 1 : 0), model.getWidth() / 2 + 1, n27, (byte) -57);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, (actorInfo.screenY * 1279118215 - n24 - n24 != 0) ? 1 : 0, model.getWidth() / 2, n27, (byte) -57);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2 + 5, n27, (byte) -44);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2 + 3, n27, (byte) -37);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2 + 1, n27, (byte) -57);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2, n27, (byte) -57);
 					}
 				}
 				model.drawAt(1148298969 * actorInfo.screenX - n22, 1279118215 * actorInfo.screenY - n25);
@@ -1430,7 +1430,7 @@ public class Runtime extends ClientConfig3 {
 				}
 			}
 			if (null != entityDefinition2.displayName && FontSelection.current != null) {
-				ModelCache.drawLabel(g, actorInfo, entityDefinition2, n11, n12, n18, n13, -2086879895);
+				drawActorLabel(g, actorInfo, entityDefinition2, n11, n12, n18, n13);
 			}
 			if (-1 != 576330389 * entityDefinition2.baseModelId
 					|| entityDefinition2.displayName != null) {
@@ -1443,7 +1443,7 @@ public class Runtime extends ClientConfig3 {
 				e.hitY1 = -1834861973 * n15;
 				e.hitX2 = n16 * -930150067;
 				e.hitY2 = -1526873629 * n17;
-				CameraController.hitboxes.addLast(e, 1905696590);
+				ConfigReader.activeSource.addLast(e, 1905696590);
 			}
 			return false;
 		}
@@ -1756,8 +1756,8 @@ public class Runtime extends ClientConfig3 {
 			}
 		}
 		// Hover testing runs over the hit boxes recorded by the last layout pass.
-		if (Runtime.hasTarget && null != CameraController.hitboxes) {
-			for (SceneEntry e = (SceneEntry) CameraController.hitboxes.first(-1252007870); e != null; e = (SceneEntry) CameraController.hitboxes
+		if (Runtime.hasTarget && null != ConfigReader.activeSource) {
+			for (SceneEntry e = (SceneEntry) ConfigReader.activeSource.first(-1252007870); e != null; e = (SceneEntry) ConfigReader.activeSource
 					.next(1266953157)) {
 				EntityDefinition2 entityDefinition2 = Runtime.definitions.fetchFile(e.actor.objectId * 1695489401, -1065165204);
 				if (e.contains(n, n2, 435411709)) {
@@ -1981,7 +1981,7 @@ public class Runtime extends ClientConfig3 {
 			return false;
 		}
 		if (null != entityDefinition2.childIds) {
-			entityDefinition2 = entityDefinition2.resolveNext(Constants2.activeContext, Constants2.activeContext, (byte) 58);
+			entityDefinition2 = entityDefinition2.resolveVariantChecked(Constants2.activeContext, Constants2.activeContext, (byte) 58);
 			if (entityDefinition2 == null) {
 				return false;
 			}
@@ -2161,10 +2161,10 @@ public class Runtime extends ClientConfig3 {
 						g.fillRect(1148298969 * actorInfo.screenX - n20, actorInfo.screenY * 1279118215 - n23, model.getWidth(), model.getWidth(), n27, 669882514);
 					} else {
 						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2 + 7, n27, (byte) -15);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, (1279118215 * actorInfo.screenY - n24 - n24 != 0) ? 1 : 0, model.getWidth() / 2 + 5, n27, (byte) -18);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, (1279118215 * actorInfo.screenY - n24 - n24 != 0) ? 1 : 0, model.getWidth() / 2 + 3, n27, (byte) -33);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, ((0 != actorInfo.screenY * 1279118215 - n24 - n24) ? 1 : 0), model.getWidth() / 2 + 1, n27, (byte) -9);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, (actorInfo.screenY * 1279118215 - n24 - n24 != 0) ? 1 : 0, model.getWidth() / 2, n27, (byte) -26);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2 + 5, n27, (byte) -18);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2 + 3, n27, (byte) -33);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2 + 1, n27, (byte) -9);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2, n27, (byte) -26);
 					}
 				}
 				model.drawAt(1148298969 * actorInfo.screenX - n22, 1279118215 * actorInfo.screenY - n25);
@@ -2202,7 +2202,7 @@ public class Runtime extends ClientConfig3 {
 				}
 			}
 			if (null != entityDefinition2.displayName && FontSelection.current != null) {
-				ModelCache.drawLabel(g, actorInfo, entityDefinition2, n11, n12, n18, n13, -2116732099);
+				drawActorLabel(g, actorInfo, entityDefinition2, n11, n12, n18, n13);
 			}
 			if (-1 != 576330389 * entityDefinition2.baseModelId
 					|| entityDefinition2.displayName != null) {
@@ -2215,7 +2215,7 @@ public class Runtime extends ClientConfig3 {
 				e.hitY1 = -1834861973 * n15;
 				e.hitX2 = n16 * -930150067;
 				e.hitY2 = -1526873629 * n17;
-				CameraController.hitboxes.addLast(e, 768565120);
+				ConfigReader.activeSource.addLast(e, 768565120);
 			}
 			return false;
 		}
@@ -2231,7 +2231,7 @@ public class Runtime extends ClientConfig3 {
 			return false;
 		}
 		if (null != entityDefinition2.childIds) {
-			entityDefinition2 = entityDefinition2.resolveNext(Constants2.activeContext, Constants2.activeContext, (byte) 123);
+			entityDefinition2 = entityDefinition2.resolveVariantChecked(Constants2.activeContext, Constants2.activeContext, (byte) 123);
 			if (entityDefinition2 == null) {
 				return false;
 			}
@@ -2411,10 +2411,10 @@ public class Runtime extends ClientConfig3 {
 						g.fillRect(1148298969 * actorInfo.screenX - n20, actorInfo.screenY * 1279118215 - n23, model.getWidth(), model.getWidth(), n27, 669882514);
 					} else {
 						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2 + 7, n27, (byte) -86);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, (1279118215 * actorInfo.screenY - n24 - n24 != 0) ? 1 : 0, model.getWidth() / 2 + 5, n27, (byte) -30);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, (1279118215 * actorInfo.screenY - n24 - n24 != 0) ? 1 : 0, model.getWidth() / 2 + 3, n27, (byte) -113);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, ((0 != actorInfo.screenY * 1279118215 - n24 - n24) ? 1 : 0), model.getWidth() / 2 + 1, n27, (byte) -11);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, (actorInfo.screenY * 1279118215 - n24 - n24 != 0) ? 1 : 0, model.getWidth() / 2, n27, (byte) -70);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2 + 5, n27, (byte) -30);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2 + 3, n27, (byte) -113);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2 + 1, n27, (byte) -11);
+						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2, n27, (byte) -70);
 					}
 				}
 				model.drawAt(1148298969 * actorInfo.screenX - n22, 1279118215 * actorInfo.screenY - n25);
@@ -2452,7 +2452,7 @@ public class Runtime extends ClientConfig3 {
 				}
 			}
 			if (null != entityDefinition2.displayName && FontSelection.current != null) {
-				ModelCache.drawLabel(g, actorInfo, entityDefinition2, n11, n12, n18, n13, -2104249624);
+				drawActorLabel(g, actorInfo, entityDefinition2, n11, n12, n18, n13);
 			}
 			if (-1 != 576330389 * entityDefinition2.baseModelId
 					|| entityDefinition2.displayName != null) {
@@ -2465,7 +2465,7 @@ public class Runtime extends ClientConfig3 {
 				e.hitY1 = -1834861973 * n15;
 				e.hitX2 = n16 * -930150067;
 				e.hitY2 = -1526873629 * n17;
-				CameraController.hitboxes.addLast(e, 456753024);
+				ConfigReader.activeSource.addLast(e, 456753024);
 			}
 			return false;
 		}
@@ -3014,7 +3014,7 @@ public class Runtime extends ClientConfig3 {
 			e.hitY1 = n11 * -1834861973;
 			e.hitX2 = n10 * -930150067;
 			e.hitY2 = n12 * -1526873629;
-			CameraController.hitboxes.addLast(e, 272335064);
+			ConfigReader.activeSource.addLast(e, 272335064);
 		}
 	}
 

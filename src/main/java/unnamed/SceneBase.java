@@ -321,7 +321,7 @@ public abstract class SceneBase {
 					int plane = ((PlayerEntity) PackedRecordTable.instance).plane;
 					// When bit 2 is set in the plane-1 flags, the height comes from the plane
 					// above. Requiring plane < 3 keeps the raised plane at 3 or less.
-					if (plane < 3 && (client.scene.getMapData(222639466).tileFlags[1][tileX][tileZ] & 2) != 0) {
+					if (plane < 3 && (client.scene.getTileFlags(222639466).tileFlags[1][tileX][tileZ] & 2) != 0) {
 						++plane;
 					}
 

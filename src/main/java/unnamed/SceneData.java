@@ -206,9 +206,33 @@ public class SceneData {
 		this.itemPiles[plane][x][y] = pile;
 	}
 
+	/**
+	 * The loc in one layer of the tile: 0 the wall, 1 the wall decoration, 2 the first object the
+	 * client's object filter accepts, 3 the ground decoration; null for an empty slot or any other
+	 * layer.
+	 */
+	Renderable2 getObject(int plane, int layer, int x, int y, int guard) {
+		Object loc = null;
+		if (layer == 0) {
+			loc = this.getWall(plane, x, y, (byte) 0);
+		} else if (layer == 1) {
+			loc = this.getWallDecoration(plane, x, y, 0);
+		} else if (layer == 2) {
+			loc = this.getGameObject(plane, x, y, client.objectFilter, (short) 0);
+		} else if (layer == 3) {
+			loc = this.getFloorDecoration(plane, x, y, 0);
+		}
+		return (Renderable2) loc;
+	}
+
 	/** The first wall on the tile, or null. */
 	SceneNode getWall(int plane, int x, int y, byte guard) {
 		return this.wallsA[plane][x][y];
+	}
+
+	/** The second wall on the tile (the other half of a corner), or null. */
+	SceneNode getWallSecondary(int plane, int x, int y, byte guard) {
+		return this.wallsB[plane][x][y];
 	}
 
 	SceneNode getWallDecoration(int plane, int x, int y, int guard) {

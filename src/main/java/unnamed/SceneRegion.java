@@ -113,7 +113,7 @@ public class SceneRegion {
     void computeLocations(SceneData sceneData) {
         // The previous list is discarded, so repeated calls rebuild it rather than append to it.
         sceneObjects = new LinkedList();
-        Utf8Reader collisionMap = client.scene.getCollisionMap(-1137645786);
+        Utf8Reader collisionMap = client.scene.getTileFlags(-1137645786);
         Tile origin = client.scene.getBaseTile(722871906);
         // Point 0 is only a starting position and is never added itself. This reads tileXs[0], so
         // an empty footprint throws here; populateScene checks for that first.
@@ -150,7 +150,7 @@ public class SceneRegion {
                 int z = (local1 << 9) + 256;
                 // On a bridge tile only the level passed to StaticObject is raised by one. The
                 // plane argument stays unchanged.
-                if (collisionMap.isBridgeTile(local0, local1, 1748790727)) {
+                if (collisionMap.isBridge(local0, local1, 1748790727)) {
                     level++;
                 }
                 sceneObjects.add(new StaticObject(sceneData, this, ClientVars.plane * 1613935135, level, x, Sentinel.getTileValue(x, z, 1613935135 * ClientVars.plane, -974398881), z));
@@ -164,7 +164,7 @@ public class SceneRegion {
     /** Generates the scene objects contained within the region. */
     void computeLocationsSafe(SceneData sceneData) {
         sceneObjects = new LinkedList();
-        Utf8Reader collisionMap = client.scene.getCollisionMap(-1298264137);
+        Utf8Reader collisionMap = client.scene.getTileFlags(-1298264137);
         Tile origin = client.scene.getBaseTile(-987602074);
         Tile cursor = new Tile(ClientVars.plane * 1613935135, tileXs[0], tileYs[0]);
         for (int index = 1; index < pointCount * -1400937969; index++) {
@@ -188,7 +188,7 @@ public class SceneRegion {
                 }
                 int x = (local0 << 9) + 256;
                 int z = (local1 << 9) + 256;
-                if (collisionMap.isBridgeTile(local0, local1, 1748836672)) {
+                if (collisionMap.isBridge(local0, local1, 1748836672)) {
                     level++;
                 }
                 sceneObjects.add(new StaticObject(sceneData, this, ClientVars.plane * 1613935135, level, x, Sentinel.getTileValue(x, z, 1613935135 * ClientVars.plane, -974398881), z));
@@ -229,7 +229,7 @@ public class SceneRegion {
     void buildObjectList(SceneData sceneData, byte mode) {
         try {
             sceneObjects = new LinkedList();
-            Utf8Reader collisionMap = client.scene.getCollisionMap(-1959396777);
+            Utf8Reader collisionMap = client.scene.getTileFlags(-1959396777);
             Tile origin = client.scene.getBaseTile(-1514199247);
             Tile cursor = new Tile(ClientVars.plane * 1613935135, tileXs[0], tileYs[0]);
             for (int index = 1; index < pointCount * -1400937969; index++) {
@@ -253,7 +253,7 @@ public class SceneRegion {
                     }
                     int x = (local0 << 9) + 256;
                     int z = (local1 << 9) + 256;
-                    if (collisionMap.isBridgeTile(local0, local1, 1754992293)) {
+                    if (collisionMap.isBridge(local0, local1, 1754992293)) {
                         level++;
                     }
                     sceneObjects.add(new StaticObject(sceneData, this, ClientVars.plane * 1613935135, level, x, Sentinel.getTileValue(x, z, 1613935135 * ClientVars.plane, -974398881), z));

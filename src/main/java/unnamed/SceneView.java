@@ -12,8 +12,12 @@ public class SceneView {
 	int height;
 	DefinitionCache2 definitions;
 	TileSet tileSet;
+	/** The per-tile settings of the area (bridges and the like). */
+	Utf8Reader tileFlags;
 
-	SceneView(SceneData scene, Tile baseTile, int sizeX, int height, DefinitionCache2 definitions, TileSet tileSet) {
+	SceneView(SceneData scene, Tile baseTile, int sizeX, int height, DefinitionCache2 definitions, TileSet tileSet,
+			Utf8Reader tileFlags) {
+		this.tileFlags = tileFlags;
 		this.scene = scene;
 		this.baseTile = baseTile;
 		this.sizeX = sizeX;
@@ -48,5 +52,10 @@ public class SceneView {
 	/** The map elements (icons and labels) placed on the area. */
 	public TileSet getTileSet(int guard) {
 		return this.tileSet;
+	}
+
+	/** The per-tile settings of the area. */
+	public Utf8Reader getTileFlags(int guard) {
+		return this.tileFlags;
 	}
 }

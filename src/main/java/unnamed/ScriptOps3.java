@@ -81,7 +81,7 @@ public class ScriptOps3 {
           return;
         }
 
-        Renderable2 renderable = client.scene.getScene(2143898289).getObjectAt(plane, group, x, y, -112025168);
+        Renderable2 renderable = client.scene.getScene(2143898289).getObject(plane, group, x, y, -112025168);
         if (renderable != null) {
           // Only these four renderable types take the model data. Any other object at the tile is
           // left unchanged.

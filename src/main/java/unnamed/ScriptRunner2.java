@@ -28,9 +28,9 @@ public class ScriptRunner2 {
 					InputRules.beforeIntChange(component, -1789186995);
 				}
 
-				accessor.setInt(component, state.intStack[(state.intStackSize -= 1649055365) * 2086400589], -1468622959);
+				accessor.setIntPair(component, state.intStack[(state.intStackSize -= 1649055365) * 2086400589], -1468622959);
 			} else if(DataType.LONG == type) {
-				accessor.setLong(component, state.longStack[(state.longSp -= -641685569) * -405321665]);
+				accessor.setLongValue(component, state.longStack[(state.longSp -= -641685569) * -405321665]);
 			} else {
 				// Only STRING reaches the object-stack path; any other type throws, and the
 				// error is rethrown wrapped.
@@ -42,7 +42,7 @@ public class ScriptRunner2 {
 					InputHooks.beforeObjectChange(component, 1763504334);
 				}
 
-				accessor.setObject(component, state.stringStack[(state.objectStackSize -= 727162719) * -237077345], -2118195522);
+				accessor.setObjectSlot(component, state.stringStack[(state.objectStackSize -= 727162719) * -237077345], -2118195522);
 			}
 
 		} catch (RuntimeException ex) {

@@ -43,6 +43,6 @@ public class ScriptState {
 	public HashMap playerValues = new HashMap();
 
 	public PackedRecordTable owner;
-	public SpriteEntity target;
+	public SceneNode target;
 	public int eventValue;
 }

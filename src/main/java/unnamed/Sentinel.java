@@ -117,7 +117,7 @@ public class Sentinel
 				int tileY=y>>9;
 				// When level is below 3 and bit 2 of tileFlags[1] for the tile is set, the height
 				// comes from the level above.
-				return tileX>=0 && tileY>=0 && tileX<=client.scene.getSizeX((byte) 5)-1 && tileY<=client.scene.getHeight((byte) 0)-1?((level < 3 && (client.scene.getSettings(-1427326704).tileFlags[1][tileX][tileY]&2) != 0)?client.scene.getScene(-1515923390).heightMaps[level+1].getHeight(x,y, (byte) -87):client.scene.getScene(-1515923390).heightMaps[level].getHeight(x,y, (byte) -87)):0;
+				return tileX>=0 && tileY>=0 && tileX<=client.scene.getSizeX((byte) 5)-1 && tileY<=client.scene.getHeight((byte) 0)-1?((level < 3 && (client.scene.getTileFlags(-1427326704).tileFlags[1][tileX][tileY]&2) != 0)?client.scene.getScene(-1515923390).levels[level+1].sampleBounded(x,y, (byte) -87):client.scene.getScene(-1515923390).levels[level].sampleBounded(x,y, (byte) -87)):0;
 			}
 		} catch(RuntimeException e) {
 			throw SegmentState.wrapException(e,"y.iq(" + ')');

@@ -94,12 +94,12 @@ public class SettingsStore {
          ObjectFieldOps.bcCount = -522917861 * state.intStack[11 + state.intStackSize * 2086400589];
          // Loads start only after all twelve values are stored, and each id is read back through
          // its own multiplier. The last id is loaded by both the asset loader and the font loader.
-         AssetLoader.archive.isFileReady(1468998041 * NameSettings.nameSpriteId, 1292098836);
-         AssetLoader.archive.load(-507718781 * Codec.layoutAssetId, 1180904757);
-         AssetLoader.archive.isFileReady(ChatMessages.generation * 1052322983, 1184476772);
-         AssetLoader.archive.isFileReady(-1958761029 * ConfigCache.instanceCount, 1451418126);
-         AssetLoader.archive.isFileReady(SlotTable2.tableCount * 1619981991, 1751133234);
-         AssetLoader.archive.load(-512708077 * ObjectFieldOps.bcCount, 965739674);
+         TextFormatter.fontSource.isFileReady(1468998041 * NameSettings.nameSpriteId, 1292098836);
+         TextFormatter.fontSource.load(-507718781 * Codec.layoutAssetId, 1180904757);
+         TextFormatter.fontSource.isFileReady(ChatMessages.generation * 1052322983, 1184476772);
+         TextFormatter.fontSource.isFileReady(-1958761029 * ConfigCache.instanceCount, 1451418126);
+         TextFormatter.fontSource.isFileReady(SlotTable2.tableCount * 1619981991, 1751133234);
+         TextFormatter.fontSource.load(-512708077 * ObjectFieldOps.bcCount, 965739674);
          FontLoader.loader.load(-512708077 * ObjectFieldOps.bcCount, 1841778265);
          DialogState.cachedAsset = null;
          ScriptHandler.sharedCache = null;

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.ListIterator;
 
 /**
- * Holds ActionResult entries ordered on their world's cache index. Every accepted entry has its
+ * Holds PathChecker entries ordered on their world's cache index. Every accepted entry has its
  * actor set to this queue. When unique is set, the queue keeps at most one entry per world.
  */
 public class SortedQueue {
@@ -20,16 +20,16 @@ public class SortedQueue {
     int mark;
 
     /**
-     * Each entry is removed through the iterator before it goes to releaseBuffer, so the list
+     * Each entry is removed through the iterator before it goes to release, so the list
      * never holds a released entry. An empty list does nothing.
      */
     public void clear() {
         Iterator iterator = this.entries.iterator();
 
         while(iterator.hasNext()) {
-            ActionResult result = (ActionResult)iterator.next();
+            PathChecker result = (PathChecker)iterator.next();
             iterator.remove();
-            LabelWidget.releaseBuffer(result, -2104333590);
+            LabelWidget.release(result, -2104333590);
         }
 
     }
@@ -42,9 +42,9 @@ public class SortedQueue {
             Iterator iterator = this.entries.iterator();
 
             while(iterator.hasNext()) {
-                ActionResult result = (ActionResult)iterator.next();
+                PathChecker result = (PathChecker)iterator.next();
                 iterator.remove();
-                LabelWidget.releaseBuffer(result, 1588769168);
+                LabelWidget.release(result, 1588769168);
             }
 
         } catch (RuntimeException e) {
@@ -56,9 +56,9 @@ public class SortedQueue {
      * A result whose world has no visible tile is dropped untouched. This includes a world with an
      * empty tiles array. A null tile throws.
      */
-    void insertSorted(ActionResult result, byte guard) {
+    void insertSorted(PathChecker result, byte guard) {
         try {
-            Canvas2 world = result.world;
+            SceneNode world = result.world;
             boolean allClear = true;
             TileCell[] tiles = result.world.tiles;
 
@@ -83,10 +83,10 @@ public class SortedQueue {
                 Iterator existing = this.entries.iterator();
 
                 while(existing.hasNext()) {
-                    ActionResult other = (ActionResult)existing.next();
+                    PathChecker other = (PathChecker)existing.next();
                     if (other.world == world) {
                         existing.remove();
-                        LabelWidget.releaseBuffer(other, -1513457493);
+                        LabelWidget.release(other, -1513457493);
                     }
                 }
             }
@@ -95,7 +95,7 @@ public class SortedQueue {
             ListIterator cursor = this.entries.listIterator();
 
             while(cursor.hasNext()) {
-                ActionResult current = (ActionResult)cursor.next();
+                PathChecker current = (PathChecker)cursor.next();
                 // With >=, a new entry goes before existing entries of equal index, so among ties
                 // the newest comes first.
                 if (world.cacheIndex * -643645797 >= -643645797 * current.world.cacheIndex) {
@@ -134,9 +134,9 @@ public class SortedQueue {
         Iterator iterator = this.entries.iterator();
 
         while(iterator.hasNext()) {
-            ActionResult result = (ActionResult)iterator.next();
+            PathChecker result = (PathChecker)iterator.next();
             iterator.remove();
-            LabelWidget.releaseBuffer(result, -754662013);
+            LabelWidget.release(result, -754662013);
         }
 
     }
@@ -144,8 +144,8 @@ public class SortedQueue {
     /**
      * Same admission, de-duplication and ordering as insertSorted, without the exception wrapping.
      */
-    void enqueue(ActionResult result) {
-        Canvas2 world = result.world;
+    void enqueue(PathChecker result) {
+        SceneNode world = result.world;
         boolean allClear = true;
         TileCell[] tiles = result.world.tiles;
 
@@ -166,10 +166,10 @@ public class SortedQueue {
             Iterator existing = this.entries.iterator();
 
             while(existing.hasNext()) {
-                ActionResult other = (ActionResult)existing.next();
+                PathChecker other = (PathChecker)existing.next();
                 if (other.world == world) {
                     existing.remove();
-                    LabelWidget.releaseBuffer(other, -795388239);
+                    LabelWidget.release(other, -795388239);
                 }
             }
         }
@@ -177,7 +177,7 @@ public class SortedQueue {
         ListIterator cursor = this.entries.listIterator();
 
         while(cursor.hasNext()) {
-            ActionResult current = (ActionResult)cursor.next();
+            PathChecker current = (PathChecker)cursor.next();
             if (world.cacheIndex * -643645797 >= -643645797 * current.world.cacheIndex) {
                 cursor.previous();
                 cursor.add(result);
@@ -192,8 +192,8 @@ public class SortedQueue {
      * Identical in behaviour to enqueue. Any change to the ordering rule must be made in all three
      * insert methods to keep the list sorted.
      */
-    void enqueueKeyed(ActionResult result) {
-        Canvas2 world = result.world;
+    void enqueueKeyed(PathChecker result) {
+        SceneNode world = result.world;
         boolean allClear = true;
         TileCell[] tiles = result.world.tiles;
 
@@ -214,10 +214,10 @@ public class SortedQueue {
             Iterator existing = this.entries.iterator();
 
             while(existing.hasNext()) {
-                ActionResult other = (ActionResult)existing.next();
+                PathChecker other = (PathChecker)existing.next();
                 if (other.world == world) {
                     existing.remove();
-                    LabelWidget.releaseBuffer(other, 1721162615);
+                    LabelWidget.release(other, 1721162615);
                 }
             }
         }
@@ -225,7 +225,7 @@ public class SortedQueue {
         ListIterator cursor = this.entries.listIterator();
 
         while(cursor.hasNext()) {
-            ActionResult current = (ActionResult)cursor.next();
+            PathChecker current = (PathChecker)cursor.next();
             if (world.cacheIndex * -643645797 >= -643645797 * current.world.cacheIndex) {
                 cursor.previous();
                 cursor.add(result);
@@ -307,7 +307,7 @@ public class SortedQueue {
     static final void pushLookupResult(ScriptState state, int guard) {
         try {
             state.intStackSize -= -996856566;
-            ActionEntry entry = ActionLookup.find(state.intStack[2086400589 * state.intStackSize], state.intStack[state.intStackSize * 2086400589 + 1], (byte) -102);
+            ActionEntry entry = ChatMessages.getHashEntry(state.intStack[2086400589 * state.intStackSize], state.intStack[state.intStackSize * 2086400589 + 1]);
             if (entry != null) {
                 state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = entry.typeId * 1312978179;
                 state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = entry.sourceId * -27530605;

@@ -91,7 +91,7 @@ public class SoundPlayer {
 	 * bufferLength sets the stream's buffer size and the drain threshold in resetIfReady.
 	 * maxVoices sets the size of the voice ring for every sound loaded later.
 	 */
-	public SoundPlayer(SettingKey settingKey, int bufferLength, int maxVoices, EntityStore taskMgr, ScriptHandler cache) {
+	public SoundPlayer(ModeFlag settingKey, int bufferLength, int maxVoices, EntityStore taskMgr, ScriptHandler cache) {
 		try {
 			pendingBytes = 0;
 			bytesWritten = 0;
@@ -346,7 +346,7 @@ public class SoundPlayer {
 					// The output stream is created only once and kept across loads and resets. If
 					// creation fails, the state becomes SEVEN and no block arrays are allocated.
 					if (null == stream) {
-						stream = sampleCache.createStream(-1685915789 * totalSamples, 297858475 * fileLength,
+						stream = sampleCache.openStream(-1685915789 * totalSamples, 297858475 * fileLength,
 								audioDevice.getSampleType(), audioDevice.getCurrentMode(), bufferSize * 1684450585, volumeBase,
 								(byte) 0 );
 						if (stream == null) {
@@ -966,9 +966,9 @@ public class SoundPlayer {
 							// Samples are scaled in place in the voice's own payload before the
 							// write, so the gain is applied exactly once per byte written.
 							scaleSamples(
-									voices[-1452036517 * voiceIndex].listener.payload, -49926519 * pendingBytes,
+									voices[-1452036517 * voiceIndex].listener.data, -49926519 * pendingBytes,
 									chunkLength + -49926519 * pendingBytes, (byte) 3);
-							sampleCache.writeChunk(stream, voices[voiceIndex * -1452036517].listener.payload,
+							sampleCache.writeData(stream, voices[voiceIndex * -1452036517].listener.data,
 									pendingBytes * -49926519, chunkLength, -1627256138);
 							pendingBytes += 696625081 * chunkLength;
 							int leftover = available - chunkLength;
@@ -1009,7 +1009,7 @@ public class SoundPlayer {
 		try {
 			int pos = start;
 			int channel = 0;
-			int bits = audioDevice.getSampleType().sampleBits * 771283709;
+			int bits = audioDevice.getSampleType().sizeFactor * 771283709;
 			while (pos < bs.length && pos < end) {
 				float f = channelGains[channel] * (pitchScale * gain);
 				// 16-bit samples are little-endian, low byte first, and are multiplied by the
@@ -1302,9 +1302,9 @@ public class SoundPlayer {
                         * -1452036517].endTick * -937377975)
                         && -937377975 * voices[-1452036517 * voiceIndex].endTick >= 0)
                     chunkLength = -937377975 * voices[voiceIndex * -1452036517].endTick - -49926519 * pendingBytes;
-                scaleSamples(voices[-1452036517 * voiceIndex].listener.payload, -49926519 * pendingBytes,
+                scaleSamples(voices[-1452036517 * voiceIndex].listener.data, -49926519 * pendingBytes,
                         chunkLength + -49926519 * pendingBytes, (byte) 3);
-                sampleCache.writeChunk(stream, voices[voiceIndex * -1452036517].listener.payload,
+                sampleCache.writeData(stream, voices[voiceIndex * -1452036517].listener.data,
                         pendingBytes * -49926519, chunkLength, -2047730658);
                 pendingBytes += 696625081 * chunkLength;
                 int leftover = available - chunkLength;
@@ -1565,7 +1565,7 @@ public class SoundPlayer {
                 totalSamples = -1518336581 * buffer.readIntBE((byte) 1);
                 blockCount = buffer.readIntBE((byte) 1) * -1375621689;
                 if (null == stream) {
-                    stream = sampleCache.createStream(-1685915789 * totalSamples, 297858475 * fileLength,
+                    stream = sampleCache.openStream(-1685915789 * totalSamples, 297858475 * fileLength,
                             audioDevice.getSampleType(), audioDevice.getCurrentMode(), bufferSize * 1684450585, volumeBase,
                             (byte) 0 );
                     if (stream == null) {
@@ -1645,7 +1645,7 @@ public class SoundPlayer {
                 totalSamples = -1518336581 * buffer.readIntBE((byte) 1);
                 blockCount = buffer.readIntBE((byte) 1) * -1375621689;
                 if (null == stream) {
-                    stream = sampleCache.createStream(-1685915789 * totalSamples, 297858475 * fileLength,
+                    stream = sampleCache.openStream(-1685915789 * totalSamples, 297858475 * fileLength,
                             audioDevice.getSampleType(), audioDevice.getCurrentMode(), bufferSize * 1684450585, volumeBase,
                             (byte) 0 );
                     if (stream == null) {
@@ -2133,7 +2133,7 @@ public class SoundPlayer {
                 totalSamples = -1518336581 * buffer.readIntBE((byte) 1);
                 blockCount = buffer.readIntBE((byte) 1) * -1375621689;
                 if (null == stream) {
-                    stream = sampleCache.createStream(-1685915789 * totalSamples, 297858475 * fileLength,
+                    stream = sampleCache.openStream(-1685915789 * totalSamples, 297858475 * fileLength,
                             audioDevice.getSampleType(), audioDevice.getCurrentMode(), bufferSize * 1684450585, volumeBase,
                             (byte) 0 );
                     if (stream == null) {
@@ -2241,9 +2241,9 @@ public class SoundPlayer {
                         * -1452036517].endTick * -937377975)
                         && -937377975 * voices[-1452036517 * voiceIndex].endTick >= 0)
                     chunkLength = -937377975 * voices[voiceIndex * -1452036517].endTick - -49926519 * pendingBytes;
-                scaleSamples(voices[-1452036517 * voiceIndex].listener.payload, -49926519 * pendingBytes,
+                scaleSamples(voices[-1452036517 * voiceIndex].listener.data, -49926519 * pendingBytes,
                         chunkLength + -49926519 * pendingBytes, (byte) 3);
-                sampleCache.writeChunk(stream, voices[voiceIndex * -1452036517].listener.payload,
+                sampleCache.writeData(stream, voices[voiceIndex * -1452036517].listener.data,
                         pendingBytes * -49926519, chunkLength, -2082618501);
                 pendingBytes += 696625081 * chunkLength;
                 int leftover = available - chunkLength;
@@ -2635,7 +2635,7 @@ public class SoundPlayer {
         try {
             UiEventQueue.eventQueue.reset( (byte) -3);
             UiEventQueue.keyQueue.reset( (byte) -71);
-            UiEventQueue.lastEventTime = -8846231805791594133L;
+            UiEventQueue.timestamp = -8846231805791594133L;
             UiEventQueue.cleared = true;
         } catch (RuntimeException runtimeexception) {
             throw SegmentState.wrapException(runtimeexception, "pc.h(" + ')');
@@ -2704,8 +2704,8 @@ public class SoundPlayer {
                     graphics.frameSeed = (graphics.minFrame * 1795688523 + (int) (Math.random() * (graphics.maxFrame * -266003927 - graphics.minFrame * 1795688523))) * -1190738523;
                 }
                 EffectQueue.objectSounds.addLast(graphics, 333172188);
-                TrackedUpdater.cache.track(-2052686697 * graphics.type, -1362435903);
-                TrackedUpdater.cache.flushTracked(graphics.sound, (byte) 2);
+                TrackedUpdater.cache.cancelIfNegative(-2052686697 * graphics.type, -1362435903);
+                TrackedUpdater.cache.addAllIdsSafe(graphics.sound, (byte) 2);
             } else if (subEntity != null) {
                 graphics.npc = subEntity;
                 LocType entityConfig = subEntity.definition;
@@ -2724,10 +2724,10 @@ public class SoundPlayer {
                     graphics.sizeA = entityConfig.lightZ * -497351369;
                     graphics.sizeB = entityConfig.lightY * 649524913;
                     graphics.height = (entityConfig.cullDistance * -1267064033 << 9) * 1498226623;
-                    TrackedUpdater.cache.track(entityConfig.boundsX1 * -221008909, -1943727840);
-                    TrackedUpdater.cache.track(entityConfig.boundsY1 * 1220013279, -1761272964);
-                    TrackedUpdater.cache.track(entityConfig.boundsX2 * 1997667901, -1369267194);
-                    TrackedUpdater.cache.track(entityConfig.boundsY2 * -1156062445, -1913143563);
+                    TrackedUpdater.cache.cancelIfNegative(entityConfig.boundsX1 * -221008909, -1943727840);
+                    TrackedUpdater.cache.cancelIfNegative(entityConfig.boundsY1 * 1220013279, -1761272964);
+                    TrackedUpdater.cache.cancelIfNegative(entityConfig.boundsX2 * 1997667901, -1369267194);
+                    TrackedUpdater.cache.cancelIfNegative(entityConfig.boundsY2 * -1156062445, -1913143563);
                 }
                 EffectQueue.npcSounds.addLast(graphics, 39402588);
             } else if (player != null) {
@@ -2743,10 +2743,10 @@ public class SoundPlayer {
                 // Player effects are inserted at the player's slot index, not appended like the
                 // other two queues.
                 EffectQueue.playerSounds.insertNode(graphics, (long) (player.index * -1604359187));
-                TrackedUpdater.cache.track(player.strengthLevel * -2128101189, -1869857702);
-                TrackedUpdater.cache.track(player.attackLevel * -1462443371, -1434641084);
-                TrackedUpdater.cache.track(player.defenceLevel * -2063246581, -1276825230);
-                TrackedUpdater.cache.track(player.magicLevel * 460493083, -1622112636);
+                TrackedUpdater.cache.cancelIfNegative(player.strengthLevel * -2128101189, -1869857702);
+                TrackedUpdater.cache.cancelIfNegative(player.attackLevel * -1462443371, -1434641084);
+                TrackedUpdater.cache.cancelIfNegative(player.defenceLevel * -2063246581, -1276825230);
+                TrackedUpdater.cache.cancelIfNegative(player.magicLevel * 460493083, -1622112636);
             }
         } catch (RuntimeException runtimeexception) {
             throw SegmentState.wrapException(runtimeexception, "pc.a(" + ')');

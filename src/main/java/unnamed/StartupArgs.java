@@ -3,8 +3,11 @@ package unnamed;
 /**
  * Holds when the next performance report is due (ClientState2): written as time *
  * 750549342736873237L, read back multiplied by -7324919637938429891L; 0 until the first report.
+ * Also the "b12_full" font the font cache loads (MapHints, AnimatedActor).
  */
 public class StartupArgs {
 
 	static long nextReportTime;
+
+	static Font2 labelFont;
 }

@@ -45,7 +45,7 @@ public class TextUtils {
             EntityNode node = (EntityNode)client.npcTable.findNode(client.npcIndices[idx]);
             if (node != null) {
                NpcEntity obj = (NpcEntity)node.value;
-               if (obj.isActive(1738018175) && ((Player)PackedRecordTable.instance).plane == obj.plane) {
+               if (obj.isActive() && ((Player)PackedRecordTable.instance).plane == obj.plane) {
                   ModelDefinition def = obj.definition;
                   if (null != def && null != def.transformIds) {
                      def = def.transform(Constants2.activeContext, Constants2.activeContext, 936674425);

@@ -116,7 +116,7 @@ public class TileEntry {
     public static final int sampleTileCost(int worldX, int worldY, int tileX, int tileY, int plane, int unused) {
 	try {
 	    // With no height maps loaded the result is 0.
-	    if (client.scene.getHeightMapSet(258290972) == null)
+	    if (client.scene.getScene(258290972) == null)
 		return 0;
 	    // Only planes below 3 can be bumped, so plane + 1 never goes past 3.
 	    if (plane < 3) {
@@ -147,7 +147,7 @@ public class TileEntry {
 		if (occupied)
 		    plane++;
 	    }
-	    return client.scene.getHeightMapSet(614274519).heightMaps[plane].getHeightAt(worldX, worldY, (byte) -1);
+	    return client.scene.getScene(614274519).levels[plane].sampleBounded(worldX, worldY, (byte) -1);
 	} catch (RuntimeException runtimeexception) {
 	    throw (SegmentState.wrapException(runtimeexception, ("og.im(" + ')')));
 	}

@@ -202,7 +202,7 @@ public class ToggleState {
 					}
 				} else if (layer == 3) {
 					Renderable2 primary = ((Renderable2) client.scene
-							.getScene(20366574).getGroundDecoration(plane, x, y, 1178109216));
+							.getScene(20366574).getFloorDecoration(plane, x, y, 1178109216));
 					if (null != primary)
 						if (primary instanceof FloorObject)
 							((FloorObject) primary).state.setRouteTimed(animationId, animationFrame,

@@ -523,7 +523,7 @@ public class ToneSynth {
      */
     static final void initSlots(byte arg) {
         try {
-            PacketType2.listener.setCacheSize(5, -14431460);
+            PacketType2.viewState.setCacheSize(5, -14431460);
             ConditionGate.objectLoader.setCacheSize(5, (byte) 18);
             ServerRequest.configCache.dropEntry(5, (byte) 74);
             client.scene.getScene(-1025554385).resizeCache(5, 774190268);

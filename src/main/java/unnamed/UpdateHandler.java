@@ -228,7 +228,7 @@ public class UpdateHandler {
                     // 0x50009. The put below uses the same key, so one tile holds one entry.
                     LocEntry entry = (LocEntry) client.graphicObjects.findNode(sceneIndex << 16 | tileY);
                     if (null != entry) {
-                        entry.object.clear(802116475);
+                        entry.object.resetRenderer(802116475);
                         entry.unlink(-595587098);
                     }
                 } else {
@@ -240,7 +240,7 @@ public class UpdateHandler {
                     
                     // A bridge tile moves the object up one plane. The plane < 3 test keeps the
                     // result at 3 or below.
-                    if (plane < 3 && client.scene.getCollision(1395641100).isBridge(sceneIndex, tileY, 1705225062)) {
+                    if (plane < 3 && client.scene.getTileFlags(1395641100).isBridge(sceneIndex, tileY, 1705225062)) {
                         ++plane;
                     }
                     

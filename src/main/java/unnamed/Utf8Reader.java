@@ -3,6 +3,21 @@ package unnamed;
 public class Utf8Reader {
 
 	/**
+	 * The map area's per-tile settings, [plane][x][y]. Bit 2 on plane 1 marks a bridge tile: the
+	 * ground and what stands on it there are taken from the plane above.
+	 */
+	byte[][][] tileFlags;
+
+	Utf8Reader(byte[][][] tileFlags) {
+		this.tileFlags = tileFlags;
+	}
+
+	/** Whether the tile is a bridge tile (bit 2 of its plane-1 settings), so its heights come from one plane up. */
+	boolean isBridge(int x, int y, int guard) {
+		return (this.tileFlags[1][x][y] & 2) != 0;
+	}
+
+	/**
 	 * Decodes length bytes of UTF-8 from offset, the one-, two- and three-byte forms that
 	 * Mover.writeUtf8 writes; a malformed sequence gives U+FFFD.
 	 */

@@ -71,8 +71,8 @@ public class ViewMode2 {
 			}
 
 			SceneRenderer.setRenderFlags(flags, 2095432199);
-			client.toolkit.getRenderer(-1418467411).setRenderFlags(flags, (byte) 0);
-			WorldView.sceneModel.getScene(865178545).getRenderer(-1699649395).setRenderFlags(flags, (byte) 0);
+			client.scene.getRenderer(-1418467411).setRenderFlags(flags, (byte) 0);
+			client.scene.getScene(865178545).getRenderer(-1699649395).setRenderFlags(flags, (byte) 0);
 			ComponentRegistry.active.setRenderFlags(flags, 1927561299);
 			FileEntry.shared.setRenderFlags(flags, (byte) 0);
 			RequirementPair.spriteCache.setSize(flags, -1671169806);
@@ -82,7 +82,7 @@ public class ViewMode2 {
 			PacketWriter.resetSyncState(flags, 1895528500);
 			SubState.setRenderFlags(flags, (byte) 117);
 			// Runs last so the refresh sees flags already set on every subsystem above.
-			client.toolkit.refreshRendering(-1401576989);
+			client.scene.refreshRendering(-1401576989);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "xk.fm(" + ')');
 		}

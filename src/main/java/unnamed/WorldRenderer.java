@@ -257,7 +257,7 @@ public class WorldRenderer {
         itemCount = 0;
         int sizeX = client.scene.getSizeX((byte) 90);
         int sizeZ = client.scene.getHeight((byte) 0);
-        TileFlags reachable = client.scene.getTileFlags(834682178);
+        Utf8Reader reachable = client.scene.getTileFlags(834682178);
         SceneData world = client.scene.getScene(1345480559);
         DefinitionCache2 defs = client.scene.getDefinitions(-2057171598);
         int fromFloor = floor;
@@ -340,7 +340,7 @@ public class WorldRenderer {
 
         int sceneSize = client.scene.getSizeX((byte) -62);
         int sceneZ = client.scene.getHeight((byte) 0);
-        TileFlags reachable = client.scene.getTileFlags(-736512619);
+        Utf8Reader reachable = client.scene.getTileFlags(-736512619);
         SceneData world = client.scene.getScene(-2107305888);
         int fromFloor = minFloor;
         // When the local player's first path point lies in a chunk flagged in
@@ -678,7 +678,7 @@ public class WorldRenderer {
         itemCount = 0;
         int sizeX = client.scene.getSizeX((byte) -30);
         int sizeZ = client.scene.getHeight((byte) 0);
-        TileFlags reachable = client.scene.getTileFlags(665858475);
+        Utf8Reader reachable = client.scene.getTileFlags(665858475);
         SceneData world = client.scene.getScene(-1432571774);
         DefinitionCache2 defs = client.scene.getDefinitions(-1684202718);
         int fromFloor = floor;
@@ -1223,7 +1223,7 @@ public class WorldRenderer {
         itemCount = 0;
         int sizeX = client.scene.getSizeX((byte) -24);
         int sizeZ = client.scene.getHeight((byte) 0);
-        TileFlags reachable = client.scene.getTileFlags(1505558737);
+        Utf8Reader reachable = client.scene.getTileFlags(1505558737);
         SceneData world = client.scene.getScene(730434622);
         DefinitionCache2 defs = client.scene.getDefinitions(634035909);
         int fromFloor = floor;
@@ -1268,7 +1268,7 @@ public class WorldRenderer {
 
         int sceneSize = client.scene.getSizeX((byte) 7);
         int sceneZ = client.scene.getHeight((byte) 0);
-        TileFlags reachable = client.scene.getTileFlags(330511250);
+        Utf8Reader reachable = client.scene.getTileFlags(330511250);
         SceneData world = client.scene.getScene(1083811167);
         int fromFloor = minFloor;
         if (null != PackedRecordTable.instance) {

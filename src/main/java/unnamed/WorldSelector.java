@@ -223,7 +223,7 @@ public class WorldSelector {
                      blank = true;
                   }
 
-                  if(5 == OpcodeHelper.threadCount * 700615679 && !CameraController.cameraState.isActive(-1820102172)) {
+                  if(5 == OpcodeHelper.threadCount * 700615679 && !CameraController.cameraState.isReady(-1820102172)) {
                      blank = true;
                   }
                }

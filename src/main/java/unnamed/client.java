@@ -258,7 +258,6 @@ public class client {
 	public static TargetFilter objectFilter;
 	public static TargetFilter objectFlags;
 	public static NodeHashTable openInterfaces = new NodeHashTable(8);
-	public static boolean optionsChanged;
 	public static int outputValue;
 	public static int overheadMode;
 	public static boolean overlayApplied;

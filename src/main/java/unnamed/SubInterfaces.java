@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Opens a sub-interface inside a component: the reverse of WidgetHelper.updateWidgetTree.
+ */
+public class SubInterfaces {
+
+	/**
+	 * Files node (its slot is the interface id) in client.openInterfaces under componentId, loads
+	 * the interface's group with keys (null for none), marks the component for redraw and runs the
+	 * new group's load scripts (event 0). Unless the open came from a script, the root interface
+	 * is then refreshed with event 1, as a close does.
+	 */
+	static void attach(int componentId, ChatLog node, int[] keys, boolean fromScript, int guard) {
+		int interfaceId = node.slot * -1354129053;
+		client.openInterfaces.insertNode(node, componentId);
+		SceneUtil.loadIntoCache(interfaceId, keys, 542578137);
+		NpcDefinition component = AbstractEngine.resolve(componentId, 1458276943);
+		if (component != null) {
+			PlayerMover.invalidate(component, 0);
+		}
+		LoaderState.refreshWidget(interfaceId, 0, 0);
+		if (!fromScript && -1 != -498080891 * client.rootInterface) {
+			LoaderState.refreshWidget(-498080891 * client.rootInterface, 1, 0);
+		}
+	}
+}
