@@ -44,13 +44,13 @@ public class ArrayMath {
 	}
 
 	/**
-	 * Replaces the id on top of the int stack with that entry's length, or 0 when entries is null,
-	 * so stack depth is unchanged.
+	 * Replaces the id on top of the int stack with the length of its statPairs, or 0 when they are
+	 * null, so stack depth is unchanged.
 	 */
 	static void pushArrayLength(ScriptState state, byte arg1) {
 		try {
 			ComponentDef def = DefinitionRegistry.registry.getComponent(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], (short)15766);
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = null == def.entries ? 0 : def.entries.length;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = null == def.statPairs ? 0 : def.statPairs.length;
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "me.p(" + ')');
 		}

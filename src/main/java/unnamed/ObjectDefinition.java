@@ -450,11 +450,11 @@ public class ObjectDefinition {
 	 */
 	static final void pushActiveIndex(ScriptState state, int dummy) {
 		try {
-			int timer = -682491927 * RefreshTask.timer;
-			int count = RegionDescriptor.count * 1672617303;
+			int timer = -682491927 * RefreshTask.fullScreenWidth;
+			int count = RegionDescriptor.counter * 1672617303;
 
 			int index = -1;
-			if (FeatureFlags.enabled) {
+			if (DisplaySupport.fullScreenSupported) {
 				SpriteData[] modes = SpawnEffect.getSupportedModes(581677840);
 				for (int i = 0; i < modes.length; i++) {
 					SpriteData mode = modes[i];

@@ -211,7 +211,7 @@ public class ResourceIndex {
         try {
             // An existing full-screen frame is discarded when leaving mode 3 or when the requested
             // size differs from the size it was built with.
-            if (DisplaySupport.fullScreenSupported && null != FullScreen.frame && (3 != mode || width != -682491927 * RefreshTask.fullScreenWidth || height != 1672617303 * RegionDescriptor.count)) {
+            if (DisplaySupport.fullScreenSupported && null != FullScreen.frame && (3 != mode || width != -682491927 * RefreshTask.fullScreenWidth || height != 1672617303 * RegionDescriptor.counter)) {
                 Envelope.dispose(ScriptHandler.cachedFrame, FullScreen.frame, 1313249462);
                 FullScreen.frame = null;
             }
@@ -221,7 +221,7 @@ public class ResourceIndex {
                 FullScreen.frame = XpTable.createFullScreenFrame(ScriptHandler.cachedFrame, width, height, 0, 0, -599393689);
                 if (FullScreen.frame != null) {
                     RefreshTask.fullScreenWidth = width * -1508849575;
-                    RegionDescriptor.count = -2054545817 * height;
+                    RegionDescriptor.counter = -2054545817 * height;
                     ClientSync.saveWorldData();
                 }
             }

@@ -199,7 +199,7 @@ public class UpdateRecord {
     static final void runTaskIfReady(ScriptState state, int unused) {
         try {
             // Runs only when the feature flag is on and a session exists.
-            if (FeatureFlags.enabled && ActiveSession.current != null) {
+            if (DisplaySupport.fullScreenSupported && FullScreen.frame != null) {
                 ClientRequest.setupWindow(CachePersistence.preferences.entry.resolve((byte) 80), -1, -1, false, -1529788700);
             }
 
