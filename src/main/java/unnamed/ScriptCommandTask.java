@@ -89,7 +89,7 @@ public class ScriptCommandTask extends EffectBase {
     static void setWidgetBounds(int widget, int x, int y, int w, int h) {
         try {
             // Gets the type 10 task for the widget. x, y and w are stored only after detach.
-            QueuedTask varbit = EntityUpdate.obtain(10, widget);
+            QueuedTask varbit = EntityUpdate.lookupCacheEntry(10, widget);
             varbit.detach(-1560647041);
             varbit.valueX = x * 661271399;
             varbit.valueY = -1744685543 * y;

@@ -79,7 +79,7 @@ public class WorldRenderer {
                         // Both positions are divided by 128 before subtracting.
                         int tileX = (int) pos.x / 128 - cameraTileX / 128;
                         int tileY = (int) pos.z / 128 - cameraTileY / 128;
-                        Build.drawMarkerAt(actor2, script2, drawOrigX, drawOrigY, tileX,
+                        drawHintArrow(actor2, script2, drawOrigX, drawOrigY, tileX,
                                 tileY, 1872350453 * hint.spriteIndex, 360000L);
                     }
                 }
@@ -90,7 +90,7 @@ public class WorldRenderer {
                     // gives radius 640 and limit 409600.
                     long radius = hint.range * -881176281 << 7;
                     long radSq = radius * radius;
-                    Build.drawMarkerAt(actor2, script2, drawOrigX, drawOrigY, tileX,
+                    drawHintArrow(actor2, script2, drawOrigX, drawOrigY, tileX,
                             tileY, 1872350453 * hint.spriteIndex, radSq);
                 }
                 // Player targets are bounds-checked against client.players before lookup. NPC
@@ -102,7 +102,7 @@ public class WorldRenderer {
                         ColorVector pos = target.getState().position;
                         int tileX = (int) pos.x / 128 - cameraTileX / 128;
                         int tileY = (int) pos.z / 128 - cameraTileY / 128;
-                        Build.drawMarkerAt(actor2, script2, drawOrigX, drawOrigY, tileX,
+                        drawHintArrow(actor2, script2, drawOrigX, drawOrigY, tileX,
                                 tileY, 1872350453 * hint.spriteIndex, 360000L);
                     }
                 }
@@ -1664,7 +1664,7 @@ public class WorldRenderer {
                         ColorVector pos = ((NpcEntity) node.value).getState().position;
                         int tileX = (int) pos.x / 128 - cameraTileX / 128;
                         int tileY = (int) pos.z / 128 - cameraTileY / 128;
-                        Build.drawMarkerAt(actor2, script2, drawOrigX, drawOrigY, tileX,
+                        drawHintArrow(actor2, script2, drawOrigX, drawOrigY, tileX,
                                 tileY, 1872350453 * hint.spriteIndex, 360000L);
                     }
                 }
@@ -1674,7 +1674,7 @@ public class WorldRenderer {
                     int tileY = -1280798039 * hint.y / 128 - cameraTileY / 128;
                     long radius = hint.range * -881176281 << 7;
                     long radSq = radius * radius;
-                    Build.drawMarkerAt(actor2, script2, drawOrigX, drawOrigY, tileX,
+                    drawHintArrow(actor2, script2, drawOrigX, drawOrigY, tileX,
                             tileY, 1872350453 * hint.spriteIndex, radSq);
                 }
 
@@ -1685,7 +1685,7 @@ public class WorldRenderer {
                         ColorVector pos = target.getState().position;
                         int tileX = (int) pos.x / 128 - cameraTileX / 128;
                         int tileY = (int) pos.z / 128 - cameraTileY / 128;
-                        Build.drawMarkerAt(actor2, script2, drawOrigX, drawOrigY, tileX,
+                        drawHintArrow(actor2, script2, drawOrigX, drawOrigY, tileX,
                                 tileY, 1872350453 * hint.spriteIndex, 360000L);
                     }
                 }
@@ -1708,7 +1708,7 @@ public class WorldRenderer {
                         ColorVector pos = ((NpcEntity) node.value).getState().position;
                         int tileX = (int) pos.x / 128 - cameraTileX / 128;
                         int tileY = (int) pos.z / 128 - cameraTileY / 128;
-                        Build.drawMarkerAt(actor2, script2, drawOrigX, drawOrigY, tileX,
+                        drawHintArrow(actor2, script2, drawOrigX, drawOrigY, tileX,
                                 tileY, 1872350453 * hint.spriteIndex, 360000L);
                     }
                 }
@@ -1718,7 +1718,7 @@ public class WorldRenderer {
                     int tileY = -1280798039 * hint.y / 128 - cameraTileY / 128;
                     long radius = hint.range * -881176281 << 7;
                     long radSq = radius * radius;
-                    Build.drawMarkerAt(actor2, script2, drawOrigX, drawOrigY, tileX,
+                    drawHintArrow(actor2, script2, drawOrigX, drawOrigY, tileX,
                             tileY, 1872350453 * hint.spriteIndex, radSq);
                 }
 
@@ -1729,7 +1729,7 @@ public class WorldRenderer {
                         ColorVector pos = target.getState().position;
                         int tileX = (int) pos.x / 128 - cameraTileX / 128;
                         int tileY = (int) pos.z / 128 - cameraTileY / 128;
-                        Build.drawMarkerAt(actor2, script2, drawOrigX, drawOrigY, tileX,
+                        drawHintArrow(actor2, script2, drawOrigX, drawOrigY, tileX,
                                 tileY, 1872350453 * hint.spriteIndex, 360000L);
                     }
                 }
