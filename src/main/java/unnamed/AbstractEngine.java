@@ -25,6 +25,11 @@ public class AbstractEngine {
 		prev = null;
 	}
 
+	/** Whether the node sits in a table (its links are set). */
+	public boolean isLinked(int guard) {
+		return null != this.prev;
+	}
+
 	/**
 	 * The component with the packed id: the upper 16 bits name the interface group, the lower 16
 	 * bits the component within it. The group is loaded on first use; null while it cannot be.

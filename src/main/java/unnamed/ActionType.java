@@ -108,7 +108,7 @@ public class ActionType implements EnumValue {
       return this.kind;
    }
 
-   static void setCurrentScene(Frame3 frame, Matrix4 pose, int offsetX, int offsetY, int dummy) {
+   static void setCurrentScene(ModelTransform2 frame, Matrix4 pose, int offsetX, int offsetY, int dummy) {
       try {
          if(ClientState2.currentPose == null) {
             // The first call copies the pose. Later calls copy into the existing Pose instead of
@@ -118,7 +118,7 @@ public class ActionType implements EnumValue {
             ClientState2.currentPose.copyFrom(pose);
          }
 
-         ClientState2.sceneFrame.update(frame);
+         ClientState2.sceneFrame.set(frame);
          ClientState2.sceneOffsetX = offsetX * 174805773;
          ClientState2.sceneOffsetY = offsetY * -826899607;
       } catch (RuntimeException e) {

@@ -631,7 +631,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
             // above. Eviction happens after the insert, so the list briefly holds one more than
             // the cap.
             if (count >= ObjectDefinition4.sharedLoader.blockCount * 182287321) {
-                replaceable.unlink(-125716000);
+                replaceable.unlink((byte) 0);
             }
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "adb.ar(" + ')');
@@ -648,7 +648,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
             for (SpotAnimation node = (SpotAnimation) this.spotAnimations.first(-1509523084); null != node;
                     node = (SpotAnimation) this.spotAnimations.nextCursor((byte) 0)) {
                 if (node.definition == definition) {
-                    node.unlink(-125716000);
+                    node.unlink((byte) 0);
                     return;
                 }
             }
@@ -665,7 +665,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
         for (SpotAnimation node = (SpotAnimation) this.spotAnimations.first(-751251098); null != node;
                 node = (SpotAnimation) this.spotAnimations.nextCursor((byte) 0)) {
             if (node.definition == definition) {
-                node.unlink(-125716000);
+                node.unlink((byte) 0);
                 return;
             }
         }

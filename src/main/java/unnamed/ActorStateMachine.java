@@ -30,6 +30,8 @@ public class ActorStateMachine {
     List tasks;
     int counter;
     float scale;
+    /** What the effect plays (music, jingle, a sound...), set by the audio manager that builds it. */
+    ScriptOps kind;
     static int nextIndex;
     static FileStore2 pool;
 
@@ -777,6 +779,18 @@ public class ActorStateMachine {
     }
     public ImageLoader currentState() {
         return this.state;
+    }
+    public ScriptOps getKind(int guard) {
+        return this.kind;
+    }
+    public void setKind(ScriptOps newKind, byte guard) {
+        this.kind = newKind;
+    }
+    /**
+     * Whether the effect was asked to start (pending) or has started playing (FOUR and after).
+     */
+    public boolean isStarted(int guard) {
+        return this.pending || 785407361 * this.state.code >= 785407361 * ImageLoader.FOUR.code;
     }
     public ImageLoader activeState() {
         return this.state;

@@ -134,10 +134,10 @@ public class AnchoredLink extends Renderer4 {
 		// When attached is true, target must be non-null. This method does not check it, unlike
 		// the setters that return early.
 		if (attached) {
-			delta.scale(target.getVertexSet(1740611936));
+			delta.rotate(target.getVertexSet(1740611936));
 		}
 
-		// The result is anchor plus offset, with offset scaled by the target when attached. Anchor
+		// The result is anchor plus offset, with offset rotated by the target when attached. Anchor
 		// (10, 0, 10) with offset (2, 1, 0) gives (12, 1, 10) when not attached.
 		result.add(delta);
 		delta.release();
@@ -246,7 +246,7 @@ public class AnchoredLink extends Renderer4 {
 			ColorVector result = ColorVector.copy(anchor);
 			ColorVector delta = ColorVector.copy(offset);
 			if (attached) {
-				delta.scale(target.getVertexSet(1740611936));
+				delta.rotate(target.getVertexSet(1740611936));
 			}
 
 			result.add(delta);
@@ -265,7 +265,7 @@ public class AnchoredLink extends Renderer4 {
 		ColorVector result = ColorVector.copy(drawOffset);
 		ColorVector delta = ColorVector.copy(offset);
 		if (attached) {
-			delta.scale(target.getVertexSet(1740611936));
+			delta.rotate(target.getVertexSet(1740611936));
 		}
 
 		result.add(delta);
@@ -303,7 +303,7 @@ public class AnchoredLink extends Renderer4 {
 			ColorVector result = ColorVector.copy(drawOffset);
 			ColorVector delta = ColorVector.copy(offset);
 			if (attached) {
-				delta.scale(target.getVertexSet(1740611936));
+				delta.rotate(target.getVertexSet(1740611936));
 			}
 
 			result.add(delta);

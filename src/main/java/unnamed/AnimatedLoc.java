@@ -42,7 +42,7 @@ public class AnimatedLoc extends EffectBase {
          this.height = buf.readUnsignedByte(404400607) * 1307307479;
          this.animSlot = buf.readUnsignedByte(-664367060) * 264146177;
          this.width = buf.readUnsignedByte(571942204) * 1158286937;
-         this.animator = TrackedUpdater.cache.create(ScriptOps.DEFAULT_KIND, this, this.locId * -998805589, this.width * -29599255, this.height * 1249662439, MaskType.KIND_1.getMaskedBits(579975284), Mode.MODE_DELTA, 0.0F, 0.0F, null, 0, this.animSlot * 1961521921, false, 422078619);
+         this.animator = TrackedUpdater.cache.buildEffect(ScriptOps.DEFAULT_KIND, this, this.locId * -998805589, this.width * -29599255, this.height * 1249662439, MaskType.AREA.getMaskedBits(579975284), Mode.MODE_DELTA, 0.0F, 0.0F, null, 0, this.animSlot * 1961521921, false, 422078619);
          if(null != this.animator) {
             this.animator.tryIdle(1919308573);
          }

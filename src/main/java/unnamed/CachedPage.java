@@ -15,7 +15,7 @@ public class CachedPage {
 	int pageIndex;
 	int modelId;
 	/** Stored times -1945213813, read with -1547443421; -1 for none. */
-	public int animationId = 1547443421;
+	public int animationId = 1945213813;
 	short[] recolorFrom;
 	short[] recolorTo;
 	short[] retextureFrom;

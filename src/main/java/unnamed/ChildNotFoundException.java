@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Thrown when no shown program of a shader effect has the label asked for; the message is the label.
  */
-public class ChildNotFoundException extends Exception {
+public class ChildNotFoundException extends ShaderLoadException {
 	public ChildNotFoundException(String name) {
 		super(name);
 	}

@@ -84,11 +84,11 @@ public class ClientRequest implements Handler {
 	 */
 	public static ToggleState findByCode(int code, byte dummy) {
 		try {
-			if (code == 315574719 * ToggleState.ZERO.scale) {
+			if (code == 315574719 * ToggleState.ZERO.value) {
 				return ToggleState.ZERO;
 			}
 
-			if (ToggleState.ONE.scale * 315574719 == code) {
+			if (ToggleState.ONE.value * 315574719 == code) {
 				return ToggleState.ONE;
 			}
 			return null;

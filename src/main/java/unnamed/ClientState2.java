@@ -12,6 +12,11 @@ public class ClientState2 {
 
 	static final ClientState2 DISABLED = new ClientState2(0);
 	static final ClientState2 ENABLED = new ClientState2(1);
+	/** The projection and the camera transform of the last scene drawn, and its viewport size (ActionType.setCurrentScene). */
+	static Matrix4 currentPose;
+	static ModelTransform2 sceneFrame = new ModelTransform2();
+	static int sceneOffsetX;
+	static int sceneOffsetY;
 
 	final int code;
 

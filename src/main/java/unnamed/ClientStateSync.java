@@ -116,7 +116,7 @@ public class ClientStateSync extends EffectBase {
             // Only the first npcCount nodes are visited. Each node is read without a null check,
             // so every one of them must be present.
             for(index = 0; index < client.npcCount * -969970667; ++index) {
-               NpcEntity npc = (NpcEntity)client.npcNodes[index].npc;
+               NpcEntity npc = (NpcEntity)client.npcs[index].value;
                if(npc != null) {
                   for(slot = 0; slot < npc.cachedModels.length; ++slot) {
                      npc.cachedModels[slot] = null;

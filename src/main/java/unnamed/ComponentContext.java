@@ -51,6 +51,16 @@ public abstract class ComponentContext extends Graphics2 {
 	/** Draws asked for since the toolkit started, and the primitives they held. */
 	int drawCount;
 	int primitiveCount;
+	/** The sun the shader effects (RendererBase) light by: unit direction, colour per channel (0..1) and intensity. */
+	final float[] lightDirection = new float[3];
+	float lightRed;
+	float lightGreen;
+	float lightBlue;
+	float lightIntensity;
+	/** Ticks of the toolkit's clock; the effects animate by it. */
+	int clock;
+	/** The cube map the effects reflect; null until one is set. */
+	SceneObserver environmentMap;
 
 	ComponentContext(LocDefinitionTable stateTable, LightingSource lightingSource) {
 		this.stateTable = stateTable;
@@ -152,6 +162,10 @@ public abstract class ComponentContext extends Graphics2 {
 			this.drawCount++;
 			this.primitiveCount += primitiveCount;
 		}
+	}
+
+	SceneObserver getEnvironmentMap() {
+		return this.environmentMap;
 	}
 
 	/** Draws what was batched with the current state. */

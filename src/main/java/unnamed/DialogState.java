@@ -40,4 +40,9 @@ public class DialogState {
 	static NodeHashTable nodeMap = new NodeHashTable(16);
 	static NpcDefinition textComponent;
 	static Object cachedAsset;
+
+	/** Whether the menu is open; LoginManager.queueDialog drops its request while it is. */
+	static boolean isOpen(byte guard) {
+		return open;
+	}
 }

@@ -39,7 +39,7 @@ public class EntityDef {
 	/** Above 0 when the loc can be clicked; stored times -483769643, read with -2146769283. */
 	public int floorClip;
 	/** Stored times -682133257, read with 1065404615. */
-	public int interactMode = -682133257;
+	public int interactMode;
 	/** Occluder kind and extent; stored times -1822781911 / -991266307. */
 	public int blockType;
 	public int blockFlags;

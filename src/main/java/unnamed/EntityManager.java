@@ -79,12 +79,12 @@ public class EntityManager {
                 }
             }
             if (!bool) {
-                actor.remove(-595587098);
+                iterator.remove();
                 this.actorCount--;
                 // If the actor is still linked, the registered count is given back. This
                 // subtraction is the exact inverse of the one made at registration below.
                 if (actor.isLinked((byte) 109)) {
-                    actor.remove(-595587098);
+                    actor.unlink(-595587098);
                     EffectSystem.registeredCount -= -2002939335;
                 }
             }
@@ -129,7 +129,7 @@ public class EntityManager {
         while (iterator.hasNext()) {
             ActorEntry actor = (ActorEntry) iterator.next();
             if (actor.definition.kind * 1940328789 == 1) {
-                actor.remove(-595587098);
+                actor.unlink(-595587098);
             }
         }
         for (int i = 0; i < this.slots.length; i++) {
@@ -202,7 +202,7 @@ public class EntityManager {
         this.drawCache.cache.clear((byte) 110);
         for (int i = 0; i < this.slots.length; i++) {
             if (this.slots[i] != null && this.slots[i].content != null) {
-                this.drawCache.cache.add(this.slots[i], -187843267);
+                this.drawCache.cache.insertLast(this.slots[i], -187843267);
             }
         }
         return this.drawCache;
@@ -285,10 +285,10 @@ public class EntityManager {
                 }
             }
             if (!bool) {
-                actor.remove(-595587098);
+                iterator.remove();
                 this.actorCount--;
                 if (actor.isLinked((byte) 67)) {
-                    actor.remove(-595587098);
+                    actor.unlink(-595587098);
                     EffectSystem.registeredCount -= -2002939335;
                 }
             }
@@ -320,7 +320,7 @@ public class EntityManager {
         this.drawCache.cache.clear((byte) 58);
         for (int i = 0; i < this.slots.length; i++) {
             if (this.slots[i] != null && this.slots[i].content != null) {
-                this.drawCache.cache.add(this.slots[i], -187843267);
+                this.drawCache.cache.insertLast(this.slots[i], -187843267);
             }
         }
         return this.drawCache;
@@ -380,7 +380,7 @@ public class EntityManager {
         while (iterator.hasNext()) {
             ActorEntry actor = (ActorEntry) iterator.next();
             if (actor.definition.kind * 1940328789 == 1) {
-                actor.remove(-595587098);
+                actor.unlink(-595587098);
             }
         }
         for (int i = 0; i < this.slots.length; i++) {
@@ -468,10 +468,10 @@ public class EntityManager {
                 }
             }
             if (!bool) {
-                actor.remove(-595587098);
+                iterator.remove();
                 this.actorCount--;
                 if (actor.isLinked((byte) 66)) {
-                    actor.remove(-595587098);
+                    actor.unlink(-595587098);
                     EffectSystem.registeredCount -= -2002939335;
                 }
             }
@@ -568,10 +568,10 @@ public class EntityManager {
                 }
             }
             if (!bool) {
-                actor.remove(-595587098);
+                iterator.remove();
                 this.actorCount--;
                 if (actor.isLinked((byte) 20)) {
-                    actor.remove(-595587098);
+                    actor.unlink(-595587098);
                     EffectSystem.registeredCount -= -2002939335;
                 }
             }
@@ -611,7 +611,7 @@ public class EntityManager {
         this.drawCache.cache.clear((byte) 23);
         for (int i = 0; i < this.slots.length; i++) {
             if (this.slots[i] != null && this.slots[i].content != null) {
-                this.drawCache.cache.add(this.slots[i], -187843267);
+                this.drawCache.cache.insertLast(this.slots[i], -187843267);
             }
         }
         return this.drawCache;

@@ -58,7 +58,7 @@ public abstract class Graphics2 {
 
 	public abstract void setDepthEnabled(boolean enabled);
 
-	public abstract void setCamera(Frame3 camera);
+	public abstract void setCamera(ModelTransform2 camera);
 
 	/** Puts back the lighting that was in force before the last setLighting. */
 	public abstract void restoreLight();
@@ -103,6 +103,59 @@ public abstract class Graphics2 {
 
 	public abstract void fillTriangle(int x1, int y1, float z1, int x2, int y2, float z2, int x3, int y3, float z3,
 			int colour1, int colour2, int colour3, int mode);
+
+	/** Draws the line only over the pixels that the mask, placed at (maskX, maskY), marks. */
+	public void drawPolyLineMasked(int x1, int y1, int x2, int y2, int colour, int mode, MaskData mask, int maskX,
+			int maskY) {
+		this.traceLine(x1, y1, x2, y2, colour, mode, mask, maskX, maskY, 0, 0, 0);
+	}
+
+	/**
+	 * Draws the line in dashes: dash pixels drawn, then gap pixels skipped, the pattern starting offset
+	 * pixels in.
+	 */
+	public void drawDashedLine(int x1, int y1, int x2, int y2, int colour, int mode, int dash, int gap, int offset) {
+		this.traceLine(x1, y1, x2, y2, colour, mode, null, 0, 0, dash, gap, offset);
+	}
+
+	/** drawDashedLine limited to the pixels that the mask, placed at (maskX, maskY), marks. */
+	public void drawDashedLineMasked(int x1, int y1, int x2, int y2, int colour, int mode, MaskData mask, int maskX,
+			int maskY, int dash, int gap, int offset) {
+		this.traceLine(x1, y1, x2, y2, colour, mode, mask, maskX, maskY, dash, gap, offset);
+	}
+
+	private void traceLine(int x1, int y1, int x2, int y2, int colour, int mode, MaskData mask, int maskX, int maskY,
+			int dash, int gap, int offset) {
+		int dx = Math.abs(x2 - x1);
+		int dy = -Math.abs(y2 - y1);
+		int sx = x1 < x2 ? 1 : -1;
+		int sy = y1 < y2 ? 1 : -1;
+		int error = dx + dy;
+		int period = dash + gap;
+		for (int step = 0;; step++) {
+			boolean on = dash <= 0 || period <= 0 || (step + offset) % period < dash;
+			if (on && mask != null) {
+				int row = y1 - maskY;
+				int start = row >= 0 && row < mask.height ? maskX + mask.lineStarts[row] : 0;
+				on = row >= 0 && row < mask.height && x1 >= start && x1 < start + mask.lineWidths[row];
+			}
+			if (on) {
+				this.drawHorizontalLine(x1, y1, 1, colour, mode);
+			}
+			if (x1 == x2 && y1 == y2) {
+				break;
+			}
+			int e2 = 2 * error;
+			if (e2 >= dy) {
+				error += dy;
+				x1 += sx;
+			}
+			if (e2 <= dx) {
+				error += dx;
+				y1 += sy;
+			}
+		}
+	}
 
 	/** Fills colour over every pixel that the mask marks, the mask placed at (x, y). */
 	public abstract void fillMasked(int colour, MaskData mask, int x, int y);

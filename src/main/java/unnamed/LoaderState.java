@@ -112,7 +112,7 @@ public class LoaderState {
       try {
          LayoutState record = new LayoutState();
          record.id = buffer.readUnsignedShort((byte) -7) * 2111050405;
-         record.definition = EffectVariant28.effectFactory.create(1385530669 * record.id, 1072252168);
+         record.definition = ChatFormats.registry.get(1385530669 * record.id, 1072252168);
          return record;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "fr.v(" + ')');

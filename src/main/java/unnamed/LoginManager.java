@@ -299,7 +299,7 @@ public class LoginManager {
 		for (int index = 0; index < -969970667 * client.npcCount; index++) {
 			Actor actor = (Actor) client.npcs[index].value;
 			if (null != actor) {
-				actor.updateCycle = 1672166491;
+				actor.animationId = 1672166491;
 			}
 		}
 		StoreCache.flushStore(-1566824246);
@@ -3445,7 +3445,7 @@ public class LoginManager {
 		for (int index = 0; index < -969970667 * client.npcCount; index++) {
 			Actor actor = (Actor) client.npcs[index].value;
 			if (null != actor) {
-				actor.updateCycle = 1672166491;
+				actor.animationId = 1672166491;
 			}
 		}
 		StoreCache.flushStore(932611764);
@@ -3483,7 +3483,7 @@ public class LoginManager {
 		for (int index = 0; index < -969970667 * client.npcCount; index++) {
 			Actor actor = (Actor) client.npcs[index].value;
 			if (null != actor) {
-				actor.updateCycle = 1672166491;
+				actor.animationId = 1672166491;
 			}
 		}
 		StoreCache.flushStore(-1709113367);

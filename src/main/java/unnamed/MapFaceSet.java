@@ -177,7 +177,7 @@ public class MapFaceSet {
                 while (true) {
                     // A null from next() ends the scan and is returned as is.
                     if (null != renderables) {
-                        EntityDefinition2 definition = Runtime.definitions.fetchFile(renderables.objectId * 1695489401, -1529248850);
+                        EntityDefinition2 definition = Controls.cacheManager.fetchFile(renderables.objectId * 1695489401, -1529248850);
                         if (null == definition || !definition.castsShadow || !definition.matchesConditions(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
                             renderables = (ActorInfo) Runtime.actorQueue.next();
                             continue;

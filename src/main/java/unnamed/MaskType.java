@@ -1,33 +1,33 @@
 package unnamed;
 
 /**
- * Each constant is built from the number in its name. All accessors return that number in scaled
+ * A sound volume category; each constant is built from its category number. All accessors return that number in scaled
  * form with bit 25 set.
  */
 public class MaskType {
-    public static final MaskType KIND_1;
-    static final MaskType KIND_7;
-    public static final MaskType KIND_0;
-    static final MaskType KIND_3;
-    static final MaskType KIND_2;
-    static final MaskType KIND_6;
-    static final MaskType KIND_8;
-    static final MaskType KIND_9;
-    static final MaskType KIND_5;
-    static final MaskType KIND_4;
+    public static final MaskType AREA;
+    static final MaskType AMBIENT;
+    public static final MaskType ENVIRONMENT;
+    static final MaskType VOICE;
+    static final MaskType MUSIC;
+    static final MaskType COMBAT;
+    static final MaskType AMBIENT_LOOP;
+    static final MaskType AMBIENT_EFFECT;
+    static final MaskType LOCAL;
+    static final MaskType INTERFACE;
     final int bits;
 
     static {
-        KIND_1 = new MaskType(1);
-        KIND_7 = new MaskType(7);
-        KIND_0 = new MaskType(0);
-        KIND_3 = new MaskType(3);
-        KIND_2 = new MaskType(2);
-        KIND_6 = new MaskType(6);
-        KIND_8 = new MaskType(8);
-        KIND_9 = new MaskType(9);
-        KIND_5 = new MaskType(5);
-        KIND_4 = new MaskType(4);
+        AREA = new MaskType(1);
+        AMBIENT = new MaskType(7);
+        ENVIRONMENT = new MaskType(0);
+        VOICE = new MaskType(3);
+        MUSIC = new MaskType(2);
+        COMBAT = new MaskType(6);
+        AMBIENT_LOOP = new MaskType(8);
+        AMBIENT_EFFECT = new MaskType(9);
+        LOCAL = new MaskType(5);
+        INTERFACE = new MaskType(4);
     }
 
     public int flagBits() {

@@ -394,8 +394,8 @@ public class MeshModel extends SceneTile {
 	}
 
 	@Override
-	public ModelPart[] getParts() {
-		return new ModelPart[0];
+	public Region2[] getParts() {
+		return new Region2[0];
 	}
 
 	/** The per-face transparency, or null when every face is opaque. */

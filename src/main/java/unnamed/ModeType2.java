@@ -122,7 +122,7 @@ public class ModeType2 implements EnumValue {
             int spawnY = state.intStack[2086400589 * state.intStackSize + 3];
             int spawnDelay = state.intStack[state.intStackSize * 2086400589 + 4];
             int insertSlot = state.intStack[2086400589 * state.intStackSize + 5];
-            ActorStateMachine spawned = TrackedUpdater.cache.spawn(ScriptOps.KIND_J, TrackedUpdater.cache, spawnId, spawnX, spawnY, MaskType.KIND_1.getMaskedBits(1249786889), Mode.MODE_DELTA, 0.0F, 0.0F, null, 0, spawnDelay, false, 1483730057);
+            ActorStateMachine spawned = TrackedUpdater.cache.buildEffect(ScriptOps.AREA_SOUND, TrackedUpdater.cache, spawnId, spawnX, spawnY, MaskType.AREA.getMaskedBits(1249786889), Mode.MODE_DELTA, 0.0F, 0.0F, null, 0, spawnDelay, false, 1483730057);
             // The spawn may yield null, and then nothing is inserted.
             if (null != spawned) {
                 TrackedUpdater.cache.addToGroup(spawned, insertSlot, insertLevel, 1994045239);

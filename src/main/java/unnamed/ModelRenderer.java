@@ -15,7 +15,7 @@ public class ModelRenderer {
 		int third = state.intStack[2 + 2086400589 * state.intStackSize];
 		int fourth = state.intStack[3 + 2086400589 * state.intStackSize];
 		int fifth = state.intStack[4 + 2086400589 * state.intStackSize];
-		TrackedUpdater.cache.spawnEffectShort(ScriptOps.KIND_K, first, second, fourth, MaskType.KIND_1.getMaskedBits(786742456), Mode.MODE_DELTA, 0.0F, 0.0F, (ColorVector) null, 0, fifth, third, (short) 8192);
+		TrackedUpdater.cache.spawnEffectShort(ScriptOps.EFFECT, first, second, fourth, MaskType.AREA.getMaskedBits(786742456), Mode.MODE_DELTA, 0.0F, 0.0F, (ColorVector) null, 0, fifth, third, (short) 8192);
 	}
 
 	/**

@@ -194,7 +194,7 @@ public class NpcDefinition {
 
   public byte mapFlagsC = 0;
 
-  public ModelContext renderContext;
+  public ModelData2 renderContext;
 
   public int clickMask;
 
@@ -1115,9 +1115,9 @@ public class NpcDefinition {
    * -1 id or a missing player leave it false, which marks "nothing to draw" rather than "not
    * loaded yet".
    */
-  public SceneTile getModel(Graphics2 renderer, int flags, AnimationSet animations, AppearanceContext appearance,
-      ItemLoader items, NpcLoader npcs, KitLoader kits, VarProvider vars, VarbitProvider varbits,
-      SequencePlayer frameAnimator, PlayerModel player, int dummy) {
+  public SceneTile getModel(Graphics2 renderer, int flags, DefinitionCache animations, ConfigCache appearance,
+      ResourceCache3 items, ItemLoader npcs, SourceFactory2 kits, TileSource vars, ValueResolver varbits,
+      SequencePlayer frameAnimator, AnimFrameSet player, int dummy) {
     try {
       lastMiss = false;
       if (-1625794931 * shadowLevel == 0) {
@@ -1203,8 +1203,8 @@ public class NpcDefinition {
         return model;
       }
       if (-1625794931 * shadowLevel == 2) {
-        SceneTile model = items.getDefinition(-1146217857 * interactionId, -732849586)
-            .getItemModel(renderer, flags, vars, varbits, frameAnimator, renderContext, 829461602);
+        SceneTile model = items.loadComponent(-1146217857 * interactionId, -732849586)
+            .buildModelLite(renderer, flags, vars, varbits, frameAnimator, renderContext, 829461602);
         if (model == null) {
           lastMiss = true;
           return null;
@@ -1215,7 +1215,7 @@ public class NpcDefinition {
         if (null == player) {
           return null;
         }
-        SceneTile model = player.buildBodyModel(renderer, flags, appearance, items, npcs, vars, varbits, frameAnimator,
+        SceneTile model = player.buildModelVariant(renderer, flags, appearance, items, npcs, vars, varbits, frameAnimator,
             (short) -18277);
         if (model == null) {
           lastMiss = true;
@@ -1224,8 +1224,8 @@ public class NpcDefinition {
         return model;
       }
       if (-1625794931 * shadowLevel == 4) {
-        SceneTile model = npcs.getNpc(-1146217857 * interactionId, -1102345363)
-            .getNpcModel(renderer, flags, 10, player, frameAnimator, 0, 0, 0, 0, 1946397222);
+        SceneTile model = npcs.getDefinition(-1146217857 * interactionId, -1102345363)
+            .buildInstanceA(renderer, flags, 10, player, frameAnimator, 0, 0, 0, 0, 1946397222);
         if (model == null) {
           lastMiss = true;
           return null;
@@ -1233,8 +1233,8 @@ public class NpcDefinition {
         return model;
       }
       if (6 == shadowLevel * -1625794931) {
-        SceneTile model = items.getDefinition(interactionId * -1146217857, -336334074)
-            .getWornModel(renderer, flags, animations, vars, varbits, frameAnimator, null, null, null, 0, renderContext,
+        SceneTile model = items.loadComponent(interactionId * -1146217857, -336334074)
+            .getModelWithAnim(renderer, flags, animations, vars, varbits, frameAnimator, null, null, null, 0, renderContext,
                 1219809866);
         if (model == null) {
           lastMiss = true;
@@ -1248,7 +1248,7 @@ public class NpcDefinition {
         }
         // For level 7, interactionId is split into its high and low 16 bits. Example: 0x00050003
         // passes 5 and 3.
-        SceneTile model = player.buildHeadModel(renderer, flags, appearance, kits, frameAnimator,
+        SceneTile model = player.buildModelFromParts(renderer, flags, appearance, kits, frameAnimator,
             -1146217857 * interactionId >>> 16, -1146217857 * interactionId & 0xffff, 54657675 * modelFrame,
             (short) 17841);
         if (model == null) {
@@ -2221,9 +2221,9 @@ public class NpcDefinition {
   /**
    * Same dispatch, caching and lastMiss rules as getModel, with exceptions unwrapped.
    */
-  public SceneTile buildModel(Graphics2 renderer, int flags, AnimationSet animations, AppearanceContext appearance,
-      ItemLoader items, NpcLoader npcs, KitLoader kits, VarProvider vars, VarbitProvider varbits,
-      SequencePlayer frameAnimator, PlayerModel player) {
+  public SceneTile buildModel(Graphics2 renderer, int flags, DefinitionCache animations, ConfigCache appearance,
+      ResourceCache3 items, ItemLoader npcs, SourceFactory2 kits, TileSource vars, ValueResolver varbits,
+      SequencePlayer frameAnimator, AnimFrameSet player) {
     lastMiss = false;
     if (-1625794931 * shadowLevel == 0) {
       return null;
@@ -2292,8 +2292,8 @@ public class NpcDefinition {
       return model;
     }
     if (-1625794931 * shadowLevel == 2) {
-      SceneTile model = items.getDefinition(-1146217857 * interactionId, 1177129843)
-          .getItemModel(renderer, flags, vars, varbits, frameAnimator, renderContext, 2085523361);
+      SceneTile model = items.loadComponent(-1146217857 * interactionId, 1177129843)
+          .buildModelLite(renderer, flags, vars, varbits, frameAnimator, renderContext, 2085523361);
       if (model == null) {
         lastMiss = true;
         return null;
@@ -2304,7 +2304,7 @@ public class NpcDefinition {
       if (null == player) {
         return null;
       }
-      SceneTile model = player.buildBodyModel(renderer, flags, appearance, items, npcs, vars, varbits, frameAnimator,
+      SceneTile model = player.buildModelVariant(renderer, flags, appearance, items, npcs, vars, varbits, frameAnimator,
           (short) -23416);
       if (model == null) {
         lastMiss = true;
@@ -2313,8 +2313,8 @@ public class NpcDefinition {
       return model;
     }
     if (-1625794931 * shadowLevel == 4) {
-      SceneTile model = npcs.getNpc(-1146217857 * interactionId, -1283373448)
-          .getNpcModel(renderer, flags, 10, player, frameAnimator, 0, 0, 0, 0, 2093598213);
+      SceneTile model = npcs.getDefinition(-1146217857 * interactionId, -1283373448)
+          .buildInstanceA(renderer, flags, 10, player, frameAnimator, 0, 0, 0, 0, 2093598213);
       if (model == null) {
         lastMiss = true;
         return null;
@@ -2322,8 +2322,8 @@ public class NpcDefinition {
       return model;
     }
     if (6 == shadowLevel * -1625794931) {
-      SceneTile model = items.getDefinition(interactionId * -1146217857, -669157399)
-          .getWornModel(renderer, flags, animations, vars, varbits, frameAnimator, null, null, null, 0, renderContext,
+      SceneTile model = items.loadComponent(interactionId * -1146217857, -669157399)
+          .getModelWithAnim(renderer, flags, animations, vars, varbits, frameAnimator, null, null, null, 0, renderContext,
               933411430);
       if (model == null) {
         lastMiss = true;
@@ -2335,7 +2335,7 @@ public class NpcDefinition {
       if (player == null) {
         return null;
       }
-      SceneTile model = player.buildHeadModel(renderer, flags, appearance, kits, frameAnimator,
+      SceneTile model = player.buildModelFromParts(renderer, flags, appearance, kits, frameAnimator,
           -1146217857 * interactionId >>> 16, -1146217857 * interactionId & 0xffff, 54657675 * modelFrame,
           (short) 29448);
       if (model == null) {
@@ -2347,9 +2347,9 @@ public class NpcDefinition {
     return null;
   }
 
-  public SceneTile constructModel(Graphics2 renderer, int flags, AnimationSet animations, AppearanceContext appearance,
-      ItemLoader items, NpcLoader npcs, KitLoader kits, VarProvider vars, VarbitProvider varbits,
-      SequencePlayer frameAnimator, PlayerModel player) {
+  public SceneTile constructModel(Graphics2 renderer, int flags, DefinitionCache animations, ConfigCache appearance,
+      ResourceCache3 items, ItemLoader npcs, SourceFactory2 kits, TileSource vars, ValueResolver varbits,
+      SequencePlayer frameAnimator, AnimFrameSet player) {
     lastMiss = false;
     if (-1625794931 * shadowLevel == 0) {
       return null;
@@ -2418,8 +2418,8 @@ public class NpcDefinition {
       return model;
     }
     if (-1625794931 * shadowLevel == 2) {
-      SceneTile model = items.getDefinition(-1146217857 * interactionId, -1370209639)
-          .getItemModel(renderer, flags, vars, varbits, frameAnimator, renderContext, 1286813631);
+      SceneTile model = items.loadComponent(-1146217857 * interactionId, -1370209639)
+          .buildModelLite(renderer, flags, vars, varbits, frameAnimator, renderContext, 1286813631);
       if (model == null) {
         lastMiss = true;
         return null;
@@ -2430,7 +2430,7 @@ public class NpcDefinition {
       if (null == player) {
         return null;
       }
-      SceneTile model = player.buildBodyModel(renderer, flags, appearance, items, npcs, vars, varbits, frameAnimator,
+      SceneTile model = player.buildModelVariant(renderer, flags, appearance, items, npcs, vars, varbits, frameAnimator,
           (short) 4762);
       if (model == null) {
         lastMiss = true;
@@ -2439,8 +2439,8 @@ public class NpcDefinition {
       return model;
     }
     if (-1625794931 * shadowLevel == 4) {
-      SceneTile model = npcs.getNpc(-1146217857 * interactionId, -1109979155)
-          .getNpcModel(renderer, flags, 10, player, frameAnimator, 0, 0, 0, 0, 1939404159);
+      SceneTile model = npcs.getDefinition(-1146217857 * interactionId, -1109979155)
+          .buildInstanceA(renderer, flags, 10, player, frameAnimator, 0, 0, 0, 0, 1939404159);
       if (model == null) {
         lastMiss = true;
         return null;
@@ -2448,8 +2448,8 @@ public class NpcDefinition {
       return model;
     }
     if (6 == shadowLevel * -1625794931) {
-      SceneTile model = items.getDefinition(interactionId * -1146217857, -1170729382)
-          .getWornModel(renderer, flags, animations, vars, varbits, frameAnimator, null, null, null, 0, renderContext,
+      SceneTile model = items.loadComponent(interactionId * -1146217857, -1170729382)
+          .getModelWithAnim(renderer, flags, animations, vars, varbits, frameAnimator, null, null, null, 0, renderContext,
               1485731695);
       if (model == null) {
         lastMiss = true;
@@ -2461,7 +2461,7 @@ public class NpcDefinition {
       if (player == null) {
         return null;
       }
-      SceneTile model = player.buildHeadModel(renderer, flags, appearance, kits, frameAnimator,
+      SceneTile model = player.buildModelFromParts(renderer, flags, appearance, kits, frameAnimator,
           -1146217857 * interactionId >>> 16, -1146217857 * interactionId & 0xffff, 54657675 * modelFrame,
           (short) 18480);
       if (model == null) {

@@ -402,7 +402,7 @@ public class NpcEntity extends Actor {
 
                // This runs only after a successful build. A null model returns false before
                // positioning, tinting or fading are applied.
-               this.applyRenderOffsets(graphics, entry, requestedFlags, width, length, angle, (byte)1);
+               this.updateSlotModels(graphics, entry, requestedFlags, width, length, angle, (byte)1);
                return true;
             }
         } catch (RuntimeException e) {
@@ -481,7 +481,7 @@ public class NpcEntity extends Actor {
            model.setAlpha((byte)(this.fadeAlpha * 1143286723), null);
         }
 
-        this.applyRenderOffsets(graphics, entry, requestedFlags, width, length, angle, (byte)1);
+        this.updateSlotModels(graphics, entry, requestedFlags, width, length, angle, (byte)1);
         return true;
     }
 
@@ -1598,7 +1598,7 @@ public class NpcEntity extends Actor {
                this.pathX[0] = x;
                this.pathZ[0] = y;
                // A short move is queued at walking speed, whatever speed the caller may want.
-               this.pathTypes[0] = MoveSpeed.WALK.id;
+               this.pathTypes[0] = PlayerSettings.DEFAULT.value;
                return;
             }
          }
@@ -1613,7 +1613,7 @@ public class NpcEntity extends Actor {
          // Tile 10 with offset 1 gives 5120 + 256 = 5376.
          destination.x = (this.pathX[0] << 9) + (offset << 8);
          destination.z = (this.pathZ[0] << 9) + (offset << 8);
-         this.dispatchAction(destination);
+         this.setPosition(destination);
          // The copied vector is released right after dispatchAction uses it, so it must not be
          // kept past this call.
          destination.release();
@@ -1754,7 +1754,7 @@ public class NpcEntity extends Actor {
 
             this.pathX[0] = x;
             this.pathZ[0] = y;
-            this.pathTypes[0] = MoveSpeed.WALK.id;
+            this.pathTypes[0] = PlayerSettings.DEFAULT.value;
             return;
          }
       }
@@ -1767,7 +1767,7 @@ public class NpcEntity extends Actor {
       ColorVector destination = ColorVector.copy(this.getState().position);
       destination.x = (this.pathX[0] << 9) + (offset << 8);
       destination.z = (this.pathZ[0] << 9) + (offset << 8);
-      this.dispatchAction(destination);
+      this.setPosition(destination);
       destination.release();
       if(this.renderer != null) {
          this.renderer.reset();
@@ -1982,7 +1982,7 @@ public class NpcEntity extends Actor {
 
             this.pathX[0] = x;
             this.pathZ[0] = y;
-            this.pathTypes[0] = MoveSpeed.WALK.id;
+            this.pathTypes[0] = PlayerSettings.DEFAULT.value;
             return;
          }
       }
@@ -1995,7 +1995,7 @@ public class NpcEntity extends Actor {
       ColorVector destination = ColorVector.copy(this.getState().position);
       destination.x = (this.pathX[0] << 9) + (offset << 8);
       destination.z = (this.pathZ[0] << 9) + (offset << 8);
-      this.dispatchAction(destination);
+      this.setPosition(destination);
       destination.release();
       if(this.renderer != null) {
          this.renderer.reset();

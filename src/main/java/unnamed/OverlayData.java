@@ -318,7 +318,7 @@ public class OverlayData {
 						} else if (25 == command) {
 							ClientHolder.canvas.setLocation(50, 50);
 						} else if (command == 5) {
-							ClientHolder.canvas.setLocation(570907223 * KeyState.keyX, KeyState.keyY * 1457255869);
+							ClientHolder.canvas.setLocation(570907223 * client.canvasX, client.canvasY * 1457255869);
 						} else if (command == 21) {
 							EntityDef.rebuild(-1397382159);
 						} else if (2 == command) {
@@ -436,8 +436,8 @@ public class OverlayData {
 				}
 			}
 
-			int interpolatedX = 104101376 * DisplayHost.viewX + 256;
-			int interpolatedZ = 256 + -1098249728 * ViewWindow.viewY;
+			int interpolatedX = 104101376 * DisplayHost.lookX + 256;
+			int interpolatedZ = 256 + -1098249728 * FileUtil.lookZ;
 			int interpolatedY = Sentinel.getTileValue(interpolatedX, interpolatedZ, 1613935135 * ClientVars.plane, -974398881) - Counts.pending * -968748537;
 			int dx = interpolatedX - MapEdgeSettings.cameraX * -1521821679;
 			int dy = interpolatedY - SceneTileLoader.pendingCount * 1820829721;

@@ -94,10 +94,10 @@ class PeriodicUpdater implements Runnable {
             int menuHeight = -831535341 * MenuFrame.height - 3;
             int headerHeight = 20;
             // While the menu font or script is missing, a load is tried on every frame.
-            if (null == client.menuFont || null == AudioOutput.activeScript) {
+            if (null == client.menuFont || null == ScriptHandler.activeScript) {
                 client.menuFont = (Font2)ScriptHandler2.sharedQueue.loadFont(TextFormatter.fontSource, -512708077 * ObjectFieldOps.bcCount, true, true, 2086319464);
-                AudioOutput.activeScript = ScriptHandler2.sharedQueue.loadFontData(TextFormatter.fontSource, ObjectFieldOps.bcCount * -512708077, (byte)50);
-                if (null != client.menuFont && AudioOutput.activeScript != null) {
+                ScriptHandler.activeScript = ScriptHandler2.sharedQueue.loadFontData(TextFormatter.fontSource, ObjectFieldOps.bcCount * -512708077, (byte)50);
+                if (null != client.menuFont && ScriptHandler.activeScript != null) {
                     MenuLayout.invalidate((byte)2);
                     // Centres on the menu's midpoint and clamps right, then left, so the left
                     // clamp wins when the menu is wider than the viewport. Example: menuX 600,
@@ -119,14 +119,14 @@ class PeriodicUpdater implements Runnable {
             }
 
             Font2 font;
-            if (client.menuFont != null && AudioOutput.activeScript != null) {
+            if (client.menuFont != null && ScriptHandler.activeScript != null) {
                 font = client.menuFont;
             } else {
                 font = DebugLog.fallbackTarget;
             }
 
             ArrayUtil metrics = ModeType2.resolveBuild((byte)-109);
-            Constants.drawLabelBar(renderer, 1938752811 * MoveBehavior.x, -1227758455 * StatusHolder.menuY, -1687017691 * ScoreComparator.counter, -831535341 * MenuFrame.height, headerHeight, font, metrics, ModelConstants.labels.get(Collator.sharedCache, 2037972277), 1957904894);
+            MapHints.drawLabelBar(renderer, 1938752811 * MoveBehavior.x, -1227758455 * StatusHolder.menuY, -1687017691 * ScoreComparator.counter, -831535341 * MenuFrame.height, headerHeight, font, metrics, ModelConstants.labels.get(Collator.sharedCache, 2037972277), 1957904894);
             // Fade is clamped only at zero. Example: 255 - 40 - 15 = 200, which lands in the top
             // byte of the highlight colour.
             int alpha = 255 - AnimationFrame.fadeTimer * -1464713575 - -1397419469 * DialogState.fadeEnd;
@@ -171,7 +171,7 @@ class PeriodicUpdater implements Runnable {
                 }
 
                 if (DialogState.current != null) {
-                    Constants.drawLabelBar(renderer, 581451295 * SubmenuBounds.x, -150536533 * ActorStateMachine.nextIndex, -424015781 * SpawnQueue.submenuWidth, 1059055287 * EffectEngine.submenuHeight, headerHeight, font, metrics, DialogState.current.label, 211961803);
+                    MapHints.drawLabelBar(renderer, 581451295 * SubmenuBounds.x, -150536533 * ActorStateMachine.nextIndex, -424015781 * SpawnQueue.submenuWidth, 1059055287 * EffectEngine.submenuHeight, headerHeight, font, metrics, DialogState.current.label, 211961803);
                     row = 0;
 
                     for(TimedConfig member = (TimedConfig)DialogState.current.nodes.first(1577233609); null != member; member = (TimedConfig)DialogState.current.nodes.nextCursor((byte)0)) {

@@ -103,7 +103,7 @@ public class PersistentLruCache {
 			StoreFile file = null;
 
 			try {
-				file = SoundEffectEntry.openPreferences("3", client.profile.id, true, -554721316);
+				file = SoundEffectEntry.openPreferences("3", client.context.cacheName, true, -554721316);
 				// 5000 bytes is well above the largest record: 2 header bytes plus 10 entries of
 				// 12 bytes is 122.
 				ByteBuffer2 buffer = new ByteBuffer2(5000);
@@ -252,7 +252,7 @@ public class PersistentLruCache {
 
 		PersistentLruCache result;
 		try {
-			file = SoundEffectEntry.openPreferences("3", client.profile.id, false, 1228757678);
+			file = SoundEffectEntry.openPreferences("3", client.context.cacheName, false, 1228757678);
 			// The whole file is read into one array sized from its length.
 			byte[] bytes = new byte[(int) file.length(-320900018)];
 
@@ -327,7 +327,7 @@ public class PersistentLruCache {
 		StoreFile file = null;
 
 		try {
-			file = SoundEffectEntry.openPreferences("3", client.profile.id, true, -1474050273);
+			file = SoundEffectEntry.openPreferences("3", client.context.cacheName, true, -1474050273);
 			ByteBuffer2 buffer = new ByteBuffer2(5000);
 			this.writeTo(buffer, 638417198);
 			file.write(buffer.data, 0, 1704009187 * buffer.position, 1713688848);
@@ -352,7 +352,7 @@ public class PersistentLruCache {
 		StoreFile file = null;
 
 		try {
-			file = SoundEffectEntry.openPreferences("3", client.profile.id, true, -380308246);
+			file = SoundEffectEntry.openPreferences("3", client.context.cacheName, true, -380308246);
 			ByteBuffer2 buffer = new ByteBuffer2(5000);
 			this.writeTo(buffer, 187224467);
 			file.write(buffer.data, 0, 1704009187 * buffer.position, 1282297739);
@@ -692,7 +692,7 @@ public class PersistentLruCache {
 				int shape = shapeInfo >> 2;
 				int rotation = shapeInfo & 3;
 				// The layer comes from the client's shape-to-layer table, indexed by shape.
-				int layer = client.shapeLayers[shape];
+				int layer = client.sceneIds[shape];
 				int delay = buffer.readUnsignedByte(1350227670);
 				Tile base = client.scene.getBaseTile(-1137506150);
 				// Absolute tile coordinates become scene-local by subtracting the scene base.
@@ -1342,9 +1342,9 @@ public class PersistentLruCache {
 						String message;
 						if (formatted) {
 							effects &= 0x7fff;
-							ChatPayload payload = PayloadReader.readPayload(buffer, -1598422419);
-							formatId = payload.typeId * 1385530669;
-							message = payload.format.decode(buffer, 1651498678);
+							LayoutState payload = LoaderState.readRecord(buffer, -1598422419);
+							formatId = payload.id * 1385530669;
+							message = payload.definition.decode(buffer, 1651498678);
 						} else {
 							message = TextSanitizer.filter(PacketWriter.readString(buffer), 1631129017);
 						}
@@ -1408,7 +1408,7 @@ public class PersistentLruCache {
 				int step = buffer.readUnsignedByteSub(-406675439);
 				int speed = buffer.readUnsignedByteAdd(-2138478964);
 				GameState.prepareUpdate(1649055365);
-				SessionData.moveCamera(localX, localY, height, speed, step, true, 1323991593);
+				SpawnTarget.setCameraTarget(localX, localY, height, speed, step, true, 1323991593);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -1900,10 +1900,10 @@ public class PersistentLruCache {
 				int volume = buffer.readUnsignedByte(-1000605596);
 				int rate = buffer.readUnsignedShort((byte) -59);
 				int startCycle = buffer.readUnsignedShort((byte) -7);
-				SoundRequest request = AudioManager.instance.createSound(AudioChannel.EFFECTS, AudioManager.instance, soundId, loops, volume, SoundBank.primary.get(1748299250), SoundDefaults.volume, 0.0F, 0.0F, null, 0, rate, false,
+				ActorStateMachine request = TrackedUpdater.cache.buildEffect(ScriptOps.EFFECT, TrackedUpdater.cache, soundId, loops, volume, MaskType.AREA.getMaskedBits(1748299250), Mode.MODE_DELTA, 0.0F, 0.0F, null, 0, rate, false,
 						-2030230712);
 				if (request != null) {
-					AudioManager.instance.scheduleSound(request, startCycle, delay, 2107906462);
+					TrackedUpdater.cache.addToGroup(request, startCycle, delay, 2107906462);
 				}
 
 				sender.currentPacket = null;
@@ -2056,7 +2056,7 @@ public class PersistentLruCache {
 				int loops = buffer.readUnsignedByte(703941075);
 				int delay = buffer.readUnsignedShort((byte) 82);
 				int volume = buffer.readUnsignedByte(-1506920315);
-				AudioManager.instance.playSound(AudioChannel.EFFECTS, soundId, loops, volume, SoundBank.secondary.get(1144294394), SoundDefaults.volume, 0.0F, 0.0F, null, 0, 256, delay, (short) 8192);
+				TrackedUpdater.cache.spawnEffectShort(ScriptOps.EFFECT, soundId, loops, volume, SoundBank.secondary.get(1144294394), Mode.MODE_DELTA, 0.0F, 0.0F, null, 0, 256, delay, (short) 8192);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -3322,7 +3322,7 @@ public class PersistentLruCache {
 				int delay = buffer.readUnsignedShort((byte) 26);
 				int volume = buffer.readUnsignedByte(2016405422);
 				int rate = buffer.readUnsignedShort((byte) 8);
-				AudioManager.instance.playSound(AudioChannel.EFFECTS, soundId, loops, volume, SoundBank.primary.get(1450899476), SoundDefaults.volume, 0.0F, 0.0F, null, 0, rate, delay, (short) 8192);
+				TrackedUpdater.cache.spawnEffectShort(ScriptOps.EFFECT, soundId, loops, volume, MaskType.AREA.getMaskedBits(1450899476), Mode.MODE_DELTA, 0.0F, 0.0F, null, 0, rate, delay, (short) 8192);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -3654,7 +3654,7 @@ public class PersistentLruCache {
 				int delay = buffer.readUnsignedShort((byte) 32);
 				int volume = buffer.readUnsignedByte(-1466341895);
 				int rate = buffer.readUnsignedShort((byte) -26);
-				AudioManager.instance.playSound(AudioChannel.EFFECTS, soundId, loops, volume, SoundBank.primary.get(1502482471), SoundDefaults.volume, 0.0F, 0.0F, null, 0, rate, delay, (short) 8192);
+				TrackedUpdater.cache.spawnEffectShort(ScriptOps.EFFECT, soundId, loops, volume, MaskType.AREA.getMaskedBits(1502482471), Mode.MODE_DELTA, 0.0F, 0.0F, null, 0, rate, delay, (short) 8192);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -3788,8 +3788,8 @@ public class PersistentLruCache {
 
 			// By now currentPacket and lastPacket are the same packet. The report therefore lists
 			// this packet, the one before it and the one before that, then the body size.
-			FileStore2.reportError((null != sender.currentPacket ? sender.currentPacket.id * -1037623591 : -1) + Text.SEPARATOR + (null != sender.secondLastPacket ? -1037623591 * sender.secondLastPacket.id : -1)
-					+ Text.SEPARATOR + (null != sender.thirdLastPacket ? -1037623591 * sender.thirdLastPacket.id : -1) + " " + sender.packetSize * -838541501,
+			FileStore2.reportError((null != sender.currentPacket ? sender.currentPacket.id * -1037623591 : -1) + TextUtils.SEPARATOR + (null != sender.secondLastPacket ? -1037623591 * sender.secondLastPacket.id : -1)
+					+ TextUtils.SEPARATOR + (null != sender.thirdLastPacket ? -1037623591 * sender.thirdLastPacket.id : -1) + " " + sender.packetSize * -838541501,
 					new RuntimeException(), -1563570965);
 			SpriteJob.resetClientState(false, 2002110593);
 			return true;
@@ -3819,8 +3819,8 @@ public class PersistentLruCache {
 			}
 
 			if (client.viewportComponent == parent) {
-				int playerCount = 1672499419 * PlayerList.count;
-				int[] playerIndices = PlayerList.indices;
+				int playerCount = 1672499419 * PlayerSync.activeCount;
+				int[] playerIndices = PlayerSync.activeIndices;
 
 				for (int index = 0; index < playerCount; ++index) {
 					Player player = client.players[playerIndices[index]];

@@ -246,10 +246,10 @@ public class PlayerSync {
 			int var14 = (var11 << 6) + var4 - var12.y * 2078507111;
 			var7.mode = var6.state;
 			var7.pendingDisplay = var6.hidden;
-			var7.moveDirs[0] = planes[var1];
+			var7.pathTypes[0] = planes[var1];
 			// Both fields take the level from the snapshot. frameIndex is then raised by one if
 			// the tile is blocked.
-			var7.rotation = var7.frameIndex = (byte) var9;
+			var7.frameIndex = var7.plane = (byte) var9;
 			if (client.scene.getTileFlags(-1590615342).isBridge(var13, var14, 1686515404)) {
 				var7.frameIndex++;
 			}
@@ -479,7 +479,7 @@ public class PlayerSync {
 			// The snapshot stores the region, not the tile: (local tile + base) >> 6. For example,
 			// local x 74 with base 3136 gives 3210 >> 6 = 50, which the add branch turns back into
 			// a tile using the offsets it reads.
-			var6.packedCoords = ((var5.pathZ[0] + var2.y * 2078507111 >> 6) + ((var5.pathX[0] + var2.x * -223336775 >> 6 << 14) + (var5.rotation << 28))) * 2052781033;
+			var6.packedCoords = ((var5.pathZ[0] + var2.y * 2078507111 >> 6) + ((var5.pathX[0] + var2.x * -223336775 >> 6 << 14) + (var5.plane << 28))) * 2052781033;
 			// The snapshot keeps idleTicks when it is set. Otherwise it falls back to the current
 			// orientation.
 			if (-1235315517 * var5.idleTicks != -1) {
@@ -631,13 +631,13 @@ public class PlayerSync {
 				}
 				// The level delta is added modulo 4. frameIndex starts from the new level and
 				// rises by one on a blocked tile.
-				var5.rotation = var5.frameIndex = (byte) (y + var5.rotation & 3);
+				var5.frameIndex = var5.plane = (byte) (y + var5.plane & 3);
 				if (client.scene.getTileFlags(529721405).isBridge(var13, var14, 1880373415)) {
 					++var5.frameIndex;
 				}
 				// The cached local facing is rewritten only when it changed.
-				if (var1 == -990134679 * client.localIndex && var5.rotation != 1613935135 * ClientVars.plane) {
-					ClientVars.plane = -680244769 * var5.rotation;
+				if (var1 == -990134679 * client.localIndex && var5.plane != 1613935135 * ClientVars.plane) {
+					ClientVars.plane = -680244769 * var5.plane;
 				}
 			} else {
 				// The long form reads the move type as a separate 3 bits. The 30-bit value holds
@@ -658,13 +658,13 @@ public class PlayerSync {
 					planes[var1] = (byte) (flag - 1);
 					var5.moveTo(var10, var11, planes[var1], 317241569);
 				}
-				var5.rotation = var5.frameIndex = (byte) (var5.rotation + y & 3);
+				var5.frameIndex = var5.plane = (byte) (var5.plane + y & 3);
 				if (client.scene.getTileFlags(751426421).isBridge(var10, var11, 2087172394)) {
 					++var5.frameIndex;
 				}
 				// Unlike the short form, this updates the local facing without comparing it first.
 				if (-990134679 * client.localIndex == var1) {
-					ClientVars.plane = -680244769 * var5.rotation;
+					ClientVars.plane = -680244769 * var5.plane;
 				}
 			}
 		}
@@ -690,7 +690,7 @@ public class PlayerSync {
 			}
 			EntitySlot var6 = snapshots[var1] = new EntitySlot();
 			StreamDecoder.getModes(1862067235);
-			var6.packedCoords = ((var5.pathZ[0] + var2.y * 2078507111 >> 6) + ((var5.pathX[0] + var2.x * -223336775 >> 6 << 14) + (var5.rotation << 28))) * 2052781033;
+			var6.packedCoords = ((var5.pathZ[0] + var2.y * 2078507111 >> 6) + ((var5.pathX[0] + var2.x * -223336775 >> 6 << 14) + (var5.plane << 28))) * 2052781033;
 			if (-1235315517 * var5.idleTicks != -1) {
 				var6.plane = var5.idleTicks * 2008174803;
 			} else {
@@ -822,12 +822,12 @@ public class PlayerSync {
 					planes[var1] = (byte) (x - 1);
 					var5.moveTo(var9, var10, planes[var1], -43466602);
 				}
-				var5.rotation = var5.frameIndex = (byte) (y + var5.rotation & 3);
+				var5.frameIndex = var5.plane = (byte) (y + var5.plane & 3);
 				if (client.scene.getTileFlags(266656603).isBridge(var9, var10, 1711484591)) {
 					++var5.frameIndex;
 				}
-				if (var1 == -990134679 * client.localIndex && var5.rotation != 1613935135 * ClientVars.plane) {
-					ClientVars.plane = -680244769 * var5.rotation;
+				if (var1 == -990134679 * client.localIndex && var5.plane != 1613935135 * ClientVars.plane) {
+					ClientVars.plane = -680244769 * var5.plane;
 				}
 			} else {
 				flag = var0.readBits(3, 63283659);
@@ -843,12 +843,12 @@ public class PlayerSync {
 					planes[var1] = (byte) (flag - 1);
 					var5.moveTo(var9, var10, planes[var1], -63735039);
 				}
-				var5.rotation = var5.frameIndex = (byte) (var5.rotation + y & 3);
+				var5.frameIndex = var5.plane = (byte) (var5.plane + y & 3);
 				if (client.scene.getTileFlags(926460731).isBridge(var9, var10, 1919373441)) {
 					++var5.frameIndex;
 				}
 				if (-990134679 * client.localIndex == var1) {
-					ClientVars.plane = -680244769 * var5.rotation;
+					ClientVars.plane = -680244769 * var5.plane;
 				}
 			}
 		}
@@ -874,7 +874,7 @@ public class PlayerSync {
 			}
 			EntitySlot var6 = snapshots[var1] = new EntitySlot();
 			StreamDecoder.getModes(2141707569);
-			var6.packedCoords = ((var5.pathZ[0] + var2.y * 2078507111 >> 6) + ((var5.pathX[0] + var2.x * -223336775 >> 6 << 14) + (var5.rotation << 28))) * 2052781033;
+			var6.packedCoords = ((var5.pathZ[0] + var2.y * 2078507111 >> 6) + ((var5.pathX[0] + var2.x * -223336775 >> 6 << 14) + (var5.plane << 28))) * 2052781033;
 			if (-1235315517 * var5.idleTicks != -1) {
 				var6.plane = var5.idleTicks * 2008174803;
 			} else {
@@ -1006,12 +1006,12 @@ public class PlayerSync {
 					planes[var1] = (byte) (x - 1);
 					var5.moveTo(var9, var10, planes[var1], -521589840);
 				}
-				var5.rotation = var5.frameIndex = (byte) (y + var5.rotation & 3);
+				var5.frameIndex = var5.plane = (byte) (y + var5.plane & 3);
 				if (client.scene.getTileFlags(-1754127317).isBridge(var9, var10, 1839418035)) {
 					++var5.frameIndex;
 				}
-				if (var1 == -990134679 * client.localIndex && var5.rotation != 1613935135 * ClientVars.plane) {
-					ClientVars.plane = -680244769 * var5.rotation;
+				if (var1 == -990134679 * client.localIndex && var5.plane != 1613935135 * ClientVars.plane) {
+					ClientVars.plane = -680244769 * var5.plane;
 				}
 			} else {
 				flag = var0.readBits(3, 63283659);
@@ -1027,12 +1027,12 @@ public class PlayerSync {
 					planes[var1] = (byte) (flag - 1);
 					var5.moveTo(var9, var10, planes[var1], -2114553692);
 				}
-				var5.rotation = var5.frameIndex = (byte) (var5.rotation + y & 3);
+				var5.frameIndex = var5.plane = (byte) (var5.plane + y & 3);
 				if (client.scene.getTileFlags(987687255).isBridge(var9, var10, 2103888170)) {
 					++var5.frameIndex;
 				}
 				if (-990134679 * client.localIndex == var1) {
-					ClientVars.plane = -680244769 * var5.rotation;
+					ClientVars.plane = -680244769 * var5.plane;
 				}
 			}
 		}
@@ -1076,8 +1076,8 @@ public class PlayerSync {
 			int var14 = (var11 << 6) + var4 - var12.y * 2078507111;
 			var7.mode = var6.state;
 			var7.pendingDisplay = var6.hidden;
-			var7.moveDirs[0] = planes[var1];
-			var7.rotation = var7.frameIndex = (byte) var9;
+			var7.pathTypes[0] = planes[var1];
+			var7.frameIndex = var7.plane = (byte) var9;
 			if (client.scene.getTileFlags(1927875653).isBridge(var13, var14, 1928375971)) {
 				var7.frameIndex++;
 			}
@@ -1181,7 +1181,7 @@ public class PlayerSync {
 		// multi-tile body. For example, tile 10 with size 1 gives 5120 + 256 = 5376.
 		var4.setPositionAbs((var4.pathX[0] << 9) + (var4.getSize(650341212) << 8), var4.getBase().origin.height, (var4.pathZ[0] << 9) + (var4.getSize(-1874453132) << 8));
 		var4.frameIndex = var6;
-		var4.rotation = var6;
+		var4.plane = var6;
 		ClientVars.plane = var6 * -680244769;
 		if (client.scene.getTileFlags(673981731).isBridge(var4.pathX[0], var4.pathZ[0], 2082946179)) {
 			++var4.frameIndex;
@@ -1271,8 +1271,8 @@ public class PlayerSync {
 			int var14 = (var11 << 6) + var4 - var12.y * 2078507111;
 			var7.mode = var6.state;
 			var7.pendingDisplay = var6.hidden;
-			var7.moveDirs[0] = planes[var1];
-			var7.rotation = var7.frameIndex = (byte) var9;
+			var7.pathTypes[0] = planes[var1];
+			var7.frameIndex = var7.plane = (byte) var9;
 			if (client.scene.getTileFlags(1233923606).isBridge(var13, var14, 2083758226)) {
 				var7.frameIndex++;
 			}
@@ -1386,8 +1386,8 @@ public class PlayerSync {
 			int var14 = (var11 << 6) + var4 - var12.y * 2078507111;
 			var7.mode = var6.state;
 			var7.pendingDisplay = var6.hidden;
-			var7.moveDirs[0] = planes[var1];
-			var7.rotation = var7.frameIndex = (byte) var9;
+			var7.pathTypes[0] = planes[var1];
+			var7.frameIndex = var7.plane = (byte) var9;
 			if (client.scene.getTileFlags(1248824489).isBridge(var13, var14, 1903237133)) {
 				var7.frameIndex++;
 			}
@@ -1520,8 +1520,8 @@ public class PlayerSync {
 			int var14 = (var11 << 6) + var4 - var12.y * 2078507111;
 			var7.mode = var6.state;
 			var7.pendingDisplay = var6.hidden;
-			var7.moveDirs[0] = planes[var1];
-			var7.rotation = var7.frameIndex = (byte) var9;
+			var7.pathTypes[0] = planes[var1];
+			var7.frameIndex = var7.plane = (byte) var9;
 			if (client.scene.getTileFlags(-1397068488).isBridge(var13, var14, 2095949842)) {
 				var7.frameIndex++;
 			}
@@ -1606,9 +1606,9 @@ public class PlayerSync {
 	 */
 	static final void applyPlayerInfo(PacketBuffer var0, int var1, Player var2, int var3) {
 		if ((var3 & 4194304) != 0) {
-			// This block replaces the whole effect list, while the 524288 block below only adds to
+			// This block replaces the whole attribute list, while the 524288 block below only adds to
 			// it.
-			var2.effects.clear((byte) 83);
+			var2.attributes.clear((byte) 83);
 			// This add is twice the one-byte step used by the read below, so two bytes are skipped
 			// before the count byte.
 			var0.position += 459153302;
@@ -1617,7 +1617,7 @@ public class PlayerSync {
 				int typeId = var0.readUnsignedByteAlt(-1621490554);
 				DataType var7 = (DataType) EnumLookup.forId(DataType.values((short) -17807), typeId, -537103107);
 				FieldUpdate var8 = Loaders.source.readTypedValue(var0, var7, 2078831797);
-				var2.effects.add(var8.index * 1970713351, var8.value, (byte) -12);
+				var2.attributes.put(var8.index * 1970713351, var8.value, (byte) -12);
 			}
 		}
 		if (0 != (var3 & 8388608)) {
@@ -1644,8 +1644,8 @@ public class PlayerSync {
 			var2.effectOffsetY = var0.readShort(-1391866085);
 			var2.effectFlags = (byte) var0.readUnsignedByte(-809174052);
 			// Both cycles are offsets from client.cycle, so they are absolute once stored.
-			var2.effectStartCycle = (client.cycle + var0.readUnsignedShortB(-1776896634)) * 2056746539;
-			var2.effectEndCycle = (client.cycle + var0.readUnsignedShortB(1162926224)) * 2128272989;
+			var2.tintStart = (client.cycle + var0.readUnsignedShortB(-1776896634)) * 2056746539;
+			var2.tintEnd = (client.cycle + var0.readUnsignedShortB(1162926224)) * 2128272989;
 		}
 		if (0 != (var3 & 524288)) {
 			var0.position += 459153302;
@@ -1654,7 +1654,7 @@ public class PlayerSync {
 				int typeId = var0.readUnsignedByte(-169117692);
 				DataType var7 = (DataType) EnumLookup.forId(DataType.values((short) -30444), typeId, -2049009545);
 				FieldUpdate var8 = Loaders.source.readTypedValue(var0, var7, 2025474392);
-				var2.effects.add(var8.index * 1970713351, var8.value, (byte) -70);
+				var2.attributes.put(var8.index * 1970713351, var8.value, (byte) -70);
 			}
 		}
 		if ((var3 & 128) != 0) {
@@ -1695,9 +1695,9 @@ public class PlayerSync {
 		}
 		if ((var3 & 32) != 0) {
 			var2.idleTicks = var0.readUnsignedShortC(1550139842) * -1455309845;
-			// The value is applied at once through resetIdle only when pathState is zero, and then
+			// The value is applied at once through resetIdle only when pathLength is zero, and then
 			// the field is overwritten with a fixed value.
-			if (0 == var2.pathState * -12262019) {
+			if (0 == var2.pathLength * -12262019) {
 				var2.turnToward(-1235315517 * var2.idleTicks, -2073864915);
 				var2.idleTicks = 1455309845;
 			}
@@ -1768,7 +1768,7 @@ public class PlayerSync {
 				var7[var9] = var0.readCount(-380664199);
 				var8[var9] = var0.readUnsignedShortC(1949706186);
 			}
-			MapSceneBuilder.applyHitmarks(var2, var6, var7, var8, (byte) 93);
+			MapSceneBuilder.applyOverlayConfig(var2, var6, var7, var8, (byte) 93);
 		}
 		if ((var3 & 65536) != 0) {
 			String text = var0.readString(1570934556);
@@ -1795,7 +1795,7 @@ public class PlayerSync {
 				}
 				var7[var8] = var0.readUnsignedShortC(1595197336);
 			}
-			var2.setSkillMasks(var6, var7, (byte) 10);
+			var2.updateSkillkMasks(var6, var7, (byte) 10);
 		}
 		if (0 != (var3 & 4096)) {
 			int var5 = var0.readLength(-2128336584);
@@ -1819,8 +1819,8 @@ public class PlayerSync {
 			var2.forceStartZ += var2.pathZ[0] * 692635305;
 			var2.forceEndX += var2.pathX[0] * 2122544223;
 			var2.forceEndZ += var2.pathZ[0] * -690379215;
-			var2.pathState = -1691190315;
-			var2.pathIndex = 0;
+			var2.pathLength = -1691190315;
+			var2.pathProgress = 0;
 		}
 		if (0 != (var3 & 131072)) {
 			var2.pendingDisplay = var0.readCount(-426978599) == 1;
@@ -1883,14 +1883,14 @@ public class PlayerSync {
 	 */
 	static final void applyLocalInfo(PacketBuffer var0, int var1, Player var2, int var3) {
 		if ((var3 & 4194304) != 0) {
-			var2.effects.clear((byte) 36);
+			var2.attributes.clear((byte) 36);
 			var0.position += 459153302;
 			int var5 = var0.data[(var0.position += 229576651) * 1704009187 - 1] & 255;
 			for (int var6 = 0; var6 < var5; ++var6) {
 				int typeId = var0.readUnsignedByteAlt(-1621490554);
 				DataType var7 = (DataType) EnumLookup.forId(DataType.values((short) -29677), typeId, -987373072);
 				FieldUpdate var8 = Loaders.source.readTypedValue(var0, var7, 1973440786);
-				var2.effects.add(var8.index * 1970713351, var8.value, (byte) -70);
+				var2.attributes.put(var8.index * 1970713351, var8.value, (byte) -70);
 			}
 		}
 		if (0 != (var3 & 8388608)) {
@@ -1912,8 +1912,8 @@ public class PlayerSync {
 			var2.effectOffsetX = var0.readShort(-2118266472);
 			var2.effectOffsetY = var0.readShort(-720074252);
 			var2.effectFlags = (byte) var0.readUnsignedByte(1569483914);
-			var2.effectStartCycle = (client.cycle + var0.readUnsignedShortB(-1447708031)) * 2056746539;
-			var2.effectEndCycle = (client.cycle + var0.readUnsignedShortB(-1929511444)) * 2128272989;
+			var2.tintStart = (client.cycle + var0.readUnsignedShortB(-1447708031)) * 2056746539;
+			var2.tintEnd = (client.cycle + var0.readUnsignedShortB(-1929511444)) * 2128272989;
 		}
 		if (0 != (var3 & 524288)) {
 			var0.position += 459153302;
@@ -1922,7 +1922,7 @@ public class PlayerSync {
 				int typeId = var0.readUnsignedByte(1279590042);
 				DataType var7 = (DataType) EnumLookup.forId(DataType.values((short) -11674), typeId, -1392300872);
 				FieldUpdate var8 = Loaders.source.readTypedValue(var0, var7, 2141115727);
-				var2.effects.add(var8.index * 1970713351, var8.value, (byte) -32);
+				var2.attributes.put(var8.index * 1970713351, var8.value, (byte) -32);
 			}
 		}
 		if ((var3 & 128) != 0) {
@@ -1961,7 +1961,7 @@ public class PlayerSync {
 		}
 		if ((var3 & 32) != 0) {
 			var2.idleTicks = var0.readUnsignedShortC(1224007125) * -1455309845;
-			if (0 == var2.pathState * -12262019) {
+			if (0 == var2.pathLength * -12262019) {
 				var2.turnToward(-1235315517 * var2.idleTicks, -2073864915);
 				var2.idleTicks = 1455309845;
 			}
@@ -2024,7 +2024,7 @@ public class PlayerSync {
 				var7[var9] = var0.readCount(-1576289524);
 				var8[var9] = var0.readUnsignedShortC(204641765);
 			}
-			MapSceneBuilder.applyHitmarks(var2, var6, var7, var8, (byte) 86);
+			MapSceneBuilder.applyOverlayConfig(var2, var6, var7, var8, (byte) 86);
 		}
 		if ((var3 & 65536) != 0) {
 			String text = var0.readString(970870735);
@@ -2047,7 +2047,7 @@ public class PlayerSync {
 				}
 				var7[var8] = var0.readUnsignedShortC(1283040312);
 			}
-			var2.setSkillMasks(var6, var7, (byte) 10);
+			var2.updateSkillkMasks(var6, var7, (byte) 10);
 		}
 		if (0 != (var3 & 4096)) {
 			int var5 = var0.readLength(-2130999168);
@@ -2069,8 +2069,8 @@ public class PlayerSync {
 			var2.forceStartZ += var2.pathZ[0] * 692635305;
 			var2.forceEndX += var2.pathX[0] * 2122544223;
 			var2.forceEndZ += var2.pathZ[0] * -690379215;
-			var2.pathState = -1691190315;
-			var2.pathIndex = 0;
+			var2.pathLength = -1691190315;
+			var2.pathProgress = 0;
 		}
 		if (0 != (var3 & 131072)) {
 			var2.pendingDisplay = var0.readCount(-1036791161) == 1;
@@ -2131,14 +2131,14 @@ public class PlayerSync {
 	 */
 	static final void applyObjInfo(PacketBuffer var0, int var1, Player var2, int var3) {
 		if ((var3 & 4194304) != 0) {
-			var2.effects.clear((byte) 81);
+			var2.attributes.clear((byte) 81);
 			var0.position += 459153302;
 			int var5 = var0.data[(var0.position += 229576651) * 1704009187 - 1] & 255;
 			for (int var6 = 0; var6 < var5; ++var6) {
 				int typeId = var0.readUnsignedByteAlt(-1621490554);
 				DataType var7 = (DataType) EnumLookup.forId(DataType.values((short) -26026), typeId, 627035009);
 				FieldUpdate var8 = Loaders.source.readTypedValue(var0, var7, 2094734449);
-				var2.effects.add(var8.index * 1970713351, var8.value, (byte) -97);
+				var2.attributes.put(var8.index * 1970713351, var8.value, (byte) -97);
 			}
 		}
 		if (0 != (var3 & 8388608)) {
@@ -2160,8 +2160,8 @@ public class PlayerSync {
 			var2.effectOffsetX = var0.readShort(516097344);
 			var2.effectOffsetY = var0.readShort(-747697116);
 			var2.effectFlags = (byte) var0.readUnsignedByte(1093675879);
-			var2.effectStartCycle = (client.cycle + var0.readUnsignedShortB(299868360)) * 2056746539;
-			var2.effectEndCycle = (client.cycle + var0.readUnsignedShortB(-1075053950)) * 2128272989;
+			var2.tintStart = (client.cycle + var0.readUnsignedShortB(299868360)) * 2056746539;
+			var2.tintEnd = (client.cycle + var0.readUnsignedShortB(-1075053950)) * 2128272989;
 		}
 		if (0 != (var3 & 524288)) {
 			var0.position += 459153302;
@@ -2170,7 +2170,7 @@ public class PlayerSync {
 				int typeId = var0.readUnsignedByte(-1481768921);
 				DataType var7 = (DataType) EnumLookup.forId(DataType.values((short) -2921), typeId, -867828702);
 				FieldUpdate var8 = Loaders.source.readTypedValue(var0, var7, 2111733582);
-				var2.effects.add(var8.index * 1970713351, var8.value, (byte) -124);
+				var2.attributes.put(var8.index * 1970713351, var8.value, (byte) -124);
 			}
 		}
 		if ((var3 & 128) != 0) {
@@ -2209,7 +2209,7 @@ public class PlayerSync {
 		}
 		if ((var3 & 32) != 0) {
 			var2.idleTicks = var0.readUnsignedShortC(-1609982666) * -1455309845;
-			if (0 == var2.pathState * -12262019) {
+			if (0 == var2.pathLength * -12262019) {
 				var2.turnToward(-1235315517 * var2.idleTicks, -2073864915);
 				var2.idleTicks = 1455309845;
 			}
@@ -2272,7 +2272,7 @@ public class PlayerSync {
 				var7[var9] = var0.readCount(-1386883454);
 				var8[var9] = var0.readUnsignedShortC(-1664471659);
 			}
-			MapSceneBuilder.applyHitmarks(var2, var6, var7, var8, (byte) 47);
+			MapSceneBuilder.applyOverlayConfig(var2, var6, var7, var8, (byte) 47);
 		}
 		if ((var3 & 65536) != 0) {
 			String text = var0.readString(-886353750);
@@ -2295,7 +2295,7 @@ public class PlayerSync {
 				}
 				var7[var8] = var0.readUnsignedShortC(-400644438);
 			}
-			var2.setSkillMasks(var6, var7, (byte) 10);
+			var2.updateSkillkMasks(var6, var7, (byte) 10);
 		}
 		if (0 != (var3 & 4096)) {
 			int var5 = var0.readLength(-2145984048);
@@ -2317,8 +2317,8 @@ public class PlayerSync {
 			var2.forceStartZ += var2.pathZ[0] * 692635305;
 			var2.forceEndX += var2.pathX[0] * 2122544223;
 			var2.forceEndZ += var2.pathZ[0] * -690379215;
-			var2.pathState = -1691190315;
-			var2.pathIndex = 0;
+			var2.pathLength = -1691190315;
+			var2.pathProgress = 0;
 		}
 		if (0 != (var3 & 131072)) {
 			var2.pendingDisplay = var0.readCount(-1798686342) == 1;
@@ -2379,14 +2379,14 @@ public class PlayerSync {
 	 */
 	static final void applyExtraInfo(PacketBuffer var0, int var1, Player var2, int var3) {
 		if ((var3 & 4194304) != 0) {
-			var2.effects.clear((byte) 72);
+			var2.attributes.clear((byte) 72);
 			var0.position += 459153302;
 			int var5 = var0.data[(var0.position += 229576651) * 1704009187 - 1] & 255;
 			for (int var6 = 0; var6 < var5; ++var6) {
 				int typeId = var0.readUnsignedByteAlt(-1621490554);
 				DataType var7 = (DataType) EnumLookup.forId(DataType.values((short) -7901), typeId, 264556790);
 				FieldUpdate var8 = Loaders.source.readTypedValue(var0, var7, 2122120645);
-				var2.effects.add(var8.index * 1970713351, var8.value, (byte) -33);
+				var2.attributes.put(var8.index * 1970713351, var8.value, (byte) -33);
 			}
 		}
 		if (0 != (var3 & 8388608)) {
@@ -2408,8 +2408,8 @@ public class PlayerSync {
 			var2.effectOffsetX = var0.readShort(-258130876);
 			var2.effectOffsetY = var0.readShort(-569942154);
 			var2.effectFlags = (byte) var0.readUnsignedByte(-713600977);
-			var2.effectStartCycle = (client.cycle + var0.readUnsignedShortB(-48860902)) * 2056746539;
-			var2.effectEndCycle = (client.cycle + var0.readUnsignedShortB(-1476924858)) * 2128272989;
+			var2.tintStart = (client.cycle + var0.readUnsignedShortB(-48860902)) * 2056746539;
+			var2.tintEnd = (client.cycle + var0.readUnsignedShortB(-1476924858)) * 2128272989;
 		}
 		if (0 != (var3 & 524288)) {
 			var0.position += 459153302;
@@ -2418,7 +2418,7 @@ public class PlayerSync {
 				int typeId = var0.readUnsignedByte(-1444123564);
 				DataType var7 = (DataType) EnumLookup.forId(DataType.values((short) -13370), typeId, 245586411);
 				FieldUpdate var8 = Loaders.source.readTypedValue(var0, var7, 1962560008);
-				var2.effects.add(var8.index * 1970713351, var8.value, (byte) -47);
+				var2.attributes.put(var8.index * 1970713351, var8.value, (byte) -47);
 			}
 		}
 		if ((var3 & 128) != 0) {
@@ -2457,7 +2457,7 @@ public class PlayerSync {
 		}
 		if ((var3 & 32) != 0) {
 			var2.idleTicks = var0.readUnsignedShortC(460100187) * -1455309845;
-			if (0 == var2.pathState * -12262019) {
+			if (0 == var2.pathLength * -12262019) {
 				var2.turnToward(-1235315517 * var2.idleTicks, -2073864915);
 				var2.idleTicks = 1455309845;
 			}
@@ -2520,7 +2520,7 @@ public class PlayerSync {
 				var7[var9] = var0.readCount(-446636246);
 				var8[var9] = var0.readUnsignedShortC(1566328669);
 			}
-			MapSceneBuilder.applyHitmarks(var2, var6, var7, var8, (byte) 19);
+			MapSceneBuilder.applyOverlayConfig(var2, var6, var7, var8, (byte) 19);
 		}
 		if ((var3 & 65536) != 0) {
 			String text = var0.readString(-1651877403);
@@ -2543,7 +2543,7 @@ public class PlayerSync {
 				}
 				var7[var8] = var0.readUnsignedShortC(1410110204);
 			}
-			var2.setSkillMasks(var6, var7, (byte) 10);
+			var2.updateSkillkMasks(var6, var7, (byte) 10);
 		}
 		if (0 != (var3 & 4096)) {
 			int var5 = var0.readLength(-2141436238);
@@ -2565,8 +2565,8 @@ public class PlayerSync {
 			var2.forceStartZ += var2.pathZ[0] * 692635305;
 			var2.forceEndX += var2.pathX[0] * 2122544223;
 			var2.forceEndZ += var2.pathZ[0] * -690379215;
-			var2.pathState = -1691190315;
-			var2.pathIndex = 0;
+			var2.pathLength = -1691190315;
+			var2.pathProgress = 0;
 		}
 		if (0 != (var3 & 131072)) {
 			var2.pendingDisplay = var0.readCount(-542691368) == 1;
@@ -2627,14 +2627,14 @@ public class PlayerSync {
 	 */
 	static final void applyRemoteInfo(PacketBuffer var0, int var1, Player var2, int var3) {
 		if ((var3 & 4194304) != 0) {
-			var2.effects.clear((byte) 127);
+			var2.attributes.clear((byte) 127);
 			var0.position += 459153302;
 			int var5 = var0.data[(var0.position += 229576651) * 1704009187 - 1] & 255;
 			for (int var6 = 0; var6 < var5; ++var6) {
 				int typeId = var0.readUnsignedByteAlt(-1621490554);
 				DataType var7 = (DataType) EnumLookup.forId(DataType.values((short) -29378), typeId, 1420379602);
 				FieldUpdate var8 = Loaders.source.readTypedValue(var0, var7, 1986727792);
-				var2.effects.add(var8.index * 1970713351, var8.value, (byte) -14);
+				var2.attributes.put(var8.index * 1970713351, var8.value, (byte) -14);
 			}
 		}
 		if (0 != (var3 & 8388608)) {
@@ -2656,8 +2656,8 @@ public class PlayerSync {
 			var2.effectOffsetX = var0.readShort(-1466013966);
 			var2.effectOffsetY = var0.readShort(-992334448);
 			var2.effectFlags = (byte) var0.readUnsignedByte(2062680360);
-			var2.effectStartCycle = (client.cycle + var0.readUnsignedShortB(14638023)) * 2056746539;
-			var2.effectEndCycle = (client.cycle + var0.readUnsignedShortB(-2066365635)) * 2128272989;
+			var2.tintStart = (client.cycle + var0.readUnsignedShortB(14638023)) * 2056746539;
+			var2.tintEnd = (client.cycle + var0.readUnsignedShortB(-2066365635)) * 2128272989;
 		}
 		if (0 != (var3 & 524288)) {
 			var0.position += 459153302;
@@ -2666,7 +2666,7 @@ public class PlayerSync {
 				int typeId = var0.readUnsignedByte(-456209439);
 				DataType var7 = (DataType) EnumLookup.forId(DataType.values((short) -29683), typeId, -737481841);
 				FieldUpdate var8 = Loaders.source.readTypedValue(var0, var7, 2110220607);
-				var2.effects.add(var8.index * 1970713351, var8.value, (byte) -45);
+				var2.attributes.put(var8.index * 1970713351, var8.value, (byte) -45);
 			}
 		}
 		if ((var3 & 128) != 0) {
@@ -2705,7 +2705,7 @@ public class PlayerSync {
 		}
 		if ((var3 & 32) != 0) {
 			var2.idleTicks = var0.readUnsignedShortC(-1136339800) * -1455309845;
-			if (0 == var2.pathState * -12262019) {
+			if (0 == var2.pathLength * -12262019) {
 				var2.turnToward(-1235315517 * var2.idleTicks, -2073864915);
 				var2.idleTicks = 1455309845;
 			}
@@ -2768,7 +2768,7 @@ public class PlayerSync {
 				var7[var9] = var0.readCount(-1177683993);
 				var8[var9] = var0.readUnsignedShortC(719303287);
 			}
-			MapSceneBuilder.applyHitmarks(var2, var6, var7, var8, (byte) 12);
+			MapSceneBuilder.applyOverlayConfig(var2, var6, var7, var8, (byte) 12);
 		}
 		if ((var3 & 65536) != 0) {
 			String text = var0.readString(-1301442283);
@@ -2791,7 +2791,7 @@ public class PlayerSync {
 				}
 				var7[var8] = var0.readUnsignedShortC(-1495997003);
 			}
-			var2.setSkillMasks(var6, var7, (byte) 10);
+			var2.updateSkillkMasks(var6, var7, (byte) 10);
 		}
 		if (0 != (var3 & 4096)) {
 			int var5 = var0.readLength(-2136262812);
@@ -2813,8 +2813,8 @@ public class PlayerSync {
 			var2.forceStartZ += var2.pathZ[0] * 692635305;
 			var2.forceEndX += var2.pathX[0] * 2122544223;
 			var2.forceEndZ += var2.pathZ[0] * -690379215;
-			var2.pathState = -1691190315;
-			var2.pathIndex = 0;
+			var2.pathLength = -1691190315;
+			var2.pathProgress = 0;
 		}
 		if (0 != (var3 & 131072)) {
 			var2.pendingDisplay = var0.readCount(-1871380220) == 1;

@@ -222,15 +222,15 @@ public class ProjectileManager {
          Iterator sources = this.normalTargets.values().iterator();
 
          while(sources.hasNext()) {
-            EffectSource source = (EffectSource)sources.next();
-            source.update(580528534);
+            ClientAccess source = (ClientAccess)sources.next();
+            source.setMode(580528534);
          }
 
          sources = this.fastTargets.values().iterator();
 
          while(sources.hasNext()) {
-            EffectSource source = (EffectSource)sources.next();
-            source.update(255316555);
+            ClientAccess source = (ClientAccess)sources.next();
+            source.setMode(255316555);
          }
 
          // Queued sources are dropped after the update pass, so neither map changes while its
@@ -239,11 +239,11 @@ public class ProjectileManager {
          sources = this.removals.iterator();
 
          while(sources.hasNext()) {
-            EffectSource source = (EffectSource)sources.next();
-            if(source.isStreamed((byte)1)) {
-               this.fastTargets.remove(Integer.valueOf(source.getId((short)18410)));
+            ClientAccess source = (ClientAccess)sources.next();
+            if(source.isActive((byte)1)) {
+               this.fastTargets.remove(Integer.valueOf(source.getIndex((short)18410)));
             } else {
-               this.normalTargets.remove(Integer.valueOf(source.getId((short)6150)));
+               this.normalTargets.remove(Integer.valueOf(source.getIndex((short)6150)));
             }
          }
 
@@ -254,7 +254,7 @@ public class ProjectileManager {
          // and suppressed stays false, so the send is tried again on a later tick.
          if(null != this.activeEffect && this.activeEffect.getState() == ImageLoader.THREE && false == this.suppressed && null != client.connection.stream && DataBox.isLoggedIn(client.gameState * 2088456883, -713359398)) {
             OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.cipher, (byte)55);
-            packet.buffer.write(this.activeEffect.getSource(930340023).getId((short)-1909), (byte)-9);
+            packet.buffer.write(this.activeEffect.fetchTarget(930340023).getIndex((short)-1909), (byte)-9);
             client.connection.enqueue(packet, (short)16244);
             this.suppressed = true;
          }
@@ -266,12 +266,12 @@ public class ProjectileManager {
 
          while(effects.hasNext()) {
             ActorStateMachine effect = (ActorStateMachine)effects.next();
-            effect.tick(-1841738659);
-            effect.advance(-1514814551);
+            effect.updateTasks(-1841738659);
+            effect.tickDelay(-1514814551);
             ImageLoader state = effect.getState();
             // Only effects whose getOwner is this manager are retired here. Every buildEffect call
             // in this class passes this as owner, and addEffect stores this manager on the effect.
-            if(effect.getOwner(-1223576278) == this) {
+            if(effect.getData(-1223576278) == this) {
                // A running effect is left alone with one exception. A music-category effect that
                // is not already FADING is faded out over 150 when the music chain's combined level
                // is at or below 0.0001. Skipping FADING effects stops the fade from being
@@ -297,7 +297,7 @@ public class ProjectileManager {
                      }
                   }
 
-                  effect.release(2022132704);
+                  effect.stopSequence(2022132704);
                   this.active.remove(effect);
                   continue;
                }
@@ -307,12 +307,12 @@ public class ProjectileManager {
                if(this.activeEffect == effect) {
                   this.suppressed = false;
                   this.activeEffect = null;
-                  effect.release(-1663233906);
+                  effect.stopSequence(-1663233906);
                   this.active.remove(effect);
                   continue;
                }
 
-               int sourceId = effect.getSource(609294625).getId((short)-7894);
+               int sourceId = effect.fetchTarget(609294625).getIndex((short)-7894);
                // True when the product of the music channel's level and its parents' levels is
                // above zero; see modifierScale.
                boolean hasVolume = this.modifierScale(MaskType.MUSIC.getMaskedBits(477182931), (byte)51) > 0.0F;
@@ -325,7 +325,7 @@ public class ProjectileManager {
                      this.currentId = 472073707;
                   }
 
-                  effect.release(-819207244);
+                  effect.stopSequence(-819207244);
                   this.active.remove(effect);
                   continue;
                }
@@ -335,7 +335,7 @@ public class ProjectileManager {
                if(527468065 * this.pendingId == sourceId) {
                   this.pendingId = 1591968287;
                   this.locked = false;
-                  effect.release(330399640);
+                  effect.stopSequence(330399640);
                   this.active.remove(effect);
                   Iterator others = this.pending.iterator();
 
@@ -346,9 +346,9 @@ public class ProjectileManager {
                      // suspended current track, or in LOADING, LOADED or READY whatever its id.
                      // The first match in pool order wins. A suspended one is resumed and any
                      // other is started.
-                     if(other.getKind(-1227069392) == ScriptOps.MUSIC && (other.getSource(1177147938).getId((short)-28597) == this.currentId * 759186749 && other.getState() == ImageLoader.SIX || other.getState() == ImageLoader.ONE || other.getState() == ImageLoader.TWO || other.getState() == ImageLoader.THREE)) {
+                     if(other.getKind(-1227069392) == ScriptOps.MUSIC && (other.fetchTarget(1177147938).getIndex((short)-28597) == this.currentId * 759186749 && other.getState() == ImageLoader.SIX || other.getState() == ImageLoader.ONE || other.getState() == ImageLoader.TWO || other.getState() == ImageLoader.THREE)) {
                         if(other.getState() == ImageLoader.SIX) {
-                           other.resume(-176673276);
+                           other.releaseTasks(-176673276);
                         } else {
                            other.checkDormant((byte)38);
                         }
@@ -364,7 +364,7 @@ public class ProjectileManager {
                // at zero nothing is released, so a suspended or finished track stays in its slot.
                if(hasVolume) {
                   if(!this.locked || this.currentId * 759186749 != sourceId) {
-                     effect.release(-1377058419);
+                     effect.stopSequence(-1377058419);
                      this.active.remove(effect);
                   }
 
@@ -480,7 +480,7 @@ public class ProjectileManager {
 
          while(effects.hasNext()) {
             ActorStateMachine effect = (ActorStateMachine)effects.next();
-            effect.prepare(1003449935);
+            effect.tryIdle(1003449935);
          }
 
       } catch (RuntimeException ex) {
@@ -495,28 +495,28 @@ public class ProjectileManager {
     */
    void registerDefaults(short dummy) {
       try {
-         EffectNormal normal = new EffectNormal(this);
-         EffectBright bright = new EffectBright(this);
-         EffectScale scale = new EffectScale(this);
-         EffectColour colour = new EffectColour(this);
-         EffectOpacity opacity = new EffectOpacity(this);
+         OpacitySource2 normal = new OpacitySource2(this);
+         BrightnessProvider bright = new BrightnessProvider(this);
+         ScaleSource scale = new ScaleSource(this);
+         ColourSource colour = new ColourSource(this);
+         OpacitySource opacity = new OpacitySource(this);
          // The effects bus starts at 0.2 and ambience at 0.8, the rest at 1.0. With these levels
          // an area sound's chain is 1.0 × 0.2 before master's own level.
-         ClientOptions.registerChannel(BlendTier.EFFECTS.computeHash(-795144468), BlendTier.MASTER.computeHash(308391701), 0.2F, normal, (byte)-20);
-         ClientOptions.registerChannel(BlendTier.MUSIC.computeHash(-657895510), BlendTier.MASTER.computeHash(765546998), 1.0F, bright, (byte)-122);
-         ClientOptions.registerChannel(BlendTier.THEME.computeHash(1722435562), BlendTier.MASTER.computeHash(1072050584), 1.0F, scale, (byte)-99);
-         ClientOptions.registerChannel(BlendTier.AMBIENCE.computeHash(1637388870), BlendTier.MASTER.computeHash(-682510031), 0.8F, colour, (byte)-25);
-         ClientOptions.registerChannel(BlendTier.VOICE.computeHash(-937998555), BlendTier.MASTER.computeHash(-412422388), 1.0F, opacity, (byte)-7);
-         ClientOptions.registerChannel(MaskType.MUSIC.getMaskedBits(380749327), BlendTier.MUSIC.computeHash(323284107), 1.0F, null, (byte)-112);
-         ClientOptions.registerChannel(MaskType.VOICE.getMaskedBits(2022891277), BlendTier.VOICE.computeHash(1050734810), 1.0F, null, (byte)-9);
-         ClientOptions.registerChannel(MaskType.INTERFACE.getMaskedBits(2087369212), BlendTier.EFFECTS.computeHash(1614516969), 1.0F, null, (byte)-42);
-         ClientOptions.registerChannel(MaskType.LOCAL.getMaskedBits(1060990470), BlendTier.EFFECTS.computeHash(1305928960), 1.0F, null, (byte)-122);
-         ClientOptions.registerChannel(MaskType.AREA.getMaskedBits(2094884335), BlendTier.EFFECTS.computeHash(2112089837), 1.0F, null, (byte)-3);
-         ClientOptions.registerChannel(MaskType.COMBAT.getMaskedBits(472530097), BlendTier.EFFECTS.computeHash(16494824), 1.0F, null, (byte)-51);
-         ClientOptions.registerChannel(MaskType.ENVIRONMENT.getMaskedBits(1968043463), BlendTier.EFFECTS.computeHash(1313751120), 1.0F, null, (byte)-37);
-         ClientOptions.registerChannel(MaskType.AMBIENT.getMaskedBits(521013110), BlendTier.AMBIENCE.computeHash(-209402799), 1.0F, null, (byte)-23);
-         ClientOptions.registerChannel(MaskType.AMBIENT_LOOP.getMaskedBits(1596831719), MaskType.AMBIENT.getMaskedBits(1148618194), 1.0F, null, (byte)-32);
-         ClientOptions.registerChannel(MaskType.AMBIENT_EFFECT.getMaskedBits(689304091), MaskType.AMBIENT.getMaskedBits(1826764262), 1.0F, null, (byte)-68);
+         ClientOptions.dispatchEvent(BlendTier.EFFECTS.computeHash(-795144468), BlendTier.MASTER.computeHash(308391701), 0.2F, normal, (byte)-20);
+         ClientOptions.dispatchEvent(BlendTier.MUSIC.computeHash(-657895510), BlendTier.MASTER.computeHash(765546998), 1.0F, bright, (byte)-122);
+         ClientOptions.dispatchEvent(BlendTier.THEME.computeHash(1722435562), BlendTier.MASTER.computeHash(1072050584), 1.0F, scale, (byte)-99);
+         ClientOptions.dispatchEvent(BlendTier.AMBIENCE.computeHash(1637388870), BlendTier.MASTER.computeHash(-682510031), 0.8F, colour, (byte)-25);
+         ClientOptions.dispatchEvent(BlendTier.VOICE.computeHash(-937998555), BlendTier.MASTER.computeHash(-412422388), 1.0F, opacity, (byte)-7);
+         ClientOptions.dispatchEvent(MaskType.MUSIC.getMaskedBits(380749327), BlendTier.MUSIC.computeHash(323284107), 1.0F, null, (byte)-112);
+         ClientOptions.dispatchEvent(MaskType.VOICE.getMaskedBits(2022891277), BlendTier.VOICE.computeHash(1050734810), 1.0F, null, (byte)-9);
+         ClientOptions.dispatchEvent(MaskType.INTERFACE.getMaskedBits(2087369212), BlendTier.EFFECTS.computeHash(1614516969), 1.0F, null, (byte)-42);
+         ClientOptions.dispatchEvent(MaskType.LOCAL.getMaskedBits(1060990470), BlendTier.EFFECTS.computeHash(1305928960), 1.0F, null, (byte)-122);
+         ClientOptions.dispatchEvent(MaskType.AREA.getMaskedBits(2094884335), BlendTier.EFFECTS.computeHash(2112089837), 1.0F, null, (byte)-3);
+         ClientOptions.dispatchEvent(MaskType.COMBAT.getMaskedBits(472530097), BlendTier.EFFECTS.computeHash(16494824), 1.0F, null, (byte)-51);
+         ClientOptions.dispatchEvent(MaskType.ENVIRONMENT.getMaskedBits(1968043463), BlendTier.EFFECTS.computeHash(1313751120), 1.0F, null, (byte)-37);
+         ClientOptions.dispatchEvent(MaskType.AMBIENT.getMaskedBits(521013110), BlendTier.AMBIENCE.computeHash(-209402799), 1.0F, null, (byte)-23);
+         ClientOptions.dispatchEvent(MaskType.AMBIENT_LOOP.getMaskedBits(1596831719), MaskType.AMBIENT.getMaskedBits(1148618194), 1.0F, null, (byte)-32);
+         ClientOptions.dispatchEvent(MaskType.AMBIENT_EFFECT.getMaskedBits(689304091), MaskType.AMBIENT.getMaskedBits(1826764262), 1.0F, null, (byte)-68);
          // Used without a null check, relying on the MUSIC registration above. Music then starts
          // at 0.75.
          DefLoader musicChannel = SlotTable.loadModel(MaskType.MUSIC.getMaskedBits(260774833), -1684552525);
@@ -542,7 +542,7 @@ public class ProjectileManager {
 
             // Volume is in 1/65536 steps: 65536 gives 1.0 and 32768 gives 0.5.
             float level = 1.5258789E-5F * (float)volume;
-            ClientOptions.registerChannel(channelId, parentId, level, null, (byte)-113);
+            ClientOptions.dispatchEvent(channelId, parentId, level, null, (byte)-113);
          }
 
       } catch (RuntimeException ex) {
@@ -624,17 +624,17 @@ public class ProjectileManager {
     * selects secondaryCache and fastTargets, otherwise primaryCache and normalTargets. Returns
     * null when not ready or not found.
     */
-   EffectSource findUe(int sourceId, boolean streamed, byte dummy) {
+   ClientAccess findUe(int sourceId, boolean streamed, byte dummy) {
       try {
          if(!this.ready) {
             return null;
          } else {
-            EffectSource source = (EffectSource)(streamed?this.secondaryCache.lookup(sourceId):this.primaryCache.lookup(sourceId));
+            ClientAccess source = (ClientAccess)(streamed?this.secondaryCache.lookup(sourceId):this.primaryCache.lookup(sourceId));
             if(source == null) {
                if(streamed) {
-                  source = (EffectSource)this.fastTargets.get(Integer.valueOf(sourceId));
+                  source = (ClientAccess)this.fastTargets.get(Integer.valueOf(sourceId));
                } else {
-                  source = (EffectSource)this.normalTargets.get(Integer.valueOf(sourceId));
+                  source = (ClientAccess)this.normalTargets.get(Integer.valueOf(sourceId));
                }
             }
 
@@ -650,12 +650,12 @@ public class ProjectileManager {
     * effect archive otherwise. A new source is filed in the map for that flag only, not in the
     * cache.
     */
-   EffectSource getOrCreateUe(int sourceId, boolean streamed, int dummy) {
+   ClientAccess getOrCreateUe(int sourceId, boolean streamed, int dummy) {
       try {
          if(!this.ready) {
             return null;
          } else {
-            EffectSource source = this.findUe(sourceId, streamed, (byte)6);
+            ClientAccess source = this.findUe(sourceId, streamed, (byte)6);
             if(source == null) {
                ListenerAdapter listener = new ListenerAdapter(this);
                source = WidgetTable.create((streamed?Loader.musicArchive:Font2.effectArchive), sourceId, listener, streamed, this.loader, (byte)46);
@@ -772,7 +772,7 @@ public class ProjectileManager {
 
          ActorStateMachine effect = this.buildEffect(ScriptOps.MUSIC, this, sourceId, 0, volume, MaskType.MUSIC.getMaskedBits(488409873), Mode.MODE_DELTA, 0.0F, 0.0F, null, 0, 255, true, -2117712743);
          if(effect != null) {
-            effect.prepare(1982002767);
+            effect.tryIdle(1982002767);
             this.activeEffect = effect;
          }
 
@@ -804,9 +804,9 @@ public class ProjectileManager {
          this.groupsById = new HashMap();
          this.activeEffect = null;
          this.suppressed = false;
-         this.flyMover = new EffectSteer(this);
+         this.flyMover = new SteeringVector(this);
          this.pathMover = new SteerEffect(this);
-         this.lineMover = new EffectFade(this);
+         this.lineMover = new FadeEffect(this);
          this.sideMover = new FalloffEvaluator(this);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "fb.<init>(" + ')');
@@ -898,9 +898,9 @@ public class ProjectileManager {
          }
 
          ActorStateMachine live = this.findLiveEffect(-1934230061);
-         if(null != live && live.getSource(-489202833).getId((short)-14065) == sourceId) {
+         if(null != live && live.fetchTarget(-489202833).getIndex((short)-14065) == sourceId) {
             this.currentSprite = live;
-            this.currentId = live.getSource(1640985925).getId((short)-11466) * -472073707;
+            this.currentId = live.fetchTarget(1640985925).getIndex((short)-11466) * -472073707;
             return;
          }
 
@@ -925,7 +925,7 @@ public class ProjectileManager {
          ActorStateMachine music = null;
          // A prefetched track for the same id that is already READY is reused instead of being
          // built again, and it is taken out of activeEffect.
-         if(this.activeEffect != null && this.activeEffect.getSource(116935863) != null && this.activeEffect.getSource(1608879096).getId((short)19844) == sourceId && this.activeEffect.getState() == ImageLoader.THREE) {
+         if(this.activeEffect != null && this.activeEffect.fetchTarget(116935863) != null && this.activeEffect.fetchTarget(1608879096).getIndex((short)19844) == sourceId && this.activeEffect.getState() == ImageLoader.THREE) {
             music = this.activeEffect;
             this.activeEffect = null;
             this.suppressed = false;
@@ -958,7 +958,7 @@ public class ProjectileManager {
 
                music.checkDormant((byte)82);
             } else if(music.getState().code * 785407361 < 785407361 * ImageLoader.THREE.code) {
-               music.prepare(199140181);
+               music.tryIdle(199140181);
             }
 
             // The track is added to active and made current even when not started, so repeated
@@ -1024,7 +1024,7 @@ public class ProjectileManager {
 
          if(0 != volume && -1 != sourceId) {
             if(!this.locked && this.currentSprite != null) {
-               this.currentSprite.pause(-732505694);
+               this.currentSprite.pauseTasks(-732505694);
             }
 
             ActorStateMachine effect = this.buildEffect(ScriptOps.JINGLE, this, sourceId, 0, volume, MaskType.MUSIC.getMaskedBits(1597259568), Mode.MODE_DELTA, 0.0F, 0.0F, null, 0, 255, true, 2000144506);
@@ -1245,7 +1245,7 @@ public class ProjectileManager {
    /**
     * Same pooling as createEffect; keep the copies in step.
     */
-   ActorStateMachine obtainEffectAlt(EffectSource source) {
+   ActorStateMachine obtainEffectAlt(ClientAccess source) {
       if(!this.ready) {
          return null;
       } else {
@@ -1255,8 +1255,8 @@ public class ProjectileManager {
          while(effects.hasNext()) {
             ActorStateMachine effect = (ActorStateMachine)effects.next();
             ++count;
-            if(effect.getState() == ImageLoader.ZERO) {
-               effect.reset(source, 1113529609);
+            if(effect.getState() == ImageLoader.NINE) {
+               effect.setTarget(source, 1113529609);
                return effect;
             }
          }
@@ -1264,7 +1264,7 @@ public class ProjectileManager {
          if(count >= this.capacity * -1834209055) {
             return null;
          } else {
-            ActorStateMachine created = source.createEffect(1941596366);
+            ActorStateMachine created = source.getView(1941596366);
             this.pending.add(created);
             return created;
          }
@@ -1303,7 +1303,7 @@ public class ProjectileManager {
             ActorStateMachine effect = (ActorStateMachine)effects.next();
             if(effect.getKind(-1540564122) == ScriptOps.MUSIC) {
                effect.settleStateWith(500, -1631272199);
-               if(effect.getSource(644510689).getId((short)-15860) == 759186749 * this.currentId) {
+               if(effect.fetchTarget(644510689).getIndex((short)-15860) == 759186749 * this.currentId) {
                   this.sendCurrentId(this.currentId * 759186749, 1725632492);
                   break;
                }
@@ -1358,32 +1358,32 @@ public class ProjectileManager {
       Iterator sources = this.normalTargets.values().iterator();
 
       while(sources.hasNext()) {
-         EffectSource source = (EffectSource)sources.next();
-         source.update(-1460407645);
+         ClientAccess source = (ClientAccess)sources.next();
+         source.setMode(-1460407645);
       }
 
       sources = this.fastTargets.values().iterator();
 
       while(sources.hasNext()) {
-         EffectSource source = (EffectSource)sources.next();
-         source.update(807046340);
+         ClientAccess source = (ClientAccess)sources.next();
+         source.setMode(807046340);
       }
 
       sources = this.removals.iterator();
 
       while(sources.hasNext()) {
-         EffectSource source = (EffectSource)sources.next();
-         if(source.isStreamed((byte)1)) {
-            this.fastTargets.remove(Integer.valueOf(source.getId((short)6777)));
+         ClientAccess source = (ClientAccess)sources.next();
+         if(source.isActive((byte)1)) {
+            this.fastTargets.remove(Integer.valueOf(source.getIndex((short)6777)));
          } else {
-            this.normalTargets.remove(Integer.valueOf(source.getId((short)20006)));
+            this.normalTargets.remove(Integer.valueOf(source.getIndex((short)20006)));
          }
       }
 
       this.removals.clear();
       if(null != this.activeEffect && this.activeEffect.getState() == ImageLoader.THREE && false == this.suppressed && null != client.connection.stream && DataBox.isLoggedIn(client.gameState * 2088456883, -421774299)) {
          OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.cipher, (byte)29);
-         packet.buffer.write(this.activeEffect.getSource(1591654222).getId((short)5622), (byte)79);
+         packet.buffer.write(this.activeEffect.fetchTarget(1591654222).getIndex((short)5622), (byte)79);
          client.connection.enqueue(packet, (short)7308);
          this.suppressed = true;
       }
@@ -1392,10 +1392,10 @@ public class ProjectileManager {
 
       while(effects.hasNext()) {
          ActorStateMachine effect = (ActorStateMachine)effects.next();
-         effect.tick(-2137007285);
-         effect.advance(1219063451);
+         effect.updateTasks(-2137007285);
+         effect.tickDelay(1219063451);
          ImageLoader state = effect.getState();
-         if(effect.getOwner(1944671625) == this) {
+         if(effect.getData(1944671625) == this) {
             if(state != ImageLoader.SIX && ImageLoader.SEVEN != state) {
                if(effect.getState() != ImageLoader.FIVE && effect.getSeed(1329390320) == MaskType.MUSIC.getMaskedBits(605129695) && !(this.modifierScale(MaskType.MUSIC.getMaskedBits(460051622), (byte)25) > 0.0001F)) {
                   effect.settleStateWith(150, 492627116);
@@ -1415,7 +1415,7 @@ public class ProjectileManager {
                   }
                }
 
-               effect.release(-124178372);
+               effect.stopSequence(-124178372);
                this.active.remove(effect);
                continue;
             }
@@ -1423,12 +1423,12 @@ public class ProjectileManager {
             if(this.activeEffect == effect) {
                this.suppressed = false;
                this.activeEffect = null;
-               effect.release(-1570335493);
+               effect.stopSequence(-1570335493);
                this.active.remove(effect);
                continue;
             }
 
-            int sourceId = effect.getSource(1234522397).getId((short)-22975);
+            int sourceId = effect.fetchTarget(1234522397).getIndex((short)-22975);
             boolean hasVolume = this.modifierScale(MaskType.MUSIC.getMaskedBits(146066553), (byte)14) > 0.0F;
             if(false == this.locked && hasVolume) {
                if(this.currentId * 759186749 == sourceId) {
@@ -1436,7 +1436,7 @@ public class ProjectileManager {
                   this.currentId = 472073707;
                }
 
-               effect.release(957822432);
+               effect.stopSequence(957822432);
                this.active.remove(effect);
                continue;
             }
@@ -1444,16 +1444,16 @@ public class ProjectileManager {
             if(527468065 * this.pendingId == sourceId) {
                this.pendingId = 1591968287;
                this.locked = false;
-               effect.release(1962155770);
+               effect.stopSequence(1962155770);
                this.active.remove(effect);
                Iterator others = this.pending.iterator();
 
                // resume or start the music that the jingle interrupted
                while(others.hasNext()) {
                   ActorStateMachine other = (ActorStateMachine)others.next();
-                  if(other.getKind(-1184280848) == ScriptOps.MUSIC && (other.getSource(468216275).getId((short)-8786) == this.currentId * 759186749 && other.getState() == ImageLoader.SIX || other.getState() == ImageLoader.ONE || other.getState() == ImageLoader.TWO || other.getState() == ImageLoader.THREE)) {
+                  if(other.getKind(-1184280848) == ScriptOps.MUSIC && (other.fetchTarget(468216275).getIndex((short)-8786) == this.currentId * 759186749 && other.getState() == ImageLoader.SIX || other.getState() == ImageLoader.ONE || other.getState() == ImageLoader.TWO || other.getState() == ImageLoader.THREE)) {
                      if(other.getState() == ImageLoader.SIX) {
-                        other.resume(-176673276);
+                        other.releaseTasks(-176673276);
                      } else {
                         other.checkDormant((byte)118);
                      }
@@ -1465,7 +1465,7 @@ public class ProjectileManager {
 
             if(hasVolume) {
                if(!this.locked || this.currentId * 759186749 != sourceId) {
-                  effect.release(65780980);
+                  effect.stopSequence(65780980);
                   this.active.remove(effect);
                }
 
@@ -1539,32 +1539,32 @@ public class ProjectileManager {
       Iterator sources = this.normalTargets.values().iterator();
 
       while(sources.hasNext()) {
-         EffectSource source = (EffectSource)sources.next();
-         source.update(553945773);
+         ClientAccess source = (ClientAccess)sources.next();
+         source.setMode(553945773);
       }
 
       sources = this.fastTargets.values().iterator();
 
       while(sources.hasNext()) {
-         EffectSource source = (EffectSource)sources.next();
-         source.update(970589954);
+         ClientAccess source = (ClientAccess)sources.next();
+         source.setMode(970589954);
       }
 
       sources = this.removals.iterator();
 
       while(sources.hasNext()) {
-         EffectSource source = (EffectSource)sources.next();
-         if(source.isStreamed((byte)1)) {
-            this.fastTargets.remove(Integer.valueOf(source.getId((short)-19152)));
+         ClientAccess source = (ClientAccess)sources.next();
+         if(source.isActive((byte)1)) {
+            this.fastTargets.remove(Integer.valueOf(source.getIndex((short)-19152)));
          } else {
-            this.normalTargets.remove(Integer.valueOf(source.getId((short)5704)));
+            this.normalTargets.remove(Integer.valueOf(source.getIndex((short)5704)));
          }
       }
 
       this.removals.clear();
       if(null != this.activeEffect && this.activeEffect.getState() == ImageLoader.THREE && false == this.suppressed && null != client.connection.stream && DataBox.isLoggedIn(client.gameState * 2088456883, 1699582164)) {
          OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.cipher, (byte)114);
-         packet.buffer.write(this.activeEffect.getSource(-445307582).getId((short)-27697), (byte)-12);
+         packet.buffer.write(this.activeEffect.fetchTarget(-445307582).getIndex((short)-27697), (byte)-12);
          client.connection.enqueue(packet, (short)-12874);
          this.suppressed = true;
       }
@@ -1573,10 +1573,10 @@ public class ProjectileManager {
 
       while(effects.hasNext()) {
          ActorStateMachine effect = (ActorStateMachine)effects.next();
-         effect.tick(-1725694617);
-         effect.advance(-1142868258);
+         effect.updateTasks(-1725694617);
+         effect.tickDelay(-1142868258);
          ImageLoader state = effect.getState();
-         if(effect.getOwner(1059496162) == this) {
+         if(effect.getData(1059496162) == this) {
             if(state != ImageLoader.SIX && ImageLoader.SEVEN != state) {
                if(effect.getState() != ImageLoader.FIVE && effect.getSeed(600009255) == MaskType.MUSIC.getMaskedBits(201582265) && !(this.modifierScale(MaskType.MUSIC.getMaskedBits(1435287573), (byte)118) > 0.0001F)) {
                   effect.settleStateWith(150, 1354707172);
@@ -1596,7 +1596,7 @@ public class ProjectileManager {
                   }
                }
 
-               effect.release(-208140319);
+               effect.stopSequence(-208140319);
                this.active.remove(effect);
                continue;
             }
@@ -1604,12 +1604,12 @@ public class ProjectileManager {
             if(this.activeEffect == effect) {
                this.suppressed = false;
                this.activeEffect = null;
-               effect.release(-1011377933);
+               effect.stopSequence(-1011377933);
                this.active.remove(effect);
                continue;
             }
 
-            int sourceId = effect.getSource(1201586873).getId((short)25378);
+            int sourceId = effect.fetchTarget(1201586873).getIndex((short)25378);
             boolean hasVolume = this.modifierScale(MaskType.MUSIC.getMaskedBits(2083200372), (byte)2) > 0.0F;
             if(false == this.locked && hasVolume) {
                if(this.currentId * 759186749 == sourceId) {
@@ -1617,7 +1617,7 @@ public class ProjectileManager {
                   this.currentId = 472073707;
                }
 
-               effect.release(1334140201);
+               effect.stopSequence(1334140201);
                this.active.remove(effect);
                continue;
             }
@@ -1625,16 +1625,16 @@ public class ProjectileManager {
             if(527468065 * this.pendingId == sourceId) {
                this.pendingId = 1591968287;
                this.locked = false;
-               effect.release(1119366236);
+               effect.stopSequence(1119366236);
                this.active.remove(effect);
                Iterator others = this.pending.iterator();
 
                // resume or start the music that the jingle interrupted
                while(others.hasNext()) {
                   ActorStateMachine other = (ActorStateMachine)others.next();
-                  if(other.getKind(-1631592816) == ScriptOps.MUSIC && (other.getSource(1995126058).getId((short)-9183) == this.currentId * 759186749 && other.getState() == ImageLoader.SIX || other.getState() == ImageLoader.ONE || other.getState() == ImageLoader.TWO || other.getState() == ImageLoader.THREE)) {
+                  if(other.getKind(-1631592816) == ScriptOps.MUSIC && (other.fetchTarget(1995126058).getIndex((short)-9183) == this.currentId * 759186749 && other.getState() == ImageLoader.SIX || other.getState() == ImageLoader.ONE || other.getState() == ImageLoader.TWO || other.getState() == ImageLoader.THREE)) {
                      if(other.getState() == ImageLoader.SIX) {
-                        other.resume(-176673276);
+                        other.releaseTasks(-176673276);
                      } else {
                         other.checkDormant((byte)107);
                      }
@@ -1646,7 +1646,7 @@ public class ProjectileManager {
 
             if(hasVolume) {
                if(!this.locked || this.currentId * 759186749 != sourceId) {
-                  effect.release(-275646343);
+                  effect.stopSequence(-275646343);
                   this.active.remove(effect);
                }
 
@@ -1682,7 +1682,7 @@ public class ProjectileManager {
     * capacity entries, in which case null is returned. Reuse is tried before the limit, so a full
     * pool still serves free slots.
     */
-   ActorStateMachine createEffect(EffectSource source, int dummy) {
+   ActorStateMachine createEffect(ClientAccess source, int dummy) {
       try {
          if(!this.ready) {
             return null;
@@ -1694,8 +1694,8 @@ public class ProjectileManager {
             while(effects.hasNext()) {
                ActorStateMachine effect = (ActorStateMachine)effects.next();
                ++count;
-               if(effect.getState() == ImageLoader.ZERO) {
-                  effect.reset(source, 1113529609);
+               if(effect.getState() == ImageLoader.NINE) {
+                  effect.setTarget(source, 1113529609);
                   return effect;
                }
             }
@@ -1705,7 +1705,7 @@ public class ProjectileManager {
             if(count >= this.capacity * -1834209055) {
                return null;
             } else {
-               ActorStateMachine created = source.createEffect(1778305877);
+               ActorStateMachine created = source.getView(1778305877);
                this.pending.add(created);
                return created;
             }
@@ -1899,7 +1899,7 @@ public class ProjectileManager {
 
       while(effects.hasNext()) {
          ActorStateMachine effect = (ActorStateMachine)effects.next();
-         effect.prepare(1876924475);
+         effect.tryIdle(1876924475);
       }
 
    }
@@ -1931,7 +1931,7 @@ public class ProjectileManager {
 
       while(effects.hasNext()) {
          ActorStateMachine effect = (ActorStateMachine)effects.next();
-         effect.prepare(433754849);
+         effect.tryIdle(433754849);
       }
 
    }
@@ -1947,7 +1947,7 @@ public class ProjectileManager {
 
       while(effects.hasNext()) {
          ActorStateMachine effect = (ActorStateMachine)effects.next();
-         effect.prepare(124252979);
+         effect.tryIdle(124252979);
       }
 
    }
@@ -1963,7 +1963,7 @@ public class ProjectileManager {
 
       while(effects.hasNext()) {
          ActorStateMachine effect = (ActorStateMachine)effects.next();
-         effect.prepare(1990722994);
+         effect.tryIdle(1990722994);
       }
 
    }
@@ -1981,9 +1981,9 @@ public class ProjectileManager {
       }
 
       ActorStateMachine live = this.findLiveEffect(-684707345);
-      if(null != live && live.getSource(2058329713).getId((short)9134) == sourceId) {
+      if(null != live && live.fetchTarget(2058329713).getIndex((short)9134) == sourceId) {
          this.currentSprite = live;
-         this.currentId = live.getSource(-325692458).getId((short)8631) * -472073707;
+         this.currentId = live.fetchTarget(-325692458).getIndex((short)8631) * -472073707;
          return;
       }
 
@@ -2003,7 +2003,7 @@ public class ProjectileManager {
       this.currentSprite = null;
       this.currentId = 472073707;
       ActorStateMachine music = null;
-      if(this.activeEffect != null && this.activeEffect.getSource(-114259201) != null && this.activeEffect.getSource(-480233461).getId((short)2186) == sourceId && this.activeEffect.getState() == ImageLoader.THREE) {
+      if(this.activeEffect != null && this.activeEffect.fetchTarget(-114259201) != null && this.activeEffect.fetchTarget(-480233461).getIndex((short)2186) == sourceId && this.activeEffect.getState() == ImageLoader.THREE) {
          music = this.activeEffect;
          this.activeEffect = null;
          this.suppressed = false;
@@ -2030,7 +2030,7 @@ public class ProjectileManager {
 
             music.checkDormant((byte)83);
          } else if(music.getState().code * 785407361 < 785407361 * ImageLoader.THREE.code) {
-            music.prepare(1041060411);
+            music.tryIdle(1041060411);
          }
 
          this.addEffect(music, (byte)55);
@@ -2048,26 +2048,26 @@ public class ProjectileManager {
     * Same registrations as registerDefaults; keep the lists in step.
     */
    void registerDefaultsAlt() {
-      EffectNormal normal = new EffectNormal(this);
-      EffectBright bright = new EffectBright(this);
-      EffectScale scale = new EffectScale(this);
-      EffectColour colour = new EffectColour(this);
-      EffectOpacity opacity = new EffectOpacity(this);
-      ClientOptions.registerChannel(BlendTier.EFFECTS.computeHash(2041056049), BlendTier.MASTER.computeHash(-2095566117), 0.2F, normal, (byte)-124);
-      ClientOptions.registerChannel(BlendTier.MUSIC.computeHash(-1195156068), BlendTier.MASTER.computeHash(1124358784), 1.0F, bright, (byte)-73);
-      ClientOptions.registerChannel(BlendTier.THEME.computeHash(-1048879334), BlendTier.MASTER.computeHash(-283191201), 1.0F, scale, (byte)-37);
-      ClientOptions.registerChannel(BlendTier.AMBIENCE.computeHash(-1015424064), BlendTier.MASTER.computeHash(1466127759), 0.8F, colour, (byte)-80);
-      ClientOptions.registerChannel(BlendTier.VOICE.computeHash(-1121966371), BlendTier.MASTER.computeHash(943456743), 1.0F, opacity, (byte)-43);
-      ClientOptions.registerChannel(MaskType.MUSIC.getMaskedBits(485380650), BlendTier.MUSIC.computeHash(1648900419), 1.0F, null, (byte)-15);
-      ClientOptions.registerChannel(MaskType.VOICE.getMaskedBits(1536778908), BlendTier.VOICE.computeHash(149299915), 1.0F, null, (byte)-80);
-      ClientOptions.registerChannel(MaskType.INTERFACE.getMaskedBits(1189401975), BlendTier.EFFECTS.computeHash(2132239512), 1.0F, null, (byte)-81);
-      ClientOptions.registerChannel(MaskType.LOCAL.getMaskedBits(927957273), BlendTier.EFFECTS.computeHash(1021230840), 1.0F, null, (byte)-104);
-      ClientOptions.registerChannel(MaskType.AREA.getMaskedBits(798084698), BlendTier.EFFECTS.computeHash(-1169757271), 1.0F, null, (byte)-116);
-      ClientOptions.registerChannel(MaskType.COMBAT.getMaskedBits(1726764967), BlendTier.EFFECTS.computeHash(664549213), 1.0F, null, (byte)-9);
-      ClientOptions.registerChannel(MaskType.ENVIRONMENT.getMaskedBits(443597548), BlendTier.EFFECTS.computeHash(-902049862), 1.0F, null, (byte)-125);
-      ClientOptions.registerChannel(MaskType.AMBIENT.getMaskedBits(832832925), BlendTier.AMBIENCE.computeHash(-279536412), 1.0F, null, (byte)-79);
-      ClientOptions.registerChannel(MaskType.AMBIENT_LOOP.getMaskedBits(135536597), MaskType.AMBIENT.getMaskedBits(252506356), 1.0F, null, (byte)-52);
-      ClientOptions.registerChannel(MaskType.AMBIENT_EFFECT.getMaskedBits(923967379), MaskType.AMBIENT.getMaskedBits(331192826), 1.0F, null, (byte)-22);
+      OpacitySource2 normal = new OpacitySource2(this);
+      BrightnessProvider bright = new BrightnessProvider(this);
+      ScaleSource scale = new ScaleSource(this);
+      ColourSource colour = new ColourSource(this);
+      OpacitySource opacity = new OpacitySource(this);
+      ClientOptions.dispatchEvent(BlendTier.EFFECTS.computeHash(2041056049), BlendTier.MASTER.computeHash(-2095566117), 0.2F, normal, (byte)-124);
+      ClientOptions.dispatchEvent(BlendTier.MUSIC.computeHash(-1195156068), BlendTier.MASTER.computeHash(1124358784), 1.0F, bright, (byte)-73);
+      ClientOptions.dispatchEvent(BlendTier.THEME.computeHash(-1048879334), BlendTier.MASTER.computeHash(-283191201), 1.0F, scale, (byte)-37);
+      ClientOptions.dispatchEvent(BlendTier.AMBIENCE.computeHash(-1015424064), BlendTier.MASTER.computeHash(1466127759), 0.8F, colour, (byte)-80);
+      ClientOptions.dispatchEvent(BlendTier.VOICE.computeHash(-1121966371), BlendTier.MASTER.computeHash(943456743), 1.0F, opacity, (byte)-43);
+      ClientOptions.dispatchEvent(MaskType.MUSIC.getMaskedBits(485380650), BlendTier.MUSIC.computeHash(1648900419), 1.0F, null, (byte)-15);
+      ClientOptions.dispatchEvent(MaskType.VOICE.getMaskedBits(1536778908), BlendTier.VOICE.computeHash(149299915), 1.0F, null, (byte)-80);
+      ClientOptions.dispatchEvent(MaskType.INTERFACE.getMaskedBits(1189401975), BlendTier.EFFECTS.computeHash(2132239512), 1.0F, null, (byte)-81);
+      ClientOptions.dispatchEvent(MaskType.LOCAL.getMaskedBits(927957273), BlendTier.EFFECTS.computeHash(1021230840), 1.0F, null, (byte)-104);
+      ClientOptions.dispatchEvent(MaskType.AREA.getMaskedBits(798084698), BlendTier.EFFECTS.computeHash(-1169757271), 1.0F, null, (byte)-116);
+      ClientOptions.dispatchEvent(MaskType.COMBAT.getMaskedBits(1726764967), BlendTier.EFFECTS.computeHash(664549213), 1.0F, null, (byte)-9);
+      ClientOptions.dispatchEvent(MaskType.ENVIRONMENT.getMaskedBits(443597548), BlendTier.EFFECTS.computeHash(-902049862), 1.0F, null, (byte)-125);
+      ClientOptions.dispatchEvent(MaskType.AMBIENT.getMaskedBits(832832925), BlendTier.AMBIENCE.computeHash(-279536412), 1.0F, null, (byte)-79);
+      ClientOptions.dispatchEvent(MaskType.AMBIENT_LOOP.getMaskedBits(135536597), MaskType.AMBIENT.getMaskedBits(252506356), 1.0F, null, (byte)-52);
+      ClientOptions.dispatchEvent(MaskType.AMBIENT_EFFECT.getMaskedBits(923967379), MaskType.AMBIENT.getMaskedBits(331192826), 1.0F, null, (byte)-22);
       DefLoader musicChannel = SlotTable.loadModel(MaskType.MUSIC.getMaskedBits(1394631572), -2030113555);
       float defaultVolume = 0.75F;
       musicChannel.setVolume(defaultVolume, (byte)-14);
@@ -2077,26 +2077,26 @@ public class ProjectileManager {
     * Same registrations as registerDefaults; keep the lists in step.
     */
    void registerDefaultsAlt2() {
-      EffectNormal normal = new EffectNormal(this);
-      EffectBright bright = new EffectBright(this);
-      EffectScale scale = new EffectScale(this);
-      EffectColour colour = new EffectColour(this);
-      EffectOpacity opacity = new EffectOpacity(this);
-      ClientOptions.registerChannel(BlendTier.EFFECTS.computeHash(1250697933), BlendTier.MASTER.computeHash(1944949571), 0.2F, normal, (byte)-108);
-      ClientOptions.registerChannel(BlendTier.MUSIC.computeHash(-1188745471), BlendTier.MASTER.computeHash(-1625845554), 1.0F, bright, (byte)-86);
-      ClientOptions.registerChannel(BlendTier.THEME.computeHash(1613415123), BlendTier.MASTER.computeHash(-403485883), 1.0F, scale, (byte)-83);
-      ClientOptions.registerChannel(BlendTier.AMBIENCE.computeHash(148697723), BlendTier.MASTER.computeHash(1792090534), 0.8F, colour, (byte)-69);
-      ClientOptions.registerChannel(BlendTier.VOICE.computeHash(-1990812110), BlendTier.MASTER.computeHash(462902013), 1.0F, opacity, (byte)-76);
-      ClientOptions.registerChannel(MaskType.MUSIC.getMaskedBits(1399443227), BlendTier.MUSIC.computeHash(667684231), 1.0F, null, (byte)-113);
-      ClientOptions.registerChannel(MaskType.VOICE.getMaskedBits(1136252276), BlendTier.VOICE.computeHash(1786827313), 1.0F, null, (byte)-70);
-      ClientOptions.registerChannel(MaskType.INTERFACE.getMaskedBits(893354310), BlendTier.EFFECTS.computeHash(1326837680), 1.0F, null, (byte)-77);
-      ClientOptions.registerChannel(MaskType.LOCAL.getMaskedBits(1230896578), BlendTier.EFFECTS.computeHash(488867543), 1.0F, null, (byte)-85);
-      ClientOptions.registerChannel(MaskType.AREA.getMaskedBits(2035819938), BlendTier.EFFECTS.computeHash(1590300884), 1.0F, null, (byte)-75);
-      ClientOptions.registerChannel(MaskType.COMBAT.getMaskedBits(227621800), BlendTier.EFFECTS.computeHash(-576206080), 1.0F, null, (byte)-39);
-      ClientOptions.registerChannel(MaskType.ENVIRONMENT.getMaskedBits(1011777043), BlendTier.EFFECTS.computeHash(31986788), 1.0F, null, (byte)-120);
-      ClientOptions.registerChannel(MaskType.AMBIENT.getMaskedBits(2146041726), BlendTier.AMBIENCE.computeHash(-1528302068), 1.0F, null, (byte)-10);
-      ClientOptions.registerChannel(MaskType.AMBIENT_LOOP.getMaskedBits(506016861), MaskType.AMBIENT.getMaskedBits(1283740706), 1.0F, null, (byte)-86);
-      ClientOptions.registerChannel(MaskType.AMBIENT_EFFECT.getMaskedBits(343926072), MaskType.AMBIENT.getMaskedBits(1931662364), 1.0F, null, (byte)-107);
+      OpacitySource2 normal = new OpacitySource2(this);
+      BrightnessProvider bright = new BrightnessProvider(this);
+      ScaleSource scale = new ScaleSource(this);
+      ColourSource colour = new ColourSource(this);
+      OpacitySource opacity = new OpacitySource(this);
+      ClientOptions.dispatchEvent(BlendTier.EFFECTS.computeHash(1250697933), BlendTier.MASTER.computeHash(1944949571), 0.2F, normal, (byte)-108);
+      ClientOptions.dispatchEvent(BlendTier.MUSIC.computeHash(-1188745471), BlendTier.MASTER.computeHash(-1625845554), 1.0F, bright, (byte)-86);
+      ClientOptions.dispatchEvent(BlendTier.THEME.computeHash(1613415123), BlendTier.MASTER.computeHash(-403485883), 1.0F, scale, (byte)-83);
+      ClientOptions.dispatchEvent(BlendTier.AMBIENCE.computeHash(148697723), BlendTier.MASTER.computeHash(1792090534), 0.8F, colour, (byte)-69);
+      ClientOptions.dispatchEvent(BlendTier.VOICE.computeHash(-1990812110), BlendTier.MASTER.computeHash(462902013), 1.0F, opacity, (byte)-76);
+      ClientOptions.dispatchEvent(MaskType.MUSIC.getMaskedBits(1399443227), BlendTier.MUSIC.computeHash(667684231), 1.0F, null, (byte)-113);
+      ClientOptions.dispatchEvent(MaskType.VOICE.getMaskedBits(1136252276), BlendTier.VOICE.computeHash(1786827313), 1.0F, null, (byte)-70);
+      ClientOptions.dispatchEvent(MaskType.INTERFACE.getMaskedBits(893354310), BlendTier.EFFECTS.computeHash(1326837680), 1.0F, null, (byte)-77);
+      ClientOptions.dispatchEvent(MaskType.LOCAL.getMaskedBits(1230896578), BlendTier.EFFECTS.computeHash(488867543), 1.0F, null, (byte)-85);
+      ClientOptions.dispatchEvent(MaskType.AREA.getMaskedBits(2035819938), BlendTier.EFFECTS.computeHash(1590300884), 1.0F, null, (byte)-75);
+      ClientOptions.dispatchEvent(MaskType.COMBAT.getMaskedBits(227621800), BlendTier.EFFECTS.computeHash(-576206080), 1.0F, null, (byte)-39);
+      ClientOptions.dispatchEvent(MaskType.ENVIRONMENT.getMaskedBits(1011777043), BlendTier.EFFECTS.computeHash(31986788), 1.0F, null, (byte)-120);
+      ClientOptions.dispatchEvent(MaskType.AMBIENT.getMaskedBits(2146041726), BlendTier.AMBIENCE.computeHash(-1528302068), 1.0F, null, (byte)-10);
+      ClientOptions.dispatchEvent(MaskType.AMBIENT_LOOP.getMaskedBits(506016861), MaskType.AMBIENT.getMaskedBits(1283740706), 1.0F, null, (byte)-86);
+      ClientOptions.dispatchEvent(MaskType.AMBIENT_EFFECT.getMaskedBits(343926072), MaskType.AMBIENT.getMaskedBits(1931662364), 1.0F, null, (byte)-107);
       DefLoader musicChannel = SlotTable.loadModel(MaskType.MUSIC.getMaskedBits(2122473190), 2039158675);
       float defaultVolume = 0.75F;
       musicChannel.setVolume(defaultVolume, (byte)-115);
@@ -2114,7 +2114,7 @@ public class ProjectileManager {
          }
 
          float level = 1.5258789E-5F * (float)volume;
-         ClientOptions.registerChannel(channelId, parentId, level, null, (byte)-59);
+         ClientOptions.dispatchEvent(channelId, parentId, level, null, (byte)-59);
       }
    }
 
@@ -2127,7 +2127,7 @@ public class ProjectileManager {
          }
 
          float level = 1.5258789E-5F * (float)volume;
-         ClientOptions.registerChannel(channelId, parentId, level, null, (byte)-77);
+         ClientOptions.dispatchEvent(channelId, parentId, level, null, (byte)-77);
       }
    }
 
@@ -2140,7 +2140,7 @@ public class ProjectileManager {
          }
 
          float level = 1.5258789E-5F * (float)volume;
-         ClientOptions.registerChannel(channelId, parentId, level, null, (byte)-90);
+         ClientOptions.dispatchEvent(channelId, parentId, level, null, (byte)-90);
       }
    }
 
@@ -2153,7 +2153,7 @@ public class ProjectileManager {
          }
 
          float level = 1.5258789E-5F * (float)volume;
-         ClientOptions.registerChannel(channelId, parentId, level, null, (byte)-74);
+         ClientOptions.dispatchEvent(channelId, parentId, level, null, (byte)-74);
       }
    }
 
@@ -2166,7 +2166,7 @@ public class ProjectileManager {
          }
 
          float level = 1.5258789E-5F * (float)volume;
-         ClientOptions.registerChannel(channelId, parentId, level, null, (byte)-50);
+         ClientOptions.dispatchEvent(channelId, parentId, level, null, (byte)-50);
       }
    }
 
@@ -2193,7 +2193,7 @@ public class ProjectileManager {
 
       if(0 != volume && -1 != sourceId) {
          if(!this.locked && this.currentSprite != null) {
-            this.currentSprite.pause(-1229880284);
+            this.currentSprite.pauseTasks(-1229880284);
          }
 
          ActorStateMachine effect = this.buildEffect(ScriptOps.JINGLE, this, sourceId, 0, volume, MaskType.MUSIC.getMaskedBits(1291227037), Mode.MODE_DELTA, 0.0F, 0.0F, null, 0, 255, true, -137267413);
@@ -2304,16 +2304,16 @@ public class ProjectileManager {
       }
    }
 
-   EffectSource findUeAlt(int sourceId, boolean streamed) {
+   ClientAccess findUeAlt(int sourceId, boolean streamed) {
       if(!this.ready) {
          return null;
       } else {
-         EffectSource source = (EffectSource)(streamed?this.secondaryCache.lookup(sourceId):this.primaryCache.lookup(sourceId));
+         ClientAccess source = (ClientAccess)(streamed?this.secondaryCache.lookup(sourceId):this.primaryCache.lookup(sourceId));
          if(source == null) {
             if(streamed) {
-               source = (EffectSource)this.fastTargets.get(Integer.valueOf(sourceId));
+               source = (ClientAccess)this.fastTargets.get(Integer.valueOf(sourceId));
             } else {
-               source = (EffectSource)this.normalTargets.get(Integer.valueOf(sourceId));
+               source = (ClientAccess)this.normalTargets.get(Integer.valueOf(sourceId));
             }
          }
 
@@ -2321,16 +2321,16 @@ public class ProjectileManager {
       }
    }
 
-   EffectSource findUeAlt2(int sourceId, boolean streamed) {
+   ClientAccess findUeAlt2(int sourceId, boolean streamed) {
       if(!this.ready) {
          return null;
       } else {
-         EffectSource source = (EffectSource)(streamed?this.secondaryCache.lookup(sourceId):this.primaryCache.lookup(sourceId));
+         ClientAccess source = (ClientAccess)(streamed?this.secondaryCache.lookup(sourceId):this.primaryCache.lookup(sourceId));
          if(source == null) {
             if(streamed) {
-               source = (EffectSource)this.fastTargets.get(Integer.valueOf(sourceId));
+               source = (ClientAccess)this.fastTargets.get(Integer.valueOf(sourceId));
             } else {
-               source = (EffectSource)this.normalTargets.get(Integer.valueOf(sourceId));
+               source = (ClientAccess)this.normalTargets.get(Integer.valueOf(sourceId));
             }
          }
 
@@ -2338,16 +2338,16 @@ public class ProjectileManager {
       }
    }
 
-   EffectSource findUeAlt3(int sourceId, boolean streamed) {
+   ClientAccess findUeAlt3(int sourceId, boolean streamed) {
       if(!this.ready) {
          return null;
       } else {
-         EffectSource source = (EffectSource)(streamed?this.secondaryCache.lookup(sourceId):this.primaryCache.lookup(sourceId));
+         ClientAccess source = (ClientAccess)(streamed?this.secondaryCache.lookup(sourceId):this.primaryCache.lookup(sourceId));
          if(source == null) {
             if(streamed) {
-               source = (EffectSource)this.fastTargets.get(Integer.valueOf(sourceId));
+               source = (ClientAccess)this.fastTargets.get(Integer.valueOf(sourceId));
             } else {
-               source = (EffectSource)this.normalTargets.get(Integer.valueOf(sourceId));
+               source = (ClientAccess)this.normalTargets.get(Integer.valueOf(sourceId));
             }
          }
 
@@ -2358,11 +2358,11 @@ public class ProjectileManager {
    /**
     * Same as getOrCreateUe; keep the copies in step.
     */
-   EffectSource getOrCreateUeAlt(int sourceId, boolean streamed) {
+   ClientAccess getOrCreateUeAlt(int sourceId, boolean streamed) {
       if(!this.ready) {
          return null;
       } else {
-         EffectSource source = this.findUe(sourceId, streamed, (byte)6);
+         ClientAccess source = this.findUe(sourceId, streamed, (byte)6);
          if(source == null) {
             ListenerAdapter listener = new ListenerAdapter(this);
             source = WidgetTable.create((streamed?Loader.musicArchive:Font2.effectArchive), sourceId, listener, streamed, this.loader, (byte)107);
@@ -2377,11 +2377,11 @@ public class ProjectileManager {
       }
    }
 
-   EffectSource getOrCreateUeAlt2(int sourceId, boolean streamed) {
+   ClientAccess getOrCreateUeAlt2(int sourceId, boolean streamed) {
       if(!this.ready) {
          return null;
       } else {
-         EffectSource source = this.findUe(sourceId, streamed, (byte)6);
+         ClientAccess source = this.findUe(sourceId, streamed, (byte)6);
          if(source == null) {
             ListenerAdapter listener = new ListenerAdapter(this);
             source = WidgetTable.create((streamed?Loader.musicArchive:Font2.effectArchive), sourceId, listener, streamed, this.loader, (byte)71);
@@ -2396,11 +2396,11 @@ public class ProjectileManager {
       }
    }
 
-   EffectSource getOrCreateUeAlt3(int sourceId, boolean streamed) {
+   ClientAccess getOrCreateUeAlt3(int sourceId, boolean streamed) {
       if(!this.ready) {
          return null;
       } else {
-         EffectSource source = this.findUe(sourceId, streamed, (byte)6);
+         ClientAccess source = this.findUe(sourceId, streamed, (byte)6);
          if(source == null) {
             ListenerAdapter listener = new ListenerAdapter(this);
             source = WidgetTable.create((streamed?Loader.musicArchive:Font2.effectArchive), sourceId, listener, streamed, this.loader, (byte)103);
@@ -2415,11 +2415,11 @@ public class ProjectileManager {
       }
    }
 
-   EffectSource getOrCreateUeAlt4(int sourceId, boolean streamed) {
+   ClientAccess getOrCreateUeAlt4(int sourceId, boolean streamed) {
       if(!this.ready) {
          return null;
       } else {
-         EffectSource source = this.findUe(sourceId, streamed, (byte)6);
+         ClientAccess source = this.findUe(sourceId, streamed, (byte)6);
          if(source == null) {
             ListenerAdapter listener = new ListenerAdapter(this);
             source = WidgetTable.create((streamed?Loader.musicArchive:Font2.effectArchive), sourceId, listener, streamed, this.loader, (byte)14);
@@ -2669,32 +2669,32 @@ public class ProjectileManager {
       Iterator sources = this.normalTargets.values().iterator();
 
       while(sources.hasNext()) {
-         EffectSource source = (EffectSource)sources.next();
-         source.update(-271622528);
+         ClientAccess source = (ClientAccess)sources.next();
+         source.setMode(-271622528);
       }
 
       sources = this.fastTargets.values().iterator();
 
       while(sources.hasNext()) {
-         EffectSource source = (EffectSource)sources.next();
-         source.update(-1153073711);
+         ClientAccess source = (ClientAccess)sources.next();
+         source.setMode(-1153073711);
       }
 
       sources = this.removals.iterator();
 
       while(sources.hasNext()) {
-         EffectSource source = (EffectSource)sources.next();
-         if(source.isStreamed((byte)1)) {
-            this.fastTargets.remove(Integer.valueOf(source.getId((short)-9286)));
+         ClientAccess source = (ClientAccess)sources.next();
+         if(source.isActive((byte)1)) {
+            this.fastTargets.remove(Integer.valueOf(source.getIndex((short)-9286)));
          } else {
-            this.normalTargets.remove(Integer.valueOf(source.getId((short)22546)));
+            this.normalTargets.remove(Integer.valueOf(source.getIndex((short)22546)));
          }
       }
 
       this.removals.clear();
       if(null != this.activeEffect && this.activeEffect.getState() == ImageLoader.THREE && false == this.suppressed && null != client.connection.stream && DataBox.isLoggedIn(client.gameState * 2088456883, -272195924)) {
          OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.cipher, (byte)111);
-         packet.buffer.write(this.activeEffect.getSource(1345582813).getId((short)7269), (byte)-75);
+         packet.buffer.write(this.activeEffect.fetchTarget(1345582813).getIndex((short)7269), (byte)-75);
          client.connection.enqueue(packet, (short)-5922);
          this.suppressed = true;
       }
@@ -2703,10 +2703,10 @@ public class ProjectileManager {
 
       while(effects.hasNext()) {
          ActorStateMachine effect = (ActorStateMachine)effects.next();
-         effect.tick(-43332450);
-         effect.advance(-364099539);
+         effect.updateTasks(-43332450);
+         effect.tickDelay(-364099539);
          ImageLoader state = effect.getState();
-         if(effect.getOwner(1048010147) == this) {
+         if(effect.getData(1048010147) == this) {
             if(state != ImageLoader.SIX && ImageLoader.SEVEN != state) {
                if(effect.getState() != ImageLoader.FIVE && effect.getSeed(2128990179) == MaskType.MUSIC.getMaskedBits(1226480279) && !(this.modifierScale(MaskType.MUSIC.getMaskedBits(70121832), (byte)88) > 0.0001F)) {
                   effect.settleStateWith(150, -1579137374);
@@ -2726,7 +2726,7 @@ public class ProjectileManager {
                   }
                }
 
-               effect.release(1551111922);
+               effect.stopSequence(1551111922);
                this.active.remove(effect);
                continue;
             }
@@ -2734,12 +2734,12 @@ public class ProjectileManager {
             if(this.activeEffect == effect) {
                this.suppressed = false;
                this.activeEffect = null;
-               effect.release(-267406553);
+               effect.stopSequence(-267406553);
                this.active.remove(effect);
                continue;
             }
 
-            int sourceId = effect.getSource(887584094).getId((short)8866);
+            int sourceId = effect.fetchTarget(887584094).getIndex((short)8866);
             boolean hasVolume = this.modifierScale(MaskType.MUSIC.getMaskedBits(1733692113), (byte)103) > 0.0F;
             if(false == this.locked && hasVolume) {
                if(this.currentId * 759186749 == sourceId) {
@@ -2747,7 +2747,7 @@ public class ProjectileManager {
                   this.currentId = 472073707;
                }
 
-               effect.release(-8269093);
+               effect.stopSequence(-8269093);
                this.active.remove(effect);
                continue;
             }
@@ -2755,16 +2755,16 @@ public class ProjectileManager {
             if(527468065 * this.pendingId == sourceId) {
                this.pendingId = 1591968287;
                this.locked = false;
-               effect.release(-950237459);
+               effect.stopSequence(-950237459);
                this.active.remove(effect);
                Iterator others = this.pending.iterator();
 
                // resume or start the music that the jingle interrupted
                while(others.hasNext()) {
                   ActorStateMachine other = (ActorStateMachine)others.next();
-                  if(other.getKind(-1062443266) == ScriptOps.MUSIC && (other.getSource(-469433748).getId((short)3723) == this.currentId * 759186749 && other.getState() == ImageLoader.SIX || other.getState() == ImageLoader.ONE || other.getState() == ImageLoader.TWO || other.getState() == ImageLoader.THREE)) {
+                  if(other.getKind(-1062443266) == ScriptOps.MUSIC && (other.fetchTarget(-469433748).getIndex((short)3723) == this.currentId * 759186749 && other.getState() == ImageLoader.SIX || other.getState() == ImageLoader.ONE || other.getState() == ImageLoader.TWO || other.getState() == ImageLoader.THREE)) {
                      if(other.getState() == ImageLoader.SIX) {
-                        other.resume(-176673276);
+                        other.releaseTasks(-176673276);
                      } else {
                         other.checkDormant((byte)65);
                      }
@@ -2776,7 +2776,7 @@ public class ProjectileManager {
 
             if(hasVolume) {
                if(!this.locked || this.currentId * 759186749 != sourceId) {
-                  effect.release(-1358419354);
+                  effect.stopSequence(-1358419354);
                   this.active.remove(effect);
                }
 
@@ -2816,7 +2816,7 @@ public class ProjectileManager {
 
          ActorStateMachine effect = this.buildEffect(ScriptOps.MUSIC, this, sourceId, 0, volume, MaskType.MUSIC.getMaskedBits(1237779766), Mode.MODE_DELTA, 0.0F, 0.0F, null, 0, 255, true, -1332302119);
          if(effect != null) {
-            effect.prepare(150262185);
+            effect.tryIdle(150262185);
             this.activeEffect = effect;
          }
 
@@ -2859,7 +2859,7 @@ public class ProjectileManager {
    /**
     * Same pooling as createEffect; keep the copies in step.
     */
-   ActorStateMachine createEffectAt2(EffectSource source) {
+   ActorStateMachine createEffectAt2(ClientAccess source) {
       if(!this.ready) {
          return null;
       } else {
@@ -2869,8 +2869,8 @@ public class ProjectileManager {
          while(effects.hasNext()) {
             ActorStateMachine effect = (ActorStateMachine)effects.next();
             ++count;
-            if(effect.getState() == ImageLoader.ZERO) {
-               effect.reset(source, 1113529609);
+            if(effect.getState() == ImageLoader.NINE) {
+               effect.setTarget(source, 1113529609);
                return effect;
             }
          }
@@ -2878,7 +2878,7 @@ public class ProjectileManager {
          if(count >= this.capacity * -1834209055) {
             return null;
          } else {
-            ActorStateMachine created = source.createEffect(-1286889828);
+            ActorStateMachine created = source.getView(-1286889828);
             this.pending.add(created);
             return created;
          }
@@ -2915,9 +2915,9 @@ public class ProjectileManager {
       }
 
       ActorStateMachine live = this.findLiveEffect(-609483053);
-      if(null != live && live.getSource(977687832).getId((short)7917) == sourceId) {
+      if(null != live && live.fetchTarget(977687832).getIndex((short)7917) == sourceId) {
          this.currentSprite = live;
-         this.currentId = live.getSource(-6820548).getId((short)6078) * -472073707;
+         this.currentId = live.fetchTarget(-6820548).getIndex((short)6078) * -472073707;
          return;
       }
 
@@ -2937,7 +2937,7 @@ public class ProjectileManager {
       this.currentSprite = null;
       this.currentId = 472073707;
       ActorStateMachine music = null;
-      if(this.activeEffect != null && this.activeEffect.getSource(1434530231) != null && this.activeEffect.getSource(156490696).getId((short)7628) == sourceId && this.activeEffect.getState() == ImageLoader.THREE) {
+      if(this.activeEffect != null && this.activeEffect.fetchTarget(1434530231) != null && this.activeEffect.fetchTarget(156490696).getIndex((short)7628) == sourceId && this.activeEffect.getState() == ImageLoader.THREE) {
          music = this.activeEffect;
          this.activeEffect = null;
          this.suppressed = false;
@@ -2964,7 +2964,7 @@ public class ProjectileManager {
 
             music.checkDormant((byte)79);
          } else if(music.getState().code * 785407361 < 785407361 * ImageLoader.THREE.code) {
-            music.prepare(679277492);
+            music.tryIdle(679277492);
          }
 
          this.addEffect(music, (byte)-69);
@@ -2991,9 +2991,9 @@ public class ProjectileManager {
       }
 
       ActorStateMachine live = this.findLiveEffect(-1269329869);
-      if(null != live && live.getSource(574779752).getId((short)28582) == sourceId) {
+      if(null != live && live.fetchTarget(574779752).getIndex((short)28582) == sourceId) {
          this.currentSprite = live;
-         this.currentId = live.getSource(992616855).getId((short)-18029) * -472073707;
+         this.currentId = live.fetchTarget(992616855).getIndex((short)-18029) * -472073707;
          return;
       }
 
@@ -3013,7 +3013,7 @@ public class ProjectileManager {
       this.currentSprite = null;
       this.currentId = 472073707;
       ActorStateMachine music = null;
-      if(this.activeEffect != null && this.activeEffect.getSource(980958833) != null && this.activeEffect.getSource(1236597426).getId((short)621) == sourceId && this.activeEffect.getState() == ImageLoader.THREE) {
+      if(this.activeEffect != null && this.activeEffect.fetchTarget(980958833) != null && this.activeEffect.fetchTarget(1236597426).getIndex((short)621) == sourceId && this.activeEffect.getState() == ImageLoader.THREE) {
          music = this.activeEffect;
          this.activeEffect = null;
          this.suppressed = false;
@@ -3040,7 +3040,7 @@ public class ProjectileManager {
 
             music.checkDormant((byte)116);
          } else if(music.getState().code * 785407361 < 785407361 * ImageLoader.THREE.code) {
-            music.prepare(187220088);
+            music.tryIdle(187220088);
          }
 
          this.addEffect(music, (byte)12);
@@ -3083,7 +3083,7 @@ public class ProjectileManager {
          ActorStateMachine effect = (ActorStateMachine)effects.next();
          if(effect.getKind(-363562968) == ScriptOps.MUSIC) {
             effect.settleStateWith(500, 1084995540);
-            if(effect.getSource(10154179).getId((short)6080) == 759186749 * this.currentId) {
+            if(effect.fetchTarget(10154179).getIndex((short)6080) == 759186749 * this.currentId) {
                this.sendCurrentId(this.currentId * 759186749, 1662627026);
                break;
             }
@@ -3126,7 +3126,7 @@ public class ProjectileManager {
 
       if(0 != volume && -1 != sourceId) {
          if(!this.locked && this.currentSprite != null) {
-            this.currentSprite.pause(-2144888373);
+            this.currentSprite.pauseTasks(-2144888373);
          }
 
          ActorStateMachine effect = this.buildEffect(ScriptOps.JINGLE, this, sourceId, 0, volume, MaskType.MUSIC.getMaskedBits(947887503), Mode.MODE_DELTA, 0.0F, 0.0F, null, 0, 255, true, 1789839834);

@@ -117,7 +117,7 @@ public class RecycledNode {
 
     static void setFlag(int objId, boolean value, int sceneIndex) {
         try {
-            QueuedTask task = EntityUpdate.createTask(23, objId);
+            QueuedTask task = EntityUpdate.lookupCacheEntry(23, objId);
             task.detach(-260503330);
             task.valueX = (value ? 1 : 0) * 661271399;
         } catch (RuntimeException ex) {

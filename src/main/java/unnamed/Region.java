@@ -43,7 +43,7 @@ public class Region {
 			int y = arg0.intStack[1 + arg0.intStackSize * 2086400589];
 			int opacity = arg0.intStack[2 + arg0.intStackSize * 2086400589];
 			int priority = arg0.intStack[3 + arg0.intStackSize * 2086400589];
-			TrackedUpdater.cache.submit(ScriptOps.SPRITE_KIND, x, y, priority, MaskType.PRIMARY.getMaskedBits(165391044), Mode.MODE_DELTA, 0.0F, 0.0F, null, 0, 256, opacity, (short) 8192);
+			TrackedUpdater.cache.spawnEffectShort(ScriptOps.EFFECT, x, y, priority, MaskType.AREA.getMaskedBits(165391044), Mode.MODE_DELTA, 0.0F, 0.0F, null, 0, 256, opacity, (short) 8192);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "db.tx(" + ')');
 		}

@@ -96,7 +96,7 @@ public class RenderContext extends ComponentContext {
 	float depthNear;
 	float depthFar = 1.0F;
 	boolean depthEnabled = true;
-	Frame3 camera;
+	ModelTransform2 camera;
 	SceneUtil vertexStore;
 	/** The lighting in force before the last setLighting. */
 	float[] previousLight = new float[6];
@@ -717,7 +717,7 @@ public class RenderContext extends ComponentContext {
 	}
 
 	@Override
-	public void setCamera(Frame3 camera) {
+	public void setCamera(ModelTransform2 camera) {
 		this.camera = camera;
 	}
 

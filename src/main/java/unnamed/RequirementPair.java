@@ -114,7 +114,7 @@ public class RequirementPair implements OptionFilter {
 			int arg1 = state.intStack[2086400589 * state.intStackSize];
 			int arg2 = state.intStack[1 + 2086400589 * state.intStackSize];
 			// arg2 serves both as the type key and as the component field key.
-			TypeEntry varbit = ModelLoader2.sharedFactory.get(arg2, -2143138178);
+			TypeEntry varbit = ModelLoader2.sharedFactory.loadModel(arg2, -2143138178);
 			// This pushes exactly one result, onto either the string stack or the int stack,
 			// depending on the type. The caller must read from the matching stack.
 			if (varbit.isSpecialChecked(656946064)) {

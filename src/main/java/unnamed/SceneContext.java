@@ -31,7 +31,7 @@ public class SceneContext extends Graphics2 {
 	Matrix4 projection = new Matrix4();
 	ModelTransform2 transform = new ModelTransform2();
 	Skin skin;
-	Frame3 camera;
+	ModelTransform2 camera;
 	SceneUtil buffer;
 	ModelRenderer drawCache;
 
@@ -823,7 +823,7 @@ public class SceneContext extends Graphics2 {
 	}
 
 	@Override
-	public void setCamera(Frame3 camera) {
+	public void setCamera(ModelTransform2 camera) {
 		this.camera = camera;
 	}
 

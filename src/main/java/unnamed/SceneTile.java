@@ -123,7 +123,10 @@ public abstract class SceneTile {
 
 	public abstract Texture2[] getTextures();
 
-	public abstract ModelPart[] getParts();
+	/** Same as getRegions (the emitters); no caller uses this name. */
+	public Region2[] getParts() {
+		return getRegions();
+	}
 
 	public abstract byte[] getData();
 

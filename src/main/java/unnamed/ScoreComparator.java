@@ -83,7 +83,7 @@ class ScoreComparator implements Comparator {
 
                 for(int index = 0; index < mapping.keys.length; ++index) {
                     if (mapping.keys[index] >= 0 && mapping.keys[index] < ComponentRegistry.definitions.size * 1661955467) {
-                        int value = ComponentRegistry.definitions.get(mapping.keys[index], -1946454597).evaluate(paramId, ModelLoader2.sharedFactory.get(paramId, -2080244590).value * 2105777711, -1644449193);
+                        int value = ComponentRegistry.definitions.get(mapping.keys[index], -1946454597).evaluate(paramId, ModelLoader2.sharedFactory.loadModel(paramId, -2080244590).level * 2105777711, -1644449193);
                         if (weighted) {
                             total += mapping.values[index] * value;
                         } else {

@@ -4,12 +4,12 @@ package unnamed;
  * The kinds carry no fields, so they differ only by identity and are compared with ==.
  */
 public class ScriptOps {
-	public static final ScriptOps KIND_J;
-	public static final ScriptOps KIND_K;
-	static final ScriptOps KIND_V;
-	static final ScriptOps KIND_Y;
-	static final ScriptOps KIND_T;
-	static final ScriptOps KIND_N;
+	public static final ScriptOps AREA_SOUND;
+	public static final ScriptOps EFFECT;
+	static final ScriptOps MUSIC;
+	static final ScriptOps JINGLE;
+	static final ScriptOps LOCAL_SOUND;
+	static final ScriptOps DEFAULT_KIND;
 	static final ScriptOps KIND_O;
 	static final ScriptOps KIND_B;
 	static final ScriptOps KIND_A;
@@ -26,12 +26,12 @@ public class ScriptOps {
 	}
 
 	static {
-		KIND_J = new ScriptOps();
-		KIND_K = new ScriptOps();
-		KIND_V = new ScriptOps();
-		KIND_Y = new ScriptOps();
-		KIND_T = new ScriptOps();
-		KIND_N = new ScriptOps();
+		AREA_SOUND = new ScriptOps();
+		EFFECT = new ScriptOps();
+		MUSIC = new ScriptOps();
+		JINGLE = new ScriptOps();
+		LOCAL_SOUND = new ScriptOps();
+		DEFAULT_KIND = new ScriptOps();
 		KIND_O = new ScriptOps();
 		KIND_B = new ScriptOps();
 		KIND_A = new ScriptOps();

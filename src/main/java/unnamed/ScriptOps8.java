@@ -53,7 +53,7 @@ public class ScriptOps8
 			state.intStackSize -= -996856566;
 			int charCount = state.intStack[state.intStackSize * 2086400589];
 			int fontParam = state.intStack[2086400589 * state.intStackSize + 1];
-			ArrayUtil fontArray = FontResolver.resolve(FontLoader.archive, fontParam, 0, -951889029);
+			ArrayUtil fontArray = ArrayUtil.load(FontLoader.archive, fontParam, 0, -951889029);
 			// Net effect is one string and two ints consumed, one int result pushed.
 			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = fontArray.measure(text, charCount, CollisionMap.glyphs, 2053220509);
 		} catch (RuntimeException e) {

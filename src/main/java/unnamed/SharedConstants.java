@@ -58,7 +58,7 @@ public class SharedConstants {
 		try {
 			// Requires state.source to be an NpcEntity; any other source fails the cast, and the
 			// exception is rethrown wrapped.
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ((NpcEntity) state.target).definition.level * -2144552721;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ((NpcEntity) state.target).definition.modelKey * -2144552721;
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception,
 					new StringBuilder().append("ts.avb(").append(')').toString());

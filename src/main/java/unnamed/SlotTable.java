@@ -297,8 +297,8 @@ public class SlotTable implements ValueResolver, TileSource, StatSource {
 				client.cameraTransform.setTranslation(0.0F, 256.0F, 0.0F);
 				SceneBase.activeCache.setTransform(client.cameraTransform);
 				Matrix4 projection = SceneBase.activeCache.getProjection();
-				projection.setPerspective(size.width / 2, size.height / 2, 512.0F, 512.0F, client.camera.getNearPlane(1113529609),
-						client.camera.getFarPlane(-829310513), size.width, size.height);
+				projection.setPerspective(size.width / 2, size.height / 2, 512.0F, 512.0F, CameraController.cameraState.getMinDistance(1113529609),
+						CameraController.cameraState.getDistanceMax(-829310513), size.width, size.height);
 				SceneBase.activeCache.setProjection(projection);
 				SceneBase.activeCache.setAmbientIntensity(1.0F);
 				SceneBase.activeCache.setLighting(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);

@@ -96,8 +96,8 @@ public class SpawnTarget extends EffectBase {
          }
 
          FrameLoop.threadCount = 861595646;
-         CameraFlags.state = 2099069843;
-         Tile.pendingState = 1892442087;
+         MapFlag.y = 2099069843;
+         MapFlag.x = 1892442087;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "add.gg(" + ')');
       }

@@ -28,9 +28,9 @@ public class UpdateHandler {
         
         // Only the branch that moves toward the target replaces the default counts. The other two
         // leave the settings flags and zero frames.
-        if (target.moveCounter * -1263173083 > client.renderDistance) {
+        if (target.forceStartCycle * -1263173083 > client.cycle) {
             WeakIdentityMap.updateCameraTarget(target, -1907529568);
-        } else if (-1260709101 * target.pathIndex >= client.renderDistance) {
+        } else if (-1260709101 * target.forceEndCycle >= client.cycle) {
             AbstractEngine.handleOutOfRange(target, 1381839821);
         } else {
             MoveState.moveTowardTarget(target, needsUpdate, 1901092620);
@@ -48,15 +48,15 @@ public class UpdateHandler {
                 target.slots[i].buffer.fill(-1, (byte) -44);
             }
             target.target = null;
-            target.moveCounter = 0;
-            target.pathIndex = 0;
+            target.forceStartCycle = 0;
+            target.forceEndCycle = 0;
             // Discard any values set by the branch above. A snapped actor reports the same
-            // defaults as one outside renderDistance.
+            // defaults as one past its forced move.
             newMoves = PlayerSettings.settings.flags;
             newAnimFrames = 0;
             // size * 256 is half the footprint in world units, so the actor lands centred on its
             // tiles. For size 1 that is tile * 512 + 256, the tile centre. Height y is kept.
-            target.relocate(target.tileX[0] * 512 + target.getSize(-2038434830) * 256, pathStart.y, target.getSize(-614127589) * 256 + 512 * target.tileY[0]);
+            target.relocate(target.pathX[0] * 512 + target.getSize(-2038434830) * 256, pathStart.y, target.getSize(-614127589) * 256 + 512 * target.pathZ[0]);
             target.resetPathState((byte) -6);
         }
         
@@ -70,11 +70,11 @@ public class UpdateHandler {
                 target.slots[i].buffer.fill(-1, (byte) -19);
             }
             target.target = null;
-            target.moveCounter = 0;
-            target.pathIndex = 0;
+            target.forceStartCycle = 0;
+            target.forceEndCycle = 0;
             newMoves = PlayerSettings.settings.flags;
             newAnimFrames = 0;
-            target.relocate(target.tileX[0] * 512 + target.getSize(773709158) * 256, pathStart.y, 512 * target.tileY[0] + target.getSize(-1466237769) * 256);
+            target.relocate(target.pathX[0] * 512 + target.getSize(773709158) * 256, pathStart.y, 512 * target.pathZ[0] + target.getSize(-1466237769) * 256);
             target.resetPathState((byte) -24);
         }
         
@@ -190,19 +190,19 @@ public class UpdateHandler {
                 // 7 tile square centred on the source.
                 int reach = range + 1;
                 
-                if (PackedRecordTable.instance.tileX[0] >= sceneIndex - reach && PackedRecordTable.instance.tileX[0] <= sceneIndex + reach && PackedRecordTable.instance.tileY[0] >= tileY - reach && PackedRecordTable.instance.tileY[0] <= tileY + reach) {
+                if (PackedRecordTable.instance.pathX[0] >= sceneIndex - reach && PackedRecordTable.instance.pathX[0] <= sceneIndex + reach && PackedRecordTable.instance.pathZ[0] >= tileY - reach && PackedRecordTable.instance.pathZ[0] <= tileY + reach) {
                     // << 9 turns tiles into world units. Tile 10 becomes 5120, and range << 9
                     // turns the audible range into the same units.
                     ColorVector position = new ColorVector(sceneIndex << 9, 0.0F, tileY << 9);
                     int plane = 501902561 * ModelCache.counter;
                     int maskBits;
                     if (flagged) {
-                        maskBits = MaskType.KIND_0.getMaskedBits(577413777);
+                        maskBits = MaskType.ENVIRONMENT.getMaskedBits(577413777);
                     } else {
-                        maskBits = MaskType.KIND_1.getMaskedBits(1123706664);
+                        maskBits = MaskType.AREA.getMaskedBits(1123706664);
                     }
                     
-                    TrackedUpdater.cache.enqueue(ScriptOps.KIND_J, soundId, loops, volume, maskBits, Mode.DEFAULT, 0.0F, range << 9, position, plane, rate, delay, (short) 8192);
+                    TrackedUpdater.cache.spawnEffectShort(ScriptOps.AREA_SOUND, soundId, loops, volume, maskBits, Mode.DEFAULT, 0.0F, range << 9, position, plane, rate, delay, (short) 8192);
                 }
             }
         } else if (Loaders.LOC_ADD_C == updateType) {
@@ -246,7 +246,7 @@ public class UpdateHandler {
                     
                     // The object's height is the ground value at its centre minus the offset read
                     // from the packet.
-                    AnimatedObject animatedObject = new AnimatedObject(client.scene.getRegionId(1171692647), objectId, animationId, ModelCache.counter * 501902561, plane, worldX, Sentinel.getTileValue(worldX, worldY, ModelCache.counter * 501902561, -974398881) - heightOffset, worldY, sceneIndex, sceneIndex, tileY, tileY, delay, false, extra);
+                    AnimatedObject animatedObject = new AnimatedObject(client.scene.getScene(1171692647), objectId, animationId, ModelCache.counter * 501902561, plane, worldX, Sentinel.getTileValue(worldX, worldY, ModelCache.counter * 501902561, -974398881) - heightOffset, worldY, sceneIndex, sceneIndex, tileY, tileY, delay, false, extra);
                     client.graphicObjects.insertNode(new LocEntry(animatedObject), sceneIndex << 16 | tileY);
                 }
             }
@@ -340,11 +340,11 @@ public class UpdateHandler {
                 final int scaledStartHeight = startHeight << 2;
                 final int scaledEndHeight = endHeight << 2;
                 
-                // Start and end cycles arrive relative to client.renderDistance and are offset by
+                // Start and end cycles arrive relative to client.cycle and are offset by
                 // it here.
-                MovingObject projectile = new MovingObject(client.scene.getRegionId(2041600333), projectileId, ModelCache.counter * 501902561, 501902561 * ModelCache.counter, startWorldX, startWorldY, scaledStartHeight, startCycle + client.renderDistance, endCycle + client.renderDistance, targetIndex, slope << 2, 0, firstMedium, scaledEndHeight, highFlag, -1, lastMedium);
-                projectile.moveTowardsChecked(endWorldX, endWorldY, Sentinel.getTileValue(endWorldX, endWorldY, ModelCache.counter * 501902561, -974398881) - scaledEndHeight, startCycle + client.renderDistance, -378732923);
-                client.outbox.submit(new AppHolder(projectile), -393481524);
+                FollowingObject projectile = new FollowingObject(client.scene.getScene(2041600333), projectileId, ModelCache.counter * 501902561, 501902561 * ModelCache.counter, startWorldX, startWorldY, scaledStartHeight, startCycle + client.cycle, endCycle + client.cycle, targetIndex, slope << 2, 0, firstMedium, scaledEndHeight, highFlag, -1, lastMedium);
+                projectile.moveTowardsChecked(endWorldX, endWorldY, Sentinel.getTileValue(endWorldX, endWorldY, ModelCache.counter * 501902561, -974398881) - scaledEndHeight, startCycle + client.cycle, -378732923);
+                client.projectiles.addLast(new AppHolder(projectile), -393481524);
             }
         } else if (updateType == Loaders.LOC_SOUND) {
             entityId = buffer.readUnsignedByte(-773448700);
@@ -394,7 +394,7 @@ public class UpdateHandler {
             int localY = 401176407 * DefinitionLoader2.baseY + (sceneIndex & 7);
             int id = buffer.readUnsignedShort((byte) -34);
             int flags = buffer.readUnsignedByte(1654374526);
-            int value = buffer.readLong6(-1305831153);
+            int value = buffer.readMediumB(-1305831153);
             String text = buffer.readString(-131781422);
             if (client.scene.peekState(-331018016) == NullMarker.EMPTY) {
                 return;
@@ -427,12 +427,12 @@ public class UpdateHandler {
             if (sceneIndex >= 0 && tileY >= 0 && sceneIndex < client.scene.getSizeX((byte) -37) && tileY < client.scene.getHeight((byte) 0)) {
                 int reach = range + 1;
                 // Same listener square as the sound update above, inverted into an early return.
-                if (PackedRecordTable.instance.tileX[0] < sceneIndex - reach || PackedRecordTable.instance.tileX[0] > sceneIndex + reach || PackedRecordTable.instance.tileY[0] < tileY - reach || PackedRecordTable.instance.tileY[0] > tileY + reach) {
+                if (PackedRecordTable.instance.pathX[0] < sceneIndex - reach || PackedRecordTable.instance.pathX[0] > sceneIndex + reach || PackedRecordTable.instance.pathZ[0] < tileY - reach || PackedRecordTable.instance.pathZ[0] > tileY + reach) {
                     return;
                 }
                 ColorVector position = new ColorVector(sceneIndex << 9, 0.0F, tileY << 9);
                 int plane = ModelCache.counter * 501902561;
-                TrackedUpdater.cache.enqueue(ScriptOps.KIND_J, soundId, loops, volume, MaskType.KIND_1.getMaskedBits(529217708), Mode.DEFAULT, 0.0F, range << 9, position, plane, rate, delay, (short) 8192);
+                TrackedUpdater.cache.spawnEffectShort(ScriptOps.AREA_SOUND, soundId, loops, volume, MaskType.AREA.getMaskedBits(529217708), Mode.DEFAULT, 0.0F, range << 9, position, plane, rate, delay, (short) 8192);
             }
         } else if (Loaders.LOC_FLAG == updateType) {
             entityId = buffer.readUByteB(-2136377019);

@@ -81,7 +81,7 @@ public class UrlResource {
 				definition.postDecode((byte) -16);
 				// Type 2 definitions are registered once, at the current count, and then appended
 				// to entries. The indexMap check keeps a repeat load from adding a duplicate.
-				if (2 == 1940328789 * definition.type && Definition.indexMap.lookup(id) == null) {
+				if (2 == 1940328789 * definition.kind && Definition.indexMap.lookup(id) == null) {
 					Definition.indexMap.store(new IntParam(Definition.count * -1832358457), id);
 					Definition.entries[(Definition.count += 17122295) * -1832358457 - 1] = definition;
 				}

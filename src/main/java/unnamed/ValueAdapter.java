@@ -169,7 +169,7 @@ public class ValueAdapter implements IndexedSource {
 
 	static void pushArrayLength(ScriptState state, int dummy) {
 		try {
-			ComponentDef definition = DefinitionRegistry.configs.get(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], (short) 8333);
+			ComponentDef definition = DefinitionRegistry.registry.getComponent(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], (short) 8333);
 			// A definition without varbitIds pushes 0 instead of failing.
 			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = null == definition.varbitIds ? 0 : definition.varbitIds.length;
 		} catch (RuntimeException e) {

@@ -112,26 +112,26 @@ public class WaterRenderer extends RendererBase {
 		if (!this.environment.isLoaded()) {
 			return false;
 		} else {
-			this.normalSamplerParam = this.effect.getParameter("NormalSampler", 1541043899);
-			this.envMapSamplerParam = this.effect.getParameter("EnvMapSampler", 1537171084);
-			this.wvpMatrixParam = this.effect.getParameter("WVPMatrix", 1190018919);
-			this.texCoordMatrixParam = this.effect.getParameter("TexCoordMatrix", 1748960527);
-			this.eyePosAndTimeParam = this.effect.getParameter("EyePosAndTime", 2000955651);
+			this.normalSamplerParam = this.effect.getSecondaryModel("NormalSampler", 1541043899);
+			this.envMapSamplerParam = this.effect.getSecondaryModel("EnvMapSampler", 1537171084);
+			this.wvpMatrixParam = this.effect.getSecondaryModel("WVPMatrix", 1190018919);
+			this.texCoordMatrixParam = this.effect.getSecondaryModel("TexCoordMatrix", 1748960527);
+			this.eyePosAndTimeParam = this.effect.getSecondaryModel("EyePosAndTime", 2000955651);
 			// Several names pack two meanings into one vector. The sun direction goes in xyz with
 			// 32 in w, and the sun colour goes in rgb with the wave exponent 5 in w.
-			this.sunDirectionParam = this.effect.getParameter("SunDirectionAndExponent", 1459122997);
-			this.sunColourParam = this.effect.getParameter("SunColourAndWaveExponent", 1484130890);
+			this.sunDirectionParam = this.effect.getSecondaryModel("SunDirectionAndExponent", 1459122997);
+			this.sunColourParam = this.effect.getSecondaryModel("SunColourAndWaveExponent", 1484130890);
 			// The order is filled as wave intensity 0.1, breakwater intensity 0.4, breakwater
 			// depth 256 and breakwater offset 0.3.
-			this.waveIntensityParam = this.effect.getParameter("WaveIntensityAndBreakWaterDepthAndOffset", 1418488251);
-			this.heightFogPlaneParam = this.effect.getParameter("HeightFogPlane", 2029023137);
-			this.heightFogColourParam = this.effect.getParameter("HeightFogColour", 1814082070);
-			this.distanceFogPlaneParam = this.effect.getParameter("DistanceFogPlane", 1749257915);
-			this.distanceFogColourParam = this.effect.getParameter("DistanceFogColour", 1428354375);
+			this.waveIntensityParam = this.effect.getSecondaryModel("WaveIntensityAndBreakWaterDepthAndOffset", 1418488251);
+			this.heightFogPlaneParam = this.effect.getSecondaryModel("HeightFogPlane", 2029023137);
+			this.heightFogColourParam = this.effect.getSecondaryModel("HeightFogColour", 1814082070);
+			this.distanceFogPlaneParam = this.effect.getSecondaryModel("DistanceFogPlane", 1749257915);
+			this.distanceFogColourParam = this.effect.getSecondaryModel("DistanceFogColour", 1428354375);
 			// envMappedSea, fixed at construction, chooses the technique. envMappedWater only
 			// records whether the "EnvMappedWater" technique is supported.
-			this.waterShader = this.effect.getTechnique(this.envMappedSea ? "EnvMappedSea" : "EnvMappedWater", -1662081420);
-			this.effect.setTechnique(this.waterShader);
+			this.waterShader = this.effect.findChild(this.envMappedSea ? "EnvMappedSea" : "EnvMappedWater", -1662081420);
+			this.effect.accepts(this.waterShader);
 			return true;
 		}
 	}
@@ -141,28 +141,28 @@ public class WaterRenderer extends RendererBase {
 			// The wave constants are rebuilt on every upload so that the sun direction and colour
 			// follow the toolkit's current light.
 			this.initWaveConstants((byte) -44);
-			this.effect.setTechnique(this.waterShader);
-			this.effect.begin();
+			this.effect.accepts(this.waterShader);
+			this.effect.onUpdate();
 			// The normal map is bound to sampler unit 0 and the environment map to unit 1.
-			this.effect.setSampler(this.normalSamplerParam, 0, this.environment.normalMap, 1313173825);
-			this.effect.setSampler(this.envMapSamplerParam, 1, toolkit.getEnvironmentMap(), 1753507420);
-			this.effect.setMatrix(this.wvpMatrixParam, this.worldMatrix, (byte) 55);
-			this.effect.setTexCoordMatrix(this.texCoordMatrixParam, this.texMatrix, (byte) -31);
+			this.effect.applyPairC(this.normalSamplerParam, 0, this.environment.normalMap, 1313173825);
+			this.effect.applyPairC(this.envMapSamplerParam, 1, toolkit.getEnvironmentMap(), 1753507420);
+			this.effect.sendMessage(this.wvpMatrixParam, this.worldMatrix, (byte) 55);
+			this.effect.dispatchMessage(this.texCoordMatrixParam, this.texMatrix, (byte) -31);
 			// The low two bits select a clock speed factor of 1, 2, 4 or 8, and the result wraps
 			// to a fraction of a 40000-tick cycle. For example, clock 50000 at factor 1 gives
 			// 10000 / 40000 = 0.25, and at factor 2 it gives 20000 / 40000 = 0.5. The value lies
 			// in [0, 1) only while the product is non-negative.
 			float time = toolkit.clock * (1 << (-173942405 * this.sampleLevel & 3)) % 40000 / 40000.0F;
-			this.effect.setFloat4(this.eyePosAndTimeParam, this.eyePosAndTime.x, this.eyePosAndTime.y, this.eyePosAndTime.z, time, (byte) -1);
-			this.effect.setVector(this.sunDirectionParam, this.sunDirection, (byte) 61);
-			this.effect.setVector(this.sunColourParam, this.sunColour, (byte) 10);
-			this.effect.setVector(this.waveIntensityParam, this.waveParams, (byte) -48);
-			this.effect.setVector(this.heightFogPlaneParam, this.heightFogPlane, (byte) 38);
-			this.effect.setColour(this.heightFogColourParam, this.heightFogColour, -80758315);
-			this.effect.setVector(this.distanceFogPlaneParam, this.distanceFogPlane, (byte) -68);
-			this.effect.setColour(this.distanceFogColourParam, this.distanceFogColour, -1097022550);
+			this.effect.drawQuad(this.eyePosAndTimeParam, this.eyePosAndTime.x, this.eyePosAndTime.y, this.eyePosAndTime.z, time, (byte) -1);
+			this.effect.drawFromBoxSelected(this.sunDirectionParam, this.sunDirection, (byte) 61);
+			this.effect.drawFromBoxSelected(this.sunColourParam, this.sunColour, (byte) 10);
+			this.effect.drawFromBoxSelected(this.waveIntensityParam, this.waveParams, (byte) -48);
+			this.effect.drawFromBoxSelected(this.heightFogPlaneParam, this.heightFogPlane, (byte) 38);
+			this.effect.applyOffset(this.heightFogColourParam, this.heightFogColour, -80758315);
+			this.effect.drawFromBoxSelected(this.distanceFogPlaneParam, this.distanceFogPlane, (byte) -68);
+			this.effect.applyOffset(this.distanceFogColourParam, this.distanceFogColour, -1097022550);
 			// The draw is issued only after every parameter has been set for this pass.
-			toolkit.drawElements(Kind.TWO, 2082665683 * this.viewX, this.viewY * 699126513, this.viewHeight * -1764728607, this.viewWidth * 1225752891);
+			toolkit.drawIndexed(Kind.TWO, 2082665683 * this.viewX, this.viewY * 699126513, this.viewHeight * -1764728607, this.viewWidth * 1225752891);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, new StringBuilder().append("als.bn(").append(')').toString());
 		}
@@ -202,20 +202,20 @@ public class WaterRenderer extends RendererBase {
 		if (!this.environment.isLoaded()) {
 			return false;
 		} else {
-			this.normalSamplerParam = this.effect.getParameter("NormalSampler", 1470547109);
-			this.envMapSamplerParam = this.effect.getParameter("EnvMapSampler", 1573989798);
-			this.wvpMatrixParam = this.effect.getParameter("WVPMatrix", 1230650251);
-			this.texCoordMatrixParam = this.effect.getParameter("TexCoordMatrix", 1706730385);
-			this.eyePosAndTimeParam = this.effect.getParameter("EyePosAndTime", 1715098634);
-			this.sunDirectionParam = this.effect.getParameter("SunDirectionAndExponent", 1729431573);
-			this.sunColourParam = this.effect.getParameter("SunColourAndWaveExponent", 1585954148);
-			this.waveIntensityParam = this.effect.getParameter("WaveIntensityAndBreakWaterDepthAndOffset", 1357309692);
-			this.heightFogPlaneParam = this.effect.getParameter("HeightFogPlane", 1726805140);
-			this.heightFogColourParam = this.effect.getParameter("HeightFogColour", 1913700424);
-			this.distanceFogPlaneParam = this.effect.getParameter("DistanceFogPlane", 1553923224);
-			this.distanceFogColourParam = this.effect.getParameter("DistanceFogColour", 1281379284);
-			this.waterShader = this.effect.getTechnique(this.envMappedSea ? "EnvMappedSea" : "EnvMappedWater", 3767210);
-			this.effect.setTechnique(this.waterShader);
+			this.normalSamplerParam = this.effect.getSecondaryModel("NormalSampler", 1470547109);
+			this.envMapSamplerParam = this.effect.getSecondaryModel("EnvMapSampler", 1573989798);
+			this.wvpMatrixParam = this.effect.getSecondaryModel("WVPMatrix", 1230650251);
+			this.texCoordMatrixParam = this.effect.getSecondaryModel("TexCoordMatrix", 1706730385);
+			this.eyePosAndTimeParam = this.effect.getSecondaryModel("EyePosAndTime", 1715098634);
+			this.sunDirectionParam = this.effect.getSecondaryModel("SunDirectionAndExponent", 1729431573);
+			this.sunColourParam = this.effect.getSecondaryModel("SunColourAndWaveExponent", 1585954148);
+			this.waveIntensityParam = this.effect.getSecondaryModel("WaveIntensityAndBreakWaterDepthAndOffset", 1357309692);
+			this.heightFogPlaneParam = this.effect.getSecondaryModel("HeightFogPlane", 1726805140);
+			this.heightFogColourParam = this.effect.getSecondaryModel("HeightFogColour", 1913700424);
+			this.distanceFogPlaneParam = this.effect.getSecondaryModel("DistanceFogPlane", 1553923224);
+			this.distanceFogColourParam = this.effect.getSecondaryModel("DistanceFogColour", 1281379284);
+			this.waterShader = this.effect.findChild(this.envMappedSea ? "EnvMappedSea" : "EnvMappedWater", 3767210);
+			this.effect.accepts(this.waterShader);
 			return true;
 		}
 	}
@@ -225,20 +225,20 @@ public class WaterRenderer extends RendererBase {
 		if (!this.environment.isLoaded()) {
 			return false;
 		} else {
-			this.normalSamplerParam = this.effect.getParameter("NormalSampler", 1272371606);
-			this.envMapSamplerParam = this.effect.getParameter("EnvMapSampler", 1749636997);
-			this.wvpMatrixParam = this.effect.getParameter("WVPMatrix", 1889739394);
-			this.texCoordMatrixParam = this.effect.getParameter("TexCoordMatrix", 1937435508);
-			this.eyePosAndTimeParam = this.effect.getParameter("EyePosAndTime", 1180148498);
-			this.sunDirectionParam = this.effect.getParameter("SunDirectionAndExponent", 1504176719);
-			this.sunColourParam = this.effect.getParameter("SunColourAndWaveExponent", 1271493593);
-			this.waveIntensityParam = this.effect.getParameter("WaveIntensityAndBreakWaterDepthAndOffset", 1512205299);
-			this.heightFogPlaneParam = this.effect.getParameter("HeightFogPlane", 1574374835);
-			this.heightFogColourParam = this.effect.getParameter("HeightFogColour", 1593789442);
-			this.distanceFogPlaneParam = this.effect.getParameter("DistanceFogPlane", 1488293857);
-			this.distanceFogColourParam = this.effect.getParameter("DistanceFogColour", 1440539663);
-			this.waterShader = this.effect.getTechnique(this.envMappedSea ? "EnvMappedSea" : "EnvMappedWater", -874328420);
-			this.effect.setTechnique(this.waterShader);
+			this.normalSamplerParam = this.effect.getSecondaryModel("NormalSampler", 1272371606);
+			this.envMapSamplerParam = this.effect.getSecondaryModel("EnvMapSampler", 1749636997);
+			this.wvpMatrixParam = this.effect.getSecondaryModel("WVPMatrix", 1889739394);
+			this.texCoordMatrixParam = this.effect.getSecondaryModel("TexCoordMatrix", 1937435508);
+			this.eyePosAndTimeParam = this.effect.getSecondaryModel("EyePosAndTime", 1180148498);
+			this.sunDirectionParam = this.effect.getSecondaryModel("SunDirectionAndExponent", 1504176719);
+			this.sunColourParam = this.effect.getSecondaryModel("SunColourAndWaveExponent", 1271493593);
+			this.waveIntensityParam = this.effect.getSecondaryModel("WaveIntensityAndBreakWaterDepthAndOffset", 1512205299);
+			this.heightFogPlaneParam = this.effect.getSecondaryModel("HeightFogPlane", 1574374835);
+			this.heightFogColourParam = this.effect.getSecondaryModel("HeightFogColour", 1593789442);
+			this.distanceFogPlaneParam = this.effect.getSecondaryModel("DistanceFogPlane", 1488293857);
+			this.distanceFogColourParam = this.effect.getSecondaryModel("DistanceFogColour", 1440539663);
+			this.waterShader = this.effect.findChild(this.envMappedSea ? "EnvMappedSea" : "EnvMappedWater", -874328420);
+			this.effect.accepts(this.waterShader);
 			return true;
 		}
 	}
@@ -248,20 +248,20 @@ public class WaterRenderer extends RendererBase {
 		if (!this.environment.isLoaded()) {
 			return false;
 		} else {
-			this.normalSamplerParam = this.effect.getParameter("NormalSampler", 1588781326);
-			this.envMapSamplerParam = this.effect.getParameter("EnvMapSampler", 2040333858);
-			this.wvpMatrixParam = this.effect.getParameter("WVPMatrix", 2095452145);
-			this.texCoordMatrixParam = this.effect.getParameter("TexCoordMatrix", 1426124234);
-			this.eyePosAndTimeParam = this.effect.getParameter("EyePosAndTime", 1995964021);
-			this.sunDirectionParam = this.effect.getParameter("SunDirectionAndExponent", 2112005156);
-			this.sunColourParam = this.effect.getParameter("SunColourAndWaveExponent", 1899048389);
-			this.waveIntensityParam = this.effect.getParameter("WaveIntensityAndBreakWaterDepthAndOffset", 1184755624);
-			this.heightFogPlaneParam = this.effect.getParameter("HeightFogPlane", 1570402981);
-			this.heightFogColourParam = this.effect.getParameter("HeightFogColour", 2001686940);
-			this.distanceFogPlaneParam = this.effect.getParameter("DistanceFogPlane", 1769802441);
-			this.distanceFogColourParam = this.effect.getParameter("DistanceFogColour", 1407706354);
-			this.waterShader = this.effect.getTechnique(this.envMappedSea ? "EnvMappedSea" : "EnvMappedWater", -418843165);
-			this.effect.setTechnique(this.waterShader);
+			this.normalSamplerParam = this.effect.getSecondaryModel("NormalSampler", 1588781326);
+			this.envMapSamplerParam = this.effect.getSecondaryModel("EnvMapSampler", 2040333858);
+			this.wvpMatrixParam = this.effect.getSecondaryModel("WVPMatrix", 2095452145);
+			this.texCoordMatrixParam = this.effect.getSecondaryModel("TexCoordMatrix", 1426124234);
+			this.eyePosAndTimeParam = this.effect.getSecondaryModel("EyePosAndTime", 1995964021);
+			this.sunDirectionParam = this.effect.getSecondaryModel("SunDirectionAndExponent", 2112005156);
+			this.sunColourParam = this.effect.getSecondaryModel("SunColourAndWaveExponent", 1899048389);
+			this.waveIntensityParam = this.effect.getSecondaryModel("WaveIntensityAndBreakWaterDepthAndOffset", 1184755624);
+			this.heightFogPlaneParam = this.effect.getSecondaryModel("HeightFogPlane", 1570402981);
+			this.heightFogColourParam = this.effect.getSecondaryModel("HeightFogColour", 2001686940);
+			this.distanceFogPlaneParam = this.effect.getSecondaryModel("DistanceFogPlane", 1769802441);
+			this.distanceFogColourParam = this.effect.getSecondaryModel("DistanceFogColour", 1407706354);
+			this.waterShader = this.effect.findChild(this.envMappedSea ? "EnvMappedSea" : "EnvMappedWater", -418843165);
+			this.effect.accepts(this.waterShader);
 			return true;
 		}
 	}
@@ -272,20 +272,20 @@ public class WaterRenderer extends RendererBase {
 			if (!this.environment.isLoaded()) {
 				return false;
 			} else {
-				this.normalSamplerParam = this.effect.getParameter("NormalSampler", 1715210710);
-				this.envMapSamplerParam = this.effect.getParameter("EnvMapSampler", 1955501051);
-				this.wvpMatrixParam = this.effect.getParameter("WVPMatrix", 1790108511);
-				this.texCoordMatrixParam = this.effect.getParameter("TexCoordMatrix", 2015462119);
-				this.eyePosAndTimeParam = this.effect.getParameter("EyePosAndTime", 1527462743);
-				this.sunDirectionParam = this.effect.getParameter("SunDirectionAndExponent", 1233959379);
-				this.sunColourParam = this.effect.getParameter("SunColourAndWaveExponent", 1454251157);
-				this.waveIntensityParam = this.effect.getParameter("WaveIntensityAndBreakWaterDepthAndOffset", 1740636752);
-				this.heightFogPlaneParam = this.effect.getParameter("HeightFogPlane", 1172479417);
-				this.heightFogColourParam = this.effect.getParameter("HeightFogColour", 1469836111);
-				this.distanceFogPlaneParam = this.effect.getParameter("DistanceFogPlane", 1231470766);
-				this.distanceFogColourParam = this.effect.getParameter("DistanceFogColour", 1329748174);
-				this.waterShader = this.effect.getTechnique(this.envMappedSea ? "EnvMappedSea" : "EnvMappedWater", 1381365508);
-				this.effect.setTechnique(this.waterShader);
+				this.normalSamplerParam = this.effect.getSecondaryModel("NormalSampler", 1715210710);
+				this.envMapSamplerParam = this.effect.getSecondaryModel("EnvMapSampler", 1955501051);
+				this.wvpMatrixParam = this.effect.getSecondaryModel("WVPMatrix", 1790108511);
+				this.texCoordMatrixParam = this.effect.getSecondaryModel("TexCoordMatrix", 2015462119);
+				this.eyePosAndTimeParam = this.effect.getSecondaryModel("EyePosAndTime", 1527462743);
+				this.sunDirectionParam = this.effect.getSecondaryModel("SunDirectionAndExponent", 1233959379);
+				this.sunColourParam = this.effect.getSecondaryModel("SunColourAndWaveExponent", 1454251157);
+				this.waveIntensityParam = this.effect.getSecondaryModel("WaveIntensityAndBreakWaterDepthAndOffset", 1740636752);
+				this.heightFogPlaneParam = this.effect.getSecondaryModel("HeightFogPlane", 1172479417);
+				this.heightFogColourParam = this.effect.getSecondaryModel("HeightFogColour", 1469836111);
+				this.distanceFogPlaneParam = this.effect.getSecondaryModel("DistanceFogPlane", 1231470766);
+				this.distanceFogColourParam = this.effect.getSecondaryModel("DistanceFogColour", 1329748174);
+				this.waterShader = this.effect.findChild(this.envMappedSea ? "EnvMappedSea" : "EnvMappedWater", 1381365508);
+				this.effect.accepts(this.waterShader);
 				return true;
 			}
 		} catch (RuntimeException exception) {
@@ -373,62 +373,62 @@ public class WaterRenderer extends RendererBase {
 	 */
 	public void applyUniforms() {
 		this.initWaveConstants((byte) -19);
-		this.effect.setTechnique(this.waterShader);
-		this.effect.begin();
-		this.effect.setSampler(this.normalSamplerParam, 0, this.environment.normalMap, 152755725);
-		this.effect.setSampler(this.envMapSamplerParam, 1, toolkit.getEnvironmentMap(), 594149019);
-		this.effect.setMatrix(this.wvpMatrixParam, this.worldMatrix, (byte) 79);
-		this.effect.setTexCoordMatrix(this.texCoordMatrixParam, this.texMatrix, (byte) -29);
+		this.effect.accepts(this.waterShader);
+		this.effect.onUpdate();
+		this.effect.applyPairC(this.normalSamplerParam, 0, this.environment.normalMap, 152755725);
+		this.effect.applyPairC(this.envMapSamplerParam, 1, toolkit.getEnvironmentMap(), 594149019);
+		this.effect.sendMessage(this.wvpMatrixParam, this.worldMatrix, (byte) 79);
+		this.effect.dispatchMessage(this.texCoordMatrixParam, this.texMatrix, (byte) -29);
 		float time = toolkit.clock * (1 << (-173942405 * this.sampleLevel & 3)) % 40000 / 40000.0F;
-		this.effect.setFloat4(this.eyePosAndTimeParam, this.eyePosAndTime.x, this.eyePosAndTime.y, this.eyePosAndTime.z, time, (byte) -1);
-		this.effect.setVector(this.sunDirectionParam, this.sunDirection, (byte) 103);
-		this.effect.setVector(this.sunColourParam, this.sunColour, (byte) 34);
-		this.effect.setVector(this.waveIntensityParam, this.waveParams, (byte) -32);
-		this.effect.setVector(this.heightFogPlaneParam, this.heightFogPlane, (byte) 27);
-		this.effect.setColour(this.heightFogColourParam, this.heightFogColour, -1472028724);
-		this.effect.setVector(this.distanceFogPlaneParam, this.distanceFogPlane, (byte) -96);
-		this.effect.setColour(this.distanceFogColourParam, this.distanceFogColour, -2053470555);
-		toolkit.drawElements(Kind.TWO, 2082665683 * this.viewX, this.viewY * 699126513, this.viewHeight * -1764728607, this.viewWidth * 1225752891);
+		this.effect.drawQuad(this.eyePosAndTimeParam, this.eyePosAndTime.x, this.eyePosAndTime.y, this.eyePosAndTime.z, time, (byte) -1);
+		this.effect.drawFromBoxSelected(this.sunDirectionParam, this.sunDirection, (byte) 103);
+		this.effect.drawFromBoxSelected(this.sunColourParam, this.sunColour, (byte) 34);
+		this.effect.drawFromBoxSelected(this.waveIntensityParam, this.waveParams, (byte) -32);
+		this.effect.drawFromBoxSelected(this.heightFogPlaneParam, this.heightFogPlane, (byte) 27);
+		this.effect.applyOffset(this.heightFogColourParam, this.heightFogColour, -1472028724);
+		this.effect.drawFromBoxSelected(this.distanceFogPlaneParam, this.distanceFogPlane, (byte) -96);
+		this.effect.applyOffset(this.distanceFogColourParam, this.distanceFogColour, -2053470555);
+		toolkit.drawIndexed(Kind.TWO, 2082665683 * this.viewX, this.viewY * 699126513, this.viewHeight * -1764728607, this.viewWidth * 1225752891);
 	}
 
 	public void uploadUniforms() {
 		this.initWaveConstants((byte) -25);
-		this.effect.setTechnique(this.waterShader);
-		this.effect.begin();
-		this.effect.setSampler(this.normalSamplerParam, 0, this.environment.normalMap, 127923420);
-		this.effect.setSampler(this.envMapSamplerParam, 1, toolkit.getEnvironmentMap(), -1157477278);
-		this.effect.setMatrix(this.wvpMatrixParam, this.worldMatrix, (byte) 42);
-		this.effect.setTexCoordMatrix(this.texCoordMatrixParam, this.texMatrix, (byte) -44);
+		this.effect.accepts(this.waterShader);
+		this.effect.onUpdate();
+		this.effect.applyPairC(this.normalSamplerParam, 0, this.environment.normalMap, 127923420);
+		this.effect.applyPairC(this.envMapSamplerParam, 1, toolkit.getEnvironmentMap(), -1157477278);
+		this.effect.sendMessage(this.wvpMatrixParam, this.worldMatrix, (byte) 42);
+		this.effect.dispatchMessage(this.texCoordMatrixParam, this.texMatrix, (byte) -44);
 		float time = toolkit.clock * (1 << (-173942405 * this.sampleLevel & 3)) % 40000 / 40000.0F;
-		this.effect.setFloat4(this.eyePosAndTimeParam, this.eyePosAndTime.x, this.eyePosAndTime.y, this.eyePosAndTime.z, time, (byte) -1);
-		this.effect.setVector(this.sunDirectionParam, this.sunDirection, (byte) 24);
-		this.effect.setVector(this.sunColourParam, this.sunColour, (byte) -32);
-		this.effect.setVector(this.waveIntensityParam, this.waveParams, (byte) 14);
-		this.effect.setVector(this.heightFogPlaneParam, this.heightFogPlane, (byte) -73);
-		this.effect.setColour(this.heightFogColourParam, this.heightFogColour, 801291309);
-		this.effect.setVector(this.distanceFogPlaneParam, this.distanceFogPlane, (byte) -59);
-		this.effect.setColour(this.distanceFogColourParam, this.distanceFogColour, 992885378);
-		toolkit.drawElements(Kind.TWO, 2082665683 * this.viewX, this.viewY * 699126513, this.viewHeight * -1764728607, this.viewWidth * 1225752891);
+		this.effect.drawQuad(this.eyePosAndTimeParam, this.eyePosAndTime.x, this.eyePosAndTime.y, this.eyePosAndTime.z, time, (byte) -1);
+		this.effect.drawFromBoxSelected(this.sunDirectionParam, this.sunDirection, (byte) 24);
+		this.effect.drawFromBoxSelected(this.sunColourParam, this.sunColour, (byte) -32);
+		this.effect.drawFromBoxSelected(this.waveIntensityParam, this.waveParams, (byte) 14);
+		this.effect.drawFromBoxSelected(this.heightFogPlaneParam, this.heightFogPlane, (byte) -73);
+		this.effect.applyOffset(this.heightFogColourParam, this.heightFogColour, 801291309);
+		this.effect.drawFromBoxSelected(this.distanceFogPlaneParam, this.distanceFogPlane, (byte) -59);
+		this.effect.applyOffset(this.distanceFogColourParam, this.distanceFogColour, 992885378);
+		toolkit.drawIndexed(Kind.TWO, 2082665683 * this.viewX, this.viewY * 699126513, this.viewHeight * -1764728607, this.viewWidth * 1225752891);
 	}
 
 	public void bindUniforms() {
 		this.initWaveConstants((byte) 85);
-		this.effect.setTechnique(this.waterShader);
-		this.effect.begin();
-		this.effect.setSampler(this.normalSamplerParam, 0, this.environment.normalMap, -1626493677);
-		this.effect.setSampler(this.envMapSamplerParam, 1, toolkit.getEnvironmentMap(), 1603452254);
-		this.effect.setMatrix(this.wvpMatrixParam, this.worldMatrix, (byte) 16);
-		this.effect.setTexCoordMatrix(this.texCoordMatrixParam, this.texMatrix, (byte) 20);
+		this.effect.accepts(this.waterShader);
+		this.effect.onUpdate();
+		this.effect.applyPairC(this.normalSamplerParam, 0, this.environment.normalMap, -1626493677);
+		this.effect.applyPairC(this.envMapSamplerParam, 1, toolkit.getEnvironmentMap(), 1603452254);
+		this.effect.sendMessage(this.wvpMatrixParam, this.worldMatrix, (byte) 16);
+		this.effect.dispatchMessage(this.texCoordMatrixParam, this.texMatrix, (byte) 20);
 		float time = toolkit.clock * (1 << (-173942405 * this.sampleLevel & 3)) % 40000 / 40000.0F;
-		this.effect.setFloat4(this.eyePosAndTimeParam, this.eyePosAndTime.x, this.eyePosAndTime.y, this.eyePosAndTime.z, time, (byte) -1);
-		this.effect.setVector(this.sunDirectionParam, this.sunDirection, (byte) 60);
-		this.effect.setVector(this.sunColourParam, this.sunColour, (byte) 63);
-		this.effect.setVector(this.waveIntensityParam, this.waveParams, (byte) -80);
-		this.effect.setVector(this.heightFogPlaneParam, this.heightFogPlane, (byte) 60);
-		this.effect.setColour(this.heightFogColourParam, this.heightFogColour, -138670092);
-		this.effect.setVector(this.distanceFogPlaneParam, this.distanceFogPlane, (byte) 53);
-		this.effect.setColour(this.distanceFogColourParam, this.distanceFogColour, 1519895066);
-		toolkit.drawElements(Kind.TWO, 2082665683 * this.viewX, this.viewY * 699126513, this.viewHeight * -1764728607, this.viewWidth * 1225752891);
+		this.effect.drawQuad(this.eyePosAndTimeParam, this.eyePosAndTime.x, this.eyePosAndTime.y, this.eyePosAndTime.z, time, (byte) -1);
+		this.effect.drawFromBoxSelected(this.sunDirectionParam, this.sunDirection, (byte) 60);
+		this.effect.drawFromBoxSelected(this.sunColourParam, this.sunColour, (byte) 63);
+		this.effect.drawFromBoxSelected(this.waveIntensityParam, this.waveParams, (byte) -80);
+		this.effect.drawFromBoxSelected(this.heightFogPlaneParam, this.heightFogPlane, (byte) 60);
+		this.effect.applyOffset(this.heightFogColourParam, this.heightFogColour, -138670092);
+		this.effect.drawFromBoxSelected(this.distanceFogPlaneParam, this.distanceFogPlane, (byte) 53);
+		this.effect.applyOffset(this.distanceFogColourParam, this.distanceFogColour, 1519895066);
+		toolkit.drawIndexed(Kind.TWO, 2082665683 * this.viewX, this.viewY * 699126513, this.viewHeight * -1764728607, this.viewWidth * 1225752891);
 	}
 
 	/**

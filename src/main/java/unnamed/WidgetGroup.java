@@ -727,8 +727,8 @@ public abstract class WidgetGroup {
          // The variant is pushed only when both the decoded template and the decoded variant are
          // non-negative. Otherwise the popped id goes back unchanged, so the call is a no-op on
          // the stack. A missing spec throws NullPointerException, which is wrapped below.
-         if(spec.templateId * -1891174431 >= 0 && spec.variantId * 1357811015 >= 0) {
-            state.intStack[((state.intStackSize += 1649055365) * 2086400589) - 1] = 1357811015 * spec.variantId;
+         if(spec.headIconA * -1891174431 >= 0 && spec.headIconD * 1357811015 >= 0) {
+            state.intStack[((state.intStackSize += 1649055365) * 2086400589) - 1] = 1357811015 * spec.headIconD;
          } else {
             state.intStack[((state.intStackSize += 1649055365) * 2086400589) - 1] = id;
          }

@@ -581,7 +581,7 @@ public class WorldRenderer {
             if (null != ground) {
                 // The definition cache is widened to 1024 for this scan and put back to 128
                 // afterwards.
-                LocDrawer.areaDefinitions.setCacheSize(1024, 64, (short) 169);
+                Controls.cacheManager.resize(1024, 64, (short) 169);
                 Tile origin = client.scene.getBaseTile(-1345661358);
                 for (int i = 0; i < 313074405 * ground.count; i++) {
                     int packed = ground.coords[i];
@@ -598,11 +598,11 @@ public class WorldRenderer {
                             // reordered while the list is in use.
                             pendingRequests.addLast(new IntParam(i), 1755391989);
                         } else {
-                            EntityDefinition2 eDef = LocDrawer.areaDefinitions.get(ground.elementIds[i], -1270840770);
+                            EntityDefinition2 eDef = Controls.cacheManager.fetchFile(ground.elementIds[i], -1270840770);
                             // An element centred outside the scene is still kept when it has a
                             // polygon whose whole bounding box, offset by its position, fits
                             // inside the scene.
-                            if (null != eDef.polygon && ltx + -670023627 * eDef.boundsMaxX >= 0
+                            if (null != eDef.bounds && ltx + -670023627 * eDef.boundsMaxX >= 0
                                     && ltx + 1278233317 * eDef.boundsMinX < sceneSize
                                     && 363235403 * eDef.boundsMaxY + ltz >= 0
                                     && ltz + eDef.boundsMinY * -459000547 < sceneZ) {
@@ -611,7 +611,7 @@ public class WorldRenderer {
                         }
                     }
                 }
-                LocDrawer.areaDefinitions.setCacheSize(128, 64, (short) 169);
+                Controls.cacheManager.resize(128, 64, (short) 169);
             }
         }
 
@@ -632,20 +632,20 @@ public class WorldRenderer {
                 NpcEntity ent = (NpcEntity) node.value;
                 if (ent.isValid(795399823)
                         && ((Player) PackedRecordTable.instance).plane == ent.plane) {
-                    ModelDefinition defn = ent.definition;
+                    LocType defn = ent.definition;
                     // Only definitions with transforms are resolved. A transform result of null
                     // hides the NPC.
-                    if (null != defn && null != defn.transforms) {
-                        defn = defn.transform(Constants2.activeContext,
+                    if (null != defn && null != defn.variantIds) {
+                        defn = defn.resolveVariant(Constants2.activeContext,
                                 Constants2.activeContext, 424851154);
                     }
-                    if (null != defn && defn.drawOnMap && defn.isActive) {
+                    if (null != defn && defn.shadowed && defn.isActive) {
                         ColorVector pos = ent.getState().position;
                         int tileX = (int) pos.x / 128 - camX / 128;
                         int tileY = (int) pos.z / 128 - camZ / 128;
-                        if (defn.mapIconId * 339703357 != -1) {
+                        if (defn.fogDistance * 339703357 != -1) {
                             drawMapElement(r, cm, actor2, drawOrigX,
-                                    drawOrigY, tileX, tileY, 339703357 * defn.mapIconId);
+                                    drawOrigY, tileX, tileY, 339703357 * defn.fogDistance);
                         } else {
                             drawSpriteAt(actor2, cm, drawOrigX,
                                     drawOrigY, tileX, tileY, MarkerSprites.sprites[1]);
@@ -717,7 +717,7 @@ public class WorldRenderer {
     static void drawSpriteAt(NpcDefinition actor2, MaskData cm, int originX, int originZ,
             int drawOriginX, int drawOriginY, ModelHandle model) {
         WorldRenderer.drawSpriteScaled(actor2, cm, originX, originZ, drawOriginX,
-                drawOriginY, model, 100.0, ColourWeight.DEFAULT, PriorityLevel.DEFAULT);
+                drawOriginY, model, 100.0, ColourWeight.MEDIUM, PriorityLevel.RIGHT);
     }
 
     /**
@@ -1453,7 +1453,7 @@ public class WorldRenderer {
             ChannelMode.setChannel(minFloor, -227179930);
             TileSet ground = client.scene.getTileSet(-1335983939);
             if (null != ground) {
-                LocDrawer.areaDefinitions.setCacheSize(1024, 64, (short) 169);
+                Controls.cacheManager.resize(1024, 64, (short) 169);
                 Tile origin = client.scene.getBaseTile(-868735390);
                 for (int i = 0; i < 313074405 * ground.count; i++) {
                     int packed = ground.coords[i];
@@ -1463,8 +1463,8 @@ public class WorldRenderer {
                         if (ltx >= 0 && ltx < sceneSize && ltz >= 0 && ltz < sceneZ) {
                             pendingRequests.addLast(new IntParam(i), 878860032);
                         } else {
-                            EntityDefinition2 eDef = LocDrawer.areaDefinitions.get(ground.elementIds[i], -1127918454);
-                            if (null != eDef.polygon && ltx + -670023627 * eDef.boundsMaxX >= 0
+                            EntityDefinition2 eDef = Controls.cacheManager.fetchFile(ground.elementIds[i], -1127918454);
+                            if (null != eDef.bounds && ltx + -670023627 * eDef.boundsMaxX >= 0
                                     && ltx + 1278233317 * eDef.boundsMinX < sceneSize
                                     && 363235403 * eDef.boundsMaxY + ltz >= 0
                                     && ltz + eDef.boundsMinY * -459000547 < sceneZ) {
@@ -1473,7 +1473,7 @@ public class WorldRenderer {
                         }
                     }
                 }
-                LocDrawer.areaDefinitions.setCacheSize(128, 64, (short) 169);
+                Controls.cacheManager.resize(128, 64, (short) 169);
             }
         }
 
@@ -1492,18 +1492,18 @@ public class WorldRenderer {
                 NpcEntity ent = (NpcEntity) node.value;
                 if (ent.isValid(-322588536)
                         && ((Player) PackedRecordTable.instance).plane == ent.plane) {
-                    ModelDefinition defn = ent.definition;
-                    if (null != defn && null != defn.transforms) {
-                        defn = defn.transform(Constants2.activeContext,
+                    LocType defn = ent.definition;
+                    if (null != defn && null != defn.variantIds) {
+                        defn = defn.resolveVariant(Constants2.activeContext,
                                 Constants2.activeContext, -1440633324);
                     }
-                    if (null != defn && defn.drawOnMap && defn.isActive) {
+                    if (null != defn && defn.shadowed && defn.isActive) {
                         ColorVector pos = ent.getState().position;
                         int tileX = (int) pos.x / 128 - camX / 128;
                         int tileY = (int) pos.z / 128 - camZ / 128;
-                        if (defn.mapIconId * 339703357 != -1) {
+                        if (defn.fogDistance * 339703357 != -1) {
                             drawMapElement(r, cm, actor2, drawOrigX,
-                                    drawOrigY, tileX, tileY, 339703357 * defn.mapIconId);
+                                    drawOrigY, tileX, tileY, 339703357 * defn.fogDistance);
                         } else {
                             drawSpriteAt(actor2, cm, drawOrigX,
                                     drawOrigY, tileX, tileY, MarkerSprites.sprites[1]);
@@ -1526,18 +1526,18 @@ public class WorldRenderer {
                 NpcEntity ent = (NpcEntity) node.value;
                 if (ent.isValid(1329101770)
                         && ((Player) PackedRecordTable.instance).plane == ent.plane) {
-                    ModelDefinition defn = ent.definition;
-                    if (null != defn && null != defn.transforms) {
-                        defn = defn.transform(Constants2.activeContext,
+                    LocType defn = ent.definition;
+                    if (null != defn && null != defn.variantIds) {
+                        defn = defn.resolveVariant(Constants2.activeContext,
                                 Constants2.activeContext, 866113178);
                     }
-                    if (null != defn && defn.drawOnMap && defn.isActive) {
+                    if (null != defn && defn.shadowed && defn.isActive) {
                         ColorVector pos = ent.getState().position;
                         int tileX = (int) pos.x / 128 - camX / 128;
                         int tileY = (int) pos.z / 128 - camZ / 128;
-                        if (defn.mapIconId * 339703357 != -1) {
+                        if (defn.fogDistance * 339703357 != -1) {
                             drawMapElement(r, cm, actor2, drawOrigX,
-                                    drawOrigY, tileX, tileY, 339703357 * defn.mapIconId);
+                                    drawOrigY, tileX, tileY, 339703357 * defn.fogDistance);
                         } else {
                             drawSpriteAt(actor2, cm, drawOrigX,
                                     drawOrigY, tileX, tileY, MarkerSprites.sprites[1]);
@@ -1568,7 +1568,7 @@ public class WorldRenderer {
     static void drawSpriteB(NpcDefinition actor2, MaskData cm, int originX, int originZ,
             int drawOriginX, int drawOriginY, ModelHandle model) {
         WorldRenderer.drawSpriteScaled(actor2, cm, originX, originZ, drawOriginX,
-                drawOriginY, model, 100.0, ColourWeight.DEFAULT, PriorityLevel.DEFAULT);
+                drawOriginY, model, 100.0, ColourWeight.MEDIUM, PriorityLevel.RIGHT);
     }
 
     /**
@@ -1754,20 +1754,20 @@ public class WorldRenderer {
      */
     static void drawMapElement(Graphics2 r, MaskData cm, NpcDefinition actor2, int drawOrigX,
             int drawOrigY, int offsetX, int offsetY, int elementId) {
-        EntityDefinition2 def = LocDrawer.areaDefinitions.get(elementId, -466638541);
+        EntityDefinition2 def = Controls.cacheManager.fetchFile(elementId, -466638541);
         // A definition with transforms is replaced by its transformed form only when it is
         // enabled. The result is then checked again for visibility and enabled state.
-        if (null != def && def.transforms != null
-                && def.isEnabled(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
-            def = def.transform(Constants2.activeContext, Constants2.activeContext, (byte) 20);
+        if (null != def && def.childIds != null
+                && def.matchesConditions(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
+            def = def.resolveVariantChecked(Constants2.activeContext, Constants2.activeContext, (byte) 20);
         }
-        if (def != null && def.visible
-                && def.isEnabled(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
-            if (null != def.polygon) {
+        if (def != null && def.castsShadow
+                && def.matchesConditions(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
+            if (null != def.bounds) {
                 // Points are stored as x, y pairs. Each vertex is scaled to 4 pixels per tile,
                 // rotated with the map yaw and zoom, and placed around the area centre. The y term
                 // is subtracted because screen y grows downward.
-                int[] points = new int[def.polygon.length];
+                int[] points = new int[def.bounds.length];
                 for (int i = 0; i < points.length / 2; i++) {
                     int yaw;
                     if (5 == OpcodeHelper.threadCount * 700615679) {
@@ -1785,9 +1785,9 @@ public class WorldRenderer {
                         cos = 256 * cos / (256 + -1005747027 * client.minimapZoom);
                     }
                     points[i * 2] = 2003669791 * actor2.tileX / 2 + drawOrigX
-                            + (cos * (offsetX + 4 * def.polygon[2 * i]) + (4 * def.polygon[1 + 2 * i] + offsetY) * sin >> 14);
+                            + (cos * (offsetX + 4 * def.bounds[2 * i]) + (4 * def.bounds[1 + 2 * i] + offsetY) * sin >> 14);
                     points[1 + i * 2] = actor2.tileY * 218097133 / 2 + drawOrigY
-                            - (cos * (def.polygon[2 * i + 1] * 4 + offsetY) - sin * (offsetX + 4 * def.polygon[i * 2]) >> 14);
+                            - (cos * (def.bounds[2 * i + 1] * 4 + offsetY) - sin * (offsetX + 4 * def.bounds[i * 2]) >> 14);
                 }
                 // The polygon is filled only when actor2 has a script. The outline is drawn either
                 // way.
@@ -1820,11 +1820,11 @@ public class WorldRenderer {
                         if (cm != null) {
                             // colorIndices entries are read as unsigned bytes, 0..255, into
                             // colors.
-                            r.drawDashedLineMasked(x1, y1, x2, y2, def.colors[def.colorIndices[i] & 0xff], 1, cm,
+                            r.drawDashedLineMasked(x1, y1, x2, y2, def.recolorIds[def.modelTypes[i] & 0xff], 1, cm,
                                     drawOrigX, drawOrigY, def.renderFlags * -1471464721,
                                     def.renderMask * 1576347775, def.renderBits * -1491404753);
                         } else {
-                            r.drawDashedLine(x1, y1, x2, y2, def.colors[def.colorIndices[i] & 0xff], 1,
+                            r.drawDashedLine(x1, y1, x2, y2, def.recolorIds[def.modelTypes[i] & 0xff], 1,
                                     -1471464721 * def.renderFlags, def.renderMask * 1576347775,
                                     -1491404753 * def.renderBits);
                         }
@@ -1849,31 +1849,31 @@ public class WorldRenderer {
                     }
                     if (cm != null) {
                         r.drawDashedLineMasked(x1, y1, x2, y2,
-                                def.colors[def.colorIndices[def.colorIndices.length - 1] & 0xff], 1, cm,
+                                def.recolorIds[def.modelTypes[def.modelTypes.length - 1] & 0xff], 1, cm,
                                 drawOrigX, drawOrigY, -1471464721 * def.renderFlags,
                                 1576347775 * def.renderMask, def.renderBits * -1491404753);
                     } else {
                         r.drawDashedLine(x1, y1, x2, y2,
-                                def.colors[def.colorIndices[def.colorIndices.length - 1] & 0xff], 1,
+                                def.recolorIds[def.modelTypes[def.modelTypes.length - 1] & 0xff], 1,
                                 def.renderFlags * -1471464721, def.renderMask * 1576347775,
                                 -1491404753 * def.renderBits);
                     }
                 } else if (cm != null) {
                     for (int i = 0; i < points.length / 2 - 1; i++) {
                         r.drawPolyLineMasked(points[2 * i], points[1 + i * 2], points[2 * (1 + i)],
-                                points[1 + 2 * (i + 1)], def.colors[def.colorIndices[i] & 0xff], 1, cm,
+                                points[1 + 2 * (i + 1)], def.recolorIds[def.modelTypes[i] & 0xff], 1, cm,
                                 drawOrigX, drawOrigY);
                     }
                     r.drawPolyLineMasked(points[points.length - 2], points[points.length - 1], points[0],
-                            points[1], def.colors[def.colorIndices[def.colorIndices.length - 1] & 0xff], 1, cm,
+                            points[1], def.recolorIds[def.modelTypes[def.modelTypes.length - 1] & 0xff], 1, cm,
                             drawOrigX, drawOrigY);
                 } else {
                     for (int i = 0; i < points.length / 2 - 1; i++) {
-                        r.drawPolyLine(points[i * 2], points[1 + i * 2], points[2 * (1 + i)],
-                                points[1 + 2 * (i + 1)], def.colors[def.colorIndices[i] & 0xff], 1);
+                        r.drawLine(points[i * 2], points[1 + i * 2], points[2 * (1 + i)],
+                                points[1 + 2 * (i + 1)], def.recolorIds[def.modelTypes[i] & 0xff], 1);
                     }
-                    r.drawPolyLine(points[points.length - 2], points[points.length - 1], points[0], points[1],
-                            def.colors[def.colorIndices[def.colorIndices.length - 1] & 0xff], 1);
+                    r.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1],
+                            def.recolorIds[def.modelTypes[def.modelTypes.length - 1] & 0xff], 1);
                 }
             }
             ModelHandle sprite = null;
@@ -1883,14 +1883,14 @@ public class WorldRenderer {
                 sprite = def.loadModelByFlag(r, false, (byte) -103);
                 if (null != sprite) {
                     WorldRenderer.drawSpriteScaled(actor2, cm, drawOrigX, drawOrigY, offsetX, offsetY, sprite,
-                            def.scale * -63429001 > 0 ? def.scale * -63429001
+                            def.offsetX * -63429001 > 0 ? def.offsetX * -63429001
                                     : -814438139 * GameOptions.current.iconScale,
-                            def.horizontalAlign, def.verticalAlign);
+                            def.soundType, def.movementType);
                 }
             }
             // The sprite's cropped height is passed as the label's offset. It is 0 when no sprite
             // was drawn.
-            if (null != def.label) {
+            if (null != def.displayName) {
                 int labelOffset = 0;
                 if (null != sprite) {
                     labelOffset = sprite.cropHeight();
@@ -1907,7 +1907,7 @@ public class WorldRenderer {
                     font = LargeFont.font;
                     metrics = PlayerUpdate.largeMetrics;
                 }
-                MapText.drawText(actor2, cm, drawOrigX, drawOrigY, offsetX, offsetY, labelOffset, def.label,
+                MapText.drawText(actor2, cm, drawOrigX, drawOrigY, offsetX, offsetY, labelOffset, def.displayName,
                         font, metrics, def.sizeX * 2103667337, (byte) -10);
             }
         }
@@ -1918,15 +1918,15 @@ public class WorldRenderer {
      */
     static void drawMapElementAlt(Graphics2 r, MaskData cm, NpcDefinition actor2, int drawOrigX,
             int drawOrigY, int offsetX, int offsetY, int elementId) {
-        EntityDefinition2 def = LocDrawer.areaDefinitions.get(elementId, -805878748);
-        if (null != def && def.transforms != null
-                && def.isEnabled(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
-            def = def.transform(Constants2.activeContext, Constants2.activeContext, (byte) 84);
+        EntityDefinition2 def = Controls.cacheManager.fetchFile(elementId, -805878748);
+        if (null != def && def.childIds != null
+                && def.matchesConditions(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
+            def = def.resolveVariantChecked(Constants2.activeContext, Constants2.activeContext, (byte) 84);
         }
-        if (def != null && def.visible
-                && def.isEnabled(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
-            if (null != def.polygon) {
-                int[] points = new int[def.polygon.length];
+        if (def != null && def.castsShadow
+                && def.matchesConditions(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
+            if (null != def.bounds) {
+                int[] points = new int[def.bounds.length];
                 for (int i = 0; i < points.length / 2; i++) {
                     int yaw;
                     if (5 == OpcodeHelper.threadCount * 700615679) {
@@ -1944,9 +1944,9 @@ public class WorldRenderer {
                         cos = 256 * cos / (256 + -1005747027 * client.minimapZoom);
                     }
                     points[i * 2] = 2003669791 * actor2.tileX / 2 + drawOrigX
-                            + (cos * (offsetX + 4 * def.polygon[2 * i]) + (4 * def.polygon[1 + 2 * i] + offsetY) * sin >> 14);
+                            + (cos * (offsetX + 4 * def.bounds[2 * i]) + (4 * def.bounds[1 + 2 * i] + offsetY) * sin >> 14);
                     points[1 + i * 2] = actor2.tileY * 218097133 / 2 + drawOrigY
-                            - (cos * (def.polygon[2 * i + 1] * 4 + offsetY) - sin * (offsetX + 4 * def.polygon[i * 2]) >> 14);
+                            - (cos * (def.bounds[2 * i + 1] * 4 + offsetY) - sin * (offsetX + 4 * def.bounds[i * 2]) >> 14);
                 }
                 SpriteMask script = actor2.getSpriteMask(r, (byte) 46);
                 if (null != script) {
@@ -1971,11 +1971,11 @@ public class WorldRenderer {
                             y2 = tmpY;
                         }
                         if (cm != null) {
-                            r.drawDashedLineMasked(x1, y1, x2, y2, def.colors[def.colorIndices[i] & 0xff], 1, cm,
+                            r.drawDashedLineMasked(x1, y1, x2, y2, def.recolorIds[def.modelTypes[i] & 0xff], 1, cm,
                                     drawOrigX, drawOrigY, def.renderFlags * -1471464721,
                                     def.renderMask * 1576347775, def.renderBits * -1491404753);
                         } else {
-                            r.drawDashedLine(x1, y1, x2, y2, def.colors[def.colorIndices[i] & 0xff], 1,
+                            r.drawDashedLine(x1, y1, x2, y2, def.recolorIds[def.modelTypes[i] & 0xff], 1,
                                     -1471464721 * def.renderFlags, def.renderMask * 1576347775,
                                     -1491404753 * def.renderBits);
                         }
@@ -1998,31 +1998,31 @@ public class WorldRenderer {
                     }
                     if (cm != null) {
                         r.drawDashedLineMasked(x1, y1, x2, y2,
-                                def.colors[def.colorIndices[def.colorIndices.length - 1] & 0xff], 1, cm,
+                                def.recolorIds[def.modelTypes[def.modelTypes.length - 1] & 0xff], 1, cm,
                                 drawOrigX, drawOrigY, -1471464721 * def.renderFlags,
                                 1576347775 * def.renderMask, def.renderBits * -1491404753);
                     } else {
                         r.drawDashedLine(x1, y1, x2, y2,
-                                def.colors[def.colorIndices[def.colorIndices.length - 1] & 0xff], 1,
+                                def.recolorIds[def.modelTypes[def.modelTypes.length - 1] & 0xff], 1,
                                 def.renderFlags * -1471464721, def.renderMask * 1576347775,
                                 -1491404753 * def.renderBits);
                     }
                 } else if (cm != null) {
                     for (int i = 0; i < points.length / 2 - 1; i++) {
                         r.drawPolyLineMasked(points[2 * i], points[1 + i * 2], points[2 * (1 + i)],
-                                points[1 + 2 * (i + 1)], def.colors[def.colorIndices[i] & 0xff], 1, cm,
+                                points[1 + 2 * (i + 1)], def.recolorIds[def.modelTypes[i] & 0xff], 1, cm,
                                 drawOrigX, drawOrigY);
                     }
                     r.drawPolyLineMasked(points[points.length - 2], points[points.length - 1], points[0],
-                            points[1], def.colors[def.colorIndices[def.colorIndices.length - 1] & 0xff], 1, cm,
+                            points[1], def.recolorIds[def.modelTypes[def.modelTypes.length - 1] & 0xff], 1, cm,
                             drawOrigX, drawOrigY);
                 } else {
                     for (int i = 0; i < points.length / 2 - 1; i++) {
-                        r.drawPolyLine(points[i * 2], points[1 + i * 2], points[2 * (1 + i)],
-                                points[1 + 2 * (i + 1)], def.colors[def.colorIndices[i] & 0xff], 1);
+                        r.drawLine(points[i * 2], points[1 + i * 2], points[2 * (1 + i)],
+                                points[1 + 2 * (i + 1)], def.recolorIds[def.modelTypes[i] & 0xff], 1);
                     }
-                    r.drawPolyLine(points[points.length - 2], points[points.length - 1], points[0], points[1],
-                            def.colors[def.colorIndices[def.colorIndices.length - 1] & 0xff], 1);
+                    r.drawLine(points[points.length - 2], points[points.length - 1], points[0], points[1],
+                            def.recolorIds[def.modelTypes[def.modelTypes.length - 1] & 0xff], 1);
                 }
             }
             ModelHandle sprite = null;
@@ -2030,12 +2030,12 @@ public class WorldRenderer {
                 sprite = def.loadModelByFlag(r, false, (byte) -88);
                 if (null != sprite) {
                     WorldRenderer.drawSpriteScaled(actor2, cm, drawOrigX, drawOrigY, offsetX, offsetY, sprite,
-                            def.scale * -63429001 > 0 ? def.scale * -63429001
+                            def.offsetX * -63429001 > 0 ? def.offsetX * -63429001
                                     : -814438139 * GameOptions.current.iconScale,
-                            def.horizontalAlign, def.verticalAlign);
+                            def.soundType, def.movementType);
                 }
             }
-            if (null != def.label) {
+            if (null != def.displayName) {
                 int labelOffset = 0;
                 if (null != sprite) {
                     labelOffset = sprite.cropHeight();
@@ -2050,7 +2050,7 @@ public class WorldRenderer {
                     font = LargeFont.font;
                     metrics = PlayerUpdate.largeMetrics;
                 }
-                MapText.drawText(actor2, cm, drawOrigX, drawOrigY, offsetX, offsetY, labelOffset, def.label,
+                MapText.drawText(actor2, cm, drawOrigX, drawOrigY, offsetX, offsetY, labelOffset, def.displayName,
                         font, metrics, def.sizeX * 2103667337, (byte) 14);
             }
         }
@@ -2231,7 +2231,7 @@ public class WorldRenderer {
     static void drawSpriteD(NpcDefinition actor2, MaskData cm, int originX, int originZ,
             int drawOriginX, int drawOriginY, ModelHandle model) {
         WorldRenderer.drawSpriteScaled(actor2, cm, originX, originZ, drawOriginX,
-                drawOriginY, model, 100.0, ColourWeight.DEFAULT, PriorityLevel.DEFAULT);
+                drawOriginY, model, 100.0, ColourWeight.MEDIUM, PriorityLevel.RIGHT);
     }
 
     /**
@@ -2306,7 +2306,7 @@ public class WorldRenderer {
     static void drawSpriteC(NpcDefinition actor2, MaskData cm, int originX, int originZ,
             int drawOriginX, int drawOriginY, ModelHandle model) {
         WorldRenderer.drawSpriteScaled(actor2, cm, originX, originZ, drawOriginX,
-                drawOriginY, model, 100.0, ColourWeight.DEFAULT, PriorityLevel.DEFAULT);
+                drawOriginY, model, 100.0, ColourWeight.MEDIUM, PriorityLevel.RIGHT);
     }
 
     /**

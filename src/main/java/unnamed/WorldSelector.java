@@ -235,7 +235,7 @@ public class WorldSelector {
                   // Subtracting (n-1)*256 before the >>9 shifts the position by half a tile for
                   // each unit above 1. For example, n = 2 at x = 1280 gives (1280-256)>>9 = tile
                   // 2. When that tile equals the flag, the flag and destination are cleared.
-                  if(null != PackedRecordTable.instance && ((int)position.x - (PackedRecordTable.instance.getNodeIntAlt(-1790651073) - 1) * 256 >> 9 == WorldRenderer.flagX * -737809879 && ((int)position.z - (PackedRecordTable.instance.getNodeIntAlt(-1491156162) - 1) * 256 >> 9) == WorldRenderer.flagY * -989593859)) {
+                  if(null != PackedRecordTable.instance && ((int)position.x - (PackedRecordTable.instance.getSize(-1790651073) - 1) * 256 >> 9 == WorldRenderer.flagX * -737809879 && ((int)position.z - (PackedRecordTable.instance.getSize(-1491156162) - 1) * 256 >> 9) == WorldRenderer.flagY * -989593859)) {
                      WorldRenderer.flagX = -1181962777;
                      WorldRenderer.flagY = 1846768043;
                      SizeState.clearDestination((byte)-73);
@@ -376,9 +376,9 @@ public class WorldSelector {
                      // These two paths fill cameraOrigin through applyTo. The scene draw below
                      // then reads its position from cameraOrigin instead of the shaken camera
                      // fields.
-                     CameraController3.scene.applyTo(cameraOrigin, client.camera, client.projection, baseTile.x * -223336775 << 9, 2078507111 * baseTile.y << 9, 2028762003);
+                     CameraController3.scene.draw(cameraOrigin, client.camera, client.projection, baseTile.x * -223336775 << 9, 2078507111 * baseTile.y << 9, 2028762003);
                   } else if(5 == 700615679 * OpcodeHelper.threadCount) {
-                     CameraController.cameraState.applyTo(cameraOrigin, client.camera, client.projection, -223336775 * baseTile.x << 9, 2078507111 * baseTile.y << 9, 2028762003);
+                     CameraController.cameraState.draw(cameraOrigin, client.camera, client.projection, -223336775 * baseTile.x << 9, 2078507111 * baseTile.y << 9, 2028762003);
                   } else {
                      // This builds the inverse camera transform. It translates by the negated
                      // position first, then rotates by negated yaw, pitch and roll in that order.

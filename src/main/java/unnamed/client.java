@@ -45,7 +45,8 @@ public class client {
 	public static ClientBootstrap[] bootstraps;
 	public static boolean bridgeEnabled;
 	public static boolean browserFallback;
-	public static Frame3 camera;
+	/** The view transform the scene is drawn through (see WorldSelector). */
+	public static ModelTransform2 camera = new ModelTransform2();
 	/** The map area the client views; see SceneView. */
 	public static SceneView scene;
 	public static boolean cameraChanged;
