@@ -37,7 +37,7 @@ public class AnimatedActor extends ModelLoader2 {
 	public void updateModelShort(short unused) {
 		try {
 			if (model != null) {
-				model = RenderSettings.getModelFactory(-1352955592).createModel(model.getPose(2126965954),
+				model = engine.getOwner(-1352955592).createSourceFlagged(model.getPose(2126965954),
 						model.getSubmesh(959280863), (byte) 113);
 			}
 		} catch (RuntimeException e1) {
@@ -59,7 +59,7 @@ public class AnimatedActor extends ModelLoader2 {
 			// Alignment comes first so the blended matrix includes this frame's pitch change.
 			alignToGroundAt(heights, collision, baseX, baseY, -791284964);
 			Matrix matrix = getFacingMatrix(589011377);
-			baseFacing.blend(matrix, RenderSettings.getTurnBlend((byte) 71));
+			baseFacing.blend(matrix, engine.getZoomValue((byte) 71));
 			// If blending produces NaN, baseFacing snaps straight to the target matrix instead of
 			// carrying NaN forward.
 			if (Float.isNaN(baseFacing.x)) {
@@ -68,7 +68,7 @@ public class AnimatedActor extends ModelLoader2 {
 			matrix.release();
 			// target must be refreshed before smoothMove reads it.
 			target.copyFrom(model.getSkin((byte) 3).toVector(606339154));
-			RenderSettings.smoothMove(true, deltaTime, position, RenderSettings.getMoveBlend((byte) 39), target,
+			engine.updateView(true, deltaTime, position, engine.getOrientation((byte) 39), target,
 					delta, (byte) -48);
 		} catch (RuntimeException e1) {
 			throw SegmentState.wrapException(e1, new StringBuilder().append("aes.v(").append(')').toString());
@@ -80,7 +80,7 @@ public class AnimatedActor extends ModelLoader2 {
 	 */
 	void alignToGround(int[][][] heights, Utf8Reader collision, int baseX, int baseY) {
 		if (isEnabled(1945403094)) {
-			if (RenderSettings.isGroundAlignEnabled(1098757426) || RenderSettings.isTerrainTiltEnabled(109343458)) {
+			if (engine.isInvertX(1098757426) || engine.isInvertY(109343458)) {
 				Item item = model.getSkin((byte) 3);
 				plane = item.plane * -1207987517;
 				int sampleLevel = -1722456011 * plane;
@@ -94,7 +94,7 @@ public class AnimatedActor extends ModelLoader2 {
 						adjust = false;
 					}
 				}
-				if (RenderSettings.isTerrainTiltEnabled(22340896) && null != heights) {
+				if (engine.isInvertY(22340896) && null != heights) {
 					float height = sampleHeight(heights, collision, baseX, baseY, sampleLevel, adjust, -1156383547);
 					if (Float.isNaN(height)) {
 						return;
@@ -145,7 +145,7 @@ public class AnimatedActor extends ModelLoader2 {
 	void alignToGroundAt(int[][][] heights, Utf8Reader collision, int baseX, int baseY, int level) {
 		try {
 			if (isEnabled(-443899025)) {
-				if (RenderSettings.isGroundAlignEnabled(874246044) || RenderSettings.isTerrainTiltEnabled(1212305801)) {
+				if (engine.isInvertX(874246044) || engine.isInvertY(1212305801)) {
 					Item item = model.getSkin((byte) 3);
 					// plane is refreshed from the model's item on every call, so bounds built
 					// afterwards use the current level.
@@ -165,7 +165,7 @@ public class AnimatedActor extends ModelLoader2 {
 							adjust = false;
 						}
 					}
-					if (RenderSettings.isTerrainTiltEnabled(1614573280) && null != heights) {
+					if (engine.isInvertY(1614573280) && null != heights) {
 						float height = sampleHeight(heights, collision, baseX, baseY, sampleLevel, adjust, -77828795);
 						if (Float.isNaN(height)) {
 							return;
@@ -440,7 +440,7 @@ public class AnimatedActor extends ModelLoader2 {
 				hasPath = false;
 			}
 			turnSpeed = -1219414375 * buffer.readShortSigned2((byte) -82);
-			model = RenderSettings.getModelFactory(-72786288).createModel(state, submesh, (byte) 15);
+			model = engine.getOwner(-72786288).createSourceFlagged(state, submesh, (byte) 15);
 		} catch (RuntimeException e1) {
 			throw SegmentState.wrapException(e1, new StringBuilder().append("aes.b(").append(')').toString());
 		}
@@ -456,13 +456,13 @@ public class AnimatedActor extends ModelLoader2 {
 		}
 		alignToGroundAt(heights, collision, baseX, baseY, 929562261);
 		Matrix matrix = getFacingMatrix(-267930694);
-		baseFacing.blend(matrix, RenderSettings.getTurnBlend((byte) -19));
+		baseFacing.blend(matrix, engine.getZoomValue((byte) -19));
 		if (Float.isNaN(baseFacing.x)) {
 			baseFacing.set(matrix);
 		}
 		matrix.release();
 		target.copyFrom(model.getSkin((byte) 3).toVector(-653053689));
-		RenderSettings.smoothMove(true, deltaTime, position, RenderSettings.getMoveBlend((byte) -43), target, delta,
+		engine.updateView(true, deltaTime, position, engine.getOrientation((byte) -43), target, delta,
 				(byte) 7);
 	}
 
@@ -481,7 +481,7 @@ public class AnimatedActor extends ModelLoader2 {
 			hasPath = false;
 		}
 		turnSpeed = -1219414375 * buffer.readShortSigned2((byte) -38);
-		model = RenderSettings.getModelFactory(237399414).createModel(state, submesh, (byte) 21);
+		model = engine.getOwner(237399414).createSourceFlagged(state, submesh, (byte) 21);
 	}
 
 	/**
@@ -489,7 +489,7 @@ public class AnimatedActor extends ModelLoader2 {
 	 */
 	public void updateModel() {
 		if (model != null) {
-			model = RenderSettings.getModelFactory(-158239013).createModel(model.getPose(1852853275),
+			model = engine.getOwner(-158239013).createSourceFlagged(model.getPose(1852853275),
 					model.getSubmesh(959280863), (byte) 102);
 		}
 	}
@@ -581,13 +581,13 @@ public class AnimatedActor extends ModelLoader2 {
 		}
 		alignToGroundAt(heights, collision, baseX, baseY, -1550793446);
 		Matrix matrix = getFacingMatrix(-68472487);
-		baseFacing.blend(matrix, RenderSettings.getTurnBlend((byte) 101));
+		baseFacing.blend(matrix, engine.getZoomValue((byte) 101));
 		if (Float.isNaN(baseFacing.x)) {
 			baseFacing.set(matrix);
 		}
 		matrix.release();
 		target.copyFrom(model.getSkin((byte) 3).toVector(1300899023));
-		RenderSettings.smoothMove(true, deltaTime, position, RenderSettings.getMoveBlend((byte) 17), target, delta,
+		engine.updateView(true, deltaTime, position, engine.getOrientation((byte) 17), target, delta,
 				(byte) -17);
 	}
 
@@ -635,7 +635,7 @@ public class AnimatedActor extends ModelLoader2 {
 			hasPath = false;
 		}
 		turnSpeed = -1219414375 * buffer.readShortSigned2((byte) -41);
-		model = RenderSettings.getModelFactory(-363636460).createModel(state, submesh, (byte) 14);
+		model = engine.getOwner(-363636460).createSourceFlagged(state, submesh, (byte) 14);
 	}
 
 	float sampleHeightA(int[][][] heights, Utf8Reader collision, int baseX, int baseY, int level, boolean adjust) {
@@ -691,7 +691,7 @@ public class AnimatedActor extends ModelLoader2 {
 			hasPath = false;
 		}
 		turnSpeed = -1219414375 * buffer.readShortSigned2((byte) 34);
-		model = RenderSettings.getModelFactory(-1493278658).createModel(state, submesh, (byte) 111);
+		model = engine.getOwner(-1493278658).createSourceFlagged(state, submesh, (byte) 111);
 	}
 
 	/**
@@ -747,7 +747,7 @@ public class AnimatedActor extends ModelLoader2 {
 	 */
 	public void updateModelAlt() {
 		if (model != null) {
-			model = RenderSettings.getModelFactory(-1145217217).createModel(model.getPose(1054803957),
+			model = engine.getOwner(-1145217217).createSourceFlagged(model.getPose(1054803957),
 					model.getSubmesh(959280863), (byte) 117);
 		}
 	}
@@ -757,7 +757,7 @@ public class AnimatedActor extends ModelLoader2 {
 	 */
 	public void alignToGroundSecond() {
 		if (model != null) {
-			model = RenderSettings.getModelFactory(-1459608850).createModel(model.getPose(844490693),
+			model = engine.getOwner(-1459608850).createSourceFlagged(model.getPose(844490693),
 					model.getSubmesh(959280863), (byte) 116);
 		}
 	}
@@ -846,7 +846,7 @@ public class AnimatedActor extends ModelLoader2 {
 	 */
 	void alignToGroundThird(int[][][] heights, Utf8Reader collision, int baseX, int baseY) {
 		if (isEnabled(1514684322)) {
-			if (RenderSettings.isGroundAlignEnabled(-1792551102) || RenderSettings.isTerrainTiltEnabled(1541515156)) {
+			if (engine.isInvertX(-1792551102) || engine.isInvertY(1541515156)) {
 				Item item = model.getSkin((byte) 3);
 				plane = item.plane * -1207987517;
 				int sampleLevel = -1722456011 * plane;
@@ -860,7 +860,7 @@ public class AnimatedActor extends ModelLoader2 {
 						adjust = false;
 					}
 				}
-				if (RenderSettings.isTerrainTiltEnabled(1836745020) && null != heights) {
+				if (engine.isInvertY(1836745020) && null != heights) {
 					float height = sampleHeight(heights, collision, baseX, baseY, sampleLevel, adjust, 22205478);
 					if (Float.isNaN(height)) {
 						return;
@@ -1085,8 +1085,8 @@ public class AnimatedActor extends ModelLoader2 {
 	static final void pushSpecialFlag(ScriptState state, int unused) {
 		try {
 			int id = state.intStack[2086400589 * (state.intStackSize -= 1649055365)];
-			SpriteSpec spec = SpecTables.spriteSpecs.lookup(id, -930956922);
-			state.intStack[2086400589 * (state.intStackSize += 1649055365) - 1] = 2 == spec.kind * -1601147441 ? 1 : 0;
+			SpriteSpec spec = ObjectTypeTable.defs.getDefinition(id, -930956922);
+			state.intStack[2086400589 * (state.intStackSize += 1649055365) - 1] = 2 == spec.interactType * -1601147441 ? 1 : 0;
 		} catch (RuntimeException e1) {
 			throw SegmentState.wrapException(e1, new StringBuilder().append("aes.aeo(").append(')').toString());
 		}

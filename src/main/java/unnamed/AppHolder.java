@@ -6,9 +6,9 @@ package unnamed;
 public class AppHolder extends LinkNode
 {
 
-    app owner;
+    FollowingObject owner;
 
-    public AppHolder(app owner)
+    public AppHolder(FollowingObject owner)
     {
         super();
         try

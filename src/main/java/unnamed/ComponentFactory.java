@@ -142,7 +142,7 @@ public class ComponentFactory {
 			// Grows the int stack's size and writes the measured frame rate into the slot derived
 			// from the new size.
 			state.intStack[(state.intStackSize += 1649055365)
-						* 2086400589 - 1] = (TimedExecutor.measureFrameRate
+						* 2086400589 - 1] = (SlotTable.measureFrameRate
 								(CachePersistence.preferences.activeRenderer.getValue(1526939581), 200,
 								 403661094));
 		} catch (RuntimeException e) {

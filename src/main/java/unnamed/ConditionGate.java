@@ -18,7 +18,7 @@ public abstract class ConditionGate extends EffectBase {
          WorldEntityDef def = RequirementPair.spriteCache.get(1903033689 * this.key, -1183413013);
          // The non-short-circuit & evaluates both sides. So the requirement is looked up and
          // checked even when the definition is inactive.
-         return (def.isActive((byte)-69) & DefLoader.requirements.get(def.requirementId * -1547443421, 1865405289).isMet(-1582985357));
+         return (def.isActive((byte)-69) & ScriptLoader.loader.loadEntry(def.requirementId * -1547443421, 1865405289).isLoaded(-1582985357));
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "ads.a(" + ')');
       }
@@ -27,7 +27,7 @@ public abstract class ConditionGate extends EffectBase {
    @Override
    boolean canRemove() {
       WorldEntityDef def = RequirementPair.spriteCache.get(1903033689 * this.key, -1301800706);
-      return (def.isActive((byte)-72) & DefLoader.requirements.get(def.requirementId * -1547443421, 1715905323).isMet(-1942926899));
+      return (def.isActive((byte)-72) & ScriptLoader.loader.loadEntry(def.requirementId * -1547443421, 1715905323).isLoaded(-1942926899));
    }
 
    ConditionGate(ByteBuffer2 buf) {
@@ -46,7 +46,7 @@ public abstract class ConditionGate extends EffectBase {
    @Override
    boolean isVisible() {
       WorldEntityDef def = RequirementPair.spriteCache.get(1903033689 * this.key, -993352991);
-      return (def.isActive((byte)-105) & DefLoader.requirements.get(def.requirementId * -1547443421, 1938784196).isMet(-649127384));
+      return (def.isActive((byte)-105) & ScriptLoader.loader.loadEntry(def.requirementId * -1547443421, 1938784196).isLoaded(-649127384));
    }
 
    /**

@@ -9,7 +9,7 @@ public class ConfigReader {
     public int typeValue;
     public int heightValue;
     public int kindValue;
-    public static Menu menuSource;
+    public static MenuSource menuSource;
     /** The hit boxes (SceneEntry) of the world-map elements drawn last. */
     static CacheStore activeSource;
 

@@ -122,7 +122,7 @@ class GlBufferCallbacks implements Callback {
 			client.scene.getScene(-642612384).clearEntries(335409218);
 			FileEntry.cache.clearEntries(-386460349);
 			ObjectTypeTable.defs.clear(99371757);
-			DefLoader.instance.reset(1174631505);
+			ScriptLoader.loader.resetCaches();
 			RequirementPair.spriteCache.resetPages(1775533146);
 			ModelData.assetLoader.clearAll(2009401331);
 			Loaders.source.purge((byte) -27);

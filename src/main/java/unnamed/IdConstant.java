@@ -2675,11 +2675,11 @@ public class IdConstant implements Identifiable {
 						continue;
 					}
 					// Worked: "%4A" gives 4 * 16 + 10 = 74. A value of 0 produces no output, and
-					// neither does any byte CharFilter rejects, but both digits are still skipped
-					// below. The byte cast makes values from 128 to 255 negative, so 0xC8 = 200
-					// reaches the filter and decoder as -56.
-					if (0 != value && CharFilter.accepts((byte) value, 39452411)) {
-						buffer.append(CharDecoder.toChar((byte) value, 1603440049));
+					// neither does any byte isPrintableChar rejects, but both digits are still
+					// skipped below. The byte cast makes values from 128 to 255 negative, so 0xC8 =
+					// 200 reaches the filter and decoder as -56.
+					if (0 != value && ClientRequest.isPrintableChar((byte) value, 39452411)) {
+						buffer.append(ResourceCache2.decodeWindows1252Char((byte) value, 1603440049));
 					}
 					// Together with the loop's own increment, this moves past the '%' and both
 					// digits whether or not a character was appended.

@@ -70,7 +70,7 @@ public class ImageSprite extends PaintableElement {
                 client.scene.getScene(-1449234769).apply(-163693196);
                 ResolvedValue.cache.reset(1726580520);
                 ObjectTypeTable.defs.clear(-1901225421);
-                DefLoader.loader.flush((byte) 8);
+                ScriptLoader.loader.sweepCaches((byte) 8);
                 RequirementPair.spriteCache.clearAll(-367854113);
                 ModelData.assetLoader.trimEntry(-1506761138);
                 Loaders.source.update(-361518211);

@@ -66,7 +66,7 @@ public class LabelWidget extends PaintableElement {
 
    /**
     * Font style 0 is Font.PLAIN. Color(int) uses only the low 24 bits, so the colour is always
-    * opaque. Metrics come from CanvasHolder.canvas, which must already exist.
+    * opaque. Metrics come from ClientHolder.canvas, which must already exist.
     */
    LabelWidget(LoadingScreen screen, boolean centered, String fontName, int fontSize, int rgb, int x, int y) {
       super(screen, x, y);
@@ -75,7 +75,7 @@ public class LabelWidget extends PaintableElement {
          this.screen = screen;
          this.centered = centered;
          this.font = new Font(fontName, 0, fontSize);
-         this.metrics = CanvasHolder.canvas.getFontMetrics(this.font);
+         this.metrics = ClientHolder.canvas.getFontMetrics(this.font);
          this.color = new Color(rgb);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "adc.<init>(" + ')');

@@ -62,10 +62,10 @@ public class ListNode extends AbstractEngine {
 				}
 			}
 
-			final SceneProjectile entry = new SceneProjectile(client.scene.getScene(-143953505), kind, 501902561 * ModelCache.counter, 501902561 * ModelCache.counter, extentX, extentZ, height, startCycle + client.cycle, endCycle + client.cycle, minDepth, maxDepth, entityIndex, targetIndex, depth, bl, slot, variant);
+			final FollowingObject entry = new FollowingObject(client.scene.getScene(-143953505), kind, 501902561 * ModelCache.counter, 501902561 * ModelCache.counter, extentX, extentZ, height, startCycle + client.cycle, endCycle + client.cycle, minDepth, maxDepth, entityIndex, targetIndex, depth, bl, slot, variant);
 			// startCycle and endCycle are relative to client.cycle. The target height is the tile
 			// value at x, z minus depth.
-			entry.setTarget(x, z, Sentinel.getTileValue(x, z, ModelCache.counter * 501902561, -974398881) - depth, client.cycle + startCycle, 1049394890);
+			entry.moveTowardsChecked(x, z, Sentinel.getTileValue(x, z, ModelCache.counter * 501902561, -974398881) - depth, client.cycle + startCycle, 1049394890);
 			client.projectiles.addLast(new AppHolder(entry), 547678301);
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "agb.mr(" + ')');

@@ -101,12 +101,12 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
          this.state.drawModel(graphics, tile, transform, tileX, tileX, tileZ, tileZ, true, -824676417);
          EntityDef definition = this.state.lookupTile((byte)-45);
          // With a shape, the frame is drawn with no config and the shape is then drawn with
-         // configs[0]. Without one, the frame itself gets configs[0].
+         // tiles[0]. Without one, the frame itself gets tiles[0].
          if(null != definition.shape) {
-            tile.draw(transform, (ClientConfig)null, 0);
-            graphics.drawShape(transform, configs[0], definition.shape);
+            tile.render(transform, (TileCell)null, 0);
+            graphics.drawShape(transform, this.tiles[0], definition.shape);
          } else {
-            tile.draw(transform, configs[0], 0);
+            tile.render(transform, this.tiles[0], 0);
          }
 
          if(this.state.manager != null) {
@@ -312,7 +312,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
          this.state = new EntityRenderer(graphics, cache, definition, id, type, plane, this, staticModel, rotation, frame);
          // Clickable only when the definition's click mode is nonzero and the model is not static.
          this.clickable = 0 != definition.floorClip * -2146769283 && !staticModel;
-         this.setRenderMode(1, -1922724196);
+         this.initTiles(1, -1922724196);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "agi.<init>(" + ')');
       }
@@ -365,10 +365,10 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
             this.state.drawModel(graphics, tile, transform, tileX, tileX, tileZ, tileZ, true, 1174833825);
             EntityDef definition = this.state.lookupTile((byte)-17);
             if(null != definition.shape) {
-               tile.draw(transform, (ClientConfig)null, 0);
-               graphics.drawShape(transform, configs[0], definition.shape);
+               tile.render(transform, (TileCell)null, 0);
+               graphics.drawShape(transform, this.tiles[0], definition.shape);
             } else {
-               tile.draw(transform, configs[0], 0);
+               tile.render(transform, this.tiles[0], 0);
             }
 
             if(this.state.manager != null) {
@@ -477,10 +477,10 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
          this.state.drawModel(graphics, tile, transform, tileX, tileX, tileZ, tileZ, true, -700634025);
          EntityDef definition = this.state.lookupTile((byte)-81);
          if(null != definition.shape) {
-            tile.draw(transform, (ClientConfig)null, 0);
-            graphics.drawShape(transform, configs[0], definition.shape);
+            tile.render(transform, (TileCell)null, 0);
+            graphics.drawShape(transform, this.tiles[0], definition.shape);
          } else {
-            tile.draw(transform, configs[0], 0);
+            tile.render(transform, this.tiles[0], 0);
          }
 
          if(this.state.manager != null) {

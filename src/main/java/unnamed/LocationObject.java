@@ -38,7 +38,7 @@ public final class LocationObject extends AbstractEngine {
 			Renderable2 renderable = client.scene.getScene(1994521014).getObject(plane, type, tileX, tileY, -793517785);
 			if(renderable != null) {
 				if(renderable instanceof LocEntityRenderableB) {
-					((LocEntityRenderableB) renderable).attachModel(model, 1649055365);
+					((LocEntityRenderableB) renderable).applyTarget(model, 1649055365);
 				} else if(renderable instanceof FloorObject) {
 					((FloorObject) renderable).applyTarget(model, (byte) 5);
 				} else if(renderable instanceof LocEntityRenderableC) {

@@ -517,12 +517,12 @@ public class MapSceneBuilder extends ClientResetHandler {
                 if ( isStatic ) {
                     // The footprint is passed as inclusive tile ranges, so a 2x2 loc at 10, 10
                     // spans 10..11 on each axis.
-                    WallRenderableC object = new WallRenderableC( scene, graphics, tileStore, def, x0, plane, px, height, py, disabled, x, x + sizeX - 1, y, y + sizeY - 1, type, rot, merge, SortOrder.DEFAULT != def.sortMode );
+                    WallRenderableC object = new WallRenderableC( scene, graphics, tileStore, def, x0, plane, px, height, py, disabled, x, x + sizeX - 1, y, y + sizeY - 1, type, rot, merge, SortOrder.NONE != def.sortMode );
                     shadow = object.getShadowStrength( (byte) 69 );
                     entity = object;
                     loc = object;
                 } else {
-                    entity = new LocEntityRenderableB( scene, graphics, tileStore, def, x0, plane, px, height, py, disabled, x, x + sizeX - 1, y, sizeY + y - 1, type, rot, arg1, arg2, def.sortMode != SortOrder.DEFAULT );
+                    entity = new LocEntityRenderableB( scene, graphics, tileStore, def, x0, plane, px, height, py, disabled, x, x + sizeX - 1, y, sizeY + y - 1, type, rot, arg1, arg2, def.sortMode != SortOrder.NONE );
                     // Animated centrepieces use a fixed shadow strength of 15.
                     shadow = 15;
                 }

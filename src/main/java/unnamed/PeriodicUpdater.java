@@ -262,7 +262,7 @@ class PeriodicUpdater implements Runnable {
             state.intStackSize -= -996856566;
             int tableId = state.intStack[2086400589 * state.intStackSize];
             int typeId = state.intStack[state.intStackSize * 2086400589 + 1];
-            TypeEntry type = ModelLoader2.types.get(typeId, -2038149347);
+            TypeEntry type = ModelLoader2.sharedFactory.loadModel(typeId, -2038149347);
             // The result goes to the object stack for special types and to the int stack
             // otherwise, so the caller must read the matching stack.
             if (type.isSpecialChecked(595699602)) {

@@ -719,7 +719,7 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.RUN_COMMAND == sender.currentPacket) {
-				CommandHandler.execute(buffer.readString(-703416624), false, false, -96951838);
+				ErrorReport.processCommand(buffer.readString(-703416624), false, false, -96951838);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -1078,7 +1078,7 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.SET_DISPLAY_VALUE) {
-				DisplaySettings.brightness = buffer.readUnsignedByte(31536722) * 68201277;
+				WorldRenderer.mapMode = buffer.readUnsignedByte(31536722) * 68201277;
 				sender.currentPacket = null;
 				return true;
 			}
@@ -1384,7 +1384,7 @@ public class PersistentLruCache {
 
 				EntityNode node = (EntityNode) client.npcTable.findNode(npcIndex);
 				if (null != node) {
-					NpcTinting.apply((NpcEntity) node.value, tint, duration, true, 190433322);
+					ActionType2.updateSlots((NpcEntity) node.value, tint, duration, true, 190433322);
 				}
 
 				sender.currentPacket = null;
@@ -1630,8 +1630,8 @@ public class PersistentLruCache {
 				boolean flag = buffer.readUnsignedByte(263674685) == 1;
 				WorldState.origin = Session.current;
 				WorldState.flag = flag;
-				WorldHopper.hop(worldId, host, (byte) -41);
-				GameStateManager.setState(0, (byte) 94);
+				ObjectDefinition5.setLoginInfo(worldId, host, (byte) -41);
+				ClientController.setClientState(0, (byte) 94);
 				sender.currentPacket = null;
 				return false;
 			}
@@ -1662,7 +1662,7 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.CLIENT_CHECK) {
 				buffer.position += 2133178932;
 				if (buffer.verifyChecksum(1785795066)) {
-					ClientChecks.process(buffer, 1704009187 * buffer.position - 28, (byte) 3);
+					SharedConstants.saveToFile(buffer, 1704009187 * buffer.position - 28, (byte) 3);
 				}
 
 				sender.currentPacket = null;
@@ -1694,7 +1694,7 @@ public class PersistentLruCache {
 				int[] keys = {key1, key2, key3, key4};
 				client.rootInterface = -1263493811 * interfaceId;
 				SceneUtil.loadIntoCache(interfaceId, keys, (byte) 110);
-				LayoutState.reset(false, (byte) -74);
+				ScriptParser.resetParser(false, (byte) -74);
 				InterfaceSetup.loadRoot(client.rootInterface * -498080891, keys, -688530392);
 
 				// All 100 entries of componentDirty are marked after the root changes.
@@ -1875,7 +1875,7 @@ public class PersistentLruCache {
 				// The first body byte is the flag. The remaining bytes are read in reverse order.
 				byte[] bytes = new byte[-838541501 * sender.packetSize - 1];
 				buffer.readBytesReversed(bytes, 0, sender.packetSize * -838541501 - 1, 1922980572);
-				ZoneProt.processPayload(flag, bytes, 1883574316);
+				EntryTable2.loadEntries(flag, bytes);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -1920,9 +1920,9 @@ public class PersistentLruCache {
 				int componentId = buffer.readInt((byte) 1);
 				GameState.prepareUpdate(1649055365);
 				ComponentObjects.setItem(componentId, itemId, amount, (byte) 81);
-				ItemModelType model = ItemTypes.instance.get(itemId, -629246916);
-				ComponentAngles.setModelAngles(componentId, model.rotationX * -774254425, -251326521 * model.rotationY, -773481279 * model.zoom, (byte) -84);
-				ComponentOffsets.setModelOffset(componentId, model.offsetX * 1229688909, -761112625 * model.offsetY, model.offsetZ * -1226386407, 781203298);
+				SpriteSpec model = ObjectTypeTable.defs.getDefinition(itemId, -629246916);
+				ComponentAngles.setModelAngles(componentId, model.angleX * -774254425, -251326521 * model.pitch, -773481279 * model.zoom, (byte) -84);
+				ComponentOffsets.setModelOffset(componentId, model.offsetX * 1229688909, -761112625 * model.offsetZ, model.angleZ * -1226386407, 781203298);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -2297,7 +2297,7 @@ public class PersistentLruCache {
 				arrow.spriteIndex = buffer.readUnsignedByte(821695373) * -1094221987;
 				// An arrow whose sprite index is outside the sprite table is dropped, along with
 				// the rest of its fields.
-				if (1872350453 * arrow.spriteIndex >= 0 && 1872350453 * arrow.spriteIndex < HintArrowSprites.sprites.length) {
+				if (1872350453 * arrow.spriteIndex >= 0 && 1872350453 * arrow.spriteIndex < MapHints.mapModels.length) {
 					// Types 1 and 10 point at an entity: they read its index and slot, then skip
 					// ahead. Types 2..6 point at a tile and read plane, position, height and
 					// range. Any other type reads only the timeout.

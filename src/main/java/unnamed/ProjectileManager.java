@@ -205,7 +205,7 @@ public class ProjectileManager {
             return;
          }
 
-         AudioUpdater.update(2087269918);
+         EffectHandle.flushPendingRequest(2087269918);
          if(null != PackedRecordTable.instance && PackedRecordTable.instance.getTransform() != null) {
             if(null == this.origin) {
                this.origin = new ColorVector();
@@ -252,7 +252,7 @@ public class ProjectileManager {
          // Reports the prefetched track once it reaches READY. suppressed is set after sending, so
          // the packet goes out once per prefetch. While disconnected or logged out nothing is sent
          // and suppressed stays false, so the send is tried again on a later tick.
-         if(null != this.activeEffect && this.activeEffect.getState() == ImageLoader.THREE && false == this.suppressed && null != client.connection.stream && DataBox.isLoggedIn(client.gameState * 2088456883, -713359398)) {
+         if(null != this.activeEffect && this.activeEffect.getState() == ImageLoader.THREE && false == this.suppressed && null != client.connection.stream && Region.isSpecialType(client.gameState * 2088456883, -713359398)) {
             OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.cipher, (byte)55);
             packet.buffer.write(this.activeEffect.fetchTarget(930340023).getIndex((short)-1909), (byte)-9);
             client.connection.enqueue(packet, (short)16244);
@@ -658,7 +658,7 @@ public class ProjectileManager {
             ClientAccess source = this.findUe(sourceId, streamed, (byte)6);
             if(source == null) {
                ListenerAdapter listener = new ListenerAdapter(this);
-               source = WidgetTable.create((streamed?Loader.musicArchive:Font2.effectArchive), sourceId, listener, streamed, this.loader, (byte)46);
+               source = WidgetTable.create((streamed?Loader.archive:Font2.archive), sourceId, listener, streamed, this.loader, (byte)46);
                if(streamed) {
                   this.fastTargets.put(Integer.valueOf(sourceId), source);
                } else {
@@ -823,7 +823,7 @@ public class ProjectileManager {
     */
    void sendCurrentId(int sourceId, int dummy) {
       try {
-         if(null != client.connection.stream && DataBox.isLoggedIn(client.gameState * 2088456883, -479227208)) {
+         if(null != client.connection.stream && Region.isSpecialType(client.gameState * 2088456883, -479227208)) {
             OutgoingPacket packet = ActionType.createLoader(PacketType.STOP_MUSIC, client.connection.cipher, (byte)17);
             packet.buffer.write(sourceId, (byte)-120);
             client.connection.enqueue(packet, (short)22615);
@@ -967,7 +967,7 @@ public class ProjectileManager {
             this.addEffect(music, (byte)-40);
             this.currentSprite = music;
             this.currentId = -472073707 * sourceId;
-            if(null != client.connection.stream && DataBox.isLoggedIn(2088456883 * client.gameState, -111493809)) {
+            if(null != client.connection.stream && Region.isSpecialType(2088456883 * client.gameState, -111493809)) {
                OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.cipher, (byte)8);
                packet.buffer.write(this.currentId * 759186749, (byte)103);
                client.connection.enqueue(packet, (short)-14782);
@@ -1059,7 +1059,7 @@ public class ProjectileManager {
                      return;
                   }
 
-                  if(!node.isVisible(1033202255)) {
+                  if(!node.isValid(1033202255)) {
                      return;
                   }
 
@@ -1119,14 +1119,14 @@ public class ProjectileManager {
                   if(-100265641 * mapdef.shadowLevel != -1) {
                      int ownerIndex = 0;
                      if(node instanceof Actor) {
-                        ownerIndex = ((Actor)node).getIndex(-1658645868);
+                        ownerIndex = ((Actor)node).getIdentifier(-1658645868);
                      } else if(node instanceof AnimatedObject) {
-                        ownerIndex = ((AnimatedObject)node).getOwnerIndex((byte)55);
-                     } else if(node instanceof Overlay) {
-                        ownerIndex = ((Overlay)node).getOwnerIndex(1083897392);
+                        ownerIndex = ((AnimatedObject)node).getIndex((byte)55);
+                     } else if(node instanceof FollowingObject) {
+                        ownerIndex = ((FollowingObject)node).getHealth(1083897392);
                      }
 
-                     if(ownerIndex != 0 && ownerIndex != PackedRecordTable.instance.getIndex(618560385) && client.localPlayerIndex * 547952115 != ownerIndex) {
+                     if(ownerIndex != 0 && ownerIndex != PackedRecordTable.instance.getIdentifier(618560385) && client.localPlayerIndex * 547952115 != ownerIndex) {
                         volume = mapdef.shadowLevel * -100265641 * volume / 100;
                         if(volume < 0) {
                            volume = 0;
@@ -1344,7 +1344,7 @@ public class ProjectileManager {
          return;
       }
 
-      AudioUpdater.update(1332174227);
+      EffectHandle.flushPendingRequest(1332174227);
       if(null != PackedRecordTable.instance && PackedRecordTable.instance.getTransform() != null) {
          if(null == this.origin) {
             this.origin = new ColorVector();
@@ -1381,7 +1381,7 @@ public class ProjectileManager {
       }
 
       this.removals.clear();
-      if(null != this.activeEffect && this.activeEffect.getState() == ImageLoader.THREE && false == this.suppressed && null != client.connection.stream && DataBox.isLoggedIn(client.gameState * 2088456883, -421774299)) {
+      if(null != this.activeEffect && this.activeEffect.getState() == ImageLoader.THREE && false == this.suppressed && null != client.connection.stream && Region.isSpecialType(client.gameState * 2088456883, -421774299)) {
          OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.cipher, (byte)29);
          packet.buffer.write(this.activeEffect.fetchTarget(1591654222).getIndex((short)5622), (byte)79);
          client.connection.enqueue(packet, (short)7308);
@@ -1525,7 +1525,7 @@ public class ProjectileManager {
          return;
       }
 
-      AudioUpdater.update(1309733623);
+      EffectHandle.flushPendingRequest(1309733623);
       if(null != PackedRecordTable.instance && PackedRecordTable.instance.getTransform() != null) {
          if(null == this.origin) {
             this.origin = new ColorVector();
@@ -1562,7 +1562,7 @@ public class ProjectileManager {
       }
 
       this.removals.clear();
-      if(null != this.activeEffect && this.activeEffect.getState() == ImageLoader.THREE && false == this.suppressed && null != client.connection.stream && DataBox.isLoggedIn(client.gameState * 2088456883, 1699582164)) {
+      if(null != this.activeEffect && this.activeEffect.getState() == ImageLoader.THREE && false == this.suppressed && null != client.connection.stream && Region.isSpecialType(client.gameState * 2088456883, 1699582164)) {
          OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.cipher, (byte)114);
          packet.buffer.write(this.activeEffect.fetchTarget(-445307582).getIndex((short)-27697), (byte)-12);
          client.connection.enqueue(packet, (short)-12874);
@@ -1786,7 +1786,7 @@ public class ProjectileManager {
                   return;
                }
 
-               if(!node.isVisible(156621548)) {
+               if(!node.isValid(156621548)) {
                   return;
                }
 
@@ -1830,14 +1830,14 @@ public class ProjectileManager {
                if(-100265641 * mapdef.shadowLevel != -1) {
                   int ownerIndex = 0;
                   if(node instanceof Actor) {
-                     ownerIndex = ((Actor)node).getIndex(-331128023);
+                     ownerIndex = ((Actor)node).getIdentifier(-331128023);
                   } else if(node instanceof AnimatedObject) {
-                     ownerIndex = ((AnimatedObject)node).getOwnerIndex((byte)27);
-                  } else if(node instanceof Overlay) {
-                     ownerIndex = ((Overlay)node).getOwnerIndex(1726475609);
+                     ownerIndex = ((AnimatedObject)node).getIndex((byte)27);
+                  } else if(node instanceof FollowingObject) {
+                     ownerIndex = ((FollowingObject)node).getHealth(1726475609);
                   }
 
-                  if(ownerIndex != 0 && ownerIndex != PackedRecordTable.instance.getIndex(-258230961) && client.localPlayerIndex * 547952115 != ownerIndex) {
+                  if(ownerIndex != 0 && ownerIndex != PackedRecordTable.instance.getIdentifier(-258230961) && client.localPlayerIndex * 547952115 != ownerIndex) {
                      volume = mapdef.shadowLevel * -100265641 * volume / 100;
                      if(volume < 0) {
                         volume = 0;
@@ -2036,7 +2036,7 @@ public class ProjectileManager {
          this.addEffect(music, (byte)55);
          this.currentSprite = music;
          this.currentId = -472073707 * sourceId;
-         if(null != client.connection.stream && DataBox.isLoggedIn(2088456883 * client.gameState, -904481348)) {
+         if(null != client.connection.stream && Region.isSpecialType(2088456883 * client.gameState, -904481348)) {
             OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.cipher, (byte)5);
             packet.buffer.write(this.currentId * 759186749, (byte)95);
             client.connection.enqueue(packet, (short)452);
@@ -2365,7 +2365,7 @@ public class ProjectileManager {
          ClientAccess source = this.findUe(sourceId, streamed, (byte)6);
          if(source == null) {
             ListenerAdapter listener = new ListenerAdapter(this);
-            source = WidgetTable.create((streamed?Loader.musicArchive:Font2.effectArchive), sourceId, listener, streamed, this.loader, (byte)107);
+            source = WidgetTable.create((streamed?Loader.archive:Font2.archive), sourceId, listener, streamed, this.loader, (byte)107);
             if(streamed) {
                this.fastTargets.put(Integer.valueOf(sourceId), source);
             } else {
@@ -2384,7 +2384,7 @@ public class ProjectileManager {
          ClientAccess source = this.findUe(sourceId, streamed, (byte)6);
          if(source == null) {
             ListenerAdapter listener = new ListenerAdapter(this);
-            source = WidgetTable.create((streamed?Loader.musicArchive:Font2.effectArchive), sourceId, listener, streamed, this.loader, (byte)71);
+            source = WidgetTable.create((streamed?Loader.archive:Font2.archive), sourceId, listener, streamed, this.loader, (byte)71);
             if(streamed) {
                this.fastTargets.put(Integer.valueOf(sourceId), source);
             } else {
@@ -2403,7 +2403,7 @@ public class ProjectileManager {
          ClientAccess source = this.findUe(sourceId, streamed, (byte)6);
          if(source == null) {
             ListenerAdapter listener = new ListenerAdapter(this);
-            source = WidgetTable.create((streamed?Loader.musicArchive:Font2.effectArchive), sourceId, listener, streamed, this.loader, (byte)103);
+            source = WidgetTable.create((streamed?Loader.archive:Font2.archive), sourceId, listener, streamed, this.loader, (byte)103);
             if(streamed) {
                this.fastTargets.put(Integer.valueOf(sourceId), source);
             } else {
@@ -2422,7 +2422,7 @@ public class ProjectileManager {
          ClientAccess source = this.findUe(sourceId, streamed, (byte)6);
          if(source == null) {
             ListenerAdapter listener = new ListenerAdapter(this);
-            source = WidgetTable.create((streamed?Loader.musicArchive:Font2.effectArchive), sourceId, listener, streamed, this.loader, (byte)14);
+            source = WidgetTable.create((streamed?Loader.archive:Font2.archive), sourceId, listener, streamed, this.loader, (byte)14);
             if(streamed) {
                this.fastTargets.put(Integer.valueOf(sourceId), source);
             } else {
@@ -2655,7 +2655,7 @@ public class ProjectileManager {
          return;
       }
 
-      AudioUpdater.update(1359553587);
+      EffectHandle.flushPendingRequest(1359553587);
       if(null != PackedRecordTable.instance && PackedRecordTable.instance.getTransform() != null) {
          if(null == this.origin) {
             this.origin = new ColorVector();
@@ -2692,7 +2692,7 @@ public class ProjectileManager {
       }
 
       this.removals.clear();
-      if(null != this.activeEffect && this.activeEffect.getState() == ImageLoader.THREE && false == this.suppressed && null != client.connection.stream && DataBox.isLoggedIn(client.gameState * 2088456883, -272195924)) {
+      if(null != this.activeEffect && this.activeEffect.getState() == ImageLoader.THREE && false == this.suppressed && null != client.connection.stream && Region.isSpecialType(client.gameState * 2088456883, -272195924)) {
          OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.cipher, (byte)111);
          packet.buffer.write(this.activeEffect.fetchTarget(1345582813).getIndex((short)7269), (byte)-75);
          client.connection.enqueue(packet, (short)-5922);
@@ -2970,7 +2970,7 @@ public class ProjectileManager {
          this.addEffect(music, (byte)-69);
          this.currentSprite = music;
          this.currentId = -472073707 * sourceId;
-         if(null != client.connection.stream && DataBox.isLoggedIn(2088456883 * client.gameState, 550024898)) {
+         if(null != client.connection.stream && Region.isSpecialType(2088456883 * client.gameState, 550024898)) {
             OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.cipher, (byte)74);
             packet.buffer.write(this.currentId * 759186749, (byte)-96);
             client.connection.enqueue(packet, (short)-1213);
@@ -3046,7 +3046,7 @@ public class ProjectileManager {
          this.addEffect(music, (byte)12);
          this.currentSprite = music;
          this.currentId = -472073707 * sourceId;
-         if(null != client.connection.stream && DataBox.isLoggedIn(2088456883 * client.gameState, 1293554014)) {
+         if(null != client.connection.stream && Region.isSpecialType(2088456883 * client.gameState, 1293554014)) {
             OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.cipher, (byte)114);
             packet.buffer.write(this.currentId * 759186749, (byte)27);
             client.connection.enqueue(packet, (short)8044);
@@ -3235,8 +3235,8 @@ public class ProjectileManager {
     */
    static final void pushEffectValue(ScriptState state, byte dummy) {
       try {
-         GameObject target = (state.useSecondary?state.secondaryFrame:state.primaryFrame).location;
-         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1853260671 * target.value;
+         NpcDefinition target = (state.useSecondary?state.secondaryFrame:state.primaryFrame).location;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1853260671 * target.childIndex;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "fb.qj(" + ')');
       }
@@ -3286,13 +3286,13 @@ public class ProjectileManager {
     */
    static void updateCamera(int dummy) {
       try {
-         CameraNode node = (CameraNode)CameraController3.camera.getNode((byte)-8);
-         ModelSlot orientation = (ModelSlot)CameraController3.camera.getOrientation(735655082);
-         ColorVector position = node.getPosition(696034805);
-         Matrix rotation = orientation.getRotation((byte)-14);
-         if(client.viewport != null) {
-            int width = client.viewport.width * 2003669791;
-            int height = 218097133 * client.viewport.height;
+         PositionTracker node = (PositionTracker)CameraController3.scene.getViewController((byte)-8);
+         CameraNode orientation = (CameraNode)CameraController3.scene.getControllerObject(735655082);
+         ColorVector position = node.getLayer(696034805);
+         Matrix rotation = orientation.getTransform((byte)-14);
+         if(client.viewportComponent != null) {
+            int width = client.viewportComponent.tileX * 2003669791;
+            int height = 218097133 * client.viewportComponent.tileY;
             float distance = 1000.0F;
             // Field of view from the viewport at a fixed distance of 1000; width 800 gives 2 ×
             // atan(0.4), about 0.761 radians.
@@ -3301,7 +3301,7 @@ public class ProjectileManager {
 
             // If the camera throws a ScriptException, the old field of view is kept.
             try {
-               CameraController3.camera.setFieldOfView(horizontalFov, verticalFov, -405321665);
+               CameraController3.scene.setPitchYaw(horizontalFov, verticalFov, -405321665);
             } catch (ScriptException ex) {
                // the field of view stays as it was
             }
@@ -3318,7 +3318,7 @@ public class ProjectileManager {
             Matrix yaw = Matrix.create();
             yaw.setAxisAngle(up, (float)(CameraController3.tickBase * 1516122845 - TextureTarget.mouse.getX(1775893219)) / 200.0F);
             rotation.multiply(yaw);
-            orientation.setRotation(rotation, (byte)25);
+            orientation.setTransform(rotation, (byte)25);
          }
 
          // The last mouse position is recorded every frame, even without dragging, so a new drag
@@ -3359,12 +3359,12 @@ public class ProjectileManager {
          }
 
          // Position is truncated to whole units when stored.
-         node.setPosition(new Item(0, (int)position.x, (int)position.y, (int)position.z), 2103216015);
+         node.applyStateWithTime(new Item(0, (int)position.x, (int)position.y, (int)position.z), 2103216015);
          Tile baseTile = client.scene.getBaseTile(30219369);
          // Base tile coordinates become world units by shifting by 9, 512 per tile.
          int baseX = -223336775 * baseTile.x << 9;
          int baseY = 2078507111 * baseTile.y << 9;
-         CameraController3.camera.update(0.02F, client.scene.getGround(1657091980).heights, client.scene.getLevel(1220858416), baseX, baseY, (byte)86);
+         CameraController3.scene.render(0.02F, client.scene.getGround(1657091980).heights, client.scene.getTileFlags(1220858416), baseX, baseY, (byte)86);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "fb.a(" + ')');
       }

@@ -253,7 +253,7 @@ public class SceneScript {
             // The table is replaced only after every subinterface has been closed.
             client.rootInterface = 1263493811;
             client.openInterfaces = new NodeHashTable(8);
-            MenuState.reset((short) 23981);
+            ScriptOps6.initStaticArrays((short) 23981);
             client.focusedWidget = null;
 
             // Resets all 8 menu slots together so that options, priorities and cursors stay
@@ -284,9 +284,9 @@ public class SceneScript {
             TextureLighting.shadeTable = buffer;
             TileLighting.shadeTable = buffer;
             LocalizedText.current = Strings.defaults.forLanguage(EffectBase.sharedCache, -1239285010);
-            Settings.current.setInt(Settings.current.resetOption,
-                    Settings.current.defaultOption.getDefault(-1484158965), -1280472117);
-            client.tickCount = 0;
+            CachePersistence.preferences.setOption(CachePersistence.preferences.optionTable,
+                    CachePersistence.preferences.windowMode.read(-1484158965), -1280472117);
+            client.loginCounter = 0;
             MapRegion.clearCache((byte) 49);
             HoverState.hoveredEntity = null;
             PingTask.lastPing = 0L;

@@ -170,7 +170,7 @@ public class SceneTiles {
             if(1714462565 * this.transitionRemaining > 0) {
                // The blend fraction is elapsed over total. For example, a duration of 1000 with
                // 250 remaining gives 0.75 towards the target.
-               this.current.interpolate(this.renderer, this.transitionStart, this.transitionTarget, (float)(-500370583 * this.transitionDuration - 1714462565 * this.transitionRemaining) / (float)(-500370583 * this.transitionDuration), 1663154835);
+               this.current.lerp(this.renderer, this.transitionStart, this.transitionTarget, (float)(-500370583 * this.transitionDuration - 1714462565 * this.transitionRemaining) / (float)(-500370583 * this.transitionDuration), 1663154835);
             } else {
                // Once the time is used up, the target is copied exactly so rounding in the last
                // interpolation step cannot leave `current` slightly off.
@@ -256,7 +256,7 @@ public class SceneTiles {
    public void dropTile(int x, int y) {
       AnimationFrame tile = this.tiles[x][y];
       if(tile != null) {
-         this.lightDirection.set(tile.direction);
+         this.lightDirection.copyFrom(tile.direction);
       }
 
       this.drawCurrent(222129183);
@@ -265,7 +265,7 @@ public class SceneTiles {
    public void dropTileAlt(int x, int y) {
       AnimationFrame tile = this.tiles[x][y];
       if(tile != null) {
-         this.lightDirection.set(tile.direction);
+         this.lightDirection.copyFrom(tile.direction);
       }
 
       this.drawCurrent(-1041554872);
@@ -547,7 +547,7 @@ public class SceneTiles {
       try {
          AnimationFrame tile = this.tiles[x][y];
          if(tile != null) {
-            this.lightDirection.set(tile.direction);
+            this.lightDirection.copyFrom(tile.direction);
          }
 
          this.drawCurrent(-504907621);
@@ -667,7 +667,7 @@ public class SceneTiles {
    public void releaseTile(int x, int y) {
       AnimationFrame tile = this.tiles[x][y];
       if(tile != null) {
-         this.lightDirection.set(tile.direction);
+         this.lightDirection.copyFrom(tile.direction);
       }
 
       this.drawCurrent(-1348218885);

@@ -31,8 +31,8 @@ public class ScriptOpcodes {
     static final void executeScriptCommand(NpcDefinition npc, ModelList models, ScriptState state, short unused) {
         try {
             state.intStackSize -= -996856566;
-            npc.varBitIndex = state.intStack[state.intStackSize * 2086400589] * -1765314459;
-            npc.sizeFlagA = state.intStack[2086400589 * state.intStackSize + 1] * -358834169;
+            npc.menuIndex = state.intStack[state.intStackSize * 2086400589] * -1765314459;
+            npc.tooltipIndex = state.intStack[2086400589 * state.intStackSize + 1] * -358834169;
             // The npc's target is reset and its component refreshed every time. The widget action
             // runs only when the definitionType check yields zero.
             PlayerMover.resetTarget(npc, -336588005);

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Sets a frame on a target in the shared cache. The three effect methods are identical.
+ * Plays a jingle (targetId) at a volume (frame) through the shared sound manager. The three
+ * effect methods are identical.
  */
 public class SpawnAnimation extends EffectBase {
 
@@ -10,18 +11,18 @@ public class SpawnAnimation extends EffectBase {
 
    public void applyParameter(int unused) {
       try {
-         TrackedUpdater.cache.setFrame(this.targetId * 1443290645, this.frame * 1935581717, 446971132);
+         TrackedUpdater.cache.startLockedEffect(this.targetId * 1443290645, this.frame * 1935581717, 446971132);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "adg.t(" + ')');
       }
    }
 
    public void updateEffect() {
-      TrackedUpdater.cache.setFrame(this.targetId * 1443290645, this.frame * 1935581717, 809344711);
+      TrackedUpdater.cache.startLockedEffect(this.targetId * 1443290645, this.frame * 1935581717, 809344711);
    }
 
    public void resetEffect() {
-      TrackedUpdater.cache.setFrame(this.targetId * 1443290645, this.frame * 1935581717, 302475919);
+      TrackedUpdater.cache.startLockedEffect(this.targetId * 1443290645, this.frame * 1935581717, 302475919);
    }
 
    SpawnAnimation(ByteBuffer2 buffer) {

@@ -11,19 +11,19 @@ public class SpawnLight extends EffectBase {
 
    public void resetEffect() {
       BlockDefinition block = WorldDataLoader.blocks[-294766351 * this.blockIndex];
-      SquareAliasTable.applyLocObject(block.originX * 1602197301, block.originY * 300517053, block.originZ * 2128951483, block.source.group * -164536929, -1431049271 * block.source.slot, -1799439967 * block.mode, this.definitionId * -930987833, 0, -185448435);
+      ToggleState.applyLocObject(block.originX * 1602197301, block.originY * 300517053, block.originZ * 2128951483, block.source.group * -164536929, -1431049271 * block.source.slot, -1799439967 * block.mode, this.definitionId * -930987833, 0, -185448435);
    }
 
    /**
     * isReady, isLoaded and isAvailable all return the same test on the same definition.
     */
    boolean isReady() {
-      return Cabbage.definitions.lookup(this.definitionId * -930987833, 2046850658).test(-1766799432);
+      return OutgoingPacket.resourceStore.loadEntry(this.definitionId * -930987833, 2046850658).isLoaded(-1766799432);
    }
 
    boolean isLoaded(byte unused) {
       try {
-         return Cabbage.definitions.lookup(this.definitionId * -930987833, 723829981).test(-601386013);
+         return OutgoingPacket.resourceStore.loadEntry(this.definitionId * -930987833, 723829981).isLoaded(-601386013);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "ade.a(" + ')');
       }
@@ -44,17 +44,17 @@ public class SpawnLight extends EffectBase {
 
    public void updateEffect() {
       BlockDefinition block = WorldDataLoader.blocks[-294766351 * this.blockIndex];
-      SquareAliasTable.applyLocObject(block.originX * 1602197301, block.originY * 300517053, block.originZ * 2128951483, block.source.group * -164536929, -1431049271 * block.source.slot, -1799439967 * block.mode, this.definitionId * -930987833, 0, 547248399);
+      ToggleState.applyLocObject(block.originX * 1602197301, block.originY * 300517053, block.originZ * 2128951483, block.source.group * -164536929, -1431049271 * block.source.slot, -1799439967 * block.mode, this.definitionId * -930987833, 0, 547248399);
    }
 
    boolean isAvailable() {
-      return Cabbage.definitions.lookup(this.definitionId * -930987833, 1635717871).test(-768735011);
+      return OutgoingPacket.resourceStore.loadEntry(this.definitionId * -930987833, 1635717871).isLoaded(-768735011);
    }
 
    public void applyParameter(int unused) {
       try {
          BlockDefinition block = WorldDataLoader.blocks[-294766351 * this.blockIndex];
-         SquareAliasTable.applyLocObject(block.originX * 1602197301, block.originY * 300517053, block.originZ * 2128951483, block.source.group * -164536929, -1431049271 * block.source.slot, -1799439967 * block.mode, this.definitionId * -930987833, 0, -856696773);
+         ToggleState.applyLocObject(block.originX * 1602197301, block.originY * 300517053, block.originZ * 2128951483, block.source.group * -164536929, -1431049271 * block.source.slot, -1799439967 * block.mode, this.definitionId * -930987833, 0, -856696773);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "ade.t(" + ')');
       }

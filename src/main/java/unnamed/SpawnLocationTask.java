@@ -51,15 +51,15 @@ public class SpawnLocationTask extends EffectBase {
             // A negative start plane falls back to the target actor's footprint.
             if (startPlane < 0) startPlane = actor.footprint;
         }
-        AnimationPlayer player = client.renderContext.getAnimationPlayer(-1245863069);
+        SceneData player = client.scene.getScene(-1245863069);
         // The shift applies to the product, because * binds tighter than <<. For example, a
         // product of 10 gives 40.
         int boost = tileSize * -1886613725 << 2;
         // Start and end plane both take startPlane. The end cycle and the widthTiles term here
         // must match those passed to applyPosition below, or the two calls describe different
         // arrivals.
-        Projectile spawn = new Projectile(player, definitionId * -1701283579, startPlane, startPlane, startX, startY, widthScale * -1019382571 << 2, client.gameCycle, -990836133 * clipOffset + client.gameCycle, -233663253 * extent, boost, 22765119 * planeIndex + 1, 1 + 481008389 * planeAlt, widthTiles * -143717287 << 2, false, 0, 0);
-        spawn.applyPosition(endX, endY, -143717287 * widthTiles << 2, client.gameCycle + -990836133 * clipOffset, 1099999614);
+        FollowingObject spawn = new FollowingObject(player, definitionId * -1701283579, startPlane, startPlane, startX, startY, widthScale * -1019382571 << 2, client.gameCycle, -990836133 * clipOffset + client.gameCycle, -233663253 * extent, boost, 22765119 * planeIndex + 1, 1 + 481008389 * planeAlt, widthTiles * -143717287 << 2, false, 0, 0);
+        spawn.moveTowardsChecked(endX, endY, -143717287 * widthTiles << 2, client.gameCycle + -990836133 * clipOffset, 1099999614);
         // The projectile is queued only after applyPosition, so the list never holds one without
         // its end point.
         client.projectiles.addLast(new AppHolder(spawn), -562547311);
@@ -84,10 +84,10 @@ public class SpawnLocationTask extends EffectBase {
                     endY = (int) point.z;
                     if (startPlane < 0) startPlane = actor.footprint;
                 }
-                AnimationPlayer player = client.renderContext.getAnimationPlayer(1896212036);
+                SceneData player = client.scene.getScene(1896212036);
                 int boost = tileSize * -1886613725 << 2;
-                Projectile spawn = new Projectile(player, definitionId * -1701283579, startPlane, startPlane, startX, startY, widthScale * -1019382571 << 2, client.gameCycle, -990836133 * clipOffset + client.gameCycle, -233663253 * extent, boost, 22765119 * planeIndex + 1, 1 + 481008389 * planeAlt, widthTiles * -143717287 << 2, false, 0, 0);
-                spawn.applyPosition(endX, endY, -143717287 * widthTiles << 2, client.gameCycle + -990836133 * clipOffset, -510407261);
+                FollowingObject spawn = new FollowingObject(player, definitionId * -1701283579, startPlane, startPlane, startX, startY, widthScale * -1019382571 << 2, client.gameCycle, -990836133 * clipOffset + client.gameCycle, -233663253 * extent, boost, 22765119 * planeIndex + 1, 1 + 481008389 * planeAlt, widthTiles * -143717287 << 2, false, 0, 0);
+                spawn.moveTowardsChecked(endX, endY, -143717287 * widthTiles << 2, client.gameCycle + -990836133 * clipOffset, -510407261);
                 client.projectiles.addLast(new AppHolder(spawn), 426994987);
             } else {
                 Actor actor = WorldDataLoader.groups[planeIndex * 22765119].getModel(251252263);
@@ -107,10 +107,10 @@ public class SpawnLocationTask extends EffectBase {
                     endY = (int) point.z;
                     if (startPlane < 0) startPlane = actor.footprint;
                 }
-                AnimationPlayer player = client.renderContext.getAnimationPlayer(1896212036);
+                SceneData player = client.scene.getScene(1896212036);
                 int boost = tileSize * -1886613725 << 2;
-                Projectile spawn = new Projectile(player, definitionId * -1701283579, startPlane, startPlane, startX, startY, widthScale * -1019382571 << 2, client.gameCycle, -990836133 * clipOffset + client.gameCycle, -233663253 * extent, boost, 22765119 * planeIndex + 1, 1 + 481008389 * planeAlt, widthTiles * -143717287 << 2, false, 0, 0);
-                spawn.applyPosition(endX, endY, -143717287 * widthTiles << 2, client.gameCycle + -990836133 * clipOffset, -510407261);
+                FollowingObject spawn = new FollowingObject(player, definitionId * -1701283579, startPlane, startPlane, startX, startY, widthScale * -1019382571 << 2, client.gameCycle, -990836133 * clipOffset + client.gameCycle, -233663253 * extent, boost, 22765119 * planeIndex + 1, 1 + 481008389 * planeAlt, widthTiles * -143717287 << 2, false, 0, 0);
+                spawn.moveTowardsChecked(endX, endY, -143717287 * widthTiles << 2, client.gameCycle + -990836133 * clipOffset, -510407261);
                 client.projectiles.addLast(new AppHolder(spawn), 426994987);
             }
         } catch (RuntimeException exception) {
@@ -123,7 +123,7 @@ public class SpawnLocationTask extends EffectBase {
         try {
             IntPair page = RequirementPair.spriteCache.get(-1701283579 * definitionId, -461402602);
             boolean ready = page.isLoaded((byte) -100);
-            BufferDescriptor descriptor = DefLoader.descriptors.get(page.dependencyId * -1547443421, 2114343506);
+            ModelDefinition descriptor = ScriptLoader.loader.loadEntry(page.dependencyId * -1547443421, 2114343506);
             boolean result = ready & descriptor.isLoaded(-889955558);
             return result;
         } catch (RuntimeException exception) {
@@ -159,10 +159,10 @@ public class SpawnLocationTask extends EffectBase {
             endY = (int) point.z;
             if (startPlane < 0) startPlane = actor.footprint;
         }
-        AnimationPlayer player = client.renderContext.getAnimationPlayer(1821761138);
+        SceneData player = client.scene.getScene(1821761138);
         int boost = tileSize * -1886613725 << 2;
-        Projectile spawn = new Projectile(player, definitionId * -1701283579, startPlane, startPlane, startX, startY, widthScale * -1019382571 << 2, client.gameCycle, -990836133 * clipOffset + client.gameCycle, -233663253 * extent, boost, 22765119 * planeIndex + 1, 1 + 481008389 * planeAlt, widthTiles * -143717287 << 2, false, 0, 0);
-        spawn.applyPosition(endX, endY, -143717287 * widthTiles << 2, client.gameCycle + -990836133 * clipOffset, 1098292861);
+        FollowingObject spawn = new FollowingObject(player, definitionId * -1701283579, startPlane, startPlane, startX, startY, widthScale * -1019382571 << 2, client.gameCycle, -990836133 * clipOffset + client.gameCycle, -233663253 * extent, boost, 22765119 * planeIndex + 1, 1 + 481008389 * planeAlt, widthTiles * -143717287 << 2, false, 0, 0);
+        spawn.moveTowardsChecked(endX, endY, -143717287 * widthTiles << 2, client.gameCycle + -990836133 * clipOffset, 1098292861);
         client.projectiles.addLast(new AppHolder(spawn), 462250112);
     }
 
@@ -218,7 +218,7 @@ public class SpawnLocationTask extends EffectBase {
 	boolean canRemove() {
         IntPair page = RequirementPair.spriteCache.get(-1701283579 * definitionId, -1260461126);
         boolean ready = page.isLoaded((byte) -92);
-        BufferDescriptor descriptor = DefLoader.descriptors.get(page.dependencyId * -1547443421, 2136297516);
+        ModelDefinition descriptor = ScriptLoader.loader.loadEntry(page.dependencyId * -1547443421, 2136297516);
         boolean result = ready & descriptor.isLoaded(-1801646709);
         return result;
     }
@@ -227,7 +227,7 @@ public class SpawnLocationTask extends EffectBase {
 	boolean isVisible() {
         IntPair page = RequirementPair.spriteCache.get(-1701283579 * definitionId, -1798339154);
         boolean ready = page.isLoaded((byte) -119);
-        BufferDescriptor descriptor = DefLoader.descriptors.get(page.dependencyId * -1547443421, 1475910219);
+        ModelDefinition descriptor = ScriptLoader.loader.loadEntry(page.dependencyId * -1547443421, 1475910219);
         boolean result = ready & descriptor.isLoaded(-761594409);
         return result;
     }

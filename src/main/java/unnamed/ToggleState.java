@@ -193,7 +193,7 @@ public class ToggleState {
 						if (11 == shape)
 							shape = 10;
 						if (primary instanceof LocEntityRenderableB)
-							((LocEntityRenderableB) primary).animator.setAnimation(animationId,
+							((LocEntityRenderableB) primary).animator.setRouteTimed(animationId,
 									animationFrame, 836871639);
 						else
 							LocationObject.spawnObject(plane, layer, x, y,

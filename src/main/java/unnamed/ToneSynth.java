@@ -382,7 +382,7 @@ public class ToneSynth {
             this.seed = -1882276391;
             // Ensure the wave table is loaded
             if (null == Clock.waveTable) {
-                WallDecoration.initTables(1407667146);
+                loadSineTable();
             }
 
             // Flags byte: bits 3 and 4 are flags, the low three bits are kept
@@ -443,7 +443,7 @@ public class ToneSynth {
                 colour = streamDat.readUnsignedShort((byte)-72);
                 colour = TickCounter.packHsl(colour, -2117842282);
                 // The mask keeps the lookup index within 0..65535.
-                colour = HslPalette.rgbTable[65535 & colour];
+                colour = ColourTables.hslToRgb[65535 & colour];
             }
 
             // Read patch byte and extract fields

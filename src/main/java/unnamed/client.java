@@ -646,7 +646,7 @@ public class client {
 
 	/**
 	 * One client tick: the input gathered since the last one, then a loading stage until loading
-	 * has ended, and the game's frame after.
+	 * has ended, and the login step and the game's frame after.
 	 */
 	static void tick() {
 		TextureTarget.mouse.flipFrames(0);
@@ -660,6 +660,7 @@ public class client {
 		if (KeyType.SEVENTEEN != ItemCursor.current) {
 			GameLoader.update();
 		} else {
+			LoginManager.updateLoginState();
 			ClientState2.processFrame(0);
 		}
 	}
