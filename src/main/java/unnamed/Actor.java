@@ -73,6 +73,12 @@ public abstract class Actor extends SceneObject implements ModelSource {
     public int moveStartCycle;
     public int pathProgress;
     public int moveEndCycle;
+    /** The forced move's start and end tiles (scene-local) and the direction faced when it ends. */
+    public int moveStartX;
+    public int moveStartY;
+    public int moveEndX;
+    public int moveEndY;
+    public int moveDirection;
     int tiltHeight;
     boolean rendererPrepared;
     public SequencePlayer attachment;

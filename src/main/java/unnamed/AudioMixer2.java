@@ -553,6 +553,8 @@ public class AudioMixer2 {
 	List sources;
 	final AudioMixer mixer;
 	static int instanceCount;
+	/** Audio output flags, read through 1765990841; only bit 0 goes into the login block. */
+	static int outputFlags;
 	public static FileStore2 mixerConfig;
 
 	static final void executeFrame(ScriptState script, byte arg1) {

@@ -202,9 +202,9 @@ public abstract class BaseComponent implements Resolvable {
 
 	static void setContext(NpcDefinition actor, int x, int y, int unused) {
 		try {
-			ClientState2.selectedActor = actor;
-			ClientState2.selectedX = 293932347 * x;
-			ClientState2.selectedY = -1515356859 * y;
+			DialogState.textComponent = actor;
+			DialogState.textX = 293932347 * x;
+			DialogState.textY = -1515356859 * y;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "ce.as(" + ')');
 		}

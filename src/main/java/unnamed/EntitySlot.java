@@ -37,7 +37,7 @@ public class EntitySlot
 	 */
 	static void applyUpdate(PacketBuffer buffer, int index, int unused) {
 		try {
-			Tile base = client.camera.getTile(805255955);
+			Tile base = client.scene.getBaseTile(805255955);
 			boolean pending = buffer.readBits(1, 63283659) == 1;
 			// A flagged player's index is queued in PlayerSync.pendingIndices no matter which
 			// update type follows.
@@ -212,7 +212,7 @@ public class EntitySlot
 
 					targetX += player.pathX[0];
 					targetY += player.pathZ[0];
-					if (value == WidgetState.teleport.value * 1254789349) {
+					if (value == PlayerSettings.TELEPORT.id * 1254789349) {
 						player.teleportToTile(targetX, targetY, -482900024);
 					} else {
 						PlayerSync.planes[index] = (byte) (value - 1);
@@ -221,7 +221,7 @@ public class EntitySlot
 
 					// The plane wraps modulo 4, so plane 3 with delta 2 becomes plane 1.
 					player.plane = ((SceneNode) player).mode = (byte) (planeDelta + player.plane & 3);
-					if (client.camera.getTileFlags(-607410622).check(targetX, targetY, 1877687316)) {
+					if (client.scene.getTileFlags(-607410622).isBridge(targetX, targetY, 1877687316)) {
 						++((SceneNode) player).mode;
 					}
 
@@ -242,7 +242,7 @@ public class EntitySlot
 					targetX -= -223336775 * base.x;
 					targetY = targetY + (player.pathZ[0] + base.y * 2078507111) & 16383;
 					targetY -= 2078507111 * base.y;
-					if (WidgetState.teleport.value * 1254789349 == dir) {
+					if (PlayerSettings.TELEPORT.id * 1254789349 == dir) {
 						player.teleportToTile(targetX, targetY, 106895306);
 					} else {
 						PlayerSync.planes[index] = (byte) (dir - 1);
@@ -250,7 +250,7 @@ public class EntitySlot
 					}
 
 					player.plane = ((SceneNode) player).mode = (byte) (planeDelta + player.plane & 3);
-					if (client.camera.getTileFlags(1740070251).check(targetX, targetY, 2065031783)) {
+					if (client.scene.getTileFlags(1740070251).isBridge(targetX, targetY, 2065031783)) {
 						++((SceneNode) player).mode;
 					}
 

@@ -166,8 +166,8 @@ public class LoginManager {
 		WorldCleanup.clear((byte) 2);
 		DebugSettings.debugEnabled = true;
 		ViewportReset.reset(-2138245562);
-		for (int index = 0; index < client.sceneSlots.length; index++) {
-			client.sceneSlots[index] = null;
+		for (int index = 0; index < client.hintArrows.length; index++) {
+			client.hintArrows[index] = null;
 		}
 		client.sceneReady = false;
 		// Random offsets in a small window around zero. Math.random() * 100 truncated lies in
@@ -190,9 +190,9 @@ public class LoginManager {
 		client.playerCount = 0;
 		client.npcCount = 0;
 		client.projectiles.clear((byte) -35);
-		client.spotAnims.clearAll(911797315);
+		client.spotAnims.clear(911797315);
 		client.groundItems.clear((byte) -6);
-		client.pendingSpawns.removeAll((byte) -80);
+		client.pendingSpawns.clear((byte) -80);
 		client.soundEffects.clear((byte) -60);
 		LocationObject.activeLocations = new CacheStore();
 		LocationObject.pendingLocations = new CacheStore();
@@ -474,8 +474,8 @@ public class LoginManager {
 		WorldCleanup.clear((byte) 2);
 		DebugSettings.debugEnabled = true;
 		ViewportReset.reset(-1093049434);
-		for (int index = 0; index < client.sceneSlots.length; index++) {
-			client.sceneSlots[index] = null;
+		for (int index = 0; index < client.hintArrows.length; index++) {
+			client.hintArrows[index] = null;
 		}
 		client.sceneReady = false;
 		client.cameraJitterX = ((int) (Math.random() * 100.0) - 50) * 357718675;
@@ -492,9 +492,9 @@ public class LoginManager {
 		client.playerCount = 0;
 		client.npcCount = 0;
 		client.projectiles.clear((byte) 18);
-		client.spotAnims.clearAll(911797315);
+		client.spotAnims.clear(911797315);
 		client.groundItems.clear((byte) 24);
-		client.pendingSpawns.removeAll((byte) -19);
+		client.pendingSpawns.clear((byte) -19);
 		client.soundEffects.clear((byte) -5);
 		LocationObject.activeLocations = new CacheStore();
 		LocationObject.pendingLocations = new CacheStore();
@@ -3563,8 +3563,8 @@ public class LoginManager {
 		WorldCleanup.clear((byte) 2);
 		DebugSettings.debugEnabled = true;
 		ViewportReset.reset(-2071866863);
-		for (int index = 0; index < client.sceneSlots.length; index++) {
-			client.sceneSlots[index] = null;
+		for (int index = 0; index < client.hintArrows.length; index++) {
+			client.hintArrows[index] = null;
 		}
 		client.sceneReady = false;
 		client.cameraJitterX = ((int) (Math.random() * 100.0) - 50) * 357718675;
@@ -3581,9 +3581,9 @@ public class LoginManager {
 		client.playerCount = 0;
 		client.npcCount = 0;
 		client.projectiles.clear((byte) -61);
-		client.spotAnims.clearAll(911797315);
+		client.spotAnims.clear(911797315);
 		client.groundItems.clear((byte) -6);
-		client.pendingSpawns.removeAll((byte) -31);
+		client.pendingSpawns.clear((byte) -31);
 		client.soundEffects.clear((byte) 52);
 		LocationObject.activeLocations = new CacheStore();
 		LocationObject.pendingLocations = new CacheStore();

@@ -860,7 +860,7 @@ public class PersistentLruCache {
 
 			if (sender.currentPacket == ServerPacket.SET_MUSIC_VOLUME) {
 				int volume = buffer.readUnsignedShort((byte) -35);
-				AudioManager.instance.setMusicVolume(volume, -275712632);
+				TrackedUpdater.cache.setMusicVolume(volume, -275712632);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -881,7 +881,7 @@ public class PersistentLruCache {
 				}
 
 				int delay = buffer.readUnsignedByte(-1249459503);
-				AudioManager.instance.playMusicDelayed(track, delay, 1594329472);
+				TrackedUpdater.cache.setActiveEffectFlag(track, delay);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -1187,7 +1187,7 @@ public class PersistentLruCache {
 
 			if (sender.currentPacket == ServerPacket.SET_SOUND_VOLUME) {
 				int volume = buffer.readUnsignedShort((byte) 98);
-				AudioManager.instance.setSoundVolume(volume, -1611787112);
+				TrackedUpdater.cache.setSoundVolume(volume, -1611787112);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -1269,13 +1269,13 @@ public class PersistentLruCache {
 
 			if (ServerPacket.SET_AREA_VOLUME == sender.currentPacket) {
 				int volume = buffer.readUnsignedShort((byte) 46);
-				AudioManager.instance.setAreaVolume(volume, 835178288);
+				TrackedUpdater.cache.setAreaVolume(volume, 835178288);
 				sender.currentPacket = null;
 				return true;
 			}
 
 			if (ServerPacket.SET_AMBIENT_VOLUME == sender.currentPacket) {
-				AudioManager.instance.setAmbientVolume(buffer.readUnsignedShort((byte) 42), -1676650184);
+				TrackedUpdater.cache.setAmbientVolume(buffer.readUnsignedShort((byte) 42), -1676650184);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -1716,7 +1716,7 @@ public class PersistentLruCache {
 				if (CachePersistence.preferences.renderMode.get((byte) -73) == 1) {
 					SessionData.messageQueue.add(new ScriptRunner2(SessionEventType.PRIMARY, copy), 1108572412);
 				} else {
-					client.scene.sendMessage(new ScriptRunner2(SessionEventType.PRIMARY, copy), 574362919);
+					client.scene.postEvent(new ScriptRunner2(SessionEventType.PRIMARY, copy), 574362919);
 				}
 
 				sender.currentPacket = null;
@@ -1832,7 +1832,7 @@ public class PersistentLruCache {
 				int radius = buffer.readUnsignedByteSub(-237837141);
 				// Tile x, y, radius and range are shifted left 9 into fine units, so x 3200
 				// becomes 1638400.
-				AudioManager.instance.playAreaSound(soundId, loops, true, coords >> 28, (coords >> 14 & 16383) << 9, (coords & 16383) << 9, radius << 9, range << 9,
+				TrackedUpdater.cache.switchCurrentEffect(soundId, loops, true, coords >> 28, (coords >> 14 & 16383) << 9, (coords & 16383) << 9, radius << 9, range << 9,
 						878520913);
 				sender.currentPacket = null;
 				return true;
@@ -2111,7 +2111,7 @@ public class PersistentLruCache {
 				if (CachePersistence.preferences.renderMode.get((byte) -63) == 1) {
 					SessionData.messageQueue.add(new ScriptRunner2(SessionEventType.SECONDARY, copy), 1851328077);
 				} else {
-					client.scene.sendMessage(new ScriptRunner2(SessionEventType.SECONDARY, copy), -1348927461);
+					client.scene.postEvent(new ScriptRunner2(SessionEventType.SECONDARY, copy), -1348927461);
 				}
 
 				sender.currentPacket = null;
@@ -2376,7 +2376,7 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.STOP_AUDIO) {
-				AudioManager.instance.stopAll(-1037623591);
+				TrackedUpdater.cache.stopSound(-1037623591);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -3301,7 +3301,7 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.STOP_SOUNDS) {
-				AudioManager.instance.stopSounds(SoundBank.secondary.get(1547891369), (byte) 87);
+				TrackedUpdater.cache.hitGroupAltSimple(SoundBank.secondary.get(1547891369), (byte) 87);
 				sender.currentPacket = null;
 				return true;
 			}

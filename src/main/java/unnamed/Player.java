@@ -29,6 +29,12 @@ public class Player extends Actor {
 
 	public String displayName;
 
+	/** The account name the login reply gives the local player (the same text as displayName). */
+	public String accountName;
+
+	/** The player type byte of the login reply. */
+	public byte playerType;
+
 	public int[] slotValues;
 
 	public int faceAngle;

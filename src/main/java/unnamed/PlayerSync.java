@@ -1806,19 +1806,19 @@ public class PlayerSync {
 			var2.readSlots(var7, -1471761364);
 		}
 		if ((var3 & 64) != 0) {
-			var2.forceStartX = var0.readInt(188678207) * 1996889657;
-			var2.forceStartZ = var0.readSignedShort(-256919193) * 692635305;
-			var2.forceEndX = var0.readInt(188678207) * 2122544223;
-			var2.forceEndZ = var0.readByte(-2106429513) * -690379215;
-			var2.forceStartCycle = (var0.readUnsignedShort((byte) 85) + client.cycle) * 151570861;
-			var2.forceEndCycle = (var0.readUnsignedShortC(-387186270) + client.cycle) * 1400039195;
-			var2.forceDirection = var0.readUnsignedShortC(-896787043) * 630117339;
+			var2.moveStartX = var0.readInt(188678207) * 1996889657;
+			var2.moveStartY = var0.readSignedShort(-256919193) * 692635305;
+			var2.moveEndX = var0.readInt(188678207) * 2122544223;
+			var2.moveEndY = var0.readByte(-2106429513) * -690379215;
+			var2.moveStartCycle = (var0.readUnsignedShort((byte) 85) + client.cycle) * 151570861;
+			var2.moveEndCycle = (var0.readUnsignedShortC(-387186270) + client.cycle) * 1400039195;
+			var2.moveDirection = var0.readUnsignedShortC(-896787043) * 630117339;
 			// The forced-move coordinates arrive relative to the current tile and are made
 			// absolute here. The path state is then set and the path index restarted at 0.
-			var2.forceStartX += var2.pathX[0] * 1996889657;
-			var2.forceStartZ += var2.pathZ[0] * 692635305;
-			var2.forceEndX += var2.pathX[0] * 2122544223;
-			var2.forceEndZ += var2.pathZ[0] * -690379215;
+			var2.moveStartX += var2.pathX[0] * 1996889657;
+			var2.moveStartY += var2.pathZ[0] * 692635305;
+			var2.moveEndX += var2.pathX[0] * 2122544223;
+			var2.moveEndY += var2.pathZ[0] * -690379215;
 			var2.pathLength = -1691190315;
 			var2.pathProgress = 0;
 		}
@@ -2058,17 +2058,17 @@ public class PlayerSync {
 			var2.readSlots(var7, -698929505);
 		}
 		if ((var3 & 64) != 0) {
-			var2.forceStartX = var0.readInt(188678207) * 1996889657;
-			var2.forceStartZ = var0.readSignedShort(2104153080) * 692635305;
-			var2.forceEndX = var0.readInt(188678207) * 2122544223;
-			var2.forceEndZ = var0.readByte(-2106429513) * -690379215;
-			var2.forceStartCycle = (var0.readUnsignedShort((byte) -20) + client.cycle) * 151570861;
-			var2.forceEndCycle = (var0.readUnsignedShortC(-1369474267) + client.cycle) * 1400039195;
-			var2.forceDirection = var0.readUnsignedShortC(-471382859) * 630117339;
-			var2.forceStartX += var2.pathX[0] * 1996889657;
-			var2.forceStartZ += var2.pathZ[0] * 692635305;
-			var2.forceEndX += var2.pathX[0] * 2122544223;
-			var2.forceEndZ += var2.pathZ[0] * -690379215;
+			var2.moveStartX = var0.readInt(188678207) * 1996889657;
+			var2.moveStartY = var0.readSignedShort(2104153080) * 692635305;
+			var2.moveEndX = var0.readInt(188678207) * 2122544223;
+			var2.moveEndY = var0.readByte(-2106429513) * -690379215;
+			var2.moveStartCycle = (var0.readUnsignedShort((byte) -20) + client.cycle) * 151570861;
+			var2.moveEndCycle = (var0.readUnsignedShortC(-1369474267) + client.cycle) * 1400039195;
+			var2.moveDirection = var0.readUnsignedShortC(-471382859) * 630117339;
+			var2.moveStartX += var2.pathX[0] * 1996889657;
+			var2.moveStartY += var2.pathZ[0] * 692635305;
+			var2.moveEndX += var2.pathX[0] * 2122544223;
+			var2.moveEndY += var2.pathZ[0] * -690379215;
 			var2.pathLength = -1691190315;
 			var2.pathProgress = 0;
 		}
@@ -2306,17 +2306,17 @@ public class PlayerSync {
 			var2.readSlots(var7, -1790631962);
 		}
 		if ((var3 & 64) != 0) {
-			var2.forceStartX = var0.readInt(188678207) * 1996889657;
-			var2.forceStartZ = var0.readSignedShort(1421463825) * 692635305;
-			var2.forceEndX = var0.readInt(188678207) * 2122544223;
-			var2.forceEndZ = var0.readByte(-2106429513) * -690379215;
-			var2.forceStartCycle = (var0.readUnsignedShort((byte) -30) + client.cycle) * 151570861;
-			var2.forceEndCycle = (var0.readUnsignedShortC(-963850614) + client.cycle) * 1400039195;
-			var2.forceDirection = var0.readUnsignedShortC(157903325) * 630117339;
-			var2.forceStartX += var2.pathX[0] * 1996889657;
-			var2.forceStartZ += var2.pathZ[0] * 692635305;
-			var2.forceEndX += var2.pathX[0] * 2122544223;
-			var2.forceEndZ += var2.pathZ[0] * -690379215;
+			var2.moveStartX = var0.readInt(188678207) * 1996889657;
+			var2.moveStartY = var0.readSignedShort(1421463825) * 692635305;
+			var2.moveEndX = var0.readInt(188678207) * 2122544223;
+			var2.moveEndY = var0.readByte(-2106429513) * -690379215;
+			var2.moveStartCycle = (var0.readUnsignedShort((byte) -30) + client.cycle) * 151570861;
+			var2.moveEndCycle = (var0.readUnsignedShortC(-963850614) + client.cycle) * 1400039195;
+			var2.moveDirection = var0.readUnsignedShortC(157903325) * 630117339;
+			var2.moveStartX += var2.pathX[0] * 1996889657;
+			var2.moveStartY += var2.pathZ[0] * 692635305;
+			var2.moveEndX += var2.pathX[0] * 2122544223;
+			var2.moveEndY += var2.pathZ[0] * -690379215;
 			var2.pathLength = -1691190315;
 			var2.pathProgress = 0;
 		}
@@ -2554,17 +2554,17 @@ public class PlayerSync {
 			var2.readSlots(var7, -1472454028);
 		}
 		if ((var3 & 64) != 0) {
-			var2.forceStartX = var0.readInt(188678207) * 1996889657;
-			var2.forceStartZ = var0.readSignedShort(-1025171967) * 692635305;
-			var2.forceEndX = var0.readInt(188678207) * 2122544223;
-			var2.forceEndZ = var0.readByte(-2106429513) * -690379215;
-			var2.forceStartCycle = (var0.readUnsignedShort((byte) 8) + client.cycle) * 151570861;
-			var2.forceEndCycle = (var0.readUnsignedShortC(1686577045) + client.cycle) * 1400039195;
-			var2.forceDirection = var0.readUnsignedShortC(1728980965) * 630117339;
-			var2.forceStartX += var2.pathX[0] * 1996889657;
-			var2.forceStartZ += var2.pathZ[0] * 692635305;
-			var2.forceEndX += var2.pathX[0] * 2122544223;
-			var2.forceEndZ += var2.pathZ[0] * -690379215;
+			var2.moveStartX = var0.readInt(188678207) * 1996889657;
+			var2.moveStartY = var0.readSignedShort(-1025171967) * 692635305;
+			var2.moveEndX = var0.readInt(188678207) * 2122544223;
+			var2.moveEndY = var0.readByte(-2106429513) * -690379215;
+			var2.moveStartCycle = (var0.readUnsignedShort((byte) 8) + client.cycle) * 151570861;
+			var2.moveEndCycle = (var0.readUnsignedShortC(1686577045) + client.cycle) * 1400039195;
+			var2.moveDirection = var0.readUnsignedShortC(1728980965) * 630117339;
+			var2.moveStartX += var2.pathX[0] * 1996889657;
+			var2.moveStartY += var2.pathZ[0] * 692635305;
+			var2.moveEndX += var2.pathX[0] * 2122544223;
+			var2.moveEndY += var2.pathZ[0] * -690379215;
 			var2.pathLength = -1691190315;
 			var2.pathProgress = 0;
 		}
@@ -2802,17 +2802,17 @@ public class PlayerSync {
 			var2.readSlots(var7, -395236529);
 		}
 		if ((var3 & 64) != 0) {
-			var2.forceStartX = var0.readInt(188678207) * 1996889657;
-			var2.forceStartZ = var0.readSignedShort(-1042782403) * 692635305;
-			var2.forceEndX = var0.readInt(188678207) * 2122544223;
-			var2.forceEndZ = var0.readByte(-2106429513) * -690379215;
-			var2.forceStartCycle = (var0.readUnsignedShort((byte) -43) + client.cycle) * 151570861;
-			var2.forceEndCycle = (var0.readUnsignedShortC(-1176500754) + client.cycle) * 1400039195;
-			var2.forceDirection = var0.readUnsignedShortC(6001961) * 630117339;
-			var2.forceStartX += var2.pathX[0] * 1996889657;
-			var2.forceStartZ += var2.pathZ[0] * 692635305;
-			var2.forceEndX += var2.pathX[0] * 2122544223;
-			var2.forceEndZ += var2.pathZ[0] * -690379215;
+			var2.moveStartX = var0.readInt(188678207) * 1996889657;
+			var2.moveStartY = var0.readSignedShort(-1042782403) * 692635305;
+			var2.moveEndX = var0.readInt(188678207) * 2122544223;
+			var2.moveEndY = var0.readByte(-2106429513) * -690379215;
+			var2.moveStartCycle = (var0.readUnsignedShort((byte) -43) + client.cycle) * 151570861;
+			var2.moveEndCycle = (var0.readUnsignedShortC(-1176500754) + client.cycle) * 1400039195;
+			var2.moveDirection = var0.readUnsignedShortC(6001961) * 630117339;
+			var2.moveStartX += var2.pathX[0] * 1996889657;
+			var2.moveStartY += var2.pathZ[0] * 692635305;
+			var2.moveEndX += var2.pathX[0] * 2122544223;
+			var2.moveEndY += var2.pathZ[0] * -690379215;
 			var2.pathLength = -1691190315;
 			var2.pathProgress = 0;
 		}

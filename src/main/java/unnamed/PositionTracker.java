@@ -99,7 +99,7 @@ public class PositionTracker extends ModelLoader2 {
     }
 
     @Override
-    public void drawSprite(Skeleton skeleton, int bx, int by, int bz) {
+    public void drawSprite(OpcodeHelper skeleton, int bx, int by, int bz) {
         try {
             // x is taken relative to bx and z relative to by before scaling. For example,
             // position.x 10.7 with bx 4 gives 6.
@@ -255,7 +255,7 @@ public class PositionTracker extends ModelLoader2 {
     }
 
     @Override
-    public void drawAt(Skeleton skeleton, int bx, int by) {
+    public void drawAt(OpcodeHelper skeleton, int bx, int by) {
         skeleton.sizeX = (((int)position.x - bx) * -1830050055);
         skeleton.sizeY = (int)(-position.y) * -415291027;
         skeleton.sizeZ = 467188615 * (((int)position.z) - by);

@@ -195,6 +195,26 @@ public class ProjectileManager {
    }
 
    /**
+    * The server's volume settings, in the 1/65536 steps of applyScale: music on the music channel,
+    * sound on the effects bus, area sounds on the area channel and ambience on the ambience bus.
+    */
+   public void setMusicVolume(int volume, int dummy) {
+      this.applyScale(MaskType.MUSIC.getMaskedBits(0), volume, (byte)0);
+   }
+
+   public void setSoundVolume(int volume, int dummy) {
+      this.applyScale(BlendTier.EFFECTS.computeHash(0), volume, (byte)0);
+   }
+
+   public void setAreaVolume(int volume, int dummy) {
+      this.applyScale(MaskType.AREA.getMaskedBits(0), volume, (byte)0);
+   }
+
+   public void setAmbientVolume(int volume, int dummy) {
+      this.applyScale(BlendTier.AMBIENCE.computeHash(0), volume, (byte)0);
+   }
+
+   /**
     * Per-frame update, and the order of steps matters. Sources are updated first, then queued
     * removals are applied, then the prefetched track is reported, and only then are pooled effects
     * advanced and retired. Nothing happens until an init method has set ready.

@@ -271,8 +271,8 @@ public class SceneRenderer {
 	static void applyCanvasSize(byte b) {
 		try {
 			int displayMode = 0;
-			if (BuildInfo.preferences != null) {
-				displayMode = BuildInfo.preferences.displayMode.getValue(
+			if (CachePersistence.preferences != null) {
+				displayMode = CachePersistence.preferences.displayMode.getValue(
 						(byte) -110);
 			}
 
@@ -311,7 +311,7 @@ public class SceneRenderer {
 	 */
 	static final void pushOptionEnabled(ScriptState scriptStateItem, byte b) {
 		try {
-			(scriptStateItem.intStack)[(scriptStateItem.intStackSize += 1649055365) * 2086400589 - 1] = BuildInfo.preferences.optionFlag.getValue(-1949730247) == 1 ? 1 : 0;
+			(scriptStateItem.intStack)[(scriptStateItem.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.optionFlag.getValue(-1949730247) == 1 ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "ab.api(" + ')');
 		}

@@ -191,8 +191,8 @@ public class SceneScript {
 
             int i;
             // Clears every cached slot but keeps the array itself.
-            for (i = 0; i < client.sceneSlots.length; ++i) {
-                client.sceneSlots[i] = null;
+            for (i = 0; i < client.hintArrows.length; ++i) {
+                client.hintArrows[i] = null;
             }
 
             client.sceneReady = false;
@@ -215,8 +215,8 @@ public class SceneScript {
             PackedRecordTable.instance = null;
             client.playerCount = 0;
             client.npcCount = 0;
-            client.pendingSpawns.removeAll((byte) -92);
-            client.spotAnims.clearAll(911797315);
+            client.pendingSpawns.clear((byte) -92);
+            client.spotAnims.clear(911797315);
             client.projectiles.clear((byte) 24);
             client.groundItems.clear((byte) -1);
             client.soundEffects.clear((byte) -19);

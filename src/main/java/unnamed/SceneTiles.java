@@ -243,7 +243,7 @@ public class SceneTiles {
       try {
          int fogDistance = 0 + (1071941757 * this.current.angle + 256 << 2);
          // Any fog mode other than 1 passes -1 in place of the distance.
-         this.renderer.setFog(530864089 * this.current.secondaryColour, CachePersistence.preferences.fog.getMode(1542012973) == 1?fogDistance:-1, 0);
+         this.renderer.setFog(530864089 * this.current.secondaryColour, CachePersistence.preferences.fog.getValue(1542012973) == 1?fogDistance:-1, 0);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "uf.m(" + ')');
       }

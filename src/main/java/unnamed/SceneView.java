@@ -14,6 +14,8 @@ public class SceneView {
 	TileSet tileSet;
 	/** The per-tile settings of the area (bridges and the like). */
 	Utf8Reader tileFlags;
+	/** Events posted to the area, oldest first. */
+	final java.util.ArrayDeque<ScriptRunner2> events = new java.util.ArrayDeque<>();
 
 	SceneView(SceneData scene, Tile baseTile, int sizeX, int height, DefinitionCache2 definitions, TileSet tileSet,
 			Utf8Reader tileFlags) {
@@ -57,5 +59,13 @@ public class SceneView {
 	/** The per-tile settings of the area. */
 	public Utf8Reader getTileFlags(int guard) {
 		return this.tileFlags;
+	}
+
+	/**
+	 * Queues an event for the area: the login reply and the map rebuild packets post the copied
+	 * rebuild payload here, and the game frame posts START once the root interface is loaded.
+	 */
+	public void postEvent(ScriptRunner2 event, int guard) {
+		this.events.addLast(event);
 	}
 }

@@ -257,7 +257,7 @@ public class TerrainTextures {
 	static void loadSources() {
 		if (diffuseSource == null) {
 			diffuseSource = ValueAdapter
-					.wrapBytes((new ColourTextureGenerator()).generate(128, 128, 16),
+					.wrapBytes((new PixelQuantizer()).allocPixels(128, 128, 16),
 							false, (byte) -75);
 		}
 
@@ -274,7 +274,7 @@ public class TerrainTextures {
 	static void prepareSources() {
 		if (diffuseSource == null) {
 			diffuseSource = ValueAdapter
-					.wrapBytes((new ColourTextureGenerator()).generate(128, 128, 16),
+					.wrapBytes((new PixelQuantizer()).allocPixels(128, 128, 16),
 							false, (byte) -126);
 		}
 

@@ -28,9 +28,9 @@ public class UpdateHandler {
         
         // Only the branch that moves toward the target replaces the default counts. The other two
         // leave the settings flags and zero frames.
-        if (target.forceStartCycle * -1263173083 > client.cycle) {
+        if (target.moveStartCycle * -1263173083 > client.cycle) {
             WeakIdentityMap.updateCameraTarget(target, -1907529568);
-        } else if (-1260709101 * target.forceEndCycle >= client.cycle) {
+        } else if (-1260709101 * target.moveEndCycle >= client.cycle) {
             AbstractEngine.handleOutOfRange(target, 1381839821);
         } else {
             MoveState.moveTowardTarget(target, needsUpdate, 1901092620);
@@ -48,8 +48,8 @@ public class UpdateHandler {
                 target.slots[i].buffer.fill(-1, (byte) -44);
             }
             target.target = null;
-            target.forceStartCycle = 0;
-            target.forceEndCycle = 0;
+            target.moveStartCycle = 0;
+            target.moveEndCycle = 0;
             // Discard any values set by the branch above. A snapped actor reports the same
             // defaults as one past its forced move.
             newMoves = PlayerSettings.settings.flags;
@@ -70,8 +70,8 @@ public class UpdateHandler {
                 target.slots[i].buffer.fill(-1, (byte) -19);
             }
             target.target = null;
-            target.forceStartCycle = 0;
-            target.forceEndCycle = 0;
+            target.moveStartCycle = 0;
+            target.moveEndCycle = 0;
             newMoves = PlayerSettings.settings.flags;
             newAnimFrames = 0;
             target.relocate(target.pathX[0] * 512 + target.getSize(773709158) * 256, pathStart.y, 512 * target.pathZ[0] + target.getSize(-1466237769) * 256);

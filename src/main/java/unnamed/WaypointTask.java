@@ -76,13 +76,13 @@ public class WaypointTask extends TrackedUpdater {
 	boolean isReady() {
 		// True when a target is queued, or when lastUpdateTime is more than 2000 behind the
 		// current clock.
-		return this.getSelected((byte) -4) != null || -2380995827401763577L * this.lastUpdateTime < Clock.now(-910501485) - 2000L;
+		return this.getSelected((byte) -4) != null || -2380995827401763577L * this.lastTick < Clock.now(-910501485) - 2000L;
 	}
 	
 	@Override
 	boolean hasPending(int unused) {
 		try {
-			return this.getSelected((byte) -35) != null || -2380995827401763577L * this.lastUpdateTime < Clock.now(1749775874) - 2000L;
+			return this.getSelected((byte) -35) != null || -2380995827401763577L * this.lastTick < Clock.now(1749775874) - 2000L;
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "ain.b(" + ')');
 		}
@@ -153,12 +153,12 @@ public class WaypointTask extends TrackedUpdater {
 	
 	@Override
 	boolean isEnabled() {
-		return this.getSelected((byte) -37) != null || -2380995827401763577L * this.lastUpdateTime < Clock.now(-567023872) - 2000L;
+		return this.getSelected((byte) -37) != null || -2380995827401763577L * this.lastTick < Clock.now(-567023872) - 2000L;
 	}
 	
 	@Override
 	boolean isActive() {
-		return this.getSelected((byte) 48) != null || -2380995827401763577L * this.lastUpdateTime < Clock.now(713147365) - 2000L;
+		return this.getSelected((byte) 48) != null || -2380995827401763577L * this.lastTick < Clock.now(713147365) - 2000L;
 	}
 	
 	@Override

@@ -544,8 +544,8 @@ public final class WeakIdentityMap {
 		try {
 			// Remaining cycles and the destination in fine units
 			int remaining = actor.moveEndCycle * -1263173083 - client.gameCycle;
-			int targetX = 256 * actor.getSize(-612410432) + actor.targetTileX * 551555584;
-			int targetZ = 1719349760 * actor.targetTileY + 256 * actor.getSize(262647698);
+			int targetX = 256 * actor.getSize(-612410432) + actor.moveStartX * 551555584;
+			int targetZ = 1719349760 * actor.moveStartY + 256 * actor.getSize(262647698);
 			
 			// Get the current position of the actor
 			ColorVector position = actor.getState().position;
@@ -556,11 +556,11 @@ public final class WeakIdentityMap {
 			int newZ = (int) position.z + (targetZ - (int) position.z) / remaining;
 			
 			// Set the new position
-			actor.setPosition(newX, newY, newZ);
+			actor.placeAt(newX, newY, newZ);
 			
 			// Reset actor's state
-			actor.stepIndex = 0;
-			actor.turnToward(actor.targetOrientation * 1249701971, -2073864915);
+			actor.pathProgress = 0;
+			actor.turnToward(actor.moveDirection * 1249701971, -2073864915);
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "aax.gr(" + ')');
 		}

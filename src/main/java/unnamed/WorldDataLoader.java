@@ -535,7 +535,7 @@ public class WorldDataLoader {
      * call restarts from the archive read.
      */
     public static void reset() {
-        pool.clear((byte) 43);
+        pool.clearAll((byte) 43);
         registry.clear(911797315);
         sources = null;
         groups = null;
@@ -627,7 +627,7 @@ public class WorldDataLoader {
      * This does the same as reset. Both must clear the same set of fields.
      */
     public static void resetAll() {
-        pool.clear((byte) 19);
+        pool.clearAll((byte) 19);
         registry.clear(911797315);
         sources = null;
         groups = null;

@@ -161,6 +161,8 @@ public class client {
 	public static boolean flagA;
 	public static boolean flagged;
 	public static NpcDefinition focusedEntity;
+	/** The component that had the focus; cleared by the client reset. */
+	public static NpcDefinition focusedWidget;
 	public static boolean forceZap;
 	public static int frameCounter;
 	public static int frameCycle;
@@ -178,6 +180,8 @@ public class client {
 	public static long gcSampleCollectionTime;
 	public static long gcSampleWallTime;
 	public static NodeHashTable graphicObjects = new NodeHashTable(16);
+	/** Ground item piles; cleared by the client reset. */
+	public static NodeList groundItems = new NodeList();
 	public static int groupUpdateCycle;
 	public static int groupVarCycle;
 	public static boolean highDetail;
@@ -253,6 +257,8 @@ public class client {
 	public static int nameEntryCount;
 	public static int noticeIcon;
 	public static int npcCount;
+	/** The npc nodes in update order, npcCount of them in use (read by the resets). */
+	public static EntityNode[] npcs;
 	public static int[] npcIndices;
 	public static int npcSlotCount;
 	public static NodeHashTable npcTable = new NodeHashTable(64);
@@ -272,6 +278,8 @@ public class client {
 	public static NpcDefinition pendingNpc;
 	public static int pendingPacketCount;
 	public static int pendingRefresh;
+	/** Spawns waiting for their region; cleared by the client reset. */
+	public static NodeList pendingSpawns = new NodeList();
 	public static boolean pendingReset;
 	public static NpcDefinition pendingTarget;
 	public static boolean pendingUse;
@@ -360,6 +368,8 @@ public class client {
 	public static CacheStore soundEffects = new CacheStore();
 	public static int sourceCount;
 	public static Source[] sources;
+	/** Spot animations in flight; cleared by the client reset. */
+	public static CacheStore spotAnims = new CacheStore();
 	public static boolean startupFlag;
 	public static boolean stateChanged;
 	public static int statusCode;

@@ -1,0 +1,183 @@
+// Stand-in: the update server's cache, built at start (reference tables of archives 0-33 and the signed master table).
+package server;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.zip.CRC32;
+
+/**
+ * Everything the update stream hands out, as the client decodes it. A container is a compression
+ * byte (0, none), an int length and the data. Archive 255 holds the reference tables (group n is
+ * archive n's table) and group 255 the master table. A reference table is: int version; byte flags
+ * (0: no names, no hashes); ushort group count; per group a ushort id delta, an int CRC, an int
+ * version tag, a ushort file count and a ushort file id delta per file. The master table is a count
+ * byte and per archive 80 bytes (CRC and revision of its table container, group count, total size
+ * of its groups, SHA-512 of its table container), then the RSA signature of the SHA-512 of those
+ * bytes, signed with the private half of the client's key (unnamed.RsaKey).
+ */
+final class UpdateCache {
+
+	/** Archives the client opens (GameLoaderIds 0-33). */
+	static final int ARCHIVES = 34;
+
+	static final int REFERENCE_ARCHIVE = 255;
+
+	static final int MASTER_GROUP = 255;
+
+	/** Leading byte of the signed block: any value 1-127 keeps the decrypted block at 65 bytes. */
+	static final int SIGNATURE_MARKER = 10;
+
+	/** The private half of the key pair made for this project; unnamed.RsaKey holds the public half. */
+	static final BigInteger PRIVATE_EXPONENT = new BigInteger("95257096012091475648236885368220105948171085288893116013915964319627355048687072607943070917458041661565345530420447101920033271566755303757094953219294150874148672812049090694757020884392299834615152450470666223380372719887669041017348887450559008141247598316927960233660364814385683471823651861532598076249");
+
+	static final BigInteger MODULUS = new BigInteger("168352955648143008455814162029476324996636870087325067261852396138703898598398270791941239380762841172914299391272445976984337967711300424527499378381232989813070029683270642330700840442325110121223572123181206063839037114200052347481738173209392456920840242986486492093008616172117769399682215508925255730157");
+
+	final int revision;
+
+	/** Per archive: group id to the group's data (uncompressed, before the container). */
+	final Map<Integer, Map<Integer, byte[]>> groups = new TreeMap<>();
+
+	/** Per archive: group id to the group's file count. */
+	final Map<Integer, Map<Integer, Integer>> fileCounts = new TreeMap<>();
+
+	final byte[][] referenceTables = new byte[ARCHIVES][];
+
+	byte[] masterTable;
+
+	UpdateCache(int revision) {
+		this.revision = revision;
+		for (int archive = 0; archive < ARCHIVES; ++archive) {
+			this.groups.put(archive, new TreeMap<>());
+			this.fileCounts.put(archive, new TreeMap<>());
+		}
+		build();
+	}
+
+	/** Adds a one-file group (or replaces it); build() must run again before it is served. */
+	void putGroup(int archive, int group, byte[] data) {
+		this.groups.get(archive).put(group, data);
+		this.fileCounts.get(archive).put(group, 1);
+	}
+
+	/** Makes every reference table and the master table from the groups held. */
+	void build() {
+		for (int archive = 0; archive < ARCHIVES; ++archive) {
+			this.referenceTables[archive] = container(referenceTable(archive));
+		}
+		this.masterTable = container(masterTableData());
+	}
+
+	/**
+	 * The container for one request. A group the cache does not hold is answered with a blank
+	 * placeholder: an empty container.
+	 */
+	byte[] get(int archive, int group) {
+		if (archive == REFERENCE_ARCHIVE) {
+			if (group == MASTER_GROUP) {
+				return this.masterTable;
+			}
+			if (group >= 0 && group < ARCHIVES) {
+				return this.referenceTables[group];
+			}
+			return container(new byte[0]);
+		}
+		Map<Integer, byte[]> held = this.groups.get(archive);
+		byte[] data = held == null ? null : held.get(group);
+		return container(data == null ? new byte[0] : data);
+	}
+
+	byte[] referenceTable(int archive) {
+		Map<Integer, byte[]> held = this.groups.get(archive);
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (DataOutputStream out = new DataOutputStream(bytes)) {
+			out.writeInt(this.revision);
+			out.writeByte(0);
+			out.writeShort(held.size());
+			int last = 0;
+			for (int group : held.keySet()) {
+				out.writeShort(group - last);
+				last = group;
+			}
+			for (byte[] data : held.values()) {
+				out.writeInt(crc(container(data)));
+			}
+			for (int i = 0; i < held.size(); ++i) {
+				out.writeInt(this.revision);
+			}
+			for (int group : held.keySet()) {
+				out.writeShort(this.fileCounts.get(archive).get(group));
+			}
+			for (int group : held.keySet()) {
+				int count = this.fileCounts.get(archive).get(group);
+				for (int file = 0; file < count; ++file) {
+					out.writeShort(file == 0 ? 0 : 1);
+				}
+			}
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return bytes.toByteArray();
+	}
+
+	byte[] masterTableData() {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (DataOutputStream out = new DataOutputStream(bytes)) {
+			out.writeByte(ARCHIVES);
+			for (int archive = 0; archive < ARCHIVES; ++archive) {
+				byte[] table = this.referenceTables[archive];
+				int size = 0;
+				for (byte[] data : this.groups.get(archive).values()) {
+					size += data.length;
+				}
+				out.writeInt(crc(table));
+				out.writeInt(this.revision);
+				out.writeInt(this.groups.get(archive).size());
+				out.writeInt(size);
+				out.write(sha512(table, 0, table.length));
+			}
+			byte[] entries = bytes.toByteArray();
+			byte[] digest = sha512(entries, 0, entries.length);
+			byte[] block = new byte[1 + digest.length];
+			block[0] = SIGNATURE_MARKER;
+			System.arraycopy(digest, 0, block, 1, digest.length);
+			out.write(new BigInteger(1, block).modPow(PRIVATE_EXPONENT, MODULUS).toByteArray());
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return bytes.toByteArray();
+	}
+
+	/** Compression 0 (none), the length, the data. */
+	static byte[] container(byte[] data) {
+		byte[] container = new byte[5 + data.length];
+		container[0] = 0;
+		container[1] = (byte) (data.length >>> 24);
+		container[2] = (byte) (data.length >>> 16);
+		container[3] = (byte) (data.length >>> 8);
+		container[4] = (byte) data.length;
+		System.arraycopy(data, 0, container, 5, data.length);
+		return container;
+	}
+
+	static int crc(byte[] data) {
+		CRC32 crc = new CRC32();
+		crc.update(data, 0, data.length);
+		return (int) crc.getValue();
+	}
+
+	static byte[] sha512(byte[] data, int offset, int length) {
+		try {
+			MessageDigest digest = MessageDigest.getInstance("SHA-512");
+			digest.update(data, offset, length);
+			return digest.digest();
+		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}
