@@ -42,6 +42,8 @@ public abstract class Actor extends SceneObject implements ModelSource {
     public byte tintSaturation;
     public byte tintLightness;
     public byte tintAmount;
+    /** Typed values keyed by field id, set by the update blocks (0x400000 replaces, 0x80000 adds). */
+    public FieldSet attributes = new FieldSet(Loaders.source);
     int heightOffset;
     int modelTop;
     int modelRadius;
@@ -597,7 +599,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
     public final void addSpotAnimation(int spotAnimId, int startDelay, int slot, int extraDelay, int height,
             int rotation, int dummy) {
         try {
-            ObjectLoader definition = SpriteStore.spotAnims.get(spotAnimId, (byte) 47);
+            ObjectLoader definition = SpriteStore.zoneLoader.get(spotAnimId, (byte) 47);
             SpotAnimation insertAfter = null;
             SpotAnimation replaceable = null;
             // highestWeight starts at the new animation's own weight. Only a node with strictly
@@ -650,7 +652,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
      */
     public final void removeSpotAnimation(int spotAnimId, byte dummy) {
         try {
-            ObjectLoader definition = SpriteStore.spotAnims.get(spotAnimId, (byte) 21);
+            ObjectLoader definition = SpriteStore.zoneLoader.get(spotAnimId, (byte) 21);
             for (SpotAnimation node = (SpotAnimation) this.spotAnimations.first(-1509523084); null != node;
                     node = (SpotAnimation) this.spotAnimations.nextCursor((byte) 0)) {
                 if (node.definition == definition) {
@@ -667,7 +669,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
      * Same reference-matched removal as removeSpotAnimation, with no exception wrapping.
      */
     public final void cancelSpotAnimation(int spotAnimId) {
-        ObjectLoader definition = SpriteStore.spotAnims.get(spotAnimId, (byte) 14);
+        ObjectLoader definition = SpriteStore.zoneLoader.get(spotAnimId, (byte) 14);
         for (SpotAnimation node = (SpotAnimation) this.spotAnimations.first(-751251098); null != node;
                 node = (SpotAnimation) this.spotAnimations.nextCursor((byte) 0)) {
             if (node.definition == definition) {
@@ -1870,7 +1872,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
         int comparisonType = -1;
         int duration = 0;
         if (hitType >= 0) {
-            EntityDefinition definition = SpellStore.definitions.get(hitType, -370522108);
+            EntityDefinition definition = ArchiveSource2.sceneLoader.getDefinition(hitType, -370522108);
             comparisonType = definition.minimapSize * -1888774407;
             duration = definition.colourA * -1327633719;
         }
@@ -1951,7 +1953,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
             int comparisonType = -1;
             int duration = 0;
             if (hitType >= 0) {
-                EntityDefinition definition = SpellStore.definitions.get(hitType, -370522108);
+                EntityDefinition definition = ArchiveSource2.sceneLoader.getDefinition(hitType, -370522108);
                 comparisonType = definition.minimapSize * -1888774407;
                 duration = definition.colourA * -1327633719;
             }

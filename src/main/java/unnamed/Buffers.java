@@ -1,8 +1,115 @@
 package unnamed;
 
+import java.util.HashMap;
+
 /**
  * Holds the buffer the world list is gathered in until it is complete.
+ *
+ * An instance is the font cache the start-up loader builds (ScriptHandler2.sharedQueue): fonts made by
+ * the bound toolkit from a font's metrics (the metrics archive) and its glyph sprites (the sprite
+ * archive the caller names), kept by font id.
  */
 public class Buffers {
 	static ByteBuffer2 entryBuffer;
+
+	/** The sprite archive the loader hands in. */
+	final FileStore2 sprites;
+
+	/** The font metrics archive; its groups are the fonts the loader waits for. */
+	final FileStore2 metrics;
+
+	/** The HSL to RGB table the loader hands in. */
+	final int[] colours;
+
+	/** The toolkit the fonts are made by; fonts made by another one are dropped. */
+	Graphics2 toolkit;
+
+	final HashMap<Integer, Font2> fonts = new HashMap<>();
+	final HashMap<Integer, ArrayUtil> fontData = new HashMap<>();
+
+	Buffers(FileStore2 sprites, FileStore2 metrics, int[] colours) {
+		this.sprites = sprites;
+		this.metrics = metrics;
+		this.colours = colours;
+	}
+
+	/** The number of fonts: the groups of the metrics archive (0 while its index is not ready). */
+	int getTotal(int guard) {
+		return Math.max(0, metrics.getGroupCount());
+	}
+
+	/** The number of fonts whose metrics have arrived; requests the others. */
+	int getLoaded(int guard) {
+		return countReady(false, guard);
+	}
+
+	/** Like getLoaded; with glyphs, a font counts only once its sprite group has arrived too. */
+	int countReady(boolean glyphs, int guard) {
+		int total = getTotal(guard);
+		int ready = 0;
+		for (int id = 0; id < total; id++) {
+			if (metrics.isFileReady(id, guard) && (!glyphs || sprites.isFileReady(id, guard))) {
+				ready++;
+			}
+		}
+		return ready;
+	}
+
+	/** Binds the cache to a toolkit; fonts made by the previous one are dropped. */
+	void setKey(Graphics2 toolkit, int guard) {
+		if (this.toolkit != toolkit) {
+			fonts.clear();
+		}
+		this.toolkit = toolkit;
+	}
+
+	/** Releases the fonts of the bound toolkit before it goes away. */
+	void resolveState(byte guard) {
+		fonts.clear();
+		toolkit = null;
+	}
+
+	/** Drops every cached font and metrics; they are made again on their next use. */
+	void clearQueue(byte guard) {
+		fonts.clear();
+		fontData.clear();
+	}
+
+	/** Drops the cached metrics; the fonts already made keep theirs. */
+	void drain(byte guard) {
+		fontData.clear();
+	}
+
+	/** The metrics of font id, or null while its group has not arrived. */
+	ArrayUtil loadFontData(FileStore2 archive, int id, byte guard) {
+		ArrayUtil data = fontData.get(id);
+		if (data == null) {
+			data = ArrayUtil.load(metrics, id);
+			if (data != null) {
+				fontData.put(id, data);
+			}
+		}
+		return data;
+	}
+
+	/**
+	 * The font id made by the bound toolkit from its metrics and the glyphs in archive, or null while
+	 * either has not arrived. alpha is handed to the toolkit; keep caches the font for the next call.
+	 */
+	Font2 loadFont(FileStore2 archive, int id, boolean alpha, boolean keep, int guard) {
+		Font2 font = fonts.get(id);
+		if (font != null) {
+			return font;
+		}
+		ArrayUtil data = loadFontData(archive, id, (byte) 0);
+		FontEntry[] glyphs = SpriteFactory.loadSprite(archive, id, 0);
+		if (data == null || glyphs == null || toolkit == null) {
+			return null;
+		}
+		font = toolkit.createFontRenderer(data, glyphs, alpha);
+		if (keep) {
+			fonts.put(id, font);
+		}
+		return font;
+	}
 }

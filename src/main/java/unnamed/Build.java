@@ -32,6 +32,8 @@ public class Build {
 	public static final Build archiveIndex = new Build(18, 8);
 	public static final Build indexTable = new Build(19, 8);
 	public static final Build d = new Build(20, 8);
+	public static final Build healthBars = new Build(21, 8);
+	public static final Build hitMarks = new Build(22, 8);
 
 	// Extra camera pitch and yaw step per tick, added before the eased part.
 	static int turnSpeed = 0;

@@ -25,7 +25,7 @@ public class EntityDefinition {
     * Owning loader; supplies the model cache, the model archive and lookup of other definitions by
     * id.
     */
-   EntityDefinitionLoader context;
+   SceneLoaderB context;
    public int offsetX;
    public boolean hasExtra;
    int primaryModelId;
@@ -68,12 +68,12 @@ public class EntityDefinition {
          if (1765788695 * this.primaryModelId < 0) {
             return null;
          } else {
-            ModelHandle cached = (ModelHandle)this.context.modelCache.get(this.primaryModelId * 1765788695);
+            ModelHandle cached = (ModelHandle)this.context.modelCache.lookup(this.primaryModelId * 1765788695);
             if (null == cached) {
                // This loads every set model of this definition, not only the primary one, and the
                // cache is then queried again.
                this.ensureModelsLoaded(renderer, (byte)-98);
-               cached = (ModelHandle)this.context.modelCache.get(1765788695 * this.primaryModelId);
+               cached = (ModelHandle)this.context.modelCache.lookup(1765788695 * this.primaryModelId);
             }
             return cached;
          }
@@ -313,10 +313,10 @@ public class EntityDefinition {
       if (this.tertiaryModelId * 1401369227 < 0) {
          return null;
       } else {
-         ModelHandle handle = (ModelHandle)this.context.modelCache.get(this.tertiaryModelId * 1401369227);
+         ModelHandle handle = (ModelHandle)this.context.modelCache.lookup(this.tertiaryModelId * 1401369227);
          if (handle == null) {
             this.ensureModelsLoaded(renderer, (byte)-82);
-            handle = (ModelHandle)this.context.modelCache.get(this.tertiaryModelId * 1401369227);
+            handle = (ModelHandle)this.context.modelCache.lookup(this.tertiaryModelId * 1401369227);
          }
 
          return handle;
@@ -328,10 +328,10 @@ public class EntityDefinition {
          if (1129622665 * this.secondaryModelId < 0) {
             return null;
          } else {
-            ModelHandle model = (ModelHandle)this.context.modelCache.get(1129622665 * this.secondaryModelId);
+            ModelHandle model = (ModelHandle)this.context.modelCache.lookup(1129622665 * this.secondaryModelId);
             if (null == model) {
                this.ensureModelsLoaded(renderer, (byte)-59);
-               model = (ModelHandle)this.context.modelCache.get(this.secondaryModelId * 1129622665);
+               model = (ModelHandle)this.context.modelCache.lookup(this.secondaryModelId * 1129622665);
             }
 
             return model;
@@ -346,10 +346,10 @@ public class EntityDefinition {
          if (this.tertiaryModelId * 1401369227 < 0) {
             return null;
          } else {
-            ModelHandle model = (ModelHandle)this.context.modelCache.get(this.tertiaryModelId * 1401369227);
+            ModelHandle model = (ModelHandle)this.context.modelCache.lookup(this.tertiaryModelId * 1401369227);
             if (model == null) {
                this.ensureModelsLoaded(renderer, (byte)-15);
-               model = (ModelHandle)this.context.modelCache.get(1401369227 * this.tertiaryModelId);
+               model = (ModelHandle)this.context.modelCache.lookup(1401369227 * this.tertiaryModelId);
             }
 
             return model;
@@ -492,10 +492,10 @@ public class EntityDefinition {
          if (-339085729 * this.quaternaryModelId < 0) {
             return null;
          } else {
-            ModelHandle model = (ModelHandle)this.context.modelCache.get(this.quaternaryModelId * -339085729);
+            ModelHandle model = (ModelHandle)this.context.modelCache.lookup(this.quaternaryModelId * -339085729);
             if (model == null) {
                this.ensureModelsLoaded(renderer, (byte)-42);
-               model = (ModelHandle)this.context.modelCache.get(quaternaryModelId * -339085729);
+               model = (ModelHandle)this.context.modelCache.lookup(quaternaryModelId * -339085729);
             }
 
             return model;
@@ -573,23 +573,23 @@ public class EntityDefinition {
          FileStore2 vfs = this.context.modelArchive;
          // Order: quaternary, secondary, primary, tertiary. Each model is loaded only if set,
          // uncached and ready, so a model that is not ready is retried on the next miss.
-         if (-339085729 * this.quaternaryModelId >= 0 && this.context.modelCache.get(quaternaryModelId * -339085729) == null && vfs.isFileReady(quaternaryModelId * -339085729, 1088679398)) {
+         if (-339085729 * this.quaternaryModelId >= 0 && this.context.modelCache.lookup(quaternaryModelId * -339085729) == null && vfs.isFileReady(quaternaryModelId * -339085729, 1088679398)) {
             Buffer2 model = SpriteFactory.load(vfs, -339085729 * this.quaternaryModelId);
             // put takes the value first, then the key.
             this.context.modelCache.put(renderer.getSpriteRenderer(model, true), -339085729 * this.quaternaryModelId);
          }
 
-         if (this.secondaryModelId * 1129622665 >= 0 && this.context.modelCache.get(this.secondaryModelId * 1129622665) == null && vfs.isFileReady(secondaryModelId * 1129622665, 2094252593)) {
+         if (this.secondaryModelId * 1129622665 >= 0 && this.context.modelCache.lookup(this.secondaryModelId * 1129622665) == null && vfs.isFileReady(secondaryModelId * 1129622665, 2094252593)) {
             Buffer2 model = SpriteFactory.load(vfs, this.secondaryModelId * 1129622665);
             this.context.modelCache.put(renderer.getSpriteRenderer(model, true), secondaryModelId * 1129622665);
          }
 
-         if (this.primaryModelId * 1765788695 >= 0 && this.context.modelCache.get(1765788695 * this.primaryModelId) == null && vfs.isFileReady(1765788695 * this.primaryModelId, 1052600936)) {
+         if (this.primaryModelId * 1765788695 >= 0 && this.context.modelCache.lookup(1765788695 * this.primaryModelId) == null && vfs.isFileReady(1765788695 * this.primaryModelId, 1052600936)) {
             Buffer2 model = SpriteFactory.load(vfs, 1765788695 * this.primaryModelId);
             this.context.modelCache.put(renderer.getSpriteRenderer(model, true), primaryModelId * 1765788695);
          }
 
-         if (this.tertiaryModelId * 1401369227 >= 0 && this.context.modelCache.get(1401369227 * this.tertiaryModelId) == null && vfs.isFileReady(this.tertiaryModelId * 1401369227, 1862821433)) {
+         if (this.tertiaryModelId * 1401369227 >= 0 && this.context.modelCache.lookup(1401369227 * this.tertiaryModelId) == null && vfs.isFileReady(this.tertiaryModelId * 1401369227, 1862821433)) {
             Buffer2 model = SpriteFactory.load(vfs, 1401369227 * this.tertiaryModelId);
             this.context.modelCache.put(renderer.getSpriteRenderer(model, true), tertiaryModelId * 1401369227);
          }
@@ -667,10 +667,10 @@ public class EntityDefinition {
       if (-339085729 * this.quaternaryModelId < 0) {
          return null;
       } else {
-         ModelHandle model = (ModelHandle)this.context.modelCache.get(this.quaternaryModelId * -339085729);
+         ModelHandle model = (ModelHandle)this.context.modelCache.lookup(this.quaternaryModelId * -339085729);
          if (model == null) {
             this.ensureModelsLoaded(renderer, (byte)-19);
-            model = (ModelHandle)this.context.modelCache.get(-339085729 * this.quaternaryModelId);
+            model = (ModelHandle)this.context.modelCache.lookup(-339085729 * this.quaternaryModelId);
          }
 
          return model;
@@ -681,10 +681,10 @@ public class EntityDefinition {
       if (1765788695 * this.primaryModelId < 0) {
          return null;
       } else {
-         ModelHandle model = (ModelHandle)this.context.modelCache.get(this.primaryModelId * 1765788695);
+         ModelHandle model = (ModelHandle)this.context.modelCache.lookup(this.primaryModelId * 1765788695);
          if (null == model) {
             this.ensureModelsLoaded(renderer, (byte)-66);
-            model = (ModelHandle)this.context.modelCache.get(this.primaryModelId * 1765788695);
+            model = (ModelHandle)this.context.modelCache.lookup(this.primaryModelId * 1765788695);
          }
 
          return model;
@@ -695,10 +695,10 @@ public class EntityDefinition {
       if (this.secondaryModelId * 1129622665 < 0) {
          return null;
       } else {
-         ModelHandle model = (ModelHandle)this.context.modelCache.get(this.secondaryModelId * 1129622665);
+         ModelHandle model = (ModelHandle)this.context.modelCache.lookup(this.secondaryModelId * 1129622665);
          if (null == model) {
             this.ensureModelsLoaded(renderer, (byte)-3);
-            model = (ModelHandle)this.context.modelCache.get(1129622665 * this.secondaryModelId);
+            model = (ModelHandle)this.context.modelCache.lookup(1129622665 * this.secondaryModelId);
          }
 
          return model;

@@ -44,7 +44,7 @@ public class ListNode extends AbstractEngine {
 						actor = client.players[npcIndex];
 					}
 				} else {
-					final EntityNode entityNode = (EntityNode) client.npcNodes.get(entityIndex - 1);
+					final EntityNode entityNode = (EntityNode) client.npcTable.findNode(entityIndex - 1);
 					if (null != entityNode) {
 						actor = (Actor) entityNode.value;
 					}

@@ -100,13 +100,13 @@ public class ObjectLoader {
 			if(id < 0) {
 				return null;
 			} else {
-				ModelHandle handle = (ModelHandle) this.cache.handles.get(id);
+				ModelHandle handle = (ModelHandle) this.cache.handles.lookup(id);
 				// On a miss all six asset ids are loaded and the lookup is tried once more. The
 				// result can still be null when id is not among them or the store has no entry for
 				// it.
 				if(handle == null) {
 					this.reloadAll(graphics, (byte) -73);
-					handle = (ModelHandle) this.cache.handles.get(id);
+					handle = (ModelHandle) this.cache.handles.lookup(id);
 				}
 
 				return handle;
@@ -121,7 +121,7 @@ public class ObjectLoader {
 			FileStore2 store = this.cache.store;
 			// Loads only when the id is non-negative, not already cached and present in the store.
 			// Repeated calls for the same id therefore load it at most once.
-			if(id >= 0 && this.cache.handles.get(id) == null && store.isFileReady(id, 1559986611)) {
+			if(id >= 0 && this.cache.handles.lookup(id) == null && store.isFileReady(id, 1559986611)) {
 				Buffer2 data = SpriteFactory.load(store, id);
 				// The handle is the first argument and the id the second; get(id) later finds it
 				// by that id.
@@ -205,10 +205,10 @@ public class ObjectLoader {
 		if(id < 0) {
 			return null;
 		} else {
-			ModelHandle handle = (ModelHandle) this.cache.handles.get(id);
+			ModelHandle handle = (ModelHandle) this.cache.handles.lookup(id);
 			if(handle == null) {
 				this.reloadAll(graphics, (byte) -35);
-				handle = (ModelHandle) this.cache.handles.get(id);
+				handle = (ModelHandle) this.cache.handles.lookup(id);
 			}
 
 			return handle;
@@ -219,10 +219,10 @@ public class ObjectLoader {
 		if(id < 0) {
 			return null;
 		} else {
-			ModelHandle handle = (ModelHandle) this.cache.handles.get(id);
+			ModelHandle handle = (ModelHandle) this.cache.handles.lookup(id);
 			if(handle == null) {
 				this.reloadAll(graphics, (byte) -20);
-				handle = (ModelHandle) this.cache.handles.get(id);
+				handle = (ModelHandle) this.cache.handles.lookup(id);
 			}
 
 			return handle;
@@ -248,10 +248,10 @@ public class ObjectLoader {
 		if(id < 0) {
 			return null;
 		} else {
-			ModelHandle handle = (ModelHandle) this.cache.handles.get(id);
+			ModelHandle handle = (ModelHandle) this.cache.handles.lookup(id);
 			if(handle == null) {
 				this.reloadAll(graphics, (byte) -18);
-				handle = (ModelHandle) this.cache.handles.get(id);
+				handle = (ModelHandle) this.cache.handles.lookup(id);
 			}
 
 			return handle;
@@ -260,7 +260,7 @@ public class ObjectLoader {
 
 	void loadObjectF(Graphics2 graphics, int id) {
 		FileStore2 store = this.cache.store;
-		if(id >= 0 && this.cache.handles.get(id) == null && store.isFileReady(id, 946740631)) {
+		if(id >= 0 && this.cache.handles.lookup(id) == null && store.isFileReady(id, 946740631)) {
 			Buffer2 data = SpriteFactory.load(store, id);
 			this.cache.handles.put(graphics.getSpriteRenderer(data, true), id);
 		}
@@ -269,7 +269,7 @@ public class ObjectLoader {
 
 	void loadObjectR(Graphics2 graphics, int id) {
 		FileStore2 store = this.cache.store;
-		if(id >= 0 && this.cache.handles.get(id) == null && store.isFileReady(id, 1756081121)) {
+		if(id >= 0 && this.cache.handles.lookup(id) == null && store.isFileReady(id, 1756081121)) {
 			Buffer2 data = SpriteFactory.load(store, id);
 			this.cache.handles.put(graphics.getSpriteRenderer(data, true), id);
 		}
@@ -280,10 +280,10 @@ public class ObjectLoader {
 		if(id < 0) {
 			return null;
 		} else {
-			ModelHandle handle = (ModelHandle) this.cache.handles.get(id);
+			ModelHandle handle = (ModelHandle) this.cache.handles.lookup(id);
 			if(handle == null) {
 				this.reloadAll(graphics, (byte) -53);
-				handle = (ModelHandle) this.cache.handles.get(id);
+				handle = (ModelHandle) this.cache.handles.lookup(id);
 			}
 
 			return handle;

@@ -222,7 +222,7 @@ public class PlayerSync {
 			// A snapshot must exist here. It comes from initLocalPlayer or from an earlier
 			// removal.
 			EntitySlot var6 = snapshots[var1];
-			Player var7 = client.players[var1] = new Player(client.scene.createModel(456245944));
+			Player var7 = client.players[var1] = new Player(client.scene.getScene(456245944));
 			var7.index = var1 * 1129949669;
 			// Cached appearance blocks are replayed so the new Player does not start blank.
 			if (primaryData[var1] != null) {
@@ -1057,7 +1057,7 @@ public class PlayerSync {
 				throw new RuntimeException();
 			}
 			EntitySlot var6 = snapshots[var1];
-			Player var7 = client.players[var1] = new Player(client.scene.createModel(1325553570));
+			Player var7 = client.players[var1] = new Player(client.scene.getScene(1325553570));
 			var7.index = var1 * 1129949669;
 			if (primaryData[var1] != null) {
 				var7.readUpdate(primaryData[var1], -113528231);
@@ -1161,7 +1161,7 @@ public class PlayerSync {
 		var0.startBitAccess(1298239025);
 		int var1 = -990134679 * client.localIndex;
 		Player[] var2 = client.players;
-		Player var3 = new Player(client.scene.createModel(-1626290586));
+		Player var3 = new Player(client.scene.getScene(-1626290586));
 		var2[var1] = var3;
 		// Message handling in the info readers compares against this instance to recognise the
 		// local player.
@@ -1252,7 +1252,7 @@ public class PlayerSync {
 				throw new RuntimeException();
 			}
 			EntitySlot var6 = snapshots[var1];
-			Player var7 = client.players[var1] = new Player(client.scene.createModel(-1956907913));
+			Player var7 = client.players[var1] = new Player(client.scene.getScene(-1956907913));
 			var7.index = var1 * 1129949669;
 			if (primaryData[var1] != null) {
 				var7.readUpdate(primaryData[var1], -113528231);
@@ -1367,7 +1367,7 @@ public class PlayerSync {
 				throw new RuntimeException();
 			}
 			EntitySlot var6 = snapshots[var1];
-			Player var7 = client.players[var1] = new Player(client.scene.createModel(-1615790535));
+			Player var7 = client.players[var1] = new Player(client.scene.getScene(-1615790535));
 			var7.index = var1 * 1129949669;
 			if (primaryData[var1] != null) {
 				var7.readUpdate(primaryData[var1], -113528231);
@@ -1501,7 +1501,7 @@ public class PlayerSync {
 				throw new RuntimeException();
 			}
 			EntitySlot var6 = snapshots[var1];
-			Player var7 = client.players[var1] = new Player(client.scene.createModel(-599900733));
+			Player var7 = client.players[var1] = new Player(client.scene.getScene(-599900733));
 			var7.index = var1 * 1129949669;
 			if (primaryData[var1] != null) {
 				var7.readUpdate(primaryData[var1], -113528231);

@@ -359,7 +359,7 @@ public class TileRotation {
 		    if (client.shakeEnabled[4] && 128 + client.shakeAmplitude[4] > pitch)
 			pitch = 128 + client.shakeAmplitude[4];
 		    int yaw = (-1322028075 * client.cameraYawOffset + (int) client.cameraYaw & 0x3fff);
-		    ColorVector colorvector = (PackedRecordTable.instance.getPose().position);
+		    ColorVector colorvector = (PackedRecordTable.instance.getState().position);
 		    // The distance grows with pitch. Pitch 256 gives (600 + 32 * 3) << 2 = 2784.
 		    ChannelMode.setCameraTarget(-611909063 * PriorityLevel.lineCount, (Sentinel.getTileValue((int) colorvector.x, (int) colorvector.z, 1613935135 * ClientVars.plane, -974398881) - (-730775529 * client.cameraHeightOffset)), CameraFocus.focusZ * 164842417, pitch, (yaw), (600 + (pitch >> 3) * 3) << 2, i, (byte) 30);
 		    delta = (int) (CameraStartPosition.startX * 2080095013 + f * (-1521821679 * MapEdgeSettings.cameraX - 2080095013 * CameraStartPosition.startX));
