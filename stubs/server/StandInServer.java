@@ -32,6 +32,8 @@ public final class StandInServer {
 
 	final UpdateCache cache;
 
+	final Users users = new Users();
+
 	StandInServer(Map<String, String> settings) {
 		this.settings = settings;
 		this.cache = new UpdateCache(intSetting("revision"));
@@ -44,6 +46,12 @@ public final class StandInServer {
 		settings.put("build", "811");
 		settings.put("subbuild", "1");
 		settings.put("revision", "1");
+		settings.put("friends", "200");
+		settings.put("ignores", "100");
+		settings.put("ping", "30000");
+		settings.put("x", "2048");
+		settings.put("y", "2048");
+		settings.put("plane", "0");
 		settings.put("news", "stubs/server/news.txt");
 		settings.put("errorlog", "target/standin/clienterror.log");
 		for (String arg : args) {
@@ -103,7 +111,7 @@ public final class StandInServer {
 			if (opcode == UPDATE_HANDSHAKE) {
 				new UpdateSession(this, in, out).run();
 			} else if (opcode >= FIRST_LOGIN_OPCODE && opcode <= LAST_LOGIN_OPCODE) {
-				System.out.println("login opcode " + opcode + " from " + s.getRemoteSocketAddress() + ": login not served yet");
+				new LoginSession(this, in, out).run(opcode);
 			} else if (opcode >= 0) {
 				System.out.println("unknown opcode " + opcode + " from " + s.getRemoteSocketAddress());
 			}
@@ -114,5 +122,19 @@ public final class StandInServer {
 
 	File file(String name) {
 		return new File(setting(name));
+	}
+
+	/** The accounts seen since start: each name gets the next id at its first login. */
+	static final class Users {
+
+		final Map<String, Integer> ids = new LinkedHashMap<>();
+
+		synchronized int idOf(String name) {
+			return this.ids.computeIfAbsent(name.toLowerCase(), key -> this.ids.size() + 1);
+		}
+
+		synchronized int count() {
+			return this.ids.size();
+		}
 	}
 }

@@ -15,8 +15,10 @@ import java.util.zip.CRC32;
  * Everything the update stream hands out, as the client decodes it. A container is a compression
  * byte (0, none), an int length and the data. Archive 255 holds the reference tables (group n is
  * archive n's table) and group 255 the master table. A reference table is: int version; byte flags
- * (0: no names, no hashes); ushort group count; per group a ushort id delta, an int CRC, an int
- * version tag, a ushort file count and a ushort file id delta per file. The master table is a count
+ * (1 when the archive's groups are named, no hashes); ushort group count; per group a ushort id
+ * delta, (with names an int name hash,) an int CRC, an int version tag, a ushort file count and a
+ * ushort file id delta per file; with names at the end an int name hash per file. A name hash is
+ * the client's: lowercased, hash * 31 + each character's windows-1252 byte. The master table is a count
  * byte and per archive 80 bytes (CRC and revision of its table container, group count, total size
  * of its groups, SHA-512 of its table container), then the RSA signature of the SHA-512 of those
  * bytes, signed with the private half of the client's key (unnamed.RsaKey).
@@ -38,6 +40,12 @@ final class UpdateCache {
 
 	static final BigInteger MODULUS = new BigInteger("168352955648143008455814162029476324996636870087325067261852396138703898598398270791941239380762841172914299391272445976984337967711300424527499378381232989813070029683270642330700840442325110121223572123181206063839037114200052347481738173209392456920840242986486492093008616172117769399682215508925255730157");
 
+	/** The archive the client reads the chat text code ("huffman") from: GameLoaderIds.CONSTANTS. */
+	static final int CONSTANTS_ARCHIVE = 13;
+
+	/** Byte values the chat text code covers. */
+	static final int TEXT_SYMBOLS = 256;
+
 	final int revision;
 
 	/** Per archive: group id to the group's data (uncompressed, before the container). */
@@ -45,6 +53,9 @@ final class UpdateCache {
 
 	/** Per archive: group id to the group's file count. */
 	final Map<Integer, Map<Integer, Integer>> fileCounts = new TreeMap<>();
+
+	/** Per archive: group id to the name hashes of the group and of its one file; absent when unnamed. */
+	final Map<Integer, Map<Integer, int[]>> names = new TreeMap<>();
 
 	final byte[][] referenceTables = new byte[ARCHIVES][];
 
@@ -55,7 +66,9 @@ final class UpdateCache {
 		for (int archive = 0; archive < ARCHIVES; ++archive) {
 			this.groups.put(archive, new TreeMap<>());
 			this.fileCounts.put(archive, new TreeMap<>());
+			this.names.put(archive, new TreeMap<>());
 		}
+		putNamedGroup(CONSTANTS_ARCHIVE, 0, "huffman", "", textCode());
 		build();
 	}
 
@@ -63,6 +76,32 @@ final class UpdateCache {
 	void putGroup(int archive, int group, byte[] data) {
 		this.groups.get(archive).put(group, data);
 		this.fileCounts.get(archive).put(group, 1);
+	}
+
+	/** Adds a one-file group found by its name and its file's name. */
+	void putNamedGroup(int archive, int group, String groupName, String fileName, byte[] data) {
+		putGroup(archive, group, data);
+		this.names.get(archive).put(group, new int[] {nameHash(groupName), nameHash(fileName)});
+	}
+
+	/**
+	 * The chat text code as HuffmanCodec reads it: a code length per byte value. With no text to
+	 * weigh the values by, every value gets the same length, 8 bits (a complete code of 256 words).
+	 */
+	static byte[] textCode() {
+		byte[] lengths = new byte[TEXT_SYMBOLS];
+		int bits = Integer.numberOfTrailingZeros(TEXT_SYMBOLS);
+		java.util.Arrays.fill(lengths, (byte) bits);
+		return lengths;
+	}
+
+	static int nameHash(String name) {
+		byte[] bytes = name.toLowerCase().getBytes(java.nio.charset.Charset.forName("windows-1252"));
+		int hash = 0;
+		for (byte b : bytes) {
+			hash = hash * 31 + (b == 0 ? '?' : b);
+		}
+		return hash;
 	}
 
 	/** Makes every reference table and the master table from the groups held. */
@@ -94,15 +133,21 @@ final class UpdateCache {
 
 	byte[] referenceTable(int archive) {
 		Map<Integer, byte[]> held = this.groups.get(archive);
+		Map<Integer, int[]> named = this.names.get(archive);
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		try (DataOutputStream out = new DataOutputStream(bytes)) {
 			out.writeInt(this.revision);
-			out.writeByte(0);
+			out.writeByte(named.isEmpty() ? 0 : 1);
 			out.writeShort(held.size());
 			int last = 0;
 			for (int group : held.keySet()) {
 				out.writeShort(group - last);
 				last = group;
+			}
+			if (!named.isEmpty()) {
+				for (int group : held.keySet()) {
+					out.writeInt(named.containsKey(group) ? named.get(group)[0] : 0);
+				}
 			}
 			for (byte[] data : held.values()) {
 				out.writeInt(crc(container(data)));
@@ -117,6 +162,14 @@ final class UpdateCache {
 				int count = this.fileCounts.get(archive).get(group);
 				for (int file = 0; file < count; ++file) {
 					out.writeShort(file == 0 ? 0 : 1);
+				}
+			}
+			if (!named.isEmpty()) {
+				for (int group : held.keySet()) {
+					int count = this.fileCounts.get(archive).get(group);
+					for (int file = 0; file < count; ++file) {
+						out.writeInt(named.containsKey(group) ? named.get(group)[1] : 0);
+					}
 				}
 			}
 		} catch (IOException e) {

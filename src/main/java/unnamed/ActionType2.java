@@ -191,11 +191,11 @@ public class ActionType2 implements EnumValue {
 	 */
 	public static void updateSlots(Actor actor, int[] slots, int slot, boolean flag, int dummy) {
 		try {
-			if (actor.slots != null) {
+			if (actor.animationParams != null) {
 				boolean reset = true;
 
-				for (int index = 0; index < actor.slots.length; ++index) {
-					if (actor.slots[index] != slots[index]) {
+				for (int index = 0; index < actor.animationParams.length; ++index) {
+					if (actor.animationParams[index] != slots[index]) {
 						reset = false;
 						break;
 					}
@@ -226,10 +226,10 @@ public class ActionType2 implements EnumValue {
 
 				// A slot wins when nothing is set, the old slot is -1, or its priority is at least
 				// the old one's.
-				if (null == actor.slots || -1 == actor.slots[index]
+				if (null == actor.animationParams || -1 == actor.animationParams[index]
 						|| ScriptLoader.loader.loadEntry(slots[index], 963433352).priority * -1030885317 >= ScriptLoader.loader
-								.loadEntry(actor.slots[index], 1237965013).priority * -1030885317) {
-					actor.slots = slots;
+								.loadEntry(actor.animationParams[index], 1237965013).priority * -1030885317) {
+					actor.animationParams = slots;
 					actor.attachment.setDelay(slot, -951072137);
 					if (flag) {
 						actor.animationStartCycle = actor.cycle * 1199163113;
@@ -241,7 +241,7 @@ public class ActionType2 implements EnumValue {
 
 			// A set whose slots are all -1 is always installed.
 			if (assign) {
-				actor.slots = slots;
+				actor.animationParams = slots;
 				actor.attachment.setDelay(slot, -951072137);
 				if (flag) {
 					actor.animationStartCycle = actor.cycle * 1199163113;

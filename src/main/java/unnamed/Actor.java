@@ -7,6 +7,10 @@ public abstract class Actor extends SceneObject implements ModelSource {
     public int movementType;
     public int lastMovementType;
     int movementCounter;
+    /** Client cycle the actor was built at (ModelHolder), kept multiplied: read through 733306167. */
+    int spawnCycle;
+    /** Instance id ModelHolder gives each actor it builds, kept multiplied: read through -731146041. */
+    int instanceId;
     int customHeight;
     EntityManager renderer;
     public int waitTicks;
@@ -81,6 +85,10 @@ public abstract class Actor extends SceneObject implements ModelSource {
     public int moveEndX;
     public int moveEndY;
     public int moveDirection;
+    /** MoveState.moveTowardTarget's step bookkeeping: run steps left, ticks lost to a stalled animation, current speed. */
+    public int runCount;
+    public int stallTicks;
+    public int currentSpeed;
     int tiltHeight;
     boolean rendererPrepared;
     public SequencePlayer attachment;
@@ -89,7 +97,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
     int pendingWidgetId;
     public int widgetId;
     public int effectId;
-    public WidgetGroup widgetGroup;
+    public ModelList widgetGroup;
 
     @Override
     boolean isLocked() {
@@ -1082,12 +1090,12 @@ public abstract class Actor extends SceneObject implements ModelSource {
         if (id == 1116743581 * this.widgetId) {
             return true;
         }
-        this.widgetGroup = WidgetLoader.load(id, null, null, true, 921344809);
+        this.widgetGroup = NpcDefinition.decodeGroup(id, null, null, true);
         if (this.widgetGroup == null) {
             return false;
         }
         this.widgetId = id * -1997105483;
-        WidgetPreloader.prepare(this.widgetGroup.components, 1943879905);
+        LoaderState.queueEntries(this.widgetGroup.items, 1943879905);
         return true;
     }
 
@@ -1098,12 +1106,12 @@ public abstract class Actor extends SceneObject implements ModelSource {
         if (id == 1116743581 * this.widgetId) {
             return true;
         }
-        this.widgetGroup = WidgetLoader.load(id, null, null, true, 921344809);
+        this.widgetGroup = NpcDefinition.decodeGroup(id, null, null, true);
         if (this.widgetGroup == null) {
             return false;
         }
         this.widgetId = id * -1997105483;
-        WidgetPreloader.prepare(this.widgetGroup.components, 1943879905);
+        LoaderState.queueEntries(this.widgetGroup.items, 1943879905);
         return true;
     }
 
@@ -1189,12 +1197,12 @@ public abstract class Actor extends SceneObject implements ModelSource {
             if (id == 1116743581 * this.widgetId) {
                 return true;
             }
-            this.widgetGroup = WidgetLoader.load(id, null, null, true, 921344809);
+            this.widgetGroup = NpcDefinition.decodeGroup(id, null, null, true);
             if (this.widgetGroup == null) {
                 return false;
             }
             this.widgetId = id * -1997105483;
-            WidgetPreloader.prepare(this.widgetGroup.components, 1943879905);
+            LoaderState.queueEntries(this.widgetGroup.items, 1943879905);
             return true;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "adb.cg(" + ')');
@@ -1210,7 +1218,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
             if (!this.ensureWidget(1372813839)) {
                 return;
             }
-            client.renderWidgetGroup(this.widgetGroup, this.widgetGroup.getRoot((byte) 123), -1, x, y, width, height,
+            client.renderWidgetGroup(this.widgetGroup, this.widgetGroup.getItems((byte) 123), -1, x, y, width, height,
                     clipLeft, clipTop, clipRight, clipBottom);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "adb.cs(" + ')');
@@ -1357,7 +1365,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
     void closeWidget(int dummy) {
         try {
             if (1116743581 * this.widgetId != -1) {
-                WidgetRegistry.release(1116743581 * this.widgetId, (byte) -63);
+                ModelRenderer.removeEntry(1116743581 * this.widgetId, (byte) -63);
                 this.widgetGroup = null;
                 this.widgetId = 1997105483;
             }
@@ -1368,7 +1376,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
 
     void releaseWidget() {
         if (1116743581 * this.widgetId != -1) {
-            WidgetRegistry.release(1116743581 * this.widgetId, (byte) -73);
+            ModelRenderer.removeEntry(1116743581 * this.widgetId, (byte) -73);
             this.widgetGroup = null;
             this.widgetId = 1997105483;
         }
@@ -1376,7 +1384,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
 
     void clearWidget() {
         if (1116743581 * this.widgetId != -1) {
-            WidgetRegistry.release(1116743581 * this.widgetId, (byte) -73);
+            ModelRenderer.removeEntry(1116743581 * this.widgetId, (byte) -73);
             this.widgetGroup = null;
             this.widgetId = 1997105483;
         }
@@ -2387,7 +2395,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
         if (!this.ensureWidget(-785020465)) {
             return;
         }
-        WidgetInput.process(this.widgetGroup.components, -1, x, y, pressed, (byte) -68);
+        Renderer.updateSprites(this.widgetGroup.items, -1, x, y, pressed, (byte) -68);
     }
 
     public void sendWidgetInput(int x, int y, boolean pressed, int dummy) {
@@ -2395,7 +2403,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
             if (!this.ensureWidget(124443482)) {
                 return;
             }
-            WidgetInput.process(this.widgetGroup.components, -1, x, y, pressed, (byte) 110);
+            Renderer.updateSprites(this.widgetGroup.items, -1, x, y, pressed, (byte) 110);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "adb.cx(" + ')');
         }
@@ -2465,7 +2473,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
             }
             return;
         }
-        LayoutState.update(this.widgetGroup.getRoot((byte) 54), -1, x, y, width, height, parentWidth, parentHeight,
+        LayoutState.update(this.widgetGroup.getItems((byte) 54), -1, x, y, width, height, parentWidth, parentHeight,
                 componentIndex, false, (byte) 108);
     }
 
@@ -2484,7 +2492,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
             }
             return;
         }
-        LayoutState.update(this.widgetGroup.getRoot((byte) 72), -1, x, y, width, height, parentWidth, parentHeight,
+        LayoutState.update(this.widgetGroup.getItems((byte) 72), -1, x, y, width, height, parentWidth, parentHeight,
                 componentIndex, false, (byte) 78);
     }
 
@@ -2503,7 +2511,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
             }
             return;
         }
-        LayoutState.update(this.widgetGroup.getRoot((byte) 13), -1, x, y, width, height, parentWidth, parentHeight,
+        LayoutState.update(this.widgetGroup.getItems((byte) 13), -1, x, y, width, height, parentWidth, parentHeight,
                 componentIndex, false, (byte) 110);
     }
 
@@ -2523,7 +2531,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
                 }
                 return;
             }
-            LayoutState.update(this.widgetGroup.getRoot((byte) 119), -1, x, y, width, height, parentWidth,
+            LayoutState.update(this.widgetGroup.getItems((byte) 119), -1, x, y, width, height, parentWidth,
                     parentHeight, componentIndex, false, (byte) 116);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "adb.ci(" + ')');
@@ -2558,7 +2566,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
         if (!this.ensureWidget(2011524636)) {
             return;
         }
-        client.renderWidgetGroup(this.widgetGroup, this.widgetGroup.getRoot((byte) 31), -1, x, y, width, height,
+        client.renderWidgetGroup(this.widgetGroup, this.widgetGroup.getItems((byte) 31), -1, x, y, width, height,
                 clipLeft, clipTop, clipRight, clipBottom);
     }
 
@@ -2567,7 +2575,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
         if (!this.ensureWidget(1665478897)) {
             return;
         }
-        client.renderWidgetGroup(this.widgetGroup, this.widgetGroup.getRoot((byte) 81), -1, x, y, width, height,
+        client.renderWidgetGroup(this.widgetGroup, this.widgetGroup.getItems((byte) 81), -1, x, y, width, height,
                 clipLeft, clipTop, clipRight, clipBottom);
     }
 
@@ -2576,7 +2584,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
         if (!this.ensureWidget(-649414234)) {
             return;
         }
-        client.renderWidgetGroup(this.widgetGroup, this.widgetGroup.getRoot((byte) 101), -1, x, y, width, height,
+        client.renderWidgetGroup(this.widgetGroup, this.widgetGroup.getItems((byte) 101), -1, x, y, width, height,
                 clipLeft, clipTop, clipRight, clipBottom);
     }
 

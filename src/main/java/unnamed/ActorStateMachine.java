@@ -1034,7 +1034,7 @@ public class ActorStateMachine {
      */
     public static int computeHash(byte[] bytes, int length, int guard) {
         try {
-            return ByteHasher.hash(bytes, 0, length, (byte) 126);
+            return ByteChecksum.compute(bytes, 0, length, (byte) 126);
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "py.t(" + ')');
         }

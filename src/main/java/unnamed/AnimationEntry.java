@@ -68,7 +68,7 @@ public class AnimationEntry implements Handler {
 			if (CameraController.cameraState.getControllerType(2091319319) != MemberTier.DEFAULT) {
 				throw new RuntimeException();
 			} else {
-				((RopeEntity) CameraController.cameraState.getTarget(55767729)).applyState(item, -1071266972);
+				((RopeEntity) CameraController.cameraState.getControllerObject(55767729)).applyState(item, -1071266972);
 				client.repaintNeeded = true;
 			}
 		} catch (RuntimeException exception) {

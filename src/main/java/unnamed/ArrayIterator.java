@@ -134,7 +134,7 @@ public class ArrayIterator implements Iterator {
 	/**
 	 * Counts how many of the ten fixed flags js5 has enabled, so the result is between 0 and 10.
 	 */
-	public static int countEnabledFlags(FileStore2 js5, byte dummy) {
+	public static int count(FileStore2 js5, byte dummy) {
 		try {
 			int i = 0;
 			if (js5.isFileReady(553522107 * MapHints.hintHeadIcons, 1164768252)) {

@@ -85,9 +85,9 @@ public class CameraController3 {
         CameraNode cameraNode = (CameraNode) scene.getControllerObject(-636100958);
         ColorVector cameraPos = positionTracker.getLayer(321009011);
         Matrix matrix = cameraNode.getTransform((byte) -24);
-        if (client.viewport != null) {
-            int width = client.viewport.width * 2003669791;
-            int height = 218097133 * client.viewport.height;
+        if (client.viewportComponent != null) {
+            int width = client.viewportComponent.tileX * 2003669791;
+            int height = 218097133 * client.viewportComponent.tileY;
             float fov1 = 1000.0F;
             // Each angle is 2 * atan(half extent / 1000). For example, an extent of 1000 gives 2 *
             // atan(0.5), about 0.93 radians.
@@ -102,7 +102,7 @@ public class CameraController3 {
         }
 
         // dragging rotates the camera by the mouse movement since the last update
-        if (TextureTarget.mouse.isHeld((byte) 64)) {
+        if (TextureTarget.mouse.checkStateA((byte) 64)) {
             Matrix rot = Matrix.create();
             // A difference of 100 between the readings gives 0.5 radians of rotation about x.
             rot.setAxisAngle(1.0F, 0.0F, 0.0F, (TextureTarget.mouse.getY(780937145) - 980510843 * frameBase) / 200.0F);

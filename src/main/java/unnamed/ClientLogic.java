@@ -238,7 +238,7 @@ public final class ClientLogic {
                   LoginManager.loginConnection.pool.position = 0;
                   String message = LoginManager.loginConnection.pool.readString(-952784497);
                   LoginManager.loginConnection.pool.position = 0;
-                  PaintableElement.openUrl(message, true, Messages.window.getName(-830856151), client.appletHost, (byte) -13);
+                  PaintableElement.openUrl(message, true, EffectBase.sharedCache.getCode(-830856151), client.appletHost, (byte) -13);
                   LoginManager.loginState = 318464061;
                }
 
@@ -744,7 +744,7 @@ public final class ClientLogic {
                      // The stored offset is the server timestamp minus the local clock at this
                      // moment.
                      ServerClock.offset = (reply.readTimestamp(-82247135) - Clock.now(-165992495)) * 8507343493810140113L;
-                     client.scene.getSettings(-1731977614).setMembers(client.membersWorld, -416741205);
+                     client.scene.getDefinitions(-1731977614).setMembersOnly(client.membersWorld, -416741205);
                      GraphicsState.instance.getConfig(-2105220744).getSettings(1662683125).setMembers(client.membersWorld, -199685609);
                      ObjectTypeTable.defs.setMembers(client.membersWorld, (byte) -86);
                      ItemTable.instance.setMembers(client.membersWorld, (byte) 104);

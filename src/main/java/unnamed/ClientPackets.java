@@ -20,7 +20,7 @@ public class ClientPackets {
 	 * update.
 	 */
 	public static void pollPendingRequests(boolean force) {
-		TrackedUpdater.cache.update(1907792788);
+		TrackedUpdater.cache.tickEffects(1907792788);
 		if (!Region.isSpecialType(client.gameState * 2088456883, 423685287)) {
 			return;
 		}
@@ -44,7 +44,7 @@ public class ClientPackets {
 				}
 			}
 		}
-		TrackedUpdater.cache.update(2101084669);
+		TrackedUpdater.cache.tickEffects(2101084669);
 	}
 
 	static final void computeMinimapOffset(int z, int x, int y, int yaw, int heightOffset, boolean unbounded,
@@ -58,7 +58,7 @@ public class ClientPackets {
 				client.screenPoint[0] = client.screenPoint[1] = -1.0F;
 			} else {
 				z = Sentinel.getTileValue(x, y, z, -974398881) - heightOffset;
-				client.cameraTransform.copyFrom(SceneBase.activeCache.getTransform());
+				client.cameraTransform.set(SceneBase.activeCache.getTransform());
 				// Yaw is applied only for the projection and then undone, so the shared camera
 				// transform keeps its rotation from before the call.
 				client.cameraTransform.rotate(yaw, 0.0F, 0.0F);

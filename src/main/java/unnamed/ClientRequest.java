@@ -44,7 +44,7 @@ public class ClientRequest implements Handler {
 			// Pop: the pointer moves down first, and the value is read at the new pointer.
 			state.intStackSize -= 1649055365;
 			int value = state.intStack[2086400589 * state.intStackSize];
-			TrackedUpdater.cache.remove(value, -1436201464);
+			TrackedUpdater.cache.hitGroupEffects(value, -1436201464);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("fq.uc(").append(')').toString());
 		}

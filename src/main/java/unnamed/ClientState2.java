@@ -256,7 +256,7 @@ public class ClientState2 {
 						StateHolder.update((byte) -1);
 						ScriptHandler2.processMessages((byte) 2);
 						Queue2.process(false, (byte) 0);
-						PrefetchInputStream.updateMapLoad(SceneBase.activeCache,
+						PrefetchInputStream.updateLoading(SceneBase.activeCache,
 								PacketWriter.defaultCache, (byte) 24);
 						client.tickCounter += 1804129147;
 						if (client.markerState * 1180312787 != 0) {
@@ -299,7 +299,7 @@ public class ClientState2 {
 						// The urgent, pending and deferred queues are drained in that order. An
 						// event for a child component is dropped when its parent is gone or no
 						// longer holds that component at the same index.
-						for (clientscriptwidgetevent = ((WidgetEvent) client.urgentEvents.poll(1720281789)); clientscriptwidgetevent != null; clientscriptwidgetevent = ((WidgetEvent) client.urgentEvents.poll(1720281789))) {
+						for (clientscriptwidgetevent = ((WidgetEvent) client.urgentEvents.unlinkFirst(1720281789)); clientscriptwidgetevent != null; clientscriptwidgetevent = ((WidgetEvent) client.urgentEvents.unlinkFirst(1720281789))) {
 							NpcDefinition texttype = clientscriptwidgetevent.source;
 							if (1853260671 * texttype.childIndex >= 0) {
 								NpcDefinition widgettype = AbstractEngine.resolve(1570457513 * texttype.priorityBlock, 1730292173);
@@ -308,7 +308,7 @@ public class ClientState2 {
 							}
 							HostPinger.flushPacket(clientscriptwidgetevent, (short) 21650);
 						}
-						for (clientscriptwidgetevent = ((WidgetEvent) client.pendingEvents.poll(668552358)); clientscriptwidgetevent != null; clientscriptwidgetevent = (WidgetEvent) client.pendingEvents.poll(668552358)) {
+						for (clientscriptwidgetevent = ((WidgetEvent) client.pendingEvents.unlinkFirst(668552358)); clientscriptwidgetevent != null; clientscriptwidgetevent = (WidgetEvent) client.pendingEvents.unlinkFirst(668552358)) {
 							NpcDefinition texttype = clientscriptwidgetevent.source;
 							if (1853260671 * texttype.childIndex >= 0) {
 								NpcDefinition widgettype = AbstractEngine.resolve(1570457513 * texttype.priorityBlock, -400647544);
@@ -317,7 +317,7 @@ public class ClientState2 {
 							}
 							HostPinger.flushPacket(clientscriptwidgetevent, (short) -20366);
 						}
-						for (clientscriptwidgetevent = (WidgetEvent) client.deferredEvents.poll(836088475); clientscriptwidgetevent != null; clientscriptwidgetevent = (WidgetEvent) client.deferredEvents.poll(836088475)) {
+						for (clientscriptwidgetevent = (WidgetEvent) client.deferredEvents.unlinkFirst(836088475); clientscriptwidgetevent != null; clientscriptwidgetevent = (WidgetEvent) client.deferredEvents.unlinkFirst(836088475)) {
 							NpcDefinition texttype = clientscriptwidgetevent.source;
 							if (1853260671 * texttype.childIndex >= 0) {
 								NpcDefinition widgettype = AbstractEngine.resolve(1570457513 * texttype.priorityBlock, -1218006150);
@@ -449,8 +449,8 @@ public class ClientState2 {
 		try {
 			int level = player.defenceLevel * -2063246581;
 			DefinitionEntry playercombat = player.getRenderDefinition((byte) -62);
-			int sequenceId = player.sequence.getId((short) 12252);
-			if (sequenceId == -1 || player.sequence.paused)
+			int sequenceId = player.movementAnimation.getSequenceIdC((short) 12252);
+			if (sequenceId == -1 || player.movementAnimation.hasDelay(0))
 				level = -2128101189 * player.strengthLevel;
 			else if (sequenceId == -1176174461 * playercombat.walkAnimation || 1580348197 * playercombat.walkBackAnimation == sequenceId || sequenceId == -1951434037 * playercombat.walkLeftAnimation || 1349332829 * playercombat.walkRightAnimation == sequenceId)
 				level = 460493083 * player.magicLevel;

@@ -107,19 +107,19 @@ public class ClientStateSync extends EffectBase {
             for(index = 0; index < 2048; ++index) {
                Player player = client.players[index];
                if(null != player) {
-                  for(slot = 0; slot < player.cachedModels.length; ++slot) {
-                     player.cachedModels[slot] = null;
+                  for(slot = 0; slot < player.models.length; ++slot) {
+                     player.models[slot] = null;
                   }
                }
             }
 
             // Only the first npcCount nodes are visited. Each node is read without a null check,
             // so every one of them must be present.
-            for(index = 0; index < client.npcCount * -969970667; ++index) {
+            for(index = 0; index < client.npcNodeCount * -969970667; ++index) {
                NpcEntity npc = (NpcEntity)client.npcs[index].value;
                if(npc != null) {
-                  for(slot = 0; slot < npc.cachedModels.length; ++slot) {
-                     npc.cachedModels[slot] = null;
+                  for(slot = 0; slot < npc.models.length; ++slot) {
+                     npc.models[slot] = null;
                   }
                }
             }

@@ -1491,7 +1491,7 @@ public class ClientSync {
 			if (null != queue) {
 				if (null != queue.handle) {
 					queue.handle.settleStateWith(100, -1404427701);
-					TrackedUpdater.cache.remove(queue.handle, (byte) -33);
+					TrackedUpdater.cache.addEffect(queue.handle, (byte) -33);
 					queue.handle = null;
 				}
 

@@ -3,9 +3,12 @@ package unnamed;
 /**
  * The server's override of a component's event settings, filed in client.componentEvents under
  * (component id << 32) + slot (slot -1 for the component itself): flag bits and the mask of
- * enabled options.
+ * enabled options. A component's own events (NpcDefinition.definitionKey, decoded with it) are the same type.
  */
 public class ComponentEvents extends AbstractEngine {
+
+	/** A component without settings: its own events when the definition sets none. */
+	static final ComponentEvents DEFAULT = new ComponentEvents(0, -1);
 
 	// Kept multiplied: read back through 1817718769.
 	final int flags;

@@ -31,4 +31,9 @@ public class ComponentInfo {
 	public Locale getLocale(int guard) {
 		return this.locale;
 	}
+
+	/** The language code of the locale, handed to the browser openers with a link. */
+	public String getCode(int guard) {
+		return this.locale.getLanguage();
+	}
 }

@@ -293,7 +293,7 @@ public class DefinitionCache
 					return;
 				} else {
 					for (int i = 0; i < client.ignoreCount * -468441927; ++i) {
-						ClientBootstrap highscoreEntry = client.bootstraps[i];
+						ClientBootstrap highscoreEntry = client.ignores[i];
 						// Names are compared only after normalization. An entry's path and a chat
 						// entry's title also count as matches.
 						String entryName = TextUtil2.normalize(highscoreEntry.version,

@@ -46,6 +46,8 @@ public class DefinitionEntry {
 	public int footprintZ;
 	public int alignX;
 	public int alignZ;
+	/** Speed change per tick of a smooth move (MoveState), -1 for none; kept multiplied: read through -1225949959. */
+	public int turnRate = 274037431;
 	public boolean castsShadow = true;
 
 	/**
@@ -113,6 +115,8 @@ public class DefinitionEntry {
 			this.castsShadow = false;
 		} else if (opcode == 14) {
 			this.slotRotations = readSlotTable(buffer, 3);
+		} else if (opcode == 15) {
+			this.turnRate = readAnimation(buffer) * -274037431;
 		}
 	}
 
@@ -141,6 +145,27 @@ public class DefinitionEntry {
 				|| sequence == -1951434037 * this.walkLeftAnimation || sequence == 1349332829 * this.walkRightAnimation
 				|| sequence == 671179639 * this.runAnimation || sequence == -16230875 * this.runBackAnimation
 				|| sequence == 1992235583 * this.runLeftAnimation || sequence == 1871734847 * this.runRightAnimation;
+	}
+
+	/** The movement animations that are set (not -1), each listed once. */
+	public int[] getIds(int guard) {
+		int[] all = { -1176174461 * this.walkAnimation, 1580348197 * this.walkBackAnimation,
+				-1951434037 * this.walkLeftAnimation, 1349332829 * this.walkRightAnimation, 671179639 * this.runAnimation,
+				-16230875 * this.runBackAnimation, 1992235583 * this.runLeftAnimation, 1871734847 * this.runRightAnimation };
+		int[] ids = new int[all.length];
+		int count = 0;
+		next: for (int id : all) {
+			if (id == -1) {
+				continue;
+			}
+			for (int i = 0; i < count; i++) {
+				if (ids[i] == id) {
+					continue next;
+				}
+			}
+			ids[count++] = id;
+		}
+		return java.util.Arrays.copyOf(ids, count);
 	}
 
 	/** The per-part rotations, built once from slotRotations; null when there are none. */

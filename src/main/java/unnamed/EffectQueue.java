@@ -104,7 +104,7 @@ public class EffectQueue extends AbstractEngine {
 		// A changed sound fades the old one out; the next cycle starts the new one.
 		if (previous != this.type && this.handle != null) {
 			this.handle.settleStateWith(100, 0);
-			TrackedUpdater.cache.release(this.handle, (byte) 0);
+			TrackedUpdater.cache.addEffect(this.handle, (byte) 0);
 			this.handle = null;
 		}
 	}

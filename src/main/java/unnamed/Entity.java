@@ -25,6 +25,12 @@ public abstract class Entity {
 		this.dirty = true;
 	}
 
+	/** Turns to rotation (copied; the caller keeps its matrix). */
+	public void applyMatrix(Matrix rotation) {
+		this.state.transform.set(rotation);
+		this.dirty = true;
+	}
+
 	/** Takes over position and rotation from state (copied). */
 	public void applyState(EntityState state) {
 		this.state.set(state);

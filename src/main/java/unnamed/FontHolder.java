@@ -6,4 +6,6 @@ package unnamed;
 public class FontHolder {
 
 	static FileStore2 archive;
+	/** The metrics of the small (p11) font, loaded with it by MapHints.loadModels. */
+	static ArrayUtil data;
 }

@@ -391,7 +391,7 @@ public class GameLoader {
 
 	/**
 	 * Reads one-byte opcodes until a 0 byte, which must be present because the loop has no other
-	 * exit. Opcode 1 carries an unsigned short that goes to SceneTiles.skyKey, and the last one
+	 * exit. Opcode 1 carries an unsigned short that goes to SceneTiles.skyTextureId, and the last one
 	 * wins. Any other opcode is treated as having no payload.
 	 */
 	static void readConfig(byte[] data) {
@@ -401,7 +401,7 @@ public class GameLoader {
 			if (opcode == 0) {
 				break;
 			} else if (1 == opcode) {
-				SceneTiles.skyKey = buffer.readUnsignedShort((byte) -104)
+				SceneTiles.skyTextureId = buffer.readUnsignedShort((byte) -104)
 						* 1654737583;
 			}
 		}
@@ -417,7 +417,7 @@ public class GameLoader {
 			if (opcode == 0) {
 				break;
 			} else if (1 == opcode) {
-				SceneTiles.skyKey = buffer.readUnsignedShort((byte) -23)
+				SceneTiles.skyTextureId = buffer.readUnsignedShort((byte) -23)
 						* 1654737583;
 			}
 		}
@@ -964,7 +964,7 @@ public class GameLoader {
 		if (KeyType.THIRTEEN == ItemCursor.current) {
 			StoreFile.renderState = new DirtyFieldSync(Messages.valueTable);
 			ActionType.initialize(-466766190);
-			SceneTiles.nodes = NodeList.create(-2034283048);
+			SceneTiles.nodes = NodeList.loadArchive(-2034283048);
 			Orientation.archive.clearIndexData(false, true, (byte) 37);
 			TextFormatter.fontSource.clearIndexData(true, true, (byte) 29);
 			FontLoader.archive.clearIndexData(true, true, (byte) 97);
@@ -1544,7 +1544,7 @@ public class GameLoader {
 		if (KeyType.THIRTEEN == ItemCursor.current) {
 			StoreFile.renderState = new DirtyFieldSync(Messages.valueTable);
 			ActionType.initialize(-114439931);
-			SceneTiles.nodes = NodeList.create(861776170);
+			SceneTiles.nodes = NodeList.loadArchive(861776170);
 			Orientation.archive.clearIndexData(false, true, (byte) 115);
 			TextFormatter.fontSource.clearIndexData(true, true, (byte) 83);
 			FontLoader.archive.clearIndexData(true, true, (byte) 107);
@@ -1660,7 +1660,7 @@ public class GameLoader {
 			if (opcode == 0) {
 				break;
 			} else if (1 == opcode) {
-				SceneTiles.skyKey = buffer.readUnsignedShort((byte) -30)
+				SceneTiles.skyTextureId = buffer.readUnsignedShort((byte) -30)
 						* 1654737583;
 			}
 		}

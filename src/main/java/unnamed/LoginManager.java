@@ -191,7 +191,7 @@ public class LoginManager {
 		client.npcCount = 0;
 		client.projectiles.clear((byte) -35);
 		client.spotAnims.clear(911797315);
-		client.groundItems.clear((byte) -6);
+		client.groundItems.clearAll((byte) -6);
 		client.pendingSpawns.clear((byte) -80);
 		client.soundEffects.clear((byte) -60);
 		LocationObject.activeLocations = new CacheStore();
@@ -296,7 +296,7 @@ public class LoginManager {
 		}
 		PackedRecordTable.instance = null;
 		// Only the first npcCount entries are visited, and empty entries are skipped.
-		for (int index = 0; index < -969970667 * client.npcCount; index++) {
+		for (int index = 0; index < -969970667 * client.npcNodeCount; index++) {
 			Actor actor = (Actor) client.npcs[index].value;
 			if (null != actor) {
 				actor.animationId = 1672166491;
@@ -493,7 +493,7 @@ public class LoginManager {
 		client.npcCount = 0;
 		client.projectiles.clear((byte) 18);
 		client.spotAnims.clear(911797315);
-		client.groundItems.clear((byte) 24);
+		client.groundItems.clearAll((byte) 24);
 		client.pendingSpawns.clear((byte) -19);
 		client.soundEffects.clear((byte) -5);
 		LocationObject.activeLocations = new CacheStore();
@@ -1166,7 +1166,7 @@ public class LoginManager {
 				loginConnection.pool.position = 0;
 				String text = loginConnection.pool.readString(-141775864);
 				loginConnection.pool.position = 0;
-				PaintableElement.openUrl(text, true, Messages.window.getName(-166910236), client.appletHost, (byte) -7);
+				PaintableElement.openUrl(text, true, EffectBase.sharedCache.getCode(-166910236), client.appletHost, (byte) -7);
 				loginState = 318464061;
 			}
 			if (LOGIN_STATE_61 == -272556031 * loginState) {
@@ -1634,7 +1634,7 @@ public class LoginManager {
 							* 8507343493810140113L;
 					// The world's members flag is pushed to session settings, graphics config,
 					// object table and item table together.
-					client.scene.getSettings(-243778921).setMembers(client.membersWorld, 255524169);
+					client.scene.getDefinitions(-243778921).setMembersOnly(client.membersWorld, 255524169);
 					GraphicsState.instance.getConfig(-2041223365).getSettings(1700048260).setMembers(client.membersWorld,
 							-1202291925);
 					ObjectTypeTable.defs.setMembers(client.membersWorld, (byte) -76);
@@ -1994,7 +1994,7 @@ public class LoginManager {
 				loginConnection.pool.position = 0;
 				String text = loginConnection.pool.readString(-1510836640);
 				loginConnection.pool.position = 0;
-				PaintableElement.openUrl(text, true, Messages.window.getName(871484871), client.appletHost, (byte) -93);
+				PaintableElement.openUrl(text, true, EffectBase.sharedCache.getCode(871484871), client.appletHost, (byte) -93);
 				loginState = 318464061;
 			}
 			if (LOGIN_STATE_61 == -272556031 * loginState) {
@@ -2404,7 +2404,7 @@ public class LoginManager {
 					InterfaceStore.serverMessage = buffer.readString(-413807113);
 					ServerClock.offset = (buffer.readTimestamp(-1400982571) - Clock.now(-549008564))
 							* 8507343493810140113L;
-					client.scene.getSettings(38519441).setMembers(client.membersWorld, 439780883);
+					client.scene.getDefinitions(38519441).setMembersOnly(client.membersWorld, 439780883);
 					GraphicsState.instance.getConfig(-1030046205).getSettings(-1241621015).setMembers(client.membersWorld,
 							-83233899);
 					ObjectTypeTable.defs.setMembers(client.membersWorld, (byte) -110);
@@ -2737,7 +2737,7 @@ public class LoginManager {
 				loginConnection.pool.position = 0;
 				String text = loginConnection.pool.readString(-388034094);
 				loginConnection.pool.position = 0;
-				PaintableElement.openUrl(text, true, Messages.window.getName(-1004782509), client.appletHost, (byte) -40);
+				PaintableElement.openUrl(text, true, EffectBase.sharedCache.getCode(-1004782509), client.appletHost, (byte) -40);
 				loginState = 318464061;
 			}
 			if (LOGIN_STATE_61 == -272556031 * loginState) {
@@ -3147,7 +3147,7 @@ public class LoginManager {
 					InterfaceStore.serverMessage = buffer.readString(771604141);
 					ServerClock.offset = (buffer.readTimestamp(1207138332) - Clock.now(-101268263))
 							* 8507343493810140113L;
-					client.scene.getSettings(-1115180900).setMembers(client.membersWorld, 1489407242);
+					client.scene.getDefinitions(-1115180900).setMembersOnly(client.membersWorld, 1489407242);
 					GraphicsState.instance.getConfig(-487327206).getSettings(238521629).setMembers(client.membersWorld,
 							-1755458356);
 					ObjectTypeTable.defs.setMembers(client.membersWorld, (byte) 23);
@@ -3442,7 +3442,7 @@ public class LoginManager {
 			client.players[index] = null;
 		}
 		PackedRecordTable.instance = null;
-		for (int index = 0; index < -969970667 * client.npcCount; index++) {
+		for (int index = 0; index < -969970667 * client.npcNodeCount; index++) {
 			Actor actor = (Actor) client.npcs[index].value;
 			if (null != actor) {
 				actor.animationId = 1672166491;
@@ -3480,7 +3480,7 @@ public class LoginManager {
 			client.players[index] = null;
 		}
 		PackedRecordTable.instance = null;
-		for (int index = 0; index < -969970667 * client.npcCount; index++) {
+		for (int index = 0; index < -969970667 * client.npcNodeCount; index++) {
 			Actor actor = (Actor) client.npcs[index].value;
 			if (null != actor) {
 				actor.animationId = 1672166491;
@@ -3582,7 +3582,7 @@ public class LoginManager {
 		client.npcCount = 0;
 		client.projectiles.clear((byte) -61);
 		client.spotAnims.clear(911797315);
-		client.groundItems.clear((byte) -6);
+		client.groundItems.clearAll((byte) -6);
 		client.pendingSpawns.clear((byte) -31);
 		client.soundEffects.clear((byte) 52);
 		LocationObject.activeLocations = new CacheStore();

@@ -117,11 +117,11 @@ public class MapSceneBuilder extends ClientResetHandler {
               // Type 31 entries carry an extra unsigned short area id. It is read before the
               // volume check for the same alignment reason.
               if (  -2122942767 * sound.patchType == 31 ) {
-                ColorInfo area = ConfigStore.areas.get( buf.readUnsignedShort((byte) 54), 1802927125);
-                sound.setEnvelope(area.startX * -1668738901,
-                  1306627405 * area.startY,
-                  1584073683 * area.endX,
-                  -1366377337 * area.endY,
+                ConfigReader area = ConfigStore.areas.get( buf.readUnsignedShort((byte) 54), 1802927125);
+                sound.setEnvelope(area.kindValue * -1668738901,
+                  1306627405 * area.widthValue,
+                  1584073683 * area.heightValue,
+                  -1366377337 * area.typeValue,
                   -783323996 );
               }
 
@@ -919,8 +919,8 @@ public class MapSceneBuilder extends ClientResetHandler {
                     for (int i = 0; i < count; i++) {
                         ToneSynth sound = new ToneSynth(graphics, -740412293 * scene.tileShift, buf, 2);
                         if (31 == sound.patchType * -2122942767) {
-                            ColorInfo area = ConfigStore.areas.get(buf.readUnsignedShort((byte) -8), -827131139);
-                            sound.setEnvelope(area.startX * -1668738901, 1306627405 * area.startY, 1584073683 * area.endX, -1366377337 * area.endY, -783323996);
+                            ConfigReader area = ConfigStore.areas.get(buf.readUnsignedShort((byte) -8), -827131139);
+                            sound.setEnvelope(area.kindValue * -1668738901, 1306627405 * area.widthValue, 1584073683 * area.heightValue, -1366377337 * area.typeValue, -783323996);
                         }
 
                         if (graphics.getAmbientVolume() > 0) {
@@ -1889,11 +1889,11 @@ public class MapSceneBuilder extends ClientResetHandler {
                         for ( int i = 0; i < count; i++ ) {
                             ToneSynth sound = new ToneSynth( graphics, scene.tileShift * -740412293, buf, 2 );
                             if (  -2122942767 * sound.patchType == 31 ) {
-                                ColorInfo area = ConfigStore.areas.get( buf.readUnsignedShort((byte) -15), -1242628243);
-                                sound.setEnvelope(area.startX * -1668738901,
-                                  1306627405 * area.startY,
-                                  1584073683 * area.endX,
-                                  -1366377337 * area.endY,
+                                ConfigReader area = ConfigStore.areas.get( buf.readUnsignedShort((byte) -15), -1242628243);
+                                sound.setEnvelope(area.kindValue * -1668738901,
+                                  1306627405 * area.widthValue,
+                                  1584073683 * area.heightValue,
+                                  -1366377337 * area.typeValue,
                                   -783323996 );
                             }
 
@@ -2090,8 +2090,8 @@ public class MapSceneBuilder extends ClientResetHandler {
                         for (int i = 0; i < count; i++) {
                             ToneSynth sound = new ToneSynth(graphics, -740412293 * scene.tileShift, buf, 2);
                             if (31 == sound.patchType * -2122942767) {
-                                ColorInfo area = ConfigStore.areas.get(buf.readUnsignedShort((byte) -67), 1423813803);
-                                sound.setEnvelope(area.startX * -1668738901, 1306627405 * area.startY, 1584073683 * area.endX, -1366377337 * area.endY, -783323996);
+                                ConfigReader area = ConfigStore.areas.get(buf.readUnsignedShort((byte) -67), 1423813803);
+                                sound.setEnvelope(area.kindValue * -1668738901, 1306627405 * area.widthValue, 1584073683 * area.heightValue, -1366377337 * area.typeValue, -783323996);
                             }
 
                             if (graphics.getAmbientVolume() > 0) {
@@ -2481,8 +2481,8 @@ public class MapSceneBuilder extends ClientResetHandler {
                     for (int i = 0; i < count; i++) {
                         ToneSynth sound = new ToneSynth(graphics, -740412293 * scene.tileShift, buf, 2);
                         if (31 == sound.patchType * -2122942767) {
-                            ColorInfo area = ConfigStore.areas.get(buf.readUnsignedShort((byte) 80), 465717820);
-                            sound.setEnvelope(area.startX * -1668738901, 1306627405 * area.startY, 1584073683 * area.endX, -1366377337 * area.endY, -783323996);
+                            ConfigReader area = ConfigStore.areas.get(buf.readUnsignedShort((byte) 80), 465717820);
+                            sound.setEnvelope(area.kindValue * -1668738901, 1306627405 * area.widthValue, 1584073683 * area.heightValue, -1366377337 * area.typeValue, -783323996);
                         }
 
                         if (graphics.getAmbientVolume() > 0) {
@@ -3001,11 +3001,11 @@ public class MapSceneBuilder extends ClientResetHandler {
                     for (int i = 0; i < count; i++) {
                         ToneSynth sound = new ToneSynth(graphics, scene.tileShift * -740412293, buf, 2);
                         if (  -2122942767 * sound.patchType == 31 ) {
-                            ColorInfo area = ConfigStore.areas.get( buf.readUnsignedShort((byte) 71), 1316690105);
-                            sound.setEnvelope(area.startX * -1668738901,
-                              1306627405 * area.startY,
-                              1584073683 * area.endX,
-                              area.endY * -1366377337,
+                            ConfigReader area = ConfigStore.areas.get( buf.readUnsignedShort((byte) 71), 1316690105);
+                            sound.setEnvelope(area.kindValue * -1668738901,
+                              1306627405 * area.widthValue,
+                              1584073683 * area.heightValue,
+                              area.typeValue * -1366377337,
                               -783323996 );
                         }
 
@@ -3394,7 +3394,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             byte[] bytes = new byte[length];
             ByteBuffer2 appearance = new ByteBuffer2(bytes);
             buf.readBytesAdd(bytes, 0, length, 1742950697);
-            PlayerSync.appearanceBuffers[index] = appearance;
+            PlayerSync.primaryData[index] = appearance;
             player.readUpdate(appearance, -113528231);
           }
 
@@ -3489,16 +3489,16 @@ public class MapSceneBuilder extends ClientResetHandler {
 
               values[i] = buf.readUShortAdd(-715973055);
             }
-            player.setAnimations(ids, values, (byte) 10);
+            player.updateSkillkMasks(ids, values, (byte) 10);
           }
 
           if (0 != (mask & 0x1000)) {
-            // Same layout as the appearance block, stored in PlayerSync.extraBuffers instead.
+            // Same layout as the appearance block, stored in PlayerSync.secondaryData instead.
             int length = buf.readUByteNeg(-2132396498);
             byte[] bytes = new byte[length];
             ByteBuffer2 extra = new ByteBuffer2(bytes);
             buf.readBytesAdd(bytes, 0, length, 1742950697);
-            PlayerSync.extraBuffers[index] = extra;
+            PlayerSync.secondaryData[index] = extra;
             player.readSlots(extra, -1217950846);
           }
 
@@ -3992,8 +3992,8 @@ public class MapSceneBuilder extends ClientResetHandler {
                     for (int i = 0; i < count; i++) {
                         ToneSynth sound = new ToneSynth(graphics, -740412293 * scene.tileShift, buf, 2);
                         if (31 == sound.patchType * -2122942767) {
-                            ColorInfo area = ConfigStore.areas.get(buf.readUnsignedShort((byte) -27), 1863085601);
-                            sound.setEnvelope(area.startX * -1668738901, 1306627405 * area.startY, 1584073683 * area.endX, -1366377337 * area.endY, -783323996);
+                            ConfigReader area = ConfigStore.areas.get(buf.readUnsignedShort((byte) -27), 1863085601);
+                            sound.setEnvelope(area.kindValue * -1668738901, 1306627405 * area.widthValue, 1584073683 * area.heightValue, -1366377337 * area.typeValue, -783323996);
                         }
 
                         if (graphics.getAmbientVolume() > 0) {

@@ -252,7 +252,7 @@ public class MinimapRenderer extends AbstractEngine {
 				if (null != markers) {
 					// The definition cache is enlarged for the marker scan and shrunk back to 128
 					// afterwards.
-					Definitions.entities.resize(1024, 64, (short) 169);
+					Controls.cacheManager.resize(1024, 64, (short) 169);
 					Tile origin = client.scene.getBaseTile(-75295974);
 
 					for (int index = 0; index < 313074405 * markers.count; ++index) {
@@ -267,15 +267,15 @@ public class MinimapRenderer extends AbstractEngine {
 							if (localX >= 0 && localX < width && localY >= 0 && localY < height) {
 								WorldRenderer.pendingRequests.addLast(new IntParam(index), -533351527);
 							} else {
-								EntityDefinition2 definition = Definitions.entities.get(markers.elementIds[index], -1659140244);
-								if (null != definition.icon && localX + -670023627 * definition.boundsMaxX >= 0 && localX + 1278233317 * definition.boundsMinX < width && 363235403 * definition.boundsMaxY + localY >= 0 && definition.boundsMinY * -459000547 + localY < height) {
+								EntityDefinition2 definition = Controls.cacheManager.fetchFile(markers.elementIds[index], -1659140244);
+								if (null != definition.bounds && localX + -670023627 * definition.boundsMaxX >= 0 && localX + 1278233317 * definition.boundsMinX < width && 363235403 * definition.boundsMaxY + localY >= 0 && definition.boundsMinY * -459000547 + localY < height) {
 									WorldRenderer.pendingRequests.addLast(new IntParam(index), 1739932298);
 								}
 							}
 						}
 					}
 
-					Definitions.entities.resize(128, 64, (short) 169);
+					Controls.cacheManager.resize(128, 64, (short) 169);
 				}
 			}
 

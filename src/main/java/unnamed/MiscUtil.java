@@ -181,7 +181,7 @@ public class MiscUtil {
 			}
 
 			// Adding one's own name gets the notFound message and sends nothing.
-			if (TextUtil2.normalize(PackedRecordTable.instance.selfName, StateEntry.sharedRef, (byte) 28).equals(normalized)) {
+			if (TextUtil2.normalize(PackedRecordTable.instance.displayName, StateEntry.sharedRef, (byte) 28).equals(normalized)) {
 				ChatMessages.sendTypedMessage(4, Strings.notFound.get(EffectBase.sharedCache, -1427362097));
 			} else {
 				PacketSender connection = ClientSelector.getActiveConnection(-2146769283);

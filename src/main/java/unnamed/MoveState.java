@@ -71,7 +71,7 @@ public class MoveState implements EnumValue {
      */
     static final void moveTowardTarget(NpcEntity entity, boolean walkOnly, int guard) {
         try {
-            AnimationFrames definition = entity.getDefinition((byte) -56);
+            DefinitionEntry definition = entity.getRenderDefinition((byte) -56);
             // With no path, the stall count and the shared cursor and counter state reset, and
             // nothing moves.
             if (-12262019 * entity.pathLength == 0) {
@@ -156,7 +156,7 @@ public class MoveState implements EnumValue {
                 // too far from the next waypoint: jump straight to it
                 if (!walkOnly && (targetX - currentX > 1024 || targetX - currentX < -1024 || targetY - currentY > 1024 || targetY - currentY < -1024)) {
                     // A jump consumes the waypoint and one run, the same as a normal arrival.
-                    entity.teleportTo(targetX, position.plane, targetY);
+                    entity.placeAt(targetX, position.y, targetY);
                     entity.setTargetYaw(-1865798451 * entity.targetYaw, false, 1829384117);
                     entity.pathLength -= -1691190315;
                     if (entity.runCount * 927004021 > 0) {
@@ -289,7 +289,7 @@ public class MoveState implements EnumValue {
                             }
                         }
 
-                        entity.moveTo(position);
+                        entity.setPosition(position);
                         // Any step of 32 or more is reported as FAST, whatever the path speed
                         // says.
                         if (step >= 32) {

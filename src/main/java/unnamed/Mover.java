@@ -364,7 +364,7 @@ public class Mover {
     static final void readPlayerUpdates(int dummy) {
         try {
             PacketBuffer buf = client.connection.pool;
-            for (int listIdx = 0; listIdx < 1257208217 * client.npcCount; ++listIdx) {
+            for (int listIdx = 0; listIdx < 1257208217 * client.npcUpdateCount; ++listIdx) {
                 int entityId = client.npcIndices[listIdx];
                 NpcEntity player = (NpcEntity) ((EntityNode) client.npcTable.findNode(entityId)).value;
                 // The value is discarded, but the two bytes must still be consumed.
@@ -390,7 +390,7 @@ public class Mover {
                         OverlayData.removeEntry(player, 2092389985);
                     }
                     int seqId = buf.readLargeSmart(-1935637507);
-                    player.setDefinition(FileEntry.npcDefinitions.lookup(seqId, 1514005773), (flags & 0x80000) == 0, (flags & 0x400000) == 0, true, (byte) 71);
+                    player.applyDefinition(ResolvedValue.definitions.loadComponent(seqId, 1514005773), (flags & 0x80000) == 0, (flags & 0x400000) == 0, true, (byte) 71);
                     player.setSize(player.definition.scale * -638158213, 1543011190);
                     player.turnSpeed = (602431853 * player.definition.ambientDistance << 3) * -2078140419;
                     if (player.definition.hasSound(-1445203498)) {
@@ -439,15 +439,15 @@ public class Mover {
                         FieldUpdate decoded = BlendTier.source.readTypedValue(buf, fieldType, 2020276415);
                         // Entries are merged into the existing transform map. Block 0x200000
                         // clears it first.
-                        player.transform.put(1970713351 * decoded.index, decoded.value, (byte) -14);
+                        player.attributes.put(1970713351 * decoded.index, decoded.value, (byte) -14);
                     }
                 }
                 if (0 != (flags & 0x80000)) {
-                    player.nameOverride = buf.readString(-1374680364);
+                    player.definitionName = buf.readString(-1374680364);
                     // An empty name or one equal to the definition's name falls back to the
                     // definition's name.
-                    if ("".equals(player.nameOverride) || player.nameOverride.equals(player.definition.name)) {
-                        player.nameOverride = player.definition.name;
+                    if ("".equals(player.definitionName) || player.definitionName.equals(player.definition.name)) {
+                        player.definitionName = player.definition.name;
                     }
                 }
                 if ((flags & 0x8000000) != 0) {
@@ -504,7 +504,7 @@ public class Mover {
                             }
                         }
                         // The counter moves on each time, so every override gets a fresh id.
-                        long overrideId = (NpcEntity.chatheadOverrideCounter -= 488531783) * 1022553481 - 1;
+                        long overrideId = (NpcEntity.seedKeyB -= 488531783) * 1022553481 - 1;
                         new ModelData2(overrideId, groups, null, null, null, colors, styles);
                     }
                 }
@@ -545,14 +545,14 @@ public class Mover {
                 if (0 != (flags & 0x200000)) {
                     // Unlike block 0x100000, this replaces the whole transform map rather than
                     // merging into it.
-                    player.transform.clear((byte) 55);
+                    player.attributes.clear((byte) 55);
                     buf.position += 459153302;
                     int count = buf.data[(buf.position += 229576651) * 1704009187 - 1] & 255;
                     for (int i = 0; i < count; ++i) {
                         int fieldId = buf.readUnsignedByte(34239722);
                         DataType fieldType = (DataType) EnumLookup.forId(DataType.values((short) -30191), fieldId, -1463294719);
                         FieldUpdate decoded = BlendTier.source.readTypedValue(buf, fieldType, 2070993324);
-                        player.transform.put(1970713351 * decoded.index, decoded.value, (byte) -40);
+                        player.attributes.put(1970713351 * decoded.index, decoded.value, (byte) -40);
                     }
                 }
                 if (0 != (flags & 0x4000000)) {
@@ -687,7 +687,7 @@ public class Mover {
                         }
                         delays[i] = buf.readUnsignedShort6(2019455684);
                     }
-                    player.setLayeredAnimations(animIds, delays, (byte) 10);
+                    player.updateSkillkMasks(animIds, delays, (byte) 10);
                 }
                 if ((flags & 0x40000) != 0) {
                     int mask = buf.readUnsignedByteNegated(-1938934175);
@@ -720,7 +720,7 @@ public class Mover {
                     int mask = buf.readUnsignedByteSubtracted(-1621490554);
                     // Bit 0 clears the override and no data follows.
                     if (1 == (mask & 1)) {
-                        player.modelOverride = null;
+                        player.animController = null;
                     }
                     else {
                         buf.position += 459153302;
@@ -767,8 +767,8 @@ public class Mover {
                                 textures[i] = (short) buf.readUnsignedShortLEAdded(-15032569);
                             }
                         }
-                        long overrideId = (NpcEntity.modelOverrideCounter -= 2020345513) * 1780220519 - 1;
-                        player.modelOverride = new ModelData2(overrideId, models, sizes, offsets, rotations, colors, textures);
+                        long overrideId = (NpcEntity.seedKeyA -= 2020345513) * 1780220519 - 1;
+                        player.animController = new ModelData2(overrideId, models, sizes, offsets, rotations, colors, textures);
                     }
                 }
                 if (0 != (flags & 0x20)) {

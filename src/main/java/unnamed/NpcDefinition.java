@@ -258,7 +258,7 @@ public class NpcDefinition {
 
   public int morphSeedF;
 
-  public DefinitionKey definitionKey;
+  public ComponentEvents definitionKey;
 
   public boolean hasAnimSeq;
 
@@ -701,7 +701,7 @@ public class NpcDefinition {
       }
       // Built after the optional shorts so the key carries both the settings value and the
       // secondary key.
-      definitionKey = new DefinitionKey(settingsMask, secondaryKey);
+      definitionKey = new ComponentEvents(settingsMask, secondaryKey);
       // From version 0, two keyed param lists follow. Each has a count byte, then per entry a
       // 3-byte key and either a 4-byte int or a string. They are added to paramTable in file
       // order.
@@ -942,7 +942,7 @@ public class NpcDefinition {
         minimapColorC = -62738955;
       }
     }
-    definitionKey = new DefinitionKey(settingsMask, secondaryKey);
+    definitionKey = new ComponentEvents(settingsMask, secondaryKey);
     if (version >= 0) {
       int intParamCount = buffer.readUnsignedByte(824606098);
       for (int index = 0; index < intParamCount; index++) {
@@ -2067,7 +2067,7 @@ public class NpcDefinition {
         minimapColorC = -62738955;
       }
     }
-    definitionKey = new DefinitionKey(settingsMask, secondaryKey);
+    definitionKey = new ComponentEvents(settingsMask, secondaryKey);
     if (version >= 0) {
       int intParamCount = buffer.readUnsignedByte(-1306963265);
       for (int index = 0; index < intParamCount; index++) {
@@ -2791,7 +2791,7 @@ public class NpcDefinition {
     hasTurnAnim = false;
     turnAnimB = 0;
     usesScripts = false;
-    definitionKey = DefinitionKey.DEFAULT;
+    definitionKey = ComponentEvents.DEFAULT;
     hasAnimSeq = false;
     label = "";
     clickMask = 1155803641;

@@ -591,7 +591,7 @@ public class OverlayData {
 				if (node.npc == target) {
 					if (null != node.handle) {
 						node.handle.settleStateWith(100, 1715507624);
-						TrackedUpdater.cache.release(node.handle, (byte) -107);
+						TrackedUpdater.cache.addEffect(node.handle, (byte) -107);
 						node.handle = null;
 					}
 

@@ -8,7 +8,7 @@ public class PacketWriter {
 	/** Made by the start-up loader. */
 	static LocDefinitionTable locTable;
    static HuffmanCodec handler;
-   public static Config2 defaultCache;
+   public static LocDefinitionTable defaultCache;
 
    /**
     * Writes a smart length prefix, then the encoded bytes. Returns the total bytes added, prefix

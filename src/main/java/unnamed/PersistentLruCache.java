@@ -752,7 +752,7 @@ public class PersistentLruCache {
 						// A new component-wide entry keeps the flags from the component's own
 						// event definition. A new per-slot entry starts with flags 0.
 						if (-1 == slot) {
-							events = new ComponentEvents(AbstractEngine.resolve(componentId, -1203647100).events.flags * 1817718769, opMask);
+							events = new ComponentEvents(AbstractEngine.resolve(componentId, -1203647100).definitionKey.flags * 1817718769, opMask);
 						} else {
 							events = new ComponentEvents(0, opMask);
 						}
@@ -1521,7 +1521,7 @@ public class PersistentLruCache {
 					// The native launcher is tried only when enabled and the OS name does not
 					// start with "mac". If it is skipped or returns false, the fallback URL opens
 					// instead.
-					if (!client.useNativeLauncher || ObjectDefinition.defaultName.startsWith("mac") || !BrowserLauncher.open(url, 1, Languages.current.getCode(-581386676), 2069681937)) {
+					if (!client.useNativeLauncher || ObjectDefinition.defaultName.startsWith("mac") || !BrowserLauncher.open(url, 1, EffectBase.sharedCache.getCode(-581386676), 2069681937)) {
 						UpdateRecord.openUrl(fallbackUrl, true, client.appletHost, 61928322);
 					}
 				} else {
@@ -2494,7 +2494,7 @@ public class PersistentLruCache {
 					}
 				}
 
-				for (int index = 0; index < -969970667 * client.npcCount; ++index) {
+				for (int index = 0; index < -969970667 * client.npcNodeCount; ++index) {
 					((NpcEntity) client.npcs[index].value).animationParams = null;
 					((NpcEntity) client.npcs[index].value).attachment.setSequenceF(-1, (byte) -109);
 				}
@@ -3141,9 +3141,9 @@ public class PersistentLruCache {
 									mode = 1;
 								}
 
-								spotAnim.animator.startSequence(type.animationId * -1547443421, delay, mode, false, (byte) 2);
+								spotAnim.animator.applySequenceAt(type.animationId * -1547443421, delay, mode, false, (byte) 2);
 							} else {
-								spotAnim.animator.setSequence(-1, (byte) 10);
+								spotAnim.animator.setSequenceF(-1, (byte) 10);
 							}
 						}
 					}
@@ -3204,9 +3204,9 @@ public class PersistentLruCache {
 									mode = 1;
 								}
 
-								spotAnim.animator.startSequence(-1547443421 * type.animationId, delay, mode, false, (byte) 2);
+								spotAnim.animator.applySequenceAt(-1547443421 * type.animationId, delay, mode, false, (byte) 2);
 							} else {
-								spotAnim.animator.setSequence(-1, (byte) -42);
+								spotAnim.animator.setSequenceF(-1, (byte) -42);
 							}
 						}
 					}
@@ -3408,7 +3408,7 @@ public class PersistentLruCache {
 					ComponentEvents events;
 					if (existing == null) {
 						if (slot == -1) {
-							events = new ComponentEvents(flags, AbstractEngine.resolve(componentId, 574147562).events.opMask * 379622085);
+							events = new ComponentEvents(flags, AbstractEngine.resolve(componentId, 574147562).definitionKey.opMask * 379622085);
 						} else {
 							events = new ComponentEvents(flags, -1);
 						}
@@ -3731,7 +3731,7 @@ public class PersistentLruCache {
 				Origin.baseX = (buffer.readByteNeg(-1137334736) << 3) * 1022073069;
 				ModelCache.counter = buffer.readUnsignedByteNeg(-1621490554) * -1086859487;
 				Tile base = client.scene.getBaseTile(-1108712135);
-				for (MinimapRenderer spawn = (MinimapRenderer) client.objectTable.first(-1934051431); null != spawn; spawn = (MinimapRenderer) client.objectTable.nextNode(711726637)) {
+				for (MinimapRenderer spawn = (MinimapRenderer) client.groundItems.firstNodeAt(-1934051431); null != spawn; spawn = (MinimapRenderer) client.groundItems.nextNode(711726637)) {
 					// Spawn keys hold x in the low 14 bits, y in bits 14-27 and plane in bits
 					// 28-29, the reverse of the x and y places in wire coords.
 					int plane = (int) (spawn.key * -1217890216061950703L >> 28 & 3L);

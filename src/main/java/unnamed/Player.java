@@ -25,7 +25,7 @@ public class Player extends Actor {
 
 	public int magicLevel;
 
-	public int sizeHint;
+	public int team;
 
 	public String displayName;
 
@@ -104,7 +104,7 @@ public class Player extends Actor {
 			frameIndex = 0;
 			idleTicks = 1455309845;
 			hidden = false;
-			sizeHint = 0;
+			team = 0;
 			strengthLevel = 1458797453;
 			attackLevel = -1917573309;
 			defenceLevel = 538306397;
@@ -726,7 +726,7 @@ public class Player extends Actor {
 		try {
 			this.kind = type;
 			int componentId = -1;
-			sizeHint = 0;
+			team = 0;
 			int[] componentIds = new int[Constants.layout.slotKinds.length];
 			AppearanceData[] overrides = new AppearanceData[Constants.layout.slotKinds.length];
 			SpriteSpec[] components = new SpriteSpec[Constants.layout.slotKinds.length];
@@ -742,20 +742,20 @@ public class Player extends Actor {
 						// the override mask is skipped because componentId is no longer -1.
 						if (slot == 0 && 65535 == value) {
 							componentId = buffer.readSmart(-1935637507);
-							sizeHint = buffer.readUnsignedByte(-2036202388) * 1655490299;
+							team = buffer.readUnsignedByte(-2036202388) * 1655490299;
 							break;
 						}
 						// Values of 16384 and up carry a component id tagged with 0x40000000. For
 						// example, bytes 0x40 0x05 give 16389, which is id 5. Lower values are
 						// shifted down by 256 and tagged with 0x80000000. A slot that also sets a
-						// nonzero render id overrides sizeHint, and the last such slot wins.
+						// nonzero render id overrides team, and the last such slot wins.
 						if (value >= 16384) {
 							int id = value - 16384;
 							componentIds[slot] = id | 0x40000000;
 							components[slot] = ObjectTypeTable.defs.getDefinition(id, -1286678528);
 							int renderId = components[slot].priority * 1791474951;
 							if (renderId != 0)
-								sizeHint = renderId * 1655490299;
+								team = renderId * 1655490299;
 						} else
 							componentIds[slot] = value - 256 | 0x80000000;
 					}
@@ -1578,7 +1578,7 @@ public class Player extends Actor {
 	public void readLook(ByteBuffer2 buffer, byte type) {
 		this.kind = type;
 		int componentId = -1;
-		sizeHint = 0;
+		team = 0;
 		int[] componentIds = new int[Constants.layout.slotKinds.length];
 		AppearanceData[] overrides = new AppearanceData[Constants.layout.slotKinds.length];
 		SpriteSpec[] components = new SpriteSpec[Constants.layout.slotKinds.length];
@@ -1592,7 +1592,7 @@ public class Player extends Actor {
 					int value = buffer.readUnsignedByte(-1062750510) + (idByte << 8);
 					if (slot == 0 && 65535 == value) {
 						componentId = buffer.readSmart(-1935637507);
-						sizeHint = buffer.readUnsignedByte(1494528233) * 1655490299;
+						team = buffer.readUnsignedByte(1494528233) * 1655490299;
 						break;
 					}
 
@@ -1602,7 +1602,7 @@ public class Player extends Actor {
 						components[slot] = ObjectTypeTable.defs.getDefinition(id, -1608044376);
 						int renderId = components[slot].priority * 1791474951;
 						if (renderId != 0) {
-							sizeHint = renderId * 1655490299;
+							team = renderId * 1655490299;
 						}
 					} else {
 						componentIds[slot] = value - 256 | 0x80000000;
@@ -1712,7 +1712,7 @@ public class Player extends Actor {
 	public void readLookUpdate(ByteBuffer2 buffer, byte type) {
 		this.kind = type;
 		int componentId = -1;
-		sizeHint = 0;
+		team = 0;
 		int[] componentIds = new int[Constants.layout.slotKinds.length];
 		AppearanceData[] overrides = new AppearanceData[Constants.layout.slotKinds.length];
 		SpriteSpec[] components = new SpriteSpec[Constants.layout.slotKinds.length];
@@ -1726,7 +1726,7 @@ public class Player extends Actor {
 					int value = buffer.readUnsignedByte(-1677891479) + (idByte << 8);
 					if (slot == 0 && 65535 == value) {
 						componentId = buffer.readSmart(-1935637507);
-						sizeHint = buffer.readUnsignedByte(-1149144774) * 1655490299;
+						team = buffer.readUnsignedByte(-1149144774) * 1655490299;
 						break;
 					}
 
@@ -1736,7 +1736,7 @@ public class Player extends Actor {
 						components[slot] = ObjectTypeTable.defs.getDefinition(id, -1335466511);
 						int renderId = components[slot].priority * 1791474951;
 						if (renderId != 0) {
-							sizeHint = renderId * 1655490299;
+							team = renderId * 1655490299;
 						}
 					} else {
 						componentIds[slot] = value - 256 | 0x80000000;
@@ -1914,7 +1914,7 @@ public class Player extends Actor {
 			frameIndex = 0;
 			idleTicks = 1455309845;
 			hidden = false;
-			sizeHint = 0;
+			team = 0;
 			strengthLevel = 1458797453;
 			attackLevel = -1917573309;
 			defenceLevel = 538306397;

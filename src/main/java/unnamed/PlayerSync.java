@@ -1179,7 +1179,7 @@ public class PlayerSync {
 		var4.pathZ[0] = var8 - var9.y * 2078507111;
 		// Fine position = tile << 9 (512 units per tile) plus size << 8, which centres a
 		// multi-tile body. For example, tile 10 with size 1 gives 5120 + 256 = 5376.
-		var4.setPositionAbs((var4.pathX[0] << 9) + (var4.getSize(650341212) << 8), var4.getBase().origin.height, (var4.pathZ[0] << 9) + (var4.getSize(-1874453132) << 8));
+		var4.placeAt((var4.pathX[0] << 9) + (var4.getSize(650341212) << 8), var4.getState().position.y, (var4.pathZ[0] << 9) + (var4.getSize(-1874453132) << 8));
 		var4.frameIndex = var6;
 		var4.plane = var6;
 		ClientVars.plane = var6 * -680244769;

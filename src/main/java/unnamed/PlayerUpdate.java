@@ -390,7 +390,7 @@ public class PlayerUpdate implements Handler
                             packet.buffer.writeByte(670964467 * client.yawOffset, (byte) -11);
                             packet.buffer.writeByte(-1005747027 * client.minimapZoomJitter, (byte) -117);
                             packet.buffer.writeByte(89, (byte) -74);
-                            ColorVector vector = PackedRecordTable.instance.rebuildSortedIndices().vector;
+                            ColorVector vector = PackedRecordTable.instance.getState().position;
                             packet.buffer.writeShort((int) vector.x, -873523825);
                             packet.buffer.writeShort((int) vector.z, -1825132631);
                             packet.buffer.writeByte(63, (byte) -116);
@@ -473,7 +473,7 @@ public class PlayerUpdate implements Handler
                     packet.buffer.writeInt(1625430733 * CacheManager.flags, (byte) -3);
                     // Opcode 16 targets the local player, so it sends that player's own index
                     // instead of id and skips the camera reset.
-                    packet.buffer.writeByteOffset2(-1604359187 * PackedRecordTable.instance.playerIndex, 2051513514);
+                    packet.buffer.writeByteOffset2(-1604359187 * PackedRecordTable.instance.index, 2051513514);
                     packet.buffer.writeNegByte(SessionManager.checkBitFlag(-1078858080) ? 1 : 0, -1726201751);
                     packet.buffer.writeShortLE5(-1451029533 * client.selectedItemId, (byte) 1);
                     client.connection.enqueue(packet, (short) -3704);

@@ -636,9 +636,9 @@ public class PrefetchInputStream implements Runnable {
                int[] position = new int[3];
                int localX = -1;
                int localY = -1;
-               ColorVector origin = PackedRecordTable.instance.rebuildSortedIndices().position;
-               Tile baseTile = client.mapTile.locate(-1901911930);
-               if(Runtime.currentScene.resolveTarget(((Player)PackedRecordTable.instance).worldPosition, -223336775 * baseTile.x + ((int)origin.x >> 9), 2078507111 * baseTile.y + ((int)origin.y >> 9), position, -960123202)) {
+               ColorVector origin = PackedRecordTable.instance.getState().position;
+               Tile baseTile = client.scene.getBaseTile(-1901911930);
+               if(Runtime.currentScene.resolveTarget(((Player)PackedRecordTable.instance).worldPosition, -223336775 * baseTile.x + ((int)origin.x >> 9), 2078507111 * baseTile.y + ((int)origin.z >> 9), position, -960123202)) {
                   localX = position[1] - Runtime.regionBaseX;
                   localY = position[2] - Runtime.regionBaseY;
                }

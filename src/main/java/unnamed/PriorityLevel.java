@@ -155,10 +155,10 @@ public class PriorityLevel implements EnumValue {
                } else if (buffer.readBits(1, 63283659) == 0) {
                   // A 0 bit starts a run. This entry is the first skipped one, and the count read
                   // covers the entries that follow it.
-                  skip = ResolvedValue.readSkipCount(buffer, -2123723131);
+                  skip = PlayerSync.readVarCount(buffer);
                   PlayerSync.flags[index] |= 2;
                } else {
-                  Decoder.decodeActive(buffer, index, 1958954739);
+                  EntitySlot.applyUpdate(buffer, index, 1958954739);
                }
             }
          }
@@ -178,10 +178,10 @@ public class PriorityLevel implements EnumValue {
                      --skip;
                      PlayerSync.flags[index] |= 2;
                   } else if (buffer.readBits(1, 63283659) == 0) {
-                     skip = ResolvedValue.readSkipCount(buffer, 1368763547);
+                     skip = PlayerSync.readVarCount(buffer);
                      PlayerSync.flags[index] |= 2;
                   } else {
-                     Decoder.decodeActive(buffer, index, 1635642000);
+                     EntitySlot.applyUpdate(buffer, index, 1635642000);
                   }
                }
             }
@@ -199,9 +199,9 @@ public class PriorityLevel implements EnumValue {
                         --skip;
                         PlayerSync.flags[index] |= 2;
                      } else if (0 == buffer.readBits(1, 63283659)) {
-                        skip = ResolvedValue.readSkipCount(buffer, 249284462);
+                        skip = PlayerSync.readVarCount(buffer);
                         PlayerSync.flags[index] |= 2;
-                     } else if (SyncCodec.decodeInactive(buffer, index, 1228289040)) {
+                     } else if (PlayerSync.readNpcSpawn(buffer, index)) {
                         PlayerSync.flags[index] |= 2;
                      }
                   }
@@ -220,9 +220,9 @@ public class PriorityLevel implements EnumValue {
                            --skip;
                            PlayerSync.flags[index] |= 2;
                         } else if (0 == buffer.readBits(1, 63283659)) {
-                           skip = ResolvedValue.readSkipCount(buffer, 1744117273);
+                           skip = PlayerSync.readVarCount(buffer);
                            PlayerSync.flags[index] |= 2;
-                        } else if (SyncCodec.decodeInactive(buffer, index, 1424345066)) {
+                        } else if (PlayerSync.readNpcSpawn(buffer, index)) {
                            PlayerSync.flags[index] |= 2;
                         }
                      }

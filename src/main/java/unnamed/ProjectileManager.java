@@ -3327,7 +3327,7 @@ public class ProjectileManager {
             }
          }
 
-         if(TextureTarget.mouse.isDragging((byte)68)) {
+         if(TextureTarget.mouse.checkStateA((byte)68)) {
             Matrix pitch = Matrix.create();
             // 200 pixels of drag turn one radian. Pitch is about the x axis, and yaw is about the
             // up axis after it has been turned by the pitched rotation.

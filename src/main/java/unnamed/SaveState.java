@@ -1654,7 +1654,7 @@ public class SaveState extends AbstractEngine {
     */
    public static int getLimit(int unused) {
       try {
-         return MapFaceSet.sharedCounter * -1093878217;
+         return EntityLoader.archiveIndex * -1093878217;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "ahm.d(" + ')');
       }

@@ -221,7 +221,7 @@ public class SceneRenderer {
 			client.connection.closeStream(
 					(byte) -70);
 			if (-341548403 * SessionManager.retryCount < 2) {
-				EntryTable2.cursor.reset(1310249674);
+				EntryTable2.cursor.switchPort(1310249674);
 				SessionManager.idleTicks = 0;
 				SessionManager.retryCount += 819146821;
 				SessionManager.session = Sentinel.FIRST;

@@ -218,7 +218,7 @@ public class SceneScript {
             client.pendingSpawns.clear((byte) -92);
             client.spotAnims.clear(911797315);
             client.projectiles.clear((byte) 24);
-            client.groundItems.clear((byte) -1);
+            client.groundItems.clearAll((byte) -1);
             client.soundEffects.clear((byte) -19);
             LocationObject.activeLocations = new CacheStore();
             LocationObject.pendingLocations = new CacheStore();

@@ -567,7 +567,7 @@ public class SceneTileLoader {
 						// size 2 at 1024 the span runs from tile 1 to tile 2.
 						int halfSize = (actor.getSize(-553495601) - 1) * 256 + 252;
 						// span.x is the x centre and span.z is the y centre.
-						ColorVector span = actor.getBounds().span;
+						ColorVector span = actor.getState().position;
 						int minX = (int) span.x - halfSize >> 9;
 						int minY = (int) span.z - halfSize >> 9;
 						int maxX = halfSize + (int) span.x >> 9;
@@ -606,7 +606,7 @@ public class SceneTileLoader {
 			    x >= 0 && y >= 0 && x < client.scene.getSizeX((byte) -44) && y < client.scene.getHeight((byte) 0)) {
 				// The cache key packs plane from bit 28 and world y from bit 14, so world x and y
 				// must each stay below 16384, or keys collide.
-				MinimapRenderer entry = (MinimapRenderer) client.objectCache.lookup(plane << 28 |
+				MinimapRenderer entry = (MinimapRenderer) client.groundItems.findNode(plane << 28 |
 				                                                                   worldY << 14 | worldX);
 				if (entry == null) {
 					client.scene.getScene(-318593500).clearAt(plane, x, y, (byte) -4);
@@ -651,7 +651,7 @@ public class SceneTileLoader {
 						}
 
 						sprite.primaryId = slot.index * 1651550691;
-						sprite.sizeA = slot.count * 92830561;
+						sprite.primaryOffset = slot.count * 92830561;
 
 						// The first slot goes to primary. The next slot with a different id goes
 						// to secondary.
@@ -663,7 +663,7 @@ public class SceneTileLoader {
 
 							if (1350703245 * sprite.primaryId != slot.index * -46081529) {
 								sprite.secondaryId = slot.index * -1328555287;
-								sprite.sizeB = slot.count * 1088593201;
+								sprite.secondaryOffset = slot.count * 1088593201;
 								while (true) {
 									slot = (IndexedSlot) entry.drawBuffer.next(-2118429675);
 									if (slot == null) {
@@ -675,7 +675,7 @@ public class SceneTileLoader {
 										// The loop does not stop here, so tertiary ends up with
 										// the last slot whose id differs from both others.
 										sprite.tertiaryId = slot.index * -1263986195;
-										sprite.spin = slot.count * 844520981;
+										sprite.tertiaryOffset = slot.count * 844520981;
 									}
 								}
 

@@ -19,6 +19,8 @@ public class SceneTiles {
     * Static and shared by every instance; each constructor call sets it back to null.
     */
    static SceneNode2 sharedModel;
+   /** The stored authenticator codes by account key (store file "3"), read at start-up. */
+   static PersistentLruCache nodes;
    static int defaultTransitionTime;
    boolean textureOverride;
    final CacheTable skinCache;

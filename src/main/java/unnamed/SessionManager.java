@@ -383,7 +383,7 @@ public class SessionManager {
         // The retry count is kept in scaled form. The comparison uses the decoded value, and each
         // retry adds one fixed step.
         if (-341548403 * retryCount < 2) {
-            EntryTable2.cursor.reset(268630544);
+            EntryTable2.cursor.switchPort(268630544);
             // A fresh attempt starts with zero idle ticks and a session reset to FIRST.
             idleTicks = 0;
             retryCount += 819146821;
@@ -426,7 +426,7 @@ public class SessionManager {
     static void retryConnection() {
         client.connection.closeStream((byte) -127);
         if (-341548403 * retryCount < 2) {
-            EntryTable2.cursor.reset(-953274478);
+            EntryTable2.cursor.switchPort(-953274478);
             idleTicks = 0;
             retryCount += 819146821;
             session = Sentinel.FIRST;
@@ -440,7 +440,7 @@ public class SessionManager {
     static void retryConnectionAlt() {
         client.connection.closeStream((byte) -63);
         if (-341548403 * retryCount < 2) {
-            EntryTable2.cursor.reset(-224965887);
+            EntryTable2.cursor.switchPort(-224965887);
             idleTicks = 0;
             retryCount += 819146821;
             session = Sentinel.FIRST;

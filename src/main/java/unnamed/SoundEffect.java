@@ -4,7 +4,7 @@ import java.awt.Frame;
 
 /**
  * Effect tied to one sound track, with an unsigned 16-bit trackId and a byte volume. The three
- * checks trigger the track and always return true. The three update hooks cancel it.
+ * checks prefetch the track and always return true. The three update hooks play it.
  */
 public class SoundEffect extends EffectBase {
    final int volume;
@@ -25,7 +25,7 @@ public class SoundEffect extends EffectBase {
    @Override
    public void applyParameter(int unused) {
       try {
-         TrackedUpdater.cache.cancel(-1264958581 * this.trackId, 1380630616);
+         TrackedUpdater.cache.playIdDefaultAltAlias(-1264958581 * this.trackId, 1380630616);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "adt.t(" + ')');
       }
@@ -43,12 +43,12 @@ public class SoundEffect extends EffectBase {
 
    @Override
    public void resetEffect() {
-      TrackedUpdater.cache.cancel(-1264958581 * this.trackId, -177099381);
+      TrackedUpdater.cache.playIdDefaultAltAlias(-1264958581 * this.trackId, -177099381);
    }
 
    @Override
    public void updateEffect() {
-      TrackedUpdater.cache.cancel(-1264958581 * this.trackId, -1830855565);
+      TrackedUpdater.cache.playIdDefaultAltAlias(-1264958581 * this.trackId, -1830855565);
    }
 
    @Override

@@ -15,7 +15,7 @@ public class SoundEffectEntry extends EffectBase {
 		try {
 			// Readiness depends only on the loader entry for the decoded id, so isEnabled,
 			// canRemove and isVisible always agree.
-			return Definitions.effectLoader.get(1047776521 * sampleRate, 2128808327).isReady(-606636712);
+			return ScriptLoader.loader.loadEntry(1047776521 * sampleRate, 2128808327).isLoaded(-606636712);
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception,
 					new StringBuilder().append("ady.a(").append(')').toString());
@@ -91,12 +91,12 @@ public class SoundEffectEntry extends EffectBase {
 
 	@Override
 	boolean canRemove() {
-		return Definitions.effectLoader.get(sampleRate * 1047776521, 1661581825).isReady(-1302154324);
+		return ScriptLoader.loader.loadEntry(sampleRate * 1047776521, 1661581825).isLoaded(-1302154324);
 	}
 
 	@Override
 	boolean isVisible() {
-		return Definitions.effectLoader.get(sampleRate * 1047776521, 1070761676).isReady(-1277515048);
+		return ScriptLoader.loader.loadEntry(sampleRate * 1047776521, 1070761676).isLoaded(-1277515048);
 	}
 
 	static final void pushStringOperand(NpcDefinition actor2,

@@ -32,11 +32,11 @@ public class SpawnLocationTask extends EffectBase {
             startPlane = level * 1537231763;
         } else {
             Actor actor = WorldDataLoader.groups[planeIndex * 22765119].getModel(25240908);
-            ColorVector point = actor.getModelConfig().position;
+            ColorVector point = actor.getState().position;
             // The cast truncates the float position toward zero.
             startX = (int) point.x;
             startY = (int) point.z;
-            startPlane = actor.footprint;
+            startPlane = actor.plane;
         }
         int endX;
         int endY;
@@ -45,11 +45,11 @@ public class SpawnLocationTask extends EffectBase {
             endY = 256 + -331432448 * offsetY;
         } else {
             Actor actor = WorldDataLoader.groups[planeAlt * 481008389].getModel(-1552093215);
-            ColorVector point = actor.getModelConfig().position;
+            ColorVector point = actor.getState().position;
             endX = (int) point.x;
             endY = (int) point.z;
             // A negative start plane falls back to the target actor's footprint.
-            if (startPlane < 0) startPlane = actor.footprint;
+            if (startPlane < 0) startPlane = actor.plane;
         }
         SceneData player = client.scene.getScene(-1245863069);
         // The shift applies to the product, because * binds tighter than <<. For example, a
@@ -79,10 +79,10 @@ public class SpawnLocationTask extends EffectBase {
                     endY = 256 + -331432448 * offsetY;
                 } else {
                     Actor actor = WorldDataLoader.groups[planeAlt * 481008389].getModel(-2145787899);
-                    ColorVector point = actor.getModelConfig().position;
+                    ColorVector point = actor.getState().position;
                     endX = (int) point.x;
                     endY = (int) point.z;
-                    if (startPlane < 0) startPlane = actor.footprint;
+                    if (startPlane < 0) startPlane = actor.plane;
                 }
                 SceneData player = client.scene.getScene(1896212036);
                 int boost = tileSize * -1886613725 << 2;
@@ -91,10 +91,10 @@ public class SpawnLocationTask extends EffectBase {
                 client.projectiles.addLast(new AppHolder(spawn), 426994987);
             } else {
                 Actor actor = WorldDataLoader.groups[planeIndex * 22765119].getModel(251252263);
-                ColorVector point = actor.getModelConfig().position;
+                ColorVector point = actor.getState().position;
                 int startX = (int) point.x;
                 int startY = (int) point.z;
-                int startPlane = actor.footprint;
+                int startPlane = actor.plane;
                 int endX;
                 int endY;
                 if (originY * 1807182857 >= 0) {
@@ -102,10 +102,10 @@ public class SpawnLocationTask extends EffectBase {
                     endY = 256 + -331432448 * offsetY;
                 } else {
                     actor = WorldDataLoader.groups[planeAlt * 481008389].getModel(-2145787899);
-                    point = actor.getModelConfig().position;
+                    point = actor.getState().position;
                     endX = (int) point.x;
                     endY = (int) point.z;
-                    if (startPlane < 0) startPlane = actor.footprint;
+                    if (startPlane < 0) startPlane = actor.plane;
                 }
                 SceneData player = client.scene.getScene(1896212036);
                 int boost = tileSize * -1886613725 << 2;
@@ -121,9 +121,9 @@ public class SpawnLocationTask extends EffectBase {
     @Override
 	boolean isEnabled(byte unused) {
         try {
-            IntPair page = RequirementPair.spriteCache.get(-1701283579 * definitionId, -461402602);
+            CachedPage page = RequirementPair.spriteCache.getPageChecked(-1701283579 * definitionId, -461402602);
             boolean ready = page.isLoaded((byte) -100);
-            ModelDefinition descriptor = ScriptLoader.loader.loadEntry(page.dependencyId * -1547443421, 2114343506);
+            ModelDefinition descriptor = ScriptLoader.loader.loadEntry(page.animationId * -1547443421, 2114343506);
             boolean result = ready & descriptor.isLoaded(-889955558);
             return result;
         } catch (RuntimeException exception) {
@@ -142,10 +142,10 @@ public class SpawnLocationTask extends EffectBase {
             startPlane = level * 1537231763;
         } else {
             Actor actor = WorldDataLoader.groups[planeIndex * 22765119].getModel(-747156301);
-            ColorVector point = actor.getModelConfig().position;
+            ColorVector point = actor.getState().position;
             startX = (int) point.x;
             startY = (int) point.z;
-            startPlane = actor.footprint;
+            startPlane = actor.plane;
         }
         int endX;
         int endY;
@@ -154,10 +154,10 @@ public class SpawnLocationTask extends EffectBase {
             endY = 256 + -331432448 * offsetY;
         } else {
             Actor actor = WorldDataLoader.groups[planeAlt * 481008389].getModel(798588823);
-            ColorVector point = actor.getModelConfig().position;
+            ColorVector point = actor.getState().position;
             endX = (int) point.x;
             endY = (int) point.z;
-            if (startPlane < 0) startPlane = actor.footprint;
+            if (startPlane < 0) startPlane = actor.plane;
         }
         SceneData player = client.scene.getScene(1821761138);
         int boost = tileSize * -1886613725 << 2;
@@ -216,18 +216,18 @@ public class SpawnLocationTask extends EffectBase {
     
     @Override
 	boolean canRemove() {
-        IntPair page = RequirementPair.spriteCache.get(-1701283579 * definitionId, -1260461126);
+        CachedPage page = RequirementPair.spriteCache.getPageChecked(-1701283579 * definitionId, -1260461126);
         boolean ready = page.isLoaded((byte) -92);
-        ModelDefinition descriptor = ScriptLoader.loader.loadEntry(page.dependencyId * -1547443421, 2136297516);
+        ModelDefinition descriptor = ScriptLoader.loader.loadEntry(page.animationId * -1547443421, 2136297516);
         boolean result = ready & descriptor.isLoaded(-1801646709);
         return result;
     }
     
     @Override
 	boolean isVisible() {
-        IntPair page = RequirementPair.spriteCache.get(-1701283579 * definitionId, -1798339154);
+        CachedPage page = RequirementPair.spriteCache.getPageChecked(-1701283579 * definitionId, -1798339154);
         boolean ready = page.isLoaded((byte) -119);
-        ModelDefinition descriptor = ScriptLoader.loader.loadEntry(page.dependencyId * -1547443421, 1475910219);
+        ModelDefinition descriptor = ScriptLoader.loader.loadEntry(page.animationId * -1547443421, 1475910219);
         boolean result = ready & descriptor.isLoaded(-761594409);
         return result;
     }
@@ -252,7 +252,7 @@ public class SpawnLocationTask extends EffectBase {
     
     static void setVarcValue(int index, int value, int unused) {
         try {
-            QueuedTask varbit = EntityUpdate.obtain(6, index);
+            QueuedTask varbit = EntityUpdate.lookupCacheEntry(6, index);
             varbit.detach(422083956);
             varbit.valueX = 661271399 * value;
         } catch (RuntimeException exception) {

@@ -9,4 +9,12 @@ public class SpriteData {
 	public int height;
 	public int kind;
 	public int bottom;
+
+	/**
+	 * The number of sprites the loader waits for: the ten ClientOptions.loadSettings names, of which
+	 * ArrayIterator.count gives the ready ones.
+	 */
+	static int total(int guard) {
+		return 10;
+	}
 }

@@ -468,7 +468,7 @@ public final class StackOps {
      */
     static final void removeFriend(ScriptState state, byte flag) {
         try {
-            CacheCleaner.removeFriend((String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345], 1625366788);
+            ValueKind.removeFriend((String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345], 1625366788);
             return;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, new StringBuilder().append("wo.xy(").append(')').toString());

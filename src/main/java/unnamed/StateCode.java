@@ -66,11 +66,11 @@ public class StateCode implements EnumValue {
 	public static void registerListener(EventSink listener, byte flag) {
 		try {
 			// If no hub exists yet, this throws IllegalStateException, which the catch below
-			// wraps. Register listeners only after EventHub.instance is set.
-			if (null == EventHub.instance) {
+			// wraps. Register listeners only after BackgroundService.instance is set.
+			if (null == BackgroundService.instance) {
 				throw new IllegalStateException("");
 			}
-			EventHub.instance.listeners.add(listener);
+			BackgroundService.instance.listeners.add(listener);
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "ti.n(" + ')');
 		}

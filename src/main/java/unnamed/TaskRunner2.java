@@ -8,12 +8,12 @@ final class TaskRunner2 implements Runnable {
 			try {
 				// Any Throwable from the task is swallowed, including the NullPointerException
 				// when nothing is pending. As a result, pending is always cleared afterwards.
-				TaskHolder.pending.run();
+				BackgroundService.instance.run();
 			} catch (Throwable ignored) {
 				;
 			}
 
-			TaskHolder.pending = null;
+			BackgroundService.instance = null;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "vl.run(" + ')');
 		}
@@ -21,10 +21,10 @@ final class TaskRunner2 implements Runnable {
 
 	public void runAndClear() {
 		try {
-			TaskHolder.pending.run();
+			BackgroundService.instance.run();
 		} catch (Throwable ignored) {}
 
-		TaskHolder.pending = null;
+		BackgroundService.instance = null;
 	}
 
 	public static ObjectDefinition4 pendingUpdate;

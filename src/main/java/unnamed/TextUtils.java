@@ -46,22 +46,22 @@ public class TextUtils {
             if (node != null) {
                NpcEntity obj = (NpcEntity)node.value;
                if (obj.isActive() && ((Player)PackedRecordTable.instance).plane == obj.plane) {
-                  ModelDefinition def = obj.definition;
-                  if (null != def && null != def.transformIds) {
-                     def = def.transform(Constants2.activeContext, Constants2.activeContext, 936674425);
+                  LocType def = obj.definition;
+                  if (null != def && null != def.variantIds) {
+                     def = def.resolveVariant(Constants2.activeContext, Constants2.activeContext, 936674425);
                   }
 
-                  if (null != def && def.drawOnMinimap && def.visible) {
+                  if (null != def && def.shadowed && def.isActive) {
                      // World units are 128 per tile, and each side is divided before subtracting:
                      // x 640 with origin 300 gives 5 - 2 = 3.
                      ColorVector vec = obj.getState().position;
                      // offsets in tiles from the origin
                      int offsetX = (int)vec.x / 128 - originX / 128;
                      int offsetZ = (int)vec.z / 128 - originZ / 128;
-                     if (def.mapIconId * 339703357 != -1) {
-                        MinimapIcons.draw(renderer, collisionMap, actor, screenX, screenY, offsetX, offsetZ, def.mapIconId * 339703357, -2070865785);
+                     if (def.fogDistance * 339703357 != -1) {
+                        WorldRenderer.drawMapElement(renderer, collisionMap, actor, screenX, screenY, offsetX, offsetZ, def.fogDistance * 339703357);
                      } else {
-                        MinimapDots.draw(actor, collisionMap, screenX, screenY, offsetX, offsetZ, MapSprites.dots[1], (byte)-27);
+                        WorldRenderer.drawSpriteAt(actor, collisionMap, screenX, screenY, offsetX, offsetZ, MarkerSprites.sprites[1]);
                      }
                   }
                }

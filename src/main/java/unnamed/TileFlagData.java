@@ -96,7 +96,7 @@ public class TileFlagData extends AbstractEngine {
 				} else {
 					mode = AuthMode.CODE_ONLY;
 				}
-			} else if (SceneTiles.overlayPool.contains(key)) {
+			} else if (SceneTiles.nodes.containsId(key)) {
 				mode = AuthMode.SAVED;
 			} else {
 				mode = AuthMode.NONE;
@@ -116,7 +116,7 @@ public class TileFlagData extends AbstractEngine {
 				buffer.position += 229576651;
 				break;
 			case 3:
-				buffer.writeInt(SceneTiles.overlayPool.get(key), (byte) 111);
+				buffer.writeInt(SceneTiles.nodes.getPage(key), (byte) 111);
 				break;
 			default:
 				break;

@@ -361,7 +361,7 @@ public class TileRotation {
 		    int yaw = (-1322028075 * client.cameraYawOffset + (int) client.cameraYaw & 0x3fff);
 		    ColorVector colorvector = (PackedRecordTable.instance.getState().position);
 		    // The distance grows with pitch. Pitch 256 gives (600 + 32 * 3) << 2 = 2784.
-		    ChannelMode.setCameraTarget(-611909063 * PriorityLevel.lineCount, (Sentinel.getTileValue((int) colorvector.x, (int) colorvector.z, 1613935135 * ClientVars.plane, -974398881) - (-730775529 * client.cameraHeightOffset)), CameraFocus.focusZ * 164842417, pitch, (yaw), (600 + (pitch >> 3) * 3) << 2, i, (byte) 30);
+		    ChannelMode.positionCamera(-611909063 * PriorityLevel.lineCount, (Sentinel.getTileValue((int) colorvector.x, (int) colorvector.z, 1613935135 * ClientVars.plane, -974398881) - (-730775529 * client.cameraHeightOffset)), MapPosition.lineIndex * 164842417, pitch, (yaw), (600 + (pitch >> 3) * 3) << 2, i, (byte) 30);
 		    delta = (int) (CameraStartPosition.startX * 2080095013 + f * (-1521821679 * MapEdgeSettings.cameraX - 2080095013 * CameraStartPosition.startX));
 		    MapEdgeSettings.cameraX = 2092505329 * delta;
 		    delta = (int) (ActionType.tickCount * -1449147941 + f * (1820829721 * SceneTileLoader.pendingCount - -1449147941 * ActionType.tickCount));

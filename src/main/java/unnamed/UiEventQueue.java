@@ -35,13 +35,13 @@ public class UiEventQueue {
 	}
 
 	public static void requestInput() {
-		if(InputPlatform.startDaemonThread(-1767159051)) {
+		if(ViewMode.startDaemonThread(-1767159051)) {
 			StateCode.registerListener(new QueuedEventSink(), (byte) 0);
 		}
 	}
 
 	public static void requestInputDeferred() {
-		if(InputPlatform.startDaemonThread(-1656415080)) {
+		if(ViewMode.startDaemonThread(-1656415080)) {
 			StateCode.registerListener(new QueuedEventSink(), (byte) 0);
 		}
 	}

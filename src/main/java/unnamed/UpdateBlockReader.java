@@ -94,7 +94,7 @@ public class UpdateBlockReader extends CameraController2 {
                         if (id != 0) {
                             // The type byte is read before the channel search, so it is consumed
                             // even when an existing channel is updated and the type is unused.
-                            EffectType type = ActiveIndices.forId(playerBuffer.readUnsignedByte(-615137362), 1661855350);
+                            ClientState2 type = ClientState2.fromCode(playerBuffer.readUnsignedByte(-615137362));
                             int flag = 1;
                             // The first channel whose frameCount matches index reads the rest of
                             // the entry itself. If none matches, a new channel is created from the
@@ -109,7 +109,7 @@ public class UpdateBlockReader extends CameraController2 {
                             }
                             // flag stays 1 only when no existing channel matched.
                             if (0 != flag)
-                                this.addObject(Refresher.create(index, type, playerBuffer, (byte)0), -1712723494);
+                                this.addObject(AnimationChannel.create(index, type, playerBuffer), -1712723494);
                         } else
                             this.disposeObjectAt(index, 1478771057);
                     }
@@ -218,7 +218,7 @@ public class UpdateBlockReader extends CameraController2 {
                     int id = playerBuffer.readUnsignedByte(43426442);
                     int index = playerBuffer.readUnsignedByte(-1386717530);
                     if (id != 0) {
-                        EffectType type = ActiveIndices.forId(playerBuffer.readUnsignedByte(-652371735), 1661855350);
+                        ClientState2 type = ClientState2.fromCode(playerBuffer.readUnsignedByte(-652371735));
                         int flag = 1;
                         // An existing channel with a matching frameCount takes precedence over
                         // creating a new one.
@@ -231,7 +231,7 @@ public class UpdateBlockReader extends CameraController2 {
                             }
                         }
                         if (0 != flag)
-                            this.addObject(Refresher.create(index, type, playerBuffer, (byte)0), 1880151913);
+                            this.addObject(AnimationChannel.create(index, type, playerBuffer), 1880151913);
                     } else
                         this.disposeObjectAt(index, 2002003179);
                 }
@@ -357,7 +357,7 @@ public class UpdateBlockReader extends CameraController2 {
                     int index = playerBuffer.readUnsignedByte(-632538160);
                     if (id != 0) {
                         // The type byte is read whether or not a matching channel already exists.
-                        EffectType type = ActiveIndices.forId(playerBuffer.readUnsignedByte(132529404), 1661855350);
+                        ClientState2 type = ClientState2.fromCode(playerBuffer.readUnsignedByte(132529404));
                         int flag = 1;
                         for (Object node : this.cameraObjects) {
                             AnimationChannel channel = (AnimationChannel) node;
@@ -368,7 +368,7 @@ public class UpdateBlockReader extends CameraController2 {
                             }
                         }
                         if (0 != flag)
-                            this.addObject(Refresher.create(index, type, playerBuffer, (byte)0), 1857758051);
+                            this.addObject(AnimationChannel.create(index, type, playerBuffer), 1857758051);
                     } else
                         this.disposeObjectAt(index, -821266568);
                 }
@@ -467,7 +467,7 @@ public class UpdateBlockReader extends CameraController2 {
                     // entry.
                     int index = playerBuffer.readUnsignedByte(-1362897192);
                     if (id != 0) {
-                        EffectType type = ActiveIndices.forId(playerBuffer.readUnsignedByte(-1733081054), 1661855350);
+                        ClientState2 type = ClientState2.fromCode(playerBuffer.readUnsignedByte(-1733081054));
                         int flag = 1;
                         for (Object node : this.cameraObjects) {
                             AnimationChannel channel = (AnimationChannel) node;
@@ -478,7 +478,7 @@ public class UpdateBlockReader extends CameraController2 {
                             }
                         }
                         if (0 != flag)
-                            this.addObject(Refresher.create(index, type, playerBuffer, (byte)0), -1534935518);
+                            this.addObject(AnimationChannel.create(index, type, playerBuffer), -1534935518);
                     } else
                         this.disposeObjectAt(index, -74932137);
                 }
@@ -588,7 +588,7 @@ public class UpdateBlockReader extends CameraController2 {
                     int index = playerBuffer.readUnsignedByte(-637710284);
                     if (id != 0) {
                         // The type byte is consumed before searching existing channels.
-                        EffectType type = ActiveIndices.forId(playerBuffer.readUnsignedByte(-382473913), 1661855350);
+                        ClientState2 type = ClientState2.fromCode(playerBuffer.readUnsignedByte(-382473913));
                         int flag = 1;
                         for (Object node : this.cameraObjects) {
                             AnimationChannel channel = (AnimationChannel) node;
@@ -599,7 +599,7 @@ public class UpdateBlockReader extends CameraController2 {
                             }
                         }
                         if (0 != flag)
-                            this.addObject(Refresher.create(index, type, playerBuffer, (byte)0), 686644114);
+                            this.addObject(AnimationChannel.create(index, type, playerBuffer), 686644114);
                     } else
                         this.disposeObjectAt(index, -1078702754);
                 }

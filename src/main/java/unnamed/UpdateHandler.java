@@ -38,7 +38,7 @@ public class UpdateHandler {
             newAnimFrames = -1235739695 * WidgetHelper.counter;
         }
         
-        ColorVector pathStart = target.getPosition().translation;
+        ColorVector pathStart = target.getState().position;
         
         // Snap the actor back onto its tile when it leaves the map area.
         if ((int) pathStart.x < 512 || (int) pathStart.z < 512 || (int) pathStart.x >= 512 * (-1 + client.scene.getSizeX((byte) -64)) || (int) pathStart.z >= (-1 + client.scene.getHeight((byte) 0)) * 512) {
@@ -56,7 +56,7 @@ public class UpdateHandler {
             newAnimFrames = 0;
             // size * 256 is half the footprint in world units, so the actor lands centred on its
             // tiles. For size 1 that is tile * 512 + 256, the tile centre. Height y is kept.
-            target.relocate(target.pathX[0] * 512 + target.getSize(-2038434830) * 256, pathStart.y, target.getSize(-614127589) * 256 + 512 * target.pathZ[0]);
+            target.placeAt(target.pathX[0] * 512 + target.getSize(-2038434830) * 256, pathStart.y, target.getSize(-614127589) * 256 + 512 * target.pathZ[0]);
             target.resetPathState((byte) -6);
         }
         
@@ -74,7 +74,7 @@ public class UpdateHandler {
             target.moveEndCycle = 0;
             newMoves = PlayerSettings.settings.flags;
             newAnimFrames = 0;
-            target.relocate(target.pathX[0] * 512 + target.getSize(773709158) * 256, pathStart.y, 512 * target.pathZ[0] + target.getSize(-1466237769) * 256);
+            target.placeAt(target.pathX[0] * 512 + target.getSize(773709158) * 256, pathStart.y, 512 * target.pathZ[0] + target.getSize(-1466237769) * 256);
             target.resetPathState((byte) -24);
         }
         
@@ -261,10 +261,10 @@ public class UpdateHandler {
             int oldCount = buffer.readUnsignedShort((byte) -76);
             int newCount = buffer.readUnsignedShort((byte) 89);
             
-            if (null != client.objectTable) {
+            if (null != client.groundItems) {
                 // The key packs plane << 28, y << 14 and x. Each coordinate must stay below 16384,
                 // or it spills into the next field.
-                MinimapRenderer renderer = (MinimapRenderer) client.objectTable.get(501902561 * ModelCache.counter << 28 | regionVar << 14 | absoluteX);
+                MinimapRenderer renderer = (MinimapRenderer) client.groundItems.findNode(501902561 * ModelCache.counter << 28 | regionVar << 14 | absoluteX);
                 
                 if (renderer != null) {
                     for (IndexedSlot slot = (IndexedSlot) renderer.drawBuffer.first(-1934460242); slot != null; slot = (IndexedSlot) renderer.drawBuffer.next(-851104016)) {
@@ -455,7 +455,7 @@ public class UpdateHandler {
             int absoluteY = 2078507111 * tile.y + localY;
             int localX = (sceneIndex >> 4 & 7) + Origin.baseX * 1363051749;
             int absoluteX = localX + tile.x * -223336775;
-            MinimapRenderer renderer = (MinimapRenderer) client.objectTable.get(501902561 * ModelCache.counter << 28 | absoluteY << 14 | absoluteX);
+            MinimapRenderer renderer = (MinimapRenderer) client.groundItems.findNode(501902561 * ModelCache.counter << 28 | absoluteY << 14 | absoluteX);
             if (null != renderer) {
                 for (IndexedSlot slot = (IndexedSlot) renderer.drawBuffer.first(-296295546); slot != null; slot = (IndexedSlot) renderer.drawBuffer.next(1531485048)) {
                     if ((entityId & 32767) == -46081529 * slot.index) {

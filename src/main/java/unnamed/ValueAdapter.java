@@ -86,7 +86,7 @@ public class ValueAdapter implements IndexedSource {
 			state.objectStackSize -= 1454325438;
 			String first = (String) state.stringStack[state.objectStackSize * -237077345];
 			String second = (String) state.stringStack[-237077345 * state.objectStackSize + 1];
-			if (PackedRecordTable.instance.cursor != null && PackedRecordTable.instance.cursor.enabled) {
+			if (PackedRecordTable.instance.appearance != null && PackedRecordTable.instance.appearance.useAlt) {
 				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = second;
 			} else {
 				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = first;

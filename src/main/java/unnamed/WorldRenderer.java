@@ -513,10 +513,10 @@ public class WorldRenderer {
                                     // Z is flipped on the canvas. With chunkSize 52, j = 0 lands
                                     // at canvasZ + 204, the bottom row, and j = 51 lands at
                                     // canvasZ.
-                                    GameConstants.drawTile(r, highestFloor, px,
+                                    drawTileDecor(r, highestFloor, px,
                                             pz, 4 * i + canvasX,
                                             canvasZ + (chunkSize - j) * 4 - 4,
-                                            outlineBgColor, outlineFill, (byte) 42);
+                                            outlineBgColor, outlineFill);
                                 }
                             }
                         }
@@ -937,9 +937,9 @@ public class WorldRenderer {
                         markerX, markerZ, 41998127 * def.mapIconId);
             }
 
-            for (MinimapRenderer marker = (MinimapRenderer) client.tileMarkers
-                    .first(-32696798); marker != null; marker = (MinimapRenderer) client.tileMarkers
-                    .next(1652557282)) {
+            for (MinimapRenderer marker = (MinimapRenderer) client.groundItems
+                    .firstNodeAt(-32696798); marker != null; marker = (MinimapRenderer) client.groundItems
+                    .nextNode(1652557282)) {
                 // Marker coordinates are packed in the reverse order of ground.coords: x in bits
                 // 0..13, z in bits 14..27, and plane as two bits at 28.
                 int markerPlane = (int) (-1217890216061950703L * marker.key >> 28 & 3L);
@@ -955,10 +955,10 @@ public class WorldRenderer {
                 }
             }
 
-            NpcMarkers.draw(r, camX, camZ, actor2, cm, drawOrigX,
-                    drawOrigY, (byte) 70);
-            PlayerDots.draw(camX, camZ, actor2, cm, drawOrigX, drawOrigY,
-                    -912080949);
+            drawPlayerMarkers(r, camX, camZ, actor2, cm, drawOrigX,
+                    drawOrigY);
+            drawHintMarkersTwo(camX, camZ, actor2, cm, drawOrigX,
+                    drawOrigY);
             drawHintMarkers(camX, camZ, actor2, script, drawOrigX,
                     drawOrigY);
 
@@ -974,7 +974,7 @@ public class WorldRenderer {
                     // useAltMarker picks flag sprite 1 instead of 0.
                     int idx = useAltMarker ? 1 : 0;
                     drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
-                            markerX, markerZ, SharedConstants.flagSprites[idx]);
+                            markerX, markerZ, SharedConstants.tables[idx]);
                 }
                 if (!PackedRecordTable.instance.hidden) {
                     // A 3x3 opaque white square, centred on the area, for the local player.
@@ -1112,8 +1112,8 @@ public class WorldRenderer {
             return;
         } else {
             Clock2.tick(1821189375);
-            if (MinimapRenderer.render(r, ((Player) PackedRecordTable.instance).plane,
-                    -534690785)) {
+            if (renderMinimap(r, ((Player) PackedRecordTable.instance).plane
+                    )) {
                 plane = 944842799 * ((Player) PackedRecordTable.instance).plane;
             }
         }
@@ -1399,10 +1399,10 @@ public class WorldRenderer {
                                     highestFloor--;
                                 }
                                 if (highestFloor >= 0) {
-                                    GameConstants.drawTile(r, highestFloor, px,
+                                    drawTileDecor(r, highestFloor, px,
                                             pz, 4 * i + canvasX,
                                             canvasZ + (chunkSize - j) * 4 - 4,
-                                            outlineBgColor, outlineFill, (byte) 109);
+                                            outlineBgColor, outlineFill);
                                 }
                             }
                         }
@@ -1558,8 +1558,8 @@ public class WorldRenderer {
             return;
         } else {
             Clock2.tick(-1958659599);
-            if (MinimapRenderer.render(r, ((Player) PackedRecordTable.instance).plane,
-                    -1521529187)) {
+            if (renderMinimap(r, ((Player) PackedRecordTable.instance).plane
+                    )) {
                 plane = 944842799 * ((Player) PackedRecordTable.instance).plane;
             }
         }
@@ -1595,7 +1595,7 @@ public class WorldRenderer {
                 for (int k = 0; k < client.chatEntryCount * 1209341549; k++) {
                     ChatEntry recent = client.chatEntries[k];
                     // A chat entry counts only when its world is non-zero.
-                    if (plr.username.equals(recent.name) && recent.world * -874204201 != 0) {
+                    if (plr.displayName.equals(recent.name) && recent.world * -874204201 != 0) {
                         hasRecentChat = 1;
                         break;
                     }
@@ -1604,7 +1604,7 @@ public class WorldRenderer {
                 // Scans ClanData.memberCount entries of WorldSelector.members by exact username.
                 int isScripted = 0;
                 for (int k = 0; k < -508178979 * ClanData.memberCount; k++) {
-                    if (plr.username.equals(WorldSelector.sprites[k].name)) {
+                    if (plr.displayName.equals(WorldSelector.sprites[k].name)) {
                         isScripted = 1;
                         break;
                     }
@@ -1895,20 +1895,20 @@ public class WorldRenderer {
                 if (null != sprite) {
                     labelOffset = sprite.cropHeight();
                 }
-                Font2 font = MapAssets.smallFont;
-                TextMetrics metrics = SmallTextMetrics.metrics;
+                Font2 font = MapHints.mapModel;
+                ArrayUtil metrics = FontHolder.data;
                 // textSize 1 selects the medium font and 2 the large one. Any other value keeps
                 // the small font.
                 if (def.scale * -1202443639 == 1) {
-                    font = MediumFont.font;
-                    metrics = MediumTextMetrics.metrics;
+                    font = OutgoingPacket.iconFont;
+                    metrics = TileEntry.defaultType;
                 }
                 if (2 == -1202443639 * def.scale) {
-                    font = LargeFont.font;
-                    metrics = PlayerUpdate.largeMetrics;
+                    font = StartupArgs.labelFont;
+                    metrics = PlayerSync.spare;
                 }
-                MapText.drawText(actor2, cm, drawOrigX, drawOrigY, offsetX, offsetY, labelOffset, def.displayName,
-                        font, metrics, def.sizeX * 2103667337, (byte) -10);
+                drawTextAt(actor2, cm, drawOrigX, drawOrigY, offsetX, offsetY, labelOffset, def.displayName,
+                        font, metrics, def.sizeX * 2103667337);
             }
         }
     }
@@ -2040,18 +2040,18 @@ public class WorldRenderer {
                 if (null != sprite) {
                     labelOffset = sprite.cropHeight();
                 }
-                Font2 font = MapAssets.smallFont;
-                TextMetrics metrics = SmallTextMetrics.metrics;
+                Font2 font = MapHints.mapModel;
+                ArrayUtil metrics = FontHolder.data;
                 if (def.scale * -1202443639 == 1) {
-                    font = MediumFont.font;
-                    metrics = MediumTextMetrics.metrics;
+                    font = OutgoingPacket.iconFont;
+                    metrics = TileEntry.defaultType;
                 }
                 if (2 == -1202443639 * def.scale) {
-                    font = LargeFont.font;
-                    metrics = PlayerUpdate.largeMetrics;
+                    font = StartupArgs.labelFont;
+                    metrics = PlayerSync.spare;
                 }
-                MapText.drawText(actor2, cm, drawOrigX, drawOrigY, offsetX, offsetY, labelOffset, def.displayName,
-                        font, metrics, def.sizeX * 2103667337, (byte) 14);
+                drawTextAt(actor2, cm, drawOrigX, drawOrigY, offsetX, offsetY, labelOffset, def.displayName,
+                        font, metrics, def.sizeX * 2103667337);
             }
         }
     }
@@ -2254,7 +2254,7 @@ public class WorldRenderer {
                 int hasRecentChat = 0;
                 for (int k = 0; k < client.chatEntryCount * 1209341549; k++) {
                     ChatEntry recent = client.chatEntries[k];
-                    if (plr.username.equals(recent.name) && recent.world * -874204201 != 0) {
+                    if (plr.displayName.equals(recent.name) && recent.world * -874204201 != 0) {
                         hasRecentChat = 1;
                         break;
                     }
@@ -2262,7 +2262,7 @@ public class WorldRenderer {
 
                 int isScripted = 0;
                 for (int k = 0; k < -508178979 * ClanData.memberCount; k++) {
-                    if (plr.username.equals(WorldSelector.sprites[k].name)) {
+                    if (plr.displayName.equals(WorldSelector.sprites[k].name)) {
                         isScripted = 1;
                         break;
                     }
@@ -2402,7 +2402,7 @@ public class WorldRenderer {
      */
     static void drawTextAt(NpcDefinition actor2, MaskData cm, int originX, int originZ,
             int drawOriginX, int drawOriginY, int yOffset, String text,
-            Font2 font, TextMetrics anchor, int colour) {
+            Font2 font, ArrayUtil anchor, int colour) {
         int yaw;
         if (700615679 * OpcodeHelper.threadCount == 5) {
             yaw = (int) (CameraController.cameraState.getYawAngle((byte) 81) * 2607.5945876176133)
@@ -2432,8 +2432,8 @@ public class WorldRenderer {
         int rotZ = drawOriginY * cos - sin * drawOriginX >> 14;
 
         // Text is measured with width limit 100, the same limit later passed to drawString.
-        int textWidth = anchor.measureWidth(text, 100, null, -834771558);
-        int textHeight = anchor.measureHeight(text, 100, 0, null, 1690947126);
+        int textWidth = anchor.measureMaxLineWidth(text, 100, null, -834771558);
+        int textHeight = anchor.computeHeight(text, 100, 0, null, 1690947126);
         int textLeft = rotX - textWidth / 2;
 
         // Text is drawn only while its left edge and its rotated height stay within one full area
@@ -2478,7 +2478,7 @@ public class WorldRenderer {
                 int hasRecentChat = 0;
                 for (int k = 0; k < client.chatEntryCount * 1209341549; k++) {
                     ChatEntry recent = client.chatEntries[k];
-                    if (plr.username.equals(recent.name) && recent.world * -874204201 != 0) {
+                    if (plr.displayName.equals(recent.name) && recent.world * -874204201 != 0) {
                         hasRecentChat = 1;
                         break;
                     }
@@ -2486,7 +2486,7 @@ public class WorldRenderer {
 
                 int isScripted = 0;
                 for (int k = 0; k < -508178979 * ClanData.memberCount; k++) {
-                    if (plr.username.equals(WorldSelector.sprites[k].name)) {
+                    if (plr.displayName.equals(WorldSelector.sprites[k].name)) {
                         isScripted = 1;
                         break;
                     }

@@ -208,7 +208,7 @@ public class WorldSelector {
             if(client.scene.getScene(2021376946) == null) {
                SceneBase.activeCache.fillRect(x, y, width, height, -16777216, 669882514);
             } else {
-               ColorVector position = PackedRecordTable.instance.rebuildSortedIndices().position;
+               ColorVector position = PackedRecordTable.instance.getState().position;
                boolean blank = false;
                // Outside mode 4, the view stays blank until the scene has loaded. In mode 4 it
                // depends on the position check and the controller state.
@@ -277,7 +277,7 @@ public class WorldSelector {
                      int yaw = (int)client.targetYaw + -1322028075 * client.yawOffset & 16383;
                      // The distance term parses as (600 + (pitch>>3)*3) << 2, because << binds
                      // looser than +. For example, pitch 256 gives (600+96)*4 = 2784.
-                     ChannelMode.positionCamera(-611909063 * PriorityLevel.lineCount, Sentinel.getTileValue((int)position.x, (int)position.z, ClientVars.plane * 1613935135, -974398881) - client.cameraHeightOffset * -730775529, 164842417 * CameraTarget.z, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, viewHeight, (byte)30);
+                     ChannelMode.positionCamera(-611909063 * PriorityLevel.lineCount, Sentinel.getTileValue((int)position.x, (int)position.z, ClientVars.plane * 1613935135, -974398881) - client.cameraHeightOffset * -730775529, 164842417 * MapPosition.lineIndex, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, viewHeight, (byte)30);
                   } else if(OpcodeHelper.threadCount * 700615679 == 4) {
                      int pitch = (int)client.targetPitch;
                      if(pitch < client.minimumPitch * 113502949 >> 8) {
@@ -293,7 +293,7 @@ public class WorldSelector {
                      int yaw = (int)client.targetYaw & 16383;
                      // This is the same as the mode-3 branch, except height is sampled at the
                      // focus point instead of the position, and yaw has no offset added.
-                     ChannelMode.positionCamera(-611909063 * PriorityLevel.lineCount, Sentinel.getTileValue(client.cameraX * -1811041741, client.cameraY * -1717747471, ClientVars.plane * 1613935135, -974398881) - client.cameraHeightOffset * -730775529, CameraTarget.z * 164842417, pitch, yaw, 3 * (pitch >> 3) + 600 << 2, viewHeight, (byte)30);
+                     ChannelMode.positionCamera(-611909063 * PriorityLevel.lineCount, Sentinel.getTileValue(client.cameraX * -1811041741, client.cameraY * -1717747471, ClientVars.plane * 1613935135, -974398881) - client.cameraHeightOffset * -730775529, MapPosition.lineIndex * 164842417, pitch, yaw, 3 * (pitch >> 3) + 600 << 2, viewHeight, (byte)30);
                   } else if(OpcodeHelper.threadCount * 700615679 == 6) {
                      TileRotation.updateCameraShake(viewHeight, 2128798017);
                   }

@@ -42,7 +42,6 @@ public class client {
 	public static int baseX;
 	public static int baseY;
 	public static int blackmarks;
-	public static ClientBootstrap[] bootstraps;
 	public static boolean bridgeEnabled;
 	public static boolean browserFallback;
 	/** The view transform the scene is drawn through (see WorldSelector). */
@@ -128,6 +127,7 @@ public class client {
 	public static int[] cycleCounters;
 	public static FileStore2 dataArchive;
 	public static boolean dateCookiePending;
+	public static NodeList2 deferredEvents = new NodeList2();
 	public static boolean debugEnabled;
 	public static boolean debugMode;
 	public static boolean debugVisible;
@@ -180,8 +180,8 @@ public class client {
 	public static long gcSampleCollectionTime;
 	public static long gcSampleWallTime;
 	public static NodeHashTable graphicObjects = new NodeHashTable(16);
-	/** Ground item piles; cleared by the client reset. */
-	public static NodeList groundItems = new NodeList();
+	/** Ground item piles (MinimapRenderer nodes) keyed by plane << 28 | y << 14 | x; cleared by the client reset. */
+	public static NodeHashTable groundItems = new NodeHashTable(64);
 	public static int groupUpdateCycle;
 	public static int groupVarCycle;
 	public static boolean highDetail;
@@ -194,7 +194,7 @@ public class client {
 	public static long idleTicks;
 	public static int ignoreCount;
 	public static int ignoreUpdateCycle;
-	public static ClientBootstrap[] ignores;
+	public static ClientBootstrap[] ignores = new ClientBootstrap[400];
 	public static boolean inWorld;
 	public static boolean infoSent;
 	public static boolean initSent;
@@ -256,9 +256,14 @@ public class client {
 	public static ClientBootstrap[] nameEntries;
 	public static int nameEntryCount;
 	public static int noticeIcon;
+	/** The npcs listed in npcIndices (read x117223419). */
 	public static int npcCount;
-	/** The npc nodes in update order, npcCount of them in use (read by the resets). */
+	/** The npc nodes, npcNodeCount of them in use (read by the resets). */
 	public static EntityNode[] npcs;
+	/** How many of npcs are in use (read x-969970667; another counter than npcCount). */
+	public static int npcNodeCount;
+	/** How many npcs have a pending flag update (Mover, read x1257208217). */
+	public static int npcUpdateCount;
 	public static int[] npcIndices;
 	public static int npcSlotCount;
 	public static NodeHashTable npcTable = new NodeHashTable(64);
@@ -273,6 +278,7 @@ public class client {
 	public static int overlayUpdateCycle;
 	public static PacketSender pendingConnection;
 	public static int pendingDelay;
+	public static NodeList2 pendingEvents = new NodeList2();
 	public static boolean pendingFlag;
 	public static int pendingMode;
 	public static NpcDefinition pendingNpc;
@@ -387,6 +393,8 @@ public class client {
 	public static int tickCounter;
 	public static int tickCycle;
 	public static int tickOffset;
+	/** Friends' online/offline notices waiting to be shown (ClientState2). */
+	public static CacheStore timedNames = new CacheStore();
 	public static int timerMode;
 	public static int timestamp;
 	public static int toolkit;
@@ -395,6 +403,8 @@ public class client {
 	public static int tradeSetting;
 	public static ResourceProvider typeCache;
 	public static long uid;
+	/** Interface events run first each tick (ClientState2 drains urgent, pending, deferred in that order). */
+	public static NodeList2 urgentEvents = new NodeList2();
 	public static String urlParam;
 	public static boolean useActive;
 	public static boolean useAlternate;
@@ -441,7 +451,7 @@ public class client {
 	static ComponentEvents getFlags(NpcDefinition component) {
 		long key = ((long) (component.hashSaltA * -1462015615) << 32) + (long) (component.childIndex * 1853260671);
 		ComponentEvents events = (ComponentEvents) componentEvents.findNode(key);
-		return null != events ? events : component.events;
+		return null != events ? events : component.definitionKey;
 	}
 
 	/** Width and height of the canvas the window opens with. */

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Makes the audio manager's sound sources (ProjectileManager.getOrCreateUe).
+ */
+public class WidgetTable {
+
+	/**
+	 * A new source for file id of archive that reports its loading to listener; the effects it makes
+	 * play through the mixer (Renderer3.renderer). The tree holds one kind of source, LoadingTask,
+	 * which reads the whole file: a streamed track (music archive) is loaded the same way, and the
+	 * cache argument, which only a streaming source would use, is not read.
+	 */
+	static ClientAccess create(FileStore2 archive, int id, TaskListener listener, boolean streamed, CacheTable cache,
+			byte guard) {
+		return new LoadingTask(archive, id, Renderer3.renderer, listener);
+	}
+}

@@ -1,0 +1,468 @@
+// Stand-in: the login server's side of one connection (handshake, login block, replies, first packets, pings).
+package server;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.nio.charset.Charset;
+
+/**
+ * The login as LoginManager and ClientLogic write it. INIT_HANDSHAKE (15, one byte) is answered
+ * with status 0, after which the client sends its login: GAME_LOGIN (16), LOBBY_LOGIN (19) or
+ * RECONNECT_LOGIN (20), a ushort size and the body: int build, int sub-build, a byte in game mode,
+ * then the RSA block (ushort length, the encrypted bytes), then the rest enciphered with XTEA under
+ * the four seeds the RSA block carries. SESSION_HANDSHAKE (17) carries a ushort size, int build, int
+ * sub-build, (a byte in game mode,) and an RSA block of its own. The RSA block is decrypted with the
+ * private half of the client's key. Numbers the client writes with writeLong are 5 bytes; strings
+ * are windows-1252 bytes ending with 0. A lobby or game login by name is answered (see answerLobby
+ * and answerGame); the others are read and logged, and the connection ends.
+ */
+final class LoginSession {
+
+	static final int INIT_HANDSHAKE = 15;
+
+	static final int GAME_LOGIN = 16;
+
+	static final int SESSION_HANDSHAKE = 17;
+
+	static final int LOBBY_LOGIN = 19;
+
+	static final int RECONNECT_LOGIN = 20;
+
+	/** The client's acknowledgement of the login attributes (AreaType.CONFIRM). */
+	static final int CONFIRM = 23;
+
+	/** Login response and the status after the attributes: go on. */
+	static final int OK = 2;
+
+	/** The first packet after a game login (ServerPacket.REBUILD_NORMAL): the local player, then the region. */
+	static final int REBUILD_NORMAL = 68;
+
+	/** Server packet PING (ServerPacket, fixed 8 bytes: two ints the client echoes). */
+	static final int PING = 159;
+
+	/** Client packets: KEEPALIVE (no body) and PING_REPLY (counter byte, int, little-endian int). */
+	static final int KEEPALIVE = 16;
+
+	static final int PING_REPLY = 38;
+
+	/** Server packet RAW_DATA (ServerPacket, short size): the world list, as EntryTable2 loads it. */
+	static final int RAW_DATA = 74;
+
+	/** Player slots; slot 0 is never used. */
+	static final int PLAYER_SLOTS = 2048;
+
+	/** Client packet sizes by opcode (PacketType): -1 a byte length follows, -2 a short length. */
+	static final int[] CLIENT_PACKET_SIZES = {-1, 4, -2, 4, -1, 0, 6, -1, 6, 6, 6, 6, 6, 6, 13, 0, 0, 1, 9, 9, 9, 9, 9, 9, 16, -1, -2, 3, 3, 3, 3, 3, 3, 11, 4, -1, -1, 5, 9, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 6, 6, 6, 6, 6, 6, 10, 6, -2, -1, -2, -1, -1, 1, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8, 18, 1, -1, -1, -1, -2, -2, 4, 3, 10, -1, 1, 1, 4, -1, -1, -1, -1, 0, -1, -1, 13, -1, 1, -2, 0, -1};
+
+	/** First byte of every RSA block the client makes (GameTimer.newLoginBuffer). */
+	static final int RSA_BLOCK_MARKER = 10;
+
+	static final Charset TEXT = Charset.forName("windows-1252");
+
+	final StandInServer server;
+
+	final DataInputStream in;
+
+	final OutputStream out;
+
+	LoginSession(StandInServer server, InputStream in, OutputStream out) {
+		this.server = server;
+		this.in = new DataInputStream(in);
+		this.out = out;
+	}
+
+	/** Serves the connection whose first byte was opcode; returns when the client is done or refused. */
+	void run(int opcode) throws IOException {
+		while (true) {
+			if (opcode == INIT_HANDSHAKE) {
+				this.out.write(0);
+				this.out.flush();
+			} else if (opcode == GAME_LOGIN || opcode == LOBBY_LOGIN || opcode == RECONNECT_LOGIN || opcode == SESSION_HANDSHAKE) {
+				byte[] body = new byte[this.in.readUnsignedShort()];
+				this.in.readFully(body);
+				LoginBlock block = decode(opcode, body);
+				System.out.println("login: " + block);
+				if (opcode == LOBBY_LOGIN && block.username != null) {
+					answerLobby(block);
+					sendWorldList(block);
+					servePackets(block);
+				} else if (opcode == GAME_LOGIN && block.username != null) {
+					answerGame(block);
+				}
+				return;
+			} else {
+				System.out.println("login: unknown opcode " + opcode);
+				return;
+			}
+			opcode = this.in.read();
+			if (opcode < 0) {
+				return;
+			}
+		}
+	}
+
+	/** What the stand-in reads from a login body. */
+	static final class LoginBlock {
+		int opcode;
+		int build;
+		int subBuild;
+		int gameFlag = -1;
+		int[] seeds = new int[4];
+		int authMode;
+		String password;
+		long uid;
+		String username;
+		long token = -1;
+		/** The opcode ciphers: to the client under the seeds + 50, from it under the seeds. */
+		StreamCipher toClient;
+		StreamCipher fromClient;
+
+		@Override
+		public String toString() {
+			return "opcode " + this.opcode + ", build " + this.build + "." + this.subBuild + ", auth mode " + this.authMode + ", uid " + this.uid
+					+ (this.username != null ? ", user " + this.username : this.token != -1 ? ", token " + this.token : "");
+		}
+	}
+
+	/**
+	 * Response 2, then the lobby account reply as ClientLogic reads it (a length byte, then: flag
+	 * byte 0; rights, blackmarks, restricted; short member days; player type, quick chat,
+	 * verified; long server time; long time offset; flags byte; int user id; int session flags;
+	 * ushort friend, ignore and quota limits; int ping interval (ms); sequence byte; ushort chat
+	 * mode; ushort last index; tutorial byte; display name; account type byte; int active count;
+	 * ushort world; world host). The account is a plain one named as the login names it; the
+	 * world is this server's.
+	 */
+	void answerLobby(LoginBlock block) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream reply = new DataOutputStream(bytes);
+		reply.writeByte(0);
+		reply.writeByte(0);
+		reply.writeByte(0);
+		reply.writeByte(0);
+		reply.writeShort(0);
+		reply.writeByte(0);
+		reply.writeByte(0);
+		reply.writeByte(1);
+		reply.writeLong(System.currentTimeMillis());
+		reply.writeLong(0L);
+		reply.writeByte(0);
+		reply.writeInt(this.server.users.idOf(block.username));
+		reply.writeInt(0);
+		reply.writeShort(this.server.intSetting("friends"));
+		reply.writeShort(this.server.intSetting("ignores"));
+		reply.writeShort(0);
+		reply.writeInt(this.server.intSetting("ping"));
+		reply.writeByte(0);
+		reply.writeShort(0);
+		reply.writeShort(0);
+		reply.writeByte(0);
+		writeString(reply, block.username);
+		reply.writeByte(0);
+		reply.writeInt(this.server.users.count());
+		reply.writeShort(this.server.intSetting("world"));
+		writeString(reply, this.server.setting("host"));
+		byte[] account = bytes.toByteArray();
+		this.out.write(OK);
+		this.out.write(account.length);
+		this.out.write(account);
+		this.out.flush();
+	}
+
+	/**
+	 * Response 2, then what ClientLogic reads after it in game mode: one chunk of login attributes
+	 * (ushort size, flag 1 = send CONFIRM, no entries); after the client's CONFIRM, status 2; a length
+	 * byte and the game account reply (flag byte 0; rights, blackmarks, restricted, quick chat,
+	 * verified, lobby flag; ushort local player index; force-zap byte; short member days; members
+	 * world byte; server message as 0, var-length, UTF-8; long server time); then REBUILD_NORMAL
+	 * (opcode enciphered with the seeds + 50, ushort size): PlayerSync.initLocalPlayer's bits (30
+	 * for the local player: plane << 28 | x << 14 | y; 18 for every other slot) and the region
+	 * payload, which is empty until the client's region rebuild reads one. Then the client's packets
+	 * are served.
+	 */
+	void answerGame(LoginBlock block) throws IOException {
+		this.out.write(OK);
+		this.out.write(new byte[] {0, 1, 1});
+		this.out.flush();
+		int confirm = this.in.read();
+		if (confirm != CONFIRM) {
+			System.out.println("login: expected CONFIRM, got " + confirm);
+			return;
+		}
+		int local = (this.server.users.idOf(block.username) - 1) % (PLAYER_SLOTS - 1) + 1;
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream reply = new DataOutputStream(bytes);
+		reply.writeByte(0);
+		reply.writeByte(0);
+		reply.writeByte(0);
+		reply.writeByte(0);
+		reply.writeByte(0);
+		reply.writeByte(1);
+		reply.writeByte(0);
+		reply.writeShort(local);
+		reply.writeByte(0);
+		reply.writeShort(0);
+		reply.writeByte(0);
+		reply.writeByte(0);
+		reply.writeByte(0);
+		reply.writeLong(System.currentTimeMillis());
+		byte[] account = bytes.toByteArray();
+		this.out.write(OK);
+		this.out.write(account.length);
+		this.out.write(account);
+		BitWriter bits = new BitWriter();
+		bits.write(30, this.server.intSetting("plane") << 28 | this.server.intSetting("x") << 14 | this.server.intSetting("y"));
+		for (int slot = 1; slot < PLAYER_SLOTS; ++slot) {
+			if (slot != local) {
+				bits.write(18, 0);
+			}
+		}
+		byte[] body = bits.toByteArray();
+		this.out.write(REBUILD_NORMAL + block.toClient.nextInt() & 0xff);
+		this.out.write(body.length >>> 8);
+		this.out.write(body.length);
+		this.out.write(body);
+		this.out.flush();
+		System.out.println("login: " + block.username + " is player " + local);
+		servePackets(block);
+	}
+
+	/**
+	 * Reads the client's packets after the login (lobby or game; opcodes enciphered with the seeds)
+	 * and logs them; each KEEPALIVE is answered with a PING (a count and the time in ms), whose
+	 * PING_REPLY gives the round trip.
+	 */
+	void servePackets(LoginBlock block) throws IOException {
+		StreamCipher toClient = block.toClient;
+		StreamCipher fromClient = block.fromClient;
+		int pings = 0;
+		while (true) {
+			int first = this.in.read();
+			if (first < 0) {
+				return;
+			}
+			int opcode = first - fromClient.nextInt() & 0xff;
+			if (opcode >= 128) {
+				opcode = (opcode - 128 << 8) + (this.in.read() - fromClient.nextInt() & 0xff);
+			}
+			if (opcode >= CLIENT_PACKET_SIZES.length) {
+				System.out.println("game: unknown packet " + opcode + ", closing");
+				return;
+			}
+			int size = CLIENT_PACKET_SIZES[opcode];
+			if (size == -1) {
+				size = this.in.readUnsignedByte();
+			} else if (size == -2) {
+				size = this.in.readUnsignedShort();
+			}
+			if (opcode == PING_REPLY && size == 9) {
+				int counter = this.in.readUnsignedByte();
+				int count = this.in.readInt();
+				int sent = Integer.reverseBytes(this.in.readInt());
+				System.out.println("game: ping " + count + " (client counter " + counter + "): " + ((int) System.currentTimeMillis() - sent) + " ms");
+				continue;
+			}
+			this.in.skipBytes(size);
+			System.out.println("game: packet " + opcode + ", " + size + " bytes");
+			if (opcode == KEEPALIVE) {
+				byte[] ping = new byte[10];
+				ping[0] = (byte) ((PING >> 8) + 128 + toClient.nextInt());
+				ping[1] = (byte) (PING + toClient.nextInt());
+				putInt(ping, 2, ++pings);
+				putInt(ping, 6, (int) System.currentTimeMillis());
+				this.out.write(ping);
+				this.out.flush();
+			}
+		}
+	}
+
+	/** Bits written most significant first, as PacketBuffer.readBits reads them. */
+	static final class BitWriter {
+		final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		int current;
+		int used;
+
+		void write(int count, int value) {
+			for (int bit = count - 1; bit >= 0; --bit) {
+				this.current = this.current << 1 | value >>> bit & 1;
+				if (++this.used == 8) {
+					this.bytes.write(this.current);
+					this.current = 0;
+					this.used = 0;
+				}
+			}
+		}
+
+		byte[] toByteArray() {
+			if (this.used > 0) {
+				this.bytes.write(this.current << 8 - this.used);
+				this.current = 0;
+				this.used = 0;
+			}
+			return this.bytes.toByteArray();
+		}
+	}
+
+	/**
+	 * The world list with this machine as its only world, as Range.loadRegions reads it: smart
+	 * location count, per location a smart value and a text (0, text, 0); smart lowest and highest
+	 * world id and smart world count; per world a smart index from the lowest id, a location byte,
+	 * an int of flags, a smart colour (0: no label), the world's name and a second text (here the
+	 * host and an empty text); an int player count. RAW_DATA carries a flag byte (1: the list is
+	 * complete) and the list's bytes in reverse order.
+	 */
+	void sendWorldList(LoginBlock block) throws IOException {
+		int world = this.server.intSetting("world");
+		String host = this.server.setting("host");
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream list = new DataOutputStream(bytes);
+		writeSmart(list, 1);
+		writeSmart(list, 0);
+		writeMarkedString(list, host);
+		writeSmart(list, world);
+		writeSmart(list, world);
+		writeSmart(list, 1);
+		writeSmart(list, 0);
+		list.writeByte(0);
+		list.writeInt(0);
+		writeSmart(list, 0);
+		writeMarkedString(list, host);
+		writeMarkedString(list, "");
+		list.writeInt(this.server.users.count());
+		byte[] data = bytes.toByteArray();
+		byte[] packet = new byte[4 + data.length];
+		packet[0] = (byte) (RAW_DATA + block.toClient.nextInt());
+		packet[1] = (byte) (data.length + 1 >>> 8);
+		packet[2] = (byte) (data.length + 1);
+		packet[3] = 1;
+		for (int i = 0; i < data.length; ++i) {
+			packet[4 + i] = data[data.length - 1 - i];
+		}
+		this.out.write(packet);
+		this.out.flush();
+	}
+
+	/** One byte below 128, else a short with the top bit set (readSmartOffset2). */
+	static void writeSmart(DataOutputStream out, int value) throws IOException {
+		if (value < 128) {
+			out.writeByte(value);
+		} else {
+			out.writeShort(value + 32768);
+		}
+	}
+
+	/** 0, the windows-1252 bytes, 0 (readCString6). */
+	static void writeMarkedString(DataOutputStream out, String text) throws IOException {
+		out.writeByte(0);
+		writeString(out, text);
+	}
+
+	static void writeString(DataOutputStream out, String text) throws IOException {
+		out.write(text.getBytes(TEXT));
+		out.writeByte(0);
+	}
+
+	LoginBlock decode(int opcode, byte[] body) throws IOException {
+		LoginBlock block = new LoginBlock();
+		block.opcode = opcode;
+		if (opcode == RECONNECT_LOGIN) {
+			// A reconnect enciphers the whole body under the seeds of the login it resumes.
+			return block;
+		}
+		DataInputStream data = new DataInputStream(new ByteArrayInputStream(body));
+		block.build = data.readInt();
+		block.subBuild = data.readInt();
+		// The game login always adds the flag byte; a session handshake adds it in game mode only, so
+		// there the RSA length that follows tells whether it was sent.
+		if (opcode == GAME_LOGIN || opcode == SESSION_HANDSHAKE && rsaLengthAt(body, 8) != body.length - 10) {
+			block.gameFlag = data.readUnsignedByte();
+		}
+		int rsaLength = data.readUnsignedShort();
+		byte[] encrypted = new byte[rsaLength];
+		data.readFully(encrypted);
+		byte[] plain = new BigInteger(encrypted).modPow(UpdateCache.PRIVATE_EXPONENT, UpdateCache.MODULUS).toByteArray();
+		DataInputStream rsa = new DataInputStream(new ByteArrayInputStream(plain));
+		if (rsa.readUnsignedByte() != RSA_BLOCK_MARKER) {
+			throw new IOException("RSA block does not start with " + RSA_BLOCK_MARKER);
+		}
+		for (int i = 0; i < 4; ++i) {
+			block.seeds[i] = rsa.readInt();
+		}
+		int[] incoming = block.seeds.clone();
+		for (int i = 0; i < incoming.length; ++i) {
+			incoming[i] += 50;
+		}
+		block.toClient = new StreamCipher(incoming);
+		block.fromClient = new StreamCipher(block.seeds);
+		if (opcode == SESSION_HANDSHAKE) {
+			return block;
+		}
+		block.authMode = rsa.readUnsignedByte();
+		rsa.skipBytes(4);
+		block.password = readString(rsa);
+		readLong5(rsa);
+		block.uid = readLong5(rsa);
+		int start = body.length - data.available();
+		xteaDecrypt(body, start, body.length, block.seeds);
+		DataInputStream rest = new DataInputStream(new ByteArrayInputStream(body, start, body.length - start));
+		if (rest.readUnsignedByte() == 1) {
+			block.username = readString(rest);
+		} else {
+			block.token = readLong5(rest);
+		}
+		return block;
+	}
+
+	static int rsaLengthAt(byte[] body, int offset) {
+		return offset + 1 < body.length ? (body[offset] & 0xff) << 8 | body[offset + 1] & 0xff : -1;
+	}
+
+	static String readString(DataInputStream in) throws IOException {
+		StringBuilder text = new StringBuilder();
+		byte[] one = new byte[1];
+		for (int b = in.readUnsignedByte(); b != 0; b = in.readUnsignedByte()) {
+			one[0] = (byte) b;
+			text.append(new String(one, TEXT));
+		}
+		return text.toString();
+	}
+
+	static long readLong5(DataInputStream in) throws IOException {
+		long high = in.readUnsignedByte();
+		return high << 32 | in.readInt() & 0xffffffffL;
+	}
+
+	/** XTEA, 32 rounds, over the whole 8-byte blocks of [start, end), as the client enciphers. */
+	static void xteaDecrypt(byte[] data, int start, int end, int[] key) {
+		int delta = 0x9E3779B9;
+		for (int at = start; at + 8 <= end; at += 8) {
+			int v0 = getInt(data, at);
+			int v1 = getInt(data, at + 4);
+			int sum = delta * 32;
+			for (int round = 0; round < 32; ++round) {
+				v1 -= (v0 << 4 ^ v0 >>> 5) + v0 ^ sum + key[sum >>> 11 & 3];
+				sum -= delta;
+				v0 -= (v1 << 4 ^ v1 >>> 5) + v1 ^ sum + key[sum & 3];
+			}
+			putInt(data, at, v0);
+			putInt(data, at + 4, v1);
+		}
+	}
+
+	static int getInt(byte[] data, int at) {
+		return (data[at] & 0xff) << 24 | (data[at + 1] & 0xff) << 16 | (data[at + 2] & 0xff) << 8 | data[at + 3] & 0xff;
+	}
+
+	static void putInt(byte[] data, int at, int value) {
+		data[at] = (byte) (value >>> 24);
+		data[at + 1] = (byte) (value >>> 16);
+		data[at + 2] = (byte) (value >>> 8);
+		data[at + 3] = (byte) value;
+	}
+}
