@@ -6,6 +6,12 @@ package unnamed;
  * with identical bodies.
  */
 public abstract class Codec extends AbstractEngine {
+	/**
+	 * Sprite id a script sets (SettingsStore, stored x-1050193109, read x-507718781): the sprite
+	 * MapHints builds the second handle of the name sprites from.
+	 */
+	static int layoutAssetId;
+
 	abstract void decode(ByteBuffer2 buffer, short guard);
 
 	abstract void apply(PackedRecordTable table, int guard);

@@ -6,4 +6,6 @@ package unnamed;
 public class Display {
 
 	static String text;
+	/** The map edge marker sprites, made by the hint/news model loaders. */
+	static ModelHandle[] hintModels;
 }

@@ -176,7 +176,7 @@ public class EntityManager {
                 Iterator iterator = this.entities.iterator();
                 while (iterator.hasNext()) {
                     EntityEntry entity = (EntityEntry) iterator.next();
-                    for (int i = 0; i < entity.definition.warmupSteps * -1113637031; i++) {
+                    for (int i = 0; i < entity.definition.contrastA * -1113637031; i++) {
                         entity.tick(graphics, timestamp, 1, !this.paused, (byte) -58);
                     }
                 }

@@ -573,7 +573,7 @@ public class MapHints {
                         NameSettings.nameSpriteId * 1468998041,
                         828052608
                 ) && TextFormatter.fontSource.hasEntry(
-                        -507718781 * Codec.cornerSpriteId,
+                        -507718781 * Codec.layoutAssetId,
                         816425150
                 )) {
                     PeriodicUpdater.entityPool = graphics.getSpriteRenderer(
@@ -586,7 +586,7 @@ public class MapHints {
                     );
                     Buffer2 buffer = SpriteFactory.loadFile(
                             TextFormatter.fontSource,
-                            Codec.cornerSpriteId * -507718781,
+                            Codec.layoutAssetId * -507718781,
                             0
                     );
                     // One buffer feeds two handles: config is built before compact() and

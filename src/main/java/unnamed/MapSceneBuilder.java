@@ -379,8 +379,8 @@ public class MapSceneBuilder extends ClientResetHandler {
 
                   // localX & 7 is the offset inside the chunk. The rotation helpers take the
                   // definition's unrotated sizeX and sizeY, not the swapped ones.
-                  int wx = baseX + LocRotation.rotateX(localX & 7, localY & 7, rotation, def.sizeX * 2084799723, -1874345899 * def.sizeY, rot, (byte) 1 );
-                  int wy = baseY + FaceMath.rotateY(localX & 7, localY & 7, rotation, def.sizeX * 2084799723, def.sizeY * -1874345899, rot, -1832117159 );
+                  int wx = baseX + TileRotation.rotateBounded8(localX & 7, localY & 7, rotation, def.sizeX * 2084799723, -1874345899 * def.sizeY, rot);
+                  int wy = baseY + TileRotation.rotateBoundedAlt(localX & 7, localY & 7, rotation, def.sizeX * 2084799723, def.sizeY * -1874345899, rot);
                   // The loc is dropped when its footprint misses the map: wx must be below the
                   // width and wx + sizeX above 0.
                   if ( wx < 979891087 * mapSizeX && wy < -722565585 * mapSizeY && sizeX + wx > 0 && sizeY + wy > 0 ) {
@@ -3903,8 +3903,8 @@ public class MapSceneBuilder extends ClientResetHandler {
                         sizeX = -1874345899 * def.sizeY;
                         sizeY = 2084799723 * def.sizeX;
                     }
-                    int wx = baseX + LocRotation.rotateX(localX & 7, localY & 7, rotation, def.sizeX * 2084799723, -1874345899 * def.sizeY, rot, (byte) 1);
-                    int wy = baseY + FaceMath.rotateY(localX & 7, localY & 7, rotation, def.sizeX * 2084799723, def.sizeY * -1874345899, rot, -2008159149);
+                    int wx = baseX + TileRotation.rotateBounded8(localX & 7, localY & 7, rotation, def.sizeX * 2084799723, -1874345899 * def.sizeY, rot);
+                    int wy = baseY + TileRotation.rotateBoundedAlt(localX & 7, localY & 7, rotation, def.sizeX * 2084799723, def.sizeY * -1874345899, rot);
                     if (wx < 979891087 * mapSizeX && wy < -722565585 * mapSizeY && sizeX + wx > 0 && sizeY + wy > 0 && (type
                             == Flags.CENTREPIECE.value * -1431049271 || type == Flags.CENTREPIECE_DIAGONAL.value * -1431049271
                             || wx > 0 && wy > 0 && wx < mapSizeX * 979891087 - 1 && wy < -722565585 * mapSizeY - 1)) {

@@ -7,6 +7,8 @@ package unnamed;
  */
 public class MoveBehavior extends SequencePlayer {
 	static int x;
+	/** The other-level map marker sprite, made by the hint/news model loaders. */
+	static ModelHandle otherLevelModel;
 	final SceneNode node;
 	/** Set on an actor's movement sequence that takes precedence over its primary one. */
 	public boolean active;

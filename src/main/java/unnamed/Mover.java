@@ -386,14 +386,14 @@ public class Mover {
                 // the new one. The two boolean arguments depend on whether the name block 0x80000
                 // and the level block 0x400000 also arrive in this update.
                 if ((flags & 1) != 0) {
-                    if (player.definition.hasSound(-1425490470)) {
+                    if (player.definition.hasRecolors(-1425490470)) {
                         OverlayData.removeEntry(player, 2092389985);
                     }
                     int seqId = buf.readLargeSmart(-1935637507);
                     player.applyDefinition(ResolvedValue.definitions.loadComponent(seqId, 1514005773), (flags & 0x80000) == 0, (flags & 0x400000) == 0, true, (byte) 71);
                     player.setSize(player.definition.scale * -638158213, 1543011190);
                     player.turnSpeed = (602431853 * player.definition.ambientDistance << 3) * -2078140419;
-                    if (player.definition.hasSound(-1445203498)) {
+                    if (player.definition.hasRecolors(-1445203498)) {
                         SoundPlayer.addSound(player.plane, player.pathX[0], player.pathZ[0], 0, null, player, null, -1239942223);
                     }
                 }
@@ -468,14 +468,14 @@ public class Mover {
                     ActionType2.updateSlots(player, groups, flags2, true, 2095873438);
                 }
                 if (0 != (flags & 0x10000)) {
-                    int headCount = player.definition.headModels.length;
+                    int headCount = player.definition.fallbackModelIds.length;
                     int colorCount = 0;
-                    if (player.definition.recolors != null) {
-                        colorCount = player.definition.recolors.length;
+                    if (player.definition.recolorFrom != null) {
+                        colorCount = player.definition.recolorFrom.length;
                     }
                     int textureCount = 0;
-                    if (player.definition.retextures != null) {
-                        colorCount = player.definition.retextures.length;
+                    if (player.definition.retextureFrom != null) {
+                        textureCount = player.definition.retextureFrom.length;
                     }
                     int mask = buf.readUnsignedByteAdded(-2137876649);
                     // Bit 0 set means no data follows. Otherwise bits 1, 2 and 3 each bring an
@@ -708,14 +708,14 @@ public class Mover {
                     player.slotOverrides = new SlotOverride(slots, slotColors);
                 }
                 if (0 != (flags & 0x1000)) {
-                    int modelCount = player.definition.models.length;
+                    int modelCount = player.definition.modelIds.length;
                     int colorCount = 0;
-                    if (player.definition.recolors != null) {
-                        colorCount = player.definition.recolors.length;
+                    if (player.definition.recolorFrom != null) {
+                        colorCount = player.definition.recolorFrom.length;
                     }
                     int textureCount = 0;
-                    if (null != player.definition.retextures) {
-                        textureCount = player.definition.retextures.length;
+                    if (null != player.definition.retextureFrom) {
+                        textureCount = player.definition.retextureFrom.length;
                     }
                     int mask = buf.readUnsignedByteSubtracted(-1621490554);
                     // Bit 0 clears the override and no data follows.
@@ -779,7 +779,7 @@ public class Mover {
                     player.definitionAux = level * 738949747;
                     // 65535 falls back to the definition's combat level.
                     if (-1455244613 * player.definitionAux == 65535) {
-                        player.definitionAux = 245830581 * player.definition.definitionAux;
+                        player.definitionAux = 245830581 * player.definition.lightScale;
                     }
                 }
                 if (0 != (flags & 0x100)) {

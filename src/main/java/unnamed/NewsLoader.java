@@ -247,7 +247,7 @@ public class NewsLoader implements Runnable {
             for (int i = 0; i < models.length; ++i) {
 				// Each axis is offset by a random value in [-distance, distance - 1]. For example,
 				// distance 25 gives -25 to 24.
-				models[i].translate(-distance + (int) (Math.random() * distance * 2.0D), -distance
+				models[i].writeRegion(-distance + (int) (Math.random() * distance * 2.0D), -distance
 						+ (int) (Math.random() * distance * 2.0D), -distance
 						+ (int) (Math.random() * distance * 2.0D));
 				SharedConstants.tables[i] = graphics
@@ -266,7 +266,7 @@ public class NewsLoader implements Runnable {
 			distance = 12;
 
             for (int i = 0; i < models.length; ++i) {
-				models[i].translate(-distance + (int) (Math.random() * distance * 2.0D), -distance
+				models[i].writeRegion(-distance + (int) (Math.random() * distance * 2.0D), -distance
 						+ (int) (Math.random() * distance * 2.0D), -distance
 						+ (int) (Math.random() * distance * 2.0D));
 				MarkerSprites.sprites[i] = graphics.getSpriteRenderer(models[i], true);
@@ -277,7 +277,7 @@ public class NewsLoader implements Runnable {
 			distance = 12;
 
             for (int i = 0; i < models.length; ++i) {
-				models[i].translate(-distance + (int) (Math.random() * distance * 2.0D), -distance
+				models[i].writeRegion(-distance + (int) (Math.random() * distance * 2.0D), -distance
 						+ (int) (Math.random() * distance * 2.0D), -distance
 						+ (int) (Math.random() * distance * 2.0D));
 				CollisionMap.nameModels[i] = graphics
@@ -286,13 +286,13 @@ public class NewsLoader implements Runnable {
 
 			ComponentSet.cacheFile = graphics.getSpriteRenderer(
 					SpriteFactory.load(archive, TransformedMesh.instanceCount * -195616647, 0), true);
-			MoveBehavior.model = graphics.getSpriteRenderer(
+			MoveBehavior.otherLevelModel = graphics.getSpriteRenderer(
 					SpriteFactory.load(archive, LevelSettings.otherLevel * 1106769731, 0), true);
 			models = SpriteFactory.loadAll(archive, -995947845 * MapEdgeSettings.edgeFlag, 0);
-			Display.models = new ModelHandle[models.length];
+			Display.hintModels = new ModelHandle[models.length];
 
             for (int i = 0; i < models.length; ++i) {
-				Display.models[i] = graphics.getSpriteRenderer(models[i], true);
+				Display.hintModels[i] = graphics.getSpriteRenderer(models[i], true);
 			}
 
 		} catch (RuntimeException runtimeexception) {

@@ -1648,7 +1648,7 @@ public class NpcEntity extends Actor {
             }
 
             if(copyAux) {
-               this.definitionAux = this.definition.auxValue * 245830581;
+               this.definitionAux = this.definition.lightScale * 245830581;
             }
 
             if(clearHover) {
@@ -1816,7 +1816,7 @@ public class NpcEntity extends Actor {
          }
 
          if(copyAux) {
-            this.definitionAux = this.definition.auxValue * 245830581;
+            this.definitionAux = this.definition.lightScale * 245830581;
          }
 
          if(clearHover) {

@@ -64,30 +64,30 @@ public class ScaleMode implements EnumValue {
             // With less than 96 memory the benchmark is skipped. The minimal preset is applied,
             // level becomes 1, and no timing is recorded.
             if (!(-104893917 * KeyState.availableMemory >= 96)) {
-                MinimalPreset.apply(true, 1019460335);
+                NodeList.applyDefaults(true, 1019460335);
                 level = 1;
                 state.orButtons(64, (byte) 17);
             } else {
                 // Timing bands: up to 103 gives the high preset (level 4), 104 to 504 medium (3),
                 // 505 to 1000 low (2), and anything above minimal (1). For example, a measurement
                 // of 300 gives medium and level 3.
-                int elapsed = Benchmark.measure(97161482);
+                int elapsed = ClientLogic.benchmarkDrawing(97161482);
                 if (elapsed <= 103) {
-                    HighPreset.apply((byte) 3);
+                    ResourceDecoder.setupDefaults((byte) 3);
                     value = elapsed;
                     level = 4;
                 } else if (elapsed <= 504) {
-                    MediumPreset.apply(1611911285);
+                    LoadingScreen.loadSettings(1611911285);
                     value = elapsed;
                     level = 3;
                 } else if (elapsed <= 1000) {
-                    LowPreset.apply(1826378904);
+                    ClientSync.resetSettingsA();
                     value = elapsed;
                     level = 2;
                 } else {
                     value = elapsed;
                     level = 1;
-                    MinimalPreset.apply(true, -1620388146);
+                    NodeList.applyDefaults(true, -1620388146);
                 }
 
                 state.setSlotValue(0, value, (byte) 1);
@@ -95,16 +95,16 @@ public class ScaleMode implements EnumValue {
 
             // On a first run the auto-setup option is 0 and is only switched on. On later runs the
             // detail option is reset to 0 and the display mode is set instead.
-            if (Settings.current.autoSetupOption.getValue(1526939581) != 0) {
-                Settings.current.setInt(Settings.current.detailOption, 0, -206163736);
+            if (CachePersistence.preferences.activeRenderer.getValue(1526939581) != 0) {
+                CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, 0, -206163736);
                 RecycledNode.sendSetting(0, false, 402529453);
             } else {
-                Settings.current.setBoolean(Settings.current.autoSetupOption, true, (short) -8365);
+                CachePersistence.preferences.reapplyOption(CachePersistence.preferences.activeRenderer, true, (short) -8365);
             }
 
             // Saving happens after both settings branches, so whichever change was made gets
             // persisted before the level is reported.
-            SettingsStore.save(1842966479);
+            ClientSync.saveWorldData();
             state.setWidth(level, (byte) 5);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "fg.n(" + ')');

@@ -1073,10 +1073,10 @@ public class SceneTiles {
             client.dragOffsetX = 0;
             client.dragOffsetY = 0;
             client.dragWidth = 1887350791 * LoaderState.baseOffset;
-            client.dragHeight = -79932023 * ClientSession.canvasHeight;
+            client.dragHeight = -79932023 * ScriptOpcodes.sessionCount;
          }
 
-         Dispatcher.drawInterface(null, client.rootInterface * -498080891, 0, 0, LoaderState.baseOffset * -317090421, -1727786011 * ClientSession.canvasHeight, 0, 0, mouseX, mouseY, 1187916502);
+         Dispatcher.drawInterface(null, client.rootInterface * -498080891, 0, 0, LoaderState.baseOffset * -317090421, -1727786011 * ScriptOpcodes.sessionCount, 0, 0, mouseX, mouseY, 1187916502);
          if(null != ClientController.cursorEntity) {
             EffectVariant04.updateCursor(mouseX, mouseY, 166819902);
          }

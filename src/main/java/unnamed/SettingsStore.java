@@ -153,8 +153,8 @@ public class SettingsStore {
          }
 
          int y = anchorY - (DialogState.customLayout ? -1649229601 * metrics.ascent + 20 + 1 : 31) + metrics.ascent * -1649229601 + 1;
-         if(height + y > ScreenBounds.height * -1727786011) {
-            y = -1727786011 * ScreenBounds.height - height;
+         if(height + y > ScriptOpcodes.sessionCount * -1727786011) {
+            y = -1727786011 * ScriptOpcodes.sessionCount - height;
          }
 
          // The bottom clamp runs first, so a box taller than the screen is pinned at y 0.
