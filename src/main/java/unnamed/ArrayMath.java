@@ -171,7 +171,7 @@ public class ArrayMath {
 			}
 
 			for (ActorInfo info = (ActorInfo)entities.first(-533352220); null != info; info = (ActorInfo)entities.next(983627043)) {
-				EntityDefinition2 def = Runtime.definitions.fetchFile(info.objectId * 1695489401, -1525658227);
+				EntityDefinition2 def = Controls.cacheManager.fetchFile(info.objectId * 1695489401, -1525658227);
 				if (Runtime.isSelectableEntity(def)) {
 					if (Runtime.layoutActor(gfx, info, def, baseX, baseY)) {
 						Runtime.drawActorMarker(gfx, info, def);

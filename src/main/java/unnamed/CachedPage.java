@@ -28,6 +28,11 @@ public class CachedPage {
 	public boolean replayable;
 	public boolean fixedFrame;
 
+	/** Whether the model's file (group modelId, file 0 of the secondary store, as buildModel reads it) is at hand. */
+	public boolean isLoaded(byte unused) {
+		return this.owner.secondaryStore.isFileReady(this.modelId, 0, 0);
+	}
+
 	void load(ByteBuffer2 buffer, byte unused) {
 		for (;;) {
 			int opcode = buffer.readUnsignedByte(0);

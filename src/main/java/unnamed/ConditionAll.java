@@ -114,13 +114,13 @@ public class ConditionAll implements OptionFilter {
 				Player player = client.players[indices[i]];
 				// Empty player slots and missing npc entries are skipped.
 				if (null != player)
-					player.onEvent(arg0, arg1, arg2, arg3, arg4, arg5, arg6, -1863886433);
+					player.layoutWidgets(arg0, arg1, arg2, arg3, arg4, arg5, arg6, -1863886433);
 			}
 			for (int i = 0; i < 117223419 * client.npcCount; i++) {
 				int npcIndex = client.npcIndices[i];
 				EntityNode node = (EntityNode) client.npcTable.findNode(npcIndex);
 				if (node != null)
-					((Actor) node.value).onEvent(arg0, arg1, arg2, arg3, arg4, arg5, arg6, -1051906854);
+					((Actor) node.value).layoutWidgets(arg0, arg1, arg2, arg3, arg4, arg5, arg6, -1051906854);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception,

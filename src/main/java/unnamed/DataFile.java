@@ -175,4 +175,18 @@ public class DataFile {
 			return false;
 		}
 	}
+
+	/**
+	 * Reads and applies at most one server packet (PersistentLruCache.processPacket); false when no
+	 * whole packet was there or the packet ends the tick's reading. A read failure marks the
+	 * connection lost, which the next tick handles first (ClientState2.processFrame).
+	 */
+	static boolean readPacket(PacketSender sender, byte guard) {
+		try {
+			return PersistentLruCache.processPacket(sender, guard);
+		} catch (IOException e) {
+			sender.connectionLost = true;
+			return false;
+		}
+	}
 }

@@ -138,7 +138,7 @@ public final class DirtyFieldSync extends SyncBase {
                   break;
                }
 
-               Messages.valueTable.write(packet.buffer, update, -276715991);
+               Messages.valueTable.writeValue(packet.buffer, update, -276715991);
                // Advances the cursor past the entry just written; the bound checks above read it
                // back through the same multiplier.
                this.cursor -= 1950401163;
@@ -188,7 +188,7 @@ public final class DirtyFieldSync extends SyncBase {
 
          for(FieldUpdate update : (Iterable<FieldUpdate>)this.values) {
             if(FieldMode.DIRECT == this.fieldModes[update.index * 1970713351]) {
-               Messages.valueTable.write(buffer, update, -432165445);
+               Messages.valueTable.writeValue(buffer, update, -432165445);
             }
          }
 
@@ -233,7 +233,7 @@ public final class DirtyFieldSync extends SyncBase {
 
             for(FieldUpdate update : (Iterable<FieldUpdate>)this.values) {
                if(FieldMode.DIRECT == this.fieldModes[update.index * 1970713351]) {
-                  Messages.valueTable.write(buffer, update, -480296628);
+                  Messages.valueTable.writeValue(buffer, update, -480296628);
                }
             }
 
@@ -277,7 +277,7 @@ public final class DirtyFieldSync extends SyncBase {
 
          for(FieldUpdate update : (Iterable<FieldUpdate>)this.values) {
             if(FieldMode.DIRECT == this.fieldModes[update.index * 1970713351]) {
-               Messages.valueTable.write(buffer, update, -1402541775);
+               Messages.valueTable.writeValue(buffer, update, -1402541775);
             }
          }
 
@@ -636,7 +636,7 @@ public final class DirtyFieldSync extends SyncBase {
                      break;
                   }
 
-                  Messages.valueTable.write(packet.buffer, update, -1289574055);
+                  Messages.valueTable.writeValue(packet.buffer, update, -1289574055);
                   this.cursor -= 1950401163;
                }
 

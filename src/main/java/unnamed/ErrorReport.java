@@ -509,7 +509,7 @@ public class ErrorReport implements PacketSender2 {
                     // dropped. Every other state is left untouched.
                     if (command.equalsIgnoreCase("clientdrop")) {
                         if (2088456883 * client.gameState == 6) {
-                            SceneData.dropConnection(-2067964541);
+                            SceneData.onConnectionLost(-2067964541);
                         } else if (7 == 2088456883 * client.gameState) {
                             client.connection.connectionLost = true;
                         }

@@ -233,7 +233,7 @@ public class HostPinger implements Runnable
 				return;
 			}
 
-			DialogState.registry.track(config, 2037133619);
+			DialogState.rows.append2(config, (byte) 0);
 
 			DialogState.optionCount += 1790545013;
 

@@ -93,7 +93,7 @@ public class ImageLoader {
 			// With no queue for this player, a sound starts at the player's first path tile.
 			// Otherwise the existing queue is restarted.
 			if(null == queue) {
-				SoundPlayer.addSound(player.level, player.pathX[0], player.pathZ[0], 0, null, null, player, -1364197524);
+				SoundPlayer.addSound(player.plane, player.pathX[0], player.pathZ[0], 0, null, null, player, -1364197524);
 			} else {
 				queue.restart((byte) -35);
 			}

@@ -215,7 +215,7 @@ class ListenerAdapter implements TaskListener
         try
         {
             int id = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-            EntityDefinition2 definition = Runtime.definitions.fetchFile(id, -1049803356);
+            EntityDefinition2 definition = Controls.cacheManager.fetchFile(id, -1049803356);
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1829471933 * definition.rotation;
 
         }

@@ -572,7 +572,7 @@ public class MapHints {
                 if (TextFormatter.fontSource.isFileReady(
                         NameSettings.nameSpriteId * 1468998041,
                         828052608
-                ) && TextFormatter.fontSource.hasEntry(
+                ) && TextFormatter.fontSource.isFileReady(
                         -507718781 * Codec.layoutAssetId,
                         816425150
                 )) {

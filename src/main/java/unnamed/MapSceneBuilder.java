@@ -3467,7 +3467,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             int textFlags = buf.readUByteNeg(-2132113144);
             // Bit 0 of textFlags also adds a message; the overhead text is set either way.
             if ((textFlags & 1) != 0) {
-                ObjectTypes2.addMessage(2, textFlags, player.getName(true, (byte) -30), player.getFullName(false, (byte) 1), player.chatIcon, text, 1414011291);
+                ObjectTypes2.addMessage(2, textFlags, player.getName(true, (byte) -30), player.getFullName(false, (byte) 1), player.displayName, text, 1414011291);
             }
             player.showSpeechBubbleLong(text, 0, 0, 1557098346);
           }
@@ -3575,7 +3575,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             String text = buf.readString(1726770155);
 
             if (PackedRecordTable.instance == player)
-                ObjectTypes2.addMessage(2, 0, player.getName(true, (byte) -64), player.getFullName(false, (byte) 1), player.chatIcon, text, -178405733);
+                ObjectTypes2.addMessage(2, 0, player.getName(true, (byte) -64), player.getFullName(false, (byte) 1), player.displayName, text, -178405733);
             player.showSpeechBubbleLong(text, 0, 0, 1557098346);
           }
         } catch ( RuntimeException e1 ) {

@@ -5,5 +5,5 @@ package unnamed;
  * sync, and sizes and writes them when they go back.
  */
 public class Messages {
-	static ValueTable valueTable;
+	static AbstractValueTable valueTable;
 }

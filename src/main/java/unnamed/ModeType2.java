@@ -144,9 +144,9 @@ public class ModeType2 implements EnumValue {
     static ArrayUtil resolveBuild(byte check) {
         try {
             ArrayUtil selected;
-            // The active script is used only when useActive is set and both the connection and the
+            // The active script is used only when DialogState.customLayout is set and both the connection and the
             // script exist; otherwise the spare is used.
-            if (ClientState2.useActive) {
+            if (DialogState.customLayout) {
                 if (null != client.connection && ScriptHandler.activeScript != null) {
                     selected = ScriptHandler.activeScript;
                 } else {
@@ -156,7 +156,7 @@ public class ModeType2 implements EnumValue {
                 selected = PlayerSync.spare;
             }
 
-            ClientState2.limit = -1001126789 * selected.length + selected.base * 959703101;
+            DialogState.rowHeight = -1001126789 * selected.descent + selected.ascent * 959703101;
             return selected;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "mb.p(" + ')');

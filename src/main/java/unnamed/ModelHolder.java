@@ -215,7 +215,7 @@ public final class ModelHolder {
     }
 
     /**
-     * Reads a one-byte tag. Only tag 0 carries an id, an unsigned 16-bit value from 0 to 65535.
+     * Reads a one-byte tag. Only tag 0 carries an id, read as a big smart.
      * Tag 1 and any other tag read no id and store the same fixed variant. skipValue then moves
      * past the rest of the record whatever the tag was.
      */
@@ -227,7 +227,7 @@ public final class ModelHolder {
             this.slot = -1557633285 * slot;
             switch(buffer.readUnsignedByte(-584325297)) {
                 case 0:
-                    this.variant = buffer.readUnsignedShort(-1935637507) * -837067103;
+                    this.variant = buffer.readBigSmart2(-1935637507) * -837067103;
                     break;
                 case 1:
                     this.variant = 837067103;

@@ -947,7 +947,7 @@ public class NpcEntity extends Actor {
                 transform.translate(0.0F, -20 - -1276403105 * this.heightOffset, 0.0F);
                 DefinitionEntry entry = this.getRenderDefinition((byte) 79);
                 LocType resolved = null != this.definition.variantIds ? this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -857618098) : this.definition;
-                int simpleShape = null != resolved.simpleShape ? 1 : 0;
+                int simpleShape = null != resolved.label ? 1 : 0;
                 this.frozen = false;
                 PathChecker result = null;
                 // Shadows are drawn only when the shadow setting is 1 and both the resolved
@@ -1008,7 +1008,7 @@ public class NpcEntity extends Actor {
                         this.initTiles(1, -2082447135);
                     }
 
-                    graphics.drawSimpleShape(transform, this.tiles[0], resolved.simpleShape);
+                    graphics.drawSimpleShape(transform, this.tiles[0], resolved.label);
                 } else if (null == this.tiles || this.tiles.length < this.models.length) {
                     this.initTiles(this.models.length, -1911337763);
                 }
@@ -1088,7 +1088,7 @@ public class NpcEntity extends Actor {
             transform.translate(0.0F, -20 - -1276403105 * this.heightOffset, 0.0F);
             DefinitionEntry entry = this.getRenderDefinition((byte) 38);
             LocType resolved = null != this.definition.variantIds ? this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -766021695) : this.definition;
-            int simpleShape = null != resolved.simpleShape ? 1 : 0;
+            int simpleShape = null != resolved.label ? 1 : 0;
             this.frozen = false;
             PathChecker result = null;
             if (CachePersistence.preferences.characterShadows.getValue(-252311474) == 1 && resolved.castsShadow && entry.castsShadow) {
@@ -1131,7 +1131,7 @@ public class NpcEntity extends Actor {
                     this.initTiles(1, -2035443731);
                 }
 
-                graphics.drawSimpleShape(transform, this.tiles[0], resolved.simpleShape);
+                graphics.drawSimpleShape(transform, this.tiles[0], resolved.label);
             } else if (null == this.tiles || this.tiles.length < this.models.length) {
                 this.initTiles(this.models.length, -2085321327);
             }
@@ -1197,7 +1197,7 @@ public class NpcEntity extends Actor {
             transform.translate(0.0F, -20 - -1276403105 * this.heightOffset, 0.0F);
             DefinitionEntry entry = this.getRenderDefinition((byte) -12);
             LocType resolved = null != this.definition.variantIds ? this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -1845344060) : this.definition;
-            int simpleShape = null != resolved.simpleShape ? 1 : 0;
+            int simpleShape = null != resolved.label ? 1 : 0;
             this.frozen = false;
             PathChecker result = null;
             if (CachePersistence.preferences.characterShadows.getValue(-1983457998) == 1 && resolved.castsShadow && entry.castsShadow) {
@@ -1242,7 +1242,7 @@ public class NpcEntity extends Actor {
                     this.initTiles(1, -1940003846);
                 }
 
-                graphics.drawSimpleShape(transform, this.tiles[0], resolved.simpleShape);
+                graphics.drawSimpleShape(transform, this.tiles[0], resolved.label);
             } else if (null == this.tiles || this.tiles.length < this.models.length) {
                 this.initTiles(this.models.length, -1893044455);
             }
@@ -1308,10 +1308,10 @@ public class NpcEntity extends Actor {
    boolean canEnter(Graphics2 graphics, int x, int y) {
       if(null == this.definition) {
          return false;
-      } else if(this.definition.simpleShape != null) {
+      } else if(this.definition.label != null) {
          // A definition with a simple shape is hit-tested against that shape and never builds
          // models.
-         return graphics.hitTestShape(x, y, this.getTransform(), this.definition.simpleShape, 1508288644);
+         return graphics.hitTestShape(x, y, this.getTransform(), this.definition.label, 1508288644);
       } else if(!this.buildRenderModel(graphics, 131072, (byte)18)) {
          return false;
       } else {
@@ -1345,8 +1345,8 @@ public class NpcEntity extends Actor {
    boolean canExit(Graphics2 graphics, int x, int y) {
       if(null == this.definition) {
          return false;
-      } else if(this.definition.simpleShape != null) {
-         return graphics.hitTestShape(x, y, this.getTransform(), this.definition.simpleShape, -1938130810);
+      } else if(this.definition.label != null) {
+         return graphics.hitTestShape(x, y, this.getTransform(), this.definition.label, -1938130810);
       } else if(!this.buildRenderModel(graphics, 131072, (byte)16)) {
          return false;
       } else {
@@ -1376,8 +1376,8 @@ public class NpcEntity extends Actor {
       try {
          if(null == this.definition) {
             return false;
-         } else if(this.definition.simpleShape != null) {
-            return graphics.hitTestShape(x, y, this.getTransform(), this.definition.simpleShape, -1217405247);
+         } else if(this.definition.label != null) {
+            return graphics.hitTestShape(x, y, this.getTransform(), this.definition.label, -1217405247);
          } else if(!this.buildRenderModel(graphics, 131072, (byte)88)) {
             return false;
          } else {

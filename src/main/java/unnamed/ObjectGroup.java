@@ -283,7 +283,7 @@ public class ObjectGroup {
 		try {
 			final int op = state.intStack[(state.intStackSize -= 1649055365)
 					* 2086400589];
-			Packet.applyComponentDefinition(
+			GameTimer.applyComponentDefinition(
 					AbstractEngine.resolve(op, -928198896), KeyCodec.groups[op >> 16],
 					false, KIND_TWO, state, (byte) -106);
 		} catch (RuntimeException runtimeexception) {
@@ -569,7 +569,7 @@ public class ObjectGroup {
 
 	void setItemValue(int itemId, int valueArg) {
 		((ObjectDefinition) this.items.get(itemId))
-				.setValue(valueArg, 2086400589);
+				.setRank(valueArg);
 	}
 
 	void removeEntryAt(int index) {
@@ -584,7 +584,7 @@ public class ObjectGroup {
 		try {
 			final ObjectDefinition part
 					= (ObjectDefinition) items.get(itemId);
-			part.setValue(valueArg, 2086400589);
+			part.setRank(valueArg);
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception,
 					"fa.s(" + ')');
@@ -593,7 +593,7 @@ public class ObjectGroup {
 
 	void setItemValueSoft(int itemId, int value) {
 		((ObjectDefinition) this.items.get(itemId))
-				.setValue(value, 2086400589);
+				.setRank(value);
 	}
 
 	int counter;

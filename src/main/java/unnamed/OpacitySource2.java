@@ -40,7 +40,7 @@ class OpacitySource2 implements Layer {
             state.intStackSize -= -996856566;
             int holderId = state.intStack[state.intStackSize * 2086400589];
             int entryId = state.intStack[2086400589 * state.intStackSize + 1];
-            TypeEntry entry = ModelLoader2.typeEntries.get(entryId, -2059953580);
+            TypeEntry entry = ModelLoader2.sharedFactory.loadModel(entryId, -2059953580);
             if (entry.isSpecialChecked(1117414357)) {
                 state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = TextUtil.paramHolders.get(holderId, -1833785821).getStringParam(entryId, entry.label, -427964003);
             } else {

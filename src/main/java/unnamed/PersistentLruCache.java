@@ -793,7 +793,7 @@ public class PersistentLruCache {
 
 			if (ServerPacket.LOCAL_PLAYER_UPDATE == sender.currentPacket) {
 				byte mask = buffer.readByte(188678207);
-				PackedRecordTable.instance.applyUpdate(buffer, mask, 1886500345);
+				PackedRecordTable.instance.readAppearance(buffer, mask, 1886500345);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -2366,8 +2366,8 @@ public class PersistentLruCache {
 
 			if (ServerPacket.START_BACKGROUND_TASK == sender.currentPacket) {
 				int taskValue = buffer.readInt((byte) 1);
-				Inventories.backgroundTask = new BackgroundTask(taskValue);
-				Thread thread = new Thread(Inventories.backgroundTask);
+				TaskHolder.renderer = new PingTask(taskValue);
+				Thread thread = new Thread(TaskHolder.renderer);
 				// Priority 1 equals Thread.MIN_PRIORITY.
 				thread.setPriority(1);
 				thread.start();
@@ -2382,7 +2382,7 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.VAR_CACHE_INIT == sender.currentPacket) {
-				ClientVarCache.instance = new VarCache(Messages.valueTable);
+				ClientVarCache.instance = new SyncBase(Messages.valueTable);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -2519,11 +2519,11 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.VAR_CACHE_SET) {
 				// The cache is created here on first use if VAR_CACHE_INIT has not created it.
 				if (ClientVarCache.instance == null) {
-					ClientVarCache.instance = new VarCache(Messages.valueTable);
+					ClientVarCache.instance = new SyncBase(Messages.valueTable);
 				}
 
 				FieldUpdate update = Messages.valueTable.readValueAt(buffer, 666578638);
-				ClientVarCache.instance.values.set(1970713351 * update.index, update.value, (byte) -20);
+				ClientVarCache.instance.values.setEntry(1970713351 * update.index, update.value, (byte) -20);
 				// & 31 keeps the index inside the 32-entry changedVarps ring.
 				client.changedVarps[(client.changedVarpCount -= 537213261) * 1802983547 - 1 & 31] = update.index * 1970713351;
 				sender.currentPacket = null;
@@ -3682,9 +3682,9 @@ public class PersistentLruCache {
 
 				args[0] = new Integer(buffer.readInt((byte) 1));
 				GameState.prepareUpdate(1649055365);
-				ScriptEvent event = new ScriptEvent();
+				WidgetEvent event = new WidgetEvent();
 				event.args = args;
-				ScriptRunner.run(event, (short) 17229);
+				HostPinger.flushPacket(event, (short) 17229);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -3709,17 +3709,17 @@ public class PersistentLruCache {
 				int start = 1704009187 * buffer.position;
 				int memberIndex = buffer.readUnsignedShort((byte) -1);
 				boolean reset = buffer.readUnsignedByte(1805607905) == 1;
-				GroupVarSet varSet = currentGroup.getVarSet(memberIndex, (byte) -108);
-				VarStore values = varSet.getValues(1110612117);
+				ObjectDefinition varSet = currentGroup.getItem(memberIndex, (byte) -108);
+				FieldSet values = varSet.getOverlay(1110612117);
 				// Values are reset when none exist yet or when the reset flag is set.
 				if (values == null || reset) {
-					varSet.reset(client.typeCache, -396502198);
-					values = varSet.getValues(-245980365);
+					varSet.initOverlay(client.typeCache, -396502198);
+					values = varSet.getOverlay(-245980365);
 				}
 
 				while (sender.packetSize * -838541501 - (buffer.position * 1704009187 - start) > 0) {
 					FieldUpdate update = Messages.valueTable.readValueAt(buffer, 666578638);
-					values.set(update.index * 1970713351, update.value, (byte) -66);
+					values.put(update.index * 1970713351, update.value, (byte) -66);
 				}
 
 				sender.currentPacket = null;
@@ -3808,9 +3808,9 @@ public class PersistentLruCache {
 			// A scroll width or height of 0 means none is set, so the plain size is used.
 			int width = 955209565 * parent.animBaseA != 0 ? parent.animBaseA * 955209565 : parent.tileX * 2003669791;
 			int height = 0 != -286059349 * parent.animBaseB ? parent.animBaseB * -286059349 : 218097133 * parent.tileY;
-			ComponentLayout.resize(components, -1462015615 * parent.hashSaltA, width, height, force, (byte) -61);
+			Renderer.updateSprites(components, -1462015615 * parent.hashSaltA, width, height, force, (byte) -61);
 			if (null != parent.children) {
-				ComponentLayout.resize(parent.children, parent.hashSaltA * -1462015615, width, height, force, (byte) 51);
+				Renderer.updateSprites(parent.children, parent.hashSaltA * -1462015615, width, height, force, (byte) 51);
 			}
 
 			ChatLog subInterface = (ChatLog) client.openInterfaces.findNode(parent.hashSaltA * -1462015615);
@@ -3825,7 +3825,7 @@ public class PersistentLruCache {
 				for (int index = 0; index < playerCount; ++index) {
 					Player player = client.players[playerIndices[index]];
 					if (null != player) {
-						player.onViewportResize(width, height, force, -1326526780);
+						player.sendWidgetInput(width, height, force, -1326526780);
 					}
 				}
 
@@ -3833,7 +3833,7 @@ public class PersistentLruCache {
 					int npcIndex = client.npcIndices[index];
 					EntityNode node = (EntityNode) client.npcTable.findNode(npcIndex);
 					if (null != node) {
-						((NpcEntity) node.value).onViewportResize(width, height, force, -1382442440);
+						((NpcEntity) node.value).sendWidgetInput(width, height, force, -1382442440);
 					}
 				}
 			}

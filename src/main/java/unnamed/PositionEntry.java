@@ -14,8 +14,8 @@ public class PositionEntry implements Handler {
     @Override
     public void apply(ObjectGroup group, int guard) {
         try {
-            group.setValue(originX * 192854279, -1700391101 * originY, -2029186528);
-            group.getEntry(originX * 192854279, (byte) -57).markDirty(-48447341);
+            group.setItemValueAt(originX * 192854279, -1700391101 * originY, -2029186528);
+            group.getItem(originX * 192854279, (byte) -57).getKey(-48447341);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "fh.v(" + ')');
         }
@@ -23,8 +23,8 @@ public class PositionEntry implements Handler {
 
     @Override
     public void process(ObjectGroup group) {
-        group.setValue(originX * 192854279, -1700391101 * originY, -2029186528);
-        group.getEntry(originX * 192854279, (byte) -123).markDirty(-781593448);
+        group.setItemValueAt(originX * 192854279, -1700391101 * originY, -2029186528);
+        group.getItem(originX * 192854279, (byte) -123).getKey(-781593448);
     }
 
     /**

@@ -88,7 +88,7 @@ abstract public class Renderer {
 
 				// The widget is drawn only for type zero, after both levels are clamped.
 				if (definition.definitionType * -93945175 == 0) {
-					PersistentLruCache.drawWidget(definitions, definition, flag, (byte) 16);
+					PersistentLruCache.resizeComponents(definitions, definition, flag, (byte) 16);
 				}
 			}
 		}

@@ -69,6 +69,8 @@ public class Runtime extends ClientConfig3 {
 	 * read back as zero while hints exist.
 	 */
 	static int hintMagic;
+	/** CachedPosition entries by key (LoaderState.storeCacheEntry). */
+	static java.util.HashMap<Integer, CachedPosition> entries = new java.util.HashMap<>();
 	/**
 	 * When true, hints whose repeats are used up restart instead of being removed.
 	 */
@@ -184,7 +186,7 @@ public class Runtime extends ClientConfig3 {
 		if (null == actor) {
 			return null;
 		}
-		EntityDefinition2 e = Runtime.definitions.fetchFile(1695489401 * actor.objectId, -1696695888);
+		EntityDefinition2 e = Controls.cacheManager.fetchFile(1695489401 * actor.objectId, -1696695888);
 		if (e == null || !e.castsShadow || !e.matchesConditions(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
 			return MapFaceSet.findHoveredEntry((byte) -107);
 		}
@@ -687,7 +689,7 @@ public class Runtime extends ClientConfig3 {
 		if (null == actor) {
 			return null;
 		}
-		EntityDefinition2 e = Runtime.definitions.fetchFile(1695489401 * actor.objectId, -1200737189);
+		EntityDefinition2 e = Controls.cacheManager.fetchFile(1695489401 * actor.objectId, -1200737189);
 		if (e == null || !e.castsShadow || !e.matchesConditions(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
 			return MapFaceSet.findHoveredEntry((byte) -53);
 		}
@@ -834,7 +836,7 @@ public class Runtime extends ClientConfig3 {
 			return;
 		}
 		for (ActorInfo actor = (ActorInfo) cacheStore.first(-1086949283); actor != null; actor = (ActorInfo) cacheStore.next(992785987)) {
-			EntityDefinition2 entityDefinition2 = Runtime.definitions.fetchFile(actor.objectId * 1695489401, -1296121213);
+			EntityDefinition2 entityDefinition2 = Controls.cacheManager.fetchFile(actor.objectId * 1695489401, -1296121213);
 			// An actor is laid out and drawn when its definition is selectable; one left outside
 			// the clip gets a marker pinned to the edge.
 			if (Runtime.isSelectableEntity(entityDefinition2) && Runtime.layoutActor(g, actor, entityDefinition2, n, n2)) {
@@ -852,7 +854,7 @@ public class Runtime extends ClientConfig3 {
 			return;
 		}
 		for (ActorInfo actor = (ActorInfo) cacheStore.first(1138850864); actor != null; actor = (ActorInfo) cacheStore.next(250902673)) {
-			EntityDefinition2 entityDefinition2 = Runtime.definitions.fetchFile(actor.objectId * 1695489401, -1992991774);
+			EntityDefinition2 entityDefinition2 = Controls.cacheManager.fetchFile(actor.objectId * 1695489401, -1992991774);
 			if (Runtime.isSelectableEntity(entityDefinition2) && Runtime.layoutActor(g, actor, entityDefinition2, n, n2)) {
 				Runtime.drawActorMarker(g, actor, entityDefinition2);
 			}
@@ -1478,7 +1480,7 @@ public class Runtime extends ClientConfig3 {
 			return null;
 		}
 		for (ActorInfo actorInfo = (ActorInfo) Runtime.actorQueue.next(); null != actorInfo; actorInfo = (ActorInfo) Runtime.actorQueue.next()) {
-			EntityDefinition2 entityDefinition2 = Runtime.definitions.fetchFile(actorInfo.objectId * 1695489401, -468081119);
+			EntityDefinition2 entityDefinition2 = Controls.cacheManager.fetchFile(actorInfo.objectId * 1695489401, -468081119);
 			if (entityDefinition2 != null && entityDefinition2.castsShadow) {
 				if (entityDefinition2.matchesConditions(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
 					return actorInfo;
@@ -1626,7 +1628,7 @@ public class Runtime extends ClientConfig3 {
 		g.fillRect(n12, n13, n10, n11, n14, 1);
 		g.drawRect(n12, n13, n10, n11, n14, 0);
 		for (ActorInfo actorInfo = (ActorInfo) Runtime.actors.first(-2061099968); actorInfo != null; actorInfo = (ActorInfo) Runtime.actors.next(-682327613)) {
-			EntityDefinition2 entityDefinition2 = Runtime.definitions.fetchFile(1695489401 * actorInfo.objectId, -833998531);
+			EntityDefinition2 entityDefinition2 = Controls.cacheManager.fetchFile(1695489401 * actorInfo.objectId, -833998531);
 			if (Runtime.isSelectableEntity(entityDefinition2)) {
 				ScriptOps11 hint = (ScriptOps11) Runtime.hintsByKey.get(actorInfo.objectId * 1695489401);
 				if (hint == null) {
@@ -1759,7 +1761,7 @@ public class Runtime extends ClientConfig3 {
 		if (Runtime.hasTarget && null != ConfigReader.activeSource) {
 			for (SceneEntry e = (SceneEntry) ConfigReader.activeSource.first(-1252007870); e != null; e = (SceneEntry) ConfigReader.activeSource
 					.next(1266953157)) {
-				EntityDefinition2 entityDefinition2 = Runtime.definitions.fetchFile(e.actor.objectId * 1695489401, -1065165204);
+				EntityDefinition2 entityDefinition2 = Controls.cacheManager.fetchFile(e.actor.objectId * 1695489401, -1065165204);
 				if (e.contains(n, n2, 435411709)) {
 					// Options are added from actions[4] down to actions[0] with codes 1012
 					// down to 1008, the codes queueEvent expects.
@@ -2755,7 +2757,7 @@ public class Runtime extends ClientConfig3 {
 		g.fillRect(n12, n13, n10, n11, n14, 1);
 		g.drawRect(n12, n13, n10, n11, n14, 0);
 		for (ActorInfo actorInfo = (ActorInfo) Runtime.actors.first(-1597990437); actorInfo != null; actorInfo = (ActorInfo) Runtime.actors.next(755493655)) {
-			EntityDefinition2 entityDefinition2 = Runtime.definitions.fetchFile(1695489401 * actorInfo.objectId, -1917771404);
+			EntityDefinition2 entityDefinition2 = Controls.cacheManager.fetchFile(1695489401 * actorInfo.objectId, -1917771404);
 			if (Runtime.isSelectableEntity(entityDefinition2)) {
 				ScriptOps11 hint = (ScriptOps11) Runtime.hintsByKey.get(actorInfo.objectId * 1695489401);
 				if (hint == null) {
@@ -2788,7 +2790,7 @@ public class Runtime extends ClientConfig3 {
 		if (null == actor) {
 			return null;
 		}
-		EntityDefinition2 e = Runtime.definitions.fetchFile(1695489401 * actor.objectId, -737723556);
+		EntityDefinition2 e = Controls.cacheManager.fetchFile(1695489401 * actor.objectId, -737723556);
 		if (e == null || !e.castsShadow || !e.matchesConditions(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
 			return MapFaceSet.findHoveredEntry((byte) -99);
 		}
@@ -2807,7 +2809,7 @@ public class Runtime extends ClientConfig3 {
 		if (null == actor) {
 			return null;
 		}
-		EntityDefinition2 e = Runtime.definitions.fetchFile(1695489401 * actor.objectId, -623759302);
+		EntityDefinition2 e = Controls.cacheManager.fetchFile(1695489401 * actor.objectId, -623759302);
 		if (e == null || !e.castsShadow || !e.matchesConditions(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
 			return MapFaceSet.findHoveredEntry((byte) -24);
 		}
@@ -2872,7 +2874,7 @@ public class Runtime extends ClientConfig3 {
 			return null;
 		}
 		for (ActorInfo actorInfo = (ActorInfo) Runtime.actorQueue.next(); null != actorInfo; actorInfo = (ActorInfo) Runtime.actorQueue.next()) {
-			EntityDefinition2 entityDefinition2 = Runtime.definitions.fetchFile(actorInfo.objectId * 1695489401, -523337037);
+			EntityDefinition2 entityDefinition2 = Controls.cacheManager.fetchFile(actorInfo.objectId * 1695489401, -523337037);
 			if (entityDefinition2 != null && entityDefinition2.castsShadow) {
 				if (entityDefinition2.matchesConditions(Constants2.activeContext, Constants2.activeContext, (byte) 14)) {
 					return actorInfo;

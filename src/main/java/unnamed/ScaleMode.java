@@ -117,13 +117,13 @@ public class ScaleMode implements EnumValue {
             state.intStackSize -= -996856566;
             int objectId = state.intStack[2086400589 * state.intStackSize];
             int paramId = state.intStack[state.intStackSize * 2086400589 + 1];
-            ParamType param = ParamConfig.params.get(paramId, -2080652385);
+            TypeEntry param = ModelLoader2.sharedFactory.loadModel(paramId, -2080652385);
             // String params go onto the object stack and all others onto the int stack. Each
             // lookup passes the param's own default as the fallback.
-            if (param.isString(1799251508)) {
-                state.stringStack[-237077345 * (state.objectStackSize += 727162719) - 1] = ObjectConfig.definitions.get(objectId, 1748660560).getStringParam(paramId, param.defaultString, (byte) 81);
+            if (param.isSpecialChecked(1799251508)) {
+                state.stringStack[-237077345 * (state.objectStackSize += 727162719) - 1] = ObjectTypeTable.defs.getDefinition(objectId, 1748660560).getStringParam(paramId, param.label, (byte) 81);
             } else {
-                state.intStack[2086400589 * (state.intStackSize += 1649055365) - 1] = ObjectConfig.definitions.get(objectId, 2046726967).getIntParam(paramId, 2105777711 * param.defaultInt, -932048473);
+                state.intStack[2086400589 * (state.intStackSize += 1649055365) - 1] = ObjectTypeTable.defs.getDefinition(objectId, 2046726967).getIntParam(paramId, 2105777711 * param.level, -932048473);
             }
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "fg.aej(" + ')');
@@ -228,7 +228,7 @@ public class ScaleMode implements EnumValue {
         try {
             // Recomputes the viewport for the whole canvas without drawing borders, then pushes
             // width and then height, leaving height on top.
-            updateViewport(0, 0, 2003669791 * client.canvasBounds.width, 218097133 * client.canvasBounds.height, false, -1051228517);
+            updateViewport(0, 0, 2003669791 * client.viewportComponent.tileX, 218097133 * client.viewportComponent.tileY, false, -1051228517);
             state.intStack[2086400589 * (state.intStackSize += 1649055365) - 1] = -1622824915 * client.viewportSize;
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -557902393 * client.viewportHeight;
         } catch (RuntimeException e) {

@@ -259,6 +259,45 @@ public class SceneContext extends Graphics2 {
 		}
 
 		@Override
+		public void drawRotated(float centreX, float centreY, int pivotX, int pivotY, int scale, int angle, int flags,
+				int colour, int blend) {
+			this.drawPivoted(centreX, centreY, pivotX, pivotY, scale, angle, null, 0, 0, colour, blend);
+		}
+
+		@Override
+		public void drawRotatedMasked(float centreX, float centreY, int pivotX, int pivotY, int scale, int angle,
+				MaskData mask, int maskX, int maskY) {
+			this.drawPivoted(centreX, centreY, pivotX, pivotY, scale, angle, mask, maskX, maskY, 0, 0);
+		}
+
+		/**
+		 * Draws the sprite scaled by scale/4096 and turned by angle (16384 a full turn) so that its point
+		 * (pivotX, pivotY) lands on (centreX, centreY); tinted when blend is set, limited to the mask when
+		 * one is given.
+		 */
+		private void drawPivoted(float centreX, float centreY, int pivotX, int pivotY, int scale, int angle,
+				MaskData mask, int maskX, int maskY, int colour, int blend) {
+			double radians = angle * Math.PI * 2.0 / 16384.0;
+			double cos = Math.cos(radians) * 4096.0 / Math.max(1, scale);
+			double sin = Math.sin(radians) * 4096.0 / Math.max(1, scale);
+			int reach = (int) Math.ceil((Math.hypot(this.surface.width, this.surface.height) + 1)
+					* Math.max(1, scale) / 4096.0);
+			for (int dy = -reach; dy <= reach; dy++) {
+				for (int dx = -reach; dx <= reach; dx++) {
+					int sx = (int) (dx * cos + dy * sin) + pivotX;
+					int sy = (int) (dy * cos - dx * sin) + pivotY;
+					int px = (int) centreX + dx;
+					int py = (int) centreY + dy;
+					if (sx >= 0 && sy >= 0 && sx < this.surface.width && sy < this.surface.height
+							&& (mask == null || insideMask(mask, px - maskX, py - maskY))) {
+						int argb = this.surface.pixels[sy * this.surface.width + sx];
+						blendPixel(px, py, blend != 0 ? tint(argb, colour, blend) : argb);
+					}
+				}
+			}
+		}
+
+		@Override
 		public void drawMasked(int x, int y, MaskData mask, int maskX, int maskY) {
 			for (int row = 0; row < this.surface.height; row++) {
 				for (int column = 0; column < this.surface.width; column++) {

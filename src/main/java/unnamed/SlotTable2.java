@@ -235,7 +235,7 @@ public class SlotTable2 {
 			}
 
 			ColorVector position = actor.getState().position;
-			ClientPackets.computeMinimapOffset(actor.level, (int) position.x, (int) position.z, actor.getSize(-166665270) * 256, 0, false, false, (byte) 0);
+			ClientPackets.computeMinimapOffset(actor.plane, (int) position.x, (int) position.z, actor.getSize(-166665270) * 256, 0, false, false, (byte) 0);
 			int drawX = (int) (client.screenPoint[0] + (float) offsetX - 18.0F);
 			// Base offset: x moves left by 18 and y moves up by 16 + 54 = 70 from the projected
 			// screen point.

@@ -25,7 +25,7 @@ public class SpriteSpec implements Definable {
 	int altModelB;
 	public int priority;
 	int offsetZA;
-	public int variant;
+	public int footprint;
 	int offsetXA;
 	int offsetYA;
 	String headText;
@@ -599,7 +599,7 @@ public class SpriteSpec implements Definable {
 					colTimeA[index] = stream.readUnsignedShort((byte) -50);
 				}
 			} else if (opcode == 134) {
-				variant = stream.readUnsignedByte(1717456469) * 1392900963;
+				footprint = stream.readUnsignedByte(1717456469) * 1392900963;
 			} else if (opcode == 139) {
 				headIconC = stream.readUnsignedShort((byte) 51) * 402074067;
 			} else if (140 == opcode) {
@@ -824,7 +824,7 @@ public class SpriteSpec implements Definable {
 					colTimeA[index] = stream.readUnsignedShort((byte) -24);
 				}
 			} else if (opcode == 134) {
-				variant = stream.readUnsignedByte(1805548258) * 1392900963;
+				footprint = stream.readUnsignedByte(1805548258) * 1392900963;
 			} else if (opcode == 139) {
 				headIconC = stream.readUnsignedShort((byte) 71) * 402074067;
 			} else if (140 == opcode) {
@@ -2835,7 +2835,7 @@ public class SpriteSpec implements Definable {
 			this.priority = 0;
 			this.showOnMinimap = false;
 			this.sortKey = 0;
-			this.variant = 0;
+			this.footprint = 0;
 			this.headIconC = -402074067;
 			this.headIconB = -1061170035;
 			this.headOffsetSet = false;
@@ -3227,5 +3227,33 @@ public class SpriteSpec implements Definable {
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("zu.h(").append(')').toString());
 		}
+	}
+
+	/**
+	 * Returns the int param under key, or fallback when the item has no such param.
+	 */
+	public int getIntParam(int key, int fallback, int guard) {
+		if (null == params) {
+			return fallback;
+		}
+		IntParam param = (IntParam) params.findNode(key);
+		if (null == param) {
+			return fallback;
+		}
+		return 1732386047 * param.value;
+	}
+
+	/**
+	 * String counterpart of getIntParam.
+	 */
+	public String getStringParam(int key, String fallback, byte guard) {
+		if (null == params) {
+			return fallback;
+		}
+		EntityNode param = (EntityNode) params.findNode(key);
+		if (null == param) {
+			return fallback;
+		}
+		return (String) param.value;
 	}
 }

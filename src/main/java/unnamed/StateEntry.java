@@ -17,8 +17,8 @@ public class StateEntry implements Handler {
     @Override
     public void apply(ObjectGroup group, int guard) {
         try {
-            group.clearValue(index * 435251507, 2090312743);
-            group.getEntry(index * 435251507, (byte) -37);
+            group.clearItem(index * 435251507, 2090312743);
+            group.getItem(index * 435251507, (byte) -37);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "fi.v(" + ')');
         }

@@ -70,6 +70,17 @@ public class TextUtil {
         }
     }
 
+    /** text with every occurrence of target, left to right and not overlapping, replaced by replacement. */
+    public static String replace(String text, String target, String replacement, int guard) {
+        StringBuilder out = new StringBuilder(text.length());
+        int from = 0;
+        for (int at = text.indexOf(target); at != -1 && !target.isEmpty(); at = text.indexOf(target, from)) {
+            out.append(text, from, at).append(replacement);
+            from = at + target.length();
+        }
+        return out.append(text, from, text.length()).toString();
+    }
+
     /**
      * Always throws, so the class is never instantiated.
      */

@@ -257,7 +257,7 @@ public class WorldSelector {
                   ScaleMode.updateViewport(x, y, width, height, true, 2006040154);
                   int viewX = -599734149 * client.viewportX;
                   int viewY = client.viewportY * 1636392885;
-                  int viewWidth = -1622824915 * client.viewportWidth;
+                  int viewWidth = -1622824915 * client.viewportSize;
                   int viewHeight = -557902393 * client.viewportHeight;
                   StartupArgs.setViewportOrigin(viewX, viewY, 1196237330);
                   if(3 == 700615679 * OpcodeHelper.threadCount) {
