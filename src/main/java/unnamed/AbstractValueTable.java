@@ -11,7 +11,7 @@ import java.util.Map;
 public abstract class AbstractValueTable extends ComponentBase implements ValueSource {
 
    protected final ActionType key;
-   public static DefinitionLoader2 sharedPool;
+   public static DefinitionLoader2 definitionCache;
    static int typeCount;
 
 
@@ -541,7 +541,7 @@ public abstract class AbstractValueTable extends ComponentBase implements ValueS
             npc.modelData.seed = ObjectDefinition5.nextSeed(868259344) * -9065992420947352903L;
             if(index >= 0 && index < definition.modelIds.length) {
                npc.modelData.indices[index] = value;
-               PlayerMover.applyMovement(npc, 1443917197);
+               PlayerMover.invalidate(npc, 1443917197);
             } else {
                throw new RuntimeException("" + index);
             }

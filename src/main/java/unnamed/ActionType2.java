@@ -110,7 +110,7 @@ public class ActionType2 implements EnumValue {
 						EntryTable2.lastEntry = client.entryResolver.resolve(playerInfo.name, 572162252);
 					}
 
-					int temp = 1738472649 * EntryTable2.lastEntry.resultId;
+					int temp = 1738472649 * EntryTable2.lastEntry.revision;
 					// Not resolved yet; retry on the next call
 					if (temp == -1) {
 						return;
@@ -132,7 +132,7 @@ public class ActionType2 implements EnumValue {
 	public static void flushStatus(int dummy) {
 		try {
 			if (-1 != Session.pending.worldId * -1413888621) {
-				ObjectDefinition5.setLoginInfo(-1413888621 * Session.pending.worldId, Session.pending.data, (byte) -26);
+				ObjectDefinition5.setLoginInfo(-1413888621 * Session.pending.worldId, Session.pending.text, (byte) -26);
 			}
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "ty.n(" + ')');

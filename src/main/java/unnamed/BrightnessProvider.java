@@ -114,7 +114,7 @@ class BrightnessProvider implements Layer {
             client.useFlags = 613916965;
             client.pendingUse = false;
             if (null != npc) {
-                PlayerMover.applyNpcClick(
+                PlayerMover.invalidate(
                         npc,
                         -1799760779
                 );

@@ -242,7 +242,7 @@ public class BufferedStreamWriter implements Runnable {
 
 	void discardStream(byte key) {
 		try {
-			this.out = new SoundPlayer();
+			this.out = OutputStream.nullOutputStream();
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "rv.a(" + ')');
 		}
@@ -348,11 +348,11 @@ public class BufferedStreamWriter implements Runnable {
 	}
 
 	void resetStream() {
-		this.out = new SoundPlayer();
+		this.out = OutputStream.nullOutputStream();
 	}
 
 	void resetStreamJ() {
-		this.out = new SoundPlayer();
+		this.out = OutputStream.nullOutputStream();
 	}
 
 	static final void runJoinStrings(ScriptState script, int key) {

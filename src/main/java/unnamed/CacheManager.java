@@ -78,7 +78,7 @@ public class CacheManager {
 
 			// Bounds are computed after decoding, so they reflect any opcodes just read. With no
 			// data they are computed from defaults.
-			definition.recomputeBoundsSeeded(-1369138613);
+			definition.recomputeBoundsChecked(-1369138613);
 			synchronized (primaryCache) {
 				primaryCache.put(definition, id);
 			}
@@ -204,7 +204,7 @@ public class CacheManager {
 				definition.readOpcodes(new ByteBuffer2(data), 1755096874);
 			}
 
-			definition.recomputeBoundsSeeded(992022725);
+			definition.recomputeBoundsChecked(992022725);
 			synchronized (primaryCache) {
 				primaryCache.put(definition, id);
 				return definition;

@@ -804,7 +804,7 @@ public final class ClientLogic {
                      }
 
                      if(WidgetSyncEntry.widgetCache != ScriptOps10.OFFLINE && (WidgetSyncEntry.widgetCache != ScriptOps10.STAGING || client.rights * -947659515 < 2) && ColourSource.cachedSprite.hasFlag(AuthHolder.required, (byte) 1)) {
-                        StatusReporter.flushStatus(1993148758);
+                        ActionType2.flushStatus(1993148758);
                      }
                   }
 

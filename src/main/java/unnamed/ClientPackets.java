@@ -150,7 +150,7 @@ public class ClientPackets {
 			item.unlink((byte) 97);
 
 			boolean merged = false;
-			for (NodeCache cache = (NodeCache) DialogState.pendingNodes.first(302476294); null != cache; cache = (NodeCache) DialogState.pendingNodes
+			for (NodeCache cache = (NodeCache) DialogState.queue.first(302476294); null != cache; cache = (NodeCache) DialogState.queue
 					.nextCursor((byte) 0)) {
 				if (ClientSelector.isAllowedPair(item.peekFirstKey(-458766891),
 						cache.peekFirstKey(-458766891), (byte) 18)) {
@@ -160,7 +160,7 @@ public class ClientPackets {
 				}
 			}
 			if (!merged) {
-				DialogState.pendingNodes.append2(item, (byte) -15);
+				DialogState.queue.append2(item, (byte) -15);
 			}
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e,

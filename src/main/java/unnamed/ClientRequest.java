@@ -127,7 +127,7 @@ public class ClientRequest implements Handler {
 
 	public static void sendRequest(int id, int dummy) {
 		try {
-			EntityUpdate.lookupCacheEntry(9, id).reset(-1938474723);
+			EntityUpdate.lookupCacheEntry(9, id).enqueueDelayed(-1938474723);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("fq.c(").append(')').toString());
 		}

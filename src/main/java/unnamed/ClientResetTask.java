@@ -15,8 +15,8 @@ public class ClientResetTask extends EffectBase {
 	@Override
 	public void applyParameter(int index) {
         try {
-            WorldDataLoader.sources[slotA * -1901883433].setValue(0, 2109877211);
-            WorldDataLoader.sources[-878358641 * slotB].setValue(1, 2109877211);
+            WorldDataLoader.sources[slotA * -1901883433].buildFaceTableChecked(0, 2109877211);
+            WorldDataLoader.sources[-878358641 * slotB].buildFaceTableChecked(1, 2109877211);
             client.cameraTransitionStep = 0;
             client.cameraTransitionLastIndex = lastIndex * -1457214031;
             client.cameraTransitionTick = 0;
@@ -34,8 +34,8 @@ public class ClientResetTask extends EffectBase {
 	
 	@Override
 	public void updateEffect() {
-        WorldDataLoader.sources[slotA * -1901883433].setValue(0, 2109877211);
-        WorldDataLoader.sources[-878358641 * slotB].setValue(1, 2109877211);
+        WorldDataLoader.sources[slotA * -1901883433].buildFaceTableChecked(0, 2109877211);
+        WorldDataLoader.sources[-878358641 * slotB].buildFaceTableChecked(1, 2109877211);
         client.cameraTransitionStep = 0;
         client.cameraTransitionLastIndex = lastIndex * -1457214031;
         client.cameraTransitionTick = 0;
@@ -50,8 +50,8 @@ public class ClientResetTask extends EffectBase {
 	
 	@Override
 	public void resetEffect() {
-        WorldDataLoader.sources[slotA * -1901883433].setValue(0, 2109877211);
-        WorldDataLoader.sources[-878358641 * slotB].setValue(1, 2109877211);
+        WorldDataLoader.sources[slotA * -1901883433].buildFaceTableChecked(0, 2109877211);
+        WorldDataLoader.sources[-878358641 * slotB].buildFaceTableChecked(1, 2109877211);
         client.cameraTransitionStep = 0;
         client.cameraTransitionLastIndex = lastIndex * -1457214031;
         client.cameraTransitionTick = 0;

@@ -351,10 +351,10 @@ public class ClientState2 {
 						}
 						for (combatlevel = 0; combatlevel < 5; combatlevel++)
 							client.cycleCounters[combatlevel]++;
-						if (Session.tracker.active && Session.tracker.lastActivityTime * 2115407029555170241L < Clock.now(
+						if (StoreFile.renderState.fullSyncNeeded && StoreFile.renderState.lastUpdateTime * 2115407029555170241L < Clock.now(
 								324153365) - 60000L)
 							ScriptOps8.openFrame(1517102309);
-						Session.tracker.tick((short) -21594);
+						StoreFile.renderState.flushPendingChecked((short) -21594);
 						for (TimedName timedName = (TimedName) client.timedNames.first(
 								-622320238); timedName != null; timedName = (TimedName) client.timedNames
 										.next(2112226631)) {

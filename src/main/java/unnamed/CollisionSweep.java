@@ -425,7 +425,7 @@ public class CollisionSweep {
 		try {
 			// Pops one int. Only the value 1 sets usesDefaultOps; any other value clears it.
 			npc.usesDefaultOps = state.intStack[(state.intStackSize -= 1649055365) * 2086400589] == 1;
-			PlayerMover.update(npc, 434769390);
+			PlayerMover.invalidate(npc, 434769390);
 			// The effect plays only after the update above, and only while counters is not
 			// enabled.
 			if (npc.childIndex * 1853260671 == -1 && !counters.writable) {

@@ -32,7 +32,6 @@ public class DialogState {
 
 	static NodeList2 rows = new NodeList2();
 	static NodeList2 queue = new NodeList2();
-	static NodeList2 pendingNodes = new NodeList2();
 	static NodeCache current;
 	// Parked caches, looked up again by hash; 64 entries.
 	static NodeCache2 nodeTable = new NodeCache2(64);

@@ -133,7 +133,7 @@ public class Dispatcher {
                 // Enabled entries are found by a linear scan, matching on label and then on
                 // identity. A group with the same label that lacks this entry is passed over, and
                 // the scan stops at the first group that holds it.
-                for(group = (NodeCache)DialogState.pendingNodes.first(861074169); null != group; group = (NodeCache)DialogState.pendingNodes.nextCursor((byte)0)) {
+                for(group = (NodeCache)DialogState.queue.first(861074169); null != group; group = (NodeCache)DialogState.queue.nextCursor((byte)0)) {
                     if (group.label.equals(entry.label)) {
                         for(TimedConfig member = (TimedConfig)group.nodes.first(-476428812); member != null; member = (TimedConfig)group.nodes.nextCursor((byte)0)) {
                             if (entry == member) {

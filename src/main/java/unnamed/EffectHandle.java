@@ -222,7 +222,7 @@ public class EffectHandle implements Handler {
 			state.intStackSize -= -996856566;
 			npc.morphSeedC = 89855301 * state.intStack[state.intStackSize * 2086400589];
 			npc.mouseY = state.intStack[1 + state.intStackSize * 2086400589] * 1480467815;
-			PlayerMover.moveTo(npc, -1870823480);
+			PlayerMover.invalidate(npc, -1870823480);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "fn.fr(" + ')');
 		}

@@ -540,7 +540,7 @@ public class EntryTable2 {
 			// before the read, so the top element is taken.
 			npc.groupCounter = -2059863283 * state.intStack[(state.intStackSize -= 1649055365)
 					* 2086400589];
-			PlayerMover.updateNpc(npc, -829074658);
+			PlayerMover.invalidate(npc, -829074658);
 		} catch (RuntimeException var4) {
 			throw SegmentState.wrapException(var4, "ya.ch(" + ')');
 		}

@@ -518,7 +518,7 @@ public class ErrorReport implements PacketSender2 {
                     }
 
                     if (command.equalsIgnoreCase("breakcon")) {
-                        PacketSender[] connections = client.connections;
+                        PacketSender[] connections = client.io;
 
                         // Only connections that currently have a stream are closed. The update
                         // server connection is disconnected afterwards in any case.

@@ -874,7 +874,7 @@ public class GameLoader {
 					client.context, EffectBase.sharedCache,
 					NewsLoader.pageArchive,
 					DefinitionLoader.archive);
-			AbstractValueTable.definitionCache = new DefinitionCache2Alt(
+			AbstractValueTable.definitionCache = new DefinitionLoader2(
 					client.context, EffectBase.sharedCache,
 					EntryWrapper.archive, true);
 			Messages.valueTable = new ClientSource(client.context,
@@ -1452,7 +1452,7 @@ public class GameLoader {
 					client.context, EffectBase.sharedCache,
 					NewsLoader.pageArchive,
 					DefinitionLoader.archive);
-			AbstractValueTable.definitionCache = new DefinitionCache2Alt(
+			AbstractValueTable.definitionCache = new DefinitionLoader2(
 					client.context, EffectBase.sharedCache,
 					EntryWrapper.archive, true);
 			Messages.valueTable = new ClientSource(client.context,

@@ -165,12 +165,12 @@ public abstract class GameTimer {
             string.regionY = 1236861403 * definitionParam;
             string.definitionFlag = bool;
             SpriteSpec sprite = ObjectTypeTable.defs.getDefinition(definitionId, -1571980358);
-            string.spriteWidth = 1566799621 * sprite.width;
-            string.spriteHeight = 584843737 * sprite.height;
-            string.spriteOffsetX = 694016065 * sprite.offsetX;
+            string.morphSeedE = 1566799621 * sprite.angleX;
+            string.morphStepA = 584843737 * sprite.pitch;
+            string.morphStepB = 694016065 * sprite.angleZ;
             string.spriteOffsetY = sprite.offsetY * 1515742979;
-            string.spriteAngle = sprite.angle * 1523876259;
-            string.spriteZoom = sprite.zoom * 1122821569;
+            string.spriteAngle = sprite.offsetZ * 1523876259;
+            string.morphStepC = sprite.zoom * 1122821569;
             string.spriteMode = lvl * 1107262981;
             // Zoom is rescaled by the base width when it is positive, otherwise by the base
             // height. When both are zero the sprite's zoom is kept, and this check is what
@@ -271,7 +271,7 @@ public abstract class GameTimer {
                // operations act on it.
                selector.region = struct;
                selector.location = child;
-               PlayerMover.refresh(parent, 213341189);
+               PlayerMover.invalidate(parent, 213341189);
             }
          }
       } catch (RuntimeException e) {

@@ -320,7 +320,7 @@ public class HostPinger implements Runnable
 
 	static final void pushStatCount(ScriptState state, short unused) {
 		try {
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -709073767 * StatCounter.count;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -709073767 * LoginManager.statusCode;
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "v.amv(" + ')');
 		}

@@ -73,7 +73,7 @@ public class ImageLoader {
 			definition.walkAnimB = state.intStack[2086400589 * state.intStackSize] * 568551015;
 			definition.turnAnimA = -612722039 * state.intStack[state.intStackSize * 2086400589 + 1];
 			definition.walkAnimA = -109085475 * state.intStack[2086400589 * state.intStackSize + 2];
-			PlayerMover.refresh(definition, 23995580);
+			PlayerMover.invalidate(definition, 23995580);
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "pm.eo(" + ')');
 		}

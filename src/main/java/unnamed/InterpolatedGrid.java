@@ -243,7 +243,7 @@ public abstract class InterpolatedGrid {
 			// no further work.
 			if (def.hasAlpha != bool) {
 				def.hasAlpha = bool;
-				PlayerMover.refresh(def, 999091248);
+				PlayerMover.invalidate(def, 999091248);
 			}
 			// A model request is issued only when hashSaltB reads -1 and the model list is not
 			// writable.

@@ -508,7 +508,7 @@ public abstract class KeyframeTrack extends ModelLoader2 {
 
    public static void playEffect(int id, int unused) {
       try {
-         EntityUpdate.lookupCacheEntry(23, id).play(-1212935374);
+         EntityUpdate.lookupCacheEntry(23, id).enqueueDelayed(-1212935374);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "aez.y(" + ')');
       }

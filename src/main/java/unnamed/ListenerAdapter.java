@@ -234,7 +234,7 @@ class ListenerAdapter implements TaskListener
         try
         {
             CachePersistence.preferences.setOption(CachePersistence.preferences.flag, state.intStack[(state.intStackSize -= 1649055365) * 2086400589] == 1 ? 1 : 0, -1622755519);
-            client.scene.reset(-1401576989);
+            client.scene.resetInteraction(-1401576989);
             ClientSync.saveWorldData();
             client.viewChanged = false;
 

@@ -426,7 +426,7 @@ public class LoaderState {
             Mover.registry = new Registry2(client.context, EffectBase.sharedCache, HandlerState.configArchive);
             AbstractEngine.resourceCache = new ResourceCache2(client.context, EffectBase.sharedCache, HandlerState.configArchive);
             RequirementPair.pageCache = new PageCache(client.context, EffectBase.sharedCache, NewsLoader.pageArchive, DefinitionLoader.archive);
-            AbstractValueTable.definitionCache = new DefinitionCache2Alt(client.context, EffectBase.sharedCache, EntryWrapper.archive, true);
+            AbstractValueTable.definitionCache = new DefinitionLoader2(client.context, EffectBase.sharedCache, EntryWrapper.archive, true);
             Messages.valueTable = new ClientSource(client.context, ActionType.MESSAGES, EffectBase.sharedCache, HandlerState.configArchive);
             Loaders.source = new ClientSourceB(client.context, ActionType.LOADERS, EffectBase.sharedCache, HandlerState.configArchive);
             BlendTier.source = new ClientSource(client.context, ActionType.BLEND_TIER, EffectBase.sharedCache, HandlerState.configArchive);

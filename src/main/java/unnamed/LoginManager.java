@@ -1700,7 +1700,7 @@ public class LoginManager {
 					if (WidgetSyncEntry.widgetCache != ScriptOps10.OFFLINE && (WidgetSyncEntry.widgetCache != ScriptOps10.STAGING
 							|| client.rights * -947659515 < 2)) {
 						if (ColourSource.cachedSprite.hasFlag(AuthHolder.required, (byte) 1)) {
-							StatusReporter.flushStatus(1945410043);
+							ActionType2.flushStatus(1945410043);
 						}
 					}
 				}
@@ -2463,7 +2463,7 @@ public class LoginManager {
 					if (WidgetSyncEntry.widgetCache != ScriptOps10.OFFLINE && (WidgetSyncEntry.widgetCache != ScriptOps10.STAGING
 							|| client.rights * -947659515 < 2)) {
 						if (ColourSource.cachedSprite.hasFlag(AuthHolder.required, (byte) 1)) {
-							StatusReporter.flushStatus(2036891991);
+							ActionType2.flushStatus(2036891991);
 						}
 					}
 				}
@@ -3206,7 +3206,7 @@ public class LoginManager {
 					if (WidgetSyncEntry.widgetCache != ScriptOps10.OFFLINE && (WidgetSyncEntry.widgetCache != ScriptOps10.STAGING
 							|| client.rights * -947659515 < 2)) {
 						if (ColourSource.cachedSprite.hasFlag(AuthHolder.required, (byte) 1)) {
-							StatusReporter.flushStatus(1900962351);
+							ActionType2.flushStatus(1900962351);
 						}
 					}
 				}
@@ -3355,46 +3355,46 @@ public class LoginManager {
 	 */
 	static void writeAllFlags(PacketBuffer buffer) {
 		// Checksums go out in this fixed order, which must match the reader. With
-		// BuildFlags.reduced two entries are left out, so the block is 8 bytes shorter.
-		buffer.writeInt(FrameStore.archive.getChecksum(-1071888890), (byte) -124);
-		buffer.writeInt(DisplayHost.baseArchive.getChecksum(-1071888890), (byte) -62);
-		buffer.writeInt(ConfigStore.archive.getChecksum(-1071888890), (byte) 95);
-		buffer.writeInt(InterfaceStore.archive.getChecksum(-1071888890), (byte) -43);
+		// FlagHolder.enabled two entries are left out, so the block is 8 bytes shorter.
+		buffer.writeInt(FrameStore.archive.getIndexVersion(-1071888890), (byte) -124);
+		buffer.writeInt(DisplayHost.baseArchive.getIndexVersion(-1071888890), (byte) -62);
+		buffer.writeInt(ArchiveHolder.archive.getIndexVersion(-1071888890), (byte) 95);
+		buffer.writeInt(InterfaceStore.archive.getIndexVersion(-1071888890), (byte) -43);
 		buffer.writeInt(Orientation.widgetSet.getIndexVersion(-1071888890), (byte) -118);
 		buffer.writeInt(DefinitionLoader.sharedStore.getIndexVersion(-1071888890), (byte) 92);
 		buffer.writeInt(TextFormatter.fontSource.getIndexVersion(-1071888890), (byte) 80);
 		buffer.writeInt(ModelDimensions.archive.getIndexVersion(-1071888890), (byte) 54);
 		buffer.writeInt(Constants.sharedBuffer.getIndexVersion(-1071888890), (byte) -100);
-		buffer.writeInt(TrackStore.archive.getChecksum(-1071888890), (byte) -41);
+		buffer.writeInt(Archives.files.getIndexVersion(-1071888890), (byte) -41);
 		buffer.writeInt(FontLoader.archive.getIndexVersion(-1071888890), (byte) 37);
-		if (!BuildFlags.reduced) {
+		if (!FlagHolder.enabled) {
 			buffer.writeInt(Font2.archive.getIndexVersion(-1071888890), (byte) 4);
 		}
 
-		buffer.writeInt(ScriptStore.archive.getChecksum(-1071888890), (byte) -82);
+		buffer.writeInt(ScriptStore.archive.getIndexVersion(-1071888890), (byte) -82);
 		buffer.writeInt(StateHolder.archive.getIndexVersion(-1071888890), (byte) 58);
 		buffer.writeInt(AudioMixer2.mixerConfig.getIndexVersion(-1071888890), (byte) -86);
 		buffer.writeInt(Kind.archive.getIndexVersion(-1071888890), (byte) 11);
-		buffer.writeInt(InstrumentStore.archive.getChecksum(-1071888890), (byte) -97);
+		buffer.writeInt(InstrumentStore.archive.getIndexVersion(-1071888890), (byte) -97);
 		buffer.writeInt(NewsLoader.pageArchive.getIndexVersion(-1071888890), (byte) -80);
 		buffer.writeInt(EntryWrapper.sharedCache.getIndexVersion(-1071888890), (byte) -25);
-		buffer.writeInt(ObjectStore.archive.getChecksum(-1071888890), (byte) -106);
-		buffer.writeInt(FrameField.activeFrame.getChecksum(-1071888890), (byte) 55);
+		buffer.writeInt(ObjectStore.archive.getIndexVersion(-1071888890), (byte) -106);
+		buffer.writeInt(FrameField.activeFrame.getIndexVersion(-1071888890), (byte) 55);
 		buffer.writeInt(SlotTable.fontCache.getIndexVersion(-1071888890), (byte) 73);
 		buffer.writeInt(DefinitionEntry.archive.getIndexVersion(-1071888890), (byte) -49);
-		buffer.writeInt(Renderer2.defaultFont.getChecksum(-1071888890), (byte) -73);
-		buffer.writeInt(TextureStore.archive.getChecksum(-1071888890), (byte) -99);
-		buffer.writeInt(Logger.archive.getChecksum(-1071888890), (byte) -70);
-		buffer.writeInt(SpriteSpec.spriteArchive.getChecksum(-1071888890), (byte) 64);
+		buffer.writeInt(Renderer2.archive.getIndexVersion(-1071888890), (byte) -73);
+		buffer.writeInt(TextureStore.archive.getIndexVersion(-1071888890), (byte) -99);
+		buffer.writeInt(Logger.archive.getIndexVersion(-1071888890), (byte) -70);
+		buffer.writeInt(SpriteSpec.archive.getIndexVersion(-1071888890), (byte) 64);
 		buffer.writeInt(NewsLoader.newsArchive.getIndexVersion(-1071888890), (byte) -29);
-		buffer.writeInt(DataType.checksum(428724809), (byte) -81);
-		buffer.writeInt(SaveState.checksum(1398318343), (byte) -96);
-		buffer.writeInt(client.defaultsArchive.getChecksum(-1071888890), (byte) -1);
-		buffer.writeInt(ShaderStore.archive.getChecksum(-1071888890), (byte) -74);
+		buffer.writeInt(DataType.getWorldId(428724809), (byte) -81);
+		buffer.writeInt(SaveState.getLimit(1398318343), (byte) -96);
+		buffer.writeInt(client.defaultsArchive.getIndexVersion(-1071888890), (byte) -1);
+		buffer.writeInt(ShaderStore.archive.getIndexVersion(-1071888890), (byte) -74);
 		buffer.writeInt(0, (byte) 105);
 		buffer.writeInt(0, (byte) -23);
-		if (!BuildFlags.reduced) {
-			buffer.writeInt(ExtraStore.archive.getChecksum(-1071888890), (byte) -59);
+		if (!FlagHolder.enabled) {
+			buffer.writeInt(ExtraStore.archive.getIndexVersion(-1071888890), (byte) -59);
 		}
 	}
 

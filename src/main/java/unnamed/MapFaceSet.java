@@ -130,7 +130,7 @@ public class MapFaceSet {
             if (moveIndex >= 0 && moveIndex < 5) {
                 // x and y are narrowed to short, so 40000 becomes -25536.
                 npcDef.setSlotPairA(moveIndex, (short) x, (short) y, -474285302);
-                PlayerMover.update(npcDef, 804065429);
+                PlayerMover.invalidate(npcDef, 804065429);
                 // The move is reported only when this product is -1 and modelList is not writable.
                 if (-1 == npcDef.childIndex * 1853260671 && !modelList.writable) {
                     MoveNotifier.notifyMove(-1462015615 * npcDef.hashSaltA, moveIndex, (byte) -57);

@@ -297,7 +297,7 @@ public class MapSceneBuilder extends ClientResetHandler {
 
             // This runs even without op 130, so hasWater false actively clears the flag for each
             // chunk.
-            SoundType.setUnderwater(tx, ty, hasWater, -1655660211 );
+            WorldRenderer.setCollision(tx, ty, hasWater);
           }
         }
       }
@@ -1054,7 +1054,7 @@ public class MapSceneBuilder extends ClientResetHandler {
         if (null != frame)
             tileCache.setTile( regionX >> 3, regionY >> 3, frame, (byte) -102 );
 
-        SoundType.setUnderwater( regionX >> 3, regionY >> 3, hasWater, -1505999684 );
+        WorldRenderer.setCollision( regionX >> 3, regionY >> 3, hasWater);
         // When no overlay cell was written, the target cells on level are zeroed so values left in
         // the persistent grid are not kept.
         if (flagsSet == 0 && null != overlays && overlays[level] != null) {
@@ -2034,7 +2034,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                         if ( null != frame ) 
                             tileCache.setTile( tx, ty, frame, (byte) -107 );
 
-                        SoundType.setUnderwater(tx, ty, hasWater, -1383448943 );
+                        WorldRenderer.setCollision(tx, ty, hasWater);
                     }
                 }
             }
@@ -2207,7 +2207,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             if (null != frame)
                 tileCache.setTile( regionX >> 3, regionY >> 3, frame, (byte) -6 );
 
-            SoundType.setUnderwater( regionX >> 3, regionY >> 3, hasWater, -1662747965 );
+            WorldRenderer.setCollision( regionX >> 3, regionY >> 3, hasWater);
             if (flagsSet == 0 && null != overlays && overlays[level] != null) {
                 int x1 = regionX + 7;
                 int y1 = 7 + regionY;
@@ -2597,7 +2597,7 @@ public class MapSceneBuilder extends ClientResetHandler {
         if (null != frame)
             tileCache.setTile( regionX >> 3, regionY >> 3, frame, (byte) -49 );
 
-        SoundType.setUnderwater( regionX >> 3, regionY >> 3, hasWater, -1466401689 );
+        WorldRenderer.setCollision( regionX >> 3, regionY >> 3, hasWater);
         if (flagsSet == 0 && null != overlays && overlays[level] != null) {
             int x1 = regionX + 7;
             int y1 = 7 + regionY;
@@ -3143,7 +3143,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 if (tx >= 0 && tx < mapSizeX * 979891087 >> 3 && ty >= 0 && ty < mapSizeY * -722565585 >> 3 ) {
                     if ( null != frame )
                         tileCache.setTile( tx, ty, frame, (byte) -1 );
-                    SoundType.setUnderwater(tx, ty, hasWater, -1989889378 );
+                    WorldRenderer.setCollision(tx, ty, hasWater);
                 }
             }
         }
@@ -4106,7 +4106,7 @@ public class MapSceneBuilder extends ClientResetHandler {
         if (null != frame)
             tileCache.setTile(regionX >> 3, regionY >> 3, frame, (byte) -95);
 
-        SoundType.setUnderwater(regionX >> 3, regionY >> 3, hasWater, -1839845817);
+        WorldRenderer.setCollision(regionX >> 3, regionY >> 3, hasWater);
         if (flagsSet == 0 && null != overlays && overlays[level] != null) {
             int x1 = regionX + 7;
             int y1 = 7 + regionY;

@@ -65,7 +65,7 @@ public class MinimapRenderer extends AbstractEngine {
 					for (int plane = startLevel; plane <= 3; ++plane) {
 						// Planes below the requested level are always included. Higher ones are
 						// included only when levelFlags shows them from that level.
-						if (plane < level || levelFlags.isLevelShown(level, plane, tileX, tileY, -656893914)) {
+						if (plane < level || levelFlags.isShown(level, plane, tileX, tileY, -656893914)) {
 							int drawPlane = plane;
 							// A bridge tile draws from the plane below. A result of -1 is skipped
 							// rather than checked.
@@ -114,7 +114,7 @@ public class MinimapRenderer extends AbstractEngine {
 				MinimapCache.sprite = graphics.createSprite(pixels, 0, size, size, size, (byte) 72);
 			}
 
-			client.scene.getObjectLayer(-392356420).refresh(456008850);
+			client.scene.getIconQueue(-392356420).reset(456008850);
 			// Each channel is 228 + random 0..19, so 228..247. The high byte is set for full
 			// alpha. Shifts bind looser than +, so the sum is shifted, not the -10.
 			int baseColor = -16777216 | -10 + (238 + (int) (Math.random() * 20.0D)) << 16;
@@ -176,11 +176,11 @@ public class MinimapRenderer extends AbstractEngine {
 					for (int plane = startLevel; plane <= 3; ++plane) {
 						for (int dx = 0; dx <= span; ++dx) {
 							for (int dy = 0; dy <= span; ++dy) {
-								visible[dx][dy] = plane < level || levelFlags.isLevelShown(level, plane, startX + dx, startY + dy, -528117767);
+								visible[dx][dy] = plane < level || levelFlags.isShown(level, plane, startX + dx, startY + dy, -528117767);
 							}
 						}
 
-						scene.levels[plane].renderMinimap(offsetX, offsetY, 1024, startX, startY, endX, endY, visible);
+						scene.levels[plane].drawMinimap(offsetX, offsetY, 1024, startX, startY, endX, endY, visible);
 
 						// Starts 4 tiles before the block so squares overlapping its edge are
 						// drawn. Negative tile coordinates are filtered below.
@@ -188,7 +188,7 @@ public class MinimapRenderer extends AbstractEngine {
 							for (int dy = -4; dy < step; ++dy) {
 								int tileX = dx + blockX;
 								int tileY = dy + blockY;
-								if (tileX >= originX && tileY >= originY && (plane < level || levelFlags.isLevelShown(level, plane, tileX, tileY, 965500390))) {
+								if (tileX >= originX && tileY >= originY && (plane < level || levelFlags.isShown(level, plane, tileX, tileY, 965500390))) {
 									int drawPlane = plane;
 									if (levelFlags.isBridge(tileX, tileY, 1854102327)) {
 										--drawPlane;
@@ -247,7 +247,7 @@ public class MinimapRenderer extends AbstractEngine {
 			WorldRenderer.itemCount = 0;
 			WorldRenderer.pendingRequests.clear(911797315);
 			if (!WorldRenderer.hideObjects) {
-				ChannelMode.selectLevel(level, 625299877);
+				ChannelMode.setChannel(level, 625299877);
 				TileSet markers = client.scene.getTileSet(-894257659);
 				if (null != markers) {
 					// The definition cache is enlarged for the marker scan and shrunk back to 128

@@ -25,7 +25,7 @@ public class ModelData {
 			// here and is wrapped by the catch.
 			if (!text.equals(definition.examineText)) {
 				definition.examineText = text;
-				PlayerMover.refreshDisplay(definition, -1266599746);
+				PlayerMover.invalidate(definition, -1266599746);
 			}
 
 			// Refreshes through NpcRegistry only when hashSaltB reads -1 and the list is not

@@ -342,13 +342,13 @@ public class OverlayData {
 						} else if (26 != command) {
 							if (command == 10) {
 								client.timerMode = 0;
-								client.hostState.invalidate(-1401576989);
+								client.scene.resetInteraction(-1401576989);
 							} else if (20 == command) {
 								client.timerMode = -1343590707;
-								client.hostState.invalidate(-1401576989);
+								client.scene.resetInteraction(-1401576989);
 							} else if (7 == command) {
 								client.timerMode = 1607785882;
-								client.hostState.invalidate(-1401576989);
+								client.scene.resetInteraction(-1401576989);
 							}
 						} else {
 							client.debugMode = !client.debugMode;

@@ -230,7 +230,7 @@ public class PathChecker {
 			// stored through its own multiplier.
 			def.animBaseA = state.intStack[state.intStackSize * 2086400589] * -615205643;
 			def.animBaseB = state.intStack[2086400589 * state.intStackSize + 1] * 847267331;
-			PlayerMover.refresh(def, 96772002);
+			PlayerMover.invalidate(def, 96772002);
 			// The widget action runs only for definitionType 0.
 			if (0 == -93945175 * def.definitionType) {
 				WidgetActions.runWidgetAction(modelList, def, false, 2086400589);

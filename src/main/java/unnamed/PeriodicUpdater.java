@@ -266,9 +266,9 @@ class PeriodicUpdater implements Runnable {
             // The result goes to the object stack for special types and to the int stack
             // otherwise, so the caller must read the matching stack.
             if (type.isSpecialChecked(595699602)) {
-                state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = AbstractValueTable.values.get(tableId, (byte)36).getString(typeId, type.label, -839882062);
+                state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = AbstractValueTable.definitionCache.getRecord(tableId, (byte)36).getStringWithDefault(typeId, type.label, -839882062);
             } else {
-                state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = AbstractValueTable.values.get(tableId, (byte)9).getInt(typeId, 2105777711 * type.level, -927756414);
+                state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = AbstractValueTable.definitionCache.getRecord(tableId, (byte)9).getIntOrDefault(typeId, 2105777711 * type.level, -927756414);
             }
 
         } catch (RuntimeException e) {

@@ -786,7 +786,7 @@ public class PersistentLruCache {
 				int value = buffer.readInt((byte) 1);
 				int componentId = buffer.readIntIME(1210815800);
 				GameState.prepareUpdate(1649055365);
-				AbstractEngine.resolve(componentId, 565892247).value = value * 1398060119;
+				AbstractEngine.resolve(componentId, 565892247).textShadowColor = value * 1398060119;
 				sender.currentPacket = null;
 				return true;
 			}
@@ -1566,7 +1566,7 @@ public class PersistentLruCache {
 				int key2 = buffer.readIntIME(1210815800);
 				int componentId = buffer.readIntAddLE((byte) -80);
 				GameState.prepareUpdate(1649055365);
-				SubInterfaces.attach(componentId, new ObjSubInterface(interfaceId, type, new ObjTargetInfo(target, objectId)), new int[]{key1, key2, key3, key4}, false, -1798998177);
+				SubInterfaces.attach(componentId, new ObjectActionTask(interfaceId, type, new Widget(target, objectId)), new int[]{key1, key2, key3, key4}, false, -1798998177);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -1985,7 +1985,7 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.SET_VARBIT_SMALL) {
 				int varbitId = buffer.readUnsignedShortAdd(1050709361);
 				int value = buffer.readIntAddLE((byte) -98);
-				Constants2.activeContext.index.setVarbit(Constants2.activeContext.getObjectAt2D(ActionType.GROUP_FIVE, varbitId, -81), value, -1999274185);
+				Constants2.activeContext.index.setVarbit(Constants2.activeContext.getTileAt2D(varbitId, -81), value, -1999274185);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -2229,7 +2229,7 @@ public class PersistentLruCache {
 				NpcDefinition targetComponent = AbstractEngine.resolve(targetId, 756875585);
 				if (targetComponent != null) {
 					PlayerMover.invalidate(targetComponent, 151898084);
-					SessionData.revalidate(KeyCodec.groups[-1462015615 * targetComponent.hashSaltA >>> 16], targetComponent, true, 2086400589);
+					SpawnTarget.drawWidgetGroup(KeyCodec.groups[-1462015615 * targetComponent.hashSaltA >>> 16], targetComponent, true, 2086400589);
 				}
 
 				// When a root interface is set, its load scripts run again after the move.
@@ -2454,7 +2454,7 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.SET_VARBIT_LARGE) {
 				int varbitId = buffer.readUnsignedShortLE();
 				int value = buffer.readUnsignedByteSub(-647957124);
-				Constants2.activeContext.index.setVarbit(Constants2.activeContext.getObjectAt2D(ActionType.GROUP_FIVE, varbitId, -101), value, 229998865);
+				Constants2.activeContext.index.setVarbit(Constants2.activeContext.getTileAt2D(varbitId, -101), value, 229998865);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -2832,9 +2832,9 @@ public class PersistentLruCache {
 					WidgetHelper.updateWidgetTree(subInterface, true, false, 2021172677);
 				}
 
-				if (null != client.modalComponent) {
-					PlayerMover.invalidate(client.modalComponent, 1632601241);
-					client.modalComponent = null;
+				if (null != client.focusedEntity) {
+					PlayerMover.invalidate(client.focusedEntity, 1632601241);
+					client.focusedEntity = null;
 				}
 
 				sender.currentPacket = null;
@@ -3270,7 +3270,7 @@ public class PersistentLruCache {
 			if (ServerPacket.INVENTORY_CLEAR == sender.currentPacket) {
 				int flags = buffer.readUnsignedByteSub(-1490373596);
 				int inventoryId = buffer.readUnsignedShortAdd(452837225);
-				StateFlags.clearInventory(inventoryId, (flags & 1) == 1, 1548192837);
+				Inventories.clear(inventoryId, (flags & 1) == 1, 1548192837);
 				client.changedInventories[(client.changedInventoryCount -= 715301383) * -964766647 - 1 & 31] = inventoryId;
 				sender.currentPacket = null;
 				return true;

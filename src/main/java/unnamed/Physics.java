@@ -291,7 +291,7 @@ public class Physics {
 		try {
 			// Only exactly 1 sets toggled; 2 or -1 clear it.
 			def.toggled = state.intStack[(state.intStackSize -= 1649055365) * 2086400589] == 1;
-			PlayerMover.refresh(def, -82194722);
+			PlayerMover.invalidate(def, -82194722);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("so.fe(").append(')').toString());
 		}

@@ -458,7 +458,7 @@ public class PlayerUpdate implements Handler
                     client.focusedEntity = SceneUtil.getEntry(localY, localX, (byte) 21);
                     if (null != client.focusedEntity)
                     {
-                        PlayerMover.update(client.focusedEntity, 1130194986);
+                        PlayerMover.invalidate(client.focusedEntity, 1130194986);
                     }
                 }
 
@@ -604,7 +604,7 @@ public class PlayerUpdate implements Handler
                 // Skipped while clickState is nonzero.
                 if (null != ConfigHandler.currentPlayer && client.releaseTimer * 1978857427 == 0)
                 {
-                    PlayerMover.update(ConfigHandler.currentPlayer, 759547863);
+                    PlayerMover.invalidate(ConfigHandler.currentPlayer, 759547863);
                 }
 
             }

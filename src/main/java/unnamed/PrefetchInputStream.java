@@ -605,15 +605,15 @@ public class PrefetchInputStream implements Runnable {
    static final void updateLoading(Graphics2 graphics, LocDefinitionTable locations, byte unused) {
       try {
          if(Runtime.loadProgress * 799680781 != 100 && Runtime.currentScene != null) {
-            LoadTicker.advance(1027759394);
-            LoadTicker.advance(-445951609);
+            Clock.tick(1027759394);
+            Clock.tick(-445951609);
             // Below 10, cached glyphs and fonts for every name are dropped on each call. Archive
             // progress is shown as percent / 10, which stays below 10 for 0 to 99 percent.
             if(799680781 * Runtime.loadProgress < 10) {
                for(int row = 0; row < Runtime.fontCache.length; ++row) {
                   for(int col = 0; col < Runtime.fontCache[row].length; ++col) {
-                     GlyphCache.cache.remove(ScriptParser.tileIds[row][col], 1188477670);
-                     FontLoader.loader.remove(ScriptParser.tileIds[row][col], 1584910113);
+                     Sprites.glyphCache.evict(ScriptParser.tileIds[row][col], 1188477670);
+                     FontLoader.archive.evict(ScriptParser.tileIds[row][col], 1584910113);
                   }
                }
 
@@ -638,7 +638,7 @@ public class PrefetchInputStream implements Runnable {
                int localY = -1;
                ColorVector origin = PackedRecordTable.instance.getState().position;
                Tile baseTile = client.scene.getBaseTile(-1901911930);
-               if(Runtime.currentScene.resolveTarget(((Player)PackedRecordTable.instance).worldPosition, -223336775 * baseTile.x + ((int)origin.x >> 9), 2078507111 * baseTile.y + ((int)origin.z >> 9), position, -960123202)) {
+               if(Runtime.currentScene.resolvePath(((Player)PackedRecordTable.instance).collisionMap, -223336775 * baseTile.x + ((int)origin.x >> 9), 2078507111 * baseTile.y + ((int)origin.z >> 9), position, -960123202)) {
                   localX = position[1] - Runtime.regionBaseX;
                   localY = position[2] - Runtime.regionBaseY;
                }
@@ -652,7 +652,7 @@ public class PrefetchInputStream implements Runnable {
                   EntityDefinition2.instanceCount = jitteredX * 1872338707;
                   FalloffEvaluator.cacheVersion = jitteredY * 882556291;
                } else if(968826449 * Runtime.pendingX != -1 && -1 != Runtime.pendingY * 1531823197) {
-                  Runtime.currentScene.lookupPosition(968826449 * Runtime.pendingX, Runtime.pendingY * 1531823197, position, -1768521578);
+                  Runtime.currentScene.resolveTile(968826449 * Runtime.pendingX, Runtime.pendingY * 1531823197, position, -1768521578);
                   if(null != position) {
                      EntityDefinition2.instanceCount = 1872338707 * (position[1] - Runtime.regionBaseX);
                      FalloffEvaluator.cacheVersion = (position[2] - Runtime.regionBaseY) * 882556291;
@@ -664,7 +664,7 @@ public class PrefetchInputStream implements Runnable {
                } else {
                   // The packed tile holds x in bits 14 and up and y in the low 14 bits: (3 << 14)
                   // | 7 gives x 3, y 7.
-                  Runtime.currentScene.lookupPosition(Runtime.currentScene.centerX * 435659187 >> 14 & 16383, 435659187 * Runtime.currentScene.centerX & 16383, position, 1850606866);
+                  Runtime.currentScene.resolveTile(Runtime.currentScene.centerX * 435659187 >> 14 & 16383, 435659187 * Runtime.currentScene.centerX & 16383, position, 1850606866);
                   EntityDefinition2.instanceCount = 1872338707 * (position[1] - Runtime.regionBaseX);
                   FalloffEvaluator.cacheVersion = 882556291 * (position[2] - Runtime.regionBaseY);
                }
@@ -696,8 +696,8 @@ public class PrefetchInputStream implements Runnable {
 
                // Half of the zoom, truncated: 6.0 gives 3.
                Runtime.zoomHalf = (int)Runtime.targetZoom >> 1;
-               Runtime.zoomTable = Scaler.scale(Runtime.zoomHalf, -1945892644);
-               ScrollState.clampScrollPositions(1457743494);
+               Runtime.zoomTable = ZoomTables.forLevel(Runtime.zoomHalf, -1945892644);
+               ComponentDef.clampScrollPositions(1457743494);
                Runtime.updateVisibility();
                ConfigReader.activeSource = new CacheStore();
                // Random walk of -2..+2 per load, clamped to [-8, 8] for x and [-16, 16] for y.
@@ -735,11 +735,11 @@ public class PrefetchInputStream implements Runnable {
                         Runtime.loadProgress = 1111767596;
                      }
                   } else {
-                     SoundPlayer.setActive(true, (byte) -105);
+                     SoundPlayer.update(true, (byte) -105);
                      Runtime.updateWidgets(graphics, Runtime.yawOffset, Runtime.pitchOffset, Runtime.sceneDirty);
                      Runtime.loadProgress = 1111767596;
-                     SoundPlayer.setActive(true, (byte) -22);
-                     LoadHooks.onLoadStep(2118078986);
+                     SoundPlayer.update(true, (byte) -22);
+                     ComponentBase.refresh(2118078986);
                   }
                } else {
                   if(799680781 * Runtime.loadProgress == 60) {
@@ -750,15 +750,15 @@ public class PrefetchInputStream implements Runnable {
                            return;
                         }
 
-                        Runtime.tileSet = TileRotation.loadTileSet(Runtime.archive, Runtime.currentScene.name + "_staticelements", client.tileLoadContext, 144143801);
+                        Runtime.tileSet = TileRotation.loadTileSet(Runtime.archive, Runtime.currentScene.name + "_staticelements", client.showLabels, 144143801);
                      } else {
                         Runtime.tileSet = new TileSet(0);
                      }
 
                      Runtime.releaseTileBuffers();
                      Runtime.loadProgress = 2012890078;
-                     SoundPlayer.setActive(true, (byte) -19);
-                     LoadHooks.onLoadStep(971205792);
+                     SoundPlayer.update(true, (byte) -19);
+                     ComponentBase.refresh(971205792);
                      return;
                   }
 

@@ -1038,10 +1038,10 @@ public class SceneTiles {
     */
    void drawCurrent(int check) {
       try {
-         this.renderer.setBrightness((0.7F + CachePersistence.preferences.brightness.getValue(65) * 0.1F + client.gammaSetting.getOffset(666543720)) * this.current.brightness);
+         this.renderer.setBrightness((0.7F + CachePersistence.preferences.brightness.getValue(65) * 0.1F + client.gammaSetting.getOffset(666543720)) * this.current.offsetX);
          // Light components are cut to int and then multiplied by 4. The default direction (-50,
          // -60, -50) becomes (-200, -240, -200), the same vector the sky methods pass directly.
-         this.renderer.setSun(this.current.primaryColour * -745293563, this.current.sunIntensity, this.current.shadowIntensity, (int)this.lightDirection.x << 2, (int)this.lightDirection.y << 2, (int)this.lightDirection.z << 2);
+         this.renderer.setLighting(this.current.primaryColour * -745293563, this.current.offsetY, this.current.scale, (int)this.lightDirection.x << 2, (int)this.lightDirection.y << 2, (int)this.lightDirection.z << 2);
          this.renderer.setSkin(this.current.texture);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "uf.c(" + ')');

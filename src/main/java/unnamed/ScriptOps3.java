@@ -77,7 +77,7 @@ public class ScriptOps3 {
       // Only tiles at least one step in from every edge are touched, so x and y run from 1 to size
       // minus 2.
       if (x >= 1 && y >= 1 && x <= client.scene.getSizeX((byte) -9) - 2 && y <= client.scene.getHeight((byte) 0) - 2) {
-        if (client.scene.getTiles(1623838516) == null) {
+        if (client.scene.getScene(1623838516) == null) {
           return;
         }
 

@@ -74,7 +74,7 @@ public class ScriptOps8
 	public static void openFrame(int unused) {
 		try {
 			StoreFile file = SoundEffectEntry.openPreferences("2", client.context.cacheName, true, -1619800609);
-			FrameManager.current.display(file, (short) 8448);
+			StoreFile.renderState.writeChangesChecked(file, (short) 8448);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("sj.fz(").append(')').toString());
 		}

@@ -265,7 +265,7 @@ public class ScrollLimiter {
 
          // The widget is marked dirty before anything else. Its group is invalidated only when the
          // widget has no slot (-1) and the context is not writable.
-         Mapper.markDirty(widget, 725303652);
+         PlayerMover.invalidate(widget, 725303652);
          if(widget.childIndex * 1853260671 == -1 && !context.writable) {
             WidgetInvalidator.invalidate(-1462015615 * widget.hashSaltA, -1376909309);
          }

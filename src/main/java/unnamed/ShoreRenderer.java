@@ -7,7 +7,7 @@ public class ShoreRenderer extends SplitPanel {
 		try {
 			int spriteWidth = this.leftPart.getWidth();
 			// the offset advances over time and wraps within one sprite width
-			int offset = ((WaterState) this.state).margin * -478667185 * PlayerUpdate.getLimit((byte) 86) / 10 % spriteWidth;
+			int offset = ((WaterState) this.context).margin * -478667185 * PlayerUpdate.getLimit((byte) 86) / 10 % spriteWidth;
 			// Drawing starts one sprite width left of x and widens by the same amount, so the
 			// shifted tiles still end at x + width. For example, with a width of 64 and an offset
 			// of 20 the draw starts at x - 44 and is width + 44 wide. A sprite width of 0 makes
@@ -21,7 +21,7 @@ public class ShoreRenderer extends SplitPanel {
 	@Override
 	void drawTrackRect(final int x, final int y, final int width, final int height) {
 		int spriteWidth = this.leftPart.getWidth();
-		int offset = ((WaterState) this.state).margin * -478667185 * PlayerUpdate.getLimit((byte) 62) / 10 % spriteWidth;
+		int offset = ((WaterState) this.context).margin * -478667185 * PlayerUpdate.getLimit((byte) 62) / 10 % spriteWidth;
 		this.leftPart.setBounds(x - spriteWidth + offset, y, spriteWidth + width - offset, height);
 	}
 

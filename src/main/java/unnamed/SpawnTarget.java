@@ -132,9 +132,9 @@ public class SpawnTarget extends EffectBase {
       }
    }
 
-   public static void drawWidgetGroup(WidgetGroup group, Widget widget, boolean flag, int unused) {
+   public static void drawWidgetGroup(ModelList group, NpcDefinition widget, boolean flag, int unused) {
       try {
-         WidgetRenderer.drawWidget(group.items, widget, flag, (byte)16);
+         PersistentLruCache.resizeComponents(group.items, widget, flag, (byte)16);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "add.kz(" + ')');
       }

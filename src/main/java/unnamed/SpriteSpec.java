@@ -2684,7 +2684,7 @@ public class SpriteSpec implements Definable {
 				widgetId = widget.tileX * 2003669791;
 				index = 218097133 * widget.tileY;
 			}
-			Painter2.alignWidget(data, widgetId, index, false, -1872502220);
+			Painter2.resize(data, widgetId, index, false, -1872502220);
 			IntParam.reposition(data, widgetId, index, 1381173600);
 			return;
 		} catch (RuntimeException e) {
@@ -3163,7 +3163,7 @@ public class SpriteSpec implements Definable {
 						colTimeA[b] = buffer.readUnsignedShort((byte) -16);
 					}
 				} else if (opcode == 134) {
-					variant = buffer.readUnsignedByte(1237343965) * 1392900963;
+					footprint = buffer.readUnsignedByte(1237343965) * 1392900963;
 				} else if (opcode == 139) {
 					headIconC = buffer.readUnsignedShort((byte) -79) * 402074067;
 				} else if (140 == opcode) {

@@ -9,4 +9,39 @@ public class StatusHolder {
 	static String url;
 	// Stored scaled: read back as menuY * -1227758455.
 	static int menuY;
+
+	/**
+	 * As an instance (SlotTable.index): the local player's variable store. Values the server set,
+	 * by variable id; a variable never set reads as its definition's default.
+	 */
+	final java.util.HashMap<Integer, Integer> values = new java.util.HashMap<Integer, Integer>();
+
+	/** The value of variable var. */
+	int componentIndex(BaseComponent var, int guard) {
+		Integer value = this.values.get(var.hashId * -770259789);
+		return value != null ? value : (Integer) var.resolve((byte) 0);
+	}
+
+	/** The bits of entry's base variable that entry covers. */
+	int fileIndex(FileEntry entry, int guard) {
+		return entry.apply(this.componentIndex(entry.baseVar, guard), guard);
+	}
+
+	void setVarp(BaseComponent var, int value, int guard) {
+		this.values.put(var.hashId * -770259789, value);
+	}
+
+	/** Writes value into entry's bits of its base variable; a value too wide for them is reported and dropped. */
+	void setVarbit(FileEntry entry, int value, int guard) {
+		try {
+			this.setVarp(entry.baseVar, entry.resolveValue(this.componentIndex(entry.baseVar, guard), value, guard), guard);
+		} catch (ResolveException ex) {
+			FileStore2.reportError("" + value, ex, guard);
+		}
+	}
+
+	/** Drops every value set, so all variables read as their defaults again. */
+	void reset(byte guard) {
+		this.values.clear();
+	}
 }

@@ -141,4 +141,13 @@ public class SyncBase implements ValueAccessor {
 	public void writeIntAt(FileEntry entry, int value) throws ResolveException {
 		this.setIntPair(entry.baseVar, entry.resolveValue(this.getComponentY(entry.baseVar, 0), value, 0), 0);
 	}
+
+	/**
+	 * Whether a character can be sent as text: it has a byte in the protocol's code page and that
+	 * byte is a printable one.
+	 */
+	static boolean acceptsChar(char c, byte guard) {
+		byte b = PlayerMover.encodeChar(c, 0);
+		return (b != '?' || c == '?') && ClientRequest.isPrintableChar(b, 0);
+	}
 }

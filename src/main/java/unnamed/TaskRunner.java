@@ -122,7 +122,7 @@ class TaskRunner implements Runnable {
                 CachePersistence.preferences.activeRenderer.getValue(1526939581) * 1904542021) * 2087020941;
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = status;
             ObjectLinkSync.flushSynced(-487348401);
-            client.scene.end(-1401576989);
+            client.scene.resetInteraction(-1401576989);
             ClientSync.saveWorldData();
             client.sessionActive = false;
         } catch (RuntimeException exception) {

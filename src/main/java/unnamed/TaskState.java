@@ -103,7 +103,7 @@ public class TaskState {
       try {
          LoadingScreen.loadSettings(1971729680);
          ObjectLinkSync.flushSynced(-291611531);
-         client.scene.reset(-1401576989);
+         client.scene.resetInteraction(-1401576989);
          ClientSync.saveWorldData();
          client.redrawPending = false;
       } catch (RuntimeException ex) {

@@ -81,6 +81,17 @@ public class TextUtil {
         return out.append(text, from, text.length()).toString();
     }
 
+    /** How many times c occurs in text. */
+    public static int countChar(String text, char c, int guard) {
+        int count = 0;
+        for (int i = 0; i < text.length(); i++) {
+            if (text.charAt(i) == c) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     /**
      * Always throws, so the class is never instantiated.
      */

@@ -303,7 +303,7 @@ public class TickClock extends GameTimer {
          // Pops one int from the script stack and stores it under the active key before the
          // interface is refreshed, so the refresh sees the new value.
          CachePersistence.preferences.setOption(CachePersistence.preferences.activeKey, state.intStack[(state.intStackSize -= 1649055365) * 2086400589], 376798512);
-         client.interfaceManager.refresh(-1401576989);
+         client.scene.resetInteraction(-1401576989);
          ClientSync.saveWorldData();
          client.layoutPending = false;
       } catch (RuntimeException ex) {

@@ -641,13 +641,13 @@ public class UpdateBlockReader extends CameraController2 {
                 return false;
             }
             // Listed names are checked before the local player. The first match returns true.
-            for (int i = 0; i < client.listedCount * 1209341549; i++) {
-                if (name.equalsIgnoreCase(client.listedNames[i].listedName)) {
+            for (int i = 0; i < client.friendCount * 1209341549; i++) {
+                if (name.equalsIgnoreCase(client.friends[i].value)) {
                     return true;
                 }
             }
             // The local player's own name also counts as listed.
-            if (name.equalsIgnoreCase(SessionState.localPlayer.displayName)) {
+            if (name.equalsIgnoreCase(PackedRecordTable.instance.displayName)) {
                 return true;
             }
             return false;

@@ -23,7 +23,7 @@ public class UpdateHandler {
     }
 
     static final void updateLocalPlayer(Actor target, boolean needsUpdate, byte moveCounter) {
-        int newMoves = PlayerSettings.settings.flags;
+        int newMoves = PlayerSettings.DEFAULT.value;
         int newAnimFrames = 0;
         
         // Only the branch that moves toward the target replaces the default counts. The other two
@@ -34,7 +34,7 @@ public class UpdateHandler {
             AbstractEngine.handleOutOfRange(target, 1381839821);
         } else {
             MoveState.moveTowardTarget(target, needsUpdate, 1901092620);
-            newMoves = TickCounter.tickCount * 1884015483;
+            newMoves = CursorState.mode * 1884015483;
             newAnimFrames = -1235739695 * WidgetHelper.counter;
         }
         
@@ -52,7 +52,7 @@ public class UpdateHandler {
             target.moveEndCycle = 0;
             // Discard any values set by the branch above. A snapped actor reports the same
             // defaults as one past its forced move.
-            newMoves = PlayerSettings.settings.flags;
+            newMoves = PlayerSettings.DEFAULT.value;
             newAnimFrames = 0;
             // size * 256 is half the footprint in world units, so the actor lands centred on its
             // tiles. For size 1 that is tile * 512 + 256, the tile centre. Height y is kept.
@@ -72,7 +72,7 @@ public class UpdateHandler {
             target.target = null;
             target.moveStartCycle = 0;
             target.moveEndCycle = 0;
-            newMoves = PlayerSettings.settings.flags;
+            newMoves = PlayerSettings.DEFAULT.value;
             newAnimFrames = 0;
             target.placeAt(target.pathX[0] * 512 + target.getSize(773709158) * 256, pathStart.y, 512 * target.pathZ[0] + target.getSize(-1466237769) * 256);
             target.resetPathState((byte) -24);

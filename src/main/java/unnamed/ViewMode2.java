@@ -82,7 +82,7 @@ public class ViewMode2 {
 			PacketWriter.resetSyncState(flags, 1895528500);
 			SubState.setRenderFlags(flags, (byte) 117);
 			// Runs last so the refresh sees flags already set on every subsystem above.
-			client.scene.refreshRendering(-1401576989);
+			client.scene.resetInteraction(-1401576989);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "xk.fm(" + ')');
 		}

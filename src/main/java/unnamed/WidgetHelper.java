@@ -32,7 +32,7 @@ public class WidgetHelper {
             ReflectiveBridge.flushMatchingEntries(widgetId, 36389981);
             NpcDefinition npcDefinition = AbstractEngine.resolve(childId, 1458276943);
             if (null != npcDefinition) {
-                PlayerMover.handleNpc(npcDefinition, 936372922);
+                PlayerMover.invalidate(npcDefinition, 936372922);
             }
             GraphicsUtil.redraw(1764104337);
             if (!isCollapse && -1 != -498080891 * client.rootInterface) {

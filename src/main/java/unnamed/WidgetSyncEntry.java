@@ -118,7 +118,7 @@ public class WidgetSyncEntry extends CodecBase {
 
 	public static void openInterface(int interfaceId, short dummy) {
 		try {
-			EntityUpdate.lookupCacheEntry(15, interfaceId).resetSpeedZ(-167857665);
+			EntityUpdate.lookupCacheEntry(15, interfaceId).enqueueDelayed(-167857665);
 		} catch (RuntimeException error) {
 			throw SegmentState.wrapException(error, "amx.u(" + ')');
 		}

@@ -1884,7 +1884,7 @@ public class WorldRenderer {
                 if (null != sprite) {
                     WorldRenderer.drawSpriteScaled(actor2, cm, drawOrigX, drawOrigY, offsetX, offsetY, sprite,
                             def.offsetX * -63429001 > 0 ? def.offsetX * -63429001
-                                    : -814438139 * GameOptions.current.iconScale,
+                                    : -814438139 * ObjectDefinition4.sharedLoader.layerCount,
                             def.soundType, def.movementType);
                 }
             }
@@ -2031,7 +2031,7 @@ public class WorldRenderer {
                 if (null != sprite) {
                     WorldRenderer.drawSpriteScaled(actor2, cm, drawOrigX, drawOrigY, offsetX, offsetY, sprite,
                             def.offsetX * -63429001 > 0 ? def.offsetX * -63429001
-                                    : -814438139 * GameOptions.current.iconScale,
+                                    : -814438139 * ObjectDefinition4.sharedLoader.layerCount,
                             def.soundType, def.movementType);
                 }
             }

@@ -351,8 +351,8 @@ public class WorldSelector {
                      MapEdgeSettings.cameraX = 0;
                   }
 
-                  if(-1521821679 * MapEdgeSettings.cameraX > (client.scene.getScene(774542873).tileWidth * 2021172677 << 9) - 1) {
-                     MapEdgeSettings.cameraX = ((client.scene.getScene(-646451926).tileWidth * 2021172677 << 9) - 1) * 2092505329;
+                  if(-1521821679 * MapEdgeSettings.cameraX > (client.scene.getScene(774542873).sizeX * 2021172677 << 9) - 1) {
+                     MapEdgeSettings.cameraX = ((client.scene.getScene(-646451926).sizeX * 2021172677 << 9) - 1) * 2092505329;
                   }
 
                   // The same clamp applies on z, using tileLength.
@@ -360,8 +360,8 @@ public class WorldSelector {
                      CameraPosition.z = 0;
                   }
 
-                  if(CameraPosition.z * 300002571 > (client.scene.getScene(1434857615).tileLength * -983121215 << 9) - 1) {
-                     CameraPosition.z = ((client.scene.getScene(129053929).tileLength * -983121215 << 9) - 1) * 410760867;
+                  if(CameraPosition.z * 300002571 > (client.scene.getScene(1434857615).sizeZ * -983121215 << 9) - 1) {
+                     CameraPosition.z = ((client.scene.getScene(129053929).sizeZ * -983121215 << 9) - 1) * 410760867;
                   }
 
                   ClientResetHandler.refreshCamera((byte)-19);
@@ -369,7 +369,7 @@ public class WorldSelector {
                   SceneBase.activeCache.setDepthEnabled(true);
                   SceneBase.activeCache.setClip(viewX, viewY, viewX + viewWidth, viewY + viewHeight);
                   AnimationFrame frame = client.scene.getEnvironment(-53577508).getFrame((short)1421);
-                  int backgroundColor = frame.getBackgroundColor(717783673);
+                  int backgroundColor = frame.getSecondaryColour(717783673);
                   OpcodeHelper cameraOrigin = new OpcodeHelper();
                   Tile baseTile = client.scene.getBaseTile(386138082);
                   if(ValueTag.isEnabled(156289701)) {
@@ -397,7 +397,7 @@ public class WorldSelector {
                   // With a skybox, full ambient light and a white light are set only for the
                   // skybox render, then restoreLight puts the previous light back. Without a
                   // skybox, the target is cleared to the background colour.
-                  if(frame.getSkybox(2095492609) != null) {
+                  if(frame.getEffect(2095492609) != null) {
                      SceneBase.activeCache.setAmbientIntensity(1.0F);
                      SceneBase.activeCache.setLighting(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
                      if(OpcodeHelper.threadCount * 700615679 == 5) {
@@ -405,9 +405,9 @@ public class WorldSelector {
                         // example, pi/2 becomes 4096.
                         int skyPitch = (int)(CameraController.cameraState.getAngleX(-1187094500) * 2607.5945876176133D);
                         int skyYaw = (int)(CameraController.cameraState.getYawAngle((byte)15) * 2607.5945876176133D);
-                        frame.getSkybox(2113400524).render(SceneBase.activeCache, -403453775 * CS2Executor.modelVariant << 3, viewX, viewY, viewWidth, viewHeight, skyPitch, skyYaw, 0, backgroundColor, true, false, (byte)85);
+                        frame.getEffect(2113400524).drawLayers(SceneBase.activeCache, -403453775 * CS2Executor.modelVariant << 3, viewX, viewY, viewWidth, viewHeight, skyPitch, skyYaw, 0, backgroundColor, true, false, (byte)85);
                      } else {
-                        frame.getSkybox(2120066055).render(SceneBase.activeCache, -403453775 * CS2Executor.modelVariant << 3, viewX, viewY, viewWidth, viewHeight, CacheTable.sharedMarker * -125998903, ViewConfig.cameraYaw * 1553083325, OuterCodec.scriptCount * 505787893, backgroundColor, true, false, (byte)21);
+                        frame.getEffect(2120066055).drawLayers(SceneBase.activeCache, -403453775 * CS2Executor.modelVariant << 3, viewX, viewY, viewWidth, viewHeight, CacheTable.sharedMarker * -125998903, ViewConfig.cameraYaw * 1553083325, OuterCodec.scriptCount * 505787893, backgroundColor, true, false, (byte)21);
                      }
 
                      SceneBase.activeCache.restoreLight();

@@ -112,7 +112,6 @@ public class client {
 	public static int colorSchemeIndex;
 	public static NodeHashTable componentEvents = new NodeHashTable(512);
 	public static PacketSender connection;
-	public static PacketSender[] connections;
 	public static ClientContext context;
 	public static int coordX;
 	public static int coordY;
@@ -148,7 +147,7 @@ public class client {
 	public static int entryListState;
 	public static int eventCount;
 	public static boolean extendedLimit;
-	public static int[][][] faceTables;
+	public static int[][][] faceTables = new int[2][][];
 	public static int fadeAlpha;
 	public static int fadeBlue;
 	public static int fadeEndCycle;
@@ -224,7 +223,6 @@ public class client {
 	public static int localIndex;
 	public static int localPlayerIndex;
 	public static boolean loggedIn;
-	public static PacketSender loginConnection;
 	public static int loginCounter;
 	public static int loginStage;
 	public static int lpState;
@@ -276,7 +274,6 @@ public class client {
 	public static boolean overlayDirty;
 	public static float overlayLevel;
 	public static int overlayUpdateCycle;
-	public static PacketSender pendingConnection;
 	public static int pendingDelay;
 	public static NodeList2 pendingEvents = new NodeList2();
 	public static boolean pendingFlag;
@@ -594,7 +591,7 @@ public class client {
 		QueuedEventSink.sharedEvent = ColourSource.cachedSprite;
 		connection = new PacketSender();
 		lobbyConnection = new PacketSender();
-		connections = new PacketSender[] { connection, lobbyConnection };
+		io = new PacketSender[] { connection, lobbyConnection };
 		sources = new Source[128];
 
 		// The local cache: one data file shared by every archive, an index file per archive and
