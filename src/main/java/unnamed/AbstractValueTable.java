@@ -531,16 +531,16 @@ public abstract class AbstractValueTable extends ComponentBase implements ValueS
          if(6 != -1625794931 * npc.shadowLevel) {
             throw new RuntimeException("");
          } else {
-            ModelDefinition definition = FileEntry.modelDefinitions.getModelDefinition(npc.interactionId * -1146217857, -1672194564);
+            LocType definition = ResolvedValue.definitions.loadComponent(npc.interactionId * -1146217857, -1672194564);
             // modelData is created on first write and reused afterwards.
-            if(npc.modelData == null) {
-               npc.modelData = new ModelData2(definition, true);
+            if(npc.renderContext == null) {
+               npc.renderContext = new ModelData2(definition, true);
             }
 
             // The seed changes before the bounds check, so an out-of-range index still alters it.
-            npc.modelData.seed = ObjectDefinition5.nextSeed(868259344) * -9065992420947352903L;
+            npc.renderContext.seed = ObjectDefinition5.nextSeed(868259344) * -9065992420947352903L;
             if(index >= 0 && index < definition.modelIds.length) {
-               npc.modelData.indices[index] = value;
+               npc.renderContext.indices[index] = value;
                PlayerMover.invalidate(npc, 1443917197);
             } else {
                throw new RuntimeException("" + index);

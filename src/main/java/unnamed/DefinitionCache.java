@@ -237,7 +237,7 @@ public class DefinitionCache
 	static final void pushClientSlot(ScriptState state, int dummy) {
 		try {
 			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -979200803
-					* client.currentSlot;
+					* client.overheadMode;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "sf.aev(" + ')');
 		}

@@ -221,7 +221,7 @@ public class EffectHandle implements Handler {
 			// x is popped before y.
 			state.intStackSize -= -996856566;
 			npc.morphSeedC = 89855301 * state.intStack[state.intStackSize * 2086400589];
-			npc.mouseY = state.intStack[1 + state.intStackSize * 2086400589] * 1480467815;
+			npc.morphSeedD = state.intStack[1 + state.intStackSize * 2086400589] * 1480467815;
 			PlayerMover.invalidate(npc, -1870823480);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "fn.fr(" + ')');

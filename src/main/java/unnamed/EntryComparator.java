@@ -106,7 +106,7 @@ class EntryComparator implements Comparator {
             text = text.substring(0, text.length() - 1);
          }
 
-         actor.textValue = EntryDef.popScriptArgs(text, state, (byte)35);
+         actor.textValue = XpTable.popScriptArgs(text, state, (byte)35);
          actor.textFlag = true;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "oe.mc(" + ')');

@@ -439,7 +439,7 @@ public class ErrorReport implements PacketSender2 {
                             return;
                         }
 
-                        MediaServer.setAddress(arguments.substring(separator + 1).trim() + ".gameserver.example", id, 1518920645);
+                        EntryTable2.setPending(arguments.substring(separator + 1).trim() + ".gameserver.example", id);
                         CacheHolder.cache.applyRegion(EntryTable2.header.archiveId, EntryTable2.header.getArchiveKey(2090132324), 1103584706);
                         MapDataLoader.regionLookup.refresh((byte) 25);
                         Logger.print("Success", (byte) 121);

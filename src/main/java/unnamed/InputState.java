@@ -62,9 +62,9 @@ public class InputState {
 							// Kind -1 goes to addPlain. Other kinds are added only when
 							// isSimpleFlag holds; the rest are neither added nor recycled.
 							if(event.getType(1589246224) == -1) {
-								UiEventQueue.secondaryHandler.addPlain(event, -1030183547);
+								UiEventQueue.secondaryHandler.dispatchDefault(event, -1030183547);
 							} else if(UpdateRecord.isSimpleFlag(kind, -1574647242)) {
-								UiEventQueue.secondaryHandler.addTyped(event, -1818271906);
+								UiEventQueue.secondaryHandler.dispatchFlagged(event, -1818271906);
 							}
 						}
 					}

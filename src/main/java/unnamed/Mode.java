@@ -65,7 +65,7 @@ public class Mode {
                 value = 0;
             }
 
-            SortOrder.setEnabled(1 == value, 2128523701);
+            SortOrder.applyToggle(1 == value, 2128523701);
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "ey.aoj(" + ')');
         }

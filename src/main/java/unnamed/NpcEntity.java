@@ -1912,7 +1912,7 @@ public class NpcEntity extends Actor {
          if(ScriptArgs.findSuffix(text, state, (byte)-115) != null) {
             text = text.substring(0, text.length() - 1);
          }
-         widget.listenerArgs = ScriptListeners.parse(text, state, (byte)82);
+         widget.listenerArgs = XpTable.popScriptArgs(text, state, (byte)82);
          // The widget is flagged as having a listener after its arguments are set.
          widget.hasListener = true;
       } catch (RuntimeException e) {

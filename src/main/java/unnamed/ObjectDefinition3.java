@@ -175,7 +175,7 @@ public class ObjectDefinition3 {
 				text = text.substring(7);
 			}
 
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ScriptOps10.hash(text, 1545983014);
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = PacketSender.hashString(text, 1545983014);
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "po.ya(" + ')');
 		}

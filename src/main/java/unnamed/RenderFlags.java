@@ -6,6 +6,9 @@ package unnamed;
  * recompiled if one changes.
  */
 public class RenderFlags {
+    /** The render switch the server sets (SET_RENDER_FLAG). */
+    static boolean enabled;
+
     public static final int flagBit3 = 8;
     public static final int flagBit8 = 256;
     public static final int flagBit24 = 16777216;

@@ -53,7 +53,7 @@ public class SceneTiles {
    final CacheTable modelCache;
    float gradeScaleC;
    public static GameConstants gameConstants;
-   public static ArchiveSource archiveSource;
+   public static ArchiveSource2 archiveSource;
 
    static {
       defaultTransitionTime = -1074343175;

@@ -108,7 +108,7 @@ public class SoundEffectEntry extends EffectBase {
 					* -237077345];
 			if (ScriptParser.findSuffix(string, scriptstate, (byte) -76) != null)
 				string = string.substring(0, string.length() - 1);
-			actor2.handlerArgs = EntryDef.popScriptArgs(string, scriptstate, (byte) 76);
+			actor2.handlerArgs = XpTable.popScriptArgs(string, scriptstate, (byte) 76);
 			actor2.hasScriptHandler = true;
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception,

@@ -92,7 +92,7 @@ public class SpriteJob extends EffectBase {
 				ClientController.setClientState(9, (byte) 80);
 				try {
 					// Any Throwable from the browser call is dropped so the reset still completes.
-					BrowserCalls.call(Browser.context, "loggedout", (byte) 72);
+					BrowserCalls.call(AppletHolder.applet, "loggedout", (byte) 72);
 				} catch (Throwable throwable) {
 				}
 			}

@@ -6,4 +6,9 @@ package unnamed;
 public class SpriteStore {
 
 	static SpriteLoader zoneLoader;
+
+	/** An ASCII letter or digit (the same ASCII range as PoolEntry.isDigit). */
+	static boolean isAlphanumeric(char c, byte guard) {
+		return c >= 'a' && c <= 'z' || c >= 'A' && c <= 'Z' || PoolEntry.isDigit(c, 0);
+	}
 }

@@ -61,7 +61,7 @@ public class ToggleState {
 	static final void opGetPlayerFlag(ScriptState script, int i) {
 		try {
 			script.intStack[(script.intStackSize += 1649055365) * 2086400589 - 1] = -498080891
-					* client.playerFlag;
+					* client.rootInterface;
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "if.aro("
 					+ ')');

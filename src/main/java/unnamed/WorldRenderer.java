@@ -333,7 +333,7 @@ public class WorldRenderer {
      */
     static boolean renderMinimap(Graphics2 r, int minFloor) {
         r.flush();
-        Clock2.tick(-2117193248);
+        Clock.tick(-2117193248);
         if (!r.isReady(-2100439423)) {
             return false;
         }
@@ -1111,7 +1111,7 @@ public class WorldRenderer {
         } else if (client.scene.getScene(-1476117030) == null) {
             return;
         } else {
-            Clock2.tick(1821189375);
+            Clock.tick(1821189375);
             if (renderMinimap(r, ((Player) PackedRecordTable.instance).plane
                     )) {
                 plane = 944842799 * ((Player) PackedRecordTable.instance).plane;
@@ -1261,7 +1261,7 @@ public class WorldRenderer {
      */
     static boolean renderMinimapAlt(Graphics2 r, int minFloor) {
         r.flush();
-        Clock2.tick(1439290392);
+        Clock.tick(1439290392);
         if (!r.isReady(-2140357564)) {
             return false;
         }
@@ -1557,7 +1557,7 @@ public class WorldRenderer {
         } else if (client.scene.getScene(458662439) == null) {
             return;
         } else {
-            Clock2.tick(-1958659599);
+            Clock.tick(-1958659599);
             if (renderMinimap(r, ((Player) PackedRecordTable.instance).plane
                     )) {
                 plane = 944842799 * ((Player) PackedRecordTable.instance).plane;
@@ -1595,7 +1595,7 @@ public class WorldRenderer {
                 for (int k = 0; k < client.chatEntryCount * 1209341549; k++) {
                     ChatEntry recent = client.chatEntries[k];
                     // A chat entry counts only when its world is non-zero.
-                    if (plr.displayName.equals(recent.name) && recent.world * -874204201 != 0) {
+                    if (plr.displayName.equals(recent.value) && recent.world * -874204201 != 0) {
                         hasRecentChat = 1;
                         break;
                     }
@@ -1623,10 +1623,10 @@ public class WorldRenderer {
                         && ResolvedValue.definitions.loadComponent(1003401793 * plr.appearance.npcId, -920216246).flagged) {
                     drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
                             tileX, tileY, MarkerSprites.sprites[1]);
-                } else if (plr.tag == Tag.Normal) {
+                } else if (plr.mode == ScaleMode.Normal) {
                     drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
                             tileX, tileY, MarkerSprites.sprites[6]);
-                } else if (Tag.Wide == plr.tag) {
+                } else if (ScaleMode.Wide == plr.mode) {
                     drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
                             tileX, tileY, MarkerSprites.sprites[4]);
                 } else if (isSameTeam != 0) {
@@ -2254,7 +2254,7 @@ public class WorldRenderer {
                 int hasRecentChat = 0;
                 for (int k = 0; k < client.chatEntryCount * 1209341549; k++) {
                     ChatEntry recent = client.chatEntries[k];
-                    if (plr.displayName.equals(recent.name) && recent.world * -874204201 != 0) {
+                    if (plr.displayName.equals(recent.value) && recent.world * -874204201 != 0) {
                         hasRecentChat = 1;
                         break;
                     }
@@ -2277,10 +2277,10 @@ public class WorldRenderer {
                         && ResolvedValue.definitions.loadComponent(1003401793 * plr.appearance.npcId, 1828652652).flagged) {
                     drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
                             tileX, tileY, MarkerSprites.sprites[1]);
-                } else if (plr.tag == Tag.Normal) {
+                } else if (plr.mode == ScaleMode.Normal) {
                     drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
                             tileX, tileY, MarkerSprites.sprites[6]);
-                } else if (Tag.Wide == plr.tag) {
+                } else if (ScaleMode.Wide == plr.mode) {
                     drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
                             tileX, tileY, MarkerSprites.sprites[4]);
                 } else if (isSameTeam != 0) {
@@ -2478,7 +2478,7 @@ public class WorldRenderer {
                 int hasRecentChat = 0;
                 for (int k = 0; k < client.chatEntryCount * 1209341549; k++) {
                     ChatEntry recent = client.chatEntries[k];
-                    if (plr.displayName.equals(recent.name) && recent.world * -874204201 != 0) {
+                    if (plr.displayName.equals(recent.value) && recent.world * -874204201 != 0) {
                         hasRecentChat = 1;
                         break;
                     }
@@ -2501,10 +2501,10 @@ public class WorldRenderer {
                         && ResolvedValue.definitions.loadComponent(1003401793 * plr.appearance.npcId, 1964769217).flagged) {
                     drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
                             tileX, tileY, MarkerSprites.sprites[1]);
-                } else if (plr.tag == Tag.Normal) {
+                } else if (plr.mode == ScaleMode.Normal) {
                     drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
                             tileX, tileY, MarkerSprites.sprites[6]);
-                } else if (Tag.Wide == plr.tag) {
+                } else if (ScaleMode.Wide == plr.mode) {
                     drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
                             tileX, tileY, MarkerSprites.sprites[4]);
                 } else if (isSameTeam != 0) {
