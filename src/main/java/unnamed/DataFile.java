@@ -189,4 +189,16 @@ public class DataFile {
 			return false;
 		}
 	}
+
+	/**
+	 * Points the lobby server entry (EntryTable2.cursor, the one LoginManager opens for the lobby
+	 * mode) at host with world id, its ports worked out as EntryTable2.createHeader does for the game
+	 * server; the game server entry stays as it was.
+	 */
+	static void setLobbyAddress(String host, int id, int guard) {
+		PageState game = ColourSource.cachedSprite;
+		EntryTable2.createHeader(id, host);
+		EntryTable2.cursor = ColourSource.cachedSprite;
+		ColourSource.cachedSprite = game;
+	}
 }

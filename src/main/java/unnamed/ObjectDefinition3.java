@@ -38,7 +38,7 @@ public class ObjectDefinition3 {
 				return values;
 			}
 
-			DataType type = (DataType) TimedValue.lookupEnum(DataType.class, typeId, 528626698);
+			DataType type = (DataType) EnumLookup.lookupEnum(DataType.class, typeId, 528626698);
 
 			// 255 ends each group; otherwise the peeked byte is stepped back over
 			while (buffer.readUnsignedByte(-129389895) != 255) {
@@ -72,7 +72,7 @@ public class ObjectDefinition3 {
 				return values;
 			}
 
-			DataType type = (DataType) TimedValue.lookupEnum(DataType.class, typeId, -1412781821);
+			DataType type = (DataType) EnumLookup.lookupEnum(DataType.class, typeId, -1412781821);
 
 			while (buffer.readUnsignedByte(-747785186) != 255) {
 				buffer.position -= 229576651;
