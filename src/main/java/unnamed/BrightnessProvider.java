@@ -89,12 +89,12 @@ class BrightnessProvider implements Layer {
      */
     public static void cancelPendingUse(int flags) {
         try {
-            if (!client.pendingUse) {
+            if (!client.sceneReady) {
                 return;
             }
 
             NpcDefinition npc = SceneUtil.getEntry(
-                    TargetState.flags * 1625430733,
+                    CacheManager.flags * 1625430733,
                     -1451029533 * client.selectedItemId,
                     (byte) 20
             );
@@ -110,9 +110,9 @@ class BrightnessProvider implements Layer {
                 );
             }
 
-            client.useSlot = 1475752273;
-            client.useFlags = 613916965;
-            client.pendingUse = false;
+            client.targetOption = 1475752273;
+            client.selectedSlot = 613916965;
+            client.sceneReady = false;
             if (null != npc) {
                 PlayerMover.invalidate(
                         npc,

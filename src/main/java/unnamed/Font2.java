@@ -14,6 +14,9 @@ public abstract class Font2 {
 	/** Draws text centred on x, its baseline at y. */
 	public abstract void drawCentered(String text, int x, int y, int colour, int shadow, int guard);
 
+	/** Draws text with its right end at x, its baseline at y. */
+	public abstract void drawStringRight(String text, int x, int y, int colour, int shadow, int guard);
+
 	/**
 	 * Draws text wrapped into the box at (x, y), width by height. alignX and alignY place the
 	 * lines (0 start, 1 centre, 2 end); lineHeight 0 takes the font's own line height. A mask

@@ -27,6 +27,11 @@ public class GlFont extends Font2 {
 		this.lineCount++;
 	}
 
+	@Override
+	public void drawStringRight(String text, int x, int y, int colour, int shadow, int guard) {
+		this.lineCount++;
+	}
+
 	/** Wraps the text to the box width; as many lines as fit in the box height are drawn. */
 	@Override
 	public int drawTextBox(String text, int x, int y, int width, int height, int colour, int shadow, int alignX,

@@ -123,7 +123,7 @@ public class LabelWidget extends PaintableElement {
 
    static void setStatusUrl(String url, int unused) {
       try {
-         SessionManager.gameState = Priority.HIGH;
+         SessionManager.gameState = Constants3.HIGH;
          StatusHolder.url = url;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "adc.w(" + ')');

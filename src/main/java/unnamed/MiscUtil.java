@@ -186,9 +186,8 @@ public class MiscUtil {
 			} else {
 				PacketSender connection = ClientSelector.getActiveConnection(-2146769283);
 				OutgoingPacket packet = ActionType.createLoader(PacketType.ADD_FRIEND, connection.cipher, (byte) 45);
-				// The name is written twice, once through StringCodec.encode and once as a plain
-				// string.
-				packet.buffer.writeLine(StringCodec.encode(name, -1657267738), (byte) -91);
+				// The size byte (the name's encoded length) goes first, then the name as a string.
+				packet.buffer.writeByte(StringCodec.encodedLength(name, -1657267738), (byte) -91);
 				packet.buffer.writeString(name, 341560924);
 				connection.enqueue(packet, (short) 13204);
 			}

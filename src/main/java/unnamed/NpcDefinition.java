@@ -27,6 +27,9 @@ public class NpcDefinition {
 
   public static int cacheKeyE;
 
+  /** Camera look-at height above the ground: set x-2019754013 by SpawnTarget, read x584596939, reset to 0 at login. */
+  public static int groupCounterB;
+
   public String displayName;
 
   public static int cacheKeyF;

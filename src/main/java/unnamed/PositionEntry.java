@@ -81,13 +81,13 @@ public class PositionEntry implements Handler {
             }
 
             client.sceneReady = true;
-            Targeting.componentId = actor.id * 1506505093;
-            client.targetChild = actor.childIndex * -1760086859;
+            CacheManager.flags = actor.hashSaltA * 1506505093;
+            client.selectedItemId = actor.childIndex * -1760086859;
             ScriptOpcodes.lastStatus = -904664521 * x;
             CursorState.targetY = y * 431807229;
-            client.targetFlags = -852168163 * actor.targetFlags;
+            client.selectedSlot = -852168163 * actor.index;
             TargetInfo.param = -466598565 * actor.targetParam;
-            client.targetOption = -1464690349 * actor.targetOption;
+            client.targetOption = -1464690349 * actor.minimapColorB;
             Widgets.invalidate(actor, -1723411450);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "fh.js(" + ')');

@@ -443,6 +443,13 @@ public class SceneContext extends Graphics2 {
 		}
 
 		@Override
+		public void drawStringRight(String text, int x, int y, int colour, int shadow, int guard) {
+			if (text != null) {
+				drawLine(text, x - width(text), y, colour, shadow, null, null, 0, 0);
+			}
+		}
+
+		@Override
 		public int drawTextBox(String text, int x, int y, int width, int height, int colour, int shadow, int alignX,
 				int alignY, int lineHeight, ModelHandle[] icons, int[] iconOffsets, MaskData mask, int maskX, int maskY,
 				int guard) {

@@ -80,7 +80,7 @@ public class SpawnTarget extends EffectBase {
       try {
          EntryTable.targetX = 97455 * x;
          ViewTable.offset = y * -2061067371;
-         Widget.targetHeight = -2019754013 * height;
+         NpcDefinition.groupCounterB = -2019754013 * height;
          PageState.tickDelta = -308075289 * speed;
          EffectVariant04.speedScale = -1222030715 * acceleration;
          if(FrameLoop.threadCount * 700615679 == 5) {
@@ -92,7 +92,7 @@ public class SpawnTarget extends EffectBase {
             CameraPosition.z = 2075566848 + 930524672 * ViewTable.offset;
             // The scroll position must be set before this line, because the tile value is read at
             // the new position and the target height is subtracted from it.
-            SceneTileLoader.pendingCount = (Sentinel.getTileValue(MapEdgeSettings.cameraX * -1521821679, CameraPosition.z * 300002571, 1613935135 * ClientVars.plane, -974398881) - 584596939 * Widget.targetHeight) * 1229534249;
+            SceneTileLoader.pendingCount = (Sentinel.getTileValue(MapEdgeSettings.cameraX * -1521821679, CameraPosition.z * 300002571, 1613935135 * ClientVars.plane, -974398881) - 584596939 * NpcDefinition.groupCounterB) * 1229534249;
          }
 
          FrameLoop.threadCount = 861595646;

@@ -11,4 +11,9 @@ public class SpriteStore {
 	static boolean isAlphanumeric(char c, byte guard) {
 		return c >= 'a' && c <= 'z' || c >= 'A' && c <= 'Z' || PoolEntry.isDigit(c, 0);
 	}
+
+	/** An ASCII letter: the letter part of isAlphanumeric (LinkMode.pushIsLetter). */
+	static boolean isLetter(char c, byte guard) {
+		return c >= 'a' && c <= 'z' || c >= 'A' && c <= 'Z';
+	}
 }

@@ -85,7 +85,7 @@ public class UpdateRecord {
      * Draws the 350-pixel console overlay across the frame width: tinted background, scroll thumb,
      * visible lines, label, input line and blinking cursor.
      */
-    static void drawOverlay(DrawTarget2 target, int rgb) {
+    static void drawOverlay(Graphics2 target, int rgb) {
         try {
             target.setClip(0, 0, -317090421 * LoaderState.baseOffset, 350);
             // Alpha in the top byte ORed with a fixed RGB gives an ARGB fill.
@@ -119,15 +119,15 @@ public class UpdateRecord {
                         target.setClip(columnX, 0, columnWidth + columnX - 8, 350);
                         // Lines are drawn upward from just above the input area, with the line at
                         // scrollPos lowest. Text is masked before drawing.
-                        ClientBootstrapHolder.textFont.drawString(TrackedUpdater.maskPassword(columns[column], (byte) -75), columnX, 350 - DebugLog.inputHeight * -1386532335 - 2 - 2052964617 * FontRegistry.defaultType.height - (line - -1405756767 * DebugLog.scrollPos) * (DebugLog.lineHeight * 1312020447), -1, -16777216, -159969053);
+                        OutgoingPacket.iconFont.drawString(TrackedUpdater.maskPassword(columns[column], (byte) -75), columnX, 350 - DebugLog.inputHeight * -1386532335 - 2 - 2052964617 * TileEntry.defaultType.descent - (line - -1405756767 * DebugLog.scrollPos) * (DebugLog.lineHeight * 1312020447), -1, -16777216, -159969053);
                     }
                 }
             }
 
-            TextResources.smallFont.drawStringRight("811 1", LoaderState.baseOffset * -317090421 - 25, 330, -1, -16777216, -823908434);
+            MapHints.mapModel.drawStringRight("811 1", LoaderState.baseOffset * -317090421 - 25, 330, -1, -16777216, -823908434);
             target.setClip(0, 0, -317090421 * LoaderState.baseOffset, 350);
             target.drawHorizontalLine(0, 350 - -1386532335 * DebugLog.inputHeight, LoaderState.baseOffset * -317090421, -1, (byte) 70);
-            DebugLog.font.drawString("--> " + TrackedUpdater.maskPassword(DebugLog.input, (byte) -83), 10, 350 - 2052964617 * PlayerSync.spare.height - 1, -1, -16777216, 219265803);
+            StartupArgs.labelFont.drawString("--> " + TrackedUpdater.maskPassword(DebugLog.input, (byte) -83), 10, 350 - 2052964617 * PlayerSync.spare.descent - 1, -1, -16777216, 219265803);
             if (NodeTable.debugEnabled) {
                 int cursorColor = -1;
                 // The cursor is white when frameCounter mod 30 is 16 to 29, which makes it blink.
@@ -137,7 +137,7 @@ public class UpdateRecord {
 
                 // Cursor x is measured over the masked prompt up to cursorPos. A cursorPos beyond
                 // that string throws.
-                target.drawVerticalLine(10 + PlayerSync.spare.stringWidth("--> " + TrackedUpdater.maskPassword(DebugLog.input, (byte) -83).substring(0, DebugLog.cursorPos * 930803379), 723592433), 350 - 2052964617 * PlayerSync.spare.height - 11, 12, cursorColor, 914851695);
+                target.drawVerticalLine(10 + PlayerSync.spare.measureWidthSimple("--> " + TrackedUpdater.maskPassword(DebugLog.input, (byte) -83).substring(0, DebugLog.cursorPos * 930803379), 723592433), 350 - 2052964617 * PlayerSync.spare.descent - 11, 12, cursorColor, 914851695);
             }
 
             target.resetClip();

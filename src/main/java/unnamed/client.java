@@ -589,6 +589,7 @@ public class client {
 		EntryTable2.createHeader(1, codeBase.getHost());
 		EntryTable2.cursor = ColourSource.cachedSprite;
 		QueuedEventSink.sharedEvent = ColourSource.cachedSprite;
+		EntryTable2.header = ColourSource.cachedSprite;
 		connection = new PacketSender();
 		lobbyConnection = new PacketSender();
 		io = new PacketSender[] { connection, lobbyConnection };
@@ -674,6 +675,7 @@ public class client {
 			sources[count++] = event;
 		}
 		sourceCount = count * -1121863461;
+		MediaServer.update();
 		if (KeyType.SEVENTEEN != ItemCursor.current) {
 			GameLoader.update();
 		} else {
