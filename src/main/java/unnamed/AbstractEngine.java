@@ -37,4 +37,27 @@ public class AbstractEngine {
 	public static NpcDefinition resolve(int id, int guard) {
 		return NpcDefinition.fetchDefinition(id);
 	}
+	/**
+	 * The second half of a forced move, from its start cycle to its end cycle: the actor goes in
+	 * even steps from the start tile to the end tile, height kept, facing the move's direction.
+	 */
+	static void handleOutOfRange(Actor actor, int guard) {
+		int startCycle = actor.moveStartCycle * -1263173083;
+		int span = actor.moveEndCycle * -1260709101 - startCycle;
+		int elapsed = client.cycle - startCycle;
+		int half = 256 * actor.getSize(guard);
+		int fromX = actor.moveStartX * 551555584 + half;
+		int fromZ = actor.moveStartY * 1719349760 + half;
+		int toX = actor.moveEndX * -1882243584 + half;
+		int toZ = actor.moveEndY * -1947885056 + half;
+		ColorVector position = actor.getState().position;
+		if (span <= 0) {
+			actor.placeAt(toX, position.y, toZ);
+		} else {
+			actor.placeAt((fromX * (span - elapsed) + toX * elapsed) / span, position.y,
+					(fromZ * (span - elapsed) + toZ * elapsed) / span);
+		}
+		actor.pathProgress = 0;
+		actor.turnToward(actor.moveDirection * 1249701971, -2073864915);
+	}
 }

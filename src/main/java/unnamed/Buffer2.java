@@ -129,4 +129,26 @@ public abstract class Buffer2 {
 	public abstract void writeTriple(int first, int second, int third);
 
 	public abstract void setTint(int value);
+
+	public abstract int getWidth();
+
+	public abstract int getHeight();
+
+	public abstract int getOffsetX();
+
+	public abstract int getOffsetY();
+
+	public abstract int getFullWidth();
+
+	public abstract int getFullHeight();
+
+	public abstract int getPixel(int x, int y);
+
+	public abstract int[] getPixels(boolean alpha);
+
+	public abstract void pad(int amount);
+
+	public abstract void outline(int colour);
+
+	public abstract void shadow(int colour);
 }

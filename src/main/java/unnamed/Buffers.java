@@ -102,7 +102,7 @@ public class Buffers {
 			return font;
 		}
 		ArrayUtil data = loadFontData(archive, id, (byte) 0);
-		FontEntry[] glyphs = SpriteFactory.loadSprite(archive, id, 0);
+		FontEntry[] glyphs = SpriteFactory.loadSprites(archive, id, 0);
 		if (data == null || glyphs == null || toolkit == null) {
 			return null;
 		}

@@ -22,4 +22,21 @@ public class ChannelMode {
 		primary.renderBase(model, 0);
 		secondary.renderBase(model, 0);
 	}
+
+	/**
+	 * Places the camera distance units from the focus (x, y, z): raised by pitch and turned by
+	 * yaw (both 16384 to a turn; y grows downward), looking back at the focus with those angles.
+	 * viewHeight is the viewport height the frame is drawn into.
+	 */
+	static void positionCamera(int x, int y, int z, int pitch, int yaw, int distance, int viewHeight, byte guard) {
+		int horizontal = distance * TrigTables.cos[pitch & 0x3fff] >> 14;
+		int rise = distance * TrigTables.sin[pitch & 0x3fff] >> 14;
+		int offsetX = horizontal * TrigTables.sin[yaw & 0x3fff] >> 14;
+		int offsetZ = horizontal * TrigTables.cos[yaw & 0x3fff] >> 14;
+		MapEdgeSettings.cameraX = (x - offsetX) * 2092505329;
+		SceneTileLoader.pendingCount = (y - rise) * 1229534249;
+		CameraPosition.z = (z - offsetZ) * 410760867;
+		CacheTable.sharedMarker = (pitch & 0x3fff) * -1093455495;
+		ViewConfig.cameraYaw = (yaw & 0x3fff) * 68806549;
+	}
 }

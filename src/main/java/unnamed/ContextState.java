@@ -285,8 +285,8 @@ public class ContextState {
     static final void pushLoginState(ScriptState state, int dummy) {
         try {
             // Pushes one int and leaves the object stack unchanged.
-            state.intStack[(((state.intStackSize += 1649055365) * 2086400589) - 1)] = ModelData.getCurrent(-1240270485)
-                    .getValue(-1578640485);
+            state.intStack[(((state.intStackSize += 1649055365) * 2086400589) - 1)] = ModelData.getKind(-1240270485)
+                    .getIdFor(-1578640485);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, ("uy.amg(" + ')'));
         }

@@ -1830,7 +1830,7 @@ public class GameLoader {
 	static final void execJump(ScriptState state, int dummy) {
 		try {
 			int i1 = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-			PopHelper.popTwoInts(AbstractEngine.resolve(i1, 1814687198),
+			OuterCodec.popTwoInts(AbstractEngine.resolve(i1, 1814687198),
 					KeyCodec.groups[i1 >> 16], state,
 					(byte) 74);
 		} catch (RuntimeException e) {

@@ -279,7 +279,7 @@ public abstract class GameTimer {
       }
    }
 
-   static boolean isEnterKey(int value, int mode) {
+   static boolean isLoggedInState(int value, int mode) {
       try {
          // Only the values 10 and 15 are accepted.
          return 15 == value || value == 10;

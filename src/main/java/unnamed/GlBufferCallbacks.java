@@ -120,7 +120,7 @@ class GlBufferCallbacks implements Callback {
 			ConditionGate.objectLoader.clearCache(-803787625);
 			ServerRequest.configCache.remove(900038814);
 			client.scene.getScene(-642612384).clearEntries(335409218);
-			FileEntry.cache.clearEntries(-386460349);
+			ResolvedValue.definitions.clearEntries(-386460349);
 			ObjectTypeTable.defs.clear(99371757);
 			ScriptLoader.loader.resetCaches();
 			RequirementPair.spriteCache.resetPages(1775533146);

@@ -68,7 +68,7 @@ public class ImageSprite extends PaintableElement {
                 ConditionGate.objectLoader.apply((byte) 92);
                 ServerRequest.configCache.reset(772511582);
                 client.scene.getScene(-1449234769).apply(-163693196);
-                ResolvedValue.cache.reset(1726580520);
+                ResolvedValue.definitions.clearEntries(1726580520);
                 ObjectTypeTable.defs.clear(-1901225421);
                 ScriptLoader.loader.sweepCaches((byte) 8);
                 RequirementPair.spriteCache.clearAll(-367854113);

@@ -404,7 +404,7 @@ public class LoadingTask implements ClientAccess {
             }
 
             if(null != Range.regions[region]) {
-               Range.regions[region].value = value * 807977055;
+               Range.regions[region].count = value * 807977055;
             }
          }
 

@@ -318,7 +318,7 @@ public class MapHints {
      * createModel, so the model is built from the altered buffer.
      */
     public static void buildModels(Graphics2 graphics, FileStore2 files) {
-        Buffer2[] headIcons = SpriteFactory.loadFiles(
+        Buffer2[] headIcons = SpriteFactory.loadAll(
                 files,
                 553522107 * hintHeadIcons,
                 0
@@ -329,7 +329,7 @@ public class MapHints {
             EntitySlot.widgets[index] = graphics.getSpriteRenderer(headIcons[index], true);
         }
 
-        Buffer2[] mapMarkers = SpriteFactory.loadFiles(
+        Buffer2[] mapMarkers = SpriteFactory.loadAll(
                 files,
                 -1226349077 * hintMapMarkers,
                 0
@@ -340,7 +340,7 @@ public class MapHints {
             mapModels[index] = graphics.getSpriteRenderer(mapMarkers[index], true);
         }
 
-        Buffer2[] mapFlags = SpriteFactory.loadFiles(
+        Buffer2[] mapFlags = SpriteFactory.loadAll(
                 files,
                 640907613 * mapFlag,
                 0
@@ -360,7 +360,7 @@ public class MapHints {
             SharedConstants.tables[index] = graphics.getSpriteRenderer(mapFlags[index], true);
         }
 
-        Buffer2[] crosses = SpriteFactory.loadFiles(
+        Buffer2[] crosses = SpriteFactory.loadAll(
                 files,
                 DateFormatter.formatCount * -250651563,
                 0
@@ -371,7 +371,7 @@ public class MapHints {
             CrossModels.models[index] = graphics.getSpriteRenderer(crosses[index], true);
         }
 
-        Buffer2[] mapDots = SpriteFactory.loadFiles(
+        Buffer2[] mapDots = SpriteFactory.loadAll(
                 files,
                 463332873 * PersistentLruCache.sequence,
                 0
@@ -390,7 +390,7 @@ public class MapHints {
             MarkerSprites.sprites[index] = graphics.getSpriteRenderer(mapDots[index], true);
         }
 
-        Buffer2[] nameIcons = SpriteFactory.loadFiles(
+        Buffer2[] nameIcons = SpriteFactory.loadAll(
                 files,
                 NameSettings.nameIcons * 1032091683,
                 0
@@ -410,7 +410,7 @@ public class MapHints {
 
         // Compass and otherlevel are single files, so each gets one handle rather than an array.
         ComponentSet.cacheFile = graphics.getSpriteRenderer(
-                SpriteFactory.loadFile(
+                SpriteFactory.load(
                         files,
                         -195616647 * TransformedMesh.instanceCount,
                         0
@@ -418,14 +418,14 @@ public class MapHints {
                 true
         );
         MoveBehavior.otherLevelModel = graphics.getSpriteRenderer(
-                SpriteFactory.loadFile(
+                SpriteFactory.load(
                         files,
                         1106769731 * LevelSettings.otherLevel,
                         0
                 ),
                 true
         );
-        Buffer2[] mapEdges = SpriteFactory.loadFiles(
+        Buffer2[] mapEdges = SpriteFactory.loadAll(
                 files,
                 -995947845 * MapEdgeSettings.edgeFlag,
                 0
@@ -577,14 +577,14 @@ public class MapHints {
                         816425150
                 )) {
                     PeriodicUpdater.entityPool = graphics.getSpriteRenderer(
-                            SpriteFactory.loadFile(
+                            SpriteFactory.load(
                                     TextFormatter.fontSource,
                                     1468998041 * NameSettings.nameSpriteId,
                                     0
                             ),
                             true
                     );
-                    Buffer2 buffer = SpriteFactory.loadFile(
+                    Buffer2 buffer = SpriteFactory.load(
                             TextFormatter.fontSource,
                             Codec.layoutAssetId * -507718781,
                             0

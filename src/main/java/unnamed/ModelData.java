@@ -86,10 +86,10 @@ public class ModelData {
 	 */
 	public static ValueKind getKind(int flag) {
 		try {
-			if (StateHolder.current == null) {
+			if (StateHolder.state == null) {
 				return ValueKind.minusTwo;
 			} else {
-				return StateHolder.current;
+				return StateHolder.state;
 			}
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "tn.k(" + ')');

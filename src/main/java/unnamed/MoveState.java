@@ -69,7 +69,7 @@ public class MoveState implements EnumValue {
      * are tile × 512 plus size × 256. For example, tile 10 with size 1 gives 5120 + 256 = 5376,
      * the middle of the footprint.
      */
-    static final void moveTowardTarget(NpcEntity entity, boolean walkOnly, int guard) {
+    static final void moveTowardTarget(Actor entity, boolean walkOnly, int guard) {
         try {
             DefinitionEntry definition = entity.getRenderDefinition((byte) -56);
             // With no path, the stall count and the shared cursor and counter state reset, and

@@ -1050,10 +1050,10 @@ public class NpcDefinition {
         return null;
       }
       if (flipX) {
-        data.flipHorizontal();
+        data.compact();
       }
       if (hasCollision) {
-        data.flipVertical();
+        data.rewind();
       }
       // A positive brightness pads by that amount. Otherwise a nonzero tint still pads by 1.
       // Padding is applied before the outlines and the shadow.
@@ -2704,10 +2704,10 @@ public class NpcDefinition {
       return null;
     }
     if (flipX) {
-      data.flipHorizontal();
+      data.compact();
     }
     if (hasCollision) {
-      data.flipVertical();
+      data.rewind();
     }
     if (-243977263 * brightness > 0) {
       data.pad(-243977263 * brightness);

@@ -186,4 +186,10 @@ public final class PooledNode extends Target {
 
 		}
 	}
+
+	@Override
+	public void translate(java.awt.Point origin, int guard) {
+		this.tag = (this.tag * -878605343 - origin.x) * -32770015;
+		this.size = (this.size * -1521010515 - origin.y) * -1533613275;
+	}
 }

@@ -48,7 +48,7 @@ public class PriorityLevel implements EnumValue {
    static final void opCallScript(ScriptState state, int dummy) {
       try {
          int componentId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-         ScriptInvoker.applyComponentDefinition(AbstractEngine.resolve(componentId, -877294459), KeyCodec.groups[componentId >> 16], false, 0, state, (byte)-77);
+         GameTimer.applyComponentDefinition(AbstractEngine.resolve(componentId, -877294459), KeyCodec.groups[componentId >> 16], false, 0, state, (byte)-77);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "td.gl(" + ')');
       }
@@ -127,7 +127,7 @@ public class PriorityLevel implements EnumValue {
       try {
          int[] values = new int[4];
          Arrays.fill(values, 0, values.length, value);
-         PacketWriter.updateSlots(player, values, index, false, -1276622838);
+         ActionType2.updateSlots(player, values, index, false, -1276622838);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "td.hx(" + ')');
       }

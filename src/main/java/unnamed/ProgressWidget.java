@@ -52,7 +52,7 @@ public abstract class ProgressWidget implements Renderable {
 			// fontId. Both stores must be ready, as isReady checks.
 			ArrayUtil fontmetrics = (ArrayUtil.load(this.backSprite, context.fontId * 1547403245,(byte) -120));
 			this.sprite = SceneBase.activeCache
-					.createFont(
+					.createFontRenderer(
 							fontmetrics,
 							SpriteFactory.loadSprites(this.frontSprite,
 									context.fontId * 1547403245), true);
@@ -88,7 +88,7 @@ public abstract class ProgressWidget implements Renderable {
 		ArrayUtil fontmetrics = (ArrayUtil
 				.load(this.backSprite, context.fontId * 1547403245, (byte) -93));
 		this.sprite = SceneBase.activeCache
-				.createFont(fontmetrics, SpriteFactory.loadSprites(
+				.createFontRenderer(fontmetrics, SpriteFactory.loadSprites(
 						this.frontSprite, context.fontId * 1547403245), true);
 	}
 
@@ -226,7 +226,7 @@ public abstract class ProgressWidget implements Renderable {
 		ArrayUtil fontmetrics = (ArrayUtil
 				.load(this.backSprite, context.fontId * 1547403245, (byte) -102));
 		this.sprite = SceneBase.activeCache
-				.createFont(fontmetrics, SpriteFactory.loadSprites(
+				.createFontRenderer(fontmetrics, SpriteFactory.loadSprites(
 						this.frontSprite, context.fontId * 1547403245), true);
 	}
 
@@ -235,7 +235,7 @@ public abstract class ProgressWidget implements Renderable {
 		ArrayUtil fontmetrics = (ArrayUtil
 				.load(this.backSprite, context.fontId * 1547403245, (byte) -96));
 		this.sprite = SceneBase.activeCache
-				.createFont(fontmetrics, SpriteFactory.loadSprites(
+				.createFontRenderer(fontmetrics, SpriteFactory.loadSprites(
 						this.frontSprite, context.fontId * 1547403245), true);
 	}
 
@@ -389,7 +389,7 @@ public abstract class ProgressWidget implements Renderable {
 	public static String toDisplayString(CharSequence charsequence, int i) {
 		try {
 			String string = (TextDecoder
-					.decode(ResourceCache3.hashName(
+					.decode(TextEncoder.hashName(
 							charsequence, (short) 11056)));
 			// A null decode becomes the empty string, so callers never receive null.
 			if (string == null)

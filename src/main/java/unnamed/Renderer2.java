@@ -201,9 +201,9 @@ public abstract class Renderer2 {
                     SceneManager.scene = GraphicsFactory
                         .createDisplay(0, canvas, PacketWriter.defaultCache, Build.mainArchive,
                             NewsLoader.newsArchive, 0, (byte) 95);
-                    LoaderState.sharedHandler = SceneManager.scene.createHandler(
+                    LoaderState.sharedHandler = SceneManager.scene.createFontRenderer(
                         ArrayUtil.load(FontLoader.archive, -1782002931 * MapHints.p11Full, 0, -1717851247),
-                        SpriteFactory.load(TextFormatter.fontSource, -1782002931 * MapHints.p11Full, 0), true);
+                        SpriteFactory.loadSprites(TextFormatter.fontSource, -1782002931 * MapHints.p11Full, 0), true);
                 }
                 for (RegionDescriptor region = (RegionDescriptor) SceneManager.cacheStore
                     .first(-958573946); null != region; region = (RegionDescriptor) SceneManager.cacheStore

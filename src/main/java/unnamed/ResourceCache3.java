@@ -46,4 +46,17 @@ public class ResourceCache3 {
 		}
 		return type;
 	}
+
+	/** Drops every decoded type and every built model; they are made again on next use. */
+	public void clearEntries(int guard) {
+		synchronized (this.types) {
+			this.types.clearTable();
+		}
+		synchronized (this.secondaryCache) {
+			this.secondaryCache.clearTable();
+		}
+		synchronized (this.tertiaryCache) {
+			this.tertiaryCache.clearTable();
+		}
+	}
 }

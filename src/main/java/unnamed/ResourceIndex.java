@@ -201,7 +201,7 @@ public class ResourceIndex {
     static final void dispatchLayout(ScriptState state, int arg) {
         try {
             WorldSelector selection = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-            DefaultSettings.popStringField(selection.location, selection.region, state, (byte) 87);
+            RegionArray.popStringField(selection.location, selection.region, state, (byte) 87);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "vu.lj(" + ')');
         }

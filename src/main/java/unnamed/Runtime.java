@@ -105,6 +105,8 @@ public class Runtime extends ClientConfig3 {
 	 */
 	static Annotation currentScene;
 	static boolean sceneDirty;
+	/** The current area's static elements (its "_staticelements" group), empty when the area has none. */
+	static TileSet tileSet;
 	/**
 	 * The loaded region, in map tiles: its 64-aligned base and its size.
 	 */
@@ -1621,8 +1623,8 @@ public class Runtime extends ClientConfig3 {
 		int n12 = n8 + 2130089453 * ViewportState.viewX * n6 / regionWidth;
 		int n13 = n9 + n7 - ByteBuffer2.instanceCount * -1709265453 * n7 / regionHeight - n11;
 		int n14 = -1996554240;
-		// The viewport uses a different colour in the default screen mode.
-		if (ClientContext.defaultMode == client.screenMode) {
+		// The viewport uses a different colour when the client runs as the default game (ClientContext.DEFAULT).
+		if (ClientContext.DEFAULT == client.context) {
 			n14 = -1996488705;
 		}
 		g.fillRect(n12, n13, n10, n11, n14, 1);
@@ -2751,7 +2753,7 @@ public class Runtime extends ClientConfig3 {
 		int n12 = n8 + 2130089453 * ViewportState.viewX * n6 / regionWidth;
 		int n13 = n9 + n7 - ByteBuffer2.instanceCount * -1709265453 * n7 / regionHeight - n11;
 		int n14 = -1996554240;
-		if (ClientContext.defaultMode == client.screenMode) {
+		if (ClientContext.DEFAULT == client.context) {
 			n14 = -1996488705;
 		}
 		g.fillRect(n12, n13, n10, n11, n14, 1);

@@ -406,7 +406,7 @@ public class SceneTileLoader {
 
 					font = ArrayUtil.load(FontLoader.archive, MapHints.p12Full * -1330684837, 0, -1486467828);
 
-					Font2 font_Large = displayFunc.createFontRenderer(font, SpriteFactory.loadSprite(TextFormatter.fontSource, -1330684837 * MapHints.p12Full, 0), true);
+					Font2 font_Large = displayFunc.createFontRenderer(font, SpriteFactory.loadSprites(TextFormatter.fontSource, -1330684837 * MapHints.p12Full, 0), true);
 
 					ScriptOps2.drawBorders(370258141);
 					StreamDecoder.drawTextBox(loadingText, true, displayFunc, font_Large, font, -1214475227);
@@ -502,7 +502,7 @@ public class SceneTileLoader {
 
 					metrics = ArrayUtil.load(FontLoader.archive, -1330684837 * MapHints.p12Full, 0, -571859574);
 
-					Font2 largeFont = SceneBase.activeCache.createFontRenderer(metrics, SpriteFactory.loadSprite(TextFormatter.fontSource, -1330684837 * MapHints.p12Full, 0), true);
+					Font2 largeFont = SceneBase.activeCache.createFontRenderer(metrics, SpriteFactory.loadSprites(TextFormatter.fontSource, -1330684837 * MapHints.p12Full, 0), true);
 
 
 					ScriptOps2.drawBorders(-503845483);

@@ -501,7 +501,7 @@ public class SceneTiles {
       if(texture != null) {
          return texture;
       } else {
-         Buffer2 image = ModelLoader.loadImage(this.textureArchive, id);
+         Buffer2 image = SpriteFactory.load(this.textureArchive, id);
          if(image != null && image.getWidth() == 256 && image.getHeight() == 16) {
             int[] pixels = image.getPixels(false);
             texture = this.renderer.createTexture(pixels);
@@ -519,7 +519,7 @@ public class SceneTiles {
       if(texture != null) {
          return texture;
       } else {
-         Buffer2 image = ModelLoader.loadImage(this.textureArchive, id);
+         Buffer2 image = SpriteFactory.load(this.textureArchive, id);
          if(image != null && image.getWidth() == 256 && image.getHeight() == 16) {
             int[] pixels = image.getPixels(false);
             texture = this.renderer.createTexture(pixels);
@@ -923,7 +923,7 @@ public class SceneTiles {
          if(texture != null) {
             return texture;
          } else {
-            Buffer2 image = ModelLoader.loadImage(this.textureArchive, id);
+            Buffer2 image = SpriteFactory.load(this.textureArchive, id);
             if(image != null && image.getWidth() == 256 && image.getHeight() == 16) {
                int[] pixels = image.getPixels(false);
                texture = this.renderer.createTexture(pixels);

@@ -165,7 +165,7 @@ public class SlotTable2 {
 			boolean loaded = true;
 			if(TooltipRenderer.borderSprite == null) {
 				if(TextFormatter.fontSource.isFileReady(ArrayIterator.sharedCounter * -1786588429, 1724244750)) {
-					TooltipRenderer.borderSprite = SpriteFactory.loadSprite(TextFormatter.fontSource, -1786588429 * ArrayIterator.sharedCounter);
+					TooltipRenderer.borderSprite = SpriteFactory.load(TextFormatter.fontSource, -1786588429 * ArrayIterator.sharedCounter);
 				} else {
 					loaded = false;
 				}
@@ -173,7 +173,7 @@ public class SlotTable2 {
 
 			if(ResourceStore.sharedStore == null) {
 				if(TextFormatter.fontSource.isFileReady(-1274339389 * SizeState.sizeValue, 1131004847)) {
-					ResourceStore.sharedStore = SpriteFactory.loadSprite(TextFormatter.fontSource, SizeState.sizeValue * -1274339389);
+					ResourceStore.sharedStore = SpriteFactory.load(TextFormatter.fontSource, SizeState.sizeValue * -1274339389);
 				} else {
 					loaded = false;
 				}
@@ -181,7 +181,7 @@ public class SlotTable2 {
 
 			if(null == AbstractListener.iconSprite) {
 				if(TextFormatter.fontSource.isFileReady(ViewState.viewValue * -1414124185, 1503501014)) {
-					AbstractListener.iconSprite = SpriteFactory.loadSprite(TextFormatter.fontSource, ViewState.viewValue * -1414124185);
+					AbstractListener.iconSprite = SpriteFactory.load(TextFormatter.fontSource, ViewState.viewValue * -1414124185);
 				} else {
 					loaded = false;
 				}
@@ -225,12 +225,12 @@ public class SlotTable2 {
 			ModelHandle placeholder = null;
 			ModelHandle sprite = (ModelHandle) client.itemSprites.get(spriteId);
 			if(sprite == null) {
-				Buffer2[] images = SpriteFactory.loadImageData(TextFormatter.fontSource, spriteId, 0);
+				Buffer2[] images = SpriteFactory.loadAll(TextFormatter.fontSource, spriteId, 0);
 				if(null == images) {
 					return;
 				}
 
-				sprite = SceneBase.activeCache.createSprite(images[0], true);
+				sprite = SceneBase.activeCache.getSpriteRenderer(images[0], true);
 				client.itemSprites.put(sprite, spriteId);
 			}
 

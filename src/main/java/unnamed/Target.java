@@ -12,6 +12,9 @@ public abstract class Target extends AbstractEngine {
 
 	public abstract int getY(int guard);
 
+	/** Moves the event's position by minus the given origin (screen to canvas coordinates). */
+	public abstract void translate(java.awt.Point origin, int guard);
+
 	/** The event type; 2 marks a second-button event. */
 	public abstract int getType(int guard);
 

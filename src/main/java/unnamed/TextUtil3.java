@@ -25,7 +25,7 @@ public class TextUtil3 {
    static final void openWidget(ScriptState state, int guard) {
       try {
          WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-         ScriptOps.readFieldsFromStack(frame.location, frame.region, state, (short)-26742);
+         DefinitionLoader.readFieldsFromStack(frame.location, frame.region, state, (short)-26742);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "uj.hh(" + ')');
       }

@@ -336,7 +336,7 @@ public class TileRotation {
 		    OuterCodec.scriptCount = 0;
 		    // The target zoom comes from the field of view: viewport / (4 * tan(fov / 2)).
 		    delta = ((int) (client.viewportSize * -1622824915 / (4.0 * Math.tan(CameraController.cameraState.getAtAngleAlt(-784622175) / 2.0F))) - 2075642241 * CameraStartZoom.startZoom);
-		    client.cameraZoom = (int) (2075642241 * CameraStartZoom.startZoom + f * delta) * -987743913;
+		    client.viewScale = (int) (2075642241 * CameraStartZoom.startZoom + f * delta) * -987743913;
 		    delta = -225615565 * item.x - 1615688192 * tile.x - 2080095013 * CameraStartPosition.startX;
 		    MapEdgeSettings.cameraX = (int) (2080095013 * CameraStartPosition.startX + f * delta) * 2092505329;
 		    delta = -(item.y * -1595048173) - (-1449147941 * ActionType.tickCount);
@@ -381,7 +381,7 @@ public class TileRotation {
 		// the next line.
 		ViewConfig.cameraYaw = 68806549 * (int) (CameraStartRotation.startYaw * 2081863189 + f * delta);
 		ViewConfig.cameraYaw = 68806549 * (ViewConfig.cameraYaw * 1553083325 & 0x3fff);
-		client.cameraZoom = (int) (CameraStartZoom.startZoom * 2075642241 + f * (client.cameraZoom * -2114731417 - CameraStartZoom.startZoom * 2075642241)) * -987743913;
+		client.viewScale = (int) (CameraStartZoom.startZoom * 2075642241 + f * (client.viewScale * -2114731417 - CameraStartZoom.startZoom * 2075642241)) * -987743913;
 	    }
 	} catch (RuntimeException runtimeexception) {
 	    throw SegmentState.wrapException(runtimeexception, "of.gh(" + ')');

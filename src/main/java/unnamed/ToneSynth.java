@@ -527,7 +527,7 @@ public class ToneSynth {
             ConditionGate.objectLoader.setCacheSize(5, (byte) 18);
             ServerRequest.configCache.dropEntry(5, (byte) 74);
             client.scene.getScene(-1025554385).resizeCache(5, 774190268);
-            FontCaches.fontCache.resizeCache(5, (byte) 1);
+            ResolvedValue.definitions.resizeCache(5, (byte) 1);
             ObjectTypeTable.defs.setCacheLimit(5, 1927119660);
             AnimationCaches.animCache.limitCache(5, 210453170);
             RequirementPair.spriteCache.removePage(5, (byte) -2);

@@ -430,7 +430,7 @@ public class TooltipRenderer {
                 ArrayIterator.sharedCounter * -1786588429,
                 1118544897
             )) {
-                TooltipRenderer.borderSprite = SpriteFactory.loadSprite(
+                TooltipRenderer.borderSprite = SpriteFactory.load(
                     TextFormatter.fontSource,
                     ArrayIterator.sharedCounter * -1786588429
                 );
@@ -444,7 +444,7 @@ public class TooltipRenderer {
                 SizeState.sizeValue * -1274339389,
                 1188598042
             )) {
-                ResourceStore.sharedStore = SpriteFactory.loadSprite(
+                ResourceStore.sharedStore = SpriteFactory.load(
                     TextFormatter.fontSource,
                     SizeState.sizeValue * -1274339389
                 );
@@ -458,7 +458,7 @@ public class TooltipRenderer {
                 ViewState.viewValue * -1414124185,
                 1981528133
             )) {
-                AbstractListener.panelBuffer = SpriteFactory.loadSprite(
+                AbstractListener.panelBuffer = SpriteFactory.load(
                     TextFormatter.fontSource,
                     ViewState.viewValue * -1414124185
                 );
@@ -1112,7 +1112,7 @@ public class TooltipRenderer {
                 ArrayIterator.sharedCounter * -1786588429,
                 2061765290
             )) {
-                TooltipRenderer.borderSprite = SpriteFactory.loadSprite(
+                TooltipRenderer.borderSprite = SpriteFactory.load(
                     TextFormatter.fontSource,
                     ArrayIterator.sharedCounter * -1786588429
                 );
@@ -1126,7 +1126,7 @@ public class TooltipRenderer {
                 SizeState.sizeValue * -1274339389,
                 1875728934
             )) {
-                ResourceStore.sharedStore = SpriteFactory.loadSprite(
+                ResourceStore.sharedStore = SpriteFactory.load(
                     TextFormatter.fontSource,
                     SizeState.sizeValue * -1274339389
                 );
@@ -1140,7 +1140,7 @@ public class TooltipRenderer {
                 ViewState.viewValue * -1414124185,
                 1954257711
             )) {
-                AbstractListener.panelBuffer = SpriteFactory.loadSprite(
+                AbstractListener.panelBuffer = SpriteFactory.load(
                     TextFormatter.fontSource,
                     ViewState.viewValue * -1414124185
                 );

@@ -42,12 +42,12 @@ public class UpdateHandler {
         
         // Snap the actor back onto its tile when it leaves the map area.
         if ((int) pathStart.x < 512 || (int) pathStart.z < 512 || (int) pathStart.x >= 512 * (-1 + client.scene.getSizeX((byte) -64)) || (int) pathStart.z >= (-1 + client.scene.getHeight((byte) 0)) * 512) {
-            target.pathBuffer.fill(-1, (byte) 20);
-            for (int i = 0; i < target.slots.length; i++) {
-                target.slots[i].tag = 1734345845;
-                target.slots[i].buffer.fill(-1, (byte) -44);
+            target.attachment.setSequenceF(-1, (byte) 20);
+            for (int i = 0; i < target.equipmentSlots.length; i++) {
+                target.equipmentSlots[i].itemId = 1734345845;
+                target.equipmentSlots[i].animator.setSequenceF(-1, (byte) -44);
             }
-            target.target = null;
+            target.animationParams = null;
             target.moveStartCycle = 0;
             target.moveEndCycle = 0;
             // Discard any values set by the branch above. A snapped actor reports the same
@@ -64,12 +64,12 @@ public class UpdateHandler {
         // width of 104 tiles, its x must lie in 6144..47103. It runs after the edge check above,
         // so a snap there can be followed by a second snap here.
         if (target == PackedRecordTable.instance && ((int) pathStart.x < 6144 || (int) pathStart.z < 6144 || (int) pathStart.x >= 512 * (-12 + client.scene.getSizeX((byte) -22)) || (int) pathStart.z >= (-12 + client.scene.getHeight((byte) 0)) * 512)) {
-            target.pathBuffer.fill(-1, (byte) 4);
-            for (int i = 0; i < target.slots.length; i++) {
-                target.slots[i].tag = 1734345845;
-                target.slots[i].buffer.fill(-1, (byte) -19);
+            target.attachment.setSequenceF(-1, (byte) 4);
+            for (int i = 0; i < target.equipmentSlots.length; i++) {
+                target.equipmentSlots[i].itemId = 1734345845;
+                target.equipmentSlots[i].animator.setSequenceF(-1, (byte) -19);
             }
-            target.target = null;
+            target.animationParams = null;
             target.moveStartCycle = 0;
             target.moveEndCycle = 0;
             newMoves = PlayerSettings.DEFAULT.value;
@@ -120,7 +120,7 @@ public class UpdateHandler {
             // that order. A count of 0 gives an empty array, while an absent block leaves the
             // array null.
             if ((locY & 1) == 1) {
-                MapDataLoader.updateRegionEntry(501902561 * ModelCache.counter, regionX, regionY, sceneIndex, locX, entityId, (ModelData) null, (byte) -107);
+                Range.updateRegionEntry(501902561 * ModelCache.counter, regionX, regionY, sceneIndex, locX, entityId, (ModelData) null, (byte) -107);
             } else {
                 int[] colorData = null;
                 
@@ -154,7 +154,7 @@ public class UpdateHandler {
                     }
                 }
                 
-                MapDataLoader.updateRegionEntry(501902561 * ModelCache.counter, regionX, regionY, sceneIndex, locX, entityId, new ModelData(5632694856245649647L * LocationObject.timestamp, colorData, materialData, textureData), (byte) -74);
+                Range.updateRegionEntry(501902561 * ModelCache.counter, regionX, regionY, sceneIndex, locX, entityId, new ModelData(5632694856245649647L * LocationObject.timestamp, colorData, materialData, textureData), (byte) -74);
                 // Advanced after each use, so the next ModelData is built from a different value.
                 LocationObject.timestamp += 2794300555685400079L;
             }
