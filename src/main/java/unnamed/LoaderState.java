@@ -145,7 +145,7 @@ public class LoaderState {
      * last character is dropped before the arguments are parsed. The widget is then marked as
      * having a listener.
      */
-    static final void setNameFromStack(NpcDefinition widget, ScriptContext context, ScriptState state, byte dummy) {
+    static final void setNameFromStack(NpcDefinition widget, ModelList context, ScriptState state, byte dummy) {
       try {
          String text = (String)state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
          if(ScriptParser.findSuffix(text, state, (byte) -72) != null) {

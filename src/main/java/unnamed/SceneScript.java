@@ -156,7 +156,7 @@ public class SceneScript {
     static void pushScaledValue(ScriptState state, int guard) {
         try {
             // Replaces the top int in place with the config entry's value.
-            state.intStack[state.intStackSize * 2086400589 - 1] = ConfigEntry.cache.get(state.intStack[2086400589 * state.intStackSize - 1], (short) 1338).value * 190595113;
+            state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) 1338).rankScale * 190595113;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "fj.j(" + ')');
         }

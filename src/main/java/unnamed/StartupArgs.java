@@ -10,4 +10,10 @@ public class StartupArgs {
 	static long nextReportTime;
 
 	static Font2 labelFont;
+
+	/** Which "--> " line of the console log ComponentDef.selectDebugLine picks (read x-91384997); 0 clears. */
+	static int lineTarget;
+
+	/** The console line ComponentDef.selectDebugLine picked, without its prompt. */
+	static String selectedLine;
 }
