@@ -2213,7 +2213,7 @@ public class AnimFrameSet {
 			SceneTile tile = (SceneTile) Caches.cache.lookup((long) model_id);
 			int flags = 2055;
 			if (tile == null) {
-				MeshPart s = MeshPart.load(DefinitionLoader.sharedStore, model_id, 0);
+				MeshPart s = MeshPart.load(DefinitionLoader.archive, model_id, 0);
 				// If the model data is not loaded yet, the method returns null and caches nothing,
 				// so a later call can retry.
 				if (null == s)

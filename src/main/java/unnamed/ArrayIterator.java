@@ -125,7 +125,7 @@ public class ArrayIterator implements Iterator {
 
 	static final void storeFormattedValue(ScriptState script_state, int dummy) {
 		try {
-			script_state.stringStack[(script_state.objectStackSize += 727162719) * -237077345 - 1] = AssetLoader.formatValue(MiscUtil.daysToMillis(script_state.intStack[(script_state.intStackSize -= 1649055365) * 2086400589], 513731906), EffectBase.sharedCache.applyParameter(1599130383), 1512489708);
+			script_state.stringStack[(script_state.objectStackSize += 727162719) * -237077345 - 1] = FlagHolder.formatDate(MiscUtil.daysToMillis(script_state.intStack[(script_state.intStackSize -= 1649055365) * 2086400589], 513731906), EffectBase.sharedCache.getId(1599130383), 1512489708);
 		} catch (RuntimeException runtime_exception) {
 			throw SegmentState.wrapException(runtime_exception, new StringBuilder().append("ul.acu(").append(')').toString());
 		}

@@ -259,7 +259,7 @@ public class CacheManager {
 			}
 
 			definition.labelText = XpTable.popScriptArgs(text, state, (byte) 61);
-			definition.labelEnabled = true;
+			definition.usesScripts = true;
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "to.ls(" + ')');
 		}

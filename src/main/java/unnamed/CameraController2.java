@@ -1689,16 +1689,16 @@ public abstract class CameraController2 {
         try {
             int mode = DisplayInfo.current.sceneOption.getValue(-1035157247);
             if (0 == mode) {
-                client.sceneLoader.setTileData((byte[][][]) null, (byte) 10);
+                client.scene.setTileData((byte[][][]) null, (byte) 10);
                 SpawnListNode.allocateArrays(0, 1122149710);
             } else if (1 == mode) {
-                Projectile.fillTileFlags((byte) 0, 1616131803);
+                Sentinel.fillTileFlags((byte) 0, 1616131803);
                 SpawnListNode.allocateArrays(512, 1068467656);
                 // Scanning runs only when tile data already exists.
-                if (client.sceneLoader.getTileData(1036484583) != null)
+                if (client.scene.getTileData(1036484583) != null)
                     SceneScanner.scanScenePieces(1485089927);
             } else {
-                Projectile
+                Sentinel
                     .fillTileFlags(
                      (byte) (-4 + (1902888527 * client.frameCounter & 0xff)), 1616131803);
                 SpawnListNode.allocateArrays(2, 1043594873);

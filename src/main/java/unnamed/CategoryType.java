@@ -71,7 +71,7 @@ public class CategoryType implements EnumValue {
 					return false;
 				}
 				final ByteBuffer2 r = new ByteBuffer2(bs);
-				SoundSource.readHeader(r, -2051826934);
+				SoundSource.readConfig(r, -2051826934);
 				// Sections are decoded in file order: header, assets, sources, groups, blocks,
 				// overlays, effects. Changing the order misreads everything after it.
 				final int assetCount = r.readUnsignedByte(2019936660);
@@ -150,7 +150,7 @@ public class CategoryType implements EnumValue {
 
 	public static void flushCaches(final int i) {
 		try {
-			CacheFlusher.flush();
+			AnimFrameSet.flushCaches();
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception,
 					"ff.t(" + ')');

@@ -146,7 +146,7 @@ public class ClientState {
 		int third = state.intStack[2 + state.intStackSize * 2086400589];
 		AbstractEngine.resolve(id, -595403001);
 		// The high 16 bits select the handler group, the low 16 bits the entry
-		ScriptInvoker.invoke(KeyCodec.groups[id >>> 16], id & '\uffff', second, third, state.useSecondary, state, -800348519);
+		GameTimer.addChildComponent(KeyCodec.groups[id >>> 16], id & '\uffff', second, third, state.useSecondary, state, -800348519);
 	}
 
 	/**

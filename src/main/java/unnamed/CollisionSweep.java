@@ -447,7 +447,7 @@ public class CollisionSweep {
 
 			npc.scriptArgs = XpTable.popScriptArgs(str, state, (byte)85);
 			// Set only after parsing succeeds, so a parse failure leaves both fields unchanged.
-			npc.hasScriptArgs = true;
+			npc.usesScripts = true;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("sw.pk(").append(')').toString());
 		}

@@ -158,7 +158,7 @@ public class ConditionAll implements OptionFilter {
 			if (ScriptParser.findSuffix(s, state, (byte) 27) != null)
 				s = s.substring(0, s.length() - 1);
 			component.scriptArgs = XpTable.popScriptArgs(s, state, (byte) 3);
-			component.scriptArgsSet = true;
+			component.usesScripts = true;
 
 		} catch (RuntimeException rtException) {
 			throw SegmentState.wrapException(rtException, new StringBuilder().append("tw.pl(").append(')').toString());

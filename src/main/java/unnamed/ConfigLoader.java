@@ -140,7 +140,7 @@ public class ConfigLoader implements DefinitionSource {
             float green = (float)state.intStack[1 + state.intStackSize * 2086400589];
             float blue = (float)state.intStack[2 + 2086400589 * state.intStackSize];
             float amount = (float) state.intStack[state.intStackSize * 2086400589 + 3] / 1000.0F;
-            SoundSystem.cameraState.applyTint(ColorVector.create(red, green, blue), amount, -1850831580);
+            CameraController.cameraState.applyTint(ColorVector.create(red, green, blue), amount, -1850831580);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, new StringBuilder().append("aai.alh(").append(')').toString());
         }

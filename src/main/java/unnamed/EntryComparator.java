@@ -107,7 +107,7 @@ class EntryComparator implements Comparator {
          }
 
          actor.textValue = XpTable.popScriptArgs(text, state, (byte)35);
-         actor.textFlag = true;
+         actor.usesScripts = true;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "oe.mc(" + ')');
       }

@@ -184,10 +184,10 @@ class FadeEffect implements FloatOperation {
         try {
             // A null countdown makes isReady throw, and the exception is wrapped like the
             // not-ready case.
-            CountdownState state = CameraController.cameraState.getCountdown(1068383593);
+            Renderer4 state = CameraController.cameraState.getControllerObject(1068383593);
             // When the countdown is not ready, nothing changes and the method throws.
-            if (state.isReady((byte) 80)) {
-                KeyframeTrack track = (KeyframeTrack) CameraController.cameraState.getTrack((byte) -120);
+            if (state.isReady()) {
+                KeyframeTrack track = (KeyframeTrack) CameraController.cameraState.getViewController((byte) -120);
                 track.addSegment(CachePersistence.defaultSegment, -1, 0.0F, 921784054);
                 client.cameraChanged = true;
             } else {

@@ -250,7 +250,7 @@ public class GameUtil {
 			}
 
 			definition.scriptArgs = XpTable.popScriptArgs(fieldValue, script, (byte) -102);
-			definition.scriptArgsSet = true;
+			definition.usesScripts = true;
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "u.om(" + ')');
 		}

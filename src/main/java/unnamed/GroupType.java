@@ -142,7 +142,7 @@ public class GroupType {
 
 	static final void pushWidgetInfo(ScriptState state, byte dummy) {
 		try {
-			ActorInfo info = Kind.getActive((byte) -23);
+			ActorInfo info = MapFaceSet.findHoveredEntry((byte) -23);
 			if (info == null) {
 				// With no active actor, two -1 values are pushed, so the push count is two either
 				// way.

@@ -25,6 +25,12 @@ public class Inventories {
 		return inventory;
 	}
 
+	/** Drops every container of both sets (a logout or world change; the server sends them again). */
+	static void clearAll(int guard) {
+		own.clear();
+		other.clear();
+	}
+
 	/** Empties every slot of the container; its size stays. */
 	static void clear(int inventoryId, boolean flag, int guard) {
 		Inventories inventory = (flag ? other : own).get(inventoryId);

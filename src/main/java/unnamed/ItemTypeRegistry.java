@@ -35,7 +35,7 @@ public class ItemTypeRegistry {
 	 */
 	public static SlotType findById(int id, int i1) {
 		try {
-			SlotType[] slotTypes = ItemTypeTable.all(550128186);
+			SlotType[] slotTypes = SlotType.all(550128186);
 			for (int i = 0; i < slotTypes.length; i++) {
 				SlotType slotType = slotTypes[i]; // Directly access the element
 				if (slotType.key * 1798211875 == id) {

@@ -153,7 +153,7 @@ public class LoaderState {
          }
 
          widget.listenerArgs = XpTable.popScriptArgs(text, state, (byte) 29);
-         widget.hasListener = true;
+         widget.usesScripts = true;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "fr.mj(" + ')');
       }

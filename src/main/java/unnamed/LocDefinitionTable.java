@@ -214,12 +214,12 @@ public class LocDefinitionTable {
 
 	public static final void refreshState(int arg0) {
 		try {
-			// Teardown runs in a fixed order: the connection closes first, then cleanup, then the
-			// renderer reset.
+			// Same teardown as LoginManager.disconnectIfActive: the connection closes first, then the
+			// login interface is reset, then the failed attempt ends.
 			if (LoginManager.loginState * -272556031 != 1) {
 				LoginManager.loginConnection.closeStream((byte) -69);
-				Cleanup.run((byte) -59);
-				Renderer.reset((byte) 44);
+				LoginUi.reset((byte) -59);
+				LoginScreen.onLoginFailed((byte) 44);
 			}
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "da.n(" + ')');

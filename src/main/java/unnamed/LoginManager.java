@@ -234,7 +234,7 @@ public class LoginManager {
 			client.playerOptionsPriority[index] = false;
 			client.playerOptionIndices[index] = -1;
 		}
-		StoreCache.flushStore(18463336);
+		Inventories.clearAll(18463336);
 		client.fullRedraw = true;
 		for (int index = 0; index < 100; index++) {
 			client.widgetDirty[index] = true;
@@ -302,7 +302,7 @@ public class LoginManager {
 				actor.animationId = 1672166491;
 			}
 		}
-		StoreCache.flushStore(-1566824246);
+		Inventories.clearAll(-1566824246);
 		ModelCache.resetClientState(MiscUtil.getLayoutMode((byte) 37), 1739972202);
 		ClientController.setClientState(6, (byte) 80);
 		for (int index = 0; index < 100; index++) {
@@ -530,7 +530,7 @@ public class LoginManager {
 			client.playerOptionsPriority[index] = false;
 			client.playerOptionIndices[index] = -1;
 		}
-		StoreCache.flushStore(651084271);
+		Inventories.clearAll(651084271);
 		client.fullRedraw = true;
 		for (int index = 0; index < 100; index++) {
 			client.widgetDirty[index] = true;
@@ -3355,46 +3355,46 @@ public class LoginManager {
 	 */
 	static void writeAllFlags(PacketBuffer buffer) {
 		// Checksums go out in this fixed order, which must match the reader. With
-		// FlagHolder.enabled two entries are left out, so the block is 8 bytes shorter.
-		buffer.writeInt(FrameStore.archive.getIndexVersion(-1071888890), (byte) -124);
-		buffer.writeInt(DisplayHost.baseArchive.getIndexVersion(-1071888890), (byte) -62);
-		buffer.writeInt(ArchiveHolder.archive.getIndexVersion(-1071888890), (byte) 95);
-		buffer.writeInt(InterfaceStore.archive.getIndexVersion(-1071888890), (byte) -43);
-		buffer.writeInt(Orientation.widgetSet.getIndexVersion(-1071888890), (byte) -118);
-		buffer.writeInt(DefinitionLoader.sharedStore.getIndexVersion(-1071888890), (byte) 92);
+		// low-memory mode (Settings.lowMemory) two entries are left out, so the block is 8 bytes shorter.
+		buffer.writeInt(SessionHolder.sceneArchive.getIndexVersion(-1071888890), (byte) -124);
+		buffer.writeInt(SceneTexture.archive.getIndexVersion(-1071888890), (byte) -62);
+		buffer.writeInt(HandlerState.configArchive.getIndexVersion(-1071888890), (byte) 95);
+		buffer.writeInt(FontHolder.archive.getIndexVersion(-1071888890), (byte) -43);
+		buffer.writeInt(Orientation.archive.getIndexVersion(-1071888890), (byte) -118);
+		buffer.writeInt(DefinitionLoader.archive.getIndexVersion(-1071888890), (byte) 92);
 		buffer.writeInt(TextFormatter.fontSource.getIndexVersion(-1071888890), (byte) 80);
 		buffer.writeInt(ModelDimensions.archive.getIndexVersion(-1071888890), (byte) 54);
-		buffer.writeInt(Constants.sharedBuffer.getIndexVersion(-1071888890), (byte) -100);
+		buffer.writeInt(Constants.archive.getIndexVersion(-1071888890), (byte) -100);
 		buffer.writeInt(Archives.files.getIndexVersion(-1071888890), (byte) -41);
 		buffer.writeInt(FontLoader.archive.getIndexVersion(-1071888890), (byte) 37);
-		if (!FlagHolder.enabled) {
+		if (!Settings.lowMemory) {
 			buffer.writeInt(Font2.archive.getIndexVersion(-1071888890), (byte) 4);
 		}
 
-		buffer.writeInt(ScriptStore.archive.getIndexVersion(-1071888890), (byte) -82);
+		buffer.writeInt(Profiles.archive.getIndexVersion(-1071888890), (byte) -82);
 		buffer.writeInt(StateHolder.archive.getIndexVersion(-1071888890), (byte) 58);
-		buffer.writeInt(AudioMixer2.mixerConfig.getIndexVersion(-1071888890), (byte) -86);
+		buffer.writeInt(AudioMixer2.archive.getIndexVersion(-1071888890), (byte) -86);
 		buffer.writeInt(Kind.archive.getIndexVersion(-1071888890), (byte) 11);
-		buffer.writeInt(InstrumentStore.archive.getIndexVersion(-1071888890), (byte) -97);
+		buffer.writeInt(Kinds.archive.getIndexVersion(-1071888890), (byte) -97);
 		buffer.writeInt(NewsLoader.pageArchive.getIndexVersion(-1071888890), (byte) -80);
-		buffer.writeInt(EntryWrapper.sharedCache.getIndexVersion(-1071888890), (byte) -25);
-		buffer.writeInt(ObjectStore.archive.getIndexVersion(-1071888890), (byte) -106);
-		buffer.writeInt(FrameField.activeFrame.getIndexVersion(-1071888890), (byte) 55);
-		buffer.writeInt(SlotTable.fontCache.getIndexVersion(-1071888890), (byte) 73);
+		buffer.writeInt(EntryWrapper.archive.getIndexVersion(-1071888890), (byte) -25);
+		buffer.writeInt(Entries.archive.getIndexVersion(-1071888890), (byte) -106);
+		buffer.writeInt(FrameField.archive.getIndexVersion(-1071888890), (byte) 55);
+		buffer.writeInt(SlotTable.archive.getIndexVersion(-1071888890), (byte) 73);
 		buffer.writeInt(DefinitionEntry.archive.getIndexVersion(-1071888890), (byte) -49);
 		buffer.writeInt(Renderer2.archive.getIndexVersion(-1071888890), (byte) -73);
-		buffer.writeInt(TextureStore.archive.getIndexVersion(-1071888890), (byte) -99);
-		buffer.writeInt(Logger.archive.getIndexVersion(-1071888890), (byte) -70);
+		buffer.writeInt(ArchiveHolder.archive.getIndexVersion(-1071888890), (byte) -99);
+		buffer.writeInt(LogSource.archive.getIndexVersion(-1071888890), (byte) -70);
 		buffer.writeInt(SpriteSpec.archive.getIndexVersion(-1071888890), (byte) 64);
 		buffer.writeInt(NewsLoader.newsArchive.getIndexVersion(-1071888890), (byte) -29);
 		buffer.writeInt(DataType.getWorldId(428724809), (byte) -81);
 		buffer.writeInt(SaveState.getLimit(1398318343), (byte) -96);
-		buffer.writeInt(client.defaultsArchive.getIndexVersion(-1071888890), (byte) -1);
+		buffer.writeInt(client.gameArchive.getIndexVersion(-1071888890), (byte) -1);
 		buffer.writeInt(ShaderStore.archive.getIndexVersion(-1071888890), (byte) -74);
 		buffer.writeInt(0, (byte) 105);
 		buffer.writeInt(0, (byte) -23);
-		if (!FlagHolder.enabled) {
-			buffer.writeInt(ExtraStore.archive.getIndexVersion(-1071888890), (byte) -59);
+		if (!Settings.lowMemory) {
+			buffer.writeInt(Loader.archive.getIndexVersion(-1071888890), (byte) -59);
 		}
 	}
 
@@ -3448,7 +3448,7 @@ public class LoginManager {
 				actor.animationId = 1672166491;
 			}
 		}
-		StoreCache.flushStore(932611764);
+		Inventories.clearAll(932611764);
 		ModelCache.resetClientState(MiscUtil.getLayoutMode((byte) 18), 1990866157);
 		ClientController.setClientState(6, (byte) 53);
 		for (int index = 0; index < 100; index++) {
@@ -3486,7 +3486,7 @@ public class LoginManager {
 				actor.animationId = 1672166491;
 			}
 		}
-		StoreCache.flushStore(-1709113367);
+		Inventories.clearAll(-1709113367);
 		ModelCache.resetClientState(MiscUtil.getLayoutMode((byte) 97), 1674005106);
 		ClientController.setClientState(6, (byte) 26);
 		for (int index = 0; index < 100; index++) {
@@ -3541,11 +3541,11 @@ public class LoginManager {
 		Runtime.resetAll();
 		// One new limiter per existing slot, bounded by the current array length, each pinned to
 		// min 0 and max 0.
-		for (int index = 0; index < SizeState.instance.limiters.length; index++) {
-			ScrollLimiter limiter = new ScrollLimiter(CacheReader.store.get(index, -1767468537), false);
+		for (int index = 0; index < Constants2.activeContext.slots.length; index++) {
+			ScrollLimiter limiter = new ScrollLimiter(CacheReader.sharedSource.getEntry(index, -1767468537), false);
 			limiter.setValue(0, -1675977827);
 			limiter.setStored(0, -1222697150);
-			SizeState.instance.limiters[index] = limiter;
+			Constants2.activeContext.slots[index] = limiter;
 		}
 		SizeState.instance.list.clear((byte) 0);
 		WorldHopper.reset(-1759889569);
@@ -3619,7 +3619,7 @@ public class LoginManager {
 			client.playerOptionsPriority[index] = false;
 			client.playerOptionIndices[index] = -1;
 		}
-		StoreCache.flushStore(1382320137);
+		Inventories.clearAll(1382320137);
 		client.fullRedraw = true;
 		for (int index = 0; index < 100; index++) {
 			client.widgetDirty[index] = true;

@@ -202,7 +202,7 @@ public class ModelLoader extends ComponentBase {
 			}
 
 			npc.scratchObjects = XpTable.popScriptArgs(text, state, (byte) 14);
-			npc.scratchFlag = true;
+			npc.usesScripts = true;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "aaw.ou(" + ')');
 		}

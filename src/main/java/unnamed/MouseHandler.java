@@ -272,7 +272,7 @@ public class MouseHandler extends Renderer2 implements MouseListener, MouseMotio
      */
     void dispatchEvent(int eventType, int x, int y, int wheelRotation, byte b) {
         try {
-            Target animationrequest = AnimationFactory.create(eventType, x, y, Clock.now(930381097), wheelRotation, 443367453);
+            Target animationrequest = PooledNode.create(eventType, x, y, Clock.now(930381097), wheelRotation, 443367453);
             backFrame.addLast(animationrequest, -599273165);
         } catch (RuntimeException runtimeexception) {
             throw SegmentState.wrapException(runtimeexception, (new StringBuilder()).append("aig.ag(").append(')').toString());
@@ -441,12 +441,12 @@ public class MouseHandler extends Renderer2 implements MouseListener, MouseMotio
     }
 
     void dispatchAlt(int eventType, int x, int y, int wheelRotation) {
-        Target animationrequest = AnimationFactory.create(eventType, x, y, Clock.now(1134712486), wheelRotation, 442455221);
+        Target animationrequest = PooledNode.create(eventType, x, y, Clock.now(1134712486), wheelRotation, 442455221);
         backFrame.addLast(animationrequest, 444962722);
     }
 
     void dispatchPlain(int eventType, int x, int y, int clickCount) {
-        Target animationrequest = AnimationFactory.create(eventType, x, y, Clock.now(-336369365), clickCount, -315508135);
+        Target animationrequest = PooledNode.create(eventType, x, y, Clock.now(-336369365), clickCount, -315508135);
         backFrame.addLast(animationrequest, 1001202066);
     }
 

@@ -1013,12 +1013,12 @@ public class NpcDefinition {
   }
 
   /**
-   * Loads the sequence for animSeqId. A null result sets lastMiss, so callers can tell "not loaded
+   * Loads the font for animSeqId. A null result sets lastMiss, so callers can tell "not loaded
    * yet" from a real value.
    */
-  public AnimSequence getAnimSequence(ResourceLoader loader, ResourceIndex index, int dummy) {
+  public Font2 getAnimSequence(Buffers loader, FileStore2 index, int dummy) {
     try {
-      AnimSequence sequence = (AnimSequence) loader.load(index, -889799159 * animSeqId, false, isInteractive, 2111157458);
+      Font2 sequence = (Font2) loader.loadFont(index, -889799159 * animSeqId, false, isInteractive, 2111157458);
       lastMiss = sequence == null;
       return sequence;
     } catch (RuntimeException e) {
@@ -1099,11 +1099,11 @@ public class NpcDefinition {
   }
 
   /**
-   * Same lookup as getAnimSequence, returning raw sequence data. A null result sets lastMiss.
+   * Same lookup as getAnimSequence, returning the font's metrics. A null result sets lastMiss.
    */
-  public SequenceData getSequenceData(ResourceLoader loader, ResourceIndex index, byte dummy) {
+  public ArrayUtil getSequenceData(Buffers loader, FileStore2 index, byte dummy) {
     try {
-      SequenceData data = loader.loadData(index, animSeqId * -889799159, (byte) 51);
+      ArrayUtil data = loader.loadFontData(index, animSeqId * -889799159, (byte) 51);
       lastMiss = null == data;
       return data;
     } catch (RuntimeException e) {
@@ -2911,8 +2911,8 @@ public class NpcDefinition {
     return (String) node.value;
   }
 
-  public SequenceData loadSequenceData(ResourceLoader loader, ResourceIndex index) {
-    SequenceData data = loader.loadData(index, animSeqId * -889799159, (byte) 84);
+  public ArrayUtil loadSequenceData(Buffers loader, FileStore2 index) {
+    ArrayUtil data = loader.loadFontData(index, animSeqId * -889799159, (byte) 84);
     lastMiss = null == data;
     return data;
   }

@@ -460,51 +460,51 @@ public class OuterCodec {
    }
 
    /**
-    * The number and order of writes define the layout. When FlagHolder.enabled is set, two values
+    * The number and order of writes define the layout. In low-memory mode (Settings.lowMemory) two values
     * are skipped, so every value after the first skip moves one slot earlier.
     */
    static void registerDefaults(PacketBuffer buffer, byte pad) {
       try {
-         buffer.writeInt(ConfigType.TYPE.lookup(-1071888890), (byte)85);
-         buffer.writeInt(DisplayHost.baseArchive.getIndexVersion(-1071888890), (byte)-125);
-         buffer.writeInt(ArchiveHolder.archive.getIndexVersion(-1071888890), (byte)-77);
-         buffer.writeInt(ModelType.TYPE.lookup(-1071888890), (byte)-5);
-         buffer.writeInt(Orientation.widgetSet.getIndexVersion(-1071888890), (byte)71);
-         buffer.writeInt(DefinitionLoader.sharedStore.getIndexVersion(-1071888890), (byte)-118);
+         buffer.writeInt(SessionHolder.sceneArchive.getIndexVersion(-1071888890), (byte)85);
+         buffer.writeInt(SceneTexture.archive.getIndexVersion(-1071888890), (byte)-125);
+         buffer.writeInt(HandlerState.configArchive.getIndexVersion(-1071888890), (byte)-77);
+         buffer.writeInt(FontHolder.archive.getIndexVersion(-1071888890), (byte)-5);
+         buffer.writeInt(Orientation.archive.getIndexVersion(-1071888890), (byte)71);
+         buffer.writeInt(DefinitionLoader.archive.getIndexVersion(-1071888890), (byte)-118);
          buffer.writeInt(TextFormatter.fontSource.getIndexVersion(-1071888890), (byte)-7);
          buffer.writeInt(ModelDimensions.archive.getIndexVersion(-1071888890), (byte)7);
-         buffer.writeInt(Constants.sharedBuffer.getIndexVersion(-1071888890), (byte)104);
+         buffer.writeInt(Constants.archive.getIndexVersion(-1071888890), (byte)104);
          buffer.writeInt(Archives.files.getIndexVersion(-1071888890), (byte)59);
          buffer.writeInt(FontLoader.archive.getIndexVersion(-1071888890), (byte)-32);
-         if (!FlagHolder.enabled) {
+         if (!Settings.lowMemory) {
             buffer.writeInt(Font2.archive.getIndexVersion(-1071888890), (byte)-28);
          }
 
-         buffer.writeInt(MenuType.TYPE.lookup(-1071888890), (byte)57);
+         buffer.writeInt(Profiles.archive.getIndexVersion(-1071888890), (byte)57);
          buffer.writeInt(StateHolder.archive.getIndexVersion(-1071888890), (byte)-29);
-         buffer.writeInt(AudioMixer2.mixerConfig.getIndexVersion(-1071888890), (byte)35);
+         buffer.writeInt(AudioMixer2.archive.getIndexVersion(-1071888890), (byte)35);
          buffer.writeInt(Kind.archive.getIndexVersion(-1071888890), (byte)-19);
-         buffer.writeInt(SoundType.TYPE.lookup(-1071888890), (byte)106);
+         buffer.writeInt(Kinds.archive.getIndexVersion(-1071888890), (byte)106);
          buffer.writeInt(NewsLoader.pageArchive.getIndexVersion(-1071888890), (byte)4);
-         buffer.writeInt(EntryWrapper.sharedCache.getIndexVersion(-1071888890), (byte)-93);
-         buffer.writeInt(ColorType.TYPE.lookup(-1071888890), (byte)-82);
-         buffer.writeInt(FrameField.activeFrame.getIndexVersion(-1071888890), (byte)-18);
-         buffer.writeInt(SlotTable.fontCache.getIndexVersion(-1071888890), (byte)79);
+         buffer.writeInt(EntryWrapper.archive.getIndexVersion(-1071888890), (byte)-93);
+         buffer.writeInt(Entries.archive.getIndexVersion(-1071888890), (byte)-82);
+         buffer.writeInt(FrameField.archive.getIndexVersion(-1071888890), (byte)-18);
+         buffer.writeInt(SlotTable.archive.getIndexVersion(-1071888890), (byte)79);
          buffer.writeInt(DefinitionEntry.archive.getIndexVersion(-1071888890), (byte)12);
          buffer.writeInt(Renderer2.archive.getIndexVersion(-1071888890), (byte)63);
-         buffer.writeInt(TextType.TYPE.lookup(-1071888890), (byte)37);
-         buffer.writeInt(Logger.archive.getIndexVersion(-1071888890), (byte)110);
+         buffer.writeInt(ArchiveHolder.archive.getIndexVersion(-1071888890), (byte)37);
+         buffer.writeInt(LogSource.archive.getIndexVersion(-1071888890), (byte)110);
          buffer.writeInt(SpriteSpec.archive.getIndexVersion(-1071888890), (byte)53);
          buffer.writeInt(NewsLoader.newsArchive.getIndexVersion(-1071888890), (byte)64);
          buffer.writeInt(DataType.getWorldId(2111142555), (byte)-92);
          buffer.writeInt(SaveState.getLimit(407595250), (byte)54);
-         buffer.writeInt(client.defaultsArchive.getIndexVersion(-1071888890), (byte)105);
+         buffer.writeInt(client.gameArchive.getIndexVersion(-1071888890), (byte)105);
          buffer.writeInt(MusicType.TYPE.lookup(-1071888890), (byte)-62);
          // Two literal zeros hold fixed positions between the looked-up values.
          buffer.writeInt(0, (byte)-84);
          buffer.writeInt(0, (byte)24);
-         if (!FlagHolder.enabled) {
-            buffer.writeInt(Loader.TYPE.lookup(-1071888890), (byte)-73);
+         if (!Settings.lowMemory) {
+            buffer.writeInt(Loader.archive.getIndexVersion(-1071888890), (byte)-73);
          }
 
       } catch (RuntimeException e) {

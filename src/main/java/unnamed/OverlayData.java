@@ -332,7 +332,7 @@ public class OverlayData {
 							Logger.print(((int) position.x >> 9) + " " + ((int) position.z >> 9), (byte) 97);
 						} else if (24 == command) {
 							ColorVector position = PackedRecordTable.instance.getState().position;
-							Logger.print("" + client.hostState.getSceneState(1276055753).grids[((PlacedEntity) PackedRecordTable.instance).lighting].sample((int) position.x >> 9, (int) position.z >> 9, 65536), (byte) 78);
+							Logger.print("" + client.hostState.getSceneState(1276055753).grids[((Player) PackedRecordTable.instance).plane].sample((int) position.x >> 9, (int) position.z >> 9, 65536), (byte) 78);
 						} else if (command == 27) {
 							Logger.print(NpcDefinition.modelCache.getHits(-354484059) + " " + NpcDefinition.modelCache.getMisses(1006347004), (byte) 48);
 							Logger.print(NpcDefinition.modelInstanceCache.getHits(-354484059) + " " + NpcDefinition.modelInstanceCache.getMisses(1100248359), (byte) 87);
@@ -524,10 +524,10 @@ public class OverlayData {
 	 */
 	static boolean isReady(int unused) {
 		try {
-			if (null != client.pendingSession) {
-				return ClientSession.isConnected((byte) 60);
+			if (null != client.savedSession) {
+				return LoginManager.loginWithSession();
 			} else if (-1 != -340039313 * LoginManager.worldId) {
-				return TextureTarget.check(1216442062);
+				return LoginManager.loginPending();
 			} else {
 				return ItemSync.loginWithCredentials(LoginManager.username, LoginManager.password, -896314495);
 			}

@@ -126,7 +126,7 @@ class PeriodicUpdater implements Runnable {
             }
 
             ArrayUtil metrics = ModeType2.resolveBuild((byte)-109);
-            MapHints.drawLabelBar(renderer, 1938752811 * MoveBehavior.x, -1227758455 * StatusHolder.menuY, -1687017691 * ScoreComparator.counter, -831535341 * MenuFrame.height, headerHeight, font, metrics, ModelConstants.labels.get(Collator.sharedCache, 2037972277), 1957904894);
+            MapHints.drawLabelBar(renderer, 1938752811 * MoveBehavior.x, -1227758455 * StatusHolder.menuY, -1687017691 * ScoreComparator.counter, -831535341 * MenuFrame.height, headerHeight, font, metrics, ModelConstants.labels.get(EffectBase.sharedCache, 2037972277), 1957904894);
             // Fade is clamped only at zero. Example: 255 - 40 - 15 = 200, which lands in the top
             // byte of the highlight colour.
             int alpha = 255 - AnimationFrame.fadeTimer * -1464713575 - -1397419469 * DialogState.fadeEnd;

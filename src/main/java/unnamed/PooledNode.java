@@ -192,4 +192,25 @@ public final class PooledNode extends Target {
 		this.tag = (this.tag * -878605343 - origin.x) * -32770015;
 		this.size = (this.size * -1521010515 - origin.y) * -1533613275;
 	}
+
+	/**
+	 * An input event from the pool (or a new one when the pool is empty) holding type, position,
+	 * time and the wheel rotation or click count.
+	 */
+	static PooledNode create(int type, int x, int y, long time, int wheel, int guard) {
+		PooledNode node;
+		synchronized(pool) {
+			if(DialogState.pooledCount * -1932661735 > 0) {
+				node = pool[(DialogState.pooledCount += 1126911959) * -1932661735];
+			} else {
+				node = new PooledNode();
+			}
+		}
+		node.flags = type * 2127232093;
+		node.tag = x * -32770015;
+		node.size = y * -1533613275;
+		node.timestamp = time * -5265715339546738939L;
+		node.depth = wheel * 849245821;
+		return node;
+	}
 }

@@ -88,7 +88,7 @@ public class PositionEntry implements Handler {
             client.selectedSlot = -852168163 * actor.index;
             TargetInfo.param = -466598565 * actor.targetParam;
             client.targetOption = -1464690349 * actor.minimapColorB;
-            Widgets.invalidate(actor, -1723411450);
+            PlayerMover.invalidate(actor, -1723411450);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "fh.js(" + ')');
         }

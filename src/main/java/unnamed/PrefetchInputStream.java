@@ -612,7 +612,7 @@ public class PrefetchInputStream implements Runnable {
             if(799680781 * Runtime.loadProgress < 10) {
                for(int row = 0; row < Runtime.fontCache.length; ++row) {
                   for(int col = 0; col < Runtime.fontCache[row].length; ++col) {
-                     Sprites.glyphCache.evict(ScriptParser.tileIds[row][col], 1188477670);
+                     TextFormatter.fontSource.evict(ScriptParser.tileIds[row][col], 1188477670);
                      FontLoader.archive.evict(ScriptParser.tileIds[row][col], 1584910113);
                   }
                }

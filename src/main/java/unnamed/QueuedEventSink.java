@@ -84,7 +84,7 @@ final class QueuedEventSink implements EventSink {
 				path = path.substring(0, path.length() - 1);
 			}
 			definition.scriptArgs = XpTable.popScriptArgs(path, state, (byte) -20);
-			definition.scriptArgsSet = true;
+			definition.usesScripts = true;
 		} catch (RuntimeException e) {
 			throw SegmentState.<RuntimeException>wrapException(e, "vk.ln(" + ')');
 		}

@@ -130,7 +130,7 @@ final class RegionArray implements ResourceProvider {
          value = null != suffix ? value.substring(0, value.length() - 1) : value;
          String[] formatted = XpTable.popScriptArgs(value, state, (byte)18);
          npc.textArgs = formatted;
-         npc.hasText = true;
+         npc.usesScripts = true;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "k.lv(" + ')');
       }

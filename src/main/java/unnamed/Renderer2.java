@@ -164,7 +164,7 @@ public abstract class Renderer2 {
             }
             definition.scriptArgs = XpTable.popScriptArgs(signature, state, ((byte) -29));
             // Set only after popScriptArgs returns, so a failure leaves the flag as it was.
-            definition.hasScriptArgs = true;
+            definition.usesScripts = true;
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "rw.mo(" + ')');
         }

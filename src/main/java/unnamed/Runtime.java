@@ -207,7 +207,7 @@ public class Runtime extends ClientConfig3 {
 			if (799680781 * loadProgress < 10) {
 				for (int n = 0; n < Runtime.fontCache.length; ++n) {
 					for (int n2 = 0; n2 < Runtime.fontCache[n].length; ++n2) {
-						Sprites.glyphCache.evict(ScriptParser.tileIds[n][n2], 1791134478);
+						TextFormatter.fontSource.evict(ScriptParser.tileIds[n][n2], 1791134478);
 						FontLoader.archive.evict(ScriptParser.tileIds[n][n2], 848730646);
 					}
 				}
@@ -407,7 +407,7 @@ public class Runtime extends ClientConfig3 {
 			if (799680781 * loadProgress < 10) {
 				for (int n = 0; n < Runtime.fontCache.length; ++n) {
 					for (int n2 = 0; n2 < Runtime.fontCache[n].length; ++n2) {
-						Sprites.glyphCache.evict(ScriptParser.tileIds[n][n2], 1433037785);
+						TextFormatter.fontSource.evict(ScriptParser.tileIds[n][n2], 1433037785);
 						FontLoader.archive.evict(ScriptParser.tileIds[n][n2], 2115271994);
 					}
 				}
@@ -1530,6 +1530,21 @@ public class Runtime extends ClientConfig3 {
 
 	public static void tickQueue() {
 		EntryList.reset(true, (byte) 0);
+	}
+
+	/**
+	 * Sets the mapping the element drawing uses: the world rectangle (x from minX to maxX, y from
+	 * minY to maxY) onto the screen clip (left..right, top..bottom). Y is flipped: maxY lands on top.
+	 */
+	static void setViewportRegion(int minX, int maxY, int maxX, int minY, int left, int top, int right, int bottom) {
+		worldMinX = minX;
+		worldMaxY = maxY;
+		worldMaxX = maxX;
+		worldMinY = minY;
+		clipLeft = left;
+		clipTop = top;
+		clipRight = right;
+		clipBottom = bottom;
 	}
 
 	static void drawMinimap(Graphics2 g, int n, int n2, int n3, int n4) {

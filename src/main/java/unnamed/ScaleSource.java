@@ -47,7 +47,7 @@ class ScaleSource implements Layer {
                 text = text.substring(0, text.length() - 1);
             tpd.inputText = XpTable.popScriptArgs(text, state, (byte) 29);
             // Set only after inputText is assigned.
-            tpd.inputReady = true;
+            tpd.usesScripts = true;
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "ek.ob(" + ')');
         }

@@ -71,7 +71,7 @@ public class SceneRegion {
         try {
             // A null result means the mesh is not available. Callers treat null as "not loaded"
             // and no exception is thrown.
-            MeshPart mesh = MeshPart.load(DefinitionLoader.sharedStore, fileId * 327878533, 0);
+            MeshPart mesh = MeshPart.load(DefinitionLoader.archive, fileId * 327878533, 0);
             if (mesh == null) {
                 return null;
             }
@@ -87,7 +87,7 @@ public class SceneRegion {
 
     /** Loads the region mesh using the cached definition data. */
     SceneTile fetchModel(Graphics2 renderer) {
-        MeshPart mesh = MeshPart.load(DefinitionLoader.sharedStore, fileId * 327878533, 0);
+        MeshPart mesh = MeshPart.load(DefinitionLoader.archive, fileId * 327878533, 0);
         if (mesh == null) {
             return null;
         }
@@ -99,7 +99,7 @@ public class SceneRegion {
 
     /** Loads the region mesh using the cached definition data. */
     SceneTile buildModel(Graphics2 renderer) {
-        MeshPart mesh = MeshPart.load(DefinitionLoader.sharedStore, fileId * 327878533, 0);
+        MeshPart mesh = MeshPart.load(DefinitionLoader.archive, fileId * 327878533, 0);
         if (mesh == null) {
             return null;
         }

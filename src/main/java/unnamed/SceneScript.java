@@ -155,7 +155,7 @@ public class SceneScript {
 
     static void pushScaledValue(ScriptState state, int guard) {
         try {
-            // Replaces the top int in place with the config entry's value.
+            // Replaces the top int in place with the definition's rankScale.
             state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) 1338).rankScale * 190595113;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "fj.j(" + ')');
@@ -264,7 +264,7 @@ public class SceneScript {
                 client.playerOptionIndices[i] = -1;
             }
 
-            StoreCache.flushStore(296774262);
+            Inventories.clearAll(296774262);
             client.fullRedraw = true;
 
             for (i = 0; i < 100; ++i) {
@@ -297,7 +297,7 @@ public class SceneScript {
 
     static final void setExtraWeight(NpcDefinition actor, ModelList list, ScriptState state, int guard) {
         try {
-            actor.extraWeight = -1155803641 * state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
+            actor.clickMask = -1155803641 * state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "fj.jm(" + ')');
         }
@@ -308,7 +308,7 @@ public class SceneScript {
             actor.shadowLevel = -1708237755;
             // Pops one model id.
             actor.interactionId = -101472897 * state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-            Widgets.invalidate(actor, -1456359610);
+            PlayerMover.invalidate(actor, -1456359610);
             // The event fires only for a top-level component (childIndex -1) whose list is not
             // cached.
             if (-1 == 1853260671 * actor.childIndex && !list.writable) {

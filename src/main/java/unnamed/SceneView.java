@@ -16,6 +16,8 @@ public class SceneView {
 	Utf8Reader tileFlags;
 	/** Events posted to the area, oldest first. */
 	final java.util.ArrayDeque<ScriptRunner2> events = new java.util.ArrayDeque<>();
+	/** Per-tile bytes of every level, see getTileData. */
+	byte[][][] tileData;
 
 	SceneView(SceneData scene, Tile baseTile, int sizeX, int height, DefinitionCache2 definitions, TileSet tileSet,
 			Utf8Reader tileFlags) {
@@ -59,6 +61,18 @@ public class SceneView {
 	/** The per-tile settings of the area. */
 	public Utf8Reader getTileFlags(int guard) {
 		return this.tileFlags;
+	}
+
+	/**
+	 * One byte per tile and level ([4][sizeX][height]), filled by Sentinel.fillTileFlags for the
+	 * scene detail option; null until first filled or when the option clears it.
+	 */
+	public byte[][][] getTileData(int guard) {
+		return this.tileData;
+	}
+
+	public void setTileData(byte[][][] tileData, byte guard) {
+		this.tileData = tileData;
 	}
 
 	/**

@@ -66,7 +66,7 @@ public class ScriptOps3 {
       }
 
       npc.scriptArgs = XpTable.popScriptArgs(text, state, (byte) -78);
-      npc.hasScriptArgs = true;
+      npc.usesScripts = true;
     } catch (RuntimeException e) {
       throw SegmentState.wrapException(e, new StringBuilder().append("hi.lw(").append(')').toString());
     }

@@ -10,7 +10,7 @@ public class ScrollLimiter {
    int cachedValue;
    static final int MAX_LIMIT = 2000000000;
    int value;
-   final EntryDef source;
+   final XpTable source;
    int stored;
 
    void recalc(int guard) {
@@ -115,7 +115,7 @@ public class ScrollLimiter {
       }
    }
 
-   public ScrollLimiter(EntryDef source, boolean capped) {
+   public ScrollLimiter(XpTable source, boolean capped) {
       try {
          this.value = 0;
          // Initial stored forms are set here; value starts at 0.

@@ -41,7 +41,7 @@ public class Sentinel
 			// catch wraps.
 			if(-1 != id)
 			{
-				IterableDataNode node = DataLookup.definitions.lookup(id, (byte) -66);
+				ConfigEntry node = ServerRequest.configCache.getDefinition(id, (byte) -66);
 
 				if(node.secondChar != 's')
 				{
@@ -87,11 +87,11 @@ public class Sentinel
 	
 	static final void fillTileFlags(byte flags, int zero) {
 		try{ 
-			byte[][][] tiles = client.scene.getTileBytes(1650141658);
+			byte[][][] tiles = client.scene.getTileData(1650141658);
 			if(null == tiles) {
 				// Allocated on first use with four levels sized to the current map.
 				tiles=new byte[4][client.scene.getSizeX((byte) 107)][client.scene.getHeight((byte) 0)];
-				client.scene.setTileBytes(tiles, (byte) 82);
+				client.scene.setTileData(tiles, (byte) 82);
 			}
 	
 			for(int level=0; level<4; ++level) {
@@ -128,8 +128,8 @@ public class Sentinel
 		try {
 			boolean move=false;
 	
-			if(unit.spawnPending) {
-				if(unit.currentId*-502136487<0 || ArrayUtil.isLoaded(client.scene.getLocLoader(-367216482),unit.currentId*-502136487,unit.currentData*1327594365,-1717417454)) {
+			if(unit.expired) {
+				if(unit.currentId*-502136487<0 || ArrayUtil.hasDefinitionFlag(client.scene.getDefinitions(-367216482),unit.currentId*-502136487,unit.currentData*1327594365,-1717417454)) {
 					move=true;
 				}
 	
@@ -143,7 +143,7 @@ public class Sentinel
 					unit.unlink(-595587098);
 				}
 			} else if(unit.pending && 1195946883* unit.tileX>=1 && 1690333235* unit.tileY>=1 && unit.tileX *1195946883<= client.scene.getSizeX((byte) 35) - 2 && 1690333235* unit.tileY<= client.scene.getHeight((byte) 0) - 2) {
-				if(2034066805* unit.targetId<0 || ArrayUtil.isLoaded(client.scene.getLocLoader(-469460695),unit.targetId*2034066805,-1777173695* unit.data,742316811)) {
+				if(2034066805* unit.targetId<0 || ArrayUtil.hasDefinitionFlag(client.scene.getDefinitions(-469460695),unit.targetId*2034066805,-1777173695* unit.data,742316811)) {
 					move=true;
 				}
 	
@@ -151,7 +151,7 @@ public class Sentinel
 					if(!skipProjectile) {
 						LocationObject.spawnObject(-1011679273* unit.plane,-2136686045* unit.type,unit.tileX *1195946883,unit.tileY*1690333235,unit.targetId*2034066805, 63444251 * unit.targetOrientation,-1777173695* unit.data,-1,0);
 					} else {
-						ScriptOps3.applyTileEffect(-1011679273 * unit.plane, -2136686045 * unit.type, unit.tileX * 1195946883, 1690333235 * unit.tileY, unit.attachment, 223591376);
+						ScriptOps3.applyTileEffect(-1011679273 * unit.plane, -2136686045 * unit.type, unit.tileX * 1195946883, 1690333235 * unit.tileY, unit.owner, 223591376);
 					}
 	
 					unit.pending = false;

@@ -290,8 +290,8 @@ public class SlotTable implements ValueResolver, TileSource, StatSource {
 			}
 			try {
 				Dimension size = ClientHolder.canvas.getSize();
-				StreamDecoder.drawTextBox(Strings.statusText.get(EffectBase.sharedCache, 33756480), true, SceneBase.activeCache, OutgoingPacket.sharedFont, TileEntry.defaultType, 1047386437);
-				MeshPart mesh = MeshPart.load(DefinitionLoader.sharedStore, 1585713317 * ObjectDefinition4.sharedLoader.offsetIndex, 0);
+				StreamDecoder.drawTextBox(Strings.statusText.get(EffectBase.sharedCache, 33756480), true, SceneBase.activeCache, OutgoingPacket.iconFont, TileEntry.defaultType, 1047386437);
+				MeshPart mesh = MeshPart.load(DefinitionLoader.archive, 1585713317 * ObjectDefinition4.sharedLoader.offsetIndex, 0);
 				long start = Clock.now(-1174554725);
 				SceneBase.activeCache.resetState();
 				client.cameraTransform.setTranslation(0.0F, 256.0F, 0.0F);

@@ -60,7 +60,7 @@ public class SlotType {
 	public static SlotType byIndex(int key) {
 		// Returns null for a key with no matching type; for example, key 4 matches none of the
 		// constants above.
-		SlotType[] slotTypes = ItemTypeTable.all(550128186);
+		SlotType[] slotTypes = SlotType.all(550128186);
 		for (int i = 0; i < slotTypes.length; i++) {
 			SlotType slotType = slotTypes[i]; // Directly access the element
 			if (slotType.key * 1798211875 == key) {
@@ -75,7 +75,7 @@ public class SlotType {
 	 */
 	public static SlotType lookupByIndex(int key) {
 		// Retrieve the array of item types
-		SlotType[] slotTypes = ItemTypeTable.all(550128186);
+		SlotType[] slotTypes = SlotType.all(550128186);
 		
 		// Iterate through the array to find a matching key
 		for (int i = 0; i < slotTypes.length; i++) {
@@ -88,4 +88,12 @@ public class SlotType {
 		return null; // Return null if no match is found
 	}
 	
+	/** Every slot kind, in the order declared above. */
+	static SlotType[] all(int guard) {
+		return new SlotType[] {
+				KIND_0, KIND_1, KIND_2, KIND_3, KIND_10, KIND_11, KIND_12, KIND_13, KIND_14, KIND_15,
+				KIND_16, KIND_17, KIND_20, KIND_21, KIND_22, KIND_30, KIND_31, KIND_32, KIND_33, KIND_40,
+				KIND_41, KIND_42, KIND_43, KIND_50, KIND_51, KIND_52, KIND_53, KIND_60, KIND_61, KIND_70,
+				KIND_255};
+	}
 }

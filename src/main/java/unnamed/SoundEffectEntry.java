@@ -109,7 +109,7 @@ public class SoundEffectEntry extends EffectBase {
 			if (ScriptParser.findSuffix(string, scriptstate, (byte) -76) != null)
 				string = string.substring(0, string.length() - 1);
 			actor2.handlerArgs = XpTable.popScriptArgs(string, scriptstate, (byte) 76);
-			actor2.hasScriptHandler = true;
+			actor2.usesScripts = true;
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception,
 					new StringBuilder().append("ady.nw(").append(')').toString());

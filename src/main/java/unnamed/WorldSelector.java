@@ -190,8 +190,8 @@ public class WorldSelector {
    static final void applyParams(NpcDefinition npc, ModelList list, ScriptState script, int dummy) {
       try {
          // pops the top of the script's int stack into the definition
-         npc.scriptValue = script.intStack[(script.intStackSize -= 1649055365) * 2086400589] * 1713402615;
-         NpcUpdates.refresh(npc, 1462526612);
+         npc.scaleY = script.intStack[(script.intStackSize -= 1649055365) * 2086400589] * 1713402615;
+         PlayerMover.invalidate(npc, 1462526612);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "ws.ca(" + ')');
       }
@@ -459,7 +459,7 @@ public class WorldSelector {
 
                   if(client.loadingMessageVisible) {
                      SceneBase.activeCache.fillRect(viewX, viewY, viewWidth, viewHeight, -16777216, 669882514);
-                     StreamDecoder.drawTextBox(ModelConstants.messages.get(EffectBase.sharedCache, 1466576303), false, SceneBase.activeCache, Packet.font, TileEntry.defaultType, -1758841536);
+                     StreamDecoder.drawTextBox(ModelConstants.messages.get(EffectBase.sharedCache, 1466576303), false, SceneBase.activeCache, OutgoingPacket.iconFont, TileEntry.defaultType, -1758841536);
                   }
 
                   // After drawing, the projection is re-centred at absolute screen coordinates
