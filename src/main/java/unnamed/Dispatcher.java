@@ -52,10 +52,10 @@ public class Dispatcher {
 
     static final void resetTargetState(NpcDefinition actor, ModelList context, ScriptState state, int unused) {
         try {
-            // Takes the top int as the new target id. Mapper.refresh runs whether or not the
+            // Takes the top int as the new target id. PlayerMover.invalidate runs whether or not the
             // interface is opened below.
             actor.targetId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589] * -987461375;
-            Mapper.refresh(actor, 927058871);
+            PlayerMover.invalidate(actor, 927058871);
             // The interface opens only when both tests pass; a suppressed context never opens it.
             if (-1 == actor.childIndex * 1853260671 && !context.writable) {
                 PositionEntry.openInterface(-1462015615 * actor.hashSaltA, -1946691160);

@@ -1875,11 +1875,11 @@ public class NpcDefinition {
   }
 
   /**
-   * Clears the loaded mark, then notifies listeners of the release.
+   * Clears the loaded mark, then drops the group (as Renderer2.clearFlagAt).
    */
   public static void releaseGroup(int group) {
     CollisionSweep.flags[group] = false;
-    ComponentEvents.onGroupReleased(group, (byte) -46);
+    ModelRenderer.removeEntry(group, (byte) -46);
   }
 
   /**

@@ -359,7 +359,7 @@ public class ObjectLoader {
 			// Slots outside 0-4 are ignored silently, with no refresh and no notification.
 			if(slot >= 0 && slot < 5) {
 				actor.setRecolor(slot, first, second, -1031738615);
-				Mapper.refresh(actor, 1610351787);
+				PlayerMover.invalidate(actor, 1610351787);
 				// The change is reported only when the actor's decoded target id is -1 and the
 				// model list is not already handled.
 				if(1853260671 * actor.childIndex == -1 && !models.writable) {

@@ -250,7 +250,7 @@ class PeriodicUpdater implements Runnable {
             // Only a flag of exactly 1 selects the cached value; any other value reads the live
             // one.
             boolean cached = state.intStack[2086400589 * state.intStackSize + 2] == 1;
-            ScrollLimiter limiter = GameConstants.tables.get(tableId, (byte)-88).getEntry(entryId, -1033373023);
+            ScrollLimiter limiter = PersistentLruCache.currentGroup.getItem(tableId, (byte)-88).getPartAt(entryId, -1033373023);
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = cached ? limiter.getCachedValue(-888091134) : limiter.getValue(445801628);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "cc.zy(" + ')');

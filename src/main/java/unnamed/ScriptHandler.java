@@ -96,7 +96,7 @@ public abstract class ScriptHandler {
 			// The pop happens inside the index expression, so the read uses the already reduced
 			// size. Only a value of exactly 1 sets the flag; any other value clears it.
 			npc.isInteractive = state.intStack[(state.intStackSize -= 1649055365) * 2086400589] == 1;
-			PlayerMover.refreshActor(npc, 1325835589);
+			PlayerMover.invalidate(npc, 1325835589);
 			// A request is sent only when the salt reads as -1 and the model list is not writable.
 			if((1853260671 * npc.childIndex == -1) && !models.writable) {
 				DefinitionLoader2.request(npc.hashSaltA * -1462015615, -1901052240);

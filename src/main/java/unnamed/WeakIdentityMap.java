@@ -526,7 +526,7 @@ public final class WeakIdentityMap {
 		try {
 			int index = (state.intStackSize -= 1649055365) * 2086400589;
 			npc.animSeqId = state.intStack[index] * -1417793479;
-			PlayerMover.refreshAnimation(npc, -1195158065);
+			PlayerMover.invalidate(npc, -1195158065);
 			if (npc.childIndex * 1853260671 == -1 && !models.writable) {
 				WidgetSyncEntry.openInterface(npc.hashSaltA * -1462015615, (short) 27383);
 			}

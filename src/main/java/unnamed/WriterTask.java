@@ -31,4 +31,18 @@ class WriterTask implements Runnable {
 			error.printStackTrace();
 		}
 	}
+	/**
+	 * Adds slot (an item id and amount) to the ground item pile at (plane, x, y) in
+	 * client.groundItems, making the pile when the tile has none; the pile is keyed as its readers
+	 * key it, plane << 28 | y << 14 | x.
+	 */
+	static void writeEntry(int plane, int x, int y, IndexedSlot slot, int guard) {
+		long key = plane << 28 | y << 14 | x;
+		MinimapRenderer pile = (MinimapRenderer) client.groundItems.findNode(key);
+		if (pile == null) {
+			pile = new MinimapRenderer();
+			client.groundItems.insertNode(pile, key);
+		}
+		pile.drawBuffer.addLast(slot, guard);
+	}
 }
