@@ -518,8 +518,8 @@ public final class WeakIdentityMap {
 	}
 	
 	/**
-	 * Pops one int from the script stack as the new animation sequence, then refreshes the
-	 * animation. The interface is opened only when hashSaltB reads -1 and the model list is not
+	 * Pops one int from the script stack as the component's new font id (animSeqId), then marks the
+	 * component for redraw. The interface is opened only when hashSaltB reads -1 and the model list is not
 	 * writable.
 	 */
 	static final void updatePlayerState(NpcDefinition npc, ModelList models, ScriptState state, int b) {
