@@ -58,7 +58,7 @@ public class ActionSender implements PacketSender2 {
 		try {
 			// Accepts the inclusive range first..last plus the single id of extra: with ids 1, 5
 			// and 9, both 5 and 9 pass, but 6 fails.
-			return (index >= -1431049271 * Flags.first.value && index <= Flags.last.value * -1431049271) || Flags.extra.value * -1431049271 == index;
+			return (index >= -1431049271 * Flags.WALL_STRAIGHT.value && index <= Flags.WALL_SQUARE_CORNER.value * -1431049271) || Flags.WALL_DIAGONAL.value * -1431049271 == index;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("sl.a(").append(')').toString());
 		}

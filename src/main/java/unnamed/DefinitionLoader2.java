@@ -122,7 +122,7 @@ public class DefinitionLoader2 {
 				String normalizedName = TextUtil2.normalize(name, StateEntry.sharedRef, (byte) 71);
 				if(null != normalizedName) {
 					for(int i = 0; i < client.friendCount * 1209341549; ++i) {
-						String entryName = client.ignoreList[i].name;
+						String entryName = client.friends[i].value;
 						String normalizedEntry = TextUtil2.normalize(entryName, StateEntry.sharedRef, (byte) 31);
 						// Names match on their normalised forms, and only the first match is
 						// removed.
@@ -130,10 +130,10 @@ public class DefinitionLoader2 {
 							client.friendCount -= -825597083;
 
 							for(int j = i; j < client.friendCount * 1209341549; ++j) {
-								client.ignoreList[j] = client.ignoreList[j + 1];
+								client.friends[j] = client.friends[j + 1];
 							}
 
-							client.ignoreUpdateCycle = -781553919 * client.cycle;
+							client.friendListCycle = -781553919 * client.cycle;
 							PacketSender sender = ClientSelector.getActiveConnection(-2146769283);
 							OutgoingPacket packet = ActionType.createLoader(PacketType.REMOVE_IGNORE, sender.cipher, (byte) 48);
 							packet.buffer.writeByte(StringCodec.encodedLength(name, -1198322603), (byte) -71);

@@ -154,18 +154,18 @@ public class EntityDef2 {
 	}
 
 	/**
-	 * False without a connection. Otherwise true only for a single status value.
+	 * False without a hovered menu entry. Otherwise true only for one action id (1007, after taking 2000 off).
 	 */
 	static boolean isReady(int dummy) {
 		try {
-			if (null == ClientPlatform.connection) {
+			if (null == ViewState.hoveredEntry) {
 				return false;
 			} else {
-				if (412912007 * ClientPlatform.connection.status >= 2000) {
-					ClientPlatform.connection.status -= 475360688;
+				if (412912007 * ViewState.hoveredEntry.cursor >= 2000) {
+					ViewState.hoveredEntry.cursor -= 475360688;
 				}
 
-				if (1007 == ClientPlatform.connection.status * 412912007) {
+				if (1007 == ViewState.hoveredEntry.cursor * 412912007) {
 					return true;
 				} else {
 					return false;

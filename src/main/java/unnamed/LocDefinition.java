@@ -202,7 +202,7 @@ public class LocDefinition {
 
                   ChatLog info = (ChatLog)client.openInterfaces.findNode(widget.hashSaltA * -1462015615);
                   if(null != info) {
-                     ClientUtils.refreshWidget(info.slot * -1354129053, mode, -723359414);
+                     LoaderState.refreshWidget(info.slot * -1354129053, mode, -723359414);
                   }
                }
 

@@ -487,7 +487,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             // a loc without animation, transforms or sounds can use the static renderables
             boolean isStatic = arg1 == -1 && (!def.isAnimated((byte) 0) || def.animateInLowDetail && CachePersistence.preferences.animations.getValue(-1434610897) == 0) && def.transforms == null && !def.hasVarTransform && !def.hasSounds;
             // See the clipping field. Nothing is built for the locs dropped here.
-            if ( clipping && (IntEvent.isWallType(type, -1544822318) && 1 != 760918289 * def.interactType || ScriptCommandTask.isInRange(type, (byte) -11) && 0 == 760918289 * def.interactType))
+            if ( clipping && (ActionSender.isValidIndex(type, -1544822318) && 1 != 760918289 * def.interactType || ScriptCommandTask.isInRange(type, (byte) -11) && 0 == 760918289 * def.interactType))
                 return;
 
             // Ground decorations appear only if the option is on, or the definition has a nonzero
@@ -644,7 +644,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             
             // The ambient sound is looked up through the definition of the loc's own id.
             if (def.hasAmbientSound(-1997322380))
-                AmbientSounds.removeAmbientSound(plane, x, y, def, (byte)84);
+                FalloffEvaluator.removeHintsAt(plane, x, y, def, (byte)84);
             
             if (loc.hasSound((byte) 26))
                 loc.stopSound(graphics, (byte) 15);
@@ -697,7 +697,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             int rotation = loc.getRotation(-1052431461);
             
             if (def.hasAmbientSound(-1994717258))
-                AmbientSounds.removeAmbientSound(plane, x, y, def, (byte) 86);
+                FalloffEvaluator.removeHintsAt(plane, x, y, def, (byte) 86);
             
             if (loc.hasSound((byte) 28))
                 loc.stopSound(graphics, (byte) 15);
@@ -759,7 +759,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             int rotation = loc.getRotation(983276298);
             
             if (def.hasAmbientSound(-2094071744))
-                AmbientSounds.removeAmbientSound(plane, x, y, def, (byte)76);
+                FalloffEvaluator.removeHintsAt(plane, x, y, def, (byte)76);
             
             if (loc.hasSound((byte) 6))
                 loc.stopSound(graphics, (byte) 15);
@@ -848,7 +848,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 int rotation = loc.getRotation(1154292044);
 
                 if ( def.hasAmbientSound(-2067975783) ) {
-                    AmbientSounds.removeAmbientSound( plane, x, y, def, (byte) 33 );
+                    FalloffEvaluator.removeHintsAt( plane, x, y, def, (byte) 33 );
                 }
 
                 if ( loc.hasSound((byte) 8) ) {
@@ -3289,11 +3289,11 @@ public class MapSceneBuilder extends ClientResetHandler {
             int count = buf.data[(buf.position += 229576651) * 1704009187 - 1] & 0xff;
             for (int i = 0; i < count; i++) {
               int typeId = buf.readUByteAdd(-1621490554);
-              // The type byte picks a Graphic value, which decides how attributeReader parses the
+              // The type byte picks a DataType value, which decides how Loaders.source parses the
               // entry.
-              Graphic attrType = (Graphic) EnumLookup.forId( Graphic.values( (short) -7867 ), typeId, 478389078 );
-              Placement placement = Loaders.attributeReader.read(buf, attrType, 2003011815);
-              player.attributes.put(placement.key * 1970713351, placement.value, (byte) -26);
+              DataType attrType = (DataType) EnumLookup.forId( DataType.values( (short) -7867 ), typeId, 478389078 );
+              FieldUpdate placement = Loaders.source.readTypedValue(buf, attrType, 2003011815);
+              player.attributes.put(placement.index * 1970713351, placement.value, (byte) -26);
             }
           }
 
@@ -3333,9 +3333,9 @@ public class MapSceneBuilder extends ClientResetHandler {
             int count = buf.data[(buf.position += 229576651) * 1704009187 - 1] & 0xff;
             for (int i = 0; i < count; i++) {
               int typeId = buf.readUnsignedByte(1684598289);
-              Graphic attrType = (Graphic) EnumLookup.forId( Graphic.values( (short) -27714 ), typeId, -1263432428 );
-              Placement placement = Loaders.attributeReader.read(buf, attrType, 2079842365);
-              player.attributes.put(placement.key * 1970713351, placement.value, (byte) -75);
+              DataType attrType = (DataType) EnumLookup.forId( DataType.values( (short) -27714 ), typeId, -1263432428 );
+              FieldUpdate placement = Loaders.source.readTypedValue(buf, attrType, 2079842365);
+              player.attributes.put(placement.index * 1970713351, placement.value, (byte) -75);
             }
           }
 
@@ -3359,7 +3359,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             int[] values = new int[4];
             for (int i = 0; i < 4; i++)
               values[i] = buf.readUShortLEAdd(-1935637507);
-            ObjectTypes.applyOverrides(player, values, buf.readUByteSub(-1285873482), false, -1174607859);
+            ActionType2.updateSlots(player, values, buf.readUByteSub(-1285873482), false, -1174607859);
           }
 
           if ((mask & 0x8) != 0) {
@@ -3371,10 +3371,10 @@ public class MapSceneBuilder extends ClientResetHandler {
           }
 
           if (0 != (mask & 0x200)) {
-            // Unknown move speed ids fall back to ColorWeightHolder.DEFAULT.
-            player.moveSpeed = (ColorWeightHolder) EnumLookup.forId( ColorWeightHolder.values((short) -24126), buf.readUByteAdd(-1621490554), -982019406 );
-            if (null == player.moveSpeed)
-              player.moveSpeed = ColorWeightHolder.DEFAULT;
+            // Unknown move speed ids fall back to ScaleMode.Alternate.
+            player.mode = (ScaleMode) EnumLookup.forId( ScaleMode.allValues((short) -24126), buf.readUByteAdd(-1621490554), -982019406 );
+            if (null == player.mode)
+              player.mode = ScaleMode.Alternate;
           }
 
           if ((mask & 0x20) != 0) {
@@ -3467,7 +3467,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             int textFlags = buf.readUByteNeg(-2132113144);
             // Bit 0 of textFlags also adds a message; the overhead text is set either way.
             if ((textFlags & 1) != 0) {
-                ObjectTypes2.addMessage(2, textFlags, player.getName(true, (byte) -30), player.getFullName(false, (byte) 1), player.displayName, text, 1414011291);
+                ChatMessages.addTextEntryTwo(2, textFlags, player.getName(true, (byte) -30), player.getFullName(false, (byte) 1), player.displayName, text);
             }
             player.showSpeechBubbleLong(text, 0, 0, 1557098346);
           }
@@ -3575,7 +3575,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             String text = buf.readString(1726770155);
 
             if (PackedRecordTable.instance == player)
-                ObjectTypes2.addMessage(2, 0, player.getName(true, (byte) -64), player.getFullName(false, (byte) 1), player.displayName, text, -178405733);
+                ChatMessages.addTextEntryTwo(2, 0, player.getName(true, (byte) -64), player.getFullName(false, (byte) 1), player.displayName, text);
             player.showSpeechBubbleLong(text, 0, 0, 1557098346);
           }
         } catch ( RuntimeException e1 ) {
@@ -3927,7 +3927,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             int rotation = loc.getRotation(1657542197);
 
             if (def.hasAmbientSound(-2112063299))
-                AmbientSounds.removeAmbientSound(plane, x, y, def, (byte) 29);
+                FalloffEvaluator.removeHintsAt(plane, x, y, def, (byte) 29);
 
             if (loc.hasSound((byte) 73))
                 loc.stopSound(graphics, (byte) 15);

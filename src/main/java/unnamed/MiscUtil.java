@@ -221,7 +221,7 @@ public class MiscUtil {
 			generator.startLevel = (int) (level * 4096.0F) * 425840487;
 			generator.initState((byte) 11);
 			// Has to run before any row is rendered.
-			GraphicsUtil.prepare(width, height, (byte) -29);
+			SampleGrid.prepare(width, height, (byte) -29);
 
 			for (int row = 0; row < height; ++row) {
 				generator.renderSamples(row, table[row], (byte) 56);

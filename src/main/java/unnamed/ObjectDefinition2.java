@@ -1404,7 +1404,7 @@ public class ObjectDefinition2
 			// becomes 2048 and 1.25 becomes 5120.
 			generator.startLevel = 425840487 * (int)(level * 4096.0F);
 			generator.initState((byte)-100);
-			GraphicsUtil.prepareBuffer(sampleCount, 1, (byte)-29);
+			SampleGrid.prepare(sampleCount, 1, (byte)-29);
 			generator.renderSamples(0, samples, (byte)-110);
 			return samples;
 		} catch (RuntimeException e) {

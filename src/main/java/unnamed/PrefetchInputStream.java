@@ -295,7 +295,7 @@ public class PrefetchInputStream implements Runnable {
     */
    void discardStream(int unused) {
       try {
-         this.stream = new PlaceholderInputStream();
+         this.stream = InputStream.nullInputStream();
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "rg.n(" + ')');
       }
@@ -580,8 +580,8 @@ public class PrefetchInputStream implements Runnable {
    static final void popAndProcessString(ScriptState state, int unused) {
       try {
          // Pops the top entry of the script's string stack and passes it to
-         // AudioMixer2.processString.
-         AudioMixer2.processString((String)state.stringStack[(state.objectStackSize -= 727162719) * -237077345], 1999198833);
+         // AudioMixer2.sendMessage.
+         AudioMixer2.sendMessage((String)state.stringStack[(state.objectStackSize -= 727162719) * -237077345], 1999198833);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "rg.yo(" + ')');
       }
@@ -795,7 +795,7 @@ public class PrefetchInputStream implements Runnable {
    static void testTopInt(ScriptState state, int unused) {
       try {
          // Replaces the top int in place with 1 or 0, without changing the stack size.
-         state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 1], (short) -27857).test(Constants2.activeContext, (byte) 0)?1:0;
+         state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 1], (short) -27857).meetsBaseRequirement(Constants2.activeContext, (byte) 0)?1:0;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "rg.s(" + ')');
       }

@@ -5,6 +5,9 @@ package unnamed;
  * queued with the manager's removals, so the next tick drops it from the source maps too.
  */
 class RefreshTask implements ObjectSink {
+	/** The width of the full-screen mode in use, stored multiplied (read x-682491927); its height is RegionDescriptor.counter. */
+	static int fullScreenWidth;
+
 	final ProjectileManager owner;
 
 	RefreshTask(ProjectileManager owner) {

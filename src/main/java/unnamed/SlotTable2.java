@@ -286,7 +286,7 @@ public class SlotTable2 {
 			// Pushes an empty string when the list state is not 2 or the index is at or past the
 			// count. A negative index is not checked here.
 			if((-131171419 * client.entryListState == 2) && (index < 1209341549 * client.friendCount)) {
-				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = client.playerList[index].name;
+				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = client.friends[index].value;
 			} else {
 				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
 			}

@@ -111,8 +111,8 @@ public class UpdateHandler {
             int locY = buffer.readUnsignedByte(-1076021686);
             
             // One shape id is replaced by another before the entry is stored.
-            if (entityId == LocShape.REMAPPED_SHAPE.id * -1431049271) {
-                entityId = -1431049271 * LocShape.REMAP_TARGET.id;
+            if (entityId == Flags.CENTREPIECE_DIAGONAL.value * -1431049271) {
+                entityId = -1431049271 * Flags.CENTREPIECE.value;
             }
             
             // Bit 0 set means the entry gets no model data. Otherwise bits 1, 2 and 3 each mark an

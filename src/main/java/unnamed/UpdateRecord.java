@@ -200,7 +200,7 @@ public class UpdateRecord {
         try {
             // Runs only when the feature flag is on and a session exists.
             if (DisplaySupport.fullScreenSupported && FullScreen.frame != null) {
-                ClientRequest.setupWindow(CachePersistence.preferences.entry.resolve((byte) 80), -1, -1, false, -1529788700);
+                ClientRequest.setupWindow(CachePersistence.preferences.config.getIndex((byte) 80), -1, -1, false, -1529788700);
             }
 
         } catch (RuntimeException e) {

@@ -6,4 +6,7 @@ package unnamed;
  */
 public class ViewState {
 	static int viewValue;
+
+	/** The menu entry the mouse text shows: the first of the open menu, its action id in cursor. */
+	static TimedConfig hoveredEntry;
 }

@@ -134,7 +134,7 @@ public class WorldRenderer {
                 }
                 // WALL_B is drawn here and again in the block below, so it gets two adjacent edges
                 // of the cell.
-                if (-1431049271 * Flags.WALL_A.id == kind || kind == Flags.WALL_B.id * -1431049271) {
+                if (-1431049271 * Flags.WALL_STRAIGHT.value == kind || kind == Flags.WALL_L.value * -1431049271) {
                     if (rot == 0) {
                         r.drawVerticalLine(cx, cz, 4, color, 914851695);
                     } else if (1 == rot) {
@@ -147,7 +147,7 @@ public class WorldRenderer {
                 }
 
                 // WALL_C marks a single corner pixel, picked by rotation.
-                if (kind == Flags.WALL_C.id * -1431049271) {
+                if (kind == Flags.WALL_CORNER.value * -1431049271) {
                     if (0 == rot) {
                         r.fillRect(cx, cz, 1, 1, color, 669882514);
                     } else if (1 == rot) {
@@ -158,7 +158,7 @@ public class WorldRenderer {
                         r.fillRect(cx, 3 + cz, 1, 1, color, 669882514);
                     }
                 }
-                if (Flags.WALL_B.id * -1431049271 == kind) {
+                if (Flags.WALL_L.value * -1431049271 == kind) {
                     if (rot == 0) {
                         r.drawHorizontalLine(cx, cz, 4, color, (byte) 32);
                     } else if (rot == 1) {
@@ -179,7 +179,7 @@ public class WorldRenderer {
             int kind = wallB.getType((byte) 118);
             if (-1 != def.mapSceneId * 1638480665) {
                 drawLocIcon(r, def, rot, cx, cz);
-            } else if (Flags.WALL_D.id * -1431049271 == kind) {
+            } else if (Flags.WALL_DIAGONAL.value * -1431049271 == kind) {
                 // Opaque 0xFFEEEEEE by default, or 0xFFEE0000 when the object is interactive.
                 int color = -1118482;
                 if (-2146769283 * def.floorClip > 0) {
@@ -1026,7 +1026,7 @@ public class WorldRenderer {
                 if (-2146769283 * def.floorClip > 0) {
                     color = sw;
                 }
-                if (-1431049271 * Flags.WALL_A.id == kind || kind == Flags.WALL_B.id * -1431049271) {
+                if (-1431049271 * Flags.WALL_STRAIGHT.value == kind || kind == Flags.WALL_L.value * -1431049271) {
                     if (rot == 0) {
                         r.drawVerticalLine(cx, cz, 4, color, 914851695);
                     } else if (1 == rot) {
@@ -1038,7 +1038,7 @@ public class WorldRenderer {
                     }
                 }
 
-                if (kind == Flags.WALL_C.id * -1431049271) {
+                if (kind == Flags.WALL_CORNER.value * -1431049271) {
                     if (0 == rot) {
                         r.fillRect(cx, cz, 1, 1, color, 669882514);
                     } else if (1 == rot) {
@@ -1049,7 +1049,7 @@ public class WorldRenderer {
                         r.fillRect(cx, 3 + cz, 1, 1, color, 669882514);
                     }
                 }
-                if (Flags.WALL_B.id * -1431049271 == kind) {
+                if (Flags.WALL_L.value * -1431049271 == kind) {
                     if (rot == 0) {
                         r.drawHorizontalLine(cx, cz, 4, color, (byte) 28);
                     } else if (rot == 1) {
@@ -1070,7 +1070,7 @@ public class WorldRenderer {
             int kind = decoA.getType((byte) 4);
             if (-1 != def.mapSceneId * 1638480665) {
                 drawLocIcon(r, def, rot, cx, cz);
-            } else if (Flags.WALL_D.id * -1431049271 == kind) {
+            } else if (Flags.WALL_DIAGONAL.value * -1431049271 == kind) {
                 int color = -1118482;
                 if (-2146769283 * def.floorClip > 0) {
                     color = -1179648;

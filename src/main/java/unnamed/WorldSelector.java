@@ -421,7 +421,7 @@ public class WorldSelector {
                   byte animationFrame;
                   // Setting value 2 ties texture animation to the frame counter. Any other value
                   // freezes it at frame 1.
-                  if(CachePersistence.preferences.textureAnimation.getValue(-2039523331) == 2) {
+                  if(CachePersistence.preferences.textureDetail.getValue(-2039523331) == 2) {
                      animationFrame = (byte)(client.frameCounter * 1902888527);
                   } else {
                      animationFrame = 1;
@@ -432,9 +432,9 @@ public class WorldSelector {
                   if(!ValueTag.isEnabled(156289701) && OpcodeHelper.threadCount * 700615679 != 5) {
                      // Level + 1 and the tile under the position are passed to the draw. Roof
                      // removal is on when the setting is 0.
-                     client.scene.getScene(309096105).draw(SceneBase.activeCache, -1521821679 * MapEdgeSettings.cameraX, SceneTileLoader.pendingCount * 1820829721, CameraPosition.z * 300002571, client.scene.getLighting(-11538064), client.mouseX, client.mouseY, client.hoverEntities, client.hoverCount, client.hoverFlags, 1 + ((Player)PackedRecordTable.instance).level, animationFrame, tileX, tileY, CachePersistence.preferences.hideRoofs.getValue(-1236098450) == 0, true, 0, true);
+                     client.scene.getScene(309096105).draw(SceneBase.activeCache, -1521821679 * MapEdgeSettings.cameraX, SceneTileLoader.pendingCount * 1820829721, CameraPosition.z * 300002571, client.scene.getLighting(-11538064), client.mouseX, client.mouseY, client.hoverEntities, client.hoverCount, client.hoverFlags, 1 + ((Player)PackedRecordTable.instance).plane, animationFrame, tileX, tileY, CachePersistence.preferences.hideRoofs.getValue(-1236098450) == 0, true, 0, true);
                   } else {
-                     client.scene.getScene(891246245).draw(SceneBase.activeCache, -530433207 * cameraOrigin.sizeX, cameraOrigin.sizeY * 459688037, cameraOrigin.sizeZ * 1954290231, client.scene.getLighting(-495071485), client.mouseX, client.mouseY, client.hoverEntities, client.hoverCount, client.hoverFlags, ((Player)PackedRecordTable.instance).level + 1, animationFrame, tileX, tileY, CachePersistence.preferences.hideRoofs.getValue(-1236098450) == 0, true, 0, true);
+                     client.scene.getScene(891246245).draw(SceneBase.activeCache, -530433207 * cameraOrigin.sizeX, cameraOrigin.sizeY * 459688037, cameraOrigin.sizeZ * 1954290231, client.scene.getLighting(-495071485), client.mouseX, client.mouseY, client.hoverEntities, client.hoverCount, client.hoverFlags, ((Player)PackedRecordTable.instance).plane + 1, animationFrame, tileX, tileY, CachePersistence.preferences.hideRoofs.getValue(-1236098450) == 0, true, 0, true);
                   }
 
                   client.lagFrames += 1281805249;

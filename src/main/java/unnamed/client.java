@@ -299,7 +299,7 @@ public class client {
 	public static boolean[] playerOptionsPriority = new boolean[8];
 	public static Player[] players = new Player[2048];
 	public static CacheStore projectiles = new CacheStore();
-	public static Matrix4 projection;
+	public static Matrix4 projection = new Matrix4();
 	public static boolean quickChat;
 	public static boolean ready;
 	public static long[] recentMessageIds = new long[100];
