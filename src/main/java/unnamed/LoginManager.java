@@ -3536,7 +3536,7 @@ public class LoginManager {
 		client.worldList = null;
 		ClanData.memberCount = 0;
 		WorldSelector.sprites = null;
-		GraphicsState.sceneTexture = null;
+		SceneState.sceneTexture = null;
 		LightState.cache = null;
 		Runtime.resetAll();
 		// One new limiter per existing slot, bounded by the current array length, each pinned to

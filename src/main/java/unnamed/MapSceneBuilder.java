@@ -485,7 +485,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 SoundPlayer.addSound(x0, x, y, rot, def, null, null, -1717398232);
 
             // a loc without animation, transforms or sounds can use the static renderables
-            boolean isStatic = arg1 == -1 && (!def.isAnimated((byte) 0) || def.animateInLowDetail && CachePersistence.preferences.animations.getValue(-1434610897) == 0) && def.transforms == null && !def.hasVarTransform && !def.hasSounds;
+            boolean isStatic = arg1 == -1 && (!def.isAnimated((byte) 0) || def.animateInLowDetail && CachePersistence.preferences.animationSetting.getValue(-1434610897) == 0) && def.transforms == null && !def.hasVarTransform && !def.hasSounds;
             // See the clipping field. Nothing is built for the locs dropped here.
             if ( clipping && (ActionSender.isValidIndex(type, -1544822318) && 1 != 760918289 * def.interactType || ScriptCommandTask.isInRange(type, (byte) -11) && 0 == 760918289 * def.interactType))
                 return;
@@ -3218,7 +3218,7 @@ public class MapSceneBuilder extends ClientResetHandler {
      * the lowest bit for slot 0; mask 5 touches slots 0 and 2. Iteration stops after the highest
      * set bit or at the end of target.slots, so bits beyond the slot count have no effect.
      */
-    public static void applyOverlayConfig(SceneObjectRef target, int[] ids, int[] delays, int[] masks, byte b) {
+    public static void applyOverlayConfig(Actor target, int[] ids, int[] delays, int[] masks, byte b) {
         try {
           for (int i = 0; i < ids.length; i++) {
             int id = ids[i];
@@ -3238,7 +3238,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                   // Only an active slot can block the new id or be refreshed. An inactive slot is
                   // simply replaced below.
                   if (current != null && current.isActive(1598587572)) {
-                    if (id == current.getId((short) -11325)) {
+                    if (id == current.getSequenceIdC((short) -11325)) {
                       // When the same id arrives again, replaceMode 0 drops the slot so a new one
                       // is created below, mode 1 restarts it in place with the new delay, and mode
                       // 2 resets it. After modes 1 and 2, a new slot is created only if the old
@@ -3252,7 +3252,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                       } else if (mode == 2) {
                         current.reset(753243705);
                       }
-                    } else if (slotDef.priority * -1030885317 >= current.getDefinition(-709193497).priority * -1030885317) {
+                    } else if (slotDef.priority * -1030885317 >= current.getSequenceC(-709193497).priority * -1030885317) {
                       target.slots[slot] = null;
                       current = null;
                     }
@@ -3262,7 +3262,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                   // active.
                   if (null == current || !current.isActive(984968097)) {
                     Slot created = target.slots[slot] = new Slot(target);
-                    created.setId(id, (byte) 3);
+                    created.setSequenceF(id, (byte) 3);
                     created.delay = 61634171 * value;
                   }
                 }

@@ -59,4 +59,17 @@ public class ResourceCache3 {
 			this.tertiaryCache.clearTable();
 		}
 	}
+
+	/** Drops the decoded types and built models older than age (ToneSynth.initSlots' cache ageing). */
+	public void resizeCache(int age, byte guard) {
+		synchronized (this.types) {
+			this.types.expireAged(age, (byte) 0);
+		}
+		synchronized (this.secondaryCache) {
+			this.secondaryCache.expireAged(age, (byte) 0);
+		}
+		synchronized (this.tertiaryCache) {
+			this.tertiaryCache.expireAged(age, (byte) 0);
+		}
+	}
 }

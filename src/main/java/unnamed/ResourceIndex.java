@@ -301,7 +301,7 @@ public class ResourceIndex {
             }
 
             if (ClientSelector.getActiveConnection(-2146769283).getStream(-1790529801) != null && (Region.isSpecialType(client.gameState * 2088456883, 1894698255) || Build.isTransitionState(client.gameState * 2088456883, (byte) 0))) {
-                ClientResetHandler.reset(ClientSelector.getActiveConnection(-2146769283), (byte)-29);
+                ClientResetHandler.handleReset(ClientSelector.getActiveConnection(-2146769283), (byte)-29);
             }
 
             // Marks all 100 redraw slots as dirty.

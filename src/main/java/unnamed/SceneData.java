@@ -280,4 +280,26 @@ public class SceneData {
 	void clearWallOffset(int plane, int x, int y, int guard) {
 		this.wallOffsets[plane][x][y] = 0;
 	}
+
+	/**
+	 * A bridge tile: its contents on every plane above 0 move one plane down (plane 1 is drawn as
+	 * the ground level there), and the top plane is left empty.
+	 */
+	void markBridge(int x, int y, byte guard) {
+		SceneNode[][][][] layers = {this.wallsA, this.wallsB, this.decorationsA, this.decorationsB,
+				this.floorDecorations, this.itemPiles};
+		for (int p = 0; p < this.planes - 1; p++) {
+			for (SceneNode[][][] layer : layers)
+				layer[p][x][y] = layer[p + 1][x][y];
+			this.wallOffsets[p][x][y] = this.wallOffsets[p + 1][x][y];
+			this.tiles[p][x][y] = this.tiles[p + 1][x][y];
+			this.tileObjectKeys[p][x][y] = this.tileObjectKeys[p + 1][x][y];
+		}
+		int top = this.planes - 1;
+		for (SceneNode[][][] layer : layers)
+			layer[top][x][y] = null;
+		this.wallOffsets[top][x][y] = 0;
+		this.tiles[top][x][y] = null;
+		this.tileObjectKeys[top][x][y] = 0L;
+	}
 }

@@ -679,12 +679,12 @@ public class SceneTiles {
     * Only the two known mixer types are accepted; any other type throws, and the exception is
     * wrapped like the rest.
     */
-   public static void chooseRenderer(MixerConfig config, int check) {
+   public static void chooseRenderer(SettingsStore config, int check) {
       try {
-         if(MixerType.INSTANCE == config.type) {
+         if(ScriptOps5.INSTANCE == config.comp) {
             Renderer3.renderer = new AudioMixer(config);
          } else {
-            if(MixerType.DEFAULT != config.type) {
+            if(ScriptOps5.DEFAULT != config.comp) {
                throw new RuntimeException();
             }
 

@@ -519,7 +519,7 @@ public class ToneSynth {
     }
 
     /**
-     * Every cache gets a limit of 5 except FrameGroup and the shared queue, which get 50.
+     * Every cache ages out the entries older than 5 except FrameGroup and the shared queue, which keep 50.
      */
     static final void initSlots(byte arg) {
         try {
@@ -529,7 +529,7 @@ public class ToneSynth {
             client.scene.getScene(-1025554385).resizeCache(5, 774190268);
             ResolvedValue.definitions.resizeCache(5, (byte) 1);
             ObjectTypeTable.defs.setCacheLimit(5, 1927119660);
-            AnimationCaches.animCache.limitCache(5, 210453170);
+            ScriptLoader.loader.limitCache(5, 210453170);
             RequirementPair.spriteCache.removePage(5, (byte) -2);
             ModelData.assetLoader.discardEntry(5, (byte) -50);
             Loaders.source.setCapacity(5, 250601035);

@@ -333,7 +333,7 @@ public class WorldRenderer {
      */
     static boolean renderMinimap(Graphics2 r, int minFloor) {
         r.flush();
-        Clock.tick(-2117193248);
+        Clock.now(-2117193248);
         if (!r.isReady(-2100439423)) {
             return false;
         }
@@ -1111,7 +1111,7 @@ public class WorldRenderer {
         } else if (client.scene.getScene(-1476117030) == null) {
             return;
         } else {
-            Clock.tick(1821189375);
+            Clock.now(1821189375);
             if (renderMinimap(r, ((Player) PackedRecordTable.instance).plane
                     )) {
                 plane = 944842799 * ((Player) PackedRecordTable.instance).plane;
@@ -1261,7 +1261,7 @@ public class WorldRenderer {
      */
     static boolean renderMinimapAlt(Graphics2 r, int minFloor) {
         r.flush();
-        Clock.tick(1439290392);
+        Clock.now(1439290392);
         if (!r.isReady(-2140357564)) {
             return false;
         }
@@ -1557,7 +1557,7 @@ public class WorldRenderer {
         } else if (client.scene.getScene(458662439) == null) {
             return;
         } else {
-            Clock.tick(-1958659599);
+            Clock.now(-1958659599);
             if (renderMinimap(r, ((Player) PackedRecordTable.instance).plane
                     )) {
                 plane = 944842799 * ((Player) PackedRecordTable.instance).plane;
@@ -2536,7 +2536,7 @@ public class WorldRenderer {
             int opcode = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
             // The handler table is indexed by the opcode's bits above 16.
             ScriptRunner.dispatch(AbstractEngine.resolve(opcode, -1743391040),
-                    ScriptHandlers.handlers[opcode >> 16], state, -770259789);
+                    KeyCodec.groups[opcode >> 16], state, -770259789);
             return;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, new StringBuilder().append("an.ju(").append(')').toString());
