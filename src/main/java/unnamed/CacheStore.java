@@ -38,6 +38,14 @@ public class CacheStore implements Iterable {
 	}
 
 	/**
+	 * The tail node (the one added last), left in the queue; null when the queue is empty.
+	 */
+	public AbstractEngine peekLast(int guard) {
+		AbstractEngine node = sentinel.prev;
+		return node == sentinel ? null : node;
+	}
+
+	/**
 	 * Starts a walk: returns the head node (or null) and points the cursor at the one after it.
 	 */
 	public AbstractEngine first(int guard) {

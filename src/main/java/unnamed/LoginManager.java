@@ -3752,8 +3752,8 @@ public class LoginManager {
 
 	static final void runScriptLookup(ScriptState state, int cc) {
 		try {
-			// Pops an op id and pushes 1 or 0, depending on whether the active frame has that op
-			// for the context target.
+			// Pops an item id and pushes 1 or 0, depending on whether the active frame can select
+			// that item in the context's region (ProjectileManager's two-operand form passes both).
 			int scriptArg = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			WorldSelector frame;
 			if (state.useSecondary) {
@@ -3761,7 +3761,7 @@ public class LoginManager {
 			} else {
 				frame = state.primaryFrame;
 			}
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = frame.hasOp(state.context.opTarget,
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = frame.trySelectInRegionChecked(state.context.region,
 					scriptArg, -1, (byte) 4) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "h.avy(" + ')');

@@ -79,7 +79,7 @@ public class SceneTiles {
          // The stack size is always combined with the same paired constants on read and write;
          // changing one constant without the other misplaces every later push.
          state.intStackSize -= 1649055365;
-         ActionEntry entry = Decoder.lookup(state.intStack[state.intStackSize * 2086400589], -524553943);
+         ActionEntry entry = EntitySlot.getDefinition(state.intStack[state.intStackSize * 2086400589], -524553943);
          if(null != entry) {
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -2006735753 * entry.slot;
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -27530605 * entry.sourceId;
@@ -1057,9 +1057,9 @@ public class SceneTiles {
             return;
          }
 
-         int mouseX = InputState.current.getX(1799099506);
-         int mouseY = InputState.current.getY(780937145);
-         Target pointer = (Target)client.pointerQueue.peekLast(-76343859);
+         int mouseX = TextureTarget.mouse.getX(1799099506);
+         int mouseY = TextureTarget.mouse.getY(780937145);
+         Target pointer = (Target)client.targetQueue.peekLast(-76343859);
          // The most recent queued pointer event takes the place of the live mouse position.
          if(pointer != null) {
             mouseX = pointer.getX((byte)0);

@@ -2442,7 +2442,7 @@ public class WorldRenderer {
                 && textLeft <= actor2.tileX * 2003669791
                 && rotZ >= -(actor2.tileY * 218097133)
                 && rotZ <= actor2.tileY * 218097133) {
-            font.drawString(text,
+            font.drawTextBox(text,
                     2003669791 * actor2.tileX / 2 + (textLeft + originX),
                     218097133 * actor2.tileY / 2 + originZ - rotZ - yOffset
                             - textHeight,
