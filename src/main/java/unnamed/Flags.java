@@ -12,8 +12,10 @@ public class Flags {
 	 * with rotation + 4 and 8 twice (ToggleState); 11 is re-queued as 10 (ToggleState,
 	 * UpdateHandler). Settled here: the walls in MapSceneBuilder's test order around 2 (0 straight,
 	 * 1 corner, 3 square corner), the diagonal wall in the one free number 9, the roof shapes
-	 * 12..21 after the centrepieces (ROOF being the first; the object range is 10..21) and the
-	 * ground decoration last, 22.
+	 * 12..21 after the centrepieces and the ground decoration last, 22. MapSceneBuilder places
+	 * 12..21 in one branch, tested as two ranges (ScriptCommandTask.isInRange ROOF..ROOF_LAST, the
+	 * one holding ROOF, and TextUtil3/SceneBase.isInRange ROOF_EDGE..ROOF_EDGE_LAST); the split at
+	 * 17/18 is settled here.
 	 */
 	public static final LocShape WALL_STRAIGHT = new LocShape(0);
 	public static final LocShape WALL_CORNER = new LocShape(1);
@@ -28,7 +30,9 @@ public class Flags {
 	public static final LocShape CENTREPIECE = new LocShape(10);
 	public static final LocShape CENTREPIECE_DIAGONAL = new LocShape(11);
 	public static final LocShape ROOF = new LocShape(12);
-	public static final LocShape ROOF_LAST = new LocShape(21);
+	public static final LocShape ROOF_LAST = new LocShape(17);
+	public static final LocShape ROOF_EDGE = new LocShape(18);
+	public static final LocShape ROOF_EDGE_LAST = new LocShape(21);
 	public static final LocShape GROUND_DECORATION = new LocShape(22);
 
 	/**

@@ -368,7 +368,7 @@ public abstract class SceneBase {
 	static boolean isInRange(int value, int unused) {
 		try {
 			// Both ends of the range are inclusive.
-			return value >= Flags.rangeStart.id * -1431049271 && value <= -1431049271 * Flags.rangeEnd.id;
+			return value >= Flags.ROOF_EDGE.value * -1431049271 && value <= -1431049271 * Flags.ROOF_EDGE_LAST.value;
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "oi.n(" + ')');
 		}

@@ -80,7 +80,7 @@ public class ScriptCommandTask extends EffectBase {
         try {
 			// Both bounds are inclusive, so a value equal to the first or last id counts as in
 			// range.
-			return lowerBound >= -1431049271 * Flags.CENTREPIECE.value && lowerBound <= -1431049271 * Flags.ROOF_LAST.value;
+			return lowerBound >= -1431049271 * Flags.ROOF.value && lowerBound <= -1431049271 * Flags.ROOF_LAST.value;
 		} catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "adk.e(" + ')');
         }

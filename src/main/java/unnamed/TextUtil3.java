@@ -34,7 +34,7 @@ public class TextUtil3 {
    public static boolean isInRange(int value, byte guard) {
       try {
          // Both ends of the range are inclusive.
-         return value >= Flags.rangeStart.id * -1431049271 && value <= -1431049271 * Flags.rangeEnd.id;
+         return value >= Flags.ROOF_EDGE.value * -1431049271 && value <= -1431049271 * Flags.ROOF_EDGE_LAST.value;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "uj.y(" + ')');
       }

@@ -378,9 +378,9 @@ public class WorldRenderer {
                             effectiveFloor--;
                         }
                         if (effectiveFloor >= 0) {
-                            // Uses &= rather than &&, so isTileReady is still called for every
+                            // Uses &= rather than &&, so isTileClear is still called for every
                             // remaining tile after the first one that is not ready.
-                            ready &= ArrayUtil.isTileReady(effectiveFloor, tx, tz, -1948731449);
+                            ready &= isTileClear(effectiveFloor, tx, tz);
                         }
                     }
                 }
@@ -1294,7 +1294,7 @@ public class WorldRenderer {
                             effectiveFloor--;
                         }
                         if (effectiveFloor >= 0) {
-                            ready &= ArrayUtil.isTileReady(effectiveFloor, tx, tz, -1033936683);
+                            ready &= isTileClear(effectiveFloor, tx, tz);
                         }
                     }
                 }

@@ -331,7 +331,8 @@ public class client {
 	public static boolean safeMode;
 	public static byte[] savedSession;
 	public static SourceFactory renderContext;
-	public static int[] sceneIds;
+	/** The scene layer of each loc shape, in Flags' numbering: walls 0, wall decorations 1, the rest 2, ground decoration 3. */
+	public static int[] sceneIds = { 0, 0, 0, 0, 1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 3 };
 	public static boolean sceneLoaded;
 	public static boolean sceneReady;
 	public static int sceneRefreshCycle;
