@@ -2184,7 +2184,7 @@ public class AnimFrameSet {
 			// A table id of -1, or a table whose secondChar is not 's', throws. Otherwise 1 is
 			// pushed if the table holds the string, and 0 if it does not.
 			if (-1 != other) {
-				ParamTable t = DataLookup.paramTables.getTable(other, (byte) -79);
+				ConfigEntry t = DataLookup.paramTables.getTable(other, (byte) -79);
 				if ('s' != t.secondChar)
 					throw new RuntimeException();
 				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = t.containsValueAt(needle,

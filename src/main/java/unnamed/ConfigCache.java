@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.net.Socket;
 
 /**
- * Caches ConfigEntry objects by id in a CacheTable built with 64. The table and the primary store
+ * Caches KitDefinition objects by id in a CacheTable built with 64. The table and the primary store
  * each have their own lock, and the two are never held together.
  */
 public class ConfigCache implements DefinitionSource {
@@ -19,11 +19,11 @@ public class ConfigCache implements DefinitionSource {
      * missing the same id may both decode it and both put. Each caller still gets a complete
      * entry.
      */
-    public ConfigEntry getDefinition(int id, byte unused) {
+    public KitDefinition getDefinition(int id, byte unused) {
         try {
-            ConfigEntry definition;
+            KitDefinition definition;
             synchronized(this.entries) {
-                definition = (ConfigEntry)this.entries.lookup(id);
+                definition = (KitDefinition)this.entries.lookup(id);
             }
 
             if (null != definition) {
@@ -34,12 +34,12 @@ public class ConfigCache implements DefinitionSource {
                     data = this.primaryStore.getFileData(-889377757 * Build.config.revision, id, -797949675);
                 }
 
-                definition = new ConfigEntry();
+                definition = new KitDefinition();
                 definition.owner = this;
                 // When the store has no data for the id, an undecoded entry is still returned and
                 // cached, so later lookups of that id skip the store read.
                 if (data != null) {
-                    definition.readAllRecords(new ByteBuffer2(data), (byte) 73342657);
+                    definition.decode(new ByteBuffer2(data), 73342657);
                 }
 
                 synchronized(this.entries) {
@@ -92,10 +92,10 @@ public class ConfigCache implements DefinitionSource {
     /**
      * Same lookup as getDefinition, but exceptions are not wrapped.
      */
-    public ConfigEntry fetchDefinition(int id) {
-        ConfigEntry definition;
+    public KitDefinition fetchDefinition(int id) {
+        KitDefinition definition;
         synchronized(this.entries) {
-            definition = (ConfigEntry)this.entries.lookup(id);
+            definition = (KitDefinition)this.entries.lookup(id);
         }
 
         if (null != definition) {
@@ -106,10 +106,10 @@ public class ConfigCache implements DefinitionSource {
                 data = this.primaryStore.getFileData(-889377757 * Build.config.revision, id, -804863928);
             }
 
-            definition = new ConfigEntry();
+            definition = new KitDefinition();
             definition.owner = this;
             if (data != null) {
-                definition.readAllRecords(new ByteBuffer2(data), (byte) -902751059);
+                definition.decode(new ByteBuffer2(data), -902751059);
             }
 
             synchronized(this.entries) {

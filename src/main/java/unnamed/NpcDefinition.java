@@ -407,6 +407,9 @@ public class NpcDefinition {
 
   public int lastCycle;
 
+  /** Set when a script or packet changes the component; the next draw redraws it. */
+  public boolean dirty;
+
   public int fontStyle;
 
   public int fontSize;

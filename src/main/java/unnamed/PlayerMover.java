@@ -19,4 +19,18 @@ public class PlayerMover {
 		}
 		return (byte) '?';
 	}
+
+	/**
+	 * Marks a component as changed after a script or packet set one of its values, so the next
+	 * draw sees it dirty and redraws it.
+	 */
+	static void invalidate(NpcDefinition component, int guard) {
+		if (component != null) {
+			component.dirty = true;
+		}
+	}
+
+	static void invalidate(NpcDefinition component, byte guard) {
+		invalidate(component, (int) guard);
+	}
 }

@@ -53,6 +53,16 @@ public class SceneView {
 		return this.definitions;
 	}
 
+	/** Hands the area the loc definitions (the game loader's DefinitionCache2) its locs are drawn from. */
+	public void setDefinitionCache(DefinitionCache2 definitions, int guard) {
+		this.definitions = definitions;
+	}
+
+	/** The loc definitions the area's locs are loaded from; LocationObject asks it whether a loc is ready. */
+	public DefinitionCache2 getObjectLoader(int guard) {
+		return this.definitions;
+	}
+
 	/** The map elements (icons and labels) placed on the area. */
 	public TileSet getTileSet(int guard) {
 		return this.tileSet;
