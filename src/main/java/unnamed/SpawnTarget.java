@@ -83,7 +83,7 @@ public class SpawnTarget extends EffectBase {
          NpcDefinition.groupCounterB = -2019754013 * height;
          PageState.tickDelta = -308075289 * speed;
          EffectVariant04.speedScale = -1222030715 * acceleration;
-         if(FrameLoop.threadCount * 700615679 == 5) {
+         if(OpcodeHelper.threadCount * 700615679 == 5) {
             CameraController.tick((byte)1);
          }
 
@@ -95,7 +95,7 @@ public class SpawnTarget extends EffectBase {
             SceneTileLoader.pendingCount = (Sentinel.getTileValue(MapEdgeSettings.cameraX * -1521821679, CameraPosition.z * 300002571, 1613935135 * ClientVars.plane, -974398881) - 584596939 * NpcDefinition.groupCounterB) * 1229534249;
          }
 
-         FrameLoop.threadCount = 861595646;
+         OpcodeHelper.threadCount = 861595646;
          MapFlag.y = 2099069843;
          MapFlag.x = 1892442087;
       } catch (RuntimeException ex) {
@@ -108,18 +108,18 @@ public class SpawnTarget extends EffectBase {
     * whose groupId equals the top 16 bits of the widget id; for example, id 0x00050003 gives group
     * 5. Returns null for a top-level group or when nothing matches.
     */
-   public static final Widget findParentWidget(WidgetGroup group, Widget widget, byte unused) {
+   public static final NpcDefinition findParentWidget(ModelList group, NpcDefinition widget, byte unused) {
       try {
-         if(widget.parentId * 1570457513 != -1) {
-            return group.getItemChecked(1570457513 * widget.parentId, 17907449);
+         if(widget.priorityBlock * 1570457513 != -1) {
+            return group.findItem(1570457513 * widget.priorityBlock, 17907449);
          } else if(!group.isTopLevel) {
-            int groupId = widget.id * -1462015615 >>> 16;
-            NodeIterator iterator = new NodeIterator(client.widgetRoot);
+            int groupId = widget.hashSaltA * -1462015615 >>> 16;
+            ParamMapIterator iterator = new ParamMapIterator(client.openInterfaces);
 
-            for(WidgetEvent node = (WidgetEvent)iterator.first(848571293); null != node; node = (WidgetEvent)iterator.next()) {
-               if(groupId == node.groupId * -1354129053) {
+            for(ChatLog node = (ChatLog)iterator.first(848571293); null != node; node = (ChatLog)iterator.next()) {
+               if(groupId == node.slot * -1354129053) {
                   // The long node key is cut to an int widget id.
-                  return WidgetLookup.lookupWidget((int)(-1217890216061950703L * node.key), 748461741);
+                  return AbstractEngine.resolve((int)(-1217890216061950703L * node.key), 748461741);
                }
             }
 
