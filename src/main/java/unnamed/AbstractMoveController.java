@@ -15,14 +15,14 @@ public abstract class AbstractMoveController extends AbstractEngine {
 	}
 
 	/**
-	 * Both state getters return DEFAULT unless a subclass overrides them.
+	 * Both state getters return BYTE (the default data type) unless a subclass overrides them.
 	 */
 	ScriptRunner getState() {
-		return ScriptRunner.DEFAULT;
+		return ScriptRunner.BYTE;
 	}
 
 	ScriptRunner getStatus() {
-		return ScriptRunner.DEFAULT;
+		return ScriptRunner.BYTE;
 	}
 
 	abstract boolean isReady();

@@ -241,7 +241,7 @@ public class AnimFrameSet {
 	}
 
 	public SceneTile buildModelWithAnim(Graphics2 gfx, int drawFlags, DefinitionCache animCache, ConfigCache idk_cache,
-			ResourceCache3 gb_cache, ItemLoader def_cache, TileSource textureCache,
+			TextEncoder gb_cache, ItemLoader def_cache, TileSource textureCache,
 			ValueResolver sequenceDefCache, SequencePlayer primarySeq, SequencePlayer secondarySeq, SequencePlayer[] gbSeqs,
 			int[] partSrcIdx, int watchedFlags, boolean shared, LocDefinition ltd_type, byte unused) {
 		try {
@@ -543,7 +543,7 @@ public class AnimFrameSet {
 	 * Unanimated build in largeModelCache, keyed by the instance hash. It applies no slot
 	 * overrides and no hiding, and it always caches its result.
 	 */
-	public SceneTile buildModelVariant(Graphics2 gfx, int drawFlags, ConfigCache idk_cache, ResourceCache3 gb_cache,
+	public SceneTile buildModelVariant(Graphics2 gfx, int drawFlags, ConfigCache idk_cache, TextEncoder gb_cache,
 			ItemLoader def_cache, TileSource textureCache, ValueResolver sequenceDefCache,
 			SequencePlayer primarySeq, short unused) {
 		try {
@@ -687,7 +687,7 @@ public class AnimFrameSet {
 	 * one of these animated builders has to be made in all of them.
 	 */
 	public SceneTile buildModelAnimA(Graphics2 gfx, int drawFlags, DefinitionCache animCache, ConfigCache idk_cache,
-			ResourceCache3 gb_cache, ItemLoader def_cache, TileSource textureCache,
+			TextEncoder gb_cache, ItemLoader def_cache, TileSource textureCache,
 			ValueResolver sequenceDefCache, SequencePlayer primarySeq, SequencePlayer secondarySeq, SequencePlayer[] gbSeqs,
 			int[] partSrcIdx, int watchedFlags, boolean shared, LocDefinition ltd_type) {
 		if (-1 != npcId * 1003401793) {
@@ -1133,7 +1133,7 @@ public class AnimFrameSet {
 	 * builders.
 	 */
 	public SceneTile buildModelAnimB(Graphics2 gfx, int drawFlags, DefinitionCache animCache, ConfigCache idk_cache,
-			ResourceCache3 gb_cache, ItemLoader def_cache, TileSource textureCache,
+			TextEncoder gb_cache, ItemLoader def_cache, TileSource textureCache,
 			ValueResolver sequenceDefCache, SequencePlayer primarySeq, SequencePlayer secondarySeq, SequencePlayer[] gbSeqs,
 			int[] partSrcIdx, int watchedFlags, boolean shared, LocDefinition ltd_type) {
 		if (-1 != npcId * 1003401793) {
@@ -1371,7 +1371,7 @@ public class AnimFrameSet {
 	 * builders.
 	 */
 	public SceneTile buildModelAnimC(Graphics2 gfx, int drawFlags, DefinitionCache animCache, ConfigCache idk_cache,
-			ResourceCache3 gb_cache, ItemLoader def_cache, TileSource textureCache,
+			TextEncoder gb_cache, ItemLoader def_cache, TileSource textureCache,
 			ValueResolver sequenceDefCache, SequencePlayer primarySeq, SequencePlayer secondarySeq, SequencePlayer[] gbSeqs,
 			int[] partSrcIdx, int watchedFlags, boolean shared, LocDefinition ltd_type) {
 		if (-1 != npcId * 1003401793) {
@@ -1609,7 +1609,7 @@ public class AnimFrameSet {
 	 * builders.
 	 */
 	public SceneTile buildModelAnimD(Graphics2 gfx, int drawFlags, DefinitionCache animCache, ConfigCache idk_cache,
-			ResourceCache3 gb_cache, ItemLoader def_cache, TileSource textureCache,
+			TextEncoder gb_cache, ItemLoader def_cache, TileSource textureCache,
 			ValueResolver sequenceDefCache, SequencePlayer primarySeq, SequencePlayer secondarySeq, SequencePlayer[] gbSeqs,
 			int[] partSrcIdx, int watchedFlags, boolean shared, LocDefinition ltd_type) {
 		if (-1 != npcId * 1003401793) {
@@ -1846,7 +1846,7 @@ public class AnimFrameSet {
 	 * Same path as buildModelVariant, with seq as the only sequence. If any part is not ready it
 	 * returns null and keeps no fallback.
 	 */
-	public SceneTile buildModelPlain(Graphics2 gfx, int drawFlags, ConfigCache idk_cache, ResourceCache3 gb_cache,
+	public SceneTile buildModelPlain(Graphics2 gfx, int drawFlags, ConfigCache idk_cache, TextEncoder gb_cache,
 			ItemLoader def_cache, TileSource textureCache, ValueResolver sequenceDefCache, SequencePlayer seq) {
 		if (-1 != npcId * 1003401793) {
 			LocType g = gb_cache.loadComponent(npcId * 1003401793, 620815946);
@@ -1916,7 +1916,7 @@ public class AnimFrameSet {
 	/**
 	 * Same path as buildModelPlain.
 	 */
-	public SceneTile buildModelPlainB(Graphics2 gfx, int drawFlags, ConfigCache idk_cache, ResourceCache3 gb_cache,
+	public SceneTile buildModelPlainB(Graphics2 gfx, int drawFlags, ConfigCache idk_cache, TextEncoder gb_cache,
 			ItemLoader def_cache, TileSource textureCache, ValueResolver sequenceDefCache, SequencePlayer seq) {
 		if (-1 != npcId * 1003401793) {
 			LocType g = gb_cache.loadComponent(npcId * 1003401793, 1335075076);
@@ -1986,7 +1986,7 @@ public class AnimFrameSet {
 	/**
 	 * Same path as buildModelPlain.
 	 */
-	public SceneTile buildModelPlainC(Graphics2 gfx, int drawFlags, ConfigCache idk_cache, ResourceCache3 gb_cache,
+	public SceneTile buildModelPlainC(Graphics2 gfx, int drawFlags, ConfigCache idk_cache, TextEncoder gb_cache,
 			ItemLoader def_cache, TileSource textureCache, ValueResolver sequenceDefCache, SequencePlayer seq) {
 		if (-1 != npcId * 1003401793) {
 			LocType g = gb_cache.loadComponent(npcId * 1003401793, 29688131);
@@ -2184,7 +2184,7 @@ public class AnimFrameSet {
 			// A table id of -1, or a table whose secondChar is not 's', throws. Otherwise 1 is
 			// pushed if the table holds the string, and 0 if it does not.
 			if (-1 != other) {
-				ConfigEntry t = DataLookup.paramTables.getTable(other, (byte) -79);
+				ConfigEntry t = DataLookup.worldStore.getEntry(other, (byte) -79);
 				if ('s' != t.secondChar)
 					throw new RuntimeException();
 				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = t.containsValueAt(needle,

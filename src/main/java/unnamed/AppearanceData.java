@@ -206,7 +206,7 @@ public class AppearanceData {
 				}
 
 				client.gameMode = -1220672287;
-				ClientCache.pending = null;
+				ClientCache.defaultAppearance = null;
 				client.inWorld = false;
 				if (-868304765 * WorldDataLoader.loadedId > 0) {
 					EffectHandle.drawTile(ItemTypeTable.table, -868304765 * WorldDataLoader.loadedId, -1, 1847073930);

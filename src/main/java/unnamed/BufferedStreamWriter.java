@@ -424,9 +424,9 @@ public class BufferedStreamWriter implements Runnable {
 			SceneState.sceneTexture = null;
 			ViewState.activeView = null;
 			AnimTable.cachedState = null;
-			ModelDefinition.sharedCache = null;
+			LocType.sharedCache = null;
 			GameConstants.current = null;
-			SelectionState.selection = null;
+			SelectionState.current = null;
 			PingTask.lastPing = 0L;
 			ResetHelper.resetAll((byte) -39);
 			StateCleaner.cleanUp(1604325564);

@@ -39,9 +39,8 @@ public class Build {
 	static int turnSpeed = 0;
 	static int buildCount = 0;
 	static int timestamp = 0;
+	// The texture source the toolkits are made with, made by the start-up loader.
 	static ScriptDispatcher scriptDispatcher;
-	static FileStore2 mainArchive;
-	static FileStore2 buildConfig;
 
 	// The group in the config archive, kept multiplied: callers read it through -889377757.
 	final int revision;

@@ -508,6 +508,14 @@ public class ByteBuffer2 extends AbstractEngine {
 	}
 
 	/**
+	 * Moves past one zero-terminated text field without keeping it (the name closing a cutscene
+	 * actor record, which the client does not show).
+	 */
+	public void skipValue(int guard) {
+		this.readString(guard);
+	}
+
+	/**
 	 * Zero-terminated text without the leading marker that readCString requires. The cursor ends
 	 * past the terminator.
 	 */

@@ -71,7 +71,7 @@ public class CategoryType implements EnumValue {
 					return false;
 				}
 				final ByteBuffer2 r = new ByteBuffer2(bs);
-				SoundSource.readConfig(r, -2051826934);
+				WorldDataLoader.readSettings(r);
 				// Sections are decoded in file order: header, assets, sources, groups, blocks,
 				// overlays, effects. Changing the order misreads everything after it.
 				final int assetCount = r.readUnsignedByte(2019936660);

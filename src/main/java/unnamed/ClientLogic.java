@@ -747,7 +747,7 @@ public final class ClientLogic {
                      client.scene.getDefinitions(-1731977614).setMembersOnly(client.membersWorld, -416741205);
                      GraphicsState.instance.getConfig(-2105220744).getSettings(1662683125).setMembers(client.membersWorld, -199685609);
                      ObjectTypeTable.defs.setMembers(client.membersWorld, (byte) -86);
-                     ItemTable.instance.setMembers(client.membersWorld, (byte) 104);
+                     ResolvedValue.definitions.setEnabled(client.membersWorld, (byte) 104);
                   } else {
                      if(!LoginManager.loginConnection.getStream(-1266951096).available(LoginManager.pendingLength * 184664005, -1696374531)) {
                         return;

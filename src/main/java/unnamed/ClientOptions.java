@@ -19,7 +19,7 @@ public class ClientOptions {
 	public static void dispatchEvent(int x, int y, float value, Layer layer, byte unused) {
 		try {
 			if (Renderer3.renderer != null) {
-				Renderer3.renderer.getListener(2104365721).dispatch(x, y, value, layer, (byte) -53);
+				Renderer3.renderer.getController(2104365721).addEntry(x, y, value, layer, (byte) -53);
 			}
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "ja.n(" + ')');

@@ -70,7 +70,7 @@ public class ClientRequest implements Handler {
 				return false;
 			}
 
-			if (codepoint >= 128 && codepoint < 160 && '\0' == CharClasses.controlChars[codepoint - 128]) {
+			if (codepoint >= 128 && codepoint < 160 && '\0' == Cp1252Table.highChars[codepoint - 128]) {
 				return false;
 			}
 			return true;

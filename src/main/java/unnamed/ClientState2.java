@@ -96,8 +96,8 @@ public class ClientState2 {
 						client.connection.enqueue(outgoingpacket, (short) 18959);
 					}
 					// Reports the garbage collector load, then requests the next sample 30 seconds later
-					if (null != ColourSource.cachedSprite) {
-						if (-1 != 1738472649 * ColourSource.cachedSprite.worldId) {
+					if (null != StartupArgs.pingRequest) {
+						if (-1 != 1738472649 * StartupArgs.pingRequest.revision) {
 							OutgoingPacket outgoingpacket = ActionType.createLoader(PacketType.PERFORMANCE_REPORT, client.connection.cipher, (byte) 12);
 							// A collector bean is looked up only when none is held or the held one
 							// is no longer valid. Any failure is swallowed and leaves the bean
@@ -134,13 +134,13 @@ public class ClientState2 {
 							}
 							outgoingpacket.buffer.writeShort(-1999988467 * client.reportId, 1952321944);
 							outgoingpacket.buffer.writeSignedByte(percent, -1726201751);
-							outgoingpacket.buffer.writeShortLE(1738472649 * ColourSource.cachedSprite.worldId, -1288716129);
+							outgoingpacket.buffer.writeShortLE(1738472649 * StartupArgs.pingRequest.revision, -1288716129);
 							client.connection.enqueue(outgoingpacket, (short) 8769);
-							ColourSource.cachedSprite = null;
+							StartupArgs.pingRequest = null;
 							StartupArgs.nextReportTime = 750549342736873237L * (systemtime + 30000L);
 						}
 					} else if (Clock.now(1326322585) >= -7324919637938429891L * StartupArgs.nextReportTime)
-						ColourSource.cachedSprite = client.statsProvider.request(CurrentWorld.instance.id, 572162252);
+						StartupArgs.pingRequest = client.entryResolver.resolve(ColourSource.cachedSprite.text, 572162252);
 					RuleCondition.sendUpdates((byte) 60);
 					TextUtil.processQueue(-1215646463);
 					Target scenenetobjectentity = (Target) client.targetQueue.peekFirst(400121021);
@@ -255,7 +255,7 @@ public class ClientState2 {
 						WorldUpdater.update(-1603086037);
 						StateHolder.update((byte) -1);
 						ScriptHandler2.processMessages((byte) 2);
-						Queue2.process(false, (byte) 0);
+						PacketDispatch.flushQueue();
 						PrefetchInputStream.updateLoading(SceneBase.activeCache,
 								PacketWriter.defaultCache, (byte) 24);
 						client.tickCounter += 1804129147;

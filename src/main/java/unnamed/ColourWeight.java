@@ -60,7 +60,7 @@ public class ColourWeight implements EnumValue {
          state.intStackSize -= -996856566;
          int configId = state.intStack[state.intStackSize * 2086400589];
          int index = state.intStack[1 + state.intStackSize * 2086400589];
-         ConfigEntry entry = DataLookup.configs.lookup(configId, (byte)-32);
+         ConfigEntry entry = DataLookup.worldStore.getEntry(configId, (byte)-32);
          if ('s' != entry.secondChar) {
             ;
          }

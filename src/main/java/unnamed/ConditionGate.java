@@ -15,10 +15,10 @@ public abstract class ConditionGate extends EffectBase {
    @Override
    boolean isEnabled(byte unused) {
       try {
-         WorldEntityDef def = RequirementPair.spriteCache.get(1903033689 * this.key, -1183413013);
+         CachedPage def = RequirementPair.spriteCache.getPageChecked(1903033689 * this.key, -1183413013);
          // The non-short-circuit & evaluates both sides. So the requirement is looked up and
          // checked even when the definition is inactive.
-         return (def.isActive((byte)-69) & ScriptLoader.loader.loadEntry(def.requirementId * -1547443421, 1865405289).isLoaded(-1582985357));
+         return (def.isLoaded((byte)-69) & ScriptLoader.loader.loadEntry(def.animationId * -1547443421, 1865405289).isLoaded(-1582985357));
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "ads.a(" + ')');
       }
@@ -26,8 +26,8 @@ public abstract class ConditionGate extends EffectBase {
 
    @Override
    boolean canRemove() {
-      WorldEntityDef def = RequirementPair.spriteCache.get(1903033689 * this.key, -1301800706);
-      return (def.isActive((byte)-72) & ScriptLoader.loader.loadEntry(def.requirementId * -1547443421, 1715905323).isLoaded(-1942926899));
+      CachedPage def = RequirementPair.spriteCache.getPageChecked(1903033689 * this.key, -1301800706);
+      return (def.isLoaded((byte)-72) & ScriptLoader.loader.loadEntry(def.animationId * -1547443421, 1715905323).isLoaded(-1942926899));
    }
 
    ConditionGate(ByteBuffer2 buf) {
@@ -45,8 +45,8 @@ public abstract class ConditionGate extends EffectBase {
 
    @Override
    boolean isVisible() {
-      WorldEntityDef def = RequirementPair.spriteCache.get(1903033689 * this.key, -993352991);
-      return (def.isActive((byte)-105) & ScriptLoader.loader.loadEntry(def.requirementId * -1547443421, 1938784196).isLoaded(-649127384));
+      CachedPage def = RequirementPair.spriteCache.getPageChecked(1903033689 * this.key, -993352991);
+      return (def.isLoaded((byte)-105) & ScriptLoader.loader.loadEntry(def.animationId * -1547443421, 1938784196).isLoaded(-649127384));
    }
 
    /**

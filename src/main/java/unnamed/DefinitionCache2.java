@@ -520,7 +520,7 @@ public class DefinitionCache2 {
    static final void executeScript(ScriptState state, int dummy) {
       try {
          WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-         NpcDefinition.executeOpcodeB(frame.location, frame.region, state, 1100272538);
+         NpcDefinition.setBrightnessOp(frame.location, frame.region, state, 1100272538);
       } catch (RuntimeException runtimeexception) {
          throw SegmentState.wrapException(runtimeexception, new StringBuilder()
 				 .append("tr.eu(")
@@ -611,21 +611,21 @@ public class DefinitionCache2 {
 
    static void loadItem(int key, int input, int dummy) {
       try {
-         ResolvedValue resolved = ModelData.assetLoader.get(key, (byte) -106);
-         QueuedTask task = EntityUpdate.lookupCacheEntry(1, resolved.definition.type * -770259789);
+         FileEntry resolved = ModelData.assetLoader.getFile(key);
+         QueuedTask task = EntityUpdate.lookupCacheEntry(1, resolved.baseVar.hashId * -770259789);
 
          try {
             // The seed must be written before apply below, which reads task.valueX as its starting
             // value.
             if(QueuedTask.created) {
-               task.valueX = ValueLookup.instance.resolve(resolved.definition, -2026646633) * 661271399;
+               task.valueX = Constants2.activeContext.index.componentIndex(resolved.baseVar, -2026646633) * 661271399;
             }
 
-            task.valueX = resolved.apply(task.valueX * -1295632297, input, -702574561) * 661271399;
-            // Detached only when no LookupException occurs. Such an exception is reported with the
+            task.valueX = resolved.resolveValue(task.valueX * -1295632297, input, -702574561) * 661271399;
+            // Detached only when no ResolveException occurs. Such an exception is reported with the
             // key as text instead of being rethrown.
             task.detach(2130444457);
-         } catch (LookupException ex) {
+         } catch (ResolveException ex) {
             FileStore2.reportError("" + key, ex, -1428490177);
          }
 

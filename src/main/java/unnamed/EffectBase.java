@@ -38,7 +38,7 @@ public abstract class EffectBase {
          effect = new ObjectLinkSync(buffer, false);
          break;
       case 4:
-         effect = new EffectVariant04(buffer);
+         effect = new SoundEffectCue(buffer);
          break;
       case 5:
          effect = new SpawnAnimation(buffer);
@@ -59,7 +59,7 @@ public abstract class EffectBase {
          effect = new ObjectLinkSync(buffer, true);
          break;
       case 11:
-         effect = new EffectVariant11(buffer);
+         effect = new SequenceEnd(buffer);
          break;
       case 12:
          effect = new SoundEffectEntry(buffer);
@@ -104,10 +104,10 @@ public abstract class EffectBase {
          effect = new SpawnLocationTask(buffer, 0, 0);
          break;
       case 27:
-         effect = new EffectVariant27(buffer);
+         effect = new SpawnTarget(buffer);
          break;
       case 28:
-         effect = new EffectVariant28(buffer);
+         effect = new CameraMoveEffect(buffer);
          break;
       case 29:
          effect = new TileEffectSync(buffer);
@@ -140,7 +140,7 @@ public abstract class EffectBase {
          effect = new ObjectLinkSync(buffer, false);
          break;
       case 4:
-         effect = new EffectVariant04(buffer);
+         effect = new SoundEffectCue(buffer);
          break;
       case 5:
          effect = new SpawnAnimation(buffer);
@@ -161,7 +161,7 @@ public abstract class EffectBase {
          effect = new ObjectLinkSync(buffer, true);
          break;
       case 11:
-         effect = new EffectVariant11(buffer);
+         effect = new SequenceEnd(buffer);
          break;
       case 12:
          effect = new SoundEffectEntry(buffer);
@@ -206,10 +206,10 @@ public abstract class EffectBase {
          effect = new SpawnLocationTask(buffer, 0, 0);
          break;
       case 27:
-         effect = new EffectVariant27(buffer);
+         effect = new SpawnTarget(buffer);
          break;
       case 28:
-         effect = new EffectVariant28(buffer);
+         effect = new CameraMoveEffect(buffer);
          break;
       case 29:
          effect = new TileEffectSync(buffer);
@@ -235,7 +235,7 @@ public abstract class EffectBase {
          effect = new ObjectLinkSync(buffer, false);
          break;
       case 4:
-         effect = new EffectVariant04(buffer);
+         effect = new SoundEffectCue(buffer);
          break;
       case 5:
          effect = new SpawnAnimation(buffer);
@@ -256,7 +256,7 @@ public abstract class EffectBase {
          effect = new ObjectLinkSync(buffer, true);
          break;
       case 11:
-         effect = new EffectVariant11(buffer);
+         effect = new SequenceEnd(buffer);
          break;
       case 12:
          effect = new SoundEffectEntry(buffer);
@@ -301,10 +301,10 @@ public abstract class EffectBase {
          effect = new SpawnLocationTask(buffer, 0, 0);
          break;
       case 27:
-         effect = new EffectVariant27(buffer);
+         effect = new SpawnTarget(buffer);
          break;
       case 28:
-         effect = new EffectVariant28(buffer);
+         effect = new CameraMoveEffect(buffer);
          break;
       case 29:
          effect = new TileEffectSync(buffer);
@@ -358,7 +358,7 @@ public abstract class EffectBase {
       try {
          client.pendingMode = 1875118729;
          client.pendingDelay = -195907284;
-         ClientCache.cachedEntry = null;
+         ClientCache.defaultAppearance = null;
          WorldDataLoader.reset();
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "eo.fp(" + ')');

@@ -38,7 +38,7 @@ public class EffectFactory {
                     effect = new ObjectLinkSync(buffer, false);
                     break;
                 case 4:
-                    effect = new EffectVariant04(buffer);
+                    effect = new SoundEffectCue(buffer);
                     break;
                 case 5:
                     effect = new SpawnAnimation(buffer);
@@ -59,7 +59,7 @@ public class EffectFactory {
                     effect = new ObjectLinkSync(buffer, true);
                     break;
                 case 11:
-                    effect = new EffectVariant11(buffer);
+                    effect = new SequenceEnd(buffer);
                     break;
                 case 12:
                     effect = new SoundEffectEntry(buffer);
@@ -80,7 +80,7 @@ public class EffectFactory {
                     effect = new SpawnLocationTask(buffer, 1, 0);
                     break;
                 case 18:
-                    effect = new DeltaEffect(buffer);
+                    effect = new EffectVariant18(buffer);
                     break;
                 case 19:
                     effect = new SpawnLocationTask(buffer, 1, 1);
@@ -104,10 +104,10 @@ public class EffectFactory {
                     effect = new SpawnLocationTask(buffer, 0, 0);
                     break;
                 case 27:
-                    effect = new EffectVariant27(buffer);
+                    effect = new SpawnTarget(buffer);
                     break;
                 case 28:
-                    effect = new EffectVariant28(buffer);
+                    effect = new CameraMoveEffect(buffer);
                     break;
                 case 29:
                     effect = new TileEffectSync(buffer);

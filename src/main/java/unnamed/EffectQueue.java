@@ -97,7 +97,7 @@ public class EffectQueue extends AbstractEngine {
 				this.height = 0;
 			}
 		} else if (this.player != null) {
-			this.type = EffectType.resolveType(this.player, 0) * 1319420711;
+			this.type = ClientState2.getLevelForAnimation(this.player, 0) * 1319420711;
 			this.radius = (this.player.updateFlag * 204639113 << 9) * -2128979525;
 			this.durationA = this.player.prayerLevel * -373831315;
 		}

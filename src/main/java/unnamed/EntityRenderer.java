@@ -690,7 +690,7 @@ public class EntityRenderer {
     static void playEffect(int code, int x, int y, byte dummy) {
         try {
             // Codes 1008 to 1012 each draw their own tile effect; any other code does nothing.
-            if (code == 1008) EffectHandle.drawTile(TileEffects.effect1008, x, y, 1465794871); else if (code == 1009) EffectHandle.drawTile(TileEffects.effect1009, x, y, 1976567167); else if (code == 1010) EffectHandle.drawTile(TileEffects.effect1010, x, y, 1983921580); else if (code == 1011) EffectHandle.drawTile(TileEffects.effect1011, x, y, 1620899921); else if (code == 1012) EffectHandle.drawTile(TileEffects.effect1012, x, y, 1821825373);
+            if (code == 1008) EffectHandle.drawTile(TypeA.option1, x, y, 1465794871); else if (code == 1009) EffectHandle.drawTile(TypeA.option2, x, y, 1976567167); else if (code == 1010) EffectHandle.drawTile(TypeA.option3, x, y, 1983921580); else if (code == 1011) EffectHandle.drawTile(TypeA.option4, x, y, 1620899921); else if (code == 1012) EffectHandle.drawTile(TypeA.option5, x, y, 1821825373);
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "qi.ep(" + ')');
         }

@@ -745,12 +745,12 @@ public class EntityUpdate
 			if(-1 == entryId) {
 				throw new RuntimeException();
 			} else {
-				ConfigEntry entry = DataLookup.entryLoader.load(entryId, (byte) -71);
+				ConfigEntry entry = DataLookup.worldStore.getEntry(entryId, (byte) -71);
 				// The entry must belong to the popped group and have key type 115. Any mismatch
 				// throws instead of pushing a default.
-				if(entry.groupId != groupId) {
+				if(entry.firstChar != groupId) {
 					throw new RuntimeException();
-				} else if(entry.keyType != 115) {
+				} else if(entry.secondChar != 115) {
 					throw new RuntimeException();
 				} else {
 					int[] indices = entry.getIndices(key, -52243714);

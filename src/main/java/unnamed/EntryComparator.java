@@ -151,11 +151,11 @@ class EntryComparator implements Comparator {
                }
 
                if(type != null) {
-                  OutgoingPacket packet = ActionType.createLoader(type, client.packetWriter.random, (byte)90);
+                  OutgoingPacket packet = ActionType.createLoader(type, client.connection.cipher, (byte)90);
                   packet.buffer.writeInt(0, -1726201751);
                   // writeShort takes the player index, so only its low 16 bits are sent.
                   packet.buffer.writeShort(indices[i], -1926962961);
-                  client.packetWriter.send(packet, (short)14376);
+                  client.connection.enqueue(packet, (short)14376);
                }
 
                found = true;
@@ -165,7 +165,7 @@ class EntryComparator implements Comparator {
 
          // No match logs a type-4 message: the looked-up text followed by the name.
          if(found == false) {
-            ChatMessages.sendTypedMessage(4, ModelConstants.messageTable.lookup(TextCollator.sharedCache, -485109631) + name);
+            ChatMessages.sendTypedMessage(4, Strings.playerNotFound.get(EffectBase.sharedCache, -485109631) + name);
          }
 
       } catch (RuntimeException e) {

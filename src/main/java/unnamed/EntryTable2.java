@@ -551,7 +551,7 @@ public class EntryTable2 {
 	 */
 	public static void flushQueue(byte mode) {
 		try {
-			Queue2.flush(true, (byte) 0);
+			PacketDispatch.flushQueue();
 		} catch (RuntimeException var2) {
 			throw SegmentState.wrapException(var2, "ya.eg(" + ')');
 		}

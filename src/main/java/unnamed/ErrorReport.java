@@ -546,7 +546,7 @@ public class ErrorReport implements PacketSender2 {
                         // substring(14) skips the 13-character name and one space. Text that is
                         // not a number throws, and the group handler prints the generic error.
                         int id = Integer.parseInt(command.substring(14));
-                        Logger.print("varp=" + Constants2.activeContext.getComponentY(Constants2.activeContext.getObjectAt2D(ActionType.clientVarDomain, id, 728914753), -2096080664), (byte) 126);
+                        Logger.print("varp=" + Constants2.activeContext.getComponentY(Constants2.activeContext.getObjectAt2D(ActionType.GROUP_FIVE, id, 728914753), -2096080664), (byte) 126);
                         return;
                     }
 

@@ -481,9 +481,9 @@ public class GameLoader {
 		// 'S' sets the value to 1, so the scan stops for good after one match.
 		if (CachePersistence.preferences.store.getValue(-1510293923) == 0) {
 			for (int i = 0; i < 1614668075 * client.entityCount; i++) {
-				if (client.entities[i].charAt(1079698547) == 's'
+				if (client.entities[i].readChar(1079698547) == 's'
 						|| client.entities[i]
-								.charAt(1079698547) == 'S') {
+								.readChar(1079698547) == 'S') {
 					CachePersistence.preferences.setOption(
 							CachePersistence.preferences.store, 1, -253838158);
 					client.reconnectPending = true;
@@ -785,7 +785,7 @@ public class GameLoader {
 							0, 2113187227)) {
 				return 99;
 			}
-			PacketWriter.locTable = new LocDefinitionTable(
+			PacketWriter.defaultCache = new LocDefinitionTable(
 					DefinitionEntry.archive);
 			Build.scriptDispatcher = new ScriptDispatcher(
 					ModelDimensions.archive, Sources.archive);
@@ -842,7 +842,7 @@ public class GameLoader {
 			Mover.resourceCache = new ResourceCache(client.context,
 					EffectBase.sharedCache,
 					HandlerState.configArchive, TextFormatter.fontSource);
-			ResolvedValue.definitions = new ResourceCache3(
+			ResolvedValue.definitions = new TextEncoder(
 					client.context, EffectBase.sharedCache,
 					true, AudioMixer2.archive,
 					DefinitionLoader.archive);
@@ -878,27 +878,27 @@ public class GameLoader {
 					client.context, EffectBase.sharedCache,
 					EntryWrapper.archive, true);
 			Messages.valueTable = new ClientSource(client.context,
-					ActionType.MESSAGES,
+					ActionType.GROUP_FOUR,
 					EffectBase.sharedCache,
 					HandlerState.configArchive);
 			Loaders.source = new ClientSourceB(client.context,
-					ActionType.LOADERS,
+					ActionType.GROUP_FIVE,
 					EffectBase.sharedCache,
 					HandlerState.configArchive);
 			BlendTier.source = new ClientSource(client.context,
-					ActionType.BLEND_TIER,
+					ActionType.GROUP_SIX,
 					EffectBase.sharedCache,
 					HandlerState.configArchive);
 			ImageSprite.source = new ClientSource(client.context,
-					ActionType.IMAGE_SPRITE,
+					ActionType.GROUP_SEVEN,
 					EffectBase.sharedCache,
 					HandlerState.configArchive);
 			SlotTable2.source = new ClientSource(client.context,
-					ActionType.SLOT_TABLE,
+					ActionType.GROUP_NINE,
 					EffectBase.sharedCache,
 					HandlerState.configArchive);
 			VariableAccessor.source = new ClientSource(
-					client.context, ActionType.VARIABLE_ACCESSOR,
+					client.context, ActionType.GROUP_TEN,
 					EffectBase.sharedCache,
 					HandlerState.configArchive);
 			CacheBase.sources = UrlResource
@@ -916,7 +916,7 @@ public class GameLoader {
 					HandlerState.configArchive,
 					CacheBase.sources);
 			SceneTiles.sceneLoader = new SceneLoader();
-			FontLoaderHelper
+			ListenerAdapter
 					.init(FontHolder.archive, DefinitionLoader.archive,
 							TextFormatter.fontSource,
 							FontLoader.archive, (byte) -61);
@@ -924,7 +924,7 @@ public class GameLoader {
 			TypeTableHolder.table = new TypeTable(EffectBase.sharedCache,
 					FrameField.archive,
 					SlotTable.archive);
-			EffectVariant28.effectFactory = new DefinitionStore(
+			ChatFormats.registry = new DefinitionStore(
 					EffectBase.sharedCache, FrameField.archive,
 					SlotTable.archive,
 					new LabelResolver());
@@ -934,14 +934,14 @@ public class GameLoader {
 			ViewMode2.applySettings(1172544475);
 			PageCache.setSource(ScriptLoader.loader, 2093101469);
 			ObjectDefinition2.setArchive(Renderer2.archive);
-			PageState.setup(DefinitionLoader.archive,
-					PacketWriter.locTable, Build.scriptDispatcher,
-					-103909872);
+			SceneNode2.setupResources(DefinitionLoader.archive,
+					PacketWriter.defaultCache,
+					Build.scriptDispatcher);
 			PacketWriter.setHandler(new HuffmanCodec(Constants.archive
 							.getNamedFileData("huffman", "",
 									-2038962618)));
 			ComponentSet.sharedStore = ComponentFactory.createRenderer((byte) -45);
-			ConfigRegistry.instance = new ConfigRegistryB(true);
+			MachineInfo.instance = new MachineInfo(true);
 		}
 		if (ItemCursor.current == KeyType.ELEVEN) {
 			int i = ArrayIterator.count(TextFormatter.fontSource,
@@ -957,13 +957,13 @@ public class GameLoader {
 		if (KeyType.TWELVE == ItemCursor.current) {
 			ClientConfig3.setup(Entries.archive,
 					PacketType2.viewState, ConditionGate.objectLoader,
-					client.scene.getSceneLoader(-2072705901),
+					client.scene.getDefinitions(-2072705901),
 					Controls.cacheManager, Mover.resourceCache,
 					Constants2.activeContext, Constants2.activeContext);
 		}
 		if (KeyType.THIRTEEN == ItemCursor.current) {
 			StoreFile.renderState = new DirtyFieldSync(Messages.valueTable);
-			ActionType.initialize(-466766190);
+			GameLoader.startupFirst();
 			SceneTiles.nodes = NodeList.loadArchive(-2034283048);
 			Orientation.archive.clearIndexData(false, true, (byte) 37);
 			TextFormatter.fontSource.clearIndexData(true, true, (byte) 29);
@@ -1033,8 +1033,8 @@ public class GameLoader {
 				CachePersistence.preferences.setOption(
 						CachePersistence.preferences.activeRenderer, 0, 536852174);
 			else if (CachePersistence.preferences.activeRenderer.active
-					&& 1474853545 * ConfigRegistry.instance.maxMemory < 512
-					&& ConfigRegistry.instance.maxMemory * 1474853545 != 0)
+					&& 1474853545 * MachineInfo.instance.maxMemory < 512
+					&& MachineInfo.instance.maxMemory * 1474853545 != 0)
 				CachePersistence.preferences.setOption(
 						CachePersistence.preferences.activeRenderer, 0,
 						-917119830);
@@ -1070,9 +1070,9 @@ public class GameLoader {
 
 		if (CachePersistence.preferences.store.getValue(-1718058610) == 0) {
 			for (int i = 0; i < 1614668075 * client.entityCount; i++) {
-				if (client.entities[i].charAt(1079698547) == 's'
+				if (client.entities[i].readChar(1079698547) == 's'
 						|| client.entities[i]
-								.charAt(1079698547) == 'S') {
+								.readChar(1079698547) == 'S') {
 					CachePersistence.preferences.setOption(
 							CachePersistence.preferences.store, 1, -1922543523);
 					client.reconnectPending = true;
@@ -1363,7 +1363,7 @@ public class GameLoader {
 							0, 2104697940)) {
 				return 99;
 			}
-			PacketWriter.locTable = new LocDefinitionTable(
+			PacketWriter.defaultCache = new LocDefinitionTable(
 					DefinitionEntry.archive);
 			Build.scriptDispatcher = new ScriptDispatcher(
 					ModelDimensions.archive, Sources.archive);
@@ -1420,7 +1420,7 @@ public class GameLoader {
 			Mover.resourceCache = new ResourceCache(client.context,
 					EffectBase.sharedCache,
 					HandlerState.configArchive, TextFormatter.fontSource);
-			ResolvedValue.definitions = new ResourceCache3(
+			ResolvedValue.definitions = new TextEncoder(
 					client.context, EffectBase.sharedCache,
 					true, AudioMixer2.archive,
 					DefinitionLoader.archive);
@@ -1456,27 +1456,27 @@ public class GameLoader {
 					client.context, EffectBase.sharedCache,
 					EntryWrapper.archive, true);
 			Messages.valueTable = new ClientSource(client.context,
-					ActionType.MESSAGES,
+					ActionType.GROUP_FOUR,
 					EffectBase.sharedCache,
 					HandlerState.configArchive);
 			Loaders.source = new ClientSourceB(client.context,
-					ActionType.LOADERS,
+					ActionType.GROUP_FIVE,
 					EffectBase.sharedCache,
 					HandlerState.configArchive);
 			BlendTier.source = new ClientSource(client.context,
-					ActionType.BLEND_TIER,
+					ActionType.GROUP_SIX,
 					EffectBase.sharedCache,
 					HandlerState.configArchive);
 			ImageSprite.source = new ClientSource(client.context,
-					ActionType.IMAGE_SPRITE,
+					ActionType.GROUP_SEVEN,
 					EffectBase.sharedCache,
 					HandlerState.configArchive);
 			SlotTable2.source = new ClientSource(client.context,
-					ActionType.SLOT_TABLE,
+					ActionType.GROUP_NINE,
 					EffectBase.sharedCache,
 					HandlerState.configArchive);
 			VariableAccessor.source = new ClientSource(
-					client.context, ActionType.VARIABLE_ACCESSOR,
+					client.context, ActionType.GROUP_TEN,
 					EffectBase.sharedCache,
 					HandlerState.configArchive);
 			CacheBase.sources = UrlResource
@@ -1494,7 +1494,7 @@ public class GameLoader {
 					HandlerState.configArchive,
 					CacheBase.sources);
 			SceneTiles.sceneLoader = new SceneLoader();
-			FontLoaderHelper
+			ListenerAdapter
 					.init(FontHolder.archive, DefinitionLoader.archive,
 							TextFormatter.fontSource,
 							FontLoader.archive, (byte) -58);
@@ -1502,7 +1502,7 @@ public class GameLoader {
 			TypeTableHolder.table = new TypeTable(EffectBase.sharedCache,
 					FrameField.archive,
 					SlotTable.archive);
-			EffectVariant28.effectFactory = new DefinitionStore(
+			ChatFormats.registry = new DefinitionStore(
 					EffectBase.sharedCache, FrameField.archive,
 					SlotTable.archive,
 					new LabelResolver());
@@ -1512,14 +1512,14 @@ public class GameLoader {
 			ViewMode2.applySettings(-798372366);
 			PageCache.setSource(ScriptLoader.loader, 1601665418);
 			ObjectDefinition2.setArchive(Renderer2.archive);
-			PageState.setup(DefinitionLoader.archive,
-					PacketWriter.locTable, Build.scriptDispatcher,
-					-1772953752);
+			SceneNode2.setupResources(DefinitionLoader.archive,
+					PacketWriter.defaultCache,
+					Build.scriptDispatcher);
 			PacketWriter.setHandler(new HuffmanCodec(Constants.archive
 							.getNamedFileData("huffman", "",
 									1272925836)));
 			ComponentSet.sharedStore = ComponentFactory.createRenderer((byte) -117);
-			ConfigRegistry.instance = new ConfigRegistryB(true);
+			MachineInfo.instance = new MachineInfo(true);
 		}
 
 		if (ItemCursor.current == KeyType.ELEVEN) {
@@ -1536,14 +1536,14 @@ public class GameLoader {
 		if (KeyType.TWELVE == ItemCursor.current) {
 			ClientConfig3.setup(Entries.archive,
 					PacketType2.viewState, ConditionGate.objectLoader,
-					client.scene.getSceneLoader(1022617690),
+					client.scene.getDefinitions(1022617690),
 					Controls.cacheManager, Mover.resourceCache,
 					Constants2.activeContext, Constants2.activeContext);
 		}
 
 		if (KeyType.THIRTEEN == ItemCursor.current) {
 			StoreFile.renderState = new DirtyFieldSync(Messages.valueTable);
-			ActionType.initialize(-114439931);
+			GameLoader.startupFirst();
 			SceneTiles.nodes = NodeList.loadArchive(861776170);
 			Orientation.archive.clearIndexData(false, true, (byte) 115);
 			TextFormatter.fontSource.clearIndexData(true, true, (byte) 83);
@@ -1603,8 +1603,8 @@ public class GameLoader {
 				CachePersistence.preferences.setOption(
 						CachePersistence.preferences.activeRenderer, 0, 138388922);
 			else if (CachePersistence.preferences.activeRenderer.active
-					&& 1474853545 * ConfigRegistry.instance.maxMemory < 512
-					&& ConfigRegistry.instance.maxMemory * 1474853545 != 0)
+					&& 1474853545 * MachineInfo.instance.maxMemory < 512
+					&& MachineInfo.instance.maxMemory * 1474853545 != 0)
 				CachePersistence.preferences.setOption(
 						CachePersistence.preferences.activeRenderer, 0,
 						-889174889);
@@ -1779,7 +1779,7 @@ public class GameLoader {
 			int i2 = state.intStack[1 + state.intStackSize * 2086400589];
 			int i3 = state.intStack[state.intStackSize * 2086400589 + 2];
 			int i4 = state.intStack[3 + state.intStackSize * 2086400589];
-			ParamTable pr = DataLookup.worldStore.getEntry(i3, (byte) -102);
+			ConfigEntry pr = DataLookup.worldStore.getEntry(i3, (byte) -102);
 
 			if (i1 == pr.firstChar && pr.secondChar == i2) {
 				if (i2 == 's') {
@@ -1805,7 +1805,7 @@ public class GameLoader {
 			if (ScriptParser.findSuffix(string, state, (byte) -84) != null) {
 				string = string.substring(0, string.length() - 1);
 			}
-			definition.label = RunUtil.parseArguments(string, state, (byte) -35);
+			definition.label = XpTable.popScriptArgs(string, state, (byte) -35);
 			definition.dirty = true;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("ig.ni(").append(')').toString());

@@ -119,8 +119,8 @@ class GlBufferCallbacks implements Callback {
 			PacketType2.viewState.clearCache((byte) 10);
 			ConditionGate.objectLoader.clearCache(-803787625);
 			ServerRequest.configCache.remove(900038814);
-			client.scene.getScene(-642612384).clearEntries(335409218);
-			ResolvedValue.definitions.clearEntries(-386460349);
+			client.scene.getDefinitions(-642612384).resetCaches(335409218);
+			ResolvedValue.definitions.clearAllCaches(-386460349);
 			ObjectTypeTable.defs.clear(99371757);
 			ScriptLoader.loader.resetCaches();
 			RequirementPair.spriteCache.resetPages(1775533146);

@@ -7,7 +7,7 @@ import prinevio.OpenGL;
 
 public class GlElementBuffer extends VertexBuffer implements DataChannel {
 	/** The GL type of each index, such as 5123 for unsigned shorts. */
-	final int indexType;
+	int indexType;
 	/** The bytes the buffer holds; its length is the capacity. */
 	byte[] contents;
 	int length;
@@ -20,6 +20,17 @@ public class GlElementBuffer extends VertexBuffer implements DataChannel {
 			System.arraycopy(data, 0, this.contents, 0, length);
 		}
 		this.length = length;
+	}
+
+	/** A dynamic index buffer, refilled with upload before each draw (TerrainTileMesh). */
+	GlElementBuffer(RenderContext gl, int indexType, byte[] data, int length) {
+		this(gl, indexType, data, length, true);
+	}
+
+	/** Replaces the indices with length bytes of data, indices of the given GL type. */
+	void upload(int indexType, byte[] data, int length) {
+		this.indexType = indexType;
+		this.write(0, data, length);
 	}
 
 	@Override

@@ -224,6 +224,18 @@ public abstract class Graphics2 {
 
 	public abstract void setFog(int colour, int start, int end);
 
+	/** Atmospheric fog of the current environment: density, and where it starts and ends (fractions of the view depth). */
+	float atmosphereDensity;
+	float atmosphereStart;
+	float atmosphereEnd;
+
+	/** Sets the atmospheric fog the toolkit applies to the scene (kept for the toolkit's scene pass). */
+	public void setAtmosphere(float density, float start, float end, byte guard) {
+		this.atmosphereDensity = density;
+		this.atmosphereStart = start;
+		this.atmosphereEnd = end;
+	}
+
 	public abstract boolean supportsColorGrading();
 
 	public abstract void setColorGrading(float scaleA, float offsetA, float scaleB, float offsetB, float scaleC);

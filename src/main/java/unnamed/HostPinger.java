@@ -330,7 +330,7 @@ public class HostPinger implements Runnable
 		try {
 			// Only exactly 1 sets toggled; any other value clears it.
 			npc.toggled = state.intStack[(state.intStackSize -= 1649055365) * 2086400589] == 1;
-			ComponentEvents.notifyChanged(npc, 583711729);
+			PlayerMover.invalidate(npc, 583711729);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "v.em(" + ')');
 		}
@@ -347,8 +347,8 @@ public class HostPinger implements Runnable
 			} else {
 				context = state.primaryFrame;
 			}
-			// A second value of -1 pushes 0 without calling hasEntry.
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = second != -1 && context.hasEntry(first, second, (byte) 116) ? 1 : 0;
+			// A second value of -1 pushes 0 without calling trySelectChecked.
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = second != -1 && context.trySelectChecked(first, second, (byte) 116) ? 1 : 0;
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "v.bp(" + ')');
 		}
@@ -361,10 +361,10 @@ public class HostPinger implements Runnable
 			NpcDefinition npc = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).location;
 			int first = -1;
 			int second = -1;
-			EntryPair pair = npc.lookupEntry(ClientState.currentKey, (byte) 50);
+			SpriteMask pair = npc.getSpriteMask(SceneBase.activeCache, (byte) 50);
 			if (null != pair) {
-				first = pair.first * 491729853;
-				second = -1911194165 * pair.second;
+				first = pair.width * 491729853;
+				second = -1911194165 * pair.height;
 			}
 			// Always pushes two values, first then second, and both are -1 when there is no entry.
 			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = first;

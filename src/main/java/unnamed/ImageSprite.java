@@ -67,8 +67,8 @@ public class ImageSprite extends PaintableElement {
                 PacketType2.viewState.checkSetting((byte) 80);
                 ConditionGate.objectLoader.apply((byte) 92);
                 ServerRequest.configCache.reset(772511582);
-                client.scene.getScene(-1449234769).apply(-163693196);
-                ResolvedValue.definitions.clearEntries(1726580520);
+                client.scene.getDefinitions(-1449234769).clearCaches(-163693196);
+                ResolvedValue.definitions.clearAllCaches(1726580520);
                 ObjectTypeTable.defs.clear(-1901225421);
                 ScriptLoader.loader.sweepCaches((byte) 8);
                 RequirementPair.spriteCache.clearAll(-367854113);

@@ -79,7 +79,7 @@ public class InputState {
 		try {
 			int widgetId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			// The high 16 bits pick the group. For example, id 0x00050003 uses group 5.
-			ModelLoader.invoke(AbstractEngine.resolve(widgetId, -215454921), KeyCodec.groups[widgetId >> 16], state, -177527854);
+			ModelLoader.applyStringOp(AbstractEngine.resolve(widgetId, -215454921), KeyCodec.groups[widgetId >> 16], state, -177527854);
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "pp.od(" + ')');
 		}

@@ -11,6 +11,8 @@ public class ItemLoader {
 	boolean members;
 	/** Lighting passed when item models are built, read through 38405493. */
 	int meshDetail;
+	/** The number of item ids: full groups of 256 plus the last group's files; read through 1661955467. */
+	int size;
 
 	CacheTable definitions = new CacheTable(64);
 	CacheTable modelCache = new CacheTable(50);
@@ -22,6 +24,12 @@ public class ItemLoader {
 		this.members = members;
 		this.itemArchive = itemArchive;
 		this.modelArchive = modelArchive;
+		if (itemArchive != null) {
+			int lastGroup = itemArchive.getGroupSize(0) - 1;
+			if (lastGroup >= 0) {
+				this.size = (lastGroup * 256 + itemArchive.getFileCountOf(lastGroup, 0)) * -1743203805;
+			}
+		}
 	}
 
 	/** The item with the id, decoded on first use; an id the archive lacks gives a default item. */

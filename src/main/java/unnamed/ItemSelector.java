@@ -20,10 +20,10 @@ public final class ItemSelector extends WidgetGroup {
         owner.setSecondaryHandle(0L);
         active = false;
         owner.activeProgram = null;
-        owner.setActiveUnit(1);
-        owner.bindToUnit(null);
-        owner.setActiveUnit(0);
-        owner.bindToUnit(null);
+        owner.setTextureUnit(1);
+        owner.bindTexture(null);
+        owner.setTextureUnit(0);
+        owner.bindTexture(null);
     }
 
     @Override
@@ -144,10 +144,10 @@ public final class ItemSelector extends WidgetGroup {
         owner.setSecondaryHandle(0L);
         active = false;
         owner.activeProgram = null;
-        owner.setActiveUnit(1);
-        owner.bindToUnit(null);
-        owner.setActiveUnit(0);
-        owner.bindToUnit(null);
+        owner.setTextureUnit(1);
+        owner.bindTexture(null);
+        owner.setTextureUnit(0);
+        owner.bindTexture(null);
     }
 
     @Override
@@ -156,9 +156,9 @@ public final class ItemSelector extends WidgetGroup {
         owner.setSecondaryHandle(0L);
         active = false;
         owner.activeProgram = null;
-        owner.setActiveUnit(1);
-        owner.bindToUnit(null);
-        owner.setActiveUnit(0);
-        owner.bindToUnit(null);
+        owner.setTextureUnit(1);
+        owner.bindTexture(null);
+        owner.setTextureUnit(0);
+        owner.bindTexture(null);
     }
 }

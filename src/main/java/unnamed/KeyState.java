@@ -16,4 +16,9 @@ public class KeyState {
 
 	/** The machine's 24-byte random id, kept at the start of this file (the start-up opens it). */
 	static StoreFile storeFile;
+
+	/** Key bits (2048 keys in 32 longs): pressed since the last poll, and held down; cleared by ComponentBase.clearState. */
+	static long[] pressed = new long[32];
+	static long[] held = new long[32];
+	static int pressCount;
 }

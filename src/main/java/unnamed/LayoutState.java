@@ -6,4 +6,9 @@ package unnamed;
  */
 public class LayoutState {
 	static int layoutY;
+
+	// A chat payload record (LoaderState.readRecord): the phrase id, stored times 2111050405
+	// (read back with 1385530669), and the phrase it names.
+	int id;
+	GroupDefinition definition;
 }

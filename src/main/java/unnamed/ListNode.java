@@ -107,7 +107,7 @@ public class ListNode extends AbstractEngine {
 				outgoing.buffer.writeInt(npc.targetKey.toIntValue(-659234325), -1726201751);
 				outgoing.buffer.writeShort(y, -825072080);
 				outgoing.buffer.writeIntAlt(x, (byte) 58);
-				outgoing.buffer.writeByte(slot, 1952321944);
+				outgoing.buffer.writeByte(slot, (byte) 1952321944);
 				outgoing.buffer.writeString(npc.targetName, 341560924);
 				packetSender.enqueue(outgoing, (short) 15581);
 			} else {

@@ -185,7 +185,7 @@ public class LoaderState {
          // sets it to 1 and stops the scan.
          if(CachePersistence.preferences.store.getValue( -1804514328) == 0) {
             for(argIndex = 0; argIndex < 1614668075 * client.entityCount; ++argIndex) {
-               if(client.entities[argIndex].firstChar(1079698547) == 's' || client.entities[argIndex].firstChar(1079698547) == 'S') {
+               if(client.entities[argIndex].readChar(1079698547) == 's' || client.entities[argIndex].readChar(1079698547) == 'S') {
                   CachePersistence.preferences.setOption(CachePersistence.preferences.store, 1, -1298128277);
                   client.reconnectPending = true;
                   PacketDispatch.enqueueRequest(SlotType2.TYPE_8);
@@ -398,7 +398,7 @@ public class LoaderState {
                return 99;
             }
 
-            PacketWriter.locTable = new LocDefinitionTable(DefinitionEntry.archive);
+            PacketWriter.defaultCache = new LocDefinitionTable(DefinitionEntry.archive);
             Build.scriptDispatcher = new ScriptDispatcher(ModelDimensions.archive, Sources.archive);
             ModelLoader2.primaryLoader = new ModelCache(client.context, EffectBase.sharedCache, HandlerState.configArchive);
             ScoreComparator.definitionCache = new DefinitionCache(client.context, EffectBase.sharedCache, HandlerState.configArchive, Constants.layout);
@@ -418,7 +418,7 @@ public class LoaderState {
             SceneRef.registry.setValue(new DefinitionCache2(client.context, EffectBase.sharedCache, true, Profiles.archive, DefinitionLoader.archive), (byte) -75);
             Controls.cacheManager = new CacheManager(client.context, EffectBase.sharedCache, HandlerState.configArchive, TextFormatter.fontSource);
             Mover.resourceCache = new ResourceCache(client.context, EffectBase.sharedCache, HandlerState.configArchive, TextFormatter.fontSource);
-            ResolvedValue.definitions = new ResourceCache3(client.context, EffectBase.sharedCache, true, AudioMixer2.archive, DefinitionLoader.archive);
+            ResolvedValue.definitions = new TextEncoder(client.context, EffectBase.sharedCache, true, AudioMixer2.archive, DefinitionLoader.archive);
             ObjectTypeTable.defs = new ItemLoader(client.context, EffectBase.sharedCache, true, ModelLoader2.primaryLoader, Kind.archive, DefinitionLoader.archive);
             DialogCloser.requirements = new ResourceIndex(client.context, EffectBase.sharedCache, HandlerState.configArchive, true);
             ScriptOpcodes.dataLookup = new DataLookup(client.context, EffectBase.sharedCache, HandlerState.configArchive);
@@ -427,32 +427,32 @@ public class LoaderState {
             AbstractEngine.resourceCache = new ResourceCache2(client.context, EffectBase.sharedCache, HandlerState.configArchive);
             RequirementPair.pageCache = new PageCache(client.context, EffectBase.sharedCache, NewsLoader.pageArchive, DefinitionLoader.archive);
             AbstractValueTable.definitionCache = new DefinitionLoader2(client.context, EffectBase.sharedCache, EntryWrapper.archive, true);
-            Messages.valueTable = new ClientSource(client.context, ActionType.MESSAGES, EffectBase.sharedCache, HandlerState.configArchive);
-            Loaders.source = new ClientSourceB(client.context, ActionType.LOADERS, EffectBase.sharedCache, HandlerState.configArchive);
-            BlendTier.source = new ClientSource(client.context, ActionType.BLEND_TIER, EffectBase.sharedCache, HandlerState.configArchive);
-            ImageSprite.source = new ClientSource(client.context, ActionType.IMAGE_SPRITE, EffectBase.sharedCache, HandlerState.configArchive);
-            SlotTable2.source = new ClientSource(client.context, ActionType.SLOT_TABLE, EffectBase.sharedCache, HandlerState.configArchive);
-            VariableAccessor.source = new ClientSource(client.context, ActionType.VARIABLE_ACCESSOR, EffectBase.sharedCache, HandlerState.configArchive);
+            Messages.valueTable = new ClientSource(client.context, ActionType.GROUP_FOUR, EffectBase.sharedCache, HandlerState.configArchive);
+            Loaders.source = new ClientSourceB(client.context, ActionType.GROUP_FIVE, EffectBase.sharedCache, HandlerState.configArchive);
+            BlendTier.source = new ClientSource(client.context, ActionType.GROUP_SIX, EffectBase.sharedCache, HandlerState.configArchive);
+            ImageSprite.source = new ClientSource(client.context, ActionType.GROUP_SEVEN, EffectBase.sharedCache, HandlerState.configArchive);
+            SlotTable2.source = new ClientSource(client.context, ActionType.GROUP_NINE, EffectBase.sharedCache, HandlerState.configArchive);
+            VariableAccessor.source = new ClientSource(client.context, ActionType.GROUP_TEN, EffectBase.sharedCache, HandlerState.configArchive);
             // Needs all six tables created above. The order in the array is the order they are
             // combined in.
             CacheBase.sources = UrlResource.indexByKey(new AbstractValueTable[]{Messages.valueTable, Loaders.source, BlendTier.source, ImageSprite.source, SlotTable2.source, VariableAccessor.source}, (byte) -51);
             ModelData.assetLoader = new ModelLoader(client.context, EffectBase.sharedCache, HandlerState.configArchive, CacheBase.sources);
             SceneTiles.sceneLoader = new SceneLoader();
-            FontLoaderHelper.init(FontHolder.archive, DefinitionLoader.archive, TextFormatter.fontSource, FontLoader.archive, (byte) -47);
+            ListenerAdapter.init(FontHolder.archive, DefinitionLoader.archive, TextFormatter.fontSource, FontLoader.archive, (byte) -47);
             AuthState.setup(LogSource.archive, (byte) 120);
             TypeTableHolder.table = new TypeTable(EffectBase.sharedCache, FrameField.archive, SlotTable.archive);
-            EffectVariant28.effectFactory = new DefinitionStore(EffectBase.sharedCache, FrameField.archive, SlotTable.archive, new LabelResolver());
+            ChatFormats.registry = new DefinitionStore(EffectBase.sharedCache, FrameField.archive, SlotTable.archive, new LabelResolver());
             // Depends on Loaders.source, ModelData.assetLoader and CacheReader.sharedSource,
             // which must all be built before this line.
             Constants2.activeContext = new SlotTable(Loaders.source, ModelData.assetLoader, CacheReader.sharedSource.getCount(-1254837104));
             ViewMode2.applySettings(-446919233);
             PageCache.setSource(ScriptLoader.loader, 1645807226);
             ObjectDefinition2.setArchive(Renderer2.archive);
-            PageState.setup(DefinitionLoader.archive, PacketWriter.locTable, Build.scriptDispatcher, -395764638);
+            SceneNode2.setupResources(DefinitionLoader.archive, PacketWriter.defaultCache, Build.scriptDispatcher);
             // The codec data is looked up by the file name "huffman" in the binary archive.
             PacketWriter.setHandler(new HuffmanCodec(Constants.archive.getNamedFileData("huffman", "", 28425751)));
             ComponentSet.sharedStore = ComponentFactory.createRenderer((byte) -114);
-            ConfigRegistry.instance = new ConfigRegistryB(true);
+            MachineInfo.instance = new MachineInfo(true);
          }
 
          if(ItemCursor.current == KeyType.ELEVEN) {
@@ -465,12 +465,12 @@ public class LoaderState {
          }
 
          if(KeyType.TWELVE == ItemCursor.current) {
-            ClientConfig3.setup(Entries.archive, PacketType2.viewState, ConditionGate.objectLoader, client.scene.getSceneLoader(-876171681), Controls.cacheManager, Mover.resourceCache, Constants2.activeContext, Constants2.activeContext);
+            ClientConfig3.setup(Entries.archive, PacketType2.viewState, ConditionGate.objectLoader, client.scene.getDefinitions(-876171681), Controls.cacheManager, Mover.resourceCache, Constants2.activeContext, Constants2.activeContext);
          }
 
          if(KeyType.THIRTEEN == ItemCursor.current) {
             StoreFile.renderState = new DirtyFieldSync(Messages.valueTable);
-            ActionType.initialize(440224575);
+            GameLoader.startupFirst();
             SceneTiles.nodes = NodeList.loadArchive(-611417331);
             // Maps get a different first flag from sprites, fonts and binaries.
             Orientation.archive.clearIndexData(false, true, (byte) 5);
@@ -529,7 +529,7 @@ public class LoaderState {
             CachePersistence.preferences.setOption(CachePersistence.preferences.store, 1, 811619394);
             if(client.startupFlag) {
                CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, 0, 2058057430);
-            } else if(CachePersistence.preferences.activeRenderer.active && 1474853545 * ConfigRegistry.instance.maxMemory < 512 && ConfigRegistry.instance.maxMemory * 1474853545 != 0) {
+            } else if(CachePersistence.preferences.activeRenderer.active && 1474853545 * MachineInfo.instance.maxMemory < 512 && MachineInfo.instance.maxMemory * 1474853545 != 0) {
                CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, 0, -1207486176);
             }
 

@@ -445,7 +445,7 @@ public class LoadingTask implements ClientAccess {
             if(client.rootInterface * -498080891 != -1) {
                ScriptParser.resetParser(false, (byte)-108);
                NewsLoader.setAllFlags(-2108573277);
-               ViewLoader.loadView(client.rootInterface * -498080891, (String)null, -688530392);
+               InterfaceSetup.loadRoot(client.rootInterface * -498080891, (int[])null, -688530392);
             }
          }
 

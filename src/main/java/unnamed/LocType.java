@@ -98,7 +98,7 @@ public class LocType {
    public int cullDistance;
    public int fadeStart;
    NodeHashTable paramTable;
-   ResourceCache3 caches;
+   TextEncoder caches;
    public int animationId;
    public boolean clickable;
    /**
@@ -114,7 +114,7 @@ public class LocType {
    public int boundsX1;
    public short[] alternateTextures;
    public boolean bypassCache;
-   public static SharedBuffer sharedCache;
+   public static ByteSink sharedCache;
 
    /**
     * Reports whether the current varp or varbit state picks a shown variant. It uses the same

@@ -160,7 +160,7 @@ public class LoginManager {
 	static void resetClient() {
 		// Only a client still in state 0 needs startup initialisation before the teardown.
 		if (0 == client.gameState * 2088456883) {
-			ClientStartup.initialize(-900682037);
+			BufferedStreamWriter.resetClient(-900682037);
 		}
 		client.connection.closeStream((byte) -100);
 		WorldCleanup.clear((byte) 2);
@@ -252,10 +252,10 @@ public class LoginManager {
 		TextureLighting.shadeTable = shorts;
 		TileLighting.shadeTable = shorts;
 		LocalizedText.current = Strings.defaults.forLanguage(EffectBase.sharedCache, 1605733067);
-		CachePersistence.preferences.setOption(CachePersistence.preferences.optionTable,
-				CachePersistence.preferences.windowMode.read(-522888334), 488755130);
+		CachePersistence.preferences.setOption(CachePersistence.preferences.level,
+				CachePersistence.preferences.storedLevel.getValue(-522888334), 488755130);
 		client.loginCounter = 0;
-		MapRegion.clearCache((byte) 56);
+		ObjectDefinition.resetStatics((byte) 56);
 		HoverState.hoveredEntity = null;
 		PingTask.lastPing = 0L;
 	}
@@ -289,7 +289,7 @@ public class LoginManager {
 		loginConnection.packetSize = 0;
 		loginConnection.idleCycles = 0;
 		client.pendingPacketCount = 0;
-		MapRegion.clearCache((byte) 121);
+		ObjectDefinition.resetStatics((byte) 121);
 		ObjectCache.clearAll(1607920359);
 		for (int index = 0; index < 2048; index++) {
 			client.players[index] = null;
@@ -468,7 +468,7 @@ public class LoginManager {
 	 */
 	static void resetClientAlt() {
 		if (0 == client.gameState * 2088456883) {
-			ClientStartup.initialize(-900682037);
+			BufferedStreamWriter.resetClient(-900682037);
 		}
 		client.connection.closeStream((byte) -24);
 		WorldCleanup.clear((byte) 2);
@@ -546,10 +546,10 @@ public class LoginManager {
 		TextureLighting.shadeTable = shorts;
 		TileLighting.shadeTable = shorts;
 		LocalizedText.current = Strings.defaults.forLanguage(EffectBase.sharedCache, 628279328);
-		CachePersistence.preferences.setOption(CachePersistence.preferences.optionTable,
-				CachePersistence.preferences.windowMode.read(-1126082694), 1459299279);
+		CachePersistence.preferences.setOption(CachePersistence.preferences.level,
+				CachePersistence.preferences.storedLevel.getValue(-1126082694), 1459299279);
 		client.loginCounter = 0;
-		MapRegion.clearCache((byte) 47);
+		ObjectDefinition.resetStatics((byte) 47);
 		HoverState.hoveredEntity = null;
 		PingTask.lastPing = 0L;
 	}
@@ -1638,7 +1638,7 @@ public class LoginManager {
 					GraphicsState.instance.getConfig(-2041223365).getSettings(1700048260).setMembers(client.membersWorld,
 							-1202291925);
 					ObjectTypeTable.defs.setMembers(client.membersWorld, (byte) -76);
-					ItemTable.instance.setMembers(client.membersWorld, (byte) 111);
+					ResolvedValue.definitions.setEnabled(client.membersWorld, (byte) 111);
 				} else {
 					if (!loginConnection.getStream(-2023469889).available(pendingLength * 184664005, -1696374531)) {
 						return;
@@ -2408,7 +2408,7 @@ public class LoginManager {
 					GraphicsState.instance.getConfig(-1030046205).getSettings(-1241621015).setMembers(client.membersWorld,
 							-83233899);
 					ObjectTypeTable.defs.setMembers(client.membersWorld, (byte) -110);
-					ItemTable.instance.setMembers(client.membersWorld, (byte) 11);
+					ResolvedValue.definitions.setEnabled(client.membersWorld, (byte) 11);
 				} else {
 					if (!loginConnection.getStream(-103099658).available(pendingLength * 184664005, -1696374531)) {
 						return;
@@ -3151,7 +3151,7 @@ public class LoginManager {
 					GraphicsState.instance.getConfig(-487327206).getSettings(238521629).setMembers(client.membersWorld,
 							-1755458356);
 					ObjectTypeTable.defs.setMembers(client.membersWorld, (byte) 23);
-					ItemTable.instance.setMembers(client.membersWorld, (byte) -68);
+					ResolvedValue.definitions.setEnabled(client.membersWorld, (byte) -68);
 				} else {
 					if (!loginConnection.getStream(-2030961697).available(pendingLength * 184664005, -1696374531)) {
 						return;
@@ -3436,7 +3436,7 @@ public class LoginManager {
 		loginConnection.packetSize = 0;
 		loginConnection.idleCycles = 0;
 		client.pendingPacketCount = 0;
-		MapRegion.clearCache((byte) 65);
+		ObjectDefinition.resetStatics((byte) 65);
 		ObjectCache.clearAll(408540098);
 		for (int index = 0; index < 2048; index++) {
 			client.players[index] = null;
@@ -3474,7 +3474,7 @@ public class LoginManager {
 		loginConnection.packetSize = 0;
 		loginConnection.idleCycles = 0;
 		client.pendingPacketCount = 0;
-		MapRegion.clearCache((byte) 42);
+		ObjectDefinition.resetStatics((byte) 42);
 		ObjectCache.clearAll(1869010100);
 		for (int index = 0; index < 2048; index++) {
 			client.players[index] = null;
@@ -3557,7 +3557,7 @@ public class LoginManager {
 	 */
 	static void resetClientAltTwo() {
 		if (0 == client.gameState * 2088456883) {
-			ClientStartup.initialize(-900682037);
+			BufferedStreamWriter.resetClient(-900682037);
 		}
 		client.connection.closeStream((byte) -12);
 		WorldCleanup.clear((byte) 2);
@@ -3635,10 +3635,10 @@ public class LoginManager {
 		TextureLighting.shadeTable = shorts;
 		TileLighting.shadeTable = shorts;
 		LocalizedText.current = Strings.defaults.forLanguage(EffectBase.sharedCache, 1925957430);
-		CachePersistence.preferences.setOption(CachePersistence.preferences.optionTable,
-				CachePersistence.preferences.windowMode.read(-1953264401), 157511609);
+		CachePersistence.preferences.setOption(CachePersistence.preferences.level,
+				CachePersistence.preferences.storedLevel.getValue(-1953264401), 157511609);
 		client.loginCounter = 0;
-		MapRegion.clearCache((byte) 48);
+		ObjectDefinition.resetStatics((byte) 48);
 		HoverState.hoveredEntity = null;
 		PingTask.lastPing = 0L;
 	}

@@ -13,6 +13,7 @@ public class MachineInfo {
 	final String vendor;
 	final String version;
 	final int processors;
+	// Kept multiplied: callers read it through 1474853545.
 	final int maxMemory;
 
 	MachineInfo() {
@@ -22,7 +23,15 @@ public class MachineInfo {
 		this.vendor = clean(property("java.vendor"));
 		this.version = clean(property("java.version"));
 		this.processors = Math.min(255, java.lang.Runtime.getRuntime().availableProcessors());
-		this.maxMemory = (int) Math.min(65535L, java.lang.Runtime.getRuntime().maxMemory() / 1048576L);
+		this.maxMemory = (int) Math.min(65535L, java.lang.Runtime.getRuntime().maxMemory() / 1048576L) * -675231335;
+	}
+
+	/**
+	 * The loader takes a fresh reading at its last stage (what the flag selects is not shown in
+	 * the tree).
+	 */
+	MachineInfo(boolean flag) {
+		this();
 	}
 
 	private static String property(String key) {
@@ -57,6 +66,6 @@ public class MachineInfo {
 		buffer.writeString(this.vendor, 341560924);
 		buffer.writeString(this.version, 341560924);
 		buffer.writeByte(this.processors, (byte) 0);
-		buffer.writeShort(this.maxMemory, 0);
+		buffer.writeShort(this.maxMemory * 1474853545, 0);
 	}
 }

@@ -153,13 +153,13 @@ public class MapSceneBuilder extends ClientResetHandler {
           // lazily for them.
           if ( null == frame )
             frame = new AnimationFrame();
-          frame.readFog(buf, -182952362 );
+          frame.readSpeeds(buf, -182952362 );
           continue;
         }
         if ( op == 3 ) {
           if ( null == frame )
             frame = new AnimationFrame();
-          frame.readLighting(buf, 542577131 );
+          frame.loadPrimarySlot(buf, 542577131 );
           continue;
         }
         if ( op == 128 ) {
@@ -953,13 +953,13 @@ public class MapSceneBuilder extends ClientResetHandler {
             if (op == 2) {
                 if (null == frame)
                     frame = new AnimationFrame();
-                frame.readFog(buf, -182952362);
+                frame.readSpeeds(buf, -182952362);
                 continue;
             }
             if (op == 3) {
                 if (null == frame)
                     frame = new AnimationFrame();
-                frame.readLighting(buf, 1760014412);
+                frame.loadPrimarySlot(buf, 1760014412);
                 continue;
             }
             if (op == 128) {
@@ -1917,13 +1917,13 @@ public class MapSceneBuilder extends ClientResetHandler {
                     if ( frame == null ) {
                         frame = new AnimationFrame();
                     }
-                    frame.readFog(buf, -182952362 );
+                    frame.readSpeeds(buf, -182952362 );
                     continue;
                 }
                 if ( op == 3 ) {
                     if ( null == frame )
                         frame = new AnimationFrame();
-                    frame.readLighting(buf, 1309018644 );
+                    frame.loadPrimarySlot(buf, 1309018644 );
                     continue;
                 }
                 if ( op == 128 ) {
@@ -2118,13 +2118,13 @@ public class MapSceneBuilder extends ClientResetHandler {
                 if (op == 2) {
                     if (null == frame)
                         frame = new AnimationFrame();
-                    frame.readFog(buf, -182952362);
+                    frame.readSpeeds(buf, -182952362);
                     continue;
                 }
                 if (op == 3) {
                     if (null == frame)
                         frame = new AnimationFrame();
-                    frame.readLighting(buf, 667705940);
+                    frame.loadPrimarySlot(buf, 667705940);
                     continue;
                 }
                 if (op == 128) {
@@ -2509,13 +2509,13 @@ public class MapSceneBuilder extends ClientResetHandler {
             if (op == 2) {
                 if (null == frame)
                     frame = new AnimationFrame();
-                frame.readFog(buf, -182952362);
+                frame.readSpeeds(buf, -182952362);
                 continue;
             }
             if (op == 3) {
                 if (null == frame)
                     frame = new AnimationFrame();
-                frame.readLighting(buf, 673140462);
+                frame.loadPrimarySlot(buf, 673140462);
                 continue;
             }
             if (op == 128) {
@@ -3029,13 +3029,13 @@ public class MapSceneBuilder extends ClientResetHandler {
                 if ( frame == null ) {
                     frame = new AnimationFrame();
                 }
-                frame.readFog(buf, -182952362);
+                frame.readSpeeds(buf, -182952362);
                 continue;
             }
             if ( 3 == op ) {
                 if ( null == frame )
                   frame = new AnimationFrame();
-                frame.readLighting(buf, 216882807 );
+                frame.loadPrimarySlot(buf, 216882807 );
                 continue;
             }
             if ( 128 == op ) {
@@ -4019,13 +4019,13 @@ public class MapSceneBuilder extends ClientResetHandler {
             if (op == 2) {
                 if (null == frame)
                     frame = new AnimationFrame();
-                frame.readFog(buf, -182952362);
+                frame.readSpeeds(buf, -182952362);
                 continue;
             }
             if (op == 3) {
                 if (null == frame)
                     frame = new AnimationFrame();
-                frame.readLighting(buf, 651915174);
+                frame.loadPrimarySlot(buf, 651915174);
                 continue;
             }
             if (op == 128) {

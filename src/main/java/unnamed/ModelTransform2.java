@@ -147,6 +147,16 @@ public class ModelTransform2 {
 	}
 
 	/**
+	 * Applies the turn Matrix.rotate(yaw, pitch, roll) makes (radians: roll about z first, then
+	 * pitch about x, then yaw about y) after the steps held.
+	 */
+	public void rotate(float yaw, float pitch, float roll) {
+		rotate(0.0F, 0.0F, 1.0F, roll);
+		rotate(1.0F, 0.0F, 0.0F, pitch);
+		rotate(0.0F, 1.0F, 0.0F, yaw);
+	}
+
+	/**
 	 * Sets the view transform of an eye at (eyeX, eyeY, eyeZ) looking at (targetX, targetY,
 	 * targetZ) with the given up direction: the target ends up on the +z axis, up on +y.
 	 */

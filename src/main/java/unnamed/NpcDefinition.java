@@ -191,6 +191,14 @@ public class NpcDefinition {
 
   public int morphStepB;
 
+  // The x and y offset of a shown item's model, set from the item (GameTimer.applyComponentDefinition,
+  // ComponentOffsets): stored times 1190395023 / 1747589613, read back with -1695702417 / 275524581.
+  public int spriteOffsetY;
+  public int spriteAngle;
+  // The sprite mode of a shown item (SceneManager's item sprite request, the object setters):
+  // stored times 1107262981, read back with 1559076557.
+  public int layer;
+
   public static int cacheKeyH;
 
   public boolean hasParams;
@@ -1122,7 +1130,7 @@ public class NpcDefinition {
    * loaded yet".
    */
   public SceneTile getModel(Graphics2 renderer, int flags, DefinitionCache animations, ConfigCache appearance,
-      ResourceCache3 items, ItemLoader npcs, SourceFactory2 kits, TileSource vars, ValueResolver varbits,
+      TextEncoder items, ItemLoader npcs, SourceFactory2 kits, TileSource vars, ValueResolver varbits,
       SequencePlayer frameAnimator, AnimFrameSet player, int dummy) {
     try {
       lastMiss = false;
@@ -2228,7 +2236,7 @@ public class NpcDefinition {
    * Same dispatch, caching and lastMiss rules as getModel, with exceptions unwrapped.
    */
   public SceneTile buildModel(Graphics2 renderer, int flags, DefinitionCache animations, ConfigCache appearance,
-      ResourceCache3 items, ItemLoader npcs, SourceFactory2 kits, TileSource vars, ValueResolver varbits,
+      TextEncoder items, ItemLoader npcs, SourceFactory2 kits, TileSource vars, ValueResolver varbits,
       SequencePlayer frameAnimator, AnimFrameSet player) {
     lastMiss = false;
     if (-1625794931 * shadowLevel == 0) {
@@ -2354,7 +2362,7 @@ public class NpcDefinition {
   }
 
   public SceneTile constructModel(Graphics2 renderer, int flags, DefinitionCache animations, ConfigCache appearance,
-      ResourceCache3 items, ItemLoader npcs, SourceFactory2 kits, TileSource vars, ValueResolver varbits,
+      TextEncoder items, ItemLoader npcs, SourceFactory2 kits, TileSource vars, ValueResolver varbits,
       SequencePlayer frameAnimator, AnimFrameSet player) {
     lastMiss = false;
     if (-1625794931 * shadowLevel == 0) {

@@ -93,8 +93,8 @@ class OpacitySource implements Layer {
                 state.actionValues.put(ActionType.GROUP_T, state.target.reference);
             if (state.target instanceof Player)
                 state.playerValues.put(ActionType.GROUP_FIVE, state.target.reference);
-            if (null != GameConstants.cacheData)
-                state.actionValues.put(ActionType.GROUP_J, GameConstants.cacheData.lookup(1497456978));
+            if (null != PersistentLruCache.cacheData)
+                state.actionValues.put(ActionType.GROUP_J, PersistentLruCache.cacheData.lookup(1497456978));
             try {
                 DebugFlags.steps = 0;
                 while (true) {

@@ -26,7 +26,7 @@ public abstract class OpcodeHandler extends AbstractEngine {
 		try {
 			state.intStackSize -= 1649055365;
 			int componentId = state.intStack[state.intStackSize * 2086400589];
-			ClientPackets.setBkFlag(AbstractEngine.resolve(componentId, 1783291252), KeyCodec.groups[componentId >> 16], state, (byte) 39);
+			ClientPackets.setOutlineFlag(AbstractEngine.resolve(componentId, 1783291252), KeyCodec.groups[componentId >> 16], state, (byte) 39);
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "aik.fl(" + ')');
 		}
@@ -52,10 +52,10 @@ public abstract class OpcodeHandler extends AbstractEngine {
 	 */
 	public static void clearCaches(int unused) {
 		try {
-			NpcDefinition.definitionCache.clear((byte) 73);
+			NpcDefinition.modelInstanceCache.purgeTable((byte) 73);
 			NpcDefinition.modelCache.purgeTable((byte) 105);
-			NpcDefinition.headModelCache.clear((byte) -7);
-			NpcDefinition.animationCache.clear((byte) -55);
+			NpcDefinition.smallCache.purgeTable((byte) -7);
+			NpcDefinition.tinyCache.purgeTable((byte) -55);
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "aik.i(" + ')');
 		}

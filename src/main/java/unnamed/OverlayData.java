@@ -358,7 +358,7 @@ public class OverlayData {
 					}
 				} catch (Exception e) {
 					// The same formatted message is logged whichever command failed.
-					Logger.print(ModelConstants.formatter.format(EffectBase.sharedCache, -1610354900), (byte) 70);
+					Logger.print(Strings.commandError.get(EffectBase.sharedCache, -1610354900), (byte) 70);
 				}
 
 			}

@@ -141,7 +141,7 @@ public class PacketDispatch {
    static final void runEvent(ScriptState state, int unused) {
        try {
            WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-           HostPinger.setStackFlag(frame.location, frame.region, state, -1750330276);
+           HostPinger.setToggled(frame.location, frame.region, state, -1750330276);
        } catch (RuntimeException e) {
            throw SegmentState.wrapException(e, new StringBuilder().append("sq.ev(").append(')').toString());
        }

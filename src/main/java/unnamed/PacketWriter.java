@@ -5,9 +5,8 @@ package unnamed;
  * shared handler, plus script-stack operations.
  */
 public class PacketWriter {
-	/** Made by the start-up loader. */
-	static LocDefinitionTable locTable;
    static HuffmanCodec handler;
+   /** The texture definitions, made by the start-up loader. */
    public static LocDefinitionTable defaultCache;
 
    /**

@@ -233,7 +233,7 @@ public class PathChecker {
 			PlayerMover.invalidate(def, 96772002);
 			// The widget action runs only for definitionType 0.
 			if (0 == -93945175 * def.definitionType) {
-				WidgetActions.runWidgetAction(modelList, def, false, 2086400589);
+				SpawnTarget.drawWidgetGroup(modelList, def, false, 2086400589);
 			}
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("sm.fb(").append(')').toString());

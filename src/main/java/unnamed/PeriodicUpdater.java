@@ -24,15 +24,15 @@ class PeriodicUpdater implements Runnable {
             try {
                 // The stopped flag is only checked between passes, so a stop request takes effect
                 // after the current pass finishes.
-                while(!this.outer.stopped) {
+                while(!this.outer.stopRequested) {
                     // A new snapshot is taken on every pass, so keys added or removed between
                     // passes are seen on the next one.
                     HashMap map = this.outer.snapshot(2119552104);
                     Iterator iterator = map.keySet().iterator();
 
                     while(iterator.hasNext()) {
-                        SettingKey key = (SettingKey)iterator.next();
-                        if (!key.disabled) {
+                        ModeFlag key = (ModeFlag)iterator.next();
+                        if (!key.members) {
                             SoundPlayer[] channels = (SoundPlayer[])map.get(key);
 
                             // An empty array does nothing; a null array throws and ends the loop
@@ -59,13 +59,13 @@ class PeriodicUpdater implements Runnable {
      */
     public void runUpdateLoop() {
         try {
-            while(!this.outer.stopped) {
+            while(!this.outer.stopRequested) {
                 HashMap map = this.outer.snapshot(2142612279);
                 Iterator iterator = map.keySet().iterator();
 
                 while(iterator.hasNext()) {
-                    SettingKey key = (SettingKey)iterator.next();
-                    if (!key.disabled) {
+                    ModeFlag key = (ModeFlag)iterator.next();
+                    if (!key.members) {
                         SoundPlayer[] channels = (SoundPlayer[])map.get(key);
 
                         for(int i = 0; i < channels.length; ++i) {
@@ -126,7 +126,7 @@ class PeriodicUpdater implements Runnable {
             }
 
             ArrayUtil metrics = ModeType2.resolveBuild((byte)-109);
-            MapHints.drawLabelBar(renderer, 1938752811 * MoveBehavior.x, -1227758455 * StatusHolder.menuY, -1687017691 * ScoreComparator.counter, -831535341 * MenuFrame.height, headerHeight, font, metrics, ModelConstants.labels.get(EffectBase.sharedCache, 2037972277), 1957904894);
+            MapHints.drawLabelBar(renderer, 1938752811 * MoveBehavior.x, -1227758455 * StatusHolder.menuY, -1687017691 * ScoreComparator.counter, -831535341 * MenuFrame.height, headerHeight, font, metrics, Strings.menuTitle.get(EffectBase.sharedCache, 2037972277), 1957904894);
             // Fade is clamped only at zero. Example: 255 - 40 - 15 = 200, which lands in the top
             // byte of the highlight colour.
             int alpha = 255 - AnimationFrame.fadeTimer * -1464713575 - -1397419469 * DialogState.fadeEnd;

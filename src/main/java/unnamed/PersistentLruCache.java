@@ -494,13 +494,14 @@ public class PersistentLruCache {
 	}
 
 	/**
-	 * Clears model overrides, dialog state, world interaction and the clan member cache, then
-	 * marks no dialog active. It differs from resetLoginBlocked only in its first step.
+	 * Applies the setupDefaults graphics preset, clears the synced-value queue, resets the scene's
+	 * interaction and saves, then marks no dialog active (TaskState.resetInterfaceState's twin for
+	 * another preset). It differs from resetLoginBlocked only in its first step.
 	 */
 	static final void resetLogin(ScriptState state, int unused) {
 		try {
-			ModelOverride.clearCache(387307909);
-			DialogState.reset(1444641178);
+			ResourceDecoder.setupDefaults((byte) 3);
+			ObjectLinkSync.flushSynced(1444641178);
 			client.scene.resetInteraction(-1401576989);
 			ClientSync.saveWorldData();
 			client.dialogActive = false;
@@ -510,12 +511,12 @@ public class PersistentLruCache {
 	}
 
 	/**
-	 * Resets input state first; otherwise the same as resetLogin.
+	 * Applies the applyDefaults graphics preset first; otherwise the same as resetLogin.
 	 */
 	static final void resetLoginBlocked(ScriptState state, int unused) {
 		try {
-			InputState.reset(true, -1564078984);
-			DialogState.reset(-794681878);
+			NodeList.applyDefaults(true, -1564078984);
+			ObjectLinkSync.flushSynced(-794681878);
 			client.scene.resetInteraction(-1401576989);
 			ClientSync.saveWorldData();
 			client.dialogActive = false;
@@ -737,7 +738,7 @@ public class PersistentLruCache {
 					toSlot = -1;
 				}
 
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 
 				// The slot range is inclusive, so fromSlot 0 and toSlot 3 update four slots. If
 				// fromSlot is greater than toSlot, nothing is updated. The range -1..-1 updates
@@ -776,7 +777,7 @@ public class PersistentLruCache {
 				int componentId = buffer.readIntIME(1210815800);
 				int objectId = buffer.readUnsignedShort((byte) 31);
 				int mode = buffer.readUnsignedByte(-1480134787);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				ComponentUpdates.setObject(componentId, mode, objectId, count, -2078746815);
 				sender.currentPacket = null;
 				return true;
@@ -785,7 +786,7 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.SET_COMPONENT_VALUE) {
 				int value = buffer.readInt((byte) 1);
 				int componentId = buffer.readIntIME(1210815800);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				AbstractEngine.resolve(componentId, 565892247).textShadowColor = value * 1398060119;
 				sender.currentPacket = null;
 				return true;
@@ -807,7 +808,7 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.RESET_COMPONENTS) {
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				InterfaceReset.resetAll(-1720091680);
 				sender.currentPacket = null;
 				return true;
@@ -835,7 +836,7 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.GAME_MESSAGE_FORMATTED) {
 				String name = buffer.readString(116553384);
 				int formatId = buffer.readUnsignedShort((byte) -119);
-				ChatMessages.addEntry(19, 0, name, name, name, ChatFormats.registry.get(formatId, 1072252168).decode(buffer, 1651498678), null, formatId);
+				ChatMessages.addEntry(19, 0, name, name, name, ChatFormats.registry.get(formatId, 1072252168).encodeSlotsWithIds(buffer, 1651498678), null, formatId);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -868,7 +869,7 @@ public class PersistentLruCache {
 			if (ServerPacket.SET_COMPONENT_TEXT == sender.currentPacket) {
 				String text = buffer.readString(16810013);
 				int componentId = buffer.readInt((byte) 1);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				ComponentText.set(componentId, text, -220166483);
 				sender.currentPacket = null;
 				return true;
@@ -1065,7 +1066,7 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.SET_COMPONENT_MODEL) {
 				int modelId = buffer.readIntME(-1592110966);
 				int componentId = buffer.readIntAddLE((byte) -127);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				ComponentModels.setModel(componentId, 1, modelId, -1, (byte) -9);
 				sender.currentPacket = null;
 				return true;
@@ -1109,7 +1110,7 @@ public class PersistentLruCache {
 			if (ServerPacket.SET_COMPONENT_LABEL == sender.currentPacket) {
 				String text = buffer.readString(-1332265537);
 				int componentId = buffer.readUnsignedShortAdd(1347126873);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				ComponentLabels.setLabel(componentId, text, 497620300);
 				sender.currentPacket = null;
 				return true;
@@ -1255,7 +1256,7 @@ public class PersistentLruCache {
 			if (ServerPacket.SET_COMPONENT_SCROLL == sender.currentPacket) {
 				int componentId = buffer.readIntIME(1210815800);
 				int scroll = buffer.readIntAddLE((byte) -32);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				ComponentScripts.setScrollPosition(componentId, scroll, (byte) 1);
 				sender.currentPacket = null;
 				return true;
@@ -1344,7 +1345,7 @@ public class PersistentLruCache {
 							effects &= 0x7fff;
 							LayoutState payload = LoaderState.readRecord(buffer, -1598422419);
 							formatId = payload.id * 1385530669;
-							message = payload.definition.decode(buffer, 1651498678);
+							message = payload.definition.encodeSlotsWithIds(buffer, 1651498678);
 						} else {
 							message = TextSanitizer.filter(PacketWriter.readString(buffer), 1631129017);
 						}
@@ -1394,7 +1395,7 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.SET_COMPONENT_SCROLL_SMALL) {
 				byte scroll = buffer.readByteSub(-2106429513);
 				int componentId = buffer.readUnsignedShortAddLE(1455592265);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				ComponentScroll.setScrollY(componentId, scroll, -1597092745);
 				sender.currentPacket = null;
 				return true;
@@ -1407,7 +1408,7 @@ public class PersistentLruCache {
 				int localY = buffer.readUnsignedByteSub(-363214288);
 				int step = buffer.readUnsignedByteSub(-406675439);
 				int speed = buffer.readUnsignedByteAdd(-2138478964);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				SpawnTarget.setCameraTarget(localX, localY, height, speed, step, true, 1323991593);
 				sender.currentPacket = null;
 				return true;
@@ -1415,7 +1416,7 @@ public class PersistentLruCache {
 
 			if (ServerPacket.SET_MAP_FLAG == sender.currentPacket) {
 				int coords = buffer.readIntIME(1210815800);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				// -1 clears the flag. Any other value is packed like the LOC_ANIM coords, and its
 				// plane bits are not used.
 				if (coords == -1) {
@@ -1457,14 +1458,14 @@ public class PersistentLruCache {
 				int step = buffer.readUnsignedByteAdd(-2137245872);
 				int localY = buffer.readUnsignedByte(-131312107);
 				int height = buffer.readUnsignedShortAddLE(774568609) << 2;
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				CameraTarget.lookAt(speed, localY, height, step, localX, 2071895524);
 				sender.currentPacket = null;
 				return true;
 			}
 
 			if (sender.currentPacket == ServerPacket.SET_CHAT_INPUT) {
-				ChatPrompt.setText(buffer.readString(755761318), -1752978917);
+				MapHints.setTextValue(buffer.readString(755761318), -1752978917);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -1474,7 +1475,7 @@ public class PersistentLruCache {
 				int zoom = buffer.readUnsignedByteAdd(-2145036915);
 				int rotationY = buffer.readUnsignedShortAdd(1081785222);
 				int componentId = buffer.readInt((byte) 1);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				ComponentZoom.set(componentId, zoom, rotationX, rotationY, -229706748);
 				sender.currentPacket = null;
 				return true;
@@ -1549,7 +1550,7 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.SET_COMPONENT_HIDDEN) {
 				boolean hidden = buffer.readUnsignedByte(1552851540) == 1;
 				int componentId = buffer.readIntME(-1592110966);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				ComponentVisibility.setHidden(componentId, hidden, (byte) -102);
 				sender.currentPacket = null;
 				return true;
@@ -1565,7 +1566,7 @@ public class PersistentLruCache {
 				int type = buffer.readUnsignedByteAdd(-2143168791);
 				int key2 = buffer.readIntIME(1210815800);
 				int componentId = buffer.readIntAddLE((byte) -80);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				SubInterfaces.attach(componentId, new ObjectActionTask(interfaceId, type, new Widget(target, objectId)), new int[]{key1, key2, key3, key4}, false, -1798998177);
 				sender.currentPacket = null;
 				return true;
@@ -1580,7 +1581,7 @@ public class PersistentLruCache {
 			if (ServerPacket.MOVE_COMPONENT == sender.currentPacket) {
 				int targetId = buffer.readInt((byte) 1);
 				int sourceId = buffer.readInt((byte) 1);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				ComponentMover.move(sourceId, targetId, (byte) 97);
 				sender.currentPacket = null;
 				return true;
@@ -1589,7 +1590,7 @@ public class PersistentLruCache {
 			if (ServerPacket.SET_COMPONENT_TEXT_COLOR == sender.currentPacket) {
 				int componentId = buffer.readIntME(-1592110966);
 				int color = buffer.readUnsignedShortAdd(1803195910);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				ComponentTextColor.set(componentId, color, (byte) 27);
 				sender.currentPacket = null;
 				return true;
@@ -1676,8 +1677,8 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.RESET_TAB) {
-				GameState.prepareUpdate(1649055365);
-				ClientState.openTab(Tabs.defaultTab((byte) 111), 837338952);
+				LoginManager.noopEventA(1649055365);
+				ModelCache.resetClientState(MiscUtil.getLayoutMode((byte) 111), 837338952);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -1690,7 +1691,7 @@ public class PersistentLruCache {
 				int key1 = buffer.readIntAddLE((byte) -26);
 				int key3 = buffer.readIntME(-1592110966);
 				int interfaceId = buffer.readUnsignedShort((byte) -115);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				int[] keys = {key1, key2, key3, key4};
 				client.rootInterface = -1263493811 * interfaceId;
 				SceneUtil.loadIntoCache(interfaceId, keys, (byte) 110);
@@ -1852,7 +1853,7 @@ public class PersistentLruCache {
 
 			if (sender.currentPacket == ServerPacket.SET_COMPONENT_LOCAL_PLAYER) {
 				int componentId = buffer.readIntIME(1210815800);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				ComponentModels.setModel(componentId, 3, client.localIndex * -990134679, 0, (byte) -14);
 				sender.currentPacket = null;
 				return true;
@@ -1861,9 +1862,9 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.OPEN_TAB) {
 				// 1 opens tab 5; any other value opens tab 3.
 				if (buffer.readUnsignedByte(767718822) == 1) {
-					ClientState.openTab(5, 1704582553);
+					ModelCache.resetClientState(5, 1704582553);
 				} else {
-					ClientState.openTab(3, 2127171233);
+					ModelCache.resetClientState(3, 2127171233);
 				}
 
 				sender.currentPacket = null;
@@ -1883,7 +1884,7 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.SET_COMPONENT_SPRITE) {
 				int spriteId = buffer.readUnsignedShortAddLE(909211974);
 				int componentId = buffer.readIntME(-1592110966);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				ComponentSprites.set(componentId, spriteId, -1911900836);
 				sender.currentPacket = null;
 				return true;
@@ -1918,7 +1919,7 @@ public class PersistentLruCache {
 				}
 
 				int componentId = buffer.readInt((byte) 1);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				ComponentObjects.setItem(componentId, itemId, amount, (byte) 81);
 				SpriteSpec model = ObjectTypeTable.defs.getDefinition(itemId, -629246916);
 				ComponentAngles.setModelAngles(componentId, model.angleX * -774254425, -251326521 * model.pitch, -773481279 * model.zoom, (byte) -84);
@@ -2126,7 +2127,7 @@ public class PersistentLruCache {
 
 			if (sender.currentPacket == ServerPacket.SET_RENDER_FLAG) {
 				boolean enabled = buffer.readUnsignedByteNeg(-1621490554) == 1;
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				RenderFlags.enabled = enabled;
 				sender.currentPacket = null;
 				return true;
@@ -2135,7 +2136,7 @@ public class PersistentLruCache {
 			if (ServerPacket.SET_COMPONENT_LABEL_ALT == sender.currentPacket) {
 				String text = buffer.readString(-1900507229);
 				int componentId = buffer.readUnsignedShortAdd(1118924224);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				ComponentLabels.setLabel(componentId, text, 497620300);
 				sender.currentPacket = null;
 				return true;
@@ -2154,7 +2155,7 @@ public class PersistentLruCache {
 				int low = buffer.readUnsignedShort((byte) 48);
 				int componentId = buffer.readIntME(-1592110966);
 				int high = buffer.readUnsignedShortAdd(1536510782);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				ComponentModels.setModel(componentId, 7, high << 16 | low, value, (byte) -120);
 				sender.currentPacket = null;
 				return true;
@@ -2196,7 +2197,7 @@ public class PersistentLruCache {
 				int componentId = buffer.readIntAddLE((byte) -15);
 				int zoom = buffer.readInt((byte) 1);
 				int itemId = buffer.readUnsignedShortAdd(1258592892);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				ComponentModels.setModel(componentId, 5, itemId, zoom, (byte) -112);
 				sender.currentPacket = null;
 				return true;
@@ -2205,7 +2206,7 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.MOVE_SUB_INTERFACE) {
 				int targetId = buffer.readInt((byte) 1);
 				int sourceId = buffer.readInt((byte) 1);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				ChatLog source = (ChatLog) client.openInterfaces.findNode(sourceId);
 				ChatLog target = (ChatLog) client.openInterfaces.findNode(targetId);
 				// The target's current sub-interface is closed first. Its close flag is true
@@ -2249,7 +2250,7 @@ public class PersistentLruCache {
 				int key4 = buffer.readIntIME(1210815800);
 				int key1 = buffer.readIntME(-1592110966);
 				int componentId = buffer.readIntIME(1210815800);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				SubInterfaces.attach(componentId, new ChatLog(interfaceId, type), new int[]{key1, key2, key3, key4}, false, -1798998177);
 				sender.currentPacket = null;
 				return true;
@@ -2274,7 +2275,7 @@ public class PersistentLruCache {
 				int rotation = shapeInfo & 3;
 				int locId = buffer.readIntIME(1210815800);
 				int key4 = buffer.readIntAddLE((byte) -78);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				SubInterfaces.attach(componentId, new ScriptArrayTask(interfaceId, type, new SceneTileLocator(target, shape, rotation, locId)), new int[]{key1, key2, key3, key4}, false, -1798998177);
 				sender.currentPacket = null;
 				return true;
@@ -2396,7 +2397,7 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.SET_COMPONENT_ANGLE) {
 				int angle = buffer.readIntAddLE((byte) -8);
 				int componentId = buffer.readUnsignedShort((byte) -98);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				ComponentModelView.setAngle(componentId, angle, -1483263876);
 				sender.currentPacket = null;
 				return true;
@@ -2437,7 +2438,7 @@ public class PersistentLruCache {
 				if (!ignore) {
 					client.recentMessageIds[client.recentMessageIndex * 377817657] = messageId;
 					client.recentMessageIndex = 1635238921 * ((client.recentMessageIndex * 377817657 + 1) % 100);
-					String message = ChatFormats.registry.get(formatId, 1072252168).decode(buffer, 1651498678);
+					String message = ChatFormats.registry.get(formatId, 1072252168).encodeSlotsWithIds(buffer, 1651498678);
 					int chatType = guest ? 23 : 25;
 					if (-1 != 1402519615 * rank.iconId) {
 						ChatMessages.addEntry(chatType, 0, TextUtils.imgTag(rank.iconId * 1402519615) + name, TextUtils.imgTag(rank.iconId * 1402519615) + name, name,
@@ -2480,7 +2481,7 @@ public class PersistentLruCache {
 				int key1 = buffer.readIntME(-1592110966);
 				int componentId = buffer.readInt((byte) 1);
 				int npcIndex = buffer.readUnsignedShortAddLE(-1203900122);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				SubInterfaces.attach(componentId, new NpcSubInterface(interfaceId, type, npcIndex), new int[]{key1, key2, key3, key4}, false, -1798998177);
 				sender.currentPacket = null;
 				return true;
@@ -2560,7 +2561,7 @@ public class PersistentLruCache {
 				int componentId = buffer.readIntAddLE((byte) -80);
 				int y = buffer.readShortAdd(-1094686034);
 				int x = buffer.readShortLE(-397135514);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				ComponentPositions.setPosition(componentId, x, y, 1586799073);
 				sender.currentPacket = null;
 				return true;
@@ -2571,7 +2572,7 @@ public class PersistentLruCache {
 				int componentId = buffer.readIntAddLE((byte) -6);
 				int rotationY = buffer.readUnsignedShort((byte) 105);
 				int rotationX = buffer.readUnsignedShort((byte) 2);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				ComponentAngles.setModelAngles(componentId, rotationX, rotationY, zoom, (byte) -117);
 				sender.currentPacket = null;
 				return true;
@@ -2589,8 +2590,8 @@ public class PersistentLruCache {
 				// The length is one byte, so at most 255 bytes of pending map data are copied. The
 				// offset then moves past them.
 				int length = buffer.readUnsignedByte(-1382130492);
-				MapLoader.pendingData = new ByteBuffer2(length);
-				MapLoader.pendingData.writeBytes(buffer.data, 1704009187 * buffer.position, length, 332388696);
+				ClientCache.defaultAppearance = new ByteBuffer2(length);
+				ClientCache.defaultAppearance.writeBytes(buffer.data, 1704009187 * buffer.position, length, 332388696);
 				buffer.position += length * 229576651;
 				sender.currentPacket = null;
 				return false;
@@ -2598,7 +2599,7 @@ public class PersistentLruCache {
 
 			if (ServerPacket.SET_TRADE_MODE == sender.currentPacket) {
 				int mode = buffer.readUnsignedByte(-504083052);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				client.tradeSetting = -1685688163 * mode;
 				sender.currentPacket = null;
 				return true;
@@ -2608,7 +2609,7 @@ public class PersistentLruCache {
 				int interfaceId = buffer.readUnsignedShort((byte) 39);
 				int fromIndex = buffer.readUnsignedShort((byte) -52);
 				int toIndex = buffer.readUnsignedShort((byte) -29);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				if (null != KeyCodec.groups[interfaceId]) {
 					// fromIndex is inclusive and toIndex exclusive. A mask is read for every
 					// index, even past the component array, so the read position stays in step.
@@ -2659,7 +2660,7 @@ public class PersistentLruCache {
 				if (!ignore) {
 					client.recentMessageIds[377817657 * client.recentMessageIndex] = messageId;
 					client.recentMessageIndex = 1635238921 * ((1 + 377817657 * client.recentMessageIndex) % 100);
-					String message = ChatFormats.registry.get(formatId, 1072252168).decode(buffer, 1651498678);
+					String message = ChatFormats.registry.get(formatId, 1072252168).encodeSlotsWithIds(buffer, 1651498678);
 					if (-1 != 1402519615 * rank.iconId) {
 						ChatMessages.addEntry(18, 0, TextUtils.imgTag(rank.iconId * 1402519615) + name, TextUtils.imgTag(rank.iconId * 1402519615) + displayName,
 								name, message, null, formatId);
@@ -2676,7 +2677,7 @@ public class PersistentLruCache {
 				int playerIndex = buffer.readUnsignedShortLE();
 				int componentId = buffer.readIntAddLE((byte) -71);
 				int value = buffer.readIntAddLE((byte) -76);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				ComponentModels.setModel(componentId, 3, playerIndex, value, (byte) -126);
 				sender.currentPacket = null;
 				return true;
@@ -2797,7 +2798,7 @@ public class PersistentLruCache {
 				if (!ignore) {
 					client.recentMessageIds[377817657 * client.recentMessageIndex] = messageId;
 					client.recentMessageIndex = 1635238921 * ((1 + 377817657 * client.recentMessageIndex) % 100);
-					String message = ChatFormats.registry.get(formatId, 1072252168).decode(buffer, 1651498678);
+					String message = ChatFormats.registry.get(formatId, 1072252168).encodeSlotsWithIds(buffer, 1651498678);
 					if (rank.iconId * 1402519615 != -1) {
 						ChatMessages.addEntry(20, 0, TextUtils.imgTag(rank.iconId * 1402519615) + name, TextUtils.imgTag(rank.iconId * 1402519615) + displayName,
 								name, message, channel, formatId);
@@ -2826,7 +2827,7 @@ public class PersistentLruCache {
 
 			if (sender.currentPacket == ServerPacket.CLOSE_SUB_INTERFACE) {
 				int componentId = buffer.readIntAddLE((byte) -94);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				ChatLog subInterface = (ChatLog) client.openInterfaces.findNode(componentId);
 				if (null != subInterface) {
 					WidgetHelper.updateWidgetTree(subInterface, true, false, 2021172677);
@@ -2851,7 +2852,7 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.SET_COMPONENT_NPC_HEAD) {
 				int componentId = buffer.readIntME(-1592110966);
 				int npcId = buffer.readIntME(-1592110966);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				ComponentModels.setModel(componentId, 2, npcId, -1, (byte) -116);
 				sender.currentPacket = null;
 				return true;
@@ -2911,7 +2912,7 @@ public class PersistentLruCache {
 				int frequency = buffer.readUnsignedByteAdd(-2138583117);
 				int axis = buffer.readUnsignedByteAdd(-2137091483);
 				int shakeCycle = buffer.readUnsignedShortLE();
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				client.shakeEnabled[axis] = true;
 				client.shakeJitter[axis] = jitter;
 				client.shakeAmplitude[axis] = amplitude;
@@ -2996,7 +2997,7 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.SET_COMPONENT_FLAG) {
 				int componentId = buffer.readIntME(-1592110966);
 				boolean flag = buffer.readUnsignedByteSub(-410367592) == 1;
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				ComponentFlags.setFlag(componentId, flag, 1087581940);
 				sender.currentPacket = null;
 				return true;
@@ -3279,7 +3280,7 @@ public class PersistentLruCache {
 			if (ServerPacket.SET_COMPONENT_SCROLL_LARGE == sender.currentPacket) {
 				int scroll = buffer.readIntAddLE((byte) -91);
 				int componentId = buffer.readUnsignedShortAdd(1260844560);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				ComponentScroll.setScrollY(componentId, scroll, -1568325105);
 				sender.currentPacket = null;
 				return true;
@@ -3294,7 +3295,7 @@ public class PersistentLruCache {
 			if (ServerPacket.SET_COMPONENT_COLOR == sender.currentPacket) {
 				int color = buffer.readIntIME(1210815800);
 				int componentId = buffer.readIntME(-1592110966);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				ComponentColors.setColor(componentId, color, -1516474104);
 				sender.currentPacket = null;
 				return true;
@@ -3330,7 +3331,7 @@ public class PersistentLruCache {
 			if (ServerPacket.SET_COMPONENT_FONT == sender.currentPacket) {
 				int componentId = buffer.readIntIME(1210815800);
 				int fontId = buffer.readUnsignedByteAdd(-2141507683);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				ComponentFonts.setFont(componentId, fontId, -201646838);
 				sender.currentPacket = null;
 				return true;
@@ -3370,7 +3371,7 @@ public class PersistentLruCache {
 				if (!ignore) {
 					client.recentMessageIds[client.recentMessageIndex * 377817657] = messageId;
 					client.recentMessageIndex = 1635238921 * ((client.recentMessageIndex * 377817657 + 1) % 100);
-					String message = ChatFormats.registry.get(formatId, 1072252168).decode(buffer, 1651498678);
+					String message = ChatFormats.registry.get(formatId, 1072252168).encodeSlotsWithIds(buffer, 1651498678);
 					int chatType = guest ? 42 : 45;
 					if (-1 != rank.iconId * 1402519615) {
 						ChatMessages.addEntry(chatType, 0, TextUtils.imgTag(1402519615 * rank.iconId) + name, TextUtils.imgTag(1402519615 * rank.iconId) + name,
@@ -3400,7 +3401,7 @@ public class PersistentLruCache {
 
 				int flags = buffer.readInt((byte) 1);
 				int componentId = buffer.readInt((byte) 1);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 
 				for (int slot = fromSlot; slot <= toSlot; ++slot) {
 					long key = (long) slot + ((long) componentId << 32);
@@ -3441,7 +3442,7 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.SET_COMPONENT_ANGLE_SMALL) {
 				int componentId = buffer.readUnsignedShortAdd(1066591628);
 				byte angle = buffer.readByteNeg(-31030474);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				ComponentModelView.setAngle(componentId, angle, 859423057);
 				sender.currentPacket = null;
 				return true;
@@ -3607,10 +3608,10 @@ public class PersistentLruCache {
 				}
 
 				String message = buffer.readString(2011106295);
-				// Types 99 and 98 go to the trade and challenge handlers and are not added to chat
-				// history.
+				// Type 99 goes to the developer console and type 98 to the challenge handler; neither
+				// is added to chat history.
 				if (99 == chatType) {
-					TradeRequests.handle(message, (byte) 103);
+					Logger.print(message, (byte) 103);
 				} else if (98 == chatType) {
 					ChallengeRequests.handle(message, 486501005);
 				} else {
@@ -3630,7 +3631,7 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.SET_COMPONENT_COLOR_VALUE) {
 				int value = buffer.readUnsignedShortAdd(1113229409);
 				int componentId = buffer.readUnsignedShortAddLE(344632594);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				UiSettings.setComponentColor(componentId, value, 0, 2141360415);
 				sender.currentPacket = null;
 				return true;
@@ -3638,7 +3639,7 @@ public class PersistentLruCache {
 
 			if (ServerPacket.SET_COMPONENT_LOCAL_PLAYER_HEAD == sender.currentPacket) {
 				int componentId = buffer.readIntIME(1210815800);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				ComponentModels.setModel(componentId, 5, client.localIndex * -990134679, 0, (byte) -66);
 				sender.currentPacket = null;
 				return true;
@@ -3681,7 +3682,7 @@ public class PersistentLruCache {
 				}
 
 				args[0] = new Integer(buffer.readInt((byte) 1));
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				WidgetEvent event = new WidgetEvent();
 				event.args = args;
 				HostPinger.flushPacket(event, (short) 17229);
@@ -3780,7 +3781,7 @@ public class PersistentLruCache {
 				int componentId = buffer.readIntIME(1210815800);
 				int playerIndex = buffer.readUnsignedShort((byte) -59);
 				int interfaceId = buffer.readUnsignedShortAddLE(1020869536);
-				GameState.prepareUpdate(1649055365);
+				LoginManager.noopEventA(1649055365);
 				SubInterfaces.attach(componentId, new PlayerActionTask(interfaceId, type, playerIndex), new int[]{key1, key2, key3, key4}, false, -1798998177);
 				sender.currentPacket = null;
 				return true;

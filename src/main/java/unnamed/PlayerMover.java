@@ -5,6 +5,9 @@ package unnamed;
  */
 public class PlayerMover {
 
+	/** The x tile of the target position report (ClientState2), read x1975950303; nothing sets it yet. */
+	static int targetX;
+
 	/**
 	 * The Windows-1252 byte of a character; '?' for a character the code page lacks.
 	 */

@@ -3266,7 +3266,7 @@ public class ProjectileManager {
       try {
          // Pops the definition id and pushes its type into the same slot.
          int definitionId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ComponentRegistry.definitions.get(definitionId, -1427533950).type * -1977854603;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ObjectTypeTable.defs.getDefinition(definitionId, -1427533950).scaleFactor * -1977854603;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "fb.adx(" + ')');
       }
@@ -3275,7 +3275,7 @@ public class ProjectileManager {
    static final void pushEffectField(ScriptState state, byte dummy) {
       try {
          int definitionId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ComponentRegistry.definitions.get(definitionId, -1579679296).attribute * -302592219;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ObjectTypeTable.defs.getDefinition(definitionId, -1579679296).sizeX * -302592219;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "fb.aeh(" + ')');
       }

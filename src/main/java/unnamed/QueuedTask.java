@@ -542,15 +542,15 @@ public class QueuedTask extends LinkNode {
 
    static void applyLinkedValueB(int index, int value) {
       // Same steps as applyLinkedValue.
-      ResolvedValue resolved = ScriptLibrary.assetLoader.loadResolved(index, (byte) -112);
-      long bindingKey = resolved.binding.hashId * -770259789;
+      FileEntry resolved = ModelData.assetLoader.loadFileCopy(index, (byte) -112);
+      long bindingKey = resolved.baseVar.hashId * -770259789;
       QueuedTask task = QueuedTask.lookupOrCreate(1, bindingKey);
 
       try {
          // Only a task built by this lookup is seeded from the binding's default, so an existing
          // value is kept.
          if(created) {
-            task.valueX = ClientContext.defaults.initialValue(resolved.binding, -2119195364) * 661271399;
+            task.valueX = Constants2.activeContext.getComponentY(resolved.baseVar, -2119195364) * 661271399;
          }
 
          // The new value is resolved against the task's current decoded value.
@@ -779,13 +779,13 @@ public class QueuedTask extends LinkNode {
    static void applyLinkedValue(int index, int value) {
       // Loads the entry, keys the kind-1 task by its binding, and merges value into that task's
       // valueX.
-      ResolvedValue resolved = ScriptLibrary.assetLoader.loadResolved(index, (byte) -97);
-      long bindingKey = resolved.binding.hashId * -770259789;
+      FileEntry resolved = ModelData.assetLoader.loadFileCopy(index, (byte) -97);
+      long bindingKey = resolved.baseVar.hashId * -770259789;
       QueuedTask task = QueuedTask.lookupOrCreate(1, bindingKey);
 
       try {
          if(created) {
-            task.valueX = ClientContext.defaults.initialValue(resolved.binding, -2087208855) * 661271399;
+            task.valueX = Constants2.activeContext.getComponentY(resolved.baseVar, -2087208855) * 661271399;
          }
 
          // The same merge as applyLinkedValueB. A task built by this lookup is seeded first.

@@ -109,7 +109,7 @@ public class RecycledNode {
 
     public static void sendSetting(int setting, boolean value, int unused) {
         try {
-            ArrayUtil.applySetting(setting, ModelConstants.registry.lookup(EffectBase.sharedCache, -594171682), value, -1898722166);
+            ArrayUtil.reloadScene(setting, Strings.statusText.get(EffectBase.sharedCache, -594171682), value, -1898722166);
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "sh.ej(" + ')');
         }

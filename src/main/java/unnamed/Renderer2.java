@@ -182,11 +182,11 @@ public abstract class Renderer2 {
                 for (RegionDescriptor region = (RegionDescriptor) SceneManager.cacheStore
                     .first(284513610); null != region; region = (RegionDescriptor) SceneManager.cacheStore
                     .next(-6851426)) {
-                    // Invisible regions are drawn with a null image instead of being skipped.
-                    ComponentRegistry.renderer.draw(graphics, graphics, region.x * 224193003, region.y * -2005242411,
+                    // Each region asks for an item icon; one not marked visible gets no player appearance.
+                    ObjectTypeTable.defs.getIconSprite(graphics, graphics, region.x * 224193003, region.y * -2005242411,
                         -487909941 * region.width, region.height * -507956101, false, false,
                         region.depth * -1319032203, MapHints.mapModel,
-                        region.visible ? PackedRecordTable.instance.image : null,
+                        region.visible ? PackedRecordTable.instance.appearance : null,
                         ObjectDefinition4.sharedLoader, 906837268);
                     // Every region is unlinked from the store right after it is drawn.
                     region.unlink(-595587098);
@@ -199,7 +199,7 @@ public abstract class Renderer2 {
                     final Canvas canvas = new Canvas();
                     canvas.setSize(36, 32);
                     SceneManager.scene = GraphicsFactory
-                        .createDisplay(0, canvas, PacketWriter.defaultCache, Build.mainArchive,
+                        .createDisplay(0, canvas, PacketWriter.defaultCache, Build.scriptDispatcher,
                             NewsLoader.newsArchive, 0, (byte) 95);
                     LoaderState.sharedHandler = SceneManager.scene.createFontRenderer(
                         ArrayUtil.load(FontLoader.archive, -1782002931 * MapHints.p11Full, 0, -1717851247),
@@ -208,11 +208,11 @@ public abstract class Renderer2 {
                 for (RegionDescriptor region = (RegionDescriptor) SceneManager.cacheStore
                     .first(-958573946); null != region; region = (RegionDescriptor) SceneManager.cacheStore
                     .next(1241709578)) {
-                    ComponentRegistry.renderer
-                        .draw(SceneManager.scene, graphics, region.x * 224193003, -2005242411 * region.y,
+                    ObjectTypeTable.defs
+                        .getIconSprite(SceneManager.scene, graphics, region.x * 224193003, -2005242411 * region.y,
                             -487909941 * region.width, -507956101 * region.height, false, false,
                             -1319032203 * region.depth, LoaderState.sharedHandler,
-                            region.visible ? PackedRecordTable.instance.image : null,
+                            region.visible ? PackedRecordTable.instance.appearance : null,
                             ObjectDefinition4.sharedLoader, 906837268);
                     region.unlink(-595587098);
                 }

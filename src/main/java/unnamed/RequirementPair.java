@@ -102,7 +102,7 @@ public class RequirementPair implements OptionFilter {
 		try {
 			// The secondary frame is used only while useSecondaryFrame is set.
 			WorldSelector currentFrame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-			ObjectLoader.runGm(currentFrame.location, currentFrame.region, state, -1118021085);
+			ObjectLoader.runSetSlot(currentFrame.location, currentFrame.region, state, -1118021085);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("tq.gb(").append(')').toString());
 		}

@@ -4,5 +4,5 @@ package unnamed;
  * Holds the NPC type cache, set while the client loads.
  */
 public class ResolvedValue {
-	public static ResourceCache3 definitions;
+	public static TextEncoder definitions;
 }

@@ -333,7 +333,7 @@ public class ResourceCache2 {
         throw new IllegalArgumentException("" + Integer.toString(code, 16));
       } else {
         if (code >= 128 && code < 160) {
-          char c = CharsetTable.highChars[code - 128];
+          char c = Cp1252Table.highChars[code - 128];
           if (c == 0) {
             c = '?';
           }

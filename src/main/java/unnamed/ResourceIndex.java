@@ -297,7 +297,7 @@ public class ResourceIndex {
             InterfaceLayout.relayout((byte)-43);
             // A root of -1 means there is no interface to rebuild.
             if (-1 != client.rootInterface * -498080891) {
-                ScriptParser.rebuildInterface(true, (byte)-30);
+                ScriptParser.resetParser(true, (byte)-30);
             }
 
             if (ClientSelector.getActiveConnection(-2146769283).getStream(-1790529801) != null && (Region.isSpecialType(client.gameState * 2088456883, 1894698255) || Build.isTransitionState(client.gameState * 2088456883, (byte) 0))) {

@@ -124,7 +124,7 @@ public class RuleCondition implements OptionFilter {
 	public static void sendUpdates(byte flag) {
 		try {
 			InputState.processPendingEvents(2019242278);
-			UiEventQueue.primaryHandler.flush((byte) -77);
+			UiEventQueue.primaryHandler.flushUpdates((byte) -77);
 			UiEventQueue.secondaryHandler.flush((byte) -78);
 			if (372998995 * client.sourceCount > 0) {
 				OutgoingPacket packet = ActionType.createLoader(PacketType.EVENT_BATCH, client.connection.cipher, (byte) 116);

@@ -302,4 +302,22 @@ public class SceneData {
 		this.tiles[top][x][y] = null;
 		this.tileObjectKeys[top][x][y] = 0L;
 	}
+
+	/**
+	 * Ground shadows attached to the scene. The toolkit's renderer would draw them under their
+	 * entities; this scene only keeps which are attached.
+	 */
+	final java.util.Set<AbstractSlotBase> shadows = new java.util.HashSet<AbstractSlotBase>();
+
+	/** Attaches an entity's ground shadow at a plane and world position. */
+	void attach(AbstractSlotBase shadow, byte plane, int x, int z, boolean[] touched, int guard) {
+		if (shadow != null) {
+			this.shadows.add(shadow);
+		}
+	}
+
+	/** Detaches a shadow attached earlier, with the plane, position and flags it was attached with. */
+	void detach(AbstractSlotBase shadow, byte plane, int x, int z, boolean[] touched, int guard) {
+		this.shadows.remove(shadow);
+	}
 }

@@ -181,7 +181,7 @@ public class SceneScript {
     static void resetGameState(int guard) {
         try {
             if (0 == 2088456883 * client.gameState) {
-                ClientStartup.initialize(-900682037);
+                BufferedStreamWriter.resetClient(-900682037);
             }
 
             client.connection.closeStream((byte) -9);
@@ -284,10 +284,10 @@ public class SceneScript {
             TextureLighting.shadeTable = buffer;
             TileLighting.shadeTable = buffer;
             LocalizedText.current = Strings.defaults.forLanguage(EffectBase.sharedCache, -1239285010);
-            CachePersistence.preferences.setOption(CachePersistence.preferences.optionTable,
-                    CachePersistence.preferences.windowMode.read(-1484158965), -1280472117);
+            CachePersistence.preferences.setOption(CachePersistence.preferences.level,
+                    CachePersistence.preferences.storedLevel.getValue(-1484158965), -1280472117);
             client.loginCounter = 0;
-            MapRegion.clearCache((byte) 49);
+            ObjectDefinition.resetStatics((byte) 49);
             HoverState.hoveredEntity = null;
             PingTask.lastPing = 0L;
         } catch (RuntimeException e) {

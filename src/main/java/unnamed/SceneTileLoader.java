@@ -395,7 +395,7 @@ public class SceneTileLoader {
 			if (regionId != 0) {
 				Graphics2 displayFunc = null;
 				if (loadingText != null) {
-					displayFunc = GraphicsFactory.createDisplay(0, ClientHolder.canvas, PacketWriter.defaultCache, Build.buildConfig, NewsLoader.newsArchive, 0,
+					displayFunc = GraphicsFactory.createDisplay(0, ClientHolder.canvas, PacketWriter.defaultCache, Build.scriptDispatcher, NewsLoader.newsArchive, 0,
 					                                  (byte) -51);
 					// This temporary display exists only to paint the loading text. It is released
 					// before the real display is created, so the two never hold resources at the
@@ -425,7 +425,7 @@ public class SceneTileLoader {
 					SceneBase.activeCache = GraphicsFactory.createDisplay(regionId,
 					                                            ClientHolder.canvas,
 					                                            PacketWriter.defaultCache,
-					                                            Build.buildConfig,
+					                                            Build.scriptDispatcher,
 					                                            NewsLoader.newsArchive,
 					                                            CachePersistence.preferences.screenSize.getValue((short) 149) * 2,
 					                                            (byte) -30);
@@ -434,7 +434,7 @@ public class SceneTileLoader {
 						try {
 							// If the registry cannot be read, respond_256 stays true and the
 							// larger buffer is chosen.
-							respond_256 = 1474853545 * Region2.registry.count > 256;
+							respond_256 = 1474853545 * MachineInfo.instance.maxMemory > 256;
 						} catch (Throwable ignored) {
 						}
 						SceneUtil buffer4k_transparency;
@@ -491,7 +491,7 @@ public class SceneTileLoader {
 				SceneBase.activeCache = GraphicsFactory.createDisplay(0,
 				                                            ClientHolder.canvas,
 				                                            PacketWriter.defaultCache,
-				                                            Build.buildConfig,
+				                                            Build.scriptDispatcher,
 				                                            NewsLoader.newsArchive,
 				                                            CachePersistence.preferences.screenSize.getValue((short) 149) * 2,
 				                                            (byte) 49);

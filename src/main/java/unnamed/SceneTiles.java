@@ -1120,14 +1120,14 @@ public class SceneTiles {
 
    void applyAtmosphere(byte check) {
       try {
-         this.renderer.setAtmosphere(this.current.atmosphere, this.current.atmosphereStart, this.current.atmosphereEnd, (byte)-113);
+         this.renderer.setAtmosphere(this.current.speedZ, this.current.speedX, this.current.speedY, (byte)-113);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "uf.i(" + ')');
       }
    }
 
    void updateAtmosphere() {
-      this.renderer.setAtmosphere(this.current.atmosphere, this.current.atmosphereStart, this.current.atmosphereEnd, (byte)4);
+      this.renderer.setAtmosphere(this.current.speedZ, this.current.speedX, this.current.speedY, (byte)4);
    }
 
    void clearTextureOverride() {

@@ -82,8 +82,8 @@ class ScoreComparator implements Comparator {
                 int total = 0;
 
                 for(int index = 0; index < mapping.keys.length; ++index) {
-                    if (mapping.keys[index] >= 0 && mapping.keys[index] < ComponentRegistry.definitions.size * 1661955467) {
-                        int value = ComponentRegistry.definitions.get(mapping.keys[index], -1946454597).evaluate(paramId, ModelLoader2.sharedFactory.loadModel(paramId, -2080244590).level * 2105777711, -1644449193);
+                    if (mapping.keys[index] >= 0 && mapping.keys[index] < ObjectTypeTable.defs.size * 1661955467) {
+                        int value = ObjectTypeTable.defs.getDefinition(mapping.keys[index], -1946454597).getIntParam(paramId, ModelLoader2.sharedFactory.loadModel(paramId, -2080244590).level * 2105777711, -1644449193);
                         if (weighted) {
                             total += mapping.values[index] * value;
                         } else {

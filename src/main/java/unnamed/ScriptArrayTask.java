@@ -65,7 +65,7 @@ public class ScriptArrayTask extends ChatLog {
             // requested type. Both errors surface wrapped with this method's tag.
             if (-1 == configId)
                 throw new RuntimeException();
-            ConfigEntry entry = DataLookup.configs.get(configId, (byte) -83);
+            ConfigEntry entry = DataLookup.worldStore.getEntry(configId, (byte) -83);
             if (type != entry.secondChar)
                 throw new RuntimeException();
             int[] values = entry.getIndices(index, -680425856);

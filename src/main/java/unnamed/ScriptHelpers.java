@@ -41,7 +41,7 @@ public class ScriptHelpers {
    static final void pushLookupResult(ScriptState state, byte check) {
       try {
          int id = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-         ConfigEntry entry = DataLookup.configs.getConfig(id, (byte) -127);
+         ConfigEntry entry = DataLookup.worldStore.getEntry(id, (byte) -127);
          state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = entry.getCountFor(1903536947);
       } catch (RuntimeException exception) {
          throw SegmentState.wrapException(exception, "wz.wj(" + ')');

@@ -35,10 +35,10 @@ public class ScriptOpcodes {
             npc.tooltipIndex = state.intStack[2086400589 * state.intStackSize + 1] * -358834169;
             // The npc's target is reset and its component refreshed every time. The widget action
             // runs only when the definitionType check yields zero.
-            PlayerMover.resetTarget(npc, -336588005);
-            SpriteSpec.refreshComponent(models, npc, 1704009187);
+            PlayerMover.invalidate(npc, -336588005);
+            SpriteSpec.updateWidgetOverlay(models, npc, 1704009187);
             if (npc.definitionType * -93945175 == 0) {
-                WidgetAction.runWidgetAction(models, npc, false, 2086400589);
+                SpawnTarget.drawWidgetGroup(models, npc, false, 2086400589);
             }
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "ip.ck(" + ')');

@@ -95,12 +95,12 @@ public class ScriptOps6 {
 			// Lowers the pointer by four slots and reads offsets 0 to 3, consuming four operands.
 			state.intStackSize -= -1993713132;
 			actor.interactionId = -101472897 * state.intStack[2086400589 * state.intStackSize];
-			actor.opcodeDefault = state.intStack[state.intStackSize * 2086400589 + 1] * 756340003;
+			actor.modelFrame = state.intStack[state.intStackSize * 2086400589 + 1] * 756340003;
 			// Only the exact value 1 counts as true; any other value selects the alternative.
 			if (state.intStack[state.intStackSize * 2086400589 + 2] == 1) {
-				actor.interactionType = 1805729389;
+				actor.shadowLevel = 1805729389;
 			} else {
-				actor.interactionType = -781000152;
+				actor.shadowLevel = -781000152;
 			}
 
 			if (state.intStack[3 + 2086400589 * state.intStackSize] == 1) {

@@ -34,4 +34,15 @@ public class ScriptParser {
 		}
 		return ids;
 	}
+
+	/**
+	 * Lays the root interface out again to the canvas size (LoaderState.baseOffset by
+	 * ScriptOpcodes.sessionCount); force passes on to the layout. Nothing when no root is open.
+	 */
+	static void resetParser(boolean force, byte guard) {
+		int root = client.rootInterface * -498080891;
+		if (root != -1) {
+			InterfaceLayout.resizeInterface(root, LoaderState.baseOffset * -317090421, ScriptOpcodes.sessionCount * -1727786011, force, guard);
+		}
+	}
 }

@@ -17,13 +17,13 @@ public class Sentinel
 		}
 	}
 	
-	static AreaType[] allTypes(int zero)
+	static TileKind[] allTypes(int zero)
 	{
 		try
 		{
 			// Builds a new array on each call, so one caller can change it without touching
 			// another caller's copy.
-			return new AreaType[] { AreaType.FIRST, AreaType.SECOND, AreaType.THIRD, AreaType.FOURTH, AreaType.FIFTH, AreaType.SIXTH, AreaType.SEVENTH, AreaType.EIGHTH, AreaType.NINTH, AreaType.TENTH, AreaType.ELEVENTH, AreaType.TWELFTH };
+			return new TileKind[] { TileKind.TYPE_ZERO, TileKind.TYPE_ONE, TileKind.TYPE_TWO, TileKind.TYPE_THREE, TileKind.TYPE_FOUR, TileKind.TYPE_FIVE, TileKind.TYPE_SIX, TileKind.TYPE_SEVEN, TileKind.TYPE_EIGHT, TileKind.TYPE_NINE, TileKind.TYPE_TEN, TileKind.TYPE_ELEVEN };
 		}
 		catch(RuntimeException e)
 		{
@@ -41,7 +41,7 @@ public class Sentinel
 			// catch wraps.
 			if(-1 != id)
 			{
-				ConfigEntry node = ServerRequest.configCache.getDefinition(id, (byte) -66);
+				ConfigEntry node = DataLookup.worldStore.getEntry(id, (byte) -66);
 
 				if(node.secondChar != 's')
 				{

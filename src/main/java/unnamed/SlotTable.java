@@ -11,7 +11,7 @@ public class SlotTable implements ValueResolver, TileSource, StatSource {
 	static FileStore2 archive;
 	final ModelLoader loader;
 	final ScrollLimiter[] slots;
-	final ComponentRegistry registry;
+	final AbstractValueTable registry;
 	public final StatusHolder index;
 	public static FileStore2 fontCache;
 
@@ -67,7 +67,7 @@ public class SlotTable implements ValueResolver, TileSource, StatSource {
 			if (ActionType.GROUP_FIVE != type) {
 				return null;
 			} else {
-				return this.registry.get(id, 420240598);
+				return this.registry.getDefinition(id, 420240598);
 			}
 		} catch (RuntimeException exc) {
 			throw SegmentState.wrapException(exc, "ar.e(" + ')');
@@ -113,7 +113,7 @@ public class SlotTable implements ValueResolver, TileSource, StatSource {
 		return slots[slot].getClamped(client.useAlternate ? ByteChecksum.alternate : ByteChecksum.standard, 1890651007);
 	}
 
-	public SlotTable(ComponentRegistry registry, ModelLoader loader, int slotCount) {
+	public SlotTable(AbstractValueTable registry, ModelLoader loader, int slotCount) {
 		try {
 			// All slot entries start as null, so reading a slot before it is set throws
 			// NullPointerException. An index outside 0..slotCount-1 throws
@@ -187,7 +187,7 @@ public class SlotTable implements ValueResolver, TileSource, StatSource {
 		if (ActionType.GROUP_FIVE != type) {
 			return null;
 		} else {
-			return this.registry.get(id, 420240598);
+			return this.registry.getDefinition(id, 420240598);
 		}
 	}
 
@@ -283,7 +283,7 @@ public class SlotTable implements ValueResolver, TileSource, StatSource {
 			// If the requested render mode is not current, try to apply it. Return -1 if the
 			// option still differs afterwards.
 			if (maxCycles != CachePersistence.preferences.activeRenderer.getValue(1526939581)) {
-				ArrayUtil.applyOption(maxCycles, Strings.statusText.get(EffectBase.sharedCache, -1263171317), true, -2041327291);
+				ArrayUtil.reloadScene(maxCycles, Strings.statusText.get(EffectBase.sharedCache, -1263171317), true, -2041327291);
 				if (CachePersistence.preferences.activeRenderer.getValue(1526939581) != maxCycles) {
 					return -1;
 				}

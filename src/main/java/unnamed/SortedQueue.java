@@ -279,17 +279,18 @@ public class SortedQueue {
     }
 
     /**
-     * The slot is 1-based and valid from 1 to 5. The range test runs before the array access, so a
-     * bad slot or a null string pushes "" instead of throwing.
+     * The item's inventory action (actions, opcodes 35-39; TrackedUpdater.pushStringParam reads the
+     * ground options). The slot is 1-based and valid from 1 to 5. The range test runs before the
+     * array access, so a bad slot or a null string pushes "" instead of throwing.
      */
     static final void pushStringField(ScriptState state, int guard) {
         try {
             state.intStackSize -= -996856566;
             int componentId = state.intStack[state.intStackSize * 2086400589];
             int slot = state.intStack[state.intStackSize * 2086400589 + 1];
-            ComponentDef2 definition = ComponentRegistry.definitions.get(componentId, -1310107959);
-            if (slot >= 1 && slot <= 5 && definition.strings[slot - 1] != null) {
-                state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = definition.strings[slot - 1];
+            SpriteSpec definition = ObjectTypeTable.defs.getDefinition(componentId, -1310107959);
+            if (slot >= 1 && slot <= 5 && definition.actions[slot - 1] != null) {
+                state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = definition.actions[slot - 1];
             } else {
                 state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
             }
@@ -344,13 +345,13 @@ public class SortedQueue {
     }
 
     /**
-     * The component id is replaced in the same stack slot by its width, so the stack depth is
-     * unchanged.
+     * The item id is replaced in the same stack slot by the item's lightLevel field (a byte of its
+     * definition), so the stack depth is unchanged.
      */
     static final void pushComponentWidth(ScriptState state, int guard) {
         try {
             int componentId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ComponentRegistry.definitions.get(componentId, -1928372028).width * -43565351;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ObjectTypeTable.defs.getDefinition(componentId, -1928372028).lightLevel * -43565351;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "ri.adj(" + ')');
         }

@@ -35,7 +35,7 @@ public class SoundEffectEntry extends EffectBase {
 			if (0 == sampleCount * -315501083)
 				ActionType2.updateSlots(actor, bufferData, 0, false, -109083957);
 			else
-				MapSceneBuilder.applySlots(actor, new int[] { sampleRate * 1047776521 },
+				MapSceneBuilder.applyOverlayConfig(actor, new int[] { sampleRate * 1047776521 },
 						new int[] { 0 }, new int[] { -315501083 * sampleCount },
 						(byte) 58);
 		} catch (RuntimeException runtimeexception) {
@@ -54,7 +54,7 @@ public class SoundEffectEntry extends EffectBase {
 		if (0 == sampleCount * -315501083)
 			ActionType2.updateSlots(actor, bufferData, 0, false, -1321926265);
 		else
-			MapSceneBuilder.applySlots(actor, new int[] { sampleRate * 1047776521 },
+			MapSceneBuilder.applyOverlayConfig(actor, new int[] { sampleRate * 1047776521 },
 					new int[] { 0 }, new int[] { -315501083 * sampleCount },
 					(byte) 94);
 	}
@@ -84,7 +84,7 @@ public class SoundEffectEntry extends EffectBase {
 		if (0 == sampleCount * -315501083)
 			ActionType2.updateSlots(actor, bufferData, 0, false, 1947052098);
 		else
-			MapSceneBuilder.applySlots(actor, new int[] { sampleRate * 1047776521 },
+			MapSceneBuilder.applyOverlayConfig(actor, new int[] { sampleRate * 1047776521 },
 					new int[] { 0 }, new int[] { sampleCount * -315501083 },
 					(byte) 65);
 	}

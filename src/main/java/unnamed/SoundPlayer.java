@@ -2734,7 +2734,7 @@ public class SoundPlayer {
                 graphics.player = player;
                 graphics.posX = (x + player.getSize( -1171932619) << 9) * 936901203;
                 graphics.posY = (y + player.getSize( -96931235) << 9) * 1364183375;
-                graphics.type = EffectType.resolveType(player, 1794997035) * 1319420711;
+                graphics.type = ClientState2.getLevelForAnimation(player, 1794997035) * 1319420711;
                 graphics.radius = (player.updateFlag * 204639113 << 9) * -2128979525;
                 graphics.durationA = player.prayerLevel * -373831315;
                 graphics.sizeA = 1874969344;

@@ -11,7 +11,7 @@ public class SpawnLight extends EffectBase {
 
    public void resetEffect() {
       BlockDefinition block = WorldDataLoader.blocks[-294766351 * this.blockIndex];
-      ToggleState.applyLocObject(block.originX * 1602197301, block.originY * 300517053, block.originZ * 2128951483, block.source.group * -164536929, -1431049271 * block.source.slot, -1799439967 * block.mode, this.definitionId * -930987833, 0, -185448435);
+      ToggleState.applyLocObject(block.originX * 1602197301, block.originY * 300517053, block.originZ * 2128951483, block.source.group * -164536929, -1431049271 * block.source.value, -1799439967 * block.mode, this.definitionId * -930987833, 0, -185448435);
    }
 
    /**
@@ -44,7 +44,7 @@ public class SpawnLight extends EffectBase {
 
    public void updateEffect() {
       BlockDefinition block = WorldDataLoader.blocks[-294766351 * this.blockIndex];
-      ToggleState.applyLocObject(block.originX * 1602197301, block.originY * 300517053, block.originZ * 2128951483, block.source.group * -164536929, -1431049271 * block.source.slot, -1799439967 * block.mode, this.definitionId * -930987833, 0, 547248399);
+      ToggleState.applyLocObject(block.originX * 1602197301, block.originY * 300517053, block.originZ * 2128951483, block.source.group * -164536929, -1431049271 * block.source.value, -1799439967 * block.mode, this.definitionId * -930987833, 0, 547248399);
    }
 
    boolean isAvailable() {
@@ -54,7 +54,7 @@ public class SpawnLight extends EffectBase {
    public void applyParameter(int unused) {
       try {
          BlockDefinition block = WorldDataLoader.blocks[-294766351 * this.blockIndex];
-         ToggleState.applyLocObject(block.originX * 1602197301, block.originY * 300517053, block.originZ * 2128951483, block.source.group * -164536929, -1431049271 * block.source.slot, -1799439967 * block.mode, this.definitionId * -930987833, 0, -856696773);
+         ToggleState.applyLocObject(block.originX * 1602197301, block.originY * 300517053, block.originZ * 2128951483, block.source.group * -164536929, -1431049271 * block.source.value, -1799439967 * block.mode, this.definitionId * -930987833, 0, -856696773);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "ade.t(" + ')');
       }

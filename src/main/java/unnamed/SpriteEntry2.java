@@ -14,8 +14,8 @@ public class SpriteEntry2 implements Handler {
 	public void apply(ObjectGroup group, int dummy) {
 		try {
 			if(null == this.entry) return;
-			CustomHandle handle = group.newHandle(-387424677);
-			handle.put(this.scene.context.getStore(-582858583).lookup(1970713351 * this.entry.index, 420240598), this.entry.value, -2118329335);
+			ValueAccessor handle = group.newHandle(-387424677);
+			handle.setObjectSlot(this.scene.context.lookupInt(-582858583).getDefinition(1970713351 * this.entry.index, 420240598), this.entry.value, -2118329335);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "fo.v(" + ')');
 		}
@@ -30,7 +30,7 @@ public class SpriteEntry2 implements Handler {
 				// The rewind must undo exactly the short just read, or decoding starts partway
 				// into the entry.
 				buffer.position -= 459153302;
-				entry = scene.context.getStore(229180063).decode(buffer, 666578638);
+				entry = scene.context.lookupInt(229180063).readValueAt(buffer, 666578638);
 			} else {
 				entry = null;
 			}
@@ -45,8 +45,8 @@ public class SpriteEntry2 implements Handler {
 			return;
 		}
 
-		CustomHandle handle = group.newHandle(883725836);
-		handle.put(this.scene.context.getStore(-504978187).lookup(1970713351 * this.entry.index, 420240598), this.entry.value, -2067494390);
+		ValueAccessor handle = group.newHandle(883725836);
+		handle.setObjectSlot(this.scene.context.lookupInt(-504978187).getDefinition(1970713351 * this.entry.index, 420240598), this.entry.value, -2067494390);
 	}
 
 	public static WidgetContext readSpriteDef(ByteBuffer2 buf, int dummy) {

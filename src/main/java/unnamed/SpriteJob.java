@@ -103,14 +103,14 @@ public class SpriteJob extends EffectBase {
 		}
 	}
 
-	static Interaction createSprite(int originX, int originY, int originZ,
+	static Model createSprite(int originX, int originY, int originZ,
 			SceneTile model, int i) {
 		try {
-			// A null model yields null rather than an Interaction.
+			// A null model yields null rather than a Model.
 			if (model == null) {
 				return null;
 			}
-			return new Interaction(originX, originY, originZ, model.getMinX(),
+			return new Model(originX, originY, originZ, model.getMinX(),
 					model.getMaxX(), model.getMinY(), model.getMaxY(), model.getMinZ(),
 					model.getMaxZ(), model.getRadius());
 		} catch (RuntimeException runtimeexception) {

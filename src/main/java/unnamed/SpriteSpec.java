@@ -2668,13 +2668,13 @@ public class SpriteSpec implements Definable {
 	}
 
 	/**
-	 * Aligns and resizes data against the widget that WidgetFinder finds for it. When none is
+	 * Aligns and resizes data against its parent (SpawnTarget.findParentWidget). When none is
 	 * found, it falls back to LoaderState.baseOffset and ScriptOpcodes.sessionCount for the id and
 	 * index.
 	 */
-	public static void updateWidgetOverlay(ClientContext context, NpcDefinition data, int filler) {
+	public static void updateWidgetOverlay(ModelList context, NpcDefinition data, int filler) {
 		try {
-			NpcDefinition widget = WidgetFinder.findWidgetById(context, data, (byte) 66);
+			NpcDefinition widget = SpawnTarget.findParentWidget(context, data, (byte) 66);
 			int widgetId;
 			int index;
 			if (null == widget) {

@@ -9,6 +9,9 @@ public class StartupArgs {
 
 	static long nextReportTime;
 
+	/** The ping of the current world that the next performance report carries; null between reports. */
+	static NamedValue pingRequest;
+
 	static Font2 labelFont;
 
 	/** Which "--> " line of the console log ComponentDef.selectDebugLine picks (read x-91384997); 0 clears. */

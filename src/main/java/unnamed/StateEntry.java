@@ -10,8 +10,8 @@ public class StateEntry implements Handler {
 
     @Override
     public void process(ObjectGroup group) {
-        group.clearValue(index * 435251507, 2063577101);
-        group.getEntry(435251507 * index, (byte) -121);
+        group.clearItem(index * 435251507, 2063577101);
+        group.getItem(435251507 * index, (byte) -121);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class StateEntry implements Handler {
     static void pushFieldValue(ScriptState state, byte guard) {
         try {
             // Pops a config id and pushes its name onto the object stack.
-            state.stringStack[-237077345 * (state.objectStackSize += 727162719) - 1] = ConfigEntry.cache.get(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], (short) 27050).name;
+            state.stringStack[-237077345 * (state.objectStackSize += 727162719) - 1] = DialogCloser.requirements.getEntry(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], (short) 27050).name;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "fi.t(" + ')');
         }

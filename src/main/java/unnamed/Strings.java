@@ -32,6 +32,8 @@ public class Strings {
 	static final Strings offlineNotice = new Strings(" is offline.");
 	static final Strings commandError = new Strings("The command failed.");
 	static final Strings unknownCommand = new Strings("Unknown command: ");
+	/** The title bar of the right-click menu (PeriodicUpdater.renderEntityLayer). */
+	static final Strings menuTitle = new Strings("Options");
 	/** The two labels of the loading steps (KeyType): one for fetching, one for preparing. */
 	static final Strings DEFAULT_GROUP = new Strings("Loading...");
 	static final Strings ALT_GROUP = new Strings("Preparing...");

@@ -35,12 +35,12 @@ final class TaskRunner2 implements Runnable {
 			// The two slots at the new top hold the key, then the type id.
 			int key = state.intStack[state.intStackSize * 2086400589];
 			int typeId = state.intStack[state.intStackSize * 2086400589 + 1];
-			TypeEntry entry = ModelLoader2.sharedFactory.lookup(typeId, -2059603231);
+			TypeEntry entry = ModelLoader2.sharedFactory.loadModel(typeId, -2059603231);
 			// Checked types push an object result, and all others push an int.
 			if(entry.isSpecialChecked( -1011166688)) {
-				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = ResolvedValue.store.get(key,  -880949832).getObject(typeId, entry.label, 1076934843);
+				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = ResolvedValue.definitions.loadComponent(key,  -880949832).getStringParam(typeId, entry.label, 1076934843);
 			} else {
-				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ResolvedValue.store.get(key,  -1995359189).getInt(typeId, 2105777711 * entry.level, (byte) 0);
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ResolvedValue.definitions.loadComponent(key,  -1995359189).getIntParam(typeId, 2105777711 * entry.level, (byte) 0);
 			}
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "vl.aeg(" + ')');

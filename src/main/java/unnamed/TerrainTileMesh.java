@@ -197,7 +197,7 @@ public class TerrainTileMesh {
 				}
 			}
 			vertexBuffer = gl.createBuffer(5123, buffer.data, buffer.position * 1704009187, false);
-			indexBuffer = new IndexBuffer(gl, 5123, null, 1);
+			indexBuffer = new GlElementBuffer(gl, 5123, null, 1);
 		} else {
 			// With no indices no buffers are made; drawFull and drawCached then return on the zero
 			// count.
@@ -219,7 +219,7 @@ public class TerrainTileMesh {
 		gl.drawElements(buffer, 4, 0, count);
 	}
 
-	IndexBuffer indexBuffer;
+	GlElementBuffer indexBuffer;
 
 	/**
 	 * Same steps as rebuildMesh, sharing dirty and lastHash, so whichever runs first does the

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Loads ModelDefinition entries from dataStore and keeps three CacheTables, built with sizes 64,
+ * Loads LocType entries from dataStore and keeps three CacheTables, built with sizes 64,
  * 50 and 5. Every cache access takes that cache's own lock. No two locks are ever held at the same
  * time.
  */
@@ -44,14 +44,14 @@ public class TextEncoder {
      * released between the lookup and the put. Concurrent callers with the same key may therefore
      * each build a definition.
      */
-    public ModelDefinition loadComponent(
+    public LocType loadComponent(
             int keyRaw,
             int unused) {
 
         try {
-            ModelDefinition def;
+            LocType def;
             synchronized (primaryCache) {
-                def = (ModelDefinition) primaryCache.lookup(keyRaw);
+                def = (LocType) primaryCache.lookup(keyRaw);
             }
 
             if (null != def) {
@@ -65,8 +65,8 @@ public class TextEncoder {
                     data = dataStore.getFileData(Build.indexTable.getGroupId(keyRaw, (byte) 0), Build.indexTable.getFileId(keyRaw, (byte) 23), -1481082212);
                 }
 
-                def = new ModelDefinition();
-                def.id = 1141732879 * keyRaw;
+                def = new LocType();
+                def.modelKey = 1141732879 * keyRaw;
                 def.caches = this;
                 // Each definition gets its own copy of the default name array, so decoding into
                 // def.actions leaves nameTable unchanged for later loads. The copy is shallow.
@@ -110,10 +110,10 @@ public class TextEncoder {
         }
     }
 
-    public ModelDefinition loadComponentCached(int keyInt) {
-        ModelDefinition def;
+    public LocType loadComponentCached(int keyInt) {
+        LocType def;
         synchronized (primaryCache) {
-            def = (ModelDefinition) primaryCache.lookup(keyInt);
+            def = (LocType) primaryCache.lookup(keyInt);
         }
 
         if (null != def) {
@@ -125,8 +125,8 @@ public class TextEncoder {
                 data = dataStore.getFileData(Build.indexTable.getGroupId(keyInt, (byte) 0), Build.indexTable.getFileId(keyInt, (byte) 99), -169247061);
             }
 
-            def = new ModelDefinition();
-            def.id = 1141732879 * keyInt;
+            def = new LocType();
+            def.modelKey = 1141732879 * keyInt;
             def.caches = this;
             def.actions = (String[]) nameTable.clone();
             if (null != data) {
@@ -169,10 +169,10 @@ public class TextEncoder {
                 this.dataStore.getFileCountOf(index, -606727651);
             }
 
-            // Only the ClientContext.variant loader gets a label for fileStore in the sixth slot.
+            // Only the ClientContext.DEFAULT loader gets a label for fileStore in the sixth slot.
             // Other loaders start with all six entries null.
-            if (ClientContext.variant == loaderType) {
-                nameTable = new String[]{null, null, null, null, null, ModelConstants.defaultLanguage.resolveLabel(fileStore, 787739879)};
+            if (ClientContext.DEFAULT == loaderType) {
+                nameTable = new String[]{null, null, null, null, null, Strings.defaultOption.get(fileStore, 787739879)};
             } else {
                 nameTable = new String[]{null, null, null, null, null, null};
             }

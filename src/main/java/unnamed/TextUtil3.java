@@ -52,7 +52,7 @@ public class TextUtil3 {
             return 0;
          } else {
             for(int i = 0; i < mapping.keys.length; ++i) {
-               if(mapping.keys[i] >= 0 && ComponentRegistry.definitions.get(mapping.keys[i], -1248395343).category * 114206893 == category) {
+               if(mapping.keys[i] >= 0 && ObjectTypeTable.defs.getDefinition(mapping.keys[i], -1248395343).brightness * 114206893 == category) {
                   total += ActionType.getArrayValue(id, i, alternate, -2069073049);
                }
             }

@@ -526,8 +526,8 @@ public class ToneSynth {
             PacketType2.viewState.setCacheSize(5, -14431460);
             ConditionGate.objectLoader.setCacheSize(5, (byte) 18);
             ServerRequest.configCache.dropEntry(5, (byte) 74);
-            client.scene.getScene(-1025554385).resizeCache(5, 774190268);
-            ResolvedValue.definitions.resizeCache(5, (byte) 1);
+            client.scene.getDefinitions(-1025554385).evictEntry(5, 774190268);
+            ResolvedValue.definitions.evictSecondary(5, (byte) 1);
             ObjectTypeTable.defs.setCacheLimit(5, 1927119660);
             ScriptLoader.loader.limitCache(5, 210453170);
             RequirementPair.spriteCache.removePage(5, (byte) -2);

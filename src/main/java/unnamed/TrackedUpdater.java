@@ -485,10 +485,10 @@ public abstract class TrackedUpdater {
 
             npc.mapFlagsC = (byte)flagsC;
             npc.mapFlagsD = (byte)flagsD;
-            PlayerMover.apply(npc, 1202595666);
-            SpriteSpec.attach(models, npc, 1704009187);
+            PlayerMover.invalidate(npc, 1202595666);
+            SpriteSpec.updateWidgetOverlay(models, npc, 1704009187);
             if (0 == npc.definitionType * -93945175) {
-                WidgetRunner.runWidgetAction(models, npc, false, 2086400589);
+                SpawnTarget.drawWidgetGroup(models, npc, false, 2086400589);
             }
 
             if (-1 == npc.childIndex * 1853260671 && !models.writable) {

@@ -68,7 +68,7 @@ public class UiEventQueue {
 		if(!Region.isSpecialType(2088456883 * client.gameState, 269253730)) {
 			target.release( -1963020944);
 		} else {
-			primaryHandler.enqueue(target, 374629342);
+			primaryHandler.processEntry(target, 374629342);
 		}
 	}
 
@@ -76,7 +76,7 @@ public class UiEventQueue {
 		if(!Region.isSpecialType(2088456883 * client.gameState, -607116187)) {
 			target.release( -1963020944);
 		} else {
-			primaryHandler.enqueue(target, 2107566664);
+			primaryHandler.processEntry(target, 2107566664);
 		}
 	}
 
@@ -178,9 +178,9 @@ public class UiEventQueue {
 
 	static boolean matchesOpenJs(String target, int mode, byte unused) {
 		try {
-			// Delegates to LinkOpener.open with the fixed string "openjs" alongside the caller's
+			// Delegates to BrowserLauncher.open with the fixed string "openjs" alongside the caller's
 			// target and mode.
-			return  LinkOpener.open(target, mode, "openjs", 1493272499);
+			return  BrowserLauncher.open(target, mode, "openjs", 1493272499);
 		} catch (RuntimeException e) {
 			throw SegmentState.<RuntimeException>wrapException(e, "vm.a(" + ')');
 		}

@@ -67,11 +67,11 @@ public class UrlResource {
 	 */
 	public static Definition loadCached(int id, int dummy) {
 		try {
-			Definition definition = (Definition) Definition.cache.get(id);
+			Definition definition = (Definition) Definition.cache.lookup(id);
 			if (definition != null) {
 				return definition;
 			} else {
-				byte[] raw = Definition.archive.getFile(1, id, -595532506);
+				byte[] raw = Definition.archive.getFileData(1, id, -595532506);
 				definition = new Definition();
 				definition.id = id * -746656663;
 				if (raw != null) {
@@ -81,8 +81,8 @@ public class UrlResource {
 				definition.postDecode((byte) -16);
 				// Type 2 definitions are registered once, at the current count, and then appended
 				// to entries. The indexMap check keeps a repeat load from adding a duplicate.
-				if (2 == 1940328789 * definition.kind && Definition.indexMap.lookup(id) == null) {
-					Definition.indexMap.store(new IntParam(Definition.count * -1832358457), id);
+				if (2 == 1940328789 * definition.kind && Definition.indexMap.findNode(id) == null) {
+					Definition.indexMap.insertNode(new IntParam(Definition.count * -1832358457), id);
 					Definition.entries[(Definition.count += 17122295) * -1832358457 - 1] = definition;
 				}
 
@@ -97,7 +97,7 @@ public class UrlResource {
 	static void pushVarpCheck(ScriptState script, int dummy) {
 		try {
 			// The top of the stack is replaced in place with 1 or 0.
-			script.intStack[script.intStackSize * 2086400589 - 1] = DialogCloser.varps.get(script.intStack[script.intStackSize * 2086400589 - 1], (short) 11440).test(Constants2.activeContext, (byte) 41) ? 1 : 0;
+			script.intStack[script.intStackSize * 2086400589 - 1] = DialogCloser.requirements.getEntry(script.intStack[script.intStackSize * 2086400589 - 1], (short) 11440).meetsAllRequirements(Constants2.activeContext, (byte) 41) ? 1 : 0;
 		} catch (RuntimeException exc) {
 			throw SegmentState.wrapException(exc, "as.o(" + ')');
 		}

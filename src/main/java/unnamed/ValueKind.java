@@ -97,18 +97,18 @@ public class ValueKind implements EnumValue {
 				String normalized = TextUtil2.normalize(name, StateEntry.sharedRef, (byte) 15);
 				if (null != normalized) {
 					for(int index = 0; index < client.ignoreCount * -468441927; ++index) {
-						String entryName = client.keyEntries[index].name;
+						String entryName = client.ignores[index].version;
 						if (NodeIterator.namesMatch(name, normalized, entryName, TextUtil2.normalize(entryName, StateEntry.sharedRef, (byte) 93), -312932483)) {
 							client.ignoreCount -= -1491033719;
 
 							for(int shift = index; shift < client.ignoreCount * -468441927; ++shift) {
-								client.keyEntries[shift] = client.keyEntries[1 + shift];
+								client.ignores[shift] = client.ignores[1 + shift];
 							}
 
 							client.reloadTimer = -781553919 * client.currentTime;
 							PacketSender sender = ClientSelector.getActiveConnection( -2146769283);
 							OutgoingPacket packet = ActionType.createLoader(PacketType.COMMAND, sender.cipher,(byte) 19);
-							packet.buffer.writeEncoded(StringCodec.encode(name,-1504007598),(byte) -99);
+							packet.buffer.writeByte(StringCodec.encodedLength(name,-1504007598),(byte) -99);
 							packet.buffer.writeString(name,341560924);
 							sender.enqueue(packet,(short) 11942);
 							break;

@@ -123,7 +123,7 @@ public class ValueTag {
 			NpcDefinition evt = AbstractEngine.resolve(eventId, -1882435248);
 			// The upper 16 bits of the id pick the table entry, for example 0x30005 gives index 3.
 			// A negative id gives a negative index and fails.
-			HostPinger.setStackFlag(evt, KeyCodec.groups[eventId >> 16], state, -1224537169);
+			HostPinger.setToggled(evt, KeyCodec.groups[eventId >> 16], state, -1224537169);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "mf.el(" + ')');
 		}

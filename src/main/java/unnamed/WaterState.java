@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Adds one margin value to the shared element state and always formats text with
- * TextFormatter.WATER.
+ * Adds one margin value to the shared element state and always reports the TONE element kind
+ * (AssetLoader.TONE).
  */
 public class WaterState extends WaterStateBase {
 
@@ -52,17 +52,17 @@ public class WaterState extends WaterStateBase {
 	}
 
 	@Override
-	public TextFormatter getFormatter(final int unused) {
+	public AssetLoader resolveState(final int unused) {
 		try {
-			return TextFormatter.WATER;
+			return AssetLoader.TONE;
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, new StringBuilder().append("aln.t(").append(')').toString());
 		}
 	}
 
 	@Override
-	public TextFormatter formatter() {
-		return TextFormatter.WATER;
+	public AssetLoader resolveState() {
+		return AssetLoader.TONE;
 	}
 
 	WaterState(final GameContext context, final Canvas2 canvas, final int x, final int y, final int width, final int height, final int horizontalOffset, final int verticalOffset, final int horizontalPadding, final int verticalPadding, final int colour, final int alpha, final int layer, final int flags, final int duration, final int margin) {
@@ -72,10 +72,5 @@ public class WaterState extends WaterStateBase {
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, new StringBuilder().append("aln.<init>(").append(')').toString());
 		}
-	}
-
-	@Override
-	public AssetLoader resolveState(int guard) {
-		return AssetLoader.TONE;
 	}
 }

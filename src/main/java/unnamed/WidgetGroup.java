@@ -714,7 +714,7 @@ public abstract class WidgetGroup {
          // Same pop-then-push pattern as above: depth unchanged, and the looked-up value replaces
          // the id.
          int id = state.intStack[((state.intStackSize -= 1649055365) * 2086400589)];
-         state.intStack[((state.intStackSize += 1649055365) * 2086400589) - 1] = client.linkTargets[id].id * 166621363;
+         state.intStack[((state.intStackSize += 1649055365) * 2086400589) - 1] = client.slotDefinitions[id].sizeX * 166621363;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "ge.abd(" + ')');
       }

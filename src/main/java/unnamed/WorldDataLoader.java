@@ -62,7 +62,7 @@ public class WorldDataLoader {
             stream = new ByteBuffer2(data);
             // The read order must match the file layout: config, a one-byte header count, then
             // five counted sections. Reordering any read shifts every later section.
-            SoundSource.readConfig(stream, -1418813828);
+            WorldDataLoader.readSettings(stream);
             count = stream.readUnsignedByte(108351998);
 
             // Headers are added to registry, not put in place of its contents. Anything already in
@@ -185,7 +185,7 @@ public class WorldDataLoader {
             }
 
             stream = new ByteBuffer2(data);
-            SoundSource.readConfig(stream, -1371275867);
+            WorldDataLoader.readSettings(stream);
             count = stream.readUnsignedByte(-1040630533);
 
             for (n = 0; n < count; ++n) {
@@ -295,7 +295,7 @@ public class WorldDataLoader {
             }
 
             stream = new ByteBuffer2(data);
-            SoundSource.readConfig(stream, 112065207);
+            WorldDataLoader.readSettings(stream);
             count = stream.readUnsignedByte(-1051883389);
 
             for (n = 0; n < count; ++n) {
@@ -405,7 +405,7 @@ public class WorldDataLoader {
             }
 
             stream = new ByteBuffer2(data);
-            SoundSource.readConfig(stream, -765132484);
+            WorldDataLoader.readSettings(stream);
             count = stream.readUnsignedByte(360507553);
 
             for (n = 0; n < count; ++n) {
@@ -584,12 +584,12 @@ public class WorldDataLoader {
             }
 
             client.gameMode = -1220672287;
-            ClientCache.current = null;
+            ClientCache.defaultAppearance = null;
             client.worldActive = false;
             // The loaded id is released only when it is positive. Before any load it is still at
             // its initial value.
             if (loadedId * -868304765 > 0) {
-                EffectHandle.release(ItemTypeTable.instance, loadedId * -868304765, -1, 1181256813);
+                EffectHandle.drawTile(ItemTypeTable.table, loadedId * -868304765, -1, 1181256813);
             }
 
             // Client state is cleared before the exit packet is built. The packet carries 1 when
@@ -671,10 +671,10 @@ public class WorldDataLoader {
             }
 
             client.gameMode = -1220672287;
-            ClientCache.current = null;
+            ClientCache.defaultAppearance = null;
             client.worldActive = false;
             if (loadedId * -868304765 > 0) {
-                EffectHandle.release(ItemTypeTable.instance, loadedId * -868304765, -1, 1490952799);
+                EffectHandle.drawTile(ItemTypeTable.table, loadedId * -868304765, -1, 1490952799);
             }
 
             WorldDataLoader.reset();

@@ -459,7 +459,7 @@ public class WorldSelector {
 
                   if(client.loadingMessageVisible) {
                      SceneBase.activeCache.fillRect(viewX, viewY, viewWidth, viewHeight, -16777216, 669882514);
-                     StreamDecoder.drawTextBox(ModelConstants.messages.get(EffectBase.sharedCache, 1466576303), false, SceneBase.activeCache, OutgoingPacket.iconFont, TileEntry.defaultType, -1758841536);
+                     StreamDecoder.drawTextBox(Strings.statusText.get(EffectBase.sharedCache, 1466576303), false, SceneBase.activeCache, OutgoingPacket.iconFont, TileEntry.defaultType, -1758841536);
                   }
 
                   // After drawing, the projection is re-centred at absolute screen coordinates

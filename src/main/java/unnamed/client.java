@@ -144,6 +144,10 @@ public class client {
 	public static int dragWidth;
 	public static boolean enableProbe;
 	public static int entityCount;
+	/** Pings hosts for the world list and the performance report. */
+	public static PingResolver entryResolver = new PingResolver();
+	/** The key events the loader scans while loading (an 's' sets the start-up option); count entityCount. */
+	public static Source[] entities;
 	public static int entryListState;
 	public static int eventCount;
 	public static boolean extendedLimit;
@@ -678,6 +682,8 @@ public class client {
 		sourceCount = count * -1121863461;
 		MediaServer.update();
 		if (KeyType.SEVENTEEN != ItemCursor.current) {
+			entities = sources;
+			entityCount = count * 1266144643;
 			GameLoader.update();
 		} else {
 			LoginManager.updateLoginState();

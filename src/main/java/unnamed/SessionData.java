@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The settings of the player's own clan (CLAN_SETTINGS_FULL / _DELTA without the guest flag);
+ * null when the client holds none.
+ */
+public class SessionData {
+	static ClanSettings clanSettings;
+}
