@@ -169,8 +169,8 @@ public class AppearanceData {
 		try {
 			// Pops a type index and pushes that type's value in its slot, so the stack size ends
 			// where it began.
-			ObjectType4 type = client.objectTypes[state.intStack[(state.intStackSize -= 1649055365) * 2086400589]];
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -182663865 * type.value;
+			ObjectDefinition3 type = client.slotDefinitions[state.intStack[(state.intStackSize -= 1649055365) * 2086400589]];
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -182663865 * type.sizeZ;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("zr.abg(").append(')').toString());
 		}
@@ -207,12 +207,12 @@ public class AppearanceData {
 
 				client.gameMode = -1220672287;
 				ClientCache.defaultAppearance = null;
-				client.inWorld = false;
+				client.worldActive = false;
 				if (-868304765 * WorldDataLoader.loadedId > 0) {
 					EffectHandle.drawTile(ItemTypeTable.table, -868304765 * WorldDataLoader.loadedId, -1, 1847073930);
 				}
 
-				CameraUtil.reset((short) -30049);
+				WorldDataLoader.reset();
 				OutgoingPacket packet = ActionType.createLoader(PacketType.LEAVE_WORLD, client.connection.cipher, (byte) 75);
 				packet.buffer.writeByte(preserve ? 1 : 0, (byte) -30);
 				client.connection.enqueue(packet, (short) -12227);

@@ -10,6 +10,9 @@ public class CameraKind {
 
 	public final int index;
 
+	/** The first shared cache counted by CacheRefs.firstRefCount (dropped when the count reaches zero). */
+	static Object cache;
+
 	CameraKind(int index) {
 		this.index = index;
 	}

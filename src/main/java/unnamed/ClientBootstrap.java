@@ -136,7 +136,7 @@ public class ClientBootstrap {
 				LoadingStep.STATE.setLoader(new ValueAdapter(StateHolder.archive), (byte) 16);
 				LoadingStep.AUDIO.setLoader(new ValueAdapter(AudioMixer2.archive), (byte) 34);
 				LoadingStep.KINDS.setLoader(new ValueAdapter(Kind.archive), (byte) 43);
-				LoadingStep.REGISTRY.setLoader(new ValueAdapter(ArchiveRegistry.archive), (byte) 122);
+				LoadingStep.REGISTRY.setLoader(new ValueAdapter(Kinds.archive), (byte) 122);
 				LoadingStep.PRIMARY_ARCHIVE.setLoader(new ValueAdapter(NewsLoader.pageArchive), (byte) 104);
 				LoadingStep.SHARED_CACHE.setLoader(new ValueAdapter(EntryWrapper.archive), (byte) 53);
 				LoadingStep.FRAMES.setLoader(new ValueAdapter(FrameField.archive), (byte) 60);
@@ -223,7 +223,7 @@ public class ClientBootstrap {
 		try {
 			// The secondary selector applies when state.secondary is set.
 			WorldSelector selector = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-			NpcEntity.loadStringOperand(selector.location, selector.region, state, 923753047);
+			NpcEntity.setWidgetListener(selector.location, selector.region, state, 923753047);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "c.nq(" + ')');
 		}

@@ -6,7 +6,9 @@ package unnamed;
  */
 public abstract class ConditionGate extends EffectBase {
    final int groupId;
-   public static GameObjectHandle gameObj;
+   public static GameObjectLoader objectLoader;
+   /** The gate handed to every map builder (ClientResetHandler.gate); nothing sets it yet. */
+   public static ConditionGate instance;
    final int slotIndex;
    public static int pendingCount;
    public static int timerTicks;

@@ -128,6 +128,27 @@ public class ConfigLoader implements DefinitionSource {
         }
     }
 
+    /** Drops every cached palette (the cache-clear list of GlBufferCallbacks.resetSubsystems). */
+    public void clearCache(byte guard) {
+        synchronized(this.cache) {
+            this.cache.purgeTable(0);
+        }
+    }
+
+    /** Drops the palettes the cache no longer holds strongly (ImageSprite.clearSession). */
+    public void apply(int guard) {
+        synchronized(this.cache) {
+            this.cache.dropLinked((byte) 0);
+        }
+    }
+
+    /** Expires the palettes older than age (ToneSynth.initSlots). */
+    public void setCacheSize(int age, int guard) {
+        synchronized(this.cache) {
+            this.cache.expireAged(age, (byte) 0);
+        }
+    }
+
     /**
      * Pops four ints: red, green, blue, and a strength in thousandths, so 250 gives 0.25.
      */

@@ -389,7 +389,7 @@ public class DefinitionCache
 	static final void executeStringScript(ScriptState state, short dummy) {
 		try {
 			// Pops one string and passes it on.
-			AppearanceData.apply(
+			AppearanceData.sendPrivateMessage(
 					((String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345]),
 					(byte) 41);
 		} catch (RuntimeException e) {

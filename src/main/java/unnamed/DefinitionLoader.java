@@ -480,7 +480,7 @@ public class DefinitionLoader {
             def.scriptFlags = flags;
             // Set only after both args and flags are assigned; an exception earlier leaves it
             // unchanged.
-            def.scriptArgsChanged = true;
+            def.usesScripts = true;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, new StringBuilder().append("vf.mq(").append(')').toString());
         }

@@ -52,9 +52,9 @@ public class Dispatcher {
 
     static final void resetTargetState(NpcDefinition actor, ModelList context, ScriptState state, int unused) {
         try {
-            // Takes the top int as the new target id. PlayerMover.invalidate runs whether or not the
-            // interface is opened below.
-            actor.targetId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589] * -987461375;
+            // Takes the top int as the new model zoom (morphStepC). PlayerMover.invalidate runs
+            // whether or not the interface is opened below.
+            actor.morphStepC = state.intStack[(state.intStackSize -= 1649055365) * 2086400589] * -987461375;
             PlayerMover.invalidate(actor, 927058871);
             // The interface opens only when both tests pass; a suppressed context never opens it.
             if (-1 == actor.childIndex * 1853260671 && !context.writable) {
@@ -104,11 +104,11 @@ public class Dispatcher {
 
     /**
      * Detaches the entry and then notifies the group that holds it. The entry is removed and the
-     * count lowered even when no group is found; nothing happens while locked.
+     * count lowered even when no group is found; nothing happens while the menu is open.
      */
     static void removeEntity(TimedConfig entry, int unused) {
         try {
-            if (ClientState2.locked) {
+            if (DialogState.open) {
                 return;
             }
 

@@ -35,7 +35,7 @@ public class EffectHandle implements Handler {
 
 	public static void drawTile(ItemTypeTable table, int dstX, int dstY, int dummy) {
 		try {
-			ItemDrawer.drawItem(table, dstX, dstY, Sprites.getDefault((byte) 3), 1983738926);
+			ScriptRunner.execute(table, dstX, dstY, ScriptStatePool.obtain((byte) 3), 1983738926);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "fn.j(" + ')');
 		}

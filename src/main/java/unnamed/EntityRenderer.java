@@ -681,7 +681,7 @@ public class EntityRenderer {
             int x = state.intStack[2086400589 * state.intStackSize + 1];
             int y = state.intStack[2 + state.intStackSize * 2086400589];
             // Only the low 16 bits of type are passed on; 74565 becomes 9029.
-            GameTimer.addChildComponent(state.activeComponent.id, type & 65535, x, y, state.secondaryComponent, state, -800348519);
+            GameTimer.addChildComponent(KeyCodec.groups[type >>> 16], type & 65535, x, y, state.useSecondary, state, -800348519);
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "qi.aue(" + ')');
         }
@@ -690,7 +690,7 @@ public class EntityRenderer {
     static void playEffect(int code, int x, int y, byte dummy) {
         try {
             // Codes 1008 to 1012 each draw their own tile effect; any other code does nothing.
-            if (code == 1008) EffectHandle.drawTile(TypeA.option1, x, y, 1465794871); else if (code == 1009) EffectHandle.drawTile(TypeA.option2, x, y, 1976567167); else if (code == 1010) EffectHandle.drawTile(TypeA.option3, x, y, 1983921580); else if (code == 1011) EffectHandle.drawTile(TypeA.option4, x, y, 1620899921); else if (code == 1012) EffectHandle.drawTile(TypeA.option5, x, y, 1821825373);
+            if (code == 1008) EffectHandle.drawTile(ItemTypeTable.option1, x, y, 1465794871); else if (code == 1009) EffectHandle.drawTile(ItemTypeTable.option2, x, y, 1976567167); else if (code == 1010) EffectHandle.drawTile(ItemTypeTable.option3, x, y, 1983921580); else if (code == 1011) EffectHandle.drawTile(ItemTypeTable.option4, x, y, 1620899921); else if (code == 1012) EffectHandle.drawTile(ItemTypeTable.option5, x, y, 1821825373);
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "qi.ep(" + ')');
         }

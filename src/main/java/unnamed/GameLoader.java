@@ -789,7 +789,7 @@ public class GameLoader {
 					DefinitionEntry.archive);
 			Build.scriptDispatcher = new ScriptDispatcher(
 					ModelDimensions.archive, Sources.archive);
-			ModelLoader2.primaryLoader = new ModelCache(client.context,
+			ModelLoader2.sharedFactory = new ModelCache(client.context,
 					EffectBase.sharedCache,
 					HandlerState.configArchive);
 			ScoreComparator.definitionCache = new DefinitionCache(client.context,
@@ -849,7 +849,7 @@ public class GameLoader {
 			ObjectTypeTable.defs = new ItemLoader(
 					client.context, EffectBase.sharedCache,
 					true,
-					ModelLoader2.primaryLoader,
+					ModelLoader2.sharedFactory,
 					Kind.archive,
 					DefinitionLoader.archive);
 			DialogCloser.requirements = new ResourceIndex(
@@ -864,13 +864,13 @@ public class GameLoader {
 					SessionHolder.sceneArchive,
 					SceneTexture.archive,
 					ScriptOpcodes.dataLookup);
-			Mover.registry = new Registry2(client.context,
+			Mover.sharedRegistry = new Registry(client.context,
 					EffectBase.sharedCache,
 					HandlerState.configArchive);
 			AbstractEngine.resourceCache = new ResourceCache2(
 					client.context, EffectBase.sharedCache,
 					HandlerState.configArchive);
-			RequirementPair.pageCache = new PageCache(
+			RequirementPair.spriteCache = new PageCache(
 					client.context, EffectBase.sharedCache,
 					NewsLoader.pageArchive,
 					DefinitionLoader.archive);
@@ -1367,7 +1367,7 @@ public class GameLoader {
 					DefinitionEntry.archive);
 			Build.scriptDispatcher = new ScriptDispatcher(
 					ModelDimensions.archive, Sources.archive);
-			ModelLoader2.primaryLoader = new ModelCache(client.context,
+			ModelLoader2.sharedFactory = new ModelCache(client.context,
 					EffectBase.sharedCache,
 					HandlerState.configArchive);
 			ScoreComparator.definitionCache = new DefinitionCache(client.context,
@@ -1427,7 +1427,7 @@ public class GameLoader {
 			ObjectTypeTable.defs = new ItemLoader(
 					client.context, EffectBase.sharedCache,
 					true,
-					ModelLoader2.primaryLoader,
+					ModelLoader2.sharedFactory,
 					Kind.archive,
 					DefinitionLoader.archive);
 			DialogCloser.requirements = new ResourceIndex(
@@ -1442,13 +1442,13 @@ public class GameLoader {
 					SessionHolder.sceneArchive,
 					SceneTexture.archive,
 					ScriptOpcodes.dataLookup);
-			Mover.registry = new Registry2(client.context,
+			Mover.sharedRegistry = new Registry(client.context,
 					EffectBase.sharedCache,
 					HandlerState.configArchive);
 			AbstractEngine.resourceCache = new ResourceCache2(
 					client.context, EffectBase.sharedCache,
 					HandlerState.configArchive);
-			RequirementPair.pageCache = new PageCache(
+			RequirementPair.spriteCache = new PageCache(
 					client.context, EffectBase.sharedCache,
 					NewsLoader.pageArchive,
 					DefinitionLoader.archive);

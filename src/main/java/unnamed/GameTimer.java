@@ -159,11 +159,11 @@ public abstract class GameTimer {
          if(definitionId == -1) {
             string.shadowLevel = -1708237755;
             string.interactionId = 101472897;
-            string.definitionId = -295093079;
+            string.index = -295093079;
          } else {
             string.index = definitionId * 295093079;
             string.regionY = 1236861403 * definitionParam;
-            string.definitionFlag = bool;
+            string.highlighted = bool;
             SpriteSpec sprite = ObjectTypeTable.defs.getDefinition(definitionId, -1571980358);
             string.morphSeedE = 1566799621 * sprite.angleX;
             string.morphStepA = 584843737 * sprite.pitch;
@@ -171,7 +171,7 @@ public abstract class GameTimer {
             string.spriteOffsetY = sprite.offsetY * 1515742979;
             string.spriteAngle = sprite.offsetZ * 1523876259;
             string.morphStepC = sprite.zoom * 1122821569;
-            string.spriteMode = lvl * 1107262981;
+            string.layer = lvl * 1107262981;
             // Zoom is rescaled by the base width when it is positive, otherwise by the base
             // height. When both are zero the sprite's zoom is kept, and this check is what
             // prevents a division by zero.

@@ -90,7 +90,7 @@ class GlBufferCallbacks implements Callback {
 			// argument in its own slot. An index outside trackedItems throws, and the exception
 			// surfaces wrapped.
 			int index = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = client.trackedItems[index].key * 712824391;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = client.slotDefinitions[index].sizeY * 712824391;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, (new StringBuilder()).append("pr.abb(").append(')')
 					.toString());
@@ -132,14 +132,14 @@ class GlBufferCallbacks implements Callback {
 			VariableAccessor.source.purge(-861429246);
 			ScoreComparator.definitionCache.clearMemory(820546012);
 			Mover.resourceCache.flushAll();
-			ConfigCaches.loader.reset((short) -7609);
+			Controls.cacheManager.clearAll((byte) -7609);
 			ModelLoader2.sharedFactory.clearEntry(-1218679331);
 			Mover.sharedRegistry.reset(1801937861);
 			AbstractEngine.resourceCache.clearSlot(1767995644);
-			TypeCaches.loader.clearCache(-1953924696);
+			DataLookup.worldStore.clearCache(-1953924696);
 			SpriteStore.zoneLoader.clearCache(-423650457);
 			ArchiveSource2.sceneLoader.clearCache((byte) -31);
-			AssetCaches.loader.clearCache((byte) 36);
+			DataType.configLoader.clearCache((byte) 36);
 			ScreenRect.flushCaches(320928397);
 			OpcodeHandler.clearCaches(-480081996);
 			ScriptHandler2.sharedQueue.clearQueue((byte) -119);
@@ -161,7 +161,7 @@ class GlBufferCallbacks implements Callback {
 			int index = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			// This works like pushItemKey, except that it pushes the item's value instead of its
 			// key.
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = client.trackedItems[index].getValue(1282932745);
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = client.slotDefinitions[index].hasFlag8(1282932745);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, (new StringBuilder()).append("pr.abw(")
 					.append(')').toString());

@@ -97,7 +97,7 @@ final class HashingUtil implements StringHasher {
 	static final void pushTimestamp(ScriptState state, int guard) {
 		try {
 			long now = Clock.now(-359896923);
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ScriptOpcodes2.readTimerValue(now);
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CategoryType.toDayNumber(now);
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "gx.aqh(" + ')');
 		}

@@ -80,16 +80,16 @@ public class ImageSprite extends PaintableElement {
                 VariableAccessor.source.update(-1883723748);
                 ScoreComparator.definitionCache.trimToSize(-237077345);
                 Mover.resourceCache.softClear((byte) 2);
-                Registry2.store.reset((byte) 0);
+                Controls.cacheManager.releaseAll((short) 0);
                 ModelLoader2.sharedFactory.discard(1915210257);
                 Mover.sharedRegistry.reset(1424472906);
                 AbstractEngine.resourceCache.reset(1132386212);
-                Scheduler.queue.apply((byte) 53);
+                DataLookup.worldStore.apply((byte) 53);
                 SpriteStore.zoneLoader.apply((byte) 7);
                 ArchiveSource2.sceneLoader.apply(-1977394523);
-                ColorTable.sink.apply(16777215);
-                Loaders.flushAll(-2045871558);
-                NodeCache2.resetGoSlots(1854954940);
+                DataType.configLoader.apply(16777215);
+                AnimFrameSet.resetCaches();
+                NpcDefinition.sweepCaches();
                 ScriptHandler2.sharedQueue.drain((byte) 52);
                 BitMath.flushOutput(-1959800868);
                 // The byte blocks are dropped and the frame counter zeroed only when the current

@@ -5,7 +5,7 @@ package unnamed;
  * with the guest flag; null when the client holds none).
  */
 public class InterfaceSetup {
-	static ClanSettings guestClanSettings;
+	static PackedRecordTable guestClanSettings;
 
 	/**
 	 * Loads the root interface's group with keys (null for none) and runs its load scripts

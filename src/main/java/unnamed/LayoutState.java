@@ -11,4 +11,6 @@ public class LayoutState {
 	// (read back with 1385530669), and the phrase it names.
 	int id;
 	GroupDefinition definition;
+	/** The phrase's slot values, written by definition.writeSlots (ModelHolder/ClientOptions.sendPacket). */
+	int[] arguments;
 }

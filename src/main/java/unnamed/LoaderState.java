@@ -400,7 +400,7 @@ public class LoaderState {
 
             PacketWriter.defaultCache = new LocDefinitionTable(DefinitionEntry.archive);
             Build.scriptDispatcher = new ScriptDispatcher(ModelDimensions.archive, Sources.archive);
-            ModelLoader2.primaryLoader = new ModelCache(client.context, EffectBase.sharedCache, HandlerState.configArchive);
+            ModelLoader2.sharedFactory = new ModelCache(client.context, EffectBase.sharedCache, HandlerState.configArchive);
             ScoreComparator.definitionCache = new DefinitionCache(client.context, EffectBase.sharedCache, HandlerState.configArchive, Constants.layout);
             SpriteStore.zoneLoader = new SpriteLoader(client.context, EffectBase.sharedCache, HandlerState.configArchive, TextFormatter.fontSource);
             DataLookup.worldStore = new WorldStore(client.context, EffectBase.sharedCache, StateHolder.archive);
@@ -419,13 +419,13 @@ public class LoaderState {
             Controls.cacheManager = new CacheManager(client.context, EffectBase.sharedCache, HandlerState.configArchive, TextFormatter.fontSource);
             Mover.resourceCache = new ResourceCache(client.context, EffectBase.sharedCache, HandlerState.configArchive, TextFormatter.fontSource);
             ResolvedValue.definitions = new TextEncoder(client.context, EffectBase.sharedCache, true, AudioMixer2.archive, DefinitionLoader.archive);
-            ObjectTypeTable.defs = new ItemLoader(client.context, EffectBase.sharedCache, true, ModelLoader2.primaryLoader, Kind.archive, DefinitionLoader.archive);
+            ObjectTypeTable.defs = new ItemLoader(client.context, EffectBase.sharedCache, true, ModelLoader2.sharedFactory, Kind.archive, DefinitionLoader.archive);
             DialogCloser.requirements = new ResourceIndex(client.context, EffectBase.sharedCache, HandlerState.configArchive, true);
             ScriptOpcodes.dataLookup = new DataLookup(client.context, EffectBase.sharedCache, HandlerState.configArchive);
             ScriptLoader.loader = new ResourceStore(client.context, EffectBase.sharedCache, Kinds.archive, SessionHolder.sceneArchive, SceneTexture.archive, ScriptOpcodes.dataLookup);
-            Mover.registry = new Registry2(client.context, EffectBase.sharedCache, HandlerState.configArchive);
+            Mover.sharedRegistry = new Registry(client.context, EffectBase.sharedCache, HandlerState.configArchive);
             AbstractEngine.resourceCache = new ResourceCache2(client.context, EffectBase.sharedCache, HandlerState.configArchive);
-            RequirementPair.pageCache = new PageCache(client.context, EffectBase.sharedCache, NewsLoader.pageArchive, DefinitionLoader.archive);
+            RequirementPair.spriteCache = new PageCache(client.context, EffectBase.sharedCache, NewsLoader.pageArchive, DefinitionLoader.archive);
             AbstractValueTable.definitionCache = new DefinitionLoader2(client.context, EffectBase.sharedCache, EntryWrapper.archive, true);
             Messages.valueTable = new ClientSource(client.context, ActionType.GROUP_FOUR, EffectBase.sharedCache, HandlerState.configArchive);
             Loaders.source = new ClientSourceB(client.context, ActionType.GROUP_FIVE, EffectBase.sharedCache, HandlerState.configArchive);

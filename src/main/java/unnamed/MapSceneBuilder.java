@@ -460,16 +460,16 @@ public class MapSceneBuilder extends ClientResetHandler {
                 y2 = 1 + y;
             }
 
-            TileLayer layer = scene.tileLayers[plane];
+            InterpolatedGrid layer = scene.levels[plane];
 
             // The height is the mean of four samples at the middle of the footprint; >> 2 divides
             // their sum by 4.
             int height;
-            // Centrepieces sample getFloorHeight, while every other type samples getHeight.
+            // Centrepieces sample the clamped height, while every other type samples the raw one.
             if ( Flags.CENTREPIECE.value * -1431049271 == type || type == Flags.CENTREPIECE_DIAGONAL.value * -1431049271 )
-                height = layer.getFloorHeight(x1, y1, (byte) -44) + layer.getFloorHeight(x2, y1, (byte) -126) + layer.getFloorHeight(x1, y2, (byte) -116) + layer.getFloorHeight(x2, y2, (byte) -111) >> 2;
+                height = layer.getClampedChecked(x1, y1, (byte) -44) + layer.getClampedChecked(x2, y1, (byte) -126) + layer.getClampedChecked(x1, y2, (byte) -116) + layer.getClampedChecked(x2, y2, (byte) -111) >> 2;
             else
-                height = layer.getHeight(x1, y1, 65536) + layer.getHeight(x2, y1, 65536) + layer.getHeight(x1, y2, 65536) + layer.getHeight(x2, y2, 65536) >> 2;
+                height = layer.getValue(x1, y1, 65536) + layer.getValue(x2, y1, 65536) + layer.getValue(x1, y2, 65536) + layer.getValue(x2, y2, 65536) >> 2;
 
             // Centre of the footprint in fine units, 512 per tile. For example, x 10 with sizeX 3
             // gives 5120 + 768 = 5888, half way across tile 11.
@@ -542,7 +542,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                         // corners of the footprint; a 2x2 loc shades 9 corners.
                         for ( int dx = 0; dx <= sizeX; dx++ ) {
                             for ( int dy = 0; dy <= sizeY; dy++ )
-                                layer.setShade(dx + x, y + dy, shadow );
+                                layer.setCell(dx + x, y + dy, shadow );
                         }
                     }
                 }
@@ -1172,7 +1172,7 @@ public class MapSceneBuilder extends ClientResetHandler {
      * any other type so addLoc can try decorations. The static path builds RenderableB; the
      * animated path builds StaticWallObject with arg1 and arg2.
      */
-    boolean placeLocOfTypeA(Graphics2 graphics, int type, int rot, boolean isStatic, EntityDef def, int arg1, int arg2, int level, int plane, int px, int height, int py, int x, int y, boolean merge, TileLayer layer, int sizeX, int sizeY, int unused) {
+    boolean placeLocOfTypeA(Graphics2 graphics, int type, int rot, boolean isStatic, EntityDef def, int arg1, int arg2, int level, int plane, int px, int height, int py, int x, int y, boolean merge, InterpolatedGrid layer, int sizeX, int sizeY, int unused) {
         try {
             BlockedTileEntity wallEntity;
             if (type == Flags.WALL_STRAIGHT.value * -1431049271) {
@@ -1198,32 +1198,32 @@ public class MapSceneBuilder extends ClientResetHandler {
                 // rotations 1 and 2 pass blockFlags negated.
                 if ( rot == 0 ) {
                     if ( enableOverlay && def.occludes ) {
-                        layer.setShade(x, y, 50);
-                        layer.setShade(x, y + 1, 50);
+                        layer.setCell(x, y, 50);
+                        layer.setCell(x, y + 1, 50);
                     }
                     if ( mode == 1 && !disabled ) {
                         scene.blockers.add(1, level, x, y, def.blockType * -1345393127, def.blockFlags * 113781589);
                     }
                 } else if ( 1 == rot ) {
                     if (enableOverlay && def.occludes) {
-                        layer.setShade(x, y + 1, 50);
-                        layer.setShade(x + 1, y + 1, 50);
+                        layer.setCell(x, y + 1, 50);
+                        layer.setCell(x + 1, y + 1, 50);
                     }
                     if (1 == mode && !disabled) {
                         scene.blockers.add(2, level, x, 1 + y, -1345393127 * def.blockType, -(113781589 * def.blockFlags));
                     }
                 } else if ( 2 == rot ) {
                     if ( enableOverlay && def.occludes ) {
-                        layer.setShade(1 + x, y, 50);
-                        layer.setShade(1 + x, y + 1, 50);
+                        layer.setCell(1 + x, y, 50);
+                        layer.setCell(1 + x, y + 1, 50);
                     }
                     if (mode == 1 && !disabled) {
                         scene.blockers.add(1, level, x + 1, y, def.blockType * -1345393127, -(def.blockFlags * 113781589));
                     }
                 } else if ( 3 == rot ) {
                     if (enableOverlay && def.occludes) {
-                        layer.setShade(x, y, 50);
-                        layer.setShade(x + 1, y, 50);
+                        layer.setCell(x, y, 50);
+                        layer.setCell(x + 1, y, 50);
                     }
                     if (mode == 1 && !disabled) {
                         scene.blockers.add(2, level, x, y, def.blockType * -1345393127, def.blockFlags * 113781589);
@@ -1249,13 +1249,13 @@ public class MapSceneBuilder extends ClientResetHandler {
                 scene.addWall( level, x, y, wallEntity, null, 181379425 );
                 if ( def.occludes && enableOverlay ) {
                     if (rot == 0) {
-                        layer.setShade(x, y + 1, 50);
+                        layer.setCell(x, y + 1, 50);
                     } else if (rot == 1) {
-                        layer.setShade(x + 1, 1 + y, 50);
+                        layer.setCell(x + 1, 1 + y, 50);
                     } else if ( 2 == rot ) {
-                        layer.setShade(x + 1, y, 50);
+                        layer.setCell(x + 1, y, 50);
                     } else if (rot == 3) {
-                        layer.setShade(x, y, 50);
+                        layer.setCell(x, y, 50);
                     }
                 }
                 return true;
@@ -1315,13 +1315,13 @@ public class MapSceneBuilder extends ClientResetHandler {
                 scene.addWall( level, x, y, wallEntity, null, -901161488 );
                 if (def.occludes && enableOverlay) {
                     if ( rot == 0 ) {
-                        layer.setShade(x, y + 1, 50);
+                        layer.setCell(x, y + 1, 50);
                     } else if (rot == 1) {
-                        layer.setShade(1 + x, y + 1, 50);
+                        layer.setCell(1 + x, y + 1, 50);
                     } else if ( 2 == rot ) {
-                        layer.setShade(1 + x, y, 50);
+                        layer.setCell(1 + x, y, 50);
                     } else if ( 3 == rot ) {
-                        layer.setShade(x, y, 50);
+                        layer.setCell(x, y, 50);
                     }
                 }
                 return true;
@@ -1695,7 +1695,7 @@ public class MapSceneBuilder extends ClientResetHandler {
     /**
      * Same wall placement as placeLocOfTypeA, without the exception wrapping.
      */
-    boolean placeLocOfTypeC(Graphics2 graphics, int type, int rot, boolean isStatic, EntityDef def, int arg1, int arg2, int level, int plane, int px, int height, int py, int x, int y, boolean merge, TileLayer layer, int sizeX, int sizeY) {
+    boolean placeLocOfTypeC(Graphics2 graphics, int type, int rot, boolean isStatic, EntityDef def, int arg1, int arg2, int level, int plane, int px, int height, int py, int x, int y, boolean merge, InterpolatedGrid layer, int sizeX, int sizeY) {
         BlockedTileEntity wallEntity;
         if (type == Flags.WALL_STRAIGHT.value * -1431049271) {
             int mode = 760918289 * def.interactType;
@@ -1714,32 +1714,32 @@ public class MapSceneBuilder extends ClientResetHandler {
             scene.addWall( level, x, y, wallEntity, null, 1808396368 );
             if ( rot == 0 ) {
                 if ( enableOverlay && def.occludes ) {
-                    layer.setShade(x, y, 50);
-                    layer.setShade(x, y + 1, 50);
+                    layer.setCell(x, y, 50);
+                    layer.setCell(x, y + 1, 50);
                 }
                 if ( mode == 1 && !disabled ) {
                     scene.blockers.add(1, level, x, y, def.blockType * -1345393127, def.blockFlags * 113781589);
                 }
             } else if ( 1 == rot ) {
                 if (enableOverlay && def.occludes) {
-                    layer.setShade(x, y + 1, 50);
-                    layer.setShade(x + 1, y + 1, 50);
+                    layer.setCell(x, y + 1, 50);
+                    layer.setCell(x + 1, y + 1, 50);
                 }
                 if (1 == mode && !disabled) {
                     scene.blockers.add(2, level, x, 1 + y, -1345393127 * def.blockType, -(113781589 * def.blockFlags));
                 }
             } else if ( 2 == rot ) {
                 if ( enableOverlay && def.occludes ) {
-                    layer.setShade(1 + x, y, 50);
-                    layer.setShade(1 + x, y + 1, 50);
+                    layer.setCell(1 + x, y, 50);
+                    layer.setCell(1 + x, y + 1, 50);
                 }
                 if (mode == 1 && !disabled) {
                     scene.blockers.add(1, level, x + 1, y, def.blockType * -1345393127, -(def.blockFlags * 113781589));
                 }
             } else if ( 3 == rot ) {
                 if (enableOverlay && def.occludes) {
-                    layer.setShade(x, y, 50);
-                    layer.setShade(x + 1, y, 50);
+                    layer.setCell(x, y, 50);
+                    layer.setCell(x + 1, y, 50);
                 }
                 if (mode == 1 && !disabled) {
                     scene.blockers.add(2, level, x, y, def.blockType * -1345393127, def.blockFlags * 113781589);
@@ -1762,13 +1762,13 @@ public class MapSceneBuilder extends ClientResetHandler {
             scene.addWall( level, x, y, wallEntity, null, 1852364567 );
             if ( def.occludes && enableOverlay ) {
                 if (rot == 0) {
-                    layer.setShade(x, y + 1, 50);
+                    layer.setCell(x, y + 1, 50);
                 } else if (rot == 1) {
-                    layer.setShade(x + 1, 1 + y, 50);
+                    layer.setCell(x + 1, 1 + y, 50);
                 } else if ( 2 == rot ) {
-                    layer.setShade(x + 1, y, 50);
+                    layer.setCell(x + 1, y, 50);
                 } else if (rot == 3) {
-                    layer.setShade(x, y, 50);
+                    layer.setCell(x, y, 50);
                 }
             }
             return true;
@@ -1822,13 +1822,13 @@ public class MapSceneBuilder extends ClientResetHandler {
             scene.addWall( level, x, y, wallEntity, null, 1510029909 );
             if (def.occludes && enableOverlay) {
                 if (rot == 0) {
-                    layer.setShade(x, y + 1, 50);
+                    layer.setCell(x, y + 1, 50);
                 } else if (rot == 1) {
-                    layer.setShade(1 + x, y + 1, 50);
+                    layer.setCell(1 + x, y + 1, 50);
                 } else if ( 2 == rot ) {
-                    layer.setShade(1 + x, y, 50);
+                    layer.setCell(1 + x, y, 50);
                 } else if ( 3 == rot ) {
-                    layer.setShade(x, y, 50);
+                    layer.setCell(x, y, 50);
                 }
             }
             return true;
@@ -3699,7 +3699,7 @@ public class MapSceneBuilder extends ClientResetHandler {
     /**
      * Same wall placement as placeLocOfTypeA, without the exception wrapping.
      */
-    boolean placeLocOfTypeH(Graphics2 graphics, int type, int rot, boolean isStatic, EntityDef def, int arg1, int arg2, int level, int plane, int px, int height, int py, int x, int y, boolean merge, TileLayer layer, int sizeX, int sizeY) {
+    boolean placeLocOfTypeH(Graphics2 graphics, int type, int rot, boolean isStatic, EntityDef def, int arg1, int arg2, int level, int plane, int px, int height, int py, int x, int y, boolean merge, InterpolatedGrid layer, int sizeX, int sizeY) {
         BlockedTileEntity wallEntity;
         if (type == Flags.WALL_STRAIGHT.value * -1431049271) {
             int mode = 760918289 * def.interactType;
@@ -3718,32 +3718,32 @@ public class MapSceneBuilder extends ClientResetHandler {
             scene.addWall( level, x, y, wallEntity, null, -250261690 );
             if ( rot == 0 ) {
                 if ( enableOverlay && def.occludes ) {
-                    layer.setShade(x, y, 50);
-                    layer.setShade(x, y + 1, 50);
+                    layer.setCell(x, y, 50);
+                    layer.setCell(x, y + 1, 50);
                 }
                 if ( mode == 1 && !disabled ) {
                     scene.blockers.add(1, level, x, y, def.blockType * -1345393127, def.blockFlags * 113781589);
                 }
             } else if ( 1 == rot ) {
                 if (enableOverlay && def.occludes) {
-                    layer.setShade(x, y + 1, 50);
-                    layer.setShade(x + 1, y + 1, 50);
+                    layer.setCell(x, y + 1, 50);
+                    layer.setCell(x + 1, y + 1, 50);
                 }
                 if (1 == mode && !disabled) {
                     scene.blockers.add(2, level, x, 1 + y, -1345393127 * def.blockType, -(113781589 * def.blockFlags));
                 }
             } else if ( 2 == rot ) {
                 if ( enableOverlay && def.occludes ) {
-                    layer.setShade(1 + x, y, 50);
-                    layer.setShade(1 + x, y + 1, 50);
+                    layer.setCell(1 + x, y, 50);
+                    layer.setCell(1 + x, y + 1, 50);
                 }
                 if (mode == 1 && !disabled) {
                     scene.blockers.add(1, level, x + 1, y, def.blockType * -1345393127, -(def.blockFlags * 113781589));
                 }
             } else if ( 3 == rot ) {
                 if (enableOverlay && def.occludes) {
-                    layer.setShade(x, y, 50);
-                    layer.setShade(x + 1, y, 50);
+                    layer.setCell(x, y, 50);
+                    layer.setCell(x + 1, y, 50);
                 }
                 if (mode == 1 && !disabled) {
                     scene.blockers.add(2, level, x, y, def.blockType * -1345393127, def.blockFlags * 113781589);
@@ -3766,13 +3766,13 @@ public class MapSceneBuilder extends ClientResetHandler {
             scene.addWall( level, x, y, wallEntity, null, -144127800 );
             if ( def.occludes && enableOverlay ) {
                 if (rot == 0) {
-                    layer.setShade(x, y + 1, 50);
+                    layer.setCell(x, y + 1, 50);
                 } else if (rot == 1) {
-                    layer.setShade(x + 1, 1 + y, 50);
+                    layer.setCell(x + 1, 1 + y, 50);
                 } else if ( 2 == rot ) {
-                    layer.setShade(x + 1, y, 50);
+                    layer.setCell(x + 1, y, 50);
                 } else if (rot == 3) {
-                    layer.setShade(x, y, 50);
+                    layer.setCell(x, y, 50);
                 }
             }
             return true;
@@ -3826,13 +3826,13 @@ public class MapSceneBuilder extends ClientResetHandler {
             scene.addWall( level, x, y, wallEntity, null, 295906187 );
             if (def.occludes && enableOverlay) {
                 if (rot == 0) {
-                    layer.setShade(x, y + 1, 50);
+                    layer.setCell(x, y + 1, 50);
                 } else if (rot == 1) {
-                    layer.setShade(1 + x, y + 1, 50);
+                    layer.setCell(1 + x, y + 1, 50);
                 } else if ( 2 == rot ) {
-                    layer.setShade(1 + x, y, 50);
+                    layer.setCell(1 + x, y, 50);
                 } else if ( 3 == rot ) {
-                    layer.setShade(x, y, 50);
+                    layer.setCell(x, y, 50);
                 }
             }
             return true;

@@ -3,7 +3,7 @@ package unnamed;
 public class MiscUtil {
 
 	static int counter = 0;
-	static Slot[] slots;
+	static LoadingStep[] slots;
 	static int index = 0;
 
 	public static void resetState() {

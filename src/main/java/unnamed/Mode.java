@@ -34,10 +34,10 @@ public class Mode {
      */
     static final void setArrayEntry(NpcDefinition definition, int index, int itemId, int amount, ScriptState state, int guard) {
         try {
-            if (null == definition.itemIds) {
+            if (null == definition.inventoryIds) {
                 throw new RuntimeException();
             } else {
-                definition.itemIds[index] = itemId;
+                definition.inventoryIds[index] = itemId;
                 definition.itemAmounts[index] = amount;
             }
         } catch (RuntimeException exception) {

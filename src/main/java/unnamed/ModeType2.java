@@ -223,7 +223,7 @@ public class ModeType2 implements EnumValue {
                     rate3 = SlotTable.measureFrameRate(3, 1000, 2081296898);
                     if (CachePersistence.preferences.activeRenderer.getValue(1526939581) == 3) {
                         mask.orButtons(4, (byte) 4);
-                        CharNormalizer current = AbstractLoader.activeCache.getCurrent();
+                        CharNormalizer current = SceneBase.activeCache.getDeviceInfo();
                         // The driver version is limited to its low 48 bits.
                         long version = current.driverVersion * 3513754279522989041L & 281474976710655L;
                         value = current.vendor * -2096110517;
@@ -288,9 +288,9 @@ public class ModeType2 implements EnumValue {
                 // mode 1 rate of 1000. Mode 3 also wins when both rates exceed 100000.
                 value = (int) (rate3 * 1.3F);
                 if (value > 100000 && rate1 > 100000 || value > rate1) {
-                    Encoder.applyMode(mask, 3, -1 == rate1 ? value : rate1, -852444915);
+                    ClientSync.writeRangeData(mask, 3, -1 == rate1 ? value : rate1);
                 } else {
-                    Encoder.applyMode(mask, 1, -1 == value ? rate1 : value, -852444915);
+                    ClientSync.writeRangeData(mask, 1, -1 == value ? rate1 : value);
                 }
 
                 return mask;

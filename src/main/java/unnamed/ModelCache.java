@@ -194,7 +194,7 @@ public class ModelCache {
          ConditionGate.timerTicks = 1892442087;
          OpcodeHelper.threadCount = value * -1716685825;
          if(5 != OpcodeHelper.threadCount * 700615679) {
-            StartupArgs.timeout = 0L;
+            CameraTiming.lastUpdateTime = 0L;
          }
 
       } catch (RuntimeException e) {

@@ -362,8 +362,8 @@ public final class ModelHolder {
             // value byte, a two-byte script id and five argument bytes give 8.
             int start = 1704009187 * packet.buffer.position;
             packet.buffer.writeByte(value, (byte) -96);
-            packet.buffer.writeShort(state.activeScript.scriptId * 1385530669, -935502447);
-            state.activeScript.argumentEncoder.encode(packet.buffer, state.activeScript.arguments, (byte) -122);
+            packet.buffer.writeShort(state.activeScript.id * 1385530669, -935502447);
+            state.activeScript.definition.writeSlots(packet.buffer, state.activeScript.arguments, (byte) -122);
             // The size goes back into the placeholder. It must be written after the arguments are
             // encoded, because their length is only known then.
             packet.buffer.writeByteBack(1704009187 * packet.buffer.position - start, 962300422);

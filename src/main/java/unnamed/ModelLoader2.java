@@ -4,9 +4,6 @@ import java.nio.ByteBuffer;
 import java.util.Arrays;
 
 public abstract class ModelLoader2 {
-	/** Made by the start-up loader. */
-	static ModelCache primaryLoader;
-
 	final CameraController2 engine;
 	public static ModelCache sharedFactory;
 

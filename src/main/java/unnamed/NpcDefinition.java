@@ -11,6 +11,10 @@ public class NpcDefinition {
 
   public int scrollY;
 
+  /** The component's two offsets ModelHolder.loadPosition sets (stored * 956398417 / * 1363694477). */
+  public int offsetX;
+  public int offsetY;
+
   /**
    * Many int fields are stored scaled by a fixed multiplier and read back through a paired one,
    * for example definitionType: written as raw * 225919385, tested as -93945175 * definitionType.
@@ -198,6 +202,9 @@ public class NpcDefinition {
   // The sprite mode of a shown item (SceneManager's item sprite request, the object setters):
   // stored times 1107262981, read back with 1559076557.
   public int layer;
+  // The flag of a shown item's sprite request (GameTimer.applyComponentDefinition sets it with the
+  // item; SceneManager passes it to the item sprite lookup).
+  public boolean highlighted;
 
   public static int cacheKeyH;
 

@@ -1903,18 +1903,18 @@ public class NpcEntity extends Actor {
    }
 
    // Pops a string argument, trims a trailing marker if present and sets it as the widget's listener.
-   static final void setWidgetListener(Widget widget, WorldSelector frame, ScriptState state, int unused) {
+   static final void setWidgetListener(NpcDefinition widget, ModelList frame, ScriptState state, int unused) {
       try {
          // Pops the top object argument off the script stack before reading it, so the stack
          // shrinks even if parsing fails.
          String text = (String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
          // When a suffix marker is found, the last character is dropped before parsing.
-         if(ScriptArgs.findSuffix(text, state, (byte)-115) != null) {
+         if(ScriptParser.findSuffix(text, state, (byte)-115) != null) {
             text = text.substring(0, text.length() - 1);
          }
          widget.listenerArgs = XpTable.popScriptArgs(text, state, (byte)82);
          // The widget is flagged as having a listener after its arguments are set.
-         widget.hasListener = true;
+         widget.usesScripts = true;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "ali.nn(" + ')');
       }

@@ -97,7 +97,7 @@ public class ObjectDefinition3 {
 			// Extension data is read only when a table is given. Without one, the buffer stays
 			// just after the fixed fields.
 			if(table != null) {
-				TransformMode.readExtensions(buffer, table, -2016402050);
+				ObjectDefinition3.readOpcodes(buffer, table);
 			}
 
 		} catch (RuntimeException ex) {

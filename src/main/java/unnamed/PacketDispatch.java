@@ -167,8 +167,8 @@ public class PacketDispatch {
            state.intStackSize -= -996856566;
            int first = state.intStack[2086400589 * state.intStackSize];
            int fontId = state.intStack[state.intStackSize * 2086400589 + 1];
-           ArrayUtil metrics = FontMetricsLoader.load(GameArchives.fonts, fontId, 0, -2039034682);
-           state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = metrics.lineCount(text, first, CollisionMap.textIcons, -1069826160);
+           ArrayUtil metrics = ArrayUtil.load(FontLoader.archive, fontId, 0, -2039034682);
+           state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = metrics.countLines(text, first, CollisionMap.nameModels, -1069826160);
        } catch (RuntimeException e) {
            throw SegmentState.wrapException(e, new StringBuilder().append("sq.acv(").append(')').toString());
        }

@@ -1087,15 +1087,15 @@ public class PersistentLruCache {
 			if (ServerPacket.CLAN_SETTINGS_DELTA == sender.currentPacket) {
 				client.clanSettingsCycle = client.cycle * -1983732743;
 				boolean guest = buffer.readUnsignedByte(1802805690) == 1;
-				ClanSettingsDelta delta = new ClanSettingsDelta(buffer);
-				ClanSettings settings;
+				OuterCodec delta = new OuterCodec(buffer);
+				PackedRecordTable settings;
 				if (guest) {
 					settings = InterfaceSetup.guestClanSettings;
 				} else {
 					settings = SessionData.clanSettings;
 				}
 
-				delta.applyTo(settings, 109611594);
+				delta.executeGuarded(settings, 109611594);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -1298,7 +1298,7 @@ public class PersistentLruCache {
 				}
 
 				if (-1 != entityId) {
-					client.worldEntities[slot] = new WorldEntity(ComponentAngles.defaultCache, buffer, entityId);
+					client.worldEntities[slot] = new SceneRegion(SceneBase.activeCache, buffer, entityId);
 				}
 
 				sender.currentPacket = null;
@@ -2177,9 +2177,9 @@ public class PersistentLruCache {
 				}
 
 				if (guest) {
-					InterfaceSetup.guestClanSettings = new ClanSettings(buffer);
+					InterfaceSetup.guestClanSettings = new PackedRecordTable(buffer);
 				} else {
-					SessionData.clanSettings = new ClanSettings(buffer);
+					SessionData.clanSettings = new PackedRecordTable(buffer);
 				}
 
 				sender.currentPacket = null;

@@ -104,7 +104,7 @@ public class PositionEntry implements Handler {
 
     public static void openInterface(int id, int guard) {
         try {
-            InterfaceManager.lookup(8, id).open(-1375630581);
+            QueuedTask.lookupOrCreate(8, id).enqueueDelayed(-1375630581);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "fh.l(" + ')');
         }

@@ -739,7 +739,7 @@ public class PrefetchInputStream implements Runnable {
                      Runtime.updateWidgets(graphics, Runtime.yawOffset, Runtime.pitchOffset, Runtime.sceneDirty);
                      Runtime.loadProgress = 1111767596;
                      SoundPlayer.update(true, (byte) -22);
-                     ComponentBase.refresh(2118078986);
+                     ComponentBase.clearState(2118078986);
                   }
                } else {
                   if(799680781 * Runtime.loadProgress == 60) {
@@ -758,7 +758,7 @@ public class PrefetchInputStream implements Runnable {
                      Runtime.releaseTileBuffers();
                      Runtime.loadProgress = 2012890078;
                      SoundPlayer.update(true, (byte) -19);
-                     ComponentBase.refresh(971205792);
+                     ComponentBase.clearState(971205792);
                      return;
                   }
 

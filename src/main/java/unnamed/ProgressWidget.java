@@ -448,7 +448,7 @@ public abstract class ProgressWidget implements Renderable {
 		try {
 			// The id sits above bit 10 and is ORed with the table id. Cache entries use this key
 			// shifted left by 16.
-			int key = (table.id * 716339673 | primaryId << 10);
+			int key = (table.index * 716339673 | primaryId << 10);
 			ObjectDecoder partial = ((ObjectDecoder) (DefinitionLoader.cache
 					.get((long) key << 16)));
 			if (null != partial) {
@@ -475,7 +475,7 @@ public abstract class ProgressWidget implements Renderable {
 			}
 			// + binds tighter than <<, so this is (65536 + fallbackId) << 10, which keeps fallback
 			// keys apart from primary ones.
-			key = (table.id * 716339673 | 65536 + fallbackId << 10);
+			key = (table.index * 716339673 | 65536 + fallbackId << 10);
 			partial = ((ObjectDecoder) (DefinitionLoader.cache
 					.get((long) key << 16)));
 			if (null != partial) {
@@ -498,7 +498,7 @@ public abstract class ProgressWidget implements Renderable {
 				return partial;
 			}
 			// 0x3fffc00 is 0xffff << 10, the table's default entry.
-			key = (table.id * 716339673 | 0x3fffc00);
+			key = (table.index * 716339673 | 0x3fffc00);
 			partial = ((ObjectDecoder) (DefinitionLoader.cache
 					.get((long) key << 16)));
 			if (null != partial) {

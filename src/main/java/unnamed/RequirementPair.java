@@ -1,9 +1,6 @@
 package unnamed;
 
 public class RequirementPair implements OptionFilter {
-	/** Made by the start-up loader. */
-	static PageCache pageCache;
-
 	final int typeId;
 
 	final int variantId;

@@ -202,7 +202,7 @@ public class RopeEntity extends Renderer4 {
 			npc.scriptArgs = XpTable.popScriptArgs(arg, state, (byte) 91);
 			// The dirty flag is set only after scriptArgs holds the new value, and is skipped if
 			// parsing throws.
-			npc.scriptArgsDirty = true;
+			npc.usesScripts = true;
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex,
 					"ajj.ll(" + ')');

@@ -340,7 +340,7 @@ public class Runtime extends ClientConfig3 {
 					updateWidgets(g, yawOffset, pitchOffset, sceneDirty);
 					loadProgress = 1111767596;
 					SoundPlayer.update(true, (byte) -114);
-					ComponentBase.refresh(1249837662);
+					ComponentBase.clearState(1249837662);
 				}
 				return;
 			}
@@ -366,7 +366,7 @@ public class Runtime extends ClientConfig3 {
 				Runtime.releaseTileBuffers();
 				loadProgress = 2012890078;
 				SoundPlayer.update(true, (byte) -122);
-				ComponentBase.refresh(1973136590);
+				ComponentBase.clearState(1973136590);
 				return;
 			}
 			// Stage 70 and above: loads each missing font and metrics pair in row order. It
@@ -513,7 +513,7 @@ public class Runtime extends ClientConfig3 {
 					updateWidgets(g, yawOffset, pitchOffset, sceneDirty);
 					loadProgress = 1111767596;
 					SoundPlayer.update(true, (byte) -1);
-					ComponentBase.refresh(1268018665);
+					ComponentBase.clearState(1268018665);
 				}
 				return;
 			}
@@ -535,7 +535,7 @@ public class Runtime extends ClientConfig3 {
 				Runtime.releaseTileBuffers();
 				loadProgress = 2012890078;
 				SoundPlayer.update(true, (byte) -110);
-				ComponentBase.refresh(1128467142);
+				ComponentBase.clearState(1128467142);
 				return;
 			}
 			if (loadProgress * 799680781 >= 70) {
@@ -869,15 +869,15 @@ public class Runtime extends ClientConfig3 {
 	 */
 	static void queueEvent(int n, int n2, int n3) {
 		if (n == 1008) {
-			EffectHandle.drawTile(TypeA.option1, n2, n3, 1676815782);
+			EffectHandle.drawTile(ItemTypeTable.option1, n2, n3, 1676815782);
 		} else if (n == 1009) {
-			EffectHandle.drawTile(TypeA.option2, n2, n3, 1574491405);
+			EffectHandle.drawTile(ItemTypeTable.option2, n2, n3, 1574491405);
 		} else if (n == 1010) {
-			EffectHandle.drawTile(TypeA.option3, n2, n3, 2092679174);
+			EffectHandle.drawTile(ItemTypeTable.option3, n2, n3, 2092679174);
 		} else if (n == 1011) {
-			EffectHandle.drawTile(TypeA.option4, n2, n3, 1268071022);
+			EffectHandle.drawTile(ItemTypeTable.option4, n2, n3, 1268071022);
 		} else if (n == 1012) {
-			EffectHandle.drawTile(TypeA.option5, n2, n3, 1779592110);
+			EffectHandle.drawTile(ItemTypeTable.option5, n2, n3, 1779592110);
 		}
 	}
 
@@ -1823,16 +1823,16 @@ public class Runtime extends ClientConfig3 {
 					// on every frame inside the box, including the entry frame.
 					if (!e.actor.highlight) {
 						e.actor.highlight = true;
-						EffectHandle.drawTile(TypeA.hoverEnter, e.actor.objectId * 1695489401,
+						EffectHandle.drawTile(ItemTypeTable.hoverEnter, e.actor.objectId * 1695489401,
 								1829471933 * entityDefinition2.rotation, 1574406577);
 					}
 					if (e.actor.highlight) {
-						EffectHandle.drawTile(TypeA.hoverRepeat, e.actor.objectId * 1695489401,
+						EffectHandle.drawTile(ItemTypeTable.hoverRepeat, e.actor.objectId * 1695489401,
 								entityDefinition2.rotation * 1829471933, 1674631279);
 					}
 				} else if (e.actor.highlight) {
 					e.actor.highlight = false;
-					EffectHandle.drawTile(TypeA.hoverLeave, 1695489401 * e.actor.objectId,
+					EffectHandle.drawTile(ItemTypeTable.hoverLeave, 1695489401 * e.actor.objectId,
 							1829471933 * entityDefinition2.rotation, 1652887095);
 				}
 			}
@@ -1870,15 +1870,15 @@ public class Runtime extends ClientConfig3 {
 	 */
 	static void queueEventAlt(int n, int n2, int n3) {
 		if (n == 1008) {
-			EffectHandle.drawTile(TypeA.option1, n2, n3, 2076830185);
+			EffectHandle.drawTile(ItemTypeTable.option1, n2, n3, 2076830185);
 		} else if (n == 1009) {
-			EffectHandle.drawTile(TypeA.option2, n2, n3, 1686876697);
+			EffectHandle.drawTile(ItemTypeTable.option2, n2, n3, 1686876697);
 		} else if (n == 1010) {
-			EffectHandle.drawTile(TypeA.option3, n2, n3, 1941209235);
+			EffectHandle.drawTile(ItemTypeTable.option3, n2, n3, 1941209235);
 		} else if (n == 1011) {
-			EffectHandle.drawTile(TypeA.option4, n2, n3, 1419280293);
+			EffectHandle.drawTile(ItemTypeTable.option4, n2, n3, 1419280293);
 		} else if (n == 1012) {
-			EffectHandle.drawTile(TypeA.option5, n2, n3, 1273273743);
+			EffectHandle.drawTile(ItemTypeTable.option5, n2, n3, 1273273743);
 		}
 	}
 

@@ -109,6 +109,32 @@ public class SceneData {
 		return true;
 	}
 
+	/**
+	 * Appends a ready-made node (its payload the object) to the object list of one tile; a tile
+	 * outside the scene is skipped. SceneRegion lists its static objects this way, one tile each.
+	 */
+	void addTileObject(int plane, int x, int z, RecycledNode node, byte guard) {
+		if (plane < 0 || plane >= this.planes || x < 0 || z < 0 || x >= this.sizeX * 2021172677
+				|| z >= this.sizeZ * -983121215) {
+			return;
+		}
+		ScriptOps8 tile = this.tiles[plane][x][z];
+		if (tile == null) {
+			tile = new ScriptOps8(plane);
+			this.tiles[plane][x][z] = tile;
+		}
+		node.nextFree = null;
+		if (tile.handler == null) {
+			tile.handler = node;
+		} else {
+			RecycledNode last = tile.handler;
+			while (last.nextFree != null) {
+				last = last.nextFree;
+			}
+			last.nextFree = node;
+		}
+	}
+
 	/** The first object on the tile that filter accepts (any object when filter is null), or null. */
 	SceneObject getGameObject(int plane, int x, int y, TargetFilter filter, short guard) {
 		ScriptOps8 tile = this.tiles[plane][x][y];
@@ -279,6 +305,17 @@ public class SceneData {
 
 	void clearWallOffset(int plane, int x, int y, int guard) {
 		this.wallOffsets[plane][x][y] = 0;
+	}
+
+	/**
+	 * Starts the finishing pass of a built scene (MapSceneBuilder.finishScene, before bridges are
+	 * marked and the flat blocker areas are merged): drops the areas of any earlier pass, so a
+	 * scene finished again does not hold each area twice. Wall edges stay (they belong to the
+	 * placed walls).
+	 */
+	void prepare() {
+		this.blockers.areas.clear();
+		this.blockers.finished = false;
 	}
 
 	/**

@@ -58,7 +58,7 @@ final class SceneLoader implements TileSource {
     static final void resetVisualState(NpcDefinition npc, ModelList list, ScriptState state, int unused) {
         try {
             // Clears cached interaction data before the new id is popped.
-            npc.interactionType = 878491786;
+            npc.shadowLevel = 878491786;
             npc.cachedData = null;
             npc.interactionId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589] * -101472897;
             // Invalidation happens only when hashSaltB is -1 and the list is not writable.

@@ -29,7 +29,7 @@ public class SceneManager {
          // Released before the references are cleared. The null check makes repeated calls no-ops.
          scene.release(-2046257165);
          scene = null;
-         ClientUtils.sharedHandler = null;
+         LoaderState.sharedHandler = null;
       }
 
    }
@@ -38,7 +38,7 @@ public class SceneManager {
       if(null != scene) {
          scene.release(-2046257165);
          scene = null;
-         ClientUtils.sharedHandler = null;
+         LoaderState.sharedHandler = null;
       }
 
    }
@@ -47,7 +47,7 @@ public class SceneManager {
       if(null != scene) {
          scene.release(-2046257165);
          scene = null;
-         ClientUtils.sharedHandler = null;
+         LoaderState.sharedHandler = null;
       }
 
    }
@@ -56,7 +56,7 @@ public class SceneManager {
       if (null != scene) {
          scene.release(-2046257165);
          scene = null;
-         ClientUtils.sharedHandler = null;
+         LoaderState.sharedHandler = null;
       }
 
    }

@@ -208,7 +208,7 @@ public class SceneRegion {
             for (StaticObject sceneObject : (LinkedList<StaticObject>) sceneObjects) {
                 // Every call wraps each object in a new StaticObjectRef, so calling twice submits
                 // each object twice.
-                sceneData.addTileObject(sceneObject.tileLevel, sceneObject.tileX, sceneObject.tileZ, new StaticObjectRef(sceneObject), (byte)65);
+                sceneData.addTileObject(sceneObject.plane, sceneObject.minTileX, sceneObject.minTileZ, new StaticObjectRef(sceneObject), (byte)65);
             }
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, new StringBuilder().append("qv.h(").append(')').toString());
@@ -221,7 +221,7 @@ public class SceneRegion {
             return;
         }
         for (StaticObject sceneObject : (LinkedList<StaticObject>) sceneObjects) {
-            sceneData.addTileObject(sceneObject.tileLevel, sceneObject.tileX, sceneObject.tileZ, new StaticObjectRef(sceneObject), (byte)65);
+            sceneData.addTileObject(sceneObject.plane, sceneObject.minTileX, sceneObject.minTileZ, new StaticObjectRef(sceneObject), (byte)65);
         }
     }
 
@@ -288,7 +288,7 @@ public class SceneRegion {
             return;
         }
         for (StaticObject sceneObject : (LinkedList<StaticObject>) sceneObjects) {
-            sceneData.addTileObject(sceneObject.tileLevel, sceneObject.tileX, sceneObject.tileZ, new StaticObjectRef(sceneObject), (byte)65);
+            sceneData.addTileObject(sceneObject.plane, sceneObject.minTileX, sceneObject.minTileZ, new StaticObjectRef(sceneObject), (byte)65);
         }
     }
 
@@ -304,7 +304,7 @@ public class SceneRegion {
             return;
         }
         for (StaticObject sceneObject : (LinkedList<StaticObject>) sceneObjects) {
-            sceneData.addTileObject(sceneObject.tileLevel, sceneObject.tileX, sceneObject.tileZ, new StaticObjectRef(sceneObject), (byte)65);
+            sceneData.addTileObject(sceneObject.plane, sceneObject.minTileX, sceneObject.minTileZ, new StaticObjectRef(sceneObject), (byte)65);
         }
     }
 
@@ -314,7 +314,7 @@ public class SceneRegion {
             return;
         }
         for (StaticObject sceneObject : (LinkedList<StaticObject>) sceneObjects) {
-            sceneData.addTileObject(sceneObject.tileLevel, sceneObject.tileX, sceneObject.tileZ, new StaticObjectRef(sceneObject), (byte)65);
+            sceneData.addTileObject(sceneObject.plane, sceneObject.minTileX, sceneObject.minTileZ, new StaticObjectRef(sceneObject), (byte)65);
         }
     }
 
@@ -360,6 +360,28 @@ public class SceneRegion {
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, new StringBuilder().append("qv.e(").append(')').toString());
         }
+    }
+
+    /**
+     * Takes the region's static objects out of sceneData again and marks the region not ready
+     * (the server's world entity update replaces or empties its slot).
+     */
+    public void remove(SceneData sceneData, int flags) {
+        if (null != sceneData && null != sceneObjects) {
+            for (StaticObject sceneObject : (LinkedList<StaticObject>) sceneObjects) {
+                TargetFilter same = new TargetFilter() {
+                    public boolean matches(SceneObject entity) {
+                        return entity == sceneObject;
+                    }
+
+                    public boolean matchesWithFlag(SceneObject entity, int flag) {
+                        return entity == sceneObject;
+                    }
+                };
+                sceneData.removeObject(sceneObject.plane, sceneObject.minTileX, sceneObject.minTileZ, same, (byte) 0);
+            }
+        }
+        ready = false;
     }
 
     /** Returns whether the region is currently active. */

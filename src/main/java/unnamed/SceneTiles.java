@@ -33,7 +33,7 @@ public class SceneTiles {
    final AnimationFrame transitionStart;
    final AnimationFrame transitionTarget;
    AnimationFrame entityTile;
-   FrameDelta focusEntity;
+   EntityUpdate focusEntity;
    final ColorVector lightDirection;
    /**
     * The id is only used through its paired multiplier; a value of -1 after that step means no sky
@@ -331,7 +331,7 @@ public class SceneTiles {
     * methods dereference it whenever `focusEntity` is set, so focus must be given through this
     * method.
     */
-   public void setFocus(SceneView scene, FrameDelta entity, int duration, int check) {
+   public void setFocus(SceneView scene, EntityUpdate entity, int duration, int check) {
       try {
          this.focusEntity = entity;
          AnimationFrame tile = this.findTileAt(scene, 385223289);
@@ -343,7 +343,7 @@ public class SceneTiles {
             // The entity tile starts as a copy of the area tile and then has the entity's settings
             // applied on top. It is reused, not reallocated, across calls.
             this.entityTile.copyFrom(tile, -1974733057);
-            this.entityTile.attachEntity(this, this.focusEntity, (byte)2);
+            this.entityTile.applyUpdate(this, this.focusEntity, (byte)2);
             this.moveToTile(this.entityTile, duration, 1995161966);
          } else {
             this.moveToTile(tile, duration, 1995161966);
@@ -479,10 +479,10 @@ public class SceneTiles {
          AnimationFrame tile = this.findTileAt(scene, 385223289);
          if(this.focusEntity != null) {
             this.entityTile.copyFrom(tile, -1182853336);
-            this.entityTile.attachEntity(this, this.focusEntity, (byte)69);
+            this.entityTile.applyUpdate(this, this.focusEntity, (byte)69);
             // With a focused entity, the blend time comes from the entity instead of
             // `defaultTransitionTime`.
-            this.moveToTile(this.entityTile, this.focusEntity.getTransitionTime(1065322299), 1995161966);
+            this.moveToTile(this.entityTile, this.focusEntity.getSequenceIdScaled(1065322299), 1995161966);
          } else {
             this.moveToTile(tile, defaultTransitionTime * 560321423, 1995161966);
          }
@@ -583,7 +583,7 @@ public class SceneTiles {
       return model;
    }
 
-   public FrameDelta getSelectedEntity() {
+   public EntityUpdate getSelectedEntity() {
       return this.focusEntity;
    }
 
@@ -591,7 +591,7 @@ public class SceneTiles {
       return this.current;
    }
 
-   public FrameDelta getFocusEntity(byte check) {
+   public EntityUpdate getFocusEntity(byte check) {
       try {
          return this.focusEntity;
       } catch (RuntimeException ex) {
@@ -655,8 +655,8 @@ public class SceneTiles {
       AnimationFrame tile = this.findTileAt(scene, 385223289);
       if(this.focusEntity != null) {
          this.entityTile.copyFrom(tile, -1250495824);
-         this.entityTile.attachEntity(this, this.focusEntity, (byte)125);
-         this.moveToTile(this.entityTile, this.focusEntity.getTransitionTime(-1660374770), 1995161966);
+         this.entityTile.applyUpdate(this, this.focusEntity, (byte)125);
+         this.moveToTile(this.entityTile, this.focusEntity.getSequenceIdScaled(-1660374770), 1995161966);
       } else {
          this.moveToTile(tile, 560321423 * defaultTransitionTime, 1995161966);
       }
@@ -709,8 +709,8 @@ public class SceneTiles {
          AnimationFrame tile = this.findTileAt(scene, 385223289);
          if(this.focusEntity != null) {
             this.entityTile.copyFrom(tile, -1263775184);
-            this.entityTile.attachEntity(this, this.focusEntity, (byte)56);
-            this.moveToTile(this.entityTile, this.focusEntity.getTransitionTime(-1310063054), 1995161966);
+            this.entityTile.applyUpdate(this, this.focusEntity, (byte)56);
+            this.moveToTile(this.entityTile, this.focusEntity.getSequenceIdScaled(-1310063054), 1995161966);
          } else {
             this.moveToTile(tile, 560321423 * defaultTransitionTime, 1995161966);
          }
@@ -840,8 +840,8 @@ public class SceneTiles {
       AnimationFrame tile = this.findTileAt(scene, 385223289);
       if(this.focusEntity != null) {
          this.entityTile.copyFrom(tile, -1957711819);
-         this.entityTile.attachEntity(this, this.focusEntity, (byte)22);
-         this.moveToTile(this.entityTile, this.focusEntity.getTransitionTime(-1967934894), 1995161966);
+         this.entityTile.applyUpdate(this, this.focusEntity, (byte)22);
+         this.moveToTile(this.entityTile, this.focusEntity.getSequenceIdScaled(-1967934894), 1995161966);
       } else {
          this.moveToTile(tile, 560321423 * defaultTransitionTime, 1995161966);
       }

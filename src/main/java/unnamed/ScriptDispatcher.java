@@ -1,10 +1,11 @@
+// Stand-in: the texture source; textures are not built from the archives, each is blank and ready at once.
 package unnamed;
 
 /**
- * Stand-in: the texture source the toolkits and the scene's effects take their textures from
- * (made by the start-up loader from the texture definition and texture sprite archives). How a
- * texture is built from those archives is not in the tree, so every texture is ready at once and
- * blank: transparent pixels of the asked size, in the asked form (ints, or four floats a pixel).
+ * The texture source the toolkits and the scene's effects take their textures from, made by the
+ * start-up loader from the texture definition and texture sprite archives. How a texture is built
+ * from those archives is not in the tree, so every texture is ready at once and blank: transparent
+ * pixels of the asked size, in the asked form (ints, or four floats a pixel).
  */
 public class ScriptDispatcher implements LightingSource {
 

@@ -107,7 +107,7 @@ public class ScriptOps3 {
         // The array is exactly size bytes long. Any IOException gives null instead of a partial
         // array.
         byte[] bytes = new byte[size];
-        IndexType.readFileInto(file, bytes, size, -1744163841);
+        FileLoader.readFullyInto(file, bytes, size);
         return bytes;
       } catch (IOException e) {
         return null;

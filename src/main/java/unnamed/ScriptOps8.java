@@ -55,7 +55,7 @@ public class ScriptOps8
 			int fontParam = state.intStack[2086400589 * state.intStackSize + 1];
 			ArrayUtil fontArray = ArrayUtil.load(FontLoader.archive, fontParam, 0, -951889029);
 			// Net effect is one string and two ints consumed, one int result pushed.
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = fontArray.measure(text, charCount, CollisionMap.glyphs, 2053220509);
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = fontArray.measureMaxLineWidth(text, charCount, CollisionMap.nameModels, 2053220509);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("sj.acy(").append(')').toString());
 		}
@@ -100,7 +100,7 @@ public class ScriptOps8
 
 	static final void opPushPlayerId(ScriptState state, int unused) {
 		try {
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = state.player.id * 1518518595;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = state.owner.count * 1518518595;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("sj.zk(").append(')').toString());
 		}

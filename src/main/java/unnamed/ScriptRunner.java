@@ -19,4 +19,24 @@ public class ScriptRunner {
 		this.glType = glType;
 		this.byteSize = byteSize * -1130656257;
 	}
+
+	/** Ops one trigger script may run before it is stopped (OpacitySource.executeScript). */
+	static final int TRIGGER_OP_LIMIT = 500000;
+
+	/**
+	 * Runs the script of a trigger for a subject (ClientState.sendAction, ActionDispatcher) on a
+	 * state the caller obtained from ScriptStatePool. Without a script the state is handed back at
+	 * once, as the end of a run does.
+	 */
+	static void execute(ItemTypeTable table, int first, int second, ScriptState state, int guard) {
+		ObjectDecoder script = DefinitionLoader.loadTieredPrimary(table, first, second);
+		if (null == script) {
+			QueuedEventSink.decrementCounter((byte) 3);
+			return;
+		}
+		state.intLocals = new int[script.sizeX * -953154069];
+		state.stringLocals = new String[475410445 * script.sizeY];
+		state.longLocals = new long[231718013 * script.sizeZ];
+		OpacitySource.executeScript(script, TRIGGER_OP_LIMIT, state, guard);
+	}
 }

@@ -29,7 +29,7 @@ public class ScriptStack
 			npc.extraArgs = XpTable.popScriptArgs(scriptString, state, (byte) 59);
 			npc.argIndices = coords;
 			// Set only after both argument fields are assigned.
-			npc.argsSet = true;
+			npc.usesScripts = true;
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "va.mz(" + ')');
 		}

@@ -45,4 +45,6 @@ public class ScriptState {
 	public PackedRecordTable owner;
 	public SceneNode target;
 	public int eventValue;
+	/** The chat phrase a script sends (ModelHolder.sendPacket, ClientOptions): id, definition, slot values. */
+	public LayoutState activeScript;
 }

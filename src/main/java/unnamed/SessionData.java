@@ -5,5 +5,5 @@ package unnamed;
  * null when the client holds none.
  */
 public class SessionData {
-	static ClanSettings clanSettings;
+	static PackedRecordTable clanSettings;
 }

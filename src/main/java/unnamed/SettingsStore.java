@@ -95,12 +95,12 @@ public class SettingsStore {
          // Loads start only after all twelve values are stored, and each id is read back through
          // its own multiplier. The last id is loaded by both the asset loader and the font loader.
          TextFormatter.fontSource.isFileReady(1468998041 * NameSettings.nameSpriteId, 1292098836);
-         TextFormatter.fontSource.load(-507718781 * Codec.layoutAssetId, 1180904757);
+         TextFormatter.fontSource.isFileReady(-507718781 * Codec.layoutAssetId, 1180904757);
          TextFormatter.fontSource.isFileReady(ChatMessages.generation * 1052322983, 1184476772);
          TextFormatter.fontSource.isFileReady(-1958761029 * ConfigCache.instanceCount, 1451418126);
          TextFormatter.fontSource.isFileReady(SlotTable2.tableCount * 1619981991, 1751133234);
-         TextFormatter.fontSource.load(-512708077 * ObjectFieldOps.bcCount, 965739674);
-         FontLoader.loader.load(-512708077 * ObjectFieldOps.bcCount, 1841778265);
+         TextFormatter.fontSource.isFileReady(-512708077 * ObjectFieldOps.bcCount, 965739674);
+         FontLoader.archive.isFileReady(-512708077 * ObjectFieldOps.bcCount, 1841778265);
          DialogState.cachedAsset = null;
          ScriptHandler.sharedCache = null;
          PaletteRenderer.pageCache = null;

@@ -51,7 +51,7 @@ public class SlotMode {
 		try {
 			// The flag chooses which of the two frames supplies the location and region.
 			WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-			StoreOpener.pushStringOperand(frame.location, frame.region, state, (byte) 13);
+			SoundEffectEntry.pushStringOperand(frame.location, frame.region, state, (byte) 13);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "oj.nf(" + ')');
 		}

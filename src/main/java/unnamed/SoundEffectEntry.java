@@ -100,7 +100,7 @@ public class SoundEffectEntry extends EffectBase {
 	}
 
 	static final void pushStringOperand(NpcDefinition actor2,
-			ClientContext clientcontext, ScriptState scriptstate, byte i) {
+			ModelList clientcontext, ScriptState scriptstate, byte i) {
 		try {
 			// Pops the top object and casts it, so anything but a String on top throws
 			// ClassCastException, which is wrapped below.

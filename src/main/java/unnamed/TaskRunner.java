@@ -150,7 +150,7 @@ class TaskRunner implements Runnable {
     static final void setTargetIndex(final NpcDefinition definition, final ModelList models,
         final ScriptState state, final int dummy) {
         try {
-            definition.interactionType = 48745817;
+            definition.shadowLevel = 48745817;
             definition.interactionId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589] * -101472897;
             // A redraw is queued only when this condition holds and models is not writable.
             if (-1 == definition.childIndex * 1853260671 && !models.writable) {

@@ -276,8 +276,8 @@ public class Tile {
 			} else if (alignY > 4) {
 				alignY = 4;
 			}
-			actor2.xAlignment = (byte) alignX;
-			actor2.yAlignment = (byte) alignY;
+			actor2.mapFlagsA = (byte) alignX;
+			actor2.mapFlagsB = (byte) alignY;
 			Mapper.invalidate(actor2, -646243246);
 			ComponentDef2.relayout(context, actor2, 1704009187);
 			// Repositioning happens only when the content type is 0. Invalidation and relayout

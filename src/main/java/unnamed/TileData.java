@@ -122,7 +122,7 @@ public class TileData {
 			def.scriptArgs = XpTable.popScriptArgs(text, state, (byte)-25);
 			// The flag is set only after the args are parsed, so a failed parse leaves hasScript
 			// unchanged.
-			def.hasScript = true;
+			def.usesScripts = true;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("sn.lu(").append(')').toString());
 		}

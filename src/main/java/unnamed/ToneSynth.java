@@ -519,7 +519,7 @@ public class ToneSynth {
     }
 
     /**
-     * Every cache ages out the entries older than 5 except FrameGroup and the shared queue, which keep 50.
+     * Every cache ages out the entries older than 5 except the component model caches (NpcDefinition) and the shared queue, which keep 50.
      */
     static final void initSlots(byte arg) {
         try {
@@ -539,16 +539,16 @@ public class ToneSynth {
             VariableAccessor.source.setCapacity(5, -274451903);
             ScoreComparator.definitionCache.removeEntry(5, (byte) -127);
             Mover.resourceCache.trimAll(5, 1650971801);
-            Mover.sharedCache.trimAll(5, -1046335833);
+            Controls.cacheManager.expireEntry(5, -1046335833);
             ModelLoader2.sharedFactory.removeEntry(5, 1552456154);
             Mover.sharedRegistry.limitCache(5, (byte) 85);
             AbstractEngine.resourceCache.removeEntry(5, (byte) 7);
-            ListCaches.listCache.setCacheSize(5, (byte) -73);
+            DataLookup.worldStore.setCacheSize(5, (byte) -73);
             SpriteStore.zoneLoader.setCacheSize(5, (byte) 99);
             ArchiveSource2.sceneLoader.setCacheSize(5, 1333613985);
-            DynamicVarRef.varCache.setCacheSize(5, 839277647);
+            DataType.configLoader.setCacheSize(5, 839277647);
             KeyType.clearCaches(5, -1168663976);
-            FrameGroup.resizeCache(50, -79627783);
+            NpcDefinition.trimCaches(50);
             QueueCaches.sharedQueue.setQueueSize(50, 1198706385);
             OverlayData.selectWorld(5, 268986105);
             RenderCaches.resizeCache(5, -2143210776);

@@ -100,8 +100,8 @@ public class ValueAdapter implements IndexedSource {
 	static final void pushCount(ScriptState state, int dummy) {
 		try {
 			NpcDefinition definition = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).location;
-			// Pushes the cacheId of the location from whichever frame useSecondary selects.
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 275524581 * definition.cacheId;
+			// Pushes the spriteAngle of the location from whichever frame useSecondary selects.
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 275524581 * definition.spriteAngle;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "np.qk(" + ')');
 		}

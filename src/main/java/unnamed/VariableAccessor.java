@@ -243,7 +243,7 @@ public class VariableAccessor implements ValueAccessor {
       try {
          int id = (state.intStack[(state.intStackSize -= 1649055365) * 2086400589]);
          // Replaces the popped id with 1 or 0 from the entry's state test.
-         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ComponentRegistry.instance.getEntry(id, -1313736629).state * -1601147441 == 1?1:0;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ObjectTypeTable.defs.getDefinition(id, -1313736629).interactType * -1601147441 == 1?1:0;
       } catch (RuntimeException exception) {
          throw SegmentState.wrapException(exception, "wy.adg(" + ')');
       }

@@ -71,7 +71,7 @@ public class ViewMode2 {
 			}
 
 			SceneRenderer.setRenderFlags(flags, 2095432199);
-			client.scene.getRenderer(-1418467411).setRenderFlags(flags, (byte) 0);
+			client.scene.getDefinitions(-1418467411).setStampAndReset(flags, (byte) 0);
 			client.scene.getScene(865178545).getRenderer(-1699649395).setRenderFlags(flags, (byte) 0);
 			ComponentRegistry.active.setRenderFlags(flags, 1927561299);
 			FileEntry.shared.setRenderFlags(flags, (byte) 0);

@@ -13,4 +13,13 @@ public class WallRenderableC extends LocEntityRenderableB {
 		super(scene, graphics, cache, definition, level, plane, x, y, z, staticModel, minTileX, maxTileX, minTileZ,
 				maxTileZ, type, rotation, -1, 0, blocking);
 	}
+
+	/**
+	 * The ground-shade strength under this object (MapSceneBuilder caps it at 30). Nothing in the
+	 * tree derives it from the model, so the static form shades like the animated one, whose
+	 * builder path uses the fixed strength 15.
+	 */
+	int getShadowStrength(byte guard) {
+		return 15;
+	}
 }

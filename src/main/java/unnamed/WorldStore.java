@@ -33,4 +33,25 @@ public class WorldStore {
 			return entry;
 		}
 	}
+
+	/** Drops every cached table (the cache-clear list of GlBufferCallbacks.resetSubsystems). */
+	public void clearCache(int guard) {
+		synchronized (this.cache) {
+			this.cache.purgeTable(0);
+		}
+	}
+
+	/** Drops the tables the cache no longer holds strongly (ImageSprite.clearSession). */
+	public void apply(byte guard) {
+		synchronized (this.cache) {
+			this.cache.dropLinked((byte) 0);
+		}
+	}
+
+	/** Expires the tables older than age (ToneSynth.initSlots). */
+	public void setCacheSize(int age, byte guard) {
+		synchronized (this.cache) {
+			this.cache.expireAged(age, (byte) 0);
+		}
+	}
 }

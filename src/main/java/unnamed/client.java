@@ -173,6 +173,8 @@ public class client {
 	public static int friendListCycle;
 	public static int friendListStatus;
 	public static ChatEntry[] friends;
+	/** The world entities the server places (WORLD_ENTITY_UPDATE), by the slot byte it sends. */
+	public static SceneRegion[] worldEntities = new SceneRegion[256];
 	/** Friend login/logout notices queued by the friend-list packet. */
 	public static CacheStore friendNotifications = new CacheStore();
 	public static boolean fullRedraw;
