@@ -189,17 +189,17 @@ public abstract class AbstractRenderer implements ProgramStatus {
 	      try {
 	         int top = state.intStackSize -= 1649055365;
 	         int id = state.intStack[top * 2086400589];
-	         ZoneSpec2 spec = GameCanvas.defsTable.find(id, -1446475450);
+	         SpriteSpec spec = ObjectTypeTable.defs.getDefinition(id, -1446475450);
 	         int value;
-	         // hasPrimary wins over hasSecondary, and fallbackValue is used only when neither flag
-	         // is set. The last two branches read pendingUpdate, not the spec, so only the choice
+	         // headOffsetSet wins over hasSecondary, and the defaults' sizeY is used only when neither
+	         // flag is set. The last two branches read pendingUpdate, not the spec, so only the choice
 	         // of branch depends on the looked-up spec.
-	         if(spec.hasPrimary) {
-	            value = spec.primaryValue * -1783477541;
+	         if(spec.headOffsetSet) {
+	            value = spec.headOffset * -1783477541;
 	         } else if(spec.hasSecondary) {
-	            value = 1303797361 * FrameData.pendingUpdate.baseValue;
+	            value = 1303797361 * TaskRunner2.pendingUpdate.sizeX;
 	         } else {
-	            value = FrameData.pendingUpdate.fallbackValue * 1965966797;
+	            value = TaskRunner2.pendingUpdate.sizeY * 1965966797;
 	         }
 
 	         // The write comes after the pointer moves and lands one slot below the new pointer.

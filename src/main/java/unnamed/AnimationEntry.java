@@ -118,14 +118,14 @@ public class AnimationEntry implements Handler {
 	static final void pushActorReference(ScriptState state, short dummy) {
 		try {
 			TimedConfig config = ScriptRunner.getActiveScript(1305721197);
-			// playerRef is set and 1 pushed only when the kind is 7, the index is within
+			// target is set and 1 pushed only when the kind is 7, the index is within
 			// 0..activeCount inclusive and the slot holds a player. Every other path pushes 0.
 			if(ScriptHelper.getKind(config, -441893703) == 7) {
 				int index = (int) config.getInterval((byte)-54);
 				if (index >= 0 && index <= 1672499419 * PlayerSync.activeCount) {
 					Player player = client.players[index];
 					if (null != player) {
-						state.playerRef = player;
+						state.target = player;
 						state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1;
 						return;
 					}

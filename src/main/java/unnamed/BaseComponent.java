@@ -175,7 +175,7 @@ public abstract class BaseComponent implements Resolvable {
 			// The packed value holds x in bits 14-27 and y in bits 0-13 (0..16383 each), made
 			// relative to the region base. Example: (3200 << 14) | 3100 with base (3136, 3072)
 			// gives (64, 28). The offset is scaled by 4.
-			CameraControl.applyCameraState((packed >> 14 & 16383) - base.x * -223336775, (packed & 16383) - base.y * 2078507111, offset << 2, speed, acceleration, false, 1323991593);
+			SpawnTarget.setCameraTarget((packed >> 14 & 16383) - base.x * -223336775, (packed & 16383) - base.y * 2078507111, offset << 2, speed, acceleration, false, 1323991593);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "ce.ajk(" + ')');
 		}

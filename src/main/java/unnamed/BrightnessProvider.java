@@ -48,7 +48,7 @@ class BrightnessProvider implements Layer {
     static final void opPushWidgetName(ScriptState state, int flags) {
         try {
             int widgetId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-            EntityDefinition2 def = DefinitionCache.definitions.lookup(
+            EntityDefinition2 def = Controls.cacheManager.fetchFile(
                             widgetId,
                             -519006347
                     );

@@ -34,6 +34,8 @@ public class Build {
 	public static final Build d = new Build(20, 8);
 	public static final Build healthBars = new Build(21, 8);
 	public static final Build hitMarks = new Build(22, 8);
+	// The bases the animation definitions name (DataLookup).
+	public static final Build animationBases = new Build(23, 8);
 
 	// Extra camera pitch and yaw step per tick, added before the eased part.
 	static int turnSpeed = 0;

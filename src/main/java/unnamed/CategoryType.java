@@ -160,7 +160,7 @@ public class CategoryType implements EnumValue {
 	static final void runScript(ScriptState state, final byte dummy) {
 		try {
 			final WorldSelector ws = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-			Build.execute(ws.location, ws.region, state, -1739392439);
+			EffectHandle.setMouseOrigin(ws.location, ws.region, state, -1739392439);
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception,
 					"ff.fp(" + ')');

@@ -21,6 +21,11 @@ public class ComponentEvents extends AbstractEngine {
 		this.opMask = opMask * -212919283;
 	}
 
+	/** The flag bits, decoded (PlayerUpdate hands them on with the option mask). */
+	int getPrimary(byte guard) {
+		return this.flags * 1817718769;
+	}
+
 	/** Whether option op (0-based) is enabled: bit op of the option mask. */
 	boolean isEnabled(int op, int guard) {
 		return (this.opMask * 379622085 >> op & 1) != 0;

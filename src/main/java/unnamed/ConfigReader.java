@@ -161,7 +161,7 @@ public class ConfigReader {
             state.intStackSize -= -996856566;
             int key = state.intStack[state.intStackSize * 2086400589];
             int index = state.intStack[2086400589 * state.intStackSize + 1];
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 + -1649055366] = EffectVariant28.table.lookup(key, 1072252168).entries[index];
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 + -1649055366] = ChatFormats.registry.get(key, 1072252168).flags[index];
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "aad.aft(" + ')');
         }

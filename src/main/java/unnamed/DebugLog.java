@@ -24,4 +24,12 @@ public class DebugLog {
 
 	/** Where console lines are also written after an output command; null when not logging. */
 	static FileOutputStream output;
+
+	/**
+	 * The commands a "pause" in a command list left to run, and the index of the first of them
+	 * (written as index * -619390719; ScrollLimiter.main). Nothing in the tree resumes them yet.
+	 */
+	static String[] args;
+
+	static int argIndex;
 }

@@ -53,7 +53,7 @@ public class EntityDefinition2 {
 	public int mapIconKey;
 	NodeHashTable paramMap;
 	public static int instanceCount;
-	ValueOrContext context;
+	CacheManager context;
 
 	/**
 	 * Decodes one opcode using the same layout as readOpcode and decodeField, so a change to the
@@ -327,10 +327,10 @@ public class EntityDefinition2 {
 			// level 1, the key is 5 | 0x20000000. Ids therefore must stay below bit 29 so they do
 			// not overlap the level.
 			int cacheKey = 1649641383 * mapIconKey | 446993835 * graphics.rendererId << 29;
-			ModelHandle model = (ModelHandle) context.secondaryCache.get(cacheKey);
+			ModelHandle model = (ModelHandle) context.secondaryCache.lookup(cacheKey);
 			if (model != null) {
 				return model;
-			} else if (!context.backupStore.hasFile(mapIconKey * 1649641383, 1579706017)) {
+			} else if (!context.backupStore.isFileReady(mapIconKey * 1649641383, 1579706017)) {
 				return null;
 			} else {
 				Buffer2 spriteBuffer = SpriteFactory.load(context.backupStore, 1649641383 * mapIconKey, 0);
@@ -354,10 +354,10 @@ public class EntityDefinition2 {
 			// space, so equal ids at the same level share an entry.
 			int modelId = isAlt ? altModelId * -707236341 : baseModelId * 576330389;
 			int cacheKey = modelId | 446993835 * graphics.rendererId << 29;
-			ModelHandle store = (ModelHandle) context.secondaryCache.get(cacheKey);
+			ModelHandle store = (ModelHandle) context.secondaryCache.lookup(cacheKey);
 			if (null != store) {
 				return store;
-			} else if (!context.backupStore.hasFile(modelId, 775037145)) {
+			} else if (!context.backupStore.isFileReady(modelId, 775037145)) {
 				return null;
 			} else {
 				Buffer2 spriteBuffer = SpriteFactory.load(context.backupStore, modelId, 0);
@@ -380,10 +380,10 @@ public class EntityDefinition2 {
 	public ModelHandle loadModelForFlag(Graphics2 graphics, boolean isAlt) {
 		int modelId = isAlt ? altModelId * -707236341 : baseModelId * 576330389;
 		int cacheKey = modelId | 446993835 * graphics.rendererId << 29;
-		ModelHandle store = (ModelHandle) context.secondaryCache.get(cacheKey);
+		ModelHandle store = (ModelHandle) context.secondaryCache.lookup(cacheKey);
 		if (null != store) {
 			return store;
-		} else if (!context.backupStore.hasFile(modelId, 1787875398)) {
+		} else if (!context.backupStore.isFileReady(modelId, 1787875398)) {
 			return null;
 		} else {
 			Buffer2 spriteBuffer = SpriteFactory.load(context.backupStore, modelId, 0);
@@ -402,13 +402,13 @@ public class EntityDefinition2 {
 			// Bit 17 (131072) is ORed in so ambient entries cannot collide with the plain model
 			// keys used by the other loaders for the same id and level. The get and the put must
 			// build the same key.
-			ModelHandle store = (ModelHandle) context.secondaryCache.get(1598007649 * ambientId | 131072 | 446993835 * graphics.rendererId << 29);
+			ModelHandle store = (ModelHandle) context.secondaryCache.lookup(1598007649 * ambientId | 131072 | 446993835 * graphics.rendererId << 29);
 			if (null != store) {
 				return store;
 			} else {
 				// The result of hasFile is not used here, so the load below is attempted either
 				// way.
-				context.backupStore.hasFile(1598007649 * ambientId, 1350840809);
+				context.backupStore.isFileReady(1598007649 * ambientId, 1350840809);
 				Buffer2 spriteBuffer = SpriteFactory.load(context.backupStore, 1598007649 * ambientId, 0);
 				if (null != spriteBuffer) {
 					store = graphics.getSpriteRenderer(spriteBuffer, true);
@@ -428,10 +428,10 @@ public class EntityDefinition2 {
 	 */
 	public ModelHandle loadModelByAq(Graphics2 graphics) {
 		int cacheKey = 1649641383 * mapIconKey | 446993835 * graphics.rendererId << 29;
-		ModelHandle model = (ModelHandle) context.secondaryCache.get(cacheKey);
+		ModelHandle model = (ModelHandle) context.secondaryCache.lookup(cacheKey);
 		if (model != null) {
 			return model;
-		} else if (!context.backupStore.hasFile(mapIconKey * 1649641383, 1460485250)) {
+		} else if (!context.backupStore.isFileReady(mapIconKey * 1649641383, 1460485250)) {
 			return null;
 		} else {
 			Buffer2 spriteBuffer = SpriteFactory.load(context.backupStore, 1649641383 * mapIconKey, 0);
@@ -449,11 +449,11 @@ public class EntityDefinition2 {
 	 * Same lookup as loadCachedModel, but without the exception wrapper.
 	 */
 	public ModelHandle loadModelAlt(Graphics2 graphics) {
-		ModelHandle store = (ModelHandle) context.secondaryCache.get(1598007649 * ambientId | 131072 | 446993835 * graphics.rendererId << 29);
+		ModelHandle store = (ModelHandle) context.secondaryCache.lookup(1598007649 * ambientId | 131072 | 446993835 * graphics.rendererId << 29);
 		if (null != store) {
 			return store;
 		} else {
-			context.backupStore.hasFile(1598007649 * ambientId, 1278852694);
+			context.backupStore.isFileReady(1598007649 * ambientId, 1278852694);
 			Buffer2 spriteBuffer = SpriteFactory.load(context.backupStore, 1598007649 * ambientId, 0);
 			if (null != spriteBuffer) {
 				store = graphics.getSpriteRenderer(spriteBuffer, true);
@@ -465,11 +465,11 @@ public class EntityDefinition2 {
 		}
 	}
 	public ModelHandle loadModelSlot(Graphics2 graphics) {
-		ModelHandle store = (ModelHandle) context.secondaryCache.get(1598007649 * ambientId | 131072 | 446993835 * graphics.rendererId << 29);
+		ModelHandle store = (ModelHandle) context.secondaryCache.lookup(1598007649 * ambientId | 131072 | 446993835 * graphics.rendererId << 29);
 		if (null != store) {
 			return store;
 		} else {
-			context.backupStore.hasFile(1598007649 * ambientId, 1857342161);
+			context.backupStore.isFileReady(1598007649 * ambientId, 1857342161);
 			Buffer2 spriteBuffer = SpriteFactory.load(context.backupStore, 1598007649 * ambientId, 0);
 			if (null != spriteBuffer) {
 				store = graphics.getSpriteRenderer(spriteBuffer, true);
@@ -620,12 +620,12 @@ public class EntityDefinition2 {
 			if (-1 == rowIndex) {
 				return null;
 			} else {
-				return context.getFile(rowIndex, -1709094172);
+				return context.fetchFile(rowIndex, -1709094172);
 			}
 		} else {
 			int rowIndex = childIds[childIds.length - 1];
 			if (-1 != rowIndex) {
-				return context.getFile(rowIndex, -476455926);
+				return context.fetchFile(rowIndex, -476455926);
 			} else {
 				return null;
 			}
@@ -652,12 +652,12 @@ public class EntityDefinition2 {
 			if (-1 == rowIndex) {
 				return null;
 			} else {
-				return context.getFile(rowIndex, -948671299);
+				return context.fetchFile(rowIndex, -948671299);
 			}
 		} else {
 			int rowIndex = childIds[childIds.length - 1];
 			if (-1 != rowIndex) {
-				return context.getFile(rowIndex, -1959687656);
+				return context.fetchFile(rowIndex, -1959687656);
 			} else {
 				return null;
 			}
@@ -686,12 +686,12 @@ public class EntityDefinition2 {
 			if (-1 == rowIndex) {
 				return null;
 			} else {
-				return context.getFile(rowIndex, -1885387788);
+				return context.fetchFile(rowIndex, -1885387788);
 			}
 		} else {
 			int rowIndex = childIds[childIds.length - 1];
 			if (-1 != rowIndex) {
-				return context.getFile(rowIndex, -2138745741);
+				return context.fetchFile(rowIndex, -2138745741);
 			} else {
 				return null;
 			}
@@ -789,12 +789,12 @@ public class EntityDefinition2 {
 				if (-1 == rowIndex) {
 					return null;
 				} else {
-					return context.getFile(rowIndex, -1583702176);
+					return context.fetchFile(rowIndex, -1583702176);
 				}
 			} else {
 				int rowIndex = this.childIds[this.childIds.length - 1];
 				if (-1 != rowIndex) {
-					return context.getFile(rowIndex, -1832254417);
+					return context.fetchFile(rowIndex, -1832254417);
 				} else {
 					return null;
 				}

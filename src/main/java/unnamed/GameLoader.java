@@ -1000,7 +1000,7 @@ public class GameLoader {
 			}
 		}
 		if (ItemCursor.current == KeyType.FIFTEEN) {
-			WidgetContext.executeFlag(true, 1034577724);
+			LoadingTask.resetLocalPlayers(true, 1034577724);
 		}
 		// Stops the loading worker and applies the stored settings
 		if (ItemCursor.current == KeyType.SIXTEEN) {
@@ -1578,7 +1578,7 @@ public class GameLoader {
 			}
 		}
 		if (ItemCursor.current == KeyType.FIFTEEN) {
-			WidgetContext.executeFlag(true, 1034577724);
+			LoadingTask.resetLocalPlayers(true, 1034577724);
 		}
 		// Stops the loading worker and applies the stored settings
 		if (ItemCursor.current == KeyType.SIXTEEN) {
@@ -1818,7 +1818,7 @@ public class GameLoader {
 	static final void execBranch(ScriptState state, byte dummy) {
 		try {
 			WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-			ScriptRunner.runBlock(frame.location, frame.region, state, 407613937);
+			GameLoader.execStringAssign(frame.location, frame.region, state, 407613937);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("ig.nb(").append(')').toString());
 		}

@@ -503,7 +503,7 @@ public class LoaderState {
          }
 
          if(ItemCursor.current == KeyType.FIFTEEN) {
-            WidgetContext.executeFlag(true, 1034577724);
+            LoadingTask.resetLocalPlayers(true, 1034577724);
          }
 
          if(ItemCursor.current == KeyType.SIXTEEN) {

@@ -13,7 +13,7 @@ public class OpcodeHelper {
     static final void executeSpecialOp(ScriptState state, int unused) {
         try {
             int value = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-            Loader.executeSpecial(AbstractEngine.resolve(value, 150490519), KeyCodec.groups[value >> 16], state, (byte) 12);
+            EffectHandle.setMouseOrigin(AbstractEngine.resolve(value, 150490519), KeyCodec.groups[value >> 16], state, (byte) 12);
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "is.fv(" + ')');
         }
@@ -60,7 +60,7 @@ public class OpcodeHelper {
                 return;
             }
 
-            if (ChatGuard.isBlocked((byte) -31) || ModeGuard.isLocked((byte)1)) {
+            if (DialogState.isOpen((byte) -31) || PopupState.isShowing((byte)1)) {
                 return;
             }
 

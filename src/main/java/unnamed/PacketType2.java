@@ -43,7 +43,7 @@ public class PacketType2 {
    static final void dispatchPanel(ScriptState state, byte guard) {
       try {
          WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-         GameHolder.applyMovement(frame.location, frame.region, state, 1748338953);
+         TrackedUpdater.applyMovement(frame.location, frame.region, state, 1748338953);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "uh.bz(" + ')');
       }

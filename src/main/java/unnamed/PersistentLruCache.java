@@ -674,7 +674,7 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.SET_SERVER_TIMER) {
-				client.serverTimer = buffer.readIntLE(869064522) * -206599365;
+				client.localPlayerIndex = buffer.readIntLE(869064522) * -206599365;
 				sender.currentPacket = null;
 				return true;
 			}

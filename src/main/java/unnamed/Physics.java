@@ -281,7 +281,7 @@ public class Physics {
 	static final void opGetEffectValue(ScriptState state, int unused) {
 		try {
 			int value = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = EffectVariant28.registry.get(value, 1072252168).getValue((byte)63);
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ChatFormats.registry.get(value, 1072252168).getSlotCount((byte)63);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("so.afy(").append(')').toString());
 		}

@@ -483,7 +483,7 @@ public class Player extends Actor {
 			SceneTile model = models[0] = appearance.buildModelWithAnim(graphics, flags, ScoreComparator.definitionCache, ServerRequest.configCache, ResolvedValue.definitions, ObjectTypeTable.defs, Constants2.activeContext, Constants2.activeContext, sequence, movement, frames, slotYaws, cameraYaw, true, Constants.layout, (byte) -60);
 			int memory = CachePersistence.memoryPercent(-19441764);
 			if (KeyState.availableMemory * -104893917 < 96 && memory > 50)
-				BufferOps.release(-1563426423);
+				Constants.initWidgets(-1563426423);
 			// keep a pool of spare buffers sized by the free memory share
 			if (WidgetSyncEntry.widgetCache != ScriptOps10.LIVE && memory < 50) {
 				// Each reserved buffer is 102400 bytes. With 30 percent in use, 20 buffers are
@@ -1836,7 +1836,7 @@ public class Player extends Actor {
 
 		int memory = CachePersistence.memoryPercent(-1957938666);
 		if (KeyState.availableMemory * -104893917 < 96 && memory > 50) {
-			BufferOps.release(-1563426423);
+			Constants.initWidgets(-1563426423);
 		}
 
 		if (WidgetSyncEntry.widgetCache != ScriptOps10.LIVE && memory < 50) {

@@ -53,11 +53,11 @@ public class PlayerUpdate implements Handler
         {
             try
             {
-                // A definition that fails to load is skipped silently, and the unit keeps what it
-                // had.
-                unit.newHandle(1385730018).attach(scene.context.getDefinitions((short) 22927).get(itemId * -1459891805, (byte) -118), -1909851037 * slot, -751512371);
+                // A value the variable's bits cannot hold (ResolveException) is skipped silently,
+                // and the unit keeps what it had.
+                unit.newHandle(1385730018).writeIntPair(scene.context.lookupShort((short) 22927).loadFileCopy(itemId * -1459891805, (byte) -118), -1909851037 * slot, -751512371);
             }
-            catch (LoadException exception)
+            catch (ResolveException exception)
             {
             }
         }
@@ -75,9 +75,9 @@ public class PlayerUpdate implements Handler
             {
                 try
                 {
-                    unit.newHandle(-636788204).attach(scene.context.getDefinitions((short) 23766).get(itemId * -1459891805, (byte) -73), -1909851037 * slot, -1723965560);
+                    unit.newHandle(-636788204).writeIntPair(scene.context.lookupShort((short) 23766).loadFileCopy(itemId * -1459891805, (byte) -73), -1909851037 * slot, -1723965560);
                 }
-                catch (LoadException exception)
+                catch (ResolveException exception)
                 {
                 }
             }

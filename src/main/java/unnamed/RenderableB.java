@@ -6,6 +6,9 @@ package unnamed;
  */
 public class RenderableB extends LocEntityRenderableC {
 
+	/** How far the loc raises what stands on its tile (Actor, NpcEntity, SpriteEntity read it); nothing sets it yet. */
+	int heightOffset;
+
 	public RenderableB(SceneData scene, Graphics2 graphics, DefinitionCache2 cache, EntityDef definition, int level,
 			int plane, int x, int y, int z, boolean staticModel, int type, int rotation, boolean merge) {
 		super(scene, graphics, cache, definition, level, plane, x, y, z, staticModel, type, rotation, -1, 0);

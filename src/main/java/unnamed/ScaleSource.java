@@ -58,7 +58,7 @@ class ScaleSource implements Layer {
     static final void pushStatValue(ScriptState state, byte unused) {
         try {
             int typeId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = DataType.cache.lookup(typeId, -881535489).javaType * 492445171;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = DataType.configLoader.loadDefinition(typeId, -881535489).version * 492445171;
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "ek.up(" + ')');
         }

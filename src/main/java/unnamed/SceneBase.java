@@ -400,7 +400,7 @@ public abstract class SceneBase {
 	static final void pushPooledString(ScriptState state, int unused) {
 		try {
 			int index = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-			state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = EffectVariant28.provider.get(index, 1072252168).getText((byte) -16);
+			state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = ChatFormats.registry.get(index, 1072252168).toDottedString((byte) -16);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "oi.afc(" + ')');
 		}

@@ -63,7 +63,7 @@ final class SceneLoader implements TileSource {
             npc.interactionId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589] * -101472897;
             // Invalidation happens only when hashSaltB is -1 and the list is not writable.
             if (-1 == npc.childIndex * 1853260671 && !list.writable) {
-                ComponentUpdates.invalidate(-1462015615 * npc.hashSaltA, -1294508948);
+                ClientRequest.sendRequest(-1462015615 * npc.hashSaltA, -1294508948);
             }
 
         } catch (RuntimeException e) {

@@ -192,8 +192,8 @@ public class SceneRenderer {
 			if (!legacyFlag) {
 				IntArrayCache mapping = UpdateRecord.getMapping(itemId, legacyFlag, -1611161424);
 				if (null == mapping) {
-					EntryTable1 indexTable = DataType.cache.get(itemId, 945191501);
-					return indexTable.size * 492445171;
+					PaletteData indexTable = DataType.configLoader.loadDefinition(itemId, 945191501);
+					return indexTable.version * 492445171;
 				} else {
 					for (int i = 0; i < mapping.keys.length; i++) {
 						if (-1 == mapping.keys[i]) {
@@ -201,8 +201,8 @@ public class SceneRenderer {
 						}
 					}
 
-					EntryTable1 indexTable = DataType.cache.get(itemId, -821245756);
-					return missing + (indexTable.size * 492445171 - mapping.keys.length);
+					PaletteData indexTable = DataType.configLoader.loadDefinition(itemId, -821245756);
+					return missing + (indexTable.version * 492445171 - mapping.keys.length);
 				}
 			} else {
 				return 0;

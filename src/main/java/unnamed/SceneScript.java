@@ -124,8 +124,8 @@ public class SceneScript {
 
     public static void joinWorker(int guard) {
         try {
-            if (ValueAdapter.instance != null) {
-                ValueAdapter.instance.shutdown(42216366);
+            if (ValueAdapter.defaultInstance != null) {
+                ValueAdapter.defaultInstance.stop(42216366);
             }
 
             // Keeps waiting through interrupts until the loader thread has ended.
@@ -312,7 +312,7 @@ public class SceneScript {
             // The event fires only for a top-level component (childIndex -1) whose list is not
             // cached.
             if (-1 == 1853260671 * actor.childIndex && !list.writable) {
-                WidgetEvents.fire(-1462015615 * actor.hashSaltA, 1706213474);
+                ClientRequest.sendRequest(-1462015615 * actor.hashSaltA, 1706213474);
             }
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "fj.dt(" + ')');

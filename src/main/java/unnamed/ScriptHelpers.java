@@ -69,10 +69,10 @@ public class ScriptHelpers {
       }
    }
 
-   static int measureText(ScriptNode node, ArrayUtil measurer, short check) {
+   static int measureText(TimedConfig node, ArrayUtil measurer, short check) {
       try {
-         String text = NodeText.getLabel(node, -83805885);
-         int[] ids = NodeIds.getIds(node, 1704954734);
+         String text = EffectVariant27.formatEntry(node, -83805885);
+         int[] ids = EntryDetails.getExtraIds(node, 1704954734);
          if(ids != null) {
             // Any id list is appended to the label before measuring, so its width is counted.
             text = text + IdFormatter.format(ids, (byte) 93);

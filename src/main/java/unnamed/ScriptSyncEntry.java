@@ -106,7 +106,7 @@ public class ScriptSyncEntry extends Codec {
 			int index = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			if (2 == client.entryListState * -131171419 && index < client.friendCount * 1209341549) {
 				state.intStack[(state.intStackSize += 1649055365) * 2086400589
-						- 1] = client.entryList[index].visible ? 1 : 0;
+						- 1] = client.friends[index].visible ? 1 : 0;
 			} else {
 				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
 			}

@@ -65,13 +65,13 @@ public class SequencePlayer {
     }
 
     /**
-     * Checks in priority order. A pending request is polled first. A set world id comes next, and
-     * otherwise the disconnect dispatch runs.
+     * Checks in priority order, as OverlayData.isReady: a saved session first, then a set world id,
+     * and otherwise a login with the stored credentials.
      */
     static boolean isReadyToPlay(int dummy) {
         try {
-            if (null != client.pendingRequest) {
-                return RequestPoller.poll((byte) 44);
+            if (null != client.savedSession) {
+                return LoginManager.loginWithSession();
             } else if (-340039313 * LoginManager.worldId != -1) {
                 return SteeringVector.checkLoginReady(-118351060);
             } else {

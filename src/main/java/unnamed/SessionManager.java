@@ -461,13 +461,13 @@ public class SessionManager {
         try {
             // An overlay suppresses all hover results. The method returns -1 whenever one is
             // present.
-            if (client.overlay == null) {
+            if (client.activeOverlay == null) {
                 if (!DialogState.open) {
                     // With the dialog closed, the id comes from whichever selection matches the
                     // runner's active flag, and the other source is ignored.
                     if (TaskRunner2.current.active) {
                         if (null != LayoutState.selected) return LayoutState.selected.id * -583320617;
-                    } else if (ViewState.selected != null) return ViewState.selected.id * -583320617;
+                    } else if (ViewState.hoveredEntry != null) return ViewState.hoveredEntry.count * -583320617;
                 } else {
                     ArrayUtil metrics = ModeType2.resolveBuild((byte) -3);
                     int mouseX = TextureTarget.mouse.getX(2036920768);

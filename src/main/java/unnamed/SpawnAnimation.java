@@ -43,7 +43,7 @@ public class SpawnAnimation extends EffectBase {
          int id = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
          // The top 16 bits of the id index KeyCodec.groups. Because >> keeps the sign, a negative
          // id gives a negative index.
-         ScriptRunner.runWidgetScript(AbstractEngine.resolve(id, 1819553354), KeyCodec.groups[id >> 16], state, -1637972323);
+         ObjectLoader.runSetSlot(AbstractEngine.resolve(id, 1819553354), KeyCodec.groups[id >> 16], state, -1637972323);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "adg.gh(" + ')');
       }
@@ -52,7 +52,7 @@ public class SpawnAnimation extends EffectBase {
    static final void handleNameOption(ScriptState state, byte unused) {
       try {
          int id = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-         NameOptionParser.parseNameOption(AbstractEngine.resolve(id, -735694861), KeyCodec.groups[id >> 16], state, (byte)0);
+         Renderer2.parseNameOption(AbstractEngine.resolve(id, -735694861), KeyCodec.groups[id >> 16], state, (byte)0);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "adg.md(" + ')');
       }

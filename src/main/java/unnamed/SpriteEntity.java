@@ -43,8 +43,8 @@ public class SpriteEntity extends BaseEntity {
 			// overlay clearance. An offset of -30 with a clearance of 50 gives -50.
 			if (deco != null && ((SceneObject) deco.payload).blocking)
 				heightOffset = deco.payload.getRawAngle((byte) -56);
-			if (overlay != null && overlay.clearance > -heightOffset)
-				heightOffset = -overlay.clearance;
+			if (overlay != null && overlay.heightOffset > -heightOffset)
+				heightOffset = -overlay.heightOffset;
 			// heightLevel is always read as 45988619 * heightLevel and written as value *
 			// -779700061 in this class, so new reads and writes should keep that form. When the
 			// raise changes, the position is shifted by the difference and snapped before the new
@@ -278,8 +278,8 @@ public class SpriteEntity extends BaseEntity {
 		int heightOffset = 0;
 		if (deco != null && ((SceneObject) deco.payload).blocking)
 			heightOffset = deco.payload.getRawAngle((byte) -65);
-		if (overlay != null && overlay.clearance > -heightOffset)
-			heightOffset = -overlay.clearance;
+		if (overlay != null && overlay.heightOffset > -heightOffset)
+			heightOffset = -overlay.heightOffset;
 		if (heightLevel * 45988619 != heightOffset) {
 			renderPos.y += (float) (heightOffset - 45988619 * heightLevel);
 			setPosition(renderPos);
@@ -383,8 +383,8 @@ public class SpriteEntity extends BaseEntity {
 		int heightOffset = 0;
 		if (deco != null && ((SceneObject) deco.payload).blocking)
 			heightOffset = deco.payload.getRawAngle((byte) -56);
-		if (overlay != null && overlay.clearance > -heightOffset)
-			heightOffset = -overlay.clearance;
+		if (overlay != null && overlay.heightOffset > -heightOffset)
+			heightOffset = -overlay.heightOffset;
 		if (heightLevel * 45988619 != heightOffset) {
 			renderPos.y += (float) (heightOffset - 45988619 * heightLevel);
 			setPosition(renderPos);

@@ -342,8 +342,8 @@ class SteerEffect implements FloatOperation {
     static final void runWidgetAction(ScriptState state, int unused) {
         try {
             // useAlt chooses between altWidget and widget; a null choice throws and is wrapped.
-            Widget widget = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-            GameUtils.runWidgetOp(widget.id, widget.childIndex, state, 1980708679);
+            WorldSelector widget = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+            GameUtils.runWidgetOp(widget.location, widget.region, state, 1980708679);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "ef.iy(" + ')');
         }

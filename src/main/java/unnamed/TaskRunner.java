@@ -154,7 +154,7 @@ class TaskRunner implements Runnable {
             definition.interactionId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589] * -101472897;
             // A redraw is queued only when this condition holds and models is not writable.
             if (-1 == definition.childIndex * 1853260671 && !models.writable) {
-                RedrawQueue.queueRedraw(-1462015615 * definition.hashSaltA, -1435144696);
+                ClientRequest.sendRequest(-1462015615 * definition.hashSaltA, -1435144696);
             }
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "rx.hi(" + ')');

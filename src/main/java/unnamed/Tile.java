@@ -278,12 +278,12 @@ public class Tile {
 			}
 			actor2.mapFlagsA = (byte) alignX;
 			actor2.mapFlagsB = (byte) alignY;
-			Mapper.invalidate(actor2, -646243246);
-			ComponentDef2.relayout(context, actor2, 1704009187);
+			PlayerMover.invalidate(actor2, -646243246);
+			SpriteSpec.updateWidgetOverlay(context, actor2, 1704009187);
 			// Repositioning happens only when the content type is 0. Invalidation and relayout
 			// always run first.
 			if (actor2.definitionType * -93945175 == 0) {
-				WidgetLayout.reposition(context, actor2, false, 2086400589);
+				SpawnTarget.drawWidgetGroup(context, actor2, false, 2086400589);
 			}
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("tp.br(").append(')').toString());

@@ -103,7 +103,7 @@ public class TileEntry {
     static final void runRightTile(ScriptState script_state, int i) {
 	try {
 	    WorldSelector worldselector = (script_state.useSecondary) ? script_state.secondaryFrame : script_state.primaryFrame;
-	    DataFile.executeOnTargetSecondary((worldselector.location), (worldselector.region), script_state, 997656947);
+	    SceneScript.applyPlayerMove((worldselector.location), (worldselector.region), script_state, 997656947);
 	} catch (RuntimeException runtimeexception) {
 	    throw (SegmentState.wrapException(runtimeexception, ("og.du(" + ')')));
 	}

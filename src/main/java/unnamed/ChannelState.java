@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * One of the eight light slots of the toolkit that SceneRenderer fills each frame from the
+ * scene's point lights (SceneData.objects, ToneSynth). A slot holds the light it currently shows
+ * (null when free) and the intensity it is faded to.
+ */
+public class ChannelState {
+
+	/** How many candidate lights SceneRenderer weighs per frame (its per-value arrays). */
+	static final int valueCount = 64;
+	/** Light ids run 0..65535 (SceneData stores at most 65535 lights): SceneRenderer maps each to a slot or -1. */
+	static final int typeCount = 65536;
+	/** The channel the script op hands to StateCode.setChannel (read as currentChannel * 562212773); 0 = the default. */
+	static int currentChannel;
+
+	final SceneContext owner;
+	/** The light shown in this slot, or null. */
+	ToneSynth light;
+	/** The intensity the slot shows the light at, 0..1, faded towards its target by SceneRenderer. */
+	float intensity;
+
+	ChannelState(SceneContext owner) {
+		this.owner = owner;
+	}
+}
