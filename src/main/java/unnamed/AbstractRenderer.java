@@ -179,7 +179,7 @@ public abstract class AbstractRenderer implements ProgramStatus {
 	         int top = state.intStackSize -= 1649055365;
 	         int id = state.intStack[top * 2086400589];
 	         // The upper 16 bits of the id select the model list
-	         MRUNode.runDefinitionOp(AbstractEngine.resolve(id, -140555517), KeyCodec.groups[id >> 16], state, -1671128302);
+	         ScrollLimiter.applyMovement(AbstractEngine.resolve(id, -140555517), KeyCodec.groups[id >> 16], state, -1671128302);
 	      } catch (RuntimeException ex) {
 	         throw SegmentState.wrapException(ex, "gw.ix(" + ')');
 	      }
@@ -191,12 +191,12 @@ public abstract class AbstractRenderer implements ProgramStatus {
 	         int id = state.intStack[top * 2086400589];
 	         SpriteSpec spec = ObjectTypeTable.defs.getDefinition(id, -1446475450);
 	         int value;
-	         // headOffsetSet wins over hasSecondary, and the defaults' sizeY is used only when neither
+	         // headOffsetSet wins over opcode16Flag, and the defaults' sizeY is used only when neither
 	         // flag is set. The last two branches read pendingUpdate, not the spec, so only the choice
 	         // of branch depends on the looked-up spec.
 	         if(spec.headOffsetSet) {
 	            value = spec.headOffset * -1783477541;
-	         } else if(spec.hasSecondary) {
+	         } else if(spec.opcode16Flag) {
 	            value = 1303797361 * TaskRunner2.pendingUpdate.sizeX;
 	         } else {
 	            value = TaskRunner2.pendingUpdate.sizeY * 1965966797;
@@ -213,7 +213,7 @@ public abstract class AbstractRenderer implements ProgramStatus {
 	   static final void pushBooleanFlag(ScriptState state, byte guard) {
 	      try {
 	         // Pushes 1 when the toggle is enabled, otherwise 0.
-	         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.toggle.isEnabled(2086400589)?1:0;
+	         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.clanChat.isEnabled(2086400589)?1:0;
 	      } catch (RuntimeException ex) {
 	         throw SegmentState.wrapException(ex, "gw.aul(" + ')');
 	      }

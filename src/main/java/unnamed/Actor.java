@@ -48,6 +48,8 @@ public abstract class Actor extends SceneObject implements ModelSource {
     public byte tintAmount;
     /** Typed values keyed by field id, set by the update blocks (0x400000 replaces, 0x80000 adds). */
     public FieldSet attributes = new FieldSet(Loaders.source);
+    /** A script's accessor of attributes (OpacitySource.executeScript, with this actor as target). */
+    public final ActorVars reference = new ActorVars(this.attributes);
     int heightOffset;
     int modelTop;
     int modelRadius;
@@ -107,7 +109,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
     /**
      * The default path capacity is 10 steps.
      */
-    Actor(SceneData world, EntrySource source) {
+    Actor(SceneData world, AbstractValueTable source) {
         this(world, 10, source);
     }
 
@@ -117,7 +119,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
      * afterwards. models has one entry more than the five equipment slots, because slot n renders
      * into models[n + 1].
      */
-    Actor(SceneData world, int pathCapacity, EntrySource source) {
+    Actor(SceneData world, int pathCapacity, AbstractValueTable source) {
         super(world, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, (byte) 0);
         try {
             this.index = -1129949669;
@@ -2066,7 +2068,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
 
     public abstract HintMarker getHint(byte dummy);
 
-    public abstract boolean isActive();
+    public abstract boolean usesSharedSettings();
 
     public abstract int getSlotIndex();
 

@@ -270,8 +270,8 @@ public class ActorMovement extends AbstractEngine {
 
 	static final void playSequence(ScriptState script, int flag) {
 		try {
-			// Pops one int from the script stack and passes its definition to handleComponent.
-			CacheFile.handleComponent(AbstractEngine.resolve(script.intStack[(script.intStackSize -= 1649055365) * 2086400589], 455886507), script, 1987024869);
+			// Pops one int from the script stack and passes its definition to runScriptOp (the slot setter SequencePlayer runs on the frame component).
+			CacheFetchTask.runScriptOp(AbstractEngine.resolve(script.intStack[(script.intStackSize -= 1649055365) * 2086400589], 455886507), script, 1987024869);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "ags.jw(" + ')');
 		}

@@ -74,7 +74,7 @@ public class AnimationFrame {
          this.speedZ = 1.0F;
          this.speedX = 0.25F;
          this.speedY = 1.0F;
-         this.effect = SceneTiles.defaultEffect;
+         this.effect = SceneTiles.sharedModel;
          this.firstMultiplier = 1.0F;
          this.firstOffset = 0.0F;
          this.secondMultiplier = 1.0F;

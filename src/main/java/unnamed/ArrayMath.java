@@ -59,7 +59,7 @@ public class ArrayMath {
 	static final void dispatchFrame(ScriptState state, byte mode) {
 		try {
 			WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-			ScriptOps10.execute(frame.location, frame.region, state, (byte)14);
+			InterpolatedGrid.applyFlag(frame.location, frame.region, state, (byte)14);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "me.cf(" + ')');
 		}

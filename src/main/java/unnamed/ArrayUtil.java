@@ -1795,7 +1795,7 @@ public class ArrayUtil {
 			AnimatedActor.loadAssets(SceneBase.activeCache, -1462015615);
 			NewsLoader.loadModels(SceneBase.activeCache, TextFormatter.fontSource, (byte) 4);
 			PositionKey.clearState((short) -25319);
-			SessionReset.apply(CollisionMap.defaultMap, -891796036);
+			SessionReset.apply(client.loginScreen, -891796036);
 			NewsLoader.setAllFlags(-1897513876);
 			ViewMode2.applySettings(1743264204);
 			if (9 == 2088456883 * client.gameState)

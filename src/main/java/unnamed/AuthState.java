@@ -6,4 +6,14 @@ package unnamed;
 public class AuthState {
 	static final AuthState NONE = new AuthState();
 	static final AuthState PENDING = new AuthState();
+
+	/**
+	 * Hands the loader's archive 30 (LogSource.archive; first-commit name Logger.logData) to the
+	 * readers of its files by id: CategoryType.loadCache (client.dataArchive) and WorldDataLoader
+	 * (client.worldArchive).
+	 */
+	static void setup(FileStore2 archive, byte guard) {
+		client.dataArchive = archive;
+		client.worldArchive = archive;
+	}
 }

@@ -4,7 +4,7 @@ public abstract class BaseComponent implements Resolvable {
 
 	public HandlerType handler;
 	public final int hashId;
-	public TileType status;
+	public FieldMode status;
 	public final ActionType owner;
 	public boolean enabled;
 	public static ModelHandle config;
@@ -19,7 +19,7 @@ public abstract class BaseComponent implements Resolvable {
 
 	BaseComponent(ActionType owner, int hashId) {
 		try {
-			this.status = TileType.initial;
+			this.status = FieldMode.DIRECT;
 			this.enabled = true;
 			this.owner = owner;
 			// Stored as multiplied; readers must apply the matching factor.
@@ -79,7 +79,7 @@ public abstract class BaseComponent implements Resolvable {
 							}
 							break;
 						case 1:
-							this.status = (TileType)EnumLookup.forId(TileRotation.values(2006013079), buffer.readUnsignedByte(-1468708693), -635897909);
+							this.status = (FieldMode)EnumLookup.forId(TileRotation.typeList(2006013079), buffer.readUnsignedByte(-1468708693), -635897909);
 							break;
 						case 2:
 							// The string is read only to advance past it; its value is discarded.
@@ -131,7 +131,7 @@ public abstract class BaseComponent implements Resolvable {
 							}
 							break;
 						case 1:
-							this.status = (TileType)EnumLookup.forId(TileRotation.values(1978169480), buffer.readUnsignedByte(1899366907), 319400576);
+							this.status = (FieldMode)EnumLookup.forId(TileRotation.typeList(1978169480), buffer.readUnsignedByte(1899366907), 319400576);
 							break;
 						case 2:
 							buffer.readCString6(-685471894);

@@ -64,7 +64,7 @@ public abstract class BaseWidget {
 				// Either way exactly one int is pushed.
 				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1;
 				state.owner = SceneState.sceneTexture;
-				state.actionValues.put(ActionType.GROUP_B, Mover.createHandler(state.owner, -2024868161));
+				state.actionValues.put(ActionType.GROUP_NINE, Mover.createHandler(state.owner, -2024868161));
 			} else {
 				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
 			}

@@ -70,7 +70,7 @@ class BrightnessProvider implements Layer {
         try {
             // Does nothing unless music is active.
             if (client.musicActive) {
-                Messages.output.flush(
+                TrackedUpdater.cache.stopSound(
                         -1569173449
                 );
             }

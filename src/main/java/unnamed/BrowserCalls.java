@@ -15,4 +15,9 @@ public class BrowserCalls {
 	static void execute(Object applet, String script, int guard) {
 		throw new IllegalStateException("no browser for script");
 	}
+
+	/** Asks the page for a value (EntityRenderer's bridge flag through Messages.handler). */
+	Object query(int guard) {
+		throw new IllegalStateException("no browser to query");
+	}
 }

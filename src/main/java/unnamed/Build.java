@@ -36,6 +36,12 @@ public class Build {
 	public static final Build hitMarks = new Build(22, 8);
 	// The bases the animation definitions name (DataLookup).
 	public static final Build animationBases = new Build(23, 8);
+	// The sky boxes (Registry) and the sky elements they are made of (SceneElement).
+	public static final Build skyBoxes = new Build(24, 8);
+	public static final Build skyElements = new Build(25, 8);
+	// The map-scene definitions (ObjectInfoLookup) and the sound-area records (ConfigStore).
+	public static final Build mapScenes = new Build(26, 8);
+	public static final Build soundAreas = new Build(27, 8);
 
 	// Extra camera pitch and yaw step per tick, added before the eased part.
 	static int turnSpeed = 0;

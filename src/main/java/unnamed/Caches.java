@@ -26,4 +26,17 @@ public class Caches {
 	public int targetSlot;
 	/** Read as modelId * 219086999. */
 	public int modelId;
+
+	/** Removes the hint arrow of one slot (Renderer2.resetIndexA..C). */
+	static void resetIndex(int index, int guard) {
+		client.hintArrows[index] = null;
+	}
+
+	/** The toolkit-made model, sprite and texture sets ScaleMode.clearCaches empties when the toolkit changes. */
+	static final NodeHashTable models = new NodeHashTable(64);
+	static final NodeList2 sprites = new NodeList2();
+	static final NodeList2 textures = new NodeList2();
+
+	/** Static models by model id (AnimFrameSet.loadCachedModel), apart from the appearance caches. */
+	static final CacheTable cache = new CacheTable(64);
 }

@@ -162,7 +162,7 @@ public class CameraController3 {
         // Shifting left by 9 multiplies by 512, so a base of 3 gives 1536.
         int x = -223336775 * currentLand.x << 9;
         int y = 2078507111 * currentLand.y << 9;
-        scene.render(0.02F, client.scene.getTerrain(1986413618).heights, client.scene.getTileFlags(717735298), x, y, (byte) -90);
+        scene.render(0.02F, client.scene.getTerrain(1986413618).tileHeights, client.scene.getTileFlags(717735298), x, y, (byte) -90);
     }
 
     /**

@@ -35,13 +35,13 @@ public class ChatEntry {
     }
 
     /**
-     * Returns null when the type's flag is off and there is no actionHandler. Otherwise returns a
+     * Returns null when the type's flag is off and there is no opScript. Otherwise returns a
      * non-blank string param at that index, else "Hidden-" plus type when showHiddenNames is set,
      * else null.
      */
     static String getPlayerDisplayName(NpcDefinition player, int type, int unused) {
         try {
-            if (!client.getFlags(player).isEnabled(type, -370783389) && player.actionHandler == null) {
+            if (!client.getFlags(player).isEnabled(type, -370783389) && player.opScript == null) {
                 return null;
             } else if (null != player.stringParams && player.stringParams.length > type && null != player.stringParams[type] && player.stringParams[type].trim().length() != 0) {
                 return player.stringParams[type];

@@ -31,4 +31,9 @@ public class ClanChatBlock extends Ticker {
 			value = getDefaultValue(727043693) * -390274079;
 		}
 	}
+
+	/** True when the option is on (AbstractRenderer's script push). */
+	public boolean isEnabled(int flag) {
+		return value * 1484431393 == 1;
+	}
 }

@@ -61,7 +61,7 @@ public final class ClientLogic {
       try {
          // Pops one int off the script stack and uses it as the lookup key for the operation to
          // run.
-         ScriptOps.execute(ScriptArgs.lookup(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], -1255795579), state, 1649055365);
+         BlockDecoder.writeOpcode(AbstractEngine.resolve(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], -1255795579), state, 1649055365);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, new StringBuilder().append("gq.jv(").append(')').toString());
       }

@@ -38,5 +38,10 @@ public class ClientResetHandler {
 		this.reader = reader;
 		this.tileHeights = new int[levelCount][width + 1][length + 1];
 		this.flags = new byte[levelCount][width][length];
+		// The scene keeps its builder, which later places and removes single locs in it
+		// (SceneData.addObject / removeObject with a toolkit, for LocationObject).
+		if (scene != null && this instanceof MapSceneBuilder) {
+			scene.builder = (MapSceneBuilder) this;
+		}
 	}
 }

@@ -24,4 +24,15 @@ public class ClientSelector {
 		}
 		return client.lobbyConnection;
 	}
+
+	/**
+	 * Whether a menu row with action code a goes in front of one with code b (NodeCache's inserts,
+	 * ClientPackets.addOrMergeEntry). Codes from 2000 up are the lowered copies of their base
+	 * action (PlayerUpdate takes 2000 off before acting), so they go behind the others; among
+	 * equals the newer row goes in front, as the ungrouped menu shows its newest row on top.
+	 * The rule beyond that is not shown by any file: settled here.
+	 */
+	static boolean isAllowedPair(int a, int b, byte guard) {
+		return (a >= 2000 ? 0 : 1) >= (b >= 2000 ? 0 : 1);
+	}
 }

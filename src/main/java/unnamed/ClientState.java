@@ -129,7 +129,7 @@ public class ClientState {
 	 * The target stays set only while the script runs, and it is cleared afterwards so the pooled
 	 * state does not keep it.
 	 */
-	public static void sendAction(ItemTypeTable table, int first, int second, ActionContext context, SpriteEntity target, int dummy) {
+	public static void sendAction(ItemTypeTable table, int first, int second, Widget context, SpriteEntity target, int dummy) {
 		ScriptState state = ScriptStatePool.obtain((byte) 3);
 		state.target = target;
 		ScriptRunner.execute(table, first, second, state, 819672269);
@@ -154,7 +154,7 @@ public class ClientState {
 	 */
 	static final void setLoggedIn(ScriptState state, int dummy) throws ScriptException {
 		int value = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-		CameraController.cameraState.apply(ModeOption.forId(value, -398062382), true, 694994301);
+		CameraController.cameraState.setControllerType(TierLookup.of(value, -398062382), true, 694994301);
 		client.loggedIn = true;
 	}
 

@@ -9,6 +9,8 @@ import java.lang.management.ManagementFactory;
  * to one of them.
  */
 public class ClientState2 {
+	/** While set, ScaleSource.getNameOrEmpty gives empty names; nothing sets it yet. */
+	static boolean guard;
 
 	static final ClientState2 DISABLED = new ClientState2(0);
 	static final ClientState2 ENABLED = new ClientState2(1);
@@ -53,7 +55,7 @@ public class ClientState2 {
 			// stackSize is raised first and the slot just below the new size is written, so the
 			// value lands on the new top of the stack.
 			scriptstate.intStack[(scriptstate.intStackSize += 1649055365) * 2086400589 - 1] =
-					PersistentLruCache.cacheData.peek(1793706633);
+					PersistentLruCache.currentGroup.peek(1793706633);
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "hf.ze(" + ')');
 		}
@@ -181,8 +183,8 @@ public class ClientState2 {
 						// advance the camera in steps no longer than maxstepmillis
 						while (delta > 0.0F) {
 							float stepmillis = (float) Math.min(delta, maxstepmillis);
-							CameraController.cameraState.update(stepmillis / 1000.0F, client.scene
-									.getView(1783943750).zoom, client.scene.getTerrain(-528081935), mapx, mapy,
+							CameraController.cameraState.render(stepmillis / 1000.0F, client.scene
+									.getTerrain(1783943750).tileHeights, client.scene.getTileFlags(-528081935), mapx, mapy,
 									(byte) 42);
 							delta -= maxstepmillis;
 						}
@@ -190,7 +192,7 @@ public class ClientState2 {
 					}
 					LocType.checkClientState((short) 182);
 					if (client.gameState * 2088456883 == 6) {
-						client.scene.getController(-1549039458).update(client.scene, 1829687205);
+						client.scene.getEnvironment(-1549039458).refreshView(client.scene, 1829687205);
 						StringCodec.processPending((byte) -109);
 						// Only ticks with more than 10 lag frames add to the timeout counter. Past
 						// 2250 the connection is dropped and the rest of the tick is skipped,

@@ -796,7 +796,7 @@ public class ClientSync {
 		CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 2, 1929251496);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 2, 1798981645);
 		ViewMode2.applySettings(-1598883736);
-		client.settingsPanel.getRoot(-912831781).invalidate(-1985008161);
+		client.scene.getMapView(-912831781).invalidate(-1985008161);
 		client.settingsChanged = true;
 	}
 
@@ -875,7 +875,7 @@ public class ClientSync {
 		CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 2, -1191697968);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 1, 1027772566);
 		ViewMode2.applySettings(511956979);
-		client.settingsPanel.getRoot(584625254).invalidate(-481265869);
+		client.scene.getMapView(584625254).invalidate(-481265869);
 		client.settingsChanged = true;
 	}
 
@@ -1105,7 +1105,7 @@ public class ClientSync {
 		CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 0, 1829534832);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 4, 159615168);
 		ViewMode2.applySettings(-347064051);
-		client.settingsPanel.getRoot(2071930478).invalidate(-370402081);
+		client.scene.getMapView(2071930478).invalidate(-370402081);
 		client.settingsChanged = true;
 	}
 
@@ -1142,7 +1142,7 @@ public class ClientSync {
 		CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 0, -303827150);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 4, 24971853);
 		ViewMode2.applySettings(672959870);
-		client.settingsPanel.getRoot(-1819839848).invalidate(-643061546);
+		client.scene.getMapView(-1819839848).invalidate(-643061546);
 		client.settingsChanged = true;
 	}
 
@@ -1180,7 +1180,7 @@ public class ClientSync {
 		CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 1, 820589142);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 3, -1706770180);
 		ViewMode2.applySettings(203277726);
-		client.settingsPanel.getRoot(964853484).invalidate(-208155830);
+		client.scene.getMapView(964853484).invalidate(-208155830);
 		client.settingsChanged = true;
 	}
 
@@ -1221,7 +1221,7 @@ public class ClientSync {
 		CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 2, -2019034940);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 2, -1132637488);
 		ViewMode2.applySettings(-1999601902);
-		client.settingsPanel.getRoot(153544720).invalidate(-1415663664);
+		client.scene.getMapView(153544720).invalidate(-1415663664);
 		client.settingsChanged = true;
 	}
 
@@ -1255,7 +1255,7 @@ public class ClientSync {
 		CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 2, -1494494187);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 2, 116013443);
 		ViewMode2.applySettings(-1228213114);
-		client.settingsPanel.getRoot(-1282609724).invalidate(-653573986);
+		client.scene.getMapView(-1282609724).invalidate(-653573986);
 		client.settingsChanged = true;
 	}
 
@@ -1289,7 +1289,7 @@ public class ClientSync {
 		CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 0, 1524191373);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 4, 1762218366);
 		ViewMode2.applySettings(1138154944);
-		client.settingsPanel.getRoot(-1059766307).invalidate(-2127969469);
+		client.scene.getMapView(-1059766307).invalidate(-2127969469);
 		client.settingsChanged = true;
 	}
 
@@ -1323,7 +1323,7 @@ public class ClientSync {
 		CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 2, -2121047766);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 2, -1872044707);
 		ViewMode2.applySettings(-1907332453);
-		client.settingsPanel.getRoot(-1994698702).invalidate(-269516022);
+		client.scene.getMapView(-1994698702).invalidate(-269516022);
 		client.settingsChanged = true;
 	}
 
@@ -1357,7 +1357,7 @@ public class ClientSync {
 		CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 2, 1854204886);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 2, -1493753389);
 		ViewMode2.applySettings(428890212);
-		client.settingsPanel.getRoot(1140001305).invalidate(-634160763);
+		client.scene.getMapView(1140001305).invalidate(-634160763);
 		client.settingsChanged = true;
 	}
 
@@ -1394,7 +1394,7 @@ public class ClientSync {
 		CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 2, -793895296);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 1, -5392128);
 		ViewMode2.applySettings(-1904957659);
-		client.settingsPanel.getRoot(1799139621).invalidate(-312217344);
+		client.scene.getMapView(1799139621).invalidate(-312217344);
 		client.settingsChanged = true;
 	}
 
@@ -1451,7 +1451,7 @@ public class ClientSync {
 		CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 2, 291687362);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 2, -1617915454);
 		ViewMode2.applySettings(-262820827);
-		client.settingsPanel.getRoot(1035102995).invalidate(-320262590);
+		client.scene.getMapView(1035102995).invalidate(-320262590);
 		client.settingsChanged = true;
 	}
 

@@ -54,7 +54,7 @@ class ColourSource implements Layer {
 			state.objectStackSize -= 1454325438;
 			String first = (String)state.stringStack[state.objectStackSize * -237077345];
 			String second = (String)state.stringStack[state.objectStackSize * -237077345 + 1];
-			LabelComparator.compare(first, second, (byte)75);
+			AppearanceData.addFriend(first, second, 75);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "fl.xc(" + ')');
 		}

@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * Loads the sound-area records (ConfigReader: the envelope of a type-31 map sound) from their
- * group of the config archive and keeps them by id. The loader set-up must create areas once the
- * config archive is open.
+ * group of the config archive (Build.soundAreas) and keeps them by id. The start-up loader makes
+ * areas with the other definition loaders.
  */
 public class ConfigStore {
 
@@ -11,13 +11,10 @@ public class ConfigStore {
 	public static ConfigStore areas;
 
 	final FileStore2 archive;
-	/** The config group holding the records, one file per id. */
-	final int group;
 	CacheTable records = new CacheTable(64);
 
-	public ConfigStore(FileStore2 archive, int group) {
+	public ConfigStore(ClientContext context, ComponentInfo info, FileStore2 archive) {
 		this.archive = archive;
-		this.group = group;
 	}
 
 	/** The cached record, or one decoded from the archive (a missing file gives the defaults). */
@@ -31,7 +28,7 @@ public class ConfigStore {
 		}
 		byte[] data;
 		synchronized (this.archive) {
-			data = this.archive.getFileData(this.group, id, -1757925394);
+			data = this.archive.getFileData(Build.soundAreas.revision * -889377757, id, -1757925394);
 		}
 		record = new ConfigReader();
 		if (data != null) {

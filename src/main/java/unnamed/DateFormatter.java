@@ -210,9 +210,9 @@ public final class DateFormatter {
    static final void pushMembersCheck(ScriptState state, int guard) {
       try {
          // Pushes 1 only for version 6.10 or later
-         if(Region2.registry.major * -1545096057 < 6) {
+         if(MachineInfo.instance.major * -1545096057 < 6) {
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
-         } else if(6 == Region2.registry.major * -1545096057 && Region2.registry.minor * -1998992441 < 10) {
+         } else if(6 == MachineInfo.instance.major * -1545096057 && MachineInfo.instance.minor * -1998992441 < 10) {
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
          } else {
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1;

@@ -22,6 +22,25 @@ public class DebugLog {
 	/** Caret position in input; read as cursorPos * 930803379. */
 	static int cursorPos;
 
+	/**
+	 * Opacity of the console's tinted background and scroll thumb, 0 to 255 (UpdateRecord.drawOverlay
+	 * puts it in the top byte of the fill colour); 192, mostly opaque. Read as alpha * -1416859017.
+	 */
+	static int alpha = -1580894912;
+
+	/**
+	 * Height in pixels of one console line, the step between the lines drawn with the p12 font
+	 * (OutgoingPacket.iconFont): 14, so the 350-pixel console shows 25 lines. Read as
+	 * lineHeight * 1312020447.
+	 */
+	static int lineHeight = -1669006926;
+
+	/**
+	 * Height of the input area under the lines (the "-->" prompt drawn in the b12 font, with its
+	 * 12-pixel cursor): 14, one line. Read as inputHeight * -1386532335.
+	 */
+	static int inputHeight = -1932791506;
+
 	/** Where console lines are also written after an output command; null when not logging. */
 	static FileOutputStream output;
 

@@ -38,6 +38,8 @@ public class DialogState {
 	// The caches of disabled entries, keyed by the entry's interval hash.
 	static NodeHashTable nodeMap = new NodeHashTable(16);
 	static NpcDefinition textComponent;
+	/** One of the client's pools (GlBufferCallbacks.resetSubsystems empties it, ToneSynth.initSlots ages it). */
+	static CacheTable cache = new CacheTable(64);
 	static Object cachedAsset;
 
 	/** Whether the menu is open; LoginManager.queueDialog drops its request while it is. */

@@ -347,7 +347,7 @@ public final class DirtyFieldSync extends SyncBase {
                // An entry is applied only if its field is DIRECT here and its value's class
                // matches the type declared for that field. Other entries are still read, which
                // keeps the buffer aligned, but they are dropped.
-               if(this.fieldModes[1970713351 * update.index] == FieldMode.DIRECT && Messages.valueTable.getDefinition(update.index * 1970713351, 420240598).handler.resolveType((byte)29).type.isAssignableFrom(update.value.getClass())) {
+               if(this.fieldModes[1970713351 * update.index] == FieldMode.DIRECT && Messages.valueTable.getDefinition(update.index * 1970713351, 420240598).handler.dataType((byte)29).javaType.isAssignableFrom(update.value.getClass())) {
                   this.values.setEntry(update.index * 1970713351, update.value, (byte)-20);
                }
             }
@@ -403,7 +403,7 @@ public final class DirtyFieldSync extends SyncBase {
 
          for(int entry = 0; entry < count; ++entry) {
             FieldUpdate update = Messages.valueTable.readValueAt(buffer, 666578638);
-            if(this.fieldModes[1970713351 * update.index] == FieldMode.DIRECT && Messages.valueTable.getDefinition(update.index * 1970713351, 420240598).handler.resolveType((byte)18).type.isAssignableFrom(update.value.getClass())) {
+            if(this.fieldModes[1970713351 * update.index] == FieldMode.DIRECT && Messages.valueTable.getDefinition(update.index * 1970713351, 420240598).handler.dataType((byte)18).javaType.isAssignableFrom(update.value.getClass())) {
                this.values.setEntry(update.index * 1970713351, update.value, (byte)-77);
             }
          }
@@ -456,7 +456,7 @@ public final class DirtyFieldSync extends SyncBase {
 
          for(int entry = 0; entry < count; ++entry) {
             FieldUpdate update = Messages.valueTable.readValueAt(buffer, 666578638);
-            if(this.fieldModes[1970713351 * update.index] == FieldMode.DIRECT && Messages.valueTable.getDefinition(update.index * 1970713351, 420240598).handler.resolveType((byte)83).type.isAssignableFrom(update.value.getClass())) {
+            if(this.fieldModes[1970713351 * update.index] == FieldMode.DIRECT && Messages.valueTable.getDefinition(update.index * 1970713351, 420240598).handler.dataType((byte)83).javaType.isAssignableFrom(update.value.getClass())) {
                this.values.setEntry(update.index * 1970713351, update.value, (byte)-115);
             }
          }
@@ -509,7 +509,7 @@ public final class DirtyFieldSync extends SyncBase {
 
          for(int entry = 0; entry < count; ++entry) {
             FieldUpdate update = Messages.valueTable.readValueAt(buffer, 666578638);
-            if(this.fieldModes[1970713351 * update.index] == FieldMode.DIRECT && Messages.valueTable.getDefinition(update.index * 1970713351, 420240598).handler.resolveType((byte)64).type.isAssignableFrom(update.value.getClass())) {
+            if(this.fieldModes[1970713351 * update.index] == FieldMode.DIRECT && Messages.valueTable.getDefinition(update.index * 1970713351, 420240598).handler.dataType((byte)64).javaType.isAssignableFrom(update.value.getClass())) {
                this.values.setEntry(update.index * 1970713351, update.value, (byte)-68);
             }
          }
@@ -562,7 +562,7 @@ public final class DirtyFieldSync extends SyncBase {
 
          for(int entry = 0; entry < count; ++entry) {
             FieldUpdate update = Messages.valueTable.readValueAt(buffer, 666578638);
-            if(this.fieldModes[1970713351 * update.index] == FieldMode.DIRECT && Messages.valueTable.getDefinition(update.index * 1970713351, 420240598).handler.resolveType((byte)81).type.isAssignableFrom(update.value.getClass())) {
+            if(this.fieldModes[1970713351 * update.index] == FieldMode.DIRECT && Messages.valueTable.getDefinition(update.index * 1970713351, 420240598).handler.dataType((byte)81).javaType.isAssignableFrom(update.value.getClass())) {
                this.values.setEntry(update.index * 1970713351, update.value, (byte)-32);
             }
          }
@@ -887,7 +887,7 @@ public final class DirtyFieldSync extends SyncBase {
          this.fieldModes = new FieldMode[table.getLength(-573261368)];
 
          for(int index = 0; index < table.getLength(-573261368); ++index) {
-            this.fieldModes[index] = table.getDefinition(index, 420240598).mode;
+            this.fieldModes[index] = table.getDefinition(index, 420240598).status;
          }
 
          // Sized to the field count, since it can never hold more distinct indices than there are

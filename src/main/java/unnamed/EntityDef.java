@@ -31,6 +31,11 @@ public class EntityDef {
 	public String name = "null";
 	int[] modelIds;
 	int[] modelTypes;
+	/**
+	 * The loc's pick box (as an NPC definition's label box): when set, LocEntity draws it into its
+	 * pick cell and hit-tests it instead of the model. No opcode of the decoder above sets it yet.
+	 */
+	BoundingBox shape;
 	/** Footprint in tiles; stored times 893977539 / -285786883, read with 2084799723 / -1874345899. */
 	public int sizeX = 893977539;
 	public int sizeY = -285786883;

@@ -742,7 +742,7 @@ public class EntityDefinition {
    static final void executeScript(ScriptState state, short unused) {
       try {
          // Runs state.first's script when secondary is set, otherwise state.second's.
-         ScriptOps2.execute((state.useSecondary ? state.secondaryFrame : state.primaryFrame).location, state, 1233199371);
+         ScriptOps2.getWidgetPosition((state.useSecondary ? state.secondaryFrame : state.primaryFrame).location, state, 1233199371);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, new StringBuilder().append("sy.qm(").append(')').toString());
       }

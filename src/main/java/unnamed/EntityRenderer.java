@@ -481,7 +481,7 @@ public class EntityRenderer {
                 if (entityDef.hasAnimation((byte) 0)) {
                     // Animations marked as setting-gated play only when the animation setting is
                     // 1.
-                    if (!entityDef.settingGated || CachePersistence.preferences.animationSetting.getValue(897980000) == 1) {
+                    if (!entityDef.settingGated || CachePersistence.preferences.farming.getValue(897980000) == 1) {
                         // Returns without restarting when the running sequence already belongs to
                         // this definition, so it does not jump back to its first frame.
                         if (skipIfSame && path.hasSequence(-1798976608) && entityDef.containsAnimation(path.getSequenceIdC((short) 25094), -43544869)) return;
@@ -492,7 +492,7 @@ public class EntityRenderer {
                         // Definitions that reset the frame start with loop mode 0, others with 1.
                         if (entityDef.resetsFrame(-1098264477)) loopMode = 0; else loopMode = 1;
                     }
-                } else if (null != baseDef && baseDef.hasAnimation((byte) 0) && (!baseDef.settingGated || CachePersistence.preferences.animationSetting.getValue(-97821509) == 1)) {
+                } else if (null != baseDef && baseDef.hasAnimation((byte) 0) && (!baseDef.settingGated || CachePersistence.preferences.farming.getValue(-97821509) == 1)) {
                     if (skipIfSame && path.hasSequence(-1467965881) && baseDef.containsAnimation(path.getSequenceIdC((short) 1594), 134785278)) return;
                     randomStart = -358448249 * entityDef.id != -1349882835 * lastTag && baseDef.randomFrame;
                     seq = baseDef.getAnimationId((byte) 29);
@@ -628,13 +628,13 @@ public class EntityRenderer {
             if (null == entityDef) return;
             if (baseDef == entityDef) baseDef = null;
             if (entityDef.hasAnimation((byte) 0)) {
-                if (!entityDef.settingGated || CachePersistence.preferences.animationSetting.getValue(227494627) == 1) {
+                if (!entityDef.settingGated || CachePersistence.preferences.farming.getValue(227494627) == 1) {
                     if (skipIfSame && path.hasSequence(1245678323) && entityDef.containsAnimation(path.getSequenceIdC((short) 263), -1585343533)) return;
                     randomStart = -358448249 * entityDef.id != lastTag * -1349882835 && entityDef.randomFrame;
                     seq = entityDef.getAnimationId((byte) -29);
                     if (entityDef.resetsFrame(-1098264477)) loopMode = 0; else loopMode = 1;
                 }
-            } else if (null != baseDef && baseDef.hasAnimation((byte) 0) && (!baseDef.settingGated || CachePersistence.preferences.animationSetting.getValue(-778616313) == 1)) {
+            } else if (null != baseDef && baseDef.hasAnimation((byte) 0) && (!baseDef.settingGated || CachePersistence.preferences.farming.getValue(-778616313) == 1)) {
                 if (skipIfSame && path.hasSequence(992802584) && baseDef.containsAnimation(path.getSequenceIdC((short) -25653), 352018934)) return;
                 randomStart = -358448249 * entityDef.id != -1349882835 * lastTag && baseDef.randomFrame;
                 seq = baseDef.getAnimationId((byte) -6);

@@ -27,7 +27,7 @@ public class ErrorReport implements PacketSender2 {
         packet.buffer.writeByte(this.source.getId(-43983579), (byte) -73);
         packet.buffer.writeString(this.errorName, 341560924);
         packet.buffer.writeInt((int)this.errorCode * -730340879, -1462964144);
-        packet.buffer.writeString(Queue2.clientInfo, 341560924);
+        packet.buffer.writeString(PacketDispatch.clientInfo, 341560924);
         // The flag byte tells the reader whether a message string follows. 1 means the string is
         // present, 0 means the payload ends here.
         if(null != this.errorMessage) {
@@ -60,7 +60,7 @@ public class ErrorReport implements PacketSender2 {
             packet.buffer.writeByte(this.source.getId(1782706718), (byte) -65);
             packet.buffer.writeString(this.errorName, 341560924);
             packet.buffer.writeInt((int)this.errorCode * -730340879, -1720375698);
-            packet.buffer.writeString(Queue2.clientInfo, 341560924);
+            packet.buffer.writeString(PacketDispatch.clientInfo, 341560924);
             if(null != this.errorMessage) {
                 packet.buffer.writeByte(1, (byte) -127);
                 String message = this.errorMessage;
@@ -102,7 +102,7 @@ public class ErrorReport implements PacketSender2 {
         packet.buffer.writeByte(this.source.getId(1059193346), (byte) -100);
         packet.buffer.writeString(this.errorName, 341560924);
         packet.buffer.writeInt((int)this.errorCode * -730340879, -1691235869);
-        packet.buffer.writeString(Queue2.clientInfo, 341560924);
+        packet.buffer.writeString(PacketDispatch.clientInfo, 341560924);
         if(null != this.errorMessage) {
             packet.buffer.writeByte(1, (byte) -81);
             String message = this.errorMessage;
@@ -124,7 +124,7 @@ public class ErrorReport implements PacketSender2 {
         packet.buffer.writeByte(this.source.getId(-654417468), (byte) -60);
         packet.buffer.writeString(this.errorName, 341560924);
         packet.buffer.writeInt((int)this.errorCode * -730340879, -1625355518);
-        packet.buffer.writeString(Queue2.clientInfo, 341560924);
+        packet.buffer.writeString(PacketDispatch.clientInfo, 341560924);
         if(null != this.errorMessage) {
             packet.buffer.writeByte(1, (byte) -72);
             String message = this.errorMessage;

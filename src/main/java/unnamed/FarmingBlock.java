@@ -31,4 +31,9 @@ public class FarmingBlock extends Ticker {
 			value = getDefaultValue(727043693) * -390274079;
 		}
 	}
+
+	/** The same value, in the int-guard form EntityRenderer and MapSceneBuilder read it (the animation setting). */
+	public int getValue(int flag) {
+		return value * 1484431393;
+	}
 }

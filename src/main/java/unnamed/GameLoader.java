@@ -839,6 +839,13 @@ public class GameLoader {
 					EffectBase.sharedCache,
 					HandlerState.configArchive,
 					TextFormatter.fontSource);
+			ObjectInfoLookup.mapScenes = new ObjectInfoLookup(client.context,
+					EffectBase.sharedCache,
+					HandlerState.configArchive,
+					TextFormatter.fontSource);
+			ConfigStore.areas = new ConfigStore(client.context,
+					EffectBase.sharedCache,
+					HandlerState.configArchive);
 			Mover.resourceCache = new ResourceCache(client.context,
 					EffectBase.sharedCache,
 					HandlerState.configArchive, TextFormatter.fontSource);
@@ -889,6 +896,7 @@ public class GameLoader {
 					ActionType.GROUP_SIX,
 					EffectBase.sharedCache,
 					HandlerState.configArchive);
+			ConfigHolder.defaultValue = new SyncBase(BlendTier.source);
 			ImageSprite.source = new ClientSource(client.context,
 					ActionType.GROUP_SEVEN,
 					EffectBase.sharedCache,
@@ -1057,7 +1065,7 @@ public class GameLoader {
 			AnimatedActor.loadAssets(SceneBase.activeCache, -1462015615);
 			NewsLoader.loadModels(SceneBase.activeCache,
 					TextFormatter.fontSource, (byte) 4);
-			SessionReset.apply(CollisionMap.defaultMap, -891796036);
+			SessionReset.apply(client.loginScreen, -891796036);
 		}
 		// Reached only when no stage above returned early.
 		return ToggleState.advanceCursor(-1448581239);
@@ -1417,6 +1425,13 @@ public class GameLoader {
 					EffectBase.sharedCache,
 					HandlerState.configArchive,
 					TextFormatter.fontSource);
+			ObjectInfoLookup.mapScenes = new ObjectInfoLookup(client.context,
+					EffectBase.sharedCache,
+					HandlerState.configArchive,
+					TextFormatter.fontSource);
+			ConfigStore.areas = new ConfigStore(client.context,
+					EffectBase.sharedCache,
+					HandlerState.configArchive);
 			Mover.resourceCache = new ResourceCache(client.context,
 					EffectBase.sharedCache,
 					HandlerState.configArchive, TextFormatter.fontSource);
@@ -1467,6 +1482,7 @@ public class GameLoader {
 					ActionType.GROUP_SIX,
 					EffectBase.sharedCache,
 					HandlerState.configArchive);
+			ConfigHolder.defaultValue = new SyncBase(BlendTier.source);
 			ImageSprite.source = new ClientSource(client.context,
 					ActionType.GROUP_SEVEN,
 					EffectBase.sharedCache,
@@ -1627,7 +1643,7 @@ public class GameLoader {
 			AnimatedActor.loadAssets(SceneBase.activeCache, -1462015615);
 			NewsLoader.loadModels(SceneBase.activeCache,
 					TextFormatter.fontSource, (byte) 4);
-			SessionReset.apply(CollisionMap.defaultMap, -891796036);
+			SessionReset.apply(client.loginScreen, -891796036);
 		}
 		return ToggleState.advanceCursor(-1035156421);
 	}
@@ -1755,7 +1771,7 @@ public class GameLoader {
 		try {
 			// intPointer is scaled. The matching push in execCompare adds the same 1649055365.
 			int i1 = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-			HuffmanCodec.dispatch(AbstractEngine.resolve(i1, 58498736),
+			GameUtil.setStringField(AbstractEngine.resolve(i1, 58498736),
 					KeyCodec.groups[i1 >> 16], state,
 					453892124);
 		} catch (RuntimeException e) {
@@ -1805,7 +1821,7 @@ public class GameLoader {
 			if (ScriptParser.findSuffix(string, state, (byte) -84) != null) {
 				string = string.substring(0, string.length() - 1);
 			}
-			definition.label = XpTable.popScriptArgs(string, state, (byte) -35);
+			definition.scriptArgs = XpTable.popScriptArgs(string, state, (byte) -35);
 			definition.dirty = true;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("ig.ni(").append(')').toString());

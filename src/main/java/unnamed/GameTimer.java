@@ -168,7 +168,7 @@ public abstract class GameTimer {
             string.morphSeedE = 1566799621 * sprite.angleX;
             string.morphStepA = 584843737 * sprite.pitch;
             string.morphStepB = 694016065 * sprite.angleZ;
-            string.spriteOffsetY = sprite.offsetY * 1515742979;
+            string.spriteOffsetY = sprite.offsetX * 1515742979;
             string.spriteAngle = sprite.offsetZ * 1523876259;
             string.morphStepC = sprite.zoom * 1122821569;
             string.layer = lvl * 1107262981;

@@ -138,7 +138,7 @@ public class GameUtil {
 						-363376808);
 
 				if (null == font) {
-					font = StartupArgs.defaultFont;
+					font = StartupArgs.labelFont;
 				}
 
 				font.drawWrapped(text, DialogState.textX * 1490699251, DialogState.textY * -1822978675,

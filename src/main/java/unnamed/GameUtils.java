@@ -67,9 +67,9 @@ public class GameUtils {
 			int second = state.intStack[state.intStackSize * 2086400589 + 1];
 			// Only both values being -1 clears the link. A single -1 still goes to the lookup.
 			if (first == -1 && second == -1) {
-				definition.link = null;
+				definition.parentDefinition = null;
 			} else {
-				definition.link = SceneUtil.getEntry(first, second, (byte) -26);
+				definition.parentDefinition = SceneUtil.getEntry(first, second, (byte) -26);
 			}
 
 		} catch (RuntimeException ex) {

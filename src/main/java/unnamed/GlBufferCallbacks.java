@@ -87,7 +87,7 @@ class GlBufferCallbacks implements Callback {
 	static final void pushItemKey(ScriptState state, int b) {
 		try {
 			// The pointer drops and rises by the same amount, so the key overwrites the index
-			// argument in its own slot. An index outside trackedItems throws, and the exception
+			// argument in its own slot. An index outside slotDefinitions throws, and the exception
 			// surfaces wrapped.
 			int index = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = client.slotDefinitions[index].sizeY * 712824391;
@@ -143,13 +143,13 @@ class GlBufferCallbacks implements Callback {
 			ScreenRect.flushCaches(320928397);
 			OpcodeHandler.clearCaches(-480081996);
 			ScriptHandler2.sharedQueue.clearQueue((byte) -119);
-			CacheCleaner.clear((byte) 33);
+			ObjectDefinition2.clearCache();
 			ScriptOps5.flushSyncLock((byte) 15);
-			client.sharedCache.clear((byte) 78);
-			client.renderCache.clear((byte) -3);
-			DialogState.cache.clear((byte) -12);
-			PoolHolder.cache.clear((byte) 23);
-			client.entityCache.clear((byte) 33);
+			client.sharedCache.purgeTable(78);
+			client.renderCache.purgeTable(-3);
+			DialogState.cache.purgeTable(-12);
+			PoolHolder.cache.purgeTable(23);
+			client.entityCache.purgeTable(33);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, (new StringBuilder()).append("pr.fi(")
 					.append(')').toString());
@@ -159,8 +159,8 @@ class GlBufferCallbacks implements Callback {
 	static final void pushItemValue(ScriptState state, byte b) {
 		try {
 			int index = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-			// This works like pushItemKey, except that it pushes the item's value instead of its
-			// key.
+			// This works like pushItemKey, except that it pushes the slot's flag-8 bit (0 or 1)
+			// instead of its sizeY.
 			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = client.slotDefinitions[index].hasFlag8(1282932745);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, (new StringBuilder()).append("pr.abw(")

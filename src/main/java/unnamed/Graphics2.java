@@ -207,6 +207,12 @@ public abstract class Graphics2 {
 
 	public abstract void setTransform(ModelTransform2 transform);
 
+	/** Draws the box of a shape-only definition at transform, noting in cell where it went (NpcEntity). */
+	public abstract void drawSimpleShape(ModelTransform2 transform, TileCell cell, BoundingBox box);
+
+	/** True when screen point (x, y) lies on the box drawn at transform (NpcEntity's picking). */
+	public abstract boolean hitTestShape(int x, int y, ModelTransform2 transform, BoundingBox box, int guard);
+
 	public abstract void setLighting(int colour, float ambient, float contrast, float x, float y, float z);
 
 	public abstract void setAmbientIntensity(float intensity);
@@ -281,6 +287,9 @@ public abstract class Graphics2 {
 	public abstract Skin createSkin(int id);
 
 	public abstract Texture createTexture(int[] pixels);
+
+	/** A texture of the given format and size from texels in that format (TerrainTextures' ground tiles). */
+	public abstract Rasterizer createTexture(TextureTarget format, int width, int height, boolean mipmapped, byte[] texels);
 
 	public abstract ActorMovement newSampler(int params, int rate, int windowA, int windowB, int volume, float scale);
 }

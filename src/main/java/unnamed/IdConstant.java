@@ -2735,7 +2735,7 @@ public class IdConstant implements Identifiable {
 			// (0x50003) >> 16 = 5. A negative value gives a negative array index, which throws
 			// ArrayIndexOutOfBoundsException; the catch below wraps it. AbstractEngine.resolve is
 			// called before that array read.
-			NpcEntity.setWidgetListener(AbstractEngine.resolve(index, -276692627), KeyCodec.groups[index >> 16], frame, (byte) 13);
+			SoundEffectEntry.pushStringOperand(AbstractEngine.resolve(index, -276692627), KeyCodec.groups[index >> 16], frame, (byte) 13);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "qq.nr(" + ')');
 		}

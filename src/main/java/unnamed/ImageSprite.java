@@ -91,7 +91,7 @@ public class ImageSprite extends PaintableElement {
                 AnimFrameSet.resetCaches();
                 NpcDefinition.sweepCaches();
                 ScriptHandler2.sharedQueue.drain((byte) 52);
-                BitMath.flushOutput(-1959800868);
+                ObjectDefinition2.trimCache();
                 // The byte blocks are dropped and the frame counter zeroed only when the current
                 // mode differs from the widget cache.
                 if (ScriptOps10.LIVE != WidgetSyncEntry.widgetCache) {
@@ -100,7 +100,7 @@ public class ImageSprite extends PaintableElement {
                     }
                     client.frameCounter = 0;
                 }
-                client.inputHandler.getSetting(851232550).setFlag(-303505394);
+                client.scene.getLayer(851232550).setFlag(-303505394);
                 ClientSync.tick((byte) -17);
                 ObjectLinkSync.flushSynced(-682946106);
                 ClientRequest.flushLoader((byte) -6);

@@ -127,9 +127,9 @@ public class InputState {
 				vector.z = Float.POSITIVE_INFINITY;
 			}
 
-			CameraController.cameraState.setTarget(vector, (byte) 1);
+			CameraController.cameraState.setFocusOnly(vector, (byte) 1);
 			// Milliseconds become seconds, so 1500 gives 1.5.
-			CameraController.cameraState.setDuration((float) duration / 1000.0F, 1432572151);
+			CameraController.cameraState.setOffsetsAlt((float) duration / 1000.0F, 1432572151);
 			// The vector is released only after both controller calls.
 			vector.release();
 		} catch (RuntimeException ex) {

@@ -233,7 +233,7 @@ class ListenerAdapter implements TaskListener
     {
         try
         {
-            CachePersistence.preferences.setOption(CachePersistence.preferences.flag, state.intStack[(state.intStackSize -= 1649055365) * 2086400589] == 1 ? 1 : 0, -1622755519);
+            CachePersistence.preferences.setOption(CachePersistence.preferences.shop, state.intStack[(state.intStackSize -= 1649055365) * 2086400589] == 1 ? 1 : 0, -1622755519);
             client.scene.resetInteraction(-1401576989);
             ClientSync.saveWorldData();
             client.viewChanged = false;

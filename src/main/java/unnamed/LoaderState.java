@@ -127,10 +127,10 @@ public class LoaderState {
       try {
          for(int index = 0; index < widgets.length; ++index) {
             NpcDefinition widget = widgets[index];
-            if(widget.loadListener != null) {
+            if(widget.paramObjectsA != null) {
                WidgetEvent event = new WidgetEvent();
                event.source = widget;
-               event.args = widget.loadListener;
+               event.args = widget.paramObjectsA;
                LoadingScreen.dispatchEvent(event, 2000000, -1829398840);
             }
          }
@@ -417,6 +417,8 @@ public class LoaderState {
             // manager above.
             SceneRef.registry.setValue(new DefinitionCache2(client.context, EffectBase.sharedCache, true, Profiles.archive, DefinitionLoader.archive), (byte) -75);
             Controls.cacheManager = new CacheManager(client.context, EffectBase.sharedCache, HandlerState.configArchive, TextFormatter.fontSource);
+            ObjectInfoLookup.mapScenes = new ObjectInfoLookup(client.context, EffectBase.sharedCache, HandlerState.configArchive, TextFormatter.fontSource);
+            ConfigStore.areas = new ConfigStore(client.context, EffectBase.sharedCache, HandlerState.configArchive);
             Mover.resourceCache = new ResourceCache(client.context, EffectBase.sharedCache, HandlerState.configArchive, TextFormatter.fontSource);
             ResolvedValue.definitions = new TextEncoder(client.context, EffectBase.sharedCache, true, AudioMixer2.archive, DefinitionLoader.archive);
             ObjectTypeTable.defs = new ItemLoader(client.context, EffectBase.sharedCache, true, ModelLoader2.sharedFactory, Kind.archive, DefinitionLoader.archive);
@@ -430,6 +432,7 @@ public class LoaderState {
             Messages.valueTable = new ClientSource(client.context, ActionType.GROUP_FOUR, EffectBase.sharedCache, HandlerState.configArchive);
             Loaders.source = new ClientSourceB(client.context, ActionType.GROUP_FIVE, EffectBase.sharedCache, HandlerState.configArchive);
             BlendTier.source = new ClientSource(client.context, ActionType.GROUP_SIX, EffectBase.sharedCache, HandlerState.configArchive);
+            ConfigHolder.defaultValue = new SyncBase(BlendTier.source);
             ImageSprite.source = new ClientSource(client.context, ActionType.GROUP_SEVEN, EffectBase.sharedCache, HandlerState.configArchive);
             SlotTable2.source = new ClientSource(client.context, ActionType.GROUP_NINE, EffectBase.sharedCache, HandlerState.configArchive);
             VariableAccessor.source = new ClientSource(client.context, ActionType.GROUP_TEN, EffectBase.sharedCache, HandlerState.configArchive);
@@ -551,7 +554,7 @@ public class LoaderState {
             ScriptHandler2.sharedQueue.setKey(SceneBase.activeCache, -740412293);
             AnimatedActor.loadAssets(SceneBase.activeCache, -1462015615);
             NewsLoader.loadModels(SceneBase.activeCache, TextFormatter.fontSource, (byte) 4);
-            SessionReset.apply(CollisionMap.defaultMap, -891796036);
+            SessionReset.apply(client.loginScreen, -891796036);
          }
 
          // Steps that return no value of their own report whatever ToggleState.advanceCursor

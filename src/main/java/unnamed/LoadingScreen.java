@@ -545,7 +545,7 @@ public class LoadingScreen implements Controllable {
 			CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 1, 125359557);
 			CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 3, -554779979);
 			ViewMode2.applySettings(-1426178670);
-			client.settingsPanel.getRoot(-335139835).invalidate(-567636859);
+			client.scene.getMapView(-335139835).invalidate(-567636859);
 			client.settingsChanged = true;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "il.b("+')');

@@ -151,7 +151,7 @@ public class LocDefinition {
 
    static final void popValue(ScriptState state, byte guard) {
       try {
-         ScriptRunner.applyToWidget(AbstractEngine.resolve(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], -600375180), state, -1285399774);
+         AbstractValueTable.storeArrayElement(AbstractEngine.resolve(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], -600375180), state, -1285399774);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "ug.qz(" + ')');
       }

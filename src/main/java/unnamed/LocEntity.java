@@ -104,7 +104,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
          // tiles[0]. Without one, the frame itself gets tiles[0].
          if(null != definition.shape) {
             tile.render(transform, (TileCell)null, 0);
-            graphics.drawShape(transform, this.tiles[0], definition.shape);
+            graphics.drawSimpleShape(transform, this.tiles[0], definition.shape);
          } else {
             tile.render(transform, this.tiles[0], 0);
          }
@@ -366,7 +366,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
             EntityDef definition = this.state.lookupTile((byte)-17);
             if(null != definition.shape) {
                tile.render(transform, (TileCell)null, 0);
-               graphics.drawShape(transform, this.tiles[0], definition.shape);
+               graphics.drawSimpleShape(transform, this.tiles[0], definition.shape);
             } else {
                tile.render(transform, this.tiles[0], 0);
             }
@@ -478,7 +478,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
          EntityDef definition = this.state.lookupTile((byte)-81);
          if(null != definition.shape) {
             tile.render(transform, (TileCell)null, 0);
-            graphics.drawShape(transform, this.tiles[0], definition.shape);
+            graphics.drawSimpleShape(transform, this.tiles[0], definition.shape);
          } else {
             tile.render(transform, this.tiles[0], 0);
          }

@@ -76,7 +76,8 @@ public class LocType {
     * its length is at least 2.
     */
    public int[] variantIds;
-   public ValueDecoder renderTypeHolder;
+   /** The movement speed (opcode 125: a signed byte looked up among the PlayerSettings speeds; DEFAULT when absent). */
+   public PlayerSettings renderTypeHolder;
    int varbitId;
    public int boundsX2;
    public boolean rotatable;
@@ -329,7 +330,7 @@ public class LocType {
                this.lightFalloff = reader.readUnsignedShort((byte)14) * -981817331;
             } else if(125 == opcode) {
                // The lookup id is read as a signed byte.
-               this.renderTypeHolder = (ValueDecoder)EnumLookup.forId(ValueDecoderList.values(-962043311), reader.readByte(188678207), 495905900);
+               this.renderTypeHolder = (PlayerSettings)EnumLookup.forId(StreamDecoder.getModes(-962043311), reader.readByte(188678207), 495905900);
             } else if(opcode == 127) {
                this.animationId = reader.readUnsignedShort((byte)-54) * 970699047;
             } else if(128 == opcode) {
@@ -1350,7 +1351,7 @@ public class LocType {
          } else if(123 == opcode) {
             this.lightFalloff = reader.readUnsignedShort((byte)-5) * -981817331;
          } else if(125 == opcode) {
-            this.renderTypeHolder = (ValueDecoder)EnumLookup.forId(ValueDecoderList.values(-648973332), reader.readByte(188678207), 989450567);
+            this.renderTypeHolder = (PlayerSettings)EnumLookup.forId(StreamDecoder.getModes(-648973332), reader.readByte(188678207), 989450567);
          } else if(opcode == 127) {
             this.animationId = reader.readUnsignedShort((byte)-21) * 970699047;
          } else if(128 == opcode) {
@@ -1846,7 +1847,7 @@ public class LocType {
          this.cullDistance = 0;
          this.fadeStart = -1338303103;
          this.lightFalloff = 981817331;
-         this.renderTypeHolder = ValueDecoder.DEFAULT;
+         this.renderTypeHolder = PlayerSettings.DEFAULT;
          this.fogDistance = -1946833173;
          this.anchorMode = -1;
          this.lightX = 1733932625;

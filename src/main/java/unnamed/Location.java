@@ -59,7 +59,7 @@ public class Location {
 	 * Pushes the size of the entry list returned for the fixed key.
 	 */
 	static final void pushTradeCount(ScriptState state, short dummy) {
-		state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = PersistentLruCache.cacheData.getEntries((short) 6211).size();
+		state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = PersistentLruCache.currentGroup.getEntries((short) 6211).size();
 	}
 
 	/**

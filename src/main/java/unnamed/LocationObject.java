@@ -291,7 +291,7 @@ public final class LocationObject extends AbstractEngine {
 	 */
 	static final void processLocation(final LocationObject location, boolean asEffect) {
 		if(location.expired) {
-			if(location.currentId * -502136487 < 0 || ArrayUtil.isObjectReady(client.scene.getObjectLoader(340557202), location.currentId * -502136487, 1327594365 * location.currentData, -401636692)) {
+			if(location.currentId * -502136487 < 0 || ArrayUtil.hasDefinitionFlag(client.scene.getObjectLoader(340557202), location.currentId * -502136487, 1327594365 * location.currentData, -401636692)) {
 				if(!asEffect) {
 					LocationObject.spawnObject(location.plane * -1011679273, location.type * -2136686045, location.tileX * 1195946883, location.tileY * 1690333235, location.currentId * -502136487, location.orientation * -918679805, 1327594365 * location.currentData, -1, 0);
 				} else {
@@ -300,7 +300,7 @@ public final class LocationObject extends AbstractEngine {
 
 				location.unlink(-595587098);
 			}
-		} else if(location.pending && 1195946883 * location.tileX >= 1 && 1690333235 * location.tileY >= 1 && 1195946883 * location.tileX <= client.scene.getSizeX((byte) 12) - 2 && location.tileY * 1690333235 <= client.scene.getHeight((byte) 0) - 2 && (2034066805 * location.targetId < 0 || ArrayUtil.isObjectReady(client.scene.getObjectLoader(-1915665903), location.targetId * 2034066805, -1777173695 * location.data, -49423796))) {
+		} else if(location.pending && 1195946883 * location.tileX >= 1 && 1690333235 * location.tileY >= 1 && 1195946883 * location.tileX <= client.scene.getSizeX((byte) 12) - 2 && location.tileY * 1690333235 <= client.scene.getHeight((byte) 0) - 2 && (2034066805 * location.targetId < 0 || ArrayUtil.hasDefinitionFlag(client.scene.getObjectLoader(-1915665903), location.targetId * 2034066805, -1777173695 * location.data, -49423796))) {
 			if(!asEffect) {
 				LocationObject.spawnObject(-1011679273 * location.plane, -2136686045 * location.type, 1195946883 * location.tileX, location.tileY * 1690333235, location.targetId * 2034066805, 63444251 * location.targetOrientation, location.data * -1777173695, -1, 0);
 			} else {
@@ -349,7 +349,7 @@ public final class LocationObject extends AbstractEngine {
 				CachePersistence.preferences.setOption(CachePersistence.preferences.drawOption, savedState, 17219922);
 			}
 
-			ChannelMode.updatePlane(((Player) PackedRecordTable.instance).plane, -331548768);
+			WorldRenderer.updateVisibility(((Player) PackedRecordTable.instance).plane);
 		}
 	}
 

@@ -3387,10 +3387,10 @@ public class LoginManager {
 		buffer.writeInt(LogSource.archive.getIndexVersion(-1071888890), (byte) -70);
 		buffer.writeInt(SpriteSpec.archive.getIndexVersion(-1071888890), (byte) 64);
 		buffer.writeInt(NewsLoader.newsArchive.getIndexVersion(-1071888890), (byte) -29);
-		buffer.writeInt(DataType.getWorldId(428724809), (byte) -81);
+		buffer.writeInt(GameLoader.getTotal(), (byte) -81);
 		buffer.writeInt(SaveState.getLimit(1398318343), (byte) -96);
 		buffer.writeInt(client.gameArchive.getIndexVersion(-1071888890), (byte) -1);
-		buffer.writeInt(ShaderStore.archive.getIndexVersion(-1071888890), (byte) -74);
+		buffer.writeInt(Sources.archive.getIndexVersion(-1071888890), (byte) -74);
 		buffer.writeInt(0, (byte) 105);
 		buffer.writeInt(0, (byte) -23);
 		if (!Settings.lowMemory) {

@@ -15,6 +15,13 @@ public class MachineInfo {
 	final int processors;
 	// Kept multiplied: callers read it through 1474853545.
 	final int maxMemory;
+	/**
+	 * The Java release and its update from java.version ("1.6.0_10" gives 6 and 10, "17.0.2" gives
+	 * 17 and 2), 0 where a part is missing. Kept multiplied: read as major * -1545096057 and
+	 * minor * -1998992441 (the members check wants 6.10 or later).
+	 */
+	final int major;
+	final int minor;
 
 	MachineInfo() {
 		String name = property("os.name").toLowerCase();
@@ -24,6 +31,21 @@ public class MachineInfo {
 		this.version = clean(property("java.version"));
 		this.processors = Math.min(255, java.lang.Runtime.getRuntime().availableProcessors());
 		this.maxMemory = (int) Math.min(65535L, java.lang.Runtime.getRuntime().maxMemory() / 1048576L) * -675231335;
+		String[] parts = this.version.split("[._+-]");
+		boolean legacy = parts.length > 1 && "1".equals(parts[0]);
+		this.major = number(parts, legacy ? 1 : 0) * -704982729;
+		this.minor = number(parts, legacy ? 3 : 2) * -1391294985;
+	}
+
+	private static int number(String[] parts, int index) {
+		if (index >= parts.length) {
+			return 0;
+		}
+		try {
+			return Integer.parseInt(parts[index]);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 
 	/**

@@ -6,4 +6,6 @@ package unnamed;
  */
 public class Messages {
 	static AbstractValueTable valueTable;
+	/** The page bridge EntityRenderer asks while client.bridgeEnabled is set. */
+	static final BrowserCalls handler = new BrowserCalls();
 }

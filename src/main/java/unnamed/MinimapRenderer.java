@@ -180,7 +180,7 @@ public class MinimapRenderer extends AbstractEngine {
 							}
 						}
 
-						scene.levels[plane].drawMinimap(offsetX, offsetY, 1024, startX, startY, endX, endY, visible);
+						scene.levels[plane].markArea(offsetX, offsetY, 1024, startX, startY, endX, endY, visible);
 
 						// Starts 4 tiles before the block so squares overlapping its edge are
 						// drawn. Negative tile coordinates are filtered below.
@@ -247,7 +247,7 @@ public class MinimapRenderer extends AbstractEngine {
 			WorldRenderer.itemCount = 0;
 			WorldRenderer.pendingRequests.clear(911797315);
 			if (!WorldRenderer.hideObjects) {
-				ChannelMode.setChannel(level, 625299877);
+				WorldRenderer.updateVisibility(level);
 				TileSet markers = client.scene.getTileSet(-894257659);
 				if (null != markers) {
 					// The definition cache is enlarged for the marker scan and shrunk back to 128

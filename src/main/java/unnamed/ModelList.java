@@ -108,7 +108,7 @@ public class ModelList {
 		try {
 			int top = state.intStackSize -= 1649055365;
 			int id = state.intStack[top * 2086400589];
-			NodeDispatcher.dispatch(AbstractEngine.resolve(id, -726140276), KeyCodec.groups[id >> 16], state, (byte) 29);
+			TileData.opSetText(AbstractEngine.resolve(id, -726140276), KeyCodec.groups[id >> 16], state, (byte) 29);
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "gy.ej(" + ')');
 		}
@@ -116,7 +116,7 @@ public class ModelList {
 
 	static final void pushClientPresent(ScriptState state, byte guard) {
 		try {
-			if (null != client.activeCanvas) {
+			if (null != ClientHolder.canvas) {
 				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1;
 			} else {
 				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;

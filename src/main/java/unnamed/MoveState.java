@@ -101,9 +101,9 @@ public class MoveState implements EnumValue {
                 }
 
                 // The same wait rule applies for every slot with an id whose owner is stalled.
-                for(int slotIndex = 0; slotIndex < entity.slots.length; ++slotIndex) {
-                    if (-1 != entity.slots[slotIndex].id * -375040989 && entity.slots[slotIndex].owner.isStalled(5950011)) {
-                        CachedPage page = RequirementPair.spriteCache.getPageChecked(entity.slots[slotIndex].id * -375040989, -1305637552);
+                for(int slotIndex = 0; slotIndex < entity.equipmentSlots.length; ++slotIndex) {
+                    if (-1 != entity.equipmentSlots[slotIndex].itemId * -375040989 && entity.equipmentSlots[slotIndex].animator.hasDelay(5950011)) {
+                        CachedPage page = RequirementPair.spriteCache.getPageChecked(entity.equipmentSlots[slotIndex].itemId * -375040989, -1305637552);
                         if (page.replayable && -1 != -1547443421 * page.animationId) {
                             slotData = ScriptLoader.loader.loadEntry(-1547443421 * page.animationId, 1318537444);
                             if (927004021 * entity.runCount > 0 && 0 == slotData.animationFrame * 510501815) {

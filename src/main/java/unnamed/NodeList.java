@@ -277,7 +277,7 @@ public final class NodeList {
 			CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 2, -404141510);
 			CachePersistence.preferences.setOption(CachePersistence.preferences.preset, 1, 357625156);
 			ViewMode2.applySettings(2023826271);
-			client.settingsPanel.getRoot(76123135).invalidate(-805571643);
+			client.scene.getMapView(76123135).invalidate(-805571643);
 			client.settingsChanged = true;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "xl.j(" + ')');

@@ -11,7 +11,7 @@ public class NpcDefinition {
 
   public int scrollY;
 
-  /** The component's two offsets ModelHolder.loadPosition sets (stored * 956398417 / * 1363694477). */
+  /** The component's two offsets: ModelHolder.loadPosition sets them (stored * 956398417 / * 1363694477), Tile.opInitWidget zeroes them. */
   public int offsetX;
   public int offsetY;
 
@@ -132,6 +132,10 @@ public class NpcDefinition {
 
   /** Height after layout, in pixels: read through 218097133. */
   public int tileY;
+
+  /** Position inside the parent after layout, in pixels (IntParam.reposition). */
+  public int layoutX;
+  public int layoutY;
 
   /**
    * The dynamic children in drawing order. It is the children array itself until a child is moved
@@ -399,6 +403,22 @@ public class NpcDefinition {
   public Object[] timerArgs;
 
   public Object[] targetArgs;
+
+  /** Listener arguments set by script (LoaderState.setNameFromStack, NpcEntity); which event fires them is not shown. */
+  public Object[] listenerArgs;
+
+  /** Listener arguments set by script (GameUtil.setStringField and its twins); which event fires them is not shown. */
+  public Object[] scriptArgs;
+  /** The trigger ids DefinitionLoader.applyStringOperand sets with scriptArgs (the suffix list ScriptParser.findSuffix reads). */
+  public int[] scriptFlags;
+
+  /** Listener arguments set by script ops, one field per op as the callers name them; which event fires each is not shown. */
+  public Object[] inputText;
+  public Object[] handlerArgs;
+  public Object[] scratchObjects;
+  public Object[] textValue;
+  public Object[] labelText;
+  public Object[] extraArgs;
 
   public boolean usesScripts;
 

@@ -1632,10 +1632,10 @@ public class NpcEntity extends Actor {
     */
    public void applyDefinition(LocType newDefinition, boolean copyName, boolean copyAux, boolean clearHover, byte unused) {
       try {
-         // Ambient sounds are refreshed only when the definition actually changes, the ambient
-         // feature is enabled and the size value has a matching entry. Reassigning the same
-         // definition skips the refresh.
-         if(newDefinition != this.definition && ClientState2.ambientSoundsEnabled && SceneUtil.hasMatchingEntry(this.index * -1604359187, -1722600902)) {
+         // The open menu is refreshed only when the definition actually changes while the menu
+         // is open and lists an entry on this NPC. Reassigning the same definition skips the
+         // refresh.
+         if(newDefinition != this.definition && DialogState.open && SceneUtil.hasMatchingEntry(this.index * -1604359187, -1722600902)) {
             AmbientSounds.refresh((byte)-104);
          }
 
@@ -1805,7 +1805,7 @@ public class NpcEntity extends Actor {
     * Same rules as applyDefinition, without wrapping runtime exceptions.
     */
    public void applyDefinitionQuiet(LocType newDefinition, boolean copyName, boolean copyAux, boolean clearHover) {
-      if(newDefinition != this.definition && ClientState2.ambientSoundsEnabled && SceneUtil.hasMatchingEntry(this.index * -1604359187, 967535700)) {
+      if(newDefinition != this.definition && DialogState.open && SceneUtil.hasMatchingEntry(this.index * -1604359187, 967535700)) {
          AmbientSounds.refresh((byte)6);
       }
 

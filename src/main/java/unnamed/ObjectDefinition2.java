@@ -565,6 +565,16 @@ public class ObjectDefinition2
 		cache.purgeTable(-1531852350);
 	}
 
+	/** Drops the definitions the cache no longer holds strongly (ImageSprite.clearSession's trim list). */
+	public static void trimCache() {
+		cache.dropLinked((byte) 0);
+	}
+
+	/** Expires the definitions older than age (the expire list: OverlayData.selectWorld). */
+	public static void expireCache(int age) {
+		cache.expireAged(age, (byte) 0);
+	}
+
 	/**
 	 * Another copy of decodeOp's opcode table, without wrapping. Keep it in step with the other
 	 * decoders.
@@ -1355,12 +1365,12 @@ public class ObjectDefinition2
 
 				return;
 			case 1:
-				target.cachedValue = ((LoaderState)PersistentLruCache.cacheData
+				target.cachedValue = ((LoaderState)PersistentLruCache.currentGroup
 						.getEntries((short)15103).get(index)
 						).getTextAt(-311330076);
 				break;
 			case 2:
-				target.cachedValue = PersistentLruCache.cacheData
+				target.cachedValue = PersistentLruCache.currentGroup
 						.getEntry(index, (byte)-89).getTextAt(-979308748);
 				break;
 			case 3:

@@ -56,7 +56,7 @@ public class ObjectGroup {
 	 */
 	public ValueAccessor newHandle(int dummy) {
 		try {
-			return (new SyncBase(ActionType.GROUP_VALUES, lookup));
+			return (new SyncBase(ActionType.GROUP_TEN, lookup));
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception,
 					"fa.d(" + ')');
@@ -445,7 +445,7 @@ public class ObjectGroup {
 	}
 
 	public ValueAccessor newView() {
-		return new SyncBase(ActionType.GROUP_VALUES, lookup);
+		return new SyncBase(ActionType.GROUP_TEN, lookup);
 	}
 
 	public int getGroupKey() {

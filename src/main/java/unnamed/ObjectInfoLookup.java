@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * Loads the map-scene definitions (ObjectTypes) from their group of the config archive and keeps
- * them by id; their sprites are read from the sprite archive into one shared LoaderCache (the
- * form of SpriteLoader). The loader set-up must create mapScenes once the archives are open.
+ * Loads the map-scene definitions (ObjectTypes) from their group of the config archive
+ * (Build.mapScenes) and keeps them by id; their sprites are read from the sprite archive into one
+ * shared LoaderCache (the form of SpriteLoader). The start-up loader makes mapScenes with the
+ * other definition loaders.
  */
 public class ObjectInfoLookup {
 
@@ -11,14 +12,11 @@ public class ObjectInfoLookup {
 	public static ObjectInfoLookup mapScenes;
 
 	final FileStore2 archive;
-	/** The config group holding the definitions, one file per id. */
-	final int group;
 	CacheTable definitions = new CacheTable(64);
 	final LoaderCache sprites;
 
-	public ObjectInfoLookup(FileStore2 archive, int group, FileStore2 spriteArchive) {
+	public ObjectInfoLookup(ClientContext context, ComponentInfo info, FileStore2 archive, FileStore2 spriteArchive) {
 		this.archive = archive;
-		this.group = group;
 		this.sprites = new LoaderCache(spriteArchive);
 	}
 
@@ -33,7 +31,7 @@ public class ObjectInfoLookup {
 		}
 		byte[] data;
 		synchronized (this.archive) {
-			data = this.archive.getFileData(this.group, id, -1757925394);
+			data = this.archive.getFileData(Build.mapScenes.revision * -889377757, id, -1757925394);
 		}
 		definition = new ObjectTypes();
 		definition.cache = this.sprites;

@@ -84,17 +84,17 @@ class OpacitySource implements Layer {
             IdConstant opcode = null;
             state.depth = 0;
             state.actionValues.clear();
-            state.actionValues.put(ActionType.GROUP_FIVE, SizeState.defaultSize.value);
-            state.actionValues.put(ActionType.GROUP_H, DefaultsHolder.defaultValue);
-            state.actionValues.put(ActionType.GROUP_Y, ConfigHolder.defaultValue);
+            state.actionValues.put(ActionType.GROUP_FIVE, ClientVarCache.instance);
+            state.actionValues.put(ActionType.GROUP_FOUR, StoreFile.renderState);
+            state.actionValues.put(ActionType.GROUP_SIX, ConfigHolder.defaultValue);
             if (null != state.owner)
-                state.actionValues.put(ActionType.GROUP_B, Mover.createHandler(state.owner, -2024868161));
+                state.actionValues.put(ActionType.GROUP_NINE, Mover.createHandler(state.owner, -2024868161));
             if (state.target instanceof NpcEntity)
-                state.actionValues.put(ActionType.GROUP_T, state.target.reference);
+                state.actionValues.put(ActionType.GROUP_SEVEN, ((Actor) state.target).reference);
             if (state.target instanceof Player)
-                state.playerValues.put(ActionType.GROUP_FIVE, state.target.reference);
-            if (null != PersistentLruCache.cacheData)
-                state.actionValues.put(ActionType.GROUP_J, PersistentLruCache.cacheData.lookup(1497456978));
+                state.playerValues.put(ActionType.GROUP_FIVE, ((Actor) state.target).reference);
+            if (null != PersistentLruCache.currentGroup)
+                state.actionValues.put(ActionType.GROUP_TEN, PersistentLruCache.currentGroup.newHandle(1497456978));
             try {
                 DebugFlags.steps = 0;
                 while (true) {

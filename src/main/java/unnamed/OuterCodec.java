@@ -496,10 +496,10 @@ public class OuterCodec {
          buffer.writeInt(LogSource.archive.getIndexVersion(-1071888890), (byte)110);
          buffer.writeInt(SpriteSpec.archive.getIndexVersion(-1071888890), (byte)53);
          buffer.writeInt(NewsLoader.newsArchive.getIndexVersion(-1071888890), (byte)64);
-         buffer.writeInt(DataType.getWorldId(2111142555), (byte)-92);
+         buffer.writeInt(GameLoader.getTotal(), (byte)-92);
          buffer.writeInt(SaveState.getLimit(407595250), (byte)54);
          buffer.writeInt(client.gameArchive.getIndexVersion(-1071888890), (byte)105);
-         buffer.writeInt(MusicType.TYPE.lookup(-1071888890), (byte)-62);
+         buffer.writeInt(Sources.archive.getIndexVersion(-1071888890), (byte)-62);
          // Two literal zeros hold fixed positions between the looked-up values.
          buffer.writeInt(0, (byte)-84);
          buffer.writeInt(0, (byte)24);

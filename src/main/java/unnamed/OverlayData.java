@@ -575,7 +575,7 @@ public class OverlayData {
 
 	static void selectWorld(int index, int unused) {
 		try {
-			Caches.objectInfo.select(index, (byte) 90);
+			ObjectDefinition2.expireCache(index);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "er.a(" + ')');
 		}

@@ -7,6 +7,20 @@ public class PacketDispatch {
    static LinkedList pendingQueue = new LinkedList<>();
 
    /**
+    * The Java runtime the client runs on, vendor and version (the pair FileStore2.reportError
+    * sends), written into every ErrorReport.
+    */
+   static String clientInfo = runtimeInfo();
+
+   static String runtimeInfo() {
+      try {
+         return System.getProperty("java.vendor") + " " + System.getProperty("java.version");
+      } catch (Exception e) {
+         return "Unknown 1.1";
+      }
+   }
+
+   /**
     * enqueueFrame, enqueueMessage, enqueueUpdate and enqueueNotice pass the sender on unchanged,
     * with the same second argument that every other enqueue method here uses.
     */

@@ -886,7 +886,7 @@ public class ParallelArraySorter {
         try {
             int index = state.intStackSize -= 1649055365;
             int keyIndex = state.intStack[index * 2086400589];
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = PersistentLruCache.cacheData.getEntry(keyIndex, (byte) -103).getValue((short) 888);
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = PersistentLruCache.currentGroup.getEntry(keyIndex, (byte) -103).getValue((short) 888);
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, ("vg.zx(" + ')'));
         }

@@ -122,7 +122,7 @@ class PeriodicUpdater implements Runnable {
             if (client.menuFont != null && ScriptHandler.activeScript != null) {
                 font = client.menuFont;
             } else {
-                font = DebugLog.fallbackTarget;
+                font = StartupArgs.labelFont;
             }
 
             ArrayUtil metrics = ModeType2.resolveBuild((byte)-109);
@@ -288,7 +288,7 @@ class PeriodicUpdater implements Runnable {
 
     public static Annotation getSharedAnn(byte unused) {
         try {
-            return ClientState.shared;
+            return Runtime.currentScene;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "cc.ed(" + ')');
         }

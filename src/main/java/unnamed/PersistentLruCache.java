@@ -1476,7 +1476,7 @@ public class PersistentLruCache {
 				int rotationY = buffer.readUnsignedShortAdd(1081785222);
 				int componentId = buffer.readInt((byte) 1);
 				LoginManager.noopEventA(1649055365);
-				ComponentZoom.set(componentId, zoom, rotationX, rotationY, -229706748);
+				ComponentAngles.setModelAngles(componentId, rotationX, rotationY, zoom, (byte) -4);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -1603,7 +1603,7 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.CAMERA_PITCH) {
-				client.cameraPitch = buffer.readUnsignedByte(1546882142) * 246724269;
+				client.sampleCount = buffer.readUnsignedByte(1546882142) * 246724269;
 				client.cameraUpdateCycle = client.cycle * 1105429453;
 				sender.currentPacket = null;
 				return true;
@@ -2442,9 +2442,9 @@ public class PersistentLruCache {
 					int chatType = guest ? 23 : 25;
 					if (-1 != 1402519615 * rank.iconId) {
 						ChatMessages.addEntry(chatType, 0, TextUtils.imgTag(rank.iconId * 1402519615) + name, TextUtils.imgTag(rank.iconId * 1402519615) + name, name,
-								message, currentGroup.getName(), formatId);
+								message, currentGroup.getLabel(), formatId);
 					} else {
-						ChatMessages.addEntry(chatType, 0, name, name, name, message, currentGroup.getName(), formatId);
+						ChatMessages.addEntry(chatType, 0, name, name, name, message, currentGroup.getLabel(), formatId);
 					}
 				}
 
@@ -2583,7 +2583,7 @@ public class PersistentLruCache {
 				client.loadingState = -380391733;
 				client.rootInterfaceId = regionId * -1875118729;
 				client.loadingProgress = 0;
-				client.mapManager.loadRegion(-1706855353 * client.rootInterfaceId, 2123869935);
+				client.scene.loadRegion(-1706855353 * client.rootInterfaceId, 2123869935);
 				MapLoader.reset((byte) -49);
 				SceneCleanup.clear(1201497562);
 				client.regionVersion = -802355079 * buffer.readUnsignedShort((byte) -41);
@@ -2971,9 +2971,9 @@ public class PersistentLruCache {
 					int chatType = guest ? 22 : 24;
 					if (-1 != 1402519615 * rank.iconId) {
 						ChatMessages.addEntry(chatType, 0, TextUtils.imgTag(1402519615 * rank.iconId) + name,
-								TextUtils.imgTag(rank.iconId * 1402519615) + name, name, message, currentGroup.getName(), -1);
+								TextUtils.imgTag(rank.iconId * 1402519615) + name, name, message, currentGroup.getLabel(), -1);
 					} else {
-						ChatMessages.addEntry(chatType, 0, name, name, name, message, currentGroup.getName(), -1);
+						ChatMessages.addEntry(chatType, 0, name, name, name, message, currentGroup.getLabel(), -1);
 					}
 				}
 

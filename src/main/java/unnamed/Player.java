@@ -93,7 +93,7 @@ public class Player extends Actor {
 	 * them with -1.
 	 */
 	public Player(SceneData world, int i) {
-		super(world, i, Loaders.playerType);
+		super(world, i, Loaders.source);
 		try {
 			kind = (byte) 0;
 			slotIds = new int[8];
@@ -321,7 +321,7 @@ public class Player extends Actor {
 				Object material = null;
 				SceneTile shadow;
 				if (shadowModel > -1 && CachePersistence.preferences.detailLevel.getValue(1147949931) == 1)
-					shadow = ShadowModels.create(graphics, cameraYaw, 1577234835 * tiltPitch, 1328782449 * tiltRoll, tiltHeight * -1680741503, models[0], shadowModel, shadowScale, null != movement ? movement : sequence, (byte) -108);
+					shadow = TexturedShadow.create(graphics, cameraYaw, 1577234835 * tiltPitch, 1328782449 * tiltRoll, tiltHeight * -1680741503, models[0], shadowModel, shadowScale, null != movement ? movement : sequence, (byte) -108);
 				else
 					shadow = Target.createShadow(graphics, cameraYaw, 1577234835 * tiltPitch, 1328782449 * tiltRoll, -1680741503 * tiltHeight, 1, models[0], 0, 0, 160, 240, null != movement ? movement : sequence, 511009232);
 				if (null != shadow) {
@@ -1060,7 +1060,7 @@ public class Player extends Actor {
 			Object material = null;
 			SceneTile shadow;
 			if (shadowModel > -1 && CachePersistence.preferences.detailLevel.getValue(1147949931) == 1)
-				shadow = ShadowModels.create(graphics, cameraYaw, 1577234835 * tiltPitch, 1328782449 * tiltRoll, tiltHeight * -1680741503, models[0], shadowModel, shadowScale, null != movement ? movement : sequence, (byte) -116);
+				shadow = TexturedShadow.create(graphics, cameraYaw, 1577234835 * tiltPitch, 1328782449 * tiltRoll, tiltHeight * -1680741503, models[0], shadowModel, shadowScale, null != movement ? movement : sequence, (byte) -116);
 			else
 				shadow = Target.createShadow(graphics, cameraYaw, 1577234835 * tiltPitch, 1328782449 * tiltRoll, -1680741503 * tiltHeight, 1, models[0], 0, 0, 160, 240, null != movement ? movement : sequence, -2007177191);
 			if (null != shadow) {
@@ -1305,7 +1305,7 @@ public class Player extends Actor {
 			Object material = null;
 			SceneTile shadow;
 			if (shadowModel > -1 && CachePersistence.preferences.detailLevel.getValue(1147949931) == 1) {
-				shadow = ShadowModels.create(graphics, cameraYaw, 1577234835 * tiltPitch, 1328782449 * tiltRoll,
+				shadow = TexturedShadow.create(graphics, cameraYaw, 1577234835 * tiltPitch, 1328782449 * tiltRoll,
 						tiltHeight * -1680741503, models[0], shadowModel, shadowScale, null != movement ? movement : sequence, (byte) -78);
 			} else {
 				shadow = Target.createShadow(graphics, cameraYaw, 1577234835 * tiltPitch, 1328782449 * tiltRoll,
@@ -1903,7 +1903,7 @@ public class Player extends Actor {
 	 * Same field setup as the other constructor.
 	 */
 	public Player(SceneData world) {
-		super(world, Loaders.playerType);
+		super(world, Loaders.source);
 		try {
 			kind = (byte) 0;
 			slotIds = new int[8];
@@ -1970,7 +1970,7 @@ public class Player extends Actor {
 	}
 
 	@Override
-	public boolean isActive() {
+	public boolean usesSharedSettings() {
 		return ObjectDefinition4.sharedLoader.clipping;
 	}
 

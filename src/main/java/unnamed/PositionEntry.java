@@ -77,7 +77,7 @@ public class PositionEntry implements Handler {
                 WidgetEvent event = new WidgetEvent();
                 event.source = actor;
                 event.args = actor.onTargetEnter;
-                ScriptRunner.runEvent(event, (short) 19354);
+                HostPinger.flushPacket(event, (short) 19354);
             }
 
             client.sceneReady = true;

@@ -70,7 +70,7 @@ public class PositionKey {
             // Pops one int and then pushes the result back into the same slot, so the stack depth
             // ends where it started and the top value is replaced.
             int input = state.intStack[((state.intStackSize -= 1649055365) * 2086400589)];
-            state.intStack[(((state.intStackSize += 1649055365) * 2086400589) - 1)] = PersistentLruCache.cacheData
+            state.intStack[(((state.intStackSize += 1649055365) * 2086400589) - 1)] = PersistentLruCache.currentGroup
                     .lookup(input, (byte) -92).get(2019731834);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, ("ux.zs(" + ')'));

@@ -3384,7 +3384,7 @@ public class ProjectileManager {
          // Base tile coordinates become world units by shifting by 9, 512 per tile.
          int baseX = -223336775 * baseTile.x << 9;
          int baseY = 2078507111 * baseTile.y << 9;
-         CameraController3.scene.render(0.02F, client.scene.getGround(1657091980).heights, client.scene.getTileFlags(1220858416), baseX, baseY, (byte)86);
+         CameraController3.scene.render(0.02F, client.scene.getTerrain(1657091980).tileHeights, client.scene.getTileFlags(1220858416), baseX, baseY, (byte)86);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "fb.a(" + ')');
       }

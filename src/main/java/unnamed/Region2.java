@@ -17,7 +17,7 @@ public class Region2 {
 	public int weight;
 	public int score;
 	final byte kind;
-	public static Registry registry;
+	public static MachineInfo registry;
 
 	/**
 	 * All the toBuffer variants load by baseY alone and ignore every other field.
@@ -93,7 +93,7 @@ public class Region2 {
 	}
 
 	static final void pushBaseX(ScriptState state, int dummy) {
-		state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 344505177 * PendingState.pendingCount;
+		state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 344505177 * SessionCounts.ignoreLimit;
 	}
 
 	/**

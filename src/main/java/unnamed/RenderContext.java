@@ -810,4 +810,21 @@ public class RenderContext extends ComponentContext {
 	SceneObserver createCubemap(int size, boolean mipmapped, int[][] faces) {
 		return new GlCubemap(this, TextureTarget.DEFAULT, ScriptRunner.BYTE, size, mipmapped, faces);
 	}
+
+	/** No 3D scene is drawn, so the box is not drawn either and its cell is left unseen. */
+	@Override
+	public void drawSimpleShape(ModelTransform2 transform, TileCell cell, BoundingBox box) {
+		cell.visible = false;
+	}
+
+	/** Nothing is drawn, so no point of the screen lies on the box. */
+	@Override
+	public boolean hitTestShape(int x, int y, ModelTransform2 transform, BoundingBox box, int guard) {
+		return false;
+	}
+
+	@Override
+	public Rasterizer createTexture(TextureTarget format, int width, int height, boolean mipmapped, byte[] texels) {
+		return new PixelTexture(format, width, height, mipmapped, texels);
+	}
 }

@@ -5,4 +5,11 @@ package unnamed;
  */
 public class RenderTarget {
 	static Canvas2 canvas;
+
+	private static final java.util.Random random = new java.util.Random();
+
+	/** A random int for a script (ViewMode2.pushRandomValue). */
+	static int nextValue(int guard) {
+		return random.nextInt();
+	}
 }

@@ -68,7 +68,7 @@ final class ResourceDecoder implements ByteDecoder {
             CachePersistence.preferences.setOption(CachePersistence.preferences.cpuUsage, 0, -117849897);
             CachePersistence.preferences.setOption(CachePersistence.preferences.preset,      4, 1566498134);
             ViewMode2.applySettings(-566071020);
-            client.settingsPanel.getRoot(956807553).invalidate(-1578735415);
+            client.scene.getMapView(956807553).invalidate(-1578735415);
             // Marked dirty last, once every write and apply call has finished.
             client.settingsChanged = true;
         } catch (RuntimeException e) {
@@ -122,7 +122,7 @@ final class ResourceDecoder implements ByteDecoder {
             resolved = client.findActor(definition);
             if(null == resolved) {
                 // The fallback may itself be null, so callers can still get null.
-                resolved = definition.fallback;
+                resolved = definition.parentDefinition;
             }
 
             return resolved;

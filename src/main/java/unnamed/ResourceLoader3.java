@@ -231,7 +231,7 @@ public class ResourceLoader3 {
 			// The division is done in float, so values not divisible by 1000 keep their fraction.
 			// For example, 1 becomes 0.001F.
 			float value = (float) state.intStack[(state.intStackSize -= 1649055365) * 2086400589] / 1000.0F;
-			CameraController.current.setValue(value, 1432572151);
+			CameraController.cameraState.setOffsetsAlt(value, 1432572151);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "ov.alu(" + ')');
 		}

@@ -347,7 +347,7 @@ public class ResourceStore {
             // The size is decreased first, then the slot at the new size is read, which is the old
             // top.
             int localIndex = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-            CameraController.cameraState.apply(ModeOption.forId(localIndex, 2126961791), true, 16711935);
+            CameraController.cameraState.setControllerType(TierLookup.of(localIndex, 2126961791), true, 16711935);
             client.stateChanged = true;
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "si.akd(" + ')');

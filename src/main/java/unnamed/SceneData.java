@@ -135,6 +135,26 @@ public class SceneData {
 		}
 	}
 
+	/** The map builder that fills this scene (set by its constructor). */
+	MapSceneBuilder builder;
+
+	/**
+	 * Removes the loc of one layer (0 wall, 1 wall decoration, 2 object, 3 ground decoration) of a
+	 * tile with the builder's own removal, which also stops its sounds and undoes its blockers.
+	 */
+	void removeObject(Graphics2 graphics, int plane, int layer, int x, int y, int guard) {
+		this.builder.clearLocAt(graphics, plane, layer, x, y, 0);
+	}
+
+	/**
+	 * Places one loc with the builder's placement (drawPlane gives the ground it stands on, plane
+	 * its level; arg1 is the sequence or -1 for the static path, arg2 its frame).
+	 */
+	void addObject(Graphics2 graphics, int drawPlane, int plane, int x, int y, int id, int rotation, int type, int arg1,
+			int arg2, byte guard) {
+		this.builder.addLoc(graphics, drawPlane, plane, x, y, id, rotation, type, arg1, arg2, (byte) 0);
+	}
+
 	/** The first object on the tile that filter accepts (any object when filter is null), or null. */
 	SceneObject getGameObject(int plane, int x, int y, TargetFilter filter, short guard) {
 		ScriptOps8 tile = this.tiles[plane][x][y];
@@ -356,5 +376,20 @@ public class SceneData {
 	/** Detaches a shadow attached earlier, with the plane, position and flags it was attached with. */
 	void detach(AbstractSlotBase shadow, byte plane, int x, int z, boolean[] touched, int guard) {
 		this.shadows.remove(shadow);
+	}
+
+	/**
+	 * The game connection is gone (ClientState2: lost, idle past its limit or a failed flush; the
+	 * console's "clientdrop"): its stream is closed and the scene is kept. From the game (state 6)
+	 * the client waits in state 7 with the scene shown; a second loss there ends at the login
+	 * screen (state 9). Settled here: the tree shows no other handling of the loss.
+	 */
+	static void onConnectionLost(int guard) {
+		client.connection.closeStream((byte) 0);
+		if (6 == 2088456883 * client.gameState) {
+			ClientController.setClientState(7, (byte) 0);
+		} else {
+			ClientController.setClientState(9, (byte) 0);
+		}
 	}
 }

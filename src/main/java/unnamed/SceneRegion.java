@@ -462,7 +462,7 @@ public class SceneRegion {
             // Pops the operand and pushes the result into the same slot, so the stack depth is
             // unchanged overall.
             int operation = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = PersistentLruCache.cacheData.lookup(operation, (byte)-37).resolve(-1720178410).intValue(-1461122901);
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = PersistentLruCache.currentGroup.lookup(operation, (byte)-37).resolve(-1720178410).intValue(-1461122901);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, new StringBuilder().append("qv.zh(").append(')').toString());
         }

@@ -129,10 +129,10 @@ public class SceneScript {
             }
 
             // Keeps waiting through interrupts until the loader thread has ended.
-            if (AbstractLoader.thread != null) {
+            if (ModelLoader.worker != null) {
                 while (true) {
                     try {
-                        AbstractLoader.thread.join();
+                        ModelLoader.worker.join();
                         break;
                     } catch (InterruptedException ignored) {
                         ;

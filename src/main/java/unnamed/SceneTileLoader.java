@@ -695,7 +695,7 @@ public class SceneTileLoader {
 								sprite.primaryModel = oldSecondaryModel;
 							} else if (1350703245 * sprite.primaryId == oldTertiaryId) {
 								sprite.primaryModel = oldTertiaryModel;
-							} else if (ObjectTypeTable.defs.getDefinition(sprite.primaryId * 1350703245, -1231588581).solid) {
+							} else if (ObjectTypeTable.defs.getDefinition(sprite.primaryId * 1350703245, -1231588581).hasAltHead) {
 								sprite.primaryModel = TransformCache.create(1975818045);
 							} else {
 								sprite.primaryModel = null;
@@ -709,7 +709,7 @@ public class SceneTileLoader {
 								sprite.secondaryModel = oldPrimaryModel;
 							} else if (sprite.secondaryId * 1023809391 == oldTertiaryId) {
 								sprite.secondaryModel = oldTertiaryModel;
-							} else if (ObjectTypeTable.defs.getDefinition(1023809391 * sprite.secondaryId, -1777999302).solid) {
+							} else if (ObjectTypeTable.defs.getDefinition(1023809391 * sprite.secondaryId, -1777999302).hasAltHead) {
 								sprite.secondaryModel = TransformCache.create(1538135315);
 							} else {
 								sprite.secondaryModel = null;
@@ -723,7 +723,7 @@ public class SceneTileLoader {
 								sprite.tertiaryModel = oldPrimaryModel;
 							} else if (-721078973 * sprite.tertiaryId == oldSecondaryId) {
 								sprite.tertiaryModel = oldSecondaryModel;
-							} else if (ObjectTypeTable.defs.getDefinition(-721078973 * sprite.tertiaryId, -1325397949).solid) {
+							} else if (ObjectTypeTable.defs.getDefinition(-721078973 * sprite.tertiaryId, -1325397949).hasAltHead) {
 								sprite.tertiaryModel = TransformCache.create(1984637082);
 							} else {
 								sprite.tertiaryModel = null;

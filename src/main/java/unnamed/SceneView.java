@@ -16,8 +16,12 @@ public class SceneView {
 	Utf8Reader tileFlags;
 	/** Events posted to the area, oldest first. */
 	final java.util.ArrayDeque<ScriptRunner2> events = new java.util.ArrayDeque<>();
+	/** The view drawn of the area, see getMapView. */
+	final MapView mapView = new MapView();
 	/** Per-tile bytes of every level, see getTileData. */
 	byte[][][] tileData;
+	/** The environment (sky, fog, lighting, see SceneTiles) the area is drawn in. */
+	SceneTiles environment;
 
 	SceneView(SceneData scene, Tile baseTile, int sizeX, int height, DefinitionCache2 definitions, TileSet tileSet,
 			Utf8Reader tileFlags) {
@@ -63,6 +67,19 @@ public class SceneView {
 		return this.definitions;
 	}
 
+	/**
+	 * The map builder of the area's scene (its ground heights at the tile corners, tileHeights
+	 * [plane][x][y], are what the cameras collide with).
+	 */
+	public ClientResetHandler getTerrain(int guard) {
+		return this.scene.builder;
+	}
+
+	/** The environment the area is drawn in: its frame gives fog and light, refreshView moves it on. */
+	public SceneTiles getEnvironment(int guard) {
+		return this.environment;
+	}
+
 	/** The map elements (icons and labels) placed on the area. */
 	public TileSet getTileSet(int guard) {
 		return this.tileSet;
@@ -91,5 +108,10 @@ public class SceneView {
 	 */
 	public void postEvent(ScriptRunner2 event, int guard) {
 		this.events.addLast(event);
+	}
+
+	/** The view drawn of the area; callers invalidate it when what it shows changes. */
+	public MapView getMapView(int guard) {
+		return this.mapView;
 	}
 }

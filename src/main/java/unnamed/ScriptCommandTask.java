@@ -44,17 +44,17 @@ public class ScriptCommandTask extends EffectBase {
     static void clearLoginHandlers(int unused) {
         try {
             MapHints.mapModel = null;
-            OutgoingPacket.cache = null;
-            StartupArgs.cache = null;
-            EntitySlot.cache = null;
+            OutgoingPacket.iconFont = null;
+            StartupArgs.labelFont = null;
+            EntitySlot.widgets = null;
             MapHints.mapModels = null;
             SharedConstants.tables = null;
-            LoginCache.cache = null;
-            LoginState.cache = null;
-            CollisionMap.cache = null;
-            ComponentSet.cache = null;
-            MoveBehavior.cache = null;
-            Display.cache = null;
+            CrossModels.models = null;
+            MarkerSprites.sprites = null;
+            CollisionMap.nameModels = null;
+            ComponentSet.cacheFile = null;
+            MoveBehavior.otherLevelModel = null;
+            Display.hintModels = null;
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "adk.b(" + ')');
         }

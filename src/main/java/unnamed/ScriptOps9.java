@@ -35,8 +35,8 @@ public class ScriptOps9 {
 	static final void pushItemCount(ScriptState script, byte dummy) {
 		try {
 			int itemId = script.intStack[(script.intStackSize -= 1649055365) * 2086400589];
-			ItemDef def = client.itemDefinitions[itemId];
-			script.intStack[(script.intStackSize += 1649055365) * 2086400589 - 1] = def.count * -808668333;
+			ObjectDefinition3 def = client.slotDefinitions[itemId];
+			script.intStack[(script.intStackSize += 1649055365) * 2086400589 - 1] = def.offsetY * -808668333;
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "tx.abr(" + ')');
 		}

@@ -24,7 +24,7 @@ public class ScriptRunner2 {
 			// pops from the stack that matches the value type
 			if(DataType.INT == type) {
 				// For the GROUP_H key a hook runs before the new value is written.
-				if(ActionType.GROUP_H == component.owner) {
+				if(ActionType.GROUP_FOUR == component.owner) {
 					InputRules.beforeIntChange(component, -1789186995);
 				}
 
@@ -38,7 +38,7 @@ public class ScriptRunner2 {
 					throw new RuntimeException();
 				}
 
-				if(ActionType.GROUP_H == component.owner) {
+				if(ActionType.GROUP_FOUR == component.owner) {
 					InputHooks.beforeObjectChange(component, 1763504334);
 				}
 

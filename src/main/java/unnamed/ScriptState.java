@@ -47,4 +47,6 @@ public class ScriptState {
 	public int eventValue;
 	/** The chat phrase a script sends (ModelHolder.sendPacket, ClientOptions): id, definition, slot values. */
 	public LayoutState activeScript;
+	/** The load a script asked for last (ModelLoader2.pushNewLoader). */
+	public GameModeState gameModeState;
 }

@@ -67,7 +67,7 @@ public class ServerRequest implements PacketSender2 {
 
    static final void triggerEvent(ScriptState state, int unused) {
        try {
-           TrackedUpdater.cache.setValue(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], 655048106);
+           TrackedUpdater.cache.clearGroupEffects(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], 655048106);
        } catch (RuntimeException e) {
            throw SegmentState.wrapException(e, new StringBuilder().append("sr.tr(").append(')').toString());
        }

@@ -31,4 +31,9 @@ public class ShopBlock extends Ticker {
 			value = getDefaultValue(727043693) * -390274079;
 		}
 	}
+
+	/** True when the option is on (TooltipRenderer's script push). */
+	public boolean isSet(byte flag) {
+		return value * 1484431393 == 1;
+	}
 }

@@ -81,7 +81,7 @@ public class SlotMode {
 		try {
 			state.intStackSize -= 1649055365;
 			int value = state.intStack[state.intStackSize * 2086400589];
-			GameHolder.cache.close(value, -595317875);
+			TrackedUpdater.cache.finishGroupEffects(value, -595317875);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "oj.uu(" + ')');
 		}

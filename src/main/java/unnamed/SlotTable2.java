@@ -149,7 +149,7 @@ public class SlotTable2 {
 	static final void pushEntryName(ScriptState state, int opcode) {
 		try {
 			int index = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-			state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = ((LoaderState) PersistentLruCache.cacheData.getList((short) 11408).get(index)).getTextAt(52950647);
+			state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = ((LoaderState) PersistentLruCache.currentGroup.getEntries((short) 11408).get(index)).getTextAt(52950647);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "kj.zo(" + ')');
 		}
@@ -223,7 +223,7 @@ public class SlotTable2 {
 			}
 
 			ModelHandle placeholder = null;
-			ModelHandle sprite = (ModelHandle) client.itemSprites.get(spriteId);
+			ModelHandle sprite = (ModelHandle) client.itemSprites.lookup(spriteId);
 			if(sprite == null) {
 				Buffer2[] images = SpriteFactory.loadAll(TextFormatter.fontSource, spriteId, 0);
 				if(null == images) {
@@ -257,7 +257,7 @@ public class SlotTable2 {
 			entry.tileY = -1614750771 * drawY;
 			entry.tileZ = (drawX + 16) * 279550457;
 			entry.tileLevel = (drawY + 16) * -601534191;
-			client.slotEntries.add(entry, (byte) 116);
+			client.slotEntries.addLast(entry, 116);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "kj.ih(" + ')');
 		}

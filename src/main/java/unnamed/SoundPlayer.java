@@ -2629,14 +2629,14 @@ public class SoundPlayer {
     }
 
     /**
-     * Empties both input queues and marks them cleared. Only static state is touched.
+     * Resets both input handlers, the event time and the focus flag last sent (enabled, back to true). Only static state is touched.
      */
     public static void initStatics(short i) {
         try {
-            UiEventQueue.eventQueue.reset( (byte) -3);
-            UiEventQueue.keyQueue.reset( (byte) -71);
+            UiEventQueue.primaryHandler.resetTracker( (byte) -3);
+            UiEventQueue.secondaryHandler.reset( (byte) -71);
             UiEventQueue.timestamp = -8846231805791594133L;
-            UiEventQueue.cleared = true;
+            UiEventQueue.enabled = true;
         } catch (RuntimeException runtimeexception) {
             throw SegmentState.wrapException(runtimeexception, "pc.h(" + ')');
         }
@@ -2754,13 +2754,13 @@ public class SoundPlayer {
     }
 
     /**
-     * Pushes client.sampleCount onto the script stack. The pointer is raised first and the value
+     * Pushes client.cameraPitch onto the script stack. The pointer is raised first and the value
      * stored one below it.
      */
     static final void writeSampleCount(ScriptState state, byte b) {
         try {
             state.intStack[(state.intStackSize += 1649055365)
-                    * 2086400589 - 1] = client.sampleCount * 1508908325;
+                    * 2086400589 - 1] = client.cameraPitch * 1508908325;
         } catch (RuntimeException runtimeexception) {
             throw SegmentState.wrapException(runtimeexception, "pc.ve(" + ')');
         }

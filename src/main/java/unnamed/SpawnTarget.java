@@ -106,13 +106,13 @@ public class SpawnTarget extends EffectBase {
    /**
     * Returns the widget's own parent when parentId is not -1. Otherwise it searches for an event
     * whose groupId equals the top 16 bits of the widget id; for example, id 0x00050003 gives group
-    * 5. Returns null for a top-level group or when nothing matches.
+    * 5. Returns null for a stand-alone (writable) group, which no sub-interface slot holds, or when nothing matches.
     */
    public static final NpcDefinition findParentWidget(ModelList group, NpcDefinition widget, byte unused) {
       try {
          if(widget.priorityBlock * 1570457513 != -1) {
             return group.findItem(1570457513 * widget.priorityBlock, 17907449);
-         } else if(!group.isTopLevel) {
+         } else if(!group.writable) {
             int groupId = widget.hashSaltA * -1462015615 >>> 16;
             ParamMapIterator iterator = new ParamMapIterator(client.openInterfaces);
 

@@ -343,7 +343,7 @@ class SteerEffect implements FloatOperation {
         try {
             // useAlt chooses between altWidget and widget; a null choice throws and is wrapped.
             WorldSelector widget = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-            GameUtils.runWidgetOp(widget.location, widget.region, state, 1980708679);
+            GameUtils.setItemLink(widget.location, widget.region, state, 1980708679);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "ef.iy(" + ')');
         }

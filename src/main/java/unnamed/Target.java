@@ -55,4 +55,15 @@ public abstract class Target extends AbstractEngine {
 	public abstract void release();
 
 	public abstract void discard();
+
+	/**
+	 * Stand-in: the flat shadow drawn under an actor without a shadow model (NpcEntity, Player):
+	 * model posed like the actor (yaw, pitch, roll, height offset, scale, sequence) in the two
+	 * colours and alphas given. The toolkits here draw no shadows (Graphics2.supportsShadows() is
+	 * false for both), so none is built and null is returned; the callers then draw none.
+	 */
+	static SceneTile createShadow(Graphics2 graphics, int yaw, int pitch, int roll, int height, int scale, SceneTile model,
+			int colourA, int colourB, int alphaA, int alphaB, SequencePlayer sequence, int guard) {
+		return null;
+	}
 }

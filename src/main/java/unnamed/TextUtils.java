@@ -51,7 +51,7 @@ public class TextUtils {
                      def = def.resolveVariant(Constants2.activeContext, Constants2.activeContext, 936674425);
                   }
 
-                  if (null != def && def.shadowed && def.isActive) {
+                  if (null != def && def.shadowed && def.interactive) {
                      // World units are 128 per tile, and each side is divided before subtracting:
                      // x 640 with origin 300 gives 5 - 2 = 3.
                      ColorVector vec = obj.getState().position;

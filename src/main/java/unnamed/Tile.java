@@ -206,7 +206,7 @@ public class Tile {
 
 	static final void opLookupSetting(ScriptState state, int x) {
 		try {
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.settings.getValue(1526939581);
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.activeRenderer.getValue(1526939581);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("tp.aph(").append(')').toString());
 		}

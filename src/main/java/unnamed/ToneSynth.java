@@ -552,11 +552,11 @@ public class ToneSynth {
             QueueCaches.sharedQueue.setQueueSize(50, 1198706385);
             OverlayData.selectWorld(5, 268986105);
             RenderCaches.resizeCache(5, -2143210776);
-            client.groundCache.setPoolSize(5, (byte) 23);
-            client.guiCache.setPoolSize(5, (byte) 83);
-            DialogState.dialogCache.setPoolSize(5, (byte) 126);
-            WidgetCaches.widgetCache.setPoolSize(5, (byte) 101);
-            client.valueCache.setPoolSize(5, (byte) 54);
+            client.sharedCache.expireAged(5, (byte) 23);
+            client.renderCache.expireAged(5, (byte) 83);
+            DialogState.cache.expireAged(5, (byte) 126);
+            PoolHolder.cache.expireAged(5, (byte) 101);
+            client.entityCache.expireAged(5, (byte) 54);
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "sg.fo(" + ')');
         }

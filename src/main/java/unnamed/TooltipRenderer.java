@@ -1192,7 +1192,7 @@ public class TooltipRenderer {
             int componentId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
             // The handler table is indexed by the upper 16 bits of the id. For example, 0x00050003
             // selects entry 5.
-            ScriptOps10.invokeHandler(
+            TrackedUpdater.applyMovement(
                 AbstractEngine.resolve(
                     componentId,
                     -1943462880
@@ -1236,7 +1236,7 @@ public class TooltipRenderer {
      */
     static final void pushBooleanSetting(ScriptState state, byte dummy) {
         try {
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.flag.isSet((byte) 2)
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.shop.isSet((byte) 2)
                 ? 1
                 : 0;
         } catch (RuntimeException ex) {

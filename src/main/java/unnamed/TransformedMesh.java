@@ -150,7 +150,7 @@ public class TransformedMesh extends Renderer4 {
 		try {
 			// useAlternate picks which frame supplies location and region.
 			final WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-			WidgetScripts.bindWidget(frame.location, frame.region, state, (byte) -36);
+			Tile.opInitWidget(frame.location, frame.region, state, (byte) -36);
 		} catch (final RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "akv.cj(" + ')');
 		}
@@ -213,7 +213,7 @@ public class TransformedMesh extends Renderer4 {
 			final int id = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			// The high 16 bits of id select the handler entry while lookup gets the full id: id
 			// 196613 (0x30005) uses entries[3].
-			WidgetScripts.bindWidget(AbstractEngine.resolve(id, -214489954),
+			Tile.opInitWidget(AbstractEngine.resolve(id, -214489954),
 					KeyCodec.groups[id >> 16], state, (byte) -26);
 		} catch (final RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "akv.ct(" + ')');

@@ -190,7 +190,7 @@ public class UpdateRecord {
     static final void runTransfer(ScriptState state, int unused) {
         try {
             WorldSelector selector = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-            ScriptHandler2.setBooleanFromStack(selector.location, selector.region, state, 1525785129);
+            EntryTable2.restoreState(selector.location, selector.region, state, 1525785129);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "hz.cg(" + ')');
         }

@@ -72,9 +72,9 @@ public class ViewMode2 {
 
 			SceneRenderer.setRenderFlags(flags, 2095432199);
 			client.scene.getDefinitions(-1418467411).setStampAndReset(flags, (byte) 0);
-			client.scene.getScene(865178545).getRenderer(-1699649395).setRenderFlags(flags, (byte) 0);
+			SceneRef.registry.value.setStampAndReset(flags, (byte) 0);
 			ComponentRegistry.active.setRenderFlags(flags, 1927561299);
-			FileEntry.shared.setRenderFlags(flags, (byte) 0);
+			ResolvedValue.definitions.setPendingIndex(flags, (byte) 0);
 			RequirementPair.spriteCache.setSize(flags, -1671169806);
 			EffectRenderer.setRenderFlags(flags, (byte) 110);
 			ParticleSystem.setRenderFlags(flags, (byte) -1);

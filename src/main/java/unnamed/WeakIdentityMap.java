@@ -568,7 +568,7 @@ public final class WeakIdentityMap {
 	
 	/**
 	 * Pops two ints. Any colour component equal to -1 becomes positive infinity before reaching
-	 * setFogRange. The second int is in thousandths, so 1500 sets density 1.5.
+	 * setFocusOnly. The second int is in thousandths, so 1500 sets the rate 1.5 (setOffsetsAlt).
 	 */
 	static final void setFogColor(ScriptState state, int i) throws ScriptException {
 		try {
@@ -586,8 +586,8 @@ public final class WeakIdentityMap {
 			if ((color.z) == -1.0F) {
 				(color).z = Float.POSITIVE_INFINITY;
 			}
-			CameraController.cameraState.setFogRange(color, (byte) 1);
-			CameraController.cameraState.setFogDensity(channel2 / 1000.0F, 1432572151);
+			CameraController.cameraState.setFocusOnly(color, (byte) 1);
+			CameraController.cameraState.setOffsetsAlt(channel2 / 1000.0F, 1432572151);
 			color.release();
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "aax.akj(" + ')');

@@ -495,7 +495,7 @@ public class WorldRenderer {
                                     || reachable.isShown(minFloor, f, gx0 + i, gz0 + j, 1946728333);
                         }
                     }
-                    world.levels[f].drawMinimap(offX, offZ, 1024, gx0, gz0, gx1, gz1, flags);
+                    world.levels[f].markArea(offX, offZ, 1024, gx0, gz0, gx1, gz1, flags);
 
                     // Starts four tiles before the pass so tiles just below and left of it are
                     // drawn as well. Negative scene coordinates are dropped by the check below.
@@ -576,7 +576,7 @@ public class WorldRenderer {
         // hideObjects skips collecting area elements entirely. pendingRequests then stays empty
         // until the next render.
         if (!hideObjects) {
-            ChannelMode.setChannel(minFloor, -1586455575);
+            WorldRenderer.updateVisibility(minFloor);
             TileSet ground = client.scene.getTileSet(-2034744967);
             if (null != ground) {
                 // The definition cache is widened to 1024 for this scan and put back to 128
@@ -1386,7 +1386,7 @@ public class WorldRenderer {
                                     || reachable.isShown(minFloor, f, gx0 + i, gz0 + j, 1414125144);
                         }
                     }
-                    world.levels[f].drawMinimap(offX, offZ, 1024, gx0, gz0, gx1, gz1, flags);
+                    world.levels[f].markArea(offX, offZ, 1024, gx0, gz0, gx1, gz1, flags);
 
                     for (int i = -4; i < chunkSize; i++) {
                         for (int j = -4; j < chunkSize; j++) {
@@ -1450,7 +1450,7 @@ public class WorldRenderer {
         pendingRequests.clear(911797315);
 
         if (!hideObjects) {
-            ChannelMode.setChannel(minFloor, -227179930);
+            WorldRenderer.updateVisibility(minFloor);
             TileSet ground = client.scene.getTileSet(-1335983939);
             if (null != ground) {
                 Controls.cacheManager.resize(1024, 64, (short) 169);
@@ -1632,7 +1632,7 @@ public class WorldRenderer {
                 } else if (isSameTeam != 0) {
                     drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
                             tileX, tileY, MarkerSprites.sprites[4]);
-                } else if (plr.marked) {
+                } else if (plr.muted) {
                     drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
                             tileX, tileY, MarkerSprites.sprites[7]);
                 } else if (hasRecentChat != 0) {
@@ -2286,7 +2286,7 @@ public class WorldRenderer {
                 } else if (isSameTeam != 0) {
                     drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
                             tileX, tileY, MarkerSprites.sprites[4]);
-                } else if (plr.marked) {
+                } else if (plr.muted) {
                     drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
                             tileX, tileY, MarkerSprites.sprites[7]);
                 } else if (hasRecentChat != 0) {
@@ -2510,7 +2510,7 @@ public class WorldRenderer {
                 } else if (isSameTeam != 0) {
                     drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
                             tileX, tileY, MarkerSprites.sprites[4]);
-                } else if (plr.marked) {
+                } else if (plr.muted) {
                     drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
                             tileX, tileY, MarkerSprites.sprites[7]);
                 } else if (hasRecentChat != 0) {

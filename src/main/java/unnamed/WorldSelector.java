@@ -11,6 +11,14 @@ public class WorldSelector {
    public static ViewConfig[] sprites;
 
    /**
+    * The component that holds location as a child (a child's hashSaltA is its parent's id, as
+    * GameTimer.addChildComponent sets it); null when it is gone.
+    */
+   NpcDefinition getParent(int guard) {
+      return AbstractEngine.resolve(-1462015615 * this.location.hashSaltA, guard);
+   }
+
+   /**
     * On a hit, the high 16 bits of scenePx pick the model list. On a miss, both fields are
     * cleared, so region and location are always set together or both null.
     */
@@ -368,7 +376,7 @@ public class WorldSelector {
                   SceneBase.activeCache.setViewport(viewX, viewY, viewWidth, viewHeight);
                   SceneBase.activeCache.setDepthEnabled(true);
                   SceneBase.activeCache.setClip(viewX, viewY, viewX + viewWidth, viewY + viewHeight);
-                  AnimationFrame frame = client.scene.getEnvironment(-53577508).getFrame((short)1421);
+                  AnimationFrame frame = client.scene.getEnvironment(-53577508).getActiveTile((short)1421);
                   int backgroundColor = frame.getSecondaryColour(717783673);
                   OpcodeHelper cameraOrigin = new OpcodeHelper();
                   Tile baseTile = client.scene.getBaseTile(386138082);
@@ -417,7 +425,7 @@ public class WorldSelector {
 
                   SceneBase.activeCache.setDepthEnabled(false);
                   ActionType.setCurrentScene(client.camera, client.projection, viewWidth, viewHeight, -983121215);
-                  client.scene.getEnvironment(-1112744239).update(client.scene, 1829687205);
+                  client.scene.getEnvironment(-1112744239).refreshView(client.scene, 1829687205);
                   byte animationFrame;
                   // Setting value 2 ties texture animation to the frame counter. Any other value
                   // freezes it at frame 1.

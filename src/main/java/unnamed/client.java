@@ -59,6 +59,8 @@ public class client {
 	public static int cameraJitterZStep;
 	public static ModelTransform2 cameraTransform = new ModelTransform2();
 	public static int cameraPitch;
+	/** The byte the CAMERA_PITCH packet sets (stored x246724269, read x1508908325 by SoundPlayer.writeSampleCount). */
+	public static int sampleCount;
 	public static int cameraScale;
 	public static int[] cameraShakeCycle = new int[5];
 	public static int[] cameraShakeFrequency = new int[5];
@@ -208,7 +210,6 @@ public class client {
 	public static boolean isHighDetail;
 	public static boolean isModerator;
 	public static boolean isStaff;
-	public static ItemDef[] itemDefinitions;
 	public static boolean itemSelected;
 	public static boolean keepHighlight;
 	public static int lagFrames;
@@ -327,7 +328,7 @@ public class client {
 	public static int reservedBuffers;
 	public static int resetCountdown;
 	public static boolean resizable;
-	public static long resolvedCoords;
+	public static long[] resolvedCoords = new long[3];
 	public static boolean restricted;
 	public static boolean restrictedAllowed;
 	public static int rights;
@@ -447,6 +448,40 @@ public class client {
 	public static float zoomLevel;
 	public static boolean zoomLocked;
 	public static int zoomWidth;
+
+	/** The overlay component open over the game view; while set, hovering gives no result and no option tooltip is drawn. */
+	public static NpcDefinition activeOverlay;
+	/** The component of the current selection, dropped with it (ClientState2). */
+	public static NpcDefinition selectedFrame;
+	/** The component the menu is pending for (ScriptOps), null when none. */
+	public static NpcDefinition pendingMenu;
+	/** The component being dragged, null when none, and the mode it is dragged in (SceneTiles). */
+	public static NpcDefinition dragSource;
+	public static int activeMode;
+	/** One of the menu-skin sprites, dropped with the others when the skin changes (ValueKind.clearCaches). */
+	public static ModelHandle cachedRoot;
+	/** Item icon sprites by sprite id (SlotTable2). */
+	public static CacheTable itemSprites = new CacheTable(64);
+	/** The script-readable int tables, by index (MapHints.opArrayHalfLength). */
+	public static int[][] lookupTables;
+	/** The login screen the client shows (see LoginScreen). */
+	public static LoginScreen loginScreen = new LoginScreen();
+	/** The boxes of the slot icons drawn this frame, each with its owner (SlotTable2). */
+	public static CacheStore slotEntries = new CacheStore();
+	/** The world list fetched for a world hop; dropped with the hop state (LoginManager). */
+	public static PlayerInfo[] worldList;
+	/** Queues emptied with their counts (eventCount, taskCount) when the client resets (BufferedStreamWriter.resetClient). */
+	public static NodeList eventQueue = new NodeList();
+	public static NodeList taskQueue = new NodeList();
+	/** Entities waiting to be placed, dropped with the toolkit (ClientStateSync). */
+	public static NodeList pendingEntities = new NodeList();
+	/**
+	 * The client's pools, each emptied by GlBufferCallbacks.resetSubsystems and aged by
+	 * ToneSynth.initSlots (the two lists name them in the same order).
+	 */
+	public static CacheTable sharedCache = new CacheTable(64);
+	public static CacheTable renderCache = new CacheTable(64);
+	public static CacheTable entityCache = new CacheTable(64);
 
 	/**
 	 * The event settings of a component: the server's override filed in componentEvents under
