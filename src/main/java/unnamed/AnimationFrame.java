@@ -1196,7 +1196,7 @@ public class AnimationFrame {
          // The key is read off the int stack and the lookup result is written back. The pointer
          // ends at the value it started with.
          int key = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.table.lookup(key, -498080891);
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.shop.getMode(key, -498080891);
       } catch(RuntimeException exception) {
          throw SegmentState.wrapException(exception, new StringBuilder().append("ui.aun(").append(')').toString());
       }

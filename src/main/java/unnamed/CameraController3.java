@@ -199,7 +199,7 @@ public class CameraController3 {
     static final void pushFlagResult(ScriptState state, int check) {
         try {
             // Pushes 1 only when the option state equals 1; any other state pushes 0.
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.flagOption.getState(584783868) == 1 ? 1 : 0;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.fog.getValue(584783868) == 1 ? 1 : 0;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "m.apy(" + ')');
         }

@@ -991,6 +991,14 @@ public final class ClientLogic {
       }
    }
 
+   /**
+    * The game ticks run so far (client.tickCounter, counted up once a tick in the game state by
+    * ClientState2 with 1804129147; read back through its inverse).
+    */
+   static int currentTick(int guard) {
+      return client.tickCounter * 1011225523;
+   }
+
    // Times 10000 triangle fills on an off-screen canvas and returns the elapsed time.
    public static int benchmarkDrawing(int dummy) {
       try {

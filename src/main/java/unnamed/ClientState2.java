@@ -269,7 +269,7 @@ public class ClientState2 {
 						if (null != ConfigHandler.currentPlayer) {
 							client.releaseTimer += 1280145499;
 							if (client.releaseTimer * 1978857427 >= 15) {
-								PlayerMover.release(ConfigHandler.currentPlayer,
+								PlayerMover.invalidate(ConfigHandler.currentPlayer,
 										-603384294);
 								ConfigHandler.currentPlayer = null;
 							}

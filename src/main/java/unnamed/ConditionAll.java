@@ -85,7 +85,7 @@ public class ConditionAll implements OptionFilter {
 	static final void pushMembersStatus(ScriptState state, byte dummy) {
 		try {
 			// Pushes 1 only when the option value is exactly 1, and 0 otherwise.
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.option.getValue(-1472044298) == 1 ? 1 : 0;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.customCursor.getValue(-1472044298) == 1 ? 1 : 0;
 		}
 		catch (RuntimeException rtException) {
 			throw SegmentState.wrapException(rtException, new StringBuilder().append("tw.apr(").append(')').toString());

@@ -64,7 +64,7 @@ public class EffectHandle implements Handler {
 		try {
 			int id = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			// The varbit value replaces the popped id on the int stack.
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.varbits.lookup(id, -498080891);
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.farming.getMode(id, -498080891);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "fn.auz(" + ')');
 		}

@@ -336,7 +336,7 @@ public class EntryTable implements Iterable {
     */
    static final void clearSession(ScriptState script, int dummy) {
       try {
-         CachePersistence.preferences.setOption(CachePersistence.preferences.mode, script.intStack[(script.intStackSize -= 1649055365) * 2086400589] == 1 ? 1 : 0, -802918998);
+         CachePersistence.preferences.setOption(CachePersistence.preferences.detailLevel, script.intStack[(script.intStackSize -= 1649055365) * 2086400589] == 1 ? 1 : 0, -802918998);
          ClientSync.saveWorldData();
          ViewMode2.applySettings(1466995971);
          ObjectLinkSync.flushSynced(892780887);

@@ -28,6 +28,8 @@ public class ItemTypeTable {
 	static final ItemTypeTable hoverEnter = new ItemTypeTable(9);
 	static final ItemTypeTable hoverRepeat = new ItemTypeTable(10);
 	static final ItemTypeTable hoverLeave = new ItemTypeTable(11);
+	/** Run with an NPC as target (NpcSubInterface). */
+	static final ItemTypeTable npcActionId = new ItemTypeTable(12);
 
 	int index;
 

@@ -206,10 +206,10 @@ public class LocDefinition {
                   }
                }
 
-               if(mode == 0 && null != widget.primaryListener) {
+               if(mode == 0 && null != widget.paramObjectsA) {
                   WidgetEvent event = new WidgetEvent();
                   event.source = widget;
-                  event.args = widget.primaryListener;
+                  event.args = widget.paramObjectsA;
                   HostPinger.flushPacket(event, (short)-16398);
                }
 

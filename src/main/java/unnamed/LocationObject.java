@@ -341,12 +341,12 @@ public final class LocationObject extends AbstractEngine {
 
 			client.scene.getScene(1636075206).removeObject(SceneBase.activeCache, plane, type, tileX, tileY, 1326224518);
 			if(flag >= 0) {
-				// drawOption is forced to 1 for the add and then restored, so the stored
+				// groundDecoration is forced to 1 for the add and then restored, so the stored
 				// preference survives. An exception inside addObject would skip the restore.
-				int savedState = CachePersistence.preferences.drawOption.getValue(-145566736);
-				CachePersistence.preferences.setOption(CachePersistence.preferences.drawOption, 1, 1617133185);
+				int savedState = CachePersistence.preferences.groundDecoration.getValue(-145566736);
+				CachePersistence.preferences.setOption(CachePersistence.preferences.groundDecoration, 1, 1617133185);
 				client.scene.getScene(1704368304).addObject(SceneBase.activeCache, adjustedPlane, plane, tileX, tileY, flag, slot, data, extraA, extraB, (byte) 15);
-				CachePersistence.preferences.setOption(CachePersistence.preferences.drawOption, savedState, 17219922);
+				CachePersistence.preferences.setOption(CachePersistence.preferences.groundDecoration, savedState, 17219922);
 			}
 
 			WorldRenderer.updateVisibility(((Player) PackedRecordTable.instance).plane);

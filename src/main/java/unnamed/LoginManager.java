@@ -3743,8 +3743,8 @@ public class LoginManager {
 			// Pops one int and pushes the setting found for it. The -= and += use the same step,
 			// so the stack depth is unchanged.
 			int scriptArg = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.intSettings
-					.lookup(scriptArg, -498080891);
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.quests
+					.getMode(scriptArg, -498080891);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "h.auk(" + ')');
 		}

@@ -423,7 +423,7 @@ public final class NodeHashTable implements Iterable {
 
     /**
      * Uses the top two stack slots after the pointer moves down. The first value, and whether the
-     * second equals 1, go to ScriptChecks.check. A false result aborts with an exception.
+     * second equals 1, go to Runtime.setFlag (one of the three keyed map flags). An unknown key aborts with an exception.
      */
     static final void checkStackBool(
             ScriptState state,
@@ -431,7 +431,7 @@ public final class NodeHashTable implements Iterable {
     ) {
         try {
             state.intStackSize -= -996856566;
-            if (!ScriptChecks.check(state.intStack[state.intStackSize * 2086400589], 1 == state.intStack[state.intStackSize * 2086400589 + 1], (byte) 2)) {
+            if (!Runtime.setFlag(state.intStack[state.intStackSize * 2086400589], 1 == state.intStack[state.intStackSize * 2086400589 + 1])) {
                 throw new RuntimeException();
             }
         } catch (RuntimeException ex) {

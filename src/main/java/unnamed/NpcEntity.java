@@ -19,6 +19,8 @@ public class NpcEntity extends Actor {
    int[] offsetsX;
    int[] offsetsY;
    int fadeAlpha;
+   /** The server's model and colour changes to this NPC (NPC_RECOLOR); null until the first. */
+   public ModelOverride modelOverride;
 
 
     @Override

@@ -252,7 +252,7 @@ public class PathChecker {
 	static final void opPushPlayerFlag(ScriptState state, short unused) {
 		try {
 			// Pushes 1 only when the settings mode value is exactly 1.
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.mode.getValue(-1081129738) == 1 ? 1 : 0;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.detailLevel.getValue(-1081129738) == 1 ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("sm.ape(").append(')').toString());
 		}

@@ -1614,10 +1614,10 @@ public class PersistentLruCache {
 				// A zero marker byte gives a default overlay. Otherwise the offset is moved back
 				// before the overlay decoder runs.
 				if (buffer.readUnsignedByte(1127047505) == 0) {
-					client.playerOverlays[slot] = new PlayerOverlay();
+					client.slotDefinitions[slot] = new ObjectDefinition3();
 				} else {
 					buffer.position -= 229576651;
-					client.playerOverlays[slot] = new PlayerOverlay(buffer, null);
+					client.slotDefinitions[slot] = new ObjectDefinition3(buffer, null);
 				}
 
 				client.overlayUpdateCycle = 1828966627 * client.cycle;
@@ -1939,7 +1939,7 @@ public class PersistentLruCache {
 					if (null == actor.modelOverride) {
 						// The override is created on first use from the actor's base models. Later
 						// recolours edit that same override.
-						actor.modelOverride = new ModelOverride(actor.baseModels);
+						actor.modelOverride = new ModelOverride(actor.definition == null ? null : actor.definition.modelIds);
 					}
 
 					actor.modelOverride.models[slot] = modelId;
@@ -2057,7 +2057,7 @@ public class PersistentLruCache {
 				int loops = buffer.readUnsignedByte(703941075);
 				int delay = buffer.readUnsignedShort((byte) 82);
 				int volume = buffer.readUnsignedByte(-1506920315);
-				TrackedUpdater.cache.spawnEffectShort(ScriptOps.EFFECT, soundId, loops, volume, SoundBank.secondary.get(1144294394), Mode.MODE_DELTA, 0.0F, 0.0F, null, 0, 256, delay, (short) 8192);
+				TrackedUpdater.cache.spawnEffectShort(ScriptOps.EFFECT, soundId, loops, volume, MaskType.VOICE.getMaskedBits(1144294394), Mode.MODE_DELTA, 0.0F, 0.0F, null, 0, 256, delay, (short) 8192);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -2120,7 +2120,7 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.LOGOUT_WITH_STATE) {
-				SpriteJob.resetClientState(FrameTimer.pending, 2074432746);
+				SpriteJob.resetClientState(WorldState.flag, 2074432746);
 				sender.currentPacket = null;
 				return false;
 			}
@@ -2145,7 +2145,7 @@ public class PersistentLruCache {
 			if (ServerPacket.SET_MUSIC_TIMING == sender.currentPacket) {
 				int fadeOut = buffer.readUnsignedShort((byte) -108);
 				int fadeIn = buffer.readUnsignedShort((byte) -56);
-				AudioManager.instance.setMusicTiming(fadeOut, fadeIn, (byte) 107);
+				TrackedUpdater.cache.setMusicTiming(fadeOut, fadeIn, (byte) 107);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -3250,7 +3250,7 @@ public class PersistentLruCache {
 				int track = buffer.readUnsignedShort((byte) -82);
 				int fadeOut = buffer.readUnsignedShort((byte) -80);
 				int fadeIn = buffer.readUnsignedShort((byte) -43);
-				AudioManager.instance.crossfadeMusic(track, fadeOut, fadeIn, -717971567);
+				TrackedUpdater.cache.crossfadeMusic(track, fadeOut, fadeIn, -717971567);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -3302,7 +3302,7 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.STOP_SOUNDS) {
-				TrackedUpdater.cache.hitGroupAltSimple(SoundBank.secondary.get(1547891369), (byte) 87);
+				TrackedUpdater.cache.hitGroupAltSimple(MaskType.VOICE.getMaskedBits(1547891369), (byte) 87);
 				sender.currentPacket = null;
 				return true;
 			}

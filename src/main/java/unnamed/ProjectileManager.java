@@ -3405,4 +3405,40 @@ public class ProjectileManager {
          throw SegmentState.wrapException(ex, "fb.ax(" + ')');
       }
    }
+   /** The fade-out and fade-in times (ms) the server last set for music changes (SET_MUSIC_TIMING). */
+   int musicFadeOut = 2000;
+   int musicFadeIn = 2000;
+
+   /** Stores the server's music fade times. */
+   public void setMusicTiming(int fadeOut, int fadeIn, byte dummy) {
+      this.musicFadeOut = fadeOut;
+      this.musicFadeIn = fadeIn;
+   }
+
+   /**
+    * Fades every music effect out over fadeOut and starts track (-1: none) from silence, ramping it
+    * to full volume over fadeIn. Does nothing when not ready or when track is already current.
+    */
+   public void crossfadeMusic(int track, int fadeOut, int fadeIn, int dummy) {
+      if (!this.ready || track == this.currentId * 759186749) {
+         return;
+      }
+      Iterator effects = this.active.iterator();
+      while (effects.hasNext()) {
+         ActorStateMachine next = (ActorStateMachine) effects.next();
+         if (next.getKind(-422340502) == ScriptOps.MUSIC) {
+            next.settleStateWith(fadeOut, -1771917476);
+         }
+      }
+      // No current track, so switchCurrentEffect adds no fade of its own; the new track starts at 0.
+      this.currentSprite = null;
+      this.currentId = 472073707;
+      if (track < 0) {
+         return;
+      }
+      this.switchCurrentEffect(track, 0, false, 0, 0, 0, 0, 0, 138368026);
+      if (this.currentSprite != null) {
+         this.currentSprite.setProgress(1.0F, fadeIn, (byte) -52);
+      }
+   }
 }

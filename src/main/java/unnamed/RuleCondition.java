@@ -28,7 +28,7 @@ public class RuleCondition implements OptionFilter {
 				}
 
 				// Rejects only when maxValue exceeds the limit. An equal limit passes.
-				if (maxValue * 279874561 > target.getLimit(1810955087)) {
+				if (maxValue * 279874561 > target.getDepthAt(1810955087)) {
 					return false;
 				}
 
@@ -62,7 +62,7 @@ public class RuleCondition implements OptionFilter {
 				return false;
 			}
 
-			if (maxValue * 279874561 > target.getLimit(-962992104)) {
+			if (maxValue * 279874561 > target.getDepthAt(-962992104)) {
 				return false;
 			}
 

@@ -351,7 +351,7 @@ public abstract class SceneBase {
 	static final void pushInterfaceValue(ScriptState state, int unused) {
 		try {
 			// Raises the int operand pointer first, then writes into the new top slot.
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.primary.currentValue((short) 27208);
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.antiAliasing.getValue((short) 27208);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "oi.apb(" + ')');
 		}
@@ -391,7 +391,7 @@ public abstract class SceneBase {
 		try {
 			// Pops the index. The push that follows reuses the same slot for the result.
 			int index = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.lookupTable.valueAt(index, -498080891);
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.drawDistance.getMode(index, -498080891);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "oi.aux(" + ')');
 		}

@@ -12,7 +12,7 @@ public class SceneManager {
          // Runs only when no match was found: the descriptor is queued first, then the spawn is
          // notified.
          cacheStore.addLast(new RegionDescriptor(-420816793 * definition.index, 1637421651 * definition.regionY, -243977263 * definition.brightness, 0xff000000| 1218206451 * definition.tint, 1559076557 * definition.layer, definition.highlighted), 1740062128);
-         PlayerMover.notifySpawn(definition, -1924447312);
+         PlayerMover.invalidate(definition, -1924447312);
       }
    }
 
@@ -78,7 +78,7 @@ public class SceneManager {
    static final void pushCounter(ScriptState state, byte check) {
       try {
          // Pushes the count without popping anything.
-         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.counter.getCount(1998200844);
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.characterShadows.getValue(1998200844);
       } catch (RuntimeException exception) {
          throw SegmentState.wrapException(exception, "x.apk(" + ')');
       }

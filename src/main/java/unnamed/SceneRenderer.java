@@ -311,7 +311,7 @@ public class SceneRenderer {
 	 */
 	static final void pushOptionEnabled(ScriptState scriptStateItem, byte b) {
 		try {
-			(scriptStateItem.intStack)[(scriptStateItem.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.optionFlag.getValue(-1949730247) == 1 ? 1 : 0;
+			(scriptStateItem.intStack)[(scriptStateItem.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.bloom.getValue(-1949730247) == 1 ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "ab.api(" + ')');
 		}

@@ -457,8 +457,8 @@ public class SceneTileLoader {
 					}
 
 					if (error instanceof LightTables) {
-						CachePersistence.preferences.secondary.clear(0, (byte) -36);
-						CachePersistence.preferences.primary.clear(0, (byte) -37);
+						CachePersistence.preferences.ambientOcclusion.setValue(0, (byte) -36);
+						CachePersistence.preferences.antiAliasing.setValue(0, (byte) -37);
 					}
 
 					// The fallback mode must be read before the layout is reset to 0 on the next
@@ -527,7 +527,7 @@ public class SceneTileLoader {
 			SceneBase.activeCache.setMode(32);
 			client.scene.prepare((short) -5475);
 			if (SceneBase.activeCache.isReady(0)) {
-				SortOrder.applyToggle(1 == CachePersistence.preferences.modes.read((byte) -8), 2087059933);
+				SortOrder.applyToggle(1 == CachePersistence.preferences.vsync.getValue((byte) -8), 2087059933);
 			}
 
 			client.scene.setRefresh(true, -1179793860);

@@ -33,7 +33,7 @@ public class ScriptOps5 {
 	static final void pushBoolFlag(ScriptState state, byte flag) {
 		try {
 			// Pushes 1 while the checked input is held, otherwise 0.
-			if(ClientContext.inputState.isPressed(81, 1555508670)) {
+			if(ClientContext.keyboard.isKeyDown(81, 1555508670)) {
 				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1;
 			} else {
 				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;

@@ -20,8 +20,8 @@ public class ScriptRunner {
 		this.byteSize = byteSize * -1130656257;
 	}
 
-	/** Ops one trigger script may run before it is stopped (OpacitySource.executeScript). */
-	static final int TRIGGER_OP_LIMIT = 500000;
+	/** Ops one trigger script may run before it is stopped: the limit LoaderState gives event scripts. */
+	static final int TRIGGER_OP_LIMIT = 2000000;
 
 	/**
 	 * Runs the script of a trigger for a subject (ClientState.sendAction, ActionDispatcher) on a

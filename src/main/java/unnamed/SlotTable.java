@@ -267,7 +267,7 @@ public class SlotTable implements ValueResolver, TileSource, StatSource {
 			int key = script.intStack[(script.intStackSize -= 1649055365) * 2086400589];
 			// The key is popped and its looked-up value is pushed back into the same stack
 			// position.
-			script.intStack[(script.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.valueTable.lookup(key, -498080891);
+			script.intStack[(script.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.clanChat.getMode(key, -498080891);
 		} catch (RuntimeException exc) {
 			throw SegmentState.wrapException(exc, "ar.aui(" + ')');
 		}

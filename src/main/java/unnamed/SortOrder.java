@@ -86,7 +86,7 @@ public class SortOrder implements EnumValue {
             }
 
             if (enable != active) {
-               CachePersistence.preferences.setOption(CachePersistence.preferences.toggleOption, enable ? 1 : 0, -2028936386);
+               CachePersistence.preferences.setOption(CachePersistence.preferences.vsync, enable ? 1 : 0, -2028936386);
                ClientSync.saveWorldData();
                return true;
             } else {

@@ -244,7 +244,7 @@ public class SpawnLocationTask extends EffectBase {
         try {
             // Pushes 1 when the option's value is exactly 1 and 0 for any other value. The size is
             // advanced before the write, so the slot written is the updated size minus one.
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.option.getValue(-1842046024) == 1 ? 1 : 0;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.customCursor.getValue(-1842046024) == 1 ? 1 : 0;
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "adh.aps(" + ')');
         }

@@ -639,7 +639,7 @@ public class WorldRenderer {
                         defn = defn.resolveVariant(Constants2.activeContext,
                                 Constants2.activeContext, 424851154);
                     }
-                    if (null != defn && defn.shadowed && defn.isActive) {
+                    if (null != defn && defn.shadowed && defn.interactive) {
                         ColorVector pos = ent.getState().position;
                         int tileX = (int) pos.x / 128 - camX / 128;
                         int tileY = (int) pos.z / 128 - camZ / 128;
@@ -1497,7 +1497,7 @@ public class WorldRenderer {
                         defn = defn.resolveVariant(Constants2.activeContext,
                                 Constants2.activeContext, -1440633324);
                     }
-                    if (null != defn && defn.shadowed && defn.isActive) {
+                    if (null != defn && defn.shadowed && defn.interactive) {
                         ColorVector pos = ent.getState().position;
                         int tileX = (int) pos.x / 128 - camX / 128;
                         int tileY = (int) pos.z / 128 - camZ / 128;
@@ -1531,7 +1531,7 @@ public class WorldRenderer {
                         defn = defn.resolveVariant(Constants2.activeContext,
                                 Constants2.activeContext, 866113178);
                     }
-                    if (null != defn && defn.shadowed && defn.isActive) {
+                    if (null != defn && defn.shadowed && defn.interactive) {
                         ColorVector pos = ent.getState().position;
                         int tileX = (int) pos.x / 128 - camX / 128;
                         int tileY = (int) pos.z / 128 - camZ / 128;
@@ -1620,7 +1620,7 @@ public class WorldRenderer {
                 // A player shown as an NPC whose definition is flagged gets the NPC dot before any
                 // tag is checked.
                 if (1003401793 * plr.appearance.npcId != -1
-                        && ResolvedValue.definitions.loadComponent(1003401793 * plr.appearance.npcId, -920216246).flagged) {
+                        && ResolvedValue.definitions.loadComponent(1003401793 * plr.appearance.npcId, -920216246).shadowed) {
                     drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
                             tileX, tileY, MarkerSprites.sprites[1]);
                 } else if (plr.mode == ScaleMode.Normal) {
@@ -2274,7 +2274,7 @@ public class WorldRenderer {
                 }
 
                 if (1003401793 * plr.appearance.npcId != -1
-                        && ResolvedValue.definitions.loadComponent(1003401793 * plr.appearance.npcId, 1828652652).flagged) {
+                        && ResolvedValue.definitions.loadComponent(1003401793 * plr.appearance.npcId, 1828652652).shadowed) {
                     drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
                             tileX, tileY, MarkerSprites.sprites[1]);
                 } else if (plr.mode == ScaleMode.Normal) {
@@ -2498,7 +2498,7 @@ public class WorldRenderer {
                 }
 
                 if (1003401793 * plr.appearance.npcId != -1
-                        && ResolvedValue.definitions.loadComponent(1003401793 * plr.appearance.npcId, 1964769217).flagged) {
+                        && ResolvedValue.definitions.loadComponent(1003401793 * plr.appearance.npcId, 1964769217).shadowed) {
                     drawSpriteAt(actor2, cm, drawOrigX, drawOrigY,
                             tileX, tileY, MarkerSprites.sprites[1]);
                 } else if (plr.mode == ScaleMode.Normal) {
