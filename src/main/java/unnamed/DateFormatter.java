@@ -200,7 +200,7 @@ public final class DateFormatter {
          state.intStackSize -= -996856566;
          int variantId = state.intStack[state.intStackSize * 2086400589];
          int frameId = state.intStack[state.intStackSize * 2086400589 + 1];
-         int value = EffectVariantTable.variants.getVariant(variantId, 1072252168).getFrame(frameId, 568496316).value * -1394383661;
+         int value = ChatFormats.registry.get(variantId, 1072252168).getSlotEntry(frameId, 568496316).id * -1394383661;
          state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = value;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "gz.afa(" + ')');

@@ -2583,14 +2583,14 @@ public class IdConstant implements Identifiable {
 			int arg = frame.intStack[frame.intStackSize * 2086400589 + 2];
 			// If this lookup returns null, the column call below throws NullPointerException,
 			// which ends up wrapped.
-			DataTable ref = Registry.tables.get(key, 1072252168);
+			GroupDefinition ref = ChatFormats.registry.get(key, 1072252168);
 			// Only a column whose scaled kind is zero may be read here. Any other kind fails with
 			// an empty message instead of pushing a value.
-			if (ref.column(data, 993585901).kind * -1394383661 != 0) {
+			if (ref.getSlotEntry(data, 993585901).id * -1394383661 != 0) {
 				throw new RuntimeException("");
 			}
 			// Pushes exactly one int, in the same way handleCompare pushes its result.
-			frame.intStack[(frame.intStackSize += 1649055365) * 2086400589 - 1] = ref.valueAt(data, arg, 16711935);
+			frame.intStack[(frame.intStackSize += 1649055365) * 2086400589 - 1] = ref.getSlotValue(data, arg);
 		} catch (RuntimeException e1) {
 			throw SegmentState.wrapException(e1, "qq.afn(" + ')');
 		}

@@ -10,13 +10,14 @@ package unnamed;
 public class KeyCodec {
 	public static ModelList[] groups;
 
+	/** The type id, stored times 1927451483 (read back with -1394383661, as DateFormatter and IdConstant read it). */
 	final int id;
 	int valueCount;
 	int writeSize;
 	int readSize;
 
 	KeyCodec(int id, int valueCount, int writeSize, int readSize) {
-		this.id = id;
+		this.id = id * 1927451483;
 		this.valueCount = valueCount * 1110703907;
 		this.writeSize = writeSize * -1127435433;
 		this.readSize = readSize * -690949857;

@@ -7,7 +7,7 @@ public class KeyCodecLoader {
 	static final NodeHashTable types = new NodeHashTable(16);
 
 	static void register(KeyCodec codec) {
-		types.insertNode(new EntityNode(codec), codec.id);
+		types.insertNode(new EntityNode(codec), codec.id * -1394383661);
 	}
 
 	/** The slot type with the id, or null when none is registered. */

@@ -13,4 +13,9 @@ public class MapView {
 	void invalidate(int guard) {
 		this.valid = false;
 	}
+
+	/** The view is being drawn anew (the minimap render starts): it is current again. */
+	void reset(int guard) {
+		this.valid = true;
+	}
 }

@@ -114,7 +114,7 @@ public class MinimapRenderer extends AbstractEngine {
 				MinimapCache.sprite = graphics.createSprite(pixels, 0, size, size, size, (byte) 72);
 			}
 
-			client.scene.getIconQueue(-392356420).reset(456008850);
+			client.scene.getMapView(-392356420).reset(456008850);
 			// Each channel is 228 + random 0..19, so 228..247. The high byte is set for full
 			// alpha. Shifts bind looser than +, so the sum is shifted, not the -10.
 			int baseColor = -16777216 | -10 + (238 + (int) (Math.random() * 20.0D)) << 16;

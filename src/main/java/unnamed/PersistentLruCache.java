@@ -3613,7 +3613,7 @@ public class PersistentLruCache {
 				if (99 == chatType) {
 					Logger.print(message, (byte) 103);
 				} else if (98 == chatType) {
-					ChallengeRequests.handle(message, 486501005);
+					AnimatedLoc.logMessage(message, 486501005);
 				} else {
 					// A message with no name skips the ignore-list check.
 					if (!displayName.equals("") && IgnoreList.contains(displayName, 1235453941)) {

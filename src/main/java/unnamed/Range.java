@@ -67,10 +67,10 @@ public class Range {
             return false;
         }
         boolean hasLayout = buffer.readUnsignedByte(514191436) == 1;
-        // The layout block sits before the tile overrides, so it has to be consumed first even
-        // when only the overrides are wanted.
+        // The full world list (loadRegions' format) sits before the player counts, so it has to be
+        // consumed first even when only the counts are wanted.
         if (hasLayout) {
-            LayoutState.readLayout(buffer, 681648421);
+            Range.loadRegions(buffer);
         }
         LoadingTask.readTileOverrides(buffer, (byte) 84);
         return true;
@@ -83,7 +83,7 @@ public class Range {
         }
         boolean hasLayout = buffer.readUnsignedByte(1331558729) == 1;
         if (hasLayout) {
-            LayoutState.readLayout(buffer, 823270123);
+            Range.loadRegionsLegacy(buffer);
         }
         LoadingTask.readTileOverrides(buffer, (byte) 123);
         return true;

@@ -985,9 +985,9 @@ public class SceneNode2 {
     static final void pushVarbitFlag(ScriptState state, int arg) {
         try {
             // One index is popped and a 1 or 0 is pushed, so the stack size is unchanged. The
-            // index must be within toggleEntries.
+            // index must be within client.ignores (the ignore list; enabled is the flag 2 bit of its record).
             int value = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = client.toggleEntries[value].enabled ? 1 : 0;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = client.ignores[value].enabled ? 1 : 0;
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "qn.yk(" + ')');
         }

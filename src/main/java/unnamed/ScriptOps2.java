@@ -222,7 +222,7 @@ public class ScriptOps2 {
       try {
          // The alternate selector is used only while useAltSelector is set.
          WorldSelector selector = state.useSecondary?state.secondaryFrame:state.primaryFrame;
-         ScriptOps10.runPush(selector.location, selector.region, state, -1025233120);
+         TaskRunner.setTargetIndex(selector.location, selector.region, state, -1025233120);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "hb.hp(" + ')');
       }

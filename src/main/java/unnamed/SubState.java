@@ -6,4 +6,15 @@ package unnamed;
 public class SubState {
 	static final SubState NONE = new SubState();
 	static final SubState PENDING = new SubState();
+
+	/**
+	 * Runs a trigger's script with a loc as its target (ScriptArrayTask), as ClientState.sendAction
+	 * does for a sprite and ActionDispatcher for a player. Every Renderable2 is a scene node.
+	 */
+	static void dispatch(ItemTypeTable table, int first, int second, Renderable2 loc, int guard) {
+		ScriptState state = ScriptStatePool.obtain((byte) 3);
+		state.target = (SceneNode) loc;
+		ScriptRunner.execute(table, first, second, state, guard);
+		state.target = null;
+	}
 }

@@ -18,6 +18,16 @@ public class Utf8Reader {
 	}
 
 	/**
+	 * Whether the tile (x, z) of plane is drawn on the map of floor: a tile of the viewed floor (or
+	 * below it) always is, a bridge tile counting one plane lower; a tile of an upper plane only
+	 * where its settings mark it visible from below (bit 8).
+	 */
+	boolean isShown(int floor, int plane, int x, int z, int guard) {
+		int effective = this.isBridge(x, z, guard) ? plane - 1 : plane;
+		return effective <= floor || (this.tileFlags[plane][x][z] & 8) != 0;
+	}
+
+	/**
 	 * Decodes length bytes of UTF-8 from offset, the one-, two- and three-byte forms that
 	 * Mover.writeUtf8 writes; a malformed sequence gives U+FFFD.
 	 */

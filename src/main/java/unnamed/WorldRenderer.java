@@ -422,7 +422,7 @@ public class WorldRenderer {
                     canvasSize, canvasSize, (byte) 105);
         }
 
-        client.scene.getIconQueue(-1679397262).reset(1188970166);
+        client.scene.getMapView(-1679397262).reset(1188970166);
         // Opaque colour with each channel picked at random in 228..247. Math.random() * 20
         // truncates to 0..19, and 238 - 10 shifts that range up by 228.
         int outlineBgColor = (0xFF << 24)
@@ -1330,7 +1330,7 @@ public class WorldRenderer {
                     canvasSize, canvasSize, (byte) 47);
         }
 
-        client.scene.getIconQueue(-76013975).reset(-1783792251);
+        client.scene.getMapView(-76013975).reset(-1783792251);
         int outlineBgColor = (0xFF << 24)
                 + ((238 + (int) (Math.random() * 20.0) - 10) << 16)
                 + ((238 + (int) (Math.random() * 20.0) - 10) << 8)
