@@ -3258,7 +3258,7 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.SET_NOTICE) {
 				// A body longer than 2 bytes carries the notice text; otherwise a default text is
 				// used. Any nonzero body carries an icon id, and 65535 resets it.
-				ServerNotice.text = sender.packetSize * -838541501 > 2 ? buffer.readString(-120262785) : DefaultTexts.instance.get(Loading.defaultKey, -377943282);
+				ServerNotice.text = sender.packetSize * -838541501 > 2 ? buffer.readString(-120262785) : Strings.defaultNotice.get(EffectBase.sharedCache, -377943282);
 				client.noticeIcon = (sender.packetSize * -838541501 > 0 ? buffer.readUnsignedShort((byte) 109) : -1) * -1911397709;
 				if (client.noticeIcon * -274391941 == 65535) {
 					client.noticeIcon = 1911397709;

@@ -239,10 +239,10 @@ public class ResourceCache2 {
       int denominator = 0;
       int numerator = 0;
 
-      for (int i = 0; i < client.trackers.length; i++) {
-        if (null != client.trackers[i] && client.trackers[i].isActive(2001399452)) {
-          denominator += client.trackers[i].getTotal(2084799723);
-          numerator += client.trackers[i].getCompleted((byte) 0);
+      for (int i = 0; i < client.slots.length; i++) {
+        if (null != client.slots[i] && client.slots[i].isReadyChecked(2001399452)) {
+          denominator += client.slots[i].getDataSize(2084799723);
+          numerator += client.slots[i].getLoadedCount((byte) 0);
         }
       }
 

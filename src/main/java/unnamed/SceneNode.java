@@ -345,7 +345,7 @@ public abstract class SceneNode extends Entity {
 			// Pops a single int component id. The upper 16 bits of the id select the KeyCodec.groups
 			// entry.
 			int componentId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-			NetCache.handleComponent(AbstractEngine.resolve(componentId, 1337007609), KeyCodec.groups[componentId >> 16], state, 634794952);
+			Constants.popIntoCounter(AbstractEngine.resolve(componentId, 1337007609), KeyCodec.groups[componentId >> 16], state, 634794952);
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "aii.kj(" + ')');
 		}

@@ -37,6 +37,8 @@ public class Strings {
 	/** The two labels of the loading steps (KeyType): one for fetching, one for preparing. */
 	static final Strings DEFAULT_GROUP = new Strings("Loading...");
 	static final Strings ALT_GROUP = new Strings("Preparing...");
+	/** The server notice shown when SET_NOTICE carries no text of its own (my wording). */
+	static final Strings defaultNotice = new Strings("Server notice");
 
 	/** The text in each language, by language id; entry 0 is English. */
 	final String[] texts;

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * The input prompt the server opens (SHOW_PROMPT): its title, and whether it waits for input.
+ */
+public class PromptHandler {
+
+	/** The prompt's title text; null when no prompt was opened. */
+	static String title;
+
+	/** True from the server's prompt until the prompt is answered or closed. */
+	static boolean open;
+
+	/** Opens the prompt with the given title, replacing any open one. */
+	static void prompt(String text, int guard) {
+		title = text;
+		open = true;
+	}
+
+	/** Closes the prompt. */
+	static void close() {
+		open = false;
+	}
+}
