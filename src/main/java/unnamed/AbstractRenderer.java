@@ -223,13 +223,13 @@ public abstract class AbstractRenderer implements ProgramStatus {
 	      try {
 	         int top = state.intStackSize -= 1649055365;
 	         int id = state.intStack[top * 2086400589];
-	         WidgetEntry entry = WidgetTable.widgets.find(id, -15405580);
+	         WidgetEntry entry = WidgetTable.table.get(id, -15405580);
 	         // A null items array pushes 0 instead of failing, so a caller cannot tell null from
 	         // empty.
-	         if(null == entry.items) {
+	         if(null == entry.values) {
 	            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
 	         } else {
-	            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = entry.items.length;
+	            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = entry.values.length;
 	         }
 
 	      } catch (RuntimeException ex) {

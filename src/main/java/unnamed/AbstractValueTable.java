@@ -223,6 +223,16 @@ public abstract class AbstractValueTable extends ComponentBase implements ValueS
       return !definition.isLinked(499671869)?null:(definition.handler.dataType((byte) 88) != expected?null:update);
    }
 
+   @Override
+   public BaseComponent getDefinitionOrLoad(int id) {
+      return this.getDefinition(id, 420240598);
+   }
+
+   @Override
+   public BaseComponent loadDefinition(int id, int guard) {
+      return this.getDefinition(id, guard);
+   }
+
    public abstract BaseComponent findDefinition(int id);
 
    public abstract BaseComponent findDefinitionAlt(int id);

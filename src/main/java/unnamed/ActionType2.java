@@ -232,7 +232,7 @@ public class ActionType2 implements EnumValue {
 					actor.animationParams = slots;
 					actor.attachment.setDelay(slot, -951072137);
 					if (flag) {
-						actor.animationStartCycle = actor.cycle * 1199163113;
+						actor.runCount = actor.pathLength * 1199163113;
 					}
 				}
 
@@ -244,7 +244,7 @@ public class ActionType2 implements EnumValue {
 				actor.animationParams = slots;
 				actor.attachment.setDelay(slot, -951072137);
 				if (flag) {
-					actor.animationStartCycle = actor.cycle * 1199163113;
+					actor.runCount = actor.pathLength * 1199163113;
 				}
 			}
 		} catch (RuntimeException exception) {

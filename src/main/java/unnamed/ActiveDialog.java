@@ -9,6 +9,9 @@ public class ActiveDialog {
 	static final ActiveDialog DECODED = new ActiveDialog();
 	static final ActiveDialog COMPLETE = new ActiveDialog();
 
+	/** The menu entry waiting to run at the next click point (ClientState2.pendingAction 1). */
+	static TimedConfig pending;
+
 	/**
 	 * Reads a ConditionAll: a count byte, then that many ids as unsigned bytes (the layout
 	 * RuleCondition.decode uses for its required ids).

@@ -42,9 +42,9 @@ public abstract class Actor extends SceneObject implements ModelSource {
     public MoveBehavior movementAnimation;
     boolean frozen;
     public int tintStart;
-    public byte tintHue;
-    public byte tintSaturation;
-    public byte tintLightness;
+    public int tintHue;
+    public int tintSaturation;
+    public int tintLightness;
     public byte tintAmount;
     /** Typed values keyed by field id, set by the update blocks (0x400000 replaces, 0x80000 adds). */
     public FieldSet attributes = new FieldSet(Loaders.source);

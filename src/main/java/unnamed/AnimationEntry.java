@@ -117,7 +117,7 @@ public class AnimationEntry implements Handler {
 
 	static final void pushActorReference(ScriptState state, short dummy) {
 		try {
-			TimedConfig config = ScriptRunner.getActiveScript(1305721197);
+			TimedConfig config = ViewState.hoveredEntry;
 			// target is set and 1 pushed only when the kind is 7, the index is within
 			// 0..activeCount inclusive and the slot holds a player. Every other path pushes 0.
 			if(ScriptHelper.getKind(config, -441893703) == 7) {

@@ -40,4 +40,18 @@ public class BlockDefinition {
 	boolean isReady(byte guard) {
 		return this.source != null;
 	}
+
+	/** The area SpriteJob sets on the block (regionX/regionY 0..65535, width/height 0..255); nothing else reads it yet. */
+	int regionWidth;
+	int regionX;
+	int regionY;
+	int regionHeight;
+
+	/** Sets the block's area: width, x, y, height (SpriteJob's apply, update and reset hooks). */
+	void configure(int width, int x, int y, int height, int guard) {
+		this.regionWidth = width;
+		this.regionX = x;
+		this.regionY = y;
+		this.regionHeight = height;
+	}
 }

@@ -16,6 +16,13 @@ public class BrowserCalls {
 		throw new IllegalStateException("no browser for script");
 	}
 
+	/**
+	 * Tells the page the debug state changed (AnimFrameSet.updateDebugState, debug mode only). The
+	 * caller does not catch, and with no page there is no one to tell, so nothing is sent.
+	 */
+	void notify(int guard) {
+	}
+
 	/** Asks the page for a value (EntityRenderer's bridge flag through Messages.handler). */
 	Object query(int guard) {
 		throw new IllegalStateException("no browser to query");

@@ -96,6 +96,15 @@ public class Buffers {
 	 * The font id made by the bound toolkit from its metrics and the glyphs in archive, or null while
 	 * either has not arrived. alpha is handed to the toolkit; keep caches the font for the next call.
 	 */
+	/**
+	 * A component's font (NpcDefinition.getFont, which caches it by id, style, size and flags): font id
+	 * made from its metrics and the glyph sprites in glyphs. The toolkit's fonts are the archive's
+	 * bitmap fonts, drawn at their own size, so style, size and flags select nothing further.
+	 */
+	Font2 load(int id, int style, int size, int flags, FileStore2 glyphs, byte guard) {
+		return loadFont(glyphs, id, true, false, 0);
+	}
+
 	Font2 loadFont(FileStore2 archive, int id, boolean alpha, boolean keep, int guard) {
 		Font2 font = fonts.get(id);
 		if (font != null) {

@@ -42,6 +42,8 @@ public class Build {
 	// The map-scene definitions (ObjectInfoLookup) and the sound-area records (ConfigStore).
 	public static final Build mapScenes = new Build(26, 8);
 	public static final Build soundAreas = new Build(27, 8);
+	// The scripts' int tables (WidgetEntryTable); group settled here, no caller shows it.
+	public static final Build intTables = new Build(28, 8);
 
 	// Extra camera pitch and yaw step per tick, added before the eased part.
 	static int turnSpeed = 0;
@@ -72,5 +74,21 @@ public class Build {
 
 	int getFileId(int id, byte guard) {
 		return id & (1 << this.fileBits) - 1;
+	}
+	/**
+	 * Whether the client state is one of the loading states (2 at start-up, 8 and 11 while the
+	 * game loader runs: the set ToggleState.isFlagType tests), in which no player position is used.
+	 */
+	static boolean isLoadingScreen(int state, byte guard) {
+		return ToggleState.isFlagType(state, guard);
+	}
+
+	/**
+	 * Whether the client state is a logged-in lobby state, where a connected client reports its
+	 * window mode as in game: 10 and 15 (GameTimer.isLoggedInState) and 16, the state those go back
+	 * to while their stream is open (LoginManager.handleRetryDialog).
+	 */
+	static boolean isTransitionState(int state, byte guard) {
+		return GameTimer.isLoggedInState(state, guard) || state == 16;
 	}
 }

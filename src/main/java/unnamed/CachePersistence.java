@@ -15,6 +15,13 @@ public class CachePersistence {
 	public static short[][][] frameTable;
 
 	/**
+	 * The segment FadeEffect.activateMenuOption adds to the camera's view track (id -1, no
+	 * duration): a still one, every control point, angle and value at 0 (the sixteen floats
+	 * CurveSegment reads, all zero).
+	 */
+	public static final CurveSegment defaultSegment = new CurveSegment(new ByteBuffer2(new byte[64]));
+
+	/**
 	 * Share of the maximum heap in use, 0..100.
 	 */
 	public static int memoryPercent(int guard) {

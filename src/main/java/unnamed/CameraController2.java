@@ -98,6 +98,19 @@ public abstract class CameraController2 {
 
     float trackSpeed = 1.0F;
 
+    /** Acceleration and top speed of the speed-limited view track; unbounded until set. */
+    final TrackLimit acceleration = new TrackLimit(UNBOUNDED);
+
+    final TrackLimit maxSpeed = new TrackLimit(UNBOUNDED);
+
+    public TrackLimit getAcceleration(int i) {
+        return this.acceleration;
+    }
+
+    public TrackLimit getMaxSpeed(int i) {
+        return this.maxSpeed;
+    }
+
 
     /**
      * No range check; any float is stored once the camera is editable.
@@ -502,6 +515,20 @@ public abstract class CameraController2 {
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "ij.g(" + ')');
         }
+    }
+
+    /** The lowest channel id no effect channel holds, for a script-made channel. */
+    public int getCurrent(byte unused) {
+        int id = 0;
+        while (this.cameraObjects.findNode(id) != null) {
+            ++id;
+        }
+        return id;
+    }
+
+    /** Same as addObject. */
+    public void addChannel(AnimationChannel channel, int unused) {
+        this.addObject(channel, unused);
     }
 
     public AnimationChannel getObject(int i, int unused) {
@@ -1687,13 +1714,13 @@ public abstract class CameraController2 {
      */
     public static final void refreshCameraState(byte i) {
         try {
-            int mode = DisplayInfo.current.sceneOption.getValue(-1035157247);
+            int mode = CachePersistence.preferences.hideRoofs.getValue(-1035157247);
             if (0 == mode) {
                 client.scene.setTileData((byte[][][]) null, (byte) 10);
-                SpawnListNode.allocateArrays(0, 1122149710);
+                ChatMessages.allocateArrays(0, 1122149710);
             } else if (1 == mode) {
                 Sentinel.fillTileFlags((byte) 0, 1616131803);
-                SpawnListNode.allocateArrays(512, 1068467656);
+                ChatMessages.allocateArrays(512, 1068467656);
                 // Scanning runs only when tile data already exists.
                 if (client.scene.getTileData(1036484583) != null)
                     SceneScanner.scanScenePieces(1485089927);
@@ -1701,9 +1728,9 @@ public abstract class CameraController2 {
                 Sentinel
                     .fillTileFlags(
                      (byte) (-4 + (1902888527 * client.frameCounter & 0xff)), 1616131803);
-                SpawnListNode.allocateArrays(2, 1043594873);
+                ChatMessages.allocateArrays(2, 1043594873);
             }
-            client.sceneRefreshCycle = -744644329 * FrameClock.cycle;
+            client.sceneRefreshCycle = -744644329 * client.cycle;
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "ij.hi(" + ')');
         }

@@ -172,7 +172,7 @@ public class CameraController3 {
     public static OptionFilter createForType(ByteBuffer2 buffer, int check) {
         try {
             int typeId = buffer.readUnsignedByte(576560116);
-            GroupType type = GroupLookup.findType(typeId, (short) 21120);
+            GroupType type = GroupType.findById(typeId);
             if (type == GroupType.TYPE_ZERO) {
                 return ResourceFileCache.readReferenceInfo(buffer, (byte) 117);
             } else if (type == GroupType.TYPE_ONE) {

@@ -119,7 +119,7 @@ public class ClientBootstrap {
 			}
 			if (MiscUtil.counter * 220435127 == 1) {
 				MiscUtil.slots = LoadingStep.all(935471753);
-				LoadingStep.STARTUP.setLoader(new ValueAdapter(StartupData.archive), (byte) 72);
+				LoadingStep.STARTUP.setLoader(new ValueAdapter(WorldStore.store), (byte) 72);
 				LoadingStep.PRINEVIO.setLoader(new NativeLibraryLoader("prinevio"), (byte) 68);
 				NativeLibraryLoader jagdxLoader = new NativeLibraryLoader("jagdx");
 				// jagdx is disabled on every platform whose name does not start with "win".
@@ -131,8 +131,8 @@ public class ClientBootstrap {
 				LoadingStep.HW3D.setLoader(new NativeLibraryLoader("hw3d"), (byte) 77);
 				LoadingStep.SECONDARY_ARCHIVE.setLoader(new ValueAdapter(NewsLoader.newsArchive), (byte) 25);
 				LoadingStep.DEFINITIONS.setLoader(new ValueAdapter(DefinitionEntry.archive), (byte) 52);
-				LoadingStep.MODE_ARCHIVE.setLoader(new ValueAdapter(ModeType.archive), (byte) 98);
-				LoadingStep.CACHE_SLOTS.setLoader(new ValueAdapter(CacheSlots.archive), (byte) 96);
+				LoadingStep.MODE_ARCHIVE.setLoader(new ValueAdapter(HandlerState.configArchive), (byte) 98);
+				LoadingStep.CACHE_SLOTS.setLoader(new ValueAdapter(Profiles.archive), (byte) 96);
 				LoadingStep.STATE.setLoader(new ValueAdapter(StateHolder.archive), (byte) 16);
 				LoadingStep.AUDIO.setLoader(new ValueAdapter(AudioMixer2.archive), (byte) 34);
 				LoadingStep.KINDS.setLoader(new ValueAdapter(Kind.archive), (byte) 43);
@@ -144,10 +144,10 @@ public class ClientBootstrap {
 				LoadingStep.DEFAULT_FONT.setLoader(new ValueAdapter(Renderer2.archive), (byte) 36);
 				LoadingStep.LOG.setLoader(new ValueAdapter(LogSource.archive), (byte) 41);
 				LoadingStep.HUFFMAN.setLoader(new NamedFileLoader(Constants.archive, "huffman"), (byte) 30);
-				LoadingStep.INDEX_STORE.setLoader(new ValueAdapter(IndexStore.archive), (byte) 114);
+				LoadingStep.INDEX_STORE.setLoader(new ValueAdapter(ViewConfig.archive), (byte) 114);
 				LoadingStep.ARCHIVES.setLoader(new ValueAdapter(Archives.files), (byte) 48);
 				LoadingStep.FONTS.setLoader(new ValueAdapter(FontLoader.archive), (byte) 109);
-				LoadingStep.DETAILS.setLoader(new NamedArchiveLoader(DetailsSource.archive, "details"), (byte) 116);
+				LoadingStep.DETAILS.setLoader(new NamedArchiveLoader(ArchiveHolder.archive, "details"), (byte) 116);
 				// Every step must have a loader; a missing one aborts with a RuntimeException.
 				for (int j = 0; j < MiscUtil.slots.length; j++) {
 					if (MiscUtil.slots[j].getLoader(-2141693335) == null) {

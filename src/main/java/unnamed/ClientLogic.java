@@ -745,7 +745,7 @@ public final class ClientLogic {
                      // moment.
                      ServerClock.offset = (reply.readTimestamp(-82247135) - Clock.now(-165992495)) * 8507343493810140113L;
                      client.scene.getDefinitions(-1731977614).setMembersOnly(client.membersWorld, -416741205);
-                     GraphicsState.instance.getConfig(-2105220744).getSettings(1662683125).setMembers(client.membersWorld, -199685609);
+                     SceneRef.registry.value.setMembersOnly(client.membersWorld, -199685609);
                      ObjectTypeTable.defs.setMembers(client.membersWorld, (byte) -86);
                      ResolvedValue.definitions.setEnabled(client.membersWorld, (byte) 104);
                   } else {

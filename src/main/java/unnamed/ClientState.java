@@ -41,6 +41,13 @@ public class ClientState {
 	public int[] values;
 	/** The rest of a texture's settings as LocDefinitionTable decodes them. */
 	public ModeType3 type;
+	/**
+	 * Whether TextureCache builds the texture with mip levels (read as tiled != 0), and the packed
+	 * pixel format it asks TextureFormats about. The decoder (LocDefinitionTable) does not show
+	 * which of its bytes carry them, so both stay 0 (no mip levels, no packed format) until it does.
+	 */
+	public byte tiled;
+	public int flagged;
 	public byte flipX;
 	public boolean highDetail;
 	public byte extra;
@@ -86,6 +93,12 @@ public class ClientState {
 	public static final int MODE_SIX = 6;
 	public byte offsetF;
 	public short weight;
+
+	/** Non-zero when the texture is built with mipmaps (TextureCache); the decoder sets no value, so 0 unless set. */
+	public byte tiled;
+
+	/** The pixel format a LOW texture asks for; TextureCache uses the plain-pixel path when the toolkit supports it (TextureFormats). */
+	public byte flagged;
 
 	/**
 	 * False only for 1 and 7, so every other value, including zero and negatives, counts as not

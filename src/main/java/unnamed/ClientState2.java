@@ -16,6 +16,11 @@ public class ClientState2 {
 	static final ClientState2 ENABLED = new ClientState2(1);
 	/** The projection and the camera transform of the last scene drawn, and its viewport size (ActionType.setCurrentScene). */
 	static Matrix4 currentPose;
+	/**
+	 * What ScrollLimiter.clearDialog does at the click point: 1 runs ActiveDialog.pending, 2 hands the
+	 * point to DefinitionRegistry.apply; 0 nothing. Stored times -138337449 (read x-220825497).
+	 */
+	static int pendingAction;
 	static ModelTransform2 sceneFrame = new ModelTransform2();
 	static int sceneOffsetX;
 	static int sceneOffsetY;
@@ -206,8 +211,8 @@ public class ClientState2 {
 						if (client.gameMode * -1666531997 == 4) {
 							SequencePlayer.stop((byte) -25);
 							SequenceView.reset(-820788721);
-						} else if (InteractionManager.instance.handler.handle(scenenetobjectentity, client.sources,
-								372998995 * client.sourceCount, ClientContext.keyboard, -568551864))
+						} else if (Mode.canInteract(TaskRunner2.pendingUpdate.firstModel, scenenetobjectentity,
+								-568551864))
 							AppearanceData.leaveWorld(false, 643288168);
 						else {
 							if (0 == -1666531997 * client.gameMode && CategoryType

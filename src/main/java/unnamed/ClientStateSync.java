@@ -97,9 +97,9 @@ public class ClientStateSync extends EffectBase {
 
             int index;
             int slot;
-            for(index = 0; index < client.cachedEntries.length; ++index) {
-               if(client.cachedEntries[index] != null) {
-                  client.cachedEntries[index].cachedModel = null;
+            for(index = 0; index < client.worldEntities.length; ++index) {
+               if(client.worldEntities[index] != null) {
+                  client.worldEntities[index].mapModel = null;
                }
             }
 

@@ -423,8 +423,8 @@ public class CollisionSweep {
 
 	static final void applyStackFlag(NpcDefinition npc, ModelList counters, ScriptState state, int arg2) {
 		try {
-			// Pops one int. Only the value 1 sets usesDefaultOps; any other value clears it.
-			npc.usesDefaultOps = state.intStack[(state.intStackSize -= 1649055365) * 2086400589] == 1;
+			// Pops one int. Only the value 1 sets targetable; any other value clears it.
+			npc.targetable = state.intStack[(state.intStackSize -= 1649055365) * 2086400589] == 1;
 			PlayerMover.invalidate(npc, 434769390);
 			// The effect plays only after the update above, and only while counters is not
 			// enabled.

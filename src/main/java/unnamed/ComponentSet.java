@@ -142,7 +142,7 @@ public class ComponentSet {
                 state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -1;
             } else
             {
-                state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = WidgetTable.table.lookup(tableId, -15405580).resolveChar((char)character, (byte) -80);
+                state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = WidgetTable.table.get(tableId, -15405580).resolveChar((char)character, (byte) -80);
             }
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, new StringBuilder().append("aak.afk(").append(')').toString());

@@ -89,6 +89,16 @@ public class ConfigCache implements DefinitionSource {
         }
     }
 
+    @Override
+    public KitDefinition getDefinitionOrLoad(int id) {
+        return this.fetchDefinition(id);
+    }
+
+    @Override
+    public KitDefinition loadDefinition(int id, int guard) {
+        return this.fetchDefinition(id);
+    }
+
     /**
      * Same lookup as getDefinition, but exceptions are not wrapped.
      */
@@ -188,9 +198,9 @@ public class ConfigCache implements DefinitionSource {
     static final void pushFloatValue(ScriptState state, int unused) {
         try {
             float value = TrigTables.toRadians(state.intStack[(state.intStackSize -= 1649055365) * 2086400589]);
-            MoveChannel channel = new MoveChannel(SoundSystem.instance.getCameraIndex((byte) 64), value);
-            SoundSystem.instance.applyMove(channel, 1892134129);
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = channel.speed * -1190654357;
+            MoveChannel channel = new MoveChannel(CameraController.cameraState.getCurrent((byte) 64), value);
+            CameraController.cameraState.addChannel(channel, 1892134129);
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = channel.frameCount * -1190654357;
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "iq.alt(" + ')');
         }

@@ -46,4 +46,13 @@ public class DialogState {
 	static boolean isOpen(byte guard) {
 		return open;
 	}
+
+	/**
+	 * Closes the open menu and its submenu (NpcEntity: an entry's NPC changed type while the menu
+	 * listed it, so its options are stale).
+	 */
+	static void close(byte guard) {
+		open = false;
+		current = null;
+	}
 }

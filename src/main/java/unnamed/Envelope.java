@@ -141,13 +141,13 @@ public class Envelope extends KeyframeTrack {
     int cursor;
 
     /**
-     * The second value from the top is a definition id. The top value is passed to that
-     * definition's matches.
+     * The second value from the top is a quest definition id. The top value is the index of the
+     * skill requirement that definition checks (meetsSkillRequirement).
      */
     static void evalCompare(ScriptState state, int dummy) {
         try {
             // replaces the top two stack values with the comparison result
-            state.intStack[2086400589 * state.intStackSize - 2] = DefinitionRegistry.definitions.get(state.intStack[2086400589 * state.intStackSize - 2], (short) 2016).matches(Constants2.activeContext, state.intStack[state.intStackSize * 2086400589 - 1], (byte) -17)?1:0;
+            state.intStack[2086400589 * state.intStackSize - 2] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) 2016).meetsSkillRequirement(Constants2.activeContext, state.intStack[state.intStackSize * 2086400589 - 1], (byte) -17)?1:0;
             // Drops one slot, so the 1 or 0 written over the id becomes the new top.
             state.intStackSize -= 1649055365;
         } catch (RuntimeException e) {

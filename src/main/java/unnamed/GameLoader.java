@@ -846,6 +846,7 @@ public class GameLoader {
 			ConfigStore.areas = new ConfigStore(client.context,
 					EffectBase.sharedCache,
 					HandlerState.configArchive);
+			WidgetTable.table = new WidgetEntryTable(HandlerState.configArchive);
 			Mover.resourceCache = new ResourceCache(client.context,
 					EffectBase.sharedCache,
 					HandlerState.configArchive, TextFormatter.fontSource);
@@ -1432,6 +1433,7 @@ public class GameLoader {
 			ConfigStore.areas = new ConfigStore(client.context,
 					EffectBase.sharedCache,
 					HandlerState.configArchive);
+			WidgetTable.table = new WidgetEntryTable(HandlerState.configArchive);
 			Mover.resourceCache = new ResourceCache(client.context,
 					EffectBase.sharedCache,
 					HandlerState.configArchive, TextFormatter.fontSource);

@@ -104,7 +104,7 @@ class GlBufferCallbacks implements Callback {
 			int entryKey = state.intStack[1 + (state.intStackSize * 2086400589)];
 			// The value found in the table replaces the two operands at the top of the stack. An
 			// unknown entryKey fails on the array bound.
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = WidgetTable.definitions
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = WidgetTable.table
 					.get(tableId, -15405580).values[entryKey];
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, (new StringBuilder()).append("pr.afh(")

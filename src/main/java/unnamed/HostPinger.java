@@ -290,7 +290,7 @@ public class HostPinger implements Runnable
 	static final void runComponentScript(ScriptState state, byte unused) {
 		try {
 			int value = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-			ComponentScripts.runComponentOp(AbstractEngine.resolve(value, -690229018), KeyCodec.groups[value >> 16], state, 729484777);
+			EffectHandle.setMouseOrigin(AbstractEngine.resolve(value, -690229018), KeyCodec.groups[value >> 16], state, 729484777);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "v.fu(" + ')');
 		}

@@ -100,18 +100,18 @@ public class ImageSprite extends PaintableElement {
                     }
                     client.frameCounter = 0;
                 }
-                client.scene.getLayer(851232550).setFlag(-303505394);
-                ClientSync.tick((byte) -17);
+                client.scene.getMapView(851232550).invalidate(-303505394);
+                ClientSync.saveWorldData();
                 ObjectLinkSync.flushSynced(-682946106);
                 ClientRequest.flushLoader((byte) -6);
-                LoadHelper.init(735841719);
+                HostPinger.initStaticDefaults(735841719);
                 // Rebinding comes after every flush and reset above, so the holders pick up the
                 // cleared state.
-                HolderWrapper.inner.bind(531603631);
-                client.audio.bind(-202790390);
-                client.ui.bind(-1066393017);
-                DialogState.panel.bind(-834234858);
-                client.view.bind(-1342204538);
+                PoolHolder.cache.dropLinked((byte) 531603631);
+                client.sharedCache.dropLinked((byte) -202790390);
+                client.renderCache.dropLinked((byte) -1066393017);
+                DialogState.cache.dropLinked((byte) -834234858);
+                client.entityCache.dropLinked((byte) -1342204538);
             }
             // Runs even when webMode is true, after the block above is skipped.
             SpawnLocationTask.resetLoadState(829981712);

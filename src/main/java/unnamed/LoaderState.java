@@ -419,6 +419,7 @@ public class LoaderState {
             Controls.cacheManager = new CacheManager(client.context, EffectBase.sharedCache, HandlerState.configArchive, TextFormatter.fontSource);
             ObjectInfoLookup.mapScenes = new ObjectInfoLookup(client.context, EffectBase.sharedCache, HandlerState.configArchive, TextFormatter.fontSource);
             ConfigStore.areas = new ConfigStore(client.context, EffectBase.sharedCache, HandlerState.configArchive);
+            WidgetTable.table = new WidgetEntryTable(HandlerState.configArchive);
             Mover.resourceCache = new ResourceCache(client.context, EffectBase.sharedCache, HandlerState.configArchive, TextFormatter.fontSource);
             ResolvedValue.definitions = new TextEncoder(client.context, EffectBase.sharedCache, true, AudioMixer2.archive, DefinitionLoader.archive);
             ObjectTypeTable.defs = new ItemLoader(client.context, EffectBase.sharedCache, true, ModelLoader2.sharedFactory, Kind.archive, DefinitionLoader.archive);

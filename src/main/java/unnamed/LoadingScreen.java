@@ -29,7 +29,7 @@ public class LoadingScreen implements Controllable {
 
 	@Override
 	public void start()  {
-		ActionResult.clear((byte) -40);
+		PathChecker.resetPool();
 	}
 
 	/**
@@ -436,7 +436,7 @@ public class LoadingScreen implements Controllable {
 
 	@Override
 	public void reset() {
-		ActionResult.clear((byte) -5);
+		PathChecker.resetPool();
 
 	}
 
@@ -468,7 +468,7 @@ public class LoadingScreen implements Controllable {
 	@Override
 	public void setLevel(byte dummy)  {
 		try {
-			ActionResult.clear((byte) -35);
+			PathChecker.resetPool();
 
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "il.e("+')');

@@ -179,7 +179,7 @@ public class LocDefinition {
          int index = state.intStack[2086400589 * state.intStackSize + 1];
          // An index outside the definition's values array throws, and the exception is wrapped
          // below.
-         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ObjectTypes.definitions.get(id, -15405580).values[index];
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = WidgetTable.table.get(id, -15405580).values[index];
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "ug.afu(" + ')');
       }

@@ -47,6 +47,7 @@ public class LocType {
     * itself uses the literal 6.
     */
    static final int NUM_SLOTS = 6;
+   /** Opcode 143: each NPC of this type gets its own random tint (NpcEntity.initAnimTiming). */
    public boolean dynamic;
    public String[] actions;
    /**

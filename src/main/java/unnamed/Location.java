@@ -11,6 +11,12 @@ public class Location {
 	static long cachedKey;
 
 	/**
+	 * When the console's paused command list (DebugLog.args) may go on, in Clock.now milliseconds;
+	 * stored times -8183265993396132407L (ScrollLimiter.main).
+	 */
+	static long resumeAt;
+
+	/**
 	 * All five comparison methods here check the same seven fields and fail if any one differs.
 	 * Passing null throws NullPointerException.
 	 */

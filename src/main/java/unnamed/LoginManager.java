@@ -1635,7 +1635,7 @@ public class LoginManager {
 					// The world's members flag is pushed to session settings, graphics config,
 					// object table and item table together.
 					client.scene.getDefinitions(-243778921).setMembersOnly(client.membersWorld, 255524169);
-					GraphicsState.instance.getConfig(-2041223365).getSettings(1700048260).setMembers(client.membersWorld,
+					SceneRef.registry.value.setMembersOnly(client.membersWorld,
 							-1202291925);
 					ObjectTypeTable.defs.setMembers(client.membersWorld, (byte) -76);
 					ResolvedValue.definitions.setEnabled(client.membersWorld, (byte) 111);
@@ -2405,7 +2405,7 @@ public class LoginManager {
 					ServerClock.offset = (buffer.readTimestamp(-1400982571) - Clock.now(-549008564))
 							* 8507343493810140113L;
 					client.scene.getDefinitions(38519441).setMembersOnly(client.membersWorld, 439780883);
-					GraphicsState.instance.getConfig(-1030046205).getSettings(-1241621015).setMembers(client.membersWorld,
+					SceneRef.registry.value.setMembersOnly(client.membersWorld,
 							-83233899);
 					ObjectTypeTable.defs.setMembers(client.membersWorld, (byte) -110);
 					ResolvedValue.definitions.setEnabled(client.membersWorld, (byte) 11);
@@ -3148,7 +3148,7 @@ public class LoginManager {
 					ServerClock.offset = (buffer.readTimestamp(1207138332) - Clock.now(-101268263))
 							* 8507343493810140113L;
 					client.scene.getDefinitions(-1115180900).setMembersOnly(client.membersWorld, 1489407242);
-					GraphicsState.instance.getConfig(-487327206).getSettings(238521629).setMembers(client.membersWorld,
+					SceneRef.registry.value.setMembersOnly(client.membersWorld,
 							-1755458356);
 					ObjectTypeTable.defs.setMembers(client.membersWorld, (byte) 23);
 					ResolvedValue.definitions.setEnabled(client.membersWorld, (byte) -68);

@@ -129,11 +129,11 @@ public class MapFaceSet {
             // Indices outside 0..4 are dropped silently, but their values have still been popped.
             if (moveIndex >= 0 && moveIndex < 5) {
                 // x and y are narrowed to short, so 40000 becomes -25536.
-                npcDef.setSlotPairA(moveIndex, (short) x, (short) y, -474285302);
+                npcDef.setRetextureEntry(moveIndex, (short) x, (short) y, -474285302);
                 PlayerMover.invalidate(npcDef, 804065429);
                 // The move is reported only when this product is -1 and modelList is not writable.
                 if (-1 == npcDef.childIndex * 1853260671 && !modelList.writable) {
-                    MoveNotifier.notifyMove(-1462015615 * npcDef.hashSaltA, moveIndex, (byte) -57);
+                    QueuedTask.queueTimedTwentyB(-1462015615 * npcDef.hashSaltA, moveIndex);
                 }
 
             }

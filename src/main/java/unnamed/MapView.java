@@ -10,8 +10,13 @@ public class MapView {
 	/** False once invalidated, until the view is built again. */
 	boolean valid;
 
+	/**
+	 * Also forgets the plane the minimap was last drawn for (OpacitySource2.resetCounter), so
+	 * ListNode.updatePlayerPosition has MinimapRenderer draw it again on the next frame.
+	 */
 	void invalidate(int guard) {
 		this.valid = false;
+		OpacitySource2.resetCounter(guard);
 	}
 
 	/** The view is being drawn anew (the minimap render starts): it is current again. */

@@ -51,7 +51,7 @@ public class Mode {
             // any other value restores the stored level.
             int stored = CachePersistence.preferences.storedLevel.getValue(2059193693);
             CachePersistence.preferences.setOption(CachePersistence.preferences.level, state.intStack[(state.intStackSize -= 1649055365) * 2086400589] == 1 ? 0 : stored, 1864248439);
-            CameraController2.update((byte) 55);
+            CameraController2.refreshCameraState((byte) 55);
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "ey.aob(" + ')');
         }

@@ -97,6 +97,16 @@ public class ModelLoader extends ComponentBase {
 		}
 	}
 
+	@Override
+	public FileEntry getDefinitionOrLoad(int id) {
+		return this.getFile(id);
+	}
+
+	@Override
+	public FileEntry loadDefinition(int id, int guard) {
+		return this.getFile(id);
+	}
+
 	/**
 	 * Same sequence as getFile.
 	 */

@@ -172,7 +172,7 @@ public class MoveState implements EnumValue {
                     int step = 16;
                     boolean tileSized = true;
                     if (entity instanceof NpcEntity) {
-                        tileSized = ((NpcEntity)entity).definition.tileSize;
+                        tileSized = ((NpcEntity)entity).definition.rotatable;
                     }
 
                     if (tileSized) {

@@ -75,6 +75,9 @@ public class NpcDefinition {
 
   public int[] inventoryIds;
 
+  /** The amounts of the inventoryIds slots (Mode.setArrayEntry sets both). */
+  public int[] itemAmounts;
+
   public int hashSaltA = 230762879;
 
   public int childIndex = 115524481;
@@ -419,6 +422,8 @@ public class NpcDefinition {
   public Object[] textValue;
   public Object[] labelText;
   public Object[] extraArgs;
+  /** The trigger ids ScriptStack.setScriptString sets with extraArgs (the suffix list ScriptParser.findSuffix reads). */
+  public int[] argIndices;
 
   public boolean usesScripts;
 
@@ -431,6 +436,14 @@ public class NpcDefinition {
   public int dragCycle;
 
   public String targetVerb;
+
+  /** A name text a script op set from a list (ObjectDefinition2.applyTransform), and the list's mode. */
+  public String cachedValue;
+
+  public TransformMode lightGroup;
+
+  /** The on/off flag a script op sets (HostPinger.setToggled, Physics.opSetFlag; 1 sets it). */
+  public boolean toggled;
 
   public boolean targetable;
 
@@ -2240,7 +2253,7 @@ public class NpcDefinition {
    * Returns null when fontId is -1. The key packs style, size, flags and id into 16 bits each,
    * from high to low. Example: style 1, size 12, flags 0 and id 5 give (1 << 48) | (12 << 32) | 5.
    */
-  public Font2 getFont(FontLoader loader, GlyphSet glyphs, int dummy) {
+  public Font2 getFont(Buffers loader, FileStore2 glyphs, int dummy) {
     try {
       if (1445356945 * fontId == -1) {
         return null;
@@ -3007,7 +3020,7 @@ public class NpcDefinition {
   /**
    * Same rules and key layout as getFont, with exceptions unwrapped.
    */
-  public Font2 loadFont(FontLoader loader, GlyphSet glyphs) {
+  public Font2 loadFont(Buffers loader, FileStore2 glyphs) {
     if (1445356945 * fontId == -1) {
       return null;
     }

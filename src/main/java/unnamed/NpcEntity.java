@@ -33,7 +33,7 @@ public class NpcEntity extends Actor {
     * base class.
     */
    public NpcEntity(SceneData scene, int index) {
-      super(scene, index, MemCacheEntry.sharedCache);
+      super(scene, index, ImageSprite.source);
       this.spawnSeedA = 1390283993;
       this.spawnSeedB = -797461769;
       this.overrideSequenceId = -36846031;
@@ -47,7 +47,7 @@ public class NpcEntity extends Actor {
    }
 
    public NpcEntity(SceneData scene) {
-      super(scene, MemCacheEntry.sharedCache);
+      super(scene, ImageSprite.source);
       this.spawnSeedA = 1390283993;
       this.spawnSeedB = -797461769;
       this.overrideSequenceId = -36846031;
@@ -144,7 +144,7 @@ public class NpcEntity extends Actor {
 
    void initAnimTiming(int unused) {
       try {
-         // Rolls a per-instance tint used when the definition has randomTint. The first value is
+         // Rolls a per-instance tint used when the definition is dynamic (the random tint flag). The first value is
          // 32 to 35, the second 3 to 4 and the third 16 to 18.
          this.animSpeedA = (32 + (int)(Math.random() * 4.0)) * 196947791;
          this.animSpeedB = (3 + (int)(Math.random() * 2.0)) * -1976864713;
@@ -1026,8 +1026,8 @@ public class NpcEntity extends Actor {
                 for (int index = 0; index < this.models.length; ++index) {
                     if (this.models[index] != null) {
                         // The random tint rolled in initAnimTiming is reapplied each frame, only
-                        // for definitions flagged randomTint.
-                        if (this.definition.randomTint) {
+                        // for definitions flagged dynamic (the random tint flag).
+                        if (this.definition.dynamic) {
                             this.models[index].setColorOverlay(this.animSpeedA * -802781265, this.animSpeedB * 1785677191, -263689409 * this.animSpeedC, this.animSpeedD * 1408072495);
                         }
 
@@ -1146,7 +1146,7 @@ public class NpcEntity extends Actor {
 
             for (int index = 0; index < this.models.length; ++index) {
                 if (this.models[index] != null) {
-                    if (this.definition.randomTint) {
+                    if (this.definition.dynamic) {
                         this.models[index].setColorOverlay(this.animSpeedA * -802781265, this.animSpeedB * 1785677191, -263689409 * this.animSpeedC, this.animSpeedD * 1408072495);
                     }
 
@@ -1257,7 +1257,7 @@ public class NpcEntity extends Actor {
 
             for (int index = 0; index < this.models.length; ++index) {
                 if (this.models[index] != null) {
-                    if (this.definition.randomTint) {
+                    if (this.definition.dynamic) {
                         this.models[index].setColorOverlay(this.animSpeedA * -802781265, this.animSpeedB * 1785677191, -263689409 * this.animSpeedC, this.animSpeedD * 1408072495);
                     }
 
@@ -1634,11 +1634,11 @@ public class NpcEntity extends Actor {
     */
    public void applyDefinition(LocType newDefinition, boolean copyName, boolean copyAux, boolean clearHover, byte unused) {
       try {
-         // The open menu is refreshed only when the definition actually changes while the menu
+         // The open menu is closed only when the definition actually changes while the menu
          // is open and lists an entry on this NPC. Reassigning the same definition skips the
-         // refresh.
+         // close.
          if(newDefinition != this.definition && DialogState.open && SceneUtil.hasMatchingEntry(this.index * -1604359187, -1722600902)) {
-            AmbientSounds.refresh((byte)-104);
+            DialogState.close((byte)-104);
          }
 
          this.definition = newDefinition;
@@ -1808,7 +1808,7 @@ public class NpcEntity extends Actor {
     */
    public void applyDefinitionQuiet(LocType newDefinition, boolean copyName, boolean copyAux, boolean clearHover) {
       if(newDefinition != this.definition && DialogState.open && SceneUtil.hasMatchingEntry(this.index * -1604359187, 967535700)) {
-         AmbientSounds.refresh((byte)6);
+         DialogState.close((byte)6);
       }
 
       this.definition = newDefinition;

@@ -1371,7 +1371,7 @@ public class ObjectDefinition2
 				break;
 			case 2:
 				target.cachedValue = PersistentLruCache.currentGroup
-						.getEntry(index, (byte)-89).getTextAt(-979308748);
+						.getItem(index, (byte)-89).getName();
 				break;
 			case 3:
 			// Modes 3 and 4 read the same table. An index outside state.objects.entries throws

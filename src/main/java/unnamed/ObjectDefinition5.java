@@ -336,7 +336,7 @@ public class ObjectDefinition5 {
 			// KeyCodec.groups[index].
 			if(null == chatLog || chatLog.executeChecked((byte) 5)) {
 				ModelList model = KeyCodec.groups[index];
-				client.performAction(model, model.getItems((byte) 55), -1, arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7);
+				client.renderWidgetGroup(model, model.getItems((byte) 55), -1, arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7);
 			} else {
 				WidgetHelper.updateWidgetTree(chatLog, true, false, 2021172677);
 			}

@@ -42,9 +42,9 @@ class OpacitySource2 implements Layer {
             int entryId = state.intStack[2086400589 * state.intStackSize + 1];
             TypeEntry entry = ModelLoader2.sharedFactory.loadModel(entryId, -2059953580);
             if (entry.isSpecialChecked(1117414357)) {
-                state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = TextUtil.paramHolders.get(holderId, -1833785821).getStringParam(entryId, entry.label, -427964003);
+                state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = AbstractValueTable.definitionCache.getRecord(holderId, (byte) -1833785821).getStringWithDefault(entryId, entry.label, -427964003);
             } else {
-                state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = TextUtil.paramHolders.get(holderId, -1960569765).getIntParam(entryId, entry.level * 2105777711, 694598814);
+                state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = AbstractValueTable.definitionCache.getRecord(holderId, (byte) -1960569765).getIntOrDefault(entryId, entry.level * 2105777711, 694598814);
             }
 
         } catch (RuntimeException exception) {

@@ -61,12 +61,12 @@ public abstract class PaintableElement {
     }
 
     /**
-     * Pops an index and pushes the string at it. An index outside stringVars throws.
+     * Pops an index and pushes the string at it. An index outside stringValues throws.
      */
     static final void pushStringVarc(ScriptState state, int unused) {
         try {
             int index = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-            state.stringStack[-237077345 * (state.objectStackSize += 727162719) - 1] = state.scriptData.stringVars[index];
+            state.stringStack[-237077345 * (state.objectStackSize += 727162719) - 1] = state.owner.stringValues[index];
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "iv.aau(" + ')');
         }

@@ -1175,7 +1175,7 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.START_UPDATE) {
-				Updater.instance.start(2086400589);
+				GameLoader.reset();
 				sender.currentPacket = null;
 				return false;
 			}
@@ -1714,7 +1714,7 @@ public class PersistentLruCache {
 				PacketBuffer copy = new PacketBuffer(sender.packetSize * -838541501);
 				System.arraycopy(sender.pool.data, 1704009187 * sender.pool.position, copy.data, 0, sender.packetSize * -838541501);
 				EffectBase.resetClientFields(265946358);
-				if (CachePersistence.preferences.renderMode.get((byte) -73) == 1) {
+				if (CachePersistence.preferences.activeRenderer.getValue(1526939581) == 1) {
 					SessionData.messageQueue.add(new ScriptRunner2(SessionEventType.PRIMARY, copy), 1108572412);
 				} else {
 					client.scene.postEvent(new ScriptRunner2(SessionEventType.PRIMARY, copy), 574362919);
@@ -2109,7 +2109,7 @@ public class PersistentLruCache {
 				PacketBuffer copy = new PacketBuffer(sender.packetSize * -838541501);
 				System.arraycopy(sender.pool.data, 1704009187 * sender.pool.position, copy.data, 0, sender.packetSize * -838541501);
 				EffectBase.resetClientFields(265946358);
-				if (CachePersistence.preferences.renderMode.get((byte) -63) == 1) {
+				if (CachePersistence.preferences.activeRenderer.getValue(1526939581) == 1) {
 					SessionData.messageQueue.add(new ScriptRunner2(SessionEventType.SECONDARY, copy), 1851328077);
 				} else {
 					client.scene.postEvent(new ScriptRunner2(SessionEventType.SECONDARY, copy), -1348927461);

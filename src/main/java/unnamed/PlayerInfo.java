@@ -16,6 +16,15 @@ public class PlayerInfo {
 	String name;
 	String ownerKey;
 
+	/**
+	 * Whether the account is restricted (client.restricted, from the login reply); ClientBootstrap
+	 * skips its native input and ping set-up for a restricted one. SETTLED: the tree shows no other
+	 * restriction flag; before the first login it is false.
+	 */
+	static boolean isRestricted(int guard) {
+		return client.restricted;
+	}
+
 	boolean isMarked(int guard) {
 		return (-689590839 * this.flags & 0x1) != 0;
 	}

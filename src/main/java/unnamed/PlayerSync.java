@@ -1639,9 +1639,9 @@ public class PlayerSync {
 			var2.setSlot(var5, var6, var8, var9, 1 == (var7 >> 7 & 1), 3, (byte) 26);
 		}
 		if (0 != (var3 & 1048576)) {
-			var2.tintHue = var0.readByte(188678207);
-			var2.tintSaturation = var0.readByte(-234216368);
-			var2.tintLightness = var0.readByte(-1391866085);
+			var2.tintHue = var0.readInt(188678207);
+			var2.tintSaturation = var0.readShortSigned(-234216368);
+			var2.tintLightness = var0.readShortSigned(-1391866085);
 			var2.tintAmount = (byte) var0.readUnsignedByte(-809174052);
 			// Both cycles are offsets from client.cycle, so they are absolute once stored.
 			var2.tintStart = (client.cycle + var0.readUnsignedShortB(-1776896634)) * 2056746539;
@@ -1908,9 +1908,9 @@ public class PlayerSync {
 			var2.setSlot(var5, var6, var8, var9, 1 == (var7 >> 7 & 1), 3, (byte) 85);
 		}
 		if (0 != (var3 & 1048576)) {
-			var2.tintHue = var0.readByte(188678207);
-			var2.tintSaturation = var0.readByte(-2118266472);
-			var2.tintLightness = var0.readByte(-720074252);
+			var2.tintHue = var0.readInt(188678207);
+			var2.tintSaturation = var0.readShortSigned(-2118266472);
+			var2.tintLightness = var0.readShortSigned(-720074252);
 			var2.tintAmount = (byte) var0.readUnsignedByte(1569483914);
 			var2.tintStart = (client.cycle + var0.readUnsignedShortB(-1447708031)) * 2056746539;
 			var2.tintEnd = (client.cycle + var0.readUnsignedShortB(-1929511444)) * 2128272989;
@@ -2156,9 +2156,9 @@ public class PlayerSync {
 			var2.setSlot(var5, var6, var8, var9, 1 == (var7 >> 7 & 1), 3, (byte) 22);
 		}
 		if (0 != (var3 & 1048576)) {
-			var2.tintHue = var0.readByte(188678207);
-			var2.tintSaturation = var0.readByte(516097344);
-			var2.tintLightness = var0.readByte(-747697116);
+			var2.tintHue = var0.readInt(188678207);
+			var2.tintSaturation = var0.readShortSigned(516097344);
+			var2.tintLightness = var0.readShortSigned(-747697116);
 			var2.tintAmount = (byte) var0.readUnsignedByte(1093675879);
 			var2.tintStart = (client.cycle + var0.readUnsignedShortB(299868360)) * 2056746539;
 			var2.tintEnd = (client.cycle + var0.readUnsignedShortB(-1075053950)) * 2128272989;
@@ -2404,9 +2404,9 @@ public class PlayerSync {
 			var2.setSlot(var5, var6, var8, var9, 1 == (var7 >> 7 & 1), 3, (byte) 120);
 		}
 		if (0 != (var3 & 1048576)) {
-			var2.tintHue = var0.readByte(188678207);
-			var2.tintSaturation = var0.readByte(-258130876);
-			var2.tintLightness = var0.readByte(-569942154);
+			var2.tintHue = var0.readInt(188678207);
+			var2.tintSaturation = var0.readShortSigned(-258130876);
+			var2.tintLightness = var0.readShortSigned(-569942154);
 			var2.tintAmount = (byte) var0.readUnsignedByte(-713600977);
 			var2.tintStart = (client.cycle + var0.readUnsignedShortB(-48860902)) * 2056746539;
 			var2.tintEnd = (client.cycle + var0.readUnsignedShortB(-1476924858)) * 2128272989;
@@ -2652,9 +2652,9 @@ public class PlayerSync {
 			var2.setSlot(var5, var6, var8, var9, 1 == (var7 >> 7 & 1), 3, (byte) 29);
 		}
 		if (0 != (var3 & 1048576)) {
-			var2.tintHue = var0.readByte(188678207);
-			var2.tintSaturation = var0.readByte(-1466013966);
-			var2.tintLightness = var0.readByte(-992334448);
+			var2.tintHue = var0.readInt(188678207);
+			var2.tintSaturation = var0.readShortSigned(-1466013966);
+			var2.tintLightness = var0.readShortSigned(-992334448);
 			var2.tintAmount = (byte) var0.readUnsignedByte(2062680360);
 			var2.tintStart = (client.cycle + var0.readUnsignedShortB(14638023)) * 2056746539;
 			var2.tintEnd = (client.cycle + var0.readUnsignedShortB(-2066365635)) * 2128272989;

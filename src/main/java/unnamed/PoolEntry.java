@@ -11,6 +11,15 @@ public class PoolEntry extends AbstractEngine {
    int tileY;
    int tileZ;
    int tileLevel;
+   /**
+    * Set by CollisionSweep.acquireFromPool, stored multiplied: code x149483641, x x-223455663, y
+    * x734972903, width x-1193320841, timestamp (Clock.now at acquisition) x3738373037986563101L.
+    */
+   int code;
+   int x;
+   int y;
+   int width;
+   long timestamp;
 
 
    /**

@@ -117,7 +117,7 @@ public final class PrioritizedPair implements Comparable {
 
    static final void pushPlayerCount(ScriptState state, byte dummy) {
       try {
-         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = AnimTable.playerRegistry.playerList.count(1526939581);
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.rendererChoice.getValue(1526939581);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "od.apu(" + ')');
       }
@@ -126,8 +126,8 @@ public final class PrioritizedPair implements Comparable {
    static final void pushIsMember(ScriptState state, byte dummy) {
       try {
          int id = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-         // Pops a definition id and pushes 1 if that definition is flagged isMember, otherwise 0.
-         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(id, -705205067).isMember?1:0;
+         // Pops a definition id and pushes 1 if that definition has its opcode-8 flag (interactable), otherwise 0.
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(id, -705205067).interactable?1:0;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "od.adm(" + ')');
       }

@@ -10,6 +10,18 @@ class RefreshTask implements ObjectSink {
 
 	final ProjectileManager owner;
 
+	/**
+	 * Runs the console's input line (DebugLog.input) as a command: echoes it with the prompt the
+	 * console draws, hands it to ErrorReport.processCommand and empties the line.
+	 */
+	static void execute(boolean scripted, int guard) {
+		String command = DebugLog.input;
+		Logger.print("--> " + command, (byte) 0);
+		DebugLog.input = "";
+		DebugLog.cursorPos = 0;
+		ErrorReport.processCommand(command, scripted, false, guard);
+	}
+
 	RefreshTask(ProjectileManager owner) {
 		this.owner = owner;
 	}

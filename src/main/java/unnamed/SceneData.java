@@ -392,4 +392,36 @@ public class SceneData {
 			ClientController.setClientState(9, (byte) 0);
 		}
 	}
+	/** The per-tile value the server last set with TILE_UPDATE, by plane and tile; 0 where none was set. */
+	int[][][] tileValues;
+
+	/**
+	 * The server's change of one tile (TILE_UPDATE): coords packs plane (bits 28-29), x (14-27) and
+	 * y (0-13) in world tiles, made scene-local by the view's base tile as LOC_ANIM does. The ground
+	 * height of the tile's corner becomes height (on a built ground) and the tile's value is stored.
+	 * Tiles outside the scene are ignored.
+	 */
+	void updateTile(int value, int coords, int height, short guard) {
+		int plane = coords >> 28 & 3;
+		int x = coords >> 14 & 16383;
+		int y = coords & 16383;
+		if (client.scene != null) {
+			Tile base = client.scene.getBaseTile(guard);
+			x -= base.x * -223336775;
+			y -= base.y * 2078507111;
+		}
+		int width = this.sizeX * 2021172677;
+		int length = this.sizeZ * -983121215;
+		if (plane >= this.planes || x < 0 || y < 0 || x >= width || y >= length) {
+			return;
+		}
+		if (this.tileValues == null) {
+			this.tileValues = new int[this.planes][width][length];
+		}
+		this.tileValues[plane][x][y] = value;
+		InterpolatedGrid ground = this.levels[plane];
+		if (ground != null && x < ground.values.length && y < ground.values[x].length) {
+			ground.values[x][y] = height;
+		}
+	}
 }

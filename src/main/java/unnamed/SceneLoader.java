@@ -59,7 +59,7 @@ final class SceneLoader implements TileSource {
         try {
             // Clears cached interaction data before the new id is popped.
             npc.shadowLevel = 878491786;
-            npc.cachedData = null;
+            npc.renderContext = null;
             npc.interactionId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589] * -101472897;
             // Invalidation happens only when hashSaltB is -1 and the list is not writable.
             if (-1 == npc.childIndex * 1853260671 && !list.writable) {

@@ -68,7 +68,7 @@ public class SceneManager {
          CharNormalizer.apply(AbstractLoader.defaultInstance, -1793930095);
          RegionPrep.prepare(x, y, width, height, 256, 256, (byte)-30);
          RegionFill.fill(x, y, width, height, 256, 256, (byte)-12);
-         ScriptOps2.processRegion(x, y, width, height, 256, 256, -1293834351);
+         ScriptOps2.drawMarkers(x, y, width, height, 256, 256, -1293834351);
          ClientCache.updateRegion(x, y, width, height, -707731542);
       } catch (RuntimeException exception) {
          throw SegmentState.wrapException(exception, "x.iu(" + ')');

@@ -326,9 +326,9 @@ public class SceneNode2 {
             if (validTile) {
                 ClientState state = DefinitionTables.locTable.getEntry(975337099 * definitionId, (byte) 19);
 
-                if (null == this.cachedModel && TextureSources.cache.isReady(1149438545 * state.flags, state.modeType == ModeType3.HIGH ? ScriptOps9.ONE : ScriptOps9.ZERO, 0.7F, -309263363 * this.size, this.size * -309263363, false, 332586242)) {
+                if (null == this.cachedModel && TextureSources.cache.isReady(1149438545 * state.flags, state.type == ModeType3.HIGH ? ScriptOps9.ONE : ScriptOps9.ZERO, 0.7F, -309263363 * this.size, this.size * -309263363, false, 332586242)) {
                     int[] pixels =
-                        ModeType3.HIGH == state.modeType
+                        ModeType3.HIGH == state.type
                             ? TextureSources.cache.sampleMixed(1149438545 * state.flags, 0.7F, this.size * -309263363, this.size * -309263363, false, 265205787)
                             : TextureSources.cache.sampleAmbient(1149438545 * state.flags, 0.7F, this.size * -309263363, -309263363 * this.size, false, (byte) 0);
                     this.topFill = pixels[0] * 1877177275;
@@ -336,7 +336,7 @@ public class SceneNode2 {
                     this.cachedModel = graphics.createSprite(pixels, 0, state.textureSize * 1258448799, state.textureSize * 1258448799, state.textureSize * 1258448799, (byte) 73);
                 }
 
-                int blendMode = alpha == 255 ? ModeType3.HIGH == state.modeType ? 1 : 0 : 1;
+                int blendMode = alpha == 255 ? ModeType3.HIGH == state.type ? 1 : 0 : 1;
                 if (1 == blendMode && withFill) {
                     graphics.fillRect(left, top, width, tileSize, colour, 0);
                 }
@@ -534,9 +534,9 @@ public class SceneNode2 {
 
                     // The sprite is built once per size. isReady is polled on each draw until the
                     // texture is available, and the tile draws no sprite until then.
-                    if (null == this.cachedModel && TextureSources.cache.isReady(1149438545 * state.flags, state.modeType == ModeType3.HIGH ? ScriptOps9.ONE : ScriptOps9.ZERO, 0.7F, -309263363 * this.size, this.size * -309263363, false, -1734842021)) {
+                    if (null == this.cachedModel && TextureSources.cache.isReady(1149438545 * state.flags, state.type == ModeType3.HIGH ? ScriptOps9.ONE : ScriptOps9.ZERO, 0.7F, -309263363 * this.size, this.size * -309263363, false, -1734842021)) {
                         int[] pixels =
-                            ModeType3.HIGH == state.modeType
+                            ModeType3.HIGH == state.type
                                 ? TextureSources.cache.sampleMixed(1149438545 * state.flags, 0.7F, this.size * -309263363, this.size * -309263363, false, 265205787)
                                 : TextureSources.cache.sampleAmbient(1149438545 * state.flags, 0.7F, this.size * -309263363, -309263363 * this.size, false, (byte) 0);
                         // The first and last pixels are kept as fill colours for the areas above
@@ -548,7 +548,7 @@ public class SceneNode2 {
 
                     // Blend mode 1 is used when the node is partly transparent or the texture mode
                     // is HIGH. Mode 0 is used only for an opaque texture that is not HIGH.
-                    int blendMode = alpha == 255 ? ModeType3.HIGH == state.modeType ? 1 : 0 : 1;
+                    int blendMode = alpha == 255 ? ModeType3.HIGH == state.type ? 1 : 0 : 1;
                     if (1 == blendMode && withFill) {
                         graphics.fillRect(left, top, width, tileSize, colour, 0);
                     }
@@ -852,9 +852,9 @@ public class SceneNode2 {
             if (validTile) {
                 ClientState state = DefinitionTables.locTable.getEntry(975337099 * definitionId, (byte) 51);
 
-                if (null == this.cachedModel && TextureSources.cache.isReady(1149438545 * state.flags, state.modeType == ModeType3.HIGH ? ScriptOps9.ONE : ScriptOps9.ZERO, 0.7F, -309263363 * this.size, this.size * -309263363, false, -1144107340)) {
+                if (null == this.cachedModel && TextureSources.cache.isReady(1149438545 * state.flags, state.type == ModeType3.HIGH ? ScriptOps9.ONE : ScriptOps9.ZERO, 0.7F, -309263363 * this.size, this.size * -309263363, false, -1144107340)) {
                     int[] pixels =
-                        ModeType3.HIGH == state.modeType
+                        ModeType3.HIGH == state.type
                             ? TextureSources.cache.sampleMixed(1149438545 * state.flags, 0.7F, this.size * -309263363, this.size * -309263363, false, 265205787)
                             : TextureSources.cache.sampleAmbient(1149438545 * state.flags, 0.7F, this.size * -309263363, -309263363 * this.size, false, (byte) 0);
                     this.topFill = pixels[0] * 1877177275;
@@ -862,7 +862,7 @@ public class SceneNode2 {
                     this.cachedModel = graphics.createSprite(pixels, 0, state.textureSize * 1258448799, state.textureSize * 1258448799, state.textureSize * 1258448799, (byte) 9);
                 }
 
-                int blendMode = alpha == 255 ? ModeType3.HIGH == state.modeType ? 1 : 0 : 1;
+                int blendMode = alpha == 255 ? ModeType3.HIGH == state.type ? 1 : 0 : 1;
                 if (1 == blendMode && withFill) {
                     graphics.fillRect(left, top, width, tileSize, colour, 0);
                 }

@@ -319,7 +319,7 @@ public class SceneRenderer {
 	
 	static void flushStore(int i) {
 		try {
-			IntArrayCache.store.flush(
+			Mover.resourceCache.flush(
 					(byte) -72);
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "ab.r(" + ')');

@@ -531,7 +531,7 @@ public class SceneTileLoader {
 			}
 
 			client.scene.setRefresh(true, -1179793860);
-			client.scene.getLayer(-89048585).setFlag(-831182930);
+			client.scene.getMapView(-89048585).invalidate(-831182930);
 
 			ResourceLoader.initRegions((byte) -51);
 
@@ -730,7 +730,7 @@ public class SceneTileLoader {
 							}
 						}
 
-						sprite.age = 0;
+						sprite.heightLevel = 0;
 						sprite.plane = (byte) plane;
 						sprite.mode = (byte) plane;
 						// mode is one above plane where the collision map marks this tile.

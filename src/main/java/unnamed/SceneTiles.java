@@ -121,7 +121,7 @@ public class SceneTiles {
 
    static final void pushSourceId(ScriptState state, short check) {
       try {
-         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -218579733 * state.source.id;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -218579733 * state.owner.freeHead;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "uf.aaf(" + ')');
       }

@@ -114,4 +114,48 @@ public class SceneView {
 	public MapView getMapView(int guard) {
 		return this.mapView;
 	}
+	/** Takes the region data the server sends for this area (MAP_UPDATE); see getMapLoader. */
+	final MapLoader mapLoader = new MapLoader();
+
+	/** The region the server last asked this area to show (REBUILD_MAP); -1 before any. */
+	int regionId = -1;
+
+	/**
+	 * A graphics option changed (the option script ops, the console's timer modes): the view of the
+	 * area no longer matches the options and is built again on its next draw.
+	 */
+	public void resetInteraction(int guard) {
+		this.mapView.invalidate(guard);
+	}
+
+	public MapLoader getMapLoader(int guard) {
+		return this.mapLoader;
+	}
+
+	/** Set when the area is to be built again (after a toolkit change, SceneTileLoader); the build clears it. */
+	boolean refreshPending;
+
+	/** ModeConstants.NONE until the server names a region for the area (loadRegion), LOADED after. */
+	public ModeConstants getMode(int guard) {
+		return this.regionId == -1 ? ModeConstants.NONE : ModeConstants.LOADED;
+	}
+
+	/**
+	 * The toolkit changed: what was drawn of the area for the old one (its view, the minimap) is out
+	 * of date.
+	 */
+	public void prepare(short guard) {
+		this.mapView.invalidate(guard);
+		MinimapCache.sprite = null;
+	}
+
+	public void setRefresh(boolean refresh, int guard) {
+		this.refreshPending = refresh;
+	}
+
+	/** Makes regionId the region this area shows and marks its view out of date. */
+	public void loadRegion(int regionId, int guard) {
+		this.regionId = regionId;
+		this.mapView.invalidate(guard);
+	}
 }

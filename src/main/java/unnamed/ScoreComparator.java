@@ -101,7 +101,7 @@ class ScoreComparator implements Comparator {
 
     static void submitLog(String first, String second, String third, boolean firstFlag, boolean secondFlag, int guard) {
         try {
-            PacketSender session = CopyMode.getActiveConnection(-2146769283);
+            PacketSender session = ClientSelector.getActiveConnection(-2146769283);
             // Without a stream the log is silently dropped.
             if (session.getStream(-1084501960) != null) {
                 OutgoingPacket packet = ActionType.createLoader(PacketType.SUBMIT_LOG, session.cipher, (byte) 80);

@@ -72,7 +72,7 @@ public class ScriptOps11 {
             int id = state.intStack[state.intStackSize * 2086400589];
             state.objectStackSize += 727162719;
             // The id is consumed from the int stack, and the name is pushed onto the string stack.
-            state.stringStack[state.objectStackSize * -237077345 - 1] = WidgetTable.table.find(id, -15405580).name;
+            state.stringStack[state.objectStackSize * -237077345 - 1] = WidgetTable.table.get(id, -15405580).name;
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "z.afs(" + ')');
         }

@@ -111,7 +111,7 @@ public class ScriptOps6 {
 
 			// A refresh happens only when the target slot is -1 and the context is not writable.
 			if (-1 == 1853260671 * actor.childIndex && !context.writable) {
-				InterfaceRefresher.refresh(actor.hashSaltA * -1462015615, 1429020410);
+				ClientRequest.sendRequest(actor.hashSaltA * -1462015615, 1429020410);
 			}
 
 		} catch (RuntimeException exception) {

@@ -48,7 +48,7 @@ public class ScriptOps7 {
             int tableId = state.intStack[2086400589 * state.intStackSize];
             int index = state.intStack[state.intStackSize * 2086400589 + 1];
             // The index is not range-checked, so an out-of-range index throws and is wrapped.
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ObjectTypes.table.get(tableId, -15405580).values[index];
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = WidgetTable.table.get(tableId, -15405580).values[index];
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "rl.afi(" + ')');
         }

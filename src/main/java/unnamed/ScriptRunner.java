@@ -39,4 +39,12 @@ public class ScriptRunner {
 		state.longLocals = new long[231718013 * script.sizeZ];
 		OpacitySource.executeScript(script, TRIGGER_OP_LIMIT, state, guard);
 	}
+
+	/**
+	 * A cutscene's text event (ScriptCommandTask): puts text on component child of the interface
+	 * (the root interface), as the server's text change does.
+	 */
+	static void run(int interfaceId, String text, int child, int guard) {
+		ComponentText.set(interfaceId << 16 | child, text, guard);
+	}
 }

@@ -267,7 +267,7 @@ public class ScrollLimiter {
          // widget has no slot (-1) and the context is not writable.
          PlayerMover.invalidate(widget, 725303652);
          if(widget.childIndex * 1853260671 == -1 && !context.writable) {
-            WidgetInvalidator.invalidate(-1462015615 * widget.hashSaltA, -1376909309);
+            ClientRequest.sendRequest(-1462015615 * widget.hashSaltA, -1376909309);
          }
 
       } catch (RuntimeException e) {
@@ -287,8 +287,8 @@ public class ScrollLimiter {
    static final void applyPair(ScriptState state, int guard) {
       try {
          state.intStackSize -= 652198799;
-         // Reads a key and a value from the stack and stores them in the shared cache.
-         GameHolder.cache.put(state.intStack[state.intStackSize * 2086400589], state.intStack[1 + 2086400589 * state.intStackSize], (short)-2021);
+         // Reads a track id and a volume from the stack and plays that track (the audio manager's playIdDefault).
+         TrackedUpdater.cache.playIdDefault(state.intStack[state.intStackSize * 2086400589], state.intStack[1 + 2086400589 * state.intStackSize], (short)-2021);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "uk.tu(" + ')');
       }

@@ -6,4 +6,7 @@ package unnamed;
  */
 public class SessionData {
 	static PackedRecordTable clanSettings;
+
+	/** Map rebuilds queued while the renderer setting is 1 (REBUILD_NORMAL / REBUILD_REGION). */
+	static final RebuildQueue messageQueue = new RebuildQueue();
 }

@@ -10,4 +10,10 @@ public class Settings {
 	 * The colour of right-click menu text (read through -1877852729).
 	 */
 	static int textColor;
+	/**
+	 * The render flags the hint-arrow models in Caches.cache are built with (AnimFrameSet.loadCachedModel),
+	 * stored times -1932184765 and read with -1677627029. ViewMode2.applySettings hands every model cache
+	 * its flags; this cache's setter is not in the tree, so the models are built with none.
+	 */
+	static int frameSeed;
 }

@@ -2754,13 +2754,13 @@ public class SoundPlayer {
     }
 
     /**
-     * Pushes client.cameraPitch onto the script stack. The pointer is raised first and the value
+     * Pushes client.sampleCount onto the script stack. The pointer is raised first and the value
      * stored one below it.
      */
     static final void writeSampleCount(ScriptState state, byte b) {
         try {
             state.intStack[(state.intStackSize += 1649055365)
-                    * 2086400589 - 1] = client.cameraPitch * 1508908325;
+                    * 2086400589 - 1] = client.sampleCount * 1508908325;
         } catch (RuntimeException runtimeexception) {
             throw SegmentState.wrapException(runtimeexception, "pc.ve(" + ')');
         }

@@ -73,7 +73,7 @@ public class SpriteJob extends EffectBase {
 				}
 				request.closeStream((byte) -27);
 			}
-			SessionState.reset((byte) -54);
+			SessionManager.resetAllState();
 			ImageSprite.clearSession(false, (short) 17755);
 			client.connection.clearQueueTry((byte) -124);
 			client.connection.dropStream(1852883574);
@@ -81,7 +81,7 @@ public class SpriteJob extends EffectBase {
 			PaletteRenderer.resetState(1549000954);
 			GroupType.resetNameCache(953648415);
 			Dispatcher.releaseCachedModels(true, -2028594009);
-			Config3.resetState(-2030602439);
+			ValueTag.resetState(-2030602439);
 			BufferedStreamWriter.resetClient(-900682037);
 			client.loginStage = 1817333287;
 			// True selects state 1; false selects state 9 and tells the browser page about the

@@ -135,6 +135,24 @@ public class Texture extends TextureBase {
 		this.isCompressed = false;
 	}
 
+	/** As the constructor above, with the upload's flag given (TextureCache passes false). */
+	Texture(final RenderContext context, final int glTarget, final int width, final int height,
+			final boolean mipmapped, final int[] pixels, final int offset, final int stride, final boolean flag) {
+		super(context, glTarget, width, height, mipmapped, pixels, offset, stride, flag);
+		this.height = height;
+		this.width = width;
+		if (this.target == 34037) {
+			this.scaleU = this.width;
+			this.scaleV = this.height;
+			this.isNonPowerOfTwo = false;
+		} else {
+			this.scaleU = 1.0F;
+			this.scaleV = 1.0F;
+			this.isNonPowerOfTwo = true;
+		}
+		this.isCompressed = false;
+	}
+
 	Texture(final RenderContext context, final int format, final int type, final int width,
 			final int height, final int paddedWidth, final int paddedHeight, final boolean flag) {
 		// Allocated at the padded size, with no image uploaded here.
@@ -151,6 +169,25 @@ public class Texture extends TextureBase {
 	Texture(final RenderContext context, final int glTarget, final TextureTarget format,
 			final ScriptRunner type, final int width, final int height, final boolean mipmapped,
 			final byte[] data, final TextureTarget dataFormat) {
+		super(context, glTarget, format, type, width, height, mipmapped, data, dataFormat, true);
+		this.height = height;
+		this.width = width;
+		if (this.target == 34037) {
+			this.scaleU = this.width;
+			this.scaleV = this.height;
+			this.isNonPowerOfTwo = false;
+		} else {
+			this.scaleU = 1.0F;
+			this.scaleV = 1.0F;
+			this.isNonPowerOfTwo = true;
+		}
+		this.isCompressed = false;
+	}
+
+	/** The float-data form of the constructor above (TextureCache's high-detail textures). */
+	Texture(final RenderContext context, final int glTarget, final TextureTarget format,
+			final ScriptRunner type, final int width, final int height, final boolean mipmapped,
+			final float[] data, final TextureTarget dataFormat) {
 		super(context, glTarget, format, type, width, height, mipmapped, data, dataFormat, true);
 		this.height = height;
 		this.width = width;

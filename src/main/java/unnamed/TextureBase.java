@@ -47,8 +47,23 @@ public class TextureBase extends GlTexture {
 		this.markLoaded(mipmapped);
 	}
 
+	TextureBase(RenderContext context, int target, TextureTarget format, ScriptRunner type, int width, int height,
+			boolean mipmapped, float[] data, TextureTarget dataFormat, boolean flag) {
+		super(context, target, format, type, width * height, mipmapped);
+		this.storageWidth = width;
+		this.storageHeight = height;
+		this.uploadFloats(0, 0, width, height, data, dataFormat, 0, 0, flag);
+		this.markLoaded(mipmapped);
+	}
+
 	/** Puts ARGB pixels into the region at (x, y); a stride of 0 means rows of width pixels. */
 	void uploadPixels(int x, int y, int width, int height, int[] pixels, int offset, int stride, boolean flag) {
+		this.renderer.bindTexture(this);
+	}
+
+	/** Puts floats laid out in dataFormat into the region at (x, y); a stride of 0 means tight rows. */
+	void uploadFloats(int x, int y, int width, int height, float[] data, TextureTarget dataFormat, int offset, int stride,
+			boolean flag) {
 		this.renderer.bindTexture(this);
 	}
 

@@ -90,10 +90,10 @@ public class TileData {
 	static final void opSetReady(ScriptState state, int unused) {
 		try {
 			// An inactive camera mode throws, and the exception reaches the caller wrapped.
-			if (!CameraController.cameraState.getMode(1049734823).isActive(1484576480)) {
+			if (!CameraController.cameraState.getControllerObject(1049734823).isVisible(1484576480)) {
 				throw new RuntimeException();
 			} else {
-				((CameraHandler)CameraController.cameraState.getHandler(1520835798)).focus(CachePersistence.defaultTarget, -1, 0.0F, 1495994877);
+				((KeyframeTrack)CameraController.cameraState.peekViewController()).addSegment(CachePersistence.defaultSegment, -1, 0.0F, 1495994877);
 				client.cameraChanged = true;
 			}
 		} catch (RuntimeException e) {

@@ -327,7 +327,7 @@ public class TileRotation {
 		float f = 1.0F - (100 - elapsed) * (100 - elapsed) * (100 - elapsed) / 1E06F;
 		int delta;
 		if (MiscUtil.getLayoutMode((byte) 25) == 5) {
-		    Item item = (CameraController.cameraState.getTransform((byte) -103).getTranslation(-1727786011));
+		    Item item = (CameraController.cameraState.getViewController((byte) -103).getSubBounds(-1727786011));
 		    Tile tile = client.scene.getBaseTile(-629783893);
 		    // 2607.59 is 16384 / (2 * pi), which turns radians into units where 0x3fff masks one
 		    // full turn. Yaw uses the negated factor.

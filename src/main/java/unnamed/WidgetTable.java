@@ -5,6 +5,9 @@ package unnamed;
  */
 public class WidgetTable {
 
+	/** The scripts' int tables by id, made by the start-up loader. */
+	static WidgetEntryTable table;
+
 	/**
 	 * A new source for file id of archive that reports its loading to listener; the effects it makes
 	 * play through the mixer (Renderer3.renderer). The tree holds one kind of source, LoadingTask,

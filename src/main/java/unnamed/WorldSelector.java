@@ -256,9 +256,9 @@ public class WorldSelector {
 
                   SceneLights.updateLights((byte)78);
 
-                  for(int index = 0; index < client.overlays.length; ++index) {
-                     if(null != client.overlays[index] && !client.overlays[index].isHidden(-2021382739) && client.overlays[index].prepare(SceneBase.activeCache, (short)-19982)) {
-                        client.overlays[index].attach(client.scene.getScene(-1970886993), (short)866);
+                  for(int index = 0; index < client.worldEntities.length; ++index) {
+                     if(null != client.worldEntities[index] && !client.worldEntities[index].isReady(-2021382739) && client.worldEntities[index].tryLoadModel(SceneBase.activeCache, (short)-19982)) {
+                        client.worldEntities[index].populateScene(client.scene.getScene(-1970886993), (short)866);
                      }
                   }
 

@@ -423,7 +423,7 @@ public class client {
 	public static int viewScale;
 	public static int viewScaleMax;
 	public static int viewScaleMin;
-	public static int viewScaleTarget;
+	public static short viewScaleTarget;
 	public static NpcDefinition viewportComponent;
 	public static int viewportHeight;
 	public static int viewportSize;

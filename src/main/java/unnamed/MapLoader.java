@@ -1,0 +1,43 @@
+package unnamed;
+
+/**
+ * Takes the region data the server sends for a map area (MAP_UPDATE) and keeps it for the area's
+ * build: the latest region and its hash. A region whose hash was loaded already is not taken
+ * again until reset (REBUILD_MAP) forgets what was loaded.
+ */
+public class MapLoader {
+
+	/** The hash of the region loaded last; -1 after reset. */
+	static int loadedHash = -1;
+
+	/** The region waiting to be built into the area; null when none was sent or it failed to decode. */
+	RegionData pending;
+
+	/** The hash of the pending region. */
+	int pendingHash = -1;
+
+	/** The area the pending region is for. */
+	SceneView target;
+
+	/**
+	 * Keeps the region for the area unless the same hash was loaded last; the area's view is
+	 * marked out of date either way a new region is taken.
+	 */
+	void load(SceneView view, RegionData region, int hash, int guard) {
+		if (hash != -1 && hash == loadedHash) {
+			return;
+		}
+		loadedHash = hash;
+		this.target = view;
+		this.pending = region;
+		this.pendingHash = hash;
+		if (view != null) {
+			view.getMapView(guard).invalidate(guard);
+		}
+	}
+
+	/** Forgets which region was loaded last, so the next MAP_UPDATE is taken whatever its hash. */
+	static void reset(byte guard) {
+		loadedHash = -1;
+	}
+}

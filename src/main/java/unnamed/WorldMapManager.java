@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Holds the world map area being viewed; null while no world map is open.
+ */
+public class WorldMapManager {
+
+	static WorldMapArea active;
+
+	static WorldMapArea getActiveMap(byte guard) {
+		return active;
+	}
+
+	/** Makes the area the one viewed (null closes the map). */
+	static void setActiveMap(WorldMapArea area) {
+		active = area;
+	}
+}
