@@ -70,7 +70,7 @@ public abstract class BlockedTileEntity extends SceneNode {
 			ColorVector pos = this.getState().position;
 			// Tests collision flags for this node's mode at its tile, using its raw angle as the
 			// last argument.
-			return this.world.collision.testFlags(
+			return this.world.blockers.testFlags(
 					this.mode,
 					(int) pos.x >> -740412293 * this.world.tileShift,
 					(int) pos.z >> -740412293 * this.world.tileShift,
@@ -122,7 +122,7 @@ public abstract class BlockedTileEntity extends SceneNode {
 	@Override
 	boolean isBlocked(Graphics2 playerTile) {
 		ColorVector pos = this.getState().position;
-		return this.world.collision.testFlags(this.mode,
+		return this.world.blockers.testFlags(this.mode,
 				(int) pos.x >> -740412293 * this.world.tileShift,
 				(int) pos.z >> -740412293 * this.world.tileShift,
 				this.getRawAngle((byte) -92));
@@ -240,7 +240,7 @@ public abstract class BlockedTileEntity extends SceneNode {
 	@Override
 	boolean isOccupied(Graphics2 playerTile) {
 		ColorVector pos = this.getState().position;
-		return this.world.collision.testFlags(this.mode,
+		return this.world.blockers.testFlags(this.mode,
 				(int) pos.x >> -740412293 * this.world.tileShift,
 				(int) pos.z >> -740412293 * this.world.tileShift,
 				this.getRawAngle((byte) -23));

@@ -27,6 +27,23 @@ public class BlockerSet {
 		this.finished = true;
 	}
 
+	/**
+	 * Whether the tile (x, z) of plane lies under a blocker area of a higher plane: a floor or roof
+	 * merged over it hides what stands there. The height of the point is not needed for that
+	 * test; callers pass it with the tile.
+	 */
+	boolean testFlags(int plane, int x, int z, int height) {
+		int worldX = (x << 9) + 256;
+		int worldZ = (z << 9) + 256;
+		for (int i = 0; i < this.areas.size(); i++) {
+			int[] area = (int[]) this.areas.get(i);
+			if (area[1] > plane && worldX >= area[2] && worldX < area[3] && worldZ >= area[4] && worldZ < area[5]) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	/** Removes the edge of this type on the tile, if there is one. */
 	void remove(int type, int plane, int x, int y) {
 		for (int i = 0; i < this.edges.size(); i++) {

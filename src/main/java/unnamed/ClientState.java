@@ -94,12 +94,6 @@ public class ClientState {
 	public byte offsetF;
 	public short weight;
 
-	/** Non-zero when the texture is built with mipmaps (TextureCache); the decoder sets no value, so 0 unless set. */
-	public byte tiled;
-
-	/** The pixel format a LOW texture asks for; TextureCache uses the plain-pixel path when the toolkit supports it (TextureFormats). */
-	public byte flagged;
-
 	/**
 	 * False only for 1 and 7, so every other value, including zero and negatives, counts as not
 	 * idle. isNotIdleAlt gives the same result.

@@ -6,8 +6,8 @@ public class ClientVars {
 	 */
 	static int plane;
 
-	/** client.viewScale, viewScaleMin and viewScaleMax as they were before a temporary view change, copied as stored. */
-	static int savedViewScale;
+	/** client.viewZoom, viewScaleMin and viewScaleMax as they were before a temporary view change, copied as stored. */
+	static short savedViewScale;
 	static int savedViewScaleMin;
 	static int savedViewScaleMax;
 }

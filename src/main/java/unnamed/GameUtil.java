@@ -146,7 +146,7 @@ public class GameUtil {
 						DialogState.textComponent.textColor * -1585883895,
 						DialogState.textComponent.shadowColor * 1218206451,
 						1284003159 * DialogState.textComponent.walkAnimB,
-						2001927097 * DialogState.textComponent.turnAnimA, client.textIcons,
+						2001927097 * DialogState.textComponent.turnAnimA, CollisionMap.nameModels,
 						ClientController.loadProgress, client.textBounds, Priority.cache, FontSettings.current,
 						-483192089);
 

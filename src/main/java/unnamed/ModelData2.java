@@ -103,7 +103,7 @@ public class ModelData2 {
             state.intStackSize -= 1649055365;
             int id = state.intStack[state.intStackSize * 2086400589];
             state.intStackSize += 1649055365;
-            state.intStack[state.intStackSize * 2086400589 - 1] = SizeState.sizeTable.getSize(id, (byte) 125);
+            state.intStack[state.intStackSize * 2086400589 - 1] = XpTable.standard.xpForLevel(id, (byte) 125);
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "yy.uh(" + ')');
         }

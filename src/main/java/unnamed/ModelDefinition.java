@@ -196,7 +196,7 @@ public class ModelDefinition
 			// Pops the top int and pushes the lookup result into the same slot, so the stack depth
 			// is unchanged.
 			int id = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = SizeState.sizeTable.lookup(id,
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = XpTable.standard.levelForXp(id,
 					-1696515830);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "se.us(" + ')');

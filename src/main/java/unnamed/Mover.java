@@ -518,7 +518,7 @@ public class Mover {
                         values[i] = buf.readUnsignedByte(436440765);
                         vars[i] = buf.readUnsignedShort((byte) 93);
                     }
-                    MapSceneBuilder.applyEffects(player, keys, values, vars, (byte) 89);
+                    MapSceneBuilder.applyOverlayConfig(player, keys, values, vars, (byte) 89);
                 }
                 if ((flags & 0x8000) != 0) {
                     // Start and end points arrive relative to the entity's first path tile and are
@@ -574,7 +574,7 @@ public class Mover {
                     // happen in the order written.
                     int count = buf.data[(buf.position += 229576651) * 1704009187 - 1] & 255;
                     for (int i = 0; i < count; ++i) {
-                        player.addTimedEffect(buf.readUnsignedByteSubtracted(-1621490554), buf.readIntLE(-1592110966), buf.readIntMixed((byte) 48), 1426904629);
+                        player.setOffset(buf.readUnsignedByteSubtracted(-1621490554), buf.readIntLE(-1592110966), buf.readIntMixed((byte) 48), 1426904629);
                     }
                 }
                 if ((flags & 0x2) != 0) {
@@ -705,7 +705,7 @@ public class Mover {
                             slotColors[i] = -1;
                         }
                     }
-                    player.slotOverrides = new SlotOverride(slots, slotColors);
+                    player.slotOverride = new SlotOverride(slots, slotColors);
                 }
                 if (0 != (flags & 0x1000)) {
                     int modelCount = player.definition.modelIds.length;

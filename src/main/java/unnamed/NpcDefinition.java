@@ -445,6 +445,12 @@ public class NpcDefinition {
   /** The on/off flag a script op sets (HostPinger.setToggled, Physics.opSetFlag; 1 sets it). */
   public boolean toggled;
 
+  /**
+   * The listener LocDefinition.fireWidgetEvents runs in mode 1, after a sub-interface opened or closed
+   * under the root (SubInterfaces.attach, WidgetHelper). No decoder field or op in the tree fills it.
+   */
+  public Object[] secondaryListener;
+
   public boolean targetable;
 
   public int tooltipIndex;

@@ -171,7 +171,7 @@ public class ObjectDefinition3 {
 		try {
 			String text = (String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
 			// drops a known seven-character prefix before hashing
-			if(text.startsWith(PrefixTable.get(0, 2113224927)) || text.startsWith(PrefixTable.get(1, 1369072029))) {
+			if(text.startsWith(StringTable.get(0, 2113224927)) || text.startsWith(StringTable.get(1, 1369072029))) {
 				text = text.substring(7);
 			}
 

@@ -100,7 +100,7 @@ final class RegionArray implements ResourceProvider {
       try {
          NpcDefinition entity = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).location;
          ComponentEvents cache = client.getFlags(entity);
-         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = cache.getHash((byte)-23);
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = cache.getPrimary((byte)-23);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "k.qx(" + ')');
       }
@@ -124,12 +124,12 @@ final class RegionArray implements ResourceProvider {
    static final void popStringField(NpcDefinition npc, ModelList models, ScriptState state, byte pad) {
       try {
          String value = (String)state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
-         String suffix = ScriptParser.findSuffix(value, state, (byte)37);
+         int[] suffix = ScriptParser.findSuffix(value, state, (byte)37);
          // When a suffix is found, exactly one trailing character is dropped, whatever the suffix
          // is. "abc!" becomes "abc".
          value = null != suffix ? value.substring(0, value.length() - 1) : value;
-         String[] formatted = XpTable.popScriptArgs(value, state, (byte)18);
-         npc.textArgs = formatted;
+         Object[] formatted = XpTable.popScriptArgs(value, state, (byte)18);
+         npc.clickArgs = formatted;
          npc.usesScripts = true;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "k.lv(" + ')');

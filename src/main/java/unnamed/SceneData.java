@@ -424,4 +424,27 @@ public class SceneData {
 			ground.values[x][y] = height;
 		}
 	}
+
+	/**
+	 * The camera op that aims the entity-following look-at controller (MemberTier.FIRST,
+	 * AnchoredLink) at an entity: the script's target (ImageLoader) or the local player
+	 * (TextureTarget.runPlayerOp). Pops the offset from the entity (x, y, z) and the attached flag
+	 * (1 = attached). Like the other camera ops, it throws when the controller is of another kind.
+	 * The pops and their order are settled here; no caller shows them.
+	 */
+	static void runForEntity(ScriptState state, SceneNode entity, int guard) {
+		state.intStackSize -= -1993713132;
+		int x = state.intStack[state.intStackSize * 2086400589];
+		int y = state.intStack[state.intStackSize * 2086400589 + 1];
+		int z = state.intStack[state.intStackSize * 2086400589 + 2];
+		boolean attached = state.intStack[state.intStackSize * 2086400589 + 3] == 1;
+		if (CameraController.cameraState.getControllerType(guard) != MemberTier.FIRST) {
+			throw new RuntimeException();
+		}
+		ColorVector offset = ColorVector.create(x, y, z);
+		((AnchoredLink) CameraController.cameraState.getControllerObject(guard)).setTarget((ModelSource) entity, offset,
+				attached, guard);
+		offset.release();
+		client.cameraChanged = true;
+	}
 }

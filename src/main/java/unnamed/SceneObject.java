@@ -78,7 +78,7 @@ public abstract class SceneObject extends SceneNode {
 
 	/** Whether the collision map blocks the tile under the position for this node's facing. */
 	boolean isTileBlocked() {
-		return this.world.collision.testFlags(this.mode, this.tileX(), this.tileZ(), this.getRawAngle((byte) 0));
+		return this.world.blockers.testFlags(this.mode, this.tileX(), this.tileZ(), this.getRawAngle((byte) 0));
 	}
 
 	@Override

@@ -194,9 +194,9 @@ public class ScriptOps2 {
     */
    static final void getWidgetPosition(NpcDefinition npc, ScriptState state, int ignored) {
       try {
-         ArrayUtil metrics = npc.getLocation(ScriptHandler2.sharedQueue, client.clientState, (byte) -86);
+         ArrayUtil metrics = npc.getSequenceData(ScriptHandler2.sharedQueue, TextFormatter.fontSource, (byte) -86);
          int value = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-         Point point = metrics.computePosition(npc.examineText, npc.tileX * 2003669791, 1962490741 * npc.walkAnimA, value, CollisionMap.current, (byte) -7);
+         Point point = metrics.cursorPosition(npc.examineText, npc.tileX * 2003669791, 1962490741 * npc.walkAnimA, value, CollisionMap.nameModels, (byte) -7);
          // Incrementing first and then subtracting 1 writes into the slot just above the old top.
          state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = point.x;
          state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = point.y;

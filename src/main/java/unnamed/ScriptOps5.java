@@ -84,7 +84,7 @@ public class ScriptOps5 {
 
 	static final void pushTabIndex(ScriptState state, int dummy) {
 		try {
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CameraController.current.getTab(1560023431).index * 318858093;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CameraController.cameraState.getCameraTypeCopy(1560023431).id * 318858093;
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "ko.ako(" + ')');
 		}

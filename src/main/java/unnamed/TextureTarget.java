@@ -24,4 +24,9 @@ public class TextureTarget {
 		this.glFormat = glFormat;
 		this.channels = channels * -1253757611;
 	}
+
+	/** The local player's form of the look-at camera op (EntityDef2): see SceneData.runForEntity. */
+	static void runPlayerOp(ScriptState state, Player player, byte guard) {
+		SceneData.runForEntity(state, player, guard);
+	}
 }

@@ -551,7 +551,7 @@ public class WorldDataLoader {
         // The view scale fields are put back only if saveClientState ran first. Otherwise the
         // current view scale stays as it is.
         if (clientStateSaved) {
-            client.viewScale = ClientVars.savedViewScale;
+            client.viewZoom = ClientVars.savedViewScale;
             client.viewScaleTarget = FlagRecord.SHORT_CACHE;
             client.viewScaleMin = ClientVars.savedViewScaleMin;
             client.viewScaleMax = ClientVars.savedViewScaleMax;
@@ -606,7 +606,7 @@ public class WorldDataLoader {
      * the world, or those values are lost.
      */
     public static void saveClientState() {
-        ClientVars.savedViewScale = client.viewScale;
+        ClientVars.savedViewScale = client.viewZoom;
         FlagRecord.SHORT_CACHE = client.viewScaleTarget;
         ClientVars.savedViewScaleMin = client.viewScaleMin;
         ClientVars.savedViewScaleMax = client.viewScaleMax;
@@ -618,7 +618,7 @@ public class WorldDataLoader {
             // Setting min and max to the same value pins the view scale while the world is open.
             client.viewScaleMin = 334;
             client.viewScaleMax = 334;
-            client.viewScaleTarget = client.viewScale = (short) (baseWidth * -774048256 / (-47228373 * baseHeight));
+            client.viewScaleTarget = client.viewZoom = (short) (baseWidth * -774048256 / (-47228373 * baseHeight));
         }
 
     }
@@ -641,7 +641,7 @@ public class WorldDataLoader {
         loadedId = -464082475;
         savedHandle = 619430293;
         if (clientStateSaved) {
-            client.viewScale = ClientVars.savedViewScale;
+            client.viewZoom = ClientVars.savedViewScale;
             client.viewScaleTarget = FlagRecord.SHORT_CACHE;
             client.viewScaleMin = ClientVars.savedViewScaleMin;
             client.viewScaleMax = ClientVars.savedViewScaleMax;

@@ -34,6 +34,12 @@ public class XpTable {
         }
     }
 
+    /**
+     * The whole table with no members limit (levels 1 to 121): what the scripts' experience
+     * conversions read (level to experience, experience to level, tenths to level).
+     */
+    static final XpTable standard = new XpTable(0, 121, false, false, 0);
+
     public boolean isMembers(byte signlink) {
         try {
             return this.members;
@@ -342,7 +348,7 @@ public class XpTable {
         try {
             script_state.intStackSize -= 1649055365;
             int i = script_state.intStack[script_state.intStackSize * 2086400589];
-            script_state.intStack[(script_state.intStackSize += 1649055365) * 2086400589 - 1] = SizeState.densityScale.convert(i, -1926581721);
+            script_state.intStack[(script_state.intStackSize += 1649055365) * 2086400589 - 1] = XpTable.standard.levelForXpScaled(i, -1926581721);
         } catch (RuntimeException runtime_exception) {
             throw SegmentState.wrapException(runtime_exception, new StringBuilder().append("um.uy(").append(')').toString());
         }

@@ -424,6 +424,11 @@ public class client {
 	public static int viewScaleMax;
 	public static int viewScaleMin;
 	public static short viewScaleTarget;
+	/**
+	 * The world view's zoom as WorldDataLoader pins it (unmultiplied short, like viewScaleTarget, both
+	 * saved in ClientVars / FlagRecord.SHORT_CACHE); not the multiplied viewScale the camera transitions use.
+	 */
+	public static short viewZoom;
 	public static NpcDefinition viewportComponent;
 	public static int viewportHeight;
 	public static int viewportSize;
