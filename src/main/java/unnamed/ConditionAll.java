@@ -69,7 +69,7 @@ public class ConditionAll implements OptionFilter {
 					|| CameraController.cameraState.getControllerType(1827378792) != MemberTier.FIRST)
 				throw new RuntimeException();
 			ColorVector from = ((AnimatedActor) CameraController.cameraState.getViewController((byte) -25)).getPosition((byte) 0);
-			ColorVector to = ((AnchoredLink) CameraController.cameraState.getControllerObject(-1166392030)).getAnchor((byte) -2);
+			ColorVector to = ((AnchoredLink) CameraController.cameraState.getControllerObject(-1166392030)).getAnchorRef((byte) -2);
 			ColorVector delta = ColorVector.copy(from);
 			delta.subtract(to);
 			float angle = CategoryType.angleOf(delta.x, delta.z, 1728120324);

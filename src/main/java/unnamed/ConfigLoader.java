@@ -150,7 +150,8 @@ public class ConfigLoader implements DefinitionSource {
     }
 
     /**
-     * Pops four ints: red, green, blue, and a strength in thousandths, so 250 gives 0.25.
+     * Pops four ints: x, y, z and a value in thousandths, so 250 gives 0.25; they become the camera's
+     * eye vector and value for mode TWO (CameraController2.setZoomEye).
      */
     static final void setColorFromStack(ScriptState state, int unused) throws ScriptException {
         try {
@@ -161,7 +162,7 @@ public class ConfigLoader implements DefinitionSource {
             float green = (float)state.intStack[1 + state.intStackSize * 2086400589];
             float blue = (float)state.intStack[2 + 2086400589 * state.intStackSize];
             float amount = (float) state.intStack[state.intStackSize * 2086400589 + 3] / 1000.0F;
-            CameraController.cameraState.applyTint(ColorVector.create(red, green, blue), amount, -1850831580);
+            CameraController.cameraState.setZoomEye(ColorVector.create(red, green, blue), amount, -1850831580);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, new StringBuilder().append("aai.alh(").append(')').toString());
         }

@@ -363,7 +363,7 @@ public class ObjectLoader {
 				// The change is reported only when the actor's decoded target id is -1 and the
 				// model list is not already handled.
 				if(1853260671 * actor.childIndex == -1 && !models.writable) {
-					SlotNotifier.notifyChange(actor.hashSaltA * -1462015615, slot, 1684044883);
+					QueuedTask.queueSeventeen(actor.hashSaltA * -1462015615, slot);
 				}
 			}
 		} catch (RuntimeException exception) {

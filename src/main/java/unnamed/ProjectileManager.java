@@ -1125,10 +1125,10 @@ public class ProjectileManager {
                   // The two settings switch the local instance's area sounds and everyone else's
                   // separately; a value of 0 turns them off.
                   if(node == PackedRecordTable.instance) {
-                     if(GameSettings.current.localAreaSounds.getValue(-1678914803) == 0) {
+                     if(CachePersistence.preferences.overlayOpacity.getValue(-1678914803) == 0) {
                         return;
                      }
-                  } else if(GameSettings.current.otherAreaSounds.getValue(-1678914803) == 0) {
+                  } else if(CachePersistence.preferences.widgetFive.getValue(-1678914803) == 0) {
                      return;
                   }
 
@@ -1840,10 +1840,10 @@ public class ProjectileManager {
                }
 
                if(node == PackedRecordTable.instance) {
-                  if(GameSettings.current.localAreaSounds.getValue(-1678914803) == 0) {
+                  if(CachePersistence.preferences.overlayOpacity.getValue(-1678914803) == 0) {
                      return;
                   }
-               } else if(GameSettings.current.otherAreaSounds.getValue(-1678914803) == 0) {
+               } else if(CachePersistence.preferences.widgetFive.getValue(-1678914803) == 0) {
                   return;
                }
 

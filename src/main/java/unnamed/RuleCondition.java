@@ -198,7 +198,7 @@ public class RuleCondition implements OptionFilter {
 				// Records where the body starts, so the length written back counts only the copied
 				// bytes.
 				int start = 1704009187 * packet.buffer.position;
-				ByteBuffer2 cacheBuffer = AnimTable.cache.getBuffer(-2139789047);
+				ByteBuffer2 cacheBuffer = CachePersistence.preferences.serialize(-2139789047);
 				packet.buffer.writeBytes(cacheBuffer.data, 0, cacheBuffer.position * 1704009187, -1467785308);
 				// Fills the placeholder byte written above with the body length.
 				packet.buffer.writeByteBack(1704009187 * packet.buffer.position - start, 1775160834);

@@ -78,7 +78,7 @@ public class ScriptHelpers {
             text = text + IdFormatter.format(ids, (byte) 93);
          }
 
-         int width = measurer.measureWidth(text, Constants3.defaultStyle, (byte) -109);
+         int width = measurer.measureWidth(text, CollisionMap.nameModels, (byte) -109);
          if(node.forward) {
             // Forward nodes add the width from MoveBehavior plus 4. For example, 50 + 12 + 4 = 66.
             width += MoveBehavior.instance.getWidth() + 4;

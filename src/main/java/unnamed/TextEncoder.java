@@ -577,4 +577,12 @@ public class TextEncoder {
         }
     }
 
+    /**
+     * Whether the client state is one of the login-screen states: 12 (back at the login screen after
+     * a logout or a lost connection), 18 (a login under way) and 1, the three that
+     * LoginManager.handleRetryDialog sends on to 9 alike. No player position is used in them.
+     */
+    static boolean isLoginScreen(int state, byte guard) {
+        return state == 12 || state == 18 || state == 1;
+    }
 }

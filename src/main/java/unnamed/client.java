@@ -429,6 +429,8 @@ public class client {
 	 * saved in ClientVars / FlagRecord.SHORT_CACHE); not the multiplied viewScale the camera transitions use.
 	 */
 	public static short viewZoom;
+	/** The brightness offset the scene environment adds to the brightness option (SceneTiles). */
+	public static final GammaSetting gammaSetting = new GammaSetting();
 	public static NpcDefinition viewportComponent;
 	public static int viewportHeight;
 	public static int viewportSize;
