@@ -23,4 +23,9 @@ public class ComponentScripts {
 		}
 		PlayerMover.invalidate(component, guard);
 	}
+
+	/** Pushes the component's text (examineText, as ComponentText sets it) onto the string stack. */
+	static final void pushText(NpcDefinition component, ModelList group, ScriptState state, int guard) {
+		state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = component.examineText;
+	}
 }

@@ -22,7 +22,6 @@ public class OutgoingPacket extends AbstractEngine {
 	public static Font2 iconFont;
 	public static Font2 sharedFont;
 	public static Font2 p12Font;
-	static Object cache;
 
 	/**
 	 * Puts the packet back into the pool when there is room; otherwise it is left to the

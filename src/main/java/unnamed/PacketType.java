@@ -22,7 +22,7 @@ public class PacketType {
 	public static final PacketType GROUND_ITEM_OP5 = new PacketType(12, 6);
 	public static final PacketType GROUND_ITEM_OP6 = new PacketType(13, 6);
 	public static final PacketType GROUND_ITEM_TARGET = new PacketType(14, 13);
-	public static final PacketType IDLE_UPDATE = new PacketType(15, 0);
+	public static final PacketType IDLE_UPDATE = new PacketType(15, -1);
 	public static final PacketType KEEPALIVE = new PacketType(16, 0);
 	public static final PacketType LEAVE_WORLD = new PacketType(17, 1);
 	public static final PacketType LOC_OP1 = new PacketType(18, 9);

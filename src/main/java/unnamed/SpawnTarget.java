@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Applies position and size to a slot of a group. execute, updateEffect and resetEffect do the
- * same thing.
+ * A cutscene effect that shows a hit on a cutscene actor (Actor.addHit, as the player update blocks
+ * do): x and y are the first hit's type and value, width and height the second's (-1 when absent).
+ * applyParameter, updateEffect and resetEffect do the same thing.
  */
 public class SpawnTarget extends EffectBase {
 
@@ -16,14 +17,14 @@ public class SpawnTarget extends EffectBase {
 
    public void applyParameter(int unused) {
       try {
-         WorldDataLoader.groups[this.groupIndex * 1680239655].getModel(-732600344).applyPosition(-1367302099 * this.x, this.y * 1666842599, this.width * -1954575109, this.height * -2045317785, client.hostFlag, 0, -1644552741);
+         WorldDataLoader.groups[this.groupIndex * 1680239655].getModel(-732600344).addHit(-1367302099 * this.x, this.y * 1666842599, this.width * -1954575109, this.height * -2045317785, client.cycle, 0, -1644552741);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "add.t(" + ')');
       }
    }
 
    public void updateEffect() {
-      WorldDataLoader.groups[this.groupIndex * 1680239655].getModel(-2023560409).applyPosition(-1367302099 * this.x, 1666842599 * this.y, this.width * -1954575109, this.height * -2045317785, client.hostFlag, 0, 809459986);
+      WorldDataLoader.groups[this.groupIndex * 1680239655].getModel(-2023560409).addHit(-1367302099 * this.x, 1666842599 * this.y, this.width * -1954575109, this.height * -2045317785, client.cycle, 0, 809459986);
    }
 
    SpawnTarget(ByteBuffer2 buffer) {
@@ -68,7 +69,7 @@ public class SpawnTarget extends EffectBase {
    }
 
    public void resetEffect() {
-      WorldDataLoader.groups[this.groupIndex * 1680239655].getModel(703789493).applyPosition(-1367302099 * this.x, 1666842599 * this.y, this.width * -1954575109, this.height * -2045317785, client.hostFlag, 0, 1171822232);
+      WorldDataLoader.groups[this.groupIndex * 1680239655].getModel(703789493).addHit(-1367302099 * this.x, 1666842599 * this.y, this.width * -1954575109, this.height * -2045317785, client.cycle, 0, 1171822232);
    }
 
    /**
