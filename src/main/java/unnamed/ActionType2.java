@@ -95,7 +95,7 @@ public class ActionType2 implements EnumValue {
 	 */
 	public static void advanceQueue(int dummy) {
 		try {
-			if (!EntryTable2.busy) {
+			if (!Range.loaded) {
 				return;
 			}
 			// Raise the cursor to regionMin so entries below the range are skipped.

@@ -67,7 +67,7 @@ public abstract class BaseComponent implements Resolvable {
 				}
 
 				// The switch is keyed on the kind's id, not on the raw opcode.
-				ModelList kind = (ModelList)EnumLookup.forId(Kind.values(1006229907), opcode, 465673324);
+				VarConfigOp kind = (VarConfigOp)EnumLookup.forId(VarConfigOp.values(1006229907), opcode, 465673324);
 				if (null != kind) {
 					switch(1434912471 * kind.id) {
 						case 0:
@@ -120,7 +120,7 @@ public abstract class BaseComponent implements Resolvable {
 					return;
 				}
 
-				ModelList kind = (ModelList)EnumLookup.forId(Kind.values(2012012144), opcode, -979125495);
+				VarConfigOp kind = (VarConfigOp)EnumLookup.forId(VarConfigOp.values(2012012144), opcode, -979125495);
 				if (null != kind) {
 					switch(1434912471 * kind.id) {
 						case 0:

@@ -426,7 +426,7 @@ public class BufferedStreamWriter implements Runnable {
 			AnimTable.cachedState = null;
 			LocType.sharedCache = null;
 			GameConstants.current = null;
-			SelectionState.current = null;
+			InterfaceSetup.guestClanSettings = null;
 			PingTask.lastPing = 0L;
 			ResetHelper.resetAll((byte) -39);
 			StateCleaner.cleanUp(1604325564);

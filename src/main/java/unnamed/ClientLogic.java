@@ -803,7 +803,7 @@ public final class ClientLogic {
                         Session.current.secondaryPort = -392859461 * Session.current.worldId + 1041288400;
                      }
 
-                     if(WidgetSyncEntry.widgetCache != ScriptOps10.OFFLINE && (WidgetSyncEntry.widgetCache != ScriptOps10.STAGING || client.rights * -947659515 < 2) && ColourSource.cachedSprite.hasFlag(AuthHolder.required, (byte) 1)) {
+                     if(WidgetSyncEntry.widgetCache != ScriptOps10.OFFLINE && (WidgetSyncEntry.widgetCache != ScriptOps10.STAGING || client.rights * -947659515 < 2) && ColourSource.cachedSprite.matches(Session.current, (byte) 1)) {
                         ActionType2.flushStatus(1993148758);
                      }
                   }
@@ -833,7 +833,7 @@ public final class ClientLogic {
                   }
 
                   if(WidgetSyncEntry.widgetCache == ScriptOps10.LIVE) {
-                     Messages.loginHook.notifyLogin(39786930);
+                     Messages.handler.notify(39786930);
                   }
 
                   // Outside mode 270 login is complete here and reports 2; only mode 270 goes on
@@ -936,7 +936,7 @@ public final class ClientLogic {
                   int size = LoginManager.loginConnection.packetSize * -838541501;
                   LoginManager.loginState = 1413406721;
                   SaveState.setSlotIndex(15, (byte) 30);
-                  Channel.reload(1387518244);
+                  PlayerSync.resetAll();
                   PlayerSync.initLocalPlayer(LoginManager.loginConnection.pool);
                   // As in step 168, decoding must end exactly at the packet size or a
                   // RuntimeException is thrown.

@@ -53,7 +53,7 @@ public class ClientRequest implements Handler {
 	static final void popAndApply(ScriptState state, int dummy) {
 		try {
 			int value = state.intStack[2086400589 * (state.intStackSize -= 1649055365)];
-			CameraController.cameraState.setTarget(value, -451334212);
+			CameraController.cameraState.disposeObjectAt(value, -451334212);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("fq.alm(").append(')').toString());
 		}

@@ -81,7 +81,7 @@ public class ClientState2 {
 				SceneData.onConnectionLost(-2067964541);
 			} else {
 				if (!DialogState.active)
-					BackgroundTasks.run(1386415401);
+					ActionType2.advanceQueue(1386415401);
 				int pktId;
 				// At most 100 packets are read per tick, so a flood of incoming data cannot stall
 				// the frame; the loop stops as soon as readPacket returns false.
@@ -210,7 +210,7 @@ public class ClientState2 {
 						}
 						if (client.gameMode * -1666531997 == 4) {
 							SequencePlayer.stop((byte) -25);
-							SequenceView.reset(-820788721);
+							WorldDataLoader.resetAll();
 						} else if (Mode.canInteract(TaskRunner2.pendingUpdate.firstModel, scenenetobjectentity,
 								-568551864))
 							AppearanceData.leaveWorld(false, 643288168);
@@ -228,7 +228,7 @@ public class ClientState2 {
 								client.sequenceStartTime = 380391733 * client.currentTime;
 								client.sequenceEventIndex = 0;
 								client.sequenceEnded = false;
-								SequenceTimer.start(-1807517047);
+								WorldDataLoader.saveClientState();
 							}
 							if (1 == -1666531997 * client.gameMode) {
 								int elapsed = client.currentTime - -1852950243 * client.sequenceStartTime;
@@ -259,7 +259,7 @@ public class ClientState2 {
 								}
 							}
 						}
-						WorldUpdater.update(-1603086037);
+						TrackedUpdater.processExpired(-1603086037);
 						StateHolder.update((byte) -1);
 						ScriptHandler2.processMessages((byte) 2);
 						PacketDispatch.flushQueue();

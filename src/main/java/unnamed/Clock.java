@@ -30,4 +30,9 @@ public class Clock {
 		lastTime = time;
 		return time + correction;
 	}
+
+	/** Brings the clock up to date, so a system clock set back during a long step is caught at once. */
+	static void tick(int guard) {
+		now(guard);
+	}
 }

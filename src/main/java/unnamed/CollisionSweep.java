@@ -479,17 +479,17 @@ public class CollisionSweep {
 		}
 	}
 
-	public static PoolEntry acquireFromPool(int ns, int sh1, int sh2, int w4, int fl) {
+	public static DesktopEvent acquireFromPool(int ns, int sh1, int sh2, int w4, int fl) {
 		try {
 			// The size check and the pop both happen under the pool lock, so two threads cannot
 			// take the same entry.
-			synchronized(PoolEntry.pool) {
-				PoolEntry entry;
+			synchronized(DesktopEvent.pool) {
+				DesktopEvent entry;
 				// An empty pool falls back to a new entry; otherwise the top entry is reused.
 				if(0 == Context.poolSize * 602350213) {
-					entry = new PoolEntry();
+					entry = new DesktopEvent();
 				} else {
-					entry = PoolEntry.entries[(Context.poolSize -= -1600813491) * 602350213];
+					entry = DesktopEvent.pool[(Context.poolSize -= -1600813491) * 602350213];
 				}
 
 				// Each of these fields is overwritten, so a reused entry keeps none of its earlier

@@ -81,7 +81,7 @@ public abstract class ComponentBase implements DefinitionSource {
             // 652198799 equals 3 x 1649055365 mod 2^32, so this moves the pointer back by three
             // entries in a single step.
             state.intStackSize -= 652198799;
-            CameraController.cameraState.moveTo(
+            CameraController.cameraState.setOffset(
                 state.intStack[state.intStackSize * 2086400589],
                 state.intStack[1 + state.intStackSize * 2086400589],
                 state.intStack[2 + state.intStackSize * 2086400589],

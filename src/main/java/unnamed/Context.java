@@ -5,7 +5,7 @@ package unnamed;
  * byte).
  */
 public class Context {
-	/** Entries held in PoolEntry.entries; stored times -1600813491, read with 602350213. */
+	/** Entries held in DesktopEvent.pool; stored times -1600813491, read with 602350213. */
 	static int poolSize;
 
 	/** The source start-up failures are reported under (ClientBootstrap); id 0, settled here. */

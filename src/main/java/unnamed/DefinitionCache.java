@@ -256,8 +256,8 @@ public class DefinitionCache
 			int key = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			// With no node map the result is 0, but one int is still pushed, keeping the stack
 			// balanced.
-			if (null != ClientState.nodeMap) {
-				AbstractEngine node = ClientState.nodeMap.findNode(key);
+			if (null != Runtime.paramTable) {
+				AbstractEngine node = Runtime.paramTable.findNode(key);
 				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = null != node ? 1
 						: 0;
 			} else {

@@ -575,7 +575,7 @@ public class DefinitionCache2 {
     */
    static byte getMatchFlag(int value, int flags, int dummy) {
       try {
-         if(value != Flags.current.value * -1431049271) {
+         if(value != Flags.CENTREPIECE.value * -1431049271) {
             return (byte) 0;
          } else {
             return (flags & 1) == 0?(byte) 1:(byte) 2;

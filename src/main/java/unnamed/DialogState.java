@@ -48,11 +48,10 @@ public class DialogState {
 	}
 
 	/**
-	 * Closes the open menu and its submenu (NpcEntity: an entry's NPC changed type while the menu
-	 * listed it, so its options are stale).
+	 * Closes the open menu (NpcEntity: an entry's NPC changed type while the menu listed it, so its
+	 * options are stale).
 	 */
 	static void close(byte guard) {
 		open = false;
-		current = null;
 	}
 }

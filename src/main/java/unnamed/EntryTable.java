@@ -350,7 +350,7 @@ public class EntryTable implements Iterable {
       try {
          // rotation & 3 keeps the index in 0..3, so rotation 5 uses index 1 and -1 uses index 3.
          // offsetsB is used only when range equals one of the two alternate limits.
-         return Flags.FIRST_ALTERNATE.value * -1431049271 != range && -1431049271 * Flags.SECOND_ALTERNATE.value != range?LocEntityRenderableC.offsetsA[rotation & 3]:LocEntityRenderableC.offsetsB[rotation & 3];
+         return Flags.DECOR_DIAGONAL_OFFSET.value * -1431049271 != range && -1431049271 * Flags.WALL_DIAGONAL.value != range?MapSceneBuilder.stepX[rotation & 3]:MapSceneBuilder.diagStepX[rotation & 3];
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, new StringBuilder().append("ur.by(").append(')').toString());
       }

@@ -44,7 +44,7 @@ public class EntryWrapper implements ActionHandler {
 		try {
 			state.intStack[(state.intStackSize += 1649055365)
 					* 2086400589
-					- 1] = CachePersistence.preferences.secondaryOption.getValue((short) -19495);
+					- 1] = CachePersistence.preferences.particles.getValue((short) -19495);
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception,
 					"fc.apf(" + ')');

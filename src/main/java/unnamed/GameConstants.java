@@ -1,17 +1,23 @@
 package unnamed;
 
 /**
- * A stopwatch over Clock.now: the time since it was started. GameConstants.clock is started when
- * the client loads and gives the play time scripts ask for (ItemTypeRegistry); current is the one
- * the session reset drops (BufferedStreamWriter).
+ * A stopwatch: the time since its start. GameConstants.clock runs from the start of the client
+ * (the JVM's start time, so it does not depend on when this class is first used) and gives the
+ * play time scripts ask for (ItemTypeRegistry); current is the one the session reset drops
+ * (BufferedStreamWriter).
  */
 public class GameConstants {
-	static final GameConstants clock = new GameConstants();
+	static final GameConstants clock = new GameConstants(
+			java.lang.management.ManagementFactory.getRuntimeMXBean().getStartTime());
 	static GameConstants current;
 
-	final long startTime = Clock.now(0);
+	final long startTime;
+
+	GameConstants(long startTime) {
+		this.startTime = startTime;
+	}
 
 	long elapsedMillis(int guard) {
-		return Clock.now(guard) - this.startTime;
+		return System.currentTimeMillis() - this.startTime;
 	}
 }

@@ -827,6 +827,8 @@ public class GameLoader {
 					client.context, EffectBase.sharedCache,
 					true, Profiles.archive,
 					DefinitionLoader.archive);
+			// The map area the client views: a 104-tile square of four planes, 512 world units (1 << 9) a tile.
+			client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, null, new TileSet(0), new Utf8Reader(new byte[4][104][104]));
 			client.scene.setDefinitionCache(
 					EffectVariant27.definitionCache, -97502924);
 			SceneRef.registry.setValue(
@@ -1414,6 +1416,8 @@ public class GameLoader {
 					client.context, EffectBase.sharedCache,
 					true, Profiles.archive,
 					DefinitionLoader.archive);
+			// The map area the client views: a 104-tile square of four planes, 512 world units (1 << 9) a tile.
+			client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, null, new TileSet(0), new Utf8Reader(new byte[4][104][104]));
 			client.scene.setDefinitionCache(
 					EffectVariant27.definitionCache, 1435695081);
 			SceneRef.registry.setValue(

@@ -134,7 +134,7 @@ public class GameUtil {
 			}
 
 			if (null != DialogState.textComponent) {
-				Font2 font = DialogState.textComponent.getFont(ScriptHandler2.sharedQueue, client.fontLoader,
+				Font2 font = DialogState.textComponent.getFont(ScriptHandler2.sharedQueue, TextFormatter.fontSource,
 						-363376808);
 
 				if (null == font) {

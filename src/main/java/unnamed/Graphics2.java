@@ -292,4 +292,12 @@ public abstract class Graphics2 {
 	public abstract Rasterizer createTexture(TextureTarget format, int width, int height, boolean mipmapped, byte[] texels);
 
 	public abstract ActorMovement newSampler(int params, int rate, int windowA, int windowB, int volume, float scale);
+
+	/**
+	 * Takes a resource read from the cache (ResourceDecoder) for the given state. The stand-in back
+	 * ends build nothing from it and hand the resource back as it is; null stays null.
+	 */
+	public Object loadResource(SegmentState state, BattleSlot resource, boolean flag) {
+		return resource;
+	}
 }

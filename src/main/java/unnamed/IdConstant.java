@@ -2514,8 +2514,8 @@ public class IdConstant implements Identifiable {
 			// All counters, the queue, and the entry and slot arrays are replaced before anything
 			// is read. The readers below therefore start from empty state, not from state left by
 			// an earlier stream.
-			UpdateState.pendingCount = 0;
-			UpdateState.processedCount = 0;
+			EffectSystem.count = 0;
+			EffectSystem.previousCount = 0;
 			EffectSystem.managers = new LinkedList<>();
 			// Fixed capacity of 1024 entries, whatever the stream holds.
 			UpdateState.entries = new PendingEntry[1024];

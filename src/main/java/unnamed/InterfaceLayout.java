@@ -13,4 +13,14 @@ public class InterfaceLayout {
 		}
 		Renderer.updateSprites(KeyCodec.groups[interfaceId].items, -1, width, height, force, (byte) 0);
 	}
+
+	/**
+	 * The canvas changed size (ResourceIndex.resizeWindow): the loading screen's offscreen image is
+	 * dropped so it is made again at the new size (ActionResult.clear), and the whole frame is
+	 * drawn anew.
+	 */
+	static void relayout(byte guard) {
+		ActionResult.clear(guard);
+		client.fullRedraw = true;
+	}
 }

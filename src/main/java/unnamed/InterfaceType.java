@@ -82,7 +82,7 @@ public class InterfaceType implements EnumValue {
 			state.intStackSize -= -996856566;
 			int first = state.intStack[state.intStackSize * 2086400589];
 			int second = state.intStack[1 + state.intStackSize * 2086400589];
-			TrackedUpdater.cache.set(first, second, (byte) 49);
+			TrackedUpdater.cache.setCurrentSprite(first, second, (byte) 49);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("zv.uv(").append(')').toString());
 		}

@@ -84,6 +84,17 @@ public class ItemLoader {
 		return sprite;
 	}
 
+	/**
+	 * The icon already made for these arguments (getIconSprite's cache, not enlarged), or null when
+	 * none is cached yet; SceneManager.spawnIfMissing queues the missing ones for drawing.
+	 */
+	public ModelHandle findMatching(Graphics2 graphics, int id, int quantity, int border, int shadowColor,
+			int quantityMode, AnimFrameSet appearance, short guard) {
+		long key = ((long) id & 0xffffffffL) | (long) quantity << 32 ^ (long) border << 48 ^ (long) shadowColor << 52
+				^ (long) quantityMode << 56;
+		return (ModelHandle) this.iconCache.lookup(key);
+	}
+
 	public void setMembers(boolean members, byte guard) {
 		if (this.members != members) {
 			this.members = members;
@@ -100,6 +111,15 @@ public class ItemLoader {
 			this.modelCache.clearTable();
 		}
 		this.iconCache.clearTable();
+	}
+
+	/**
+	 * The graphics options changed (ViewMode2.applySettings): item models are built with the new
+	 * flags from now on, so the models and icons made with the old ones are dropped.
+	 */
+	public void setRenderFlags(int flags, int guard) {
+		this.meshDetail = flags * 656990941;
+		this.clearCache((byte) 0);
 	}
 
 	/** Drops the built models and icons (they carry the local player's colours); the decoded items stay. */

@@ -5,6 +5,12 @@ public class ItemTypeRegistry {
 	public static final int DEFAULT_SIZE = 8;
 	
 	public static int sharedValue;
+
+	/**
+	 * The client build the error report names (clienterror.ws c=): the 811 the login and update
+	 * handshakes send. Kept multiplied; read as tickCounter * -955762703.
+	 */
+	static int tickCounter = 811 * -2103846639;
 	
 	/**
 	 * Constructing always throws Error. The handler catches only RuntimeException, so the Error

@@ -23,4 +23,24 @@ public class KeyCodec {
 		this.readSize = readSize * -690949857;
 		KeyCodecLoader.register(this);
 	}
+
+	/**
+	 * The deferred half of ResourceIndex.resizeWindow: the canvas and the toolkit take the size
+	 * just computed (LoaderState.baseOffset by ScriptOpcodes.sessionCount, at canvasX, canvasY) on
+	 * the AWT event thread, after the current call has returned.
+	 */
+	static void scheduleResize(int guard) {
+		java.awt.EventQueue.invokeLater(() -> {
+			if (ClientHolder.canvas == null) {
+				return;
+			}
+			int width = -317090421 * LoaderState.baseOffset;
+			int height = ScriptOpcodes.sessionCount * -1727786011;
+			ClientHolder.canvas.setSize(width, height);
+			if (SceneBase.activeCache != null) {
+				SceneBase.activeCache.resizeCanvas(ClientHolder.canvas, width, height, guard);
+			}
+			ClientHolder.canvas.setLocation(client.canvasX * 570907223, client.canvasY * 1457255869);
+		});
+	}
 }

@@ -13,4 +13,10 @@ public class LayoutState {
 	GroupDefinition definition;
 	/** The phrase's slot values, written by definition.writeSlots (ModelHolder/ClientOptions.sendPacket). */
 	int[] arguments;
+
+	/** Draws the items under parent (InterfaceRenderer.drawItems; slot is the redraw slot, all when slot < 0). */
+	static void update(NpcDefinition[] items, int parent, int x, int y, int width, int height, int parentWidth,
+			int parentHeight, int slot, boolean all, byte guard) {
+		InterfaceRenderer.drawItems(items, parent, x, y, width, height, parentWidth, parentHeight, slot, all);
+	}
 }

@@ -172,7 +172,7 @@ class ListenerAdapter implements TaskListener
     {
         try
         {
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.platform.getValue((byte) 126);
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.cpuUsage.getValue((byte) 126);
         }
         catch (RuntimeException exception)
         {

@@ -163,7 +163,7 @@ public class LoginManager {
 			BufferedStreamWriter.resetClient(-900682037);
 		}
 		client.connection.closeStream((byte) -100);
-		WorldCleanup.clear((byte) 2);
+		MapLoader.reset((byte) 2);
 		DebugSettings.debugEnabled = true;
 		ViewportReset.reset(-2138245562);
 		for (int index = 0; index < client.hintArrows.length; index++) {
@@ -242,7 +242,7 @@ public class LoginManager {
 		for (int index = 0; index < 6; index++) {
 			client.slotDefinitions[index] = new ObjectDefinition3();
 		}
-		client.scene.getRenderer(803469394).release(-1266656814);
+		client.scene.getEnvironment(803469394).requestReset(-1266656814);
 		client.refreshPending = true;
 		// One zeroed 256-entry array is shared by four classes, so a write through any of them is
 		// seen by all.
@@ -251,7 +251,7 @@ public class LoginManager {
 		ModelLighting.shadeTable = shorts;
 		TextureLighting.shadeTable = shorts;
 		TileLighting.shadeTable = shorts;
-		LocalizedText.current = Strings.defaults.forLanguage(EffectBase.sharedCache, 1605733067);
+		LocalizedText.current = Strings.statusText.get(EffectBase.sharedCache, 1605733067);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.level,
 				CachePersistence.preferences.storedLevel.getValue(-522888334), 488755130);
 		client.loginCounter = 0;
@@ -290,7 +290,7 @@ public class LoginManager {
 		loginConnection.idleCycles = 0;
 		client.pendingPacketCount = 0;
 		ObjectDefinition.resetStatics((byte) 121);
-		ObjectCache.clearAll(1607920359);
+		NodeCache2.clearNpcDefinitionCaches(1607920359);
 		for (int index = 0; index < 2048; index++) {
 			client.players[index] = null;
 		}
@@ -380,7 +380,7 @@ public class LoginManager {
 			return;
 		}
 		// While a dialog or popup is open the request is dropped, not deferred.
-		if (DialogState.isOpen((byte) -23) || PopupState.isShowing((byte) 1)) {
+		if (DialogState.isOpen((byte) -23) || PromptHandler.isShowing((byte) 1)) {
 			return;
 		}
 		queuedText = queuedText1;
@@ -471,7 +471,7 @@ public class LoginManager {
 			BufferedStreamWriter.resetClient(-900682037);
 		}
 		client.connection.closeStream((byte) -24);
-		WorldCleanup.clear((byte) 2);
+		MapLoader.reset((byte) 2);
 		DebugSettings.debugEnabled = true;
 		ViewportReset.reset(-1093049434);
 		for (int index = 0; index < client.hintArrows.length; index++) {
@@ -538,14 +538,14 @@ public class LoginManager {
 		for (int index = 0; index < 6; index++) {
 			client.slotDefinitions[index] = new ObjectDefinition3();
 		}
-		client.scene.getRenderer(-1873929476).release(-1626600201);
+		client.scene.getEnvironment(-1873929476).requestReset(-1626600201);
 		client.refreshPending = true;
 		short[] shorts = new short[256];
 		SpriteSpec.shadeTable = shorts;
 		ModelLighting.shadeTable = shorts;
 		TextureLighting.shadeTable = shorts;
 		TileLighting.shadeTable = shorts;
-		LocalizedText.current = Strings.defaults.forLanguage(EffectBase.sharedCache, 628279328);
+		LocalizedText.current = Strings.statusText.get(EffectBase.sharedCache, 628279328);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.level,
 				CachePersistence.preferences.storedLevel.getValue(-1126082694), 1459299279);
 		client.loginCounter = 0;
@@ -702,7 +702,7 @@ public class LoginManager {
 			int action = 0;
 			int value = buffer.readRawByte((byte) 0) << 24 | buffer.readRawByte((byte) 0) << 16
 					| buffer.readRawByte((byte) 0) << 8 | buffer.readRawByte((byte) 0);
-			OuterCodec.tracker.record(1766102651848863017L * LoginIdentity.accountHash, value, 970427661);
+			SceneTiles.overlayPool.put(1766102651848863017L * LoginIdentity.accountHash, value, 970427661);
 		}
 	}
 
@@ -1699,7 +1699,7 @@ public class LoginManager {
 					// and only when the world has the required flag.
 					if (WidgetSyncEntry.widgetCache != ScriptOps10.OFFLINE && (WidgetSyncEntry.widgetCache != ScriptOps10.STAGING
 							|| client.rights * -947659515 < 2)) {
-						if (ColourSource.cachedSprite.hasFlag(AuthHolder.required, (byte) 1)) {
+						if (ColourSource.cachedSprite.matches(Session.current, (byte) 1)) {
 							ActionType2.flushStatus(1945410043);
 						}
 					}
@@ -1728,7 +1728,7 @@ public class LoginManager {
 					}
 				}
 				if (WidgetSyncEntry.widgetCache == ScriptOps10.LIVE) {
-					Messages.loginHook.notifyLogin(1674322060);
+					Messages.handler.notify(1674322060);
 				}
 				// Lobby logins end here in client state 16; game logins go on to read the first
 				// world packet.
@@ -1828,7 +1828,7 @@ public class LoginManager {
 			// size.
 			loginState = 1413406721;
 			SaveState.setSlotIndex(15, (byte) 105);
-			Channel.reload(-347264069);
+			PlayerSync.resetAll();
 			PlayerSync.initLocalPlayer(loginConnection.pool);
 			if (limit != 1704009187 * loginConnection.pool.position) {
 				throw new RuntimeException(loginConnection.pool.position * 1704009187 + " " + limit);
@@ -2462,7 +2462,7 @@ public class LoginManager {
 					}
 					if (WidgetSyncEntry.widgetCache != ScriptOps10.OFFLINE && (WidgetSyncEntry.widgetCache != ScriptOps10.STAGING
 							|| client.rights * -947659515 < 2)) {
-						if (ColourSource.cachedSprite.hasFlag(AuthHolder.required, (byte) 1)) {
+						if (ColourSource.cachedSprite.matches(Session.current, (byte) 1)) {
 							ActionType2.flushStatus(2036891991);
 						}
 					}
@@ -2488,7 +2488,7 @@ public class LoginManager {
 					}
 				}
 				if (WidgetSyncEntry.widgetCache == ScriptOps10.LIVE) {
-					Messages.loginHook.notifyLogin(-582113626);
+					Messages.handler.notify(-582113626);
 				}
 				if (270 != mode * -421079407) {
 					loginState = 1413406721;
@@ -2574,7 +2574,7 @@ public class LoginManager {
 			int limit = loginConnection.packetSize * -838541501;
 			loginState = 1413406721;
 			SaveState.setSlotIndex(15, (byte) 115);
-			Channel.reload(1657593127);
+			PlayerSync.resetAll();
 			PlayerSync.initLocalPlayer(loginConnection.pool);
 			if (limit != 1704009187 * loginConnection.pool.position) {
 				throw new RuntimeException(loginConnection.pool.position * 1704009187 + " " + limit);
@@ -3205,7 +3205,7 @@ public class LoginManager {
 					}
 					if (WidgetSyncEntry.widgetCache != ScriptOps10.OFFLINE && (WidgetSyncEntry.widgetCache != ScriptOps10.STAGING
 							|| client.rights * -947659515 < 2)) {
-						if (ColourSource.cachedSprite.hasFlag(AuthHolder.required, (byte) 1)) {
+						if (ColourSource.cachedSprite.matches(Session.current, (byte) 1)) {
 							ActionType2.flushStatus(1900962351);
 						}
 					}
@@ -3231,7 +3231,7 @@ public class LoginManager {
 					}
 				}
 				if (WidgetSyncEntry.widgetCache == ScriptOps10.LIVE) {
-					Messages.loginHook.notifyLogin(1506394116);
+					Messages.handler.notify(1506394116);
 				}
 				if (270 != mode * -421079407) {
 					loginState = 1413406721;
@@ -3317,7 +3317,7 @@ public class LoginManager {
 			int limit = loginConnection.packetSize * -838541501;
 			loginState = 1413406721;
 			SaveState.setSlotIndex(15, (byte) 116);
-			Channel.reload(-654272068);
+			PlayerSync.resetAll();
 			PlayerSync.initLocalPlayer(loginConnection.pool);
 			if (limit != 1704009187 * loginConnection.pool.position) {
 				throw new RuntimeException(loginConnection.pool.position * 1704009187 + " " + limit);
@@ -3416,11 +3416,11 @@ public class LoginManager {
 	}
 
 	static void resetFlagsA() {
-		WorldCleanup.clear((byte) 2);
+		MapLoader.reset((byte) 2);
 	}
 
 	static void flushAndClose() {
-		WorldCleanup.clear((byte) 2);
+		MapLoader.reset((byte) 2);
 	}
 
 	/**
@@ -3437,7 +3437,7 @@ public class LoginManager {
 		loginConnection.idleCycles = 0;
 		client.pendingPacketCount = 0;
 		ObjectDefinition.resetStatics((byte) 65);
-		ObjectCache.clearAll(408540098);
+		NodeCache2.clearNpcDefinitionCaches(408540098);
 		for (int index = 0; index < 2048; index++) {
 			client.players[index] = null;
 		}
@@ -3475,7 +3475,7 @@ public class LoginManager {
 		loginConnection.idleCycles = 0;
 		client.pendingPacketCount = 0;
 		ObjectDefinition.resetStatics((byte) 42);
-		ObjectCache.clearAll(1869010100);
+		NodeCache2.clearNpcDefinitionCaches(1869010100);
 		for (int index = 0; index < 2048; index++) {
 			client.players[index] = null;
 		}
@@ -3547,8 +3547,8 @@ public class LoginManager {
 			limiter.setStored(0, -1222697150);
 			Constants2.activeContext.slots[index] = limiter;
 		}
-		SizeState.instance.list.clear((byte) 0);
-		WorldHopper.reset(-1759889569);
+		Constants2.activeContext.index.reset((byte) 0);
+		WorldState.reset(-1759889569);
 		ClientResetHandler.handleReset(loginConnection, (byte) -86);
 	}
 
@@ -3560,7 +3560,7 @@ public class LoginManager {
 			BufferedStreamWriter.resetClient(-900682037);
 		}
 		client.connection.closeStream((byte) -12);
-		WorldCleanup.clear((byte) 2);
+		MapLoader.reset((byte) 2);
 		DebugSettings.debugEnabled = true;
 		ViewportReset.reset(-2071866863);
 		for (int index = 0; index < client.hintArrows.length; index++) {
@@ -3627,14 +3627,14 @@ public class LoginManager {
 		for (int index = 0; index < 6; index++) {
 			client.slotDefinitions[index] = new ObjectDefinition3();
 		}
-		client.scene.getRenderer(-1467937124).release(-2054978366);
+		client.scene.getEnvironment(-1467937124).requestReset(-2054978366);
 		client.refreshPending = true;
 		short[] shorts = new short[256];
 		SpriteSpec.shadeTable = shorts;
 		ModelLighting.shadeTable = shorts;
 		TextureLighting.shadeTable = shorts;
 		TileLighting.shadeTable = shorts;
-		LocalizedText.current = Strings.defaults.forLanguage(EffectBase.sharedCache, 1925957430);
+		LocalizedText.current = Strings.statusText.get(EffectBase.sharedCache, 1925957430);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.level,
 				CachePersistence.preferences.storedLevel.getValue(-1953264401), 157511609);
 		client.loginCounter = 0;
@@ -3651,7 +3651,7 @@ public class LoginManager {
 			return;
 		}
 		// While a dialog or popup is open the request is dropped, not deferred.
-		if (DialogState.isOpen((byte) -27) || PopupState.isShowing((byte) 1)) {
+		if (DialogState.isOpen((byte) -27) || PromptHandler.isShowing((byte) 1)) {
 			return;
 		}
 		queuedText = queuedText1;
@@ -3753,7 +3753,7 @@ public class LoginManager {
 	static final void runScriptLookup(ScriptState state, int cc) {
 		try {
 			// Pops an item id and pushes 1 or 0, depending on whether the active frame can select
-			// that item in the context's region (ProjectileManager's two-operand form passes both).
+			// that item in its own region (ProjectileManager's two-operand form passes both).
 			int scriptArg = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			WorldSelector frame;
 			if (state.useSecondary) {
@@ -3761,7 +3761,7 @@ public class LoginManager {
 			} else {
 				frame = state.primaryFrame;
 			}
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = frame.trySelectInRegionChecked(state.context.region,
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = frame.trySelectInRegionChecked(frame.region,
 					scriptArg, -1, (byte) 4) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "h.avy(" + ')');

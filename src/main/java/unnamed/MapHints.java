@@ -721,7 +721,7 @@ public class MapHints {
     static final void opDispatchOp(ScriptState state, byte flags) {
         try {
             int opcode = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-            ScriptDispatcher.dispatch(
+            InterpolatedGrid.storeInt(
                     AbstractEngine.resolve(
                             opcode,
                             -2024019283

@@ -133,7 +133,7 @@ public class MaskType {
     static final void pushSetting(ScriptState state, int dummy) {
         try {
             // Pushes 1 when the option is enabled and 0 otherwise.
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.options.isEnabled(-1568593351) ? 1 : 0;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.clanChat.isEnabled(-1568593351) ? 1 : 0;
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "eq.atd(" + ')');
         }

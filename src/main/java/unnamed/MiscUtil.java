@@ -83,7 +83,7 @@ public class MiscUtil {
 			state.intStackSize -= -996856566;
 			int first = state.intStack[state.intStackSize * 2086400589];
 			int second = state.intStack[1 + state.intStackSize * 2086400589];
-			CameraController.cameraState.update(first, second, -945104446);
+			CameraController.cameraState.setDistanceRange(first, second, -945104446);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "no.aki(" + ')');
 		}

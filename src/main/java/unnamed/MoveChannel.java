@@ -5,7 +5,7 @@ package unnamed;
  * view about its forward axis by value radians (a roll) while the channel is held. Wire form
  * (settled here, no file writes it): value as a float.
  */
-public class MoveChannel extends AnimationChannel {
+public class MoveChannel extends CameraEffectChannel {
 	float value;
 
 	MoveChannel(int id, float value) {
@@ -24,32 +24,8 @@ public class MoveChannel extends AnimationChannel {
 	}
 
 	@Override
-	public void setScale(float seconds) {
-	}
-
-	@Override
 	public void readFrom(ByteBuffer2 buffer, byte unused) {
 		this.value = buffer.readFloat(-618003034);
-	}
-
-	@Override
-	public void readDelta(ByteBuffer2 buffer) {
-		this.readFrom(buffer, (byte) 0);
-	}
-
-	@Override
-	public void readRotation(ByteBuffer2 buffer) {
-		this.readFrom(buffer, (byte) 0);
-	}
-
-	@Override
-	public void readScale(ByteBuffer2 buffer) {
-		this.readFrom(buffer, (byte) 0);
-	}
-
-	@Override
-	public void readTranslation(ByteBuffer2 buffer) {
-		this.readFrom(buffer, (byte) 0);
 	}
 
 	@Override
@@ -57,10 +33,5 @@ public class MoveChannel extends AnimationChannel {
 		if (this.value != 0.0F) {
 			transform.rotate(0.0F, 0.0F, 1.0F, this.value);
 		}
-	}
-
-	@Override
-	public void apply(OpcodeHelper helper, ModelTransform2 transform, Matrix4 matrix) {
-		this.applyAt(helper, transform, matrix, 0);
 	}
 }

@@ -451,6 +451,23 @@ public class NpcDefinition {
    */
   public Object[] secondaryListener;
 
+  /**
+   * The op listener (ListNode.sendWidgetAction runs it with the op's index and text) and the target
+   * enter listener (PositionEntry.applyPlayerState). No decoder field or op in the tree fills them.
+   */
+  public Object[] opScript;
+
+  public Object[] onTargetEnter;
+
+  /** Handed to TargetInfo.param when the component becomes the target; read as targetParam * -466598565. */
+  public int targetParam;
+
+  /** Pushed by OuterCodec.pushFieldValue; read as ownerIndex * -185128411. Nothing in the tree sets it. */
+  public int ownerIndex;
+
+  /** The fourth operand of ScriptOps6.setScriptState (1 sets it), kept with the model kind it sets. */
+  public boolean enabledFlag;
+
   public boolean targetable;
 
   public int tooltipIndex;

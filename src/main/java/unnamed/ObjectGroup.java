@@ -361,7 +361,7 @@ public class ObjectGroup {
 	static final void pushBooleanFlag(ScriptState state, final int dummy) {
 		try {
 			state.intStack[(state.intStackSize += 1649055365) * 2086400589
-					- 1] = state.owner.active ? 1 : 0;
+					- 1] = state.owner.isShared ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception,
 					"fa.zt(" + ')');
@@ -679,7 +679,7 @@ public class ObjectGroup {
 	static final void pushOnlineFlag(ScriptState state, final int dummy) {
 		try {
 			state.intStack[(state.intStackSize += 1649055365) * 2086400589
-					- 1] = CachePersistence.preferences.primaryOption.isEnabled(-168319739) ? 1 : 0;
+					- 1] = CachePersistence.preferences.clanChat.isEnabled(-168319739) ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception,
 					"fa.auf(" + ')');
@@ -708,9 +708,9 @@ public class ObjectGroup {
 	 */
 	static final void pushSelectionFlag(ScriptState state, final byte dummy) {
 		try {
-			if (SelectionState.current != null) {
+			if (InterfaceSetup.guestClanSettings != null) {
 				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1;
-				state.selected = SelectionState.current;
+				state.owner = InterfaceSetup.guestClanSettings;
 			} else {
 				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
 			}

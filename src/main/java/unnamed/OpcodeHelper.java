@@ -44,7 +44,7 @@ public class OpcodeHelper {
         try {
             // index & 3 always lands in 0..3, negatives included, so both tables need at least
             // four entries.
-            return id != -1431049271 * Flags.first.value && id != -1431049271 * Flags.second.value ? WallRenderableD.altValues[index & 3] : WallRenderableD.values[index & 3];
+            return id != -1431049271 * Flags.DECOR_DIAGONAL_OFFSET.value && id != -1431049271 * Flags.WALL_DIAGONAL.value ? MapSceneBuilder.stepX[index & 3] : MapSceneBuilder.diagStepX[index & 3];
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "is.by(" + ')');
         }
@@ -60,7 +60,7 @@ public class OpcodeHelper {
                 return;
             }
 
-            if (DialogState.isOpen((byte) -31) || PopupState.isShowing((byte)1)) {
+            if (DialogState.isOpen((byte) -31) || PromptHandler.isShowing((byte)1)) {
                 return;
             }
 

@@ -254,7 +254,7 @@ public class PageCache {
             // poolSize is stored before the array is allocated. A negative capacity therefore
             // still changes poolSize before the allocation throws.
             Settings.poolSize = capacity * 1693982639;
-            PoolEntry.entries = new PoolEntry[capacity];
+            DesktopEvent.pool = new DesktopEvent[capacity];
             // The cursor restarts at 0 so that the new empty array is filled from its start.
             Context.poolSize = 0;
         } catch (RuntimeException ex) {

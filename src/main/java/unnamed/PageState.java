@@ -35,4 +35,10 @@ public class PageState {
 		int port = this.useSecondary ? this.secondaryPort * -785318647 : this.primaryPort * -185652955;
 		return new java.net.InetSocketAddress(this.text, port);
 	}
+
+	/** Whether other names the same world on the same host. */
+	boolean matches(PageState other, byte guard) {
+		return other != null && this.worldId * -1413888621 == other.worldId * -1413888621
+				&& (this.text == null ? other.text == null : this.text.equals(other.text));
+	}
 }

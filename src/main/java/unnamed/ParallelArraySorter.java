@@ -899,7 +899,7 @@ public class ParallelArraySorter {
     static final void closeDialogOp(ScriptState state, int dummy) {
         try {
             int clearField = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-            CachePersistence.preferences.setOption(CachePersistence.preferences.activeField, clearField, -486851454);
+            CachePersistence.preferences.setOption(CachePersistence.preferences.clanChat, clearField, -486851454);
             ClientSync.saveWorldData();
             client.dialogLocked = false;
         } catch (RuntimeException exception) {
@@ -916,9 +916,9 @@ public class ParallelArraySorter {
             // Only a stored 1 counts as enabled. Any other value makes flagField be reset to 0
             // below.
             boolean enabled = 1 == state.intStack[state.intStackSize * 2086400589 + 1];
-            CachePersistence.preferences.setOption(CachePersistence.preferences.otherField, field, -975646888);
+            CachePersistence.preferences.setOption(CachePersistence.preferences.quests, field, -975646888);
             if (enabled == false) {
-                CachePersistence.preferences.setOption(CachePersistence.preferences.flagField, 0, 1643787449);
+                CachePersistence.preferences.setOption(CachePersistence.preferences.farming, 0, 1643787449);
             }
             ClientSync.saveWorldData();
             client.dialogLocked = false;
@@ -939,7 +939,7 @@ public class ParallelArraySorter {
     static final void pushDialogState(ScriptState state, byte dummy) {
         try {
             // Pushes 1 when activeField is enabled and 0 otherwise.
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.activeField.isEnabled(850792298) ? 1 : 0;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.clanChat.isEnabled(850792298) ? 1 : 0;
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, ("vg.ata(" + ')'));
         }

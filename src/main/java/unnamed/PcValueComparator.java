@@ -112,7 +112,7 @@ class PcValueComparator implements Comparator {
 		try {
 			// The int stack pointer is stored in scaled form. Always move it and index with the
 			// same multiplier pair used here, or reads land on the wrong slot.
-			CachePersistence.preferences.setOption(CachePersistence.preferences.cursorKey, arg0.intStack[(arg0.intStackSize -= 1649055365) * 2086400589],
+			CachePersistence.preferences.setOption(CachePersistence.preferences.customCursor, arg0.intStack[(arg0.intStackSize -= 1649055365) * 2086400589],
 					1750233891);
 			ClientSync.saveWorldData();
 			client.refreshPending = false;
@@ -123,7 +123,7 @@ class PcValueComparator implements Comparator {
 
 	static final void pushSourceValue(ScriptState arg0, int arg1) {
 		try {
-			arg0.intStack[(arg0.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.source.read(-555035101);
+			arg0.intStack[(arg0.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.customCursor.getValue(-555035101);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "cx.aqj(" + ')');
 		}

@@ -98,7 +98,7 @@ class PeriodicUpdater implements Runnable {
                 client.menuFont = (Font2)ScriptHandler2.sharedQueue.loadFont(TextFormatter.fontSource, -512708077 * ObjectFieldOps.bcCount, true, true, 2086319464);
                 ScriptHandler.activeScript = ScriptHandler2.sharedQueue.loadFontData(TextFormatter.fontSource, ObjectFieldOps.bcCount * -512708077, (byte)50);
                 if (null != client.menuFont && ScriptHandler.activeScript != null) {
-                    MenuLayout.invalidate((byte)2);
+                    ModeType2.resolveBuild((byte)2);
                     // Centres on the menu's midpoint and clamps right, then left, so the left
                     // clamp wins when the menu is wider than the viewport. Example: menuX 600,
                     // width 200 and viewport 765 give x = 700; 900 exceeds 765, so x becomes 565.
@@ -236,7 +236,7 @@ class PeriodicUpdater implements Runnable {
             int first = state.intStack[2086400589 * state.intStackSize];
             int second = state.intStack[state.intStackSize * 2086400589 + 1];
             // Takes the two top ints, in stack order, and pushes one combined value.
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = HashHelper.combine(first, second, true, (short)-27051);
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = Hashing.mix(first, second, true, (short)-27051);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "cc.vz(" + ')');
         }

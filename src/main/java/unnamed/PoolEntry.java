@@ -5,21 +5,10 @@ public class PoolEntry extends AbstractEngine {
    static int poolSize = 0;
    Actor owner;
    static ObjectPool pool = new ObjectPool();
-   /** The array pool PageCache.initArrays sizes; Context.poolSize entries are in use. */
-   static PoolEntry[] entries;
    int tileX;
    int tileY;
    int tileZ;
    int tileLevel;
-   /**
-    * Set by CollisionSweep.acquireFromPool, stored multiplied: code x149483641, x x-223455663, y
-    * x734972903, width x-1193320841, timestamp (Clock.now at acquisition) x3738373037986563101L.
-    */
-   int code;
-   int x;
-   int y;
-   int width;
-   long timestamp;
 
 
    /**

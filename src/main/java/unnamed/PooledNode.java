@@ -22,6 +22,12 @@ public final class PooledNode extends Target {
 		}
 	}
 
+	/** An event of the canvas itself, which nothing else has taken. */
+	@Override
+	public boolean isConsumed(int guard) {
+		return false;
+	}
+
 	@Override
 	public int getTag() {
 		return this.tag * -878605343;

@@ -83,7 +83,7 @@ public class PositionKey {
     static void setCursor(int cursorId, int dummy) {
         try {
             // While the slot state is 0, every request falls back to the default cursor.
-            if (CachePersistence.preferences.slot.getState(-1881732528) == 0) {
+            if (CachePersistence.preferences.customCursor.getValue(-1881732528) == 0) {
                 cursorId = -1;
             }
             // Skips any work when the requested cursor is already shown.

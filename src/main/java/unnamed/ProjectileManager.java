@@ -3295,7 +3295,7 @@ public class ProjectileManager {
             selector = state.primaryFrame;
          }
 
-         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = selector.trySelectInRegionChecked(state.context.region, first, second, (byte)4)?1:0;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = selector.trySelectInRegionChecked(selector.region, first, second, (byte)4)?1:0;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "fb.auq(" + ')');
       }

@@ -21,4 +21,9 @@ public class PromptHandler {
 	static void close() {
 		open = false;
 	}
+
+	/** Whether a prompt is open (a queued message then waits: LoginManager.queueDialog). */
+	static boolean isShowing(byte guard) {
+		return open;
+	}
 }

@@ -228,7 +228,7 @@ public class ResourceIndex {
 
             // Full screen could not be entered: fall back to the configured window mode
             if (3 == mode && (!DisplaySupport.fullScreenSupported || FullScreen.frame == null)) {
-                resizeWindow(ignored, CachePersistence.preferences.display.defaultWindowMode((byte)41), -1, -1, true, -51630826);
+                resizeWindow(ignored, CachePersistence.preferences.config.getIndex((byte)41), -1, -1, true, -51630826);
                 return;
             }
 

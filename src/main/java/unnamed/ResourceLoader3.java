@@ -388,7 +388,7 @@ public class ResourceLoader3 {
 			ComponentDef component = DialogCloser.requirements.getEntry(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], (short) -720);
 			// The push reuses the slot the pop just freed, so the stack's net size does not
 			// change.
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = component.entries == null?0:component.entries.length;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = component.statPairs == null?0:component.statPairs.length;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "ov.r(" + ')');
 		}

@@ -159,9 +159,9 @@ public class Runtime extends ClientConfig3 {
 	 */
 	static void refreshScene(boolean ref) {
 		Tile tile = PackedRecordTable.instance.getTilePosition((byte) -87);
-		Annotation scene = Runtime.findAnnotation(tile.x * -223336775, 2078507111 * tile.y);
+		Annotation scene = Runtime.findObjectAt(tile.x * -223336775, 2078507111 * tile.y);
 		if (null == scene) {
-			scene = Runtime.createAnnotation(ScriptParser.defaultAreaId * -983170959);
+			scene = Runtime.lookup(ScriptParser.defaultAreaId * -983170959);
 		}
 		if (EffectFactory.annotationCache != scene || ref) {
 			EffectFactory.annotationCache = scene;
@@ -207,8 +207,8 @@ public class Runtime extends ClientConfig3 {
 			if (799680781 * loadProgress < 10) {
 				for (int n = 0; n < Runtime.fontCache.length; ++n) {
 					for (int n2 = 0; n2 < Runtime.fontCache[n].length; ++n2) {
-						TextFormatter.fontSource.evict(ScriptParser.tileIds[n][n2], 1791134478);
-						FontLoader.archive.evict(ScriptParser.tileIds[n][n2], 848730646);
+						TextFormatter.fontSource.clearGroup(ScriptParser.tileIds[n][n2], 1791134478);
+						FontLoader.archive.clearGroup(ScriptParser.tileIds[n][n2], 848730646);
 					}
 				}
 				if (!Runtime.archive.ensureNamed(currentScene.name, (byte) -6)) {
@@ -240,7 +240,7 @@ public class Runtime extends ClientConfig3 {
 				// The scene base tile plus the player position >> 9 (a division by 512, so a position
 				// of 1536 adds 3) is resolved into map coordinates in path[1] and path[2]. On
 				// failure n and n2 stay -1, which fails the range check below.
-				if (currentScene.resolvePath(((Player) PackedRecordTable.instance).collisionMap,
+				if (currentScene.resolvePath(((Player) PackedRecordTable.instance).plane,
 						-223336775 * tile.x + ((int) pos.x >> 9),
 						2078507111 * tile.y + ((int) pos.z >> 9), path, 1040001119)) {
 					n = path[1] - regionBaseX;
@@ -321,9 +321,9 @@ public class Runtime extends ClientConfig3 {
 				// Yaw is quantised in steps of 1024: 7 >> 2 << 10 = 1024 and -8 gives -2048. Pitch
 				// is halved, so 15 gives 7 and -16 gives -8.
 				applyLighting(settings, yawOffset >> 2 << 10, pitchOffset >> 1);
-				ResourceDecoder.setCapacity(1024, 256, (short) 169);
-				SpriteStore.setCapacity(256, 256, (byte) 1);
-				Runtime.loginManager.setCapacity(4096, (byte) -40);
+				Runtime.definitions.resize(1024, 256, (short) 169);
+				Runtime.resourceCache.reinit(256, 256, (byte) 1);
+				Runtime.loginManager.resizeCache(4096, (byte) -40);
 				ModelData.assetLoader.resizeCache(256, 1054343455);
 				loadProgress = 1802244964;
 				return;
@@ -407,8 +407,8 @@ public class Runtime extends ClientConfig3 {
 			if (799680781 * loadProgress < 10) {
 				for (int n = 0; n < Runtime.fontCache.length; ++n) {
 					for (int n2 = 0; n2 < Runtime.fontCache[n].length; ++n2) {
-						TextFormatter.fontSource.evict(ScriptParser.tileIds[n][n2], 1433037785);
-						FontLoader.archive.evict(ScriptParser.tileIds[n][n2], 2115271994);
+						TextFormatter.fontSource.clearGroup(ScriptParser.tileIds[n][n2], 1433037785);
+						FontLoader.archive.clearGroup(ScriptParser.tileIds[n][n2], 2115271994);
 					}
 				}
 				if (!Runtime.archive.ensureNamed(currentScene.name, (byte) -112)) {
@@ -427,7 +427,7 @@ public class Runtime extends ClientConfig3 {
 				int n2 = -1;
 				ColorVector pos = PackedRecordTable.instance.getState().position;
 				Tile tile = client.scene.getBaseTile(-611890195);
-				if (currentScene.resolvePath(((Player) PackedRecordTable.instance).collisionMap,
+				if (currentScene.resolvePath(((Player) PackedRecordTable.instance).plane,
 						-223336775 * tile.x + ((int) pos.x >> 9),
 						2078507111 * tile.y + ((int) pos.z >> 9), path, 222527752)) {
 					n = path[1] - regionBaseX;
@@ -496,9 +496,9 @@ public class Runtime extends ClientConfig3 {
 					pitchOffset = 16;
 				}
 				applyLighting(settings, yawOffset >> 2 << 10, pitchOffset >> 1);
-				ResourceDecoder.setCapacity(1024, 256, (short) 169);
-				SpriteStore.setCapacity(256, 256, (byte) 1);
-				Runtime.loginManager.setCapacity(4096, (byte) -3);
+				Runtime.definitions.resize(1024, 256, (short) 169);
+				Runtime.resourceCache.reinit(256, 256, (byte) 1);
+				Runtime.loginManager.resizeCache(4096, (byte) -3);
 				ModelData.assetLoader.resizeCache(256, 1054343455);
 				loadProgress = 1802244964;
 				return;
@@ -1560,7 +1560,7 @@ public class Runtime extends ClientConfig3 {
 			g.fillRect(n, n2, n3, n4, -16777216, 0);
 			g.drawRect(n6 - 152, n7, 304, 34, client.loadingBorderColors[client.colorSchemeIndex * -981759573].getRGB(), 0);
 			g.fillRect(n6 - 150, 2 + n7, -1895924953 * loadProgress, 30, client.loadingBarColors[client.colorSchemeIndex * -981759573].getRGB(), 0);
-			LoadingText.font.drawOverlay(TextKeys.loadingMessage.get(EffectBase.sharedCache, 443809553), n6, n7 + n5, client.loadingTextColors[client.colorSchemeIndex * -981759573].getRGB(), -1, -1364177346);
+			OutgoingPacket.p12Font.drawCentered(Strings.DEFAULT_GROUP.get(EffectBase.sharedCache, 443809553), n6, n7 + n5, client.loadingTextColors[client.colorSchemeIndex * -981759573].getRGB(), -1, -1364177346);
 			return;
 		}
 		// The visible world span is the panel half-size divided by the zoom on each side of the
@@ -1583,7 +1583,7 @@ public class Runtime extends ClientConfig3 {
 		if (client.debugVisible) {
 			int n12 = n3 + n - 5;
 			int n13 = n2 + n4 - 8;
-			DebugText.font.drawString(String.valueOf(new StringBuilder().append("Fps: ").append(KeyState.fps * -1999988467).append(" (")
+			OutgoingPacket.p12Font.drawString(String.valueOf(new StringBuilder().append("Fps: ").append(KeyState.fps * -1999988467).append(" (")
 					.append(KeyState.frameMs * -535177775).append(" ms)")), n12, n13, 16776960, -1, -789227492);
 			n13 -= 15;
 			java.lang.Runtime runtime = java.lang.Runtime.getRuntime();
@@ -1593,7 +1593,7 @@ public class Runtime extends ClientConfig3 {
 			if (n14 > 65536) {
 				n15 = 16711680;
 			}
-			DebugText.font.drawString(String.valueOf(new StringBuilder().append("Mem:").append(n14).append("k")), n12, n13,
+			OutgoingPacket.p12Font.drawString(String.valueOf(new StringBuilder().append("Mem:").append(n14).append("k")), n12, n13,
 					n15, -1, 14095668);
 			n13 -= 15;
 		}
@@ -1945,7 +1945,7 @@ public class Runtime extends ClientConfig3 {
 			g.fillRect(n, n2, n3, n4, -16777216, 0);
 			g.drawRect(n6 - 152, n7, 304, 34, client.loadingBorderColors[client.colorSchemeIndex * -981759573].getRGB(), 0);
 			g.fillRect(n6 - 150, 2 + n7, -1895924953 * Runtime.loadProgress, 30, client.loadingBarColors[client.colorSchemeIndex * -981759573].getRGB(), 0);
-			LoadingText.font.drawOverlay(TextKeys.loadingMessage.get(EffectBase.sharedCache, 1496621345), n6, n7 + n5, client.loadingTextColors[client.colorSchemeIndex * -981759573].getRGB(), -1, 353089878);
+			OutgoingPacket.p12Font.drawCentered(Strings.DEFAULT_GROUP.get(EffectBase.sharedCache, 1496621345), n6, n7 + n5, client.loadingTextColors[client.colorSchemeIndex * -981759573].getRGB(), -1, 353089878);
 			return;
 		}
 		int n8 = 1697973019 * EntityDefinition2.instanceCount - (int) (n3 / currentZoom);
@@ -1963,7 +1963,7 @@ public class Runtime extends ClientConfig3 {
 		if (client.debugVisible) {
 			int n12 = n3 + n - 5;
 			int n13 = n2 + n4 - 8;
-			DebugText.font.drawString(String.valueOf(new StringBuilder().append("Fps: ").append(KeyState.fps * -1999988467).append(" (")
+			OutgoingPacket.p12Font.drawString(String.valueOf(new StringBuilder().append("Fps: ").append(KeyState.fps * -1999988467).append(" (")
 					.append(KeyState.frameMs * -535177775).append(" ms)")), n12, n13, 16776960, -1, -637089794);
 			n13 -= 15;
 			java.lang.Runtime runtime = java.lang.Runtime.getRuntime();
@@ -1972,7 +1972,7 @@ public class Runtime extends ClientConfig3 {
 			if (n14 > 65536) {
 				n15 = 16711680;
 			}
-			DebugText.font.drawString(String.valueOf(new StringBuilder().append("Mem:").append(n14).append("k")), n12, n13,
+			OutgoingPacket.p12Font.drawString(String.valueOf(new StringBuilder().append("Mem:").append(n14).append("k")), n12, n13,
 					n15, -1, -846510698);
 			n13 -= 15;
 		}
@@ -3037,4 +3037,126 @@ public class Runtime extends ClientConfig3 {
 		}
 	}
 
+	/** The tile offsets of the zoom shown (ZoomTables.forLevel(zoomHalf)). */
+	static ZoomTables zoomTable;
+	/** Deferred texts of the map view and of the overview; activeText is the one being drawn. */
+	static MapTextQueue textA = new MapTextQueue();
+	static MapTextQueue textB = new MapTextQueue();
+	static MapTextQueue activeText = textA;
+	/** The light turn (multiples of 1024) and tilt the area's ground is drawn with (applyLighting). */
+	static int lightYaw;
+	static int lightPitch;
+
+	/**
+	 * Makes scene the area shown and starts its load from the first stage; the label fonts are the
+	 * client's three text fonts (p11, p12, b12), one per size row at every zoom. False without a scene.
+	 */
+	static boolean loadScene(Annotation scene) {
+		if (scene == null) {
+			return false;
+		}
+		currentScene = scene;
+		loadProgress = 0;
+		int[] fonts = { -1782002931 * MapHints.p11Full, MapHints.p12Full * -1330684837, 409027615 * MapHints.b12Full };
+		for (int row = 0; row < 3; ++row) {
+			for (int col = 0; col < 5; ++col) {
+				ScriptParser.tileIds[row][col] = fonts[row];
+			}
+		}
+		return true;
+	}
+
+	/** Switches to the area with this id; an unknown id or the area already shown changes nothing. */
+	static void setScene(int id) {
+		Annotation scene = lookup(id);
+		if (scene != null && scene != currentScene) {
+			loadScene(scene);
+		}
+	}
+
+	/** Rebuilds the placed elements (actors) from the area's tile set: those on the region and plane 0. */
+	static void updateVisibility() {
+		CacheStore list = new CacheStore();
+		if (tileSet != null) {
+			for (int i = 0; i < tileSet.count * 313074405; ++i) {
+				int packed = tileSet.coords[i];
+				int x = packed >> 14 & 0x3FFF;
+				int y = packed & 0x3FFF;
+				if (x < regionBaseX || x >= regionBaseX + regionWidth || y < regionBaseY || y >= regionBaseY + regionHeight) {
+					continue;
+				}
+				ActorInfo actor = new ActorInfo();
+				actor.objectId = tileSet.elementIds[i] * -484066103;
+				actor.worldX = x * 1504163241;
+				actor.worldY = y * 1778488537;
+				actor.plane = packed >>> 28;
+				list.addLast(actor, 0);
+			}
+		}
+		actors = list;
+	}
+
+	/** Turns the freshly loaded tile set into the placed elements and lets its buffers go. */
+	static void releaseTileBuffers() {
+		updateVisibility();
+		tileSet = null;
+	}
+
+	static void applyLighting(Object settings, int yaw, int pitch) {
+		lightYaw = yaw;
+		lightPitch = pitch;
+	}
+
+	/**
+	 * Stand-in for the ground pass of the area (its tiles are not drawn: the map renderer is not
+	 * rebuilt): the pass is done at once, so it reports true.
+	 */
+	static boolean updateWidgets(Graphics2 g, int yaw, int pitch, boolean dirty) {
+		return true;
+	}
+
+	/**
+	 * Starts a view: clears the clip to the map's black and queues the area's name in the corner
+	 * when labels are shown.
+	 */
+	static void setupRender(Graphics2 g, boolean a, boolean b, boolean labels, boolean overview) {
+		g.fillRect(clipLeft, clipTop, clipRight - clipLeft, clipBottom - clipTop, 0xFF000000, 0);
+		if (labels && currentScene != null && currentScene.name != null) {
+			activeText.add(FontSelection.current, currentScene.name, clipLeft + 5, clipTop + 15, 0xFFFFFF);
+		}
+	}
+
+	/** The placed elements with their screen positions worked out for the current viewport. */
+	static CacheStore getEntries2(Graphics2 g) {
+		if (actors == null) {
+			return new CacheStore();
+		}
+		for (ActorInfo actor = (ActorInfo) actors.first(0); actor != null; actor = (ActorInfo) actors.next(0)) {
+			actor.screenX = 1240889705 * (clipLeft + (clipRight - clipLeft) * (actor.worldX * 1997127321 - worldMinX) / Math.max(1, worldMaxX - worldMinX));
+			actor.screenY = 311036471 * (clipBottom - (clipBottom - clipTop) * (actor.worldY * 372616041 - worldMinY) / Math.max(1, worldMaxY - worldMinY));
+		}
+		return actors;
+	}
+
+	/** Whether map tile (x, y) lies in the world span shown. */
+	static boolean canSee(int x, int y) {
+		return x >= worldMinX && x <= worldMaxX && y >= worldMinY && y <= worldMaxY;
+	}
+
+	/** Outlines the element's bounds polygon (points relative to its position) in its background colour. */
+	static void drawBounds(Graphics2 g, ActorInfo actor, EntityDefinition2 def) {
+		int colour = -446930551 * def.interactType;
+		if (def.bounds == null || colour == 0 || worldMaxX == worldMinX || worldMaxY == worldMinY) {
+			return;
+		}
+		int count = def.bounds.length / 2;
+		for (int i = 0; i < count; ++i) {
+			int j = (i + 1) % count;
+			int x1 = clipLeft + (clipRight - clipLeft) * (actor.worldX * 1997127321 + def.bounds[2 * i] - worldMinX) / (worldMaxX - worldMinX);
+			int y1 = clipBottom - (clipBottom - clipTop) * (actor.worldY * 372616041 + def.bounds[2 * i + 1] - worldMinY) / (worldMaxY - worldMinY);
+			int x2 = clipLeft + (clipRight - clipLeft) * (actor.worldX * 1997127321 + def.bounds[2 * j] - worldMinX) / (worldMaxX - worldMinX);
+			int y2 = clipBottom - (clipBottom - clipTop) * (actor.worldY * 372616041 + def.bounds[2 * j + 1] - worldMinY) / (worldMaxY - worldMinY);
+			g.drawLine(x1, y1, x2, y2, 0xFF000000 | colour, 0);
+		}
+	}
 }

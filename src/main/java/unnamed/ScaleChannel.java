@@ -8,7 +8,7 @@ package unnamed;
  * is removed. Wire form (settled here, no file writes it): the type code byte, value and duration
  * as floats.
  */
-public class ScaleChannel extends AnimationChannel {
+public class ScaleChannel extends CameraEffectChannel {
 	MapEdgeSettings settings;
 	float value;
 	float duration;
@@ -40,36 +40,11 @@ public class ScaleChannel extends AnimationChannel {
 	}
 
 	@Override
-	public void setScale(float seconds) {
-		this.setWeight(seconds, (byte) 0);
-	}
-
-	@Override
 	public void readFrom(ByteBuffer2 buffer, byte unused) {
 		this.settings = LoaderState.fromCode(buffer.readUnsignedByte(-1570820490), 0);
 		this.value = buffer.readFloat(-618003034);
 		this.duration = buffer.readFloat(-618003034);
 		this.elapsed = 0.0F;
-	}
-
-	@Override
-	public void readDelta(ByteBuffer2 buffer) {
-		this.readFrom(buffer, (byte) 0);
-	}
-
-	@Override
-	public void readRotation(ByteBuffer2 buffer) {
-		this.readFrom(buffer, (byte) 0);
-	}
-
-	@Override
-	public void readScale(ByteBuffer2 buffer) {
-		this.readFrom(buffer, (byte) 0);
-	}
-
-	@Override
-	public void readTranslation(ByteBuffer2 buffer) {
-		this.readFrom(buffer, (byte) 0);
 	}
 
 	@Override
@@ -91,10 +66,5 @@ public class ScaleChannel extends AnimationChannel {
 		} else if (this.settings == MapEdgeSettings.SIXTH) {
 			transform.rotate(0.0F, 0.0F, 1.0F, amount);
 		}
-	}
-
-	@Override
-	public void apply(OpcodeHelper helper, ModelTransform2 transform, Matrix4 matrix) {
-		this.applyAt(helper, transform, matrix, 0);
 	}
 }

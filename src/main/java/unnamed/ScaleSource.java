@@ -67,7 +67,7 @@ class ScaleSource implements Layer {
     static final void pushLocalized(ScriptState state, byte unused) {
         try {
             int code = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = Localizer.localize(code, 1393628365);
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ChatMessages.getCount(code);
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "ek.aec(" + ')');
         }

@@ -51,6 +51,8 @@ public abstract class SceneBase {
 	public volatile int sessionKeyB;
 
 	public static Graphics2 activeCache;
+	/** The display's vertical sync switch (SortOrder.applyToggle keeps the vsync option in step). */
+	static final Toggle display = new Toggle(false);
 
 	abstract void requestArchive(int archive, int file);
 

@@ -7,7 +7,7 @@ public class SceneManager {
    static void spawnIfMissing(Graphics2 renderer, NpcDefinition definition) {
       // The same arguments go to the search and to the new descriptor, with the colour's top 8
       // bits forced on. Extra data is passed only for highlighted definitions.
-      boolean missing = ComponentRegistry.instance.findMatching(renderer, -420816793 * definition.index, 1637421651 * definition.regionY, -243977263 * definition.brightness, 0xff000000 | 1218206451 * definition.tint, 1559076557 * definition.layer, definition.highlighted?PackedRecordTable.active.extraData:null, (short)21239) == null;
+      boolean missing = ObjectTypeTable.defs.findMatching(renderer, -420816793 * definition.index, 1637421651 * definition.regionY, -243977263 * definition.brightness, 0xff000000 | 1218206451 * definition.tint, 1559076557 * definition.layer, definition.highlighted?PackedRecordTable.instance.appearance:null, (short)21239) == null;
       if(missing) {
          // Runs only when no match was found: the descriptor is queued first, then the spawn is
          // notified.

@@ -456,13 +456,13 @@ public class SceneRegion {
         }
     }
 
-    /** Pushes a cache lookup result to the execution stack. */
+    /** Pushes the state (ItemState id) of the current group's item at the popped index. */
     static final void pushLookupResult(ScriptState state, int flags) {
         try {
             // Pops the operand and pushes the result into the same slot, so the stack depth is
             // unchanged overall.
             int operation = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = PersistentLruCache.currentGroup.lookup(operation, (byte)-37).resolve(-1720178410).intValue(-1461122901);
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = PersistentLruCache.currentGroup.getItem(operation, (byte)-37).getModel(-1720178410).getIdFor(-1461122901);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, new StringBuilder().append("qv.zh(").append(')').toString());
         }

@@ -16,7 +16,7 @@ final class SceneScanner {
 		if (tiles == null || world == null) {
 			return;
 		}
-		for (int level = 0; level < tiles.length; level++) {
+		for (int level = 0; level < tiles.length && level < world.planes; level++) {
 			for (int x = 0; x < tiles[level].length; x++) {
 				for (int y = 0; y < tiles[level][x].length; y++) {
 					boolean piece = world.getWall(level, x, y, (byte) 0) != null

@@ -185,7 +185,7 @@ public class SceneScript {
             }
 
             client.connection.closeStream((byte) -9);
-            WorldCleanup.clear((byte) 2);
+            MapLoader.reset((byte) 2);
             DebugSettings.debugEnabled = true;
             ViewportReset.reset(-1552375211);
 
@@ -275,7 +275,7 @@ public class SceneScript {
                 client.slotDefinitions[i] = new ObjectDefinition3();
             }
 
-            client.scene.getRenderer(-2144647632).release(-761013965);
+            client.scene.getEnvironment(-2144647632).requestReset(-761013965);
             client.refreshPending = true;
             // One 256-entry buffer is shared by all four types, so each sees the others' writes.
             short[] buffer = new short[256];
@@ -283,7 +283,7 @@ public class SceneScript {
             ModelLighting.shadeTable = buffer;
             TextureLighting.shadeTable = buffer;
             TileLighting.shadeTable = buffer;
-            LocalizedText.current = Strings.defaults.forLanguage(EffectBase.sharedCache, -1239285010);
+            LocalizedText.current = Strings.statusText.get(EffectBase.sharedCache, -1239285010);
             CachePersistence.preferences.setOption(CachePersistence.preferences.level,
                     CachePersistence.preferences.storedLevel.getValue(-1484158965), -1280472117);
             client.loginCounter = 0;

@@ -54,6 +54,8 @@ public class SceneTiles {
    float gradeScaleC;
    public static GameConstants gameConstants;
    public static ArchiveSource2 archiveSource;
+   /** Per-account values from the login reply and the account packet (ScriptOps, LoginManager). */
+   static final OverlayPool overlayPool = new OverlayPool();
 
    static {
       defaultTransitionTime = -1074343175;
@@ -113,7 +115,7 @@ public class SceneTiles {
          int widgetId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
          // The upper 16 bits of the widget id pick the interface group. For example, 0x00050003
          // selects group 5.
-         WidgetOps.runOp(AbstractEngine.resolve(widgetId, -32895221), KeyCodec.groups[widgetId >> 16], state, 1032729451);
+         MapFaceSet.executeMoveOp(AbstractEngine.resolve(widgetId, -32895221), KeyCodec.groups[widgetId >> 16], state, 1032729451);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "uf.gz(" + ')');
       }

@@ -153,6 +153,14 @@ public class SceneView {
 		this.refreshPending = refresh;
 	}
 
+	/**
+	 * The entity the camera of the area follows: the local player once placed, null before (the
+	 * follow cameras of ClientState2 run only then).
+	 */
+	public Player getFocus(int guard) {
+		return PackedRecordTable.instance;
+	}
+
 	/** Makes regionId the region this area shows and marks its view out of date. */
 	public void loadRegion(int regionId, int guard) {
 		this.regionId = regionId;

@@ -76,4 +76,48 @@ public class ScriptDispatcher implements LightingSource {
 	@Override
 	public void flushSamples() {
 	}
+
+	/**
+	 * Runs one script op at state.programCounter: the operand pushes the script decoder stores
+	 * (ObjectDecoder.readOperand), the variable reads and writes, and END inside a nested frame.
+	 * TYPED_OBJECT / TILE_OBJECT push a variable / bit range, the _PARAM forms pop a value into it;
+	 * the operand byte picks the domain map (0 actionValues, else playerValues). The interpreter's
+	 * other ops have no handler in the tree: they throw, and executeScript reports them.
+	 */
+	static void executeOpcode(IdConstant op, ScriptState state, int unused) throws ResolveException {
+		int pc = state.programCounter * 2015319449;
+		if (op == IdConstant.INT_CONSTANT) {
+			RequirementPair.opPushLocal(state, 0);
+		} else if (op == IdConstant.LONG_CONSTANT) {
+			ToggleState.opLoadLong(state, 0);
+		} else if (op == IdConstant.CONSTANT) {
+			state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = state.script.constants[pc];
+		} else if (op == IdConstant.TYPED_OBJECT_PARAM) {
+			ScriptRunner2.executeScriptOp(state, (byte) 0);
+		} else if (op == IdConstant.TYPED_OBJECT) {
+			BaseComponent var = (BaseComponent) state.script.constants[pc];
+			ValueAccessor accessor = (ValueAccessor) (0 == state.intOperands[pc] ? state.actionValues.get(var.owner) : state.playerValues.get(var.owner));
+			DataType type = var.handler.getBaseType((byte) 118);
+			if (DataType.INT == type)
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = accessor.getComponentY(var, 0);
+			else if (DataType.LONG == type)
+				state.longStack[(state.longSp += -641685569) * -405321665 - 1] = accessor.getLongByIndex(var, 0);
+			else if (DataType.STRING == type)
+				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = accessor.getShortValue(var, (short) 0);
+			else
+				throw new RuntimeException();
+		} else if (op == IdConstant.TILE_OBJECT || op == IdConstant.TILE_OBJECT_PARAM) {
+			FileEntry bits = (FileEntry) state.script.constants[pc];
+			ActionType domain = bits.baseVar.owner;
+			ValueAccessor accessor = (ValueAccessor) (0 == state.intOperands[pc] ? state.actionValues.get(domain) : state.playerValues.get(domain));
+			if (op == IdConstant.TILE_OBJECT)
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = accessor.getRowStride(bits, 0);
+			else
+				accessor.writeIntPair(bits, state.intStack[(state.intStackSize -= 1649055365) * 2086400589], 0);
+		} else if (op == IdConstant.END) {
+			ScriptOps6.loadScriptFrame(state, (byte) 0);
+		} else {
+			throw new RuntimeException("no handler for script op " + op.id * 181329);
+		}
+	}
 }

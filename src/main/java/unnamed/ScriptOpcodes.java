@@ -63,7 +63,7 @@ public class ScriptOpcodes {
             state.intStackSize -= 959739831;
             GameContext[] contexts = KeyType.getTypes(1841244316);
             Canvas2[] canvases = ShapeTypes.getTypes(1703515966);
-            Session.invoke(contexts[state.intStack[2086400589 * state.intStackSize]], canvases[state.intStack[1 + 2086400589 * state.intStackSize]], state.intStack[state.intStackSize * 2086400589 + 2], state.intStack[2086400589 * state.intStackSize + 3], state.intStack[4 + state.intStackSize * 2086400589], state.intStack[2086400589 * state.intStackSize + 5], state.intStack[6 + state.intStackSize * 2086400589], state.intStack[7 + 2086400589 * state.intStackSize], state.intStack[8 + 2086400589 * state.intStackSize], state.intStack[2086400589 * state.intStackSize + 9], state.intStack[state.intStackSize * 2086400589 + 10], -1285470080);
+            TooltipRenderer.configure(contexts[state.intStack[2086400589 * state.intStackSize]], canvases[state.intStack[1 + 2086400589 * state.intStackSize]], state.intStack[state.intStackSize * 2086400589 + 2], state.intStack[2086400589 * state.intStackSize + 3], state.intStack[4 + state.intStackSize * 2086400589], state.intStack[2086400589 * state.intStackSize + 5], state.intStack[6 + state.intStackSize * 2086400589], state.intStack[7 + 2086400589 * state.intStackSize], state.intStack[8 + 2086400589 * state.intStackSize], state.intStack[2086400589 * state.intStackSize + 9], state.intStack[state.intStackSize * 2086400589 + 10]);
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "ip.ts(" + ')');
         }

@@ -17,6 +17,11 @@ public class ScriptParser {
 	 * The world-map area shown when the player stands in none (read through -983170959).
 	 */
 	static int defaultAreaId;
+	/**
+	 * The font group ids of the world-map labels, [size row][zoom column] as Runtime.fontCache;
+	 * Runtime.loadScene fills them.
+	 */
+	static int[][] tileIds = new int[3][5];
 
 	/**
 	 * A signature ending in 'Y' is followed on the int stack by a count and that many ids, pushed

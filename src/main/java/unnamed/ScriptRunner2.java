@@ -76,7 +76,7 @@ public class ScriptRunner2 {
 			float z = (float) state.intStack[2086400589 * state.intStackSize + 2];
 			// Converts to seconds, so 2000 gives 2.0.
 			float seconds = (float) state.intStack[3 + 2086400589 * state.intStackSize] / 1000.0F;
-			CameraController.cameraState.moveTo(ColorVector.create(x, y, z), seconds, 1386712785);
+			CameraController.cameraState.setZoomFocus(ColorVector.create(x, y, z), seconds, 1386712785);
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "pq.ala(" + ')');
 		}

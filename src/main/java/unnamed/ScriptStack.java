@@ -103,7 +103,7 @@ public class ScriptStack
 
 	static final void openInterfaceSlot(int interfaceId, int firstArg, int secondArg, int thirdArg, int fourthArg, int fifthArg, int sixthArg, int slot, byte unused) {
 		try {
-			if (SceneUtil.loadIntoCache(interfaceId, (String) null, 1122683952)) {
+			if (SceneUtil.loadIntoCache(interfaceId, (int[]) null, 1122683952)) {
 				LayoutState.update(KeyCodec.groups[interfaceId].getItems((byte) 112), -1, firstArg, secondArg, thirdArg, fourthArg, fifthArg, sixthArg, slot, slot < 0, (byte) 13);
 			} else if (slot != -1) {
 				client.widgetDirty[slot] = true;

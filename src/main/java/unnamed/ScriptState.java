@@ -49,4 +49,13 @@ public class ScriptState {
 	public LayoutState activeScript;
 	/** The load a script asked for last (ModelLoader2.pushNewLoader). */
 	public GameModeState gameModeState;
+
+	/**
+	 * The client reset: drops the pooled states (ScriptStatePool) with the values their runs kept,
+	 * so scripts of the next session start on fresh states.
+	 */
+	static void resetAll(byte guard) {
+		java.util.Arrays.fill(ScriptStatePool.states, null);
+		ScriptStatePool.inUse = 0;
+	}
 }

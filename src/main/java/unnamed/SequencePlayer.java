@@ -1047,6 +1047,24 @@ public class SequencePlayer {
         OutgoingPacket.resourceStore = loader;
     }
 
+    /**
+     * Stops the cutscene the client is leaving (game mode 4, ClientState2's tick): each of its
+     * effects gets its stop hook and the music saved on entry plays again, as WorldDataLoader's
+     * exit does; the mode becomes 3 (left) and no exit packet is sent.
+     */
+    static void stop(byte guard) {
+        if (null != DefinitionCache.locales) {
+            for (EffectBase effect : DefinitionCache.locales) {
+                effect.onHit(-970361321);
+            }
+        }
+        if (-1 != 1639022147 * WorldDataLoader.savedHandle) {
+            TrackedUpdater.cache.playIdDefault(1639022147 * WorldDataLoader.savedHandle, 255, (short) 27002);
+        }
+        client.gameMode = -1220672287;
+        client.worldActive = false;
+    }
+
     public final void setSequenceO(int sequenceId, boolean randomStart, int dummy) {
         try {
             this.applySequenceAt(sequenceId, 0, 0, randomStart, (byte) 2);

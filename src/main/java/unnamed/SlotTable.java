@@ -256,7 +256,7 @@ public class SlotTable implements ValueResolver, TileSource, StatSource {
 
 	static final void pushSlotCount(ScriptState script, int dummy) {
 		try {
-			script.intStack[(script.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.activeValue.read((byte) -45);
+			script.intStack[(script.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.quests.getValue((byte) -45);
 		} catch (RuntimeException exc) {
 			throw SegmentState.wrapException(exc, "ar.apv(" + ')');
 		}

@@ -82,7 +82,7 @@ public class SortOrder implements EnumValue {
                   enable = false;
                }
             } else {
-               SceneBase.display.deactivate();
+               SceneBase.display.release();
             }
 
             if (enable != active) {

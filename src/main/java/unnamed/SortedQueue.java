@@ -253,7 +253,7 @@ public class SortedQueue {
      */
     static final void pushFlagState(ScriptState state, byte guard) {
         try {
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.flagStore.getFlag((byte) -118) == 1 ? 1 : 0;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.farming.getValue((byte) -118) == 1 ? 1 : 0;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "ri.apt(" + ')');
         }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Effect that shows text in a colour at a tile. execute, resetEffect and updateEffect send the
- * same packet, so a change to one must be made in all three.
+ * Effect that shows text in a colour at a tile (TileTexts). applyParameter, resetEffect and updateEffect make the
+ * same call, so a change to one must be made in all three.
  */
 public class SpawnEffect extends EffectBase {
 
@@ -34,18 +34,18 @@ public class SpawnEffect extends EffectBase {
       try {
          // The tile value is looked up at the same x, y and world index that the packet carries,
          // so the tile and the position always agree.
-         ScriptUtil.queuePacket(ClientVars.plane * 1613935135, this.x * -1889881085, this.y * -313818479, Sentinel.getTileValue(this.x * -1889881085, this.y * -313818479, 1613935135 * ClientVars.plane, -974398881), this.duration * 1619734033, this.color * 586912675, this.text, 2065661375);
+         TileTexts.add(ClientVars.plane * 1613935135, this.x * -1889881085, this.y * -313818479, Sentinel.getTileValue(this.x * -1889881085, this.y * -313818479, 1613935135 * ClientVars.plane, -974398881), this.duration * 1619734033, this.color * 586912675, this.text, 2065661375);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "ada.t(" + ')');
       }
    }
 
    public void resetEffect() {
-      ScriptUtil.queuePacket(ClientVars.plane * 1613935135, this.x * -1889881085, this.y * -313818479, Sentinel.getTileValue(this.x * -1889881085, this.y * -313818479, 1613935135 * ClientVars.plane, -974398881), this.duration * 1619734033, this.color * 586912675, this.text, 2065661375);
+      TileTexts.add(ClientVars.plane * 1613935135, this.x * -1889881085, this.y * -313818479, Sentinel.getTileValue(this.x * -1889881085, this.y * -313818479, 1613935135 * ClientVars.plane, -974398881), this.duration * 1619734033, this.color * 586912675, this.text, 2065661375);
    }
 
    public void updateEffect() {
-      ScriptUtil.queuePacket(ClientVars.plane * 1613935135, this.x * -1889881085, this.y * -313818479, Sentinel.getTileValue(this.x * -1889881085, this.y * -313818479, 1613935135 * ClientVars.plane, -974398881), this.duration * 1619734033, this.color * 586912675, this.text, 2065661375);
+      TileTexts.add(ClientVars.plane * 1613935135, this.x * -1889881085, this.y * -313818479, Sentinel.getTileValue(this.x * -1889881085, this.y * -313818479, 1613935135 * ClientVars.plane, -974398881), this.duration * 1619734033, this.color * 586912675, this.text, 2065661375);
    }
 
    /**
@@ -115,12 +115,12 @@ public class SpawnEffect extends EffectBase {
    }
 
    /**
-    * Pushes exactly one int in every branch. It pushes 1 outside chat mode 16, while busy, or when
+    * Pushes exactly one int in every branch. It pushes 1 outside chat mode 16, while a login handshake runs (LoginGate), or when
     * the last tick is under 1000 ms old. Otherwise it pushes 0.
     */
    static final void sendClientEvent(ScriptState state, int unused) {
       try {
-         if(16 == 2088456883 * client.gameState && !SessionState.isBusy((byte)-24)) {
+         if(16 == 2088456883 * client.gameState && LoginGate.canRequest((byte)-24)) {
             if(EntryTable2.dirty) {
                state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
             } else if(6914690202328903467L * EntryTimes.loadedAt > Clock.now(1074240546) - 1000L) {

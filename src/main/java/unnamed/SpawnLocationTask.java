@@ -234,7 +234,7 @@ public class SpawnLocationTask extends EffectBase {
     
     public static void resetLoadState(int unused) {
         try {
-            DefinitionLoader.instance.resetState((short) 8192);
+            DefinitionLoader.cache.resetCache((short) 8192);
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "adh.v(" + ')');
         }

@@ -11,6 +11,16 @@ public class StatusHolder {
 	static int menuY;
 
 	/**
+	 * The frame of a menu box drawn by MapHints.drawLabelBar: its outline and the line under the
+	 * title band (headerHeight high), in the menu's text colour.
+	 */
+	static void drawBorder(Graphics2 graphics, int x, int y, int width, int height, int headerHeight, int guard) {
+		int colour = -1877852729 * Settings.textColor | 0xFF000000;
+		graphics.drawRect(x, y, width, height, colour, 1);
+		graphics.drawHorizontalLine(x, y + headerHeight, width, colour, 1);
+	}
+
+	/**
 	 * As an instance (SlotTable.index): the local player's variable store. Values the server set,
 	 * by variable id; a variable never set reads as its definition's default.
 	 */

@@ -351,7 +351,7 @@ class SteerEffect implements FloatOperation {
 
     static final void updateCamera(ScriptState state, byte unused) {
         try {
-            CameraController.cameraState.update(-863273715);
+            CameraController.cameraState.clearObjects(-863273715);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "ef.alo(" + ')');
         }
@@ -359,10 +359,10 @@ class SteerEffect implements FloatOperation {
 
     static final void pushSelectedId(ScriptState state, int unused) {
         try {
-            // Pushes -1 when there is no countdown, otherwise the scaled id.
+            // Pushes -1 when there is no view type, otherwise its id.
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] =
-                    CameraController.cameraState.getCountdown(1068383593) == null ? -1
-                            : CameraController.cameraState.getCountdown(1068383593).id * 1454305591;
+                    CameraController.cameraState.getViewType(1068383593) == null ? -1
+                            : CameraController.cameraState.getViewType(1068383593).id * 1454305591;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "ef.alp(" + ')');
         }

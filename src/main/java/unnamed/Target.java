@@ -20,6 +20,9 @@ public abstract class Target extends AbstractEngine {
 
 	public abstract int getDepthAt(int guard);
 
+	/** Whether the input has already reached the client by another way (see DesktopEvent). */
+	public abstract boolean isConsumed(int guard);
+
 	public abstract void release(int guard);
 
 	public abstract int getTag();

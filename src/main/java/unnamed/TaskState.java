@@ -57,10 +57,10 @@ public class TaskState {
       try {
          script.intStackSize -= -996856566;
          int value = script.intStack[script.intStackSize * 2086400589];
-         // One popped value feeds all three channels. The colour is stored in the camera state
+         // One popped value feeds all three components. The vector is stored in the camera state
          // before the scratch vector goes back to the pool.
          ColorVector color = ColorVector.create(value, value, value);
-         CameraController.cameraState.setColor(color, (byte)-61);
+         CameraController.cameraState.setEyePosition(color, (byte)-61);
          color.release();
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, new StringBuilder().append("uv.akr(").append(')').toString());

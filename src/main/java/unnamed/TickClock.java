@@ -333,9 +333,9 @@ public class TickClock extends GameTimer {
             vector.z = Float.POSITIVE_INFINITY;
          }
 
-         CameraController.cameraState.setColor(vector, (byte)102);
+         CameraController.cameraState.setEyePosition(vector, (byte)102);
          // Milliseconds to seconds, e.g. 1500 gives 1.5.
-         CameraController.cameraState.setFactor(millis / 1000.0F, -1759509088);
+         CameraController.cameraState.setOffsetsAlt(millis / 1000.0F, -1759509088);
          // The vector is released once the camera state has been set, so no reference to it should
          // be kept after this.
          vector.release();

@@ -33,6 +33,21 @@ public class Toggle {
 		this.active = false;
 	}
 
+	/**
+	 * Turns the toggle on, starting the second handler if there is one; a locked toggle stays off
+	 * and false is returned.
+	 */
+	boolean activate() {
+		if (this.locked) {
+			return false;
+		}
+		if (this.secondaryHandler != null) {
+			this.secondaryHandler.start();
+		}
+		this.active = true;
+		return true;
+	}
+
 	boolean canActivate() {
         return this.active && !this.locked;
     }

@@ -399,7 +399,7 @@ public class UpdateHandler {
             if (client.scene.getScene(-331018016) == null) {
                 return;
             }
-            ScriptUtil.queuePacket(ModelCache.counter * 501902561, localX, localY, flags, id, value, text, 2065661375);
+            TileTexts.add(ModelCache.counter * 501902561, localX, localY, flags, id, value, text, 2065661375);
         } else if (updateType == Loaders.LOC_ACTOR) {
             sceneIndex = buffer.readIntValue((byte) 1);
             int amount = buffer.readUnsignedByte(-404202869);

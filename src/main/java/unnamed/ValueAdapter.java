@@ -224,7 +224,7 @@ public class ValueAdapter implements IndexedSource {
 
 	static final void pushSceneName(ScriptState state, int dummy) {
 		try {
-			state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = state.scene.name;
+			state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = state.script.name;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "np.aaa(" + ')');
 		}

@@ -183,7 +183,7 @@ public class ValueTag {
 				record.tileY = -783283461 * targetY;
 
 				if (targetX >= 0 && targetY >= 0 && targetX < client.scene.getSizeX((byte)-47) && targetY < client.scene.getHeight((byte)0)) {
-					ScriptResult.register(record, 2112556222);
+					LocationObject.refreshState(record);
 				}
 
 				LocationObject.activeLocations.addLast(record, 1413217910);

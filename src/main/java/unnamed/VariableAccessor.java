@@ -36,7 +36,7 @@ public class VariableAccessor implements ValueAccessor {
       try {
          // Only components of the object type hold string entries. Any other type is rejected
          // before the table is touched.
-         if(component.handler != ValueTypes.objectType) {
+         if(component.handler != HandlerType.STRING) {
             throw new IllegalArgumentException("");
          } else {
             return this.lookup.getNodeString((client.context.id * 628992423 << 16) | -770259789 * component.hashId, 1082574957);
@@ -79,7 +79,7 @@ public class VariableAccessor implements ValueAccessor {
 
    @Override
    public Object getObjectA(BaseComponent component) {
-      if(component.handler != ValueTypes.objectType) {
+      if(component.handler != HandlerType.STRING) {
          throw new IllegalArgumentException("");
       } else {
          return this.lookup.getNodeString((client.context.id * 628992423 << 16) | -770259789 * component.hashId, 1082574957);
@@ -157,7 +157,7 @@ public class VariableAccessor implements ValueAccessor {
 
    @Override
    public Object getObjectB(BaseComponent component) {
-      if(component.handler != ValueTypes.objectType) {
+      if(component.handler != HandlerType.STRING) {
          throw new IllegalArgumentException("");
       } else {
          return this.lookup.getNodeString((client.context.id * 628992423 << 16) | -770259789 * component.hashId, 1082574957);

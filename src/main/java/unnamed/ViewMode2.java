@@ -70,13 +70,13 @@ public class ViewMode2 {
 				flags |= 0x40;
 			}
 
-			SceneRenderer.setRenderFlags(flags, 2095432199);
+			NpcDefinition.setModelDetail(flags);
 			client.scene.getDefinitions(-1418467411).setStampAndReset(flags, (byte) 0);
 			SceneRef.registry.value.setStampAndReset(flags, (byte) 0);
-			ComponentRegistry.active.setRenderFlags(flags, 1927561299);
+			ObjectTypeTable.defs.setRenderFlags(flags, 1927561299);
 			ResolvedValue.definitions.setPendingIndex(flags, (byte) 0);
 			RequirementPair.spriteCache.setSize(flags, -1671169806);
-			EffectRenderer.setRenderFlags(flags, (byte) 110);
+			Settings.setRenderFlags(flags, (byte) 110);
 			ParticleSystem.setRenderFlags(flags, (byte) -1);
 			ScriptState.setRenderFlags(flags, (byte) -112);
 			PacketWriter.resetSyncState(flags, 1895528500);

@@ -11,9 +11,10 @@ public class ViewType {
 	public static final ViewType THIRD = new ViewType(3);
 	public static final ViewType FOURTH = new ViewType(4);
 
-	public final int index;
+	/** The type's number in camera update blocks and scripts, stored times -1920101241 (read x1454305591). */
+	public final int id;
 
 	ViewType(int index) {
-		this.index = index;
+		this.id = index * -1920101241;
 	}
 }

@@ -10,7 +10,7 @@ public class ViewTypeLookup {
 	/** The view type whose index is id, or null for an id no type has. */
 	static ViewType of(int id, int guard) {
 		for (ViewType type : ALL) {
-			if (type.index == id) {
+			if (type.id * 1454305591 == id) {
 				return type;
 			}
 		}

@@ -339,14 +339,14 @@ public abstract class WidgetGroup {
             // fields are still at their defaults here, so overrides must not rely on their own
             // initialisers. Table slot i holds entry i of the definition, so slot lookups and name
             // lookups return the same object.
-            this.primaryMap.putNamed(index, factory.primaryEntries[index].name, this.resolveModel(factory.primaryEntries[index]), -904252196);
+            this.primaryMap.putNamed(index, factory.primaryEntries[index].text, this.resolveModel(factory.primaryEntries[index]), -904252196);
          }
 
          this.secondaryCount = 900136883 * factory.secondaryEntries.length;
          this.secondaryMap = new NodeTable(814073723 * this.secondaryCount, NULL_CACHE);
 
          for(int index = 0; index < this.secondaryCount * 814073723; ++index) {
-            this.secondaryMap.putNamed(index, factory.secondaryEntries[index].name, this.resolveModel(factory.secondaryEntries[index]), -1634882035);
+            this.secondaryMap.putNamed(index, factory.secondaryEntries[index].text, this.resolveModel(factory.secondaryEntries[index]), -1634882035);
          }
 
          // Exactly one child per definition, at the same index. Both the selection index and

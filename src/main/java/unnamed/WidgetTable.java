@@ -18,4 +18,22 @@ public class WidgetTable {
 			byte guard) {
 		return new LoadingTask(archive, id, Renderer3.renderer, listener);
 	}
+
+	// The instance side: one entry of ResourceCache (the Build.current group of the config archive).
+
+	/** The cache the entry was read through, which holds the archives its parts load from. */
+	ResourceCache owner;
+
+	/** The entry's definition bytes as read; null when its file had none. */
+	byte[] data;
+
+	/**
+	 * Keeps the rest of the buffer, from its position, as the entry's definition. The tree shows no
+	 * reader of this kind's fields, so its opcodes are not split out here.
+	 */
+	void readFrom(ByteBuffer2 buffer, byte guard) {
+		int start = buffer.position * 1704009187;
+		this.data = java.util.Arrays.copyOfRange(buffer.data, start, buffer.data.length);
+		buffer.position = buffer.data.length * 229576651;
+	}
 }

@@ -2535,7 +2535,7 @@ public class WorldRenderer {
         try {
             int opcode = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
             // The handler table is indexed by the opcode's bits above 16.
-            ScriptRunner.dispatch(AbstractEngine.resolve(opcode, -1743391040),
+            SceneScript.setExtraWeight(AbstractEngine.resolve(opcode, -1743391040),
                     KeyCodec.groups[opcode >> 16], state, -770259789);
             return;
         } catch (RuntimeException e) {

@@ -11,4 +11,10 @@ public class WorldState {
 	static PageState origin;
 
 	static boolean flag;
+
+	/** Forgets the hop, as the world-state reset leaves no hop pending. */
+	static void reset(int guard) {
+		origin = null;
+		flag = false;
+	}
 }

@@ -494,10 +494,29 @@ public class client {
 	 * The event settings of a component: the server's override filed in componentEvents under
 	 * (component id << 32) + child index, else the component's own.
 	 */
+	/**
+	 * The component a press on component moves (ResourceDecoder.resolveComponent, the drag start):
+	 * the component itself when its event settings carry any flag bit (the server or its definition
+	 * made it draggable), else null so the script-set drag parent is used. The bit layout of the
+	 * flags is not shown by the tree: any set bit counts (GUESS).
+	 */
+	static NpcDefinition findActor(NpcDefinition component) {
+		return getFlags(component).getPrimary((byte) 0) != 0 ? component : null;
+	}
+
 	static ComponentEvents getFlags(NpcDefinition component) {
 		long key = ((long) (component.hashSaltA * -1462015615) << 32) + (long) (component.childIndex * 1853260671);
 		ComponentEvents events = (ComponentEvents) componentEvents.findNode(key);
 		return null != events ? events : component.definitionKey;
+	}
+
+	/**
+	 * The native set-up once jaclib is in (ClientBootstrap, called through NodeList2.clientRef):
+	 * the timer made at start-up is made again, so the native high-resolution counter drives the
+	 * ticks from here on (GameTimer.create falls back to the plain clock without it).
+	 */
+	static void prepare(byte guard) {
+		ComponentSet.sharedStore = GameTimer.create();
 	}
 
 	/** Width and height of the canvas the window opens with. */
@@ -743,5 +762,11 @@ public class client {
 		if (KeyType.SEVENTEEN == ItemCursor.current && null != SceneBase.activeCache) {
 			SceneBase.activeCache.present(-1228015565);
 		}
+	}
+
+	/** Draws a group's items under parent inside the clip rectangle (InterfaceRenderer.drawGroup). */
+	static void renderWidgetGroup(ModelList group, NpcDefinition[] items, int parent, int x, int y, int width, int height,
+			int clipLeft, int clipTop, int clipRight, int clipBottom) {
+		InterfaceRenderer.drawGroup(group, items, parent, x, y, width, height, clipLeft, clipTop, clipRight, clipBottom);
 	}
 }

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * The world-state reset's clear of the events still queued for the current area (the rebuild
+ * payloads posted to client.scene): they belong to the world being left.
+ */
+public class WorldReset {
+
+	static void clear(byte guard) {
+		if (client.scene != null) {
+			client.scene.events.clear();
+		}
+	}
+}
