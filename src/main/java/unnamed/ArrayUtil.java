@@ -371,7 +371,7 @@ public class ArrayUtil {
 					if (32 != j && j != 160) {
 						for (int k = 0; k < 256; k++)
 							if (k != 32 && k != 160)
-								kerning[j][k] = (byte) ScriptDispatcher.kerningBetween(firstProfiles, secondProfiles, extents, widths, offsets, j, k, -941513882);
+								kerning[j][k] = (byte) computeKern(firstProfiles, secondProfiles, extents, widths, offsets, j, k);
 					}
 				}
 				// With profiles present, line height comes from glyph 32's offset plus extent.

@@ -54,4 +54,14 @@ public class BlockDefinition {
 		this.regionY = y;
 		this.regionHeight = height;
 	}
+
+	/**
+	 * The loc on the block's tile was changed by a cutscene effect (ActionSync's hooks): the view
+	 * of the area is built again so the change shows.
+	 */
+	void refresh(byte guard) {
+		if (client.scene != null) {
+			client.scene.getMapView(guard).invalidate(guard);
+		}
+	}
 }

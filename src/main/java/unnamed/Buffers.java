@@ -75,6 +75,20 @@ public class Buffers {
 		fontData.clear();
 	}
 
+	/**
+	 * Keeps the cache within limit fonts when memory runs short (ToneSynth's trim, the twin of
+	 * GlBufferCallbacks.resetSubsystems' clearQueue): past the limit, everything is dropped and made
+	 * again on its next use.
+	 */
+	void setQueueSize(int limit, int guard) {
+		if (fonts.size() > limit) {
+			fonts.clear();
+		}
+		if (fontData.size() > limit) {
+			fontData.clear();
+		}
+	}
+
 	/** Drops the cached metrics; the fonts already made keep theirs. */
 	void drain(byte guard) {
 		fontData.clear();

@@ -32,11 +32,18 @@ public class ClientConfig3 {
 			int[] ids = group < 0 ? null : archive.getFileIds(group, 0);
 			if (ids != null) {
 				java.util.HashMap<Integer, Annotation> loaded = new java.util.HashMap<>();
+				boolean complete = true;
 				for (int id : ids) {
 					byte[] data = archive.getFileData(group, id, 0);
 					if (data != null) {
 						loaded.put(id, new Annotation(id, new ByteBuffer2(data)));
+					} else {
+						complete = false;
 					}
+				}
+				// Kept only once every file has arrived; until then each call reads again.
+				if (!complete) {
+					return loaded;
 				}
 				areas = loaded;
 			}

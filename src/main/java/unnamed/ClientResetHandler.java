@@ -56,4 +56,13 @@ public class ClientResetHandler {
 		packet.buffer.writeByte(mode, guard);
 		sender.enqueue(packet, (short) guard);
 	}
+
+	/**
+	 * Starts the frame's camera transform afresh (identity): the world view then translates and
+	 * rotates client.camera by the camera position and angles, which would otherwise pile onto last
+	 * frame's transform.
+	 */
+	static void refreshCamera(byte guard) {
+		client.camera.reset();
+	}
 }

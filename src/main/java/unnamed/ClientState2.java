@@ -49,7 +49,7 @@ public class ClientState2 {
 
 	static void dispatch(Matrix4 matrix4f, int i) {
 		try {
-			DialogState.matrixHandler.handle(matrix4f);
+			currentPose = Matrix4.copyOf(matrix4f);
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "hf.aj(" + ')');
 		}
@@ -60,7 +60,7 @@ public class ClientState2 {
 			// stackSize is raised first and the slot just below the new size is written, so the
 			// value lands on the new top of the stack.
 			scriptstate.intStack[(scriptstate.intStackSize += 1649055365) * 2086400589 - 1] =
-					PersistentLruCache.currentGroup.peek(1793706633);
+					PersistentLruCache.currentGroup.getBestIndex(1793706633);
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "hf.ze(" + ')');
 		}
@@ -155,7 +155,7 @@ public class ClientState2 {
 						if (700615679 * OpcodeHelper.threadCount == 2)
 							OverlayData.updateCameraSmooth((byte) 16);
 						else if (700615679 * OpcodeHelper.threadCount == 1)
-							FollowCamera.update(493637287);
+							PackedRecordTable.smoothCamera(1000 / FrameRate.getTarget((short) 19950));
 					}
 					// A held flag lasts for one tick only; without fresh input the velocity halves
 					// every tick.

@@ -31,6 +31,20 @@ public class Clock {
 		return time + correction;
 	}
 
+	/**
+	 * Keeps the camera angles PackedRecordTable's free camera has just moved in range: yaw wrapped
+	 * into 0..16383 (a full turn, as the renderers mask it), pitch from 128 (the floor TileRotation
+	 * holds it at) up to 4096, a quarter turn, looking straight down.
+	 */
+	static void refreshCamera(int guard) {
+		client.cameraYaw &= 0x3fff;
+		if (client.cameraPitch < 128) {
+			client.cameraPitch = 128;
+		} else if (client.cameraPitch > 4096) {
+			client.cameraPitch = 4096;
+		}
+	}
+
 	/** Brings the clock up to date, so a system clock set back during a long step is caught at once. */
 	static void tick(int guard) {
 		now(guard);

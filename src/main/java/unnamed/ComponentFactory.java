@@ -33,7 +33,7 @@ public class ComponentFactory {
 				if (AssetLoader.RENDER == type)
 					return new Painter2((LayoutRecord) serializable);
 				else if (AssetLoader.NPC == type)
-					return new ModelRenderable(getHolder(58529299), (ComponentLoader) serializable);
+					return new NewsRenderable(getHolder(58529299), (ComponentLoader) serializable);
 				else if (type == AssetLoader.RECORD)
 					return new StoreRenderable(firstSource, (StoreSpec) serializable);
 				else if (type == AssetLoader.NAME)

@@ -495,4 +495,12 @@ public class EntityDef {
 		}
 		return model;
 	}
+
+	/**
+	 * The name a targeting component shows after its verb in the selection text (PlayerUpdate's
+	 * target option): its display name, null when it has none.
+	 */
+	static String getName(NpcDefinition component, byte guard) {
+		return component.displayName;
+	}
 }

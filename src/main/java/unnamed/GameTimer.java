@@ -331,7 +331,7 @@ public abstract class GameTimer {
 
    static final void resetUiState(ScriptState state, int count) {
       try {
-         CachePersistence.preferences.setOption(CachePersistence.preferences.activeValue, 0, -1034327641);
+         CachePersistence.preferences.setOption(CachePersistence.preferences.widgetFive, 0, -1034327641);
          ClientSync.saveWorldData();
          // The pending flag is cleared last, only after the settings value and view have been
          // reset.

@@ -82,7 +82,7 @@ final class HashingUtil implements StringHasher {
 		try {
 			state.intStackSize -= 1649055365;
 			// Any stack value other than 1 is stored as 0.
-			CachePersistence.preferences.setOption(CachePersistence.preferences.flagMask,
+			CachePersistence.preferences.setOption(CachePersistence.preferences.entityDetail,
 					state.intStack[state.intStackSize * 2086400589] == 1 ? 1 : 0, -1672124805);
 			// The flag is stored before the disconnect, and closing is cleared only after the view
 			// reset.

@@ -7,8 +7,10 @@ package unnamed;
 public class InterfaceReset {
 
 	/**
-	 * Rebuilds each loaded interface group's components from the cache (decodeGroup refills the
-	 * emptied slots), so every component is back to its decoded state, and asks for a full redraw.
+	 * Decodes each loaded interface group's components again from the cache and puts them in place
+	 * of the changed ones, so every component is back to its decoded state; a group whose files
+	 * cannot all be read again (not ready, or keyed) keeps its components. Then asks for a full
+	 * redraw.
 	 */
 	static void resetAll(int guard) {
 		if (KeyCodec.groups == null || CollisionSweep.flags == null) {
@@ -19,10 +21,26 @@ public class InterfaceReset {
 			if (loaded == null || !CollisionSweep.flags[group] || loaded.items == null) {
 				continue;
 			}
-			for (int file = 0; file < loaded.items.length; file++) {
-				loaded.items[file] = null;
+			ModelList fresh;
+			try {
+				fresh = NpcDefinition.decodeGroup(group, null, null, loaded.writable);
+			} catch (RuntimeException unreadable) {
+				// A keyed group does not decode without its keys: it keeps its components.
+				continue;
 			}
-			KeyCodec.groups[group] = NpcDefinition.decodeGroup(group, null, loaded, loaded.writable);
+			if (fresh == null || fresh.items == null || fresh.items.length != loaded.items.length) {
+				continue;
+			}
+			boolean complete = true;
+			for (int file = 0; file < fresh.items.length; file++) {
+				if (fresh.items[file] == null && loaded.items[file] != null) {
+					complete = false;
+					break;
+				}
+			}
+			if (complete) {
+				loaded.items = fresh.items;
+			}
 		}
 		client.redrawAll = true;
 	}

@@ -132,7 +132,7 @@ public class ListNode extends AbstractEngine {
 				return;
 			}
 
-			Clock.update(1532722379);
+			Clock.tick(1532722379);
 			if(MinimapRenderer.drawMinimap(g, ((Player) PackedRecordTable.instance).plane, 616699628)) {
 				WorldRenderer.plane = 944842799 * ((Player) PackedRecordTable.instance).plane;
 			}

@@ -206,7 +206,7 @@ public class LocDefinitionTable {
 
 	static final void pushFetchedValue(ScriptState arg0, byte arg1) {
 		try {
-			arg0.intStack[(arg0.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.fetch.fetch(-1678914803);
+			arg0.intStack[(arg0.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.scale.getValue(-1678914803);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "da.app(" + ')');
 		}

@@ -40,4 +40,12 @@ public class MapLoader {
 	static void reset(byte guard) {
 		loadedHash = -1;
 	}
+
+	/**
+	 * Whether a region waits to be built: zone updates are then kept for it whatever their
+	 * coordinates, as the area they belong to is not laid out yet.
+	 */
+	boolean isReady(byte guard) {
+		return this.pending != null;
+	}
 }

@@ -23,6 +23,12 @@ public class NameSettings implements Handler {
 		this.entry = new LoaderState(buf, hasPrefix, true);
 	}
 
+	/** The NAME kind of loading-screen element: the SpawnInfo record (ServerRequest.readSpawnInfo's layout). */
+	static FontSpec create(ByteBuffer2 buffer, int guard) {
+		SpawnInfo info = ServerRequest.readSpawnInfo(buffer, guard);
+		return new FontSpec(info.widthA * 1253678633, info.heightA, info.depthA, info.offsetA * 1583677639, info.spanA * 1703137657);
+	}
+
 	@Override
 	public void process(ObjectGroup group) {
 		group.addEntryQuiet(this.entry, (byte) 0);

@@ -43,7 +43,7 @@ public final class NamedValue {
 
 	static final void pushTimestamp(ScriptState state, int unused) {
 		try {
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.clock.currentTime(( byte) 21);
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.waterDetail.getValue(( byte) 21);
 		} catch (RuntimeException e) {
 			throw SegmentState.<RuntimeException>wrapException(e, "vo.aif(" + ')');
 		}

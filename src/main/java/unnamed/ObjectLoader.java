@@ -382,7 +382,7 @@ public class ObjectLoader {
 	static final void runSetValue(ScriptState script, int key) {
 		try {
 			// Pops one int and stores it at the settings' current position, then refreshes.
-			CachePersistence.preferences.set(CachePersistence.preferences.current, script.intStack[(script.intStackSize -= 1649055365) * 2086400589], 1995324017);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.scale, script.intStack[(script.intStackSize -= 1649055365) * 2086400589], 1995324017);
 			ClientSync.saveWorldData();
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "rt.aow(" + ')');

@@ -13,7 +13,7 @@ public class OpcodeHelper {
     static final void executeSpecialOp(ScriptState state, int unused) {
         try {
             int value = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-            Loader.executeSpecial(AbstractEngine.resolve(value, 150490519), KeyCodec.groups[value >> 16], state, (byte) 12);
+            PathChecker.opSetPosition(AbstractEngine.resolve(value, 150490519), KeyCodec.groups[value >> 16], state, (byte) 12);
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "is.fv(" + ')');
         }

@@ -413,14 +413,14 @@ public class OuterCodec {
     * Returns null when no constant matches. ONE is tested first, then TWO, then ZERO, so on equal
     * scaled ids the earlier one wins.
     */
-   static ModeType lookupType(int id, int cap) {
+   static ScriptOps4 lookupType(int id, int cap) {
       try {
-         if (id == -2012430017 * ModeType.ONE.id) {
-            return ModeType.ONE;
-         } else if (-2012430017 * ModeType.TWO.id == id) {
-            return ModeType.TWO;
+         if (id == -2012430017 * ScriptOps4.ONE.id) {
+            return ScriptOps4.ONE;
+         } else if (-2012430017 * ScriptOps4.TWO.id == id) {
+            return ScriptOps4.TWO;
          } else {
-            return -2012430017 * ModeType.ZERO.id == id ? ModeType.ZERO : null;
+            return -2012430017 * ScriptOps4.ZERO.id == id ? ScriptOps4.ZERO : null;
          }
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "jz.v(" + ')');

@@ -107,6 +107,9 @@ public class PacketType {
 	public static final PacketType specialMessage = new PacketType(97, -2);
 	public static final PacketType stateReset = new PacketType(98, 0);
 	public static final PacketType stringCommand = new PacketType(99, -1);
+	public static final PacketType WALK = new PacketType(100, 5);
+	public static final PacketType MINIMAP_WALK = new PacketType(101, 18);
+	public static final PacketType RESUME_DIALOG = new PacketType(102, 6);
 
 	// The opcode; stored scaled, read back as defaultSize * 1208571899.
 	int defaultSize;

@@ -90,7 +90,7 @@ public class PacketType2 {
       try {
          // A popped 1 selects option value 2, and any other value selects 0. The input refresh and
          // Refresher run only after the option changes, and the dialog lock is released last.
-         CachePersistence.preferences.setOption(CachePersistence.preferences.modeOption, state.intStack[(state.intStackSize -= 1649055365) * 2086400589] == 1?2:0, -688800107);
+         CachePersistence.preferences.setOption(CachePersistence.preferences.antiAliasing, state.intStack[(state.intStackSize -= 1649055365) * 2086400589] == 1?2:0, -688800107);
          client.scene.resetInteraction(-1401576989);
          ClientSync.saveWorldData();
          client.dialogLocked = false;

@@ -10,7 +10,37 @@ package unnamed;
  * parent's size, 3 the base in 1/16384ths of the parent's other side, 4 the base in 1/16384ths of
  * the component's own other side (kept in proportion).
  */
-public class Painter2 {
+public class Painter2 extends LoadingElement {
+
+	/**
+	 * An instance is the RENDER kind of loading-screen element (LayoutRecord), which uses no store:
+	 * a square of side id pixels at its placed position filled with colour extra (24-bit RGB).
+	 */
+	final LayoutRecord spec;
+
+	Painter2(LayoutRecord spec) {
+		this.spec = spec;
+	}
+
+	@Override
+	void draw(boolean full) {
+		if (!full) {
+			return;
+		}
+		int size = this.spec.widthA * 1253678633;
+		int x = placeX(this.spec.heightA, size, this.spec.offsetA * 1583677639);
+		int y = placeY(this.spec.depthA, size, this.spec.spanA * 1703137657);
+		SceneBase.activeCache.fillRect(x, y, size, size, 0xff000000 | this.spec.extra, 0);
+	}
+
+	@Override
+	void load() {
+	}
+
+	@Override
+	boolean ready() {
+		return true;
+	}
 
 	static void resize(NpcDefinition component, int parentWidth, int parentHeight, boolean force, int guard) {
 		int widthMode = component.mapFlagsA;

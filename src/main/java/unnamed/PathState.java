@@ -256,7 +256,7 @@ public class PathState extends Ticker {
                 frame = state.primaryFrame;
             }
 
-            FrameOps.process(frame.location, frame.region, state, 286072211);
+            ComponentScripts.pushText(frame.location, frame.region, state, 286072211);
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(
                     ex, "ajn.df(" + ')');

@@ -1990,7 +1990,7 @@ public class Player extends Actor {
 	 */
 	static final void handleOpcode(ScriptState state, int i) {
 		try {
-			CachePersistence.preferences.set(CachePersistence.preferences.activeSetting, state.intStack[(state.intStackSize -= 1649055365) * 2086400589], 1888276940);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.opacity, state.intStack[(state.intStackSize -= 1649055365) * 2086400589], 1888276940);
 			ClientSync.saveWorldData();
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "alw.aoi(" + ')');

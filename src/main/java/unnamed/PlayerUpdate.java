@@ -109,7 +109,7 @@ public class PlayerUpdate implements Handler
         try
         {
             int componentId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-            AuthState.runComponent(AbstractEngine.resolve(componentId, 2125150903), KeyCodec.groups[componentId >> 16], state, -1441031921);
+            EntryComparator.setEditIndex(AbstractEngine.resolve(componentId, 2125150903), KeyCodec.groups[componentId >> 16], state, -1441031921);
         }
         catch (RuntimeException exception)
         {
@@ -131,7 +131,7 @@ public class PlayerUpdate implements Handler
             String text = (String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
             // Only a flag of exactly 1 enables. Any other value, including 2, disables.
             boolean enabled = flag == 1;
-            ScriptDialogs.show(id, text, enabled, -921334158);
+            ArrayUtil.reloadScene(id, text, enabled, -921334158);
         }
         catch (RuntimeException exception)
         {

@@ -612,8 +612,8 @@ public class PrefetchInputStream implements Runnable {
             if(799680781 * Runtime.loadProgress < 10) {
                for(int row = 0; row < Runtime.fontCache.length; ++row) {
                   for(int col = 0; col < Runtime.fontCache[row].length; ++col) {
-                     TextFormatter.fontSource.evict(ScriptParser.tileIds[row][col], 1188477670);
-                     FontLoader.archive.evict(ScriptParser.tileIds[row][col], 1584910113);
+                     TextFormatter.fontSource.clearGroup(ScriptParser.tileIds[row][col], 1188477670);
+                     FontLoader.archive.clearGroup(ScriptParser.tileIds[row][col], 1584910113);
                   }
                }
 
@@ -721,9 +721,9 @@ public class PrefetchInputStream implements Runnable {
 
                // jitterX 7 gives 1 << 10 = 1024 and -8 gives -2048; jitterY -5 gives -3.
                Runtime.applyLighting(locations, Runtime.yawOffset >> 2 << 10, Runtime.pitchOffset >> 1);
-               ResourceDecoder.setCapacity(1024, 256, (short) 169);
-               SpriteStore.setCapacity(256, 256, (byte) 1);
-               Runtime.loginManager.setCapacity(4096, (byte) -53);
+               Runtime.definitions.resize(1024, 256, (short) 169);
+               Runtime.resourceCache.reinit(256, 256, (byte) 1);
+               Runtime.loginManager.resizeCache(4096, (byte) -53);
                ModelData.assetLoader.resizeCache(256, 1054343455);
                Runtime.loadProgress = 1802244964;
             } else {

@@ -8,4 +8,10 @@ package unnamed;
 public class RecordReader {
 
 	static byte[][] reserve = new byte[50][];
+
+	/** The RECORD kind of loading-screen element: the SpawnInfo record (ServerRequest.readSpawnInfo's layout). */
+	static StoreSpec decodeRecord(ByteBuffer2 buffer, int guard) {
+		SpawnInfo info = ServerRequest.readSpawnInfo(buffer, guard);
+		return new StoreSpec(info.widthA * 1253678633, info.heightA, info.depthA, info.offsetA * 1583677639, info.spanA * 1703137657);
+	}
 }

@@ -1588,6 +1588,17 @@ public class ResourceFileCache extends CacheBase {
 		}
 	}
 
+	/**
+	 * The archive's load state for the scripts: 0 while its reference table is missing, 1 while the
+	 * archive is being fetched whole (readyFlag, the download the loader tracks), 2 otherwise.
+	 */
+	public int getState(byte unused) {
+		if (null == referenceTable) {
+			return 0;
+		}
+		return readyFlag ? 1 : 2;
+	}
+
 	public boolean isReadyChecked(int unused) {
 		try {
 			return readyFlag;

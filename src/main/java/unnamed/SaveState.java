@@ -1667,7 +1667,7 @@ public class SaveState extends AbstractEngine {
     */
    static final void processQueue(ScriptState script, int unused) {
       try {
-         CachePersistence.preferences.setOption(CachePersistence.preferences.entry, script.intStack[(script.intStackSize -= 1649055365) * 2086400589], -631315511);
+         CachePersistence.preferences.setOption(CachePersistence.preferences.overlayOpacity, script.intStack[(script.intStackSize -= 1649055365) * 2086400589], -631315511);
          ClientSync.saveWorldData();
          client.scriptPending = false;
       } catch (RuntimeException e) {

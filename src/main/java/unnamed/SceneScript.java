@@ -164,7 +164,7 @@ public class SceneScript {
 
     static final void executeWithLookup(ScriptState state, int guard) {
         try {
-            WidgetScripts.runFor(AbstractEngine.resolve(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], -1500197490), state, -2091639272);
+            CacheFetchTask.runScriptOp(AbstractEngine.resolve(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], -1500197490), state, -2091639272);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "fj.kw(" + ')');
         }
@@ -172,7 +172,7 @@ public class SceneScript {
 
     static final void flushBuffers(ScriptState state, int guard) {
         try {
-            InputState.flush(813783456);
+            InputBuffer.flush(813783456);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "fj.asq(" + ')');
         }

@@ -166,4 +166,30 @@ public class SceneView {
 		this.regionId = regionId;
 		this.mapView.invalidate(guard);
 	}
+
+	/**
+	 * The toolkit is going away (ClientStateSync.clearScene): the skins, models and textures the
+	 * environment made with it are dropped, to be made again on their next request.
+	 */
+	public void unload(byte guard) {
+		if (this.environment != null) {
+			this.environment.clearCaches(guard);
+		}
+	}
+
+	/**
+	 * After a toolkit change: the view is built again on its next draw; with immediate, the
+	 * environment also switches at once instead of fading to its next state.
+	 */
+	public void reset(boolean immediate, int guard) {
+		this.mapView.invalidate(guard);
+		if (immediate && this.environment != null) {
+			this.environment.requestReset(guard);
+		}
+	}
+
+	/** The area's map loader, whose pending region decides whether zone updates are kept (UpdateHandler). */
+	public MapLoader peekState(int guard) {
+		return this.mapLoader;
+	}
 }

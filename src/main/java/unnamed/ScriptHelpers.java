@@ -93,7 +93,7 @@ public class ScriptHelpers {
    static final void flushOutput(ScriptState state, int check) {
       try {
          // Pops one int and stores it under the active key. The refresh runs only after the store.
-         CachePersistence.preferences.setOption(CachePersistence.preferences.activeKey, state.intStack[(state.intStackSize -= 1649055365) * 2086400589], -1388846313);
+         CachePersistence.preferences.setOption(CachePersistence.preferences.brightness, state.intStack[(state.intStackSize -= 1649055365) * 2086400589], -1388846313);
          ClientSync.saveWorldData();
       } catch (RuntimeException exception) {
          throw SegmentState.wrapException(exception, "wz.aok(" + ')');

@@ -42,8 +42,8 @@ public class ScriptOps11 {
             // Only exactly 1 enables. Any other value selects mode 1.
             boolean enabled = state.intStack[(state.intStackSize -= 1649055365) * 2086400589] == 1;
             // Both modes are set before the refresh calls, so the refreshes see the new pair.
-            CachePersistence.preferences.setOption(CachePersistence.preferences.modeA, enabled ? 2 : 1, 61053732);
-            CachePersistence.preferences.setOption(CachePersistence.preferences.modeB, enabled ? 2 : 1, -1962086663);
+            CachePersistence.preferences.setOption(CachePersistence.preferences.shadows, enabled ? 2 : 1, 61053732);
+            CachePersistence.preferences.setOption(CachePersistence.preferences.tradeListView, enabled ? 2 : 1, -1962086663);
             CameraController2.refreshCameraState((byte) 74);
             ClientSync.saveWorldData();
             // Cleared last, after the refreshes have run.

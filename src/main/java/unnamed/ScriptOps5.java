@@ -93,10 +93,18 @@ public class ScriptOps5 {
 	static final void pushStatValue(ScriptState state, byte flag) {
 		try {
 			int statId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.stats.get(statId, -498080891);
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.screenSize.getMode(statId, -498080891);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "ko.aum(" + ')');
 		}
+	}
+
+	/**
+	 * The trim of the shared queue when memory runs short (ToneSynth, beside the other caches'
+	 * trims at the same age): the queue keeps no ages, so it is flushed as flushSyncLock does.
+	 */
+	static void resizeCache(int age, int guard) {
+		flushSyncLock((byte) 0);
 	}
 
 	static void flushSyncLock(byte flag) {

@@ -56,7 +56,7 @@ public class ScriptOps7 {
 
     static final void pushPlayerIndex(ScriptState state, int guard) {
         try {
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.localIndex.read((short) 12174);
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.particles.getValue((short) 12174);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "rl.atj(" + ')');
         }

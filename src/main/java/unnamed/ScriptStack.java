@@ -69,8 +69,8 @@ public class ScriptStack
 			int mode = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			// Only modes 1 and 2 are stored. Other values are still popped but change nothing.
 			if (mode >= 1 && mode <= 2) {
-				CachePersistence.preferences.setOption(CachePersistence.preferences.keyA, mode, -901199298);
-				CachePersistence.preferences.setOption(CachePersistence.preferences.keyB, mode, -1891836314);
+				CachePersistence.preferences.setOption(CachePersistence.preferences.shadows, mode, -901199298);
+				CachePersistence.preferences.setOption(CachePersistence.preferences.tradeListView, mode, -1891836314);
 				ClientSync.saveWorldData();
 			}
 		} catch (RuntimeException exception) {

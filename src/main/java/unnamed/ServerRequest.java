@@ -59,7 +59,7 @@ public class ServerRequest implements PacketSender2 {
            int id = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
            // The high 16 bits of id pick the group, so 327683 >> 16 gives 5. A negative id gives a
            // negative index and ends in the wrapped exception.
-           ComponentScript.execute(AbstractEngine.resolve(id, 1211148952), KeyCodec.groups[id >> 16], state, (byte) -1);
+           Dispatcher.resetTargetState(AbstractEngine.resolve(id, 1211148952), KeyCodec.groups[id >> 16], state, (byte) -1);
        } catch (RuntimeException e) {
            throw SegmentState.wrapException(e, new StringBuilder().append("sr.dc(").append(')').toString());
        }

@@ -389,7 +389,7 @@ public class SlotTable implements ValueResolver, TileSource, StatSource {
 
 	static final void clearPending(ScriptState script, byte dummy) {
 		try {
-			NpcDefinition.tickCounter(-1679740270);
+			BrightnessProvider.cancelPendingUse(-1679740270);
 		} catch (RuntimeException exc) {
 			throw SegmentState.wrapException(exc, "ar.ama(" + ')');
 		}

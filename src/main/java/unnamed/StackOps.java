@@ -523,7 +523,7 @@ public final class StackOps {
         try {
             // Only an exact 1 on the stack sets the flag to 1; any other value, negative included,
             // gives 0.
-            CachePersistence.preferences.setOption(CachePersistence.preferences.flagValue, state.intStack[(state.intStackSize -= 1649055365) * 2086400589] == 1 ? 1 : 0, -951176012);
+            CachePersistence.preferences.setOption(CachePersistence.preferences.quests, state.intStack[(state.intStackSize -= 1649055365) * 2086400589] == 1 ? 1 : 0, -951176012);
             // The refresh runs after the flag is set and before dlFlag is cleared.
             ClientSync.saveWorldData();
             client.dlFlag = false;

@@ -302,7 +302,7 @@ public class TickClock extends GameTimer {
       try {
          // Pops one int from the script stack and stores it under the active key before the
          // interface is refreshed, so the refresh sees the new value.
-         CachePersistence.preferences.setOption(CachePersistence.preferences.activeKey, state.intStack[(state.intStackSize -= 1649055365) * 2086400589], 376798512);
+         CachePersistence.preferences.setOption(CachePersistence.preferences.brightness, state.intStack[(state.intStackSize -= 1649055365) * 2086400589], 376798512);
          client.scene.resetInteraction(-1401576989);
          ClientSync.saveWorldData();
          client.layoutPending = false;

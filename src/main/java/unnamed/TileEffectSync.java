@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Effect that writes a slot in a DataLookup instance. Plane picks the ModelHolder in
- * WorldDataLoader.groups, and group picks the DataLookup instance. All three hooks do the same
- * write.
+ * Effect that applies one of the world file's overlays (WorldDataLoader.overlays) to a model
+ * holder. Plane picks the ModelHolder in WorldDataLoader.groups, group the overlay, slot its
+ * level. All three hooks do the same.
  */
 public class TileEffectSync extends EffectBase {
    final int plane;
@@ -14,14 +14,14 @@ public class TileEffectSync extends EffectBase {
    public void resetEffect() {
       // An index outside either array throws. Only applyParameter wraps that exception.
       ModelHolder holder = WorldDataLoader.groups[this.plane * 672240507];
-      DataLookup.instances[this.group * -565154733].setSlot(holder, -1816178287 * this.slot, (byte)0);
+      WorldDataLoader.overlays[this.group * -565154733].applyShadow(holder, -1816178287 * this.slot, (byte)0);
    }
 
    @Override
    public void applyParameter(int unused) {
       try {
          ModelHolder holder = WorldDataLoader.groups[this.plane * 672240507];
-         DataLookup.instances[this.group * -565154733].setSlot(holder, -1816178287 * this.slot, (byte)0);
+         WorldDataLoader.overlays[this.group * -565154733].applyShadow(holder, -1816178287 * this.slot, (byte)0);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "adr.t(" + ')');
       }
@@ -44,7 +44,7 @@ public class TileEffectSync extends EffectBase {
    @Override
    public void updateEffect() {
       ModelHolder holder = WorldDataLoader.groups[this.plane * 672240507];
-      DataLookup.instances[this.group * -565154733].setSlot(holder, -1816178287 * this.slot, (byte)0);
+      WorldDataLoader.overlays[this.group * -565154733].applyShadow(holder, -1816178287 * this.slot, (byte)0);
    }
 
    /**

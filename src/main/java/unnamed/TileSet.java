@@ -16,4 +16,15 @@ public class TileSet {
 		this.coords = new int[capacity];
 		this.elementIds = new int[capacity];
 	}
+
+	/**
+	 * A component was pressed (PlayerUpdate's press option): the component at id and child is
+	 * redrawn to show it.
+	 */
+	static void highlight(int id, int child, int guard) {
+		NpcDefinition component = SceneUtil.getEntry(id, child, (byte) 21);
+		if (component != null) {
+			PlayerMover.invalidate(component, guard);
+		}
+	}
 }

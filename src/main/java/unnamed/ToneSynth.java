@@ -549,9 +549,9 @@ public class ToneSynth {
             DataType.configLoader.setCacheSize(5, 839277647);
             KeyType.clearCaches(5, -1168663976);
             NpcDefinition.trimCaches(50);
-            QueueCaches.sharedQueue.setQueueSize(50, 1198706385);
+            ScriptHandler2.sharedQueue.setQueueSize(50, 1198706385);
             OverlayData.selectWorld(5, 268986105);
-            RenderCaches.resizeCache(5, -2143210776);
+            ScriptOps5.resizeCache(5, -2143210776);
             client.sharedCache.expireAged(5, (byte) 23);
             client.renderCache.expireAged(5, (byte) 83);
             DialogState.cache.expireAged(5, (byte) 126);

@@ -492,7 +492,7 @@ public abstract class TrackedUpdater {
             }
 
             if (-1 == npc.childIndex * 1853260671 && !models.writable) {
-                SoundPlayer.play(npc.hashSaltA * -1462015615, -1426382629);
+                ClientRequest.sendRequest(npc.hashSaltA * -1462015615, -1426382629);
             }
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, new StringBuilder().append("vt.bq(").append(')').toString());

@@ -232,7 +232,7 @@ public class ValueAdapter implements IndexedSource {
 
 	static final void pushPlatformValue(ScriptState state, int dummy) {
 		try {
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.platform.getValue((byte) -71);
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.cpuUsage.getValue((byte) -71);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "np.aqk(" + ')');
 		}

@@ -233,7 +233,7 @@ public class ValueTag {
 	static final void pushBooleanFlag(ScriptState state, short arg1) {
 		try {
 			// Pushes 1 when the flag check passes, otherwise 0.
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.flags.check(10305490) ? 1 : 0;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.clanChat.isEnabled(10305490) ? 1 : 0;
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "mf.ats(" + ')');
 		}

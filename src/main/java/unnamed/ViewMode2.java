@@ -78,7 +78,7 @@ public class ViewMode2 {
 			RequirementPair.spriteCache.setSize(flags, -1671169806);
 			Settings.setRenderFlags(flags, (byte) 110);
 			ParticleSystem.setRenderFlags(flags, (byte) -1);
-			ScriptState.setRenderFlags(flags, (byte) -112);
+			SceneRegion.setFlags(flags);
 			PacketWriter.resetSyncState(flags, 1895528500);
 			SubState.setRenderFlags(flags, (byte) 117);
 			// Runs last so the refresh sees flags already set on every subsystem above.

@@ -1,0 +1,81 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import org.junit.jupiter.api.Test;
+
+/** World list: the list the lobby sends, rebuilt into entries, and the rules it is sorted by. */
+class WorldListTest {
+
+	static void string(ByteArrayOutputStream out, String text) {
+		out.write(0);
+		out.writeBytes(text.getBytes(StandardCharsets.ISO_8859_1));
+		out.write(0);
+	}
+
+	static void intBE(ByteArrayOutputStream out, int value) {
+		out.write(value >>> 24);
+		out.write(value >>> 16);
+		out.write(value >>> 8);
+		out.write(value);
+	}
+
+	/** Worlds 3 to 5, of which 3 and 5 are listed. */
+	static byte[] worldList() {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.write(1);
+		out.write(0);
+		string(out, "Home");
+		out.write(3);
+		out.write(5);
+		out.write(2);
+		for (int index : new int[] {0, 2}) {
+			out.write(index);
+			out.write(0);
+			intBE(out, 1);
+			out.write(0);
+			string(out, "world" + (3 + index) + ".localhost");
+			string(out, "Activity " + (3 + index));
+		}
+		intBE(out, 0);
+		return out.toByteArray();
+	}
+
+	@Test
+	void theListArrivesInChunksAndIsBuiltOnTheLast() {
+		byte[] list = worldList();
+		EntryTable2.loadEntries(false, java.util.Arrays.copyOf(list, 10));
+		EntryTable2.loadEntries(true, java.util.Arrays.copyOfRange(list, 10, list.length));
+		assertEquals(2, EntryTable2.entries.length);
+		assertEquals("world5.localhost", EntryTable2.entries[1].name);
+		assertEquals(5, EntryTable2.entries[1].id * 429641587);
+		assertEquals("Activity 3", EntryTable2.entries[0].ownerKey);
+		assertNull(Range.getRegion(4));
+		assertTrue(Range.getRegion(3) == EntryTable2.entries[0]);
+	}
+
+	static PlayerInfo world(int id, int players, int latency) {
+		PlayerInfo info = new PlayerInfo();
+		info.id = id * 1456926139;
+		info.count = players * 807977055;
+		info.latency = latency * 1703946149;
+		return info;
+	}
+
+	@Test
+	void unknownPlayerCountsAndPingsSortLastBothWays() {
+		PlayerInfo full = world(1, 40, 50);
+		PlayerInfo unknown = world(2, -1, -1);
+		assertTrue(EntryTable2.compareByKey(unknown, full, 1, false) > 0);
+		assertTrue(EntryTable2.compareByKey(unknown, full, 8, false) > 0);
+		// In reverse the caller negates, so the unknown one must compare smaller.
+		assertTrue(EntryTable2.compareByKey(unknown, full, 1, true) < 0);
+		assertTrue(EntryTable2.compareByKey(unknown, full, 8, true) < 0);
+		// Any other key orders by world id.
+		assertTrue(EntryTable2.compareByKey(full, unknown, 0, false) < 0);
+	}
+}
