@@ -131,8 +131,8 @@ final class LoginSession {
 	}
 
 	/**
-	 * Response 2, then the lobby account reply as ClientLogic reads it (a length byte, then: flag
-	 * byte 0; rights, blackmarks, restricted; short member days; player type, quick chat,
+	 * Response 2, then the lobby account reply as LoginManager reads it (a length byte, then: flag
+	 * byte 0; rights, blackmarks, restricted; 3-byte member days; player type, quick chat,
 	 * verified; long server time; long time offset; flags byte; int user id; int session flags;
 	 * ushort friend, ignore and quota limits; int ping interval (ms); sequence byte; ushort chat
 	 * mode; ushort last index; tutorial byte; display name; account type byte; int active count;
@@ -146,7 +146,7 @@ final class LoginSession {
 		reply.writeByte(0);
 		reply.writeByte(0);
 		reply.writeByte(0);
-		reply.writeShort(0);
+		reply.write(new byte[3]);
 		reply.writeByte(0);
 		reply.writeByte(0);
 		reply.writeByte(1);

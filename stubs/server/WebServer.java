@@ -21,6 +21,7 @@ import java.util.List;
  * news file (blank lines and lines starting with # left out), or, without one, a single item made
  * from the server's own settings. clienterror.ws appends each report (time, sender, decoded query)
  * to the error log and answers one byte, as FileStore2 reads one. blank.ws is an empty page.
+ * cache/<archive>/<group> answers the group's container from the update cache.
  */
 final class WebServer {
 
@@ -35,6 +36,7 @@ final class WebServer {
 		http.createContext("/news.ws", this::news);
 		http.createContext("/clienterror.ws", this::clientError);
 		http.createContext("/blank.ws", exchange -> reply(exchange, "text/html", new byte[0]));
+		http.createContext("/cache/", this::cache);
 		http.start();
 	}
 
@@ -55,6 +57,12 @@ final class WebServer {
 		// A count not divisible by 3 makes the client drop the whole reply: only whole items go out.
 		List<String> whole = lines.subList(0, lines.size() - lines.size() % 3);
 		reply(exchange, "text/plain", (String.join("\n", whole) + "\n").getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** cache/<archive>/<group>: the group's container, as CachePersistence fetches groups over HTTP. */
+	void cache(HttpExchange exchange) throws IOException {
+		String[] path = exchange.getRequestURI().getPath().split("/");
+		reply(exchange, "application/octet-stream", this.server.cache.get(Integer.parseInt(path[2]), Integer.parseInt(path[3])));
 	}
 
 	void clientError(HttpExchange exchange) throws IOException {

@@ -585,7 +585,7 @@ public abstract class AbstractValueTable extends ComponentBase implements ValueS
     */
    static final void pushCompareResult(ScriptState state, byte unused) {
       try {
-         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 547952115 * client.localPlayerIndex == state.languageRef.getLanguageId(-1398055760)?1:0;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 547952115 * client.localPlayerIndex == EffectBase.sharedCache.getId(-1398055760)?1:0;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "aav.avm(" + ')');
       }

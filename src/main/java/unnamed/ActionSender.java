@@ -76,13 +76,13 @@ public class ActionSender implements PacketSender2 {
 
 	static final void opGetWidgetText(ScriptState state, byte mode) {
 		try {
-			WidgetNode node = state.widgets.peek((byte)(-84));
+			NpcDefinition node = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).location;
 			// An empty string is still pushed when no widget is found, so the string stack always
 			// grows by one.
 			if (null == node) {
 				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
 			} else {
-				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = node.getText(-739862683);
+				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = node.label;
 			}
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("sl.aud(").append(')').toString());

@@ -398,12 +398,12 @@ public class BufferedStreamWriter implements Runnable {
 			client.pendingQueue.reset(1790187985);
 
 			int index;
-			for (index = 0; index < client.primaryEntries.length; ++index) {
-				client.primaryEntries[index] = null;
+			for (index = 0; index < PlayerSync.primaryData.length; ++index) {
+				PlayerSync.primaryData[index] = null;
 			}
 
-			for (index = 0; index < client.secondaryEntries.length; ++index) {
-				client.secondaryEntries[index] = null;
+			for (index = 0; index < PlayerSync.secondaryData.length; ++index) {
+				PlayerSync.secondaryData[index] = null;
 			}
 
 			SpriteEntry2.resetSlots((byte) -81);

@@ -25,7 +25,7 @@ public class ClientResetTask extends EffectBase {
             client.cameraTransitionRate = -447363833;
             client.cameraTransitionDelay = -754897497 * delayTicks;
             OpcodeHelper.threadCount = -1716685825;
-            CameraUpdater.refresh(-775829555);
+            Clock.refreshCamera(-775829555);
             client.cameraTransitionActive = true;
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "adi.t(" + ')');
@@ -44,7 +44,7 @@ public class ClientResetTask extends EffectBase {
         client.cameraTransitionRate = -447363833;
         client.cameraTransitionDelay = -754897497 * delayTicks;
         OpcodeHelper.threadCount = -1716685825;
-        CameraUpdater.refresh(-1269076992);
+        Clock.refreshCamera(-1269076992);
         client.cameraTransitionActive = true;
     }
 	
@@ -60,7 +60,7 @@ public class ClientResetTask extends EffectBase {
         client.cameraTransitionRate = -447363833;
         client.cameraTransitionDelay = -754897497 * delayTicks;
         OpcodeHelper.threadCount = -1716685825;
-        CameraUpdater.refresh(-535201949);
+        Clock.refreshCamera(-535201949);
         client.cameraTransitionActive = true;
     }
 	

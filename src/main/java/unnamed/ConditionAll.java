@@ -54,7 +54,7 @@ public class ConditionAll implements OptionFilter {
 			} else {
 				frame = state.primaryFrame;
 			}
-			DialogCloser.handle(frame.location, frame.region, state, (byte) 1);
+			InterpolatedGrid.storeInt(frame.location, frame.region, state, (byte) 1);
 		}
 		catch (RuntimeException rtException) {
 			throw SegmentState.wrapException(rtException, new StringBuilder().append("tw.iv(").append(')').toString());

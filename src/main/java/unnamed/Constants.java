@@ -135,7 +135,7 @@ public class Constants {
 			int scriptid = scriptstate.intStack[(scriptstate.intStackSize -= 1649055365) * 2086400589];
 			// The handler table is indexed by the id's upper 16 bits: 0x00020007 selects entry 2;
 			// a negative id gives a negative index and throws.
-			ScriptDispatcher.dispatch(AbstractEngine.resolve(scriptid, -295480207), KeyCodec.groups[scriptid >> 16], scriptstate, (short) 11769);
+			ScriptOpcodes.executeScriptCommand(AbstractEngine.resolve(scriptid, -295480207), KeyCodec.groups[scriptid >> 16], scriptstate, (short) 11769);
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, new StringBuilder().append("ae.on(").append(')').toString());
 		}

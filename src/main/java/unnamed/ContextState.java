@@ -296,7 +296,7 @@ public class ContextState {
         try {
             // Pops one string from the object stack and pushes its lookup result onto the int
             // stack.
-            state.intStack[(((state.intStackSize += 1649055365) * 2086400589) - 1)] = state.stringLookup.lookupString(
+            state.intStack[(((state.intStackSize += 1649055365) * 2086400589) - 1)] = state.owner.findIndexByName(
                     (String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345], -111864609);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, ("uy.aae(" + ')'));

@@ -240,7 +240,7 @@ public final class DateFormatter {
          // 1638600, which is (100 << 14) | 200, gives x 100 and y 200. Bits above 27 are dropped.
          int x = packed >> 14 & 16383;
          int y = packed & 16383;
-         Coordinates.setDestination(x, y, -1868566869);
+         Runtime.setCursorPos(x, y);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "gz.ahh(" + ')');
       }

@@ -502,7 +502,7 @@ public class DefinitionLoader {
             // One int is popped and one pushed, so the net stack size is unchanged. An
             // out-of-range key throws before the push.
             int key = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-            int result = client.entries[key].getStatus((byte) 16);
+            int result = client.slots[key].getState((byte) 16);
             // Pushes 1 when the status is 0, otherwise 0.
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0 == result ? 1 : 0;
         } catch (RuntimeException e) {

@@ -155,7 +155,7 @@ public class DefinitionLoader2 {
 	static final void runScript(ScriptState state, int unused) {
 		try {
 			WorldSelector selector = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-			Flags.handleScript(selector.location, selector.region, state, -414650899);
+			Physics.opSetFlag(selector.location, selector.region, state, -414650899);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("zw.da(").append(')').toString());
 		}

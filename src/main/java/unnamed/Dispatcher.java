@@ -43,7 +43,7 @@ public class Dispatcher {
         try {
             // The enum id is the second slot from the top and the row index is the top slot.
             // Column 1 of that row overwrites the enum-id slot.
-            state.intStack[state.intStackSize * 2086400589 - 2] = Lookups.enumTable.get(state.intStack[state.intStackSize * 2086400589 - 2], (short)20808).entries[state.intStack[2086400589 * state.intStackSize - 1]][1];
+            state.intStack[state.intStackSize * 2086400589 - 2] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 2], (short)20808).statPairs[state.intStack[2086400589 * state.intStackSize - 1]][1];
             state.intStackSize -= 1649055365;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "cb.q(" + ')');
@@ -217,8 +217,8 @@ public class Dispatcher {
 
     static final void pushFlagState(ScriptState state, int unused) {
         try {
-            // Pushes the option state as 1 or 0 onto the int stack.
-            if (OptionsHolder.options.isSet(86, 1762411635)) {
+            // Pushes 1 while key 86 is held on the client's keyboard, else 0.
+            if (ClientContext.keyboard.isKeyDown(86, 1762411635)) {
                 state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1;
             } else {
                 state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;

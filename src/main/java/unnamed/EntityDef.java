@@ -25,6 +25,15 @@ package unnamed;
 public class EntityDef {
 	static final int[] NO_TYPES = { 10 };
 
+	/**
+	 * The loc definitions made again (the console's numbered commands 2 and 21): the area's loc
+	 * cache is emptied and the area is built again from fresh definitions.
+	 */
+	static void rebuild(int guard) {
+		client.scene.getDefinitions(guard).resetCaches(guard);
+		client.scene.setRefresh(true, guard);
+	}
+
 	DefinitionCache2 loader;
 	/** Stored times 2106053175, read with -358448249. */
 	public int id;

@@ -695,4 +695,22 @@ public class EntityRenderer {
             throw SegmentState.wrapException(ex, "qi.ep(" + ')');
         }
     }
+
+    /**
+     * Lists the players and npcs on the scene's tiles for the frame about to be drawn (WorldSelector);
+     * SceneData.finishFrame takes them off after the draw.
+     */
+    static void prepareEntities(int guard) {
+        SceneData scene = client.scene.getScene(guard);
+        for (int index = 0; index < 2048; index++) {
+            if (client.players[index] != null) {
+                scene.addFrameObject(client.players[index], guard);
+            }
+        }
+        for (int index = 0; index < -969970667 * client.npcNodeCount; index++) {
+            if (client.npcs[index] != null && client.npcs[index].value instanceof Actor) {
+                scene.addFrameObject((Actor) client.npcs[index].value, guard);
+            }
+        }
+    }
 }

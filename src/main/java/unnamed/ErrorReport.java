@@ -167,7 +167,7 @@ public class ErrorReport implements PacketSender2 {
      */
     static final void pushSetting(ScriptState state, int unused) {
         try {
-            OptionFlags.setFlag((String)state.stringStack[(state.objectStackSize -= 727162719) * -237077345], state.intStack[(state.intStackSize -= 1649055365) * 2086400589] == 1, -1204124670);
+            OpcodeHelper.queueMessage((String)state.stringStack[(state.objectStackSize -= 727162719) * -237077345], state.intStack[(state.intStackSize -= 1649055365) * 2086400589] == 1, -1204124670);
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1349750371 * FlagResult.lastValue;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "sx.afx(" + ')');
@@ -440,7 +440,7 @@ public class ErrorReport implements PacketSender2 {
                         }
 
                         EntryTable2.setPending(arguments.substring(separator + 1).trim() + ".gameserver.example", id);
-                        CacheHolder.cache.applyRegion(EntryTable2.header.archiveId, EntryTable2.header.getArchiveKey(2090132324), 1103584706);
+                        CacheHolder.cache.applyRegion(EntryTable2.header.worldId * -1413888621, EntryTable2.header.getPort(2090132324), 1103584706);
                         MapDataLoader.regionLookup.refresh((byte) 25);
                         Logger.print("Success", (byte) 121);
                         return;

@@ -50,7 +50,7 @@ public class FlagState {
    static final void runLayoutPush(ScriptState state, int ignored) {
       try {
          WorldSelector selector = state.useSecondary?state.secondaryFrame:state.primaryFrame;
-         LayoutOps.pushLayout(selector.location, selector.region, state, -1618185868);
+         PathChecker.opSetPosition(selector.location, selector.region, state, -1618185868);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "hc.fg(" + ')');
       }
@@ -66,7 +66,7 @@ public class FlagState {
          if(null == KeyCodec.groups[index]) {
             state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
          } else {
-            String text = KeyCodec.groups[index].entries[0].text;
+            String text = KeyCodec.groups[index].items[0].examineText;
             if(text == null) {
                state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
             } else {

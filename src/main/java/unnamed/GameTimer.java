@@ -152,7 +152,7 @@ public abstract class GameTimer {
          if(-1 == 1853260671 * string.childIndex && !struct.writable) {
             ClientRequest.sendRequest(-1462015615 * string.hashSaltA, -1636037045);
             PositionEntry.openInterface(string.hashSaltA * -1462015615, -2053933353);
-            InterfaceEvents.trigger(string.hashSaltA * -1462015615, 1378403280);
+            QueuedTask.queueKindTwelve(string.hashSaltA * -1462015615);
          }
 
          // An id of -1 clears the definition instead of loading a sprite.

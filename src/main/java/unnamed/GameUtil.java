@@ -232,7 +232,7 @@ public class GameUtil {
 	static final void processSlot(ScriptState script, int slot) {
 		try {
 			WorldSelector frame = script.useSecondary ? script.secondaryFrame : script.primaryFrame;
-			AuthState.runFrameOp(frame.location, frame.region, script, -2078305619);
+			EntryComparator.setEditIndex(frame.location, frame.region, script, -2078305619);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "u.ny(" + ')');
 		}
@@ -262,7 +262,7 @@ public class GameUtil {
 			NpcDefinition operand = AbstractEngine.resolve(opcode, 1649091947);
 			int mode = opcode >> 16;
 			ModelList op = KeyCodec.groups[mode];
-			ComponentQueries.execute(operand, op, script, -1875484069);
+			NpcEntity.setWidgetListener(operand, op, script, -1875484069);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "u.nj(" + ')');
 		}

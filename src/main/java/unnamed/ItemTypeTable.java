@@ -36,4 +36,18 @@ public class ItemTypeTable {
 	ItemTypeTable(int index) {
 		this.index = index * -428706199;
 	}
+
+	/**
+	 * Runs the component's timer listener now (ComponentBase.runScriptOp), as the other listeners
+	 * run: a script event with the component as source; nothing when it has none.
+	 */
+	static void runTimer(NpcDefinition component, ScriptState state, byte guard) {
+		if (null == component.timerArgs) {
+			return;
+		}
+		WidgetEvent event = new WidgetEvent();
+		event.source = component;
+		event.args = component.timerArgs;
+		HostPinger.flushPacket(event, (short) 0);
+	}
 }

@@ -23,6 +23,9 @@ public class Kind {
 		FIFTH = new Kind(4);
 	}
 
+	/** The kind of an UpdateRecord that names an owner kind and a timeout (value 1). */
+	static final Kind LINKED = ONE;
+
 	Kind(int value) {
 		try {
 			this.value = value;

@@ -140,7 +140,7 @@ public class LocDefinitionTable {
 						state.highDetail = reader.readUnsignedByte(-1983679128) == 1;
 						// The value is read and range-checked by coerce, but its result is
 						// discarded. The byte still has to be consumed.
-						EnumLookup.forId(InputKinds.getKinds(1584322133), reader.readUnsignedByte(105164784), -227810220);
+						EnumLookup.forId(LocDefinition.getTypes(1584322133), reader.readUnsignedByte(105164784), -227810220);
 						EnumLookup.forId(ClientBootstrap.getLoadingTypes(896666205), reader.readUnsignedByte(-1351796022), -159007780);
 						state.type = (ModeType3) EnumLookup.forId(SceneScript.getTypes((byte) 1),
 								reader.readUnsignedByte(1388658841), 160010316);

@@ -337,7 +337,7 @@ public class LocType {
             } else if(128 == opcode) {
                // The looked-up value is discarded. The call still consumes the byte, which keeps
                // the reader aligned.
-               EnumLookup.forId(AuxTypeList.values(2138083022), reader.readUnsignedByte(-219955360), -1834812278);
+               EnumLookup.forId(NpcDefinition.getModes(2138083022), reader.readUnsignedByte(-219955360), -1834812278);
             } else if(opcode == 134) {
                // Reads four unsigned shorts and one byte. A 65535 in any short is replaced by the
                // constructor's default for that field, so an absent value reads the same as one
@@ -1356,7 +1356,7 @@ public class LocType {
          } else if(opcode == 127) {
             this.animationId = reader.readUnsignedShort((byte)-21) * 970699047;
          } else if(128 == opcode) {
-            EnumLookup.forId(AuxTypeList.values(1956195869), reader.readUnsignedByte(-1282827750), 908017839);
+            EnumLookup.forId(NpcDefinition.getModes(1956195869), reader.readUnsignedByte(-1282827750), 908017839);
          } else if(opcode == 134) {
             this.boundsX1 = reader.readUnsignedShort((byte)48) * -893524677;
             if(65535 == -221008909 * this.boundsX1) {

@@ -60,7 +60,7 @@ public class MaskType {
 
     static void resetFlags(byte dummy) {
         try {
-            ItemCursor.active.reset(-1492657480);
+            ScriptHandler2.sharedQueue.drain((byte) -1492657480);
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "eq.v(" + ')');
         }

@@ -29,7 +29,7 @@ public class ModeFlag {
 	static final void pushOne(ScriptState state, byte dummy) {
 		try {
 			// The object stack grows before the write, so the name lands in the new top slot.
-			state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = PackedRecordTable.current.getName((byte) 1);
+			state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = PackedRecordTable.instance.getPlainName(true);
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "pl.uf(" + ')');
 		}

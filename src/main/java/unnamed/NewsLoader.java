@@ -182,7 +182,7 @@ public class NewsLoader implements Runnable {
 				// palette index packed from three fields of 6, 3 and 7 bits
 				int colourIndex = (step & 0x3f) << 10 | (base & 7) << 7 | accent & 0x7f;
 				RenderSync.sync(false, true, -1620170455);
-                int shade = ColourPalette.colours[colourIndex];
+                int shade = ColourTables.hslToRgb[colourIndex];
 				CameraController2.clearPendingFlags(false, true, (byte) 46);
 
 				// OR-ing with 0xFF000000 makes every band fully opaque.
@@ -202,7 +202,7 @@ public class NewsLoader implements Runnable {
 			// Pops the string before the int. Both pointers move down by one slot.
 			String format = (String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
 
-            PacketWriter.write(format, state.intStack[(state.intStackSize -= 1649055365) * 2086400589], (byte) 0);
+            RequirementPair.sendStringPacket(format, state.intStack[(state.intStackSize -= 1649055365) * 2086400589], (byte) 0);
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "jl.xd("
 					+ ')');
@@ -212,7 +212,7 @@ public class NewsLoader implements Runnable {
 	static final void pushDisplayValue(ScriptState state, int _unused) {
 		try {
 			// Grows the int stack by one slot and writes into the new top.
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ClientState.current.display
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.displayMode
 					.getValue(-1678914803);
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "jl.apx("

@@ -110,8 +110,8 @@ public class NodeList2 implements Iterable {
 			}
 			OutgoingPacket packet=ActionType.createLoader(PacketType.stateReset, client.connection.cipher, (byte) 47);
 			client.connection.enqueue(packet, (short) -13624);
-			StateSettings.current=StateValues.initial;
-			PendingState.value=null;
+			SessionManager.gameState=Constants3.PENDING;
+			StatusHolder.statusText=null;
 		} catch(RuntimeException e) {
 			throw SegmentState.wrapException(e,"xz.e("+')');
 		}

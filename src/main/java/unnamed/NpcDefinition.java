@@ -462,6 +462,15 @@ public class NpcDefinition {
   /** Handed to TargetInfo.param when the component becomes the target; read as targetParam * -466598565. */
   public int targetParam;
 
+  /**
+   * A named op (ListNode.sendWidgetAction): when both are set the op goes out as one
+   * componentAction packet with the key and the name instead of the numbered button packets. No
+   * decoder field or op in the tree fills them.
+   */
+  public String targetName;
+
+  public TargetKey targetKey;
+
   /** Pushed by OuterCodec.pushFieldValue; read as ownerIndex * -185128411. Nothing in the tree sets it. */
   public int ownerIndex;
 

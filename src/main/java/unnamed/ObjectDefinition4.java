@@ -200,7 +200,7 @@ public class ObjectDefinition4 {
         try {
             // useAlternate picks which selector's location and region are dispatched.
             WorldSelector selector = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-            CacheBase.dispatch(selector.location, selector.region, state, 726557344);
+            ScriptOps6.setScriptState(selector.location, selector.region, state, 726557344);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, new StringBuilder().append("up.iq(").append(')').toString());
         }

@@ -75,7 +75,7 @@ public class ObjectFieldOps {
       try {
          // Reads the id at top-2 and the index at top-1, writes the result over the id slot, then
          // drops one. Net effect: two ints in, one out.
-         script.intStack[script.intStackSize * 2086400589 - 2] = DialogCloser.definitions.get(script.intStack[2086400589 * script.intStackSize - 2], (short)14489).elements[script.intStack[script.intStackSize * 2086400589 - 1]][0];
+         script.intStack[script.intStackSize * 2086400589 - 2] = DefinitionRegistry.registry.getComponent(script.intStack[2086400589 * script.intStackSize - 2], (short)14489).statPairs[script.intStack[script.intStackSize * 2086400589 - 1]][0];
          script.intStackSize -= 1649055365;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, new StringBuilder().append("us.d(").append(')').toString());

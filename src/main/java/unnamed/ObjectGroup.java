@@ -692,9 +692,9 @@ public class ObjectGroup {
 	 */
 	static void pushDefinitionCheck(ScriptState state, final int dummy) {
 		try {
-			state.intStack[state.intStackSize * 2086400589 - 2] = ObjectTypes.loader
-					.get(state.intStack[2086400589 * state.intStackSize - 2], (short) -8461)
-					.hasFlag(ClientSettings.current, state.intStack[2086400589 * state.intStackSize - 1], -1984992331) ? 1 : 0;
+			state.intStack[state.intStackSize * 2086400589 - 2] = DefinitionRegistry.registry
+					.getComponent(state.intStack[2086400589 * state.intStackSize - 2], (short) -8461)
+					.meetsItemRequirement(Constants2.activeContext, state.intStack[2086400589 * state.intStackSize - 1], -1984992331) ? 1 : 0;
 			state.intStackSize -= 1649055365;
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception,

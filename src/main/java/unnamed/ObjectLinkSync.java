@@ -71,8 +71,8 @@ public class ObjectLinkSync extends EffectBase {
       try {
          // The queue is cleared while holding its own lock, so other threads synchronized on it
          // never see a partial clear.
-         synchronized(SyncQueue.queue) {
-            SyncQueue.queue.clear(-1147721033);
+         synchronized(SessionData.messageQueue) {
+            SessionData.messageQueue.clear(-1147721033);
          }
 
       } catch (RuntimeException e) {
@@ -88,6 +88,7 @@ public class ObjectLinkSync extends EffectBase {
          packet.buffer.writeByte(text.length() + 1, (byte) -71);
          packet.buffer.writeString(text, 341560924);
          client.connection.enqueue(packet, (short)14055);
+         PromptHandler.close();
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "adu.tt(" + ')');
       }

@@ -40,8 +40,9 @@ public abstract class OpcodeHandler extends AbstractEngine {
 			state.objectStackSize -= 727162719;
 			String text = (String) state.stringStack[state.objectStackSize * -237077345];
 			int flag = state.intStack[state.intStackSize * 2086400589 + 1];
-			// Only a flag of exactly 1 counts as true.
-			Display.setText(componentId, text, flag == 1, (byte) -87);
+			// Only a flag of exactly 1 counts as true. The first int is the display mode to switch to, the
+			// text the one shown while switching (SceneTileLoader.enterRegion).
+			SceneTileLoader.enterRegion(componentId, text, flag == 1, (byte) -87);
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "aik.anm(" + ')');
 		}

@@ -310,7 +310,7 @@ public class OverlayData {
 						} else if (14 == command) {
 							Logger.print(ConfigReader.menuSource.isEnabled(-1817136402) ? "Success" : "Failure", (byte) 125);
 						} else if (command == 3) {
-							ColourSource.cachedSprite.refresh(-875541071);
+							ColourSource.cachedSprite.switchPort(-875541071);
 						} else if (13 == command) {
 							ScriptHolder.ops.flush((short) -5691);
 						} else if (23 == command) {

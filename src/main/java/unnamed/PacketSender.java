@@ -418,4 +418,12 @@ public class PacketSender {
    final void connect(java.net.Socket socket, String host, int guard) throws IOException {
       this.bindStream(ConfigCache.openConnection(socket, BUFFER_CAPACITY, (byte) 0), host, guard);
    }
+
+   /**
+    * The tile grids of the world this connection shows (Constants.initWidgets resets their tile
+    * animations once): the tiles of the scene in view; this client keeps no second grid.
+    */
+   SceneGrids getActiveContext(int guard) {
+      return new SceneGrids(client.scene.getScene(guard).tiles, null);
+   }
 }

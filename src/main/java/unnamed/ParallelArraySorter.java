@@ -886,14 +886,14 @@ public class ParallelArraySorter {
         try {
             int index = state.intStackSize -= 1649055365;
             int keyIndex = state.intStack[index * 2086400589];
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = PersistentLruCache.currentGroup.getEntry(keyIndex, (byte) -103).getValue((short) 888);
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = PersistentLruCache.currentGroup.getItem(keyIndex, (byte) -103).getCount((short) 888);
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, ("vg.zx(" + ')'));
         }
     }
 
     /**
-     * Pops one value into the store's activeField, refreshes the view and clears
+     * Pops one value into the clanChat option, refreshes the view and clears
      * client.dialogLocked. The pointer is decremented before the read.
      */
     static final void closeDialogOp(ScriptState state, int dummy) {
@@ -913,7 +913,7 @@ public class ParallelArraySorter {
             // new position. It is not moved back, so both values stay popped.
             state.intStackSize -= -996856566;
             int field = state.intStack[2086400589 * state.intStackSize];
-            // Only a stored 1 counts as enabled. Any other value makes flagField be reset to 0
+            // Only a stored 1 counts as enabled. Any other value makes the farming option be reset to 0
             // below.
             boolean enabled = 1 == state.intStack[state.intStackSize * 2086400589 + 1];
             CachePersistence.preferences.setOption(CachePersistence.preferences.quests, field, -975646888);
@@ -930,7 +930,7 @@ public class ParallelArraySorter {
     static final void pushWidgetValue(ScriptState state, byte dummy) {
         try {
             // The pointer is advanced before the write, so the resolved value becomes the new top.
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = state.context.resolveValue(-1949539950);
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = state.context.memberCount;
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, ("vg.avj(" + ')'));
         }
@@ -938,7 +938,7 @@ public class ParallelArraySorter {
 
     static final void pushDialogState(ScriptState state, byte dummy) {
         try {
-            // Pushes 1 when activeField is enabled and 0 otherwise.
+            // Pushes 1 when the clanChat option is enabled and 0 otherwise.
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.clanChat.isEnabled(850792298) ? 1 : 0;
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, ("vg.ata(" + ')'));

@@ -45,7 +45,7 @@ public class PositionEntry implements Handler {
         try {
             // The alternate frame is used only when useAltFrame is set.
             WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-            ComponentScripts.run(frame.location, frame.region, state, (short) -26290);
+            ScriptHandler.applyScriptFlags(frame.location, frame.region, state, (short) -26290);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "fh.fh(" + ')');
         }
@@ -59,6 +59,7 @@ public class PositionEntry implements Handler {
             packet.buffer.writeByte(text.length() + 1, (byte) -14);
             packet.buffer.writeString(text, 341560924);
             client.connection.enqueue(packet, (short) 18045);
+            PromptHandler.close();
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "fh.tn(" + ')');
         }

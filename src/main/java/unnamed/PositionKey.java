@@ -71,7 +71,7 @@ public class PositionKey {
             // ends where it started and the top value is replaced.
             int input = state.intStack[((state.intStackSize -= 1649055365) * 2086400589)];
             state.intStack[(((state.intStackSize += 1649055365) * 2086400589) - 1)] = PersistentLruCache.currentGroup
-                    .lookup(input, (byte) -92).get(2019731834);
+                    .getItem(input, (byte) -92).getRank(2019731834);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, ("ux.zs(" + ')'));
         }

@@ -638,7 +638,7 @@ public class PrefetchInputStream implements Runnable {
                int localY = -1;
                ColorVector origin = PackedRecordTable.instance.getState().position;
                Tile baseTile = client.scene.getBaseTile(-1901911930);
-               if(Runtime.currentScene.resolvePath(((Player)PackedRecordTable.instance).collisionMap, -223336775 * baseTile.x + ((int)origin.x >> 9), 2078507111 * baseTile.y + ((int)origin.z >> 9), position, -960123202)) {
+               if(Runtime.currentScene.resolvePath(((Player)PackedRecordTable.instance).plane, -223336775 * baseTile.x + ((int)origin.x >> 9), 2078507111 * baseTile.y + ((int)origin.z >> 9), position, -960123202)) {
                   localX = position[1] - Runtime.regionBaseX;
                   localY = position[2] - Runtime.regionBaseY;
                }

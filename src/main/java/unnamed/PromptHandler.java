@@ -17,12 +17,12 @@ public class PromptHandler {
 		open = true;
 	}
 
-	/** Closes the prompt. */
+	/** Closes the prompt: the script sent its answer (STRING_INPUT, NUMBER_INPUT). */
 	static void close() {
 		open = false;
 	}
 
-	/** Whether a prompt is open (a queued message then waits: LoginManager.queueDialog). */
+	/** Whether a prompt is open (LoginManager.queueDialog then drops its request). */
 	static boolean isShowing(byte guard) {
 		return open;
 	}

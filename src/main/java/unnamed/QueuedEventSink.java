@@ -70,7 +70,7 @@ final class QueuedEventSink implements EventSink {
 		try {
 			// useSecondary selects which frame supplies the source and slot.
 			WorldSelector frame = state.useSecondary?state.secondaryFrame:state.primaryFrame;
-			Placement.apply(frame.location, frame.region, state, 1649055365);
+			ImageLoader.readPosition(frame.location, frame.region, state, 1649055365);
 		} catch (RuntimeException e) {
 			throw SegmentState.<RuntimeException>wrapException(e, "vk.oq(" + ')');
 		}

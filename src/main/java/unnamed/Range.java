@@ -199,7 +199,7 @@ public class Range {
     static final void pushRegionState(ScriptState state, int dummy) {
         try {
             // useSecondary selects which frame's component runs.
-            Interpreter.run((state.useSecondary ? state.secondaryFrame : state.primaryFrame).location, state, 893468766);
+            ObjectDefinition.executeScript((state.useSecondary ? state.secondaryFrame : state.primaryFrame).location, state, 893468766);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, ("uz.rq(" + ')'));
         }

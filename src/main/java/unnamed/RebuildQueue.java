@@ -20,4 +20,11 @@ public class RebuildQueue {
 			return this.queue.pollFirst();
 		}
 	}
+
+	/** Drops every waiting rebuild (ObjectLinkSync.flushSynced, after a renderer or preset change). */
+	void clear(int guard) {
+		synchronized (this.queue) {
+			this.queue.clear();
+		}
+	}
 }

@@ -447,4 +447,38 @@ public class SceneData {
 		offset.release();
 		client.cameraChanged = true;
 	}
+
+	/** The actors listed on the tiles for the frame being drawn (EntityRenderer.prepareEntities); finishFrame takes them off. */
+	final java.util.ArrayList<SceneObject> frameObjects = new java.util.ArrayList<SceneObject>();
+
+	/** Lists an actor on the tiles it covers for this frame only; one outside the scene is skipped. */
+	void addFrameObject(SceneObject object, int guard) {
+		if (this.addObject(object, true, guard)) {
+			this.frameObjects.add(object);
+		}
+	}
+
+	/** The frame is drawn: the actors listed for it leave every tile they were listed on. */
+	void finishFrame(byte guard) {
+		for (SceneObject object : this.frameObjects) {
+			for (int tx = object.minTileX; tx <= object.maxTileX; tx++) {
+				for (int ty = object.minTileZ; ty <= object.maxTileZ; ty++) {
+					ScriptOps8 tile = this.tiles[object.plane][tx][ty];
+					RecycledNode previous = null;
+					for (RecycledNode node = tile == null ? null : tile.handler; node != null; previous = node, node = node.nextFree) {
+						if (node.payload == object) {
+							if (previous == null) {
+								tile.handler = node.nextFree;
+							} else {
+								previous.nextFree = node.nextFree;
+							}
+							node.release();
+							break;
+						}
+					}
+				}
+			}
+		}
+		this.frameObjects.clear();
+	}
 }

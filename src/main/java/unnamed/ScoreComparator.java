@@ -63,7 +63,7 @@ class ScoreComparator implements Comparator {
     static final void processRequest(ScriptState state, byte guard) {
         try {
             WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-            ScriptRunner.run(frame.location, frame.region, state, 1793443714);
+            ScriptStack.setScriptString(frame.location, frame.region, state, 1793443714);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "rk.me(" + ')');
         }

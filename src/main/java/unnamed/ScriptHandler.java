@@ -122,6 +122,7 @@ public abstract class ScriptHandler {
 			OutgoingPacket packet = ActionType.createLoader(PacketType.NUMBER_INPUT, client.connection.cipher, (byte) 72);
 			packet.buffer.writeInt(value, (byte) 29);
 			client.connection.enqueue(packet, (short) 24684);
+			PromptHandler.close();
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "ki.sc(" + ')');
 		}
@@ -160,7 +161,7 @@ public abstract class ScriptHandler {
 	 */
 	static final void pushCachedShortValue(ScriptState state, int dummy) {
 		try {
-			if((ScriptHelpers.shortTable == null) || (-672215241 * AnimationChannel.version >= ShortTableLimit.size * 1349750371)) {
+			if((ScriptHelpers.shortTable == null) || (-672215241 * AnimationChannel.version >= FlagResult.lastValue * 1349750371)) {
 				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -1;
 			} else {
 				// Masking with 65535 reads the short as unsigned, so a stored -1 pushes 65535.

@@ -81,7 +81,7 @@ public class ScriptHelpers {
          int width = measurer.measureWidth(text, CollisionMap.nameModels, (byte) -109);
          if(node.forward) {
             // Forward nodes add the width from MoveBehavior plus 4. For example, 50 + 12 + 4 = 66.
-            width += MoveBehavior.instance.getWidth() + 4;
+            width += MoveBehavior.otherLevelModel.getWidth() + 4;
          }
 
          return width;

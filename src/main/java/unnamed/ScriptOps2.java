@@ -183,7 +183,7 @@ public class ScriptOps2 {
          // Decrementing the pointer before indexing reads the element that was on top.
          int code = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
          NpcDefinition engine = AbstractEngine.resolve(code, -966790805);
-         Flags.applyFlag(engine, KeyCodec.groups[code >> 16], state, -1868637810);
+         Physics.opSetFlag(engine, KeyCodec.groups[code >> 16], state, -1868637810);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "hb.dn(" + ')');
       }
@@ -255,11 +255,11 @@ public class ScriptOps2 {
 
    /**
     * Paints black strips over any gap between the container and the canvas. Nothing is painted
-    * while Launcher.instance is set.
+    * while the full-screen frame (FullScreen.frame) is up.
     */
    public static void drawBorders(int ignored) {
       try {
-         if(null != Launcher.instance) {
+         if(null != FullScreen.frame) {
             return;
          }
 

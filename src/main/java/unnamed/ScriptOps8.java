@@ -39,7 +39,7 @@ public class ScriptOps8
 			// The popped id selects its group by the high 16 bits, so 0x00050003 uses
 			// KeyCodec.groups[5]; a negative id gives a negative index and fails.
 			int opIndex = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-			WidgetOps.runWidgetOp(AbstractEngine.resolve(opIndex, -1161307242), KeyCodec.groups[opIndex >> 16], state, -1628763516);
+			CollisionSweep.applyStackFlag(AbstractEngine.resolve(opIndex, -1161307242), KeyCodec.groups[opIndex >> 16], state, -1628763516);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("sj.do(").append(')').toString());
 		}

@@ -43,6 +43,11 @@ public class ScriptState {
 	public HashMap playerValues = new HashMap();
 
 	public PackedRecordTable owner;
+	/**
+	 * The clan channel the clan ops read (MemberTier.pushStringField, ParallelArraySorter.pushWidgetValue),
+	 * as owner is the clan settings. The op that selects it is not in the tree, so nothing sets it yet.
+	 */
+	public ClanChannel context;
 	public SceneNode target;
 	public int eventValue;
 	/** The chat phrase a script sends (ModelHolder.sendPacket, ClientOptions): id, definition, slot values. */
@@ -51,11 +56,12 @@ public class ScriptState {
 	public GameModeState gameModeState;
 
 	/**
-	 * The client reset: drops the pooled states (ScriptStatePool) with the values their runs kept,
-	 * so scripts of the next session start on fresh states.
+	 * The client reset: drops the idle pooled states (ScriptStatePool) with the values their runs
+	 * kept, so scripts of the next session start on fresh states; states still running keep theirs.
 	 */
 	static void resetAll(byte guard) {
-		java.util.Arrays.fill(ScriptStatePool.states, null);
-		ScriptStatePool.inUse = 0;
+		for (int index = Math.max(0, 943246803 * ScriptStatePool.inUse); index < ScriptStatePool.states.length; index++) {
+			ScriptStatePool.states[index] = null;
+		}
 	}
 }

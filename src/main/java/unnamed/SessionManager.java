@@ -451,8 +451,9 @@ public class SessionManager {
         }
     }
 
+    // Whether the run modifier key is held: the flag byte every interaction packet ends with.
     static boolean checkBitFlag(int flag) {
-        try { return FlagHolder.hasFlag(TaskRunner2.current.flags, (byte) 46); }
+        try { return ModifierKeys.isHeld(46); }
         catch (RuntimeException e) { throw SegmentState.wrapException(e, "f.v(" + ')'); }
     }
 

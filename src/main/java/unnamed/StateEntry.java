@@ -37,7 +37,7 @@ public class StateEntry implements Handler {
     static final void runWithStateOp(ScriptState state, int guard) {
         try {
             WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-            WidgetOps.handle(frame.location, frame.region, state, 1749731729);
+            WeakIdentityMap.updatePlayerState(frame.location, frame.region, state, 1749731729);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "fi.fd(" + ')');
         }

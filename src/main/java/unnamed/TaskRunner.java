@@ -136,7 +136,7 @@ class TaskRunner implements Runnable {
             // to the same canvas.
             ClientContext.keyboard.close();
             TextureTarget.mouse.clearListeners(1557812469);
-            NodeList2.display.release(-1722584299);
+            InputBuffer.flush(-1722584299);
             ClientHolder.canvas.setBackground(Color.black);
             client.displayState = -303535239;
             ClientContext.keyboard = ViewMode.wrapComponent(ClientHolder.canvas, -498080891);

@@ -292,7 +292,7 @@ public class TickClock extends GameTimer {
       try {
          // useAlternate picks which selector supplies the location and region.
          WorldSelector selector = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-         CharNormalizer.applySelection(selector.location, selector.region, state, (byte)-50);
+         ClientPackets.setOutlineFlag(selector.location, selector.region, state, (byte)-50);
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "afx.dy(" + ')');
       }

@@ -19,7 +19,7 @@ public class UpdateHandler {
     }
 
     static final void setRedHighlight(ScriptState state, int unusedArg) {
-        NodeList2.resetWorld(16711680);
+        NodeList2.sendStateReset(16711680);
     }
 
     static final void updateLocalPlayer(Actor target, boolean needsUpdate, byte moveCounter) {

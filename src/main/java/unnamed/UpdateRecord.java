@@ -30,7 +30,7 @@ public class UpdateRecord {
      * Wire order is kind index, then owner index and timeout if LINKED, two strings, a count, and
      * count key/value pairs. A bad kind index or a negative count throws, wrapped.
      */
-    void readUpdate(ValueReader reader, byte unused) {
+    void readUpdate(PacketBuffer reader, byte unused) {
         try {
             int value = reader.readInt(1521598404);
             this.kind = Kinds.all(1175324429)[value];
@@ -60,7 +60,7 @@ public class UpdateRecord {
     /**
      * Same layout as readUpdate, but exceptions propagate unwrapped.
      */
-    void readState(ValueReader record) {
+    void readState(PacketBuffer record) {
         int caLevel = record.readInt(-1195644578);
         this.kind = Kinds.all(1175324429)[caLevel];
         if (Kind.LINKED == this.kind) {
@@ -141,7 +141,7 @@ public class UpdateRecord {
             }
 
             target.resetClip();
-            WindowUtils.flush(-1448946260);
+            target.flush();
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "hz.d(" + ')');
         }

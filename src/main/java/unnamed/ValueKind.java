@@ -74,9 +74,9 @@ public class ValueKind implements EnumValue {
 			BaseComponent.config = null;
 			SlotType2.handler = null;
 			PeriodicUpdater.entityPool = null;
-			SceneCache.cache = null;
-			AreaType.current = null;
-			ClientState2.state = null;
+			DialogState.cachedAsset = null;
+			AreaType.cachedAsset = null;
+			AssetHolder.cachedAsset = null;
 			PaletteRenderer.pageCache = null;
 			ScriptHandler.sharedCache = null;
 			client.cachedRoot = null;

@@ -307,6 +307,17 @@ public class client {
 	public static Player[] players = new Player[2048];
 	public static CacheStore projectiles = new CacheStore();
 	public static Matrix4 projection = new Matrix4();
+
+	/**
+	 * The pointer position inside the viewport that the scene draw picks at (WorldSelector sets it
+	 * each frame and passes it to SceneData.draw with the three holders below, which the draw
+	 * fills: the entities under the pointer, their number in hoverCount[0], a flag word for each).
+	 */
+	public static int mouseX;
+	public static int mouseY;
+	public static final SceneNode[] hoverEntities = new SceneNode[100];
+	public static final int[] hoverCount = new int[1];
+	public static final int[] hoverFlags = new int[100];
 	public static boolean quickChat;
 	public static boolean ready;
 	public static long[] recentMessageIds = new long[100];

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * The key a component's named op sends with its target name (NpcDefinition.targetKey, written by
+ * ListNode.sendWidgetAction as an int before the name).
+ */
+public class TargetKey {
+	final int value;
+
+	TargetKey(int value) {
+		this.value = value;
+	}
+
+	int toIntValue(int guard) {
+		return this.value;
+	}
+}

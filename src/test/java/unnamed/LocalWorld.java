@@ -1,0 +1,81 @@
+package unnamed;
+
+import java.net.URL;
+import java.util.function.BooleanSupplier;
+
+/**
+ * One world of the stand-in server on this machine (game port 40000 + world, second 50000 +
+ * world, web 7000 + world), and the client's start and loading against it as client.start and
+ * the loader stages do them.
+ */
+final class LocalWorld {
+
+	static void startServer(int world, String... settings) throws Exception {
+		String[] args = new String[settings.length + 3];
+		args[0] = "world=" + world;
+		args[1] = "host=localhost";
+		args[2] = "errorlog=target/standin/world" + world + ".log";
+		System.arraycopy(settings, 0, args, 3, settings.length);
+		server.StandInServer.main(args);
+	}
+
+	/** The start's settings for world on this machine, with a fresh update stream. */
+	static void startClient(int world) throws Exception {
+		WidgetSyncEntry.widgetCache = ScriptOps10.LOCAL;
+		client.context = ClientContext.DEFAULT;
+		EffectBase.sharedCache = ComponentInfo.DEFAULT;
+		SiteSettings.siteCode = "";
+		client.clientToken = "";
+		client.settingsString = "";
+		EntryTable2.createHeader(world, "localhost");
+		EntryTable2.cursor = ColourSource.cachedSprite;
+		EntryTable2.header = ColourSource.cachedSprite;
+		CacheHolder.cache = new ResourceLoader();
+		MediaServer.pending = null;
+		MediaServer.nextAttempt = 0;
+		SceneNode2.sharedCache = new ArchiveLoader();
+		CameraController.camera = new CachePersistence(new URL("http://localhost:" + (7000 + world) + "/"));
+		Defaults.first = RsaKey.exponent;
+		Defaults.second = RsaKey.modulus;
+		CachePersistence.preferences = new SaveState(client.context, 0);
+		MapDataLoader.regionLookup = null;
+		java.util.Arrays.fill(client.slots, null);
+	}
+
+	/** Runs the update stream's step of each tick until done holds; false after 10 s. */
+	static boolean tickUntil(BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			MediaServer.update();
+			if (done.getAsBoolean()) {
+				return true;
+			}
+			Thread.sleep(5);
+		}
+		return false;
+	}
+
+	/**
+	 * The loader's master table and archive stages: every archive stage FIVE opens (and the font
+	 * archive of stage NONE), each with its reference table in.
+	 */
+	static boolean loadArchives() throws Exception {
+		RegionLookup lookup = new RegionLookup(CacheHolder.cache, CameraController.camera, SceneNode2.sharedCache, Defaults.first, Defaults.second);
+		MapDataLoader.regionLookup = lookup;
+		if (!tickUntil(() -> lookup.isReady(0))) {
+			return false;
+		}
+		FontLoader.archive = ArchiveLoader.load(GameLoaderIds.FONT_LOADER, false, 1, true, true, 0);
+		GameLoader.states = KeyType.getValuesForId(0);
+		ItemCursor.current = KeyType.FIVE;
+		GameLoader.processState();
+		return tickUntil(() -> {
+			for (ResourceFileCache slot : client.slots) {
+				if (slot != null && slot.loadReferenceTable(0) == null) {
+					return false;
+				}
+			}
+			return true;
+		});
+	}
+}

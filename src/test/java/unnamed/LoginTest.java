@@ -1,0 +1,67 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** Login: LoginManager's state machine against the stand-in's login server, after loading from it. */
+class LoginTest {
+	// World 3143: ports 43143 and 53143.
+	static final int WORLD = 3143;
+
+	@BeforeAll
+	static void startServer() throws Exception {
+		LocalWorld.startServer(WORLD, "friends=150");
+	}
+
+	/** The login block names every archive's version, so the loading stages run first. */
+	@BeforeEach
+	void load() throws Exception {
+		LocalWorld.startClient(WORLD);
+		assertTrue(LocalWorld.loadArchives());
+		ListenerAdapter.init(FontHolder.archive, DefinitionLoader.archive, TextFormatter.fontSource, FontLoader.archive, (byte) 0);
+		// Stage THIRTEEN's saved logins (NodeList.loadArchive) with none saved.
+		SceneTiles.nodes = new PersistentLruCache();
+		client.connection = new PacketSender();
+		client.lobbyConnection = new PacketSender();
+	}
+
+	/** Runs the login step of each tick until the login has ended (state 1); false after 20 s. */
+	static boolean loginEnds() throws InterruptedException {
+		long end = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < end) {
+			LoginManager.updateLoginState();
+			if (LoginManager.loginState * -272556031 == 1) {
+				return true;
+			}
+			Thread.sleep(5);
+		}
+		return false;
+	}
+
+	@Test
+	void aLobbyLoginReachesTheLobby() throws Exception {
+		// The login with stored credentials when no world is chosen (SequencePlayer.isReadyToPlay): the lobby (mode 185).
+		assertTrue(ItemSync.loginWithCredentials("Tester", "secret", 0));
+		assertTrue(loginEnds());
+		assertEquals(2, LoginManager.lastRequestA * -1560840825);
+		assertEquals(16, client.gameState * 2088456883);
+		assertEquals("Tester", WrappedException.userName);
+		assertEquals(150, SessionLimits.maxFriends * 1492322143);
+		assertEquals(WORLD, Session.current.worldId * -1413888621);
+		assertEquals("localhost", Session.current.text);
+	}
+
+	@Test
+	void aLoginTheServerHangsUpOnFailsAfterThreeRetries() throws Exception {
+		// A session token login: the stand-in answers only logins by name and closes the others.
+		LoginManager.sessionToken = 77L * -7885976953957242593L;
+		assertTrue(LoginManager.loginPending());
+		assertTrue(loginEnds());
+		assertEquals(-4, LoginManager.lastRequestA * -1560840825);
+		assertEquals(3, LoginManager.retryCount * -1591851169);
+	}
+}
