@@ -75,7 +75,7 @@ public class ModelData {
 
 	static final void dispatchOp(ScriptState state, int flag) {
 		try {
-			TextureTarget.runOp(state, state.intArg, (byte) 10);
+			TextureTarget.runPlayerOp(state, state.target, (byte) 10);
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "tn.akq(" + ')');
 		}

@@ -426,25 +426,32 @@ public class SceneData {
 	}
 
 	/**
-	 * The camera op that aims the entity-following look-at controller (MemberTier.FIRST,
-	 * AnchoredLink) at an entity: the script's target (ImageLoader) or the local player
-	 * (TextureTarget.runPlayerOp). Pops the offset from the entity (x, y, z) and the attached flag
-	 * (1 = attached). Like the other camera ops, it throws when the controller is of another kind.
-	 * The pops and their order are settled here; no caller shows them.
+	 * The camera op that makes the camera follow an entity (ImageLoader: the script's target):
+	 * the entity-following view controller (ViewType.FIRST, AnimatedActor, whose initializers had
+	 * no caller) is given the entity, the offset it keeps from it (x, y, z), its turn speed and
+	 * whether it follows the entity's path; its facing starts unturned, and it keeps to the ground
+	 * of the loaded area. Pops offset x, y, z, the turn speed and the path flag (1 = follow the
+	 * path); the pops and their order are settled here, no caller shows them. Like the other
+	 * camera ops, it throws when the view controller is of another kind.
 	 */
 	static void runForEntity(ScriptState state, SceneNode entity, int guard) {
-		state.intStackSize -= -1993713132;
+		state.intStackSize -= -344657767;
 		int x = state.intStack[state.intStackSize * 2086400589];
 		int y = state.intStack[state.intStackSize * 2086400589 + 1];
 		int z = state.intStack[state.intStackSize * 2086400589 + 2];
-		boolean attached = state.intStack[state.intStackSize * 2086400589 + 3] == 1;
-		if (CameraController.cameraState.getControllerType(guard) != MemberTier.FIRST) {
+		int turnSpeed = state.intStack[state.intStackSize * 2086400589 + 3];
+		boolean hasPath = state.intStack[state.intStackSize * 2086400589 + 4] == 1;
+		if (CameraController.cameraState.getViewType(guard) != ViewType.FIRST) {
 			throw new RuntimeException();
 		}
-		ColorVector offset = ColorVector.create(x, y, z);
-		((AnchoredLink) CameraController.cameraState.getControllerObject(guard)).setTarget((ModelSource) entity, offset,
-				attached, guard);
-		offset.release();
+		Tile base = client.scene.getBaseTile(guard);
+		ColorVector origin = ColorVector.create(x, y, z);
+		Matrix facing = Matrix.create();
+		((AnimatedActor) CameraController.cameraState.getViewController((byte) guard)).initialize((ModelSource) entity,
+				origin, facing, hasPath, turnSpeed, client.scene.getTerrain(guard).tileHeights,
+				client.scene.getTileFlags(guard), base.x * -223336775 << 9, 2078507111 * base.y << 9);
+		origin.release();
+		facing.release();
 		client.cameraChanged = true;
 	}
 

@@ -47,4 +47,21 @@ public class ScriptRunner {
 	static void run(int interfaceId, String text, int child, int guard) {
 		ComponentText.set(interfaceId << 16 | child, text, guard);
 	}
+
+	/**
+	 * Runs a script for a component (the op that pops a component id, SceneLoader.runLoadLayer): the
+	 * script's signature string and its arguments are popped as the listener setters pop them
+	 * (ScriptParser.findSuffix, XpTable.popScriptArgs), and the call is queued as an event from the
+	 * component; the client runs it with the next drain of client.pendingEvents.
+	 */
+	static final void runForComponent(NpcDefinition component, ModelList group, ScriptState state, int guard) {
+		String signature = (String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
+		if (ScriptParser.findSuffix(signature, state, (byte) 0) != null) {
+			signature = signature.substring(0, signature.length() - 1);
+		}
+		WidgetEvent event = new WidgetEvent();
+		event.source = component;
+		event.args = XpTable.popScriptArgs(signature, state, (byte) 0);
+		client.pendingEvents.append2(event, (byte) 0);
+	}
 }

@@ -25,8 +25,26 @@ public class TextureTarget {
 		this.channels = channels * -1253757611;
 	}
 
-	/** The local player's form of the look-at camera op (EntityDef2): see SceneData.runForEntity. */
-	static void runPlayerOp(ScriptState state, Player player, byte guard) {
-		SceneData.runForEntity(state, player, guard);
+	/**
+	 * The camera op that aims the entity-following look-at controller (MemberTier.FIRST,
+	 * AnchoredLink, whose setTarget had no caller) at an entity: the local player (EntityDef2) or
+	 * the script's target (ModelData). Pops the offset from the entity (x, y, z) and the attached
+	 * flag (1 = attached); the pops and their order are settled here, no caller shows them. Like
+	 * the other camera ops, it throws when the controller is of another kind.
+	 */
+	static void runPlayerOp(ScriptState state, SceneNode entity, byte guard) {
+		state.intStackSize -= -1993713132;
+		int x = state.intStack[state.intStackSize * 2086400589];
+		int y = state.intStack[state.intStackSize * 2086400589 + 1];
+		int z = state.intStack[state.intStackSize * 2086400589 + 2];
+		boolean attached = state.intStack[state.intStackSize * 2086400589 + 3] == 1;
+		if (CameraController.cameraState.getControllerType(guard) != MemberTier.FIRST) {
+			throw new RuntimeException();
+		}
+		ColorVector offset = ColorVector.create(x, y, z);
+		((AnchoredLink) CameraController.cameraState.getControllerObject(guard)).setTarget((ModelSource) entity, offset,
+				attached, guard);
+		offset.release();
+		client.cameraChanged = true;
 	}
 }

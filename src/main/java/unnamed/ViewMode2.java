@@ -91,7 +91,7 @@ public class ViewMode2 {
 	static final void pushBooleanFlag(ScriptState state, int guard) {
 		try {
 			// Pushes 1 or 0, never another value.
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = Runtime.enabled?1:0;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = Runtime.keepHints?1:0;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "xk.ahn(" + ')');
 		}
