@@ -464,7 +464,7 @@ public class WorldSelector {
                   ViewConfig.cameraYaw = savedYaw * 68806549;
                   // Once nothing is pending the message is hidden, and this method never sets it
                   // again.
-                  if(client.loadingMessageVisible && LoadTracker.instance.getPendingCount(-556577402) == 0) {
+                  if(client.loadingMessageVisible && CacheHolder.cache.getPriorityCount(-556577402) == 0) {
                      client.loadingMessageVisible = false;
                   }
 
