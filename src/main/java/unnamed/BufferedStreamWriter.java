@@ -395,7 +395,7 @@ public class BufferedStreamWriter implements Runnable {
 	static final void resetClient(int key) {
 		try {
 			EffectBase.resetClientFields(265946358);
-			client.pendingQueue.reset(1790187985);
+			LoginData.current.clear(1790187985);
 
 			int index;
 			for (index = 0; index < PlayerSync.primaryData.length; ++index) {
@@ -422,8 +422,8 @@ public class BufferedStreamWriter implements Runnable {
 			client.taskCount = 0;
 			Constants2.manager.pool.release((byte) 0);
 			SceneState.sceneTexture = null;
-			ViewState.activeView = null;
-			AnimTable.cachedState = null;
+			Options.ownChannel = null;
+			ClanChannels.guestChannel = null;
 			LocType.sharedCache = null;
 			GameConstants.current = null;
 			InterfaceSetup.guestClanSettings = null;

@@ -44,6 +44,8 @@ public class Build {
 	public static final Build soundAreas = new Build(27, 8);
 	// The scripts' int tables (WidgetEntryTable); group settled here, no caller shows it.
 	public static final Build intTables = new Build(28, 8);
+	// The cursor definitions (CursorLoader); group settled here, no caller shows it.
+	public static final Build cursors = new Build(29, 8);
 
 	// Extra camera pitch and yaw step per tick, added before the eased part.
 	static int turnSpeed = 0;

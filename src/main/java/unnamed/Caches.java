@@ -27,6 +27,15 @@ public class Caches {
 	/** Read as modelId * 219086999. */
 	public int modelId;
 
+	/**
+	 * Where the client runs, for the browser cookie ContextState.setDateCookie writes:
+	 * UpdateHandler.FIRST inside a browser applet, UpdateHandler.DEFAULT in a stand-alone window
+	 * (no page to write to).
+	 */
+	static UpdateHandler getState(int guard) {
+		return null == AppletHolder.applet ? UpdateHandler.DEFAULT : UpdateHandler.FIRST;
+	}
+
 	/** Removes the hint arrow of one slot (Renderer2.resetIndexA..C). */
 	static void resetIndex(int index, int guard) {
 		client.hintArrows[index] = null;

@@ -25,6 +25,24 @@ public class ClanChannel {
 		}
 	}
 
+	/**
+	 * The local player's rank in this channel (its member entry's rank byte), or -1 when it is not
+	 * a member (GameTimer.pushInterfaceValue).
+	 */
+	int getIntValue(int guard) {
+		Player self = PackedRecordTable.instance;
+		if (null == self) {
+			return -1;
+		}
+		String own = self.getPlainName(true);
+		for (int i = 0; i < this.memberCount; ++i) {
+			if (this.memberNames[i] != null && this.memberNames[i].equals(own)) {
+				return this.memberRanks[i];
+			}
+		}
+		return -1;
+	}
+
 	void addMember(String member, byte rank, int world) {
 		if (this.memberCount == this.memberNames.length) {
 			int capacity = this.memberCount + 5;

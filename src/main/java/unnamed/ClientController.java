@@ -11,6 +11,12 @@ import java.awt.Graphics;
 public class ClientController {
 	static ClientController instance;
 	static BaseComponent cursorEntity;
+	/**
+	 * Vertical offsets of the icons in the interface hover text, one per icon (GameUtil, passed
+	 * to Font2.drawWrapped as its iconOffsets). Nothing sets them yet: null draws every icon on
+	 * the baseline, as the other drawTextBox callers do.
+	 */
+	static int[] loadProgress;
 
 	/**
 	 * Makes state the client's state; every loop reads it back through client.gameState.

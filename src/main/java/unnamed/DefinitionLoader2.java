@@ -152,6 +152,20 @@ public class DefinitionLoader2 {
 		}
 	}
 
+	/**
+	 * Sends an id and two strings a script hands over (ListenerAdapter.runSendPair), in a packet
+	 * with a byte length: the int id, then both strings.
+	 */
+	static void submit(int id, String first, String second, int guard) {
+		PacketSender sender = ClientSelector.getActiveConnection(guard);
+		OutgoingPacket packet = ActionType.createLoader(PacketType.SCRIPT_STRING_PAIR, sender.cipher, (byte) 48);
+		packet.buffer.writeByte(4 + StringCodec.encodedLength(first, -1198322603) + StringCodec.encodedLength(second, -1198322603), (byte) -71);
+		packet.buffer.writeInt(id, -1);
+		packet.buffer.writeString(first, 341560924);
+		packet.buffer.writeString(second, 341560924);
+		sender.enqueue(packet, (short) 1825);
+	}
+
 	static final void runScript(ScriptState state, int unused) {
 		try {
 			WorldSelector selector = state.useSecondary ? state.secondaryFrame : state.primaryFrame;

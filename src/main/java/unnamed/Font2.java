@@ -25,4 +25,24 @@ public abstract class Font2 {
 	public abstract int drawTextBox(String text, int x, int y, int width, int height, int colour, int shadow,
 			int alignX, int alignY, int lineHeight, ModelHandle[] icons, int[] iconOffsets, MaskData mask, int maskX,
 			int maskY, int guard);
+
+	/**
+	 * drawTextBox with the font's own line height, for an interface text (GameUtil's hover text):
+	 * the icons named in the text come from icons, or from spareIcons where icons is null; a mask
+	 * is placed at the box's corner. bounds receives the box drawn into (x, y, width, height) for
+	 * the dirty-area test. Returns how many lines were drawn.
+	 */
+	public int drawWrapped(String text, int x, int y, int width, int height, int colour, int shadow, int alignX,
+			int alignY, ModelHandle[] icons, int[] iconOffsets, int[] bounds, ModelHandle[] spareIcons, MaskData mask,
+			int guard) {
+		int lines = this.drawTextBox(text, x, y, width, height, colour, shadow, alignX, alignY, 0,
+				null != icons ? icons : spareIcons, iconOffsets, mask, x, y, guard);
+		if (null != bounds) {
+			bounds[0] = x;
+			bounds[1] = y;
+			bounds[2] = width;
+			bounds[3] = height;
+		}
+		return lines;
+	}
 }

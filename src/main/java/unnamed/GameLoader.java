@@ -845,6 +845,7 @@ public class GameLoader {
 					EffectBase.sharedCache,
 					HandlerState.configArchive,
 					TextFormatter.fontSource);
+			SpriteStore.cursorStore = new CursorLoader(HandlerState.configArchive, TextFormatter.fontSource);
 			ConfigStore.areas = new ConfigStore(client.context,
 					EffectBase.sharedCache,
 					HandlerState.configArchive);
@@ -1434,6 +1435,7 @@ public class GameLoader {
 					EffectBase.sharedCache,
 					HandlerState.configArchive,
 					TextFormatter.fontSource);
+			SpriteStore.cursorStore = new CursorLoader(HandlerState.configArchive, TextFormatter.fontSource);
 			ConfigStore.areas = new ConfigStore(client.context,
 					EffectBase.sharedCache,
 					HandlerState.configArchive);

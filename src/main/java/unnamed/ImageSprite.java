@@ -59,7 +59,7 @@ public class ImageSprite extends PaintableElement {
 
     /**
      * When webMode is false, this flushes and resets a fixed list of shared caches, loaders and
-     * queues, then rebinds the UI holders. The last two resets run in both modes.
+     * queues, then trims the five shared pools. The last two resets run in both modes.
      */
     public static final void clearSession(boolean webMode, short sound) {
         try {
@@ -105,8 +105,7 @@ public class ImageSprite extends PaintableElement {
                 ObjectLinkSync.flushSynced(-682946106);
                 ClientRequest.flushLoader((byte) -6);
                 HostPinger.initStaticDefaults(735841719);
-                // Rebinding comes after every flush and reset above, so the holders pick up the
-                // cleared state.
+                // The five shared pools are trimmed last, after every flush and reset above.
                 PoolHolder.cache.dropLinked((byte) 531603631);
                 client.sharedCache.dropLinked((byte) -202790390);
                 client.renderCache.dropLinked((byte) -1066393017);

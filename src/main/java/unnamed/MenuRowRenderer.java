@@ -13,7 +13,7 @@ public class MenuRowRenderer {
 	 */
 	static void drawRow(int mouseX, int mouseY, int menuX, int menuY, int menuWidth, int menuHeight, int rowY,
 			TimedConfig entry, Font2 font, ArrayUtil metrics, int textColour, int highlightColour, int guard) {
-		String text = entry.key;
+		String text = entry.key != null ? entry.key : "";
 		if (entry.label != null && entry.label.length() > 0) {
 			text = text + " " + entry.label;
 		}

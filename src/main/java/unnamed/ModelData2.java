@@ -98,8 +98,8 @@ public class ModelData2 {
 
     static final void applyScriptFunction(ScriptState state, byte guard) {
         try {
-            // This takes one id and gives back one size in the same slot, so the net stack depth
-            // is unchanged.
+            // This takes one level and gives back the experience it needs in the same slot, so the
+            // net stack depth is unchanged.
             state.intStackSize -= 1649055365;
             int id = state.intStack[state.intStackSize * 2086400589];
             state.intStackSize += 1649055365;

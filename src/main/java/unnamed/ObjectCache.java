@@ -61,6 +61,11 @@ public class ObjectCache {
       this.putWithSize(value, key, 1);
    }
 
+   /** The part of capacity in use. */
+   public final int getCount() {
+      return this.capacity - this.remaining;
+   }
+
    public final int getCapacity() {
       return this.capacity;
    }

@@ -312,9 +312,9 @@ public class OverlayData {
 						} else if (command == 3) {
 							ColourSource.cachedSprite.switchPort(-875541071);
 						} else if (13 == command) {
-							ScriptHolder.ops.flush((short) -5691);
+							client.connection.flush((short) -5691);
 						} else if (23 == command) {
-							ScriptHolder.ops.step(1322775874);
+							client.connection.dropStream(1322775874);
 						} else if (25 == command) {
 							ClientHolder.canvas.setLocation(50, 50);
 						} else if (command == 5) {
@@ -353,7 +353,7 @@ public class OverlayData {
 						} else {
 							client.debugMode = !client.debugMode;
 							SceneBase.activeCache.setEnabled(client.debugMode);
-							LanguageRef.applyLocale(638720462);
+							ViewMode2.applySettings(638720462);
 						}
 					}
 				} catch (Exception e) {

@@ -923,19 +923,19 @@ public class PersistentLruCache {
 								if (world != friend.world * -874204201) {
 									boolean notify = true;
 
-									for (FriendNotification notification = (FriendNotification) client.friendNotifications.first(-975893912);
+									for (TimedName notification = (TimedName) client.timedNames.first(-975893912);
 										 null != notification;
-										 notification = (FriendNotification) client.friendNotifications.next(2098729638)) {
+										 notification = (TimedName) client.timedNames.next(2098729638)) {
 										// A queued notification of the opposite kind for the same
 										// name cancels out. For example, logging in while a logout
 										// notice is queued removes the queued one and adds
 										// nothing. A move between two nonzero worlds keeps queued
 										// entries and adds another.
-										if (notification.name.equals(name)) {
-											if (world != 0 && notification.world == 0) {
+										if (notification.label.equals(name)) {
+											if (world != 0 && notification.code == 0) {
 												notification.unlink(-125716000);
 												notify = false;
-											} else if (0 == world && notification.world != 0) {
+											} else if (0 == world && notification.code != 0) {
 												notification.unlink(-125716000);
 												notify = false;
 											}
@@ -943,7 +943,7 @@ public class PersistentLruCache {
 									}
 
 									if (notify) {
-										client.friendNotifications.addLast(new FriendNotification(name, world), (byte) 19);
+										client.timedNames.addLast(new TimedName(name, world), (byte) 19);
 									}
 
 									friend.world = -1381699609 * world;
@@ -1092,7 +1092,7 @@ public class PersistentLruCache {
 				if (guest) {
 					settings = InterfaceSetup.guestClanSettings;
 				} else {
-					settings = SessionData.clanSettings;
+					settings = SceneState.sceneTexture;
 				}
 
 				delta.executeGuarded(settings, 109611594);
@@ -2169,7 +2169,7 @@ public class PersistentLruCache {
 					if (guest) {
 						InterfaceSetup.guestClanSettings = null;
 					} else {
-						SessionData.clanSettings = null;
+						SceneState.sceneTexture = null;
 					}
 
 					sender.currentPacket = null;
@@ -2179,7 +2179,7 @@ public class PersistentLruCache {
 				if (guest) {
 					InterfaceSetup.guestClanSettings = new PackedRecordTable(buffer);
 				} else {
-					SessionData.clanSettings = new PackedRecordTable(buffer);
+					SceneState.sceneTexture = new PackedRecordTable(buffer);
 				}
 
 				sender.currentPacket = null;

@@ -488,4 +488,16 @@ public class SceneData {
 		}
 		this.frameObjects.clear();
 	}
+
+	/**
+	 * Draws the scene from the camera (x, y, z) with the given toolkit and picks what lies under the
+	 * pointer (pointerX, pointerY, viewport-relative) into hoverEntities, hoverCount[0] and
+	 * hoverFlags. The toolkits of this client draw no 3D scene (see SceneContext), so nothing is
+	 * drawn and nothing lies under the pointer; the frame's actors stay listed until finishFrame.
+	 */
+	void draw(Graphics2 toolkit, int cameraX, int cameraY, int cameraZ, SceneTiles lighting, int pointerX, int pointerY,
+			SceneNode[] hoverEntities, int[] hoverCount, int[] hoverFlags, int topPlane, byte textureFrame, int tileX,
+			int tileY, boolean removeRoofs, boolean drawEntities, int detail, boolean pick) {
+		hoverCount[0] = 0;
+	}
 }

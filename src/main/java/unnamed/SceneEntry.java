@@ -15,6 +15,8 @@ public class SceneEntry extends AbstractEngine {
 	int hitY1;
 	int hitX2;
 	int hitY2;
+	/** Whether the element is shown; console command 9 toggles it. */
+	boolean visible = true;
 
 	SceneEntry(ActorInfo actor) {
 		this.actor = actor;

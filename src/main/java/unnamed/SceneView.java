@@ -192,4 +192,9 @@ public class SceneView {
 	public MapLoader peekState(int guard) {
 		return this.mapLoader;
 	}
+
+	/** The lighting the area's scene is drawn in: its environment (fog, light, sky; WorldSelector's draw). */
+	public SceneTiles getLighting(int guard) {
+		return this.environment;
+	}
 }

@@ -18,6 +18,15 @@ public class ScriptOps {
 	static final ScriptOps KIND_H;
 	static final ScriptOps KIND_D;
 
+	/** Runs one script op on state (PositionEntry.callHandler); a failure to resolve is rethrown unchecked. */
+	static void execute(IdConstant op, ScriptState state, int guard) {
+		try {
+			ScriptDispatcher.executeOpcode(op, state, guard);
+		} catch (ResolveException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
 	ScriptOps() {
 		try {
 		} catch (RuntimeException e) {

@@ -48,6 +48,8 @@ public class ScriptState {
 	 * as owner is the clan settings. The op that selects it is not in the tree, so nothing sets it yet.
 	 */
 	public ClanChannel context;
+	/** The op PositionEntry.callHandler runs; no op in the tree sets it yet. */
+	public IdConstant operand;
 	public SceneNode target;
 	public int eventValue;
 	/** The chat phrase a script sends (ModelHolder.sendPacket, ClientOptions): id, definition, slot values. */

@@ -22,7 +22,7 @@ public class SessionManager {
         // Acts only in client state 9. It moves to state 5 only when both readiness checks fail.
         if (9 != client.gameState * 2088456883) return;
 
-        if (!LoadCheck.isReady((byte) -121) && !AssetCheck.isReady((byte) 1)) {
+        if (!LoadCheck.isReady((byte) -121) && !SlotTable2.loadSpriteArrays((byte) 1)) {
             ClientController.setClientState(5, (byte) 86);
             return;
         }

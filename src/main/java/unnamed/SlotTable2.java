@@ -217,7 +217,7 @@ public class SlotTable2 {
 	 */
 	static final void drawItemSlot(Actor actor, Actor target, int slot, int offsetX, int offsetY, int reserved1, int reserved2, int reserved3, int reserved4, int reserved5) {
 		try {
-			int spriteId = target.nextId(1306212223);
+			int spriteId = target.getRenderIndex(1306212223);
 			if(-1 == spriteId) {
 				return;
 			}

@@ -6,6 +6,8 @@ package unnamed;
 public class SpriteStore {
 
 	static SpriteLoader zoneLoader;
+	/** The cursor definitions (PositionKey.setCursor); made by the start-up loader. */
+	static CursorLoader cursorStore;
 
 	/** An ASCII letter or digit (the same ASCII range as PoolEntry.isDigit). */
 	static boolean isAlphanumeric(char c, byte guard) {

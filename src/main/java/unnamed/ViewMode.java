@@ -56,8 +56,8 @@ public class ViewMode implements EnumValue {
    static final void pushStackHashOf(ScriptState state, int dummy) {
       try {
          int key = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-         // Replaces the top int with its hash.
-         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = Constants2.hasher.hashOf(key, -74517855);
+         // Replaces the top int (a stat) with that stat's stored level.
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = Constants2.activeContext.readSlotSize(key, -74517855);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "oa.ua(" + ')');
       }
