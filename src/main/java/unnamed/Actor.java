@@ -2100,6 +2100,23 @@ public abstract class Actor extends SceneObject implements ModelSource {
         }
     }
 
+    /**
+     * Once a tick in the game (ClientState2): every player's and npc's overhead hint counts down,
+     * its text dropped when the count runs out (tickHint; nothing else counts hints down).
+     */
+    static void updateHints(byte guard) {
+        for (int index = 0; index < 2048; index++) {
+            if (client.players[index] != null) {
+                client.players[index].tickHint(guard);
+            }
+        }
+        for (int index = 0; index < -969970667 * client.npcNodeCount; index++) {
+            if (client.npcs[index] != null && client.npcs[index].value instanceof Actor) {
+                ((Actor) client.npcs[index].value).tickHint(guard);
+            }
+        }
+    }
+
     public void tickHint(int dummy) {
         try {
             if (null != this.hint && this.hint.text != null) {

@@ -1117,14 +1117,6 @@ public class AnimFrameSet {
 	}
 
 	/**
-	 * The render flags changed (ViewMode2.applySettings): the composed models were built with the
-	 * old ones, so both caches are emptied and rebuilt on demand.
-	 */
-	static void setRenderFlags(int flags, byte guard) {
-		clearCaches();
-	}
-
-	/**
 	 * The same age argument is passed to both caches.
 	 */
 	public static void expireCaches(int under_15) {

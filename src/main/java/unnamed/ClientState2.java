@@ -74,7 +74,7 @@ public class ClientState2 {
 		try {
 			if (client.resetCountdown * 414846987 > 1) {
 				client.resetCountdown -= -628622429;
-				client.cameraUpdateCycle = client.gameCycle * 1105429453;
+				client.cameraUpdateCycle = client.cycle * 1105429453;
 			}
 			if (client.connection.connectionLost) {
 				client.connection.connectionLost = false;
@@ -198,7 +198,7 @@ public class ClientState2 {
 					LocType.checkClientState((short) 182);
 					if (client.gameState * 2088456883 == 6) {
 						client.scene.getEnvironment(-1549039458).refreshView(client.scene, 1829687205);
-						StringCodec.processPending((byte) -109);
+						LocationObject.processPending((byte) -109);
 						// Only ticks with more than 10 lag frames add to the timeout counter. Past
 						// 2250 the connection is dropped and the rest of the tick is skipped,
 						// including the flush.
@@ -260,8 +260,8 @@ public class ClientState2 {
 							}
 						}
 						TrackedUpdater.processExpired(-1603086037);
-						StateHolder.update((byte) -1);
-						ScriptHandler2.processMessages((byte) 2);
+						Actor.updateHints((byte) -1);
+						SessionData.processMessages((byte) 2);
 						PacketDispatch.flushQueue();
 						PrefetchInputStream.updateLoading(SceneBase.activeCache,
 								PacketWriter.defaultCache, (byte) 24);
@@ -287,7 +287,7 @@ public class ClientState2 {
 						if (!client.keepHighlight)
 							client.highlightIndex = 1475752273;
 						SceneTiles.refreshWorldView(272826475);
-						client.gameCycle += 1944683541;
+						client.cycle += 1;
 						if (client.sendTargetPosition) {
 							OutgoingPacket outgoingpacket = ActionType.createLoader(PacketType.TARGET_POSITION, client.connection.cipher, (byte) 37);
 							// The packed position has bits 28 and up for the first value, bits 14

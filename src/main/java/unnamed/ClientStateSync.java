@@ -26,8 +26,8 @@ public class ClientStateSync extends EffectBase {
       try {
          // The fade runs from the current cycle to the current cycle plus delta. A delta of 0
          // makes the start and end cycles equal.
-         client.fadeStartCycle = client.gameCycle * 1855440341;
-         client.fadeEndCycle = -667827439 * (-2089502035 * this.delta + client.gameCycle);
+         client.fadeStartCycle = client.cycle * 1855440341;
+         client.fadeEndCycle = -667827439 * (-2089502035 * this.delta + client.cycle);
          // The current channels must be saved before the lines below overwrite them. Moving these
          // copies later would store the new colour as the previous one. The old green channel goes
          // to StackOps.sharedCounter.
@@ -49,8 +49,8 @@ public class ClientStateSync extends EffectBase {
 
    @Override
    public void updateEffect() {
-      client.fadeStartCycle = client.gameCycle * 1855440341;
-      client.fadeEndCycle = -667827439 * (-2089502035 * this.delta + client.gameCycle);
+      client.fadeStartCycle = client.cycle * 1855440341;
+      client.fadeEndCycle = -667827439 * (-2089502035 * this.delta + client.cycle);
       SceneFade.previousFadeAlpha = 1191251789 * client.fadeAlpha;
       Clock.previousFadeRed = -999033063 * client.fadeRed;
       StackOps.sharedCounter = -80454885 * client.fadeGreen;
@@ -63,8 +63,8 @@ public class ClientStateSync extends EffectBase {
 
    @Override
    public void resetEffect() {
-      client.fadeStartCycle = client.gameCycle * 1855440341;
-      client.fadeEndCycle = -667827439 * (-2089502035 * this.delta + client.gameCycle);
+      client.fadeStartCycle = client.cycle * 1855440341;
+      client.fadeEndCycle = -667827439 * (-2089502035 * this.delta + client.cycle);
       SceneFade.previousFadeAlpha = 1191251789 * client.fadeAlpha;
       Clock.previousFadeRed = -999033063 * client.fadeRed;
       StackOps.sharedCounter = -80454885 * client.fadeGreen;

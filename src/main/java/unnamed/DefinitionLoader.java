@@ -525,4 +525,11 @@ public class DefinitionLoader {
         }
     }
 
+	/**
+	 * The component op ScriptHelpers.dispatchLookup runs on a component popped by id. Its body is not
+	 * in the tree, so it fails as the interpreter fails an op with no handler.
+	 */
+	static void runLookup(NpcDefinition component, ModelList group, ScriptState state, int guard) {
+		throw new RuntimeException("no handler for script op DefinitionLoader.runLookup");
+	}
 }

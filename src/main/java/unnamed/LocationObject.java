@@ -322,6 +322,24 @@ public final class LocationObject extends AbstractEngine {
 	}
 
 	/**
+	 * The processing pass (once a tick while in the game, ClientState2): every object change in
+	 * activeLocations and every temporary entry in pendingLocations goes through processLocation,
+	 * the temporary ones as effects (their model, no original to restore).
+	 */
+	static final void processPending(byte guard) {
+		if (null != activeLocations) {
+			for (LocationObject location = (LocationObject) activeLocations.first(0); null != location; location = (LocationObject) activeLocations.next(0)) {
+				processLocation(location, false);
+			}
+		}
+		if (null != pendingLocations) {
+			for (LocationObject location = (LocationObject) pendingLocations.first(0); null != location; location = (LocationObject) pendingLocations.next(0)) {
+				processLocation(location, true);
+			}
+		}
+	}
+
+	/**
 	 * Removes whatever is in the slot, then adds the new object only when flag is not negative.
 	 * Same interior-tile rule as applyDecoration.
 	 */

@@ -71,7 +71,7 @@ public class ModeType3 implements EnumValue {
 
 	static final void pushCurrentLevel(ScriptState state, int dummy) {
 		try {
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = state.activeTarget.value;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = state.current.value;
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception,
 					new StringBuilder().append("tu.zp(").append(')').toString());

@@ -55,7 +55,7 @@ public final class ModelHolder {
                 if (this.variant * -775420575 >= 0) {
                     this.primaryModel = new NpcEntity(client.scene.getScene(-709065540), TYPE_ID);
                     this.primaryModel.index = -358163297 * this.slot;
-                    this.primaryModel.spawnCycle = 1630464135 * client.gameCycle;
+                    this.primaryModel.spawnCycle = 1630464135 * client.cycle;
                     this.primaryModel.applyDefinitionSafe(ResolvedValue.definitions.loadComponent(-775420575 * this.variant, -1815056953), -18099572);
                     this.primaryModel.setSize(this.primaryModel.definition.scale * -638158213, 439016222);
                     // The definition's ambient distance is shifted left by 3, which multiplies it
@@ -68,7 +68,7 @@ public final class ModelHolder {
                     this.fallbackModel = new Player(client.scene.getScene(-1113452614), TYPE_ID);
                     this.fallbackModel.readUpdate(ClientCache.defaultAppearance, -113528231);
                     this.fallbackModel.index = -358163297 * this.slot;
-                    this.fallbackModel.spawnCycle = client.gameCycle * 1630464135;
+                    this.fallbackModel.spawnCycle = client.cycle * 1630464135;
                     this.fallbackModel.instanceId = ((IdCounter.current -= 1413751283) * 549363909 - 1) * -2052347657;
                 }
             }
@@ -111,7 +111,7 @@ public final class ModelHolder {
             if (this.variant * -775420575 >= 0) {
                 this.primaryModel = new NpcEntity(client.scene.getScene(324200791), TYPE_ID);
                 this.primaryModel.index = -358163297 * this.slot;
-                this.primaryModel.spawnCycle = 1630464135 * client.gameCycle;
+                this.primaryModel.spawnCycle = 1630464135 * client.cycle;
                 this.primaryModel.applyDefinitionSafe(ResolvedValue.definitions.loadComponent(-775420575 * this.variant, 1141002559), -1156679608);
                 this.primaryModel.setSize(this.primaryModel.definition.scale * -638158213, 1658509123);
                 this.primaryModel.turnSpeed = (602431853 * this.primaryModel.definition.ambientDistance << 3) * -2078140419;
@@ -120,7 +120,7 @@ public final class ModelHolder {
                 this.fallbackModel = new Player(client.scene.getScene(-1041750191), TYPE_ID);
                 this.fallbackModel.readUpdate(ClientCache.defaultAppearance, -113528231);
                 this.fallbackModel.index = -358163297 * this.slot;
-                this.fallbackModel.spawnCycle = client.gameCycle * 1630464135;
+                this.fallbackModel.spawnCycle = client.cycle * 1630464135;
                 this.fallbackModel.instanceId = ((IdCounter.current -= 1413751283) * 549363909 - 1) * -2052347657;
             }
         }
@@ -154,7 +154,7 @@ public final class ModelHolder {
             if (this.variant * -775420575 >= 0) {
                 this.primaryModel = new NpcEntity(client.scene.getScene(361433149), TYPE_ID);
                 this.primaryModel.index = -358163297 * this.slot;
-                this.primaryModel.spawnCycle = 1630464135 * client.gameCycle;
+                this.primaryModel.spawnCycle = 1630464135 * client.cycle;
                 this.primaryModel.applyDefinitionSafe(ResolvedValue.definitions.loadComponent(-775420575 * this.variant, -739331589), -1614448120);
                 this.primaryModel.setSize(this.primaryModel.definition.scale * -638158213, 910913027);
                 this.primaryModel.turnSpeed = (602431853 * this.primaryModel.definition.ambientDistance << 3) * -2078140419;
@@ -163,7 +163,7 @@ public final class ModelHolder {
                 this.fallbackModel = new Player(client.scene.getScene(-834194091), TYPE_ID);
                 this.fallbackModel.readUpdate(ClientCache.defaultAppearance, -113528231);
                 this.fallbackModel.index = -358163297 * this.slot;
-                this.fallbackModel.spawnCycle = client.gameCycle * 1630464135;
+                this.fallbackModel.spawnCycle = client.cycle * 1630464135;
                 this.fallbackModel.instanceId = ((IdCounter.current -= 1413751283) * 549363909 - 1) * -2052347657;
             }
         }
@@ -189,7 +189,7 @@ public final class ModelHolder {
             if (this.variant * -775420575 >= 0) {
                 this.primaryModel = new NpcEntity(client.scene.getScene(-1972394641), TYPE_ID);
                 this.primaryModel.index = -358163297 * this.slot;
-                this.primaryModel.spawnCycle = 1630464135 * client.gameCycle;
+                this.primaryModel.spawnCycle = 1630464135 * client.cycle;
                 this.primaryModel.applyDefinitionSafe(ResolvedValue.definitions.loadComponent(-775420575 * this.variant, -1432436946), 753455625);
                 this.primaryModel.setSize(this.primaryModel.definition.scale * -638158213, 1408177174);
                 this.primaryModel.turnSpeed = (602431853 * this.primaryModel.definition.ambientDistance << 3) * -2078140419;
@@ -198,7 +198,7 @@ public final class ModelHolder {
                 this.fallbackModel = new Player(client.scene.getScene(-1930737261), TYPE_ID);
                 this.fallbackModel.readUpdate(ClientCache.defaultAppearance, -113528231);
                 this.fallbackModel.index = -358163297 * this.slot;
-                this.fallbackModel.spawnCycle = client.gameCycle * 1630464135;
+                this.fallbackModel.spawnCycle = client.cycle * 1630464135;
                 this.fallbackModel.instanceId = ((IdCounter.current -= 1413751283) * 549363909 - 1) * -2052347657;
             }
         }

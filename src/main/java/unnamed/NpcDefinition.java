@@ -3157,7 +3157,7 @@ public class NpcDefinition {
   static final void handleScriptWidget(ScriptState state, int dummy) {
     try {
       WorldSelector widget = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-      ScriptOps.pushInfo(widget.location, widget.region, state, 700503314);
+      ModelData.setDisplayName(widget.location, widget.region, state, 700503314);
     } catch (RuntimeException e) {
       throw SegmentState.wrapException(e, "go.et(" + ')');
     }

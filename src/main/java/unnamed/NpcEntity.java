@@ -338,7 +338,7 @@ public class NpcEntity extends Actor {
 
             // The highlight applies from tintStart inclusive up to tintEnd exclusive,
             // and only while tintAmount is nonzero.
-            boolean highlighted = this.tintAmount != 0 && client.gameCycle >= this.tintStart * -1518364541 && client.gameCycle < -736041483 * this.tintEnd;
+            boolean highlighted = this.tintAmount != 0 && client.cycle >= this.tintStart * -1518364541 && client.cycle < -736041483 * this.tintEnd;
             if(highlighted) {
                flags |= 524288;
             }
@@ -346,12 +346,12 @@ public class NpcEntity extends Actor {
             boolean fading = false;
             if(1143286723 * this.fadeAlpha != 0) {
                LocType resolved = this.definition.variantIds != null?this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -123373472):this.definition;
-               if(resolved != null && client.gameCycle < 1265516763 * this.fadeStart + -619952735 * resolved.minimapPriority) {
+               if(resolved != null && client.cycle < 1265516763 * this.fadeStart + -619952735 * resolved.minimapPriority) {
                   // Alpha fades linearly from 255 toward 0 over fadeDuration cycles. With a
                   // duration of 50 and 10 cycles elapsed, it is 255 - 10 * 255 / 50 = 204. Once
                   // the window has passed, the else branch zeroes the alpha and the fade stops
                   // being applied.
-                  this.fadeAlpha = 1922211051 * (255 - (client.gameCycle - 1265516763 * this.fadeStart) * 255 / (-619952735 * resolved.minimapPriority));
+                  this.fadeAlpha = 1922211051 * (255 - (client.cycle - 1265516763 * this.fadeStart) * 255 / (-619952735 * resolved.minimapPriority));
                   fading = true;
                } else {
                   this.fadeAlpha = 0;
@@ -429,7 +429,7 @@ public class NpcEntity extends Actor {
            flags |= 7;
         }
 
-        boolean highlighted = this.tintAmount != 0 && client.gameCycle >= this.tintStart * -1518364541 && client.gameCycle < -736041483 * this.tintEnd;
+        boolean highlighted = this.tintAmount != 0 && client.cycle >= this.tintStart * -1518364541 && client.cycle < -736041483 * this.tintEnd;
         if(highlighted) {
            flags |= 524288;
         }
@@ -437,10 +437,10 @@ public class NpcEntity extends Actor {
         boolean fading = false;
         if(1143286723 * this.fadeAlpha != 0) {
            LocType resolved = this.definition.variantIds != null?this.definition.resolveVariant(Constants2.activeContext, Constants2.activeContext, -400701530):this.definition;
-           if(resolved != null && client.gameCycle < 1265516763 * this.fadeStart + -619952735 * resolved.minimapPriority) {
+           if(resolved != null && client.cycle < 1265516763 * this.fadeStart + -619952735 * resolved.minimapPriority) {
               // Same linear fade as the other build path. With a duration of 40 and 30 cycles
               // elapsed, it is 255 - 30 * 255 / 40 = 64 with integer division.
-              this.fadeAlpha = 1922211051 * (255 - (client.gameCycle - 1265516763 * this.fadeStart) * 255 / (-619952735 * resolved.minimapPriority));
+              this.fadeAlpha = 1922211051 * (255 - (client.cycle - 1265516763 * this.fadeStart) * 255 / (-619952735 * resolved.minimapPriority));
               fading = true;
            } else {
               this.fadeAlpha = 0;
@@ -906,7 +906,7 @@ public class NpcEntity extends Actor {
          // Restarts the fade clock at the current game cycle. The model builds measure elapsed
          // time from fadeStart and recompute the alpha while fadeAlpha is nonzero.
          this.fadeAlpha = 537546261;
-         this.fadeStart = client.gameCycle * -151798957;
+         this.fadeStart = client.cycle * -151798957;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "ali.hc(" + ')');
       }
@@ -914,7 +914,7 @@ public class NpcEntity extends Actor {
 
    public void resetFade() {
       this.fadeAlpha = 537546261;
-      this.fadeStart = client.gameCycle * -151798957;
+      this.fadeStart = client.cycle * -151798957;
    }
 
     /**

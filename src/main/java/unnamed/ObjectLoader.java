@@ -341,7 +341,7 @@ public class ObjectLoader {
 			int value = script.intStack[script.intStackSize * 2086400589];
 			// The upper 16 bits of the popped value pick the handler entry; for example,
 			// 0x00050003 selects entries[5].
-			DataFile.process(AbstractEngine.resolve(value, 519678794), KeyCodec.groups[value >> 16], script, -1322135490);
+			ModelData.setDisplayName(AbstractEngine.resolve(value, 519678794), KeyCodec.groups[value >> 16], script, -1322135490);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "rt.ds(" + ')');
 		}

@@ -73,7 +73,7 @@ public class PacketSender {
          // Every 50th game cycle, the send and window counters are latched into the last-window
          // fields and cleared. Between those cycles, the latched values describe the previous
          // complete window.
-         if (0 == client.gameCycle % 50) {
+         if (0 == client.cycle % 50) {
             this.lastBytesPerWindow = 1671292223 * this.bytesSent;
             this.bytesSent = 0;
             this.lastWindowBytes = 1043219467 * this.bytesWindow;
@@ -187,7 +187,7 @@ public class PacketSender {
    }
 
    void updateWindowStats() {
-      if (0 == client.gameCycle % 50) {
+      if (0 == client.cycle % 50) {
          this.lastBytesPerWindow = 1671292223 * this.bytesSent;
          this.bytesSent = 0;
          this.lastWindowBytes = 1043219467 * this.bytesWindow;

@@ -58,8 +58,8 @@ public class SpawnLocationTask extends EffectBase {
         // Start and end plane both take startPlane. The end cycle and the widthTiles term here
         // must match those passed to applyPosition below, or the two calls describe different
         // arrivals.
-        FollowingObject spawn = new FollowingObject(player, definitionId * -1701283579, startPlane, startPlane, startX, startY, widthScale * -1019382571 << 2, client.gameCycle, -990836133 * clipOffset + client.gameCycle, -233663253 * extent, boost, 22765119 * planeIndex + 1, 1 + 481008389 * planeAlt, widthTiles * -143717287 << 2, false, 0, 0);
-        spawn.moveTowardsChecked(endX, endY, -143717287 * widthTiles << 2, client.gameCycle + -990836133 * clipOffset, 1099999614);
+        FollowingObject spawn = new FollowingObject(player, definitionId * -1701283579, startPlane, startPlane, startX, startY, widthScale * -1019382571 << 2, client.cycle, -990836133 * clipOffset + client.cycle, -233663253 * extent, boost, 22765119 * planeIndex + 1, 1 + 481008389 * planeAlt, widthTiles * -143717287 << 2, false, 0, 0);
+        spawn.moveTowardsChecked(endX, endY, -143717287 * widthTiles << 2, client.cycle + -990836133 * clipOffset, 1099999614);
         // The projectile is queued only after applyPosition, so the list never holds one without
         // its end point.
         client.projectiles.addLast(new AppHolder(spawn), -562547311);
@@ -86,8 +86,8 @@ public class SpawnLocationTask extends EffectBase {
                 }
                 SceneData player = client.scene.getScene(1896212036);
                 int boost = tileSize * -1886613725 << 2;
-                FollowingObject spawn = new FollowingObject(player, definitionId * -1701283579, startPlane, startPlane, startX, startY, widthScale * -1019382571 << 2, client.gameCycle, -990836133 * clipOffset + client.gameCycle, -233663253 * extent, boost, 22765119 * planeIndex + 1, 1 + 481008389 * planeAlt, widthTiles * -143717287 << 2, false, 0, 0);
-                spawn.moveTowardsChecked(endX, endY, -143717287 * widthTiles << 2, client.gameCycle + -990836133 * clipOffset, -510407261);
+                FollowingObject spawn = new FollowingObject(player, definitionId * -1701283579, startPlane, startPlane, startX, startY, widthScale * -1019382571 << 2, client.cycle, -990836133 * clipOffset + client.cycle, -233663253 * extent, boost, 22765119 * planeIndex + 1, 1 + 481008389 * planeAlt, widthTiles * -143717287 << 2, false, 0, 0);
+                spawn.moveTowardsChecked(endX, endY, -143717287 * widthTiles << 2, client.cycle + -990836133 * clipOffset, -510407261);
                 client.projectiles.addLast(new AppHolder(spawn), 426994987);
             } else {
                 Actor actor = WorldDataLoader.groups[planeIndex * 22765119].getModel(251252263);
@@ -109,8 +109,8 @@ public class SpawnLocationTask extends EffectBase {
                 }
                 SceneData player = client.scene.getScene(1896212036);
                 int boost = tileSize * -1886613725 << 2;
-                FollowingObject spawn = new FollowingObject(player, definitionId * -1701283579, startPlane, startPlane, startX, startY, widthScale * -1019382571 << 2, client.gameCycle, -990836133 * clipOffset + client.gameCycle, -233663253 * extent, boost, 22765119 * planeIndex + 1, 1 + 481008389 * planeAlt, widthTiles * -143717287 << 2, false, 0, 0);
-                spawn.moveTowardsChecked(endX, endY, -143717287 * widthTiles << 2, client.gameCycle + -990836133 * clipOffset, -510407261);
+                FollowingObject spawn = new FollowingObject(player, definitionId * -1701283579, startPlane, startPlane, startX, startY, widthScale * -1019382571 << 2, client.cycle, -990836133 * clipOffset + client.cycle, -233663253 * extent, boost, 22765119 * planeIndex + 1, 1 + 481008389 * planeAlt, widthTiles * -143717287 << 2, false, 0, 0);
+                spawn.moveTowardsChecked(endX, endY, -143717287 * widthTiles << 2, client.cycle + -990836133 * clipOffset, -510407261);
                 client.projectiles.addLast(new AppHolder(spawn), 426994987);
             }
         } catch (RuntimeException exception) {
@@ -161,8 +161,8 @@ public class SpawnLocationTask extends EffectBase {
         }
         SceneData player = client.scene.getScene(1821761138);
         int boost = tileSize * -1886613725 << 2;
-        FollowingObject spawn = new FollowingObject(player, definitionId * -1701283579, startPlane, startPlane, startX, startY, widthScale * -1019382571 << 2, client.gameCycle, -990836133 * clipOffset + client.gameCycle, -233663253 * extent, boost, 22765119 * planeIndex + 1, 1 + 481008389 * planeAlt, widthTiles * -143717287 << 2, false, 0, 0);
-        spawn.moveTowardsChecked(endX, endY, -143717287 * widthTiles << 2, client.gameCycle + -990836133 * clipOffset, 1098292861);
+        FollowingObject spawn = new FollowingObject(player, definitionId * -1701283579, startPlane, startPlane, startX, startY, widthScale * -1019382571 << 2, client.cycle, -990836133 * clipOffset + client.cycle, -233663253 * extent, boost, 22765119 * planeIndex + 1, 1 + 481008389 * planeAlt, widthTiles * -143717287 << 2, false, 0, 0);
+        spawn.moveTowardsChecked(endX, endY, -143717287 * widthTiles << 2, client.cycle + -990836133 * clipOffset, 1098292861);
         client.projectiles.addLast(new AppHolder(spawn), 462250112);
     }
 

@@ -116,15 +116,15 @@ class TaskRunner implements Runnable {
 
     static final void saveLoginState(final ScriptState state, final int dummy) {
         try {
-            // The status is read before the session is ended below.
-            final int status = StateQuery.getState(((byte) -117));
+            // The capability probe runs (and settles the detail level) before the settings are saved below.
+            final int status = ClientSync.readConfigInt();
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = (SceneObjectHeader.instanceCount =
                 CachePersistence.preferences.activeRenderer.getValue(1526939581) * 1904542021) * 2087020941;
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = status;
             ObjectLinkSync.flushSynced(-487348401);
             client.scene.resetInteraction(-1401576989);
             ClientSync.saveWorldData();
-            client.sessionActive = false;
+            client.redrawPending = false;
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "rx.atb(" + ')');
         }

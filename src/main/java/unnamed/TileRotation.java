@@ -317,7 +317,7 @@ public class TileRotation {
      */
     static final void updateCameraShake(int i, int unused) {
 	try {
-	    int elapsed = (client.gameCycle - 140078041 * client.cameraTransitionStart);
+	    int elapsed = (client.cycle - 140078041 * client.cameraTransitionStart);
 	    if (elapsed >= 100) {
 		OpcodeHelper.threadCount = MiscUtil.getLayoutMode((byte) 117) * -1716685825;
 		BlendTier.tickCount = 2099069843;

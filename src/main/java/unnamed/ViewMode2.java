@@ -77,7 +77,7 @@ public class ViewMode2 {
 			ResolvedValue.definitions.setPendingIndex(flags, (byte) 0);
 			RequirementPair.spriteCache.setSize(flags, -1671169806);
 			Settings.setRenderFlags(flags, (byte) 110);
-			AnimFrameSet.setRenderFlags(flags, (byte) -1);
+			ParticleSystem.setRenderFlags(flags, (byte) -1);
 			SceneRegion.setFlags(flags);
 			PacketWriter.resetSyncState(flags, 1895528500);
 			SubState.setRenderFlags(flags, (byte) 117);

@@ -543,7 +543,7 @@ public final class WeakIdentityMap {
 	static final void updateCameraTarget(Actor actor, int i) {
 		try {
 			// Remaining cycles and the destination in fine units
-			int remaining = actor.moveStartCycle * -1263173083 - client.gameCycle;
+			int remaining = actor.moveStartCycle * -1263173083 - client.cycle;
 			int targetX = 256 * actor.getSize(-612410432) + actor.moveStartX * 551555584;
 			int targetZ = 1719349760 * actor.moveStartY + 256 * actor.getSize(262647698);
 			

@@ -751,6 +751,7 @@ public class client {
 	 */
 	static void tick() {
 		TextureTarget.mouse.flipFrames(0);
+		pumpMouse();
 		ClientContext.keyboard.setState(0);
 		int count = 0;
 		Source event;
@@ -766,6 +767,37 @@ public class client {
 		} else {
 			LoginManager.updateLoginState();
 			ClientState2.processFrame(0);
+		}
+	}
+
+	/**
+	 * Hands on the mouse events of the frame just flipped, as InputState.processPendingEvents does
+	 * for the platform service's: moves (type -1) go to the movement batch (UiEventQueue
+	 * .dispatchEvent), button presses 0..2 to targetQueue, where this tick's code reads them (the
+	 * click packet, processFrame, the pointer). Last tick's presses are released first.
+	 */
+	static void pumpMouse() {
+		for (Target old = (Target) targetQueue.peekFirst(0); null != old; old = (Target) targetQueue.peekFirst(0)) {
+			old.unlink(-595587098);
+			old.release(-1963020944);
+		}
+		if (!(TextureTarget.mouse instanceof MouseHandler)) {
+			return;
+		}
+		CacheStore frame = ((MouseHandler) TextureTarget.mouse).activeFrame;
+		if (null == frame) {
+			return;
+		}
+		for (Target event = (Target) frame.peekFirst(0); null != event; event = (Target) frame.peekFirst(0)) {
+			event.unlink(-595587098);
+			int type = event.getType(1589246224);
+			if (-1 == type) {
+				UiEventQueue.dispatchEvent(event);
+			} else if (UpdateRecord.isSimpleFlag(type, 0)) {
+				targetQueue.addLast(event, 0);
+			} else {
+				event.release(-1963020944);
+			}
 		}
 	}
 

@@ -1,0 +1,74 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import org.junit.jupiter.api.Test;
+
+/** Client scripts: ObjectDecoder decodes a script, OpacitySource.executeScript runs it. */
+class ScriptTest {
+
+	/** Op stream of three constant pushes (int 7, string "hi", long 123456789012) and END. */
+	static ObjectDecoder pushScript() throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeBytes("push\0");
+		// Ops are indices into ResourceLoader3.getAllCommands, each followed by its operand.
+		out.writeShort(IdConstant.CONSTANT.id * 181329);
+		out.writeByte(0);
+		out.writeInt(7);
+		out.writeShort(IdConstant.CONSTANT.id * 181329);
+		out.writeByte(2);
+		out.writeBytes("hi\0");
+		out.writeShort(IdConstant.CONSTANT.id * 181329);
+		out.writeByte(3);
+		out.writeLong(123456789012L);
+		out.writeShort(IdConstant.END.id * 181329);
+		out.writeByte(0);
+		// Header: op count, six shorts; then the table section (no tables) and its length.
+		out.writeInt(4);
+		for (int i = 0; i < 6; i++)
+			out.writeShort(0);
+		out.writeByte(0);
+		out.writeShort(1);
+		ObjectDecoder script = new ObjectDecoder(new ByteBuffer2(bytes.toByteArray()), null);
+		// Read as key * -1217890216061950703L: script id 42.
+		script.key = -7197577879541009014L;
+		return script;
+	}
+
+	@Test
+	void constantPushesLeaveTheirValuesOnTheStacks() throws IOException {
+		ScriptState state = new ScriptState();
+		OpacitySource.executeScript(pushScript(), 100, state, 0);
+		assertEquals(1, state.intStackSize * 2086400589);
+		assertEquals(7, state.intStack[0]);
+		assertEquals(1, state.objectStackSize * -237077345);
+		assertEquals("hi", state.stringStack[0]);
+		assertEquals(1, state.longSp * -405321665);
+		assertEquals(123456789012L, state.longStack[0]);
+	}
+
+	@Test
+	void goingPastMaxOpsIsReportedAndDoesNotThrow() throws IOException {
+		ScriptState state = new ScriptState();
+		PrintStream console = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			OpacitySource.executeScript(pushScript(), 1, state, 0);
+		} finally {
+			System.setOut(console);
+		}
+		// Only the first op ran; the report names the script and the last op run (the int push).
+		assertEquals(1, state.intStackSize * 2086400589);
+		assertEquals(0, state.objectStackSize * -237077345);
+		String report = printed.toString();
+		assertTrue(report.startsWith("Error: "), report);
+		assertTrue(report.trim().endsWith(" | 42 " + IdConstant.INT_CONSTANT.id * 181329), report);
+	}
+}

@@ -1,0 +1,93 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Array;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** Sound: a SoundPlayer loads a JAGA sound, feeds its blocks to the device and fades its volume. */
+class SoundPlayerTest {
+
+	/** The blocks the device was handed. */
+	final List<byte[]> fed = new ArrayList<>();
+
+	SoundPlayer player;
+
+	@BeforeEach
+	void makePlayer() throws Exception {
+		// Stand-in for the sound device: keeps what readInto gets, answers every other call with 0/false/null.
+		EntityStore device = (EntityStore) Proxy.newProxyInstance(EntityStore.class.getClassLoader(),
+				new Class<?>[] { EntityStore.class }, (proxy, method, args) -> {
+					if (method.getName().equals("readInto") && args[0] != null) {
+						ByteBuffer2 chunk = (ByteBuffer2) args[0];
+						fed.add(Arrays.copyOf(chunk.data, chunk.position * 1704009187));
+					}
+					Class<?> type = method.getReturnType();
+					return type.isPrimitive() && type != void.class ? Array.get(Array.newInstance(type, 1), 0) : null;
+				});
+		// The mixer without its threads and output lines: only the sound settings table is used.
+		Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+		unsafe.setAccessible(true);
+		Object theUnsafe = unsafe.get(null);
+		AudioMixer mixer = (AudioMixer) theUnsafe.getClass().getMethod("allocateInstance", Class.class).invoke(theUnsafe, AudioMixer.class);
+		mixer.controller = new SlotTable2(mixer);
+		player = new SoundPlayer(ModeFlag.ONE, 8192, 3, device, mixer);
+		// An output stream already made, so the load opens none.
+		player.stream = new Object();
+	}
+
+	/** "JAGA", loop start, channels, length, samples, block count, the (length, size) table, the blocks. */
+	static byte[] twoBlockSound() throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeBytes("JAGA");
+		out.writeInt(0);
+		out.writeInt(1);
+		out.writeInt(22050);
+		out.writeInt(5);
+		out.writeInt(2);
+		out.writeInt(3);
+		out.writeInt(0);
+		out.writeInt(2);
+		out.writeInt(0);
+		out.write(new byte[] { 1, 2, 3, 4, 5 });
+		return bytes.toByteArray();
+	}
+
+	void play(float gain) throws IOException {
+		player.requestLoad(0);
+		assertTrue(player.loadSource(twoBlockSound(), null, 0, gain, false, false, 0, 1.0F, null, 0));
+		player.requestPlay(0);
+	}
+
+	@Test
+	void aPlayingSoundFeedsItsFirstBlockToTheDevice() throws IOException {
+		play(1.0F);
+		player.update((byte) 0);
+		assertEquals(1, fed.size());
+		assertArrayEquals(new byte[] { 1, 2, 3 }, fed.get(0));
+	}
+
+	@Test
+	void aFadeMovesTheGainLinearlyFromItsStartTowardTheTarget() throws Exception {
+		play(0.2F);
+		// 0.8 more over 2 s: at least half-way through, the gain is at least 0.6, and not yet 1.
+		player.setTargetVolume(1.0F, 2000, 0);
+		Thread.sleep(1000);
+		player.update((byte) 0);
+		assertTrue(player.gain >= 0.6F && player.gain < 1.0F, "gain " + player.gain);
+		// Without a sound setting the volume is a tenth of the gain on full channels.
+		assertEquals(0.1F * player.gain, player.getMasterVolume(), 1e-6F);
+	}
+}
