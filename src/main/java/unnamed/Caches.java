@@ -48,4 +48,15 @@ public class Caches {
 
 	/** Static models by model id (AnimFrameSet.loadCachedModel), apart from the appearance caches. */
 	static final CacheTable cache = new CacheTable(64);
+
+	/**
+	 * While a component is dragged (client.activeOverlay): the drag ends once the component's
+	 * interface is no longer open.
+	 */
+	static void refresh(int guard) {
+		NpcDefinition dragged = client.activeOverlay;
+		if (null != dragged && null == AbstractEngine.resolve(1570457513 * dragged.priorityBlock, -1218006150)) {
+			client.activeOverlay = null;
+		}
+	}
 }

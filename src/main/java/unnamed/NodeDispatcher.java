@@ -30,4 +30,13 @@ public class NodeDispatcher implements SpecProvider {
 	public AssetLoader resolveState(int guard) {
 		return AssetLoader.QUEUE;
 	}
+
+	/**
+	 * Once a tick: takes every queued task that is due (QueuedTask.takeReady) off its pool, so
+	 * tasks nothing handles do not pile up.
+	 */
+	static void dispatchAll(int guard) {
+		while (null != QueuedTask.takeReady()) {
+		}
+	}
 }

@@ -17,6 +17,11 @@ public abstract class Renderer2 {
         return new MouseHandler(component, flag);
     }
 
+    /** Text the input device carries (LinkMode.pushStringValue); a mouse carries none. */
+    public String getText(int guard) {
+        return null;
+    }
+
     public abstract boolean checkStateA(byte flag);
 
     public abstract boolean isActiveM();

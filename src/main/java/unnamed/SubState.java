@@ -17,4 +17,11 @@ public class SubState {
 		ScriptRunner.execute(table, first, second, state, guard);
 		state.target = null;
 	}
+
+	/** The render flags ViewMode2.applySettings hands on; requests sent after a change carry them. */
+	static int renderFlags;
+
+	static void setRenderFlags(int flags, byte guard) {
+		renderFlags = flags;
+	}
 }

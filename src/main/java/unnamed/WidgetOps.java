@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Holds the component op ScriptOps8.runOp runs on a component popped by id. Its body is not in the tree, so it fails as the
- * interpreter fails an op with no handler (ScriptDispatcher.executeOpcode).
+ * Holds the component op ScriptOps8.runOp runs on a component popped by id. Its body is not in the
+ * tree, so it fails as the interpreter fails an op with no handler
+ * (ScriptDispatcher.executeOpcode).
  */
 public class WidgetOps {
 	static void runWidgetOp(NpcDefinition component, ModelList group, ScriptState state, int guard) {
