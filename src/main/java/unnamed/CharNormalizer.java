@@ -11,4 +11,14 @@ public class CharNormalizer {
 	int version;
 	String device;
 	long driverVersion;
+
+	/**
+	 * Draws what the toolkit batched for the world view before the overlay passes go on top of it
+	 * (SceneManager.loadRegion).
+	 */
+	static void apply(Graphics2 toolkit, int guard) {
+		if (toolkit != null) {
+			toolkit.flush();
+		}
+	}
 }

@@ -18,7 +18,7 @@ public class ClientState2 {
 	static Matrix4 currentPose;
 	/**
 	 * What ScrollLimiter.clearDialog does at the click point: 1 runs ActiveDialog.pending, 2 hands the
-	 * point to DefinitionRegistry.apply; 0 nothing. Stored times -138337449 (read x-220825497).
+	 * point to Lookups.openMenuAt (opens the right-click menu there); 0 nothing. Stored times -138337449 (read x-220825497).
 	 */
 	static int pendingAction;
 	static ModelTransform2 sceneFrame = new ModelTransform2();

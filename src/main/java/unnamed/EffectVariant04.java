@@ -6,4 +6,14 @@ package unnamed;
 public class EffectVariant04 {
 	static int speedScale;
 	static int effectCount;
+	/** Where the pointer was over the hovered component (ClientController.cursorEntity) this tick. */
+	static int cursorX;
+	static int cursorY;
+
+	/** A component lies under the pointer (x, y): the cursor shows it until the next tick clears it. */
+	static void updateCursor(int x, int y, int guard) {
+		cursorX = x;
+		cursorY = y;
+		client.cursorState = 1;
+	}
 }

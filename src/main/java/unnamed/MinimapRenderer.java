@@ -19,7 +19,7 @@ public class MinimapRenderer extends AbstractEngine {
 
 	static final void resetFrame(ScriptState script, short flag) {
 		try {
-			ClientState.reset(-730775529);
+			CategoryType.resetClientState(-730775529);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "ago.anl(" + ')');
 		}

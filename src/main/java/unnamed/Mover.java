@@ -11,7 +11,7 @@ public class Mover {
 
     static final void queueMessage(ScriptState state, int limit) {
         try {
-            MessageQueue.add(Loader.current(528924301), state, (byte) -1);
+            MessageQueue.add(ClientSelector.getActiveConnection(528924301), state, (byte) -1);
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, new StringBuilder().append("o.wt(").append(')').toString());
         }

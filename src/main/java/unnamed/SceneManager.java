@@ -65,7 +65,7 @@ public class SceneManager {
       try {
          // The normalizer runs before the region stages. Every stage gets the same rectangle and
          // the same fixed 256 by 256 bounds.
-         CharNormalizer.apply(AbstractLoader.defaultInstance, -1793930095);
+         CharNormalizer.apply(SceneBase.activeCache, -1793930095);
          RegionPrep.prepare(x, y, width, height, 256, 256, (byte)-30);
          RegionFill.fill(x, y, width, height, 256, 256, (byte)-12);
          ScriptOps2.drawMarkers(x, y, width, height, 256, 256, -1293834351);

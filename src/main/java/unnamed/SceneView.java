@@ -197,4 +197,17 @@ public class SceneView {
 	public SceneTiles getLighting(int guard) {
 		return this.environment;
 	}
+
+	/**
+	 * The ground height of the area's tile (x, y) on level plane, in scene tile coordinates; -1 for
+	 * a tile outside the area or before the terrain is built.
+	 */
+	public int probe(int x, int y, int plane, byte guard) {
+		ClientResetHandler terrain = this.scene == null ? null : this.scene.builder;
+		if (terrain == null || terrain.tileHeights == null || plane < 0 || plane >= terrain.tileHeights.length || x < 0
+				|| y < 0 || x >= terrain.tileHeights[plane].length || y >= terrain.tileHeights[plane][x].length) {
+			return -1;
+		}
+		return terrain.tileHeights[plane][x][y];
+	}
 }

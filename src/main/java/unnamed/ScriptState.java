@@ -48,6 +48,13 @@ public class ScriptState {
 	 * as owner is the clan settings. The op that selects it is not in the tree, so nothing sets it yet.
 	 */
 	public ClanChannel context;
+	/**
+	 * The area whose base tile the script's coordinates are relative to (PathState.pushCoordinates)
+	 * and whose tiles it probes (Region.evaluateAt). ScriptStatePool.obtain sets both to the
+	 * client's area (client.scene).
+	 */
+	public SceneView scriptContext;
+	public SceneView tileSource;
 	/** The op PositionEntry.callHandler runs; no op in the tree sets it yet. */
 	public IdConstant operand;
 	public SceneNode target;

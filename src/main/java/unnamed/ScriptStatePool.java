@@ -20,6 +20,9 @@ public class ScriptStatePool {
 		} else {
 			state = new ScriptState();
 		}
+		// Each run works in the client's current area.
+		state.scriptContext = client.scene;
+		state.tileSource = client.scene;
 		inUse += -242085285;
 		return state;
 	}

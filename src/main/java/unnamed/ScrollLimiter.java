@@ -345,7 +345,7 @@ public class ScrollLimiter {
          if(1 == ClientState2.pendingAction * -220825497) {
             PlayerUpdate.handleMenuAction(ActiveDialog.pending, x, y, -2012403719);
          } else if(ClientState2.pendingAction * -220825497 == 2) {
-            DefinitionRegistry.apply(x, y, (byte)119);
+            Lookups.openMenuAt(x, y, (byte)119);
          }
 
          ClientState2.pendingAction = 0;

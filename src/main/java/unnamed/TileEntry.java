@@ -94,7 +94,7 @@ public class TileEntry {
     static final void runLeftTile(ScriptState script_state, int i) {
 	try {
 	    WorldSelector worldselector = (script_state.useSecondary) ? script_state.secondaryFrame : script_state.primaryFrame;
-	    ComponentScriptOps.executeOnTarget((worldselector.location), (worldselector.region), script_state, (byte) -43);
+	    ScriptOpcodes.executeScriptCommand((worldselector.location), (worldselector.region), script_state, (byte) -43);
 	} catch (RuntimeException runtimeexception) {
 	    throw (SegmentState.wrapException(runtimeexception, ("og.cw(" + ')')));
 	}

@@ -8,6 +8,8 @@ public class WorldSelector {
    NpcDefinition location;
    ModelList region;
    static NpcDefinition cachedLocation;
+   /** The interface mode in which a dragged component (client.dragSource) may cover the whole canvas (SceneTiles). */
+   static int dragMode = 1;
    public static ViewConfig[] sprites;
 
    /**
