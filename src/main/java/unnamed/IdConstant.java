@@ -2553,17 +2553,17 @@ public class IdConstant implements Identifiable {
 			if (-1 == index) {
 				throw new RuntimeException();
 			}
-			ValueSet entry = Definitions.valueSets.get(index, (byte) -17);
-			// The first operand must equal the set's keyType exactly, otherwise the handler fails
-			// instead of pushing 0. If the lookup returns null, reading keyType throws
+			ConfigEntry entry = DataLookup.worldStore.getEntry(index, (byte) -17);
+			// The first operand must equal the enum's value type exactly, otherwise the handler fails
+			// instead of pushing 0. If the lookup returns null, reading the type throws
 			// NullPointerException, which is wrapped like the other failures.
-			if (key != entry.keyType) {
+			if (key != entry.secondChar) {
 				throw new RuntimeException();
 			}
 			// Pushes one result, 1 when the set contains the value and 0 otherwise. The pointer is
 			// raised by the same step handleLookup pops with, and the result is written just below
 			// the raised pointer. The value is boxed with Integer.valueOf for the contains call.
-			frame.intStack[(frame.intStackSize += 1649055365) * 2086400589 - 1] = entry.contains(Integer.valueOf(value), 2034066805) ? 1 : 0;
+			frame.intStack[(frame.intStackSize += 1649055365) * 2086400589 - 1] = entry.containsValueAt(Integer.valueOf(value), 2034066805) ? 1 : 0;
 		} catch (RuntimeException e1) {
 			throw SegmentState.wrapException(e1, "qq.wk(" + ')');
 		}

@@ -75,7 +75,7 @@ public abstract class PaintableElement {
     static final void pushParamValue(ScriptState state, byte unused) {
         try {
             int id = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = DefLoader.paramLoader.lookup(id, 816495520).value * -74563869;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = OutgoingPacket.resourceStore.loadEntry(id, 816495520).checksum * -74563869;
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "iv.aew(" + ')');
         }

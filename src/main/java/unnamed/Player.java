@@ -60,6 +60,9 @@ public class Player extends Actor {
 
 	String prefix;
 
+	/** The local player's position listener (set by PlayerSync.initLocalPlayer; null for others). */
+	PositionSender listener;
+
 	/**
 	 * Loads up to 8 slots from a one-byte presence mask read at the start of the buffer. Bit n
 	 * covers slot n. Each present slot costs 3 bytes: a byte id and a short value. Absent slots

@@ -490,14 +490,60 @@ public class SceneData {
 	}
 
 	/**
-	 * Draws the scene from the camera (x, y, z) with the given toolkit and picks what lies under the
-	 * pointer (pointerX, pointerY, viewport-relative) into hoverEntities, hoverCount[0] and
-	 * hoverFlags. The toolkits of this client draw no 3D scene (see SceneContext), so nothing is
-	 * drawn and nothing lies under the pointer; the frame's actors stay listed until finishFrame.
+	 * Draws the scene with the given toolkit, in the area's lighting: plane by plane (the planes
+	 * above topPlane left out while removeRoofs is set), every tile's walls, wall decorations,
+	 * ground decoration, item pile and listed objects, each node once; the actors listed for the
+	 * frame only when drawEntities is set. With pick set, every drawn node that lies under the
+	 * pointer (pointerX, pointerY, viewport-relative; SceneNode.canPlace) goes into hoverEntities
+	 * in drawing order, with its plane as its flag word in hoverFlags; hoverCount[0] is their
+	 * number (at most hoverEntities.length). The camera position, texture frame, view tile and
+	 * detail are the toolkit's business: the stand-in toolkits draw no 3D scene (SceneContext).
 	 */
 	void draw(Graphics2 toolkit, int cameraX, int cameraY, int cameraZ, SceneTiles lighting, int pointerX, int pointerY,
 			SceneNode[] hoverEntities, int[] hoverCount, int[] hoverFlags, int topPlane, byte textureFrame, int tileX,
 			int tileY, boolean removeRoofs, boolean drawEntities, int detail, boolean pick) {
 		hoverCount[0] = 0;
+		if (toolkit == null) {
+			return;
+		}
+		if (lighting != null) {
+			lighting.drawCurrent(0);
+		}
+		int width = this.sizeX * 2021172677;
+		int length = this.sizeZ * -983121215;
+		int lastPlane = removeRoofs ? Math.min(topPlane, this.planes) : this.planes;
+		java.util.Set<SceneNode> drawn = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<SceneNode, Boolean>());
+		for (int plane = 0; plane < lastPlane; plane++) {
+			for (int x = 0; x < width; x++) {
+				for (int z = 0; z < length; z++) {
+					SceneNode[] layers = { this.wallsA[plane][x][z], this.wallsB[plane][x][z], this.decorationsA[plane][x][z],
+							this.decorationsB[plane][x][z], this.floorDecorations[plane][x][z], this.itemPiles[plane][x][z] };
+					for (SceneNode node : layers) {
+						this.drawNode(node, plane, toolkit, drawn, pointerX, pointerY, hoverEntities, hoverCount, hoverFlags, pick);
+					}
+					ScriptOps8 tile = this.tiles[plane][x][z];
+					for (RecycledNode listed = tile == null ? null : tile.handler; listed != null; listed = listed.nextFree) {
+						if (drawEntities || !this.frameObjects.contains(listed.payload)) {
+							this.drawNode(listed.payload, plane, toolkit, drawn, pointerX, pointerY, hoverEntities, hoverCount,
+									hoverFlags, pick);
+						}
+					}
+				}
+			}
+		}
+	}
+
+	/** Draws node once per frame and, with pick set, lists it when it lies under the pointer. */
+	private void drawNode(SceneNode node, int plane, Graphics2 toolkit, java.util.Set<SceneNode> drawn, int pointerX,
+			int pointerY, SceneNode[] hoverEntities, int[] hoverCount, int[] hoverFlags, boolean pick) {
+		if (node == null || !drawn.add(node)) {
+			return;
+		}
+		node.update(toolkit);
+		if (pick && hoverCount[0] < hoverEntities.length && node.canPlace(toolkit, pointerX, pointerY, (byte) 0)) {
+			hoverEntities[hoverCount[0]] = node;
+			hoverFlags[hoverCount[0]] = plane;
+			hoverCount[0]++;
+		}
 	}
 }

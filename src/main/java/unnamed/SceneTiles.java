@@ -63,7 +63,7 @@ public class SceneTiles {
 
    public void drawTileModel(float brightness, float sunIntensity, float shadowIntensity, int sunColor, int lightX, int lightY, int lightZ, int skinId, int check) {
       try {
-         this.renderer.setBrightness((0.7F + CachePersistence.preferences.brightness.getValue(43) * 0.1F + client.gammaSetting.getOffset(666543720)) * brightness);
+         this.renderer.setBrightness((0.7F + CachePersistence.preferences.preset.getValue(43) * 0.1F + client.gammaSetting.getOffset(666543720)) * brightness);
          this.renderer.setLighting(sunColor, sunIntensity, shadowIntensity, lightX << 2, lightY << 2, lightZ << 2);
          this.renderer.setSkin(this.getTextureByKey(skinId, (byte)-13));
       } catch (RuntimeException ex) {
@@ -360,7 +360,7 @@ public class SceneTiles {
 
    public void drawSkyBackground(int check) {
       try {
-         this.renderer.setBrightness((0.7F + CachePersistence.preferences.brightness.getValue(53) * 0.1F + client.gammaSetting.getOffset(666543720)) * 1.1523438F);
+         this.renderer.setBrightness((0.7F + CachePersistence.preferences.preset.getValue(53) * 0.1F + client.gammaSetting.getOffset(666543720)) * 1.1523438F);
          this.renderer.setLighting(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
          this.renderer.setFog(13156520, -1, 0);
          this.renderer.setSkin(skyTexture);
@@ -466,7 +466,7 @@ public class SceneTiles {
    }
 
    public void drawSkyBox() {
-      this.renderer.setBrightness((0.7F + CachePersistence.preferences.brightness.getValue(-23) * 0.1F + client.gammaSetting.getOffset(666543720)) * 1.1523438F);
+      this.renderer.setBrightness((0.7F + CachePersistence.preferences.preset.getValue(-23) * 0.1F + client.gammaSetting.getOffset(666543720)) * 1.1523438F);
       this.renderer.setLighting(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
       this.renderer.setFog(13156520, -1, 0);
       this.renderer.setSkin(skyTexture);
@@ -1040,7 +1040,7 @@ public class SceneTiles {
     */
    void drawCurrent(int check) {
       try {
-         this.renderer.setBrightness((0.7F + CachePersistence.preferences.brightness.getValue(65) * 0.1F + client.gammaSetting.getOffset(666543720)) * this.current.offsetX);
+         this.renderer.setBrightness((0.7F + CachePersistence.preferences.preset.getValue(65) * 0.1F + client.gammaSetting.getOffset(666543720)) * this.current.offsetX);
          // Light components are cut to int and then multiplied by 4. The default direction (-50,
          // -60, -50) becomes (-200, -240, -200), the same vector the sky methods pass directly.
          this.renderer.setLighting(this.current.primaryColour * -745293563, this.current.offsetY, this.current.scale, (int)this.lightDirection.x << 2, (int)this.lightDirection.y << 2, (int)this.lightDirection.z << 2);
