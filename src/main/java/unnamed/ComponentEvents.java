@@ -26,6 +26,14 @@ public class ComponentEvents extends AbstractEngine {
 		return this.flags * 1817718769;
 	}
 
+	/**
+	 * Whether the hover-menu flag (bit 0 of the flag bits; bit chosen, not shown in the tree) is set:
+	 * ScriptOps.openMenuIfHover opens the component's menu only then.
+	 */
+	boolean isHover(short guard) {
+		return (this.flags * 1817718769 & 1) != 0;
+	}
+
 	/** Whether option op (0-based) is enabled: bit op of the option mask. */
 	boolean isEnabled(int op, int guard) {
 		return (this.opMask * 379622085 >> op & 1) != 0;

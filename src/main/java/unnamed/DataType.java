@@ -12,6 +12,12 @@ public class DataType implements EnumValue {
 	static final DataType LONG = new DataType(3, Long.class);
 
 	static ConfigLoader configLoader;
+	/** The flag the assert op sets (ScriptOps3.popAndAssertTrue): true only for a popped 1. */
+	static boolean flagCu;
+
+	static void setFlagCu(boolean value, byte guard) {
+		flagCu = value;
+	}
 
 	// Stored scaled: read back as id * 1642122835.
 	final int id;

@@ -18,6 +18,11 @@ public class ReferenceTable {
 
 	static Component component;
 
+	/** The displays made so far (Display.all), as the id lookup ScriptOps3.findByIdCode walks them. */
+	static Display[] values(byte guard) {
+		return Display.all.toArray(new Display[0]);
+	}
+
 	// Kept multiplied: read back through -854580133.
 	int version;
 

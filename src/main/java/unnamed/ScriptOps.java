@@ -86,7 +86,7 @@ public class ScriptOps {
 			// replaced.
 			if (client.getFlags(def).isHover((short) 3093) && null == client.pendingMenu) {
 				// Tiles are prepared before the entry is looked up at the same coordinates.
-				TileSet.prepare(-1462015615 * def.hashSaltA, 1853260671 * def.childIndex, 954096957);
+				TileSet.highlight(-1462015615 * def.hashSaltA, 1853260671 * def.childIndex, 954096957);
 				client.pendingMenu = SceneUtil.getEntry(def.hashSaltA * -1462015615, def.childIndex * 1853260671, (byte) -76);
 				PlayerMover.invalidate(client.pendingMenu, -2012950807);
 			}

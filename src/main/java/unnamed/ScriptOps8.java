@@ -64,7 +64,7 @@ public class ScriptOps8
 	static final void opGetBoolean(ScriptState state, int unused) {
 		try {
 			int index = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-			ComponentDef2 def = ComponentRegistry.loader.get(index, -1993276257);
+			GroupDefinition def = ChatFormats.registry.get(index, -1993276257);
 			// The flag is pushed as 1 or 0 because the stack holds only ints.
 			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = def.enabled ? 1 : 0;
 		} catch (RuntimeException e) {

@@ -63,6 +63,19 @@ public class ScriptState {
 	public LayoutState activeScript;
 	/** The load a script asked for last (ModelLoader2.pushNewLoader). */
 	public GameModeState gameModeState;
+	/** The named value the current-value ops push (ScriptOps3 name, ModeType3/TrackedUpdater value); nothing sets it yet. */
+	public Current current;
+
+	/** A name with its int value, as the current-value ops read it. */
+	public static final class Current {
+		public final String name;
+		public final int value;
+
+		public Current(String name, int value) {
+			this.name = name;
+			this.value = value;
+		}
+	}
 
 	/**
 	 * The client reset: drops the idle pooled states (ScriptStatePool) with the values their runs
