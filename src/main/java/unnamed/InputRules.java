@@ -19,4 +19,16 @@ public class InputRules {
 		}
 		return list.toString().toCharArray();
 	}
+
+	/**
+	 * Hooks run before a script writes an int to a GROUP_FOUR (synced settings) variable
+	 * (ScriptRunner2.executeScriptOp); empty until something registers one.
+	 */
+	static final java.util.List<java.util.function.Consumer<BaseComponent>> intChangeHooks = new java.util.ArrayList<>();
+
+	static void beforeIntChange(BaseComponent variable, int guard) {
+		for (java.util.function.Consumer<BaseComponent> hook : intChangeHooks) {
+			hook.accept(variable);
+		}
+	}
 }

@@ -7,6 +7,9 @@ package unnamed;
 public class LayoutState {
 	static int layoutY;
 
+	/** The selected menu entry whose id SessionManager.findHoveredSlotId reports (null: none). */
+	static TimedConfig selected;
+
 	// A chat payload record (LoaderState.readRecord): the phrase id, stored times 2111050405
 	// (read back with 1385530669), and the phrase it names.
 	int id;

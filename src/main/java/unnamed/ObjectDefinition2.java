@@ -1374,10 +1374,10 @@ public class ObjectDefinition2
 						.getItem(index, (byte)-89).getName();
 				break;
 			case 3:
-			// Modes 3 and 4 read the same table. An index outside state.objects.entries throws
+			// Modes 3 and 4 read the same table. An index outside state.owner.stringValues throws
 			// ArrayIndexOutOfBoundsException, which is wrapped like any other RuntimeException.
 			case 4:
-				target.cachedValue = state.objects.entries[index].value;
+				target.cachedValue = state.owner.stringValues[index];
 				break;
 			default:
 				// Any other mode throws rather than skipping, and the exception leaves through the

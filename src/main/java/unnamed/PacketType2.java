@@ -101,7 +101,7 @@ public class PacketType2 {
 
    static boolean checkSetting(int guard) {
       try {
-         return FlagHolder.isTwMatch(TaskRunner2.pendingUpdate.state, (byte)-72);
+         return FlagHolder.canInteract(TaskRunner2.pendingUpdate.primaryTexture, (byte)-72);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "uh.t(" + ')');
       }

@@ -109,10 +109,10 @@ public class ScriptOps5 {
 
 	static void flushSyncLock(byte flag) {
 		try {
-			// Holding the queue's monitor keeps other threads that lock the same instance from
+			// Holding the cache's monitor keeps other threads that lock the same instance from
 			// running during the flush.
-			synchronized(SharedQueue.instance) {
-				SharedQueue.instance.flush((byte) -16);
+			synchronized(Caches.cache) {
+				Caches.cache.purgeTable((byte) -16);
 			}
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "ko.e(" + ')');

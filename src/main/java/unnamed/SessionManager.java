@@ -467,7 +467,7 @@ public class SessionManager {
                     // With the dialog closed, the id comes from whichever selection matches the
                     // runner's active flag, and the other source is ignored.
                     if (TaskRunner2.current.active) {
-                        if (null != LayoutState.selected) return LayoutState.selected.id * -583320617;
+                        if (null != LayoutState.selected) return LayoutState.selected.count * -583320617;
                     } else if (ViewState.hoveredEntry != null) return ViewState.hoveredEntry.count * -583320617;
                 } else {
                     ArrayUtil metrics = ModeType2.resolveBuild((byte) -3);

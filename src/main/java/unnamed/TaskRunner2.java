@@ -29,6 +29,10 @@ final class TaskRunner2 implements Runnable {
 
 	public static ObjectDefinition4 pendingUpdate;
 
+	/** The runner in use; active picks LayoutState.selected over ViewState.hoveredEntry. */
+	static TaskRunner2 current = new TaskRunner2();
+	boolean active;
+
 	static final void dispatchStackOp(ScriptState state, byte unused) {
 		try {
 			state.intStackSize -= -996856566;

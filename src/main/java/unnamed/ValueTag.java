@@ -145,7 +145,7 @@ public class ValueTag {
 	static final void pushValue(ScriptState state, byte mode) {
 		try {
 			int defId = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-			state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = GameConstants.entityDefinitions.get(defId, (byte)-64).value(994913375);
+			state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = PersistentLruCache.currentGroup.getItem(defId, (byte)-64).getName(994913375);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "mf.zj(" + ')');
 		}
