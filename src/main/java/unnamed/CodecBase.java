@@ -6,6 +6,13 @@ package unnamed;
  * same steps; records override them with identical bodies.
  */
 public abstract class CodecBase extends AbstractEngine {
+	/** The loaded ClientVars definitions WorldSelector.findDefinition scans by id (none until loaded). */
+	static ClientVars[] definitions = new ClientVars[0];
+
+	static ClientVars[] getDefinitions(int guard) {
+		return definitions;
+	}
+
 	abstract void decode(ByteBuffer2 buffer, int guard);
 
 	abstract void apply(ByteSink sink, byte guard);

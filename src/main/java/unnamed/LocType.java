@@ -2607,7 +2607,7 @@ public class LocType {
     */
    static final void checkClientState(short flags) {
       try {
-         ClientPacketWriteBuffer.hasPendingWrite(ConnectionHolder.connection, 426169449);
+         ClientPacketWriteBuffer.hasPendingWrite(client.connection, 426169449);
          if(844188729 * client.currentState != ClientVars.plane * 1613935135) {
             SceneReloader.reload((byte)15);
          }

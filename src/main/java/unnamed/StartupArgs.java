@@ -19,4 +19,13 @@ public class StartupArgs {
 
 	/** The console line ComponentDef.selectDebugLine picked, without its prompt. */
 	static String selectedLine;
+
+	/** Where the 3D viewport of this frame starts on the screen (WorldSelector sets it each frame). */
+	static int viewportOriginX;
+	static int viewportOriginY;
+
+	static void setViewportOrigin(int x, int y, int guard) {
+		viewportOriginX = x;
+		viewportOriginY = y;
+	}
 }
