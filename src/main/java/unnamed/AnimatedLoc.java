@@ -128,7 +128,7 @@ public class AnimatedLoc extends EffectBase {
       try {
          state.intStackSize -= 1649055365;
          int value = state.intStack[state.intStackSize * 2086400589];
-         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ValueMapper.map(value, 1620803442);
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = TileData.mapIconType(value, 1620803442);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "adv.afd(" + ')');
       }

@@ -428,8 +428,8 @@ public class BufferedStreamWriter implements Runnable {
 			GameConstants.current = null;
 			InterfaceSetup.guestClanSettings = null;
 			PingTask.lastPing = 0L;
-			ResetHelper.resetAll((byte) -39);
-			StateCleaner.cleanUp(1604325564);
+			GlBufferCallbacks.resetState((byte) -39);
+			ScaleMode.clearCaches(1604325564);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "rv.fr(" + ')');
 		}

@@ -29,4 +29,12 @@ public class ClientContext {
 	public static ClientContext[] values(int guard) {
 		return new ClientContext[] { DEFAULT, ACTIVE };
 	}
+
+	/** The actor tick's animation step: the action sequence and each slot's sequence play one tick on. */
+	static void updateContext(Actor actor, int guard) {
+		actor.attachment.advanceBy(1, (byte) 0);
+		for (int index = 0; index < actor.equipmentSlots.length; ++index) {
+			actor.equipmentSlots[index].animator.advanceBy(1, (byte) 0);
+		}
+	}
 }

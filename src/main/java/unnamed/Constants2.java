@@ -6,4 +6,7 @@ package unnamed;
  */
 public class Constants2 {
 	public static SlotTable activeContext;
+
+	/** A connection whose read buffer the state-0 teardown (BufferedStreamWriter.resetClient) gives back; nothing sets it yet. */
+	static PacketSender manager;
 }

@@ -33,6 +33,8 @@ public class DialogState {
 	static NodeList2 rows = new NodeList2();
 	static NodeList2 queue = new NodeList2();
 	static NodeCache current;
+	/** The entry the menu holds as chosen; PlayerUpdate.handleMenuAction does not run it again. */
+	static final MenuSelection selection = new MenuSelection();
 	// Parked caches, looked up again by hash; 64 entries.
 	static NodeCache2 nodeTable = new NodeCache2(64);
 	// The caches of disabled entries, keyed by the entry's interval hash.

@@ -22,4 +22,14 @@ public class LayoutState {
 			int parentHeight, int slot, boolean all, byte guard) {
 		InterfaceRenderer.drawItems(items, parent, x, y, width, height, parentWidth, parentHeight, slot, all);
 	}
+
+	/** The actor tick's slot facing step: each slot that faces its own way turns back toward the body. */
+	static void refreshLayout(Actor actor, byte guard) {
+		if (actor.slotYaws == null) {
+			return;
+		}
+		for (int slot = 0; actor.slotYaws != null && slot < actor.slotYaws.length; ++slot) {
+			actor.updateFacing(slot, -1, guard);
+		}
+	}
 }

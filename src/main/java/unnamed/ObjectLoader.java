@@ -373,7 +373,7 @@ public class ObjectLoader {
 
 	static final void runSendPending(ScriptState script, byte key) {
 		try {
-			PacketWriter.sendPending(2106158494);
+			ActionType.sendClientMessage(2106158494);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "rt.ary(" + ')');
 		}

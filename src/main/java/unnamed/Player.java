@@ -3,6 +3,9 @@ package unnamed;
 public class Player extends Actor {
 	public boolean muted;
 
+	/** The random numbers a script draws on this player's side (ScriptOps11.pushRandomShifted), seeded when made. */
+	final SeededRandom source = new SeededRandom(new int[] {(int) System.nanoTime(), (int) (System.nanoTime() >>> 32)});
+
 	public byte kind;
 
 	public boolean pendingDisplay;

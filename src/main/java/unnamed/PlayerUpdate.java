@@ -149,7 +149,7 @@ public class PlayerUpdate implements Handler
         try
         {
             // Does nothing for a null entry or for the entry the current dialog already holds.
-            if (action != null && DialogState.current.action != action)
+            if (action != null && DialogState.selection.action != action)
             {
                 int localX = action.lengthB * 822108901;
                 int localY = action.depth * -2052979723;

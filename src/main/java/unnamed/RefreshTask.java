@@ -47,4 +47,9 @@ class RefreshTask implements ObjectSink {
 			this.owner.pendingList(0).add(item);
 		}
 	}
+
+	/** The actor tick's turn step (UpdateHandler.updateLocalPlayer): how far the body turned this tick. */
+	static int computeMask(Actor actor, int guard) {
+		return actor.updateMovement(guard);
+	}
 }

@@ -32,6 +32,15 @@ public class SceneView {
 		this.height = height;
 		this.definitions = definitions;
 		this.tileSet = tileSet;
+		// The area's environment, one cell per tile: the display in use and the model archive its sky is read from.
+		this.environment = new SceneTiles(SceneBase.activeCache, ActorStateMachine.pool, sizeX, height);
+	}
+
+	/** The light levels the server sets on the area's scene objects (UpdateHandler LOC_ACTOR). */
+	final Plane planeData = new Plane();
+
+	Plane getPlaneData(int guard) {
+		return this.planeData;
 	}
 
 	public SceneData getScene(int guard) {

@@ -11,6 +11,7 @@ class ScoreComparator implements Comparator {
 
     public static ResourceHandle sharedHandle;
     public static DefinitionCache definitionCache;
+    public static final WeightedValueTable sharedSf = new WeightedValueTable();
 
     static int counter;
 

@@ -84,6 +84,11 @@ public final class SeededRandom {
 		}
 	}
 
+	/** The next word of the stream, as nextInt (guard form: ScriptOps11.pushRandomShifted). */
+	public final int next(byte guard) {
+		return nextInt();
+	}
+
 	/**
 	 * Same stream as nextInt; all readers share one cursor, so calls to any of them interleave.
 	 */

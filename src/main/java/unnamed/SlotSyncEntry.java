@@ -110,7 +110,7 @@ public class SlotSyncEntry extends CodecBase {
 
 	static final void noop(ScriptState state, byte dummy) {
 		try {
-			ClientCommands.execute(1181475609);
+			ComponentDef.selectDebugLine(1181475609);
 		} catch (RuntimeException error) {
 			throw SegmentState.wrapException(error, "amt.ams(" + ')');
 		}

@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * The target kind of a menu entry's action code (AnimationEntry.pushActorReference asks for kind 7, a player),
+ * grouped as PlayerUpdate.handleMenuAction sends them; codes from 2000 up act as their base code. The numbers
+ * other than 7 are settled here: 1 ground item, 2 loc, 3 npc, 7 player, 0 anything else or no entry.
+ */
+public class ScriptHelper {
+	static int getKind(TimedConfig entry, int guard) {
+		if (entry == null) {
+			return 0;
+		}
+		int code = entry.cursor * 412912007;
+		if (code >= 2000) {
+			code -= 2000;
+		}
+		if (code >= 18 && code <= 22 || code == 1004) {
+			return 1;
+		}
+		if (code >= 3 && code <= 6 || code == 1001 || code == 1002) {
+			return 2;
+		}
+		if (code >= 8 && code <= 13 || code == 1003) {
+			return 3;
+		}
+		if (code == 15 || code >= 44 && code <= 53) {
+			return 7;
+		}
+		return 0;
+	}
+}
