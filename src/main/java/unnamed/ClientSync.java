@@ -1504,11 +1504,12 @@ public class ClientSync {
 	}
 
 	/**
-	 * Sends the script together with the runner's current context.
+	 * Queues the script's top string for the server on the active connection (MessageQueue.add, as
+	 * Mover.queueMessage does).
 	 */
 	final static void sendWidgetPacket(ScriptState script, byte dummy) {
 		try {
-			WidgetPackets.send(ScriptRunner.getContext(1782508203), script, (byte) -90);
+			MessageQueue.add(ClientSelector.getActiveConnection(1782508203), script, (byte) -90);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e,
 					"ac." + "wc" + '(' + ')');

@@ -1529,7 +1529,7 @@ public class Runtime extends ClientConfig3 {
 	}
 
 	public static void tickQueue() {
-		EntryList.reset(true, (byte) 0);
+		ScriptParser.resetParser(true, (byte) 0);
 	}
 
 	/**
@@ -1980,7 +1980,7 @@ public class Runtime extends ClientConfig3 {
 	}
 
 	public static void tickQueueAlt() {
-		EntryList.reset(true, (byte) 0);
+		ScriptParser.resetParser(true, (byte) 0);
 	}
 
 	public static Annotation getCurrentScene() {

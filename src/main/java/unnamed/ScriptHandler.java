@@ -99,7 +99,7 @@ public abstract class ScriptHandler {
 			PlayerMover.invalidate(npc, 1325835589);
 			// A request is sent only when the salt reads as -1 and the model list is not writable.
 			if((1853260671 * npc.childIndex == -1) && !models.writable) {
-				DefinitionLoader2.request(npc.hashSaltA * -1462015615, -1901052240);
+				ModelRequests.request(npc.hashSaltA * -1462015615, -1901052240);
 			}
 
 		} catch (RuntimeException exception) {

@@ -9,4 +9,9 @@ public class WidgetOps {
 	static void runWidgetOp(NpcDefinition component, ModelList group, ScriptState state, int guard) {
 		throw new RuntimeException("no handler for script op WidgetOps.runWidgetOp");
 	}
+
+	/** The id form of a component op (ModeFlag.invokeFromStack); its body is not in the tree either. */
+	static void apply(NpcDefinition component, ScriptState state, short guard) {
+		throw new RuntimeException("no handler for script op WidgetOps.apply");
+	}
 }
