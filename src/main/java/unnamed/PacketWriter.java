@@ -55,7 +55,7 @@ public class PacketWriter {
     */
    static String readCappedString(ByteBuffer2 buffer, int maxLength) {
       try {
-         int length = buffer.readSmart(-1714950861);
+         int length = buffer.readSmartOffset2(-1714950861);
          if(length > maxLength) {
             length = maxLength;
          }
@@ -72,7 +72,7 @@ public class PacketWriter {
 
    static String readCappedStringAlt(ByteBuffer2 buffer, int maxLength) {
       try {
-         int length = buffer.readSmart(-1409945676);
+         int length = buffer.readSmartOffset2(-1409945676);
          if(length > maxLength) {
             length = maxLength;
          }
