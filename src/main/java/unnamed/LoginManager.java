@@ -1650,8 +1650,8 @@ public class LoginManager {
 					client.blackmarks = buffer.readUnsignedByte(-162194551) * 1210880101;
 					client.restricted = buffer.readUnsignedByte(1195097239) == 1;
 					AccountInfo.memberDays = buffer.readMediumB(-1656140002) * 516231057;
-					// Dereferences PackedRecordTable.instance, which the reset methods set to
-					// null, so it must be recreated before a lobby reply is read.
+					// The resets drop the local player, so the lobby reply makes the one it names.
+					PackedRecordTable.instance = new Player(null);
 					PackedRecordTable.instance.playerType = (byte) buffer.readUnsignedByte(245991415);
 					client.quickChat = buffer.readUnsignedByte(-208668241) == 1;
 					client.verified = buffer.readUnsignedByte(-1875580914) == 1;

@@ -7,7 +7,11 @@ package unnamed;
  */
 public class Session extends RuntimeException {
 	static PageState current;
-	static PageState pending;
+	/** The world chosen next (WORLD_PENDING); none, world -1 (stored as 20897637), until then. */
+	static PageState pending = new PageState();
+	static {
+		pending.worldId = 20897637;
+	}
 
 	public String detail;
 	// Stored scaled: read back as code * 1870378277.

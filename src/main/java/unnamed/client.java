@@ -677,6 +677,9 @@ public class client {
 		lobbyConnection = new PacketSender();
 		io = new PacketSender[] { connection, lobbyConnection };
 		sources = new Source[128];
+		// The area view exists from the start: the loader's first stage (enterRegion) prepares it; the
+		// config stage makes it again once the toolkit and the definitions are in.
+		scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, null, new TileSet(0), new Utf8Reader(new byte[4][104][104]));
 
 		// The local cache: one data file shared by every archive, an index file per archive and
 		// one for the reference tables. The largest group is what a 3-byte index length holds.
