@@ -34,8 +34,8 @@ final class LoginSession {
 
 	static final int RECONNECT_LOGIN = 20;
 
-	/** The client's acknowledgement of the login attributes (AreaType.CONFIRM). */
-	static final int CONFIRM = 23;
+	/** The client's acknowledgement of the login attributes (AreaType.ACKNOWLEDGE, as LoginManager sends it). */
+	static final int CONFIRM = 22;
 
 	/** Login response and the status after the attributes: go on. */
 	static final int OK = 2;
