@@ -46,6 +46,16 @@ final class UpdateCache {
 	/** Byte values the chat text code covers. */
 	static final int TEXT_SYMBOLS = 256;
 
+	/**
+	 * The fonts the loader finds by name (ModelDimensions.loadSizes): their glyph sprites in the
+	 * sprite archives 0 and 1 (GameLoaderIds.WORLD_STORE, WORLD_STORE_ALT), their metrics in archive
+	 * 3 (FONT_LOADER) under the same group id.
+	 */
+	static final String[] FONTS = {"p11_full", "p12_full", "b12_full"};
+
+	/** The archive of the defaults files the loader's stage NINE reads (GameLoaderIds.ARCHIVE_HOLDER). */
+	static final int DEFAULTS_ARCHIVE = 29;
+
 	final int revision;
 
 	/** Per archive: group id to the group's data (uncompressed, before the container). */
@@ -69,6 +79,19 @@ final class UpdateCache {
 			this.names.put(archive, new TreeMap<>());
 		}
 		putNamedGroup(CONSTANTS_ARCHIVE, 0, "huffman", "", textCode());
+		for (int font = 0; font < FONTS.length; ++font) {
+			putNamedGroup(0, font, FONTS[font], "", blankGlyphs());
+			putNamedGroup(1, font, FONTS[font], "", blankGlyphs());
+			putGroup(3, font, fontMetrics());
+		}
+		// Stage NINE's defaults, one file per group keyed by the PacketType2 ids: each ends at once
+		// (opcode 0), leaving the readers' own defaults, but for LocDefinition (group 6), which
+		// needs opcode 1 (its equipment slot kinds, none here). EntryTable's group 9 is left out: a
+		// missing file gives it an empty table.
+		for (int group : new int[] {1, 3, 7, 8, 10}) {
+			putGroup(DEFAULTS_ARCHIVE, group, new byte[] {0});
+		}
+		putGroup(DEFAULTS_ARCHIVE, 6, new byte[] {1, 0, 0});
 		build();
 	}
 
@@ -93,6 +116,43 @@ final class UpdateCache {
 		int bits = Integer.numberOfTrailingZeros(TEXT_SYMBOLS);
 		java.util.Arrays.fill(lengths, (byte) bits);
 		return lengths;
+	}
+
+	/**
+	 * A blank placeholder font face in SpriteFactory's layout: one 1 x 1 frame per byte value, no
+	 * palette (index 0 is transparent).
+	 */
+	static byte[] blankGlyphs() {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (DataOutputStream out = new DataOutputStream(bytes)) {
+			out.writeShort(TEXT_SYMBOLS);
+			out.writeShort(1);
+			out.writeShort(1);
+			out.writeByte(0);
+			for (int glyph = 0; glyph < TEXT_SYMBOLS; ++glyph) {
+				out.writeShort(0);
+				out.writeShort(0);
+				out.writeShort(1);
+				out.writeShort(1);
+				out.writeByte(0);
+			}
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return bytes.toByteArray();
+	}
+
+	/**
+	 * Font metrics as ArrayUtil reads them: version 0, no kerning profiles, an advance per byte
+	 * value, the line height, two unused bytes, ascent and descent.
+	 */
+	static byte[] fontMetrics() {
+		byte[] metrics = new byte[2 + TEXT_SYMBOLS + 5];
+		java.util.Arrays.fill(metrics, 2, 2 + TEXT_SYMBOLS, (byte) 6);
+		metrics[2 + TEXT_SYMBOLS] = 12;
+		metrics[2 + TEXT_SYMBOLS + 3] = 10;
+		metrics[2 + TEXT_SYMBOLS + 4] = 2;
+		return metrics;
 	}
 
 	static int nameHash(String name) {

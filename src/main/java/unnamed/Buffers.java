@@ -7,7 +7,7 @@ import java.util.HashMap;
  *
  * An instance is the font cache the start-up loader builds (ScriptHandler2.sharedQueue): fonts made by
  * the bound toolkit from a font's metrics (the metrics archive) and its glyph sprites (the sprite
- * archive the caller names), kept by font id.
+ * archive the loader hands in), kept by font id.
  */
 public class Buffers {
 	static ByteBuffer2 entryBuffer;
@@ -107,8 +107,11 @@ public class Buffers {
 	}
 
 	/**
-	 * The font id made by the bound toolkit from its metrics and the glyphs in archive, or null while
-	 * either has not arrived. alpha is handed to the toolkit; keep caches the font for the next call.
+	 * The font id made by the bound toolkit from its metrics and its glyphs in the cache's sprite
+	 * archive, or null while either has not arrived. The ids are resolved in the sprite archive the
+	 * loader hands in (ModelDimensions.loadSizes); the archive callers name (as for loadFontData) is
+	 * not read, and is not yet loaded at the loader's stage FOUR. alpha is handed to the toolkit;
+	 * keep caches the font for the next call.
 	 */
 	/**
 	 * A component's font (NpcDefinition.getFont, which caches it by id, style, size and flags): font id
@@ -125,7 +128,7 @@ public class Buffers {
 			return font;
 		}
 		ArrayUtil data = loadFontData(archive, id, (byte) 0);
-		FontEntry[] glyphs = SpriteFactory.loadSprites(archive, id, 0);
+		FontEntry[] glyphs = SpriteFactory.loadSprites(sprites, id, 0);
 		if (data == null || glyphs == null || toolkit == null) {
 			return null;
 		}

@@ -22,6 +22,12 @@ class LoginTest {
 	void load() throws Exception {
 		LocalWorld.startClient(WORLD);
 		assertTrue(LocalWorld.loadArchives());
+		// Stage NINE's defaults, which a player is made from when the lobby reply names one.
+		ArchiveHolder.archive = ArchiveLoader.load(GameLoaderIds.ARCHIVE_HOLDER, true, 1, true, true, 0);
+		assertTrue(LocalWorld.tickUntil(() -> ArchiveHolder.archive.ensureFileLoaded(PacketType2.SET.id * 1489786023)
+				&& ArchiveHolder.archive.ensureFileLoaded(PacketType2.ADD.id * 1489786023)));
+		ObjectDefinition4.sharedLoader = new ContextState(ArchiveHolder.archive);
+		Constants.layout = new LocDefinition(ArchiveHolder.archive);
 		ListenerAdapter.init(FontHolder.archive, DefinitionLoader.archive, TextFormatter.fontSource, FontLoader.archive, (byte) 0);
 		// Stage THIRTEEN's saved logins (NodeList.loadArchive) with none saved.
 		SceneTiles.nodes = new PersistentLruCache();

@@ -1,0 +1,76 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** World view: a region's environment block decoded into the builder's overlay grids and chunk flags. */
+class MapSceneBuilderTest {
+
+	private MapSceneBuilder builder;
+
+	@BeforeEach
+	void scene() {
+		// The scene as the loader's stage TEN sizes it: 4 planes of 104 by 104 tiles.
+		builder = new MapSceneBuilder(new SceneData(4, 104, 104, 9), null, 4, 104, 104, false,
+				new Utf8Reader(new byte[4][104][104]), null);
+		CollisionMap.chunkFlags = new boolean[13][13];
+	}
+
+	/** The 8 bytes the decoder skips, then the opcodes. */
+	private static ByteBuffer2 region(byte[]... ops) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.writeBytes(new byte[8]);
+		for (byte[] op : ops) {
+			out.writeBytes(op);
+		}
+		return new ByteBuffer2(out.toByteArray());
+	}
+
+	/** Op 129: plane 0 in mode 1 (one byte per 4x4 block), plane 1 mode 2, planes 2 and 3 mode 0. */
+	private static byte[] overlayOp() {
+		byte[] op = new byte[1 + 1 + 256 + 3];
+		op[0] = (byte) 129;
+		op[1] = 1;
+		for (int block = 0; block < 256; block++) {
+			op[2 + block] = (byte) (block + 1);
+		}
+		op[258] = 2;
+		return op;
+	}
+
+	@Test
+	void aRegionsOverlaysAndWaterLandOnItsTiles() {
+		builder.decodeRegionA(null, region(overlayOp(), new byte[] {(byte) 130}), 0, 0);
+		// Block sx 8, sy 4 is byte 2 * 16 + 1, covering tiles 8..11 by 4..7.
+		assertEquals(34, builder.overlays[0][8][4]);
+		assertEquals(34, builder.overlays[0][11][7]);
+		// Block sx 60, sy 56 is byte 254, covering tiles 60..63 by 56..59.
+		assertEquals((byte) 255, builder.overlays[0][63][59]);
+		assertEquals(0, builder.overlays[0][64][64]);
+		assertEquals(105, builder.overlays[0].length);
+		assertArrayEquals(builder.overlays[0][0], builder.overlays[1][0]);
+		assertNull(builder.overlays[2]);
+		assertTrue(CollisionMap.chunkFlags[0][0]);
+		assertTrue(CollisionMap.chunkFlags[7][7]);
+		assertFalse(CollisionMap.chunkFlags[8][8]);
+	}
+
+	@Test
+	void aRegionPartlyOffTheMapSkipsThoseCellsButReadsTheirBytes() {
+		builder.decodeRegionA(null, region(overlayOp(), new byte[] {(byte) 130}), 64, 64);
+		// Block sx 36, sy 36 (byte 9 * 16 + 9) covers tiles 100..103, the map's last.
+		assertEquals(154, builder.overlays[0][103][103] & 255);
+		assertEquals(0, builder.overlays[0][104][104]);
+		// Op 130 after the 256 bytes is still read as an opcode: chunks 8..12 are under water.
+		assertTrue(CollisionMap.chunkFlags[8][8]);
+		assertTrue(CollisionMap.chunkFlags[12][12]);
+		assertFalse(CollisionMap.chunkFlags[7][7]);
+	}
+}
