@@ -20,7 +20,8 @@ import java.nio.charset.Charset;
  * sub-build, (a byte in game mode,) and an RSA block of its own. The RSA block is decrypted with the
  * private half of the client's key. Numbers the client writes with writeLong are 5 bytes; strings
  * are windows-1252 bytes ending with 0. A lobby or game login by name is answered (see answerLobby
- * and answerGame); the others are read and logged, and the connection ends.
+ * and answerGame), or refused with INVALID_CREDENTIALS when its password is not the one the
+ * settings name; the others are read and logged, and the connection ends.
  */
 final class LoginSession {
 
@@ -39,6 +40,13 @@ final class LoginSession {
 
 	/** Login response and the status after the attributes: go on. */
 	static final int OK = 2;
+
+	/**
+	 * Login response for a name and password that do not match: the code the client itself records
+	 * when it is given a name or password it cannot use (ScriptOpcodes.login, slot 3), so the login
+	 * screen shows the same message for both.
+	 */
+	static final int INVALID_CREDENTIALS = 3;
 
 	/** The first packet after a game login (ServerPacket.REBUILD_NORMAL): the local player, then the region. */
 	static final int REBUILD_NORMAL = 68;
@@ -88,7 +96,11 @@ final class LoginSession {
 				this.in.readFully(body);
 				LoginBlock block = decode(opcode, body);
 				System.out.println("login: " + block);
-				if (opcode == LOBBY_LOGIN && block.username != null) {
+				if ((opcode == LOBBY_LOGIN || opcode == GAME_LOGIN) && block.username != null && !passwordMatches(block)) {
+					this.out.write(INVALID_CREDENTIALS);
+					this.out.flush();
+					System.out.println("login: wrong password for " + block.username);
+				} else if (opcode == LOBBY_LOGIN && block.username != null) {
 					answerLobby(block);
 					sendWorldList(block);
 					servePackets(block);
@@ -105,6 +117,12 @@ final class LoginSession {
 				return;
 			}
 		}
+	}
+
+	/** Whether the login's password is the one the settings name (password=...); any is taken when none is named. */
+	boolean passwordMatches(LoginBlock block) {
+		String password = this.server.setting("password");
+		return password == null || password.equals(block.password);
 	}
 
 	/** What the stand-in reads from a login body. */

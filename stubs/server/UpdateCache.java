@@ -1,4 +1,4 @@
-// Stand-in: the update server's cache, built at start (reference tables of archives 0-33 and the signed master table).
+// Stand-in: the update server's cache, built at start (reference tables of archives 0-40 and the signed master table).
 package server;
 
 import java.io.ByteArrayOutputStream;
@@ -25,8 +25,8 @@ import java.util.zip.CRC32;
  */
 final class UpdateCache {
 
-	/** Archives the client opens (GameLoaderIds 0-33). */
-	static final int ARCHIVES = 34;
+	/** Archives the client has a slot for (client.slots, GameLoaderIds 0-40). */
+	static final int ARCHIVES = 41;
 
 	static final int REFERENCE_ARCHIVE = 255;
 
@@ -41,20 +41,46 @@ final class UpdateCache {
 	static final BigInteger MODULUS = new BigInteger("168352955648143008455814162029476324996636870087325067261852396138703898598398270791941239380762841172914299391272445976984337967711300424527499378381232989813070029683270642330700840442325110121223572123181206063839037114200052347481738173209392456920840242986486492093008616172117769399682215508925255730157");
 
 	/** The archive the client reads the chat text code ("huffman") from: GameLoaderIds.CONSTANTS. */
-	static final int CONSTANTS_ARCHIVE = 13;
+	static final int CONSTANTS_ARCHIVE = 10;
 
 	/** Byte values the chat text code covers. */
 	static final int TEXT_SYMBOLS = 256;
 
 	/**
 	 * The fonts the loader finds by name (ModelDimensions.loadSizes): their glyph sprites in the
-	 * sprite archives 0 and 1 (GameLoaderIds.WORLD_STORE, WORLD_STORE_ALT), their metrics in archive
-	 * 3 (FONT_LOADER) under the same group id.
+	 * sprite archives 32 and 33 (GameLoaderIds.WORLD_STORE, WORLD_STORE_ALT) and, from stage SIX
+	 * on, 8 (MAIN), their metrics in archive 13 (FONT_LOADER) under the same group id.
 	 */
 	static final String[] FONTS = {"p11_full", "p12_full", "b12_full"};
 
+	static final int[] FONT_SPRITE_ARCHIVES = {32, 33, 8};
+
+	static final int FONT_METRICS_ARCHIVE = 13;
+
+	/**
+	 * The main sprite archive (GameLoaderIds.MAIN): the sprites ClientOptions.loadSettings finds by
+	 * name there, which stage ELEVEN waits for.
+	 */
+	static final int MAIN_SPRITES = 8;
+
+	static final String[] MAIN_SPRITE_NAMES = {"hint_headicons", "hint_mapmarkers", "mapflag", "cross", "mapdots",
+			"name_icons", "floorshadows", "compass", "otherlevel", "hint_mapedge"};
+
+	/**
+	 * The world map's archive (GameLoaderIds.ENTRIES): stage NINE waits for its group "details"
+	 * (ClientBootstrap's DETAILS step), whose files are the map's areas as Annotation reads them.
+	 */
+	static final int MAP_ARCHIVE = 23;
+
+	/**
+	 * Archives whose definitions stage TEN's loaders count across their groups (every group but
+	 * the last full): each gets a group 0 holding one blank definition, a file that ends at once
+	 * (opcode 0), as an archive has at least one group.
+	 */
+	static final int[] DEFINITION_ARCHIVES = {22};
+
 	/** The archive of the defaults files the loader's stage NINE reads (GameLoaderIds.ARCHIVE_HOLDER). */
-	static final int DEFAULTS_ARCHIVE = 29;
+	static final int DEFAULTS_ARCHIVE = 28;
 
 	final int revision;
 
@@ -80,18 +106,26 @@ final class UpdateCache {
 		}
 		putNamedGroup(CONSTANTS_ARCHIVE, 0, "huffman", "", textCode());
 		for (int font = 0; font < FONTS.length; ++font) {
-			putNamedGroup(0, font, FONTS[font], "", blankGlyphs());
-			putNamedGroup(1, font, FONTS[font], "", blankGlyphs());
-			putGroup(3, font, fontMetrics());
+			for (int archive : FONT_SPRITE_ARCHIVES) {
+				putNamedGroup(archive, font, FONTS[font], "", blankGlyphs());
+			}
+			putGroup(FONT_METRICS_ARCHIVE, font, fontMetrics());
 		}
-		// Stage NINE's defaults, one file per group keyed by the PacketType2 ids: each ends at once
-		// (opcode 0), leaving the readers' own defaults, but for LocDefinition (group 6), which
-		// needs opcode 1 (its equipment slot kinds, none here). EntryTable's group 9 is left out: a
-		// missing file gives it an empty table.
-		for (int group : new int[] {1, 3, 7, 8, 10}) {
+		for (int sprite = 0; sprite < MAIN_SPRITE_NAMES.length; ++sprite) {
+			putNamedGroup(MAIN_SPRITES, FONTS.length + sprite, MAIN_SPRITE_NAMES[sprite], "", blankSprites(1));
+		}
+		// Stage SEVEN's (group 4, GameLoader.readExtras) and stage NINE's defaults, one file per
+		// group keyed by the PacketType2 ids: each ends at once (opcode 0), leaving the readers' own
+		// defaults, but for LocDefinition (group 6), which needs opcode 1 (its equipment slot kinds,
+		// none here). EntryTable's group 9 is left out: a missing file gives it an empty table.
+		for (int group : new int[] {1, 3, 4, 7, 8, 10}) {
 			putGroup(DEFAULTS_ARCHIVE, group, new byte[] {0});
 		}
 		putGroup(DEFAULTS_ARCHIVE, 6, new byte[] {1, 0, 0});
+		putNamedGroup(MAP_ARCHIVE, 0, "details", "", blankArea());
+		for (int archive : DEFINITION_ARCHIVES) {
+			putGroup(archive, 0, new byte[] {0});
+		}
 		build();
 	}
 
@@ -123,13 +157,18 @@ final class UpdateCache {
 	 * palette (index 0 is transparent).
 	 */
 	static byte[] blankGlyphs() {
+		return blankSprites(TEXT_SYMBOLS);
+	}
+
+	/** A blank placeholder sprite of the given number of 1 x 1 frames, in the same layout. */
+	static byte[] blankSprites(int frames) {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		try (DataOutputStream out = new DataOutputStream(bytes)) {
-			out.writeShort(TEXT_SYMBOLS);
+			out.writeShort(frames);
 			out.writeShort(1);
 			out.writeShort(1);
 			out.writeByte(0);
-			for (int glyph = 0; glyph < TEXT_SYMBOLS; ++glyph) {
+			for (int glyph = 0; glyph < frames; ++glyph) {
 				out.writeShort(0);
 				out.writeShort(0);
 				out.writeShort(1);
@@ -140,6 +179,16 @@ final class UpdateCache {
 			throw new IllegalStateException(e);
 		}
 		return bytes.toByteArray();
+	}
+
+	/**
+	 * A blank placeholder map area as Annotation reads it: an empty name, zoom 100%, the packed
+	 * centre and the origin and far-edge tiles all 0.
+	 */
+	static byte[] blankArea() {
+		byte[] area = new byte[1 + 1 + 4 + 4 * 2];
+		area[1] = 100;
+		return area;
 	}
 
 	/**

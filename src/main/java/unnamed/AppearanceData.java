@@ -227,7 +227,7 @@ public class AppearanceData {
 			// Sent only in lobby state 14. In any other state the message is dropped without
 			// error.
 			if (2088456883 * client.gameState == 14) {
-				OutgoingPacket packet = ActionType.createLoader(PacketType.PRIVATE_MESSAGE, client.lobbyConnection.cipher, (byte) 29);
+				OutgoingPacket packet = ActionType.createLoader(PacketType.PRIVATE_MESSAGE, client.connection.cipher, (byte) 29);
 				// This zero short is a placeholder. It is overwritten below with the byte count
 				// from start to the end of the encrypted range.
 				packet.buffer.writeShort(0, -1126644881);
@@ -238,7 +238,7 @@ public class AppearanceData {
 				// encrypted bytes and the length field itself stays in clear.
 				packet.buffer.xteaEncryptRange(SessionManager.keys, start, packet.buffer.position * 1704009187, (byte) 8);
 				packet.buffer.writeShortBack(packet.buffer.position * 1704009187 - start, (byte) 43);
-				client.lobbyConnection.enqueue(packet, (short) -28945);
+				client.connection.enqueue(packet, (short) -28945);
 				SessionManager.subState = SubState.PENDING;
 			}
 		} catch (RuntimeException e) {

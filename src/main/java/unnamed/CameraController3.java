@@ -5,7 +5,7 @@ package unnamed;
  * its static members.
  */
 public class CameraController3 {
-    static CameraScene scene;
+    static UpdateBlockReader scene;
     static boolean initialized = false;
     static int tickBase;
     static int frameBase;
@@ -20,7 +20,7 @@ public class CameraController3 {
      * mouse baselines are still taken and initialized still becomes true.
      */
     static void initSceneA(Item pos) {
-        scene = new CameraScene(client.renderContext);
+        scene = new UpdateBlockReader(client.renderContext);
         scene.setCameraType(FlagState.ON, (byte) 0);
         try {
             PositionTracker positionTracker = (PositionTracker) scene.setViewType(ViewType.DEFAULT, false, -742992994);
@@ -45,7 +45,7 @@ public class CameraController3 {
      * Runs the same steps as initSceneA; only the trailing arguments differ.
      */
     static void initSceneB(Item pos) {
-        scene = new CameraScene(client.renderContext);
+        scene = new UpdateBlockReader(client.renderContext);
         scene.setCameraType(FlagState.ON, (byte) 0);
         try {
             PositionTracker positionTracker = (PositionTracker) scene.setViewType(ViewType.DEFAULT, false, 1026098908);

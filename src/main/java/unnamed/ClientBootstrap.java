@@ -144,10 +144,10 @@ public class ClientBootstrap {
 				LoadingStep.DEFAULT_FONT.setLoader(new ValueAdapter(Renderer2.archive), (byte) 36);
 				LoadingStep.LOG.setLoader(new ValueAdapter(LogSource.archive), (byte) 41);
 				LoadingStep.HUFFMAN.setLoader(new NamedFileLoader(Constants.archive, "huffman"), (byte) 30);
-				LoadingStep.INDEX_STORE.setLoader(new ValueAdapter(ViewConfig.archive), (byte) 114);
+				LoadingStep.INDEX_STORE.setLoader(new ValueAdapter(ArchiveHolder.archive), (byte) 114);
 				LoadingStep.ARCHIVES.setLoader(new ValueAdapter(Archives.files), (byte) 48);
 				LoadingStep.FONTS.setLoader(new ValueAdapter(FontLoader.archive), (byte) 109);
-				LoadingStep.DETAILS.setLoader(new NamedArchiveLoader(ArchiveHolder.archive, "details"), (byte) 116);
+				LoadingStep.DETAILS.setLoader(new NamedArchiveLoader(Entries.archive, "details"), (byte) 116);
 				// Every step must have a loader; a missing one aborts with a RuntimeException.
 				for (int j = 0; j < MiscUtil.slots.length; j++) {
 					if (MiscUtil.slots[j].getLoader(-2141693335) == null) {

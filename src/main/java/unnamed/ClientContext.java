@@ -30,11 +30,23 @@ public class ClientContext {
 		return new ClientContext[] { DEFAULT, ACTIVE };
 	}
 
-	/** The actor tick's animation step: the action sequence and each slot's sequence play one tick on. */
+	/**
+	 * The actor tick's animation step: the action sequence and each slot's sequence play one tick
+	 * on. One that has finished is stopped as a step stops it (NpcEntity.pushWaypoint): its cursor
+	 * stands past the last frame, where no further tick or frame load may read.
+	 */
 	static void updateContext(Actor actor, int guard) {
 		actor.attachment.advanceBy(1, (byte) 0);
+		if (actor.attachment.isFinished((byte) 0)) {
+			actor.animationParams = null;
+			actor.attachment.setSequenceF(-1, (byte) 0);
+		}
 		for (int index = 0; index < actor.equipmentSlots.length; ++index) {
 			actor.equipmentSlots[index].animator.advanceBy(1, (byte) 0);
+			if (actor.equipmentSlots[index].animator.isFinished((byte) 0)) {
+				actor.equipmentSlots[index].animator.setSequenceF(-1, (byte) 0);
+				actor.equipmentSlots[index].itemId = 1734345845;
+			}
 		}
 	}
 }

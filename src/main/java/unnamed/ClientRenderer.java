@@ -7,6 +7,9 @@ package unnamed;
 final class ClientRenderer {
 
 	static void renderPlayer(Actor actor, int speed, int guard) {
-		actor.movementAnimation.advanceBy(1, (byte) 0);
+		// A finished one stays on its last frame, as AnimatedObject leaves a finished sequence.
+		if (!actor.movementAnimation.isFinished((byte) 0)) {
+			actor.movementAnimation.advanceBy(1, (byte) 0);
+		}
 	}
 }

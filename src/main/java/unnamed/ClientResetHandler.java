@@ -14,7 +14,10 @@ public class ClientResetHandler {
 	int mapSizeY;
 	/** Heights at the tile corners: [plane][x][y], one more corner than tiles on each axis. */
 	int[][][] tileHeights;
-	/** Per-tile flags: [plane][x][y]; bit 4 marks a tile drawn from the plane below. */
+	/**
+	 * Per-tile flags: [plane][x][y], one more than tiles on each axis as finishScene scans them;
+	 * bit 4 marks a tile drawn from the plane below.
+	 */
 	byte[][][] flags;
 	/** Overlay ids by plane; a plane's grid is made when the first overlay lands on it. */
 	byte[][][] overlays;
@@ -37,7 +40,7 @@ public class ClientResetHandler {
 		this.gate = gate;
 		this.reader = reader;
 		this.tileHeights = new int[levelCount][width + 1][length + 1];
-		this.flags = new byte[levelCount][width][length];
+		this.flags = new byte[levelCount][width + 1][length + 1];
 		// The scene keeps its builder, which later places and removes single locs in it
 		// (SceneData.addObject / removeObject with a toolkit, for LocationObject).
 		if (scene != null && this instanceof MapSceneBuilder) {

@@ -54,7 +54,7 @@ public class ItemSync extends EffectBase {
    static boolean loginWithCredentials(String username, String password, int unused) {
       try {
          LoginManager.mode = -814601303;
-         LoginManager.loginConnection = client.connection;
+         LoginManager.loginConnection = client.lobbyConnection;
          return ScriptOpcodes.login(false, false, username, password, -1L);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "adw.q(" + ')');

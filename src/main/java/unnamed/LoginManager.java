@@ -162,7 +162,7 @@ public class LoginManager {
 		if (0 == client.gameState * 2088456883) {
 			BufferedStreamWriter.resetClient(-900682037);
 		}
-		client.connection.closeStream((byte) -100);
+		client.lobbyConnection.closeStream((byte) -100);
 		MapLoader.reset((byte) 2);
 		DebugSettings.debugEnabled = true;
 		ViewportReset.reset(-2138245562);
@@ -404,7 +404,7 @@ public class LoginManager {
 	 */
 	static boolean loginAnonymous() {
 		LoginManager.mode = 1480966958;
-		LoginManager.loginConnection = client.lobbyConnection;
+		LoginManager.loginConnection = client.connection;
 		// The stored token is passed both as the flag and as the value, so the flag is true
 		// exactly when no token is held.
 		return ScriptOpcodes.login(-1L == sessionToken * -6260097417776852257L, true, "", "",
@@ -439,7 +439,7 @@ public class LoginManager {
 		LoginManager.password = password1;
 		queuedText = queuedText1;
 		queuedFlag = queuedFlag1;
-		// No connection is closed here, unlike the B to E variants, which close the game
+		// No connection is closed here, unlike the B to E variants, which close the lobby
 		// connection and enter state 12.
 		ClientController.setClientState(18, (byte) 79);
 	}
@@ -470,7 +470,7 @@ public class LoginManager {
 		if (0 == client.gameState * 2088456883) {
 			BufferedStreamWriter.resetClient(-900682037);
 		}
-		client.connection.closeStream((byte) -24);
+		client.lobbyConnection.closeStream((byte) -24);
 		MapLoader.reset((byte) 2);
 		DebugSettings.debugEnabled = true;
 		ViewportReset.reset(-1093049434);
@@ -585,7 +585,7 @@ public class LoginManager {
 	}
 
 	/**
-	 * Same as requestLoginWithTextAlt, but it closes the game connection first and enters state
+	 * Same as requestLoginWithTextAlt, but it closes the lobby connection first and enters state
 	 * 12. C, D, E and requestWorldLoginAltFive differ only in call-site tags.
 	 */
 	public static void requestLoginWithTextB(String username1, String password1, String queuedText1, boolean queuedFlag1) {
@@ -595,7 +595,7 @@ public class LoginManager {
 		if (!LoginGate.canRequest((byte) 80)) {
 			return;
 		}
-		client.connection.closeStream((byte) -11);
+		client.lobbyConnection.closeStream((byte) -11);
 		PersistentLruCache.resetState(-1660577326);
 		LoginManager.username = username1;
 		LoginManager.password = password1;
@@ -611,7 +611,7 @@ public class LoginManager {
 		if (!LoginGate.canRequest((byte) 42)) {
 			return;
 		}
-		client.connection.closeStream((byte) -21);
+		client.lobbyConnection.closeStream((byte) -21);
 		PersistentLruCache.resetState(-1660577326);
 		LoginManager.username = username1;
 		LoginManager.password = password1;
@@ -627,7 +627,7 @@ public class LoginManager {
 		if (!LoginGate.canRequest((byte) 96)) {
 			return;
 		}
-		client.connection.closeStream((byte) -33);
+		client.lobbyConnection.closeStream((byte) -33);
 		PersistentLruCache.resetState(-1660577326);
 		LoginManager.username = username1;
 		LoginManager.password = password1;
@@ -643,7 +643,7 @@ public class LoginManager {
 		if (!LoginGate.canRequest((byte) 65)) {
 			return;
 		}
-		client.connection.closeStream((byte) -34);
+		client.lobbyConnection.closeStream((byte) -34);
 		PersistentLruCache.resetState(-1660577326);
 		LoginManager.username = username1;
 		LoginManager.password = password1;
@@ -659,7 +659,7 @@ public class LoginManager {
 		if (!LoginGate.canRequest((byte) 50)) {
 			return;
 		}
-		client.connection.closeStream((byte) -72);
+		client.lobbyConnection.closeStream((byte) -72);
 		PersistentLruCache.resetState(-1660577326);
 		LoginManager.username = username1;
 		LoginManager.password = password1;
@@ -669,7 +669,7 @@ public class LoginManager {
 	}
 
 	/**
-	 * Same world selection as requestWorldLogin, but it closes the game connection and enters
+	 * Same world selection as requestWorldLogin, but it closes the lobby connection and enters
 	 * state 12 instead of 18.
 	 */
 	public static void requestWorldLoginWithId(int worldId1, String queuedText1, boolean queuedFlag1) {
@@ -682,7 +682,7 @@ public class LoginManager {
 		worldId = 2130056591 * worldId1;
 		queuedText = queuedText1;
 		queuedFlag = queuedFlag1;
-		client.connection.closeStream((byte) -119);
+		client.lobbyConnection.closeStream((byte) -119);
 		ClientController.setClientState(12, (byte) 104);
 	}
 
@@ -731,7 +731,7 @@ public class LoginManager {
 		// token below zero, including the -1 "no token" marker, aborts with slot 35 and never
 		// reaches LoginStarter.
 		LoginManager.mode = -814601303;
-		LoginManager.loginConnection = client.connection;
+		LoginManager.loginConnection = client.lobbyConnection;
 		if (client.savedSession != null) {
 			ByteBuffer2 buffer = new ByteBuffer2(client.savedSession);
 			sessionToken = buffer.readLong6(-190477204) * -7885976953957242593L;
@@ -749,7 +749,7 @@ public class LoginManager {
 	 */
 	static boolean loginWithSessionB() {
 		LoginManager.mode = -814601303;
-		LoginManager.loginConnection = client.connection;
+		LoginManager.loginConnection = client.lobbyConnection;
 		if (client.savedSession != null) {
 			ByteBuffer2 buffer = new ByteBuffer2(client.savedSession);
 			sessionToken = buffer.readLong6(1443391393) * -7885976953957242593L;
@@ -769,7 +769,7 @@ public class LoginManager {
 		// Explicit credentials always go with a -1 token, so the login packet uses the username
 		// path.
 		LoginManager.mode = 1480966958;
-		LoginManager.loginConnection = client.lobbyConnection;
+		LoginManager.loginConnection = client.connection;
 		return ScriptOpcodes.login(false, false, username1, password1, -1L);
 	}
 
@@ -778,7 +778,7 @@ public class LoginManager {
 	 */
 	static boolean loginLobbyWithToken() {
 		LoginManager.mode = 1480966958;
-		LoginManager.loginConnection = client.lobbyConnection;
+		LoginManager.loginConnection = client.connection;
 		return ScriptOpcodes.login(-1L == sessionToken * -6260097417776852257L, true, "", "",
 				sessionToken * -6260097417776852257L);
 	}
@@ -861,7 +861,7 @@ public class LoginManager {
 		// Unlike loginWithSession there is no saved-session override and no abort on a negative
 		// token; a -1 token simply selects the credentials path.
 		LoginManager.mode = -814601303;
-		LoginManager.loginConnection = client.connection;
+		LoginManager.loginConnection = client.lobbyConnection;
 		return ScriptOpcodes.login(-6260097417776852257L * sessionToken == -1L, true, "", "",
 				-6260097417776852257L * sessionToken);
 	}
@@ -937,7 +937,7 @@ public class LoginManager {
 	 */
 	static boolean loginWithTextLegacy() {
 		LoginManager.mode = 1480966958;
-		LoginManager.loginConnection = client.lobbyConnection;
+		LoginManager.loginConnection = client.connection;
 		return ScriptOpcodes.login(-1L == sessionToken * -6260097417776852257L, true, "", "",
 				sessionToken * -6260097417776852257L);
 	}
@@ -947,7 +947,7 @@ public class LoginManager {
 	 */
 	static boolean loginPending() {
 		LoginManager.mode = -814601303;
-		LoginManager.loginConnection = client.connection;
+		LoginManager.loginConnection = client.lobbyConnection;
 		return ScriptOpcodes.login(-6260097417776852257L * sessionToken == -1L, true, "", "",
 				-6260097417776852257L * sessionToken);
 	}
@@ -1001,7 +1001,7 @@ public class LoginManager {
 	 */
 	static boolean awaitingReply(String username1, String password1) {
 		LoginManager.mode = -814601303;
-		LoginManager.loginConnection = client.connection;
+		LoginManager.loginConnection = client.lobbyConnection;
 		return ScriptOpcodes.login(false, false, username1, password1, -1L);
 	}
 
@@ -3411,7 +3411,7 @@ public class LoginManager {
 		worldId = 2130056591 * worldId1;
 		queuedText = queuedText1;
 		queuedFlag = queuedFlag1;
-		client.connection.closeStream((byte) -5);
+		client.lobbyConnection.closeStream((byte) -5);
 		ClientController.setClientState(12, (byte) 51);
 	}
 
@@ -3500,10 +3500,10 @@ public class LoginManager {
 	}
 
 	static void handleRetryDialog() {
-		// Logged-in states go to 12 when the game connection has no stream, otherwise back to 16.
+		// Logged-in states go to 12 when the lobby connection has no stream, otherwise back to 16.
 		// States 12, 18 and 1 go to 9; every other state is left as it is.
 		if (GameTimer.isLoggedInState(2088456883 * client.gameState, 226523235)) {
-			if (client.connection.getStream(777327913) == null) {
+			if (client.lobbyConnection.getStream(777327913) == null) {
 				ClientController.setClientState(12, (byte) 43);
 			} else {
 				ClientController.setClientState(16, (byte) 72);
@@ -3559,7 +3559,7 @@ public class LoginManager {
 		if (0 == client.gameState * 2088456883) {
 			BufferedStreamWriter.resetClient(-900682037);
 		}
-		client.connection.closeStream((byte) -12);
+		client.lobbyConnection.closeStream((byte) -12);
 		MapLoader.reset((byte) 2);
 		DebugSettings.debugEnabled = true;
 		ViewportReset.reset(-2071866863);

@@ -3358,7 +3358,7 @@ public class MapSceneBuilder extends ClientResetHandler {
           if (0 != (mask & 0x10)) {
             int[] values = new int[4];
             for (int i = 0; i < 4; i++)
-              values[i] = buf.readUShortLEAdd(-1935637507);
+              values[i] = buf.readBigSmart2(-1935637507);
             ActionType2.updateSlots(player, values, buf.readUByteSub(-1285873482), false, -1174607859);
           }
 
@@ -3455,7 +3455,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             int[] delays = new int[count];
             int[] masks = new int[count];
             for (int i = 0; i < count; i++) {
-              ids[i] = buf.readUShortLEAdd(-1935637507);
+              ids[i] = buf.readBigSmart2(-1935637507);
               delays[i] = buf.readUByteSub(-679489689);
               masks[i] = buf.readUShortAdd(-790484879);
             }

@@ -198,8 +198,7 @@ public class MiscUtil {
 
 	public static int getLayoutMode(byte dummy) {
 		try {
-			// Camera mode 5 (the free camera CameraController.cameraState drives) when that camera exists, else 3.
-			return CameraController.cameraState != null ? 5 : 3;
+			return LayoutSettings.current.extended ? 5 : 3;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "no.ma("
 					+ ')');

@@ -47,7 +47,7 @@ public class ModelLoadTask extends EffectBase {
     
     static void loadModelScene(Item item, int unused) {
         try {
-            CameraController3.scene = new CameraScene(client.renderContext);
+            CameraController3.scene = new UpdateBlockReader(client.renderContext);
             CameraController3.scene.setCameraType(FlagState.ON, (byte) 0);
 
             // A ScriptException during component setup is swallowed, so the size and the

@@ -125,7 +125,7 @@ public class MoveState implements EnumValue {
 
                 ColorVector position = ColorVector.copy(entity.getState().position);
                 int currentX = (int)position.x;
-                int currentY = (int)position.y;
+                int currentY = (int)position.z;
                 int targetX = 512 * entity.pathX[entity.pathLength * -12262019 - 1] + entity.getSize(-928719832) * 256;
                 int targetY = 512 * entity.pathZ[entity.pathLength * -12262019 - 1] + entity.getSize(76252701) * 256;
                 // The direction comes from the signs of dx and dy, in steps of 2048 over eight
@@ -220,7 +220,7 @@ public class MoveState implements EnumValue {
                         if (1 == -12262019 * entity.pathLength) {
                             int speedSquared = entity.currentSpeed * -591789947 * (-591789947 * entity.currentSpeed);
                             int distX = ((int)position.x > targetX ? (int)position.x - targetX : targetX - (int)position.x) << 9;
-                            int distY = ((int)position.y > targetY ? (int)position.y - targetY : targetY - (int)position.y) << 9;
+                            int distY = ((int)position.z > targetY ? (int)position.z - targetY : targetY - (int)position.z) << 9;
                             int maxDist = distX > distY ? distX : distY;
                             if (speedSquared > definition.turnRate * 1843067378 * maxDist) {
                                 entity.currentSpeed = -591789947 * entity.currentSpeed / 2 * -244713395;
@@ -276,16 +276,16 @@ public class MoveState implements EnumValue {
                         }
 
                         if (currentY < targetY) {
-                            position.y += (float)step;
+                            position.z += (float)step;
                             WidgetHelper.counter = 1228676401 * (WidgetHelper.counter * -1235739695 | 1);
-                            if (position.y > targetY) {
-                                position.y = targetY;
+                            if (position.z > targetY) {
+                                position.z = targetY;
                             }
                         } else if (currentY > targetY) {
-                            position.y -= (float)step;
+                            position.z -= (float)step;
                             WidgetHelper.counter = (-1235739695 * WidgetHelper.counter | 2) * 1228676401;
-                            if (position.y < targetY) {
-                                position.y = targetY;
+                            if (position.z < targetY) {
+                                position.z = targetY;
                             }
                         }
 
@@ -301,7 +301,7 @@ public class MoveState implements EnumValue {
 
                     // Tested after the move, so reaching the target this tick already pops the
                     // waypoint.
-                    if ((int)position.x == targetX && (int)position.y == targetY) {
+                    if ((int)position.x == targetX && (int)position.z == targetY) {
                         entity.pathLength -= -1691190315;
                         if (927004021 * entity.runCount > 0) {
                             entity.runCount -= -412716323;

@@ -365,7 +365,7 @@ public class Mover {
         try {
             PacketBuffer buf = client.connection.pool;
             for (int listIdx = 0; listIdx < 1257208217 * client.npcUpdateCount; ++listIdx) {
-                int entityId = client.npcIndices[listIdx];
+                int entityId = client.npcUpdateIndices[listIdx];
                 NpcEntity player = (NpcEntity) ((EntityNode) client.npcTable.findNode(entityId)).value;
                 // The value is discarded, but the two bytes must still be consumed.
                 buf.readUnsignedShort((byte) 9);
@@ -389,7 +389,7 @@ public class Mover {
                     if (player.definition.hasRecolors(-1425490470)) {
                         OverlayData.removeEntry(player, 2092389985);
                     }
-                    int seqId = buf.readLargeSmart(-1935637507);
+                    int seqId = buf.readBigSmart2(-1935637507);
                     player.applyDefinition(ResolvedValue.definitions.loadComponent(seqId, 1514005773), (flags & 0x80000) == 0, (flags & 0x400000) == 0, true, (byte) 71);
                     player.setSize(player.definition.scale * -638158213, 1543011190);
                     player.turnSpeed = (602431853 * player.definition.ambientDistance << 3) * -2078140419;
@@ -462,7 +462,7 @@ public class Mover {
                 if ((flags & 4) != 0) {
                     int[] groups = new int[4];
                     for (int i = 0; i < 4; ++i) {
-                        groups[i] = buf.readLargeSmart(-1935637507);
+                        groups[i] = buf.readBigSmart2(-1935637507);
                     }
                     int flags2 = buf.readUnsignedByteNegated(-1820700455);
                     ActionType2.updateSlots(player, groups, flags2, true, 2095873438);
@@ -486,7 +486,7 @@ public class Mover {
                         if (2 == (mask & 0x2)) {
                             groups = new int[headCount];
                             for (int i = 0; i < headCount; ++i) {
-                                groups[i] = buf.readLargeSmart(-1935637507);
+                                groups[i] = buf.readBigSmart2(-1935637507);
                             }
                         }
                         short[] colors = null;
@@ -514,7 +514,7 @@ public class Mover {
                     int[] values = new int[count];
                     int[] vars = new int[count];
                     for (int i = 0; i < count; ++i) {
-                        keys[i] = buf.readLargeSmart(-1935637507);
+                        keys[i] = buf.readBigSmart2(-1935637507);
                         values[i] = buf.readUnsignedByte(436440765);
                         vars[i] = buf.readUnsignedShort((byte) 93);
                     }
@@ -697,7 +697,7 @@ public class Mover {
                         // Bit i of mask marks slot i as present. Absent slots get -1 for both id
                         // and color.
                         if (0 != (mask & 1 << i)) {
-                            slots[i] = buf.readLargeSmart(-1935637507);
+                            slots[i] = buf.readBigSmart2(-1935637507);
                             slotColors[i] = (short) buf.readShort(-2036801443);
                         }
                         else {
@@ -739,7 +739,7 @@ public class Mover {
                                 rotations = new int[modelCount][3];
                             }
                             for (int i = 0; i < modelCount; ++i) {
-                                models[i] = buf.readLargeSmart(-1935637507);
+                                models[i] = buf.readBigSmart2(-1935637507);
                                 if ((mask & 0x10) == 16 && models[i] != -1) {
                                     sizes[i] = buf.readFloat(-617789876);
                                     for (int j = 0; j < 3; ++j) {

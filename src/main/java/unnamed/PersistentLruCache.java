@@ -1268,6 +1268,12 @@ public class PersistentLruCache {
 				return true;
 			}
 
+			if (ServerPacket.NPC_INFO == sender.currentPacket) {
+				NpcSync.readNpcInfo(buffer, sender.packetSize * -838541501);
+				sender.currentPacket = null;
+				return true;
+			}
+
 			if (ServerPacket.SET_AREA_VOLUME == sender.currentPacket) {
 				int volume = buffer.readUnsignedShort((byte) 46);
 				TrackedUpdater.cache.setAreaVolume(volume, 835178288);

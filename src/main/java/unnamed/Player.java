@@ -747,7 +747,7 @@ public class Player extends Actor {
 						// smart id and a size byte follow, the remaining slots are not read, and
 						// the override mask is skipped because componentId is no longer -1.
 						if (slot == 0 && 65535 == value) {
-							componentId = buffer.readSmart(-1935637507);
+							componentId = buffer.readBigSmart2(-1935637507);
 							team = buffer.readUnsignedByte(-2036202388) * 1655490299;
 							break;
 						}
@@ -1597,7 +1597,7 @@ public class Player extends Actor {
 				} else {
 					int value = buffer.readUnsignedByte(-1062750510) + (idByte << 8);
 					if (slot == 0 && 65535 == value) {
-						componentId = buffer.readSmart(-1935637507);
+						componentId = buffer.readBigSmart2(-1935637507);
 						team = buffer.readUnsignedByte(1494528233) * 1655490299;
 						break;
 					}
@@ -1731,7 +1731,7 @@ public class Player extends Actor {
 				} else {
 					int value = buffer.readUnsignedByte(-1677891479) + (idByte << 8);
 					if (slot == 0 && 65535 == value) {
-						componentId = buffer.readSmart(-1935637507);
+						componentId = buffer.readBigSmart2(-1935637507);
 						team = buffer.readUnsignedByte(-1149144774) * 1655490299;
 						break;
 					}

@@ -184,7 +184,7 @@ public class SceneScript {
                 BufferedStreamWriter.resetClient(-900682037);
             }
 
-            client.connection.closeStream((byte) -9);
+            client.lobbyConnection.closeStream((byte) -9);
             MapLoader.reset((byte) 2);
             DebugSettings.debugEnabled = true;
             ViewportReset.reset(-1552375211);

@@ -34,9 +34,9 @@ public class SpawnLight extends EffectBase {
 
       try {
          this.blockIndex = buffer.readUnsignedShort((byte)-47) * -976111599;
-         // definitionId is read with readSmart, which has a variable width, while blockIndex is
-         // always a fixed short.
-         this.definitionId = buffer.readSmart(-1935637507) * 915439863;
+         // definitionId is read with readBigSmart2, which has a variable width, while blockIndex
+         // is always a fixed short.
+         this.definitionId = buffer.readBigSmart2(-1935637507) * 915439863;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "ade.<init>(" + ')');
       }

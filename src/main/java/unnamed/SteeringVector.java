@@ -322,7 +322,7 @@ class SteeringVector implements FloatOperation {
     static boolean checkLoginReady(int unused) {
         try {
             LoginManager.mode = 1480966958;
-            LoginManager.loginConnection = client.lobbyConnection;
+            LoginManager.loginConnection = client.connection;
             return ScriptOpcodes.login(-1L == LoginManager.sessionToken * -6260097417776852257L, true, "", "", LoginManager.sessionToken * -6260097417776852257L);
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "en.c(" + ')');

@@ -1,9 +1,11 @@
 package unnamed;
 
 /**
- * The camera the server drives (kind DEFAULT): it reads camera update blocks from a ByteBuffer2
- * into the CameraController2 state. The five read methods below decode the same wire layout in
- * the same order, so a format change must be made in all of them.
+ * The client's camera (CameraController.cameraState, and the free camera CameraController3.scene,
+ * made as "new CameraScene" there and as this class in ModelLoadTask's copy of the same set-up): it
+ * reads camera update blocks from a ByteBuffer2 into the CameraController2 state. The five read
+ * methods below decode the same wire layout in the same order, so a format change must be made in
+ * all of them.
  */
 public class UpdateBlockReader extends CameraController2 {
     int	cycle;
@@ -511,10 +513,12 @@ public class UpdateBlockReader extends CameraController2 {
     }
 
     /**
-     * Starts the cycle counter at 0 before any tick.
+     * Starts the cycle counter at 0 before any tick. The kind is FIRST (editable while ON): the
+     * free camera's set-up switches it ON and then sets its limits, which only a FIRST camera
+     * takes while ON.
      */
     public UpdateBlockReader(SourceFactory provider) {
-        super(CameraKind.DEFAULT, provider);
+        super(CameraKind.FIRST, provider);
         try {
             cycle = 0;
         } catch (RuntimeException e) {

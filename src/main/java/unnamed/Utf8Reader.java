@@ -12,8 +12,15 @@ public class Utf8Reader {
 		this.tileFlags = tileFlags;
 	}
 
-	/** Whether the tile is a bridge tile (bit 2 of its plane-1 settings), so its heights come from one plane up. */
+	/**
+	 * Whether the tile is a bridge tile (bit 2 of its plane-1 settings), so its heights come from one
+	 * plane up. A tile outside the area has no settings: the first player update of a login places
+	 * the local player before the area is rebuilt around it.
+	 */
 	boolean isBridge(int x, int y, int guard) {
+		if (x < 0 || y < 0 || x >= this.tileFlags[1].length || y >= this.tileFlags[1][x].length) {
+			return false;
+		}
 		return (this.tileFlags[1][x][y] & 2) != 0;
 	}
 

@@ -22,7 +22,14 @@ public class WrappedException extends RuntimeException {
 	String details;
 
 	WrappedException(Throwable wrapped, String details) {
+		super(wrapped);
 		this.wrapped = wrapped;
 		this.details = details;
+	}
+
+	/** The tags gathered so far, so that a trace shows where the failure passed. */
+	@Override
+	public String getMessage() {
+		return this.details;
 	}
 }

@@ -125,7 +125,8 @@ public class client {
 	public static int cursorState;
 	public static int cycle;
 	public static int cycleCount;
-	public static int[] cycleCounters;
+	/** Five counters the game frame advances each tick (ClientState2.processFrame). */
+	public static int[] cycleCounters = new int[5];
 	public static FileStore2 dataArchive;
 	public static boolean dateCookiePending;
 	public static NodeList2 deferredEvents = new NodeList2();
@@ -263,13 +264,16 @@ public class client {
 	public static int noticeIcon;
 	/** The npcs listed in npcIndices (read x117223419). */
 	public static int npcCount;
-	/** The npc nodes, npcNodeCount of them in use (read by the resets). */
-	public static EntityNode[] npcs;
+	/** The npc nodes, npcNodeCount of them in use (read by the resets); one per 15-bit index at most. */
+	public static EntityNode[] npcs = new EntityNode[32768];
 	/** How many of npcs are in use (read x-969970667; another counter than npcCount). */
 	public static int npcNodeCount;
 	/** How many npcs have a pending flag update (Mover, read x1257208217). */
 	public static int npcUpdateCount;
-	public static int[] npcIndices;
+	/** The npcs listed in view (NpcSync), npcCount of them. */
+	public static int[] npcIndices = new int[32768];
+	/** The npcs whose flag block follows in the npc update (NpcSync), npcUpdateCount of them. */
+	public static int[] npcUpdateIndices = new int[32768];
 	public static int npcSlotCount;
 	public static NodeHashTable npcTable = new NodeHashTable(64);
 	public static TargetFilter objectFilter;
@@ -343,12 +347,14 @@ public class client {
 	public static boolean restricted;
 	public static boolean restrictedAllowed;
 	public static int rights;
-	public static int rootInterface;
+	/** The top-level interface, none (-1) at start: stored x1263493811 as the resets store -1, read x-498080891. */
+	public static int rootInterface = 1263493811;
 	public static int rootInterfaceId;
 	public static int runEnergy;
 	public static boolean safeMode;
 	public static byte[] savedSession;
-	public static SourceFactory renderContext;
+	/** Finds the actors the cameras follow by pose and index (the owner the cameras are made with). */
+	public static SourceFactory renderContext = new ActorSources();
 	/** The scene layer of each loc shape, in Flags' numbering: walls 0, wall decorations 1, the rest 2, ground decoration 3. */
 	public static int[] sceneIds = { 0, 0, 0, 0, 1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 3 };
 	public static boolean sceneLoaded;
@@ -680,20 +686,11 @@ public class client {
 		// The area view exists from the start: the loader's first stage (enterRegion) prepares it; the
 		// config stage makes it again once the toolkit and the definitions are in.
 		scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, null, new TileSet(0), new Utf8Reader(new byte[4][104][104]));
+		// The camera the scripts, the server and the player update move and the camera modes 5 and 6
+		// show (CameraController.cameraState): its users never test it, so it exists from the start.
+		CameraController.cameraState = new UpdateBlockReader(renderContext);
 
-		// The local cache: one data file shared by every archive, an index file per archive and
-		// one for the reference tables. The largest group is what a 3-byte index length holds.
-		ClientSync.cacheFile = new File(System.getProperty("user.home"), ".cache_" + context.cacheName);
-		ClientSync.cacheFile.mkdirs();
-		RandomAccessFile data = new RandomAccessFile(new File(ClientSync.cacheFile, "cache.dat"), "rw");
-		ArchiveLoader.dataFiles = new DataFile[slots.length];
-		for (int id = 0; id < slots.length; id++) {
-			ArchiveLoader.dataFiles[id] = new DataFile(id, data,
-					new RandomAccessFile(new File(ClientSync.cacheFile, "cache.idx" + id), "rw"), 0xffffff);
-		}
-		ArchiveLoader.tableFile = new DataFile(255, data,
-				new RandomAccessFile(new File(ClientSync.cacheFile, "cache.idx255"), "rw"), 0xffffff);
-		SceneNode2.sharedCache = new ArchiveLoader();
+		openCache(new File(System.getProperty("user.home"), ".cache_" + context.cacheName));
 		CacheHolder.cache = new ResourceLoader();
 		CameraController.camera = new CachePersistence(codeBase);
 		Defaults.first = RsaKey.exponent;
@@ -746,6 +743,28 @@ public class client {
 			}
 		}, "");
 		loop.start();
+	}
+
+	/**
+	 * The local cache in folder (made when missing): one data file shared by every archive, an index
+	 * file per archive and one for the reference tables, each found through the folder probe
+	 * (FadeEffect.getCacheFile), and the disk worker that reads and writes them. The largest group is
+	 * what a 3-byte index length holds.
+	 */
+	static void openCache(File folder) throws java.io.IOException {
+		folder.mkdirs();
+		ClientSync.cacheFile = folder;
+		ComponentSet.cacheDir = folder;
+		CacheFiles.enabled = true;
+		RandomAccessFile data = new RandomAccessFile(FadeEffect.getCacheFile("cache.dat", 0), "rw");
+		ArchiveLoader.dataFiles = new DataFile[slots.length];
+		for (int id = 0; id < slots.length; id++) {
+			ArchiveLoader.dataFiles[id] = new DataFile(id, data,
+					new RandomAccessFile(FadeEffect.getCacheFile("cache.idx" + id, 0), "rw"), 0xffffff);
+		}
+		ArchiveLoader.tableFile = new DataFile(255, data,
+				new RandomAccessFile(FadeEffect.getCacheFile("cache.idx255", 0), "rw"), 0xffffff);
+		SceneNode2.sharedCache = new ArchiveLoader();
 	}
 
 	/**

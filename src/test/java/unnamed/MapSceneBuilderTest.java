@@ -63,6 +63,20 @@ class MapSceneBuilderTest {
 	}
 
 	@Test
+	void aFinishedSceneMergesARunOfFlaggedTilesIntoOneArea() {
+		// A 2 by 2 run on plane 1 at tiles 10..11 by 20..21; finishScene scans up to the far edge.
+		for (int x = 10; x < 12; x++) {
+			builder.flags[1][x][20] |= 4;
+			builder.flags[1][x][21] |= 4;
+		}
+		builder.finishScene(null, false, 0);
+		SceneData scene = builder.scene;
+		assertEquals(1, scene.blockers.areas.size());
+		assertArrayEquals(new int[] {4, 1, 10 << 9, 12 << 9, 20 << 9, 22 << 9, 0, 0}, (int[]) scene.blockers.areas.get(0));
+		assertTrue(scene.blockers.finished);
+	}
+
+	@Test
 	void aRegionPartlyOffTheMapSkipsThoseCellsButReadsTheirBytes() {
 		builder.decodeRegionA(null, region(overlayOp(), new byte[] {(byte) 130}), 64, 64);
 		// Block sx 36, sy 36 (byte 9 * 16 + 9) covers tiles 100..103, the map's last.

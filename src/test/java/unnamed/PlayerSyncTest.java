@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -35,7 +36,7 @@ class PlayerSyncTest {
 		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, null, new TileSet(0),
 				new Utf8Reader(new byte[4][104][104]));
 		client.localIndex = LOCAL * -1817333287;
-		CameraController.cameraState = new CameraScene(null);
+		CameraController.cameraState = new UpdateBlockReader(null);
 		PlayerSync.primaryData[LOCAL] = null;
 		PlayerSync.secondaryData[LOCAL] = null;
 	}
@@ -46,6 +47,11 @@ class PlayerSyncTest {
 		CameraController.cameraState = null;
 		client.players[LOCAL] = null;
 		PackedRecordTable.instance = null;
+		ScoreComparator.definitionCache = null;
+		RequirementPair.spriteCache = null;
+		OutgoingPacket.resourceStore = null;
+		TrackedUpdater.cache = null;
+		client.cycle = 0;
 	}
 
 	/** The 30-bit position (plane, x, y), then 18 bits for every other index but 0. */
@@ -81,5 +87,59 @@ class PlayerSyncTest {
 		Player me = client.players[LOCAL];
 		assertEquals(0, me.plane);
 		assertEquals(1, me.frameIndex);
+	}
+
+	/** A walk step from the player update is walked over the actor ticks, not jumped in one. */
+	@Test
+	void aWalkStepIsWalkedTickByTick() {
+		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
+		Player me = client.players[LOCAL];
+		// The local player: a 1 bit, no flag block, type 1, direction 6 (y + 1); then the 2045
+		// others skipped at once (a 0 bit, count size 3, 11 bits of 2045).
+		PacketBuffer info = new PacketBuffer(3);
+		info.data[0] = (byte) 0x9c;
+		info.data[1] = 0x7f;
+		info.data[2] = (byte) 0xf4;
+		OpacitySource.validateBuffer(info, 3, (byte) 0);
+		ScoreComparator.definitionCache = new DefinitionCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
+				MemoryArchive.empty(), Constants.layout);
+		client.cycle = 1;
+		UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
+		float z = me.getState().position.z;
+		assertTrue(z > (60 << 9) + 256 && z < (61 << 9) + 256, "after one tick " + z);
+		for (int tick = 0; tick < 200; tick++) {
+			UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
+		}
+		assertEquals((61 << 9) + 256, (int) me.getState().position.z);
+		assertEquals((50 << 9) + 256, (int) me.getState().position.x);
+		assertEquals(0, me.pathLength * -12262019);
+	}
+
+	/** A spot animation stops when its sequence ends; the next actor tick must not read past it. */
+	@Test
+	void aSpotAnimationStopsAtItsEnd() {
+		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
+		Player me = client.players[LOCAL];
+		ScoreComparator.definitionCache = new DefinitionCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
+				MemoryArchive.empty(), Constants.layout);
+		TrackedUpdater.cache = new ProjectileManager();
+		// Spot animation 3 plays sequence 5 (opcode 2), whose three frames last two ticks each.
+		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
+				MemoryArchive.withFile(3, (byte) 2, (byte) 0, (byte) 5, (byte) 0), null);
+		OutgoingPacket.resourceStore = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
+				MemoryArchive.withFile(5, (byte) 1, (byte) 0, (byte) 3, (byte) 0, (byte) 2, (byte) 0, (byte) 2, (byte) 0,
+						(byte) 2, (byte) 0, (byte) 1, (byte) 0, (byte) 2, (byte) 0, (byte) 3, (byte) 0, (byte) 0, (byte) 0,
+						(byte) 0, (byte) 0, (byte) 0, (byte) 0), null, null, null);
+		client.cycle = 1;
+		// As the update's spot-animation block (0x80) sets slot 0.
+		me.setSlot(3, 0, 0, 0, false, 0, (byte) 0);
+		for (int tick = 0; tick < 6; tick++) {
+			UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
+			assertEquals(5, me.equipmentSlots[0].animator.getSequenceIdC((short) 0));
+		}
+		UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
+		UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
+		assertEquals(-1, me.equipmentSlots[0].animator.getSequenceIdC((short) 0));
+		assertEquals(-1, me.equipmentSlots[0].itemId * -375040989);
 	}
 }

@@ -38,9 +38,9 @@ class UpdateStreamTest {
 		RegionLookup lookup = lookup(Defaults.second);
 		MapDataLoader.regionLookup = lookup;
 		assertTrue(LocalWorld.tickUntil(() -> lookup.isReady(0)));
-		assertEquals(34, lookup.table.entries.length);
-		assertEquals(5, lookup.table.entries[13].revision);
-		assertEquals(1, lookup.table.entries[13].fileCount);
+		assertEquals(41, lookup.table.entries.length);
+		assertEquals(5, lookup.table.entries[GameLoaderIds.CONSTANTS.id].revision);
+		assertEquals(1, lookup.table.entries[GameLoaderIds.CONSTANTS.id].fileCount);
 		FileStore2 constants = ArchiveLoader.load(GameLoaderIds.CONSTANTS, false, 1, false, true, 0);
 		assertTrue(LocalWorld.tickUntil(() -> constants.getGroupCount() >= 0));
 		assertEquals(5, constants.getIndexVersion(0));
@@ -63,7 +63,7 @@ class UpdateStreamTest {
 		assertNotEquals(0, CacheHolder.cache.xorKey);
 		RegionLookup lookup = lookup(Defaults.second);
 		assertTrue(LocalWorld.tickUntil(() -> lookup.isReady(0)));
-		assertEquals(34, lookup.table.entries.length);
+		assertEquals(41, lookup.table.entries.length);
 	}
 
 	@Test

@@ -1,0 +1,50 @@
+package unnamed;
+
+/**
+ * An archive held in memory for tests: one reference table listing group 0 with the given file
+ * ids, and every group read as one uncompressed container of the given bytes. With no table the
+ * archive has no index, and every file reads as missing.
+ */
+final class MemoryArchive extends CacheBase {
+
+	private final byte[] table;
+	private final byte[] group;
+
+	private MemoryArchive(byte[] table, byte[] group) {
+		this.table = table;
+		this.group = group;
+	}
+
+	/** An archive whose group 0 holds the one file fileId, of the bytes given. */
+	static FileStore2 withFile(int fileId, byte... data) {
+		byte[] table = {0, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, (byte) (fileId >> 8), (byte) fileId};
+		return new FileStore2(new MemoryArchive(container(table), container(data)), true, 0);
+	}
+
+	/** An archive with no files. */
+	static FileStore2 empty() {
+		return new FileStore2(new MemoryArchive(null, null), true, 0);
+	}
+
+	/** Compression 0, the length, the bytes. */
+	private static byte[] container(byte[] data) {
+		byte[] container = new byte[5 + data.length];
+		container[3] = (byte) (data.length >> 8);
+		container[4] = (byte) data.length;
+		System.arraycopy(data, 0, container, 5, data.length);
+		return container;
+	}
+
+	ReferenceTable loadReferenceTable(int unused) { return table == null ? null : new ReferenceTable(table, 0, null); }
+	ReferenceTable loadTable() { return loadReferenceTable(0); }
+	ReferenceTable loadTableCopy() { return loadReferenceTable(0); }
+	byte[] readRaw(int group, int unused) { return this.group; }
+	byte[] readRecord(int group) { return this.group; }
+	byte[] readRecordBytes(int group) { return this.group; }
+	int progressOf(int group, int unused) { return 100; }
+	int getNodeSize(int group) { return 0; }
+	int getNodeValue(int group) { return 0; }
+	void release(int group, int unused) { }
+	void enqueueRecord(int group) { }
+	void enqueueKey(int group) { }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** NPC update: an added NPC takes its definition from the NPC archive and stands on its tile. */
+class NpcSyncTest {
+
+	@BeforeEach
+	void setUp() throws Exception {
+		PlayerSyncTest.defaults();
+		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, null, new TileSet(0),
+				new Utf8Reader(new byte[4][104][104]));
+		client.connection = new PacketSender();
+		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
+		// The NPC archive: definition 5 is opcode 12 (size 2), then the end.
+		FileStore2 archive = MemoryArchive.withFile(5, (byte) 12, (byte) 2, (byte) 0);
+		ResolvedValue.definitions = new TextEncoder(ClientContext.DEFAULT, ComponentInfo.DEFAULT, true, archive, null);
+	}
+
+	@AfterEach
+	void clear() {
+		client.connection = null;
+		CachePersistence.preferences = null;
+		ResolvedValue.definitions = null;
+		client.npcTable.clear();
+		client.npcCount = 0;
+		client.npcNodeCount = 0;
+	}
+
+	/** Writes each (width, value) pair most significant bit first. */
+	private static PacketBuffer bits(int... pairs) {
+		PacketBuffer buf = client.connection.pool;
+		int at = 0;
+		for (int i = 0; i < pairs.length; i += 2) {
+			for (int bit = pairs[i] - 1; bit >= 0; bit--, at++) {
+				if ((pairs[i + 1] >> bit & 1) != 0) {
+					buf.data[at >> 3] |= (byte) (0x80 >> (at & 7));
+				}
+			}
+		}
+		return buf;
+	}
+
+	@Test
+	void anAddedNpcHasItsDefinitionAndTile() {
+		// None kept; NPC 7 with definition 5 at plane 0, x 50, y 60, no flag block; end of list.
+		PacketBuffer buf = bits(8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767);
+		NpcSync.readNpcInfo(buf, 11);
+		assertEquals(1, client.npcCount * 117223419);
+		NpcEntity npc = (NpcEntity) ((EntityNode) client.npcTable.findNode(client.npcIndices[0])).value;
+		assertEquals(7, npc.index * -1604359187);
+		assertEquals(5, npc.definition.modelKey * -2144552721);
+		assertEquals(2, npc.getSize(0));
+		assertEquals(50, npc.pathX[0]);
+		assertEquals(60, npc.pathZ[0]);
+		// A size-2 NPC stands on the corner of its four tiles.
+		assertEquals((50 << 9) + 512, (int) npc.getState().position.x);
+		assertEquals((60 << 9) + 512, (int) npc.getState().position.z);
+	}
+}
