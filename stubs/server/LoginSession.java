@@ -21,7 +21,8 @@ import java.nio.charset.Charset;
  * private half of the client's key. Numbers the client writes with writeLong are 5 bytes; strings
  * are windows-1252 bytes ending with 0. A lobby or game login by name is answered (see answerLobby
  * and answerGame), or refused with INVALID_CREDENTIALS when its password is not the one the
- * settings name; the others are read and logged, and the connection ends.
+ * settings name; so is one by a session token this server gave, with its secret; a session
+ * handshake is answered by answerSession; the others are read and logged, and the connection ends.
  */
 final class LoginSession {
 
@@ -51,6 +52,9 @@ final class LoginSession {
 	/** The first packet after a game login (ServerPacket.REBUILD_NORMAL): the local player, then the region. */
 	static final int REBUILD_NORMAL = 68;
 
+	/** The game's top-level view (ServerPacket.OPEN_ROOT_INTERFACE). */
+	static final int OPEN_ROOT_INTERFACE = 67;
+
 	/** Server packet PING (ServerPacket, fixed 8 bytes: two ints the client echoes). */
 	static final int PING = 159;
 
@@ -66,7 +70,7 @@ final class LoginSession {
 	static final int PLAYER_SLOTS = 2048;
 
 	/** Client packet sizes by opcode (PacketType): -1 a byte length follows, -2 a short length. */
-	static final int[] CLIENT_PACKET_SIZES = {-1, 4, -2, 4, -1, 0, 6, -1, 6, 6, 6, 6, 6, 6, 13, -1, 0, 1, 9, 9, 9, 9, 9, 9, 16, -1, -2, 3, 3, 3, 3, 3, 3, 11, 4, -1, -1, 5, 9, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 6, 6, 6, 6, 6, 6, 10, 6, -2, -1, -2, -1, -1, 1, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8, 18, 1, -1, -1, -1, -2, -2, 4, 3, 10, -1, 1, 1, 4, -1, -1, -1, -1, 0, -1, -1, 13, -1, 1, -2, 0, -1, 5, 18, 6, -1};
+	static final int[] CLIENT_PACKET_SIZES = {-1, 4, -2, 4, -1, 0, -2, -1, 6, 6, 6, 6, 6, 6, 13, -1, 0, 1, 9, 9, 9, 9, 9, 9, 16, -1, -2, 3, 3, 3, 3, 3, 3, 11, 4, -1, -1, 5, 9, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 6, 6, 6, 6, 6, 6, 10, 6, -2, -1, -2, -1, -1, 1, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8, 18, 1, -1, -1, -1, -2, -2, 4, 3, 10, -1, 1, 1, 4, -1, -1, -1, -1, 0, -1, -1, 13, -1, 1, -2, 0, -1, 5, 18, 6, -1};
 
 	/** First byte of every RSA block the client makes (GameTimer.newLoginBuffer). */
 	static final int RSA_BLOCK_MARKER = 10;
@@ -96,11 +100,21 @@ final class LoginSession {
 				this.in.readFully(body);
 				LoginBlock block = decode(opcode, body);
 				System.out.println("login: " + block);
-				if ((opcode == LOBBY_LOGIN || opcode == GAME_LOGIN) && block.username != null && !passwordMatches(block)) {
+				if (opcode == SESSION_HANDSHAKE) {
+					answerSession(block);
+					return;
+				}
+				if (block.username == null && block.token != -1) {
+					block.username = this.server.users.nameOfToken(block.token, block.secret);
+				} else if (block.username != null && passwordMatches(block)) {
+					this.server.users.signIn(block.uid, block.username);
+				} else if ((opcode == LOBBY_LOGIN || opcode == GAME_LOGIN) && block.username != null) {
 					this.out.write(INVALID_CREDENTIALS);
 					this.out.flush();
 					System.out.println("login: wrong password for " + block.username);
-				} else if (opcode == LOBBY_LOGIN && block.username != null) {
+					return;
+				}
+				if (opcode == LOBBY_LOGIN && block.username != null) {
 					answerLobby(block);
 					sendWorldList(block);
 					servePackets(block);
@@ -137,6 +151,7 @@ final class LoginSession {
 		long uid;
 		String username;
 		long token = -1;
+		long secret;
 		/** The opcode ciphers: to the client under the seeds + 50, from it under the seeds. */
 		StreamCipher toClient;
 		StreamCipher fromClient;
@@ -145,6 +160,62 @@ final class LoginSession {
 		public String toString() {
 			return "opcode " + this.opcode + ", build " + this.build + "." + this.subBuild + ", auth mode " + this.authMode + ", uid " + this.uid
 					+ (this.username != null ? ", user " + this.username : this.token != -1 ? ", token " + this.token : "");
+		}
+	}
+
+	/**
+	 * SESSION_HANDSHAKE, which the client sends for a login that holds no session token (a world
+	 * chosen in the lobby: SteeringVector.checkLoginReady; LoginManager states 13 to 71): status 0;
+	 * the page the client opens (a ushort length, then the address of this server's blank.ws,
+	 * 0-ended and zero-padded to whole 8-byte blocks, enciphered with XTEA under the seeds); a byte
+	 * 1; a new session token and secret (two 8-byte numbers, enciphered the same way). The session
+	 * is the account last signed in by name and password from the client's uid; with none the
+	 * handshake is refused with INVALID_CREDENTIALS. The client then logs in with RECONNECT_LOGIN
+	 * (its body enciphered whole, nothing in it naming the account), answered as a game login when
+	 * the handshake carried the game flag, else as a lobby login. Later logins by that token and
+	 * secret (GAME_LOGIN or LOBBY_LOGIN with no name) are taken for the same account.
+	 */
+	void answerSession(LoginBlock block) throws IOException {
+		String name = this.server.users.signedInFrom(block.uid);
+		if (name == null) {
+			this.out.write(INVALID_CREDENTIALS);
+			this.out.flush();
+			System.out.println("login: no account signed in from uid " + block.uid);
+			return;
+		}
+		this.out.write(0);
+		byte[] address = ("http://" + this.server.setting("host") + ":" + this.server.setting("web") + "/blank.ws").getBytes(TEXT);
+		byte[] page = new byte[(address.length + 1 + 7) / 8 * 8];
+		System.arraycopy(address, 0, page, 0, address.length);
+		xteaEncrypt(page, 0, page.length, block.seeds);
+		this.out.write(page.length >>> 8);
+		this.out.write(page.length);
+		this.out.write(page);
+		this.out.write(1);
+		long secret = this.server.users.random.nextLong() >>> 25;
+		long token = this.server.users.issueToken(name, secret);
+		byte[] keys = new byte[16];
+		putInt(keys, 0, (int) (token >>> 32));
+		putInt(keys, 4, (int) token);
+		putInt(keys, 8, (int) (secret >>> 32));
+		putInt(keys, 12, (int) secret);
+		xteaEncrypt(keys, 0, keys.length, block.seeds);
+		this.out.write(keys);
+		this.out.flush();
+		int opcode = this.in.read();
+		if (opcode != RECONNECT_LOGIN) {
+			System.out.println("login: expected RECONNECT_LOGIN after the session, got " + opcode);
+			return;
+		}
+		this.in.readFully(new byte[this.in.readUnsignedShort()]);
+		block.username = name;
+		System.out.println("login: session " + token + " for " + name);
+		if (block.gameFlag >= 0) {
+			answerGame(block);
+		} else {
+			answerLobby(block);
+			sendWorldList(block);
+			servePackets(block);
 		}
 	}
 
@@ -197,8 +268,8 @@ final class LoginSession {
 	 * Response 2, then what ClientLogic reads after it in game mode: one chunk of login attributes
 	 * (ushort size, flag 1 = send CONFIRM, no entries); after the client's CONFIRM, status 2; a length
 	 * byte and the game account reply (flag byte 0; rights, blackmarks, restricted, quick chat,
-	 * verified, lobby flag; ushort local player index; force-zap byte; short member days; members
-	 * world byte; server message as 0, var-length, UTF-8; long server time); then REBUILD_NORMAL
+	 * verified, lobby flag; ushort local player index; force-zap byte; 3-byte member days; members
+	 * world byte; server message, an empty text (its 0); long server time); then REBUILD_NORMAL
 	 * (opcode enciphered with the seeds + 50, ushort size): PlayerSync.initLocalPlayer's bits (30
 	 * for the local player: plane << 28 | x << 14 | y; 18 for every other slot) and the region
 	 * payload, which is empty until the client's region rebuild reads one. Then the client's packets
@@ -246,9 +317,22 @@ final class LoginSession {
 		this.out.write(body.length >>> 8);
 		this.out.write(body.length);
 		this.out.write(body);
+		openRootInterface(block, UpdateCache.GAME_INTERFACE);
 		this.out.flush();
 		System.out.println("login: " + block.username + " is player " + local);
 		servePackets(block);
+	}
+
+	/**
+	 * OPEN_ROOT_INTERFACE (opcode enciphered, fixed 19 bytes, as the client's game frame reads it):
+	 * four XTEA key ints and a byte between them, all 0 here (the group is not enciphered), then
+	 * the interface id as a ushort. The client makes it the game's top-level view.
+	 */
+	void openRootInterface(LoginBlock block, int interfaceId) throws IOException {
+		this.out.write(OPEN_ROOT_INTERFACE + block.toClient.nextInt() & 0xff);
+		this.out.write(new byte[17]);
+		this.out.write(interfaceId >>> 8);
+		this.out.write(interfaceId);
 	}
 
 	/**
@@ -418,13 +502,16 @@ final class LoginSession {
 		}
 		block.toClient = new StreamCipher(incoming);
 		block.fromClient = new StreamCipher(block.seeds);
-		if (opcode == SESSION_HANDSHAKE) {
-			return block;
-		}
 		block.authMode = rsa.readUnsignedByte();
 		rsa.skipBytes(4);
+		if (opcode == SESSION_HANDSHAKE) {
+			// World and language bytes, the sub-build and five random ints come before the uid.
+			rsa.skipBytes(1 + 1 + 4 + 5 * 4);
+			block.uid = readLong5(rsa);
+			return block;
+		}
 		block.password = readString(rsa);
-		readLong5(rsa);
+		block.secret = readLong5(rsa);
 		block.uid = readLong5(rsa);
 		int start = body.length - data.available();
 		xteaDecrypt(body, start, body.length, block.seeds);
@@ -467,6 +554,23 @@ final class LoginSession {
 				v1 -= (v0 << 4 ^ v0 >>> 5) + v0 ^ sum + key[sum >>> 11 & 3];
 				sum -= delta;
 				v0 -= (v1 << 4 ^ v1 >>> 5) + v1 ^ sum + key[sum & 3];
+			}
+			putInt(data, at, v0);
+			putInt(data, at + 4, v1);
+		}
+	}
+
+	/** XTEA, 32 rounds, over the whole 8-byte blocks of [start, end), as the client deciphers. */
+	static void xteaEncrypt(byte[] data, int start, int end, int[] key) {
+		int delta = 0x9E3779B9;
+		for (int at = start; at + 8 <= end; at += 8) {
+			int v0 = getInt(data, at);
+			int v1 = getInt(data, at + 4);
+			int sum = 0;
+			for (int round = 0; round < 32; ++round) {
+				v0 += (v1 << 4 ^ v1 >>> 5) + v1 ^ sum + key[sum & 3];
+				sum += delta;
+				v1 += (v0 << 4 ^ v0 >>> 5) + v0 ^ sum + key[sum >>> 11 & 3];
 			}
 			putInt(data, at, v0);
 			putInt(data, at + 4, v1);

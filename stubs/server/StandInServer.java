@@ -124,10 +124,22 @@ public final class StandInServer {
 		return new File(setting(name));
 	}
 
-	/** The accounts seen since start: each name gets the next id at its first login. */
+	/**
+	 * The accounts seen since start: each name gets the next id at its first login. A login by name
+	 * and password is remembered for the client's uid, and the session tokens handed out name the
+	 * account they were given to.
+	 */
 	static final class Users {
 
 		final Map<String, Integer> ids = new LinkedHashMap<>();
+
+		final Map<Long, String> signedIn = new LinkedHashMap<>();
+
+		final Map<Long, String> tokens = new LinkedHashMap<>();
+
+		final Map<Long, Long> secrets = new LinkedHashMap<>();
+
+		final java.util.Random random = new java.security.SecureRandom();
 
 		synchronized int idOf(String name) {
 			return this.ids.computeIfAbsent(name.toLowerCase(), key -> this.ids.size() + 1);
@@ -135,6 +147,35 @@ public final class StandInServer {
 
 		synchronized int count() {
 			return this.ids.size();
+		}
+
+		synchronized void signIn(long uid, String name) {
+			this.signedIn.put(uid, name);
+		}
+
+		/** The account last signed in by name from the client with this uid; null when none was. */
+		synchronized String signedInFrom(long uid) {
+			return this.signedIn.get(uid);
+		}
+
+		/**
+		 * A new token for name with its secret, both within the 5 bytes (40 bits) the client sends
+		 * them back in (writeLong).
+		 */
+		synchronized long issueToken(String name, long secret) {
+			long token;
+			do {
+				token = 1 + (this.random.nextLong() >>> 25);
+			} while (this.tokens.containsKey(token));
+			this.tokens.put(token, name);
+			this.secrets.put(token, secret);
+			return token;
+		}
+
+		/** The account a token was given to with this secret; null for any other token or secret. */
+		synchronized String nameOfToken(long token, long secret) {
+			Long given = this.secrets.get(token);
+			return given != null && given == secret ? this.tokens.get(token) : null;
 		}
 	}
 }

@@ -82,6 +82,15 @@ final class UpdateCache {
 	/** The archive of the defaults files the loader's stage NINE reads (GameLoaderIds.ARCHIVE_HOLDER). */
 	static final int DEFAULTS_ARCHIVE = 28;
 
+	/** The interfaces' archive (GameLoaderIds.FONT_HOLDER, ListenerAdapter.init's first). */
+	static final int INTERFACE_ARCHIVE = 3;
+
+	/** The login screen's interface (the defaults' root interface). */
+	static final int LOGIN_INTERFACE = 0;
+
+	/** The game's top-level interface, opened by the login server after a game login. */
+	static final int GAME_INTERFACE = 1;
+
 	final int revision;
 
 	/** Per archive: group id to the group's data (uncompressed, before the container). */
@@ -126,7 +135,55 @@ final class UpdateCache {
 		for (int archive : DEFINITION_ARCHIVES) {
 			putGroup(archive, 0, new byte[] {0});
 		}
+		putInterfaces();
 		build();
+	}
+
+	/**
+	 * The interfaces (archive 3, GameLoaderIds.FONT_HOLDER; an interface is a group, a component
+	 * a file) and the defaults file that names the client's own (group 3, PacketType2.SET, read by
+	 * ContextState): opcode 5 the interface stage FOURTEEN loads ahead, opcode 6 the root interface
+	 * stage FIFTEEN opens, the login screen; both LOGIN_INTERFACE. GAME_INTERFACE is the game's
+	 * top-level view the login server opens (ServerPacket.OPEN_ROOT_INTERFACE). Each is one blank
+	 * layer component as its placeholder.
+	 */
+	void putInterfaces() {
+		putGroup(INTERFACE_ARCHIVE, LOGIN_INTERFACE, blankLayer());
+		putGroup(INTERFACE_ARCHIVE, GAME_INTERFACE, blankLayer());
+		putGroup(DEFAULTS_ARCHIVE, 3, new byte[] {5, 0, 0, LOGIN_INTERFACE, 6, 0, 0, LOGIN_INTERFACE, 0});
+	}
+
+	/**
+	 * A blank placeholder component as NpcDefinition.decodeFull reads it, in the old layout (version
+	 * byte 255): a layer (type 0) at 0, 0 of the client's start size (1024 x 768, fixed size and
+	 * place), no parent, no scroll area, no options, text, params or hooks.
+	 */
+	static byte[] blankLayer() {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (DataOutputStream out = new DataOutputStream(bytes)) {
+			out.writeByte(255);
+			out.writeByte(0);
+			out.writeShort(0);
+			out.writeShort(0);
+			out.writeShort(0);
+			out.writeShort(1024);
+			out.writeShort(768);
+			out.write(new byte[4]);
+			out.writeShort(65535);
+			out.writeByte(0);
+			// Layer: scroll width and height, outline.
+			out.writeShort(0);
+			out.writeShort(0);
+			out.writeByte(0);
+			// Settings (3 bytes), no entries, empty label, no string or int params, empty name,
+			// three scales, empty action text.
+			out.write(new byte[3 + 1 + 1 + 1 + 1 + 3 + 1]);
+			// 20 empty hook lists and 5 empty int lists.
+			out.write(new byte[20 + 5]);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return bytes.toByteArray();
 	}
 
 	/** Adds a one-file group (or replaces it); build() must run again before it is served. */

@@ -16,7 +16,8 @@ public class ClientResetHandler {
 	int[][][] tileHeights;
 	/**
 	 * Per-tile flags: [plane][x][y], one more than tiles on each axis as finishScene scans them;
-	 * bit 4 marks a tile drawn from the plane below.
+	 * the bit of value 4 marks a tile under an interacting loc above level 0 (addLoc), which
+	 * finishScene merges into blocker areas.
 	 */
 	byte[][][] flags;
 	/** Overlay ids by plane; a plane's grid is made when the first overlay lands on it. */
@@ -45,6 +46,12 @@ public class ClientResetHandler {
 		// (SceneData.addObject / removeObject with a toolkit, for LocationObject).
 		if (scene != null && this instanceof MapSceneBuilder) {
 			scene.builder = (MapSceneBuilder) this;
+			// The ground of each plane (SceneData.levels), over that plane's corner heights: the
+			// builder's own placement samples it (addLoc), as do the camera, the actors and the
+			// minimap.
+			for (int plane = 0; plane < levelCount; plane++) {
+				scene.levels[plane] = new GroundStandIn(width, length, 1 << scene.tileShift * -740412293, this.tileHeights[plane]);
+			}
 		}
 	}
 

@@ -400,7 +400,7 @@ public class LoginManager {
 	}
 
 	/**
-	 * Starts a lobby login with the stored session token.
+	 * Starts a game login with the stored session token.
 	 */
 	static boolean loginAnonymous() {
 		LoginManager.mode = 1480966958;
@@ -724,10 +724,10 @@ public class LoginManager {
 	}
 
 	/**
-	 * Starts a game login, taking token and secret from the saved session if one exists.
+	 * Starts a lobby login, taking token and secret from the saved session if one exists.
 	 */
 	static boolean loginWithSession() {
-		// Game login. A saved session supplies token then secret, overriding the stored pair. A
+		// Lobby login. A saved session supplies token then secret, overriding the stored pair. A
 		// token below zero, including the -1 "no token" marker, aborts with slot 35 and never
 		// reaches LoginStarter.
 		LoginManager.mode = -814601303;
@@ -763,7 +763,7 @@ public class LoginManager {
 	}
 
 	/**
-	 * Starts a lobby login with explicit credentials.
+	 * Starts a game login with explicit credentials.
 	 */
 	static boolean loginLobbyWithCredentials(String username1, String password1) {
 		// Explicit credentials always go with a -1 token, so the login packet uses the username
@@ -774,7 +774,7 @@ public class LoginManager {
 	}
 
 	/**
-	 * Starts a lobby login with the stored session token.
+	 * Starts a game login with the stored session token.
 	 */
 	static boolean loginLobbyWithToken() {
 		LoginManager.mode = 1480966958;
@@ -855,7 +855,7 @@ public class LoginManager {
 	}
 
 	/**
-	 * Starts a game login with the stored session token.
+	 * Starts a lobby login with the stored session token.
 	 */
 	static boolean loginFresh() {
 		// Unlike loginWithSession there is no saved-session override and no abort on a negative
@@ -933,7 +933,7 @@ public class LoginManager {
 	}
 
 	/**
-	 * Starts a lobby login with the stored session token.
+	 * Starts a game login with the stored session token.
 	 */
 	static boolean loginWithTextLegacy() {
 		LoginManager.mode = 1480966958;
@@ -943,7 +943,7 @@ public class LoginManager {
 	}
 
 	/**
-	 * Starts a game login with the stored session token.
+	 * Starts a lobby login with the stored session token.
 	 */
 	static boolean loginPending() {
 		LoginManager.mode = -814601303;
@@ -997,7 +997,7 @@ public class LoginManager {
 	}
 
 	/**
-	 * Game login using explicit credentials.
+	 * Lobby login using explicit credentials.
 	 */
 	static boolean awaitingReply(String username1, String password1) {
 		LoginManager.mode = -814601303;

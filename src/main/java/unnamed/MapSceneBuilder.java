@@ -344,7 +344,7 @@ public class MapSceneBuilder extends ClientResetHandler {
               while (true) {
                 // Position deltas are stored plus one, because 0 ends the position list of the
                 // current id.
-                int posDelta = buf.readSmart( 854737064 );
+                int posDelta = buf.readSmartOffset2( 854737064 );
                 if (0 == posDelta)
                   break;
 
@@ -591,7 +591,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             id += idDelta;
             int packed = 0;
             while (true) {
-                int posDelta = data2.readSmart( -1210184530 );
+                int posDelta = data2.readSmartOffset2( -1210184530 );
                 if (0 == posDelta)
                     break;
 
@@ -1507,7 +1507,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             id += idDelta;
             int packed = 0;
             while (true) {
-                int posDelta = data2.readSmart( 216590233 );
+                int posDelta = data2.readSmartOffset2( 216590233 );
                 if (0 == posDelta)
                     break;
 
@@ -2743,12 +2743,12 @@ public class MapSceneBuilder extends ClientResetHandler {
             // Each skipped entry still has a position smart and an attr byte, and both must be
             // read to stay aligned.
             if (skip != 0) {
-              if (0 == buf.readSmart(-349708610)) break;
+              if (0 == buf.readSmartOffset2(-349708610)) break;
               buf.readUnsignedByte(2126680611);
               continue;
             }
 
-            int posDelta = buf.readSmart(1158522151);
+            int posDelta = buf.readSmartOffset2(1158522151);
             if (posDelta == 0) break;
 
             packed += posDelta - 1;
@@ -2809,12 +2809,12 @@ public class MapSceneBuilder extends ClientResetHandler {
           int skip = 0;
           while (true) {
             if (skip != 0) {
-              if (0 == buf.readSmart(448250209)) break;
+              if (0 == buf.readSmartOffset2(448250209)) break;
               buf.readUnsignedByte(835597426);
               continue;
             }
 
-            int posDelta = buf.readSmart(-1161603007);
+            int posDelta = buf.readSmartOffset2(-1161603007);
             if (posDelta == 0) break;
 
             packed += posDelta - 1;
@@ -2869,12 +2869,12 @@ public class MapSceneBuilder extends ClientResetHandler {
           int skip = 0;
           while (true) {
             if (skip != 0) {
-              if (0 == buf.readSmart(-1895061332)) break;
+              if (0 == buf.readSmartOffset2(-1895061332)) break;
               buf.readUnsignedByte(-1233181260);
               continue;
             }
 
-            int posDelta = buf.readSmart(1679116358);
+            int posDelta = buf.readSmartOffset2(1679116358);
             if (posDelta == 0) break;
 
             packed += posDelta - 1;
@@ -2929,12 +2929,12 @@ public class MapSceneBuilder extends ClientResetHandler {
           int skip = 0;
           while (true) {
             if (skip != 0) {
-              if (0 == buf.readSmart(-1425418123)) break;
+              if (0 == buf.readSmartOffset2(-1425418123)) break;
               buf.readUnsignedByte(1706944639);
               continue;
             }
 
-            int posDelta = buf.readSmart(-1910488420);
+            int posDelta = buf.readSmartOffset2(-1910488420);
             if (posDelta == 0) break;
 
             packed += posDelta - 1;
@@ -3178,7 +3178,7 @@ public class MapSceneBuilder extends ClientResetHandler {
 
                 int packed = 0;
                 while (true) {
-                    final int posDelta = data2.readSmart(-774383710);
+                    final int posDelta = data2.readSmartOffset2(-774383710);
                     if (0 == posDelta)
                         break;
 
@@ -3406,38 +3406,38 @@ public class MapSceneBuilder extends ClientResetHandler {
                 int type2 = -1;
                 int unusedValue = -1;
                 int damage2 = -1;
-                int hitType = buf.readSmart(1947697683);
+                int hitType = buf.readSmartOffset2(1947697683);
                 int damage;
                 // 32767 marks the extended form, with a second type and a second damage. 32766
                 // marks a hit of type -1 with a one-byte damage. Any other value is a type
                 // followed by a smart damage.
                 if (hitType == 32767) {
-                  hitType = buf.readSmart(1313119294);
-                  damage = buf.readSmart(627383853);
-                  type2 = buf.readSmart(-2075119679);
-                  damage2 = buf.readSmart(876590764);
+                  hitType = buf.readSmartOffset2(1313119294);
+                  damage = buf.readSmartOffset2(627383853);
+                  type2 = buf.readSmartOffset2(-2075119679);
+                  damage2 = buf.readSmartOffset2(876590764);
                 } else if (32766 != hitType) {
-                  damage = buf.readSmart(-375549037);
+                  damage = buf.readSmartOffset2(-375549037);
                 } else {
                   hitType = -1;
                   damage = buf.readUByteSub(-1329052582);
                 }
 
                 // Every splat ends with a delay smart, in all three forms.
-                int hitDelay = buf.readSmart(688207843);
+                int hitDelay = buf.readSmartOffset2(688207843);
                 player.addHit(hitType, damage, type2, damage2, client.cycle, hitDelay, 1031099863);
               }
             }
             int barCount = buf.readUByteNeg(-2139359198);
             if (barCount > 0) {
               for (int i = 0; i < barCount; i++) {
-                int barId = buf.readSmart(-759955760);
-                int duration = buf.readSmart(1317553495);
+                int barId = buf.readSmartOffset2(-759955760);
+                int duration = buf.readSmartOffset2(1317553495);
 
                 // A duration of 32767 removes the bar and reads nothing more. Otherwise a delay
                 // and a health follow, and an end health is read only when duration is above 0.
                 if (duration != 32767) {
-                  int barDelay = buf.readSmart(193050026);
+                  int barDelay = buf.readSmartOffset2(193050026);
                   int health = buf.readUByteNeg(-2135600628);
                   // With duration 0, the bar starts and ends at the same health.
                   int endHealth = duration > 0 ? buf.readUByteSub(-1654900491) : health;
@@ -3879,7 +3879,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             id += idDelta;
             int packed = 0;
             while (true) {
-                int posDelta = buf.readSmart(-971131235);
+                int posDelta = buf.readSmartOffset2(-971131235);
                 if (0 == posDelta)
                     break;
 
@@ -4147,7 +4147,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             id += idDelta;
             int packed = 0;
             while (true) {
-                int posDelta = data2.readSmart(-567795631);
+                int posDelta = data2.readSmartOffset2(-567795631);
                 if (0 == posDelta)
                     break;
 

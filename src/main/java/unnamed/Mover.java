@@ -587,35 +587,35 @@ public class Mover {
                             // 32767 escapes to a full record with a secondary type and damage.
                             // 32766 means no type (-1) with damage in one byte. Any other value is
                             // the type, followed by damage as a smart.
-                            int type = buf.readSmart(-360743930);
+                            int type = buf.readSmartOffset2(-360743930);
                             int damage;
                             if (type == 32767) {
-                                type = buf.readSmart(-550943353);
-                                damage = buf.readSmart(2028580024);
-                                secondaryType = buf.readSmart(-44959814);
-                                secondaryDamage = buf.readSmart(1007219170);
+                                type = buf.readSmartOffset2(-550943353);
+                                damage = buf.readSmartOffset2(2028580024);
+                                secondaryType = buf.readSmartOffset2(-44959814);
+                                secondaryDamage = buf.readSmartOffset2(1007219170);
                             }
                             else if (32766 != type) {
-                                damage = buf.readSmart(1984112215);
+                                damage = buf.readSmartOffset2(1984112215);
                             }
                             else {
                                 type = -1;
                                 damage = buf.readUnsignedByteAdded(-2138471590);
                             }
-                            int delay = buf.readSmart(-875771712);
+                            int delay = buf.readSmartOffset2(-875771712);
                             player.addHit(type, damage, secondaryType, secondaryDamage, client.cycle, delay, 2108514877);
                         }
                     }
                     int barCount = buf.readUnsignedByteNegated(-916572124);
                     if (barCount > 0) {
                         for (int i = 0; i < barCount; ++i) {
-                            int barId = buf.readSmart(-1088326961);
-                            int duration = buf.readSmart(1375718939);
+                            int barId = buf.readSmartOffset2(-1088326961);
+                            int duration = buf.readSmartOffset2(1375718939);
                             // A duration of 32767 removes the bar and carries no further fields. A
                             // duration of 0 reuses health as the next health instead of reading
                             // it.
                             if (32767 != duration) {
-                                int delay = buf.readSmart(2039290635);
+                                int delay = buf.readSmartOffset2(2039290635);
                                 int health = buf.readUnsignedByte(487880307);
                                 int nextHealth = duration > 0 ? buf.readUnsignedByteAdded(-2132426565) : health;
                                 player.addSpotAnimation(barId, client.cycle, duration, delay, health, nextHealth, 51687524);

@@ -13,7 +13,7 @@ public class PacketType {
 	public static final PacketType CLIENT_EVENT = new PacketType(3, 4);
 	public static final PacketType COMMAND = new PacketType(4, -1);
 	public static final PacketType DISCONNECT = new PacketType(5, 0);
-	public static final PacketType EVENT_BATCH = new PacketType(6, 6);
+	public static final PacketType EVENT_BATCH = new PacketType(6, -2);
 	public static final PacketType EVENT_DATA = new PacketType(7, -1);
 	public static final PacketType GROUND_ITEM_OP1 = new PacketType(8, 6);
 	public static final PacketType GROUND_ITEM_OP2 = new PacketType(9, 6);

@@ -5,9 +5,12 @@ package unnamed;
  * the restart of the world-map load.
  */
 public class PaletteRenderer {
-	/** The scene graph's tiles by plane, x and z; a tile is null until something is placed on it. */
+	/**
+	 * The scene graph's tiles by plane, x and z; a tile is null until something is placed on it. The
+	 * area in view's SceneData.tiles (set by SceneView).
+	 */
 	static ScriptOps8[][][] tiles;
-	/** The ground of each plane. */
+	/** The ground of each plane: the area in view's SceneData.levels (set by SceneView). */
 	static InterpolatedGrid[] planeGrids;
 	/**
 	 * One of the menu-skin sprites; dropped with the others (PeriodicUpdater.entityPool,

@@ -1,6 +1,7 @@
 // Stand-in: the software toolkit. It draws the 2D calls (rectangles, lines, triangles, sprites,
 // text) into an ARGB pixel buffer and shows it on the canvas; it keeps the 3D state its callers set
-// but builds no models, textures or sound samplers and draws no 3D scene.
+// and builds the stand-in models (MeshModel), but no textures or sound samplers, and draws no 3D
+// scene.
 package unnamed;
 
 import java.awt.Canvas;
@@ -1053,10 +1054,14 @@ public class SceneContext extends Graphics2 {
 		return new TextFont(metrics, glyphs);
 	}
 
-	/** This toolkit builds no 3D models (hasModelSupport is false). */
+	/**
+	 * The model the loc, actor and item definitions build their meshes into (LocType.buildModel uses
+	 * it at once); the stand-in model, as the GL toolkit's. hasModelSupport (false) is the sky
+	 * layers' own test and does not stop this.
+	 */
 	@Override
 	public SceneTile createModel(MeshPart mesh, int flags, int lightFlags, int ambient, int contrast) {
-		return null;
+		return new MeshModel(mesh, flags, lightFlags, ambient, contrast);
 	}
 
 	@Override

@@ -34,6 +34,9 @@ public class SceneView {
 		this.tileSet = tileSet;
 		// The area's environment, one cell per tile: the display in use and the model archive its sky is read from.
 		this.environment = new SceneTiles(SceneBase.activeCache, ActorStateMachine.pool, sizeX, height);
+		// The area in view: its tiles and grounds are the ones the actors standing on it read.
+		PaletteRenderer.tiles = scene.tiles;
+		PaletteRenderer.planeGrids = scene.levels;
 	}
 
 	/** The light levels the server sets on the area's scene objects (UpdateHandler LOC_ACTOR). */

@@ -701,23 +701,13 @@ public class client {
 		} catch (java.io.IOException e) {
 		}
 
-		loadingBarColors = new Color[] { new Color(128, 128, 128) };
-		loadingBorderColors = new Color[] { Color.WHITE };
-		loadingTextColors = new Color[] { Color.WHITE };
-		colorSchemeIndex = 0;
-
-		fixedWidth = START_WIDTH * 1275233949;
-		fixedHeight = START_HEIGHT * 1518867489;
-		LoaderState.baseOffset = START_WIDTH * 1566534179;
-		ScriptOpcodes.sessionCount = START_HEIGHT * -2070679059;
+		makeCanvas();
 		frame.setLayout(null);
 		frame.setBackground(Color.BLACK);
 		frame.addNotify();
 		Insets insets = frame.getInsets();
 		frame.setSize(START_WIDTH + insets.left + insets.right, START_HEIGHT + insets.top + insets.bottom);
-		ClientHolder.canvas = new Canvas();
-		ClientHolder.canvas.setBackground(Color.BLACK);
-		ClientHolder.canvas.setBounds(insets.left, insets.top, START_WIDTH, START_HEIGHT);
+		ClientHolder.canvas.setLocation(insets.left, insets.top);
 		frame.add(ClientHolder.canvas);
 		frame.addWindowListener(new WindowAdapter() {
 			@Override
@@ -728,18 +718,22 @@ public class client {
 		SoundEffect.appletFrame = frame;
 		frame.setVisible(true);
 		ClientHolder.canvas.requestFocus();
-		ClientContext.keyboard = ViewMode.wrapComponent(ClientHolder.canvas, -498080891);
-		TextureTarget.mouse = Renderer2.create(ClientHolder.canvas, true);
 
 		// The loader replaces the timer once the native libraries are in (stage TEN).
 		ComponentSet.sharedStore = GameTimer.create();
+		// As the client's other loops do, a failure ends the loop and goes to the server's error
+		// report (FileStore2.reportError, which prints it too).
 		Thread loop = new Thread(() -> {
-			while (true) {
-				int ticks = ComponentSet.sharedStore.sleepFor(TICK_NANOS);
-				for (int tick = 0; tick < ticks; tick++) {
-					tick();
+			try {
+				while (true) {
+					int ticks = ComponentSet.sharedStore.sleepFor(TICK_NANOS);
+					for (int tick = 0; tick < ticks; tick++) {
+						tick();
+					}
+					draw();
 				}
-				draw();
+			} catch (Exception error) {
+				FileStore2.reportError(null, error, 0);
 			}
 		}, "");
 		loop.start();
@@ -768,6 +762,27 @@ public class client {
 	}
 
 	/**
+	 * The canvas the client draws on (ClientHolder.canvas), START_WIDTH x START_HEIGHT, with the
+	 * loading screen's colours, the fixed-mode size that goes with it and its keyboard and mouse.
+	 */
+	static void makeCanvas() {
+		loadingBarColors = new Color[] { new Color(128, 128, 128) };
+		loadingBorderColors = new Color[] { Color.WHITE };
+		loadingTextColors = new Color[] { Color.WHITE };
+		colorSchemeIndex = 0;
+
+		fixedWidth = START_WIDTH * 1275233949;
+		fixedHeight = START_HEIGHT * 1518867489;
+		LoaderState.baseOffset = START_WIDTH * 1566534179;
+		ScriptOpcodes.sessionCount = START_HEIGHT * -2070679059;
+		ClientHolder.canvas = new Canvas();
+		ClientHolder.canvas.setBackground(Color.BLACK);
+		ClientHolder.canvas.setSize(START_WIDTH, START_HEIGHT);
+		ClientContext.keyboard = ViewMode.wrapComponent(ClientHolder.canvas, -498080891);
+		TextureTarget.mouse = Renderer2.create(ClientHolder.canvas, true);
+	}
+
+	/**
 	 * One client tick: the input gathered since the last one, then a loading stage until loading
 	 * has ended, and the login step and the game's frame after.
 	 */
@@ -787,8 +802,65 @@ public class client {
 			entityCount = count * 1266144643;
 			GameLoader.update();
 		} else {
+			runRequestedLogin();
 			LoginManager.updateLoginState();
+			readLobbyPackets();
 			ClientState2.processFrame(0);
+		}
+	}
+
+	/**
+	 * The lobby connection's packets (the world list, friends, chat), read with the packet reader
+	 * ClientState2.processFrame reads the game connection's with, at most 100 a tick.
+	 */
+	static void readLobbyPackets() {
+		if (null == lobbyConnection.getStream(0)) {
+			return;
+		}
+		for (int packet = 0; packet < 100 && DataFile.readPacket(lobbyConnection, (byte) 0); packet++) {
+		}
+	}
+
+	/** Whether runRequestedLogin started a login that has not been seen to end yet. */
+	static boolean loginStarted;
+
+	/**
+	 * Starts the login the login screen asks for and acts on its end. State 12 (the login screen's
+	 * script op CollisionSweep.setCredentials, LoginManager.requestLoginWithTextB..E and
+	 * requestWorldLoginWithId/C, which close the lobby connection first) is the lobby login, started
+	 * as LoginManager.canStartLogin picks it (a saved session, a chosen world, else the typed name and
+	 * password); state 18 (requestLoginWithText/Alt, requestWorldLogin/B) and state 15 (the lobby's
+	 * LoginManager.queueDialog) the game login: to the chosen world with the session's token
+	 * (SteeringVector.checkLoginReady), else with the typed name and password
+	 * (LoginManager.loginLobbyWithCredentials). A lobby login that succeeds moves to the lobby (16)
+	 * itself; a game login that ends with 2 enters the game (6); any other end, or a login that
+	 * cannot start, goes back (LoginManager.handleRetryDialog: 12 and 18 to the login screen, whose
+	 * scripts show the code, lastRequestA/B; 15 to the lobby while it is connected).
+	 */
+	static void runRequestedLogin() {
+		int state = 2088456883 * gameState;
+		if (loginStarted) {
+			if (LoginManager.isLoginActive()) {
+				return;
+			}
+			loginStarted = false;
+			if ((18 == state || 15 == state) && 2 == -196265307 * LoginManager.lastRequestB) {
+				ClientController.setClientState(6, (byte) 0);
+			} else {
+				LoginManager.handleRetryDialog();
+			}
+			return;
+		}
+		if (12 == state) {
+			loginStarted = LoginManager.canStartLogin();
+		} else if (18 == state || 15 == state) {
+			loginStarted = -1 != -340039313 * LoginManager.worldId ? SteeringVector.checkLoginReady(0)
+					: LoginManager.loginLobbyWithCredentials(LoginManager.username, LoginManager.password);
+		} else {
+			return;
+		}
+		if (!loginStarted) {
+			LoginManager.handleRetryDialog();
 		}
 	}
 

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Game login: LoginManager's state machine in the game flow against the stand-in's login server. */
+/** Game login: the login the tick starts for a request (client.runRequestedLogin) and LoginManager's game flow against the stand-in. */
 class GameLoginTest {
 	// World 3145: ports 43145, 53145 and 10145.
 	static final int WORLD = 3145;
@@ -37,19 +37,19 @@ class GameLoginTest {
 		ObjectTypeTable.defs = new ItemLoader(client.context, EffectBase.sharedCache, true, ModelLoader2.sharedFactory, Kind.archive, DefinitionLoader.archive);
 		ResolvedValue.definitions = new TextEncoder(client.context, EffectBase.sharedCache, true, AudioMixer2.archive, DefinitionLoader.archive);
 		SceneTiles.nodes = new PersistentLruCache();
-		// Stage FIFTEEN's login screen: the stand-in's defaults name no root interface.
-		client.rootInterface = 1263493811;
 		// As client.start makes it.
 		CameraController.cameraState = new UpdateBlockReader(null);
 		client.connection = new PacketSender();
 		client.lobbyConnection = new PacketSender();
 	}
 
-	static boolean loginEnds() throws InterruptedException {
+	/** Runs the login part of each tick (client.tick) until the client is in state; false after 20 s. */
+	static boolean loginReaches(int state) throws InterruptedException {
 		long end = System.currentTimeMillis() + 20000;
 		while (System.currentTimeMillis() < end) {
+			client.runRequestedLogin();
 			LoginManager.updateLoginState();
-			if (LoginManager.loginState * -272556031 == 1) {
+			if (client.gameState * 2088456883 == state) {
 				return true;
 			}
 			Thread.sleep(5);
@@ -68,11 +68,10 @@ class GameLoginTest {
 	}
 
 	@Test
-	void aGameLoginPlacesTheLocalPlayerAndQueuesTheRebuild() throws Exception {
-		// A world login asked for from the login screen (LoginManager.requestWorldLogin's state).
-		ClientController.setClientState(18, (byte) 0);
-		assertTrue(LoginManager.loginLobbyWithCredentials("Tester", "secret"));
-		assertTrue(loginEnds());
+	void aGameLoginByNameEntersTheGameWithTheLocalPlayerPlaced() throws Exception {
+		// The login screen's request: name and password, straight into the game (state 18).
+		LoginManager.requestLoginWithText("Tester", "secret", "", false);
+		assertTrue(loginReaches(6));
 		assertEquals(2, LoginManager.lastRequestB * -196265307);
 		assertNotNull(client.connection.getStream(0));
 		Player me = client.players[client.localIndex * -990134679];
@@ -84,9 +83,9 @@ class GameLoginTest {
 	}
 
 	@Test
-	void aWrongPasswordIsRefused() throws Exception {
-		assertTrue(LoginManager.loginLobbyWithCredentials("Tester", "wrong"));
-		assertTrue(loginEnds());
+	void aWrongPasswordGoesBackToTheLoginScreenWithItsCode() throws Exception {
+		LoginManager.requestLoginWithText("Tester", "wrong", "", false);
+		assertTrue(loginReaches(9));
 		assertEquals(3, LoginManager.lastRequestB * -196265307);
 	}
 }

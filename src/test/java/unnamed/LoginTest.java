@@ -63,7 +63,7 @@ class LoginTest {
 
 	@Test
 	void aLoginTheServerHangsUpOnFailsAfterThreeRetries() throws Exception {
-		// A session token login: the stand-in answers only logins by name and closes the others.
+		// A login by a session token the stand-in never gave: it closes the connection.
 		LoginManager.sessionToken = 77L * -7885976953957242593L;
 		assertTrue(LoginManager.loginPending());
 		assertTrue(loginEnds());

@@ -1,0 +1,41 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import java.awt.Canvas;
+import java.lang.reflect.Array;
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import org.junit.jupiter.api.Test;
+
+/** Input: the key events of one tick go to the game server as one EVENT_BATCH (RuleCondition.sendUpdates). */
+class KeyEventBatchTest {
+
+	@Test
+	void aTickOfEightKeyEventsGoesOutAsOneBatchLedByItsLength() {
+		Source key = (Source) Proxy.newProxyInstance(Source.class.getClassLoader(), new Class<?>[] { Source.class },
+				(proxy, method, args) -> {
+					Class<?> type = method.getReturnType();
+					return type.isPrimitive() && type != void.class ? Array.get(Array.newInstance(type, 1), 0) : null;
+				});
+		ClientHolder.canvas = new Canvas();
+		client.connection = new PacketSender();
+		client.connection.cipher = new SeededRandom(new int[4]);
+		client.initSent = true;
+		client.sources = new Source[8];
+		Arrays.fill(client.sources, key);
+		client.sourceCount = 8 * -1121863461;
+		RuleCondition.sendUpdates((byte) 0);
+		OutgoingPacket batch = null;
+		for (OutgoingPacket packet = (OutgoingPacket) client.connection.queue.first(0); packet != null; packet = (OutgoingPacket) client.connection.queue.next(0)) {
+			if (packet.type == PacketType.EVENT_BATCH) {
+				batch = packet;
+			}
+		}
+		assertNotNull(batch);
+		// Opcode, a short of 8 x 4 bytes, then the 32 bytes.
+		assertEquals(1 + 2 + 32, batch.length * 794509657);
+		assertEquals(32, (batch.buffer.data[1] & 255) << 8 | batch.buffer.data[2] & 255);
+	}
+}

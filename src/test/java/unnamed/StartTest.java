@@ -1,0 +1,42 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import java.net.URL;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The start: the loader's stages, run tick by tick as client.tick runs them against the stand-in
+ * server, pass one after another to SEVENTEEN, the login screen (its window is the applet: a frame
+ * needs a display).
+ */
+class StartTest {
+	// World 3147: ports 43147, 53147 and 10147.
+	static final int WORLD = 3147;
+
+	@Test
+	void theLoaderGoesThroughEveryStageToTheLoginScreen() throws Exception {
+		LocalWorld.startServer(WORLD);
+		LocalWorld.startClient(WORLD);
+		client.makeCanvas();
+		AppletHolder.applet = ErrorReportTest.applet(new URL("http://localhost:" + (7000 + WORLD) + "/"));
+		client.connection = new PacketSender();
+		client.lobbyConnection = new PacketSender();
+		client.io = new PacketSender[] { client.connection, client.lobbyConnection };
+		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, null, new TileSet(0), new Utf8Reader(new byte[4][104][104]));
+		GameLoader.states = null;
+		ItemCursor.current = null;
+		long end = System.currentTimeMillis() + 30000;
+		while (KeyType.SEVENTEEN != ItemCursor.current && System.currentTimeMillis() < end) {
+			MediaServer.update();
+			GameLoader.update();
+			Thread.sleep(5);
+		}
+		AppletHolder.applet = null;
+		assertSame(KeyType.SEVENTEEN, ItemCursor.current);
+		GameLoader.update();
+		assertEquals(9, client.gameState * 2088456883);
+	}
+}
