@@ -52,6 +52,9 @@ final class LoginSession {
 	/** The first packet after a game login (ServerPacket.REBUILD_NORMAL): the local player, then the region. */
 	static final int REBUILD_NORMAL = 68;
 
+	/** How long the server stays silent while the client sends packets other than KEEPALIVE (ms). */
+	static final long QUIET_LIMIT = 10000;
+
 	/** The game's top-level view (ServerPacket.OPEN_ROOT_INTERFACE). */
 	static final int OPEN_ROOT_INTERFACE = 67;
 
@@ -272,8 +275,7 @@ final class LoginSession {
 	 * world byte; server message, an empty text (its 0); long server time); then REBUILD_NORMAL
 	 * (opcode enciphered with the seeds + 50, ushort size): PlayerSync.initLocalPlayer's bits (30
 	 * for the local player: plane << 28 | x << 14 | y; 18 for every other slot) and the region
-	 * payload, which is empty until the client's region rebuild reads one. Then the client's packets
-	 * are served.
+	 * payload (withRegion). Then the client's packets are served.
 	 */
 	void answerGame(LoginBlock block) throws IOException {
 		this.out.write(OK);
@@ -312,7 +314,7 @@ final class LoginSession {
 				bits.write(18, 0);
 			}
 		}
-		byte[] body = bits.toByteArray();
+		byte[] body = withRegion(bits.toByteArray(), this.server.intSetting("x"), this.server.intSetting("y"));
 		this.out.write(REBUILD_NORMAL + block.toClient.nextInt() & 0xff);
 		this.out.write(body.length >>> 8);
 		this.out.write(body.length);
@@ -321,6 +323,37 @@ final class LoginSession {
 		this.out.flush();
 		System.out.println("login: " + block.username + " is player " + local);
 		servePackets(block);
+	}
+
+	/**
+	 * The region part of a rebuild after the player bits, as the client's RegionRebuild reads it:
+	 * the area's base tile (the 104-tile area around the player's tile x, y, on 8-tile bounds), a
+	 * region count, and per 64-tile region the area covers its id (x << 8 | y), its map and loc
+	 * groups in the map archive (the stand-in's blank ones, UpdateCache.putMaps: 2i and 2i + 1 for
+	 * the i-th region) and four key ints, all 0 (not enciphered).
+	 */
+	static byte[] withRegion(byte[] playerBits, int x, int y) throws IOException {
+		int baseX = Math.max(0, (x >> 3) - 6 << 3);
+		int baseY = Math.max(0, (y >> 3) - 6 << 3);
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.write(playerBits);
+		out.writeShort(baseX);
+		out.writeShort(baseY);
+		int regionsX = (baseX + 103 >> 6) - (baseX >> 6) + 1;
+		int regionsY = (baseY + 103 >> 6) - (baseY >> 6) + 1;
+		out.writeByte(regionsX * regionsY);
+		int region = 0;
+		for (int regionX = baseX >> 6; regionX <= baseX + 103 >> 6; ++regionX) {
+			for (int regionY = baseY >> 6; regionY <= baseY + 103 >> 6; ++regionY) {
+				out.writeShort(regionX << 8 | regionY);
+				out.writeShort(2 * region);
+				out.writeShort(2 * region + 1);
+				out.write(new byte[16]);
+				++region;
+			}
+		}
+		return bytes.toByteArray();
 	}
 
 	/**
@@ -338,12 +371,15 @@ final class LoginSession {
 	/**
 	 * Reads the client's packets after the login (lobby or game; opcodes enciphered with the seeds)
 	 * and logs them; each KEEPALIVE is answered with a PING (a count and the time in ms), whose
-	 * PING_REPLY gives the round trip.
+	 * PING_REPLY gives the round trip. The client sends KEEPALIVE only when it has sent nothing
+	 * else for a while, and drops a connection that stays silent for 30 s (SocketConnection), so
+	 * any packet is answered with a PING too when the server has sent nothing for QUIET_LIMIT ms.
 	 */
 	void servePackets(LoginBlock block) throws IOException {
 		StreamCipher toClient = block.toClient;
 		StreamCipher fromClient = block.fromClient;
 		int pings = 0;
+		long lastSent = System.currentTimeMillis();
 		while (true) {
 			int first = this.in.read();
 			if (first < 0) {
@@ -372,7 +408,8 @@ final class LoginSession {
 			}
 			this.in.skipBytes(size);
 			System.out.println("game: packet " + opcode + ", " + size + " bytes");
-			if (opcode == KEEPALIVE) {
+			if (opcode == KEEPALIVE || System.currentTimeMillis() - lastSent >= QUIET_LIMIT) {
+				lastSent = System.currentTimeMillis();
 				byte[] ping = new byte[10];
 				ping[0] = (byte) ((PING >> 8) + 128 + toClient.nextInt());
 				ping[1] = (byte) (PING + toClient.nextInt());

@@ -136,7 +136,27 @@ final class UpdateCache {
 			putGroup(archive, 0, new byte[] {0});
 		}
 		putInterfaces();
+		putMaps();
 		build();
+	}
+
+	/** The map archive (GameLoaderIds.ORIENTATION, Orientation.archive), read by the client's RegionRebuild. */
+	static final int MAPS_ARCHIVE = 5;
+
+	/** The most map regions a 104-tile area covers, 3 by 3. */
+	static final int AREA_REGIONS = 9;
+
+	/**
+	 * The blank map groups: the area's region i (LoginSession.withRegion) names map group 2i, an
+	 * environment block as MapSceneBuilder.decodeRegionA reads it (its 8 skipped bytes, no opcode),
+	 * and loc group 2i + 1, a loc list as decodeRegionH reads it that ends at once (a 0 id delta).
+	 * Each region has its own, as the client reads a map file once.
+	 */
+	void putMaps() {
+		for (int region = 0; region < AREA_REGIONS; ++region) {
+			putGroup(MAPS_ARCHIVE, 2 * region, new byte[8]);
+			putGroup(MAPS_ARCHIVE, 2 * region + 1, new byte[] {0});
+		}
 	}
 
 	/**

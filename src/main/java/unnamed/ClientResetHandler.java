@@ -44,11 +44,13 @@ public class ClientResetHandler {
 		this.flags = new byte[levelCount][width + 1][length + 1];
 		// The scene keeps its builder, which later places and removes single locs in it
 		// (SceneData.addObject / removeObject with a toolkit, for LocationObject).
-		if (scene != null && this instanceof MapSceneBuilder) {
-			scene.builder = (MapSceneBuilder) this;
+		if (scene != null) {
+			if (this instanceof MapSceneBuilder) {
+				scene.builder = (MapSceneBuilder) this;
+			}
 			// The ground of each plane (SceneData.levels), over that plane's corner heights: the
 			// builder's own placement samples it (addLoc), as do the camera, the actors and the
-			// minimap.
+			// minimap; before an area is built, the flat ground its view starts with (SceneView).
 			for (int plane = 0; plane < levelCount; plane++) {
 				scene.levels[plane] = new GroundStandIn(width, length, 1 << scene.tileShift * -740412293, this.tileHeights[plane]);
 			}

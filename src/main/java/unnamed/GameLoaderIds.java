@@ -10,8 +10,8 @@ package unnamed;
  * here as the order of their ids: the first eleven before FONT2 are then the eleven weighted ids
  * below 14, the sixteen after it the ids 16 to 31, and the rest (the world store, whose two
  * variants share one place in that order, the view config, GAME, SOURCES, two archives the client
- * does not open) the unweighted ids from 32 up. Ids 4, 6, 11, 15 and 39 are not used. (GUESS: the
- * ids within those bounds.)
+ * does not open, 37 and 38) the unweighted ids from 32 up; 4, 6, 11, 15 and 39 are left free. (GUESS:
+ * the ids within those bounds.)
  */
 public class GameLoaderIds {
 

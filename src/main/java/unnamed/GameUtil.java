@@ -143,8 +143,8 @@ public class GameUtil {
 
 				font.drawWrapped(text, DialogState.textX * 1490699251, DialogState.textY * -1822978675,
 						2003669791 * DialogState.textComponent.tileX, DialogState.textComponent.tileY * 218097133,
-						DialogState.textComponent.textColor * -1585883895,
-						DialogState.textComponent.shadowColor * 1218206451,
+						DialogState.textComponent.scaleX * -1585883895,
+						DialogState.textComponent.tint * 1218206451,
 						1284003159 * DialogState.textComponent.walkAnimB,
 						2001927097 * DialogState.textComponent.turnAnimA, CollisionMap.nameModels,
 						ClientController.loadProgress, client.textBounds, Priority.cache, FontSettings.current,

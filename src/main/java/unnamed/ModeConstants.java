@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Whether a map area shows a region (SceneView.getMode): NONE before the server has named one
- * (REBUILD_MAP), LOADED once it has.
+ * Whether a map area is built (SceneView.getMode): NONE before its scene has been built
+ * (RegionRebuild), LOADED once it has.
  */
 public class ModeConstants {
 	static final ModeConstants NONE = new ModeConstants();

@@ -239,8 +239,6 @@ public class NpcDefinition {
 
   public int[] slotValues;
 
-  public int textColor;
-
   public int hoverColor;
 
   public static int cacheKeyM = -680061997;
@@ -254,8 +252,6 @@ public class NpcDefinition {
   public int alignX;
 
   public int alignY;
-
-  public int shadowColor;
 
   public int hoverTextColor;
 

@@ -8,9 +8,10 @@ import java.util.List;
 /**
  * The device a SoundPlayer feeds its sound's blocks to (readInto, null marking the end of the
  * data) and takes sample blocks from (getBufferAt). Output is 1:1 with the input, so frame and
- * byte conversions are plain. Head status: IDLE until updateState opens a stream, DONE while data
- * comes, ACTIVE once the end mark is reached and all output is taken (setActive(true) goes on
- * past it, for a loop). Listeners hear onValue each time a block is used up (the player then
+ * byte conversions are plain. Head status: DONE while nothing has reached the end mark (a new or
+ * reset device too: SoundPlayer.resetIfReady gives a stopped player back only once its reset device
+ * reports DONE), ACTIVE once the end mark is reached and all output is taken (setActive(true) goes
+ * on past it, for a loop). Listeners hear onValue each time a block is used up (the player then
  * sends the next one).
  */
 final class Resampler implements EntityStore {
@@ -194,8 +195,6 @@ final class Resampler implements EntityStore {
 
 	@Override
 	public LoadStatus getHeadStatus() {
-		if (!open)
-			return LoadStatus.IDLE;
 		return atEnd ? LoadStatus.ACTIVE : LoadStatus.DONE;
 	}
 

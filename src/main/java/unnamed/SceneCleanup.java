@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Clears what the client placed in the old map area before a new one is built (REBUILD_MAP):
- * ground item piles, spot animations on tiles and the queued loc changes.
+ * Clears what the client placed in the old map area before a new one is built (REBUILD_MAP,
+ * RegionRebuild): ground item piles, spot animations on tiles and the queued loc changes.
  */
 public class SceneCleanup {
 

@@ -141,18 +141,25 @@ public class SceneData {
 	/**
 	 * Removes the loc of one layer (0 wall, 1 wall decoration, 2 object, 3 ground decoration) of a
 	 * tile with the builder's own removal, which also stops its sounds and undoes its blockers.
+	 * Before the area is first built there is no builder and nothing to remove (as
+	 * LocationObject.spawnObject does nothing without a scene).
 	 */
 	void removeObject(Graphics2 graphics, int plane, int layer, int x, int y, int guard) {
-		this.builder.clearLocAt(graphics, plane, layer, x, y, 0);
+		if (null != this.builder) {
+			this.builder.clearLocAt(graphics, plane, layer, x, y, 0);
+		}
 	}
 
 	/**
 	 * Places one loc with the builder's placement (drawPlane gives the ground it stands on, plane
-	 * its level; arg1 is the sequence or -1 for the static path, arg2 its frame).
+	 * its level; arg1 is the sequence or -1 for the static path, arg2 its frame). Before the area is
+	 * first built there is no builder and the loc is not placed.
 	 */
 	void addObject(Graphics2 graphics, int drawPlane, int plane, int x, int y, int id, int rotation, int type, int arg1,
 			int arg2, byte guard) {
-		this.builder.addLoc(graphics, drawPlane, plane, x, y, id, rotation, type, arg1, arg2, (byte) 0);
+		if (null != this.builder) {
+			this.builder.addLoc(graphics, drawPlane, plane, x, y, id, rotation, type, arg1, arg2, (byte) 0);
+		}
 	}
 
 	/** The first object on the tile that filter accepts (any object when filter is null), or null. */
@@ -336,6 +343,36 @@ public class SceneData {
 	void prepare() {
 		this.blockers.areas.clear();
 		this.blockers.finished = false;
+	}
+
+	/**
+	 * Empties the scene for a new area (RegionRebuild): every loc, pile, light, blocker and ground
+	 * goes; the actors placed on it keep their reference to it.
+	 */
+	void clear() {
+		for (Object[][][] layer : new Object[][][][] { this.wallsA, this.wallsB, this.decorationsA, this.decorationsB,
+				this.floorDecorations, this.itemPiles, this.tiles }) {
+			for (Object[][] plane : layer) {
+				for (Object[] row : plane) {
+					java.util.Arrays.fill(row, null);
+				}
+			}
+		}
+		for (int plane = 0; plane < this.planes; plane++) {
+			for (int x = 0; x < this.wallOffsets[plane].length; x++) {
+				java.util.Arrays.fill(this.wallOffsets[plane][x], 0);
+				java.util.Arrays.fill(this.tileObjectKeys[plane][x], 0L);
+			}
+		}
+		this.blockers.edges.clear();
+		this.blockers.areas.clear();
+		this.blockers.finished = false;
+		this.sounds.clear();
+		java.util.Arrays.fill(this.objects, null);
+		this.objectCount = 0;
+		java.util.Arrays.fill(this.levels, null);
+		java.util.Arrays.fill(this.baseLevels, null);
+		this.builder = null;
 	}
 
 	/**

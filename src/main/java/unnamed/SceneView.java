@@ -37,6 +37,11 @@ public class SceneView {
 		// The area in view: its tiles and grounds are the ones the actors standing on it read.
 		PaletteRenderer.tiles = scene.tiles;
 		PaletteRenderer.planeGrids = scene.levels;
+		// Flat ground (heights 0) until the area is first built (RegionRebuild).
+		this.flatTerrain = new ClientResetHandler(scene, scene.planes, sizeX, height, true, ConfigIndex.instance, ConditionGate.instance, tileFlags);
+		// One flag per 8-tile chunk of the area, the grid WorldRenderer.initCollisionMap makes once the
+		// size is known (the visibility and minimap passes read it, a loc change too).
+		CollisionMap.chunkFlags = new boolean[sizeX >> 3][height >> 3];
 	}
 
 	/** The light levels the server sets on the area's scene objects (UpdateHandler LOC_ACTOR). */
@@ -81,11 +86,15 @@ public class SceneView {
 
 	/**
 	 * The map builder of the area's scene (its ground heights at the tile corners, tileHeights
-	 * [plane][x][y], are what the cameras collide with).
+	 * [plane][x][y], are what the cameras collide with); before the area is first built, flat
+	 * ground of the area's size (all heights 0).
 	 */
 	public ClientResetHandler getTerrain(int guard) {
-		return this.scene.builder;
+		return null != this.scene.builder ? this.scene.builder : this.flatTerrain;
 	}
+
+	/** The area's heights and flat grounds before it is first built (getTerrain). */
+	ClientResetHandler flatTerrain;
 
 	/** The environment the area is drawn in: its frame gives fog and light, refreshView moves it on. */
 	public SceneTiles getEnvironment(int guard) {
@@ -122,6 +131,32 @@ public class SceneView {
 		this.events.addLast(event);
 	}
 
+	/** The rebuild whose map groups are being loaded; null when none waits. */
+	RegionRebuild rebuild;
+
+	/**
+	 * Once a game tick (SessionData.processMessages): takes the posted events, oldest first. A
+	 * rebuild (PRIMARY or SECONDARY) is read and takes the area over at once (RegionRebuild.begin:
+	 * the new base tile, an empty flat area), replacing one still loading, and the area is shown as
+	 * not loaded until it is built; once every map group of the waiting rebuild is in, the area is
+	 * built from them (RegionRebuild.build) and shown as loaded. START (the cutscene's) is not built
+	 * here: nothing in the tree shows its area.
+	 */
+	public void processEvents(int guard) {
+		for (ScriptRunner2 event = this.events.pollFirst(); null != event; event = this.events.pollFirst()) {
+			if (SessionEventType.PRIMARY == event.handler || SessionEventType.SECONDARY == event.handler) {
+				this.rebuild = new RegionRebuild(event.frame);
+				this.rebuild.begin(this);
+				client.sceneLoaded = false;
+			}
+		}
+		if (null != this.rebuild && this.rebuild.requestGroups(Orientation.archive)) {
+			this.rebuild.build(this, Orientation.archive, SceneBase.activeCache);
+			this.rebuild = null;
+			client.sceneLoaded = true;
+		}
+	}
+
 	/** The view drawn of the area; callers invalidate it when what it shows changes. */
 	public MapView getMapView(int guard) {
 		return this.mapView;
@@ -147,9 +182,12 @@ public class SceneView {
 	/** Set when the area is to be built again (after a toolkit change, SceneTileLoader); the build clears it. */
 	boolean refreshPending;
 
-	/** ModeConstants.NONE until the server names a region for the area (loadRegion), LOADED after. */
+	/**
+	 * ModeConstants.NONE until the area is built (its scene has a map builder and with it the ground
+	 * that SceneTileLoader.updateTileObjects samples), LOADED after.
+	 */
 	public ModeConstants getMode(int guard) {
-		return this.regionId == -1 ? ModeConstants.NONE : ModeConstants.LOADED;
+		return null == this.scene.builder ? ModeConstants.NONE : ModeConstants.LOADED;
 	}
 
 	/**

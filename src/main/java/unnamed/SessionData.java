@@ -12,11 +12,13 @@ public class SessionData {
 
 	/**
 	 * Once a tick in the game (ClientState2): the queued rebuilds go to the scene, oldest first, as
-	 * the other renderer settings post them at once from the packet.
+	 * the other renderer settings post them at once from the packet, and the scene takes its
+	 * events (SceneView.processEvents: the rebuild of the area).
 	 */
 	static void processMessages(byte guard) {
 		for (ScriptRunner2 rebuild = messageQueue.poll(); null != rebuild; rebuild = messageQueue.poll()) {
 			client.scene.postEvent(rebuild, guard);
 		}
+		client.scene.processEvents(guard);
 	}
 }

@@ -1,11 +1,14 @@
 package unnamed;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
- * The writer thread of an AudioMixer: until the mixer is asked to stop, each open output learns
- * how much its line can take, mixes that much from its streams and hands it to the line; then the
- * thread waits 10 ticks, like the reader thread (TaskRunner).
+ * The writer thread of an AudioMixer: until the mixer is asked to stop, each player of the channels
+ * the reader thread (TaskRunner) serves writes what its voices hold to its stream
+ * (SoundPlayer.pumpStream), then each open output learns how much its line can take, mixes that
+ * much from its streams and hands it to the line; then the thread waits 10 ticks, like the reader.
  */
 class WriterTask implements Runnable {
 	final AudioMixer mixer;
@@ -18,6 +21,15 @@ class WriterTask implements Runnable {
 	public void run() {
 		try {
 			while (!this.mixer.stopRequested) {
+				HashMap channels = this.mixer.getChannelMapSync((byte) 0);
+				for (ModeFlag flag : (Set<ModeFlag>) channels.keySet()) {
+					if (flag.members) {
+						continue;
+					}
+					for (SoundPlayer player : (SoundPlayer[]) channels.get(flag)) {
+						player.pumpStream(0);
+					}
+				}
 				for (AudioMixer2 output : (List<AudioMixer2>) this.mixer.outputs) {
 					if (output.open) {
 						output.refreshAvailable();

@@ -22,25 +22,7 @@ class GameLoginTest {
 
 	@BeforeEach
 	void load() throws Exception {
-		LocalWorld.startClient(WORLD);
-		assertTrue(LocalWorld.loadArchives());
-		ArchiveHolder.archive = ArchiveLoader.load(GameLoaderIds.ARCHIVE_HOLDER, true, 1, true, true, 0);
-		assertTrue(LocalWorld.tickUntil(() -> ArchiveHolder.archive.ensureFileLoaded(PacketType2.SET.id * 1489786023)
-				&& ArchiveHolder.archive.ensureFileLoaded(PacketType2.ADD.id * 1489786023)));
-		ObjectDefinition4.sharedLoader = new ContextState(ArchiveHolder.archive);
-		Constants.layout = new LocDefinition(ArchiveHolder.archive);
-		ListenerAdapter.init(FontHolder.archive, DefinitionLoader.archive, TextFormatter.fontSource, FontLoader.archive, (byte) 0);
-		// Stage TEN's area and the definition stores the game reply tells the members flag.
-		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, null, new TileSet(0), new Utf8Reader(new byte[4][104][104]));
-		client.scene.setDefinitionCache(new DefinitionCache2(client.context, EffectBase.sharedCache, true, Profiles.archive, DefinitionLoader.archive), 0);
-		SceneRef.registry.setValue(new DefinitionCache2(client.context, EffectBase.sharedCache, true, Profiles.archive, DefinitionLoader.archive), (byte) 0);
-		ObjectTypeTable.defs = new ItemLoader(client.context, EffectBase.sharedCache, true, ModelLoader2.sharedFactory, Kind.archive, DefinitionLoader.archive);
-		ResolvedValue.definitions = new TextEncoder(client.context, EffectBase.sharedCache, true, AudioMixer2.archive, DefinitionLoader.archive);
-		SceneTiles.nodes = new PersistentLruCache();
-		// As client.start makes it.
-		CameraController.cameraState = new UpdateBlockReader(null);
-		client.connection = new PacketSender();
-		client.lobbyConnection = new PacketSender();
+		assertTrue(LocalWorld.loadForGame(WORLD));
 	}
 
 	/** Runs the login part of each tick (client.tick) until the client is in state; false after 20 s. */
@@ -59,12 +41,7 @@ class GameLoginTest {
 
 	@AfterEach
 	void clear() {
-		CameraController.cameraState = null;
-		PackedRecordTable.instance = null;
-		java.util.Arrays.fill(client.players, null);
-		client.scene = null;
-		client.connection.closeStream((byte) 0);
-		ClientController.setClientState(0, (byte) 0);
+		LocalWorld.leaveGame();
 	}
 
 	@Test

@@ -78,4 +78,45 @@ final class LocalWorld {
 			return true;
 		});
 	}
+
+	/**
+	 * What a game login needs of the loading (GameLoginTest, RegionRebuildTest): the archives, stage
+	 * NINE's defaults, the interfaces, stage TEN's area and the definition stores the game reply
+	 * tells the members flag, the camera client.start makes and two fresh connections.
+	 */
+	static boolean loadForGame(int world) throws Exception {
+		startClient(world);
+		if (!loadArchives()) {
+			return false;
+		}
+		ArchiveHolder.archive = ArchiveLoader.load(GameLoaderIds.ARCHIVE_HOLDER, true, 1, true, true, 0);
+		if (!tickUntil(() -> ArchiveHolder.archive.ensureFileLoaded(PacketType2.SET.id * 1489786023)
+				&& ArchiveHolder.archive.ensureFileLoaded(PacketType2.ADD.id * 1489786023))) {
+			return false;
+		}
+		ObjectDefinition4.sharedLoader = new ContextState(ArchiveHolder.archive);
+		Constants.layout = new LocDefinition(ArchiveHolder.archive);
+		ListenerAdapter.init(FontHolder.archive, DefinitionLoader.archive, TextFormatter.fontSource, FontLoader.archive, (byte) 0);
+		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, null, new TileSet(0), new Utf8Reader(new byte[4][104][104]));
+		client.scene.setDefinitionCache(new DefinitionCache2(client.context, EffectBase.sharedCache, true, Profiles.archive, DefinitionLoader.archive), 0);
+		SceneRef.registry.setValue(new DefinitionCache2(client.context, EffectBase.sharedCache, true, Profiles.archive, DefinitionLoader.archive), (byte) 0);
+		ObjectTypeTable.defs = new ItemLoader(client.context, EffectBase.sharedCache, true, ModelLoader2.sharedFactory, Kind.archive, DefinitionLoader.archive);
+		ResolvedValue.definitions = new TextEncoder(client.context, EffectBase.sharedCache, true, AudioMixer2.archive, DefinitionLoader.archive);
+		SceneTiles.nodes = new PersistentLruCache();
+		CameraController.cameraState = new UpdateBlockReader(null);
+		client.connection = new PacketSender();
+		client.lobbyConnection = new PacketSender();
+		return true;
+	}
+
+	/** Undoes loadForGame and a game login: no camera, players or area, the connection closed, state 0. */
+	static void leaveGame() {
+		CameraController.cameraState = null;
+		PackedRecordTable.instance = null;
+		java.util.Arrays.fill(client.players, null);
+		client.scene = null;
+		client.sceneLoaded = false;
+		client.connection.closeStream((byte) 0);
+		ClientController.setClientState(0, (byte) 0);
+	}
 }

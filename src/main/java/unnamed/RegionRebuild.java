@@ -1,0 +1,134 @@
+package unnamed;
+
+/**
+ * A rebuild of the map area posted to client.scene (REBUILD_NORMAL / REBUILD_REGION, also the
+ * rest of the game login's first packet): the base tile the server names and the map regions the
+ * area covers, each with its map and loc groups in the map archive (Orientation.archive) and the
+ * keys of its loc file. The payload's layout, settled here with the stand-in server (no reader or
+ * writer of it is in the tree): ushort base x, ushort base y (the area's south-west tile), a byte
+ * count of regions, then per region a ushort region id (region x << 8 | region y, regions of 64
+ * tiles), the ushort map group, the ushort loc group and the loc file's four int keys (all 0: not
+ * enciphered).
+ */
+public class RegionRebuild {
+
+	final int baseX;
+	final int baseY;
+	final int[] regionIds;
+	final int[] mapGroups;
+	final int[] locGroups;
+	final int[][] keys;
+
+	RegionRebuild(PacketBuffer payload) {
+		this.baseX = payload.readUnsignedShort((byte) 0);
+		this.baseY = payload.readUnsignedShort((byte) 0);
+		int count = payload.readUnsignedByte(0);
+		this.regionIds = new int[count];
+		this.mapGroups = new int[count];
+		this.locGroups = new int[count];
+		this.keys = new int[count][4];
+		for (int region = 0; region < count; ++region) {
+			this.regionIds[region] = payload.readUnsignedShort((byte) 0);
+			this.mapGroups[region] = payload.readUnsignedShort((byte) 0);
+			this.locGroups[region] = payload.readUnsignedShort((byte) 0);
+			for (int key = 0; key < 4; ++key) {
+				this.keys[region][key] = payload.readIntBE((byte) 1);
+			}
+		}
+	}
+
+	/**
+	 * Asks the map archive for every group of the rebuild; true once all of them are in. A group
+	 * the archive does not hold has nothing to wait for (its region gets no map or locs).
+	 */
+	boolean requestGroups(FileStore2 maps) {
+		if (-1 == maps.getGroupSize(0)) {
+			return false;
+		}
+		boolean ready = true;
+		for (int region = 0; region < this.regionIds.length; ++region) {
+			if (!isIn(maps, this.mapGroups[region])) {
+				ready = false;
+			}
+			if (!isIn(maps, this.locGroups[region])) {
+				ready = false;
+			}
+		}
+		return ready;
+	}
+
+	static boolean isIn(FileStore2 maps, int group) {
+		return !maps.isValidSubFile(group, 0, (byte) 0) || maps.isFileReady(group, 0, 0);
+	}
+
+	/** The builder of the new area, made when the rebuild is taken; its scene is filled when the groups are in. */
+	MapSceneBuilder builder;
+
+	/**
+	 * Takes the area over to the rebuild, in the tick its packet is read (the packet handler stops
+	 * reading packets after it, so that no later packet meets the old area): the old scene, what
+	 * the client placed in it (SceneCleanup) and its locs' ambient sounds
+	 * (Dispatcher.releaseCachedModels, as ArrayUtil.reloadScene does while the game's area
+	 * reloads) are dropped, the base tile moves to the one named (the actors keep their absolute
+	 * tiles), and a MapSceneBuilder makes the new area's flat ground (the terrain's heights have no
+	 * decoder in the tree) over cleared tile flags and environment cells.
+	 */
+	void begin(SceneView view) {
+		Tile old = view.getBaseTile(0);
+		int dx = this.baseX - old.x * -223336775;
+		int dy = this.baseY - old.y * 2078507111;
+		SceneData scene = view.getScene(0);
+		scene.clear();
+		SceneCleanup.clear(0);
+		Dispatcher.releaseCachedModels(false, 0);
+		view.baseTile = new Tile(0, this.baseX, this.baseY);
+		view.tileFlags = new Utf8Reader(new byte[scene.planes][view.getSizeX(0)][view.getHeight(0)]);
+		for (int index = 0; index < 2048; ++index) {
+			if (null != client.players[index]) {
+				shift(client.players[index], dx, dy);
+			}
+		}
+		for (int index = 0; index < -969970667 * client.npcNodeCount; ++index) {
+			Actor npc = (Actor) client.npcs[index].value;
+			if (null != npc) {
+				shift(npc, dx, dy);
+			}
+		}
+		WorldRenderer.initCollisionMap();
+		view.getEnvironment(0).clearTiles();
+		this.builder = new MapSceneBuilder(scene, view.getDefinitions(0), scene.planes, view.getSizeX(0),
+				view.getHeight(0), false, view.tileFlags, view.getEnvironment(0));
+	}
+
+	/**
+	 * Builds the area from the groups once they are in: each region's environment block and locs
+	 * at its place in the area, then the scene is finished and the minimap made again.
+	 */
+	void build(SceneView view, FileStore2 maps, Graphics2 graphics) {
+		for (int region = 0; region < this.regionIds.length; ++region) {
+			int x = (this.regionIds[region] >> 8 << 6) - this.baseX;
+			int y = ((this.regionIds[region] & 255) << 6) - this.baseY;
+			byte[] map = maps.getFileBytes(this.mapGroups[region], 0, null);
+			if (null != map) {
+				this.builder.decodeRegionA(graphics, new ByteBuffer2(map), x, y);
+			}
+			byte[] locs = maps.getFileBytes(this.locGroups[region], 0, this.keys[region]);
+			if (null != locs) {
+				this.builder.decodeRegionH(graphics, locs, x, y, 0);
+			}
+		}
+		this.builder.finishScene(graphics, false, 0);
+		WorldRenderer.clearMapCache();
+		view.getMapView(0).invalidate(0);
+	}
+
+	/** Keeps an actor on its absolute tile when the base tile moves by dx, dy tiles. */
+	static void shift(Actor actor, int dx, int dy) {
+		for (int step = 0; step < actor.pathX.length; ++step) {
+			actor.pathX[step] -= dx;
+			actor.pathZ[step] -= dy;
+		}
+		ColorVector position = actor.getState().position;
+		actor.placeAt(position.x - (dx << 9), position.y, position.z - (dy << 9));
+	}
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Canvas;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import org.junit.jupiter.api.Test;
+
+/** Interfaces: a group laid out and drawn through client.renderWidgetGroup into the software toolkit. */
+class InterfaceDrawTest {
+
+	/** A layer (type 0) of 200 x 100 at (30, 40) in the old layout, no parent, nothing else set. */
+	static byte[] layer() throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeByte(255);
+		out.writeByte(0);
+		out.writeShort(0);
+		out.writeShort(30);
+		out.writeShort(40);
+		out.writeShort(200);
+		out.writeShort(100);
+		out.write(new byte[4]);
+		out.writeShort(65535);
+		// Flags, no scroll area, no outline; no settings or entries; empty texts and scales; 25 empty lists.
+		out.write(new byte[6 + 4 + 7 + 25]);
+		return bytes.toByteArray();
+	}
+
+	@Test
+	void aRectangleInALayerIsFilledAtItsPlaceAndSize() throws IOException {
+		NpcDefinition[] items = { InterfaceComponentTest.decode(layer(), 5, 0),
+				InterfaceComponentTest.decode(InterfaceComponentTest.rectangle(0), 5, 1) };
+		SceneContext toolkit = new SceneContext(new Canvas(), null, null, 320, 240);
+		Graphics2 active = SceneBase.activeCache;
+		SceneBase.activeCache = toolkit;
+		try {
+			Renderer.updateSprites(items, -1, 320, 240, false, (byte) 0);
+			client.renderWidgetGroup(new ModelList(false, items), items, -1, 0, 0, 320, 240, 0, 0, 320, 240);
+		} finally {
+			SceneBase.activeCache = active;
+		}
+		// The rectangle's 120 x 40 at (10, 20) inside the layer at (30, 40): red from (40, 60) to (159, 99).
+		int[] pixels = toolkit.screen.pixels;
+		assertEquals(0xffff0000, pixels[60 * 320 + 40]);
+		assertEquals(0xffff0000, pixels[99 * 320 + 159]);
+		assertEquals(0, pixels[60 * 320 + 39]);
+		assertEquals(0, pixels[100 * 320 + 159]);
+	}
+}
