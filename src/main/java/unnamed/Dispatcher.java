@@ -233,18 +233,26 @@ public class Dispatcher {
      * Draws the root interface for the frame (SceneTiles): interfaceId's group over the canvas at
      * (x, y), width by height, through client.renderWidgetGroup, clipped to that rectangle. A null
      * group stands for the interface's own group, loaded here (SceneUtil.loadIntoCache, as
-     * ScriptStack.openInterfaceSlot does) when its opening found it not yet downloaded; nothing is
-     * drawn while it is not loaded.
-     * mouseX and mouseY are the pointer for the hover pass, which the stand-in renderer does not make.
+     * ScriptStack.openInterfaceSlot does) when it is not loaded: its opening found it not yet
+     * downloaded, or a reset of the group tables dropped it while it stayed the root (the lobby's,
+     * Tile.opSelectAction); loaded only now, it is laid out to the canvas as its opening does
+     * (ScriptParser.resetParser). Nothing is drawn while it is not loaded.
+     * mouseX and mouseY are the pointer for the hover pass, which InterfaceRenderer does not make.
      */
     static void drawInterface(ModelList group, int interfaceId, int x, int y, int width, int height, int offsetX,
             int offsetY, int mouseX, int mouseY, int guard) {
         if (null == group) {
-            if (null == KeyCodec.groups || interfaceId < 0 || interfaceId >= KeyCodec.groups.length
-                    || !SceneUtil.loadIntoCache(interfaceId, null, guard)) {
+            if (null == KeyCodec.groups || interfaceId < 0 || interfaceId >= KeyCodec.groups.length) {
+                return;
+            }
+            boolean loaded = CollisionSweep.flags[interfaceId];
+            if (!SceneUtil.loadIntoCache(interfaceId, null, guard)) {
                 return;
             }
             group = KeyCodec.groups[interfaceId];
+            if (!loaded) {
+                ScriptParser.resetParser(false, (byte) 0);
+            }
         }
         client.renderWidgetGroup(group, group.getItems((byte) 0), -1, x + offsetX, y + offsetY, width, height, x, y,
                 x + width, y + height);

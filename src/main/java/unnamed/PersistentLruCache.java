@@ -2586,7 +2586,7 @@ public class PersistentLruCache {
 
 			if (ServerPacket.REBUILD_MAP == sender.currentPacket) {
 				int regionId = buffer.readUnsignedShort((byte) 90);
-				client.loadingState = -380391733;
+				client.sequenceStartTime = -380391733;
 				client.rootInterfaceId = regionId * -1875118729;
 				client.loadingProgress = 0;
 				client.scene.loadRegion(-1706855353 * client.rootInterfaceId, 2123869935);

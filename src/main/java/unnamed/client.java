@@ -224,7 +224,6 @@ public class client {
 	public static boolean loadingMessageVisible;
 	public static int loadingProgress;
 	public static String loadingScreenConfig;
-	public static int loadingState;
 	public static java.awt.Color[] loadingTextColors;
 	public static PacketSender lobbyConnection;
 	public static boolean lobbyFlag;
@@ -797,11 +796,22 @@ public class client {
 		}
 		sourceCount = count * -1121863461;
 		MediaServer.update();
+		// Each archive's own step: the reads queued for its disk file, its prefetch, and the release
+		// of entries left unused (ResourceFileCache).
+		for (ResourceFileCache slot : slots) {
+			if (null != slot) {
+				slot.pumpRequests(0);
+				slot.processPending(0);
+			}
+		}
 		if (KeyType.SEVENTEEN != ItemCursor.current) {
 			entities = sources;
 			entityCount = count * 1266144643;
 			GameLoader.update();
 		} else {
+			// The sound effects' tick (their manager is made by the loading stages) and, in the game,
+			// a keepalive on each connection every 50 ticks.
+			ClientPackets.pollPendingRequests(false);
 			runRequestedLogin();
 			LoginManager.updateLoginState();
 			readLobbyPackets();

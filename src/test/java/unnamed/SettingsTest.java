@@ -22,6 +22,8 @@ class SettingsTest {
 		CachePersistence.preferences = preferences;
 		ClientSync.saveWorldData();
 		SaveState loaded = ClientSync.loadArchive();
+		// The folder goes with the test; later tests (StartTest) take the default one.
+		ClientSync.cacheFile = null;
 		assertNotSame(preferences, loaded);
 		assertEquals(1, loaded.hideRoofs.getValue(0));
 	}
