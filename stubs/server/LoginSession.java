@@ -22,7 +22,8 @@ import java.nio.charset.Charset;
  * are windows-1252 bytes ending with 0. A lobby or game login by name is answered (see answerLobby
  * and answerGame), or refused with INVALID_CREDENTIALS when its password is not the one the
  * settings name; so is one by a session token this server gave, with its secret; a session
- * handshake is answered by answerSession; the others are read and logged, and the connection ends.
+ * handshake is answered by answerSession; a game login from the client's state 3 (a reconnect) by
+ * answerResumed; the others are read and logged, and the connection ends.
  */
 final class LoginSession {
 
@@ -51,6 +52,13 @@ final class LoginSession {
 
 	/** The first packet after a game login (ServerPacket.REBUILD_NORMAL): the local player, then the region. */
 	static final int REBUILD_NORMAL = 68;
+
+	/**
+	 * Response to a game login the client makes from its state 3 (the state byte of the login or
+	 * session handshake is 1: its game connection was lost): the session goes on (LoginManager
+	 * state 204).
+	 */
+	static final int RESUMED = 15;
 
 	/** How long the server stays silent while the client sends packets other than KEEPALIVE (ms). */
 	static final long QUIET_LIMIT = 10000;
@@ -278,6 +286,10 @@ final class LoginSession {
 	 * payload (withRegion). Then the client's packets are served.
 	 */
 	void answerGame(LoginBlock block) throws IOException {
+		if (block.gameFlag == 1) {
+			answerResumed(block);
+			return;
+		}
 		this.out.write(OK);
 		this.out.write(new byte[] {0, 1, 1});
 		this.out.flush();
@@ -286,7 +298,7 @@ final class LoginSession {
 			System.out.println("login: expected CONFIRM, got " + confirm);
 			return;
 		}
-		int local = (this.server.users.idOf(block.username) - 1) % (PLAYER_SLOTS - 1) + 1;
+		int local = localIndex(block.username);
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream reply = new DataOutputStream(bytes);
 		reply.writeByte(0);
@@ -307,14 +319,7 @@ final class LoginSession {
 		this.out.write(OK);
 		this.out.write(account.length);
 		this.out.write(account);
-		BitWriter bits = new BitWriter();
-		bits.write(30, this.server.intSetting("plane") << 28 | this.server.intSetting("x") << 14 | this.server.intSetting("y"));
-		for (int slot = 1; slot < PLAYER_SLOTS; ++slot) {
-			if (slot != local) {
-				bits.write(18, 0);
-			}
-		}
-		byte[] body = withRegion(bits.toByteArray(), this.server.intSetting("x"), this.server.intSetting("y"));
+		byte[] body = withRegion(playerBits(local), this.server.intSetting("x"), this.server.intSetting("y"));
 		this.out.write(REBUILD_NORMAL + block.toClient.nextInt() & 0xff);
 		this.out.write(body.length >>> 8);
 		this.out.write(body.length);
@@ -322,7 +327,67 @@ final class LoginSession {
 		openRootInterface(block, UpdateCache.GAME_INTERFACE);
 		this.out.flush();
 		System.out.println("login: " + block.username + " is player " + local);
+		dropLater();
 		servePackets(block);
+	}
+
+	/** The local player's index: the account's id, within the slots 1..2047. */
+	int localIndex(String username) {
+		return (this.server.users.idOf(username) - 1) % (PLAYER_SLOTS - 1) + 1;
+	}
+
+	/**
+	 * PlayerSync.initLocalPlayer's bits: 30 for the local player (plane << 28 | x << 14 | y), 18
+	 * for every other slot.
+	 */
+	byte[] playerBits(int local) {
+		BitWriter bits = new BitWriter();
+		bits.write(30, this.server.intSetting("plane") << 28 | this.server.intSetting("x") << 14 | this.server.intSetting("y"));
+		for (int slot = 1; slot < PLAYER_SLOTS; ++slot) {
+			if (slot != local) {
+				bits.write(18, 0);
+			}
+		}
+		return bits.toByteArray();
+	}
+
+	/**
+	 * A game login from the client's state 3 (its game connection lost) resumes the session:
+	 * RESUMED, then a ushort size and the local player's bits (playerBits), which is all the client
+	 * reads then (no account reply: the local index and the area stay as they were). Then the
+	 * client's packets are served.
+	 */
+	void answerResumed(LoginBlock block) throws IOException {
+		byte[] body = playerBits(localIndex(block.username));
+		this.out.write(RESUMED);
+		this.out.write(body.length >>> 8);
+		this.out.write(body.length);
+		this.out.write(body);
+		this.out.flush();
+		System.out.println("login: " + block.username + " resumed");
+		servePackets(block);
+	}
+
+	/**
+	 * With the setting drop=N the server closes a game connection N ms after its login was answered
+	 * (a lost connection, for a test of the client's reconnect); a resumed one is kept.
+	 */
+	void dropLater() {
+		String drop = this.server.setting("drop");
+		if (drop == null) {
+			return;
+		}
+		Thread closer = new Thread(() -> {
+			try {
+				Thread.sleep(Long.parseLong(drop));
+				this.out.close();
+				System.out.println("game: connection dropped");
+			} catch (InterruptedException | IOException e) {
+				System.out.println("game: drop: " + e);
+			}
+		}, "drop");
+		closer.setDaemon(true);
+		closer.start();
 	}
 
 	/**
@@ -371,53 +436,82 @@ final class LoginSession {
 	/**
 	 * Reads the client's packets after the login (lobby or game; opcodes enciphered with the seeds)
 	 * and logs them; each KEEPALIVE is answered with a PING (a count and the time in ms), whose
-	 * PING_REPLY gives the round trip. The client sends KEEPALIVE only when it has sent nothing
-	 * else for a while, and drops a connection that stays silent for 30 s (SocketConnection), so
-	 * any packet is answered with a PING too when the server has sent nothing for QUIET_LIMIT ms.
+	 * PING_REPLY gives the round trip. The client sends KEEPALIVE only in the game and only when
+	 * it has sent nothing else for a while, and drops a connection that stays silent for 30 s
+	 * (SocketConnection), so the server also sends a PING whenever it has sent nothing for
+	 * QUIET_LIMIT ms (the lobby sends no keepalive).
 	 */
 	void servePackets(LoginBlock block) throws IOException {
-		StreamCipher toClient = block.toClient;
 		StreamCipher fromClient = block.fromClient;
-		int pings = 0;
-		long lastSent = System.currentTimeMillis();
-		while (true) {
-			int first = this.in.read();
-			if (first < 0) {
-				return;
+		this.lastSent = System.currentTimeMillis();
+		Thread quiet = new Thread(() -> {
+			try {
+				while (true) {
+					Thread.sleep(QUIET_LIMIT / 10);
+					if (System.currentTimeMillis() - this.lastSent >= QUIET_LIMIT) {
+						sendPing(block.toClient);
+					}
+				}
+			} catch (InterruptedException | IOException e) {
+				// The connection ended.
 			}
-			int opcode = first - fromClient.nextInt() & 0xff;
-			if (opcode >= 128) {
-				opcode = (opcode - 128 << 8) + (this.in.read() - fromClient.nextInt() & 0xff);
+		}, "quiet");
+		quiet.setDaemon(true);
+		quiet.start();
+		try {
+			while (true) {
+				int first = this.in.read();
+				if (first < 0) {
+					return;
+				}
+				int opcode = first - fromClient.nextInt() & 0xff;
+				if (opcode >= 128) {
+					opcode = (opcode - 128 << 8) + (this.in.read() - fromClient.nextInt() & 0xff);
+				}
+				if (opcode >= CLIENT_PACKET_SIZES.length) {
+					System.out.println("game: unknown packet " + opcode + ", closing");
+					return;
+				}
+				int size = CLIENT_PACKET_SIZES[opcode];
+				if (size == -1) {
+					size = this.in.readUnsignedByte();
+				} else if (size == -2) {
+					size = this.in.readUnsignedShort();
+				}
+				if (opcode == PING_REPLY && size == 9) {
+					int counter = this.in.readUnsignedByte();
+					int count = this.in.readInt();
+					int sent = Integer.reverseBytes(this.in.readInt());
+					System.out.println("game: ping " + count + " (client counter " + counter + "): " + ((int) System.currentTimeMillis() - sent) + " ms");
+					continue;
+				}
+				this.in.skipBytes(size);
+				System.out.println("game: packet " + opcode + ", " + size + " bytes");
+				if (opcode == KEEPALIVE) {
+					sendPing(block.toClient);
+				}
 			}
-			if (opcode >= CLIENT_PACKET_SIZES.length) {
-				System.out.println("game: unknown packet " + opcode + ", closing");
-				return;
-			}
-			int size = CLIENT_PACKET_SIZES[opcode];
-			if (size == -1) {
-				size = this.in.readUnsignedByte();
-			} else if (size == -2) {
-				size = this.in.readUnsignedShort();
-			}
-			if (opcode == PING_REPLY && size == 9) {
-				int counter = this.in.readUnsignedByte();
-				int count = this.in.readInt();
-				int sent = Integer.reverseBytes(this.in.readInt());
-				System.out.println("game: ping " + count + " (client counter " + counter + "): " + ((int) System.currentTimeMillis() - sent) + " ms");
-				continue;
-			}
-			this.in.skipBytes(size);
-			System.out.println("game: packet " + opcode + ", " + size + " bytes");
-			if (opcode == KEEPALIVE || System.currentTimeMillis() - lastSent >= QUIET_LIMIT) {
-				lastSent = System.currentTimeMillis();
-				byte[] ping = new byte[10];
-				ping[0] = (byte) ((PING >> 8) + 128 + toClient.nextInt());
-				ping[1] = (byte) (PING + toClient.nextInt());
-				putInt(ping, 2, ++pings);
-				putInt(ping, 6, (int) System.currentTimeMillis());
-				this.out.write(ping);
-				this.out.flush();
-			}
+		} finally {
+			quiet.interrupt();
+		}
+	}
+
+	/** When the server last sent to the client (ms). */
+	volatile long lastSent;
+
+	int pings;
+
+	/** A PING: the opcode enciphered, a count and the time in ms. */
+	void sendPing(StreamCipher toClient) throws IOException {
+		synchronized (this.out) {
+			this.lastSent = System.currentTimeMillis();
+			byte[] ping = new byte[10];
+			ping[0] = (byte) ((PING >> 8) + 128 + toClient.nextInt());
+			ping[1] = (byte) (PING + toClient.nextInt());
+			putInt(ping, 2, ++this.pings);
+			putInt(ping, 6, (int) System.currentTimeMillis());
+			this.out.write(ping);
+			this.out.flush();
 		}
 	}
 

@@ -611,4 +611,21 @@ public class AnimatedObject extends SceneObject {
             renderer.setDepth(plane, minTileX, maxTileX, minTileZ, this.maxTileZ);
         }
     }
+
+    /**
+     * The game tick's step of the spot animations on tiles (client.graphicObjects): one whose
+     * sequence has finished, or that has none (isModelReady), leaves; the others play one tick on.
+     */
+    static void stepAll() {
+        for (java.util.Iterator it = client.graphicObjects.iterator(); it.hasNext();) {
+            AnimatedObject object = ((LocEntry) it.next()).object;
+            if (object.isModelReady()) {
+                // As a removal by the zone update: the renderer is paused, then the entry unlinked.
+                object.resetRenderer(0);
+                it.remove();
+            } else {
+                object.setAnimation(1);
+            }
+        }
+    }
 }

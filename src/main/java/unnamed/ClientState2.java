@@ -139,7 +139,7 @@ public class ClientState2 {
 								client.gcSampleCollectionTime = -6007014112916471915L * totalgctime;
 								client.gcSampleWallTime = systemtime * -4070172851673267931L;
 							}
-							outgoingpacket.buffer.writeShort(-1999988467 * client.reportId, 1952321944);
+							outgoingpacket.buffer.writeShort(-1999988467 * KeyState.fps, 1952321944);
 							outgoingpacket.buffer.writeSignedByte(percent, -1726201751);
 							outgoingpacket.buffer.writeShortLE(1738472649 * StartupArgs.pingRequest.revision, -1288716129);
 							client.connection.enqueue(outgoingpacket, (short) 8769);
@@ -265,6 +265,10 @@ public class ClientState2 {
 									UpdateHandler.updateLocalPlayer(client.players[groupIndex], false, (byte) 1);
 							for (groupIndex = 0; groupIndex < -969970667 * client.npcNodeCount; groupIndex++)
 								UpdateHandler.updateLocalPlayer((Actor) client.npcs[groupIndex].value, false, (byte) 1);
+							// then the projectiles and the spot animations on tiles: each moves one tick, and
+							// leaves after its end cycle or its sequence.
+							FollowingObject.stepAll();
+							AnimatedObject.stepAll();
 						}
 						TrackedUpdater.processExpired(-1603086037);
 						Actor.updateHints((byte) -1);
@@ -421,15 +425,15 @@ public class ClientState2 {
 							if ((combatlevel & 0x1) == 1)
 								client.yawOffset += client.minimapAngleJitterStep * -271411629;
 							if ((combatlevel & 0x2) == 2)
-								client.minimapZoomJitter += 1245317173 * client.minimapZoomJitterStep;
+								client.minimapZoom += 1245317173 * client.minimapZoomJitterStep;
 						}
 						if (670964467 * client.yawOffset < -68)
 							client.minimapAngleJitterStep = 668645106;
 						if (670964467 * client.yawOffset > 66)
 							client.minimapAngleJitterStep = -668645106;
-						if (-1005747027 * client.minimapZoomJitter < -20)
+						if (-1005747027 * client.minimapZoom < -20)
 							client.minimapZoomJitterStep = -364193487;
-						if (client.minimapZoomJitter * -1005747027 > 12)
+						if (client.minimapZoom * -1005747027 > 12)
 							client.minimapZoomJitterStep = 364193487;
 						client.connection.pendingBytes += 1469778439;
 						if (-602651721 * client.connection.pendingBytes > 50) {

@@ -143,7 +143,7 @@ public class Constants {
 
 	static final void pushClientTimer(ScriptState scriptstate, int i) {
 		try {
-			scriptstate.intStack[(scriptstate.intStackSize += 1649055365) * 2086400589 - 1] = 414846987 * client.clientTimer;
+			scriptstate.intStack[(scriptstate.intStackSize += 1649055365) * 2086400589 - 1] = 414846987 * client.resetCountdown;
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, new StringBuilder().append("ae.vr(").append(')').toString());
 		}

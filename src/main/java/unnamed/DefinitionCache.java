@@ -323,8 +323,8 @@ public class DefinitionCache
 						}
 					}
 					
-					for (int j = 0; j < 1209341549 * client.chatEntryCount; ++j) {
-						ChatEntry chatEntry = client.chatEntries[j];
+					for (int j = 0; j < 1209341549 * client.friendCount; ++j) {
+						ChatEntry chatEntry = client.friends[j];
 						String chatValue = TextUtil2.normalize(chatEntry.value,
 								StateEntry.sharedRef, (byte) 16);
 						if (null != chatValue && chatValue.equals(name2)) {

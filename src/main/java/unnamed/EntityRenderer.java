@@ -697,7 +697,7 @@ public class EntityRenderer {
     }
 
     /**
-     * Lists the players and npcs on the scene's tiles for the frame about to be drawn (WorldSelector);
+     * Lists the players, npcs, projectiles and spot animations on the scene's tiles for the frame about to be drawn (WorldSelector);
      * SceneData.finishFrame takes them off after the draw.
      */
     static void prepareEntities(int guard) {
@@ -710,6 +710,19 @@ public class EntityRenderer {
         for (int index = 0; index < -969970667 * client.npcNodeCount; index++) {
             if (client.npcs[index] != null && client.npcs[index].value instanceof Actor) {
                 scene.addFrameObject((Actor) client.npcs[index].value, guard);
+            }
+        }
+        // Projectiles once their start cycle (FollowingObject.size) has come.
+        for (AppHolder holder = (AppHolder) client.projectiles.first(guard); holder != null; holder = (AppHolder) client.projectiles.next(guard)) {
+            if (client.cycle >= -1702107449 * holder.owner.size) {
+                scene.addFrameObject(holder.owner, guard);
+            }
+        }
+        // Spot animations on tiles past their start delay (isAnimating).
+        for (java.util.Iterator it = client.graphicObjects.iterator(); it.hasNext();) {
+            AnimatedObject object = ((LocEntry) it.next()).object;
+            if (object.isAnimating()) {
+                scene.addFrameObject(object, guard);
             }
         }
     }

@@ -40,18 +40,18 @@ public class FollowingObject extends SceneObject {
       ColorVector pos = state.position;
       pos.x = (float)((double)pos.x + this.velocityX * (double)ticks);
       pos = state.position;
-      pos.y = (float)((double)pos.y + this.velocityY * (double)ticks);
-      // Grounded objects ignore vertical velocity. Their z is the terrain value at the new x,y
+      pos.z = (float)((double)pos.z + this.velocityY * (double)ticks);
+      // Grounded objects ignore vertical velocity. Their height (y) is the terrain value at the new x,z
       // less heightOffset, taken again every tick.
       if(this.grounded) {
-         state.position.z = Sentinel.getTileValue((int)state.position.x, (int)state.position.y, this.plane, -974398881) - this.heightOffset * -110365189;
+         state.position.y = Sentinel.getTileValue((int)state.position.x, (int)state.position.z, this.plane, -974398881) - this.heightOffset * -110365189;
       } else if(1785318157 * this.arc != -1) {
          pos = state.position;
-         pos.z = (float)((double)pos.z + (0.5D * this.acceleration * (double)ticks * (double)ticks + this.velocityZ * (double)ticks));
+         pos.y = (float)((double)pos.y + (0.5D * this.acceleration * (double)ticks * (double)ticks + this.velocityZ * (double)ticks));
          this.velocityZ += this.acceleration * (double)ticks;
       } else {
          pos = state.position;
-         pos.z = (float)((double)pos.z + this.velocityZ * (double)ticks);
+         pos.y = (float)((double)pos.y + this.velocityZ * (double)ticks);
       }
 
       // Pitch comes from vertical over horizontal speed. It reads velocityZ after the update
@@ -150,16 +150,16 @@ public class FollowingObject extends SceneObject {
          ColorVector pos = state.position;
          pos.x = (float)((double)pos.x + this.velocityX * (double)ticks);
          pos = state.position;
-         pos.y = (float)((double)pos.y + this.velocityY * (double)ticks);
+         pos.z = (float)((double)pos.z + this.velocityY * (double)ticks);
          if(this.grounded) {
-            state.position.z = Sentinel.getTileValue((int)state.position.x, (int)state.position.y, this.plane, -974398881) - this.heightOffset * -110365189;
+            state.position.y = Sentinel.getTileValue((int)state.position.x, (int)state.position.z, this.plane, -974398881) - this.heightOffset * -110365189;
          } else if(1785318157 * this.arc != -1) {
             pos = state.position;
-            pos.z = (float)((double)pos.z + (0.5D * this.acceleration * (double)ticks * (double)ticks + this.velocityZ * (double)ticks));
+            pos.y = (float)((double)pos.y + (0.5D * this.acceleration * (double)ticks * (double)ticks + this.velocityZ * (double)ticks));
             this.velocityZ += this.acceleration * (double)ticks;
          } else {
             pos = state.position;
-            pos.z = (float)((double)pos.z + this.velocityZ * (double)ticks);
+            pos.y = (float)((double)pos.y + this.velocityZ * (double)ticks);
          }
 
          state.transform.setAxisAngle(1.0F, 0.0F, 0.0F, (float)Math.atan2(this.velocityZ, this.horizontalSpeed));
@@ -221,7 +221,7 @@ public class FollowingObject extends SceneObject {
          // Tile = position / 512 truncated, e.g. x 1300 gives tile 2. Current and previous tiles
          // are set equal. The short cast wraps beyond 32767 tiles.
          this.minTileX = this.maxTileX = (short)((int)(pos.x / 512.0F));
-         this.minTileZ = this.maxTileZ = (short)((int)(pos.y / 512.0F));
+         this.minTileZ = this.maxTileZ = (short)((int)(pos.z / 512.0F));
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "app.by(" + ')');
       }
@@ -286,7 +286,7 @@ public class FollowingObject extends SceneObject {
                if(index == -990134679 * client.localIndex) {
                   actor = PackedRecordTable.instance;
                } else {
-                  actor = client.actors[index];
+                  actor = client.players[index];
                }
             } else {
                int index = this.targetId * -175132869 - 1;
@@ -300,7 +300,7 @@ public class FollowingObject extends SceneObject {
                ColorVector targetPos = actor.getState().position;
                // placeAt takes x, height, y in that order. The height is the terrain value at the
                // actor's position less heightOffset.
-               this.placeAt(targetPos.x, Sentinel.getTileValue((int)targetPos.x, (int)targetPos.y, this.plane, -974398881) - -110365189 * this.heightOffset, targetPos.y);
+               this.placeAt(targetPos.x, Sentinel.getTileValue((int)targetPos.x, (int)targetPos.z, this.plane, -974398881) - -110365189 * this.heightOffset, targetPos.z);
                // A negative slot means no offset is applied.
                if(239557985 * this.slot >= 0) {
                   DefinitionEntry definition = actor.getRenderDefinition((byte)-108);
@@ -340,7 +340,7 @@ public class FollowingObject extends SceneObject {
                      // setPosition.
                      ColorVector newPos = ColorVector.copy(this.getState().position);
                      newPos.x += (float)offsetX;
-                     newPos.y += (float)offsetY;
+                     newPos.z += (float)offsetY;
                      this.setPosition(newPos);
                      newPos.release();
                   }
@@ -364,7 +364,7 @@ public class FollowingObject extends SceneObject {
                if(index == -990134679 * client.localIndex) {
                   actor = PackedRecordTable.instance;
                } else {
-                  actor = client.actors[index];
+                  actor = client.players[index];
                }
             } else {
                int index = this.targetId * -175132869 - 1;
@@ -376,7 +376,7 @@ public class FollowingObject extends SceneObject {
 
             if(null != actor) {
                ColorVector targetPos = actor.getState().position;
-               this.placeAt(targetPos.x, Sentinel.getTileValue((int)targetPos.x, (int)targetPos.y, this.plane, -974398881) - -110365189 * this.heightOffset, targetPos.y);
+               this.placeAt(targetPos.x, Sentinel.getTileValue((int)targetPos.x, (int)targetPos.z, this.plane, -974398881) - -110365189 * this.heightOffset, targetPos.z);
                if(239557985 * this.slot >= 0) {
                   DefinitionEntry definition = actor.getRenderDefinition((byte)9);
                   int offsetX = 0;
@@ -407,7 +407,7 @@ public class FollowingObject extends SceneObject {
                      offsetY = rotatedY;
                      ColorVector newPos = ColorVector.copy(this.getState().position);
                      newPos.x += (float)offsetX;
-                     newPos.y += (float)offsetY;
+                     newPos.z += (float)offsetY;
                      this.setPosition(newPos);
                      newPos.release();
                   }
@@ -660,7 +660,7 @@ public class FollowingObject extends SceneObject {
    void computeBounds() {
       ColorVector pos = this.getState().position;
       this.minTileX = this.maxTileX = (short)((int)(pos.x / 512.0F));
-      this.minTileZ = this.maxTileZ = (short)((int)(pos.y / 512.0F));
+      this.minTileZ = this.maxTileZ = (short)((int)(pos.z / 512.0F));
    }
 
    /**
@@ -670,7 +670,7 @@ public class FollowingObject extends SceneObject {
    void recalcBounds() {
       ColorVector pos = this.getState().position;
       this.minTileX = this.maxTileX = (short)((int)(pos.x / 512.0F));
-      this.minTileZ = this.maxTileZ = (short)((int)(pos.y / 512.0F));
+      this.minTileZ = this.maxTileZ = (short)((int)(pos.z / 512.0F));
    }
 
    /**
@@ -691,19 +691,19 @@ public class FollowingObject extends SceneObject {
    public final void moveTowards(int targetX, int targetY, int targetZ, int steps) {
       ColorVector pos = ColorVector.copy(this.getState().position);
       // Before the first advance, the object first steps speed units straight toward the target in
-      // x,y. A zero distance skips the step instead of dividing by zero.
+      // x,z. A zero distance skips the step instead of dividing by zero.
       if(!this.finished) {
          float dx = (float)targetX - pos.x;
-         float dy = (float)targetY - pos.y;
+         float dy = (float)targetY - pos.z;
          float dist = (float)Math.sqrt((double)(dx * dx + dy * dy));
          if(0.0F != dist) {
             pos.x += (float)(this.speed * -1291017233) * dx / dist;
-            pos.y += (float)(-1291017233 * this.speed) * dy / dist;
+            pos.z += (float)(-1291017233 * this.speed) * dy / dist;
          }
 
          // Grounded objects snap to the terrain at the stepped position.
          if(this.grounded) {
-            pos.z = Sentinel.getTileValue((int)pos.x, (int)pos.y, this.plane, -974398881) - -110365189 * this.heightOffset;
+            pos.y = Sentinel.getTileValue((int)pos.x, (int)pos.z, this.plane, -974398881) - -110365189 * this.heightOffset;
          }
 
          // The velocities below are measured from this stepped copy, or from the unmoved copy once
@@ -716,7 +716,7 @@ public class FollowingObject extends SceneObject {
       // of 0 divides to infinite or NaN velocities.
       double remaining = (double)(446394121 * this.duration + 1 - steps);
       this.velocityX = (targetX - pos.x) / remaining;
-      this.velocityY = (targetY - pos.y) / remaining;
+      this.velocityY = (targetY - pos.z) / remaining;
       this.horizontalSpeed = Math.sqrt(this.velocityY * this.velocityY + this.velocityX * this.velocityX);
       if(1785318157 * this.arc != -1) {
          // The launch slope is set only before the first advance. After that the current vertical
@@ -729,10 +729,10 @@ public class FollowingObject extends SceneObject {
 
          // a = 2(targetZ - z - vz*r)/r*r, so z lands on targetZ after r ticks. E.g. z 0, targetZ
          // 100, vz -10 and r 10 give a 4: 200 - 100 = 100.
-         this.acceleration = (targetZ - pos.z - this.velocityZ * remaining) * 2.0D / (remaining * remaining);
+         this.acceleration = (targetZ - pos.y - this.velocityZ * remaining) * 2.0D / (remaining * remaining);
       } else {
          // With no arc the height changes linearly to targetZ.
-         this.velocityZ = (targetZ - pos.z) / remaining;
+         this.velocityZ = (targetZ - pos.y) / remaining;
       }
 
       pos.release();
@@ -745,7 +745,7 @@ public class FollowingObject extends SceneObject {
    void refreshBounds() {
       ColorVector pos = this.getState().position;
       this.minTileX = this.maxTileX = (short)((int)(pos.x / 512.0F));
-      this.minTileZ = this.maxTileZ = (short)((int)(pos.y / 512.0F));
+      this.minTileZ = this.maxTileZ = (short)((int)(pos.z / 512.0F));
    }
 
    /**
@@ -756,15 +756,15 @@ public class FollowingObject extends SceneObject {
          ColorVector pos = ColorVector.copy(this.getState().position);
          if(!this.finished) {
             float dx = (float)targetX - pos.x;
-            float dy = (float)targetY - pos.y;
+            float dy = (float)targetY - pos.z;
             float dist = (float)Math.sqrt((double)(dx * dx + dy * dy));
             if(0.0F != dist) {
                pos.x += (float)(this.speed * -1291017233) * dx / dist;
-               pos.y += (float)(-1291017233 * this.speed) * dy / dist;
+               pos.z += (float)(-1291017233 * this.speed) * dy / dist;
             }
 
             if(this.grounded) {
-               pos.z = Sentinel.getTileValue((int)pos.x, (int)pos.y, this.plane, -974398881) - -110365189 * this.heightOffset;
+               pos.y = Sentinel.getTileValue((int)pos.x, (int)pos.z, this.plane, -974398881) - -110365189 * this.heightOffset;
             }
 
             this.setPosition(pos);
@@ -772,16 +772,16 @@ public class FollowingObject extends SceneObject {
 
          double remaining = (double)(446394121 * this.duration + 1 - steps);
          this.velocityX = (targetX - pos.x) / remaining;
-         this.velocityY = (targetY - pos.y) / remaining;
+         this.velocityY = (targetY - pos.z) / remaining;
          this.horizontalSpeed = Math.sqrt(this.velocityY * this.velocityY + this.velocityX * this.velocityX);
          if(1785318157 * this.arc != -1) {
             if(!this.finished) {
                this.velocityZ = -this.horizontalSpeed * Math.tan(0.02454369 * (double)(1785318157 * this.arc));
             }
 
-            this.acceleration = (targetZ - pos.z - this.velocityZ * remaining) * 2.0D / (remaining * remaining);
+            this.acceleration = (targetZ - pos.y - this.velocityZ * remaining) * 2.0D / (remaining * remaining);
          } else {
-            this.velocityZ = (targetZ - pos.z) / remaining;
+            this.velocityZ = (targetZ - pos.y) / remaining;
          }
 
          pos.release();
@@ -805,7 +805,7 @@ public class FollowingObject extends SceneObject {
                   if(index == -990134679 * client.localIndex) {
                      actor = PackedRecordTable.instance;
                   } else {
-                     actor = client.actors[index];
+                     actor = client.players[index];
                   }
                } else {
                   int index = this.targetId * -175132869 - 1;
@@ -817,7 +817,7 @@ public class FollowingObject extends SceneObject {
 
                if(null != actor) {
                   ColorVector targetPos = actor.getState().position;
-                  this.placeAt(targetPos.x, Sentinel.getTileValue((int)targetPos.x, (int)targetPos.y, this.plane, -974398881) - -110365189 * this.heightOffset, targetPos.y);
+                  this.placeAt(targetPos.x, Sentinel.getTileValue((int)targetPos.x, (int)targetPos.z, this.plane, -974398881) - -110365189 * this.heightOffset, targetPos.z);
                   if(239557985 * this.slot >= 0) {
                      DefinitionEntry definition = actor.getRenderDefinition((byte)17);
                      int offsetX = 0;
@@ -848,7 +848,7 @@ public class FollowingObject extends SceneObject {
                         offsetY = rotatedY;
                         ColorVector newPos = ColorVector.copy(this.getState().position);
                         newPos.x += (float)offsetX;
-                        newPos.y += (float)offsetY;
+                        newPos.z += (float)offsetY;
                         this.setPosition(newPos);
                         newPos.release();
                      }
@@ -876,7 +876,7 @@ public class FollowingObject extends SceneObject {
                if(index == -990134679 * client.localIndex) {
                   actor = PackedRecordTable.instance;
                } else {
-                  actor = client.actors[index];
+                  actor = client.players[index];
                }
             } else {
                int index = this.targetId * -175132869 - 1;
@@ -888,7 +888,7 @@ public class FollowingObject extends SceneObject {
 
             if(null != actor) {
                ColorVector targetPos = actor.getState().position;
-               this.placeAt(targetPos.x, Sentinel.getTileValue((int)targetPos.x, (int)targetPos.y, this.plane, -974398881) - -110365189 * this.heightOffset, targetPos.y);
+               this.placeAt(targetPos.x, Sentinel.getTileValue((int)targetPos.x, (int)targetPos.z, this.plane, -974398881) - -110365189 * this.heightOffset, targetPos.z);
                if(239557985 * this.slot >= 0) {
                   DefinitionEntry definition = actor.getRenderDefinition((byte)21);
                   int offsetX = 0;
@@ -919,7 +919,7 @@ public class FollowingObject extends SceneObject {
                      offsetY = rotatedY;
                      ColorVector newPos = ColorVector.copy(this.getState().position);
                      newPos.x += (float)offsetX;
-                     newPos.y += (float)offsetY;
+                     newPos.z += (float)offsetY;
                      this.setPosition(newPos);
                      newPos.release();
                   }
@@ -945,6 +945,53 @@ public class FollowingObject extends SceneObject {
          this.mapOverlay.pause();
       }
 
+   }
+
+   /**
+    * The game tick's step of client.projectiles. One whose end cycle (duration) has passed leaves
+    * the list. Until its first advance it keeps to its source (followTarget); from its start cycle
+    * (size) on it is aimed again at its target actor (layer, an id in targetId's form), at the
+    * ground there less the end height (spawnFlags) as at the spawn, and moves one tick.
+    */
+   static void stepAll() {
+      for(AppHolder holder = (AppHolder)client.projectiles.first(0); null != holder; holder = (AppHolder)client.projectiles.next(0)) {
+         FollowingObject projectile = holder.owner;
+         if(client.cycle > 446394121 * projectile.duration) {
+            // As the zone update removes a spot animation: its overlay paused, then unlinked.
+            projectile.refreshModel(0);
+            holder.unlink(0);
+            continue;
+         }
+
+         projectile.followTarget();
+         if(client.cycle >= -1702107449 * projectile.size) {
+            Actor target = findActor(-252712985 * projectile.layer);
+            if(null != target) {
+               ColorVector pos = target.getState().position;
+               projectile.moveTowards((int)pos.x, (int)pos.z, Sentinel.getTileValue((int)pos.x, (int)pos.z, projectile.plane, -974398881) - 1472606485 * projectile.spawnFlags, client.cycle);
+            }
+
+            projectile.advance(1);
+         }
+      }
+   }
+
+   /**
+    * The actor an id names, as followTarget reads targetId: none for 0; in game mode 1 group
+    * id - 1; else -n the player n - 1 (the local one its own instance), n the npc n - 1.
+    */
+   static Actor findActor(int id) {
+      if(0 == id) {
+         return null;
+      } else if(1 == -1666531997 * client.gameMode) {
+         return WorldDataLoader.groups[id - 1].getModel(-336862586);
+      } else if(id < 0) {
+         int index = -id - 1;
+         return index == -990134679 * client.localIndex ? PackedRecordTable.instance : client.players[index];
+      }
+
+      EntityNode node = (EntityNode)client.npcTable.findNode((long)(id - 1));
+      return null == node ? null : (Actor)node.value;
    }
 
    public FollowingObject(SceneData sceneData, int definitionId, int plane, int group, int x, int y, int heightOffset, int size, int duration, int arc, int speed, int targetId, int layer, int spawnFlags, boolean grounded, int slot, int health) {

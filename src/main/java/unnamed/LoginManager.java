@@ -177,7 +177,7 @@ public class LoginManager {
 		client.cameraJitterY = ((int) (Math.random() * 110.0) - 55) * 151267397;
 		client.cameraJitterZ = ((int) (Math.random() * 80.0) - 40) * 712256893;
 		client.yawOffset = ((int) (Math.random() * 120.0) - 60) * -1982886341;
-		client.minimapZoomJitter = ((int) (Math.random() * 30.0) - 20) * 929201957;
+		client.minimapZoom = ((int) (Math.random() * 30.0) - 20) * 929201957;
 		// Subtraction binds tighter than &, so the -80..79 angle is masked to 14 bits and
 		// negatives wrap. For example, -80 becomes 16304.
 		client.minimapAngle = (int) (Math.random() * 160.0) - 80 & 0x3fff;
@@ -482,7 +482,7 @@ public class LoginManager {
 		client.cameraJitterY = ((int) (Math.random() * 110.0) - 55) * 151267397;
 		client.cameraJitterZ = ((int) (Math.random() * 80.0) - 40) * 712256893;
 		client.yawOffset = ((int) (Math.random() * 120.0) - 60) * -1982886341;
-		client.minimapZoomJitter = ((int) (Math.random() * 30.0) - 20) * 929201957;
+		client.minimapZoom = ((int) (Math.random() * 30.0) - 20) * 929201957;
 		client.minimapAngle = (int) (Math.random() * 160.0) - 80 & 0x3fff;
 		ScriptState.resetAll((byte) 125);
 		for (int index = 0; index < 2048; index++) {
@@ -3571,7 +3571,7 @@ public class LoginManager {
 		client.cameraJitterY = ((int) (Math.random() * 110.0) - 55) * 151267397;
 		client.cameraJitterZ = ((int) (Math.random() * 80.0) - 40) * 712256893;
 		client.yawOffset = ((int) (Math.random() * 120.0) - 60) * -1982886341;
-		client.minimapZoomJitter = ((int) (Math.random() * 30.0) - 20) * 929201957;
+		client.minimapZoom = ((int) (Math.random() * 30.0) - 20) * 929201957;
 		client.minimapAngle = (int) (Math.random() * 160.0) - 80 & 0x3fff;
 		ScriptState.resetAll((byte) 37);
 		for (int index = 0; index < 2048; index++) {

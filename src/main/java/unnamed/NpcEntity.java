@@ -19,8 +19,6 @@ public class NpcEntity extends Actor {
    int[] offsetsX;
    int[] offsetsY;
    int fadeAlpha;
-   /** The server's model and colour changes to this NPC (NPC_RECOLOR); null until the first. */
-   public ModelOverride modelOverride;
    /** The server's eight slot entries for this NPC (Mover, update flag 0x40000); null until sent. */
    public SlotOverride slotOverride;
 

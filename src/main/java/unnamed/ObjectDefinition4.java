@@ -208,15 +208,15 @@ public class ObjectDefinition4 {
 
     /**
      * A null name is never found. Otherwise the name is compared case-insensitively with both the
-     * version and the path of the first nameEntryCount entries.
+     * version and the path of the first ignoreCount entries of the ignore list.
      */
     public static boolean containsPlayerName(String targetName, int temp) {
         try {
             if (null == targetName) {
                 return false;
             } else {
-                for (int i = 0; i < -468441927 * client.nameEntryCount; i++) {
-                    ClientBootstrap bootstrap = client.nameEntries[i];
+                for (int i = 0; i < -468441927 * client.ignoreCount; i++) {
+                    ClientBootstrap bootstrap = client.ignores[i];
                     if (targetName.equalsIgnoreCase(bootstrap.version)) {
                         return true;
                     }

@@ -227,14 +227,6 @@ public class PacketBuffer extends ByteBuffer2 {
 		return this.shortBE();
 	}
 
-	/**
-	 * 65535 stands for none and reads as -1.
-	 */
-	public int readNullableShort(int guard) {
-		int value = this.shortBE();
-		return value == 65535 ? -1 : value;
-	}
-
 	public int readShort(int guard) {
 		return signed(this.shortBE());
 	}
@@ -294,10 +286,6 @@ public class PacketBuffer extends ByteBuffer2 {
 		return this.shortLEAdd();
 	}
 
-	public int readUShortLEAdd(int guard) {
-		return this.shortLEAdd();
-	}
-
 	public int readTriByte(byte guard) {
 		int high = this.next() & 255;
 		int middle = this.next() & 255;
@@ -327,10 +315,6 @@ public class PacketBuffer extends ByteBuffer2 {
 	}
 
 	public int readInt(int guard) {
-		return this.intBE();
-	}
-
-	public int readIntB(int guard) {
 		return this.intBE();
 	}
 

@@ -989,7 +989,7 @@ public class PersistentLruCache {
 					}
 				}
 
-				client.friendListStatus = -901781414;
+				client.entryListState = -901781414;
 				client.friendListCycle = -781553919 * client.cycle;
 
 				// bubble sort: same world first, then online, then the two flags
@@ -1295,7 +1295,7 @@ public class PersistentLruCache {
 
 			if (sender.currentPacket == ServerPacket.WORLD_ENTITY_UPDATE) {
 				int slot = buffer.readUnsignedByte(-1221084695);
-				int entityId = buffer.readNullableShort(-1935637507);
+				int entityId = buffer.readBigSmart2(-1935637507);
 				// Any entity already in the slot is removed from the scene first. An id of -1 then
 				// leaves the slot empty.
 				if (null != client.worldEntities[slot]) {
@@ -1942,14 +1942,14 @@ public class PersistentLruCache {
 				EntityNode node = (EntityNode) client.npcTable.findNode(npcIndex);
 				if (node != null) {
 					NpcEntity actor = (NpcEntity) node.value;
-					if (null == actor.modelOverride) {
+					if (null == actor.animController) {
 						// The override is created on first use from the actor's base models. Later
 						// recolours edit that same override.
-						actor.modelOverride = new ModelOverride(actor.definition == null ? null : actor.definition.modelIds);
+						actor.animController = new ModelData2(actor.definition, true);
 					}
 
-					actor.modelOverride.models[slot] = modelId;
-					actor.modelOverride.colors[slot] = (short) color;
+					actor.animController.indices[slot] = modelId;
+					actor.animController.colorsA[slot] = (short) color;
 				}
 
 				sender.currentPacket = null;
@@ -3434,10 +3434,10 @@ public class PersistentLruCache {
 			if (ServerPacket.PING == sender.currentPacket) {
 				int first = buffer.readInt((byte) 1);
 				int second = buffer.readInt((byte) 1);
-				// The reply holds the client's ping counter, then echoes both ints: the first with
+				// The reply holds the client's frame rate, then echoes both ints: the first with
 				// writeInt, the second with writeIntLE.
 				OutgoingPacket reply = ActionType.createLoader(PacketType.PING_REPLY, sender.cipher, (byte) 91);
-				reply.buffer.writeByte(-1999988467 * client.reportId, (byte) -30);
+				reply.buffer.writeByte(-1999988467 * KeyState.fps, (byte) -30);
 				reply.buffer.writeInt(first, (byte) -35);
 				reply.buffer.writeIntLE(second);
 				sender.enqueue(reply, (short) -22476);
@@ -3697,7 +3697,7 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.FRIEND_LIST_LOADED == sender.currentPacket) {
-				client.friendListStatus = 1696592941;
+				client.entryListState = 1696592941;
 				client.friendListCycle = -781553919 * client.cycle;
 				sender.currentPacket = null;
 				return true;

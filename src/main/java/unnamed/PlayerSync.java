@@ -1675,7 +1675,7 @@ public class PlayerSync {
 		if (0 != (var3 & 16)) {
 			int[] var5 = new int[4];
 			for (int var6 = 0; var6 < 4; ++var6) {
-				var5[var6] = var0.readIntB(-1935637507);
+				var5[var6] = var0.readBigSmart2(-1935637507);
 			}
 			ActionType2.updateSlots(var2, var5, var0.readCount(-752273496), false, 1696730092);
 		}
@@ -1765,7 +1765,7 @@ public class PlayerSync {
 			int[] var7 = new int[var5];
 			int[] var8 = new int[var5];
 			for (int var9 = 0; var9 < var5; ++var9) {
-				var6[var9] = var0.readIntB(-1935637507);
+				var6[var9] = var0.readBigSmart2(-1935637507);
 				var7[var9] = var0.readCount(-380664199);
 				var8[var9] = var0.readUnsignedShortC(1949706186);
 			}
@@ -1943,7 +1943,7 @@ public class PlayerSync {
 		if (0 != (var3 & 16)) {
 			int[] var5 = new int[4];
 			for (int var6 = 0; var6 < 4; ++var6) {
-				var5[var6] = var0.readIntB(-1935637507);
+				var5[var6] = var0.readBigSmart2(-1935637507);
 			}
 			ActionType2.updateSlots(var2, var5, var0.readCount(-1543129092), false, -635308433);
 		}
@@ -2021,7 +2021,7 @@ public class PlayerSync {
 			int[] var7 = new int[var5];
 			int[] var8 = new int[var5];
 			for (int var9 = 0; var9 < var5; ++var9) {
-				var6[var9] = var0.readIntB(-1935637507);
+				var6[var9] = var0.readBigSmart2(-1935637507);
 				var7[var9] = var0.readCount(-1576289524);
 				var8[var9] = var0.readUnsignedShortC(204641765);
 			}
@@ -2191,7 +2191,7 @@ public class PlayerSync {
 		if (0 != (var3 & 16)) {
 			int[] var5 = new int[4];
 			for (int var6 = 0; var6 < 4; ++var6) {
-				var5[var6] = var0.readIntB(-1935637507);
+				var5[var6] = var0.readBigSmart2(-1935637507);
 			}
 			ActionType2.updateSlots(var2, var5, var0.readCount(-347165583), false, 311870202);
 		}
@@ -2269,7 +2269,7 @@ public class PlayerSync {
 			int[] var7 = new int[var5];
 			int[] var8 = new int[var5];
 			for (int var9 = 0; var9 < var5; ++var9) {
-				var6[var9] = var0.readIntB(-1935637507);
+				var6[var9] = var0.readBigSmart2(-1935637507);
 				var7[var9] = var0.readCount(-1386883454);
 				var8[var9] = var0.readUnsignedShortC(-1664471659);
 			}
@@ -2439,7 +2439,7 @@ public class PlayerSync {
 		if (0 != (var3 & 16)) {
 			int[] var5 = new int[4];
 			for (int var6 = 0; var6 < 4; ++var6) {
-				var5[var6] = var0.readIntB(-1935637507);
+				var5[var6] = var0.readBigSmart2(-1935637507);
 			}
 			ActionType2.updateSlots(var2, var5, var0.readCount(-470611401), false, 1560025575);
 		}
@@ -2517,7 +2517,7 @@ public class PlayerSync {
 			int[] var7 = new int[var5];
 			int[] var8 = new int[var5];
 			for (int var9 = 0; var9 < var5; ++var9) {
-				var6[var9] = var0.readIntB(-1935637507);
+				var6[var9] = var0.readBigSmart2(-1935637507);
 				var7[var9] = var0.readCount(-446636246);
 				var8[var9] = var0.readUnsignedShortC(1566328669);
 			}
@@ -2687,7 +2687,7 @@ public class PlayerSync {
 		if (0 != (var3 & 16)) {
 			int[] var5 = new int[4];
 			for (int var6 = 0; var6 < 4; ++var6) {
-				var5[var6] = var0.readIntB(-1935637507);
+				var5[var6] = var0.readBigSmart2(-1935637507);
 			}
 			ActionType2.updateSlots(var2, var5, var0.readCount(-1600043106), false, 1282357721);
 		}
@@ -2765,7 +2765,7 @@ public class PlayerSync {
 			int[] var7 = new int[var5];
 			int[] var8 = new int[var5];
 			for (int var9 = 0; var9 < var5; ++var9) {
-				var6[var9] = var0.readIntB(-1935637507);
+				var6[var9] = var0.readBigSmart2(-1935637507);
 				var7[var9] = var0.readCount(-1177683993);
 				var8[var9] = var0.readUnsignedShortC(719303287);
 			}

@@ -388,7 +388,7 @@ public class PlayerUpdate implements Handler
                             packet.buffer.writeShort((int) client.mapAngle, -1691721910);
                             packet.buffer.writeByte(57, (byte) -76);
                             packet.buffer.writeByte(670964467 * client.yawOffset, (byte) -11);
-                            packet.buffer.writeByte(-1005747027 * client.minimapZoomJitter, (byte) -117);
+                            packet.buffer.writeByte(-1005747027 * client.minimapZoom, (byte) -117);
                             packet.buffer.writeByte(89, (byte) -74);
                             ColorVector vector = PackedRecordTable.instance.getState().position;
                             packet.buffer.writeShort((int) vector.x, -873523825);

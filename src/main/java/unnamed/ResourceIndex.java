@@ -262,9 +262,9 @@ public class ResourceIndex {
             if (1 != mode) {
                 SceneRenderer.applyCanvasSize((byte)93);
             } else {
-                LoaderState.baseOffset = client.fixedWidth * -579700801;
-                client.canvasX = -1757400729 * ((2031119709 * client.viewportWidth - 1635790773 * client.fixedWidth) / 2);
-                ScriptOpcodes.sessionCount = client.fixedHeight * -659987379;
+                LoaderState.baseOffset = client.canvasWidth * -579700801;
+                client.canvasX = -1757400729 * ((2031119709 * client.viewportWidth - 1635790773 * client.canvasWidth) / 2);
+                ScriptOpcodes.sessionCount = client.canvasHeight * -659987379;
                 client.canvasY = 0;
             }
 

@@ -417,14 +417,22 @@ public class SceneData {
 
 	/**
 	 * The game connection is gone (ClientState2: lost, idle past its limit or a failed flush; the
-	 * console's "clientdrop"): its stream is closed and the scene is kept. From the game (state 6)
-	 * the client waits in state 7 with the scene shown; a second loss there ends at the login
-	 * screen (state 9). Settled here: the tree shows no other handling of the loss.
+	 * console's "clientdrop"): its stream is closed and the scene is kept. From the game (6, or 7
+	 * while it reloads) the client goes to state 3, where the tick logs in again (client
+	 * .runRequestedLogin): the game login that state 3 marks for the server (LoginManager writes
+	 * 1 in the game login's and the session handshake's state byte only in state 3), answered with
+	 * 15 (LoginManager state 204: the local player placed again, the area kept) or 2. From any
+	 * other state it ends at the login screen (9). GUESS: state 3 as the reconnect (the tree sets
+	 * it nowhere else).
 	 */
 	static void onConnectionLost(int guard) {
 		client.connection.closeStream((byte) 0);
-		if (6 == 2088456883 * client.gameState) {
-			ClientController.setClientState(7, (byte) 0);
+		// The sender is kept for the next login, so its idle count starts again from 0 (as
+		// LoginManager.resetSessionState leaves a kept sender); a loss by idleness would otherwise
+		// be seen again at the first frame back in the game.
+		client.connection.idleCycles = 0;
+		if (6 == 2088456883 * client.gameState || 7 == 2088456883 * client.gameState) {
+			ClientController.setClientState(3, (byte) 0);
 		} else {
 			ClientController.setClientState(9, (byte) 0);
 		}
@@ -495,8 +503,12 @@ public class SceneData {
 	/** The actors listed on the tiles for the frame being drawn (EntityRenderer.prepareEntities); finishFrame takes them off. */
 	final java.util.ArrayList<SceneObject> frameObjects = new java.util.ArrayList<SceneObject>();
 
-	/** Lists an actor on the tiles it covers for this frame only; one outside the scene is skipped. */
+	/**
+	 * Lists an actor on the tiles it covers for this frame only, taken from its position now
+	 * (computeBounds); one outside the scene is skipped.
+	 */
 	void addFrameObject(SceneObject object, int guard) {
+		object.computeBounds();
 		if (this.addObject(object, true, guard)) {
 			this.frameObjects.add(object);
 		}

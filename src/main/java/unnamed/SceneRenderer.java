@@ -279,26 +279,26 @@ public class SceneRenderer {
 			// Mode 2 caps the canvas at 800x600 and mode 1 at 1024x768. Any other mode, including
 			// the case with no preferences, uses the full window.
 			if (2 == displayMode) {
-				int width = client.windowWidth * 2031119709 > 800 ? 800 : client.windowWidth * 2031119709;
+				int width = client.viewportWidth * 2031119709 > 800 ? 800 : client.viewportWidth * 2031119709;
 				int height = -1808990081 * ScriptParser.viewportHeight > 600 ? 600 : -1808990081 * ScriptParser.viewportHeight;
 				LoaderState.baseOffset = width * 1566534179;
 				// Centres horizontally: a 1000-wide window in mode 2 gives width 800 and offset
 				// 100. The vertical offset is always 0.
-				client.windowOffsetX = (2031119709 * client.windowWidth - width) / 2 * -1757400729;
+				client.canvasX = (2031119709 * client.viewportWidth - width) / 2 * -1757400729;
 				ScriptOpcodes.sessionCount = height * -2070679059;
-				client.windowOffsetY = 0;
+				client.canvasY = 0;
 			} else if (1 == displayMode) {
-				int width = client.windowWidth * 2031119709 > 1024 ? 1024 : 2031119709 * client.windowWidth;
+				int width = client.viewportWidth * 2031119709 > 1024 ? 1024 : 2031119709 * client.viewportWidth;
 				int height = ScriptParser.viewportHeight * -1808990081 > 768 ? 768 : ScriptParser.viewportHeight * -1808990081;
 				LoaderState.baseOffset = width * 1566534179;
-				client.windowOffsetX = -1757400729 * ((client.windowWidth * 2031119709 - width) / 2);
+				client.canvasX = -1757400729 * ((client.viewportWidth * 2031119709 - width) / 2);
 				ScriptOpcodes.sessionCount = -2070679059 * height;
-				client.windowOffsetY = 0;
+				client.canvasY = 0;
 			} else {
-				LoaderState.baseOffset = client.windowWidth * -1190496841;
-				client.windowOffsetX = 0;
+				LoaderState.baseOffset = client.viewportWidth * -1190496841;
+				client.canvasX = 0;
 				ScriptOpcodes.sessionCount = 1343095955 * ScriptParser.viewportHeight;
-				client.windowOffsetY = 0;
+				client.canvasY = 0;
 			}
 
 		} catch (RuntimeException runtimeexception) {

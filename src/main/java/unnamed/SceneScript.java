@@ -202,7 +202,7 @@ public class SceneScript {
             client.cameraJitterY = 151267397 * (((int) (Math.random() * 110.0D) - 55));
             client.cameraJitterZ = 712256893 * (((int) (Math.random() * 80.0D) - 40));
             client.yawOffset = -1982886341 * (((int) (Math.random() * 120.0D) - 60));
-            client.minimapZoomJitter = 929201957 * (((int) (Math.random() * 30.0D) - 20));
+            client.minimapZoom = 929201957 * (((int) (Math.random() * 30.0D) - 20));
             // The mask wraps negatives into 0..16383, so -1 becomes 16383.
             client.minimapAngle = (int) (Math.random() * 160.0D) - 80 & 16383;
             ScriptState.resetAll((byte) 71);

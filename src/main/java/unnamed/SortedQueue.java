@@ -338,7 +338,7 @@ public class SortedQueue {
 
     static final void pushClientState(ScriptState state, byte guard) {
         try {
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -990134679 * client.clientState;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -990134679 * client.localIndex;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "ri.wu(" + ')');
         }

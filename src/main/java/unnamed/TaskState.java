@@ -77,7 +77,7 @@ public class TaskState {
 
    static final void pushOutputValue(ScriptState script, int dummy) {
       try {
-         script.intStack[(script.intStackSize += 1649055365) * 2086400589 - 1] = client.outputValue * -1476071113;
+         script.intStack[(script.intStackSize += 1649055365) * 2086400589 - 1] = client.cursorId * -1476071113;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, new StringBuilder().append("uv.wv(").append(')').toString());
       }

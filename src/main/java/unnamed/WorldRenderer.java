@@ -1592,8 +1592,8 @@ public class WorldRenderer {
                 int tileY = (int) pos.z / 128 - cameraTileY / 128;
 
                 int hasRecentChat = 0;
-                for (int k = 0; k < client.chatEntryCount * 1209341549; k++) {
-                    ChatEntry recent = client.chatEntries[k];
+                for (int k = 0; k < client.friendCount * 1209341549; k++) {
+                    ChatEntry recent = client.friends[k];
                     // A chat entry counts only when its world is non-zero.
                     if (plr.displayName.equals(recent.value) && recent.world * -874204201 != 0) {
                         hasRecentChat = 1;
@@ -2252,8 +2252,8 @@ public class WorldRenderer {
                 int tileY = (int) pos.z / 128 - cameraTileY / 128;
 
                 int hasRecentChat = 0;
-                for (int k = 0; k < client.chatEntryCount * 1209341549; k++) {
-                    ChatEntry recent = client.chatEntries[k];
+                for (int k = 0; k < client.friendCount * 1209341549; k++) {
+                    ChatEntry recent = client.friends[k];
                     if (plr.displayName.equals(recent.value) && recent.world * -874204201 != 0) {
                         hasRecentChat = 1;
                         break;
@@ -2476,8 +2476,8 @@ public class WorldRenderer {
                 int tileY = (int) pos.z / 128 - cameraTileY / 128;
 
                 int hasRecentChat = 0;
-                for (int k = 0; k < client.chatEntryCount * 1209341549; k++) {
-                    ChatEntry recent = client.chatEntries[k];
+                for (int k = 0; k < client.friendCount * 1209341549; k++) {
+                    ChatEntry recent = client.friends[k];
                     if (plr.displayName.equals(recent.value) && recent.world * -874204201 != 0) {
                         hasRecentChat = 1;
                         break;

@@ -12,6 +12,8 @@ import java.awt.Image;
 import java.awt.Insets;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
@@ -30,8 +32,6 @@ public class client {
 	public static String additionalInfo;
 	public static int adjustedValue;
 	public static int affiliateId;
-	public static int anchorX;
-	public static int anchorY;
 	public static boolean appletHost;
 	public static int[] arrayA;
 	public static int[] arrayB;
@@ -93,8 +93,6 @@ public class client {
 	public static int[] changedVarps = new int[32];
 	public static int channelUpdateCycle;
 	public static boolean chatEffectsEnabled;
-	public static ChatEntry[] chatEntries;
-	public static int chatEntryCount;
 	public static int chatMode;
 	public static boolean chatOpen;
 	public static int clanChannelCycle;
@@ -108,7 +106,6 @@ public class client {
 	public static int clientClock;
 	public static int clientFlags;
 	public static int clientState;
-	public static int clientTimer;
 	public static String clientToken;
 	public static boolean closing;
 	public static int colorSchemeIndex;
@@ -162,8 +159,6 @@ public class client {
 	public static int fadeRed;
 	public static int fadeStartCycle;
 	public static boolean filterActive;
-	public static int fixedHeight;
-	public static int fixedWidth;
 	public static boolean flagA;
 	public static boolean flagged;
 	public static NpcDefinition focusedEntity;
@@ -174,8 +169,8 @@ public class client {
 	public static int frameCycle;
 	public static int friendCount;
 	public static int friendListCycle;
-	public static int friendListStatus;
-	public static ChatEntry[] friends;
+	/** The friend list, friendCount of them; the friend-list packet holds at most 400 (PersistentLruCache). */
+	public static ChatEntry[] friends = new ChatEntry[400];
 	/** The world entities the server places (WORLD_ENTITY_UPDATE), by the slot byte it sends. */
 	public static SceneRegion[] worldEntities = new SceneRegion[256];
 	/** Friend login/logout notices queued by the friend-list packet. */
@@ -252,14 +247,11 @@ public class client {
 	public static int minimapAngleJitterStep;
 	public static int minimapJitterTimer;
 	public static int minimapZoom;
-	public static int minimapZoomJitter;
 	public static int minimapZoomJitterStep;
 	public static int minimumPitch;
 	public static ModelTransform2 modelMatrix = new ModelTransform2();
 	public static boolean modelPacketPending;
 	public static boolean musicActive;
-	public static ClientBootstrap[] nameEntries;
-	public static int nameEntryCount;
 	public static int noticeIcon;
 	/** The npcs listed in npcIndices (read x117223419). */
 	public static int npcCount;
@@ -278,7 +270,6 @@ public class client {
 	public static TargetFilter objectFilter;
 	public static TargetFilter objectFlags;
 	public static NodeHashTable openInterfaces = new NodeHashTable(8);
-	public static int outputValue;
 	public static int overheadMode;
 	public static boolean overlayApplied;
 	public static boolean overlayDirty;
@@ -338,7 +329,6 @@ public class client {
 	public static boolean repaint;
 	public static boolean repaintNeeded;
 	public static boolean reportFlagged;
-	public static int reportId;
 	public static int reservedBuffers;
 	public static int resetCountdown;
 	public static boolean resizable;
@@ -422,7 +412,8 @@ public class client {
 	public static boolean toolkitFallback;
 	public static int topInset;
 	public static int tradeSetting;
-	public static ResourceProvider typeCache;
+	/** The shared tables groups and their items are read with (RegionArray, the one provider there is). */
+	public static ResourceProvider typeCache = new RegionArray();
 	public static long uid;
 	/** Interface events run first each tick (ClientState2 drains urgent, pending, deferred in that order). */
 	public static NodeList2 urgentEvents = new NodeList2();
@@ -456,9 +447,6 @@ public class client {
 	public static int weight;
 	public static boolean[] widgetDirty = new boolean[100];
 	public static NodeList2 widgetRoot;
-	public static int windowOffsetX;
-	public static int windowOffsetY;
-	public static int windowWidth;
 	public static boolean worldActive;
 	public static FileStore2 worldArchive;
 	public static boolean yawInputHeld;
@@ -714,6 +702,20 @@ public class client {
 				System.exit(0);
 			}
 		});
+		// Whether the client has the focus (NodeTable.debugEnabled): the platform service's input is
+		// taken (InputState), the console cursor blinks (UpdateRecord) and the server is told of a
+		// change (RuleCondition) only while it has.
+		ClientHolder.canvas.addFocusListener(new FocusAdapter() {
+			@Override
+			public void focusGained(FocusEvent event) {
+				NodeTable.debugEnabled = true;
+			}
+
+			@Override
+			public void focusLost(FocusEvent event) {
+				NodeTable.debugEnabled = false;
+			}
+		});
 		SoundEffect.appletFrame = frame;
 		frame.setVisible(true);
 		ClientHolder.canvas.requestFocus();
@@ -762,7 +764,8 @@ public class client {
 
 	/**
 	 * The canvas the client draws on (ClientHolder.canvas), START_WIDTH x START_HEIGHT, with the
-	 * loading screen's colours, the fixed-mode size that goes with it and its keyboard and mouse.
+	 * loading screen's colours, its size as the fixed mode's canvas size (canvasWidth, canvasHeight)
+	 * and its keyboard and mouse.
 	 */
 	static void makeCanvas() {
 		loadingBarColors = new Color[] { new Color(128, 128, 128) };
@@ -770,8 +773,8 @@ public class client {
 		loadingTextColors = new Color[] { Color.WHITE };
 		colorSchemeIndex = 0;
 
-		fixedWidth = START_WIDTH * 1275233949;
-		fixedHeight = START_HEIGHT * 1518867489;
+		canvasWidth = START_WIDTH * 1275233949;
+		canvasHeight = START_HEIGHT * 1518867489;
 		LoaderState.baseOffset = START_WIDTH * 1566534179;
 		ScriptOpcodes.sessionCount = START_HEIGHT * -2070679059;
 		ClientHolder.canvas = new Canvas();
@@ -815,7 +818,59 @@ public class client {
 			runRequestedLogin();
 			LoginManager.updateLoginState();
 			readLobbyPackets();
-			ClientState2.processFrame(0);
+			prepareFrame();
+			runGameFrame();
+			if (6 != 2088456883 * gameState) {
+				runInterfaces();
+			}
+			if (null != SceneBase.activeCache) {
+				// Over the interfaces: the hovered option's text in the component the pass placed it
+				// in (BaseComponent.setContext), then the open right-click menu (Lookups.openMenuAt).
+				GameUtil.drawStatusText(SceneBase.activeCache, (short) 0);
+				if (DialogState.open) {
+					PeriodicUpdater.renderEntityLayer(SceneBase.activeCache, 0);
+				}
+			}
+		}
+	}
+
+	/**
+	 * What the interfaces drawn this tick read and the frame makes first: the item icons the last
+	 * interface draw queued (SceneManager.spawnIfMissing) are rendered into the icon cache, and in
+	 * the game the minimap is drawn again once the local player's plane is not the one it shows.
+	 */
+	static void prepareFrame() {
+		if (null == SceneBase.activeCache) {
+			return;
+		}
+		Renderer2.drawEntities(SceneBase.activeCache, (byte) 0);
+		if (6 == 2088456883 * gameState && null != PackedRecordTable.instance) {
+			ListNode.updatePlayerPosition(SceneBase.activeCache, 0);
+		}
+	}
+
+	/**
+	 * Outside the game (the login screen, the lobby and the logins between them) the root
+	 * interface they show gets the pass the game frame gives it (ClientState2.processFrame:
+	 * SceneTiles.refreshWorldView), then the component events queued for it run in the game
+	 * frame's order (urgent, pending, deferred), a child's event dropped once its parent no
+	 * longer holds it.
+	 */
+	static void runInterfaces() {
+		SceneTiles.refreshWorldView(0);
+		NodeList2[] queues = { urgentEvents, pendingEvents, deferredEvents };
+		for (NodeList2 queue : queues) {
+			for (WidgetEvent event = (WidgetEvent) queue.unlinkFirst(0); null != event; event = (WidgetEvent) queue.unlinkFirst(0)) {
+				NpcDefinition source = event.source;
+				if (1853260671 * source.childIndex >= 0) {
+					NpcDefinition parent = AbstractEngine.resolve(1570457513 * source.priorityBlock, 0);
+					if (null == parent || null == parent.children || 1853260671 * source.childIndex >= parent.children.length
+							|| source != parent.children[1853260671 * source.childIndex]) {
+						continue;
+					}
+				}
+				HostPinger.flushPacket(event, (short) 0);
+			}
 		}
 	}
 
@@ -824,10 +879,32 @@ public class client {
 	 * ClientState2.processFrame reads the game connection's with, at most 100 a tick.
 	 */
 	static void readLobbyPackets() {
-		if (null == lobbyConnection.getStream(0)) {
+		// A lost lobby connection (DataFile.readPacket marks it) is closed; from the lobby (16) the
+		// client then logs in to it again (state 12), as LoginManager.handleRetryDialog sends a lobby
+		// state whose connection has no stream to 12.
+		if (lobbyConnection.connectionLost) {
+			lobbyConnection.connectionLost = false;
+			lobbyConnection.closeStream((byte) 0);
+			if (16 == 2088456883 * gameState) {
+				ClientController.setClientState(12, (byte) 0);
+			}
+			return;
+		}
+		// While a login runs on the lobby connection, the login reads it (as runGameFrame).
+		if (null == lobbyConnection.getStream(0) || LoginManager.isLoginActive() && lobbyConnection == LoginManager.loginConnection) {
 			return;
 		}
 		for (int packet = 0; packet < 100 && DataFile.readPacket(lobbyConnection, (byte) 0); packet++) {
+		}
+	}
+
+	/**
+	 * The game's frame (ClientState2.processFrame), skipped while a login runs on the game
+	 * connection: the login reads that connection then (LoginManager.updateLoginState).
+	 */
+	static void runGameFrame() {
+		if (!LoginManager.isLoginActive() || connection != LoginManager.loginConnection) {
+			ClientState2.processFrame(0);
 		}
 	}
 
@@ -845,7 +922,10 @@ public class client {
 	 * (LoginManager.loginLobbyWithCredentials). A lobby login that succeeds moves to the lobby (16)
 	 * itself; a game login that ends with 2 enters the game (6); any other end, or a login that
 	 * cannot start, goes back (LoginManager.handleRetryDialog: 12 and 18 to the login screen, whose
-	 * scripts show the code, lastRequestA/B; 15 to the lobby while it is connected).
+	 * scripts show the code, lastRequestA/B; 15 to the lobby while it is connected). State 3 (the
+	 * game connection lost, SceneData.onConnectionLost) logs in again the same way; its end 15 (the
+	 * session resumed, LoginManager state 204) or 2 is the game again (6), any other the login
+	 * screen (9).
 	 */
 	static void runRequestedLogin() {
 		int state = 2088456883 * gameState;
@@ -854,22 +934,32 @@ public class client {
 				return;
 			}
 			loginStarted = false;
-			if ((18 == state || 15 == state) && 2 == -196265307 * LoginManager.lastRequestB) {
+			int code = -196265307 * LoginManager.lastRequestB;
+			if ((18 == state || 15 == state || 3 == state) && 2 == code || 3 == state && 15 == code) {
 				ClientController.setClientState(6, (byte) 0);
 			} else {
-				LoginManager.handleRetryDialog();
+				endFailedLogin(state);
 			}
 			return;
 		}
 		if (12 == state) {
 			loginStarted = LoginManager.canStartLogin();
-		} else if (18 == state || 15 == state) {
+		} else if (18 == state || 15 == state || 3 == state) {
 			loginStarted = -1 != -340039313 * LoginManager.worldId ? SteeringVector.checkLoginReady(0)
 					: LoginManager.loginLobbyWithCredentials(LoginManager.username, LoginManager.password);
 		} else {
 			return;
 		}
 		if (!loginStarted) {
+			endFailedLogin(state);
+		}
+	}
+
+	/** A reconnect that fails ends at the login screen (9); other logins go back as handleRetryDialog sends them. */
+	static void endFailedLogin(int state) {
+		if (3 == state) {
+			ClientController.setClientState(9, (byte) 0);
+		} else {
 			LoginManager.handleRetryDialog();
 		}
 	}
@@ -910,8 +1000,34 @@ public class client {
 	 * frame.
 	 */
 	static void draw() {
+		countFrame();
 		if (KeyType.SEVENTEEN == ItemCursor.current && null != SceneBase.activeCache) {
 			SceneBase.activeCache.present(-1228015565);
+		}
+	}
+
+	/** Frames drawn since fpsStart (ms); countFrame turns them into the rate once a second. */
+	static int framesCounted;
+
+	static long fpsStart;
+
+	/**
+	 * Counts this frame; once a second has passed, KeyState.fps takes the frames drawn per second
+	 * and KeyState.frameMs the time one took (the debug overlays show both; the performance report
+	 * and the ping reply send the rate).
+	 */
+	static void countFrame() {
+		long now = Clock.now(0);
+		if (0L == fpsStart) {
+			fpsStart = now;
+		}
+		framesCounted++;
+		long elapsed = now - fpsStart;
+		if (elapsed >= 1000L) {
+			KeyState.fps = (int) (framesCounted * 1000L / elapsed) * -1076306491;
+			KeyState.frameMs = (int) (elapsed / framesCounted) * 566928177;
+			framesCounted = 0;
+			fpsStart = now;
 		}
 	}
 

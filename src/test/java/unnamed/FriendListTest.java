@@ -1,0 +1,74 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import org.junit.jupiter.api.Test;
+
+/** The friend list: a FRIEND_LIST_UPDATE record read off the game connection joins the list. */
+class FriendListTest {
+
+	/** The server's bytes, read in order. */
+	static class Bytes extends Connection {
+		final byte[] data;
+		int position;
+
+		Bytes(byte[] data) {
+			this.data = data;
+		}
+
+		@Override
+		public void close(int unused) {
+		}
+
+		@Override
+		public void write(byte[] data, int offset, int length, int unused) {
+		}
+
+		@Override
+		public int available(int unused) {
+			return data.length - position;
+		}
+
+		@Override
+		public boolean available(int count, int unused) {
+			return data.length - position >= count;
+		}
+
+		@Override
+		public int read(byte[] dest, int offset, int length, int unused) {
+			System.arraycopy(data, position, dest, offset, length);
+			position += length;
+			return length;
+		}
+
+		@Override
+		public void flush(int unused) {
+		}
+	}
+
+	@Test
+	void aNewFriendIsAppendedToTheList() throws Exception {
+		int[] seeds = { 1, 2, 3, 4 };
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		body.write(0); // not a rename
+		body.write("Friend\0".getBytes("windows-1252"));
+		body.write(0); // no previous name
+		body.write(new byte[] { 0, 0, 0, 0 }); // world 0, rank, flags
+		body.write(0); // no note
+		ByteArrayOutputStream packet = new ByteArrayOutputStream();
+		packet.write(20 + new SeededRandom(seeds).nextInt()); // FRIEND_LIST_UPDATE, enciphered
+		packet.write(body.size() >> 8);
+		packet.write(body.size());
+		body.writeTo(packet);
+
+		PacketSender sender = new PacketSender();
+		sender.pool.setCipher(new SeededRandom(seeds), 0);
+		sender.attach(new Bytes(packet.toByteArray()), "localhost");
+		int before = client.friendCount * 1209341549;
+		assertTrue(PersistentLruCache.processPacket(sender, 0));
+		assertEquals(before + 1, client.friendCount * 1209341549);
+		assertEquals("Friend", client.friends[before].value);
+	}
+}

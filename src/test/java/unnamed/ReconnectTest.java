@@ -1,0 +1,54 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** A lost game connection: the tick's game frame sees it and its login step logs in again (client state 3). */
+class ReconnectTest {
+	// World 3149: ports 43149, 53149 and 10149. The stand-in drops each game connection 1.5 s after its login.
+	static final int WORLD = 3149;
+
+	@AfterEach
+	void clear() {
+		LocalWorld.leaveGame();
+	}
+
+	@Test
+	void aDroppedGameConnectionIsResumedByALoginFromState3() throws Exception {
+		LocalWorld.startServer(WORLD, "drop=1500", "x=3200", "y=3200");
+		assertTrue(LocalWorld.loadForGame(WORLD));
+		LoginManager.requestLoginWithText("Tester", "secret", "", false);
+		assertTrue(GameLoginTest.loginReaches(6));
+		Player before = PackedRecordTable.instance;
+		// The game waits in 7 as while its toolkit reloads (ArrayUtil.reloadScene): the game frame
+		// reads the connection there without the drawing part, which needs a toolkit this test has not.
+		ClientController.setClientState(7, (byte) 0);
+		SceneView scene = client.scene;
+		boolean reconnecting = false;
+		long end = System.currentTimeMillis() + 20000;
+		// The tick's login and game-frame steps (client.tick), until the client is back in the game.
+		while (System.currentTimeMillis() < end) {
+			client.runRequestedLogin();
+			if (reconnecting && 6 == client.gameState * 2088456883) {
+				break;
+			}
+			LoginManager.updateLoginState();
+			client.runGameFrame();
+			reconnecting |= 3 == client.gameState * 2088456883;
+			Thread.sleep(5);
+		}
+		assertTrue(reconnecting);
+		assertEquals(6, client.gameState * 2088456883);
+		assertEquals(15, LoginManager.lastRequestB * -196265307);
+		assertNotNull(client.connection.getStream(0));
+		assertSame(scene, client.scene);
+		assertNotSame(before, PackedRecordTable.instance);
+		assertEquals((3200 << 9) + 256, (int) PackedRecordTable.instance.getState().position.x);
+	}
+}
