@@ -61,7 +61,7 @@ public abstract class ConditionGate extends EffectBase {
          int index = state.intStack[state.intStackSize * 2086400589];
          int count = state.intStack[1 + 2086400589 * state.intStackSize];
          if(index >= 0 && index < 2) {
-            client.slotBuffers[index] = new int[count << 1][4];
+            client.faceTables[index] = new int[count << 1][4];
          }
 
       } catch (RuntimeException e) {

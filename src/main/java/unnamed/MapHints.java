@@ -701,7 +701,7 @@ public class MapHints {
      */
     static final void opArrayHalfLength(ScriptState state, byte flags) {
         try {
-            int half = client.lookupTables[
+            int half = client.faceTables[
                     state.intStack[(state.intStackSize -= 1649055365) * 2086400589]
                     ].length >> 1;
 

@@ -483,7 +483,7 @@ public class Player extends Actor {
 			int cameraYaw = yawMover.getPosition((byte) 1);
 			// Tint applies only within the half-open tick window from tintStart to tintEnd with a
 			// nonzero amount. Only the low 8 bits of the amount are passed on.
-			boolean tinted = (0 != tintAmount && client.tickCycle >= -1518364541 * tintStart && client.tickCycle < tintEnd * -736041483);
+			boolean tinted = (0 != tintAmount && client.cycle >= -1518364541 * tintStart && client.cycle < tintEnd * -736041483);
 			if (tinted)
 				flags |= 0x80000;
 			SceneTile model = models[0] = appearance.buildModelWithAnim(graphics, flags, ScoreComparator.definitionCache, ServerRequest.configCache, ResolvedValue.definitions, ObjectTypeTable.defs, Constants2.activeContext, Constants2.activeContext, sequence, movement, frames, slotYaws, cameraYaw, true, Constants.layout, (byte) -60);
@@ -1829,8 +1829,8 @@ public class Player extends Actor {
 
 		int cameraYaw = yawMover.getPosition((byte) 1);
 		boolean tinted =
-			0 != tintAmount && client.tickCycle >= -1518364541 * tintStart
-			&& client.tickCycle < tintEnd * -736041483;
+			0 != tintAmount && client.cycle >= -1518364541 * tintStart
+			&& client.cycle < tintEnd * -736041483;
 		if (tinted) {
 			flags |= 0x80000;
 		}

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Finds the renderable at an anchor tile. It converts the anchor to scene-relative coordinates,
- * checks bounds, then chooses a lookup from the planeBuffer entry for plane.
+ * checks bounds, then chooses a lookup from the scene layer of its loc shape (client.sceneIds[plane]).
  */
 public class SceneTileLocator {
     final Tile anchor;
@@ -42,15 +42,15 @@ public class SceneTileLocator {
 
     int getPlaneChecked(int ignored) {
         try {
-            // A plane outside planeBuffer throws, and the exception is wrapped here.
-            return client.planeBuffer[2087866423 * plane];
+            // A shape outside sceneIds throws, and the exception is wrapped here.
+            return client.sceneIds[2087866423 * plane];
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "wr.v(" + ')');
         }
     }
 
     int getPlaneIndex() {
-        return client.planeBuffer[2087866423 * plane];
+        return client.sceneIds[2087866423 * plane];
     }
 
     Renderable2 getSceneTileChecked(byte ignored) {
@@ -81,11 +81,11 @@ public class SceneTileLocator {
     }
 
     int getPlaneOffset() {
-        return client.planeBuffer[2087866423 * plane];
+        return client.sceneIds[2087866423 * plane];
     }
 
     int getPlaneBase() {
-        return client.planeBuffer[2087866423 * plane];
+        return client.sceneIds[2087866423 * plane];
     }
 
     public Renderable2 getMatchingTile() {

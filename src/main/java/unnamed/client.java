@@ -189,7 +189,6 @@ public class client {
 	public static int groupVarCycle;
 	public static boolean highDetail;
 	public static int highlightIndex;
-	public static float[] hintOffsets;
 	public static Caches[] hintArrows = new Caches[8];
 	public static int hopState;
 	public static int hopTarget;
@@ -292,7 +291,6 @@ public class client {
 	public static boolean pitchInputHeld;
 	public static float pitchSpeed;
 	public static float pitchVelocity;
-	public static int[] planeBuffer;
 	public static int playerCount;
 	public static String playerName;
 	public static int[] playerOptionIndices = new int[8];
@@ -379,7 +377,6 @@ public class client {
 	public static boolean showFps;
 	public static boolean showHiddenNames;
 	public static boolean showLabels;
-	public static int[][][] slotBuffers;
 	public static ObjectDefinition3[] slotDefinitions = new ObjectDefinition3[6];
 	public static ResourceFileCache[] slots = new ResourceFileCache[41];
 	public static CacheStore soundEffects = new CacheStore();
@@ -402,7 +399,6 @@ public class client {
 	public static int[] textBounds = new int[4];
 	public static int tickCount;
 	public static int tickCounter;
-	public static int tickCycle;
 	public static int tickOffset;
 	/** Friends' online/offline notices waiting to be shown (ClientState2). */
 	public static CacheStore timedNames = new CacheStore();
@@ -473,8 +469,6 @@ public class client {
 	public static ModelHandle cachedRoot;
 	/** Item icon sprites by sprite id (SlotTable2). */
 	public static CacheTable itemSprites = new CacheTable(64);
-	/** The script-readable int tables, by index (MapHints.opArrayHalfLength). */
-	public static int[][] lookupTables;
 	/** The login screen the client shows (see LoginScreen). */
 	public static LoginScreen loginScreen = new LoginScreen();
 	/** The boxes of the slot icons drawn this frame, each with its owner (SlotTable2). */
