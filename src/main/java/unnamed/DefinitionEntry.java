@@ -11,7 +11,6 @@ package unnamed;
 public class DefinitionEntry {
 	public static FileStore2 archive;
 	public static FileStore2 definitionArchive;
-	public static FileStore2 locDefinitions;
 
 	public DefinitionCache owner;
 	public int walkAnimation = 1639231957;

@@ -26,15 +26,6 @@ public class MediaServer {
 	/** No attempt before this time after a failed one. */
 	static long nextAttempt;
 
-	/**
-	 * The update server entry becomes its own entry for host and id (so the game server's entry it
-	 * started as is left alone).
-	 */
-	static void setAddress(String host, int id, int guard) {
-		EntryTable2.header = null;
-		EntryTable2.setPending(host, id);
-	}
-
 	/** Called once a tick: polls the loader, and connects it when it waits without a connection. */
 	static void update() {
 		SceneBase loader = CacheHolder.cache;

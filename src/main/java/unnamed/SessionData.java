@@ -5,7 +5,6 @@ package unnamed;
  * null when the client holds none.
  */
 public class SessionData {
-	static PackedRecordTable clanSettings;
 
 	/** Map rebuilds queued while the renderer setting is 1 (REBUILD_NORMAL / REBUILD_REGION). */
 	static final RebuildQueue messageQueue = new RebuildQueue();

@@ -32,11 +32,6 @@ public class WorldMapArea {
 
 	final List<Section> sections = new ArrayList<>();
 
-	/** Adds a shown part of the world to the area. */
-	void addSection(int plane, int minX, int minY, int maxX, int maxY, int offsetX, int offsetY) {
-		this.sections.add(new Section(plane, minX, minY, maxX, maxY, offsetX, offsetY));
-	}
-
 	/**
 	 * Maps the tile into the area: true with out[0..2] = plane, map x, map y when a section holds
 	 * it; false, out untouched, when none does.

@@ -10,9 +10,4 @@ public class WorldMapManager {
 	static WorldMapArea getActiveMap(byte guard) {
 		return active;
 	}
-
-	/** Makes the area the one viewed (null closes the map). */
-	static void setActiveMap(WorldMapArea area) {
-		active = area;
-	}
 }

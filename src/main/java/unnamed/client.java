@@ -28,7 +28,6 @@ import java.util.Map;
 
 public class client {
 
-	public static Actor[] actors;
 	public static String additionalInfo;
 	public static int adjustedValue;
 	public static int affiliateId;
@@ -78,13 +77,11 @@ public class client {
 	public static int cameraYaw;
 	public static int cameraYawOffset;
 	public static int cameraZ;
-	public static int cameraZoom;
 	public static int campaignId;
 	public static int canvasHeight;
 	public static int canvasWidth;
 	public static int canvasX;
 	public static int canvasY;
-	public static int ceCounter;
 	public static int[] changedInventories = new int[32];
 	public static int changedInventoryCount;
 	public static int changedSkillCount;
@@ -173,11 +170,8 @@ public class client {
 	public static ChatEntry[] friends = new ChatEntry[400];
 	/** The world entities the server places (WORLD_ENTITY_UPDATE), by the slot byte it sends. */
 	public static SceneRegion[] worldEntities = new SceneRegion[256];
-	/** Friend login/logout notices queued by the friend-list packet. */
-	public static CacheStore friendNotifications = new CacheStore();
 	public static boolean fullRedraw;
 	public static FileStore2 gameArchive;
-	public static int gameCycle;
 	public static int gameMode;
 	public static int gameState;
 	public static long gcSampleCollectionTime;
@@ -195,9 +189,7 @@ public class client {
 	public static int hopTimer;
 	public static long idleTicks;
 	public static int ignoreCount;
-	public static int ignoreUpdateCycle;
 	public static ClientBootstrap[] ignores = new ClientBootstrap[400];
-	public static boolean inWorld;
 	public static boolean infoSent;
 	public static boolean initSent;
 	public static PacketSender[] io;
@@ -211,7 +203,6 @@ public class client {
 	public static boolean layoutPending;
 	public static int leftInset;
 	public static int levelOffset;
-	public static int listedCount;
 	public static java.awt.Color[] loadingBarColors;
 	public static java.awt.Color[] loadingBorderColors;
 	public static boolean loadingFlag;
@@ -264,7 +255,6 @@ public class client {
 	public static int[] npcIndices = new int[32768];
 	/** The npcs whose flag block follows in the npc update (NpcSync), npcUpdateCount of them. */
 	public static int[] npcUpdateIndices = new int[32768];
-	public static int npcSlotCount;
 	public static NodeHashTable npcTable = new NodeHashTable(64);
 	public static TargetFilter objectFilter;
 	public static TargetFilter objectFlags;
@@ -285,7 +275,6 @@ public class client {
 	public static NodeList pendingSpawns = new NodeList();
 	public static boolean pendingReset;
 	public static NpcDefinition pendingTarget;
-	public static boolean pendingUse;
 	public static int pendingX;
 	public static int pendingY;
 	public static boolean pitchInputHeld;
@@ -319,11 +308,9 @@ public class client {
 	public static boolean redrawPending;
 	public static int refreshCounter;
 	public static boolean refreshPending;
-	public static int regionBase;
 	public static int regionVersion;
 	public static int releaseTimer;
 	public static int reloadTimer;
-	public static int renderDistance;
 	public static boolean repaint;
 	public static boolean repaintNeeded;
 	public static boolean reportFlagged;
@@ -363,8 +350,6 @@ public class client {
 	public static boolean sequenceEnded;
 	public static int sequenceEventIndex;
 	public static int sequenceStartTime;
-	public static int serverTimer;
-	public static boolean sessionActive;
 	public static boolean settingsChanged;
 	public static int settingsId;
 	public static String settingsString;
@@ -373,7 +358,6 @@ public class client {
 	public static boolean[] shakeEnabled = new boolean[5];
 	public static int[] shakeJitter = new int[5];
 	public static double[] shakeSpeed = new double[5];
-	public static int[] shapeLayers;
 	public static boolean showFps;
 	public static boolean showHiddenNames;
 	public static boolean showLabels;
@@ -389,15 +373,12 @@ public class client {
 	public static int statusCode;
 	public static int subBuild;
 	public static boolean syncPending;
-	public static int targetChild;
-	public static int targetFlags;
 	public static int targetOption;
 	public static int targetPitch;
 	public static CacheStore targetQueue = new CacheStore();
 	public static int targetYaw;
 	public static int taskCount;
 	public static int[] textBounds = new int[4];
-	public static int tickCount;
 	public static int tickCounter;
 	public static int tickOffset;
 	/** Friends' online/offline notices waiting to be shown (ClientState2). */
@@ -416,10 +397,8 @@ public class client {
 	public static String urlParam;
 	public static boolean useActive;
 	public static boolean useAlternate;
-	public static int useFlags;
 	public static boolean useNativeLauncher;
 	public static boolean usePending;
-	public static int useSlot;
 	public static int varResetCount;
 	public static boolean verified;
 	public static boolean viewChanged;
@@ -442,7 +421,6 @@ public class client {
 	public static int viewportY;
 	public static int weight;
 	public static boolean[] widgetDirty = new boolean[100];
-	public static NodeList2 widgetRoot;
 	public static boolean worldActive;
 	public static FileStore2 worldArchive;
 	public static boolean yawInputHeld;
