@@ -109,8 +109,8 @@ public class ClientPackets {
 			if (4 != OpcodeHelper.threadCount * 700615679) {
 				// Outside mode 4, zoom scales down the rotation. A larger zoom brings labels
 				// closer to the centre.
-				sin = 256 * sin / (-1005747027 * client.zoom + 256);
-				cos = cos * 256 / (256 + -1005747027 * client.zoom);
+				sin = 256 * sin / (-1005747027 * client.minimapZoom + 256);
+				cos = cos * 256 / (256 + -1005747027 * client.minimapZoom);
 			}
 
 			// The >> 14 removes the fixed-point scale carried by the trig values.

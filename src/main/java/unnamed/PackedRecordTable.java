@@ -660,14 +660,14 @@ public class PackedRecordTable {
     }
 
     /**
-     * Moves the tracked position toward the current instance's transform position plus the client
-     * base, and turns yaw and pitch by their speeds over dt.
+     * Moves the tracked position toward the current instance's transform position plus the camera's
+     * random drift, and turns yaw and pitch by their speeds over dt.
      */
     final static void smoothCamera(long dt) {
         try {
             ColorVector d = instance.getState().position;
-            int targetCx = 823448475 * client.baseX + (int) d.x;
-            int targetCz = (int) d.z + 966306445 * client.baseY;
+            int targetCx = 823448475 * client.cameraJitterX + (int) d.x;
+            int targetCz = (int) d.z + 966306445 * client.cameraJitterY;
             // A gap over 2000 on either axis snaps both axes straight to the target instead of
             // easing.
             if (-611909063 * PriorityLevel.lineCount - targetCx < -2000 || -611909063 * PriorityLevel.lineCount - targetCx > 2000 || 164842417 * MapPosition.lineIndex - targetCz < -2000 || MapPosition.lineIndex * 164842417 - targetCz > 2000) {

@@ -263,8 +263,8 @@ public class ScriptOps2 {
             return;
          }
 
-         int left = client.leftInset * 570907223;
-         int top = 1457255869 * client.topInset;
+         int left = client.canvasX * 570907223;
+         int top = 1457255869 * client.canvasY;
          // right is the horizontal space left after the canvas and the left gap. With width 800,
          // offset 765 and left 10, right is 25.
          int right = 2031119709 * client.viewportWidth - -317090421 * LoaderState.baseOffset - left;

@@ -358,7 +358,7 @@ public class TileRotation {
 			pitch = 113502949 * client.minimumPitch >> 8;
 		    if (client.shakeEnabled[4] && 128 + client.shakeAmplitude[4] > pitch)
 			pitch = 128 + client.shakeAmplitude[4];
-		    int yaw = (-1322028075 * client.cameraYawOffset + (int) client.cameraYaw & 0x3fff);
+		    int yaw = (-1322028075 * client.cameraJitterZ + (int) client.cameraYaw & 0x3fff);
 		    ColorVector colorvector = (PackedRecordTable.instance.getState().position);
 		    // The distance grows with pitch. Pitch 256 gives (600 + 32 * 3) << 2 = 2784.
 		    ChannelMode.positionCamera(-611909063 * PriorityLevel.lineCount, (Sentinel.getTileValue((int) colorvector.x, (int) colorvector.z, 1613935135 * ClientVars.plane, -974398881) - (-730775529 * client.cameraHeightOffset)), MapPosition.lineIndex * 164842417, pitch, (yaw), (600 + (pitch >> 3) * 3) << 2, i, (byte) 30);

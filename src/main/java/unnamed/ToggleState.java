@@ -228,7 +228,7 @@ public class ToggleState {
 			else if (1 == -131171419 * client.entryListState)
 				script.intStack[(script.intStackSize += 1649055365) * 2086400589 - 1] = -1;
 			else
-				script.intStack[(script.intStackSize += 1649055365) * 2086400589 - 1] = client.selectedIndex * 1209341549;
+				script.intStack[(script.intStackSize += 1649055365) * 2086400589 - 1] = client.friendCount * 1209341549;
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "if.xs("
 					+ ')');

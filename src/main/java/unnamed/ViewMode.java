@@ -65,7 +65,7 @@ public class ViewMode implements EnumValue {
 
    static final void pushChatEnabled(ScriptState state, int dummy) {
       try {
-         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = Region.isSpecialType(2088456883 * client.chatMode, -469793297)?1:0;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = Region.isSpecialType(2088456883 * client.gameState, -469793297)?1:0;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "oa.ajd(" + ')');
       }

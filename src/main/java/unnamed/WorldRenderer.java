@@ -867,7 +867,7 @@ public class WorldRenderer {
             // local player and reduce the scale by the minimap zoom.
             if (4 == 700615679 * OpcodeHelper.threadCount) {
                 camX = client.cameraX * -1811041741;
-                camZ = client.cameraZ * -1717747471;
+                camZ = client.cameraY * -1717747471;
                 // Negated so the map turns against the camera. The & 16383 wraps the result into
                 // 0..16383.
                 yaw = (int) -client.cameraYaw & 16383;

@@ -284,7 +284,7 @@ public class WorldSelector {
 
                      // The yaw offset is added before the & 16383 wrap, so the sum stays a valid
                      // angle.
-                     int yaw = (int)client.targetYaw + -1322028075 * client.yawOffset & 16383;
+                     int yaw = (int)client.targetYaw + -1322028075 * client.cameraJitterZ & 16383;
                      // The distance term parses as (600 + (pitch>>3)*3) << 2, because << binds
                      // looser than +. For example, pitch 256 gives (600+96)*4 = 2784.
                      ChannelMode.positionCamera(-611909063 * PriorityLevel.lineCount, Sentinel.getTileValue((int)position.x, (int)position.z, ClientVars.plane * 1613935135, -974398881) - client.cameraHeightOffset * -730775529, 164842417 * MapPosition.lineIndex, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, viewHeight, (byte)30);

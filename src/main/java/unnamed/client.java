@@ -38,8 +38,6 @@ public class client {
 	public static int[] arrayD;
 	public static int[] arrayE;
 	public static int baseValue;
-	public static int baseX;
-	public static int baseY;
 	public static int blackmarks;
 	public static boolean bridgeEnabled;
 	public static boolean browserFallback;
@@ -75,8 +73,6 @@ public class client {
 	public static int cameraX;
 	public static int cameraY;
 	public static int cameraYaw;
-	public static int cameraYawOffset;
-	public static int cameraZ;
 	public static int campaignId;
 	public static int canvasHeight;
 	public static int canvasWidth;
@@ -90,7 +86,6 @@ public class client {
 	public static int[] changedVarps = new int[32];
 	public static int channelUpdateCycle;
 	public static boolean chatEffectsEnabled;
-	public static int chatMode;
 	public static boolean chatOpen;
 	public static int clanChannelCycle;
 	public static String clanName;
@@ -201,7 +196,6 @@ public class client {
 	public static boolean keepHighlight;
 	public static int lagFrames;
 	public static boolean layoutPending;
-	public static int leftInset;
 	public static int levelOffset;
 	public static java.awt.Color[] loadingBarColors;
 	public static java.awt.Color[] loadingBorderColors;
@@ -338,7 +332,6 @@ public class client {
 	public static boolean scriptFlag;
 	public static boolean scriptPending;
 	public static int scriptValue;
-	public static int selectedIndex;
 	public static int selectedItemId;
 	public static String selectedLabel;
 	public static String selectedName;
@@ -387,7 +380,6 @@ public class client {
 	public static int timestamp;
 	public static int toolkit;
 	public static boolean toolkitFallback;
-	public static int topInset;
 	public static int tradeSetting;
 	/** The shared tables groups and their items are read with (RegionArray, the one provider there is). */
 	public static ResourceProvider typeCache = new RegionArray();
@@ -427,7 +419,6 @@ public class client {
 	public static int yawOffset;
 	public static float yawSpeed;
 	public static float yawVelocity;
-	public static int zoom;
 	public static boolean zoomDirty;
 	public static int zoomHeight;
 	public static float zoomLevel;
