@@ -225,13 +225,13 @@ public class ClientState2 {
 							if (2 == client.gameMode * -1666531997 && 7 != 2088456883 * client.gameState) {
 								WorldDataLoader.pool.clear();
 								client.gameMode = 1024765003;
-								client.sequenceStartTime = 380391733 * client.currentTime;
+								client.sequenceStartTime = 380391733 * client.cycle;
 								client.sequenceEventIndex = 0;
 								client.sequenceEnded = false;
 								WorldDataLoader.saveClientState();
 							}
 							if (1 == -1666531997 * client.gameMode) {
-								int elapsed = client.currentTime - -1852950243 * client.sequenceStartTime;
+								int elapsed = client.cycle - -1852950243 * client.sequenceStartTime;
 								// Effects are applied in list order while their start time has
 								// passed. The loop stops at the first effect still in the future,
 								// or as soon as an applied effect moves the sequence out of the

@@ -105,7 +105,7 @@ public class ValueKind implements EnumValue {
 								client.ignores[shift] = client.ignores[1 + shift];
 							}
 
-							client.reloadTimer = -781553919 * client.currentTime;
+							client.friendListCycle = -781553919 * client.cycle;
 							PacketSender sender = ClientSelector.getActiveConnection( -2146769283);
 							OutgoingPacket packet = ActionType.createLoader(PacketType.COMMAND, sender.cipher,(byte) 19);
 							packet.buffer.writeByte(StringCodec.encodedLength(name,-1504007598),(byte) -99);

@@ -109,7 +109,6 @@ public class client {
 	public static int currentState;
 	public static String currentText;
 	public static int currentTick;
-	public static int currentTime;
 	public static int cursorId;
 	public static int cursorState;
 	public static int cycle;
@@ -304,7 +303,6 @@ public class client {
 	public static boolean refreshPending;
 	public static int regionVersion;
 	public static int releaseTimer;
-	public static int reloadTimer;
 	public static boolean repaint;
 	public static boolean repaintNeeded;
 	public static boolean reportFlagged;
