@@ -20,10 +20,10 @@ import java.util.Map;
  */
 public final class StandInServer {
 
-	/** Login stream opcodes the client opens a login connection with (INIT .. CONFIRM). */
-	static final int FIRST_LOGIN_OPCODE = 14;
+	/** Login stream opcodes the client opens a login connection with (AreaType: INIT_HANDSHAKE .. ACKNOWLEDGE). */
+	static final int FIRST_LOGIN_OPCODE = 15;
 
-	static final int LAST_LOGIN_OPCODE = 23;
+	static final int LAST_LOGIN_OPCODE = 22;
 
 	/** Opcode that opens an update stream; settled here for the client's update-server connector. */
 	static final int UPDATE_HANDSHAKE = 24;

@@ -55,7 +55,6 @@ public abstract class Actor extends SceneObject implements ModelSource {
     int modelRadius;
     int lastDrawnCycle;
     public int pathDelay;
-    public SequencePlayer[] frames;
     boolean modelsCached;
     public HintMarker overheadIcon;
     public int readyAnimation;

@@ -5,16 +5,12 @@ package unnamed;
  * The numbers are this client's own table (see the stand-in server's notes).
  */
 public class AreaType {
-	public static final AreaType INIT = new AreaType(14);
 	public static final AreaType INIT_HANDSHAKE = new AreaType(15);
 	public static final AreaType GAME_LOGIN = new AreaType(16);
 	public static final AreaType SESSION_HANDSHAKE = new AreaType(17);
-	public static final AreaType RESUME_INIT = new AreaType(18);
 	public static final AreaType LOBBY_LOGIN = new AreaType(19);
 	public static final AreaType RECONNECT_LOGIN = new AreaType(20);
-	public static final AreaType RESUME_LOGIN = new AreaType(21);
 	public static final AreaType ACKNOWLEDGE = new AreaType(22);
-	public static final AreaType CONFIRM = new AreaType(23);
 
 	static AreaType current;
 	static Object cachedAsset;

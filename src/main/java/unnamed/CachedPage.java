@@ -64,21 +64,13 @@ public class CachedPage {
 		} else if (opcode == 10) {
 			fixedFrame = true;
 		} else if (opcode == 40) {
-			int count = buffer.readUnsignedByte(0);
-			recolorFrom = new short[count];
-			recolorTo = new short[count];
-			for (int i = 0; i < count; i++) {
-				recolorFrom[i] = (short) buffer.readUnsignedShort((byte) 0);
-				recolorTo[i] = (short) buffer.readUnsignedShort((byte) 0);
-			}
+			short[][] pairs = MeshPart.readPairs(buffer);
+			recolorFrom = pairs[0];
+			recolorTo = pairs[1];
 		} else if (opcode == 41) {
-			int count = buffer.readUnsignedByte(0);
-			retextureFrom = new short[count];
-			retextureTo = new short[count];
-			for (int i = 0; i < count; i++) {
-				retextureFrom[i] = (short) buffer.readUnsignedShort((byte) 0);
-				retextureTo[i] = (short) buffer.readUnsignedShort((byte) 0);
-			}
+			short[][] pairs = MeshPart.readPairs(buffer);
+			retextureFrom = pairs[0];
+			retextureTo = pairs[1];
 		}
 	}
 
@@ -143,32 +135,11 @@ public class CachedPage {
 			if (model != null) {
 				requiredFlags = graphics.mergeFlags(requiredFlags, model.getFlags());
 			}
-			int buildFlags = requiredFlags;
-			if (retextureFrom != null) {
-				buildFlags |= 0x8000;
-			}
-			if (recolorFrom != null) {
-				buildFlags |= 0x4000;
-			}
-			MeshPart mesh = MeshPart.load(owner.secondaryStore, modelId, 0);
-			if (mesh == null) {
+			model = MeshPart.buildModel(graphics, owner.secondaryStore, modelId, requiredFlags, owner.position * 35161731,
+					ambient + 64, contrast + 850, recolorFrom, recolorTo, retextureFrom, retextureTo);
+			if (model == null) {
 				return null;
 			}
-			if (mesh.version < 13) {
-				mesh.upgrade(2);
-			}
-			model = graphics.createModel(mesh, buildFlags, owner.position * 35161731, ambient + 64, contrast + 850);
-			if (recolorFrom != null) {
-				for (int i = 0; i < recolorFrom.length; i++) {
-					model.recolor(recolorFrom[i], recolorTo[i]);
-				}
-			}
-			if (retextureFrom != null) {
-				for (int i = 0; i < retextureFrom.length; i++) {
-					model.retexture(retextureFrom[i], retextureTo[i]);
-				}
-			}
-			model.setFlags(requiredFlags);
 			synchronized (owner.reservedTable) {
 				owner.reservedTable.put(model, key);
 			}

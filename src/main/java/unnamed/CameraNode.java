@@ -5,7 +5,7 @@ package unnamed;
  * about the camera's view position. The rotation is set by scripts or read from the camera
  * update data and stays until it is set again.
  */
-public class CameraNode extends Renderer4 {
+public class CameraNode extends LookAtController {
 	final Matrix orientation = new Matrix();
 
 	public CameraNode(CameraController2 camera) {
@@ -29,11 +29,6 @@ public class CameraNode extends Renderer4 {
 		return ahead;
 	}
 
-	@Override
-	public void draw(OpcodeHelper helper, ModelTransform2 transform, int originX, int originZ, float delta, byte guard) {
-		paint(helper, transform, originX, originZ, delta);
-	}
-
 	/** The view transform: move the view position to the origin, then undo the rotation. */
 	@Override
 	public void paint(OpcodeHelper helper, ModelTransform2 transform, int originX, int originZ, float delta) {
@@ -52,33 +47,8 @@ public class CameraNode extends Renderer4 {
 	}
 
 	@Override
-	public boolean isReady() {
-		return true;
-	}
-
-	@Override
-	public boolean isActive() {
-		return true;
-	}
-
-	@Override
 	public boolean isLooping() {
 		return true;
-	}
-
-	@Override
-	public boolean isVisible(int guard) {
-		return true;
-	}
-
-	@Override
-	public ColorVector getSprite(int guard) {
-		return lookTarget();
-	}
-
-	@Override
-	public ColorVector getPivot() {
-		return lookTarget();
 	}
 
 	@Override
@@ -91,34 +61,20 @@ public class CameraNode extends Renderer4 {
 		return ColorVector.copy(this.buffer.getViewPosition((byte) 0));
 	}
 
-	/** A fixed direction does not move over time. */
+	/** The rotation is there from the start. */
 	@Override
-	public void setAlpha(float delta) {
+	boolean hasData() {
+		return true;
 	}
 
 	/** A fixed direction does not move over time. */
 	@Override
-	public void setScale(float delta) {
+	void step(float delta) {
 	}
 
-	/** A fixed direction does not move over time. */
+	/** Reads the rotation: four floats x, y, z, w. */
 	@Override
-	public void setSpeed(float delta, int guard) {
-	}
-
-	/** Reads the rotation: four floats x, y, z, w (the same layout as readState and readHeader). */
-	@Override
-	public void writeState(ByteBuffer2 buffer) {
-		this.orientation.read(buffer);
-	}
-
-	@Override
-	public void readState(ByteBuffer2 buffer, int guard) {
-		this.orientation.read(buffer);
-	}
-
-	@Override
-	public void readHeader(ByteBuffer2 buffer) {
+	void read(ByteBuffer2 buffer) {
 		this.orientation.read(buffer);
 	}
 }

@@ -17,18 +17,7 @@ public class ChatLogBlock extends Ticker {
 		return 0;
 	}
 
-	@Override
-	int getMode(int mode, int flag) {
-		return 1;
-	}
-
-	public int getValue(int flag) {
-		return value * 1484431393;
-	}
-
 	public void validate(int flag) {
-		if (value * 1484431393 < 0 || value * 1484431393 > 1) {
-			value = getDefaultValue(727043693) * -390274079;
-		}
+		clampToRange(1);
 	}
 }

@@ -133,7 +133,7 @@ public final class ClientLogic {
                   LoginManager.loginConnection.clearQueue();
                   OutgoingPacket packet = PrioritizedPair.createEmpty((byte) 0);
                   if(LoginManager.members) {
-                     packet.buffer.writeByte(AreaType.RESUME_INIT.opcode * 71756493, (byte) -26);
+                     packet.buffer.writeByte(AreaType.SESSION_HANDSHAKE.opcode * 71756493, (byte) -26);
                      // Placeholder for the length short, filled by writeLengthShort once the body
                      // is complete.
                      packet.buffer.writeShort(0, -1834502580);
@@ -175,7 +175,7 @@ public final class ClientLogic {
                   } else {
                      // Without members the opening packet is a single opcode byte with no length
                      // or body.
-                     packet.buffer.writeByte(AreaType.INIT.opcode * 71756493, (byte) -101);
+                     packet.buffer.writeByte(AreaType.INIT_HANDSHAKE.opcode * 71756493, (byte) -101);
                   }
 
                   LoginManager.loginConnection.enqueue(packet, (short) 16955);
@@ -281,7 +281,7 @@ public final class ClientLogic {
                   int opcode;
                   if(LoginManager.mode * -421079407 == 270) {
                      if(LoginManager.members) {
-                        opcode = AreaType.RESUME_LOGIN.opcode * 71756493;
+                        opcode = AreaType.RECONNECT_LOGIN.opcode * 71756493;
                      } else {
                         opcode = AreaType.GAME_LOGIN.opcode * 71756493;
                      }
@@ -360,7 +360,7 @@ public final class ClientLogic {
                      // Outside mode 270 the layout differs: cache counter and codec id lead, and
                      // the name, ids and counter come in another order.
                      if(LoginManager.members) {
-                        opcode = AreaType.RESUME_LOGIN.opcode * 71756493;
+                        opcode = AreaType.RECONNECT_LOGIN.opcode * 71756493;
                      } else {
                         opcode = AreaType.LOBBY_LOGIN.opcode * 71756493;
                      }
@@ -672,7 +672,7 @@ public final class ClientLogic {
 
                   if(acknowledge) {
                      OutgoingPacket packet = PrioritizedPair.createEmpty((byte) 0);
-                     packet.buffer.writeByte(AreaType.CONFIRM.opcode * 71756493, (byte) -53);
+                     packet.buffer.writeByte(AreaType.ACKNOWLEDGE.opcode * 71756493, (byte) -53);
                      LoginManager.loginConnection.enqueue(packet, (short) 5713);
                      LoginManager.loginConnection.flush((short) 18998);
                      LoginManager.loginState = 472686723;

@@ -6,15 +6,12 @@ package unnamed;
  * base the archive lacks decodes as an empty one. The static holds the enum tables the start-up
  * loader makes.
  */
-public class DataLookup {
+public class DataLookup extends CachedArchive {
 
 	static WorldStore worldStore;
 
-	final FileStore2 archive;
-	final CacheTable cache = new CacheTable(64);
-
 	DataLookup(ClientContext context, ComponentInfo language, FileStore2 archive) {
-		this.archive = archive;
+		super(archive);
 	}
 
 	public StreamDecoder loadEntry(int id, int guard) {

@@ -51,6 +51,16 @@ public class EffectQueue extends AbstractEngine {
 	/** The random sound playing for this source, null when none. */
 	public ActorStateMachine secondary;
 
+	/** No sound to play: no type, no range, no volume. */
+	private void clearSound() {
+		this.type = -1319420711;
+		this.radius = 0;
+		this.durationA = 0;
+		this.sizeA = 0;
+		this.sizeB = 0;
+		this.height = 0;
+	}
+
 	/**
 	 * Resolves the source again, for a loc transform, an npc variant or a changed player, and
 	 * stops the looping sound when the sound to play is no longer the same.
@@ -68,12 +78,7 @@ public class EffectQueue extends AbstractEngine {
 				this.height = (current.baseY * -1969175115 << 9) * 1498226623;
 				this.sound = current.animFrame;
 			} else {
-				this.type = -1319420711;
-				this.radius = 0;
-				this.durationA = 0;
-				this.sizeA = 0;
-				this.sizeB = 0;
-				this.height = 0;
+				this.clearSound();
 				this.sound = null;
 			}
 		} else if (this.npc != null) {
@@ -89,12 +94,7 @@ public class EffectQueue extends AbstractEngine {
 				this.sizeB = config.lightY * 649524913;
 				this.height = (config.cullDistance * -1267064033 << 9) * 1498226623;
 			} else {
-				this.type = -1319420711;
-				this.radius = 0;
-				this.durationA = 0;
-				this.sizeA = 0;
-				this.sizeB = 0;
-				this.height = 0;
+				this.clearSound();
 			}
 		} else if (this.player != null) {
 			this.type = ClientState2.getLevelForAnimation(this.player, 0) * 1319420711;

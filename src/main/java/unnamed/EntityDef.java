@@ -186,21 +186,13 @@ public class EntityDef {
 		} else if (opcode == 39) {
 			contrast = buffer.readByte(0);
 		} else if (opcode == 40) {
-			int count = buffer.readUnsignedByte(0);
-			recolorFrom = new short[count];
-			recolorTo = new short[count];
-			for (int i = 0; i < count; i++) {
-				recolorFrom[i] = (short) buffer.readUnsignedShort((byte) 0);
-				recolorTo[i] = (short) buffer.readUnsignedShort((byte) 0);
-			}
+			short[][] pairs = MeshPart.readPairs(buffer);
+			recolorFrom = pairs[0];
+			recolorTo = pairs[1];
 		} else if (opcode == 41) {
-			int count = buffer.readUnsignedByte(0);
-			retextureFrom = new short[count];
-			retextureTo = new short[count];
-			for (int i = 0; i < count; i++) {
-				retextureFrom[i] = (short) buffer.readUnsignedShort((byte) 0);
-				retextureTo[i] = (short) buffer.readUnsignedShort((byte) 0);
-			}
+			short[][] pairs = MeshPart.readPairs(buffer);
+			retextureFrom = pairs[0];
+			retextureTo = pairs[1];
 		} else if (opcode == 60) {
 			mapIconId = buffer.readUnsignedShort((byte) 0) * 1822281679;
 		} else if (opcode == 62) {
@@ -473,32 +465,11 @@ public class EntityDef {
 			return model;
 		}
 		int required = model == null ? flags : graphics.mergeFlags(flags, model.getFlags());
-		int buildFlags = required;
-		if (recolorFrom != null) {
-			buildFlags |= 0x4000;
-		}
-		if (retextureFrom != null) {
-			buildFlags |= 0x8000;
-		}
-		MeshPart mesh = MeshPart.load(loader.secondaryStore, modelId, 0);
-		if (mesh == null) {
+		model = MeshPart.buildModel(graphics, loader.secondaryStore, modelId, required, loader.stamp * 2053634881,
+				ambient + 64, contrast + 850, recolorFrom, recolorTo, retextureFrom, retextureTo);
+		if (model == null) {
 			return null;
 		}
-		if (mesh.version < 13) {
-			mesh.upgrade(2);
-		}
-		model = graphics.createModel(mesh, buildFlags, loader.stamp * 2053634881, ambient + 64, contrast + 850);
-		if (recolorFrom != null) {
-			for (int i = 0; i < recolorFrom.length; i++) {
-				model.recolor(recolorFrom[i], recolorTo[i]);
-			}
-		}
-		if (retextureFrom != null) {
-			for (int i = 0; i < retextureFrom.length; i++) {
-				model.retexture(retextureFrom[i], retextureTo[i]);
-			}
-		}
-		model.setFlags(required);
 		synchronized (loader.modelCache) {
 			loader.modelCache.put(model, key);
 		}

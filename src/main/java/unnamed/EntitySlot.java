@@ -73,7 +73,7 @@ public class EntitySlot
 					slot.plane = player.yawMover.getPosition((byte) 1) * -229813583;
 				}
 
-				slot.facing = player.facing * 2031675217;
+				slot.facing = player.animationId * 2031675217;
 				slot.state = player.mode;
 				slot.hidden = player.pendingDisplay;
 				if (204639113 * player.updateFlag > 0) {

@@ -17,23 +17,8 @@ public class FarmingBlock extends Ticker {
 		return 0;
 	}
 
-	@Override
-	int getMode(int mode, int flag) {
-		return 1;
-	}
-
-	public int getValue(short flag) {
-		return value * 1484431393;
-	}
-
 	public void validate(byte flag) {
-		if (value * 1484431393 < 0 || value * 1484431393 > 1) {
-			value = getDefaultValue(727043693) * -390274079;
-		}
+		clampToRange(1);
 	}
 
-	/** The same value, in the int-guard form EntityRenderer and MapSceneBuilder read it (the animation setting). */
-	public int getValue(int flag) {
-		return value * 1484431393;
-	}
-}
+	/** The same value, in the int-guard form EntityRenderer and MapSceneBuilder read it (the animation setting). */}

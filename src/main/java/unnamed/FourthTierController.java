@@ -6,7 +6,7 @@ package unnamed;
  * camera's per-frame step (setSpeed, setScale, setAlpha) advances it. The data read holds start,
  * end and duration; until read the points are unset (NaN) and the controller is not ready.
  */
-public class FourthTierController extends Renderer4 {
+public class FourthTierController extends LookAtController {
 	final ColorVector start = new ColorVector(Float.NaN, Float.NaN, Float.NaN);
 	final ColorVector end = new ColorVector(Float.NaN, Float.NaN, Float.NaN);
 	float duration;
@@ -24,11 +24,13 @@ public class FourthTierController extends Renderer4 {
 		return target;
 	}
 
-	void advance(float delta) {
+	@Override
+	void step(float delta) {
 		this.elapsed = Math.min(this.elapsed + delta, Math.max(this.duration, 0.0F));
 	}
 
 	/** start (three floats), end (three floats), then the duration (one float); the line restarts. */
+	@Override
 	void read(ByteBuffer2 buffer) {
 		this.start.readFrom(buffer);
 		this.end.readFrom(buffer);
@@ -37,32 +39,7 @@ public class FourthTierController extends Renderer4 {
 	}
 
 	@Override
-	public void draw(OpcodeHelper helper, ModelTransform2 transform, int originX, int originZ, float delta, byte guard) {
-		paint(helper, transform, originX, originZ, delta);
-	}
-
-	@Override
-	public void paint(OpcodeHelper helper, ModelTransform2 transform, int originX, int originZ, float delta) {
-		ColorVector eye = ColorVector.copy(this.buffer.getViewPosition((byte) 0));
-		eye.x -= originX;
-		eye.z -= originZ;
-		eye.y *= -1.0F;
-		ColorVector target = lookTarget();
-		target.x -= originX;
-		target.z -= originZ;
-		target.y *= -1.0F;
-		transform.lookAt(eye.x, eye.y, eye.z, target.x, target.y, target.z, 0.0F, 1.0F, 0.0F);
-		eye.release();
-		target.release();
-	}
-
-	@Override
-	public boolean isReady() {
-		return !Float.isNaN(this.start.x);
-	}
-
-	@Override
-	public boolean isActive() {
+	boolean hasData() {
 		return !Float.isNaN(this.start.x);
 	}
 
@@ -73,21 +50,6 @@ public class FourthTierController extends Renderer4 {
 	}
 
 	@Override
-	public boolean isVisible(int guard) {
-		return !Float.isNaN(this.start.x);
-	}
-
-	@Override
-	public ColorVector getSprite(int guard) {
-		return lookTarget();
-	}
-
-	@Override
-	public ColorVector getPivot() {
-		return lookTarget();
-	}
-
-	@Override
 	public ColorVector getMask() {
 		return ColorVector.copy(this.end);
 	}
@@ -95,35 +57,5 @@ public class FourthTierController extends Renderer4 {
 	@Override
 	public ColorVector getFrame(int guard) {
 		return ColorVector.copy(this.end);
-	}
-
-	@Override
-	public void setAlpha(float delta) {
-		advance(delta);
-	}
-
-	@Override
-	public void setScale(float delta) {
-		advance(delta);
-	}
-
-	@Override
-	public void setSpeed(float delta, int guard) {
-		advance(delta);
-	}
-
-	@Override
-	public void writeState(ByteBuffer2 buffer) {
-		read(buffer);
-	}
-
-	@Override
-	public void readState(ByteBuffer2 buffer, int guard) {
-		read(buffer);
-	}
-
-	@Override
-	public void readHeader(ByteBuffer2 buffer) {
-		read(buffer);
 	}
 }

@@ -195,13 +195,17 @@ public abstract class Graphics2 {
 
 	public abstract InputSink createDepthBuffer(int width, int height);
 
-	public abstract Matrix4 createProjection();
+	public Matrix4 createProjection() {
+		return new Matrix4();
+	}
 
 	public abstract Matrix4 getProjection();
 
 	public abstract void setProjection(Matrix4 projection);
 
-	public abstract ModelTransform2 createTransform();
+	public ModelTransform2 createTransform() {
+		return new ModelTransform2();
+	}
 
 	public abstract ModelTransform2 getTransform();
 
@@ -270,7 +274,9 @@ public abstract class Graphics2 {
 
 	public abstract int[] readPixels(int x, int y, int width, int height);
 
-	public abstract MaskData createMask(int width, int height, int[] lineStarts, int[] lineWidths);
+	public MaskData createMask(int width, int height, int[] lineStarts, int[] lineWidths) {
+		return new MaskData(width, height, lineStarts, lineWidths);
+	}
 
 	public abstract Font2 createFontRenderer(ArrayUtil metrics, FontEntry[] glyphs, boolean alpha);
 
@@ -279,10 +285,14 @@ public abstract class Graphics2 {
 	public abstract void bindDrawCache(ModelRenderer cache);
 
 	/** The model flags this back end needs for a model asked for with requested and built with present. */
-	public abstract int mergeFlags(int requested, int present);
+	public int mergeFlags(int requested, int present) {
+		return requested | present;
+	}
 
 	/** Nonzero when a model built with present flags must be rebuilt to serve requested. */
-	public abstract int isStale(int present, int requested);
+	public int isStale(int present, int requested) {
+		return requested & ~present;
+	}
 
 	public abstract Skin createSkin(int id);
 

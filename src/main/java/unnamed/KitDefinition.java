@@ -30,21 +30,13 @@ public class KitDefinition {
 				for (int i = 0; i < this.bodyModels.length; i++)
 					this.bodyModels[i] = buffer.readUnsignedShort((byte) 0);
 			} else if (opcode == 2) {
-				int count = buffer.readUnsignedByte(0);
-				this.recolorFrom = new short[count];
-				this.recolorTo = new short[count];
-				for (int i = 0; i < count; i++) {
-					this.recolorFrom[i] = (short) buffer.readUnsignedShort((byte) 0);
-					this.recolorTo[i] = (short) buffer.readUnsignedShort((byte) 0);
-				}
+				short[][] pairs = MeshPart.readPairs(buffer);
+				this.recolorFrom = pairs[0];
+				this.recolorTo = pairs[1];
 			} else if (opcode == 3) {
-				int count = buffer.readUnsignedByte(0);
-				this.retextureFrom = new short[count];
-				this.retextureTo = new short[count];
-				for (int i = 0; i < count; i++) {
-					this.retextureFrom[i] = (short) buffer.readUnsignedShort((byte) 0);
-					this.retextureTo[i] = (short) buffer.readUnsignedShort((byte) 0);
-				}
+				short[][] pairs = MeshPart.readPairs(buffer);
+				this.retextureFrom = pairs[0];
+				this.retextureTo = pairs[1];
 			} else if (opcode >= 4 && opcode <= 8)
 				this.headModels[opcode - 4] = buffer.readUnsignedShort((byte) 0);
 		}

@@ -29,6 +29,56 @@ public class MeshPart {
 		return data == null ? null : new MeshPart(data);
 	}
 
+	/**
+	 * Reads a definition's recolour or retexture list: a count (u8), then count pairs of u16 from
+	 * and to. The froms come first in the answer, the tos second.
+	 */
+	static short[][] readPairs(ByteBuffer2 buffer) {
+		int count = buffer.readUnsignedByte(0);
+		short[][] pairs = new short[2][count];
+		for (int i = 0; i < count; i++) {
+			pairs[0][i] = (short) buffer.readUnsignedShort((byte) 0);
+			pairs[1][i] = (short) buffer.readUnsignedShort((byte) 0);
+		}
+		return pairs;
+	}
+
+	/**
+	 * Builds the drawable model of stored mesh modelId (group modelId, file 0; upgraded below version 13),
+	 * recoloured and retextured by the pairs given (null for none), with flags set; null while the file is
+	 * not there. The build asks for recolouring (0x4000) and retexturing (0x8000) where pairs are given.
+	 */
+	static SceneTile buildModel(Graphics2 graphics, FileStore2 store, int modelId, int flags, int lightFlags, int ambient,
+			int contrast, short[] recolorFrom, short[] recolorTo, short[] retextureFrom, short[] retextureTo) {
+		int buildFlags = flags;
+		if (recolorFrom != null) {
+			buildFlags |= 0x4000;
+		}
+		if (retextureFrom != null) {
+			buildFlags |= 0x8000;
+		}
+		MeshPart mesh = load(store, modelId, 0);
+		if (mesh == null) {
+			return null;
+		}
+		if (mesh.version < 13) {
+			mesh.upgrade(2);
+		}
+		SceneTile model = graphics.createModel(mesh, buildFlags, lightFlags, ambient, contrast);
+		if (recolorFrom != null) {
+			for (int i = 0; i < recolorFrom.length; i++) {
+				model.recolor(recolorFrom[i], recolorTo[i]);
+			}
+		}
+		if (retextureFrom != null) {
+			for (int i = 0; i < retextureFrom.length; i++) {
+				model.retexture(retextureFrom[i], retextureTo[i]);
+			}
+		}
+		model.setFlags(flags);
+		return model;
+	}
+
 	MeshPart(byte[] data) {
 		ByteBuffer2 buffer = new ByteBuffer2(data);
 		this.version = buffer.readUnsignedByte(0);

@@ -343,8 +343,7 @@ public final class ModelHolder {
                     ServerPacket.ZONE_MAP_PROJANIM, ServerPacket.CAMERA_RESET_SMOOTH, ServerPacket.SET_CHAT_EFFECTS, ServerPacket.SPOT_ANIM, ServerPacket.SET_TARGET, ServerPacket.SET_CLAN_CHAT_MODE, ServerPacket.ZONE_SOUND_AREA, ServerPacket.CROSSFADE_MUSIC, ServerPacket.SET_NOTICE, ServerPacket.INVENTORY_CLEAR,
                     ServerPacket.SET_COMPONENT_SCROLL_LARGE, ServerPacket.ZONE_LOC_MERGE, ServerPacket.SET_COMPONENT_COLOR, ServerPacket.STOP_SOUNDS, ServerPacket.ZONE_OBJ_UNCUSTOMISE, ServerPacket.PLAY_SOUND_EFFECT, ServerPacket.SET_COMPONENT_FONT, ServerPacket.CLAN_MESSAGE_FORMATTED, ServerPacket.SET_COMPONENT_FLAGS, ServerPacket.PING,
                     ServerPacket.SET_COMPONENT_ANGLE_SMALL, ServerPacket.SET_AREA_SOUND_VOLUME, ServerPacket.RUN_ROOT_LOAD, ServerPacket.CLAN_LIST_FULL, ServerPacket.SOCIAL_UPDATE, ServerPacket.CLAN_CHANNEL_DELTA, ServerPacket.CLAN_SYSTEM_MESSAGE, ServerPacket.GAME_MESSAGE, ServerPacket.SET_COMPONENT_COLOR_VALUE, ServerPacket.SET_COMPONENT_LOCAL_PLAYER_HEAD,
-                    ServerPacket.PLAY_SOUND_EFFECT_ALT, ServerPacket.ZONE_OBJ_REVEAL, ServerPacket.RUN_SCRIPT, ServerPacket.FRIEND_LIST_LOADED, ServerPacket.SHOW_PROMPT, ServerPacket.GROUP_VARS, ServerPacket.CLEAR_ZONE, ServerPacket.OPEN_SUB_INTERFACE_PLAYER,
-                    ServerPacket.NPC_INFO};
+                    ServerPacket.PLAY_SOUND_EFFECT_ALT, ServerPacket.ZONE_OBJ_REVEAL, ServerPacket.RUN_SCRIPT, ServerPacket.FRIEND_LIST_LOADED, ServerPacket.SHOW_PROMPT, ServerPacket.GROUP_VARS, ServerPacket.CLEAR_ZONE, ServerPacket.OPEN_SUB_INTERFACE_PLAYER};
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "ex.v(" + ')');
         }

@@ -5,7 +5,7 @@ package unnamed;
  * under stubs/, so loading one means finding its classes; a library that cannot be found counts
  * as disabled and the step still completes, so the client falls back to what it has.
  */
-public class NativeLibraryLoader implements IndexedSource {
+public class NativeLibraryLoader extends ProgressStep {
 
 	static NativeLibraryLoader shared;
 
@@ -65,46 +65,12 @@ public class NativeLibraryLoader implements IndexedSource {
 	}
 
 	/** 100 once the load has been tried (or the library is switched off). */
+	@Override
 	int progress() {
 		if (!disabled && !attempted) {
 			loaded = find(name);
 			attempted = true;
 		}
 		return 100;
-	}
-
-	@Override
-	public int getLength() {
-		return progress();
-	}
-
-	@Override
-	public ClientController getEntry(int index) {
-		return ClientController.instance;
-	}
-
-	@Override
-	public int getDefaultIndex() {
-		return progress();
-	}
-
-	@Override
-	public ClientController getCurrentEntry() {
-		return ClientController.instance;
-	}
-
-	@Override
-	public int getSize() {
-		return progress();
-	}
-
-	@Override
-	public int getValueAt(int index) {
-		return progress();
-	}
-
-	@Override
-	public int getFlags() {
-		return progress();
 	}
 }

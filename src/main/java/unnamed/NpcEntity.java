@@ -363,7 +363,7 @@ public class NpcEntity extends Actor {
             int angle = this.yawMover.getPosition((byte)1);
             // The built model is stored in slot 0 before the null check, so a failed build also
             // leaves slot 0 null.
-            SceneTile model = this.models[0] = this.definition.buildModel(graphics, flags, ScoreComparator.definitionCache, Constants2.activeContext, Constants2.activeContext, activeAttachment, activeOverlay, this.frames, this.slotYaws, angle, this.animController, this.getRenderId(1101630421), false, 2086400589);
+            SceneTile model = this.models[0] = this.definition.buildModel(graphics, flags, ScoreComparator.definitionCache, Constants2.activeContext, Constants2.activeContext, activeAttachment, activeOverlay, this.slots, this.slotYaws, angle, this.animController, this.getRenderId(1101630421), false, 2086400589);
             if(null == model) {
                return false;
             } else {
@@ -450,7 +450,7 @@ public class NpcEntity extends Actor {
         }
 
         int angle = this.yawMover.getPosition((byte)1);
-        SceneTile model = this.models[0] = this.definition.buildModel(graphics, flags, ScoreComparator.definitionCache, Constants2.activeContext, Constants2.activeContext, activeAttachment, activeOverlay, this.frames, this.slotYaws, angle, this.animController, this.getRenderId(1168870617), false, 2086400589);
+        SceneTile model = this.models[0] = this.definition.buildModel(graphics, flags, ScoreComparator.definitionCache, Constants2.activeContext, Constants2.activeContext, activeAttachment, activeOverlay, this.slots, this.slotYaws, angle, this.animController, this.getRenderId(1168870617), false, 2086400589);
         if(null == model) {
            return false;
         }

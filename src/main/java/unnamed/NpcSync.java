@@ -1,8 +1,11 @@
 package unnamed;
 
 /**
- * The NPC update (ServerPacket.NPC_INFO): which NPCs stay in view, their steps, those removed and
- * those added, then the flag blocks Mover.readPlayerUpdates reads. The NPCs in view are listed in
+ * The NPC update: which NPCs stay in view, their steps, those removed and those added, then the
+ * flag blocks Mover.readPlayerUpdates reads. It comes as ServerPacket.SOCIAL_UPDATE: the packet
+ * table has 178 types, each with its handler (ModelHolder.getTypes), and that handler is the one
+ * besides PLAYER_INFO and VAR_BATCH that hands the body and its size to a decoder the tree lacks
+ * (GUESS: which of those packets it is; the layout below is a GUESS too). The NPCs in view are listed in
  * client.npcIndices (client.npcCount of them), found by index in client.npcTable and kept in
  * client.npcs (client.npcNodeCount of them); the NPCs whose flag block follows are listed in
  * client.npcUpdateIndices (client.npcUpdateCount).
@@ -23,7 +26,7 @@ public class NpcSync {
 			MoveDirection.NORTH_EAST};
 
 	/** Reads one NPC update of size bytes; a body read to another length throws, as the player update does. */
-	static final void readNpcInfo(PacketBuffer buffer, int size) {
+	static final void readNpcInfo(PacketBuffer buffer, int size, byte guard) {
 		client.npcUpdateCount = 0;
 		buffer.startBitAccess(-155216085);
 		int known = buffer.readBits(8, 63283659);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Checks text against the number format ArrayMath.parseIntRadix reads.
+ * Checks text against the number format ArrayMath.parseIntRadix reads, by reading it.
  */
 public class NumberUtils {
 
@@ -13,43 +13,14 @@ public class NumberUtils {
 		if (radix < 2 || radix > 36) {
 			throw new IllegalArgumentException("" + radix);
 		}
-		boolean negative = false;
-		boolean hasDigit = false;
-		int result = 0;
-		int length = text.length();
-		for (int i = 0; i < length; ++i) {
-			int ch = text.charAt(i);
-			if (i == 0) {
-				if (ch == '-') {
-					negative = true;
-					continue;
-				}
-				if (ch == '+' && signed) {
-					continue;
-				}
-			}
-			if (ch >= '0' && ch <= '9') {
-				ch -= '0';
-			} else if (ch >= 'A' && ch <= 'Z') {
-				ch -= 55;
-			} else if (ch >= 'a' && ch <= 'z') {
-				ch -= 87;
-			} else {
+		try {
+			ArrayMath.parseIntRadix(text, radix, signed, (byte) 0);
+			return true;
+		} catch (WrappedException failure) {
+			if (failure.getCause() instanceof NumberFormatException) {
 				return false;
 			}
-			if (ch >= radix) {
-				return false;
-			}
-			if (negative) {
-				ch = -ch;
-			}
-			int next = ch + radix * result;
-			if (next / radix != result) {
-				return false;
-			}
-			result = next;
-			hasDigit = true;
+			throw failure;
 		}
-		return hasDigit;
 	}
 }

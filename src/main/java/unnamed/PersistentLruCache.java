@@ -1268,12 +1268,6 @@ public class PersistentLruCache {
 				return true;
 			}
 
-			if (ServerPacket.NPC_INFO == sender.currentPacket) {
-				NpcSync.readNpcInfo(buffer, sender.packetSize * -838541501);
-				sender.currentPacket = null;
-				return true;
-			}
-
 			if (ServerPacket.SET_AREA_VOLUME == sender.currentPacket) {
 				int volume = buffer.readUnsignedShort((byte) 46);
 				TrackedUpdater.cache.setAreaVolume(volume, 835178288);
@@ -3547,7 +3541,7 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.SOCIAL_UPDATE == sender.currentPacket) {
-				Services.socialData.decode(buffer, -838541501 * sender.packetSize, (byte) 10);
+				NpcSync.readNpcInfo(buffer, -838541501 * sender.packetSize, (byte) 10);
 				sender.currentPacket = null;
 				return true;
 			}

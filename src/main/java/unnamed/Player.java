@@ -42,9 +42,6 @@ public class Player extends Actor {
 
 	public int faceAngle;
 
-	/** Kept across leaving and re-entering the local list (EntitySlot); stored times 2015674801, read with 2031675217. */
-	public int facing;
-
 	int combatCode;
 
 	public boolean hidden;
@@ -486,7 +483,7 @@ public class Player extends Actor {
 			boolean tinted = (0 != tintAmount && client.cycle >= -1518364541 * tintStart && client.cycle < tintEnd * -736041483);
 			if (tinted)
 				flags |= 0x80000;
-			SceneTile model = models[0] = appearance.buildModelWithAnim(graphics, flags, ScoreComparator.definitionCache, ServerRequest.configCache, ResolvedValue.definitions, ObjectTypeTable.defs, Constants2.activeContext, Constants2.activeContext, sequence, movement, frames, slotYaws, cameraYaw, true, Constants.layout, (byte) -60);
+			SceneTile model = models[0] = appearance.buildModelWithAnim(graphics, flags, ScoreComparator.definitionCache, ServerRequest.configCache, ResolvedValue.definitions, ObjectTypeTable.defs, Constants2.activeContext, Constants2.activeContext, sequence, movement, slots, slotYaws, cameraYaw, true, Constants.layout, (byte) -60);
 			int memory = CachePersistence.memoryPercent(-19441764);
 			if (KeyState.availableMemory * -104893917 < 96 && memory > 50)
 				Constants.initWidgets(-1563426423);
@@ -1838,7 +1835,7 @@ public class Player extends Actor {
 		SceneTile model = models[0] = appearance
 			.buildModelWithAnim(graphics, flags, ScoreComparator.definitionCache, ServerRequest.configCache, ResolvedValue.definitions,
 			   ObjectTypeTable.defs, Constants2.activeContext, Constants2.activeContext, sequence,
-			   movement, frames, slotYaws, cameraYaw, true, Constants.layout, (byte) -66);
+			   movement, slots, slotYaws, cameraYaw, true, Constants.layout, (byte) -66);
 
 		int memory = CachePersistence.memoryPercent(-1957938666);
 		if (KeyState.availableMemory * -104893917 < 96 && memory > 50) {

@@ -232,7 +232,7 @@ public class PlayerSync {
 				var7.readSlots(secondaryData[var1], -139082225);
 			}
 			var7.setTargetYaw(577746513 * var6.plane, true, 989229127);
-			var7.facing = var6.facing * 2015674801;
+			var7.animationId = var6.facing * 2015674801;
 			// Packed layout: the level is in bits 28 and up, the region x is in bits 14 to 21, and
 			// the region y is in bits 0 to 7.
 			int var8 = var6.packedCoords * 1004213337;
@@ -487,7 +487,7 @@ public class PlayerSync {
 			} else {
 				var6.plane = var5.yawMover.getPosition((byte) 1) * -229813583;
 			}
-			var6.facing = var5.facing * 2031675217;
+			var6.facing = var5.animationId * 2031675217;
 			var6.state = var5.mode;
 			var6.hidden = var5.pendingDisplay;
 			// Per-player resources are released before the slot is cleared.
@@ -696,7 +696,7 @@ public class PlayerSync {
 			} else {
 				var6.plane = var5.yawMover.getPosition((byte) 1) * -229813583;
 			}
-			var6.facing = var5.facing * 2031675217;
+			var6.facing = var5.animationId * 2031675217;
 			var6.state = var5.mode;
 			var6.hidden = var5.pendingDisplay;
 			if (204639113 * var5.updateFlag > 0) {
@@ -880,7 +880,7 @@ public class PlayerSync {
 			} else {
 				var6.plane = var5.yawMover.getPosition((byte) 1) * -229813583;
 			}
-			var6.facing = var5.facing * 2031675217;
+			var6.facing = var5.animationId * 2031675217;
 			var6.state = var5.mode;
 			var6.hidden = var5.pendingDisplay;
 			if (204639113 * var5.updateFlag > 0) {
@@ -1066,7 +1066,7 @@ public class PlayerSync {
 				var7.readSlots(secondaryData[var1], -1747142483);
 			}
 			var7.setTargetYaw(577746513 * var6.plane, true, 1684973452);
-			var7.facing = var6.facing * 2015674801;
+			var7.animationId = var6.facing * 2015674801;
 			int var8 = var6.packedCoords * 1004213337;
 			int var9 = var8 >> 28;
 			int var10 = var8 >> 14 & 255;
@@ -1262,7 +1262,7 @@ public class PlayerSync {
 				var7.readSlots(secondaryData[var1], -1460283382);
 			}
 			var7.setTargetYaw(577746513 * var6.plane, true, 1090880452);
-			var7.facing = var6.facing * 2015674801;
+			var7.animationId = var6.facing * 2015674801;
 			int var8 = var6.packedCoords * 1004213337;
 			int var9 = var8 >> 28;
 			int var10 = var8 >> 14 & 255;
@@ -1377,7 +1377,7 @@ public class PlayerSync {
 				var7.readSlots(secondaryData[var1], -547455648);
 			}
 			var7.setTargetYaw(577746513 * var6.plane, true, 1927580327);
-			var7.facing = var6.facing * 2015674801;
+			var7.animationId = var6.facing * 2015674801;
 			int var8 = var6.packedCoords * 1004213337;
 			int var9 = var8 >> 28;
 			int var10 = var8 >> 14 & 255;
@@ -1511,7 +1511,7 @@ public class PlayerSync {
 				var7.readSlots(secondaryData[var1], -1608500429);
 			}
 			var7.setTargetYaw(577746513 * var6.plane, true, 2117013338);
-			var7.facing = var6.facing * 2015674801;
+			var7.animationId = var6.facing * 2015674801;
 			int var8 = var6.packedCoords * 1004213337;
 			int var9 = var8 >> 28;
 			int var10 = var8 >> 14 & 255;
@@ -1684,7 +1684,7 @@ public class PlayerSync {
 			if (65535 == var5) {
 				var5 = -1;
 			}
-			var2.facing = -1672166491 * var5;
+			var2.animationId = -1672166491 * var5;
 		}
 		if (0 != (var3 & 512)) {
 			// An id not known to ScaleMode falls back to Alternate rather than leaving the mode
@@ -1952,7 +1952,7 @@ public class PlayerSync {
 			if (65535 == var5) {
 				var5 = -1;
 			}
-			var2.facing = -1672166491 * var5;
+			var2.animationId = -1672166491 * var5;
 		}
 		if (0 != (var3 & 512)) {
 			var2.mode = (ScaleMode) EnumLookup.forId(ScaleMode.allValues((short) -3921), var0.readUnsignedByteAlt(-1621490554), 133947647);
@@ -2200,7 +2200,7 @@ public class PlayerSync {
 			if (65535 == var5) {
 				var5 = -1;
 			}
-			var2.facing = -1672166491 * var5;
+			var2.animationId = -1672166491 * var5;
 		}
 		if (0 != (var3 & 512)) {
 			var2.mode = (ScaleMode) EnumLookup.forId(ScaleMode.allValues((short) -14582), var0.readUnsignedByteAlt(-1621490554), -632447942);
@@ -2448,7 +2448,7 @@ public class PlayerSync {
 			if (65535 == var5) {
 				var5 = -1;
 			}
-			var2.facing = -1672166491 * var5;
+			var2.animationId = -1672166491 * var5;
 		}
 		if (0 != (var3 & 512)) {
 			var2.mode = (ScaleMode) EnumLookup.forId(ScaleMode.allValues((short) -31661), var0.readUnsignedByteAlt(-1621490554), -1690867453);
@@ -2696,7 +2696,7 @@ public class PlayerSync {
 			if (65535 == var5) {
 				var5 = -1;
 			}
-			var2.facing = -1672166491 * var5;
+			var2.animationId = -1672166491 * var5;
 		}
 		if (0 != (var3 & 512)) {
 			var2.mode = (ScaleMode) EnumLookup.forId(ScaleMode.allValues((short) -326), var0.readUnsignedByteAlt(-1621490554), 1511732657);

@@ -17,18 +17,7 @@ public class PresetBlock extends Ticker {
 		return 4;
 	}
 
-	@Override
-	int getMode(int mode, int flag) {
-		return 1;
-	}
-
-	public int getValue(int flag) {
-		return value * 1484431393;
-	}
-
 	public void validate(int flag) {
-		if (value * 1484431393 < 0 || value * 1484431393 > 4) {
-			value = getDefaultValue(727043693) * -390274079;
-		}
+		clampToRange(4);
 	}
 }

@@ -48,8 +48,33 @@ class RefreshTask implements ObjectSink {
 		}
 	}
 
-	/** The actor tick's turn step (UpdateHandler.updateLocalPlayer): how far the body turned this tick. */
+	/**
+	 * The actor tick's turn step (UpdateHandler.updateLocalPlayer): how far the body turned this tick.
+	 * First the facings of the update: a direction the 0x20 block kept while a path was walked, once
+	 * the path is done; then, every tick, the entity the face block names (animationId), in the
+	 * headings MoveState turns to. GUESS: 32768 + n names player n, a lower index an NPC.
+	 */
 	static int computeMask(Actor actor, int guard) {
+		if (actor instanceof Player && -1235315517 * ((Player) actor).idleTicks != -1 && 0 == actor.pathLength * -12262019) {
+			actor.turnToward(-1235315517 * ((Player) actor).idleTicks, guard);
+			((Player) actor).idleTicks = 1455309845;
+		}
+		int target = -212833235 * actor.animationId;
+		Actor faced = null;
+		if (target >= 32768 && target - 32768 < client.players.length) {
+			faced = client.players[target - 32768];
+		} else if (target >= 0 && target < 32768 && client.npcTable.findNode(target) != null) {
+			faced = (Actor) ((EntityNode) client.npcTable.findNode(target)).value;
+		}
+		if (faced != null) {
+			ColorVector from = actor.getState().position;
+			ColorVector to = faced.getState().position;
+			int dx = (int) from.x - (int) to.x;
+			int dz = (int) from.z - (int) to.z;
+			if (dx != 0 || dz != 0) {
+				actor.turnToward((int) (Math.atan2(dx, dz) * 2607.5945876176133) & 0x3fff, guard);
+			}
+		}
 		return actor.updateMovement(guard);
 	}
 }

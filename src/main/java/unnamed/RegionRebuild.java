@@ -71,15 +71,19 @@ public class RegionRebuild {
 	 * (Dispatcher.releaseCachedModels, as ArrayUtil.reloadScene does while the game's area
 	 * reloads) are dropped, the base tile moves to the one named (the actors keep their absolute
 	 * tiles), and a MapSceneBuilder makes the new area's flat ground (the terrain's heights have no
-	 * decoder in the tree) over cleared tile flags and environment cells.
+	 * decoder in the tree) over cleared tile flags and environment cells. again: the same area is
+	 * built once more (SceneView's refresh after a toolkit change), so what the client placed in it
+	 * stays (its loc changes are applied again after the build, see build).
 	 */
-	void begin(SceneView view) {
+	void begin(SceneView view, boolean again) {
 		Tile old = view.getBaseTile(0);
 		int dx = this.baseX - old.x * -223336775;
 		int dy = this.baseY - old.y * 2078507111;
 		SceneData scene = view.getScene(0);
 		scene.clear();
-		SceneCleanup.clear(0);
+		if (!again) {
+			SceneCleanup.clear(0);
+		}
 		Dispatcher.releaseCachedModels(false, 0);
 		view.baseTile = new Tile(0, this.baseX, this.baseY);
 		view.tileFlags = new Utf8Reader(new byte[scene.planes][view.getSizeX(0)][view.getHeight(0)]);
@@ -102,7 +106,8 @@ public class RegionRebuild {
 
 	/**
 	 * Builds the area from the groups once they are in: each region's environment block and locs
-	 * at its place in the area, then the scene is finished and the minimap made again.
+	 * at its place in the area, then the scene is finished, the loc changes in force are marked to
+	 * be applied again (LocationObject.flushLocations) and the minimap is made again.
 	 */
 	void build(SceneView view, FileStore2 maps, Graphics2 graphics) {
 		for (int region = 0; region < this.regionIds.length; ++region) {
@@ -118,6 +123,9 @@ public class RegionRebuild {
 			}
 		}
 		this.builder.finishScene(graphics, false, 0);
+		// The loc changes still in force re-take their slot's original from the built area and are
+		// applied again by the next processing pass (LocationObject.processPending).
+		LocationObject.flushLocations();
 		WorldRenderer.clearMapCache();
 		view.getMapView(0).invalidate(0);
 	}

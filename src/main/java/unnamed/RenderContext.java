@@ -439,11 +439,6 @@ public class RenderContext extends ComponentContext {
 	}
 
 	@Override
-	public Matrix4 createProjection() {
-		return new Matrix4();
-	}
-
-	@Override
 	public Matrix4 getProjection() {
 		return this.projection;
 	}
@@ -452,11 +447,6 @@ public class RenderContext extends ComponentContext {
 	public void setProjection(Matrix4 projection) {
 		this.projection = projection;
 		this.projectionMatrix = projection;
-	}
-
-	@Override
-	public ModelTransform2 createTransform() {
-		return new ModelTransform2();
 	}
 
 	@Override
@@ -575,11 +565,6 @@ public class RenderContext extends ComponentContext {
 	@Override
 	public int[] readPixels(int x, int y, int width, int height) {
 		return new int[width * height];
-	}
-
-	@Override
-	public MaskData createMask(int width, int height, int[] lineStarts, int[] lineWidths) {
-		return new MaskData(width, height, lineStarts, lineWidths);
 	}
 
 	@Override
@@ -766,18 +751,6 @@ public class RenderContext extends ComponentContext {
 		out[0] = this.viewportX + (cx / cw + 1.0F) * 0.5F * this.viewportWidth;
 		out[1] = this.viewportY + (1.0F - cy / cw) * 0.5F * this.viewportHeight;
 		out[2] = this.depthNear + (cz / cw + 1.0F) * 0.5F * (this.depthFar - this.depthNear);
-	}
-
-	/** The flags a model needs to serve both what is asked for and what it was built with. */
-	@Override
-	public int mergeFlags(int requested, int present) {
-		return requested | present;
-	}
-
-	/** The requested flags a model built with present lacks; nonzero means a rebuild. */
-	@Override
-	public int isStale(int present, int requested) {
-		return requested & ~present;
 	}
 
 	@Override

@@ -840,11 +840,6 @@ public class SceneContext extends Graphics2 {
 	}
 
 	@Override
-	public Matrix4 createProjection() {
-		return new Matrix4();
-	}
-
-	@Override
 	public Matrix4 getProjection() {
 		return this.projection;
 	}
@@ -852,11 +847,6 @@ public class SceneContext extends Graphics2 {
 	@Override
 	public void setProjection(Matrix4 projection) {
 		this.projection = projection;
-	}
-
-	@Override
-	public ModelTransform2 createTransform() {
-		return new ModelTransform2();
 	}
 
 	@Override
@@ -1045,11 +1035,6 @@ public class SceneContext extends Graphics2 {
 	}
 
 	@Override
-	public MaskData createMask(int width, int height, int[] lineStarts, int[] lineWidths) {
-		return new MaskData(width, height, lineStarts, lineWidths);
-	}
-
-	@Override
 	public Font2 createFontRenderer(ArrayUtil metrics, FontEntry[] glyphs, boolean alpha) {
 		return new TextFont(metrics, glyphs);
 	}
@@ -1062,16 +1047,6 @@ public class SceneContext extends Graphics2 {
 	@Override
 	public SceneTile createModel(MeshPart mesh, int flags, int lightFlags, int ambient, int contrast) {
 		return new MeshModel(mesh, flags, lightFlags, ambient, contrast);
-	}
-
-	@Override
-	public int mergeFlags(int requested, int present) {
-		return requested | present;
-	}
-
-	@Override
-	public int isStale(int present, int requested) {
-		return requested & ~present;
 	}
 
 	@Override

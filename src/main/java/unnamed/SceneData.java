@@ -88,22 +88,8 @@ public class SceneData {
 		}
 		for (int x = object.minTileX; x <= object.maxTileX; x++) {
 			for (int y = object.minTileZ; y <= object.maxTileZ; y++) {
-				ScriptOps8 tile = this.tiles[object.plane][x][y];
-				if (tile == null) {
-					tile = new ScriptOps8(object.plane);
-					this.tiles[object.plane][x][y] = tile;
-				}
 				// Appended, so the chain keeps the order the objects were added in.
-				RecycledNode node = RecycledNode.obtain(object);
-				if (tile.handler == null) {
-					tile.handler = node;
-				} else {
-					RecycledNode last = tile.handler;
-					while (last.nextFree != null) {
-						last = last.nextFree;
-					}
-					last.nextFree = node;
-				}
+				this.addTileObject(object.plane, x, y, RecycledNode.obtain(object), (byte) 0);
 			}
 		}
 		return true;
@@ -181,6 +167,11 @@ public class SceneData {
 		if (object == null) {
 			return;
 		}
+		this.unlistObject(object, plane);
+	}
+
+	/** Takes the object off the object list of every tile it covers on plane. */
+	private void unlistObject(SceneObject object, int plane) {
 		for (int tx = object.minTileX; tx <= object.maxTileX; tx++) {
 			for (int ty = object.minTileZ; ty <= object.maxTileZ; ty++) {
 				ScriptOps8 tile = this.tiles[plane][tx][ty];
@@ -517,23 +508,7 @@ public class SceneData {
 	/** The frame is drawn: the actors listed for it leave every tile they were listed on. */
 	void finishFrame(byte guard) {
 		for (SceneObject object : this.frameObjects) {
-			for (int tx = object.minTileX; tx <= object.maxTileX; tx++) {
-				for (int ty = object.minTileZ; ty <= object.maxTileZ; ty++) {
-					ScriptOps8 tile = this.tiles[object.plane][tx][ty];
-					RecycledNode previous = null;
-					for (RecycledNode node = tile == null ? null : tile.handler; node != null; previous = node, node = node.nextFree) {
-						if (node.payload == object) {
-							if (previous == null) {
-								tile.handler = node.nextFree;
-							} else {
-								previous.nextFree = node.nextFree;
-							}
-							node.release();
-							break;
-						}
-					}
-				}
-			}
+			this.unlistObject(object, object.plane);
 		}
 		this.frameObjects.clear();
 	}

@@ -134,24 +134,38 @@ public class SceneView {
 	/** The rebuild whose map groups are being loaded; null when none waits. */
 	RegionRebuild rebuild;
 
+	/** The rebuild the area was last built from; a refresh builds the same area from it again. */
+	RegionRebuild built;
+
 	/**
 	 * Once a game tick (SessionData.processMessages): takes the posted events, oldest first. A
 	 * rebuild (PRIMARY or SECONDARY) is read and takes the area over at once (RegionRebuild.begin:
 	 * the new base tile, an empty flat area), replacing one still loading, and the area is shown as
 	 * not loaded until it is built; once every map group of the waiting rebuild is in, the area is
-	 * built from them (RegionRebuild.build) and shown as loaded. START (the cutscene's) is not built
-	 * here: nothing in the tree shows its area.
+	 * built from them (RegionRebuild.build) and shown as loaded. A refresh (setRefresh, after a
+	 * toolkit change) takes the area over again from the rebuild it was last built from (the same
+	 * base and groups) unless a rebuild is loading, which is built with the new toolkit anyway.
+	 * START (the cutscene's) is not built here: nothing in the tree shows its area.
 	 */
 	public void processEvents(int guard) {
 		for (ScriptRunner2 event = this.events.pollFirst(); null != event; event = this.events.pollFirst()) {
 			if (SessionEventType.PRIMARY == event.handler || SessionEventType.SECONDARY == event.handler) {
 				this.rebuild = new RegionRebuild(event.frame);
-				this.rebuild.begin(this);
+				this.rebuild.begin(this, false);
+				client.sceneLoaded = false;
+			}
+		}
+		if (this.refreshPending) {
+			this.refreshPending = false;
+			if (null == this.rebuild && null != this.built) {
+				this.rebuild = this.built;
+				this.rebuild.begin(this, true);
 				client.sceneLoaded = false;
 			}
 		}
 		if (null != this.rebuild && this.rebuild.requestGroups(Orientation.archive)) {
 			this.rebuild.build(this, Orientation.archive, SceneBase.activeCache);
+			this.built = this.rebuild;
 			this.rebuild = null;
 			client.sceneLoaded = true;
 		}
@@ -179,7 +193,7 @@ public class SceneView {
 		return this.mapLoader;
 	}
 
-	/** Set when the area is to be built again (after a toolkit change, SceneTileLoader); the build clears it. */
+	/** Set when the area is to be built again (after a toolkit change, SceneTileLoader); processEvents takes and clears it. */
 	boolean refreshPending;
 
 	/**

@@ -6,7 +6,7 @@ package unnamed;
  * the view never turns by itself. The offset is read from the camera data and stays until read
  * again; it starts unset (NaN) and the controller is not ready until then.
  */
-public class SecondTierController extends Renderer4 {
+public class SecondTierController extends LookAtController {
 	final ColorVector offset = new ColorVector(Float.NaN, Float.NaN, Float.NaN);
 
 	public SecondTierController(CameraController2 camera) {
@@ -21,53 +21,8 @@ public class SecondTierController extends Renderer4 {
 	}
 
 	@Override
-	public void draw(OpcodeHelper helper, ModelTransform2 transform, int originX, int originZ, float delta, byte guard) {
-		paint(helper, transform, originX, originZ, delta);
-	}
-
-	@Override
-	public void paint(OpcodeHelper helper, ModelTransform2 transform, int originX, int originZ, float delta) {
-		ColorVector eye = ColorVector.copy(this.buffer.getViewPosition((byte) 0));
-		eye.x -= originX;
-		eye.z -= originZ;
-		eye.y *= -1.0F;
-		ColorVector target = lookTarget();
-		target.x -= originX;
-		target.z -= originZ;
-		target.y *= -1.0F;
-		transform.lookAt(eye.x, eye.y, eye.z, target.x, target.y, target.z, 0.0F, 1.0F, 0.0F);
-		eye.release();
-		target.release();
-	}
-
-	@Override
-	public boolean isReady() {
-		return !Float.isNaN(this.offset.x);
-	}
-
-	@Override
-	public boolean isActive() {
-		return !Float.isNaN(this.offset.x);
-	}
-
-	@Override
 	public boolean isLooping() {
 		return !Float.isNaN(this.offset.x);
-	}
-
-	@Override
-	public boolean isVisible(int guard) {
-		return !Float.isNaN(this.offset.x);
-	}
-
-	@Override
-	public ColorVector getSprite(int guard) {
-		return lookTarget();
-	}
-
-	@Override
-	public ColorVector getPivot() {
-		return lookTarget();
 	}
 
 	@Override
@@ -80,34 +35,19 @@ public class SecondTierController extends Renderer4 {
 		return lookTarget();
 	}
 
-	/** The target follows the eye at once: nothing moves over time. */
 	@Override
-	public void setAlpha(float delta) {
+	boolean hasData() {
+		return !Float.isNaN(this.offset.x);
 	}
 
 	/** The target follows the eye at once: nothing moves over time. */
 	@Override
-	public void setScale(float delta) {
+	void step(float delta) {
 	}
 
-	/** The target follows the eye at once: nothing moves over time. */
+	/** Reads the offset: three floats x, y, z. */
 	@Override
-	public void setSpeed(float delta, int guard) {
-	}
-
-	/** Reads the offset: three floats x, y, z (the same layout as readState and readHeader). */
-	@Override
-	public void writeState(ByteBuffer2 buffer) {
-		this.offset.readFrom(buffer);
-	}
-
-	@Override
-	public void readState(ByteBuffer2 buffer, int guard) {
-		this.offset.readFrom(buffer);
-	}
-
-	@Override
-	public void readHeader(ByteBuffer2 buffer) {
+	void read(ByteBuffer2 buffer) {
 		this.offset.readFrom(buffer);
 	}
 }

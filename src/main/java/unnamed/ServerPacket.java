@@ -186,7 +186,6 @@ public class ServerPacket {
 	public static final ServerPacket GROUP_VARS = new ServerPacket(175, -2);
 	public static final ServerPacket CLEAR_ZONE = new ServerPacket(176, 3);
 	public static final ServerPacket OPEN_SUB_INTERFACE_PLAYER = new ServerPacket(177, 25);
-	public static final ServerPacket NPC_INFO = new ServerPacket(178, -2);
 
 	// The opcode, kept multiplied: the callers read it back through -1037623591.
 	public final int id;

@@ -1,14 +1,11 @@
 package unnamed;
 
 /**
- * The side services of a game session: the update server connector and the social data the
- * server sends in a block (SOCIAL_UPDATE).
+ * The side services of a game session: the update server connector.
  */
 public class Services {
 
 	static final Connector connector = new Connector();
-
-	static final SocialData socialData = new SocialData();
 
 	/** Points the update server entry at another host. */
 	static final class Connector {
@@ -24,18 +21,6 @@ public class Services {
 			entry.primaryPort = port * 153275053;
 			entry.secondaryPort = port * 126722361;
 			EntryTable2.header = entry;
-		}
-	}
-
-	/** The last social data block the server sent, kept as received. */
-	static final class SocialData {
-
-		byte[] data = new byte[0];
-
-		/** Copies size bytes from the buffer's position and moves past them. */
-		void decode(ByteBuffer2 buffer, int size, byte guard) {
-			this.data = new byte[size];
-			buffer.readBytes(this.data, 0, size, 0);
 		}
 	}
 }

@@ -17,19 +17,8 @@ public class ShopBlock extends Ticker {
 		return 0;
 	}
 
-	@Override
-	int getMode(int mode, int flag) {
-		return 1;
-	}
-
-	public int getValue(byte flag) {
-		return value * 1484431393;
-	}
-
 	public void validate(byte flag) {
-		if (value * 1484431393 < 0 || value * 1484431393 > 1) {
-			value = getDefaultValue(727043693) * -390274079;
-		}
+		clampToRange(1);
 	}
 
 	/** True when the option is on (TooltipRenderer's script push). */

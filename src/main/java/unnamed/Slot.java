@@ -3,7 +3,8 @@ package unnamed;
 /**
  * One of an actor's animation overlay slots (Actor.slots, sized by the layout's slot kinds): a
  * sequence played on the actor, set, restarted or reset by MapSceneBuilder.applyOverlayConfig,
- * with the start delay of its latest change (read as delay * 61634171's inverse by its callers).
+ * with the start delay of its latest change, which the actor tick (ClientContext.updateContext)
+ * waits out.
  */
 public class Slot extends MoveBehavior {
 

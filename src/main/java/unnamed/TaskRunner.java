@@ -138,7 +138,7 @@ class TaskRunner implements Runnable {
             TextureTarget.mouse.clearListeners(1557812469);
             InputBuffer.flush(-1722584299);
             ClientHolder.canvas.setBackground(Color.black);
-            client.displayState = -303535239;
+            client.cursorId = -303535239;
             ClientContext.keyboard = ViewMode.wrapComponent(ClientHolder.canvas, -498080891);
             TextureTarget.mouse = Renderer2
                 .create(ClientHolder.canvas, true);

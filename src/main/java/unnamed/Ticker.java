@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * One saved client option: an int value owned by a SaveState. Subclasses give the default value,
- * answer whether a value may be chosen (1 allowed, 2 allowed with a warning, 3 not available) and
- * clamp the stored value when the owner revalidates.
+ * may answer otherwise whether a value may be chosen (1 allowed, 2 allowed with a warning, 3 not
+ * available) and clamp the stored value when the owner revalidates.
  */
 public abstract class Ticker {
 
@@ -24,7 +24,22 @@ public abstract class Ticker {
 
 	abstract int getDefaultValue(int flag);
 
-	abstract int getMode(int mode, int flag);
+	/** Whether a value may be chosen: 1, allowed, unless the option says otherwise. */
+	int getMode(int mode, int flag) {
+		return 1;
+	}
+
+	/** The stored value. */
+	public int getValue(int flag) {
+		return value * 1484431393;
+	}
+
+	/** Puts the default back when the stored value lies outside 0..max. */
+	void clampToRange(int max) {
+		if (value * 1484431393 < 0 || value * 1484431393 > max) {
+			value = getDefaultValue(727043693) * -390274079;
+		}
+	}
 
 	int resetValue() {
 		return getDefaultValue(727043693);

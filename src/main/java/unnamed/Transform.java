@@ -8,52 +8,44 @@ package unnamed;
 public class Transform {
 
 	static int rotateX(int x, int y, int rotation, int guard) {
-		switch (rotation & 3) {
-		case 0:
-			return x;
-		case 1:
-			return y;
-		case 2:
-			return 7 - x;
-		default:
-			return 7 - y;
-		}
+		return turnX(x, y, rotation, 7);
 	}
 
 	static int rotateY(int x, int y, int rotation, int guard) {
-		switch (rotation & 3) {
-		case 0:
-			return y;
-		case 1:
-			return 7 - x;
-		case 2:
-			return 7 - y;
-		default:
-			return x;
-		}
+		return turnY(x, y, rotation, 7);
 	}
 
 	static int rotateFineX(int x, int y, int rotation, int guard) {
+		return turnX(x, y, rotation, 4095);
+	}
+
+	static int rotateFineY(int x, int y, int rotation, int guard) {
+		return turnY(x, y, rotation, 4095);
+	}
+
+	/** x of the point (x, y) in a square of side max + 1 turned by rotation quarter turns. */
+	private static int turnX(int x, int y, int rotation, int max) {
 		switch (rotation & 3) {
 		case 0:
 			return x;
 		case 1:
 			return y;
 		case 2:
-			return 4095 - x;
+			return max - x;
 		default:
-			return 4095 - y;
+			return max - y;
 		}
 	}
 
-	static int rotateFineY(int x, int y, int rotation, int guard) {
+	/** y of the point (x, y) in a square of side max + 1 turned by rotation quarter turns. */
+	private static int turnY(int x, int y, int rotation, int max) {
 		switch (rotation & 3) {
 		case 0:
 			return y;
 		case 1:
-			return 4095 - x;
+			return max - x;
 		case 2:
-			return 4095 - y;
+			return max - y;
 		default:
 			return x;
 		}

@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * The world-state reset's clear of the events still queued for the current area (the rebuild
- * payloads posted to client.scene) and of the rebuild still loading: they belong to the world
- * being left.
+ * payloads posted to client.scene), of the rebuild still loading and of the one the area was
+ * last built from (a refresh's): they belong to the world being left.
  */
 public class WorldReset {
 
@@ -11,6 +11,7 @@ public class WorldReset {
 		if (client.scene != null) {
 			client.scene.events.clear();
 			client.scene.rebuild = null;
+			client.scene.built = null;
 		}
 	}
 }

@@ -7,15 +7,12 @@ package unnamed;
  *
  * The static store is a cache archive opened by the start-up loader (the loading screen's).
  */
-public class WorldStore {
+public class WorldStore extends CachedArchive {
 
 	static FileStore2 store;
 
-	final FileStore2 archive;
-	final CacheTable cache = new CacheTable(64);
-
 	WorldStore(ClientContext context, ComponentInfo language, FileStore2 archive) {
-		this.archive = archive;
+		super(archive);
 	}
 
 	/** The table with this id; a table the archive lacks reads as an empty one. */
@@ -31,27 +28,6 @@ public class WorldStore {
 				this.cache.put(entry, id);
 			}
 			return entry;
-		}
-	}
-
-	/** Drops every cached table (the cache-clear list of GlBufferCallbacks.resetSubsystems). */
-	public void clearCache(int guard) {
-		synchronized (this.cache) {
-			this.cache.purgeTable(0);
-		}
-	}
-
-	/** Drops the tables the cache no longer holds strongly (ImageSprite.clearSession). */
-	public void apply(byte guard) {
-		synchronized (this.cache) {
-			this.cache.dropLinked((byte) 0);
-		}
-	}
-
-	/** Expires the tables older than age (ToneSynth.initSlots). */
-	public void setCacheSize(int age, byte guard) {
-		synchronized (this.cache) {
-			this.cache.expireAged(age, (byte) 0);
 		}
 	}
 }

@@ -125,7 +125,6 @@ public class client {
 	public static boolean dialogLocked;
 	public static int dirtyRectCount;
 	public static Rectangle[] dirtyRects;
-	public static int displayState;
 	public static boolean displayValid;
 	public static boolean dlFlag;
 	public static boolean dragActive;
@@ -781,6 +780,7 @@ public class client {
 			readLobbyPackets();
 			prepareFrame();
 			runGameFrame();
+			runAreaReload();
 			if (6 != 2088456883 * gameState) {
 				runInterfaces();
 			}
@@ -866,6 +866,21 @@ public class client {
 	static void runGameFrame() {
 		if (!LoginManager.isLoginActive() || connection != LoginManager.loginConnection) {
 			ClientState2.processFrame(0);
+		}
+	}
+
+	/**
+	 * The game while its toolkit changes (ArrayUtil.reloadScene: 6 to 7, after SceneTileLoader
+	 * .enterRegion asked the area to be built again, SceneView.setRefresh): the game frame reads the
+	 * connection in 7 but runs its game part, and with it the area's step, only in 6. So the area's
+	 * step runs here, and once the area is built again with the new toolkit the game goes on (6).
+	 */
+	static void runAreaReload() {
+		if (7 == 2088456883 * gameState && null != scene) {
+			scene.processEvents(0);
+			if (sceneLoaded) {
+				ClientController.setClientState(6, (byte) 0);
+			}
 		}
 	}
 

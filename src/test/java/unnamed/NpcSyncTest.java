@@ -6,7 +6,10 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** NPC update: an added NPC takes its definition from the NPC archive and stands on its tile. */
+/**
+ * NPC update (the SOCIAL_UPDATE packet, opcode 164): an added NPC takes its definition from the NPC
+ * archive and stands on its tile.
+ */
 class NpcSyncTest {
 
 	@BeforeEach
@@ -31,25 +34,36 @@ class NpcSyncTest {
 		client.npcNodeCount = 0;
 	}
 
-	/** Writes each (width, value) pair most significant bit first. */
-	private static PacketBuffer bits(int... pairs) {
-		PacketBuffer buf = client.connection.pool;
-		int at = 0;
+	/** Writes each (width, value) pair most significant bit first, after a two-byte opcode and a short size. */
+	private static byte[] packet(int opcode, int... pairs) {
+		int bits = 0;
+		for (int i = 0; i < pairs.length; i += 2) {
+			bits += pairs[i];
+		}
+		int size = bits + 7 >> 3;
+		SeededRandom cipher = new SeededRandom(new int[4]);
+		byte[] data = new byte[4 + size];
+		data[0] = (byte) ((opcode >> 8) + 128 + cipher.nextInt());
+		data[1] = (byte) (opcode + cipher.nextInt());
+		data[2] = (byte) (size >> 8);
+		data[3] = (byte) size;
+		int at = 32;
 		for (int i = 0; i < pairs.length; i += 2) {
 			for (int bit = pairs[i] - 1; bit >= 0; bit--, at++) {
 				if ((pairs[i + 1] >> bit & 1) != 0) {
-					buf.data[at >> 3] |= (byte) (0x80 >> (at & 7));
+					data[at >> 3] |= (byte) (0x80 >> (at & 7));
 				}
 			}
 		}
-		return buf;
+		return data;
 	}
 
 	@Test
-	void anAddedNpcHasItsDefinitionAndTile() {
+	void anAddedNpcHasItsDefinitionAndTile() throws Exception {
 		// None kept; NPC 7 with definition 5 at plane 0, x 50, y 60, no flag block; end of list.
-		PacketBuffer buf = bits(8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767);
-		NpcSync.readNpcInfo(buf, 11);
+		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
+		client.connection.attach(new FriendListTest.Bytes(packet(164, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767)), "localhost");
+		PersistentLruCache.processPacket(client.connection, 0);
 		assertEquals(1, client.npcCount * 117223419);
 		NpcEntity npc = (NpcEntity) ((EntityNode) client.npcTable.findNode(client.npcIndices[0])).value;
 		assertEquals(7, npc.index * -1604359187);

@@ -13,6 +13,8 @@ class PlayerSyncTest {
 
 	private static final int LOCAL = 5;
 
+	private static final int OTHER = 9;
+
 	/**
 	 * Stage NINE's defaults, which a player is built with: the stand-in's archives hold neither
 	 * file, so the two are made with their constructors' defaults (4 hit slots, no slot kinds).
@@ -46,10 +48,12 @@ class PlayerSyncTest {
 	void clear() {
 		CameraController.cameraState = null;
 		client.players[LOCAL] = null;
+		client.players[OTHER] = null;
 		PackedRecordTable.instance = null;
 		ScoreComparator.definitionCache = null;
 		RequirementPair.spriteCache = null;
 		OutgoingPacket.resourceStore = null;
+		ScriptLoader.loader = null;
 		TrackedUpdater.cache = null;
 		client.cycle = 0;
 	}
@@ -141,5 +145,40 @@ class PlayerSyncTest {
 		UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
 		assertEquals(-1, me.equipmentSlots[0].animator.getSequenceIdC((short) 0));
 		assertEquals(-1, me.equipmentSlots[0].itemId * -375040989);
+	}
+
+	/**
+	 * The update's action block (0x10) starts its sequence after the delay it sends and plays it to
+	 * its end; its face block (0x8) turns the player to the player it names.
+	 */
+	@Test
+	void theActionAnimationPlaysAndTheFacedPlayerIsTurnedTo() {
+		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
+		Player me = client.players[LOCAL];
+		Player other = client.players[OTHER] = new Player(client.scene.getScene(0));
+		other.teleportToTile(50, 62, 0);
+		ScoreComparator.definitionCache = new DefinitionCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
+				MemoryArchive.empty(), Constants.layout);
+		TrackedUpdater.cache = new ProjectileManager();
+		// Sequence 5: three frames of two ticks each (the loader sets one store under both names).
+		OutgoingPacket.resourceStore = ScriptLoader.loader = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
+				MemoryArchive.withFile(5, (byte) 1, (byte) 0, (byte) 3, (byte) 0, (byte) 2, (byte) 0, (byte) 2, (byte) 0,
+						(byte) 2, (byte) 0, (byte) 1, (byte) 0, (byte) 2, (byte) 0, (byte) 3, (byte) 0, (byte) 0, (byte) 0,
+						(byte) 0, (byte) 0, (byte) 0, (byte) 0), null, null, null);
+		// Four ids 5, the delay 2 (sent as 128 - 2), then the face index 32768 + OTHER.
+		PacketBuffer blocks = new PacketBuffer(11);
+		byte[] data = {0, 5, 0, 5, 0, 5, 0, 5, 126, (byte) 0x80, OTHER};
+		System.arraycopy(data, 0, blocks.data, 0, data.length);
+		MapSceneBuilder.applyPlayerInfoBits(blocks, LOCAL, me, 0x10 | 0x8, 0);
+		client.cycle = 1;
+		UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
+		assertEquals(5, me.attachment.getSequenceIdC((short) 0));
+		assertEquals(1, me.attachment.getDelay());
+		for (int tick = 0; tick < 40; tick++) {
+			UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
+		}
+		assertEquals(-1, me.attachment.getSequenceIdC((short) 0));
+		// North of it (z + 2 tiles): the heading MoveState turns to for a step north.
+		assertEquals(8192, me.yawMover.getPosition((byte) 1));
 	}
 }
