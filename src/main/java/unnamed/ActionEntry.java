@@ -23,7 +23,7 @@ public class ActionEntry extends LinkNode {
 		try {
 			// Each construction or reuse draws a fresh seed and stamps the current client cycle.
 			this.typeId = InputState.nextSeed((byte)71) * -1561092693;
-			this.sourceId = client.cycleCount * 109691803;
+			this.sourceId = client.cycle * 109691803;
 			this.slot = slot * 1260746055;
 			this.index = index * -296895211;
 			this.key = key;
@@ -43,7 +43,7 @@ public class ActionEntry extends LinkNode {
 	void reset(int slot, int index, String key, String label, String name, String value, int priority, String description, int unused) {
 		try {
 			this.typeId = InputState.nextSeed((byte)77) * -1561092693;
-			this.sourceId = client.cycleCount * 109691803;
+			this.sourceId = client.cycle * 109691803;
 			this.slot = slot * 1260746055;
 			this.index = index * -296895211;
 			this.key = key;
@@ -59,7 +59,7 @@ public class ActionEntry extends LinkNode {
 
 	void assign(int slot, int index, String key, String label, String name, String value, int priority, String description) {
 		this.typeId = InputState.nextSeed((byte)-35) * -1561092693;
-		this.sourceId = client.cycleCount * 109691803;
+		this.sourceId = client.cycle * 109691803;
 		this.slot = slot * 1260746055;
 		this.index = index * -296895211;
 		this.key = key;

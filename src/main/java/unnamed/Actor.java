@@ -297,7 +297,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
                     }
                 }
                 if ((this.renderer == null || this.renderer.finished) && (partOwners > 0 || textureOwners > 0)) {
-                    this.renderer = EntityManager.obtainInstance(client.toolkit, true);
+                    this.renderer = EntityManager.obtainInstance(client.cycle, true);
                 }
                 if (this.renderer != null) {
                     Object partsHolder = null;
@@ -331,11 +331,11 @@ public abstract class Actor extends SceneObject implements ModelSource {
                             }
                         }
                     }
-                    this.renderer.updateState(graphics, client.toolkit, allParts, allTextures, false);
+                    this.renderer.updateState(graphics, client.cycle, allParts, allTextures, false);
                     this.rendererPrepared = true;
                 }
             } else if (this.renderer != null) {
-                this.renderer.setTimestamp(client.toolkit);
+                this.renderer.setTimestamp(client.cycle);
             }
             // Bounds go to the renderer after setup or update, so minTileX and the others must
             // already be recomputed for the current position.
@@ -894,7 +894,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
                 }
             }
             if ((this.renderer == null || this.renderer.finished) && (partOwners > 0 || textureOwners > 0)) {
-                this.renderer = EntityManager.obtainInstance(client.toolkit, true);
+                this.renderer = EntityManager.obtainInstance(client.cycle, true);
             }
             if (this.renderer != null) {
                 Object partsHolder = null;
@@ -927,11 +927,11 @@ public abstract class Actor extends SceneObject implements ModelSource {
                         }
                     }
                 }
-                this.renderer.updateState(graphics, client.toolkit, allParts, allTextures, false);
+                this.renderer.updateState(graphics, client.cycle, allParts, allTextures, false);
                 this.rendererPrepared = true;
             }
         } else if (this.renderer != null) {
-            this.renderer.setTimestamp(client.toolkit);
+            this.renderer.setTimestamp(client.cycle);
         }
         if (null != this.renderer) {
             this.renderer.setDepth(this.plane, this.minTileX, this.maxTileX, this.minTileZ, this.maxTileZ);

@@ -355,11 +355,11 @@ public class AnimatedObject extends SceneObject {
             // only if the tile has regions or textures. An existing live renderer is still
             // updated, even with both arrays null.
             if ((renderer == null || renderer.finished) && (regions != null || null != textures)) {
-                renderer = EntityManager.obtainInstance(client.toolkit, true);
+                renderer = EntityManager.obtainInstance(client.cycle, true);
             }
 
             if (null != renderer) {
-                renderer.updateState(modelRasterizer2, client.toolkit, regions, textures, false);
+                renderer.updateState(modelRasterizer2, client.cycle, regions, textures, false);
                 // The depth bounds are reapplied from plane and tile bounds on every call.
                 renderer.setDepth(plane, minTileX, maxTileX, minTileZ, this.maxTileZ);
             }
@@ -468,11 +468,11 @@ public class AnimatedObject extends SceneObject {
 
 
         if ((renderer == null || renderer.finished) && (regions != null || null != textures)) {
-            renderer = EntityManager.obtainInstance(client.toolkit, true);
+            renderer = EntityManager.obtainInstance(client.cycle, true);
         }
 
         if (null != renderer) {
-            renderer.updateState(modelRasterizer2, client.toolkit, regions, textures, false);
+            renderer.updateState(modelRasterizer2, client.cycle, regions, textures, false);
             renderer.setDepth(plane, minTileX, maxTileX, minTileZ, this.maxTileZ);
         }
     }
@@ -584,11 +584,11 @@ public class AnimatedObject extends SceneObject {
 
 
         if ((renderer == null || renderer.finished) && (regions != null || null != textures)) {
-            renderer = EntityManager.obtainInstance(client.toolkit, true);
+            renderer = EntityManager.obtainInstance(client.cycle, true);
         }
 
         if (null != renderer) {
-            renderer.updateState(modelRasterizer2, client.toolkit, regions, textures, false);
+            renderer.updateState(modelRasterizer2, client.cycle, regions, textures, false);
             renderer.setDepth(plane, minTileX, maxTileX, minTileZ, this.maxTileZ);
         }
 
@@ -603,11 +603,11 @@ public class AnimatedObject extends SceneObject {
 
 
         if ((renderer == null || renderer.finished) && (regions != null || null != textures)) {
-            renderer = EntityManager.obtainInstance(client.toolkit, true);
+            renderer = EntityManager.obtainInstance(client.cycle, true);
         }
 
         if (null != renderer) {
-            renderer.updateState(modelRasterizer2, client.toolkit, regions, textures, false);
+            renderer.updateState(modelRasterizer2, client.cycle, regions, textures, false);
             renderer.setDepth(plane, minTileX, maxTileX, minTileZ, this.maxTileZ);
         }
     }

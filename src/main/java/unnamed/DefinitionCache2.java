@@ -532,8 +532,8 @@ public class DefinitionCache2 {
    static final void pushClientLevel(ScriptState state, byte dummy) {
       try {
          // Pushes one int. The stack size grows first, then the slot just claimed gets a value
-         // derived from client.currentTick and client.tickOffset.
-         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = client.currentTick * -730775529 - 494588059 * client.tickOffset;
+         // derived from client.cameraHeightOffset and client.baseValue.
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = client.cameraHeightOffset * -730775529 - 494588059 * client.baseValue;
       } catch (RuntimeException runtimeexception) {
          throw SegmentState.wrapException(runtimeexception, new StringBuilder()
 				 .append("tr.ajm(")

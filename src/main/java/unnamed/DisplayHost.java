@@ -15,8 +15,6 @@ public class DisplayHost {
 	/** Cleared by the login and game resets. */
 	static int displayCount;
 
-	/** Set by SettingsStore's script op as value * -30761217. */
-	static int layoutValue;
 
 	/** The screen device a full-screen frame goes to, found on first use. */
 	java.awt.GraphicsDevice device;

@@ -351,13 +351,13 @@ public abstract class EffectBase {
    }
 
    /**
-    * The pending fields are set and the cached entry is cleared before WorldDataLoader.reset
-    * runs.
+    * The world file's sequence is reset (no id; state 4, stopped by the next game tick) and its
+    * data dropped before WorldDataLoader.reset runs.
     */
    static final void resetClientFields(int unused) {
       try {
-         client.pendingMode = 1875118729;
-         client.pendingDelay = -195907284;
+         client.rootInterfaceId = 1875118729;
+         client.gameMode = -195907284;
          ClientCache.defaultAppearance = null;
          WorldDataLoader.reset();
       } catch (RuntimeException ex) {

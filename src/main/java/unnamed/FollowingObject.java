@@ -239,12 +239,12 @@ public class FollowingObject extends SceneObject {
          // A new overlay is obtained only when the tile has regions or actors and there is no live
          // one. A finished overlay is replaced, not reused.
          if((null == this.mapOverlay || this.mapOverlay.finished) && (regions != null || null != actors)) {
-            this.mapOverlay = EntityManager.obtainInstance(client.timestamp, true);
+            this.mapOverlay = EntityManager.obtainInstance(client.cycle, true);
          }
 
          // Without regions or actors and no earlier overlay, nothing is updated.
          if(this.mapOverlay != null) {
-            this.mapOverlay.updateState(gfx, client.timestamp, regions, actors, false);
+            this.mapOverlay.updateState(gfx, client.cycle, regions, actors, false);
             this.mapOverlay.setDepth(this.plane, this.minTileX, this.maxTileX, this.minTileZ, this.maxTileZ);
          }
 

@@ -29,11 +29,11 @@ public class GameUtils {
 	public static int getDisplayMode(int guard) {
 		try {
 			// Returns 3 only when the flag is set and a canvas exists. Otherwise it returns 2 for
-			// high detail and 1 for the rest.
+			// a resizable window and 1 for the rest.
 			if (DisplaySupport.fullScreenSupported && null != FullScreen.frame) {
 				return 3;
 			} else {
-				return client.isHighDetail ? 2 : 1;
+				return client.resizable ? 2 : 1;
 			}
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex,

@@ -77,7 +77,7 @@ class GlBufferCallbacks implements Callback {
 			if (value < 0) {
 				value = 0;
 			}
-			client.adjustedValue = (client.baseValue * 494588059 + value) * -1046480985;
+			client.cameraHeightOffset = (client.baseValue * 494588059 + value) * -1046480985;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, (new StringBuilder()).append("pr.ajz(")
 					.append(')').toString());

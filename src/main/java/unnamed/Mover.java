@@ -539,8 +539,8 @@ public class Mover {
                     player.pathProgress = 0;
                 }
                 if (0 != (flags & 0x80)) {
-                    player.spawnSeedA = buf.readUnsignedShort6(1681777858) * -1390283993;
-                    player.spawnSeedB = buf.readUnsignedShortAdded(-511843362) * 797461769;
+                    player.faceX = buf.readUnsignedShort6(1681777858) * -1390283993;
+                    player.faceY = buf.readUnsignedShortAdded(-511843362) * 797461769;
                 }
                 if (0 != (flags & 0x200000)) {
                     // Unlike block 0x100000, this replaces the whole transform map rather than

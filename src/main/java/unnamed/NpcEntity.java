@@ -2,8 +2,9 @@ package unnamed;
 
 public class NpcEntity extends Actor {
 
-   public int spawnSeedA;
-   public int spawnSeedB;
+   /** The point block 0x80 of the NPC update gives it to face (Mover's names; units not shown); -1 until set, read by nothing. */
+   public int faceX;
+   public int faceY;
    public static int seedKeyA = -2020345513;
    public static int seedKeyB = -488531783;
    public String definitionName;
@@ -34,8 +35,8 @@ public class NpcEntity extends Actor {
     */
    public NpcEntity(SceneData scene, int index) {
       super(scene, index, ImageSprite.source);
-      this.spawnSeedA = 1390283993;
-      this.spawnSeedB = -797461769;
+      this.faceX = 1390283993;
+      this.faceY = -797461769;
       this.overrideSequenceId = -36846031;
       // Both offset arrays have six entries. Indices 0 to 5 are valid, and any other index throws
       // from the offset accessors.
@@ -48,8 +49,8 @@ public class NpcEntity extends Actor {
 
    public NpcEntity(SceneData scene) {
       super(scene, ImageSprite.source);
-      this.spawnSeedA = 1390283993;
-      this.spawnSeedB = -797461769;
+      this.faceX = 1390283993;
+      this.faceY = -797461769;
       this.overrideSequenceId = -36846031;
       this.offsetsX = new int[6];
       this.offsetsY = new int[6];

@@ -1101,8 +1101,8 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.SET_WEIGHT_ENERGY) {
-				client.weight = buffer.readUnsignedByteNeg(-1621490554) * -1856314507;
-				client.runEnergy = buffer.readUnsignedByteSub(-1376358121) * -2066057;
+				client.overheadMode = buffer.readUnsignedByteNeg(-1621490554) * -1856314507;
+				client.scriptValue = buffer.readUnsignedByteSub(-1376358121) * -2066057;
 				sender.currentPacket = null;
 				return true;
 			}
@@ -2582,7 +2582,7 @@ public class PersistentLruCache {
 				int regionId = buffer.readUnsignedShort((byte) 90);
 				client.sequenceStartTime = -380391733;
 				client.rootInterfaceId = regionId * -1875118729;
-				client.loadingProgress = 0;
+				client.gameMode = 0;
 				client.scene.loadRegion(-1706855353 * client.rootInterfaceId, 2123869935);
 				MapLoader.reset((byte) -49);
 				SceneCleanup.clear(1201497562);

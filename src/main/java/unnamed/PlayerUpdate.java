@@ -200,8 +200,8 @@ public class PlayerUpdate implements Handler
                     // The click marker fields are set only on paths that send a packet.
                     client.clickX = mouseX * 1274057203;
                     client.clickY = mouseY * -2054991421;
-                    client.clickMarkerType = -969693514;
-                    client.clickMarkerCycle = 0;
+                    client.markerState = -969693514;
+                    client.markerTimer = 0;
                     OutgoingPacket packet = ActionType.createLoader(packetType, client.connection.cipher, (byte) 103);
                     // Field order and encodings are part of each packet's layout. Reordering or
                     // swapping a write changes what is sent.
@@ -223,8 +223,8 @@ public class PlayerUpdate implements Handler
                 {
                     client.clickX = mouseX * 1274057203;
                     client.clickY = mouseY * -2054991421;
-                    client.clickMarkerType = -484846757;
-                    client.clickMarkerCycle = 0;
+                    client.markerState = -484846757;
+                    client.markerTimer = 0;
                     OutgoingPacket packet = ActionType.createLoader(PacketType.TILE_TARGET, client.connection.cipher, (byte) 33);
                     packet.buffer.writeShortOffset2(localX + -223336775 * base.x, 1123717445);
                     packet.buffer.writeIntMixed2(CacheManager.flags * 1625430733, -1489200929);
@@ -254,8 +254,8 @@ public class PlayerUpdate implements Handler
                     {
                         client.clickX = mouseX * 1274057203;
                         client.clickY = mouseY * -2054991421;
-                        client.clickMarkerType = -969693514;
-                        client.clickMarkerCycle = 0;
+                        client.markerState = -969693514;
+                        client.markerTimer = 0;
                         OutgoingPacket packet = ActionType.createLoader(PacketType.PLAYER_TARGET, client.connection.cipher, (byte) 9);
                         packet.buffer.writeShort(-1842188973 * client.selectedSlot, -1091106836);
                         packet.buffer.writeInt(1625430733 * CacheManager.flags, (byte) 97);
@@ -320,8 +320,8 @@ public class PlayerUpdate implements Handler
                     {
                         client.clickX = mouseX * 1274057203;
                         client.clickY = mouseY * -2054991421;
-                        client.clickMarkerType = -969693514;
-                        client.clickMarkerCycle = 0;
+                        client.markerState = -969693514;
+                        client.markerTimer = 0;
                         OutgoingPacket packet = ActionType.createLoader(packetType, client.connection.cipher, (byte) 44);
                         packet.buffer.writeNegByte(SessionManager.checkBitFlag(-253162940) ? 1 : 0, -1726201751);
                         packet.buffer.writeShortOffset2(id, 1999948315);
@@ -342,8 +342,8 @@ public class PlayerUpdate implements Handler
                     {
                         client.clickX = mouseX * 1274057203;
                         client.clickY = mouseY * -2054991421;
-                        client.clickMarkerType = -484846757;
-                        client.clickMarkerCycle = 0;
+                        client.markerState = -484846757;
+                        client.markerTimer = 0;
                         OutgoingPacket packet = ActionType.createLoader(PacketType.TILE_CLICK, client.connection.cipher, (byte) 85);
                         packet.buffer.writeShort(localX + base.x * -223336775, -1319131246);
                         packet.buffer.writeByteOffset2(2078507111 * base.y + localY, 2051513514);
@@ -355,8 +355,8 @@ public class PlayerUpdate implements Handler
                 {
                     client.clickX = mouseX * 1274057203;
                     client.clickY = mouseY * -2054991421;
-                    client.clickMarkerType = -969693514;
-                    client.clickMarkerCycle = 0;
+                    client.markerState = -969693514;
+                    client.markerTimer = 0;
                     OutgoingPacket packet = ActionType.createLoader(PacketType.LOC_TARGET, client.connection.cipher, (byte) 108);
                     // The loc id travels as the key's high 32 bits with the sign bit cleared.
                     packet.buffer.writeInt((int) (key >>> 32) & 0x7fffffff, (byte) -121);
@@ -399,8 +399,8 @@ public class PlayerUpdate implements Handler
                         {
                             client.clickX = mouseX * 1274057203;
                             client.clickY = mouseY * -2054991421;
-                            client.clickMarkerType = -484846757;
-                            client.clickMarkerCycle = 0;
+                            client.markerState = -484846757;
+                            client.markerTimer = 0;
                         }
 
                         client.connection.enqueue(packet, (short) 13524);
@@ -439,8 +439,8 @@ public class PlayerUpdate implements Handler
                 {
                     client.clickX = mouseX * 1274057203;
                     client.clickY = mouseY * -2054991421;
-                    client.clickMarkerType = -969693514;
-                    client.clickMarkerCycle = 0;
+                    client.markerState = -969693514;
+                    client.markerTimer = 0;
                     OutgoingPacket packet = ActionType.createLoader(packetType, client.connection.cipher, (byte) 114);
                     packet.buffer.writeShort(localX + -223336775 * base.x, -1879855429);
                     packet.buffer.writeInt((int) (key >>> 32) & 0x7fffffff, (byte) -94);
@@ -466,8 +466,8 @@ public class PlayerUpdate implements Handler
                 {
                     client.clickX = mouseX * 1274057203;
                     client.clickY = mouseY * -2054991421;
-                    client.clickMarkerType = -969693514;
-                    client.clickMarkerCycle = 0;
+                    client.markerState = -969693514;
+                    client.markerTimer = 0;
                     OutgoingPacket packet = ActionType.createLoader(PacketType.PLAYER_TARGET, client.connection.cipher, (byte) 84);
                     packet.buffer.writeShort(-1842188973 * client.selectedSlot, -1217956938);
                     packet.buffer.writeInt(1625430733 * CacheManager.flags, (byte) -3);
@@ -488,8 +488,8 @@ public class PlayerUpdate implements Handler
                         NpcEntity npc = (NpcEntity) node.value;
                         client.clickX = mouseX * 1274057203;
                         client.clickY = mouseY * -2054991421;
-                        client.clickMarkerType = -969693514;
-                        client.clickMarkerCycle = 0;
+                        client.markerState = -969693514;
+                        client.markerTimer = 0;
                         OutgoingPacket packet = ActionType.createLoader(PacketType.NPC_TARGET, client.connection.cipher, (byte) 60);
                         packet.buffer.writeShortLE5(-1842188973 * client.selectedSlot, (byte) -113);
                         packet.buffer.writeByteOffset(SessionManager.checkBitFlag(-540208282) ? 1 : 0, -1456148127);
@@ -536,8 +536,8 @@ public class PlayerUpdate implements Handler
                 {
                     client.clickX = mouseX * 1274057203;
                     client.clickY = mouseY * -2054991421;
-                    client.clickMarkerType = -969693514;
-                    client.clickMarkerCycle = 0;
+                    client.markerState = -969693514;
+                    client.markerTimer = 0;
                     OutgoingPacket packet = ActionType.createLoader(PacketType.GROUND_ITEM_TARGET, client.connection.cipher, (byte) 30);
                     packet.buffer.writeShort(base.y * 2078507111 + localY, -1479718217);
                     packet.buffer.writeShortLE5(base.x * -223336775 + localX, (byte) -101);
@@ -585,8 +585,8 @@ public class PlayerUpdate implements Handler
                         NpcEntity npc = (NpcEntity) node.value;
                         client.clickX = mouseX * 1274057203;
                         client.clickY = mouseY * -2054991421;
-                        client.clickMarkerType = -969693514;
-                        client.clickMarkerCycle = 0;
+                        client.markerState = -969693514;
+                        client.markerTimer = 0;
                         OutgoingPacket packet = ActionType.createLoader(packetType, client.connection.cipher, (byte) 35);
                         packet.buffer.writeShortOffset2(id, 2145740825);
                         packet.buffer.writeNegatedByteOffset(SessionManager.checkBitFlag(-1302758004) ? 1 : 0, 1952321944);

@@ -435,7 +435,7 @@ public abstract class ProgressWidget implements Renderable {
 				pathParam = "/p=" + client.urlParam;
 			String domain = client.context.domain + ".com";
 			return (protocol + subdomain + "." + domain + "/l=" + (180778307 * EffectBase.sharedCache.id)
-					+ "/a=" + (client.affiliateId * -318709061) + pathParam + "/");
+					+ "/a=" + (client.subBuild * -318709061) + pathParam + "/");
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "ii.mm("
 					+ ')');

@@ -107,7 +107,8 @@ public class RegionRebuild {
 	/**
 	 * Builds the area from the groups once they are in: each region's environment block and locs
 	 * at its place in the area, then the scene is finished, the loc changes in force are marked to
-	 * be applied again (LocationObject.flushLocations) and the minimap is made again.
+	 * be applied again (LocationObject.flushLocations), the ground item piles kept are placed and the
+	 * minimap is made again.
 	 */
 	void build(SceneView view, FileStore2 maps, Graphics2 graphics) {
 		for (int region = 0; region < this.regionIds.length; ++region) {
@@ -126,6 +127,19 @@ public class RegionRebuild {
 		// The loc changes still in force re-take their slot's original from the built area and are
 		// applied again by the next processing pass (LocationObject.processPending).
 		LocationObject.flushLocations();
+		// The ground item piles the client keeps by absolute tile (client.groundItems: kept through a
+		// build of the same area, and written for tiles outside the area while one is pending, see
+		// UpdateHandler) are put into the built scene, each on its tile as a change of its pile does
+		// (keys decoded as the zone clear does).
+		Tile base = view.getBaseTile(0);
+		for (MinimapRenderer pile = (MinimapRenderer) client.groundItems.firstNodeAt(0); null != pile; pile = (MinimapRenderer) client.groundItems.nextNode(0)) {
+			int plane = (int) (pile.key * -1217890216061950703L >> 28 & 3L);
+			int x = (int) (pile.key * -1217890216061950703L & 0x3fffL) - -223336775 * base.x;
+			int y = (int) (-1217890216061950703L * pile.key >> 14 & 0x3fffL) - 2078507111 * base.y;
+			if (x >= 0 && y >= 0 && x < view.getSizeX(0) && y < view.getHeight(0)) {
+				SceneTileLoader.updateTileObjects(plane, x, y, 0);
+			}
+		}
 		WorldRenderer.clearMapCache();
 		view.getMapView(0).invalidate(0);
 	}

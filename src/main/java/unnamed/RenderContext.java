@@ -642,10 +642,13 @@ public class RenderContext extends ComponentContext {
 		return this.boundTextures.length;
 	}
 
-	/** The stand-in has no device that describes itself. */
+	/** The stand-in has no device that describes itself: it names itself, with no vendor, version or driver (0). */
 	@Override
 	public CharNormalizer getDeviceInfo() {
-		return null;
+		CharNormalizer info = new CharNormalizer();
+		info.name = "gl";
+		info.device = "";
+		return info;
 	}
 
 	@Override

@@ -214,7 +214,7 @@ public class RuleCondition implements OptionFilter {
 
 	static final void pushSharedCount(ScriptState state, byte flag) {
 		try {
-			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1492322143 * SteerEffect.sharedCount;
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1492322143 * SessionLimits.maxFriends;
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "tk.asr(" + ')');
 		}

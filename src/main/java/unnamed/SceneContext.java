@@ -585,10 +585,13 @@ public class SceneContext extends Graphics2 {
 		return 0;
 	}
 
-	/** The software toolkit has no device to describe. */
+	/** The software toolkit has no device: it names itself, with no vendor, version or driver (0). */
 	@Override
 	public CharNormalizer getDeviceInfo() {
-		return null;
+		CharNormalizer info = new CharNormalizer();
+		info.name = "software";
+		info.device = "";
+		return info;
 	}
 
 	@Override

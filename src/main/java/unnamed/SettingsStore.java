@@ -82,7 +82,7 @@ public class SettingsStore {
          ValueKind.clearCaches(603519306);
          ValueKind.sharedCount = -834630375 * state.intStack[state.intStackSize * 2086400589];
          DialogState.fadeStart = state.intStack[1 + state.intStackSize * 2086400589] * 1732750531;
-         DisplayHost.layoutValue = state.intStack[2 + state.intStackSize * 2086400589] * -30761217;
+         DisplayHost.highlightColor = state.intStack[2 + state.intStackSize * 2086400589] * -30761217;
          AnimationFrame.fadeTimer = state.intStack[3 + state.intStackSize * 2086400589] * 1555510697;
          NameSettings.nameSpriteId = state.intStack[4 + state.intStackSize * 2086400589] * -1589599575;
          Codec.layoutAssetId = state.intStack[5 + state.intStackSize * 2086400589] * -1050193109;

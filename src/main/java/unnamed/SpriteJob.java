@@ -83,7 +83,7 @@ public class SpriteJob extends EffectBase {
 			Dispatcher.releaseCachedModels(true, -2028594009);
 			ValueTag.resetState(-2030602439);
 			BufferedStreamWriter.resetClient(-900682037);
-			client.loginStage = 1817333287;
+			client.localIndex = 1817333287;
 			// True selects state 1; false selects state 9 and tells the browser page about the
 			// logout.
 			if (flag)

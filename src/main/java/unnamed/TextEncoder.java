@@ -568,7 +568,7 @@ public class TextEncoder {
     /**
      * True only for types 5, 9, 12, 13, 14, 18 and 19.
      */
-    public static boolean isWantedType(int type, byte unused) {
+    public static boolean isLoginScreen(int type, byte unused) {
         try {
             return type == 9 || type == 19 || 12 == type || type == 18 ||
                     type == 14 || 5 == type || type == 13;
@@ -577,12 +577,4 @@ public class TextEncoder {
         }
     }
 
-    /**
-     * Whether the client state is one of the login-screen states: 12 (back at the login screen after
-     * a logout or a lost connection), 18 (a login under way) and 1, the three that
-     * LoginManager.handleRetryDialog sends on to 9 alike. No player position is used in them.
-     */
-    static boolean isLoginScreen(int state, byte guard) {
-        return state == 12 || state == 18 || state == 1;
-    }
 }

@@ -29,7 +29,6 @@ import java.util.Map;
 public class client {
 
 	public static String additionalInfo;
-	public static int adjustedValue;
 	public static int affiliateId;
 	public static boolean appletHost;
 	public static int[] arrayA;
@@ -91,8 +90,6 @@ public class client {
 	public static String clanName;
 	public static String clanOwner;
 	public static int clanSettingsCycle;
-	public static int clickMarkerCycle;
-	public static int clickMarkerType;
 	public static int clickX;
 	public static int clickY;
 	public static int clientClock;
@@ -108,11 +105,9 @@ public class client {
 	public static int coordY;
 	public static int currentState;
 	public static String currentText;
-	public static int currentTick;
 	public static int cursorId;
 	public static int cursorState;
 	public static int cycle;
-	public static int cycleCount;
 	/** Five counters the game frame advances each tick (ClientState2.processFrame). */
 	public static int[] cycleCounters = new int[5];
 	public static FileStore2 dataArchive;
@@ -165,7 +160,8 @@ public class client {
 	public static SceneRegion[] worldEntities = new SceneRegion[256];
 	public static boolean fullRedraw;
 	public static FileStore2 gameArchive;
-	public static int gameMode;
+	/** The world file's sequence: 0 loading (the packet that names it), 2 loaded, 1 playing, 3 none, 4 stopping. */
+	public static int gameMode = -1220672287;
 	public static int gameState;
 	public static long gcSampleCollectionTime;
 	public static long gcSampleWallTime;
@@ -187,7 +183,6 @@ public class client {
 	public static boolean initSent;
 	public static PacketSender[] io;
 	public static boolean isFullscreen;
-	public static boolean isHighDetail;
 	public static boolean isModerator;
 	public static boolean isStaff;
 	public static boolean itemSelected;
@@ -199,7 +194,6 @@ public class client {
 	public static java.awt.Color[] loadingBorderColors;
 	public static boolean loadingFlag;
 	public static boolean loadingMessageVisible;
-	public static int loadingProgress;
 	public static String loadingScreenConfig;
 	public static java.awt.Color[] loadingTextColors;
 	public static PacketSender lobbyConnection;
@@ -208,7 +202,6 @@ public class client {
 	public static int localPlayerIndex;
 	public static boolean loggedIn;
 	public static int loginCounter;
-	public static int loginStage;
 	public static int lpState;
 	public static int lsState;
 	public static int mapAngle;
@@ -256,10 +249,8 @@ public class client {
 	public static boolean overlayDirty;
 	public static float overlayLevel;
 	public static int overlayUpdateCycle;
-	public static int pendingDelay;
 	public static NodeList2 pendingEvents = new NodeList2();
 	public static boolean pendingFlag;
-	public static int pendingMode;
 	public static NpcDefinition pendingNpc;
 	public static int pendingPacketCount;
 	public static int pendingRefresh;
@@ -315,7 +306,6 @@ public class client {
 	/** The top-level interface, none (-1) at start: stored x1263493811 as the resets store -1, read x-498080891. */
 	public static int rootInterface = 1263493811;
 	public static int rootInterfaceId;
-	public static int runEnergy;
 	public static boolean safeMode;
 	public static byte[] savedSession;
 	/** Finds the actors the cameras follow by pose and index (the owner the cameras are made with). */
@@ -370,12 +360,9 @@ public class client {
 	public static int taskCount;
 	public static int[] textBounds = new int[4];
 	public static int tickCounter;
-	public static int tickOffset;
 	/** Friends' online/offline notices waiting to be shown (ClientState2). */
 	public static CacheStore timedNames = new CacheStore();
 	public static int timerMode;
-	public static int timestamp;
-	public static int toolkit;
 	public static boolean toolkitFallback;
 	public static int tradeSetting;
 	/** The shared tables groups and their items are read with (RegionArray, the one provider there is). */
@@ -408,7 +395,6 @@ public class client {
 	public static int viewportWidth;
 	public static int viewportX;
 	public static int viewportY;
-	public static int weight;
 	public static boolean[] widgetDirty = new boolean[100];
 	public static boolean worldActive;
 	public static FileStore2 worldArchive;
@@ -893,14 +879,15 @@ public class client {
 	 * requestWorldLoginWithId/C, which close the lobby connection first) is the lobby login, started
 	 * as LoginManager.canStartLogin picks it (a saved session, a chosen world, else the typed name and
 	 * password); state 18 (requestLoginWithText/Alt, requestWorldLogin/B) and state 15 (the lobby's
-	 * LoginManager.queueDialog) the game login: to the chosen world with the session's token
-	 * (SteeringVector.checkLoginReady), else with the typed name and password
+	 * LoginManager.queueDialog; 10 once the toolkit has changed during it, ArrayUtil.reloadScene, the
+	 * two alike for GameTimer.isLoggedInState) the game login: to the chosen world with the
+	 * session's token (SteeringVector.checkLoginReady), else with the typed name and password
 	 * (LoginManager.loginLobbyWithCredentials). A lobby login that succeeds moves to the lobby (16)
 	 * itself; a game login that ends with 2 enters the game (6); any other end, or a login that
 	 * cannot start, goes back (LoginManager.handleRetryDialog: 12 and 18 to the login screen, whose
-	 * scripts show the code, lastRequestA/B; 15 to the lobby while it is connected). State 3 (the
-	 * game connection lost, SceneData.onConnectionLost) logs in again the same way; its end 15 (the
-	 * session resumed, LoginManager state 204) or 2 is the game again (6), any other the login
+	 * scripts show the code, lastRequestA/B; 15 and 10 to the lobby while it is connected). State 3
+	 * (the game connection lost, SceneData.onConnectionLost) logs in again the same way; its end 15
+	 * (the session resumed, LoginManager state 204) or 2 is the game again (6), any other the login
 	 * screen (9).
 	 */
 	static void runRequestedLogin() {
@@ -911,7 +898,7 @@ public class client {
 			}
 			loginStarted = false;
 			int code = -196265307 * LoginManager.lastRequestB;
-			if ((18 == state || 15 == state || 3 == state) && 2 == code || 3 == state && 15 == code) {
+			if ((18 == state || GameTimer.isLoggedInState(state, 0) || 3 == state) && 2 == code || 3 == state && 15 == code) {
 				ClientController.setClientState(6, (byte) 0);
 			} else {
 				endFailedLogin(state);
@@ -920,7 +907,7 @@ public class client {
 		}
 		if (12 == state) {
 			loginStarted = LoginManager.canStartLogin();
-		} else if (18 == state || 15 == state || 3 == state) {
+		} else if (18 == state || GameTimer.isLoggedInState(state, 0) || 3 == state) {
 			loginStarted = -1 != -340039313 * LoginManager.worldId ? SteeringVector.checkLoginReady(0)
 					: LoginManager.loginLobbyWithCredentials(LoginManager.username, LoginManager.password);
 		} else {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -28,6 +29,10 @@ class AreaReloadTest {
 			return client.sceneLoaded;
 		}));
 		MapSceneBuilder first = client.scene.getScene(0).builder;
+		// A ground item pile on the player's tile, kept and placed as a zone update does (UpdateHandler).
+		WriterTask.writeEntry(0, 3200, 3200, new IndexedSlot(995, 1), 0);
+		SceneTileLoader.updateTileObjects(0, 48, 48, 0);
+		assertNotNull(client.scene.getScene(0).itemPiles[0][48][48]);
 		// What a toolkit change does to the game (ArrayUtil.reloadScene, which needs the whole started
 		// client): SceneTileLoader.enterRegion asks the area to be built again, then 6 becomes 7.
 		client.scene.setRefresh(true, 0);
@@ -41,5 +46,7 @@ class AreaReloadTest {
 		assertTrue(client.sceneLoaded);
 		assertNotSame(first, client.scene.getScene(0).builder);
 		assertEquals(3152, client.scene.getBaseTile(0).x * -223336775);
+		// The pile the client still keeps lies in the area built again.
+		assertNotNull(client.scene.getScene(0).itemPiles[0][48][48]);
 	}
 }

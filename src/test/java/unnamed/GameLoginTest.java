@@ -60,6 +60,22 @@ class GameLoginTest {
 	}
 
 	@Test
+	void aLobbysGameLoginEntersTheGameThoughTheToolkitChangesDuringIt() throws Exception {
+		// The login screen's lobby login (12), then the lobby's request for the game (15).
+		LoginManager.requestLoginWithTextB("Tester", "secret", "", false);
+		assertTrue(loginReaches(16));
+		// The next tick takes the lobby login's end; the lobby's request, the tick after starts it.
+		client.runRequestedLogin();
+		LoginManager.queueDialog("", false);
+		client.runRequestedLogin();
+		assertTrue(client.loginStarted);
+		// A toolkit change meanwhile (ArrayUtil.reloadScene): 15 becomes 10.
+		ClientController.setClientState(10, (byte) 0);
+		assertTrue(loginReaches(6));
+		assertEquals(2, LoginManager.lastRequestB * -196265307);
+	}
+
+	@Test
 	void aWrongPasswordGoesBackToTheLoginScreenWithItsCode() throws Exception {
 		LoginManager.requestLoginWithText("Tester", "wrong", "", false);
 		assertTrue(loginReaches(9));

@@ -2,6 +2,9 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.applet.Applet;
+import java.net.URL;
+
 import org.junit.jupiter.api.Test;
 
 /** Window modes: the canvas is sized and placed inside the window the display mode allows. */
@@ -22,6 +25,29 @@ class WindowModeTest {
 			assertEquals(88, client.canvasX * 570907223);
 		} finally {
 			CachePersistence.preferences = saved;
+		}
+	}
+
+	@Test
+	void theDisplayModeIsTheWindowModeLastSet() throws Exception {
+		// The console's wm1 and wm2 check a change so (ErrorReport.processCommand).
+		Applet saved = AppletHolder.applet;
+		PacketSender[] connections = { client.connection, client.lobbyConnection };
+		int[] canvasSize = { LoaderState.baseOffset, ScriptOpcodes.sessionCount };
+		AppletHolder.applet = ErrorReportTest.applet(new URL("http://localhost/"));
+		client.connection = new PacketSender();
+		client.lobbyConnection = new PacketSender();
+		try {
+			ResourceIndex.resizeWindow(1, 2, -1, -1, true, 0);
+			assertEquals(2, GameUtils.getDisplayMode(0));
+			ResourceIndex.resizeWindow(2, 1, -1, -1, true, 0);
+			assertEquals(1, GameUtils.getDisplayMode(0));
+		} finally {
+			AppletHolder.applet = saved;
+			client.connection = connections[0];
+			client.lobbyConnection = connections[1];
+			LoaderState.baseOffset = canvasSize[0];
+			ScriptOpcodes.sessionCount = canvasSize[1];
 		}
 	}
 }
