@@ -39,8 +39,6 @@ public class ClientState {
 	static final int FLAG_8 = 8;
 	public int flags;
 	public int[] values;
-	/** The rest of a texture's settings as LocDefinitionTable decodes them. */
-	public ModeType3 type;
 	/**
 	 * Whether TextureCache builds the texture with mip levels (read as tiled != 0), and the packed
 	 * pixel format it asks TextureFormats about. The decoder (LocDefinitionTable) does not show
@@ -66,7 +64,7 @@ public class ClientState {
 	public static final int MODE_TWO = 2;
 	public byte levelB;
 	public boolean active;
-	public ModeType3 modeType;
+	public ModeType3 type;
 	static final int FLAG_128_ALT = 128;
 	public byte offsetB;
 	static final int FLAG_8_ALT = 8;
@@ -116,7 +114,7 @@ public class ClientState {
 		this.levelA = 0;
 		this.levelB = 0;
 		this.active = false;
-		this.modeType = ModeType3.LOW;
+		this.type = ModeType3.LOW;
 		this.indexA = -1;
 		this.offsetA = 0;
 		this.mode = 0;

@@ -211,7 +211,7 @@ public class ErrorReport implements PacketSender2 {
      */
     public static void sendFollowRequest(String name, byte unused) {
         try {
-            if (client.useActive && (1761209223 * ScriptOpcodes.lastStatus & 24) != 0) {
+            if (client.sceneReady && (1761209223 * ScriptOpcodes.lastStatus & 24) != 0) {
                 boolean found = false;
                 int count = 1672499419 * PlayerSync.activeCount;
                 int[] indices = PlayerSync.activeIndices;
@@ -241,7 +241,7 @@ public class ErrorReport implements PacketSender2 {
                     ChatMessages.sendTypedMessage(4, Strings.playerNotFound.get(EffectBase.sharedCache, -379335000) + name);
                 }
 
-                if (client.useActive) {
+                if (client.sceneReady) {
                     BrightnessProvider.cancelPendingUse(2138341536);
                 }
 

@@ -99,15 +99,15 @@ public class GameUtil {
 		try {
 			// Nothing is drawn with fewer than two options and no selected item, or while an
 			// overlay is active.
-			if (DialogState.optionCount * -1938889763 < 2 && !client.itemSelected
+			if (DialogState.optionCount * -1938889763 < 2 && !client.sceneReady
 					|| client.activeOverlay != null) {
 				return;
 			}
 			
 			String text;
-			if (client.itemSelected && DialogState.optionCount * -1938889763 < 2) {
+			if (client.sceneReady && DialogState.optionCount * -1938889763 < 2) {
 
-				text = client.selectedVerb + Strings.selectionText.translate(EffectBase.sharedCache, 1434041675)
+				text = client.selectedLabel + Strings.selectionText.translate(EffectBase.sharedCache, 1434041675)
 						+ client.selectedName + " " + TextUtils.ARROW;
 
 			} else if (PacketType2.checkSetting(1799343649) && -1938889763 * DialogState.optionCount > 2) {

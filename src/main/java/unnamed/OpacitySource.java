@@ -109,9 +109,9 @@ class OpacitySource implements Layer {
                         System.out.println(state.script.name + ": " + opcode);
                     // The per-op operand flag decides the condition: only a value of 1 sets it.
                     if (state.intOperands[state.programCounter * 2015319449] == 1)
-                        state.condition = true;
+                        state.useSecondary = true;
                     else
-                        state.condition = false;
+                        state.useSecondary = false;
                     // END inside a nested frame goes to the dispatcher and does not end the run.
                     if (IdConstant.END == opcode && 0 == -1428701651 * state.depth)
                         return;

@@ -700,8 +700,8 @@ public class PackedRecordTable {
                 MapPosition.lineIndex += speedZ * -332260015;
             }
             // Yaw and pitch advance by speed * dt / 6 with no clamp.
-            client.cameraYaw += client.yawSpeed * dt / 6.0F;
-            client.cameraPitch += dt * client.pitchSpeed / 6.0F;
+            client.cameraYaw += client.yawVelocity * dt / 6.0F;
+            client.cameraPitch += dt * client.pitchVelocity / 6.0F;
             Clock.refreshCamera(-780155679);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "ju.gb()");

@@ -385,7 +385,7 @@ public class PlayerUpdate implements Handler
                         {
                             packet.buffer.writeByte(-1, (byte) -2);
                             packet.buffer.writeByte(-1, (byte) -79);
-                            packet.buffer.writeShort((int) client.mapAngle, -1691721910);
+                            packet.buffer.writeShort((int) client.cameraYaw, -1691721910);
                             packet.buffer.writeByte(57, (byte) -76);
                             packet.buffer.writeByte(670964467 * client.yawOffset, (byte) -11);
                             packet.buffer.writeByte(-1005747027 * client.minimapZoom, (byte) -117);

@@ -30,7 +30,6 @@ public class ScriptState {
 	public IdConstant[] ops;
 	public int[] intOperands;
 	public int programCounter;
-	public boolean condition;
 
 	public TextFormatter2[] frames = new TextFormatter2[50];
 	public int depth = 0;

@@ -271,7 +271,7 @@ public class WorldSelector {
                   int viewHeight = -557902393 * client.viewportHeight;
                   StartupArgs.setViewportOrigin(viewX, viewY, 1196237330);
                   if(3 == 700615679 * OpcodeHelper.threadCount) {
-                     int pitch = (int)client.targetPitch;
+                     int pitch = (int)client.cameraPitch;
                      if(113502949 * client.minimumPitch >> 8 > pitch) {
                         pitch = 113502949 * client.minimumPitch >> 8;
                      }
@@ -284,12 +284,12 @@ public class WorldSelector {
 
                      // The yaw offset is added before the & 16383 wrap, so the sum stays a valid
                      // angle.
-                     int yaw = (int)client.targetYaw + -1322028075 * client.cameraJitterZ & 16383;
+                     int yaw = (int)client.cameraYaw + -1322028075 * client.cameraJitterZ & 16383;
                      // The distance term parses as (600 + (pitch>>3)*3) << 2, because << binds
                      // looser than +. For example, pitch 256 gives (600+96)*4 = 2784.
                      ChannelMode.positionCamera(-611909063 * PriorityLevel.lineCount, Sentinel.getTileValue((int)position.x, (int)position.z, ClientVars.plane * 1613935135, -974398881) - client.cameraHeightOffset * -730775529, 164842417 * MapPosition.lineIndex, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, viewHeight, (byte)30);
                   } else if(OpcodeHelper.threadCount * 700615679 == 4) {
-                     int pitch = (int)client.targetPitch;
+                     int pitch = (int)client.cameraPitch;
                      if(pitch < client.minimumPitch * 113502949 >> 8) {
                         pitch = 113502949 * client.minimumPitch >> 8;
                      }
@@ -300,7 +300,7 @@ public class WorldSelector {
                         }
                      }
 
-                     int yaw = (int)client.targetYaw & 16383;
+                     int yaw = (int)client.cameraYaw & 16383;
                      // This is the same as the mode-3 branch, except height is sampled at the
                      // focus point instead of the position, and yaw has no offset added.
                      ChannelMode.positionCamera(-611909063 * PriorityLevel.lineCount, Sentinel.getTileValue(client.cameraX * -1811041741, client.cameraY * -1717747471, ClientVars.plane * 1613935135, -974398881) - client.cameraHeightOffset * -730775529, MapPosition.lineIndex * 164842417, pitch, yaw, 3 * (pitch >> 3) + 600 << 2, viewHeight, (byte)30);

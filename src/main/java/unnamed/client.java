@@ -185,7 +185,6 @@ public class client {
 	public static boolean isFullscreen;
 	public static boolean isModerator;
 	public static boolean isStaff;
-	public static boolean itemSelected;
 	public static boolean keepHighlight;
 	public static int lagFrames;
 	public static boolean layoutPending;
@@ -204,7 +203,6 @@ public class client {
 	public static int loginCounter;
 	public static int lpState;
 	public static int lsState;
-	public static int mapAngle;
 	public static int mapHeight;
 	public static int mapWidth;
 	public static int markerState;
@@ -261,7 +259,6 @@ public class client {
 	public static int pendingX;
 	public static int pendingY;
 	public static boolean pitchInputHeld;
-	public static float pitchSpeed;
 	public static float pitchVelocity;
 	public static int playerCount;
 	public static String playerName;
@@ -323,7 +320,6 @@ public class client {
 	public static String selectedLabel;
 	public static String selectedName;
 	public static int selectedSlot;
-	public static String selectedVerb;
 	public static boolean selectionActive;
 	public static boolean selectionChanged;
 	public static boolean sendTargetPosition;
@@ -354,9 +350,7 @@ public class client {
 	public static int subBuild;
 	public static boolean syncPending;
 	public static int targetOption;
-	public static int targetPitch;
 	public static CacheStore targetQueue = new CacheStore();
-	public static int targetYaw;
 	public static int taskCount;
 	public static int[] textBounds = new int[4];
 	public static int tickCounter;
@@ -371,7 +365,6 @@ public class client {
 	/** Interface events run first each tick (ClientState2 drains urgent, pending, deferred in that order). */
 	public static NodeList2 urgentEvents = new NodeList2();
 	public static String urlParam;
-	public static boolean useActive;
 	public static boolean useAlternate;
 	public static boolean useNativeLauncher;
 	public static boolean usePending;
@@ -400,7 +393,6 @@ public class client {
 	public static FileStore2 worldArchive;
 	public static boolean yawInputHeld;
 	public static int yawOffset;
-	public static float yawSpeed;
 	public static float yawVelocity;
 	public static boolean zoomDirty;
 	public static int zoomHeight;
