@@ -32,10 +32,7 @@ public class CameraNode extends LookAtController {
 	/** The view transform: move the view position to the origin, then undo the rotation. */
 	@Override
 	public void paint(OpcodeHelper helper, ModelTransform2 transform, int originX, int originZ, float delta) {
-		ColorVector eye = ColorVector.copy(this.buffer.getViewPosition((byte) 0));
-		eye.x -= originX;
-		eye.z -= originZ;
-		eye.y *= -1.0F;
+		ColorVector eye = eye(originX, originZ);
 		Matrix inverse = Matrix.copyOf(this.orientation);
 		inverse.x = -inverse.x;
 		inverse.y = -inverse.y;

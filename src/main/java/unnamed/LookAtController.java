@@ -85,12 +85,18 @@ abstract class LookAtController extends Renderer4 {
 		paint(helper, transform, originX, originZ, delta);
 	}
 
-	@Override
-	public void paint(OpcodeHelper helper, ModelTransform2 transform, int originX, int originZ, float delta) {
+	/** The view position relative to the origin, with y turned over as the view transform takes it. */
+	ColorVector eye(int originX, int originZ) {
 		ColorVector eye = ColorVector.copy(this.buffer.getViewPosition((byte) 0));
 		eye.x -= originX;
 		eye.z -= originZ;
 		eye.y *= -1.0F;
+		return eye;
+	}
+
+	@Override
+	public void paint(OpcodeHelper helper, ModelTransform2 transform, int originX, int originZ, float delta) {
+		ColorVector eye = eye(originX, originZ);
 		ColorVector target = lookTarget();
 		target.x -= originX;
 		target.z -= originZ;

@@ -12,19 +12,26 @@ import org.junit.jupiter.api.Test;
 /** Interfaces: a component record as NpcDefinition.decodeFull reads it from a group's file. */
 class InterfaceComponentTest {
 
+	/** A component's common start in the old layout (version byte 255): type, place, size, no size modes, parent. */
+	static DataOutputStream header(ByteArrayOutputStream bytes, int type, int x, int y, int width, int height, int parent)
+			throws IOException {
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeByte(255);
+		out.writeByte(type);
+		out.writeShort(0);
+		out.writeShort(x);
+		out.writeShort(y);
+		out.writeShort(width);
+		out.writeShort(height);
+		out.write(new byte[4]);
+		out.writeShort(parent);
+		return out;
+	}
+
 	/** A rectangle (type 3) of 120 x 40 in the old layout (version byte 255), parent as given. */
 	static byte[] rectangle(int parent) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(bytes);
-		out.writeByte(255);
-		out.writeByte(3);
-		out.writeShort(0);
-		out.writeShort(10);
-		out.writeShort(20);
-		out.writeShort(120);
-		out.writeShort(40);
-		out.write(new byte[4]);
-		out.writeShort(parent);
+		DataOutputStream out = header(bytes, 3, 10, 20, 120, 40, parent);
 		out.writeByte(1);
 		// Type 3: colour, filled, transparency.
 		out.writeInt(0xff0000);

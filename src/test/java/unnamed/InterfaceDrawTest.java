@@ -14,16 +14,7 @@ class InterfaceDrawTest {
 	/** A layer (type 0) of 200 x 100 at (30, 40) in the old layout, no parent, nothing else set. */
 	static byte[] layer() throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(bytes);
-		out.writeByte(255);
-		out.writeByte(0);
-		out.writeShort(0);
-		out.writeShort(30);
-		out.writeShort(40);
-		out.writeShort(200);
-		out.writeShort(100);
-		out.write(new byte[4]);
-		out.writeShort(65535);
+		DataOutputStream out = InterfaceComponentTest.header(bytes, 0, 30, 40, 200, 100, 65535);
 		// Flags, no scroll area, no outline; no settings or entries; empty texts and scales; 25 empty lists.
 		out.write(new byte[6 + 4 + 7 + 25]);
 		return bytes.toByteArray();
