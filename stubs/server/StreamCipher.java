@@ -35,14 +35,6 @@ final class StreamCipher {
 		return this.output[--this.cursor];
 	}
 
-	int peek() {
-		if (this.cursor == 0) {
-			generate();
-			this.cursor = SIZE;
-		}
-		return this.output[this.cursor - 1];
-	}
-
 	void generate() {
 		this.carry += ++this.counter;
 		for (int idx = 0; idx < SIZE; idx++) {

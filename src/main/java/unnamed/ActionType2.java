@@ -102,7 +102,7 @@ public class ActionType2 implements EnumValue {
 			if (EntryTable2.sortDepth * 958624109 < Range.regionMin * 787270179) {
 				EntryTable2.sortDepth = -40140849 * Range.regionMin;
 			}
-			while (EntryTable2.sortDepth * 958624109 < Range.regionMax * -1588935459) {
+			while (EntryTable2.sortDepth * 958624109 <= Range.regionMax * -1588935459) {
 				PlayerInfo playerInfo = Mover.getCachedEntry(958624109 * EntryTable2.sortDepth, 1223323859);
 				if (playerInfo != null && -101291987 * playerInfo.latency == -1) {
 

@@ -51,8 +51,6 @@ public abstract class Actor extends SceneObject implements ModelSource {
     /** A script's accessor of attributes (OpacitySource.executeScript, with this actor as target). */
     public final ActorVars reference = new ActorVars(this.attributes);
     int heightOffset;
-    int modelTop;
-    int modelRadius;
     int lastDrawnCycle;
     public int pathDelay;
     boolean modelsCached;

@@ -42,8 +42,6 @@ public class ArchiveLoader implements Runnable {
 	// Queued reads and writes, kept multiplied: read back through -148799211.
 	int activeLoads;
 
-	boolean stopped;
-
 	ArchiveLoader() {
 		this.thread = new Thread(this);
 		this.thread.setDaemon(true);
@@ -102,9 +100,6 @@ public class ArchiveLoader implements Runnable {
 			CheckedCacheNode node;
 			synchronized (this.queue) {
 				while (true) {
-					if (this.stopped) {
-						return;
-					}
 					node = (CheckedCacheNode) this.queue.first(0);
 					if (null != node) {
 						break;
@@ -126,19 +121,6 @@ public class ArchiveLoader implements Runnable {
 				this.activeLoads -= -973683139;
 				node.open = false;
 			}
-		}
-	}
-
-	// Lets the thread finish what it is doing and stop.
-	void stop() {
-		synchronized (this.queue) {
-			this.stopped = true;
-			this.queue.notifyAll();
-		}
-		try {
-			this.thread.join();
-		} catch (InterruptedException ignored) {
-			;
 		}
 	}
 }

@@ -12,7 +12,6 @@ public class AreaType {
 	public static final AreaType RECONNECT_LOGIN = new AreaType(20);
 	public static final AreaType ACKNOWLEDGE = new AreaType(22);
 
-	static AreaType current;
 	static Object cachedAsset;
 
 	// Stored scaled: read back as opcode * 71756493.

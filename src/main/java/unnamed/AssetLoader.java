@@ -5,12 +5,8 @@ package unnamed;
  * prefixed by the index of its kind in ComponentTypeRegistry.getLoadingTypes, and the archive
  * header lists the kinds' ids in that order (ObjectIndex checks it). The ids follow the
  * declaration order.
- *
- * archive is the sprite archive the loading screen draws from.
  */
 public class AssetLoader {
-	static FileStore2 archive;
-
 	static final AssetLoader NPC = new AssetLoader(0);
 	static final AssetLoader SPRITE = new AssetLoader(1);
 	static final AssetLoader NAME = new AssetLoader(2);

@@ -597,7 +597,7 @@ public class AudioMixer2 {
 			OutgoingPacket packet = (ActionType.createLoader(PacketType.MESSAGE,
 					session.cipher, (byte) 117));
 			// The encoded length is written ahead of the string.
-			packet.buffer.writeByte(StringUtil.encodedLength(message, -1988057265), (byte) -79);
+			packet.buffer.writeByte(StringCodec.encodedLength(message, -1988057265), (byte) -79);
 			packet.buffer.writeString(message, 341560924);
 			session.enqueue(packet, (short) 29627);
 		} catch (RuntimeException runtimeexception) {

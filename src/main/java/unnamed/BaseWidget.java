@@ -2,21 +2,21 @@ package unnamed;
 
 public abstract class BaseWidget {
 
-	protected int offsetX;
+	protected int buttonMask;
 
-	protected int bufferSize;
+	protected int originX;
 
-	protected int limit;
+	protected int widthPx;
 
-	protected int stride;
+	protected int originY;
 
-	protected int sizeHint;
+	protected int rankValue;
 
-	protected int offsetY;
+	protected int weightValue;
 
-	protected int version;
+	protected int depthLevel;
 
-	protected int depth;
+	protected int priorityValue;
 
 	public static final int FLAG_2048 = 2048;
 
@@ -47,14 +47,14 @@ public abstract class BaseWidget {
 	 */
 	public int getCapacity(int unused){
 		try {
-			return this.limit * 238880753;
+			return this.widthPx * 238880753;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("zx.n(").append(')').toString());
 		}
 	}
 
 	public int getLimit(){
-		return this.limit * 238880753;
+		return this.widthPx * 238880753;
 	}
 
 	static final void pushSessionToken(ScriptState state, byte unused) {
@@ -75,15 +75,15 @@ public abstract class BaseWidget {
 	}
 
 	/**
-	 * limit, offsetX and offsetY are not set here and start at 0.
+	 * widthPx, buttonMask and weightValue are not set here and start at 0.
 	 */
 	BaseWidget() {
 		try {
-			this.version = 1344830657;
-			this.depth = -864318961;
-			this.sizeHint = 1087491621;
-			this.stride = 891219961;
-			this.bufferSize = 1686683475;
+			this.depthLevel = 1344830657;
+			this.priorityValue = -864318961;
+			this.rankValue = 1087491621;
+			this.originY = 891219961;
+			this.originX = 1686683475;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("zx.<init>(").append(')').toString());
 		}

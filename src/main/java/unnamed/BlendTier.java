@@ -6,7 +6,10 @@ package unnamed;
 public class BlendTier {
 	/** Made by the start-up loader. */
     public static ClientSource source;
-    /** A fine-unit position some callers set (to -1 when none), stored as value * -2099069843. */
+    /**
+     * The y of the point the server flags (the flag packet, ScriptOps5), in fine scene units; -1 when
+     * cleared. Stored as value * -2099069843; its x is ConditionGate.timerTicks.
+     */
     static int tickCount;
     public static int sharedCounter;
     // Kept in encoded form; multiplying by 1629101061 restores the value.

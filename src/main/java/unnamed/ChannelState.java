@@ -2,8 +2,7 @@ package unnamed;
 
 /**
  * One of the eight light slots of the toolkit that SceneRenderer fills each frame from the
- * scene's point lights (SceneData.objects, ToneSynth). A slot holds the light it currently shows
- * (null when free) and the intensity it is faded to.
+ * scene's point lights (SceneData.objects, ToneSynth).
  */
 public class ChannelState {
 
@@ -15,10 +14,6 @@ public class ChannelState {
 	static int currentChannel;
 
 	final SceneContext owner;
-	/** The light shown in this slot, or null. */
-	ToneSynth light;
-	/** The intensity the slot shows the light at, 0..1, faded towards its target by SceneRenderer. */
-	float intensity;
 
 	ChannelState(SceneContext owner) {
 		this.owner = owner;

@@ -296,7 +296,7 @@ public class ClientState2 {
 						ClientController.cursorEntity = null;
 						BaseComponent.setContext(null, -1, -1, 1955185475);
 						if (!client.keepHighlight)
-							client.highlightIndex = 1475752273;
+							client.targetOption = 1475752273;
 						SceneTiles.refreshWorldView(272826475);
 						client.cycle += 1;
 						if (client.sendTargetPosition) {

@@ -399,7 +399,7 @@ public class ComponentDef {
 					// Each listed id is looked up in requirementTable. The entry it returns must
 					// pass its own hasAnyMaxRequirement, so an entry with no skill or varp rows
 					// fails here.
-					if (!requirementTable.getEntry(itemIds[i], (short) 21321).hasAnyMaxRequirement(source, (byte) -25)) {
+					if (!requirementTable.getComponent(itemIds[i], (short) 21321).hasAnyMaxRequirement(source, (byte) -25)) {
 						return false;
 					}
 				}
@@ -470,7 +470,7 @@ public class ComponentDef {
 			if (null == itemIds || index < 0 || index >= itemIds.length) {
 				return false;
 			}
-			if (!requirementTable.getEntry(itemIds[index], (short) -23600).hasAnyMaxRequirement(source, (byte) 7)) {
+			if (!requirementTable.getComponent(itemIds[index], (short) -23600).hasAnyMaxRequirement(source, (byte) 7)) {
 				return false;
 			}
 			return true;
@@ -673,7 +673,7 @@ public class ComponentDef {
 		if (null == itemIds || index < 0 || index >= itemIds.length) {
 			return false;
 		}
-		if (!requirementTable.getEntry(itemIds[index], (short) -30470).hasAnyMaxRequirement(source, (byte) -19)) {
+		if (!requirementTable.getComponent(itemIds[index], (short) -30470).hasAnyMaxRequirement(source, (byte) -19)) {
 			return false;
 		}
 		return true;
@@ -683,7 +683,7 @@ public class ComponentDef {
 		if (null == itemIds || index < 0 || index >= itemIds.length) {
 			return false;
 		}
-		if (!requirementTable.getEntry(itemIds[index], (short) 2776).hasAnyMaxRequirement(source, (byte) -14)) {
+		if (!requirementTable.getComponent(itemIds[index], (short) 2776).hasAnyMaxRequirement(source, (byte) -14)) {
 			return false;
 		}
 		return true;
@@ -850,7 +850,7 @@ public class ComponentDef {
 		if (null == itemIds || index < 0 || index >= itemIds.length) {
 			return false;
 		}
-		if (!requirementTable.getEntry(itemIds[index], (short) 9287).hasAnyMaxRequirement(source, (byte) -65)) {
+		if (!requirementTable.getComponent(itemIds[index], (short) 9287).hasAnyMaxRequirement(source, (byte) -65)) {
 			return false;
 		}
 		return true;
@@ -860,7 +860,7 @@ public class ComponentDef {
 		if (null == itemIds || index < 0 || index >= itemIds.length) {
 			return false;
 		}
-		if (!requirementTable.getEntry(itemIds[index], (short) -20738).hasAnyMaxRequirement(source, (byte) 79)) {
+		if (!requirementTable.getComponent(itemIds[index], (short) -20738).hasAnyMaxRequirement(source, (byte) 79)) {
 			return false;
 		}
 		return true;
@@ -870,7 +870,7 @@ public class ComponentDef {
 		if (null == itemIds || index < 0 || index >= itemIds.length) {
 			return false;
 		}
-		if (!requirementTable.getEntry(itemIds[index], (short) 8844).hasAnyMaxRequirement(source, (byte) 10)) {
+		if (!requirementTable.getComponent(itemIds[index], (short) 8844).hasAnyMaxRequirement(source, (byte) 10)) {
 			return false;
 		}
 		return true;
@@ -880,7 +880,7 @@ public class ComponentDef {
 		if (null == itemIds || index < 0 || index >= itemIds.length) {
 			return false;
 		}
-		if (!requirementTable.getEntry(itemIds[index], (short) 13080).hasAnyMaxRequirement(source, (byte) -10)) {
+		if (!requirementTable.getComponent(itemIds[index], (short) 13080).hasAnyMaxRequirement(source, (byte) -10)) {
 			return false;
 		}
 		return true;

@@ -11,6 +11,7 @@ public abstract class ConditionGate extends EffectBase {
    public static ConditionGate instance;
    final int slotIndex;
    public static int pendingCount;
+   /** The x of the flagged point (BlendTier.tickCount is its y), stored as value * -1892442087. */
    public static int timerTicks;
    final int key;
 

@@ -12,8 +12,6 @@ import java.util.Map;
  * to keys is built lazily on first query.
  */
 public class ConfigEntry {
-    /** The cache that decoded this entry. */
-    ConfigCache owner;
     // stored multiplied by a key; read back with -1503019559
     int count;
     int defaultInt;

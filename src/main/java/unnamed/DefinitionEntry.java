@@ -10,7 +10,6 @@ package unnamed;
  */
 public class DefinitionEntry {
 	public static FileStore2 archive;
-	public static FileStore2 definitionArchive;
 
 	public DefinitionCache owner;
 	public int walkAnimation = 1639231957;

@@ -11,8 +11,6 @@ public abstract class FlagHolder {
 	static final int FLAG_VISIBLE = 1;
 	static final int FLAG_HIDDEN = 4;
 	static final int FLAG_LOCKED = 2;
-	/** When set, the login's archive version block leaves out two entries (Font2's and the last). */
-	static boolean enabled;
 	int state;
 	public int count;
 

@@ -5,7 +5,6 @@ import java.awt.Cursor;
 import java.awt.Point;
 import java.awt.Toolkit;
 import java.awt.image.BufferedImage;
-import java.util.Calendar;
 
 /**
  * Stand-in: the native window helper that sets the client's custom mouse cursor is not available;

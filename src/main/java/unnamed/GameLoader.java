@@ -863,7 +863,7 @@ public class GameLoader {
 					ModelLoader2.sharedFactory,
 					Kind.archive,
 					DefinitionLoader.archive);
-			DialogCloser.requirements = new ResourceIndex(
+			DefinitionRegistry.registry = new ResourceIndex(
 					client.context, EffectBase.sharedCache,
 					HandlerState.configArchive, true);
 			ScriptOpcodes.dataLookup = new DataLookup(
@@ -1453,7 +1453,7 @@ public class GameLoader {
 					ModelLoader2.sharedFactory,
 					Kind.archive,
 					DefinitionLoader.archive);
-			DialogCloser.requirements = new ResourceIndex(
+			DefinitionRegistry.registry = new ResourceIndex(
 					client.context, EffectBase.sharedCache,
 					HandlerState.configArchive, true);
 			ScriptOpcodes.dataLookup = new DataLookup(

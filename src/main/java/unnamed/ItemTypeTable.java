@@ -30,6 +30,10 @@ public class ItemTypeTable {
 	static final ItemTypeTable hoverLeave = new ItemTypeTable(11);
 	/** Run with an NPC as target (NpcSubInterface). */
 	static final ItemTypeTable npcActionId = new ItemTypeTable(12);
+	/** Run with no subject when the server changes the marker value (SET_MARKER) or the target
+	 * value (SET_TARGET), and only when the value differs (PersistentLruCache). */
+	static final ItemTypeTable MARKER_CHANGED = new ItemTypeTable(13);
+	static final ItemTypeTable TARGET_CHANGED = new ItemTypeTable(14);
 
 	int index;
 

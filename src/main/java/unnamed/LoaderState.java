@@ -426,7 +426,7 @@ public class LoaderState {
             Mover.resourceCache = new ResourceCache(client.context, EffectBase.sharedCache, HandlerState.configArchive, TextFormatter.fontSource);
             ResolvedValue.definitions = new TextEncoder(client.context, EffectBase.sharedCache, true, AudioMixer2.archive, DefinitionLoader.archive);
             ObjectTypeTable.defs = new ItemLoader(client.context, EffectBase.sharedCache, true, ModelLoader2.sharedFactory, Kind.archive, DefinitionLoader.archive);
-            DialogCloser.requirements = new ResourceIndex(client.context, EffectBase.sharedCache, HandlerState.configArchive, true);
+            DefinitionRegistry.registry = new ResourceIndex(client.context, EffectBase.sharedCache, HandlerState.configArchive, true);
             ScriptOpcodes.dataLookup = new DataLookup(client.context, EffectBase.sharedCache, HandlerState.configArchive);
             ScriptLoader.loader = new ResourceStore(client.context, EffectBase.sharedCache, Kinds.archive, SessionHolder.sceneArchive, SceneTexture.archive, ScriptOpcodes.dataLookup);
             Mover.sharedRegistry = new Registry(client.context, EffectBase.sharedCache, HandlerState.configArchive);
@@ -591,14 +591,14 @@ public class LoaderState {
      */
     public static void storeCacheEntry(int key, int dummy) {
       try {
-         CachedPosition entry = (CachedPosition)Runtime.entries.get(key);
+         ScriptOps11 entry = (ScriptOps11)Runtime.hintsByKey.get(key);
          if(null == entry) {
-            entry = new CachedPosition();
+            entry = new ScriptOps11();
          }
 
-         entry.x = 1699354359 * Runtime.currentTime;
-         entry.y = 662469093 * Runtime.hintMagic;
-         Runtime.entries.put(key, entry);
+         entry.stackAux = 1699354359 * Runtime.currentTime;
+         entry.stackTop = 662469093 * Runtime.hintMagic;
+         Runtime.hintsByKey.put(key, entry);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "fr.el(" + ')');
       }

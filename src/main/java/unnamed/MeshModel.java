@@ -291,9 +291,13 @@ public class MeshModel extends SceneTile {
 		return this.minY;
 	}
 
+	/**
+	 * The top of the bounding sphere as a y value, up being negative as in getTop: Actor keeps it
+	 * as customHeight and stands overhead items at its negation.
+	 */
 	@Override
 	public int getRadius() {
-		return this.radius;
+		return -this.radius;
 	}
 
 	@Override
@@ -391,11 +395,6 @@ public class MeshModel extends SceneTile {
 	@Override
 	public Texture2[] getTextures() {
 		return new Texture2[0];
-	}
-
-	@Override
-	public Region2[] getParts() {
-		return new Region2[0];
 	}
 
 	/** The per-face transparency, or null when every face is opaque. */

@@ -194,10 +194,6 @@ public class MeshPart {
 		}
 	}
 
-	void scaleUniform(int factor) {
-		this.scale(factor, factor, factor);
-	}
-
 	/**
 	 * Scales every vertex by a float factor (1.0 keeps the size), as a worn part's per-part size
 	 * read as a float from the appearance block.

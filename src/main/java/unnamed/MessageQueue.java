@@ -14,7 +14,7 @@ public class MessageQueue {
 			return;
 		}
 		OutgoingPacket packet = ActionType.createLoader(PacketType.MESSAGE, connection.cipher, (byte) 117);
-		packet.buffer.writeByte(StringUtil.encodedLength(text, -1988057265), (byte) -79);
+		packet.buffer.writeByte(StringCodec.encodedLength(text, -1988057265), (byte) -79);
 		packet.buffer.writeString(text, 341560924);
 		connection.enqueue(packet, (short) 29627);
 	}

@@ -17,11 +17,6 @@ public class Minimap implements EnumValue {
 		this.id = id;
 	}
 
-	/** Whether this state shows no map, as WorldRenderer treats modes 2 and 5. */
-	boolean isHidden() {
-		return this.id == 2 || this.id == 5;
-	}
-
 	@Override
 	public int getId() {
 		return this.id;

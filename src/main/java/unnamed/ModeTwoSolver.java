@@ -8,9 +8,6 @@ package unnamed;
  */
 final class ModeTwoSolver {
 
-	private ModeTwoSolver() {
-	}
-
 	/**
 	 * Moves position toward target by dt, keeping its velocity in velocity. A target farther than
 	 * maxDistance, an infinite stiffness or a position not yet set snaps onto the target. timeScale

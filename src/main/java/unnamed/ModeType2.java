@@ -7,7 +7,7 @@ public class ModeType2 implements EnumValue {
 
     static final ModeType2 MODE_A;
 
-    public final boolean enabledJ;
+    public final boolean ignorable;
 
     final int rankBase;
 
@@ -19,9 +19,9 @@ public class ModeType2 implements EnumValue {
 
     static final ModeType2 MODE_T;
 
-    public final boolean enabledK;
+    public final boolean staffChat;
 
-    public final int priority;
+    public final int iconId;
 
     static final ModeType2 MODE_H;
 
@@ -43,9 +43,9 @@ public class ModeType2 implements EnumValue {
     ModeType2(int rank, int priority, boolean flag, boolean enabledK, boolean enabledJ) {
         try {
             this.rankBase = rank * 750553825;
-            this.priority = priority * 1795370943;
-            this.enabledK = enabledK;
-            this.enabledJ = enabledJ;
+            this.iconId = priority * 1795370943;
+            this.staffChat = enabledK;
+            this.ignorable = enabledJ;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "mb.<init>(" + ')');
         }
@@ -68,6 +68,11 @@ public class ModeType2 implements EnumValue {
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "mb.t(" + ')');
         }
+    }
+
+    /** The ranks a chat packet's rank byte is looked up in (EnumLookup.forId). */
+    static ModeType2[] values(int guard) {
+        return listAll();
     }
 
     public  static  ModeType2[] listAllThird(){

@@ -7,7 +7,7 @@ public class NativeShaderProgram extends StandInShaderProgram {
 	final NativeRenderer renderer;
 	final ItemSelector selector;
 	final ShaderSource source;
-	/** The vertex and pixel shader handles; 0 once released. */
+	/** The vertex and pixel shader handles. */
 	long primaryHandle;
 	long secondaryHandle;
 
@@ -17,15 +17,6 @@ public class NativeShaderProgram extends StandInShaderProgram {
 		this.source = source;
 		this.primaryHandle = renderer.createHandle();
 		this.secondaryHandle = renderer.createHandle();
-	}
-
-	/** Gives the handles back; the program is no longer ready. */
-	void release() {
-		if (this.renderer.activeProgram == this) {
-			this.renderer.activeProgram = null;
-		}
-		this.primaryHandle = 0L;
-		this.secondaryHandle = 0L;
 	}
 
 	@Override

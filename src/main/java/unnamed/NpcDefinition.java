@@ -146,9 +146,6 @@ public class NpcDefinition {
    */
   public NpcDefinition[] childDefinitions;
 
-  /** Item the component shows: read through -420816793. */
-  public int index;
-
   /** Amount of that item: read through 1637421651. */
   public int regionY;
 
@@ -206,9 +203,6 @@ public class NpcDefinition {
   // ComponentOffsets): stored times 1190395023 / 1747589613, read back with -1695702417 / 275524581.
   public int spriteOffsetY;
   public int spriteAngle;
-  // The sprite mode of a shown item (SceneManager's item sprite request, the object setters):
-  // stored times 1107262981, read back with 1559076557.
-  public int layer;
   // The flag of a shown item's sprite request (GameTimer.applyComponentDefinition sets it with the
   // item; SceneManager passes it to the item sprite lookup).
   public boolean highlighted;
@@ -229,7 +223,9 @@ public class NpcDefinition {
 
   public int definitionType;
 
-  public int spinSpeed;
+  // The sprite mode of a shown item (SceneManager's item sprite request, the object setters):
+  // stored times 1107262981, read back with 1559076557; 2 until set.
+  public int layer;
 
   public Object[] paramObjectsR;
 
@@ -427,7 +423,8 @@ public class NpcDefinition {
 
   public Object[] paramObjectsK;
 
-  public int hoverTarget;
+  /** Item the component shows (-1 none): read through -420816793. */
+  public int index;
 
   public int dragCycle;
 
@@ -2862,7 +2859,7 @@ public class NpcDefinition {
     morphStepI = 0;
     hasMorphSpan = false;
     morphFlag = false;
-    spinSpeed = -2080441334;
+    layer = -2080441334;
     centered = false;
     animSeqId = 1417793479;
     isInteractive = true;
@@ -2883,7 +2880,7 @@ public class NpcDefinition {
     depthScale = defaultDepth * -1692898621;
     actionText = "";
     hasParams = false;
-    hoverTarget = -295093079;
+    index = -295093079;
     dragCycle = 0;
     targetVerb = null;
     targetable = false;

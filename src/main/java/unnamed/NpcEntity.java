@@ -368,8 +368,8 @@ public class NpcEntity extends Actor {
             if(null == model) {
                return false;
             } else {
-               this.modelTop = model.getTop() * 1451200093;
-               this.modelRadius = model.getRadius() * 1357929413;
+               this.verticalOffset = model.getTop() * 1451200093;
+               this.customHeight = model.getRadius() * 1357929413;
                model.computeBounds();
                this.applyTilt(model, (byte)-25);
                // A zero footprint falls back to the entity size in tiles, shifted by 9 into world
@@ -455,8 +455,8 @@ public class NpcEntity extends Actor {
         if(null == model) {
            return false;
         }
-        this.modelTop = model.getTop() * 1451200093;
-        this.modelRadius = model.getRadius() * 1357929413;
+        this.verticalOffset = model.getTop() * 1451200093;
+        this.customHeight = model.getRadius() * 1357929413;
         model.computeBounds();
         this.applyTilt(model, (byte)-88);
         if(0 == width && 0 == length) {

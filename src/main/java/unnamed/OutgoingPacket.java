@@ -20,7 +20,6 @@ public class OutgoingPacket extends AbstractEngine {
 	// Shared by every SequencePlayer for its sequence lookups and frame loading.
 	public static ResourceStore resourceStore;
 	public static Font2 iconFont;
-	public static Font2 p12Font;
 
 	/**
 	 * Puts the packet back into the pool when there is room; otherwise it is left to the

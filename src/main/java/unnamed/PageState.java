@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The world a connection goes to: its id (kept multiplied, read through -1413888621), host name
  * and the two ports derived from the id. Also holds the camera follow step (tickDelta) and the
- * counters cleared at login.
+ * counter cleared at login.
  */
 public class PageState {
 	int worldId;
@@ -13,7 +13,6 @@ public class PageState {
 
 	static int tickDelta;
 	static int resetCounter;
-	static int count;
 
 	// Which of the two ports the next connection tries; a failed attempt moves to the other.
 	boolean useSecondary;

@@ -1206,7 +1206,7 @@ public class PersistentLruCache {
 				// part. For example, idHigh 2 and idLow 5 give 8589934597.
 				long idHigh = buffer.readUnsignedShort((byte) 14);
 				long idLow = buffer.readMedium();
-				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRank.values(-282621644), buffer.readUnsignedByte(-1566675746), -1687155085);
+				ModeType2 rank = (ModeType2) EnumLookup.forId(ModeType2.values(-282621644), buffer.readUnsignedByte(-1566675746), -1687155085);
 				long messageId = idLow + (idHigh << 32);
 				boolean ignore = false;
 				int index = 0;
@@ -1321,7 +1321,7 @@ public class PersistentLruCache {
 				}
 
 				int effects = buffer.readUnsignedShort((byte) 53);
-				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRank.values(1640473924), buffer.readUnsignedByte(1161560224), 1901823092);
+				ModeType2 rank = (ModeType2) EnumLookup.forId(ModeType2.values(1640473924), buffer.readUnsignedByte(1161560224), 1901823092);
 				// The top bit of effects marks a formatted payload. It is cleared before effects
 				// is split, so 0x8203 becomes 0x0203, giving 2 in the high byte and 3 in the low
 				// byte for setOverheadText.
@@ -1420,8 +1420,8 @@ public class PersistentLruCache {
 				// -1 clears the flag. Any other value is packed like the LOC_ANIM coords, and its
 				// plane bits are not used.
 				if (coords == -1) {
-					MapFlag.x = 1892442087;
-					MapFlag.y = 2099069843;
+					ConditionGate.timerTicks = 1892442087;
+					BlendTier.tickCount = 2099069843;
 				} else {
 					Tile base = client.scene.getBaseTile(-1117224680);
 					int worldX = coords >> 14 & 16383;
@@ -1444,8 +1444,8 @@ public class PersistentLruCache {
 
 					// The tile becomes fine units at the tile centre, so tile 10 gives (10 << 9) +
 					// 256 = 5376.
-					MapFlag.x = ((localX << 9) + 256) * -1892442087;
-					MapFlag.y = -2099069843 * (256 + (localY << 9));
+					ConditionGate.timerTicks = ((localX << 9) + 256) * -1892442087;
+					BlendTier.tickCount = -2099069843 * (256 + (localY << 9));
 				}
 
 				sender.currentPacket = null;
@@ -1844,7 +1844,7 @@ public class PersistentLruCache {
 				// MARKER_CHANGED fires only when the value differs from the stored one.
 				if (value != 1720480487 * SessionFlags.flags) {
 					SessionFlags.flags = -374832937 * value;
-					ScriptEvents.fire(ScriptTriggers.MARKER_CHANGED, -1, -1, 2081052310);
+					EffectHandle.drawTile(ItemTypeTable.MARKER_CHANGED, -1, -1, 2081052310);
 				}
 
 				sender.currentPacket = null;
@@ -2007,7 +2007,7 @@ public class PersistentLruCache {
 
 				long idHigh = buffer.readUnsignedShort((byte) -3);
 				long idLow = buffer.readMedium();
-				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRank.values(1311909536), buffer.readUnsignedByte(-341333060), 997576214);
+				ModeType2 rank = (ModeType2) EnumLookup.forId(ModeType2.values(1311909536), buffer.readUnsignedByte(-341333060), 997576214);
 				long messageId = (idHigh << 32) + idLow;
 				boolean ignore = false;
 				int index = 0;
@@ -2407,7 +2407,7 @@ public class PersistentLruCache {
 				String name = buffer.readString(7512956);
 				long idHigh = buffer.readUnsignedShort((byte) 10);
 				long idLow = buffer.readMedium();
-				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRank.values(887532567), buffer.readUnsignedByte(-961949573), 1205205147);
+				ModeType2 rank = (ModeType2) EnumLookup.forId(ModeType2.values(887532567), buffer.readUnsignedByte(-961949573), 1205205147);
 				boolean guest = buffer.readUnsignedByte(108598843) == 1;
 				int formatId = buffer.readUnsignedShort((byte) 22);
 				long messageId = (idHigh << 32) + idLow;
@@ -2636,7 +2636,7 @@ public class PersistentLruCache {
 
 				long idHigh = buffer.readUnsignedShort((byte) -34);
 				long idLow = buffer.readMedium();
-				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRank.values(-430042022), buffer.readUnsignedByte(1202819568), -931583531);
+				ModeType2 rank = (ModeType2) EnumLookup.forId(ModeType2.values(-430042022), buffer.readUnsignedByte(1202819568), -931583531);
 				int formatId = buffer.readUnsignedShort((byte) 95);
 				long messageId = idLow + (idHigh << 32);
 				boolean ignore = false;
@@ -2688,7 +2688,7 @@ public class PersistentLruCache {
 				String name = buffer.readString(-805098130);
 				long idHigh = buffer.readUnsignedShort((byte) -51);
 				long idLow = buffer.readMedium();
-				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRank.values(-1903419697), buffer.readUnsignedByte(-200101204), -754806159);
+				ModeType2 rank = (ModeType2) EnumLookup.forId(ModeType2.values(-1903419697), buffer.readUnsignedByte(-200101204), -754806159);
 				long messageId = idLow + (idHigh << 32);
 				boolean ignore = false;
 				// Messages for a channel the client does not hold are dropped.
@@ -2774,7 +2774,7 @@ public class PersistentLruCache {
 				String channel = buffer.readString(1456131861);
 				long idHigh = buffer.readUnsignedShort((byte) -72);
 				long idLow = buffer.readMedium();
-				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRank.values(-1478713092), buffer.readUnsignedByte(-1523702362), -1836362688);
+				ModeType2 rank = (ModeType2) EnumLookup.forId(ModeType2.values(-1478713092), buffer.readUnsignedByte(-1523702362), -1836362688);
 				int formatId = buffer.readUnsignedShort((byte) 17);
 				long messageId = idLow + (idHigh << 32);
 				boolean ignore = false;
@@ -2932,7 +2932,7 @@ public class PersistentLruCache {
 				String name = buffer.readString(-1511623773);
 				long idHigh = buffer.readUnsignedShort((byte) 16);
 				long idLow = buffer.readMedium();
-				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRank.values(-2139478202), buffer.readUnsignedByte(-716400465), -1389830854);
+				ModeType2 rank = (ModeType2) EnumLookup.forId(ModeType2.values(-2139478202), buffer.readUnsignedByte(-716400465), -1389830854);
 				boolean guest = buffer.readUnsignedByte(317420221) == 1;
 				long messageId = idLow + (idHigh << 32);
 				boolean ignore = false;
@@ -3221,7 +3221,7 @@ public class PersistentLruCache {
 				int targetValue = buffer.readInt((byte) 1);
 				if (-1228496661 * SessionInfo.userId != targetValue) {
 					SessionInfo.userId = 1571227587 * targetValue;
-					ScriptEvents.fire(ScriptTriggers.TARGET_CHANGED, -1, -1, 2058800232);
+					EffectHandle.drawTile(ItemTypeTable.TARGET_CHANGED, -1, -1, 2058800232);
 				}
 
 				sender.currentPacket = null;
@@ -3342,7 +3342,7 @@ public class PersistentLruCache {
 				String name = buffer.readString(634258596);
 				long idHigh = buffer.readUnsignedShort((byte) -34);
 				long idLow = buffer.readMedium();
-				PlayerRank rank = (PlayerRank) EnumLookup.forId(PlayerRank.values(-1341524534), buffer.readUnsignedByte(-179232841), -596059778);
+				ModeType2 rank = (ModeType2) EnumLookup.forId(ModeType2.values(-1341524534), buffer.readUnsignedByte(-179232841), -596059778);
 				int formatId = buffer.readUnsignedShort((byte) -26);
 				long messageId = idLow + (idHigh << 32);
 				boolean ignore = false;
@@ -3854,9 +3854,9 @@ public class PersistentLruCache {
 			// The coordinate is packed like the LOC_ANIM coords: plane in bits 28-29, x in bits
 			// 14-27, y in bits 0-13.
 			int coords = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-			WorldMapArea area = WorldMapManager.getActiveMap((byte) 9);
+			Annotation area = Runtime.getCurrentScene();
 			if (null != area) {
-				if (area.mapCoordinates(coords >> 28 & 3, coords >> 14 & 16383, coords & 16383, WorldMapCoords.output, 1917480702)) {
+				if (area.resolvePath(coords >> 28 & 3, coords >> 14 & 16383, coords & 16383, WorldMapCoords.output, 1917480702)) {
 					state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = WorldMapCoords.output[1];
 					state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = WorldMapCoords.output[2];
 				} else {

@@ -508,8 +508,8 @@ public class Player extends Actor {
 			// frames where no model could be built.
 			if (model == null)
 				return false;
-			modelTop = model.getTop() * 1451200093;
-			modelRadius = model.getRadius() * 1357929413;
+			verticalOffset = model.getTop() * 1451200093;
+			customHeight = model.getRadius() * 1357929413;
 			model.computeBounds();
 			applyTilt(model, (byte) -44);
 			// With no footprint, the ground is sampled over the entity's own size in units of 512.
@@ -1863,8 +1863,8 @@ public class Player extends Actor {
 			return false;
 		}
 
-		modelTop = model.getTop() * 1451200093;
-		modelRadius = model.getRadius() * 1357929413;
+		verticalOffset = model.getTop() * 1451200093;
+		customHeight = model.getRadius() * 1357929413;
 		model.computeBounds();
 		applyTilt(model, (byte) 0);
 		if (0 == footprintX && 0 == footprintZ) {

@@ -5,13 +5,13 @@ package unnamed;
  * index into DefaultSettings.items), optional activity label, host name and the population and
  * ping filled in later. Int fields are kept multiplied like everywhere else.
  */
-public class PlayerInfo {
+public class PlayerInfo extends FlagHolder {
 	int id;
-	int flags;
 	int group;
 	int color;
 	int count = 0;
-	int latency = 0;
+	// -1 (read through -101291987): not pinged yet, the state ActionType2.advanceQueue pings.
+	int latency = -1703946149;
 	String label = "";
 	String name;
 	String ownerKey;

@@ -7,9 +7,6 @@ package unnamed;
  */
 final class PolygonFiller {
 
-	private PolygonFiller() {
-	}
-
 	/** points holds x, y pairs; the last point joins the first. Even-odd rule, one pixel rows. */
 	static void fill(Graphics2 graphics, int[] points, int colour, int[] offsets, int[] lengths) {
 		int count = points.length / 2;

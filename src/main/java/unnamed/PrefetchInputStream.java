@@ -612,8 +612,8 @@ public class PrefetchInputStream implements Runnable {
             if(799680781 * Runtime.loadProgress < 10) {
                for(int row = 0; row < Runtime.fontCache.length; ++row) {
                   for(int col = 0; col < Runtime.fontCache[row].length; ++col) {
-                     TextFormatter.fontSource.clearGroup(ScriptParser.tileIds[row][col], 1188477670);
-                     FontLoader.archive.clearGroup(ScriptParser.tileIds[row][col], 1584910113);
+                     TextFormatter.fontSource.clearGroup(ClientConfig3.entityDefs.models[row][col], 1188477670);
+                     FontLoader.archive.clearGroup(ClientConfig3.entityDefs.models[row][col], 1584910113);
                   }
                }
 
@@ -768,8 +768,8 @@ public class PrefetchInputStream implements Runnable {
                            // Only slots missing a font or factory are loaded. The first one still
                            // unavailable stops the step, which retries on a later call.
                            if(null == Runtime.fontCache[row][col] || Runtime.metricsCache[row][col] == null) {
-                              Runtime.fontCache[row][col] = (Font2)ScriptHandler2.sharedQueue.loadFont(TextFormatter.fontSource, ScriptParser.tileIds[row][col], true, true, 2132859168);
-                              Runtime.metricsCache[row][col] = ArrayUtil.load(FontLoader.archive, ScriptParser.tileIds[row][col], (byte) -11);
+                              Runtime.fontCache[row][col] = (Font2)ScriptHandler2.sharedQueue.loadFont(TextFormatter.fontSource, ClientConfig3.entityDefs.models[row][col], true, true, 2132859168);
+                              Runtime.metricsCache[row][col] = ArrayUtil.load(FontLoader.archive, ClientConfig3.entityDefs.models[row][col], (byte) -11);
                               if(null == Runtime.fontCache[row][col] || Runtime.metricsCache[row][col] == null) {
                                  return;
                               }

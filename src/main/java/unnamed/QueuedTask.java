@@ -30,8 +30,7 @@ public class QueuedTask extends LinkNode {
     */
    static boolean created;
    int valueY;
-   /** Due time in its low bits, detached flag in the top bit; read as stamp * -3342956530422656289L. */
-   long stamp;
+   // stamp (LinkNode's): due time in its low bits, detached flag in the top bit.
    static final long MIN_STAMP = -9223372036854775808L;
    /**
     * enqueueDelayed adds the literal 500 rather than this field, so change both together.

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.applet.Applet;
 import java.awt.Component;
 import java.util.zip.CRC32;
 
@@ -13,8 +12,6 @@ import java.util.zip.CRC32;
  * id delta for each file; with names an int name hash for each file.
  */
 public class ReferenceTable {
-
-	public static Applet applet;
 
 	static Component component;
 

@@ -76,7 +76,7 @@ public class RequirementPair implements OptionFilter {
 			PacketSender ns = ClientSelector.getActiveConnection(-2146769283);
 			OutgoingPacket opcb = ActionType.createLoader(PacketType.stringCommand, ns.cipher, (byte) 34);
 			// length prefix covers the string plus its terminator
-			opcb.buffer.writeByte(StringUtil.encodedLength(str, -2050675854) + 1, (byte) -90);
+			opcb.buffer.writeByte(StringCodec.encodedLength(str, -2050675854) + 1, (byte) -90);
 			// The field order is length byte, string, then the int. The receiver reads them in
 			// this order.
 			opcb.buffer.writeString(str, 341560924);

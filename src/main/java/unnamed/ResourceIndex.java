@@ -20,7 +20,7 @@ public class ResourceIndex {
     int totalSizeOfMatches(ValueResolver resolver) {
         int total = 0;
         for (int index = 0; index < count * 1192184683; index++) {
-            ComponentDef def = getEntry(index, (short) -23616);
+            ComponentDef def = getComponent(index, (short) -23616);
             if (def.hasAnyMaxRequirement(resolver, (byte)14)) {
                 total += 1202734831 * def.tier;
             }
@@ -31,7 +31,7 @@ public class ResourceIndex {
     int totalSizeOfMatchesAlt(ValueResolver resolver) {
         int total = 0;
         for (int index = 0; index < count * 1192184683; index++) {
-            ComponentDef def = getEntry(index, (short) -23067);
+            ComponentDef def = getComponent(index, (short) -23067);
             if (def.hasAnyMaxRequirement(resolver, (byte)35)) {
                 total += 1202734831 * def.tier;
             }
@@ -43,7 +43,7 @@ public class ResourceIndex {
         try {
             int total = 0;
             for (int index = 0; index < count * 1192184683; index++) {
-                ComponentDef def = getEntry(index, (short) 11584);
+                ComponentDef def = getComponent(index, (short) 11584);
                 if (def.hasAnyMaxRequirement(resolver, (byte)89)) {
                     total += 1202734831 * def.tier;
                 }
@@ -99,10 +99,10 @@ public class ResourceIndex {
     }
 
     /**
-     * The short argument is ignored. An out-of-range index throws, wrapped with this method's
+     * The guard argument is ignored. An out-of-range index throws, wrapped with this method's
      * label.
      */
-    public ComponentDef getEntry(int index, short unused) {
+    public ComponentDef getComponent(int index, int unused) {
         try {
             return entries[index];
         } catch (RuntimeException e) {
@@ -111,7 +111,7 @@ public class ResourceIndex {
     }
 
     /**
-     * Same lookup as getEntry, but exceptions are not wrapped.
+     * Same lookup as getComponent, but exceptions are not wrapped.
      */
     public ComponentDef getEntryAt(int index) {
         return entries[index];
@@ -120,7 +120,7 @@ public class ResourceIndex {
     int totalSizeOfMatchesThird(ValueResolver resolver) {
         int total = 0;
         for (int index = 0; index < count * 1192184683; index++) {
-            ComponentDef def = getEntry(index, (short) -5016);
+            ComponentDef def = getComponent(index, (short) -5016);
             if (def.hasAnyMaxRequirement(resolver, (byte)16)) {
                 total += 1202734831 * def.tier;
             }
@@ -131,7 +131,7 @@ public class ResourceIndex {
     int totalSizeOfMatchesFourth(ValueResolver resolver) {
         int total = 0;
         for (int index = 0; index < count * 1192184683; index++) {
-            ComponentDef def = getEntry(index, (short) -8164);
+            ComponentDef def = getComponent(index, (short) -8164);
             if (def.hasAnyMaxRequirement(resolver, (byte)30)) {
                 total += 1202734831 * def.tier;
             }
@@ -142,7 +142,7 @@ public class ResourceIndex {
     int totalSizeOfMatchesFifth(ValueResolver resolver) {
         int total = 0;
         for (int index = 0; index < count * 1192184683; index++) {
-            ComponentDef def = getEntry(index, (short) -5967);
+            ComponentDef def = getComponent(index, (short) -5967);
             if (def.hasAnyMaxRequirement(resolver, (byte)-2)) {
                 total += 1202734831 * def.tier;
             }

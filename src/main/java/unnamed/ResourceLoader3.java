@@ -240,11 +240,11 @@ public class ResourceLoader3 {
 	/**
 	 * Replaces the top int in place with the sizeX of the entry it names. The stack size
 	 * does not change. The stack must hold at least one entry, and that entry must be a component
-	 * id that DialogCloser.requirements accepts.
+	 * id that DefinitionRegistry.registry accepts.
 	 */
 	static void resolveStackEntry(ScriptState state, byte dummy) {
 		try {
-			state.intStack[state.intStackSize * 2086400589 - 1] = DialogCloser.requirements.getEntry(state.intStack[state.intStackSize * 2086400589 - 1], (short) 16987).sizeX * 352475587;
+			state.intStack[state.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 1], (short) 16987).sizeX * 352475587;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "ov.h(" + ')');
 		}
@@ -385,7 +385,7 @@ public class ResourceLoader3 {
 	 */
 	static void pushArrayLength(ScriptState state, int dummy) {
 		try {
-			ComponentDef component = DialogCloser.requirements.getEntry(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], (short) -720);
+			ComponentDef component = DefinitionRegistry.registry.getComponent(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], (short) -720);
 			// The push reuses the slot the pop just freed, so the stack's net size does not
 			// change.
 			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = component.statPairs == null?0:component.statPairs.length;

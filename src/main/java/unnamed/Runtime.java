@@ -69,8 +69,6 @@ public class Runtime extends ClientConfig3 {
 	 * read back as zero while hints exist.
 	 */
 	static int hintMagic;
-	/** CachedPosition entries by key (LoaderState.storeCacheEntry). */
-	static java.util.HashMap<Integer, CachedPosition> entries = new java.util.HashMap<>();
 	/**
 	 * When true, hints whose repeats are used up restart instead of being removed.
 	 */
@@ -161,7 +159,7 @@ public class Runtime extends ClientConfig3 {
 		Tile tile = PackedRecordTable.instance.getTilePosition((byte) -87);
 		Annotation scene = Runtime.findObjectAt(tile.x * -223336775, 2078507111 * tile.y);
 		if (null == scene) {
-			scene = Runtime.lookup(ScriptParser.defaultAreaId * -983170959);
+			scene = Runtime.lookup(ClientConfig3.entityDefs.width * -983170959);
 		}
 		if (EffectFactory.annotationCache != scene || ref) {
 			EffectFactory.annotationCache = scene;
@@ -207,8 +205,8 @@ public class Runtime extends ClientConfig3 {
 			if (799680781 * loadProgress < 10) {
 				for (int n = 0; n < Runtime.fontCache.length; ++n) {
 					for (int n2 = 0; n2 < Runtime.fontCache[n].length; ++n2) {
-						TextFormatter.fontSource.clearGroup(ScriptParser.tileIds[n][n2], 1791134478);
-						FontLoader.archive.clearGroup(ScriptParser.tileIds[n][n2], 848730646);
+						TextFormatter.fontSource.clearGroup(ClientConfig3.entityDefs.models[n][n2], 1791134478);
+						FontLoader.archive.clearGroup(ClientConfig3.entityDefs.models[n][n2], 848730646);
 					}
 				}
 				if (!Runtime.archive.ensureNamed(currentScene.name, (byte) -6)) {
@@ -378,9 +376,9 @@ public class Runtime extends ClientConfig3 {
 					for (int n6 = 0; n6 < 5; ++n6) {
 						if (null == Runtime.fontCache[n5][n6] || Runtime.metricsCache[n5][n6] == null) {
 							Runtime.fontCache[n5][n6] = (Font2) ScriptHandler2.sharedQueue.loadFont(TextFormatter.fontSource,
-									ScriptParser.tileIds[n5][n6], true, true, 2092149440);
+									ClientConfig3.entityDefs.models[n5][n6], true, true, 2092149440);
 							Runtime.metricsCache[n5][n6] = ArrayUtil.load(FontLoader.archive,
-									ScriptParser.tileIds[n5][n6], (byte) -8);
+									ClientConfig3.entityDefs.models[n5][n6], (byte) -8);
 							if (null == Runtime.fontCache[n5][n6] || Runtime.metricsCache[n5][n6] == null) {
 								return;
 							}
@@ -407,8 +405,8 @@ public class Runtime extends ClientConfig3 {
 			if (799680781 * loadProgress < 10) {
 				for (int n = 0; n < Runtime.fontCache.length; ++n) {
 					for (int n2 = 0; n2 < Runtime.fontCache[n].length; ++n2) {
-						TextFormatter.fontSource.clearGroup(ScriptParser.tileIds[n][n2], 1433037785);
-						FontLoader.archive.clearGroup(ScriptParser.tileIds[n][n2], 2115271994);
+						TextFormatter.fontSource.clearGroup(ClientConfig3.entityDefs.models[n][n2], 1433037785);
+						FontLoader.archive.clearGroup(ClientConfig3.entityDefs.models[n][n2], 2115271994);
 					}
 				}
 				if (!Runtime.archive.ensureNamed(currentScene.name, (byte) -112)) {
@@ -543,9 +541,9 @@ public class Runtime extends ClientConfig3 {
 					for (int n6 = 0; n6 < 5; ++n6) {
 						if (null == Runtime.fontCache[n5][n6] || Runtime.metricsCache[n5][n6] == null) {
 							Runtime.fontCache[n5][n6] = (Font2) ScriptHandler2.sharedQueue.loadFont(TextFormatter.fontSource,
-									ScriptParser.tileIds[n5][n6], true, true, 2130417429);
+									ClientConfig3.entityDefs.models[n5][n6], true, true, 2130417429);
 							Runtime.metricsCache[n5][n6] = ArrayUtil.load(FontLoader.archive,
-									ScriptParser.tileIds[n5][n6], (byte) -41);
+									ClientConfig3.entityDefs.models[n5][n6], (byte) -41);
 							if (null == Runtime.fontCache[n5][n6] || Runtime.metricsCache[n5][n6] == null) {
 								return;
 							}
@@ -653,7 +651,7 @@ public class Runtime extends ClientConfig3 {
 		if (actorInfo.highlight && -1 != entityDefinition2.sizeY * -1046848603) {
 			n7 = -1046848603 * entityDefinition2.sizeY;
 		}
-		FontSelection.current.drawTextBox(entityDefinition2.displayName, n, n2, n4, n3, 0xFF000000 | n7, -931991231 * ScriptParser.textShadow, 1, 0, 0, null, null, null, 0, 0, -1098763903);
+		FontSelection.current.drawTextBox(entityDefinition2.displayName, n, n2, n4, n3, 0xFF000000 | n7, -931991231 * ClientConfig3.entityDefs.height, 1, 0, 0, null, null, null, 0, 0, -1098763903);
 	}
 
 	/**
@@ -791,7 +789,7 @@ public class Runtime extends ClientConfig3 {
 		if (actorInfo.highlight && -1 != entityDefinition2.sizeY * -1046848603) {
 			n7 = -1046848603 * entityDefinition2.sizeY;
 		}
-		FontSelection.current.drawTextBox(entityDefinition2.displayName, n, n2, n4, n3, 0xFF000000 | n7, -931991231 * ScriptParser.textShadow, 1, 0, 0, null, null, null, 0, 0, -1477326130);
+		FontSelection.current.drawTextBox(entityDefinition2.displayName, n, n2, n4, n3, 0xFF000000 | n7, -931991231 * ClientConfig3.entityDefs.height, 1, 0, 0, null, null, null, 0, 0, -1477326130);
 	}
 
 	/**
@@ -1525,7 +1523,7 @@ public class Runtime extends ClientConfig3 {
 		if (actorInfo.highlight && -1 != entityDefinition2.sizeY * -1046848603) {
 			n7 = -1046848603 * entityDefinition2.sizeY;
 		}
-		FontSelection.current.drawTextBox(entityDefinition2.displayName, n, n2, n4, n3, 0xFF000000 | n7, -931991231 * ScriptParser.textShadow, 1, 0, 0, null, null, null, 0, 0, -1860208248);
+		FontSelection.current.drawTextBox(entityDefinition2.displayName, n, n2, n4, n3, 0xFF000000 | n7, -931991231 * ClientConfig3.entityDefs.height, 1, 0, 0, null, null, null, 0, 0, -1860208248);
 	}
 
 	public static void tickQueue() {
@@ -1560,7 +1558,7 @@ public class Runtime extends ClientConfig3 {
 			g.fillRect(n, n2, n3, n4, -16777216, 0);
 			g.drawRect(n6 - 152, n7, 304, 34, client.loadingBorderColors[client.colorSchemeIndex * -981759573].getRGB(), 0);
 			g.fillRect(n6 - 150, 2 + n7, -1895924953 * loadProgress, 30, client.loadingBarColors[client.colorSchemeIndex * -981759573].getRGB(), 0);
-			OutgoingPacket.p12Font.drawCentered(Strings.DEFAULT_GROUP.get(EffectBase.sharedCache, 443809553), n6, n7 + n5, client.loadingTextColors[client.colorSchemeIndex * -981759573].getRGB(), -1, -1364177346);
+			OutgoingPacket.iconFont.drawCentered(Strings.DEFAULT_GROUP.get(EffectBase.sharedCache, 443809553), n6, n7 + n5, client.loadingTextColors[client.colorSchemeIndex * -981759573].getRGB(), -1, -1364177346);
 			return;
 		}
 		// The visible world span is the panel half-size divided by the zoom on each side of the
@@ -1583,7 +1581,7 @@ public class Runtime extends ClientConfig3 {
 		if (client.debugVisible) {
 			int n12 = n3 + n - 5;
 			int n13 = n2 + n4 - 8;
-			OutgoingPacket.p12Font.drawString(String.valueOf(new StringBuilder().append("Fps: ").append(KeyState.fps * -1999988467).append(" (")
+			OutgoingPacket.iconFont.drawString(String.valueOf(new StringBuilder().append("Fps: ").append(KeyState.fps * -1999988467).append(" (")
 					.append(KeyState.frameMs * -535177775).append(" ms)")), n12, n13, 16776960, -1, -789227492);
 			n13 -= 15;
 			java.lang.Runtime runtime = java.lang.Runtime.getRuntime();
@@ -1593,7 +1591,7 @@ public class Runtime extends ClientConfig3 {
 			if (n14 > 65536) {
 				n15 = 16711680;
 			}
-			OutgoingPacket.p12Font.drawString(String.valueOf(new StringBuilder().append("Mem:").append(n14).append("k")), n12, n13,
+			OutgoingPacket.iconFont.drawString(String.valueOf(new StringBuilder().append("Mem:").append(n14).append("k")), n12, n13,
 					n15, -1, 14095668);
 			n13 -= 15;
 		}
@@ -1945,7 +1943,7 @@ public class Runtime extends ClientConfig3 {
 			g.fillRect(n, n2, n3, n4, -16777216, 0);
 			g.drawRect(n6 - 152, n7, 304, 34, client.loadingBorderColors[client.colorSchemeIndex * -981759573].getRGB(), 0);
 			g.fillRect(n6 - 150, 2 + n7, -1895924953 * Runtime.loadProgress, 30, client.loadingBarColors[client.colorSchemeIndex * -981759573].getRGB(), 0);
-			OutgoingPacket.p12Font.drawCentered(Strings.DEFAULT_GROUP.get(EffectBase.sharedCache, 1496621345), n6, n7 + n5, client.loadingTextColors[client.colorSchemeIndex * -981759573].getRGB(), -1, 353089878);
+			OutgoingPacket.iconFont.drawCentered(Strings.DEFAULT_GROUP.get(EffectBase.sharedCache, 1496621345), n6, n7 + n5, client.loadingTextColors[client.colorSchemeIndex * -981759573].getRGB(), -1, 353089878);
 			return;
 		}
 		int n8 = 1697973019 * EntityDefinition2.instanceCount - (int) (n3 / currentZoom);
@@ -1963,7 +1961,7 @@ public class Runtime extends ClientConfig3 {
 		if (client.debugVisible) {
 			int n12 = n3 + n - 5;
 			int n13 = n2 + n4 - 8;
-			OutgoingPacket.p12Font.drawString(String.valueOf(new StringBuilder().append("Fps: ").append(KeyState.fps * -1999988467).append(" (")
+			OutgoingPacket.iconFont.drawString(String.valueOf(new StringBuilder().append("Fps: ").append(KeyState.fps * -1999988467).append(" (")
 					.append(KeyState.frameMs * -535177775).append(" ms)")), n12, n13, 16776960, -1, -637089794);
 			n13 -= 15;
 			java.lang.Runtime runtime = java.lang.Runtime.getRuntime();
@@ -1972,7 +1970,7 @@ public class Runtime extends ClientConfig3 {
 			if (n14 > 65536) {
 				n15 = 16711680;
 			}
-			OutgoingPacket.p12Font.drawString(String.valueOf(new StringBuilder().append("Mem:").append(n14).append("k")), n12, n13,
+			OutgoingPacket.iconFont.drawString(String.valueOf(new StringBuilder().append("Mem:").append(n14).append("k")), n12, n13,
 					n15, -1, -846510698);
 			n13 -= 15;
 		}
@@ -3019,7 +3017,7 @@ public class Runtime extends ClientConfig3 {
 			if (entityDefinition2.pitch * -665135791 != 0) {
 				g.drawRect(n9, n10, n11 - n9, n12 - n10, entityDefinition2.pitch * -665135791, (byte) 50);
 			}
-			FontSelection.current.drawTextBox(entityDefinition2.displayName, n7, n8, n5, n6, 0xFF000000 | 2103667337 * entityDefinition2.sizeX, ScriptParser.textShadow * -931991231, 1, 0, 0, null, null, null, 0, 0, -1525031372);
+			FontSelection.current.drawTextBox(entityDefinition2.displayName, n7, n8, n5, n6, 0xFF000000 | 2103667337 * entityDefinition2.sizeX, ClientConfig3.entityDefs.height * -931991231, 1, 0, 0, null, null, null, 0, 0, -1525031372);
 		}
 		if (-1 != entityDefinition2.baseModelId * 576330389 || entityDefinition2.displayName != null) {
 			SceneEntry e = new SceneEntry(actorInfo);
@@ -3049,7 +3047,8 @@ public class Runtime extends ClientConfig3 {
 
 	/**
 	 * Makes scene the area shown and starts its load from the first stage; the label fonts are the
-	 * client's three text fonts (p11, p12, b12), one per size row at every zoom. False without a scene.
+	 * world-map defaults' font groups (ClientConfig3.entityDefs.models, [size row][zoom column]).
+	 * False without a scene.
 	 */
 	static boolean loadScene(Annotation scene) {
 		if (scene == null) {
@@ -3057,12 +3056,6 @@ public class Runtime extends ClientConfig3 {
 		}
 		currentScene = scene;
 		loadProgress = 0;
-		int[] fonts = { -1782002931 * MapHints.p11Full, MapHints.p12Full * -1330684837, 409027615 * MapHints.b12Full };
-		for (int row = 0; row < 3; ++row) {
-			for (int col = 0; col < 5; ++col) {
-				ScriptParser.tileIds[row][col] = fonts[row];
-			}
-		}
 		return true;
 	}
 

@@ -263,7 +263,7 @@ public class ScaleMode implements EnumValue {
     static void pushMatchResult(ScriptState state, byte guard) {
         try {
             // Replaces the top int in place: the config id becomes 1 on a match and 0 otherwise.
-            state.intStack[2086400589 * state.intStackSize - 1] = DialogCloser.requirements.getEntry(state.intStack[2086400589 * state.intStackSize - 1], (short) -25702).meetsAllRequirements(Constants2.activeContext, (byte) -19) ? 1 : 0;
+            state.intStack[2086400589 * state.intStackSize - 1] = DefinitionRegistry.registry.getComponent(state.intStack[2086400589 * state.intStackSize - 1], (short) -25702).meetsAllRequirements(Constants2.activeContext, (byte) -19) ? 1 : 0;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "fg.z(" + ')');
         }

@@ -6,9 +6,6 @@ package unnamed;
  */
 final class SceneScanner {
 
-	private SceneScanner() {
-	}
-
 	/** Fills client.scene's tile data, which must exist, from the pieces of its scene. */
 	static void scanScenePieces(int guard) {
 		byte[][][] tiles = client.scene.getTileData(guard);

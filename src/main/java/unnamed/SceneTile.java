@@ -123,11 +123,6 @@ public abstract class SceneTile {
 
 	public abstract Texture2[] getTextures();
 
-	/** Same as getRegions (the emitters); no caller uses this name. */
-	public Region2[] getParts() {
-		return getRegions();
-	}
-
 	public abstract byte[] getData();
 
 	public abstract int getSequenceId();

@@ -108,7 +108,7 @@ class ScoreComparator implements Comparator {
                 OutgoingPacket packet = ActionType.createLoader(PacketType.SUBMIT_LOG, session.cipher, (byte) 80);
                 // The length covers the three encoded strings plus 1 for the flags byte. It must
                 // change with what is written below.
-                packet.buffer.writeShort(StringUtil.encodedLength(first, -2105420879) + StringUtil.encodedLength(second, -1648614482) + StringUtil.encodedLength(third, -1558456922) + 1, -1520001964);
+                packet.buffer.writeShort(StringCodec.encodedLength(first, -2105420879) + StringCodec.encodedLength(second, -1648614482) + StringCodec.encodedLength(third, -1558456922) + 1, -1520001964);
                 packet.buffer.writeString(first, 341560924);
                 packet.buffer.writeString(second, 341560924);
                 packet.buffer.writeString(third, 341560924);

@@ -9,19 +9,6 @@ public class ScriptParser {
 	 * The height of the client area (read through -1808990081).
 	 */
 	static int viewportHeight;
-	/**
-	 * The shadow colour of world-map labels (read through -931991231).
-	 */
-	static int textShadow;
-	/**
-	 * The world-map area shown when the player stands in none (read through -983170959).
-	 */
-	static int defaultAreaId;
-	/**
-	 * The font group ids of the world-map labels, [size row][zoom column] as Runtime.fontCache;
-	 * Runtime.loadScene fills them.
-	 */
-	static int[][] tileIds = new int[3][5];
 
 	/**
 	 * A signature ending in 'Y' is followed on the int stack by a count and that many ids, pushed

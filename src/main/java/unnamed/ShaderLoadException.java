@@ -8,9 +8,6 @@ package unnamed;
 public class ShaderLoadException extends Exception {
 	private static final long serialVersionUID = 1L;
 
-	public ShaderLoadException() {
-	}
-
 	public ShaderLoadException(String message) {
 		super(message);
 	}

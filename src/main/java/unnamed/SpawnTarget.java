@@ -97,8 +97,8 @@ public class SpawnTarget extends EffectBase {
          }
 
          OpcodeHelper.threadCount = 861595646;
-         MapFlag.y = 2099069843;
-         MapFlag.x = 1892442087;
+         BlendTier.tickCount = 2099069843;
+         ConditionGate.timerTicks = 1892442087;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "add.gg(" + ')');
       }

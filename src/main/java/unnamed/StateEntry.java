@@ -68,7 +68,7 @@ public class StateEntry implements Handler {
     static void pushFieldValue(ScriptState state, byte guard) {
         try {
             // Pops a config id and pushes its name onto the object stack.
-            state.stringStack[-237077345 * (state.objectStackSize += 727162719) - 1] = DialogCloser.requirements.getEntry(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], (short) 27050).name;
+            state.stringStack[-237077345 * (state.objectStackSize += 727162719) - 1] = DefinitionRegistry.registry.getComponent(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], (short) 27050).name;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "fi.t(" + ')');
         }

@@ -5,7 +5,7 @@ package unnamed;
  * constant. Setters and the send methods must keep using the same pair per field, or the value
  * sent is garbled.
  */
-public class StateSender extends StateSenderBase implements PacketSender2 {
+public class StateSender extends BaseWidget implements PacketSender2 {
 
     /**
      * Slot 0 is capped at 32767 and every other slot at 0x7fffff (8388607). Only the upper bound

@@ -1,10 +1,9 @@
 package unnamed;
 
 /**
- * The task TaskRunner2 runs once on its thread and then clears.
+ * Holds the keep-alive task of the current session.
  */
 public class TaskHolder {
-	static Runnable pending;
 	/** The keep-alive beat of the current session; a newer login reply replaces it. */
 	static volatile PingTask renderer;
 }

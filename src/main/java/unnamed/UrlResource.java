@@ -97,7 +97,7 @@ public class UrlResource {
 	static void pushVarpCheck(ScriptState script, int dummy) {
 		try {
 			// The top of the stack is replaced in place with 1 or 0.
-			script.intStack[script.intStackSize * 2086400589 - 1] = DialogCloser.requirements.getEntry(script.intStack[script.intStackSize * 2086400589 - 1], (short) 11440).meetsAllRequirements(Constants2.activeContext, (byte) 41) ? 1 : 0;
+			script.intStack[script.intStackSize * 2086400589 - 1] = DefinitionRegistry.registry.getComponent(script.intStack[script.intStackSize * 2086400589 - 1], (short) 11440).meetsAllRequirements(Constants2.activeContext, (byte) 41) ? 1 : 0;
 		} catch (RuntimeException exc) {
 			throw SegmentState.wrapException(exc, "as.o(" + ')');
 		}

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The shared output of WorldMapArea.mapCoordinates: plane, x, y.
+ * The shared output of Annotation.resolvePath: plane, x, y.
  */
 public class WorldMapCoords {
 

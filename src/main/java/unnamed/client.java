@@ -171,7 +171,6 @@ public class client {
 	public static int groupUpdateCycle;
 	public static int groupVarCycle;
 	public static boolean highDetail;
-	public static int highlightIndex;
 	public static Caches[] hintArrows = new Caches[8];
 	public static int hopState;
 	public static int hopTarget;

@@ -65,6 +65,8 @@ class InterfaceComponentTest {
 		assertEquals(120, component.sizeZ * -354734303);
 		assertEquals(40, component.contourLevel * -1659521377);
 		assertEquals(-1, component.priorityBlock * 1570457513);
+		// No item shown: -1, so the draw and ActionSender ask for no item.
+		assertEquals(-1, component.index * -420816793);
 		assertEquals("label", component.label);
 		assertEquals("Close", component.displayName);
 		assertEquals("Ok", component.actionText);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.net.URL;
@@ -38,5 +39,7 @@ class StartTest {
 		assertSame(KeyType.SEVENTEEN, ItemCursor.current);
 		GameLoader.update();
 		assertEquals(9, client.gameState * 2088456883);
+		// Stage TEN hands the requirement definitions to the registry the script ops read.
+		assertNotNull(DefinitionRegistry.registry);
 	}
 }
