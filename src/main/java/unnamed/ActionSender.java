@@ -26,7 +26,7 @@ public class ActionSender implements PacketSender2 {
 			// The packet is built with this connection's cipher, so it must go out on the same
 			// connection.
 			OutgoingPacket packet = ActionType.createLoader(PacketType.slotAction, client.connection.cipher, (byte)55);
-			packet.buffer.write(404555723 * slot, -1356881146);
+			packet.buffer.writeNegByte(404555723 * slot, -1356881146);
 			client.connection.enqueue(packet, (short)2371);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("sl.v(").append(')').toString());
@@ -36,21 +36,21 @@ public class ActionSender implements PacketSender2 {
 	@Override
 	public void sendFirst() {
 		OutgoingPacket packet = ActionType.createLoader(PacketType.slotAction, client.connection.cipher, (byte)58);
-		packet.buffer.write(404555723 * slot, -2088600317);
+		packet.buffer.writeNegByte(404555723 * slot, -2088600317);
 		client.connection.enqueue(packet, (short)4066);
 	}
 
 	@Override
 	public void sendSecond() {
 		OutgoingPacket packet = ActionType.createLoader(PacketType.slotAction, client.connection.cipher, (byte)52);
-		packet.buffer.write(404555723 * slot, -1588006999);
+		packet.buffer.writeNegByte(404555723 * slot, -1588006999);
 		client.connection.enqueue(packet, (short)12744);
 	}
 
 	@Override
 	public void sendThird() {
 		OutgoingPacket packet = ActionType.createLoader(PacketType.slotAction, client.connection.cipher, (byte)61);
-		packet.buffer.write(404555723 * slot, -1268387675);
+		packet.buffer.writeNegByte(404555723 * slot, -1268387675);
 		client.connection.enqueue(packet, (short)-1057);
 	}
 

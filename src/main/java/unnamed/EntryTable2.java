@@ -75,22 +75,22 @@ public class EntryTable2 {
 		if (4 == key) {
 			// Keys 4 to 7 share one rule: a flagged entry compares greater than an unflagged one,
 			// and two entries with equal flags tie, whatever reverse says.
-			return first.isMarked(146314520) ? (second.isMarked(2046130644) ? 0 : 1) : second.isMarked(-1024303828) ? -1 : 0;
+			return first.hasVisibleFlagAt(146314520) ? (second.hasVisibleFlagAt(2046130644) ? 0 : 1) : second.hasVisibleFlagAt(-1024303828) ? -1 : 0;
 		}
 
 		if (5 == key) {
-			return first.isLocked((byte) 43) ? (second.isLocked((byte) 76) ? 0 : 1)
-					: (second.isLocked((byte) 83) ? -1 : 0);
+			return first.hasLockedFlag((byte) 43) ? (second.hasLockedFlag((byte) 76) ? 0 : 1)
+					: (second.hasLockedFlag((byte) 83) ? -1 : 0);
 		}
 
 		if (key == 6) {
-			return first.isShared((byte) -79) ? (second.isShared((byte) 26) ? 0 : 1) : (second
-					.isShared((byte) -22) ? -1 : 0);
+			return first.hasHiddenFlag((byte) -79) ? (second.hasHiddenFlag((byte) 26) ? 0 : 1) : (second
+					.hasHiddenFlag((byte) -22) ? -1 : 0);
 		}
 
 		if (key == 7) {
-			return first.isActive(1533377158) ? (second.isActive(1925556776) ? 0 : 1) : (second
-					.isActive(1680932096) ? -1 : 0);
+			return first.hasDisabledFlag(1533377158) ? (second.hasDisabledFlag(1925556776) ? 0 : 1) : (second
+					.hasDisabledFlag(1680932096) ? -1 : 0);
 		}
 
 		if (key == 8) {
@@ -164,22 +164,22 @@ public class EntryTable2 {
 		}
 
 		if (4 == key) {
-			return first.isMarked(-861032468) ? (second.isMarked(544822722) ? 0 : 1) : second.isMarked(-31248268) ? -1 : 0;
+			return first.hasVisibleFlagAt(-861032468) ? (second.hasVisibleFlagAt(544822722) ? 0 : 1) : second.hasVisibleFlagAt(-31248268) ? -1 : 0;
 		}
 
 		if (5 == key) {
-			return first.isLocked((byte) 86) ? (second.isLocked((byte) 56) ? 0 : 1)
-					: (second.isLocked((byte) 44) ? -1 : 0);
+			return first.hasLockedFlag((byte) 86) ? (second.hasLockedFlag((byte) 56) ? 0 : 1)
+					: (second.hasLockedFlag((byte) 44) ? -1 : 0);
 		}
 
 		if (key == 6) {
-			return first.isShared((byte) 30) ? (second.isShared((byte) 16) ? 0 : 1) : (second
-					.isShared((byte) 4) ? -1 : 0);
+			return first.hasHiddenFlag((byte) 30) ? (second.hasHiddenFlag((byte) 16) ? 0 : 1) : (second
+					.hasHiddenFlag((byte) 4) ? -1 : 0);
 		}
 
 		if (key == 7) {
-			return first.isActive(1735200393) ? (second.isActive(1772563466) ? 0 : 1) : (second
-					.isActive(1974416622) ? -1 : 0);
+			return first.hasDisabledFlag(1735200393) ? (second.hasDisabledFlag(1772563466) ? 0 : 1) : (second
+					.hasDisabledFlag(1974416622) ? -1 : 0);
 		}
 
 		if (key == 8) {
@@ -249,22 +249,22 @@ public class EntryTable2 {
 		}
 
 		if (4 == key) {
-			return first.isMarked(1718994709) ? (second.isMarked(-759238004) ? 0 : 1) : second.isMarked(-1346199496) ? -1 : 0;
+			return first.hasVisibleFlagAt(1718994709) ? (second.hasVisibleFlagAt(-759238004) ? 0 : 1) : second.hasVisibleFlagAt(-1346199496) ? -1 : 0;
 		}
 
 		if (5 == key) {
-			return first.isLocked((byte) 60) ? (second.isLocked((byte) 123) ? 0 : 1)
-					: (second.isLocked((byte) 11) ? -1 : 0);
+			return first.hasLockedFlag((byte) 60) ? (second.hasLockedFlag((byte) 123) ? 0 : 1)
+					: (second.hasLockedFlag((byte) 11) ? -1 : 0);
 		}
 
 		if (key == 6) {
-			return first.isShared((byte) -21) ? (second.isShared((byte) -24) ? 0 : 1) : (second
-					.isShared((byte) 36) ? -1 : 0);
+			return first.hasHiddenFlag((byte) -21) ? (second.hasHiddenFlag((byte) -24) ? 0 : 1) : (second
+					.hasHiddenFlag((byte) 36) ? -1 : 0);
 		}
 
 		if (key == 7) {
-			return first.isActive(1679664347) ? (second.isActive(1675309448) ? 0 : 1) : (second
-					.isActive(1955754941) ? -1 : 0);
+			return first.hasDisabledFlag(1679664347) ? (second.hasDisabledFlag(1675309448) ? 0 : 1) : (second
+					.hasDisabledFlag(1955754941) ? -1 : 0);
 		}
 
 		if (key == 8) {
@@ -334,22 +334,22 @@ public class EntryTable2 {
 		}
 
 		if (4 == key) {
-			return first.isMarked(944252765) ? (second.isMarked(-185681745) ? 0 : 1) : second.isMarked(-1226702942) ? -1 : 0;
+			return first.hasVisibleFlagAt(944252765) ? (second.hasVisibleFlagAt(-185681745) ? 0 : 1) : second.hasVisibleFlagAt(-1226702942) ? -1 : 0;
 		}
 
 		if (5 == key) {
-			return first.isLocked((byte) 12) ? (second.isLocked((byte) 105) ? 0 : 1)
-					: (second.isLocked((byte) 87) ? -1 : 0);
+			return first.hasLockedFlag((byte) 12) ? (second.hasLockedFlag((byte) 105) ? 0 : 1)
+					: (second.hasLockedFlag((byte) 87) ? -1 : 0);
 		}
 
 		if (key == 6) {
-			return first.isShared((byte) 31) ? (second.isShared((byte) 36) ? 0 : 1) : (second
-					.isShared((byte) 31) ? -1 : 0);
+			return first.hasHiddenFlag((byte) 31) ? (second.hasHiddenFlag((byte) 36) ? 0 : 1) : (second
+					.hasHiddenFlag((byte) 31) ? -1 : 0);
 		}
 
 		if (key == 7) {
-			return first.isActive(1851320935) ? (second.isActive(1583943024) ? 0 : 1) : (second
-					.isActive(1431080070) ? -1 : 0);
+			return first.hasDisabledFlag(1851320935) ? (second.hasDisabledFlag(1583943024) ? 0 : 1) : (second
+					.hasDisabledFlag(1431080070) ? -1 : 0);
 		}
 
 		if (key == 8) {
@@ -419,22 +419,22 @@ public class EntryTable2 {
 		}
 
 		if (4 == key) {
-			return first.isMarked(-1614923747) ? (second.isMarked(-370479128) ? 0 : 1) : second.isMarked(1651281823) ? -1 : 0;
+			return first.hasVisibleFlagAt(-1614923747) ? (second.hasVisibleFlagAt(-370479128) ? 0 : 1) : second.hasVisibleFlagAt(1651281823) ? -1 : 0;
 		}
 
 		if (5 == key) {
-			return first.isLocked((byte) 65) ? (second.isLocked((byte) 77) ? 0 : 1)
-					: (second.isLocked((byte) 46) ? -1 : 0);
+			return first.hasLockedFlag((byte) 65) ? (second.hasLockedFlag((byte) 77) ? 0 : 1)
+					: (second.hasLockedFlag((byte) 46) ? -1 : 0);
 		}
 
 		if (key == 6) {
-			return first.isShared((byte) -83) ? (second.isShared((byte) -53) ? 0 : 1) : (second
-					.isShared((byte) -2) ? -1 : 0);
+			return first.hasHiddenFlag((byte) -83) ? (second.hasHiddenFlag((byte) -53) ? 0 : 1) : (second
+					.hasHiddenFlag((byte) -2) ? -1 : 0);
 		}
 
 		if (key == 7) {
-			return first.isActive(1828499382) ? (second.isActive(1626142798) ? 0 : 1) : (second
-					.isActive(2071701359) ? -1 : 0);
+			return first.hasDisabledFlag(1828499382) ? (second.hasDisabledFlag(1626142798) ? 0 : 1) : (second
+					.hasDisabledFlag(2071701359) ? -1 : 0);
 		}
 
 		if (key == 8) {

@@ -127,10 +127,10 @@ public class LoaderState {
       try {
          for(int index = 0; index < widgets.length; ++index) {
             NpcDefinition widget = widgets[index];
-            if(widget.paramObjectsA != null) {
+            if(widget.loadListener != null) {
                WidgetEvent event = new WidgetEvent();
                event.source = widget;
-               event.args = widget.paramObjectsA;
+               event.args = widget.loadListener;
                LoadingScreen.dispatchEvent(event, 2000000, -1829398840);
             }
          }

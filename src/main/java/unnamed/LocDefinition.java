@@ -206,10 +206,10 @@ public class LocDefinition {
                   }
                }
 
-               if(mode == 0 && null != widget.paramObjectsA) {
+               if(mode == 0 && null != widget.loadListener) {
                   WidgetEvent event = new WidgetEvent();
                   event.source = widget;
-                  event.args = widget.paramObjectsA;
+                  event.args = widget.loadListener;
                   HostPinger.flushPacket(event, (short)-16398);
                }
 

@@ -445,6 +445,13 @@ public class NpcDefinition {
   public Object[] secondaryListener;
 
   /**
+   * The listener run for each component of a group just loaded (LoaderState.queueEntries, and
+   * LocDefinition.fireWidgetEvents in mode 0). Not paramObjectsA: BrightnessProvider reads that one
+   * when a target mode is cancelled. No decoder field or op in the tree fills it.
+   */
+  public Object[] loadListener;
+
+  /**
    * The op listener (ListNode.sendWidgetAction runs it with the op's index and text) and the target
    * enter listener (PositionEntry.applyPlayerState). No decoder field or op in the tree fills them.
    */

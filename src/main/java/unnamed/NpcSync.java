@@ -20,9 +20,9 @@ package unnamed;
  */
 public class NpcSync {
 
-	/** The step directions by the code NpcEntity.pushWaypoint maps to a tile offset. */
-	static final MoveDirection[] DIRECTIONS = {MoveDirection.NORTH_WEST, MoveDirection.SOUTH, MoveDirection.NORTH,
-			MoveDirection.WEST, MoveDirection.SOUTH_EAST, MoveDirection.EAST, MoveDirection.SOUTH_WEST,
+	/** The step directions by the wire code, row by row as the player update's (EntitySlot.applyUpdate): 0 is (-1,-1), 4 (+1,0). */
+	static final MoveDirection[] DIRECTIONS = {MoveDirection.SOUTH_WEST, MoveDirection.SOUTH, MoveDirection.SOUTH_EAST,
+			MoveDirection.WEST, MoveDirection.EAST, MoveDirection.NORTH_WEST, MoveDirection.NORTH,
 			MoveDirection.NORTH_EAST};
 
 	/** Reads one NPC update of size bytes; a body read to another length throws, as the player update does. */

@@ -368,7 +368,7 @@ public class PacketBuffer extends ByteBuffer2 {
 	}
 
 	// Writes.
-	public void write(int value, int guard) {
+	public void write(int value, byte guard) {
 		this.data[(this.position += 229576651) * 1704009187 - 1] = (byte) (value >> 8);
 		this.data[(this.position += 229576651) * 1704009187 - 1] = (byte) value;
 	}

@@ -9,7 +9,6 @@ public class PlayerInfo extends FlagHolder {
 	int id;
 	int group;
 	int color;
-	int count = 0;
 	// -1 (read through -101291987): not pinged yet, the state ActionType2.advanceQueue pings.
 	int latency = -1703946149;
 	String label = "";
@@ -23,22 +22,6 @@ public class PlayerInfo extends FlagHolder {
 	 */
 	static boolean isRestricted(int guard) {
 		return client.restricted;
-	}
-
-	boolean isMarked(int guard) {
-		return (-689590839 * this.flags & 0x1) != 0;
-	}
-
-	boolean isLocked(byte guard) {
-		return (-689590839 * this.flags & 0x2) != 0;
-	}
-
-	boolean isShared(byte guard) {
-		return (-689590839 * this.flags & 0x4) != 0;
-	}
-
-	boolean isActive(int guard) {
-		return (-689590839 * this.flags & 0x8) != 0;
 	}
 
 	/**

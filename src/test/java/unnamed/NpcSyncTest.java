@@ -75,4 +75,18 @@ class NpcSyncTest {
 		assertEquals((50 << 9) + 512, (int) npc.getState().position.x);
 		assertEquals((60 << 9) + 512, (int) npc.getState().position.z);
 	}
+
+	@Test
+	void aWalkStepTakesThePlayersDirectionCode() throws Exception {
+		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
+		client.connection.attach(new FriendListTest.Bytes(packet(164, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767)), "localhost");
+		PersistentLruCache.processPacket(client.connection, 0);
+		// NPC 7 kept, walk (type 1) with code 4: east, as EntitySlot.applyUpdate reads a player's step.
+		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
+		client.connection.attach(new FriendListTest.Bytes(packet(164, 8, 1, 1, 1, 2, 1, 3, 4, 1, 0, 15, 32767)), "localhost");
+		PersistentLruCache.processPacket(client.connection, 0);
+		NpcEntity npc = (NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value;
+		assertEquals(51, npc.pathX[0]);
+		assertEquals(60, npc.pathZ[0]);
+	}
 }
