@@ -548,7 +548,7 @@ final class LoginSession {
 	 * world id and smart world count; per world a smart index from the lowest id, a location byte,
 	 * an int of flags, a smart colour (0: no label), the world's name and a second text (here the
 	 * host and an empty text); an int player count. RAW_DATA carries a flag byte (1: the list is
-	 * complete) and the list's bytes in reverse order.
+	 * complete) and the list's bytes in reverse order, each + 128 (readBytesReverse).
 	 */
 	void sendWorldList(LoginBlock block) throws IOException {
 		int world = this.server.intSetting("world");
@@ -575,7 +575,7 @@ final class LoginSession {
 		packet[2] = (byte) (data.length + 1);
 		packet[3] = 1;
 		for (int i = 0; i < data.length; ++i) {
-			packet[4 + i] = data[data.length - 1 - i];
+			packet[4 + i] = (byte) (data[data.length - 1 - i] + 128);
 		}
 		this.out.write(packet);
 		this.out.flush();

@@ -143,7 +143,7 @@ public class AnimationEntry implements Handler {
 			NpcDefinition key = AbstractEngine.resolve(id, 1156919363);
 			// The high 16 bits pick the table entry: id 0x30005 uses entry 3.
 			ModelList layer = KeyCodec.groups[id >> 16];
-			QueuedEventSink.setPathFromStack(key, layer, state, -558322785);
+			LayerDispatch.dispatchLayer(key, layer, state, -558322785);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "fk.la(" + ')');
 		}

@@ -179,7 +179,7 @@ public class AppearanceData {
 	static final void runTaskUpdate(ScriptState state, byte unused) {
 		try {
 			WorldSelector selector = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-			DefinitionLoader.applyStringOperand(selector.location, selector.region, state, 82968254);
+			SceneUtil.handleTask(selector.location, selector.region, state, 82968254);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("zr.np(").append(')').toString());
 		}

@@ -561,7 +561,7 @@ public class AudioMixer2 {
 		try {
 			// The active frame is frameA when useSecondary is set, otherwise frameB.
 			WorldSelector frame = script.useSecondary ? script.secondaryFrame : script.primaryFrame;
-			ModelLoader.applyStringOp(frame.location, frame.region, script, 1176841167);
+			ScriptOps4.execute(frame.location, frame.region, script, 1176841167);
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception,
 					"rs.os(" + ')');

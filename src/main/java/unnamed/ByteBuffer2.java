@@ -1588,10 +1588,6 @@ public class ByteBuffer2 extends AbstractEngine {
 		return result;
 	}
 
-	public int readShortSigned(int guard) {
-		return this.readShortSigned();
-	}
-
 	public int readShortSigned2(byte dummy) {
 		try {
 			this.position += 459153302;

@@ -548,7 +548,7 @@ public final class ClientLogic {
                   }
 
                   LoginManager.loginConnection.getStream(-101675487).read(LoginManager.loginConnection.pool.data, 0, 4, 1549635152);
-                  LoginManager.statusCode = LoginManager.loginConnection.pool.readInt((byte) 1) * -907694167;
+                  LoginManager.statusCode = LoginManager.loginConnection.pool.readIntBE((byte) 1) * -907694167;
                   LoginManager.loginConnection.pool.position = 0;
                   LoginManager.loginState = 1413406721;
                   SaveState.setSlotIndex(53, (byte) 125);
@@ -743,7 +743,7 @@ public final class ClientLogic {
                      InterfaceStore.serverMessage = reply.readPrefixedString(1174603089);
                      // The stored offset is the server timestamp minus the local clock at this
                      // moment.
-                     ServerClock.offset = (reply.readTimestamp(-82247135) - Clock.now(-165992495)) * 8507343493810140113L;
+                     ServerClock.offset = (reply.readLong6(-82247135) - Clock.now(-165992495)) * 8507343493810140113L;
                      client.scene.getDefinitions(-1731977614).setMembersOnly(client.membersWorld, -416741205);
                      SceneRef.registry.value.setMembersOnly(client.membersWorld, -199685609);
                      ObjectTypeTable.defs.setMembers(client.membersWorld, (byte) -86);
@@ -766,16 +766,16 @@ public final class ClientLogic {
                      SessionTimer.serverTime = reply.readLong6(1142932846) * -4044969316871257495L;
                      // The offset here is server time minus local time minus the extra offset read
                      // from the reply.
-                     ServerClock.offset = (-1408171369797456423L * SessionTimer.serverTime - Clock.now(-1159744255) - reply.readTimeOffset(277918589)) * 8507343493810140113L;
+                     ServerClock.offset = (-1408171369797456423L * SessionTimer.serverTime - Clock.now(-1159744255) - reply.readLong6(277918589)) * 8507343493810140113L;
                      int flags = reply.readUnsignedByte(2098631560);
                      client.forceZap = 0 != (flags & 1);
                      ChatFlags.enabled = 0 != (flags & 2);
-                     SessionInfo.userId = reply.readInt((byte) 1) * 1571227587;
-                     SessionFlags.flags = reply.readInt((byte) 1) * -374832937;
+                     SessionInfo.userId = reply.readIntBE((byte) 1) * 1571227587;
+                     SessionFlags.flags = reply.readIntBE((byte) 1) * -374832937;
                      SessionLimits.maxFriends = reply.readUnsignedShort((byte) 4) * -1536879457;
                      SessionCounts.ignoreLimit = reply.readUnsignedShort((byte) 40) * 710270185;
                      SessionQuota.quota = reply.readUnsignedShort((byte) 74) * -400179105;
-                     PingSettings.interval = reply.readInt((byte) 1) * 598253307;
+                     PingSettings.interval = reply.readIntBE((byte) 1) * 598253307;
                      // The worker thread is started as soon as its seed is read, before the rest
                      // of the reply is parsed.
                      TaskHolder.renderer = new PingTask(PingSettings.interval * -1317487565);
@@ -786,7 +786,7 @@ public final class ClientLogic {
                      Tutorial.active = reply.readUnsignedByte(1498130898) == 1;
                      PackedRecordTable.instance.displayName = PackedRecordTable.instance.accountName = WrappedException.userName = reply.readString(-149143406);
                      AccountType.value = reply.readUnsignedByte(135776305) * 1204901539;
-                     ActiveUsers.activeCount = reply.readInt((byte) 1) * -363762747;
+                     ActiveUsers.activeCount = reply.readIntBE((byte) 1) * -363762747;
                      Session.current = new PageState();
                      Session.current.worldId = reply.readUnsignedShort((byte) 81) * -20897637;
                      // A world id of 65535 read from the reply is replaced before the host is

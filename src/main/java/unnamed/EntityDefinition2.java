@@ -721,7 +721,7 @@ public class EntityDefinition2 {
 			// Pops the top stack value. The bits above bit 16 select the handler table, and the
 			// low part is extracted by getOperand.
 			int operand = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-			LoaderState.setNameFromStack(AbstractEngine.resolve(operand, -53563422), KeyCodec.groups[operand >> 16], state, (byte) 0);
+			TransformMode.dispatch(AbstractEngine.resolve(operand, -53563422), KeyCodec.groups[operand >> 16], state, (byte) 0);
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, new StringBuilder().append("tt.mi(").append(')').toString());
 		}

@@ -152,7 +152,7 @@ class EntryComparator implements Comparator {
 
                if(type != null) {
                   OutgoingPacket packet = ActionType.createLoader(type, client.connection.cipher, (byte)90);
-                  packet.buffer.writeInt(0, -1726201751);
+                  packet.buffer.writeNegByte(0, -1726201751);
                   // writeShort takes the player index, so only its low 16 bits are sent.
                   packet.buffer.writeShort(indices[i], -1926962961);
                   client.connection.enqueue(packet, (short)14376);

@@ -227,8 +227,8 @@ public class ErrorReport implements PacketSender2 {
                         OutgoingPacket packet = ActionType.createLoader(PacketType.playerAction, client.connection.cipher, (byte) 53);
                         packet.buffer.writeInt(client.selectedSlot * -1842188973, -1134068723);
                         packet.buffer.writeShort(CacheManager.flags * 1625430733, (byte) -43);
-                        packet.buffer.writeShortAlt(indices[index], 2051513514);
-                        packet.buffer.writeByteAlt(0, -1726201751);
+                        packet.buffer.writeByteOffset2(indices[index], 2051513514);
+                        packet.buffer.writeNegByte(0, -1726201751);
                         packet.buffer.writeIntAlt(client.selectedItemId * -1451029533, (byte) -17);
                         client.connection.enqueue(packet, (short) 1567);
                         ScaleMode.resetCameraAngles(player.pathX[0], player.pathZ[0], 1891973873);

@@ -203,7 +203,7 @@ class FadeEffect implements FloatOperation {
             // Pops the opcode like SteerEffect.invokeFromStack. opcode >> 16 selects the
             // KeyCodec.groups entry, while the full opcode goes to AbstractEngine.lookup.
             int opcode = scriptState.intStack[(scriptState.intStackSize -= 1649055365) * 2086400589];
-            LoaderState.setNameFromStack(AbstractEngine.resolve(opcode, -1226914084), KeyCodec.groups[opcode >> 16], scriptState, (byte) -68);
+            LineCache.runOp(AbstractEngine.resolve(opcode, -1226914084), KeyCodec.groups[opcode >> 16], scriptState, (byte) -68);
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "eh.ce(" + ')');
         }

@@ -1779,7 +1779,7 @@ public class GameLoader {
 		try {
 			// intPointer is scaled. The matching push in execCompare adds the same 1649055365.
 			int i1 = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-			GameUtil.setStringField(AbstractEngine.resolve(i1, 58498736),
+			ScriptRunner.runScript(AbstractEngine.resolve(i1, 58498736),
 					KeyCodec.groups[i1 >> 16], state,
 					453892124);
 		} catch (RuntimeException e) {
@@ -1842,7 +1842,7 @@ public class GameLoader {
 	static final void execBranch(ScriptState state, byte dummy) {
 		try {
 			WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-			GameLoader.execStringAssign(frame.location, frame.region, state, 407613937);
+			ScriptRunner.runBlock(frame.location, frame.region, state, 407613937);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("ig.nb(").append(')').toString());
 		}

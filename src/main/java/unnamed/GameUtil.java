@@ -262,7 +262,7 @@ public class GameUtil {
 			NpcDefinition operand = AbstractEngine.resolve(opcode, 1649091947);
 			int mode = opcode >> 16;
 			ModelList op = KeyCodec.groups[mode];
-			NpcEntity.setWidgetListener(operand, op, script, -1875484069);
+			ComponentQueries.execute(operand, op, script, -1875484069);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "u.nj(" + ')');
 		}

@@ -299,7 +299,7 @@ public class HostPinger implements Runnable
 	static final void runWidgetScript(ScriptState state, byte unused) {
 		try {
 			int value = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-			ScaleSource.applyInputText(AbstractEngine.resolve(value, -914948824), KeyCodec.groups[value >> 16], state, 987352285);
+			WidgetScripts.runWidgetOp(AbstractEngine.resolve(value, -914948824), KeyCodec.groups[value >> 16], state, 987352285);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "v.oa(" + ')');
 		}

@@ -103,11 +103,11 @@ public class ListNode extends AbstractEngine {
 
 			if (null != npc.targetName && npc.targetKey != null) {
 				final OutgoingPacket outgoing = ActionType.createLoader(PacketType.componentAction, packetSender.cipher, (byte) 25);
-				outgoing.buffer.writeLength(10 + StringCodec.encodedLength(npc.targetName, -1382113482) + 1, (byte) -118);
-				outgoing.buffer.writeInt(npc.targetKey.toIntValue(-659234325), -1726201751);
+				outgoing.buffer.writeByte(7 + StringCodec.encodedLength(npc.targetName, -1382113482) + 1, (byte) -118);
+				outgoing.buffer.writeNegByte(npc.targetKey.toIntValue(-659234325), -1726201751);
 				outgoing.buffer.writeShort(y, -825072080);
 				outgoing.buffer.writeIntAlt(x, (byte) 58);
-				outgoing.buffer.writeByte(slot, (byte) 1952321944);
+				outgoing.buffer.writeNegatedByteOffset(slot, 1952321944);
 				outgoing.buffer.writeString(npc.targetName, 341560924);
 				packetSender.enqueue(outgoing, (short) 15581);
 			} else {

@@ -432,12 +432,12 @@ public class LocType {
                   } else if(178 != opcode) {
                      if(179 == opcode) {
                         this.label = new BoundingBox();
-                        this.label.minX = reader.readShortSigned();
-                        this.label.minY = reader.readShortSigned();
-                        this.label.minZ = reader.readShortSigned();
-                        this.label.maxX = reader.readShortSigned();
-                        this.label.maxY = reader.readShortSigned();
-                        this.label.maxZ = reader.readShortSigned();
+                        this.label.minX = reader.readSmart(182572993);
+                        this.label.minY = reader.readSmart(182572993);
+                        this.label.minZ = reader.readSmart(182572993);
+                        this.label.maxX = reader.readSmart(182572993);
+                        this.label.maxY = reader.readSmart(182572993);
+                        this.label.maxZ = reader.readSmart(182572993);
                      } else if(180 == opcode) {
                         // The & 255 keeps the value in 0..255.
                         this.minimapPriority = (reader.readUnsignedByte(-214838054) & 255) * -386343327;
@@ -1440,12 +1440,12 @@ public class LocType {
                } else if(178 != opcode) {
                   if(179 == opcode) {
                      this.label = new BoundingBox();
-                     this.label.minX = reader.readShortSigned();
-                     this.label.minY = reader.readShortSigned();
-                     this.label.minZ = reader.readShortSigned();
-                     this.label.maxX = reader.readShortSigned();
-                     this.label.maxY = reader.readShortSigned();
-                     this.label.maxZ = reader.readShortSigned();
+                     this.label.minX = reader.readSmart(182572993);
+                     this.label.minY = reader.readSmart(182572993);
+                     this.label.minZ = reader.readSmart(182572993);
+                     this.label.maxX = reader.readSmart(182572993);
+                     this.label.maxY = reader.readSmart(182572993);
+                     this.label.maxZ = reader.readSmart(182572993);
                   } else if(180 == opcode) {
                      this.minimapPriority = (reader.readUnsignedByte(1180403046) & 255) * -386343327;
                   } else if(181 == opcode) {

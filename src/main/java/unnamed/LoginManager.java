@@ -1465,7 +1465,7 @@ public class LoginManager {
 				}
 				loginConnection.getStream(-666977426).read(loginConnection.pool.data, 0, 4, 2074576076);
 				// State 248: a four-byte status code, then failure with slot 53.
-				statusCode = loginConnection.pool.readInt((byte) 1) * -907694167;
+				statusCode = loginConnection.pool.readIntBE((byte) 1) * -907694167;
 				loginConnection.pool.position = 0;
 				loginState = 1413406721;
 				SaveState.setSlotIndex(53, (byte) 39);
@@ -1630,7 +1630,7 @@ public class LoginManager {
 					client.membersWorld = buffer.readUnsignedByte(1760580125) == 1;
 					InterfaceStore.serverMessage = buffer.readString(-424154396);
 					// Offset between the server timestamp and local time, stored encoded.
-					ServerClock.offset = (buffer.readTimestamp(-1274521702) - Clock.now(-497313568))
+					ServerClock.offset = (buffer.readLong6(-1274521702) - Clock.now(-497313568))
 							* 8507343493810140113L;
 					// The world's members flag is pushed to session settings, graphics config,
 					// object table and item table together.
@@ -1657,16 +1657,16 @@ public class LoginManager {
 					client.verified = buffer.readUnsignedByte(-1875580914) == 1;
 					SessionTimer.serverTime = buffer.readLong6(105442258) * -4044969316871257495L;
 					ServerClock.offset = (-1408171369797456423L * SessionTimer.serverTime - Clock.now(-456407422)
-							- buffer.readDuration(1477588252)) * 8507343493810140113L;
+							- buffer.readLong6(1477588252)) * 8507343493810140113L;
 					int flags = buffer.readUnsignedByte(-516678758);
 					client.forceZap = 0 != (flags & 1);
 					ChatFlags.enabled = 0 != (flags & 2);
-					SessionInfo.userId = buffer.readInt((byte) 1) * 1571227587;
-					SessionFlags.flags = buffer.readInt((byte) 1) * -374832937;
+					SessionInfo.userId = buffer.readIntBE((byte) 1) * 1571227587;
+					SessionFlags.flags = buffer.readIntBE((byte) 1) * -374832937;
 					SessionLimits.maxFriends = buffer.readUnsignedShort((byte) -65) * -1536879457;
 					SessionCounts.ignoreLimit = buffer.readUnsignedShort((byte) 27) * 710270185;
 					SessionQuota.quota = buffer.readUnsignedShort((byte) 20) * -400179105;
-					PingSettings.interval = buffer.readInt((byte) 1) * 598253307;
+					PingSettings.interval = buffer.readIntBE((byte) 1) * 598253307;
 					// Each lobby reply starts a new ping thread with the interval just received.
 					TaskHolder.renderer = new PingTask(PingSettings.interval * -1317487565);
 					new Thread(TaskHolder.renderer).start();
@@ -1682,7 +1682,7 @@ public class LoginManager {
 					player1.displayName = text;
 					player.accountName = text;
 					AccountType.value = buffer.readUnsignedByte(1908551495) * 1204901539;
-					ActiveUsers.activeCount = buffer.readInt((byte) 1) * -363762747;
+					ActiveUsers.activeCount = buffer.readIntBE((byte) 1) * -363762747;
 					Session.current = new PageState();
 					Session.current.worldId = buffer.readUnsignedShort((byte) -30) * -20897637;
 					// 65535 is replaced by a fixed world id before the ports are derived from it.
@@ -2252,7 +2252,7 @@ public class LoginManager {
 					return;
 				}
 				loginConnection.getStream(-1016291487).read(loginConnection.pool.data, 0, 4, 1369313191);
-				statusCode = loginConnection.pool.readInt((byte) 1) * -907694167;
+				statusCode = loginConnection.pool.readIntBE((byte) 1) * -907694167;
 				loginConnection.pool.position = 0;
 				loginState = 1413406721;
 				SaveState.setSlotIndex(53, (byte) 109);
@@ -2402,7 +2402,7 @@ public class LoginManager {
 					AccountInfo.memberDays = buffer.readMediumB(1066090678) * 516231057;
 					client.membersWorld = buffer.readUnsignedByte(810789701) == 1;
 					InterfaceStore.serverMessage = buffer.readString(-413807113);
-					ServerClock.offset = (buffer.readTimestamp(-1400982571) - Clock.now(-549008564))
+					ServerClock.offset = (buffer.readLong6(-1400982571) - Clock.now(-549008564))
 							* 8507343493810140113L;
 					client.scene.getDefinitions(38519441).setMembersOnly(client.membersWorld, 439780883);
 					SceneRef.registry.value.setMembersOnly(client.membersWorld,
@@ -2425,16 +2425,16 @@ public class LoginManager {
 					client.verified = buffer.readUnsignedByte(1060416826) == 1;
 					SessionTimer.serverTime = buffer.readLong6(2091322420) * -4044969316871257495L;
 					ServerClock.offset = (-1408171369797456423L * SessionTimer.serverTime - Clock.now(758222003)
-							- buffer.readDuration(1674780490)) * 8507343493810140113L;
+							- buffer.readLong6(1674780490)) * 8507343493810140113L;
 					int flags = buffer.readUnsignedByte(1173626494);
 					client.forceZap = 0 != (flags & 1);
 					ChatFlags.enabled = 0 != (flags & 2);
-					SessionInfo.userId = buffer.readInt((byte) 1) * 1571227587;
-					SessionFlags.flags = buffer.readInt((byte) 1) * -374832937;
+					SessionInfo.userId = buffer.readIntBE((byte) 1) * 1571227587;
+					SessionFlags.flags = buffer.readIntBE((byte) 1) * -374832937;
 					SessionLimits.maxFriends = buffer.readUnsignedShort((byte) 32) * -1536879457;
 					SessionCounts.ignoreLimit = buffer.readUnsignedShort((byte) -4) * 710270185;
 					SessionQuota.quota = buffer.readUnsignedShort((byte) 2) * -400179105;
-					PingSettings.interval = buffer.readInt((byte) 1) * 598253307;
+					PingSettings.interval = buffer.readIntBE((byte) 1) * 598253307;
 					TaskHolder.renderer = new PingTask(PingSettings.interval * -1317487565);
 					new Thread(TaskHolder.renderer).start();
 					LoginSequence.sequenceNumber = buffer.readUnsignedByte(-989739713) * -1071303139;
@@ -2448,7 +2448,7 @@ public class LoginManager {
 					player1.displayName = text;
 					player.accountName = text;
 					AccountType.value = buffer.readUnsignedByte(-55036985) * 1204901539;
-					ActiveUsers.activeCount = buffer.readInt((byte) 1) * -363762747;
+					ActiveUsers.activeCount = buffer.readIntBE((byte) 1) * -363762747;
 					Session.current = new PageState();
 					Session.current.worldId = buffer.readUnsignedShort((byte) 102) * -20897637;
 					// 65535 is replaced before the ports are derived.
@@ -2995,7 +2995,7 @@ public class LoginManager {
 					return;
 				}
 				loginConnection.getStream(1509094462).read(loginConnection.pool.data, 0, 4, 1997062838);
-				statusCode = loginConnection.pool.readInt((byte) 1) * -907694167;
+				statusCode = loginConnection.pool.readIntBE((byte) 1) * -907694167;
 				loginConnection.pool.position = 0;
 				loginState = 1413406721;
 				SaveState.setSlotIndex(53, (byte) 37);
@@ -3145,7 +3145,7 @@ public class LoginManager {
 					AccountInfo.memberDays = buffer.readMediumB(1879259622) * 516231057;
 					client.membersWorld = buffer.readUnsignedByte(1144360106) == 1;
 					InterfaceStore.serverMessage = buffer.readString(771604141);
-					ServerClock.offset = (buffer.readTimestamp(1207138332) - Clock.now(-101268263))
+					ServerClock.offset = (buffer.readLong6(1207138332) - Clock.now(-101268263))
 							* 8507343493810140113L;
 					client.scene.getDefinitions(-1115180900).setMembersOnly(client.membersWorld, 1489407242);
 					SceneRef.registry.value.setMembersOnly(client.membersWorld,
@@ -3168,16 +3168,16 @@ public class LoginManager {
 					client.verified = buffer.readUnsignedByte(843694446) == 1;
 					SessionTimer.serverTime = buffer.readLong6(2134034655) * -4044969316871257495L;
 					ServerClock.offset = (-1408171369797456423L * SessionTimer.serverTime - Clock.now(-332457774)
-							- buffer.readDuration(457217422)) * 8507343493810140113L;
+							- buffer.readLong6(457217422)) * 8507343493810140113L;
 					int flags = buffer.readUnsignedByte(270939439);
 					client.forceZap = 0 != (flags & 1);
 					ChatFlags.enabled = 0 != (flags & 2);
-					SessionInfo.userId = buffer.readInt((byte) 1) * 1571227587;
-					SessionFlags.flags = buffer.readInt((byte) 1) * -374832937;
+					SessionInfo.userId = buffer.readIntBE((byte) 1) * 1571227587;
+					SessionFlags.flags = buffer.readIntBE((byte) 1) * -374832937;
 					SessionLimits.maxFriends = buffer.readUnsignedShort((byte) 30) * -1536879457;
 					SessionCounts.ignoreLimit = buffer.readUnsignedShort((byte) 8) * 710270185;
 					SessionQuota.quota = buffer.readUnsignedShort((byte) 50) * -400179105;
-					PingSettings.interval = buffer.readInt((byte) 1) * 598253307;
+					PingSettings.interval = buffer.readIntBE((byte) 1) * 598253307;
 					TaskHolder.renderer = new PingTask(PingSettings.interval * -1317487565);
 					new Thread(TaskHolder.renderer).start();
 					LoginSequence.sequenceNumber = buffer.readUnsignedByte(-823816792) * -1071303139;
@@ -3191,7 +3191,7 @@ public class LoginManager {
 					player1.displayName = text;
 					player.accountName = text;
 					AccountType.value = buffer.readUnsignedByte(-2040032943) * 1204901539;
-					ActiveUsers.activeCount = buffer.readInt((byte) 1) * -363762747;
+					ActiveUsers.activeCount = buffer.readIntBE((byte) 1) * -363762747;
 					Session.current = new PageState();
 					Session.current.worldId = buffer.readUnsignedShort((byte) -32) * -20897637;
 					// 65535 is replaced before the ports are derived.

@@ -3288,7 +3288,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             buf.position += 459153302;
             int count = buf.data[(buf.position += 229576651) * 1704009187 - 1] & 0xff;
             for (int i = 0; i < count; i++) {
-              int typeId = buf.readUByteAdd(-1621490554);
+              int typeId = buf.readNegatedUnsignedByte(-1621490554);
               // The type byte picks a DataType value, which decides how Loaders.source parses the
               // entry.
               DataType attrType = (DataType) EnumLookup.forId( DataType.values( (short) -7867 ), typeId, 478389078 );
@@ -3299,14 +3299,14 @@ public class MapSceneBuilder extends ClientResetHandler {
 
           if (0 != (mask & 0x800000)) {
             // Spot-animation block. A graphic id of 65535 means none and becomes -1.
-            int graphicId = buf.readUShortAdd(-1171347524);
+            int graphicId = buf.readShortOffset2(-1171347524);
             int info = buf.readIntAlt((byte) -24);
             if (graphicId == 65535)
               graphicId = -1;
             
             // bits packs slot in bits 0-2, depth in bits 3-6 (15 means -1), and a flag in bit 7.
             // For example, 0x9A gives slot 2, depth 3 and the flag set.
-            int bits = buf.readUByteAdd(-1621490554);
+            int bits = buf.readNegatedUnsignedByte(-1621490554);
             int slot = bits & 0x7;
             int depth = bits >> 3 & 0xf;
             if (depth == 15)
@@ -3320,11 +3320,11 @@ public class MapSceneBuilder extends ClientResetHandler {
           // byte cast to byte. Start and end are cycles counted from client.cycle.
           if (0 != (mask & 0x100000)) {
             player.tintHue = buf.readByte(188678207);
-            player.tintSaturation = buf.readByteAdd(-1564764044);
-            player.tintLightness = buf.readByteAdd(-1171661351);
+            player.tintSaturation = buf.readByteOffset(-1564764044);
+            player.tintLightness = buf.readByteOffset(-1171661351);
             player.tintAmount = (byte) buf.readUnsignedByte(1561911992);
-            player.tintStart = (client.cycle + buf.readUShortLE(-1937863002)) * 2056746539;
-            player.tintEnd = (client.cycle + buf.readUShortLE(-462465400)) * 2128272989;
+            player.tintStart = (client.cycle + buf.readUnsignedShort6(-1937863002)) * 2056746539;
+            player.tintEnd = (client.cycle + buf.readUnsignedShort6(-462465400)) * 2128272989;
           }
 
           // Adds attributes without clearing the existing ones, unlike the 0x400000 block.
@@ -3341,12 +3341,12 @@ public class MapSceneBuilder extends ClientResetHandler {
 
           // Spot-animation block with index 0; same bit layout as above.
           if ((mask & 0x80) != 0) {
-            int graphicId = buf.readUShortLE(-1603339924);
+            int graphicId = buf.readUnsignedShort6(-1603339924);
             int info = buf.readIntAlt((byte) -22);
             if (graphicId == 65535)
               graphicId = -1;
 
-            int bits = buf.readUByteNeg(-2134425137);
+            int bits = buf.readUnsignedByteOffset(-2134425137);
             int slot = bits & 0x7;
             int depth = bits >> 3 & 0xf;
             if (15 == depth)
@@ -3359,7 +3359,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             int[] values = new int[4];
             for (int i = 0; i < 4; i++)
               values[i] = buf.readBigSmart2(-1935637507);
-            ActionType2.updateSlots(player, values, buf.readUByteSub(-1285873482), false, -1174607859);
+            ActionType2.updateSlots(player, values, buf.readUnsignedByteInverse(-1285873482), false, -1174607859);
           }
 
           if ((mask & 0x8) != 0) {
@@ -3372,13 +3372,13 @@ public class MapSceneBuilder extends ClientResetHandler {
 
           if (0 != (mask & 0x200)) {
             // Unknown move speed ids fall back to ScaleMode.Alternate.
-            player.mode = (ScaleMode) EnumLookup.forId( ScaleMode.allValues((short) -24126), buf.readUByteAdd(-1621490554), -982019406 );
+            player.mode = (ScaleMode) EnumLookup.forId( ScaleMode.allValues((short) -24126), buf.readNegatedUnsignedByte(-1621490554), -982019406 );
             if (null == player.mode)
               player.mode = ScaleMode.Alternate;
           }
 
           if ((mask & 0x20) != 0) {
-            player.idleTicks = buf.readUShortAdd(-1503647461) * -1455309845;
+            player.idleTicks = buf.readShortOffset2(-1503647461) * -1455309845;
             // With no path queued, the player turns immediately and faceDirection is reset
             // afterwards.
             if (0 == player.pathLength * -12262019) {
@@ -3390,10 +3390,10 @@ public class MapSceneBuilder extends ClientResetHandler {
           if ((mask & 0x1) != 0) {
             // Appearance block: a length byte, then that many bytes copied into a new buffer,
             // which is kept for this player index before decoding.
-            int length = buf.readUByteNeg(-2138537151);
+            int length = buf.readUnsignedByteOffset(-2138537151);
             byte[] bytes = new byte[length];
             ByteBuffer2 appearance = new ByteBuffer2(bytes);
-            buf.readBytesAdd(bytes, 0, length, 1742950697);
+            buf.readBytes(bytes, 0, length, 1742950697);
             PlayerSync.primaryData[index] = appearance;
             player.readUpdate(appearance, -113528231);
           }
@@ -3420,7 +3420,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                   damage = buf.readSmartOffset2(-375549037);
                 } else {
                   hitType = -1;
-                  damage = buf.readUByteSub(-1329052582);
+                  damage = buf.readUnsignedByteInverse(-1329052582);
                 }
 
                 // Every splat ends with a delay smart, in all three forms.
@@ -3428,7 +3428,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 player.addHit(hitType, damage, type2, damage2, client.cycle, hitDelay, 1031099863);
               }
             }
-            int barCount = buf.readUByteNeg(-2139359198);
+            int barCount = buf.readUnsignedByteOffset(-2139359198);
             if (barCount > 0) {
               for (int i = 0; i < barCount; i++) {
                 int barId = buf.readSmartOffset2(-759955760);
@@ -3438,9 +3438,9 @@ public class MapSceneBuilder extends ClientResetHandler {
                 // and a health follow, and an end health is read only when duration is above 0.
                 if (duration != 32767) {
                   int barDelay = buf.readSmartOffset2(193050026);
-                  int health = buf.readUByteNeg(-2135600628);
+                  int health = buf.readUnsignedByteOffset(-2135600628);
                   // With duration 0, the bar starts and ends at the same health.
-                  int endHealth = duration > 0 ? buf.readUByteSub(-1654900491) : health;
+                  int endHealth = duration > 0 ? buf.readUnsignedByteInverse(-1654900491) : health;
                   player.addSpotAnimation(barId, client.cycle, duration, barDelay, health, endHealth, 459288501);
                 } else
                   player.removeSpotAnimation(barId, (byte) 78);
@@ -3456,15 +3456,15 @@ public class MapSceneBuilder extends ClientResetHandler {
             int[] masks = new int[count];
             for (int i = 0; i < count; i++) {
               ids[i] = buf.readBigSmart2(-1935637507);
-              delays[i] = buf.readUByteSub(-679489689);
-              masks[i] = buf.readUShortAdd(-790484879);
+              delays[i] = buf.readUnsignedByteInverse(-679489689);
+              masks[i] = buf.readShortOffset2(-790484879);
             }
             applyOverlayConfig(player, ids, delays, masks, (byte) 110);
           }
 
           if ((mask & 0x10000) != 0) {
             String text = buf.readString(1685524710);
-            int textFlags = buf.readUByteNeg(-2132113144);
+            int textFlags = buf.readUnsignedByteOffset(-2132113144);
             // Bit 0 of textFlags also adds a message; the overhead text is set either way.
             if ((textFlags & 1) != 0) {
                 ChatMessages.addTextEntryTwo(2, textFlags, player.getName(true, (byte) -30), player.getFullName(false, (byte) 1), player.displayName, text);
@@ -3473,11 +3473,11 @@ public class MapSceneBuilder extends ClientResetHandler {
           }
 
           if (0 != (mask & 0x200000)) {
-            int count = buf.readUByteSub(-2063243605);
+            int count = buf.readUnsignedByteInverse(-2063243605);
             int[] ids = new int[count];
             int[] values = new int[count];
             for (int i = 0; i < count; i++) {
-              int packed = buf.readUShortLE(-332491108);
+              int packed = buf.readUnsignedShort6(-332491108);
               
               // When both top bits of the first short are set (0xC000), a second short follows and
               // the id becomes 32 bits. For example, 0xC001 then 0x0002 gives 0xC0010002, with the
@@ -3487,17 +3487,17 @@ public class MapSceneBuilder extends ClientResetHandler {
               else
                   ids[i] = packed;
 
-              values[i] = buf.readUShortAdd(-715973055);
+              values[i] = buf.readShortOffset2(-715973055);
             }
             player.updateSkillkMasks(ids, values, (byte) 10);
           }
 
           if (0 != (mask & 0x1000)) {
             // Same layout as the appearance block, stored in PlayerSync.secondaryData instead.
-            int length = buf.readUByteNeg(-2132396498);
+            int length = buf.readUnsignedByteOffset(-2132396498);
             byte[] bytes = new byte[length];
             ByteBuffer2 extra = new ByteBuffer2(bytes);
-            buf.readBytesAdd(bytes, 0, length, 1742950697);
+            buf.readBytes(bytes, 0, length, 1742950697);
             PlayerSync.secondaryData[index] = extra;
             player.readSlots(extra, -1217950846);
           }
@@ -3506,13 +3506,13 @@ public class MapSceneBuilder extends ClientResetHandler {
             // Start and end are signed bytes relative to pathX[0] and pathY[0], which are added
             // below. The two cycles are counted from client.cycle.
             player.moveStartX = buf.readByte(188678207) * 1996889657;
-            player.moveStartY = buf.readByteNeg(-2074964336) * 692635305;
+            player.moveStartY = buf.readNegatedByte2(-2074964336) * 692635305;
             player.moveEndX = buf.readByte(188678207) * 2122544223;
-            player.moveEndY = buf.readByteSub(-2106429513) * -690379215;
+            player.moveEndY = buf.readNegatedByte6(-2106429513) * -690379215;
 
             player.moveStartCycle = (buf.readUnsignedShort((byte) 70) + client.cycle) * 151570861;
-            player.moveEndCycle = (buf.readUShortAdd(606942922) + client.cycle) * 1400039195;
-            player.moveDirection = buf.readUShortAdd(-1830623150) * 630117339;
+            player.moveEndCycle = (buf.readShortOffset2(606942922) + client.cycle) * 1400039195;
+            player.moveDirection = buf.readShortOffset2(-1830623150) * 630117339;
 
             player.moveStartX += player.pathX[0] * 1996889657;
             player.moveStartY += player.pathZ[0] * 692635305;
@@ -3525,15 +3525,15 @@ public class MapSceneBuilder extends ClientResetHandler {
 
           // hidden becomes true only for a value of exactly 1.
           if (0 != (mask & 0x20000))
-              player.hidden = buf.readUByteSub(-300737895) == 1;
+              player.hidden = buf.readUnsignedByteInverse(-300737895) == 1;
           if (0 != (mask & 0x2000)) {
             // Spot-animation block with index 1. Here the graphic id is a plain unsigned short,
-            // and info is read with readIntAlt2.
+            // and info is read with readIntMixed3.
             int graphicId = buf.readUnsignedShort((byte) 58);
-            int info = buf.readIntAlt2(-1592110966);
+            int info = buf.readIntMixed3(-1592110966);
             if (65535 == graphicId)
               graphicId = -1;
-            int bits = buf.readUByteAdd(-1621490554);
+            int bits = buf.readNegatedUnsignedByte(-1621490554);
             int slot = bits & 0x7;
             int depth = bits >> 3 & 0xf;
             if (depth == 15)
@@ -3547,7 +3547,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             int info = buf.readIntAlt((byte) -115);
             if (graphicId == 65535)
               graphicId = -1;
-            int bits = buf.readUByteNeg(-2127854424);
+            int bits = buf.readUnsignedByteOffset(-2127854424);
             int slot = bits & 0x7;
             int depth = bits >> 3 & 0xf;
             if (15 == depth)
@@ -3557,11 +3557,11 @@ public class MapSceneBuilder extends ClientResetHandler {
 
           if ((mask & 0x400) != 0) {
             // Spot-animation block with index 2.
-            int graphicId = buf.readUShortAdd(-1335415445);
+            int graphicId = buf.readShortOffset2(-1335415445);
             int info = buf.readIntAlt((byte) -5);
             if (65535 == graphicId)
               graphicId = -1;
-            int bits = buf.readUByteAdd(-1621490554);
+            int bits = buf.readNegatedUnsignedByte(-1621490554);
             int slot = bits & 0x7;
             int depth = bits >> 3 & 0xf;
             if (depth == 15)

@@ -108,7 +108,7 @@ public class ModelList {
 		try {
 			int top = state.intStackSize -= 1649055365;
 			int id = state.intStack[top * 2086400589];
-			TileData.opSetText(AbstractEngine.resolve(id, -726140276), KeyCodec.groups[id >> 16], state, (byte) 29);
+			NodeDispatcher.dispatch(AbstractEngine.resolve(id, -726140276), KeyCodec.groups[id >> 16], state, (byte) 29);
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "gy.ej(" + ')');
 		}

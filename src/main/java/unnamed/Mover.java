@@ -398,15 +398,15 @@ public class Mover {
                     }
                 }
                 if (0 != (flags & 0x1000000)) {
-                    int animId = buf.readUnsignedShortAdded(588036605);
-                    int delay = buf.readInt((byte) 1);
+                    int animId = buf.readShortOffset2(588036605);
+                    int delay = buf.readIntBE((byte) 1);
                     // 65535 on the wire means no animation, stored as -1.
                     if (65535 == animId) {
                         animId = -1;
                     }
                     // Packed byte: bits 0-2 priority, bits 3-6 volume (15 means -1), bit 7 the
                     // boolean flag. E.g. 0x9A gives priority 2, volume 3, flag set.
-                    int combined = buf.readUnsignedByteNegated(-1204063738);
+                    int combined = buf.readUnsignedByteInverse(-1204063738);
                     int priority = combined & 0x7;
                     int volume = combined >> 3 & 0xF;
                     if (15 == volume) {
@@ -418,7 +418,7 @@ public class Mover {
                     player.setSlot(animId, delay, priority, volume, 1 == tile, 2, (byte) 126);
                 }
                 if (0 != (flags & 0x40)) {
-                    int groupId = buf.readUnsignedShortAdded(1782854409);
+                    int groupId = buf.readShortOffset2(1782854409);
                     player.animationId = groupId * -1672166491;
                     // 65535 becomes -1. The assigned constant is the negated write multiplier, so
                     // it decodes to -1.
@@ -434,7 +434,7 @@ public class Mover {
                     // advanced by one.
                     int count = buf.data[(buf.position += 229576651) * 1704009187 - 1] & 255;
                     for (int i = 0; i < count; ++i) {
-                        int fieldId = buf.readUnsignedByteAdded(-2142840592);
+                        int fieldId = buf.readUnsignedByteOffset(-2142840592);
                         DataType fieldType = (DataType) EnumLookup.forId(DataType.values((short) -4163), fieldId, 822472652);
                         FieldUpdate decoded = BlendTier.source.readTypedValue(buf, fieldType, 2020276415);
                         // Entries are merged into the existing transform map. Block 0x200000
@@ -452,19 +452,19 @@ public class Mover {
                 }
                 if ((flags & 0x8000000) != 0) {
                     player.tintHue = buf.readByte(188678207);
-                    player.tintSaturation = buf.readByteNegated(1750978581);
-                    player.tintLightness = buf.readByteNegated(727597554);
-                    player.tintAmount = (byte) buf.readUnsignedByteNegated(-943281612);
+                    player.tintSaturation = buf.readNegatedByte2(1750978581);
+                    player.tintLightness = buf.readNegatedByte2(727597554);
+                    player.tintAmount = (byte) buf.readUnsignedByteInverse(-943281612);
                     // Tint start and end arrive as offsets from the current client cycle.
                     player.tintStart = (client.cycle + buf.readUnsignedShort6(1406091959)) * 2056746539;
-                    player.tintEnd = (client.cycle + buf.readUnsignedShortLEAdded(680826737)) * 2128272989;
+                    player.tintEnd = (client.cycle + buf.readShortOffset3(680826737)) * 2128272989;
                 }
                 if ((flags & 4) != 0) {
                     int[] groups = new int[4];
                     for (int i = 0; i < 4; ++i) {
                         groups[i] = buf.readBigSmart2(-1935637507);
                     }
-                    int flags2 = buf.readUnsignedByteNegated(-1820700455);
+                    int flags2 = buf.readUnsignedByteInverse(-1820700455);
                     ActionType2.updateSlots(player, groups, flags2, true, 2095873438);
                 }
                 if (0 != (flags & 0x10000)) {
@@ -477,7 +477,7 @@ public class Mover {
                     if (player.definition.retextureFrom != null) {
                         textureCount = player.definition.retextureFrom.length;
                     }
-                    int mask = buf.readUnsignedByteAdded(-2137876649);
+                    int mask = buf.readUnsignedByteOffset(-2137876649);
                     // Bit 0 set means no data follows. Otherwise bits 1, 2 and 3 each bring an
                     // array sized by the definition's own counts.
                     if ((mask & 0x1) != 1) {
@@ -523,11 +523,11 @@ public class Mover {
                 if ((flags & 0x8000) != 0) {
                     // Start and end points arrive relative to the entity's first path tile and are
                     // made absolute below. Cycles are offsets from client.cycle.
-                    player.moveStartX = buf.readByteAdded(-2106429513) * 1996889657;
-                    player.moveStartY = buf.readByteSubtracted(1390742622) * 692635305;
-                    player.moveEndX = buf.readByteNegated(-589509727) * 2122544223;
+                    player.moveStartX = buf.readNegatedByte6(-2106429513) * 1996889657;
+                    player.moveStartY = buf.readNegatedByte6(1390742622) * 692635305;
+                    player.moveEndX = buf.readNegatedByte2(-589509727) * 2122544223;
                     player.moveEndY = buf.readByte(188678207) * -690379215;
-                    player.moveStartCycle = (buf.readUnsignedShortAdded(-1610401393) + client.cycle) * 151570861;
+                    player.moveStartCycle = (buf.readShortOffset2(-1610401393) + client.cycle) * 151570861;
                     player.moveEndCycle = (buf.readUnsignedShort6(722214971) + client.cycle) * 1400039195;
                     player.moveDirection = buf.readUnsignedShort((byte) -46) * 630117339;
                     player.moveStartX += player.pathX[0] * 1996889657;
@@ -540,7 +540,7 @@ public class Mover {
                 }
                 if (0 != (flags & 0x80)) {
                     player.faceX = buf.readUnsignedShort6(1681777858) * -1390283993;
-                    player.faceY = buf.readUnsignedShortAdded(-511843362) * 797461769;
+                    player.faceY = buf.readShortOffset2(-511843362) * 797461769;
                 }
                 if (0 != (flags & 0x200000)) {
                     // Unlike block 0x100000, this replaces the whole transform map rather than
@@ -557,11 +557,11 @@ public class Mover {
                 }
                 if (0 != (flags & 0x4000000)) {
                     int animId = buf.readUnsignedShort6(1627648273);
-                    int delay = buf.readInt((byte) 1);
+                    int delay = buf.readIntBE((byte) 1);
                     if (65535 == animId) {
                         animId = -1;
                     }
-                    int combined = buf.readUnsignedByteNegated(-982427910);
+                    int combined = buf.readUnsignedByteInverse(-982427910);
                     int priority = combined & 0x7;
                     int volume = combined >> 3 & 0xF;
                     if (volume == 15) {
@@ -574,11 +574,11 @@ public class Mover {
                     // happen in the order written.
                     int count = buf.data[(buf.position += 229576651) * 1704009187 - 1] & 255;
                     for (int i = 0; i < count; ++i) {
-                        player.setOffset(buf.readUnsignedByteSubtracted(-1621490554), buf.readIntLE(-1592110966), buf.readIntMixed((byte) 48), 1426904629);
+                        player.setOffset(buf.readNegatedUnsignedByte(-1621490554), buf.readIntMixed3(-1592110966), buf.readIntMixed((byte) 48), 1426904629);
                     }
                 }
                 if ((flags & 0x2) != 0) {
-                    int hitsplatCount = buf.readUnsignedByteAdded(-2146447572);
+                    int hitsplatCount = buf.readUnsignedByteOffset(-2146447572);
                     if (hitsplatCount > 0) {
                         for (int i = 0; i < hitsplatCount; ++i) {
                             int secondaryType = -1;
@@ -600,13 +600,13 @@ public class Mover {
                             }
                             else {
                                 type = -1;
-                                damage = buf.readUnsignedByteAdded(-2138471590);
+                                damage = buf.readUnsignedByteOffset(-2138471590);
                             }
                             int delay = buf.readSmartOffset2(-875771712);
                             player.addHit(type, damage, secondaryType, secondaryDamage, client.cycle, delay, 2108514877);
                         }
                     }
-                    int barCount = buf.readUnsignedByteNegated(-916572124);
+                    int barCount = buf.readUnsignedByteInverse(-916572124);
                     if (barCount > 0) {
                         for (int i = 0; i < barCount; ++i) {
                             int barId = buf.readSmartOffset2(-1088326961);
@@ -617,7 +617,7 @@ public class Mover {
                             if (32767 != duration) {
                                 int delay = buf.readSmartOffset2(2039290635);
                                 int health = buf.readUnsignedByte(487880307);
-                                int nextHealth = duration > 0 ? buf.readUnsignedByteAdded(-2132426565) : health;
+                                int nextHealth = duration > 0 ? buf.readUnsignedByteOffset(-2132426565) : health;
                                 player.addSpotAnimation(barId, client.cycle, duration, delay, health, nextHealth, 51687524);
                             }
                             else {
@@ -627,12 +627,12 @@ public class Mover {
                     }
                 }
                 if ((flags & 0x2000000) != 0) {
-                    int animId = buf.readUnsignedShortAdded(-1750064371);
-                    int delay = buf.readIntLE(-1592110966);
+                    int animId = buf.readShortOffset2(-1750064371);
+                    int delay = buf.readIntMixed3(-1592110966);
                     if (animId == 65535) {
                         animId = -1;
                     }
-                    int combined = buf.readUnsignedByteSubtracted(-1621490554);
+                    int combined = buf.readNegatedUnsignedByte(-1621490554);
                     int priority = combined & 0x7;
                     int volume = combined >> 3 & 0xF;
                     if (volume == 15) {
@@ -641,12 +641,12 @@ public class Mover {
                     player.setSlot(animId, delay, priority, volume, 1 == (combined >> 7 & 0x1), 3, (byte) 16);
                 }
                 if (0 != (flags & 0x8)) {
-                    int animId = buf.readUnsignedShortLEAdded(688727285);
-                    int delay = buf.readInt((byte) 1);
+                    int animId = buf.readShortOffset3(688727285);
+                    int delay = buf.readIntBE((byte) 1);
                     if (animId == 65535) {
                         animId = -1;
                     }
-                    int combined = buf.readUnsignedByteNegated(-2052176024);
+                    int combined = buf.readUnsignedByteInverse(-2052176024);
                     int priority = combined & 0x7;
                     int volume = combined >> 3 & 0xF;
                     if (volume == 15) {
@@ -656,8 +656,8 @@ public class Mover {
                     player.setSlot(animId, delay, priority, volume, 1 == tile, 0, (byte) 80);
                 }
                 if ((flags & 0x2000) != 0) {
-                    int animId = buf.readUnsignedShortLEAdded(1568246025);
-                    int delay = buf.readIntLE(-1592110966);
+                    int animId = buf.readShortOffset3(1568246025);
+                    int delay = buf.readIntMixed3(-1592110966);
                     if (65535 == animId) {
                         animId = -1;
                     }
@@ -675,7 +675,7 @@ public class Mover {
                     int[] animIds = new int[count];
                     int[] delays = new int[count];
                     for (int i = 0; i < count; ++i) {
-                        int value = buf.readUnsignedShortLEAdded(-29430961);
+                        int value = buf.readShortOffset3(-29430961);
                         // When the top two bits are both set, a second short follows and the id
                         // takes 32 bits, keeping those high bits. E.g. 0xC001 then 0x0005 gives
                         // 0xC0010005.
@@ -690,7 +690,7 @@ public class Mover {
                     player.updateSkillkMasks(animIds, delays, (byte) 10);
                 }
                 if ((flags & 0x40000) != 0) {
-                    int mask = buf.readUnsignedByteNegated(-1938934175);
+                    int mask = buf.readUnsignedByteInverse(-1938934175);
                     int[] slots = new int[8];
                     short[] slotColors = new short[8];
                     for (int i = 0; i < 8; ++i) {
@@ -698,7 +698,7 @@ public class Mover {
                         // and color.
                         if (0 != (mask & 1 << i)) {
                             slots[i] = buf.readBigSmart2(-1935637507);
-                            slotColors[i] = (short) buf.readShort(-2036801443);
+                            slotColors[i] = (short) buf.readSignedShort(-2036801443);
                         }
                         else {
                             slots[i] = -1;
@@ -717,7 +717,7 @@ public class Mover {
                     if (null != player.definition.retextureFrom) {
                         textureCount = player.definition.retextureFrom.length;
                     }
-                    int mask = buf.readUnsignedByteSubtracted(-1621490554);
+                    int mask = buf.readNegatedUnsignedByte(-1621490554);
                     // Bit 0 clears the override and no data follows.
                     if (1 == (mask & 1)) {
                         player.animController = null;
@@ -746,7 +746,7 @@ public class Mover {
                                         offsets[i][j] = buf.readSignedShort(689536905);
                                     }
                                     for (int j = 0; j < 3; ++j) {
-                                        rotations[i][j] = buf.readSignedShortLE(-397135514);
+                                        rotations[i][j] = buf.readShortLE2(-397135514);
                                     }
                                 }
                             }
@@ -764,7 +764,7 @@ public class Mover {
                         if (8 == (mask & 0x8)) {
                             textures = new short[textureCount];
                             for (int i = 0; i < textureCount; ++i) {
-                                textures[i] = (short) buf.readUnsignedShortLEAdded(-15032569);
+                                textures[i] = (short) buf.readShortOffset3(-15032569);
                             }
                         }
                         long overrideId = (NpcEntity.seedKeyA -= 2020345513) * 1780220519 - 1;
@@ -775,7 +775,7 @@ public class Mover {
                     player.sayAtTimed(buf.readString(-2044304317), 0, 0, (short) 135);
                 }
                 if ((flags & 0x400000) != 0) {
-                    int level = buf.readUnsignedShortAdded(-494889953);
+                    int level = buf.readShortOffset2(-494889953);
                     player.definitionAux = level * 738949747;
                     // 65535 falls back to the definition's combat level.
                     if (-1455244613 * player.definitionAux == 65535) {

@@ -413,6 +413,8 @@ public class NpcDefinition {
   public Object[] scratchObjects;
   public Object[] textValue;
   public Object[] labelText;
+  /** Set by RegionArray.popStringField (ResourceIndex.dispatchLayout); nothing in the tree reads it. */
+  public Object[] textArgs;
   public Object[] extraArgs;
   /** The trigger ids ScriptStack.setScriptString sets with extraArgs (the suffix list ScriptParser.findSuffix reads). */
   public int[] argIndices;

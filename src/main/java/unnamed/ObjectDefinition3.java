@@ -121,7 +121,7 @@ public class ObjectDefinition3 {
 			OutgoingPacket packet = ActionType.createLoader(PacketType.STRING_PAIR, client.connection.cipher, (byte) 110);
 			// The length field is the sum of both encoded string lengths, written before either
 			// string.
-			packet.buffer.writeLength(StringCodec.encodedLength(first, -1826748180) + StringCodec.encodedLength(second, -1504728622), -2009627552);
+			packet.buffer.putFlags(StringCodec.encodedLength(first, -1826748180) + StringCodec.encodedLength(second, -1504728622), -2009627552);
 			packet.buffer.writeString(first, 341560924);
 			packet.buffer.writeString(second, 341560924);
 			client.connection.enqueue(packet, (short) 19308);

@@ -67,7 +67,7 @@ public class ObjectDefinition5 {
 	void applyOpcode(ByteBuffer2 buffer, int opcode, int unused) {
 		try {
 			if(opcode == 1) {
-				this.titleHash = LoadingScreen.convertColor(buffer.readSmartNonNegative(-1305831153), 1751936067) * 1930423509;
+				this.titleHash = LoadingScreen.convertColor(buffer.readMediumB(-1305831153), 1751936067) * 1930423509;
 			} else if(2 == opcode) {
 				this.modelId = buffer.readUnsignedByte(27674693) * -2069358771;
 			} else if(opcode == 3) {
@@ -81,7 +81,7 @@ public class ObjectDefinition5 {
 			} else if(5 == opcode) {
 				this.visible = false;
 			} else if(opcode == 7) {
-				this.nameHash = LoadingScreen.convertColor(buffer.readSmartNonNegative(-1305831153), 2096989843) *  87947581;
+				this.nameHash = LoadingScreen.convertColor(buffer.readMediumB(-1305831153), 2096989843) *  87947581;
 			} else if(opcode != 8) {
 				// Opcode 8 and any unlisted opcode read no operand bytes, so the next byte is
 				// taken as the next opcode.
@@ -96,7 +96,7 @@ public class ObjectDefinition5 {
 				} else if(opcode == 12) {
 					this.interactive = true;
 				} else if(13 == opcode) {
-					this.iconId = 1216703407 * buffer.readSmartNonNegative(-1305831153);
+					this.iconId = 1216703407 * buffer.readMediumB(-1305831153);
 				} else if(14 == opcode) {
 					// Same shift by 2 as opcode 9, applied to a single byte, so the unscaled range
 					// is 0 to 1020.
@@ -154,7 +154,7 @@ public class ObjectDefinition5 {
 
 	void applyOpcodeCopy(ByteBuffer2 buffer, int opcode) {
 		if(opcode == 1) {
-			this.titleHash = LoadingScreen.convertColor(buffer.readSmartNonNegative(-1305831153), 1797635434) * 1930423509;
+			this.titleHash = LoadingScreen.convertColor(buffer.readMediumB(-1305831153), 1797635434) * 1930423509;
 		} else if(2 == opcode) {
 			this.modelId = buffer.readUnsignedByte(379289571) * -2069358771;
 		} else if(opcode == 3) {
@@ -165,7 +165,7 @@ public class ObjectDefinition5 {
 		} else if(5 == opcode) {
 			this.visible = false;
 		} else if(opcode == 7) {
-			this.nameHash = LoadingScreen.convertColor(buffer.readSmartNonNegative(-1305831153), 2093428259) * 87947581;
+			this.nameHash = LoadingScreen.convertColor(buffer.readMediumB(-1305831153), 2093428259) * 87947581;
 		} else if(opcode != 8) {
 			if(9 == opcode) {
 				this.scale = 822189803 * (buffer.readUnsignedShort ((byte) 61) << 2);
@@ -176,7 +176,7 @@ public class ObjectDefinition5 {
 			} else if(opcode == 12) {
 				this.interactive = true;
 			} else if(13 == opcode) {
-				this.iconId = 1216703407 * buffer.readSmartNonNegative(-1305831153);
+				this.iconId = 1216703407 * buffer.readMediumB(-1305831153);
 			} else if(14 == opcode) {
 				this.colorMask = -1972529783 * (buffer.readUnsignedByte ( 1539938175) << 2);
 			} else if(16 == opcode) {
@@ -193,7 +193,7 @@ public class ObjectDefinition5 {
 
 	void applyOpcodeAlt(ByteBuffer2 buffer, int opcode) {
 		if(opcode == 1) {
-			this.titleHash = LoadingScreen.convertColor(buffer.readSmartNonNegative(-1305831153), 1664773296) * 1930423509;
+			this.titleHash = LoadingScreen.convertColor(buffer.readMediumB(-1305831153), 1664773296) * 1930423509;
 		} else if(2 == opcode) {
 			this.modelId = buffer.readUnsignedByte(-653287926) * -2069358771;
 		} else if(opcode == 3) {
@@ -204,7 +204,7 @@ public class ObjectDefinition5 {
 		} else if(5 == opcode) {
 			this.visible = false;
 		} else if(opcode == 7) {
-			this.nameHash = LoadingScreen.convertColor(buffer.readSmartNonNegative(-1305831153), 1972514517) * 87947581;
+			this.nameHash = LoadingScreen.convertColor(buffer.readMediumB(-1305831153), 1972514517) * 87947581;
 		} else if(opcode != 8) {
 			if(9 == opcode) {
 				this.scale = 822189803 * (buffer.readUnsignedShort((byte) 18) << 2);
@@ -215,7 +215,7 @@ public class ObjectDefinition5 {
 			} else if(opcode == 12) {
 				this.interactive = true;
 			} else if(13 == opcode) {
-				this.iconId = 1216703407 * buffer.readSmartNonNegative(-1305831153);
+				this.iconId = 1216703407 * buffer.readMediumB(-1305831153);
 			} else if(14 == opcode) {
 				this.colorMask = -1972529783 * (buffer.readUnsignedByte(1147408575) << 2);
 			} else if(16 == opcode) {
@@ -251,7 +251,7 @@ public class ObjectDefinition5 {
 
 	void applyOpcodeLate(ByteBuffer2 buffer, int opcode) {
 		if(opcode == 1) {
-			this.titleHash = LoadingScreen.convertColor(buffer.readSmartNonNegative(-1305831153), 1725808409) * 1930423509;
+			this.titleHash = LoadingScreen.convertColor(buffer.readMediumB(-1305831153), 1725808409) * 1930423509;
 		} else if(2 == opcode) {
 			this.modelId = buffer.readUnsignedByte(-1696563234) * -2069358771;
 		} else if(opcode == 3) {
@@ -262,7 +262,7 @@ public class ObjectDefinition5 {
 		} else if(5 == opcode) {
 			this.visible = false;
 		} else if(opcode == 7) {
-			this.nameHash = LoadingScreen.convertColor(buffer.readSmartNonNegative(-1305831153), 1803398119) * 87947581;
+			this.nameHash = LoadingScreen.convertColor(buffer.readMediumB(-1305831153), 1803398119) * 87947581;
 		} else if(opcode != 8) {
 			if(9 == opcode) {
 				this.scale = 822189803 * (buffer.readUnsignedShort((byte) -26) << 2);
@@ -273,7 +273,7 @@ public class ObjectDefinition5 {
 			} else if(opcode == 12) {
 				this.interactive = true;
 			} else if(13 == opcode) {
-				this.iconId = 1216703407 * buffer.readSmartNonNegative(-1305831153);
+				this.iconId = 1216703407 * buffer.readMediumB(-1305831153);
 			} else if(14 == opcode) {
 				this.colorMask = -1972529783 * (buffer.readUnsignedByte(1123886392) << 2);
 			} else if(16 == opcode) {

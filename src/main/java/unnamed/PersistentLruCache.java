@@ -648,7 +648,7 @@ public class PersistentLruCache {
 			// That is harmless, because the next packet resets the offset to 0.
 			if (sender.currentPacket == ServerPacket.SET_PLAYER_OPTION) {
 				String option = buffer.readString(-1014711210);
-				int slot = buffer.readUnsignedByteAdd(-2132017358);
+				int slot = buffer.readUnsignedByteOffset(-2132017358);
 				int priority = buffer.readUnsignedByte(-1580651837);
 				int cursor = buffer.readUnsignedShort((byte) 95);
 				// 65535 on the wire means "no cursor" and is stored as -1. The same rule applies
@@ -680,8 +680,8 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.LOC_ANIM == sender.currentPacket) {
-				int animation = buffer.readIntME(-1592110966);
-				int coords = buffer.readIntIME(1210815800);
+				int animation = buffer.readIntMixed3(-1592110966);
+				int coords = buffer.readIntMixed2(1210815800);
 				// coords packs plane in bits 28-29, x in bits 14-27 and y in bits 0-13. For
 				// example, (1 << 28) | (3200 << 14) | 3205 gives plane 1, x 3200, y 3205.
 				int locPlane = coords >> 28 & 3;
@@ -709,7 +709,7 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.PLAY_MUSIC == sender.currentPacket) {
-				int track = buffer.readUnsignedShortAdd(-1673931426);
+				int track = buffer.readShortOffset2(-1673931426);
 				if (65535 == track) {
 					track = -1;
 				}
@@ -726,14 +726,14 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.SET_COMPONENT_OP_MASK) {
-				int componentId = buffer.readInt((byte) 1);
-				int opMask = buffer.readUnsignedShortAdd(-2075895666);
+				int componentId = buffer.readIntBE((byte) 1);
+				int opMask = buffer.readShortOffset2(-2075895666);
 				int fromSlot = buffer.readUnsignedShortLE();
 				if (65535 == fromSlot) {
 					fromSlot = -1;
 				}
 
-				int toSlot = buffer.readUnsignedShortAddLE(394926770);
+				int toSlot = buffer.readShortOffset3(394926770);
 				if (toSlot == 65535) {
 					toSlot = -1;
 				}
@@ -773,8 +773,8 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.SET_COMPONENT_OBJECT) {
-				int count = buffer.readUnsignedShortAddLE(-1398044804);
-				int componentId = buffer.readIntIME(1210815800);
+				int count = buffer.readShortOffset3(-1398044804);
+				int componentId = buffer.readIntMixed2(1210815800);
 				int objectId = buffer.readUnsignedShort((byte) 31);
 				int mode = buffer.readUnsignedByte(-1480134787);
 				LoginManager.noopEventA(1649055365);
@@ -784,8 +784,8 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.SET_COMPONENT_VALUE) {
-				int value = buffer.readInt((byte) 1);
-				int componentId = buffer.readIntIME(1210815800);
+				int value = buffer.readIntBE((byte) 1);
+				int componentId = buffer.readIntMixed2(1210815800);
 				LoginManager.noopEventA(1649055365);
 				AbstractEngine.resolve(componentId, 565892247).textShadowColor = value * 1398060119;
 				sender.currentPacket = null;
@@ -815,7 +815,7 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.SET_FILTER_STATE) {
-				AccountInfo.memberDays = buffer.readUnsignedByteInv(-1547826807) * 516231057;
+				AccountInfo.memberDays = buffer.readUnsignedByteInverse(-1547826807) * 516231057;
 				client.filterActive = buffer.readUnsignedByte(-1391888853) == 1;
 				sender.currentPacket = null;
 				return true;
@@ -868,7 +868,7 @@ public class PersistentLruCache {
 
 			if (ServerPacket.SET_COMPONENT_TEXT == sender.currentPacket) {
 				String text = buffer.readString(16810013);
-				int componentId = buffer.readInt((byte) 1);
+				int componentId = buffer.readIntBE((byte) 1);
 				LoginManager.noopEventA(1649055365);
 				ComponentText.set(componentId, text, -220166483);
 				sender.currentPacket = null;
@@ -876,7 +876,7 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.PLAY_MUSIC_DELAYED) {
-				int track = buffer.readUnsignedShortAdd(1089111735);
+				int track = buffer.readShortOffset2(1089111735);
 				if (65535 == track) {
 					track = -1;
 				}
@@ -907,7 +907,7 @@ public class PersistentLruCache {
 					if (world > 0) {
 						worldActivity = buffer.readString(-764960462);
 						worldFlags = buffer.readUnsignedByte(-1253248136);
-						joinTime = buffer.readInt((byte) 1);
+						joinTime = buffer.readIntBE((byte) 1);
 					}
 
 					String note = buffer.readString(397028289);
@@ -1041,7 +1041,7 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.SET_VARP_LARGE == sender.currentPacket) {
-				int value = buffer.readIntME(-1592110966);
+				int value = buffer.readIntMixed3(-1592110966);
 				int varpId = buffer.readUnsignedShortLE();
 				Constants2.activeContext.index.setVarp(Messages.valueTable.getDefinition(varpId, 420240598), value, -274254136);
 				sender.currentPacket = null;
@@ -1055,17 +1055,17 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.SET_VARP_SMALL == sender.currentPacket) {
-				int varpId = buffer.readUnsignedShortAdd(-181327332);
+				int varpId = buffer.readShortOffset2(-181327332);
 				// The value is a signed byte, so this packet can only set -128..127.
-				byte value = buffer.readByteAdd(288794943);
+				byte value = buffer.readByteOffset(288794943);
 				Constants2.activeContext.index.setVarp(Messages.valueTable.getDefinition(varpId, 420240598), value, -5810597);
 				sender.currentPacket = null;
 				return true;
 			}
 
 			if (sender.currentPacket == ServerPacket.SET_COMPONENT_MODEL) {
-				int modelId = buffer.readIntME(-1592110966);
-				int componentId = buffer.readIntAddLE((byte) -127);
+				int modelId = buffer.readIntMixed3(-1592110966);
+				int componentId = buffer.readIntLE3((byte) -127);
 				LoginManager.noopEventA(1649055365);
 				ComponentModels.setModel(componentId, 1, modelId, -1, (byte) -9);
 				sender.currentPacket = null;
@@ -1101,15 +1101,15 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.SET_WEIGHT_ENERGY) {
-				client.overheadMode = buffer.readUnsignedByteNeg(-1621490554) * -1856314507;
-				client.scriptValue = buffer.readUnsignedByteSub(-1376358121) * -2066057;
+				client.overheadMode = buffer.readNegatedUnsignedByte(-1621490554) * -1856314507;
+				client.scriptValue = buffer.readUnsignedByteInverse(-1376358121) * -2066057;
 				sender.currentPacket = null;
 				return true;
 			}
 
 			if (ServerPacket.SET_COMPONENT_LABEL == sender.currentPacket) {
 				String text = buffer.readString(-1332265537);
-				int componentId = buffer.readUnsignedShortAdd(1347126873);
+				int componentId = buffer.readShortOffset2(1347126873);
 				LoginManager.noopEventA(1649055365);
 				ComponentLabels.setLabel(componentId, text, 497620300);
 				sender.currentPacket = null;
@@ -1119,24 +1119,24 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.PROJECTILE) {
 				int graphicId = buffer.readUnsignedShort((byte) 77);
 				int endHeight = buffer.readUnsignedShortLE();
-				int startCycle = buffer.readShortLE(-397135514);
-				int slope = buffer.readUnsignedByteAdd(-2138595793);
+				int startCycle = buffer.readUnsignedShort6(-397135514);
+				int slope = buffer.readUnsignedByteOffset(-2138595793);
 				// 255 means no slope and is stored as -1.
 				if (slope == 255) {
 					slope = -1;
 				}
 
 				byte deltaY = buffer.readByte(188678207);
-				int startY = buffer.readUnsignedShortAddLE(-69919873);
+				int startY = buffer.readShortOffset3(-69919873);
 				byte deltaX = buffer.readByte(188678207);
 				int endCycle = buffer.readIntLE(333555001);
-				int startHeight = buffer.readUnsignedByteNeg(-1621490554);
+				int startHeight = buffer.readNegatedUnsignedByte(-1621490554);
 				int distance = buffer.readUnsignedShortLE();
-				int flags = buffer.readUnsignedByteNeg(-1621490554);
+				int flags = buffer.readNegatedUnsignedByte(-1621490554);
 				// The end offset is scaled by 4 here and by 4 again at the spawn call, 16 in all.
 				// For example, a byte of 3 becomes 48.
-				int endOffset = buffer.readUnsignedByteNeg(-1621490554) * 4;
-				int startX = buffer.readUnsignedShortAddLE(-1751443065);
+				int endOffset = buffer.readNegatedUnsignedByte(-1621490554) * 4;
+				int startX = buffer.readShortOffset3(-1751443065);
 				int targetIndex = buffer.readUnsignedShort((byte) -19);
 				boolean sourceIsActor = (flags & 1) != 0;
 				// Bit 0 marks an actor source. Bit 1 switches to a signed height and makes the
@@ -1254,8 +1254,8 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.SET_COMPONENT_SCROLL == sender.currentPacket) {
-				int componentId = buffer.readIntIME(1210815800);
-				int scroll = buffer.readIntAddLE((byte) -32);
+				int componentId = buffer.readIntMixed2(1210815800);
+				int scroll = buffer.readIntLE3((byte) -32);
 				LoginManager.noopEventA(1649055365);
 				ComponentScripts.setScrollPosition(componentId, scroll, (byte) 1);
 				sender.currentPacket = null;
@@ -1375,12 +1375,12 @@ public class PersistentLruCache {
 
 			if (sender.currentPacket == ServerPacket.NPC_TINT) {
 				int npcIndex = buffer.readUnsignedShortLE();
-				int duration = buffer.readUnsignedByteSub(-1655679131);
+				int duration = buffer.readUnsignedByteInverse(-1655679131);
 				int[] tint = new int[4];
 
 				// All four tint values are read even when the NPC is not found.
 				for (int index = 0; index < 4; ++index) {
-					tint[index] = buffer.readInt((byte) 1);
+					tint[index] = buffer.readIntBE((byte) 1);
 				}
 
 				EntityNode node = (EntityNode) client.npcTable.findNode(npcIndex);
@@ -1393,8 +1393,8 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.SET_COMPONENT_SCROLL_SMALL) {
-				byte scroll = buffer.readByteSub(-2106429513);
-				int componentId = buffer.readUnsignedShortAddLE(1455592265);
+				byte scroll = buffer.readNegatedByte6(-2106429513);
+				int componentId = buffer.readShortOffset3(1455592265);
 				LoginManager.noopEventA(1649055365);
 				ComponentScroll.setScrollY(componentId, scroll, -1597092745);
 				sender.currentPacket = null;
@@ -1403,11 +1403,11 @@ public class PersistentLruCache {
 
 			if (sender.currentPacket == ServerPacket.CAMERA_MOVE) {
 				// The height is shifted left by 2, so a wire value of 25 becomes 100.
-				int height = buffer.readUnsignedShortAddLE(-568281306) << 2;
-				int localX = buffer.readUnsignedByteNeg(-1621490554);
-				int localY = buffer.readUnsignedByteSub(-363214288);
-				int step = buffer.readUnsignedByteSub(-406675439);
-				int speed = buffer.readUnsignedByteAdd(-2138478964);
+				int height = buffer.readShortOffset3(-568281306) << 2;
+				int localX = buffer.readNegatedUnsignedByte(-1621490554);
+				int localY = buffer.readUnsignedByteInverse(-363214288);
+				int step = buffer.readUnsignedByteInverse(-406675439);
+				int speed = buffer.readUnsignedByteOffset(-2138478964);
 				LoginManager.noopEventA(1649055365);
 				SpawnTarget.setCameraTarget(localX, localY, height, speed, step, true, 1323991593);
 				sender.currentPacket = null;
@@ -1415,7 +1415,7 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.SET_MAP_FLAG == sender.currentPacket) {
-				int coords = buffer.readIntIME(1210815800);
+				int coords = buffer.readIntMixed2(1210815800);
 				LoginManager.noopEventA(1649055365);
 				// -1 clears the flag. Any other value is packed like the LOC_ANIM coords, and its
 				// plane bits are not used.
@@ -1453,11 +1453,11 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.CAMERA_LOOK) {
-				int localX = buffer.readUnsignedByteNeg(-1621490554);
-				int speed = buffer.readUnsignedByteAdd(-2143627396);
-				int step = buffer.readUnsignedByteAdd(-2137245872);
+				int localX = buffer.readNegatedUnsignedByte(-1621490554);
+				int speed = buffer.readUnsignedByteOffset(-2143627396);
+				int step = buffer.readUnsignedByteOffset(-2137245872);
 				int localY = buffer.readUnsignedByte(-131312107);
-				int height = buffer.readUnsignedShortAddLE(774568609) << 2;
+				int height = buffer.readShortOffset3(774568609) << 2;
 				LoginManager.noopEventA(1649055365);
 				CameraTarget.lookAt(speed, localY, height, step, localX, 2071895524);
 				sender.currentPacket = null;
@@ -1471,10 +1471,10 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.SET_COMPONENT_MODEL_ZOOM) {
-				int rotationX = buffer.readUnsignedShortAdd(-1651487216);
-				int zoom = buffer.readUnsignedByteAdd(-2145036915);
-				int rotationY = buffer.readUnsignedShortAdd(1081785222);
-				int componentId = buffer.readInt((byte) 1);
+				int rotationX = buffer.readShortOffset2(-1651487216);
+				int zoom = buffer.readUnsignedByteOffset(-2145036915);
+				int rotationY = buffer.readShortOffset2(1081785222);
+				int componentId = buffer.readIntBE((byte) 1);
 				LoginManager.noopEventA(1649055365);
 				ComponentAngles.setModelAngles(componentId, rotationX, rotationY, zoom, (byte) -4);
 				sender.currentPacket = null;
@@ -1549,7 +1549,7 @@ public class PersistentLruCache {
 
 			if (sender.currentPacket == ServerPacket.SET_COMPONENT_HIDDEN) {
 				boolean hidden = buffer.readUnsignedByte(1552851540) == 1;
-				int componentId = buffer.readIntME(-1592110966);
+				int componentId = buffer.readIntMixed3(-1592110966);
 				LoginManager.noopEventA(1649055365);
 				ComponentVisibility.setHidden(componentId, hidden, (byte) -102);
 				sender.currentPacket = null;
@@ -1557,15 +1557,15 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.OPEN_SUB_INTERFACE_OBJ) {
-				int key3 = buffer.readIntAddLE((byte) -66);
-				Tile target = new Tile(buffer.readIntAddLE((byte) -89));
+				int key3 = buffer.readIntLE3((byte) -66);
+				Tile target = new Tile(buffer.readIntLE3((byte) -89));
 				int objectId = buffer.readUnsignedShort((byte) 2);
-				int interfaceId = buffer.readUnsignedShortAdd(-326881808);
-				int key4 = buffer.readIntME(-1592110966);
-				int key1 = buffer.readIntME(-1592110966);
-				int type = buffer.readUnsignedByteAdd(-2143168791);
-				int key2 = buffer.readIntIME(1210815800);
-				int componentId = buffer.readIntAddLE((byte) -80);
+				int interfaceId = buffer.readShortOffset2(-326881808);
+				int key4 = buffer.readIntMixed3(-1592110966);
+				int key1 = buffer.readIntMixed3(-1592110966);
+				int type = buffer.readUnsignedByteOffset(-2143168791);
+				int key2 = buffer.readIntMixed2(1210815800);
+				int componentId = buffer.readIntLE3((byte) -80);
 				LoginManager.noopEventA(1649055365);
 				SubInterfaces.attach(componentId, new ObjectActionTask(interfaceId, type, new Widget(target, objectId)), new int[]{key1, key2, key3, key4}, false, -1798998177);
 				sender.currentPacket = null;
@@ -1579,8 +1579,8 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.MOVE_COMPONENT == sender.currentPacket) {
-				int targetId = buffer.readInt((byte) 1);
-				int sourceId = buffer.readInt((byte) 1);
+				int targetId = buffer.readIntBE((byte) 1);
+				int sourceId = buffer.readIntBE((byte) 1);
 				LoginManager.noopEventA(1649055365);
 				ComponentMover.move(sourceId, targetId, (byte) 97);
 				sender.currentPacket = null;
@@ -1588,8 +1588,8 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.SET_COMPONENT_TEXT_COLOR == sender.currentPacket) {
-				int componentId = buffer.readIntME(-1592110966);
-				int color = buffer.readUnsignedShortAdd(1803195910);
+				int componentId = buffer.readIntMixed3(-1592110966);
+				int color = buffer.readShortOffset2(1803195910);
 				LoginManager.noopEventA(1649055365);
 				ComponentTextColor.set(componentId, color, (byte) 27);
 				sender.currentPacket = null;
@@ -1641,8 +1641,8 @@ public class PersistentLruCache {
 				// Zone bases are signed bytes counted in 8-tile zones, so shifting by 3 gives
 				// tiles: 5 becomes 40 and -1 becomes -8.
 				DefinitionLoader2.baseY = (buffer.readByte(188678207) << 3) * -1673173913;
-				ModelCache.counter = buffer.readUnsignedByteSub(-1708396051) * -1086859487;
-				Origin.baseX = (buffer.readByteSub(-2106429513) << 3) * 1022073069;
+				ModelCache.counter = buffer.readUnsignedByteInverse(-1708396051) * -1086859487;
+				Origin.baseX = (buffer.readNegatedByte6(-2106429513) << 3) * 1022073069;
 				sender.currentPacket = null;
 				return true;
 			}
@@ -1684,12 +1684,12 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.OPEN_ROOT_INTERFACE) {
-				int key4 = buffer.readIntAddLE((byte) -11);
+				int key4 = buffer.readIntLE3((byte) -11);
 				// This byte is read only to keep the later fields aligned; its value is not used.
-				buffer.readUnsignedByteNeg(-1621490554);
-				int key2 = buffer.readIntAddLE((byte) -114);
-				int key1 = buffer.readIntAddLE((byte) -26);
-				int key3 = buffer.readIntME(-1592110966);
+				buffer.readNegatedUnsignedByte(-1621490554);
+				int key2 = buffer.readIntLE3((byte) -114);
+				int key1 = buffer.readIntLE3((byte) -26);
+				int key3 = buffer.readIntMixed3(-1592110966);
 				int interfaceId = buffer.readUnsignedShort((byte) -115);
 				LoginManager.noopEventA(1649055365);
 				int[] keys = {key1, key2, key3, key4};
@@ -1826,11 +1826,11 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.PLAY_AREA_SOUND) {
-				int soundId = buffer.readIntME(-1592110966);
-				int coords = buffer.readInt((byte) 1);
-				int range = buffer.readUnsignedByteNeg(-1621490554);
-				int loops = buffer.readUnsignedByteAdd(-2135736910);
-				int radius = buffer.readUnsignedByteSub(-237837141);
+				int soundId = buffer.readIntMixed3(-1592110966);
+				int coords = buffer.readIntBE((byte) 1);
+				int range = buffer.readNegatedUnsignedByte(-1621490554);
+				int loops = buffer.readUnsignedByteOffset(-2135736910);
+				int radius = buffer.readUnsignedByteInverse(-237837141);
 				// Tile x, y, radius and range are shifted left 9 into fine units, so x 3200
 				// becomes 1638400.
 				TrackedUpdater.cache.switchCurrentEffect(soundId, loops, true, coords >> 28, (coords >> 14 & 16383) << 9, (coords & 16383) << 9, radius << 9, range << 9,
@@ -1840,7 +1840,7 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.SET_MARKER) {
-				int value = buffer.readIntIME(1210815800);
+				int value = buffer.readIntMixed2(1210815800);
 				// MARKER_CHANGED fires only when the value differs from the stored one.
 				if (value != 1720480487 * SessionFlags.flags) {
 					SessionFlags.flags = -374832937 * value;
@@ -1852,7 +1852,7 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.SET_COMPONENT_LOCAL_PLAYER) {
-				int componentId = buffer.readIntIME(1210815800);
+				int componentId = buffer.readIntMixed2(1210815800);
 				LoginManager.noopEventA(1649055365);
 				ComponentModels.setModel(componentId, 3, client.localIndex * -990134679, 0, (byte) -14);
 				sender.currentPacket = null;
@@ -1875,15 +1875,15 @@ public class PersistentLruCache {
 				boolean flag = buffer.readUnsignedByte(1955932325) == 1;
 				// The first body byte is the flag. The remaining bytes are read in reverse order.
 				byte[] bytes = new byte[-838541501 * sender.packetSize - 1];
-				buffer.readBytesReversed(bytes, 0, sender.packetSize * -838541501 - 1, 1922980572);
+				buffer.readBytesReverse(bytes, 0, sender.packetSize * -838541501 - 1, 1922980572);
 				EntryTable2.loadEntries(flag, bytes);
 				sender.currentPacket = null;
 				return true;
 			}
 
 			if (sender.currentPacket == ServerPacket.SET_COMPONENT_SPRITE) {
-				int spriteId = buffer.readUnsignedShortAddLE(909211974);
-				int componentId = buffer.readIntME(-1592110966);
+				int spriteId = buffer.readShortOffset3(909211974);
+				int componentId = buffer.readIntMixed3(-1592110966);
 				LoginManager.noopEventA(1649055365);
 				ComponentSprites.set(componentId, spriteId, -1911900836);
 				sender.currentPacket = null;
@@ -1912,13 +1912,13 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.SET_COMPONENT_ITEM == sender.currentPacket) {
-				int amount = buffer.readIntIME(1210815800);
-				int itemId = buffer.readUnsignedShortAddLE(1442101391);
+				int amount = buffer.readIntMixed2(1210815800);
+				int itemId = buffer.readShortOffset3(1442101391);
 				if (itemId == 65535) {
 					itemId = -1;
 				}
 
-				int componentId = buffer.readInt((byte) 1);
+				int componentId = buffer.readIntBE((byte) 1);
 				LoginManager.noopEventA(1649055365);
 				ComponentObjects.setItem(componentId, itemId, amount, (byte) 81);
 				SpriteSpec model = ObjectTypeTable.defs.getDefinition(itemId, -629246916);
@@ -1930,9 +1930,9 @@ public class PersistentLruCache {
 
 			if (ServerPacket.NPC_RECOLOR == sender.currentPacket) {
 				int npcIndex = buffer.readUnsignedShort((byte) -27);
-				int slot = buffer.readUnsignedByteSub(-1775025465);
-				int color = buffer.readShort((byte) 8);
-				int modelId = buffer.readIntAddLE((byte) -105);
+				int slot = buffer.readUnsignedByteInverse(-1775025465);
+				int color = buffer.readShortSigned2((byte) 8);
+				int modelId = buffer.readIntLE3((byte) -105);
 				EntityNode node = (EntityNode) client.npcTable.findNode(npcIndex);
 				if (node != null) {
 					NpcEntity actor = (NpcEntity) node.value;
@@ -1953,8 +1953,8 @@ public class PersistentLruCache {
 			if (ServerPacket.SKILL_UPDATE == sender.currentPacket) {
 				int skill = buffer.readUnsignedByte(-378326481);
 				ClanData.skillTracker.markDirty(skill, -1806990237);
-				int level = buffer.readUnsignedByteAdd(-2136628214);
-				int experience = buffer.readIntIME(1210815800);
+				int level = buffer.readUnsignedByteOffset(-2136628214);
+				int experience = buffer.readIntMixed2(1210815800);
 				Constants2.activeContext.slots[skill].setValue(experience, -1675977827);
 				Constants2.activeContext.slots[skill].setStored(level, -321186042);
 				// & 31 keeps the index inside the 32-entry changedSkills ring; the oldest entries
@@ -1984,8 +1984,8 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.SET_VARBIT_SMALL) {
-				int varbitId = buffer.readUnsignedShortAdd(1050709361);
-				int value = buffer.readIntAddLE((byte) -98);
+				int varbitId = buffer.readShortOffset2(1050709361);
+				int value = buffer.readIntLE3((byte) -98);
 				Constants2.activeContext.index.setVarbit(Constants2.activeContext.getTileAt2D(varbitId, -81), value, -1999274185);
 				sender.currentPacket = null;
 				return true;
@@ -2126,7 +2126,7 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.SET_RENDER_FLAG) {
-				boolean enabled = buffer.readUnsignedByteNeg(-1621490554) == 1;
+				boolean enabled = buffer.readNegatedUnsignedByte(-1621490554) == 1;
 				LoginManager.noopEventA(1649055365);
 				RenderFlags.enabled = enabled;
 				sender.currentPacket = null;
@@ -2135,7 +2135,7 @@ public class PersistentLruCache {
 
 			if (ServerPacket.SET_COMPONENT_LABEL_ALT == sender.currentPacket) {
 				String text = buffer.readString(-1900507229);
-				int componentId = buffer.readUnsignedShortAdd(1118924224);
+				int componentId = buffer.readShortOffset2(1118924224);
 				LoginManager.noopEventA(1649055365);
 				ComponentLabels.setLabel(componentId, text, 497620300);
 				sender.currentPacket = null;
@@ -2151,10 +2151,10 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.SET_COMPONENT_PLAYER_HEAD_COLORS) {
-				int value = buffer.readUnsignedShortAdd(216292488);
+				int value = buffer.readShortOffset2(216292488);
 				int low = buffer.readUnsignedShort((byte) 48);
-				int componentId = buffer.readIntME(-1592110966);
-				int high = buffer.readUnsignedShortAdd(1536510782);
+				int componentId = buffer.readIntMixed3(-1592110966);
+				int high = buffer.readShortOffset2(1536510782);
 				LoginManager.noopEventA(1649055365);
 				ComponentModels.setModel(componentId, 7, high << 16 | low, value, (byte) -120);
 				sender.currentPacket = null;
@@ -2187,16 +2187,16 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.CAMERA_YAW == sender.currentPacket) {
-				client.cameraYaw = buffer.readShort((byte) 8) * 1069501977;
+				client.cameraYaw = buffer.readShortSigned2((byte) 8) * 1069501977;
 				client.cameraUpdateCycle = 1105429453 * client.cycle;
 				sender.currentPacket = null;
 				return true;
 			}
 
 			if (ServerPacket.SET_COMPONENT_OBJECT_MODEL == sender.currentPacket) {
-				int componentId = buffer.readIntAddLE((byte) -15);
-				int zoom = buffer.readInt((byte) 1);
-				int itemId = buffer.readUnsignedShortAdd(1258592892);
+				int componentId = buffer.readIntLE3((byte) -15);
+				int zoom = buffer.readIntBE((byte) 1);
+				int itemId = buffer.readShortOffset2(1258592892);
 				LoginManager.noopEventA(1649055365);
 				ComponentModels.setModel(componentId, 5, itemId, zoom, (byte) -112);
 				sender.currentPacket = null;
@@ -2204,8 +2204,8 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.MOVE_SUB_INTERFACE) {
-				int targetId = buffer.readInt((byte) 1);
-				int sourceId = buffer.readInt((byte) 1);
+				int targetId = buffer.readIntBE((byte) 1);
+				int sourceId = buffer.readIntBE((byte) 1);
 				LoginManager.noopEventA(1649055365);
 				ChatLog source = (ChatLog) client.openInterfaces.findNode(sourceId);
 				ChatLog target = (ChatLog) client.openInterfaces.findNode(targetId);
@@ -2243,13 +2243,13 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.OPEN_SUB_INTERFACE == sender.currentPacket) {
-				int key3 = buffer.readIntAddLE((byte) -128);
+				int key3 = buffer.readIntLE3((byte) -128);
 				int interfaceId = buffer.readUnsignedShortLE();
-				int type = buffer.readUnsignedByteAdd(-2140964719);
-				int key2 = buffer.readInt((byte) 1);
-				int key4 = buffer.readIntIME(1210815800);
-				int key1 = buffer.readIntME(-1592110966);
-				int componentId = buffer.readIntIME(1210815800);
+				int type = buffer.readUnsignedByteOffset(-2140964719);
+				int key2 = buffer.readIntBE((byte) 1);
+				int key4 = buffer.readIntMixed2(1210815800);
+				int key1 = buffer.readIntMixed3(-1592110966);
+				int componentId = buffer.readIntMixed2(1210815800);
 				LoginManager.noopEventA(1649055365);
 				SubInterfaces.attach(componentId, new ChatLog(interfaceId, type), new int[]{key1, key2, key3, key4}, false, -1798998177);
 				sender.currentPacket = null;
@@ -2263,18 +2263,18 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.OPEN_SUB_INTERFACE_LOC == sender.currentPacket) {
-				int key2 = buffer.readIntIME(1210815800);
-				int componentId = buffer.readInt((byte) 1);
-				int type = buffer.readUnsignedByteAdd(-2138073912);
-				int key3 = buffer.readIntAddLE((byte) -18);
-				int key1 = buffer.readIntAddLE((byte) -45);
-				Tile target = new Tile(buffer.readIntIME(1210815800));
-				int interfaceId = buffer.readUnsignedShortAddLE(-433454480);
-				int shapeInfo = buffer.readUnsignedByteNeg(-1621490554);
+				int key2 = buffer.readIntMixed2(1210815800);
+				int componentId = buffer.readIntBE((byte) 1);
+				int type = buffer.readUnsignedByteOffset(-2138073912);
+				int key3 = buffer.readIntLE3((byte) -18);
+				int key1 = buffer.readIntLE3((byte) -45);
+				Tile target = new Tile(buffer.readIntMixed2(1210815800));
+				int interfaceId = buffer.readShortOffset3(-433454480);
+				int shapeInfo = buffer.readNegatedUnsignedByte(-1621490554);
 				int shape = shapeInfo >> 2;
 				int rotation = shapeInfo & 3;
-				int locId = buffer.readIntIME(1210815800);
-				int key4 = buffer.readIntAddLE((byte) -78);
+				int locId = buffer.readIntMixed2(1210815800);
+				int key4 = buffer.readIntLE3((byte) -78);
 				LoginManager.noopEventA(1649055365);
 				SubInterfaces.attach(componentId, new ScriptArrayTask(interfaceId, type, new SceneTileLocator(target, shape, rotation, locId)), new int[]{key1, key2, key3, key4}, false, -1798998177);
 				sender.currentPacket = null;
@@ -2346,7 +2346,7 @@ public class PersistentLruCache {
 						buffer.position += 918306604;
 					}
 
-					arrow.modelId = buffer.readInt((byte) 1) * -1149993177;
+					arrow.modelId = buffer.readIntBE((byte) 1) * -1149993177;
 					client.hintArrows[slot] = arrow;
 				}
 
@@ -2366,7 +2366,7 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.START_BACKGROUND_TASK == sender.currentPacket) {
-				int taskValue = buffer.readInt((byte) 1);
+				int taskValue = buffer.readIntBE((byte) 1);
 				TaskHolder.renderer = new PingTask(taskValue);
 				Thread thread = new Thread(TaskHolder.renderer);
 				// Priority 1 equals Thread.MIN_PRIORITY.
@@ -2395,7 +2395,7 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.SET_COMPONENT_ANGLE) {
-				int angle = buffer.readIntAddLE((byte) -8);
+				int angle = buffer.readIntLE3((byte) -8);
 				int componentId = buffer.readUnsignedShort((byte) -98);
 				LoginManager.noopEventA(1649055365);
 				ComponentModelView.setAngle(componentId, angle, -1483263876);
@@ -2454,7 +2454,7 @@ public class PersistentLruCache {
 
 			if (sender.currentPacket == ServerPacket.SET_VARBIT_LARGE) {
 				int varbitId = buffer.readUnsignedShortLE();
-				int value = buffer.readUnsignedByteSub(-647957124);
+				int value = buffer.readUnsignedByteInverse(-647957124);
 				Constants2.activeContext.index.setVarbit(Constants2.activeContext.getTileAt2D(varbitId, -101), value, 229998865);
 				sender.currentPacket = null;
 				return true;
@@ -2474,13 +2474,13 @@ public class PersistentLruCache {
 
 			if (ServerPacket.OPEN_SUB_INTERFACE_NPC == sender.currentPacket) {
 				int interfaceId = buffer.readUnsignedShort((byte) 66);
-				int key3 = buffer.readIntAddLE((byte) -12);
-				int key4 = buffer.readIntME(-1592110966);
-				int type = buffer.readUnsignedByteNeg(-1621490554);
-				int key2 = buffer.readIntIME(1210815800);
-				int key1 = buffer.readIntME(-1592110966);
-				int componentId = buffer.readInt((byte) 1);
-				int npcIndex = buffer.readUnsignedShortAddLE(-1203900122);
+				int key3 = buffer.readIntLE3((byte) -12);
+				int key4 = buffer.readIntMixed3(-1592110966);
+				int type = buffer.readNegatedUnsignedByte(-1621490554);
+				int key2 = buffer.readIntMixed2(1210815800);
+				int key1 = buffer.readIntMixed3(-1592110966);
+				int componentId = buffer.readIntBE((byte) 1);
+				int npcIndex = buffer.readShortOffset3(-1203900122);
 				LoginManager.noopEventA(1649055365);
 				SubInterfaces.attach(componentId, new NpcSubInterface(interfaceId, type, npcIndex), new int[]{key1, key2, key3, key4}, false, -1798998177);
 				sender.currentPacket = null;
@@ -2505,8 +2505,8 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.SET_OVERLAY) {
-				int value = buffer.readUnsignedByteAdd(-2134517311);
-				int overlayId = buffer.readUnsignedByteNeg(-1621490554);
+				int value = buffer.readUnsignedByteOffset(-2134517311);
+				int overlayId = buffer.readNegatedUnsignedByte(-1621490554);
 				if (overlayId == 255) {
 					overlayId = -1;
 					value = -1;
@@ -2539,12 +2539,12 @@ public class PersistentLruCache {
 				int size = buffer.readUnsignedShort((byte) -7);
 
 				for (int slot = 0; slot < size; ++slot) {
-					int itemId = buffer.readUnsignedShortAdd(1866574151);
+					int itemId = buffer.readShortOffset2(1866574151);
 					// An amount byte of 255 is an escape: the real amount follows as a full int,
 					// so 255 then 1000 stores 1000.
-					int amount = buffer.readUnsignedByteNeg(-1621490554);
+					int amount = buffer.readNegatedUnsignedByte(-1621490554);
 					if (255 == amount) {
-						amount = buffer.readIntIME(1210815800);
+						amount = buffer.readIntMixed2(1210815800);
 					}
 
 					// Item ids arrive plus one, so 0 means an empty slot and is stored as -1.
@@ -2558,9 +2558,9 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.SET_COMPONENT_POSITION) {
-				int componentId = buffer.readIntAddLE((byte) -80);
-				int y = buffer.readShortAdd(-1094686034);
-				int x = buffer.readShortLE(-397135514);
+				int componentId = buffer.readIntLE3((byte) -80);
+				int y = buffer.readShortSigned3(-1094686034);
+				int x = buffer.readUnsignedShort6(-397135514);
 				LoginManager.noopEventA(1649055365);
 				ComponentPositions.setPosition(componentId, x, y, 1586799073);
 				sender.currentPacket = null;
@@ -2569,7 +2569,7 @@ public class PersistentLruCache {
 
 			if (ServerPacket.SET_COMPONENT_MODEL_ANGLES == sender.currentPacket) {
 				int zoom = buffer.readUnsignedShortLE();
-				int componentId = buffer.readIntAddLE((byte) -6);
+				int componentId = buffer.readIntLE3((byte) -6);
 				int rotationY = buffer.readUnsignedShort((byte) 105);
 				int rotationX = buffer.readUnsignedShort((byte) 2);
 				LoginManager.noopEventA(1649055365);
@@ -2675,8 +2675,8 @@ public class PersistentLruCache {
 
 			if (ServerPacket.SET_COMPONENT_PLAYER_MODEL == sender.currentPacket) {
 				int playerIndex = buffer.readUnsignedShortLE();
-				int componentId = buffer.readIntAddLE((byte) -71);
-				int value = buffer.readIntAddLE((byte) -76);
+				int componentId = buffer.readIntLE3((byte) -71);
+				int value = buffer.readIntLE3((byte) -76);
 				LoginManager.noopEventA(1649055365);
 				ComponentModels.setModel(componentId, 3, playerIndex, value, (byte) -126);
 				sender.currentPacket = null;
@@ -2812,9 +2812,9 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.TILE_UPDATE == sender.currentPacket) {
-				int value = buffer.readUnsignedShortAdd(-345482761);
+				int value = buffer.readShortOffset2(-345482761);
 				int height = buffer.readUnsignedShort((byte) -8);
-				int coords = buffer.readIntME(-1592110966);
+				int coords = buffer.readIntMixed3(-1592110966);
 				client.scene.getScene(-1530606694).updateTile(value, coords, height, (short) 6135);
 				sender.currentPacket = null;
 				return true;
@@ -2826,7 +2826,7 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.CLOSE_SUB_INTERFACE) {
-				int componentId = buffer.readIntAddLE((byte) -94);
+				int componentId = buffer.readIntLE3((byte) -94);
 				LoginManager.noopEventA(1649055365);
 				ChatLog subInterface = (ChatLog) client.openInterfaces.findNode(componentId);
 				if (null != subInterface) {
@@ -2850,8 +2850,8 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.SET_COMPONENT_NPC_HEAD) {
-				int componentId = buffer.readIntME(-1592110966);
-				int npcId = buffer.readIntME(-1592110966);
+				int componentId = buffer.readIntMixed3(-1592110966);
+				int npcId = buffer.readIntMixed3(-1592110966);
 				LoginManager.noopEventA(1649055365);
 				ComponentModels.setModel(componentId, 2, npcId, -1, (byte) -116);
 				sender.currentPacket = null;
@@ -2859,9 +2859,9 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.ZONE_BATCH) {
-				ModelCache.counter = buffer.readUnsignedByteNeg(-1621490554) * -1086859487;
+				ModelCache.counter = buffer.readNegatedUnsignedByte(-1621490554) * -1086859487;
 				Origin.baseX = (buffer.readByte(188678207) << 3) * 1022073069;
-				DefinitionLoader2.baseY = (buffer.readByteNeg(-1348353620) << 3) * -1673173913;
+				DefinitionLoader2.baseY = (buffer.readNegatedByte2(-1348353620) << 3) * -1673173913;
 				// The rest of the body is a run of zone updates. Each starts with a byte that
 				// indexes the zone protocol table.
 				while (buffer.position * 1704009187 < sender.packetSize * -838541501) {
@@ -2884,7 +2884,7 @@ public class PersistentLruCache {
 					if (0 != itemId) {
 						amount = buffer.readUnsignedByte(-1976323091);
 						if (amount == 255) {
-							amount = buffer.readInt((byte) 1);
+							amount = buffer.readIntBE((byte) 1);
 						}
 					}
 
@@ -2907,10 +2907,10 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.CAMERA_SHAKE) {
-				int amplitude = buffer.readUnsignedByteSub(-1423657952);
-				int jitter = buffer.readUnsignedByteAdd(-2137993801);
-				int frequency = buffer.readUnsignedByteAdd(-2138583117);
-				int axis = buffer.readUnsignedByteAdd(-2137091483);
+				int amplitude = buffer.readUnsignedByteInverse(-1423657952);
+				int jitter = buffer.readUnsignedByteOffset(-2137993801);
+				int frequency = buffer.readUnsignedByteOffset(-2138583117);
+				int axis = buffer.readUnsignedByteOffset(-2137091483);
 				int shakeCycle = buffer.readUnsignedShortLE();
 				LoginManager.noopEventA(1649055365);
 				client.shakeEnabled[axis] = true;
@@ -2995,8 +2995,8 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.SET_COMPONENT_FLAG) {
-				int componentId = buffer.readIntME(-1592110966);
-				boolean flag = buffer.readUnsignedByteSub(-410367592) == 1;
+				int componentId = buffer.readIntMixed3(-1592110966);
+				boolean flag = buffer.readUnsignedByteInverse(-410367592) == 1;
 				LoginManager.noopEventA(1649055365);
 				ComponentFlags.setFlag(componentId, flag, 1087581940);
 				sender.currentPacket = null;
@@ -3028,21 +3028,21 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.SET_CHAT_EFFECTS == sender.currentPacket) {
-				client.chatEffectsEnabled = buffer.readUnsignedByteAdd(-2130705502) == 1;
+				client.chatEffectsEnabled = buffer.readUnsignedByteOffset(-2130705502) == 1;
 				sender.currentPacket = null;
 				return true;
 			}
 
 			if (ServerPacket.SPOT_ANIM == sender.currentPacket) {
-				int height = buffer.readUnsignedShortAddLE(-1241131035);
-				int target = buffer.readIntME(-1592110966);
+				int height = buffer.readShortOffset3(-1241131035);
+				int target = buffer.readIntMixed3(-1592110966);
 				int graphicId = buffer.readUnsignedShort((byte) -16);
 				if (65535 == graphicId) {
 					graphicId = -1;
 				}
 
-				int slot = buffer.readUnsignedByteAdd(-2133880910);
-				int settings = buffer.readUnsignedByteNeg(-1621490554);
+				int slot = buffer.readUnsignedByteOffset(-2133880910);
+				int settings = buffer.readNegatedUnsignedByte(-1621490554);
 				int delay = buffer.readUnsignedShortLE();
 				// settings packs rotation in bits 0-2, layer in bits 3-6 (15 means none) and
 				// force-loop in bit 7. For example, 154 gives rotation 2, layer 3 and loop on.
@@ -3218,7 +3218,7 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.SET_TARGET) {
-				int targetValue = buffer.readInt((byte) 1);
+				int targetValue = buffer.readIntBE((byte) 1);
 				if (-1228496661 * SessionInfo.userId != targetValue) {
 					SessionInfo.userId = 1571227587 * targetValue;
 					EffectHandle.drawTile(ItemTypeTable.TARGET_CHANGED, -1, -1, 2058800232);
@@ -3269,8 +3269,8 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.INVENTORY_CLEAR == sender.currentPacket) {
-				int flags = buffer.readUnsignedByteSub(-1490373596);
-				int inventoryId = buffer.readUnsignedShortAdd(452837225);
+				int flags = buffer.readUnsignedByteInverse(-1490373596);
+				int inventoryId = buffer.readShortOffset2(452837225);
 				Inventories.clear(inventoryId, (flags & 1) == 1, 1548192837);
 				client.changedInventories[(client.changedInventoryCount -= 715301383) * -964766647 - 1 & 31] = inventoryId;
 				sender.currentPacket = null;
@@ -3278,8 +3278,8 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.SET_COMPONENT_SCROLL_LARGE == sender.currentPacket) {
-				int scroll = buffer.readIntAddLE((byte) -91);
-				int componentId = buffer.readUnsignedShortAdd(1260844560);
+				int scroll = buffer.readIntLE3((byte) -91);
+				int componentId = buffer.readShortOffset2(1260844560);
 				LoginManager.noopEventA(1649055365);
 				ComponentScroll.setScrollY(componentId, scroll, -1568325105);
 				sender.currentPacket = null;
@@ -3293,8 +3293,8 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.SET_COMPONENT_COLOR == sender.currentPacket) {
-				int color = buffer.readIntIME(1210815800);
-				int componentId = buffer.readIntME(-1592110966);
+				int color = buffer.readIntMixed2(1210815800);
+				int componentId = buffer.readIntMixed3(-1592110966);
 				LoginManager.noopEventA(1649055365);
 				ComponentColors.setColor(componentId, color, -1516474104);
 				sender.currentPacket = null;
@@ -3329,8 +3329,8 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.SET_COMPONENT_FONT == sender.currentPacket) {
-				int componentId = buffer.readIntIME(1210815800);
-				int fontId = buffer.readUnsignedByteAdd(-2141507683);
+				int componentId = buffer.readIntMixed2(1210815800);
+				int fontId = buffer.readUnsignedByteOffset(-2141507683);
 				LoginManager.noopEventA(1649055365);
 				ComponentFonts.setFont(componentId, fontId, -201646838);
 				sender.currentPacket = null;
@@ -3399,8 +3399,8 @@ public class PersistentLruCache {
 					fromSlot = -1;
 				}
 
-				int flags = buffer.readInt((byte) 1);
-				int componentId = buffer.readInt((byte) 1);
+				int flags = buffer.readIntBE((byte) 1);
+				int componentId = buffer.readIntBE((byte) 1);
 				LoginManager.noopEventA(1649055365);
 
 				for (int slot = fromSlot; slot <= toSlot; ++slot) {
@@ -3426,8 +3426,8 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.PING == sender.currentPacket) {
-				int first = buffer.readInt((byte) 1);
-				int second = buffer.readInt((byte) 1);
+				int first = buffer.readIntBE((byte) 1);
+				int second = buffer.readIntBE((byte) 1);
 				// The reply holds the client's frame rate, then echoes both ints: the first with
 				// writeInt, the second with writeIntLE.
 				OutgoingPacket reply = ActionType.createLoader(PacketType.PING_REPLY, sender.cipher, (byte) 91);
@@ -3440,8 +3440,8 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.SET_COMPONENT_ANGLE_SMALL) {
-				int componentId = buffer.readUnsignedShortAdd(1066591628);
-				byte angle = buffer.readByteNeg(-31030474);
+				int componentId = buffer.readShortOffset2(1066591628);
+				byte angle = buffer.readNegatedByte2(-31030474);
 				LoginManager.noopEventA(1649055365);
 				ComponentModelView.setAngle(componentId, angle, 859423057);
 				sender.currentPacket = null;
@@ -3592,7 +3592,7 @@ public class PersistentLruCache {
 
 			if (sender.currentPacket == ServerPacket.GAME_MESSAGE) {
 				int chatType = buffer.readSmart(-1913117385);
-				int senderFlags = buffer.readInt((byte) 1);
+				int senderFlags = buffer.readIntBE((byte) 1);
 				int nameFlags = buffer.readUnsignedByte(1653438881);
 				String name = "";
 				String displayName = name;
@@ -3629,8 +3629,8 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.SET_COMPONENT_COLOR_VALUE) {
-				int value = buffer.readUnsignedShortAdd(1113229409);
-				int componentId = buffer.readUnsignedShortAddLE(344632594);
+				int value = buffer.readShortOffset2(1113229409);
+				int componentId = buffer.readShortOffset3(344632594);
 				LoginManager.noopEventA(1649055365);
 				UiSettings.setComponentColor(componentId, value, 0, 2141360415);
 				sender.currentPacket = null;
@@ -3638,7 +3638,7 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.SET_COMPONENT_LOCAL_PLAYER_HEAD == sender.currentPacket) {
-				int componentId = buffer.readIntIME(1210815800);
+				int componentId = buffer.readIntMixed2(1210815800);
 				LoginManager.noopEventA(1649055365);
 				ComponentModels.setModel(componentId, 5, client.localIndex * -990134679, 0, (byte) -66);
 				sender.currentPacket = null;
@@ -3677,11 +3677,11 @@ public class PersistentLruCache {
 					if (signature.charAt(index) == 's') {
 						args[1 + index] = buffer.readString(-1385436666);
 					} else {
-						args[index + 1] = new Integer(buffer.readInt((byte) 1));
+						args[index + 1] = new Integer(buffer.readIntBE((byte) 1));
 					}
 				}
 
-				args[0] = new Integer(buffer.readInt((byte) 1));
+				args[0] = new Integer(buffer.readIntBE((byte) 1));
 				LoginManager.noopEventA(1649055365);
 				WidgetEvent event = new WidgetEvent();
 				event.args = args;
@@ -3728,9 +3728,9 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.CLEAR_ZONE == sender.currentPacket) {
-				DefinitionLoader2.baseY = (buffer.readByteAdd(892059849) << 3) * -1673173913;
-				Origin.baseX = (buffer.readByteNeg(-1137334736) << 3) * 1022073069;
-				ModelCache.counter = buffer.readUnsignedByteNeg(-1621490554) * -1086859487;
+				DefinitionLoader2.baseY = (buffer.readByteOffset(892059849) << 3) * -1673173913;
+				Origin.baseX = (buffer.readNegatedByte2(-1137334736) << 3) * 1022073069;
+				ModelCache.counter = buffer.readNegatedUnsignedByte(-1621490554) * -1086859487;
 				Tile base = client.scene.getBaseTile(-1108712135);
 				for (MinimapRenderer spawn = (MinimapRenderer) client.groundItems.firstNodeAt(-1934051431); null != spawn; spawn = (MinimapRenderer) client.groundItems.nextNode(711726637)) {
 					// Spawn keys hold x in the low 14 bits, y in bits 14-27 and plane in bits
@@ -3773,14 +3773,14 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.OPEN_SUB_INTERFACE_PLAYER == sender.currentPacket) {
-				int type = buffer.readUnsignedByteAdd(-2145299311);
-				int key1 = buffer.readIntAddLE((byte) -9);
-				int key2 = buffer.readIntAddLE((byte) -82);
-				int key4 = buffer.readIntIME(1210815800);
-				int key3 = buffer.readInt((byte) 1);
-				int componentId = buffer.readIntIME(1210815800);
+				int type = buffer.readUnsignedByteOffset(-2145299311);
+				int key1 = buffer.readIntLE3((byte) -9);
+				int key2 = buffer.readIntLE3((byte) -82);
+				int key4 = buffer.readIntMixed2(1210815800);
+				int key3 = buffer.readIntBE((byte) 1);
+				int componentId = buffer.readIntMixed2(1210815800);
 				int playerIndex = buffer.readUnsignedShort((byte) -59);
-				int interfaceId = buffer.readUnsignedShortAddLE(1020869536);
+				int interfaceId = buffer.readShortOffset3(1020869536);
 				LoginManager.noopEventA(1649055365);
 				SubInterfaces.attach(componentId, new PlayerActionTask(interfaceId, type, playerIndex), new int[]{key1, key2, key3, key4}, false, -1798998177);
 				sender.currentPacket = null;

@@ -1615,7 +1615,7 @@ public class PlayerSync {
 			var0.position += 459153302;
 			int var5 = var0.data[(var0.position += 229576651) * 1704009187 - 1] & 255;
 			for (int var6 = 0; var6 < var5; ++var6) {
-				int typeId = var0.readUnsignedByteAlt(-1621490554);
+				int typeId = var0.readNegatedUnsignedByte(-1621490554);
 				DataType var7 = (DataType) EnumLookup.forId(DataType.values((short) -17807), typeId, -537103107);
 				FieldUpdate var8 = Loaders.source.readTypedValue(var0, var7, 2078831797);
 				var2.attributes.put(var8.index * 1970713351, var8.value, (byte) -12);
@@ -1623,12 +1623,12 @@ public class PlayerSync {
 		}
 		if (0 != (var3 & 8388608)) {
 			int var5 = var0.readUnsignedShortC(801385687);
-			int var6 = var0.readByteValue((byte) -84);
+			int var6 = var0.readIntBE((byte) -84);
 			// 65535 means no id and is stored as -1.
 			if (var5 == 65535) {
 				var5 = -1;
 			}
-			int var7 = var0.readUnsignedByteAlt(-1621490554);
+			int var7 = var0.readNegatedUnsignedByte(-1621490554);
 			// Packed byte: bits 0 to 2 hold a value, bits 3 to 6 hold a second value where 15
 			// means -1, and bit 7 is a flag. For example, 251 (11111011) gives 3, -1 and true. The
 			// last setSlot number (3 here) is different for each mask bit.
@@ -1640,9 +1640,9 @@ public class PlayerSync {
 			var2.setSlot(var5, var6, var8, var9, 1 == (var7 >> 7 & 1), 3, (byte) 26);
 		}
 		if (0 != (var3 & 1048576)) {
-			var2.tintHue = var0.readInt(188678207);
-			var2.tintSaturation = var0.readShortSigned(-234216368);
-			var2.tintLightness = var0.readShortSigned(-1391866085);
+			var2.tintHue = var0.readByte(188678207);
+			var2.tintSaturation = var0.readSignedShort(-234216368);
+			var2.tintLightness = var0.readSignedShort(-1391866085);
 			var2.tintAmount = (byte) var0.readUnsignedByte(-809174052);
 			// Both cycles are offsets from client.cycle, so they are absolute once stored.
 			var2.tintStart = (client.cycle + var0.readUnsignedShortB(-1776896634)) * 2056746539;
@@ -1660,11 +1660,11 @@ public class PlayerSync {
 		}
 		if ((var3 & 128) != 0) {
 			int var5 = var0.readUnsignedShortB(-1218362951);
-			int var6 = var0.readByteValue((byte) -29);
+			int var6 = var0.readIntBE((byte) -29);
 			if (var5 == 65535) {
 				var5 = -1;
 			}
-			int var7 = var0.readLength(-2135663172);
+			int var7 = var0.readUnsignedByteOffset(-2135663172);
 			int var8 = var7 & 7;
 			int var9 = var7 >> 3 & 15;
 			if (15 == var9) {
@@ -1677,7 +1677,7 @@ public class PlayerSync {
 			for (int var6 = 0; var6 < 4; ++var6) {
 				var5[var6] = var0.readBigSmart2(-1935637507);
 			}
-			ActionType2.updateSlots(var2, var5, var0.readCount(-752273496), false, 1696730092);
+			ActionType2.updateSlots(var2, var5, var0.readUnsignedByteInverse(-752273496), false, 1696730092);
 		}
 		if ((var3 & 8) != 0) {
 			int var5 = var0.readUnsignedShort((byte) -114);
@@ -1689,7 +1689,7 @@ public class PlayerSync {
 		if (0 != (var3 & 512)) {
 			// An id not known to ScaleMode falls back to Alternate rather than leaving the mode
 			// null.
-			var2.mode = (ScaleMode) EnumLookup.forId(ScaleMode.allValues((short) -19276), var0.readUnsignedByteAlt(-1621490554), 1045545403);
+			var2.mode = (ScaleMode) EnumLookup.forId(ScaleMode.allValues((short) -19276), var0.readNegatedUnsignedByte(-1621490554), 1045545403);
 			if (null == var2.mode) {
 				var2.mode = ScaleMode.Alternate;
 			}
@@ -1704,7 +1704,7 @@ public class PlayerSync {
 			}
 		}
 		if ((var3 & 1) != 0) {
-			int var5 = var0.readLength(-2137053776);
+			int var5 = var0.readUnsignedByteOffset(-2137053776);
 			// The block gets its own buffer so it can be stored in primaryData and replayed on a
 			// later spawn without holding the packet.
 			byte[] var6 = new byte[var5];
@@ -1734,13 +1734,13 @@ public class PlayerSync {
 						var11 = var0.readSmartOffset2(679309618);
 					} else {
 						var10 = -1;
-						var11 = var0.readCount(-413616244);
+						var11 = var0.readUnsignedByteInverse(-413616244);
 					}
 					int var12 = var0.readSmartOffset2(628397863);
 					var2.addHit(var10, var11, var7, var9, client.cycle, var12, -1490978480);
 				}
 			}
-			int var13 = var0.readLength(-2136199602);
+			int var13 = var0.readUnsignedByteOffset(-2136199602);
 			if (var13 > 0) {
 				for (int var6 = 0; var6 < var13; ++var6) {
 					int var7 = var0.readSmartOffset2(449036072);
@@ -1749,9 +1749,9 @@ public class PlayerSync {
 					// nothing else is read for that entry.
 					if (var8 != 32767) {
 						int var9 = var0.readSmartOffset2(-1390040858);
-						int var10 = var0.readLength(-2136020120);
+						int var10 = var0.readUnsignedByteOffset(-2136020120);
 						// When var8 is zero or less, no extra value is sent and var10 is reused.
-						int var11 = var8 > 0 ? var0.readCount(-1225307061) : var10;
+						int var11 = var8 > 0 ? var0.readUnsignedByteInverse(-1225307061) : var10;
 						var2.addSpotAnimation(var7, client.cycle, var8, var9, var10, var11, 401737467);
 					} else {
 						var2.removeSpotAnimation(var7, (byte) 110);
@@ -1766,14 +1766,14 @@ public class PlayerSync {
 			int[] var8 = new int[var5];
 			for (int var9 = 0; var9 < var5; ++var9) {
 				var6[var9] = var0.readBigSmart2(-1935637507);
-				var7[var9] = var0.readCount(-380664199);
+				var7[var9] = var0.readUnsignedByteInverse(-380664199);
 				var8[var9] = var0.readUnsignedShortC(1949706186);
 			}
 			MapSceneBuilder.applyOverlayConfig(var2, var6, var7, var8, (byte) 93);
 		}
 		if ((var3 & 65536) != 0) {
 			String text = var0.readString(1570934556);
-			int var5 = var0.readLength(-2135550005);
+			int var5 = var0.readUnsignedByteOffset(-2135550005);
 			// Bit 0 of the flags decides whether the text also goes to the message list. The
 			// speech bubble is always shown.
 			if ((var5 & 1) != 0) {
@@ -1782,7 +1782,7 @@ public class PlayerSync {
 			var2.showSpeechBubbleLong(text, 0, 0, 1557098346);
 		}
 		if (0 != (var3 & 2097152)) {
-			int var5 = var0.readCount(-890259244);
+			int var5 = var0.readUnsignedByteInverse(-890259244);
 			int[] var6 = new int[var5];
 			int[] var7 = new int[var5];
 			for (int var8 = 0; var8 < var5; ++var8) {
@@ -1799,7 +1799,7 @@ public class PlayerSync {
 			var2.updateSkillkMasks(var6, var7, (byte) 10);
 		}
 		if (0 != (var3 & 4096)) {
-			int var5 = var0.readLength(-2128336584);
+			int var5 = var0.readUnsignedByteOffset(-2128336584);
 			byte[] var6 = new byte[var5];
 			ByteBuffer2 var7 = new ByteBuffer2(var6);
 			var0.readBytes(var6, 0, var5, 1742950697);
@@ -1807,10 +1807,10 @@ public class PlayerSync {
 			var2.readSlots(var7, -1471761364);
 		}
 		if ((var3 & 64) != 0) {
-			var2.moveStartX = var0.readInt(188678207) * 1996889657;
+			var2.moveStartX = var0.readByte(188678207) * 1996889657;
 			var2.moveStartY = var0.readSignedShort(-256919193) * 692635305;
-			var2.moveEndX = var0.readInt(188678207) * 2122544223;
-			var2.moveEndY = var0.readByte(-2106429513) * -690379215;
+			var2.moveEndX = var0.readByte(188678207) * 2122544223;
+			var2.moveEndY = var0.readNegatedByte6(-2106429513) * -690379215;
 			var2.moveStartCycle = (var0.readUnsignedShort((byte) 85) + client.cycle) * 151570861;
 			var2.moveEndCycle = (var0.readUnsignedShortC(-387186270) + client.cycle) * 1400039195;
 			var2.moveDirection = var0.readUnsignedShortC(-896787043) * 630117339;
@@ -1824,15 +1824,15 @@ public class PlayerSync {
 			var2.pathProgress = 0;
 		}
 		if (0 != (var3 & 131072)) {
-			var2.pendingDisplay = var0.readCount(-426978599) == 1;
+			var2.pendingDisplay = var0.readUnsignedByteInverse(-426978599) == 1;
 		}
 		if (0 != (var3 & 8192)) {
 			int var5 = var0.readUnsignedShort((byte) 40);
-			int var6 = var0.readShortValue(-1592110966);
+			int var6 = var0.readIntMixed3(-1592110966);
 			if (65535 == var5) {
 				var5 = -1;
 			}
-			int var7 = var0.readUnsignedByteAlt(-1621490554);
+			int var7 = var0.readNegatedUnsignedByte(-1621490554);
 			int var8 = var7 & 7;
 			int var9 = var7 >> 3 & 15;
 			if (var9 == 15) {
@@ -1842,11 +1842,11 @@ public class PlayerSync {
 		}
 		if (0 != (var3 & 262144)) {
 			int var5 = var0.readUnsignedShort((byte) 13);
-			int var6 = var0.readByteValue((byte) -7);
+			int var6 = var0.readIntBE((byte) -7);
 			if (var5 == 65535) {
 				var5 = -1;
 			}
-			int var7 = var0.readLength(-2134778148);
+			int var7 = var0.readUnsignedByteOffset(-2134778148);
 			int var8 = var7 & 7;
 			int var9 = var7 >> 3 & 15;
 			if (15 == var9) {
@@ -1856,11 +1856,11 @@ public class PlayerSync {
 		}
 		if ((var3 & 1024) != 0) {
 			int var5 = var0.readUnsignedShortC(-2143586708);
-			int var6 = var0.readByteValue((byte) -115);
+			int var6 = var0.readIntBE((byte) -115);
 			if (65535 == var5) {
 				var5 = -1;
 			}
-			int var7 = var0.readUnsignedByteAlt(-1621490554);
+			int var7 = var0.readNegatedUnsignedByte(-1621490554);
 			int var8 = var7 & 7;
 			int var9 = var7 >> 3 & 15;
 			if (var9 == 15) {
@@ -1888,7 +1888,7 @@ public class PlayerSync {
 			var0.position += 459153302;
 			int var5 = var0.data[(var0.position += 229576651) * 1704009187 - 1] & 255;
 			for (int var6 = 0; var6 < var5; ++var6) {
-				int typeId = var0.readUnsignedByteAlt(-1621490554);
+				int typeId = var0.readNegatedUnsignedByte(-1621490554);
 				DataType var7 = (DataType) EnumLookup.forId(DataType.values((short) -29677), typeId, -987373072);
 				FieldUpdate var8 = Loaders.source.readTypedValue(var0, var7, 1973440786);
 				var2.attributes.put(var8.index * 1970713351, var8.value, (byte) -70);
@@ -1896,11 +1896,11 @@ public class PlayerSync {
 		}
 		if (0 != (var3 & 8388608)) {
 			int var5 = var0.readUnsignedShortC(-1464610052);
-			int var6 = var0.readByteValue((byte) -7);
+			int var6 = var0.readIntBE((byte) -7);
 			if (var5 == 65535) {
 				var5 = -1;
 			}
-			int var7 = var0.readUnsignedByteAlt(-1621490554);
+			int var7 = var0.readNegatedUnsignedByte(-1621490554);
 			int var8 = var7 & 7;
 			int var9 = var7 >> 3 & 15;
 			if (var9 == 15) {
@@ -1909,9 +1909,9 @@ public class PlayerSync {
 			var2.setSlot(var5, var6, var8, var9, 1 == (var7 >> 7 & 1), 3, (byte) 85);
 		}
 		if (0 != (var3 & 1048576)) {
-			var2.tintHue = var0.readInt(188678207);
-			var2.tintSaturation = var0.readShortSigned(-2118266472);
-			var2.tintLightness = var0.readShortSigned(-720074252);
+			var2.tintHue = var0.readByte(188678207);
+			var2.tintSaturation = var0.readSignedShort(-2118266472);
+			var2.tintLightness = var0.readSignedShort(-720074252);
 			var2.tintAmount = (byte) var0.readUnsignedByte(1569483914);
 			var2.tintStart = (client.cycle + var0.readUnsignedShortB(-1447708031)) * 2056746539;
 			var2.tintEnd = (client.cycle + var0.readUnsignedShortB(-1929511444)) * 2128272989;
@@ -1928,11 +1928,11 @@ public class PlayerSync {
 		}
 		if ((var3 & 128) != 0) {
 			int var5 = var0.readUnsignedShortB(537156774);
-			int var6 = var0.readByteValue((byte) -33);
+			int var6 = var0.readIntBE((byte) -33);
 			if (var5 == 65535) {
 				var5 = -1;
 			}
-			int var7 = var0.readLength(-2133824939);
+			int var7 = var0.readUnsignedByteOffset(-2133824939);
 			int var8 = var7 & 7;
 			int var9 = var7 >> 3 & 15;
 			if (15 == var9) {
@@ -1945,7 +1945,7 @@ public class PlayerSync {
 			for (int var6 = 0; var6 < 4; ++var6) {
 				var5[var6] = var0.readBigSmart2(-1935637507);
 			}
-			ActionType2.updateSlots(var2, var5, var0.readCount(-1543129092), false, -635308433);
+			ActionType2.updateSlots(var2, var5, var0.readUnsignedByteInverse(-1543129092), false, -635308433);
 		}
 		if ((var3 & 8) != 0) {
 			int var5 = var0.readUnsignedShort((byte) 63);
@@ -1955,7 +1955,7 @@ public class PlayerSync {
 			var2.animationId = -1672166491 * var5;
 		}
 		if (0 != (var3 & 512)) {
-			var2.mode = (ScaleMode) EnumLookup.forId(ScaleMode.allValues((short) -3921), var0.readUnsignedByteAlt(-1621490554), 133947647);
+			var2.mode = (ScaleMode) EnumLookup.forId(ScaleMode.allValues((short) -3921), var0.readNegatedUnsignedByte(-1621490554), 133947647);
 			if (null == var2.mode) {
 				var2.mode = ScaleMode.Alternate;
 			}
@@ -1968,7 +1968,7 @@ public class PlayerSync {
 			}
 		}
 		if ((var3 & 1) != 0) {
-			int var5 = var0.readLength(-2130294696);
+			int var5 = var0.readUnsignedByteOffset(-2130294696);
 			byte[] var6 = new byte[var5];
 			ByteBuffer2 var7 = new ByteBuffer2(var6);
 			var0.readBytes(var6, 0, var5, 1742950697);
@@ -1993,21 +1993,21 @@ public class PlayerSync {
 						var11 = var0.readSmartOffset2(-443538819);
 					} else {
 						var10 = -1;
-						var11 = var0.readCount(-1515024883);
+						var11 = var0.readUnsignedByteInverse(-1515024883);
 					}
 					int var12 = var0.readSmartOffset2(-1347423186);
 					var2.addHit(var10, var11, var7, var9, client.cycle, var12, -795737085);
 				}
 			}
-			int var13 = var0.readLength(-2143773832);
+			int var13 = var0.readUnsignedByteOffset(-2143773832);
 			if (var13 > 0) {
 				for (int var6 = 0; var6 < var13; ++var6) {
 					int var7 = var0.readSmartOffset2(414025341);
 					int var8 = var0.readSmartOffset2(-153459349);
 					if (var8 != 32767) {
 						int var9 = var0.readSmartOffset2(-1918713028);
-						int var10 = var0.readLength(-2137977898);
-						int var11 = var8 > 0 ? var0.readCount(-1839623250) : var10;
+						int var10 = var0.readUnsignedByteOffset(-2137977898);
+						int var11 = var8 > 0 ? var0.readUnsignedByteInverse(-1839623250) : var10;
 						var2.addSpotAnimation(var7, client.cycle, var8, var9, var10, var11, 1986363562);
 					} else {
 						var2.removeSpotAnimation(var7, (byte) 67);
@@ -2022,21 +2022,21 @@ public class PlayerSync {
 			int[] var8 = new int[var5];
 			for (int var9 = 0; var9 < var5; ++var9) {
 				var6[var9] = var0.readBigSmart2(-1935637507);
-				var7[var9] = var0.readCount(-1576289524);
+				var7[var9] = var0.readUnsignedByteInverse(-1576289524);
 				var8[var9] = var0.readUnsignedShortC(204641765);
 			}
 			MapSceneBuilder.applyOverlayConfig(var2, var6, var7, var8, (byte) 86);
 		}
 		if ((var3 & 65536) != 0) {
 			String text = var0.readString(970870735);
-			int var5 = var0.readLength(-2144724874);
+			int var5 = var0.readUnsignedByteOffset(-2144724874);
 			if ((var5 & 1) != 0) {
 				ChatMessages.addTextEntryTwo(2, var5, var2.getFullName(true, (byte) -116), var2.getName(false, (byte) 1), var2.displayName, text);
 			}
 			var2.showSpeechBubbleLong(text, 0, 0, 1557098346);
 		}
 		if (0 != (var3 & 2097152)) {
-			int var5 = var0.readCount(-150106916);
+			int var5 = var0.readUnsignedByteInverse(-150106916);
 			int[] var6 = new int[var5];
 			int[] var7 = new int[var5];
 			for (int var8 = 0; var8 < var5; ++var8) {
@@ -2051,7 +2051,7 @@ public class PlayerSync {
 			var2.updateSkillkMasks(var6, var7, (byte) 10);
 		}
 		if (0 != (var3 & 4096)) {
-			int var5 = var0.readLength(-2130999168);
+			int var5 = var0.readUnsignedByteOffset(-2130999168);
 			byte[] var6 = new byte[var5];
 			ByteBuffer2 var7 = new ByteBuffer2(var6);
 			var0.readBytes(var6, 0, var5, 1742950697);
@@ -2059,10 +2059,10 @@ public class PlayerSync {
 			var2.readSlots(var7, -698929505);
 		}
 		if ((var3 & 64) != 0) {
-			var2.moveStartX = var0.readInt(188678207) * 1996889657;
+			var2.moveStartX = var0.readByte(188678207) * 1996889657;
 			var2.moveStartY = var0.readSignedShort(2104153080) * 692635305;
-			var2.moveEndX = var0.readInt(188678207) * 2122544223;
-			var2.moveEndY = var0.readByte(-2106429513) * -690379215;
+			var2.moveEndX = var0.readByte(188678207) * 2122544223;
+			var2.moveEndY = var0.readNegatedByte6(-2106429513) * -690379215;
 			var2.moveStartCycle = (var0.readUnsignedShort((byte) -20) + client.cycle) * 151570861;
 			var2.moveEndCycle = (var0.readUnsignedShortC(-1369474267) + client.cycle) * 1400039195;
 			var2.moveDirection = var0.readUnsignedShortC(-471382859) * 630117339;
@@ -2074,15 +2074,15 @@ public class PlayerSync {
 			var2.pathProgress = 0;
 		}
 		if (0 != (var3 & 131072)) {
-			var2.pendingDisplay = var0.readCount(-1036791161) == 1;
+			var2.pendingDisplay = var0.readUnsignedByteInverse(-1036791161) == 1;
 		}
 		if (0 != (var3 & 8192)) {
 			int var5 = var0.readUnsignedShort((byte) -34);
-			int var6 = var0.readShortValue(-1592110966);
+			int var6 = var0.readIntMixed3(-1592110966);
 			if (65535 == var5) {
 				var5 = -1;
 			}
-			int var7 = var0.readUnsignedByteAlt(-1621490554);
+			int var7 = var0.readNegatedUnsignedByte(-1621490554);
 			int var8 = var7 & 7;
 			int var9 = var7 >> 3 & 15;
 			if (var9 == 15) {
@@ -2092,11 +2092,11 @@ public class PlayerSync {
 		}
 		if (0 != (var3 & 262144)) {
 			int var5 = var0.readUnsignedShort((byte) -33);
-			int var6 = var0.readByteValue((byte) -13);
+			int var6 = var0.readIntBE((byte) -13);
 			if (var5 == 65535) {
 				var5 = -1;
 			}
-			int var7 = var0.readLength(-2127389258);
+			int var7 = var0.readUnsignedByteOffset(-2127389258);
 			int var8 = var7 & 7;
 			int var9 = var7 >> 3 & 15;
 			if (15 == var9) {
@@ -2106,11 +2106,11 @@ public class PlayerSync {
 		}
 		if ((var3 & 1024) != 0) {
 			int var5 = var0.readUnsignedShortC(-1851314511);
-			int var6 = var0.readByteValue((byte) -90);
+			int var6 = var0.readIntBE((byte) -90);
 			if (65535 == var5) {
 				var5 = -1;
 			}
-			int var7 = var0.readUnsignedByteAlt(-1621490554);
+			int var7 = var0.readNegatedUnsignedByte(-1621490554);
 			int var8 = var7 & 7;
 			int var9 = var7 >> 3 & 15;
 			if (var9 == 15) {
@@ -2136,7 +2136,7 @@ public class PlayerSync {
 			var0.position += 459153302;
 			int var5 = var0.data[(var0.position += 229576651) * 1704009187 - 1] & 255;
 			for (int var6 = 0; var6 < var5; ++var6) {
-				int typeId = var0.readUnsignedByteAlt(-1621490554);
+				int typeId = var0.readNegatedUnsignedByte(-1621490554);
 				DataType var7 = (DataType) EnumLookup.forId(DataType.values((short) -26026), typeId, 627035009);
 				FieldUpdate var8 = Loaders.source.readTypedValue(var0, var7, 2094734449);
 				var2.attributes.put(var8.index * 1970713351, var8.value, (byte) -97);
@@ -2144,11 +2144,11 @@ public class PlayerSync {
 		}
 		if (0 != (var3 & 8388608)) {
 			int var5 = var0.readUnsignedShortC(-1115827143);
-			int var6 = var0.readByteValue((byte) -8);
+			int var6 = var0.readIntBE((byte) -8);
 			if (var5 == 65535) {
 				var5 = -1;
 			}
-			int var7 = var0.readUnsignedByteAlt(-1621490554);
+			int var7 = var0.readNegatedUnsignedByte(-1621490554);
 			int var8 = var7 & 7;
 			int var9 = var7 >> 3 & 15;
 			if (var9 == 15) {
@@ -2157,9 +2157,9 @@ public class PlayerSync {
 			var2.setSlot(var5, var6, var8, var9, 1 == (var7 >> 7 & 1), 3, (byte) 22);
 		}
 		if (0 != (var3 & 1048576)) {
-			var2.tintHue = var0.readInt(188678207);
-			var2.tintSaturation = var0.readShortSigned(516097344);
-			var2.tintLightness = var0.readShortSigned(-747697116);
+			var2.tintHue = var0.readByte(188678207);
+			var2.tintSaturation = var0.readSignedShort(516097344);
+			var2.tintLightness = var0.readSignedShort(-747697116);
 			var2.tintAmount = (byte) var0.readUnsignedByte(1093675879);
 			var2.tintStart = (client.cycle + var0.readUnsignedShortB(299868360)) * 2056746539;
 			var2.tintEnd = (client.cycle + var0.readUnsignedShortB(-1075053950)) * 2128272989;
@@ -2176,11 +2176,11 @@ public class PlayerSync {
 		}
 		if ((var3 & 128) != 0) {
 			int var5 = var0.readUnsignedShortB(1646362605);
-			int var6 = var0.readByteValue((byte) -57);
+			int var6 = var0.readIntBE((byte) -57);
 			if (var5 == 65535) {
 				var5 = -1;
 			}
-			int var7 = var0.readLength(-2141073557);
+			int var7 = var0.readUnsignedByteOffset(-2141073557);
 			int var8 = var7 & 7;
 			int var9 = var7 >> 3 & 15;
 			if (15 == var9) {
@@ -2193,7 +2193,7 @@ public class PlayerSync {
 			for (int var6 = 0; var6 < 4; ++var6) {
 				var5[var6] = var0.readBigSmart2(-1935637507);
 			}
-			ActionType2.updateSlots(var2, var5, var0.readCount(-347165583), false, 311870202);
+			ActionType2.updateSlots(var2, var5, var0.readUnsignedByteInverse(-347165583), false, 311870202);
 		}
 		if ((var3 & 8) != 0) {
 			int var5 = var0.readUnsignedShort((byte) -19);
@@ -2203,7 +2203,7 @@ public class PlayerSync {
 			var2.animationId = -1672166491 * var5;
 		}
 		if (0 != (var3 & 512)) {
-			var2.mode = (ScaleMode) EnumLookup.forId(ScaleMode.allValues((short) -14582), var0.readUnsignedByteAlt(-1621490554), -632447942);
+			var2.mode = (ScaleMode) EnumLookup.forId(ScaleMode.allValues((short) -14582), var0.readNegatedUnsignedByte(-1621490554), -632447942);
 			if (null == var2.mode) {
 				var2.mode = ScaleMode.Alternate;
 			}
@@ -2216,7 +2216,7 @@ public class PlayerSync {
 			}
 		}
 		if ((var3 & 1) != 0) {
-			int var5 = var0.readLength(-2126575842);
+			int var5 = var0.readUnsignedByteOffset(-2126575842);
 			byte[] var6 = new byte[var5];
 			ByteBuffer2 var7 = new ByteBuffer2(var6);
 			var0.readBytes(var6, 0, var5, 1742950697);
@@ -2241,21 +2241,21 @@ public class PlayerSync {
 						var11 = var0.readSmartOffset2(-274922040);
 					} else {
 						var10 = -1;
-						var11 = var0.readCount(-187031077);
+						var11 = var0.readUnsignedByteInverse(-187031077);
 					}
 					int var12 = var0.readSmartOffset2(931799303);
 					var2.addHit(var10, var11, var7, var9, client.cycle, var12, 1877596429);
 				}
 			}
-			int var13 = var0.readLength(-2140829645);
+			int var13 = var0.readUnsignedByteOffset(-2140829645);
 			if (var13 > 0) {
 				for (int var6 = 0; var6 < var13; ++var6) {
 					int var7 = var0.readSmartOffset2(2125211090);
 					int var8 = var0.readSmartOffset2(-563739172);
 					if (var8 != 32767) {
 						int var9 = var0.readSmartOffset2(730570424);
-						int var10 = var0.readLength(-2126942553);
-						int var11 = var8 > 0 ? var0.readCount(-437705913) : var10;
+						int var10 = var0.readUnsignedByteOffset(-2126942553);
+						int var11 = var8 > 0 ? var0.readUnsignedByteInverse(-437705913) : var10;
 						var2.addSpotAnimation(var7, client.cycle, var8, var9, var10, var11, 226365480);
 					} else {
 						var2.removeSpotAnimation(var7, (byte) 119);
@@ -2270,21 +2270,21 @@ public class PlayerSync {
 			int[] var8 = new int[var5];
 			for (int var9 = 0; var9 < var5; ++var9) {
 				var6[var9] = var0.readBigSmart2(-1935637507);
-				var7[var9] = var0.readCount(-1386883454);
+				var7[var9] = var0.readUnsignedByteInverse(-1386883454);
 				var8[var9] = var0.readUnsignedShortC(-1664471659);
 			}
 			MapSceneBuilder.applyOverlayConfig(var2, var6, var7, var8, (byte) 47);
 		}
 		if ((var3 & 65536) != 0) {
 			String text = var0.readString(-886353750);
-			int var5 = var0.readLength(-2136627573);
+			int var5 = var0.readUnsignedByteOffset(-2136627573);
 			if ((var5 & 1) != 0) {
 				ChatMessages.addTextEntryTwo(2, var5, var2.getFullName(true, (byte) -14), var2.getName(false, (byte) 1), var2.displayName, text);
 			}
 			var2.showSpeechBubbleLong(text, 0, 0, 1557098346);
 		}
 		if (0 != (var3 & 2097152)) {
-			int var5 = var0.readCount(-1276489309);
+			int var5 = var0.readUnsignedByteInverse(-1276489309);
 			int[] var6 = new int[var5];
 			int[] var7 = new int[var5];
 			for (int var8 = 0; var8 < var5; ++var8) {
@@ -2299,7 +2299,7 @@ public class PlayerSync {
 			var2.updateSkillkMasks(var6, var7, (byte) 10);
 		}
 		if (0 != (var3 & 4096)) {
-			int var5 = var0.readLength(-2145984048);
+			int var5 = var0.readUnsignedByteOffset(-2145984048);
 			byte[] var6 = new byte[var5];
 			ByteBuffer2 var7 = new ByteBuffer2(var6);
 			var0.readBytes(var6, 0, var5, 1742950697);
@@ -2307,10 +2307,10 @@ public class PlayerSync {
 			var2.readSlots(var7, -1790631962);
 		}
 		if ((var3 & 64) != 0) {
-			var2.moveStartX = var0.readInt(188678207) * 1996889657;
+			var2.moveStartX = var0.readByte(188678207) * 1996889657;
 			var2.moveStartY = var0.readSignedShort(1421463825) * 692635305;
-			var2.moveEndX = var0.readInt(188678207) * 2122544223;
-			var2.moveEndY = var0.readByte(-2106429513) * -690379215;
+			var2.moveEndX = var0.readByte(188678207) * 2122544223;
+			var2.moveEndY = var0.readNegatedByte6(-2106429513) * -690379215;
 			var2.moveStartCycle = (var0.readUnsignedShort((byte) -30) + client.cycle) * 151570861;
 			var2.moveEndCycle = (var0.readUnsignedShortC(-963850614) + client.cycle) * 1400039195;
 			var2.moveDirection = var0.readUnsignedShortC(157903325) * 630117339;
@@ -2322,15 +2322,15 @@ public class PlayerSync {
 			var2.pathProgress = 0;
 		}
 		if (0 != (var3 & 131072)) {
-			var2.pendingDisplay = var0.readCount(-1798686342) == 1;
+			var2.pendingDisplay = var0.readUnsignedByteInverse(-1798686342) == 1;
 		}
 		if (0 != (var3 & 8192)) {
 			int var5 = var0.readUnsignedShort((byte) -1);
-			int var6 = var0.readShortValue(-1592110966);
+			int var6 = var0.readIntMixed3(-1592110966);
 			if (65535 == var5) {
 				var5 = -1;
 			}
-			int var7 = var0.readUnsignedByteAlt(-1621490554);
+			int var7 = var0.readNegatedUnsignedByte(-1621490554);
 			int var8 = var7 & 7;
 			int var9 = var7 >> 3 & 15;
 			if (var9 == 15) {
@@ -2340,11 +2340,11 @@ public class PlayerSync {
 		}
 		if (0 != (var3 & 262144)) {
 			int var5 = var0.readUnsignedShort((byte) -71);
-			int var6 = var0.readByteValue((byte) -51);
+			int var6 = var0.readIntBE((byte) -51);
 			if (var5 == 65535) {
 				var5 = -1;
 			}
-			int var7 = var0.readLength(-2144038154);
+			int var7 = var0.readUnsignedByteOffset(-2144038154);
 			int var8 = var7 & 7;
 			int var9 = var7 >> 3 & 15;
 			if (15 == var9) {
@@ -2354,11 +2354,11 @@ public class PlayerSync {
 		}
 		if ((var3 & 1024) != 0) {
 			int var5 = var0.readUnsignedShortC(1171748315);
-			int var6 = var0.readByteValue((byte) -15);
+			int var6 = var0.readIntBE((byte) -15);
 			if (65535 == var5) {
 				var5 = -1;
 			}
-			int var7 = var0.readUnsignedByteAlt(-1621490554);
+			int var7 = var0.readNegatedUnsignedByte(-1621490554);
 			int var8 = var7 & 7;
 			int var9 = var7 >> 3 & 15;
 			if (var9 == 15) {
@@ -2384,7 +2384,7 @@ public class PlayerSync {
 			var0.position += 459153302;
 			int var5 = var0.data[(var0.position += 229576651) * 1704009187 - 1] & 255;
 			for (int var6 = 0; var6 < var5; ++var6) {
-				int typeId = var0.readUnsignedByteAlt(-1621490554);
+				int typeId = var0.readNegatedUnsignedByte(-1621490554);
 				DataType var7 = (DataType) EnumLookup.forId(DataType.values((short) -7901), typeId, 264556790);
 				FieldUpdate var8 = Loaders.source.readTypedValue(var0, var7, 2122120645);
 				var2.attributes.put(var8.index * 1970713351, var8.value, (byte) -33);
@@ -2392,11 +2392,11 @@ public class PlayerSync {
 		}
 		if (0 != (var3 & 8388608)) {
 			int var5 = var0.readUnsignedShortC(1001044233);
-			int var6 = var0.readByteValue((byte) -16);
+			int var6 = var0.readIntBE((byte) -16);
 			if (var5 == 65535) {
 				var5 = -1;
 			}
-			int var7 = var0.readUnsignedByteAlt(-1621490554);
+			int var7 = var0.readNegatedUnsignedByte(-1621490554);
 			int var8 = var7 & 7;
 			int var9 = var7 >> 3 & 15;
 			if (var9 == 15) {
@@ -2405,9 +2405,9 @@ public class PlayerSync {
 			var2.setSlot(var5, var6, var8, var9, 1 == (var7 >> 7 & 1), 3, (byte) 120);
 		}
 		if (0 != (var3 & 1048576)) {
-			var2.tintHue = var0.readInt(188678207);
-			var2.tintSaturation = var0.readShortSigned(-258130876);
-			var2.tintLightness = var0.readShortSigned(-569942154);
+			var2.tintHue = var0.readByte(188678207);
+			var2.tintSaturation = var0.readSignedShort(-258130876);
+			var2.tintLightness = var0.readSignedShort(-569942154);
 			var2.tintAmount = (byte) var0.readUnsignedByte(-713600977);
 			var2.tintStart = (client.cycle + var0.readUnsignedShortB(-48860902)) * 2056746539;
 			var2.tintEnd = (client.cycle + var0.readUnsignedShortB(-1476924858)) * 2128272989;
@@ -2424,11 +2424,11 @@ public class PlayerSync {
 		}
 		if ((var3 & 128) != 0) {
 			int var5 = var0.readUnsignedShortB(1378922454);
-			int var6 = var0.readByteValue((byte) -40);
+			int var6 = var0.readIntBE((byte) -40);
 			if (var5 == 65535) {
 				var5 = -1;
 			}
-			int var7 = var0.readLength(-2132963401);
+			int var7 = var0.readUnsignedByteOffset(-2132963401);
 			int var8 = var7 & 7;
 			int var9 = var7 >> 3 & 15;
 			if (15 == var9) {
@@ -2441,7 +2441,7 @@ public class PlayerSync {
 			for (int var6 = 0; var6 < 4; ++var6) {
 				var5[var6] = var0.readBigSmart2(-1935637507);
 			}
-			ActionType2.updateSlots(var2, var5, var0.readCount(-470611401), false, 1560025575);
+			ActionType2.updateSlots(var2, var5, var0.readUnsignedByteInverse(-470611401), false, 1560025575);
 		}
 		if ((var3 & 8) != 0) {
 			int var5 = var0.readUnsignedShort((byte) -93);
@@ -2451,7 +2451,7 @@ public class PlayerSync {
 			var2.animationId = -1672166491 * var5;
 		}
 		if (0 != (var3 & 512)) {
-			var2.mode = (ScaleMode) EnumLookup.forId(ScaleMode.allValues((short) -31661), var0.readUnsignedByteAlt(-1621490554), -1690867453);
+			var2.mode = (ScaleMode) EnumLookup.forId(ScaleMode.allValues((short) -31661), var0.readNegatedUnsignedByte(-1621490554), -1690867453);
 			if (null == var2.mode) {
 				var2.mode = ScaleMode.Alternate;
 			}
@@ -2464,7 +2464,7 @@ public class PlayerSync {
 			}
 		}
 		if ((var3 & 1) != 0) {
-			int var5 = var0.readLength(-2131530911);
+			int var5 = var0.readUnsignedByteOffset(-2131530911);
 			byte[] var6 = new byte[var5];
 			ByteBuffer2 var7 = new ByteBuffer2(var6);
 			var0.readBytes(var6, 0, var5, 1742950697);
@@ -2489,21 +2489,21 @@ public class PlayerSync {
 						var11 = var0.readSmartOffset2(1369274377);
 					} else {
 						var10 = -1;
-						var11 = var0.readCount(-517027929);
+						var11 = var0.readUnsignedByteInverse(-517027929);
 					}
 					int var12 = var0.readSmartOffset2(615120149);
 					var2.addHit(var10, var11, var7, var9, client.cycle, var12, -1398747647);
 				}
 			}
-			int var13 = var0.readLength(-2138677143);
+			int var13 = var0.readUnsignedByteOffset(-2138677143);
 			if (var13 > 0) {
 				for (int var6 = 0; var6 < var13; ++var6) {
 					int var7 = var0.readSmartOffset2(-539423128);
 					int var8 = var0.readSmartOffset2(-270889551);
 					if (var8 != 32767) {
 						int var9 = var0.readSmartOffset2(-1703108564);
-						int var10 = var0.readLength(-2130443766);
-						int var11 = var8 > 0 ? var0.readCount(-312993839) : var10;
+						int var10 = var0.readUnsignedByteOffset(-2130443766);
+						int var11 = var8 > 0 ? var0.readUnsignedByteInverse(-312993839) : var10;
 						var2.addSpotAnimation(var7, client.cycle, var8, var9, var10, var11, 298851502);
 					} else {
 						var2.removeSpotAnimation(var7, (byte) 6);
@@ -2518,21 +2518,21 @@ public class PlayerSync {
 			int[] var8 = new int[var5];
 			for (int var9 = 0; var9 < var5; ++var9) {
 				var6[var9] = var0.readBigSmart2(-1935637507);
-				var7[var9] = var0.readCount(-446636246);
+				var7[var9] = var0.readUnsignedByteInverse(-446636246);
 				var8[var9] = var0.readUnsignedShortC(1566328669);
 			}
 			MapSceneBuilder.applyOverlayConfig(var2, var6, var7, var8, (byte) 19);
 		}
 		if ((var3 & 65536) != 0) {
 			String text = var0.readString(-1651877403);
-			int var5 = var0.readLength(-2136559188);
+			int var5 = var0.readUnsignedByteOffset(-2136559188);
 			if ((var5 & 1) != 0) {
 				ChatMessages.addTextEntryTwo(2, var5, var2.getFullName(true, (byte) -38), var2.getName(false, (byte) 1), var2.displayName, text);
 			}
 			var2.showSpeechBubbleLong(text, 0, 0, 1557098346);
 		}
 		if (0 != (var3 & 2097152)) {
-			int var5 = var0.readCount(-1104320315);
+			int var5 = var0.readUnsignedByteInverse(-1104320315);
 			int[] var6 = new int[var5];
 			int[] var7 = new int[var5];
 			for (int var8 = 0; var8 < var5; ++var8) {
@@ -2547,7 +2547,7 @@ public class PlayerSync {
 			var2.updateSkillkMasks(var6, var7, (byte) 10);
 		}
 		if (0 != (var3 & 4096)) {
-			int var5 = var0.readLength(-2141436238);
+			int var5 = var0.readUnsignedByteOffset(-2141436238);
 			byte[] var6 = new byte[var5];
 			ByteBuffer2 var7 = new ByteBuffer2(var6);
 			var0.readBytes(var6, 0, var5, 1742950697);
@@ -2555,10 +2555,10 @@ public class PlayerSync {
 			var2.readSlots(var7, -1472454028);
 		}
 		if ((var3 & 64) != 0) {
-			var2.moveStartX = var0.readInt(188678207) * 1996889657;
+			var2.moveStartX = var0.readByte(188678207) * 1996889657;
 			var2.moveStartY = var0.readSignedShort(-1025171967) * 692635305;
-			var2.moveEndX = var0.readInt(188678207) * 2122544223;
-			var2.moveEndY = var0.readByte(-2106429513) * -690379215;
+			var2.moveEndX = var0.readByte(188678207) * 2122544223;
+			var2.moveEndY = var0.readNegatedByte6(-2106429513) * -690379215;
 			var2.moveStartCycle = (var0.readUnsignedShort((byte) 8) + client.cycle) * 151570861;
 			var2.moveEndCycle = (var0.readUnsignedShortC(1686577045) + client.cycle) * 1400039195;
 			var2.moveDirection = var0.readUnsignedShortC(1728980965) * 630117339;
@@ -2570,15 +2570,15 @@ public class PlayerSync {
 			var2.pathProgress = 0;
 		}
 		if (0 != (var3 & 131072)) {
-			var2.pendingDisplay = var0.readCount(-542691368) == 1;
+			var2.pendingDisplay = var0.readUnsignedByteInverse(-542691368) == 1;
 		}
 		if (0 != (var3 & 8192)) {
 			int var5 = var0.readUnsignedShort((byte) -104);
-			int var6 = var0.readShortValue(-1592110966);
+			int var6 = var0.readIntMixed3(-1592110966);
 			if (65535 == var5) {
 				var5 = -1;
 			}
-			int var7 = var0.readUnsignedByteAlt(-1621490554);
+			int var7 = var0.readNegatedUnsignedByte(-1621490554);
 			int var8 = var7 & 7;
 			int var9 = var7 >> 3 & 15;
 			if (var9 == 15) {
@@ -2588,11 +2588,11 @@ public class PlayerSync {
 		}
 		if (0 != (var3 & 262144)) {
 			int var5 = var0.readUnsignedShort((byte) 87);
-			int var6 = var0.readByteValue((byte) -5);
+			int var6 = var0.readIntBE((byte) -5);
 			if (var5 == 65535) {
 				var5 = -1;
 			}
-			int var7 = var0.readLength(-2137788883);
+			int var7 = var0.readUnsignedByteOffset(-2137788883);
 			int var8 = var7 & 7;
 			int var9 = var7 >> 3 & 15;
 			if (15 == var9) {
@@ -2602,11 +2602,11 @@ public class PlayerSync {
 		}
 		if ((var3 & 1024) != 0) {
 			int var5 = var0.readUnsignedShortC(-1010764924);
-			int var6 = var0.readByteValue((byte) -61);
+			int var6 = var0.readIntBE((byte) -61);
 			if (65535 == var5) {
 				var5 = -1;
 			}
-			int var7 = var0.readUnsignedByteAlt(-1621490554);
+			int var7 = var0.readNegatedUnsignedByte(-1621490554);
 			int var8 = var7 & 7;
 			int var9 = var7 >> 3 & 15;
 			if (var9 == 15) {
@@ -2632,7 +2632,7 @@ public class PlayerSync {
 			var0.position += 459153302;
 			int var5 = var0.data[(var0.position += 229576651) * 1704009187 - 1] & 255;
 			for (int var6 = 0; var6 < var5; ++var6) {
-				int typeId = var0.readUnsignedByteAlt(-1621490554);
+				int typeId = var0.readNegatedUnsignedByte(-1621490554);
 				DataType var7 = (DataType) EnumLookup.forId(DataType.values((short) -29378), typeId, 1420379602);
 				FieldUpdate var8 = Loaders.source.readTypedValue(var0, var7, 1986727792);
 				var2.attributes.put(var8.index * 1970713351, var8.value, (byte) -14);
@@ -2640,11 +2640,11 @@ public class PlayerSync {
 		}
 		if (0 != (var3 & 8388608)) {
 			int var5 = var0.readUnsignedShortC(-1654684548);
-			int var6 = var0.readByteValue((byte) -95);
+			int var6 = var0.readIntBE((byte) -95);
 			if (var5 == 65535) {
 				var5 = -1;
 			}
-			int var7 = var0.readUnsignedByteAlt(-1621490554);
+			int var7 = var0.readNegatedUnsignedByte(-1621490554);
 			int var8 = var7 & 7;
 			int var9 = var7 >> 3 & 15;
 			if (var9 == 15) {
@@ -2653,9 +2653,9 @@ public class PlayerSync {
 			var2.setSlot(var5, var6, var8, var9, 1 == (var7 >> 7 & 1), 3, (byte) 29);
 		}
 		if (0 != (var3 & 1048576)) {
-			var2.tintHue = var0.readInt(188678207);
-			var2.tintSaturation = var0.readShortSigned(-1466013966);
-			var2.tintLightness = var0.readShortSigned(-992334448);
+			var2.tintHue = var0.readByte(188678207);
+			var2.tintSaturation = var0.readSignedShort(-1466013966);
+			var2.tintLightness = var0.readSignedShort(-992334448);
 			var2.tintAmount = (byte) var0.readUnsignedByte(2062680360);
 			var2.tintStart = (client.cycle + var0.readUnsignedShortB(14638023)) * 2056746539;
 			var2.tintEnd = (client.cycle + var0.readUnsignedShortB(-2066365635)) * 2128272989;
@@ -2672,11 +2672,11 @@ public class PlayerSync {
 		}
 		if ((var3 & 128) != 0) {
 			int var5 = var0.readUnsignedShortB(-2075262663);
-			int var6 = var0.readByteValue((byte) -95);
+			int var6 = var0.readIntBE((byte) -95);
 			if (var5 == 65535) {
 				var5 = -1;
 			}
-			int var7 = var0.readLength(-2136239689);
+			int var7 = var0.readUnsignedByteOffset(-2136239689);
 			int var8 = var7 & 7;
 			int var9 = var7 >> 3 & 15;
 			if (15 == var9) {
@@ -2689,7 +2689,7 @@ public class PlayerSync {
 			for (int var6 = 0; var6 < 4; ++var6) {
 				var5[var6] = var0.readBigSmart2(-1935637507);
 			}
-			ActionType2.updateSlots(var2, var5, var0.readCount(-1600043106), false, 1282357721);
+			ActionType2.updateSlots(var2, var5, var0.readUnsignedByteInverse(-1600043106), false, 1282357721);
 		}
 		if ((var3 & 8) != 0) {
 			int var5 = var0.readUnsignedShort((byte) 99);
@@ -2699,7 +2699,7 @@ public class PlayerSync {
 			var2.animationId = -1672166491 * var5;
 		}
 		if (0 != (var3 & 512)) {
-			var2.mode = (ScaleMode) EnumLookup.forId(ScaleMode.allValues((short) -326), var0.readUnsignedByteAlt(-1621490554), 1511732657);
+			var2.mode = (ScaleMode) EnumLookup.forId(ScaleMode.allValues((short) -326), var0.readNegatedUnsignedByte(-1621490554), 1511732657);
 			if (null == var2.mode) {
 				var2.mode = ScaleMode.Alternate;
 			}
@@ -2712,7 +2712,7 @@ public class PlayerSync {
 			}
 		}
 		if ((var3 & 1) != 0) {
-			int var5 = var0.readLength(-2132141540);
+			int var5 = var0.readUnsignedByteOffset(-2132141540);
 			byte[] var6 = new byte[var5];
 			ByteBuffer2 var7 = new ByteBuffer2(var6);
 			var0.readBytes(var6, 0, var5, 1742950697);
@@ -2737,21 +2737,21 @@ public class PlayerSync {
 						var11 = var0.readSmartOffset2(-433719627);
 					} else {
 						var10 = -1;
-						var11 = var0.readCount(-723807118);
+						var11 = var0.readUnsignedByteInverse(-723807118);
 					}
 					int var12 = var0.readSmartOffset2(1442542425);
 					var2.addHit(var10, var11, var7, var9, client.cycle, var12, -1326149639);
 				}
 			}
-			int var13 = var0.readLength(-2134026854);
+			int var13 = var0.readUnsignedByteOffset(-2134026854);
 			if (var13 > 0) {
 				for (int var6 = 0; var6 < var13; ++var6) {
 					int var7 = var0.readSmartOffset2(-42745725);
 					int var8 = var0.readSmartOffset2(675570505);
 					if (var8 != 32767) {
 						int var9 = var0.readSmartOffset2(-491158778);
-						int var10 = var0.readLength(-2147327797);
-						int var11 = var8 > 0 ? var0.readCount(-259626207) : var10;
+						int var10 = var0.readUnsignedByteOffset(-2147327797);
+						int var11 = var8 > 0 ? var0.readUnsignedByteInverse(-259626207) : var10;
 						var2.addSpotAnimation(var7, client.cycle, var8, var9, var10, var11, 1929112639);
 					} else {
 						var2.removeSpotAnimation(var7, (byte) 117);
@@ -2766,21 +2766,21 @@ public class PlayerSync {
 			int[] var8 = new int[var5];
 			for (int var9 = 0; var9 < var5; ++var9) {
 				var6[var9] = var0.readBigSmart2(-1935637507);
-				var7[var9] = var0.readCount(-1177683993);
+				var7[var9] = var0.readUnsignedByteInverse(-1177683993);
 				var8[var9] = var0.readUnsignedShortC(719303287);
 			}
 			MapSceneBuilder.applyOverlayConfig(var2, var6, var7, var8, (byte) 12);
 		}
 		if ((var3 & 65536) != 0) {
 			String text = var0.readString(-1301442283);
-			int var5 = var0.readLength(-2146880599);
+			int var5 = var0.readUnsignedByteOffset(-2146880599);
 			if ((var5 & 1) != 0) {
 				ChatMessages.addTextEntryTwo(2, var5, var2.getFullName(true, (byte) -126), var2.getName(false, (byte) 1), var2.displayName, text);
 			}
 			var2.showSpeechBubbleLong(text, 0, 0, 1557098346);
 		}
 		if (0 != (var3 & 2097152)) {
-			int var5 = var0.readCount(-1876083815);
+			int var5 = var0.readUnsignedByteInverse(-1876083815);
 			int[] var6 = new int[var5];
 			int[] var7 = new int[var5];
 			for (int var8 = 0; var8 < var5; ++var8) {
@@ -2795,7 +2795,7 @@ public class PlayerSync {
 			var2.updateSkillkMasks(var6, var7, (byte) 10);
 		}
 		if (0 != (var3 & 4096)) {
-			int var5 = var0.readLength(-2136262812);
+			int var5 = var0.readUnsignedByteOffset(-2136262812);
 			byte[] var6 = new byte[var5];
 			ByteBuffer2 var7 = new ByteBuffer2(var6);
 			var0.readBytes(var6, 0, var5, 1742950697);
@@ -2803,10 +2803,10 @@ public class PlayerSync {
 			var2.readSlots(var7, -395236529);
 		}
 		if ((var3 & 64) != 0) {
-			var2.moveStartX = var0.readInt(188678207) * 1996889657;
+			var2.moveStartX = var0.readByte(188678207) * 1996889657;
 			var2.moveStartY = var0.readSignedShort(-1042782403) * 692635305;
-			var2.moveEndX = var0.readInt(188678207) * 2122544223;
-			var2.moveEndY = var0.readByte(-2106429513) * -690379215;
+			var2.moveEndX = var0.readByte(188678207) * 2122544223;
+			var2.moveEndY = var0.readNegatedByte6(-2106429513) * -690379215;
 			var2.moveStartCycle = (var0.readUnsignedShort((byte) -43) + client.cycle) * 151570861;
 			var2.moveEndCycle = (var0.readUnsignedShortC(-1176500754) + client.cycle) * 1400039195;
 			var2.moveDirection = var0.readUnsignedShortC(6001961) * 630117339;
@@ -2818,15 +2818,15 @@ public class PlayerSync {
 			var2.pathProgress = 0;
 		}
 		if (0 != (var3 & 131072)) {
-			var2.pendingDisplay = var0.readCount(-1871380220) == 1;
+			var2.pendingDisplay = var0.readUnsignedByteInverse(-1871380220) == 1;
 		}
 		if (0 != (var3 & 8192)) {
 			int var5 = var0.readUnsignedShort((byte) -5);
-			int var6 = var0.readShortValue(-1592110966);
+			int var6 = var0.readIntMixed3(-1592110966);
 			if (65535 == var5) {
 				var5 = -1;
 			}
-			int var7 = var0.readUnsignedByteAlt(-1621490554);
+			int var7 = var0.readNegatedUnsignedByte(-1621490554);
 			int var8 = var7 & 7;
 			int var9 = var7 >> 3 & 15;
 			if (var9 == 15) {
@@ -2836,11 +2836,11 @@ public class PlayerSync {
 		}
 		if (0 != (var3 & 262144)) {
 			int var5 = var0.readUnsignedShort((byte) 42);
-			int var6 = var0.readByteValue((byte) -24);
+			int var6 = var0.readIntBE((byte) -24);
 			if (var5 == 65535) {
 				var5 = -1;
 			}
-			int var7 = var0.readLength(-2127315398);
+			int var7 = var0.readUnsignedByteOffset(-2127315398);
 			int var8 = var7 & 7;
 			int var9 = var7 >> 3 & 15;
 			if (15 == var9) {
@@ -2850,11 +2850,11 @@ public class PlayerSync {
 		}
 		if ((var3 & 1024) != 0) {
 			int var5 = var0.readUnsignedShortC(462340716);
-			int var6 = var0.readByteValue((byte) -64);
+			int var6 = var0.readIntBE((byte) -64);
 			if (65535 == var5) {
 				var5 = -1;
 			}
-			int var7 = var0.readUnsignedByteAlt(-1621490554);
+			int var7 = var0.readNegatedUnsignedByte(-1621490554);
 			int var8 = var7 & 7;
 			int var9 = var7 >> 3 & 15;
 			if (var9 == 15) {

@@ -129,7 +129,7 @@ final class RegionArray implements ResourceProvider {
          // is. "abc!" becomes "abc".
          value = null != suffix ? value.substring(0, value.length() - 1) : value;
          Object[] formatted = XpTable.popScriptArgs(value, state, (byte)18);
-         npc.clickArgs = formatted;
+         npc.textArgs = formatted;
          npc.usesScripts = true;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "k.lv(" + ')');

@@ -77,10 +77,10 @@ public class RequirementPair implements OptionFilter {
 			OutgoingPacket opcb = ActionType.createLoader(PacketType.stringCommand, ns.cipher, (byte) 34);
 			// length prefix covers the string plus its terminator
 			opcb.buffer.writeByte(StringCodec.encodedLength(str, -2050675854) + 1, (byte) -90);
-			// The field order is length byte, string, then the int. The receiver reads them in
+			// The field order is length byte, string, then the value in one byte. The receiver reads them in
 			// this order.
 			opcb.buffer.writeString(str, 341560924);
-			opcb.buffer.writeInt(x, -841825917);
+			opcb.buffer.writeNegByte(x, -841825917);
 			ns.enqueue(opcb, (short) 7131);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("tq.ll(").append(')').toString());

@@ -440,7 +440,7 @@ public class SceneRegion {
         try {
             // useSecondary decides which selector's location and region the operation acts on.
             WorldSelector info = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-            QueuedEventSink.setPathFromStack(info.location, info.region, state, (byte)-72);
+            TextureTarget.handle(info.location, info.region, state, (byte)-72);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, new StringBuilder().append("qv.lr(").append(')').toString());
         }
@@ -450,7 +450,7 @@ public class SceneRegion {
     static final void executeStackCommand(ScriptState state, int flags) {
         try {
             int operand = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-            ScaleSource.applyInputText(AbstractEngine.resolve(operand, -108863911), KeyCodec.groups[operand >> 16], state, (byte)-112);
+            ComponentCommands.run(AbstractEngine.resolve(operand, -108863911), KeyCodec.groups[operand >> 16], state, (byte)-112);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, new StringBuilder().append("qv.oj(").append(')').toString());
         }

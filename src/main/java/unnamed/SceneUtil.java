@@ -84,4 +84,15 @@ public abstract class SceneUtil extends AbstractEngine {
 			throw SegmentState.wrapException(exception, "agw.g(" + ')');
 		}
 	}
+
+	/**
+	 * A script op's hook setter (AppearanceData.runTaskUpdate, by the active frame). Which of the
+	 * component's hooks it sets is not shown by the tree, and nothing in the tree reads a hook an op
+	 * sets: it pops the hook as its siblings do (ScriptParser.popHook) and marks the component as
+	 * using scripts.
+	 */
+	static final void handleTask(NpcDefinition component, ModelList group, ScriptState state, int guard) {
+		ScriptParser.popHook(state);
+		component.usesScripts = true;
+	}
 }

@@ -64,7 +64,7 @@ class ScoreComparator implements Comparator {
     static final void processRequest(ScriptState state, byte guard) {
         try {
             WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-            ScriptStack.setScriptString(frame.location, frame.region, state, 1793443714);
+            ScriptRunner.run(frame.location, frame.region, state, 1793443714);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "rk.me(" + ')');
         }

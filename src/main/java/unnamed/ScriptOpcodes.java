@@ -72,7 +72,7 @@ public class ScriptOpcodes {
     static final void runWidgetScript(ScriptState state, int unused) {
         try {
             WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
-            GameUtil.setStringField(frame.location, frame.region, state, 453892124);
+            ScriptRunner.runScript(frame.location, frame.region, state, 453892124);
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "ip.oc(" + ')');
         }

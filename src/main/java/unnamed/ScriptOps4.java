@@ -17,4 +17,15 @@ public class ScriptOps4 {
 	ScriptOps4(int id) {
 		this.id = id * 1360899775;
 	}
+
+	/**
+	 * A script op's hook setter (AudioMixer2.executeFrame, by the active frame). Which of the
+	 * component's hooks it sets is not shown by the tree, and nothing in the tree reads a hook an op
+	 * sets: it pops the hook as its siblings do (ScriptParser.popHook) and marks the component as
+	 * using scripts.
+	 */
+	static final void execute(NpcDefinition component, ModelList group, ScriptState state, int guard) {
+		ScriptParser.popHook(state);
+		component.usesScripts = true;
+	}
 }

@@ -13,7 +13,7 @@ public class ScriptOps9 {
 			// Arithmetic shift, so a negative value gives a negative index and throws.
 			int mode = opcode >> 16;
 			ModelList op = KeyCodec.groups[mode];
-			GameLoader.execStringAssign(operand, op, script, 1012475500);
+			ComponentOps.execute(operand, op, script, 1012475500);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "tx.nh(" + ')');
 		}

@@ -28,6 +28,19 @@ public class ScriptParser {
 	}
 
 	/**
+	 * Pops a hook's signature, its trigger list and its arguments, as the script ops that set a
+	 * component's hook do (RegionArray.popStringField and its siblings), and gives the arguments
+	 * back. For the setters whose hook the tree does not show (ScriptRunner.runScript and others).
+	 */
+	static Object[] popHook(ScriptState state) {
+		String signature = (String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
+		if (findSuffix(signature, state, (byte) 0) != null) {
+			signature = signature.substring(0, signature.length() - 1);
+		}
+		return XpTable.popScriptArgs(signature, state, (byte) 0);
+	}
+
+	/**
 	 * Lays the root interface out again to the canvas size (LoaderState.baseOffset by
 	 * ScriptOpcodes.sessionCount); force passes on to the layout. Nothing when no root is open.
 	 */

@@ -64,4 +64,36 @@ public class ScriptRunner {
 		event.args = XpTable.popScriptArgs(signature, state, (byte) 0);
 		client.pendingEvents.append2(event, (byte) 0);
 	}
+
+	/**
+	 * A script op's hook setter (ScriptOpcodes.runWidgetScript by the active frame,
+	 * GameLoader.execCall by component id; both pass 453892124). Which of the component's hooks it
+	 * sets is not shown by the tree, and nothing in the tree reads a hook an op sets: it pops the hook
+	 * as its siblings do (ScriptParser.popHook) and marks the component as using scripts.
+	 */
+	static final void runScript(NpcDefinition component, ModelList group, ScriptState state, int guard) {
+		ScriptParser.popHook(state);
+		component.usesScripts = true;
+	}
+
+	/**
+	 * A script op's hook setter (ScoreComparator.processRequest, by the active frame). Which of the
+	 * component's hooks it sets is not shown by the tree, and nothing in the tree reads a hook an op
+	 * sets: it pops the hook as its siblings do (ScriptParser.popHook) and marks the component as
+	 * using scripts.
+	 */
+	static final void run(NpcDefinition component, ModelList group, ScriptState state, int guard) {
+		ScriptParser.popHook(state);
+		component.usesScripts = true;
+	}
+
+	/**
+	 * A script op's hook setter (GameLoader.execBranch, by the active frame). Which of the component's
+	 * hooks it sets is not shown by the tree, and nothing in the tree reads a hook an op sets: it pops
+	 * the hook as its siblings do (ScriptParser.popHook) and marks the component as using scripts.
+	 */
+	static final void runBlock(NpcDefinition component, ModelList group, ScriptState state, int guard) {
+		ScriptParser.popHook(state);
+		component.usesScripts = true;
+	}
 }

@@ -206,7 +206,7 @@ public class SpawnLocationTask extends EffectBase {
             definitionId = buffer.readUnsignedShort((byte) 78) * 1823108045;
             widthScale = buffer.readUnsignedByte(-1883949145) * 1951409277;
             widthTiles = buffer.readUnsignedByte(-911108698) * 1561820137;
-            clipOffset = buffer.readSmart(-1305831153) * -513731117;
+            clipOffset = buffer.readMediumB(-1305831153) * -513731117;
             extent = buffer.readUnsignedShort((byte) 72) * 672756675;
             tileSize = buffer.readUnsignedByte(1370821464) * -1755244405;
         } catch (RuntimeException exception) {

@@ -47,4 +47,15 @@ public class TextureTarget {
 		offset.release();
 		client.cameraChanged = true;
 	}
+
+	/**
+	 * A script op's hook setter (SceneRegion.executeScriptSlot, by the active frame). Which of the
+	 * component's hooks it sets is not shown by the tree, and nothing in the tree reads a hook an op
+	 * sets: it pops the hook as its siblings do (ScriptParser.popHook) and marks the component as
+	 * using scripts.
+	 */
+	static final void handle(NpcDefinition component, ModelList group, ScriptState state, byte guard) {
+		ScriptParser.popHook(state);
+		component.usesScripts = true;
+	}
 }

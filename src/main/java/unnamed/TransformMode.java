@@ -14,4 +14,15 @@ public class TransformMode {
 	TransformMode(int mode) {
 		this.mode = mode * 363915669;
 	}
+
+	/**
+	 * A script op's hook setter (EntityDefinition2.dispatchOp, by component id). Which of the
+	 * component's hooks it sets is not shown by the tree, and nothing in the tree reads a hook an op
+	 * sets: it pops the hook as its siblings do (ScriptParser.popHook) and marks the component as
+	 * using scripts.
+	 */
+	static final void dispatch(NpcDefinition component, ModelList group, ScriptState state, byte guard) {
+		ScriptParser.popHook(state);
+		component.usesScripts = true;
+	}
 }

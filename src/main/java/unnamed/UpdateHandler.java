@@ -101,7 +101,7 @@ public class UpdateHandler {
             // The low two bits are dropped, and the rest indexes client.sceneIds.
             entityId = buffer.readUnsignedByte(1543765894) >> 2;
             sceneIndex = client.sceneIds[entityId];
-            int actionByte = buffer.readUByteB(-2142390168);
+            int actionByte = buffer.readUnsignedByteOffset(-2142390168);
             // The position byte packs two 3-bit offsets inside the current base: bits 4–6 for x
             // and bits 0–2 for y. For 0x35, x is base + 3 and y is base + 5. Bits 3 and 7 are
             // ignored.
@@ -129,7 +129,7 @@ public class UpdateHandler {
                     colorData = new int[colorCount];
                     
                     for (int ix = 0; ix < colorCount; ix++) {
-                        colorData[ix] = buffer.readIntValue((byte) 1);
+                        colorData[ix] = buffer.readIntBE((byte) 1);
                     }
                 }
                 
@@ -217,7 +217,7 @@ public class UpdateHandler {
             int heightOffset = buffer.readUnsignedShort((byte) 88);
             int animationId = buffer.readUnsignedShort((byte) 26);
             int delay = buffer.readUnsignedByte(-1260112208);
-            int extra = buffer.readTriByte((byte) 8);
+            int extra = buffer.readShortSigned2((byte) 8);
             
             if (client.scene.getScene(273551426) == null) {
                 return;
@@ -288,10 +288,10 @@ public class UpdateHandler {
         } else if (Loaders.LOC_SPAWN == updateType) {
             entityId = buffer.readMediumB(-1984576595);
             sceneIndex = buffer.readByte((byte) -56);
-            int packedPos = buffer.readUByteB(-2132194721);
+            int packedPos = buffer.readUnsignedByteOffset(-2132194721);
             int localX = (packedPos >> 4 & 7) + Origin.baseX * 1363051749;
             int localY = (packedPos & 7) + DefinitionLoader2.baseY * 401176407;
-            int shapeInfo = buffer.readByteC(-1621490554);
+            int shapeInfo = buffer.readNegatedUnsignedByte(-1621490554);
             int shape = shapeInfo >> 2;
             int rotation = shapeInfo & 3;
             int layer = client.sceneIds[shape];
@@ -308,9 +308,9 @@ public class UpdateHandler {
             final int startY = 401176407 * DefinitionLoader2.baseY + (entityId & 7);
             // The end point is the start plus a signed delta, so it can lie on either side of the
             // start.
-            final int endX = startX + buffer.readSmart(188678207);
-            final int endY = startY + buffer.readSmart(188678207);
-            final int firstMedium = buffer.readTriByte((byte) 8);
+            final int endX = startX + buffer.readByte(188678207);
+            final int endY = startY + buffer.readByte(188678207);
+            final int firstMedium = buffer.readShortSigned2((byte) 8);
             final int projectileId = buffer.readUnsignedShort((byte) 100);
             // Heights are multiplied by 4 here and shifted left by 2 again further down, 16 in
             // all. A byte of 10 becomes 160.
@@ -320,7 +320,7 @@ public class UpdateHandler {
             final int endCycle = buffer.readUnsignedShort((byte) -18);
             int targetIndex = buffer.readUnsignedByte(1681474335);
             final int slope = buffer.readUnsignedShort((byte) 55);
-            final int lastMedium = buffer.readTriByte((byte) 8);
+            final int lastMedium = buffer.readShortSigned2((byte) 8);
             
             // 255 means no target.
             if (targetIndex == 255) {
@@ -358,10 +358,10 @@ public class UpdateHandler {
             // The target index exists only when bit 1 is set. It comes from bits 2–7, so it ranges
             // over 0..63.
             int targetIndex = hasTarget ? flags >> 2 : -1;
-            int endX = sceneIndex + buffer.readSmart(188678207);
-            int endY = startY + buffer.readSmart(188678207);
-            int firstMedium = buffer.readTriByte((byte) 8);
-            int secondMedium = buffer.readTriByte((byte) 8);
+            int endX = sceneIndex + buffer.readByte(188678207);
+            int endY = startY + buffer.readByte(188678207);
+            int firstMedium = buffer.readShortSigned2((byte) 8);
+            int secondMedium = buffer.readShortSigned2((byte) 8);
             int effectId = buffer.readUnsignedShort((byte) -1);
             int heightByte = buffer.readUnsignedByte(287145418);
             // With a target, the height byte is taken as signed and left unscaled, so 200 becomes
@@ -376,7 +376,7 @@ public class UpdateHandler {
             if (255 == angle) {
                 angle = -1;
             }
-            int lastMedium = buffer.readTriByte((byte) 8);
+            int lastMedium = buffer.readShortSigned2((byte) 8);
             if (client.scene.getScene(178074993) == null) {
                 return;
             }
@@ -401,7 +401,7 @@ public class UpdateHandler {
             }
             TileTexts.add(ModelCache.counter * 501902561, localX, localY, flags, id, value, text, 2065661375);
         } else if (updateType == Loaders.LOC_ACTOR) {
-            sceneIndex = buffer.readIntValue((byte) 1);
+            sceneIndex = buffer.readIntBE((byte) 1);
             int amount = buffer.readUnsignedByte(-404202869);
             Plane planeData = client.scene.getPlaneData(1740378398);
             LightCache lightCache = planeData.lookup(sceneIndex, -1875417244);
@@ -435,7 +435,7 @@ public class UpdateHandler {
                 TrackedUpdater.cache.spawnEffectShort(ScriptOps.AREA_SOUND, soundId, loops, volume, MaskType.AREA.getMaskedBits(529217708), Mode.DEFAULT, 0.0F, range << 9, position, plane, rate, delay, (short) 8192);
             }
         } else if (Loaders.LOC_FLAG == updateType) {
-            entityId = buffer.readUByteB(-2136377019);
+            entityId = buffer.readUnsignedByteOffset(-2136377019);
             sceneIndex = Origin.baseX * 1363051749 + (entityId >> 4 & 7);
             int localY = 401176407 * DefinitionLoader2.baseY + (entityId & 7);
             int signedValue = buffer.readByte((byte) -72);
@@ -448,8 +448,8 @@ public class UpdateHandler {
                 ValueTag.updateRecord(501902561 * ModelCache.counter, sceneIndex, localY, layer, signedValue, shape, rotation, -1428701651);
             }
         } else if (Loaders.LOC_GROUP == updateType) {
-            entityId = buffer.readShort(1908121727);
-            sceneIndex = buffer.readUByteB(-2127682060);
+            entityId = buffer.readSignedShort(1908121727);
+            sceneIndex = buffer.readUnsignedByteOffset(-2127682060);
             Tile tile = client.scene.getBaseTile(-8812513);
             int localY = DefinitionLoader2.baseY * 401176407 + (sceneIndex & 7);
             int absoluteY = 2078507111 * tile.y + localY;
@@ -474,9 +474,9 @@ public class UpdateHandler {
             }
         } else if (Loaders.LOC_QUEUE == updateType) {
             entityId = buffer.readInt(-1891374552);
-            sceneIndex = buffer.readShort(-1909870569);
+            sceneIndex = buffer.readSignedShort(-1909870569);
             int itemId = buffer.readUnsignedShort((byte) -19);
-            int packedPos = buffer.readUByteB(-2134862868);
+            int packedPos = buffer.readUnsignedByteOffset(-2134862868);
             Tile tile = client.scene.getBaseTile(843771032);
             int localY = 401176407 * DefinitionLoader2.baseY + (packedPos & 7);
             int absoluteY = tile.y * 2078507111 + localY;
@@ -506,14 +506,14 @@ public class UpdateHandler {
                 ValueTag.updateRecord(ModelCache.counter * 501902561, sceneIndex, localY, layer, -1, shape, rotation, -1428701651);
             }
         } else if (Loaders.LOC_STACK == updateType) {
-            entityId = buffer.readByteC(-1621490554);
+            entityId = buffer.readNegatedUnsignedByte(-1621490554);
             Tile tile = client.scene.getBaseTile(476971338);
             int localY = (entityId & 7) + DefinitionLoader2.baseY * 401176407;
             int absoluteY = localY + tile.y * 2078507111;
             int localX = 1363051749 * Origin.baseX + (entityId >> 4 & 7);
             int absoluteX = tile.x * -223336775 + localX;
-            int count = buffer.readByteD(1805633526);
-            int slotIndex = buffer.readShort(-1074993266);
+            int count = buffer.readUnsignedByte(1805633526);
+            int slotIndex = buffer.readSignedShort(-1074993266);
             boolean inBounds = localX >= 0 && localY >= 0 && localX < client.scene.getSizeX((byte) 84) && localY < client.scene.getHeight((byte) 0);
             if (inBounds || client.scene.peekState(464050998).isReady((byte) -106)) {
                 WriterTask.writeEntry(501902561 * ModelCache.counter, absoluteX, absoluteY, new IndexedSlot(slotIndex, count), 1074324210);

@@ -26,7 +26,7 @@ class ProjectileTest {
 		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.withFile(3, (byte) 0), null);
 		client.cycle = 100;
 		// From tile (2, 3) by (+4, +2); no target; projectile 3; heights 10, 10; cycles +2..+12; no arc; slope 16.
-		byte[] body = {2 << 3 | 3, 64 + 4, 64 + 2, 0, 0, 0, 0, 3, 10, 10, 0, 2, 0, 12, (byte) 255, 0, 16, 0, 0, 0};
+		byte[] body = {2 << 3 | 3, 4, 2, 0, 0, 0, 3, 10, 10, 0, 2, 0, 12, (byte) 255, 0, 16, 0, 0};
 		System.arraycopy(body, 0, client.connection.pool.data, 0, body.length);
 		UpdateHandler.decodeSceneUpdate(Loaders.LOC_MOVE, 0);
 		FollowingObject projectile = ((AppHolder) client.projectiles.peekFirst(0)).owner;

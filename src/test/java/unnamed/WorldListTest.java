@@ -58,6 +58,30 @@ class WorldListTest {
 		assertTrue(Range.getRegion(3) == EntryTable2.entries[0]);
 	}
 
+	/** The lobby's RAW_DATA packet: a flag byte (complete), then the list reversed, each byte + 128. */
+	@Test
+	void theListPacketIsReadBackwardsLessOneHundredTwentyEight() throws Exception {
+		byte[] list = worldList();
+		byte[] packet = new byte[4 + list.length];
+		packet[0] = (byte) (74 + new SeededRandom(new int[4]).nextInt());
+		packet[1] = (byte) (list.length + 1 >> 8);
+		packet[2] = (byte) (list.length + 1);
+		packet[3] = 1;
+		for (int i = 0; i < list.length; i++) {
+			packet[4 + i] = (byte) (list[list.length - 1 - i] + 128);
+		}
+		EntryTable2.entries = new PlayerInfo[0];
+		client.connection = new PacketSender();
+		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
+		client.connection.attach(new FriendListTest.Bytes(packet), "localhost");
+		try {
+			PersistentLruCache.processPacket(client.connection, 0);
+		} finally {
+			client.connection = null;
+		}
+		assertEquals("world5.localhost", EntryTable2.entries[1].name);
+	}
+
 	static PlayerInfo world(int id, int players, int latency) {
 		PlayerInfo info = new PlayerInfo();
 		info.id = id * 1456926139;

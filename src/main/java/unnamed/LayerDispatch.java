@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Holds the hook setter of the script op AnimationEntry.dispatchVarp.
+ */
+public class LayerDispatch {
+	/**
+	 * A script op's hook setter (AnimationEntry.dispatchVarp, by component id). Which of the
+	 * component's hooks it sets is not shown by the tree, and nothing in the tree reads a hook an op
+	 * sets: it pops the hook as its siblings do (ScriptParser.popHook) and marks the component as
+	 * using scripts.
+	 */
+	static final void dispatchLayer(NpcDefinition component, ModelList group, ScriptState state, int guard) {
+		ScriptParser.popHook(state);
+		component.usesScripts = true;
+	}
+}
