@@ -55,6 +55,7 @@ public class ActorStateMachine {
     void reset(int guard) {
         try {
             this.target = null;
+            this.kind = null;
             this.state = ImageLoader.ZERO;
             this.pending = false;
             this.tasks.clear();

@@ -139,7 +139,7 @@ public class ClientState2 {
 								client.gcSampleCollectionTime = -6007014112916471915L * totalgctime;
 								client.gcSampleWallTime = systemtime * -4070172851673267931L;
 							}
-							outgoingpacket.buffer.writeShort(-1999988467 * KeyState.fps, 1952321944);
+							outgoingpacket.buffer.writeNegatedByteOffset(-1999988467 * KeyState.fps, 1952321944);
 							outgoingpacket.buffer.writeNegByte(percent, -1726201751);
 							outgoingpacket.buffer.writeShortLE(1738472649 * StartupArgs.pingRequest.revision, -1288716129);
 							client.connection.enqueue(outgoingpacket, (short) 8769);

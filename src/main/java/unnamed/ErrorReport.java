@@ -229,7 +229,7 @@ public class ErrorReport implements PacketSender2 {
                         packet.buffer.writeShort(CacheManager.flags * 1625430733, (byte) -43);
                         packet.buffer.writeByteOffset2(indices[index], 2051513514);
                         packet.buffer.writeNegByte(0, -1726201751);
-                        packet.buffer.writeIntAlt(client.selectedItemId * -1451029533, (byte) -17);
+                        packet.buffer.writeInt(client.selectedItemId * -1451029533, (byte) -17);
                         client.connection.enqueue(packet, (short) 1567);
                         ScaleMode.resetCameraAngles(player.pathX[0], player.pathZ[0], 1891973873);
                         found = true;

@@ -106,7 +106,7 @@ public class ListNode extends AbstractEngine {
 				outgoing.buffer.writeByte(7 + StringCodec.encodedLength(npc.targetName, -1382113482) + 1, (byte) -118);
 				outgoing.buffer.writeNegByte(npc.targetKey.toIntValue(-659234325), -1726201751);
 				outgoing.buffer.writeShort(y, -825072080);
-				outgoing.buffer.writeIntAlt(x, (byte) 58);
+				outgoing.buffer.writeInt(x, (byte) 58);
 				outgoing.buffer.writeNegatedByteOffset(slot, 1952321944);
 				outgoing.buffer.writeString(npc.targetName, 341560924);
 				packetSender.enqueue(outgoing, (short) 15581);

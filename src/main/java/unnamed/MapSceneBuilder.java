@@ -3300,7 +3300,7 @@ public class MapSceneBuilder extends ClientResetHandler {
           if (0 != (mask & 0x800000)) {
             // Spot-animation block. A graphic id of 65535 means none and becomes -1.
             int graphicId = buf.readShortOffset2(-1171347524);
-            int info = buf.readIntAlt((byte) -24);
+            int info = buf.readIntLE3((byte) -24);
             if (graphicId == 65535)
               graphicId = -1;
             
@@ -3342,7 +3342,7 @@ public class MapSceneBuilder extends ClientResetHandler {
           // Spot-animation block with index 0; same bit layout as above.
           if ((mask & 0x80) != 0) {
             int graphicId = buf.readUnsignedShort6(-1603339924);
-            int info = buf.readIntAlt((byte) -22);
+            int info = buf.readIntLE3((byte) -22);
             if (graphicId == 65535)
               graphicId = -1;
 
@@ -3544,7 +3544,7 @@ public class MapSceneBuilder extends ClientResetHandler {
           if (0 != (mask & 0x40000)) {
             // Spot-animation block with index 4.
             int graphicId = buf.readUnsignedShort((byte) 33);
-            int info = buf.readIntAlt((byte) -115);
+            int info = buf.readIntLE3((byte) -115);
             if (graphicId == 65535)
               graphicId = -1;
             int bits = buf.readUnsignedByteOffset(-2127854424);
@@ -3558,7 +3558,7 @@ public class MapSceneBuilder extends ClientResetHandler {
           if ((mask & 0x400) != 0) {
             // Spot-animation block with index 2.
             int graphicId = buf.readShortOffset2(-1335415445);
-            int info = buf.readIntAlt((byte) -5);
+            int info = buf.readIntLE3((byte) -5);
             if (65535 == graphicId)
               graphicId = -1;
             int bits = buf.readNegatedUnsignedByte(-1621490554);

@@ -524,7 +524,7 @@ public class Mover {
                     // Start and end points arrive relative to the entity's first path tile and are
                     // made absolute below. Cycles are offsets from client.cycle.
                     player.moveStartX = buf.readNegatedByte6(-2106429513) * 1996889657;
-                    player.moveStartY = buf.readNegatedByte6(1390742622) * 692635305;
+                    player.moveStartY = buf.readByteSubtracted(1390742622) * 692635305;
                     player.moveEndX = buf.readNegatedByte2(-589509727) * 2122544223;
                     player.moveEndY = buf.readByte(188678207) * -690379215;
                     player.moveStartCycle = (buf.readShortOffset2(-1610401393) + client.cycle) * 151570861;

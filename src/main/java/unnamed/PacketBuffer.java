@@ -97,6 +97,10 @@ public class PacketBuffer extends ByteBuffer2 {
 		return this.next() & 255;
 	}
 
+	public byte readByteSubtracted(int guard) {
+		return (byte) (128 - this.next());
+	}
+
 	// Shorts, big-endian.
 	private int shortBE() {
 		int high = this.next() & 255;
@@ -142,21 +146,10 @@ public class PacketBuffer extends ByteBuffer2 {
 		return this.intME();
 	}
 
-	public int readIntAlt(byte guard) {
-		return this.intME();
-	}
-
 	// Writes.
 	public void write(int value, byte guard) {
 		this.data[(this.position += 229576651) * 1704009187 - 1] = (byte) (value >> 8);
 		this.data[(this.position += 229576651) * 1704009187 - 1] = (byte) value;
-	}
-
-	public void writeIntAlt(int value, byte guard) {
-		this.data[(this.position += 229576651) * 1704009187 - 1] = (byte) (value >> 8);
-		this.data[(this.position += 229576651) * 1704009187 - 1] = (byte) value;
-		this.data[(this.position += 229576651) * 1704009187 - 1] = (byte) (value >> 24);
-		this.data[(this.position += 229576651) * 1704009187 - 1] = (byte) (value >> 16);
 	}
 
 	// The fields of StateSender's STATE_UPDATE packet: two 3-byte origins, the button flags byte,
@@ -165,6 +158,15 @@ public class PacketBuffer extends ByteBuffer2 {
 		this.data[(this.position += 229576651) * 1704009187 - 1] = (byte) (value >> 16);
 		this.data[(this.position += 229576651) * 1704009187 - 1] = (byte) (value >> 8);
 		this.data[(this.position += 229576651) * 1704009187 - 1] = (byte) value;
+	}
+
+	public void putWidth(int value, int guard) {
+		this.data[(this.position += 229576651) * 1704009187 - 1] = (byte) (value >> 8);
+		this.data[(this.position += 229576651) * 1704009187 - 1] = (byte) value;
+	}
+
+	public void putCoordinate(int value, byte guard) {
+		this.medium(value);
 	}
 
 	public void putMedium(int value, byte guard) {

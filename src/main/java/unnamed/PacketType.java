@@ -44,7 +44,7 @@ public class PacketType {
 	public static final PacketType NUMBER_INPUT = new PacketType(34, 4);
 	public static final PacketType OPTION_STATE = new PacketType(35, -1);
 	public static final PacketType OPTION_TEXT = new PacketType(36, -1);
-	public static final PacketType PERFORMANCE_REPORT = new PacketType(37, 5);
+	public static final PacketType PERFORMANCE_REPORT = new PacketType(37, 4);
 	public static final PacketType PING_REPLY = new PacketType(38, 9);
 	public static final PacketType PLAYER_OP1 = new PacketType(39, 3);
 	public static final PacketType PLAYER_OP2 = new PacketType(40, 3);

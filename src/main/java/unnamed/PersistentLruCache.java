@@ -728,7 +728,7 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.SET_COMPONENT_OP_MASK) {
 				int componentId = buffer.readIntBE((byte) 1);
 				int opMask = buffer.readShortOffset2(-2075895666);
-				int fromSlot = buffer.readUnsignedShortLE();
+				int fromSlot = buffer.readUnsignedShort6(911439523);
 				if (65535 == fromSlot) {
 					fromSlot = -1;
 				}
@@ -823,7 +823,7 @@ public class PersistentLruCache {
 
 			if (sender.currentPacket == ServerPacket.PLAY_JINGLE) {
 				int delay = buffer.readUnsignedByte(982715353);
-				int jingle = buffer.readUnsignedShortLE();
+				int jingle = buffer.readUnsignedShort6(992584966);
 				if (jingle == 65535) {
 					jingle = -1;
 				}
@@ -1042,7 +1042,7 @@ public class PersistentLruCache {
 
 			if (ServerPacket.SET_VARP_LARGE == sender.currentPacket) {
 				int value = buffer.readIntMixed3(-1592110966);
-				int varpId = buffer.readUnsignedShortLE();
+				int varpId = buffer.readUnsignedShort6(1493031003);
 				Constants2.activeContext.index.setVarp(Messages.valueTable.getDefinition(varpId, 420240598), value, -274254136);
 				sender.currentPacket = null;
 				return true;
@@ -1118,8 +1118,8 @@ public class PersistentLruCache {
 
 			if (sender.currentPacket == ServerPacket.PROJECTILE) {
 				int graphicId = buffer.readUnsignedShort((byte) 77);
-				int endHeight = buffer.readUnsignedShortLE();
-				int startCycle = buffer.readUnsignedShort6(-397135514);
+				int endHeight = buffer.readUnsignedShort6(272327144);
+				int startCycle = buffer.readShortLE2(-397135514);
 				int slope = buffer.readUnsignedByteOffset(-2138595793);
 				// 255 means no slope and is stored as -1.
 				if (slope == 255) {
@@ -1131,7 +1131,7 @@ public class PersistentLruCache {
 				byte deltaX = buffer.readByte(188678207);
 				int endCycle = buffer.readIntLE(333555001);
 				int startHeight = buffer.readNegatedUnsignedByte(-1621490554);
-				int distance = buffer.readUnsignedShortLE();
+				int distance = buffer.readUnsignedShort6(982097536);
 				int flags = buffer.readNegatedUnsignedByte(-1621490554);
 				// The end offset is scaled by 4 here and by 4 again at the spawn call, 16 in all.
 				// For example, a byte of 3 becomes 48.
@@ -1205,7 +1205,7 @@ public class PersistentLruCache {
 				// The message id is the 16-bit high part shifted up 32 bits plus the 24-bit low
 				// part. For example, idHigh 2 and idLow 5 give 8589934597.
 				long idHigh = buffer.readUnsignedShort((byte) 14);
-				long idLow = buffer.readMedium();
+				long idLow = buffer.readMediumB(-1305831153);
 				ModeType2 rank = (ModeType2) EnumLookup.forId(ModeType2.values(-282621644), buffer.readUnsignedByte(-1566675746), -1687155085);
 				long messageId = idLow + (idHigh << 32);
 				boolean ignore = false;
@@ -1374,7 +1374,7 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.NPC_TINT) {
-				int npcIndex = buffer.readUnsignedShortLE();
+				int npcIndex = buffer.readUnsignedShort6(1707068624);
 				int duration = buffer.readUnsignedByteInverse(-1655679131);
 				int[] tint = new int[4];
 
@@ -2006,7 +2006,7 @@ public class PersistentLruCache {
 				}
 
 				long idHigh = buffer.readUnsignedShort((byte) -3);
-				long idLow = buffer.readMedium();
+				long idLow = buffer.readMediumB(-1305831153);
 				ModeType2 rank = (ModeType2) EnumLookup.forId(ModeType2.values(1311909536), buffer.readUnsignedByte(-341333060), 997576214);
 				long messageId = (idHigh << 32) + idLow;
 				boolean ignore = false;
@@ -2244,7 +2244,7 @@ public class PersistentLruCache {
 
 			if (ServerPacket.OPEN_SUB_INTERFACE == sender.currentPacket) {
 				int key3 = buffer.readIntLE3((byte) -128);
-				int interfaceId = buffer.readUnsignedShortLE();
+				int interfaceId = buffer.readUnsignedShort6(1063232417);
 				int type = buffer.readUnsignedByteOffset(-2140964719);
 				int key2 = buffer.readIntBE((byte) 1);
 				int key4 = buffer.readIntMixed2(1210815800);
@@ -2406,7 +2406,7 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.GROUP_CHAT_MESSAGE) {
 				String name = buffer.readString(7512956);
 				long idHigh = buffer.readUnsignedShort((byte) 10);
-				long idLow = buffer.readMedium();
+				long idLow = buffer.readMediumB(-1305831153);
 				ModeType2 rank = (ModeType2) EnumLookup.forId(ModeType2.values(887532567), buffer.readUnsignedByte(-961949573), 1205205147);
 				boolean guest = buffer.readUnsignedByte(108598843) == 1;
 				int formatId = buffer.readUnsignedShort((byte) 22);
@@ -2453,7 +2453,7 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.SET_VARBIT_LARGE) {
-				int varbitId = buffer.readUnsignedShortLE();
+				int varbitId = buffer.readUnsignedShort6(1622268578);
 				int value = buffer.readUnsignedByteInverse(-647957124);
 				Constants2.activeContext.index.setVarbit(Constants2.activeContext.getTileAt2D(varbitId, -101), value, 229998865);
 				sender.currentPacket = null;
@@ -2560,7 +2560,7 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.SET_COMPONENT_POSITION) {
 				int componentId = buffer.readIntLE3((byte) -80);
 				int y = buffer.readShortSigned3(-1094686034);
-				int x = buffer.readUnsignedShort6(-397135514);
+				int x = buffer.readShortLE2(-397135514);
 				LoginManager.noopEventA(1649055365);
 				ComponentPositions.setPosition(componentId, x, y, 1586799073);
 				sender.currentPacket = null;
@@ -2568,7 +2568,7 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.SET_COMPONENT_MODEL_ANGLES == sender.currentPacket) {
-				int zoom = buffer.readUnsignedShortLE();
+				int zoom = buffer.readUnsignedShort6(1138290290);
 				int componentId = buffer.readIntLE3((byte) -6);
 				int rotationY = buffer.readUnsignedShort((byte) 105);
 				int rotationX = buffer.readUnsignedShort((byte) 2);
@@ -2615,7 +2615,7 @@ public class PersistentLruCache {
 					// index, even past the component array, so the read position stays in step.
 					// When the interface is not loaded, no mask is read.
 					for (int index = fromIndex; index < toIndex; ++index) {
-						int mask = buffer.readMedium();
+						int mask = buffer.readMediumB(-1305831153);
 						if (index < KeyCodec.groups[interfaceId].items.length && KeyCodec.groups[interfaceId].items[index] != null) {
 							KeyCodec.groups[interfaceId].items[index].clickMask = -1493360087 * mask;
 						}
@@ -2635,7 +2635,7 @@ public class PersistentLruCache {
 				}
 
 				long idHigh = buffer.readUnsignedShort((byte) -34);
-				long idLow = buffer.readMedium();
+				long idLow = buffer.readMediumB(-1305831153);
 				ModeType2 rank = (ModeType2) EnumLookup.forId(ModeType2.values(-430042022), buffer.readUnsignedByte(1202819568), -931583531);
 				int formatId = buffer.readUnsignedShort((byte) 95);
 				long messageId = idLow + (idHigh << 32);
@@ -2674,7 +2674,7 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.SET_COMPONENT_PLAYER_MODEL == sender.currentPacket) {
-				int playerIndex = buffer.readUnsignedShortLE();
+				int playerIndex = buffer.readUnsignedShort6(-45473294);
 				int componentId = buffer.readIntLE3((byte) -71);
 				int value = buffer.readIntLE3((byte) -76);
 				LoginManager.noopEventA(1649055365);
@@ -2687,7 +2687,7 @@ public class PersistentLruCache {
 				boolean guest = buffer.readUnsignedByte(1040936194) == 1;
 				String name = buffer.readString(-805098130);
 				long idHigh = buffer.readUnsignedShort((byte) -51);
-				long idLow = buffer.readMedium();
+				long idLow = buffer.readMediumB(-1305831153);
 				ModeType2 rank = (ModeType2) EnumLookup.forId(ModeType2.values(-1903419697), buffer.readUnsignedByte(-200101204), -754806159);
 				long messageId = idLow + (idHigh << 32);
 				boolean ignore = false;
@@ -2773,7 +2773,7 @@ public class PersistentLruCache {
 
 				String channel = buffer.readString(1456131861);
 				long idHigh = buffer.readUnsignedShort((byte) -72);
-				long idLow = buffer.readMedium();
+				long idLow = buffer.readMediumB(-1305831153);
 				ModeType2 rank = (ModeType2) EnumLookup.forId(ModeType2.values(-1478713092), buffer.readUnsignedByte(-1523702362), -1836362688);
 				int formatId = buffer.readUnsignedShort((byte) 17);
 				long messageId = idLow + (idHigh << 32);
@@ -2911,7 +2911,7 @@ public class PersistentLruCache {
 				int jitter = buffer.readUnsignedByteOffset(-2137993801);
 				int frequency = buffer.readUnsignedByteOffset(-2138583117);
 				int axis = buffer.readUnsignedByteOffset(-2137091483);
-				int shakeCycle = buffer.readUnsignedShortLE();
+				int shakeCycle = buffer.readUnsignedShort6(1154930486);
 				LoginManager.noopEventA(1649055365);
 				client.shakeEnabled[axis] = true;
 				client.shakeJitter[axis] = jitter;
@@ -2931,7 +2931,7 @@ public class PersistentLruCache {
 			if (ServerPacket.GROUP_CHAT_SIMPLE == sender.currentPacket) {
 				String name = buffer.readString(-1511623773);
 				long idHigh = buffer.readUnsignedShort((byte) 16);
-				long idLow = buffer.readMedium();
+				long idLow = buffer.readMediumB(-1305831153);
 				ModeType2 rank = (ModeType2) EnumLookup.forId(ModeType2.values(-2139478202), buffer.readUnsignedByte(-716400465), -1389830854);
 				boolean guest = buffer.readUnsignedByte(317420221) == 1;
 				long messageId = idLow + (idHigh << 32);
@@ -3043,7 +3043,7 @@ public class PersistentLruCache {
 
 				int slot = buffer.readUnsignedByteOffset(-2133880910);
 				int settings = buffer.readNegatedUnsignedByte(-1621490554);
-				int delay = buffer.readUnsignedShortLE();
+				int delay = buffer.readUnsignedShort6(1808409707);
 				// settings packs rotation in bits 0-2, layer in bits 3-6 (15 means none) and
 				// force-loop in bit 7. For example, 154 gives rotation 2, layer 3 and loop on.
 				int rotation = settings & 7;
@@ -3341,7 +3341,7 @@ public class PersistentLruCache {
 				boolean guest = buffer.readUnsignedByte(71671341) == 1;
 				String name = buffer.readString(634258596);
 				long idHigh = buffer.readUnsignedShort((byte) -34);
-				long idLow = buffer.readMedium();
+				long idLow = buffer.readMediumB(-1305831153);
 				ModeType2 rank = (ModeType2) EnumLookup.forId(ModeType2.values(-1341524534), buffer.readUnsignedByte(-179232841), -596059778);
 				int formatId = buffer.readUnsignedShort((byte) -26);
 				long messageId = idLow + (idHigh << 32);
@@ -3389,7 +3389,7 @@ public class PersistentLruCache {
 				// Mirrors SET_COMPONENT_OP_MASK with the roles swapped: flags are replaced and the
 				// op mask is kept. A new component-wide entry takes the component's own op mask; a
 				// new per-slot entry gets -1.
-				int toSlot = buffer.readUnsignedShortLE();
+				int toSlot = buffer.readUnsignedShort6(-159527391);
 				if (65535 == toSlot) {
 					toSlot = -1;
 				}
@@ -3565,7 +3565,7 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.CLAN_SYSTEM_MESSAGE) {
 				boolean guest = buffer.readUnsignedByte(-1820445048) == 1;
 				// Same id layout as the other chat packets. Only the repeat check applies here.
-				long messageId = ((long) buffer.readUnsignedShort((byte) -44) << 32) + buffer.readMedium();
+				long messageId = ((long) buffer.readUnsignedShort((byte) -44) << 32) + buffer.readMediumB(-1305831153);
 				boolean ignore = false;
 				ClanChannel channel = guest ? ClanChannels.guestChannel : Options.ownChannel;
 				if (channel != null) {

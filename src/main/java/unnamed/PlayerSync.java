@@ -1623,7 +1623,7 @@ public class PlayerSync {
 		}
 		if (0 != (var3 & 8388608)) {
 			int var5 = var0.readUnsignedShortC(801385687);
-			int var6 = var0.readIntBE((byte) -84);
+			int var6 = var0.readIntLE3((byte) -84);
 			// 65535 means no id and is stored as -1.
 			if (var5 == 65535) {
 				var5 = -1;
@@ -1660,7 +1660,7 @@ public class PlayerSync {
 		}
 		if ((var3 & 128) != 0) {
 			int var5 = var0.readUnsignedShortB(-1218362951);
-			int var6 = var0.readIntBE((byte) -29);
+			int var6 = var0.readIntLE3((byte) -29);
 			if (var5 == 65535) {
 				var5 = -1;
 			}
@@ -1842,7 +1842,7 @@ public class PlayerSync {
 		}
 		if (0 != (var3 & 262144)) {
 			int var5 = var0.readUnsignedShort((byte) 13);
-			int var6 = var0.readIntBE((byte) -7);
+			int var6 = var0.readIntLE3((byte) -7);
 			if (var5 == 65535) {
 				var5 = -1;
 			}
@@ -1856,7 +1856,7 @@ public class PlayerSync {
 		}
 		if ((var3 & 1024) != 0) {
 			int var5 = var0.readUnsignedShortC(-2143586708);
-			int var6 = var0.readIntBE((byte) -115);
+			int var6 = var0.readIntLE3((byte) -115);
 			if (65535 == var5) {
 				var5 = -1;
 			}
@@ -1896,7 +1896,7 @@ public class PlayerSync {
 		}
 		if (0 != (var3 & 8388608)) {
 			int var5 = var0.readUnsignedShortC(-1464610052);
-			int var6 = var0.readIntBE((byte) -7);
+			int var6 = var0.readIntLE3((byte) -7);
 			if (var5 == 65535) {
 				var5 = -1;
 			}
@@ -1928,7 +1928,7 @@ public class PlayerSync {
 		}
 		if ((var3 & 128) != 0) {
 			int var5 = var0.readUnsignedShortB(537156774);
-			int var6 = var0.readIntBE((byte) -33);
+			int var6 = var0.readIntLE3((byte) -33);
 			if (var5 == 65535) {
 				var5 = -1;
 			}
@@ -2092,7 +2092,7 @@ public class PlayerSync {
 		}
 		if (0 != (var3 & 262144)) {
 			int var5 = var0.readUnsignedShort((byte) -33);
-			int var6 = var0.readIntBE((byte) -13);
+			int var6 = var0.readIntLE3((byte) -13);
 			if (var5 == 65535) {
 				var5 = -1;
 			}
@@ -2106,7 +2106,7 @@ public class PlayerSync {
 		}
 		if ((var3 & 1024) != 0) {
 			int var5 = var0.readUnsignedShortC(-1851314511);
-			int var6 = var0.readIntBE((byte) -90);
+			int var6 = var0.readIntLE3((byte) -90);
 			if (65535 == var5) {
 				var5 = -1;
 			}
@@ -2144,7 +2144,7 @@ public class PlayerSync {
 		}
 		if (0 != (var3 & 8388608)) {
 			int var5 = var0.readUnsignedShortC(-1115827143);
-			int var6 = var0.readIntBE((byte) -8);
+			int var6 = var0.readIntLE3((byte) -8);
 			if (var5 == 65535) {
 				var5 = -1;
 			}
@@ -2176,7 +2176,7 @@ public class PlayerSync {
 		}
 		if ((var3 & 128) != 0) {
 			int var5 = var0.readUnsignedShortB(1646362605);
-			int var6 = var0.readIntBE((byte) -57);
+			int var6 = var0.readIntLE3((byte) -57);
 			if (var5 == 65535) {
 				var5 = -1;
 			}
@@ -2340,7 +2340,7 @@ public class PlayerSync {
 		}
 		if (0 != (var3 & 262144)) {
 			int var5 = var0.readUnsignedShort((byte) -71);
-			int var6 = var0.readIntBE((byte) -51);
+			int var6 = var0.readIntLE3((byte) -51);
 			if (var5 == 65535) {
 				var5 = -1;
 			}
@@ -2354,7 +2354,7 @@ public class PlayerSync {
 		}
 		if ((var3 & 1024) != 0) {
 			int var5 = var0.readUnsignedShortC(1171748315);
-			int var6 = var0.readIntBE((byte) -15);
+			int var6 = var0.readIntLE3((byte) -15);
 			if (65535 == var5) {
 				var5 = -1;
 			}
@@ -2392,7 +2392,7 @@ public class PlayerSync {
 		}
 		if (0 != (var3 & 8388608)) {
 			int var5 = var0.readUnsignedShortC(1001044233);
-			int var6 = var0.readIntBE((byte) -16);
+			int var6 = var0.readIntLE3((byte) -16);
 			if (var5 == 65535) {
 				var5 = -1;
 			}
@@ -2424,7 +2424,7 @@ public class PlayerSync {
 		}
 		if ((var3 & 128) != 0) {
 			int var5 = var0.readUnsignedShortB(1378922454);
-			int var6 = var0.readIntBE((byte) -40);
+			int var6 = var0.readIntLE3((byte) -40);
 			if (var5 == 65535) {
 				var5 = -1;
 			}
@@ -2588,7 +2588,7 @@ public class PlayerSync {
 		}
 		if (0 != (var3 & 262144)) {
 			int var5 = var0.readUnsignedShort((byte) 87);
-			int var6 = var0.readIntBE((byte) -5);
+			int var6 = var0.readIntLE3((byte) -5);
 			if (var5 == 65535) {
 				var5 = -1;
 			}
@@ -2602,7 +2602,7 @@ public class PlayerSync {
 		}
 		if ((var3 & 1024) != 0) {
 			int var5 = var0.readUnsignedShortC(-1010764924);
-			int var6 = var0.readIntBE((byte) -61);
+			int var6 = var0.readIntLE3((byte) -61);
 			if (65535 == var5) {
 				var5 = -1;
 			}
@@ -2640,7 +2640,7 @@ public class PlayerSync {
 		}
 		if (0 != (var3 & 8388608)) {
 			int var5 = var0.readUnsignedShortC(-1654684548);
-			int var6 = var0.readIntBE((byte) -95);
+			int var6 = var0.readIntLE3((byte) -95);
 			if (var5 == 65535) {
 				var5 = -1;
 			}
@@ -2672,7 +2672,7 @@ public class PlayerSync {
 		}
 		if ((var3 & 128) != 0) {
 			int var5 = var0.readUnsignedShortB(-2075262663);
-			int var6 = var0.readIntBE((byte) -95);
+			int var6 = var0.readIntLE3((byte) -95);
 			if (var5 == 65535) {
 				var5 = -1;
 			}
@@ -2836,7 +2836,7 @@ public class PlayerSync {
 		}
 		if (0 != (var3 & 262144)) {
 			int var5 = var0.readUnsignedShort((byte) 42);
-			int var6 = var0.readIntBE((byte) -24);
+			int var6 = var0.readIntLE3((byte) -24);
 			if (var5 == 65535) {
 				var5 = -1;
 			}
@@ -2850,7 +2850,7 @@ public class PlayerSync {
 		}
 		if ((var3 & 1024) != 0) {
 			int var5 = var0.readUnsignedShortC(462340716);
-			int var6 = var0.readIntBE((byte) -64);
+			int var6 = var0.readIntLE3((byte) -64);
 			if (65535 == var5) {
 				var5 = -1;
 			}

@@ -18,7 +18,7 @@ public class SceneScript {
             entries = new LinkedList();
             this.context = context;
             id = -245624671929535519L * buf.readLong6(252766327);
-            revision = buf.readIntMixed12() * 192633945;
+            revision = buf.readIntBE((byte) 1) * 192633945;
 
             // Entries are read until a type byte of 0. An unknown type throws, which aborts the
             // whole script.

@@ -637,7 +637,7 @@ public class SpriteSpec implements Definable {
 					}
 					for (int index = 0; index < count; index++) {
 						int isString = stream.readUnsignedByte(-622680015) == 1 ? 1 : 0;
-						int key = stream.readMedium();
+						int key = stream.readMediumB(-1305831153);
 						AbstractEngine param;
 						if (isString != 0) {
 							param = new EntityNode(stream.readString(478463253));
@@ -862,7 +862,7 @@ public class SpriteSpec implements Definable {
 					}
 					for (int index = 0; index < count; index++) {
 						int isString = stream.readUnsignedByte(-499647108) == 1 ? 1 : 0;
-						int key = stream.readMedium();
+						int key = stream.readMediumB(-1305831153);
 						AbstractEngine param;
 						if (isString != 0) {
 							param = new EntityNode(stream.readString(-987916856));
@@ -3208,7 +3208,7 @@ public class SpriteSpec implements Definable {
 							// A type byte of 1 means a string value. Any other value means a
 							// 4-byte int. The key is a 3-byte medium.
 							int isString = buffer.readUnsignedByte(1250151778) == 1 ? 1 : 0;
-							int key = buffer.readMedium();
+							int key = buffer.readMediumB(-1305831153);
 							AbstractEngine param;
 							if (isString != 0) {
 								param = new EntityNode(buffer.readString(-1105552746));

@@ -100,10 +100,10 @@ public class StateSender extends BaseWidget implements PacketSender2 {
     @Override
     public void sendSecond() {
         OutgoingPacket packet = ActionType.createLoader(PacketType.STATE_UPDATE, client.connection.cipher, (byte) 12);
-        packet.buffer.putMedium(-1558437083 * originX, (byte) 49);
-        packet.buffer.putMedium(245194167 * originY, (byte) -40);
+        packet.buffer.putCoordinate(-1558437083 * originX, (byte) 49);
+        packet.buffer.putCoordinate(245194167 * originY, (byte) -40);
         packet.buffer.putFlags(-1029570883 * buttonMask, 2067390018);
-        packet.buffer.writeShort(238880753 * widthPx, -185675199);
+        packet.buffer.putWidth(238880753 * widthPx, -185675199);
         // depthLevel goes out through write, which is why slot 0 is clamped to 32767 and not
         // 0x7fffff.
         packet.buffer.write(2081025215 * depthLevel, (byte) 15);
@@ -187,10 +187,10 @@ public class StateSender extends BaseWidget implements PacketSender2 {
     public void sendSelect(int level) {
         try {
             OutgoingPacket packet = ActionType.createLoader(PacketType.STATE_UPDATE, client.connection.cipher, (byte) 70);
-            packet.buffer.putMedium(-1558437083 * originX, (byte) 33);
-            packet.buffer.putMedium(245194167 * originY, (byte) -1);
+            packet.buffer.putCoordinate(-1558437083 * originX, (byte) 33);
+            packet.buffer.putCoordinate(245194167 * originY, (byte) -1);
             packet.buffer.putFlags(-1029570883 * buttonMask, 1947182982);
-            packet.buffer.writeShort(238880753 * widthPx, 1447894656);
+            packet.buffer.putWidth(238880753 * widthPx, 1447894656);
             packet.buffer.write(2081025215 * depthLevel, (byte) -1);
             packet.buffer.writeByte(-1759297707 * weightValue, (byte) -68);
             packet.buffer.putMedium(1775264339 * rankValue, (byte) -107);
@@ -211,10 +211,10 @@ public class StateSender extends BaseWidget implements PacketSender2 {
     @Override
     public void sendFirst() {
         OutgoingPacket packet = ActionType.createLoader(PacketType.STATE_UPDATE, client.connection.cipher, (byte) 103);
-        packet.buffer.putMedium(-1558437083 * originX, (byte) 11);
-        packet.buffer.putMedium(245194167 * originY, (byte) -17);
+        packet.buffer.putCoordinate(-1558437083 * originX, (byte) 11);
+        packet.buffer.putCoordinate(245194167 * originY, (byte) -17);
         packet.buffer.putFlags(-1029570883 * buttonMask, -1459395798);
-        packet.buffer.writeShort(238880753 * widthPx, 411297033);
+        packet.buffer.putWidth(238880753 * widthPx, 411297033);
         packet.buffer.write(2081025215 * depthLevel, (byte) 12);
         packet.buffer.writeByte(-1759297707 * weightValue, (byte) -72);
         packet.buffer.putMedium(1775264339 * rankValue, (byte) -67);
@@ -228,10 +228,10 @@ public class StateSender extends BaseWidget implements PacketSender2 {
     @Override
     public void sendThird() {
         OutgoingPacket packet = ActionType.createLoader(PacketType.STATE_UPDATE, client.connection.cipher, (byte) 4);
-        packet.buffer.putMedium(-1558437083 * originX, (byte) -31);
-        packet.buffer.putMedium(245194167 * originY, (byte) 2);
+        packet.buffer.putCoordinate(-1558437083 * originX, (byte) -31);
+        packet.buffer.putCoordinate(245194167 * originY, (byte) 2);
         packet.buffer.putFlags(-1029570883 * buttonMask, -1382151880);
-        packet.buffer.writeShort(238880753 * widthPx, 177994774);
+        packet.buffer.putWidth(238880753 * widthPx, 177994774);
         packet.buffer.write(2081025215 * depthLevel, (byte) -16);
         packet.buffer.writeByte(-1759297707 * weightValue, (byte) -48);
         packet.buffer.putMedium(1775264339 * rankValue, (byte) -58);

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -89,5 +90,42 @@ class SoundPlayerTest {
 		assertTrue(player.gain >= 0.6F && player.gain < 1.0F, "gain " + player.gain);
 		// Without a sound setting the volume is a tenth of the gain on full channels.
 		assertEquals(0.1F * player.gain, player.getMasterVolume(), 1e-6F);
+	}
+
+	/** A track of the given id, as the audio manager's effects play it. */
+	static ClientAccess track(int id) {
+		return (ClientAccess) Proxy.newProxyInstance(ClientAccess.class.getClassLoader(), new Class<?>[] { ClientAccess.class },
+				(proxy, method, args) -> {
+					if (method.getName().equals("getIndex")) {
+						return id;
+					}
+					Class<?> type = method.getReturnType();
+					return type.isPrimitive() && type != void.class ? Array.get(Array.newInstance(type, 1), 0) : null;
+				});
+	}
+
+	/** A jingle's end looks in the effect pool for the music it held back; a track stopped earlier is free, not music. */
+	@Test
+	void aJingleEndingPassesOverAStoppedTrackInThePool() {
+		ProjectileManager manager = new ProjectileManager();
+		manager.ready = true;
+		ActorStateMachine stopped = new ActorStateMachine(null);
+		stopped.setTarget(track(1), 0);
+		stopped.setKind(ScriptOps.MUSIC, (byte) 0);
+		stopped.stopSequence(0);
+		ActorStateMachine jingle = new ActorStateMachine(null);
+		jingle.setTarget(track(2), 0);
+		jingle.setKind(ScriptOps.JINGLE, (byte) 0);
+		jingle.setData(manager);
+		jingle.settleStateWith(0, 0);
+		manager.pending.add(stopped);
+		manager.pending.add(jingle);
+		manager.active.add(jingle);
+		// The lock as playing jingle 2 sets it.
+		manager.locked = true;
+		manager.pendingId = -1591968287 * 2;
+		manager.tickEffects(0);
+		assertFalse(manager.locked);
+		assertFalse(manager.active.contains(jingle));
 	}
 }
