@@ -66,6 +66,9 @@ final class LoginSession {
 	/** The game's top-level view (ServerPacket.OPEN_ROOT_INTERFACE). */
 	static final int OPEN_ROOT_INTERFACE = 67;
 
+	/** Server packet PLAYER_INFO (ServerPacket, short size): the player update. */
+	static final int PLAYER_INFO = 36;
+
 	/** Server packet PING (ServerPacket, fixed 8 bytes: two ints the client echoes). */
 	static final int PING = 159;
 
@@ -283,7 +286,8 @@ final class LoginSession {
 	 * world byte; server message, an empty text (its 0); long server time); then REBUILD_NORMAL
 	 * (opcode enciphered with the seeds + 50, ushort size): PlayerSync.initLocalPlayer's bits (30
 	 * for the local player: plane << 28 | x << 14 | y; 18 for every other slot) and the region
-	 * payload (withRegion). Then the client's packets are served.
+	 * payload (withRegion); then the first player update (playerInfo). Then the client's packets
+	 * are served.
 	 */
 	void answerGame(LoginBlock block) throws IOException {
 		if (block.gameFlag == 1) {
@@ -324,6 +328,7 @@ final class LoginSession {
 		this.out.write(body.length >>> 8);
 		this.out.write(body.length);
 		this.out.write(body);
+		sendPlayerInfo(block);
 		openRootInterface(block, UpdateCache.GAME_INTERFACE);
 		this.out.flush();
 		System.out.println("login: " + block.username + " is player " + local);
@@ -351,11 +356,74 @@ final class LoginSession {
 		return bits.toByteArray();
 	}
 
+	/** PLAYER_INFO (opcode enciphered, ushort size) with the first player update (playerInfo). */
+	void sendPlayerInfo(LoginBlock block) throws IOException {
+		byte[] update = playerInfo(block.username);
+		this.out.write(PLAYER_INFO + block.toClient.nextInt() & 0xff);
+		this.out.write(update.length >>> 8);
+		this.out.write(update.length);
+		this.out.write(update);
+	}
+
+	/**
+	 * The first player update after a game login, as PriorityLevel.rebuildPlayerLists and
+	 * CollisionSweep.readEntityUpdates read it: four bit passes over the lists initLocalPlayer left
+	 * (each ends on a whole byte). The first, the active players without flag 1, holds the local
+	 * player: 1 (not skipped), 1 (a flag block follows), type 0 (it stays). The second and third
+	 * pass hold no one. The fourth, the other 2046 slots: 0 (skipped) and a run of 11 bits (2-bit
+	 * size 3) covering the 2045 after it. Then the local player's flag block: mask 0x01 (the
+	 * appearance) and the block's length + 128 (readUnsignedByteOffset), then the block
+	 * (appearance).
+	 */
+	static byte[] playerInfo(String name) throws IOException {
+		BitWriter local = new BitWriter();
+		local.write(1, 1);
+		local.write(1, 1);
+		local.write(2, 0);
+		BitWriter others = new BitWriter();
+		others.write(1, 0);
+		others.write(2, 3);
+		others.write(11, PLAYER_SLOTS - 3);
+		byte[] appearance = appearance(name);
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		bytes.write(local.toByteArray());
+		bytes.write(others.toByteArray());
+		bytes.write(1);
+		bytes.write(appearance.length + 128);
+		bytes.write(appearance);
+		return bytes.toByteArray();
+	}
+
+	/**
+	 * A player's appearance block as Player.readUpdate reads it: flags 0 (appearance type 0, size
+	 * 1, no frame form, prefix or suffix); muted 0; the appearance (Player.readAppearance): no slot
+	 * bytes (the stand-in's layout, UpdateCache's defaults group 6, has no slot kinds), the
+	 * override mask ushort 0, ten colour indices 0 (the recolour tables hold no targets) and the
+	 * render definition id ushort 0; the name (windows-1252, 0-ended); a byte 0; start frame 0 and
+	 * face 255 (none); update flag 0 (no levels follow).
+	 */
+	static byte[] appearance(String name) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeByte(0);
+		out.writeByte(0);
+		out.writeShort(0);
+		out.write(new byte[UpdateCache.RECOLOUR_PARTS]);
+		out.writeShort(0);
+		writeString(out, name);
+		out.writeByte(0);
+		out.writeByte(0);
+		out.writeByte(255);
+		out.writeByte(0);
+		return bytes.toByteArray();
+	}
+
 	/**
 	 * A game login from the client's state 3 (its game connection lost) resumes the session:
 	 * RESUMED, then a ushort size and the local player's bits (playerBits), which is all the client
-	 * reads then (no account reply: the local index and the area stay as they were). Then the
-	 * client's packets are served.
+	 * reads then (no account reply: the local index and the area stay as they were). The client
+	 * drops the player blocks it kept (PlayerSync.resetAll) and makes a new local player, so the
+	 * first player update (playerInfo) follows again. Then the client's packets are served.
 	 */
 	void answerResumed(LoginBlock block) throws IOException {
 		byte[] body = playerBits(localIndex(block.username));
@@ -363,6 +431,7 @@ final class LoginSession {
 		this.out.write(body.length >>> 8);
 		this.out.write(body.length);
 		this.out.write(body);
+		sendPlayerInfo(block);
 		this.out.flush();
 		System.out.println("login: " + block.username + " resumed");
 		servePackets(block);

@@ -165,12 +165,42 @@ final class UpdateCache {
 	 * ContextState): opcode 5 the interface stage FOURTEEN loads ahead, opcode 6 the root interface
 	 * stage FIFTEEN opens, the login screen; both LOGIN_INTERFACE. GAME_INTERFACE is the game's
 	 * top-level view the login server opens (ServerPacket.OPEN_ROOT_INTERFACE). Each is one blank
-	 * layer component as its placeholder.
+	 * layer component as its placeholder. The same defaults file carries the recolour tables
+	 * (recolourTables), which a player's appearance block is read against.
 	 */
 	void putInterfaces() {
 		putGroup(INTERFACE_ARCHIVE, LOGIN_INTERFACE, blankLayer());
 		putGroup(INTERFACE_ARCHIVE, GAME_INTERFACE, blankLayer());
-		putGroup(DEFAULTS_ARCHIVE, 3, new byte[] {5, 0, 0, LOGIN_INTERFACE, 6, 0, 0, LOGIN_INTERFACE, 0});
+		ByteArrayOutputStream defaults = new ByteArrayOutputStream();
+		defaults.writeBytes(new byte[] {5, 0, 0, LOGIN_INTERFACE, 6, 0, 0, LOGIN_INTERFACE});
+		defaults.writeBytes(recolourTables());
+		defaults.write(0);
+		putGroup(DEFAULTS_ARCHIVE, 3, defaults.toByteArray());
+	}
+
+	/** Body parts and colour slots of ContextState's recolour tables (its opcode 7: always 10 by 4). */
+	static final int RECOLOUR_PARTS = 10;
+
+	static final int RECOLOUR_SLOTS = 4;
+
+	/**
+	 * ContextState's opcode 7 (CachePersistence.frameTable, AnimFrameSet.recolorSource): per body
+	 * part and slot a ushort source colour and a ushort count of target colours, then the targets.
+	 * With no art to recolour each source is 65535 (none) and each target list empty, so every
+	 * colour index of an appearance block is read as 0.
+	 */
+	static byte[] recolourTables() {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (DataOutputStream out = new DataOutputStream(bytes)) {
+			out.writeByte(7);
+			for (int cell = 0; cell < RECOLOUR_PARTS * RECOLOUR_SLOTS; ++cell) {
+				out.writeShort(65535);
+				out.writeShort(0);
+			}
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return bytes.toByteArray();
 	}
 
 	/**

@@ -57,6 +57,13 @@ class GameLoginTest {
 		assertEquals((3200 << 9) + 256, (int) me.getState().position.z);
 		assertEquals(1, PlayerSync.activeCount * 1672499419);
 		assertSame(SessionEventType.PRIMARY, client.scene.events.peekFirst().handler);
+		// The first player update names the local player as the login does (its appearance block).
+		long end = System.currentTimeMillis() + 10000;
+		while (me.name == null && System.currentTimeMillis() < end) {
+			DataFile.readPacket(client.connection, (byte) 0);
+			Thread.sleep(5);
+		}
+		assertEquals("Tester", me.name);
 	}
 
 	@Test

@@ -95,6 +95,8 @@ final class LocalWorld {
 			return false;
 		}
 		ObjectDefinition4.sharedLoader = new ContextState(ArchiveHolder.archive);
+		AnimFrameSet.recolorSource = ObjectDefinition4.sharedLoader.tileOverlays;
+		CachePersistence.frameTable = ObjectDefinition4.sharedLoader.tileUnderlays;
 		Constants.layout = new LocDefinition(ArchiveHolder.archive);
 		ListenerAdapter.init(FontHolder.archive, DefinitionLoader.archive, TextFormatter.fontSource, FontLoader.archive, (byte) 0);
 		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, null, new TileSet(0), new Utf8Reader(new byte[4][104][104]));
@@ -109,11 +111,15 @@ final class LocalWorld {
 		return true;
 	}
 
-	/** Undoes loadForGame and a game login: no camera, players or area, the connection closed, state 0. */
+	/**
+	 * Undoes loadForGame and a game login: no camera, players, kept player blocks or area, the
+	 * connection closed, state 0.
+	 */
 	static void leaveGame() {
 		CameraController.cameraState = null;
 		PackedRecordTable.instance = null;
 		java.util.Arrays.fill(client.players, null);
+		PlayerSync.resetAll();
 		client.scene = null;
 		client.sceneLoaded = false;
 		client.connection.closeStream((byte) 0);
