@@ -30,8 +30,6 @@ public class ActorStateMachine {
     List tasks;
     int counter;
     float scale;
-    /** What the effect plays (music, jingle, a sound...), set by the audio manager that builds it. */
-    ScriptOps kind;
     static int nextIndex;
     static FileStore2 pool;
 
@@ -55,7 +53,6 @@ public class ActorStateMachine {
     void reset(int guard) {
         try {
             this.target = null;
-            this.kind = null;
             this.state = ImageLoader.ZERO;
             this.pending = false;
             this.tasks.clear();
@@ -780,12 +777,6 @@ public class ActorStateMachine {
     }
     public ImageLoader currentState() {
         return this.state;
-    }
-    public ScriptOps getKind(int guard) {
-        return this.kind;
-    }
-    public void setKind(ScriptOps newKind, byte guard) {
-        this.kind = newKind;
     }
     /**
      * Whether the effect was asked to start (pending) or has started playing (FOUR and after).

@@ -1721,7 +1721,7 @@ public class PlayerSync {
 					int var8 = -1;
 					int var9 = -1;
 					// Hitsplat entry: a first smart of 32767 means an extended form with four more
-					// smarts, 32766 means an id of -1 with the value read from readCount, and any
+					// smarts, 32766 means an id of -1 with the value read from readUnsignedByteInverse, and any
 					// other value is followed by one smart. A delay smart always follows.
 					int var10 = var0.readSmartOffset2(1824709583);
 					int var11;

@@ -168,7 +168,7 @@ public class ProjectileManager {
                int loopCount = loops > 0?loops - 1:loops;
                effect.setPaused(looping, loopCount, (byte)-89);
                effect.setScale(rateLevel, -860501466);
-               effect.setKind(kind, (byte)20);
+               effect.setExtra(kind, (byte)20);
                return effect;
             }
          }
@@ -305,7 +305,7 @@ public class ProjectileManager {
 
                // A finished or suspended plain sound is taken out of the first group that holds
                // it; the break stops at one group. It is then released and dropped from active.
-               if(effect.getKind(-21570269) != ScriptOps.MUSIC && effect.getKind(501633) != ScriptOps.JINGLE) {
+               if(effect.getExtra(-21570269) != ScriptOps.MUSIC && effect.getExtra(501633) != ScriptOps.JINGLE) {
                   Iterator groupIds = this.groupsById.keySet().iterator();
 
                   while(groupIds.hasNext()) {
@@ -366,7 +366,7 @@ public class ProjectileManager {
                      // suspended current track, or in LOADING, LOADED or READY whatever its id.
                      // The first match in pool order wins. A suspended one is resumed and any
                      // other is started.
-                     if(other.getKind(-1227069392) == ScriptOps.MUSIC && (other.fetchTarget(1177147938).getIndex((short)-28597) == this.currentId * 759186749 && other.getState() == ImageLoader.SIX || other.getState() == ImageLoader.ONE || other.getState() == ImageLoader.TWO || other.getState() == ImageLoader.THREE)) {
+                     if(other.getExtra(-1227069392) == ScriptOps.MUSIC && (other.fetchTarget(1177147938).getIndex((short)-28597) == this.currentId * 759186749 && other.getState() == ImageLoader.SIX || other.getState() == ImageLoader.ONE || other.getState() == ImageLoader.TWO || other.getState() == ImageLoader.THREE)) {
                         if(other.getState() == ImageLoader.SIX) {
                            other.releaseTasks(-176673276);
                         } else {
@@ -623,7 +623,7 @@ public class ProjectileManager {
             }
 
             effect = (ActorStateMachine)effects.next();
-         } while(effect.getKind(-2105205318) != ScriptOps.MUSIC || effect.getState() != ImageLoader.FOUR);
+         } while(effect.getExtra(-2105205318) != ScriptOps.MUSIC || effect.getState() != ImageLoader.FOUR);
 
          return effect;
       } catch (RuntimeException ex) {
@@ -932,7 +932,7 @@ public class ProjectileManager {
 
             while(effects.hasNext()) {
                ActorStateMachine next = (ActorStateMachine)effects.next();
-               if(next.getKind(-422340502) == ScriptOps.MUSIC) {
+               if(next.getExtra(-422340502) == ScriptOps.MUSIC) {
                   next.settleStateWith(2000, -1771917476);
                   fading = true;
                }
@@ -1321,7 +1321,7 @@ public class ProjectileManager {
 
          while(effects.hasNext()) {
             ActorStateMachine effect = (ActorStateMachine)effects.next();
-            if(effect.getKind(-1540564122) == ScriptOps.MUSIC) {
+            if(effect.getExtra(-1540564122) == ScriptOps.MUSIC) {
                effect.settleStateWith(500, -1631272199);
                if(effect.fetchTarget(644510689).getIndex((short)-15860) == 759186749 * this.currentId) {
                   this.sendCurrentId(this.currentId * 759186749, 1725632492);
@@ -1423,7 +1423,7 @@ public class ProjectileManager {
                continue;
             }
 
-            if(effect.getKind(-895904587) != ScriptOps.MUSIC && effect.getKind(132418289) != ScriptOps.JINGLE) {
+            if(effect.getExtra(-895904587) != ScriptOps.MUSIC && effect.getExtra(132418289) != ScriptOps.JINGLE) {
                Iterator groupIds = this.groupsById.keySet().iterator();
 
                while(groupIds.hasNext()) {
@@ -1471,7 +1471,7 @@ public class ProjectileManager {
                // resume or start the music that the jingle interrupted
                while(others.hasNext()) {
                   ActorStateMachine other = (ActorStateMachine)others.next();
-                  if(other.getKind(-1184280848) == ScriptOps.MUSIC && (other.fetchTarget(468216275).getIndex((short)-8786) == this.currentId * 759186749 && other.getState() == ImageLoader.SIX || other.getState() == ImageLoader.ONE || other.getState() == ImageLoader.TWO || other.getState() == ImageLoader.THREE)) {
+                  if(other.getExtra(-1184280848) == ScriptOps.MUSIC && (other.fetchTarget(468216275).getIndex((short)-8786) == this.currentId * 759186749 && other.getState() == ImageLoader.SIX || other.getState() == ImageLoader.ONE || other.getState() == ImageLoader.TWO || other.getState() == ImageLoader.THREE)) {
                      if(other.getState() == ImageLoader.SIX) {
                         other.releaseTasks(-176673276);
                      } else {
@@ -1604,7 +1604,7 @@ public class ProjectileManager {
                continue;
             }
 
-            if(effect.getKind(-639811066) != ScriptOps.MUSIC && effect.getKind(493150650) != ScriptOps.JINGLE) {
+            if(effect.getExtra(-639811066) != ScriptOps.MUSIC && effect.getExtra(493150650) != ScriptOps.JINGLE) {
                Iterator groupIds = this.groupsById.keySet().iterator();
 
                while(groupIds.hasNext()) {
@@ -1652,7 +1652,7 @@ public class ProjectileManager {
                // resume or start the music that the jingle interrupted
                while(others.hasNext()) {
                   ActorStateMachine other = (ActorStateMachine)others.next();
-                  if(other.getKind(-1631592816) == ScriptOps.MUSIC && (other.fetchTarget(1995126058).getIndex((short)-9183) == this.currentId * 759186749 && other.getState() == ImageLoader.SIX || other.getState() == ImageLoader.ONE || other.getState() == ImageLoader.TWO || other.getState() == ImageLoader.THREE)) {
+                  if(other.getExtra(-1631592816) == ScriptOps.MUSIC && (other.fetchTarget(1995126058).getIndex((short)-9183) == this.currentId * 759186749 && other.getState() == ImageLoader.SIX || other.getState() == ImageLoader.ONE || other.getState() == ImageLoader.TWO || other.getState() == ImageLoader.THREE)) {
                      if(other.getState() == ImageLoader.SIX) {
                         other.releaseTasks(-176673276);
                      } else {
@@ -2013,7 +2013,7 @@ public class ProjectileManager {
 
          while(effects.hasNext()) {
             ActorStateMachine next = (ActorStateMachine)effects.next();
-            if(next.getKind(411221984) == ScriptOps.MUSIC) {
+            if(next.getExtra(411221984) == ScriptOps.MUSIC) {
                next.settleStateWith(2000, -1465509358);
                fading = true;
             }
@@ -2587,7 +2587,7 @@ public class ProjectileManager {
             int loopCount = loops > 0?loops - 1:loops;
             effect.setPaused(looping, loopCount, (byte)-10);
             effect.setScale(rateLevel, -456654780);
-            effect.setKind(kind, (byte)35);
+            effect.setExtra(kind, (byte)35);
             return effect;
          }
       }
@@ -2646,7 +2646,7 @@ public class ProjectileManager {
             int loopCount = loops > 0?loops - 1:loops;
             effect.setPaused(looping, loopCount, (byte)102);
             effect.setScale(rateLevel, -1292212927);
-            effect.setKind(kind, (byte)66);
+            effect.setExtra(kind, (byte)66);
             return effect;
          }
       }
@@ -2734,7 +2734,7 @@ public class ProjectileManager {
                continue;
             }
 
-            if(effect.getKind(-566733521) != ScriptOps.MUSIC && effect.getKind(-219106983) != ScriptOps.JINGLE) {
+            if(effect.getExtra(-566733521) != ScriptOps.MUSIC && effect.getExtra(-219106983) != ScriptOps.JINGLE) {
                Iterator groupIds = this.groupsById.keySet().iterator();
 
                while(groupIds.hasNext()) {
@@ -2782,7 +2782,7 @@ public class ProjectileManager {
                // resume or start the music that the jingle interrupted
                while(others.hasNext()) {
                   ActorStateMachine other = (ActorStateMachine)others.next();
-                  if(other.getKind(-1062443266) == ScriptOps.MUSIC && (other.fetchTarget(-469433748).getIndex((short)3723) == this.currentId * 759186749 && other.getState() == ImageLoader.SIX || other.getState() == ImageLoader.ONE || other.getState() == ImageLoader.TWO || other.getState() == ImageLoader.THREE)) {
+                  if(other.getExtra(-1062443266) == ScriptOps.MUSIC && (other.fetchTarget(-469433748).getIndex((short)3723) == this.currentId * 759186749 && other.getState() == ImageLoader.SIX || other.getState() == ImageLoader.ONE || other.getState() == ImageLoader.TWO || other.getState() == ImageLoader.THREE)) {
                      if(other.getState() == ImageLoader.SIX) {
                         other.releaseTasks(-176673276);
                      } else {
@@ -2947,7 +2947,7 @@ public class ProjectileManager {
 
          while(effects.hasNext()) {
             ActorStateMachine next = (ActorStateMachine)effects.next();
-            if(next.getKind(-2142670214) == ScriptOps.MUSIC) {
+            if(next.getExtra(-2142670214) == ScriptOps.MUSIC) {
                next.settleStateWith(2000, -1953530519);
                fading = true;
             }
@@ -3023,7 +3023,7 @@ public class ProjectileManager {
 
          while(effects.hasNext()) {
             ActorStateMachine next = (ActorStateMachine)effects.next();
-            if(next.getKind(-2027157805) == ScriptOps.MUSIC) {
+            if(next.getExtra(-2027157805) == ScriptOps.MUSIC) {
                next.settleStateWith(2000, 885608686);
                fading = true;
             }
@@ -3088,7 +3088,7 @@ public class ProjectileManager {
          }
 
          effect = (ActorStateMachine)effects.next();
-      } while(effect.getKind(-1285763205) != ScriptOps.MUSIC || effect.getState() != ImageLoader.FOUR);
+      } while(effect.getExtra(-1285763205) != ScriptOps.MUSIC || effect.getState() != ImageLoader.FOUR);
 
       return effect;
    }
@@ -3101,7 +3101,7 @@ public class ProjectileManager {
 
       while(effects.hasNext()) {
          ActorStateMachine effect = (ActorStateMachine)effects.next();
-         if(effect.getKind(-363562968) == ScriptOps.MUSIC) {
+         if(effect.getExtra(-363562968) == ScriptOps.MUSIC) {
             effect.settleStateWith(500, 1084995540);
             if(effect.fetchTarget(10154179).getIndex((short)6080) == 759186749 * this.currentId) {
                this.sendCurrentId(this.currentId * 759186749, 1662627026);
@@ -3426,7 +3426,7 @@ public class ProjectileManager {
       Iterator effects = this.active.iterator();
       while (effects.hasNext()) {
          ActorStateMachine next = (ActorStateMachine) effects.next();
-         if (next.getKind(-422340502) == ScriptOps.MUSIC) {
+         if (next.getExtra(-422340502) == ScriptOps.MUSIC) {
             next.settleStateWith(fadeOut, -1771917476);
          }
       }

@@ -68,7 +68,7 @@ public class ResourceIndex {
                 count = 0;
             }
 
-            // Without preload, entries stays null, and getEntry throws for any index once count is
+            // Without preload, entries stays null, and getComponent throws for any index once count is
             // above zero.
             if (preload) {
                 entries = new ComponentDef[count * 1192184683];

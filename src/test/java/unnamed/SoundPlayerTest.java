@@ -111,11 +111,11 @@ class SoundPlayerTest {
 		manager.ready = true;
 		ActorStateMachine stopped = new ActorStateMachine(null);
 		stopped.setTarget(track(1), 0);
-		stopped.setKind(ScriptOps.MUSIC, (byte) 0);
+		stopped.setExtra(ScriptOps.MUSIC, (byte) 0);
 		stopped.stopSequence(0);
 		ActorStateMachine jingle = new ActorStateMachine(null);
 		jingle.setTarget(track(2), 0);
-		jingle.setKind(ScriptOps.JINGLE, (byte) 0);
+		jingle.setExtra(ScriptOps.JINGLE, (byte) 0);
 		jingle.setData(manager);
 		jingle.settleStateWith(0, 0);
 		manager.pending.add(stopped);
