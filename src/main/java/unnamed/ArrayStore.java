@@ -9,9 +9,6 @@ public class ArrayStore {
 	/** The shared arrays by id; a slot stays null until an array is made for it. */
 	static final ArrayStore[] arrays = new ArrayStore[5];
 
-	final int[] values;
-
-	ArrayStore(int length) {
-		this.values = new int[length];
-	}
+	/** What makes an array for a slot is not in the tree. */
+	int[] values;
 }

@@ -8,13 +8,8 @@ public class Display {
 	static String text;
 	/** The map edge marker sprites, made by the hint/news model loaders. */
 	static ModelHandle[] hintModels;
-	/** Every display made so far, in order (ReferenceTable.values lists them for ScriptOps3.findByIdCode). */
+	/** Every display made, in order (ReferenceTable.values lists them for ScriptOps3.findByIdCode); what makes one is not in the tree. */
 	static final java.util.List<Display> all = new java.util.ArrayList<>();
 	/** Kept multiplied: read back through -1729693881. */
 	int id;
-
-	Display(int id) {
-		this.id = id * 1860665975;
-		all.add(this);
-	}
 }

@@ -2,14 +2,9 @@ package unnamed;
 
 /**
  * A window mode (WindowModes.active): its id is what the presets store in the screenSize option
- * (read as id * 504275651). Every mode made is listed in EntryTypes, where
- * PathChecker.findByIndex looks ids up.
+ * (read as id * 504275651). PathChecker.findByIndex looks ids up in EntryTypes; what makes the
+ * modes is not in the tree.
  */
 public class EntryType {
-	final int id;
-
-	EntryType(int id) {
-		this.id = id * -866804245;
-		EntryTypes.register(this);
-	}
+	int id;
 }

@@ -1,14 +1,11 @@
 package unnamed;
 
 /**
- * Finds the chat phrase slot types by id.
+ * Finds the chat phrase slot types by id. Nothing in the tree makes or registers one, so every
+ * lookup finds none.
  */
 public class KeyCodecLoader {
 	static final NodeHashTable types = new NodeHashTable(16);
-
-	static void register(KeyCodec codec) {
-		types.insertNode(new EntityNode(codec), codec.id * -1394383661);
-	}
 
 	/** The slot type with the id, or null when none is registered. */
 	public static KeyCodec lookup(int id, byte guard) {

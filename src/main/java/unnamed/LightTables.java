@@ -7,8 +7,4 @@ package unnamed;
  * RuntimeException.
  */
 public class LightTables extends RuntimeException {
-
-	LightTables(String message) {
-		super(message);
-	}
 }

@@ -4,13 +4,13 @@ package unnamed;
 
 /**
  * A drawer that runs a shader effect of its toolkit. The effect (a WidgetGroup: programs and parameters) is
- * handed over by whoever loads the toolkit's effects; until then the drawer reports no technique and draws
- * nothing. The subclass looks its parameter handles up in loadEffect, once the effect is there.
+ * handed over by whoever loads the device toolkit's effects, which is not in the tree (the toolkit is a
+ * stand-in); without it the drawer reports no technique and draws nothing. The subclass looks its parameter handles up in loadEffect, once the effect is there.
  */
 public abstract class RendererBase {
 	/** The toolkit drawn through: its light, clock and environment map feed the effect. */
 	final ComponentContext toolkit;
-	/** The effect this drawer runs; null until it is handed over. */
+	/** The effect this drawer runs; null, as nothing hands one over. */
 	WidgetGroup effect;
 	/** Whether loadEffect has found everything it needs. */
 	boolean effectLoaded;
@@ -19,12 +19,6 @@ public abstract class RendererBase {
 
 	RendererBase(ComponentContext owner) throws ShaderLoadException {
 		this.toolkit = owner;
-	}
-
-	/** Hands over the effect to run; its parameters are looked up again on the next draw. */
-	void setEffect(WidgetGroup effect) {
-		this.effect = effect;
-		this.effectLoaded = false;
 	}
 
 	/** Whether the effect has a shown program of this name. */

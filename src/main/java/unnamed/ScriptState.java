@@ -69,13 +69,8 @@ public class ScriptState {
 
 	/** A name with its int value, as the current-value ops read it. */
 	public static final class Current {
-		public final String name;
-		public final int value;
-
-		public Current(String name, int value) {
-			this.name = name;
-			this.value = value;
-		}
+		public String name;
+		public int value;
 	}
 
 	/**

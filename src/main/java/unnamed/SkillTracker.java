@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Marks which skills the server has changed since the marks were last taken.
+ * Marks which skills the server has changed. Nothing in the tree takes the marks (the frame reads
+ * client.changedSkills).
  */
 public class SkillTracker {
 
@@ -10,15 +11,5 @@ public class SkillTracker {
 	/** Marks the skill as changed. */
 	void markDirty(int skill, int guard) {
 		this.dirty.set(skill);
-	}
-
-	/** Whether the skill was marked since the last clear. */
-	boolean isDirty(int skill) {
-		return this.dirty.get(skill);
-	}
-
-	/** Drops every mark. */
-	void clear() {
-		this.dirty.clear();
 	}
 }

@@ -5,11 +5,8 @@ package unnamed;
  * ListNode.sendWidgetAction as an int before the name).
  */
 public class TargetKey {
-	final int value;
-
-	TargetKey(int value) {
-		this.value = value;
-	}
+	/** What makes a key is not in the tree. */
+	int value;
 
 	int toIntValue(int guard) {
 		return this.value;

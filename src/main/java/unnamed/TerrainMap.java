@@ -6,14 +6,7 @@ package unnamed;
  * one cell of border on each side, so the map keeps a one-cell margin around the cells it covers.
  */
 public class TerrainMap {
-	final int width;
-	final int height;
-	final byte[] cells;
-
-	TerrainMap(int width, int height) {
-		this.width = width;
-		this.height = height;
-		this.cells = new byte[width * height];
-	}
-
+	int width;
+	int height;
+	byte[] cells;
 }

@@ -7,13 +7,8 @@ package unnamed;
  * effector or to that effector's parent, so a model rebuilt every frame keeps its entries.
  */
 public class Texture2 {
-	public final int id;
-	public final Texture2 parent;
-
-	public Texture2(int id, Texture2 parent) {
-		this.id = id * 24476079;
-		this.parent = parent;
-	}
+	public int id;
+	public Texture2 parent;
 
 	/** The effector definition, loaded through its cache. */
 	public Definition getDefinition(int guard) {

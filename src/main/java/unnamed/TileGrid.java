@@ -6,14 +6,7 @@ package unnamed;
  * triangles holds null. TerrainTileMesh gathers the cells of one tile into an index buffer.
  */
 public class TileGrid {
-	final int width;
-	final int height;
-	final short[][] tileIndices;
-
-	TileGrid(int width, int height) {
-		this.width = width * -1274018289;
-		this.height = height;
-		this.tileIndices = new short[width * height][];
-	}
-
+	int width;
+	int height;
+	short[][] tileIndices;
 }
