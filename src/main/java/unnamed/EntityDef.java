@@ -101,13 +101,13 @@ public class EntityDef {
 	int varpId = -1;
 	/** The loc ids the varbit or varp value selects; the last is the default. */
 	public int[] transforms;
-	/** Ambient sound id, stored times 711822921, read with -2087205895; -1 for none. */
-	public int spriteId = -711822921;
+	/** Ambient sound id, stored times 1322666015, read with -1847118881; -1 for none. */
+	public int spriteId = -1322666015;
 	/** Sound range in tiles, stored times -596817319, read with 1443716585. */
 	public int baseX;
 	/** Fade, stored times -1807268697, read with -539352297. */
 	public int offsetX;
-	/** Minimum and maximum delay between random sounds; stored times 1022113169 / -563343453. */
+	/** Minimum and maximum delay between random sounds; stored times 954976275 / -1532089109. */
 	public int renderMode;
 	public int lightLevel;
 	/** Volume and rate, stored times -1946216239 / -697941935. */
@@ -237,11 +237,11 @@ public class EntityDef {
 				transforms[i] = value == 65535 ? -1 : value;
 			}
 		} else if (opcode == 78) {
-			spriteId = buffer.readUnsignedShort((byte) 0) * 711822921;
+			spriteId = buffer.readUnsignedShort((byte) 0) * 1322666015;
 			baseX = buffer.readUnsignedByte(0) * -596817319;
 			offsetX = buffer.readUnsignedByte(0) * -1807268697;
-			renderMode = buffer.readUnsignedShort((byte) 0) * 1022113169;
-			lightLevel = buffer.readUnsignedShort((byte) 0) * -563343453;
+			renderMode = buffer.readUnsignedShort((byte) 0) * 954976275;
+			lightLevel = buffer.readUnsignedShort((byte) 0) * -1532089109;
 			shadow = buffer.readUnsignedByte(0) * -1946216239;
 			alpha = buffer.readUnsignedByte(0) * -697941935;
 			baseY = buffer.readUnsignedByte(0) * 2114175133;
@@ -270,7 +270,7 @@ public class EntityDef {
 
 	/** Settles what the decoded fields imply. */
 	void postDecode(int unused) {
-		hasSounds = spriteId * -2087205895 != -1 || animFrame != null;
+		hasSounds = spriteId * -1847118881 != -1 || animFrame != null;
 		if (hasVarTransform && transforms == null) {
 			hasVarTransform = false;
 		}

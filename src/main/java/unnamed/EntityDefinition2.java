@@ -561,10 +561,8 @@ public class EntityDefinition2 {
 					if (-1 != minCondition1 * 348743937 && 1843972313 * maxCondition1 != -1 && (firstValue < minCondition1 * 348743937 || firstValue > 1843972313 * maxCondition1)) {
 						return false;
 					}
-				}
-
-				// A child slot of -1 means "none" and rejects the match.
-				if (-1 == childIds[firstValue]) {
+				} else if (-1 == childIds[firstValue]) {
+					// A child slot of -1 means "none" and rejects the match.
 					return false;
 				}
 			}

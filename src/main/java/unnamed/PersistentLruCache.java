@@ -105,7 +105,7 @@ public class PersistentLruCache {
 			try {
 				file = SoundEffectEntry.openPreferences("3", client.context.cacheName, true, -554721316);
 				// 5000 bytes is well above the largest record: 2 header bytes plus 10 entries of
-				// 12 bytes is 122.
+				// 9 bytes is 92.
 				ByteBuffer2 buffer = new ByteBuffer2(5000);
 				this.writeTo(buffer, -1371862352);
 				// Only the bytes up to the buffer's write position are written.
@@ -129,7 +129,7 @@ public class PersistentLruCache {
 
 	/**
 	 * Same layout as writeTo. It writes one version byte (1), one count byte, then each entry as
-	 * an 8-byte key and a 4-byte value, oldest first. Three entries take 2 + 3 * 12 = 38 bytes.
+	 * a 5-byte key and a 4-byte value, oldest first. Three entries take 2 + 3 * 9 = 29 bytes.
 	 * readFrom reads the count back as 0..255.
 	 */
 	void encodeA(ByteBuffer2 buffer) {
@@ -3889,7 +3889,7 @@ public class PersistentLruCache {
 					int count = source.readUnsignedByte(-1125532420);
 
 					for (int index = 0; index < count; ++index) {
-						long key = source.readLong6(1946308082);
+						long key = source.readLongHigh(1946308082);
 						int value = source.readIntBE((byte) 1);
 						this.entries.put(key, value);
 					}

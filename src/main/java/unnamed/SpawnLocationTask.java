@@ -40,7 +40,7 @@ public class SpawnLocationTask extends EffectBase {
         }
         int endX;
         int endY;
-        if (originY * 1807182857 >= 0) {
+        if (offsetX * -2106859903 >= 0) {
             endX = offsetX * -675479040 + 256;
             endY = 256 + -331432448 * offsetY;
         } else {
@@ -55,11 +55,11 @@ public class SpawnLocationTask extends EffectBase {
         // The shift applies to the product, because * binds tighter than <<. For example, a
         // product of 10 gives 40.
         int boost = tileSize * -1886613725 << 2;
-        // Start and end plane both take startPlane. The end cycle and the widthTiles term here
+        // Start and end plane both take startPlane. The start cycle and the widthTiles term here
         // must match those passed to applyPosition below, or the two calls describe different
         // arrivals.
         FollowingObject spawn = new FollowingObject(player, definitionId * -1701283579, startPlane, startPlane, startX, startY, widthScale * -1019382571 << 2, client.cycle, -990836133 * clipOffset + client.cycle, -233663253 * extent, boost, 22765119 * planeIndex + 1, 1 + 481008389 * planeAlt, widthTiles * -143717287 << 2, false, 0, 0);
-        spawn.moveTowardsChecked(endX, endY, -143717287 * widthTiles << 2, client.cycle + -990836133 * clipOffset, 1099999614);
+        spawn.moveTowardsChecked(endX, endY, Sentinel.getTileValue(endX, endY, startPlane, -974398881) - (-143717287 * widthTiles << 2), client.cycle, 1099999614);
         // The projectile is queued only after applyPosition, so the list never holds one without
         // its end point.
         client.projectiles.addLast(new AppHolder(spawn), -562547311);
@@ -74,7 +74,7 @@ public class SpawnLocationTask extends EffectBase {
                 int startPlane = level * 1537231763;
                 int endX;
                 int endY;
-                if (originY * 1807182857 >= 0) {
+                if (offsetX * -2106859903 >= 0) {
                     endX = offsetX * -675479040 + 256;
                     endY = 256 + -331432448 * offsetY;
                 } else {
@@ -87,7 +87,7 @@ public class SpawnLocationTask extends EffectBase {
                 SceneData player = client.scene.getScene(1896212036);
                 int boost = tileSize * -1886613725 << 2;
                 FollowingObject spawn = new FollowingObject(player, definitionId * -1701283579, startPlane, startPlane, startX, startY, widthScale * -1019382571 << 2, client.cycle, -990836133 * clipOffset + client.cycle, -233663253 * extent, boost, 22765119 * planeIndex + 1, 1 + 481008389 * planeAlt, widthTiles * -143717287 << 2, false, 0, 0);
-                spawn.moveTowardsChecked(endX, endY, -143717287 * widthTiles << 2, client.cycle + -990836133 * clipOffset, -510407261);
+                spawn.moveTowardsChecked(endX, endY, Sentinel.getTileValue(endX, endY, startPlane, -974398881) - (-143717287 * widthTiles << 2), client.cycle, -510407261);
                 client.projectiles.addLast(new AppHolder(spawn), 426994987);
             } else {
                 Actor actor = WorldDataLoader.groups[planeIndex * 22765119].getModel(251252263);
@@ -97,7 +97,7 @@ public class SpawnLocationTask extends EffectBase {
                 int startPlane = actor.plane;
                 int endX;
                 int endY;
-                if (originY * 1807182857 >= 0) {
+                if (offsetX * -2106859903 >= 0) {
                     endX = offsetX * -675479040 + 256;
                     endY = 256 + -331432448 * offsetY;
                 } else {
@@ -110,7 +110,7 @@ public class SpawnLocationTask extends EffectBase {
                 SceneData player = client.scene.getScene(1896212036);
                 int boost = tileSize * -1886613725 << 2;
                 FollowingObject spawn = new FollowingObject(player, definitionId * -1701283579, startPlane, startPlane, startX, startY, widthScale * -1019382571 << 2, client.cycle, -990836133 * clipOffset + client.cycle, -233663253 * extent, boost, 22765119 * planeIndex + 1, 1 + 481008389 * planeAlt, widthTiles * -143717287 << 2, false, 0, 0);
-                spawn.moveTowardsChecked(endX, endY, -143717287 * widthTiles << 2, client.cycle + -990836133 * clipOffset, -510407261);
+                spawn.moveTowardsChecked(endX, endY, Sentinel.getTileValue(endX, endY, startPlane, -974398881) - (-143717287 * widthTiles << 2), client.cycle, -510407261);
                 client.projectiles.addLast(new AppHolder(spawn), 426994987);
             }
         } catch (RuntimeException exception) {
@@ -149,7 +149,7 @@ public class SpawnLocationTask extends EffectBase {
         }
         int endX;
         int endY;
-        if (originY * 1807182857 >= 0) {
+        if (offsetX * -2106859903 >= 0) {
             endX = offsetX * -675479040 + 256;
             endY = 256 + -331432448 * offsetY;
         } else {
@@ -162,7 +162,7 @@ public class SpawnLocationTask extends EffectBase {
         SceneData player = client.scene.getScene(1821761138);
         int boost = tileSize * -1886613725 << 2;
         FollowingObject spawn = new FollowingObject(player, definitionId * -1701283579, startPlane, startPlane, startX, startY, widthScale * -1019382571 << 2, client.cycle, -990836133 * clipOffset + client.cycle, -233663253 * extent, boost, 22765119 * planeIndex + 1, 1 + 481008389 * planeAlt, widthTiles * -143717287 << 2, false, 0, 0);
-        spawn.moveTowardsChecked(endX, endY, -143717287 * widthTiles << 2, client.cycle + -990836133 * clipOffset, 1098292861);
+        spawn.moveTowardsChecked(endX, endY, Sentinel.getTileValue(endX, endY, startPlane, -974398881) - (-143717287 * widthTiles << 2), client.cycle, 1098292861);
         client.projectiles.addLast(new AppHolder(spawn), 462250112);
     }
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -35,32 +34,33 @@ class CacheFolderTest {
 		CacheFiles.files.clear();
 	}
 
-	/** The chat text code of the constants archive, through the master table, its reference table and its group. */
-	static byte[] chatTextCode() throws Exception {
+	/** A font face of its sprite archive, through the master table, its reference table and its group. */
+	static byte[] fontFace() throws Exception {
 		RegionLookup lookup = new RegionLookup(CacheHolder.cache, CameraController.camera, SceneNode2.sharedCache, Defaults.first, Defaults.second);
 		MapDataLoader.regionLookup = lookup;
 		assertTrue(LocalWorld.tickUntil(() -> lookup.isReady(0)));
-		FileStore2 constants = ArchiveLoader.load(GameLoaderIds.CONSTANTS, false, 1, false, true, 0);
-		byte[][] code = new byte[1][];
-		assertTrue(LocalWorld.tickUntil(() -> (code[0] = constants.getNamedFileData("huffman", "", 0)) != null));
-		return code[0];
+		FileStore2 fonts = ArchiveLoader.load(GameLoaderIds.WORLD_STORE, false, 1, false, true, 0);
+		byte[][] face = new byte[1][];
+		assertTrue(LocalWorld.tickUntil(() -> (face[0] = fonts.getNamedFileData("p11_full", "", 0)) != null));
+		return face[0];
 	}
 
 	@Test
 	void downloadedGroupsAreKeptOnDiskAndReadFromItByTheNextStart() throws Exception {
 		LocalWorld.startClient(WORLD);
 		client.openCache(folder);
-		byte[] code = chatTextCode();
-		assertEquals(256, code.length);
+		byte[] face = fontFace();
+		// More than a disk sector's 510 bytes: the group spans a chain of sectors.
+		assertTrue(face.length > 510);
 		// The disk worker has written the group and the reference table into the folder.
 		ArchiveLoader writer = SceneNode2.sharedCache;
 		assertTrue(LocalWorld.tickUntil(() -> writer.activeLoads * -148799211 == 0));
-		assertTrue(new File(folder, "cache.idx" + GameLoaderIds.CONSTANTS.getIndex(0)).length() >= 6);
+		assertTrue(new File(folder, "cache.idx" + GameLoaderIds.WORLD_STORE.getIndex(0)).length() >= 6);
 
 		// The next start: nothing answers group fetches, so the group can only come from the disk.
 		LocalWorld.startClient(WORLD);
 		CameraController.camera = new CachePersistence(new URL("http://localhost:1/"));
 		client.openCache(folder);
-		assertArrayEquals(code, chatTextCode());
+		assertArrayEquals(face, fontFace());
 	}
 }

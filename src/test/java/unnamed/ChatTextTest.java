@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -30,7 +31,7 @@ class ChatTextTest {
 	}
 
 	@Test
-	void aPrivateMessageFromRankThreeShowsItsIcon() throws Exception {
+	void aPrivateMessageFromRankThreeShowsOnceWithItsIcon() throws Exception {
 		ByteBuffer2 text = new ByteBuffer2(64);
 		int length = PacketWriter.writeStringPrefixed(text, "hi");
 		java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
@@ -40,18 +41,24 @@ class ChatTextTest {
 		body.write(3); // rank 3: icon 8
 		body.write(text.data, 0, length);
 		int[] seeds = { 9, 10, 11, 12 };
+		// The same message twice (PRIVATE_MESSAGE, enciphered): its id lets only the first show.
 		java.io.ByteArrayOutputStream packet = new java.io.ByteArrayOutputStream();
-		packet.write(84 + new SeededRandom(seeds).nextInt()); // PRIVATE_MESSAGE, enciphered
-		packet.write(body.size() >> 8);
-		packet.write(body.size());
-		body.writeTo(packet);
+		SeededRandom cipher = new SeededRandom(seeds);
+		for (int copy = 0; copy < 2; copy++) {
+			packet.write(84 + cipher.nextInt());
+			packet.write(body.size() >> 8);
+			packet.write(body.size());
+			body.writeTo(packet);
+		}
 		PacketSender sender = new PacketSender();
 		sender.pool.setCipher(new SeededRandom(seeds), 0);
 		sender.attach(new FriendListTest.Bytes(packet.toByteArray()), "localhost");
 		assertTrue(PersistentLruCache.processPacket(sender, 0));
-		ActionEntry entry = ((EntryRing) ChatMessages.pendingByIndex.get(7)).entries[0];
-		assertEquals("<img=8>Mod", entry.key);
-		assertEquals("hi", entry.description);
+		assertTrue(PersistentLruCache.processPacket(sender, 0));
+		EntryRing ring = (EntryRing) ChatMessages.pendingByIndex.get(7);
+		assertEquals("<img=8>Mod", ring.entries[0].key);
+		assertEquals("hi", ring.entries[0].description);
+		assertNull(ring.entries[1]);
 	}
 
 	@Test

@@ -56,7 +56,7 @@ class FriendListTest {
 		body.write("Friend\0".getBytes("windows-1252"));
 		body.write(0); // no previous name
 		body.write(new byte[] { 0, 0, 0, 0 }); // world 0, rank, flags
-		body.write(0); // no note
+		body.write("Hi\0".getBytes("windows-1252")); // the note; world 0 carries no activity before it
 		ByteArrayOutputStream packet = new ByteArrayOutputStream();
 		packet.write(20 + new SeededRandom(seeds).nextInt()); // FRIEND_LIST_UPDATE, enciphered
 		packet.write(body.size() >> 8);
@@ -70,5 +70,6 @@ class FriendListTest {
 		assertTrue(PersistentLruCache.processPacket(sender, 0));
 		assertEquals(before + 1, client.friendCount * 1209341549);
 		assertEquals("Friend", client.friends[before].value);
+		assertEquals("Hi", client.friends[before].note);
 	}
 }

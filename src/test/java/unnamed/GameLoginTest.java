@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -17,7 +18,7 @@ class GameLoginTest {
 
 	@BeforeAll
 	static void startServer() throws Exception {
-		LocalWorld.startServer(WORLD, "password=secret", "x=3200", "y=3200");
+		LocalWorld.startServer(WORLD, "password=secret", "x=3200", "y=3210");
 	}
 
 	@BeforeEach
@@ -54,7 +55,7 @@ class GameLoginTest {
 		Player me = client.players[client.localIndex * -990134679];
 		assertSame(PackedRecordTable.instance, me);
 		assertEquals((3200 << 9) + 256, (int) me.getState().position.x);
-		assertEquals((3200 << 9) + 256, (int) me.getState().position.z);
+		assertEquals((3210 << 9) + 256, (int) me.getState().position.z);
 		assertEquals(1, PlayerSync.activeCount * 1672499419);
 		assertSame(SessionEventType.PRIMARY, client.scene.events.peekFirst().handler);
 		// The first player update names the local player as the login does (its appearance block).
@@ -87,5 +88,6 @@ class GameLoginTest {
 		LoginManager.requestLoginWithText("Tester", "wrong", "", false);
 		assertTrue(loginReaches(9));
 		assertEquals(3, LoginManager.lastRequestB * -196265307);
+		assertNull(LoginManager.loginConnection.getStream(0));
 	}
 }

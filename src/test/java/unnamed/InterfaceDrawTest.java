@@ -37,6 +37,7 @@ class InterfaceDrawTest {
 		int[] pixels = toolkit.screen.pixels;
 		assertEquals(0xffff0000, pixels[60 * 320 + 40]);
 		assertEquals(0xffff0000, pixels[99 * 320 + 159]);
+		assertEquals(0xffff0000, pixels[80 * 320 + 100]);
 		assertEquals(0, pixels[60 * 320 + 39]);
 		assertEquals(0, pixels[100 * 320 + 159]);
 	}

@@ -16,8 +16,10 @@ class KeyEventBatchTest {
 	void aTickOfEightKeyEventsGoesOutAsOneBatchLedByItsLength() {
 		Source key = (Source) Proxy.newProxyInstance(Source.class.getClassLoader(), new Class<?>[] { Source.class },
 				(proxy, method, args) -> {
+					// Each event: key 65 at time 1000.
 					Class<?> type = method.getReturnType();
-					return type.isPrimitive() && type != void.class ? Array.get(Array.newInstance(type, 1), 0) : null;
+					return type == int.class ? (Object) 65 : type == long.class ? (Object) 1000L
+							: type.isPrimitive() && type != void.class ? Array.get(Array.newInstance(type, 1), 0) : null;
 				});
 		ClientHolder.canvas = new Canvas();
 		client.connection = new PacketSender();
@@ -37,5 +39,9 @@ class KeyEventBatchTest {
 		// Opcode, a short of 8 x 4 bytes, then the 32 bytes.
 		assertEquals(1 + 2 + 32, batch.length * 794509657);
 		assertEquals(32, (batch.buffer.data[1] & 255) << 8 | batch.buffer.data[2] & 255);
+		// Each event is its key and 24 bits of time since the one before: the second's is 0.
+		byte[] data = batch.buffer.data;
+		assertEquals(65, data[7]);
+		assertEquals(0, (data[8] & 255) << 16 | (data[9] & 255) << 8 | data[10] & 255);
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Proxy;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -81,10 +82,21 @@ class MapSceneBuilderTest {
 		builder.decodeRegionA(null, region(overlayOp(), new byte[] {(byte) 130}), 64, 64);
 		// Block sx 36, sy 36 (byte 9 * 16 + 9) covers tiles 100..103, the map's last.
 		assertEquals(154, builder.overlays[0][103][103] & 255);
-		assertEquals(0, builder.overlays[0][104][104]);
+		assertEquals(0, builder.overlays[0][104][103] | builder.overlays[0][103][104]);
 		// Op 130 after the 256 bytes is still read as an opcode: chunks 8..12 are under water.
 		assertTrue(CollisionMap.chunkFlags[8][8]);
 		assertTrue(CollisionMap.chunkFlags[12][12]);
 		assertFalse(CollisionMap.chunkFlags[7][7]);
+	}
+
+	@Test
+	void aMapElementWhoseVariableIsPastItsVariantsIsJudgedByTheFallback() {
+		// Opcode 27: varbit 7, no varp, fallback 9, then count 1 and the variants 5 and 6.
+		EntityDefinition2 element = new EntityDefinition2();
+		element.readField(new ByteBuffer2(new byte[] {0, 7, -1, -1, 0, 9, 1, 0, 5, 0, 6}), 27);
+		// The varbit reads 4, past the two variants: the resolvers take the fallback slot.
+		Object vars = Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {TileSource.class, ValueResolver.class},
+				(proxy, method, args) -> method.getName().equals("getRowStride") ? 4 : null);
+		assertTrue(element.matchesConditions((TileSource) vars, (ValueResolver) vars, (byte) 14));
 	}
 }

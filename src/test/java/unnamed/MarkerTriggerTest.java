@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -23,5 +24,7 @@ class MarkerTriggerTest {
 		int slot = ScriptStatePool.inUse * 943246803;
 		assertTrue(PersistentLruCache.processPacket(sender, 0));
 		assertSame(script, ScriptStatePool.states[slot].script);
+		// The value is kept as the next packet compares it, its bytes in the packet's mixed order.
+		assertEquals(0x02010403, SessionFlags.flags * 1720480487);
 	}
 }

@@ -29,6 +29,38 @@ class ProjectileTest {
 		byte[] body = {2 << 3 | 3, 4, 2, 0, 0, 0, 3, 10, 10, 0, 2, 0, 12, (byte) 255, 0, 16, 0, 0};
 		System.arraycopy(body, 0, client.connection.pool.data, 0, body.length);
 		UpdateHandler.decodeSceneUpdate(Loaders.LOC_MOVE, 0);
+		flyToTile65(-160);
+		FollowingObject.stepAll();
+		assertNull(client.projectiles.peekFirst(0));
+	}
+
+	/** A scene-sequence projectile from an actor to a fixed tile (start mode 1, end mode 0) flies to that tile. */
+	@Test
+	void aSequenceProjectileFromAnActorEndsOnItsTile() {
+		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, null, new TileSet(0),
+				new Utf8Reader(new byte[4][104][104]));
+		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.withFile(3, (byte) 0), null);
+		client.cycle = 100;
+		ModelHolder holder = new ModelHolder(new ByteBuffer2(new byte[] { 1, 0 }), 0);
+		// The actor's defaults: no hit slots, no slot kinds (opcode 1 with none).
+		ContextState loader = ObjectDefinition4.sharedLoader;
+		LocDefinition layout = Constants.layout;
+		ObjectDefinition4.sharedLoader = new ContextState(MemoryArchive.withFile(PacketType2.SET.id * 1489786023, (byte) 0));
+		Constants.layout = new LocDefinition(MemoryArchive.withFile(PacketType2.ADD.id * 1489786023, (byte) 1, (byte) 0, (byte) 0));
+		holder.fallbackModel = new Player(client.scene.getScene(0));
+		holder.fallbackModel.placeAt((2 << 9) + 256, 0, (3 << 9) + 256);
+		WorldDataLoader.groups = new ModelHolder[] { holder };
+		// Effect 0; from group 0 to tile (6, 5); projectile 3; heights 10, 10; 12 cycles; no arc; slope 16.
+		byte[] body = { 0, 0, 0, 0, 0, 6, 0, 5, 0, 3, 10, 10, 0, 0, 12, 0, 0, 16 };
+		new SpawnLocationTask(new ByteBuffer2(body), 1, 0).updateEffect();
+		WorldDataLoader.groups = null;
+		ObjectDefinition4.sharedLoader = loader;
+		Constants.layout = layout;
+		flyToTile65(-40);
+	}
+
+	/** Steps the queued projectile to cycle 112, its end: it stands over tile (6, 5) at the given height. */
+	static void flyToTile65(int height) {
 		FollowingObject projectile = ((AppHolder) client.projectiles.peekFirst(0)).owner;
 		for (; client.cycle <= 112; client.cycle++) {
 			FollowingObject.stepAll();
@@ -36,8 +68,6 @@ class ProjectileTest {
 		ColorVector at = projectile.getState().position;
 		assertEquals((6 << 9) + 256, Math.round(at.x));
 		assertEquals((5 << 9) + 256, Math.round(at.z));
-		assertEquals(-160, Math.round(at.y));
-		FollowingObject.stepAll();
-		assertNull(client.projectiles.peekFirst(0));
+		assertEquals(height, Math.round(at.y));
 	}
 }

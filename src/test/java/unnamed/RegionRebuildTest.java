@@ -16,7 +16,7 @@ class RegionRebuildTest {
 
 	@BeforeAll
 	static void startServer() throws Exception {
-		LocalWorld.startServer(WORLD, "x=3200", "y=3200");
+		LocalWorld.startServer(WORLD, "x=3200", "y=3264");
 	}
 
 	@BeforeEach
@@ -40,9 +40,9 @@ class RegionRebuildTest {
 			Thread.sleep(5);
 		}
 		assertTrue(client.sceneLoaded);
-		// The stand-in's area around tile 3200, 3200: base 3152, 3152; the player stays on its tile.
+		// The stand-in's area around tile 3200, 3264: base 3152, 3216; the player stays on its tile.
 		assertEquals(3152, client.scene.getBaseTile(0).x * -223336775);
-		assertEquals(3152, client.scene.getBaseTile(0).y * 2078507111);
+		assertEquals(3216, client.scene.getBaseTile(0).y * 2078507111);
 		Player me = client.players[client.localIndex * -990134679];
 		assertEquals(48, me.pathX[0]);
 		assertEquals((48 << 9) + 256, (int) me.getState().position.z);

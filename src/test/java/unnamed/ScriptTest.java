@@ -41,10 +41,24 @@ class ScriptTest {
 		return script;
 	}
 
+	/** Runs the push script with maxOps; returns what it printed (a failure's report). */
+	static String run(int maxOps, ScriptState state) throws IOException {
+		PrintStream console = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			OpacitySource.executeScript(pushScript(), maxOps, state, 0);
+		} finally {
+			System.setOut(console);
+		}
+		return printed.toString();
+	}
+
 	@Test
 	void constantPushesLeaveTheirValuesOnTheStacks() throws IOException {
 		ScriptState state = new ScriptState();
-		OpacitySource.executeScript(pushScript(), 100, state, 0);
+		// END ends the run: nothing is reported.
+		assertEquals("", run(100, state));
 		assertEquals(1, state.intStackSize * 2086400589);
 		assertEquals(7, state.intStack[0]);
 		assertEquals(1, state.objectStackSize * -237077345);
@@ -56,18 +70,10 @@ class ScriptTest {
 	@Test
 	void goingPastMaxOpsIsReportedAndDoesNotThrow() throws IOException {
 		ScriptState state = new ScriptState();
-		PrintStream console = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true));
-		try {
-			OpacitySource.executeScript(pushScript(), 1, state, 0);
-		} finally {
-			System.setOut(console);
-		}
+		String report = run(1, state);
 		// Only the first op ran; the report names the script and the last op run (the int push).
 		assertEquals(1, state.intStackSize * 2086400589);
 		assertEquals(0, state.objectStackSize * -237077345);
-		String report = printed.toString();
 		assertTrue(report.startsWith("Error: "), report);
 		assertTrue(report.trim().endsWith(" | 42 " + IdConstant.INT_CONSTANT.id * 181329), report);
 	}

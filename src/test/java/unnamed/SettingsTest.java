@@ -28,6 +28,17 @@ class SettingsTest {
 		assertEquals(1, loaded.hideRoofs.getValue(0));
 	}
 
+	@Test
+	void aSavedLoginCodeIsReadBackAtTheNextStart(@TempDir File dir) {
+		// Store file "3" (stage THIRTEEN's saved logins, NodeList.loadArchive) as its writer wrote it.
+		client.context = ClientContext.DEFAULT;
+		ClientSync.cacheFile = dir;
+		new PersistentLruCache().putAndSave(3143L, 654321, 0);
+		PersistentLruCache loaded = NodeList.loadArchive(0);
+		ClientSync.cacheFile = null;
+		assertEquals(654321, loaded.getPage(3143L));
+	}
+
 	static SaveState read(int version, int hideRoofs) {
 		byte[] data = new byte[SaveState.BUFFER_SIZE];
 		data[0] = (byte) version;

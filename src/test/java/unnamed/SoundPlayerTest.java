@@ -73,11 +73,15 @@ class SoundPlayerTest {
 	}
 
 	@Test
-	void aPlayingSoundFeedsItsFirstBlockToTheDevice() throws IOException {
+	void aPlayingSoundFeedsItsBlocksToTheDeviceInTurn() throws IOException {
 		play(1.0F);
 		player.update((byte) 0);
 		assertEquals(1, fed.size());
 		assertArrayEquals(new byte[] { 1, 2, 3 }, fed.get(0));
+		// The device asks for more (as its callback, GlBufferCallbacks, does): the second block follows.
+		player.setOwnerReady(true, (byte) 0);
+		player.update((byte) 0);
+		assertArrayEquals(new byte[] { 4, 5 }, fed.get(1));
 	}
 
 	@Test
@@ -107,6 +111,8 @@ class SoundPlayerTest {
 	/** A jingle's end looks in the effect pool for the music it held back; a track stopped earlier is free, not music. */
 	@Test
 	void aJingleEndingPassesOverAStoppedTrackInThePool() {
+		// The game's preferences: a mixer an earlier test left (Renderer3.renderer) reads them each tick.
+		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
 		ProjectileManager manager = new ProjectileManager();
 		manager.ready = true;
 		ActorStateMachine stopped = new ActorStateMachine(null);
@@ -126,6 +132,24 @@ class SoundPlayerTest {
 		manager.pendingId = -1591968287 * 2;
 		manager.tickEffects(0);
 		assertFalse(manager.locked);
+		assertEquals(-1, 527468065 * manager.pendingId);
 		assertFalse(manager.active.contains(jingle));
+	}
+
+	/** A loc with an ambient sound (opcode 78: sound 7, range 3, delays 5 to 9) queues a source that reads them back. */
+	@Test
+	void aLocSoundSourceKeepsItsSoundAndDelays() {
+		EntityDef loc = new EntityDef();
+		loc.decodeOpcode(new ByteBuffer2(new byte[] { 0, 7, 3, 0, 0, 5, 0, 9, 0, 0, 0, 0 }), 78);
+		ProjectileManager manager = TrackedUpdater.cache;
+		TrackedUpdater.cache = new ProjectileManager();
+		SoundPlayer.addSound(0, 10, 20, 0, loc, null, null, 0);
+		TrackedUpdater.cache = manager;
+		EffectQueue source = (EffectQueue) EffectQueue.objectSounds.peekLast(0);
+		source.unlink(0);
+		// As SoundPlayer.addSound reads them: the sound it preloads and the bounds of the random delay.
+		assertEquals(7, -2052686697 * source.type);
+		assertEquals(5, source.minFrame * 1795688523);
+		assertEquals(9, source.maxFrame * -266003927);
 	}
 }

@@ -24,16 +24,16 @@ class WorldListTest {
 		out.write(value);
 	}
 
-	/** Worlds 3 to 5, of which 3 and 5 are listed. */
-	static byte[] worldList() {
+	/** Worlds 3 to 5, of which those at the given indices (0 for 3, 2 for 5) are listed. */
+	static byte[] worldList(int... listed) {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		out.write(1);
 		out.write(0);
 		string(out, "Home");
 		out.write(3);
 		out.write(5);
-		out.write(2);
-		for (int index : new int[] {0, 2}) {
+		out.write(listed.length);
+		for (int index : listed) {
 			out.write(index);
 			out.write(0);
 			intBE(out, 1);
@@ -47,7 +47,10 @@ class WorldListTest {
 
 	@Test
 	void theListArrivesInChunksAndIsBuiltOnTheLast() {
-		byte[] list = worldList();
+		// Each list is built from its own bytes alone: one before (world 3 alone) is not read again.
+		EntryTable2.loadEntries(true, worldList(0));
+		assertEquals(1, EntryTable2.entries.length);
+		byte[] list = worldList(0, 2);
 		EntryTable2.loadEntries(false, java.util.Arrays.copyOf(list, 10));
 		EntryTable2.loadEntries(true, java.util.Arrays.copyOfRange(list, 10, list.length));
 		assertEquals(2, EntryTable2.entries.length);
@@ -61,7 +64,7 @@ class WorldListTest {
 	/** The lobby's RAW_DATA packet: a flag byte (complete), then the list reversed, each byte + 128. */
 	@Test
 	void theListPacketIsReadBackwardsLessOneHundredTwentyEight() throws Exception {
-		byte[] list = worldList();
+		byte[] list = worldList(0, 2);
 		byte[] packet = new byte[4 + list.length];
 		packet[0] = (byte) (74 + new SeededRandom(new int[4]).nextInt());
 		packet[1] = (byte) (list.length + 1 >> 8);
