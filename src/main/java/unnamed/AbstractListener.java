@@ -7,10 +7,6 @@ package unnamed;
 public abstract class AbstractListener {
 	/** The sprite tiled behind tooltip panels; loaded on first use. */
 	static Buffer2 panelBuffer;
-	/** The icon sprite of the slot table; loaded on first use. */
-	static Buffer2 iconSprite;
-	/** The sprite tiled behind decoded text boxes. */
-	static Buffer2 background;
 
 	abstract boolean onEnable();
 

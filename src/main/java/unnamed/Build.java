@@ -49,8 +49,6 @@ public class Build {
 
 	// Extra camera pitch and yaw step per tick, added before the eased part.
 	static int turnSpeed = 0;
-	static int buildCount = 0;
-	static int timestamp = 0;
 	// The texture source the toolkits are made with, made by the start-up loader.
 	static ScriptDispatcher scriptDispatcher;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Holds statics of the display: the camera's look-at tile x (its z is FileUtil.lookZ), the colour of
- * the hovered menu row, a counter the resets clear and a value a script sets.
+ * the hovered menu row and a value a script sets.
  */
 public class DisplayHost {
 
@@ -12,8 +12,6 @@ public class DisplayHost {
 	/** The RGB of the hovered menu row, read as highlightColor * -1810603777 (PeriodicUpdater). */
 	static int highlightColor;
 
-	/** Cleared by the login and game resets. */
-	static int displayCount;
 
 
 	/** The screen device a full-screen frame goes to, found on first use. */

@@ -1,11 +1,10 @@
 package unnamed;
 
 /**
- * Holds the camera follow speed (read through -867885491) and the count of running effects.
+ * Holds the camera follow speed (read through -867885491).
  */
 public class EffectVariant04 {
 	static int speedScale;
-	static int effectCount;
 	/** Where the pointer was over the hovered component (ClientController.cursorEntity) this tick. */
 	static int cursorX;
 	static int cursorY;

@@ -26,8 +26,8 @@ public class EffectVariant24 extends EffectBase {
 		client.shakeEnabled[this.axis] = true;
 		client.shakeJitter[this.axis] = this.jitter;
 		client.shakeAmplitude[this.axis] = this.amplitude;
-		client.cameraShakeFrequency[this.axis] = this.frequency;
-		client.cameraShakeCycle[this.axis] = this.cycle;
+		client.shakeSpeed[this.axis] = this.frequency;
+		client.shakeCycle[this.axis] = this.cycle;
 	}
 
 	@Override

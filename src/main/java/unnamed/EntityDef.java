@@ -105,12 +105,12 @@ public class EntityDef {
 	public int spriteId = -1322666015;
 	/** Sound range in tiles, stored times -596817319, read with 1443716585. */
 	public int baseX;
-	/** Fade, stored times -1807268697, read with -539352297. */
+	/** Fade, stored times 859085911, read with -1993076889. */
 	public int offsetX;
 	/** Minimum and maximum delay between random sounds; stored times 954976275 / -1532089109. */
 	public int renderMode;
 	public int lightLevel;
-	/** Volume and rate, stored times -1946216239 / -697941935. */
+	/** Volume and rate, stored times -1448839117 / -194632411. */
 	public int shadow;
 	public int alpha;
 	/** Far range in tiles, stored times 2114175133, read with -1969175115. */
@@ -239,11 +239,11 @@ public class EntityDef {
 		} else if (opcode == 78) {
 			spriteId = buffer.readUnsignedShort((byte) 0) * 1322666015;
 			baseX = buffer.readUnsignedByte(0) * -596817319;
-			offsetX = buffer.readUnsignedByte(0) * -1807268697;
+			offsetX = buffer.readUnsignedByte(0) * 859085911;
 			renderMode = buffer.readUnsignedShort((byte) 0) * 954976275;
 			lightLevel = buffer.readUnsignedShort((byte) 0) * -1532089109;
-			shadow = buffer.readUnsignedByte(0) * -1946216239;
-			alpha = buffer.readUnsignedByte(0) * -697941935;
+			shadow = buffer.readUnsignedByte(0) * -1448839117;
+			alpha = buffer.readUnsignedByte(0) * -194632411;
 			baseY = buffer.readUnsignedByte(0) * 2114175133;
 			int count = buffer.readUnsignedByte(0);
 			if (count > 0) {
@@ -280,14 +280,14 @@ public class EntityDef {
 	public final EntityDef resolveTransform(TileSource tiles, ValueResolver resolver, int unused) {
 		int index = -1;
 		if (varbitId != -1) {
-			BaseComponent varbit = tiles.getObjectAt2D(ActionType.GROUP_FIVE, varbitId, 0);
+			FileEntry varbit = tiles.getTileAt2D(varbitId, 0);
 			if (varbit != null) {
-				index = resolver.getComponentY(varbit, 0);
+				index = resolver.getRowStride(varbit, 0);
 			}
 		} else if (varpId != -1) {
-			FileEntry varp = tiles.getTileAt2D(varpId, 0);
+			BaseComponent varp = tiles.getObjectAt2D(ActionType.GROUP_FIVE, varpId, 0);
 			if (varp != null) {
-				index = resolver.getRowStride(varp, 0);
+				index = resolver.getComponentY(varp, 0);
 			}
 		}
 		int target;
@@ -389,7 +389,8 @@ public class EntityDef {
 	}
 
 	/**
-	 * The model for shape type turned by rotation (eighths; type 11 arrives as 10 with 4 added),
+	 * The model for shape type turned by rotation (quarter turns of 4096; 4 added for a diagonal shape,
+	 * which turns 2048 further; type 11 arrives as 10 with 4 added),
 	 * with the sequence's frame applied when one is given; null while a mesh is not loaded. The
 	 * grids and the height would bend the model to the ground; the model API has no call for it.
 	 */
@@ -431,7 +432,7 @@ public class EntityDef {
 		if (scaleX != 128 || scaleY != 128 || scaleZ != 128) {
 			model.scale(scaleX, scaleY, scaleZ);
 		}
-		int angle = rotation * 2048 & 16383;
+		int angle = (rotation & 3) * 4096 + (rotation >> 2) * 2048 & 16383;
 		if (angle != 0) {
 			model.rotateY(angle);
 		}
@@ -439,7 +440,8 @@ public class EntityDef {
 
 	/** The untransformed model for shape type, built once per renderer and kept in the loader's model table. */
 	SceneTile baseModel(Graphics2 graphics, int flags, int type) {
-		int shape = type == 11 ? 10 : type;
+		// As the placing code asks supportsType: 11 is drawn with the 10 model, 5 to 8 with the 4 model.
+		int shape = type == 11 ? 10 : type >= 5 && type <= 8 ? 4 : type;
 		int modelId = -1;
 		if (modelIds != null) {
 			if (modelTypes == null) {

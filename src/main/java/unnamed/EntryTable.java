@@ -15,7 +15,6 @@ public class EntryTable implements Iterable {
    static int targetX;
 
    XpTable[] entries;
-   public static int tdCount = 0;
 
 
    public int getLength() {

@@ -761,9 +761,9 @@ public class GameLoader {
 					* -916145479 != -1
 					&& -1 != ObjectDefinition4.sharedLoader.groupSize
 							* 1045132887) {
-				client.mapWidth = ObjectDefinition4.sharedLoader.modelOffset
+				client.canvasWidth = ObjectDefinition4.sharedLoader.modelOffset
 						* -1644865163;
-				client.mapHeight = ObjectDefinition4.sharedLoader.groupSize
+				client.canvasHeight = ObjectDefinition4.sharedLoader.groupSize
 						* 1630604599;
 			}
 			Constants.layout = new LocDefinition(ArchiveHolder.archive);
@@ -1352,9 +1352,9 @@ public class GameLoader {
 					* -916145479 != -1
 					&& -1 != ObjectDefinition4.sharedLoader.groupSize
 							* 1045132887) {
-				client.mapWidth = ObjectDefinition4.sharedLoader.modelOffset
+				client.canvasWidth = ObjectDefinition4.sharedLoader.modelOffset
 						* -1644865163;
-				client.mapHeight = ObjectDefinition4.sharedLoader.groupSize
+				client.canvasHeight = ObjectDefinition4.sharedLoader.groupSize
 						* 1630604599;
 			}
 			Constants.layout = new LocDefinition(ArchiveHolder.archive);

@@ -1,9 +1,8 @@
 package unnamed;
 
 /**
- * The count of scene lights and the cached light set, both cleared when the client resets.
+ * The cached light set.
  */
 public class LightState {
-	static int lightCount;
 	static Object cache;
 }

@@ -380,8 +380,8 @@ public class LoaderState {
             // Both values must differ from -1 before either client field is overwritten. If only
             // one is set, both client fields are left alone.
             if(ObjectDefinition4.sharedLoader.modelOffset * -916145479 != -1 && -1 != ObjectDefinition4.sharedLoader.groupSize * 1045132887) {
-               client.mapWidth = ObjectDefinition4.sharedLoader.modelOffset * -1644865163;
-               client.mapHeight = ObjectDefinition4.sharedLoader.groupSize * 1630604599;
+               client.canvasWidth = ObjectDefinition4.sharedLoader.modelOffset * -1644865163;
+               client.canvasHeight = ObjectDefinition4.sharedLoader.groupSize * 1630604599;
             }
 
             Constants.layout = new LocDefinition(ArchiveHolder.archive);

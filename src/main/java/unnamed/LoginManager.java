@@ -164,7 +164,7 @@ public class LoginManager {
 		}
 		client.lobbyConnection.closeStream((byte) -100);
 		MapLoader.reset((byte) 2);
-		DebugSettings.debugEnabled = true;
+		NodeTable.debugEnabled = true;
 		ViewportReset.reset(-2138245562);
 		for (int index = 0; index < client.hintArrows.length; index++) {
 			client.hintArrows[index] = null;
@@ -196,15 +196,15 @@ public class LoginManager {
 		client.soundEffects.clear((byte) -60);
 		LocationObject.activeLocations = new CacheStore();
 		LocationObject.pendingLocations = new CacheStore();
-		EntryTable.tdCount = 0;
-		LightState.lightCount = 0;
+		EntryTable.targetX = 0;
+		ViewTable.offset = 0;
 		NpcDefinition.groupCounterB = 0;
-		PageState.resetCounter = 0;
-		EffectVariant04.effectCount = 0;
-		DisplayHost.displayCount = 0;
-		NodeTable.nodeCount = 0;
-		Counts.pendingCount = 0;
-		Build.buildCount = 0;
+		PageState.tickDelta = 0;
+		EffectVariant04.speedScale = 0;
+		DisplayHost.lookX = 0;
+		FileUtil.lookZ = 0;
+		Counts.pending = 0;
+		Build.turnSpeed = 0;
 		HostPinger.unusedCounter = 0;
 		// -1 means no root interface; only a real id has its flag cleared.
 		if (-1 != -498080891 * client.rootInterface) {
@@ -472,7 +472,7 @@ public class LoginManager {
 		}
 		client.lobbyConnection.closeStream((byte) -24);
 		MapLoader.reset((byte) 2);
-		DebugSettings.debugEnabled = true;
+		NodeTable.debugEnabled = true;
 		ViewportReset.reset(-1093049434);
 		for (int index = 0; index < client.hintArrows.length; index++) {
 			client.hintArrows[index] = null;
@@ -498,15 +498,15 @@ public class LoginManager {
 		client.soundEffects.clear((byte) -5);
 		LocationObject.activeLocations = new CacheStore();
 		LocationObject.pendingLocations = new CacheStore();
-		EntryTable.tdCount = 0;
-		LightState.lightCount = 0;
+		EntryTable.targetX = 0;
+		ViewTable.offset = 0;
 		NpcDefinition.groupCounterB = 0;
-		PageState.resetCounter = 0;
-		EffectVariant04.effectCount = 0;
-		DisplayHost.displayCount = 0;
-		NodeTable.nodeCount = 0;
-		Counts.pendingCount = 0;
-		Build.buildCount = 0;
+		PageState.tickDelta = 0;
+		EffectVariant04.speedScale = 0;
+		DisplayHost.lookX = 0;
+		FileUtil.lookZ = 0;
+		Counts.pending = 0;
+		Build.turnSpeed = 0;
 		HostPinger.unusedCounter = 0;
 		if (-1 != -498080891 * client.rootInterface) {
 			Renderer2.clearFlagAt(-498080891 * client.rootInterface, (byte) -67);
@@ -3561,7 +3561,7 @@ public class LoginManager {
 		}
 		client.lobbyConnection.closeStream((byte) -12);
 		MapLoader.reset((byte) 2);
-		DebugSettings.debugEnabled = true;
+		NodeTable.debugEnabled = true;
 		ViewportReset.reset(-2071866863);
 		for (int index = 0; index < client.hintArrows.length; index++) {
 			client.hintArrows[index] = null;
@@ -3587,15 +3587,15 @@ public class LoginManager {
 		client.soundEffects.clear((byte) 52);
 		LocationObject.activeLocations = new CacheStore();
 		LocationObject.pendingLocations = new CacheStore();
-		EntryTable.tdCount = 0;
-		LightState.lightCount = 0;
+		EntryTable.targetX = 0;
+		ViewTable.offset = 0;
 		NpcDefinition.groupCounterB = 0;
-		PageState.resetCounter = 0;
-		EffectVariant04.effectCount = 0;
-		DisplayHost.displayCount = 0;
-		NodeTable.nodeCount = 0;
-		Counts.pendingCount = 0;
-		Build.buildCount = 0;
+		PageState.tickDelta = 0;
+		EffectVariant04.speedScale = 0;
+		DisplayHost.lookX = 0;
+		FileUtil.lookZ = 0;
+		Counts.pending = 0;
+		Build.turnSpeed = 0;
 		HostPinger.unusedCounter = 0;
 		if (-1 != -498080891 * client.rootInterface) {
 			Renderer2.clearFlagAt(-498080891 * client.rootInterface, (byte) -34);

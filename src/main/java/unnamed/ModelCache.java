@@ -188,7 +188,7 @@ public class ModelCache {
 
          client.lsState = -2070105969;
          client.lpState = 447363833;
-         Build.timestamp = 0;
+         Build.turnSpeed = 0;
          HostPinger.unusedCounter = 0;
          BlendTier.tickCount = 2099069843;
          ConditionGate.timerTicks = 1892442087;

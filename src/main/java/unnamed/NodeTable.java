@@ -9,8 +9,6 @@ public class NodeTable {
    Component2[] slots;
    NodeHashTable nameIndex;
    public static boolean debugEnabled;
-   /** Reset to 0 with the other per-session counters at login. */
-   static int nodeCount;
 
    /**
     * The slot cleared is the entry's own stored index, not the argument. The two agree for entries

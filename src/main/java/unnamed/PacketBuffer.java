@@ -111,12 +111,16 @@ public class PacketBuffer extends ByteBuffer2 {
 		return value > 32767 ? value - 65536 : value;
 	}
 
+	// B is little-endian and C carries its low byte + 128, as their player-update twin
+	// (MapSceneBuilder.applyPlayerInfoBits) reads the same fields.
 	public int readUnsignedShortB(int guard) {
-		return this.shortBE();
+		int low = this.next() & 255;
+		return low + ((this.next() & 255) << 8);
 	}
 
 	public int readUnsignedShortC(int guard) {
-		return this.shortBE();
+		int high = this.next() & 255;
+		return (high << 8) + (this.next() - 128 & 255);
 	}
 
 	public int readSignedShort(int guard) {

@@ -2,8 +2,7 @@ package unnamed;
 
 /**
  * The world a connection goes to: its id (kept multiplied, read through -1413888621), host name
- * and the two ports derived from the id. Also holds the camera follow step (tickDelta) and the
- * counter cleared at login.
+ * and the two ports derived from the id. Also holds the camera follow step (tickDelta).
  */
 public class PageState {
 	int worldId;
@@ -12,7 +11,6 @@ public class PageState {
 	int secondaryPort;
 
 	static int tickDelta;
-	static int resetCounter;
 
 	// Which of the two ports the next connection tries; a failed attempt moves to the other.
 	boolean useSecondary;

@@ -697,7 +697,7 @@ public class PersistentLruCache {
 				int delay = buffer.readUnsignedByte(1350227670);
 				Tile base = client.scene.getBaseTile(-1137506150);
 				// Absolute tile coordinates become scene-local by subtracting the scene base.
-				LocAnimator.animateLoc(locPlane, locX - -223336775 * base.x, locY - base.y * 2078507111, layer, shape, rotation, animation, delay, -1953298977);
+				ToggleState.applyLocObject(locPlane, locX - -223336775 * base.x, locY - base.y * 2078507111, layer, shape, rotation, animation, delay, -1953298977);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -2535,7 +2535,7 @@ public class PersistentLruCache {
 				int inventoryId = buffer.readUnsignedShort((byte) 19);
 				// Only bit 0 of the flag byte is used.
 				boolean flag = 1 == (buffer.readUnsignedByte(-1337247409) & 1);
-				Inventories.clear(inventoryId, flag, (byte) -57);
+				GameUtil.resetArrays(inventoryId, flag, (byte) -57);
 				int size = buffer.readUnsignedShort((byte) -7);
 
 				for (int slot = 0; slot < size; ++slot) {
@@ -2548,7 +2548,7 @@ public class PersistentLruCache {
 					}
 
 					// Item ids arrive plus one, so 0 means an empty slot and is stored as -1.
-					SceneTileLocator.setInventorySlot(inventoryId, slot, itemId - 1, amount, flag, 974963529);
+					SceneTileLocator.storeLevelData(inventoryId, slot, itemId - 1, amount, flag, 974963529);
 				}
 
 				// & 31 keeps the index inside the 32-entry changedInventories ring.
@@ -2888,7 +2888,7 @@ public class PersistentLruCache {
 						}
 					}
 
-					SceneTileLocator.setInventorySlot(inventoryId, slot, itemId - 1, amount, flag, 1798059667);
+					SceneTileLocator.storeLevelData(inventoryId, slot, itemId - 1, amount, flag, 1798059667);
 				}
 
 				client.changedInventories[(client.changedInventoryCount -= 715301383) * -964766647 - 1 & 31] = inventoryId;
@@ -2916,8 +2916,8 @@ public class PersistentLruCache {
 				client.shakeEnabled[axis] = true;
 				client.shakeJitter[axis] = jitter;
 				client.shakeAmplitude[axis] = amplitude;
-				client.cameraShakeFrequency[axis] = frequency;
-				client.cameraShakeCycle[axis] = shakeCycle;
+				client.shakeSpeed[axis] = frequency;
+				client.shakeCycle[axis] = shakeCycle;
 				sender.currentPacket = null;
 				return true;
 			}
@@ -3271,7 +3271,7 @@ public class PersistentLruCache {
 			if (ServerPacket.INVENTORY_CLEAR == sender.currentPacket) {
 				int flags = buffer.readUnsignedByteInverse(-1490373596);
 				int inventoryId = buffer.readShortOffset2(452837225);
-				Inventories.clear(inventoryId, (flags & 1) == 1, 1548192837);
+				HashingUtil.closeInterface(inventoryId, (flags & 1) == 1, 1548192837);
 				client.changedInventories[(client.changedInventoryCount -= 715301383) * -964766647 - 1 & 31] = inventoryId;
 				sender.currentPacket = null;
 				return true;

@@ -3082,7 +3082,7 @@ public class Runtime extends ClientConfig3 {
 				actor.objectId = tileSet.elementIds[i] * -484066103;
 				actor.worldX = x * 1504163241;
 				actor.worldY = y * 1778488537;
-				actor.plane = packed >>> 28;
+				actor.plane = (packed >>> 28) * -1655650191;
 				list.addLast(actor, 0);
 			}
 		}

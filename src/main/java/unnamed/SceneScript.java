@@ -186,7 +186,7 @@ public class SceneScript {
 
             client.lobbyConnection.closeStream((byte) -9);
             MapLoader.reset((byte) 2);
-            DebugSettings.debugEnabled = true;
+            NodeTable.debugEnabled = true;
             ViewportReset.reset(-1552375211);
 
             int i;
@@ -222,15 +222,15 @@ public class SceneScript {
             client.soundEffects.clear((byte) -19);
             LocationObject.activeLocations = new CacheStore();
             LocationObject.pendingLocations = new CacheStore();
-            EntryTable.tdCount = 0;
-            LightState.lightCount = 0;
+            EntryTable.targetX = 0;
+            ViewTable.offset = 0;
             NpcDefinition.groupCounterB = 0;
-            PageState.resetCounter = 0;
-            EffectVariant04.effectCount = 0;
-            DisplayHost.displayCount = 0;
-            NodeTable.nodeCount = 0;
-            Counts.pendingCount = 0;
-            Build.buildCount = 0;
+            PageState.tickDelta = 0;
+            EffectVariant04.speedScale = 0;
+            DisplayHost.lookX = 0;
+            FileUtil.lookZ = 0;
+            Counts.pending = 0;
+            Build.turnSpeed = 0;
             HostPinger.unusedCounter = 0;
             if (-1 != -498080891 * client.rootInterface) {
                 Renderer2.clearFlagAt(-498080891 * client.rootInterface, (byte) 8);

@@ -198,11 +198,4 @@ public class SceneTileLocator {
             throw SegmentState.wrapException(ex, "wr.abt(" + ')');
         }
     }
-
-    /**
-     * Stores one slot of a server inventory (see Inventories): item id (-1 empty) and amount.
-     */
-    static void setInventorySlot(int inventoryId, int slot, int itemId, int amount, boolean flag, int guard) {
-        Inventories.get(inventoryId, flag).set(slot, itemId, amount);
-    }
 }

@@ -179,9 +179,9 @@ public class SlotTable2 {
 				}
 			}
 
-			if(null == AbstractListener.iconSprite) {
+			if(null == AbstractListener.panelBuffer) {
 				if(TextFormatter.fontSource.isFileReady(ViewState.viewValue * -1414124185, 1503501014)) {
-					AbstractListener.iconSprite = SpriteFactory.load(TextFormatter.fontSource, ViewState.viewValue * -1414124185);
+					AbstractListener.panelBuffer = SpriteFactory.load(TextFormatter.fontSource, ViewState.viewValue * -1414124185);
 				} else {
 					loaded = false;
 				}

@@ -155,8 +155,8 @@ public class SpriteSpec implements Definable {
 				// skipped rather than read out of bounds.
 				for (int slot = 0; slot < 10; slot++) {
 					for (int index = 0; index < AnimFrameSet.recolorSource[slot].length; index++) {
-						if (appearance.frameIndices[slot] < AnimTable.recolorTargets[slot][index].length) {
-							mesh.recolor(AnimFrameSet.recolorSource[slot][index], AnimTable.recolorTargets[slot][index][appearance.frameIndices[slot]]);
+						if (appearance.frameIndices[slot] < CachePersistence.frameTable[slot][index].length) {
+							mesh.recolor(AnimFrameSet.recolorSource[slot][index], CachePersistence.frameTable[slot][index][appearance.frameIndices[slot]]);
 						}
 					}
 				}
@@ -1236,8 +1236,8 @@ public class SpriteSpec implements Definable {
 			if (null != appearance) {
 				for (int slot = 0; slot < 10; slot++) {
 					for (int index = 0; index < AnimFrameSet.recolorSource[slot].length; index++) {
-						if (appearance.frameIndices[slot] < AnimTable.recolorTargets[slot][index].length) {
-							model.recolor(AnimFrameSet.recolorSource[slot][index], AnimTable.recolorTargets[slot][index][appearance.frameIndices[slot]]);
+						if (appearance.frameIndices[slot] < CachePersistence.frameTable[slot][index].length) {
+							model.recolor(AnimFrameSet.recolorSource[slot][index], CachePersistence.frameTable[slot][index][appearance.frameIndices[slot]]);
 						}
 					}
 				}
@@ -1331,8 +1331,8 @@ public class SpriteSpec implements Definable {
 			if (null != appearance) {
 				for (int slot = 0; slot < 10; slot++) {
 					for (int index = 0; index < AnimFrameSet.recolorSource[slot].length; index++) {
-						if (appearance.frameIndices[slot] < AnimTable.recolorTargets[slot][index].length) {
-							model.recolor(AnimFrameSet.recolorSource[slot][index], AnimTable.recolorTargets[slot][index][appearance.frameIndices[slot]]);
+						if (appearance.frameIndices[slot] < CachePersistence.frameTable[slot][index].length) {
+							model.recolor(AnimFrameSet.recolorSource[slot][index], CachePersistence.frameTable[slot][index][appearance.frameIndices[slot]]);
 						}
 					}
 				}
@@ -1426,8 +1426,8 @@ public class SpriteSpec implements Definable {
 			if (null != appearance) {
 				for (int slot = 0; slot < 10; slot++) {
 					for (int index = 0; index < AnimFrameSet.recolorSource[slot].length; index++) {
-						if (appearance.frameIndices[slot] < AnimTable.recolorTargets[slot][index].length) {
-							model.recolor(AnimFrameSet.recolorSource[slot][index], AnimTable.recolorTargets[slot][index][appearance.frameIndices[slot]]);
+						if (appearance.frameIndices[slot] < CachePersistence.frameTable[slot][index].length) {
+							model.recolor(AnimFrameSet.recolorSource[slot][index], CachePersistence.frameTable[slot][index][appearance.frameIndices[slot]]);
 						}
 					}
 				}
@@ -1521,8 +1521,8 @@ public class SpriteSpec implements Definable {
 			if (null != appearance) {
 				for (int slot = 0; slot < 10; slot++) {
 					for (int index = 0; index < AnimFrameSet.recolorSource[slot].length; index++) {
-						if (appearance.frameIndices[slot] < AnimTable.recolorTargets[slot][index].length) {
-							model.recolor(AnimFrameSet.recolorSource[slot][index], AnimTable.recolorTargets[slot][index][appearance.frameIndices[slot]]);
+						if (appearance.frameIndices[slot] < CachePersistence.frameTable[slot][index].length) {
+							model.recolor(AnimFrameSet.recolorSource[slot][index], CachePersistence.frameTable[slot][index][appearance.frameIndices[slot]]);
 						}
 					}
 				}
@@ -1779,8 +1779,8 @@ public class SpriteSpec implements Definable {
 				if (null != appearance) {
 					for (int slot = 0; slot < 10; slot++) {
 						for (int index = 0; index < AnimFrameSet.recolorSource[slot].length; index++) {
-							if (appearance.frameIndices[slot] < AnimTable.recolorTargets[slot][index].length) {
-								model.recolor(AnimFrameSet.recolorSource[slot][index], AnimTable.recolorTargets[slot][index][appearance.frameIndices[slot]]);
+							if (appearance.frameIndices[slot] < CachePersistence.frameTable[slot][index].length) {
+								model.recolor(AnimFrameSet.recolorSource[slot][index], CachePersistence.frameTable[slot][index][appearance.frameIndices[slot]]);
 							}
 						}
 					}

@@ -241,7 +241,7 @@ public class StreamDecoder {
 
             int boxX = TooltipRenderer.context.alignX(boxWidth, 1635790773 * client.canvasWidth, 933294314) + 843433947 * TooltipRenderer.offsetX;
             int boxY = RenderTarget.canvas.alignY(boxHeight, -131305503 * client.canvasHeight, 457857380) + 1192079271 * LayoutState.layoutY;
-            dest.getSpriteRenderer(AbstractListener.background, false).fillArea(boxX + TooltipRenderer.borderSprite.getHash(), boxY + TooltipRenderer.borderSprite.getAvailable(), boxWidth - TooltipRenderer.borderSprite.getHash() * 2, boxHeight - TooltipRenderer.borderSprite.getAvailable() * 2, 1, -1, 0);
+            dest.getSpriteRenderer(AbstractListener.panelBuffer, false).fillArea(boxX + TooltipRenderer.borderSprite.getHash(), boxY + TooltipRenderer.borderSprite.getAvailable(), boxWidth - TooltipRenderer.borderSprite.getHash() * 2, boxHeight - TooltipRenderer.borderSprite.getAvailable() * 2, 1, -1, 0);
             // The corner sprite is flipped between corners (horizontal, vertical, horizontal,
             // vertical). It draws top-left, top-right, bottom-right and bottom-left, and ends in
             // its starting orientation.

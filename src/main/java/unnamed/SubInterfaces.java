@@ -6,13 +6,20 @@ package unnamed;
 public class SubInterfaces {
 
 	/**
-	 * Files node (its slot is the interface id) in client.openInterfaces under componentId, loads
+	 * Closes the sub-interface open in componentId, if any, and files node (its slot is the
+	 * interface id) in client.openInterfaces under componentId, loads
 	 * the interface's group with keys (null for none), marks the component for redraw and runs the
 	 * new group's load scripts (event 0). Unless the open came from a script, the root interface
 	 * is then refreshed with event 1, as a close does.
 	 */
 	static void attach(int componentId, ChatLog node, int[] keys, boolean fromScript, int guard) {
 		int interfaceId = node.slot * -1354129053;
+		// A component holds one sub-interface (findNode gives the oldest node of a key): the one
+		// open there is closed first, as MOVE_SUB_INTERFACE closes its target's.
+		ChatLog open = (ChatLog) client.openInterfaces.findNode(componentId);
+		if (null != open) {
+			WidgetHelper.updateWidgetTree(open, open.slot * -1354129053 != interfaceId, false, 2021172677);
+		}
 		client.openInterfaces.insertNode(node, componentId);
 		SceneUtil.loadIntoCache(interfaceId, keys, 542578137);
 		NpcDefinition component = AbstractEngine.resolve(componentId, 1458276943);

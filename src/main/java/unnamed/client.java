@@ -58,8 +58,6 @@ public class client {
 	/** The byte the CAMERA_PITCH packet sets (stored x246724269, read x1508908325 by SoundPlayer.writeSampleCount). */
 	public static int sampleCount;
 	public static int cameraScale;
-	public static int[] cameraShakeCycle = new int[5];
-	public static int[] cameraShakeFrequency = new int[5];
 	public static boolean cameraTransitionActive;
 	public static int cameraTransitionDelay;
 	public static int cameraTransitionEnd;
@@ -202,8 +200,6 @@ public class client {
 	public static int loginCounter;
 	public static int lpState;
 	public static int lsState;
-	public static int mapHeight;
-	public static int mapWidth;
 	public static int markerState;
 	public static int markerTimer;
 	public static int maxAspect;
@@ -329,10 +325,10 @@ public class client {
 	public static int settingsId;
 	public static String settingsString;
 	public static int[] shakeAmplitude = new int[5];
-	public static double[] shakeCycle = new double[5];
+	public static int[] shakeCycle = new int[5];
 	public static boolean[] shakeEnabled = new boolean[5];
 	public static int[] shakeJitter = new int[5];
-	public static double[] shakeSpeed = new double[5];
+	public static int[] shakeSpeed = new int[5];
 	public static boolean showFps;
 	public static boolean showHiddenNames;
 	public static boolean showLabels;

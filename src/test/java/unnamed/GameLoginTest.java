@@ -47,9 +47,15 @@ class GameLoginTest {
 
 	@Test
 	void aGameLoginByNameEntersTheGameWithTheLocalPlayerPlaced() throws Exception {
+		// A look target left from before (CAMERA_LOOK) is one of the camera targets the game reset clears.
+		CameraTarget.lookAt(4, 20, 0, 30, 10, 0);
+		// The canvas never had the focus here; the reset counts the client as focused, as the last focus sent.
+		NodeTable.debugEnabled = false;
 		// The login screen's request: name and password, straight into the game (state 18).
 		LoginManager.requestLoginWithText("Tester", "secret", "", false);
 		assertTrue(loginReaches(6));
+		assertEquals(0, DisplayHost.lookX * 1476598331);
+		assertTrue(NodeTable.debugEnabled);
 		assertEquals(2, LoginManager.lastRequestB * -196265307);
 		assertNotNull(client.connection.getStream(0));
 		Player me = client.players[client.localIndex * -990134679];

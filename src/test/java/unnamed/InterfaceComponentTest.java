@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.io.ByteArrayOutputStream;
@@ -78,5 +79,56 @@ class InterfaceComponentTest {
 	void aParentIdTakesItsInterfaceFromTheComponentsOwnGroup() throws IOException {
 		NpcDefinition component = decode(rectangle(12), 3, 7);
 		assertEquals((3 << 16) + 12, component.priorityBlock * 1570457513);
+	}
+
+	@Test
+	void closingAnInterfaceDropsTheServersEventSettingsOfItsComponents() throws IOException {
+		// Component 0 of interface 9, as a whole (slot -1: 9 << 48 less 1), and component 1 of interface 8.
+		long whole = ((long) (9 << 16) << 32) - 1;
+		long other = ((long) (8 << 16 | 1) << 32) + 2;
+		client.componentEvents.insertNode(new ComponentEvents(1, -1), whole);
+		client.componentEvents.insertNode(new ComponentEvents(1, -1), other);
+		// Interface 9 was opened in component 3.0 (the parent the close marks changed).
+		ModelList[] groups = KeyCodec.groups;
+		KeyCodec.groups = new ModelList[4];
+		KeyCodec.groups[3] = new ModelList(false, new NpcDefinition[] { decode(rectangle(65535), 3, 0) });
+		ChatLog opened = new ChatLog(9, 0);
+		opened.key = -3685036439743271951L * (3 << 16);
+		try {
+			WidgetHelper.updateWidgetTree(opened, false, true, 0);
+		} finally {
+			KeyCodec.groups = groups;
+		}
+		assertNull(client.componentEvents.findNode(whole));
+		assertNotNull(client.componentEvents.findNode(other));
+		client.componentEvents.findNode(other).unlink(-595587098);
+	}
+
+	@Test
+	void anInterfaceOpenedInAComponentReplacesTheOneOpenThere() throws IOException {
+		// Interfaces 9 and 10 (loaded, no components) opened one after the other in component 3.0.
+		ModelList[] groups = KeyCodec.groups;
+		boolean[] loaded = CollisionSweep.flags;
+		FileStore2 archive = ScreenRect.sharedBuffer;
+		ScreenRect.sharedBuffer = MemoryArchive.empty();
+		KeyCodec.groups = new ModelList[11];
+		CollisionSweep.flags = new boolean[11];
+		KeyCodec.groups[3] = new ModelList(false, new NpcDefinition[] { decode(rectangle(65535), 3, 0) });
+		for (int id : new int[] { 3, 9, 10 }) {
+			KeyCodec.groups[id] = null != KeyCodec.groups[id] ? KeyCodec.groups[id] : new ModelList(false, new NpcDefinition[0]);
+			CollisionSweep.flags[id] = true;
+		}
+		try {
+			SubInterfaces.attach(3 << 16, new ChatLog(9, 0), null, true, 0);
+			SubInterfaces.attach(3 << 16, new ChatLog(10, 0), null, true, 0);
+			assertEquals(10, ((ChatLog) client.openInterfaces.findNode(3 << 16)).slot * -1354129053);
+		} finally {
+			for (AbstractEngine open; null != (open = client.openInterfaces.findNode(3 << 16));) {
+				open.unlink(-595587098);
+			}
+			KeyCodec.groups = groups;
+			CollisionSweep.flags = loaded;
+			ScreenRect.sharedBuffer = archive;
+		}
 	}
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import java.awt.Canvas;
 import java.io.ByteArrayOutputStream;
@@ -40,5 +41,25 @@ class InterfaceDrawTest {
 		assertEquals(0xffff0000, pixels[80 * 320 + 100]);
 		assertEquals(0, pixels[60 * 320 + 39]);
 		assertEquals(0, pixels[100 * 320 + 159]);
+	}
+
+	@Test
+	void aTooltipSkinLoadsItsPanelSpriteWithItsBorderAndEdge() {
+		FileStore2 fonts = TextFormatter.fontSource;
+		FileStore2 metrics = FontLoader.archive;
+		boolean skinned = RotatingSprite.loaded;
+		// Border, edge and panel are all sprite 0: one 1 x 1 frame.
+		TextFormatter.fontSource = MemoryArchive.withFile(0, (byte) 0, (byte) 1, (byte) 0, (byte) 1, (byte) 0, (byte) 1, (byte) 0,
+				(byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 1, (byte) 0, (byte) 1, (byte) 0);
+		FontLoader.archive = MemoryArchive.empty();
+		try {
+			TooltipRenderer.configure(GameContext.PRIMARY, Canvas2.TOP, 0, 0, 50, 20, 0, 0, 0, 0, 0);
+			assertNotNull(TooltipRenderer.borderSprite);
+			assertNotNull(AbstractListener.panelBuffer);
+		} finally {
+			TextFormatter.fontSource = fonts;
+			FontLoader.archive = metrics;
+			RotatingSprite.loaded = skinned;
+		}
 	}
 }
