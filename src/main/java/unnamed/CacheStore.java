@@ -71,6 +71,15 @@ public class CacheStore implements Iterable {
 		return node;
 	}
 
+	/** The number of nodes queued (Renderer2 asks whether any is left). */
+	public int size(int guard) {
+		int count = 0;
+		for (AbstractEngine node = sentinel.next; node != sentinel; node = node.next) {
+			++count;
+		}
+		return count;
+	}
+
 	public boolean isEmpty(byte guard) {
 		return sentinel.next == sentinel;
 	}

@@ -43,6 +43,11 @@ public class ClanChannel {
 		return -1;
 	}
 
+	/** The channel's member count (ParallelArraySorter.pushWidgetValue). */
+	int resolveValue(int guard) {
+		return this.memberCount;
+	}
+
 	void addMember(String member, byte rank, int world) {
 		if (this.memberCount == this.memberNames.length) {
 			int capacity = this.memberCount + 5;

@@ -15,6 +15,7 @@ public class EntryTable implements Iterable {
    static int targetX;
 
    XpTable[] entries;
+   public static int tableCount = 0;
 
 
    public int getLength() {

@@ -60,13 +60,11 @@ public class InputState {
 						if(!event.isConsumed(2060475154) && event.getX((byte) 0) < LoaderState.baseOffset * -317090421 && event.getY(-691892499) < -1727786011 * ScriptOpcodes.sessionCount && event.getX((byte) 0) >= 0 && event.getY(-691892499) >= 0) {
 							int kind = event.getType(1589246224);
 							// Kind -1 goes to addPlain. Other kinds are added only when
-							// isSimpleFlag holds; the rest go to the EVENT_DATA queue.
+							// isSimpleFlag holds; the rest are neither added nor recycled.
 							if(event.getType(1589246224) == -1) {
 								UiEventQueue.secondaryHandler.dispatchDefault(event, -1030183547);
 							} else if(UpdateRecord.isSimpleFlag(kind, -1574647242)) {
 								UiEventQueue.secondaryHandler.dispatchFlagged(event, -1818271906);
-							} else {
-								EventQueue.add(event);
 							}
 						}
 					}

@@ -247,7 +247,7 @@ public class LoginManager {
 		// One zeroed 256-entry array is shared by four classes, so a write through any of them is
 		// seen by all.
 		short[] shorts = new short[256];
-		SpriteSpec.shadeTable = shorts;
+		SpriteSpec.recolorTable = shorts;
 		ModelLighting.shadeTable = shorts;
 		TextureLighting.shadeTable = shorts;
 		TileLighting.shadeTable = shorts;
@@ -541,7 +541,7 @@ public class LoginManager {
 		client.scene.getEnvironment(-1873929476).requestReset(-1626600201);
 		client.refreshPending = true;
 		short[] shorts = new short[256];
-		SpriteSpec.shadeTable = shorts;
+		SpriteSpec.recolorTable = shorts;
 		ModelLighting.shadeTable = shorts;
 		TextureLighting.shadeTable = shorts;
 		TileLighting.shadeTable = shorts;
@@ -3630,7 +3630,7 @@ public class LoginManager {
 		client.scene.getEnvironment(-1467937124).requestReset(-2054978366);
 		client.refreshPending = true;
 		short[] shorts = new short[256];
-		SpriteSpec.shadeTable = shorts;
+		SpriteSpec.recolorTable = shorts;
 		ModelLighting.shadeTable = shorts;
 		TextureLighting.shadeTable = shorts;
 		TileLighting.shadeTable = shorts;

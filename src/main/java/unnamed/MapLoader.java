@@ -7,6 +7,12 @@ package unnamed;
  */
 public class MapLoader {
 
+	/**
+	 * The state UpdateHandler's transient zone updates (sounds, projectiles, spot animations) are
+	 * dropped in. SceneView.peekState answers its own loader, never this one, so they are kept.
+	 */
+	static final MapLoader EMPTY = new MapLoader();
+
 	/** The hash of the region loaded last; -1 after reset. */
 	static int loadedHash = -1;
 

@@ -331,6 +331,45 @@ public final class NodeHashTable implements Iterable {
         return count;
     }
 
+    /**
+     * Same insertion as insertNode, without the exception wrapping.
+     */
+    public void addNode(AbstractEngine node, long key) {
+        if (node.prev != null) {
+            node.unlink(-595587098);
+        }
+        AbstractEngine dummy = buckets[(int) (key & bucketMask * 1131249615 - 1)];
+        node.prev = dummy.prev;
+        node.next = dummy;
+        node.prev.next = node;
+        node.next.prev = node;
+        node.key = -3685036439743271951L * key;
+    }
+
+    public void insertAt(AbstractEngine node, long key) {
+        if (node.prev != null) {
+            node.unlink(-595587098);
+        }
+        AbstractEngine dummy = buckets[(int) (key & bucketMask * 1131249615 - 1)];
+        node.prev = dummy.prev;
+        node.next = dummy;
+        node.prev.next = node;
+        node.next.prev = node;
+        node.key = -3685036439743271951L * key;
+    }
+
+    public void linkNode(AbstractEngine node, long key) {
+        if (node.prev != null) {
+            node.unlink(-595587098);
+        }
+        AbstractEngine dummy = buckets[(int) (key & bucketMask * 1131249615 - 1)];
+        node.prev = dummy.prev;
+        node.next = dummy;
+        node.prev.next = node;
+        node.next.prev = node;
+        node.key = -3685036439743271951L * key;
+    }
+
     public AbstractEngine firstNode() {
         bucketIndex = 0;
         return this.nextNode(1304574);

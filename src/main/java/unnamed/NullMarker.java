@@ -6,7 +6,7 @@ package unnamed;
 public class NullMarker {
 
 	public static final NullMarker INSTANCE;
-	static final NullMarker EMPTY = new NullMarker();
+	static final NullMarker DEFAULT = new NullMarker();
 
 	static {
 		INSTANCE = new NullMarker();

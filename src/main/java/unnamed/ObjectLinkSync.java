@@ -88,7 +88,6 @@ public class ObjectLinkSync extends EffectBase {
          packet.buffer.writeByte(text.length() + 1, (byte) -71);
          packet.buffer.writeString(text, 341560924);
          client.connection.enqueue(packet, (short)14055);
-         PromptHandler.close();
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "adu.tt(" + ')');
       }

@@ -5,8 +5,6 @@ package unnamed;
  * through the same multiplier used by its other readers.
  */
 public class PacketType2 {
-	/** Made by the start-up loader. */
-	static ViewState viewState;
    static final PacketType2 CLOSE;
    public static final PacketType2 OPEN;
    static final PacketType2 SET;
@@ -18,6 +16,7 @@ public class PacketType2 {
    static final PacketType2 REFRESH;
    static final PacketType2 RESET;
    public static final PacketType2 NONE;
+   public static ViewState viewState;
 
    static {
       NONE = new PacketType2(1);

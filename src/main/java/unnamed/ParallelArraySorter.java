@@ -930,7 +930,7 @@ public class ParallelArraySorter {
     static final void pushWidgetValue(ScriptState state, byte dummy) {
         try {
             // The pointer is advanced before the write, so the resolved value becomes the new top.
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = state.context.memberCount;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = state.context.resolveValue(-1949539950);
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, ("vg.avj(" + ')'));
         }

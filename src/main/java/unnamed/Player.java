@@ -60,7 +60,7 @@ public class Player extends Actor {
 
 	String prefix;
 
-	/** The local player's position listener (set by PlayerSync.initLocalPlayer; null for others). */
+	/** The player's position listener (ModelTransform.sendPosition); nothing in the tree sets it. */
 	PositionSender listener;
 
 	/**

@@ -1166,7 +1166,6 @@ public class PlayerSync {
 		// Message handling in the info readers compares against this instance to recognise the
 		// local player.
 		PackedRecordTable.instance = var3;
-		var3.listener = new PositionSender();
 		Player var4 = var3;
 		var4.index = 1129949669 * var1;
 		// Layout: the level is in bits 28 to 29, the absolute x in bits 14 to 27, and the absolute

@@ -59,7 +59,6 @@ public class PositionEntry implements Handler {
             packet.buffer.writeByte(text.length() + 1, (byte) -14);
             packet.buffer.writeString(text, 341560924);
             client.connection.enqueue(packet, (short) 18045);
-            PromptHandler.close();
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "fh.tn(" + ')');
         }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The local player's position listener (Player.listener, made by PlayerSync.initLocalPlayer): a
+ * The local player's position listener (Player.listener; no first-commit line shows who makes one): a
  * script op (ModelTransform.sendPosition) hands it a world tile, which it sends to the server in
  * the given walk packet, laid out as WalkRequests writes it (x, y, then the run flag).
  */

@@ -8,18 +8,13 @@ public class PromptHandler {
 	/** The prompt's title text; null when no prompt was opened. */
 	static String title;
 
-	/** True from the server's prompt until the prompt is answered or closed. */
+	/** True from the server's prompt on; what closes a prompt is not in the tree. */
 	static boolean open;
 
 	/** Opens the prompt with the given title, replacing any open one. */
 	static void prompt(String text, int guard) {
 		title = text;
 		open = true;
-	}
-
-	/** Closes the prompt: the script sent its answer (STRING_INPUT, NUMBER_INPUT). */
-	static void close() {
-		open = false;
 	}
 
 	/** Whether a prompt is open (LoginManager.queueDialog then drops its request). */

@@ -720,7 +720,7 @@ public class RenderContext extends ComponentContext {
 		this.lightZ = light[5];
 	}
 
-	/** Projects (x, y, z) into out as screen x, y and depth; a point behind the eye leaves out as it was. */
+	/** Projects (x, y, z) into out as screen x, y and depth; a point behind the eye gives x and y -1, as the callers test. */
 	@Override
 	public void project(int x, int y, int z, float[] out) {
 		this.projectPoint(x, y, z, out, true);
@@ -747,6 +747,7 @@ public class RenderContext extends ComponentContext {
 		float cw = m[3] * px + m[7] * py + m[11] * pz + m[15];
 		if (cw <= 0.0F) {
 			if (clip) {
+				out[0] = out[1] = -1.0F;
 				return;
 			}
 			cw = 1.0E-6F;

@@ -179,7 +179,7 @@ public abstract class Renderer2 {
         try {
             // An empty store returns at once; in render mode 0 setAllFlags is then skipped as
             // well.
-            if (SceneManager.cacheStore.isEmpty((byte) 0)) {
+            if (0 == SceneManager.cacheStore.size(1763795454)) {
                 return;
             }
             // Render mode 0 draws straight onto the given graphics, any other mode through a small offscreen canvas

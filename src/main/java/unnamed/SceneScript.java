@@ -279,7 +279,7 @@ public class SceneScript {
             client.refreshPending = true;
             // One 256-entry buffer is shared by all four types, so each sees the others' writes.
             short[] buffer = new short[256];
-            SpriteSpec.shadeTable = buffer;
+            SpriteSpec.recolorTable = buffer;
             ModelLighting.shadeTable = buffer;
             TextureLighting.shadeTable = buffer;
             TileLighting.shadeTable = buffer;

@@ -122,7 +122,6 @@ public abstract class ScriptHandler {
 			OutgoingPacket packet = ActionType.createLoader(PacketType.NUMBER_INPUT, client.connection.cipher, (byte) 72);
 			packet.buffer.writeInt(value, (byte) 29);
 			client.connection.enqueue(packet, (short) 24684);
-			PromptHandler.close();
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "ki.sc(" + ')');
 		}

@@ -13,8 +13,6 @@ public class SpriteSpec implements Definable {
 	 * Closes a tag opened by colorTagA, colorTagB or ScriptStack.colorTag.
 	 */
 	static String colorEnd = "</col>";
-	/** The shade table the client reset shares with the lighting classes (256 entries). */
-	static short[] shadeTable;
 	int	baseModelC;
 	int tintGreen;
 	int tintBlue;

@@ -116,7 +116,7 @@ class TaskRunner implements Runnable {
 
     static final void saveLoginState(final ScriptState state, final int dummy) {
         try {
-            // The capability probe runs (and settles the detail level) before the settings are saved below.
+            // The status is read before the session is ended below.
             final int status = ClientSync.readConfigInt();
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = (SceneObjectHeader.instanceCount =
                 CachePersistence.preferences.activeRenderer.getValue(1526939581) * 1904542021) * 2087020941;

@@ -101,8 +101,7 @@ public class UpdateBlockReader extends CameraController2 {
                             // The first channel whose frameCount matches index reads the rest of
                             // the entry itself. If none matches, a new channel is created from the
                             // same bytes.
-                            for (Object node : this.cameraObjects) {
-                                AnimationChannel channel = (AnimationChannel) node;
+                            for (AnimationChannel channel : (Iterable<AnimationChannel>) this.cameraObjects) {
                                 if (index == -1190654357 * channel.frameCount) {
                                     channel.readFrom(playerBuffer, (byte)-52);
                                     flag = 0;
@@ -224,8 +223,7 @@ public class UpdateBlockReader extends CameraController2 {
                         int flag = 1;
                         // An existing channel with a matching frameCount takes precedence over
                         // creating a new one.
-                        for (Object node : this.cameraObjects) {
-                            AnimationChannel channel = (AnimationChannel) node;
+                        for (AnimationChannel channel : (Iterable<AnimationChannel>) this.cameraObjects) {
                             if (index == -1190654357 * channel.frameCount) {
                                 channel.readFrom(playerBuffer, (byte)-50);
                                 flag = 0;
@@ -361,8 +359,7 @@ public class UpdateBlockReader extends CameraController2 {
                         // The type byte is read whether or not a matching channel already exists.
                         ClientState2 type = ClientState2.fromCode(playerBuffer.readUnsignedByte(132529404));
                         int flag = 1;
-                        for (Object node : this.cameraObjects) {
-                            AnimationChannel channel = (AnimationChannel) node;
+                        for (AnimationChannel channel : (Iterable<AnimationChannel>) this.cameraObjects) {
                             if (index == -1190654357 * channel.frameCount) {
                                 channel.readFrom(playerBuffer, (byte)-63);
                                 flag = 0;
@@ -471,8 +468,7 @@ public class UpdateBlockReader extends CameraController2 {
                     if (id != 0) {
                         ClientState2 type = ClientState2.fromCode(playerBuffer.readUnsignedByte(-1733081054));
                         int flag = 1;
-                        for (Object node : this.cameraObjects) {
-                            AnimationChannel channel = (AnimationChannel) node;
+                        for (AnimationChannel channel : (Iterable<AnimationChannel>) this.cameraObjects) {
                             if (index == -1190654357 * channel.frameCount) {
                                 channel.readFrom(playerBuffer, (byte)-74);
                                 flag = 0;
@@ -594,8 +590,7 @@ public class UpdateBlockReader extends CameraController2 {
                         // The type byte is consumed before searching existing channels.
                         ClientState2 type = ClientState2.fromCode(playerBuffer.readUnsignedByte(-382473913));
                         int flag = 1;
-                        for (Object node : this.cameraObjects) {
-                            AnimationChannel channel = (AnimationChannel) node;
+                        for (AnimationChannel channel : (Iterable<AnimationChannel>) this.cameraObjects) {
                             if (index == -1190654357 * channel.frameCount) {
                                 channel.readFrom(playerBuffer, (byte)-75);
                                 flag = 0;

@@ -182,7 +182,7 @@ public class UpdateHandler {
             // Every field of this update is read before this check. Returning here still leaves
             // the buffer at the start of the next update. The same holds for the other early
             // returns in this method.
-            if (client.scene.getScene(128002732) == null) {
+            if (client.scene.peekState(128002732) == MapLoader.EMPTY) {
                 return;
             }
             if (sceneIndex >= 0 && tileY >= 0 && sceneIndex < client.scene.getSizeX((byte) 38) && tileY < client.scene.getHeight((byte) 0)) {
@@ -219,7 +219,7 @@ public class UpdateHandler {
             int delay = buffer.readUnsignedByte(-1260112208);
             int extra = buffer.readShortSigned2((byte) 8);
             
-            if (client.scene.getScene(273551426) == null) {
+            if (client.scene.peekState(273551426) == MapLoader.EMPTY) {
                 return;
             }
             if (sceneIndex >= 0 && tileY >= 0 && sceneIndex < client.scene.getSizeX((byte) -3) && tileY < client.scene.getHeight((byte) 0)) {
@@ -296,7 +296,7 @@ public class UpdateHandler {
             int rotation = shapeInfo & 3;
             int layer = client.sceneIds[shape];
             
-            if (client.scene.getScene(629427481) == null) {
+            if (client.scene.peekState(629427481) == MapLoader.EMPTY) {
                 return;
             }
             ToggleState.applyLocObject(501902561 * ModelCache.counter, localX, localY, layer, shape, rotation, sceneIndex, entityId, -925019683);
@@ -326,7 +326,7 @@ public class UpdateHandler {
             if (targetIndex == 255) {
                 targetIndex = -1;
             }
-            if (client.scene.getScene(-1102454622) == null) {
+            if (client.scene.peekState(-1102454622) == MapLoader.EMPTY) {
                 return;
             }
             if (startX >= 0 && startY >= 0 && startX < client.scene.getSizeX((byte) -29) && startY < client.scene.getHeight((byte) 0) && endX >= 0 && endY >= 0 && endX < client.scene.getSizeX((byte) 4) && endY < client.scene.getHeight((byte) 0)) {
@@ -377,7 +377,7 @@ public class UpdateHandler {
                 angle = -1;
             }
             int lastMedium = buffer.readShortSigned2((byte) 8);
-            if (client.scene.getScene(178074993) == null) {
+            if (client.scene.peekState(178074993) == MapLoader.EMPTY) {
                 return;
             }
             
@@ -396,7 +396,7 @@ public class UpdateHandler {
             int flags = buffer.readUnsignedByte(1654374526);
             int value = buffer.readMediumB(-1305831153);
             String text = buffer.readString(-131781422);
-            if (client.scene.getScene(-331018016) == null) {
+            if (client.scene.peekState(-331018016) == MapLoader.EMPTY) {
                 return;
             }
             TileTexts.add(ModelCache.counter * 501902561, localX, localY, flags, id, value, text, 2065661375);
@@ -421,7 +421,7 @@ public class UpdateHandler {
             int delay = buffer.readUnsignedByte(-1621839129);
             int volume = buffer.readUnsignedByte(1421583636);
             int rate = buffer.readUnsignedShort((byte) -32);
-            if (client.scene.getScene(1816207593) == null) {
+            if (client.scene.peekState(1816207593) == MapLoader.EMPTY) {
                 return;
             }
             if (sceneIndex >= 0 && tileY >= 0 && sceneIndex < client.scene.getSizeX((byte) -37) && tileY < client.scene.getHeight((byte) 0)) {

@@ -439,9 +439,6 @@ public class WorldSelector {
 
                   int tileX = (int)position.x >> 9;
                   int tileY = (int)position.z >> 9;
-                  // The pointer relative to the viewport, where the draw picks the entities under it.
-                  client.mouseX = TextureTarget.mouse.getX(1799099506) - viewX;
-                  client.mouseY = TextureTarget.mouse.getY(780937145) - viewY;
                   if(!ValueTag.isEnabled(156289701) && OpcodeHelper.threadCount * 700615679 != 5) {
                      // Level + 1 and the tile under the position are passed to the draw. Roof
                      // removal is on when the setting is 0.

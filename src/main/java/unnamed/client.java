@@ -265,9 +265,10 @@ public class client {
 	public static Matrix4 projection = new Matrix4();
 
 	/**
-	 * The pointer position inside the viewport that the scene draw picks at (WorldSelector sets it
-	 * each frame and passes it to SceneData.draw with the three holders below, which the draw
-	 * fills: the entities under the pointer, their number in hoverCount[0], a flag word for each).
+	 * The pointer position inside the viewport that the scene draw picks at (WorldSelector passes
+	 * it to SceneData.draw with the three holders below, which the draw fills: the entities under
+	 * the pointer, their number in hoverCount[0], a flag word for each). No first-commit line shows
+	 * where it is set, so it stays 0.
 	 */
 	public static int mouseX;
 	public static int mouseY;
