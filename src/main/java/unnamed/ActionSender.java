@@ -93,7 +93,7 @@ public class ActionSender implements PacketSender2 {
 		try {
 			// Only definitionType 5 with a linked id other than -1 triggers an update.
 			if (5 == -93945175 * npcDef.definitionType && npcDef.index * -420816793 != -1) {
-				SpriteSpec.updateWidgetOverlay(KeyCodec.groups[npcDef.hashSaltA * -1462015615 >>> 16], npcDef, -1163369675);
+				SpriteSpec.updateWidgetOverlay(SceneState.current, npcDef, -1163369675);
 			}
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("sl.kt(").append(')').toString());

@@ -114,4 +114,9 @@ public abstract class FlagHolder {
 			throw SegmentState.wrapException(exception, "ub.a(" + ')');
 		}
 	}
+
+	// Whether any bit of a flags word is set (SessionManager.checkBitFlag's test; the byte is a guard).
+	static boolean hasFlag(int flags, byte guard) {
+		return flags != 0;
+	}
 }

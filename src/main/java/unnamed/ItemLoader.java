@@ -59,7 +59,8 @@ public class ItemLoader {
 
 	/**
 	 * The icon of the item as a sprite of the toolkit, or null while the item's model or sprites
-	 * are not loaded yet.
+	 * are not loaded yet. With cached an icon already made is taken; a new one always goes into
+	 * the cache, where findMatching finds the icons Renderer2.drawEntities makes (it passes false).
 	 */
 	public ModelHandle getIconSprite(Graphics2 graphics, Graphics2 secondaryGraphics, int id, int quantity, int border,
 			int shadowColor, boolean enlarged, boolean cached, int quantityMode, Font2 font, AnimFrameSet appearance,
@@ -78,9 +79,7 @@ public class ItemLoader {
 			return null;
 		}
 		ModelHandle sprite = graphics.createSprite(pixels, 0, 36, 36, 32, (byte) 0);
-		if (cached) {
-			this.iconCache.put(sprite, key);
-		}
+		this.iconCache.put(sprite, key);
 		return sprite;
 	}
 

@@ -6,4 +6,6 @@ package unnamed;
  */
 public class SceneState {
 	static PackedRecordTable sceneTexture;
+	/** The group ActionSender.handleStatusChange hands on with its component; nothing sets it yet. */
+	static ModelList current;
 }

@@ -451,9 +451,8 @@ public class SessionManager {
         }
     }
 
-    // Whether the run modifier key is held: the flag byte every interaction packet ends with.
     static boolean checkBitFlag(int flag) {
-        try { return ModifierKeys.isHeld(46); }
+        try { return FlagHolder.hasFlag(TaskRunner2.current.flags, (byte) 46); }
         catch (RuntimeException e) { throw SegmentState.wrapException(e, "f.v(" + ')'); }
     }
 

@@ -115,12 +115,12 @@ public class SpawnEffect extends EffectBase {
    }
 
    /**
-    * Pushes exactly one int in every branch. It pushes 1 outside chat mode 16, while a login handshake runs (LoginGate), or when
+    * Pushes exactly one int in every branch. It pushes 1 outside chat mode 16, while busy, or when
     * the last tick is under 1000 ms old. Otherwise it pushes 0.
     */
    static final void sendClientEvent(ScriptState state, int unused) {
       try {
-         if(16 == 2088456883 * client.gameState && LoginGate.canRequest((byte)-24)) {
+         if(16 == 2088456883 * client.gameState && !LoginManager.isBusy()) {
             if(EntryTable2.dirty) {
                state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
             } else if(6914690202328903467L * EntryTimes.loadedAt > Clock.now(1074240546) - 1000L) {

@@ -32,6 +32,8 @@ final class TaskRunner2 implements Runnable {
 	/** The runner in use; active picks LayoutState.selected over ViewState.hoveredEntry. */
 	static TaskRunner2 current = new TaskRunner2();
 	boolean active;
+	// SessionManager.checkBitFlag tests these; nothing in the tree sets them, so they stay 0.
+	int flags;
 
 	static final void dispatchStackOp(ScriptState state, byte unused) {
 		try {

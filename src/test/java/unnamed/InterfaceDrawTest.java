@@ -62,4 +62,26 @@ class InterfaceDrawTest {
 			RotatingSprite.loaded = skinned;
 		}
 	}
+
+	@Test
+	void anItemIconQueuedByAnInterfaceIsDrawnIntoTheIconCache() {
+		ItemLoader items = ObjectTypeTable.defs;
+		SaveState preferences = CachePersistence.preferences;
+		// Item 0 is a default item (model 0); model 0 is an empty mesh of version 13.
+		ObjectTypeTable.defs = new ItemLoader(null, null, true, null, MemoryArchive.empty(),
+				MemoryArchive.withFile(0, (byte) 13, (byte) 0, (byte) 0, (byte) 0, (byte) 0));
+		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
+		SceneContext toolkit = new SceneContext(new Canvas(), null, null, 320, 240);
+		NpcDefinition component = new NpcDefinition();
+		component.index = 0;
+		component.layer = 0;
+		try {
+			SceneManager.spawnIfMissing(toolkit, component);
+			Renderer2.drawEntities(toolkit, (byte) 0);
+			assertNotNull(ObjectTypeTable.defs.findMatching(toolkit, 0, component.regionY * 1637421651, 0, 0xff000000, 0, null, (short) 0));
+		} finally {
+			ObjectTypeTable.defs = items;
+			CachePersistence.preferences = preferences;
+		}
+	}
 }

@@ -9,7 +9,7 @@ import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 
-/** Input: the key events of one tick go to the game server as one EVENT_BATCH (RuleCondition.sendUpdates). */
+/** Input: the key events of one tick go to the game server as one EVENT_BATCH (RuleCondition.sendUpdates); a menu option goes out at its packet type's size. */
 class KeyEventBatchTest {
 
 	@Test
@@ -43,5 +43,26 @@ class KeyEventBatchTest {
 		byte[] data = batch.buffer.data;
 		assertEquals(65, data[7]);
 		assertEquals(0, (data[8] & 255) << 16 | (data[9] & 255) << 8 | data[10] & 255);
+	}
+
+	@Test
+	void aGroundItemOptionGoesOutAtTheSizeItsTypeDeclares() {
+		SceneView scene = client.scene;
+		PacketSender connection = client.connection;
+		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, null, new TileSet(0),
+				new Utf8Reader(new byte[4][104][104]));
+		client.connection = new PacketSender();
+		client.connection.cipher = new SeededRandom(new int[4]);
+		try {
+			// Option 18 (the first ground item option) on item 995 at tile (10, 20).
+			PlayerUpdate.handleMenuAction(new TimedConfig("", "", 0, 18, 0, 995, 10, 20, true, false, 0, true), 0, 0, 0);
+			OutgoingPacket packet = (OutgoingPacket) client.connection.queue.first(0);
+			assertEquals(PacketType.GROUND_ITEM_OP1, packet.type);
+			// The opcode byte, then the body of the type's fixed size, as the server reads it.
+			assertEquals(1 + PacketType.GROUND_ITEM_OP1.payloadSize * 1508356069, packet.length * 794509657);
+		} finally {
+			client.scene = scene;
+			client.connection = connection;
+		}
 	}
 }
