@@ -33,7 +33,7 @@ public class ChannelMode {
 		int rise = distance * TrigTables.sin[pitch & 0x3fff] >> 14;
 		int offsetX = horizontal * TrigTables.sin[yaw & 0x3fff] >> 14;
 		int offsetZ = horizontal * TrigTables.cos[yaw & 0x3fff] >> 14;
-		MapEdgeSettings.cameraX = (x - offsetX) * 2092505329;
+		MapEdgeSettings.cameraX = (x + offsetX) * 2092505329;
 		SceneTileLoader.pendingCount = (y - rise) * 1229534249;
 		CameraPosition.z = (z - offsetZ) * 410760867;
 		CacheTable.sharedMarker = (pitch & 0x3fff) * -1093455495;

@@ -60,10 +60,10 @@ public class ClientResetHandler {
 	/**
 	 * Tells the server the window mode the client now shows (after login and after a window
 	 * change while connected): 3 full screen, 2 resizable, 1 fixed, in one WINDOW_MODE byte on
-	 * the given connection (ResourceIndex.resizeWindow's modes).
+	 * the given connection (GameUtils.getDisplayMode, as the login block sends it).
 	 */
 	static void handleReset(PacketSender sender, byte guard) {
-		int mode = FullScreen.frame != null ? 3 : (client.resizable ? 2 : 1);
+		int mode = GameUtils.getDisplayMode(1589286111);
 		OutgoingPacket packet = ActionType.createLoader(PacketType.WINDOW_MODE, sender.cipher, guard);
 		packet.buffer.writeByte(mode, guard);
 		sender.enqueue(packet, (short) guard);

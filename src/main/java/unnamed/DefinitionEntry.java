@@ -39,7 +39,8 @@ public class DefinitionEntry {
 	public int rollTarget;
 	public int rollSpeed;
 	public int rollAccel;
-	public int height;
+	/** Height of the actor's top, -1 (the actor's own) until opcode 10; kept multiplied: read through 1246217893. */
+	public int height = -683847981;
 	public int footprintX;
 	public int footprintZ;
 	public int alignX;

@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Opens the right-click menu (PeriodicUpdater.renderEntityLayer reopens it once the menu font has
- * loaded): sizes it to its rows in the menu font and places it, kept inside the viewport.
+ * loaded, passing the menu's midpoint): sizes it to its rows in the menu font and places it centred
+ * on x with its top at y, kept inside the viewport.
  */
 public class Lookups {
 
@@ -29,7 +30,7 @@ public class Lookups {
 		int height = HEADER_HEIGHT + 3 + rows * (DialogState.rowHeight * 640222027);
 		int viewportWidth = LoaderState.baseOffset * -317090421;
 		int viewportHeight = ScriptOpcodes.sessionCount * -1727786011;
-		x = Math.max(0, Math.min(x, viewportWidth - width));
+		x = Math.max(0, Math.min(x - width / 2, viewportWidth - width));
 		y = Math.max(0, Math.min(y, viewportHeight - height));
 		MoveBehavior.x = x * 405377411;
 		StatusHolder.menuY = y * 2102317497;

@@ -120,11 +120,15 @@ public class Registry {
 		return new SceneElement(texture, x, y, z, size, colour);
 	}
 
-	/** Drops every cached box (the toolkit or the session changed). */
+	/**
+	 * Drops every cached box (the toolkit or the session changed), and the element sprites the old
+	 * toolkit made (SceneElement.sprites).
+	 */
 	void reset(int guard) {
 		synchronized (this.boxes) {
 			this.boxes.purgeTable(0);
 		}
+		SceneElement.reset();
 	}
 
 	/** Drops the cached boxes older than age. */

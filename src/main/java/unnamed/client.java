@@ -103,7 +103,8 @@ public class client {
 	public static int coordY;
 	public static int currentState;
 	public static String currentText;
-	public static int cursorId;
+	/** The custom cursor shown, none (-1) at start: stored x-303535239 as TaskRunner.resetDisplay stores -1, read x-1476071113. */
+	public static int cursorId = -303535239;
 	public static int cursorState;
 	public static int cycle;
 	/** Five counters the game frame advances each tick (ClientState2.processFrame). */
@@ -298,7 +299,8 @@ public class client {
 	public static int rights;
 	/** The top-level interface, none (-1) at start: stored x1263493811 as the resets store -1, read x-498080891. */
 	public static int rootInterface = 1263493811;
-	public static int rootInterfaceId;
+	/** None (-1) at start: stored x1875118729 as EffectBase.resetClientFields stores -1, read x-1706855353. */
+	public static int rootInterfaceId = 1875118729;
 	public static boolean safeMode;
 	public static byte[] savedSession;
 	/** Finds the actors the cameras follow by pose and index (the owner the cameras are made with). */

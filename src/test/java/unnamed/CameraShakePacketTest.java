@@ -24,4 +24,20 @@ class CameraShakePacketTest {
 		assertEquals(9, client.shakeSpeed[2]);
 		assertEquals(300, client.shakeCycle[2]);
 	}
+
+	@Test
+	void theFollowCameraFacesItsFocusAsACameraLookMeasuresIt() {
+		SceneView scene = client.scene;
+		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, null, new TileSet(0),
+				new Utf8Reader(new byte[4][104][104]));
+		try {
+			// The follow camera (camera modes 3 and 4) round a focus at the centre of tile (200, 200),
+			// turned a quarter (yaw 4096); then a look at that same point turning at once (step 100).
+			ChannelMode.positionCamera((200 << 9) + 256, 0, (200 << 9) + 256, 2048, 4096, 2048, 0, (byte) 0);
+			CameraTarget.lookAt(4, 200, 0, 100, 200, 0);
+			assertEquals(4096, ViewConfig.cameraYaw * 1553083325);
+		} finally {
+			client.scene = scene;
+		}
+	}
 }

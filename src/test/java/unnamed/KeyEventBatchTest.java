@@ -9,7 +9,7 @@ import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 
-/** Input: the key events of one tick go to the game server as one EVENT_BATCH (RuleCondition.sendUpdates); a menu option goes out at its packet type's size. */
+/** Input: the key events of one tick go to the game server as one EVENT_BATCH (RuleCondition.sendUpdates); a menu option goes out at its packet type's size; a right-click menu reopened at its midpoint stays in place. */
 class KeyEventBatchTest {
 
 	@Test
@@ -63,6 +63,32 @@ class KeyEventBatchTest {
 		} finally {
 			client.scene = scene;
 			client.connection = connection;
+		}
+	}
+
+	@Test
+	void aMenuReopenedAtItsMidpointStaysWhereItWas() {
+		ArrayUtil metrics = PlayerSync.spare;
+		// Menu font metrics: version 0, every advance 6, then line height, two spare bytes, ascent 10, descent 2.
+		byte[] font = new byte[263];
+		Arrays.fill(font, 2, 258, (byte) 6);
+		font[261] = 10;
+		font[262] = 2;
+		PlayerSync.spare = new ArrayUtil(font);
+		EffectBase.sharedCache = ComponentInfo.DEFAULT;
+		LoaderState.baseOffset = 765 * 1566534179;
+		ScriptOpcodes.sessionCount = 503 * -2070679059;
+		try {
+			// The pointer's menu (option 2 of the pending action) at (300, 100).
+			ClientState2.pendingAction = 2 * -138337449;
+			ScrollLimiter.clearDialog(300, 100, 0);
+			int menuX = MoveBehavior.x * 1938752811;
+			// PeriodicUpdater.renderEntityLayer reopens a menu at its midpoint once the menu font has loaded.
+			Lookups.openMenuAt(menuX + ScoreComparator.counter * -1687017691 / 2, StatusHolder.menuY * -1227758455, (byte) 0);
+			assertEquals(menuX, MoveBehavior.x * 1938752811);
+		} finally {
+			PlayerSync.spare = metrics;
+			DialogState.open = false;
 		}
 	}
 }

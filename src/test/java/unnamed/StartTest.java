@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.URL;
 
@@ -41,5 +42,9 @@ class StartTest {
 		assertEquals(9, client.gameState * 2088456883);
 		// Stage TEN hands the requirement definitions to the registry the script ops read.
 		assertNotNull(DefinitionRegistry.registry);
+		// Dropping the session's caches (as a toolkit change does) drops the sky sprites it made.
+		SceneElement.sprites.put(0, null);
+		ImageSprite.clearSession(false, (short) 0);
+		assertTrue(SceneElement.sprites.isEmpty());
 	}
 }
