@@ -19,9 +19,11 @@ public class KeyCodec {
 	/**
 	 * The deferred half of ResourceIndex.resizeWindow: the canvas and the toolkit take the size
 	 * just computed (LoaderState.baseOffset by ScriptOpcodes.sessionCount, at canvasX, canvasY) on
-	 * the AWT event thread, after the current call has returned.
+	 * the AWT event thread, after the current call has returned; inside the applet frame the
+	 * canvas is shifted by the frame's insets, as the direct half does.
 	 */
 	static void scheduleResize(int guard) {
+		java.awt.Container container = ComponentFactory.findContainer((byte) 42);
 		java.awt.EventQueue.invokeLater(() -> {
 			if (ClientHolder.canvas == null) {
 				return;
@@ -32,7 +34,12 @@ public class KeyCodec {
 			if (SceneBase.activeCache != null) {
 				SceneBase.activeCache.resizeCanvas(ClientHolder.canvas, width, height, guard);
 			}
-			ClientHolder.canvas.setLocation(client.canvasX * 570907223, client.canvasY * 1457255869);
+			if (container == SoundEffect.appletFrame) {
+				java.awt.Insets insets = SoundEffect.appletFrame.getInsets();
+				ClientHolder.canvas.setLocation(insets.left + client.canvasX * 570907223, insets.top + 1457255869 * client.canvasY);
+			} else {
+				ClientHolder.canvas.setLocation(client.canvasX * 570907223, client.canvasY * 1457255869);
+			}
 		});
 	}
 }

@@ -3,6 +3,11 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.applet.Applet;
+import java.awt.Canvas;
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.Insets;
+import java.lang.reflect.Field;
 import java.net.URL;
 
 import org.junit.jupiter.api.Test;
@@ -44,6 +49,43 @@ class WindowModeTest {
 			assertEquals(1, GameUtils.getDisplayMode(0));
 		} finally {
 			AppletHolder.applet = saved;
+			client.connection = connections[0];
+			client.lobbyConnection = connections[1];
+			LoaderState.baseOffset = canvasSize[0];
+			ScriptOpcodes.sessionCount = canvasSize[1];
+		}
+	}
+
+	/** A window frame with a title bar 30 high and borders 8 wide (made without a display). */
+	static class BorderedFrame extends Frame {
+		@Override
+		public Insets getInsets() {
+			return new Insets(30, 8, 8, 8);
+		}
+	}
+
+	@Test
+	void aDeferredResizeInsideTheFramePlacesTheCanvasBelowItsTitleBar() throws Exception {
+		Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+		unsafe.setAccessible(true);
+		Frame frame = (Frame) unsafe.getType().getMethod("allocateInstance", Class.class).invoke(unsafe.get(null), BorderedFrame.class);
+		Frame savedFrame = SoundEffect.appletFrame;
+		Canvas savedCanvas = ClientHolder.canvas;
+		PacketSender[] connections = { client.connection, client.lobbyConnection };
+		int[] canvasSize = { LoaderState.baseOffset, ScriptOpcodes.sessionCount };
+		SoundEffect.appletFrame = frame;
+		ClientHolder.canvas = new Canvas();
+		client.connection = new PacketSender();
+		client.lobbyConnection = new PacketSender();
+		try {
+			ResourceIndex.resizeWindow(1, 2, -1, -1, true, 0);
+			EventQueue.invokeAndWait(() -> {
+			});
+			assertEquals(8, ClientHolder.canvas.getX());
+			assertEquals(30, ClientHolder.canvas.getY());
+		} finally {
+			SoundEffect.appletFrame = savedFrame;
+			ClientHolder.canvas = savedCanvas;
 			client.connection = connections[0];
 			client.lobbyConnection = connections[1];
 			LoaderState.baseOffset = canvasSize[0];
