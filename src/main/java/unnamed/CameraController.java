@@ -12,8 +12,9 @@ public class CameraController {
 	 * Copies the view cameraState shows into the legacy camera fields: position (MapEdgeSettings.cameraX,
 	 * the height SceneTileLoader.pendingCount, CameraPosition.z), pitch (CacheTable.sharedMarker), yaw
 	 * (ViewConfig.cameraYaw) and view scale (client.viewScale), with the conversions the camera mode 5
-	 * branch of TileRotation.updateCameraShake eases toward. SpawnTarget.setCameraTarget runs it before it
-	 * leaves camera mode 5, so the eased camera starts from the view on screen.
+	 * branch of TileRotation.updateCameraShake eases toward. SpawnTarget.setCameraTarget and
+	 * CameraTarget.lookAt run it before they leave camera mode 5, so the eased camera starts from the
+	 * view on screen.
 	 */
 	static void tick(byte guard) {
 		Item item = cameraState.getViewController((byte) -103).getSubBounds(-1727786011);

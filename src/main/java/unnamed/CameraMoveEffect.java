@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Cutscene event (code 28): moves the camera to a tile at a height (SpawnTarget.setCameraTarget, the
  * smooth camera mode), jumping there when the acceleration is 100 or more. Record after the start
- * time: x, y (unsigned shorts, local tiles), height (unsigned short), speed, acceleration (unsigned
- * bytes).
+ * time: x, y (unsigned shorts, local tiles), height (unsigned short, shifted left by 2 when used
+ * as the CAMERA_MOVE packet and the script op shift theirs), speed, acceleration (unsigned bytes).
  */
 public class CameraMoveEffect extends EffectBase {
 	final int x;
@@ -24,7 +24,7 @@ public class CameraMoveEffect extends EffectBase {
 
 	@Override
 	public void applyParameter(int unused) {
-		SpawnTarget.setCameraTarget(this.x, this.y, this.height, this.speed, this.acceleration, true, 0);
+		SpawnTarget.setCameraTarget(this.x, this.y, this.height << 2, this.speed, this.acceleration, true, 0);
 	}
 
 	@Override

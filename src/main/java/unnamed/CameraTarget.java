@@ -12,8 +12,12 @@ public class CameraTarget {
 	/**
 	 * Stores the look-at tile, its height above the ground, the turn speed and the step, then puts
 	 * the camera in the smooth mode. With a step of 100 or more the camera faces the point at once.
+	 * Leaving the free camera (mode 5) it first takes that camera's view, as setCameraTarget does.
 	 */
 	static final void lookAt(int speed, int y, int height, int step, int x, int guard) {
+		if (OpcodeHelper.threadCount * 700615679 == 5) {
+			CameraController.tick((byte) 1);
+		}
 		DisplayHost.lookX = x * 504278771;
 		FileUtil.lookZ = y * -234111027;
 		Counts.pending = height * 286702519;

@@ -702,7 +702,7 @@ public class LoginManager {
 			int action = 0;
 			int value = buffer.readRawByte((byte) 0) << 24 | buffer.readRawByte((byte) 0) << 16
 					| buffer.readRawByte((byte) 0) << 8 | buffer.readRawByte((byte) 0);
-			SceneTiles.overlayPool.put(1766102651848863017L * LoginIdentity.accountHash, value, 970427661);
+			SceneTiles.nodes.putAndSave(1766102651848863017L * LoginIdentity.accountHash, value, 970427661);
 		}
 	}
 

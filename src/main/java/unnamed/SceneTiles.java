@@ -54,8 +54,6 @@ public class SceneTiles {
    float gradeScaleC;
    public static GameConstants gameConstants;
    public static ArchiveSource2 archiveSource;
-   /** Per-account values from the login reply and the account packet (ScriptOps, LoginManager). */
-   static final OverlayPool overlayPool = new OverlayPool();
 
    static {
       defaultTransitionTime = -1074343175;

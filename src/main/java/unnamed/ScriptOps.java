@@ -61,7 +61,7 @@ public class ScriptOps {
 				value |= buf.readByte((byte) 0) << 16;
 				value |= buf.readByte((byte) 0) << 8;
 				value |= buf.readByte((byte) 0);
-				SceneTiles.overlayPool.put(1766102651848863017L * LoginIdentity.accountHash, value, -1641613327);
+				SceneTiles.nodes.putAndSave(1766102651848863017L * LoginIdentity.accountHash, value, -1641613327);
 			}
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "eu.s(" + ')');

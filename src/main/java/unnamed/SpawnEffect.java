@@ -129,9 +129,9 @@ public class SpawnEffect extends EffectBase {
                // The flag is set before sending, so later calls push 0 without sending again until
                // the flag is cleared elsewhere.
                EntryTable2.dirty = true;
-               OutgoingPacket packet = ActionType.createLoader(PacketType.CLIENT_EVENT, client.connection.cipher, (byte)12);
+               OutgoingPacket packet = ActionType.createLoader(PacketType.CLIENT_EVENT, client.lobbyConnection.cipher, (byte)12);
                packet.buffer.writeInt(CacheManager.count * 1157302451, (byte)111);
-               client.connection.enqueue(packet, (short)-12796);
+               client.lobbyConnection.enqueue(packet, (short)-12796);
                state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
             }
          } else {

@@ -833,6 +833,13 @@ public class client {
 		}
 		for (int packet = 0; packet < 100 && DataFile.readPacket(lobbyConnection, (byte) 0); packet++) {
 		}
+		// What the lobby queued (SpawnEffect.sendClientEvent, the console through ClientSelector)
+		// goes out at the end of the tick, as ClientState2.processFrame flushes the game's.
+		try {
+			lobbyConnection.flush((short) 0);
+		} catch (java.io.IOException e) {
+			lobbyConnection.connectionLost = true;
+		}
 	}
 
 	/**

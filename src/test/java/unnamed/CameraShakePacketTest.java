@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** A CAMERA_SHAKE packet reaches the arrays the frame's camera shake reads (WorldSelector). */
+/** The camera packets: CAMERA_SHAKE reaches the arrays the frame's camera shake reads (WorldSelector); CAMERA_LOOK turns the camera. */
 class CameraShakePacketTest {
 
 	@Test
@@ -26,18 +26,58 @@ class CameraShakePacketTest {
 	}
 
 	@Test
-	void theFollowCameraFacesItsFocusAsACameraLookMeasuresIt() {
+	void theFollowCameraFacesItsFocusAsACameraLookMeasuresIt() throws Exception {
 		SceneView scene = client.scene;
 		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, null, new TileSet(0),
 				new Utf8Reader(new byte[4][104][104]));
+		int[] seeds = { 17, 18, 19, 20 };
+		// CAMERA_LOOK (46), enciphered: x 200 (negated), speed 4 and step 200 (each + 128), y 200, height 0 (+ 128).
+		byte[] packet = { (byte) (46 + new SeededRandom(seeds).nextInt()), (byte) -200, (byte) 132, (byte) 72, (byte) 200,
+				(byte) 128, 0 };
+		PacketSender sender = new PacketSender();
+		sender.pool.setCipher(new SeededRandom(seeds), 0);
+		sender.attach(new FriendListTest.Bytes(packet), "localhost");
 		try {
 			// The follow camera (camera modes 3 and 4) round a focus at the centre of tile (200, 200),
-			// turned a quarter (yaw 4096); then a look at that same point turning at once (step 100).
+			// turned a quarter (yaw 4096); then a look at that same point turning at once (step 100 or more).
 			ChannelMode.positionCamera((200 << 9) + 256, 0, (200 << 9) + 256, 2048, 4096, 2048, 0, (byte) 0);
-			CameraTarget.lookAt(4, 200, 0, 100, 200, 0);
+			// The yaw the look must find again from the camera's place alone.
+			ViewConfig.cameraYaw = 0;
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertEquals(4096, ViewConfig.cameraYaw * 1553083325);
 		} finally {
 			client.scene = scene;
+		}
+	}
+
+	/** A CAMERA_LOOK while the free camera (mode 5) shows the view turns from where that camera stands. */
+	@Test
+	void aLookFromTheFreeCameraTurnsFromWhereThatCameraStands() throws Exception {
+		SceneView scene = client.scene;
+		int mode = OpcodeHelper.threadCount;
+		CameraController2 camera = CameraController.cameraState;
+		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, null, new TileSet(0),
+				new Utf8Reader(new byte[4][104][104]));
+		CameraController.cameraState = new UpdateBlockReader(null);
+		try {
+			// The free camera (mode 5) stands at the centre of tile (9, 9); the old camera fields hold
+			// another place. A look at once (step 100) at tile (19, 9), due east of the free camera.
+			((PositionTracker) CameraController.cameraState.changeViewType(ViewType.DEFAULT, true)).applyState(new Item(0, 4864, 0, 4864));
+			ChannelMode.positionCamera(20000, 0, 20000, 2048, 0, 0, 0, (byte) 0);
+			OpcodeHelper.threadCount = 6505467; // mode 5
+			int[] seeds = { 21, 22, 23, 24 };
+			// CAMERA_LOOK (46) as above: x 19, speed 4, step 100, y 9, height 0.
+			byte[] packet = { (byte) (46 + new SeededRandom(seeds).nextInt()), (byte) -19, (byte) 132, (byte) 228, 9,
+					(byte) 128, 0 };
+			PacketSender sender = new PacketSender();
+			sender.pool.setCipher(new SeededRandom(seeds), 0);
+			sender.attach(new FriendListTest.Bytes(packet), "localhost");
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			assertEquals(12288, ViewConfig.cameraYaw * 1553083325);
+		} finally {
+			client.scene = scene;
+			OpcodeHelper.threadCount = mode;
+			CameraController.cameraState = camera;
 		}
 	}
 }

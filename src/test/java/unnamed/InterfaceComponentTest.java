@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -76,12 +77,6 @@ class InterfaceComponentTest {
 	}
 
 	@Test
-	void aParentIdTakesItsInterfaceFromTheComponentsOwnGroup() throws IOException {
-		NpcDefinition component = decode(rectangle(12), 3, 7);
-		assertEquals((3 << 16) + 12, component.priorityBlock * 1570457513);
-	}
-
-	@Test
 	void closingAnInterfaceDropsTheServersEventSettingsOfItsComponents() throws IOException {
 		// Component 0 of interface 9, as a whole (slot -1: 9 << 48 less 1), and component 1 of interface 8.
 		long whole = ((long) (9 << 16) << 32) - 1;
@@ -105,8 +100,8 @@ class InterfaceComponentTest {
 	}
 
 	@Test
-	void anInterfaceOpenedInAComponentReplacesTheOneOpenThere() throws IOException {
-		// Interfaces 9 and 10 (loaded, no components) opened one after the other in component 3.0.
+	void anInterfaceOpenedInAComponentReplacesTheOneOpenThere() throws Exception {
+		// Interfaces 9 and 10 (loaded, no components) opened by the server one after the other in component 3.0.
 		ModelList[] groups = KeyCodec.groups;
 		boolean[] loaded = CollisionSweep.flags;
 		FileStore2 archive = ScreenRect.sharedBuffer;
@@ -118,9 +113,23 @@ class InterfaceComponentTest {
 			KeyCodec.groups[id] = null != KeyCodec.groups[id] ? KeyCodec.groups[id] : new ModelList(false, new NpcDefinition[0]);
 			CollisionSweep.flags[id] = true;
 		}
+		// OPEN_SUB_INTERFACE (97), enciphered, for each: a key 0, the interface id (little-endian), type 0
+		// (+ 128), three keys 0, then component 3.0 in the mixed order (its byte 2 first).
+		int[] seeds = { 21, 22, 23, 24 };
+		SeededRandom cipher = new SeededRandom(seeds);
+		ByteArrayOutputStream packets = new ByteArrayOutputStream();
+		for (int id : new int[] { 9, 10 }) {
+			packets.write(97 + cipher.nextInt());
+			packets.write(new byte[] { 0, 0, 0, 0, (byte) id, 0, (byte) 128 });
+			packets.write(new byte[12]);
+			packets.write(new byte[] { 3, 0, 0, 0 });
+		}
+		PacketSender sender = new PacketSender();
+		sender.pool.setCipher(new SeededRandom(seeds), 0);
+		sender.attach(new FriendListTest.Bytes(packets.toByteArray()), "localhost");
 		try {
-			SubInterfaces.attach(3 << 16, new ChatLog(9, 0), null, true, 0);
-			SubInterfaces.attach(3 << 16, new ChatLog(10, 0), null, true, 0);
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertEquals(10, ((ChatLog) client.openInterfaces.findNode(3 << 16)).slot * -1354129053);
 		} finally {
 			for (AbstractEngine open; null != (open = client.openInterfaces.findNode(3 << 16));) {

@@ -23,8 +23,9 @@ class InterfaceDrawTest {
 
 	@Test
 	void aRectangleInALayerIsFilledAtItsPlaceAndSize() throws IOException {
-		NpcDefinition[] items = { InterfaceComponentTest.decode(layer(), 5, 0),
-				InterfaceComponentTest.decode(InterfaceComponentTest.rectangle(0), 5, 1) };
+		// The rectangle (file 0) names the layer (file 1) of its own group, 5, as its parent.
+		NpcDefinition[] items = { InterfaceComponentTest.decode(InterfaceComponentTest.rectangle(1), 5, 0),
+				InterfaceComponentTest.decode(layer(), 5, 1) };
 		SceneContext toolkit = new SceneContext(new Canvas(), null, null, 320, 240);
 		Graphics2 active = SceneBase.activeCache;
 		SceneBase.activeCache = toolkit;

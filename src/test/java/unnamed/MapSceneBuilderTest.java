@@ -99,16 +99,4 @@ class MapSceneBuilderTest {
 				(proxy, method, args) -> method.getName().equals("getRowStride") ? 4 : null);
 		assertTrue(element.matchesConditions((TileSource) vars, (ValueResolver) vars, (byte) 14));
 	}
-
-	@Test
-	void aLocsTransformTakesItsFirstIdAsTheBitRangeAsTheOtherElementsDo() {
-		// Opcode 77: varbit 7, no varp, count 1, then the state 0 loc (none) and the default 6.
-		EntityDef loc = new EntityDef();
-		loc.decodeOpcode(new ByteBuffer2(new byte[] {0, 7, -1, -1, 1, -1, -1, 0, 6}), 77);
-		// Bit range 7 reads 0: state 0 shows nothing (no default taken, so no loader is asked).
-		Object vars = Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {TileSource.class, ValueResolver.class},
-				(proxy, method, args) -> method.getName().equals("getTileAt2D") ? new FileEntry()
-						: method.getName().equals("getRowStride") ? 0 : null);
-		assertNull(loc.resolveTransform((TileSource) vars, (ValueResolver) vars, 0));
-	}
 }

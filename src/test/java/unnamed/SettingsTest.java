@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 
@@ -30,13 +31,21 @@ class SettingsTest {
 
 	@Test
 	void aSavedLoginCodeIsReadBackAtTheNextStart(@TempDir File dir) {
-		// Store file "3" (stage THIRTEEN's saved logins, NodeList.loadArchive) as its writer wrote it.
+		// The code a login reply gives (LoginManager.writeFlags) goes to store file "3" (stage
+		// THIRTEEN's saved logins, NodeList.loadArchive); the next login block sends it (SAVED).
 		client.context = ClientContext.DEFAULT;
 		ClientSync.cacheFile = dir;
-		new PersistentLruCache().putAndSave(3143L, 654321, 0);
-		PersistentLruCache loaded = NodeList.loadArchive(0);
+		SceneTiles.nodes = new PersistentLruCache();
+		LoginIdentity.accountHash = 3143L * 4061873634424078105L;
+		PacketBuffer reply = new PacketBuffer(5);
+		reply.data = new byte[] {1, 1, 2, 3, 4};
+		LoginManager.writeFlags(reply);
+		SceneTiles.nodes = NodeList.loadArchive(0);
 		ClientSync.cacheFile = null;
-		assertEquals(654321, loaded.getPage(3143L));
+		LoginManager.queuedText = null;
+		ByteBuffer2 block = new ByteBuffer2(5);
+		TileFlagData.decodeMode(block, 3143L);
+		assertArrayEquals(new byte[] {3, 1, 2, 3, 4}, block.data);
 	}
 
 	static SaveState read(int version, int hideRoofs) {

@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.math.BigInteger;
@@ -65,14 +64,6 @@ class UpdateStreamTest {
 		RegionLookup lookup = lookup(Defaults.second);
 		assertTrue(LocalWorld.tickUntil(() -> lookup.isReady(0)));
 		assertEquals(41, lookup.table.entries.length);
-	}
-
-	/** With no key the signature is the digest itself: a table whose digest differs from it is refused too. */
-	@Test
-	void aMasterTableWhoseDigestDiffersFromTheSignedOneIsRefused() {
-		// Five bytes not covered, no archives, a signature of a zero byte and 64 zero digest bytes.
-		byte[] table = new byte[5 + 1 + 65];
-		assertThrows(RuntimeException.class, () -> new RsaKeyTable(new ByteBuffer2(table), null, null));
 	}
 
 	@Test

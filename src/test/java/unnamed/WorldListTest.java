@@ -85,6 +85,37 @@ class WorldListTest {
 		assertEquals("world5.localhost", EntryTable2.entries[1].name);
 	}
 
+	/** The lobby's script asks for a fresh list (state 16): the request goes out on the lobby connection. */
+	@Test
+	void aListRequestInTheLobbyGoesOutOnTheLobbyConnection() {
+		ByteArrayOutputStream sent = new ByteArrayOutputStream();
+		PacketSender lobby = new PacketSender();
+		lobby.cipher = new SeededRandom(new int[4]);
+		lobby.attach(new FriendListTest.Bytes(new byte[0]) {
+			@Override
+			public void write(byte[] data, int offset, int length, int unused) {
+				sent.write(data, offset, length);
+			}
+		}, "localhost");
+		PacketSender game = client.connection, kept = client.lobbyConnection;
+		int state = client.gameState;
+		client.lobbyConnection = lobby;
+		client.connection = new PacketSender();
+		ClientController.setClientState(16, (byte) 0);
+		EntryTable2.dirty = false;
+		EntryTimes.loadedAt = 0;
+		try {
+			SpawnEffect.sendClientEvent(new ScriptState(), 0);
+			client.readLobbyPackets();
+		} finally {
+			client.connection = game;
+			client.lobbyConnection = kept;
+			client.gameState = state;
+		}
+		// CLIENT_EVENT: its opcode and the int the last list ended with.
+		assertEquals(5, sent.size());
+	}
+
 	static PlayerInfo world(int id, int players, int latency) {
 		PlayerInfo info = new PlayerInfo();
 		info.id = id * 1456926139;
