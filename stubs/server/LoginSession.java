@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
 import java.nio.charset.Charset;
+import java.util.zip.CRC32;
 
 /**
  * The login as LoginManager and ClientLogic write it. INIT_HANDSHAKE (15, one byte) is answered
@@ -77,6 +78,9 @@ final class LoginSession {
 
 	static final int PING_REPLY = 38;
 
+	/** Client packet CLIENT_EVENT (PacketType, 4 bytes): the lobby asks for the world list, with the int its last list ended with. */
+	static final int CLIENT_EVENT = 3;
+
 	/** Server packet RAW_DATA (ServerPacket, short size): the world list, as EntryTable2 loads it. */
 	static final int RAW_DATA = 74;
 
@@ -130,7 +134,7 @@ final class LoginSession {
 				}
 				if (opcode == LOBBY_LOGIN && block.username != null) {
 					answerLobby(block);
-					sendWorldList(block);
+					sendWorldList(block, null);
 					servePackets(block);
 				} else if (opcode == GAME_LOGIN && block.username != null) {
 					answerGame(block);
@@ -228,7 +232,7 @@ final class LoginSession {
 			answerGame(block);
 		} else {
 			answerLobby(block);
-			sendWorldList(block);
+			sendWorldList(block, null);
 			servePackets(block);
 		}
 	}
@@ -508,7 +512,8 @@ final class LoginSession {
 	 * PING_REPLY gives the round trip. The client sends KEEPALIVE only in the game and only when
 	 * it has sent nothing else for a while, and drops a connection that stays silent for 30 s
 	 * (SocketConnection), so the server also sends a PING whenever it has sent nothing for
-	 * QUIET_LIMIT ms (the lobby sends no keepalive).
+	 * QUIET_LIMIT ms (the lobby sends no keepalive). A CLIENT_EVENT (the lobby asking for the world
+	 * list) is answered with the list (sendWorldList).
 	 */
 	void servePackets(LoginBlock block) throws IOException {
 		StreamCipher fromClient = block.fromClient;
@@ -552,6 +557,12 @@ final class LoginSession {
 					int count = this.in.readInt();
 					int sent = Integer.reverseBytes(this.in.readInt());
 					System.out.println("game: ping " + count + " (client counter " + counter + "): " + ((int) System.currentTimeMillis() - sent) + " ms");
+					continue;
+				}
+				if (opcode == CLIENT_EVENT && size == 4) {
+					int known = this.in.readInt();
+					System.out.println("game: world list asked for, the client's ends with " + known);
+					sendWorldList(block, known);
 					continue;
 				}
 				this.in.skipBytes(size);
@@ -612,14 +623,20 @@ final class LoginSession {
 	}
 
 	/**
-	 * The world list with this machine as its only world, as Range.loadRegions reads it: smart
-	 * location count, per location a smart value and a text (0, text, 0); smart lowest and highest
-	 * world id and smart world count; per world a smart index from the lowest id, a location byte,
-	 * an int of flags, a smart colour (0: no label), the world's name and a second text (here the
-	 * host and an empty text); an int player count. RAW_DATA carries a flag byte (1: the list is
-	 * complete) and the list's bytes in reverse order, each + 128 (readBytesReverse).
+	 * The world list with this machine as its only world, as EntryTable2.loadEntries reads it
+	 * (Range.loadRegionFile): a byte 2; a byte 1 when the list itself follows, else 0 (the client
+	 * keeps the list it has); the list, as Range.loadRegions reads it: smart location count, per
+	 * location a smart value and a text (0, text, 0); smart lowest and highest world id and smart
+	 * world count; per world a smart index from the lowest id, a location byte, an int of flags, a
+	 * smart colour (0: no label), the world's name and a second text (here the host and an empty
+	 * text); an int the client keeps (CacheManager.count) and sends back when it asks for the list
+	 * again, here a CRC-32 of the list before it; then per world its smart index and a ushort player
+	 * count (LoadingTask.readTileOverrides; here the accounts signed in). RAW_DATA carries a flag
+	 * byte (1: the list is complete) and those bytes in reverse order, each + 128 (readBytesReverse).
+	 * The list is sent whole with the lobby reply (known null) and to a CLIENT_EVENT whose int
+	 * (known) is not this list's; to one that names this list, the counts alone.
 	 */
-	void sendWorldList(LoginBlock block) throws IOException {
+	void sendWorldList(LoginBlock block, Integer known) throws IOException {
 		int world = this.server.intSetting("world");
 		String host = this.server.setting("host");
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -636,18 +653,34 @@ final class LoginSession {
 		writeSmart(list, 0);
 		writeMarkedString(list, host);
 		writeMarkedString(list, "");
-		list.writeInt(this.server.users.count());
-		byte[] data = bytes.toByteArray();
-		byte[] packet = new byte[4 + data.length];
-		packet[0] = (byte) (RAW_DATA + block.toClient.nextInt());
-		packet[1] = (byte) (data.length + 1 >>> 8);
-		packet[2] = (byte) (data.length + 1);
-		packet[3] = 1;
-		for (int i = 0; i < data.length; ++i) {
-			packet[4 + i] = (byte) (data[data.length - 1 - i] + 128);
+		CRC32 crc = new CRC32();
+		crc.update(bytes.toByteArray());
+		int stamp = (int) crc.getValue();
+		list.writeInt(stamp);
+		ByteArrayOutputStream all = new ByteArrayOutputStream();
+		DataOutputStream file = new DataOutputStream(all);
+		file.writeByte(2);
+		boolean whole = known == null || known != stamp;
+		file.writeByte(whole ? 1 : 0);
+		if (whole) {
+			file.write(bytes.toByteArray());
 		}
-		this.out.write(packet);
-		this.out.flush();
+		writeSmart(file, 0);
+		file.writeShort(this.server.users.count());
+		byte[] data = all.toByteArray();
+		synchronized (this.out) {
+			this.lastSent = System.currentTimeMillis();
+			byte[] packet = new byte[4 + data.length];
+			packet[0] = (byte) (RAW_DATA + block.toClient.nextInt());
+			packet[1] = (byte) (data.length + 1 >>> 8);
+			packet[2] = (byte) (data.length + 1);
+			packet[3] = 1;
+			for (int i = 0; i < data.length; ++i) {
+				packet[4 + i] = (byte) (data[data.length - 1 - i] + 128);
+			}
+			this.out.write(packet);
+			this.out.flush();
+		}
 	}
 
 	/** One byte below 128, else a short with the top bit set (readSmartOffset2). */

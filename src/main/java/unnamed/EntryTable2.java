@@ -569,7 +569,7 @@ public class EntryTable2 {
 		// Only a call with clear set decodes and rebuilds the table. The earlier calls just
 		// append.
 		if (clear) {
-			Range.loadRegions(new ByteBuffer2(Buffers.entryBuffer.data));
+			Range.loadRegionFile(Buffers.entryBuffer.data);
 			// The array is sized from the count. Ids with no cached entry are skipped, so slots
 			// past count stay null when fewer are found.
 			entries = new PlayerInfo[1973276401 * Counts.regionCount];
@@ -600,7 +600,7 @@ public class EntryTable2 {
 
 		Buffers.entryBuffer.writeBytes(data, 0, data.length, 1439518516);
 		if (clear) {
-			Range.loadRegions(new ByteBuffer2(Buffers.entryBuffer.data));
+			Range.loadRegionFileAlt(Buffers.entryBuffer.data);
 			entries = new PlayerInfo[1973276401 * Counts.regionCount];
 			int count = 0;
 

@@ -8,13 +8,15 @@ import java.util.LinkedList;
 /**
  * Measures the round trip to hosts on a worker thread of its own, one request at a time. Each
  * request is a NamedValue whose revision (read through 1738472649) stays -1 until its ping has
- * ended; it then holds the round trip in milliseconds, or the 10000 ms the ping waits at most when
- * the host gave no answer (its callers wait for a value other than -1, so a failure must end the
- * wait too).
+ * ended; it then holds the round trip in milliseconds, or NO_ANSWER when the host gave no answer
+ * within the 10000 ms the ping waits (its callers wait for a value other than -1, so a failure must
+ * end the wait too; the world list's sort, EntryTable2.compareByKey key 8, takes 1000 and -1 alike
+ * as "no ping").
  */
 public class PingResolver implements Runnable {
 
 	static final int TIMEOUT = 10000;
+	static final int NO_ANSWER = 1000;
 
 	final LinkedList<NamedValue> pending = new LinkedList<NamedValue>();
 	Thread worker;
@@ -52,10 +54,10 @@ public class PingResolver implements Runnable {
 				byte[] octets = InetAddress.getByName(request.text).getAddress();
 				millis = Ping.v(octets[0], octets[1], octets[2], octets[3], TIMEOUT);
 			} catch (Throwable e) {
-				// no answer: reported as the whole wait below
+				// no answer: reported as NO_ANSWER below
 			}
 			if (millis < 0L || millis > TIMEOUT) {
-				millis = TIMEOUT;
+				millis = NO_ANSWER;
 			}
 			request.revision = (int) millis * 1712971129;
 		}

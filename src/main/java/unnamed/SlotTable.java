@@ -157,20 +157,6 @@ public class SlotTable implements ValueResolver, TileSource, StatSource {
 		}
 	}
 
-	/** The stats as one block, whose total VariableAccessor.pushStatValue reads. */
-	SlotTable getStats(byte guard) {
-		return this;
-	}
-
-	/** The sum of every stat's level as getStatLevel gives it. */
-	int getTotal(int guard) {
-		int total = 0;
-		for (int slot = 0; slot < this.slots.length; slot++) {
-			total += this.getStatLevel(slot, guard);
-		}
-		return total;
-	}
-
 	public int readSlotHeight(int slot) {
 		return slots[slot].getValue(-1062754059);
 	}

@@ -251,8 +251,8 @@ public class VariableAccessor implements ValueAccessor {
 
    static final void pushStatValue(ScriptState state, int check) {
       try {
-         // Pushes the total without popping any argument.
-         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = Constants2.activeContext.getStats((byte) -61).getTotal(-2000859905);
+         // Pushes the local player's packed tile without popping any argument.
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = PackedRecordTable.instance.getTilePosition((byte) -61).packedValue(-2000859905);
       } catch (RuntimeException exception) {
          throw SegmentState.wrapException(exception, "wy.uw(" + ')');
       }

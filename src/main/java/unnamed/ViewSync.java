@@ -22,7 +22,8 @@ final class ViewSync {
 				sequence = run ? 671179639 * render.runAnimation : -1176174461 * render.walkAnimation;
 			} else if (relative >= 6144 && relative < 10240) {
 				sequence = run ? -16230875 * render.runBackAnimation : 1580348197 * render.walkBackAnimation;
-			} else if (relative < 8192) {
+			} else if (relative >= 8192) {
+				// Headings grow clockwise (S 0, W 4096, N 8192, E 12288), so 10240..14335 is the actor's left.
 				sequence = run ? 1992235583 * render.runLeftAnimation : -1951434037 * render.walkLeftAnimation;
 			} else {
 				sequence = run ? 1871734847 * render.runRightAnimation : 1349332829 * render.walkRightAnimation;

@@ -15,18 +15,24 @@ class PingTest {
 		Ping.init();
 	}
 
-	@Test
-	void theListsOnlyWorldIsPingedFromTheQueue() throws InterruptedException {
+	/** Loads a world list of one world, id 1, on host, and returns that world. */
+	private static PlayerInfo listed(String host) {
 		java.io.ByteArrayOutputStream list = new java.io.ByteArrayOutputStream();
-		list.writeBytes(new byte[] {0, 1, 1, 1, 0, 0});
+		list.writeBytes(new byte[] {2, 1, 0, 1, 1, 1, 0, 0});
 		WorldListTest.intBE(list, 1);
 		list.write(0);
-		WorldListTest.string(list, "localhost");
+		WorldListTest.string(list, host);
 		WorldListTest.string(list, "Activity");
 		WorldListTest.intBE(list, 0);
+		list.writeBytes(new byte[] {0, 0, 1});
 		EntryTable2.loadEntries(true, list.toByteArray());
 		EntryTable2.sortDepth = 0;
-		PlayerInfo world = Range.getRegion(1);
+		return Range.getRegion(1);
+	}
+
+	@Test
+	void theListsOnlyWorldIsPingedFromTheQueue() throws InterruptedException {
+		PlayerInfo world = listed("localhost");
 		// A world just listed reads -1, "no ping yet", the only value the queue pings.
 		assertEquals(-1, -101291987 * world.latency);
 		for (int tries = 0; tries < 100 && -101291987 * world.latency == -1; tries++) {
@@ -34,6 +40,19 @@ class PingTest {
 			Thread.sleep(50);
 		}
 		int latency = -101291987 * world.latency;
-		assertTrue(latency >= 0 && latency < PingResolver.TIMEOUT, "latency " + latency);
+		assertTrue(latency >= 0 && latency < PingResolver.NO_ANSWER, "latency " + latency);
+	}
+
+	/** A world whose host gives no answer sorts with the worlds not pinged, in either direction. */
+	@Test
+	void aWorldWithNoAnswerSortsAsNoPing() throws InterruptedException {
+		PlayerInfo world = listed("nohost.invalid");
+		for (int tries = 0; tries < 200 && -101291987 * world.latency == -1; tries++) {
+			ActionType2.advanceQueue(0);
+			Thread.sleep(50);
+		}
+		assertTrue(-101291987 * world.latency != -1, "never answered");
+		assertEquals(0, EntryTable2.compareWithTieBreak(world, new PlayerInfo(), 8, false, -1, false));
+		assertEquals(0, EntryTable2.compareWithTieBreak(world, new PlayerInfo(), 8, true, -1, false));
 	}
 }

@@ -190,4 +190,25 @@ class PlayerSyncTest {
 		// North of it (z + 2 tiles): the heading MoveState turns to for a step north.
 		assertEquals(8192, me.yawMover.getPosition((byte) 1));
 	}
+
+	/** Facing north, a step east is a step to the actor's right: its walk-right sequence plays. */
+	@Test
+	void aStepToTheRightPlaysTheWalkRightSequence() {
+		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
+		Player me = client.players[LOCAL];
+		me.combatCode = -1321824411; // render id -1: DefinitionCache.defaultEntry
+		me.yawMover.position = -1375166464; // yaw 8192, north
+		OutgoingPacket.resourceStore = ScriptLoader.loader = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
+				MemoryArchive.withFile(5, (byte) 1, (byte) 0, (byte) 3, (byte) 0, (byte) 2, (byte) 0, (byte) 2, (byte) 0,
+						(byte) 2, (byte) 0, (byte) 1, (byte) 0, (byte) 2, (byte) 0, (byte) 3, (byte) 0, (byte) 0, (byte) 0,
+						(byte) 0, (byte) 0, (byte) 0, (byte) 0), null, null, null);
+		TrackedUpdater.cache = new ProjectileManager();
+		DefinitionCache.defaultEntry.walkRightAnimation = 5 * -1075208971;
+		try {
+			ViewSync.syncView(me, PlayerSettings.DEFAULT.value, 4, 0, 0);
+			assertEquals(5, me.movementAnimation.getSequenceIdC((short) 0));
+		} finally {
+			DefinitionCache.defaultEntry.walkRightAnimation = 1075208971;
+		}
+	}
 }

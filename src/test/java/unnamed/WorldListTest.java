@@ -24,9 +24,15 @@ class WorldListTest {
 		out.write(value);
 	}
 
-	/** Worlds 3 to 5, of which those at the given indices (0 for 3, 2 for 5) are listed. */
+	/**
+	 * Worlds 3 to 5, of which those at the given indices (0 for 3, 2 for 5) are listed, as the lobby
+	 * sends them (Range.loadRegionFile): 2, 1 (the list follows), the list, then each listed world's
+	 * player count (index + 10).
+	 */
 	static byte[] worldList(int... listed) {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.write(2);
+		out.write(1);
 		out.write(1);
 		out.write(0);
 		string(out, "Home");
@@ -42,6 +48,11 @@ class WorldListTest {
 			string(out, "Activity " + (3 + index));
 		}
 		intBE(out, 0);
+		for (int index : listed) {
+			out.write(index);
+			out.write(0);
+			out.write(index + 10);
+		}
 		return out.toByteArray();
 	}
 
@@ -59,6 +70,12 @@ class WorldListTest {
 		assertEquals("Activity 3", EntryTable2.entries[0].ownerKey);
 		assertNull(Range.getRegion(4));
 		assertTrue(Range.getRegion(3) == EntryTable2.entries[0]);
+		// An answer to a list request that names this list: 2, 0 (no list), the player counts alone.
+		EntryTable2.dirty = true;
+		EntryTable2.loadEntries(true, new byte[] { 2, 0, 0, 0, 7, 2, 0, 9 });
+		assertEquals(2, EntryTable2.entries.length);
+		assertEquals(9, EntryTable2.entries[1].count * 1160354719);
+		assertTrue(!EntryTable2.dirty);
 	}
 
 	/** The lobby's RAW_DATA packet: a flag byte (complete), then the list reversed, each byte + 128. */
