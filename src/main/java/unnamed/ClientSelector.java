@@ -15,11 +15,13 @@ public class ClientSelector {
 	}
 
 	/**
-	 * The connection packets go to: the game connection while it is connected, otherwise the
-	 * lobby connection.
+	 * The connection packets go to: the game connection while it is connected and no login runs on
+	 * it (the lobby's game login, 15 and 10, has it connected before it is the game's), otherwise
+	 * the lobby connection.
 	 */
 	static PacketSender getActiveConnection(int guard) {
-		if (client.connection != null && client.connection.stream != null) {
+		if (client.connection != null && client.connection.stream != null
+				&& !(LoginManager.isLoginActive() && client.connection == LoginManager.loginConnection)) {
 			return client.connection;
 		}
 		return client.lobbyConnection;

@@ -95,8 +95,8 @@ public class SlotMode {
 				return;
 			}
 
-			OutgoingPacket packet = ActionType.createLoader(PacketType.handshake, client.connection.cipher, (byte) 5);
-			client.connection.enqueue(packet, (short) -14270);
+			OutgoingPacket packet = ActionType.createLoader(PacketType.handshake, client.lobbyConnection.cipher, (byte) 5);
+			client.lobbyConnection.enqueue(packet, (short) -14270);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "oj.ame(" + ')');
 		}

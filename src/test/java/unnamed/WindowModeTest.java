@@ -37,8 +37,8 @@ class WindowModeTest {
 	void theDisplayModeIsTheWindowModeLastSet() throws Exception {
 		// The console's wm1 and wm2 check a change so (ErrorReport.processCommand).
 		Applet saved = AppletHolder.applet;
-		PacketSender[] connections = { client.connection, client.lobbyConnection };
-		int[] canvasSize = { LoaderState.baseOffset, ScriptOpcodes.sessionCount };
+		PacketSender[] connections = { client.connection, client.lobbyConnection, LoginManager.loginConnection };
+		int[] kept = { LoaderState.baseOffset, ScriptOpcodes.sessionCount, client.gameState, LoginManager.loginState };
 		AppletHolder.applet = ErrorReportTest.applet(new URL("http://localhost/"));
 		client.connection = new PacketSender();
 		client.lobbyConnection = new PacketSender();
@@ -47,12 +47,25 @@ class WindowModeTest {
 			assertEquals(2, GameUtils.getDisplayMode(0));
 			ResourceIndex.resizeWindow(2, 1, -1, -1, true, 0);
 			assertEquals(1, GameUtils.getDisplayMode(0));
+			// A change while the lobby's game login (15) holds the game connection: the lobby is told.
+			client.connection.attach(new FriendListTest.Bytes(new byte[0]), "localhost");
+			client.lobbyConnection.cipher = new SeededRandom(new int[4]);
+			client.lobbyConnection.attach(new FriendListTest.Bytes(new byte[0]), "localhost");
+			LoginManager.loginConnection = client.connection;
+			LoginManager.loginState = 0;
+			ClientController.setClientState(15, (byte) 0);
+			ResourceIndex.resizeWindow(1, 2, -1, -1, true, 0);
+			// WINDOW_MODE: its opcode and the mode byte.
+			assertEquals(2, client.lobbyConnection.queuedBytes * 1201624951);
 		} finally {
 			AppletHolder.applet = saved;
 			client.connection = connections[0];
 			client.lobbyConnection = connections[1];
-			LoaderState.baseOffset = canvasSize[0];
-			ScriptOpcodes.sessionCount = canvasSize[1];
+			LoginManager.loginConnection = connections[2];
+			LoaderState.baseOffset = kept[0];
+			ScriptOpcodes.sessionCount = kept[1];
+			client.gameState = kept[2];
+			LoginManager.loginState = kept[3];
 		}
 	}
 
