@@ -19,8 +19,9 @@ import java.util.List;
 /**
  * news.ws answers plain text, three lines an item, as NewsLoader reads it: the items come from the
  * news file (blank lines and lines starting with # left out), or, without one, a single item made
- * from the server's own settings. clienterror.ws appends each report (time, sender, decoded query)
- * to the error log and answers one byte, as FileStore2 reads one. blank.ws is an empty page.
+ * from the server's own settings. clienterror.ws appends each report (time, sender, the query
+ * decoded as windows-1252, one byte a character as CompressionType.urlEncode writes it) to the
+ * error log and answers one byte, as FileStore2 reads one. blank.ws is an empty page.
  * cache/<archive>/<group> answers the group's container from the update cache.
  */
 final class WebServer {
@@ -67,7 +68,7 @@ final class WebServer {
 
 	void clientError(HttpExchange exchange) throws IOException {
 		String query = exchange.getRequestURI().getRawQuery();
-		String report = Instant.now() + " " + exchange.getRemoteAddress() + " " + (query == null ? "" : URLDecoder.decode(query, StandardCharsets.UTF_8));
+		String report = Instant.now() + " " + exchange.getRemoteAddress() + " " + (query == null ? "" : URLDecoder.decode(query, LoginSession.TEXT));
 		File log = this.server.file("errorlog");
 		File folder = log.getAbsoluteFile().getParentFile();
 		if (folder != null) {

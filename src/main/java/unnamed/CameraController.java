@@ -6,7 +6,7 @@ package unnamed;
 public class CameraController {
 	/** The HTTP side of the update server the archive caches fetch through; the start-up sets it. */
 	static CachePersistence camera;
-	public static CameraController2 cameraState;
+	public static UpdateBlockReader cameraState;
 
 	/**
 	 * Copies the view cameraState shows into the legacy camera fields: position (MapEdgeSettings.cameraX,

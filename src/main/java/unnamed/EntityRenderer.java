@@ -651,7 +651,7 @@ public class EntityRenderer {
 
     static final void popInt(ScriptState state, int dummy) {
         try {
-            state.objectStackSize -= -641685569;
+            state.longSp -= -641685569;
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "qi.aq(" + ')');
         }

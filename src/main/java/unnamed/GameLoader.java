@@ -1830,7 +1830,7 @@ public class GameLoader {
 				string = string.substring(0, string.length() - 1);
 			}
 			definition.scriptArgs = XpTable.popScriptArgs(string, state, (byte) -35);
-			definition.dirty = true;
+			definition.usesScripts = true;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("ig.ni(").append(')').toString());
 		}

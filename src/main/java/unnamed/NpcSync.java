@@ -2,13 +2,14 @@ package unnamed;
 
 /**
  * The NPC update: which NPCs stay in view, their steps, those removed and those added, then the
- * flag blocks Mover.readPlayerUpdates reads. It comes as ServerPacket.SOCIAL_UPDATE: the packet
- * table has 178 types, each with its handler (ModelHolder.getTypes), and that handler is the one
- * besides PLAYER_INFO and VAR_BATCH that hands the body and its size to a decoder the tree lacks
- * (GUESS: which of those packets it is; the layout below is a GUESS too). The NPCs in view are listed in
- * client.npcIndices (client.npcCount of them), found by index in client.npcTable and kept in
- * client.npcs (client.npcNodeCount of them); the NPCs whose flag block follows are listed in
- * client.npcUpdateIndices (client.npcUpdateCount).
+ * flag blocks Mover.readPlayerUpdates reads. It comes as ServerPacket.VAR_BATCH: of the 178
+ * handlers only VAR_BATCH, PLAYER_INFO and SOCIAL_UPDATE hand the body and its size to a decoder;
+ * PLAYER_INFO's is the player update and SOCIAL_UPDATE's call fits the camera's update block
+ * (UpdateBlockReader.readMaskedUpdate), and VAR_BATCH's static call has the player update's form
+ * (its name is the namer's: its class also hosts setTradeMode). The layout below is a GUESS. The
+ * NPCs in view are listed in client.npcIndices (client.npcCount of them), found by index in
+ * client.npcTable and kept in client.npcs (client.npcNodeCount of them); the NPCs whose flag
+ * block follows are listed in client.npcUpdateIndices (client.npcUpdateCount).
  *
  * The bit section, in the order read: the number of NPCs kept from the last list (8 bits), then
  * for each of them one bit (0: unchanged) or, after a 1, a 2-bit type: 0 a flag block follows, 1

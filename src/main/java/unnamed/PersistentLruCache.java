@@ -842,7 +842,7 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.VAR_BATCH) {
-				VarUpdate.readBatch(buffer, -838541501 * sender.packetSize, (byte) 46);
+				NpcSync.readNpcInfo(buffer, -838541501 * sender.packetSize, (byte) 46);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -3541,7 +3541,7 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.SOCIAL_UPDATE == sender.currentPacket) {
-				NpcSync.readNpcInfo(buffer, -838541501 * sender.packetSize, (byte) 10);
+				CameraController.cameraState.readMaskedUpdate(buffer, -838541501 * sender.packetSize, (byte) 10);
 				sender.currentPacket = null;
 				return true;
 			}

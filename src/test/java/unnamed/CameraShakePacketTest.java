@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** The camera packets: CAMERA_SHAKE reaches the arrays the frame's camera shake reads (WorldSelector); CAMERA_LOOK turns the camera. */
+/** The camera packets: CAMERA_SHAKE reaches the arrays the frame's camera shake reads (WorldSelector); CAMERA_LOOK turns the camera; the camera update (SOCIAL_UPDATE) gives the free camera its view. */
 class CameraShakePacketTest {
 
 	@Test
@@ -50,29 +50,39 @@ class CameraShakePacketTest {
 		}
 	}
 
-	/** A CAMERA_LOOK while the free camera (mode 5) shows the view turns from where that camera stands. */
+	/**
+	 * The camera update block (SOCIAL_UPDATE) sets the free camera's view; a CAMERA_LOOK from the free
+	 * camera (OPEN_TAB 1, mode 5) turns from where that camera stands.
+	 */
 	@Test
 	void aLookFromTheFreeCameraTurnsFromWhereThatCameraStands() throws Exception {
 		SceneView scene = client.scene;
 		int mode = OpcodeHelper.threadCount;
-		CameraController2 camera = CameraController.cameraState;
+		UpdateBlockReader camera = CameraController.cameraState;
 		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, null, new TileSet(0),
 				new Utf8Reader(new byte[4][104][104]));
 		CameraController.cameraState = new UpdateBlockReader(null);
 		try {
-			// The free camera (mode 5) stands at the centre of tile (9, 9); the old camera fields hold
-			// another place. A look at once (step 100) at tile (19, 9), due east of the free camera.
-			((PositionTracker) CameraController.cameraState.changeViewType(ViewType.DEFAULT, true)).applyState(new Item(0, 4864, 0, 4864));
-			ChannelMode.positionCamera(20000, 0, 20000, 2048, 0, 0, 0, (byte) 0);
-			OpcodeHelper.threadCount = 6505467; // mode 5
-			int[] seeds = { 21, 22, 23, 24 };
-			// CAMERA_LOOK (46) as above: x 19, speed 4, step 100, y 9, height 0.
-			byte[] packet = { (byte) (46 + new SeededRandom(seeds).nextInt()), (byte) -19, (byte) 132, (byte) 228, 9,
-					(byte) 128, 0 };
+			int[] seeds = { 25, 26, 27, 28 };
+			SeededRandom cipher = new SeededRandom(seeds);
+			// SOCIAL_UPDATE (164, two-byte opcode, short size 2): flags 0x10, view type 0 (DEFAULT);
+			// OPEN_TAB (73) 1; CAMERA_LOOK (46): x 19 (negated), speed 4 and step 100 (each + 128), y 9,
+			// height 0 (+ 128).
+			byte[] packet = { (byte) (128 + cipher.nextInt()), (byte) (164 + cipher.nextInt()), 0, 2, 0x10, 0,
+					(byte) (73 + cipher.nextInt()), 1, (byte) (46 + cipher.nextInt()), (byte) -19, (byte) 132,
+					(byte) 228, 9, (byte) 128, 0 };
 			PacketSender sender = new PacketSender();
 			sender.pool.setCipher(new SeededRandom(seeds), 0);
 			sender.attach(new FriendListTest.Bytes(packet), "localhost");
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			// The free camera stands at the centre of tile (9, 9); the old camera fields hold another place.
+			((PositionTracker) CameraController.cameraState.getViewController((byte) 0)).applyState(new Item(0, 4864, 0, 4864));
+			ChannelMode.positionCamera(20000, 0, 20000, 2048, 0, 0, 0, (byte) 0);
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			assertEquals(5, OpcodeHelper.threadCount * 700615679);
+			// A look at once at tile (19, 9), due east of the free camera.
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			assertEquals(2, OpcodeHelper.threadCount * 700615679);
 			assertEquals(12288, ViewConfig.cameraYaw * 1553083325);
 		} finally {
 			client.scene = scene;

@@ -13,6 +13,8 @@ class FriendListTest {
 	static class Bytes extends Connection {
 		final byte[] data;
 		int position;
+		/** What the client wrote. */
+		final ByteArrayOutputStream written = new ByteArrayOutputStream();
 
 		Bytes(byte[] data) {
 			this.data = data;
@@ -24,6 +26,7 @@ class FriendListTest {
 
 		@Override
 		public void write(byte[] data, int offset, int length, int unused) {
+			written.write(data, offset, length);
 		}
 
 		@Override

@@ -7,7 +7,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * NPC update (the SOCIAL_UPDATE packet, opcode 164): an added NPC takes its definition from the NPC
+ * NPC update (the VAR_BATCH packet, opcode 15): an added NPC takes its definition from the NPC
  * archive and stands on its tile.
  */
 class NpcSyncTest {
@@ -62,7 +62,7 @@ class NpcSyncTest {
 	void anAddedNpcHasItsDefinitionAndTile() throws Exception {
 		// None kept; NPC 7 with definition 5 at plane 0, x 50, y 60, no flag block; end of list.
 		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
-		client.connection.attach(new FriendListTest.Bytes(packet(164, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767)), "localhost");
+		client.connection.attach(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767)), "localhost");
 		PersistentLruCache.processPacket(client.connection, 0);
 		assertEquals(1, client.npcCount * 117223419);
 		NpcEntity npc = (NpcEntity) ((EntityNode) client.npcTable.findNode(client.npcIndices[0])).value;
@@ -79,11 +79,11 @@ class NpcSyncTest {
 	@Test
 	void aWalkStepTakesThePlayersDirectionCode() throws Exception {
 		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
-		client.connection.attach(new FriendListTest.Bytes(packet(164, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767)), "localhost");
+		client.connection.attach(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767)), "localhost");
 		PersistentLruCache.processPacket(client.connection, 0);
 		// NPC 7 kept, walk (type 1) with code 4: east, as EntitySlot.applyUpdate reads a player's step.
 		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
-		client.connection.attach(new FriendListTest.Bytes(packet(164, 8, 1, 1, 1, 2, 1, 3, 4, 1, 0, 15, 32767)), "localhost");
+		client.connection.attach(new FriendListTest.Bytes(packet(15, 8, 1, 1, 1, 2, 1, 3, 4, 1, 0, 15, 32767)), "localhost");
 		PersistentLruCache.processPacket(client.connection, 0);
 		NpcEntity npc = (NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value;
 		assertEquals(51, npc.pathX[0]);

@@ -105,15 +105,10 @@ class WorldListTest {
 	/** The lobby's script asks for a fresh list (state 16): the request goes out on the lobby connection. */
 	@Test
 	void aListRequestInTheLobbyGoesOutOnTheLobbyConnection() {
-		ByteArrayOutputStream sent = new ByteArrayOutputStream();
+		FriendListTest.Bytes out = new FriendListTest.Bytes(new byte[0]);
 		PacketSender lobby = new PacketSender();
 		lobby.cipher = new SeededRandom(new int[4]);
-		lobby.attach(new FriendListTest.Bytes(new byte[0]) {
-			@Override
-			public void write(byte[] data, int offset, int length, int unused) {
-				sent.write(data, offset, length);
-			}
-		}, "localhost");
+		lobby.attach(out, "localhost");
 		PacketSender game = client.connection, kept = client.lobbyConnection;
 		int state = client.gameState;
 		client.lobbyConnection = lobby;
@@ -130,7 +125,7 @@ class WorldListTest {
 			client.gameState = state;
 		}
 		// CLIENT_EVENT: its opcode and the int the last list ended with.
-		assertEquals(5, sent.size());
+		assertEquals(5, out.written.size());
 	}
 
 	static PlayerInfo world(int id, int players, int latency) {
