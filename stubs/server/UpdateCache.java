@@ -123,7 +123,7 @@ final class UpdateCache {
 		for (int sprite = 0; sprite < MAIN_SPRITE_NAMES.length; ++sprite) {
 			putNamedGroup(MAIN_SPRITES, FONTS.length + sprite, MAIN_SPRITE_NAMES[sprite], "", blankSprites(1));
 		}
-		// Stage SEVEN's (group 4, GameLoader.readExtras) and stage NINE's defaults, one file per
+		// Stage SEVEN's (group 4, Dispatcher.readOpcodes) and stage NINE's defaults, one file per
 		// group keyed by the PacketType2 ids: each ends at once (opcode 0), leaving the readers' own
 		// defaults, but for LocDefinition (group 6), which needs opcode 1 (its equipment slot kinds,
 		// none here). EntryTable's group 9 is left out: a missing file gives it an empty table.

@@ -778,12 +778,6 @@ public class ActorStateMachine {
     public ImageLoader currentState() {
         return this.state;
     }
-    /**
-     * Whether the effect was asked to start (pending) or has started playing (FOUR and after).
-     */
-    public boolean isStarted(int guard) {
-        return this.pending || 785407361 * this.state.code >= 785407361 * ImageLoader.FOUR.code;
-    }
     public ImageLoader activeState() {
         return this.state;
     }

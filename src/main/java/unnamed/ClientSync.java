@@ -46,7 +46,7 @@ public class ClientSync {
 	public static int readConfigInt() {
 		StateSender sender = ModeType2.buildCapabilityMask(1786378067);
 		Dispatcher.handleInterfaceEvent(sender, (byte) 43);
-		int result = sender.getResult(-418015335);
+		int result = sender.getCapacity(-418015335);
 		return result;
 	}
 
@@ -1187,7 +1187,7 @@ public class ClientSync {
 	public static int readConfigIntB() {
 		StateSender sender = ModeType2.buildCapabilityMask(1933889790);
 		Dispatcher.handleInterfaceEvent(sender, (byte) 50);
-		int result = sender.getResult(-1935859901);
+		int result = sender.getCapacity(-1935859901);
 		return result;
 	}
 
@@ -1401,7 +1401,7 @@ public class ClientSync {
 	public static int readConfigIntC() {
 		StateSender sender = ModeType2.buildCapabilityMask(1787822605);
 		Dispatcher.handleInterfaceEvent(sender, (byte) 110);
-		int result = sender.getResult(-889903293);
+		int result = sender.getCapacity(-889903293);
 		return result;
 	}
 

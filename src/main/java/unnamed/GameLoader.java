@@ -148,9 +148,9 @@ public class GameLoader {
 			IdConstant.startWorker(2143763055);
 		}
 		KeyType state = ItemCursor.current;
-		// getElapsed runs between capturing the state and comparing it. The other two branches run
+		// updateLoadState runs between capturing the state and comparing it. The other two branches run
 		// only when that call has moved ItemCursor.current on.
-		int elapsed = LoadTimer.getElapsed(-1398793771);
+		int elapsed = LoaderState.updateLoadState(-1398793771);
 		if (state == ItemCursor.current) {
 			ServerRequest.text = ItemCursor.current.activeLabel.get(EffectBase.sharedCache,
 					130790211);
@@ -248,7 +248,7 @@ public class GameLoader {
 			IdConstant.startWorker(2112412199);
 		}
 		KeyType state = ItemCursor.current;
-		int elapsed = LoadTimer.getElapsed(-1398793771);
+		int elapsed = LoaderState.updateLoadState(-1398793771);
 		if (state == ItemCursor.current) {
 			ServerRequest.text = ItemCursor.current.activeLabel.get(EffectBase.sharedCache,
 					-415531761);
@@ -325,7 +325,7 @@ public class GameLoader {
 			IdConstant.startWorker(2130692750);
 		}
 		KeyType state = ItemCursor.current;
-		int elapsed = LoadTimer.getElapsed(-1398793771);
+		int elapsed = LoaderState.updateLoadState(-1398793771);
 		if (state == ItemCursor.current) {
 			ServerRequest.text = ItemCursor.current.activeLabel.get(EffectBase.sharedCache,
 					1972794418);
@@ -732,7 +732,7 @@ public class GameLoader {
 			if (!Settings.lowMemory) {
 				TrackedUpdater.cache.initOnce(50, 7340032, 896569535);
 			}
-			GameLoader.readExtras(data);
+			Dispatcher.readOpcodes(data, (byte) 4);
 			ClientController.setClientState(11, (byte) 89);
 		}
 		if (KeyType.EIGHT == ItemCursor.current
@@ -1323,7 +1323,7 @@ public class GameLoader {
 			if (!Settings.lowMemory) {
 				TrackedUpdater.cache.initOnce(50, 7340032, 874354821);
 			}
-			GameLoader.readExtras(data);
+			Dispatcher.readOpcodes(data, (byte) -114);
 			ClientController.setClientState(11, (byte) 87);
 		}
 

@@ -357,7 +357,7 @@ public class LoaderState {
                TrackedUpdater.cache.initOnce(50, 7340032, 1404198625);
             }
 
-            GameLoader.readExtras(defaults);
+            Dispatcher.readOpcodes(defaults, (byte) 25);
             ClientController.setClientState(11, (byte) 49);
          }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Takes the region data the server sends for a map area (MAP_UPDATE) and keeps it for the area's
- * build: the latest region and its hash. A region whose hash was loaded already is not taken
- * again until reset (REBUILD_MAP) forgets what was loaded.
+ * The area's map loader (SceneView.peekState): whether a region waits to be built. MAP_UPDATE,
+ * once read here as region data, is the environment's update (SceneTiles.setFocus), so nothing
+ * in the tree hands it a region now.
  */
 public class MapLoader {
 
@@ -13,36 +13,13 @@ public class MapLoader {
 	 */
 	static final MapLoader EMPTY = new MapLoader();
 
-	/** The hash of the region loaded last; -1 after reset. */
+	/** The hash of the region loaded last; -1 after reset (nothing loads one now). */
 	static int loadedHash = -1;
 
-	/** The region waiting to be built into the area; null when none was sent or it failed to decode. */
+	/** The region waiting to be built into the area; nothing in the tree sets one now. */
 	RegionData pending;
 
-	/** The hash of the pending region. */
-	int pendingHash = -1;
-
-	/** The area the pending region is for. */
-	SceneView target;
-
-	/**
-	 * Keeps the region for the area unless the same hash was loaded last; the area's view is
-	 * marked out of date either way a new region is taken.
-	 */
-	void load(SceneView view, RegionData region, int hash, int guard) {
-		if (hash != -1 && hash == loadedHash) {
-			return;
-		}
-		loadedHash = hash;
-		this.target = view;
-		this.pending = region;
-		this.pendingHash = hash;
-		if (view != null) {
-			view.getMapView(guard).invalidate(guard);
-		}
-	}
-
-	/** Forgets which region was loaded last, so the next MAP_UPDATE is taken whatever its hash. */
+	/** Forgets which region was loaded last (REBUILD_MAP). */
 	static void reset(byte guard) {
 		loadedHash = -1;
 	}

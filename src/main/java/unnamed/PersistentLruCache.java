@@ -2355,12 +2355,12 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.MAP_UPDATE == sender.currentPacket) {
-				RegionData region = new RegionData();
-				// A failed decode still triggers a load, with null for the region but with its
-				// hash.
-				boolean decoded = region.decode(buffer, -252268993);
-				client.scene.getMapLoader(-1212802630)
-						.load(client.scene, decoded ? region : null, region.getHash(1659851970), 727162719);
+				EntityUpdate region = new EntityUpdate();
+				// An update with no fields still sets the focus, to null (the area's own tile), with
+				// its transition time.
+				boolean decoded = region.readUpdateMasked(buffer, -252268993);
+				client.scene.getEnvironment(-1212802630)
+						.setFocus(client.scene, decoded ? region : null, region.getSequenceIdScaled(1659851970), 727162719);
 				sender.currentPacket = null;
 				return true;
 			}

@@ -773,7 +773,7 @@ public class Player extends Actor {
 				for (int slot = 0; slot < Constants.layout.slotKinds.length; slot++) {
 					if (Constants.layout.slotKinds[slot] == 0) {
 						if (0 != (mask & 1 << bit))
-							overrides[slot] = AppearanceData.decode(components[slot], buffer);
+							overrides[slot] = ClientOptions.decodeAppearance(components[slot], buffer, (byte) -87);
 						bit++;
 					}
 				}
@@ -1621,7 +1621,7 @@ public class Player extends Actor {
 			for (int slot = 0; slot < Constants.layout.slotKinds.length; slot++) {
 				if (Constants.layout.slotKinds[slot] == 0) {
 					if (0 != (mask & 1 << bit)) {
-						overrides[slot] = AppearanceData.decode(components[slot], buffer);
+						overrides[slot] = ClientOptions.decodeAppearance(components[slot], buffer, (byte) 20);
 					}
 
 					bit++;
@@ -1755,7 +1755,7 @@ public class Player extends Actor {
 			for (int slot = 0; slot < Constants.layout.slotKinds.length; slot++) {
 				if (Constants.layout.slotKinds[slot] == 0) {
 					if (0 != (mask & 1 << bit)) {
-						overrides[slot] = AppearanceData.decode(components[slot], buffer);
+						overrides[slot] = ClientOptions.decodeAppearance(components[slot], buffer, (byte) 20);
 					}
 
 					bit++;

@@ -402,7 +402,8 @@ public class ProjectileManager {
    }
 
    /**
-    * Starts every member of the group not yet started; a missing group is ignored.
+    * Unlocks the delay addToGroup set on every member: a member with no delay starts now, the
+    * others count down in tickDelay; a missing group is ignored.
     */
    public void clearGroupEffects(int groupId, int dummy) {
       try {
@@ -416,7 +417,7 @@ public class ProjectileManager {
 
          while(effects.hasNext()) {
             ActorStateMachine effect = (ActorStateMachine)effects.next();
-            if(!effect.isStarted(-1570094870)) {
+            if(!effect.consumeDelay(-1570094870)) {
                effect.checkDormant((byte)4);
             }
          }
@@ -1746,7 +1747,7 @@ public class ProjectileManager {
 
       while(effects.hasNext()) {
          ActorStateMachine effect = (ActorStateMachine)effects.next();
-         if(!effect.isStarted(-545317901)) {
+         if(!effect.consumeDelay(-545317901)) {
             effect.checkDormant((byte)16);
          }
       }
@@ -1901,7 +1902,7 @@ public class ProjectileManager {
 
       while(effects.hasNext()) {
          ActorStateMachine effect = (ActorStateMachine)effects.next();
-         if(!effect.isStarted(1787105518)) {
+         if(!effect.consumeDelay(1787105518)) {
             effect.checkDormant((byte)56);
          }
       }
@@ -2273,7 +2274,7 @@ public class ProjectileManager {
 
       while(effects.hasNext()) {
          ActorStateMachine effect = (ActorStateMachine)effects.next();
-         if(!effect.isStarted(-2026306959)) {
+         if(!effect.consumeDelay(-2026306959)) {
             effect.checkDormant((byte)102);
          }
       }

@@ -175,7 +175,7 @@ public class SceneView {
 	public MapView getMapView(int guard) {
 		return this.mapView;
 	}
-	/** Takes the region data the server sends for this area (MAP_UPDATE); see getMapLoader. */
+	/** Whether a region waits to be built for this area (peekState). */
 	final MapLoader mapLoader = new MapLoader();
 
 	/** The region the server last asked this area to show (REBUILD_MAP); -1 before any. */
@@ -187,10 +187,6 @@ public class SceneView {
 	 */
 	public void resetInteraction(int guard) {
 		this.mapView.invalidate(guard);
-	}
-
-	public MapLoader getMapLoader(int guard) {
-		return this.mapLoader;
 	}
 
 	/** Set when the area is to be built again (after a toolkit change, SceneTileLoader); processEvents takes and clears it. */

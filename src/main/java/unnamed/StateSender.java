@@ -145,14 +145,6 @@ public class StateSender extends BaseWidget implements PacketSender2 {
         }
     }
 
-    /**
-     * The detail level the probe settled on (what setWidth stored), read back once the sender has
-     * been queued.
-     */
-    public int getResult(int guard) {
-        return 238880753 * widthPx;
-    }
-
     public void setWidth(int width, byte b) {
         try {
             widthPx = 1985677585 * width;

@@ -3,7 +3,8 @@ package unnamed;
 /**
  * Rotation of positions inside one 8x8-tile chunk by a number of quarter turns (0 to 3), used
  * when a chunk of map data is copied into the scene rotated. rotateX and rotateY take tile
- * offsets 0..7; the fine forms take world units 0..4095 inside the chunk.
+ * offsets 0..7; rotateFineX takes world units 0..4095 inside the chunk (their y is
+ * EffectBase.selectByMode).
  */
 public class Transform {
 
@@ -17,10 +18,6 @@ public class Transform {
 
 	static int rotateFineX(int x, int y, int rotation, int guard) {
 		return turnX(x, y, rotation, 4095);
-	}
-
-	static int rotateFineY(int x, int y, int rotation, int guard) {
-		return turnY(x, y, rotation, 4095);
 	}
 
 	/** x of the point (x, y) in a square of side max + 1 turned by rotation quarter turns. */
