@@ -751,9 +751,9 @@ public abstract class Actor extends SceneObject implements ModelSource {
             // then translate by -(3) << 2 = -12 on y.
             state.heightOffset = (heightAndDelay >> 16) * -2097154907;
             state.rotation = 642477341 * rotation;
-            state.animator.applySequenceT(
+            state.animator.applySequenceAt(
                     itemId != -1 ? RequirementPair.spriteCache.getPageChecked(itemId, -758358156).animationId * -1547443421 : -1,
-                    heightAndDelay & 0xffff, playMode, false);
+                    heightAndDelay & 0xffff, playMode, false, (byte) 2);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "adb.u(" + ')');
         }
@@ -805,9 +805,9 @@ public abstract class Actor extends SceneObject implements ModelSource {
         state.boneIndex = -2102710099 * boneIndex;
         state.heightOffset = (heightAndDelay >> 16) * -2097154907;
         state.rotation = 642477341 * rotation;
-        state.animator.applySequenceT(
+        state.animator.applySequenceAt(
                 itemId != -1 ? RequirementPair.spriteCache.getPageChecked(itemId, -1629661362).animationId * -1547443421 : -1,
-                heightAndDelay & 0xffff, playMode, false);
+                heightAndDelay & 0xffff, playMode, false, (byte) 2);
     }
 
     /**
@@ -856,9 +856,9 @@ public abstract class Actor extends SceneObject implements ModelSource {
         state.boneIndex = -2102710099 * boneIndex;
         state.heightOffset = (heightAndDelay >> 16) * -2097154907;
         state.rotation = 642477341 * rotation;
-        state.animator.applySequenceT(
+        state.animator.applySequenceAt(
                 itemId != -1 ? RequirementPair.spriteCache.getPageChecked(itemId, -399087411).animationId * -1547443421 : -1,
-                heightAndDelay & 0xffff, playMode, false);
+                heightAndDelay & 0xffff, playMode, false, (byte) 2);
     }
 
     /**

@@ -432,7 +432,7 @@ public class AnimatedActor extends ModelLoader2 {
 		try {
 			ToggleState state = ClientRequest.findByCode(buffer.readByte(-13080002), (byte) 2);
 			int submesh = buffer.readShortSigned2((byte) -57);
-			origin.read(buffer);
+			origin.readFrom(buffer);
 			facing.read(buffer);
 			if (buffer.readByte(-1523223068) == 1) {
 				hasPath = true;
@@ -473,7 +473,7 @@ public class AnimatedActor extends ModelLoader2 {
 	public void attachOverride(ByteBuffer2 buffer) {
 		ToggleState state = ClientRequest.findByCode(buffer.readByte(-2107772815), (byte) 2);
 		int submesh = buffer.readShortSigned2((byte) 77);
-		origin.read(buffer);
+		origin.readFrom(buffer);
 		facing.read(buffer);
 		if (buffer.readByte(-542835547) == 1) {
 			hasPath = true;
@@ -627,7 +627,7 @@ public class AnimatedActor extends ModelLoader2 {
 	public void attachDefinition(ByteBuffer2 buffer) {
 		ToggleState state = ClientRequest.findByCode(buffer.readByte(-519713492), (byte) 2);
 		int submesh = buffer.readShortSigned2((byte) -82);
-		origin.read(buffer);
+		origin.readFrom(buffer);
 		facing.read(buffer);
 		if (buffer.readByte(173201914) == 1) {
 			hasPath = true;
@@ -683,7 +683,7 @@ public class AnimatedActor extends ModelLoader2 {
 	public void attachExtra(ByteBuffer2 buffer) {
 		ToggleState state = ClientRequest.findByCode(buffer.readByte(675354391), (byte) 2);
 		int submesh = buffer.readShortSigned2((byte) -55);
-		origin.read(buffer);
+		origin.readFrom(buffer);
 		facing.read(buffer);
 		if (buffer.readByte(-708763479) == 1) {
 			hasPath = true;
@@ -1073,7 +1073,7 @@ public class AnimatedActor extends ModelLoader2 {
 				int y = PackedRecordTable.instance.pathZ[index] + 2078507111 * origin.y;
 				tile = new Tile(plane, x, y);
 			}
-			state.intStack[2086400589 * (state.intStackSize += 1649055365) - 1] = tile.pack();
+			state.intStack[2086400589 * (state.intStackSize += 1649055365) - 1] = tile.packedValue(-2000859905);
 		} catch (RuntimeException e1) {
 			throw SegmentState.wrapException(e1, new StringBuilder().append("aes.vt(").append(')').toString());
 		}

@@ -36,7 +36,7 @@ public class AnimatedObject extends SceneObject {
             if (localHash2) {
                 isDynamic = 1;
             }
-            this.model.applySequenceT(mode, amount, isDynamic, false);
+            this.model.applySequenceAt(mode, amount, isDynamic, false, (byte) 2);
 
 
         }

@@ -31,7 +31,7 @@ public class Dispatcher {
 
                 if (opcode == 1) {
                     int id = buffer.readUnsignedShort((byte)-25);
-                    TrackedUpdater.cache.cancelIfNegative(id, (byte)84);
+                    TrackedUpdater.cache.setVariant(id, (byte)84);
                 }
             }
         } catch (RuntimeException e) {

@@ -30,7 +30,7 @@ public class EntityRenderer {
         nextPath = null;
         if (speed > 0) {
             nextPath = new MoveBehavior(scene, false);
-            nextPath.applySequenceT(sequence, speed, 1, false);
+            nextPath.applySequenceAt(sequence, speed, 1, false, (byte) 2);
         } else {
             moving = true;
             startPath(false, sequence, 1, 0, -117622198);
@@ -370,7 +370,7 @@ public class EntityRenderer {
         nextPath = null;
         if (speed > 0) {
             nextPath = new MoveBehavior(scene, false);
-            nextPath.applySequenceT(sequence, speed, 1, false);
+            nextPath.applySequenceAt(sequence, speed, 1, false, (byte) 2);
         } else {
             moving = true;
             startPath(false, sequence, 1, 0, -117622198);
@@ -385,7 +385,7 @@ public class EntityRenderer {
             nextPath = null;
             if (speed > 0) {
                 nextPath = new MoveBehavior(scene, false);
-                nextPath.applySequenceT(sequence, speed, 1, false);
+                nextPath.applySequenceAt(sequence, speed, 1, false, (byte) 2);
             } else {
                 moving = true;
                 startPath(false, sequence, 1, 0, -117622198);
@@ -402,7 +402,7 @@ public class EntityRenderer {
         nextPath = null;
         if (speed > 0) {
             nextPath = new MoveBehavior(scene, false);
-            nextPath.applySequenceT(sequence, speed, 1, false);
+            nextPath.applySequenceAt(sequence, speed, 1, false, (byte) 2);
         } else {
             moving = true;
             startPath(false, sequence, 1, 0, -117622198);
@@ -420,7 +420,7 @@ public class EntityRenderer {
         nextPath = null;
         if (speed > 0) {
             nextPath = new MoveBehavior(scene, false);
-            nextPath.applySequenceT(sequence, speed, 1, false);
+            nextPath.applySequenceAt(sequence, speed, 1, false, (byte) 2);
         } else {
             moving = true;
             startPath(false, sequence, 1, 0, -117622198);
@@ -500,8 +500,8 @@ public class EntityRenderer {
                 }
             }
             // If no sequence resolves, the path is stopped instead of started.
-            if (-1 == seq) path.setSequenceC(-1, false); else {
-                path.applySequenceT(seq, frame, loopMode, randomStart);
+            if (-1 == seq) path.setSequenceO(-1, false, -437822671); else {
+                path.applySequenceAt(seq, frame, loopMode, randomStart, (byte) 2);
                 // Starting a sequence resets the tick base and drops the cached model and the
                 // shadow mark, so the next draw builds a fresh frame.
                 lastTick = -637370543 * client.cycle;
@@ -641,8 +641,8 @@ public class EntityRenderer {
                 if (baseDef.resetsFrame(-1098264477)) loopMode = 0; else loopMode = 1;
             }
         }
-        if (-1 == seq) path.setSequenceC(-1, false); else {
-            path.applySequenceT(seq, frame, loopMode, randomStart);
+        if (-1 == seq) path.setSequenceO(-1, false, -437822671); else {
+            path.applySequenceAt(seq, frame, loopMode, randomStart, (byte) 2);
             lastTick = -637370543 * client.cycle;
             dirty = false;
             pending = null;

@@ -225,7 +225,7 @@ public class GameLoader {
 						// in that case.
 						if (-199068603 * cursor >= loaders.length - 1
 								&& loaders.length > 1) {
-							cursor = (loader.hasSeedValue() ? 0 : -1)
+							cursor = (loader.isSeeded(16079206) ? 0 : -1)
 									* -816021875;
 						}
 					}
@@ -303,7 +303,7 @@ public class GameLoader {
 						cursor -= 816021875;
 						if (-199068603 * cursor >= loaders.length - 1
 								&& loaders.length > 1) {
-							cursor = (loader.hasSeedValue() ? 0 : -1)
+							cursor = (loader.isSeeded(16079206) ? 0 : -1)
 									* -816021875;
 						}
 					}
@@ -380,7 +380,7 @@ public class GameLoader {
 						cursor -= 816021875;
 						if (-199068603 * cursor >= loaders.length - 1
 								&& loaders.length > 1) {
-							cursor = (loader.hasSeedValue() ? 0 : -1)
+							cursor = (loader.isSeeded(16079206) ? 0 : -1)
 									* -816021875;
 						}
 					}
@@ -591,7 +591,7 @@ public class GameLoader {
 				if (loaders[0].readFlag((byte) 5) < 100) {
 					return 0;
 				}
-				if (loaders.length > 1 && GameLoader.loader.hasSeedValue()
+				if (loaders.length > 1 && GameLoader.loader.isSeeded(16079206)
 						&& loaders[1].readFlag((byte) 5) < 100) {
 					return 0;
 				}
@@ -746,11 +746,12 @@ public class GameLoader {
 			if (i < 100) {
 				return i;
 			}
-			GameLoader
+			Region2
 					.readConfig(
 							ArchiveHolder.archive.getFile(
 									1489786023 * PacketType2.NONE.id,
-									-237077345));
+									-237077345),
+							1803535729);
 			ObjectDefinition4.sharedLoader = new ContextState(
 					ArchiveHolder.archive);
 			AnimFrameSet.recolorSource = ObjectDefinition4.sharedLoader.tileOverlays;
@@ -1185,7 +1186,7 @@ public class GameLoader {
 				if (loaders[0].readFlag((byte) 5) < 100) {
 					return 0;
 				}
-				if (loaders.length > 1 && GameLoader.loader.hasSeedValue()
+				if (loaders.length > 1 && GameLoader.loader.isSeeded(16079206)
 						&& loaders[1].readFlag((byte) 5) < 100) {
 					return 0;
 				}
@@ -1339,11 +1340,12 @@ public class GameLoader {
 			if (i < 100) {
 				return i;
 			}
-			GameLoader
+			Region2
 					.readConfig(
 							ArchiveHolder.archive.getFile(
 									1489786023 * PacketType2.NONE.id,
-									-237077345));
+									-237077345),
+							2000827365);
 			ObjectDefinition4.sharedLoader = new ContextState(
 					ArchiveHolder.archive);
 			AnimFrameSet.recolorSource = ObjectDefinition4.sharedLoader.tileOverlays;

@@ -2590,7 +2590,7 @@ public class IdConstant implements Identifiable {
 				throw new RuntimeException("");
 			}
 			// Pushes exactly one int, in the same way handleCompare pushes its result.
-			frame.intStack[(frame.intStackSize += 1649055365) * 2086400589 - 1] = ref.getSlotValue(data, arg);
+			frame.intStack[(frame.intStackSize += 1649055365) * 2086400589 - 1] = ref.getValueAt(data, arg, 16711935);
 		} catch (RuntimeException e1) {
 			throw SegmentState.wrapException(e1, "qq.afn(" + ')');
 		}

@@ -270,7 +270,7 @@ public class LoaderState {
                   return 0;
                }
 
-               if(GameLoader.loaders.length > 1 && GameLoader.loader.hasSeedValue() && GameLoader.loaders[1].readFlag((byte) 5) < 100) {
+               if(GameLoader.loaders.length > 1 && GameLoader.loader.isSeeded(16079206) && GameLoader.loaders[1].readFlag((byte) 5) < 100) {
                   return 0;
                }
             }
@@ -373,7 +373,7 @@ public class LoaderState {
                return loaded;
             }
 
-            GameLoader.readConfig(ArchiveHolder.archive.getFile(1489786023 * PacketType2.NONE.id, -237077345));
+            Region2.readConfig(ArchiveHolder.archive.getFile(1489786023 * PacketType2.NONE.id, -237077345), 1498975373);
             ObjectDefinition4.sharedLoader = new ContextState(ArchiveHolder.archive);
             AnimFrameSet.recolorSource = ObjectDefinition4.sharedLoader.tileOverlays;
             CachePersistence.frameTable = ObjectDefinition4.sharedLoader.tileUnderlays;

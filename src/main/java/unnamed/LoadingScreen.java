@@ -585,8 +585,8 @@ public class LoadingScreen implements Controllable {
 		try {
 			// params[0] is the script id; a script that cannot be loaded means nothing runs.
 			Object[] params = event.args;
-			ObjectDecoder script = (DefinitionLoader.loadById(((Integer) params[0]).intValue()
-																  ));
+			ObjectDecoder script = (IdConstant.loadDefinition(((Integer) params[0]).intValue(),
+																  226637519));
 			if (null == script)
 				return;
 			ScriptState state = ScriptStatePool.obtain((byte) 3);

@@ -55,7 +55,7 @@ public class ModelTransform implements Handler {
 
 	static final void pushLocalName(ScriptState state, byte dummy) {
 		try {
-			state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = PersistentLruCache.currentGroup.getLabel();
+			state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = PersistentLruCache.currentGroup.getLabelValue((byte) -2);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "fm.zu(" + ')');
 		}

@@ -106,7 +106,7 @@ public class ObjectDefinition {
 			fields = new FieldSet(provider.getByIndex(-1211077757));
 
 			for (int i = 0; i < fieldCount; i++) {
-				FieldUpdate update = provider.getByIndex(-658596982).readValue(buf);
+				FieldUpdate update = provider.getByIndex(-658596982).readValueAt(buf, 666578638);
 				// Keys are rescaled before insertion, and the copy methods apply the same factor
 				// when re-putting.
 				fields.put(update.index * 1970713351, update.value, (byte) -108);

@@ -570,11 +570,6 @@ public class ObjectDefinition2
 		cache.dropLinked((byte) 0);
 	}
 
-	/** Expires the definitions older than age (the expire list: OverlayData.selectWorld). */
-	public static void expireCache(int age) {
-		cache.expireAged(age, (byte) 0);
-	}
-
 	/**
 	 * Another copy of decodeOp's opcode table, without wrapping. Keep it in step with the other
 	 * decoders.

@@ -569,7 +569,7 @@ public class ObjectGroup {
 
 	void setItemValue(int itemId, int valueArg) {
 		((ObjectDefinition) this.items.get(itemId))
-				.setRank(valueArg);
+				.setRank(valueArg, 2086400589);
 	}
 
 	void removeEntryAt(int index) {
@@ -584,7 +584,7 @@ public class ObjectGroup {
 		try {
 			final ObjectDefinition part
 					= (ObjectDefinition) items.get(itemId);
-			part.setRank(valueArg);
+			part.setRank(valueArg, 2086400589);
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception,
 					"fa.s(" + ')');
@@ -593,7 +593,7 @@ public class ObjectGroup {
 
 	void setItemValueSoft(int itemId, int value) {
 		((ObjectDefinition) this.items.get(itemId))
-				.setRank(value);
+				.setRank(value, 2086400589);
 	}
 
 	int counter;

@@ -575,7 +575,7 @@ public class OverlayData {
 
 	static void selectWorld(int index, int unused) {
 		try {
-			ObjectDefinition2.expireCache(index);
+			ObjectDefinition2.cache.expireAged(index, (byte) 90);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "er.a(" + ')');
 		}

@@ -2442,9 +2442,9 @@ public class PersistentLruCache {
 					int chatType = guest ? 23 : 25;
 					if (-1 != 1402519615 * rank.iconId) {
 						ChatMessages.addEntry(chatType, 0, TextUtils.imgTag(rank.iconId * 1402519615) + name, TextUtils.imgTag(rank.iconId * 1402519615) + name, name,
-								message, currentGroup.getLabel(), formatId);
+								message, currentGroup.getLabelValue((byte) -2), formatId);
 					} else {
-						ChatMessages.addEntry(chatType, 0, name, name, name, message, currentGroup.getLabel(), formatId);
+						ChatMessages.addEntry(chatType, 0, name, name, name, message, currentGroup.getLabelValue((byte) -2), formatId);
 					}
 				}
 
@@ -2971,9 +2971,9 @@ public class PersistentLruCache {
 					int chatType = guest ? 22 : 24;
 					if (-1 != 1402519615 * rank.iconId) {
 						ChatMessages.addEntry(chatType, 0, TextUtils.imgTag(1402519615 * rank.iconId) + name,
-								TextUtils.imgTag(rank.iconId * 1402519615) + name, name, message, currentGroup.getLabel(), -1);
+								TextUtils.imgTag(rank.iconId * 1402519615) + name, name, message, currentGroup.getLabelValue((byte) -2), -1);
 					} else {
-						ChatMessages.addEntry(chatType, 0, name, name, name, message, currentGroup.getLabel(), -1);
+						ChatMessages.addEntry(chatType, 0, name, name, name, message, currentGroup.getLabelValue((byte) -2), -1);
 					}
 				}
 

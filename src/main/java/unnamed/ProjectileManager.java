@@ -272,7 +272,7 @@ public class ProjectileManager {
          // Reports the prefetched track once it reaches READY. suppressed is set after sending, so
          // the packet goes out once per prefetch. While disconnected or logged out nothing is sent
          // and suppressed stays false, so the send is tried again on a later tick.
-         if(null != this.activeEffect && this.activeEffect.getState() == ImageLoader.THREE && false == this.suppressed && null != client.connection.stream && Region.isSpecialType(client.gameState * 2088456883, -713359398)) {
+         if(null != this.activeEffect && this.activeEffect.peekState(1596706570) == ImageLoader.THREE && false == this.suppressed && null != client.connection.stream && Region.isSpecialType(client.gameState * 2088456883, -713359398)) {
             OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.cipher, (byte)55);
             packet.buffer.write(this.activeEffect.fetchTarget(930340023).getIndex((short)-1909), (byte)-9);
             client.connection.enqueue(packet, (short)16244);
@@ -288,7 +288,7 @@ public class ProjectileManager {
             ActorStateMachine effect = (ActorStateMachine)effects.next();
             effect.updateTasks(-1841738659);
             effect.tickDelay(-1514814551);
-            ImageLoader state = effect.getState();
+            ImageLoader state = effect.peekState(-6193840);
             // Only effects whose getOwner is this manager are retired here. Every buildEffect call
             // in this class passes this as owner, and addEffect stores this manager on the effect.
             if(effect.getData(-1223576278) == this) {
@@ -297,7 +297,7 @@ public class ProjectileManager {
                // is at or below 0.0001. Skipping FADING effects stops the fade from being
                // restarted every frame.
                if(state != ImageLoader.SIX && ImageLoader.SEVEN != state) {
-                  if(effect.getState() != ImageLoader.FIVE && effect.getSeed(284766828) == MaskType.MUSIC.getMaskedBits(868013211) && !(this.modifierScale(MaskType.MUSIC.getMaskedBits(451217841), (byte)65) > 0.0001F)) {
+                  if(effect.peekState(1021528395) != ImageLoader.FIVE && effect.getSeed(284766828) == MaskType.MUSIC.getMaskedBits(868013211) && !(this.modifierScale(MaskType.MUSIC.getMaskedBits(451217841), (byte)65) > 0.0001F)) {
                      effect.settleStateWith(150, -1507375147);
                   }
                   continue;
@@ -366,8 +366,8 @@ public class ProjectileManager {
                      // suspended current track, or in LOADING, LOADED or READY whatever its id.
                      // The first match in pool order wins. A suspended one is resumed and any
                      // other is started.
-                     if(other.getExtra(-1227069392) == ScriptOps.MUSIC && (other.fetchTarget(1177147938).getIndex((short)-28597) == this.currentId * 759186749 && other.getState() == ImageLoader.SIX || other.getState() == ImageLoader.ONE || other.getState() == ImageLoader.TWO || other.getState() == ImageLoader.THREE)) {
-                        if(other.getState() == ImageLoader.SIX) {
+                     if(other.getExtra(-1227069392) == ScriptOps.MUSIC && (other.fetchTarget(1177147938).getIndex((short)-28597) == this.currentId * 759186749 && other.peekState(1474432440) == ImageLoader.SIX || other.peekState(248927959) == ImageLoader.ONE || other.peekState(-1682763350) == ImageLoader.TWO || other.peekState(-524113763) == ImageLoader.THREE)) {
+                        if(other.peekState(-898512297) == ImageLoader.SIX) {
                            other.releaseTasks(-176673276);
                         } else {
                            other.checkDormant((byte)38);
@@ -624,7 +624,7 @@ public class ProjectileManager {
             }
 
             effect = (ActorStateMachine)effects.next();
-         } while(effect.getExtra(-2105205318) != ScriptOps.MUSIC || effect.getState() != ImageLoader.FOUR);
+         } while(effect.getExtra(-2105205318) != ScriptOps.MUSIC || effect.peekState(-866089257) != ImageLoader.FOUR);
 
          return effect;
       } catch (RuntimeException ex) {
@@ -946,7 +946,7 @@ public class ProjectileManager {
          ActorStateMachine music = null;
          // A prefetched track for the same id that is already READY is reused instead of being
          // built again, and it is taken out of activeEffect.
-         if(this.activeEffect != null && this.activeEffect.fetchTarget(116935863) != null && this.activeEffect.fetchTarget(1608879096).getIndex((short)19844) == sourceId && this.activeEffect.getState() == ImageLoader.THREE) {
+         if(this.activeEffect != null && this.activeEffect.fetchTarget(116935863) != null && this.activeEffect.fetchTarget(1608879096).getIndex((short)19844) == sourceId && this.activeEffect.peekState(361111843) == ImageLoader.THREE) {
             music = this.activeEffect;
             this.activeEffect = null;
             this.suppressed = false;
@@ -978,7 +978,7 @@ public class ProjectileManager {
                }
 
                music.checkDormant((byte)82);
-            } else if(music.getState().code * 785407361 < 785407361 * ImageLoader.THREE.code) {
+            } else if(music.peekState(-1885671563).code * 785407361 < 785407361 * ImageLoader.THREE.code) {
                music.tryIdle(199140181);
             }
 
@@ -1276,7 +1276,7 @@ public class ProjectileManager {
          while(effects.hasNext()) {
             ActorStateMachine effect = (ActorStateMachine)effects.next();
             ++count;
-            if(effect.getState() == ImageLoader.NINE) {
+            if(effect.peekState(-490809617) == ImageLoader.NINE) {
                effect.setTarget(source, 1113529609);
                return effect;
             }
@@ -1402,7 +1402,7 @@ public class ProjectileManager {
       }
 
       this.removals.clear();
-      if(null != this.activeEffect && this.activeEffect.getState() == ImageLoader.THREE && false == this.suppressed && null != client.connection.stream && Region.isSpecialType(client.gameState * 2088456883, -421774299)) {
+      if(null != this.activeEffect && this.activeEffect.peekState(1126859241) == ImageLoader.THREE && false == this.suppressed && null != client.connection.stream && Region.isSpecialType(client.gameState * 2088456883, -421774299)) {
          OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.cipher, (byte)29);
          packet.buffer.write(this.activeEffect.fetchTarget(1591654222).getIndex((short)5622), (byte)79);
          client.connection.enqueue(packet, (short)7308);
@@ -1415,10 +1415,10 @@ public class ProjectileManager {
          ActorStateMachine effect = (ActorStateMachine)effects.next();
          effect.updateTasks(-2137007285);
          effect.tickDelay(1219063451);
-         ImageLoader state = effect.getState();
+         ImageLoader state = effect.peekState(193681202);
          if(effect.getData(1944671625) == this) {
             if(state != ImageLoader.SIX && ImageLoader.SEVEN != state) {
-               if(effect.getState() != ImageLoader.FIVE && effect.getSeed(1329390320) == MaskType.MUSIC.getMaskedBits(605129695) && !(this.modifierScale(MaskType.MUSIC.getMaskedBits(460051622), (byte)25) > 0.0001F)) {
+               if(effect.peekState(-550524977) != ImageLoader.FIVE && effect.getSeed(1329390320) == MaskType.MUSIC.getMaskedBits(605129695) && !(this.modifierScale(MaskType.MUSIC.getMaskedBits(460051622), (byte)25) > 0.0001F)) {
                   effect.settleStateWith(150, 492627116);
                }
                continue;
@@ -1472,8 +1472,8 @@ public class ProjectileManager {
                // resume or start the music that the jingle interrupted
                while(others.hasNext()) {
                   ActorStateMachine other = (ActorStateMachine)others.next();
-                  if(other.getExtra(-1184280848) == ScriptOps.MUSIC && (other.fetchTarget(468216275).getIndex((short)-8786) == this.currentId * 759186749 && other.getState() == ImageLoader.SIX || other.getState() == ImageLoader.ONE || other.getState() == ImageLoader.TWO || other.getState() == ImageLoader.THREE)) {
-                     if(other.getState() == ImageLoader.SIX) {
+                  if(other.getExtra(-1184280848) == ScriptOps.MUSIC && (other.fetchTarget(468216275).getIndex((short)-8786) == this.currentId * 759186749 && other.peekState(-1002137069) == ImageLoader.SIX || other.peekState(-1387560941) == ImageLoader.ONE || other.peekState(1136982833) == ImageLoader.TWO || other.peekState(1076166115) == ImageLoader.THREE)) {
+                     if(other.peekState(-472292273) == ImageLoader.SIX) {
                         other.releaseTasks(-176673276);
                      } else {
                         other.checkDormant((byte)118);
@@ -1583,7 +1583,7 @@ public class ProjectileManager {
       }
 
       this.removals.clear();
-      if(null != this.activeEffect && this.activeEffect.getState() == ImageLoader.THREE && false == this.suppressed && null != client.connection.stream && Region.isSpecialType(client.gameState * 2088456883, 1699582164)) {
+      if(null != this.activeEffect && this.activeEffect.peekState(1477164154) == ImageLoader.THREE && false == this.suppressed && null != client.connection.stream && Region.isSpecialType(client.gameState * 2088456883, 1699582164)) {
          OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.cipher, (byte)114);
          packet.buffer.write(this.activeEffect.fetchTarget(-445307582).getIndex((short)-27697), (byte)-12);
          client.connection.enqueue(packet, (short)-12874);
@@ -1596,10 +1596,10 @@ public class ProjectileManager {
          ActorStateMachine effect = (ActorStateMachine)effects.next();
          effect.updateTasks(-1725694617);
          effect.tickDelay(-1142868258);
-         ImageLoader state = effect.getState();
+         ImageLoader state = effect.peekState(817666389);
          if(effect.getData(1059496162) == this) {
             if(state != ImageLoader.SIX && ImageLoader.SEVEN != state) {
-               if(effect.getState() != ImageLoader.FIVE && effect.getSeed(600009255) == MaskType.MUSIC.getMaskedBits(201582265) && !(this.modifierScale(MaskType.MUSIC.getMaskedBits(1435287573), (byte)118) > 0.0001F)) {
+               if(effect.peekState(-1787946892) != ImageLoader.FIVE && effect.getSeed(600009255) == MaskType.MUSIC.getMaskedBits(201582265) && !(this.modifierScale(MaskType.MUSIC.getMaskedBits(1435287573), (byte)118) > 0.0001F)) {
                   effect.settleStateWith(150, 1354707172);
                }
                continue;
@@ -1653,8 +1653,8 @@ public class ProjectileManager {
                // resume or start the music that the jingle interrupted
                while(others.hasNext()) {
                   ActorStateMachine other = (ActorStateMachine)others.next();
-                  if(other.getExtra(-1631592816) == ScriptOps.MUSIC && (other.fetchTarget(1995126058).getIndex((short)-9183) == this.currentId * 759186749 && other.getState() == ImageLoader.SIX || other.getState() == ImageLoader.ONE || other.getState() == ImageLoader.TWO || other.getState() == ImageLoader.THREE)) {
-                     if(other.getState() == ImageLoader.SIX) {
+                  if(other.getExtra(-1631592816) == ScriptOps.MUSIC && (other.fetchTarget(1995126058).getIndex((short)-9183) == this.currentId * 759186749 && other.peekState(1927227142) == ImageLoader.SIX || other.peekState(1418749590) == ImageLoader.ONE || other.peekState(1926936344) == ImageLoader.TWO || other.peekState(-1506889868) == ImageLoader.THREE)) {
+                     if(other.peekState(-492440747) == ImageLoader.SIX) {
                         other.releaseTasks(-176673276);
                      } else {
                         other.checkDormant((byte)107);
@@ -1715,7 +1715,7 @@ public class ProjectileManager {
             while(effects.hasNext()) {
                ActorStateMachine effect = (ActorStateMachine)effects.next();
                ++count;
-               if(effect.getState() == ImageLoader.NINE) {
+               if(effect.peekState(1602405962) == ImageLoader.NINE) {
                   effect.setTarget(source, 1113529609);
                   return effect;
                }
@@ -2024,7 +2024,7 @@ public class ProjectileManager {
       this.currentSprite = null;
       this.currentId = 472073707;
       ActorStateMachine music = null;
-      if(this.activeEffect != null && this.activeEffect.fetchTarget(-114259201) != null && this.activeEffect.fetchTarget(-480233461).getIndex((short)2186) == sourceId && this.activeEffect.getState() == ImageLoader.THREE) {
+      if(this.activeEffect != null && this.activeEffect.fetchTarget(-114259201) != null && this.activeEffect.fetchTarget(-480233461).getIndex((short)2186) == sourceId && this.activeEffect.peekState(1068466002) == ImageLoader.THREE) {
          music = this.activeEffect;
          this.activeEffect = null;
          this.suppressed = false;
@@ -2050,7 +2050,7 @@ public class ProjectileManager {
             }
 
             music.checkDormant((byte)83);
-         } else if(music.getState().code * 785407361 < 785407361 * ImageLoader.THREE.code) {
+         } else if(music.peekState(-1142224458).code * 785407361 < 785407361 * ImageLoader.THREE.code) {
             music.tryIdle(1041060411);
          }
 
@@ -2713,7 +2713,7 @@ public class ProjectileManager {
       }
 
       this.removals.clear();
-      if(null != this.activeEffect && this.activeEffect.getState() == ImageLoader.THREE && false == this.suppressed && null != client.connection.stream && Region.isSpecialType(client.gameState * 2088456883, -272195924)) {
+      if(null != this.activeEffect && this.activeEffect.peekState(398820947) == ImageLoader.THREE && false == this.suppressed && null != client.connection.stream && Region.isSpecialType(client.gameState * 2088456883, -272195924)) {
          OutgoingPacket packet = ActionType.createLoader(PacketType.SET_MUSIC, client.connection.cipher, (byte)111);
          packet.buffer.write(this.activeEffect.fetchTarget(1345582813).getIndex((short)7269), (byte)-75);
          client.connection.enqueue(packet, (short)-5922);
@@ -2726,10 +2726,10 @@ public class ProjectileManager {
          ActorStateMachine effect = (ActorStateMachine)effects.next();
          effect.updateTasks(-43332450);
          effect.tickDelay(-364099539);
-         ImageLoader state = effect.getState();
+         ImageLoader state = effect.peekState(706779029);
          if(effect.getData(1048010147) == this) {
             if(state != ImageLoader.SIX && ImageLoader.SEVEN != state) {
-               if(effect.getState() != ImageLoader.FIVE && effect.getSeed(2128990179) == MaskType.MUSIC.getMaskedBits(1226480279) && !(this.modifierScale(MaskType.MUSIC.getMaskedBits(70121832), (byte)88) > 0.0001F)) {
+               if(effect.peekState(-1707808193) != ImageLoader.FIVE && effect.getSeed(2128990179) == MaskType.MUSIC.getMaskedBits(1226480279) && !(this.modifierScale(MaskType.MUSIC.getMaskedBits(70121832), (byte)88) > 0.0001F)) {
                   effect.settleStateWith(150, -1579137374);
                }
                continue;
@@ -2783,8 +2783,8 @@ public class ProjectileManager {
                // resume or start the music that the jingle interrupted
                while(others.hasNext()) {
                   ActorStateMachine other = (ActorStateMachine)others.next();
-                  if(other.getExtra(-1062443266) == ScriptOps.MUSIC && (other.fetchTarget(-469433748).getIndex((short)3723) == this.currentId * 759186749 && other.getState() == ImageLoader.SIX || other.getState() == ImageLoader.ONE || other.getState() == ImageLoader.TWO || other.getState() == ImageLoader.THREE)) {
-                     if(other.getState() == ImageLoader.SIX) {
+                  if(other.getExtra(-1062443266) == ScriptOps.MUSIC && (other.fetchTarget(-469433748).getIndex((short)3723) == this.currentId * 759186749 && other.peekState(31549684) == ImageLoader.SIX || other.peekState(-478023896) == ImageLoader.ONE || other.peekState(1843487146) == ImageLoader.TWO || other.peekState(1507919256) == ImageLoader.THREE)) {
+                     if(other.peekState(533735628) == ImageLoader.SIX) {
                         other.releaseTasks(-176673276);
                      } else {
                         other.checkDormant((byte)65);
@@ -2890,7 +2890,7 @@ public class ProjectileManager {
          while(effects.hasNext()) {
             ActorStateMachine effect = (ActorStateMachine)effects.next();
             ++count;
-            if(effect.getState() == ImageLoader.NINE) {
+            if(effect.peekState(-264361728) == ImageLoader.NINE) {
                effect.setTarget(source, 1113529609);
                return effect;
             }
@@ -2958,7 +2958,7 @@ public class ProjectileManager {
       this.currentSprite = null;
       this.currentId = 472073707;
       ActorStateMachine music = null;
-      if(this.activeEffect != null && this.activeEffect.fetchTarget(1434530231) != null && this.activeEffect.fetchTarget(156490696).getIndex((short)7628) == sourceId && this.activeEffect.getState() == ImageLoader.THREE) {
+      if(this.activeEffect != null && this.activeEffect.fetchTarget(1434530231) != null && this.activeEffect.fetchTarget(156490696).getIndex((short)7628) == sourceId && this.activeEffect.peekState(-730125993) == ImageLoader.THREE) {
          music = this.activeEffect;
          this.activeEffect = null;
          this.suppressed = false;
@@ -2984,7 +2984,7 @@ public class ProjectileManager {
             }
 
             music.checkDormant((byte)79);
-         } else if(music.getState().code * 785407361 < 785407361 * ImageLoader.THREE.code) {
+         } else if(music.peekState(783426413).code * 785407361 < 785407361 * ImageLoader.THREE.code) {
             music.tryIdle(679277492);
          }
 
@@ -3034,7 +3034,7 @@ public class ProjectileManager {
       this.currentSprite = null;
       this.currentId = 472073707;
       ActorStateMachine music = null;
-      if(this.activeEffect != null && this.activeEffect.fetchTarget(980958833) != null && this.activeEffect.fetchTarget(1236597426).getIndex((short)621) == sourceId && this.activeEffect.getState() == ImageLoader.THREE) {
+      if(this.activeEffect != null && this.activeEffect.fetchTarget(980958833) != null && this.activeEffect.fetchTarget(1236597426).getIndex((short)621) == sourceId && this.activeEffect.peekState(-1422168605) == ImageLoader.THREE) {
          music = this.activeEffect;
          this.activeEffect = null;
          this.suppressed = false;
@@ -3060,7 +3060,7 @@ public class ProjectileManager {
             }
 
             music.checkDormant((byte)116);
-         } else if(music.getState().code * 785407361 < 785407361 * ImageLoader.THREE.code) {
+         } else if(music.peekState(-935481431).code * 785407361 < 785407361 * ImageLoader.THREE.code) {
             music.tryIdle(187220088);
          }
 
@@ -3089,7 +3089,7 @@ public class ProjectileManager {
          }
 
          effect = (ActorStateMachine)effects.next();
-      } while(effect.getExtra(-1285763205) != ScriptOps.MUSIC || effect.getState() != ImageLoader.FOUR);
+      } while(effect.getExtra(-1285763205) != ScriptOps.MUSIC || effect.peekState(-1510997478) != ImageLoader.FOUR);
 
       return effect;
    }

@@ -88,7 +88,7 @@ public class ResourceLoader2 extends LinkNode {
 
 				if(null == flagData) {
 					synchronized(ViewMode2.cache) {
-						flagData = new TileFlagData(fileId, ViewMode2.cache.getGroupData(fileId));
+						flagData = new TileFlagData(fileId, ViewMode2.cache.getFile(fileId, -237077345));
 					}
 
 					loaded.addLast(flagData, 180138627);

@@ -1028,7 +1028,7 @@ public class Runtime extends ClientConfig3 {
 		if (entityDefinition2.displayName != null) {
 			// The label font follows the entity's scale. Without a current font the label adds
 			// nothing to the box and is not drawn.
-			Runtime.selectFont(-1202443639 * entityDefinition2.scale);
+			ValueAdapter.applyZoomLevel(-1202443639 * entityDefinition2.scale, (byte) 1);
 			if (null != FontSelection.current) {
 				n18 = FontMetrics2Alt.current.computeHeight(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, 0, null, -110892915);
 				n13 = FontMetrics2Alt.current.measureMaxLineWidth(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, null, 1724126927);
@@ -1299,7 +1299,7 @@ public class Runtime extends ClientConfig3 {
 		int n17 = 0;
 		int n18 = 0;
 		if (entityDefinition2.displayName != null) {
-			Runtime.selectFont(-1202443639 * entityDefinition2.scale);
+			ValueAdapter.applyZoomLevel(-1202443639 * entityDefinition2.scale, (byte) 1);
 			if (null != FontSelection.current) {
 				n18 = FontMetrics2Alt.current.computeHeight(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, 0, null, 835626462);
 				n13 = FontMetrics2Alt.current.measureMaxLineWidth(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, null, 2100638260);
@@ -2086,7 +2086,7 @@ public class Runtime extends ClientConfig3 {
 		int n17 = 0;
 		int n18 = 0;
 		if (entityDefinition2.displayName != null) {
-			Runtime.selectFont(-1202443639 * entityDefinition2.scale);
+			ValueAdapter.applyZoomLevel(-1202443639 * entityDefinition2.scale, (byte) 1);
 			if (null != FontSelection.current) {
 				n18 = FontMetrics2Alt.current.computeHeight(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, 0, null, 410914788);
 				n13 = FontMetrics2Alt.current.measureMaxLineWidth(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, null, -465340734);
@@ -2336,7 +2336,7 @@ public class Runtime extends ClientConfig3 {
 		int n17 = 0;
 		int n18 = 0;
 		if (entityDefinition2.displayName != null) {
-			Runtime.selectFont(-1202443639 * entityDefinition2.scale);
+			ValueAdapter.applyZoomLevel(-1202443639 * entityDefinition2.scale, (byte) 1);
 			if (null != FontSelection.current) {
 				n18 = FontMetrics2Alt.current.computeHeight(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, 0, null, 1702918223);
 				n13 = FontMetrics2Alt.current.measureMaxLineWidth(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, null, 1488121886);

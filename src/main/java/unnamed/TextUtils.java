@@ -45,7 +45,7 @@ public class TextUtils {
             EntityNode node = (EntityNode)client.npcTable.findNode(client.npcIndices[idx]);
             if (node != null) {
                NpcEntity obj = (NpcEntity)node.value;
-               if (obj.isActive() && ((Player)PackedRecordTable.instance).plane == obj.plane) {
+               if (obj.isValid(1738018175) && ((Player)PackedRecordTable.instance).plane == obj.plane) {
                   LocType def = obj.definition;
                   if (null != def && null != def.variantIds) {
                      def = def.resolveVariant(Constants2.activeContext, Constants2.activeContext, 936674425);

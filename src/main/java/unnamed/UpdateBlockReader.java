@@ -96,7 +96,7 @@ public class UpdateBlockReader extends CameraController2 {
                         if (id != 0) {
                             // The type byte is read before the channel search, so it is consumed
                             // even when an existing channel is updated and the type is unused.
-                            ClientState2 type = ClientState2.fromCode(playerBuffer.readUnsignedByte(-615137362));
+                            ClientState2 type = PlayerSync.forId(playerBuffer.readUnsignedByte(-615137362), 1661855350);
                             int flag = 1;
                             // The first channel whose frameCount matches index reads the rest of
                             // the entry itself. If none matches, a new channel is created from the
@@ -219,7 +219,7 @@ public class UpdateBlockReader extends CameraController2 {
                     int id = playerBuffer.readUnsignedByte(43426442);
                     int index = playerBuffer.readUnsignedByte(-1386717530);
                     if (id != 0) {
-                        ClientState2 type = ClientState2.fromCode(playerBuffer.readUnsignedByte(-652371735));
+                        ClientState2 type = PlayerSync.forId(playerBuffer.readUnsignedByte(-652371735), 1661855350);
                         int flag = 1;
                         // An existing channel with a matching frameCount takes precedence over
                         // creating a new one.
@@ -357,7 +357,7 @@ public class UpdateBlockReader extends CameraController2 {
                     int index = playerBuffer.readUnsignedByte(-632538160);
                     if (id != 0) {
                         // The type byte is read whether or not a matching channel already exists.
-                        ClientState2 type = ClientState2.fromCode(playerBuffer.readUnsignedByte(132529404));
+                        ClientState2 type = PlayerSync.forId(playerBuffer.readUnsignedByte(132529404), 1661855350);
                         int flag = 1;
                         for (AnimationChannel channel : (Iterable<AnimationChannel>) this.cameraObjects) {
                             if (index == -1190654357 * channel.frameCount) {
@@ -466,7 +466,7 @@ public class UpdateBlockReader extends CameraController2 {
                     // entry.
                     int index = playerBuffer.readUnsignedByte(-1362897192);
                     if (id != 0) {
-                        ClientState2 type = ClientState2.fromCode(playerBuffer.readUnsignedByte(-1733081054));
+                        ClientState2 type = PlayerSync.forId(playerBuffer.readUnsignedByte(-1733081054), 1661855350);
                         int flag = 1;
                         for (AnimationChannel channel : (Iterable<AnimationChannel>) this.cameraObjects) {
                             if (index == -1190654357 * channel.frameCount) {
@@ -588,7 +588,7 @@ public class UpdateBlockReader extends CameraController2 {
                     int index = playerBuffer.readUnsignedByte(-637710284);
                     if (id != 0) {
                         // The type byte is consumed before searching existing channels.
-                        ClientState2 type = ClientState2.fromCode(playerBuffer.readUnsignedByte(-382473913));
+                        ClientState2 type = PlayerSync.forId(playerBuffer.readUnsignedByte(-382473913), 1661855350);
                         int flag = 1;
                         for (AnimationChannel channel : (Iterable<AnimationChannel>) this.cameraObjects) {
                             if (index == -1190654357 * channel.frameCount) {

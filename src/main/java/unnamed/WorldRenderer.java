@@ -1112,8 +1112,8 @@ public class WorldRenderer {
             return;
         } else {
             Clock.now(1821189375);
-            if (renderMinimap(r, ((Player) PackedRecordTable.instance).plane
-                    )) {
+            if (MinimapRenderer.drawMinimap(r, ((Player) PackedRecordTable.instance).plane,
+                    -534690785)) {
                 plane = 944842799 * ((Player) PackedRecordTable.instance).plane;
             }
         }
@@ -1558,8 +1558,8 @@ public class WorldRenderer {
             return;
         } else {
             Clock.now(-1958659599);
-            if (renderMinimap(r, ((Player) PackedRecordTable.instance).plane
-                    )) {
+            if (MinimapRenderer.drawMinimap(r, ((Player) PackedRecordTable.instance).plane,
+                    -1521529187)) {
                 plane = 944842799 * ((Player) PackedRecordTable.instance).plane;
             }
         }
@@ -1907,8 +1907,8 @@ public class WorldRenderer {
                     font = StartupArgs.labelFont;
                     metrics = PlayerSync.spare;
                 }
-                drawTextAt(actor2, cm, drawOrigX, drawOrigY, offsetX, offsetY, labelOffset, def.displayName,
-                        font, metrics, def.sizeX * 2103667337);
+                ClientPackets.drawLabel(actor2, cm, drawOrigX, drawOrigY, offsetX, offsetY, labelOffset, def.displayName,
+                        font, metrics, def.sizeX * 2103667337, (byte) -10);
             }
         }
     }
@@ -2050,8 +2050,8 @@ public class WorldRenderer {
                     font = StartupArgs.labelFont;
                     metrics = PlayerSync.spare;
                 }
-                drawTextAt(actor2, cm, drawOrigX, drawOrigY, offsetX, offsetY, labelOffset, def.displayName,
-                        font, metrics, def.sizeX * 2103667337);
+                ClientPackets.drawLabel(actor2, cm, drawOrigX, drawOrigY, offsetX, offsetY, labelOffset, def.displayName,
+                        font, metrics, def.sizeX * 2103667337, (byte) 14);
             }
         }
     }

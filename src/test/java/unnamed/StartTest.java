@@ -47,4 +47,18 @@ class StartTest {
 		ImageSprite.clearSession(false, (short) 0);
 		assertTrue(SceneElement.sprites.isEmpty());
 	}
+
+	/** Stage SEVEN's defaults (Dispatcher.readOpcodes): opcode 1 names the track that plays on the theme bus. */
+	@Test
+	void theStageSevenDefaultsNameTheThemeTrack() {
+		ProjectileManager sounds = TrackedUpdater.cache;
+		TrackedUpdater.cache = new ProjectileManager();
+		try {
+			// Opcode 1 with the unsigned short 300, then the end (opcode 0).
+			Dispatcher.readOpcodes(new byte[] { 1, 1, 44, 0 }, (byte) 4);
+			assertEquals(300, TrackedUpdater.cache.originOrZero(0));
+		} finally {
+			TrackedUpdater.cache = sounds;
+		}
+	}
 }
