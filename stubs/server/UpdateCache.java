@@ -40,6 +40,13 @@ final class UpdateCache {
 
 	static final BigInteger MODULUS = new BigInteger("168352955648143008455814162029476324996636870087325067261852396138703898598398270791941239380762841172914299391272445976984337967711300424527499378381232989813070029683270642330700840442325110121223572123181206063839037114200052347481738173209392456920840242986486492093008616172117769399682215508925255730157");
 
+	/**
+	 * The scripts archive (GameLoaderIds.ARCHIVES): the client finds its trigger scripts by name hash
+	 * (DefinitionLoader.loadTieredPrimary, FileStore2.resolveGroupId), so its table is named even with
+	 * no script in it.
+	 */
+	static final int SCRIPTS_ARCHIVE = 12;
+
 	/** The archive the client reads the chat text code ("huffman") from: GameLoaderIds.CONSTANTS. */
 	static final int CONSTANTS_ARCHIVE = 10;
 
@@ -353,14 +360,15 @@ final class UpdateCache {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		try (DataOutputStream out = new DataOutputStream(bytes)) {
 			out.writeInt(this.revision);
-			out.writeByte(named.isEmpty() ? 0 : 1);
+			boolean withNames = !named.isEmpty() || archive == SCRIPTS_ARCHIVE;
+			out.writeByte(withNames ? 1 : 0);
 			out.writeShort(held.size());
 			int last = 0;
 			for (int group : held.keySet()) {
 				out.writeShort(group - last);
 				last = group;
 			}
-			if (!named.isEmpty()) {
+			if (withNames) {
 				for (int group : held.keySet()) {
 					out.writeInt(named.containsKey(group) ? named.get(group)[0] : 0);
 				}
@@ -380,7 +388,7 @@ final class UpdateCache {
 					out.writeShort(file == 0 ? 0 : 1);
 				}
 			}
-			if (!named.isEmpty()) {
+			if (withNames) {
 				for (int group : held.keySet()) {
 					int count = this.fileCounts.get(archive).get(group);
 					for (int file = 0; file < count; ++file) {

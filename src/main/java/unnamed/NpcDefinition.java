@@ -489,7 +489,7 @@ public class NpcDefinition {
 
   public int lastCycle;
 
-  /** Set when a script or packet changes the component; the next draw redraws it. */
+  /** Set when a script or packet changes the component (PlayerMover.invalidate); read by nothing yet. */
   public boolean dirty;
 
   public int fontStyle;

@@ -24,8 +24,9 @@ public class PlayerMover {
 	}
 
 	/**
-	 * Marks a component as changed after a script or packet set one of its values, so the next
-	 * draw sees it dirty and redraws it.
+	 * Marks a component as changed after a script or packet set one of its values. Nothing in the
+	 * tree reads the mark: the callers' written class also holds encodeChar, and no first-commit
+	 * class holds either, so what the original did with a changed component is not shown.
 	 */
 	static void invalidate(NpcDefinition component, int guard) {
 		if (component != null) {
