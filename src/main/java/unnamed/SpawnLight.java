@@ -15,13 +15,13 @@ public class SpawnLight extends EffectBase {
    }
 
    /**
-    * isReady, isLoaded and isAvailable all return the same test on the same definition.
+    * isReady, isEnabled and isAvailable all return the same test on the same definition.
     */
    boolean isReady() {
       return OutgoingPacket.resourceStore.loadEntry(this.definitionId * -930987833, 2046850658).isLoaded(-1766799432);
    }
 
-   boolean isLoaded(byte unused) {
+   boolean isEnabled(byte unused) {
       try {
          return OutgoingPacket.resourceStore.loadEntry(this.definitionId * -930987833, 723829981).isLoaded(-601386013);
       } catch (RuntimeException ex) {
