@@ -182,7 +182,7 @@ public class GameLoader {
 						"", false, 1890323979);
 			}
 		} else {
-			// The state changed during getElapsed. Show the finished label of the old state and
+			// The state changed during updateLoadState. Show the finished label of the old state and
 			// pin the percent to its end value.
 			ServerRequest.text = state.doneLabel.get(EffectBase.sharedCache, -1951369801);
 			Display.text = ServerRequest.text;

@@ -28,6 +28,7 @@ class CameraShakePacketTest {
 	@Test
 	void theFollowCameraFacesItsFocusAsACameraLookMeasuresIt() throws Exception {
 		SceneView scene = client.scene;
+		int mode = OpcodeHelper.threadCount;
 		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, null, new TileSet(0),
 				new Utf8Reader(new byte[4][104][104]));
 		int[] seeds = { 17, 18, 19, 20 };
@@ -47,6 +48,7 @@ class CameraShakePacketTest {
 			assertEquals(4096, ViewConfig.cameraYaw * 1553083325);
 		} finally {
 			client.scene = scene;
+			OpcodeHelper.threadCount = mode;
 		}
 	}
 

@@ -12,15 +12,18 @@ class SceneEffectReadyTest {
 		ResourceStore store = OutgoingPacket.resourceStore;
 		FileStore2 frames = ArchiveSource2.store;
 		FileStore2 bases = ViewMode2.cache;
-		// Animation 5: opcode 1, one frame (checksum 0, id 7); the frame archive is empty.
-		OutgoingPacket.resourceStore = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
-				MemoryArchive.withFile(5, (byte) 1, (byte) 0, (byte) 1, (byte) 0, (byte) 0, (byte) 0, (byte) 7, (byte) 0, (byte) 0, (byte) 0),
-				MemoryArchive.empty(), null, null);
-		// Type 22, effect type 0, block 0, animation 5.
-		EffectBase effect = EffectFactory.createEffect(new ByteBuffer2(new byte[] { 22, 0, 0, 0, 0, 0, 5 }), (byte) 1);
-		assertFalse(effect.isEnabled((byte) 1));
-		OutgoingPacket.resourceStore = store;
-		ArchiveSource2.store = frames;
-		ViewMode2.cache = bases;
+		try {
+			// Animation 5: opcode 1, one frame (checksum 0, id 7); the frame archive is empty.
+			OutgoingPacket.resourceStore = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
+					MemoryArchive.withFile(5, (byte) 1, (byte) 0, (byte) 1, (byte) 0, (byte) 0, (byte) 0, (byte) 7, (byte) 0, (byte) 0, (byte) 0),
+					MemoryArchive.empty(), null, null);
+			// Type 22, effect type 0, block 0, animation 5.
+			EffectBase effect = EffectFactory.createEffect(new ByteBuffer2(new byte[] { 22, 0, 0, 0, 0, 0, 5 }), (byte) 1);
+			assertFalse(effect.isEnabled((byte) 1));
+		} finally {
+			OutgoingPacket.resourceStore = store;
+			ArchiveSource2.store = frames;
+			ViewMode2.cache = bases;
+		}
 	}
 }

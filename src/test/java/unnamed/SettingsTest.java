@@ -35,17 +35,27 @@ class SettingsTest {
 		// THIRTEEN's saved logins, NodeList.loadArchive); the next login block sends it (SAVED).
 		client.context = ClientContext.DEFAULT;
 		ClientSync.cacheFile = dir;
-		SceneTiles.nodes = new PersistentLruCache();
-		LoginIdentity.accountHash = 3143L * 4061873634424078105L;
-		PacketBuffer reply = new PacketBuffer(5);
-		reply.data = new byte[] {1, 1, 2, 3, 4};
-		LoginManager.writeFlags(reply);
-		SceneTiles.nodes = NodeList.loadArchive(0);
-		ClientSync.cacheFile = null;
-		LoginManager.queuedText = null;
-		ByteBuffer2 block = new ByteBuffer2(5);
-		TileFlagData.decodeMode(block, 3143L);
-		assertArrayEquals(new byte[] {3, 1, 2, 3, 4}, block.data);
+		PersistentLruCache nodes = SceneTiles.nodes;
+		long account = LoginIdentity.accountHash;
+		String text = LoginManager.queuedText;
+		try {
+			SceneTiles.nodes = new PersistentLruCache();
+			LoginIdentity.accountHash = 3143L * 4061873634424078105L;
+			PacketBuffer reply = new PacketBuffer(5);
+			reply.data = new byte[] {1, 1, 2, 3, 4};
+			LoginManager.writeFlags(reply);
+			SceneTiles.nodes = NodeList.loadArchive(0);
+			ClientSync.cacheFile = null;
+			LoginManager.queuedText = null;
+			ByteBuffer2 block = new ByteBuffer2(5);
+			TileFlagData.decodeMode(block, 3143L);
+			assertArrayEquals(new byte[] {3, 1, 2, 3, 4}, block.data);
+		} finally {
+			ClientSync.cacheFile = null;
+			SceneTiles.nodes = nodes;
+			LoginIdentity.accountHash = account;
+			LoginManager.queuedText = text;
+		}
 	}
 
 	static SaveState read(int version, int hideRoofs) {

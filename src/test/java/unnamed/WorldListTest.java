@@ -111,6 +111,8 @@ class WorldListTest {
 		lobby.attach(out, "localhost");
 		PacketSender game = client.connection, kept = client.lobbyConnection;
 		int state = client.gameState;
+		boolean dirty = EntryTable2.dirty;
+		long loadedAt = EntryTimes.loadedAt;
 		client.lobbyConnection = lobby;
 		client.connection = new PacketSender();
 		ClientController.setClientState(16, (byte) 0);
@@ -123,6 +125,8 @@ class WorldListTest {
 			client.connection = game;
 			client.lobbyConnection = kept;
 			client.gameState = state;
+			EntryTable2.dirty = dirty;
+			EntryTimes.loadedAt = loadedAt;
 		}
 		// CLIENT_EVENT: its opcode and the int the last list ended with.
 		assertEquals(5, out.written.size());
