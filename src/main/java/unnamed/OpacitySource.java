@@ -84,7 +84,7 @@ class OpacitySource implements Layer {
             IdConstant opcode = null;
             state.depth = 0;
             state.actionValues.clear();
-            state.actionValues.put(ActionType.GROUP_FIVE, ClientVarCache.instance);
+            state.actionValues.put(ActionType.GROUP_FIVE, Constants2.activeContext.index);
             state.actionValues.put(ActionType.GROUP_FOUR, StoreFile.renderState);
             state.actionValues.put(ActionType.GROUP_SIX, ConfigHolder.defaultValue);
             if (null != state.owner)

@@ -1043,7 +1043,7 @@ public class PersistentLruCache {
 			if (ServerPacket.SET_VARP_LARGE == sender.currentPacket) {
 				int value = buffer.readIntMixed3(-1592110966);
 				int varpId = buffer.readUnsignedShort6(1493031003);
-				Constants2.activeContext.index.setVarp(Messages.valueTable.getDefinition(varpId, 420240598), value, -274254136);
+				Constants2.activeContext.index.setVarp(Loaders.source.getDefinition(varpId, 420240598), value, -274254136);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -1058,7 +1058,7 @@ public class PersistentLruCache {
 				int varpId = buffer.readShortOffset2(-181327332);
 				// The value is a signed byte, so this packet can only set -128..127.
 				byte value = buffer.readByteOffset(288794943);
-				Constants2.activeContext.index.setVarp(Messages.valueTable.getDefinition(varpId, 420240598), value, -5810597);
+				Constants2.activeContext.index.setVarp(Loaders.source.getDefinition(varpId, 420240598), value, -5810597);
 				sender.currentPacket = null;
 				return true;
 			}

@@ -4,7 +4,7 @@ package unnamed;
  * The text shown with the MESSAGE session state, the address last opened from a label, and the
  * vertical position of the open menu.
  */
-public class StatusHolder {
+public class StatusHolder extends AbstractVarAccessor {
 	static String statusText;
 	static String url;
 	// Stored scaled: read back as menuY * -1227758455.
@@ -21,15 +21,26 @@ public class StatusHolder {
 	}
 
 	/**
-	 * As an instance (SlotTable.index): the local player's variable store. Values the server set,
-	 * by variable id; a variable never set reads as its definition's default.
+	 * As an instance (SlotTable.index): the local player's variable store, the player domain
+	 * (GROUP_FIVE) that scripts read and write (OpacitySource.executeScript). Values the server or a
+	 * script set, by variable id; a variable never set reads as its definition's default.
 	 */
-	final java.util.HashMap<Integer, Integer> values = new java.util.HashMap<Integer, Integer>();
+	final java.util.HashMap<Integer, Object> values = new java.util.HashMap<Integer, Object>();
 
 	/** The value of variable var. */
 	int componentIndex(BaseComponent var, int guard) {
-		Integer value = this.values.get(var.hashId * -770259789);
-		return value != null ? value : (Integer) var.resolve((byte) 0);
+		return (Integer) this.readVar(var);
+	}
+
+	@Override
+	Object readVar(BaseComponent var) {
+		Object value = this.values.get(var.hashId * -770259789);
+		return value != null ? value : var.resolve((byte) 0);
+	}
+
+	@Override
+	void writeVar(BaseComponent var, Object value) {
+		this.values.put(var.hashId * -770259789, value);
 	}
 
 	/** The bits of entry's base variable that entry covers. */
@@ -38,7 +49,7 @@ public class StatusHolder {
 	}
 
 	void setVarp(BaseComponent var, int value, int guard) {
-		this.values.put(var.hashId * -770259789, value);
+		this.writeVar(var, value);
 	}
 
 	/** Writes value into entry's bits of its base variable; a value too wide for them is reported and dropped. */

@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** Client scripts: ObjectDecoder decodes a script, OpacitySource.executeScript runs it. */
@@ -39,6 +40,15 @@ class ScriptTest {
 		// Read as key * -1217890216061950703L: script id 42.
 		script.key = -7197577879541009014L;
 		return script;
+	}
+
+	/** The player's var table (empty archive) and variables, as the loader makes them before scripts run. */
+	@BeforeAll
+	static void playerVars() {
+		if (Constants2.activeContext == null) {
+			Loaders.source = new ClientSourceB(null, ActionType.GROUP_FIVE, null, MemoryArchive.empty());
+			Constants2.activeContext = new SlotTable(Loaders.source, null, 0);
+		}
 	}
 
 	/** Runs the push script with maxOps; returns what it printed (a failure's report). */
@@ -76,5 +86,36 @@ class ScriptTest {
 		assertEquals(0, state.objectStackSize * -237077345);
 		assertTrue(report.startsWith("Error: "), report);
 		assertTrue(report.trim().endsWith(" | 42 " + IdConstant.INT_CONSTANT.id * 181329), report);
+	}
+	@Test
+	void aScriptReadsThePlayerVarTheServerSet() throws Exception {
+		// The var's type: the empty archive gives none, the player's table caches this one.
+		Loaders.source.getDefinition(300, 0).handler = HandlerType.INT;
+		int[] seeds = { 5, 6, 7, 8 };
+		// SET_VARP_SMALL (23): the id (300) as readShortOffset2 reads it, the value 77 + 128.
+		byte[] packet = { (byte) (23 + new SeededRandom(seeds).nextInt()), (byte) (300 >> 8), (byte) (300 + 128), (byte) (77 + 128) };
+		PacketSender sender = new PacketSender();
+		sender.pool.setCipher(new SeededRandom(seeds), 0);
+		sender.attach(new FriendListTest.Bytes(packet), "localhost");
+		assertTrue(PersistentLruCache.processPacket(sender, 0));
+		// A script op reading var 300 of the player domain (GROUP_FIVE, id 5), from actionValues.
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeBytes("var\0");
+		out.writeShort(IdConstant.TYPED_OBJECT.id * 181329);
+		out.writeByte(5);
+		out.writeShort(300);
+		out.writeByte(0);
+		out.writeShort(IdConstant.END.id * 181329);
+		out.writeByte(0);
+		out.writeInt(2);
+		for (int i = 0; i < 6; i++)
+			out.writeShort(0);
+		out.writeByte(0);
+		out.writeShort(1);
+		ScriptState state = new ScriptState();
+		OpacitySource.executeScript(new ObjectDecoder(new ByteBuffer2(bytes.toByteArray()), Constants2.activeContext), 100, state, 0);
+		assertEquals(1, state.intStackSize * 2086400589);
+		assertEquals(77, state.intStack[0]);
 	}
 }
