@@ -13,30 +13,42 @@ import org.junit.jupiter.api.Test;
 /** Client scripts: ObjectDecoder decodes a script, OpacitySource.executeScript runs it. */
 class ScriptTest {
 
-	/** Op stream of three constant pushes (int 7, string "hi", long 123456789012) and END. */
-	static ObjectDecoder pushScript() throws IOException {
+	interface Ops {
+		void write(DataOutputStream out) throws IOException;
+	}
+
+	/** A script's bytes: its name, its ops and END, then the header (op count, six shorts) and no tables. */
+	static byte[] script(String name, int opCount, Ops ops) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
-		out.writeBytes("push\0");
+		out.writeBytes(name + "\0");
 		// Ops are indices into ResourceLoader3.getAllCommands, each followed by its operand.
-		out.writeShort(IdConstant.CONSTANT.id * 181329);
-		out.writeByte(0);
-		out.writeInt(7);
-		out.writeShort(IdConstant.CONSTANT.id * 181329);
-		out.writeByte(2);
-		out.writeBytes("hi\0");
-		out.writeShort(IdConstant.CONSTANT.id * 181329);
-		out.writeByte(3);
-		out.writeLong(123456789012L);
+		ops.write(out);
 		out.writeShort(IdConstant.END.id * 181329);
 		out.writeByte(0);
-		// Header: op count, six shorts; then the table section (no tables) and its length.
-		out.writeInt(4);
+		out.writeInt(opCount);
 		for (int i = 0; i < 6; i++)
 			out.writeShort(0);
+		// The table section (no tables) and its length.
 		out.writeByte(0);
 		out.writeShort(1);
-		ObjectDecoder script = new ObjectDecoder(new ByteBuffer2(bytes.toByteArray()), null);
+		return bytes.toByteArray();
+	}
+
+	/** Op stream of three constant pushes (int 7, string "hi", long 123456789012) and END. */
+	static ObjectDecoder pushScript() throws IOException {
+		byte[] bytes = script("push", 4, out -> {
+			out.writeShort(IdConstant.CONSTANT.id * 181329);
+			out.writeByte(0);
+			out.writeInt(7);
+			out.writeShort(IdConstant.CONSTANT.id * 181329);
+			out.writeByte(2);
+			out.writeBytes("hi\0");
+			out.writeShort(IdConstant.CONSTANT.id * 181329);
+			out.writeByte(3);
+			out.writeLong(123456789012L);
+		});
+		ObjectDecoder script = new ObjectDecoder(new ByteBuffer2(bytes), null);
 		// Read as key * -1217890216061950703L: script id 42.
 		script.key = -7197577879541009014L;
 		return script;
@@ -87,6 +99,7 @@ class ScriptTest {
 		assertTrue(report.startsWith("Error: "), report);
 		assertTrue(report.trim().endsWith(" | 42 " + IdConstant.INT_CONSTANT.id * 181329), report);
 	}
+
 	@Test
 	void aScriptReadsThePlayerVarTheServerSet() throws Exception {
 		// The var's type: the empty archive gives none, the player's table caches this one.
@@ -99,22 +112,14 @@ class ScriptTest {
 		sender.attach(new FriendListTest.Bytes(packet), "localhost");
 		assertTrue(PersistentLruCache.processPacket(sender, 0));
 		// A script op reading var 300 of the player domain (GROUP_FIVE, id 5), from actionValues.
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(bytes);
-		out.writeBytes("var\0");
-		out.writeShort(IdConstant.TYPED_OBJECT.id * 181329);
-		out.writeByte(5);
-		out.writeShort(300);
-		out.writeByte(0);
-		out.writeShort(IdConstant.END.id * 181329);
-		out.writeByte(0);
-		out.writeInt(2);
-		for (int i = 0; i < 6; i++)
-			out.writeShort(0);
-		out.writeByte(0);
-		out.writeShort(1);
+		byte[] bytes = script("var", 2, out -> {
+			out.writeShort(IdConstant.TYPED_OBJECT.id * 181329);
+			out.writeByte(5);
+			out.writeShort(300);
+			out.writeByte(0);
+		});
 		ScriptState state = new ScriptState();
-		OpacitySource.executeScript(new ObjectDecoder(new ByteBuffer2(bytes.toByteArray()), Constants2.activeContext), 100, state, 0);
+		OpacitySource.executeScript(new ObjectDecoder(new ByteBuffer2(bytes), Constants2.activeContext), 100, state, 0);
 		assertEquals(1, state.intStackSize * 2086400589);
 		assertEquals(77, state.intStack[0]);
 	}
