@@ -1,4 +1,4 @@
-// Stand-in: the game's web pages the client asks for (news.ws, clienterror.ws, blank.ws).
+// Stand-in: the game's web pages the client asks for (news.ws, clienterror.ws, blank.ws, cache/).
 package server;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -10,8 +10,6 @@ public class ChannelState {
 	static final int valueCount = 64;
 	/** Light ids run 0..65535 (SceneData stores at most 65535 lights): SceneRenderer maps each to a slot or -1. */
 	static final int typeCount = 65536;
-	/** The channel the script op hands to StateCode.setChannel (read as currentChannel * 562212773); 0 = the default. */
-	static int currentChannel;
 
 	final SceneContext owner;
 

@@ -130,7 +130,7 @@ public final class NodeCache2 {
 
     static final void applyCurrentChannel(ScriptState state, int unused) {
         try {
-            StateCode.setChannel(562212773 * ChannelState.currentChannel, -1808670869);
+            StateCode.setChannel(562212773 * Runtime.defaultHint, -1808670869);
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "el.awm(" + ')');
         }

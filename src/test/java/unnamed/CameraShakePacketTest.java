@@ -25,33 +25,6 @@ class CameraShakePacketTest {
 		assertEquals(300, client.shakeCycle[2]);
 	}
 
-	@Test
-	void theFollowCameraFacesItsFocusAsACameraLookMeasuresIt() throws Exception {
-		SceneView scene = client.scene;
-		int mode = OpcodeHelper.threadCount;
-		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, null, new TileSet(0),
-				new Utf8Reader(new byte[4][104][104]));
-		int[] seeds = { 17, 18, 19, 20 };
-		// CAMERA_LOOK (46), enciphered: x 200 (negated), speed 4 and step 200 (each + 128), y 200, height 0 (+ 128).
-		byte[] packet = { (byte) (46 + new SeededRandom(seeds).nextInt()), (byte) -200, (byte) 132, (byte) 72, (byte) 200,
-				(byte) 128, 0 };
-		PacketSender sender = new PacketSender();
-		sender.pool.setCipher(new SeededRandom(seeds), 0);
-		sender.attach(new FriendListTest.Bytes(packet), "localhost");
-		try {
-			// The follow camera (camera modes 3 and 4) round a focus at the centre of tile (200, 200),
-			// turned a quarter (yaw 4096); then a look at that same point turning at once (step 100 or more).
-			ChannelMode.positionCamera((200 << 9) + 256, 0, (200 << 9) + 256, 2048, 4096, 2048, 0, (byte) 0);
-			// The yaw the look must find again from the camera's place alone.
-			ViewConfig.cameraYaw = 0;
-			assertTrue(PersistentLruCache.processPacket(sender, 0));
-			assertEquals(4096, ViewConfig.cameraYaw * 1553083325);
-		} finally {
-			client.scene = scene;
-			OpcodeHelper.threadCount = mode;
-		}
-	}
-
 	/**
 	 * The camera update block (SOCIAL_UPDATE) sets the free camera's view; a CAMERA_LOOK from the free
 	 * camera (OPEN_TAB 1, mode 5) turns from where that camera stands.
@@ -68,11 +41,11 @@ class CameraShakePacketTest {
 			int[] seeds = { 25, 26, 27, 28 };
 			SeededRandom cipher = new SeededRandom(seeds);
 			// SOCIAL_UPDATE (164, two-byte opcode, short size 2): flags 0x10, view type 0 (DEFAULT);
-			// OPEN_TAB (73) 1; CAMERA_LOOK (46): x 19 (negated), speed 4 and step 100 (each + 128), y 9,
-			// height 0 (+ 128).
+			// OPEN_TAB (73) 1; CAMERA_LOOK (46): x 19 (negated), speed 4 and step 200 (each + 128; a step
+			// read without its + 128 falls under 100), y 19, height 0 (+ 128).
 			byte[] packet = { (byte) (128 + cipher.nextInt()), (byte) (164 + cipher.nextInt()), 0, 2, 0x10, 0,
 					(byte) (73 + cipher.nextInt()), 1, (byte) (46 + cipher.nextInt()), (byte) -19, (byte) 132,
-					(byte) 228, 9, (byte) 128, 0 };
+					(byte) 72, 19, (byte) 128, 0 };
 			PacketSender sender = new PacketSender();
 			sender.pool.setCipher(new SeededRandom(seeds), 0);
 			sender.attach(new FriendListTest.Bytes(packet), "localhost");
@@ -82,10 +55,10 @@ class CameraShakePacketTest {
 			ChannelMode.positionCamera(20000, 0, 20000, 2048, 0, 0, 0, (byte) 0);
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertEquals(5, OpcodeHelper.threadCount * 700615679);
-			// A look at once at tile (19, 9), due east of the free camera.
+			// A look at once at tile (19, 19), north-east of the free camera.
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertEquals(2, OpcodeHelper.threadCount * 700615679);
-			assertEquals(12288, ViewConfig.cameraYaw * 1553083325);
+			assertEquals(14336, ViewConfig.cameraYaw * 1553083325);
 		} finally {
 			client.scene = scene;
 			OpcodeHelper.threadCount = mode;

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** MAP_UPDATE is the area environment's masked update (EntityUpdate): the environment takes it as its focus. */
+/** MAP_UPDATE is the area environment's masked update (EntityUpdate): the environment takes it as its focus, over its transition time. */
 class EnvironmentUpdateTest {
 
 	@Test
@@ -19,17 +19,20 @@ class EnvironmentUpdateTest {
 				new Utf8Reader(new byte[4][104][104]));
 		try {
 			int[] seeds = { 29, 30, 31, 32 };
-			int flags = AnimationFactory.MODEL_INDEX.mask * 1333236737;
-			// MAP_UPDATE (101, short size 8): the flags, the model index 7 (int), the transition time 25.
+			int flags = AnimationFactory.CHAT_ID.mask * 1333236737;
+			// MAP_UPDATE (101, short size 8): the flags, the chat id 7 (int), the transition time 25.
 			byte[] packet = { (byte) (101 + new SeededRandom(seeds).nextInt()), 0, 8, (byte) (flags >> 8), (byte) flags,
 					0, 0, 0, 7, 0, 25 };
 			PacketSender sender = new PacketSender();
 			sender.pool.setCipher(new SeededRandom(seeds), 0);
 			sender.attach(new FriendListTest.Bytes(packet), "localhost");
+			// Past the new scene's first look, which is shown at once.
+			SceneTiles area = client.scene.getEnvironment(0);
+			area.skipTransition = false;
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
-			EntityUpdate focus = client.scene.getEnvironment(0).getFocusEntity((byte) 0);
-			assertEquals(7, focus.getModelIndex(0));
-			assertEquals(25, focus.getSequenceIdScaled(0));
+			assertEquals(7, area.getFocusEntity((byte) 0).getChatId((byte) 0));
+			// The transition time is the one the area moves to its new look over.
+			assertEquals(25, area.transitionDuration * -500370583);
 		} finally {
 			client.scene = scene;
 			CachePersistence.preferences = preferences;

@@ -93,29 +93,46 @@ class PlayerSyncTest {
 		assertEquals(1, me.frameIndex);
 	}
 
-	/** A walk step from the player update is walked over the actor ticks, not jumped in one. */
+	/**
+	 * A walk step from the player update is walked over the actor ticks, not jumped in one; facing
+	 * north-west, a step north-east is a step to the actor's right: its walk-right sequence plays.
+	 */
 	@Test
 	void aWalkStepIsWalkedTickByTick() {
 		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
 		Player me = client.players[LOCAL];
-		// The local player: a 1 bit, no flag block, type 1, direction 6 (y + 1); then the 2045
+		me.combatCode = -1321824411; // render id -1: DefinitionCache.defaultEntry
+		me.yawMover.position = 1116108800; // yaw 6144, north-west
+		// The local player: a 1 bit, no flag block, type 1, direction 7 (x + 1, y + 1); then the 2045
 		// others skipped at once (a 0 bit, count size 3, 11 bits of 2045).
 		PacketBuffer info = new PacketBuffer(3);
-		info.data[0] = (byte) 0x9c;
+		info.data[0] = (byte) 0x9e;
 		info.data[1] = 0x7f;
 		info.data[2] = (byte) 0xf4;
 		OpacitySource.validateBuffer(info, 3, (byte) 0);
 		ScoreComparator.definitionCache = new DefinitionCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
 				MemoryArchive.empty(), Constants.layout);
+		// Sequence 5 as in theActionAnimationPlaysAndTheFacedPlayerIsTurnedTo.
+		OutgoingPacket.resourceStore = ScriptLoader.loader = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
+				MemoryArchive.withFile(5, (byte) 1, (byte) 0, (byte) 3, (byte) 0, (byte) 2, (byte) 0, (byte) 2, (byte) 0,
+						(byte) 2, (byte) 0, (byte) 1, (byte) 0, (byte) 2, (byte) 0, (byte) 3, (byte) 0, (byte) 0, (byte) 0,
+						(byte) 0, (byte) 0, (byte) 0, (byte) 0), null, null, null);
+		TrackedUpdater.cache = new ProjectileManager();
+		DefinitionCache.defaultEntry.walkRightAnimation = 5 * -1075208971;
 		client.cycle = 1;
-		UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
+		try {
+			UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
+			assertEquals(5, me.movementAnimation.getSequenceIdC((short) 0));
+		} finally {
+			DefinitionCache.defaultEntry.walkRightAnimation = 1075208971;
+		}
 		float z = me.getState().position.z;
 		assertTrue(z > (60 << 9) + 256 && z < (61 << 9) + 256, "after one tick " + z);
 		for (int tick = 0; tick < 200; tick++) {
 			UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
 		}
 		assertEquals((61 << 9) + 256, (int) me.getState().position.z);
-		assertEquals((50 << 9) + 256, (int) me.getState().position.x);
+		assertEquals((51 << 9) + 256, (int) me.getState().position.x);
 		assertEquals(0, me.pathLength * -12262019);
 	}
 
@@ -189,26 +206,5 @@ class PlayerSyncTest {
 		assertEquals(-1, me.attachment.getSequenceIdC((short) 0));
 		// North of it (z + 2 tiles): the heading MoveState turns to for a step north.
 		assertEquals(8192, me.yawMover.getPosition((byte) 1));
-	}
-
-	/** Facing north, a step east is a step to the actor's right: its walk-right sequence plays. */
-	@Test
-	void aStepToTheRightPlaysTheWalkRightSequence() {
-		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
-		Player me = client.players[LOCAL];
-		me.combatCode = -1321824411; // render id -1: DefinitionCache.defaultEntry
-		me.yawMover.position = -1375166464; // yaw 8192, north
-		OutgoingPacket.resourceStore = ScriptLoader.loader = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
-				MemoryArchive.withFile(5, (byte) 1, (byte) 0, (byte) 3, (byte) 0, (byte) 2, (byte) 0, (byte) 2, (byte) 0,
-						(byte) 2, (byte) 0, (byte) 1, (byte) 0, (byte) 2, (byte) 0, (byte) 3, (byte) 0, (byte) 0, (byte) 0,
-						(byte) 0, (byte) 0, (byte) 0, (byte) 0), null, null, null);
-		TrackedUpdater.cache = new ProjectileManager();
-		DefinitionCache.defaultEntry.walkRightAnimation = 5 * -1075208971;
-		try {
-			ViewSync.syncView(me, PlayerSettings.DEFAULT.value, 4, 0, 0);
-			assertEquals(5, me.movementAnimation.getSequenceIdC((short) 0));
-		} finally {
-			DefinitionCache.defaultEntry.walkRightAnimation = 1075208971;
-		}
 	}
 }

@@ -65,6 +65,8 @@ class RegionRebuildTest {
 			return 6 == client.gameState * 2088456883;
 		}));
 		assertTrue(client.sceneLoaded);
+		// The area built again is finished: its blocker areas merged (MapSceneBuilder.finishScene).
+		assertTrue(client.scene.getScene(0).blockers.finished);
 		assertNotSame(first, client.scene.getScene(0).builder);
 		assertEquals(3216, client.scene.getBaseTile(0).y * 2078507111);
 		// The pile the client still keeps lies in the area built again.

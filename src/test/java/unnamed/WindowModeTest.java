@@ -50,13 +50,16 @@ class WindowModeTest {
 			// A change while the lobby's game login (15) holds the game connection: the lobby is told.
 			client.connection.attach(new FriendListTest.Bytes(new byte[0]), "localhost");
 			client.lobbyConnection.cipher = new SeededRandom(new int[4]);
-			client.lobbyConnection.attach(new FriendListTest.Bytes(new byte[0]), "localhost");
+			FriendListTest.Bytes lobby = new FriendListTest.Bytes(new byte[0]);
+			client.lobbyConnection.attach(lobby, "localhost");
 			LoginManager.loginConnection = client.connection;
 			LoginManager.loginState = 0;
 			ClientController.setClientState(15, (byte) 0);
 			ResourceIndex.resizeWindow(1, 2, -1, -1, true, 0);
 			// WINDOW_MODE: its opcode and the mode byte.
-			assertEquals(2, client.lobbyConnection.queuedBytes * 1201624951);
+			client.lobbyConnection.flush((short) 0);
+			assertEquals(2, lobby.written.size());
+			assertEquals(2, lobby.written.toByteArray()[1]);
 		} finally {
 			AppletHolder.applet = saved;
 			client.connection = connections[0];

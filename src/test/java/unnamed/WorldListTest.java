@@ -26,8 +26,8 @@ class WorldListTest {
 
 	/**
 	 * Worlds 3 to 5, of which those at the given indices (0 for 3, 2 for 5) are listed, as the lobby
-	 * sends them (Range.loadRegionFile): 2, 1 (the list follows), the list, then each listed world's
-	 * player count (index + 10).
+	 * sends them (Range.loadRegionFile): 2, 1 (the list follows), the list and the int that ends it
+	 * (42), then each listed world's player count (index + 10).
 	 */
 	static byte[] worldList(int... listed) {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -47,7 +47,7 @@ class WorldListTest {
 			string(out, "world" + (3 + index) + ".localhost");
 			string(out, "Activity " + (3 + index));
 		}
-		intBE(out, 0);
+		intBE(out, 42);
 		for (int index : listed) {
 			out.write(index);
 			out.write(0);
@@ -105,6 +105,7 @@ class WorldListTest {
 	/** The lobby's script asks for a fresh list (state 16): the request goes out on the lobby connection. */
 	@Test
 	void aListRequestInTheLobbyGoesOutOnTheLobbyConnection() {
+		EntryTable2.loadEntries(true, worldList(0));
 		FriendListTest.Bytes out = new FriendListTest.Bytes(new byte[0]);
 		PacketSender lobby = new PacketSender();
 		lobby.cipher = new SeededRandom(new int[4]);
@@ -130,6 +131,7 @@ class WorldListTest {
 		}
 		// CLIENT_EVENT: its opcode and the int the last list ended with.
 		assertEquals(5, out.written.size());
+		assertEquals(42, out.written.toByteArray()[4]);
 	}
 
 	static PlayerInfo world(int id, int players, int latency) {
