@@ -1,23 +1,16 @@
 // Stand-in: the Direct3D toolkit's texture base. It registers each texture with its device and
-// keeps the layout, data type and size the texture was made with; no texels are drawn.
+// keeps the data type the texture was made with; no texels are drawn.
 package unnamed;
 
 public abstract class BaseTexture {
 	final DxRenderContext device;
-	final TextureTarget type;
 	final ScriptRunner format;
-	final boolean dynamic;
-	/** Texels in the base level. */
-	final int texelCount;
 	/** The jagdx texture handle; 0 once released. */
 	long handle;
 
 	BaseTexture(DxRenderContext device, TextureTarget type, ScriptRunner format, boolean dynamic, int texelCount) {
 		this.device = device;
-		this.type = type;
 		this.format = format;
-		this.dynamic = dynamic;
-		this.texelCount = texelCount;
 		device.register(this);
 	}
 

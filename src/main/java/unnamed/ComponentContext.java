@@ -1,5 +1,5 @@
 // Stand-in: the base of the toolkits that draw through a device. It keeps the state its callers
-// set (texture units, combine operations, matrices, draw counts) and hands it back; nothing is drawn.
+// set (texture unit, matrices) and hands it back; nothing is drawn.
 package unnamed;
 
 /**
@@ -27,30 +27,13 @@ public abstract class ComponentContext extends Graphics2 {
 	int surfaceHeight;
 	/** The state object in effect; null when none is. */
 	AbstractToggleState activeState;
-	/** Counts the state changes the toolkit has taken; a new state starts a new count. */
-	int stateChanges;
 
-	/** The camera's view and projection, and the transform of the object drawn. */
+	/** The camera's view and projection. */
 	Matrix4 viewMatrix = new Matrix4();
 	Matrix4 projectionMatrix = new Matrix4();
-	Matrix4 modelMatrix = new Matrix4();
-	/** The unit texture calls act on, and per unit the texture, combine operations and coordinate transform. */
+	/** The unit texture calls act on, and per unit the coordinate transform. */
 	int textureUnit;
-	final Rasterizer[] unitTextures = new Rasterizer[4];
-	final Mode2[] colourOperations = new Mode2[4];
-	final Mode2[] alphaOperations = new Mode2[4];
 	final Matrix4[] textureTransforms = {new Matrix4(), new Matrix4(), new Matrix4(), new Matrix4()};
-	final Mode3[] wrapS = new Mode3[4];
-	final Mode3[] wrapT = new Mode3[4];
-	final Phase[] coordSources = new Phase[4];
-	/** The viewport size the last pose was applied over. */
-	int poseWidth;
-	int poseHeight;
-	/** The render flags in effect. */
-	int renderFlags;
-	/** Draws asked for since the toolkit started, and the primitives they held. */
-	int drawCount;
-	int primitiveCount;
 	/** The sun the shader effects (RendererBase) light by: unit direction, colour per channel (0..1) and intensity. */
 	final float[] lightDirection = new float[3];
 	float lightRed;
@@ -97,32 +80,25 @@ public abstract class ComponentContext extends Graphics2 {
 		return this.activeState;
 	}
 
-	/** Called when the state in effect changes: the count starts again. */
+	/** Called when the state in effect changes. */
 	void clearState() {
-		this.stateChanges = 0;
 	}
 
 	/** Called when a state object takes an action. */
 	void consumeAction() {
-		this.stateChanges++;
 	}
 
 	/** Sets the transform of what is drawn next; the view and projection are kept as given. */
 	void applyTransform(Matrix4 model, Matrix4 view, Matrix4 projection) {
-		this.modelMatrix = model;
 		this.viewMatrix = view;
 		this.projectionMatrix = projection;
 	}
 
 	/** Sets the transform of what is drawn next over a viewport of width by height pixels. */
 	void applyPose(Matrix4 pose, int width, int height) {
-		this.modelMatrix = pose;
-		this.poseWidth = width;
-		this.poseHeight = height;
 	}
 
 	void applyFlags(int flags) {
-		this.renderFlags = flags;
 	}
 
 	void setTextureUnit(int unit) {
@@ -131,24 +107,18 @@ public abstract class ComponentContext extends Graphics2 {
 
 	/** Binds a texture to the unit set last; null unbinds. */
 	void bindTexture(Rasterizer texture) {
-		this.unitTextures[this.textureUnit] = texture;
 	}
 
 	void setColorOperation(int unit, Mode2 operation) {
-		this.colourOperations[unit] = operation;
 	}
 
 	void setAlphaOperation(int unit, Mode2 operation) {
-		this.alphaOperations[unit] = operation;
 	}
 
 	void setTextureWrap(Mode3 s, Mode3 t) {
-		this.wrapS[this.textureUnit] = s;
-		this.wrapT[this.textureUnit] = t;
 	}
 
 	void setTextureCoordSource(Phase source) {
-		this.coordSources[this.textureUnit] = source;
 	}
 
 	/** The coordinate transform of the unit set last; callers change it in place. */
@@ -158,10 +128,6 @@ public abstract class ComponentContext extends Graphics2 {
 
 	/** Draws indexed primitives of the given kind from the bound buffers. */
 	void drawIndexed(Kind kind, int firstVertex, int vertexCount, int firstIndex, int primitiveCount) {
-		if (primitiveCount > 0) {
-			this.drawCount++;
-			this.primitiveCount += primitiveCount;
-		}
 	}
 
 	SceneObserver getEnvironmentMap() {
@@ -170,7 +136,6 @@ public abstract class ComponentContext extends Graphics2 {
 
 	/** Draws what was batched with the current state. */
 	void drawBatch() {
-		this.drawCount++;
 	}
 
 	abstract boolean supportsEffects();

@@ -1,8 +1,7 @@
 // Stand-in: the Direct3D toolkit's device state that its textures use: the device handle, a
-// direct upload buffer in native memory and the list of live resources; nothing is drawn.
+// direct upload buffer in native memory and the list of live resources; nothing is drawn. The
+// Direct3D toolkit is not rebuilt, so nothing makes one.
 package unnamed;
-
-import jaclib.memory.heap.NativeHeap;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -10,19 +9,13 @@ import java.util.List;
 
 public class DxRenderContext {
 	/** The jagdx device handle. */
-	final long nativeDevice;
+	long nativeDevice;
 	/** Staging bytes for uploads. */
-	final ByteBuffer buffer;
+	ByteBuffer buffer;
 	/** Native memory that the uploads read from. */
-	final long uploadPointer;
+	long uploadPointer;
 	/** Resources made on this device that are still registered. */
 	final List<Object> resources = new ArrayList<Object>();
-
-	DxRenderContext(long nativeDevice, int uploadSize) {
-		this.nativeDevice = nativeDevice;
-		this.buffer = ByteBuffer.allocate(uploadSize);
-		this.uploadPointer = NativeHeap.allocate(uploadSize);
-	}
 
 	/** The D3D format code of a layout stored with a data type. */
 	static int resolveFormat(TextureTarget format, ScriptRunner type) {

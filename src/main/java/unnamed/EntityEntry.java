@@ -13,13 +13,11 @@ public class EntityEntry {
 	boolean orphaned;
 	/** Live particles owned, kept multiplied (read through 1013534107). */
 	int activeCount;
-	long lastTick;
 
 	EntityEntry(Graphics2 graphics, Region2 source, EntityManager manager, long timestamp) {
 		this.source = source;
 		this.manager = manager;
 		this.definition = source.toBuffer();
-		this.lastTick = timestamp;
 	}
 
 	/** Called when the model still carries this emitter (or its copy): reloads its definition. */
@@ -37,7 +35,6 @@ public class EntityEntry {
 			}
 		}
 		this.activeCount = live * -833073005;
-		this.lastTick = timestamp;
 	}
 
 	/** Queues the owned particles in the manager's draw list. */

@@ -4,15 +4,11 @@ package unnamed;
 
 public class GLShaderProgram extends StandInShaderProgram {
 	final RenderContext renderer;
-	final ShaderProgramBinding binding;
-	final ShaderSource source;
 	/** The program name; 0 once released. */
 	int programId;
 
 	GLShaderProgram(RenderContext renderer, ShaderProgramBinding binding, ShaderSource source) {
 		this.renderer = renderer;
-		this.binding = binding;
-		this.source = source;
 		this.programId = renderer.createProgramName();
 	}
 

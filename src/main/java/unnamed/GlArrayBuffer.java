@@ -5,12 +5,8 @@ package unnamed;
 import prinevio.OpenGL;
 
 public class GlArrayBuffer extends VertexBuffer implements DataStream {
-	/** Bytes from one vertex to the next. */
-	int stride;
-
 	GlArrayBuffer(RenderContext gl, int stride, byte[] data, int capacity, boolean dynamic) {
 		super(gl, ARRAY_BUFFER, data, capacity, dynamic);
-		this.stride = stride;
 	}
 
 	@Override
@@ -31,7 +27,6 @@ public class GlArrayBuffer extends VertexBuffer implements DataStream {
 
 	@Override
 	public void readBytesA(int stride, byte[] data, int length) {
-		this.stride = stride;
 		this.updateData(data, length);
 	}
 }

@@ -3,13 +3,9 @@
 package unnamed;
 
 public class GlCubemap extends GlTexture implements SceneObserver {
-	/** The edge of each face in texels. */
-	final int size;
-
 	GlCubemap(RenderContext renderer, TextureTarget format, ScriptRunner type, int size, boolean mipmapped,
 			int[][] faces) {
 		super(renderer, 34067, format, type, size * size * 6, mipmapped);
-		this.size = size;
 		this.renderer.bindTexture(this);
 		this.markLoaded(false);
 		if (mipmapped) {

@@ -1,10 +1,9 @@
-// Stand-in: the GL toolkit's frame buffer. It keeps the buffers attached to it and takes its size
-// from them; nothing is drawn into it.
+// Stand-in: the GL toolkit's frame buffer. It keeps the colour buffers attached to it and takes its size
+// from what is attached; nothing is drawn into it.
 package unnamed;
 
 public class GlDrawTarget extends DrawTarget {
 	final InputSink[] colour = new InputSink[4];
-	InputSink depth;
 	int width;
 	int height;
 
@@ -18,7 +17,6 @@ public class GlDrawTarget extends DrawTarget {
 
 	@Override
 	public void attachDepth(InputSink buffer) {
-		this.depth = buffer;
 		// 36096 is GL_DEPTH_ATTACHMENT_EXT.
 		buffer.attachDepth(36096);
 		this.takeSize(buffer);

@@ -1,35 +1,24 @@
-// Stand-in: the GL toolkit's font. It measures and wraps text with the font's metrics and counts
-// the lines it is asked to draw; nothing is drawn.
+// Stand-in: the GL toolkit's font. It measures and wraps text with the font's metrics; nothing is
+// drawn.
 package unnamed;
 
 public class GlFont extends Font2 {
-	final RenderContext toolkit;
 	final ArrayUtil metrics;
-	final FontEntry[] glyphs;
-	final boolean alpha;
-	/** Lines asked to be drawn. */
-	int lineCount;
 
 	GlFont(RenderContext toolkit, ArrayUtil metrics, FontEntry[] glyphs, boolean alpha) {
-		this.toolkit = toolkit;
 		this.metrics = metrics;
-		this.glyphs = glyphs;
-		this.alpha = alpha;
 	}
 
 	@Override
 	public void drawString(String text, int x, int y, int colour, int shadow, int guard) {
-		this.lineCount++;
 	}
 
 	@Override
 	public void drawCentered(String text, int x, int y, int colour, int shadow, int guard) {
-		this.lineCount++;
 	}
 
 	@Override
 	public void drawStringRight(String text, int x, int y, int colour, int shadow, int guard) {
-		this.lineCount++;
 	}
 
 	/** Wraps the text to the box width; as many lines as fit in the box height are drawn. */
@@ -44,7 +33,6 @@ public class GlFont extends Font2 {
 		if (lineHeight > 0 && height > 0) {
 			lines = Math.min(lines, height / lineHeight);
 		}
-		this.lineCount += lines;
 		return lines;
 	}
 }

@@ -1,5 +1,5 @@
-// Stand-in: the GL toolkit's sprite. It keeps its size and bounds and the pixels it was made from,
-// and counts the draws asked of it; nothing is drawn.
+// Stand-in: the GL toolkit's sprite. It keeps its size and bounds and the pixels it was made from;
+// nothing is drawn.
 package unnamed;
 
 public class GlSprite extends ModelHandle {
@@ -8,21 +8,16 @@ public class GlSprite extends ModelHandle {
 	final int height;
 	/** The ARGB pixels the sprite holds, width by height; null for a sprite made blank. */
 	final int[] pixels;
-	final boolean alpha;
 	/** The part of the sprite that holds its image, set with setBounds. */
-	int boundsX;
-	int boundsY;
 	int boundsWidth;
 	int boundsHeight;
 	/** Draws asked of the sprite. */
-	int drawCount;
 
 	GlSprite(RenderContext toolkit, int width, int height, int[] pixels, boolean alpha) {
 		this.toolkit = toolkit;
 		this.width = width;
 		this.height = height;
 		this.pixels = pixels;
-		this.alpha = alpha;
 		this.boundsWidth = width;
 		this.boundsHeight = height;
 	}
@@ -49,55 +44,44 @@ public class GlSprite extends ModelHandle {
 
 	@Override
 	public void drawAt(int x, int y) {
-		this.drawCount++;
 	}
 
 	@Override
 	public void drawStretched(int x, int y, int width, int height) {
-		this.drawCount++;
 	}
 
 	@Override
 	public void fillArea(int x, int y, int width, int height, int flags, int colour, int blend) {
-		this.drawCount++;
 	}
 
 	@Override
 	public void drawBlended(int x, int y, int flags, int colour, int blend) {
-		this.drawCount++;
 	}
 
 	@Override
 	public void drawRotated(float centreX, float centreY, int scale, int angle) {
-		this.drawCount++;
 	}
 
 	@Override
 	public void drawRotated(float centreX, float centreY, float radius, int distance, int scale, int angle) {
-		this.drawCount++;
 	}
 
 	@Override
 	public void drawRotated(float centreX, float centreY, int pivotX, int pivotY, int scale, int angle, int flags,
 			int colour, int blend) {
-		this.drawCount++;
 	}
 
 	@Override
 	public void drawRotatedMasked(float centreX, float centreY, int pivotX, int pivotY, int scale, int angle,
 			MaskData mask, int maskX, int maskY) {
-		this.drawCount++;
 	}
 
 	@Override
 	public void drawMasked(int x, int y, MaskData mask, int maskX, int maskY) {
-		this.drawCount++;
 	}
 
 	@Override
 	public void setBounds(int x, int y, int width, int height) {
-		this.boundsX = x;
-		this.boundsY = y;
 		this.boundsWidth = width;
 		this.boundsHeight = height;
 	}

@@ -17,8 +17,6 @@ public abstract class GlTexture {
 	/** Texels in the base level. */
 	final int texelCount;
 	boolean mipmapped;
-	/** Whether storage has been given to the texture and counted in the toolkit's texture memory. */
-	boolean loaded;
 	/** Bytes counted for this texture in the toolkit's texture memory. */
 	int memorySize;
 
@@ -64,7 +62,6 @@ public abstract class GlTexture {
 		}
 		this.renderer.textureMemory += size - this.memorySize;
 		this.memorySize = size;
-		this.loaded = true;
 	}
 
 	/** Builds the smaller levels from the base level. */
@@ -79,7 +76,6 @@ public abstract class GlTexture {
 			this.renderer.releaseTexture(this.textureId, this.memorySize);
 			this.textureId = 0;
 			this.memorySize = 0;
-			this.loaded = false;
 		}
 	}
 

@@ -1,13 +1,10 @@
 // Stand-in: the toolkit's ground of one plane (the tiles drawn between the corner heights). The
 // toolkits here draw no 3D scene (SceneContext, RenderContext), so this ground draws nothing: it
 // keeps the corner heights it is made over, which the scene samples (InterpolatedGrid's own
-// lookups), and the shade values the map build gives its cells.
+// lookups).
 package unnamed;
 
 public class GroundStandIn extends InterpolatedGrid {
-
-	/** The shade value each tile cell was last given (setCell and its copies), 0 where none was. */
-	final int[][] shades;
 
 	/**
 	 * A ground of width by length tiles of tileSize world units over heights, the corner heights
@@ -15,17 +12,10 @@ public class GroundStandIn extends InterpolatedGrid {
 	 */
 	GroundStandIn(int width, int length, int tileSize, int[][] heights) {
 		super(width, length, tileSize, heights);
-		this.shades = new int[width + 1][length + 1];
-	}
-
-	/** The callers shade tile corners of locs the scene took, so (x, y) is a corner of the ground. */
-	private void shade(int x, int y, int value) {
-		this.shades[x][y] = value;
 	}
 
 	@Override
 	public void setCell(int x, int y, int value) {
-		this.shade(x, y, value);
 	}
 
 	@Override
@@ -80,7 +70,6 @@ public class GroundStandIn extends InterpolatedGrid {
 
 	@Override
 	public void setCellB(int x, int y, int value) {
-		this.shade(x, y, value);
 	}
 
 	@Override
@@ -89,7 +78,6 @@ public class GroundStandIn extends InterpolatedGrid {
 
 	@Override
 	public void setCellC(int x, int y, int value) {
-		this.shade(x, y, value);
 	}
 
 	@Override
@@ -110,7 +98,6 @@ public class GroundStandIn extends InterpolatedGrid {
 
 	@Override
 	public void setLevel(int x, int y, int level) {
-		this.shade(x, y, level);
 	}
 
 	@Override
@@ -194,7 +181,6 @@ public class GroundStandIn extends InterpolatedGrid {
 
 	@Override
 	public void setCellD(int x, int y, int value) {
-		this.shade(x, y, value);
 	}
 
 	@Override

@@ -1,6 +1,6 @@
-// Stand-in: a drawable model for the toolkits. It keeps its own copy of the mesh, applies the
-// recolours, moves, scales and turns asked of it to that copy and reports the bounds of the result;
-// animation frames are recorded, and nothing is drawn or picked.
+// Stand-in: a drawable model for the toolkits. It keeps its own copy of the mesh's vertices, applies
+// the moves, scales and turns asked of it to that copy and reports the bounds of the result;
+// animation frames are recorded, and nothing is drawn, recoloured or picked.
 package unnamed;
 
 public class MeshModel extends SceneTile {
@@ -10,22 +10,13 @@ public class MeshModel extends SceneTile {
 	final int flagKey;
 	/** The kind a derived copy was made as; 0 for a model built from a mesh. */
 	int type;
-	final int ambient;
-	final int contrast;
 	int vertexCount;
 	int[] vertexX;
 	int[] vertexY;
 	int[] vertexZ;
-	int faceCount;
-	short[] faceColour;
-	short[] faceTexture;
 	/** Per-face transparency, null when every face is opaque. */
 	byte[] faceAlpha;
 	byte alpha;
-	int overlayHue;
-	int overlaySaturation;
-	int overlayLightness;
-	int overlayAmount;
 	/** The frame last applied, -1 before any. */
 	int frameIndex = -1;
 	int frameCount;
@@ -39,24 +30,14 @@ public class MeshModel extends SceneTile {
 	int extent;
 	int radius;
 	boolean finished;
-	/** The transform given last and the parts it applies to (-1 for all). */
-	ModelTransform2 transform;
-	int transformMask;
-	/** Times the model was asked to render. */
-	int renderCount;
 
 	MeshModel(MeshPart mesh, int flags, int flagKey, int ambient, int contrast) {
 		this.flags = flags;
 		this.flagKey = flagKey;
-		this.ambient = ambient;
-		this.contrast = contrast;
 		this.vertexCount = mesh.vertexCount;
 		this.vertexX = mesh.vertexX.clone();
 		this.vertexY = mesh.vertexY.clone();
 		this.vertexZ = mesh.vertexZ.clone();
-		this.faceCount = mesh.faceCount;
-		this.faceColour = mesh.faceColour.clone();
-		this.faceTexture = mesh.faceTexture.clone();
 		this.computeBounds();
 	}
 
@@ -64,21 +45,12 @@ public class MeshModel extends SceneTile {
 		this.flags = flags;
 		this.flagKey = source.flagKey;
 		this.type = type;
-		this.ambient = source.ambient;
-		this.contrast = source.contrast;
 		this.vertexCount = source.vertexCount;
 		this.vertexX = source.vertexX.clone();
 		this.vertexY = source.vertexY.clone();
 		this.vertexZ = source.vertexZ.clone();
-		this.faceCount = source.faceCount;
-		this.faceColour = source.faceColour.clone();
-		this.faceTexture = source.faceTexture.clone();
 		this.faceAlpha = source.faceAlpha == null ? null : source.faceAlpha.clone();
 		this.alpha = source.alpha;
-		this.overlayHue = source.overlayHue;
-		this.overlaySaturation = source.overlaySaturation;
-		this.overlayLightness = source.overlayLightness;
-		this.overlayAmount = source.overlayAmount;
 		this.frameIndex = source.frameIndex;
 		this.frameCount = source.frameCount;
 		this.computeBounds();
@@ -107,28 +79,14 @@ public class MeshModel extends SceneTile {
 
 	@Override
 	public void recolor(short from, short to) {
-		for (int face = 0; face < this.faceCount; face++) {
-			if (this.faceColour[face] == from) {
-				this.faceColour[face] = to;
-			}
-		}
 	}
 
 	@Override
 	public void retexture(short from, short to) {
-		for (int face = 0; face < this.faceCount; face++) {
-			if (this.faceTexture[face] == from) {
-				this.faceTexture[face] = to;
-			}
-		}
 	}
 
 	@Override
 	public void setColorOverlay(int hue, int saturation, int lightness, int amount) {
-		this.overlayHue = hue;
-		this.overlaySaturation = saturation;
-		this.overlayLightness = lightness;
-		this.overlayAmount = amount;
 	}
 
 	@Override
@@ -201,17 +159,12 @@ public class MeshModel extends SceneTile {
 		this.computeBounds();
 	}
 
-	/** The transform is kept for the draw; the stand-in draws nothing. */
 	@Override
 	public void applyTransform(ModelTransform2 transform) {
-		this.transform = transform;
-		this.transformMask = -1;
 	}
 
 	@Override
 	public void applyTransform(ModelTransform2 transform, int partMask, boolean before) {
-		this.transform = transform;
-		this.transformMask = partMask;
 	}
 
 	@Override
@@ -383,7 +336,6 @@ public class MeshModel extends SceneTile {
 
 	@Override
 	public void render(ModelTransform2 transform, TileCell cell, int pass) {
-		this.renderCount++;
 	}
 
 	/** The stored mesh carries no emitters, effectors or separate parts. */
@@ -437,7 +389,6 @@ public class MeshModel extends SceneTile {
 	@Override
 	public void release() {
 		this.vertexCount = 0;
-		this.faceCount = 0;
 		this.computeBounds();
 	}
 

@@ -6,8 +6,6 @@ package unnamed;
 public abstract class NativeRenderer extends ComponentContext {
 	/** The program whose handles are set; null when none is. */
 	AbstractRenderer activeProgram;
-	long primaryHandle;
-	long secondaryHandle;
 	/** The next handle given to a new program; 0 means none. */
 	long nextHandle = 1L;
 
@@ -17,12 +15,10 @@ public abstract class NativeRenderer extends ComponentContext {
 
 	/** Sets the first (vertex) shader handle in use; 0 sets none. */
 	void setPrimaryHandle(long handle) {
-		this.primaryHandle = handle;
 	}
 
 	/** Sets the second (pixel) shader handle in use; 0 sets none. */
 	void setSecondaryHandle(long handle) {
-		this.secondaryHandle = handle;
 	}
 
 	long createHandle() {

@@ -5,16 +5,12 @@ package unnamed;
 
 public class NativeShaderProgram extends StandInShaderProgram {
 	final NativeRenderer renderer;
-	final ItemSelector selector;
-	final ShaderSource source;
 	/** The vertex and pixel shader handles. */
 	long primaryHandle;
 	long secondaryHandle;
 
 	NativeShaderProgram(NativeRenderer renderer, ItemSelector selector, ShaderSource source) {
 		this.renderer = renderer;
-		this.selector = selector;
-		this.source = source;
 		this.primaryHandle = renderer.createHandle();
 		this.secondaryHandle = renderer.createHandle();
 	}

@@ -1,13 +1,11 @@
 package unnamed;
 
 /**
- * Stand-in: the renderer's particle system, which draws nothing here. It keeps the render flags
- * ViewMode2.applySettings hands every model-building subsystem.
+ * Stand-in: the renderer's particle system, which draws nothing here. It takes the render flags
+ * ViewMode2.applySettings hands every model-building subsystem and has no use for them.
  */
 public class ParticleSystem {
-	static int renderFlags;
 
 	static void setRenderFlags(int flags, byte guard) {
-		renderFlags = flags;
 	}
 }

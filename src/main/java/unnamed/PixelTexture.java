@@ -15,7 +15,6 @@ public class PixelTexture implements Rasterizer {
 	final byte[] texels;
 	boolean clampX;
 	boolean clampY;
-	boolean smoothMin;
 	boolean smoothMag;
 	boolean flagA;
 	boolean flagB;
@@ -122,7 +121,6 @@ public class PixelTexture implements Rasterizer {
 
 	@Override
 	public void setSmooth(boolean smoothA, boolean smoothB) {
-		this.smoothMin = smoothA;
 		this.smoothMag = smoothB;
 	}
 

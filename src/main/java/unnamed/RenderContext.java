@@ -1,5 +1,5 @@
 // Stand-in: the GL toolkit. It opens a prinevio surface on the canvas, hands out texture and buffer
-// names, keeps the matrices, lighting and texture state its callers set and read back, and counts
+// names, keeps the matrices and texture state its callers set and read back, and counts
 // device memory; nothing is drawn.
 package unnamed;
 
@@ -14,7 +14,6 @@ public class RenderContext extends ComponentContext {
 	final OpenGL openGL;
 	final Canvas canvas;
 	final long surfaceHandle;
-	final FileStore2 fileStore;
 	final int multiSampling;
 
 	/** Whether textures of any size may be made without padding. */
@@ -42,18 +41,11 @@ public class RenderContext extends ComponentContext {
 	Matrix4 spriteMatrix = new Matrix4();
 
 	float brightness = 1.0F;
-	boolean lightingEnabled = true;
 	/** The program in use; null while the fixed pipeline is. */
 	AbstractRenderer activeProgram;
 	/** The texture bound to each texture unit, and the unit texture calls act on. */
 	final GlTexture[] boundTextures = new GlTexture[4];
 	int activeTextureUnit;
-	/** The texture id set for drawing, -1 for none. */
-	int textureId = -1;
-	/** The attributes the next draw reads. */
-	final VertexAttribute[] attributes = new VertexAttribute[4];
-	/** Draw calls made since the toolkit started. */
-	int drawCalls;
 	private int nextName = 1;
 
 	/** The clip rectangle: left, top, right and bottom. */
@@ -65,41 +57,18 @@ public class RenderContext extends ComponentContext {
 	int viewportY;
 	int viewportWidth;
 	int viewportHeight;
-	int renderMode;
-	int renderModeFlags;
-	int renderOptions;
-	int clearColour;
-	boolean depthWrite = true;
 	/** Saved clip and viewport states, and the targets drawn into, innermost last. */
 	final java.util.ArrayDeque<int[]> savedStates = new java.util.ArrayDeque<int[]>();
 	final java.util.ArrayDeque<DrawTarget> targets = new java.util.ArrayDeque<DrawTarget>();
 	Matrix4 projection = new Matrix4();
 	ModelTransform2 cameraTransform = new ModelTransform2();
-	int lightColour;
-	float ambientIntensity;
-	float lightContrast;
-	float lightX;
-	float lightY;
-	float lightZ;
-	int fogColour;
-	int fogStart;
-	int fogEnd;
-	Skin skin;
-	ModelRenderer drawCache;
 	boolean released;
-	/** Debug drawing, and whether settings changed or draws are queued since the last flush. */
-	boolean debug;
+	/** Whether settings changed or draws are queued since the last flush. */
 	boolean dirty;
 	boolean pendingFlush;
-	/** The device wait, the depth range and depth testing, as last set. */
-	int timeoutMillis;
+	/** The depth range, as last set. */
 	float depthNear;
 	float depthFar = 1.0F;
-	boolean depthEnabled = true;
-	ModelTransform2 camera;
-	SceneUtil vertexStore;
-	/** The lighting in force before the last setLighting. */
-	float[] previousLight = new float[6];
 
 	RenderContext(OpenGL openGL, Canvas canvas, long surfaceHandle, LocDefinitionTable stateTable,
 			LightingSource lightingSource, FileStore2 fileStore, int multiSampling) {
@@ -107,7 +76,6 @@ public class RenderContext extends ComponentContext {
 		this.openGL = openGL;
 		this.canvas = canvas;
 		this.surfaceHandle = surfaceHandle;
-		this.fileStore = fileStore;
 		this.multiSampling = multiSampling;
 	}
 
@@ -198,7 +166,6 @@ public class RenderContext extends ComponentContext {
 
 	/** Sets the texture drawing uses, -1 for none. */
 	void setTexture(int textureId) {
-		this.textureId = textureId;
 	}
 
 	@Override
@@ -207,14 +174,12 @@ public class RenderContext extends ComponentContext {
 	}
 
 	void setLightingEnabled(boolean enabled) {
-		this.lightingEnabled = enabled;
 	}
 
 	/** Puts the fixed-pipeline state back: no program, no texture, full brightness. */
 	@Override
 	public void resetState() {
 		this.activeProgram = null;
-		this.textureId = -1;
 		this.brightness = 1.0F;
 		for (int unit = 0; unit < this.boundTextures.length; unit++) {
 			this.boundTextures[unit] = null;
@@ -237,22 +202,16 @@ public class RenderContext extends ComponentContext {
 
 	void setVertexAttributes(VertexAttribute position, VertexAttribute normal, VertexAttribute colour,
 			VertexAttribute texCoord) {
-		this.attributes[0] = position;
-		this.attributes[1] = normal;
-		this.attributes[2] = colour;
-		this.attributes[3] = texCoord;
 	}
 
 	void drawArrays(int mode, int first, int count) {
 		if (count > 0) {
-			this.drawCalls++;
 			this.pendingFlush = true;
 		}
 	}
 
 	void drawElements(DataChannel indices, int mode, int first, int count) {
 		if (count > 0) {
-			this.drawCalls++;
 			this.pendingFlush = true;
 		}
 	}
@@ -374,25 +333,18 @@ public class RenderContext extends ComponentContext {
 
 	@Override
 	public void setRenderMode(int mode, int flags) {
-		this.renderMode = mode;
-		this.renderModeFlags = flags;
 	}
 
 	@Override
 	public void setRenderOptions(int mode, int colour, int flags) {
-		this.renderMode = mode;
-		this.clearColour = colour;
-		this.renderOptions = flags;
 	}
 
 	@Override
 	public void clearBuffers(int mask, int colour) {
-		this.clearColour = colour;
 	}
 
 	@Override
 	public void setDepthWrite(boolean enabled) {
-		this.depthWrite = enabled;
 	}
 
 	@Override
@@ -461,24 +413,14 @@ public class RenderContext extends ComponentContext {
 
 	@Override
 	public void setLighting(int colour, float ambient, float contrast, float x, float y, float z) {
-		this.previousLight = new float[] {this.lightColour, this.ambientIntensity, this.lightContrast, this.lightX,
-				this.lightY, this.lightZ};
-		this.lightColour = colour;
-		this.ambientIntensity = ambient;
-		this.lightContrast = contrast;
-		this.lightX = x;
-		this.lightY = y;
-		this.lightZ = z;
 	}
 
 	@Override
 	public void setAmbientIntensity(float intensity) {
-		this.ambientIntensity = intensity;
 	}
 
 	@Override
 	public void setSkin(Skin skin) {
-		this.skin = skin;
 	}
 
 	/** A sky box between two others; reuse is filled in when it is a sky box of this toolkit. */
@@ -493,9 +435,6 @@ public class RenderContext extends ComponentContext {
 
 	@Override
 	public void setFog(int colour, int start, int end) {
-		this.fogColour = colour;
-		this.fogStart = start;
-		this.fogEnd = end;
 	}
 
 	@Override
@@ -579,7 +518,6 @@ public class RenderContext extends ComponentContext {
 
 	@Override
 	public void bindDrawCache(ModelRenderer cache) {
-		this.drawCache = cache;
 	}
 
 	@Override
@@ -658,7 +596,6 @@ public class RenderContext extends ComponentContext {
 
 	@Override
 	public void setEnabled(boolean enabled) {
-		this.debug = enabled;
 	}
 
 	/** Tells the surface its canvas changed size and reads the new size. */
@@ -677,17 +614,14 @@ public class RenderContext extends ComponentContext {
 
 	@Override
 	public void setBuffer(SceneUtil buffer) {
-		this.vertexStore = buffer;
 	}
 
 	@Override
 	public void setTimeout(int millis) {
-		this.timeoutMillis = millis;
 	}
 
 	@Override
 	public void setMode(int mode) {
-		this.renderMode = mode;
 		this.dirty = true;
 	}
 
@@ -700,24 +634,15 @@ public class RenderContext extends ComponentContext {
 
 	@Override
 	public void setDepthEnabled(boolean enabled) {
-		this.depthEnabled = enabled;
 		this.dirty = true;
 	}
 
 	@Override
 	public void setCamera(ModelTransform2 camera) {
-		this.camera = camera;
 	}
 
 	@Override
 	public void restoreLight() {
-		float[] light = this.previousLight;
-		this.lightColour = (int) light[0];
-		this.ambientIntensity = light[1];
-		this.lightContrast = light[2];
-		this.lightX = light[3];
-		this.lightY = light[4];
-		this.lightZ = light[5];
 	}
 
 	/** Projects (x, y, z) into out as screen x, y and depth; a point behind the eye gives x and y -1, as the callers test. */

@@ -1,5 +1,5 @@
 // Stand-in: the base of the device toolkit's shader-driven drawers (WaterRenderer). It keeps the toolkit and
-// the effect, sets the effect up once through the subclass and counts the draws; nothing is drawn.
+// the effect, sets the effect up once through the subclass; nothing is drawn.
 package unnamed;
 
 /**

@@ -15,8 +15,6 @@ import java.util.List;
  * sends the next one).
  */
 final class Resampler implements EntityStore {
-	/** The rate factor the mixer asks for; this stand-in does not change the rate. */
-	final float rate;
 	SampleType sampleType = SampleType.DEFAULT;
 	ChannelMode channelMode = ChannelMode.DEFAULT;
 	int channels = 2;
@@ -29,15 +27,12 @@ final class Resampler implements EntityStore {
 	boolean endOfInput;
 	boolean atEnd;
 	boolean blocked;
-	boolean streaming;
 	int loopLimit;
-	int loopStart;
 	int length;
 	int bytesUsed;
 	int framesOut;
 
 	Resampler(float rate) {
-		this.rate = rate;
 	}
 
 	private void configure(SampleType type, ChannelMode mode, int channelCount) {
@@ -184,9 +179,7 @@ final class Resampler implements EntityStore {
 
 	@Override
 	public void updateState(boolean flag, int x, int y, int z) {
-		streaming = !flag;
 		loopLimit = x;
-		loopStart = y;
 		length = z;
 		open = true;
 		atEnd = false;

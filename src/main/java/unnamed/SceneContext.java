@@ -1,6 +1,6 @@
 // Stand-in: the software toolkit. It draws the 2D calls (rectangles, lines, triangles, sprites,
-// text) into an ARGB pixel buffer and shows it on the canvas; it keeps the 3D state its callers set
-// and builds the stand-in models (MeshModel), but no textures or sound samplers, and draws no 3D
+// text) into an ARGB pixel buffer and shows it on the canvas; it keeps the projection and transform
+// its callers set and builds the stand-in models (MeshModel), but no textures or sound samplers, and draws no 3D
 // scene.
 package unnamed;
 
@@ -16,8 +16,6 @@ import java.util.ArrayList;
  */
 public class SceneContext extends Graphics2 {
 	final Canvas canvas;
-	final LocDefinitionTable table;
-	final LightingSource lighting;
 
 	final Surface screen;
 	Surface current;
@@ -31,35 +29,11 @@ public class SceneContext extends Graphics2 {
 
 	Matrix4 projection = new Matrix4();
 	ModelTransform2 transform = new ModelTransform2();
-	Skin skin;
-	ModelTransform2 camera;
-	SceneUtil buffer;
-	ModelRenderer drawCache;
 
-	/** Lighting as last set: colour, ambient, contrast and direction; saved lets restoreLight undo one change. */
-	final float[] light = new float[6];
-	final float[] savedLight = new float[6];
-	float ambientIntensity = 1.0F;
-	float brightness = 1.0F;
-	int fogColour;
-	int fogStart;
-	int fogEnd;
-	final float[] colourGrading = new float[5];
-	int renderMode;
-	int renderFlags;
-	int mode;
-	int timeout;
-	float depthNear;
-	float depthFar = 1.0F;
-	boolean depthWrite = true;
-	boolean depthEnabled = true;
-	boolean debug;
 	final ArrayList savedStates = new ArrayList();
 
 	SceneContext(Canvas canvas, LocDefinitionTable table, LightingSource lighting, int width, int height) {
 		this.canvas = canvas;
-		this.table = table;
-		this.lighting = lighting;
 		this.rendererId = 0;
 		int w = Math.max(1, width);
 		int h = Math.max(1, height);
@@ -74,8 +48,6 @@ public class SceneContext extends Graphics2 {
 		final int width;
 		final int height;
 		final int[] pixels;
-		InputSink colour;
-		InputSink depth;
 
 		Surface(int width, int height) {
 			this.width = width;
@@ -85,12 +57,10 @@ public class SceneContext extends Graphics2 {
 
 		@Override
 		public void attachColor(int slot, InputSink buffer) {
-			this.colour = buffer;
 		}
 
 		@Override
 		public void attachDepth(InputSink buffer) {
-			this.depth = buffer;
 		}
 
 		@Override
@@ -104,12 +74,10 @@ public class SceneContext extends Graphics2 {
 		}
 	}
 
-	/** A depth buffer: this toolkit draws no 3D, so it only keeps its size and where it is attached. */
+	/** A depth buffer: this toolkit draws no 3D, so it only keeps its size. */
 	static final class DepthBuffer implements InputSink {
 		final int width;
 		final int height;
-		int colourAttachment = -1;
-		int depthAttachment = -1;
 
 		DepthBuffer(int width, int height) {
 			this.width = width;
@@ -125,15 +93,12 @@ public class SceneContext extends Graphics2 {
 		}
 
 		public void attachColor(int attachment) {
-			this.colourAttachment = attachment;
 		}
 
 		public void attachDepth(int attachment) {
-			this.depthAttachment = attachment;
 		}
 
 		public void attachStencil(int attachment) {
-			this.depthAttachment = attachment;
 		}
 
 		public int getSampleWidth() {
@@ -149,15 +114,11 @@ public class SceneContext extends Graphics2 {
 			return this.height;
 		}
 
-		/** Nothing is held on a device, so pressing or releasing only detaches the buffer. */
+		/** Nothing is held on a device, so pressing or releasing has nothing to detach. */
 		public void onPress() {
-			this.colourAttachment = -1;
-			this.depthAttachment = -1;
 		}
 
 		public void onRelease() {
-			this.colourAttachment = -1;
-			this.depthAttachment = -1;
 		}
 	}
 
@@ -601,7 +562,6 @@ public class SceneContext extends Graphics2 {
 
 	@Override
 	public void setEnabled(boolean enabled) {
-		this.debug = enabled;
 	}
 
 	/** The buffer keeps its size; a resize shows the same pixels stretched to the new canvas size. */
@@ -752,20 +712,14 @@ public class SceneContext extends Graphics2 {
 
 	@Override
 	public void setViewport(int mode, int flags) {
-		this.renderMode = mode;
-		this.renderFlags = flags;
 	}
 
 	@Override
 	public void setRenderMode(int mode, int flags) {
-		this.renderMode = mode;
-		this.renderFlags = flags;
 	}
 
 	@Override
 	public void setRenderOptions(int mode, int colour, int flags) {
-		this.renderMode = mode;
-		this.renderFlags = flags;
 	}
 
 	/** Clears the colour of the current target (mask bit 2) to colour; there is no depth buffer. */
@@ -778,17 +732,15 @@ public class SceneContext extends Graphics2 {
 
 	@Override
 	public void setDepthWrite(boolean enabled) {
-		this.depthWrite = enabled;
 	}
 
 	@Override
 	public void setDepthEnabled(boolean enabled) {
-		this.depthEnabled = enabled;
 	}
 
 	@Override
 	public void pushState() {
-		this.savedStates.add(new int[] { this.clipLeft, this.clipTop, this.clipRight, this.clipBottom, this.renderMode, this.renderFlags });
+		this.savedStates.add(new int[] { this.clipLeft, this.clipTop, this.clipRight, this.clipBottom });
 	}
 
 	@Override
@@ -799,16 +751,12 @@ public class SceneContext extends Graphics2 {
 			this.clipTop = state[1];
 			this.clipRight = state[2];
 			this.clipBottom = state[3];
-			this.renderMode = state[4];
-			this.renderFlags = state[5];
 		}
 	}
 
 	@Override
 	public void resetState() {
 		this.savedStates.clear();
-		this.renderMode = 0;
-		this.renderFlags = 0;
 		resetClip();
 	}
 
@@ -864,38 +812,26 @@ public class SceneContext extends Graphics2 {
 
 	@Override
 	public void setCamera(ModelTransform2 camera) {
-		this.camera = camera;
 	}
 
 	@Override
 	public void setLighting(int colour, float ambient, float contrast, float x, float y, float z) {
-		System.arraycopy(this.light, 0, this.savedLight, 0, 6);
-		this.light[0] = colour;
-		this.light[1] = ambient;
-		this.light[2] = contrast;
-		this.light[3] = x;
-		this.light[4] = y;
-		this.light[5] = z;
 	}
 
 	@Override
 	public void restoreLight() {
-		System.arraycopy(this.savedLight, 0, this.light, 0, 6);
 	}
 
 	@Override
 	public void setAmbientIntensity(float intensity) {
-		this.ambientIntensity = intensity;
 	}
 
 	@Override
 	public void setBrightness(float brightness) {
-		this.brightness = brightness;
 	}
 
 	@Override
 	public void setSkin(Skin skin) {
-		this.skin = skin;
 	}
 
 	/** The nearer of the two sky boxes; this toolkit does not mix them. */
@@ -906,9 +842,6 @@ public class SceneContext extends Graphics2 {
 
 	@Override
 	public void setFog(int colour, int start, int end) {
-		this.fogColour = colour;
-		this.fogStart = start;
-		this.fogEnd = end;
 	}
 
 	@Override
@@ -918,11 +851,6 @@ public class SceneContext extends Graphics2 {
 
 	@Override
 	public void setColorGrading(float scaleA, float offsetA, float scaleB, float offsetB, float scaleC) {
-		this.colourGrading[0] = scaleA;
-		this.colourGrading[1] = offsetA;
-		this.colourGrading[2] = scaleB;
-		this.colourGrading[3] = offsetB;
-		this.colourGrading[4] = scaleC;
 	}
 
 	@Override
@@ -954,18 +882,14 @@ public class SceneContext extends Graphics2 {
 
 	@Override
 	public void setTimeout(int millis) {
-		this.timeout = millis;
 	}
 
 	@Override
 	public void setMode(int mode) {
-		this.mode = mode;
 	}
 
 	@Override
 	public void setRange(float near, float far) {
-		this.depthNear = near;
-		this.depthFar = far;
 	}
 
 	/** Projects with the current projection matrix into pixels of the current target. */
@@ -1054,7 +978,6 @@ public class SceneContext extends Graphics2 {
 
 	@Override
 	public void bindDrawCache(ModelRenderer cache) {
-		this.drawCache = cache;
 	}
 
 	@Override
@@ -1081,7 +1004,6 @@ public class SceneContext extends Graphics2 {
 
 	@Override
 	public void setBuffer(SceneUtil buffer) {
-		this.buffer = buffer;
 	}
 
 	/** No 3D scene is drawn, so the box is not drawn either and its cell is left unseen. */

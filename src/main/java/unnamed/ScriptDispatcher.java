@@ -9,12 +9,7 @@ package unnamed;
  */
 public class ScriptDispatcher implements LightingSource {
 
-	final FileStore2 definitions;
-	final FileStore2 sprites;
-
 	public ScriptDispatcher(FileStore2 definitions, FileStore2 sprites) {
-		this.definitions = definitions;
-		this.sprites = sprites;
 	}
 
 	@Override

@@ -1,4 +1,4 @@
-// Stand-in: the GL toolkit's two-dimensional texture. It keeps the size, filter and wrap settings
+// Stand-in: the GL toolkit's two-dimensional texture. It keeps the size
 // and counts its storage in the toolkit; uploads bind the texture but no texels reach a device.
 package unnamed;
 
@@ -6,12 +6,6 @@ public class TextureBase extends GlTexture {
 	/** The size the storage was made with; a padded texture keeps its padded size here. */
 	final int storageWidth;
 	final int storageHeight;
-	boolean linearFilter;
-	boolean mipmapFilter;
-	/** Whether coordinates outside 0..1 repeat the texture instead of clamping to its edge. */
-	boolean repeat;
-	/** The same along the second axis, when set through setWrapping. */
-	boolean repeatT;
 
 	TextureBase(RenderContext context, int target, TextureTarget format, ScriptRunner type, int width, int height) {
 		super(context, target, format, type, width * height, false);
@@ -74,21 +68,15 @@ public class TextureBase extends GlTexture {
 	}
 
 	void setFilter(boolean linear, boolean mipmap) {
-		this.linearFilter = linear;
-		this.mipmapFilter = mipmap && this.mipmapped;
 	}
 
 	void setFlipped(boolean flipped) {
-		this.repeat = flipped;
 	}
 
 	void setMirrored(boolean mirrored) {
-		this.repeat = mirrored;
 	}
 	/** Repeat (true) or clamp along each texture axis. */
 	void setWrapping(boolean repeatS, boolean repeatT) {
-		this.repeat = repeatS;
-		this.repeatT = repeatT;
 	}
 
 	public int getWidth() {
