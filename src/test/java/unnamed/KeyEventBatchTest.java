@@ -1,15 +1,19 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Canvas;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.lang.reflect.Array;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 
-/** Input: the key events of one tick go to the game server as one EVENT_BATCH (RuleCondition.sendUpdates); a menu option goes out at its packet type's size; a right-click menu reopened at its midpoint stays in place. */
+/** Input: the key events of one tick go to the game server as one EVENT_BATCH (RuleCondition.sendUpdates); a mouse button is released as it was pressed (MouseHandler); a menu option goes out at its packet type's size; a right-click menu reopened at its midpoint stays in place. */
 class KeyEventBatchTest {
 
 	@Test
@@ -43,6 +47,19 @@ class KeyEventBatchTest {
 		byte[] data = batch.buffer.data;
 		assertEquals(65, data[7]);
 		assertEquals(0, (data[8] & 255) << 16 | (data[9] & 255) << 8 | data[10] & 255);
+	}
+
+	@Test
+	void aRightPressMadeWithMetaIsReleasedAsTheRightButton() {
+		Canvas canvas = new Canvas();
+		Renderer2 mouse = Renderer2.create(canvas, false);
+		// Button 1 with meta down is pressed as the right button; its release comes without meta.
+		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0L, InputEvent.META_DOWN_MASK, 10, 20, 1, false, MouseEvent.BUTTON1));
+		mouse.flipFrames(0);
+		assertTrue(mouse.checkStateE(0));
+		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_RELEASED, 0L, 0, 10, 20, 1, false, MouseEvent.BUTTON1));
+		mouse.flipFrames(0);
+		assertFalse(mouse.checkStateE(0));
 	}
 
 	@Test

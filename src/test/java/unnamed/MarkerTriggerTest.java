@@ -12,6 +12,8 @@ class MarkerTriggerTest {
 	@Test
 	void newMarkerValueRunsTheTriggerScript() throws Exception {
 		Archives.files = MemoryArchive.empty();
+		// The player's vars the script run seeds its action values with, as the loader makes them.
+		ScriptTest.playerVars();
 		ObjectDecoder script = ScriptTest.pushScript();
 		// With no subject (-1) the lookup reaches the trigger's catch-all key, 65535 << 10.
 		DefinitionLoader.cache.put(script, (long) (ItemTypeTable.MARKER_CHANGED.index * 716339673 | 67107840) << 16);

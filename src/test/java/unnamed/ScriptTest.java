@@ -123,4 +123,28 @@ class ScriptTest {
 		assertEquals(1, state.intStackSize * 2086400589);
 		assertEquals(77, state.intStack[0]);
 	}
+
+	@Test
+	void aScriptSetsAPlayerVarFromItsIntStack() throws Exception {
+		Loaders.source.getDefinition(301, 0).handler = HandlerType.INT;
+		// Pushes 9 and 4, pops 4 into var 301 of the player domain (TYPED_OBJECT_PARAM), then reads it.
+		byte[] bytes = script("set", 5, out -> {
+			for (int value : new int[] { 9, 4 }) {
+				out.writeShort(IdConstant.CONSTANT.id * 181329);
+				out.writeByte(0);
+				out.writeInt(value);
+			}
+			for (IdConstant op : new IdConstant[] { IdConstant.TYPED_OBJECT_PARAM, IdConstant.TYPED_OBJECT }) {
+				out.writeShort(op.id * 181329);
+				out.writeByte(5);
+				out.writeShort(301);
+				out.writeByte(0);
+			}
+		});
+		ScriptState state = new ScriptState();
+		OpacitySource.executeScript(new ObjectDecoder(new ByteBuffer2(bytes), Constants2.activeContext), 100, state, 0);
+		assertEquals(2, state.intStackSize * 2086400589);
+		assertEquals(9, state.intStack[0]);
+		assertEquals(4, state.intStack[1]);
+	}
 }
