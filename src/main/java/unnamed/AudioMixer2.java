@@ -158,7 +158,7 @@ public class AudioMixer2 {
 							}
 							// Existing output plus this source's sample, written back
 							// little-endian with the low byte first.
-							short mixed = (short) (rightSample + leftSample);
+							int mixed = rightSample + leftSample;
 							if (mixed > 32767)
 								mixed = 32767;
 							if (mixed < -32768)

@@ -27,8 +27,8 @@ public class EnumLookup {
 			Object[] args = new Object[m.getParameterCount()];
 			if (args.length == 1) {
 				Class guard = m.getParameterTypes()[0];
-				args[0] = guard == byte.class ? Byte.valueOf((byte) 0) : guard == short.class ? Short.valueOf((short) 0)
-						: guard == int.class ? Integer.valueOf(0) : null;
+				args[0] = guard == byte.class ? (Object) Byte.valueOf((byte) 0) : guard == short.class ? (Object) Short.valueOf((short) 0)
+						: guard == int.class ? (Object) Integer.valueOf(0) : null;
 			}
 			try {
 				m.setAccessible(true);

@@ -152,4 +152,22 @@ class SoundPlayerTest {
 		assertEquals(5, source.minFrame * 1795688523);
 		assertEquals(9, source.maxFrame * -266003927);
 	}
+
+	/** Two loud streams on one output add up past the 16-bit range: the mix is clipped to 32767, not wrapped. */
+	@Test
+	void twoLoudStreamsMixClippedNotWrapped() {
+		AudioMixer2 output = new AudioMixer2(null, 44100.0F, 64);
+		output.outBuffer = new byte[64];
+		output.scratch = new byte[2];
+		output.writePos = 0;
+		output.availableBytes = 231531949 * 4;
+		for (int i = 0; i < 2; i++) {
+			SoundSource stream = new SoundSource(null, output, 16, 44100.0F, 16, 2, true, false);
+			// One stereo frame of 30000, little-endian.
+			stream.write(new byte[] { 0x30, 0x75, 0x30, 0x75 }, 0, 4, 0);
+			output.sources.add(stream);
+		}
+		output.mixEntries(0);
+		assertEquals(32767, (short) (output.outBuffer[0] & 0xff | output.outBuffer[1] << 8));
+	}
 }
