@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -69,5 +70,21 @@ class LoginTest {
 		assertTrue(loginEnds());
 		assertEquals(-4, LoginManager.lastRequestA * -1560840825);
 		assertEquals(3, LoginManager.retryCount * -1591851169);
+	}
+
+	@Test
+	void aTryAgainReplyLogsInAgainThreeTimesThenEndsTheLogin() {
+		// The lobby login's reply code (state 95) is 23 each time; 23 starts the login over (13).
+		LoginManager.mode = -814601303;
+		LoginManager.loginConnection = client.lobbyConnection;
+		LoginManager.retryCount = 0;
+		for (int reply = 0; reply < 4; reply++) {
+			LoginManager.loginConnection.attach(new FriendListTest.Bytes(new byte[] { 23 }), "localhost");
+			LoginManager.loginState = 1129652319;
+			LoginManager.updateLoginState();
+			assertEquals(reply < 3 ? 13 : 1, LoginManager.loginState * -272556031);
+		}
+		assertEquals(23, LoginManager.lastRequestA * -1560840825);
+		assertNull(LoginManager.loginConnection.getStream(0));
 	}
 }

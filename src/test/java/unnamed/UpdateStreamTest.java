@@ -5,7 +5,15 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sun.net.httpserver.HttpServer;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.math.BigInteger;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -27,6 +35,20 @@ class UpdateStreamTest {
 	@BeforeEach
 	void startClient() throws Exception {
 		LocalWorld.startClient(WORLD);
+	}
+
+	/** Copies what from receives to to; after limit bytes (0: no limit) it hangs up both. */
+	static void relay(Socket from, Socket to, int limit) {
+		new Thread(() -> {
+			try (InputStream in = from.getInputStream(); OutputStream out = to.getOutputStream()) {
+				for (int count = 0, next; (limit == 0 || count < limit) && (next = in.read()) >= 0; count++) {
+					out.write(next);
+				}
+				from.close();
+				to.close();
+			} catch (Exception e) {
+			}
+		}).start();
 	}
 
 	static RegionLookup lookup(BigInteger modulus) {
@@ -74,5 +96,49 @@ class UpdateStreamTest {
 		assertNull(lookup.table);
 		assertTrue(EntryTable2.header.useSecondary);
 		assertNull(((ResourceLoader) CacheHolder.cache).connection);
+	}
+
+	@Test
+	void aReplyCutOffOrFailingItsChecksumIsAskedForAgain() throws Exception {
+		// World 3150 relays to 3141: its update port hangs up the first stream in the master
+		// table, its web port hands out the first group with one byte changed.
+		ServerSocket stream = new ServerSocket(43150);
+		AtomicInteger streams = new AtomicInteger(), fetches = new AtomicInteger();
+		new Thread(() -> {
+			try {
+				while (true) {
+					Socket client = stream.accept(), server = new Socket("localhost", 40000 + WORLD);
+					relay(client, server, 0);
+					relay(server, client, streams.incrementAndGet() == 1 ? 1000 : 0);
+				}
+			} catch (Exception e) {
+			}
+		}).start();
+		HttpServer web = HttpServer.create(new InetSocketAddress("localhost", 10150), 0);
+		web.createContext("/cache/", exchange -> {
+			byte[] group = new URL("http://localhost:" + (7000 + WORLD) + exchange.getRequestURI()).openStream().readAllBytes();
+			group[group.length - 1] ^= fetches.incrementAndGet() == 1 ? 1 : 0;
+			exchange.sendResponseHeaders(200, group.length);
+			exchange.getResponseBody().write(group);
+			exchange.close();
+		});
+		web.start();
+		try {
+			LocalWorld.startClient(3150);
+			CameraController.camera = new CachePersistence(new URL("http://localhost:10150/"));
+			RegionLookup lookup = lookup(Defaults.second);
+			MapDataLoader.regionLookup = lookup;
+			assertTrue(LocalWorld.tickUntil(() -> lookup.isReady(0)));
+			assertEquals(2, streams.get());
+			assertEquals(41, lookup.table.entries.length);
+			FileStore2 constants = ArchiveLoader.load(GameLoaderIds.CONSTANTS, false, 1, false, true, 0);
+			byte[][] code = new byte[1][];
+			assertTrue(LocalWorld.tickUntil(() -> constants.getGroupCount() >= 0 && (code[0] = constants.getNamedFileData("huffman", "", 0)) != null));
+			assertEquals(2, fetches.get());
+			assertEquals(8, code[0]['e']);
+		} finally {
+			stream.close();
+			web.stop(0);
+		}
 	}
 }
