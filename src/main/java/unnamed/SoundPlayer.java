@@ -791,12 +791,12 @@ public class SoundPlayer {
 							// loopStart gets a startTick at the crossing point, so pumpStream
 							// skips the part before it.
 							if (!notStreaming && looping && loopCount * 980293905 > 0) {
-								if (bytesWritten * -548376883 < loopStart * 1702201879)
+								if (bytesWritten * -548376883 <= loopStart * 1702201879)
 									voices[voiceCursor * -1364832955] = null;
 								else if (bytesWritten * -548376883 >= loopStart * 1702201879
 										&& bytesWritten * -548376883 - blockIndex < loopStart * 1702201879)
 									voices[voiceCursor * -1364832955].startTick = (audioDevice.getIndexOf(
-											blockCount * (bytesWritten * -548376883 - loopStart * 1702201879)) * 1618464313);
+											blockCount * (blockIndex - (bytesWritten * -548376883 - loopStart * 1702201879))) * 1618464313);
 							}
 							pendingCount -= 698988301;
 							// Once bytesWritten reaches channelCount on a pass that is still
@@ -845,12 +845,12 @@ public class SoundPlayer {
 								bytesWritten += -744935931 * blockIndex;
 								int remaining = samplesAvailable - blockIndex;
 								if (false == notStreaming && looping && loopCount * 980293905 > 0) {
-									if (-548376883 * bytesWritten < 1702201879 * loopStart)
+									if (-548376883 * bytesWritten <= 1702201879 * loopStart)
 										voices[voiceCursor * -1364832955] = null;
 									else if (bytesWritten * -548376883 >= loopStart * 1702201879
 											&& bytesWritten * -548376883 - blockIndex < 1702201879 * loopStart)
 										voices[-1364832955 * voiceCursor].startTick = (audioDevice
-												.getIndexOf((-548376883 * bytesWritten - 1702201879 * loopStart)
+												.getIndexOf((blockIndex - (-548376883 * bytesWritten - 1702201879 * loopStart))
 														* blockCount)
 												* 1618464313);
 								}

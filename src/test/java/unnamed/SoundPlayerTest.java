@@ -14,6 +14,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import javax.sound.sampled.SourceDataLine;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -169,5 +170,60 @@ class SoundPlayerTest {
 		}
 		output.mixEntries(0);
 		assertEquals(32767, (short) (output.outBuffer[0] & 0xff | output.outBuffer[1] << 8));
+	}
+
+	/**
+	 * Frames 1 to 8 (left 100 a frame, right silent) looped twice from frame 2 to 6, cut into two
+	 * blocks at the given frame, through the device and an output as the mixer sets them up; the left
+	 * samples the output's line gets.
+	 */
+	int[] loopedLeft(int cut) throws IOException {
+		ByteArrayOutputStream line = new ByteArrayOutputStream();
+		AudioMixer mixer = (AudioMixer) player.sampleCache;
+		AudioMixer2 output = new AudioMixer2(mixer, 44100.0F, 4096);
+		output.outBuffer = new byte[4096];
+		output.scratch = new byte[2];
+		output.open = true;
+		output.line = (SourceDataLine) Proxy.newProxyInstance(SourceDataLine.class.getClassLoader(), new Class<?>[] { SourceDataLine.class },
+				(proxy, method, args) -> {
+					if (method.getName().equals("write"))
+						line.write((byte[]) args[0], (int) args[1], (int) args[2]);
+					return method.getName().equals("available") ? 4096 : method.getName().equals("write") ? args[2] : null;
+				});
+		mixer.outputs = new ArrayList<>(List.of(output));
+		Resampler device = new Resampler(2.0F);
+		device.insertAt(0, SampleType.DEFAULT, ChannelMode.DEFAULT, 2);
+		SoundPlayer looped = new SoundPlayer(ModeFlag.ONE, 8192, 3, device, mixer);
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeBytes("JAGA");
+		for (int value : new int[] { 2, 6, 44100, 2, 2, cut * 4, 0, 32 - cut * 4, 0 })
+			out.writeInt(value);
+		for (int frame = 1; frame <= 8; frame++)
+			out.write(new byte[] { (byte) (frame * 100), (byte) (frame * 100 >> 8), 0, 0 });
+		looped.requestLoad(0);
+		assertTrue(looped.loadSource(bytes.toByteArray(), null, 0, 1.0F, false, true, 2, 1.0F, null, 0));
+		looped.setTargetVolume(1.0F, 0, 0);
+		looped.pauseVoices(0);
+		for (int pass = 0; pass < 12; pass++) {
+			looped.update((byte) 0);
+			looped.yieldIfReady(0);
+			looped.pumpStream(0);
+			output.refreshAvailable();
+			output.flushToLine();
+		}
+		byte[] played = line.toByteArray();
+		int[] left = new int[played.length / 4];
+		for (int i = 0; i < left.length; i++)
+			left[i] = (short) (played[4 * i] & 0xff | played[4 * i + 1] << 8);
+		return left;
+	}
+
+	/** A looped sound reaches the output as it is, then again from its loop start, whether a block crosses the start or ends on it (what follows the last pass is not checked). */
+	@Test
+	void aLoopedSoundReplaysFromItsLoopStartToTheOutput() throws IOException {
+		int[] twice = { 100, 200, 300, 400, 500, 600, 300, 400, 500, 600 };
+		assertArrayEquals(twice, Arrays.copyOf(loopedLeft(5), 10));
+		assertArrayEquals(twice, Arrays.copyOf(loopedLeft(2), 10));
 	}
 }
