@@ -111,40 +111,25 @@ class ScriptTest {
 		sender.pool.setCipher(new SeededRandom(seeds), 0);
 		sender.attach(new FriendListTest.Bytes(packet), "localhost");
 		assertTrue(PersistentLruCache.processPacket(sender, 0));
-		// A script op reading var 300 of the player domain (GROUP_FIVE, id 5), from actionValues.
-		byte[] bytes = script("var", 2, out -> {
-			out.writeShort(IdConstant.TYPED_OBJECT.id * 181329);
-			out.writeByte(5);
-			out.writeShort(300);
-			out.writeByte(0);
-		});
-		ScriptState state = new ScriptState();
-		OpacitySource.executeScript(new ObjectDecoder(new ByteBuffer2(bytes), Constants2.activeContext), 100, state, 0);
-		assertEquals(1, state.intStackSize * 2086400589);
-		assertEquals(77, state.intStack[0]);
-	}
-
-	@Test
-	void aScriptSetsAPlayerVarFromItsIntStack() throws Exception {
-		Loaders.source.getDefinition(301, 0).handler = HandlerType.INT;
-		// Pushes 9 and 4, pops 4 into var 301 of the player domain (TYPED_OBJECT_PARAM), then reads it.
-		byte[] bytes = script("set", 5, out -> {
-			for (int value : new int[] { 9, 4 }) {
-				out.writeShort(IdConstant.CONSTANT.id * 181329);
-				out.writeByte(0);
-				out.writeInt(value);
-			}
-			for (IdConstant op : new IdConstant[] { IdConstant.TYPED_OBJECT_PARAM, IdConstant.TYPED_OBJECT }) {
+		// Script ops on var 300 of the player domain (GROUP_FIVE, id 5), from actionValues: read it,
+		// push 4, pop it into the var (TYPED_OBJECT_PARAM), read it again.
+		byte[] bytes = script("var", 5, out -> {
+			for (IdConstant op : new IdConstant[] { IdConstant.TYPED_OBJECT, IdConstant.CONSTANT, IdConstant.TYPED_OBJECT_PARAM, IdConstant.TYPED_OBJECT }) {
 				out.writeShort(op.id * 181329);
-				out.writeByte(5);
-				out.writeShort(301);
-				out.writeByte(0);
+				if (op == IdConstant.CONSTANT) {
+					out.writeByte(0);
+					out.writeInt(4);
+				} else {
+					out.writeByte(5);
+					out.writeShort(300);
+					out.writeByte(0);
+				}
 			}
 		});
 		ScriptState state = new ScriptState();
 		OpacitySource.executeScript(new ObjectDecoder(new ByteBuffer2(bytes), Constants2.activeContext), 100, state, 0);
 		assertEquals(2, state.intStackSize * 2086400589);
-		assertEquals(9, state.intStack[0]);
+		assertEquals(77, state.intStack[0]);
 		assertEquals(4, state.intStack[1]);
 	}
 }
