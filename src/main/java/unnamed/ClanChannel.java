@@ -14,7 +14,7 @@ public class ClanChannel {
 
 	ClanChannel(ByteBuffer2 buffer) {
 		this.name = buffer.readString(0);
-		this.memberCount = buffer.readSmart(0);
+		this.memberCount = buffer.readSmartOffset2(0);
 		this.memberNames = new String[this.memberCount];
 		this.memberRanks = new byte[this.memberCount];
 		this.memberWorlds = new int[this.memberCount];

@@ -20,9 +20,9 @@ public class ClanChannelDelta {
 			if (kind == 1) {
 				this.changes.add(new Object[] {kind, buffer.readString(0), buffer.readByte(0), buffer.readUnsignedShort((byte) 0)});
 			} else if (kind == 2) {
-				this.changes.add(new Object[] {kind, buffer.readSmart(0)});
+				this.changes.add(new Object[] {kind, buffer.readSmartOffset2(0)});
 			} else if (kind == 3) {
-				this.changes.add(new Object[] {kind, buffer.readSmart(0), buffer.readByte(0), buffer.readUnsignedShort((byte) 0)});
+				this.changes.add(new Object[] {kind, buffer.readSmartOffset2(0), buffer.readByte(0), buffer.readUnsignedShort((byte) 0)});
 			} else if (kind == 4) {
 				this.changes.add(new Object[] {kind, buffer.readString(0)});
 			} else {

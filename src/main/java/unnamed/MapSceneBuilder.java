@@ -3467,7 +3467,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             int textFlags = buf.readUnsignedByteOffset(-2132113144);
             // Bit 0 of textFlags also adds a message; the overhead text is set either way.
             if ((textFlags & 1) != 0) {
-                ChatMessages.addTextEntryTwo(2, textFlags, player.getName(true, (byte) -30), player.getFullName(false, (byte) 1), player.displayName, text);
+                ChatMessages.addTextEntryTwo(2, textFlags, player.getFullName(true, (byte) -30), player.getName(false, (byte) 1), player.displayName, text);
             }
             player.showSpeechBubbleLong(text, 0, 0, 1557098346);
           }
@@ -3575,7 +3575,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             String text = buf.readString(1726770155);
 
             if (PackedRecordTable.instance == player)
-                ChatMessages.addTextEntryTwo(2, 0, player.getName(true, (byte) -64), player.getFullName(false, (byte) 1), player.displayName, text);
+                ChatMessages.addTextEntryTwo(2, 0, player.getFullName(true, (byte) -64), player.getName(false, (byte) 1), player.displayName, text);
             player.showSpeechBubbleLong(text, 0, 0, 1557098346);
           }
         } catch ( RuntimeException e1 ) {

@@ -66,4 +66,43 @@ class ChatTextTest {
 		ByteBuffer2 buffer = new ByteBuffer2(new byte[] {100, 0});
 		assertEquals("Cabbage", PacketWriter.readString(buffer));
 	}
+
+	/** A clan channel (count and index in the smart form writeSmart writes), a change to it, then its message. */
+	@Test
+	void aClanMessageShowsInTheChannelHeld() throws Exception {
+		ByteBuffer2 text = new ByteBuffer2(64);
+		int length = PacketWriter.writeStringPrefixed(text, "yo");
+		java.io.ByteArrayOutputStream packet = new java.io.ByteArrayOutputStream();
+		int[] seeds = { 7, 7, 7, 7 };
+		SeededRandom cipher = new SeededRandom(seeds);
+		byte[][] bodies = {
+				// CLAN_CHANNEL_FULL (123): own channel "Clan", 2 members (name, rank, world)
+				{ 0, 'C', 'l', 'a', 'n', 0, 2, 'B', 'o', 'b', 0, 1, 0, 1, 'P', 'a', 'l', 0, 0, 0, 1 },
+				// CLAN_CHANNEL_DELTA (165): own channel, remove member 1, end
+				{ 0, 2, 1, 0 },
+				// CLAN_MESSAGE (122): own channel, "Bob", message id, rank 0, then the text
+				{ 0, 'B', 'o', 'b', 0, 0, 0, 0x12, 0x34, 0x57, 0 } };
+		int[] opcodes = { 123, 165, 122 };
+		for (int i = 0; i < 3; i++) {
+			if (opcodes[i] >= 128) { // a two-byte opcode: its high part + 128, then its low byte
+				packet.write(128 + (opcodes[i] >> 8) + cipher.nextInt());
+			}
+			packet.write(opcodes[i] + cipher.nextInt());
+			int size = bodies[i].length + (i == 2 ? length : 0);
+			packet.write(size >> 8);
+			packet.write(size);
+			packet.write(bodies[i]);
+		}
+		packet.write(text.data, 0, length);
+		PacketSender sender = new PacketSender();
+		sender.pool.setCipher(new SeededRandom(seeds), 0);
+		sender.attach(new FriendListTest.Bytes(packet.toByteArray()), "localhost");
+		for (int i = 0; i < 3; i++) {
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+		}
+		assertEquals(1, Options.ownChannel.memberCount);
+		ActionEntry entry = ChatMessages.getHashEntry(44, 0);
+		assertEquals("yo", entry.description);
+		assertEquals("Clan", entry.value);
+	}
 }

@@ -207,4 +207,21 @@ class PlayerSyncTest {
 		// North of it (z + 2 tiles): the heading MoveState turns to for a step north.
 		assertEquals(8192, me.yawMover.getPosition((byte) 1));
 	}
+
+	/** The update's chat block (0x10000, flag bit 0) lists the name with its title, as PUBLIC_CHAT does. */
+	@Test
+	void aChatBlockListsTheTitledName() {
+		Player other = client.players[OTHER] = new Player(client.scene.getScene(0));
+		other.name = "bob";
+		other.displayName = "Bob";
+		other.prefix = "Sir ";
+		PacketBuffer block = new PacketBuffer(4);
+		byte[] data = {'h', 'i', 0, (byte) (128 + 1)};
+		System.arraycopy(data, 0, block.data, 0, data.length);
+		MapSceneBuilder.applyPlayerInfoBits(block, OTHER, other, 0x10000, 0);
+		ActionEntry entry = ChatMessages.getHashEntry(2, 0);
+		assertEquals("Sir Bob", entry.key);
+		assertEquals("bob", entry.label);
+		assertEquals("hi", entry.description);
+	}
 }
