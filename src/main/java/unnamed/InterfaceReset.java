@@ -9,8 +9,8 @@ public class InterfaceReset {
 	/**
 	 * Decodes each loaded interface group's components again from the cache and puts them in place
 	 * of the changed ones, so every component is back to its decoded state; a group whose files
-	 * cannot all be read again (not ready, or keyed) keeps its components. Then asks for a full
-	 * redraw.
+	 * cannot all be read again (not ready, or keyed) keeps its components. Then lays the root out
+	 * again and asks for a full redraw.
 	 */
 	static void resetAll(int guard) {
 		if (KeyCodec.groups == null || CollisionSweep.flags == null) {
@@ -42,6 +42,8 @@ public class InterfaceReset {
 				loaded.items = fresh.items;
 			}
 		}
+		// The new components are laid out, as a root loaded anew is (OPEN_ROOT_INTERFACE).
+		ScriptParser.resetParser(false, (byte) guard);
 		client.redrawAll = true;
 	}
 }

@@ -82,8 +82,9 @@ public abstract class PaintableElement {
     }
 
     /**
-     * Returns -1 when there is no mapping or the index is outside 0..length-1. A stored -1 looks
-     * the same as a miss.
+     * The item id in slot index of the inventory (keys, whose empty slots hold -1; the counts are
+     * ActionType.getArrayValue's). Returns -1 when there is no mapping or the index is outside
+     * 0..length-1. A stored -1 looks the same as a miss.
      */
     public static int getArrayValue(int id, int index, boolean flag, int unused) {
         try {
@@ -91,7 +92,7 @@ public abstract class PaintableElement {
             if (null == mapping) {
                 return -1;
             } else {
-                return index >= 0 && index < mapping.values.length ? mapping.values[index] : -1;
+                return index >= 0 && index < mapping.keys.length ? mapping.keys[index] : -1;
             }
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "iv.v(" + ')');

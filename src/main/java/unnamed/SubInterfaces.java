@@ -8,7 +8,8 @@ public class SubInterfaces {
 	/**
 	 * Closes the sub-interface open in componentId, if any, and files node (its slot is the
 	 * interface id) in client.openInterfaces under componentId, loads
-	 * the interface's group with keys (null for none), marks the component for redraw and runs the
+	 * the interface's group with keys (null for none), marks the component for redraw, lays it out
+	 * in the component (its children and the new interface) and runs the
 	 * new group's load scripts (event 0). Unless the open came from a script, the root interface
 	 * is then refreshed with event 1, as a close does.
 	 */
@@ -25,6 +26,8 @@ public class SubInterfaces {
 		NpcDefinition component = AbstractEngine.resolve(componentId, 1458276943);
 		if (component != null) {
 			PlayerMover.invalidate(component, 0);
+			// Laid out in the component, as MOVE_SUB_INTERFACE lays out its target.
+			SpawnTarget.drawWidgetGroup(KeyCodec.groups[componentId >>> 16], component, true, guard);
 		}
 		LoaderState.refreshWidget(interfaceId, 0, 0);
 		if (!fromScript && -1 != -498080891 * client.rootInterface) {

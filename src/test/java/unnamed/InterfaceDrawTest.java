@@ -44,6 +44,106 @@ class InterfaceDrawTest {
 		assertEquals(0, pixels[100 * 320 + 159]);
 	}
 
+	/**
+	 * Runs one server packet (opcode below 128, fixed size) through PersistentLruCache.processPacket with
+	 * group 5 (and 9) loaded, then draws group 5 at (0, 0) into a 320 x 240 software toolkit.
+	 */
+	static int[] afterPacket(int opcode, byte[] body, NpcDefinition[] group5, NpcDefinition[] group9) throws Exception {
+		ModelList[] groups = KeyCodec.groups;
+		boolean[] loaded = CollisionSweep.flags;
+		FileStore2 archive = ScreenRect.sharedBuffer;
+		Graphics2 active = SceneBase.activeCache;
+		ScreenRect.sharedBuffer = MemoryArchive.empty();
+		KeyCodec.groups = new ModelList[10];
+		CollisionSweep.flags = new boolean[10];
+		KeyCodec.groups[5] = new ModelList(false, group5);
+		KeyCodec.groups[9] = new ModelList(false, group9);
+		CollisionSweep.flags[5] = CollisionSweep.flags[9] = true;
+		SceneContext toolkit = new SceneContext(new Canvas(), null, null, 320, 240);
+		SceneBase.activeCache = toolkit;
+		int[] seeds = { 31, 32, 33, 34 };
+		byte[] packet = new byte[1 + body.length];
+		packet[0] = (byte) (opcode + new SeededRandom(seeds).nextInt());
+		System.arraycopy(body, 0, packet, 1, body.length);
+		PacketSender sender = new PacketSender();
+		sender.pool.setCipher(new SeededRandom(seeds), 0);
+		sender.attach(new FriendListTest.Bytes(packet), "localhost");
+		try {
+			Renderer.updateSprites(group5, -1, 320, 240, false, (byte) 0);
+			PersistentLruCache.processPacket(sender, 0);
+			client.renderWidgetGroup(KeyCodec.groups[5], group5, -1, 0, 0, 320, 240, 0, 0, 320, 240);
+			return toolkit.screen.pixels;
+		} finally {
+			for (AbstractEngine open; null != (open = client.openInterfaces.findNode(5 << 16));) {
+				open.unlink(-595587098);
+			}
+			KeyCodec.groups = groups;
+			CollisionSweep.flags = loaded;
+			ScreenRect.sharedBuffer = archive;
+			SceneBase.activeCache = active;
+		}
+	}
+
+	@Test
+	void anInterfaceTheServerOpensInALayerIsDrawnThere() throws Exception {
+		// OPEN_SUB_INTERFACE (97): key, interface 9 (little-endian), type 0 (+ 128), three keys, then
+		// component 5.0, the layer at (30, 40), in the mixed order.
+		byte[] body = new byte[23];
+		body[4] = 9;
+		body[6] = (byte) 128;
+		body[19] = 5;
+		int[] pixels = afterPacket(97, body, new NpcDefinition[] { InterfaceComponentTest.decode(layer(), 5, 0) },
+				new NpcDefinition[] { InterfaceComponentTest.decode(InterfaceComponentTest.rectangle(65535), 9, 0) });
+		// Interface 9's rectangle, 120 x 40 at (10, 20) inside the layer.
+		assertEquals(0xffff0000, pixels[60 * 320 + 40]);
+		assertEquals(0xffff0000, pixels[99 * 320 + 159]);
+	}
+
+	@Test
+	void aComponentTheServerMovesIsDrawnAtItsNewPlace() throws Exception {
+		// SET_COMPONENT_POSITION (115): component 5.0 (little-endian), y 30 (low byte + 128), x 50 (little-endian).
+		byte[] body = { 0, 0, 5, 0, 0, (byte) (30 + 128), 50, 0 };
+		int[] pixels = afterPacket(115, body, new NpcDefinition[] {
+				InterfaceComponentTest.decode(InterfaceComponentTest.rectangle(1), 5, 0), InterfaceComponentTest.decode(layer(), 5, 1) },
+				new NpcDefinition[0]);
+		// The layer is at (30, 40): the rectangle now spans (80, 70) to (199, 109), no longer from (40, 60).
+		assertEquals(0xffff0000, pixels[109 * 320 + 199]);
+		assertEquals(0, pixels[60 * 320 + 40]);
+	}
+
+	@Test
+	void theRootIsStillDrawnAfterTheServerResetsTheInterfaces() throws Exception {
+		// Root interface 0: its file 0 is a rectangle at (10, 20), laid out; then RESET_COMPONENTS (11).
+		ModelList[] groups = KeyCodec.groups;
+		boolean[] loaded = CollisionSweep.flags;
+		FileStore2 archive = ScreenRect.sharedBuffer;
+		Graphics2 active = SceneBase.activeCache;
+		int root = client.rootInterface;
+		ScreenRect.sharedBuffer = MemoryArchive.withFile(0, InterfaceComponentTest.rectangle(65535));
+		KeyCodec.groups = new ModelList[1];
+		CollisionSweep.flags = new boolean[1];
+		SceneContext toolkit = new SceneContext(new Canvas(), null, null, 320, 240);
+		SceneBase.activeCache = toolkit;
+		client.rootInterface = 0;
+		int[] seeds = { 41, 42, 43, 44 };
+		PacketSender sender = new PacketSender();
+		sender.pool.setCipher(new SeededRandom(seeds), 0);
+		sender.attach(new FriendListTest.Bytes(new byte[] { (byte) (11 + new SeededRandom(seeds).nextInt()) }), "localhost");
+		try {
+			SceneUtil.loadIntoCache(0, null, 0);
+			ScriptParser.resetParser(false, (byte) 0);
+			PersistentLruCache.processPacket(sender, 0);
+			Dispatcher.drawInterface(null, 0, 0, 0, 320, 240, 0, 0, 0, 0, 0);
+		} finally {
+			KeyCodec.groups = groups;
+			CollisionSweep.flags = loaded;
+			ScreenRect.sharedBuffer = archive;
+			SceneBase.activeCache = active;
+			client.rootInterface = root;
+		}
+		assertEquals(0xffff0000, toolkit.screen.pixels[20 * 320 + 10]);
+	}
+
 	@Test
 	void aTooltipSkinLoadsItsPanelSpriteWithItsBorderAndEdge() {
 		FileStore2 fonts = TextFormatter.fontSource;

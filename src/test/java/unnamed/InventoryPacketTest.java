@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** An INVENTORY_PARTIAL slot reaches the item containers the inventory ops read (UpdateRecord.getMapping). */
+/** An INVENTORY_PARTIAL slot reaches the item containers the inventory ops read (UpdateRecord.getMapping): count and item id. */
 class InventoryPacketTest {
 
 	@Test
@@ -25,5 +25,7 @@ class InventoryPacketTest {
 		sender.attach(new FriendListTest.Bytes(packet), "localhost");
 		assertTrue(PersistentLruCache.processPacket(sender, 0));
 		assertEquals(7, ActionType.getArrayValue(93, 2, false, 0));
+		// The item id of the slot, as the script op reads it (WorldDataLoader.executeStackOp).
+		assertEquals(995, PaintableElement.getArrayValue(93, 2, false, 0));
 	}
 }
