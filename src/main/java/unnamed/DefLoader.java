@@ -1,20 +1,22 @@
 package unnamed;
 
 /**
- * A sound bus: a node of the mixing tree that SlotTable2 keeps by id. Its gain is its own volume
- * times the level of the setting it follows (its layer) times its parent's gain; its pitch is its
- * own speed times its parent's pitch. update recomputes the gain (SlotTable2 updates every bus
- * once per mixing pass).
+ * A sound bus: a node of the mixing tree that SlotTable2 keeps by id. It has one level of its own:
+ * the level it is registered with (ProjectileManager.registerDefaults: "the effects bus starts at
+ * 0.2", spawnIfFree) until setVolume replaces it (applyScale, the music's 0.75); getVolume reads it
+ * (modifierScale multiplies it up the parents). The pitch ratio, which SoundPlayer scales the
+ * samples by, is that level times the parent's pitch ratio (the chain); the gain is the level times
+ * the level of the setting it follows (its layer) times its parent's gain. update recomputes the
+ * gain (SlotTable2 updates every bus once per mixing pass).
  */
 public class DefLoader {
-	final float speed;
 	final Layer layer;
 	final DefLoader parent;
-	float volume = 1.0F;
+	float volume;
 	float gain = 1.0F;
 
-	DefLoader(int id, float speed, Object state, SlotTable2 table, Layer layer, DefLoader parent) {
-		this.speed = speed;
+	DefLoader(int id, float level, Object state, SlotTable2 table, Layer layer, DefLoader parent) {
+		this.volume = level;
 		this.layer = layer;
 		this.parent = parent;
 		this.gain = this.computeGain();
@@ -33,7 +35,7 @@ public class DefLoader {
 		this.gain = this.computeGain();
 	}
 
-	/** Sets this bus's own volume, 1.0 being unchanged; the gain follows on the next update. */
+	/** Replaces this bus's own level; the gain follows on the next update. */
 	void setVolume(float volume, byte guard) {
 		this.volume = volume;
 	}
@@ -51,6 +53,6 @@ public class DefLoader {
 	}
 
 	float getPitchRatio(int guard) {
-		return this.parent == null ? this.speed : this.speed * this.parent.getPitchRatio(guard);
+		return this.parent == null ? this.volume : this.volume * this.parent.getPitchRatio(guard);
 	}
 }

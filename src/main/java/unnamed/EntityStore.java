@@ -45,7 +45,7 @@ public interface EntityStore {
    /**
     * updateState, refreshState and applyState share the (flag, x, y, z) signature.
     */
-   // SoundPlayer passes (not streaming, loop limit, loop start, channel count) once the header is read.
+   // SoundPlayer passes (not streaming, loop limit, loop start, loop end: the header int it keeps as channelCount and its own loop lines end a pass at) once the header is read.
    void updateState(boolean flag, int x, int y, int z);
 
    /** What the device reports about the data fed to it (SoundPlayer waits on ACTIVE and DONE). */

@@ -13,12 +13,21 @@ import java.util.List;
  * reports DONE), ACTIVE once the end mark is reached and all output is taken (setActive(true) goes
  * on past it, for a loop). Listeners hear onValue each time a block is used up (the player then
  * sends the next one).
+ * The player sends the sound again from its first block after each end mark; a pass ends at an end
+ * mark. Loops, as SoundPlayer.loadSource hands them (updateState: not streaming, loop limit, loop
+ * start, loop end; frames; limit 0 with looping off, negative for no end): while looping, a pass
+ * ends at the loop end (the player counts what follows as the next pass from its first frame). A
+ * player that is not streaming leaves the loop to the device (none of its loop lines run then): the
+ * device goes on with the next pass limit times, each repeat from the loop start on. A streaming
+ * player trims the passes itself and lets the next one in with setActive(true).
  */
 final class Resampler implements EntityStore {
 	SampleType sampleType = SampleType.DEFAULT;
 	ChannelMode channelMode = ChannelMode.DEFAULT;
 	int channels = 2;
 	final ArrayDeque<ByteBuffer2> input = new ArrayDeque<>();
+	/** The end mark in the input (readInto(null)). */
+	static final ByteBuffer2 END = new ByteBuffer2(new byte[0]);
 	byte[] output = new byte[0];
 	int outputLength;
 	final List<Callback> listeners = new ArrayList<>();
@@ -29,6 +38,10 @@ final class Resampler implements EntityStore {
 	boolean blocked;
 	int loopLimit;
 	int length;
+	int loopStart;
+	boolean deviceLoops;
+	int loopsDone;
+	int passBytes;
 	int bytesUsed;
 	int framesOut;
 
@@ -48,24 +61,50 @@ final class Resampler implements EntityStore {
 			c.onValue(value);
 	}
 
-	/** Moves every fed block to the output; each block used up is reported to the listeners. */
+	/**
+	 * Moves the fed blocks of the pass to the output, up to its end mark; each block used up is
+	 * reported to the listeners. What the player sends on after an end mark (it starts the sound
+	 * again from its first block) waits there for the next pass.
+	 */
 	private void decode() {
 		if (blocked)
 			return;
-		while (!input.isEmpty()) {
+		while (!endOfInput && !input.isEmpty()) {
 			ByteBuffer2 block = input.poll();
+			if (block == END) {
+				endOfInput = true;
+				break;
+			}
 			int n = Math.min(block.position * 1704009187, block.data.length);
-			if (outputLength + n > output.length) {
-				byte[] grown = new byte[Math.max(outputLength + n, output.length * 2)];
+			int from = 0;
+			int to = n;
+			if (loopLimit != 0) {
+				to = Math.max(0, Math.min(n, length * getCount() - passBytes));
+				if (deviceLoops && loopsDone > 0)
+					from = Math.max(0, Math.min(to, loopStart * getCount() - passBytes));
+			}
+			if (outputLength + to - from > output.length) {
+				byte[] grown = new byte[Math.max(outputLength + to - from, output.length * 2)];
 				System.arraycopy(output, 0, grown, 0, outputLength);
 				output = grown;
 			}
-			System.arraycopy(block.data, 0, output, outputLength, n);
-			outputLength += n;
+			System.arraycopy(block.data, from, output, outputLength, to - from);
+			outputLength += to - from;
+			passBytes += n;
 			bytesUsed += n;
 			notifyValue(n);
 		}
 		if (endOfInput && outputLength == 0)
+			passEnded();
+	}
+
+	/** The end mark is reached and all output taken: the device's next pass of a loop, else the end. */
+	private void passEnded() {
+		if (deviceLoops && loopLimit != 0 && (loopLimit < 0 || loopsDone < loopLimit)) {
+			loopsDone++;
+			passBytes = 0;
+			endOfInput = false;
+		} else
 			atEnd = true;
 	}
 
@@ -82,8 +121,8 @@ final class Resampler implements EntityStore {
 			System.arraycopy(output, n, output, 0, outputLength - n);
 			outputLength -= n;
 			framesOut += n / getCount();
-			if (endOfInput && outputLength == 0 && input.isEmpty())
-				atEnd = true;
+			if (endOfInput && outputLength == 0)
+				passEnded();
 		}
 		return buffer;
 	}
@@ -139,6 +178,8 @@ final class Resampler implements EntityStore {
 		atEnd = false;
 		bytesUsed = 0;
 		framesOut = 0;
+		loopsDone = 0;
+		passBytes = 0;
 	}
 
 	@Override
@@ -172,6 +213,7 @@ final class Resampler implements EntityStore {
 		if (active && atEnd) {
 			atEnd = false;
 			endOfInput = false;
+			passBytes = 0;
 			notifyValue(0);
 		} else if (!active)
 			atEnd = true;
@@ -179,8 +221,12 @@ final class Resampler implements EntityStore {
 
 	@Override
 	public void updateState(boolean flag, int x, int y, int z) {
+		deviceLoops = flag;
 		loopLimit = x;
+		loopStart = y;
 		length = z;
+		loopsDone = 0;
+		passBytes = 0;
 		open = true;
 		atEnd = false;
 		endOfInput = false;
@@ -213,10 +259,7 @@ final class Resampler implements EntityStore {
 
 	@Override
 	public void readInto(ByteBuffer2 buffer) {
-		if (buffer == null)
-			endOfInput = true;
-		else
-			input.add(buffer);
+		input.add(buffer == null ? END : buffer);
 	}
 
 	@Override

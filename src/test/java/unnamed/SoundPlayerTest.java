@@ -173,11 +173,11 @@ class SoundPlayerTest {
 	}
 
 	/**
-	 * Frames 1 to 8 (left 100 a frame, right silent) looped twice from frame 2 to 6, cut into two
-	 * blocks at the given frame, through the device and an output as the mixer sets them up; the left
-	 * samples the output's line gets.
+	 * Frames 1 to 8 (left 100 a frame, right silent) of sound setting id, cut into two blocks at the
+	 * given frame, with the given loop start, end and limit (0: no loop) and owner, through the device
+	 * and an output as the mixer sets them up; the left samples the output's line gets.
 	 */
-	int[] loopedLeft(int cut) throws IOException {
+	int[] playedLeft(int id, int cut, int loopStart, int loopEnd, int limit, Object owner) throws IOException {
 		ByteArrayOutputStream line = new ByteArrayOutputStream();
 		AudioMixer mixer = (AudioMixer) player.sampleCache;
 		AudioMixer2 output = new AudioMixer2(mixer, 44100.0F, 4096);
@@ -197,12 +197,12 @@ class SoundPlayerTest {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
 		out.writeBytes("JAGA");
-		for (int value : new int[] { 2, 6, 44100, 2, 2, cut * 4, 0, 32 - cut * 4, 0 })
+		for (int value : new int[] { loopStart, loopEnd, 44100, 2, 2, cut * 4, 0, 32 - cut * 4, 0 })
 			out.writeInt(value);
 		for (int frame = 1; frame <= 8; frame++)
 			out.write(new byte[] { (byte) (frame * 100), (byte) (frame * 100 >> 8), 0, 0 });
 		looped.requestLoad(0);
-		assertTrue(looped.loadSource(bytes.toByteArray(), null, 0, 1.0F, false, true, 2, 1.0F, null, 0));
+		assertTrue(looped.loadSource(bytes.toByteArray(), null, id, 1.0F, false, limit != 0, limit, 1.0F, owner, 0));
 		looped.setTargetVolume(1.0F, 0, 0);
 		looped.pauseVoices(0);
 		for (int pass = 0; pass < 12; pass++) {
@@ -223,7 +223,41 @@ class SoundPlayerTest {
 	@Test
 	void aLoopedSoundReplaysFromItsLoopStartToTheOutput() throws IOException {
 		int[] twice = { 100, 200, 300, 400, 500, 600, 300, 400, 500, 600 };
-		assertArrayEquals(twice, Arrays.copyOf(loopedLeft(5), 10));
-		assertArrayEquals(twice, Arrays.copyOf(loopedLeft(2), 10));
+		assertArrayEquals(twice, Arrays.copyOf(playedLeft(0, 5, 2, 6, 2, null), 10));
+		assertArrayEquals(twice, Arrays.copyOf(playedLeft(0, 2, 2, 6, 2, null), 10));
+	}
+
+	/**
+	 * An effect's player (its source is not streamed) leaves the loop to the device: loops 2, which
+	 * ProjectileManager.buildEffect hands on as the count 1, plays the sound to its loop end, then
+	 * once more from its loop start.
+	 */
+	@Test
+	void aLoopedEffectPlaysAgainFromItsLoopStart() throws IOException {
+		ActorStateMachine effect = new ActorStateMachine(null);
+		effect.setTarget(track(1), 0);
+		assertArrayEquals(new int[] { 100, 200, 300, 400, 500, 600, 300, 400, 500, 600 }, playedLeft(0, 5, 2, 6, 1, effect));
+	}
+
+	/** SET_MUSIC_VOLUME 32768 (half) sets the music channel's level, which the music's samples are scaled by (squared for 16 bits). */
+	@Test
+	void theMusicVolumePacketScalesTheMusicSamples() throws IOException {
+		ScriptHandler renderer = Renderer3.renderer;
+		ProjectileManager cache = TrackedUpdater.cache;
+		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
+		Renderer3.renderer = (AudioMixer) player.sampleCache;
+		TrackedUpdater.cache = new ProjectileManager();
+		try {
+			TrackedUpdater.cache.registerDefaults((short) 0);
+			int[] seeds = { 5, 6, 7, 8 };
+			PacketSender sender = new PacketSender();
+			sender.pool.setCipher(new SeededRandom(seeds), 0);
+			sender.attach(new FriendListTest.Bytes(new byte[] { (byte) (17 + new SeededRandom(seeds).nextInt()), (byte) 0x80, 0 }), "localhost");
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			assertArrayEquals(new int[] { 25, 50, 75, 100, 125, 150, 175, 200 }, playedLeft(MaskType.MUSIC.getMaskedBits(0), 4, 0, 8, 0, null));
+		} finally {
+			Renderer3.renderer = renderer;
+			TrackedUpdater.cache = cache;
+		}
 	}
 }
