@@ -375,9 +375,9 @@ final class LoginSession {
 	 * (each ends on a whole byte). The first, the active players without flag 1, holds the local
 	 * player: 1 (not skipped), 1 (a flag block follows), type 0 (it stays). The second and third
 	 * pass hold no one. The fourth, the other 2046 slots: 0 (skipped) and a run of 11 bits (2-bit
-	 * size 3) covering the 2045 after it. Then the local player's flag block: mask 0x01 (the
-	 * appearance) and the block's length + 128 (readUnsignedByteOffset), then the block
-	 * (appearance).
+	 * size 3) covering the 2045 after it. Then the local player's flag block: a short the client
+	 * reads and does not use (0), mask 0x01 (the appearance) and the block's length + 128
+	 * (readUnsignedByteOffset), then the block (appearance).
 	 */
 	static byte[] playerInfo(String name) throws IOException {
 		BitWriter local = new BitWriter();
@@ -392,6 +392,8 @@ final class LoginSession {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		bytes.write(local.toByteArray());
 		bytes.write(others.toByteArray());
+		bytes.write(0);
+		bytes.write(0);
 		bytes.write(1);
 		bytes.write(appearance.length + 128);
 		bytes.write(appearance);

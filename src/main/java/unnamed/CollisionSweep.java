@@ -458,9 +458,10 @@ public class CollisionSweep {
 			// Each pending player has a mask of one to three bytes, and they must be read in this
 			// order. Bit 4 announces a second byte for bits 8-15. Bit 2048 lies in that second
 			// byte and announces a third byte for bits 16-23. Example: bytes 0x04 then 0x08 give
-			// 0x0804, so a third byte follows.
+			// 0x0804, so a third byte follows. Each block starts with a short that is read and not
+			// used, as in the NPC blocks (Mover.readPlayerUpdates) and PlayerSync's copies.
 			for(int index = 0; index < 472502231 * PlayerSync.pendingCount; ++index) {
-				buf.mark((byte)21);
+				buf.readUnsignedShort((byte)21);
 				int playerIndex = PlayerSync.pendingIndices[index];
 				Player player = client.players[playerIndex];
 				int mask = buf.readUnsignedByte(-482553805);

@@ -75,7 +75,7 @@ public class EntitySlot
 
 				slot.facing = player.animationId * 2031675217;
 				slot.state = player.mode;
-				slot.hidden = player.pendingDisplay;
+				slot.hidden = player.hidden;
 				if (204639113 * player.updateFlag > 0) {
 					ClientSync.releaseCachedNode(player, -1623543298);
 				}

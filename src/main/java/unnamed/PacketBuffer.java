@@ -9,7 +9,6 @@ package unnamed;
 public class PacketBuffer extends ByteBuffer2 {
 	SeededRandom cipher;
 	int bitPosition;
-	int markedPosition;
 
 	public PacketBuffer(int size) {
 		super(size);
@@ -84,13 +83,6 @@ public class PacketBuffer extends ByteBuffer2 {
 			value += this.data[byteIndex] >> bitOffset - count & (1 << count) - 1;
 		}
 		return value;
-	}
-
-	/**
-	 * Remembers where the current update block starts.
-	 */
-	public void mark(byte guard) {
-		this.markedPosition = this.position * 1704009187;
 	}
 
 	public int readRawByte(byte guard) {

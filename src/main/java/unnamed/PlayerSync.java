@@ -245,13 +245,13 @@ public class PlayerSync {
 			int var13 = (var10 << 6) + var3 - var12.x * -223336775;
 			int var14 = (var11 << 6) + var4 - var12.y * 2078507111;
 			var7.mode = var6.state;
-			var7.pendingDisplay = var6.hidden;
+			var7.hidden = var6.hidden;
 			var7.pathTypes[0] = planes[var1];
-			// Both fields take the level from the snapshot. frameIndex is then raised by one if
-			// the tile is blocked.
-			var7.frameIndex = var7.plane = (byte) var9;
+			// Both fields take the level from the snapshot. The draw plane (mode) is then raised by
+			// one on a bridge tile.
+			((SceneNode) var7).mode = var7.plane = (byte) var9;
 			if (client.scene.getTileFlags(-1590615342).isBridge(var13, var14, 1686515404)) {
-				var7.frameIndex++;
+				((SceneNode) var7).mode++;
 			}
 			var7.teleportToTile(var13, var14, 404825965);
 			// The snapshot is only valid while the slot is empty, so it is dropped once the Player
@@ -1180,11 +1180,11 @@ public class PlayerSync {
 		// Fine position = tile << 9 (512 units per tile) plus size << 8, which centres a
 		// multi-tile body. For example, tile 10 with size 1 gives 5120 + 256 = 5376.
 		var4.placeAt((var4.pathX[0] << 9) + (var4.getSize(650341212) << 8), var4.getState().position.y, (var4.pathZ[0] << 9) + (var4.getSize(-1874453132) << 8));
-		var4.frameIndex = var6;
+		((SceneNode) var4).mode = var6;
 		var4.plane = var6;
 		ClientVars.plane = var6 * -680244769;
 		if (client.scene.getTileFlags(673981731).isBridge(var4.pathX[0], var4.pathZ[0], 2082946179)) {
-			++var4.frameIndex;
+			++((SceneNode) var4).mode;
 		}
 		// Cached blocks are replayed, the same as on a normal spawn.
 		if (null != primaryData[var1]) {

@@ -90,7 +90,34 @@ class PlayerSyncTest {
 		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
 		Player me = client.players[LOCAL];
 		assertEquals(0, me.plane);
-		assertEquals(1, me.frameIndex);
+		// The draw plane, as EntitySlot's moves and ModelHolder set it.
+		assertEquals(1, ((SceneNode) me).mode);
+	}
+
+	/** A player hidden by the 0x20000 block that leaves view and comes back is hidden still. */
+	@Test
+	void aHiddenPlayerComesBackHidden() {
+		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
+		ScoreComparator.definitionCache = new DefinitionCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
+				MemoryArchive.empty(), Constants.layout);
+		Player other = client.players[OTHER] = new Player(client.scene.getScene(0));
+		other.teleportToTile(50, 62, 0);
+		PlayerSync.primaryData[OTHER] = null;
+		PacketBuffer block = new PacketBuffer(1);
+		block.data[0] = 127; // 1, sent as 128 - 1
+		MapSceneBuilder.applyPlayerInfoBits(block, OTHER, other, 0x20000, 0);
+		// As rebuildPlayerLists calls them: the player leaves (no flag block, type 0, nothing
+		// follows), then comes back on its tile 50,62 of the region kept (type 0, offsets 50, 62).
+		PacketBuffer bits = new PacketBuffer(3);
+		bits.data[0] = 0x01;
+		bits.data[1] = (byte) 0x97;
+		bits.data[2] = (byte) 0xc0;
+		bits.startBitAccess(0);
+		EntitySlot.applyUpdate(bits, OTHER, 0);
+		assertEquals(null, client.players[OTHER]);
+		PlayerSync.readNpcSpawn(bits, OTHER);
+		assertEquals(62, client.players[OTHER].pathZ[0]);
+		assertTrue(client.players[OTHER].hidden);
 	}
 
 	/**
