@@ -1831,9 +1831,11 @@ public class PersistentLruCache {
 				int range = buffer.readNegatedUnsignedByte(-1621490554);
 				int loops = buffer.readUnsignedByteOffset(-2135736910);
 				int radius = buffer.readUnsignedByteInverse(-237837141);
-				// Tile x, y, radius and range are shifted left 9 into fine units, so x 3200
-				// becomes 1638400.
-				TrackedUpdater.cache.switchCurrentEffect(soundId, loops, true, coords >> 28, (coords >> 14 & 16383) << 9, (coords & 16383) << 9, radius << 9, range << 9,
+				// The tile is made scene-local by the base tile (the listener is the local player's
+				// scene position), then x, y, radius and range are shifted left 9 into fine units,
+				// so x 3200 with base 3152 becomes 24576.
+				Tile base = client.scene.getBaseTile(0);
+				TrackedUpdater.cache.switchCurrentEffect(soundId, loops, true, coords >> 28, (coords >> 14 & 16383) - base.x * -223336775 << 9, (coords & 16383) - base.y * 2078507111 << 9, radius << 9, range << 9,
 						878520913);
 				sender.currentPacket = null;
 				return true;

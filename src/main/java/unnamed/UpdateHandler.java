@@ -107,7 +107,7 @@ public class UpdateHandler {
             // ignored.
             int regionX = (actionByte >> 4 & 7) + Origin.baseX * 1363051749;
             int regionY = (actionByte & 7) + DefinitionLoader2.baseY * 401176407;
-            int locX = buffer.readByte((byte) -66);
+            int locX = buffer.readIntLE3((byte) -66);
             int locY = buffer.readUnsignedByte(-1076021686);
             
             // One shape id is replaced by another before the entry is stored.
@@ -286,8 +286,8 @@ public class UpdateHandler {
                 }
             }
         } else if (Loaders.LOC_SPAWN == updateType) {
-            entityId = buffer.readMediumB(-1984576595);
-            sceneIndex = buffer.readByte((byte) -56);
+            entityId = buffer.readUnsignedByteInverse(-1984576595);
+            sceneIndex = buffer.readIntLE3((byte) -56);
             int packedPos = buffer.readUnsignedByteOffset(-2132194721);
             int localX = (packedPos >> 4 & 7) + Origin.baseX * 1363051749;
             int localY = (packedPos & 7) + DefinitionLoader2.baseY * 401176407;
@@ -438,8 +438,8 @@ public class UpdateHandler {
             entityId = buffer.readUnsignedByteOffset(-2136377019);
             sceneIndex = Origin.baseX * 1363051749 + (entityId >> 4 & 7);
             int localY = 401176407 * DefinitionLoader2.baseY + (entityId & 7);
-            int signedValue = buffer.readByte((byte) -72);
-            int shapeInfo = buffer.readMediumB(-2050986301);
+            int signedValue = buffer.readIntLE3((byte) -72);
+            int shapeInfo = buffer.readUnsignedByteInverse(-2050986301);
             int shape = shapeInfo >> 2;
             int rotation = shapeInfo & 3;
             int layer = client.sceneIds[shape];
@@ -495,10 +495,10 @@ public class UpdateHandler {
                 }
             }
         } else if (Loaders.LOC_RESET == updateType) {
-            entityId = buffer.readMediumB(-1909680831);
+            entityId = buffer.readUnsignedByteInverse(-1909680831);
             sceneIndex = (entityId >> 4 & 7) + Origin.baseX * 1363051749;
             int localY = (entityId & 7) + DefinitionLoader2.baseY * 401176407;
-            int shapeInfo = buffer.readMediumB(-1670076287);
+            int shapeInfo = buffer.readUnsignedByteInverse(-1670076287);
             int shape = shapeInfo >> 2;
             int rotation = shapeInfo & 3;
             int layer = client.sceneIds[shape];
