@@ -438,7 +438,7 @@ public class DefinitionLoader {
      * Builds a fresh decoder on every call without consulting or filling the cache.
      */
     static ObjectDecoder parseDefinition(byte[] data) {
-        return new ObjectDecoder(new ByteBuffer2(data), Constants2.activeContext);
+        return new ObjectDecoder(new ByteBuffer2(data), SceneTiles.sceneLoader);
     }
 
     static final void readFieldsFromStack(NpcDefinition def, ModelList arg1, ScriptState state, short unused) {

@@ -7,7 +7,7 @@ package unnamed;
  * methods has run.
  */
 public class SceneTiles {
-	/** Made by the start-up loader. */
+	/** Made by the start-up loader; the variables a client script names are resolved through it (DefinitionLoader.parseDefinition). */
 	static SceneLoader sceneLoader;
    /**
     * Indexed as `tiles[x][y]` in the same tile units that findTileAt computes; an out-of-range

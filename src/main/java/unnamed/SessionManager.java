@@ -554,7 +554,7 @@ public class SessionManager {
     }
 
     static ObjectDecoder openArchive(byte[] bytes, int index) {
-        try { return new ObjectDecoder(new ByteBuffer2(bytes), Constants2.activeContext); }
+        try { return new ObjectDecoder(new ByteBuffer2(bytes), SceneTiles.sceneLoader); }
         catch (RuntimeException e) { throw SegmentState.wrapException(e, "f.a(" + ')'); }
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -98,6 +99,22 @@ class ScriptTest {
 		assertEquals(0, state.objectStackSize * -237077345);
 		assertTrue(report.startsWith("Error: "), report);
 		assertTrue(report.trim().endsWith(" | 42 " + IdConstant.INT_CONSTANT.id * 181329), report);
+	}
+
+	@Test
+	void aScriptFromTheArchiveNamesAVarOfAnyDomain() throws IOException {
+		// The loader's table of domain 6 and the source scripts resolve their vars through, as the loader makes them.
+		BlendTier.source = new ClientSource(null, ActionType.GROUP_SIX, null, MemoryArchive.empty());
+		CacheBase.sources = UrlResource.indexByKey(new AbstractValueTable[] { BlendTier.source }, (byte) 0);
+		SceneTiles.sceneLoader = new SceneLoader();
+		// Script 0 reads var 7 of domain 6 (TYPED_OBJECT: domain, var, action-values operand).
+		Archives.files = MemoryArchive.withFile(0, script("six", 2, out -> {
+			out.writeShort(IdConstant.TYPED_OBJECT.id * 181329);
+			out.writeByte(6);
+			out.writeShort(7);
+			out.writeByte(0);
+		}));
+		assertSame(BlendTier.source.getDefinition(7, 0), IdConstant.loadDefinition(0, 0).constants[0]);
 	}
 
 	@Test
