@@ -1714,7 +1714,7 @@ public abstract class CameraController2 {
      */
     public static final void refreshCameraState(byte i) {
         try {
-            int mode = CachePersistence.preferences.level.getValue(-1035157247);
+            int mode = CachePersistence.preferences.tradeListView.getModeValue(-1035157247);
             if (0 == mode) {
                 client.scene.setTileData((byte[][][]) null, (byte) 10);
                 ChatMessages.allocateArrays(0, 1122149710);

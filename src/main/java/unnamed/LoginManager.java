@@ -252,8 +252,8 @@ public class LoginManager {
 		TextureLighting.shadeTable = shorts;
 		TileLighting.shadeTable = shorts;
 		LocalizedText.current = Strings.statusText.get(EffectBase.sharedCache, 1605733067);
-		CachePersistence.preferences.setOption(CachePersistence.preferences.level,
-				CachePersistence.preferences.storedLevel.getValue(-522888334), 488755130);
+		CachePersistence.preferences.setOption(CachePersistence.preferences.tradeListView,
+				CachePersistence.preferences.shadows.getModeValue(-522888334), 488755130);
 		client.loginCounter = 0;
 		ObjectDefinition.resetStatics((byte) 56);
 		HoverState.hoveredEntity = null;
@@ -546,8 +546,8 @@ public class LoginManager {
 		TextureLighting.shadeTable = shorts;
 		TileLighting.shadeTable = shorts;
 		LocalizedText.current = Strings.statusText.get(EffectBase.sharedCache, 628279328);
-		CachePersistence.preferences.setOption(CachePersistence.preferences.level,
-				CachePersistence.preferences.storedLevel.getValue(-1126082694), 1459299279);
+		CachePersistence.preferences.setOption(CachePersistence.preferences.tradeListView,
+				CachePersistence.preferences.shadows.getModeValue(-1126082694), 1459299279);
 		client.loginCounter = 0;
 		ObjectDefinition.resetStatics((byte) 47);
 		HoverState.hoveredEntity = null;
@@ -3635,8 +3635,8 @@ public class LoginManager {
 		TextureLighting.shadeTable = shorts;
 		TileLighting.shadeTable = shorts;
 		LocalizedText.current = Strings.statusText.get(EffectBase.sharedCache, 1925957430);
-		CachePersistence.preferences.setOption(CachePersistence.preferences.level,
-				CachePersistence.preferences.storedLevel.getValue(-1953264401), 157511609);
+		CachePersistence.preferences.setOption(CachePersistence.preferences.tradeListView,
+				CachePersistence.preferences.shadows.getModeValue(-1953264401), 157511609);
 		client.loginCounter = 0;
 		ObjectDefinition.resetStatics((byte) 48);
 		HoverState.hoveredEntity = null;

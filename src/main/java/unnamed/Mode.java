@@ -49,8 +49,8 @@ public class Mode {
         try {
             // The stored level is read before the pop. An argument of 1 sets the level to 0, and
             // any other value restores the stored level.
-            int stored = CachePersistence.preferences.storedLevel.getValue(2059193693);
-            CachePersistence.preferences.setOption(CachePersistence.preferences.level, state.intStack[(state.intStackSize -= 1649055365) * 2086400589] == 1 ? 0 : stored, 1864248439);
+            int stored = CachePersistence.preferences.shadows.getModeValue(2059193693);
+            CachePersistence.preferences.setOption(CachePersistence.preferences.tradeListView, state.intStack[(state.intStackSize -= 1649055365) * 2086400589] == 1 ? 0 : stored, 1864248439);
             CameraController2.refreshCameraState((byte) 55);
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "ey.aob(" + ')');

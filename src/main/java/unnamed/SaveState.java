@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds one block per saved client setting, read from and written to a compact byte layout with
  * one leading version byte. Four fields are mirrors of others: statsBackup of screenSize, tradeListView
- * of shadows, rendererChoice of activeRenderer, storedLevel of level. They are never written out and are rebuilt
+ * of shadows, rendererChoice of activeRenderer, bankCopy of bank. They are never written out and are rebuilt
  * from their source on load or reset.
  */
 public class SaveState extends AbstractEngine {
@@ -45,8 +45,8 @@ public class SaveState extends AbstractEngine {
    public BagBlock rendererChoice;
    public FriendsBlock groundBlending;
    public GrandExchangeBlock displayMode;
-   public BankBlock level;
-   public BankBlock storedLevel;
+   public BankBlock bank;
+   public BankBlock bankCopy;
    public PresetBlock preset;
    public ClanChatBlock clanChat;
    public JournalBlock detailLevel;
@@ -193,9 +193,9 @@ public class SaveState extends AbstractEngine {
                // Always read and discarded; it pairs with the zero serialize writes after bag.
                data.readUnsignedByte(-1936627017);
                this.displayMode = new GrandExchangeBlock(data.readUnsignedByte(1811418583), this);
-               this.level = new BankBlock(data.readUnsignedByte(-2064887337), this);
-               // The level copy is never stored; it starts from the level value just read.
-               this.storedLevel = new BankBlock(this.level.getValue((byte) 94), this);
+               this.bank = new BankBlock(data.readUnsignedByte(-2064887337), this);
+               // The bank copy is never stored; it starts from the bank value just read.
+               this.bankCopy = new BankBlock(this.bank.getValue((byte) 94), this);
                this.preset = new PresetBlock(data.readUnsignedByte(-191912098), this);
                this.clanChat = new ClanChatBlock(data.readUnsignedByte(-307525293), this);
                this.farming = new FarmingBlock(data.readUnsignedByte(-123590781), this);
@@ -240,8 +240,8 @@ public class SaveState extends AbstractEngine {
    /**
     * allDefaults replaces every block. Otherwise only null blocks are created, and partialDefaults
     * also forces the widget blocks and tutorial. Source blocks come before their mirrors: stats
-    * before statsBackup, tradeList before tradeListView, bag before equipment, level before
-    * storedLevel. Reordering would read a stale or null source. The int argument is not used.
+    * before statsBackup, tradeList before tradeListView, bag before equipment, bank before
+    * bankCopy. Reordering would read a stale or null source. The int argument is not used.
     */
    void initDefaults(boolean allDefaults, boolean partialDefaults, int unused) {
       try {
@@ -357,13 +357,13 @@ public class SaveState extends AbstractEngine {
             this.displayMode = new GrandExchangeBlock(this);
          }
 
-         if (allDefaults || null == this.level) {
-            this.level = new BankBlock(this);
+         if (allDefaults || null == this.bank) {
+            this.bank = new BankBlock(this);
          }
 
-         // Depends on level being set just above.
-         if (allDefaults || null == this.storedLevel) {
-            this.storedLevel = new BankBlock(this.level.getValue((byte) 56), this);
+         // Depends on bank being set just above.
+         if (allDefaults || null == this.bankCopy) {
+            this.bankCopy = new BankBlock(this.bank.getValue((byte) 56), this);
          }
 
          if (allDefaults || null == this.preset) {
@@ -479,7 +479,7 @@ public class SaveState extends AbstractEngine {
          // Zero placeholder for the byte that load always reads and discards after bag.
          data.writeByte(0, (byte) -35);
          data.writeByte(this.displayMode.getValue(-1603804637), (byte) -63);
-         data.writeByte(this.level.getValue((byte) 29), (byte) -113);
+         data.writeByte(this.bank.getValue((byte) 29), (byte) -113);
          data.writeByte(this.preset.getValue(-1704292748), (byte) -50);
          data.writeByte(this.clanChat.getValue((short) 16829), (byte) -48);
          data.writeByte(this.farming.getValue((short) 30661), (byte) -108);
@@ -559,8 +559,8 @@ public class SaveState extends AbstractEngine {
          this.activeRenderer.validate(165086590);
          this.rendererChoice.validate(-495761276);
          this.displayMode.validate(-1970731330);
-         this.level.validate(-1661566070);
-         this.storedLevel.validate(-991340016);
+         this.bank.validate(-1661566070);
+         this.bankCopy.validate(-991340016);
          this.preset.validate(2028879959);
          this.clanChat.validate(213665647);
          this.farming.validate((byte) 1);
@@ -680,11 +680,11 @@ public class SaveState extends AbstractEngine {
       if (allDefaults || null == displayMode) {
          displayMode = new GrandExchangeBlock(this);
       }
-      if (allDefaults || null == level) {
-         level = new BankBlock(this);
+      if (allDefaults || null == bank) {
+         bank = new BankBlock(this);
       }
-      if (allDefaults || null == storedLevel) {
-         storedLevel = new BankBlock(level.getValue((byte) 93), this);
+      if (allDefaults || null == bankCopy) {
+         bankCopy = new BankBlock(bank.getValue((byte) 93), this);
       }
       if (allDefaults || null == preset) {
          preset = new PresetBlock(this);
@@ -821,7 +821,7 @@ public class SaveState extends AbstractEngine {
       // Always present, four bytes, read and discarded.
       data.readIntBE((byte) 1);
       if (version >= 6) {
-         this.level = new BankBlock(data.readUnsignedByte(-1558309852), this);
+         this.bank = new BankBlock(data.readUnsignedByte(-1558309852), this);
       }
 
       if (version >= 7) {
@@ -947,7 +947,7 @@ public class SaveState extends AbstractEngine {
 
       data.readIntBE((byte) 1);
       if (version >= 6) {
-         this.level = new BankBlock(data.readUnsignedByte(517153311), this);
+         this.bank = new BankBlock(data.readUnsignedByte(517153311), this);
       }
 
       if (version >= 7) {
@@ -1036,7 +1036,7 @@ public class SaveState extends AbstractEngine {
       data.writeByte(this.activeRenderer.getValue(1526939581), (byte) -14);
       data.writeByte(0, (byte) -69);
       data.writeByte(this.displayMode.getValue(-192995708), (byte) -108);
-      data.writeByte(this.level.getValue((byte) 67), (byte) -19);
+      data.writeByte(this.bank.getValue((byte) 67), (byte) -19);
       data.writeByte(this.preset.getValue(-1965255457), (byte) -24);
       data.writeByte(this.clanChat.getValue((short) 28201), (byte) -31);
       data.writeByte(this.farming.getValue((short) 8728), (byte) -89);
@@ -1085,8 +1085,8 @@ public class SaveState extends AbstractEngine {
       this.activeRenderer.validate(-13949130);
       this.rendererChoice.validate(670643823);
       this.displayMode.validate(-734334811);
-      this.level.validate(542231280);
-      this.storedLevel.validate(-1798221052);
+      this.bank.validate(542231280);
+      this.bankCopy.validate(-1798221052);
       this.preset.validate(2028879959);
       this.clanChat.validate(213665647);
       this.farming.validate((byte) 1);
@@ -1135,7 +1135,7 @@ public class SaveState extends AbstractEngine {
       data.writeByte(this.activeRenderer.getValue(1526939581), (byte) -45);
       data.writeByte(0, (byte) -79);
       data.writeByte(this.displayMode.getValue(-646078350), (byte) -15);
-      data.writeByte(this.level.getValue((byte) 27), (byte) -1);
+      data.writeByte(this.bank.getValue((byte) 27), (byte) -1);
       data.writeByte(this.preset.getValue(-1046834186), (byte) -128);
       data.writeByte(this.clanChat.getValue((short) 6376), (byte) -86);
       data.writeByte(this.farming.getValue((short) -10750), (byte) -105);
@@ -1262,11 +1262,11 @@ public class SaveState extends AbstractEngine {
       if (allDefaults || null == displayMode) {
          displayMode = new GrandExchangeBlock(this);
       }
-      if (allDefaults || null == level) {
-         level = new BankBlock(this);
+      if (allDefaults || null == bank) {
+         bank = new BankBlock(this);
       }
-      if (allDefaults || null == storedLevel) {
-         storedLevel = new BankBlock(level.getValue((byte) 40), this);
+      if (allDefaults || null == bankCopy) {
+         bankCopy = new BankBlock(bank.getValue((byte) 40), this);
       }
       if (allDefaults || null == preset) {
          preset = new PresetBlock(this);
@@ -1343,8 +1343,8 @@ public class SaveState extends AbstractEngine {
       this.activeRenderer.validate(1678572239);
       this.rendererChoice.validate(-1338750783);
       this.displayMode.validate(-1494205483);
-      this.level.validate(-1846939977);
-      this.storedLevel.validate(-1784277442);
+      this.bank.validate(-1846939977);
+      this.bankCopy.validate(-1784277442);
       this.preset.validate(2028879959);
       this.clanChat.validate(213665647);
       this.farming.validate((byte) 1);
@@ -1446,7 +1446,7 @@ public class SaveState extends AbstractEngine {
          // Always present, four bytes, read and discarded.
          data.readIntBE((byte) 1);
          if (version >= 6) {
-            this.level = new BankBlock(data.readUnsignedByte(1405560581), this);
+            this.bank = new BankBlock(data.readUnsignedByte(1405560581), this);
          }
 
          if (version >= 7) {
@@ -1541,8 +1541,8 @@ public class SaveState extends AbstractEngine {
       this.activeRenderer.validate(-1511949779);
       this.rendererChoice.validate(449570200);
       this.displayMode.validate(-593076589);
-      this.level.validate(-507933358);
-      this.storedLevel.validate(-1028905399);
+      this.bank.validate(-507933358);
+      this.bankCopy.validate(-1028905399);
       this.preset.validate(2028879959);
       this.clanChat.validate(213665647);
       this.farming.validate((byte) 1);
@@ -1590,8 +1590,8 @@ public class SaveState extends AbstractEngine {
       this.activeRenderer.validate(-780768647);
       this.rendererChoice.validate(-1994599292);
       this.displayMode.validate(-962150271);
-      this.level.validate(397414392);
-      this.storedLevel.validate(-1601823207);
+      this.bank.validate(397414392);
+      this.bankCopy.validate(-1601823207);
       this.preset.validate(2028879959);
       this.clanChat.validate(213665647);
       this.farming.validate((byte) 1);

@@ -284,8 +284,8 @@ public class SceneScript {
             TextureLighting.shadeTable = buffer;
             TileLighting.shadeTable = buffer;
             LocalizedText.current = Strings.statusText.get(EffectBase.sharedCache, -1239285010);
-            CachePersistence.preferences.setOption(CachePersistence.preferences.level,
-                    CachePersistence.preferences.storedLevel.getValue(-1484158965), -1280472117);
+            CachePersistence.preferences.setOption(CachePersistence.preferences.tradeListView,
+                    CachePersistence.preferences.shadows.getModeValue(-1484158965), -1280472117);
             client.loginCounter = 0;
             ObjectDefinition.resetStatics((byte) 49);
             HoverState.hoveredEntity = null;

@@ -58,6 +58,40 @@ class SettingsTest {
 		}
 	}
 
+	/** One script value popped by a script op: the stack holds it at index 0. */
+	static ScriptState popping(int value) {
+		ScriptState state = new ScriptState();
+		state.intStack[0] = value;
+		state.intStackSize = 1649055365;
+		return state;
+	}
+
+	@Test
+	void theShadowModeScriptsSetIsTheOneTheSceneRefreshTakes(@TempDir File dir) {
+		// ScriptOps11.setNoRefreshFlags sets the saved mode and its copy; Mode.setMenuOption turns the
+		// copy off and back to the saved mode; CameraController2.refreshCameraState sizes the scene
+		// arrays by the mode (0: none, 1: 512, 2: 2).
+		SaveState saved = CachePersistence.preferences;
+		SceneView scene = client.scene;
+		client.context = ClientContext.DEFAULT;
+		CachePersistence.preferences = new SaveState(client.context, 0);
+		ClientSync.cacheFile = dir;
+		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, null, new TileSet(0),
+				new Utf8Reader(new byte[4][104][104]));
+		try {
+			ScriptOps11.setNoRefreshFlags(popping(0), 0);
+			assertEquals(512, client.arrayA.length);
+			Mode.setMenuOption(popping(1), (byte) 0);
+			assertEquals(0, client.arrayA.length);
+			Mode.setMenuOption(popping(0), (byte) 0);
+			assertEquals(512, client.arrayA.length);
+		} finally {
+			ClientSync.cacheFile = null;
+			CachePersistence.preferences = saved;
+			client.scene = scene;
+		}
+	}
+
 	static SaveState read(int version, int hideRoofs) {
 		byte[] data = new byte[SaveState.BUFFER_SIZE];
 		data[0] = (byte) version;
