@@ -150,7 +150,7 @@ public final class ClientLogic {
 
                      ByteBuffer2 rsaBuffer = GameTimer.newLoginBuffer(1780452687);
                      TileFlagData.decodeMode(rsaBuffer, LoginManager.worldId * -340039313);
-                     LoginIdentity.accountHash = -4250330965115626281L * LoginManager.worldId;
+                     LoginIdentity.accountHash = (LoginManager.worldId * -340039313) * 4061873634424078105L;
                      rsaBuffer.writeByte(-340039313 * LoginManager.worldId, (byte) -82);
                      rsaBuffer.writeByte(EffectBase.sharedCache.getId(517520084), (byte) -99);
                      rsaBuffer.writeInt(client.subBuild * -318709061, (byte) -12);

@@ -1092,7 +1092,7 @@ public class LoginManager {
 
 					ByteBuffer2 buffer = GameTimer.newLoginBuffer(1132608514);
 					TileFlagData.decodeMode(buffer, worldId * -340039313);
-					LoginIdentity.accountHash = -4250330965115626281L * worldId;
+					LoginIdentity.accountHash = (worldId * -340039313) * 4061873634424078105L;
 					buffer.writeByte(-340039313 * worldId, (byte) -22);
 					buffer.writeByte(EffectBase.sharedCache.getId(419425031), (byte) -48);
 					buffer.writeInt(client.subBuild * -318709061, (byte) 75);
@@ -1929,7 +1929,7 @@ public class LoginManager {
 
 					ByteBuffer2 buffer = GameTimer.newLoginBuffer(772835280);
 					TileFlagData.decodeMode(buffer, worldId * -340039313);
-					LoginIdentity.accountHash = -4250330965115626281L * worldId;
+					LoginIdentity.accountHash = (worldId * -340039313) * 4061873634424078105L;
 					buffer.writeByte(-340039313 * worldId, (byte) -30);
 					buffer.writeByte(EffectBase.sharedCache.getId(1255285133), (byte) -105);
 					buffer.writeInt(client.subBuild * -318709061, (byte) -81);
@@ -2672,7 +2672,7 @@ public class LoginManager {
 
 					ByteBuffer2 buffer = GameTimer.newLoginBuffer(2019523146);
 					TileFlagData.decodeMode(buffer, worldId * -340039313);
-					LoginIdentity.accountHash = -4250330965115626281L * worldId;
+					LoginIdentity.accountHash = (worldId * -340039313) * 4061873634424078105L;
 					buffer.writeByte(-340039313 * worldId, (byte) -45);
 					buffer.writeByte(EffectBase.sharedCache.getId(1626807877), (byte) -79);
 					buffer.writeInt(client.subBuild * -318709061, (byte) 107);

@@ -816,7 +816,7 @@ public class PersistentLruCache {
 
 			if (sender.currentPacket == ServerPacket.SET_FILTER_STATE) {
 				AccountInfo.memberDays = buffer.readUnsignedByteInverse(-1547826807) * 516231057;
-				client.filterActive = buffer.readUnsignedByte(-1391888853) == 1;
+				client.restricted = buffer.readUnsignedByte(-1391888853) == 1;
 				sender.currentPacket = null;
 				return true;
 			}
@@ -1215,9 +1215,9 @@ public class PersistentLruCache {
 				while (true) {
 					if (index >= 100) {
 						if (rank.ignorable) {
-							// && binds tighter than ||, so this reads (filterActive &&
-							// !isModerator) || isStaff.
-							if (client.filterActive && !client.isModerator || client.isStaff) {
+							// && binds tighter than ||, so this reads (restricted &&
+							// !verified) || forceZap, as the login reply's zap test does.
+							if (client.restricted && !client.verified || client.forceZap) {
 								ignore = true;
 							} else if (IgnoreList.contains(displayName, 1846798180)) {
 								ignore = true;
@@ -1331,7 +1331,7 @@ public class PersistentLruCache {
 					if (rank.ignorable) {
 						// Formatted messages skip the filter test but are still checked against
 						// the ignore list.
-						if (!formatted && (client.filterActive && !client.isModerator || client.isStaff)) {
+						if (!formatted && (client.restricted && !client.verified || client.forceZap)) {
 							ignore = true;
 						} else if (IgnoreList.contains(player.name, 1255104616)) {
 							ignore = true;
@@ -2016,7 +2016,7 @@ public class PersistentLruCache {
 				while (true) {
 					if (index >= 100) {
 						if (rank.ignorable) {
-							if (client.filterActive && !client.isModerator || client.isStaff) {
+							if (client.restricted && !client.verified || client.forceZap) {
 								ignore = true;
 							} else if (IgnoreList.contains(displayName, 1991736616)) {
 								ignore = true;
@@ -2700,7 +2700,7 @@ public class PersistentLruCache {
 					while (true) {
 						if (index >= 100) {
 							if (rank.ignorable) {
-								if (client.filterActive && !client.isModerator || client.isStaff) {
+								if (client.restricted && !client.verified || client.forceZap) {
 									ignore = true;
 									break;
 								}
@@ -2943,7 +2943,7 @@ public class PersistentLruCache {
 					while (true) {
 						if (index >= 100) {
 							if (rank.ignorable) {
-								if (client.filterActive && !client.isModerator || client.isStaff) {
+								if (client.restricted && !client.verified || client.forceZap) {
 									ignore = true;
 									break;
 								}

@@ -142,7 +142,6 @@ public class client {
 	public static int fadeGreen;
 	public static int fadeRed;
 	public static int fadeStartCycle;
-	public static boolean filterActive;
 	public static boolean flagA;
 	public static boolean flagged;
 	public static NpcDefinition focusedEntity;
@@ -181,8 +180,6 @@ public class client {
 	public static boolean initSent;
 	public static PacketSender[] io;
 	public static boolean isFullscreen;
-	public static boolean isModerator;
-	public static boolean isStaff;
 	public static boolean keepHighlight;
 	public static int lagFrames;
 	public static boolean layoutPending;

@@ -61,6 +61,37 @@ class ChatTextTest {
 		assertNull(ring.entries[1]);
 	}
 
+	/**
+	 * A login reply that says restricted and not verified (LoginManager state 155) hides a private
+	 * message from a plain rank, as its zap test reads the same three flags.
+	 */
+	@Test
+	void aRestrictedUnverifiedAccountDoesNotSeeAPlainRanksMessage() throws Exception {
+		ByteBuffer2 text = new ByteBuffer2(64);
+		int length = PacketWriter.writeStringPrefixed(text, "psst");
+		java.io.ByteArrayOutputStream packet = new java.io.ByteArrayOutputStream();
+		int[] seeds = { 5, 6, 7, 8 };
+		packet.write(84 + new SeededRandom(seeds).nextInt()); // PRIVATE_MESSAGE
+		packet.write(0);
+		packet.write(11 + length);
+		packet.write(new byte[] { 0, 'J', 'o', 'e', 0, 0, 0, 0x12, 0x34, 0x58, 0 }); // id, rank 0
+		packet.write(text.data, 0, length);
+		PacketSender sender = new PacketSender();
+		sender.pool.setCipher(new SeededRandom(seeds), 0);
+		sender.attach(new FriendListTest.Bytes(packet.toByteArray()), "localhost");
+		client.restricted = true;
+		client.verified = false;
+		try {
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+		} finally {
+			client.restricted = false;
+		}
+		EntryRing ring = (EntryRing) ChatMessages.pendingByIndex.get(3); // a plain rank's messages
+		for (int i = 0; ring != null && i < ring.entries.length; i++) {
+			assertTrue(ring.entries[i] == null || !"psst".equals(ring.entries[i].description));
+		}
+	}
+
 	@Test
 	void aLengthPastTheDataReadsAsTheFallbackText() {
 		ByteBuffer2 buffer = new ByteBuffer2(new byte[] {100, 0});

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -70,6 +71,34 @@ class LoginTest {
 		assertTrue(loginEnds());
 		assertEquals(-4, LoginManager.lastRequestA * -1560840825);
 		assertEquals(3, LoginManager.retryCount * -1591851169);
+	}
+
+	/**
+	 * A world chosen with no session token logs in through SESSION_HANDSHAKE (state 13), whose block
+	 * sends the code saved for the world (TileFlagData.decodeMode); the code a reply then gives
+	 * (writeFlags) is saved under the same key, so the next handshake sends it (SAVED).
+	 */
+	@Test
+	void aCodeGivenAfterASessionHandshakeIsSentByTheNext() {
+		LoginManager.mode = 1480966958;
+		LoginManager.loginConnection = client.connection;
+		assertTrue(ScriptOpcodes.login(true, true, "", "", -1L));
+		LoginManager.worldId = 5 * 2130056591;
+		try {
+			LoginManager.updateLoginState();
+			assertEquals(30, LoginManager.loginState * -272556031);
+			PacketBuffer reply = new PacketBuffer(5);
+			reply.data = new byte[] { 1, 1, 2, 3, 4 };
+			LoginManager.writeFlags(reply);
+			ByteBuffer2 block = new ByteBuffer2(5);
+			TileFlagData.decodeMode(block, 5L);
+			assertArrayEquals(new byte[] { 3, 1, 2, 3, 4 }, block.data);
+		} finally {
+			LoginManager.loginConnection.closeStream((byte) 0);
+			LoginManager.loginState = 1413406721;
+			LoginManager.worldId = -2130056591;
+			LoginManager.members = false;
+		}
 	}
 
 	@Test
