@@ -73,7 +73,7 @@ final class LoginSession {
 	/** Server packet PING (ServerPacket, fixed 8 bytes: two ints the client echoes). */
 	static final int PING = 159;
 
-	/** Client packets: KEEPALIVE (no body) and PING_REPLY (counter byte, int, little-endian int). */
+	/** Client packets: KEEPALIVE (no body) and PING_REPLY (counter byte, int, int with its 16-bit halves swapped: bytes 8-15, 0-7, 24-31, 16-23). */
 	static final int KEEPALIVE = 16;
 
 	static final int PING_REPLY = 38;
@@ -557,7 +557,7 @@ final class LoginSession {
 				if (opcode == PING_REPLY && size == 9) {
 					int counter = this.in.readUnsignedByte();
 					int count = this.in.readInt();
-					int sent = Integer.reverseBytes(this.in.readInt());
+					int sent = Integer.rotateLeft(this.in.readInt(), 16);
 					System.out.println("game: ping " + count + " (client counter " + counter + "): " + ((int) System.currentTimeMillis() - sent) + " ms");
 					continue;
 				}

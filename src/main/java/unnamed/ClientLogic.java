@@ -324,7 +324,7 @@ public final class ClientLogic {
                      // The settings block is preceded by its length written as a single byte.
                      buffer.writeByte(settings.position * 1704009187, (byte) -43);
                      buffer.writeBytes(settings.data, 0, settings.position * 1704009187, -613672527);
-                     client.infoSent = true;
+                     client.refreshPending = true;
                      ByteBuffer2 extra = new ByteBuffer2(MachineInfo.instance.getSize((short) -13610));
                      MachineInfo.instance.write(extra, (byte) 1);
                      // The whole backing array of extra is copied, so it is sized exactly from

@@ -332,7 +332,7 @@ public class EntryTable implements Iterable {
 
    /**
     * Pops one int: exactly 1 enables persistence, and any other value disables it. Settings are
-    * applied and synced links flushed before the redraw flag is cleared.
+    * applied and synced links flushed before the preferences are marked unsent (client.refreshPending).
     */
    static final void clearSession(ScriptState script, int dummy) {
       try {
@@ -340,7 +340,7 @@ public class EntryTable implements Iterable {
          ClientSync.saveWorldData();
          ViewMode2.applySettings(1466995971);
          ObjectLinkSync.flushSynced(892780887);
-         client.redrawPending = false;
+         client.refreshPending = false;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, new StringBuilder().append("ur.aol(").append(')').toString());
       }

@@ -447,7 +447,7 @@ public class ErrorReport implements PacketSender2 {
                     }
 
                     // The setting is sent first, then the toolkit value is read back. The last
-                    // toolkit is saved and the fallback cleared only when the switch really
+                    // toolkit is saved and the preferences marked unsent only when the switch really
                     // happened. tk1, tk3 and tk5 follow the same steps.
                     if (command.equalsIgnoreCase("tk0")) {
                         RecycledNode.sendSetting(0, false, 402529453);
@@ -455,7 +455,7 @@ public class ErrorReport implements PacketSender2 {
                             Logger.print("Success", (byte) 114);
                             CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, 0, 236022445);
                             ClientSync.saveWorldData();
-                            client.toolkitFallback = false;
+                            client.refreshPending = false;
                         } else {
                             Logger.print("Failure", (byte) 66);
                         }
@@ -469,7 +469,7 @@ public class ErrorReport implements PacketSender2 {
                             Logger.print("Success", (byte) 93);
                             CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, 1, 301757065);
                             ClientSync.saveWorldData();
-                            client.toolkitFallback = false;
+                            client.refreshPending = false;
                         } else {
                             Logger.print("Failure", (byte) 117);
                         }
@@ -483,7 +483,7 @@ public class ErrorReport implements PacketSender2 {
                             Logger.print("Success", (byte) 83);
                             CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, 3, 120050923);
                             ClientSync.saveWorldData();
-                            client.toolkitFallback = false;
+                            client.refreshPending = false;
                         } else {
                             Logger.print("Failure", (byte) 53);
                         }
@@ -497,7 +497,7 @@ public class ErrorReport implements PacketSender2 {
                             Logger.print("Success", (byte) 95);
                             CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, 5, -584362747);
                             ClientSync.saveWorldData();
-                            client.toolkitFallback = false;
+                            client.refreshPending = false;
                         } else {
                             Logger.print("Failure", (byte) 76);
                         }

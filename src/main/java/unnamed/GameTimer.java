@@ -335,7 +335,7 @@ public abstract class GameTimer {
          ClientSync.saveWorldData();
          // The pending flag is cleared last, only after the settings value and view have been
          // reset.
-         client.pendingReset = false;
+         client.refreshPending = false;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, new StringBuilder().append("qx.atv(").append(')').toString());
       }

@@ -84,11 +84,11 @@ final class HashingUtil implements StringHasher {
 			// Any stack value other than 1 is stored as 0.
 			CachePersistence.preferences.setOption(CachePersistence.preferences.entityDetail,
 					state.intStack[state.intStackSize * 2086400589] == 1 ? 1 : 0, -1672124805);
-			// The flag is stored before the disconnect, and closing is cleared only after the view
+			// The flag is stored before the disconnect, and the preferences are marked unsent only after the view
 			// reset.
 			client.scene.resetInteraction(-1401576989);
 			ClientSync.saveWorldData();
-			client.closing = false;
+			client.refreshPending = false;
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "gx.anc(" + ')');
 		}

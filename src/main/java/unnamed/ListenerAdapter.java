@@ -227,7 +227,7 @@ class ListenerAdapter implements TaskListener
 
     /**
      * Pops one int. Only 1 stores 1; anything else stores 0. The region is then reset and the view
-     * reapplied with viewChanged cleared.
+     * reapplied with the preferences marked unsent.
      */
     static final void runLogout(ScriptState state, byte unused)
     {
@@ -236,7 +236,7 @@ class ListenerAdapter implements TaskListener
             CachePersistence.preferences.setOption(CachePersistence.preferences.shop, state.intStack[(state.intStackSize -= 1649055365) * 2086400589] == 1 ? 1 : 0, -1622755519);
             client.scene.resetInteraction(-1401576989);
             ClientSync.saveWorldData();
-            client.viewChanged = false;
+            client.refreshPending = false;
 
         }
         catch (RuntimeException exception)

@@ -1244,7 +1244,7 @@ public class LoginManager {
 					ByteBuffer2 buffer2 = CachePersistence.preferences.serialize(-2139789047);
 					buffer.writeByte(buffer2.position * 1704009187, (byte) -17);
 					buffer.writeBytes(buffer2.data, 0, buffer2.position * 1704009187, 289909983);
-					client.infoSent = true;
+					client.refreshPending = true;
 					// The machine info block is sized first and copied whole, using data.length
 					// rather than a write position.
 					ByteBuffer2 copy = new ByteBuffer2(MachineInfo.instance.getSize((short) -32000));
@@ -2061,7 +2061,7 @@ public class LoginManager {
 					ByteBuffer2 buffer2 = CachePersistence.preferences.serialize(-2139789047);
 					buffer.writeByte(buffer2.position * 1704009187, (byte) -61);
 					buffer.writeBytes(buffer2.data, 0, buffer2.position * 1704009187, 1265254916);
-					client.infoSent = true;
+					client.refreshPending = true;
 					ByteBuffer2 copy = new ByteBuffer2(MachineInfo.instance.getSize((short) -6743));
 					MachineInfo.instance.write(copy, (byte) 1);
 					buffer.writeBytes(copy.data, 0, copy.data.length, 71582593);
@@ -2804,7 +2804,7 @@ public class LoginManager {
 					ByteBuffer2 buffer2 = CachePersistence.preferences.serialize(-2139789047);
 					buffer.writeByte(buffer2.position * 1704009187, (byte) -49);
 					buffer.writeBytes(buffer2.data, 0, buffer2.position * 1704009187, -821012631);
-					client.infoSent = true;
+					client.refreshPending = true;
 					ByteBuffer2 copy = new ByteBuffer2(MachineInfo.instance.getSize((short) -25229));
 					MachineInfo.instance.write(copy, (byte) 1);
 					buffer.writeBytes(copy.data, 0, copy.data.length, -504573608);

@@ -79,7 +79,7 @@ public class Mode {
             if (value != CachePersistence.preferences.displayMode.getValue(-1168621067)) {
                 CachePersistence.preferences.setOption(CachePersistence.preferences.displayMode, value, 1201991388);
                 ClientSync.saveWorldData();
-                client.displayValid = false;
+                client.refreshPending = false;
             }
 
         } catch (RuntimeException exception) {

@@ -92,7 +92,6 @@ public class PacketType {
 	public static final PacketType TILE_TARGET = new PacketType(82, 12);
 	public static final PacketType TOKEN = new PacketType(83, -1);
 	public static final PacketType WINDOW_MODE = new PacketType(84, 1);
-	public static final PacketType WORLD_EXIT = new PacketType(85, 1);
 	public static final PacketType WORLD_SELECT = new PacketType(86, 4);
 	public static final PacketType addName = new PacketType(87, -1);
 	public static final PacketType componentAction = new PacketType(88, -1);

@@ -88,11 +88,11 @@ public class PacketType2 {
    static final void resetInterface(ScriptState state, int guard) {
       try {
          // A popped 1 selects option value 2, and any other value selects 0. The input refresh and
-         // Refresher run only after the option changes, and the dialog lock is released last.
+         // Refresher run only after the option changes, and the preferences are marked unsent last.
          CachePersistence.preferences.setOption(CachePersistence.preferences.antiAliasing, state.intStack[(state.intStackSize -= 1649055365) * 2086400589] == 1?2:0, -688800107);
          client.scene.resetInteraction(-1401576989);
          ClientSync.saveWorldData();
-         client.dialogLocked = false;
+         client.refreshPending = false;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "uh.and(" + ')');
       }

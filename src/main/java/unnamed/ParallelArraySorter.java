@@ -894,14 +894,14 @@ public class ParallelArraySorter {
 
     /**
      * Pops one value into the clanChat option, refreshes the view and clears
-     * client.dialogLocked. The pointer is decremented before the read.
+     * client.refreshPending. The pointer is decremented before the read.
      */
     static final void closeDialogOp(ScriptState state, int dummy) {
         try {
             int clearField = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
             CachePersistence.preferences.setOption(CachePersistence.preferences.clanChat, clearField, -486851454);
             ClientSync.saveWorldData();
-            client.dialogLocked = false;
+            client.refreshPending = false;
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, ("vg.aoz(" + ')'));
         }
@@ -921,7 +921,7 @@ public class ParallelArraySorter {
                 CachePersistence.preferences.setOption(CachePersistence.preferences.farming, 0, 1643787449);
             }
             ClientSync.saveWorldData();
-            client.dialogLocked = false;
+            client.refreshPending = false;
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, ("vg.aoy(" + ')'));
         }

@@ -495,7 +495,7 @@ public class PersistentLruCache {
 
 	/**
 	 * Applies the setupDefaults graphics preset, clears the synced-value queue, resets the scene's
-	 * interaction and saves, then marks no dialog active (TaskState.resetInterfaceState's twin for
+	 * interaction and saves, then marks the preferences unsent (TaskState.resetInterfaceState's twin for
 	 * another preset). It differs from resetLoginBlocked only in its first step.
 	 */
 	static final void resetLogin(ScriptState state, int unused) {
@@ -504,7 +504,7 @@ public class PersistentLruCache {
 			ObjectLinkSync.flushSynced(1444641178);
 			client.scene.resetInteraction(-1401576989);
 			ClientSync.saveWorldData();
-			client.dialogActive = false;
+			client.refreshPending = false;
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "w.atz(" + ')');
 		}
@@ -519,7 +519,7 @@ public class PersistentLruCache {
 			ObjectLinkSync.flushSynced(-794681878);
 			client.scene.resetInteraction(-1401576989);
 			ClientSync.saveWorldData();
-			client.dialogActive = false;
+			client.refreshPending = false;
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "w.ati(" + ')');
 		}
@@ -3431,11 +3431,11 @@ public class PersistentLruCache {
 				int first = buffer.readIntBE((byte) 1);
 				int second = buffer.readIntBE((byte) 1);
 				// The reply holds the client's frame rate, then echoes both ints: the first with
-				// writeInt, the second with writeIntLE.
+				// writeInt, the second in the mixed order NPC_TARGET's int takes (same guard).
 				OutgoingPacket reply = ActionType.createLoader(PacketType.PING_REPLY, sender.cipher, (byte) 91);
 				reply.buffer.writeByte(-1999988467 * KeyState.fps, (byte) -30);
 				reply.buffer.writeInt(first, (byte) -35);
-				reply.buffer.writeIntLE(second);
+				reply.buffer.writeIntMixed(second, 887051668);
 				sender.enqueue(reply, (short) -22476);
 				sender.currentPacket = null;
 				return true;

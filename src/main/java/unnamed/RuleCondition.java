@@ -192,7 +192,7 @@ public class RuleCondition implements OptionFilter {
 				client.connection.enqueue(packet, (short) -2611);
 			}
 
-			if (!client.initSent) {
+			if (!client.refreshPending) {
 				OutgoingPacket packet = ActionType.createLoader(PacketType.STREAM_INIT, client.connection.cipher, (byte) 50);
 				packet.buffer.writeByte(0, (byte) -45);
 				// Records where the body starts, so the length written back counts only the copied
@@ -203,8 +203,8 @@ public class RuleCondition implements OptionFilter {
 				// Fills the placeholder byte written above with the body length.
 				packet.buffer.writeByteBack(1704009187 * packet.buffer.position - start, 1775160834);
 				client.connection.enqueue(packet, (short) 1407);
-				// Set after the send so that later calls skip this block.
-				client.initSent = true;
+				// Set after the send so that later calls skip this block until a changed preference is saved.
+				client.refreshPending = true;
 			}
 
 		} catch (RuntimeException ex) {

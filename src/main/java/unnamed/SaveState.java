@@ -1669,7 +1669,7 @@ public class SaveState extends AbstractEngine {
       try {
          CachePersistence.preferences.setOption(CachePersistence.preferences.overlayOpacity, script.intStack[(script.intStackSize -= 1649055365) * 2086400589], -631315511);
          ClientSync.saveWorldData();
-         client.scriptPending = false;
+         client.refreshPending = false;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "ahm.ana(" + ')');
       }

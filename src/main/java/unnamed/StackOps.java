@@ -524,9 +524,9 @@ public final class StackOps {
             // Only an exact 1 on the stack sets the flag to 1; any other value, negative included,
             // gives 0.
             CachePersistence.preferences.setOption(CachePersistence.preferences.quests, state.intStack[(state.intStackSize -= 1649055365) * 2086400589] == 1 ? 1 : 0, -951176012);
-            // The refresh runs after the flag is set and before dlFlag is cleared.
+            // The refresh runs after the flag is set and before the preferences are marked unsent.
             ClientSync.saveWorldData();
-            client.dlFlag = false;
+            client.refreshPending = false;
             return;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, new StringBuilder().append("wo.anv(").append(')').toString());

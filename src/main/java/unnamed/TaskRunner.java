@@ -124,7 +124,7 @@ class TaskRunner implements Runnable {
             ObjectLinkSync.flushSynced(-487348401);
             client.scene.resetInteraction(-1401576989);
             ClientSync.saveWorldData();
-            client.redrawPending = false;
+            client.refreshPending = false;
         } catch (RuntimeException exception) {
             throw SegmentState.wrapException(exception, "rx.atb(" + ')');
         }

@@ -105,7 +105,7 @@ public class TaskState {
          ObjectLinkSync.flushSynced(-291611531);
          client.scene.resetInteraction(-1401576989);
          ClientSync.saveWorldData();
-         client.redrawPending = false;
+         client.refreshPending = false;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, new StringBuilder().append("uv.atx(").append(')').toString());
       }

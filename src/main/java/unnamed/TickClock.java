@@ -305,7 +305,7 @@ public class TickClock extends GameTimer {
          CachePersistence.preferences.setOption(CachePersistence.preferences.brightness, state.intStack[(state.intStackSize -= 1649055365) * 2086400589], 376798512);
          client.scene.resetInteraction(-1401576989);
          ClientSync.saveWorldData();
-         client.layoutPending = false;
+         client.refreshPending = false;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "afx.anw(" + ')');
       }

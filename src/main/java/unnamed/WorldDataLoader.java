@@ -595,7 +595,7 @@ public class WorldDataLoader {
             // Client state is cleared before the exit packet is built. The packet carries 1 when
             // effects are kept and 0 otherwise.
             WorldDataLoader.reset();
-            OutgoingPacket packet = ActionType.createLoader(PacketType.WORLD_EXIT, client.connection.cipher, (byte) 101);
+            OutgoingPacket packet = ActionType.createLoader(PacketType.LEAVE_WORLD, client.connection.cipher, (byte) 101);
             packet.buffer.writeByte(keepEffects ? 1 : 0, (byte) -46);
             client.connection.enqueue(packet, (short) -14614);
         }
@@ -678,7 +678,7 @@ public class WorldDataLoader {
             }
 
             WorldDataLoader.reset();
-            OutgoingPacket packet = ActionType.createLoader(PacketType.WORLD_EXIT, client.connection.cipher, (byte) 53);
+            OutgoingPacket packet = ActionType.createLoader(PacketType.LEAVE_WORLD, client.connection.cipher, (byte) 53);
             packet.buffer.writeByte(keepEffects ? 1 : 0, (byte) -34);
             client.connection.enqueue(packet, (short) 3270);
         }

@@ -94,7 +94,6 @@ public class client {
 	public static int clientFlags;
 	public static int clientState;
 	public static String clientToken;
-	public static boolean closing;
 	public static int colorSchemeIndex;
 	public static NodeHashTable componentEvents = new NodeHashTable(512);
 	public static PacketSender connection;
@@ -115,12 +114,8 @@ public class client {
 	public static boolean debugEnabled;
 	public static boolean debugMode;
 	public static boolean debugVisible;
-	public static boolean dialogActive;
-	public static boolean dialogLocked;
 	public static int dirtyRectCount;
 	public static Rectangle[] dirtyRects;
-	public static boolean displayValid;
-	public static boolean dlFlag;
 	public static boolean dragActive;
 	public static int dragHeight;
 	public static int dragOffsetX;
@@ -176,13 +171,10 @@ public class client {
 	public static long idleTicks;
 	public static int ignoreCount;
 	public static ClientBootstrap[] ignores = new ClientBootstrap[400];
-	public static boolean infoSent;
-	public static boolean initSent;
 	public static PacketSender[] io;
 	public static boolean isFullscreen;
 	public static boolean keepHighlight;
 	public static int lagFrames;
-	public static boolean layoutPending;
 	public static int levelOffset;
 	public static java.awt.Color[] loadingBarColors;
 	public static java.awt.Color[] loadingBorderColors;
@@ -247,7 +239,6 @@ public class client {
 	public static int pendingRefresh;
 	/** Spawns waiting for their region; cleared by the client reset. */
 	public static NodeList pendingSpawns = new NodeList();
-	public static boolean pendingReset;
 	public static NpcDefinition pendingTarget;
 	public static int pendingX;
 	public static int pendingY;
@@ -279,8 +270,13 @@ public class client {
 	public static int recentMessageIndex;
 	public static boolean reconnectPending;
 	public static boolean redrawAll;
-	public static boolean redrawPending;
 	public static int refreshCounter;
+	/**
+	 * Whether the server has the preferences as they are now (first-commit files name it infoSent, initSent,
+	 * dialogLocked, toolkitFallback...): a game login block carries them and sets it, a script op or console
+	 * command that changes and saves one clears it, and the game frame then sends them (RuleCondition
+	 * .sendUpdates, STREAM_INIT) and sets it again.
+	 */
 	public static boolean refreshPending;
 	public static int regionVersion;
 	public static int releaseTimer;
@@ -309,7 +305,6 @@ public class client {
 	public static int sceneRefreshCycle;
 	public static float[] screenPoint = new float[3];
 	public static boolean scriptFlag;
-	public static boolean scriptPending;
 	public static int scriptValue;
 	public static int selectedItemId;
 	public static String selectedLabel;
@@ -352,7 +347,6 @@ public class client {
 	/** Friends' online/offline notices waiting to be shown (ClientState2). */
 	public static CacheStore timedNames = new CacheStore();
 	public static int timerMode;
-	public static boolean toolkitFallback;
 	public static int tradeSetting;
 	/** The shared tables groups and their items are read with (RegionArray, the one provider there is). */
 	public static ResourceProvider typeCache = new RegionArray();
@@ -365,7 +359,6 @@ public class client {
 	public static boolean usePending;
 	public static int varResetCount;
 	public static boolean verified;
-	public static boolean viewChanged;
 	public static int viewScale;
 	public static int viewScaleMax;
 	public static int viewScaleMin;

@@ -13,7 +13,7 @@ import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 
-/** Input: the key events of one tick go to the game server as one EVENT_BATCH (RuleCondition.sendUpdates); a mouse button is released as it was pressed (MouseHandler); a menu option goes out at its packet type's size; a right-click menu reopened at its midpoint stays in place. */
+/** Input: the key events of one tick go to the game server as one EVENT_BATCH (RuleCondition.sendUpdates); a mouse button is released as it was pressed (MouseHandler); a menu option goes out at its packet type's size; a right-click menu reopened at its midpoint stays in place; a cutscene's end goes out as its skip does. */
 class KeyEventBatchTest {
 
 	@Test
@@ -28,7 +28,7 @@ class KeyEventBatchTest {
 		ClientHolder.canvas = new Canvas();
 		client.connection = new PacketSender();
 		client.connection.cipher = new SeededRandom(new int[4]);
-		client.initSent = true;
+		client.refreshPending = true;
 		client.sources = new Source[8];
 		Arrays.fill(client.sources, key);
 		client.sourceCount = 8 * -1121863461;
@@ -106,6 +106,28 @@ class KeyEventBatchTest {
 		} finally {
 			PlayerSync.spare = metrics;
 			DialogState.open = false;
+		}
+	}
+
+	@Test
+	void aCutscenesEndGoesOutAsThePacketItsSkipSends() {
+		PacketSender connection = client.connection;
+		int mode = client.gameMode;
+		client.connection = new PacketSender();
+		client.connection.cipher = new SeededRandom(new int[4]);
+		try {
+			// Its end event (SequenceEnd: WorldDataLoader.requestExit) and a click that skips it
+			// (ClientState2.processFrame: AppearanceData.leaveWorld) are copies of one routine.
+			client.gameMode = 1024765003;
+			WorldDataLoader.requestExit(true);
+			client.gameMode = 1024765003;
+			AppearanceData.leaveWorld(true, 0);
+			OutgoingPacket end = (OutgoingPacket) client.connection.queue.first(0);
+			OutgoingPacket skip = (OutgoingPacket) client.connection.queue.next(0);
+			assertEquals(skip.type, end.type);
+		} finally {
+			client.connection = connection;
+			client.gameMode = mode;
 		}
 	}
 }

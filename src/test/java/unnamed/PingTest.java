@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -7,7 +8,7 @@ import jaclib.ping.Ping;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Ping: the world list's queue measures the round trip to each listed world's host. */
+/** Ping: the world list's queue measures the round trip to each listed world's host; the game server's PING is echoed. */
 class PingTest {
 
 	@BeforeAll
@@ -54,5 +55,23 @@ class PingTest {
 		assertTrue(-101291987 * world.latency != -1, "never answered");
 		assertEquals(0, EntryTable2.compareWithTieBreak(world, new PlayerInfo(), 8, false, -1, false));
 		assertEquals(0, EntryTable2.compareWithTieBreak(world, new PlayerInfo(), 8, true, -1, false));
+	}
+
+	@Test
+	void aServerPingIsEchoedWithItsSecondIntInTheMixedOrder() throws Exception {
+		int[] seeds = { 5, 6, 7, 8 };
+		SeededRandom opcodes = new SeededRandom(seeds);
+		// PING (159, two bytes of opcode): the ints 0x01020304 and 0x11223344.
+		byte[] ping = { (byte) ((159 >> 8) + 128 + opcodes.nextInt()), (byte) (159 + opcodes.nextInt()), 1, 2, 3, 4, 0x11, 0x22, 0x33, 0x44 };
+		PacketSender sender = new PacketSender();
+		sender.pool.setCipher(new SeededRandom(seeds), 0);
+		sender.cipher = new SeededRandom(new int[4]);
+		sender.attach(new FriendListTest.Bytes(ping), "localhost");
+		assertTrue(PersistentLruCache.processPacket(sender, 0));
+		OutgoingPacket reply = (OutgoingPacket) sender.queue.first(0);
+		assertEquals(PacketType.PING_REPLY, reply.type);
+		// Opcode, frame rate, the first int as sent, the second as NPC_TARGET's int goes (the same writer, guard 887051668).
+		byte[] body = java.util.Arrays.copyOfRange(reply.buffer.data, 2, 10);
+		assertArrayEquals(new byte[] { 1, 2, 3, 4, 0x33, 0x44, 0x11, 0x22 }, body);
 	}
 }

@@ -109,4 +109,38 @@ class SettingsTest {
 	void aSaveFromANewerLayoutIsNotRead() {
 		assertEquals(0, read(SaveState.VERSION_CEILING + 1, 1).hideRoofs.getValue(0));
 	}
+
+	/** The packets of type the connection holds queued. */
+	static int queued(PacketType type) {
+		int count = 0;
+		for (OutgoingPacket packet = (OutgoingPacket) client.connection.queue.first(0); packet != null; packet = (OutgoingPacket) client.connection.queue.next(0)) {
+			count += packet.type == type ? 1 : 0;
+		}
+		return count;
+	}
+
+	@Test
+	void aSettingAScriptChangesGoesToTheServerInTheNextFrame(@TempDir File dir) {
+		// The game login block carried the preferences (LoginManager state 80 marks them sent), so the
+		// frame sends none; a script op changes one and saves it (SaveState.processQueue), and the next
+		// frame sends them (RuleCondition.sendUpdates: STREAM_INIT).
+		client.context = ClientContext.DEFAULT;
+		ClientSync.cacheFile = dir;
+		CachePersistence.preferences = new SaveState(client.context, 0);
+		PacketSender connection = client.connection;
+		client.connection = new PacketSender();
+		client.connection.cipher = new SeededRandom(new int[4]);
+		ClientHolder.canvas = new java.awt.Canvas();
+		client.refreshPending = true;
+		try {
+			RuleCondition.sendUpdates((byte) 0);
+			assertEquals(0, queued(PacketType.STREAM_INIT));
+			SaveState.processQueue(popping(1), 0);
+			RuleCondition.sendUpdates((byte) 0);
+			assertEquals(1, queued(PacketType.STREAM_INIT));
+		} finally {
+			ClientSync.cacheFile = null;
+			client.connection = connection;
+		}
+	}
 }
