@@ -131,8 +131,8 @@ public class ActionType2 implements EnumValue {
 
 	public static void flushStatus(int dummy) {
 		try {
-			if (-1 != Session.pending.worldId * -1413888621) {
-				ObjectDefinition5.setLoginInfo(-1413888621 * Session.pending.worldId, Session.pending.text, (byte) -26);
+			if (-1 != Session.current.worldId * -1413888621) {
+				ObjectDefinition5.setLoginInfo(-1413888621 * Session.current.worldId, Session.current.text, (byte) -26);
 			}
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "ty.n(" + ')');

@@ -803,7 +803,7 @@ public final class ClientLogic {
                         Session.current.secondaryPort = -392859461 * Session.current.worldId + 1041288400;
                      }
 
-                     if(WidgetSyncEntry.widgetCache != ScriptOps10.OFFLINE && (WidgetSyncEntry.widgetCache != ScriptOps10.STAGING || client.rights * -947659515 < 2) && ColourSource.cachedSprite.matches(Session.current, (byte) 1)) {
+                     if(WidgetSyncEntry.widgetCache != ScriptOps10.OFFLINE && (WidgetSyncEntry.widgetCache != ScriptOps10.STAGING || client.rights * -947659515 < 2) && ColourSource.cachedSprite.matches(QueuedEventSink.sharedEvent, (byte) 1)) {
                         ActionType2.flushStatus(1993148758);
                      }
                   }

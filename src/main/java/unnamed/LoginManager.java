@@ -1696,10 +1696,10 @@ public class LoginManager {
 						Session.current.secondaryPort = -392859461 * Session.current.worldId + 1041288400;
 					}
 					// Status is flushed only outside OFFLINE, in STAGING only for rights below 2,
-					// and only when the world has the required flag.
+					// and only while the game login still targets the start world (sharedEvent).
 					if (WidgetSyncEntry.widgetCache != ScriptOps10.OFFLINE && (WidgetSyncEntry.widgetCache != ScriptOps10.STAGING
 							|| client.rights * -947659515 < 2)) {
-						if (ColourSource.cachedSprite.matches(Session.current, (byte) 1)) {
+						if (ColourSource.cachedSprite.matches(QueuedEventSink.sharedEvent, (byte) 1)) {
 							ActionType2.flushStatus(1945410043);
 						}
 					}
@@ -2462,7 +2462,7 @@ public class LoginManager {
 					}
 					if (WidgetSyncEntry.widgetCache != ScriptOps10.OFFLINE && (WidgetSyncEntry.widgetCache != ScriptOps10.STAGING
 							|| client.rights * -947659515 < 2)) {
-						if (ColourSource.cachedSprite.matches(Session.current, (byte) 1)) {
+						if (ColourSource.cachedSprite.matches(QueuedEventSink.sharedEvent, (byte) 1)) {
 							ActionType2.flushStatus(2036891991);
 						}
 					}
@@ -3205,7 +3205,7 @@ public class LoginManager {
 					}
 					if (WidgetSyncEntry.widgetCache != ScriptOps10.OFFLINE && (WidgetSyncEntry.widgetCache != ScriptOps10.STAGING
 							|| client.rights * -947659515 < 2)) {
-						if (ColourSource.cachedSprite.matches(Session.current, (byte) 1)) {
+						if (ColourSource.cachedSprite.matches(QueuedEventSink.sharedEvent, (byte) 1)) {
 							ActionType2.flushStatus(1900962351);
 						}
 					}

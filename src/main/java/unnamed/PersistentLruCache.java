@@ -1007,7 +1007,7 @@ public class PersistentLruCache {
 						// Each later test runs only if the earlier ones did not already ask for a
 						// swap. Friends who tie on one test fall through to the next. World 0
 						// counts as offline.
-						if (-874204201 * current.world != Session.current.worldId * -1413888621 && -874204201 * next.world == -1413888621 * Session.current.worldId) {
+						if (-874204201 * current.world != ColourSource.cachedSprite.worldId * -1413888621 && -874204201 * next.world == -1413888621 * ColourSource.cachedSprite.worldId) {
 							swap = true;
 						}
 
@@ -1629,7 +1629,7 @@ public class PersistentLruCache {
 				int worldId = buffer.readUnsignedShort((byte) -17);
 				String host = buffer.readString(-1049607153);
 				boolean flag = buffer.readUnsignedByte(263674685) == 1;
-				WorldState.origin = Session.current;
+				WorldState.origin = ColourSource.cachedSprite;
 				WorldState.flag = flag;
 				ObjectDefinition5.setLoginInfo(worldId, host, (byte) -41);
 				ClientController.setClientState(0, (byte) 94);

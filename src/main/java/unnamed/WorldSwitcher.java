@@ -6,11 +6,14 @@ package unnamed;
 public class WorldSwitcher {
 
 	/**
-	 * Makes the pending world the login target (ActionType2.flushStatus) and ends the session on
-	 * this world with the reconnecting reset (state 1), so the client logs in to the new world.
+	 * Makes the pending world the login target (as ActionType2.flushStatus does for the lobby
+	 * reply's world) and ends the session on this world with the reconnecting reset (state 1), so
+	 * the client logs in to the new world.
 	 */
 	static void begin(int guard) {
-		ActionType2.flushStatus(guard);
+		if (-1 != Session.pending.worldId * -1413888621) {
+			ObjectDefinition5.setLoginInfo(-1413888621 * Session.pending.worldId, Session.pending.text, (byte) -26);
+		}
 		SpriteJob.resetClientState(true, guard);
 	}
 }

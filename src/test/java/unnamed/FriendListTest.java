@@ -51,28 +51,49 @@ class FriendListTest {
 		}
 	}
 
+	/** FRIEND_LIST_UPDATE with body, enciphered, on a sender reading it. */
+	static PacketSender sender(ByteArrayOutputStream body) throws Exception {
+		int[] seeds = { 1, 2, 3, 4 };
+		ByteArrayOutputStream packet = new ByteArrayOutputStream();
+		packet.write(20 + new SeededRandom(seeds).nextInt()); // FRIEND_LIST_UPDATE, enciphered
+		packet.write(body.size() >> 8);
+		packet.write(body.size());
+		body.writeTo(packet);
+		PacketSender sender = new PacketSender();
+		sender.pool.setCipher(new SeededRandom(seeds), 0);
+		sender.attach(new Bytes(packet.toByteArray()), "localhost");
+		return sender;
+	}
+
 	@Test
 	void aNewFriendIsAppendedToTheList() throws Exception {
-		int[] seeds = { 1, 2, 3, 4 };
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
 		body.write(0); // not a rename
 		body.write("Friend\0".getBytes("windows-1252"));
 		body.write(0); // no previous name
 		body.write(new byte[] { 0, 0, 0, 0 }); // world 0, rank, flags
 		body.write("Hi\0".getBytes("windows-1252")); // the note; world 0 carries no activity before it
-		ByteArrayOutputStream packet = new ByteArrayOutputStream();
-		packet.write(20 + new SeededRandom(seeds).nextInt()); // FRIEND_LIST_UPDATE, enciphered
-		packet.write(body.size() >> 8);
-		packet.write(body.size());
-		body.writeTo(packet);
-
-		PacketSender sender = new PacketSender();
-		sender.pool.setCipher(new SeededRandom(seeds), 0);
-		sender.attach(new Bytes(packet.toByteArray()), "localhost");
+		PacketSender sender = sender(body);
 		int before = client.friendCount * 1209341549;
 		assertTrue(PersistentLruCache.processPacket(sender, 0));
 		assertEquals(before + 1, client.friendCount * 1209341549);
 		assertEquals("Friend", client.friends[before].value);
 		assertEquals("Hi", client.friends[before].note);
+	}
+
+	/** Friends on the client's world come first; after a login by name no lobby reply has named a world. */
+	@Test
+	void aFriendOnTheClientsWorldIsSortedFirst() throws Exception {
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		for (int world : new int[] { 7, 5 }) {
+			body.write(("\0" + world + "\0\0").getBytes("windows-1252")); // not a rename, name, no previous name
+			body.write(new byte[] { 0, (byte) world, 0, 0, 0, 0, 0, 0, 0, 0, 0 }); // world, rank, flags, activity, world flags, join time, note
+		}
+		PacketSender sender = sender(body);
+		EntryTable2.createHeader(5, "localhost");
+		Session.current = null;
+		client.friendCount = 0;
+		assertTrue(PersistentLruCache.processPacket(sender, 0));
+		assertEquals("5", client.friends[0].value);
 	}
 }

@@ -53,6 +53,9 @@ class LoginTest {
 	@Test
 	void aLobbyLoginReachesTheLobby() throws Exception {
 		// The login with stored credentials when no world is chosen (SequencePlayer.isReadyToPlay): the lobby (mode 185).
+		// The game logins' start world (client.start: QueuedEventSink.sharedEvent) is not the lobby's.
+		EntryTable2.createHeader(WORLD + 1, "localhost");
+		QueuedEventSink.sharedEvent = ColourSource.cachedSprite;
 		assertTrue(ItemSync.loginWithCredentials("Tester", "secret", 0));
 		assertTrue(loginEnds());
 		assertEquals(2, LoginManager.lastRequestA * -1560840825);
@@ -61,6 +64,8 @@ class LoginTest {
 		assertEquals(150, SessionLimits.maxFriends * 1492322143);
 		assertEquals(WORLD, Session.current.worldId * -1413888621);
 		assertEquals("localhost", Session.current.text);
+		// The reply's world is handed over to the game login (ActionType2.flushStatus).
+		assertEquals(WORLD, ColourSource.cachedSprite.worldId * -1413888621);
 	}
 
 	@Test
