@@ -30,9 +30,9 @@ public class AnimatedObject extends SceneObject {
         // false and isModelReady is true.
         if (-1 != mode) {
             this.model = new MoveBehavior(this, false);
-            // The start mode is 0 for a fixed-frame definition and 2 otherwise. localHash2 forces
-            // it to 1, whatever fixedFrame says.
-            int isDynamic = sprite.fixedFrame ? 0 : 2;
+            // The start mode is 0 for a replayable definition and 2 otherwise (as SPOT_ANIM's
+            // actor branches and Actor.setSlot). localHash2 forces it to 1, whatever the flag says.
+            int isDynamic = sprite.replayable ? 0 : 2;
             if (localHash2) {
                 isDynamic = 1;
             }

@@ -6,7 +6,7 @@ package unnamed;
  *
  * Stored format: opcodes until 0. 1 model id (u16); 2 animation id (u16, 65535 = none);
  * 4 horizontal scale (u16, 128 = unscaled); 5 vertical scale (u16); 6 rotation (u16);
- * 7 ambient (u8); 8 contrast (u8); 9 replayable; 10 fixed frame; 40 recolours (u8 count, then
+ * 7 ambient (u8); 8 contrast (u8); 9 replayable; 40 recolours (u8 count, then
  * pairs of u16 from/to); 41 retextures (same layout).
  */
 public class CachedPage {
@@ -26,7 +26,6 @@ public class CachedPage {
 	int ambient;
 	int contrast;
 	public boolean replayable;
-	public boolean fixedFrame;
 
 	/** Whether the model's file (group modelId, file 0 of the secondary store, as buildModel reads it) is at hand. */
 	public boolean isLoaded(byte unused) {
@@ -61,8 +60,6 @@ public class CachedPage {
 			contrast = buffer.readUnsignedByte(0);
 		} else if (opcode == 9) {
 			replayable = true;
-		} else if (opcode == 10) {
-			fixedFrame = true;
 		} else if (opcode == 40) {
 			short[][] pairs = MeshPart.readPairs(buffer);
 			recolorFrom = pairs[0];

@@ -328,14 +328,15 @@ public class EntityRenderer {
 
     void updatePath(SceneNode node, byte dummy) {
         try {
-            // A queued sequence replaces the current one once it is no longer delayed; the current
-            // path is then not advanced this tick.
+            // A queued sequence replaces the current one once it is no longer delayed, and leaves
+            // the queue; the current path is then not advanced this tick.
             if (null != nextPath && nextPath.hasSequence(1490601234)) {
                 // Elapsed time is the number of cycles since lastTick, so lastTick must be updated
                 // on every path that returns normally.
                 nextPath.advanceBy(client.cycle - -1690162767 * lastTick, (byte) 23);
                 if (!nextPath.hasDelay(5950011)) {
                     path = nextPath;
+                    nextPath = null;
                     moving = true;
                     lastTick = -637370543 * client.cycle;
                     return;
@@ -386,6 +387,8 @@ public class EntityRenderer {
             if (speed > 0) {
                 nextPath = new MoveBehavior(scene, false);
                 nextPath.applySequenceAt(sequence, speed, 1, false, (byte) 2);
+                // Its delay counts from now, as startPath's start resets the tick base.
+                lastTick = -637370543 * client.cycle;
             } else {
                 moving = true;
                 startPath(false, sequence, 1, 0, -117622198);

@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 /**
  * Updates of the world view at a tile: a zone update adds a loc (its id an int) and removes it
  * again, each byte field landing where the loc changes read it; an area sound at a world tile
- * plays where the local player hears it.
+ * plays where the local player hears it; a loc animation with a start delay plays and ends.
  */
 class TileUpdateTest {
 
@@ -81,6 +81,98 @@ class TileUpdateTest {
 		} finally {
 			client.scene = scene;
 			client.connection = null;
+			TrackedUpdater.cache = sounds;
+		}
+	}
+
+	/**
+	 * A loc animation sent with a start delay (LOC_ANIM's last byte) plays after it, counted from its
+	 * arrival, and at its end gives way to the loc's own (none here), as one sent without a delay does.
+	 */
+	@Test
+	void aDelayedLocAnimationEndsAsAnUndelayedOneDoes() throws Exception {
+		java.lang.reflect.Field field = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+		field.setAccessible(true);
+		sun.misc.Unsafe unsafe = (sun.misc.Unsafe) field.get(null);
+		SceneView scene = client.scene;
+		ProjectileManager sounds = TrackedUpdater.cache;
+		SaveState preferences = CachePersistence.preferences;
+		ResourceStore sequences = OutgoingPacket.resourceStore;
+		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, null, new TileSet(0),
+				new Utf8Reader(new byte[4][104][104]));
+		TrackedUpdater.cache = new ProjectileManager();
+		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
+		// Sequence 5: three frames of two ticks each.
+		OutgoingPacket.resourceStore = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
+				MemoryArchive.withFile(5, (byte) 1, (byte) 0, (byte) 3, (byte) 0, (byte) 2, (byte) 0, (byte) 2, (byte) 0,
+						(byte) 2, (byte) 0, (byte) 1, (byte) 0, (byte) 2, (byte) 0, (byte) 3, (byte) 0, (byte) 0, (byte) 0,
+						(byte) 0, (byte) 0, (byte) 0, (byte) 0), null, null, null);
+		// A ground decoration of loc 7, which has no animation of its own.
+		DefinitionCache2 locs = (DefinitionCache2) unsafe.allocateInstance(DefinitionCache2.class);
+		locs.objectCache = new CacheTable(64);
+		EntityDef loc = (EntityDef) unsafe.allocateInstance(EntityDef.class);
+		loc.id = 7 * 2106053175;
+		locs.objectCache.put(loc, 7);
+		FloorObject decoration = new FloorObject(client.scene.getScene(0), (Graphics2) unsafe.allocateInstance(SceneContext.class),
+				locs, loc, 0, 0, (51 << 9) + 256, 0, (53 << 9) + 256, false, 0, -1, 0);
+		client.scene.getScene(0).addFloorDecoration(0, 51, 53, decoration, 0);
+		client.cycle = 100;
+		try {
+			// As LOC_ANIM calls it: layer 3, shape 22, animation 5 after 3 cycles, on a loc not drawn yet.
+			ToggleState.applyLocObject(0, 51, 53, 3, 22, 0, 5, 3, 0);
+			// Each frame's model build steps the animation first (EntityRenderer.loadFrame).
+			for (int cycle = 0; cycle < 20; cycle++) {
+				client.cycle++;
+				decoration.state.updatePath(decoration, (byte) 0);
+				if (client.cycle == 105) {
+					assertEquals(5, decoration.state.path.getSequenceIdC((short) 0));
+					assertEquals(0, decoration.state.path.frameCursor * 188138377);
+				}
+			}
+			assertEquals(-1, decoration.state.path.getSequenceIdC((short) 0));
+		} finally {
+			client.scene = scene;
+			client.cycle = 0;
+			TrackedUpdater.cache = sounds;
+			CachePersistence.preferences = preferences;
+			OutgoingPacket.resourceStore = sequences;
+		}
+	}
+	/**
+	 * A replayable spot animation (type flag, opcode 9) plays its sequence's loop on a tile as the
+	 * same type does on an actor (SPOT_ANIM's actor branches and Actor.setSlot: mode 0, not 2).
+	 */
+	@Test
+	void aReplayableSpotAnimationLoopsOnATileAsOnAnActor() {
+		SceneView scene = client.scene;
+		PageCache spots = RequirementPair.spriteCache;
+		ResourceStore sequences = OutgoingPacket.resourceStore;
+		ProjectileManager sounds = TrackedUpdater.cache;
+		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, null, new TileSet(0),
+				new Utf8Reader(new byte[4][104][104]));
+		TrackedUpdater.cache = new ProjectileManager();
+		// Spot animation 3: sequence 5, replayable. Sequence 5: two frames of one tick, the last
+		// one looped (loop offset 1).
+		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
+				MemoryArchive.withFile(3, (byte) 2, (byte) 0, (byte) 5, (byte) 9, (byte) 0), null);
+		OutgoingPacket.resourceStore = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
+				MemoryArchive.withFile(5, (byte) 1, (byte) 0, (byte) 2, (byte) 0, (byte) 1, (byte) 0, (byte) 1, (byte) 0,
+						(byte) 1, (byte) 0, (byte) 2, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 2, (byte) 0, (byte) 1,
+						(byte) 0), null, null, null);
+		try {
+			// As SPOT_ANIM's tile branch makes it: spot 3 on tile 51,53, no delay, no forced loop.
+			AnimatedObject spot = new AnimatedObject(client.scene.getScene(0), 3, 0, 0, 0, (51 << 9) + 256, 0,
+					(53 << 9) + 256, 51, 51, 53, 53, 0, false, 0);
+			client.graphicObjects.insertNode(new LocEntry(spot), 51 << 16 | 53);
+			for (int tick = 0; tick < 10; tick++) {
+				AnimatedObject.stepAll();
+			}
+			assertTrue(client.graphicObjects.findNode(51 << 16 | 53) != null, "still playing");
+		} finally {
+			client.graphicObjects.clear();
+			client.scene = scene;
+			RequirementPair.spriteCache = spots;
+			OutgoingPacket.resourceStore = sequences;
 			TrackedUpdater.cache = sounds;
 		}
 	}
