@@ -99,7 +99,7 @@ public class EntityDef {
 	public boolean rotatesMapScene;
 	int varbitId = -1;
 	int varpId = -1;
-	/** The loc ids the varbit or varp value selects; the last is the default. */
+	/** The loc ids the values 0..count select; the last, -1 (none), is the default. */
 	public int[] transforms;
 	/** Ambient sound id, stored times 1322666015, read with -1847118881; -1 for none. */
 	public int spriteId = -1322666015;
@@ -231,11 +231,12 @@ public class EntityDef {
 				varpId = -1;
 			}
 			int count = buffer.readUnsignedByte(0);
-			transforms = new int[count + 1];
+			transforms = new int[count + 2];
 			for (int i = 0; i <= count; i++) {
 				int value = buffer.readUnsignedShort((byte) 0);
 				transforms[i] = value == 65535 ? -1 : value;
 			}
+			transforms[count + 1] = -1;
 		} else if (opcode == 78) {
 			spriteId = buffer.readUnsignedShort((byte) 0) * 1322666015;
 			baseX = buffer.readUnsignedByte(0) * -596817319;

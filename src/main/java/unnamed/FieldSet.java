@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * Values keyed by field id, typed by the value table they were read through.
+ * Values keyed by field id, typed by the value table they were read through. Iterating it gives
+ * each value held with its id, as a FieldUpdate (ObjectDefinition's copies put them again so).
  */
-public class FieldSet {
+public class FieldSet implements Iterable<FieldUpdate> {
 	final AbstractValueTable table;
 	final NodeHashTable values = new NodeHashTable(16);
 
@@ -22,5 +23,14 @@ public class FieldSet {
 
 	public void clear(byte guard) {
 		values.clear();
+	}
+
+	@Override
+	public java.util.Iterator<FieldUpdate> iterator() {
+		java.util.List<FieldUpdate> held = new java.util.ArrayList<FieldUpdate>();
+		for (Object node : this.values) {
+			held.add(new FieldUpdate((int) (((EntityNode) node).key * -1217890216061950703L), ((EntityNode) node).value));
+		}
+		return held.iterator();
 	}
 }

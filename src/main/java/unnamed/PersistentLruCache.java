@@ -3721,7 +3721,7 @@ public class PersistentLruCache {
 				}
 
 				while (sender.packetSize * -838541501 - (buffer.position * 1704009187 - start) > 0) {
-					FieldUpdate update = Messages.valueTable.readValueAt(buffer, 666578638);
+					FieldUpdate update = Loaders.source.readValueAt(buffer, 666578638);
 					values.put(update.index * 1970713351, update.value, (byte) -66);
 				}
 

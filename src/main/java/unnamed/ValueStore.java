@@ -2,9 +2,10 @@ package unnamed;
 
 /**
  * The values of one variable domain, one slot per variable id of its table. A slot that was never
- * set, or was reset, holds null and reads as the variable's own default.
+ * set, or was reset, holds null and reads as the variable's own default. Iterating it gives the
+ * slots that hold a value, by id, as FieldUpdates (DirtyFieldSync.writeChanges saves them so).
  */
-public class ValueStore {
+public class ValueStore implements Iterable<FieldUpdate> {
 	final AbstractValueTable table;
 	final Object[] values;
 
@@ -23,5 +24,16 @@ public class ValueStore {
 
 	void resetEntry(int index, int guard) {
 		this.values[index] = null;
+	}
+
+	@Override
+	public java.util.Iterator<FieldUpdate> iterator() {
+		java.util.List<FieldUpdate> set = new java.util.ArrayList<FieldUpdate>();
+		for (int index = 0; index < this.values.length; ++index) {
+			if (this.values[index] != null) {
+				set.add(new FieldUpdate(index, this.values[index]));
+			}
+		}
+		return set.iterator();
 	}
 }

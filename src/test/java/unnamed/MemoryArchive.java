@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * An archive held in memory for tests: one reference table listing group 0 with the given file
- * ids, and every group read as one uncompressed container of the given bytes. With no table the
- * archive has no index, and every file reads as missing.
+ * An archive held in memory for tests: one reference table listing one group (0 unless given)
+ * with the given file ids, and every group read as one uncompressed container of the given bytes.
+ * With no table the archive has no index, and every file reads as missing.
  */
 final class MemoryArchive extends CacheBase {
 
@@ -17,7 +17,12 @@ final class MemoryArchive extends CacheBase {
 
 	/** An archive whose group 0 holds the one file fileId, of the bytes given. */
 	static FileStore2 withFile(int fileId, byte... data) {
-		byte[] table = {0, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, (byte) (fileId >> 8), (byte) fileId};
+		return inGroup(0, fileId, data);
+	}
+
+	/** An archive whose one group, groupId, holds the one file fileId, of the bytes given. */
+	static FileStore2 inGroup(int groupId, int fileId, byte... data) {
+		byte[] table = {0, 0, 0, 0, 0, 0, 1, (byte) (groupId >> 8), (byte) groupId, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, (byte) (fileId >> 8), (byte) fileId};
 		return new FileStore2(new MemoryArchive(container(table), container(data)), true, 0);
 	}
 

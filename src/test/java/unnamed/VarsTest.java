@@ -1,0 +1,109 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import org.junit.jupiter.api.Test;
+
+/** The vars' stores and readers: what a packet or the client sets, and where it is read back. */
+class VarsTest {
+
+	/** SET_VARP_SMALL (23): var 300 (as readShortOffset2 reads it) set to value (+ 128). */
+	static void setVar(int value) throws Exception {
+		int[] seeds = { 9, 10, 11, 12 };
+		byte[] packet = { (byte) (23 + new SeededRandom(seeds).nextInt()), (byte) (300 >> 8), (byte) (300 + 128), (byte) (value + 128) };
+		PacketSender sender = new PacketSender();
+		sender.pool.setCipher(new SeededRandom(seeds), 0);
+		sender.attach(new FriendListTest.Bytes(packet), "localhost");
+		assertTrue(PersistentLruCache.processPacket(sender, 0));
+	}
+
+	@Test
+	void aVarValuePastTheLocsTransformsShowsNothing() throws Exception {
+		ScriptTest.playerVars();
+		Loaders.source.getDefinition(300, 0).handler = HandlerType.INT;
+		// Loc 5: opcode 77, no varbit, var 300, count 2, locs 100..102 for the values 0..2.
+		DefinitionCache2 locs = new DefinitionCache2(null, null, false,
+				MemoryArchive.withFile(5, (byte) 77, (byte) 255, (byte) 255, (byte) 1, (byte) 44, (byte) 2, (byte) 0, (byte) 100, (byte) 0, (byte) 101, (byte) 0, (byte) 102, (byte) 0), null);
+		EntityDef loc = locs.getDefinition(5, 0);
+		setVar(2);
+		assertEquals(102, loc.resolveTransform(Constants2.activeContext, Constants2.activeContext, 0).id * -358448249);
+		// As the npc, area and other var-picked types decode theirs: past the last value, the default (none).
+		setVar(3);
+		assertNull(loc.resolveTransform(Constants2.activeContext, Constants2.activeContext, 0));
+	}
+
+	@Test
+	void theClientsVarsAreSavedAndLoadedBack() throws Exception {
+		// The client's var table (domain 4, group 4 of the config archive: ids 0..3), as the loader makes it.
+		AbstractValueTable table = Messages.valueTable;
+		Messages.valueTable = new ClientSource(null, ActionType.GROUP_FOUR, null, MemoryArchive.inGroup(4, 3, (byte) 0));
+		try {
+			BaseComponent var = Messages.valueTable.getDefinition(2, 0);
+			var.handler = HandlerType.INT;
+			DirtyFieldSync vars = new DirtyFieldSync(Messages.valueTable);
+			vars.setIntPair(var, 77, 0);
+			File file = File.createTempFile("vars", null);
+			file.deleteOnExit();
+			vars.writeChangesChecked(new StoreFile(file, "rw", 10000L), (short) 0);
+			DirtyFieldSync loaded = new DirtyFieldSync(Messages.valueTable);
+			loaded.applyPayloadChecked(new StoreFile(file, "rw", 10000L), 0);
+			assertEquals(77, loaded.getComponentY(var, 0));
+		} finally {
+			Messages.valueTable = table;
+		}
+	}
+
+	@Test
+	void aGroupMembersVarsAreCopiedWithTheMember() throws Exception {
+		ScriptTest.playerVars();
+		Loaders.source.getDefinition(300, 0).handler = HandlerType.INT;
+		if (CacheReader.sharedSource == null) {
+			CacheReader.sharedSource = new EntryTable(MemoryArchive.empty());
+		}
+		// A member record: flags, no parts, one var (300 = 55), count, slot, model, rank.
+		ObjectDefinition member = new ObjectDefinition(new ByteBuffer2(new byte[] { 0, 0, 0, 1, 1, 44, 0, 0, 0, 55, 0, 1, 0, 0, 0 }), false, false, client.typeCache);
+		ObjectDefinition slot = new ObjectDefinition(new ByteBuffer2(new byte[] { 0, 0, 0, 0, 0, 1, 0, 0, 0 }), false, false, client.typeCache);
+		slot.copyFrom(member, 0);
+		assertEquals(55, ((EntityNode) slot.fields.values.findNode(300)).value);
+	}
+
+	@Test
+	void aGroupMembersVarsAreReadWithThePlayersVarTable() throws Exception {
+		ScriptTest.playerVars();
+		Loaders.source.getDefinition(300, 0).handler = HandlerType.INT;
+		if (CacheReader.sharedSource == null) {
+			CacheReader.sharedSource = new EntryTable(MemoryArchive.empty());
+		}
+		// The loader's other var tables (empty archive): the client's (domain 4) and the group's (domain 10).
+		if (Messages.valueTable == null) {
+			Messages.valueTable = new ClientSource(null, ActionType.GROUP_FOUR, null, MemoryArchive.empty());
+		}
+		if (VariableAccessor.source == null) {
+			VariableAccessor.source = new ClientSource(null, ActionType.GROUP_TEN, null, MemoryArchive.empty());
+		}
+		// A group (version 1, no flags, counter, time, no name, id, int, long) of one member with no vars.
+		byte[] group = new byte[44];
+		group[0] = 1;
+		group[30] = 1;
+		System.arraycopy(new byte[] { 0, 0, 0, 0, 0, 1, 0, 0, 0 }, 0, group, 31, 9);
+		ObjectGroup current = PersistentLruCache.currentGroup;
+		PersistentLruCache.currentGroup = new ObjectGroup(0L, new ByteBuffer2(group), true, client.typeCache);
+		try {
+			// GROUP_VARS (175, two opcode bytes, a two-byte size): member 0, reset, var 300 = 55.
+			int[] seeds = { 13, 14, 15, 16 };
+			SeededRandom cipher = new SeededRandom(seeds);
+			byte[] packet = { (byte) (128 + cipher.nextInt()), (byte) (175 + cipher.nextInt()), 0, 9, 0, 0, 1, 1, 44, 0, 0, 0, 55 };
+			PacketSender sender = new PacketSender();
+			sender.pool.setCipher(new SeededRandom(seeds), 0);
+			sender.attach(new FriendListTest.Bytes(packet), "localhost");
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			FieldSet vars = PersistentLruCache.currentGroup.getItem(0, (byte) 0).getOverlay();
+			assertEquals(55, ((EntityNode) vars.values.findNode(300)).value);
+		} finally {
+			PersistentLruCache.currentGroup = current;
+		}
+	}
+}
