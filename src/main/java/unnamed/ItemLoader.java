@@ -48,8 +48,19 @@ public class ItemLoader {
 		definition = new SpriteSpec();
 		definition.cacheSalt = id * -754680103;
 		definition.loader = this;
+		// The decoder fills the ground options (opcodes 30-34) and the inventory actions (35-39) in place
+		// and the script ops read slots 1-5 of both: each item gets its own five (the defaults' texts are
+		// not in the tree), as DefinitionCache2 and TextEncoder hand each definition its own array.
+		definition.options = new String[5];
+		definition.actions = new String[5];
 		if (data != null) {
 			definition.readOpcodes(new ByteBuffer2(data), 0);
+		}
+		// A note (opcode 98 names its template, 97 the item noted): looks of the template, name and
+		// the rest of the noted item, as renderIcon draws it (the noted item's icon over the template).
+		if (definition.minimapIcon * 366032021 != -1) {
+			definition.copyFromA(this.getDefinition(definition.minimapIcon * 366032021, guard),
+					this.getDefinition(definition.rotation * -218500851, guard), (byte) 0);
 		}
 		synchronized (this.definitions) {
 			this.definitions.put(definition, id);

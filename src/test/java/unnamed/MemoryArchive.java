@@ -8,11 +8,11 @@ package unnamed;
 final class MemoryArchive extends CacheBase {
 
 	private final byte[] table;
-	private final byte[] group;
+	private final byte[][] groups;
 
-	private MemoryArchive(byte[] table, byte[] group) {
+	private MemoryArchive(byte[] table, byte[]... groups) {
 		this.table = table;
-		this.group = group;
+		this.groups = groups;
 	}
 
 	/** An archive whose group 0 holds the one file fileId, of the bytes given. */
@@ -26,9 +26,25 @@ final class MemoryArchive extends CacheBase {
 		return new FileStore2(new MemoryArchive(container(table), container(data)), true, 0);
 	}
 
+	/** An archive whose groups 0, 1, ... each hold the one file 0, of the bytes given in order. */
+	static FileStore2 withGroups(byte[]... groups) {
+		int n = groups.length;
+		byte[] table = new byte[7 + 14 * n];
+		table[6] = (byte) n;
+		// Group id deltas 0, 1, 1, ...; after the crcs and tags each group counts one file.
+		for (int i = 1; i < n; i++)
+			table[8 + 2 * i] = 1;
+		for (int i = 0; i < n; i++)
+			table[8 + 10 * n + 2 * i] = 1;
+		byte[][] containers = new byte[n][];
+		for (int i = 0; i < n; i++)
+			containers[i] = container(groups[i]);
+		return new FileStore2(new MemoryArchive(container(table), containers), true, 0);
+	}
+
 	/** An archive with no files. */
 	static FileStore2 empty() {
-		return new FileStore2(new MemoryArchive(null, null), true, 0);
+		return new FileStore2(new MemoryArchive(null, (byte[]) null), true, 0);
 	}
 
 	/** Compression 0, the length, the bytes. */
@@ -43,9 +59,9 @@ final class MemoryArchive extends CacheBase {
 	ReferenceTable loadReferenceTable(int unused) { return table == null ? null : new ReferenceTable(table, 0, null); }
 	ReferenceTable loadTable() { return loadReferenceTable(0); }
 	ReferenceTable loadTableCopy() { return loadReferenceTable(0); }
-	byte[] readRaw(int group, int unused) { return this.group; }
-	byte[] readRecord(int group) { return this.group; }
-	byte[] readRecordBytes(int group) { return this.group; }
+	byte[] readRaw(int group, int unused) { return this.groups[this.groups.length == 1 ? 0 : group]; }
+	byte[] readRecord(int group) { return this.groups[this.groups.length == 1 ? 0 : group]; }
+	byte[] readRecordBytes(int group) { return this.groups[this.groups.length == 1 ? 0 : group]; }
 	int progressOf(int group, int unused) { return 100; }
 	int getNodeSize(int group) { return 0; }
 	int getNodeValue(int group) { return 0; }
