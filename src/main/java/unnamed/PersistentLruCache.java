@@ -2189,7 +2189,7 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.CAMERA_YAW == sender.currentPacket) {
-				client.cameraYaw = buffer.readShortSigned2((byte) 8) * 1069501977;
+				client.cameraYawSetting = buffer.readShortSigned2((byte) 8) * 1069501977;
 				client.cameraUpdateCycle = 1105429453 * client.cycle;
 				sender.currentPacket = null;
 				return true;

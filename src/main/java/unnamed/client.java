@@ -57,7 +57,11 @@ public class client {
 	public static int cameraPitch;
 	/** The byte the CAMERA_PITCH packet sets (stored x246724269, read x1508908325 by SoundPlayer.writeSampleCount). */
 	public static int sampleCount;
-	public static int cameraScale;
+	/**
+	 * The short the CAMERA_YAW packet sets (stored x1069501977; no reader with its inverse 527707689 is in the tree).
+	 * Not the camera's yaw (cameraYaw), which every reader takes unmultiplied; its twin CAMERA_PITCH sets sampleCount.
+	 */
+	public static int cameraYawSetting;
 	public static boolean cameraTransitionActive;
 	public static int cameraTransitionDelay;
 	public static int cameraTransitionEnd;

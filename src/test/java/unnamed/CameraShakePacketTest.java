@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** The camera packets: CAMERA_SHAKE reaches the arrays the frame's camera shake reads (WorldSelector); CAMERA_LOOK turns the camera; the camera update (SOCIAL_UPDATE) gives the free camera its view. */
+/** The camera packets: CAMERA_SHAKE reaches the arrays the frame's camera shake reads (WorldSelector); CAMERA_LOOK turns the camera; the camera update (SOCIAL_UPDATE) gives the free camera its view; a yaw packet leaves the camera's yaw; the yaw op pushes the yaw; the camera packet carries the pitch and yaw. */
 class CameraShakePacketTest {
 
 	@Test
@@ -80,5 +80,74 @@ class CameraShakePacketTest {
 		assertEquals(1.5F, origin.x);
 		assertEquals(2.5F, origin.y);
 		assertEquals(3.5F, origin.z);
+	}
+
+	/** CAMERA_YAW stores its short multiplied, as its twin CAMERA_PITCH does: the camera's yaw, read unmultiplied by the minimap and compass, keeps its value. */
+	@Test
+	void theYawPacketLeavesTheCamerasYaw() throws Exception {
+		int[] seeds = { 31, 32, 33, 34 };
+		SeededRandom cipher = new SeededRandom(seeds);
+		// CAMERA_YAW (94): the short 1000.
+		byte[] packet = { (byte) (94 + cipher.nextInt()), 3, (byte) 232 };
+		PacketSender sender = new PacketSender();
+		sender.pool.setCipher(new SeededRandom(seeds), 0);
+		sender.attach(new FriendListTest.Bytes(packet), "localhost");
+		client.cameraYaw = 4096;
+		assertTrue(PersistentLruCache.processPacket(sender, 0));
+		assertEquals(4096, (int) client.cameraYaw & 16383);
+	}
+
+	/** The script op that pushes the camera's yaw (ArrayUtil.pushCameraScale) reads the classic camera's yaw outside the free camera. */
+	@Test
+	void theYawOpPushesTheClassicCamerasYaw() {
+		int mode = OpcodeHelper.threadCount;
+		try {
+			ModelCache.resetClientState(3, 0);
+			client.cameraYaw = 4096;
+			ScriptState state = new ScriptState();
+			ArrayUtil.pushCameraScale(state, 0);
+			assertEquals(512, state.intStack[0]);
+		} finally {
+			OpcodeHelper.threadCount = mode;
+		}
+	}
+
+	/** Outside the free camera the camera packet (RuleCondition.sendUpdates) reports the camera's pitch and yaw, not its focus. */
+	@Test
+	void theCameraPacketCarriesThePitchAndYaw() {
+		SceneView scene = client.scene;
+		PacketSender connection = client.connection;
+		int mode = OpcodeHelper.threadCount;
+		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, null, new TileSet(0),
+				new Utf8Reader(new byte[4][104][104]));
+		client.connection = new PacketSender();
+		client.connection.cipher = new SeededRandom(new int[4]);
+		client.refreshPending = true;
+		ClientHolder.canvas = new java.awt.Canvas();
+		try {
+			// The script op that centres the camera on tile (5, 9): mode 4, the focus fields set.
+			ScriptState state = new ScriptState();
+			state.intStack[0] = 5 << 14 | 9;
+			state.intStackSize = 1649055365;
+			TaskState.centerCameraOnTile(state, 0);
+			client.cameraPitch = 1024;
+			client.cameraYaw = 4096;
+			// Set as the camera input would (no writer in the tree).
+			client.syncPending = true;
+			UiEventQueue.eventCount = 0;
+			RuleCondition.sendUpdates((byte) 0);
+			OutgoingPacket packet = (OutgoingPacket) client.connection.queue.first(0);
+			while (packet.type != PacketType.CAMERA_POSITION) {
+				packet = (OutgoingPacket) client.connection.queue.next(0);
+			}
+			byte[] data = packet.buffer.data;
+			// The yaw >> 3 as a little-endian short, then the pitch >> 3 high byte first, its low byte + 128.
+			assertEquals(512, (data[1] & 255) | (data[2] & 255) << 8);
+			assertEquals(128, (data[3] & 255) << 8 | (data[4] - 128 & 255));
+		} finally {
+			client.scene = scene;
+			client.connection = connection;
+			OpcodeHelper.threadCount = mode;
+		}
 	}
 }
