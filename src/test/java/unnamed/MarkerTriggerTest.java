@@ -18,6 +18,8 @@ class MarkerTriggerTest {
 		// With no subject (-1) the lookup reaches the trigger's catch-all key, 65535 << 10.
 		DefinitionLoader.cache.put(script, (long) (ItemTypeTable.MARKER_CHANGED.index * 716339673 | 67107840) << 16);
 		SessionFlags.flags = 0;
+		// No run is under way: ScriptTest's runs give back states they never took from the pool.
+		ScriptStatePool.inUse = 0;
 		int[] seeds = { 5, 6, 7, 8 };
 		byte[] packet = { (byte) (71 + new SeededRandom(seeds).nextInt()), 1, 2, 3, 4 };
 		PacketSender sender = new PacketSender();
