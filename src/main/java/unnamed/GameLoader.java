@@ -901,11 +901,11 @@ public class GameLoader {
 					ActionType.GROUP_SIX,
 					EffectBase.sharedCache,
 					HandlerState.configArchive);
-			ConfigHolder.defaultValue = new SyncBase(BlendTier.source);
 			ImageSprite.source = new ClientSource(client.context,
 					ActionType.GROUP_SEVEN,
 					EffectBase.sharedCache,
 					HandlerState.configArchive);
+			ConfigHolder.defaultValue = new SyncBase(ImageSprite.source);
 			SlotTable2.source = new ClientSource(client.context,
 					ActionType.GROUP_NINE,
 					EffectBase.sharedCache,
@@ -1492,11 +1492,11 @@ public class GameLoader {
 					ActionType.GROUP_SIX,
 					EffectBase.sharedCache,
 					HandlerState.configArchive);
-			ConfigHolder.defaultValue = new SyncBase(BlendTier.source);
 			ImageSprite.source = new ClientSource(client.context,
 					ActionType.GROUP_SEVEN,
 					EffectBase.sharedCache,
 					HandlerState.configArchive);
+			ConfigHolder.defaultValue = new SyncBase(ImageSprite.source);
 			SlotTable2.source = new ClientSource(client.context,
 					ActionType.GROUP_NINE,
 					EffectBase.sharedCache,

@@ -436,8 +436,8 @@ public class LoaderState {
             Messages.valueTable = new ClientSource(client.context, ActionType.GROUP_FOUR, EffectBase.sharedCache, HandlerState.configArchive);
             Loaders.source = new ClientSourceB(client.context, ActionType.GROUP_FIVE, EffectBase.sharedCache, HandlerState.configArchive);
             BlendTier.source = new ClientSource(client.context, ActionType.GROUP_SIX, EffectBase.sharedCache, HandlerState.configArchive);
-            ConfigHolder.defaultValue = new SyncBase(BlendTier.source);
             ImageSprite.source = new ClientSource(client.context, ActionType.GROUP_SEVEN, EffectBase.sharedCache, HandlerState.configArchive);
+            ConfigHolder.defaultValue = new SyncBase(ImageSprite.source);
             SlotTable2.source = new ClientSource(client.context, ActionType.GROUP_NINE, EffectBase.sharedCache, HandlerState.configArchive);
             VariableAccessor.source = new ClientSource(client.context, ActionType.GROUP_TEN, EffectBase.sharedCache, HandlerState.configArchive);
             // Needs all six tables created above. The order in the array is the order they are

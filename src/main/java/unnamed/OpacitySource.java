@@ -86,11 +86,11 @@ class OpacitySource implements Layer {
             state.actionValues.clear();
             state.actionValues.put(ActionType.GROUP_FIVE, Constants2.activeContext.index);
             state.actionValues.put(ActionType.GROUP_FOUR, StoreFile.renderState);
-            state.actionValues.put(ActionType.GROUP_SIX, ConfigHolder.defaultValue);
+            state.actionValues.put(ActionType.GROUP_SEVEN, ConfigHolder.defaultValue);
             if (null != state.owner)
                 state.actionValues.put(ActionType.GROUP_NINE, Mover.createHandler(state.owner, -2024868161));
             if (state.target instanceof NpcEntity)
-                state.actionValues.put(ActionType.GROUP_SEVEN, ((Actor) state.target).reference);
+                state.actionValues.put(ActionType.GROUP_SIX, ((Actor) state.target).reference);
             if (state.target instanceof Player)
                 state.playerValues.put(ActionType.GROUP_FIVE, ((Actor) state.target).reference);
             if (null != PersistentLruCache.currentGroup)

@@ -2,13 +2,15 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.util.Arrays;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * NPC update (the VAR_BATCH packet, opcode 15): an added NPC takes its definition from the NPC
- * archive and stands on its tile.
+ * archive and stands on its tile; the vars its flag block sets are the ones a script with it as target reads.
  */
 class NpcSyncTest {
 
@@ -88,5 +90,36 @@ class NpcSyncTest {
 		NpcEntity npc = (NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value;
 		assertEquals(51, npc.pathX[0]);
 		assertEquals(60, npc.pathZ[0]);
+	}
+
+	@Test
+	void aScriptReadsTheNpcVarTheUpdateSet() throws Exception {
+		// Var 7 (an int) of the table the NPC update decodes an NPC's vars with; the scripts resolve theirs through it.
+		BlendTier.source = new ClientSource(null, ActionType.GROUP_SIX, null, MemoryArchive.empty());
+		BlendTier.source.getDefinition(7, 0).handler = HandlerType.INT;
+		CacheBase.sources = UrlResource.indexByKey(new AbstractValueTable[] { BlendTier.source }, (byte) 0);
+		// NPC 7 added with a flag block: the short, flags 0x10 | 0x800 | 0x100000 (vars merged), two
+		// skipped bytes, one var: type INT (0, +128), id 7, value 55.
+		byte[] bits = packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 1, 15, 32767);
+		byte[] block = { 0, 0, 0x10, 0x08, 0x10, 0, 0, 1, (byte) 128, 0, 7, 0, 0, 0, 55 };
+		byte[] data = Arrays.copyOf(bits, bits.length + block.length);
+		System.arraycopy(block, 0, data, bits.length, block.length);
+		data[3] += block.length;
+		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
+		client.connection.attach(new FriendListTest.Bytes(data), "localhost");
+		PersistentLruCache.processPacket(client.connection, 0);
+		// A script with the NPC as target reads var 7 of that table's domain (TYPED_OBJECT: domain, var, operand).
+		byte[] script = ScriptTest.script("npc", 2, out -> {
+			out.writeShort(IdConstant.TYPED_OBJECT.id * 181329);
+			out.writeByte(BlendTier.source.key.getId());
+			out.writeShort(7);
+			out.writeByte(0);
+		});
+		ScriptTest.playerVars();
+		ScriptState state = new ScriptState();
+		state.target = (NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value;
+		SceneTiles.sceneLoader = new SceneLoader();
+		OpacitySource.executeScript(new ObjectDecoder(new ByteBuffer2(script), SceneTiles.sceneLoader), 100, state, 0);
+		assertEquals(55, state.intStack[0]);
 	}
 }
