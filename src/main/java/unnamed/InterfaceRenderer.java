@@ -195,14 +195,15 @@ public class InterfaceRenderer {
 		if (null == sprite) {
 			return;
 		}
-		int blend = component.scaleY * 1862528711 & 255;
+		// The transparency goes in the colour's alpha with mode 1, as SceneNode2 draws its see-through tiles.
+		int alpha = 255 - (component.scaleY * 1862528711 & 255);
 		int angle = component.modelIdB * -1605256849;
 		if (component.modelAltFlag) {
-			sprite.fillArea(left, top, width, height, 0, colourOf(component), blend);
+			sprite.fillArea(left, top, width, height, 0, alpha << 24 | 0xffffff, 255 == alpha ? 0 : 1);
 		} else if (0 != angle) {
 			sprite.drawRotated(left + width / 2.0F, top + height / 2.0F, 4096, angle);
-		} else if (0 != blend) {
-			sprite.drawBlended(left, top, 0, colourOf(component), blend);
+		} else if (255 != alpha) {
+			sprite.drawBlended(left, top, 0, alpha << 24 | 0xffffff, 1);
 		} else {
 			sprite.drawStretched(left, top, width, height);
 		}
@@ -236,7 +237,7 @@ public class InterfaceRenderer {
 		transform.translate(component.morphSeedC * -6933107 << 2,
 				(TrigTables.sin[angleX << 3 & 16383] * distance >> 14) - model.getHeight() / 2
 						+ (component.morphSeedD * -477354409 << 2),
-				TrigTables.cos[angleX << 3 & 16383] * distance >> 14);
+				(TrigTables.cos[angleX << 3 & 16383] * distance >> 14) + (component.morphSeedD * -477354409 << 2));
 		transform.rotate(1.0F, 0.0F, 0.0F, TrigTables.toRadians(angleX << 3 & 16383));
 		model.render(transform, null, 1);
 		graphics.setProjection(savedProjection);

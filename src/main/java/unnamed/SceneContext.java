@@ -197,7 +197,7 @@ public class SceneContext extends Graphics2 {
 			}
 		}
 
-		/** Draws the sprite centred on (centreX, centreY), scaled by scale/4096 and turned by angle (16384 a full turn). */
+		/** Draws the sprite centred on (centreX, centreY), scaled by scale/4096 and turned by angle (65536 a full turn, as ModelHandle and its callers count it). */
 		@Override
 		public void drawRotated(float centreX, float centreY, int scale, int angle) {
 			drawRotated(centreX, centreY, 0.0F, 0, scale, angle);
@@ -205,7 +205,7 @@ public class SceneContext extends Graphics2 {
 
 		@Override
 		public void drawRotated(float centreX, float centreY, float radius, int distance, int scale, int angle) {
-			double radians = angle * Math.PI * 2.0 / 16384.0;
+			double radians = angle * Math.PI * 2.0 / 65536.0;
 			double cos = Math.cos(radians) * 4096.0 / Math.max(1, scale);
 			double sin = Math.sin(radians) * 4096.0 / Math.max(1, scale);
 			int reach = (int) Math.ceil(Math.hypot(this.surface.width, this.surface.height) * Math.max(1, scale) / 4096.0);
@@ -233,13 +233,13 @@ public class SceneContext extends Graphics2 {
 		}
 
 		/**
-		 * Draws the sprite scaled by scale/4096 and turned by angle (16384 a full turn) so that its point
+		 * Draws the sprite scaled by scale/4096 and turned by angle (65536 a full turn) so that its point
 		 * (pivotX, pivotY) lands on (centreX, centreY); tinted when blend is set, limited to the mask when
 		 * one is given.
 		 */
 		private void drawPivoted(float centreX, float centreY, int pivotX, int pivotY, int scale, int angle,
 				MaskData mask, int maskX, int maskY, int colour, int blend) {
-			double radians = angle * Math.PI * 2.0 / 16384.0;
+			double radians = angle * Math.PI * 2.0 / 65536.0;
 			double cos = Math.cos(radians) * 4096.0 / Math.max(1, scale);
 			double sin = Math.sin(radians) * 4096.0 / Math.max(1, scale);
 			int reach = (int) Math.ceil((Math.hypot(this.surface.width, this.surface.height) + 1)
@@ -455,15 +455,17 @@ public class SceneContext extends Graphics2 {
 		return x >= start && x < start + mask.lineWidths[y];
 	}
 
-	/** Colour with colour multiplied in by blend/256; blend 0 keeps argb. */
+	/**
+	 * argb multiplied by colour, its alpha too (white, opaque keeps argb): the callers pass the
+	 * see-through amount in colour's alpha and blend as the mode, 1 where that alpha is below 255
+	 * (SceneNode2's tiles, the hint arrow's fade, the tinted map icons "forced opaque by the alpha bits").
+	 */
 	static int tint(int argb, int colour, int blend) {
-		if (blend <= 0) {
-			return argb;
-		}
-		int r = ((argb >> 16 & 0xff) * (256 - blend) + (colour >> 16 & 0xff) * blend) >> 8;
-		int g = ((argb >> 8 & 0xff) * (256 - blend) + (colour >> 8 & 0xff) * blend) >> 8;
-		int b = ((argb & 0xff) * (256 - blend) + (colour & 0xff) * blend) >> 8;
-		return argb & 0xff000000 | r << 16 | g << 8 | b;
+		int a = (argb >>> 24) * (colour >>> 24) / 255;
+		int r = (argb >> 16 & 0xff) * (colour >> 16 & 0xff) / 255;
+		int g = (argb >> 8 & 0xff) * (colour >> 8 & 0xff) / 255;
+		int b = (argb & 0xff) * (colour & 0xff) / 255;
+		return a << 24 | r << 16 | g << 8 | b;
 	}
 
 	void setPixel(int x, int y, int argb) {
@@ -916,10 +918,10 @@ public class SceneContext extends Graphics2 {
 		out[2] = cz / cw;
 	}
 
-	/** Missing art: a blank placeholder sprite, since this toolkit does not read sprite images. */
+	/** A sprite of the image's full frame, its drawn part at its offset (SpriteImage.toArray). */
 	@Override
 	public ModelHandle getSpriteRenderer(Buffer2 image, boolean alpha) {
-		return new SoftSprite(1, 1);
+		return createSprite(image.toArray(alpha), 0, image.getFullWidth(), image.getFullWidth(), image.getFullHeight(), (byte) 0);
 	}
 
 	@Override

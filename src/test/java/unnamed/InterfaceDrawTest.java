@@ -26,6 +26,40 @@ class InterfaceDrawTest {
 		// The rectangle (file 0) names the layer (file 1) of its own group, 5, as its parent.
 		NpcDefinition[] items = { InterfaceComponentTest.decode(InterfaceComponentTest.rectangle(1), 5, 0),
 				InterfaceComponentTest.decode(layer(), 5, 1) };
+		// The rectangle's 120 x 40 at (10, 20) inside the layer at (30, 40): red from (40, 60) to (159, 99).
+		int[] pixels = drawn(items).screen.pixels;
+		assertEquals(0xffff0000, pixels[60 * 320 + 40]);
+		assertEquals(0xffff0000, pixels[99 * 320 + 159]);
+		assertEquals(0xffff0000, pixels[80 * 320 + 100]);
+		assertEquals(0, pixels[60 * 320 + 39]);
+		assertEquals(0, pixels[100 * 320 + 159]);
+	}
+
+	/**
+	 * Draws the red rectangle at (10, 20), then over it a sprite component at (10, 20), width by height, of
+	 * sprite id (the sprite file given) turned by angle, with the transparency given.
+	 */
+	static int[] overRectangle(int width, int height, int id, int angle, int transparency, byte... sprite) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = InterfaceComponentTest.header(bytes, 5, 10, 20, width, height, 65535);
+		out.writeByte(0);
+		out.writeInt(id);
+		out.writeShort(angle);
+		out.write(new byte[] { 0, (byte) transparency, 0 });
+		out.write(new byte[4 + 2 + 4 + 4 + 7 + 25]);
+		NpcDefinition[] items = { InterfaceComponentTest.decode(InterfaceComponentTest.rectangle(65535), 5, 0),
+				InterfaceComponentTest.decode(bytes.toByteArray(), 5, 1) };
+		FileStore2 sprites = ActorStateMachine.pool;
+		ActorStateMachine.pool = MemoryArchive.inGroup(id, 0, sprite);
+		try {
+			return drawn(items).screen.pixels;
+		} finally {
+			ActorStateMachine.pool = sprites;
+		}
+	}
+
+	/** Lays out and draws the components given, as one group at (0, 0), into a 320 x 240 software toolkit. */
+	static SceneContext drawn(NpcDefinition[] items) {
 		SceneContext toolkit = new SceneContext(new Canvas(), null, null, 320, 240);
 		Graphics2 active = SceneBase.activeCache;
 		SceneBase.activeCache = toolkit;
@@ -35,13 +69,45 @@ class InterfaceDrawTest {
 		} finally {
 			SceneBase.activeCache = active;
 		}
-		// The rectangle's 120 x 40 at (10, 20) inside the layer at (30, 40): red from (40, 60) to (159, 99).
-		int[] pixels = toolkit.screen.pixels;
-		assertEquals(0xffff0000, pixels[60 * 320 + 40]);
-		assertEquals(0xffff0000, pixels[99 * 320 + 159]);
-		assertEquals(0xffff0000, pixels[80 * 320 + 100]);
-		assertEquals(0, pixels[60 * 320 + 39]);
-		assertEquals(0, pixels[100 * 320 + 159]);
+		return toolkit;
+	}
+
+	@Test
+	void aSeeThroughSpriteShowsWhatLiesUnderIt() throws IOException {
+		// Sprite 7: one blue pixel; transparency 128: blue at alpha 127 over red.
+		int[] pixels = overRectangle(1, 1, 7, 0, 128, (byte) 0, (byte) 1, (byte) 0, (byte) 1, (byte) 0, (byte) 1, (byte) 1,
+				(byte) 0, (byte) 0, (byte) 255, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 1, (byte) 0, (byte) 1, (byte) 1);
+		assertEquals(0xff80007f, pixels[20 * 320 + 10]);
+	}
+
+	@Test
+	void aSpriteTurnedAQuarterTurnStandsUpright() throws IOException {
+		// Sprite 8: blue then green in one row of 2; angle 16384 of a turn of 65536 (as the map marker's yaw << 2):
+		// about the box's centre (11, 21) the blue pixel goes up to (11, 20).
+		int[] pixels = overRectangle(2, 2, 8, 16384, 0, (byte) 0, (byte) 1, (byte) 0, (byte) 2, (byte) 0, (byte) 1, (byte) 2,
+				(byte) 0, (byte) 0, (byte) 255, (byte) 0, (byte) 255, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0,
+				(byte) 2, (byte) 0, (byte) 1, (byte) 1, (byte) 2);
+		assertEquals(0xff0000ff, pixels[20 * 320 + 11]);
+	}
+
+	@Test
+	void aModelsSecondOffsetMovesItAlongTheViewAsTheItemIconRenderDoes() throws IOException {
+		// A model component (type 6) of model 3 (an empty mesh of version 13): offsets 0 and 10, angles 0, zoom 100.
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = InterfaceComponentTest.header(bytes, 6, 10, 20, 40, 40, 65535);
+		out.write(new byte[] { 0, 0, 3, 1, 0, 0, 0, 10, 0, 0, 0, 0, 0, 0, 0, 100, 0x7f, (byte) 0xff });
+		out.write(new byte[4 + 7 + 25]);
+		NpcDefinition[] items = { InterfaceComponentTest.decode(bytes.toByteArray(), 5, 0) };
+		FileStore2 models = Tile.cache;
+		Tile.cache = MemoryArchive.inGroup(3, 0, (byte) 13, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
+		SceneContext toolkit;
+		try {
+			toolkit = drawn(items);
+		} finally {
+			Tile.cache = models;
+		}
+		// Depth: the zoom's 400 plus the second offset's 40, as SpriteSpec adds its second offset to y and depth alike.
+		assertEquals(440.0F, toolkit.getTransform().tz);
 	}
 
 	/**
@@ -49,6 +115,11 @@ class InterfaceDrawTest {
 	 * group 5 (and 9) loaded, then draws group 5 at (0, 0) into a 320 x 240 software toolkit.
 	 */
 	static int[] afterPacket(int opcode, byte[] body, NpcDefinition[] group5, NpcDefinition[] group9) throws Exception {
+		return afterPacket(opcode, body, 5, group5, group9);
+	}
+
+	/** As above, the drawn group loaded as group number id. */
+	static int[] afterPacket(int opcode, byte[] body, int id, NpcDefinition[] group5, NpcDefinition[] group9) throws Exception {
 		ModelList[] groups = KeyCodec.groups;
 		boolean[] loaded = CollisionSweep.flags;
 		FileStore2 archive = ScreenRect.sharedBuffer;
@@ -56,9 +127,9 @@ class InterfaceDrawTest {
 		ScreenRect.sharedBuffer = MemoryArchive.empty();
 		KeyCodec.groups = new ModelList[10];
 		CollisionSweep.flags = new boolean[10];
-		KeyCodec.groups[5] = new ModelList(false, group5);
+		KeyCodec.groups[id] = new ModelList(false, group5);
 		KeyCodec.groups[9] = new ModelList(false, group9);
-		CollisionSweep.flags[5] = CollisionSweep.flags[9] = true;
+		CollisionSweep.flags[id] = CollisionSweep.flags[9] = true;
 		SceneContext toolkit = new SceneContext(new Canvas(), null, null, 320, 240);
 		SceneBase.activeCache = toolkit;
 		int[] seeds = { 31, 32, 33, 34 };
@@ -71,10 +142,10 @@ class InterfaceDrawTest {
 		try {
 			Renderer.updateSprites(group5, -1, 320, 240, false, (byte) 0);
 			PersistentLruCache.processPacket(sender, 0);
-			client.renderWidgetGroup(KeyCodec.groups[5], group5, -1, 0, 0, 320, 240, 0, 0, 320, 240);
+			client.renderWidgetGroup(KeyCodec.groups[id], group5, -1, 0, 0, 320, 240, 0, 0, 320, 240);
 			return toolkit.screen.pixels;
 		} finally {
-			for (AbstractEngine open; null != (open = client.openInterfaces.findNode(5 << 16));) {
+			for (AbstractEngine open; null != (open = client.openInterfaces.findNode(id << 16));) {
 				open.unlink(-595587098);
 			}
 			KeyCodec.groups = groups;
@@ -109,6 +180,18 @@ class InterfaceDrawTest {
 		// The layer is at (30, 40): the rectangle now spans (80, 70) to (199, 109), no longer from (40, 60).
 		assertEquals(0xffff0000, pixels[109 * 320 + 199]);
 		assertEquals(0, pixels[60 * 320 + 40]);
+	}
+
+	@Test
+	void aScrollTheServerSetsPastTheLayersScrollAreaIsLimitedToIt() throws Exception {
+		// SET_COMPONENT_SCROLL_SMALL (43): scroll 20 (128 less it), component 0.1, the layer with no scroll
+		// height, as its low byte + 128 and its high byte.
+		byte[] body = { (byte) (128 - 20), (byte) (1 + 128), 0 };
+		int[] pixels = afterPacket(43, body, 0, new NpcDefinition[] {
+				InterfaceComponentTest.decode(InterfaceComponentTest.rectangle(1), 0, 0), InterfaceComponentTest.decode(layer(), 0, 1) },
+				new NpcDefinition[0]);
+		// No scroll is left: the rectangle still reaches down to (40, 99) in the layer at (30, 40).
+		assertEquals(0xffff0000, pixels[99 * 320 + 40]);
 	}
 
 	@Test
