@@ -34,8 +34,7 @@ class CameraShakePacketTest {
 		SceneView scene = client.scene;
 		int mode = OpcodeHelper.threadCount;
 		UpdateBlockReader camera = CameraController.cameraState;
-		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, null, new TileSet(0),
-				new Utf8Reader(new byte[4][104][104]));
+		client.scene = LocalWorld.emptyScene();
 		CameraController.cameraState = new UpdateBlockReader(null);
 		try {
 			int[] seeds = { 25, 26, 27, 28 };
@@ -118,8 +117,7 @@ class CameraShakePacketTest {
 		SceneView scene = client.scene;
 		PacketSender connection = client.connection;
 		int mode = OpcodeHelper.threadCount;
-		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, null, new TileSet(0),
-				new Utf8Reader(new byte[4][104][104]));
+		client.scene = LocalWorld.emptyScene();
 		client.connection = new PacketSender();
 		client.connection.cipher = new SeededRandom(new int[4]);
 		client.refreshPending = true;

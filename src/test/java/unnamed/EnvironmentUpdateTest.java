@@ -15,8 +15,7 @@ class EnvironmentUpdateTest {
 		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
 		Graphics2 active = SceneBase.activeCache;
 		SceneBase.activeCache = new SceneContext(new java.awt.Canvas(), null, null, 320, 240);
-		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, null, new TileSet(0),
-				new Utf8Reader(new byte[4][104][104]));
+		client.scene = LocalWorld.emptyScene();
 		try {
 			int[] seeds = { 29, 30, 31, 32 };
 			int flags = AnimationFactory.CHAT_ID.mask * 1333236737;

@@ -66,8 +66,7 @@ class KeyEventBatchTest {
 	void aGroundItemOptionGoesOutAtTheSizeItsTypeDeclares() {
 		SceneView scene = client.scene;
 		PacketSender connection = client.connection;
-		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, null, new TileSet(0),
-				new Utf8Reader(new byte[4][104][104]));
+		client.scene = LocalWorld.emptyScene();
 		client.connection = new PacketSender();
 		client.connection.cipher = new SeededRandom(new int[4]);
 		try {

@@ -19,6 +19,11 @@ final class LocalWorld {
 		server.StandInServer.main(args);
 	}
 
+	/** An empty area of 104 x 104 tiles on four planes based at tile (0, 0), as the loader makes the client's. */
+	static SceneView emptyScene() {
+		return new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, null, new TileSet(0), new Utf8Reader(new byte[4][104][104]));
+	}
+
 	/** The start's settings for world on this machine, with a fresh update stream. */
 	static void startClient(int world) throws Exception {
 		WidgetSyncEntry.widgetCache = ScriptOps10.LOCAL;
@@ -99,7 +104,7 @@ final class LocalWorld {
 		CachePersistence.frameTable = ObjectDefinition4.sharedLoader.tileUnderlays;
 		Constants.layout = new LocDefinition(ArchiveHolder.archive);
 		ListenerAdapter.init(FontHolder.archive, DefinitionLoader.archive, TextFormatter.fontSource, FontLoader.archive, (byte) 0);
-		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, null, new TileSet(0), new Utf8Reader(new byte[4][104][104]));
+		client.scene = emptyScene();
 		client.scene.setDefinitionCache(new DefinitionCache2(client.context, EffectBase.sharedCache, true, Profiles.archive, DefinitionLoader.archive), 0);
 		SceneRef.registry.setValue(new DefinitionCache2(client.context, EffectBase.sharedCache, true, Profiles.archive, DefinitionLoader.archive), (byte) 0);
 		ObjectTypeTable.defs = new ItemLoader(client.context, EffectBase.sharedCache, true, ModelLoader2.sharedFactory, Kind.archive, DefinitionLoader.archive);

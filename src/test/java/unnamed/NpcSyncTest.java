@@ -17,8 +17,7 @@ class NpcSyncTest {
 	@BeforeEach
 	void setUp() throws Exception {
 		PlayerSyncTest.defaults();
-		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, null, new TileSet(0),
-				new Utf8Reader(new byte[4][104][104]));
+		client.scene = LocalWorld.emptyScene();
 		client.connection = new PacketSender();
 		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
 		// The NPC archive: definition 5 is opcode 12 (size 2), then the end.

@@ -35,8 +35,7 @@ class PlayerSyncTest {
 	@BeforeEach
 	void scene() {
 		// As the loader's stage TEN builds it.
-		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, null, new TileSet(0),
-				new Utf8Reader(new byte[4][104][104]));
+		client.scene = LocalWorld.emptyScene();
 		client.localIndex = LOCAL * -1817333287;
 		CameraController.cameraState = new UpdateBlockReader(null);
 		PlayerSync.primaryData[LOCAL] = null;

@@ -19,8 +19,7 @@ class ProjectileTest {
 
 	@Test
 	void aProjectileArrivesOnItsEndCycleAndLeaves() {
-		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, null, new TileSet(0),
-				new Utf8Reader(new byte[4][104][104]));
+		client.scene = LocalWorld.emptyScene();
 		client.connection = new PacketSender();
 		// Spot animation 3: no sequence.
 		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.withFile(3, (byte) 0), null);
@@ -37,8 +36,7 @@ class ProjectileTest {
 	/** A scene-sequence projectile from an actor to a fixed tile (start mode 1, end mode 0) flies to that tile. */
 	@Test
 	void aSequenceProjectileFromAnActorEndsOnItsTile() {
-		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, null, new TileSet(0),
-				new Utf8Reader(new byte[4][104][104]));
+		client.scene = LocalWorld.emptyScene();
 		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.withFile(3, (byte) 0), null);
 		client.cycle = 100;
 		ModelHolder holder = new ModelHolder(new ByteBuffer2(new byte[] { 1, 0 }), 0);

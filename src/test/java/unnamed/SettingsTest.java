@@ -76,8 +76,7 @@ class SettingsTest {
 		client.context = ClientContext.DEFAULT;
 		CachePersistence.preferences = new SaveState(client.context, 0);
 		ClientSync.cacheFile = dir;
-		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, null, new TileSet(0),
-				new Utf8Reader(new byte[4][104][104]));
+		client.scene = LocalWorld.emptyScene();
 		try {
 			ScriptOps11.setNoRefreshFlags(popping(0), 0);
 			assertEquals(512, client.arrayA.length);

@@ -27,7 +27,7 @@ class StartTest {
 		client.connection = new PacketSender();
 		client.lobbyConnection = new PacketSender();
 		client.io = new PacketSender[] { client.connection, client.lobbyConnection };
-		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, null, new TileSet(0), new Utf8Reader(new byte[4][104][104]));
+		client.scene = LocalWorld.emptyScene();
 		GameLoader.states = null;
 		ItemCursor.current = null;
 		long end = System.currentTimeMillis() + 30000;

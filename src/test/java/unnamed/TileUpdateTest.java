@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -12,15 +14,31 @@ import org.junit.jupiter.api.Test;
  */
 class TileUpdateTest {
 
+	SceneView scene;
+	ProjectileManager sounds;
+
+	/** Each test runs on an empty area with a connection and a sound manager of its own; the client's come back after. */
+	@BeforeEach
+	void emptyArea() {
+		scene = client.scene;
+		sounds = TrackedUpdater.cache;
+		client.scene = LocalWorld.emptyScene();
+		client.connection = new PacketSender();
+		TrackedUpdater.cache = new ProjectileManager();
+	}
+
+	@AfterEach
+	void restore() {
+		client.scene = scene;
+		client.connection = null;
+		TrackedUpdater.cache = sounds;
+	}
+
 	@Test
 	void aLocAddedAndRemovedInAZoneKeepsItsTileShapeAndId() {
-		SceneView scene = client.scene;
 		int baseX = Origin.baseX;
 		int baseY = DefinitionLoader2.baseY;
 		int plane = ModelCache.counter;
-		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, null, new TileSet(0),
-				new Utf8Reader(new byte[4][104][104]));
-		client.connection = new PacketSender();
 		try {
 			// Zone base (48, 48), plane 0.
 			Origin.baseX = (6 << 3) * 1022073069;
@@ -43,8 +61,6 @@ class TileUpdateTest {
 			assertEquals(body.length, client.connection.pool.position * 1704009187);
 			loc.unlink(0);
 		} finally {
-			client.scene = scene;
-			client.connection = null;
 			Origin.baseX = baseX;
 			DefinitionLoader2.baseY = baseY;
 			ModelCache.counter = plane;
@@ -53,36 +69,26 @@ class TileUpdateTest {
 
 	@Test
 	void anAreaSoundAtAWorldTileIsHeardFromThePlayersPlace() throws Exception {
-		SceneView scene = client.scene;
-		ProjectileManager sounds = TrackedUpdater.cache;
 		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 2000, 2000), 104, 104, null, new TileSet(0),
 				new Utf8Reader(new byte[4][104][104]));
-		client.connection = new PacketSender();
 		// The sound manager as its start makes it, without its default channels; the listener on the
 		// local player's place, tile (48, 48) of the area.
-		TrackedUpdater.cache = new ProjectileManager();
 		TrackedUpdater.cache.capacity = 50 * -1395846367;
 		TrackedUpdater.cache.primaryCache = new CacheTable(7340032, 100);
 		TrackedUpdater.cache.secondaryCache = new CacheTable(10);
 		TrackedUpdater.cache.ready = true;
 		TrackedUpdater.cache.origin = new ColorVector(24832, 0, 24832);
-		try {
-			int[] seeds = { 33, 34, 35, 36 };
-			SeededRandom cipher = new SeededRandom(seeds);
-			// PLAY_AREA_SOUND (70): sound 5; world tile (2049, 2053) on plane 0; range 10 (negated),
-			// volume 200 (+ 128), radius 5 (128 - v).
-			byte[] packet = { (byte) (70 + cipher.nextInt()), 0, 5, 0, 0, 2, 0, 0x48, 5, (byte) -10, (byte) (200 + 128),
-					(byte) (128 - 5) };
-			PacketSender sender = new PacketSender();
-			sender.pool.setCipher(new SeededRandom(seeds), 0);
-			sender.attach(new FriendListTest.Bytes(packet), "localhost");
-			assertTrue(PersistentLruCache.processPacket(sender, 0));
-			assertEquals(5, TrackedUpdater.cache.currentId * 759186749);
-		} finally {
-			client.scene = scene;
-			client.connection = null;
-			TrackedUpdater.cache = sounds;
-		}
+		int[] seeds = { 33, 34, 35, 36 };
+		SeededRandom cipher = new SeededRandom(seeds);
+		// PLAY_AREA_SOUND (70): sound 5; world tile (2049, 2053) on plane 0; range 10 (negated),
+		// volume 200 (+ 128), radius 5 (128 - v).
+		byte[] packet = { (byte) (70 + cipher.nextInt()), 0, 5, 0, 0, 2, 0, 0x48, 5, (byte) -10, (byte) (200 + 128),
+				(byte) (128 - 5) };
+		PacketSender sender = new PacketSender();
+		sender.pool.setCipher(new SeededRandom(seeds), 0);
+		sender.attach(new FriendListTest.Bytes(packet), "localhost");
+		assertTrue(PersistentLruCache.processPacket(sender, 0));
+		assertEquals(5, TrackedUpdater.cache.currentId * 759186749);
 	}
 
 	/**
@@ -94,13 +100,8 @@ class TileUpdateTest {
 		java.lang.reflect.Field field = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
 		field.setAccessible(true);
 		sun.misc.Unsafe unsafe = (sun.misc.Unsafe) field.get(null);
-		SceneView scene = client.scene;
-		ProjectileManager sounds = TrackedUpdater.cache;
 		SaveState preferences = CachePersistence.preferences;
 		ResourceStore sequences = OutgoingPacket.resourceStore;
-		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, null, new TileSet(0),
-				new Utf8Reader(new byte[4][104][104]));
-		TrackedUpdater.cache = new ProjectileManager();
 		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
 		// Sequence 5: three frames of two ticks each.
 		OutgoingPacket.resourceStore = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
@@ -131,26 +132,20 @@ class TileUpdateTest {
 			}
 			assertEquals(-1, decoration.state.path.getSequenceIdC((short) 0));
 		} finally {
-			client.scene = scene;
 			client.cycle = 0;
-			TrackedUpdater.cache = sounds;
 			CachePersistence.preferences = preferences;
 			OutgoingPacket.resourceStore = sequences;
 		}
 	}
+
 	/**
 	 * A replayable spot animation (type flag, opcode 9) plays its sequence's loop on a tile as the
 	 * same type does on an actor (SPOT_ANIM's actor branches and Actor.setSlot: mode 0, not 2).
 	 */
 	@Test
 	void aReplayableSpotAnimationLoopsOnATileAsOnAnActor() {
-		SceneView scene = client.scene;
 		PageCache spots = RequirementPair.spriteCache;
 		ResourceStore sequences = OutgoingPacket.resourceStore;
-		ProjectileManager sounds = TrackedUpdater.cache;
-		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, null, new TileSet(0),
-				new Utf8Reader(new byte[4][104][104]));
-		TrackedUpdater.cache = new ProjectileManager();
 		// Spot animation 3: sequence 5, replayable. Sequence 5: two frames of one tick, the last
 		// one looped (loop offset 1).
 		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
@@ -170,10 +165,8 @@ class TileUpdateTest {
 			assertTrue(client.graphicObjects.findNode(51 << 16 | 53) != null, "still playing");
 		} finally {
 			client.graphicObjects.clear();
-			client.scene = scene;
 			RequirementPair.spriteCache = spots;
 			OutgoingPacket.resourceStore = sequences;
-			TrackedUpdater.cache = sounds;
 		}
 	}
 }
