@@ -596,7 +596,7 @@ public class PlayerUpdate implements Handler
                 }
 
                 // Reached by every opcode except 25, so a pending use never survives a click.
-                if (client.usePending)
+                if (client.sceneReady)
                 {
                     BrightnessProvider.cancelPendingUse(1014687713);
                 }

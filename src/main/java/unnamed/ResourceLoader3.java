@@ -208,13 +208,13 @@ public class ResourceLoader3 {
 	}
 
 	/**
-	 * Always pushes exactly one string. A null client.playerName pushes an empty string, so the
+	 * Always pushes exactly one string. A null player name pushes an empty string, so the
 	 * stack still grows by one.
 	 */
 	static final void pushPlayerName(ScriptState state, int dummy) {
 		try {
-			if(null != client.playerName)
-				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = ProgressWidget.toDisplayString(client.playerName, 563831329);
+			if(null != WrappedException.userName)
+				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = ProgressWidget.toDisplayString(WrappedException.userName, 563831329);
 			else
 				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
 		} catch (RuntimeException e) {

@@ -249,7 +249,6 @@ public class client {
 	public static boolean pitchInputHeld;
 	public static float pitchVelocity;
 	public static int playerCount;
-	public static String playerName;
 	public static int[] playerOptionIndices = new int[8];
 	public static String[] playerOptions = new String[8];
 	public static boolean[] playerOptionsPriority = new boolean[8];
@@ -360,7 +359,6 @@ public class client {
 	public static String urlParam;
 	public static boolean useAlternate;
 	public static boolean useNativeLauncher;
-	public static boolean usePending;
 	public static int varResetCount;
 	public static boolean verified;
 	public static int viewScale;

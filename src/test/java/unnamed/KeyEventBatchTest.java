@@ -13,7 +13,7 @@ import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 
-/** Input: the key events of one tick go to the game server as one EVENT_BATCH (RuleCondition.sendUpdates); a mouse button is released as it was pressed (MouseHandler); a menu option goes out at its packet type's size; a right-click menu reopened at its midpoint stays in place; a cutscene's end goes out as its skip does. */
+/** Input: the key events of one tick go to the game server as one EVENT_BATCH (RuleCondition.sendUpdates); a mouse button is released as it was pressed (MouseHandler); a menu option goes out at its packet type's size and ends a pending use; a right-click menu reopened at its midpoint stays in place; a cutscene's end goes out as its skip does. */
 class KeyEventBatchTest {
 
 	@Test
@@ -66,12 +66,19 @@ class KeyEventBatchTest {
 	void aGroundItemOptionGoesOutAtTheSizeItsTypeDeclares() {
 		SceneView scene = client.scene;
 		PacketSender connection = client.connection;
+		ModelList[] groups = KeyCodec.groups;
 		client.scene = LocalWorld.emptyScene();
 		client.connection = new PacketSender();
 		client.connection.cipher = new SeededRandom(new int[4]);
 		try {
+			// Component 0.0's use (PositionEntry.applyPlayerState, option 25's) is pending; any other option ends it.
+			NpcDefinition component = new NpcDefinition();
+			component.hashSaltA = 0;
+			KeyCodec.groups = new ModelList[] { new ModelList(false, new NpcDefinition[] { component }) };
+			PositionEntry.applyPlayerState(component, 0, 0, 0);
 			// Option 18 (the first ground item option) on item 995 at tile (10, 20).
 			PlayerUpdate.handleMenuAction(new TimedConfig("", "", 0, 18, 0, 995, 10, 20, true, false, 0, true), 0, 0, 0);
+			assertFalse(client.sceneReady);
 			OutgoingPacket packet = (OutgoingPacket) client.connection.queue.first(0);
 			assertEquals(PacketType.GROUND_ITEM_OP1, packet.type);
 			// The opcode byte, then the body of the type's fixed size, as the server reads it.
@@ -79,6 +86,7 @@ class KeyEventBatchTest {
 		} finally {
 			client.scene = scene;
 			client.connection = connection;
+			KeyCodec.groups = groups;
 		}
 	}
 

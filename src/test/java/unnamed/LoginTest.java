@@ -61,6 +61,10 @@ class LoginTest {
 		assertEquals(2, LoginManager.lastRequestA * -1560840825);
 		assertEquals(16, client.gameState * 2088456883);
 		assertEquals("Tester", WrappedException.userName);
+		// The script op that pushes the player's name (ResourceLoader3) pushes the name the reply gave.
+		ScriptState state = new ScriptState();
+		ResourceLoader3.pushPlayerName(state, 0);
+		assertEquals(ProgressWidget.toDisplayString("Tester", 0), state.stringStack[0]);
 		assertEquals(150, SessionLimits.maxFriends * 1492322143);
 		assertEquals(WORLD, Session.current.worldId * -1413888621);
 		assertEquals("localhost", Session.current.text);
