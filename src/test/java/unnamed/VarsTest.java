@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import org.junit.jupiter.api.Test;
 
-/** The vars' stores and readers: what a packet or the client sets, and where it is read back. */
+/** The vars' (and the stats') stores and readers: what a packet or the client sets, and where it is read back. */
 class VarsTest {
 
 	/** SET_VARP_SMALL (23): var 300 (as readShortOffset2 reads it) set to value (+ 128). */
@@ -104,6 +104,34 @@ class VarsTest {
 			assertEquals(55, ((EntityNode) vars.values.findNode(300)).value);
 		} finally {
 			PersistentLruCache.currentGroup = current;
+		}
+	}
+
+	@Test
+	void aStatUpdateSetsTheLevelAndTheExperienceTheirReadersRead() throws Exception {
+		ScriptTest.playerVars();
+		SlotTable before = Constants2.activeContext;
+		// The stat table (opcode 1, one stat: id 0, 99 levels, no flags, enabled) and the player's one stat, as
+		// LoginManager.resetWorldState makes it.
+		EntryTable stats = new EntryTable(MemoryArchive.withFile(PacketType2.REFRESH.id * 1489786023, (byte) 1, (byte) 1, (byte) 0, (byte) 0, (byte) 99, (byte) 0, (byte) 1, (byte) 0));
+		Constants2.activeContext = new SlotTable(Loaders.source, null, 1);
+		Constants2.activeContext.slots[0] = new ScrollLimiter(stats.getEntry(0, 0), false);
+		try {
+			// SKILL_UPDATE (79): stat 0, level 37 (+ 128), experience 13363 (0x3433 in readIntMixed2's order).
+			int[] seeds = { 17, 18, 19, 20 };
+			byte[] packet = { (byte) (79 + new SeededRandom(seeds).nextInt()), 0, (byte) (37 + 128), 0, 0, 0x33, 0x34 };
+			PacketSender sender = new PacketSender();
+			sender.pool.setCipher(new SeededRandom(seeds), 0);
+			sender.attach(new FriendListTest.Bytes(packet), "localhost");
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			// The script op pushes the level; a requirement reads the level of the experience (13363 is level 30's).
+			ScriptState state = new ScriptState();
+			state.intStackSize = 1649055365;
+			ViewMode.pushStackHashOf(state, 0);
+			assertEquals(37, state.intStack[0]);
+			assertEquals(30, Constants2.activeContext.getStatLevel(0, 0));
+		} finally {
+			Constants2.activeContext = before;
 		}
 	}
 }
