@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * A font made by the toolkit from a font's metrics and glyph sprites. Colours are ARGB; a shadow
- * of -1 draws no shadow. Icons are drawn inline where the text names them.
+ * A font made by the toolkit from a font's metrics and glyph sprites. Colours are ARGB, one with no
+ * alpha byte (24 bits) drawn opaque; a shadow of -1 draws no shadow. Icons are drawn inline where
+ * the text names them.
  */
 public abstract class Font2 {
 	/** A cache archive opened by the start-up loader. */

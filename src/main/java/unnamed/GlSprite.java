@@ -88,7 +88,7 @@ public class GlSprite extends ModelHandle {
 
 	/** Takes a region of the screen into the sprite; the stand-in's screen holds no image. */
 	@Override
-	public void copyFromScreen(int srcX, int srcY, int width, int height, int x, int y) {
+	public void copyFromScreen(int x, int y, int width, int height, int srcX, int srcY) {
 		if (this.pixels != null) {
 			for (int row = 0; row < height && y + row < this.height; row++) {
 				for (int column = 0; column < width && x + column < this.width; column++) {

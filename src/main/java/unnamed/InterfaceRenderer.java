@@ -140,7 +140,9 @@ public class InterfaceRenderer {
 			if (null == font) {
 				font = component.getAnimSequence(ScriptHandler2.sharedQueue, TextFormatter.fontSource, 0);
 			}
-			if (null != font && null != component.examineText) {
+			// A wholly see-through text (alpha 0) draws nothing, as its rectangle and sprite twins do: the
+			// font draws a colour of no alpha byte opaque.
+			if (null != font && null != component.examineText && 0 != colourOf(component) >>> 24) {
 				font.drawTextBox(component.examineText, left, top, width, height, colourOf(component),
 						component.hasTurnAnim ? 0xff000000 | component.tint * 1218206451 : -1,
 						component.walkAnimB * 1284003159, component.turnAnimA * 2001927097, component.walkAnimA * 1962490741,

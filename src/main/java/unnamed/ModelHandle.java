@@ -34,12 +34,12 @@ public abstract class ModelHandle {
 	/** Draws the sprite at its own size, its pixels multiplied by colour and blended by mode. */
 	public abstract void drawBlended(int x, int y, int flags, int colour, int blend);
 
-	/** Draws the sprite turned by angle (65536 a full turn) and scaled by scale / 4096 about (centreX, centreY). */
+	/** Draws the sprite turned anticlockwise by angle (65536 a full turn) and scaled by scale / 4096 about (centreX, centreY). */
 	public abstract void drawRotated(float centreX, float centreY, int scale, int angle);
 
 	/**
-	 * Draws the sprite turned by angle and scaled by scale / 4096 about (centreX, centreY), only
-	 * where it lies within radius + distance of the centre.
+	 * Draws the sprite turned by angle and scaled by scale / 4096 so that its point (radius, distance)
+	 * lands on (centreX, centreY) (the minimap's edge arrow: half its width, the centre's distance to the edge).
 	 */
 	public abstract void drawRotated(float centreX, float centreY, float radius, int distance, int scale, int angle);
 
@@ -60,8 +60,8 @@ public abstract class ModelHandle {
 	/** Repeats the sprite at its own size over the rectangle, from its top-left corner. */
 	public abstract void setBounds(int x, int y, int width, int height);
 
-	/** Copies width x height pixels of the toolkit's current target at (srcX, srcY) into the sprite at (x, y). */
-	public abstract void copyFromScreen(int srcX, int srcY, int width, int height, int x, int y);
+	/** Copies width x height pixels of the toolkit's current target at (srcX, srcY) into the sprite at (x, y) (the minimap's passes: the place in the sprite first). */
+	public abstract void copyFromScreen(int x, int y, int width, int height, int srcX, int srcY);
 
 	/** The sprite as a surface that a draw target can render into. */
 	public abstract InputSink asTarget();

@@ -1578,10 +1578,10 @@ public class Runtime extends ClientConfig3 {
 		setViewportRegion(regionBaseX + n8, n9 + regionBaseY, n10 + regionBaseX, regionBaseY + n11, n, n2, n3 + n, n4 + n2 + 1);
 		setupRender(g, !Runtime.stateB, !Runtime.stateC, client.showLabels, false);
 		ArrayMath.updateEntities(g, getEntries2(g), 0, 0, 2113433021);
-		if (client.debugVisible) {
+		if (client.showFps) {
 			int n12 = n3 + n - 5;
 			int n13 = n2 + n4 - 8;
-			OutgoingPacket.iconFont.drawString(String.valueOf(new StringBuilder().append("Fps: ").append(KeyState.fps * -1999988467).append(" (")
+			OutgoingPacket.iconFont.drawStringRight(String.valueOf(new StringBuilder().append("Fps: ").append(KeyState.fps * -1999988467).append(" (")
 					.append(KeyState.frameMs * -535177775).append(" ms)")), n12, n13, 16776960, -1, -789227492);
 			n13 -= 15;
 			java.lang.Runtime runtime = java.lang.Runtime.getRuntime();
@@ -1591,7 +1591,7 @@ public class Runtime extends ClientConfig3 {
 			if (n14 > 65536) {
 				n15 = 16711680;
 			}
-			OutgoingPacket.iconFont.drawString(String.valueOf(new StringBuilder().append("Mem:").append(n14).append("k")), n12, n13,
+			OutgoingPacket.iconFont.drawStringRight(String.valueOf(new StringBuilder().append("Mem:").append(n14).append("k")), n12, n13,
 					n15, -1, 14095668);
 			n13 -= 15;
 		}
@@ -1958,10 +1958,10 @@ public class Runtime extends ClientConfig3 {
 		setViewportRegion(regionBaseX + n8, n9 + regionBaseY, n10 + regionBaseX, regionBaseY + n11, n, n2, n3 + n, n4 + n2 + 1);
 		setupRender(g, !Runtime.stateB, !Runtime.stateC, client.showLabels, false);
 		ArrayMath.updateEntities(g, getEntries2(g), 0, 0, 2143855141);
-		if (client.debugVisible) {
+		if (client.showFps) {
 			int n12 = n3 + n - 5;
 			int n13 = n2 + n4 - 8;
-			OutgoingPacket.iconFont.drawString(String.valueOf(new StringBuilder().append("Fps: ").append(KeyState.fps * -1999988467).append(" (")
+			OutgoingPacket.iconFont.drawStringRight(String.valueOf(new StringBuilder().append("Fps: ").append(KeyState.fps * -1999988467).append(" (")
 					.append(KeyState.frameMs * -535177775).append(" ms)")), n12, n13, 16776960, -1, -637089794);
 			n13 -= 15;
 			java.lang.Runtime runtime = java.lang.Runtime.getRuntime();
@@ -1970,7 +1970,7 @@ public class Runtime extends ClientConfig3 {
 			if (n14 > 65536) {
 				n15 = 16711680;
 			}
-			OutgoingPacket.iconFont.drawString(String.valueOf(new StringBuilder().append("Mem:").append(n14).append("k")), n12, n13,
+			OutgoingPacket.iconFont.drawStringRight(String.valueOf(new StringBuilder().append("Mem:").append(n14).append("k")), n12, n13,
 					n15, -1, -846510698);
 			n13 -= 15;
 		}

@@ -197,22 +197,32 @@ public class SceneContext extends Graphics2 {
 			}
 		}
 
-		/** Draws the sprite centred on (centreX, centreY), scaled by scale/4096 and turned by angle (65536 a full turn, as ModelHandle and its callers count it). */
+		/**
+		 * Draws the sprite centred on (centreX, centreY), scaled by scale/4096 and turned by angle (65536 a full
+		 * turn, as ModelHandle and its callers count it) anticlockwise on the screen, as the minimap's callers
+		 * turn it: its sprite by -yaw against its dots turned by +yaw, the edge arrows by -(their bearing).
+		 */
 		@Override
 		public void drawRotated(float centreX, float centreY, int scale, int angle) {
-			drawRotated(centreX, centreY, 0.0F, 0, scale, angle);
+			drawRotated(centreX, centreY, this.surface.width / 2.0F, this.surface.height / 2, scale, angle);
 		}
 
+		/**
+		 * As drawRotated about a pivot: the sprite's point (radius, distance) lands on (centreX, centreY). The
+		 * minimap's edge arrow ("point an arrow at the view edge towards the target") passes half the arrow's
+		 * width and the distance from the centre to the edge along the arrow's bearing.
+		 */
 		@Override
 		public void drawRotated(float centreX, float centreY, float radius, int distance, int scale, int angle) {
-			double radians = angle * Math.PI * 2.0 / 65536.0;
+			double radians = -angle * Math.PI * 2.0 / 65536.0;
 			double cos = Math.cos(radians) * 4096.0 / Math.max(1, scale);
 			double sin = Math.sin(radians) * 4096.0 / Math.max(1, scale);
-			int reach = (int) Math.ceil(Math.hypot(this.surface.width, this.surface.height) * Math.max(1, scale) / 4096.0);
+			int reach = (int) Math.ceil((Math.hypot(this.surface.width, this.surface.height) + Math.hypot(radius, distance))
+					* Math.max(1, scale) / 4096.0);
 			for (int dy = -reach; dy <= reach; dy++) {
 				for (int dx = -reach; dx <= reach; dx++) {
-					int sx = (int) (dx * cos + dy * sin) + this.surface.width / 2;
-					int sy = (int) (dy * cos - dx * sin) + this.surface.height / 2;
+					int sx = (int) (dx * cos + dy * sin) + (int) radius;
+					int sy = (int) (dy * cos - dx * sin) + distance;
 					if (sx >= 0 && sy >= 0 && sx < this.surface.width && sy < this.surface.height) {
 						blendPixel((int) centreX + dx, (int) centreY + dy, this.surface.pixels[sy * this.surface.width + sx]);
 					}
@@ -239,7 +249,7 @@ public class SceneContext extends Graphics2 {
 		 */
 		private void drawPivoted(float centreX, float centreY, int pivotX, int pivotY, int scale, int angle,
 				MaskData mask, int maskX, int maskY, int colour, int blend) {
-			double radians = angle * Math.PI * 2.0 / 65536.0;
+			double radians = -angle * Math.PI * 2.0 / 65536.0;
 			double cos = Math.cos(radians) * 4096.0 / Math.max(1, scale);
 			double sin = Math.sin(radians) * 4096.0 / Math.max(1, scale);
 			int reach = (int) Math.ceil((Math.hypot(this.surface.width, this.surface.height) + 1)
@@ -280,7 +290,7 @@ public class SceneContext extends Graphics2 {
 		}
 
 		@Override
-		public void copyFromScreen(int srcX, int srcY, int width, int height, int x, int y) {
+		public void copyFromScreen(int x, int y, int width, int height, int srcX, int srcY) {
 			for (int row = 0; row < height; row++) {
 				for (int column = 0; column < width; column++) {
 					int sx = srcX + column;
@@ -315,65 +325,80 @@ public class SceneContext extends Graphics2 {
 			return this.metrics.lineHeight * -877464383;
 		}
 
-		int advance(char c) {
-			return this.metrics.glyphWidth(c & 255, (byte) 0);
+		/**
+		 * Width of text as its metrics measure it (ArrayUtil.measureWidth: the entities, kerning and
+		 * icons counted), so a text is drawn as wide as its callers lay it out.
+		 */
+		int width(String text, ModelHandle[] icons) {
+			return this.metrics.measureWidth(text, icons, (byte) 0);
 		}
 
-		/** Width of text, the markup left out. */
-		int width(String text) {
-			int width = 0;
-			for (int i = 0; i < text.length(); i++) {
-				char c = text.charAt(i);
-				int end = c == '<' ? text.indexOf('>', i) : -1;
-				if (end >= 0) {
-					String tag = text.substring(i + 1, end);
-					width += tag.equals("lt") ? advance('<') : tag.equals("gt") ? advance('>') : 0;
-					i = end;
-				} else {
-					width += advance(c);
-				}
-			}
-			return width;
+		/** The character an entity tag stands for (as ArrayUtil reads them), or 0. */
+		char entity(String tag) {
+			return tag.equals("lt") ? '<' : tag.equals("gt") ? '>' : tag.equals("nbsp") ? '\u00a0'
+					: tag.equals("shy") ? '\u00ad' : tag.equals("times") ? '\u00d7' : tag.equals("euro") ? '\u20ac'
+					: tag.equals("copy") ? '\u00a9' : tag.equals("reg") ? '\u00ae' : 0;
 		}
 
+		/**
+		 * Draws one line, read as ArrayUtil.measureWidth reads it: entities, kerning, the glyph of
+		 * each character's code, icons of img tags; col tags draw what follows in their colour (the
+		 * caller's alpha kept where the tag has none) up to /col.
+		 */
 		void drawLine(String text, int x, int y, int colour, int shadow, ModelHandle[] icons, MaskData mask, int maskX, int maskY) {
+			int base = colour;
+			int tagStart = -1;
+			int last = -1;
 			for (int i = 0; i < text.length(); i++) {
 				char c = text.charAt(i);
-				int end = c == '<' ? text.indexOf('>', i) : -1;
-				if (end >= 0) {
-					String tag = text.substring(i + 1, end);
-					i = end;
-					if (tag.equals("lt")) {
-						c = '<';
-					} else if (tag.equals("gt")) {
-						c = '>';
-					} else {
-						if (tag.startsWith("img=") && icons != null) {
-							try {
-								int id = Integer.parseInt(tag.substring(4));
-								if (id >= 0 && id < icons.length && icons[id] != null) {
-									icons[id].drawAt(x, y - icons[id].getHeight());
-									x += icons[id].getWidth();
-								}
-							} catch (NumberFormatException e) {
+				if (c == '<') {
+					tagStart = i;
+					continue;
+				}
+				if (c == '>' && tagStart != -1) {
+					String tag = text.substring(tagStart + 1, i);
+					tagStart = -1;
+					c = entity(tag);
+					if (c == 0) {
+						try {
+							if (tag.startsWith("col=")) {
+								int value = (int) Long.parseLong(tag.substring(4), 16);
+								colour = value >>> 24 == 0 ? base & 0xff000000 | value : value;
+							} else if (tag.equals("/col")) {
+								colour = base;
+							} else if (tag.startsWith("img=") && icons != null) {
+								ModelHandle icon = icons[Integer.parseInt(tag.substring(4))];
+								icon.drawAt(x, y - icon.getHeight());
+								x += icon.getWidth();
+								last = -1;
 							}
+						} catch (Exception e) {
 						}
 						continue;
 					}
+				} else if (tagStart != -1) {
+					continue;
+				}
+				int code = PlayerMover.encodeChar(c, 0) & 255;
+				if (last != -1) {
+					x += this.metrics.kerningAt(last, (char) code, (byte) 0);
 				}
 				if (shadow != -1) {
-					drawGlyph(c, x + 1, y + 1, shadow, mask, maskX, maskY);
+					drawGlyph(code, x + 1, y + 1, shadow, mask, maskX, maskY);
 				}
-				drawGlyph(c, x, y, colour, mask, maskX, maskY);
-				x += advance(c);
+				drawGlyph(code, x, y, colour, mask, maskX, maskY);
+				x += this.metrics.glyphWidth(code, (byte) 0);
+				last = code;
 			}
 		}
 
-		void drawGlyph(char c, int x, int y, int colour, MaskData mask, int maskX, int maskY) {
-			int index = c & 255;
+		void drawGlyph(int index, int x, int y, int colour, MaskData mask, int maskX, int maskY) {
 			if (this.glyphs == null || index >= this.glyphs.length || this.glyphs[index] == null) {
 				return;
 			}
+			// A colour with no alpha byte (the 24-bit colours most callers pass: the FPS line, the
+			// map labels, the status text) is drawn opaque.
+			int argb = colour >>> 24 == 0 ? colour | 0xff000000 : colour;
 			FontEntry glyph = this.glyphs[index];
 			int top = y - (this.metrics.ascent * -1649229601) + glyph.offsetY;
 			int left = x + glyph.offsetX;
@@ -383,7 +408,7 @@ public class SceneContext extends Graphics2 {
 						int px = left + column;
 						int py = top + row;
 						if (mask == null || insideMask(mask, px - maskX, py - maskY)) {
-							blendPixel(px, py, colour);
+							blendPixel(px, py, argb);
 						}
 					}
 				}
@@ -400,14 +425,14 @@ public class SceneContext extends Graphics2 {
 		@Override
 		public void drawCentered(String text, int x, int y, int colour, int shadow, int guard) {
 			if (text != null) {
-				drawLine(text, x - width(text) / 2, y, colour, shadow, null, null, 0, 0);
+				drawLine(text, x - width(text, null) / 2, y, colour, shadow, null, null, 0, 0);
 			}
 		}
 
 		@Override
 		public void drawStringRight(String text, int x, int y, int colour, int shadow, int guard) {
 			if (text != null) {
-				drawLine(text, x - width(text), y, colour, shadow, null, null, 0, 0);
+				drawLine(text, x - width(text, null), y, colour, shadow, null, null, 0, 0);
 			}
 		}
 
@@ -421,29 +446,19 @@ public class SceneContext extends Graphics2 {
 			if (lineHeight == 0) {
 				lineHeight = lineHeight();
 			}
-			ArrayList lines = new ArrayList();
-			for (String paragraph : text.split("<br>", -1)) {
-				StringBuilder line = new StringBuilder();
-				for (String word : paragraph.split(" ", -1)) {
-					String next = line.length() == 0 ? word : line + " " + word;
-					if (line.length() > 0 && width > 0 && width(next) > width) {
-						lines.add(line.toString());
-						line = new StringBuilder(word);
-					} else {
-						line = new StringBuilder(next);
-					}
-				}
-				lines.add(line.toString());
-			}
-			int total = lines.size() * lineHeight;
+			// Wrapped by the metrics' own split and placed as they measure the text (computeHeight,
+			// cursorPosition): the first baseline an ascent below the top, a descent under the last.
+			String[] lines = new String[ArrayUtil.lines.length];
+			int count = this.metrics.split(text, new int[] { width }, lines, icons, 0);
+			int total = this.metrics.ascent * -1649229601 + (count - 1) * lineHeight + this.metrics.descent * 2052964617;
 			int top = alignY == 1 ? y + (height - total) / 2 : alignY == 2 ? y + height - total : y;
-			for (int i = 0; i < lines.size(); i++) {
-				String line = (String) lines.get(i);
-				int lineWidth = width(line);
+			for (int i = 0; i < count; i++) {
+				int lineWidth = width(lines[i], icons);
 				int left = alignX == 1 ? x + (width - lineWidth) / 2 : alignX == 2 ? x + width - lineWidth : x;
-				drawLine(line, left, top + (i + 1) * lineHeight, colour, shadow, icons, mask, maskX, maskY);
+				drawLine(lines[i], left, top + this.metrics.ascent * -1649229601 + i * lineHeight, colour, shadow, icons, mask,
+						maskX, maskY);
 			}
-			return lines.size();
+			return count;
 		}
 	}
 
@@ -944,7 +959,7 @@ public class SceneContext extends Graphics2 {
 	@Override
 	public ModelHandle captureRegion(int x, int y, int width, int height, boolean alpha) {
 		SoftSprite sprite = new SoftSprite(width, height);
-		sprite.copyFromScreen(x, y, width, height, 0, 0);
+		sprite.copyFromScreen(0, 0, width, height, x, y);
 		return sprite;
 	}
 

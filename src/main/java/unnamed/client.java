@@ -117,7 +117,6 @@ public class client {
 	public static NodeList2 deferredEvents = new NodeList2();
 	public static boolean debugEnabled;
 	public static boolean debugMode;
-	public static boolean debugVisible;
 	public static int dirtyRectCount;
 	public static Rectangle[] dirtyRects;
 	public static boolean dragActive;

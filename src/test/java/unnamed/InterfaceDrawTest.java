@@ -82,9 +82,10 @@ class InterfaceDrawTest {
 
 	@Test
 	void aSpriteTurnedAQuarterTurnStandsUpright() throws IOException {
-		// Sprite 8: blue then green in one row of 2; angle 16384 of a turn of 65536 (as the map marker's yaw << 2):
-		// about the box's centre (11, 21) the blue pixel goes up to (11, 20).
-		int[] pixels = overRectangle(2, 2, 8, 16384, 0, (byte) 0, (byte) 1, (byte) 0, (byte) 2, (byte) 0, (byte) 1, (byte) 2,
+		// Sprite 8: blue then green in one row of 2; angle 49152 of a turn of 65536 (as the map marker's yaw << 2),
+		// counted anticlockwise as the minimap's callers count it, so a quarter turn clockwise: about the box's
+		// centre (11, 21) the blue pixel goes up to (11, 20).
+		int[] pixels = overRectangle(2, 2, 8, 49152, 0, (byte) 0, (byte) 1, (byte) 0, (byte) 2, (byte) 0, (byte) 1, (byte) 2,
 				(byte) 0, (byte) 0, (byte) 255, (byte) 0, (byte) 255, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0,
 				(byte) 2, (byte) 0, (byte) 1, (byte) 1, (byte) 2);
 		assertEquals(0xff0000ff, pixels[20 * 320 + 11]);

@@ -1,0 +1,160 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Canvas;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import org.junit.jupiter.api.Test;
+
+/** Text: fonts made by the software toolkit from a font's metrics and glyphs, drawn by the client's callers. */
+class TextDrawTest {
+
+	/** Metrics as ArrayUtil reads them: every advance 3, line height 10, ascent 8, descent 2. */
+	static byte[] metrics() {
+		byte[] data = new byte[2 + 256 + 1 + 4];
+		for (int i = 0; i < 256; i++) {
+			data[2 + i] = 3;
+		}
+		data[258] = 10;
+		data[261] = 8;
+		data[262] = 2;
+		return data;
+	}
+
+	/** A glyph sprite file of 256 frames: the codes given a 2 x 2 square at the top of the cell, the others empty. */
+	static byte[] glyphs(int... codes) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeShort(256);
+		out.writeShort(3);
+		out.writeShort(10);
+		out.writeByte(1);
+		out.write(new byte[] { -1, -1, -1 });
+		for (int code = 0; code < 256; code++) {
+			boolean drawn = false;
+			for (int c : codes) {
+				drawn |= c == code;
+			}
+			out.write(new byte[4]);
+			out.writeShort(drawn ? 2 : 0);
+			out.writeShort(drawn ? 2 : 0);
+			out.write(drawn ? new byte[] { 1, 1, 1, 1 } : new byte[0]);
+		}
+		return bytes.toByteArray();
+	}
+
+	/** A font made by the toolkit from metrics() and the glyphs of the codes given, as SpriteFactory decodes them. */
+	static Font2 font(SceneContext toolkit, int... codes) throws IOException {
+		return toolkit.createFontRenderer(new ArrayUtil(metrics()), SpriteFactory.loadSprites(
+				MemoryArchive.inGroup(0, 0, glyphs(codes)), 0, 0), true);
+	}
+
+	@Test
+	void theStatusTextIsDrawnInTheTextComponentsColourAndTheOptionCountInWhite() throws IOException {
+		SceneContext toolkit = new SceneContext(new Canvas(), null, null, 100, 50);
+		Font2 font = StartupArgs.labelFont;
+		ComponentInfo language = EffectBase.sharedCache;
+		ObjectDefinition4 defaults = TaskRunner2.pendingUpdate;
+		int[] dialog = { DialogState.optionCount, DialogState.textX, DialogState.textY };
+		StartupArgs.labelFont = font(toolkit, 'G', 'o', '/');
+		EffectBase.sharedCache = ComponentInfo.DEFAULT;
+		TaskRunner2.pendingUpdate = new ObjectDefinition4(MemoryArchive.inGroup(1489786023 * PacketType2.REMOVE.id, 0, (byte) 0));
+		// Three options, the hovered one "Go"; the text component (no font of its own) 90 x 20 at (2, 3), its
+		// colour 0x00ff00 as the component decode reads it (24 bits), each value kept multiplied.
+		DialogState.optionCount = 3 * 1790545013;
+		DialogState.textX = 2 * 293932347;
+		DialogState.textY = 3 * -1515356859;
+		NpcDefinition component = new NpcDefinition();
+		component.tileX = 90 * 628107487;
+		component.tileY = 20 * -884326427;
+		component.scaleX = 0x00ff00 * -1938241223;
+		DialogState.textComponent = component;
+		ViewState.hoveredEntry = new TimedConfig("Go", "", -1, 0, 0, 0L, 0, 0, true, true, 0L, true);
+		try {
+			GameUtil.drawStatusText(toolkit, (short) 0);
+		} finally {
+			StartupArgs.labelFont = font;
+			EffectBase.sharedCache = language;
+			TaskRunner2.pendingUpdate = defaults;
+			DialogState.optionCount = dialog[0];
+			DialogState.textX = dialog[1];
+			DialogState.textY = dialog[2];
+			DialogState.textComponent = null;
+			ViewState.hoveredEntry = null;
+		}
+		// "Go" from the box's top left; after GameUtil's <col=ffffff>, " / 1": the '/' at 2 + 3 * 3.
+		assertEquals(0xff00ff00, toolkit.screen.pixels[3 * 100 + 2]);
+		assertEquals(0xffffffff, toolkit.screen.pixels[3 * 100 + 11]);
+	}
+
+	/** A text component's record: 12 x 40 at (x, 20), font 4, red at the transparency given. */
+	static byte[] text(int x, int transparency) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = InterfaceComponentTest.header(bytes, 4, x, 20, 12, 40, 65535);
+		out.writeByte(0);
+		out.writeShort(4);
+		// The text as the cache holds it (Windows-1252): the euro sign is byte 128.
+		out.writeBytes("A<nbsp>B-\u0080D\0");
+		out.write(new byte[4]);
+		out.writeInt(0xff0000);
+		out.writeByte(transparency);
+		out.write(new byte[4 + 7 + 25]);
+		return bytes.toByteArray();
+	}
+
+	@Test
+	void aTextComponentIsWrappedAndDrawnAsItsFontsMetricsMeasureIt() throws IOException {
+		// Text components (type 4) 12 x 40 in font 4, red, their own line height, top left: at (10, 20), and
+		// at (40, 20) wholly see-through (transparency 255).
+		NpcDefinition[] items = { InterfaceComponentTest.decode(text(10, 0), 5, 0),
+				InterfaceComponentTest.decode(text(40, 255), 5, 1) };
+		Buffers fonts = ScriptHandler2.sharedQueue;
+		// The glyphs of the codes the metrics give A, no-break space, B, hyphen, euro (128) and D.
+		ScriptHandler2.sharedQueue = new Buffers(MemoryArchive.inGroup(4, 0, glyphs('A', 160, 'B', '-', 128, 'D')),
+				MemoryArchive.inGroup(4, 0, metrics()), null);
+		SceneContext toolkit = new SceneContext(new Canvas(), null, null, 320, 240);
+		Graphics2 active = SceneBase.activeCache;
+		SceneBase.activeCache = toolkit;
+		ScriptHandler2.sharedQueue.setKey(toolkit, 0);
+		try {
+			Renderer.updateSprites(items, -1, 320, 240, false, (byte) 0);
+			client.renderWidgetGroup(new ModelList(false, items), items, -1, 0, 0, 320, 240, 0, 0, 320, 240);
+		} finally {
+			ScriptHandler2.sharedQueue = fonts;
+			SceneBase.activeCache = active;
+		}
+		// "A<nbsp>B-" is 12 wide, so the line breaks after the hyphen; the first baseline an ascent (8) below
+		// the top, the second a line (10) lower: the hyphen at (19, 20), the euro sign at (10, 30).
+		assertEquals(0xffff0000, toolkit.screen.pixels[20 * 320 + 19]);
+		assertEquals(0xffff0000, toolkit.screen.pixels[30 * 320 + 10]);
+		assertEquals(0, toolkit.screen.pixels[20 * 320 + 40]);
+	}
+
+	@Test
+	void theFpsLineTheConsoleTurnsOnEndsFivePixelsInsideTheMapPanelsRightEdge() throws IOException {
+		SceneContext toolkit = new SceneContext(new Canvas(), null, null, 200, 100);
+		Font2 font = OutgoingPacket.iconFont;
+		CacheStore source = ConfigReader.activeSource;
+		int progress = Runtime.loadProgress;
+		float zoom = Runtime.currentZoom;
+		OutgoingPacket.iconFont = font(toolkit, ')');
+		ConfigReader.activeSource = new CacheStore();
+		// The map loaded (100%, kept multiplied), the panel 200 x 100 at (0, 0); the console's "displayfps" on.
+		Runtime.loadProgress = 100 * 1378602437;
+		Runtime.currentZoom = 1.0F;
+		try {
+			ErrorReport.processCommand("displayfps", false, false, 0);
+			Runtime.drawMinimap(toolkit, 0, 0, 200, 100);
+		} finally {
+			OutgoingPacket.iconFont = font;
+			ConfigReader.activeSource = source;
+			Runtime.loadProgress = progress;
+			Runtime.currentZoom = zoom;
+			client.showFps = false;
+		}
+		// "Fps: 0 (0 ms)" in yellow (0xFFFF00) ends at x 195, its baseline at y 92: the ')' at (192, 84).
+		assertEquals(0xffffff00, toolkit.screen.pixels[84 * 200 + 192]);
+	}
+}
