@@ -143,7 +143,7 @@ public class CachedPage {
 		}
 		model = model.derive(kind, requiredFlags, true);
 		if (sequence != null) {
-			sequence.renderBase(model, 0);
+			sequence.renderOverlay(model, 0, -659254108);
 		}
 		if (scaleXZ != 128 || scaleY != 128) {
 			model.scale(scaleXZ, scaleY, scaleXZ);

@@ -406,7 +406,7 @@ public class EntityDef {
 		}
 		model = model.derive((byte) 1, required | 0x7, true);
 		if (sequence != null) {
-			sequence.renderBase(model, 0);
+			sequence.renderOverlay(model, 0, -659254108);
 		}
 		place(model, rotation);
 		model.setFlags(flags);

@@ -862,9 +862,9 @@ public class LocType {
          if(seq1 != null && null != seq2) {
             ChannelMode.blend(copy, seq1, seq2, (byte)-8);
          } else if(null != seq1) {
-            seq1.renderBase(copy, 0);
+            seq1.renderOverlay(copy, 0, -659254108);
          } else if(seq2 != null) {
-            seq2.renderBase(copy, 0);
+            seq2.renderOverlay(copy, 0, -659254108);
          }
 
          // Scaling runs last, after every animation step. The x and z factors both use
@@ -1013,7 +1013,7 @@ public class LocType {
          // the cached instance itself is returned and given the caller's type bits.
          if(null != seq1) {
             model = model.derive((byte)1, flags, true);
-            seq1.renderBase(model, 0);
+            seq1.renderOverlay(model, 0, -659254108);
          }
 
          model.setFlags(type);
@@ -1790,9 +1790,9 @@ public class LocType {
       if(seq1 != null && null != seq2) {
          ChannelMode.blend(copy, seq1, seq2, (byte)-2);
       } else if(null != seq1) {
-         seq1.renderBase(copy, 0);
+         seq1.renderOverlay(copy, 0, -659254108);
       } else if(seq2 != null) {
-         seq2.renderBase(copy, 0);
+         seq2.renderOverlay(copy, 0, -659254108);
       }
 
       if(this.shadowStrength * 1652508119 != 128 || this.shadowRadius * -367488329 != 128) {
@@ -1987,7 +1987,7 @@ public class LocType {
 
       if(null != seq1) {
          model = model.derive((byte)1, flags, true);
-         seq1.renderBase(model, 0);
+         seq1.renderOverlay(model, 0, -659254108);
       }
 
       model.setFlags(type);
@@ -2118,7 +2118,7 @@ public class LocType {
 
       if(null != seq1) {
          model = model.derive((byte)1, flags, true);
-         seq1.renderBase(model, 0);
+         seq1.renderOverlay(model, 0, -659254108);
       }
 
       model.setFlags(type);
@@ -2387,9 +2387,9 @@ public class LocType {
       if(seq1 != null && null != seq2) {
          ChannelMode.blend(copy, seq1, seq2, (byte)-100);
       } else if(null != seq1) {
-         seq1.renderBase(copy, 0);
+         seq1.renderOverlay(copy, 0, -659254108);
       } else if(seq2 != null) {
-         seq2.renderBase(copy, 0);
+         seq2.renderOverlay(copy, 0, -659254108);
       }
 
       if(this.shadowStrength * 1652508119 != 128 || this.shadowRadius * -367488329 != 128) {

@@ -1285,7 +1285,7 @@ public class NpcDefinition {
         // never posed.
         if (frameAnimator != null) {
           model = model.derive((byte) 1, flags, true);
-          frameAnimator.renderBase(model, 0);
+          frameAnimator.renderOverlay(model, 0, -659254108);
         }
         model.setFlags(baseFlags);
         return model;
@@ -2374,7 +2374,7 @@ public class NpcDefinition {
       }
       if (frameAnimator != null) {
         model = model.derive((byte) 1, flags, true);
-        frameAnimator.renderBase(model, 0);
+        frameAnimator.renderOverlay(model, 0, -659254108);
       }
       model.setFlags(baseFlags);
       return model;
@@ -2500,7 +2500,7 @@ public class NpcDefinition {
       }
       if (frameAnimator != null) {
         model = model.derive((byte) 1, flags, true);
-        frameAnimator.renderBase(model, 0);
+        frameAnimator.renderOverlay(model, 0, -659254108);
       }
       model.setFlags(baseFlags);
       return model;

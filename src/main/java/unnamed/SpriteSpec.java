@@ -1248,7 +1248,7 @@ public class SpriteSpec implements Definable {
 		if (null != sequence || 0 != overlayAmount) {
 			model = model.derive((byte) 1, requiredFlags, true);
 			if (sequence != null) {
-				sequence.renderBase(model, 0);
+				sequence.renderOverlay(model, 0, -659254108);
 			}
 			if (overlayAmount != 0) {
 				model.setColorOverlay(hue, saturation, lightness, overlayAmount);
@@ -1343,7 +1343,7 @@ public class SpriteSpec implements Definable {
 		if (null != sequence || 0 != overlayAmount) {
 			model = model.derive((byte) 1, requiredFlags, true);
 			if (sequence != null) {
-				sequence.renderBase(model, 0);
+				sequence.renderOverlay(model, 0, -659254108);
 			}
 			if (overlayAmount != 0) {
 				model.setColorOverlay(hue, saturation, lightness, overlayAmount);
@@ -1438,7 +1438,7 @@ public class SpriteSpec implements Definable {
 		if (null != sequence || 0 != overlayAmount) {
 			model = model.derive((byte) 1, requiredFlags, true);
 			if (sequence != null) {
-				sequence.renderBase(model, 0);
+				sequence.renderOverlay(model, 0, -659254108);
 			}
 			if (overlayAmount != 0) {
 				model.setColorOverlay(hue, saturation, lightness, overlayAmount);
@@ -1533,7 +1533,7 @@ public class SpriteSpec implements Definable {
 		if (null != sequence || 0 != overlayAmount) {
 			model = model.derive((byte) 1, requiredFlags, true);
 			if (sequence != null) {
-				sequence.renderBase(model, 0);
+				sequence.renderOverlay(model, 0, -659254108);
 			}
 			if (overlayAmount != 0) {
 				model.setColorOverlay(hue, saturation, lightness, overlayAmount);
@@ -1796,7 +1796,7 @@ public class SpriteSpec implements Definable {
 				// returned.
 				model = model.derive((byte) 1, requiredFlags, true);
 				if (sequence != null) {
-					sequence.renderBase(model, 0);
+					sequence.renderOverlay(model, 0, -659254108);
 				}
 				if (overlayAmount != 0) {
 					model.setColorOverlay(hue, saturation, lightness, overlayAmount);

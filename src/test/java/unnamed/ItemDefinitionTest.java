@@ -1,11 +1,13 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.awt.Canvas;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Item definitions: ItemLoader decodes them (SpriteSpec) as the script ops look them up. */
+/** Item definitions: ItemLoader decodes them (SpriteSpec) as the script ops look them up and the models are built. */
 class ItemDefinitionTest {
 
 	@AfterEach
@@ -29,6 +31,45 @@ class ItemDefinitionTest {
 		SpriteSpec note = ObjectTypeTable.defs.getDefinition(512, 0);
 		assertEquals(1000, note.zoom * -773481279);
 		assertEquals(1, note.interactType * -1601147441);
+	}
+
+	/**
+	 * An animated item model is posed as the player's body is (renderOverlay, the call with the same
+	 * guard): between the current frame and the next, with the ticks spent in the frame and its length.
+	 */
+	@Test
+	void anAnimatedItemModelIsPosedBetweenItsFrameAndTheNext() {
+		// Sequence 5: two frames of four ticks, both file 0 of frame group 3 (skeleton 7), smooth (opcode 15).
+		ResourceStore sequences = OutgoingPacket.resourceStore;
+		OutgoingPacket.resourceStore = new ResourceStore(null, null, MemoryArchive.withFile(5, (byte) 1, (byte) 0, (byte) 2,
+				(byte) 0, (byte) 4, (byte) 0, (byte) 4, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 3, (byte) 0,
+				(byte) 3, (byte) 15, (byte) 0), MemoryArchive.inGroup(3, 0, (byte) 2, (byte) 0, (byte) 7, (byte) 0, (byte) 1,
+				(byte) 1, (byte) 65), MemoryArchive.inGroup(7, 0, (byte) 0, (byte) 1, (byte) 0, (byte) 1, (byte) 0, (byte) 0,
+				(byte) 0), null);
+		ObjectTypeTable.defs = new ItemLoader(null, null, true, null, MemoryArchive.withFile(0, (byte) 0), null);
+		int[] posed = new int[3];
+		SceneTile model = new MeshModel(new MeshPart(new MeshPart[0], 0), 0, 0, 0, 0) {
+			public int getFlags() { return -1; }
+			public SceneTile derive(byte kind, int flags, boolean shareAll) { return this; }
+			public void applyFramesAt(ResourceLoader2 current, int currentIndex, ResourceLoader2 next, int nextIndex,
+					int progress, int duration, int partMask, boolean smooth) {
+				posed[0] = next != null ? 1 : 0;
+				posed[1] = progress;
+				posed[2] = duration;
+			}
+		};
+		try {
+			SpriteSpec item = ObjectTypeTable.defs.getDefinition(0, 0);
+			SceneContext toolkit = new SceneContext(new Canvas(), null, null, 320, 240);
+			ObjectTypeTable.defs.modelCache.put(model, -260169367 * item.cacheSalt | 446993835 * toolkit.rendererId << 29);
+			SequencePlayer player = new SequencePlayer(false);
+			player.setSequenceF(5, (byte) 0);
+			player.advanceBy(2, (byte) 0);
+			item.buildInstanceA(toolkit, 0, 1, null, player, 0, 0, 0, 0, 0);
+			assertArrayEquals(new int[] {1, 2, 4}, posed);
+		} finally {
+			OutgoingPacket.resourceStore = sequences;
+		}
 	}
 
 	@Test
