@@ -128,7 +128,7 @@ public class ConfigReader {
         try {
             // useFront picks which slot's target is read. A null target throws and is wrapped.
             NpcDefinition definition = (state.useSecondary?state.secondaryFrame:state.primaryFrame).location;
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 + -1649055366] = definition.scrollY * 1967445565;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = definition.scrollY * 1967445565;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "aad.ph(" + ')');
         }
@@ -161,7 +161,7 @@ public class ConfigReader {
             state.intStackSize -= -996856566;
             int key = state.intStack[state.intStackSize * 2086400589];
             int index = state.intStack[2086400589 * state.intStackSize + 1];
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 + -1649055366] = ChatFormats.registry.get(key, 1072252168).flags[index];
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ChatFormats.registry.get(key, 1072252168).flags[index];
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "aad.aft(" + ')');
         }

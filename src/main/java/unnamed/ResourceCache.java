@@ -221,7 +221,7 @@ public class ResourceCache {
     static final void pushFlagCount(ScriptState state, int dummy) {
         try {
             // Pushes the slotS count. The pointer only grows here.
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 + -1649055366] = CachePersistence.preferences.groundDecoration.getValue(-1509365953);
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.groundDecoration.getValue(-1509365953);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "aab.aqt(" + ')');
         }

@@ -92,6 +92,46 @@ class ChatTextTest {
 		}
 	}
 
+	/**
+	 * A quick chat private message (PRIVATE_MESSAGE_FORMATTED): its phrase id names a phrase of the store, whose text it
+	 * shows; a script op reads the phrase's flags.
+	 */
+	@Test
+	void aQuickChatPrivateMessageShowsItsPhrase() throws Exception {
+		// The phrase: opcode 1, its text; opcode 2, two flags (9, 0x1234); 0 ends it.
+		byte[] phrase = { 1, 'H', 'e', 'l', 'l', 'o', ' ', 't', 'h', 'e', 'r', 'e', 0, 2, 2, 0, 9, 0x12, 0x34, 0 };
+		DefinitionStore held = ChatFormats.registry;
+		ChatFormats.registry = new DefinitionStore(null, MemoryArchive.inGroup(DefinitionStore.PHRASE_GROUP, 3, phrase), MemoryArchive.empty(), new LabelResolver());
+		// display name flag, "pal", "Pal", message id, rank 0, phrase id 3
+		byte[] body = { 1, 'p', 'a', 'l', 0, 'P', 'a', 'l', 0, 0, 0, 0x12, 0x34, 0x59, 0, 0, 3 };
+		int[] seeds = { 2, 7, 1, 8 };
+		java.io.ByteArrayOutputStream packet = new java.io.ByteArrayOutputStream();
+		packet.write(120 + new SeededRandom(seeds).nextInt());
+		packet.write(0);
+		packet.write(body.length);
+		packet.write(body);
+		PacketSender sender = new PacketSender();
+		sender.pool.setCipher(new SeededRandom(seeds), 0);
+		sender.attach(new FriendListTest.Bytes(packet.toByteArray()), "localhost");
+		ScriptState state = new ScriptState();
+		state.intStack[0] = 3;
+		state.intStack[1] = 1;
+		state.intStackSize = 2 * 1649055365;
+		try {
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			ConfigReader.pushArrayValue(state, 0);
+		} finally {
+			ChatFormats.registry = held;
+		}
+		assertEquals(0x1234, state.intStack[0]);
+		assertEquals(1, state.intStackSize * 2086400589);
+		ActionEntry entry = ChatMessages.getHashEntry(18, 0);
+		assertEquals("pal", entry.key);
+		assertEquals("Pal", entry.label);
+		assertEquals("Hello there", entry.description);
+		assertEquals(3, entry.priority * -2005038971);
+	}
+
 	@Test
 	void aLengthPastTheDataReadsAsTheFallbackText() {
 		ByteBuffer2 buffer = new ByteBuffer2(new byte[] {100, 0});
