@@ -17,10 +17,11 @@ import java.util.ArrayList;
 public class SceneContext extends Graphics2 {
 	final Canvas canvas;
 
-	final Surface screen;
+	Surface screen;
 	Surface current;
 	final ArrayList targetStack = new ArrayList();
-	final BufferedImage image;
+	BufferedImage image;
+	volatile Surface resized;
 
 	int clipLeft;
 	int clipTop;
@@ -581,10 +582,15 @@ public class SceneContext extends Graphics2 {
 	public void setEnabled(boolean enabled) {
 	}
 
-	/** The buffer keeps its size; a resize shows the same pixels stretched to the new canvas size. */
+	/**
+	 * The screen takes the size its callers give the canvas (ResourceIndex.resizeWindow sets the canvas
+	 * to it first) and lay the frame out at. A resize may come from the event thread
+	 * (KeyCodec.scheduleResize), so the new, blank screen is taken at the next present, on the thread
+	 * that draws.
+	 */
 	@Override
 	public void resizeCanvas(Canvas canvas, int width, int height, int guard) {
-		present(0);
+		this.resized = new Surface(Math.max(1, width), Math.max(1, height));
 	}
 
 	@Override
@@ -593,10 +599,12 @@ public class SceneContext extends Graphics2 {
 		this.current = this.screen;
 	}
 
-	/** Draws happen at once; flush shows them. */
+	/**
+	 * Draws happen at once, so nothing is batched; present shows the frame (the minimap's passes flush
+	 * before each copy off the canvas and show it only through present).
+	 */
 	@Override
 	public void flush() {
-		present(0);
 	}
 
 	@Override
@@ -606,6 +614,16 @@ public class SceneContext extends Graphics2 {
 		if (g != null) {
 			g.drawImage(this.image, 0, 0, this.canvas.getWidth(), this.canvas.getHeight(), null);
 			g.dispose();
+		}
+		Surface next = this.resized;
+		if (next != null) {
+			this.resized = null;
+			if (this.current == this.screen) {
+				this.current = next;
+			}
+			this.screen = next;
+			this.image = new BufferedImage(next.width, next.height, BufferedImage.TYPE_INT_RGB);
+			resetClip();
 		}
 	}
 
@@ -739,11 +757,14 @@ public class SceneContext extends Graphics2 {
 	public void setRenderOptions(int mode, int colour, int flags) {
 	}
 
-	/** Clears the colour of the current target (mask bit 2) to colour; there is no depth buffer. */
+	/**
+	 * Clears the colour of the current target (mask bit 2) to colour inside the clip, which its callers
+	 * set first (SpriteSpec's icon, WorldSelector's view); there is no depth buffer.
+	 */
 	@Override
 	public void clearBuffers(int mask, int colour) {
 		if ((mask & 2) != 0) {
-			java.util.Arrays.fill(this.current.pixels, colour | 0xff000000);
+			fillRect(this.clipLeft, this.clipTop, this.clipRight - this.clipLeft, this.clipBottom - this.clipTop, colour, 0);
 		}
 	}
 

@@ -260,10 +260,13 @@ class InterfaceDrawTest {
 		NpcDefinition component = new NpcDefinition();
 		component.index = 0;
 		component.layer = 0;
+		toolkit.fillRect(100, 100, 1, 1, 0xffff0000, 0);
 		try {
 			SceneManager.spawnIfMissing(toolkit, component);
 			Renderer2.drawEntities(toolkit, (byte) 0);
 			assertNotNull(ObjectTypeTable.defs.findMatching(toolkit, 0, component.regionY * 1637421651, 0, 0xff000000, 0, null, (short) 0));
+			// The icon's clip, clear and fill cover its 36 x 32 area only: what was drawn outside it stays.
+			assertEquals(0xffff0000, toolkit.screen.pixels[100 * 320 + 100]);
 		} finally {
 			ObjectTypeTable.defs = items;
 			CachePersistence.preferences = preferences;

@@ -172,8 +172,8 @@ class TileUpdateTest {
 	}
 
 	/** The minimap image of an area with one straight wall (rotation 0) at tile 10,20, as MapSceneBuilder places one. */
-	private static SceneContext minimapOfAWall() {
-		SceneContext toolkit = new SceneContext(new java.awt.Canvas(), null, null, 320, 240);
+	private static SceneContext minimapOfAWall(java.awt.Canvas window) {
+		SceneContext toolkit = new SceneContext(window, null, null, 320, 240);
 		DefinitionCache2 locs = new DefinitionCache2(ClientContext.ACTIVE, null, false, null, null);
 		locs.objectCache.put(new EntityDef(), 0);
 		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, locs, new TileSet(0),
@@ -197,13 +197,34 @@ class TileUpdateTest {
 	void aWallIsDrawnIntoTheMinimapOnItsTile() {
 		ModelHandle sprite = MinimapCache.sprite;
 		try {
-			minimapOfAWall();
+			minimapOfAWall(new java.awt.Canvas());
 			int[] pixels = ((SceneContext.SoftSprite) MinimapCache.sprite).surface.pixels;
 			// Rotation 0 draws the cell's west edge: opaque wall colour (each channel 228..247).
 			for (int y = 380; y < 384; y++) {
 				assertTrue(pixels[y * 512 + 88] >>> 24 == 255 && (pixels[y * 512 + 88] & 255) >= 228, "row " + y);
 				assertEquals(0, pixels[y * 512 + 89]);
 			}
+		} finally {
+			MinimapCache.sprite = sprite;
+		}
+	}
+
+	/** The passes drawn on the canvas and copied off it (flush, then copyFromScreen) are not shown in the window. */
+	@Test
+	void theMinimapsPassesAreNotShownInTheWindow() {
+		ModelHandle sprite = MinimapCache.sprite;
+		java.awt.image.BufferedImage shown = new java.awt.image.BufferedImage(320, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+		java.awt.Canvas window = new java.awt.Canvas() {
+			@Override
+			public java.awt.Graphics getGraphics() {
+				return shown.createGraphics();
+			}
+		};
+		window.setSize(320, 240);
+		try {
+			minimapOfAWall(window);
+			// The wall's cell on the canvas (pass 0, 0) is (40, 128): nothing of it reaches the window.
+			assertEquals(0, shown.getRGB(40, 128) & 0xffffff);
 		} finally {
 			MinimapCache.sprite = sprite;
 		}
@@ -231,7 +252,7 @@ class TileUpdateTest {
 		int players = PlayerSync.activeCount;
 		int cycle = client.cycle;
 		try {
-			SceneContext toolkit = minimapOfAWall();
+			SceneContext toolkit = minimapOfAWall(new java.awt.Canvas());
 			java.util.Arrays.fill(toolkit.screen.pixels, 0);
 			// A player as PlayerSyncTest makes one (4 hit slots, no slot kinds), on tile 10,25.
 			java.lang.reflect.Field field = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
