@@ -47,7 +47,7 @@ public class CanvasView implements Renderable {
                     x = (width - drawWidth) / 2;
                 }
 
-                this.canvas.setBounds(x, y, drawWidth, drawHeight);
+                this.canvas.drawStretched(x, y, drawWidth, drawHeight);
             }
 
         } catch (RuntimeException e) {
@@ -92,7 +92,7 @@ public class CanvasView implements Renderable {
                 x = (width - drawWidth) / 2;
             }
 
-            this.canvas.setBounds(x, y, drawWidth, drawHeight);
+            this.canvas.drawStretched(x, y, drawWidth, drawHeight);
         }
 
     }
@@ -130,7 +130,7 @@ public class CanvasView implements Renderable {
                 x = (width - drawWidth) / 2;
             }
 
-            this.canvas.setBounds(x, y, drawWidth, drawHeight);
+            this.canvas.drawStretched(x, y, drawWidth, drawHeight);
         }
 
     }
@@ -159,7 +159,7 @@ public class CanvasView implements Renderable {
                 x = (width - drawWidth) / 2;
             }
 
-            this.canvas.setBounds(x, y, drawWidth, drawHeight);
+            this.canvas.drawStretched(x, y, drawWidth, drawHeight);
         }
 
     }

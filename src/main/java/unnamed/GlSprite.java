@@ -55,6 +55,10 @@ public class GlSprite extends ModelHandle {
 	}
 
 	@Override
+	public void drawTinted(int x, int y, int width, int height, int flags, int colour, int blend) {
+	}
+
+	@Override
 	public void drawBlended(int x, int y, int flags, int colour, int blend) {
 	}
 

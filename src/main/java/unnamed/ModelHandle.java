@@ -26,10 +26,13 @@ public abstract class ModelHandle {
 	public abstract void drawStretched(int x, int y, int width, int height);
 
 	/**
-	 * Draws the sprite stretched to width x height; flags picks the filter, colour tints it and
-	 * blend is the blending mode.
+	 * Repeats the sprite at its own size over width x height (the tooltip panel, which StreamDecoder
+	 * names fillTiled); flags picks the filter, colour tints it and blend is the blending mode.
 	 */
 	public abstract void fillArea(int x, int y, int width, int height, int flags, int colour, int blend);
+
+	/** Draws the sprite stretched to width x height; flags, colour and blend as for fillArea. */
+	public abstract void drawTinted(int x, int y, int width, int height, int flags, int colour, int blend);
 
 	/** Draws the sprite at its own size, its pixels multiplied by colour and blended by mode. */
 	public abstract void drawBlended(int x, int y, int flags, int colour, int blend);

@@ -134,8 +134,6 @@ public class SceneContext extends Graphics2 {
 	/** An ARGB sprite drawn into the toolkit's current target. */
 	final class SoftSprite extends ModelHandle {
 		final Surface surface;
-		int offsetX;
-		int offsetY;
 
 		SoftSprite(int width, int height) {
 			this.surface = new Surface(Math.max(1, width), Math.max(1, height));
@@ -172,12 +170,12 @@ public class SceneContext extends Graphics2 {
 				int sy = row * this.surface.height / height;
 				for (int column = 0; column < width; column++) {
 					int sx = column * this.surface.width / width;
-					blendPixel(x + this.offsetX + column, y + this.offsetY + row, this.surface.pixels[sy * this.surface.width + sx]);
+					blendPixel(x + column, y + row, this.surface.pixels[sy * this.surface.width + sx]);
 				}
 			}
 		}
 
-		/** Tiles the sprite over the area. */
+		/** Repeats the sprite at its own size over the area, tinted (the tooltip panel; StreamDecoder's twin names it fillTiled). */
 		@Override
 		public void fillArea(int x, int y, int width, int height, int flags, int colour, int blend) {
 			for (int row = 0; row < height; row++) {
@@ -188,12 +186,28 @@ public class SceneContext extends Graphics2 {
 			}
 		}
 
+		/**
+		 * Stretches the sprite over the area, tinted: the map scene icon's tinted draw, whose untinted twin
+		 * branch (WorldRenderer.drawLocIcon) is drawStretched over the same box; the sky layer's texture, one
+		 * copy a box (SceneNode2 lays the boxes).
+		 */
+		@Override
+		public void drawTinted(int x, int y, int width, int height, int flags, int colour, int blend) {
+			for (int row = 0; row < height; row++) {
+				int sy = row * this.surface.height / height;
+				for (int column = 0; column < width; column++) {
+					int argb = this.surface.pixels[sy * this.surface.width + column * this.surface.width / width];
+					blendPixel(x + column, y + row, tint(argb, colour, blend));
+				}
+			}
+		}
+
 		@Override
 		public void drawBlended(int x, int y, int flags, int colour, int blend) {
 			for (int row = 0; row < this.surface.height; row++) {
 				for (int column = 0; column < this.surface.width; column++) {
 					int argb = this.surface.pixels[row * this.surface.width + column];
-					blendPixel(x + this.offsetX + column, y + this.offsetY + row, tint(argb, colour, blend));
+					blendPixel(x + column, y + row, tint(argb, colour, blend));
 				}
 			}
 		}
@@ -283,11 +297,14 @@ public class SceneContext extends Graphics2 {
 			}
 		}
 
-		/** Moves the drawing offset; the size stays as made. */
+		/**
+		 * Repeats the sprite at its own size over the rectangle from its top-left corner, untinted (white,
+		 * opaque): the loading bar's edges and fills (SplitPanel), whose twin in ShoreRenderer is named
+		 * drawRepeated and shifts the tiles by less than one sprite width.
+		 */
 		@Override
 		public void setBounds(int x, int y, int width, int height) {
-			this.offsetX = x;
-			this.offsetY = y;
+			fillArea(x, y, width, height, 0, -1, 0);
 		}
 
 		@Override

@@ -355,7 +355,7 @@ public class SceneNode2 {
 
                     if (MoveState.SECOND == this.type) {
                         for (int column = yawOffset - tileSize; column < width; column += tileSize) {
-                            this.cachedModel.fillArea(left + column, top + pitchOffset, tileSize, tileSize, 0, alpha << 24 | 0x00FFFFFF, blendMode);
+                            this.cachedModel.drawTinted(left + column, top + pitchOffset, tileSize, tileSize, 0, alpha << 24 | 0x00FFFFFF, blendMode);
                         }
 
                         if (0 != (-1378526861 * this.topFill & -16777216)) {
@@ -376,7 +376,7 @@ public class SceneNode2 {
 
                         for (int column = yawOffset - tileSize; column < width; column += tileSize) {
                             for (int row = pitchOffset - tileSize; row < tileSize; row += tileSize) {
-                                this.cachedModel.fillArea(left + column, row + top, tileSize, tileSize, 0, alpha << 24 | 0x00FFFFFF, blendMode);
+                                this.cachedModel.drawTinted(left + column, row + top, tileSize, tileSize, 0, alpha << 24 | 0x00FFFFFF, blendMode);
                             }
                         }
                     }
@@ -575,7 +575,7 @@ public class SceneNode2 {
                             // Columns start one tile to the left of the offset so that the left
                             // edge is covered whatever the offset is.
                             for (int column = yawOffset - tileSize; column < width; column += tileSize) {
-                                this.cachedModel.fillArea(left + column, top + pitchOffset, tileSize, tileSize, 0, alpha << 24 | 0x00FFFFFF, blendMode);
+                                this.cachedModel.drawTinted(left + column, top + pitchOffset, tileSize, tileSize, 0, alpha << 24 | 0x00FFFFFF, blendMode);
                             }
 
                             // fill above and below the single strip with the edge colours
@@ -601,7 +601,7 @@ public class SceneNode2 {
                                 // Rows run from one tile above the offset down to tileSize, which
                                 // covers one tile height in at most two rows.
                                 for (int row = pitchOffset - tileSize; row < tileSize; row += tileSize) {
-                                    this.cachedModel.fillArea(left + column, row + top, tileSize, tileSize, 0, alpha << 24 | 0x00FFFFFF, blendMode);
+                                    this.cachedModel.drawTinted(left + column, row + top, tileSize, tileSize, 0, alpha << 24 | 0x00FFFFFF, blendMode);
                                 }
                             }
                         }
@@ -881,7 +881,7 @@ public class SceneNode2 {
 
                     if (MoveState.SECOND == this.type) {
                         for (int column = yawOffset - tileSize; column < width; column += tileSize) {
-                            this.cachedModel.fillArea(left + column, top + pitchOffset, tileSize, tileSize, 0, alpha << 24 | 0x00FFFFFF, blendMode);
+                            this.cachedModel.drawTinted(left + column, top + pitchOffset, tileSize, tileSize, 0, alpha << 24 | 0x00FFFFFF, blendMode);
                         }
 
                         if (0 != (-1378526861 * this.topFill & -16777216)) {
@@ -902,7 +902,7 @@ public class SceneNode2 {
 
                         for (int column = yawOffset - tileSize; column < width; column += tileSize) {
                             for (int row = pitchOffset - tileSize; row < tileSize; row += tileSize) {
-                                this.cachedModel.fillArea(left + column, row + top, tileSize, tileSize, 0, alpha << 24 | 0x00FFFFFF, blendMode);
+                                this.cachedModel.drawTinted(left + column, row + top, tileSize, tileSize, 0, alpha << 24 | 0x00FFFFFF, blendMode);
                             }
                         }
                     }

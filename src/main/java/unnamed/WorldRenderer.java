@@ -1164,7 +1164,7 @@ public class WorldRenderer {
         if (types.tint * -500151461 != 0) {
             // The sprite is drawn upward from the bottom tile row. A loc 3 tiles deep starts 8
             // pixels higher. The tint is forced opaque by setting the alpha bits.
-            model.fillArea(x, y - 4 * (sizeZ - 1), drawW, drawH, 0, -16777216
+            model.drawTinted(x, y - 4 * (sizeZ - 1), drawW, drawH, 0, -16777216
                     | -500151461 * types.tint, 1);
         } else {
             model.drawStretched(x, y - 4 * (sizeZ - 1), drawW, drawH);
@@ -1209,7 +1209,7 @@ public class WorldRenderer {
         }
 
         if (types.tint * -500151461 != 0) {
-            model.fillArea(x, y - 4 * (sizeZ - 1), drawW, drawH, 0, -16777216
+            model.drawTinted(x, y - 4 * (sizeZ - 1), drawW, drawH, 0, -16777216
                     | -500151461 * types.tint, 1);
         } else {
             model.drawStretched(x, y - 4 * (sizeZ - 1), drawW, drawH);

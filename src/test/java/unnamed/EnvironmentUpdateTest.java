@@ -38,4 +38,32 @@ class EnvironmentUpdateTest {
 			SceneBase.activeCache = active;
 		}
 	}
+
+	/**
+	 * The sky layer (SceneNode2.drawLayers, as WorldSelector draws it over the view): its texture fills one
+	 * view-high box, the boxes laid side by side by the layer's own loop. A 2 x 2 texture (red, blue) in an
+	 * 8 x 8 view: red to x 3, blue from x 4.
+	 */
+	@Test
+	void aSkyTextureIsStretchedToTheBoxTheLayerLaysIt() {
+		LocDefinitionTable skies = DefinitionTables.locTable;
+		LightingSource textures = TextureSources.cache;
+		SceneContext toolkit = new SceneContext(new java.awt.Canvas(), null, null, 20, 10);
+		DefinitionTables.locTable = new LocDefinitionTable(MemoryArchive.empty());
+		DefinitionTables.locTable.entries = new ClientState[] { new ClientState() };
+		DefinitionTables.locTable.entries[0].textureSize = 2 * -1045892001;
+		TextureSources.cache = (LightingSource) java.lang.reflect.Proxy.newProxyInstance(LightingSource.class.getClassLoader(),
+				new Class[] { LightingSource.class }, (proxy, method, args) -> method.getName().equals("isReady") ? Boolean.TRUE
+						: method.getName().equals("sampleAmbient") ? new int[] { 0xff0000, 0xff, 0xff0000, 0xff } : null);
+		SceneNode2 sky = new SceneNode2(0, null, -1, 0, 0, 0, MoveState.SECOND, 0);
+		sky.size = 2 * 2057531733;
+		try {
+			sky.drawLayers(toolkit, 0, 0, 0, 8, 8, 0, 0, 0, 0, false, false, (byte) 0);
+		} finally {
+			DefinitionTables.locTable = skies;
+			TextureSources.cache = textures;
+		}
+		assertEquals(0xffff0000, toolkit.screen.pixels[2 * 20 + 3]);
+		assertEquals(0xff0000ff, toolkit.screen.pixels[2 * 20 + 4]);
+	}
 }

@@ -229,6 +229,56 @@ class InterfaceDrawTest {
 	}
 
 	@Test
+	void aLoadingBarRepeatsItsFillSpritesAcrossItsInnerSpan() {
+		Graphics2 active = SceneBase.activeCache;
+		Worker progress = ValueAdapter.defaultInstance;
+		SceneContext toolkit = new SceneContext(new Canvas(), null, null, 320, 240);
+		SceneBase.activeCache = toolkit;
+		ValueAdapter.defaultInstance = new Worker();
+		ValueAdapter.defaultInstance.percent = 50;
+		// A bar 40 x 10: caps 2 wide, edges 2 high, 3 x 3 fill sprites; half loaded.
+		SplitPanel bar = new SplitPanel(null, null, new WaterStateBase(null, null, 0, 0, 40, 10, 0, 0, 0, 0, 0, 0, 0, 0, 0));
+		bar.centerPart = bar.rightPart = toolkit.createSprite(new int[20], 0, 2, 2, 10, (byte) 0);
+		bar.topPart = bar.bottomPart = toolkit.createSprite(new int[6], 0, 3, 3, 2, (byte) 0);
+		bar.leftPart = toolkit.createSprite(new int[] { 0xff0000, 0xff0000, 0xff0000, 0, 0, 0, 0, 0, 0 }, 0, 3, 3, 3, (byte) 0);
+		bar.middlePart = toolkit.createSprite(new int[] { 0xff, 0xff, 0xff, 0, 0, 0, 0, 0, 0 }, 0, 3, 3, 3, (byte) 0);
+		try {
+			bar.drawOutline(true, 0, 0, (byte) 0);
+		} finally {
+			SceneBase.activeCache = active;
+			ValueAdapter.defaultInstance = progress;
+		}
+		// The inner span is x 2..37, y 2..7: red repeated to x 19, blue from x 20, each first row every 3 rows.
+		assertEquals(0xffff0000, toolkit.screen.pixels[5 * 320 + 19]);
+		assertEquals(0xff0000ff, toolkit.screen.pixels[5 * 320 + 20]);
+	}
+
+	@Test
+	void aLoadingScreenImageIsStretchedToFitTheFrame() {
+		Graphics2 active = SceneBase.activeCache;
+		int[] kept = { LoaderState.baseOffset, ScriptOpcodes.sessionCount, client.canvasWidth, client.canvasHeight };
+		SceneContext toolkit = new SceneContext(new Canvas(), null, null, 320, 240);
+		SceneBase.activeCache = toolkit;
+		// A frame 8 x 8 and an image 2 x 1 (red, blue): drawn 8 x 4 at (0, 2).
+		LoaderState.baseOffset = 8 * 1566534179;
+		ScriptOpcodes.sessionCount = 8 * -2070679059;
+		client.canvasWidth = client.canvasHeight = 0;
+		CanvasView view = new CanvasView(null, null);
+		view.canvas = toolkit.createSprite(new int[] { 0xff0000, 0xff }, 0, 2, 2, 1, (byte) 0);
+		try {
+			view.drawProgress(true);
+		} finally {
+			SceneBase.activeCache = active;
+			LoaderState.baseOffset = kept[0];
+			ScriptOpcodes.sessionCount = kept[1];
+			client.canvasWidth = kept[2];
+			client.canvasHeight = kept[3];
+		}
+		assertEquals(0xffff0000, toolkit.screen.pixels[5 * 320 + 3]);
+		assertEquals(0xff0000ff, toolkit.screen.pixels[5 * 320 + 4]);
+	}
+
+	@Test
 	void aTooltipSkinLoadsItsPanelSpriteWithItsBorderAndEdge() {
 		FileStore2 fonts = TextFormatter.fontSource;
 		FileStore2 metrics = FontLoader.archive;

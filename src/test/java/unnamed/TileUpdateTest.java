@@ -231,6 +231,35 @@ class TileUpdateTest {
 	}
 
 	/**
+	 * A loc's map scene icon scaled to its size (WorldRenderer.drawLocIcon): 4 pixels a tile, tinted or not; a
+	 * 2 x 1 loc's 2 x 1 sprite (red, blue) fills the 8 x 4 box half red, half blue.
+	 */
+	@Test
+	void aTintedMapSceneIconIsStretchedToItsLocsSizeAsAnUntintedOne() {
+		ObjectInfoLookup scenes = ObjectInfoLookup.mapScenes;
+		SceneContext toolkit = new SceneContext(new java.awt.Canvas(), null, null, 20, 10);
+		ObjectInfoLookup.mapScenes = new ObjectInfoLookup(null, null, MemoryArchive.empty(), MemoryArchive.empty());
+		ObjectTypes type = new ObjectTypes();
+		type.spriteId = 0;
+		type.tint = 0xffffff * -179376941;
+		type.scaleToSize = true;
+		type.cache = ObjectInfoLookup.mapScenes.sprites;
+		ObjectInfoLookup.mapScenes.definitions.put(type, 0);
+		type.cache.handles.put(toolkit.createSprite(new int[] { 0xff0000, 0xff }, 0, 2, 2, 1, (byte) 0), 0L);
+		EntityDef loc = new EntityDef();
+		loc.mapSceneId = 0;
+		loc.sizeX = 2 * 893977539;
+		loc.sizeY = 1 * -285786883;
+		try {
+			WorldRenderer.drawLocIcon(toolkit, loc, 0, 1, 2);
+		} finally {
+			ObjectInfoLookup.mapScenes = scenes;
+		}
+		assertEquals(0xffff0000, toolkit.screen.pixels[3 * 20 + 4]);
+		assertEquals(0xff0000ff, toolkit.screen.pixels[3 * 20 + 5]);
+	}
+
+	/**
 	 * The minimap drawn with the camera a quarter turn round (WorldRenderer.drawMapAt into a 100 x 100
 	 * area): the image turns as the dots on it do, so the walk flag on the wall's tile, 5 tiles from the
 	 * local player, stays on the wall's cell; a hint arrow's target 40 tiles the other way, out of view,
