@@ -122,7 +122,7 @@ class GlBufferCallbacks implements Callback {
 			client.scene.getDefinitions(-642612384).resetCaches(335409218);
 			ResolvedValue.definitions.clearAllCaches(-386460349);
 			ObjectTypeTable.defs.clear(99371757);
-			ScriptLoader.loader.resetCaches();
+			ScriptLoader.loader.sweepCaches(1174631505);
 			RequirementPair.spriteCache.resetPages(1775533146);
 			ModelData.assetLoader.clearAll(2009401331);
 			Loaders.source.purge((byte) -27);
@@ -131,8 +131,8 @@ class GlBufferCallbacks implements Callback {
 			SlotTable2.source.purge(-1905086413);
 			VariableAccessor.source.purge(-861429246);
 			ScoreComparator.definitionCache.clearMemory(820546012);
-			Mover.resourceCache.flushAll();
-			Controls.cacheManager.clearAll((byte) -7609);
+			Mover.resourceCache.softClear(1563339581);
+			Controls.cacheManager.releaseAll((short) -7609);
 			ModelLoader2.sharedFactory.clearEntry(-1218679331);
 			Mover.sharedRegistry.reset(1801937861);
 			AbstractEngine.resourceCache.clearSlot(1767995644);
@@ -145,11 +145,11 @@ class GlBufferCallbacks implements Callback {
 			ScriptHandler2.sharedQueue.clearQueue((byte) -119);
 			ObjectDefinition2.clearCache();
 			ScriptOps5.flushSyncLock((byte) 15);
-			client.sharedCache.purgeTable(78);
-			client.renderCache.purgeTable(-3);
-			DialogState.cache.purgeTable(-12);
-			PoolHolder.cache.purgeTable(23);
-			client.entityCache.purgeTable(33);
+			client.sharedCache.dropLinked((byte) 78);
+			client.renderCache.dropLinked((byte) -3);
+			DialogState.cache.dropLinked((byte) -12);
+			PoolHolder.cache.dropLinked((byte) 23);
+			client.entityCache.dropLinked((byte) 33);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, (new StringBuilder()).append("pr.fi(")
 					.append(')').toString());

@@ -59,7 +59,7 @@ public class ImageSprite extends PaintableElement {
 
     /**
      * When webMode is false, this flushes and resets a fixed list of shared caches, loaders and
-     * queues, then trims the five shared pools. The last two resets run in both modes.
+     * queues, then empties the five shared pools. The last two resets run in both modes.
      */
     public static final void clearSession(boolean webMode, short sound) {
         try {
@@ -67,10 +67,10 @@ public class ImageSprite extends PaintableElement {
                 PacketType2.viewState.checkSetting((byte) 80);
                 ConditionGate.objectLoader.apply((byte) 92);
                 ServerRequest.configCache.reset(772511582);
-                client.scene.getDefinitions(-1449234769).clearCaches(-163693196);
+                client.scene.getDefinitions(-1449234769).resetCaches(-163693196);
                 ResolvedValue.definitions.clearAllCaches(1726580520);
                 ObjectTypeTable.defs.clear(-1901225421);
-                ScriptLoader.loader.sweepCaches((byte) 8);
+                ScriptLoader.loader.clearCaches((byte) 8);
                 RequirementPair.spriteCache.clearAll(-367854113);
                 ModelData.assetLoader.trimEntry(-1506761138);
                 Loaders.source.update(-361518211);
@@ -79,8 +79,8 @@ public class ImageSprite extends PaintableElement {
                 SlotTable2.source.update(-1883723748);
                 VariableAccessor.source.update(-1883723748);
                 ScoreComparator.definitionCache.trimToSize(-237077345);
-                Mover.resourceCache.softClear((byte) 2);
-                Controls.cacheManager.releaseAll((short) 0);
+                Mover.resourceCache.flush((byte) 2);
+                Controls.cacheManager.clearAll((byte) 0);
                 ModelLoader2.sharedFactory.discard(1915210257);
                 Mover.sharedRegistry.reset(1424472906);
                 AbstractEngine.resourceCache.reset(1132386212);
@@ -105,12 +105,12 @@ public class ImageSprite extends PaintableElement {
                 ObjectLinkSync.flushSynced(-682946106);
                 ClientRequest.flushLoader((byte) -6);
                 HostPinger.initStaticDefaults(735841719);
-                // The five shared pools are trimmed last, after every flush and reset above.
-                PoolHolder.cache.dropLinked((byte) 531603631);
-                client.sharedCache.dropLinked((byte) -202790390);
-                client.renderCache.dropLinked((byte) -1066393017);
-                DialogState.cache.dropLinked((byte) -834234858);
-                client.entityCache.dropLinked((byte) -1342204538);
+                // The five shared pools are emptied last, after every flush and reset above.
+                PoolHolder.cache.purgeTable(531603631);
+                client.sharedCache.purgeTable(-202790390);
+                client.renderCache.purgeTable(-1066393017);
+                DialogState.cache.purgeTable(-834234858);
+                client.entityCache.purgeTable(-1342204538);
             }
             // Runs even when webMode is true, after the block above is skipped.
             SpawnLocationTask.resetLoadState(829981712);

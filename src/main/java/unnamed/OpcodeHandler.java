@@ -49,14 +49,14 @@ public abstract class OpcodeHandler extends AbstractEngine {
 	}
 	
 	/**
-	 * Empties all four NpcDefinition caches.
+	 * Drops what the four NpcDefinition caches hold softly (CacheTable.dropLinked).
 	 */
 	public static void clearCaches(int unused) {
 		try {
-			NpcDefinition.modelInstanceCache.purgeTable((byte) 73);
-			NpcDefinition.modelCache.purgeTable((byte) 105);
-			NpcDefinition.smallCache.purgeTable((byte) -7);
-			NpcDefinition.tinyCache.purgeTable((byte) -55);
+			NpcDefinition.modelInstanceCache.dropLinked((byte) 73);
+			NpcDefinition.modelCache.dropLinked((byte) 105);
+			NpcDefinition.smallCache.dropLinked((byte) -7);
+			NpcDefinition.tinyCache.dropLinked((byte) -55);
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "aik.i(" + ')');
 		}

@@ -22,11 +22,11 @@ public class ScreenRect extends AbstractEngine {
    public static void flushCaches(int check) {
       try {
          synchronized(AnimFrameSet.smallModelCache) {
-            AnimFrameSet.smallModelCache.purgeTable((byte)29);
+            AnimFrameSet.smallModelCache.dropLinked((byte)29);
          }
 
          synchronized(AnimFrameSet.largeModelCache) {
-            AnimFrameSet.largeModelCache.purgeTable((byte)54);
+            AnimFrameSet.largeModelCache.dropLinked((byte)54);
          }
 
       } catch (RuntimeException e) {

@@ -112,7 +112,7 @@ public class ScriptOps5 {
 			// Holding the cache's monitor keeps other threads that lock the same instance from
 			// running during the flush.
 			synchronized(Caches.cache) {
-				Caches.cache.purgeTable((byte) -16);
+				Caches.cache.dropLinked((byte) -16);
 			}
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "ko.e(" + ')');

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -44,8 +45,27 @@ class StartTest {
 		assertNotNull(DefinitionRegistry.registry);
 		// Dropping the session's caches (as a toolkit change does) drops the sky sprites it made.
 		SceneElement.sprites.put(0, null);
+		// The memory command (GlBufferCallbacks.resetSubsystems) drops only what the caches hold
+		// softly; the session's drop empties them.
+		CacheTable[] kept = { client.sharedCache, Controls.cacheManager.primaryCache, NpcDefinition.modelCache,
+				AnimFrameSet.smallModelCache, Caches.cache, ScriptLoader.loader.softCache, Mover.resourceCache.cacheA };
+		for (CacheTable cache : kept) {
+			cache.put("held", 1L);
+		}
+		GlBufferCallbacks.resetSubsystems(0);
+		for (CacheTable cache : kept) {
+			assertEquals("held", cache.lookup(1L));
+		}
+		CacheTable[] emptied = { client.sharedCache, Controls.cacheManager.primaryCache,
+				client.scene.getDefinitions(0).objectCache, ScriptLoader.loader.softCache, Mover.resourceCache.cacheA };
+		for (CacheTable cache : emptied) {
+			cache.put("held", 1L);
+		}
 		ImageSprite.clearSession(false, (short) 0);
 		assertTrue(SceneElement.sprites.isEmpty());
+		for (CacheTable cache : emptied) {
+			assertNull(cache.lookup(1L));
+		}
 	}
 
 	/** Stage SEVEN's defaults (Dispatcher.readOpcodes): opcode 1 names the track that plays on the theme bus. */
