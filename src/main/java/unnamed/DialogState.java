@@ -30,7 +30,10 @@ public class DialogState {
 	static boolean fontAligned;
 	static boolean customLayout;
 
-	static NodeList2 rows = new NodeList2();
+	// The option rows through the links an entry has besides those of its group's list (NodeCache.nodes):
+	// HostPinger.registerNode lists an entry here and then moves it into a group, which would take it
+	// out of a second NodeList2.
+	static CacheStore rows = new CacheStore();
 	static NodeList2 queue = new NodeList2();
 	static NodeCache current;
 	/** The entry the menu holds as chosen; PlayerUpdate.handleMenuAction does not run it again. */

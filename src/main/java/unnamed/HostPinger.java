@@ -233,7 +233,7 @@ public class HostPinger implements Runnable
 				return;
 			}
 
-			DialogState.rows.append2(config, (byte) 0);
+			DialogState.rows.addLast(config, 2037133619);
 
 			DialogState.optionCount += 1790545013;
 

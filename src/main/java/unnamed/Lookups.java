@@ -15,7 +15,7 @@ public class Lookups {
 		int width = metrics.measureWidth(Strings.menuTitle.get(EffectBase.sharedCache, 0), null, (byte) 0);
 		int rows = 0;
 		if (!DialogState.useQueue) {
-			for (TimedConfig entry = (TimedConfig) DialogState.rows.first(0); null != entry; entry = (TimedConfig) DialogState.rows.nextCursor((byte) 0)) {
+			for (TimedConfig entry = (TimedConfig) DialogState.rows.first(0); null != entry; entry = (TimedConfig) DialogState.rows.next(0)) {
 				width = Math.max(width, metrics.measureWidth(rowText(entry), null, (byte) 0));
 				++rows;
 			}

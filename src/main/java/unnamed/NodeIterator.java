@@ -9,15 +9,26 @@ import java.util.Iterator;
  */
 public class NodeIterator implements Iterator {
 	final NodeList2 list;
+	/** Or the menu's option rows (SessionManager's hit test), walked by first and next through their own cursor. */
+	final CacheStore store;
 	LinkNode current;
 	LinkNode last;
 
 	public NodeIterator(NodeList2 list) {
 		this.list = list;
+		this.store = null;
 		this.current = list.head.next;
 	}
 
+	public NodeIterator(CacheStore store) {
+		this.list = null;
+		this.store = store;
+	}
+
 	public LinkNode first(int guard) {
+		if (null != this.store) {
+			return (LinkNode) this.store.first(guard);
+		}
 		this.current = this.list.head.next;
 		this.last = null;
 		return (LinkNode) next();
@@ -30,6 +41,9 @@ public class NodeIterator implements Iterator {
 
 	@Override
 	public Object next() {
+		if (null != this.store) {
+			return this.store.next(0);
+		}
 		LinkNode node = this.current;
 		if (node == this.list.head) {
 			this.last = null;

@@ -140,7 +140,7 @@ class PeriodicUpdater implements Runnable {
             if (!DialogState.useQueue) {
                 row = 0;
 
-                for(TimedConfig entry = (TimedConfig)DialogState.rows.first(1505994061); entry != null; entry = (TimedConfig)DialogState.rows.nextCursor((byte)0)) {
+                for(TimedConfig entry = (TimedConfig)DialogState.rows.first(1505994061); entry != null; entry = (TimedConfig)DialogState.rows.next(1326512720)) {
                     // Ungrouped rows are laid out bottom-up, so the first entry sits on the lowest
                     // row. Example: with 3 entries, row 0 uses slot 2.
                     int rowY = menuY + headerHeight + -1649229601 * metrics.ascent + 1 + 640222027 * DialogState.rowHeight * (DialogState.optionCount * -1938889763 - 1 - row);
@@ -193,7 +193,7 @@ class PeriodicUpdater implements Runnable {
             if (!DialogState.useQueue) {
                 row = 0;
 
-                for(TimedConfig entry = (TimedConfig)DialogState.rows.first(821220742); entry != null; entry = (TimedConfig)DialogState.rows.nextCursor((byte)0)) {
+                for(TimedConfig entry = (TimedConfig)DialogState.rows.first(821220742); entry != null; entry = (TimedConfig)DialogState.rows.next(-966977298)) {
                     // The colours are ORed with 0xFF000000 so the text is always opaque.
                     MenuRowRenderer.drawRow(mouseX, mouseY, menuX, menuY, menuWidth, menuHeight, 1 + headerHeight + menuY + -1649229601 * metrics.ascent + 640222027 * DialogState.rowHeight * (DialogState.optionCount * -1938889763 - 1 - row), entry, font, metrics, -1877852729 * Settings.textColor | -16777216, 1197179163 * Orientation.selectedIndex | -16777216, 1424915925);
                     ++row;

@@ -73,7 +73,7 @@ public abstract class SceneUtil extends AbstractEngine {
 	 */
 	public static boolean hasMatchingEntry(int key, int flag) {
 		try {
-			for (TimedConfig timedConfig = (TimedConfig) DialogState.rows.first(-659005709); null != timedConfig; timedConfig = (TimedConfig) DialogState.rows.nextCursor((byte) 0)) {
+			for (TimedConfig timedConfig = (TimedConfig) DialogState.rows.first(-659005709); null != timedConfig; timedConfig = (TimedConfig) DialogState.rows.next(-1702713103)) {
 				if (Location.isWaterTile(timedConfig.cursor * 412912007, -1250355531) && key == -2055204166892663731L * timedConfig.delay) {
 					return true;
 				}

@@ -13,7 +13,7 @@ import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 
-/** Input: the key events of one tick go to the game server as one EVENT_BATCH (RuleCondition.sendUpdates); a mouse button is released as it was pressed (MouseHandler); a menu option goes out at its packet type's size and ends a pending use; a right-click menu reopened at its midpoint stays in place; a cutscene's end goes out as its skip does. */
+/** Input: the key events of one tick go to the game server as one EVENT_BATCH (RuleCondition.sendUpdates); a mouse button is released as it was pressed (MouseHandler); a menu option goes out at its packet type's size and ends a pending use; a right-click menu reopened at its midpoint stays in place and lists the options added to it; a cutscene's end goes out as its skip does. */
 class KeyEventBatchTest {
 
 	@Test
@@ -113,6 +113,21 @@ class KeyEventBatchTest {
 		} finally {
 			PlayerSync.spare = metrics;
 			DialogState.open = false;
+		}
+	}
+
+	@Test
+	void anOptionAddedToTheMenuStaysInItsRowsWhenItJoinsAGroup() {
+		try {
+			// Talk-to on NPC 5 (option code 9): registerNode lists the row, then puts it in its group.
+			HostPinger.registerNode(new TimedConfig("Talk-to", "Bob", -1, 9, 0, 5L, 0, 0, true, false, 0L, true), 0);
+			// The rows the menu draws and hit-tests; NpcEntity closes the open menu through this walk.
+			assertTrue(SceneUtil.hasMatchingEntry(5, 0));
+		} finally {
+			DialogState.rows.clear(0);
+			DialogState.queue.clear(0);
+			DialogState.optionCount = 0;
+			DialogState.queueCount = 0;
 		}
 	}
 
