@@ -119,7 +119,7 @@ class GlBufferCallbacks implements Callback {
 			PacketType2.viewState.clearCache((byte) 10);
 			ConditionGate.objectLoader.clearCache(-803787625);
 			ServerRequest.configCache.remove(900038814);
-			client.scene.getDefinitions(-642612384).resetCaches(335409218);
+			client.scene.getDefinitions(-642612384).clearCaches(335409218);
 			ResolvedValue.definitions.clearAllCaches(-386460349);
 			ObjectTypeTable.defs.clear(99371757);
 			ScriptLoader.loader.sweepCaches(1174631505);

@@ -48,7 +48,8 @@ class StartTest {
 		// The memory command (GlBufferCallbacks.resetSubsystems) drops only what the caches hold
 		// softly; the session's drop empties them.
 		CacheTable[] kept = { client.sharedCache, Controls.cacheManager.primaryCache, NpcDefinition.modelCache,
-				AnimFrameSet.smallModelCache, Caches.cache, ScriptLoader.loader.softCache, Mover.resourceCache.cacheA };
+				AnimFrameSet.smallModelCache, Caches.cache, ScriptLoader.loader.softCache, Mover.resourceCache.cacheA,
+				client.scene.getDefinitions(0).objectCache };
 		for (CacheTable cache : kept) {
 			cache.put("held", 1L);
 		}
