@@ -27,7 +27,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
     public int[] slotExpiry;
     public int targetYaw;
     public int[] slotPriority;
-    public NodeList2 spotAnimations;
+    public CacheStore spotAnimations;
     public int animationId;
     public int[] slotOverrides;
     public int[] animationParams;
@@ -134,7 +134,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
             this.slotExpiry = new int[ObjectDefinition4.sharedLoader.hitSlotCount * 1243801593];
             this.slotFlags = new int[ObjectDefinition4.sharedLoader.hitSlotCount * 1243801593];
             this.slotPriority = new int[ObjectDefinition4.sharedLoader.hitSlotCount * 1243801593];
-            this.spotAnimations = new NodeList2();
+            this.spotAnimations = new CacheStore();
             this.animationId = 1672166491;
             this.animationParams = null;
             this.attachment = new MoveBehavior(this, false);
@@ -614,7 +614,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
             int highestWeight = definition.secondaryByte * 2085572987;
             int count = 0;
             for (SpotAnimation node = (SpotAnimation) this.spotAnimations.first(-706911173); null != node;
-                    node = (SpotAnimation) this.spotAnimations.nextCursor((byte) 0)) {
+                    node = (SpotAnimation) this.spotAnimations.next(2111777471)) {
                 ++count;
                 if (node.definition == definition) {
                     node.restart(startDelay + extraDelay, height, rotation, slot, (short) -825);
@@ -637,16 +637,16 @@ public abstract class Actor extends SceneObject implements ModelSource {
             }
             SpotAnimation created = new SpotAnimation(definition);
             if (null == insertAfter) {
-                this.spotAnimations.append2(created, (byte) 14);
+                this.spotAnimations.add(created, (byte) 14);
             } else {
-                NodeList2.insertAfter(created, insertAfter);
+                FalloffEvaluator.linkNodes(created, insertAfter, -1704195293);
             }
             created.restart(startDelay + extraDelay, height, rotation, slot, (short) 31647);
             // replaceable is always set here, because the full-and-no-candidate case returned
             // above. Eviction happens after the insert, so the list briefly holds one more than
             // the cap.
             if (count >= ObjectDefinition4.sharedLoader.blockCount * 182287321) {
-                replaceable.unlink((byte) 0);
+                replaceable.unlink(-125716000);
             }
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "adb.ar(" + ')');
@@ -661,9 +661,9 @@ public abstract class Actor extends SceneObject implements ModelSource {
         try {
             ObjectLoader definition = SpriteStore.zoneLoader.get(spotAnimId, (byte) 21);
             for (SpotAnimation node = (SpotAnimation) this.spotAnimations.first(-1509523084); null != node;
-                    node = (SpotAnimation) this.spotAnimations.nextCursor((byte) 0)) {
+                    node = (SpotAnimation) this.spotAnimations.next(2114406910)) {
                 if (node.definition == definition) {
-                    node.unlink((byte) 0);
+                    node.unlink(-125716000);
                     return;
                 }
             }
@@ -678,9 +678,9 @@ public abstract class Actor extends SceneObject implements ModelSource {
     public final void cancelSpotAnimation(int spotAnimId) {
         ObjectLoader definition = SpriteStore.zoneLoader.get(spotAnimId, (byte) 14);
         for (SpotAnimation node = (SpotAnimation) this.spotAnimations.first(-751251098); null != node;
-                node = (SpotAnimation) this.spotAnimations.nextCursor((byte) 0)) {
+                node = (SpotAnimation) this.spotAnimations.next(2131937104)) {
             if (node.definition == definition) {
-                node.unlink((byte) 0);
+                node.unlink(-125716000);
                 return;
             }
         }

@@ -30,6 +30,20 @@ public class CacheStore implements Iterable {
 	}
 
 	/**
+	 * Puts the node at the head, taking it out of any list it is in first: Actor.addSpotAnimation
+	 * adds here a bar below every bar's layer, the list being kept ordered by layer.
+	 */
+	public void add(AbstractEngine node, byte guard) {
+		if (node.prev != null) {
+			node.unlink(-595587098);
+		}
+		node.prev = sentinel;
+		node.next = sentinel.next;
+		node.prev.next = node;
+		node.next.prev = node;
+	}
+
+	/**
 	 * The head node, left in the queue; null when the queue is empty.
 	 */
 	public AbstractEngine peekFirst(int guard) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.AfterEach;
@@ -188,6 +189,34 @@ class PlayerSyncTest {
 		UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
 		assertEquals(-1, me.equipmentSlots[0].animator.getSequenceIdC((short) 0));
 		assertEquals(-1, me.equipmentSlots[0].itemId * -375040989);
+	}
+
+	/** The health-bar block (0x2): a bar on a lower layer than every bar shown goes first, the list kept ordered by layer. */
+	@Test
+	void aBarOnALowerLayerThanTheOthersGoesFirst() {
+		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
+		Player me = client.players[LOCAL];
+		SpriteLoader bars = SpriteStore.zoneLoader = new SpriteLoader(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
+				MemoryArchive.empty(), MemoryArchive.empty());
+		for (int id = 1; id <= 2; id++) {
+			// Bar 1 on layer 5, bar 2 on layer 3 (opcode 2).
+			ObjectLoader bar = new ObjectLoader();
+			bar.primaryByte = (7 - 2 * id) * 1827323781;
+			bars.definitions.put(bar, id);
+		}
+		// At most 4 bars, as stage NINE's defaults.
+		ObjectDefinition4.sharedLoader.blockCount = -1573563996;
+		try {
+			// No hit splat; bars 1 then 2, each with duration 0, delay 0, health 0.
+			PacketBuffer block = new PacketBuffer(10);
+			byte[] data = {0, (byte) 130, 1, 0, 0, (byte) 128, 2, 0, 0, (byte) 128};
+			System.arraycopy(data, 0, block.data, 0, data.length);
+			MapSceneBuilder.applyPlayerInfoBits(block, LOCAL, me, 0x2, 0);
+			assertSame(bars.get(2, (byte) 0), ((SpotAnimation) me.spotAnimations.first(0)).definition);
+		} finally {
+			ObjectDefinition4.sharedLoader.blockCount = 0;
+			SpriteStore.zoneLoader = null;
+		}
 	}
 
 	/** A render definition with no height (no opcode 10) leaves the actor's own: 200 unless set. */
