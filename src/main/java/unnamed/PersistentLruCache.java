@@ -2880,7 +2880,7 @@ public class PersistentLruCache {
 				while (buffer.position * 1704009187 < sender.packetSize * -838541501) {
 					// The slot is a smart value. An item id of 0 empties the slot and has no
 					// amount after it.
-					int slot = buffer.readSmart(-1135174893);
+					int slot = buffer.readSmartOffset2(-1135174893);
 					int itemId = buffer.readUnsignedShort((byte) 45);
 					int amount = 0;
 					if (0 != itemId) {
@@ -3593,7 +3593,7 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.GAME_MESSAGE) {
-				int chatType = buffer.readSmart(-1913117385);
+				int chatType = buffer.readSmartOffset2(-1913117385);
 				int senderFlags = buffer.readIntBE((byte) 1);
 				int nameFlags = buffer.readUnsignedByte(1653438881);
 				String name = "";

@@ -132,6 +132,26 @@ class ChatTextTest {
 		assertEquals(3, entry.priority * -2005038971);
 	}
 
+	/** A GAME_MESSAGE of type 4 (a one-byte smart), no name: the message goes to the ring of type 4. */
+	@Test
+	void aGameMessageGoesToTheRingOfItsType() throws Exception {
+		byte[] body = { 4, 0, 0, 0, 0, 0, 'o', 'k', 0 }; // type, flags, no name, the text
+		int[] seeds = { 3, 1, 4, 1 };
+		SeededRandom cipher = new SeededRandom(seeds);
+		java.io.ByteArrayOutputStream packet = new java.io.ByteArrayOutputStream();
+		packet.write(128 + cipher.nextInt()); // GAME_MESSAGE (167), two-byte opcode
+		packet.write(167 + cipher.nextInt());
+		packet.write(0);
+		packet.write(body.length);
+		packet.write(body);
+		PacketSender sender = new PacketSender();
+		sender.pool.setCipher(new SeededRandom(seeds), 0);
+		sender.attach(new FriendListTest.Bytes(packet.toByteArray()), "localhost");
+		assertTrue(PersistentLruCache.processPacket(sender, 0));
+		EntryRing ring = (EntryRing) ChatMessages.pendingByIndex.get(4);
+		assertEquals("ok", ring.entries[0].description);
+	}
+
 	@Test
 	void aLengthPastTheDataReadsAsTheFallbackText() {
 		ByteBuffer2 buffer = new ByteBuffer2(new byte[] {100, 0});

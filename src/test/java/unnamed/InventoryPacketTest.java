@@ -11,8 +11,8 @@ class InventoryPacketTest {
 	@Test
 	void aSlotSentByTheServerIsReadBackByTheInventoryOps() throws Exception {
 		int[] seeds = { 9, 10, 11, 12 };
-		// Inventory 93, own set, slot 2 (smart 66) holding item 995 (sent plus one) times 7.
-		byte[] body = { 0, 93, 0, 66, (byte) (996 >> 8), (byte) 996, 7 };
+		// Inventory 93, own set, slot 2 (a one-byte smart) holding item 995 (sent plus one) times 7.
+		byte[] body = { 0, 93, 0, 2, (byte) (996 >> 8), (byte) 996, 7 };
 		SeededRandom cipher = new SeededRandom(seeds);
 		byte[] packet = new byte[4 + body.length];
 		// INVENTORY_PARTIAL (131) in the two-byte opcode form, enciphered, then the short size.
