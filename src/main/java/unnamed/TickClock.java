@@ -335,7 +335,7 @@ public class TickClock extends GameTimer {
 
          CameraController.cameraState.setEyePosition(vector, (byte)102);
          // Milliseconds to seconds, e.g. 1500 gives 1.5.
-         CameraController.cameraState.setOffsetsAlt(millis / 1000.0F, -1759509088);
+         CameraController.cameraState.ensureEditable(millis / 1000.0F, -1759509088);
          // The vector is released once the camera state has been set, so no reference to it should
          // be kept after this.
          vector.release();

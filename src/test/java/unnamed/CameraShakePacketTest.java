@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** The camera packets: CAMERA_SHAKE reaches the arrays the frame's camera shake reads (WorldSelector); CAMERA_LOOK turns the camera; the camera update (SOCIAL_UPDATE) gives the free camera its view; a yaw packet leaves the camera's yaw; the yaw op pushes the yaw; the camera packet carries the pitch and yaw. */
+/** The camera packets: CAMERA_SHAKE reaches the arrays the frame's camera shake reads (WorldSelector); CAMERA_LOOK turns the camera; the camera update (SOCIAL_UPDATE) gives the free camera its view; a yaw packet leaves the camera's yaw; the yaw op pushes the yaw; the camera packet carries the pitch and yaw; the look-at move op leaves the focus's rate. */
 class CameraShakePacketTest {
 
 	@Test
@@ -79,6 +79,25 @@ class CameraShakePacketTest {
 		assertEquals(1.5F, origin.x);
 		assertEquals(2.5F, origin.y);
 		assertEquals(3.5F, origin.z);
+	}
+
+	/** The script op that moves the camera's look-at point over a time (TickClock.drawColorOverlay) leaves the focus's rate, which the focus ops set. */
+	@Test
+	void aLookAtMoveLeavesTheFocusRate() throws Exception {
+		UpdateBlockReader camera = new UpdateBlockReader(null);
+		camera.setOffsetsAlt(0.25F, 1432572151);
+		UpdateBlockReader held = CameraController.cameraState;
+		CameraController.cameraState = camera;
+		ScriptState state = new ScriptState();
+		state.intStack[0] = 5; // the point (5, 5, 5)
+		state.intStack[1] = 1500; // 1.5 s
+		state.intStackSize = 2 * 1649055365;
+		try {
+			TickClock.drawColorOverlay(state, 0);
+		} finally {
+			CameraController.cameraState = held;
+		}
+		assertEquals(0.25F, camera.getZoomRate());
 	}
 
 	/** CAMERA_YAW stores its short multiplied, as its twin CAMERA_PITCH does: the camera's yaw, read unmultiplied by the minimap and compass, keeps its value. */
