@@ -431,7 +431,7 @@ public class AnimatedActor extends ModelLoader2 {
 	public void applyDefinition(ByteBuffer2 buffer, int unused) {
 		try {
 			ToggleState state = ClientRequest.findByCode(buffer.readByte(-13080002), (byte) 2);
-			int submesh = buffer.readShortSigned2((byte) -57);
+			int submesh = buffer.readUnsignedShort((byte) -57);
 			origin.readFrom(buffer);
 			facing.read(buffer);
 			if (buffer.readByte(-1523223068) == 1) {
@@ -439,7 +439,7 @@ public class AnimatedActor extends ModelLoader2 {
 			} else {
 				hasPath = false;
 			}
-			turnSpeed = -1219414375 * buffer.readShortSigned2((byte) -82);
+			turnSpeed = -1219414375 * buffer.readUnsignedShort((byte) -82);
 			model = engine.getOwner(-72786288).createSourceFlagged(state, submesh, (byte) 15);
 		} catch (RuntimeException e1) {
 			throw SegmentState.wrapException(e1, new StringBuilder().append("aes.b(").append(')').toString());
@@ -472,7 +472,7 @@ public class AnimatedActor extends ModelLoader2 {
 	@Override
 	public void attachOverride(ByteBuffer2 buffer) {
 		ToggleState state = ClientRequest.findByCode(buffer.readByte(-2107772815), (byte) 2);
-		int submesh = buffer.readShortSigned2((byte) 77);
+		int submesh = buffer.readUnsignedShort((byte) 77);
 		origin.readFrom(buffer);
 		facing.read(buffer);
 		if (buffer.readByte(-542835547) == 1) {
@@ -480,7 +480,7 @@ public class AnimatedActor extends ModelLoader2 {
 		} else {
 			hasPath = false;
 		}
-		turnSpeed = -1219414375 * buffer.readShortSigned2((byte) -38);
+		turnSpeed = -1219414375 * buffer.readUnsignedShort((byte) -38);
 		model = engine.getOwner(237399414).createSourceFlagged(state, submesh, (byte) 21);
 	}
 
@@ -626,7 +626,7 @@ public class AnimatedActor extends ModelLoader2 {
 	@Override
 	public void attachDefinition(ByteBuffer2 buffer) {
 		ToggleState state = ClientRequest.findByCode(buffer.readByte(-519713492), (byte) 2);
-		int submesh = buffer.readShortSigned2((byte) -82);
+		int submesh = buffer.readUnsignedShort((byte) -82);
 		origin.readFrom(buffer);
 		facing.read(buffer);
 		if (buffer.readByte(173201914) == 1) {
@@ -634,7 +634,7 @@ public class AnimatedActor extends ModelLoader2 {
 		} else {
 			hasPath = false;
 		}
-		turnSpeed = -1219414375 * buffer.readShortSigned2((byte) -41);
+		turnSpeed = -1219414375 * buffer.readUnsignedShort((byte) -41);
 		model = engine.getOwner(-363636460).createSourceFlagged(state, submesh, (byte) 14);
 	}
 
@@ -682,7 +682,7 @@ public class AnimatedActor extends ModelLoader2 {
 	@Override
 	public void attachExtra(ByteBuffer2 buffer) {
 		ToggleState state = ClientRequest.findByCode(buffer.readByte(675354391), (byte) 2);
-		int submesh = buffer.readShortSigned2((byte) -55);
+		int submesh = buffer.readUnsignedShort((byte) -55);
 		origin.readFrom(buffer);
 		facing.read(buffer);
 		if (buffer.readByte(-708763479) == 1) {
@@ -690,7 +690,7 @@ public class AnimatedActor extends ModelLoader2 {
 		} else {
 			hasPath = false;
 		}
-		turnSpeed = -1219414375 * buffer.readShortSigned2((byte) 34);
+		turnSpeed = -1219414375 * buffer.readUnsignedShort((byte) 34);
 		model = engine.getOwner(-1493278658).createSourceFlagged(state, submesh, (byte) 111);
 	}
 

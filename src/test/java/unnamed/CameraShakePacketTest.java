@@ -65,20 +65,22 @@ class CameraShakePacketTest {
 		}
 	}
 
-	/** A camera update naming the actor-following view (type 1) places that view's origin where the block says. */
+	/** A camera update naming the actor-following view (type 1) places that view's origin and turn speed where the block says. */
 	@Test
 	void theFollowViewsOriginIsTheOneTheCameraUpdateSends() {
 		java.nio.ByteBuffer body = java.nio.ByteBuffer.allocate(36);
 		// Flags 0x50: a view type (1) and that view's block: no actor (kind 2, submesh 0), origin
-		// (1.5, 2.5, 3.5), facing (0, 0, 0, 1), no path, turn speed 0.
+		// (1.5, 2.5, 3.5), facing (0, 0, 0, 1), no path, turn speed 40000 (an unsigned short).
 		body.put((byte) 0x50).put((byte) 1).put((byte) 2).putShort((short) 0).putFloat(1.5F).putFloat(2.5F)
-				.putFloat(3.5F).putFloat(0).putFloat(0).putFloat(0).putFloat(1).put((byte) 0).putShort((short) 0);
+				.putFloat(3.5F).putFloat(0).putFloat(0).putFloat(0).putFloat(1).put((byte) 0).putShort((short) 40000);
 		UpdateBlockReader camera = new UpdateBlockReader(new ActorSources());
 		camera.readMaskedUpdate(new ByteBuffer2(body.array()), 36, (byte) 10);
-		ColorVector origin = ((AnimatedActor) camera.getViewController((byte) 0)).origin;
+		AnimatedActor view = (AnimatedActor) camera.getViewController((byte) 0);
+		ColorVector origin = view.origin;
 		assertEquals(1.5F, origin.x);
 		assertEquals(2.5F, origin.y);
 		assertEquals(3.5F, origin.z);
+		assertEquals(40000, -952844887 * view.turnSpeed);
 	}
 
 	/** The script op that moves the camera's look-at point over a time (TickClock.drawColorOverlay) leaves the focus's rate, which the focus ops set. */
