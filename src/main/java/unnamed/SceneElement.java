@@ -104,6 +104,6 @@ public class SceneElement {
 		}
 		int centreX = left + width / 2 + deltaYaw * tileSize / 4096;
 		int centreY = top + tileSize / 2 - deltaPitch * tileSize / 4096;
-		this.sprite.fillArea(centreX - side / 2, centreY - side / 2, side, side, 0, alpha << 24 | this.colour & 0xffffff, 1);
+		this.sprite.drawTinted(centreX - side / 2, centreY - side / 2, side, side, 0, alpha << 24 | this.colour & 0xffffff, 1);
 	}
 }

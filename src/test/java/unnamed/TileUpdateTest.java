@@ -191,27 +191,11 @@ class TileUpdateTest {
 	/**
 	 * The minimap image (MinimapRenderer.drawMinimap: each half-area pass is drawn on the canvas, then
 	 * copied into the sprite at its place): the wall lands on its tile's 4-pixel cell, 48 + 4 x 10
-	 * across and 48 + 4 x (103 - 20) down, rows running from the area's far edge.
+	 * across and 48 + 4 x (103 - 20) down, rows running from the area's far edge. The passes drawn on the
+	 * canvas and copied off it (flush, then copyFromScreen) are not shown in the window.
 	 */
 	@Test
 	void aWallIsDrawnIntoTheMinimapOnItsTile() {
-		ModelHandle sprite = MinimapCache.sprite;
-		try {
-			minimapOfAWall(new java.awt.Canvas());
-			int[] pixels = ((SceneContext.SoftSprite) MinimapCache.sprite).surface.pixels;
-			// Rotation 0 draws the cell's west edge: opaque wall colour (each channel 228..247).
-			for (int y = 380; y < 384; y++) {
-				assertTrue(pixels[y * 512 + 88] >>> 24 == 255 && (pixels[y * 512 + 88] & 255) >= 228, "row " + y);
-				assertEquals(0, pixels[y * 512 + 89]);
-			}
-		} finally {
-			MinimapCache.sprite = sprite;
-		}
-	}
-
-	/** The passes drawn on the canvas and copied off it (flush, then copyFromScreen) are not shown in the window. */
-	@Test
-	void theMinimapsPassesAreNotShownInTheWindow() {
 		ModelHandle sprite = MinimapCache.sprite;
 		java.awt.image.BufferedImage shown = new java.awt.image.BufferedImage(320, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
 		java.awt.Canvas window = new java.awt.Canvas() {
@@ -223,6 +207,12 @@ class TileUpdateTest {
 		window.setSize(320, 240);
 		try {
 			minimapOfAWall(window);
+			int[] pixels = ((SceneContext.SoftSprite) MinimapCache.sprite).surface.pixels;
+			// Rotation 0 draws the cell's west edge: opaque wall colour (each channel 228..247).
+			for (int y = 380; y < 384; y++) {
+				assertTrue(pixels[y * 512 + 88] >>> 24 == 255 && (pixels[y * 512 + 88] & 255) >= 228, "row " + y);
+				assertEquals(0, pixels[y * 512 + 89]);
+			}
 			// The wall's cell on the canvas (pass 0, 0) is (40, 128): nothing of it reaches the window.
 			assertEquals(0, shown.getRGB(40, 128) & 0xffffff);
 		} finally {
