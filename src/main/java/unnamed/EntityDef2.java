@@ -36,19 +36,19 @@ public class EntityDef2 {
 				}
 
 				if (1 == opcode) {
-					this.model = buf.readUnsignedShort((byte) 1) * 1881097807;
+					this.model = buf.readIntBE((byte) 1) * 1881097807;
 				} else if (opcode == 2) {
-					this.modelColour = buf.readUnsignedShort((byte) 1) * -618381997;
+					this.modelColour = buf.readIntBE((byte) 1) * -618381997;
 				} else if (3 == opcode) {
-					this.textureId = buf.readUnsignedShort((byte) 1) * -631805925;
+					this.textureId = buf.readIntBE((byte) 1) * -631805925;
 				} else if (4 == opcode) {
 					this.mapIcon = buf.readUnsignedByte(-1887131750) * 290640719;
 				} else if (opcode == 5) {
 					this.category = buf.readUnsignedByte(161213383) * 481197947;
 				} else if (opcode == 6) {
-					this.width = buf.readUnsignedShort((byte) 1) * -239746927;
+					this.width = buf.readIntBE((byte) 1) * -239746927;
 				} else if (opcode == 7) {
-					this.height = buf.readUnsignedShort((byte) 1) * -1577935167;
+					this.height = buf.readIntBE((byte) 1) * -1577935167;
 				} else if (opcode >= 100) {
 					// Low three bits select the row, the rest the column
 					opcode -= 100;
@@ -86,19 +86,19 @@ public class EntityDef2 {
 			}
 
 			if (1 == opcode) {
-				this.model = buf.readUnsignedShort((byte) 1) * 1881097807;
+				this.model = buf.readIntBE((byte) 1) * 1881097807;
 			} else if (opcode == 2) {
-				this.modelColour = buf.readUnsignedShort((byte) 1) * -618381997;
+				this.modelColour = buf.readIntBE((byte) 1) * -618381997;
 			} else if (3 == opcode) {
-				this.textureId = buf.readUnsignedShort((byte) 1) * -631805925;
+				this.textureId = buf.readIntBE((byte) 1) * -631805925;
 			} else if (4 == opcode) {
 				this.mapIcon = buf.readUnsignedByte(-572437660) * 290640719;
 			} else if (opcode == 5) {
 				this.category = buf.readUnsignedByte(-736686076) * 481197947;
 			} else if (opcode == 6) {
-				this.width = buf.readUnsignedShort((byte) 1) * -239746927;
+				this.width = buf.readIntBE((byte) 1) * -239746927;
 			} else if (opcode == 7) {
-				this.height = buf.readUnsignedShort((byte) 1) * -1577935167;
+				this.height = buf.readIntBE((byte) 1) * -1577935167;
 			} else if (opcode >= 100) {
 				opcode -= 100;
 				this.models[opcode & (int) (Math.pow(2.0, 3.0) - 1.0)][opcode >> 3] = buf.readIntBE((byte) 74);
@@ -117,19 +117,19 @@ public class EntityDef2 {
 			}
 
 			if (1 == opcode) {
-				this.model = buf.readUnsignedShort((byte) 1) * 1881097807;
+				this.model = buf.readIntBE((byte) 1) * 1881097807;
 			} else if (opcode == 2) {
-				this.modelColour = buf.readUnsignedShort((byte) 1) * -618381997;
+				this.modelColour = buf.readIntBE((byte) 1) * -618381997;
 			} else if (3 == opcode) {
-				this.textureId = buf.readUnsignedShort((byte) 1) * -631805925;
+				this.textureId = buf.readIntBE((byte) 1) * -631805925;
 			} else if (4 == opcode) {
 				this.mapIcon = buf.readUnsignedByte(1423132162) * 290640719;
 			} else if (opcode == 5) {
 				this.category = buf.readUnsignedByte(101622462) * 481197947;
 			} else if (opcode == 6) {
-				this.width = buf.readUnsignedShort((byte) 1) * -239746927;
+				this.width = buf.readIntBE((byte) 1) * -239746927;
 			} else if (opcode == 7) {
-				this.height = buf.readUnsignedShort((byte) 1) * -1577935167;
+				this.height = buf.readIntBE((byte) 1) * -1577935167;
 			} else if (opcode >= 100) {
 				opcode -= 100;
 				this.models[opcode & (int) (Math.pow(2.0, 3.0) - 1.0)][opcode >> 3] = buf.readIntBE((byte) -18);

@@ -157,4 +157,15 @@ class TextDrawTest {
 		// "Fps: 0 (0 ms)" in yellow (0xFFFF00) ends at x 195, its baseline at y 92: the ')' at (192, 84).
 		assertEquals(0xffffff00, toolkit.screen.pixels[84 * 200 + 192]);
 	}
+
+	/**
+	 * The world map labels' text shadow is the map defaults' opcode 7 (EntityDef2, read as the loader
+	 * reads it), a colour of four bytes like the fields beside it (their guard is readIntBE's).
+	 */
+	@Test
+	void theMapLabelsShadowColourIsReadWhole() {
+		EntityDef2 defaults = new EntityDef2(MemoryArchive.inGroup(10, 0, (byte) 7, (byte) 0, (byte) 0x40, (byte) 0x40,
+				(byte) 0x40, (byte) 0));
+		assertEquals(0x404040, defaults.height * -931991231);
+	}
 }
