@@ -104,15 +104,7 @@ class ChatTextTest {
 		ChatFormats.registry = new DefinitionStore(null, MemoryArchive.inGroup(DefinitionStore.PHRASE_GROUP, 3, phrase), MemoryArchive.empty(), new LabelResolver());
 		// display name flag, "pal", "Pal", message id, rank 0, phrase id 3
 		byte[] body = { 1, 'p', 'a', 'l', 0, 'P', 'a', 'l', 0, 0, 0, 0x12, 0x34, 0x59, 0, 0, 3 };
-		int[] seeds = { 2, 7, 1, 8 };
-		java.io.ByteArrayOutputStream packet = new java.io.ByteArrayOutputStream();
-		packet.write(120 + new SeededRandom(seeds).nextInt());
-		packet.write(0);
-		packet.write(body.length);
-		packet.write(body);
-		PacketSender sender = new PacketSender();
-		sender.pool.setCipher(new SeededRandom(seeds), 0);
-		sender.attach(new FriendListTest.Bytes(packet.toByteArray()), "localhost");
+		PacketSender sender = sending(new int[] { 2, 7, 1, 8 }, body, 120);
 		ScriptState state = new ScriptState();
 		state.intStack[0] = 3;
 		state.intStack[1] = 1;
@@ -132,21 +124,27 @@ class ChatTextTest {
 		assertEquals(3, entry.priority * -2005038971);
 	}
 
+	/** A connection whose stream holds one packet: the opcode bytes ciphered with seeds, a two-byte length, the body. */
+	private static PacketSender sending(int[] seeds, byte[] body, int... opcode) {
+		SeededRandom cipher = new SeededRandom(seeds);
+		java.io.ByteArrayOutputStream packet = new java.io.ByteArrayOutputStream();
+		for (int part : opcode) {
+			packet.write(part + cipher.nextInt());
+		}
+		packet.write(0);
+		packet.write(body.length);
+		packet.write(body, 0, body.length);
+		PacketSender sender = new PacketSender();
+		sender.pool.setCipher(new SeededRandom(seeds), 0);
+		sender.attach(new FriendListTest.Bytes(packet.toByteArray()), "localhost");
+		return sender;
+	}
+
 	/** A GAME_MESSAGE of type 4 (a one-byte smart), no name: the message goes to the ring of type 4. */
 	@Test
 	void aGameMessageGoesToTheRingOfItsType() throws Exception {
 		byte[] body = { 4, 0, 0, 0, 0, 0, 'o', 'k', 0 }; // type, flags, no name, the text
-		int[] seeds = { 3, 1, 4, 1 };
-		SeededRandom cipher = new SeededRandom(seeds);
-		java.io.ByteArrayOutputStream packet = new java.io.ByteArrayOutputStream();
-		packet.write(128 + cipher.nextInt()); // GAME_MESSAGE (167), two-byte opcode
-		packet.write(167 + cipher.nextInt());
-		packet.write(0);
-		packet.write(body.length);
-		packet.write(body);
-		PacketSender sender = new PacketSender();
-		sender.pool.setCipher(new SeededRandom(seeds), 0);
-		sender.attach(new FriendListTest.Bytes(packet.toByteArray()), "localhost");
+		PacketSender sender = sending(new int[] { 3, 1, 4, 1 }, body, 128, 167); // GAME_MESSAGE (167), two-byte opcode
 		assertTrue(PersistentLruCache.processPacket(sender, 0));
 		EntryRing ring = (EntryRing) ChatMessages.pendingByIndex.get(4);
 		assertEquals("ok", ring.entries[0].description);
