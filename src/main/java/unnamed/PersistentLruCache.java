@@ -943,7 +943,7 @@ public class PersistentLruCache {
 									}
 
 									if (notify) {
-										client.timedNames.addLast(new TimedName(name, world), (byte) 19);
+										client.timedNames.add(new TimedName(name, world), (byte) 19);
 									}
 
 									friend.world = -1381699609 * world;
