@@ -69,16 +69,9 @@ class ChatTextTest {
 	void aRestrictedUnverifiedAccountDoesNotSeeAPlainRanksMessage() throws Exception {
 		ByteBuffer2 text = new ByteBuffer2(64);
 		int length = PacketWriter.writeStringPrefixed(text, "psst");
-		java.io.ByteArrayOutputStream packet = new java.io.ByteArrayOutputStream();
-		int[] seeds = { 5, 6, 7, 8 };
-		packet.write(84 + new SeededRandom(seeds).nextInt()); // PRIVATE_MESSAGE
-		packet.write(0);
-		packet.write(11 + length);
-		packet.write(new byte[] { 0, 'J', 'o', 'e', 0, 0, 0, 0x12, 0x34, 0x58, 0 }); // id, rank 0
-		packet.write(text.data, 0, length);
-		PacketSender sender = new PacketSender();
-		sender.pool.setCipher(new SeededRandom(seeds), 0);
-		sender.attach(new FriendListTest.Bytes(packet.toByteArray()), "localhost");
+		byte[] body = java.util.Arrays.copyOf(new byte[] { 0, 'J', 'o', 'e', 0, 0, 0, 0x12, 0x34, 0x58, 0 }, 11 + length); // id, rank 0
+		System.arraycopy(text.data, 0, body, 11, length);
+		PacketSender sender = sending(new int[] { 5, 6, 7, 8 }, body, 84); // PRIVATE_MESSAGE
 		client.restricted = true;
 		client.verified = false;
 		try {
