@@ -714,7 +714,7 @@ public class PersistentLruCache {
 					track = -1;
 				}
 
-				TrackedUpdater.cache.playIdDefault(track, 255, (byte) -12);
+				TrackedUpdater.cache.setCurrentSprite(track, 255, (byte) -12);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -828,7 +828,7 @@ public class PersistentLruCache {
 					jingle = -1;
 				}
 
-				TrackedUpdater.cache.startLockedEffect(jingle, delay, (short) 20624);
+				TrackedUpdater.cache.playIdDefault(jingle, delay, (short) 20624);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -882,7 +882,7 @@ public class PersistentLruCache {
 				}
 
 				int delay = buffer.readUnsignedByte(-1249459503);
-				TrackedUpdater.cache.setActiveEffectFlag(track, delay);
+				TrackedUpdater.cache.startLockedEffect(track, delay, 1594329472);
 				sender.currentPacket = null;
 				return true;
 			}

@@ -239,6 +239,52 @@ class SoundPlayerTest {
 		assertArrayEquals(new int[] { 100, 200, 300, 400, 500, 600, 300, 400, 500, 600 }, playedLeft(0, 5, 2, 6, 1, effect));
 	}
 
+	/**
+	 * The three track packets go to the manager's methods of the guard type their first-commit calls
+	 * pass: opcode 4 (track 7, byte guard) prefetches, opcode 13 (volume 100, track 9, short guard)
+	 * makes the track current, opcode 19 (track 11, volume 50, int guard) plays a jingle over it.
+	 */
+	@Test
+	void theTrackPacketsPrefetchPlayAndPlayAJingle() throws IOException {
+		ScriptHandler renderer = Renderer3.renderer;
+		ProjectileManager cache = TrackedUpdater.cache;
+		PacketSender connection = client.connection;
+		FileStore2 effects = Font2.archive, music = Loader.archive;
+		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
+		Renderer3.renderer = (AudioMixer) player.sampleCache;
+		TrackedUpdater.cache = new ProjectileManager();
+		try {
+			ProjectileManager manager = TrackedUpdater.cache;
+			manager.capacity = 50 * -1395846367;
+			manager.primaryCache = new CacheTable(100, 100);
+			manager.secondaryCache = new CacheTable(10);
+			manager.registerDefaults((short) 0);
+			manager.currentId = 472073707;
+			manager.ready = true;
+			client.connection = new PacketSender();
+			Font2.archive = MemoryArchive.empty();
+			Loader.archive = MemoryArchive.empty();
+			int[] seeds = { 5, 6, 7, 8 };
+			SeededRandom keys = new SeededRandom(seeds);
+			PacketSender sender = new PacketSender();
+			sender.pool.setCipher(new SeededRandom(seeds), 0);
+			sender.attach(new FriendListTest.Bytes(new byte[] { (byte) (4 + keys.nextInt()), 0, (byte) (7 + 128),
+					(byte) (13 + keys.nextInt()), 100, 9, 0, (byte) (19 + keys.nextInt()), 0, (byte) (11 + 128), 50 }), "localhost");
+			for (int packet = 0; packet < 3; packet++)
+				assertTrue(PersistentLruCache.processPacket(sender, 0));
+			assertEquals(7, manager.activeEffect.fetchTarget(0).getIndex((short) 0));
+			assertEquals(9, 759186749 * manager.currentId);
+			assertTrue(manager.locked);
+			assertEquals(11, 527468065 * manager.pendingId);
+		} finally {
+			Renderer3.renderer = renderer;
+			TrackedUpdater.cache = cache;
+			client.connection = connection;
+			Font2.archive = effects;
+			Loader.archive = music;
+		}
+	}
+
 	/** SET_MUSIC_VOLUME 32768 (half) sets the music channel's level, which the music's samples are scaled by (squared for 16 bits). */
 	@Test
 	void theMusicVolumePacketScalesTheMusicSamples() throws IOException {
