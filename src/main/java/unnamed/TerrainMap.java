@@ -7,6 +7,5 @@ package unnamed;
  */
 public class TerrainMap {
 	int width;
-	int height;
 	byte[] cells;
 }

@@ -7,6 +7,5 @@ package unnamed;
  */
 public class TileGrid {
 	int width;
-	int height;
 	short[][] tileIndices;
 }
