@@ -458,7 +458,7 @@ public class SceneTileLoader {
 
 					if (error instanceof LightTables) {
 						CachePersistence.preferences.ambientOcclusion.setValue(0, (byte) -36);
-						CachePersistence.preferences.antiAliasing.setValue(0, (byte) -37);
+						CachePersistence.preferences.screenSize.setValue(0, (byte) -37);
 					}
 
 					// The fallback mode must be read before the layout is reset to 0 on the next

@@ -91,6 +91,36 @@ class SettingsTest {
 		}
 	}
 
+	@Test
+	void aToolkitThatCannotStartHereGivesUpTheMultisamplingItWasAskedFor() {
+		// SceneTileLoader.enterRegion hands the saved level * 2 to createDisplay; on a LightTables it
+		// turns that level off before falling back (the first commit's one name for both, `primary`).
+		SaveState saved = CachePersistence.preferences;
+		SceneView scene = client.scene;
+		Graphics2 active = SceneBase.activeCache;
+		java.awt.Canvas canvas = ClientHolder.canvas;
+		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
+		CachePersistence.preferences.screenSize.setValue(2, (byte) 0);
+		SceneBase.activeCache = null;
+		client.scene = LocalWorld.emptyScene();
+		ClientHolder.canvas = new java.awt.Canvas() {
+			@Override
+			public java.awt.Dimension getSize() {
+				throw new LightTables();
+			}
+		};
+		ClientHolder.canvas.setBounds(0, 0, 320, 240);
+		try {
+			SceneTileLoader.enterRegion(2, null, false, (byte) 0);
+			assertEquals(0, CachePersistence.preferences.screenSize.getValue(0));
+		} finally {
+			CachePersistence.preferences = saved;
+			client.scene = scene;
+			SceneBase.activeCache = active;
+			ClientHolder.canvas = canvas;
+		}
+	}
+
 	static SaveState read(int version, int hideRoofs) {
 		byte[] data = new byte[SaveState.BUFFER_SIZE];
 		data[0] = (byte) version;
