@@ -101,8 +101,8 @@ public class NpcSync {
 		}
 
 		buffer.endBitAccess(-1474016084);
-		// Every NPC no longer listed leaves: those removed, those past the count kept, and those
-		// left from before a reset of the list.
+		// Every NPC no longer listed leaves: those removed and those past the count kept (the game
+		// login's reset empties client.npcs itself, SceneScript.resetGameState).
 		boolean[] listed = new boolean[32768];
 		for (int i = 0; i < 117223419 * client.npcCount; ++i) {
 			listed[client.npcIndices[i]] = true;

@@ -214,7 +214,7 @@ public class SceneScript {
 
             PackedRecordTable.instance = null;
             client.playerCount = 0;
-            client.npcCount = 0;
+            client.npcNodeCount = 0;
             client.pendingSpawns.clear((byte) -92);
             client.spotAnims.clear(911797315);
             client.projectiles.clear((byte) 24);

@@ -51,11 +51,15 @@ class GameLoginTest {
 		CameraTarget.lookAt(4, 20, 0, 30, 10, 0);
 		// The canvas never had the focus here; the reset counts the client as focused, as the last focus sent.
 		NodeTable.debugEnabled = false;
+		// An NPC left from before: the reset empties the NPC list (client.npcs, its count) as well.
+		client.npcs[0] = new EntityNode(new NpcEntity(client.scene.getScene(0)));
+		client.npcNodeCount = -1082981571;
 		// The login screen's request: name and password, straight into the game (state 18).
 		LoginManager.requestLoginWithText("Tester", "secret", "", false);
 		assertTrue(loginReaches(6));
 		assertEquals(0, DisplayHost.lookX * 1476598331);
 		assertTrue(NodeTable.debugEnabled);
+		assertEquals(0, client.npcNodeCount * -969970667);
 		assertEquals(2, LoginManager.lastRequestB * -196265307);
 		assertNotNull(client.connection.getStream(0));
 		Player me = client.players[client.localIndex * -990134679];
