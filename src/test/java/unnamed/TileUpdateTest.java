@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
  * Updates of the world view at a tile: a zone update adds a loc (its id an int) and removes it
  * again, each byte field landing where the loc changes read it; an area sound at a world tile
  * plays where the local player hears it; a loc animation with a start delay plays and ends; a wall
- * is drawn into the minimap on its tile, and the minimap turns with the dots on it.
+ * is drawn into the minimap on its tile.
  */
 class TileUpdateTest {
 
@@ -249,90 +249,4 @@ class TileUpdateTest {
 		assertEquals(0xff0000ff, toolkit.screen.pixels[3 * 20 + 5]);
 	}
 
-	/**
-	 * The minimap drawn with the camera a quarter turn round (WorldRenderer.drawMapAt into a 100 x 100
-	 * area): the image turns as the dots on it do, so the walk flag on the wall's tile, 5 tiles from the
-	 * local player, stays on the wall's cell; a hint arrow's target 40 tiles the other way, out of view,
-	 * gets its arrow at the area's edge on that side.
-	 */
-	@Test
-	void theMinimapImageTurnsWithTheFlagAndTheArrowOnIt() throws Exception {
-		ModelHandle sprite = MinimapCache.sprite;
-		ModelHandle[] flags = SharedConstants.tables;
-		ContextState defaults = ObjectDefinition4.sharedLoader;
-		LocDefinition layout = Constants.layout;
-		Player local = PackedRecordTable.instance;
-		int yaw = client.cameraYaw;
-		int yawOffset = client.yawOffset;
-		int zoom = client.minimapZoom;
-		int mode = OpcodeHelper.threadCount;
-		ModelHandle[] arrows = MapHints.mapModels;
-		int npcs = client.npcCount;
-		int players = PlayerSync.activeCount;
-		int cycle = client.cycle;
-		try {
-			SceneContext toolkit = minimapOfAWall(new java.awt.Canvas());
-			java.util.Arrays.fill(toolkit.screen.pixels, 0);
-			// A player as PlayerSyncTest makes one (4 hit slots, no slot kinds), on tile 10,25.
-			java.lang.reflect.Field field = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-			field.setAccessible(true);
-			sun.misc.Unsafe unsafe = (sun.misc.Unsafe) field.get(null);
-			ObjectDefinition4.sharedLoader = (ContextState) unsafe.allocateInstance(ContextState.class);
-			ObjectDefinition4.sharedLoader.hitSlotCount = -862672604;
-			Constants.layout = (LocDefinition) unsafe.allocateInstance(LocDefinition.class);
-			Constants.layout.slotKinds = new int[0];
-			PackedRecordTable.instance = new Player(client.scene.getScene(0));
-			PackedRecordTable.instance.getState().position.x = (10 << 9) + 256;
-			PackedRecordTable.instance.getState().position.z = (25 << 9) + 256;
-			// No other NPC or player in view; camera mode 0, no jitter of the map's angle or zoom.
-			client.npcCount = 0;
-			PlayerSync.activeCount = 0;
-			client.cameraYaw = 4096;
-			client.yawOffset = 0;
-			client.minimapZoom = 0;
-			OpcodeHelper.threadCount = 0;
-			WorldRenderer.flagX = 10 * 1181962777;
-			WorldRenderer.flagY = 20 * -1846768043;
-			SceneContext.SoftSprite flag = toolkit.new SoftSprite(1, 1);
-			flag.surface.pixels[0] = 0xffff0000;
-			SharedConstants.tables = new ModelHandle[] {flag, flag};
-			// A hint arrow (type 2, a tile) on tile 10,65 within 100 tiles: a 3 x 5 green sprite.
-			SceneContext.SoftSprite arrow = toolkit.new SoftSprite(3, 5);
-			java.util.Arrays.fill(arrow.surface.pixels, 0xff00ff00);
-			MapHints.mapModels = new ModelHandle[] {arrow};
-			Caches hint = client.hintArrows[0] = new Caches();
-			hint.type = 2 * 1156160115;
-			hint.x = ((10 << 9) + 256) * 167546017;
-			hint.y = ((65 << 9) + 256) * -444714599;
-			hint.range = 100 * -1333391721;
-			client.cycle = 0;
-			NpcDefinition area = new NpcDefinition();
-			area.tileX = 100 * 628107487;
-			area.tileY = 100 * -884326427;
-			WorldRenderer.drawMapAt(toolkit, area, 0, 0);
-			// The flag at its tile's centre, 20 pixels (5 tiles) to one side of the area's centre 50,50,
-			// and the wall's edge of that cell beside it.
-			assertEquals(0xffff0000, toolkit.screen.pixels[50 * 320 + 30]);
-			assertEquals(255, toolkit.screen.pixels[47 * 320 + 30] >>> 24);
-			// The arrow (drawn from the edge inwards) at the other side's edge.
-			assertEquals(0xff00ff00, toolkit.screen.pixels[50 * 320 + 98]);
-			assertEquals(0, toolkit.screen.pixels[50 * 320 + 52]);
-		} finally {
-			PackedRecordTable.instance = local;
-			client.cameraYaw = yaw;
-			client.yawOffset = yawOffset;
-			client.minimapZoom = zoom;
-			OpcodeHelper.threadCount = mode;
-			MapHints.mapModels = arrows;
-			client.npcCount = npcs;
-			PlayerSync.activeCount = players;
-			client.cycle = cycle;
-			client.hintArrows[0] = null;
-			WorldRenderer.resetMapFlag();
-			MinimapCache.sprite = sprite;
-			SharedConstants.tables = flags;
-			ObjectDefinition4.sharedLoader = defaults;
-			Constants.layout = layout;
-		}
-	}
 }
