@@ -520,16 +520,16 @@ public class ErrorReport implements PacketSender2 {
                     if (command.equalsIgnoreCase("breakcon")) {
                         PacketSender[] connections = client.io;
 
-                        // Only connections that currently have a stream are closed. The update
-                        // server connection is disconnected afterwards in any case.
+                        // Only connections that currently have a stream are cut off. The update
+                        // server connection is cut off afterwards in any case.
                         for (int index = 0; index < connections.length; ++index) {
                             PacketSender connection = connections[index];
                             if (connection.getStream(-1507113863) != null) {
-                                connection.getStream(-979835871).close(-1827676950);
+                                connection.getStream(-979835871).flush(-1827676950);
                             }
                         }
 
-                        CacheHolder.cache.disconnect((byte) -85);
+                        CacheHolder.cache.pulse((byte) -85);
                         return;
                     }
 
