@@ -188,7 +188,7 @@ public class LoginManager {
 		}
 		PackedRecordTable.instance = null;
 		client.playerCount = 0;
-		client.npcCount = 0;
+		client.npcNodeCount = 0;
 		client.projectiles.clear((byte) -35);
 		client.spotAnims.clear(911797315);
 		client.groundItems.clearAll((byte) -6);
@@ -490,7 +490,7 @@ public class LoginManager {
 		}
 		PackedRecordTable.instance = null;
 		client.playerCount = 0;
-		client.npcCount = 0;
+		client.npcNodeCount = 0;
 		client.projectiles.clear((byte) 18);
 		client.spotAnims.clear(911797315);
 		client.groundItems.clearAll((byte) 24);
@@ -3579,7 +3579,7 @@ public class LoginManager {
 		}
 		PackedRecordTable.instance = null;
 		client.playerCount = 0;
-		client.npcCount = 0;
+		client.npcNodeCount = 0;
 		client.projectiles.clear((byte) -61);
 		client.spotAnims.clear(911797315);
 		client.groundItems.clearAll((byte) -6);
