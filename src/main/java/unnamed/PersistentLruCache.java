@@ -703,7 +703,7 @@ public class PersistentLruCache {
 			}
 
 			if (ServerPacket.ZONE_LOC_ADD == sender.currentPacket) {
-				UpdateHandler.decodeSceneUpdate(Loaders.LOC_SPAWN, 45544269);
+				UpdateHandler.decodeSceneUpdate(Loaders.LOC_FLAG, 45544269);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -1181,7 +1181,7 @@ public class PersistentLruCache {
 			}
 
 			if (sender.currentPacket == ServerPacket.ZONE_LOC_ANIM) {
-				UpdateHandler.decodeSceneUpdate(Loaders.LOC_FLAG, 45544269);
+				UpdateHandler.decodeSceneUpdate(Loaders.LOC_SPAWN, 45544269);
 				sender.currentPacket = null;
 				return true;
 			}

@@ -17,15 +17,25 @@ class TileUpdateTest {
 
 	SceneView scene;
 	ProjectileManager sounds;
+	int zoneX, zoneY, zonePlane;
 
-	/** Each test runs on an empty area with a connection and a sound manager of its own; the client's come back after. */
+	/**
+	 * Each test runs on an empty area with a connection and a sound manager of its own, in the zone at
+	 * (48, 48) on plane 0; the client's come back after.
+	 */
 	@BeforeEach
 	void emptyArea() {
 		scene = client.scene;
 		sounds = TrackedUpdater.cache;
+		zoneX = Origin.baseX;
+		zoneY = DefinitionLoader2.baseY;
+		zonePlane = ModelCache.counter;
 		client.scene = LocalWorld.emptyScene();
 		client.connection = new PacketSender();
 		TrackedUpdater.cache = new ProjectileManager();
+		Origin.baseX = (6 << 3) * 1022073069;
+		DefinitionLoader2.baseY = (6 << 3) * -1673173913;
+		ModelCache.counter = 0;
 	}
 
 	@AfterEach
@@ -33,39 +43,44 @@ class TileUpdateTest {
 		client.scene = scene;
 		client.connection = null;
 		TrackedUpdater.cache = sounds;
+		Origin.baseX = zoneX;
+		DefinitionLoader2.baseY = zoneY;
+		ModelCache.counter = zonePlane;
 	}
 
 	@Test
 	void aLocAddedAndRemovedInAZoneKeepsItsTileShapeAndId() {
-		int baseX = Origin.baseX;
-		int baseY = DefinitionLoader2.baseY;
-		int plane = ModelCache.counter;
-		try {
-			// Zone base (48, 48), plane 0.
-			Origin.baseX = (6 << 3) * 1022073069;
-			DefinitionLoader2.baseY = (6 << 3) * -1673173913;
-			ModelCache.counter = 0;
-			// Added: tile 0x35 (+ 128), loc 1234 (int, low byte first), shape 10 rotation 1 (41, as 128 - v);
-			// removed: tile 0x35 and shape 41, each as 128 - v.
-			byte[] body = { (byte) (0x35 + 128), (byte) 0xd2, 4, 0, 0, (byte) (128 - 41), (byte) (128 - 0x35), (byte) (128 - 41) };
-			System.arraycopy(body, 0, client.connection.pool.data, 0, body.length);
-			UpdateHandler.decodeSceneUpdate(Loaders.LOC_FLAG, 0);
-			LocationObject loc = (LocationObject) LocationObject.activeLocations.first(0);
-			assertEquals(51, loc.tileX * 1195946883);
-			assertEquals(53, loc.tileY * 1690333235);
-			assertEquals(2, loc.type * -2136686045);
-			assertEquals(10, loc.data * -1777173695);
-			assertEquals(1, loc.targetOrientation * 63444251);
-			assertEquals(1234, loc.targetId * 2034066805);
-			UpdateHandler.decodeSceneUpdate(Loaders.LOC_RESET, 0);
-			assertEquals(-1, loc.targetId * 2034066805);
-			assertEquals(body.length, client.connection.pool.position * 1704009187);
-			loc.unlink(0);
-		} finally {
-			Origin.baseX = baseX;
-			DefinitionLoader2.baseY = baseY;
-			ModelCache.counter = plane;
-		}
+		// Added: tile 0x35 (+ 128), loc 1234 (int, low byte first), shape 10 rotation 1 (41, as 128 - v);
+		// removed: tile 0x35 and shape 41, each as 128 - v.
+		byte[] body = { (byte) (0x35 + 128), (byte) 0xd2, 4, 0, 0, (byte) (128 - 41), (byte) (128 - 0x35), (byte) (128 - 41) };
+		System.arraycopy(body, 0, client.connection.pool.data, 0, body.length);
+		UpdateHandler.decodeSceneUpdate(Loaders.LOC_FLAG, 0);
+		LocationObject loc = (LocationObject) LocationObject.activeLocations.first(0);
+		assertEquals(51, loc.tileX * 1195946883);
+		assertEquals(53, loc.tileY * 1690333235);
+		assertEquals(2, loc.type * -2136686045);
+		assertEquals(10, loc.data * -1777173695);
+		assertEquals(1, loc.targetOrientation * 63444251);
+		assertEquals(1234, loc.targetId * 2034066805);
+		UpdateHandler.decodeSceneUpdate(Loaders.LOC_RESET, 0);
+		assertEquals(-1, loc.targetId * 2034066805);
+		assertEquals(body.length, client.connection.pool.position * 1704009187);
+		loc.unlink(0);
+	}
+
+	/** ZONE_LOC_ADD is the zone form of a loc's adding (LOC_ANIM's zone form is ZONE_LOC_ANIM). */
+	@Test
+	void theZoneLocAddPacketAddsTheLoc() throws Exception {
+		int[] seeds = { 37, 38, 39, 40 };
+		// ZONE_LOC_ADD (3, byte size 6): the add of the test above (tile 0x35, loc 1234, shape 10 rotation 1).
+		byte[] packet = { (byte) (3 + new SeededRandom(seeds).nextInt()), 6, (byte) (0x35 + 128), (byte) 0xd2, 4, 0, 0,
+				(byte) (128 - 41) };
+		client.connection.pool.setCipher(new SeededRandom(seeds), 0);
+		client.connection.attach(new FriendListTest.Bytes(packet), "localhost");
+		assertTrue(PersistentLruCache.processPacket(client.connection, 0));
+		LocationObject loc = (LocationObject) LocationObject.activeLocations.first(0);
+		assertEquals(1234, loc.targetId * 2034066805);
+		loc.unlink(0);
 	}
 
 	@Test
