@@ -197,15 +197,18 @@ public class InterfaceRenderer {
 		if (null == sprite) {
 			return;
 		}
-		// The transparency goes in the colour's alpha with mode 1, as SceneNode2 draws its see-through tiles.
+		// The transparency goes in the colour's alpha with mode 1, as SceneNode2 draws its see-through tiles,
+		// stretched to the box as the opaque draw (WorldRenderer's tinted twin of drawScaled is drawTinted); a
+		// turned sprite takes it through the pivoted turn's colour and mode (WorldRenderer's map sprite).
 		int alpha = 255 - (component.scaleY * 1862528711 & 255);
 		int angle = component.modelIdB * -1605256849;
 		if (component.modelAltFlag) {
 			sprite.fillArea(left, top, width, height, 0, alpha << 24 | 0xffffff, 255 == alpha ? 0 : 1);
 		} else if (0 != angle) {
-			sprite.drawRotated(left + width / 2.0F, top + height / 2.0F, 4096, angle);
+			sprite.drawRotated(left + width / 2.0F, top + height / 2.0F, sprite.getWidth() / 2, sprite.getHeight() / 2, 4096,
+					angle, 0, alpha << 24 | 0xffffff, 255 == alpha ? 0 : 1);
 		} else if (255 != alpha) {
-			sprite.drawBlended(left, top, 0, alpha << 24 | 0xffffff, 1);
+			sprite.drawTinted(left, top, width, height, 0, alpha << 24 | 0xffffff, 1);
 		} else {
 			sprite.drawStretched(left, top, width, height);
 		}
@@ -217,9 +220,17 @@ public class InterfaceRenderer {
 	 * (SpriteSpec, flags 2048), at its zoom.
 	 */
 	static void drawModel(Graphics2 graphics, NpcDefinition component, int left, int top, int width, int height) {
+		// The player kind (3) names its player by index (SET_COMPONENT_PLAYER_MODEL's player, the local player's own
+		// index for SET_COMPONENT_LOCAL_PLAYER, whose looks the lobby has before any player list); the other kinds
+		// are built with the local player's looks.
+		Player player = PackedRecordTable.instance;
+		int index = component.interactionId * -1146217857;
+		if (3 == component.shadowLevel * -1625794931 && index != client.localIndex * -990134679) {
+			player = index >= 0 && index < client.players.length ? client.players[index] : null;
+		}
 		SceneTile model = component.getModel(graphics, 2048, ScoreComparator.definitionCache, ServerRequest.configCache,
 				ResolvedValue.definitions, ObjectTypeTable.defs, null, Constants2.activeContext, Constants2.activeContext,
-				component.animator, null == PackedRecordTable.instance ? null : PackedRecordTable.instance.appearance, 0);
+				component.animator, null == player ? null : player.appearance, 0);
 		if (null == model) {
 			return;
 		}

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.awt.Canvas;
 import java.io.ByteArrayOutputStream;
@@ -74,31 +75,38 @@ class InterfaceDrawTest {
 
 	@Test
 	void aSeeThroughSpriteShowsWhatLiesUnderIt() throws IOException {
-		// Sprite 7: one blue pixel; transparency 128: blue at alpha 127 over red.
-		int[] pixels = overRectangle(1, 1, 7, 0, 128, (byte) 0, (byte) 1, (byte) 0, (byte) 1, (byte) 0, (byte) 1, (byte) 1,
+		// Sprite 7: one blue pixel in a 2 x 2 box; transparency 128: blue at alpha 127 over red, stretched to the
+		// box as an opaque sprite is.
+		int[] pixels = overRectangle(2, 2, 7, 0, 128, (byte) 0, (byte) 1, (byte) 0, (byte) 1, (byte) 0, (byte) 1, (byte) 1,
 				(byte) 0, (byte) 0, (byte) 255, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 1, (byte) 0, (byte) 1, (byte) 1);
 		assertEquals(0xff80007f, pixels[20 * 320 + 10]);
+		assertEquals(0xff80007f, pixels[21 * 320 + 11]);
 	}
 
 	@Test
 	void aSpriteTurnedAQuarterTurnStandsUpright() throws IOException {
 		// Sprite 8: blue then green in one row of 2; angle 49152 of a turn of 65536 (as the map marker's yaw << 2),
 		// counted anticlockwise as the minimap's callers count it, so a quarter turn clockwise: about the box's
-		// centre (11, 21) the blue pixel goes up to (11, 20).
-		int[] pixels = overRectangle(2, 2, 8, 49152, 0, (byte) 0, (byte) 1, (byte) 0, (byte) 2, (byte) 0, (byte) 1, (byte) 2,
+		// centre (11, 21) the blue pixel goes up to (11, 20); transparency 128 keeps half of the red under it.
+		int[] pixels = overRectangle(2, 2, 8, 49152, 128, (byte) 0, (byte) 1, (byte) 0, (byte) 2, (byte) 0, (byte) 1, (byte) 2,
 				(byte) 0, (byte) 0, (byte) 255, (byte) 0, (byte) 255, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0,
 				(byte) 2, (byte) 0, (byte) 1, (byte) 1, (byte) 2);
-		assertEquals(0xff0000ff, pixels[20 * 320 + 11]);
+		assertEquals(0xff80007f, pixels[20 * 320 + 11]);
 	}
 
-	@Test
-	void aModelsSecondOffsetMovesItAlongTheViewAsTheItemIconRenderDoes() throws IOException {
-		// A model component (type 6) of model 3 (an empty mesh of version 13): offsets 0 and 10, angles 0, zoom 100.
+	/** A model component (type 6) of model 3, 40 x 40 at (10, 20): offsets 0 and 10, angles 0, zoom 100. */
+	static byte[] model() throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = InterfaceComponentTest.header(bytes, 6, 10, 20, 40, 40, 65535);
 		out.write(new byte[] { 0, 0, 3, 1, 0, 0, 0, 10, 0, 0, 0, 0, 0, 0, 0, 100, 0x7f, (byte) 0xff });
 		out.write(new byte[4 + 7 + 25]);
-		NpcDefinition[] items = { InterfaceComponentTest.decode(bytes.toByteArray(), 5, 0) };
+		return bytes.toByteArray();
+	}
+
+	@Test
+	void aModelsSecondOffsetMovesItAlongTheViewAsTheItemIconRenderDoes() throws IOException {
+		// Model 3 is an empty mesh of version 13.
+		NpcDefinition[] items = { InterfaceComponentTest.decode(model(), 5, 0) };
 		FileStore2 models = Tile.cache;
 		Tile.cache = MemoryArchive.inGroup(3, 0, (byte) 13, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
 		SceneContext toolkit;
@@ -109,6 +117,38 @@ class InterfaceDrawTest {
 		}
 		// Depth: the zoom's 400 plus the second offset's 40, as SpriteSpec adds its second offset to y and depth alike.
 		assertEquals(440.0F, toolkit.getTransform().tz);
+	}
+
+	@Test
+	void aPlayerModelTheServerSetsIsBuiltWithThatPlayersLooks() throws Exception {
+		// SET_COMPONENT_PLAYER_MODEL (121): player 7 (little-endian), component 5.0 (its byte 2 first), value 0;
+		// the draw then asks player 7's looks for the model (getModel's player kind, 3); the local player is 0.
+		AnimFrameSet[] asked = new AnimFrameSet[1];
+		// Only its looks are read: the player is made without its constructor (which needs the loader's defaults).
+		java.lang.reflect.Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+		unsafe.setAccessible(true);
+		Player player = (Player) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(Player.class);
+		player.appearance = new AnimFrameSet() {
+			@Override
+			public SceneTile buildModelVariant(Graphics2 gfx, int drawFlags, ConfigCache idk_cache, TextEncoder gb_cache,
+					ItemLoader def_cache, TileSource textureCache, ValueResolver sequenceDefCache, SequencePlayer primarySeq,
+					short unused) {
+				asked[0] = this;
+				return null;
+			}
+		};
+		Player kept = client.players[7];
+		int local = client.localIndex;
+		client.players[7] = player;
+		client.localIndex = 0;
+		try {
+			afterPacket(121, new byte[] { 7, 0, 0, 0, 5, 0, 0, 0, 0, 0 },
+					new NpcDefinition[] { InterfaceComponentTest.decode(model(), 5, 0) }, new NpcDefinition[0]);
+		} finally {
+			client.players[7] = kept;
+			client.localIndex = local;
+		}
+		assertSame(player.appearance, asked[0]);
 	}
 
 	/**
