@@ -46,6 +46,12 @@ public class Build {
 	public static final Build intTables = new Build(28, 8);
 	// The cursor definitions (CursorLoader); group settled here, no caller shows it.
 	public static final Build cursors = new Build(29, 8);
+	// The kinds that shared ConfigCache's and ResourceCache's groups by a name their files give
+	// alike: ModelCache's TypeEntry, CacheManager's EntityDefinition2 and ResourceCache2's
+	// ScriptOps2 each decode another layout, so each has a group of its own; groups settled here.
+	public static final Build typeEntries = new Build(30, 8);
+	public static final Build entityDefinitions = new Build(31, 8);
+	public static final Build resourceEntries = new Build(32, 8);
 
 	// Extra camera pitch and yaw step per tick, added before the eased part.
 	static int turnSpeed = 0;

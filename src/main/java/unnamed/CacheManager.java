@@ -28,7 +28,7 @@ public class CacheManager {
 			this.secondaryCache = new CacheTable(64);
 			this.primaryStore = primaryStore;
 			this.backupStore = backupStore;
-			this.primaryStore.getFileCountOf(-889377757 * Build.config.revision, -606727651);
+			this.primaryStore.getFileCountOf(-889377757 * Build.entityDefinitions.revision, -606727651);
 		} catch (RuntimeException ex) {
 			throw SegmentState.wrapException(ex, "to.<init>(" + ')');
 		}
@@ -66,7 +66,7 @@ public class CacheManager {
 
 			byte[] data;
 			synchronized (primaryStore) {
-				data = primaryStore.getFileData(Build.config.revision * -889377757, id, -1757925394);
+				data = primaryStore.getFileData(Build.entityDefinitions.revision * -889377757, id, -1757925394);
 			}
 
 			EntityDefinition2 definition = new EntityDefinition2();
@@ -194,7 +194,7 @@ public class CacheManager {
 		} else {
 			byte[] data;
 			synchronized (primaryStore) {
-				data = primaryStore.getFileData(Build.config.revision * -889377757, id, -502376188);
+				data = primaryStore.getFileData(Build.entityDefinitions.revision * -889377757, id, -502376188);
 			}
 
 			EntityDefinition2 definition = new EntityDefinition2();

@@ -35,7 +35,7 @@ public class ModelCache {
             byte[] data = null;
 
             synchronized(this.store) {
-               data = this.store.getFileData(Build.config.revision * -889377757, id, -1473322643);
+               data = this.store.getFileData(Build.typeEntries.revision * -889377757, id, -1473322643);
             }
 
             // A file with no data still yields an empty TypeEntry, which is cached and returned,
@@ -102,7 +102,7 @@ public class ModelCache {
          byte[] data = null;
 
          synchronized(this.store) {
-            data = this.store.getFileData(Build.config.revision * -889377757, id, -479692322);
+            data = this.store.getFileData(Build.typeEntries.revision * -889377757, id, -479692322);
          }
 
          TypeEntry entry = new TypeEntry();
@@ -126,7 +126,7 @@ public class ModelCache {
          this.cache = new CacheTable(64);
          this.store = store;
          if(this.store != null) {
-            this.store.getFileCountOf(Build.config.revision * -889377757, -606727651);
+            this.store.getFileCountOf(Build.typeEntries.revision * -889377757, -606727651);
          }
 
       } catch (RuntimeException e) {

@@ -17,7 +17,7 @@ public class ResourceCache2 {
 
     byte[] data;
     synchronized (this.archive) {
-      data = this.archive.getFileData(Build.current.revision * -889377757, id, -140150469);
+      data = this.archive.getFileData(Build.resourceEntries.revision * -889377757, id, -140150469);
     }
 
     ScriptOps2 definition = new ScriptOps2();
@@ -45,7 +45,7 @@ public class ResourceCache2 {
 
       byte[] data;
       synchronized (this.archive) {
-        data = this.archive.getFileData(Build.current.revision * -889377757, id, -2118308955);
+        data = this.archive.getFileData(Build.resourceEntries.revision * -889377757, id, -2118308955);
       }
 
       ScriptOps2 definition = new ScriptOps2();
@@ -97,7 +97,7 @@ public class ResourceCache2 {
 
     byte[] data;
     synchronized (this.archive) {
-      data = this.archive.getFileData(Build.current.revision * -889377757, id, -93219737);
+      data = this.archive.getFileData(Build.resourceEntries.revision * -889377757, id, -93219737);
     }
 
     ScriptOps2 definition = new ScriptOps2();
@@ -134,7 +134,7 @@ public class ResourceCache2 {
 
     byte[] data;
     synchronized (this.archive) {
-      data = this.archive.getFileData(Build.current.revision * -889377757, id, -1338604293);
+      data = this.archive.getFileData(Build.resourceEntries.revision * -889377757, id, -1338604293);
     }
 
     ScriptOps2 definition = new ScriptOps2();
@@ -161,7 +161,7 @@ public class ResourceCache2 {
 
     byte[] data;
     synchronized (this.archive) {
-      data = this.archive.getFileData(Build.current.revision * -889377757, id, -870920572);
+      data = this.archive.getFileData(Build.resourceEntries.revision * -889377757, id, -870920572);
     }
 
     ScriptOps2 definition = new ScriptOps2();
@@ -214,7 +214,7 @@ public class ResourceCache2 {
     try {
       this.store = new CacheTable(16);
       this.archive = archive;
-      archive.getFileCountOf(Build.current.revision * -889377757, -606727651);
+      archive.getFileCountOf(Build.resourceEntries.revision * -889377757, -606727651);
     } catch (RuntimeException e) {
       throw SegmentState.wrapException(e, new StringBuilder().append("hg.<init>(").append(')').toString());
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Canvas;
 import org.junit.jupiter.api.AfterEach;
@@ -82,5 +84,19 @@ class ItemDefinitionTest {
 		state.intStackSize = 2 * 1649055365;
 		SortedQueue.pushStringField(state, 0);
 		assertEquals("Wield", state.stringStack[0]);
+	}
+
+	/**
+	 * The config archive keeps each definition kind in a group of its own: a file in the kits' group
+	 * (ConfigCache) is not decoded by ModelCache or CacheManager, one in ResourceCache's not by
+	 * ResourceCache2, whose layouts differ.
+	 */
+	@Test
+	void aConfigKindDoesNotReadAnotherKindsGroup() {
+		FileStore2 kits = MemoryArchive.inGroup(Build.config.revision * -889377757, 0, (byte) 4, (byte) 0, (byte) 0, (byte) 9, (byte) 0);
+		assertTrue(new ModelCache(null, null, kits).loadModel(0, 0).visible);
+		assertEquals(0, new CacheManager(null, null, kits, null).fetchFile(0, 0).sizeX);
+		FileStore2 entries = MemoryArchive.inGroup(Build.current.revision * -889377757, 0, (byte) 2, (byte) 0);
+		assertFalse(new ResourceCache2(null, null, entries).getDefinition(0).flagged);
 	}
 }
