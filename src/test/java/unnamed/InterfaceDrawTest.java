@@ -124,10 +124,15 @@ class InterfaceDrawTest {
 		// SET_COMPONENT_PLAYER_MODEL (121): player 7 (little-endian), component 5.0 (its byte 2 first), value 0;
 		// the draw then asks player 7's looks for the model (getModel's player kind, 3); the local player is 0.
 		AnimFrameSet[] asked = new AnimFrameSet[1];
-		// Only its looks are read: the player is made without its constructor (which needs the loader's defaults).
-		java.lang.reflect.Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-		unsafe.setAccessible(true);
-		Player player = (Player) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(Player.class);
+		// Made as the lobby reply makes the local player (new Player(null)); the two defaults its constructor reads
+		// are made from one-file archives as ProjectileTest makes them.
+		ContextState loader = ObjectDefinition4.sharedLoader;
+		LocDefinition layout = Constants.layout;
+		ObjectDefinition4.sharedLoader = new ContextState(MemoryArchive.withFile(PacketType2.SET.id * 1489786023, (byte) 0));
+		Constants.layout = new LocDefinition(MemoryArchive.withFile(PacketType2.ADD.id * 1489786023, (byte) 1, (byte) 0, (byte) 0));
+		Player player = new Player(null);
+		ObjectDefinition4.sharedLoader = loader;
+		Constants.layout = layout;
 		player.appearance = new AnimFrameSet() {
 			@Override
 			public SceneTile buildModelVariant(Graphics2 gfx, int drawFlags, ConfigCache idk_cache, TextEncoder gb_cache,
