@@ -84,8 +84,10 @@ public class ItemLoader {
 				return sprite;
 			}
 		}
-		int[] pixels = this.getDefinition(id, guard).renderIcon(graphics, secondaryGraphics, quantity, border, shadowColor,
-				enlarged, quantityMode, font, appearance, config, (byte) 0);
+		// A stack is drawn as the item its size picks (opcodes 100-109, SpriteSpec.getVariantC), as the
+		// model builds pick it by stackSize; renderIcon asks for a note's item at quantity 10 with no text.
+		int[] pixels = this.getDefinition(id, guard).getVariantC(quantity, (byte) 0).renderIcon(graphics, secondaryGraphics,
+				quantity, border, shadowColor, enlarged, quantityMode, font, appearance, config, (byte) 0);
 		if (pixels == null) {
 			return null;
 		}

@@ -367,4 +367,29 @@ class InterfaceDrawTest {
 			CachePersistence.preferences = preferences;
 		}
 	}
+
+	@Test
+	void aStackOfAnItemIsDrawnAsTheItemItsSizePicks() {
+		ItemLoader items = ObjectTypeTable.defs;
+		SaveState preferences = CachePersistence.preferences;
+		// Item 0: model 5 (not in the archive), from a stack of 2 item 256 (opcode 100); item 256 is a
+		// default item (model 0, the empty mesh).
+		ObjectTypeTable.defs = new ItemLoader(null, null, true, null,
+				MemoryArchive.withGroups(new byte[] {1, 0, 5, 100, 1, 0, 0, 2, 0}, new byte[] {0}),
+				MemoryArchive.withFile(0, (byte) 13, (byte) 0, (byte) 0, (byte) 0, (byte) 0));
+		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
+		SceneContext toolkit = new SceneContext(new Canvas(), null, null, 320, 240);
+		NpcDefinition component = new NpcDefinition();
+		component.index = 0;
+		component.regionY = 5 * 1236861403;
+		component.layer = 0;
+		try {
+			SceneManager.spawnIfMissing(toolkit, component);
+			Renderer2.drawEntities(toolkit, (byte) 0);
+			assertNotNull(ObjectTypeTable.defs.findMatching(toolkit, 0, 5, 0, 0xff000000, 0, null, (short) 0));
+		} finally {
+			ObjectTypeTable.defs = items;
+			CachePersistence.preferences = preferences;
+		}
+	}
 }
