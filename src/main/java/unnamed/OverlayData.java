@@ -262,7 +262,7 @@ public class OverlayData {
 					} else if (command == 11) {
 						Logger.print("" + -1999988467 * KeyState.fps, (byte) 112);
 					} else if (command == 9) {
-						SceneEntry entry = client.hostState.getSceneState(-1554912814).entry;
+						SceneEntry entry = client.scene.getScene(-1554912814).entry;
 						entry.visible = !entry.visible;
 					} else if (command == 8) {
 						client.flagA = true;
@@ -322,8 +322,8 @@ public class OverlayData {
 						} else if (command == 21) {
 							EntityDef.rebuild(-1397382159);
 						} else if (2 == command) {
-							client.hostState.lastTime = Clock.now(1129456304) * -3261159400052593983L;
-							client.hostState.dirty = true;
+							client.scene.lastTime = Clock.now(1129456304) * -3261159400052593983L;
+							client.scene.dirty = true;
 							EntityDef.rebuild(-1567267403);
 						} else if (16 == command) {
 							ColorVector position = PackedRecordTable.instance.getState().position;

@@ -124,6 +124,9 @@ public class SceneData {
 	/** The map builder that fills this scene (set by its constructor). */
 	MapSceneBuilder builder;
 
+	/** The scene element whose visibility console command 9 toggles (OverlayData.handleCommand, no caller). */
+	final SceneEntry entry = new SceneEntry(null);
+
 	/**
 	 * Removes the loc of one layer (0 wall, 1 wall decoration, 2 object, 3 ground decoration) of a
 	 * tile with the builder's own removal, which also stops its sounds and undoes its blockers.

@@ -193,6 +193,13 @@ public class SceneView {
 	boolean refreshPending;
 
 	/**
+	 * When console command 2 last rebuilt the area (kept multiplied by -3261159400052593983L as the
+	 * command writes it) and its mark; OverlayData.handleCommand, which has no caller, alone names them.
+	 */
+	long lastTime;
+	boolean dirty;
+
+	/**
 	 * ModeConstants.NONE until the area is built (its scene has a map builder and with it the ground
 	 * that SceneTileLoader.updateTileObjects samples), LOADED after.
 	 */

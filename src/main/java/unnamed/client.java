@@ -413,8 +413,6 @@ public class client {
 	public static NodeList taskQueue = new NodeList();
 	/** Entities waiting to be placed, dropped with the toolkit (ClientStateSync). */
 	public static NodeList pendingEntities = new NodeList();
-	/** The scene state the console commands act on (OverlayData.handleCommand 2 and 9). */
-	public static HostState hostState = new HostState();
 	/** The list console command 22 empties; nothing in the tree fills it yet. */
 	public static NodeList okHandler = new NodeList();
 	/**
