@@ -185,8 +185,15 @@ public class MeshPart {
 		}
 	}
 
-	/** Scales each axis by its factor over 128, so 128 leaves the axis as it is. */
+	/**
+	 * Scales each axis by its factor over 128, so 128 leaves the axis as it is. All three 0 leaves the
+	 * part as it is: the frame transforms skip an all-zero scale as they skip an all-zero move, and a
+	 * model override made from a definition (ModelData2) holds zeroed vectors that the builds apply.
+	 */
 	void scale(int x, int y, int z) {
+		if (x == 0 && y == 0 && z == 0) {
+			return;
+		}
 		for (int vertex = 0; vertex < this.vertexCount; vertex++) {
 			this.vertexX[vertex] = this.vertexX[vertex] * x / 128;
 			this.vertexY[vertex] = this.vertexY[vertex] * y / 128;

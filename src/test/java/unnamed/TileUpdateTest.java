@@ -135,8 +135,14 @@ class TileUpdateTest {
 		client.scene.getScene(0).addFloorDecoration(0, 51, 53, decoration, 0);
 		client.cycle = 100;
 		try {
-			// As LOC_ANIM calls it: layer 3, shape 22, animation 5 after 3 cycles, on a loc not drawn yet.
-			ToggleState.applyLocObject(0, 51, 53, 3, 22, 0, 5, 3, 0);
+			// ZONE_LOC_ANIM (32, byte size 7): delay 3 (128 - v), animation 5 (int, low byte first), tile 0x35 (+ 128),
+			// shape 22 rotation 0 (0 - v): layer 3 of tile 51,53 in the zone at 48,48, on a loc not drawn yet.
+			int[] seeds = { 37, 38, 39, 40 };
+			byte[] packet = { (byte) (32 + new SeededRandom(seeds).nextInt()), 7, (byte) (128 - 3), 5, 0, 0, 0, (byte) (0x35 + 128),
+					(byte) -(22 << 2) };
+			client.connection.pool.setCipher(new SeededRandom(seeds), 0);
+			client.connection.attach(new FriendListTest.Bytes(packet), "localhost");
+			assertTrue(PersistentLruCache.processPacket(client.connection, 0));
 			// Each frame's model build steps the animation first (EntityRenderer.loadFrame).
 			for (int cycle = 0; cycle < 20; cycle++) {
 				client.cycle++;
