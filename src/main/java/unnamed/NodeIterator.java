@@ -64,13 +64,10 @@ public class NodeIterator implements Iterator {
 	}
 
 	/**
-	 * Two names match when their normalised forms are equal; when either has no normalised form
-	 * the names themselves are compared.
+	 * The first commit's rule (ClientLogic.matchesName, its guardless copy of this call's form: each name then
+	 * its normalised form): a name beginning with '#' is compared as written, others by their normalised forms.
 	 */
 	static boolean namesMatch(String name, String normalizedName, String otherName, String normalizedOther, int guard) {
-		if (normalizedName != null && normalizedOther != null) {
-			return normalizedName.equals(normalizedOther);
-		}
-		return name != null && name.equals(otherName);
+		return ClientLogic.matchesName(name, normalizedName, otherName, normalizedOther);
 	}
 }

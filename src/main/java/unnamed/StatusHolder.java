@@ -52,12 +52,15 @@ public class StatusHolder extends AbstractVarAccessor {
 		this.writeVar(var, value);
 	}
 
-	/** Writes value into entry's bits of its base variable; a value too wide for them is reported and dropped. */
+	/**
+	 * Writes value into entry's bits of its base variable; a value too wide for them is dropped and reported
+	 * under the varbit's id, as the first commit's queued varbit setters (DefinitionCache2.loadItem) report it.
+	 */
 	void setVarbit(FileEntry entry, int value, int guard) {
 		try {
 			this.setVarp(entry.baseVar, entry.resolveValue(this.componentIndex(entry.baseVar, guard), value, guard), guard);
 		} catch (ResolveException ex) {
-			FileStore2.reportError("" + value, ex, guard);
+			FileStore2.reportError("" + 987886467 * entry.id, ex, guard);
 		}
 	}
 

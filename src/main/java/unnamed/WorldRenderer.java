@@ -277,48 +277,22 @@ public class WorldRenderer {
             for (int tz = 0; tz < sizeZ; tz++) {
                 for (int f = fromFloor; f <= floor + 1 && f <= 3; f++) {
                     // || stops at the first true. A tile on or above floor that is not shown skips
-                    // all four collectIcon calls, and once one layer returns true the later layers
+                    // all four queueSpawn calls, and once one layer returns true the later layers
                     // of that floor are not tried.
                     if ((f >= floor && !reachable.isShown(floor, f, tx, tz, 1726992702))
-                            || collectIcon((Renderable2) world.getFloorDecoration(f, tx, tz, 1601396207), defs,
+                            || ResourceLoader3.queueSpawn((Renderable2) world.getFloorDecoration(f, tx, tz, 1601396207), defs,
                                     tx, tz, 2111056449)
-                            || collectIcon((Renderable2) world.getGameObject(f, tx, tz, client.objectFilter, (short) 16467),
+                            || ResourceLoader3.queueSpawn((Renderable2) world.getGameObject(f, tx, tz, client.objectFilter, (short) 16467),
                                     defs, tx, tz, 2111056449)
-                            || collectIcon((Renderable2) world.getWall(f, tx, tz, (byte) 3), defs, tx,
+                            || ResourceLoader3.queueSpawn((Renderable2) world.getWall(f, tx, tz, (byte) 3), defs, tx,
                                     tz, 2111056449)
-                            || collectIcon((Renderable2) world.getWallDecoration(f, tx, tz, 600710823), defs, tx,
+                            || ResourceLoader3.queueSpawn((Renderable2) world.getWallDecoration(f, tx, tz, 600710823), defs, tx,
                                     tz, 2111056449)) {
                         // the result is not used
                     }
                 }
             }
         }
-    }
-
-    /**
-     * Records the map icon of loc at tile (x, z) for the next render: its id goes into itemId and
-     * the tile into itemX and itemY. Only a loc whose definition has a map icon, or may have one
-     * once transformed, is recorded; true means it was. itemCount is stored times 18498035 and
-     * read with 174604091. Icons past the end of the arrays are dropped.
-     */
-    static boolean collectIcon(Renderable2 loc, DefinitionCache2 defs, int x, int z, int guard) {
-        if (loc == null) {
-            return false;
-        }
-        int id = loc.getId((byte) 0);
-        EntityDef def = defs.getDefinition(id, 0);
-        if (def == null || (def.transforms == null && 41998127 * def.mapIconId == -1)) {
-            return false;
-        }
-        int count = 174604091 * itemCount;
-        if (count >= itemId.length) {
-            return false;
-        }
-        itemX[count] = x;
-        itemY[count] = z;
-        itemId[count] = id;
-        itemCount = (count + 1) * 18498035;
-        return true;
     }
 
     public static void resetPlane() {
@@ -696,13 +670,13 @@ public class WorldRenderer {
             for (int tz = 0; tz < sizeZ; tz++) {
                 for (int f = fromFloor; f <= floor + 1 && f <= 3; f++) {
                     if ((f >= floor && !reachable.isShown(floor, f, tx, tz, 1135621138))
-                            || collectIcon((Renderable2) world.getFloorDecoration(f, tx, tz, 900290089), defs,
+                            || ResourceLoader3.queueSpawn((Renderable2) world.getFloorDecoration(f, tx, tz, 900290089), defs,
                                     tx, tz, 2111056449)
-                            || collectIcon((Renderable2) world.getGameObject(f, tx, tz, client.objectFilter, (short) 22134),
+                            || ResourceLoader3.queueSpawn((Renderable2) world.getGameObject(f, tx, tz, client.objectFilter, (short) 22134),
                                     defs, tx, tz, 2111056449)
-                            || collectIcon((Renderable2) world.getWall(f, tx, tz, (byte) 3), defs, tx,
+                            || ResourceLoader3.queueSpawn((Renderable2) world.getWall(f, tx, tz, (byte) 3), defs, tx,
                                     tz, 2111056449)
-                            || collectIcon((Renderable2) world.getWallDecoration(f, tx, tz, 1915793851), defs, tx,
+                            || ResourceLoader3.queueSpawn((Renderable2) world.getWallDecoration(f, tx, tz, 1915793851), defs, tx,
                                     tz, 2111056449)) {
                         // the result is not used
                     }
@@ -1241,13 +1215,13 @@ public class WorldRenderer {
             for (int tz = 0; tz < sizeZ; tz++) {
                 for (int f = fromFloor; f <= floor + 1 && f <= 3; f++) {
                     if ((f >= floor && !reachable.isShown(floor, f, tx, tz, 56385785))
-                            || collectIcon((Renderable2) world.getFloorDecoration(f, tx, tz, 976760670), defs,
+                            || ResourceLoader3.queueSpawn((Renderable2) world.getFloorDecoration(f, tx, tz, 976760670), defs,
                                     tx, tz, 2111056449)
-                            || collectIcon((Renderable2) world.getGameObject(f, tx, tz, client.objectFilter, (short) 10658),
+                            || ResourceLoader3.queueSpawn((Renderable2) world.getGameObject(f, tx, tz, client.objectFilter, (short) 10658),
                                     defs, tx, tz, 2111056449)
-                            || collectIcon((Renderable2) world.getWall(f, tx, tz, (byte) 3), defs, tx,
+                            || ResourceLoader3.queueSpawn((Renderable2) world.getWall(f, tx, tz, (byte) 3), defs, tx,
                                     tz, 2111056449)
-                            || collectIcon((Renderable2) world.getWallDecoration(f, tx, tz, 717978741), defs, tx,
+                            || ResourceLoader3.queueSpawn((Renderable2) world.getWallDecoration(f, tx, tz, 717978741), defs, tx,
                                     tz, 2111056449)) {
                         // the result is not used
                     }

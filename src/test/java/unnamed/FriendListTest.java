@@ -81,6 +81,24 @@ class FriendListTest {
 		assertEquals("Hi", client.friends[before].note);
 	}
 
+	/** Removing a name from the ignore list (ValueKind.removeFriend): one beginning with '#' matches only as written. */
+	@Test
+	void aHashNameIsRemovedFromTheIgnoreListOnlyAsWritten() {
+		ClientBootstrap[] ignores = client.ignores;
+		int count = client.ignoreCount;
+		client.ignores = new ClientBootstrap[400];
+		client.ignores[0] = new ClientBootstrap();
+		client.ignores[0].version = "#Bob";
+		client.ignoreCount = -1491033719;
+		try {
+			ValueKind.removeFriend("#bob", 0);
+			assertEquals(1, client.ignoreCount * -468441927);
+		} finally {
+			client.ignores = ignores;
+			client.ignoreCount = count;
+		}
+	}
+
 	/** Friends on the client's world come first; after a login by name no lobby reply has named a world. */
 	@Test
 	void aFriendOnTheClientsWorldIsSortedFirst() throws Exception {

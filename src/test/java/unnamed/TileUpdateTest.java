@@ -242,6 +242,36 @@ class TileUpdateTest {
 	}
 
 	/**
+	 * The minimap's loc icons (WorldRenderer.updateVisibility): a floor decoration whose variants have no icon
+	 * is passed over, so the wall on its tile gives the tile's icon.
+	 */
+	@Test
+	void aDecorationWhoseVariantsHaveNoIconLeavesTheTileToItsWall() {
+		SceneContext toolkit = new SceneContext(new java.awt.Canvas(), null, null, 20, 10);
+		DefinitionCache2 locs = new DefinitionCache2(ClientContext.ACTIVE, null, false, null, null);
+		EntityDef decoration = new EntityDef();
+		decoration.transforms = new int[] { 2, -1 };
+		EntityDef wall = new EntityDef();
+		wall.id = 1 * 2106053175;
+		wall.mapIconId = 5 * 1822281679;
+		locs.objectCache.put(decoration, 0);
+		locs.objectCache.put(wall, 1);
+		locs.objectCache.put(new EntityDef(), 2);
+		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, locs, new TileSet(0),
+				new Utf8Reader(new byte[4][104][104]));
+		SceneData area = client.scene.getScene(0);
+		area.addFloorDecoration(0, 10, 20, new RenderableB(area, toolkit, locs, decoration, 0, 0, (10 << 9) + 256, 0,
+				(20 << 9) + 256, true, Flags.GROUND_DECORATION.value * -1431049271, 0, false), 0);
+		area.addWall(0, 10, 20, new RenderableB(area, toolkit, locs, wall, 0, 0, (10 << 9) + 256, 0,
+				(20 << 9) + 256, true, Flags.WALL_STRAIGHT.value * -1431049271, 0, false), null, 0);
+		CollisionMap.chunkFlags = new boolean[13][13];
+		WorldRenderer.updateVisibility(0);
+		assertEquals(1, WorldRenderer.itemCount * 174604091);
+		assertEquals(1, WorldRenderer.itemId[0]);
+		WorldRenderer.itemCount = 0;
+	}
+
+	/**
 	 * A loc's map scene icon scaled to its size (WorldRenderer.drawLocIcon): 4 pixels a tile, tinted or not; a
 	 * 2 x 1 loc's 2 x 1 sprite (red, blue) fills the 8 x 4 box half red, half blue.
 	 */

@@ -35,6 +35,25 @@ class VarsTest {
 		assertNull(loc.resolveTransform(Constants2.activeContext, Constants2.activeContext, 0));
 	}
 
+	/** A value too wide for a varbit's bits (StatusHolder.setVarbit, SET_VARBIT's setter) is reported under the varbit's id. */
+	@Test
+	void aValueTooWideForAVarbitIsReportedUnderTheVarbitsId() {
+		ScriptTest.playerVars();
+		FileEntry varbit = new FileEntry();
+		varbit.id = 77 * 1778594603;
+		varbit.baseVar = Loaders.source.getDefinition(300, 0);
+		varbit.endBit = 1;
+		java.io.PrintStream console = System.out;
+		java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+		System.setOut(new java.io.PrintStream(printed, true));
+		try {
+			Constants2.activeContext.index.setVarbit(varbit, 9, 0);
+		} finally {
+			System.setOut(console);
+		}
+		assertTrue(printed.toString().trim().endsWith("| 77"), printed.toString());
+	}
+
 	@Test
 	void theClientsVarsAreSavedAndLoadedBack() throws Exception {
 		// The client's var table (domain 4, group 4 of the config archive: ids 0..3), as the loader makes it.
