@@ -130,7 +130,7 @@ public final class ClientLogic {
 
                   // Anything left queued from an earlier attempt is dropped before the opening
                   // packet is built.
-                  LoginManager.loginConnection.clearQueue();
+                  LoginManager.loginConnection.resetBuffers((byte) 78);
                   OutgoingPacket packet = PrioritizedPair.createEmpty((byte) 0);
                   if(LoginManager.members) {
                      packet.buffer.writeByte(AreaType.SESSION_HANDSHAKE.opcode * 71756493, (byte) -26);
@@ -275,7 +275,7 @@ public final class ClientLogic {
                // the members flag, and the server reads fields in exactly this order.
                if(LoginManager.loginState * -272556031 == 80) {
                   LoginManager.loginConnection.pool.position = 0;
-                  LoginManager.loginConnection.clearQueue();
+                  LoginManager.loginConnection.resetBuffers((byte) 110);
                   OutgoingPacket packet = PrioritizedPair.createEmpty((byte) 0);
                   PacketBuffer buffer = packet.buffer;
                   int opcode;
@@ -738,7 +738,7 @@ public final class ClientLogic {
                      client.lobbyFlag = reply.readUnsignedByte(1717438950) == 1;
                      client.localIndex = reply.readUnsignedShort((byte) -70) * -1817333287;
                      client.forceZap = reply.readUnsignedByte(-1666235194) == 1;
-                     AccountInfo.memberDays = reply.readSignedShort(-1065096879) * 516231057;
+                     AccountInfo.memberDays = reply.readMediumB(-1065096879) * 516231057;
                      client.membersWorld = reply.readUnsignedByte(2108352445) == 1;
                      InterfaceStore.serverMessage = reply.readPrefixedString(1174603089);
                      // The stored offset is the server timestamp minus the local clock at this
@@ -759,7 +759,7 @@ public final class ClientLogic {
                      client.rights = reply.readUnsignedByte(-1099231224) * -394303539;
                      client.blackmarks = reply.readUnsignedByte(-1182681669) * 1210880101;
                      client.restricted = reply.readUnsignedByte(1035745336) == 1;
-                     AccountInfo.memberDays = reply.readSignedShort(938991440) * 516231057;
+                     AccountInfo.memberDays = reply.readMediumB(938991440) * 516231057;
                      PackedRecordTable.instance.playerType = (byte)reply.readUnsignedByte(-578533249);
                      client.quickChat = reply.readUnsignedByte(-1513669114) == 1;
                      client.verified = reply.readUnsignedByte(259539885) == 1;

@@ -489,7 +489,7 @@ public class PlayerSync {
 			}
 			var6.facing = var5.animationId * 2031675217;
 			var6.state = var5.mode;
-			var6.hidden = var5.pendingDisplay;
+			var6.hidden = var5.hidden;
 			// Per-player resources are released before the slot is cleared.
 			if (204639113 * var5.updateFlag > 0) {
 				ClientSync.releaseCachedNode(var5, -1623543298);
@@ -629,11 +629,11 @@ public class PlayerSync {
 					planes[var1] = (byte) (x - 1);
 					var5.moveTo(var13, var14, planes[var1], -802738055);
 				}
-				// The level delta is added modulo 4. frameIndex starts from the new level and
-				// rises by one on a blocked tile.
-				var5.frameIndex = var5.plane = (byte) (y + var5.plane & 3);
+				// The level delta is added modulo 4. The draw plane (mode) starts from the new level
+				// and rises by one on a bridge tile.
+				((SceneNode) var5).mode = var5.plane = (byte) (y + var5.plane & 3);
 				if (client.scene.getTileFlags(529721405).isBridge(var13, var14, 1880373415)) {
-					++var5.frameIndex;
+					++((SceneNode) var5).mode;
 				}
 				// The cached local facing is rewritten only when it changed.
 				if (var1 == -990134679 * client.localIndex && var5.plane != 1613935135 * ClientVars.plane) {
@@ -658,9 +658,9 @@ public class PlayerSync {
 					planes[var1] = (byte) (flag - 1);
 					var5.moveTo(var10, var11, planes[var1], 317241569);
 				}
-				var5.frameIndex = var5.plane = (byte) (var5.plane + y & 3);
+				((SceneNode) var5).mode = var5.plane = (byte) (var5.plane + y & 3);
 				if (client.scene.getTileFlags(751426421).isBridge(var10, var11, 2087172394)) {
-					++var5.frameIndex;
+					++((SceneNode) var5).mode;
 				}
 				// Unlike the short form, this updates the local facing without comparing it first.
 				if (-990134679 * client.localIndex == var1) {
@@ -698,7 +698,7 @@ public class PlayerSync {
 			}
 			var6.facing = var5.animationId * 2031675217;
 			var6.state = var5.mode;
-			var6.hidden = var5.pendingDisplay;
+			var6.hidden = var5.hidden;
 			if (204639113 * var5.updateFlag > 0) {
 				ClientSync.releaseCachedNode(var5, -1623543298);
 			}
@@ -822,9 +822,9 @@ public class PlayerSync {
 					planes[var1] = (byte) (x - 1);
 					var5.moveTo(var9, var10, planes[var1], -43466602);
 				}
-				var5.frameIndex = var5.plane = (byte) (y + var5.plane & 3);
+				((SceneNode) var5).mode = var5.plane = (byte) (y + var5.plane & 3);
 				if (client.scene.getTileFlags(266656603).isBridge(var9, var10, 1711484591)) {
-					++var5.frameIndex;
+					++((SceneNode) var5).mode;
 				}
 				if (var1 == -990134679 * client.localIndex && var5.plane != 1613935135 * ClientVars.plane) {
 					ClientVars.plane = -680244769 * var5.plane;
@@ -843,9 +843,9 @@ public class PlayerSync {
 					planes[var1] = (byte) (flag - 1);
 					var5.moveTo(var9, var10, planes[var1], -63735039);
 				}
-				var5.frameIndex = var5.plane = (byte) (var5.plane + y & 3);
+				((SceneNode) var5).mode = var5.plane = (byte) (var5.plane + y & 3);
 				if (client.scene.getTileFlags(926460731).isBridge(var9, var10, 1919373441)) {
-					++var5.frameIndex;
+					++((SceneNode) var5).mode;
 				}
 				if (-990134679 * client.localIndex == var1) {
 					ClientVars.plane = -680244769 * var5.plane;
@@ -882,7 +882,7 @@ public class PlayerSync {
 			}
 			var6.facing = var5.animationId * 2031675217;
 			var6.state = var5.mode;
-			var6.hidden = var5.pendingDisplay;
+			var6.hidden = var5.hidden;
 			if (204639113 * var5.updateFlag > 0) {
 				ClientSync.releaseCachedNode(var5, -1623543298);
 			}
@@ -1006,9 +1006,9 @@ public class PlayerSync {
 					planes[var1] = (byte) (x - 1);
 					var5.moveTo(var9, var10, planes[var1], -521589840);
 				}
-				var5.frameIndex = var5.plane = (byte) (y + var5.plane & 3);
+				((SceneNode) var5).mode = var5.plane = (byte) (y + var5.plane & 3);
 				if (client.scene.getTileFlags(-1754127317).isBridge(var9, var10, 1839418035)) {
-					++var5.frameIndex;
+					++((SceneNode) var5).mode;
 				}
 				if (var1 == -990134679 * client.localIndex && var5.plane != 1613935135 * ClientVars.plane) {
 					ClientVars.plane = -680244769 * var5.plane;
@@ -1027,9 +1027,9 @@ public class PlayerSync {
 					planes[var1] = (byte) (flag - 1);
 					var5.moveTo(var9, var10, planes[var1], -2114553692);
 				}
-				var5.frameIndex = var5.plane = (byte) (var5.plane + y & 3);
+				((SceneNode) var5).mode = var5.plane = (byte) (var5.plane + y & 3);
 				if (client.scene.getTileFlags(987687255).isBridge(var9, var10, 2103888170)) {
-					++var5.frameIndex;
+					++((SceneNode) var5).mode;
 				}
 				if (-990134679 * client.localIndex == var1) {
 					ClientVars.plane = -680244769 * var5.plane;
@@ -1075,11 +1075,11 @@ public class PlayerSync {
 			int var13 = (var10 << 6) + var3 - var12.x * -223336775;
 			int var14 = (var11 << 6) + var4 - var12.y * 2078507111;
 			var7.mode = var6.state;
-			var7.pendingDisplay = var6.hidden;
+			var7.hidden = var6.hidden;
 			var7.pathTypes[0] = planes[var1];
-			var7.frameIndex = var7.plane = (byte) var9;
+			((SceneNode) var7).mode = var7.plane = (byte) var9;
 			if (client.scene.getTileFlags(1927875653).isBridge(var13, var14, 1928375971)) {
-				var7.frameIndex++;
+				((SceneNode) var7).mode++;
 			}
 			var7.teleportToTile(var13, var14, 994577653);
 			snapshots[var1] = null;
@@ -1270,11 +1270,11 @@ public class PlayerSync {
 			int var13 = (var10 << 6) + var3 - var12.x * -223336775;
 			int var14 = (var11 << 6) + var4 - var12.y * 2078507111;
 			var7.mode = var6.state;
-			var7.pendingDisplay = var6.hidden;
+			var7.hidden = var6.hidden;
 			var7.pathTypes[0] = planes[var1];
-			var7.frameIndex = var7.plane = (byte) var9;
+			((SceneNode) var7).mode = var7.plane = (byte) var9;
 			if (client.scene.getTileFlags(1233923606).isBridge(var13, var14, 2083758226)) {
-				var7.frameIndex++;
+				((SceneNode) var7).mode++;
 			}
 			var7.teleportToTile(var13, var14, -1678462466);
 			snapshots[var1] = null;
@@ -1385,11 +1385,11 @@ public class PlayerSync {
 			int var13 = (var10 << 6) + var3 - var12.x * -223336775;
 			int var14 = (var11 << 6) + var4 - var12.y * 2078507111;
 			var7.mode = var6.state;
-			var7.pendingDisplay = var6.hidden;
+			var7.hidden = var6.hidden;
 			var7.pathTypes[0] = planes[var1];
-			var7.frameIndex = var7.plane = (byte) var9;
+			((SceneNode) var7).mode = var7.plane = (byte) var9;
 			if (client.scene.getTileFlags(1248824489).isBridge(var13, var14, 1903237133)) {
-				var7.frameIndex++;
+				((SceneNode) var7).mode++;
 			}
 			var7.teleportToTile(var13, var14, -56960544);
 			snapshots[var1] = null;
@@ -1519,11 +1519,11 @@ public class PlayerSync {
 			int var13 = (var10 << 6) + var3 - var12.x * -223336775;
 			int var14 = (var11 << 6) + var4 - var12.y * 2078507111;
 			var7.mode = var6.state;
-			var7.pendingDisplay = var6.hidden;
+			var7.hidden = var6.hidden;
 			var7.pathTypes[0] = planes[var1];
-			var7.frameIndex = var7.plane = (byte) var9;
+			((SceneNode) var7).mode = var7.plane = (byte) var9;
 			if (client.scene.getTileFlags(-1397068488).isBridge(var13, var14, 2095949842)) {
-				var7.frameIndex++;
+				((SceneNode) var7).mode++;
 			}
 			var7.teleportToTile(var13, var14, -669402917);
 			snapshots[var1] = null;
@@ -1823,7 +1823,7 @@ public class PlayerSync {
 			var2.pathProgress = 0;
 		}
 		if (0 != (var3 & 131072)) {
-			var2.pendingDisplay = var0.readUnsignedByteInverse(-426978599) == 1;
+			var2.hidden = var0.readUnsignedByteInverse(-426978599) == 1;
 		}
 		if (0 != (var3 & 8192)) {
 			int var5 = var0.readUnsignedShort((byte) 40);
@@ -2073,7 +2073,7 @@ public class PlayerSync {
 			var2.pathProgress = 0;
 		}
 		if (0 != (var3 & 131072)) {
-			var2.pendingDisplay = var0.readUnsignedByteInverse(-1036791161) == 1;
+			var2.hidden = var0.readUnsignedByteInverse(-1036791161) == 1;
 		}
 		if (0 != (var3 & 8192)) {
 			int var5 = var0.readUnsignedShort((byte) -34);
@@ -2321,7 +2321,7 @@ public class PlayerSync {
 			var2.pathProgress = 0;
 		}
 		if (0 != (var3 & 131072)) {
-			var2.pendingDisplay = var0.readUnsignedByteInverse(-1798686342) == 1;
+			var2.hidden = var0.readUnsignedByteInverse(-1798686342) == 1;
 		}
 		if (0 != (var3 & 8192)) {
 			int var5 = var0.readUnsignedShort((byte) -1);
@@ -2569,7 +2569,7 @@ public class PlayerSync {
 			var2.pathProgress = 0;
 		}
 		if (0 != (var3 & 131072)) {
-			var2.pendingDisplay = var0.readUnsignedByteInverse(-542691368) == 1;
+			var2.hidden = var0.readUnsignedByteInverse(-542691368) == 1;
 		}
 		if (0 != (var3 & 8192)) {
 			int var5 = var0.readUnsignedShort((byte) -104);
@@ -2817,7 +2817,7 @@ public class PlayerSync {
 			var2.pathProgress = 0;
 		}
 		if (0 != (var3 & 131072)) {
-			var2.pendingDisplay = var0.readUnsignedByteInverse(-1871380220) == 1;
+			var2.hidden = var0.readUnsignedByteInverse(-1871380220) == 1;
 		}
 		if (0 != (var3 & 8192)) {
 			int var5 = var0.readUnsignedShort((byte) -5);

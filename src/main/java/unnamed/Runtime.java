@@ -209,7 +209,7 @@ public class Runtime extends ClientConfig3 {
 						FontLoader.archive.clearGroup(ClientConfig3.entityDefs.models[n][n2], 848730646);
 					}
 				}
-				if (!Runtime.archive.ensureNamed(currentScene.name, (byte) -6)) {
+				if (!Runtime.archive.isNamedLoaded(currentScene.name, (byte) -6)) {
 					// While the archive is not ready, the progress shown is the archive index
 					// divided by 10, written in the same scaling as every other stage value. For
 					// example, an index of 57 shows 5. If getIndex stays below 100, the stage
@@ -349,7 +349,7 @@ public class Runtime extends ClientConfig3 {
 				if (Runtime.archive
 						.hasNamedGroup(String.valueOf(new StringBuilder().append(currentScene.name).append("_staticelements")),
 								-1836089561)) {
-					if (!Runtime.archive.ensureNamed(
+					if (!Runtime.archive.isNamedLoaded(
 							String.valueOf(new StringBuilder().append(currentScene.name).append("_staticelements")),
 							(byte) -4)) {
 						return;
@@ -409,7 +409,7 @@ public class Runtime extends ClientConfig3 {
 						FontLoader.archive.clearGroup(ClientConfig3.entityDefs.models[n][n2], 2115271994);
 					}
 				}
-				if (!Runtime.archive.ensureNamed(currentScene.name, (byte) -112)) {
+				if (!Runtime.archive.isNamedLoaded(currentScene.name, (byte) -112)) {
 					loadProgress = Runtime.archive.getNamedFileProgress(currentScene.name, (short) -21645) / 10 * 1378602437;
 					return;
 				}
@@ -519,7 +519,7 @@ public class Runtime extends ClientConfig3 {
 				if (Runtime.archive
 						.hasNamedGroup(String.valueOf(new StringBuilder().append(currentScene.name).append("_staticelements")),
 								1218141450)) {
-					if (!Runtime.archive.ensureNamed(
+					if (!Runtime.archive.isNamedLoaded(
 							String.valueOf(new StringBuilder().append(currentScene.name).append("_staticelements")),
 							(byte) -56)) {
 						return;
