@@ -368,7 +368,7 @@ public class ClientState2 {
 							CompressionType.printTeleport(combatlevel, teleportX, teleportY, (byte) -34);
 						}
 						for (combatlevel = 0; combatlevel < 5; combatlevel++)
-							client.cycleCounters[combatlevel]++;
+							client.shakeCycle[combatlevel]++;
 						if (StoreFile.renderState.fullSyncNeeded && StoreFile.renderState.lastUpdateTime * 2115407029555170241L < Clock.now(
 								324153365) - 60000L)
 							ScriptOps8.openFrame(1517102309);

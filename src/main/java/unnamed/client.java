@@ -110,8 +110,6 @@ public class client {
 	public static int cursorId = -303535239;
 	public static int cursorState;
 	public static int cycle;
-	/** Five counters the game frame advances each tick (ClientState2.processFrame). */
-	public static int[] cycleCounters = new int[5];
 	public static FileStore2 dataArchive;
 	public static boolean dateCookiePending;
 	public static NodeList2 deferredEvents = new NodeList2();

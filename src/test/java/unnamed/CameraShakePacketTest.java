@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** The camera packets: CAMERA_SHAKE reaches the arrays the frame's camera shake reads (WorldSelector); CAMERA_LOOK turns the camera; the camera update (SOCIAL_UPDATE) gives the free camera its view; a yaw packet leaves the camera's yaw; the yaw op pushes the yaw; the camera packet carries the pitch and yaw; the look-at move op leaves the focus's rate. */
+/** The camera packets: CAMERA_SHAKE reaches the arrays the frame's camera shake reads (WorldSelector), whose cycle a game tick advances; CAMERA_LOOK turns the camera; the camera update (SOCIAL_UPDATE) gives the free camera its view; a yaw packet leaves the camera's yaw; the yaw op pushes the yaw; the camera packet carries the pitch and yaw; the look-at move op leaves the focus's rate. */
 class CameraShakePacketTest {
 
 	@Test
@@ -23,6 +23,49 @@ class CameraShakePacketTest {
 		assertEquals(5, client.shakeAmplitude[2]);
 		assertEquals(9, client.shakeSpeed[2]);
 		assertEquals(300, client.shakeCycle[2]);
+	}
+
+	/** A game tick (ClientState2.processFrame) moves the shake's wave on: each axis's cycle counts the ticks. */
+	@Test
+	void aGameTickAdvancesTheShakesCycle() {
+		int state = client.gameState, mode = client.gameMode;
+		PacketSender connection = client.connection;
+		SceneView scene = client.scene;
+		SaveState preferences = CachePersistence.preferences;
+		Graphics2 active = SceneBase.activeCache;
+		java.awt.Canvas canvas = ClientHolder.canvas;
+		DirtyFieldSync vars = StoreFile.renderState;
+		long report = StartupArgs.nextReportTime;
+		boolean sent = client.refreshPending;
+		client.gameState = 6 * -2120897413;
+		// Game state 6, game mode 4 (no cutscene step, no interaction check); the performance report
+		// not yet due (the time below decodes to Long.MAX_VALUE).
+		client.gameMode = 4 * 1024765003;
+		client.connection = new PacketSender();
+		client.connection.cipher = new SeededRandom(new int[4]);
+		client.refreshPending = true;
+		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
+		SceneBase.activeCache = new SceneContext(new java.awt.Canvas(), null, null, 320, 240);
+		client.scene = LocalWorld.emptyScene();
+		ClientHolder.canvas = new java.awt.Canvas();
+		StoreFile.renderState = new DirtyFieldSync(new ClientSource(null, ActionType.GROUP_FOUR, null, MemoryArchive.empty()));
+		StartupArgs.nextReportTime = 8472822694117902571L;
+		client.shakeCycle[3] = 300;
+		try {
+			ClientState2.processFrame(0);
+			assertEquals(301, client.shakeCycle[3]);
+		} finally {
+			client.gameState = state;
+			client.gameMode = mode;
+			client.connection = connection;
+			client.scene = scene;
+			CachePersistence.preferences = preferences;
+			SceneBase.activeCache = active;
+			ClientHolder.canvas = canvas;
+			StoreFile.renderState = vars;
+			StartupArgs.nextReportTime = report;
+			client.refreshPending = sent;
+		}
 	}
 
 	/**
