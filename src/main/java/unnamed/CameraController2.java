@@ -517,15 +517,6 @@ public abstract class CameraController2 {
         }
     }
 
-    /** The lowest channel id no effect channel holds, for a script-made channel. */
-    public int getCurrent(byte unused) {
-        int id = 0;
-        while (this.cameraObjects.findNode(id) != null) {
-            ++id;
-        }
-        return id;
-    }
-
     /** Same as addObject. */
     public void addChannel(AnimationChannel channel, int unused) {
         this.addObject(channel, unused);

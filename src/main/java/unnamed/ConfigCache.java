@@ -198,7 +198,7 @@ public class ConfigCache implements DefinitionSource {
     static final void pushFloatValue(ScriptState state, int unused) {
         try {
             float value = TrigTables.toRadians(state.intStack[(state.intStackSize -= 1649055365) * 2086400589]);
-            MoveChannel channel = new MoveChannel(CameraController.cameraState.getCurrent((byte) 64), value);
+            MoveChannel channel = new MoveChannel(CameraController.cameraState.tickCycleChecked((byte) 64), value);
             CameraController.cameraState.addChannel(channel, 1892134129);
             state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = channel.frameCount * -1190654357;
         } catch (RuntimeException exception) {

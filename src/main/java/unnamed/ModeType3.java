@@ -90,7 +90,7 @@ public class ModeType3 implements EnumValue {
 			if (frame.location.childIndex * 1853260671 == -1) {
 				throw new RuntimeException("");
 			}
-			NpcDefinition parent = frame.getParent(-378420116);
+			NpcDefinition parent = frame.loadCurrentChecked(-378420116);
 			parent.children[frame.location.childIndex * 1853260671] = null;
 			PlayerMover.invalidate(parent, -470457202);
 		} catch (RuntimeException runtimeexception) {

@@ -93,7 +93,7 @@ public class ScriptStack
 			}
 
 			// The time is given in milliseconds and converted to seconds, so 1500 becomes 1.5F.
-			ScaleChannel channel = new ScaleChannel(CameraController.cameraState.getCurrent((byte) 93), settings, value, (float) timeValue / 1000.0F);
+			ScaleChannel channel = new ScaleChannel(CameraController.cameraState.tickCycleChecked((byte) 93), settings, value, (float) timeValue / 1000.0F);
 			CameraController.cameraState.addChannel(channel, 288188328);
 			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = -1190654357 * channel.frameCount;
 		} catch (RuntimeException exception) {

@@ -13,14 +13,6 @@ public class WorldSelector {
    public static ViewConfig[] sprites;
 
    /**
-    * The component that holds location as a child (a child's hashSaltA is its parent's id, as
-    * GameTimer.addChildComponent sets it); null when it is gone.
-    */
-   NpcDefinition getParent(int guard) {
-      return AbstractEngine.resolve(-1462015615 * this.location.hashSaltA, guard);
-   }
-
-   /**
     * On a hit, the high 16 bits of scenePx pick the model list. On a miss, both fields are
     * cleared, so region and location are always set together or both null.
     */

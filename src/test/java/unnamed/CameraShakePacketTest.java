@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** The camera packets: CAMERA_SHAKE reaches the arrays the frame's camera shake reads (WorldSelector), whose cycle a game tick advances; CAMERA_LOOK turns the camera; the camera update (SOCIAL_UPDATE) gives the free camera its view; a yaw packet leaves the camera's yaw; the yaw op pushes the yaw; the camera packet carries the pitch and yaw; the look-at move op leaves the focus's rate. */
+/** The camera packets: CAMERA_SHAKE reaches the arrays the frame's camera shake reads (WorldSelector), whose cycle a game tick advances; CAMERA_LOOK turns the camera; the camera update (SOCIAL_UPDATE) gives the free camera its view; a yaw packet leaves the camera's yaw; the yaw op pushes the yaw; the camera packet carries the pitch and yaw; the look-at move op leaves the focus's rate; script-made channels take counted ids. */
 class CameraShakePacketTest {
 
 	@Test
@@ -143,6 +143,23 @@ class CameraShakePacketTest {
 			CameraController.cameraState = held;
 		}
 		assertEquals(0.25F, camera.getZoomRate());
+	}
+
+	/** A script-made camera channel takes its id from the camera's cycling counter (UpdateBlockReader.tickCycleChecked): 1, then 2. */
+	@Test
+	void scriptMadeChannelsTakeTheCamerasCountedIds() {
+		UpdateBlockReader held = CameraController.cameraState;
+		CameraController.cameraState = new UpdateBlockReader(null);
+		ScriptState state = new ScriptState();
+		state.intStackSize = 1649055365;
+		try {
+			ConfigCache.pushFloatValue(state, 0);
+			assertEquals(1, state.intStack[0]);
+			ConfigCache.pushFloatValue(state, 0);
+			assertEquals(2, state.intStack[0]);
+		} finally {
+			CameraController.cameraState = held;
+		}
 	}
 
 	/** CAMERA_YAW stores its short multiplied, as its twin CAMERA_PITCH does: the camera's yaw, read unmultiplied by the minimap and compass, keeps its value. */

@@ -100,6 +100,24 @@ class InterfaceComponentTest {
 	}
 
 	@Test
+	void aCreatedComponentIsDeletedFromTheParentItsSelectionHolds() throws IOException {
+		// A script creates child 0 in component 3.0, interface 3 is then loaded afresh, and the script deletes the child.
+		ModelList[] groups = KeyCodec.groups;
+		KeyCodec.groups = new ModelList[4];
+		NpcDefinition parent = decode(rectangle(65535), 3, 0);
+		KeyCodec.groups[3] = new ModelList(false, new NpcDefinition[] { parent });
+		ScriptState state = new ScriptState();
+		try {
+			GameTimer.addChildComponent(KeyCodec.groups[3], 0, 5, 0, false, state, 0);
+			KeyCodec.groups[3] = new ModelList(false, new NpcDefinition[] { decode(rectangle(65535), 3, 0) });
+			ModeType3.clearSlot(state, (byte) 0);
+		} finally {
+			KeyCodec.groups = groups;
+		}
+		assertNull(parent.children[0]);
+	}
+
+	@Test
 	void anInterfaceOpenedInAComponentReplacesTheOneOpenThere() throws Exception {
 		// Interfaces 9 and 10 (loaded, no components) opened by the server one after the other in component 3.0.
 		ModelList[] groups = KeyCodec.groups;
