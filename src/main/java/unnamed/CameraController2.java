@@ -1797,7 +1797,7 @@ public abstract class CameraController2 {
             String text = (null != PackedRecordTable.instance
                            && null
                                   != PackedRecordTable.instance.entries
-                               ? PackedRecordTable.instance.getFullName(false,
+                               ? PackedRecordTable.instance.getName(false,
                                                                     (byte) 1)
                                : "");
             // The size is advanced before the index is taken, so the text lands in the last slot

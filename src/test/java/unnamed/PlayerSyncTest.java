@@ -279,4 +279,15 @@ class PlayerSyncTest {
 		assertEquals("bob", entry.label);
 		assertEquals("hi", entry.description);
 	}
+
+	/** The script op that pushes the local player's name pushes it without the title. */
+	@Test
+	void theLocalNameOpPushesTheNameWithoutItsTitle() {
+		Player self = PackedRecordTable.instance = new Player(client.scene.getScene(0));
+		self.name = "bob";
+		self.prefix = "Sir ";
+		ScriptState state = new ScriptState();
+		CameraController2.pushMessage(state, (byte) 0);
+		assertEquals("bob", state.stringStack[0]);
+	}
 }
