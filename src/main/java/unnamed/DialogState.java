@@ -27,7 +27,6 @@ public class DialogState {
 	static boolean active;
 	static boolean hidden;
 	static boolean useQueue;
-	static boolean fontAligned;
 	static boolean customLayout;
 
 	// The option rows through the links an entry has besides those of its group's list (NodeCache.nodes):

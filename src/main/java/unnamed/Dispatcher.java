@@ -234,8 +234,8 @@ public class Dispatcher {
      * (x, y), width by height, through client.renderWidgetGroup, clipped to that rectangle. A null
      * group stands for the interface's own group, loaded here (SceneUtil.loadIntoCache, as
      * ScriptStack.openInterfaceSlot does) when it is not loaded: its opening found it not yet
-     * downloaded, or a reset of the group tables dropped it while it stayed the root (the lobby's,
-     * Tile.opSelectAction); loaded only now, it is laid out to the canvas as its opening does
+     * downloaded, or a reset of the group tables dropped it while it stayed the root; loaded only
+     * now, it is laid out to the canvas as its opening does
      * (ScriptParser.resetParser). Nothing is drawn while it is not loaded.
      * mouseX and mouseY are the pointer for the hover pass, which InterfaceRenderer does not make.
      */

@@ -477,7 +477,7 @@ public class SessionManager {
                         if (mouseX > MoveBehavior.x * 1938752811 && mouseX < -1687017691 * ScoreComparator.counter + MoveBehavior.x * 1938752811) {
                             int hit = -1;
                             for (int row = 0; row < -1938889763 * DialogState.optionCount; ++row) {
-                                if (DialogState.fontAligned) {
+                                if (DialogState.customLayout) {
                                     // In the list layout, rows are placed bottom-up: row index r
                                     // sits (rowCount - 1 - r) row heights below the first
                                     // baseline. With 3 rows, row 0 is two row heights lower than
@@ -507,7 +507,7 @@ public class SessionManager {
                     } else if (mouseX > MoveBehavior.x * 1938752811 && mouseX < -1687017691 * ScoreComparator.counter + 1938752811 * MoveBehavior.x) {
                         int hit = -1;
                         for (int row = 0; row < DialogState.queueCount * -1815446343; ++row) {
-                            if (DialogState.fontAligned) {
+                            if (DialogState.customLayout) {
                                 // In queue mode, rows run top-down, so row r sits r row heights
                                 // below the first baseline, unlike the reversed list layout.
                                 int rowOffset = row * (640222027 * DialogState.rowHeight) + (-1227758455 * StatusHolder.menuY + 20 + -1649229601 * metrics.ascent + 1);
@@ -529,7 +529,7 @@ public class SessionManager {
                     } else if (DialogState.current != null && mouseX > 581451295 * SubmenuBounds.x && mouseX < SpawnQueue.submenuWidth * -424015781 + SubmenuBounds.x * 581451295) {
                         int hit = -1;
                         for (int row = 0; row < 1133978087 * DialogState.current.countdown; ++row) {
-                            if (DialogState.fontAligned) {
+                            if (DialogState.customLayout) {
                                 // Submenu rows use their own vertical base value in place of
                                 // baseY.
                                 int rowOffset = DialogState.rowHeight * 640222027 * row + (1 + (20 + -150536533 * ActorStateMachine.nextIndex + -1649229601 * metrics.ascent));

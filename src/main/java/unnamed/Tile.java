@@ -292,7 +292,7 @@ public class Tile {
 
 	static void opSelectAction(int x) {
 		try {
-			ScriptOps6.initStaticArrays((byte) 2);
+			MapLoader.reset((byte) 2);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("tp.at(").append(')').toString());
 		}

@@ -13,7 +13,7 @@ import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 
-/** Input: the key events of one tick go to the game server as one EVENT_BATCH (RuleCondition.sendUpdates); a mouse button is released as it was pressed (MouseHandler); a menu option goes out at its packet type's size and ends a pending use; a right-click menu reopened at its midpoint stays in place and lists the options added to it; a cutscene's end goes out as its skip does. */
+/** Input: the key events of one tick go to the game server as one EVENT_BATCH (RuleCondition.sendUpdates); a mouse button is released as it was pressed (MouseHandler); a menu option goes out at its packet type's size and ends a pending use; a right-click menu reopened at its midpoint stays in place, lists the options added to it and hovers the row drawn under the pointer; a cutscene's end goes out as its skip does. */
 class KeyEventBatchTest {
 
 	@Test
@@ -113,6 +113,43 @@ class KeyEventBatchTest {
 		} finally {
 			PlayerSync.spare = metrics;
 			DialogState.open = false;
+		}
+	}
+
+	@Test
+	void theRowUnderThePointerOfASkinnedMenuIsTheOneItsHoverGives() {
+		ArrayUtil metrics = PlayerSync.spare;
+		Renderer2 mouse = TextureTarget.mouse;
+		// Menu font metrics: every advance 6, ascent 12, descent 2 (rows 14 apart).
+		byte[] font = new byte[263];
+		Arrays.fill(font, 2, 258, (byte) 6);
+		font[261] = 12;
+		font[262] = 2;
+		PlayerSync.spare = new ArrayUtil(font);
+		EffectBase.sharedCache = ComponentInfo.DEFAULT;
+		LoaderState.baseOffset = 765 * 1566534179;
+		ScriptOpcodes.sessionCount = 503 * -2070679059;
+		Canvas canvas = new Canvas();
+		TextureTarget.mouse = Renderer2.create(canvas, false);
+		try {
+			// A menu skin (SettingsStore.setLayoutState) lays the rows out on the font's ascent, as
+			// PeriodicUpdater.renderEntityLayer draws them: the second option's baseline at 20 + 12 + 1.
+			DialogState.customLayout = true;
+			HostPinger.registerNode(new TimedConfig("Talk-to", "Bob", 1, 9, 0, 5L, 0, 0, true, false, 0L, true), 0);
+			HostPinger.registerNode(new TimedConfig("Examine", "Bob", 2, 1003, 0, 5L, 0, 0, true, false, 0L, true), 0);
+			Lookups.openMenuAt(100, 0, (byte) 0);
+			canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_MOVED, 0L, 0, MoveBehavior.x * 1938752811 + 1, 34, 0, false));
+			TextureTarget.mouse.flipFrames(0);
+			assertEquals(2, SessionManager.findHoveredSlotId((byte) 0));
+		} finally {
+			PlayerSync.spare = metrics;
+			TextureTarget.mouse = mouse;
+			DialogState.customLayout = false;
+			DialogState.open = false;
+			DialogState.rows.clear(0);
+			DialogState.queue.clear(0);
+			DialogState.optionCount = 0;
+			DialogState.queueCount = 0;
 		}
 	}
 

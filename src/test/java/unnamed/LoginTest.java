@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -56,10 +57,13 @@ class LoginTest {
 		// The game logins' start world (client.start: QueuedEventSink.sharedEvent) is not the lobby's.
 		EntryTable2.createHeader(WORLD + 1, "localhost");
 		QueuedEventSink.sharedEvent = ColourSource.cachedSprite;
+		ModelList[] groups = KeyCodec.groups;
 		assertTrue(ItemSync.loginWithCredentials("Tester", "secret", 0));
 		assertTrue(loginEnds());
 		assertEquals(2, LoginManager.lastRequestA * -1560840825);
 		assertEquals(16, client.gameState * 2088456883);
+		// The lobby login's end (Tile.opSelectAction) keeps the loaded interface groups.
+		assertSame(groups, KeyCodec.groups);
 		assertEquals("Tester", WrappedException.userName);
 		// The script op that pushes the player's name (ResourceLoader3) pushes the name the reply gave.
 		ScriptState state = new ScriptState();
