@@ -37,7 +37,7 @@ public class ClientOptions {
 			packet.buffer.writeByte(0, (byte) -3);
 			int start = packet.buffer.position * 1704009187;
 			packet.buffer.writeString(text, 341560924);
-			packet.buffer.writeInt(1385530669 * state.activeScript.id, -769216291);
+			packet.buffer.writeShort(1385530669 * state.activeScript.id, -769216291);
 			state.activeScript.definition.writeSlots(packet.buffer, state.activeScript.arguments, (byte) -95);
 			packet.buffer.writeByteBack(packet.buffer.position * 1704009187 - start, 1738276244);
 			session.enqueue(packet, (short) 8990);

@@ -6,7 +6,7 @@ import java.io.FileOutputStream;
 
 /**
  * Sends an error report to the server. All four send methods write the same payload: a size byte,
- * the source id byte, the error name, the error code int, the client info string, a flag byte, and
+ * the source id byte, the error name, the error code short, the client info string, a flag byte, and
  * the message string only when the flag is 1. A change to the layout must be made in all four.
  */
 public class ErrorReport implements PacketSender2 {
@@ -26,7 +26,7 @@ public class ErrorReport implements PacketSender2 {
         int start = (packet.buffer.position += 229576651) * 1704009187;
         packet.buffer.writeByte(this.source.getId(-43983579), (byte) -73);
         packet.buffer.writeString(this.errorName, 341560924);
-        packet.buffer.writeInt((int)this.errorCode * -730340879, -1462964144);
+        packet.buffer.writeShort((int)this.errorCode * -730340879, -1462964144);
         packet.buffer.writeString(PacketDispatch.clientInfo, 341560924);
         // The flag byte tells the reader whether a message string follows. 1 means the string is
         // present, 0 means the payload ends here.
@@ -59,7 +59,7 @@ public class ErrorReport implements PacketSender2 {
             int start = (packet.buffer.position += 229576651) * 1704009187;
             packet.buffer.writeByte(this.source.getId(1782706718), (byte) -65);
             packet.buffer.writeString(this.errorName, 341560924);
-            packet.buffer.writeInt((int)this.errorCode * -730340879, -1720375698);
+            packet.buffer.writeShort((int)this.errorCode * -730340879, -1720375698);
             packet.buffer.writeString(PacketDispatch.clientInfo, 341560924);
             if(null != this.errorMessage) {
                 packet.buffer.writeByte(1, (byte) -127);
@@ -101,7 +101,7 @@ public class ErrorReport implements PacketSender2 {
         int start = (packet.buffer.position += 229576651) * 1704009187;
         packet.buffer.writeByte(this.source.getId(1059193346), (byte) -100);
         packet.buffer.writeString(this.errorName, 341560924);
-        packet.buffer.writeInt((int)this.errorCode * -730340879, -1691235869);
+        packet.buffer.writeShort((int)this.errorCode * -730340879, -1691235869);
         packet.buffer.writeString(PacketDispatch.clientInfo, 341560924);
         if(null != this.errorMessage) {
             packet.buffer.writeByte(1, (byte) -81);
@@ -123,7 +123,7 @@ public class ErrorReport implements PacketSender2 {
         int start = (packet.buffer.position += 229576651) * 1704009187;
         packet.buffer.writeByte(this.source.getId(-654417468), (byte) -60);
         packet.buffer.writeString(this.errorName, 341560924);
-        packet.buffer.writeInt((int)this.errorCode * -730340879, -1625355518);
+        packet.buffer.writeShort((int)this.errorCode * -730340879, -1625355518);
         packet.buffer.writeString(PacketDispatch.clientInfo, 341560924);
         if(null != this.errorMessage) {
             packet.buffer.writeByte(1, (byte) -72);
@@ -205,7 +205,7 @@ public class ErrorReport implements PacketSender2 {
 
     /**
      * Does nothing unless useActive is set and status bit 8 or 16 is on. Names match
-     * case-insensitively. The first matching active player gets one playerAction packet and a
+     * case-insensitively. The first matching active player gets one PLAYER_TARGET packet and a
      * camera reset toward its first path point. With no match, the not-found text plus the name is
      * printed. Any pending use is cancelled either way.
      */
@@ -224,12 +224,12 @@ public class ErrorReport implements PacketSender2 {
                     if (player.name != null && player.name.equalsIgnoreCase(name)
                             && (player == PackedRecordTable.instance && (ScriptOpcodes.lastStatus * 1761209223 & 16) != 0
                             || (ScriptOpcodes.lastStatus * 1761209223 & 8) != 0)) {
-                        OutgoingPacket packet = ActionType.createLoader(PacketType.playerAction, client.connection.cipher, (byte) 53);
-                        packet.buffer.writeInt(client.selectedSlot * -1842188973, -1134068723);
-                        packet.buffer.writeShort(CacheManager.flags * 1625430733, (byte) -43);
+                        OutgoingPacket packet = ActionType.createLoader(PacketType.PLAYER_TARGET, client.connection.cipher, (byte) 53);
+                        packet.buffer.writeShort(client.selectedSlot * -1842188973, -1134068723);
+                        packet.buffer.writeInt(CacheManager.flags * 1625430733, (byte) -43);
                         packet.buffer.writeByteOffset2(indices[index], 2051513514);
                         packet.buffer.writeNegByte(0, -1726201751);
-                        packet.buffer.writeInt(client.selectedItemId * -1451029533, (byte) -17);
+                        packet.buffer.writeShortLE5(client.selectedItemId * -1451029533, (byte) -17);
                         client.connection.enqueue(packet, (short) 1567);
                         ScaleMode.resetCameraAngles(player.pathX[0], player.pathZ[0], 1891973873);
                         found = true;

@@ -100,7 +100,6 @@ public class PacketType {
 	public static final PacketType handshake = new PacketType(91, 0);
 	public static final PacketType message = new PacketType(92, -1);
 	public static final PacketType nameQuery = new PacketType(93, -1);
-	public static final PacketType playerAction = new PacketType(94, 13);
 	public static final PacketType scriptString = new PacketType(95, -1);
 	public static final PacketType slotAction = new PacketType(96, 1);
 	public static final PacketType specialMessage = new PacketType(97, -2);

@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Chat: text goes through the chat text code as PacketWriter writes and reads it, and into a private message. */
+/** Chat: text goes through the chat text code as PacketWriter writes and reads it, and into a private message; the client's own phrase goes out with its id as wide in both of its sends. */
 class ChatTextTest {
 
 	@BeforeAll
@@ -115,6 +115,40 @@ class ChatTextTest {
 		assertEquals("Pal", entry.label);
 		assertEquals("Hello there", entry.description);
 		assertEquals(3, entry.priority * -2005038971);
+	}
+
+	/** The client's own phrase goes out with its id as wide in the named message (ClientOptions) as in SCRIPT_ARGS (ModelHolder). */
+	@Test
+	void aPhraseIdGoesOutAsWideInBothPhraseSends() {
+		PacketSender connection = client.connection;
+		PacketSender lobby = client.lobbyConnection;
+		client.connection = null;
+		PacketSender sender = client.lobbyConnection = new PacketSender();
+		sender.cipher = new SeededRandom(new int[4]);
+		ScriptState state = new ScriptState();
+		state.activeScript = new LayoutState();
+		state.activeScript.id = 0x1234 * 2111050405; // phrase 0x1234, stored as LoaderState.readRecord stores it
+		state.activeScript.definition = new GroupDefinition();
+		state.activeScript.arguments = new int[0];
+		try {
+			state.stringStack[0] = "Pal";
+			state.objectStackSize = 727162719; // one string
+			ClientOptions.sendScriptMessage(state, 0);
+			state.intStack[0] = 7;
+			state.intStackSize = 1649055365; // one int
+			ModelHolder.sendPacket(state, 0);
+		} finally {
+			client.connection = connection;
+			client.lobbyConnection = lobby;
+		}
+		OutgoingPacket named = (OutgoingPacket) sender.queue.first(0);
+		OutgoingPacket args = (OutgoingPacket) sender.queue.next(0);
+		// named: opcode, size byte, "Pal\0", the id; args: opcode, size byte, value byte, the id; nothing follows either.
+		assertEquals(args.length * 794509657 - 3, named.length * 794509657 - 6);
+		assertEquals(0x12, named.buffer.data[6]);
+		assertEquals(0x34, named.buffer.data[7]);
+		assertEquals(0x12, args.buffer.data[3]);
+		assertEquals(0x34, args.buffer.data[4]);
 	}
 
 	/** A connection whose stream holds one packet: the opcode bytes ciphered with seeds, a two-byte length, the body. */

@@ -13,7 +13,7 @@ import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 
-/** Input: the key events of one tick go to the game server as one EVENT_BATCH (RuleCondition.sendUpdates); a mouse button is released as it was pressed (MouseHandler); a menu option goes out at its packet type's size and ends a pending use; a right-click menu reopened at its midpoint stays in place, lists the options added to it and hovers the row drawn under the pointer; a cutscene's end goes out as its skip does. */
+/** Input: the key events of one tick go to the game server as one EVENT_BATCH (RuleCondition.sendUpdates); a mouse button is released as it was pressed (MouseHandler); a menu option goes out at its packet type's size and ends a pending use; a player targeted by name gets the menu's target packet; a right-click menu reopened at its midpoint stays in place, lists the options added to it and hovers the row drawn under the pointer; a cutscene's end goes out as its skip does. */
 class KeyEventBatchTest {
 
 	@Test
@@ -87,6 +87,55 @@ class KeyEventBatchTest {
 			client.scene = scene;
 			client.connection = connection;
 			KeyCodec.groups = groups;
+		}
+	}
+
+	@Test
+	void aPlayerTargetedByNameGetsThePacketTheMenuSendsForHim() {
+		SceneView scene = client.scene;
+		PacketSender connection = client.connection;
+		ModelList[] groups = KeyCodec.groups;
+		int[] active = PlayerSync.activeIndices;
+		client.scene = LocalWorld.emptyScene();
+		client.connection = new PacketSender();
+		client.connection.cipher = new SeededRandom(new int[4]);
+		try {
+			// Component 0.0's use is pending (no child, slot 0x0304), on players (status 8).
+			NpcDefinition component = new NpcDefinition();
+			component.hashSaltA = 0;
+			component.index = 0x0304 * 295093079;
+			component.childIndex = -1 * -115524481;
+			KeyCodec.groups = new ModelList[] { new ModelList(false, new NpcDefinition[] { component }) };
+			// Player 9, made as InterfaceDrawTest makes its player (the two defaults from one-file archives).
+			ContextState loader = ObjectDefinition4.sharedLoader;
+			LocDefinition layout = Constants.layout;
+			ObjectDefinition4.sharedLoader = new ContextState(MemoryArchive.withFile(PacketType2.SET.id * 1489786023, (byte) 0));
+			Constants.layout = new LocDefinition(MemoryArchive.withFile(PacketType2.ADD.id * 1489786023, (byte) 1, (byte) 0, (byte) 0));
+			Player bob = client.players[9] = new Player(null);
+			ObjectDefinition4.sharedLoader = loader;
+			Constants.layout = layout;
+			bob.name = "Bob";
+			PlayerSync.activeIndices = new int[] { 9 };
+			PlayerSync.activeCount = 806562643;
+			// The script op's target by name (ErrorReport.sendFollowRequest), then the menu's option 15 on him.
+			PositionEntry.applyPlayerState(component, 8, 0, 0);
+			ErrorReport.sendFollowRequest("bob", (byte) 0);
+			PositionEntry.applyPlayerState(component, 8, 0, 0);
+			PlayerUpdate.handleMenuAction(new TimedConfig("", "", 0, 15, 0, 9, 0, 0, true, false, 0, true), 0, 0, 0);
+			OutgoingPacket named = (OutgoingPacket) client.connection.queue.first(0);
+			OutgoingPacket menu = (OutgoingPacket) client.connection.queue.next(0);
+			assertEquals(menu.type, named.type);
+			int length = menu.length * 794509657;
+			assertEquals(length, named.length * 794509657);
+			assertEquals(Arrays.toString(Arrays.copyOfRange(menu.buffer.data, 1, length)),
+					Arrays.toString(Arrays.copyOfRange(named.buffer.data, 1, length)));
+		} finally {
+			client.scene = scene;
+			client.connection = connection;
+			KeyCodec.groups = groups;
+			client.players[9] = null;
+			PlayerSync.activeIndices = active;
+			PlayerSync.activeCount = 0;
 		}
 	}
 
