@@ -11,6 +11,19 @@ import java.util.function.BooleanSupplier;
 final class LocalWorld {
 
 	static void startServer(int world, String... settings) throws Exception {
+		// The fixed ports lie in the ephemeral range: an earlier test JVM's closed connection may hold one
+		// in TIME_WAIT for up to a minute, so wait until each can be bound.
+		for (int port : new int[] { 40000 + world, 50000 + world, 7000 + world }) {
+			for (long end = System.currentTimeMillis() + 90000;; Thread.sleep(500)) {
+				try (java.net.ServerSocket probe = new java.net.ServerSocket(port, 50, java.net.InetAddress.getByName("localhost"))) {
+					break;
+				} catch (java.net.BindException e) {
+					if (System.currentTimeMillis() > end) {
+						throw e;
+					}
+				}
+			}
+		}
 		String[] args = new String[settings.length + 3];
 		args[0] = "world=" + world;
 		args[1] = "host=localhost";
