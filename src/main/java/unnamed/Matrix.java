@@ -17,7 +17,7 @@ public class Matrix {
 	public Matrix() {
 	}
 
-	/** The turn of yaw radians about y, then pitch about x, then roll about z (as rotate). */
+	/** The turn (yaw radians about y) * (pitch about x) * (roll about z), as rotate makes it. */
 	public Matrix(float yaw, float pitch, float roll) {
 		rotate(yaw, pitch, roll);
 	}
@@ -64,6 +64,16 @@ public class Matrix {
 		this.w = other.w;
 	}
 
+	/**
+	 * Becomes the turn of an actor's three movers (UpdateHandler's actor tick passes its roll, pitch and
+	 * yaw in that order): the yaw about y, as rotate takes its yaw (NpcEntity / Player.getVertexSet),
+	 * the pitch about x and the roll about z, composed as rotate composes them.
+	 */
+	public void set(float roll, float pitch, float yaw) {
+		reset();
+		rotate(yaw, pitch, roll);
+	}
+
 	/** Reads x, y, z and w as four big-endian floats. */
 	public void read(ByteBuffer2 buffer) {
 		this.x = buffer.readFloat(0);
@@ -86,7 +96,8 @@ public class Matrix {
 	}
 
 	/**
-	 * Multiplies in a turn of yaw radians about y, then pitch about x, then roll about z.
+	 * Multiplies in (as multiply) the turn (yaw radians about y) * (pitch about x) * (roll about z):
+	 * the roll is applied first, then the pitch, then the yaw.
 	 */
 	public void rotate(float yaw, float pitch, float roll) {
 		float cy = (float) Math.cos(yaw * 0.5F);
@@ -103,15 +114,19 @@ public class Matrix {
 		multiply(ex, ey, ez, ew);
 	}
 
-	/** this = this * other: other's turn is applied first, then this one. */
+	/**
+	 * this = other * this: this turn is applied first, then other's, about the world axes (the first
+	 * commit's callers turn an axis into world space by this rotation before they multiply in a turn
+	 * about it, and FollowingObject.advance applies its pitch before the heading it multiplies in).
+	 */
 	public void multiply(Matrix other) {
 		multiply(other.x, other.y, other.z, other.w);
 	}
 
 	void multiply(float ox, float oy, float oz, float ow) {
-		float nx = this.w * ox + this.x * ow + this.y * oz - this.z * oy;
-		float ny = this.w * oy - this.x * oz + this.y * ow + this.z * ox;
-		float nz = this.w * oz + this.x * oy - this.y * ox + this.z * ow;
+		float nx = this.w * ox + this.x * ow - this.y * oz + this.z * oy;
+		float ny = this.w * oy + this.x * oz + this.y * ow - this.z * ox;
+		float nz = this.w * oz - this.x * oy + this.y * ox + this.z * ow;
 		float nw = this.w * ow - this.x * ox - this.y * oy - this.z * oz;
 		this.x = nx;
 		this.y = ny;

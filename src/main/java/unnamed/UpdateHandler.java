@@ -86,7 +86,7 @@ public class UpdateHandler {
         // obtain and release are paired. The matrix is released right after applyMatrix and is not
         // used afterwards.
         Matrix transform = Matrix.create();
-        transform.rotate(TrigTables.toRadians(target.rollMover.getPosition((byte) 1)), TrigTables.toRadians(target.pitchMover.getPosition((byte) 1)), TrigTables.toRadians(target.yawMover.getPosition((byte) 1)));
+        transform.set(TrigTables.toRadians(target.rollMover.getPosition((byte) 1)), TrigTables.toRadians(target.pitchMover.getPosition((byte) 1)), TrigTables.toRadians(target.yawMover.getPosition((byte) 1)));
         target.applyMatrix(transform);
         transform.release();
     }

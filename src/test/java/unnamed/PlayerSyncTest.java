@@ -163,6 +163,27 @@ class PlayerSyncTest {
 		assertEquals(0, me.pathLength * -12262019);
 	}
 
+	/**
+	 * The actor tick sets the player's rotation from its roll, pitch and yaw movers (the first commit's
+	 * set(roll, pitch, yaw)): the yaw turns it about the vertical, so facing about west (yaw 4096, as
+	 * MoveState turns a walk toward -x) the model's front (-z) points about -x.
+	 */
+	@Test
+	void theActorTickTurnsTheRotationByTheYawAboutTheVertical() {
+		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
+		Player me = client.players[LOCAL];
+		me.combatCode = -1321824411; // render id -1: DefinitionCache.defaultEntry
+		me.yawMover.position = 4096 * 19755077;
+		me.targetYaw = 4096 * 809607173;
+		UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
+		ColorVector front = ColorVector.create(0.0F, 0.0F, -1.0F);
+		front.rotate(me.getState().transform);
+		double yaw = TrigTables.toRadians(me.yawMover.getPosition((byte) 1));
+		assertEquals(-Math.sin(yaw), front.x, 1e-4);
+		assertEquals(0.0F, front.y, 1e-4F);
+		assertEquals(-Math.cos(yaw), front.z, 1e-4);
+	}
+
 	/** A spot animation stops when its sequence ends; the next actor tick must not read past it. */
 	@Test
 	void aSpotAnimationStopsAtItsEnd() {

@@ -33,6 +33,32 @@ class ProjectileTest {
 		assertNull(client.projectiles.peekFirst(0));
 	}
 
+	/**
+	 * A climbing projectile is turned as FollowingObject.advance writes it: its pitch first, then its
+	 * heading, so its nose (the model's -z, the half turn advance takes off) points along its velocity.
+	 */
+	@Test
+	void aClimbingProjectileNosesAlongItsVelocity() {
+		client.scene = LocalWorld.emptyScene();
+		client.connection = new PacketSender();
+		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.withFile(3, (byte) 0), null);
+		client.cycle = 100;
+		// As above, but the end height is 40: from tile (2, 3) by (+4, +2), climbing.
+		byte[] body = {2 << 3 | 3, 4, 2, 0, 0, 0, 3, 10, 40, 0, 2, 0, 12, (byte) 255, 0, 16, 0, 0};
+		System.arraycopy(body, 0, client.connection.pool.data, 0, body.length);
+		UpdateHandler.decodeSceneUpdate(Loaders.LOC_MOVE, 0);
+		FollowingObject projectile = ((AppHolder) client.projectiles.peekFirst(0)).owner;
+		client.cycle = 103;
+		FollowingObject.stepAll();
+		ColorVector nose = ColorVector.create(0.0F, 0.0F, -1.0F);
+		nose.rotate(projectile.getState().transform);
+		double speed = Math.sqrt(projectile.velocityX * projectile.velocityX + projectile.velocityY * projectile.velocityY
+				+ projectile.velocityZ * projectile.velocityZ);
+		assertEquals(projectile.velocityX / speed, nose.x, 1e-4);
+		assertEquals(projectile.velocityZ / speed, nose.y, 1e-4);
+		assertEquals(projectile.velocityY / speed, nose.z, 1e-4);
+	}
+
 	/** A scene-sequence projectile from an actor to a fixed tile (start mode 1, end mode 0) flies to that tile. */
 	@Test
 	void aSequenceProjectileFromAnActorEndsOnItsTile() {
