@@ -494,13 +494,15 @@ public class PersistentLruCache {
 	}
 
 	/**
-	 * Applies the setupDefaults graphics preset, clears the synced-value queue, resets the scene's
-	 * interaction and saves, then marks the preferences unsent (TaskState.resetInterfaceState's twin for
-	 * another preset). It differs from resetLoginBlocked only in its first step.
+	 * Applies the second of the four graphics presets (ClientSync.resetSettingsA: the benchmark's
+	 * tier 2, whose int-guarded original the tree lacks; setupDefaults takes a byte guard), clears
+	 * the synced-value queue, resets the scene's interaction and saves, then marks the preferences
+	 * unsent (TaskState.resetInterfaceState's twin for another preset). It differs from
+	 * resetLoginBlocked only in its first step.
 	 */
 	static final void resetLogin(ScriptState state, int unused) {
 		try {
-			ResourceDecoder.setupDefaults((byte) 3);
+			ClientSync.resetSettingsA();
 			ObjectLinkSync.flushSynced(1444641178);
 			client.scene.resetInteraction(-1401576989);
 			ClientSync.saveWorldData();

@@ -23,7 +23,7 @@ public class ScriptOps5 {
 	 */
 	static void popIndexedValue(ScriptState state, int sentinel) {
 		try {
-			state.intStack[state.intStackSize * 2086400589 - 2] = WidgetTable.table.get(state.intStack[state.intStackSize * 2086400589 - 2], -15405580).values[state.intStack[(state.intStackSize * 2086400589) - 1]];
+			state.intStack[state.intStackSize * 2086400589 - 2] = DefinitionRegistry.registry.getComponent(state.intStack[state.intStackSize * 2086400589 - 2], (short) -5553).extraInts[state.intStack[(state.intStackSize * 2086400589) - 1]];
 			state.intStackSize -= 1649055365;
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "ko.b(" + ')');

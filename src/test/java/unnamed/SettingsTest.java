@@ -92,6 +92,34 @@ class SettingsTest {
 	}
 
 	@Test
+	void theIntGuardedPresetOpAppliesTheSecondPreset(@TempDir File dir) {
+		// PersistentLruCache.resetLogin's first-commit call passes an int guard; the top preset
+		// (ResourceDecoder.setupDefaults, draw distance 2) takes a byte one, the second preset
+		// (ClientSync.resetSettingsA) sets draw distance 1 and light detail 1.
+		SaveState saved = CachePersistence.preferences;
+		SceneView scene = client.scene;
+		client.context = ClientContext.DEFAULT;
+		CachePersistence.preferences = new SaveState(client.context, 0);
+		ClientSync.cacheFile = dir;
+		WindowModes.active = new EntryType();
+		client.scene = LocalWorld.emptyScene();
+		client.scene.setDefinitionCache(new DefinitionCache2(client.context, ComponentInfo.DEFAULT, true, MemoryArchive.empty(), MemoryArchive.empty()), 0);
+		SceneRef.registry.setValue(new DefinitionCache2(client.context, ComponentInfo.DEFAULT, true, MemoryArchive.empty(), MemoryArchive.empty()), (byte) 0);
+		ObjectTypeTable.defs = new ItemLoader(client.context, ComponentInfo.DEFAULT, true, null, MemoryArchive.empty(), MemoryArchive.empty());
+		RequirementPair.spriteCache = new PageCache(client.context, ComponentInfo.DEFAULT, MemoryArchive.empty(), MemoryArchive.empty());
+		ResolvedValue.definitions = new TextEncoder(client.context, ComponentInfo.DEFAULT, true, MemoryArchive.empty(), MemoryArchive.empty());
+		try {
+			PersistentLruCache.resetLogin(new ScriptState(), 0);
+			assertEquals(1, CachePersistence.preferences.drawDistance.getValue(0));
+			assertEquals(1, CachePersistence.preferences.lightDetail.getValue(0));
+		} finally {
+			ClientSync.cacheFile = null;
+			CachePersistence.preferences = saved;
+			client.scene = scene;
+		}
+	}
+
+	@Test
 	void aToolkitThatCannotStartHereGivesUpTheMultisamplingItWasAskedFor() {
 		// SceneTileLoader.enterRegion hands the saved level * 2 to createDisplay; on a LightTables it
 		// turns that level off before falling back (the first commit's one name for both, `primary`).
