@@ -269,7 +269,7 @@ public class LoginManager {
 			return loginWithSession();
 		}
 		if (-340039313 * worldId != -1) {
-			return loginPending();
+			return SteeringVector.checkLoginReady(-118351060);
 		}
 		return awaitingReply(LoginManager.username, LoginManager.password);
 	}

@@ -860,9 +860,10 @@ public class client {
 	/**
 	 * Starts the login the login screen asks for and acts on its end. State 12 (the login screen's
 	 * script op CollisionSweep.setCredentials, LoginManager.requestLoginWithTextB..E and
-	 * requestWorldLoginWithId/C, which close the lobby connection first) is the lobby login, started
-	 * as LoginManager.canStartLogin picks it (a saved session, a chosen world, else the typed name and
-	 * password); state 18 (requestLoginWithText/Alt, requestWorldLogin/B) and state 15 (the lobby's
+	 * requestWorldLoginWithId/C, which close the lobby connection first) is the login that
+	 * LoginManager.canStartLogin picks: the lobby login by a saved session or the typed name and
+	 * password, the game login (SteeringVector.checkLoginReady) for a chosen world; state 18
+	 * (requestLoginWithText/Alt, requestWorldLogin/B) and state 15 (the lobby's
 	 * LoginManager.queueDialog; 10 once the toolkit has changed during it, ArrayUtil.reloadScene, the
 	 * two alike for GameTimer.isLoggedInState) the game login: to the chosen world with the
 	 * session's token (SteeringVector.checkLoginReady), else with the typed name and password
@@ -882,7 +883,7 @@ public class client {
 			}
 			loginStarted = false;
 			int code = -196265307 * LoginManager.lastRequestB;
-			if ((18 == state || GameTimer.isLoggedInState(state, 0) || 3 == state) && 2 == code || 3 == state && 15 == code) {
+			if ((18 == state || GameTimer.isLoggedInState(state, 0) || 3 == state || 12 == state && 270 == -421079407 * LoginManager.mode) && 2 == code || 3 == state && 15 == code) {
 				ClientController.setClientState(6, (byte) 0);
 			} else {
 				endFailedLogin(state);

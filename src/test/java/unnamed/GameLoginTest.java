@@ -94,6 +94,19 @@ class GameLoginTest {
 	}
 
 	@Test
+	void aWorldChosenOnTheLoginScreenLogsIntoTheGame() throws Exception {
+		// A lobby login by name first (the stand-in's session handshake serves the account last logged in so).
+		LoginManager.requestLoginWithTextB("Tester", "secret", "", false);
+		assertTrue(loginReaches(16));
+		client.runRequestedLogin();
+		// A world chosen on the login screen (12 with a world): canStartLogin's world branch is the game login
+		// (the first commit's callee of guard -118351060, as in its twin isReadyToPlay), not a lobby login.
+		LoginManager.requestWorldLoginWithId(WORLD, "", false);
+		assertTrue(loginReaches(6));
+		assertEquals(270, LoginManager.mode * -421079407);
+	}
+
+	@Test
 	void aWrongPasswordGoesBackToTheLoginScreenWithItsCode() throws Exception {
 		LoginManager.requestLoginWithText("Tester", "wrong", "", false);
 		assertTrue(loginReaches(9));
