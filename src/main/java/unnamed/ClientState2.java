@@ -305,7 +305,7 @@ public class ClientState2 {
 							// to 27 for x and bits 0 to 13 for y. x and y must stay below 16384 or
 							// they spill into each other. For example, 1, 3200, 3200 packs to (1
 							// << 28) | (3200 << 14) | 3200.
-							outgoingpacket.buffer.writeInt(
+							outgoingpacket.buffer.writeIntLE2(
 									((OuterCodec.bufferCount * -1137438625) << 28)
 											| (PlayerMover.targetX * 1975950303 << 14)
 											| (-1771279625 * MoveTarget.y),

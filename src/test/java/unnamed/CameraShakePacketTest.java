@@ -25,7 +25,7 @@ class CameraShakePacketTest {
 		assertEquals(300, client.shakeCycle[2]);
 	}
 
-	/** A game tick (ClientState2.processFrame) moves the shake's wave on: each axis's cycle counts the ticks. */
+	/** A game tick (ClientState2.processFrame) moves the shake's wave on: each axis's cycle counts the ticks; a due target position goes out. */
 	@Test
 	void aGameTickAdvancesTheShakesCycle() {
 		int state = client.gameState, mode = client.gameMode;
@@ -51,9 +51,20 @@ class CameraShakePacketTest {
 		StoreFile.renderState = new DirtyFieldSync(new ClientSource(null, ActionType.GROUP_FOUR, null, MemoryArchive.empty()));
 		StartupArgs.nextReportTime = 8472822694117902571L;
 		client.shakeCycle[3] = 300;
+		// A target position is due: 1, 3200, 3200 packs to (1 << 28) | (3200 << 14) | 3200.
+		client.sendTargetPosition = true;
+		OuterCodec.bufferCount = -102610017;
+		PlayerMover.targetX = 3200 * -1653546977;
+		MoveTarget.y = 3200 * 1294825159;
 		try {
 			ClientState2.processFrame(0);
 			assertEquals(301, client.shakeCycle[3]);
+			// TARGET_POSITION's int goes out low byte first (the writer of its guard, PlayerUpdate's writeIntLE2).
+			OutgoingPacket packet = (OutgoingPacket) client.connection.queue.first(0);
+			while (packet.type != PacketType.TARGET_POSITION)
+				packet = (OutgoingPacket) client.connection.queue.next(0);
+			byte[] data = packet.buffer.data;
+			assertEquals((1 << 28) | (3200 << 14) | 3200, data[1] & 255 | (data[2] & 255) << 8 | (data[3] & 255) << 16 | data[4] << 24);
 		} finally {
 			client.gameState = state;
 			client.gameMode = mode;
@@ -65,6 +76,7 @@ class CameraShakePacketTest {
 			StoreFile.renderState = vars;
 			StartupArgs.nextReportTime = report;
 			client.refreshPending = sent;
+			OuterCodec.bufferCount = PlayerMover.targetX = MoveTarget.y = 0;
 		}
 	}
 
