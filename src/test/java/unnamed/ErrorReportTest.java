@@ -21,7 +21,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Error reports: FileStore2.reportError sends clienterror.ws to the applet's code base. */
+/** Error reports: FileStore2.reportError sends clienterror.ws to the applet's code base; a start-up failure goes to the game server in game. */
 @SuppressWarnings("deprecation")
 class ErrorReportTest {
 	// The web port of world 3144.
@@ -117,5 +117,30 @@ class ErrorReportTest {
 		Map<String, String> report = nextReport();
 		assertEquals("4711", report.get("u"));
 		assertEquals("only text", report.get("e"));
+	}
+
+	/** A start-up failure goes to the game server once in game (PacketDispatch.flushQueue), its code as a short (the file's int-guard writeInt, sendFollowRequest's slot). */
+	@Test
+	void aStartupFailureGoesToTheGameServerWithItsCode() {
+		PacketSender kept = client.connection;
+		int state = client.gameState;
+		String info = PacketDispatch.clientInfo;
+		PacketSender game = client.connection = new PacketSender();
+		game.cipher = new SeededRandom(new int[4]);
+		client.gameState = 6 * -2120897413;
+		PacketDispatch.clientInfo = "x";
+		try {
+			PacketDispatch.enqueueError(Context.current, "e", 0x1234, null);
+			PacketDispatch.flushQueue();
+		} finally {
+			client.connection = kept;
+			client.gameState = state;
+			PacketDispatch.clientInfo = info;
+		}
+		OutgoingPacket report = (OutgoingPacket) game.queue.first(0);
+		// Opcode, size byte, source 0, "e\0", the code, "x\0", flag 0.
+		assertEquals(10, report.length * 794509657);
+		assertEquals(0x12, report.buffer.data[5]);
+		assertEquals(0x34, report.buffer.data[6]);
 	}
 }

@@ -11,18 +11,8 @@ import java.util.function.BooleanSupplier;
 final class LocalWorld {
 
 	static void startServer(int world, String... settings) throws Exception {
-		// The fixed ports lie in the ephemeral range: an earlier test JVM's closed connection may hold one
-		// in TIME_WAIT for up to a minute, so wait until each can be bound.
 		for (int port : new int[] { 40000 + world, 50000 + world, 7000 + world }) {
-			for (long end = System.currentTimeMillis() + 90000;; Thread.sleep(500)) {
-				try (java.net.ServerSocket probe = new java.net.ServerSocket(port, 50, java.net.InetAddress.getByName("localhost"))) {
-					break;
-				} catch (java.net.BindException e) {
-					if (System.currentTimeMillis() > end) {
-						throw e;
-					}
-				}
-			}
+			awaitFree(port);
 		}
 		String[] args = new String[settings.length + 3];
 		args[0] = "world=" + world;
@@ -30,6 +20,22 @@ final class LocalWorld {
 		args[2] = "errorlog=target/standin/world" + world + ".log";
 		System.arraycopy(settings, 0, args, 3, settings.length);
 		server.StandInServer.main(args);
+	}
+
+	/**
+	 * Waits until port can be bound: the fixed ports lie in the ephemeral range, and an earlier test JVM's
+	 * closed connection may hold one in TIME_WAIT for up to a minute.
+	 */
+	static void awaitFree(int port) throws Exception {
+		for (long end = System.currentTimeMillis() + 90000;; Thread.sleep(500)) {
+			try (java.net.ServerSocket probe = new java.net.ServerSocket(port, 50, java.net.InetAddress.getByName("localhost"))) {
+				return;
+			} catch (java.net.BindException e) {
+				if (System.currentTimeMillis() > end) {
+					throw e;
+				}
+			}
+		}
 	}
 
 	/** An empty area of 104 x 104 tiles on four planes based at tile (0, 0), as the loader makes the client's. */

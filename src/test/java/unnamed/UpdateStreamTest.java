@@ -102,6 +102,7 @@ class UpdateStreamTest {
 	void aReplyCutOffOrFailingItsChecksumIsAskedForAgain() throws Exception {
 		// World 3150 relays to 3141: its update port hangs up the first stream in the master
 		// table, its web port hands out the first group with one byte changed.
+		LocalWorld.awaitFree(43150);
 		ServerSocket stream = new ServerSocket(43150);
 		AtomicInteger streams = new AtomicInteger(), fetches = new AtomicInteger();
 		new Thread(() -> {
