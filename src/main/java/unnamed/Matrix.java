@@ -66,12 +66,15 @@ public class Matrix {
 
 	/**
 	 * Becomes the turn of an actor's three movers (UpdateHandler's actor tick passes its roll, pitch and
-	 * yaw in that order): the yaw about y, as rotate takes its yaw (NpcEntity / Player.getVertexSet),
-	 * the pitch about x and the roll about z, composed as rotate composes them.
+	 * yaw in that order): the pitch about x first, then the roll about z, as Actor.applyTilt turns the
+	 * actor's model by the same two movers, then the yaw about y, as rotate takes its yaw (NpcEntity /
+	 * Player.getVertexSet).
 	 */
 	public void set(float roll, float pitch, float yaw) {
 		reset();
-		rotate(yaw, pitch, roll);
+		rotate(0.0F, pitch, 0.0F);
+		rotate(0.0F, 0.0F, roll);
+		rotate(yaw, 0.0F, 0.0F);
 	}
 
 	/** Reads x, y, z and w as four big-endian floats. */

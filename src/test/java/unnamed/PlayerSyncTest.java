@@ -184,6 +184,38 @@ class PlayerSyncTest {
 		assertEquals(-Math.cos(yaw), front.z, 1e-4);
 	}
 
+	/**
+	 * A turning player leans by its pitch and roll movers; the actor tick's rotation applies them as
+	 * Actor.applyTilt turns the player's model by the same two ("Pitch then roll"), then the yaw.
+	 */
+	@Test
+	void theActorTickTiltsByThePitchBeforeTheRoll() {
+		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
+		Player me = client.players[LOCAL];
+		me.combatCode = -1321824411; // render id -1: DefinitionCache.defaultEntry
+		me.yawMover.position = 4096 * 19755077; // the tick turns it toward its idle facing, 0: it leans
+		DefinitionEntry lean = DefinitionCache.defaultEntry;
+		lean.pitchTarget = 1000 * -436666721;
+		lean.pitchSpeed = 4000 * -1357532183;
+		lean.rollTarget = 1500 * -1706444473;
+		lean.rollSpeed = 4000 * 348610623;
+		try {
+			UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
+		} finally {
+			lean.pitchTarget = lean.pitchSpeed = lean.rollTarget = lean.rollSpeed = 0;
+		}
+		double pitch = TrigTables.toRadians(me.pitchMover.getPosition((byte) 1));
+		double roll = TrigTables.toRadians(me.rollMover.getPosition((byte) 1));
+		double yaw = TrigTables.toRadians(me.yawMover.getPosition((byte) 1));
+		assertTrue(pitch != 0 && roll != 0);
+		// Up, pitched about x and then rolled about z: (-sin roll cos pitch, cos roll cos pitch, sin pitch).
+		ColorVector up = ColorVector.create(0.0F, 1.0F, 0.0F);
+		up.rotate(me.getState().transform);
+		double x = -Math.sin(roll) * Math.cos(pitch);
+		assertEquals(x * Math.cos(yaw) + Math.sin(pitch) * Math.sin(yaw), up.x, 1e-4);
+		assertEquals(Math.sin(pitch) * Math.cos(yaw) - x * Math.sin(yaw), up.z, 1e-4);
+	}
+
 	/** A spot animation stops when its sequence ends; the next actor tick must not read past it. */
 	@Test
 	void aSpotAnimationStopsAtItsEnd() {
