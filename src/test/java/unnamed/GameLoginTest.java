@@ -104,6 +104,10 @@ class GameLoginTest {
 		LoginManager.requestWorldLoginWithId(WORLD, "", false);
 		assertTrue(loginReaches(6));
 		assertEquals(270, LoginManager.mode * -421079407);
+		// A lobby login from 12 that fails then goes back (its code is lastRequestA): the game login's 2 left in
+		// lastRequestB is not its end.
+		LoginManager.requestLoginWithTextB("Tester", "wrong", "", false);
+		assertTrue(loginReaches(9));
 	}
 
 	@Test
