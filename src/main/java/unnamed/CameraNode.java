@@ -21,25 +21,28 @@ public class CameraNode extends LookAtController {
 		this.orientation.set(rotation);
 	}
 
-	/** The point one unit ahead of the view position along the view direction. */
+	/**
+	 * The point one unit ahead of the view position along the view direction. The rotation turns
+	 * world to view (the free camera's drag pitches it about its own x and steps by its inverse),
+	 * so the view's +z in the world is its inverse, with y turned over as the steps turn it.
+	 */
 	ColorVector lookTarget() {
+		Matrix inverse = Matrix.copyOf(this.orientation);
+		inverse.invert();
 		ColorVector ahead = ColorVector.create(0.0F, 0.0F, 1.0F);
-		ahead.rotate(this.orientation);
+		ahead.rotate(inverse);
+		ahead.y *= -1.0F;
 		ahead.add(this.buffer.getViewPosition((byte) 0));
 		return ahead;
 	}
 
-	/** The view transform: move the view position to the origin, then undo the rotation. */
+	/** The view transform: move the view position to the origin, then turn by the rotation (world to view). */
 	@Override
 	public void paint(OpcodeHelper helper, ModelTransform2 transform, int originX, int originZ, float delta) {
 		ColorVector eye = eye(originX, originZ);
-		Matrix inverse = Matrix.copyOf(this.orientation);
-		inverse.x = -inverse.x;
-		inverse.y = -inverse.y;
-		inverse.z = -inverse.z;
 		transform.reset();
 		transform.setTranslation(-eye.x, -eye.y, -eye.z);
-		transform.multiply(inverse);
+		transform.multiply(this.orientation);
 		eye.release();
 	}
 

@@ -3347,8 +3347,8 @@ public class ProjectileManager {
          // with 1516122845 and 980510843.
          CameraController3.tickBase = TextureTarget.mouse.getX(2070708609) * 837236085;
          CameraController3.frameBase = TextureTarget.mouse.getY(780937145) * 350107315;
-         // Normalised after the drag so the steps below use a normalised rotation.
-         rotation.normalize();
+         // Inverted after the drag is applied, so the steps below follow the camera's own axes.
+         rotation.invert();
          // Each held key moves 25 units along an axis turned by the rotation, with y flipped after
          // turning.
          if(ClientContext.keyboard.isKeyDown(98, 160630493)) {

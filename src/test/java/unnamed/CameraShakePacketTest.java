@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** The camera packets: CAMERA_SHAKE reaches the arrays the frame's camera shake reads (WorldSelector), whose cycle a game tick advances; CAMERA_LOOK turns the camera; the camera update (SOCIAL_UPDATE) gives the free camera its view; a yaw packet leaves the camera's yaw; the yaw op pushes the yaw; the camera packet carries the pitch and yaw; the look-at move op leaves the focus's rate; script-made channels take counted ids. */
+/** The camera packets: CAMERA_SHAKE reaches the arrays the frame's camera shake reads (WorldSelector), whose cycle a game tick advances; CAMERA_LOOK turns the camera; the camera update (SOCIAL_UPDATE) gives the free camera its view; a yaw packet leaves the camera's yaw; the yaw op pushes the yaw; the camera packet carries the pitch and yaw; the look-at move op leaves the focus's rate; script-made channels take counted ids; the free camera pitches about its own x and steps along its view. */
 class CameraShakePacketTest {
 
 	@Test
@@ -239,6 +239,56 @@ class CameraShakePacketTest {
 			client.scene = scene;
 			client.connection = connection;
 			OpcodeHelper.threadCount = mode;
+		}
+	}
+	/**
+	 * The free camera (ProjectileManager.updateCamera) from a quarter yaw: a drag straight down pitches the view about its own
+	 * x (the view's x stays level, no roll), and the up key then steps 25 along the view's own z, as CameraNode draws it.
+	 */
+	@Test
+	void theFreeCameraPitchesAboutItsOwnXAndStepsAlongItsView() {
+		Renderer2 mouse = TextureTarget.mouse;
+		DisplayPort keyboard = ClientContext.keyboard;
+		java.awt.Canvas canvas = new java.awt.Canvas();
+		MouseHandler handler = new MouseHandler(canvas, false);
+		AwtDisplayPort keys = new AwtDisplayPort(canvas);
+		try {
+			TextureTarget.mouse = handler;
+			ClientContext.keyboard = keys;
+			CameraController3.initSceneA(new Item(0, 1000, -500, 2000));
+			CameraNode node = (CameraNode) CameraController3.scene.getControllerObject(0);
+			Matrix yaw = Matrix.create();
+			yaw.setAxisAngle(0.0F, 1.0F, 0.0F, (float) (Math.PI / 2));
+			node.setTransform(yaw, (byte) 0);
+			handler.mousePressed(new java.awt.event.MouseEvent(canvas, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, java.awt.event.InputEvent.BUTTON1_DOWN_MASK, 100, 100, 1, false, java.awt.event.MouseEvent.BUTTON1));
+			handler.reset();
+			CameraController3.tickBase = 100 * 837236085;
+			CameraController3.frameBase = 100 * 350107315;
+			handler.mouseDragged(new java.awt.event.MouseEvent(canvas, java.awt.event.MouseEvent.MOUSE_DRAGGED, 0, java.awt.event.InputEvent.BUTTON1_DOWN_MASK, 100, 180, 1, false));
+			handler.reset();
+			keys.keyPressed(new java.awt.event.KeyEvent(canvas, java.awt.event.KeyEvent.KEY_PRESSED, 0, 0, java.awt.event.KeyEvent.VK_UP, java.awt.event.KeyEvent.CHAR_UNDEFINED));
+			try {
+				ProjectileManager.updateCamera(1372196303);
+			} catch (RuntimeException noSceneLoaded) {
+				// the camera's own steps are done before the scene's ground is read
+			}
+			PositionTracker tracker = (PositionTracker) CameraController3.scene.getViewController((byte) 0);
+			ColorVector before = ColorVector.copy(tracker.position);
+			tracker.position.copyFrom(tracker.target);
+			ModelTransform2 view = new ModelTransform2();
+			node.paint(null, view, 0, 0, 0.0F);
+			assertEquals(0.0, view.m10, 1e-4);
+			float x = before.x, y = -before.y, z = before.z;
+			assertEquals(-25.0, x * view.m02 + y * view.m12 + z * view.m22 + view.tz, 1.5);
+			assertEquals(0.0, x * view.m00 + y * view.m10 + z * view.m20 + view.tx, 1.5);
+			ColorVector ahead = node.lookTarget();
+			assertEquals((tracker.target.x - before.x) / 25.0F, ahead.x - tracker.target.x, 0.06);
+			assertEquals((tracker.target.y - before.y) / 25.0F, ahead.y - tracker.target.y, 0.06);
+		} finally {
+			TextureTarget.mouse = mouse;
+			ClientContext.keyboard = keyboard;
+			CameraController3.scene = null;
+			CameraController3.initialized = false;
 		}
 	}
 }
