@@ -366,7 +366,7 @@ public class AudioMixer2 {
 						task.offset = (-52803369 * (task.offset * -705484057 % task.samples.length));
 						task.readPos += 236190709 * bytesPerSample;
 					}
-					short mixed = (short) (rightSample + leftSample);
+					int mixed = rightSample + leftSample;
 					if (mixed > 32767)
 						mixed = 32767;
 					if (mixed < -32768)
@@ -476,7 +476,7 @@ public class AudioMixer2 {
 						task.offset = (-52803369 * (task.offset * -705484057 % task.samples.length));
 						task.readPos += 236190709 * bytesPerSample;
 					}
-					short mixed = (short) (rightSample + leftSample);
+					int mixed = rightSample + leftSample;
 					if (mixed > 32767)
 						mixed = 32767;
 					if (mixed < -32768)
