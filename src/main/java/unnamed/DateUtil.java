@@ -11,8 +11,12 @@ import java.util.TimeZone;
  * Both calendars are shared, so a caller sets the time and reads the fields at once.
  */
 public class DateUtil {
-	/** Read in the time zone of the machine. */
-	static final Calendar calendar = Calendar.getInstance();
+	/**
+	 * Read in London time: the calendar the first commit's DateFormatter builds in its static block
+	 * (its assignment lost there); the day numbers FlagHolder formats start at 00:00 UTC, which a
+	 * zone behind UTC would show as the day before.
+	 */
+	static final Calendar calendar = Calendar.getInstance(DateFormatter.londonZone((short) 0));
 	/** Read in UTC. */
 	static final Calendar utcCalendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
 

@@ -164,4 +164,11 @@ class ScriptTest {
 		assertEquals(1, state.intStackSize * 2086400589);
 		assertEquals(9, state.intStack[0]);
 	}
+
+	@Test
+	void theDateFormatterShowsUtcOnItsUtcBranchAndLondonTimeOnTheOther() {
+		// 1 July 2020, 12:00 UTC (the UTC op's branch, Region2.formatUtcTime); 13:00 in London's summer time.
+		assertEquals("01-Jul-2020 12:00", DefinitionLoader2.formatDate(1593604800000L, 0, true, (byte) 0));
+		assertEquals("01-Jul-2020 13:00", DefinitionLoader2.formatDate(1593604800000L, 0, false, (byte) 0));
+	}
 }
