@@ -62,9 +62,10 @@ public class ObjectTypes {
 		if (image == null) {
 			return null;
 		}
-		int width = image.getWidth();
-		int height = image.getHeight();
-		int[] pixels = image.getPixels(true);
+		// The whole frame, the drawn part at its offset, as the toolkit makes every sprite of an image.
+		int width = image.getFullWidth();
+		int height = image.getFullHeight();
+		int[] pixels = image.toArray(true);
 		if (mirrored) {
 			int[] flipped = new int[pixels.length];
 			for (int y = 0; y < height; y++) {

@@ -300,4 +300,32 @@ class TileUpdateTest {
 		assertEquals(0xff0000ff, toolkit.screen.pixels[3 * 20 + 5]);
 	}
 
+	/**
+	 * A map scene sprite whose drawn part is trimmed (frame 2 x 1, one red pixel at offset 1) keeps its frame, as
+	 * every sprite the toolkit makes from an image does (getSpriteRenderer): the red pixel lands one pixel right of
+	 * the loc's corner, not on it.
+	 */
+	@Test
+	void aTrimmedMapSceneIconKeepsItsFrame() {
+		ObjectInfoLookup scenes = ObjectInfoLookup.mapScenes;
+		SceneContext toolkit = new SceneContext(new java.awt.Canvas(), null, null, 20, 10);
+		ObjectInfoLookup.mapScenes = new ObjectInfoLookup(null, null, MemoryArchive.empty(),
+				MemoryArchive.withGroups(new byte[] { 0, 1, 0, 2, 0, 1, 1, (byte) 0xff, 0, 0, 0, 1, 0, 0, 0, 1, 0, 1, 1 }));
+		ObjectTypes type = new ObjectTypes();
+		type.spriteId = 0;
+		type.cache = ObjectInfoLookup.mapScenes.sprites;
+		ObjectInfoLookup.mapScenes.definitions.put(type, 0);
+		EntityDef loc = new EntityDef();
+		loc.mapSceneId = 0;
+		loc.sizeX = 2 * 893977539;
+		loc.sizeY = 1 * -285786883;
+		try {
+			WorldRenderer.drawLocIcon(toolkit, loc, 0, 1, 2);
+		} finally {
+			ObjectInfoLookup.mapScenes = scenes;
+		}
+		assertEquals(0, toolkit.screen.pixels[2 * 20 + 1]);
+		assertEquals(0xffff0000, toolkit.screen.pixels[2 * 20 + 2]);
+	}
+
 }
