@@ -142,15 +142,7 @@ class KeyEventBatchTest {
 	@Test
 	void aMenuReopenedAtItsMidpointStaysWhereItWas() {
 		ArrayUtil metrics = PlayerSync.spare;
-		// Menu font metrics: version 0, every advance 6, then line height, two spare bytes, ascent 10, descent 2.
-		byte[] font = new byte[263];
-		Arrays.fill(font, 2, 258, (byte) 6);
-		font[261] = 10;
-		font[262] = 2;
-		PlayerSync.spare = new ArrayUtil(font);
-		EffectBase.sharedCache = ComponentInfo.DEFAULT;
-		LoaderState.baseOffset = 765 * 1566534179;
-		ScriptOpcodes.sessionCount = 503 * -2070679059;
+		useMenuFont(10);
 		try {
 			// The pointer's menu (option 2 of the pending action) at (300, 100).
 			ClientState2.pendingAction = 2 * -138337449;
@@ -169,15 +161,7 @@ class KeyEventBatchTest {
 	void theRowUnderThePointerOfASkinnedMenuIsTheOneItsHoverGives() {
 		ArrayUtil metrics = PlayerSync.spare;
 		Renderer2 mouse = TextureTarget.mouse;
-		// Menu font metrics: every advance 6, ascent 12, descent 2 (rows 14 apart).
-		byte[] font = new byte[263];
-		Arrays.fill(font, 2, 258, (byte) 6);
-		font[261] = 12;
-		font[262] = 2;
-		PlayerSync.spare = new ArrayUtil(font);
-		EffectBase.sharedCache = ComponentInfo.DEFAULT;
-		LoaderState.baseOffset = 765 * 1566534179;
-		ScriptOpcodes.sessionCount = 503 * -2070679059;
+		useMenuFont(12); // rows 14 apart
 		Canvas canvas = new Canvas();
 		TextureTarget.mouse = Renderer2.create(canvas, false);
 		try {
@@ -237,5 +221,20 @@ class KeyEventBatchTest {
 			client.connection = connection;
 			client.gameMode = mode;
 		}
+	}
+
+	/**
+	 * Menu font metrics (version 0, every advance 6, then line height, two spare bytes, the ascent, descent 2) on a
+	 * 765 x 503 canvas.
+	 */
+	private static void useMenuFont(int ascent) {
+		byte[] font = new byte[263];
+		Arrays.fill(font, 2, 258, (byte) 6);
+		font[261] = (byte) ascent;
+		font[262] = 2;
+		PlayerSync.spare = new ArrayUtil(font);
+		EffectBase.sharedCache = ComponentInfo.DEFAULT;
+		LoaderState.baseOffset = 765 * 1566534179;
+		ScriptOpcodes.sessionCount = 503 * -2070679059;
 	}
 }

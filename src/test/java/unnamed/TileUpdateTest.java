@@ -287,12 +287,8 @@ class TileUpdateTest {
 		type.cache = ObjectInfoLookup.mapScenes.sprites;
 		ObjectInfoLookup.mapScenes.definitions.put(type, 0);
 		type.cache.handles.put(toolkit.createSprite(new int[] { 0xff0000, 0xff }, 0, 2, 2, 1, (byte) 0), 0L);
-		EntityDef loc = new EntityDef();
-		loc.mapSceneId = 0;
-		loc.sizeX = 2 * 893977539;
-		loc.sizeY = 1 * -285786883;
 		try {
-			WorldRenderer.drawLocIcon(toolkit, loc, 0, 1, 2);
+			drawTwoByOneLocIcon(toolkit);
 		} finally {
 			ObjectInfoLookup.mapScenes = scenes;
 		}
@@ -315,12 +311,8 @@ class TileUpdateTest {
 		type.spriteId = 0;
 		type.cache = ObjectInfoLookup.mapScenes.sprites;
 		ObjectInfoLookup.mapScenes.definitions.put(type, 0);
-		EntityDef loc = new EntityDef();
-		loc.mapSceneId = 0;
-		loc.sizeX = 2 * 893977539;
-		loc.sizeY = 1 * -285786883;
 		try {
-			WorldRenderer.drawLocIcon(toolkit, loc, 0, 1, 2);
+			drawTwoByOneLocIcon(toolkit);
 		} finally {
 			ObjectInfoLookup.mapScenes = scenes;
 		}
@@ -328,4 +320,12 @@ class TileUpdateTest {
 		assertEquals(0xffff0000, toolkit.screen.pixels[2 * 20 + 2]);
 	}
 
+	/** Draws map scene 0 as the icon of a 2 x 1 loc at tile (1, 2). */
+	private static void drawTwoByOneLocIcon(SceneContext toolkit) {
+		EntityDef loc = new EntityDef();
+		loc.mapSceneId = 0;
+		loc.sizeX = 2 * 893977539;
+		loc.sizeY = 1 * -285786883;
+		WorldRenderer.drawLocIcon(toolkit, loc, 0, 1, 2);
+	}
 }
