@@ -249,6 +249,7 @@ class CameraShakePacketTest {
 	void theFreeCameraPitchesAboutItsOwnXAndStepsAlongItsView() {
 		Renderer2 mouse = TextureTarget.mouse;
 		DisplayPort keyboard = ClientContext.keyboard;
+		SceneView scene = client.scene;
 		java.awt.Canvas canvas = new java.awt.Canvas();
 		MouseHandler handler = new MouseHandler(canvas, false);
 		AwtDisplayPort keys = new AwtDisplayPort(canvas);
@@ -267,13 +268,10 @@ class CameraShakePacketTest {
 			handler.mouseDragged(new java.awt.event.MouseEvent(canvas, java.awt.event.MouseEvent.MOUSE_DRAGGED, 0, java.awt.event.InputEvent.BUTTON1_DOWN_MASK, 100, 180, 1, false));
 			handler.reset();
 			keys.keyPressed(new java.awt.event.KeyEvent(canvas, java.awt.event.KeyEvent.KEY_PRESSED, 0, 0, java.awt.event.KeyEvent.VK_UP, java.awt.event.KeyEvent.CHAR_UNDEFINED));
-			try {
-				ProjectileManager.updateCamera(1372196303);
-			} catch (RuntimeException noSceneLoaded) {
-				// the camera's own steps are done before the scene's ground is read
-			}
+			client.scene = LocalWorld.emptyScene();
 			PositionTracker tracker = (PositionTracker) CameraController3.scene.getViewController((byte) 0);
 			ColorVector before = ColorVector.copy(tracker.position);
+			ProjectileManager.updateCamera(1372196303);
 			tracker.position.copyFrom(tracker.target);
 			ModelTransform2 view = new ModelTransform2();
 			node.paint(null, view, 0, 0, 0.0F);
@@ -287,6 +285,7 @@ class CameraShakePacketTest {
 		} finally {
 			TextureTarget.mouse = mouse;
 			ClientContext.keyboard = keyboard;
+			client.scene = scene;
 			CameraController3.scene = null;
 			CameraController3.initialized = false;
 		}
