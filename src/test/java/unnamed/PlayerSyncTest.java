@@ -164,29 +164,9 @@ class PlayerSyncTest {
 	}
 
 	/**
-	 * The actor tick sets the player's rotation from its roll, pitch and yaw movers (the first commit's
-	 * set(roll, pitch, yaw)): the yaw turns it about the vertical, so facing about west (yaw 4096, as
-	 * MoveState turns a walk toward -x) the model's front (-z) points about -x.
-	 */
-	@Test
-	void theActorTickTurnsTheRotationByTheYawAboutTheVertical() {
-		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
-		Player me = client.players[LOCAL];
-		me.combatCode = -1321824411; // render id -1: DefinitionCache.defaultEntry
-		me.yawMover.position = 4096 * 19755077;
-		me.targetYaw = 4096 * 809607173;
-		UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
-		ColorVector front = ColorVector.create(0.0F, 0.0F, -1.0F);
-		front.rotate(me.getState().transform);
-		double yaw = TrigTables.toRadians(me.yawMover.getPosition((byte) 1));
-		assertEquals(-Math.sin(yaw), front.x, 1e-4);
-		assertEquals(0.0F, front.y, 1e-4F);
-		assertEquals(-Math.cos(yaw), front.z, 1e-4);
-	}
-
-	/**
-	 * A turning player leans by its pitch and roll movers; the actor tick's rotation applies them as
-	 * Actor.applyTilt turns the player's model by the same two ("Pitch then roll"), then the yaw.
+	 * A turning player leans by its pitch and roll movers; the actor tick's rotation (the first commit's
+	 * set(roll, pitch, yaw)) applies them as Actor.applyTilt turns the player's model by the same two
+	 * ("Pitch then roll"), then the yaw about the vertical.
 	 */
 	@Test
 	void theActorTickTiltsByThePitchBeforeTheRoll() {
@@ -207,7 +187,7 @@ class PlayerSyncTest {
 		double pitch = TrigTables.toRadians(me.pitchMover.getPosition((byte) 1));
 		double roll = TrigTables.toRadians(me.rollMover.getPosition((byte) 1));
 		double yaw = TrigTables.toRadians(me.yawMover.getPosition((byte) 1));
-		assertTrue(pitch != 0 && roll != 0);
+		assertTrue(pitch != 0 && roll != 0 && yaw != 0);
 		// Up, pitched about x and then rolled about z: (-sin roll cos pitch, cos roll cos pitch, sin pitch).
 		ColorVector up = ColorVector.create(0.0F, 1.0F, 0.0F);
 		up.rotate(me.getState().transform);

@@ -17,6 +17,11 @@ class ProjectileTest {
 		client.cycle = 0;
 	}
 
+	/**
+	 * A climbing projectile is turned as FollowingObject.advance writes it: its pitch first, then its
+	 * heading, so its nose (the model's -z, the half turn advance takes off) points along its velocity; it
+	 * stands over its end tile on its end cycle and leaves.
+	 */
 	@Test
 	void aProjectileArrivesOnItsEndCycleAndLeaves() {
 		client.scene = LocalWorld.emptyScene();
@@ -24,32 +29,14 @@ class ProjectileTest {
 		// Spot animation 3: no sequence.
 		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.withFile(3, (byte) 0), null);
 		client.cycle = 100;
-		// From tile (2, 3) by (+4, +2); no target; projectile 3; heights 10, 10; cycles +2..+12; no arc; slope 16.
-		byte[] body = {2 << 3 | 3, 4, 2, 0, 0, 0, 3, 10, 10, 0, 2, 0, 12, (byte) 255, 0, 16, 0, 0};
-		System.arraycopy(body, 0, client.connection.pool.data, 0, body.length);
-		UpdateHandler.decodeSceneUpdate(Loaders.LOC_MOVE, 0);
-		flyToTile65(-160);
-		FollowingObject.stepAll();
-		assertNull(client.projectiles.peekFirst(0));
-	}
-
-	/**
-	 * A climbing projectile is turned as FollowingObject.advance writes it: its pitch first, then its
-	 * heading, so its nose (the model's -z, the half turn advance takes off) points along its velocity.
-	 */
-	@Test
-	void aClimbingProjectileNosesAlongItsVelocity() {
-		client.scene = LocalWorld.emptyScene();
-		client.connection = new PacketSender();
-		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.withFile(3, (byte) 0), null);
-		client.cycle = 100;
-		// As above, but the end height is 40: from tile (2, 3) by (+4, +2), climbing.
+		// From tile (2, 3) by (+4, +2); no target; projectile 3; heights 10, 40 (climbing); cycles +2..+12; no arc; slope 16.
 		byte[] body = {2 << 3 | 3, 4, 2, 0, 0, 0, 3, 10, 40, 0, 2, 0, 12, (byte) 255, 0, 16, 0, 0};
 		System.arraycopy(body, 0, client.connection.pool.data, 0, body.length);
 		UpdateHandler.decodeSceneUpdate(Loaders.LOC_MOVE, 0);
 		FollowingObject projectile = ((AppHolder) client.projectiles.peekFirst(0)).owner;
-		client.cycle = 103;
-		FollowingObject.stepAll();
+		for (; client.cycle <= 103; client.cycle++) {
+			FollowingObject.stepAll();
+		}
 		ColorVector nose = ColorVector.create(0.0F, 0.0F, -1.0F);
 		nose.rotate(projectile.getState().transform);
 		double speed = Math.sqrt(projectile.velocityX * projectile.velocityX + projectile.velocityY * projectile.velocityY
@@ -57,6 +44,9 @@ class ProjectileTest {
 		assertEquals(projectile.velocityX / speed, nose.x, 1e-4);
 		assertEquals(projectile.velocityZ / speed, nose.y, 1e-4);
 		assertEquals(projectile.velocityY / speed, nose.z, 1e-4);
+		flyToTile65(-640);
+		FollowingObject.stepAll();
+		assertNull(client.projectiles.peekFirst(0));
 	}
 
 	/** A scene-sequence projectile from an actor to a fixed tile (start mode 1, end mode 0) flies to that tile. */

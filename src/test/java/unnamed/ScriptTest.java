@@ -154,13 +154,18 @@ class ScriptTest {
 	void theIndexedValueOpReadsTheDefinitionsIntList() {
 		// Definition 0 of the config group the registry loads (13): op 10, the int list 7, 9, 11.
 		byte[] record = { 10, 3, 0, 0, 0, 7, 0, 0, 0, 9, 0, 0, 0, 11, 0 };
+		ResourceIndex registry = DefinitionRegistry.registry;
 		DefinitionRegistry.registry = new ResourceIndex(null, null, MemoryArchive.inGroup(13, 0, record), true);
 		ScriptState state = new ScriptState();
 		// Definition 0, index 1: one int is left, the list's second value.
 		state.intStack[0] = 0;
 		state.intStack[1] = 1;
 		state.intStackSize = 2 * 1649055365;
-		ScriptOps5.popIndexedValue(state, 0);
+		try {
+			ScriptOps5.popIndexedValue(state, 0);
+		} finally {
+			DefinitionRegistry.registry = registry;
+		}
 		assertEquals(1, state.intStackSize * 2086400589);
 		assertEquals(9, state.intStack[0]);
 	}

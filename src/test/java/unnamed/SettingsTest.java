@@ -98,6 +98,11 @@ class SettingsTest {
 		// (ClientSync.resetSettingsA) sets draw distance 1 and light detail 1.
 		SaveState saved = CachePersistence.preferences;
 		SceneView scene = client.scene;
+		EntryType mode = WindowModes.active;
+		DefinitionCache2 locs = SceneRef.registry.value;
+		ItemLoader items = ObjectTypeTable.defs;
+		PageCache sprites = RequirementPair.spriteCache;
+		TextEncoder definitions = ResolvedValue.definitions;
 		client.context = ClientContext.DEFAULT;
 		CachePersistence.preferences = new SaveState(client.context, 0);
 		ClientSync.cacheFile = dir;
@@ -116,6 +121,11 @@ class SettingsTest {
 			ClientSync.cacheFile = null;
 			CachePersistence.preferences = saved;
 			client.scene = scene;
+			WindowModes.active = mode;
+			SceneRef.registry.value = locs;
+			ObjectTypeTable.defs = items;
+			RequirementPair.spriteCache = sprites;
+			ResolvedValue.definitions = definitions;
 		}
 	}
 
