@@ -81,8 +81,10 @@ public class SceneElement {
 
 	/**
 	 * Draws the sprite where the element's direction from the origin falls in the sky view: the
-	 * view spans tileSize pixels per 4096 angle units (a quarter turn), centred on yaw across and
-	 * pitch down, as SceneNode2 scrolls its background.
+	 * view spans tileSize pixels per 4096 angle units (a quarter turn) and is centred on the
+	 * direction the camera's yaw and pitch look along (as the look-at sets them: yaw -atan2(dx, dz),
+	 * pitch atan2(dy, horizontal), y growing downward); the element moves with the view as
+	 * SceneNode2 scrolls its background (right as yaw grows, up as pitch grows).
 	 */
 	void draw(Graphics2 graphics, int left, int top, int width, int tileSize, int pitch, int yaw, int originX, int originZ, int originY, int alpha) {
 		if (this.sprite == null) {
@@ -93,8 +95,8 @@ public class SceneElement {
 		double dz = this.z - originZ;
 		int elementYaw = (int) (Math.atan2(dx, dz) * 8192.0 / Math.PI) & 0x3fff;
 		int elementPitch = (int) (Math.atan2(-dy, Math.sqrt(dx * dx + dz * dz)) * 8192.0 / Math.PI);
-		int deltaYaw = (elementYaw - yaw + 8192 & 0x3fff) - 8192;
-		int deltaPitch = elementPitch - pitch;
+		int deltaYaw = (elementYaw + yaw + 8192 & 0x3fff) - 8192;
+		int deltaPitch = elementPitch + pitch;
 		if (deltaYaw < -8192 || deltaYaw > 8192) {
 			return;
 		}

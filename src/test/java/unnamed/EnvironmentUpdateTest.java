@@ -66,4 +66,30 @@ class EnvironmentUpdateTest {
 		assertEquals(0xffff0000, toolkit.screen.pixels[2 * 20 + 3]);
 		assertEquals(0xff0000ff, toolkit.screen.pixels[2 * 20 + 4]);
 	}
+
+	/**
+	 * A sky element (SceneElement, drawn by the layer over its texture) sits where the view looks: at the
+	 * yaw the look-at (OverlayData) gives its direction (1000, 1000 from the origin: -atan2 -> 14336) it is
+	 * centred across, and looking 1024 down it is 4 px above the middle, as the layer's own pitchOffset moves
+	 * the sky in a 16-px tile (side 4: its corners at (30, 10) and (33, 13)).
+	 */
+	@Test
+	void aSkyElementSitsWhereTheViewLooks() {
+		LightingSource textures = TextureSources.cache;
+		SceneContext toolkit = new SceneContext(new java.awt.Canvas(), null, null, 64, 32);
+		TextureSources.cache = (LightingSource) java.lang.reflect.Proxy.newProxyInstance(LightingSource.class.getClassLoader(),
+				new Class[] { LightingSource.class }, (proxy, method, args) -> method.getName().equals("isReady") ? Boolean.TRUE
+						: method.getName().equals("sampleAmbient") ? new int[] { 0xff00, 0xff00, 0xff00, 0xff00 } : null);
+		SceneNode2 sky = new SceneNode2(-1, new SceneElement[] { new SceneElement(1, 1000, 0, 1000, 4, 0xffffff) }, -1, 0, 0, 0,
+				MoveState.SECOND, 0);
+		try {
+			sky.updateTiles(toolkit, 2, 0);
+			sky.drawLayers(toolkit, 0, 0, 8, 64, 16, 1024, 14336, 0, 0, false, false, (byte) 0);
+		} finally {
+			TextureSources.cache = textures;
+			SceneElement.reset();
+		}
+		assertEquals(0xff00ff00, toolkit.screen.pixels[10 * 64 + 30]);
+		assertEquals(0xff00ff00, toolkit.screen.pixels[13 * 64 + 33]);
+	}
 }
