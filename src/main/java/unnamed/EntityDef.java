@@ -400,7 +400,7 @@ public class EntityDef {
 		if (sequence != null) {
 			required |= sequence.getFlags(0);
 		}
-		SceneTile model = baseModel(graphics, required | 0x7, type);
+		SceneTile model = baseModel(graphics, required | 0x7, type, data);
 		if (model == null) {
 			return null;
 		}
@@ -418,7 +418,7 @@ public class EntityDef {
 	 * (first the model, second the key); null while a mesh is not loaded.
 	 */
 	public final LinkNode2 buildCachedModel(Graphics2 graphics, int flags, int type, int rotation, InterpolatedGrid ground, InterpolatedGrid upper, int x, int height, int z, boolean shadow, ModelData data, int unused) {
-		SceneTile model = baseModel(graphics, flags | 0x7, type);
+		SceneTile model = baseModel(graphics, flags | 0x7, type, data);
 		if (model == null) {
 			return null;
 		}
@@ -439,18 +439,23 @@ public class EntityDef {
 		}
 	}
 
-	/** The untransformed model for shape type, built once per renderer and kept in the loader's model table. */
-	SceneTile baseModel(Graphics2 graphics, int flags, int type) {
+	/**
+	 * The untransformed model for shape type, built once per loc, override and renderer and kept in the
+	 * loader's model table. The server's override of a loc (data, as LOC_ADD_A makes it: models, recolours,
+	 * retextures) takes the place of the loc's own, as the NPC models take theirs (LocType.buildModel).
+	 */
+	SceneTile baseModel(Graphics2 graphics, int flags, int type, ModelData data) {
 		// As the placing code asks supportsType: 11 is drawn with the 10 model, 5 to 8 with the 4 model.
 		int shape = type == 11 ? 10 : type >= 5 && type <= 8 ? 4 : type;
+		int[] ids = data != null && data.indexes != null ? data.indexes : modelIds;
 		int modelId = -1;
-		if (modelIds != null) {
+		if (ids != null) {
 			if (modelTypes == null) {
-				modelId = modelIds[0];
+				modelId = ids[0];
 			} else {
 				for (int i = 0; i < modelTypes.length; i++) {
 					if (modelTypes[i] == shape) {
-						modelId = modelIds[i];
+						modelId = ids[i];
 						break;
 					}
 				}
@@ -459,7 +464,13 @@ public class EntityDef {
 		if (modelId == -1) {
 			return null;
 		}
-		long key = (long) modelId | (long) shape << 16 | (long) (graphics.rendererId * 446993835) << 29;
+		// The model is built with this loc's recolours, retextures and light, and with the override's, so
+		// the key holds the loc's id and the override's number (from 1, fresh for each override), as the
+		// item, NPC and spot-animation model keys hold their type's id and the NPC key its override's seed.
+		long key = (long) (-358448249 * id) << 32 | (long) (graphics.rendererId * 446993835) << 29 | (long) shape << 24;
+		if (data != null) {
+			key |= data.timestamp * 7503428313492270897L & 0xffffffL;
+		}
 		SceneTile model;
 		synchronized (loader.modelCache) {
 			model = (SceneTile) loader.modelCache.lookup(key);
@@ -469,7 +480,8 @@ public class EntityDef {
 		}
 		int required = model == null ? flags : graphics.mergeFlags(flags, model.getFlags());
 		model = MeshPart.buildModel(graphics, loader.secondaryStore, modelId, required, loader.stamp * 2053634881,
-				ambient + 64, contrast + 850, recolorFrom, recolorTo, retextureFrom, retextureTo);
+				ambient + 64, contrast + 850, recolorFrom, data != null && data.colorsA != null ? data.colorsA : recolorTo,
+				retextureFrom, data != null && data.colorsB != null ? data.colorsB : retextureTo);
 		if (model == null) {
 			return null;
 		}

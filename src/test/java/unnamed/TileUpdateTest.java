@@ -10,8 +10,9 @@ import org.junit.jupiter.api.Test;
 /**
  * Updates of the world view at a tile: a zone update adds a loc (its id an int) and removes it
  * again, each byte field landing where the loc changes read it; an area sound at a world tile
- * plays where the local player hears it; a loc animation with a start delay plays and ends; a wall
- * is drawn into the minimap on its tile.
+ * plays where the local player hears it; a loc animation with a start delay plays and ends; two locs
+ * of one model are drawn in their own colours, and in the server's; a wall is drawn into the minimap on
+ * its tile.
  */
 class TileUpdateTest {
 
@@ -158,6 +159,47 @@ class TileUpdateTest {
 			CachePersistence.preferences = preferences;
 			OutgoingPacket.resourceStore = sequences;
 		}
+	}
+
+	/**
+	 * Two locs drawn with one model each get it in their own recolours (the loc model table is keyed by loc
+	 * too); the server's override of a loc's colours (LOC_ADD_A's model data on its tile) recolours it again.
+	 */
+	@Test
+	void locsOfOneModelKeepTheirOwnRecolours() {
+		java.util.List<Short> recoloured = new java.util.ArrayList<>();
+		SceneContext toolkit = new SceneContext(new java.awt.Canvas(), null, null, 20, 10) {
+			@Override
+			public SceneTile createModel(MeshPart mesh, int flags, int lightFlags, int ambient, int contrast) {
+				return new MeshModel(mesh, flags, lightFlags, ambient, contrast) {
+					@Override
+					public void recolor(short from, short to) {
+						recoloured.add(to);
+					}
+				};
+			}
+		};
+		// Model 0 (an empty mesh); locs 1 and 2 draw it with colour 50 recoloured to 100 and to 200.
+		DefinitionCache2 locs = new DefinitionCache2(ClientContext.ACTIVE, null, false, null,
+				MemoryArchive.withFile(0, (byte) 13, (byte) 0, (byte) 0, (byte) 0, (byte) 0));
+		FloorObject decoration = null;
+		for (int id = 1; id <= 2; id++) {
+			EntityDef loc = new EntityDef();
+			loc.id = id * 2106053175;
+			loc.loader = locs;
+			loc.modelIds = new int[] { 0 };
+			loc.recolorFrom = new short[] { 50 };
+			loc.recolorTo = new short[] { (short) (100 * id) };
+			locs.objectCache.put(loc, id);
+			decoration = new FloorObject(client.scene.getScene(0), toolkit, locs, loc, 0, 0, (50 + id << 9) + 256, 0, (53 << 9) + 256,
+					false, 0, -1, 0);
+			decoration.state.loadFrame(toolkit, 0, false, false, (byte) 0);
+		}
+		assertEquals(java.util.List.of((short) 100, (short) 200), recoloured);
+		client.scene.getScene(0).addFloorDecoration(0, 52, 53, decoration, 0);
+		LocationObject.applyDecoration(0, 3, 52, 53, new ModelData(1L, null, new short[] { 300 }, null));
+		decoration.state.loadFrame(toolkit, 0, false, false, (byte) 0);
+		assertEquals(java.util.List.of((short) 100, (short) 200, (short) 300), recoloured);
 	}
 
 	/**
