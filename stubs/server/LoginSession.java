@@ -512,9 +512,9 @@ final class LoginSession {
 	 * Reads the client's packets after the login (lobby or game; opcodes enciphered with the seeds)
 	 * and logs them; each KEEPALIVE is answered with a PING (a count and the time in ms), whose
 	 * PING_REPLY gives the round trip. The client sends KEEPALIVE only in the game and only when
-	 * it has sent nothing else for a while, and drops a connection that stays silent for 30 s
-	 * (SocketConnection), so the server also sends a PING whenever it has sent nothing for
-	 * QUIET_LIMIT ms (the lobby sends no keepalive). A CLIENT_EVENT (the lobby asking for the world
+	 * it has sent nothing else for a while, and its game frame drops a connection that stays silent
+	 * past its own idle count (ClientState2.processFrame), so the server also sends a PING whenever
+	 * it has sent nothing for QUIET_LIMIT ms (the lobby sends no keepalive). A CLIENT_EVENT (the lobby asking for the world
 	 * list) is answered with the list (sendWorldList).
 	 */
 	void servePackets(LoginBlock block) throws IOException {

@@ -17,7 +17,6 @@ public class SocketConnection extends Connection {
 
 	SocketConnection(Socket socket, int size) throws IOException {
 		this.socket = socket;
-		this.socket.setSoTimeout(30000);
 		this.socket.setTcpNoDelay(true);
 		this.input = new PrefetchInputStream(socket.getInputStream(), size);
 		this.output = new BufferedStreamWriter(socket.getOutputStream(), size);

@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.net.ServerSocket;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -84,6 +86,25 @@ class LoginTest {
 		assertTrue(loginEnds());
 		assertEquals(-4, LoginManager.lastRequestA * -1560840825);
 		assertEquals(3, LoginManager.retryCount * -1591851169);
+	}
+
+	@Test
+	void aLoginTheServerNeverAnswersEndsAtTheLoginsOwnIdleLimit() throws Exception {
+		// Port 43151 (world 3151) takes the connection and never answers. The socket sets no read limit
+		// of its own (a 30 s one failed the read first, -4, before a retry's 2000 ticks at 50 a second).
+		try (ServerSocket silent = new ServerSocket(43151)) {
+			EntryTable2.createHeader(3151, "localhost");
+			LoginManager.sessionToken = 77L * -7885976953957242593L;
+			assertTrue(LoginManager.loginPending());
+			LoginManager.updateLoginState();
+			assertEquals(0, ((SocketConnection) LoginManager.loginConnection.getStream(0)).socket.getSoTimeout());
+			LoginManager.retryCount = 3 * 524932255;
+			for (int tick = 0; tick <= 2000; tick++) {
+				LoginManager.updateLoginState();
+			}
+			assertEquals(1, LoginManager.loginState * -272556031);
+			assertEquals(-5, LoginManager.lastRequestA * -1560840825);
+		}
 	}
 
 	/**
