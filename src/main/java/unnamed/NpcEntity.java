@@ -373,7 +373,7 @@ public class NpcEntity extends Actor {
                model.computeBounds();
                this.applyTilt(model, (byte)-25);
                // A zero footprint falls back to the entity size in tiles, shifted by 9 into world
-               // units. A size of 2 gives 1024. The pitch, yaw and roll offsets are applied only
+               // units. A size of 2 gives 1024. The pitch, roll and height offsets are applied only
                // when a footprint is set.
                if(0 == width && 0 == length) {
                   this.computeTilt(angle, this.getSize(489651809) << 9, this.getSize(-1902893350) << 9, 0, 0, -382652293);
@@ -384,7 +384,7 @@ public class NpcEntity extends Actor {
                   }
 
                   if(this.tiltRoll * 1328782449 != 0) {
-                     this.models[0].rotateY(1328782449 * this.tiltRoll);
+                     this.models[0].rotateZ(1328782449 * this.tiltRoll);
                   }
 
                   if(0 != this.tiltHeight * -1680741503) {
@@ -468,7 +468,7 @@ public class NpcEntity extends Actor {
            }
 
            if(this.tiltRoll * 1328782449 != 0) {
-              this.models[0].rotateY(1328782449 * this.tiltRoll);
+              this.models[0].rotateZ(1328782449 * this.tiltRoll);
            }
 
            if(0 != this.tiltHeight * -1680741503) {

@@ -12,7 +12,8 @@ import org.junit.jupiter.api.Test;
 /**
  * NPC update (the VAR_BATCH packet, opcode 15): an added NPC takes its definition from the NPC
  * archive and stands on its tile; the vars its flag block sets are the ones a script with it as target reads.
- * NPC_RECOLOR (78) gives the NPC a model override its model is then built with.
+ * NPC_RECOLOR (78) gives the NPC a model override its model is then built with. On sloping ground an
+ * NPC's model leans sideways as the player's does.
  */
 class NpcSyncTest {
 
@@ -115,6 +116,38 @@ class NpcSyncTest {
 		SceneTile model = npc.definition.buildModel(new SceneContext(new Canvas(), null, null, 320, 240), 0, null,
 				Constants2.activeContext, Constants2.activeContext, null, null, null, null, 0, npc.animController, -1, false, 2086400589);
 		assertEquals(100, model.getMaxX());
+	}
+
+	/**
+	 * An NPC with a footprint on ground sloping across it leans about its own z, as the player's
+	 * twin build (Player.updateModel: rotateX pitch, rotateZ roll, translate height) does; it is
+	 * not turned about the vertical by its roll.
+	 */
+	@Test
+	void anNpcOnASlopeLeansSidewaysAsAPlayerDoes() throws Exception {
+		byte[] mesh = { 13, 0, 3, 0, 1, 0, 100, 0, 0, 0, 0, -1, -100, 0, 50, 0, 0, 0, 0, 0, 0, 0, 100, 0, 0, 0, 1, 0, 2, 0, 5, -1, -1 };
+		ResolvedValue.definitions = new TextEncoder(ClientContext.DEFAULT, ComponentInfo.DEFAULT, true,
+				MemoryArchive.withFile(5, (byte) 1, (byte) 1, (byte) 0, (byte) 0, (byte) 0), MemoryArchive.inGroup(0, 0, mesh));
+		int[][] heights = new int[105][105];
+		for (int x = 0; x < 105; x++) {
+			Arrays.fill(heights[x], x * 64);
+		}
+		client.scene.getScene(0).levels[0] = new GroundStandIn(104, 104, 512, heights);
+		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
+		client.connection.attach(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767)), "localhost");
+		PersistentLruCache.processPacket(client.connection, 0);
+		NpcEntity npc = (NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value;
+		DefinitionEntry render = DefinitionCache.defaultEntry;
+		render.footprintX = 512 * 1545048713;
+		render.footprintZ = 512 * -1881870243;
+		try {
+			npc.buildRenderModel(new SceneContext(new Canvas(), null, null, 320, 240), 0, (byte) 0);
+		} finally {
+			render.footprintX = render.footprintZ = 0;
+		}
+		assertEquals(16060, npc.tiltRoll * 1328782449);
+		assertEquals(0, npc.models[0].getMinZ());
+		assertEquals(100, npc.models[0].getMaxZ());
 	}
 
 	@Test
