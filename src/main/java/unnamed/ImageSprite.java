@@ -89,7 +89,7 @@ public class ImageSprite extends PaintableElement {
                 ArchiveSource2.sceneLoader.apply(-1977394523);
                 DataType.configLoader.apply(16777215);
                 AnimFrameSet.resetCaches();
-                NpcDefinition.sweepCaches();
+                NodeCache2.clearNpcDefinitionCaches(1854954940);
                 ScriptHandler2.sharedQueue.drain((byte) 52);
                 ObjectDefinition2.trimCache();
                 // The byte blocks are dropped and the frame counter zeroed only when the current

@@ -76,8 +76,10 @@ public class ItemLoader {
 	public ModelHandle getIconSprite(Graphics2 graphics, Graphics2 secondaryGraphics, int id, int quantity, int border,
 			int shadowColor, boolean enlarged, boolean cached, int quantityMode, Font2 font, AnimFrameSet appearance,
 			ContextState config, int guard) {
+		// appearance (the local player's looks, which Renderer2 passes for a highlighted component only) recolours
+		// the icon: the key marks it in bit 31, which no item id (below 2^31) reaches; findMatching keys alike.
 		long key = ((long) id & 0xffffffffL) | (long) quantity << 32 ^ (long) border << 48 ^ (long) shadowColor << 52
-				^ (enlarged ? 1L << 62 : 0L) ^ (long) quantityMode << 56;
+				^ (enlarged ? 1L << 62 : 0L) ^ (long) quantityMode << 56 | (appearance != null ? 1L << 31 : 0L);
 		if (cached) {
 			ModelHandle sprite = (ModelHandle) this.iconCache.lookup(key);
 			if (sprite != null) {
@@ -103,7 +105,7 @@ public class ItemLoader {
 	public ModelHandle findMatching(Graphics2 graphics, int id, int quantity, int border, int shadowColor,
 			int quantityMode, AnimFrameSet appearance, short guard) {
 		long key = ((long) id & 0xffffffffL) | (long) quantity << 32 ^ (long) border << 48 ^ (long) shadowColor << 52
-				^ (long) quantityMode << 56;
+				^ (long) quantityMode << 56 | (appearance != null ? 1L << 31 : 0L);
 		return (ModelHandle) this.iconCache.lookup(key);
 	}
 

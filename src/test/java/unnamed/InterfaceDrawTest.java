@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.awt.Canvas;
@@ -124,15 +125,7 @@ class InterfaceDrawTest {
 		// SET_COMPONENT_PLAYER_MODEL (121): player 7 (little-endian), component 5.0 (its byte 2 first), value 0;
 		// the draw then asks player 7's looks for the model (getModel's player kind, 3); the local player is 0.
 		AnimFrameSet[] asked = new AnimFrameSet[1];
-		// Made as the lobby reply makes the local player (new Player(null)); the two defaults its constructor reads
-		// are made from one-file archives as ProjectileTest makes them.
-		ContextState loader = ObjectDefinition4.sharedLoader;
-		LocDefinition layout = Constants.layout;
-		ObjectDefinition4.sharedLoader = new ContextState(MemoryArchive.withFile(PacketType2.SET.id * 1489786023, (byte) 0));
-		Constants.layout = new LocDefinition(MemoryArchive.withFile(PacketType2.ADD.id * 1489786023, (byte) 1, (byte) 0, (byte) 0));
-		Player player = new Player(null);
-		ObjectDefinition4.sharedLoader = loader;
-		Constants.layout = layout;
+		Player player = player();
 		player.appearance = new AnimFrameSet() {
 			@Override
 			public SceneTile buildModelVariant(Graphics2 gfx, int drawFlags, ConfigCache idk_cache, TextEncoder gb_cache,
@@ -154,6 +147,23 @@ class InterfaceDrawTest {
 			client.localIndex = local;
 		}
 		assertSame(player.appearance, asked[0]);
+	}
+
+	/**
+	 * A player made as the lobby reply makes the local player (new Player(null)); the two defaults its constructor
+	 * reads are made from one-file archives as ProjectileTest makes them.
+	 */
+	static Player player() {
+		ContextState loader = ObjectDefinition4.sharedLoader;
+		LocDefinition layout = Constants.layout;
+		ObjectDefinition4.sharedLoader = new ContextState(MemoryArchive.withFile(PacketType2.SET.id * 1489786023, (byte) 0));
+		Constants.layout = new LocDefinition(MemoryArchive.withFile(PacketType2.ADD.id * 1489786023, (byte) 1, (byte) 0, (byte) 0));
+		try {
+			return new Player(null);
+		} finally {
+			ObjectDefinition4.sharedLoader = loader;
+			Constants.layout = layout;
+		}
 	}
 
 	/**
@@ -365,6 +375,43 @@ class InterfaceDrawTest {
 		} finally {
 			ObjectTypeTable.defs = items;
 			CachePersistence.preferences = preferences;
+		}
+	}
+
+	@Test
+	void aHighlightedItemIconAndThePlainOneOfTheSameItemAreKeptApart() {
+		ItemLoader items = ObjectTypeTable.defs;
+		SaveState preferences = CachePersistence.preferences;
+		Player local = PackedRecordTable.instance;
+		short[][] sources = AnimFrameSet.recolorSource;
+		ObjectTypeTable.defs = new ItemLoader(null, null, true, null, MemoryArchive.empty(),
+				MemoryArchive.withFile(0, (byte) 13, (byte) 0, (byte) 0, (byte) 0, (byte) 0));
+		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
+		// The local player's looks, which Renderer2 renders a highlighted component's icon with.
+		PackedRecordTable.instance = player();
+		PackedRecordTable.instance.appearance = new AnimFrameSet();
+		PackedRecordTable.instance.appearance.frameIndices = new int[10];
+		AnimFrameSet.recolorSource = new short[10][0];
+		SceneContext toolkit = new SceneContext(new Canvas(), null, null, 320, 240);
+		NpcDefinition highlighted = new NpcDefinition();
+		NpcDefinition plain = new NpcDefinition();
+		highlighted.index = highlighted.layer = plain.index = plain.layer = 0;
+		highlighted.highlighted = true;
+		try {
+			SceneManager.spawnIfMissing(toolkit, highlighted);
+			SceneManager.spawnIfMissing(toolkit, plain);
+			Renderer2.drawEntities(toolkit, (byte) 0);
+			// Both are drawn in one pass, the plain one last: before the key held the looks it took the place
+			// of the highlighted one, which then showed without the player's colours.
+			ModelHandle icon = ObjectTypeTable.defs.findMatching(toolkit, 0, 0, 0, 0xff000000, 0,
+					PackedRecordTable.instance.appearance, (short) 0);
+			assertNotNull(icon);
+			assertNotSame(ObjectTypeTable.defs.findMatching(toolkit, 0, 0, 0, 0xff000000, 0, null, (short) 0), icon);
+		} finally {
+			ObjectTypeTable.defs = items;
+			CachePersistence.preferences = preferences;
+			PackedRecordTable.instance = local;
+			AnimFrameSet.recolorSource = sources;
 		}
 	}
 

@@ -57,8 +57,10 @@ class StartTest {
 		for (CacheTable cache : kept) {
 			assertEquals("held", cache.lookup(1L));
 		}
+		// The component sprites (NpcDefinition.modelCache, keyed without the toolkit that made them) go too.
 		CacheTable[] emptied = { client.sharedCache, Controls.cacheManager.primaryCache,
-				client.scene.getDefinitions(0).objectCache, ScriptLoader.loader.softCache, Mover.resourceCache.cacheA };
+				client.scene.getDefinitions(0).objectCache, ScriptLoader.loader.softCache, Mover.resourceCache.cacheA,
+				NpcDefinition.modelCache };
 		for (CacheTable cache : emptied) {
 			cache.put("held", 1L);
 		}
