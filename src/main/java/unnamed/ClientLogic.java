@@ -936,7 +936,7 @@ public final class ClientLogic {
                   int size = LoginManager.loginConnection.packetSize * -838541501;
                   LoginManager.loginState = 1413406721;
                   SaveState.setSlotIndex(15, (byte) 30);
-                  PlayerSync.resetAll();
+                  LoginManager.resetSessionState();
                   PlayerSync.initLocalPlayer(LoginManager.loginConnection.pool);
                   // As in step 168, decoding must end exactly at the packet size or a
                   // RuntimeException is thrown.

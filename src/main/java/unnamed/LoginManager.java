@@ -1828,7 +1828,7 @@ public class LoginManager {
 			// size.
 			loginState = 1413406721;
 			SaveState.setSlotIndex(15, (byte) 105);
-			PlayerSync.resetAll();
+			resetSessionState();
 			PlayerSync.initLocalPlayer(loginConnection.pool);
 			if (limit != 1704009187 * loginConnection.pool.position) {
 				throw new RuntimeException(loginConnection.pool.position * 1704009187 + " " + limit);
@@ -2574,7 +2574,7 @@ public class LoginManager {
 			int limit = loginConnection.packetSize * -838541501;
 			loginState = 1413406721;
 			SaveState.setSlotIndex(15, (byte) 115);
-			PlayerSync.resetAll();
+			resetSessionState();
 			PlayerSync.initLocalPlayer(loginConnection.pool);
 			if (limit != 1704009187 * loginConnection.pool.position) {
 				throw new RuntimeException(loginConnection.pool.position * 1704009187 + " " + limit);
@@ -3317,7 +3317,7 @@ public class LoginManager {
 			int limit = loginConnection.packetSize * -838541501;
 			loginState = 1413406721;
 			SaveState.setSlotIndex(15, (byte) 116);
-			PlayerSync.resetAll();
+			resetSessionState();
 			PlayerSync.initLocalPlayer(loginConnection.pool);
 			if (limit != 1704009187 * loginConnection.pool.position) {
 				throw new RuntimeException(loginConnection.pool.position * 1704009187 + " " + limit);

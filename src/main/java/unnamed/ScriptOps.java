@@ -84,11 +84,11 @@ public class ScriptOps {
 		try {
 			// A menu is opened only when none is pending, so an existing pending menu is never
 			// replaced.
-			if (client.getFlags(def).isHover((short) 3093) && null == client.pendingMenu) {
+			if (client.getFlags(def).isHover((short) 3093) && null == client.focusedEntity) {
 				// Tiles are prepared before the entry is looked up at the same coordinates.
 				TileSet.highlight(-1462015615 * def.hashSaltA, 1853260671 * def.childIndex, 954096957);
-				client.pendingMenu = SceneUtil.getEntry(def.hashSaltA * -1462015615, def.childIndex * 1853260671, (byte) -76);
-				PlayerMover.invalidate(client.pendingMenu, -2012950807);
+				client.focusedEntity = SceneUtil.getEntry(def.hashSaltA * -1462015615, def.childIndex * 1853260671, (byte) -76);
+				PlayerMover.invalidate(client.focusedEntity, -2012950807);
 			}
 
 		} catch (RuntimeException e) {

@@ -391,8 +391,6 @@ public class client {
 	public static NpcDefinition activeOverlay;
 	/** The component of the current selection, dropped with it (ClientState2). */
 	public static NpcDefinition selectedFrame;
-	/** The component the menu is pending for (ScriptOps), null when none. */
-	public static NpcDefinition pendingMenu;
 	/** The component being dragged, null when none, and the mode it is dragged in (SceneTiles). */
 	public static NpcDefinition dragSource;
 	public static int activeMode;
@@ -872,8 +870,9 @@ public class client {
 	 * cannot start, goes back (LoginManager.handleRetryDialog: 12 and 18 to the login screen, whose
 	 * scripts show the code, lastRequestA/B; 15 and 10 to the lobby while it is connected). State 3
 	 * (the game connection lost, SceneData.onConnectionLost) logs in again the same way; its end 15
-	 * (the session resumed, LoginManager state 204) or 2 is the game again (6), any other the login
-	 * screen (9).
+	 * (the session resumed: LoginManager state 204, whose reset, LoginManager.resetSessionState, has
+	 * put the game back in 6, unless the connection was lost again since) or 2 is the game again (6),
+	 * any other the login screen (9).
 	 */
 	static void runRequestedLogin() {
 		int state = 2088456883 * gameState;
@@ -883,7 +882,7 @@ public class client {
 			}
 			loginStarted = false;
 			int code = -196265307 * LoginManager.lastRequestB;
-			if ((18 == state || GameTimer.isLoggedInState(state, 0) || 3 == state || 12 == state && 270 == -421079407 * LoginManager.mode) && 2 == code || 3 == state && 15 == code) {
+			if ((18 == state || GameTimer.isLoggedInState(state, 0) || 3 == state || 12 == state && 270 == -421079407 * LoginManager.mode) && 2 == code || (3 == state || 6 == state) && 15 == code) {
 				ClientController.setClientState(6, (byte) 0);
 			} else {
 				endFailedLogin(state);

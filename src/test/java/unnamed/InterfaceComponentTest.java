@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -97,6 +98,37 @@ class InterfaceComponentTest {
 		assertNull(client.componentEvents.findNode(whole));
 		assertNotNull(client.componentEvents.findNode(other));
 		client.componentEvents.findNode(other).unlink(-595587098);
+	}
+
+	/**
+	 * The component a pause click waits on: the script op's (ScriptOps.openMenuIfHover) is the one the menu's op 30
+	 * takes (PlayerUpdate; the two share their one guard 954096957), held until the server closes a sub-interface.
+	 */
+	@Test
+	void aPauseClicksComponentIsHeldUntilTheServerClosesASubInterface() throws Exception {
+		ModelList[] groups = KeyCodec.groups;
+		KeyCodec.groups = new ModelList[4];
+		NpcDefinition button = decode(rectangle(65535), 3, 0);
+		KeyCodec.groups[3] = new ModelList(false, new NpcDefinition[] { button });
+		// The server's event settings of component 3.0 as a whole (slot -1), pause flag (bit 0) set.
+		long whole = ((long) (3 << 16) << 32) - 1;
+		client.componentEvents.insertNode(new ComponentEvents(1, 0), whole);
+		try {
+			ScriptOps.openMenuIfHover(button, null, 0);
+			assertSame(button, client.focusedEntity);
+			// CLOSE_SUB_INTERFACE (127): a component with no sub-interface open in it.
+			int[] seeds = { 21, 22, 23, 24 };
+			byte[] packet = { (byte) (127 + new SeededRandom(seeds).nextInt()), 0, 0, 0, 0 };
+			PacketSender sender = new PacketSender();
+			sender.pool.setCipher(new SeededRandom(seeds), 0);
+			sender.attach(new FriendListTest.Bytes(packet), "localhost");
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			assertNull(client.focusedEntity);
+		} finally {
+			KeyCodec.groups = groups;
+			client.componentEvents.findNode(whole).unlink(-595587098);
+			client.focusedEntity = null;
+		}
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -26,6 +27,9 @@ class ReconnectTest {
 		LoginManager.requestLoginWithText("Tester", "secret", "", false);
 		assertTrue(GameLoginTest.loginReaches(6));
 		Player before = PackedRecordTable.instance;
+		// Another player in view when the connection drops: the resume's reset empties the player slots, as
+		// the game login's does, for the server adds everyone in view again (an add meets an empty slot).
+		client.players[9] = new Player(client.scene.getScene(0));
 		// The game waits in 7 as while its toolkit reloads (ArrayUtil.reloadScene): the game frame
 		// reads the connection there without the drawing part, which needs a toolkit this test has not.
 		ClientController.setClientState(7, (byte) 0);
@@ -35,10 +39,10 @@ class ReconnectTest {
 		// The tick's login and game-frame steps (client.tick), until the client is back in the game.
 		while (System.currentTimeMillis() < end) {
 			client.runRequestedLogin();
+			LoginManager.updateLoginState();
 			if (reconnecting && 6 == client.gameState * 2088456883) {
 				break;
 			}
-			LoginManager.updateLoginState();
 			client.runGameFrame();
 			reconnecting |= 3 == client.gameState * 2088456883;
 			Thread.sleep(5);
@@ -49,6 +53,7 @@ class ReconnectTest {
 		assertNotNull(client.connection.getStream(0));
 		assertSame(scene, client.scene);
 		assertNotSame(before, PackedRecordTable.instance);
+		assertNull(client.players[9]);
 		assertEquals((3200 << 9) + 256, (int) PackedRecordTable.instance.getState().position.x);
 	}
 }
