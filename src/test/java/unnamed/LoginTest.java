@@ -94,6 +94,8 @@ class LoginTest {
 		// of its own (a 30 s one failed the read first, -4, before a retry's 2000 ticks at 50 a second).
 		try (ServerSocket silent = new ServerSocket(43151)) {
 			EntryTable2.createHeader(3151, "localhost");
+			// A lobby login (the mode an earlier test may have left) opens the cursor's world.
+			EntryTable2.cursor = ColourSource.cachedSprite;
 			LoginManager.sessionToken = 77L * -7885976953957242593L;
 			assertTrue(LoginManager.loginPending());
 			LoginManager.updateLoginState();
@@ -141,6 +143,7 @@ class LoginTest {
 		LoginManager.mode = -814601303;
 		LoginManager.loginConnection = client.lobbyConnection;
 		LoginManager.retryCount = 0;
+		LoginManager.idleCounter = 0;
 		for (int reply = 0; reply < 4; reply++) {
 			LoginManager.loginConnection.attach(new FriendListTest.Bytes(new byte[] { 23 }), "localhost");
 			LoginManager.loginState = 1129652319;

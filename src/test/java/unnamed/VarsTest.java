@@ -42,6 +42,7 @@ class VarsTest {
 		FileEntry varbit = new FileEntry();
 		varbit.id = 77 * 1778594603;
 		varbit.baseVar = Loaders.source.getDefinition(300, 0);
+		varbit.baseVar.handler = HandlerType.INT;
 		varbit.endBit = 1;
 		java.io.PrintStream console = System.out;
 		java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
