@@ -110,9 +110,9 @@ public class SpriteJob extends EffectBase {
 			if (model == null) {
 				return null;
 			}
-			return new Model(originX, originY, originZ, model.getMinX(),
-					model.getMaxX(), model.getMinY(), model.getMaxY(), model.getMinZ(),
-					model.getMaxZ(), model.getRadius());
+			return new Model(originX, originY, originZ, model.getOffsetX(),
+					model.getOffsetY(), model.getOffsetZ(), model.getSizeX(), model.getSizeY(),
+					model.getSizeZ(), model.getType());
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception,
 					new StringBuilder().append("adz.gx(").append(')')

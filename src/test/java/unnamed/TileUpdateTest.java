@@ -11,8 +11,8 @@ import org.junit.jupiter.api.Test;
  * Updates of the world view at a tile: a zone update adds a loc (its id an int) and removes it
  * again, each byte field landing where the loc changes read it; an area sound at a world tile
  * plays where the local player hears it; a loc animation with a start delay plays and ends; two locs
- * of one model are drawn in their own colours, and in the server's; a wall is drawn into the minimap on
- * its tile.
+ * of one model are drawn in their own colours, and in the server's; a loc's pick box is made as its later
+ * frames refill it; a wall is drawn into the minimap on its tile.
  */
 class TileUpdateTest {
 
@@ -200,6 +200,37 @@ class TileUpdateTest {
 		LocationObject.applyDecoration(0, 3, 52, 53, new ModelData(1L, null, new short[] { 300 }, null));
 		decoration.state.loadFrame(toolkit, 0, false, false, (byte) 0);
 		assertEquals(java.util.List.of((short) 100, (short) 200, (short) 300), recoloured);
+	}
+
+	/**
+	 * The pick box a loc gets on its first frame (SpriteJob.createSprite) holds what its later frames
+	 * refill it with (LoginManager.drawSpriteEntry), as the first commit's SceneNode builds and refills
+	 * its boxes from the same seven model getters.
+	 */
+	@Test
+	void aLocsPickBoxIsMadeAsItsLaterFramesRefillIt() {
+		SaveState preferences = CachePersistence.preferences;
+		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
+		try {
+			// Model 0: three vertices, x -100..100, y 0..50, z 0..100.
+			byte[] mesh = { 13, 0, 3, 0, 1, 0, 100, 0, 0, 0, 0, -1, -100, 0, 50, 0, 0, 0, 0, 0, 0, 0, 100, 0, 0, 0, 1, 0, 2, 0, 5, -1, -1 };
+			SceneContext toolkit = new SceneContext(new java.awt.Canvas(), null, null, 20, 10);
+			DefinitionCache2 locs = new DefinitionCache2(ClientContext.ACTIVE, null, false, null, MemoryArchive.withFile(0, mesh));
+			EntityDef loc = new EntityDef();
+			loc.id = 2106053175;
+			loc.loader = locs;
+			loc.modelIds = new int[] { 0 };
+			locs.objectCache.put(loc, 1);
+			LocEntity entity = new LocEntity(client.scene.getScene(0), toolkit, locs, loc, 0, 0, (50 << 9) + 256, 0, (53 << 9) + 256,
+					false, 50, 53, 10, 0, -1, 0);
+			entity.getWorldModel(toolkit);
+			Model box = entity.cachedModel;
+			String first = java.util.Arrays.toString(new int[] { box.offsetX, box.offsetY, box.offsetZ, box.sizeX, box.sizeY, box.sizeZ, box.type });
+			entity.getWorldModel(toolkit);
+			assertEquals(java.util.Arrays.toString(new int[] { box.offsetX, box.offsetY, box.offsetZ, box.sizeX, box.sizeY, box.sizeZ, box.type }), first);
+		} finally {
+			CachePersistence.preferences = preferences;
+		}
 	}
 
 	/**
