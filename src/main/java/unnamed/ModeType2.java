@@ -149,10 +149,10 @@ public class ModeType2 implements EnumValue {
     static ArrayUtil resolveBuild(byte check) {
         try {
             ArrayUtil selected;
-            // The active script is used only when DialogState.customLayout is set and both the connection and the
+            // The active script is used only when DialogState.customLayout is set and both the menu font and the
             // script exist; otherwise the spare is used.
             if (DialogState.customLayout) {
-                if (null != client.connection && ScriptHandler.activeScript != null) {
+                if (null != client.menuFont && ScriptHandler.activeScript != null) {
                     selected = ScriptHandler.activeScript;
                 } else {
                     selected = PlayerSync.spare;

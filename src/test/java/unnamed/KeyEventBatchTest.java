@@ -187,6 +187,31 @@ class KeyEventBatchTest {
 	}
 
 	@Test
+	void aSkinnedMenuDrawnInThePlainFontIsLaidOutOnThePlainFontsMetrics() {
+		ArrayUtil metrics = PlayerSync.spare;
+		ArrayUtil script = ScriptHandler.activeScript;
+		PacketSender connection = client.connection;
+		Font2 font = client.menuFont;
+		useMenuFont(12);
+		ScriptHandler.activeScript = PlayerSync.spare;
+		useMenuFont(10);
+		client.connection = new PacketSender();
+		try {
+			// The skin's metrics are loaded but not its glyphs (client.menuFont): PeriodicUpdater.renderEntityLayer
+			// then draws with the plain font, so the rows are laid out on the plain font's metrics.
+			DialogState.customLayout = true;
+			client.menuFont = null;
+			assertEquals(PlayerSync.spare, ModeType2.resolveBuild((byte) 0));
+		} finally {
+			PlayerSync.spare = metrics;
+			ScriptHandler.activeScript = script;
+			client.connection = connection;
+			client.menuFont = font;
+			DialogState.customLayout = false;
+		}
+	}
+
+	@Test
 	void anOptionAddedToTheMenuStaysInItsRowsWhenItJoinsAGroup() {
 		try {
 			// Talk-to on NPC 5 (option code 9): registerNode lists the row, then puts it in its group.
