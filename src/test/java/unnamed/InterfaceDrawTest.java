@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.awt.Canvas;
@@ -149,6 +150,34 @@ class InterfaceDrawTest {
 		assertSame(player.appearance, asked[0]);
 	}
 
+	@Test
+	void anNpcHeadTheServerSetsIsNotBuiltWithTheEarlierModelsParts() throws Exception {
+		// The component showed a kind-6 model whose part 0 a script op replaced by model 3 (the override
+		// AbstractValueTable.storeArrayElement makes); SET_COMPONENT_NPC_HEAD (129, two opcode bytes): component
+		// 5.0, NPC 4 (both in the mixed order). The script's NPC-head setter (SceneLoader.resetVisualState) drops the
+		// override, which was made for the earlier model: NPC 4 (no models here) must not be built from model 3.
+		NpcDefinition component = InterfaceComponentTest.decode(model(), 5, 0);
+		component.shadowLevel = 6 * -1708237755;
+		component.renderContext = new ModelData2(0L, new int[] { 3 }, null, null, null, null, null);
+		TextEncoder kept = ResolvedValue.definitions;
+		ResolvedValue.definitions = new TextEncoder(null, null, false, null, MemoryArchive.empty()) {
+			@Override
+			public LocType loadComponent(int id, int unused) {
+				LocType npc = new LocType();
+				npc.caches = this;
+				return npc;
+			}
+		};
+		try {
+			afterPacket(129, new byte[] { 0, 0, 0, 5, 0, 4, 0, 0 }, new NpcDefinition[] { component }, new NpcDefinition[0]);
+		} finally {
+			ResolvedValue.definitions = kept;
+		}
+		assertEquals(2, component.shadowLevel * -1625794931);
+		assertEquals(4, component.interactionId * -1146217857);
+		assertNull(component.renderContext);
+	}
+
 	/**
 	 * A player made as the lobby reply makes the local player (new Player(null)); the two defaults its constructor
 	 * reads are made from one-file archives as ProjectileTest makes them.
@@ -167,7 +196,7 @@ class InterfaceDrawTest {
 	}
 
 	/**
-	 * Runs one server packet (opcode below 128, fixed size) through PersistentLruCache.processPacket with
+	 * Runs one server packet (fixed size) through PersistentLruCache.processPacket with
 	 * group 5 (and 9) loaded, then draws group 5 at (0, 0) into a 320 x 240 software toolkit.
 	 */
 	static int[] afterPacket(int opcode, byte[] body, NpcDefinition[] group5, NpcDefinition[] group9) throws Exception {
@@ -189,9 +218,13 @@ class InterfaceDrawTest {
 		SceneContext toolkit = new SceneContext(new Canvas(), null, null, 320, 240);
 		SceneBase.activeCache = toolkit;
 		int[] seeds = { 31, 32, 33, 34 };
-		byte[] packet = new byte[1 + body.length];
-		packet[0] = (byte) (opcode + new SeededRandom(seeds).nextInt());
-		System.arraycopy(body, 0, packet, 1, body.length);
+		// An opcode from 128 on takes two bytes: its high part + 128, then its low byte.
+		SeededRandom cipher = new SeededRandom(seeds);
+		byte[] head = opcode < 128 ? new byte[] { (byte) (opcode + cipher.nextInt()) }
+				: new byte[] { (byte) ((opcode >> 8) + 128 + cipher.nextInt()), (byte) (opcode + cipher.nextInt()) };
+		byte[] packet = new byte[head.length + body.length];
+		System.arraycopy(head, 0, packet, 0, head.length);
+		System.arraycopy(body, 0, packet, head.length, body.length);
 		PacketSender sender = new PacketSender();
 		sender.pool.setCipher(new SeededRandom(seeds), 0);
 		sender.attach(new FriendListTest.Bytes(packet), "localhost");
