@@ -6,8 +6,9 @@ package unnamed;
  *
  * Stored format: opcodes until 0. 1 model id (u16); 2 animation id (u16, 65535 = none);
  * 4 horizontal scale (u16, 128 = unscaled); 5 vertical scale (u16); 6 rotation (u16);
- * 7 ambient (u8); 8 contrast (u8); 9 replayable; 40 recolours (u8 count, then
- * pairs of u16 from/to); 41 retextures (same layout).
+ * 7 ambient (signed byte); 8 contrast (signed byte, in steps of 5, as the item and NPC types keep
+ * theirs); 9 replayable; 40 recolours (u8 count, then pairs of u16 from/to); 41 retextures (same
+ * layout).
  */
 public class CachedPage {
 	PageCache owner;
@@ -55,9 +56,9 @@ public class CachedPage {
 		} else if (opcode == 6) {
 			rotation = buffer.readUnsignedShort((byte) 0);
 		} else if (opcode == 7) {
-			ambient = buffer.readUnsignedByte(0);
+			ambient = buffer.readByte(0);
 		} else if (opcode == 8) {
-			contrast = buffer.readUnsignedByte(0);
+			contrast = buffer.readByte(0);
 		} else if (opcode == 9) {
 			replayable = true;
 		} else if (opcode == 40) {
@@ -133,7 +134,7 @@ public class CachedPage {
 				requiredFlags = graphics.mergeFlags(requiredFlags, model.getFlags());
 			}
 			model = MeshPart.buildModel(graphics, owner.secondaryStore, modelId, requiredFlags, owner.position * 35161731,
-					ambient + 64, contrast + 850, recolorFrom, recolorTo, retextureFrom, retextureTo);
+					ambient + 64, contrast * 5 + 850, recolorFrom, recolorTo, retextureFrom, retextureTo);
 			if (model == null) {
 				return null;
 			}

@@ -13,7 +13,8 @@ package unnamed;
  *  25 animations: u8 count, then count times (u16 animation, u16 weight)
  *  26 reset frame  27 setting gated  28 decorOffset (u8)  29 ambient (signed byte)
  *  30..34 action 0..4 (string)  35 animate in low detail  36 no random start frame
- *  39 contrast (signed byte)  40 recolours, 41 retextures: u8 count, then pairs of u16
+ *  39 contrast (signed byte, in steps of 5 as the item and NPC types keep theirs)
+ *  40 recolours, 41 retextures: u8 count, then pairs of u16
  *  60 map icon (u16)  62 mirrored  64 no shadow  65/66/67 scale x/y/z (u16, 128 = unscaled)
  *  68 map scene (u16)  69 interactMode (u8)  70 blockType (u16)  71 blockFlags (signed short)
  *  72 map scene rotation (u8)  73 map scene turns with the loc  74 restricted  75 sort order (u8)
@@ -480,7 +481,7 @@ public class EntityDef {
 		}
 		int required = model == null ? flags : graphics.mergeFlags(flags, model.getFlags());
 		model = MeshPart.buildModel(graphics, loader.secondaryStore, modelId, required, loader.stamp * 2053634881,
-				ambient + 64, contrast + 850, recolorFrom, data != null && data.colorsA != null ? data.colorsA : recolorTo,
+				ambient + 64, contrast * 5 + 850, recolorFrom, data != null && data.colorsA != null ? data.colorsA : recolorTo,
 				retextureFrom, data != null && data.colorsB != null ? data.colorsB : retextureTo);
 		if (model == null) {
 			return null;

@@ -81,6 +81,9 @@ public class KitDefinition {
 			MeshPart part = MeshPart.load(this.owner.fallbackStore, id, 0);
 			if (part == null)
 				return null;
+			// An old mesh is brought to the current scale as it loads, as the item and NPC meshes are.
+			if (part.version < 13)
+				part.upgrade(2);
 			parts[count++] = part;
 		}
 		if (count == 0)

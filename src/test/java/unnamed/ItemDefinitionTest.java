@@ -99,4 +99,36 @@ class ItemDefinitionTest {
 		FileStore2 entries = MemoryArchive.inGroup(Build.current.revision * -889377757, 0, (byte) 2, (byte) 0);
 		assertFalse(new ResourceCache2(null, null, entries).getDefinition(0).flagged);
 	}
+
+	/**
+	 * A kit's meshes are brought to the current scale as they load (version below 13: coordinates times 4),
+	 * as the item, NPC and component models load theirs: a chat head built from three kits (AnimFrameSet).
+	 */
+	@Test
+	void anOldKitMeshIsScaledUpAsItsItemAndNpcTwinsAre() {
+		short[][] sources = AnimFrameSet.recolorSource;
+		int[] built = new int[3];
+		SceneContext toolkit = new SceneContext(new Canvas(), null, null, 20, 10) {
+			@Override
+			public SceneTile createModel(MeshPart mesh, int flags, int lightFlags, int ambient, int contrast) {
+				built[0] = mesh.vertexX[0];
+				built[1] = mesh.vertexY[0];
+				built[2] = mesh.vertexZ[0];
+				return super.createModel(mesh, flags, lightFlags, ambient, contrast);
+			}
+		};
+		// Kit 7: head model 0 (op 4); model 0: version 12, one vertex at (1, 2, 3), no faces.
+		FileStore2 kits = MemoryArchive.inGroup(Build.config.revision * -889377757, 7, (byte) 4, (byte) 0, (byte) 0, (byte) 0);
+		FileStore2 models = MemoryArchive.withFile(0, (byte) 12, (byte) 0, (byte) 1, (byte) 0, (byte) 0, (byte) 0, (byte) 1,
+				(byte) 0, (byte) 2, (byte) 0, (byte) 3);
+		AnimFrameSet looks = new AnimFrameSet();
+		looks.frameIndices = new int[10];
+		AnimFrameSet.recolorSource = new short[10][0];
+		try {
+			looks.buildModelFromParts(toolkit, 0, new ConfigCache(null, null, kits, models), null, null, 7, 7, 7, (short) 0);
+		} finally {
+			AnimFrameSet.recolorSource = sources;
+		}
+		assertArrayEquals(new int[] { 4, 8, 12 }, built);
+	}
 }

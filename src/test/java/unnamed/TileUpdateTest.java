@@ -11,8 +11,9 @@ import org.junit.jupiter.api.Test;
  * Updates of the world view at a tile: a zone update adds a loc (its id an int) and removes it
  * again, each byte field landing where the loc changes read it; an area sound at a world tile
  * plays where the local player hears it; a loc animation with a start delay plays and ends; two locs
- * of one model are drawn in their own colours, and in the server's; a loc's pick box is made as its later
- * frames refill it; a wall is drawn into the minimap on its tile.
+ * of one model are drawn in their own colours, and in the server's; a loc and a spot animation are lit as
+ * the item and NPC types are; a loc's pick box is made as its later frames refill it; a wall is drawn into
+ * the minimap on its tile.
  */
 class TileUpdateTest {
 
@@ -200,6 +201,44 @@ class TileUpdateTest {
 		LocationObject.applyDecoration(0, 3, 52, 53, new ModelData(1L, null, new short[] { 300 }, null));
 		decoration.state.loadFrame(toolkit, 0, false, false, (byte) 0);
 		assertEquals(java.util.List.of((short) 100, (short) 200, (short) 300), recoloured);
+	}
+
+	/**
+	 * A loc and a spot animation are lit by their type's ambient and contrast bytes as the item and NPC
+	 * types light theirs: signed bytes, the contrast in steps of 5 (64 + ambient, 850 + 5 x contrast).
+	 */
+	@Test
+	void aLocAndASpotAnimationAreLitAsTheItemAndNpcTypes() {
+		java.util.List<Integer> light = new java.util.ArrayList<>();
+		SceneContext toolkit = new SceneContext(new java.awt.Canvas(), null, null, 20, 10) {
+			@Override
+			public SceneTile createModel(MeshPart mesh, int flags, int lightFlags, int ambient, int contrast) {
+				light.add(ambient);
+				light.add(contrast);
+				return super.createModel(mesh, flags, lightFlags, ambient, contrast);
+			}
+		};
+		FileStore2 models = MemoryArchive.withFile(0, (byte) 13, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
+		// Loc 1: model 0 for a ground decoration (shape 22), ambient -10 (op 29), contrast 10 (op 39), drawn as FloorObject places a ground decoration.
+		DefinitionCache2 locs = new DefinitionCache2(ClientContext.ACTIVE, null, false, null, models);
+		EntityDef loc = new EntityDef();
+		loc.id = 2106053175;
+		loc.loader = locs;
+		loc.decode(new ByteBuffer2(new byte[] { 1, 1, 0, 0, 22, 29, -10, 39, 10, 0 }), 0);
+		locs.objectCache.put(loc, 1);
+		new FloorObject(client.scene.getScene(0), toolkit, locs, loc, 0, 0, (51 << 9) + 256, 0, (53 << 9) + 256, false, 0, -1, 0)
+				.state.loadFrame(toolkit, 0, false, false, (byte) 0);
+		// Spot animation 3: model 0, ambient -10 (op 7), contrast 10 (op 8), drawn as an AnimatedObject on a tile.
+		PageCache spots = RequirementPair.spriteCache;
+		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
+				MemoryArchive.withFile(3, (byte) 1, (byte) 0, (byte) 0, (byte) 7, (byte) -10, (byte) 8, (byte) 10, (byte) 0), models);
+		try {
+			new AnimatedObject(client.scene.getScene(0), 3, 0, 0, 0, (51 << 9) + 256, 0, (53 << 9) + 256, 51, 51, 53, 53, 0, false, 0)
+					.buildSequence(toolkit, 0, 3, 0);
+		} finally {
+			RequirementPair.spriteCache = spots;
+		}
+		assertEquals(java.util.List.of(54, 900, 54, 900), light);
 	}
 
 	/**
