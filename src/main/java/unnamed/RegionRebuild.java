@@ -144,12 +144,20 @@ public class RegionRebuild {
 		view.getMapView(0).invalidate(0);
 	}
 
-	/** Keeps an actor on its absolute tile when the base tile moves by dx, dy tiles. */
+	/**
+	 * Keeps an actor on its absolute tile when the base tile moves by dx, dy tiles: its path and the
+	 * start and end tiles of a forced move, which the update blocks set on the path's tiles
+	 * (pathX[0] + offset; read x512 by WeakIdentityMap.updateCameraTarget), move with the base.
+	 */
 	static void shift(Actor actor, int dx, int dy) {
 		for (int step = 0; step < actor.pathX.length; ++step) {
 			actor.pathX[step] -= dx;
 			actor.pathZ[step] -= dy;
 		}
+		actor.moveStartX -= dx * 1996889657;
+		actor.moveStartY -= dy * 692635305;
+		actor.moveEndX -= dx * 2122544223;
+		actor.moveEndY -= dy * -690379215;
 		ColorVector position = actor.getState().position;
 		actor.placeAt(position.x - (dx << 9), position.y, position.z - (dy << 9));
 	}

@@ -164,6 +164,31 @@ class PlayerSyncTest {
 	}
 
 	/**
+	 * A rebuild that moves the base tile 8 east (RegionRebuild.shift) keeps a forced move on its
+	 * tiles as it keeps the path: the first commit's lead-in (WeakIdentityMap.updateCameraTarget)
+	 * still heads for the tile it was sent to, local 52 before and 44 after (half way in one of two
+	 * ticks: 43.5).
+	 */
+	@Test
+	void aForcedMoveKeepsItsTilesWhenTheBaseMoves() {
+		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
+		Player me = client.players[LOCAL];
+		me.moveStartX = 52 * 1996889657;
+		me.moveStartY = 60 * 692635305;
+		me.moveEndX = 54 * 2122544223;
+		me.moveEndY = 60 * -690379215;
+		me.moveStartCycle = 2 * 151570861;
+		me.combatCode = -1321824411; // render id -1: DefinitionCache.defaultEntry
+		ScoreComparator.definitionCache = new DefinitionCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
+				MemoryArchive.empty(), Constants.layout);
+		RegionRebuild.shift(me, 8, 0);
+		assertEquals(42, me.pathX[0]);
+		WeakIdentityMap.updateCameraTarget(me, 0);
+		assertEquals((43 << 9) + 256, (int) me.getState().position.x);
+		assertEquals((60 << 9) + 256, (int) me.getState().position.z);
+	}
+
+	/**
 	 * A turning player leans by its pitch and roll movers; the actor tick's rotation (the first commit's
 	 * set(roll, pitch, yaw)) applies them as Actor.applyTilt turns the player's model by the same two
 	 * ("Pitch then roll"), then the yaw about the vertical.
