@@ -425,7 +425,7 @@ public class BufferedStreamWriter implements Runnable {
 			Options.ownChannel = null;
 			ClanChannels.guestChannel = null;
 			LocType.sharedCache = null;
-			GameConstants.current = null;
+			PersistentLruCache.currentGroup = null;
 			InterfaceSetup.guestClanSettings = null;
 			PingTask.lastPing = 0L;
 			GlBufferCallbacks.resetState((byte) -39);

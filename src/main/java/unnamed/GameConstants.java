@@ -3,13 +3,11 @@ package unnamed;
 /**
  * A stopwatch: the time since its start. GameConstants.clock runs from the start of the client
  * (the JVM's start time, so it does not depend on when this class is first used) and gives the
- * play time scripts ask for (ItemTypeRegistry); current is the one the session reset drops
- * (BufferedStreamWriter).
+ * play time scripts ask for (ItemTypeRegistry).
  */
 public class GameConstants {
 	static final GameConstants clock = new GameConstants(
 			java.lang.management.ManagementFactory.getRuntimeMXBean().getStartTime());
-	static GameConstants current;
 
 	final long startTime;
 

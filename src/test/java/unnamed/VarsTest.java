@@ -128,6 +128,37 @@ class VarsTest {
 	}
 
 	@Test
+	void theLogoutDropsTheGroupAsItDropsTheClanChannels() throws Exception {
+		ScriptTest.playerVars();
+		if (CacheReader.sharedSource == null) {
+			CacheReader.sharedSource = new EntryTable(MemoryArchive.empty());
+		}
+		if (Messages.valueTable == null) {
+			Messages.valueTable = new ClientSource(null, ActionType.GROUP_FOUR, null, MemoryArchive.empty());
+		}
+		if (VariableAccessor.source == null) {
+			VariableAccessor.source = new ClientSource(null, ActionType.GROUP_TEN, null, MemoryArchive.empty());
+		}
+		// The group of aGroupMembersVarsAreReadWithThePlayersVarTable, and an own clan channel ("C", no members).
+		byte[] group = new byte[44];
+		group[0] = 1;
+		group[30] = 1;
+		System.arraycopy(new byte[] { 0, 0, 0, 0, 0, 1, 0, 0, 0 }, 0, group, 31, 9);
+		PersistentLruCache.currentGroup = new ObjectGroup(0L, new ByteBuffer2(group), true, client.typeCache);
+		Options.ownChannel = new ClanChannel(new ByteBuffer2(new byte[] { 'C', 0, 0 }));
+		PacketSender manager = Constants2.manager;
+		Constants2.manager = new PacketSender();
+		try {
+			// The logout's reset (SpriteJob.resetClientState ends with it).
+			BufferedStreamWriter.resetClient(-900682037);
+			assertNull(Options.ownChannel);
+			assertNull(PersistentLruCache.currentGroup);
+		} finally {
+			Constants2.manager = manager;
+		}
+	}
+
+	@Test
 	void aStatUpdateSetsTheLevelAndTheExperienceTheirReadersRead() throws Exception {
 		ScriptTest.playerVars();
 		SlotTable before = Constants2.activeContext;
