@@ -92,25 +92,9 @@ class VarsTest {
 
 	@Test
 	void aGroupMembersVarsAreReadWithThePlayersVarTable() throws Exception {
-		ScriptTest.playerVars();
-		Loaders.source.getDefinition(300, 0).handler = HandlerType.INT;
-		if (CacheReader.sharedSource == null) {
-			CacheReader.sharedSource = new EntryTable(MemoryArchive.empty());
-		}
-		// The loader's other var tables (empty archive): the client's (domain 4) and the group's (domain 10).
-		if (Messages.valueTable == null) {
-			Messages.valueTable = new ClientSource(null, ActionType.GROUP_FOUR, null, MemoryArchive.empty());
-		}
-		if (VariableAccessor.source == null) {
-			VariableAccessor.source = new ClientSource(null, ActionType.GROUP_TEN, null, MemoryArchive.empty());
-		}
-		// A group (version 1, no flags, counter, time, no name, id, int, long) of one member with no vars.
-		byte[] group = new byte[44];
-		group[0] = 1;
-		group[30] = 1;
-		System.arraycopy(new byte[] { 0, 0, 0, 0, 0, 1, 0, 0, 0 }, 0, group, 31, 9);
 		ObjectGroup current = PersistentLruCache.currentGroup;
-		PersistentLruCache.currentGroup = new ObjectGroup(0L, new ByteBuffer2(group), true, client.typeCache);
+		PersistentLruCache.currentGroup = groupOfOne();
+		Loaders.source.getDefinition(300, 0).handler = HandlerType.INT;
 		try {
 			// GROUP_VARS (175, two opcode bytes, a two-byte size): member 0, reset, var 300 = 55.
 			int[] seeds = { 13, 14, 15, 16 };
@@ -129,22 +113,8 @@ class VarsTest {
 
 	@Test
 	void theLogoutDropsTheGroupAsItDropsTheClanChannels() throws Exception {
-		ScriptTest.playerVars();
-		if (CacheReader.sharedSource == null) {
-			CacheReader.sharedSource = new EntryTable(MemoryArchive.empty());
-		}
-		if (Messages.valueTable == null) {
-			Messages.valueTable = new ClientSource(null, ActionType.GROUP_FOUR, null, MemoryArchive.empty());
-		}
-		if (VariableAccessor.source == null) {
-			VariableAccessor.source = new ClientSource(null, ActionType.GROUP_TEN, null, MemoryArchive.empty());
-		}
-		// The group of aGroupMembersVarsAreReadWithThePlayersVarTable, and an own clan channel ("C", no members).
-		byte[] group = new byte[44];
-		group[0] = 1;
-		group[30] = 1;
-		System.arraycopy(new byte[] { 0, 0, 0, 0, 0, 1, 0, 0, 0 }, 0, group, 31, 9);
-		PersistentLruCache.currentGroup = new ObjectGroup(0L, new ByteBuffer2(group), true, client.typeCache);
+		// A group of one member, and an own clan channel ("C", no members).
+		PersistentLruCache.currentGroup = groupOfOne();
 		Options.ownChannel = new ClanChannel(new ByteBuffer2(new byte[] { 'C', 0, 0 }));
 		PacketSender manager = Constants2.manager;
 		Constants2.manager = new PacketSender();
@@ -184,5 +154,27 @@ class VarsTest {
 		} finally {
 			Constants2.activeContext = before;
 		}
+	}
+
+	/**
+	 * A group (version 1, no flags, counter, time, no name, id, int, long) of one member with no vars, with the
+	 * loader's var tables its members read (empty archives: the client's, domain 4, and the group's, domain 10).
+	 */
+	static ObjectGroup groupOfOne() {
+		ScriptTest.playerVars();
+		if (CacheReader.sharedSource == null) {
+			CacheReader.sharedSource = new EntryTable(MemoryArchive.empty());
+		}
+		if (Messages.valueTable == null) {
+			Messages.valueTable = new ClientSource(null, ActionType.GROUP_FOUR, null, MemoryArchive.empty());
+		}
+		if (VariableAccessor.source == null) {
+			VariableAccessor.source = new ClientSource(null, ActionType.GROUP_TEN, null, MemoryArchive.empty());
+		}
+		byte[] group = new byte[44];
+		group[0] = 1;
+		group[30] = 1;
+		System.arraycopy(new byte[] { 0, 0, 0, 0, 0, 1, 0, 0, 0 }, 0, group, 31, 9);
+		return new ObjectGroup(0L, new ByteBuffer2(group), true, client.typeCache);
 	}
 }
