@@ -29,7 +29,7 @@ public class LoadingScreen implements Controllable {
 
 	@Override
 	public void start()  {
-		PathChecker.resetPool();
+		ActionResult.clear((byte) -40);
 	}
 
 	/**
@@ -436,7 +436,7 @@ public class LoadingScreen implements Controllable {
 
 	@Override
 	public void reset() {
-		PathChecker.resetPool();
+		ActionResult.clear((byte) -5);
 
 	}
 
@@ -468,7 +468,7 @@ public class LoadingScreen implements Controllable {
 	@Override
 	public void setLevel(byte dummy)  {
 		try {
-			PathChecker.resetPool();
+			ActionResult.clear((byte) -35);
 
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "il.e("+')');

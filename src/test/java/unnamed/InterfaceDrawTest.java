@@ -367,6 +367,22 @@ class InterfaceDrawTest {
 	}
 
 	@Test
+	void aLoadingScreenStartedAgainDropsItsOffscreenImageToMakeItAtTheNewSize() {
+		java.awt.Image kept = ArrayUtil.offscreenImage;
+		LoadingScreen screen = new LoadingScreen();
+		try {
+			ArrayUtil.offscreenImage = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+			screen.start();
+			assertNull(ArrayUtil.offscreenImage);
+			ArrayUtil.offscreenImage = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+			screen.setLevel((byte) 0);
+			assertNull(ArrayUtil.offscreenImage);
+		} finally {
+			ArrayUtil.offscreenImage = kept;
+		}
+	}
+
+	@Test
 	void aTooltipSkinLoadsItsPanelSpriteWithItsBorderAndEdge() {
 		FileStore2 fonts = TextFormatter.fontSource;
 		FileStore2 metrics = FontLoader.archive;
