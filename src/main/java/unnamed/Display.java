@@ -6,7 +6,7 @@ package unnamed;
 public class Display {
 
 	static String text;
-	/** The map edge marker sprites, made by the hint/news model loaders. */
+	/** The map edge marker sprites, made by the hint/news model loaders: the minimap's edge arrows (WorldRenderer.drawHintArrow). */
 	static ModelHandle[] hintModels;
 	/** Every display made, in order (ReferenceTable.values lists them for ScriptOps3.findByIdCode); what makes one is not in the tree. */
 	static final java.util.List<Display> all = new java.util.ArrayList<>();

@@ -2109,10 +2109,10 @@ public class WorldRenderer {
             // sin(edgeAngle), since sin(pi / 2) is 1.
             int distance = Math.abs((int) -(halfSpan * Math.sin(1.5707963267948966) / Math.sin(edgeAngle)));
             // The rotation maps -angle from a full turn of 2 * pi onto 0..65535.
-            MapHints.mapModels[spriteIndex]
+            Display.hintModels[spriteIndex]
                     .drawRotated(drawOrigX + 2003669791 * actor2.tileX / 2.0F + 0.0F,
                             actor2.tileY * 218097133 / 2.0F + drawOrigY - 0.0F,
-                            MapHints.mapModels[spriteIndex].getWidth() / 2.0F, distance, 4096,
+                            Display.hintModels[spriteIndex].getWidth() / 2.0F, distance, 4096,
                             (int) (-angle / 6.283185307179586 * 65535.0));
         } else if (null != script) {
             sprite.drawMasked(drawOrigX + left, drawOrigY + top, script.mask, drawOrigX, drawOrigY);
@@ -2180,10 +2180,10 @@ public class WorldRenderer {
                 halfSpan = actor2.tileX * 2003669791 / 2;
             }
             int distance = Math.abs((int) -(halfSpan * Math.sin(1.5707963267948966) / Math.sin(edgeAngle)));
-            MapHints.mapModels[spriteIndex]
+            Display.hintModels[spriteIndex]
                     .drawRotated(drawOrigX + 2003669791 * actor2.tileX / 2.0F + 0.0F,
                             actor2.tileY * 218097133 / 2.0F + drawOrigY - 0.0F,
-                            MapHints.mapModels[spriteIndex].getWidth() / 2.0F, distance, 4096,
+                            Display.hintModels[spriteIndex].getWidth() / 2.0F, distance, 4096,
                             (int) (-angle / 6.283185307179586 * 65535.0));
         } else if (null != script) {
             sprite.drawMasked(drawOrigX + left, drawOrigY + top, script.mask, drawOrigX, drawOrigY);

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
  * plays where the local player hears it; a loc animation with a start delay plays and ends; two locs
  * of one model are drawn in their own colours, and in the server's; a loc and a spot animation are lit as
  * the item and NPC types are; a loc's pick box is made as its later frames refill it; a wall is drawn into
- * the minimap on its tile.
+ * the minimap on its tile; a hint off the minimap is drawn at its edge from the edge sprites.
  */
 class TileUpdateTest {
 
@@ -351,6 +351,42 @@ class TileUpdateTest {
 		} finally {
 			MinimapCache.sprite = sprite;
 		}
+	}
+
+	/**
+	 * A hint arrow on the minimap (WorldRenderer.drawHintMarkers, type 2) whose tile lies off the area is
+	 * drawn at the area's edge from the map-edge set ("hint_mapedge", Display.hintModels), not from the
+	 * marker set the in-view hint uses: 200 px north of the centre of a 100 x 100 area, at (49..51, 0..4).
+	 */
+	@Test
+	void aHintOffTheMinimapIsDrawnAtItsEdgeFromTheEdgeSprites() {
+		ModelHandle[] markers = MapHints.mapModels;
+		ModelHandle[] edges = Display.hintModels;
+		Caches[] hints = client.hintArrows.clone();
+		SceneContext toolkit = new SceneContext(new java.awt.Canvas(), null, null, 100, 100);
+		int[] red = new int[15];
+		int[] green = new int[15];
+		java.util.Arrays.fill(red, 0xffff0000);
+		java.util.Arrays.fill(green, 0xff00ff00);
+		MapHints.mapModels = new ModelHandle[] { toolkit.createSprite(red, 0, 3, 3, 5, (byte) 0) };
+		Display.hintModels = new ModelHandle[] { toolkit.createSprite(green, 0, 3, 3, 5, (byte) 0) };
+		NpcDefinition area = new NpcDefinition();
+		area.tileX = 100 * 628107487;
+		area.tileY = 100 * -884326427;
+		Caches hint = new Caches();
+		hint.type = -1982647066;
+		hint.y = 200 * 128 * -444714599;
+		hint.range = 1000 * -1333391721;
+		client.hintArrows[0] = hint;
+		client.cycle = client.cameraYaw = client.yawOffset = client.minimapZoom = OpcodeHelper.threadCount = 0;
+		try {
+			WorldRenderer.drawHintMarkers(0, 0, area, null, 0, 0);
+		} finally {
+			MapHints.mapModels = markers;
+			Display.hintModels = edges;
+			System.arraycopy(hints, 0, client.hintArrows, 0, hints.length);
+		}
+		assertEquals(0xff00ff00, toolkit.screen.pixels[2 * 100 + 50]);
 	}
 
 	/**
