@@ -259,36 +259,6 @@ public class MeshModel extends SceneTile {
 	}
 
 	@Override
-	public int getMinX() {
-		return this.minX;
-	}
-
-	@Override
-	public int getMaxX() {
-		return this.maxX;
-	}
-
-	@Override
-	public int getMinY() {
-		return this.minY;
-	}
-
-	@Override
-	public int getMaxY() {
-		return this.maxY;
-	}
-
-	@Override
-	public int getMinZ() {
-		return this.minZ;
-	}
-
-	@Override
-	public int getMaxZ() {
-		return this.maxZ;
-	}
-
-	@Override
 	public int getOffsetX() {
 		return (this.minX + this.maxX) / 2;
 	}

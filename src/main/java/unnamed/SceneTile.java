@@ -83,18 +83,6 @@ public abstract class SceneTile {
 
 	public abstract int getHeightOffset();
 
-	public abstract int getMinX();
-
-	public abstract int getMaxX();
-
-	public abstract int getMinY();
-
-	public abstract int getMaxY();
-
-	public abstract int getMinZ();
-
-	public abstract int getMaxZ();
-
 	/** The pick box: its offset, size and kind. */
 	public abstract int getOffsetX();
 

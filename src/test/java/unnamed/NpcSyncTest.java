@@ -115,7 +115,7 @@ class NpcSyncTest {
 		// Built as NpcEntity.buildRenderModel builds it, with the override.
 		SceneTile model = npc.definition.buildModel(new SceneContext(new Canvas(), null, null, 320, 240), 0, null,
 				Constants2.activeContext, Constants2.activeContext, null, null, null, null, 0, npc.animController, -1, false, 2086400589);
-		assertEquals(100, model.getMaxX());
+		assertEquals(100, ((MeshModel) model).maxX);
 	}
 
 	/**
@@ -146,8 +146,8 @@ class NpcSyncTest {
 			render.footprintX = render.footprintZ = 0;
 		}
 		assertEquals(16060, npc.tiltRoll * 1328782449);
-		assertEquals(0, npc.models[0].getMinZ());
-		assertEquals(100, npc.models[0].getMaxZ());
+		assertEquals(0, ((MeshModel) npc.models[0]).minZ);
+		assertEquals(100, ((MeshModel) npc.models[0]).maxZ);
 	}
 
 	@Test
