@@ -14,11 +14,8 @@ public class Noise {
 		return corners / 16 + sides / 8 + centre / 4;
 	}
 
-	/** The unsmoothed value at (x, y), 0 to 255. */
+	/** The unsmoothed value at (x, y), 0 to 255: MaskType's lattice hash. */
 	static int raw(int x, int y) {
-		int h = x * 374761393 + y * 668265263;
-		h = (h ^ h >>> 13) * 1274126177;
-		h ^= h >>> 16;
-		return h & 0xff;
+		return MaskType.hashMix(x, y, 0);
 	}
 }

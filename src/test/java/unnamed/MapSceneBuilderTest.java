@@ -99,4 +99,12 @@ class MapSceneBuilderTest {
 				(proxy, method, args) -> method.getName().equals("getRowStride") ? 4 : null);
 		assertTrue(element.matchesConditions((TileSource) vars, (ValueResolver) vars, (byte) 14));
 	}
+
+	@Test
+	void theTerrainNoiseSmoothsTheFirstCommitsLatticeHash() {
+		// At one tile a unit the noise is the smoothed lattice value: a quarter of MaskType.hashMix
+		// at the point, an eighth of each side, a sixteenth of each corner ((0, 0) hashes to 65).
+		assertEquals(128, SceneUtil.bilinear(0, 0, 1, 0));
+		assertEquals(148, SceneUtil.bilinear(3, 5, 1, 0));
+	}
 }
