@@ -58,9 +58,20 @@ public class ItemLoader {
 		}
 		// A note (opcode 98 names its template, 97 the item noted): looks of the template, name and
 		// the rest of the noted item, as renderIcon draws it (the noted item's icon over the template).
+		// The other templates renderIcon draws alike (template first, the item drawn with it second): 122 and 121,
+		// 140 and 139 (the general copy; which of its two modes goes with which pair is not shown), 162 and 161.
 		if (definition.minimapIcon * 366032021 != -1) {
 			definition.copyFromA(this.getDefinition(definition.minimapIcon * 366032021, guard),
 					this.getDefinition(definition.rotation * -218500851, guard), (byte) 0);
+		} else if (definition.stride * -244567639 != -1) {
+			definition.copyFromC(this.getDefinition(definition.stride * -244567639, guard),
+					this.getDefinition(definition.heightMod * -1726289473, guard), 0);
+		} else if (definition.headIconB * 597946811 != -1) {
+			definition.copyFromB(this.getDefinition(definition.headIconB * 597946811, guard),
+					this.getDefinition(definition.headIconC * -389802405, guard), 0);
+		} else if (definition.headIconA * -1891174431 != -1) {
+			definition.copyFromI(this.getDefinition(definition.headIconA * -1891174431, guard),
+					this.getDefinition(definition.headIconD * 1357811015, guard), 0);
 		}
 		synchronized (this.definitions) {
 			this.definitions.put(definition, id);

@@ -18,21 +18,31 @@ class ItemDefinitionTest {
 	}
 
 	@Test
-	void aNoteTakesTheNameOfTheItemItNotes() {
-		// Item 0: name "Rune" (opcode 2). Item 256: the note template, zoom 1000 (opcode 4).
-		// Item 512: opcode 97 item 0, opcode 98 template 256.
-		ObjectTypeTable.defs = new ItemLoader(null, null, true, null, MemoryArchive.withGroups(
-				new byte[] {2, 'R', 'u', 'n', 'e', 0, 0},
+	void aNoteOrOtherTemplatedItemTakesTheTemplatesLooksAndTheItemsName() {
+		// Item 0: name "Rune" (opcode 2), opcode 163 = 2, opcode 164 "Runes". Item 256: the note template,
+		// zoom 1000 (opcode 4). Item 512: opcode 97 item 0, opcode 98 template 256. The other templates of
+		// item 256: item 768 (161 item 0, 162) and item 1024 (121 item 0, 122).
+		ObjectTypeTable.defs = new ItemLoader(null, ComponentInfo.DEFAULT, true, null, MemoryArchive.withGroups(
+				new byte[] {2, 'R', 'u', 'n', 'e', 0, (byte) 163, 0, 2, (byte) 164, 'R', 'u', 'n', 'e', 's', 0, 0},
 				new byte[] {4, 3, (byte) 232, 0},
-				new byte[] {97, 0, 0, 98, 1, 0, 0}), null);
+				new byte[] {97, 0, 0, 98, 1, 0, 0},
+				new byte[] {(byte) 161, 0, 0, (byte) 162, 1, 0, 0},
+				new byte[] {121, 0, 0, 122, 1, 0, 0}), null);
 		ScriptState state = new ScriptState();
 		state.intStack[0] = 512;
-		state.intStackSize = 1649055365;
+		state.intStack[1] = 768;
+		state.intStackSize = 2 * 1649055365;
 		ObjectFieldOps.pushItemField(state, 0);
-		assertEquals("Rune", state.stringStack[0]);
+		assertEquals("Runes", state.stringStack[0]);
+		ObjectFieldOps.pushItemField(state, 0);
+		assertEquals("Rune", state.stringStack[1]);
 		SpriteSpec note = ObjectTypeTable.defs.getDefinition(512, 0);
 		assertEquals(1000, note.zoom * -773481279);
 		assertEquals(1, note.interactType * -1601147441);
+		assertEquals(1000, ObjectTypeTable.defs.getDefinition(768, 0).zoom * -773481279);
+		SpriteSpec general = ObjectTypeTable.defs.getDefinition(1024, 0);
+		assertEquals("Rune", general.name);
+		assertEquals(1000, general.zoom * -773481279);
 	}
 
 	/**
