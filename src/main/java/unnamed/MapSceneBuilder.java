@@ -933,7 +933,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                                // pos & 0xfff keeps the position inside one 8-tile span of 4096
                                // units before rotation. The result is then offset by the target
                                // region in fine units.
-                               int wx = (regionX << 9) + Transform.rotateFineX(pos.getPosX(-1796681374) & 0xfff, pos.getSpanX(-1327275894) & 0xfff, rotation, (byte) 95 );
+                               int wx = (regionX << 9) + ModelData2.rotateCoord(pos.getPosX(-1796681374) & 0xfff, pos.getSpanX(-1327275894) & 0xfff, rotation, (byte) 95 );
                                int wy = (regionY << 9) + EffectBase.selectByMode(pos.getPosX(-1070722929) & 0xfff, pos.getSpanX(-1343869084) & 0xfff, rotation, -1198101710 );
                                int tx = wx >> 9;
                                int ty = wy >> 9;
@@ -2099,7 +2099,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                                 int lx = pos.getPosX(-913665422) >> 9;
                                 int ly = pos.getSpanX(-2104882194) >> 9;
                                 if (srcLevel == sound.depth * 34033419 && lx >= minX && lx < minX + 8 && ly >= minY && ly < minY + 8) {
-                                   int wx = (regionX << 9) + Transform.rotateFineX(pos.getPosX(910577904) & 0xfff, pos.getSpanX(-1697240637) & 0xfff, rotation, (byte) 100 );
+                                   int wx = (regionX << 9) + ModelData2.rotateCoord(pos.getPosX(910577904) & 0xfff, pos.getSpanX(-1697240637) & 0xfff, rotation, (byte) 100 );
                                    int wy = (regionY << 9) + EffectBase.selectByMode(pos.getPosX(16536342) & 0xfff, pos.getSpanX(-1335748687) & 0xfff, rotation, -888491603 );
                                    int tx = wx >> 9;
                                    int ty = wy >> 9;
@@ -2490,7 +2490,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                             int lx = pos.getPosX(-201541735) >> 9;
                             int ly = pos.getSpanX(-1390684239) >> 9;
                             if (srcLevel == sound.depth * 34033419 && lx >= minX && lx < minX + 8 && ly >= minY && ly < minY + 8) {
-                               int wx = (regionX << 9) + Transform.rotateFineX(pos.getPosX(2139196996) & 0xfff, pos.getSpanX(-1849647183) & 0xfff, rotation, (byte) 30 );
+                               int wx = (regionX << 9) + ModelData2.rotateCoord(pos.getPosX(2139196996) & 0xfff, pos.getSpanX(-1849647183) & 0xfff, rotation, (byte) 30 );
                                int wy = (regionY << 9) + EffectBase.selectByMode(pos.getPosX(-629870608) & 0xfff, pos.getSpanX(-1996159916) & 0xfff, rotation, 170367820 );
                                int tx = wx >> 9;
                                int ty = wy >> 9;
@@ -4001,7 +4001,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                             int lx = pos.getPosX(2051070213) >> 9;
                             int ly = pos.getSpanX(-1916337848) >> 9;
                             if (srcLevel == sound.depth * 34033419 && lx >= minX && lx < minX + 8 && ly >= minY && ly < minY + 8) {
-                                int wx = (regionX << 9) + Transform.rotateFineX(pos.getPosX(231908726) & 0xfff, pos.getSpanX(-1625362624) & 0xfff, rotation, (byte) 14);
+                                int wx = (regionX << 9) + ModelData2.rotateCoord(pos.getPosX(231908726) & 0xfff, pos.getSpanX(-1625362624) & 0xfff, rotation, (byte) 14);
                                 int wy = (regionY << 9) + EffectBase.selectByMode(pos.getPosX(37959792) & 0xfff, pos.getSpanX(-1403483558) & 0xfff, rotation, 359252256);
                                 int tx = wx >> 9;
                                 int ty = wy >> 9;

@@ -3,8 +3,7 @@ package unnamed;
 /**
  * Rotation of positions inside one 8x8-tile chunk by a number of quarter turns (0 to 3), used
  * when a chunk of map data is copied into the scene rotated. rotateX and rotateY take tile
- * offsets 0..7; rotateFineX takes world units 0..4095 inside the chunk (their y is
- * EffectBase.selectByMode).
+ * offsets 0..7 (world units 0..4095 go through ModelData2.rotateCoord and EffectBase.selectByMode).
  */
 public class Transform {
 
@@ -14,10 +13,6 @@ public class Transform {
 
 	static int rotateY(int x, int y, int rotation, int guard) {
 		return turnY(x, y, rotation, 7);
-	}
-
-	static int rotateFineX(int x, int y, int rotation, int guard) {
-		return turnX(x, y, rotation, 4095);
 	}
 
 	/** x of the point (x, y) in a square of side max + 1 turned by rotation quarter turns. */
