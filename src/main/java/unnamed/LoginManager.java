@@ -234,7 +234,7 @@ public class LoginManager {
 			client.playerOptionsPriority[index] = false;
 			client.playerOptionIndices[index] = -1;
 		}
-		Inventories.clearAll(18463336);
+		SceneRenderer.flushStore(18463336);
 		client.fullRedraw = true;
 		for (int index = 0; index < 100; index++) {
 			client.widgetDirty[index] = true;
@@ -302,7 +302,7 @@ public class LoginManager {
 				actor.animationId = 1672166491;
 			}
 		}
-		Inventories.clearAll(-1566824246);
+		SceneRenderer.flushStore(-1566824246);
 		ModelCache.resetClientState(MiscUtil.getLayoutMode((byte) 37), 1739972202);
 		ClientController.setClientState(6, (byte) 80);
 		for (int index = 0; index < 100; index++) {
@@ -530,7 +530,7 @@ public class LoginManager {
 			client.playerOptionsPriority[index] = false;
 			client.playerOptionIndices[index] = -1;
 		}
-		Inventories.clearAll(651084271);
+		SceneRenderer.flushStore(651084271);
 		client.fullRedraw = true;
 		for (int index = 0; index < 100; index++) {
 			client.widgetDirty[index] = true;
@@ -3448,7 +3448,7 @@ public class LoginManager {
 				actor.animationId = 1672166491;
 			}
 		}
-		Inventories.clearAll(932611764);
+		SceneRenderer.flushStore(932611764);
 		ModelCache.resetClientState(MiscUtil.getLayoutMode((byte) 18), 1990866157);
 		ClientController.setClientState(6, (byte) 53);
 		for (int index = 0; index < 100; index++) {
@@ -3486,7 +3486,7 @@ public class LoginManager {
 				actor.animationId = 1672166491;
 			}
 		}
-		Inventories.clearAll(-1709113367);
+		SceneRenderer.flushStore(-1709113367);
 		ModelCache.resetClientState(MiscUtil.getLayoutMode((byte) 97), 1674005106);
 		ClientController.setClientState(6, (byte) 26);
 		for (int index = 0; index < 100; index++) {
@@ -3619,7 +3619,7 @@ public class LoginManager {
 			client.playerOptionsPriority[index] = false;
 			client.playerOptionIndices[index] = -1;
 		}
-		Inventories.clearAll(1382320137);
+		SceneRenderer.flushStore(1382320137);
 		client.fullRedraw = true;
 		for (int index = 0; index < 100; index++) {
 			client.widgetDirty[index] = true;

@@ -319,7 +319,7 @@ public class SceneRenderer {
 	
 	static void flushStore(int i) {
 		try {
-			Mover.resourceCache.flush(
+			IntArrayCache.cache.clearAll(
 					(byte) -72);
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "ab.r(" + ')');

@@ -264,7 +264,7 @@ public class SceneScript {
                 client.playerOptionIndices[i] = -1;
             }
 
-            Inventories.clearAll(296774262);
+            SceneRenderer.flushStore(296774262);
             client.fullRedraw = true;
 
             for (i = 0; i < 100; ++i) {

@@ -30,6 +30,8 @@ class ReconnectTest {
 		// Another player in view when the connection drops: the resume's reset empties the player slots, as
 		// the game login's does, for the server adds everyone in view again (an add meets an empty slot).
 		client.players[9] = new Player(client.scene.getScene(0));
+		// An item container of the dropped session: the reset drops the containers too (SceneRenderer.flushStore).
+		IntArrayCache.cache.insertNode(new IntArrayCache(), 93);
 		// The game waits in 7 as while its toolkit reloads (ArrayUtil.reloadScene): the game frame
 		// reads the connection there without the drawing part, which needs a toolkit this test has not.
 		ClientController.setClientState(7, (byte) 0);
@@ -54,6 +56,7 @@ class ReconnectTest {
 		assertSame(scene, client.scene);
 		assertNotSame(before, PackedRecordTable.instance);
 		assertNull(client.players[9]);
+		assertNull(IntArrayCache.cache.findNode(93));
 		assertEquals((3200 << 9) + 256, (int) PackedRecordTable.instance.getState().position.x);
 	}
 }
