@@ -3,7 +3,6 @@ package unnamed;
 import java.text.DateFormatSymbols;
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.TimeZone;
 
 /**
  * The shared calendars that the date formatters set and read, and the short month names for
@@ -18,7 +17,7 @@ public class DateUtil {
 	 */
 	static final Calendar calendar = Calendar.getInstance(DateFormatter.londonZone((short) 0));
 	/** Read in UTC. */
-	static final Calendar utcCalendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
+	static final Calendar utcCalendar = Calendar.getInstance(DateFormatter.getZone("GMT", (byte) 0));
 
 	static final String[][] monthNames;
 

@@ -86,90 +86,55 @@ public class PacketBuffer extends ByteBuffer2 {
 	}
 
 	public int readRawByte(byte guard) {
-		return this.next() & 255;
+		return this.readUnsignedByte(guard);
 	}
 
 	public byte readByteSubtracted(int guard) {
-		return (byte) (128 - this.next());
-	}
-
-	// Shorts, big-endian.
-	private int shortBE() {
-		int high = this.next() & 255;
-		return (high << 8) + (this.next() & 255);
-	}
-
-	private static int signed(int value) {
-		return value > 32767 ? value - 65536 : value;
+		return this.readNegatedByte6(guard);
 	}
 
 	// B is little-endian and C carries its low byte + 128, as their player-update twin
 	// (MapSceneBuilder.applyPlayerInfoBits) reads the same fields.
 	public int readUnsignedShortB(int guard) {
-		int low = this.next() & 255;
-		return low + ((this.next() & 255) << 8);
+		return this.readUnsignedShort6(guard);
 	}
 
 	public int readUnsignedShortC(int guard) {
-		int high = this.next() & 255;
-		return (high << 8) + (this.next() - 128 & 255);
+		return this.readShortOffset2(guard);
 	}
 
 	public int readSignedShort(int guard) {
-		return signed(this.shortBE());
-	}
-
-	// Ints.
-	private int intBE() {
-		int value = (this.next() & 255) << 24;
-		value += (this.next() & 255) << 16;
-		value += (this.next() & 255) << 8;
-		return value + (this.next() & 255);
-	}
-
-	private int intME() {
-		int value = (this.next() & 255) << 8;
-		value += this.next() & 255;
-		value += (this.next() & 255) << 24;
-		return value + ((this.next() & 255) << 16);
+		return this.readShortSigned2((byte) guard);
 	}
 
 	public int readInt(int guard) {
-		return this.intBE();
+		return this.readIntBE((byte) guard);
 	}
 
 	public int readIntMixed(byte guard) {
-		return this.intME();
+		return this.readIntMixed3(guard);
 	}
 
 	// Writes.
 	public void write(int value, byte guard) {
-		this.data[(this.position += 229576651) * 1704009187 - 1] = (byte) (value >> 8);
-		this.data[(this.position += 229576651) * 1704009187 - 1] = (byte) value;
+		this.writeShort(value, guard);
 	}
 
 	// The fields of StateSender's STATE_UPDATE packet: two 3-byte origins, the button flags byte,
 	// the width short, the depth short, the weight byte and two 3-byte values (18 bytes).
-	private void medium(int value) {
-		this.data[(this.position += 229576651) * 1704009187 - 1] = (byte) (value >> 16);
-		this.data[(this.position += 229576651) * 1704009187 - 1] = (byte) (value >> 8);
-		this.data[(this.position += 229576651) * 1704009187 - 1] = (byte) value;
-	}
-
 	public void putWidth(int value, int guard) {
-		this.data[(this.position += 229576651) * 1704009187 - 1] = (byte) (value >> 8);
-		this.data[(this.position += 229576651) * 1704009187 - 1] = (byte) value;
+		this.writeShort(value, guard);
 	}
 
 	public void putCoordinate(int value, byte guard) {
-		this.medium(value);
+		this.writeMediumBE(value, guard);
 	}
 
 	public void putMedium(int value, byte guard) {
-		this.medium(value);
+		this.writeMediumBE(value, guard);
 	}
 
 	public void putFlags(int value, int guard) {
-		this.data[(this.position += 229576651) * 1704009187 - 1] = (byte) value;
+		this.writeByte(value, (byte) guard);
 	}
 }

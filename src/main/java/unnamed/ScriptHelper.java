@@ -3,7 +3,9 @@ package unnamed;
 /**
  * The target kind of a menu entry's action code (AnimationEntry.pushActorReference asks for kind 7, a player),
  * grouped as PlayerUpdate.handleMenuAction sends them; codes from 2000 up act as their base code. The numbers
- * other than 7 are settled here: 1 ground item, 2 loc, 3 npc, 7 player, 0 anything else or no entry.
+ * other than 7 are settled here: 1 ground item, 2 loc, 3 npc, 7 player, 0 anything else or no entry. The loc,
+ * npc and player codes are the first commit's tests CameraController2.isPersistentType, Location.isWaterTile
+ * and ClientLogic.isSpecialOpcode.
  */
 public class ScriptHelper {
 	static int getKind(TimedConfig entry, int guard) {
@@ -17,13 +19,13 @@ public class ScriptHelper {
 		if (code >= 18 && code <= 22 || code == 1004) {
 			return 1;
 		}
-		if (code >= 3 && code <= 6 || code == 1001 || code == 1002) {
+		if (CameraController2.isPersistentType(code, guard)) {
 			return 2;
 		}
-		if (code >= 8 && code <= 13 || code == 1003) {
+		if (Location.isWaterTile(code, guard)) {
 			return 3;
 		}
-		if (code == 15 || code >= 44 && code <= 53) {
+		if (ClientLogic.isSpecialOpcode(code, guard)) {
 			return 7;
 		}
 		return 0;
