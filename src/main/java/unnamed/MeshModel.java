@@ -308,15 +308,15 @@ public class MeshModel extends SceneTile {
 	public void render(ModelTransform2 transform, TileCell cell, int pass) {
 	}
 
-	/** The stored mesh carries no emitters, effectors or separate parts. */
+	/** The stored mesh carries no emitters, effectors or separate parts: null, as callers test for none. */
 	@Override
 	public Region2[] getRegions() {
-		return new Region2[0];
+		return null;
 	}
 
 	@Override
 	public Texture2[] getTextures() {
-		return new Texture2[0];
+		return null;
 	}
 
 	/** The per-face transparency, or null when every face is opaque. */

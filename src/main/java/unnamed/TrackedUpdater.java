@@ -518,17 +518,17 @@ public abstract class TrackedUpdater {
 
     public static void processExpired(int unused) {
         try {
-            LocationObject effect;
-            // Both lists are scanned, and only entries flagged expired are disposed.
-            for(effect = (LocationObject)LocationObject.activeLocations.first(185977585); null != effect; effect = (LocationObject)LocationObject.activeLocations.next(1719940578)) {
-                if(effect.expired) {
-                    effect.unlink((byte)-59);
+            EffectQueue effect;
+            // Both lists are scanned, and only sources flagged animated (varbit or variant) are resolved again.
+            for(effect = (EffectQueue)EffectQueue.objectSounds.first(185977585); null != effect; effect = (EffectQueue)EffectQueue.objectSounds.next(1719940578)) {
+                if(effect.animated) {
+                    effect.restart((byte)-59);
                 }
             }
 
-            for(effect = (LocationObject)LocationObject.pendingLocations.first(-1748617196); effect != null; effect = (LocationObject)LocationObject.pendingLocations.next(-165936283)) {
-                if(effect.expired) {
-                    effect.unlink((byte)-54);
+            for(effect = (EffectQueue)EffectQueue.npcSounds.first(-1748617196); effect != null; effect = (EffectQueue)EffectQueue.npcSounds.next(-165936283)) {
+                if(effect.animated) {
+                    effect.restart((byte)-54);
                 }
             }
         } catch (RuntimeException e) {

@@ -13,7 +13,8 @@ import org.junit.jupiter.api.Test;
  * plays where the local player hears it; a loc animation with a start delay plays and ends; two locs
  * of one model are drawn in their own colours, and in the server's; a loc and a spot animation are lit as
  * the item and NPC types are; a loc's pick box is made as its later frames refill it; a wall is drawn into
- * the minimap on its tile; a hint off the minimap is drawn at its edge from the edge sprites.
+ * the minimap on its tile; a hint off the minimap is drawn at its edge from the edge sprites; the tick
+ * resolves variable loc sounds again.
  */
 class TileUpdateTest {
 
@@ -68,6 +69,33 @@ class TileUpdateTest {
 		assertEquals(-1, loc.targetId * 2034066805);
 		assertEquals(body.length, client.connection.pool.position * 1704009187);
 		loc.unlink(0);
+	}
+
+	/**
+	 * The tick's step after the loc changes' pass (TrackedUpdater.processExpired, first commit: both
+	 * EffectQueue lists, flagged entries, a byte-guarded call as EffectQueue.restart takes): a loc sound
+	 * that changes with its var is resolved again (transforms ending in -1: it plays nothing), and a loc
+	 * change a cleared zone flagged stays listed until its pass puts the original back.
+	 */
+	@Test
+	void theTickResolvesVariableLocSoundsAgainAndKeepsClearedLocChanges() {
+		EffectQueue sound = new EffectQueue();
+		sound.definition = new EntityDef();
+		sound.definition.transforms = new int[] { -1 };
+		sound.animated = true;
+		sound.type = 5 * 1319420711;
+		EffectQueue.objectSounds.addLast(sound, 0);
+		LocationObject cleared = new LocationObject();
+		cleared.expired = true;
+		LocationObject.activeLocations.addLast(cleared, 0);
+		try {
+			TrackedUpdater.processExpired(0);
+			assertEquals(-1, sound.type * -2052686697);
+			assertEquals(cleared, LocationObject.activeLocations.first(0));
+		} finally {
+			sound.unlink(0);
+			cleared.unlink(0);
+		}
 	}
 
 	/** ZONE_LOC_ADD is the zone form of a loc's adding (LOC_ANIM's zone form is ZONE_LOC_ANIM). */
