@@ -1027,7 +1027,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                                             // target chunk.
                                             if ( x >= minX && x < minX + 8 && y >= minY && y < minY + 8 ) {
                                                 int wx = regionX + Transform.rotateX(x & 7, y & 7, rotation, -1771404704 );
-                                                int wy = regionY + Transform.rotateY(x & 7, y & 7, rotation, (byte) -4 );
+                                                int wy = regionY + TickClock.transformFace(x & 7, y & 7, rotation, (byte) -4 );
                                                 if (wx >= 0 && wx < mapSizeX * 979891087 && wy >= 0 && wy < -722565585 * mapSizeY ) {
                                                   overlays[level][wx][wy] = value;
                                                   // Set only when a cell is actually written, unlike
@@ -2185,7 +2185,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                                             for ( int y = sy; y < sy + 4; y++ ){
                                                 if ( x >= minX && x < minX + 8 && y >= minY && y < minY + 8 ) {
                                                     int wx = regionX + Transform.rotateX(x & 7, y & 7, rotation, -668333034 );
-                                                    int wy = regionY + Transform.rotateY(x & 7, y & 7, rotation, (byte) -109);
+                                                    int wy = regionY + TickClock.transformFace(x & 7, y & 7, rotation, (byte) -109);
                                                     if (wx >= 0 && wx < mapSizeX * 979891087 && wy >= 0 && wy < -722565585 * mapSizeY ) {
                                                       overlays[level][wx][wy] = value;
                                                       flagsSet = 1;
@@ -2575,7 +2575,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                                         for ( int y = sy; y < sy + 4; y++ ){
                                             if ( x >= minX && x < minX + 8 && y >= minY && y < minY + 8 ) {
                                                 int wx = regionX + Transform.rotateX(x & 7, y & 7, rotation, -2002401265 );
-                                                int wy = regionY + Transform.rotateY(x & 7, y & 7, rotation, (byte) -112);
+                                                int wy = regionY + TickClock.transformFace(x & 7, y & 7, rotation, (byte) -112);
                                                 if (wx >= 0 && wx < mapSizeX * 979891087 && wy >= 0 && wy < -722565585 * mapSizeY ) {
                                                   overlays[level][wx][wy] = value;
                                                   flagsSet = 1;
@@ -4084,7 +4084,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                                         for (int y = sy; y < sy + 4; y++) {
                                             if (x >= minX && x < minX + 8 && y >= minY && y < minY + 8) {
                                                 int wx = regionX + Transform.rotateX(x & 7, y & 7, rotation, -1629730163);
-                                                int wy = regionY + Transform.rotateY(x & 7, y & 7, rotation, (byte) -100);
+                                                int wy = regionY + TickClock.transformFace(x & 7, y & 7, rotation, (byte) -100);
                                                 if (wx >= 0 && wx < mapSizeX * 979891087 && wy >= 0 && wy < -722565585 * mapSizeY) {
                                                     overlays[level][wx][wy] = value;
                                                     flagsSet = 1;

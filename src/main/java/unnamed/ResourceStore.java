@@ -164,19 +164,6 @@ public class ResourceStore {
     }
 
     /**
-     * Both tables drop the entries older than age (the periodic cache ageing of ToneSynth.initSlots).
-     */
-    public void limitCache(int age, int guard) {
-        synchronized(this.softCache) {
-            this.softCache.expireAged(age, (byte) 0);
-        }
-
-        synchronized(this.hardCache) {
-            this.hardCache.expireAged(age, (byte) 0);
-        }
-    }
-
-    /**
      * The record is cached even when load fails. Later calls retry load on the same cached object
      * and return null until it succeeds.
      */

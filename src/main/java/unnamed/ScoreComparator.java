@@ -84,7 +84,7 @@ class ScoreComparator implements Comparator {
 
                 for(int index = 0; index < mapping.keys.length; ++index) {
                     if (mapping.keys[index] >= 0 && mapping.keys[index] < ObjectTypeTable.defs.size * 1661955467) {
-                        int value = ObjectTypeTable.defs.getDefinition(mapping.keys[index], -1946454597).getIntParam(paramId, ModelLoader2.sharedFactory.loadModel(paramId, -2080244590).level * 2105777711, -1644449193);
+                        int value = ObjectTypeTable.defs.getDefinition(mapping.keys[index], -1946454597).getParamInt(paramId, ModelLoader2.sharedFactory.loadModel(paramId, -2080244590).level * 2105777711, -1644449193);
                         if (weighted) {
                             total += mapping.values[index] * value;
                         } else {

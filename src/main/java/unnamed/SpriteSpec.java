@@ -3226,32 +3226,4 @@ public class SpriteSpec implements Definable {
 			throw SegmentState.wrapException(e, new StringBuilder().append("zu.h(").append(')').toString());
 		}
 	}
-
-	/**
-	 * Returns the int param under key, or fallback when the item has no such param.
-	 */
-	public int getIntParam(int key, int fallback, int guard) {
-		if (null == params) {
-			return fallback;
-		}
-		IntParam param = (IntParam) params.findNode(key);
-		if (null == param) {
-			return fallback;
-		}
-		return 1732386047 * param.value;
-	}
-
-	/**
-	 * String counterpart of getIntParam.
-	 */
-	public String getStringParam(int key, String fallback, byte guard) {
-		if (null == params) {
-			return fallback;
-		}
-		EntityNode param = (EntityNode) params.findNode(key);
-		if (null == param) {
-			return fallback;
-		}
-		return (String) param.value;
-	}
 }

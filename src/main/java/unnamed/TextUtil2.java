@@ -14,10 +14,10 @@ public class TextUtil2 {
 		}
 		int start = 0;
 		int end = name.length();
-		while (start < end && isSeparator(name.charAt(start))) {
+		while (start < end && ValueTag.isSeparatorChar(name.charAt(start), 0)) {
 			++start;
 		}
-		while (end > start && isSeparator(name.charAt(end - 1))) {
+		while (end > start && ValueTag.isSeparatorChar(name.charAt(end - 1), 0)) {
 			--end;
 		}
 		if (start == end) {
@@ -27,7 +27,7 @@ public class TextUtil2 {
 		boolean pending = false;
 		for (int i = start; i < end; ++i) {
 			char c = name.charAt(i);
-			if (isSeparator(c)) {
+			if (ValueTag.isSeparatorChar(c, 0)) {
 				pending = true;
 				continue;
 			}
@@ -38,9 +38,5 @@ public class TextUtil2 {
 			builder.append(Character.toLowerCase(c));
 		}
 		return builder.toString();
-	}
-
-	static boolean isSeparator(char c) {
-		return c == ' ' || c == '_' || c == '-' || c == '\u00a0';
 	}
 }

@@ -529,7 +529,7 @@ public class ToneSynth {
             client.scene.getDefinitions(-1025554385).evictEntry(5, 774190268);
             ResolvedValue.definitions.evictSecondary(5, (byte) 1);
             ObjectTypeTable.defs.setCacheLimit(5, 1927119660);
-            ScriptLoader.loader.limitCache(5, 210453170);
+            ScriptLoader.loader.touchEntry(5, 210453170);
             RequirementPair.spriteCache.removePage(5, (byte) -2);
             ModelData.assetLoader.discardEntry(5, (byte) -50);
             Loaders.source.setCapacity(5, 250601035);
