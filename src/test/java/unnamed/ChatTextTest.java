@@ -85,6 +85,29 @@ class ChatTextTest {
 		}
 	}
 
+	/** The ignore test of a private message compares names as the script op's ignore test does: "Bad_Guy" ignores no "Bad Guy". */
+	@Test
+	void aNameOnlyLikeAnIgnoredOneIsNotIgnored() throws Exception {
+		ByteBuffer2 text = new ByteBuffer2(64);
+		int length = PacketWriter.writeStringPrefixed(text, "hey");
+		byte[] body = java.util.Arrays.copyOf(new byte[] { 0, 'B', 'a', 'd', ' ', 'G', 'u', 'y', 0, 0, 0, 0x12, 0x34, 0x5a, 0 }, 15 + length); // id, rank 0
+		System.arraycopy(text.data, 0, body, 15, length);
+		PacketSender sender = sending(new int[] { 4, 3, 2, 1 }, body, 84); // PRIVATE_MESSAGE
+		ClientBootstrap[] ignores = client.ignores;
+		int count = client.ignoreCount;
+		client.ignores = new ClientBootstrap[400];
+		client.ignores[0] = new ClientBootstrap();
+		client.ignores[0].version = "Bad_Guy";
+		client.ignoreCount = -1491033719; // one entry
+		try {
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+		} finally {
+			client.ignores = ignores;
+			client.ignoreCount = count;
+		}
+		assertEquals("hey", ((EntryRing) ChatMessages.pendingByIndex.get(3)).entries[0].description);
+	}
+
 	/**
 	 * A quick chat private message (PRIVATE_MESSAGE_FORMATTED): its phrase id names a phrase of the store, whose text it
 	 * shows; a script op reads the phrase's flags.
