@@ -257,7 +257,7 @@ public class SlotTable2 {
 			entry.tileY = -1614750771 * drawY;
 			entry.tileZ = (drawX + 16) * 279550457;
 			entry.tileLevel = (drawY + 16) * -601534191;
-			client.slotEntries.addLast(entry, 116);
+			client.slotEntries.add(entry, (byte) 116);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "kj.ih(" + ')');
 		}
