@@ -275,14 +275,14 @@ public class DefinitionCache
 	 */
 	public static final void checkNameAvailable(String name, boolean bypassWordFilter, int dummy) {
 		try {
-			// The list limit is 400 with extendedLimit and 100 otherwise.
-			int maxPlayers = client.extendedLimit ? 400 : 100;
+			// The list limit is 400 for a member (client.restricted) and 100 otherwise.
+			int maxPlayers = client.restricted ? 400 : 100;
 			if (null == name) {
 				return;
 			} else if (client.ignoreCount * -468441927 >= maxPlayers) {
 				ChatMessages.sendTypedMessage(
 						4,
-						client.extendedLimit ? Strings.listFullExtended.get(
+						client.restricted ? Strings.listFullExtended.get(
 								EffectBase.sharedCache, 929001739)
 								: Strings.listFull.get(EffectBase.sharedCache,
 										-2038323116));

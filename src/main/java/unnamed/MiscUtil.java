@@ -126,7 +126,7 @@ public class MiscUtil {
 	 */
 	public static final void addFriend(String name, int dummy) {
 		try {
-			int limit = client.members ? 400 : 200;
+			int limit = client.restricted ? 400 : 200;
 			if (name == null) {
 				return;
 			}
@@ -134,7 +134,7 @@ public class MiscUtil {
 			// Runs before the name is normalised, so a full list reports full even for a name that
 			// would not normalise.
 			if (client.friendCount * 1209341549 >= limit) {
-				ChatMessages.sendTypedMessage(4, client.members ? Strings.friendsFullMember.get(EffectBase.sharedCache, 750727529) : Strings.friendsFull.get(EffectBase.sharedCache, 515782748));
+				ChatMessages.sendTypedMessage(4, client.restricted ? Strings.friendsFullMember.get(EffectBase.sharedCache, 750727529) : Strings.friendsFull.get(EffectBase.sharedCache, 515782748));
 				return;
 			}
 

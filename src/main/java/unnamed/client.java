@@ -130,7 +130,6 @@ public class client {
 	public static Source[] entities;
 	public static int entryListState;
 	public static int eventCount;
-	public static boolean extendedLimit;
 	public static int[][][] faceTables = new int[2][][];
 	public static int fadeAlpha;
 	public static int fadeBlue;
@@ -196,7 +195,6 @@ public class client {
 	public static int maxAspect;
 	public static int maxHeightZoom;
 	public static int maxZoom;
-	public static boolean members;
 	public static boolean membersWorld;
 	public static Font2 menuFont;
 	public static int minAspect;

@@ -114,4 +114,63 @@ class FriendListTest {
 		assertTrue(PersistentLruCache.processPacket(sender, 0));
 		assertEquals("5", client.friends[0].value);
 	}
+
+	/**
+	 * A member's list holds 400 names (MiscUtil.addFriend): the member flag is the login reply's
+	 * (client.restricted), so a name already in a member's list of 250 is reported as such, not as
+	 * a full list.
+	 */
+	@Test
+	void aMembersListOf250IsNotFull() {
+		ChatEntry[] friends = client.friends.clone();
+		int count = client.friendCount;
+		EffectBase.sharedCache = ComponentInfo.DEFAULT;
+		for (int i = 0; i < 250; i++) {
+			client.friends[i] = new ChatEntry();
+			client.friends[i].value = "Name" + i;
+		}
+		client.friendCount = 250 * -825597083;
+		client.restricted = true;
+		try {
+			MiscUtil.addFriend("Name7", 0);
+			assertTrue(told("Name7 is in the list already."));
+		} finally {
+			client.restricted = false;
+			client.friends = friends;
+			client.friendCount = count;
+		}
+	}
+
+	/** A member's ignore list holds 400 names (DefinitionCache.checkNameAvailable, addFriend's twin). */
+	@Test
+	void aMembersIgnoreListOf150IsNotFull() {
+		ClientBootstrap[] ignores = client.ignores;
+		int count = client.ignoreCount;
+		EffectBase.sharedCache = ComponentInfo.DEFAULT;
+		client.ignores = new ClientBootstrap[400];
+		for (int i = 0; i < 150; i++) {
+			client.ignores[i] = new ClientBootstrap();
+			client.ignores[i].version = "Foe" + i;
+		}
+		client.ignoreCount = 150 * -1491033719;
+		client.restricted = true;
+		try {
+			DefinitionCache.checkNameAvailable("Foe7", false, 0);
+			assertTrue(told("Foe7 is in the list already."));
+		} finally {
+			client.restricted = false;
+			client.ignores = ignores;
+			client.ignoreCount = count;
+		}
+	}
+
+	/** Whether a type-4 message (the lists' replies) reads text. */
+	static boolean told(String text) {
+		for (ActionEntry entry : ((EntryRing) ChatMessages.pendingByIndex.get(4)).entries) {
+			if (entry != null && text.equals(entry.description)) {
+				return true;
+			}
+		}
+		return false;
+	}
 }
