@@ -44,23 +44,23 @@ public class SceneLoaderB {
 		return definition;
 	}
 
-	/** Drops every cached definition and sprite. */
+	/** Drops the entries the cache no longer holds strongly (the memory command, GlBufferCallbacks.resetSubsystems). */
 	public void clearCache(byte guard) {
-		synchronized (this.definitions) {
-			this.definitions.purgeTable(0);
-		}
-		synchronized (this.modelCache) {
-			this.modelCache.purgeTable(0);
-		}
-	}
-
-	/** Drops the entries the cache no longer holds strongly (a session reset). */
-	public void apply(int guard) {
 		synchronized (this.definitions) {
 			this.definitions.dropLinked((byte) 0);
 		}
 		synchronized (this.modelCache) {
 			this.modelCache.dropLinked((byte) 0);
+		}
+	}
+
+	/** Drops every cached definition and sprite (the session's drop: logout, toolkit change). */
+	public void apply(int guard) {
+		synchronized (this.definitions) {
+			this.definitions.purgeTable(0);
+		}
+		synchronized (this.modelCache) {
+			this.modelCache.purgeTable(0);
 		}
 	}
 

@@ -43,23 +43,23 @@ public class SpriteLoader {
 		return definition;
 	}
 
-	/** Drops every cached definition and sprite. */
+	/** Drops the entries the cache no longer holds strongly (the memory command, GlBufferCallbacks.resetSubsystems). */
 	public void clearCache(int guard) {
-		synchronized (this.definitions) {
-			this.definitions.purgeTable(0);
-		}
-		synchronized (this.sprites.handles) {
-			this.sprites.handles.purgeTable(0);
-		}
-	}
-
-	/** Drops the entries the cache no longer holds strongly (a session reset). */
-	public void apply(byte guard) {
 		synchronized (this.definitions) {
 			this.definitions.dropLinked((byte) 0);
 		}
 		synchronized (this.sprites.handles) {
 			this.sprites.handles.dropLinked((byte) 0);
+		}
+	}
+
+	/** Drops every cached definition and sprite (the session's drop: logout, toolkit change). */
+	public void apply(byte guard) {
+		synchronized (this.definitions) {
+			this.definitions.purgeTable(0);
+		}
+		synchronized (this.sprites.handles) {
+			this.sprites.handles.purgeTable(0);
 		}
 	}
 

@@ -49,7 +49,8 @@ class StartTest {
 		// softly; the session's drop empties them.
 		CacheTable[] kept = { client.sharedCache, Controls.cacheManager.primaryCache, NpcDefinition.modelCache,
 				AnimFrameSet.smallModelCache, Caches.cache, ScriptLoader.loader.softCache, Mover.resourceCache.cacheA,
-				client.scene.getDefinitions(0).objectCache };
+				client.scene.getDefinitions(0).objectCache, SpriteStore.zoneLoader.sprites.handles,
+				ArchiveSource2.sceneLoader.modelCache };
 		for (CacheTable cache : kept) {
 			cache.put("held", 1L);
 		}
@@ -57,10 +58,10 @@ class StartTest {
 		for (CacheTable cache : kept) {
 			assertEquals("held", cache.lookup(1L));
 		}
-		// The component sprites (NpcDefinition.modelCache, keyed without the toolkit that made them) go too.
+		// The component, health bar and hit mark sprites (keyed without the toolkit that made them) go too.
 		CacheTable[] emptied = { client.sharedCache, Controls.cacheManager.primaryCache,
 				client.scene.getDefinitions(0).objectCache, ScriptLoader.loader.softCache, Mover.resourceCache.cacheA,
-				NpcDefinition.modelCache };
+				NpcDefinition.modelCache, SpriteStore.zoneLoader.sprites.handles, ArchiveSource2.sceneLoader.modelCache };
 		for (CacheTable cache : emptied) {
 			cache.put("held", 1L);
 		}
