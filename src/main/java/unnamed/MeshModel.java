@@ -6,8 +6,6 @@ package unnamed;
 public class MeshModel extends SceneTile {
 	/** The capability flags the model was built with; callers test and change them. */
 	int flags;
-	/** The key the model was built under (the third argument of createModel). */
-	final int flagKey;
 	/** The kind a derived copy was made as; 0 for a model built from a mesh. */
 	int type;
 	int vertexCount;
@@ -33,7 +31,6 @@ public class MeshModel extends SceneTile {
 
 	MeshModel(MeshPart mesh, int flags, int flagKey, int ambient, int contrast) {
 		this.flags = flags;
-		this.flagKey = flagKey;
 		this.vertexCount = mesh.vertexCount;
 		this.vertexX = mesh.vertexX.clone();
 		this.vertexY = mesh.vertexY.clone();
@@ -43,7 +40,6 @@ public class MeshModel extends SceneTile {
 
 	private MeshModel(MeshModel source, int type, int flags) {
 		this.flags = flags;
-		this.flagKey = source.flagKey;
 		this.type = type;
 		this.vertexCount = source.vertexCount;
 		this.vertexX = source.vertexX.clone();
@@ -54,11 +50,6 @@ public class MeshModel extends SceneTile {
 		this.frameIndex = source.frameIndex;
 		this.frameCount = source.frameCount;
 		this.computeBounds();
-	}
-
-	@Override
-	public int getFlagKey() {
-		return this.flagKey;
 	}
 
 	@Override

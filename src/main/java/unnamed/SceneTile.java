@@ -8,8 +8,10 @@ package unnamed;
  */
 public abstract class SceneTile {
 
-	/** The build flags this model holds, for the renderer's staleness checks. */
-	public abstract int getFlagKey();
+	/** The build flags this model holds, for the renderer's staleness checks: getFlags under AnimFrameSet's name. */
+	public int getFlagKey() {
+		return getFlags();
+	}
 
 	public abstract int getFlags();
 

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Canvas;
@@ -140,5 +141,27 @@ class ItemDefinitionTest {
 			AnimFrameSet.recolorSource = sources;
 		}
 		assertArrayEquals(new int[] { 4, 8, 12 }, built);
+	}
+
+	/**
+	 * A chat head built once is served from the appearance cache for the same flags: the stale test reads
+	 * the flags the cached model was given (setFlags before the put), as the item and NPC builds read theirs.
+	 */
+	@Test
+	void aChatHeadBuiltOnceIsTakenFromTheCacheForTheSameFlags() {
+		short[][] sources = AnimFrameSet.recolorSource;
+		// Kit 8: head model 0 (op 4); model 0: version 13, no vertices or faces.
+		ConfigCache kits = new ConfigCache(null, null, MemoryArchive.inGroup(Build.config.revision * -889377757, 8, (byte) 4,
+				(byte) 0, (byte) 0, (byte) 0), MemoryArchive.withFile(0, (byte) 13, (byte) 0, (byte) 0, (byte) 0, (byte) 0));
+		SceneContext toolkit = new SceneContext(new Canvas(), null, null, 20, 10);
+		AnimFrameSet looks = new AnimFrameSet();
+		looks.frameIndices = new int[10];
+		AnimFrameSet.recolorSource = new short[10][0];
+		try {
+			SceneTile head = looks.buildModelFromParts(toolkit, 2048, kits, null, null, 8, 8, 8, (short) 0);
+			assertSame(head, looks.buildModelFromParts(toolkit, 2048, kits, null, null, 8, 8, 8, (short) 0));
+		} finally {
+			AnimFrameSet.recolorSource = sources;
+		}
 	}
 }
