@@ -39,8 +39,7 @@ public class Build {
 	// The sky boxes (Registry) and the sky elements they are made of (SceneElement).
 	public static final Build skyBoxes = new Build(24, 8);
 	public static final Build skyElements = new Build(25, 8);
-	// The map-scene definitions (ObjectInfoLookup) and the sound-area records (ConfigStore).
-	public static final Build mapScenes = new Build(26, 8);
+	// The sound-area records (ConfigStore); the map scenes are ResourceCache's (current).
 	public static final Build soundAreas = new Build(27, 8);
 	// The scripts' int tables (WidgetEntryTable); group settled here, no caller shows it.
 	public static final Build intTables = new Build(28, 8);

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Loads the cursor definitions (CacheFile) from their group of the config archive (Build.cursors)
- * and keeps them by id, in the form of ObjectInfoLookup. The start-up loader makes
+ * and keeps them by id, in the form of SpriteLoader. The start-up loader makes
  * SpriteStore.cursorStore with the other definition loaders.
  */
 public class CursorLoader {

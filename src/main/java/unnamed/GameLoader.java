@@ -842,10 +842,6 @@ public class GameLoader {
 					EffectBase.sharedCache,
 					HandlerState.configArchive,
 					TextFormatter.fontSource);
-			ObjectInfoLookup.mapScenes = new ObjectInfoLookup(client.context,
-					EffectBase.sharedCache,
-					HandlerState.configArchive,
-					TextFormatter.fontSource);
 			SpriteStore.cursorStore = new CursorLoader(HandlerState.configArchive, TextFormatter.fontSource);
 			ConfigStore.areas = new ConfigStore(client.context,
 					EffectBase.sharedCache,
@@ -1430,10 +1426,6 @@ public class GameLoader {
 							DefinitionLoader.archive),
 					(byte) 2);
 			Controls.cacheManager = new CacheManager(client.context,
-					EffectBase.sharedCache,
-					HandlerState.configArchive,
-					TextFormatter.fontSource);
-			ObjectInfoLookup.mapScenes = new ObjectInfoLookup(client.context,
 					EffectBase.sharedCache,
 					HandlerState.configArchive,
 					TextFormatter.fontSource);

@@ -111,7 +111,7 @@ final class HashingUtil implements StringHasher {
 			if (-1 == 1638480665 * definition.mapSceneId) {
 				return true;
 			} else {
-				ObjectTypes table = ObjectInfoLookup.mapScenes.get(1638480665 * definition.mapSceneId, 1772445119);
+				ObjectTypes table = Mover.resourceCache.fetchEntry(1638480665 * definition.mapSceneId, 1772445119);
 				return -575641869 * table.spriteId == -1 ? true : table.isLoaded((short) 2929);
 			}
 		} catch (RuntimeException ex) {

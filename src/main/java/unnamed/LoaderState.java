@@ -419,7 +419,6 @@ public class LoaderState {
             // manager above.
             SceneRef.registry.setValue(new DefinitionCache2(client.context, EffectBase.sharedCache, true, Profiles.archive, DefinitionLoader.archive), (byte) -75);
             Controls.cacheManager = new CacheManager(client.context, EffectBase.sharedCache, HandlerState.configArchive, TextFormatter.fontSource);
-            ObjectInfoLookup.mapScenes = new ObjectInfoLookup(client.context, EffectBase.sharedCache, HandlerState.configArchive, TextFormatter.fontSource);
             SpriteStore.cursorStore = new CursorLoader(HandlerState.configArchive, TextFormatter.fontSource);
             ConfigStore.areas = new ConfigStore(client.context, EffectBase.sharedCache, HandlerState.configArchive);
             WidgetTable.table = new WidgetEntryTable(HandlerState.configArchive);

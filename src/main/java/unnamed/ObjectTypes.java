@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * A map-scene definition: the sprite a loc shows on the minimap (EntityDef.mapSceneId picks it).
- * Decoded by ObjectInfoLookup; fields are stored multiplied as WorldRenderer reads them.
+ * Decoded by ResourceCache (Mover.resourceCache, whose entries are WidgetTable); fields are stored
+ * multiplied as WorldRenderer reads them.
  * <p>
  * The record layout is not shown by any caller, so it is settled here (opcode records, 0 ends):
  * 1 = sprite id (big smart), 2 = tint (medium rgb, 0 = none), 3 = scale the sprite to the loc's
@@ -16,8 +17,8 @@ public class ObjectTypes {
 	int tint = 0;
 	/** Stretch the sprite to 4 pixels per tile of the loc. */
 	boolean scaleToSize;
-	/** The sprite archive, set by the loader. */
-	LoaderCache cache;
+	/** The loader: its second archive holds the sprites, its second table the sprites made. */
+	ResourceCache owner;
 
 	void decode(ByteBuffer2 buffer) {
 		while (true) {
@@ -38,7 +39,7 @@ public class ObjectTypes {
 	/** True when there is no sprite or its file is in the sprite archive. */
 	boolean isLoaded(short guard) {
 		int id = this.spriteId * -575641869;
-		return id == -1 || this.cache.store.isFileReady(id, 0);
+		return id == -1 || this.owner.auxArchive.isFileReady(id, 0);
 	}
 
 	/**
@@ -51,14 +52,14 @@ public class ObjectTypes {
 			return null;
 		}
 		long key = (long) id << 3 | (long) (rotation & 3) << 1 | (mirrored ? 1 : 0);
-		ModelHandle sprite = (ModelHandle) this.cache.handles.lookup(key);
+		ModelHandle sprite = (ModelHandle) this.owner.cacheB.lookup(key);
 		if (sprite != null) {
 			return sprite;
 		}
-		if (!this.cache.store.isFileReady(id, 0)) {
+		if (!this.owner.auxArchive.isFileReady(id, 0)) {
 			return null;
 		}
-		Buffer2 image = SpriteFactory.load(this.cache.store, id);
+		Buffer2 image = SpriteFactory.load(this.owner.auxArchive, id);
 		if (image == null) {
 			return null;
 		}
@@ -88,7 +89,7 @@ public class ObjectTypes {
 			height = swap;
 		}
 		sprite = graphics.createSprite(pixels, 0, width, width, height, (byte) 0);
-		this.cache.handles.put(sprite, key);
+		this.owner.cacheB.put(sprite, key);
 		return sprite;
 	}
 }

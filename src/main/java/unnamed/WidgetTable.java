@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * Makes the audio manager's sound sources (ProjectileManager.getOrCreateUe).
+ * Makes the audio manager's sound sources (ProjectileManager.getOrCreateUe). An instance is one
+ * map-scene definition of ResourceCache (HashingUtil.isItemFree reads it as one).
  */
-public class WidgetTable {
+public class WidgetTable extends ObjectTypes {
 
 	/** The scripts' int tables by id, made by the start-up loader. */
 	static WidgetEntryTable table;
@@ -19,21 +20,8 @@ public class WidgetTable {
 		return new LoadingTask(archive, id, Renderer3.renderer, listener);
 	}
 
-	// The instance side: one entry of ResourceCache (the Build.current group of the config archive).
-
-	/** The cache the entry was read through, which holds the archives its parts load from. */
-	ResourceCache owner;
-
-	/** The entry's definition bytes as read; null when its file had none. */
-	byte[] data;
-
-	/**
-	 * Keeps the rest of the buffer, from its position, as the entry's definition. The tree shows no
-	 * reader of this kind's fields, so its opcodes are not split out here.
-	 */
+	/** Decodes the map-scene definition. */
 	void readFrom(ByteBuffer2 buffer, byte guard) {
-		int start = buffer.position * 1704009187;
-		this.data = java.util.Arrays.copyOfRange(buffer.data, start, buffer.data.length);
-		buffer.position = buffer.data.length * 229576651;
+		this.decode(buffer);
 	}
 }

@@ -52,7 +52,7 @@ public class WorldRenderer {
         if (-1 == 1638480665 * def.mapSceneId) {
             return true;
         }
-        ObjectTypes types = ObjectInfoLookup.mapScenes.get(1638480665 * def.mapSceneId, 1761006086);
+        ObjectTypes types = Mover.resourceCache.fetchEntry(1638480665 * def.mapSceneId, 1761006086);
         if (-575641869 * types.spriteId == -1) {
             return true;
         }
@@ -638,7 +638,7 @@ public class WorldRenderer {
         if (-1 == 1638480665 * def.mapSceneId) {
             return true;
         }
-        ObjectTypes types = ObjectInfoLookup.mapScenes.get(1638480665 * def.mapSceneId, 2143837185);
+        ObjectTypes types = Mover.resourceCache.fetchEntry(1638480665 * def.mapSceneId, 2143837185);
         if (-575641869 * types.spriteId == -1) {
             return true;
         }
@@ -975,7 +975,7 @@ public class WorldRenderer {
         if (-1 == 1638480665 * def.mapSceneId) {
             return true;
         }
-        ObjectTypes types = ObjectInfoLookup.mapScenes.get(1638480665 * def.mapSceneId, 1889800665);
+        ObjectTypes types = Mover.resourceCache.fetchEntry(1638480665 * def.mapSceneId, 1889800665);
         if (-575641869 * types.spriteId == -1) {
             return true;
         }
@@ -1099,7 +1099,7 @@ public class WorldRenderer {
      */
     static void drawLocIcon(Graphics2 r, EntityDef def, int rot, int x,
             int y) {
-        ObjectTypes types = ObjectInfoLookup.mapScenes.get(def.mapSceneId * 1638480665,
+        ObjectTypes types = Mover.resourceCache.fetchEntry(def.mapSceneId * 1638480665,
                 1668193993);
         if (-1 == -575641869 * types.spriteId) {
             return;
@@ -1150,7 +1150,7 @@ public class WorldRenderer {
      */
     static void drawLocIconAlt(Graphics2 r, EntityDef def, int rot, int x,
             int y) {
-        ObjectTypes types = ObjectInfoLookup.mapScenes.get(def.mapSceneId * 1638480665,
+        ObjectTypes types = Mover.resourceCache.fetchEntry(def.mapSceneId * 1638480665,
                 1903664463);
         if (-1 == -575641869 * types.spriteId) {
             return;

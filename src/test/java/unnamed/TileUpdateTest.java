@@ -453,20 +453,20 @@ class TileUpdateTest {
 	 */
 	@Test
 	void aTintedMapSceneIconIsStretchedToItsLocsSizeAsAnUntintedOne() {
-		ObjectInfoLookup scenes = ObjectInfoLookup.mapScenes;
+		ResourceCache scenes = Mover.resourceCache;
 		SceneContext toolkit = new SceneContext(new java.awt.Canvas(), null, null, 20, 10);
-		ObjectInfoLookup.mapScenes = new ObjectInfoLookup(null, null, MemoryArchive.empty(), MemoryArchive.empty());
-		ObjectTypes type = new ObjectTypes();
+		Mover.resourceCache = new ResourceCache(null, null, MemoryArchive.empty(), MemoryArchive.empty());
+		WidgetTable type = new WidgetTable();
 		type.spriteId = 0;
 		type.tint = 0xffffff * -179376941;
 		type.scaleToSize = true;
-		type.cache = ObjectInfoLookup.mapScenes.sprites;
-		ObjectInfoLookup.mapScenes.definitions.put(type, 0);
-		type.cache.handles.put(toolkit.createSprite(new int[] { 0xff0000, 0xff }, 0, 2, 2, 1, (byte) 0), 0L);
+		type.owner = Mover.resourceCache;
+		Mover.resourceCache.cacheA.put(type, 0);
+		Mover.resourceCache.cacheB.put(toolkit.createSprite(new int[] { 0xff0000, 0xff }, 0, 2, 2, 1, (byte) 0), 0L);
 		try {
 			drawTwoByOneLocIcon(toolkit);
 		} finally {
-			ObjectInfoLookup.mapScenes = scenes;
+			Mover.resourceCache = scenes;
 		}
 		assertEquals(0xffff0000, toolkit.screen.pixels[3 * 20 + 4]);
 		assertEquals(0xff0000ff, toolkit.screen.pixels[3 * 20 + 5]);
@@ -475,22 +475,19 @@ class TileUpdateTest {
 	/**
 	 * A map scene sprite whose drawn part is trimmed (frame 2 x 1, one red pixel at offset 1) keeps its frame, as
 	 * every sprite the toolkit makes from an image does (getSpriteRenderer): the red pixel lands one pixel right of
-	 * the loc's corner, not on it.
+	 * the loc's corner, not on it. The map scene is the loader's ResourceCache entry (HashingUtil reads one as such).
 	 */
 	@Test
 	void aTrimmedMapSceneIconKeepsItsFrame() {
-		ObjectInfoLookup scenes = ObjectInfoLookup.mapScenes;
+		ResourceCache scenes = Mover.resourceCache;
 		SceneContext toolkit = new SceneContext(new java.awt.Canvas(), null, null, 20, 10);
-		ObjectInfoLookup.mapScenes = new ObjectInfoLookup(null, null, MemoryArchive.empty(),
-				MemoryArchive.withGroups(new byte[] { 0, 1, 0, 2, 0, 1, 1, (byte) 0xff, 0, 0, 0, 1, 0, 0, 0, 1, 0, 1, 1 }));
-		ObjectTypes type = new ObjectTypes();
-		type.spriteId = 0;
-		type.cache = ObjectInfoLookup.mapScenes.sprites;
-		ObjectInfoLookup.mapScenes.definitions.put(type, 0);
+		// The map scene is read from the config group of the loader's ResourceCache (stage TEN): opcode 1, sprite 0.
+		Mover.resourceCache = new ResourceCache(null, null, MemoryArchive.inGroup(Build.current.revision * -889377757, 0,
+				(byte) 1, (byte) 0, (byte) 0, (byte) 0), MemoryArchive.withGroups(new byte[] { 0, 1, 0, 2, 0, 1, 1, (byte) 0xff, 0, 0, 0, 1, 0, 0, 0, 1, 0, 1, 1 }));
 		try {
 			drawTwoByOneLocIcon(toolkit);
 		} finally {
-			ObjectInfoLookup.mapScenes = scenes;
+			Mover.resourceCache = scenes;
 		}
 		assertEquals(0, toolkit.screen.pixels[2 * 20 + 1]);
 		assertEquals(0xffff0000, toolkit.screen.pixels[2 * 20 + 2]);
