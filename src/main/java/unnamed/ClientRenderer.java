@@ -7,9 +7,10 @@ package unnamed;
 final class ClientRenderer {
 
 	static void renderPlayer(Actor actor, int speed, int guard) {
-		// A finished one stays on its last frame, as AnimatedObject leaves a finished sequence.
-		if (!actor.movementAnimation.isFinished((byte) 0)) {
-			actor.movementAnimation.advanceBy(1, (byte) 0);
+		// When the sequence ends it restarts, so it loops while the actor moves, as FollowingObject
+		// steps the sequence of its own MoveBehavior.
+		if (actor.movementAnimation.advanceBy(1, (byte) 0) && actor.movementAnimation.isFinished((byte) 0)) {
+			actor.movementAnimation.restart(0);
 		}
 	}
 }

@@ -121,15 +121,14 @@ class PlayerSyncTest {
 	}
 
 	/**
-	 * A walk step from the player update is walked over the actor ticks, not jumped in one; facing
-	 * north-west, a step north-east is a step to the actor's right: its walk-right sequence plays.
+	 * The local player at (50, 60) facing yaw (kept multiplied), sent a walk step north-east, with
+	 * sequence 5 as in theActionAnimationPlaysAndTheFacedPlayerIsTurnedTo.
 	 */
-	@Test
-	void aWalkStepIsWalkedTickByTick() {
+	private static Player stepNorthEast(int yaw) {
 		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
 		Player me = client.players[LOCAL];
 		me.combatCode = -1321824411; // render id -1: DefinitionCache.defaultEntry
-		me.yawMover.position = 1116108800; // yaw 6144, north-west
+		me.yawMover.position = yaw;
 		// The local player: a 1 bit, no flag block, type 1, direction 7 (x + 1, y + 1); then the 2045
 		// others skipped at once (a 0 bit, count size 3, 11 bits of 2045).
 		PacketBuffer info = new PacketBuffer(3);
@@ -139,12 +138,21 @@ class PlayerSyncTest {
 		OpacitySource.validateBuffer(info, 3, (byte) 0);
 		ScoreComparator.definitionCache = new DefinitionCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
 				MemoryArchive.empty(), Constants.layout);
-		// Sequence 5 as in theActionAnimationPlaysAndTheFacedPlayerIsTurnedTo.
 		OutgoingPacket.resourceStore = ScriptLoader.loader = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
 				MemoryArchive.withFile(5, (byte) 1, (byte) 0, (byte) 3, (byte) 0, (byte) 2, (byte) 0, (byte) 2, (byte) 0,
 						(byte) 2, (byte) 0, (byte) 1, (byte) 0, (byte) 2, (byte) 0, (byte) 3, (byte) 0, (byte) 0, (byte) 0,
 						(byte) 0, (byte) 0, (byte) 0, (byte) 0), null, null, null);
 		TrackedUpdater.cache = new ProjectileManager();
+		return me;
+	}
+
+	/**
+	 * A walk step from the player update is walked over the actor ticks, not jumped in one; facing
+	 * north-west, a step north-east is a step to the actor's right: its walk-right sequence plays.
+	 */
+	@Test
+	void aWalkStepIsWalkedTickByTick() {
+		Player me = stepNorthEast(1116108800); // yaw 6144, north-west
 		DefinitionCache.defaultEntry.walkRightAnimation = 5 * -1075208971;
 		client.cycle = 1;
 		try {
@@ -161,6 +169,27 @@ class PlayerSyncTest {
 		assertEquals((61 << 9) + 256, (int) me.getState().position.z);
 		assertEquals((51 << 9) + 256, (int) me.getState().position.x);
 		assertEquals(0, me.pathLength * -12262019);
+	}
+
+	/**
+	 * A walk sequence without a loop section (sequence 5: three frames of two ticks) starts again at
+	 * its end while the player walks, as a projectile's loops (FollowingObject): it never stands past
+	 * its last frame, where the draw finds no frame to pose.
+	 */
+	@Test
+	void theWalkSequenceLoopsWhileThePlayerWalks() {
+		Player me = stepNorthEast(428525568); // yaw 10240, north-east: the step ahead is a forward walk
+		DefinitionCache.defaultEntry.walkAnimation = 5 * -1639231957;
+		client.cycle = 1;
+		try {
+			for (int tick = 0; tick < 12; tick++) {
+				UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
+				assertEquals(5, me.movementAnimation.getSequenceIdC((short) 0));
+				assertTrue(me.movementAnimation.frameCursor * 188138377 < 3, "frame after tick " + tick);
+			}
+		} finally {
+			DefinitionCache.defaultEntry.walkAnimation = 1639231957;
+		}
 	}
 
 	/**
