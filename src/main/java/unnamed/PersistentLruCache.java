@@ -3612,8 +3612,8 @@ public class PersistentLruCache {
 				}
 
 				String message = buffer.readString(2011106295);
-				// Type 99 goes to the developer console and type 98 to the challenge handler; neither
-				// is added to chat history.
+				// Type 99 goes to the developer console and type 98 to the challenge handler, which
+				// AnimatedLoc.logMessage stands for (it adds the text as a type 0 message).
 				if (99 == chatType) {
 					Logger.print(message, (byte) 103);
 				} else if (98 == chatType) {
