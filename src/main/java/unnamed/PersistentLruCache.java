@@ -3612,8 +3612,8 @@ public class PersistentLruCache {
 				}
 
 				String message = buffer.readString(2011106295);
-				// Type 99 goes to the developer console and type 98 to the challenge handler, which
-				// AnimatedLoc.logMessage stands for (it adds the text as a type 0 message).
+				// Types 99 and 98 go to the trade and challenge handlers and are not added to chat
+				// history.
 				if (99 == chatType) {
 					Logger.print(message, (byte) 103);
 				} else if (98 == chatType) {
