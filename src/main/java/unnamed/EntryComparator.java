@@ -115,7 +115,7 @@ class EntryComparator implements Comparator {
 
    static final void pushHasMembership(ScriptState state, int dummy) {
       try {
-         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = client.restricted?1:0;
+         state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.clanChat.isEnabled(93091258)?1:0;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "oe.ath(" + ')');
       }
