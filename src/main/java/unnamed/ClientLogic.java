@@ -784,7 +784,7 @@ public final class ClientLogic {
                      ChatSettings.chatMode = reply.readUnsignedShort((byte) -46) * -191313569;
                      LoginIndex.lastIndex = reply.readUnsignedShort((byte) 33) * 1744517199;
                      Tutorial.active = reply.readUnsignedByte(1498130898) == 1;
-                     PackedRecordTable.instance.displayName = PackedRecordTable.instance.accountName = WrappedException.userName = reply.readString(-149143406);
+                     PackedRecordTable.instance.displayName = PackedRecordTable.instance.name = WrappedException.userName = reply.readString(-149143406);
                      AccountType.value = reply.readUnsignedByte(135776305) * 1204901539;
                      ActiveUsers.activeCount = reply.readIntBE((byte) 1) * -363762747;
                      Session.current = new PageState();

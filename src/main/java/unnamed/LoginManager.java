@@ -1680,7 +1680,7 @@ public class LoginManager {
 					String text = buffer.readString(1215670010);
 					WrappedException.userName = text;
 					player1.displayName = text;
-					player.accountName = text;
+					player.name = text;
 					AccountType.value = buffer.readUnsignedByte(1908551495) * 1204901539;
 					ActiveUsers.activeCount = buffer.readIntBE((byte) 1) * -363762747;
 					Session.current = new PageState();
@@ -2446,7 +2446,7 @@ public class LoginManager {
 					String text = buffer.readString(1264983235);
 					WrappedException.userName = text;
 					player1.displayName = text;
-					player.accountName = text;
+					player.name = text;
 					AccountType.value = buffer.readUnsignedByte(-55036985) * 1204901539;
 					ActiveUsers.activeCount = buffer.readIntBE((byte) 1) * -363762747;
 					Session.current = new PageState();
@@ -3189,7 +3189,7 @@ public class LoginManager {
 					String text = buffer.readString(-358012617);
 					WrappedException.userName = text;
 					player1.displayName = text;
-					player.accountName = text;
+					player.name = text;
 					AccountType.value = buffer.readUnsignedByte(-2040032943) * 1204901539;
 					ActiveUsers.activeCount = buffer.readIntBE((byte) 1) * -363762747;
 					Session.current = new PageState();

@@ -32,7 +32,7 @@ public class Player extends Actor {
 
 	public String displayName;
 
-	/** The account name the login reply gives the local player (the same text as displayName). */
+	/** A second name for name: the login reply's account name, which LoginManager and its twin ClientLogic store in name. */
 	public String accountName;
 
 	/** The player type byte of the login reply. */

@@ -85,6 +85,8 @@ class GameLoginTest {
 		// The login screen's lobby login (12), then the lobby's request for the game (15).
 		LoginManager.requestLoginWithTextB("Tester", "secret", "", false);
 		assertTrue(loginReaches(16));
+		// The lobby reply names the local player (no player update comes in the lobby): the name the player-name op reads.
+		assertEquals("Tester", PackedRecordTable.instance.getName(false, (byte) 1));
 		// The next tick takes the lobby login's end; the lobby's request, the tick after starts it.
 		client.runRequestedLogin();
 		LoginManager.queueDialog("", false);
