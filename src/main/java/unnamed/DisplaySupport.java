@@ -3,7 +3,9 @@ package unnamed;
 import java.awt.GraphicsEnvironment;
 
 /**
- * Whether the screen can be taken over and its display mode changed, probed once at start.
+ * Whether the screen can be taken over and its display mode changed, probed once at start; where
+ * it can, the host that lists the modes and takes the full-screen frame (ScriptHandler.cachedFrame,
+ * which every use reads only while this is set) is made with it.
  */
 public class DisplaySupport {
 
@@ -11,7 +13,10 @@ public class DisplaySupport {
 
 	static boolean probe() {
 		try {
-			return !GraphicsEnvironment.isHeadless() && GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice().isFullScreenSupported();
+			if (GraphicsEnvironment.isHeadless() || !GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice().isFullScreenSupported())
+				return false;
+			ScriptHandler.cachedFrame = new DisplayHost();
+			return true;
 		} catch (RuntimeException e) {
 			return false;
 		}

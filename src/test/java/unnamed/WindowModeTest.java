@@ -1,11 +1,15 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.applet.Applet;
 import java.awt.Canvas;
+import java.awt.DisplayMode;
 import java.awt.EventQueue;
 import java.awt.Frame;
+import java.awt.GraphicsEnvironment;
 import java.awt.Insets;
 import java.lang.reflect.Field;
 import java.net.URL;
@@ -30,6 +34,26 @@ class WindowModeTest {
 			assertEquals(88, client.canvasX * 570907223);
 		} finally {
 			CachePersistence.preferences = saved;
+		}
+	}
+
+	@Test
+	void theDisplayModeSizeOpPushesAModeOfTheScreen() {
+		// Only where a screen allows full screen (run under a display; the headless suite skips it).
+		assumeTrue(DisplaySupport.fullScreenSupported);
+		SaveState saved = CachePersistence.preferences;
+		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
+		ScriptState state = new ScriptState();
+		state.intStackSize = 1649055365;
+		try {
+			GameUtil.pushDisplayModeSize(state, 0);
+			boolean listed = false;
+			for (DisplayMode mode : GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice().getDisplayModes())
+				listed |= mode.getWidth() == state.intStack[0] && mode.getHeight() == state.intStack[1];
+			assertTrue(listed);
+		} finally {
+			CachePersistence.preferences = saved;
+			SortOrder.cachedObjects = null;
 		}
 	}
 
