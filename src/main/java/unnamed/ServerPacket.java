@@ -125,7 +125,7 @@ public class ServerPacket {
 	public static final ServerPacket INVENTORY_FULL = new ServerPacket(114, -2);
 	public static final ServerPacket SET_COMPONENT_POSITION = new ServerPacket(115, 8);
 	public static final ServerPacket SET_COMPONENT_MODEL_ANGLES = new ServerPacket(116, 10);
-	public static final ServerPacket REBUILD_MAP = new ServerPacket(117, 5);
+	public static final ServerPacket REBUILD_MAP = new ServerPacket(117, -2);
 	public static final ServerPacket SET_TRADE_MODE = new ServerPacket(118, 1);
 	public static final ServerPacket SET_COMPONENT_EVENTS_BATCH = new ServerPacket(119, -2);
 	public static final ServerPacket PRIVATE_MESSAGE_FORMATTED = new ServerPacket(120, -2);

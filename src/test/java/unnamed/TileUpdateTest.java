@@ -1,6 +1,9 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.AfterEach;
@@ -14,7 +17,7 @@ import org.junit.jupiter.api.Test;
  * of one model are drawn in their own colours, and in the server's; a loc and a spot animation are lit as
  * the item and NPC types are; a loc's pick box is made as its later frames refill it; a wall is drawn into
  * the minimap on its tile; a hint off the minimap is drawn at its edge from the edge sprites; the tick
- * resolves variable loc sounds again.
+ * resolves variable loc sounds again; a map rebuild's counted data is copied and the next packet read after it.
  */
 class TileUpdateTest {
 
@@ -49,6 +52,36 @@ class TileUpdateTest {
 		Origin.baseX = zoneX;
 		DefinitionLoader2.baseY = zoneY;
 		ModelCache.counter = zonePlane;
+	}
+
+	/**
+	 * REBUILD_MAP: the region, its version, then a byte-counted run of map data that the handler copies
+	 * and steps past, so the body is as long as that count says; the next packet is read just after it.
+	 */
+	@Test
+	void theMapRebuildsCountedDataIsCopiedAndTheNextPacketFollowsIt() throws Exception {
+		int mode = client.gameMode, loading = client.sequenceStartTime, region = client.rootInterfaceId, version = client.regionVersion;
+		ByteBuffer2 pending = ClientCache.defaultAppearance;
+		int[] seeds = { 41, 42, 43, 44 };
+		SeededRandom cipher = new SeededRandom(seeds);
+		// REBUILD_MAP (117, short size 8): region 12850, version 3, 3 bytes of map data; then CAMERA_YAW (94).
+		byte[] packet = { (byte) (117 + cipher.nextInt()), 0, 8, 0x32, 0x32, 0, 3, 3, 7, 8, 9, (byte) (94 + cipher.nextInt()), 3, (byte) 232 };
+		PacketSender sender = new PacketSender();
+		sender.pool.setCipher(new SeededRandom(seeds), 0);
+		sender.attach(new FriendListTest.Bytes(packet), "localhost");
+		try {
+			assertFalse(PersistentLruCache.processPacket(sender, 0));
+			assertEquals(12850, client.scene.regionId);
+			assertArrayEquals(new byte[] { 7, 8, 9 }, ClientCache.defaultAppearance.data);
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			assertSame(ServerPacket.CAMERA_YAW, sender.lastPacket);
+		} finally {
+			client.gameMode = mode;
+			client.sequenceStartTime = loading;
+			client.rootInterfaceId = region;
+			client.regionVersion = version;
+			ClientCache.defaultAppearance = pending;
+		}
 	}
 
 	@Test
