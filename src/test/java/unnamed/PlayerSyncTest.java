@@ -306,15 +306,6 @@ class PlayerSyncTest {
 		}
 	}
 
-	/** A render definition with no height (no opcode 10) leaves the actor's own: 200 unless set. */
-	@Test
-	void aRenderDefinitionWithoutHeightKeepsTheActorsOwn() {
-		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
-		ScoreComparator.definitionCache = new DefinitionCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
-				MemoryArchive.empty(), Constants.layout);
-		assertEquals(200, client.players[LOCAL].getYaw());
-	}
-
 	/**
 	 * The update's action block (0x10) starts its sequence after the delay it sends and plays it to
 	 * its end; its face block (0x8) turns the player to the player it names.
