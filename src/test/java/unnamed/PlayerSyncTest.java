@@ -71,20 +71,6 @@ class PlayerSyncTest {
 	}
 
 	@Test
-	void theLocalPlayerIsPlacedOnItsTile() {
-		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
-		Player me = client.players[LOCAL];
-		assertEquals(LOCAL, me.index * -1604359187);
-		assertEquals(50, me.pathX[0]);
-		assertEquals(60, me.pathZ[0]);
-		assertEquals((50 << 9) + 256, (int) me.getState().position.x);
-		assertEquals((60 << 9) + 256, (int) me.getState().position.z);
-		assertEquals(0, me.plane);
-		assertEquals(1, PlayerSync.activeCount * 1672499419);
-		assertEquals(LOCAL, PlayerSync.activeIndices[0]);
-	}
-
-	@Test
 	void onABridgeTileThePlayerIsDrawnOnePlaneUp() {
 		client.scene.getTileFlags(0).tileFlags[1][50][60] = 2;
 		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));

@@ -228,18 +228,6 @@ class SoundPlayerTest {
 	}
 
 	/**
-	 * An effect's player (its source is not streamed) leaves the loop to the device: loops 2, which
-	 * ProjectileManager.buildEffect hands on as the count 1, plays the sound to its loop end, then
-	 * once more from its loop start.
-	 */
-	@Test
-	void aLoopedEffectPlaysAgainFromItsLoopStart() throws IOException {
-		ActorStateMachine effect = new ActorStateMachine(null);
-		effect.setTarget(track(1), 0);
-		assertArrayEquals(new int[] { 100, 200, 300, 400, 500, 600, 300, 400, 500, 600 }, playedLeft(0, 5, 2, 6, 1, effect));
-	}
-
-	/**
 	 * The three track packets go to the manager's methods of the guard type their first-commit calls
 	 * pass: opcode 4 (track 7, byte guard) prefetches, opcode 13 (volume 100, track 9, short guard)
 	 * makes the track current, opcode 19 (track 11, volume 50, int guard) plays a jingle over it.

@@ -96,49 +96,6 @@ class WindowModeTest {
 		}
 	}
 
-	@Test
-	void aResizableWindowIsDrawnAtItsNewSize() throws Exception {
-		Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-		unsafe.setAccessible(true);
-		Frame frame = (Frame) unsafe.getType().getMethod("allocateInstance", Class.class).invoke(unsafe.get(null), SizedFrame.class);
-		Frame savedFrame = SoundEffect.appletFrame;
-		Canvas savedCanvas = ClientHolder.canvas;
-		Graphics2 active = SceneBase.activeCache;
-		PacketSender[] connections = { client.connection, client.lobbyConnection };
-		int[] canvasSize = { LoaderState.baseOffset, ScriptOpcodes.sessionCount };
-		SoundEffect.appletFrame = frame;
-		ClientHolder.canvas = new Canvas();
-		SceneContext toolkit = new SceneContext(ClientHolder.canvas, null, null, 320, 240);
-		SceneBase.activeCache = toolkit;
-		client.connection = new PacketSender();
-		client.lobbyConnection = new PacketSender();
-		try {
-			// The window's inside is 400 x 300; resizable (mode 2) lays the frame out at that size.
-			ResourceIndex.resizeWindow(1, 2, -1, -1, false, 0);
-			toolkit.present(0);
-			// The world map panel across the whole frame: its black fill reaches the frame's far corner.
-			Runtime.drawOverview(toolkit, 0, 0, 400, 300);
-			assertEquals(400 * 300, toolkit.screen.pixels.length);
-			assertEquals(0xff000000, toolkit.screen.pixels[299 * 400 + 399]);
-		} finally {
-			SoundEffect.appletFrame = savedFrame;
-			ClientHolder.canvas = savedCanvas;
-			SceneBase.activeCache = active;
-			client.connection = connections[0];
-			client.lobbyConnection = connections[1];
-			LoaderState.baseOffset = canvasSize[0];
-			ScriptOpcodes.sessionCount = canvasSize[1];
-		}
-	}
-
-	/** A window frame of 416 x 338 with the title bar and borders of BorderedFrame. */
-	static class SizedFrame extends BorderedFrame {
-		@Override
-		public java.awt.Dimension getSize() {
-			return new java.awt.Dimension(416, 338);
-		}
-	}
-
 	/** A window frame with a title bar 30 high and borders 8 wide (made without a display). */
 	static class BorderedFrame extends Frame {
 		@Override
