@@ -239,8 +239,8 @@ public class ScriptOps2 {
             Caches entry = entries[index];
             if(null != entry && 2 == 1476500155 * entry.type) {
                ClientPackets.computeMinimapOffset(160390295 * entry.plane, -1861986463 * entry.x, -1280798039 * entry.y, 0, entry.height * 652454618, false, false, (byte)0);
-               // blink the marker: visible for 10 of every 20 frames
-               if(client.screenPoint[0] > -1.0F && client.frameCounter % 20 < 10) {
+               // blink the marker: visible for 10 of every 20 cycles
+               if(client.screenPoint[0] > -1.0F && client.cycle % 20 < 10) {
                   // The sprite is drawn 12 px left of and 28 px above the offset point. With base
                   // (0,0) and offsets (100,50), it is drawn at (88,22).
                   EntitySlot.widgets[1872350453 * entry.spriteIndex].drawAt((int)((float)baseX + client.screenPoint[0] - 12.0F), (int)((float)baseY + client.screenPoint[1] - 28.0F));

@@ -16,7 +16,8 @@ import org.junit.jupiter.api.Test;
  * plays where the local player hears it; a loc animation with a start delay plays and ends; two locs
  * of one model are drawn in their own colours, and in the server's; a loc and a spot animation are lit as
  * the item and NPC types are; a loc's pick box is made as its later frames refill it; a wall is drawn into
- * the minimap on its tile; a hint off the minimap is drawn at its edge from the edge sprites; the tick
+ * the minimap on its tile; a hint off the minimap is drawn at its edge from the edge sprites, and a point
+ * hint's scene marker blinks with the client's cycle; the tick
  * resolves variable loc sounds again; a map rebuild's counted data is copied and the next packet read after it.
  */
 class TileUpdateTest {
@@ -448,6 +449,51 @@ class TileUpdateTest {
 			System.arraycopy(hints, 0, client.hintArrows, 0, hints.length);
 		}
 		assertEquals(0xff00ff00, toolkit.screen.pixels[2 * 100 + 50]);
+	}
+
+	/**
+	 * A point hint's marker in the scene (ScriptOps2.drawMarkers, from the scene draw) blinks with the
+	 * client's cycle as the minimap's hint markers do: shown for cycles 0..9 of 20, hidden for 10..19,
+	 * however many scene frames were drawn.
+	 */
+	@Test
+	void aPointHintsSceneMarkerBlinksWithTheClientCycle() {
+		ModelHandle[] sprites = EntitySlot.widgets;
+		Caches[] hints = client.hintArrows.clone();
+		Graphics2 active = SceneBase.activeCache;
+		int cycle = client.cycle, frames = client.frameCounter;
+		SceneContext toolkit = new SceneContext(new java.awt.Canvas(), null, null, 100, 100);
+		Matrix4 centre = new Matrix4();
+		java.util.Arrays.fill(centre.values, 0.0F);
+		centre.values[15] = 1.0F;
+		toolkit.setProjection(centre);
+		int[] green = new int[15];
+		java.util.Arrays.fill(green, 0xff00ff00);
+		EntitySlot.widgets = new ModelHandle[] { toolkit.createSprite(green, 0, 3, 3, 5, (byte) 0) };
+		Caches hint = new Caches();
+		hint.type = -1982647066;
+		hint.x = -1157852160;
+		hint.y = -606080000;
+		client.hintArrows[0] = hint;
+		SceneBase.activeCache = toolkit;
+		client.viewportX = client.viewportY = 0;
+		int[] seen = new int[2];
+		try {
+			for (int phase = 0; phase < 2; phase++) {
+				java.util.Arrays.fill(toolkit.screen.pixels, 0);
+				client.cycle = 10 * phase;
+				client.frameCounter = (phase + 1) * 1896452271;
+				ScriptOps2.drawMarkers(0, 0, 0, 0, 0, 0, 0);
+				seen[phase] = toolkit.screen.pixels[22 * 100 + 38];
+			}
+		} finally {
+			EntitySlot.widgets = sprites;
+			System.arraycopy(hints, 0, client.hintArrows, 0, hints.length);
+			SceneBase.activeCache = active;
+			client.cycle = cycle;
+			client.frameCounter = frames;
+		}
+		assertArrayEquals(new int[] { 0xff00ff00, 0 }, seen);
 	}
 
 	/**
