@@ -32,9 +32,6 @@ public class Player extends Actor {
 
 	public String displayName;
 
-	/** A second name for name: the login reply's account name, which LoginManager and its twin ClientLogic store in name. */
-	public String accountName;
-
 	/** The player type byte of the login reply. */
 	public byte playerType;
 
