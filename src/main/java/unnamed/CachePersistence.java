@@ -66,9 +66,9 @@ public class CachePersistence {
 
 	// Starts fetching a group or a reference table; padding is the count of zero bytes left after
 	// the data (2 for a group, room for its version tag; 0 for a table). Returns null when too
-	// many fetches are running.
+	// many fetches are running or within ten seconds of a failed connect (isBlocked).
 	synchronized FutureLoader load(int index, int group, byte padding, boolean urgent, int crc, int version, int unused) {
-		if (this.pending >= MAX_PENDING) {
+		if (this.isBlocked((byte) 0)) {
 			return null;
 		}
 		java.net.URL url;
