@@ -59,6 +59,15 @@ public class OpenGL {
 	public static synchronized void glDeleteRenderbuffersEXT(int count, int[] names, int offset) {
 	}
 
+	public static synchronized void glDeleteBuffersARB(int count, int[] names, int offset) {
+		for (int i = 0; i < count; i++) {
+			long[] block = buffers.remove(names[offset + i]);
+			if (block != null) {
+				NativeHeap.free(block[0]);
+			}
+		}
+	}
+
 	public static synchronized void glBindBufferARB(int target, int name) {
 		bound.put(target, name);
 	}

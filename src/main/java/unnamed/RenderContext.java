@@ -223,6 +223,7 @@ public class RenderContext extends ComponentContext {
 
 	/** Frees a device buffer and takes its bytes off the count. */
 	void releaseBuffer(int name, int size) {
+		OpenGL.glDeleteBuffersARB(1, new int[] { name }, 0);
 		this.bufferMemory -= size;
 	}
 
