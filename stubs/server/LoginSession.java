@@ -287,7 +287,7 @@ final class LoginSession {
 	 * (ushort size, flag 1 = send CONFIRM, no entries); after the client's CONFIRM, status 2; a length
 	 * byte and the game account reply (flag byte 0; rights, blackmarks, restricted, quick chat,
 	 * verified, lobby flag; ushort local player index; force-zap byte; 3-byte member days; members
-	 * world byte; server message, an empty one (0 marker, 0 length); long server time); then
+	 * world byte; server message, an empty one (0 marker, 0 end); long server time); then
 	 * REBUILD_NORMAL (opcode enciphered with the seeds + 50, ushort size): PlayerSync.initLocalPlayer's bits (30
 	 * for the local player: plane << 28 | x << 14 | y; 18 for every other slot) and the region
 	 * payload (withRegion); then the first player update (playerInfo). Then the client's packets

@@ -620,7 +620,7 @@ public final class ClientLogic {
                   byte[] bytes = new byte[1 + -1833004467 * PlayerSync.spareCounter];
                   LoginManager.loginConnection.pool.readBytes(bytes, 0, -1833004467 * PlayerSync.spareCounter, 2024829752);
                   LoginManager.loginConnection.pool.position = 0;
-                  UpdateRecord.openUrl(new ByteBuffer2(bytes).readPrefixedString(2133017127), true, client.appletHost, 61928322);
+                  UpdateRecord.openUrl(new ByteBuffer2(bytes).readCString6(2133017127), true, client.appletHost, 61928322);
                   SaveState.setSlotIndex(-1509857791 * LoginStatus.avCount, (byte) 102);
                   // In mode 185 with chatMode not 1 the connection stays open after the notice;
                   // otherwise it is closed and cleared.
@@ -740,7 +740,7 @@ public final class ClientLogic {
                      client.forceZap = reply.readUnsignedByte(-1666235194) == 1;
                      AccountInfo.memberDays = reply.readMediumB(-1065096879) * 516231057;
                      client.membersWorld = reply.readUnsignedByte(2108352445) == 1;
-                     InterfaceStore.serverMessage = reply.readPrefixedString(1174603089);
+                     InterfaceStore.serverMessage = reply.readCString6(1174603089);
                      // The stored offset is the server timestamp minus the local clock at this
                      // moment.
                      ServerClock.offset = (reply.readLong6(-82247135) - Clock.now(-165992495)) * 8507343493810140113L;

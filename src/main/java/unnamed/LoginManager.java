@@ -1526,7 +1526,7 @@ public class LoginManager {
 				byte[] bytes = new byte[1 + -1833004467 * PlayerSync.spareCounter];
 				loginConnection.pool.readBytes(bytes, 0, -1833004467 * PlayerSync.spareCounter, 1369132510);
 				loginConnection.pool.position = 0;
-				UpdateRecord.openUrl(new ByteBuffer2(bytes).readPrefixedString(-1917924217), true, client.appletHost,
+				UpdateRecord.openUrl(new ByteBuffer2(bytes).readCString6(-1917924217), true, client.appletHost,
 						61928322);
 				SaveState.setSlotIndex(-1509857791 * LoginStatus.avCount, (byte) 46);
 				// In lobby mode outside client state 1, return to the state entered after the
@@ -1628,7 +1628,7 @@ public class LoginManager {
 					client.forceZap = buffer.readUnsignedByte(-2075745244) == 1;
 					AccountInfo.memberDays = buffer.readMediumB(2035879616) * 516231057;
 					client.membersWorld = buffer.readUnsignedByte(1760580125) == 1;
-					InterfaceStore.serverMessage = buffer.readPrefixedString(-424154396);
+					InterfaceStore.serverMessage = buffer.readCString6(-424154396);
 					// Offset between the server timestamp and local time, stored encoded.
 					ServerClock.offset = (buffer.readLong6(-1274521702) - Clock.now(-497313568))
 							* 8507343493810140113L;
@@ -2309,7 +2309,7 @@ public class LoginManager {
 				byte[] bytes = new byte[1 + -1833004467 * PlayerSync.spareCounter];
 				loginConnection.pool.readBytes(bytes, 0, -1833004467 * PlayerSync.spareCounter, 2099938941);
 				loginConnection.pool.position = 0;
-				UpdateRecord.openUrl(new ByteBuffer2(bytes).readPrefixedString(-97999371), true, client.appletHost,
+				UpdateRecord.openUrl(new ByteBuffer2(bytes).readCString6(-97999371), true, client.appletHost,
 						61928322);
 				SaveState.setSlotIndex(-1509857791 * LoginStatus.avCount, (byte) 64);
 				if (-421079407 * mode == LOGIN_STATE_185 && 1 != client.gameState * 2088456883) {
@@ -2401,7 +2401,7 @@ public class LoginManager {
 					client.forceZap = buffer.readUnsignedByte(-1520074225) == 1;
 					AccountInfo.memberDays = buffer.readMediumB(1066090678) * 516231057;
 					client.membersWorld = buffer.readUnsignedByte(810789701) == 1;
-					InterfaceStore.serverMessage = buffer.readPrefixedString(-413807113);
+					InterfaceStore.serverMessage = buffer.readCString6(-413807113);
 					ServerClock.offset = (buffer.readLong6(-1400982571) - Clock.now(-549008564))
 							* 8507343493810140113L;
 					client.scene.getDefinitions(38519441).setMembersOnly(client.membersWorld, 439780883);
@@ -3052,7 +3052,7 @@ public class LoginManager {
 				byte[] bytes = new byte[1 + -1833004467 * PlayerSync.spareCounter];
 				loginConnection.pool.readBytes(bytes, 0, -1833004467 * PlayerSync.spareCounter, 2036721339);
 				loginConnection.pool.position = 0;
-				UpdateRecord.openUrl(new ByteBuffer2(bytes).readPrefixedString(17364285), true, client.appletHost,
+				UpdateRecord.openUrl(new ByteBuffer2(bytes).readCString6(17364285), true, client.appletHost,
 						61928322);
 				SaveState.setSlotIndex(-1509857791 * LoginStatus.avCount, (byte) 90);
 				if (-421079407 * mode == LOGIN_STATE_185 && 1 != client.gameState * 2088456883) {
@@ -3144,7 +3144,7 @@ public class LoginManager {
 					client.forceZap = buffer.readUnsignedByte(1653928460) == 1;
 					AccountInfo.memberDays = buffer.readMediumB(1879259622) * 516231057;
 					client.membersWorld = buffer.readUnsignedByte(1144360106) == 1;
-					InterfaceStore.serverMessage = buffer.readPrefixedString(771604141);
+					InterfaceStore.serverMessage = buffer.readCString6(771604141);
 					ServerClock.offset = (buffer.readLong6(1207138332) - Clock.now(-101268263))
 							* 8507343493810140113L;
 					client.scene.getDefinitions(-1115180900).setMembersOnly(client.membersWorld, 1489407242);

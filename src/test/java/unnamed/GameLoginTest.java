@@ -61,7 +61,7 @@ class GameLoginTest {
 		assertTrue(NodeTable.debugEnabled);
 		assertEquals(0, client.npcNodeCount * -969970667);
 		assertEquals(2, LoginManager.lastRequestB * -196265307);
-		// The reply's server message is the marked, length-prefixed text its twin (ClientLogic) reads, so the
+		// The reply's server message is a marked text ended by 0 (ByteBuffer2.readCString6), so the
 		// server time after it gives the clock offset (one clock here).
 		assertTrue(Math.abs(ServerClock.offset * -1190779292040395471L) < 60000);
 		assertNotNull(client.connection.getStream(0));

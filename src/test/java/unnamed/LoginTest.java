@@ -153,4 +153,19 @@ class LoginTest {
 		assertEquals(23, LoginManager.lastRequestA * -1560840825);
 		assertNull(LoginManager.loginConnection.getStream(0));
 	}
+
+	@Test
+	void aNoticeReplyIsReadToItsEndAndTheLobbyLoginReadsTheNextCode() {
+		// Code 52 (state 95), a length and the notice (states 222, 231): a marked text whose end is the zero
+		// byte the reader's array adds; in lobby mode the login then reads the next code, here 3.
+		LoginManager.mode = -814601303;
+		LoginManager.loginConnection = client.lobbyConnection;
+		LoginManager.loginConnection.attach(new FriendListTest.Bytes(new byte[] { 52, 0, 2, 0, 'x', 3 }), "localhost");
+		LoginManager.loginState = 1129652319;
+		for (int call = 0; call < 3; call++) {
+			LoginManager.updateLoginState();
+		}
+		assertEquals(1, LoginManager.loginState * -272556031);
+		assertEquals(3, LoginManager.lastRequestA * -1560840825);
+	}
 }
