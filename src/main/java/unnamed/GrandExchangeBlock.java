@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Saved on/off option: 0 or 1, default 0; any other value falls back to the default.
+ * Saved option with values 0..2, default 0 (the canvas cap SceneRenderer.applyCanvasSize reads: 1
+ * 1024x768, 2 800x600); any other value falls back to the default.
  */
 public class GrandExchangeBlock extends Ticker {
 	public GrandExchangeBlock(int value, SaveState saveState) {
@@ -18,6 +19,6 @@ public class GrandExchangeBlock extends Ticker {
 	}
 
 	public void validate(int flag) {
-		clampToRange(1);
+		clampToRange(2);
 	}
 }

@@ -542,7 +542,7 @@ public class SaveState extends AbstractEngine {
          this.fog.validate(1024953943);
          this.hideRoofs.validate(976249462);
          this.groundBlending.validate(2086400589);
-         this.flickering.checkState(-2080215076);
+         this.flickering.validateState(-2080215076);
          this.characterShadows.normalize(1270550852);
          this.particles.validate(-1435394998);
          this.entityDetail.validate((byte) 57);

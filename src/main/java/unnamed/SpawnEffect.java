@@ -58,7 +58,7 @@ public class SpawnEffect extends EffectBase {
             SpriteData[] all = SoundPlayer.decodeBlocks(ScriptHandler.cachedFrame, (byte)125);
             SpriteData[] filtered = new SpriteData[all.length];
             int count = 0;
-            int displayMode = CachePersistence.preferences.fog.getValue((byte)-92);
+            int displayMode = CachePersistence.preferences.displayMode.getValue((byte)-92);
 
             for(int index = 0; index < all.length; ++index) {
                SpriteData candidate = all[index];

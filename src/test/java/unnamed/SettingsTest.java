@@ -13,6 +13,7 @@ class SettingsTest {
 	// Layout 34: version, draw distance, screen size, texture detail, light detail, water detail,
 	// bloom, fog, hide roofs, ...
 	static final int HIDE_ROOFS = 8;
+	static final int FLICKERING = 10;
 
 	@Test
 	void preferencesSurviveSaveAndLoad(@TempDir File dir) {
@@ -175,6 +176,51 @@ class SettingsTest {
 	@Test
 	void aSaveFromANewerLayoutIsNotRead() {
 		assertEquals(0, read(SaveState.VERSION_CEILING + 1, 1).hideRoofs.getValue(0));
+	}
+
+	@Test
+	void aFlickeringValueOutsideItsRangeTakesTheDefault() {
+		// SaveState.refreshAll validates every block; PathState's validator (validateState) keeps 0
+		// or 1 and puts 1 in place of anything else.
+		byte[] data = new byte[SaveState.BUFFER_SIZE];
+		data[0] = (byte) SaveState.VERSION_CEILING;
+		data[FLICKERING] = 5;
+		assertEquals(1, new SaveState(new ByteBuffer2(data), ClientContext.DEFAULT, 0).flickering.getIndex(0));
+	}
+
+	@Test
+	void theCanvasCapAScriptSetsIsTheOneTheCanvasAndTheFullScreenSizesTake(@TempDir File dir) {
+		// Mode.updateSetting saves the script's value; SceneRenderer.applyCanvasSize caps a resizable
+		// canvas at 1024x768 in mode 1 and at 800x600 in mode 2, and SpawnEffect.getSupportedModes
+		// keeps the screen's sizes within the same cap.
+		SaveState saved = CachePersistence.preferences;
+		DisplayHost screen = ScriptHandler.cachedFrame;
+		client.context = ClientContext.DEFAULT;
+		CachePersistence.preferences = new SaveState(client.context, 0);
+		ClientSync.cacheFile = dir;
+		client.viewportWidth = 1000 * 628707061;
+		ScriptParser.viewportHeight = 700 * 1857208191;
+		ScriptHandler.cachedFrame = new DisplayHost() {
+			@Override
+			int[] readInts(int guard) {
+				return new int[] {1024, 768, 32, 60, 800, 600, 32, 60};
+			}
+		};
+		try {
+			Mode.updateSetting(popping(2), (byte) 0);
+			SceneRenderer.applyCanvasSize((byte) 0);
+			assertEquals(800, LoaderState.baseOffset * -317090421);
+			assertEquals(600, ScriptOpcodes.sessionCount * -1727786011);
+			SortOrder.cachedObjects = null;
+			SpriteData[] sizes = SpawnEffect.getSupportedModes(0);
+			assertEquals(1, sizes.length);
+			assertEquals(800, sizes[0].width * -1396938695);
+		} finally {
+			SortOrder.cachedObjects = null;
+			ScriptHandler.cachedFrame = screen;
+			ClientSync.cacheFile = null;
+			CachePersistence.preferences = saved;
+		}
 	}
 
 	/** The packets of type the connection holds queued. */
