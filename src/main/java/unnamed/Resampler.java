@@ -202,9 +202,13 @@ final class Resampler implements EntityStore {
 		return index;
 	}
 
+	/**
+	 * Open and handed some of the sound: before its first block a loaded player's reader pass
+	 * (SoundPlayer.serviceVoices) would take the empty device for a finished sound.
+	 */
 	@Override
 	public boolean isWaiting() {
-		return open;
+		return open && (bytesUsed > 0 || endOfInput || !input.isEmpty());
 	}
 
 	/** true goes on past the end mark (the player feeds the sound again for a loop). */

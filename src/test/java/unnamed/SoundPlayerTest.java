@@ -206,6 +206,8 @@ class SoundPlayerTest {
 		looped.setTargetVolume(1.0F, 0, 0);
 		looped.pauseVoices(0);
 		for (int pass = 0; pass < 12; pass++) {
+			if (readerFirst)
+				looped.yieldIfReady(0);
 			looped.update((byte) 0);
 			looped.yieldIfReady(0);
 			looped.pumpStream(0);
@@ -217,6 +219,22 @@ class SoundPlayerTest {
 		for (int i = 0; i < left.length; i++)
 			left[i] = (short) (played[4 * i] & 0xff | played[4 * i + 1] << 8);
 		return left;
+	}
+
+	/** Whether the reader thread's pass (yieldIfReady) runs before each update, as it may after a load. */
+	boolean readerFirst;
+
+	/**
+	 * An effect loaded by the game cycle (an owner whose sound is all at hand, as a LoadingTask's) is
+	 * passed over by the reader thread before the next cycle's update hands the device its first
+	 * block: it still plays whole, not ended as a sound already drained.
+	 */
+	@Test
+	void aSoundServicedBeforeItsFirstBlockStillPlays() throws IOException {
+		ActorStateMachine owner = new ActorStateMachine(null);
+		owner.setTarget(new LoadingTask(MemoryArchive.empty(), 0, null, null), 0);
+		readerFirst = true;
+		assertArrayEquals(new int[] { 100, 200, 300, 400, 500, 600, 700, 800 }, playedLeft(0, 4, 0, 8, 0, owner));
 	}
 
 	/** A looped sound reaches the output as it is, then again from its loop start, whether a block crosses the start or ends on it (what follows the last pass is not checked). */
