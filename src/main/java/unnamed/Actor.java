@@ -54,7 +54,6 @@ public abstract class Actor extends SceneObject implements ModelSource {
     int lastDrawnCycle;
     public int pathDelay;
     boolean modelsCached;
-    public HintMarker overheadIcon;
     public int readyAnimation;
     public byte teamByte;
     public byte modeFlags;

@@ -503,9 +503,9 @@ public class NpcEntity extends Actor {
    @Override
    public HintMarker getHint(byte unused) {
       try {
-         // A table that exists but has a null index is reported as no table at all. A null table
+         // A marker that exists but has no text is reported as no marker at all. A null marker
          // is returned as null.
-         return null != this.overheadIcon && this.overheadIcon.index == null?null:this.overheadIcon;
+         return null != this.hint && this.hint.text == null?null:this.hint;
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "ali.cz(" + ')');
       }
@@ -513,22 +513,22 @@ public class NpcEntity extends Actor {
 
    @Override
    public HintMarker getHintMarker() {
-      return null != this.overheadIcon && this.overheadIcon.index == null?null:this.overheadIcon;
+      return null != this.hint && this.hint.text == null?null:this.hint;
    }
 
    @Override
    public HintMarker currentHint() {
-      return null != this.overheadIcon && this.overheadIcon.index == null?null:this.overheadIcon;
+      return null != this.hint && this.hint.text == null?null:this.hint;
    }
 
    @Override
    public HintMarker activeHint() {
-      return null != this.overheadIcon && this.overheadIcon.index == null?null:this.overheadIcon;
+      return null != this.hint && this.hint.text == null?null:this.hint;
    }
 
    @Override
    public HintMarker pendingHint() {
-      return null != this.overheadIcon && this.overheadIcon.index == null?null:this.overheadIcon;
+      return null != this.hint && this.hint.text == null?null:this.hint;
    }
 
    @Override

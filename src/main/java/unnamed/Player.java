@@ -835,18 +835,18 @@ public class Player extends Actor {
 	}
 
 	/**
-	 * Returns null when the icon has no sprite. Modes 0 and 3 always show the icon. Mode 1 shows
+	 * Returns null when the marker has no text. Modes 0 and 3 always show it. Mode 1 shows
 	 * it only when the name is listed. Any other mode shows nothing.
 	 */
 	@Override
 	public HintMarker getHint(byte type) {
 		try {
-			if (null != overheadIcon) {
-				if (overheadIcon.index == null)
+			if (null != hint) {
+				if (hint.text == null)
 					return null;
 				if (0 == -979200803 * client.overheadMode || 3 == client.overheadMode * -979200803
 						|| client.overheadMode * -979200803 == 1 && UpdateBlockReader.isListedName(name, -1926079966))
-					return overheadIcon;
+					return hint;
 			}
 			return null;
 		} catch (RuntimeException runtimeexception) {
@@ -1491,15 +1491,15 @@ public class Player extends Actor {
 
 	@Override
 	public HintMarker getHintMarker() {
-		if (null != overheadIcon) {
-			if (overheadIcon.index == null) {
+		if (null != hint) {
+			if (hint.text == null) {
 				return null;
 			}
 
 			if (0 == -979200803 * client.overheadMode || 3 == client.overheadMode * -979200803
 				|| client.overheadMode * -979200803 == 1 && UpdateBlockReader.isListedName(
 				   name, -1926079966)) {
-				return overheadIcon;
+				return hint;
 			}
 		}
 
@@ -1508,15 +1508,15 @@ public class Player extends Actor {
 
 	@Override
 	public HintMarker currentHint() {
-		if (null != overheadIcon) {
-			if (overheadIcon.index == null) {
+		if (null != hint) {
+			if (hint.text == null) {
 				return null;
 			}
 
 			if (0 == -979200803 * client.overheadMode || 3 == client.overheadMode * -979200803
 				|| client.overheadMode * -979200803 == 1 && UpdateBlockReader.isListedName(
 				   name, -1926079966)) {
-				return overheadIcon;
+				return hint;
 			}
 		}
 
@@ -1525,15 +1525,15 @@ public class Player extends Actor {
 
 	@Override
 	public HintMarker activeHint() {
-		if (null != overheadIcon) {
-			if (overheadIcon.index == null) {
+		if (null != hint) {
+			if (hint.text == null) {
 				return null;
 			}
 
 			if (0 == -979200803 * client.overheadMode || 3 == client.overheadMode * -979200803
 				|| client.overheadMode * -979200803 == 1 && UpdateBlockReader.isListedName(
 				   name, -1926079966)) {
-				return overheadIcon;
+				return hint;
 			}
 		}
 
@@ -1542,15 +1542,15 @@ public class Player extends Actor {
 
 	@Override
 	public HintMarker pendingHint() {
-		if (null != overheadIcon) {
-			if (overheadIcon.index == null) {
+		if (null != hint) {
+			if (hint.text == null) {
 				return null;
 			}
 
 			if (0 == -979200803 * client.overheadMode || 3 == client.overheadMode * -979200803
 				|| client.overheadMode * -979200803 == 1 && UpdateBlockReader.isListedName(
 				   name, -1926079966)) {
-				return overheadIcon;
+				return hint;
 			}
 		}
 
