@@ -11,7 +11,8 @@ public class PlayerInfo extends FlagHolder {
 	int color;
 	// -1 (read through -101291987): not pinged yet, the state ActionType2.advanceQueue pings.
 	int latency = -1703946149;
-	String label = "";
+	// "-" (no activity) unless the list gives one: the placeholder the sort's key 3 puts last.
+	String label = "-";
 	String name;
 	String ownerKey;
 

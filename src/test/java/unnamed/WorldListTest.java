@@ -134,6 +134,48 @@ class WorldListTest {
 		assertEquals(42, out.written.toByteArray()[4]);
 	}
 
+	/**
+	 * Worlds 3 to 5 as the lobby sends them, 4 with no activity (colour 0, so the list gives it no
+	 * label) and 3 and 5 with one, sorted by activity (key 3) both ways: the world without one sorts
+	 * last either way, as the sort's "-" placeholder.
+	 */
+	@Test
+	void aWorldWithNoActivitySortsLastByActivityBothWays() {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.writeBytes(new byte[] { 2, 1, 1, 0 });
+		string(out, "Home");
+		out.writeBytes(new byte[] { 3, 5, 3 });
+		String[] labels = { "Beta", null, "Alpha" };
+		for (int index = 0; index < 3; index++) {
+			out.write(index);
+			out.write(0);
+			intBE(out, 0);
+			out.write(null == labels[index] ? 0 : 1);
+			if (null != labels[index]) {
+				string(out, labels[index]);
+			}
+			string(out, "world" + (3 + index) + ".localhost");
+			string(out, "");
+		}
+		intBE(out, 42);
+		for (int index = 0; index < 3; index++) {
+			out.writeBytes(new byte[] { (byte) index, 0, 1 });
+		}
+		EntryTable2.loadEntries(true, out.toByteArray());
+		EntryTable2.sortAscending(3, false, -1, false);
+		assertEquals("world5.localhost world3.localhost world4.localhost", hosts());
+		EntryTable2.sortAscending(3, true, -1, false);
+		assertEquals("world3.localhost world5.localhost world4.localhost", hosts());
+	}
+
+	static String hosts() {
+		StringBuilder names = new StringBuilder();
+		for (PlayerInfo info : EntryTable2.entries) {
+			names.append(names.length() > 0 ? " " : "").append(info.name);
+		}
+		return names.toString();
+	}
+
 	static PlayerInfo world(int id, int players, int latency) {
 		PlayerInfo info = new PlayerInfo();
 		info.id = id * 1456926139;
