@@ -80,7 +80,18 @@ public class CachePersistence {
 		FutureLoader loader = new FutureLoader(padding);
 		loader.ready = urgent;
 		++this.pending;
-		loader.setFuture(this.executor.submit(new CacheFetchTask(this, url, loader)), (short) 0);
+		CacheFetchTask task = new CacheFetchTask(this, url, loader);
+		loader.setFuture(this.executor.submit(() -> {
+			try {
+				return task.call();
+			} catch (Exception e) {
+				// A reply that fails after the connect leaves CacheFetchTask.call: the fetch ends
+				// as one with no stream does, and FutureLoader reads the failed future as null.
+				loader.open = false;
+				this.onResourceLoaded((byte) 0);
+				throw e;
+			}
+		}), (short) 0);
 		return loader;
 	}
 

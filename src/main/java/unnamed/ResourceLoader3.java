@@ -140,7 +140,8 @@ public class ResourceLoader3 {
 				}
 			}
 			// This is reached on every non-throwing path, including a null stream. A
-			// RuntimeException above skips it, and loader.open stays true.
+			// RuntimeException above skips it; the task CachePersistence.load submits then ends the
+			// fetch, as it ends one whose reply failed.
 			loader.open = false;
 			// The callback runs after data is assigned, so the cache sees the final array, or null
 			// when there was no stream.

@@ -144,6 +144,44 @@ class UpdateStreamTest {
 	}
 
 	@Test
+	void aGroupWhoseReplyFailsAfterTheConnectIsAskedForAgain() throws Exception {
+		// Port 10151 takes the connect and hangs up the first two requests with no reply (a web
+		// server stopped mid-download; the HTTP client may send a request twice), then relays.
+		LocalWorld.awaitFree(10151);
+		ServerSocket web = new ServerSocket(10151);
+		AtomicInteger fetches = new AtomicInteger();
+		new Thread(() -> {
+			try {
+				while (true) {
+					try (Socket client = web.accept()) {
+						String path = new java.io.BufferedReader(new java.io.InputStreamReader(client.getInputStream())).readLine().split(" ")[1];
+						if (fetches.incrementAndGet() > 2) {
+							byte[] group = new URL("http://localhost:" + (7000 + WORLD) + path).openStream().readAllBytes();
+							OutputStream out = client.getOutputStream();
+							out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + group.length + "\r\nConnection: close\r\n\r\n").getBytes());
+							out.write(group);
+						}
+					}
+				}
+			} catch (Exception e) {
+			}
+		}).start();
+		try {
+			CameraController.camera = new CachePersistence(new URL("http://localhost:10151/"));
+			RegionLookup lookup = lookup(Defaults.second);
+			MapDataLoader.regionLookup = lookup;
+			assertTrue(LocalWorld.tickUntil(() -> lookup.isReady(0)));
+			FileStore2 constants = ArchiveLoader.load(GameLoaderIds.CONSTANTS, false, 1, false, true, 0);
+			byte[][] code = new byte[1][];
+			assertTrue(LocalWorld.tickUntil(() -> constants.getGroupCount() >= 0 && (code[0] = constants.getNamedFileData("huffman", "", 0)) != null));
+			assertEquals(8, code[0]['e']);
+			assertEquals(0, CameraController.camera.pending);
+		} finally {
+			web.close();
+		}
+	}
+
+	@Test
 	void aFailedConnectHoldsBackTheNextGroupFetch() throws Exception {
 		// Nothing listens on port 1: the connect fails and CacheFetchTask records when.
 		CachePersistence web = new CachePersistence(new URL("http://localhost:1/"));
