@@ -98,6 +98,12 @@ public class RegionRebuild {
 				shift(npc, dx, dy);
 			}
 		}
+		// The destination flag is the local tile of the walk click (PlayerUpdate's option 23: the
+		// packet names it as the base plus that tile): it stays on the tile named.
+		if (-1 != WorldRenderer.flagX * -737809879) {
+			WorldRenderer.flagX -= dx * 1181962777;
+			WorldRenderer.flagY -= dy * -1846768043;
+		}
 		WorldRenderer.initCollisionMap();
 		view.getEnvironment(0).clearTiles();
 		this.builder = new MapSceneBuilder(scene, view.getDefinitions(0), scene.planes, view.getSizeX(0),

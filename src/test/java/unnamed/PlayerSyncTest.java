@@ -204,6 +204,35 @@ class PlayerSyncTest {
 	}
 
 	/**
+	 * A walk click (menu option 23) on local tile 60, 70 sends the base plus that tile and flags the
+	 * tile; a rebuild that moves the base 8 east and 8 north (RegionRebuild.begin) keeps the flag on
+	 * the tile the packet named, local 52, 62, as it keeps the player on its own.
+	 */
+	@Test
+	void theWalkFlagStaysOnTheClickedTileWhenTheBaseMoves() {
+		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
+		PacketSender connection = client.connection;
+		client.connection = new PacketSender();
+		client.connection.cipher = new SeededRandom(new int[4]);
+		try {
+			PlayerUpdate.handleMenuAction(new TimedConfig("", "", 0, 23, 0, 0, 60, 70, true, false, 0, true), 0, 0, 0);
+			PacketBuffer rebuild = new PacketBuffer(5);
+			rebuild.writeShort(8, 0);
+			rebuild.writeShort(8, 0);
+			rebuild.writeByte(0, (byte) 0);
+			rebuild.position = 0;
+			new RegionRebuild(rebuild).begin(client.scene, false);
+			assertEquals(42, client.players[LOCAL].pathX[0]);
+			assertEquals(52, WorldRenderer.flagX * -737809879);
+			assertEquals(62, WorldRenderer.flagY * -989593859);
+		} finally {
+			client.connection = connection;
+			WorldRenderer.flagX = -1181962777;
+			WorldRenderer.flagY = 1846768043;
+		}
+	}
+
+	/**
 	 * A turning player leans by its pitch and roll movers; the actor tick's rotation (the first commit's
 	 * set(roll, pitch, yaw)) applies them as Actor.applyTilt turns the player's model by the same two
 	 * ("Pitch then roll"), then the yaw about the vertical.
