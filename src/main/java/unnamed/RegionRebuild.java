@@ -104,6 +104,18 @@ public class RegionRebuild {
 			WorldRenderer.flagX -= dx * 1181962777;
 			WorldRenderer.flagY -= dy * -1846768043;
 		}
+		// So do a hint arrow at a tile (HINT_ARROW's tile types, kept as type 2 in fine units from the
+		// base of its arrival) and a projectile in flight (zone updates: its tiles in the area).
+		for (Caches arrow : client.hintArrows) {
+			if (null != arrow && 2 == 1476500155 * arrow.type) {
+				arrow.x -= (dx << 9) * 167546017;
+				arrow.y -= (dy << 9) * -444714599;
+			}
+		}
+		for (AppHolder holder = (AppHolder) client.projectiles.first(0); null != holder; holder = (AppHolder) client.projectiles.next(0)) {
+			ColorVector position = holder.owner.getState().position;
+			holder.owner.placeAt(position.x - (dx << 9), position.y, position.z - (dy << 9));
+		}
 		WorldRenderer.initCollisionMap();
 		view.getEnvironment(0).clearTiles();
 		this.builder = new MapSceneBuilder(scene, view.getDefinitions(0), scene.planes, view.getSizeX(0),

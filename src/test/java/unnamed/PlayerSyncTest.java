@@ -216,12 +216,7 @@ class PlayerSyncTest {
 		client.connection.cipher = new SeededRandom(new int[4]);
 		try {
 			PlayerUpdate.handleMenuAction(new TimedConfig("", "", 0, 23, 0, 0, 60, 70, true, false, 0, true), 0, 0, 0);
-			PacketBuffer rebuild = new PacketBuffer(5);
-			rebuild.writeShort(8, 0);
-			rebuild.writeShort(8, 0);
-			rebuild.writeByte(0, (byte) 0);
-			rebuild.position = 0;
-			new RegionRebuild(rebuild).begin(client.scene, false);
+			moveBase(8, 8);
 			assertEquals(42, client.players[LOCAL].pathX[0]);
 			assertEquals(52, WorldRenderer.flagX * -737809879);
 			assertEquals(62, WorldRenderer.flagY * -989593859);
@@ -230,6 +225,68 @@ class PlayerSyncTest {
 			WorldRenderer.flagX = -1181962777;
 			WorldRenderer.flagY = 1846768043;
 		}
+	}
+
+	/**
+	 * A hint arrow at tile 55, 62 (HINT_ARROW, type 2) and a projectile of the zone at 16, 16 from local
+	 * 18, 19 to 22, 21 keep to the tiles their packets named when the base moves 8 east and 8 north: the
+	 * arrow stays 5, 2 tiles from the player, the projectile ends over local 14, 13.
+	 */
+	@Test
+	void aTileHintArrowAndAProjectileKeepTheirTilesWhenTheBaseMoves() throws Exception {
+		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
+		MapHints.mapModels = new ModelHandle[1];
+		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.withFile(3, (byte) 0), null);
+		PacketSender connection = client.connection;
+		int zoneX = Origin.baseX;
+		int zoneY = DefinitionLoader2.baseY;
+		try {
+			int[] seeds = { 33, 34, 35, 36 };
+			// Slot 0, type 2; sprite 0, plane 0, tile 55, 62, height 10, range 3, model 7.
+			byte[] packet = { (byte) (100 + new SeededRandom(seeds).nextInt()), 14, 2, 0, 0, 0, 55, 0, 62, 10, 0, 3, 0, 0, 0, 7 };
+			PacketSender sender = new PacketSender();
+			sender.pool.setCipher(new SeededRandom(seeds), 0);
+			sender.attach(new FriendListTest.Bytes(packet), "localhost");
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			// As ProjectileTest's: from zone offset 2, 3 by +4, +2, cycles +2..+12, no target.
+			client.connection = new PacketSender();
+			Origin.baseX = 16 * 1022073069;
+			DefinitionLoader2.baseY = 16 * -1673173913;
+			client.cycle = 100;
+			byte[] body = { 2 << 3 | 3, 4, 2, 0, 0, 0, 3, 10, 40, 0, 2, 0, 12, (byte) 255, 0, 16, 0, 0 };
+			System.arraycopy(body, 0, client.connection.pool.data, 0, body.length);
+			UpdateHandler.decodeSceneUpdate(Loaders.LOC_MOVE, 0);
+			FollowingObject projectile = ((AppHolder) client.projectiles.peekFirst(0)).owner;
+			for (; client.cycle <= 103; client.cycle++) {
+				FollowingObject.stepAll();
+			}
+			moveBase(8, 8);
+			ColorVector me = client.players[LOCAL].getState().position;
+			assertEquals(5 << 9, client.hintArrows[0].x * -1861986463 - (int) me.x);
+			assertEquals(2 << 9, client.hintArrows[0].y * -1280798039 - (int) me.z);
+			for (; client.cycle <= 112; client.cycle++) {
+				FollowingObject.stepAll();
+			}
+			assertEquals((14 << 9) + 256, Math.round(projectile.getState().position.x));
+			assertEquals((13 << 9) + 256, Math.round(projectile.getState().position.z));
+		} finally {
+			client.connection = connection;
+			Origin.baseX = zoneX;
+			DefinitionLoader2.baseY = zoneY;
+			client.hintArrows[0] = null;
+			client.projectiles.clear(0);
+			MapHints.mapModels = null;
+		}
+	}
+
+	/** A rebuild of no regions whose base is the tile x, y (RegionRebuild.begin). */
+	private static void moveBase(int x, int y) {
+		PacketBuffer rebuild = new PacketBuffer(5);
+		rebuild.writeShort(x, 0);
+		rebuild.writeShort(y, 0);
+		rebuild.writeByte(0, (byte) 0);
+		rebuild.position = 0;
+		new RegionRebuild(rebuild).begin(client.scene, false);
 	}
 
 	/**
