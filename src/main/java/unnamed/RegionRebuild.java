@@ -116,6 +116,15 @@ public class RegionRebuild {
 			ColorVector position = holder.owner.getState().position;
 			holder.owner.placeAt(position.x - (dx << 9), position.y, position.z - (dy << 9));
 		}
+		// So does a positioned sound (PLAY_AREA_SOUND's track, an actor's area sound): its place is set
+		// once, when built, in the area's fine units, and the listener follows the local player.
+		for (Object next : TrackedUpdater.cache.activeList()) {
+			ActorStateMachine sound = (ActorStateMachine) next;
+			ColorVector path = sound.getPath((byte) 0);
+			if (null != path) {
+				sound.setPath(new ColorVector(path.x - (dx << 9), path.y, path.z - (dy << 9)), 0);
+			}
+		}
 		WorldRenderer.initCollisionMap();
 		view.getEnvironment(0).clearTiles();
 		this.builder = new MapSceneBuilder(scene, view.getDefinitions(0), scene.planes, view.getSizeX(0),

@@ -105,8 +105,9 @@ final class LocalWorld {
 
 	/**
 	 * What a game login needs of the loading (GameLoginTest, RegionRebuildTest): the archives, stage
-	 * NINE's defaults, the interfaces, stage TEN's area and the definition stores the game reply
-	 * tells the members flag, the camera client.start makes and two fresh connections.
+	 * SEVEN's sound manager, NINE's defaults, the interfaces, stage TEN's area and the definition
+	 * stores the game reply tells the members flag, the camera client.start makes and two fresh
+	 * connections.
 	 */
 	static boolean loadForGame(int world) throws Exception {
 		startClient(world);
@@ -118,6 +119,7 @@ final class LocalWorld {
 				&& ArchiveHolder.archive.ensureFileLoaded(PacketType2.ADD.id * 1489786023))) {
 			return false;
 		}
+		TrackedUpdater.cache = new ProjectileManager();
 		ObjectDefinition4.sharedLoader = new ContextState(ArchiveHolder.archive);
 		AnimFrameSet.recolorSource = ObjectDefinition4.sharedLoader.tileOverlays;
 		CachePersistence.frameTable = ObjectDefinition4.sharedLoader.tileUnderlays;
@@ -136,11 +138,12 @@ final class LocalWorld {
 	}
 
 	/**
-	 * Undoes loadForGame and a game login: no camera, players, kept player blocks or area, the
-	 * connection closed, state 0.
+	 * Undoes loadForGame and a game login: no camera, sound manager, players, kept player blocks or
+	 * area, the connection closed, state 0.
 	 */
 	static void leaveGame() {
 		CameraController.cameraState = null;
+		TrackedUpdater.cache = null;
 		PackedRecordTable.instance = null;
 		java.util.Arrays.fill(client.players, null);
 		PlayerSync.resetAll();

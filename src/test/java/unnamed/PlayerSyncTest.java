@@ -41,6 +41,7 @@ class PlayerSyncTest {
 		CameraController.cameraState = new UpdateBlockReader(null);
 		PlayerSync.primaryData[LOCAL] = null;
 		PlayerSync.secondaryData[LOCAL] = null;
+		TrackedUpdater.cache = new ProjectileManager();
 	}
 
 	/** Other tests run with no camera and no local player. */
@@ -439,5 +440,44 @@ class PlayerSyncTest {
 		ScriptState state = new ScriptState();
 		CameraController2.pushMessage(state, (byte) 0);
 		assertEquals("bob", state.stringStack[0]);
+	}
+
+	/**
+	 * A positioned track (PLAY_AREA_SOUND: sound 5 at tile 53, 60, radius 2, range 10 tiles) three
+	 * tiles from the player keeps its level, 1 - (1305 - 1024) / 4096 by FadeEffect, when the base
+	 * moves 8 east and 8 north: the listener follows the player, the track stays at its tile.
+	 */
+	@Test
+	void aPositionedSoundKeepsItsTileWhenTheBaseMoves() throws Exception {
+		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
+		ProjectileManager manager = TrackedUpdater.cache;
+		PacketSender connection = client.connection;
+		FileStore2 music = Loader.archive;
+		try {
+			manager.capacity = 50 * -1395846367;
+			manager.primaryCache = new CacheTable(100, 100);
+			manager.secondaryCache = new CacheTable(10);
+			manager.currentId = 472073707;
+			manager.ready = true;
+			client.connection = new PacketSender();
+			Loader.archive = MemoryArchive.empty();
+			int[] seeds = { 5, 6, 7, 8 };
+			PacketSender sender = new PacketSender();
+			sender.pool.setCipher(new SeededRandom(seeds), 0);
+			sender.attach(new FriendListTest.Bytes(new byte[] { (byte) (70 + new SeededRandom(seeds).nextInt()), 0, 5, 0, 0, 0, 0x0D, 0x40, 0x3C,
+					(byte) -10, (byte) 129, 126 }), "localhost");
+			// The listener as the sound tick sets it from the local player (ProjectileManager.tickEffects).
+			ColorVector me = PackedRecordTable.instance.getState().position;
+			manager.origin = new ColorVector(me.x, 0, me.z);
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			moveBase(8, 8);
+			manager.origin = new ColorVector(me.x, 0, me.z);
+			float[] level = new float[2];
+			manager.currentSprite.effect.applyForward(manager.currentSprite, level, null);
+			assertEquals(1 - (float) (Math.hypot(1280, 256) - 1024) / 4096, level[0], 1e-4);
+		} finally {
+			client.connection = connection;
+			Loader.archive = music;
+		}
 	}
 }
