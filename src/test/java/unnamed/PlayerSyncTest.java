@@ -253,14 +253,7 @@ class PlayerSyncTest {
 			client.connection = new PacketSender();
 			Origin.baseX = 16 * 1022073069;
 			DefinitionLoader2.baseY = 16 * -1673173913;
-			client.cycle = 100;
-			byte[] body = { 2 << 3 | 3, 4, 2, 0, 0, 0, 3, 10, 40, 0, 2, 0, 12, (byte) 255, 0, 16, 0, 0 };
-			System.arraycopy(body, 0, client.connection.pool.data, 0, body.length);
-			UpdateHandler.decodeSceneUpdate(Loaders.LOC_MOVE, 0);
-			FollowingObject projectile = ((AppHolder) client.projectiles.peekFirst(0)).owner;
-			for (; client.cycle <= 103; client.cycle++) {
-				FollowingObject.stepAll();
-			}
+			FollowingObject projectile = ProjectileTest.launchAndStep();
 			moveBase(8, 8);
 			ColorVector me = client.players[LOCAL].getState().position;
 			assertEquals(5 << 9, client.hintArrows[0].x * -1861986463 - (int) me.x);

@@ -28,15 +28,7 @@ class ProjectileTest {
 		client.connection = new PacketSender();
 		// Spot animation 3: no sequence.
 		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.withFile(3, (byte) 0), null);
-		client.cycle = 100;
-		// From tile (2, 3) by (+4, +2); no target; projectile 3; heights 10, 40 (climbing); cycles +2..+12; no arc; slope 16.
-		byte[] body = {2 << 3 | 3, 4, 2, 0, 0, 0, 3, 10, 40, 0, 2, 0, 12, (byte) 255, 0, 16, 0, 0};
-		System.arraycopy(body, 0, client.connection.pool.data, 0, body.length);
-		UpdateHandler.decodeSceneUpdate(Loaders.LOC_MOVE, 0);
-		FollowingObject projectile = ((AppHolder) client.projectiles.peekFirst(0)).owner;
-		for (; client.cycle <= 103; client.cycle++) {
-			FollowingObject.stepAll();
-		}
+		FollowingObject projectile = launchAndStep();
 		ColorVector nose = ColorVector.create(0.0F, 0.0F, -1.0F);
 		nose.rotate(projectile.getState().transform);
 		double speed = Math.sqrt(projectile.velocityX * projectile.velocityX + projectile.velocityY * projectile.velocityY
@@ -74,6 +66,22 @@ class ProjectileTest {
 	}
 
 	/** Steps the queued projectile to cycle 112, its end: it stands over tile (6, 5) at the given height. */
+	/**
+	 * At cycle 100 the zone's projectile from tile (2, 3) by (+4, +2); no target; projectile 3; heights
+	 * 10, 40 (climbing); cycles +2..+12; no arc; slope 16; then stepped to cycle 103.
+	 */
+	static FollowingObject launchAndStep() {
+		client.cycle = 100;
+		byte[] body = {2 << 3 | 3, 4, 2, 0, 0, 0, 3, 10, 40, 0, 2, 0, 12, (byte) 255, 0, 16, 0, 0};
+		System.arraycopy(body, 0, client.connection.pool.data, 0, body.length);
+		UpdateHandler.decodeSceneUpdate(Loaders.LOC_MOVE, 0);
+		FollowingObject projectile = ((AppHolder) client.projectiles.peekFirst(0)).owner;
+		for (; client.cycle <= 103; client.cycle++) {
+			FollowingObject.stepAll();
+		}
+		return projectile;
+	}
+
 	static void flyToTile65(int height) {
 		FollowingObject projectile = ((AppHolder) client.projectiles.peekFirst(0)).owner;
 		for (; client.cycle <= 112; client.cycle++) {
