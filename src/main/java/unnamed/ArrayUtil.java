@@ -177,12 +177,12 @@ public class ArrayUtil {
 
 							lastChar = 215;
 						} else if (token.equals("euro")) {
-							charWidth += glyphWidth(8364, (byte) -85);
+							charWidth += glyphWidth(128, (byte) -85);
 							if (kerning != null && -1 != lastChar) {
-								charWidth += kerning[lastChar][8364];
+								charWidth += kerning[lastChar][128];
 							}
 
-							lastChar = 8364;
+							lastChar = 128;
 						} else if (token.equals("copy")) {
 							charWidth += glyphWidth(169, (byte) -78);
 							if (null != kerning && -1 != lastChar) {
@@ -444,8 +444,8 @@ public class ArrayUtil {
 					if (tagStart == -1) {
 						ret += widths[PlayerMover.encodeChar(c, -2060449208) & 0xff] & 0xff;
 						if (kerning != null && lastChar != -1)
-							ret += kerning[lastChar][c];
-						lastChar = c;
+							ret += kerning[lastChar][PlayerMover.encodeChar(c, -2060449208) & 0xff];
+						lastChar = PlayerMover.encodeChar(c, -2060449208) & 0xff;
 					}
 				}
 			}
@@ -633,12 +633,12 @@ public class ArrayUtil {
 
 							lastChar = 215;
 						} else if (token.equals("euro")) {
-							charWidth += glyphWidth(8364, (byte) -103);
+							charWidth += glyphWidth(128, (byte) -103);
 							if (kerning != null && -1 != lastChar) {
-								charWidth += kerning[lastChar][8364];
+								charWidth += kerning[lastChar][128];
 							}
 
-							lastChar = 8364;
+							lastChar = 128;
 						} else if (token.equals("copy")) {
 							charWidth += glyphWidth(169, (byte) -55);
 							if (null != kerning && -1 != lastChar) {
@@ -976,12 +976,12 @@ public class ArrayUtil {
 
 							lastChar = 215;
 						} else if (token.equals("euro")) {
-							charWidth += glyphWidth(8364, (byte) -108);
+							charWidth += glyphWidth(128, (byte) -108);
 							if (kerning != null && -1 != lastChar) {
-								charWidth += kerning[lastChar][8364];
+								charWidth += kerning[lastChar][128];
 							}
 
-							lastChar = 8364;
+							lastChar = 128;
 						} else if (token.equals("copy")) {
 							charWidth += glyphWidth(169, (byte) -118);
 							if (null != kerning && -1 != lastChar) {
@@ -1479,12 +1479,12 @@ public class ArrayUtil {
 
 							lastChar = 215;
 						} else if (token.equals("euro")) {
-							charWidth += glyphWidth(8364, (byte) -99);
+							charWidth += glyphWidth(128, (byte) -99);
 							if (kerning != null && -1 != lastChar) {
-								charWidth += kerning[lastChar][8364];
+								charWidth += kerning[lastChar][128];
 							}
 
-							lastChar = 8364;
+							lastChar = 128;
 						} else if (token.equals("copy")) {
 							charWidth += glyphWidth(169, (byte) -45);
 							if (null != kerning && -1 != lastChar) {

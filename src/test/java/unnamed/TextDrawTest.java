@@ -6,6 +6,7 @@ import java.awt.Canvas;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 
 /** Text: fonts made by the software toolkit from a font's metrics and glyphs, drawn by the client's callers. */
@@ -156,6 +157,29 @@ class TextDrawTest {
 		}
 		// "Fps: 0 (0 ms)" in yellow (0xFFFF00) ends at x 195, its baseline at y 92: the ')' at (192, 84).
 		assertEquals(0xffffff00, toolkit.screen.pixels[84 * 200 + 192]);
+	}
+
+	/**
+	 * The metrics index their 256-entry tables by a character's code: the euro entity wraps as the
+	 * glyph it draws (128), and a font with kerning profiles measures U+2019 (code 146) as its own.
+	 */
+	@Test
+	void textBeyondLatin1IsWrappedAndMeasuredByItsGlyphCodes() throws IOException {
+		SceneContext toolkit = new SceneContext(new Canvas(), null, null, 40, 20);
+		font(toolkit, 'A', 128, 'B').drawTextBox("A<euro>B", 0, 0, 40, 10, 0xff0000, -1, 0, 0, 0, null, null, null, 0,
+				0, 0);
+		assertEquals(0xffff0000, toolkit.screen.pixels[3]);
+		// Kerning profiles one row long, all 0: every pair but the space's kerns by 0.
+		byte[] kerned = new byte[2 + 256 * 5 + 4];
+		kerned[1] = 1;
+		Arrays.fill(kerned, 2, 258, (byte) 3);
+		Arrays.fill(kerned, 258, 514, (byte) 1);
+		kerned[kerned.length - 2] = 8;
+		toolkit.createFontRenderer(new ArrayUtil(kerned), SpriteFactory.loadSprites(
+				MemoryArchive.inGroup(0, 0, glyphs('A', 146, 'B')), 0, 0), true).drawCentered("A\u2019B", 20, 18, 0xff0000,
+						-1, 0);
+		// A, the quote and B are 9 wide, centred on 20: the quote at 16 + 3, its top an ascent (8) above the baseline.
+		assertEquals(0xffff0000, toolkit.screen.pixels[10 * 40 + 19]);
 	}
 
 	/**
