@@ -3137,6 +3137,7 @@ public class PersistentLruCache {
 							spotAnim.itemId = graphicId * -1734345845;
 							spotAnim.heightOffset = height * -2097154907;
 							spotAnim.boneIndex = layer * -2102710099;
+							spotAnim.rotation = 642477341 * rotation;
 							if (-1 != graphicId) {
 								CachedPage type = RequirementPair.spriteCache.getPageChecked(graphicId, -778638414);
 								// The start mode is 0 for restartable graphics and 2 otherwise. It

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
  * NPC update (the VAR_BATCH packet, opcode 15): an added NPC takes its definition from the NPC
  * archive and stands on its tile; the vars its flag block sets are the ones a script with it as target reads.
  * NPC_RECOLOR (78) gives the NPC a model override its model is then built with. On sloping ground an
- * NPC's model leans sideways as the player's does.
+ * NPC's model leans sideways as the player's does. A graphic SPOT_ANIM sends to an NPC takes its rotation.
  */
 class NpcSyncTest {
 
@@ -148,6 +148,34 @@ class NpcSyncTest {
 		assertEquals(16060, npc.tiltRoll * 1328782449);
 		assertEquals(0, ((MeshModel) npc.models[0]).minZ);
 		assertEquals(100, ((MeshModel) npc.models[0]).maxZ);
+	}
+
+	/**
+	 * SPOT_ANIM on an NPC turns its graphic by the packet's rotation, as the handler's player branch and
+	 * the NPC update's graphic blocks (Actor.setSlot) do.
+	 */
+	@Test
+	void aGraphicSentToAnNpcTakesItsRotation() throws Exception {
+		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
+		client.connection.attach(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767)), "localhost");
+		PersistentLruCache.processPacket(client.connection, 0);
+		// Spot animation 3, with no sequence.
+		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.withFile(3, (byte) 0), null);
+		try {
+			// SPOT_ANIM (143, 12 bytes): height 0, NPC 7 (bit 29), graphic 3, slot 0 (+ 128), rotation 2 and
+			// no layer (15 << 3, negated), delay 0.
+			SeededRandom cipher = new SeededRandom(new int[4]);
+			byte[] spot = { (byte) (128 + cipher.nextInt()), (byte) (143 + cipher.nextInt()), (byte) 128, 0, 0, 7, 0x20, 0, 0, 3,
+					(byte) 128, (byte) -(2 | 15 << 3), 0, 0 };
+			client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
+			client.connection.attach(new FriendListTest.Bytes(spot), "localhost");
+			PersistentLruCache.processPacket(client.connection, 0);
+			SlotState graphic = ((NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value).equipmentSlots[0];
+			assertEquals(3, graphic.itemId * -375040989);
+			assertEquals(2, graphic.rotation * -102449867);
+		} finally {
+			RequirementPair.spriteCache = null;
+		}
 	}
 
 	@Test
