@@ -65,7 +65,6 @@ class ProjectileTest {
 		flyToTile65(-40);
 	}
 
-	/** Steps the queued projectile to cycle 112, its end: it stands over tile (6, 5) at the given height. */
 	/**
 	 * At cycle 100 the zone's projectile from tile (2, 3) by (+4, +2); no target; projectile 3; heights
 	 * 10, 40 (climbing); cycles +2..+12; no arc; slope 16; then stepped to cycle 103.
@@ -82,6 +81,7 @@ class ProjectileTest {
 		return projectile;
 	}
 
+	/** Steps the queued projectile to cycle 112, its end: it stands over tile (6, 5) at the given height. */
 	static void flyToTile65(int height) {
 		FollowingObject projectile = ((AppHolder) client.projectiles.peekFirst(0)).owner;
 		for (; client.cycle <= 112; client.cycle++) {
