@@ -5,10 +5,13 @@ package unnamed;
  */
 public class ComponentFonts {
 
-	/** Sets the component's font id (kept multiplied, as the script setter stores it) and marks it for redraw. */
+	/**
+	 * Sets the component's font (animSeqId, as the text decode and the one-int script setter
+	 * WeakIdentityMap.updatePlayerState keep it) and marks it for redraw.
+	 */
 	static void setFont(int componentId, int fontId, int guard) {
 		NpcDefinition component = AbstractEngine.resolve(componentId, guard);
-		component.fontId = fontId * 2147023729;
+		component.animSeqId = fontId * -1417793479;
 		PlayerMover.invalidate(component, guard);
 	}
 }

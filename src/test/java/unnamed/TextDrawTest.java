@@ -160,6 +160,42 @@ class TextDrawTest {
 	}
 
 	/**
+	 * SET_COMPONENT_FONT (156) gives a text component the font its metrics are then read from: the text
+	 * cursor after "A" (ScriptOps2.getWidgetPosition) is 5 on in font 6, whose advances are 5, not 3 as in font 4.
+	 */
+	@Test
+	void theFontTheServerSetsIsTheOneTheTextIsMeasuredIn() throws Exception {
+		NpcDefinition component = InterfaceComponentTest.decode(text(10, 0), 5, 0);
+		byte[] wide = metrics();
+		Arrays.fill(wide, 2, 258, (byte) 5);
+		ModelList[] groups = KeyCodec.groups;
+		Buffers fonts = ScriptHandler2.sharedQueue;
+		KeyCodec.groups = new ModelList[6];
+		KeyCodec.groups[5] = new ModelList(false, new NpcDefinition[] { component });
+		ScriptHandler2.sharedQueue = new Buffers(null, MemoryArchive.withGroups(metrics(), metrics(), metrics(), metrics(),
+				metrics(), metrics(), wide), null);
+		try {
+			// Opcode 156 in two bytes, then component 5.0 in the mixed order and font 6 (+ 128).
+			int[] seeds = { 51, 52, 53, 54 };
+			SeededRandom cipher = new SeededRandom(seeds);
+			byte[] packet = { (byte) (128 + cipher.nextInt()), (byte) (156 + cipher.nextInt()), 5, 0, 0, 0, (byte) (6 + 128) };
+			PacketSender sender = new PacketSender();
+			sender.pool.setCipher(new SeededRandom(seeds), 0);
+			sender.attach(new FriendListTest.Bytes(packet), "localhost");
+			PersistentLruCache.processPacket(sender, 0);
+			Renderer.updateSprites(KeyCodec.groups[5].items, -1, 320, 240, false, (byte) 0);
+			ScriptState state = new ScriptState();
+			state.intStack[0] = 1;
+			state.intStackSize = 1649055365;
+			ScriptOps2.getWidgetPosition(component, state, 0);
+			assertEquals(5, state.intStack[0]);
+		} finally {
+			KeyCodec.groups = groups;
+			ScriptHandler2.sharedQueue = fonts;
+		}
+	}
+
+	/**
 	 * The metrics index their 256-entry tables by a character's code: the euro entity wraps as the
 	 * glyph it draws (128), and a font with kerning profiles measures U+2019 (code 146) as its own.
 	 */
