@@ -72,7 +72,7 @@ public class ServerPacket {
 	public static final ServerPacket WORLD_HOP = new ServerPacket(61, -1);
 	public static final ServerPacket SET_ZONE_BASE = new ServerPacket(62, 3);
 	public static final ServerPacket GROUP_FULL = new ServerPacket(63, -2);
-	public static final ServerPacket CLIENT_CHECK = new ServerPacket(64, -2);
+	public static final ServerPacket CLIENT_CHECK = new ServerPacket(64, 28);
 	public static final ServerPacket ZONE_OBJ_COUNT = new ServerPacket(65, -1);
 	public static final ServerPacket RESET_TAB = new ServerPacket(66, 0);
 	public static final ServerPacket OPEN_ROOT_INTERFACE = new ServerPacket(67, 19);
