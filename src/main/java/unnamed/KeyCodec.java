@@ -20,13 +20,20 @@ public class KeyCodec {
 	 * The deferred half of ResourceIndex.resizeWindow: the canvas and the toolkit take the size
 	 * just computed (LoaderState.baseOffset by ScriptOpcodes.sessionCount, at canvasX, canvasY) on
 	 * the AWT event thread, after the current call has returned; inside the applet frame the
-	 * canvas is shifted by the frame's insets, as the direct half does.
+	 * canvas is shifted by the frame's insets, as the direct half does. A change to or from full
+	 * screen, which ClientRequest.setupWindow always defers, first moves the canvas into the
+	 * container now in use (ComponentFactory.findContainer: the full-screen frame while it is up).
 	 */
 	static void scheduleResize(int guard) {
 		java.awt.Container container = ComponentFactory.findContainer((byte) 42);
 		java.awt.EventQueue.invokeLater(() -> {
 			if (ClientHolder.canvas == null) {
 				return;
+			}
+			if (ClientHolder.canvas.getParent() != container) {
+				container.setLayout(null);
+				container.add(ClientHolder.canvas);
+				ClientHolder.canvas.requestFocus();
 			}
 			int width = -317090421 * LoaderState.baseOffset;
 			int height = ScriptOpcodes.sessionCount * -1727786011;

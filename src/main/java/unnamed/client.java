@@ -12,6 +12,8 @@ import java.awt.Image;
 import java.awt.Insets;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.awt.event.WindowAdapter;
@@ -635,6 +637,13 @@ public class client {
 				NodeTable.debugEnabled = false;
 			}
 		});
+		// A new frame size is laid out at the next tick (followFrame).
+		frame.addComponentListener(new ComponentAdapter() {
+			@Override
+			public void componentResized(ComponentEvent event) {
+				frameResized = true;
+			}
+		});
 		SoundEffect.appletFrame = frame;
 		frame.setVisible(true);
 		ClientHolder.canvas.requestFocus();
@@ -727,6 +736,8 @@ public class client {
 			}
 		}
 		if (KeyType.SEVENTEEN != ItemCursor.current) {
+			// The loader's last stage lays the window out at the frame's size then.
+			frameResized = false;
 			entities = sources;
 			entityCount = count * 1266144643;
 			GameLoader.update();
@@ -734,6 +745,7 @@ public class client {
 			// The sound effects' tick (their manager is made by the loading stages) and, in the game,
 			// a keepalive on each connection every 50 ticks.
 			ClientPackets.pollPendingRequests(false);
+			followFrame();
 			runRequestedLogin();
 			LoginManager.updateLoginState();
 			readLobbyPackets();
@@ -750,6 +762,24 @@ public class client {
 				if (DialogState.open) {
 					PeriodicUpdater.renderEntityLayer(SceneBase.activeCache, 0);
 				}
+			}
+		}
+	}
+
+	/** Set when the frame has been resized (its listener, made in main); followFrame takes it. */
+	static volatile boolean frameResized;
+
+	/**
+	 * A resized frame is laid out as a change of window mode lays it out: the mode in use again
+	 * (ClientRequest.setupWindow; ResourceIndex.resizeWindow reads the frame's size less its
+	 * insets, centres the fixed canvas or sizes the resizable one to it, and resizes the toolkit
+	 * and the root interface). The full-screen frame keeps the size it was made with.
+	 */
+	static void followFrame() {
+		if (frameResized) {
+			frameResized = false;
+			if (null == FullScreen.frame) {
+				ClientRequest.setupWindow(GameUtils.getDisplayMode(0), -1, -1, false, 0);
 			}
 		}
 	}

@@ -6,6 +6,9 @@ import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.applet.Applet;
 import java.awt.Canvas;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dimension;
 import java.awt.DisplayMode;
 import java.awt.EventQueue;
 import java.awt.Frame;
@@ -106,15 +109,19 @@ class WindowModeTest {
 
 	@Test
 	void aDeferredResizeInsideTheFramePlacesTheCanvasBelowItsTitleBar() throws Exception {
-		Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-		unsafe.setAccessible(true);
-		Frame frame = (Frame) unsafe.getType().getMethod("allocateInstance", Class.class).invoke(unsafe.get(null), BorderedFrame.class);
+		Frame frame = (Frame) allocate(BorderedFrame.class);
 		Frame savedFrame = SoundEffect.appletFrame;
 		Canvas savedCanvas = ClientHolder.canvas;
 		PacketSender[] connections = { client.connection, client.lobbyConnection };
 		int[] canvasSize = { LoaderState.baseOffset, ScriptOpcodes.sessionCount };
 		SoundEffect.appletFrame = frame;
-		ClientHolder.canvas = new Canvas();
+		// The canvas sits in the frame, as the client puts it there.
+		ClientHolder.canvas = new Canvas() {
+			@Override
+			public Container getParent() {
+				return frame;
+			}
+		};
 		client.connection = new PacketSender();
 		client.lobbyConnection = new PacketSender();
 		try {
@@ -131,5 +138,118 @@ class WindowModeTest {
 			LoaderState.baseOffset = canvasSize[0];
 			ScriptOpcodes.sessionCount = canvasSize[1];
 		}
+	}
+
+	/** A frame whose size the test sets (made without a display, as BorderedFrame). */
+	static class SizedFrame extends BorderedFrame {
+		static Dimension size;
+
+		@Override
+		public Dimension getSize() {
+			return size;
+		}
+	}
+
+	@Test
+	void aResizedFrameIsLaidOutAtTheNextTick() throws Exception {
+		Frame frame = (Frame) allocate(SizedFrame.class);
+		Frame savedFrame = SoundEffect.appletFrame;
+		Canvas savedCanvas = ClientHolder.canvas;
+		Graphics2 savedToolkit = SceneBase.activeCache;
+		SaveState saved = CachePersistence.preferences;
+		PacketSender[] connections = { client.connection, client.lobbyConnection };
+		int[] canvasSize = { LoaderState.baseOffset, ScriptOpcodes.sessionCount };
+		SoundEffect.appletFrame = frame;
+		ClientHolder.canvas = new Canvas();
+		SceneBase.activeCache = new SceneContext(ClientHolder.canvas, null, null, 1024, 768);
+		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
+		client.connection = new PacketSender();
+		client.lobbyConnection = new PacketSender();
+		client.resizable = true;
+		try {
+			// The resizable window's frame, 1208x938 with its borders, is resized by its user.
+			SizedFrame.size = new Dimension(1208, 938);
+			client.frameResized = true;
+			client.followFrame();
+			assertEquals(1192, LoaderState.baseOffset * -317090421);
+			assertEquals(900, ScriptOpcodes.sessionCount * -1727786011);
+			assertEquals(1192, ClientHolder.canvas.getWidth());
+		} finally {
+			SoundEffect.appletFrame = savedFrame;
+			ClientHolder.canvas = savedCanvas;
+			SceneBase.activeCache = savedToolkit;
+			CachePersistence.preferences = saved;
+			client.connection = connections[0];
+			client.lobbyConnection = connections[1];
+			client.resizable = false;
+			LoaderState.baseOffset = canvasSize[0];
+			ScriptOpcodes.sessionCount = canvasSize[1];
+		}
+	}
+
+	/** A full-screen frame that records the component put into it (made without a display). */
+	static class ScreenFrame extends Frame {
+		static Component added;
+
+		@Override
+		public Component add(Component component) {
+			added = component;
+			return component;
+		}
+
+		@Override
+		public void setLayout(java.awt.LayoutManager layout) {
+		}
+	}
+
+	@Test
+	void theFullScreenModeMovesTheCanvasIntoTheFullScreenFrame() throws Exception {
+		Frame screen = (Frame) allocate(ScreenFrame.class);
+		Frame window = (Frame) allocate(BorderedFrame.class);
+		Frame savedFrame = SoundEffect.appletFrame;
+		Canvas savedCanvas = ClientHolder.canvas;
+		boolean supported = DisplaySupport.fullScreenSupported;
+		PacketSender[] connections = { client.connection, client.lobbyConnection };
+		int[] kept = { LoaderState.baseOffset, ScriptOpcodes.sessionCount, RefreshTask.fullScreenWidth, RegionDescriptor.counter };
+		// The full-screen frame made for 1280x1024 is up; the canvas is still in the window's frame.
+		DisplaySupport.fullScreenSupported = true;
+		FullScreen.frame = screen;
+		RefreshTask.fullScreenWidth = 1280 * -1508849575;
+		RegionDescriptor.counter = 1024 * -2054545817;
+		SoundEffect.appletFrame = window;
+		ClientHolder.canvas = new Canvas() {
+			@Override
+			public Container getParent() {
+				return window;
+			}
+		};
+		client.connection = new PacketSender();
+		client.lobbyConnection = new PacketSender();
+		try {
+			ResourceIndex.resizeWindow(1, 3, 1280, 1024, true, 0);
+			EventQueue.invokeAndWait(() -> {
+			});
+			assertEquals(ClientHolder.canvas, ScreenFrame.added);
+			assertEquals(1280, ClientHolder.canvas.getWidth());
+		} finally {
+			DisplaySupport.fullScreenSupported = supported;
+			FullScreen.frame = null;
+			SoundEffect.appletFrame = savedFrame;
+			ClientHolder.canvas = savedCanvas;
+			client.connection = connections[0];
+			client.lobbyConnection = connections[1];
+			client.resizable = false;
+			LoaderState.baseOffset = kept[0];
+			ScriptOpcodes.sessionCount = kept[1];
+			RefreshTask.fullScreenWidth = kept[2];
+			RegionDescriptor.counter = kept[3];
+		}
+	}
+
+	/** An instance of a frame class made without a display (no constructor runs). */
+	static Object allocate(Class<?> type) throws Exception {
+		Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+		unsafe.setAccessible(true);
+		return unsafe.getType().getMethod("allocateInstance", Class.class).invoke(unsafe.get(null), type);
 	}
 }
