@@ -1946,6 +1946,8 @@ public class PersistentLruCache {
 						actor.animController = new ModelData2(actor.definition, true);
 					}
 
+					// A new seed keys the model built with the changed override apart from the one built before.
+					actor.animController.seed = ObjectDefinition5.nextSeed(868259344) * -9065992420947352903L;
 					actor.animController.indices[slot] = modelId;
 					actor.animController.colorsA[slot] = (short) color;
 				}

@@ -119,6 +119,36 @@ class NpcSyncTest {
 	}
 
 	/**
+	 * A recolour that arrives after the NPC's model was built is seen: the override is built apart from the
+	 * NPC's plain model (LocType keys its models by the override's seed, which the script op's twin writer,
+	 * AbstractValueTable.storeArrayElement, renews at each write).
+	 */
+	@Test
+	void anNpcRecolouredAfterItsModelWasBuiltTakesTheNewModel() throws Exception {
+		// Definition 5: model 0, one recolour pair 5 -> 6. Model 0 spans x -100..100, model 1 x -200..200.
+		byte[] mesh0 = { 13, 0, 2, 0, 0, -1, -100, 0, 0, 0, 0, 0, 100, 0, 0, 0, 0 };
+		byte[] mesh1 = { 13, 0, 2, 0, 0, -1, 56, 0, 0, 0, 0, 0, (byte) 200, 0, 0, 0, 0 };
+		ResolvedValue.definitions = new TextEncoder(ClientContext.DEFAULT, ComponentInfo.DEFAULT, true,
+				MemoryArchive.withFile(5, (byte) 1, (byte) 1, (byte) 0, (byte) 0, (byte) 40, (byte) 1, (byte) 0, (byte) 5, (byte) 0, (byte) 6, (byte) 0),
+				MemoryArchive.withGroups(mesh0, mesh1));
+		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
+		client.connection.attach(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767)), "localhost");
+		PersistentLruCache.processPacket(client.connection, 0);
+		NpcEntity npc = (NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value;
+		SceneContext toolkit = new SceneContext(new Canvas(), null, null, 320, 240);
+		npc.buildRenderModel(toolkit, 0, (byte) 0);
+		assertEquals(100, ((MeshModel) npc.models[0]).maxX);
+		// NPC_RECOLOR: NPC 7, slot 0 (128 - 0), colour 0x1234, model 1.
+		SeededRandom cipher = new SeededRandom(new int[4]);
+		byte[] recolour = { (byte) (78 + cipher.nextInt()), 0, 7, (byte) 128, 0x12, 0x34, 1, 0, 0, 0 };
+		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
+		client.connection.attach(new FriendListTest.Bytes(recolour), "localhost");
+		PersistentLruCache.processPacket(client.connection, 0);
+		npc.buildRenderModel(toolkit, 0, (byte) 0);
+		assertEquals(200, ((MeshModel) npc.models[0]).maxX);
+	}
+
+	/**
 	 * An NPC with a footprint on ground sloping across it leans about its own z, as the player's
 	 * twin build (Player.updateModel: rotateX pitch, rotateZ roll, translate height) does; it is
 	 * not turned about the vertical by its roll.
