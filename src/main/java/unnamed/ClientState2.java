@@ -258,18 +258,19 @@ public class ClientState2 {
 									}
 								}
 							}
-							// Every player and npc in view takes its tick's step as the cutscene's models do
-							// (nothing else moves or animates them); a step farther than two tiles is jumped.
-							for (groupIndex = 0; groupIndex < 2048; groupIndex++)
-								if (client.players[groupIndex] != null)
-									UpdateHandler.updateLocalPlayer(client.players[groupIndex], false, (byte) 1);
-							for (groupIndex = 0; groupIndex < -969970667 * client.npcNodeCount; groupIndex++)
-								UpdateHandler.updateLocalPlayer((Actor) client.npcs[groupIndex].value, false, (byte) 1);
-							// then the projectiles and the spot animations on tiles: each moves one tick, and
-							// leaves after its end cycle or its sequence.
-							FollowingObject.stepAll();
-							AnimatedObject.stepAll();
 						}
+						// Every player and npc in view takes its tick's step as the cutscene's models do
+						// (nothing else moves or animates them); a step farther than two tiles is jumped.
+						// Like the world updates below, this runs in every cutscene state.
+						for (int groupIndex = 0; groupIndex < 2048; groupIndex++)
+							if (client.players[groupIndex] != null)
+								UpdateHandler.updateLocalPlayer(client.players[groupIndex], false, (byte) 1);
+						for (int groupIndex = 0; groupIndex < -969970667 * client.npcNodeCount; groupIndex++)
+							UpdateHandler.updateLocalPlayer((Actor) client.npcs[groupIndex].value, false, (byte) 1);
+						// then the projectiles and the spot animations on tiles: each moves one tick, and
+						// leaves after its end cycle or its sequence.
+						FollowingObject.stepAll();
+						AnimatedObject.stepAll();
 						TrackedUpdater.processExpired(-1603086037);
 						Actor.updateHints((byte) -1);
 						SessionData.processMessages((byte) 2);

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** A projectile from the zone update flies one tick at a time to its end point and leaves after its end cycle. */
+/** A projectile from the zone update flies one tick at a time to its end point and leaves after its end cycle, also across the tick that stops a cutscene. */
 class ProjectileTest {
 
 	@AfterEach
@@ -63,6 +63,48 @@ class ProjectileTest {
 		ObjectDefinition4.sharedLoader = loader;
 		Constants.layout = layout;
 		flyToTile65(-40);
+	}
+
+	/**
+	 * A region rebuild ends any cutscene (EffectBase.resetClientFields: game mode 4); the game tick that
+	 * then stops it still steps the projectile in flight, which stands over its end tile on its end cycle.
+	 */
+	@Test
+	void aProjectileStepsInTheTickThatStopsACutscene() {
+		int state = client.gameState, mode = client.gameMode;
+		SaveState preferences = CachePersistence.preferences;
+		Graphics2 active = SceneBase.activeCache;
+		java.awt.Canvas canvas = ClientHolder.canvas;
+		DirtyFieldSync vars = StoreFile.renderState;
+		long report = StartupArgs.nextReportTime;
+		boolean sent = client.refreshPending;
+		client.connection = new PacketSender();
+		client.connection.cipher = new SeededRandom(new int[4]);
+		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.withFile(3, (byte) 0), null);
+		// Game state 6; the preferences already sent and the performance report not yet due.
+		client.gameState = 6 * -2120897413;
+		client.refreshPending = true;
+		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
+		SceneBase.activeCache = new SceneContext(new java.awt.Canvas(), null, null, 320, 240);
+		client.scene = LocalWorld.emptyScene();
+		ClientHolder.canvas = new java.awt.Canvas();
+		StoreFile.renderState = new DirtyFieldSync(new ClientSource(null, ActionType.GROUP_FOUR, null, MemoryArchive.empty()));
+		StartupArgs.nextReportTime = 8472822694117902571L;
+		try {
+			launchAndStep();
+			EffectBase.resetClientFields(0);
+			ClientState2.processFrame(0);
+			flyToTile65(-640);
+		} finally {
+			client.gameState = state;
+			client.gameMode = mode;
+			CachePersistence.preferences = preferences;
+			SceneBase.activeCache = active;
+			ClientHolder.canvas = canvas;
+			StoreFile.renderState = vars;
+			StartupArgs.nextReportTime = report;
+			client.refreshPending = sent;
+		}
 	}
 
 	/**
