@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * The record table a script's session handler is attached to (BaseWidget.pushSessionToken); the
- * login resets clear it.
+ * The settings of the player's own clan (CLAN_SETTINGS_FULL / _DELTA without the guest flag; null
+ * when the client holds none), which BaseWidget.pushSessionToken hands to a script; the login
+ * resets clear it.
  */
 public class SceneState {
 	static PackedRecordTable sceneTexture;

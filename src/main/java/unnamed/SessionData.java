@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * The settings of the player's own clan (CLAN_SETTINGS_FULL / _DELTA without the guest flag);
- * null when the client holds none.
+ * The map rebuilds the renderer setting 1 queues for the tick.
  */
 public class SessionData {
 
