@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class EntryTable implements Iterable {
    /**
-    * The tile x the camera is sent to look at (read through 819681871).
+    * The tile x the camera is moved to (CAMERA_MOVE, SpawnTarget.setCameraTarget; read through 819681871).
     */
    static int targetX;
 

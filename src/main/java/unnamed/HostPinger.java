@@ -14,8 +14,8 @@ public class HostPinger implements Runnable
 	InetAddress address;
 	String hostname;
 	static int sharedValue;
-	// A camera speed factor OverlayData reads as unusedCounter * -1471616887; the resets set it to
-	// 0 and nothing else in the tree writes it.
+	// The smooth camera's turn step toward its look-at point: CameraTarget.lookAt sets it (stored
+	// * 1631129017), OverlayData reads it as unusedCounter * -1471616887, the resets set it to 0.
 	static int unusedCounter;
 
 	HostPinger() {

@@ -31,7 +31,7 @@ public class NpcDefinition {
 
   public static int cacheKeyE;
 
-  /** Camera look-at height above the ground: set x-2019754013 by SpawnTarget, read x584596939, reset to 0 at login. */
+  /** Height above the ground of the point the camera is moved to: set x-2019754013 by SpawnTarget, read x584596939, reset to 0 at login. */
   public static int groupCounterB;
 
   public String displayName;
