@@ -35,7 +35,7 @@ public interface EntityStore {
 
    ChannelMode getCursorMode();
 
-   /** Sample frames to the byte offset SoundPlayer uses for a voice's start and end. */
+   /** Maps a count in the units lookupIndex gives, times getCount, to what SoundPlayer keeps as a voice's start or end tick. */
    int getIndexOf(int index);
 
    boolean isWaiting();
