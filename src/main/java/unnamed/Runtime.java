@@ -1533,12 +1533,13 @@ public class Runtime extends ClientConfig3 {
 	/**
 	 * Sets the mapping the element drawing uses: the world rectangle (x from minX to maxX, y from
 	 * minY to maxY) onto the screen clip (left..right, top..bottom). Y is flipped: maxY lands on top.
+	 * The span is kept relative to the region's base, as the elements' positions are.
 	 */
 	static void setViewportRegion(int minX, int maxY, int maxX, int minY, int left, int top, int right, int bottom) {
-		worldMinX = minX;
-		worldMaxY = maxY;
-		worldMaxX = maxX;
-		worldMinY = minY;
+		worldMinX = minX - regionBaseX;
+		worldMaxY = maxY - regionBaseY;
+		worldMaxX = maxX - regionBaseX;
+		worldMinY = minY - regionBaseY;
 		clipLeft = left;
 		clipTop = top;
 		clipRight = right;
@@ -3067,7 +3068,7 @@ public class Runtime extends ClientConfig3 {
 		}
 	}
 
-	/** Rebuilds the placed elements (actors) from the area's tile set: those on the region and plane 0. */
+	/** Rebuilds the placed elements (actors) from the area's tile set: those on the region, at region-relative positions. */
 	static void updateVisibility() {
 		CacheStore list = new CacheStore();
 		if (tileSet != null) {
@@ -3080,8 +3081,8 @@ public class Runtime extends ClientConfig3 {
 				}
 				ActorInfo actor = new ActorInfo();
 				actor.objectId = tileSet.elementIds[i] * -484066103;
-				actor.worldX = x * 1504163241;
-				actor.worldY = y * 1778488537;
+				actor.worldX = (x - regionBaseX) * 1504163241;
+				actor.worldY = (y - regionBaseY) * 1778488537;
 				actor.plane = (packed >>> 28) * -1655650191;
 				list.addLast(actor, 0);
 			}
@@ -3131,7 +3132,7 @@ public class Runtime extends ClientConfig3 {
 		return actors;
 	}
 
-	/** Whether map tile (x, y) lies in the world span shown. */
+	/** Whether tile (x, y), relative to the region's base, lies in the span shown. */
 	static boolean canSee(int x, int y) {
 		return x >= worldMinX && x <= worldMaxX && y >= worldMinY && y <= worldMaxY;
 	}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+/** The world map's placed elements: the nearest-element script op gives an element back at the place its area file puts it. */
+class WorldMapElementsTest {
+
+	@Test
+	void theNearestElementOpGivesTheElementsPlace() {
+		int baseX = Runtime.regionBaseX, baseY = Runtime.regionBaseY, width = Runtime.regionWidth, height = Runtime.regionHeight;
+		int progress = Runtime.loadProgress;
+		TileSet set = Runtime.tileSet;
+		CacheStore actors = Runtime.actors;
+		try {
+			// An area from (3200, 3136), 128 tiles each way, whose static elements file holds
+			// element 7 at (3210, 3150).
+			Runtime.regionBaseX = 3200;
+			Runtime.regionBaseY = 3136;
+			Runtime.regionWidth = 128;
+			Runtime.regionHeight = 128;
+			Runtime.tileSet = new TileSet(1);
+			Runtime.tileSet.coords[0] = 3210 << 14 | 3150;
+			Runtime.tileSet.elementIds[0] = 7;
+			// The last load stage places the elements; loading is then done.
+			Runtime.releaseTileBuffers();
+			Runtime.loadProgress = 100 * 1378602437;
+			ScriptState state = new ScriptState();
+			state.intStack[0] = 7;
+			state.intStack[1] = 3212 << 14 | 3150;
+			state.intStackSize = 2 * 1649055365;
+			SoundEffect.calcDistance(state, 0);
+			assertEquals(3210 << 14 | 3150, state.intStack[0]);
+		} finally {
+			Runtime.regionBaseX = baseX;
+			Runtime.regionBaseY = baseY;
+			Runtime.regionWidth = width;
+			Runtime.regionHeight = height;
+			Runtime.loadProgress = progress;
+			Runtime.tileSet = set;
+			Runtime.actors = actors;
+		}
+	}
+}
