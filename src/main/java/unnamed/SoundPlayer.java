@@ -537,10 +537,6 @@ public class SoundPlayer {
 	}
 
 	/**
-	 * Per-tick service: feeds blocks, advances any fade, and recomputes the output volume. Nothing
-	 * happens before state THREE.
-	 */
-	/**
 	 * Called around a long step of the game thread (the world map's load stages): gives the audio
 	 * threads, which keep the players fed, the processor before and after it.
 	 */
@@ -550,6 +546,10 @@ public class SoundPlayer {
 		}
 	}
 
+	/**
+	 * Per-tick service: feeds blocks, advances any fade, and recomputes the output volume. Nothing
+	 * happens before state THREE.
+	 */
 	void update(byte i) {
 		try {
 			if (getState((byte) -21).ordinal * 216747721 >= InputState.THREE.ordinal * 216747721) {

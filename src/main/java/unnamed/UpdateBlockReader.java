@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The client's camera (CameraController.cameraState, and the free camera CameraController3.scene,
- * made as "new CameraScene" there and as this class in ModelLoadTask's copy of the same set-up): it
+ * made there and in ModelLoadTask's copy of the same set-up): it
  * reads camera update blocks from a ByteBuffer2 into the CameraController2 state. The five read
  * methods below decode the same wire layout in the same order, so a format change must be made in
  * all of them.
