@@ -28,6 +28,36 @@ class CameraShakePacketTest {
 	/** A game tick (ClientState2.processFrame) moves the shake's wave on: each axis's cycle counts the ticks; a due target position goes out. */
 	@Test
 	void aGameTickAdvancesTheShakesCycle() {
+		inGame(() -> {
+			// Game mode 4 (no cutscene step, no interaction check).
+			client.gameMode = 4 * 1024765003;
+			client.shakeCycle[3] = 300;
+			// A target position is due: 1, 3200, 3200 packs to (1 << 28) | (3200 << 14) | 3200.
+			client.sendTargetPosition = true;
+			OuterCodec.bufferCount = -102610017;
+			PlayerMover.targetX = 3200 * -1653546977;
+			MoveTarget.y = 3200 * 1294825159;
+			try {
+				ClientState2.processFrame(0);
+				assertEquals(301, client.shakeCycle[3]);
+				// TARGET_POSITION's int goes out low byte first (the writer of its guard, PlayerUpdate's writeIntLE2).
+				OutgoingPacket packet = (OutgoingPacket) client.connection.queue.first(0);
+				while (packet.type != PacketType.TARGET_POSITION)
+					packet = (OutgoingPacket) client.connection.queue.next(0);
+				byte[] data = packet.buffer.data;
+				assertEquals((1 << 28) | (3200 << 14) | 3200, data[1] & 255 | (data[2] & 255) << 8 | (data[3] & 255) << 16 | data[4] << 24);
+			} finally {
+				OuterCodec.bufferCount = PlayerMover.targetX = MoveTarget.y = 0;
+			}
+		});
+	}
+
+	/**
+	 * Runs body in game state 6 with what a game tick reads set up: a connection, an empty scene, the
+	 * software toolkit, default preferences already sent and the performance report not yet due (the
+	 * time below decodes to Long.MAX_VALUE); then gives it all back.
+	 */
+	static void inGame(Runnable body) {
 		int state = client.gameState, mode = client.gameMode;
 		PacketSender connection = client.connection;
 		SceneView scene = client.scene;
@@ -38,9 +68,6 @@ class CameraShakePacketTest {
 		long report = StartupArgs.nextReportTime;
 		boolean sent = client.refreshPending;
 		client.gameState = 6 * -2120897413;
-		// Game state 6, game mode 4 (no cutscene step, no interaction check); the performance report
-		// not yet due (the time below decodes to Long.MAX_VALUE).
-		client.gameMode = 4 * 1024765003;
 		client.connection = new PacketSender();
 		client.connection.cipher = new SeededRandom(new int[4]);
 		client.refreshPending = true;
@@ -50,21 +77,8 @@ class CameraShakePacketTest {
 		ClientHolder.canvas = new java.awt.Canvas();
 		StoreFile.renderState = new DirtyFieldSync(new ClientSource(null, ActionType.GROUP_FOUR, null, MemoryArchive.empty()));
 		StartupArgs.nextReportTime = 8472822694117902571L;
-		client.shakeCycle[3] = 300;
-		// A target position is due: 1, 3200, 3200 packs to (1 << 28) | (3200 << 14) | 3200.
-		client.sendTargetPosition = true;
-		OuterCodec.bufferCount = -102610017;
-		PlayerMover.targetX = 3200 * -1653546977;
-		MoveTarget.y = 3200 * 1294825159;
 		try {
-			ClientState2.processFrame(0);
-			assertEquals(301, client.shakeCycle[3]);
-			// TARGET_POSITION's int goes out low byte first (the writer of its guard, PlayerUpdate's writeIntLE2).
-			OutgoingPacket packet = (OutgoingPacket) client.connection.queue.first(0);
-			while (packet.type != PacketType.TARGET_POSITION)
-				packet = (OutgoingPacket) client.connection.queue.next(0);
-			byte[] data = packet.buffer.data;
-			assertEquals((1 << 28) | (3200 << 14) | 3200, data[1] & 255 | (data[2] & 255) << 8 | (data[3] & 255) << 16 | data[4] << 24);
+			body.run();
 		} finally {
 			client.gameState = state;
 			client.gameMode = mode;
@@ -76,7 +90,6 @@ class CameraShakePacketTest {
 			StoreFile.renderState = vars;
 			StartupArgs.nextReportTime = report;
 			client.refreshPending = sent;
-			OuterCodec.bufferCount = PlayerMover.targetX = MoveTarget.y = 0;
 		}
 	}
 

@@ -71,40 +71,13 @@ class ProjectileTest {
 	 */
 	@Test
 	void aProjectileStepsInTheTickThatStopsACutscene() {
-		int state = client.gameState, mode = client.gameMode;
-		SaveState preferences = CachePersistence.preferences;
-		Graphics2 active = SceneBase.activeCache;
-		java.awt.Canvas canvas = ClientHolder.canvas;
-		DirtyFieldSync vars = StoreFile.renderState;
-		long report = StartupArgs.nextReportTime;
-		boolean sent = client.refreshPending;
-		client.connection = new PacketSender();
-		client.connection.cipher = new SeededRandom(new int[4]);
 		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.withFile(3, (byte) 0), null);
-		// Game state 6; the preferences already sent and the performance report not yet due.
-		client.gameState = 6 * -2120897413;
-		client.refreshPending = true;
-		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
-		SceneBase.activeCache = new SceneContext(new java.awt.Canvas(), null, null, 320, 240);
-		client.scene = LocalWorld.emptyScene();
-		ClientHolder.canvas = new java.awt.Canvas();
-		StoreFile.renderState = new DirtyFieldSync(new ClientSource(null, ActionType.GROUP_FOUR, null, MemoryArchive.empty()));
-		StartupArgs.nextReportTime = 8472822694117902571L;
-		try {
+		CameraShakePacketTest.inGame(() -> {
 			launchAndStep();
 			EffectBase.resetClientFields(0);
 			ClientState2.processFrame(0);
 			flyToTile65(-640);
-		} finally {
-			client.gameState = state;
-			client.gameMode = mode;
-			CachePersistence.preferences = preferences;
-			SceneBase.activeCache = active;
-			ClientHolder.canvas = canvas;
-			StoreFile.renderState = vars;
-			StartupArgs.nextReportTime = report;
-			client.refreshPending = sent;
-		}
+		});
 	}
 
 	/**

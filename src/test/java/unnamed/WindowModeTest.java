@@ -18,6 +18,7 @@ import java.lang.reflect.Field;
 import java.net.URL;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.function.Executable;
 
 /** Window modes: the canvas is sized and placed inside the window the display mode allows. */
 class WindowModeTest {
@@ -108,33 +109,48 @@ class WindowModeTest {
 	}
 
 	@Test
-	void aDeferredResizeInsideTheFramePlacesTheCanvasBelowItsTitleBar() throws Exception {
+	void aDeferredResizeInsideTheFramePlacesTheCanvasBelowItsTitleBar() throws Throwable {
 		Frame frame = (Frame) allocate(BorderedFrame.class);
-		Frame savedFrame = SoundEffect.appletFrame;
-		Canvas savedCanvas = ClientHolder.canvas;
-		PacketSender[] connections = { client.connection, client.lobbyConnection };
-		int[] canvasSize = { LoaderState.baseOffset, ScriptOpcodes.sessionCount };
-		SoundEffect.appletFrame = frame;
-		// The canvas sits in the frame, as the client puts it there.
-		ClientHolder.canvas = new Canvas() {
-			@Override
-			public Container getParent() {
-				return frame;
-			}
-		};
-		client.connection = new PacketSender();
-		client.lobbyConnection = new PacketSender();
-		try {
+		inFrame(frame, canvasIn(frame), () -> {
 			ResourceIndex.resizeWindow(1, 2, -1, -1, true, 0);
 			EventQueue.invokeAndWait(() -> {
 			});
 			assertEquals(8, ClientHolder.canvas.getX());
 			assertEquals(30, ClientHolder.canvas.getY());
+		});
+	}
+
+	/** A canvas that sits in the frame, as the client puts it there. */
+	static Canvas canvasIn(Frame frame) {
+		return new Canvas() {
+			@Override
+			public Container getParent() {
+				return frame;
+			}
+		};
+	}
+
+	/**
+	 * Runs body with frame as the client's frame, canvas as its canvas and fresh connections; then gives
+	 * back those, the canvas size and the resizable flag.
+	 */
+	static void inFrame(Frame frame, Canvas canvas, Executable body) throws Throwable {
+		Frame savedFrame = SoundEffect.appletFrame;
+		Canvas savedCanvas = ClientHolder.canvas;
+		PacketSender[] connections = { client.connection, client.lobbyConnection };
+		int[] canvasSize = { LoaderState.baseOffset, ScriptOpcodes.sessionCount };
+		SoundEffect.appletFrame = frame;
+		ClientHolder.canvas = canvas;
+		client.connection = new PacketSender();
+		client.lobbyConnection = new PacketSender();
+		try {
+			body.execute();
 		} finally {
 			SoundEffect.appletFrame = savedFrame;
 			ClientHolder.canvas = savedCanvas;
 			client.connection = connections[0];
 			client.lobbyConnection = connections[1];
+			client.resizable = false;
 			LoaderState.baseOffset = canvasSize[0];
 			ScriptOpcodes.sessionCount = canvasSize[1];
 		}
@@ -151,39 +167,26 @@ class WindowModeTest {
 	}
 
 	@Test
-	void aResizedFrameIsLaidOutAtTheNextTick() throws Exception {
-		Frame frame = (Frame) allocate(SizedFrame.class);
-		Frame savedFrame = SoundEffect.appletFrame;
-		Canvas savedCanvas = ClientHolder.canvas;
+	void aResizedFrameIsLaidOutAtTheNextTick() throws Throwable {
 		Graphics2 savedToolkit = SceneBase.activeCache;
 		SaveState saved = CachePersistence.preferences;
-		PacketSender[] connections = { client.connection, client.lobbyConnection };
-		int[] canvasSize = { LoaderState.baseOffset, ScriptOpcodes.sessionCount };
-		SoundEffect.appletFrame = frame;
-		ClientHolder.canvas = new Canvas();
-		SceneBase.activeCache = new SceneContext(ClientHolder.canvas, null, null, 1024, 768);
+		Canvas canvas = new Canvas();
+		SceneBase.activeCache = new SceneContext(canvas, null, null, 1024, 768);
 		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
-		client.connection = new PacketSender();
-		client.lobbyConnection = new PacketSender();
-		client.resizable = true;
 		try {
-			// The resizable window's frame, 1208x938 with its borders, is resized by its user.
-			SizedFrame.size = new Dimension(1208, 938);
-			client.frameResized = true;
-			client.followFrame();
-			assertEquals(1192, LoaderState.baseOffset * -317090421);
-			assertEquals(900, ScriptOpcodes.sessionCount * -1727786011);
-			assertEquals(1192, ClientHolder.canvas.getWidth());
+			inFrame((Frame) allocate(SizedFrame.class), canvas, () -> {
+				client.resizable = true;
+				// The resizable window's frame, 1208x938 with its borders, is resized by its user.
+				SizedFrame.size = new Dimension(1208, 938);
+				client.frameResized = true;
+				client.followFrame();
+				assertEquals(1192, LoaderState.baseOffset * -317090421);
+				assertEquals(900, ScriptOpcodes.sessionCount * -1727786011);
+				assertEquals(1192, ClientHolder.canvas.getWidth());
+			});
 		} finally {
-			SoundEffect.appletFrame = savedFrame;
-			ClientHolder.canvas = savedCanvas;
 			SceneBase.activeCache = savedToolkit;
 			CachePersistence.preferences = saved;
-			client.connection = connections[0];
-			client.lobbyConnection = connections[1];
-			client.resizable = false;
-			LoaderState.baseOffset = canvasSize[0];
-			ScriptOpcodes.sessionCount = canvasSize[1];
 		}
 	}
 
@@ -203,46 +206,28 @@ class WindowModeTest {
 	}
 
 	@Test
-	void theFullScreenModeMovesTheCanvasIntoTheFullScreenFrame() throws Exception {
-		Frame screen = (Frame) allocate(ScreenFrame.class);
+	void theFullScreenModeMovesTheCanvasIntoTheFullScreenFrame() throws Throwable {
 		Frame window = (Frame) allocate(BorderedFrame.class);
-		Frame savedFrame = SoundEffect.appletFrame;
-		Canvas savedCanvas = ClientHolder.canvas;
 		boolean supported = DisplaySupport.fullScreenSupported;
-		PacketSender[] connections = { client.connection, client.lobbyConnection };
-		int[] kept = { LoaderState.baseOffset, ScriptOpcodes.sessionCount, RefreshTask.fullScreenWidth, RegionDescriptor.counter };
+		int[] kept = { RefreshTask.fullScreenWidth, RegionDescriptor.counter };
 		// The full-screen frame made for 1280x1024 is up; the canvas is still in the window's frame.
 		DisplaySupport.fullScreenSupported = true;
-		FullScreen.frame = screen;
+		FullScreen.frame = (Frame) allocate(ScreenFrame.class);
 		RefreshTask.fullScreenWidth = 1280 * -1508849575;
 		RegionDescriptor.counter = 1024 * -2054545817;
-		SoundEffect.appletFrame = window;
-		ClientHolder.canvas = new Canvas() {
-			@Override
-			public Container getParent() {
-				return window;
-			}
-		};
-		client.connection = new PacketSender();
-		client.lobbyConnection = new PacketSender();
 		try {
-			ResourceIndex.resizeWindow(1, 3, 1280, 1024, true, 0);
-			EventQueue.invokeAndWait(() -> {
+			inFrame(window, canvasIn(window), () -> {
+				ResourceIndex.resizeWindow(1, 3, 1280, 1024, true, 0);
+				EventQueue.invokeAndWait(() -> {
+				});
+				assertEquals(ClientHolder.canvas, ScreenFrame.added);
+				assertEquals(1280, ClientHolder.canvas.getWidth());
 			});
-			assertEquals(ClientHolder.canvas, ScreenFrame.added);
-			assertEquals(1280, ClientHolder.canvas.getWidth());
 		} finally {
 			DisplaySupport.fullScreenSupported = supported;
 			FullScreen.frame = null;
-			SoundEffect.appletFrame = savedFrame;
-			ClientHolder.canvas = savedCanvas;
-			client.connection = connections[0];
-			client.lobbyConnection = connections[1];
-			client.resizable = false;
-			LoaderState.baseOffset = kept[0];
-			ScriptOpcodes.sessionCount = kept[1];
-			RefreshTask.fullScreenWidth = kept[2];
-			RegionDescriptor.counter = kept[3];
+			RefreshTask.fullScreenWidth = kept[0];
+			RegionDescriptor.counter = kept[1];
 		}
 	}
 
