@@ -675,6 +675,7 @@ public class MapHints {
                     first > 700 || second > 700
             ) {
                 state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 256;
+                return;
             }
 
             // The exponent is uniform in [(800-first)/100, (800+second)/100). With both operands 0

@@ -171,6 +171,18 @@ class ScriptTest {
 	}
 
 	@Test
+	void theRandomPowerOpPastItsLimitLeavesOneValue() {
+		// Two operands in, one result out: past 700 the result is 256, not 256 and a random power beside it.
+		ScriptState state = new ScriptState();
+		state.intStack[0] = 800;
+		state.intStack[1] = 0;
+		state.intStackSize = 2 * 1649055365;
+		MapHints.opRandomPower(state, 0);
+		assertEquals(1, state.intStackSize * 2086400589);
+		assertEquals(256, state.intStack[0]);
+	}
+
+	@Test
 	void theDateFormatterShowsUtcOnItsUtcBranchAndLondonTimeOnTheOther() {
 		// 1 July 2020, 12:00 UTC (the UTC op's branch, Region2.formatUtcTime); 13:00 in London's summer time.
 		assertEquals("01-Jul-2020 12:00", DefinitionLoader2.formatDate(1593604800000L, 0, true, (byte) 0));
