@@ -154,7 +154,7 @@ public class ObjectIndex {
                     for(int i = start; i < shuffled.length; ++i) {
                         // j lies in [start, length): with 5 frames and a seed, j runs from 1 to 4.
                         int j = start + ActionType2.nextBoundedInt(random, shuffled.length - start, 2005477637);
-                        ModelDimensions swapped = group.frames[i];
+                        ModelDimensions swapped = shuffled[i];
                         shuffled[i] = shuffled[j];
                         shuffled[j] = swapped;
                     }
@@ -194,7 +194,7 @@ public class ObjectIndex {
 
                 for(int i = start; i < shuffled.length; ++i) {
                     int j = start + ActionType2.nextBoundedInt(random, shuffled.length - start, 2137455958);
-                    ModelDimensions swapped = group.frames[i];
+                    ModelDimensions swapped = shuffled[i];
                     shuffled[i] = shuffled[j];
                     shuffled[j] = swapped;
                 }
@@ -283,7 +283,7 @@ public class ObjectIndex {
 
                 for(int i = start; i < shuffled.length; ++i) {
                     int j = start + ActionType2.nextBoundedInt(random, shuffled.length - start, 2054302683);
-                    ModelDimensions swapped = group.frames[i];
+                    ModelDimensions swapped = shuffled[i];
                     shuffled[i] = shuffled[j];
                     shuffled[j] = swapped;
                 }

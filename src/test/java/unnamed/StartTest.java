@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.URL;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
@@ -83,6 +85,26 @@ class StartTest {
 			assertEquals(300, TrackedUpdater.cache.originOrZero(0));
 		} finally {
 			TrackedUpdater.cache = sounds;
+		}
+	}
+
+	/**
+	 * Stage ONE's loading screens (ObjectIndex.getShuffledFilesSeeded): a looping list of three,
+	 * with no seed entry, comes back in a shuffled order that holds each screen once.
+	 */
+	@Test
+	void theLoadingScreensAreShuffledEachKeptOnce() {
+		// Version 4, the eleven element kinds 0..10, one group (id 0, the highest), seed -1 with
+		// defaults 0; group 0 loops and lists screens 1, 2 and 3 (group id, display time, last).
+		byte[] header = { 4, 11, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 1, 0, -1, -1, 0, 0, 0, 0, 0,
+				0, 1, 0, 3, 0, 1, 0, 0, 0, 0, 0, 0, 2, 0, 0, 0, 0, 0, 0, 3, 0, 0, 0, 0, 0 };
+		ObjectIndex index = new ObjectIndex(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.withFile(0, header));
+		for (int draw = 0; draw < 50; draw++) {
+			Set<Integer> screens = new HashSet<>();
+			for (ModelDimensions screen : index.getShuffledFilesSeeded(0, 0)) {
+				screens.add(screen.width * -787522115);
+			}
+			assertEquals(Set.of(1, 2, 3), screens);
 		}
 	}
 }
