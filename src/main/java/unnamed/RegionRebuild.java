@@ -104,6 +104,17 @@ public class RegionRebuild {
 			WorldRenderer.flagX -= dx * 1181962777;
 			WorldRenderer.flagY -= dy * -1846768043;
 		}
+		// So does the camera: the scripted camera's (mode 2) tiles it moves to and looks at (the script
+		// op's tile less the base, CAMERA_MOVE's and CAMERA_LOOK's tiles in the area) and where it
+		// stands, and the tile camera's (mode 4) focus (TaskState's script op: the tile less the base).
+		EntryTable.targetX -= dx * 97455;
+		ViewTable.offset -= dy * -2061067371;
+		DisplayHost.lookX -= dx * 504278771;
+		FileUtil.lookZ -= dy * -234111027;
+		MapEdgeSettings.cameraX -= (dx << 9) * 2092505329;
+		CameraPosition.z -= (dy << 9) * 410760867;
+		client.cameraX -= (dx << 9) * -1674798853;
+		client.cameraY -= (dy << 9) * -562450415;
 		// So do a hint arrow at a tile (HINT_ARROW's tile types, kept as type 2 in fine units from the
 		// base of its arrival) and a projectile in flight (zone updates: its tiles in the area).
 		for (Caches arrow : client.hintArrows) {

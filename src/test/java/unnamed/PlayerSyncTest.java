@@ -273,6 +273,51 @@ class PlayerSyncTest {
 		}
 	}
 
+	/**
+	 * The scripted camera (mode 2) moved to tile 60, 70 (the script op: the tile less the base) and
+	 * looking at tile 62, 70 (CAMERA_LOOK, the tile in the area) stays on those tiles when the base
+	 * moves 8 east and 8 north: its next step (OverlayData.updateCameraSmooth) leaves it at
+	 * local 52, 62 facing east, as the player stays on its own tile. So does the tile camera's
+	 * (mode 4) focus on tile 60, 70 (TaskState's script op), where the minimap centres in that mode.
+	 */
+	@Test
+	void theCameraKeepsItsTilesWhenTheBaseMoves() throws Exception {
+		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
+		int mode = OpcodeHelper.threadCount;
+		try {
+			ScriptState focus = new ScriptState();
+			focus.intStack = new int[] { 60 << 14 | 70 };
+			focus.intStackSize = 1649055365;
+			TaskState.centerCameraOnTile(focus, 0);
+			// Tile 60, 70, height 0, speed 0, step 100 (there at once), then step 50 (a twentieth of the gap a tick).
+			moveCamera(100);
+			OverlayData.updateCameraSmooth((byte) 16);
+			// Look at tile 62, 70 at once: speed 0, step 100, height 0.
+			CameraTarget.lookAt(0, 70, 0, 100, 62, 0);
+			moveCamera(50);
+			moveBase(8, 8);
+			OverlayData.updateCameraSmooth((byte) 16);
+			assertEquals((52 << 9) + 256, MapEdgeSettings.cameraX * -1521821679);
+			assertEquals((62 << 9) + 256, CameraPosition.z * 300002571);
+			assertEquals(12288, ViewConfig.cameraYaw * 1553083325);
+			assertEquals((52 << 9) + 256, client.cameraX * -1811041741);
+			assertEquals((62 << 9) + 256, client.cameraY * -1717747471);
+		} finally {
+			OpcodeHelper.threadCount = mode;
+			EntryTable.targetX = ViewTable.offset = DisplayHost.lookX = FileUtil.lookZ = 0;
+			MapEdgeSettings.cameraX = CameraPosition.z = SceneTileLoader.pendingCount = 0;
+			ViewConfig.cameraYaw = CacheTable.sharedMarker = client.cameraX = client.cameraY = 0;
+		}
+	}
+
+	/** The camera move script op (BaseComponent.placeObject) to tile 60, 70 with height 0, speed 0 and the step given. */
+	private static void moveCamera(int step) {
+		ScriptState state = new ScriptState();
+		state.intStack = new int[] { 60 << 14 | 70, 0, 0, step };
+		state.intStackSize = 4 * 1649055365;
+		BaseComponent.placeObject(state, (byte) 0);
+	}
+
 	/** A rebuild of no regions whose base is the tile x, y (RegionRebuild.begin). */
 	private static void moveBase(int x, int y) {
 		PacketBuffer rebuild = new PacketBuffer(5);
