@@ -1640,8 +1640,8 @@ public class PlayerSync {
 		}
 		if (0 != (var3 & 1048576)) {
 			var2.tintHue = var0.readByte(188678207);
-			var2.tintSaturation = var0.readSignedShort(-234216368);
-			var2.tintLightness = var0.readSignedShort(-1391866085);
+			var2.tintSaturation = var0.readByteOffset(-234216368);
+			var2.tintLightness = var0.readByteOffset(-1391866085);
 			var2.tintAmount = (byte) var0.readUnsignedByte(-809174052);
 			// Both cycles are offsets from client.cycle, so they are absolute once stored.
 			var2.tintStart = (client.cycle + var0.readUnsignedShortB(-1776896634)) * 2056746539;
@@ -1807,7 +1807,7 @@ public class PlayerSync {
 		}
 		if ((var3 & 64) != 0) {
 			var2.moveStartX = var0.readByte(188678207) * 1996889657;
-			var2.moveStartY = var0.readSignedShort(-256919193) * 692635305;
+			var2.moveStartY = var0.readNegatedByte2(-256919193) * 692635305;
 			var2.moveEndX = var0.readByte(188678207) * 2122544223;
 			var2.moveEndY = var0.readNegatedByte6(-2106429513) * -690379215;
 			var2.moveStartCycle = (var0.readUnsignedShort((byte) 85) + client.cycle) * 151570861;
@@ -1909,8 +1909,8 @@ public class PlayerSync {
 		}
 		if (0 != (var3 & 1048576)) {
 			var2.tintHue = var0.readByte(188678207);
-			var2.tintSaturation = var0.readSignedShort(-2118266472);
-			var2.tintLightness = var0.readSignedShort(-720074252);
+			var2.tintSaturation = var0.readByteOffset(-2118266472);
+			var2.tintLightness = var0.readByteOffset(-720074252);
 			var2.tintAmount = (byte) var0.readUnsignedByte(1569483914);
 			var2.tintStart = (client.cycle + var0.readUnsignedShortB(-1447708031)) * 2056746539;
 			var2.tintEnd = (client.cycle + var0.readUnsignedShortB(-1929511444)) * 2128272989;
@@ -2059,7 +2059,7 @@ public class PlayerSync {
 		}
 		if ((var3 & 64) != 0) {
 			var2.moveStartX = var0.readByte(188678207) * 1996889657;
-			var2.moveStartY = var0.readSignedShort(2104153080) * 692635305;
+			var2.moveStartY = var0.readNegatedByte2(2104153080) * 692635305;
 			var2.moveEndX = var0.readByte(188678207) * 2122544223;
 			var2.moveEndY = var0.readNegatedByte6(-2106429513) * -690379215;
 			var2.moveStartCycle = (var0.readUnsignedShort((byte) -20) + client.cycle) * 151570861;
@@ -2157,8 +2157,8 @@ public class PlayerSync {
 		}
 		if (0 != (var3 & 1048576)) {
 			var2.tintHue = var0.readByte(188678207);
-			var2.tintSaturation = var0.readSignedShort(516097344);
-			var2.tintLightness = var0.readSignedShort(-747697116);
+			var2.tintSaturation = var0.readByteOffset(516097344);
+			var2.tintLightness = var0.readByteOffset(-747697116);
 			var2.tintAmount = (byte) var0.readUnsignedByte(1093675879);
 			var2.tintStart = (client.cycle + var0.readUnsignedShortB(299868360)) * 2056746539;
 			var2.tintEnd = (client.cycle + var0.readUnsignedShortB(-1075053950)) * 2128272989;
@@ -2307,7 +2307,7 @@ public class PlayerSync {
 		}
 		if ((var3 & 64) != 0) {
 			var2.moveStartX = var0.readByte(188678207) * 1996889657;
-			var2.moveStartY = var0.readSignedShort(1421463825) * 692635305;
+			var2.moveStartY = var0.readNegatedByte2(1421463825) * 692635305;
 			var2.moveEndX = var0.readByte(188678207) * 2122544223;
 			var2.moveEndY = var0.readNegatedByte6(-2106429513) * -690379215;
 			var2.moveStartCycle = (var0.readUnsignedShort((byte) -30) + client.cycle) * 151570861;
@@ -2405,8 +2405,8 @@ public class PlayerSync {
 		}
 		if (0 != (var3 & 1048576)) {
 			var2.tintHue = var0.readByte(188678207);
-			var2.tintSaturation = var0.readSignedShort(-258130876);
-			var2.tintLightness = var0.readSignedShort(-569942154);
+			var2.tintSaturation = var0.readByteOffset(-258130876);
+			var2.tintLightness = var0.readByteOffset(-569942154);
 			var2.tintAmount = (byte) var0.readUnsignedByte(-713600977);
 			var2.tintStart = (client.cycle + var0.readUnsignedShortB(-48860902)) * 2056746539;
 			var2.tintEnd = (client.cycle + var0.readUnsignedShortB(-1476924858)) * 2128272989;
@@ -2555,7 +2555,7 @@ public class PlayerSync {
 		}
 		if ((var3 & 64) != 0) {
 			var2.moveStartX = var0.readByte(188678207) * 1996889657;
-			var2.moveStartY = var0.readSignedShort(-1025171967) * 692635305;
+			var2.moveStartY = var0.readNegatedByte2(-1025171967) * 692635305;
 			var2.moveEndX = var0.readByte(188678207) * 2122544223;
 			var2.moveEndY = var0.readNegatedByte6(-2106429513) * -690379215;
 			var2.moveStartCycle = (var0.readUnsignedShort((byte) 8) + client.cycle) * 151570861;
@@ -2653,8 +2653,8 @@ public class PlayerSync {
 		}
 		if (0 != (var3 & 1048576)) {
 			var2.tintHue = var0.readByte(188678207);
-			var2.tintSaturation = var0.readSignedShort(-1466013966);
-			var2.tintLightness = var0.readSignedShort(-992334448);
+			var2.tintSaturation = var0.readByteOffset(-1466013966);
+			var2.tintLightness = var0.readByteOffset(-992334448);
 			var2.tintAmount = (byte) var0.readUnsignedByte(2062680360);
 			var2.tintStart = (client.cycle + var0.readUnsignedShortB(14638023)) * 2056746539;
 			var2.tintEnd = (client.cycle + var0.readUnsignedShortB(-2066365635)) * 2128272989;
@@ -2803,7 +2803,7 @@ public class PlayerSync {
 		}
 		if ((var3 & 64) != 0) {
 			var2.moveStartX = var0.readByte(188678207) * 1996889657;
-			var2.moveStartY = var0.readSignedShort(-1042782403) * 692635305;
+			var2.moveStartY = var0.readNegatedByte2(-1042782403) * 692635305;
 			var2.moveEndX = var0.readByte(188678207) * 2122544223;
 			var2.moveEndY = var0.readNegatedByte6(-2106429513) * -690379215;
 			var2.moveStartCycle = (var0.readUnsignedShort((byte) -43) + client.cycle) * 151570861;
