@@ -6,13 +6,11 @@ import jaclib.memory.heap.NativeHeap;
 
 public class NativeBuffer implements Buffer {
 	protected long address;
-	protected int size;
 
 	public NativeBuffer() {
 	}
 
 	public NativeBuffer(int size) {
-		this.size = size;
 		this.address = NativeHeap.allocate(size);
 	}
 

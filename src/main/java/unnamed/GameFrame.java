@@ -8,7 +8,8 @@ import java.awt.image.BufferedImage;
 
 /**
  * Stand-in: the native window helper that sets the client's custom mouse cursor is not available;
- * this one sets an AWT custom cursor on the component. Also builds a date's time in milliseconds.
+ * this one sets an AWT custom cursor on the component. Also builds a date's time in milliseconds
+ * (ResourceIndex's day numbers), which is the client's own, no stand-in.
  */
 public class GameFrame {
 

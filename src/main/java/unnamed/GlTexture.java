@@ -16,7 +16,6 @@ public abstract class GlTexture {
 	int textureId;
 	/** Texels in the base level. */
 	final int texelCount;
-	boolean mipmapped;
 	/** Bytes counted for this texture in the toolkit's texture memory. */
 	int memorySize;
 
@@ -29,7 +28,6 @@ public abstract class GlTexture {
 		this.glFormat = internalFormat.glFormat;
 		this.glType = pixelFormat.glType;
 		this.texelCount = texelCount;
-		this.mipmapped = mipmapped;
 		this.textureId = renderer.createTextureName();
 	}
 
@@ -41,7 +39,6 @@ public abstract class GlTexture {
 		this.glFormat = glFormat;
 		this.glType = glType;
 		this.texelCount = texelCount;
-		this.mipmapped = mipmapped;
 		this.textureId = renderer.createTextureName();
 	}
 
@@ -55,7 +52,6 @@ public abstract class GlTexture {
 	 * counts a third more for its smaller levels.
 	 */
 	void markLoaded(boolean mipmapped) {
-		this.mipmapped = mipmapped;
 		int size = this.levelSize();
 		if (mipmapped) {
 			size += size / 3;

@@ -1,4 +1,5 @@
 // Stand-in: the texture source; textures are not built from the archives, each is blank and ready at once.
+// executeOpcode is no stand-in: it is the script interpreter's op body (the first commit calls it here).
 package unnamed;
 
 /**
