@@ -107,13 +107,6 @@ public class Buffers {
 	}
 
 	/**
-	 * The font id made by the bound toolkit from its metrics and its glyphs in the cache's sprite
-	 * archive, or null while either has not arrived. The ids are resolved in the sprite archive the
-	 * loader hands in (ModelDimensions.loadSizes); the archive callers name (as for loadFontData) is
-	 * not read, and is not yet loaded at the loader's stage FOUR. alpha is handed to the toolkit;
-	 * keep caches the font for the next call.
-	 */
-	/**
 	 * A component's font (NpcDefinition.getFont, which caches it by id, style, size and flags): font id
 	 * made from its metrics and the glyph sprites in glyphs. The toolkit's fonts are the archive's
 	 * bitmap fonts, drawn at their own size, so style, size and flags select nothing further.
@@ -122,6 +115,13 @@ public class Buffers {
 		return loadFont(glyphs, id, true, false, 0);
 	}
 
+	/**
+	 * The font id made by the bound toolkit from its metrics and its glyphs in the cache's sprite
+	 * archive, or null while either has not arrived. The ids are resolved in the sprite archive the
+	 * loader hands in (ModelDimensions.loadSizes); the archive callers name (as for loadFontData) is
+	 * not read, and is not yet loaded at the loader's stage FOUR. alpha is handed to the toolkit;
+	 * keep caches the font for the next call.
+	 */
 	Font2 loadFont(FileStore2 archive, int id, boolean alpha, boolean keep, int guard) {
 		Font2 font = fonts.get(id);
 		if (font != null) {
