@@ -272,6 +272,24 @@ class InterfaceDrawTest {
 	}
 
 	@Test
+	void aComponentTheServerMovesUnderAnotherLayerIsPlacedInIt() throws Exception {
+		// The rectangle (file 0, 120 x 40 at (10, 20)) is centred across its parent (x mode 1): in the layer at
+		// (30, 40), 200 wide, it starts 40 + 10 in. A second layer (file 2) at (0, 150), 300 x 60.
+		byte[] centred = InterfaceComponentTest.rectangle(1);
+		centred[14] = 1;
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		InterfaceComponentTest.header(bytes, 0, 0, 150, 300, 60, 65535).write(new byte[6 + 4 + 7 + 25]);
+		// MOVE_COMPONENT (56): the target 5.2, then the rectangle 5.0, each big-endian.
+		int[] pixels = afterPacket(56, new byte[] { 0, 5, 0, 2, 0, 5, 0, 0 }, new NpcDefinition[] {
+				InterfaceComponentTest.decode(centred, 5, 0), InterfaceComponentTest.decode(layer(), 5, 1),
+				InterfaceComponentTest.decode(bytes.toByteArray(), 5, 2) }, new NpcDefinition[0]);
+		// Centred across 300: 90 + 10 in, from (100, 170) to (219, 209); before, it kept its 50 from the first layer.
+		assertEquals(0xffff0000, pixels[170 * 320 + 100]);
+		assertEquals(0xffff0000, pixels[209 * 320 + 219]);
+		assertEquals(0, pixels[170 * 320 + 99]);
+	}
+
+	@Test
 	void aScrollTheServerSetsPastTheLayersScrollAreaIsLimitedToIt() throws Exception {
 		// SET_COMPONENT_SCROLL_SMALL (43): scroll 20 (128 less it), component 0.1, the layer with no scroll
 		// height, as its low byte + 128 and its high byte.
