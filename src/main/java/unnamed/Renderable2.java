@@ -50,8 +50,6 @@ public interface Renderable2 {
 
 	boolean isPassable();
 
-	Model getLocalModel(Graphics2 graphics, int guard);
-
 	void unlinkScene(Graphics2 graphics);
 
 	void detachAll(Graphics2 graphics);

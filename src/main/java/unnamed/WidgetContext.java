@@ -44,9 +44,4 @@ public class WidgetContext implements SpecProvider {
 	public AssetLoader resolveState(int guard) {
 		return null;
 	}
-
-	/** resolveState without the guard argument (WaterState overrides both forms). */
-	public AssetLoader resolveState() {
-		return this.resolveState(0);
-	}
 }
