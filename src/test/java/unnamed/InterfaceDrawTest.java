@@ -372,7 +372,7 @@ class InterfaceDrawTest {
 		CanvasView view = new CanvasView(null, null);
 		view.canvas = toolkit.createSprite(new int[] { 0xff0000, 0xff }, 0, 2, 2, 1, (byte) 0);
 		try {
-			view.drawProgress(true);
+			view.renderBar(true, (byte) 0);
 		} finally {
 			SceneBase.activeCache = active;
 			LoaderState.baseOffset = kept[0];

@@ -511,7 +511,7 @@ class PlayerSyncTest {
 			moveBase(8, 8);
 			manager.origin = new ColorVector(me.x, 0, me.z);
 			float[] level = new float[2];
-			manager.currentSprite.effect.applyForward(manager.currentSprite, level, null);
+			manager.currentSprite.effect.applyRange(manager.currentSprite, level, null, -2097769887);
 			assertEquals(1 - (float) (Math.hypot(1280, 256) - 1024) / 4096, level[0], 1e-4);
 		} finally {
 			client.connection = connection;
