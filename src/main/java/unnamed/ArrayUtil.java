@@ -517,13 +517,13 @@ public class ArrayUtil {
 						continue;
 					ret += widths[PlayerMover.encodeChar(c, -1749625571) & 0xff] & 0xff;
 					if (kerning != null && -1 != lastChar)
-						ret += kerning[lastChar][c];
-					lastChar = c;
+						ret += kerning[lastChar][PlayerMover.encodeChar(c, -1749625571) & 0xff];
+					lastChar = PlayerMover.encodeChar(c, -1749625571) & 0xff;
 					// The kern between this character and the first '.' (46) of the ellipsis is
 					// included, so the joined result still fits.
 					int withDot = ret;
 					if (kerning != null)
-						withDot += kerning[c][46];
+						withDot += kerning[PlayerMover.encodeChar(c, -1749625571) & 0xff][46];
 					if (withDot > available)
 						return prefix + "...";
 					// The prefix advances only after a complete character, so the result never
@@ -1238,8 +1238,8 @@ public class ArrayUtil {
 				if (tagStart == -1) {
 					ret += widths[PlayerMover.encodeChar(c, -1814906680) & 0xff] & 0xff;
 					if (kerning != null && lastChar != -1)
-						ret += kerning[lastChar][c];
-					lastChar = c;
+						ret += kerning[lastChar][PlayerMover.encodeChar(c, -1814906680) & 0xff];
+					lastChar = PlayerMover.encodeChar(c, -1814906680) & 0xff;
 				}
 			}
 		}
@@ -1312,11 +1312,11 @@ public class ArrayUtil {
 					continue;
 				ret += widths[PlayerMover.encodeChar(c, -1639051469) & 0xff] & 0xff;
 				if (kerning != null && -1 != lastChar)
-					ret += kerning[lastChar][c];
-				lastChar = c;
+					ret += kerning[lastChar][PlayerMover.encodeChar(c, -1639051469) & 0xff];
+				lastChar = PlayerMover.encodeChar(c, -1639051469) & 0xff;
 				int withDot = ret;
 				if (kerning != null)
-					withDot += kerning[c][46];
+					withDot += kerning[PlayerMover.encodeChar(c, -1639051469) & 0xff][46];
 				if (withDot > available)
 					return prefix + "...";
 				prefix = text.substring(0, i + 1);
@@ -1381,11 +1381,11 @@ public class ArrayUtil {
 					continue;
 				ret += widths[PlayerMover.encodeChar(c, -1539899406) & 0xff] & 0xff;
 				if (kerning != null && -1 != lastChar)
-					ret += kerning[lastChar][c];
-				lastChar = c;
+					ret += kerning[lastChar][PlayerMover.encodeChar(c, -1539899406) & 0xff];
+				lastChar = PlayerMover.encodeChar(c, -1539899406) & 0xff;
 				int withDot = ret;
 				if (kerning != null)
-					withDot += kerning[c][46];
+					withDot += kerning[PlayerMover.encodeChar(c, -1539899406) & 0xff][46];
 				if (withDot > available)
 					return prefix + "...";
 				prefix = text.substring(0, i + 1);
@@ -1646,11 +1646,11 @@ public class ArrayUtil {
 					continue;
 				ret += widths[PlayerMover.encodeChar(c, -1241580612) & 0xff] & 0xff;
 				if (kerning != null && -1 != lastChar)
-					ret += kerning[lastChar][c];
-				lastChar = c;
+					ret += kerning[lastChar][PlayerMover.encodeChar(c, -1241580612) & 0xff];
+				lastChar = PlayerMover.encodeChar(c, -1241580612) & 0xff;
 				int withDot = ret;
 				if (kerning != null)
-					withDot += kerning[c][46];
+					withDot += kerning[PlayerMover.encodeChar(c, -1241580612) & 0xff][46];
 				if (withDot > available)
 					return prefix + "...";
 				prefix = text.substring(0, i + 1);

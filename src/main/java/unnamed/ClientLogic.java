@@ -760,6 +760,7 @@ public final class ClientLogic {
                      client.blackmarks = reply.readUnsignedByte(-1182681669) * 1210880101;
                      client.restricted = reply.readUnsignedByte(1035745336) == 1;
                      AccountInfo.memberDays = reply.readMediumB(938991440) * 516231057;
+                     PackedRecordTable.instance = new Player(null);
                      PackedRecordTable.instance.playerType = (byte)reply.readUnsignedByte(-578533249);
                      client.quickChat = reply.readUnsignedByte(-1513669114) == 1;
                      client.verified = reply.readUnsignedByte(259539885) == 1;

@@ -31,6 +31,7 @@ public class EntityRenderer {
         if (speed > 0) {
             nextPath = new MoveBehavior(scene, false);
             nextPath.applySequenceAt(sequence, speed, 1, false, (byte) 2);
+            lastTick = -637370543 * client.cycle;
         } else {
             moving = true;
             startPath(false, sequence, 1, 0, -117622198);
@@ -372,6 +373,7 @@ public class EntityRenderer {
         if (speed > 0) {
             nextPath = new MoveBehavior(scene, false);
             nextPath.applySequenceAt(sequence, speed, 1, false, (byte) 2);
+            lastTick = -637370543 * client.cycle;
         } else {
             moving = true;
             startPath(false, sequence, 1, 0, -117622198);
@@ -406,6 +408,7 @@ public class EntityRenderer {
         if (speed > 0) {
             nextPath = new MoveBehavior(scene, false);
             nextPath.applySequenceAt(sequence, speed, 1, false, (byte) 2);
+            lastTick = -637370543 * client.cycle;
         } else {
             moving = true;
             startPath(false, sequence, 1, 0, -117622198);
@@ -424,6 +427,7 @@ public class EntityRenderer {
         if (speed > 0) {
             nextPath = new MoveBehavior(scene, false);
             nextPath.applySequenceAt(sequence, speed, 1, false, (byte) 2);
+            lastTick = -637370543 * client.cycle;
         } else {
             moving = true;
             startPath(false, sequence, 1, 0, -117622198);
@@ -570,6 +574,7 @@ public class EntityRenderer {
             nextPath.advanceBy(client.cycle - -1690162767 * lastTick, (byte) 30);
             if (!nextPath.hasDelay(5950011)) {
                 path = nextPath;
+                nextPath = null;
                 moving = true;
                 lastTick = -637370543 * client.cycle;
                 return;
@@ -598,6 +603,7 @@ public class EntityRenderer {
             nextPath.advanceBy(client.cycle - -1690162767 * lastTick, (byte) 14);
             if (!nextPath.hasDelay(5950011)) {
                 path = nextPath;
+                nextPath = null;
                 moving = true;
                 lastTick = -637370543 * client.cycle;
                 return;

@@ -2420,6 +2420,7 @@ public class LoginManager {
 					client.blackmarks = buffer.readUnsignedByte(1854639368) * 1210880101;
 					client.restricted = buffer.readUnsignedByte(-1265810348) == 1;
 					AccountInfo.memberDays = buffer.readMediumB(-304474574) * 516231057;
+					PackedRecordTable.instance = new Player(null);
 					PackedRecordTable.instance.playerType = (byte) buffer.readUnsignedByte(689444547);
 					client.quickChat = buffer.readUnsignedByte(-1644151619) == 1;
 					client.verified = buffer.readUnsignedByte(1060416826) == 1;
@@ -3163,6 +3164,7 @@ public class LoginManager {
 					client.blackmarks = buffer.readUnsignedByte(820320925) * 1210880101;
 					client.restricted = buffer.readUnsignedByte(960802525) == 1;
 					AccountInfo.memberDays = buffer.readMediumB(-1381191244) * 516231057;
+					PackedRecordTable.instance = new Player(null);
 					PackedRecordTable.instance.playerType = (byte) buffer.readUnsignedByte(1029271365);
 					client.quickChat = buffer.readUnsignedByte(1144863531) == 1;
 					client.verified = buffer.readUnsignedByte(843694446) == 1;
