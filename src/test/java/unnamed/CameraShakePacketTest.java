@@ -18,7 +18,7 @@ class CameraShakePacketTest {
 				(byte) 137, (byte) 130, 44, 1 };
 		PacketSender sender = new PacketSender();
 		sender.pool.setCipher(new SeededRandom(seeds), 0);
-		sender.attach(new FriendListTest.Bytes(packet), "localhost");
+		sender.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
 		assertTrue(PersistentLruCache.processPacket(sender, 0));
 		assertEquals(5, client.shakeAmplitude[2]);
 		assertEquals(9, client.shakeSpeed[2]);
@@ -115,10 +115,10 @@ class CameraShakePacketTest {
 					(byte) 72, 19, (byte) 128, 0 };
 			PacketSender sender = new PacketSender();
 			sender.pool.setCipher(new SeededRandom(seeds), 0);
-			sender.attach(new FriendListTest.Bytes(packet), "localhost");
+			sender.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			// The free camera stands at the centre of tile (9, 9); the old camera fields hold another place.
-			((PositionTracker) CameraController.cameraState.getViewController((byte) 0)).applyState(new Item(0, 4864, 0, 4864));
+			((PositionTracker) CameraController.cameraState.getViewController((byte) 0)).applyStateWithTime(new Item(0, 4864, 0, 4864), 0);
 			ChannelMode.positionCamera(20000, 0, 20000, 2048, 0, 0, 0, (byte) 0);
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertEquals(5, OpcodeHelper.threadCount * 700615679);
@@ -167,7 +167,7 @@ class CameraShakePacketTest {
 		} finally {
 			CameraController.cameraState = held;
 		}
-		assertEquals(0.25F, camera.getZoomRate());
+		assertEquals(0.25F, camera.getZoomValue((byte) 0));
 	}
 
 	/** A script-made camera channel takes its id from the camera's cycling counter (UpdateBlockReader.tickCycleChecked): 1, then 2. */
@@ -196,7 +196,7 @@ class CameraShakePacketTest {
 		byte[] packet = { (byte) (94 + cipher.nextInt()), 3, (byte) 232 };
 		PacketSender sender = new PacketSender();
 		sender.pool.setCipher(new SeededRandom(seeds), 0);
-		sender.attach(new FriendListTest.Bytes(packet), "localhost");
+		sender.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
 		client.cameraYaw = 4096;
 		assertTrue(PersistentLruCache.processPacket(sender, 0));
 		assertEquals(4096, (int) client.cameraYaw & 16383);

@@ -14,7 +14,7 @@ class ChatModePacketTest {
 		byte[] packet = { (byte) (28 + new SeededRandom(seeds).nextInt()), (byte) -3, (byte) (128 - 2) };
 		PacketSender sender = new PacketSender();
 		sender.pool.setCipher(new SeededRandom(seeds), 0);
-		sender.attach(new FriendListTest.Bytes(packet), "localhost");
+		sender.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
 		assertTrue(PersistentLruCache.processPacket(sender, 0));
 		assertEquals(3, client.overheadMode * -979200803);
 		assertEquals(2, client.scriptValue * -1681379257);

@@ -52,7 +52,7 @@ class ChatTextTest {
 		}
 		PacketSender sender = new PacketSender();
 		sender.pool.setCipher(new SeededRandom(seeds), 0);
-		sender.attach(new FriendListTest.Bytes(packet.toByteArray()), "localhost");
+		sender.bindStream(new FriendListTest.Bytes(packet.toByteArray()), "localhost", 0);
 		assertTrue(PersistentLruCache.processPacket(sender, 0));
 		assertTrue(PersistentLruCache.processPacket(sender, 0));
 		EntryRing ring = (EntryRing) ChatMessages.pendingByIndex.get(7);
@@ -186,7 +186,7 @@ class ChatTextTest {
 		packet.write(body, 0, body.length);
 		PacketSender sender = new PacketSender();
 		sender.pool.setCipher(new SeededRandom(seeds), 0);
-		sender.attach(new FriendListTest.Bytes(packet.toByteArray()), "localhost");
+		sender.bindStream(new FriendListTest.Bytes(packet.toByteArray()), "localhost", 0);
 		return sender;
 	}
 
@@ -235,7 +235,7 @@ class ChatTextTest {
 		packet.write(text.data, 0, length);
 		PacketSender sender = new PacketSender();
 		sender.pool.setCipher(new SeededRandom(seeds), 0);
-		sender.attach(new FriendListTest.Bytes(packet.toByteArray()), "localhost");
+		sender.bindStream(new FriendListTest.Bytes(packet.toByteArray()), "localhost", 0);
 		for (int i = 0; i < 3; i++) {
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 		}

@@ -25,7 +25,7 @@ class ClientCheckPacketTest {
 		packet.put((byte) (64 + new SeededRandom(seeds).nextInt())).put(seed).putInt((int) crc.getValue());
 		PacketSender sender = new PacketSender();
 		sender.pool.setCipher(new SeededRandom(seeds), 0);
-		sender.attach(new FriendListTest.Bytes(packet.array()), "localhost");
+		sender.bindStream(new FriendListTest.Bytes(packet.array()), "localhost", 0);
 		File file = Files.createTempFile("uid", ".dat").toFile();
 		StoreFile held = KeyState.storeFile;
 		KeyState.storeFile = new StoreFile(file, "rw", 25L);

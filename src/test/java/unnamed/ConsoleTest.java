@@ -16,7 +16,7 @@ class ConsoleTest {
 		FriendListTest.Bytes out = new FriendListTest.Bytes(new byte[0]);
 		PacketSender game = new PacketSender();
 		game.cipher = new SeededRandom(new int[4]);
-		game.attach(out, "localhost");
+		game.bindStream(out, "localhost", 0);
 		PacketSender kept = client.connection;
 		int state = client.gameState;
 		client.connection = game;

@@ -24,7 +24,7 @@ class EnvironmentUpdateTest {
 					0, 0, 0, 7, 0, 25 };
 			PacketSender sender = new PacketSender();
 			sender.pool.setCipher(new SeededRandom(seeds), 0);
-			sender.attach(new FriendListTest.Bytes(packet), "localhost");
+			sender.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
 			// Past the new scene's first look, which is shown at once.
 			SceneTiles area = client.scene.getEnvironment(0);
 			area.skipTransition = false;
@@ -83,7 +83,7 @@ class EnvironmentUpdateTest {
 		SceneNode2 sky = new SceneNode2(-1, new SceneElement[] { new SceneElement(1, 1000, 0, 1000, 4, 0xffffff) }, -1, 0, 0, 0,
 				MoveState.SECOND, 0);
 		try {
-			sky.updateTiles(toolkit, 2, 0);
+			sky.updateTilesIndexed(toolkit, 2, 0, 0);
 			sky.drawLayers(toolkit, 0, 0, 8, 64, 16, 1024, 14336, 0, 0, false, false, (byte) 0);
 		} finally {
 			TextureSources.cache = textures;

@@ -61,7 +61,7 @@ class FriendListTest {
 		body.writeTo(packet);
 		PacketSender sender = new PacketSender();
 		sender.pool.setCipher(new SeededRandom(seeds), 0);
-		sender.attach(new Bytes(packet.toByteArray()), "localhost");
+		sender.bindStream(new Bytes(packet.toByteArray()), "localhost", 0);
 		return sender;
 	}
 

@@ -121,7 +121,7 @@ class InterfaceComponentTest {
 			byte[] packet = { (byte) (127 + new SeededRandom(seeds).nextInt()), 0, 0, 0, 0 };
 			PacketSender sender = new PacketSender();
 			sender.pool.setCipher(new SeededRandom(seeds), 0);
-			sender.attach(new FriendListTest.Bytes(packet), "localhost");
+			sender.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertNull(client.focusedEntity);
 		} finally {
@@ -176,7 +176,7 @@ class InterfaceComponentTest {
 		}
 		PacketSender sender = new PacketSender();
 		sender.pool.setCipher(new SeededRandom(seeds), 0);
-		sender.attach(new FriendListTest.Bytes(packets.toByteArray()), "localhost");
+		sender.bindStream(new FriendListTest.Bytes(packets.toByteArray()), "localhost", 0);
 		try {
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertTrue(PersistentLruCache.processPacket(sender, 0));

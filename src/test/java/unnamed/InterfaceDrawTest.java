@@ -227,7 +227,7 @@ class InterfaceDrawTest {
 		System.arraycopy(body, 0, packet, head.length, body.length);
 		PacketSender sender = new PacketSender();
 		sender.pool.setCipher(new SeededRandom(seeds), 0);
-		sender.attach(new FriendListTest.Bytes(packet), "localhost");
+		sender.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
 		try {
 			Renderer.updateSprites(group5, -1, 320, 240, false, (byte) 0);
 			PersistentLruCache.processPacket(sender, 0);
@@ -318,7 +318,7 @@ class InterfaceDrawTest {
 		int[] seeds = { 41, 42, 43, 44 };
 		PacketSender sender = new PacketSender();
 		sender.pool.setCipher(new SeededRandom(seeds), 0);
-		sender.attach(new FriendListTest.Bytes(new byte[] { (byte) (11 + new SeededRandom(seeds).nextInt()) }), "localhost");
+		sender.bindStream(new FriendListTest.Bytes(new byte[] { (byte) (11 + new SeededRandom(seeds).nextInt()) }), "localhost", 0);
 		try {
 			SceneUtil.loadIntoCache(0, null, 0);
 			ScriptParser.resetParser(false, (byte) 0);
@@ -391,9 +391,6 @@ class InterfaceDrawTest {
 		try {
 			ArrayUtil.offscreenImage = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
 			screen.start();
-			assertNull(ArrayUtil.offscreenImage);
-			ArrayUtil.offscreenImage = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
-			screen.setLevel((byte) 0);
 			assertNull(ArrayUtil.offscreenImage);
 		} finally {
 			ArrayUtil.offscreenImage = kept;

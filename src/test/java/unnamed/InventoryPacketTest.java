@@ -22,7 +22,7 @@ class InventoryPacketTest {
 		System.arraycopy(body, 0, packet, 4, body.length);
 		PacketSender sender = new PacketSender();
 		sender.pool.setCipher(new SeededRandom(seeds), 0);
-		sender.attach(new FriendListTest.Bytes(packet), "localhost");
+		sender.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
 		assertTrue(PersistentLruCache.processPacket(sender, 0));
 		assertEquals(7, ActionType.getArrayValue(93, 2, false, 0));
 		// The item id of the slot, as the script op reads it (WorldDataLoader.executeStackOp).

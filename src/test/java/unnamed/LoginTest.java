@@ -145,7 +145,7 @@ class LoginTest {
 		LoginManager.retryCount = 0;
 		LoginManager.idleCounter = 0;
 		for (int reply = 0; reply < 4; reply++) {
-			LoginManager.loginConnection.attach(new FriendListTest.Bytes(new byte[] { 23 }), "localhost");
+			LoginManager.loginConnection.bindStream(new FriendListTest.Bytes(new byte[] { 23 }), "localhost", 0);
 			LoginManager.loginState = 1129652319;
 			LoginManager.updateLoginState();
 			assertEquals(reply < 3 ? 13 : 1, LoginManager.loginState * -272556031);
@@ -160,7 +160,7 @@ class LoginTest {
 		// byte the reader's array adds; in lobby mode the login then reads the next code, here 3.
 		LoginManager.mode = -814601303;
 		LoginManager.loginConnection = client.lobbyConnection;
-		LoginManager.loginConnection.attach(new FriendListTest.Bytes(new byte[] { 52, 0, 2, 0, 'x', 3 }), "localhost");
+		LoginManager.loginConnection.bindStream(new FriendListTest.Bytes(new byte[] { 52, 0, 2, 0, 'x', 3 }), "localhost", 0);
 		LoginManager.loginState = 1129652319;
 		for (int call = 0; call < 3; call++) {
 			LoginManager.updateLoginState();

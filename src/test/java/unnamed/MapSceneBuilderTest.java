@@ -93,7 +93,7 @@ class MapSceneBuilderTest {
 	void aMapElementWhoseVariableIsPastItsVariantsIsJudgedByTheFallback() {
 		// Opcode 27: varbit 7, no varp, fallback 9, then count 1 and the variants 5 and 6.
 		EntityDefinition2 element = new EntityDefinition2();
-		element.readField(new ByteBuffer2(new byte[] {0, 7, -1, -1, 0, 9, 1, 0, 5, 0, 6}), 27);
+		element.readOpcode(new ByteBuffer2(new byte[] {0, 7, -1, -1, 0, 9, 1, 0, 5, 0, 6}), 27, 0);
 		// The varbit reads 4, past the two variants: the resolvers take the fallback slot.
 		Object vars = Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {TileSource.class, ValueResolver.class},
 				(proxy, method, args) -> method.getName().equals("getRowStride") ? 4 : null);

@@ -24,7 +24,7 @@ class MarkerTriggerTest {
 		byte[] packet = { (byte) (71 + new SeededRandom(seeds).nextInt()), 1, 2, 3, 4 };
 		PacketSender sender = new PacketSender();
 		sender.pool.setCipher(new SeededRandom(seeds), 0);
-		sender.attach(new FriendListTest.Bytes(packet), "localhost");
+		sender.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
 		int slot = ScriptStatePool.inUse * 943246803;
 		assertTrue(PersistentLruCache.processPacket(sender, 0));
 		assertSame(script, ScriptStatePool.states[slot].script);

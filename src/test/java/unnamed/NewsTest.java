@@ -48,9 +48,9 @@ class NewsTest {
 		NewsLoader news = new NewsLoader();
 		news.loadNews();
 		assertTrue(news.loaded);
-		assertEquals("Title two", news.getItem(1).username);
-		assertEquals("Second text", news.getItem(1).token);
-		assertNull(news.getItem(2));
+		assertEquals("Title two", news.getNewsItem(1, 0).username);
+		assertEquals("Second text", news.getNewsItem(1, 0).token);
+		assertNull(news.getNewsItem(2, 0));
 	}
 
 	@Test
@@ -59,6 +59,6 @@ class NewsTest {
 		NewsLoader news = new NewsLoader();
 		news.loadNews();
 		assertFalse(news.loaded);
-		assertNull(news.getItem(0));
+		assertNull(news.getNewsItem(0, 0));
 	}
 }

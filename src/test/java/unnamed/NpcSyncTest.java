@@ -66,7 +66,7 @@ class NpcSyncTest {
 	void anAddedNpcHasItsDefinitionAndTile() throws Exception {
 		// None kept; NPC 7 with definition 5 at plane 0, x 50, y 60, no flag block; end of list.
 		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
-		client.connection.attach(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767)), "localhost");
+		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767)), "localhost", 0);
 		PersistentLruCache.processPacket(client.connection, 0);
 		assertEquals(1, client.npcCount * 117223419);
 		NpcEntity npc = (NpcEntity) ((EntityNode) client.npcTable.findNode(client.npcIndices[0])).value;
@@ -83,11 +83,11 @@ class NpcSyncTest {
 	@Test
 	void aWalkStepTakesThePlayersDirectionCode() throws Exception {
 		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
-		client.connection.attach(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767)), "localhost");
+		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767)), "localhost", 0);
 		PersistentLruCache.processPacket(client.connection, 0);
 		// NPC 7 kept, walk (type 1) with code 4: east, as EntitySlot.applyUpdate reads a player's step.
 		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
-		client.connection.attach(new FriendListTest.Bytes(packet(15, 8, 1, 1, 1, 2, 1, 3, 4, 1, 0, 15, 32767)), "localhost");
+		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 1, 1, 1, 2, 1, 3, 4, 1, 0, 15, 32767)), "localhost", 0);
 		PersistentLruCache.processPacket(client.connection, 0);
 		NpcEntity npc = (NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value;
 		assertEquals(51, npc.pathX[0]);
@@ -103,13 +103,13 @@ class NpcSyncTest {
 				MemoryArchive.withFile(5, (byte) 1, (byte) 1, (byte) 0, (byte) 0, (byte) 40, (byte) 1, (byte) 0, (byte) 5, (byte) 0, (byte) 6, (byte) 0),
 				MemoryArchive.inGroup(0, 0, mesh));
 		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
-		client.connection.attach(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767)), "localhost");
+		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767)), "localhost", 0);
 		PersistentLruCache.processPacket(client.connection, 0);
 		// NPC_RECOLOR: NPC 7, slot 0 (128 - 0), colour 0x1234, model 0 (4 bytes).
 		SeededRandom cipher = new SeededRandom(new int[4]);
 		byte[] recolour = { (byte) (78 + cipher.nextInt()), 0, 7, (byte) 128, 0x12, 0x34, 0, 0, 0, 0 };
 		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
-		client.connection.attach(new FriendListTest.Bytes(recolour), "localhost");
+		client.connection.bindStream(new FriendListTest.Bytes(recolour), "localhost", 0);
 		PersistentLruCache.processPacket(client.connection, 0);
 		NpcEntity npc = (NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value;
 		// Built as NpcEntity.buildRenderModel builds it, with the override.
@@ -132,7 +132,7 @@ class NpcSyncTest {
 				MemoryArchive.withFile(5, (byte) 1, (byte) 1, (byte) 0, (byte) 0, (byte) 40, (byte) 1, (byte) 0, (byte) 5, (byte) 0, (byte) 6, (byte) 0),
 				MemoryArchive.withGroups(mesh0, mesh1));
 		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
-		client.connection.attach(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767)), "localhost");
+		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767)), "localhost", 0);
 		PersistentLruCache.processPacket(client.connection, 0);
 		NpcEntity npc = (NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value;
 		SceneContext toolkit = new SceneContext(new Canvas(), null, null, 320, 240);
@@ -142,7 +142,7 @@ class NpcSyncTest {
 		SeededRandom cipher = new SeededRandom(new int[4]);
 		byte[] recolour = { (byte) (78 + cipher.nextInt()), 0, 7, (byte) 128, 0x12, 0x34, 1, 0, 0, 0 };
 		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
-		client.connection.attach(new FriendListTest.Bytes(recolour), "localhost");
+		client.connection.bindStream(new FriendListTest.Bytes(recolour), "localhost", 0);
 		PersistentLruCache.processPacket(client.connection, 0);
 		npc.buildRenderModel(toolkit, 0, (byte) 0);
 		assertEquals(200, ((MeshModel) npc.models[0]).maxX);
@@ -164,7 +164,7 @@ class NpcSyncTest {
 		}
 		client.scene.getScene(0).levels[0] = new GroundStandIn(104, 104, 512, heights);
 		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
-		client.connection.attach(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767)), "localhost");
+		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767)), "localhost", 0);
 		PersistentLruCache.processPacket(client.connection, 0);
 		NpcEntity npc = (NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value;
 		DefinitionEntry render = DefinitionCache.defaultEntry;
@@ -187,7 +187,7 @@ class NpcSyncTest {
 	@Test
 	void aGraphicSentToAnNpcTakesItsRotation() throws Exception {
 		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
-		client.connection.attach(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767)), "localhost");
+		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767)), "localhost", 0);
 		PersistentLruCache.processPacket(client.connection, 0);
 		// Spot animation 3, with no sequence.
 		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.withFile(3, (byte) 0), null);
@@ -198,7 +198,7 @@ class NpcSyncTest {
 			byte[] spot = { (byte) (128 + cipher.nextInt()), (byte) (143 + cipher.nextInt()), (byte) 128, 0, 0, 7, 0x20, 0, 0, 3,
 					(byte) 128, (byte) -(2 | 15 << 3), 0, 0 };
 			client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
-			client.connection.attach(new FriendListTest.Bytes(spot), "localhost");
+			client.connection.bindStream(new FriendListTest.Bytes(spot), "localhost", 0);
 			PersistentLruCache.processPacket(client.connection, 0);
 			SlotState graphic = ((NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value).equipmentSlots[0];
 			assertEquals(3, graphic.itemId * -375040989);
@@ -222,7 +222,7 @@ class NpcSyncTest {
 		System.arraycopy(block, 0, data, bits.length, block.length);
 		data[3] += block.length;
 		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
-		client.connection.attach(new FriendListTest.Bytes(data), "localhost");
+		client.connection.bindStream(new FriendListTest.Bytes(data), "localhost", 0);
 		PersistentLruCache.processPacket(client.connection, 0);
 		// A script with the NPC as target reads var 7 of that table's domain (TYPED_OBJECT: domain, var, operand).
 		byte[] script = ScriptTest.script("npc", 2, out -> {

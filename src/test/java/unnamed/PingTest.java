@@ -66,7 +66,7 @@ class PingTest {
 		PacketSender sender = new PacketSender();
 		sender.pool.setCipher(new SeededRandom(seeds), 0);
 		sender.cipher = new SeededRandom(new int[4]);
-		sender.attach(new FriendListTest.Bytes(ping), "localhost");
+		sender.bindStream(new FriendListTest.Bytes(ping), "localhost", 0);
 		assertTrue(PersistentLruCache.processPacket(sender, 0));
 		OutgoingPacket reply = (OutgoingPacket) sender.queue.first(0);
 		assertEquals(PacketType.PING_REPLY, reply.type);

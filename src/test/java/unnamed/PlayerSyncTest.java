@@ -247,7 +247,7 @@ class PlayerSyncTest {
 			byte[] packet = { (byte) (100 + new SeededRandom(seeds).nextInt()), 14, 2, 0, 0, 0, 55, 0, 62, 10, 0, 3, 0, 0, 0, 7 };
 			PacketSender sender = new PacketSender();
 			sender.pool.setCipher(new SeededRandom(seeds), 0);
-			sender.attach(new FriendListTest.Bytes(packet), "localhost");
+			sender.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			// As ProjectileTest's: from zone offset 2, 3 by +4, +2, cycles +2..+12, no target.
 			client.connection = new PacketSender();
@@ -502,8 +502,8 @@ class PlayerSyncTest {
 			int[] seeds = { 5, 6, 7, 8 };
 			PacketSender sender = new PacketSender();
 			sender.pool.setCipher(new SeededRandom(seeds), 0);
-			sender.attach(new FriendListTest.Bytes(new byte[] { (byte) (70 + new SeededRandom(seeds).nextInt()), 0, 5, 0, 0, 0, 0x0D, 0x40, 0x3C,
-					(byte) -10, (byte) 129, 126 }), "localhost");
+			sender.bindStream(new FriendListTest.Bytes(new byte[] { (byte) (70 + new SeededRandom(seeds).nextInt()), 0, 5, 0, 0, 0, 0x0D, 0x40, 0x3C,
+					(byte) -10, (byte) 129, 126 }), "localhost", 0);
 			// The listener as the sound tick sets it from the local player (ProjectileManager.tickEffects).
 			ColorVector me = PackedRecordTable.instance.getState().position;
 			manager.origin = new ColorVector(me.x, 0, me.z);

@@ -58,7 +58,7 @@ class ProjectileTest {
 		WorldDataLoader.groups = new ModelHolder[] { holder };
 		// Effect 0; from group 0 to tile (6, 5); projectile 3; heights 10, 10; 12 cycles; no arc; slope 16.
 		byte[] body = { 0, 0, 0, 0, 0, 6, 0, 5, 0, 3, 10, 10, 0, 0, 12, 0, 0, 16 };
-		new SpawnLocationTask(new ByteBuffer2(body), 1, 0).updateEffect();
+		new SpawnLocationTask(new ByteBuffer2(body), 1, 0).applyParameter(0);
 		WorldDataLoader.groups = null;
 		ObjectDefinition4.sharedLoader = loader;
 		Constants.layout = layout;

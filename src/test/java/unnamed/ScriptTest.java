@@ -126,7 +126,7 @@ class ScriptTest {
 		byte[] packet = { (byte) (23 + new SeededRandom(seeds).nextInt()), (byte) (300 >> 8), (byte) (300 + 128), (byte) (77 + 128) };
 		PacketSender sender = new PacketSender();
 		sender.pool.setCipher(new SeededRandom(seeds), 0);
-		sender.attach(new FriendListTest.Bytes(packet), "localhost");
+		sender.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
 		assertTrue(PersistentLruCache.processPacket(sender, 0));
 		// Script ops on var 300 of the player domain (GROUP_FIVE, id 5), from actionValues: read it,
 		// push 4, pop it into the var (TYPED_OBJECT_PARAM), read it again.

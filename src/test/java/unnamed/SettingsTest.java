@@ -20,7 +20,7 @@ class SettingsTest {
 		client.context = ClientContext.DEFAULT;
 		ClientSync.cacheFile = dir;
 		SaveState preferences = new SaveState(client.context, 0);
-		preferences.writeShort(preferences.hideRoofs, 1);
+		preferences.setOption(preferences.hideRoofs, 1, 0);
 		CachePersistence.preferences = preferences;
 		ClientSync.saveWorldData();
 		SaveState loaded = ClientSync.loadArchive();

@@ -94,7 +94,7 @@ class SoundPlayerTest {
 		player.update((byte) 0);
 		assertTrue(player.gain >= 0.6F && player.gain < 1.0F, "gain " + player.gain);
 		// Without a sound setting the volume is a tenth of the gain on full channels.
-		assertEquals(0.1F * player.gain, player.getMasterVolume(), 1e-6F);
+		assertEquals(0.1F * player.gain, player.getMasterVolumeAlt(0), 1e-6F);
 	}
 
 	/** A track of the given id, as the audio manager's effects play it. */
@@ -123,7 +123,7 @@ class SoundPlayerTest {
 		ActorStateMachine jingle = new ActorStateMachine(null);
 		jingle.setTarget(track(2), 0);
 		jingle.setExtra(ScriptOps.JINGLE, (byte) 0);
-		jingle.setData(manager);
+		jingle.storeData(manager, 0);
 		jingle.settleStateWith(0, 0);
 		manager.pending.add(stopped);
 		manager.pending.add(jingle);
@@ -274,8 +274,8 @@ class SoundPlayerTest {
 			SeededRandom keys = new SeededRandom(seeds);
 			PacketSender sender = new PacketSender();
 			sender.pool.setCipher(new SeededRandom(seeds), 0);
-			sender.attach(new FriendListTest.Bytes(new byte[] { (byte) (4 + keys.nextInt()), 0, (byte) (7 + 128),
-					(byte) (13 + keys.nextInt()), 100, 9, 0, (byte) (19 + keys.nextInt()), 0, (byte) (11 + 128), 50 }), "localhost");
+			sender.bindStream(new FriendListTest.Bytes(new byte[] { (byte) (4 + keys.nextInt()), 0, (byte) (7 + 128),
+					(byte) (13 + keys.nextInt()), 100, 9, 0, (byte) (19 + keys.nextInt()), 0, (byte) (11 + 128), 50 }), "localhost", 0);
 			for (int packet = 0; packet < 3; packet++)
 				assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertEquals(7, manager.activeEffect.fetchTarget(0).getIndex((short) 0));
@@ -304,7 +304,7 @@ class SoundPlayerTest {
 			int[] seeds = { 5, 6, 7, 8 };
 			PacketSender sender = new PacketSender();
 			sender.pool.setCipher(new SeededRandom(seeds), 0);
-			sender.attach(new FriendListTest.Bytes(new byte[] { (byte) (17 + new SeededRandom(seeds).nextInt()), (byte) 0x80, 0 }), "localhost");
+			sender.bindStream(new FriendListTest.Bytes(new byte[] { (byte) (17 + new SeededRandom(seeds).nextInt()), (byte) 0x80, 0 }), "localhost", 0);
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertArrayEquals(new int[] { 25, 50, 75, 100, 125, 150, 175, 200 }, playedLeft(MaskType.MUSIC.getMaskedBits(0), 4, 0, 8, 0, null));
 		} finally {

@@ -181,7 +181,7 @@ class TextDrawTest {
 			byte[] packet = { (byte) (128 + cipher.nextInt()), (byte) (156 + cipher.nextInt()), 5, 0, 0, 0, (byte) (6 + 128) };
 			PacketSender sender = new PacketSender();
 			sender.pool.setCipher(new SeededRandom(seeds), 0);
-			sender.attach(new FriendListTest.Bytes(packet), "localhost");
+			sender.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
 			PersistentLruCache.processPacket(sender, 0);
 			Renderer.updateSprites(KeyCodec.groups[5].items, -1, 320, 240, false, (byte) 0);
 			ScriptState state = new ScriptState();

@@ -69,7 +69,7 @@ class TileUpdateTest {
 		byte[] packet = { (byte) (117 + cipher.nextInt()), 0, 8, 0x32, 0x32, 0, 3, 3, 7, 8, 9, (byte) (94 + cipher.nextInt()), 3, (byte) 232 };
 		PacketSender sender = new PacketSender();
 		sender.pool.setCipher(new SeededRandom(seeds), 0);
-		sender.attach(new FriendListTest.Bytes(packet), "localhost");
+		sender.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
 		try {
 			assertFalse(PersistentLruCache.processPacket(sender, 0));
 			assertEquals(12850, client.scene.regionId);
@@ -140,7 +140,7 @@ class TileUpdateTest {
 		byte[] packet = { (byte) (3 + new SeededRandom(seeds).nextInt()), 6, (byte) (0x35 + 128), (byte) 0xd2, 4, 0, 0,
 				(byte) (128 - 41) };
 		client.connection.pool.setCipher(new SeededRandom(seeds), 0);
-		client.connection.attach(new FriendListTest.Bytes(packet), "localhost");
+		client.connection.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
 		assertTrue(PersistentLruCache.processPacket(client.connection, 0));
 		LocationObject loc = (LocationObject) LocationObject.activeLocations.first(0);
 		assertEquals(1234, loc.targetId * 2034066805);
@@ -166,7 +166,7 @@ class TileUpdateTest {
 				(byte) (128 - 5) };
 		PacketSender sender = new PacketSender();
 		sender.pool.setCipher(new SeededRandom(seeds), 0);
-		sender.attach(new FriendListTest.Bytes(packet), "localhost");
+		sender.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
 		assertTrue(PersistentLruCache.processPacket(sender, 0));
 		assertEquals(5, TrackedUpdater.cache.currentId * 759186749);
 	}
@@ -205,7 +205,7 @@ class TileUpdateTest {
 			byte[] packet = { (byte) (32 + new SeededRandom(seeds).nextInt()), 7, (byte) (128 - 3), 5, 0, 0, 0, (byte) (0x35 + 128),
 					(byte) -(22 << 2) };
 			client.connection.pool.setCipher(new SeededRandom(seeds), 0);
-			client.connection.attach(new FriendListTest.Bytes(packet), "localhost");
+			client.connection.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
 			assertTrue(PersistentLruCache.processPacket(client.connection, 0));
 			// Each frame's model build steps the animation first (EntityRenderer.loadFrame).
 			for (int cycle = 0; cycle < 20; cycle++) {

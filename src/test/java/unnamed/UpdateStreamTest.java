@@ -68,7 +68,7 @@ class UpdateStreamTest {
 		assertEquals(5, constants.getIndexVersion(0));
 		assertEquals(0, constants.resolveName("huffman", (byte) 0));
 		assertTrue(constants.hasNamedEntry("huffman", ""));
-		assertEquals(1, constants.getFileCountAt(0));
+		assertEquals(1, constants.getFileCountOf(0, 0));
 		// The group itself comes over HTTP (CameraController.camera), checked against the index's CRC.
 		byte[][] code = new byte[1][];
 		assertTrue(LocalWorld.tickUntil(() -> (code[0] = constants.getNamedFileData("huffman", "", 0)) != null));

@@ -16,7 +16,7 @@ class VarsTest {
 		byte[] packet = { (byte) (23 + new SeededRandom(seeds).nextInt()), (byte) (300 >> 8), (byte) (300 + 128), (byte) (value + 128) };
 		PacketSender sender = new PacketSender();
 		sender.pool.setCipher(new SeededRandom(seeds), 0);
-		sender.attach(new FriendListTest.Bytes(packet), "localhost");
+		sender.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
 		assertTrue(PersistentLruCache.processPacket(sender, 0));
 	}
 
@@ -102,9 +102,9 @@ class VarsTest {
 			byte[] packet = { (byte) (128 + cipher.nextInt()), (byte) (175 + cipher.nextInt()), 0, 9, 0, 0, 1, 1, 44, 0, 0, 0, 55 };
 			PacketSender sender = new PacketSender();
 			sender.pool.setCipher(new SeededRandom(seeds), 0);
-			sender.attach(new FriendListTest.Bytes(packet), "localhost");
+			sender.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
-			FieldSet vars = PersistentLruCache.currentGroup.getItem(0, (byte) 0).getOverlay();
+			FieldSet vars = PersistentLruCache.currentGroup.getItem(0, (byte) 0).getOverlay(0);
 			assertEquals(55, ((EntityNode) vars.values.findNode(300)).value);
 		} finally {
 			PersistentLruCache.currentGroup = current;
@@ -143,7 +143,7 @@ class VarsTest {
 			byte[] packet = { (byte) (79 + new SeededRandom(seeds).nextInt()), 0, (byte) (37 + 128), 0, 0, 0x33, 0x34 };
 			PacketSender sender = new PacketSender();
 			sender.pool.setCipher(new SeededRandom(seeds), 0);
-			sender.attach(new FriendListTest.Bytes(packet), "localhost");
+			sender.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			// The script op pushes the level; a requirement reads the level of the experience (13363 is level 30's).
 			ScriptState state = new ScriptState();

@@ -27,7 +27,7 @@ class WindowModeTest {
 	void theFixedModeCentresAFixedCanvasInAWiderWindow() {
 		SaveState saved = CachePersistence.preferences;
 		SaveState preferences = new SaveState(ClientContext.DEFAULT, 0);
-		preferences.writeShort(preferences.displayMode, 1);
+		preferences.setOption(preferences.displayMode, 1, 0);
 		CachePersistence.preferences = preferences;
 		client.viewportWidth = 1200 * 628707061;
 		ScriptParser.viewportHeight = 900 * 1857208191;
@@ -76,10 +76,10 @@ class WindowModeTest {
 			ResourceIndex.resizeWindow(2, 1, -1, -1, true, 0);
 			assertEquals(1, GameUtils.getDisplayMode(0));
 			// A change while the lobby's game login (15) holds the game connection: the lobby is told.
-			client.connection.attach(new FriendListTest.Bytes(new byte[0]), "localhost");
+			client.connection.bindStream(new FriendListTest.Bytes(new byte[0]), "localhost", 0);
 			client.lobbyConnection.cipher = new SeededRandom(new int[4]);
 			FriendListTest.Bytes lobby = new FriendListTest.Bytes(new byte[0]);
-			client.lobbyConnection.attach(lobby, "localhost");
+			client.lobbyConnection.bindStream(lobby, "localhost", 0);
 			LoginManager.loginConnection = client.connection;
 			LoginManager.loginState = 0;
 			ClientController.setClientState(15, (byte) 0);

@@ -93,7 +93,7 @@ class WorldListTest {
 		EntryTable2.entries = new PlayerInfo[0];
 		client.connection = new PacketSender();
 		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
-		client.connection.attach(new FriendListTest.Bytes(packet), "localhost");
+		client.connection.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
 		try {
 			PersistentLruCache.processPacket(client.connection, 0);
 		} finally {
@@ -109,7 +109,7 @@ class WorldListTest {
 		FriendListTest.Bytes out = new FriendListTest.Bytes(new byte[0]);
 		PacketSender lobby = new PacketSender();
 		lobby.cipher = new SeededRandom(new int[4]);
-		lobby.attach(out, "localhost");
+		lobby.bindStream(out, "localhost", 0);
 		PacketSender game = client.connection, kept = client.lobbyConnection;
 		int state = client.gameState;
 		boolean dirty = EntryTable2.dirty;
