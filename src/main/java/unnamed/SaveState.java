@@ -1068,7 +1068,7 @@ public class SaveState extends AbstractEngine {
       this.fog.validate(1285205646);
       this.hideRoofs.validate(1874504287);
       this.groundBlending.validate(2086400589);
-      this.flickering.checkState(-2085041885);
+      this.flickering.validateState(-2085041885);
       this.characterShadows.normalize(2038939350);
       this.particles.validate(-1434309079);
       this.entityDetail.validate((byte) 97);
@@ -1326,7 +1326,7 @@ public class SaveState extends AbstractEngine {
       this.fog.validate(-1817044304);
       this.hideRoofs.validate(1338950172);
       this.groundBlending.validate(2086400589);
-      this.flickering.checkState(-327168382);
+      this.flickering.validateState(-327168382);
       this.characterShadows.normalize(1351134331);
       this.particles.validate(-1149663624);
       this.entityDetail.validate((byte) 59);
@@ -1524,7 +1524,7 @@ public class SaveState extends AbstractEngine {
       this.fog.validate(-149027096);
       this.hideRoofs.validate(32491426);
       this.groundBlending.validate(2086400589);
-      this.flickering.checkState(1073542289);
+      this.flickering.validateState(1073542289);
       this.characterShadows.normalize(2135862919);
       this.particles.validate(-1636139781);
       this.entityDetail.validate((byte) 112);
@@ -1573,7 +1573,7 @@ public class SaveState extends AbstractEngine {
       this.fog.validate(1101528605);
       this.hideRoofs.validate(1078223247);
       this.groundBlending.validate(2086400589);
-      this.flickering.checkState(-1219220098);
+      this.flickering.validateState(-1219220098);
       this.characterShadows.normalize(968468829);
       this.particles.validate(-1202157606);
       this.entityDetail.validate((byte) 101);
