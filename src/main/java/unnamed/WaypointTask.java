@@ -21,7 +21,9 @@ public class WaypointTask extends TrackedUpdater {
 				int delta = this.readCappedDelta(target, 32767, -1484211383);
 				int x = target.getY(-691892499);
 				// x and y are clamped to 0..65535 so that each fits 16 bits of the int, with x in
-				// the high half.
+				// the high half: x holds the event's y (getY) and y its x, so the int is the
+				// pointer's x in the low half and its y in the high half, as in the absolute forms
+				// of TrackedUpdater.flushUpdates.
 				if (x < 0) {
 					x = 0;
 				} else if (x > '\uffff') {
