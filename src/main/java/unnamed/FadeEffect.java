@@ -201,7 +201,7 @@ class FadeEffect implements FloatOperation {
     static final void runCompareOp(ScriptState scriptState, int unknown) {
         try {
             // Pops the opcode like SteerEffect.invokeFromStack. opcode >> 16 selects the
-            // KeyCodec.groups entry, while the full opcode goes to AbstractEngine.lookup.
+            // KeyCodec.groups entry, while the full opcode goes to AbstractEngine.resolve.
             int opcode = scriptState.intStack[(scriptState.intStackSize -= 1649055365) * 2086400589];
             LineCache.runOp(AbstractEngine.resolve(opcode, -1226914084), KeyCodec.groups[opcode >> 16], scriptState, (byte) -68);
         } catch (RuntimeException ex) {

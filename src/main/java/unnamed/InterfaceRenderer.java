@@ -198,7 +198,7 @@ public class InterfaceRenderer {
 			return;
 		}
 		// The transparency goes in the colour's alpha with mode 1, as SceneNode2 draws its see-through tiles,
-		// stretched to the box as the opaque draw (WorldRenderer's tinted twin of drawScaled is drawTinted); a
+		// stretched to the box as the opaque draw (WorldRenderer's tinted twin of drawStretched is drawTinted); a
 		// turned sprite takes it through the pivoted turn's colour and mode (WorldRenderer's map sprite).
 		int alpha = 255 - (component.scaleY * 1862528711 & 255);
 		int angle = component.modelIdB * -1605256849;

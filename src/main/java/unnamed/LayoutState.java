@@ -14,7 +14,7 @@ public class LayoutState {
 	// (read back with 1385530669), and the phrase it names.
 	int id;
 	GroupDefinition definition;
-	/** The phrase's slot values, written by definition.writeSlots (ModelHolder/ClientOptions.sendPacket). */
+	/** The phrase's slot values, written by definition.writeSlots (ModelHolder.sendPacket, ClientOptions.sendScriptMessage). */
 	int[] arguments;
 
 	/** Draws the items under parent (InterfaceRenderer.drawItems; slot is the redraw slot, all when slot < 0). */

@@ -1695,7 +1695,7 @@ public class PlayerSync {
 		}
 		if ((var3 & 32) != 0) {
 			var2.idleTicks = var0.readUnsignedShortC(1550139842) * -1455309845;
-			// The value is applied at once through resetIdle only when pathLength is zero, and then
+			// The value is applied at once through turnToward only when pathLength is zero, and then
 			// the field is overwritten with a fixed value.
 			if (0 == var2.pathLength * -12262019) {
 				var2.turnToward(-1235315517 * var2.idleTicks, -2073864915);

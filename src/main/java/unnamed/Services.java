@@ -11,9 +11,9 @@ public class Services {
 	static final class Connector {
 
 		/**
-		 * Makes the update server entry (EntryTable2.header) a fresh entry for host and port, as
-		 * MediaServer.setAddress does, so the game server's entry it may share is left alone. The
-		 * stream reconnects to it once dropped (Network.reconnect).
+		 * Makes the update server entry (EntryTable2.header) a fresh entry for host and port, so the
+		 * game server's entry it may share is left alone. The stream reconnects to it once dropped
+		 * (Network.reconnect).
 		 */
 		void connect(String host, int port, int guard) {
 			PageState entry = new PageState();

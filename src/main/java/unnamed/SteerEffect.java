@@ -330,7 +330,7 @@ class SteerEffect implements FloatOperation {
         try {
             int opcode = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
             // opcode >> 16 indexes KeyCodec.groups, while the full opcode goes to
-            // AbstractEngine.lookup. A negative opcode gives a negative index and throws.
+            // AbstractEngine.resolve. A negative opcode gives a negative index and throws.
             GameUtils.setItemLink(AbstractEngine.resolve(opcode, -311081630), KeyCodec.groups[opcode >> 16], state, 65535);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "ef.in(" + ')');

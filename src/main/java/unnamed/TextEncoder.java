@@ -556,7 +556,7 @@ public class TextEncoder {
             int param
     ) {
         try {
-            // Pops one int. The whole value goes to AbstractEngine.forCode, and index >> 16 selects
+            // Pops one int. The whole value goes to AbstractEngine.resolve, and index >> 16 selects
             // the KeyCodec.groups entry. A negative value gives a negative index and throws.
             int index = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
             SceneLoader.resetVisualState(AbstractEngine.resolve(index, -121566458), KeyCodec.groups[index >> 16], state, -614472175);

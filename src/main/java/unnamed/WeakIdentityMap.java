@@ -519,7 +519,7 @@ public final class WeakIdentityMap {
 	
 	/**
 	 * Pops one int from the script stack as the component's new font id (animSeqId), then marks the
-	 * component for redraw. The interface is opened only when hashSaltB reads -1 and the model list is not
+	 * component for redraw. The interface is opened only when childIndex reads -1 and the model list is not
 	 * writable.
 	 */
 	static final void updatePlayerState(NpcDefinition npc, ModelList models, ScriptState state, int b) {

@@ -1548,7 +1548,7 @@ public class WorldRenderer {
     /**
      * Draws a dot for every other visible player on the local player's plane. The first matching
      * rule picks the sprite: flagged NPC look, Normal tag, Wide tag, same team, marked, in chat
-     * entries, then in WorldSelector.members, and sprite 2 otherwise.
+     * entries, then in WorldSelector.sprites, and sprite 2 otherwise.
      */
     static void drawHintMarkersTwo(int cameraTileX, int cameraTileY,
             NpcDefinition actor2, MaskData cm, int drawOrigX, int drawOrigY) {
@@ -1575,7 +1575,7 @@ public class WorldRenderer {
                     }
                 }
 
-                // Scans ClanData.memberCount entries of WorldSelector.members by exact username.
+                // Scans ClanData.memberCount entries of WorldSelector.sprites by exact username.
                 int isScripted = 0;
                 for (int k = 0; k < -508178979 * ClanData.memberCount; k++) {
                     if (plr.displayName.equals(WorldSelector.sprites[k].name)) {
