@@ -87,10 +87,7 @@ public class ItemLoader {
 	public ModelHandle getIconSprite(Graphics2 graphics, Graphics2 secondaryGraphics, int id, int quantity, int border,
 			int shadowColor, boolean enlarged, boolean cached, int quantityMode, Font2 font, AnimFrameSet appearance,
 			ContextState config, int guard) {
-		// appearance (the local player's looks, which Renderer2 passes for a highlighted component only) recolours
-		// the icon: the key marks it in bit 31, which no item id (below 2^31) reaches; findMatching keys alike.
-		long key = ((long) id & 0xffffffffL) | (long) quantity << 32 ^ (long) border << 48 ^ (long) shadowColor << 52
-				^ (enlarged ? 1L << 62 : 0L) ^ (long) quantityMode << 56 | (appearance != null ? 1L << 31 : 0L);
+		long key = iconKey(id, quantity, border, shadowColor, enlarged, quantityMode, appearance);
 		if (cached) {
 			ModelHandle sprite = (ModelHandle) this.iconCache.lookup(key);
 			if (sprite != null) {
@@ -115,9 +112,23 @@ public class ItemLoader {
 	 */
 	public ModelHandle findMatching(Graphics2 graphics, int id, int quantity, int border, int shadowColor,
 			int quantityMode, AnimFrameSet appearance, short guard) {
-		long key = ((long) id & 0xffffffffL) | (long) quantity << 32 ^ (long) border << 48 ^ (long) shadowColor << 52
-				^ (long) quantityMode << 56 | (appearance != null ? 1L << 31 : 0L);
-		return (ModelHandle) this.iconCache.lookup(key);
+		return (ModelHandle) this.iconCache.lookup(iconKey(id, quantity, border, shadowColor, false, quantityMode, appearance));
+	}
+
+	/**
+	 * The icon cache's key. The arguments take more than its 64 bits (an id, SET_COMPONENT_ITEM's 32-bit
+	 * amount, the decoder's 24-bit shadow colour, outline, amount form, enlarged, and appearance: the local
+	 * player's looks, which Renderer2 passes for a highlighted component only), so no packing keeps every
+	 * two apart (fields side by side gave 34464 outlined and 100000 plain one key); each is mixed in.
+	 */
+	static long iconKey(int id, int quantity, int border, int shadowColor, boolean enlarged, int quantityMode,
+			AnimFrameSet appearance) {
+		long key = 0L;
+		for (int part : new int[] { id, quantity, border, shadowColor, enlarged ? 1 : 0, quantityMode, appearance != null ? 1 : 0 }) {
+			key = (key ^ part) * 0x9e3779b97f4a7c15L;
+			key ^= key >>> 32;
+		}
+		return key;
 	}
 
 	public void setMembers(boolean members, byte guard) {

@@ -503,4 +503,40 @@ class InterfaceDrawTest {
 			CachePersistence.preferences = preferences;
 		}
 	}
+
+	@Test
+	void itemIconsOfOtherAmountsAndOutlinesAreKeptApart() throws Exception {
+		ItemLoader items = ObjectTypeTable.defs;
+		SaveState preferences = CachePersistence.preferences;
+		ObjectTypeTable.defs = new ItemLoader(null, null, true, null, MemoryArchive.empty(),
+				MemoryArchive.withFile(0, (byte) 13, (byte) 0, (byte) 0, (byte) 0, (byte) 0));
+		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
+		// Two sprite components, 5.0 outlined (border 1, its byte after the transparency), 5.1 not; both show the
+		// amount in mode 0 (no text), as SET_COMPONENT_OBJECT's mode 0 sets it. 5.1 shows 100000 of item 0, as an
+		// earlier SET_COMPONENT_ITEM leaves it.
+		NpcDefinition[] group = new NpcDefinition[2];
+		for (int border = 0; border < 2; border++) {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			DataOutputStream out = InterfaceComponentTest.header(bytes, 5, 0, 0, 36, 32, 65535);
+			out.write(new byte[] { 0, -1, -1, -1, -1, 0, 0, 0, 0, (byte) (1 - border) });
+			out.write(new byte[4 + 2 + 4 + 4 + 7 + 25]);
+			group[border] = InterfaceComponentTest.decode(bytes.toByteArray(), 5, border);
+			group[border].layer = 0;
+		}
+		group[1].index = 0;
+		group[1].regionY = 100000 * 1236861403;
+		try {
+			// SET_COMPONENT_ITEM (77): 34464 of item 0 to 5.0 (amount in the mixed order, item + 128 little-endian,
+			// component big-endian); the draw queues both icons and Renderer2 makes them. 34464 + 65536 is 100000:
+			// the key kept the amount's bit 16 and the outline in one bit, and the plain icon took the outlined one's place.
+			afterPacket(77, new byte[] { 0, 0, (byte) 0xa0, (byte) 0x86, (byte) 128, 0, 0, 5, 0, 0 }, group, new NpcDefinition[0]);
+			Renderer2.drawEntities(new SceneContext(new Canvas(), null, null, 320, 240), (byte) 0);
+			ModelHandle outlined = ObjectTypeTable.defs.findMatching(null, 0, 34464, 1, 0xff000000, 0, null, (short) 0);
+			assertNotNull(outlined);
+			assertNotSame(ObjectTypeTable.defs.findMatching(null, 0, 100000, 0, 0xff000000, 0, null, (short) 0), outlined);
+		} finally {
+			ObjectTypeTable.defs = items;
+			CachePersistence.preferences = preferences;
+		}
+	}
 }
