@@ -50,11 +50,12 @@ public class client {
 	public static int cameraHeightOffset;
 	public static int cameraJitterTimer;
 	public static int cameraJitterX;
-	public static int cameraJitterXStep;
+	/** ClientState2's random camera drift moves from the start: steps 2, 2, 1 and the minimap's 2, 1, stored as its bound checks store them (which way first is not shown: the way the lower bounds send). */
+	public static int cameraJitterXStep = 1628846798;
 	public static int cameraJitterY;
-	public static int cameraJitterYStep;
+	public static int cameraJitterYStep = 285982382;
 	public static int cameraJitterZ;
-	public static int cameraJitterZStep;
+	public static int cameraJitterZStep = 1339806859;
 	public static ModelTransform2 cameraTransform = new ModelTransform2();
 	public static int cameraPitch;
 	/** The byte the CAMERA_PITCH packet sets (stored x246724269, read x1508908325 by SoundPlayer.writeSampleCount). */
@@ -203,10 +204,10 @@ public class client {
 	public static int minHeightZoom;
 	public static int minZoom;
 	public static int minimapAngle;
-	public static int minimapAngleJitterStep;
+	public static int minimapAngleJitterStep = 668645106;
 	public static int minimapJitterTimer;
 	public static int minimapZoom;
-	public static int minimapZoomJitterStep;
+	public static int minimapZoomJitterStep = -364193487;
 	public static int minimumPitch;
 	public static ModelTransform2 modelMatrix = new ModelTransform2();
 	public static boolean modelPacketPending;

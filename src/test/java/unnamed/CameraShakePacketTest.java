@@ -1,11 +1,12 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** The camera packets: CAMERA_SHAKE reaches the arrays the frame's camera shake reads (WorldSelector), whose cycle a game tick advances; CAMERA_LOOK turns the camera; the camera update (SOCIAL_UPDATE) gives the free camera its view; a yaw packet leaves the camera's yaw; the yaw op pushes the yaw; the camera packet carries the pitch and yaw; the look-at move op leaves the focus's rate; script-made channels take counted ids; the free camera pitches about its own x and steps along its view. */
+/** The camera packets: CAMERA_SHAKE reaches the arrays the frame's camera shake reads (WorldSelector), whose cycle a game tick advances; a game tick drifts the camera and minimap by their steps; CAMERA_LOOK turns the camera; the camera update (SOCIAL_UPDATE) gives the free camera its view; a yaw packet leaves the camera's yaw; the yaw op pushes the yaw; the camera packet carries the pitch and yaw; the look-at move op leaves the focus's rate; script-made channels take counted ids; the free camera pitches about its own x and steps along its view. */
 class CameraShakePacketTest {
 
 	@Test
@@ -49,6 +50,33 @@ class CameraShakePacketTest {
 			} finally {
 				OuterCodec.bufferCount = PlayerMover.targetX = MoveTarget.y = 0;
 			}
+		});
+	}
+
+	/**
+	 * The game tick's random camera drift (ClientState2.processFrame): each time a drift timer runs out, the axes its
+	 * random bits pick move by their steps (camera 2, 2, 1; minimap angle 2, zoom 1).
+	 */
+	@Test
+	void theCameraDriftMovesEachAxisByItsStep() {
+		inGame(() -> {
+			int[] moved = new int[5];
+			client.cameraJitterX = client.cameraJitterY = client.cameraJitterZ = client.yawOffset = client.minimapZoom = 0;
+			for (int round = 0; round < 60; round++) {
+				// Game mode 4 (no cutscene step, no interaction check); one tick before each timer runs out.
+				client.gameMode = 4 * 1024765003;
+				client.cameraJitterTimer = 501 * -1204367763;
+				client.minimapJitterTimer = 506 * 2090501795;
+				int[] before = { client.cameraJitterX * 823448475, client.cameraJitterY * 966306445, client.cameraJitterZ * -1322028075,
+						client.yawOffset * 670964467, client.minimapZoom * -1005747027 };
+				ClientState2.processFrame(0);
+				int[] after = { client.cameraJitterX * 823448475, client.cameraJitterY * 966306445, client.cameraJitterZ * -1322028075,
+						client.yawOffset * 670964467, client.minimapZoom * -1005747027 };
+				for (int axis = 0; axis < 5; axis++)
+					if (moved[axis] == 0)
+						moved[axis] = Math.abs(after[axis] - before[axis]);
+			}
+			assertArrayEquals(new int[] { 2, 2, 1, 2, 1 }, moved);
 		});
 	}
 
