@@ -119,15 +119,15 @@ public class ItemLoader {
 	 * The icon cache's key. The arguments take more than its 64 bits (an id, SET_COMPONENT_ITEM's 32-bit
 	 * amount, the decoder's 24-bit shadow colour, outline, amount form, enlarged, and appearance: the local
 	 * player's looks, which Renderer2 passes for a highlighted component only), so no packing keeps every
-	 * two apart (fields side by side gave 34464 outlined and 100000 plain one key); each is mixed in.
+	 * two apart (fields side by side gave 34464 outlined and 100000 plain one key); each goes through the
+	 * CRC-64 the looks' hash (AnimFrameSet.updateHash) keys the model caches with, four bytes highest first.
 	 */
 	static long iconKey(int id, int quantity, int border, int shadowColor, boolean enlarged, int quantityMode,
 			AnimFrameSet appearance) {
-		long key = 0L;
-		for (int part : new int[] { id, quantity, border, shadowColor, enlarged ? 1 : 0, quantityMode, appearance != null ? 1 : 0 }) {
-			key = (key ^ part) * 0x9e3779b97f4a7c15L;
-			key ^= key >>> 32;
-		}
+		long key = -1L;
+		for (int part : new int[] { id, quantity, border, shadowColor, enlarged ? 1 : 0, quantityMode, appearance != null ? 1 : 0 })
+			for (int shift = 24; shift >= 0; shift -= 8)
+				key = key >>> 8 ^ ByteBuffer2.crc64Table[(int) ((key ^ part >> shift) & 0xffL)];
 		return key;
 	}
 
