@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Canvas;
 import java.io.ByteArrayOutputStream;
@@ -269,6 +270,15 @@ class InterfaceDrawTest {
 		// The layer is at (30, 40): the rectangle now spans (80, 70) to (199, 109), no longer from (40, 60).
 		assertEquals(0xffff0000, pixels[109 * 320 + 199]);
 		assertEquals(0, pixels[60 * 320 + 40]);
+	}
+
+	@Test
+	void aFlagTheServerSetsIsTheFlagOfTheScriptSetterOfItsKind() throws Exception {
+		// SET_COMPONENT_FLAG (138, two opcode bytes): component 5.0 in the mixed order (byte 2 last), flag 1 (128 less it).
+		NpcDefinition rectangle = InterfaceComponentTest.decode(InterfaceComponentTest.rectangle(65535), 5, 0);
+		afterPacket(138, new byte[] { 0, 0, 0, 5, 127 }, new NpcDefinition[] { rectangle }, new NpcDefinition[0]);
+		// The flag CollisionSweep.applyStackFlag sets (kind 23, as the packet body's first-commit form), not isInteractive.
+		assertTrue(rectangle.targetable);
 	}
 
 	@Test
