@@ -99,8 +99,9 @@ public class ResourceLoader3 {
 						read = -1;
 					}
 					if(read > 0) {
-						// Grow the backing array when the next chunk would not fit.
-						if(1704009187 * buffer.position + read >= buffer.data.length) {
+						// Grow the backing array when the next chunk and the padding written after
+						// the stream would not fit.
+						if(1704009187 * buffer.position + read + loader.timeout * -1090451519 >= buffer.data.length) {
 							// For example, a 10240-byte buffer grows to 20480. Only the bytes
 							// written so far are copied across.
 							byte[] grown = ArrayUtil.allocate(10240 + buffer.data.length, true, 2030914273);

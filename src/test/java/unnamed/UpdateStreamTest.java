@@ -191,4 +191,29 @@ class UpdateStreamTest {
 		// ResourceFileCache asks again on its next pass: for ten seconds no fetch is started.
 		assertNull(web.load(2, 0, (byte) 2, true, 0, 0, 0));
 	}
+
+	@Test
+	void aGroupEndingOneByteShortOfTheFetchBufferArrivesWithItsPadding() throws Exception {
+		// 10239 bytes leave the 10240-byte buffer one byte, and the loaders ask for two of padding.
+		byte[] group = new byte[10239];
+		java.util.Arrays.fill(group, (byte) 7);
+		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		server.createContext("/cache/", exchange -> {
+			exchange.sendResponseHeaders(200, group.length);
+			exchange.getResponseBody().write(group);
+			exchange.close();
+		});
+		server.start();
+		try {
+			CachePersistence web = new CachePersistence(new URL("http://localhost:" + server.getAddress().getPort() + "/"));
+			FutureLoader loader = web.load(2, 0, (byte) 2, true, 0, 0, 0);
+			assertTrue(LocalWorld.tickUntil(() -> loader.future.isDone()));
+			byte[] data = loader.readBytes(0);
+			assertEquals(10241, data.length);
+			assertEquals(7, data[10238]);
+			assertEquals(0, data[10240]);
+		} finally {
+			server.stop(0);
+		}
+	}
 }
