@@ -154,12 +154,12 @@ public class DefinitionLoader2 {
 
 	/**
 	 * Sends an id and two strings a script hands over (ListenerAdapter.runSendPair), in a packet
-	 * with a byte length: the int id, then both strings.
+	 * with a short length (each string may hold 500 characters): the int id, then both strings.
 	 */
 	static void submit(int id, String first, String second, int guard) {
 		PacketSender sender = ClientSelector.getActiveConnection(guard);
 		OutgoingPacket packet = ActionType.createLoader(PacketType.SCRIPT_STRING_PAIR, sender.cipher, (byte) 48);
-		packet.buffer.writeByte(4 + StringCodec.encodedLength(first, -1198322603) + StringCodec.encodedLength(second, -1198322603), (byte) -71);
+		packet.buffer.writeShort(4 + StringCodec.encodedLength(first, -1198322603) + StringCodec.encodedLength(second, -1198322603), -1650703167);
 		packet.buffer.writeInt(id, -1);
 		packet.buffer.writeString(first, 341560924);
 		packet.buffer.writeString(second, 341560924);

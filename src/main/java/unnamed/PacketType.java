@@ -109,7 +109,7 @@ public class PacketType {
 	public static final PacketType MINIMAP_WALK = new PacketType(101, 18);
 	public static final PacketType RESUME_DIALOG = new PacketType(102, 6);
 	// An id and two strings from a script (DefinitionLoader2.submit); opcode settled here.
-	public static final PacketType SCRIPT_STRING_PAIR = new PacketType(103, -1);
+	public static final PacketType SCRIPT_STRING_PAIR = new PacketType(103, -2);
 
 	// The opcode; stored scaled, read back as defaultSize * 1208571899.
 	int defaultSize;

@@ -182,6 +182,30 @@ class ScriptTest {
 		assertEquals(256, state.intStack[0]);
 	}
 
+	/** The string-pair op sends strings of up to 500 characters each (ListenerAdapter.runSendPair): a short length carries them. */
+	@Test
+	void theStringPairOpSendsTwoStringsAtItsLengthCap() {
+		// No game connection in this class: the packet goes to the lobby's.
+		PacketSender lobby = client.lobbyConnection;
+		PacketSender sender = client.lobbyConnection = new PacketSender();
+		sender.cipher = new SeededRandom(new int[4]);
+		ScriptState state = new ScriptState();
+		state.intStack[0] = 77;
+		state.intStackSize = 1649055365; // one int
+		state.stringStack[0] = "a".repeat(500);
+		state.stringStack[1] = "b".repeat(500);
+		state.objectStackSize = 2 * 727162719; // two strings
+		try {
+			ListenerAdapter.runSendPair(state, (byte) 0);
+		} finally {
+			client.lobbyConnection = lobby;
+		}
+		OutgoingPacket packet = (OutgoingPacket) sender.queue.first(0);
+		// The opcode, the length (the int and both strings with their ends: 1006), then the body.
+		assertEquals(1009, packet.length * 794509657);
+		assertEquals(1006, (packet.buffer.data[1] & 0xff) << 8 | packet.buffer.data[2] & 0xff);
+	}
+
 	@Test
 	void theDateFormatterShowsUtcOnItsUtcBranchAndLondonTimeOnTheOther() {
 		// 1 July 2020, 12:00 UTC (the UTC op's branch, Region2.formatUtcTime); 13:00 in London's summer time.
