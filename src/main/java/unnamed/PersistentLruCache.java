@@ -105,7 +105,7 @@ public class PersistentLruCache {
 			try {
 				file = SoundEffectEntry.openPreferences("3", client.context.cacheName, true, -554721316);
 				// 5000 bytes is well above the largest record: 2 header bytes plus 10 entries of
-				// 9 bytes is 92.
+				// 12 bytes is 122.
 				ByteBuffer2 buffer = new ByteBuffer2(5000);
 				this.writeTo(buffer, -1371862352);
 				// Only the bytes up to the buffer's write position are written.
@@ -129,7 +129,7 @@ public class PersistentLruCache {
 
 	/**
 	 * Same layout as writeTo. It writes one version byte (1), one count byte, then each entry as
-	 * a 5-byte key and a 4-byte value, oldest first. Three entries take 2 + 3 * 9 = 29 bytes.
+	 * an 8-byte key and a 4-byte value, oldest first. Three entries take 2 + 3 * 12 = 38 bytes.
 	 * readFrom reads the count back as 0..255.
 	 */
 	void encodeA(ByteBuffer2 buffer) {
@@ -140,7 +140,7 @@ public class PersistentLruCache {
 
 		while (iterator.hasNext()) {
 			Map.Entry entry = (Map.Entry) iterator.next();
-			buffer.writeLong((Long) entry.getKey()); // key into buffer
+			buffer.writeLong8((Long) entry.getKey()); // key into buffer
 			buffer.writeInt((Integer) entry.getValue(), (byte) -51); // value into buffer
 		}
 
@@ -157,7 +157,7 @@ public class PersistentLruCache {
 
 		while (iterator.hasNext()) {
 			Map.Entry entry = (Map.Entry) iterator.next();
-			buffer.writeLong((Long) entry.getKey());
+			buffer.writeLong8((Long) entry.getKey());
 			buffer.writeInt((Integer) entry.getValue(), (byte) 100);
 		}
 
@@ -174,7 +174,7 @@ public class PersistentLruCache {
 
 		while (iterator.hasNext()) {
 			Map.Entry entry = (Map.Entry) iterator.next();
-			buffer.writeLong((Long) entry.getKey());
+			buffer.writeLong8((Long) entry.getKey());
 			buffer.writeInt((Integer) entry.getValue(), (byte) -115);
 		}
 
@@ -191,7 +191,7 @@ public class PersistentLruCache {
 
 		while (iterator.hasNext()) {
 			Map.Entry entry = (Map.Entry) iterator.next();
-			buffer.writeLong((Long) entry.getKey());
+			buffer.writeLong8((Long) entry.getKey());
 			buffer.writeInt((Integer) entry.getValue(), (byte) -43);
 		}
 
@@ -297,7 +297,7 @@ public class PersistentLruCache {
 
 			while (iterator.hasNext()) {
 				Map.Entry entry = (Map.Entry) iterator.next();
-				buffer.writeLong((Long) entry.getKey());
+				buffer.writeLong8((Long) entry.getKey());
 				buffer.writeInt((Integer) entry.getValue(), (byte) 108);
 			}
 
@@ -3896,7 +3896,7 @@ public class PersistentLruCache {
 					int count = source.readUnsignedByte(-1125532420);
 
 					for (int index = 0; index < count; ++index) {
-						long key = source.readLongHigh(1946308082);
+						long key = source.readLong6(1946308082);
 						int value = source.readIntBE((byte) 1);
 						this.entries.put(key, value);
 					}

@@ -33,7 +33,8 @@ class SettingsTest {
 	@Test
 	void aSavedLoginCodeIsReadBackAtTheNextStart(@TempDir File dir) {
 		// The code a login reply gives (LoginManager.writeFlags) goes to store file "3" (stage
-		// THIRTEEN's saved logins, NodeList.loadArchive); the next login block sends it (SAVED).
+		// THIRTEEN's saved logins, NodeList.loadArchive); the next login block sends it (SAVED). The
+		// key is the name's hash (LoginManager.buildLoginPacket), here past 40 bits.
 		client.context = ClientContext.DEFAULT;
 		ClientSync.cacheFile = dir;
 		PersistentLruCache nodes = SceneTiles.nodes;
@@ -41,7 +42,8 @@ class SettingsTest {
 		String text = LoginManager.queuedText;
 		try {
 			SceneTiles.nodes = new PersistentLruCache();
-			LoginIdentity.accountHash = 3143L * 4061873634424078105L;
+			long key = TextEncoder.hashName("someplayer", (short) 0);
+			LoginIdentity.accountHash = key * 4061873634424078105L;
 			PacketBuffer reply = new PacketBuffer(5);
 			reply.data = new byte[] {1, 1, 2, 3, 4};
 			LoginManager.writeFlags(reply);
@@ -49,7 +51,7 @@ class SettingsTest {
 			ClientSync.cacheFile = null;
 			LoginManager.queuedText = null;
 			ByteBuffer2 block = new ByteBuffer2(5);
-			TileFlagData.decodeMode(block, 3143L);
+			TileFlagData.decodeMode(block, key);
 			assertArrayEquals(new byte[] {3, 1, 2, 3, 4}, block.data);
 		} finally {
 			ClientSync.cacheFile = null;
