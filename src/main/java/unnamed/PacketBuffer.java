@@ -120,8 +120,9 @@ public class PacketBuffer extends ByteBuffer2 {
 		this.writeShort(value, guard);
 	}
 
-	// The fields of StateSender's STATE_UPDATE packet: two 3-byte origins, the button flags byte,
-	// the width short, the depth short, the weight byte and two 3-byte values (18 bytes).
+	// The fields of StateSender's STATE_UPDATE packet: two 3-byte origins, the button flags short
+	// (bits up to 32768, BaseWidget), the width short, the depth short, the weight byte and two
+	// 3-byte values (19 bytes).
 	public void putWidth(int value, int guard) {
 		this.writeShort(value, guard);
 	}
@@ -135,6 +136,6 @@ public class PacketBuffer extends ByteBuffer2 {
 	}
 
 	public void putFlags(int value, int guard) {
-		this.writeByte(value, (byte) guard);
+		this.writeShort(value, guard);
 	}
 }

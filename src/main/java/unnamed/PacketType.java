@@ -80,7 +80,7 @@ public class PacketType {
 	public static final PacketType SPRITE_H = new PacketType(70, 8);
 	public static final PacketType SPRITE_I = new PacketType(71, 8);
 	public static final PacketType SPRITE_J = new PacketType(72, 8);
-	public static final PacketType STATE_UPDATE = new PacketType(73, 18);
+	public static final PacketType STATE_UPDATE = new PacketType(73, 19);
 	public static final PacketType STOP_MUSIC = new PacketType(74, 2);
 	public static final PacketType STREAM_INIT = new PacketType(75, -1);
 	public static final PacketType STRING_INPUT = new PacketType(76, -1);

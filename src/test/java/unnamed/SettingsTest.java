@@ -258,4 +258,30 @@ class SettingsTest {
 			client.connection = connection;
 		}
 	}
+
+	/** The renderer probe's mask goes to the server in game with its bits above 255 (ModeType2.buildCapabilityMask, BaseWidget's flags). */
+	@Test
+	void theRendererProbesMaskGoesToTheServerWithItsHighBits() {
+		PacketSender kept = client.connection;
+		int state = client.gameState;
+		PacketSender game = client.connection = new PacketSender();
+		game.cipher = new SeededRandom(new int[4]);
+		client.gameState = 6 * -2120897413;
+		StateSender mask = new StateSender();
+		// noAudio, noVideo and sparseMode, as the probe records them.
+		mask.orButtons(16, (byte) 0);
+		mask.orButtons(32, (byte) 0);
+		mask.orButtons(16384, (byte) 0);
+		try {
+			Dispatcher.handleInterfaceEvent(mask, (byte) 0);
+			PacketDispatch.flushQueue();
+		} finally {
+			client.connection = kept;
+			client.gameState = state;
+		}
+		OutgoingPacket packet = (OutgoingPacket) game.queue.first(0);
+		// Opcode, the two 3-byte origins, then the flags.
+		assertEquals(20, packet.length * 794509657);
+		assertEquals(16432, (packet.buffer.data[7] & 0xff) << 8 | packet.buffer.data[8] & 0xff);
+	}
 }
