@@ -88,7 +88,7 @@ final class LoginSession {
 	static final int PLAYER_SLOTS = 2048;
 
 	/** Client packet sizes by opcode (PacketType): -1 a byte length follows, -2 a short length. */
-	static final int[] CLIENT_PACKET_SIZES = {-1, 4, -2, 4, -1, 0, -2, -1, 7, 7, 7, 7, 7, 7, 15, -1, 0, 1, 9, 9, 9, 9, 9, 9, 17, -1, -2, 3, 3, 3, 3, 3, 3, 11, 4, -1, -1, 4, 9, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 11, 6, -2, -1, -2, -1, -1, 2, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8, 19, 2, -1, -1, -1, -2, -2, 4, 4, 12, -1, 1, 1, 4, -1, -1, -1, -1, 0, -1, -1, 13, -1, 1, -2, 0, -1, 5, 18, 6, -2};
+	static final int[] CLIENT_PACKET_SIZES = {-1, 4, -2, 4, -1, 0, -2, -1, 7, 7, 7, 7, 7, 7, 15, -1, 0, 1, 9, 9, 9, 9, 9, 9, 17, -1, -2, 3, 3, 3, 3, 3, 3, 11, 4, -1, -1, 4, 9, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 11, 6, -2, -1, -2, -1, -1, 2, 8, 8, 8, 8, 8, 8, 8, 8, 8, 8, 19, 2, -1, -1, -2, -2, -2, 4, 4, 12, -1, 1, 1, 4, -1, -1, -1, -1, 0, -1, -1, 13, -1, 1, -2, 0, -1, 5, 18, 6, -2};
 
 	/** First byte of every RSA block the client makes (GameTimer.newLoginBuffer). */
 	static final int RSA_BLOCK_MARKER = 10;

@@ -84,7 +84,8 @@ public class PacketType {
 	public static final PacketType STOP_MUSIC = new PacketType(74, 2);
 	public static final PacketType STREAM_INIT = new PacketType(75, -1);
 	public static final PacketType STRING_INPUT = new PacketType(76, -1);
-	public static final PacketType STRING_PAIR = new PacketType(77, -1);
+	// Two strings from a script (ObjectDefinition3.sendLoginRequest); its length goes out through putFlags, a short.
+	public static final PacketType STRING_PAIR = new PacketType(77, -2);
 	public static final PacketType SUBMIT_LOG = new PacketType(78, -2);
 	public static final PacketType SYNC_UPDATE = new PacketType(79, -2);
 	public static final PacketType TARGET_POSITION = new PacketType(80, 4);

@@ -182,12 +182,15 @@ class ScriptTest {
 		assertEquals(256, state.intStack[0]);
 	}
 
-	/** The string-pair op sends strings of up to 500 characters each (ListenerAdapter.runSendPair): a short length carries them. */
+	/**
+	 * Both string-pair ops write a length as wide as their packet types frame it; ListenerAdapter.runSendPair
+	 * lets 500 characters a string through, so its packet takes a short length.
+	 */
 	@Test
-	void theStringPairOpSendsTwoStringsAtItsLengthCap() {
-		// No game connection in this class: the packet goes to the lobby's.
-		PacketSender lobby = client.lobbyConnection;
-		PacketSender sender = client.lobbyConnection = new PacketSender();
+	void bothStringPairOpsWriteTheLengthTheirPacketTypesFrame() {
+		// No game connection with a stream in this class: either op's packet goes to this sender.
+		PacketSender lobby = client.lobbyConnection, game = client.connection;
+		PacketSender sender = client.lobbyConnection = client.connection = new PacketSender();
 		sender.cipher = new SeededRandom(new int[4]);
 		ScriptState state = new ScriptState();
 		state.intStack[0] = 77;
@@ -197,13 +200,20 @@ class ScriptTest {
 		state.objectStackSize = 2 * 727162719; // two strings
 		try {
 			ListenerAdapter.runSendPair(state, (byte) 0);
+			state.objectStackSize = 2 * 727162719; // the same two strings again
+			ObjectDefinition3.sendLoginRequest(state, 0);
 		} finally {
 			client.lobbyConnection = lobby;
+			client.connection = game;
 		}
+		// The body: the int (runSendPair's alone) and both strings with their ends.
 		OutgoingPacket packet = (OutgoingPacket) sender.queue.first(0);
-		// The opcode, the length (the int and both strings with their ends: 1006), then the body.
-		assertEquals(1009, packet.length * 794509657);
-		assertEquals(1006, (packet.buffer.data[1] & 0xff) << 8 | packet.buffer.data[2] & 0xff);
+		for (int body : new int[] {1006, 1002}) {
+			byte[] data = packet.buffer.data;
+			int framed = packet.expectedSize * 1214594875 == -2 ? (data[1] & 0xff) << 8 | data[2] & 0xff : data[1] & 0xff;
+			assertEquals(body, framed);
+			packet = (OutgoingPacket) sender.queue.next(0);
+		}
 	}
 
 	@Test
