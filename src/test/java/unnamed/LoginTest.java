@@ -160,6 +160,8 @@ class LoginTest {
 		// byte the reader's array adds; in lobby mode the login then reads the next code, here 3.
 		LoginManager.mode = -814601303;
 		LoginManager.loginConnection = client.lobbyConnection;
+		LoginManager.retryCount = 0;
+		LoginManager.idleCounter = 0;
 		LoginManager.loginConnection.bindStream(new FriendListTest.Bytes(new byte[] { 52, 0, 2, 0, 'x', 3 }), "localhost", 0);
 		LoginManager.loginState = 1129652319;
 		for (int call = 0; call < 3; call++) {
