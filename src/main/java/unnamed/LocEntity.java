@@ -576,7 +576,7 @@ public class LocEntity extends BlockedTileEntity implements Renderable2 {
          // Pops first, so the index is consumed on both branches.
          int index = script.intStack[(script.intStackSize -= 1649055365) * 2086400589];
          if(0 != client.entryListState * -131171419 && index < -468441927 * client.ignoreCount) {
-            script.stringStack[(script.objectStackSize += 727162719) * -237077345 - 1] = client.ignores[index].name;
+            script.stringStack[(script.objectStackSize += 727162719) * -237077345 - 1] = client.ignores[index].version;
          } else {
             // Pushing an empty string keeps the stack at exactly one string pushed per call.
             script.stringStack[(script.objectStackSize += 727162719) * -237077345 - 1] = "";

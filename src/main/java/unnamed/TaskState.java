@@ -89,7 +89,7 @@ public class TaskState {
          // A name is pushed only while the list state is nonzero and the index is below the size.
          // Otherwise an empty string is pushed, so exactly one object is always pushed.
          if(-131171419 * client.entryListState != 0 && index < -468441927 * client.ignoreCount) {
-            script.stringStack[(script.objectStackSize += 727162719) * -237077345 - 1] = client.ignores[index].name;
+            script.stringStack[(script.objectStackSize += 727162719) * -237077345 - 1] = client.ignores[index].version;
          } else {
             script.stringStack[(script.objectStackSize += 727162719) * -237077345 - 1] = "";
          }

@@ -53,9 +53,13 @@ class FriendListTest {
 
 	/** FRIEND_LIST_UPDATE with body, enciphered, on a sender reading it. */
 	static PacketSender sender(ByteArrayOutputStream body) throws Exception {
+		return sender(20, body);
+	}
+
+	static PacketSender sender(int opcode, ByteArrayOutputStream body) throws Exception {
 		int[] seeds = { 1, 2, 3, 4 };
 		ByteArrayOutputStream packet = new ByteArrayOutputStream();
-		packet.write(20 + new SeededRandom(seeds).nextInt()); // FRIEND_LIST_UPDATE, enciphered
+		packet.write(opcode + new SeededRandom(seeds).nextInt()); // FRIEND_LIST_UPDATE (20) or another, enciphered
 		packet.write(body.size() >> 8);
 		packet.write(body.size());
 		body.writeTo(packet);
@@ -79,6 +83,32 @@ class FriendListTest {
 		assertEquals(before + 1, client.friendCount * 1209341549);
 		assertEquals("Friend", client.friends[before].value);
 		assertEquals("Hi", client.friends[before].note);
+	}
+
+	/**
+	 * The ignore list's name op (both copies) pushes the ignored name, as the friend list's twin
+	 * pushes the friend's name; IGNORE_LIST_UPDATE keeps the name in `version`, the note in `name`.
+	 */
+	@Test
+	void theIgnoreListsNameOpPushesTheName() throws Exception {
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		body.write(0); // not a rename, not temporary
+		body.write("Foe\0\0Note\0".getBytes("windows-1252")); // name, no previous name, note
+		int count = client.ignoreCount;
+		client.ignoreCount = 0;
+		client.entryListState = 1696592941; // FRIEND_LIST_LOADED's
+		try {
+			assertTrue(PersistentLruCache.processPacket(sender(86, body), 0));
+			ScriptState state = new ScriptState();
+			state.intStackSize = 1649055365; // index 0
+			TaskState.pushItemName(state, (byte) 0);
+			state.intStackSize = 1649055365;
+			LocEntity.pushOptionName(state, 0);
+			assertEquals("Foe", state.stringStack[0]);
+			assertEquals("Foe", state.stringStack[1]);
+		} finally {
+			client.ignoreCount = count;
+		}
 	}
 
 	/** Removing a name from the ignore list (ValueKind.removeFriend): one beginning with '#' matches only as written. */
