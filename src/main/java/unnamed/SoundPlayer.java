@@ -1395,12 +1395,12 @@ public class SoundPlayer {
                         int blockIndex = audioDevice.lookupIndex(1704009187 * voices[voiceCursor * -1364832955].listener.position / blockCount);
                         bytesWritten += blockIndex * -744935931;
                         if (!notStreaming && looping && loopCount * 980293905 > 0) {
-                            if (bytesWritten * -548376883 < loopStart * 1702201879)
+                            if (bytesWritten * -548376883 <= loopStart * 1702201879)
                                 voices[voiceCursor * -1364832955] = null;
                             else if (bytesWritten * -548376883 >= loopStart * 1702201879
                                     && bytesWritten * -548376883 - blockIndex < loopStart * 1702201879)
                                 voices[voiceCursor * -1364832955].startTick = (audioDevice.getIndexOf(
-                                        blockCount * (bytesWritten * -548376883 - loopStart * 1702201879)) * 1618464313);
+                                        blockCount * (blockIndex - (bytesWritten * -548376883 - loopStart * 1702201879))) * 1618464313);
                         }
                         pendingCount -= 698988301;
                         if (false == notStreaming && looping && bytesWritten * -548376883 >= -1477358175 * channelCount
@@ -1436,12 +1436,12 @@ public class SoundPlayer {
                             bytesWritten += -744935931 * blockIndex;
                             int remaining = samplesAvailable - blockIndex;
                             if (false == notStreaming && looping && loopCount * 980293905 > 0) {
-                                if (-548376883 * bytesWritten < loopStart * 1702201879)
+                                if (-548376883 * bytesWritten <= loopStart * 1702201879)
                                     voices[voiceCursor * -1364832955] = null;
                                 else if (bytesWritten * -548376883 >= loopStart * 1702201879
                                         && bytesWritten * -548376883 - blockIndex < loopStart * 1702201879)
                                     voices[voiceCursor * -1364832955].startTick = (audioDevice.getIndexOf(
-                                            (bytesWritten * -548376883 - 1702201879 * loopStart) * blockCount) * 1618464313);
+                                            (blockIndex - (bytesWritten * -548376883 - 1702201879 * loopStart)) * blockCount) * 1618464313);
                             }
                             if (voices[voiceCursor * -1364832955] != null) {
                                 if (streaming && !hasPendingData(pendingCount * 934940731, -2145013709))
@@ -2543,12 +2543,12 @@ public class SoundPlayer {
                         int blockIndex = audioDevice.lookupIndex(1704009187 * voices[voiceCursor * -1364832955].listener.position / blockCount);
                         bytesWritten += blockIndex * -744935931;
                         if (!notStreaming && looping && loopCount * 980293905 > 0) {
-                            if (bytesWritten * -548376883 < loopStart * 1702201879)
+                            if (bytesWritten * -548376883 <= loopStart * 1702201879)
                                 voices[voiceCursor * -1364832955] = null;
                             else if (bytesWritten * -548376883 >= loopStart * 1702201879
                                     && bytesWritten * -548376883 - blockIndex < loopStart * 1702201879)
                                 voices[voiceCursor * -1364832955].startTick = (audioDevice.getIndexOf(
-                                        blockCount * (bytesWritten * -548376883 - loopStart * 1702201879)) * 1618464313);
+                                        blockCount * (blockIndex - (bytesWritten * -548376883 - loopStart * 1702201879))) * 1618464313);
                         }
                         pendingCount -= 698988301;
                         if (false == notStreaming && looping && bytesWritten * -548376883 >= -1477358175 * channelCount
@@ -2584,12 +2584,12 @@ public class SoundPlayer {
                             bytesWritten += -744935931 * blockIndex;
                             int remaining = samplesAvailable - blockIndex;
                             if (false == notStreaming && looping && loopCount * 980293905 > 0) {
-                                if (-548376883 * bytesWritten < loopStart * 1702201879)
+                                if (-548376883 * bytesWritten <= loopStart * 1702201879)
                                     voices[voiceCursor * -1364832955] = null;
                                 else if (bytesWritten * -548376883 >= loopStart * 1702201879
                                         && bytesWritten * -548376883 - blockIndex < loopStart * 1702201879)
                                     voices[voiceCursor * -1364832955].startTick = (audioDevice.getIndexOf(
-                                            (bytesWritten * -548376883 - 1702201879 * loopStart) * blockCount) * 1618464313);
+                                            (blockIndex - (bytesWritten * -548376883 - 1702201879 * loopStart)) * blockCount) * 1618464313);
                             }
                             if (voices[voiceCursor * -1364832955] != null) {
                                 if (streaming && !hasPendingData(pendingCount * 934940731, -2141940226))
