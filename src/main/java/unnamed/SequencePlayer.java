@@ -773,6 +773,10 @@ public class SequencePlayer {
         this.applySequenceAt(sequenceId, 0, 0, randomStart, (byte) 2);
     }
 
+    public final void setSequenceC(int sequenceId, boolean randomStart) {
+        this.applySequenceAt(sequenceId, 0, 0, randomStart, (byte) 2);
+    }
+
     public final void setSequenceO(int sequenceId, boolean randomStart) {
         this.applySequenceAt(sequenceId, 0, 0, randomStart, (byte) 2);
     }

@@ -60,6 +60,11 @@ public class WaterState extends WaterStateBase {
 		}
 	}
 
+	@Override
+	public AssetLoader resolveState() {
+		return AssetLoader.TONE;
+	}
+
 	WaterState(final GameContext context, final Canvas2 canvas, final int x, final int y, final int width, final int height, final int horizontalOffset, final int verticalOffset, final int horizontalPadding, final int verticalPadding, final int colour, final int alpha, final int layer, final int flags, final int duration, final int margin) {
 		super(context, canvas, x, y, width, height, horizontalOffset, verticalOffset, horizontalPadding, verticalPadding, colour, alpha, layer, flags, duration);
 		try {

@@ -44,4 +44,9 @@ public class WidgetContext implements SpecProvider {
 	public AssetLoader resolveState(int guard) {
 		return null;
 	}
+
+	/** resolveState without the guard argument (WaterState overrides both forms). */
+	public AssetLoader resolveState() {
+		return this.resolveState(0);
+	}
 }
