@@ -235,6 +235,8 @@ public class NpcDefinition {
 
   public int[] slotValues;
 
+  public int textColor;
+
   public int hoverColor;
 
   public static int cacheKeyM = -680061997;
@@ -248,6 +250,8 @@ public class NpcDefinition {
   public int alignX;
 
   public int alignY;
+
+  public int shadowColor;
 
   public int hoverTextColor;
 
