@@ -29,7 +29,7 @@ public class AuthState {
 	}
 
 	/**
-	 * Hands the loader's archive 30 (LogSource.archive; first-commit name Logger.logData) to the
+	 * Hands the loader's archive 29 (LogSource.archive; first-commit name Logger.logData) to the
 	 * readers of its files by id: CategoryType.loadCache (client.dataArchive) and WorldDataLoader
 	 * (client.worldArchive).
 	 */
