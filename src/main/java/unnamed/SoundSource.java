@@ -37,7 +37,8 @@ public class SoundSource {
 
 	/**
 	 * Queues up to length bytes of data from start, as many as the ring has room for, after the
-	 * bytes already waiting.
+	 * bytes already waiting. A resampled pass of the output moves offset a rounded-up frame, which
+	 * can pass the last byte written (waiting below 0): the index still wraps into the ring.
 	 */
 	void write(byte[] data, int start, int length, int guard) {
 		int free = this.readPos * 1041537117;
@@ -45,7 +46,7 @@ public class SoundSource {
 			length = free;
 		}
 		int waiting = this.samples.length - free;
-		int index = (this.offset * -705484057 + waiting) % this.samples.length;
+		int index = Math.floorMod(this.offset * -705484057 + waiting, this.samples.length);
 		for (int i = 0; i < length; i++) {
 			this.samples[index] = data[start + i];
 			index = (index + 1) % this.samples.length;

@@ -173,6 +173,27 @@ class SoundPlayerTest {
 	}
 
 	/**
+	 * A sound at rate 204 (0.8 of its 22050 Hz) is resampled on the 22050 output; a pass that mixes
+	 * all 8188 bytes waiting moves the stream a frame further (the advance is rounded up), and the
+	 * next bytes written still go into the ring.
+	 */
+	@Test
+	void aResampledStreamTakesBytesAfterAPassRoundedUpPastThem() {
+		AudioMixer mixer = (AudioMixer) player.sampleCache;
+		AudioMixer2 output = new AudioMixer2(mixer, 22050.0F, 16384);
+		output.outBuffer = new byte[16384];
+		output.scratch = new byte[2];
+		mixer.outputs = new ArrayList<>(List.of(output));
+		Object stream = mixer.openStream(2, 22050, SampleType.DEFAULT, ChannelMode.DEFAULT, 8192, 204 / 255.0F, (byte) 0);
+		mixer.writeData(stream, new byte[8188], 0, 8188, 0);
+		output.availableBytes = 231531949 * 16384;
+		output.mixEntries(0);
+		int free = mixer.streamAvailable(stream, (byte) 0);
+		mixer.writeData(stream, new byte[free], 0, free, 0);
+		assertEquals(0, mixer.streamAvailable(stream, (byte) 0));
+	}
+
+	/**
 	 * Frames 1 to 8 (left 100 a frame, right silent) of sound setting id, cut into two blocks at the
 	 * given frame, with the given loop start, end and limit (0: no loop) and owner, through the device
 	 * and an output as the mixer sets them up; the left samples the output's line gets.
