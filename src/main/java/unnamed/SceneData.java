@@ -151,12 +151,15 @@ public class SceneData {
 		}
 	}
 
-	/** The first object on the tile that filter accepts (any object when filter is null), or null. */
+	/**
+	 * The first object whose footprint starts on the tile (the tile a loc is placed, changed and put
+	 * back at) that filter accepts (any object when filter is null), or null.
+	 */
 	SceneObject getGameObject(int plane, int x, int y, TargetFilter filter, short guard) {
 		ScriptOps8 tile = this.tiles[plane][x][y];
 		if (tile != null) {
 			for (RecycledNode node = tile.handler; node != null; node = node.nextFree) {
-				if (filter == null || filter.matches(node.payload)) {
+				if (node.payload.minTileX == x && node.payload.minTileZ == y && (filter == null || filter.matches(node.payload))) {
 					return node.payload;
 				}
 			}

@@ -106,6 +106,72 @@ class TileUpdateTest {
 	}
 
 	/**
+	 * A loc change on a tile that a larger loc only covers (a 2 x 2 loc placed at 50,50 as the map places
+	 * it; loc 2 added at 51,51 by the zone) keeps that loc where it stands, and the zone's clear puts back
+	 * what stood on the changed tile itself (LocationObject: the slot's original is read at its tile and put
+	 * back with that tile as its place).
+	 */
+	@Test
+	void aZoneClearLeavesALargerLocOnItsOwnTiles() throws Exception {
+		Graphics2 active = SceneBase.activeCache;
+		SaveState preferences = CachePersistence.preferences;
+		FileStore2 maps = Orientation.archive;
+		Player local = PackedRecordTable.instance;
+		ContextState loader = ObjectDefinition4.sharedLoader;
+		LocDefinition layout = Constants.layout;
+		SceneBase.activeCache = new SceneContext(new java.awt.Canvas(), null, null, 20, 10);
+		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
+		Orientation.archive = MemoryArchive.withFile(0, (byte) 0);
+		ObjectDefinition4.sharedLoader = new ContextState(MemoryArchive.withFile(PacketType2.SET.id * 1489786023, (byte) 0));
+		Constants.layout = new LocDefinition(MemoryArchive.withFile(PacketType2.ADD.id * 1489786023, (byte) 1, (byte) 0, (byte) 0));
+		DefinitionCache2 locs = new DefinitionCache2(ClientContext.ACTIVE, null, false, null, null);
+		for (int id = 1; id <= 2; id++) {
+			EntityDef loc = new EntityDef();
+			loc.id = id * 2106053175;
+			loc.loader = locs;
+			loc.sizeX = (3 - id) * 893977539;
+			loc.sizeY = (3 - id) * -285786883;
+			locs.objectCache.put(loc, id);
+		}
+		client.scene.setDefinitionCache(locs, 0);
+		try {
+			// The area built (an empty rebuild at 3200, 3200), then loc 1 (shape 10) placed at 50,50.
+			PacketBuffer rebuild = new PacketBuffer(5);
+			rebuild.data[0] = 12;
+			rebuild.data[1] = (byte) 128;
+			rebuild.data[2] = 12;
+			rebuild.data[3] = (byte) 128;
+			client.scene.postEvent(new ScriptRunner2(SessionEventType.PRIMARY, rebuild), 0);
+			client.scene.processEvents(0);
+			PackedRecordTable.instance = new Player(client.scene.getScene(0));
+			client.scene.getScene(0).builder.addLoc(SceneBase.activeCache, 0, 0, 50, 50, 1, 0, 10, -1, 0, (byte) 0);
+			// ZONE_LOC_ADD (3) of loc 2, shape 10, at tile 0x33 of the zone at 48,48; CLEAR_ZONE (176, two
+			// opcode bytes, fixed 3) of that zone on plane 0.
+			int[] seeds = { 37, 38, 39, 40 };
+			SeededRandom cipher = new SeededRandom(seeds);
+			byte[] packet = { (byte) (3 + cipher.nextInt()), 6, (byte) (0x33 + 128), 2, 0, 0, 0, (byte) (128 - (10 << 2)),
+					(byte) (128 + cipher.nextInt()), (byte) (176 + cipher.nextInt()), (byte) (6 + 128), -6, 0 };
+			client.connection.pool.setCipher(new SeededRandom(seeds), 0);
+			client.connection.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
+			assertTrue(PersistentLruCache.processPacket(client.connection, 0));
+			LocationObject.processPending((byte) 0);
+			assertTrue(PersistentLruCache.processPacket(client.connection, 0));
+			LocationObject.processPending((byte) 0);
+			RecycledNode listed = client.scene.getScene(0).tiles[0][50][50].handler;
+			assertEquals(1, ((Renderable2) listed.payload).getId((byte) 0));
+			assertEquals(50, listed.payload.minTileX);
+		} finally {
+			LocationObject.activeLocations.clear(0);
+			SceneBase.activeCache = active;
+			CachePersistence.preferences = preferences;
+			Orientation.archive = maps;
+			PackedRecordTable.instance = local;
+			ObjectDefinition4.sharedLoader = loader;
+			Constants.layout = layout;
+		}
+	}
+
+	/**
 	 * The tick's step after the loc changes' pass (TrackedUpdater.processExpired, first commit: both
 	 * EffectQueue lists, flagged entries, a byte-guarded call as EffectQueue.restart takes): a loc sound
 	 * that changes with its var is resolved again (transforms ending in -1: it plays nothing), and a loc
