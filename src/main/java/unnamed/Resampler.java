@@ -203,12 +203,13 @@ final class Resampler implements EntityStore {
 	}
 
 	/**
-	 * Open and handed some of the sound: before its first block a loaded player's reader pass
-	 * (SoundPlayer.serviceVoices) would take the empty device for a finished sound.
+	 * Open and holding some of the sound (a block not yet decoded, output not yet taken, or the end
+	 * mark): before its first block, or between two blocks the player hands it one a cycle, a
+	 * player's reader pass (SoundPlayer.serviceVoices) would take the empty device for a finished sound.
 	 */
 	@Override
 	public boolean isWaiting() {
-		return open && (bytesUsed > 0 || endOfInput || !input.isEmpty());
+		return open && (endOfInput || !input.isEmpty() || outputLength > 0);
 	}
 
 	/** true goes on past the end mark (the player feeds the sound again for a loop). */

@@ -218,7 +218,8 @@ class SoundPlayerTest {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
 		out.writeBytes("JAGA");
-		for (int value : new int[] { loopStart, loopEnd, 44100, 2, 2, cut * 4, 0, 32 - cut * 4, 0 })
+		for (int value : frameBlocks ? new int[] { loopStart, loopEnd, 44100, 2, 8, 4, 0, 4, 0, 4, 0, 4, 0, 4, 0, 4, 0, 4, 0, 4, 0 }
+				: new int[] { loopStart, loopEnd, 44100, 2, 2, cut * 4, 0, 32 - cut * 4, 0 })
 			out.writeInt(value);
 		for (int frame = 1; frame <= 8; frame++)
 			out.write(new byte[] { (byte) (frame * 100), (byte) (frame * 100 >> 8), 0, 0 });
@@ -230,10 +231,12 @@ class SoundPlayerTest {
 			if (readerFirst)
 				looped.yieldIfReady(0);
 			looped.update((byte) 0);
-			looped.yieldIfReady(0);
-			looped.pumpStream(0);
-			output.refreshAvailable();
-			output.flushToLine();
+			for (int pass2 = 0; pass2 < (frameBlocks ? 2 : 1); pass2++) {
+				looped.yieldIfReady(0);
+				looped.pumpStream(0);
+				output.refreshAvailable();
+				output.flushToLine();
+			}
 		}
 		byte[] played = line.toByteArray();
 		int[] left = new int[played.length / 4];
@@ -244,6 +247,9 @@ class SoundPlayerTest {
 
 	/** Whether the reader thread's pass (yieldIfReady) runs before each update, as it may after a load. */
 	boolean readerFirst;
+
+	/** Each frame a block of its own (cut unused), and the reader's and writer's passes twice a cycle, as their threads run. */
+	boolean frameBlocks;
 
 	/**
 	 * An effect loaded by the game cycle (an owner whose sound is all at hand, as a LoadingTask's) is
@@ -256,6 +262,19 @@ class SoundPlayerTest {
 		owner.setTarget(new LoadingTask(MemoryArchive.empty(), 0, null, null), 0);
 		readerFirst = true;
 		assertArrayEquals(new int[] { 100, 200, 300, 400, 500, 600, 700, 800 }, playedLeft(0, 4, 0, 8, 0, owner));
+	}
+
+	/**
+	 * The player hands the device one block a cycle; the reader thread's pass between two blocks,
+	 * once the writer has played every voice, does not end the sound.
+	 */
+	@Test
+	void aSoundOfManyBlocksIsNotEndedBetweenTwoBlocks() throws IOException {
+		ActorStateMachine owner = new ActorStateMachine(null);
+		owner.setTarget(new LoadingTask(MemoryArchive.empty(), 0, null, null), 0);
+		readerFirst = true;
+		frameBlocks = true;
+		assertArrayEquals(new int[] { 100, 200, 300, 400, 500, 600, 700, 800 }, playedLeft(0, 0, 0, 8, 0, owner));
 	}
 
 	/** A looped sound reaches the output as it is, then again from its loop start, whether a block crosses the start or ends on it (what follows the last pass is not checked). */
