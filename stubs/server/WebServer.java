@@ -58,7 +58,7 @@ final class WebServer {
 		// A count not divisible by 3 makes the client drop the whole reply: only whole items go out.
 		List<String> whole = lines.subList(0, lines.size() - lines.size() % 3);
 		// In the platform's charset, as NewsLoader reads the reply (the stand-in runs on the client's machine).
-		reply(exchange, "text/plain", (String.join("\n", whole) + "\n").getBytes(java.nio.charset.Charset.defaultCharset()));
+		reply(exchange, "text/plain", (whole.isEmpty() ? "" : String.join("\n", whole) + "\n").getBytes(java.nio.charset.Charset.defaultCharset()));
 	}
 
 	/** cache/<archive>/<group>: the group's container, as CachePersistence fetches groups over HTTP. */
