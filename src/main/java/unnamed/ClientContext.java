@@ -49,8 +49,7 @@ public class ClientContext {
 			actor.attachment.setSequenceF(-1, (byte) 0);
 		}
 		for (int index = 0; index < actor.equipmentSlots.length; ++index) {
-			actor.equipmentSlots[index].animator.advanceBy(1, (byte) 0);
-			if (actor.equipmentSlots[index].animator.isFinished((byte) 0)) {
+			if (actor.equipmentSlots[index].animator.advanceBy(1, (byte) 0) && actor.equipmentSlots[index].animator.isFinished((byte) 0)) {
 				actor.equipmentSlots[index].animator.setSequenceF(-1, (byte) 0);
 				actor.equipmentSlots[index].itemId = 1734345845;
 			}

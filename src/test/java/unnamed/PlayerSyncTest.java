@@ -387,6 +387,12 @@ class PlayerSyncTest {
 		UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
 		assertEquals(-1, me.equipmentSlots[0].animator.getSequenceIdC((short) 0));
 		assertEquals(-1, me.equipmentSlots[0].itemId * -375040989);
+		// A graphic with no sequence (4) then stays, as on a slot that never played one (NpcEntity's step
+		// stops only a graphic with a sequence).
+		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.withFile(4, (byte) 0), null);
+		me.setSlot(4, 0, 0, 0, false, 0, (byte) 0);
+		UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
+		assertEquals(4, me.equipmentSlots[0].itemId * -375040989);
 	}
 
 	/** The health-bar block (0x2): a bar on a lower layer than every bar shown goes first, the list kept ordered by layer. */
