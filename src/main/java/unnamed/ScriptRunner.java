@@ -52,7 +52,9 @@ public class ScriptRunner {
 	 * Runs a script for a component (the op that pops a component id, SceneLoader.runLoadLayer): the
 	 * script's signature string and its arguments are popped as the listener setters pop them
 	 * (ScriptParser.findSuffix, XpTable.popScriptArgs), and the call is queued as an event from the
-	 * component; the client runs it with the next drain of client.pendingEvents.
+	 * component; the client runs it with the next drain of client.pendingEvents. Script id -1 gives no
+	 * arguments (XpTable.popScriptArgs): nothing is queued, as the first commit's event makers queue no
+	 * event for a hook that is null.
 	 */
 	static final void runForComponent(NpcDefinition component, ModelList group, ScriptState state, int guard) {
 		String signature = (String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
@@ -62,7 +64,8 @@ public class ScriptRunner {
 		WidgetEvent event = new WidgetEvent();
 		event.source = component;
 		event.args = XpTable.popScriptArgs(signature, state, (byte) 0);
-		client.pendingEvents.append2(event, (byte) 0);
+		if (null != event.args)
+			client.pendingEvents.append2(event, (byte) 0);
 	}
 
 	/**

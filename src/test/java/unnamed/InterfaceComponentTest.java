@@ -190,4 +190,31 @@ class InterfaceComponentTest {
 			ScreenRect.sharedBuffer = archive;
 		}
 	}
+
+	/**
+	 * The script op that pops a component id (SceneLoader.runLoadLayer) with script id -1, which XpTable.popScriptArgs
+	 * gives back as no arguments: the next game tick's event drain runs nothing and goes on.
+	 */
+	@Test
+	void aComponentsScriptCallWithNoScriptLeavesTheNextTickRunning() throws IOException {
+		ModelList[] groups = KeyCodec.groups;
+		KeyCodec.groups = new ModelList[] { new ModelList(false, new NpcDefinition[] { decode(rectangle(65535), 0, 0) }) };
+		// Stacks as the op finds them: script id -1, component 0.0; signature "".
+		ScriptState state = new ScriptState();
+		state.intStack[0] = -1;
+		state.intStackSize = 2 * 1649055365;
+		state.stringStack[0] = "";
+		state.objectStackSize = 727162719;
+		try {
+			CameraShakePacketTest.inGame(() -> {
+				SceneLoader.runLoadLayer(state, (byte) 0);
+				// Game mode 4 (no cutscene step, no interaction check).
+				client.gameMode = 4 * 1024765003;
+				ClientState2.processFrame(0);
+			});
+		} finally {
+			KeyCodec.groups = groups;
+		}
+		assertNull(client.pendingEvents.unlinkFirst(0));
+	}
 }
