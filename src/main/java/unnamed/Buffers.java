@@ -33,9 +33,18 @@ public class Buffers {
 		this.colours = colours;
 	}
 
-	/** The number of fonts: the groups of the metrics archive (0 while its index is not ready). */
+	/**
+	 * The number of fonts: the groups of the metrics archive that hold files (0 while its index is not
+	 * ready). A font's group id is its sprite group's (MapHints.loadModels), so the ids may have gaps.
+	 */
 	int getTotal(int guard) {
-		return Math.max(0, metrics.getGroupCount());
+		int total = 0;
+		for (int id = 0; id < metrics.getGroupCount(); id++) {
+			if (metrics.index.fileCounts[id] > 0) {
+				total++;
+			}
+		}
+		return total;
 	}
 
 	/** The number of fonts whose metrics have arrived; requests the others. */
@@ -45,9 +54,8 @@ public class Buffers {
 
 	/** Like getLoaded; with glyphs, a font counts only once its sprite group has arrived too. */
 	int countReady(boolean glyphs, int guard) {
-		int total = getTotal(guard);
 		int ready = 0;
-		for (int id = 0; id < total; id++) {
+		for (int id = 0; id < metrics.getGroupCount(); id++) {
 			if (metrics.isFileReady(id, guard) && (!glyphs || sprites.isFileReady(id, guard))) {
 				ready++;
 			}

@@ -74,6 +74,31 @@ class StartTest {
 		}
 	}
 
+	/**
+	 * Stage THREE waits until the font cache holds every font's metrics. A font's metrics group has
+	 * its sprite group's id (MapHints.loadModels), so the metrics archive's first group may be 3: with
+	 * that group in, the stage moves on.
+	 */
+	@Test
+	void stageThreeMovesOnOnceTheFontsMetricsAreIn() {
+		Buffers fonts = ScriptHandler2.sharedQueue;
+		SaveState preferences = CachePersistence.preferences;
+		KeyType[] states = GameLoader.states;
+		ScriptHandler2.sharedQueue = new Buffers(null, MemoryArchive.inGroup(3, 0, (byte) 0), null);
+		CachePersistence.preferences = new SaveState(client.context, 0);
+		GameLoader.states = KeyType.getValuesForId(0);
+		ItemCursor.current = KeyType.THREE;
+		try {
+			LoaderState.updateLoadState(0);
+			assertSame(KeyType.FOUR, ItemCursor.current);
+		} finally {
+			ScriptHandler2.sharedQueue = fonts;
+			CachePersistence.preferences = preferences;
+			GameLoader.states = states;
+			ItemCursor.current = null;
+		}
+	}
+
 	/** Stage SEVEN's defaults (Dispatcher.readOpcodes): opcode 1 names the track that plays on the theme bus. */
 	@Test
 	void theStageSevenDefaultsNameTheThemeTrack() {
