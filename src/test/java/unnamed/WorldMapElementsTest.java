@@ -4,35 +4,48 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.Test;
 
-/** The world map's placed elements: the nearest-element script op gives an element back at the place its area file puts it. */
+/**
+ * The world map's placed elements: the nearest-element script op gives an element back at the place its area file puts it,
+ * and the element walk (first element, then the next-element op) keeps its place when that op walks the elements in between.
+ */
 class WorldMapElementsTest {
 
 	@Test
-	void theNearestElementOpGivesTheElementsPlace() {
+	void theNearestElementOpGivesTheElementsPlaceAndTheElementWalkGoesOn() {
 		int baseX = Runtime.regionBaseX, baseY = Runtime.regionBaseY, width = Runtime.regionWidth, height = Runtime.regionHeight;
 		int progress = Runtime.loadProgress;
 		TileSet set = Runtime.tileSet;
 		CacheStore actors = Runtime.actors;
+		CacheManager definitions = Controls.cacheManager;
 		try {
 			// An area from (3200, 3136), 128 tiles each way, whose static elements file holds
-			// element 7 at (3210, 3150).
+			// element 7 (a definition with no opcodes) at (3210, 3150) and at (3220, 3160).
+			Controls.cacheManager = new CacheManager(null, null, MemoryArchive.inGroup(Build.entityDefinitions.revision * -889377757, 7, (byte) 0), null);
 			Runtime.regionBaseX = 3200;
 			Runtime.regionBaseY = 3136;
 			Runtime.regionWidth = 128;
 			Runtime.regionHeight = 128;
-			Runtime.tileSet = new TileSet(1);
+			Runtime.tileSet = new TileSet(2);
 			Runtime.tileSet.coords[0] = 3210 << 14 | 3150;
+			Runtime.tileSet.coords[1] = 3220 << 14 | 3160;
 			Runtime.tileSet.elementIds[0] = 7;
+			Runtime.tileSet.elementIds[1] = 7;
 			// The last load stage places the elements; loading is then done.
 			Runtime.releaseTileBuffers();
 			Runtime.loadProgress = 100 * 1378602437;
+			assertEquals(3210 - 3200, Runtime.findTargetActor().worldX * 1997127321);
 			ScriptState state = new ScriptState();
 			state.intStack[0] = 7;
 			state.intStack[1] = 3212 << 14 | 3150;
 			state.intStackSize = 2 * 1649055365;
 			SoundEffect.calcDistance(state, 0);
 			assertEquals(3210 << 14 | 3150, state.intStack[0]);
+			state = new ScriptState();
+			GroupType.pushWidgetInfo(state, (byte) 0);
+			assertEquals(7, state.intStack[0]);
+			assertEquals(3220 << 14 | 3160, state.intStack[1]);
 		} finally {
+			Controls.cacheManager = definitions;
 			Runtime.regionBaseX = baseX;
 			Runtime.regionBaseY = baseY;
 			Runtime.regionWidth = width;
