@@ -393,7 +393,7 @@ public class RenderContext extends ComponentContext {
 
 	@Override
 	public Matrix4 getProjection() {
-		return this.projection;
+		return Matrix4.copyOf(this.projection);
 	}
 
 	@Override

@@ -847,7 +847,7 @@ public class SceneContext extends Graphics2 {
 
 	@Override
 	public Matrix4 getProjection() {
-		return this.projection;
+		return Matrix4.copyOf(this.projection);
 	}
 
 	@Override
