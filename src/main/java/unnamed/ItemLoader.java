@@ -96,8 +96,12 @@ public class ItemLoader {
 		}
 		// A stack is drawn as the item its size picks (opcodes 100-109, SpriteSpec.getVariantC), as the
 		// model builds pick it by stackSize; renderIcon asks for a note's item at quantity 10 with no text.
+		// renderIcon leaves the clip at its 36 x 32 area: put back the clip of the drawing it runs in.
+		int[] clip = new int[4];
+		graphics.saveClip(clip);
 		int[] pixels = this.getDefinition(id, guard).getVariantC(quantity, (byte) 0).renderIcon(graphics, secondaryGraphics,
 				quantity, border, shadowColor, enlarged, quantityMode, font, appearance, config, (byte) 0);
+		graphics.setClip(clip[0], clip[1], clip[2], clip[3]);
 		if (pixels == null) {
 			return null;
 		}

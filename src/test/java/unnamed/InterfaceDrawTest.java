@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
@@ -446,6 +447,10 @@ class InterfaceDrawTest {
 			assertNotNull(ObjectTypeTable.defs.findMatching(toolkit, 0, component.regionY * 1637421651, 0, 0xff000000, 0, null, (short) 0));
 			// The icon's clip, clear and fill cover its 36 x 32 area only: what was drawn outside it stays.
 			assertEquals(0xffff0000, toolkit.screen.pixels[100 * 320 + 100]);
+			// The clip is put back, so the frame's later draws that set none (status text, menu) draw past that area.
+			int[] clip = new int[4];
+			toolkit.saveClip(clip);
+			assertArrayEquals(new int[] { 0, 0, 320, 240 }, clip);
 		} finally {
 			ObjectTypeTable.defs = items;
 			CachePersistence.preferences = preferences;
