@@ -20,7 +20,10 @@ public class SpriteRenderable extends ProgressWidget {
 		}
 	}
 
-	/** The overlay across the filled share of the bar (10000 fills it). */
+	/**
+	 * The overlay across the filled share of the bar (10000 fills it) and the underlay across the rest,
+	 * each frame, as SplitPanel's drawOutline paints both spans under the status text drawn after it.
+	 */
 	void drawFilled(int x, int y, int percent) {
 		int width = 1853847071 * context.width;
 		int height = -1341888033 * context.height;
@@ -29,6 +32,8 @@ public class SpriteRenderable extends ProgressWidget {
 		SceneBase.activeCache.saveClip(saved);
 		SceneBase.activeCache.setClip(x, y, x + filled, y + height);
 		this.overlay.setBounds(x, y, width, height);
+		SceneBase.activeCache.setClip(x + filled, y, x + width, y + height);
+		this.underlay.setBounds(x, y, width, height);
 		SceneBase.activeCache.setClip(saved[0], saved[1], saved[2], saved[3]);
 	}
 

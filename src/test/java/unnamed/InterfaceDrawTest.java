@@ -371,6 +371,33 @@ class InterfaceDrawTest {
 	}
 
 	@Test
+	void aSpriteLoadingBarPaintsItsUnfilledSpanUnderTheStatusTextEachFrame() throws IOException {
+		Graphics2 active = SceneBase.activeCache;
+		Worker progress = ValueAdapter.defaultInstance;
+		SceneContext toolkit = new SceneContext(new Canvas(), null, null, 320, 240);
+		SceneBase.activeCache = toolkit;
+		ValueAdapter.defaultInstance = new Worker();
+		// A bar 40 x 20 at (0, 0), nothing loaded: blue underlay, white status text centred on it.
+		SpriteRenderable bar = new SpriteRenderable(null, null,
+				new WidgetNode(GameContext.PRIMARY, Canvas2.TOP, 0, 0, 40, 20, 0, 0, 0xffffff, 0, 0));
+		bar.underlay = toolkit.createSprite(new int[] { 0xff }, 0, 1, 1, 1, (byte) 0);
+		bar.overlay = toolkit.createSprite(new int[] { 0xff0000 }, 0, 1, 1, 1, (byte) 0);
+		bar.sprite = TextDrawTest.font(toolkit, 'A');
+		try {
+			// The first frame draws it whole with "A" (its glyph at 19..20, 6..7); the next frame's text is empty.
+			ValueAdapter.defaultInstance.statusText = "A";
+			bar.renderBar(true, (byte) 0);
+			assertEquals(0xffffffff, toolkit.screen.pixels[6 * 320 + 19]);
+			ValueAdapter.defaultInstance.statusText = "";
+			bar.renderBar(false, (byte) 0);
+		} finally {
+			SceneBase.activeCache = active;
+			ValueAdapter.defaultInstance = progress;
+		}
+		assertEquals(0xff0000ff, toolkit.screen.pixels[6 * 320 + 19]);
+	}
+
+	@Test
 	void aLoadingScreenImageIsStretchedToFitTheFrame() {
 		Graphics2 active = SceneBase.activeCache;
 		int[] kept = { LoaderState.baseOffset, ScriptOpcodes.sessionCount, client.canvasWidth, client.canvasHeight };
