@@ -90,10 +90,10 @@ public class EventDispatcher extends TrackedUpdater {
 		return 0;
 	}
 
-	/** Pending when anything is queued, moves or buttons. */
+	/** Pending, as WaypointTask's, when a button event waits or 2 s have passed since the last move sent. */
 	@Override
 	boolean hasPending(int guard) {
-		return !this.entries.isEmpty((byte) 0) || this.getSelected() != null;
+		return this.getSelected() != null || -2380995827401763577L * this.lastTick < Clock.now(0) - 2000L;
 	}
 
 	@Override

@@ -262,4 +262,21 @@ class KeyEventBatchTest {
 		LoaderState.baseOffset = 765 * 1566534179;
 		ScriptOpcodes.sessionCount = 503 * -2070679059;
 	}
+
+	@Test
+	void aPointerMoveSoonAfterTheLastOneSentWaitsForTheNextBatch() {
+		client.connection = new PacketSender();
+		client.connection.cipher = new SeededRandom(new int[4]);
+		UiEventQueue.secondaryHandler.reset((byte) 0);
+		// As the first commit's tracker (WaypointTask): moves go out with a button event or 2 s after the last one sent.
+		for (int x = 10; x < 13; x++) {
+			UiEventQueue.secondaryHandler.dispatchDefault(CollisionSweep.acquireFromPool(x, 20, 0, -1, 0), 0);
+			UiEventQueue.secondaryHandler.flush((byte) 0);
+		}
+		int batches = 0;
+		for (OutgoingPacket packet = (OutgoingPacket) client.connection.queue.first(0); packet != null; packet = (OutgoingPacket) client.connection.queue.next(0)) {
+			batches += packet.type == PacketType.IDLE_UPDATE ? 1 : 0;
+		}
+		assertEquals(1, batches);
+	}
 }
