@@ -13,7 +13,7 @@ import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 
-/** Input: the key events of one tick go to the game server as one EVENT_BATCH (RuleCondition.sendUpdates); a mouse button is released as it was pressed (MouseHandler); a menu option goes out at its packet type's size and ends a pending use; a player targeted by name gets the menu's target packet; a right-click menu reopened at its midpoint stays in place, lists the options added to it and hovers the row drawn under the pointer; a cutscene's end goes out as its skip does. */
+/** Input: the key events of one tick go to the game server as one EVENT_BATCH (RuleCondition.sendUpdates); a mouse button is released as it was pressed (MouseHandler); a menu option goes out at its packet type's size and ends a pending use; a player targeted by name gets the menu's target packet; a right-click menu reopened at its midpoint stays in place, lists the options added to it and hovers the row drawn under the pointer; a cutscene's end goes out as its skip does; the second pointer tracker holds its moves for the next batch as the first does. */
 class KeyEventBatchTest {
 
 	@Test
