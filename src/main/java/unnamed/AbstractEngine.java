@@ -54,8 +54,8 @@ public class AbstractEngine {
 		if (span <= 0) {
 			actor.placeAt(toX, position.y, toZ);
 		} else {
-			actor.placeAt((fromX * (span - elapsed) + toX * elapsed) / span, position.y,
-					(fromZ * (span - elapsed) + toZ * elapsed) / span);
+			actor.placeAt((int) (((long) fromX * (span - elapsed) + (long) toX * elapsed) / span), position.y,
+					(int) (((long) fromZ * (span - elapsed) + (long) toZ * elapsed) / span));
 		}
 		actor.pathProgress = 0;
 		actor.turnToward(actor.moveDirection * 1249701971, -2073864915);

@@ -187,21 +187,43 @@ class PlayerSyncTest {
 	 */
 	@Test
 	void aForcedMoveKeepsItsTilesWhenTheBaseMoves() {
-		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
-		Player me = client.players[LOCAL];
-		me.moveStartX = 52 * 1996889657;
-		me.moveStartY = 60 * 692635305;
-		me.moveEndX = 54 * 2122544223;
-		me.moveEndY = 60 * -690379215;
+		Player me = forcedMover(50, 52, 54);
 		me.moveStartCycle = 2 * 151570861;
-		me.combatCode = -1321824411; // render id -1: DefinitionCache.defaultEntry
-		ScoreComparator.definitionCache = new DefinitionCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
-				MemoryArchive.empty(), Constants.layout);
 		RegionRebuild.shift(me, 8, 0);
 		assertEquals(42, me.pathX[0]);
 		WeakIdentityMap.updateCameraTarget(me, 0);
 		assertEquals((43 << 9) + 256, (int) me.getState().position.x);
 		assertEquals((60 << 9) + 256, (int) me.getState().position.z);
+	}
+
+	/**
+	 * A forced move (the update's 0x40 block, whose cycles arrive as unsigned shorts) from tile 90 to
+	 * 91 over 60,000 cycles is half way at cycle 30,000: the actor keeps to its segment, as the first
+	 * commit's lead-in (WeakIdentityMap.updateCameraTarget) steps a fraction of the gap, and is not
+	 * snapped back onto its path tile by the area check.
+	 */
+	@Test
+	void aLongForcedMoveNearTheAreaEdgeStaysOnItsSegment() {
+		Player me = forcedMover(90, 90, 91);
+		me.moveEndCycle = 60000 * 1400039195;
+		client.cycle = 30000;
+		UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
+		assertEquals((90 << 9) + 256 + 256, (int) me.getState().position.x);
+		assertEquals((60 << 9) + 256, (int) me.getState().position.z);
+	}
+
+	/** The local player on tile x, 60 with a forced move from tile fromX to toX on row 60. */
+	private static Player forcedMover(int x, int fromX, int toX) {
+		PlayerSync.initLocalPlayer(initPacket(0, x, 60));
+		Player me = client.players[LOCAL];
+		me.moveStartX = fromX * 1996889657;
+		me.moveStartY = 60 * 692635305;
+		me.moveEndX = toX * 2122544223;
+		me.moveEndY = 60 * -690379215;
+		me.combatCode = -1321824411; // render id -1: DefinitionCache.defaultEntry
+		ScoreComparator.definitionCache = new DefinitionCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
+				MemoryArchive.empty(), Constants.layout);
+		return me;
 	}
 
 	/**
