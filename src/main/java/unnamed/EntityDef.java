@@ -359,8 +359,15 @@ public class EntityDef {
 		return resetFrame;
 	}
 
-	/** Whether the loc has a model for shape type; a loc without a shape list only has type 10. */
+	/**
+	 * Whether the loc has a model for shape type; a loc with models but no shape list only has type 10.
+	 * A loc with no models waits for none: the callers (named isObjectReady and isLoaded at the first
+	 * commit) ask whether a loc change can be put in place.
+	 */
 	public boolean supportsType(int type, int unused) {
+		if (modelIds == null) {
+			return true;
+		}
 		int[] types = modelTypes == null ? NO_TYPES : modelTypes;
 		for (int candidate : types) {
 			if (candidate == type) {

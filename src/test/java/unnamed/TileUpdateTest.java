@@ -109,7 +109,8 @@ class TileUpdateTest {
 	 * A loc change on a tile that a larger loc only covers (a 2 x 2 loc placed at 50,50 as the map places
 	 * it; loc 2 added at 51,51 by the zone) keeps that loc where it stands, and the zone's clear puts back
 	 * what stood on the changed tile itself (LocationObject: the slot's original is read at its tile and put
-	 * back with that tile as its place).
+	 * back with that tile as its place). A map wall of a loc with no models comes back too: the restore
+	 * waits only until the original is ready (the first commit's isObjectReady / isLoaded).
 	 */
 	@Test
 	void aZoneClearLeavesALargerLocOnItsOwnTiles() throws Exception {
@@ -160,6 +161,21 @@ class TileUpdateTest {
 			RecycledNode listed = client.scene.getScene(0).tiles[0][50][50].handler;
 			assertEquals(1, ((Renderable2) listed.payload).getId((byte) 0));
 			assertEquals(50, listed.payload.minTileX);
+			// Loc 2 (no models) placed by the map as a wall (shape 0) at 52,52, taken away by ZONE_LOC_DEL
+			// and the zone cleared again: the map's wall stands again.
+			client.scene.getScene(0).builder.addLoc(SceneBase.activeCache, 0, 0, 52, 52, 2, 0, 0, -1, 0, (byte) 0);
+			System.arraycopy(new byte[] { (byte) (128 - 0x44), (byte) 128 }, 0, client.connection.pool.data, 0, 2);
+			client.connection.pool.position = 0;
+			UpdateHandler.decodeSceneUpdate(Loaders.LOC_RESET, 0);
+			LocationObject.processPending((byte) 0);
+			assertEquals(null, client.scene.getScene(0).getWall(0, 52, 52, (byte) 0));
+			cipher = new SeededRandom(seeds);
+			packet = new byte[] { (byte) (128 + cipher.nextInt()), (byte) (176 + cipher.nextInt()), (byte) (6 + 128), -6, 0 };
+			client.connection.pool.setCipher(new SeededRandom(seeds), 0);
+			client.connection.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
+			assertTrue(PersistentLruCache.processPacket(client.connection, 0));
+			LocationObject.processPending((byte) 0);
+			assertTrue(client.scene.getScene(0).getWall(0, 52, 52, (byte) 0) != null);
 		} finally {
 			LocationObject.activeLocations.clear(0);
 			SceneBase.activeCache = active;
