@@ -405,11 +405,13 @@ public class PacketSender {
    }
 
    /**
-    * Drops every queued packet and empties the outgoing buffer, so a new session starts clean.
+    * Drops every queued packet, empties the outgoing buffer and has the next read start at an
+    * opcode's first byte, so a new session starts clean.
     */
    final void resetBuffers(byte guard) {
       this.clearQueue();
       this.buffer.position = 0;
+      this.opcodePending = true;
    }
 
    /**

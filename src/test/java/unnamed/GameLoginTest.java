@@ -1,10 +1,13 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.IOException;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -121,5 +124,59 @@ class GameLoginTest {
 		assertTrue(loginReaches(9));
 		assertEquals(3, LoginManager.lastRequestB * -196265307);
 		assertNull(LoginManager.loginConnection.getStream(0));
+	}
+
+	/**
+	 * A game connection lost between the two bytes of an opcode (the first came, then the socket
+	 * failed): the resumed session (client state 3) reads its first packet, the stand-in's player
+	 * update, from its own first byte. The half opcode had been finished with a byte of the login
+	 * reply, so that packet was misread (the session lost again, or another packet's handler run).
+	 */
+	@Test
+	void aConnectionLostInsideAnOpcodeIsResumedAtAnOpcode() throws Exception {
+		LoginManager.requestLoginWithText("Tester", "secret", "", false);
+		assertTrue(loginReaches(6));
+		// The game frame reads the connection in 7 without drawing (as in ReconnectTest).
+		ClientController.setClientState(7, (byte) 0);
+		PacketSender sender = client.connection;
+		Connection stream = sender.stream;
+		// A first byte that deciphers to 128 or more: an opcode of two bytes.
+		byte first = (byte) (128 + sender.pool.cipher.peek(0));
+		sender.stream = new Connection() {
+			boolean read;
+			public void close(int unused) {}
+			public void write(byte[] data, int offset, int length, int unused) {}
+			public int available(int unused) { return 0; }
+			public boolean available(int count, int unused) throws IOException {
+				if (read) {
+					throw new IOException("closed");
+				}
+				return true;
+			}
+			public int read(byte[] dest, int offset, int length, int unused) {
+				dest[offset] = first;
+				read = true;
+				return 1;
+			}
+			public void flush(int unused) {}
+		};
+		assertFalse(DataFile.readPacket(sender, (byte) 0));
+		stream.close(0);
+		// The resume's reset (state 204) empties the packet history; then the game frame reads on.
+		int resumes = 0;
+		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end
+				&& !(resumes > 0 && null != sender.lastPacket); Thread.sleep(5)) {
+			client.runRequestedLogin();
+			LoginManager.updateLoginState();
+			if (6 == client.gameState * 2088456883) {
+				++resumes;
+				// The next tick's login step ends the login in 6 (client.loginStarted).
+				client.runRequestedLogin();
+				ClientController.setClientState(7, (byte) 0);
+			}
+			client.runGameFrame();
+		}
+		assertEquals(1, resumes);
+		assertSame(ServerPacket.PLAYER_INFO, sender.lastPacket);
 	}
 }
