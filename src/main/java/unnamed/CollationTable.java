@@ -26,10 +26,10 @@ public class CollationTable {
 
 	/**
 	 * Orders characters by the base letter they map to, an accented or ligature form right after
-	 * its base letter.
+	 * its base letter; forms of one letter by their own code, so no two characters weigh the same.
 	 */
 	static int collationWeight(char c, ComponentInfo language, byte guard) {
 		char base = CharMapping.mapChar(c, language, 0);
-		return (base << 1) + (base != c ? 1 : 0);
+		return (base << 16) + (base != c ? c : 0);
 	}
 }

@@ -184,6 +184,25 @@ class WorldListTest {
 		return info;
 	}
 
+	/**
+	 * Two activities that differ only in an accent are two different texts: sorting by activity
+	 * puts them in one order and the reverse sort in the other (XpTable.compareLocalized returns
+	 * the weight difference at the first such character, so the weights must differ).
+	 */
+	@Test
+	void activitiesDifferingInAnAccentSortBothWays() {
+		PlayerInfo grave = world(1, 0, 0);
+		grave.label = "F\u00e8te";
+		PlayerInfo circumflex = world(2, 0, 0);
+		circumflex.label = "F\u00eate";
+		EntryTable2.entries = new PlayerInfo[] { grave, circumflex };
+		EntryTable2.sortAscending(3, false, -1, false);
+		assertEquals("F\u00e8te", EntryTable2.entries[0].label);
+		EntryTable2.entries = new PlayerInfo[] { circumflex, grave };
+		EntryTable2.sortAscending(3, true, -1, false);
+		assertEquals("F\u00eate", EntryTable2.entries[0].label);
+	}
+
 	@Test
 	void unknownPlayerCountsAndPingsSortLastBothWays() {
 		PlayerInfo full = world(1, 40, 50);
