@@ -161,7 +161,7 @@ class TileUpdateTest {
 			RecycledNode listed = client.scene.getScene(0).tiles[0][50][50].handler;
 			assertEquals(1, ((Renderable2) listed.payload).getId((byte) 0));
 			assertEquals(50, listed.payload.minTileX);
-			// Loc 2 (no models) placed by the map as a wall (shape 0) at 52,52, taken away by ZONE_LOC_DEL
+			// Loc 2 (no models) placed by the map as a wall (shape 0) at 52,52, taken away by the zone (LOC_RESET)
 			// and the zone cleared again: the map's wall stands again.
 			client.scene.getScene(0).builder.addLoc(SceneBase.activeCache, 0, 0, 52, 52, 2, 0, 0, -1, 0, (byte) 0);
 			System.arraycopy(new byte[] { (byte) (128 - 0x44), (byte) 128 }, 0, client.connection.pool.data, 0, 2);
