@@ -424,10 +424,14 @@ public class RenderContext extends ComponentContext {
 	public void setSkin(Skin skin) {
 	}
 
-	/** A sky box between two others; reuse is filled in when it is a sky box of this toolkit. */
+	/**
+	 * A sky box between two others; reuse is filled in when it is a blend of this toolkit and
+	 * neither of the two (a frame's texture is the cached sky box, or the blend it starts from).
+	 */
 	@Override
 	public Skin blendSkin(Skin from, Skin to, float progress, Skin reuse) {
-		GlSkyBox blend = reuse instanceof GlSkyBox ? (GlSkyBox) reuse : new GlSkyBox(-1);
+		GlSkyBox blend = reuse instanceof GlSkyBox && ((GlSkyBox) reuse).textureId == -1 && reuse != from && reuse != to
+				? (GlSkyBox) reuse : new GlSkyBox(-1);
 		blend.from = from;
 		blend.to = to;
 		blend.progress = progress;
