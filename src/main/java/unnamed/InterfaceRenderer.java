@@ -64,6 +64,15 @@ public class InterfaceRenderer {
 			if (null == component || parent != component.priorityBlock * 1570457513) {
 				continue;
 			}
+			// A created child no longer at its slot in its parent (deleted after a move left it in childDefinitions)
+			// is skipped, as LocDefinition.fireWidgetEvents skips one.
+			if (component.childIndex * 1853260671 >= 0) {
+				NpcDefinition owner = AbstractEngine.resolve(-1462015615 * component.hashSaltA, -2007335643);
+				if (null == owner || null == owner.children || 1853260671 * component.childIndex >= owner.children.length
+						|| component != owner.children[component.childIndex * 1853260671]) {
+					continue;
+				}
+			}
 			int itemSlot = order++;
 			if (!all && slot >= 0 && itemSlot != slot) {
 				continue;

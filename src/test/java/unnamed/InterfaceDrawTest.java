@@ -40,6 +40,32 @@ class InterfaceDrawTest {
 		assertEquals(0, pixels[100 * 320 + 159]);
 	}
 
+	@Test
+	void aCreatedComponentMovedToTheFrontAndThenDeletedIsNoLongerDrawn() throws IOException {
+		// A script creates child 0 in the layer 3.0 (here with the red rectangle's record), moves it to the front
+		// (MiscUtil.addToFront, which gives childDefinitions an order of its own) and deletes it (ModeType3.clearSlot).
+		NpcDefinition[] items = { InterfaceComponentTest.decode(layer(), 3, 0) };
+		ModelList[] groups = KeyCodec.groups;
+		boolean[] loaded = CollisionSweep.flags;
+		KeyCodec.groups = new ModelList[4];
+		CollisionSweep.flags = new boolean[4];
+		KeyCodec.groups[3] = new ModelList(false, items);
+		CollisionSweep.flags[3] = true;
+		ScriptState state = new ScriptState();
+		try {
+			GameTimer.addChildComponent(KeyCodec.groups[3], 0, 3, 0, false, state, 0);
+			NpcDefinition child = items[0].children[0];
+			child.decodeFull(new ByteBuffer2(InterfaceComponentTest.rectangle(0)), (byte) 0);
+			MiscUtil.addToFront(KeyCodec.groups[3], child, 0);
+			assertEquals(0xffff0000, drawn(items).screen.pixels[60 * 320 + 40]);
+			ModeType3.clearSlot(state, (byte) 0);
+			assertEquals(0, drawn(items).screen.pixels[60 * 320 + 40]);
+		} finally {
+			KeyCodec.groups = groups;
+			CollisionSweep.flags = loaded;
+		}
+	}
+
 	/**
 	 * Draws the red rectangle at (10, 20), then over it a sprite component at (10, 20), width by height, of
 	 * sprite id (the sprite file given) turned by angle, with the transparency given.
