@@ -584,10 +584,12 @@ public class client {
 		SiteSettings.siteCode = "";
 		clientToken = "";
 		settingsString = "";
+		// The update server entry is one of its own (EntryTable2.setPending rewrites it in place).
+		EntryTable2.createHeader(1, codeBase.getHost());
+		EntryTable2.header = ColourSource.cachedSprite;
 		EntryTable2.createHeader(1, codeBase.getHost());
 		EntryTable2.cursor = ColourSource.cachedSprite;
 		QueuedEventSink.sharedEvent = ColourSource.cachedSprite;
-		EntryTable2.header = ColourSource.cachedSprite;
 		connection = new PacketSender();
 		lobbyConnection = new PacketSender();
 		io = new PacketSender[] { connection, lobbyConnection };

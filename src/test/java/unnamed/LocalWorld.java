@@ -52,8 +52,9 @@ final class LocalWorld {
 		client.clientToken = "";
 		client.settingsString = "";
 		EntryTable2.createHeader(world, "localhost");
-		EntryTable2.cursor = ColourSource.cachedSprite;
 		EntryTable2.header = ColourSource.cachedSprite;
+		EntryTable2.createHeader(world, "localhost");
+		EntryTable2.cursor = ColourSource.cachedSprite;
 		CacheHolder.cache = new ResourceLoader();
 		MediaServer.pending = null;
 		MediaServer.nextAttempt = 0;
