@@ -256,10 +256,12 @@ public class InterfaceRenderer {
 		ModelTransform2 transform = graphics.getTransform();
 		transform.setRotation(0.0F, 0.0F, 1.0F, TrigTables.toRadians(-angleZ << 3 & 16383));
 		transform.rotate(0.0F, 1.0F, 0.0F, TrigTables.toRadians(angleY << 3 & 16383));
-		transform.translate(component.morphSeedC * -6933107 << 2,
+		// The item offsets the object setters copy beside the angles and zoom (GameTimer.applyComponentDefinition,
+		// SET_COMPONENT_ITEM) add to the component's own, placed as the item icon render places them.
+		transform.translate(component.morphSeedC * -6933107 + component.spriteOffsetY * -1695702417 << 2,
 				(TrigTables.sin[angleX << 3 & 16383] * distance >> 14) - model.getHeight() / 2
-						+ (component.morphSeedD * -477354409 << 2),
-				(TrigTables.cos[angleX << 3 & 16383] * distance >> 14) + (component.morphSeedD * -477354409 << 2));
+						+ (component.morphSeedD * -477354409 + component.spriteAngle * 275524581 << 2),
+				(TrigTables.cos[angleX << 3 & 16383] * distance >> 14) + (component.morphSeedD * -477354409 + component.spriteAngle * 275524581 << 2));
 		transform.rotate(1.0F, 0.0F, 0.0F, TrigTables.toRadians(angleX << 3 & 16383));
 		model.render(transform, null, 1);
 		graphics.setProjection(savedProjection);

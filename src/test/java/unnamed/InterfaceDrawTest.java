@@ -150,6 +150,30 @@ class InterfaceDrawTest {
 	}
 
 	@Test
+	void anItemShownInAModelComponentIsDrawnAtTheItemsOffsets() throws IOException {
+		// The component's own offsets 0; item 0's second offset 10 (opcode 8), set by the script object setter.
+		NpcDefinition component = InterfaceComponentTest.decode(model(), 5, 0);
+		component.morphSeedD = 0;
+		NpcDefinition[] items = { component };
+		ScriptState state = new ScriptState();
+		state.intStack[1] = 1;
+		state.intStackSize = 2 * 1649055365;
+		FileStore2 models = Tile.cache;
+		ItemLoader loader = ObjectTypeTable.defs;
+		Tile.cache = MemoryArchive.inGroup(3, 0, (byte) 13, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
+		ObjectTypeTable.defs = new ItemLoader(null, null, true, null, MemoryArchive.withGroups(new byte[] { 8, 0, 10, 0 }),
+				MemoryArchive.withFile(0, (byte) 13, (byte) 0, (byte) 0, (byte) 0, (byte) 0));
+		try {
+			GameTimer.applyComponentDefinition(component, new ModelList(true, items), false, 0, state, (byte) 0);
+			// Depth: the item's zoom 2000 rescaled to the 40-wide box (1600 << 2), plus the item's offset 10 << 2.
+			assertEquals(6440.0F, drawn(items).getTransform().tz);
+		} finally {
+			Tile.cache = models;
+			ObjectTypeTable.defs = loader;
+		}
+	}
+
+	@Test
 	void aPlayerModelTheServerSetsIsBuiltWithThatPlayersLooks() throws Exception {
 		// SET_COMPONENT_PLAYER_MODEL (121): player 7 (little-endian), component 5.0 (its byte 2 first), value 0;
 		// the draw then asks player 7's looks for the model (getModel's player kind, 3); the local player is 0.
