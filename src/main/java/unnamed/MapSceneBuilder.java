@@ -485,7 +485,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 SoundPlayer.addSound(x0, x, y, rot, def, null, null, -1717398232);
 
             // a loc without animation, transforms or sounds can use the static renderables
-            boolean isStatic = arg1 == -1 && (!def.isAnimated((byte) 0) || def.animateInLowDetail && CachePersistence.preferences.farming.getValue(-1434610897) == 0) && def.transforms == null && !def.hasVarTransform && !def.hasSounds;
+            boolean isStatic = arg1 == -1 && (!def.isAnimated((byte) 0) || def.settingGated && CachePersistence.preferences.farming.getValue(-1434610897) == 0) && def.transforms == null && !def.hasVarTransform && !def.hasSounds;
             // See the clipping field. Nothing is built for the locs dropped here.
             if ( clipping && (ActionSender.isValidIndex(type, -1544822318) && 1 != 760918289 * def.interactType || ScriptCommandTask.isInRange(type, (byte) -11) && 0 == 760918289 * def.interactType))
                 return;

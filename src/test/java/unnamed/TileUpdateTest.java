@@ -137,13 +137,7 @@ class TileUpdateTest {
 		client.scene.setDefinitionCache(locs, 0);
 		try {
 			// The area built (an empty rebuild at 3200, 3200), then loc 1 (shape 10) placed at 50,50.
-			PacketBuffer rebuild = new PacketBuffer(5);
-			rebuild.data[0] = 12;
-			rebuild.data[1] = (byte) 128;
-			rebuild.data[2] = 12;
-			rebuild.data[3] = (byte) 128;
-			client.scene.postEvent(new ScriptRunner2(SessionEventType.PRIMARY, rebuild), 0);
-			client.scene.processEvents(0);
+			buildEmptyArea();
 			PackedRecordTable.instance = new Player(client.scene.getScene(0));
 			client.scene.getScene(0).builder.addLoc(SceneBase.activeCache, 0, 0, 50, 50, 1, 0, 10, -1, 0, (byte) 0);
 			// ZONE_LOC_ADD (3) of loc 2, shape 10, at tile 0x33 of the zone at 48,48; CLEAR_ZONE (176, two
@@ -307,6 +301,52 @@ class TileUpdateTest {
 	}
 
 	/**
+	 * With the animation option off (0), the map builds a loc as a static renderable ("a loc without
+	 * animation") only where the loc renderer keeps it still: EntityRenderer plays a loc's own animation
+	 * unless it is setting-gated and the option is off, MapSceneBuilder takes the static path for a loc
+	 * that is gated and the option 0; both read one flag. Loc 1 (opcode 35 only) animates, loc 2 (opcode 27)
+	 * does not; each is placed as a centrepiece as the map places it.
+	 */
+	@Test
+	void theMapBuildsAsStaticOnlyALocTheRendererKeepsStill() throws Exception {
+		Graphics2 active = SceneBase.activeCache;
+		SaveState preferences = CachePersistence.preferences;
+		FileStore2 maps = Orientation.archive;
+		ResourceStore sequences = OutgoingPacket.resourceStore;
+		SceneBase.activeCache = new SceneContext(new java.awt.Canvas(), null, null, 20, 10);
+		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
+		Orientation.archive = MemoryArchive.withFile(0, (byte) 0);
+		OutgoingPacket.resourceStore = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
+				MemoryArchive.withFile(7, (byte) 1, (byte) 0, (byte) 3, (byte) 0, (byte) 2, (byte) 0, (byte) 2, (byte) 0,
+						(byte) 2, (byte) 0, (byte) 1, (byte) 0, (byte) 2, (byte) 0, (byte) 3, (byte) 0, (byte) 0, (byte) 0,
+						(byte) 0, (byte) 0, (byte) 0, (byte) 0), null, null, null);
+		DefinitionCache2 locs = new DefinitionCache2(ClientContext.ACTIVE, null, false, null, null);
+		for (int id = 1; id <= 2; id++) {
+			EntityDef loc = new EntityDef();
+			loc.id = id * 2106053175;
+			loc.loader = locs;
+			// 1 x 1, animation 7 (weight 1), then opcode 35 or 27.
+			loc.decode(new ByteBuffer2(new byte[] { 14, 1, 15, 1, 25, 1, 0, 7, 0, 1, (byte) (id == 1 ? 35 : 27), 0 }), 0);
+			locs.objectCache.put(loc, id);
+		}
+		client.scene.setDefinitionCache(locs, 0);
+		try {
+			buildEmptyArea();
+			for (int id = 1; id <= 2; id++) {
+				client.scene.getScene(0).builder.addLoc(SceneBase.activeCache, 0, 0, 50, 48 + 2 * id, id, 0, 10, -1, 0, (byte) 0);
+				LocEntityRenderableB placed = (LocEntityRenderableB) client.scene.getScene(0).tiles[0][50][48 + 2 * id].handler.payload;
+				assertEquals(id == 1 ? 7 : -1, placed.animator.path.getSequenceIdC((short) 0));
+				assertEquals(id == 2, placed instanceof WallRenderableC);
+			}
+		} finally {
+			SceneBase.activeCache = active;
+			CachePersistence.preferences = preferences;
+			Orientation.archive = maps;
+			OutgoingPacket.resourceStore = sequences;
+		}
+	}
+
+	/**
 	 * Two locs drawn with one model each get it in their own recolours (the loc model table is keyed by loc
 	 * too); the server's override of a loc's colours (LOC_ADD_A's model data on its tile) recolours it again.
 	 */
@@ -449,6 +489,17 @@ class TileUpdateTest {
 	}
 
 	/** The minimap image of an area with one straight wall (rotation 0) at tile 10,20, as MapSceneBuilder places one. */
+	/** Builds the area at 3200, 3200 with an empty rebuild, as the map-rebuild event does. */
+	private static void buildEmptyArea() {
+		PacketBuffer rebuild = new PacketBuffer(5);
+		rebuild.data[0] = 12;
+		rebuild.data[1] = (byte) 128;
+		rebuild.data[2] = 12;
+		rebuild.data[3] = (byte) 128;
+		client.scene.postEvent(new ScriptRunner2(SessionEventType.PRIMARY, rebuild), 0);
+		client.scene.processEvents(0);
+	}
+
 	private static SceneContext minimapOfAWall(java.awt.Canvas window) {
 		SceneContext toolkit = new SceneContext(window, null, null, 320, 240);
 		DefinitionCache2 locs = new DefinitionCache2(ClientContext.ACTIVE, null, false, null, null);
