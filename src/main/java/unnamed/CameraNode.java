@@ -24,15 +24,19 @@ public class CameraNode extends LookAtController {
 	/**
 	 * The point one unit ahead of the view position along the view direction. The rotation turns
 	 * world to view (the free camera's drag pitches it about its own x and steps by its inverse),
-	 * so the view's +z in the world is its inverse, with y turned over as the steps turn it.
+	 * so the view's +z in the world is its inverse, with y turned over as the steps turn it. Null (a
+	 * missing point) while the view has no position.
 	 */
 	ColorVector lookTarget() {
+		ColorVector eye = this.buffer.getViewPosition((byte) 0);
+		if (eye == null)
+			return null;
 		Matrix inverse = Matrix.copyOf(this.orientation);
 		inverse.invert();
 		ColorVector ahead = ColorVector.create(0.0F, 0.0F, 1.0F);
 		ahead.rotate(inverse);
 		ahead.y *= -1.0F;
-		ahead.add(this.buffer.getViewPosition((byte) 0));
+		ahead.add(eye);
 		return ahead;
 	}
 

@@ -13,9 +13,12 @@ public class SecondTierController extends LookAtController {
 		super(camera);
 	}
 
-	/** The view position plus the offset, as a new vector. */
+	/** The view position plus the offset, as a new vector; null (a missing point) while the view has no position. */
 	ColorVector lookTarget() {
-		ColorVector target = ColorVector.copy(this.buffer.getViewPosition((byte) 0));
+		ColorVector eye = this.buffer.getViewPosition((byte) 0);
+		if (eye == null)
+			return null;
+		ColorVector target = ColorVector.copy(eye);
 		target.add(this.offset);
 		return target;
 	}

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** The camera packets: CAMERA_SHAKE reaches the arrays the frame's camera shake reads (WorldSelector), whose cycle a game tick advances; a game tick drifts the camera and minimap by their steps; CAMERA_LOOK turns the camera; the camera update (SOCIAL_UPDATE) gives the free camera its view; a yaw packet leaves the camera's yaw; the yaw op pushes the yaw; the camera packet carries the pitch and yaw; the look-at move op leaves the focus's rate; script-made channels take counted ids; the free camera pitches about its own x and steps along its view. */
+/** The camera packets: CAMERA_SHAKE reaches the arrays the frame's camera shake reads (WorldSelector), whose cycle a game tick advances; a game tick drifts the camera and minimap by their steps; CAMERA_LOOK turns the camera; the camera update (SOCIAL_UPDATE) gives the free camera its view; a yaw packet leaves the camera's yaw; the yaw op pushes the yaw; the camera packet carries the pitch and yaw; the look-at move op leaves the focus's rate; script-made channels take counted ids; the free camera pitches about its own x and steps along its view; a camera update with no view position yet leaves the yaw at pi. */
 class CameraShakePacketTest {
 
 	@Test
@@ -329,6 +329,25 @@ class CameraShakePacketTest {
 			client.scene = scene;
 			CameraController3.scene = null;
 			CameraController3.initialized = false;
+		}
+	}
+
+	/**
+	 * A camera update naming the fixed-rotation controller (tier 3) and a position view with no position yet: the
+	 * angle methods take the missing view as a missing point (yaw pi), so the camera's steps and yaw run.
+	 */
+	@Test
+	void aCameraUpdateWithNoViewPositionYetLeavesTheYawAtPiUnderTheFixedRotationController() {
+		SceneView scene = client.scene;
+		client.scene = LocalWorld.emptyScene();
+		try {
+			// Flags 0x18: a tier byte (3) and a view-type byte (0), no payloads.
+			UpdateBlockReader camera = new UpdateBlockReader(null);
+			camera.readMaskedUpdate(new ByteBuffer2(new byte[] { 0x18, 3, 0 }), 3, (byte) 10);
+			camera.render(0.02F, client.scene.getTerrain(0).tileHeights, client.scene.getTileFlags(0), 0, 0, (byte) 42);
+			assertEquals((float) Math.PI, camera.getYawAngle((byte) -44));
+		} finally {
+			client.scene = scene;
 		}
 	}
 }
