@@ -101,16 +101,18 @@ public class NpcSync {
 		}
 
 		buffer.endBitAccess(-1474016084);
-		// Every NPC no longer listed leaves: those removed and those past the count kept (the game
-		// login's reset empties client.npcs itself, SceneScript.resetGameState).
+		// Every NPC no longer listed leaves the table: those removed, those past the count kept, and
+		// those of a session a game login ended (its reset empties client.npcs, not the table,
+		// SceneScript.resetGameState).
 		boolean[] listed = new boolean[32768];
 		for (int i = 0; i < 117223419 * client.npcCount; ++i) {
 			listed[client.npcIndices[i]] = true;
 		}
 
-		for (int i = -969970667 * client.npcNodeCount - 1; i >= 0; --i) {
-			if (!listed[(int) (client.npcs[i].key * -1217890216061950703L)]) {
-				removeNpc(client.npcs[i]);
+		for (java.util.Iterator it = client.npcTable.iterator(); it.hasNext();) {
+			EntityNode node = (EntityNode) it.next();
+			if (!listed[(int) (node.key * -1217890216061950703L)]) {
+				removeNpc(node);
 			}
 		}
 

@@ -1,6 +1,8 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.awt.Canvas;
 import java.util.Arrays;
@@ -237,5 +239,42 @@ class NpcSyncTest {
 		SceneTiles.sceneLoader = new SceneLoader();
 		OpacitySource.executeScript(new ObjectDecoder(new ByteBuffer2(script), SceneTiles.sceneLoader), 100, state, 0);
 		assertEquals(55, state.intStack[0]);
+	}
+
+	/**
+	 * An NPC of the session a game login ends, which the new session's NPC update does not list, is no
+	 * longer found by its index: the table is the one every first-commit reader of an NPC index asks
+	 * (a projectile's target, FollowingObject.followTarget; hint arrows, "skipped when missing").
+	 */
+	@Test
+	void anNpcOfTheEndedSessionLeavesTheTableAtTheNextUpdate() throws Exception {
+		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
+		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767)), "localhost", 0);
+		PersistentLruCache.processPacket(client.connection, 0);
+		// The game login's reset (not from the login screen's first state).
+		int gameState = client.gameState;
+		ModelList[] groups = KeyCodec.groups;
+		boolean[] flags = CollisionSweep.flags;
+		client.lobbyConnection = client.connection;
+		ScreenRect.sharedBuffer = MemoryArchive.withFile(0, (byte) 0);
+		ComponentInfo language = EffectBase.sharedCache;
+		EffectBase.sharedCache = ComponentInfo.DEFAULT;
+		client.gameState = 1;
+		try {
+			SceneScript.resetGameState(0);
+		} finally {
+			client.gameState = gameState;
+			EffectBase.sharedCache = language;
+			client.lobbyConnection = null;
+			ScreenRect.sharedBuffer = null;
+			KeyCodec.groups = groups;
+			CollisionSweep.flags = flags;
+		}
+		// The new session's first NPC update: none kept, NPC 8 added.
+		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
+		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 0, 15, 8, 16, 5, 30, 20 << 14 | 30, 1, 0, 15, 32767)), "localhost", 0);
+		PersistentLruCache.processPacket(client.connection, 0);
+		assertNotNull(client.npcTable.findNode(8));
+		assertNull(client.npcTable.findNode(7));
 	}
 }
