@@ -373,6 +373,7 @@ public class ClientState2 {
 						if (StoreFile.renderState.fullSyncNeeded && StoreFile.renderState.lastUpdateTime * 2115407029555170241L < Clock.now(
 								324153365) - 60000L)
 							ScriptOps8.openFrame(1517102309);
+						StoreFile.renderState.trimPendingIfDone();
 						StoreFile.renderState.flushPendingChecked((short) -21594);
 						for (TimedName timedName = (TimedName) client.timedNames.first(
 								-622320238); timedName != null; timedName = (TimedName) client.timedNames

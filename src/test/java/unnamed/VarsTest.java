@@ -76,6 +76,49 @@ class VarsTest {
 		}
 	}
 
+	/**
+	 * A tracked var changed after the first SYNC_UPDATE batch went out is sent by a later game tick: the sync's
+	 * batch must be released once fully sent, or no new batch is ever made (DirtyFieldSync.trimPendingIfDone).
+	 */
+	@Test
+	void aVarChangedAfterTheFirstSyncBatchIsSentByALaterTick() throws Exception {
+		AbstractValueTable table = Messages.valueTable;
+		PacketSender lobby = client.lobbyConnection;
+		// Var 0 of the client's table: type INT (opcode 1, id 0), mode TRACKED (opcode 2, id 1).
+		Messages.valueTable = new ClientSource(null, ActionType.GROUP_FOUR, null, MemoryArchive.inGroup(4, 0, (byte) 1, (byte) 0, (byte) 2, (byte) 1, (byte) 0));
+		try {
+			CameraShakePacketTest.inGame(() -> {
+				// The harness's game connection has no stream, so the sync sends on the lobby connection.
+				client.lobbyConnection = client.connection;
+				StoreFile.renderState = new DirtyFieldSync(Messages.valueTable);
+				BaseComponent var = Messages.valueTable.getDefinition(0, 0);
+				int[] sent = new int[2];
+				for (int value = 5; value <= 6; value++) {
+					StoreFile.renderState.setIntPair(var, value, 0);
+					// Game mode 4 (no cutscene step, no interaction check).
+					client.gameMode = 4 * 1024765003;
+					client.connection.queue.clear(0);
+					// The sync sends at most one chunk a second.
+					try {
+						Thread.sleep(value == 6 ? 1100 : 0);
+					} catch (InterruptedException e) {
+						throw new IllegalStateException(e);
+					}
+					ClientState2.processFrame(0);
+					for (OutgoingPacket packet = (OutgoingPacket) client.connection.queue.first(0); packet != null; packet = (OutgoingPacket) client.connection.queue.next(0))
+						if (packet.type == PacketType.SYNC_UPDATE)
+							sent[value - 5] = packet.buffer.data[packet.length * 794509657 - 1];
+				}
+				// The entry (id 0, then the int) ends the packet: the value's low byte is its last byte.
+				assertEquals(5, sent[0]);
+				assertEquals(6, sent[1]);
+			});
+		} finally {
+			Messages.valueTable = table;
+			client.lobbyConnection = lobby;
+		}
+	}
+
 	@Test
 	void aGroupMembersVarsAreCopiedWithTheMember() throws Exception {
 		ScriptTest.playerVars();
