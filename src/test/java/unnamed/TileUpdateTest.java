@@ -18,7 +18,8 @@ import org.junit.jupiter.api.Test;
  * the item and NPC types are; a loc's pick box is made as its later frames refill it; a wall is drawn into
  * the minimap on its tile; a hint off the minimap is drawn at its edge from the edge sprites, and a point
  * hint's scene marker blinks with the client's cycle; the tick
- * resolves variable loc sounds again; a map rebuild's counted data is copied and the next packet read after it.
+ * resolves variable loc sounds again; a map rebuild's counted data is copied and the next packet read after it,
+ * and a ground item pile the map rebuild drops leaves its tile.
  */
 class TileUpdateTest {
 
@@ -77,6 +78,51 @@ class TileUpdateTest {
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertSame(ServerPacket.CAMERA_YAW, sender.lastPacket);
 		} finally {
+			client.gameMode = mode;
+			client.sequenceStartTime = loading;
+			client.rootInterfaceId = region;
+			client.regionVersion = version;
+			ClientCache.defaultAppearance = pending;
+		}
+	}
+
+	/**
+	 * A ground item pile on a tile of the built area, then REBUILD_MAP, which drops the client's pile
+	 * records (SceneCleanup) and builds no new scene, then the item's removal (LOC_GROUP): the tile shows
+	 * no pile, as a pile leaves its tile whenever the first commit takes it out (CLEAR_ZONE, the removal).
+	 */
+	@Test
+	void aPileDroppedByTheMapRebuildLeavesItsTile() throws Exception {
+		SaveState preferences = CachePersistence.preferences;
+		FileStore2 maps = Orientation.archive;
+		ItemLoader items = ObjectTypeTable.defs;
+		int mode = client.gameMode, loading = client.sequenceStartTime, region = client.rootInterfaceId, version = client.regionVersion;
+		ByteBuffer2 pending = ClientCache.defaultAppearance;
+		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
+		Orientation.archive = MemoryArchive.withFile(0, (byte) 0);
+		ObjectTypeTable.defs = new ItemLoader(ClientContext.DEFAULT, ComponentInfo.DEFAULT, true, null, MemoryArchive.empty(), MemoryArchive.empty());
+		try {
+			// The area at 3200, 3200; item 995 laid on tile 51,53 as the item's zone update lays it.
+			buildEmptyArea();
+			WriterTask.writeEntry(0, 3251, 3253, new IndexedSlot(995, 1), 0);
+			SceneTileLoader.updateTileObjects(0, 51, 53, 0);
+			assertTrue(client.scene.getScene(0).itemPiles[0][51][53] != null);
+			int[] seeds = { 41, 42, 43, 44 };
+			SeededRandom cipher = new SeededRandom(seeds);
+			byte[] packet = { (byte) (117 + cipher.nextInt()), 0, 8, 0x32, 0x32, 0, 3, 3, 7, 8, 9 };
+			PacketSender sender = new PacketSender();
+			sender.pool.setCipher(new SeededRandom(seeds), 0);
+			sender.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
+			assertFalse(PersistentLruCache.processPacket(sender, 0));
+			// LOC_GROUP: item 995 at tile 0x35 of the zone at 48,48.
+			System.arraycopy(new byte[] { 3, (byte) 0xe3, (byte) (0x35 + 128) }, 0, client.connection.pool.data, 0, 3);
+			UpdateHandler.decodeSceneUpdate(Loaders.LOC_GROUP, 0);
+			assertEquals(null, client.scene.getScene(0).itemPiles[0][51][53]);
+		} finally {
+			client.groundItems.clear();
+			CachePersistence.preferences = preferences;
+			Orientation.archive = maps;
+			ObjectTypeTable.defs = items;
 			client.gameMode = mode;
 			client.sequenceStartTime = loading;
 			client.rootInterfaceId = region;
