@@ -17,6 +17,12 @@ public class SceneCleanup {
 		}
 		client.graphicObjects.clear();
 		if (LocationObject.activeLocations != null) {
+			// Each loc change puts its slot's original back as it leaves, as the first commit's pass takes
+			// out one the zone clear flagged (LocationObject.processLocation).
+			for (LocationObject loc = (LocationObject) LocationObject.activeLocations.first(0); null != loc; loc = (LocationObject) LocationObject.activeLocations.next(0)) {
+				loc.expired = true;
+				LocationObject.processLocation(loc, false);
+			}
 			LocationObject.activeLocations.clear(guard);
 		}
 		if (LocationObject.pendingLocations != null) {

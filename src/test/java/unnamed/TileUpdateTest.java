@@ -18,8 +18,7 @@ import org.junit.jupiter.api.Test;
  * the item and NPC types are; a loc's pick box is made as its later frames refill it; a wall is drawn into
  * the minimap on its tile; a hint off the minimap is drawn at its edge from the edge sprites, and a point
  * hint's scene marker blinks with the client's cycle; the tick
- * resolves variable loc sounds again; a map rebuild's counted data is copied and the next packet read after it,
- * and a ground item pile the map rebuild drops leaves its tile.
+ * resolves variable loc sounds again; a map rebuild's counted data is copied and the next packet read after it.
  */
 class TileUpdateTest {
 
@@ -86,51 +85,6 @@ class TileUpdateTest {
 		}
 	}
 
-	/**
-	 * A ground item pile on a tile of the built area, then REBUILD_MAP, which drops the client's pile
-	 * records (SceneCleanup) and builds no new scene, then the item's removal (LOC_GROUP): the tile shows
-	 * no pile, as a pile leaves its tile whenever the first commit takes it out (CLEAR_ZONE, the removal).
-	 */
-	@Test
-	void aPileDroppedByTheMapRebuildLeavesItsTile() throws Exception {
-		SaveState preferences = CachePersistence.preferences;
-		FileStore2 maps = Orientation.archive;
-		ItemLoader items = ObjectTypeTable.defs;
-		int mode = client.gameMode, loading = client.sequenceStartTime, region = client.rootInterfaceId, version = client.regionVersion;
-		ByteBuffer2 pending = ClientCache.defaultAppearance;
-		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
-		Orientation.archive = MemoryArchive.withFile(0, (byte) 0);
-		ObjectTypeTable.defs = new ItemLoader(ClientContext.DEFAULT, ComponentInfo.DEFAULT, true, null, MemoryArchive.empty(), MemoryArchive.empty());
-		try {
-			// The area at 3200, 3200; item 995 laid on tile 51,53 as the item's zone update lays it.
-			buildEmptyArea();
-			WriterTask.writeEntry(0, 3251, 3253, new IndexedSlot(995, 1), 0);
-			SceneTileLoader.updateTileObjects(0, 51, 53, 0);
-			assertTrue(client.scene.getScene(0).itemPiles[0][51][53] != null);
-			int[] seeds = { 41, 42, 43, 44 };
-			SeededRandom cipher = new SeededRandom(seeds);
-			byte[] packet = { (byte) (117 + cipher.nextInt()), 0, 8, 0x32, 0x32, 0, 3, 3, 7, 8, 9 };
-			PacketSender sender = new PacketSender();
-			sender.pool.setCipher(new SeededRandom(seeds), 0);
-			sender.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
-			assertFalse(PersistentLruCache.processPacket(sender, 0));
-			// LOC_GROUP: item 995 at tile 0x35 of the zone at 48,48.
-			System.arraycopy(new byte[] { 3, (byte) 0xe3, (byte) (0x35 + 128) }, 0, client.connection.pool.data, 0, 3);
-			UpdateHandler.decodeSceneUpdate(Loaders.LOC_GROUP, 0);
-			assertEquals(null, client.scene.getScene(0).itemPiles[0][51][53]);
-		} finally {
-			client.groundItems.clear();
-			CachePersistence.preferences = preferences;
-			Orientation.archive = maps;
-			ObjectTypeTable.defs = items;
-			client.gameMode = mode;
-			client.sequenceStartTime = loading;
-			client.rootInterfaceId = region;
-			client.regionVersion = version;
-			ClientCache.defaultAppearance = pending;
-		}
-	}
-
 	@Test
 	void aLocAddedAndRemovedInAZoneKeepsItsTileShapeAndId() {
 		// Added: tile 0x35 (+ 128), loc 1234 (int, low byte first), shape 10 rotation 1 (41, as 128 - v);
@@ -156,7 +110,10 @@ class TileUpdateTest {
 	 * it; loc 2 added at 51,51 by the zone) keeps that loc where it stands, and the zone's clear puts back
 	 * what stood on the changed tile itself (LocationObject: the slot's original is read at its tile and put
 	 * back with that tile as its place). A map wall of a loc with no models comes back too: the restore
-	 * waits only until the original is ready (the first commit's isObjectReady / isLoaded).
+	 * waits only until the original is ready (the first commit's isObjectReady / isLoaded). REBUILD_MAP, which
+	 * drops the loc changes and pile records (SceneCleanup) and builds no new scene, takes them out as their
+	 * removals do: the wall taken away again stands again, and a pile leaves its tile with its record, so the
+	 * item's later removal (LOC_GROUP) leaves no pile drawn.
 	 */
 	@Test
 	void aZoneClearLeavesALargerLocOnItsOwnTiles() throws Exception {
@@ -166,6 +123,10 @@ class TileUpdateTest {
 		Player local = PackedRecordTable.instance;
 		ContextState loader = ObjectDefinition4.sharedLoader;
 		LocDefinition layout = Constants.layout;
+		ItemLoader items = ObjectTypeTable.defs;
+		int mode = client.gameMode, loading = client.sequenceStartTime, region = client.rootInterfaceId, version = client.regionVersion;
+		ByteBuffer2 pending = ClientCache.defaultAppearance;
+		ObjectTypeTable.defs = new ItemLoader(ClientContext.DEFAULT, ComponentInfo.DEFAULT, true, null, MemoryArchive.empty(), MemoryArchive.empty());
 		SceneBase.activeCache = new SceneContext(new java.awt.Canvas(), null, null, 20, 10);
 		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
 		Orientation.archive = MemoryArchive.withFile(0, (byte) 0);
@@ -216,14 +177,41 @@ class TileUpdateTest {
 			assertTrue(PersistentLruCache.processPacket(client.connection, 0));
 			LocationObject.processPending((byte) 0);
 			assertTrue(client.scene.getScene(0).getWall(0, 52, 52, (byte) 0) != null);
+			// The wall taken away again and item 995 laid on tile 51,53 as the item's zone update lays it; then
+			// REBUILD_MAP (117) and the item's removal, LOC_GROUP at tile 0x35 of the zone at 48,48.
+			System.arraycopy(new byte[] { (byte) (128 - 0x44), (byte) 128 }, 0, client.connection.pool.data, 0, 2);
+			client.connection.pool.position = 0;
+			UpdateHandler.decodeSceneUpdate(Loaders.LOC_RESET, 0);
+			LocationObject.processPending((byte) 0);
+			assertEquals(null, client.scene.getScene(0).getWall(0, 52, 52, (byte) 0));
+			WriterTask.writeEntry(0, 3251, 3253, new IndexedSlot(995, 1), 0);
+			SceneTileLoader.updateTileObjects(0, 51, 53, 0);
+			assertTrue(client.scene.getScene(0).itemPiles[0][51][53] != null);
+			cipher = new SeededRandom(seeds);
+			packet = new byte[] { (byte) (117 + cipher.nextInt()), 0, 8, 0x32, 0x32, 0, 3, 3, 7, 8, 9 };
+			client.connection.pool.setCipher(new SeededRandom(seeds), 0);
+			client.connection.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
+			assertFalse(PersistentLruCache.processPacket(client.connection, 0));
+			assertTrue(client.scene.getScene(0).getWall(0, 52, 52, (byte) 0) != null);
+			System.arraycopy(new byte[] { 3, (byte) 0xe3, (byte) (0x35 + 128) }, 0, client.connection.pool.data, 0, 3);
+			client.connection.pool.position = 0;
+			UpdateHandler.decodeSceneUpdate(Loaders.LOC_GROUP, 0);
+			assertEquals(null, client.scene.getScene(0).itemPiles[0][51][53]);
 		} finally {
 			LocationObject.activeLocations.clear(0);
+			client.groundItems.clear();
 			SceneBase.activeCache = active;
 			CachePersistence.preferences = preferences;
 			Orientation.archive = maps;
 			PackedRecordTable.instance = local;
 			ObjectDefinition4.sharedLoader = loader;
 			Constants.layout = layout;
+			ObjectTypeTable.defs = items;
+			client.gameMode = mode;
+			client.sequenceStartTime = loading;
+			client.rootInterfaceId = region;
+			client.regionVersion = version;
+			ClientCache.defaultAppearance = pending;
 		}
 	}
 
