@@ -26,6 +26,11 @@ public class SceneCleanup {
 			LocationObject.activeLocations.clear(guard);
 		}
 		if (LocationObject.pendingLocations != null) {
+			// Each loc effect takes its model off its loc as it leaves, as that pass takes out a flagged one.
+			for (LocationObject effect = (LocationObject) LocationObject.pendingLocations.first(0); null != effect; effect = (LocationObject) LocationObject.pendingLocations.next(0)) {
+				effect.expired = true;
+				LocationObject.processLocation(effect, true);
+			}
 			LocationObject.pendingLocations.clear(guard);
 		}
 	}

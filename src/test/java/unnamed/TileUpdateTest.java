@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
  * Updates of the world view at a tile: a zone update adds a loc (its id an int) and removes it
  * again, each byte field landing where the loc changes read it; an area sound at a world tile
  * plays where the local player hears it; a loc animation with a start delay plays and ends; two locs
- * of one model are drawn in their own colours, and in the server's; a loc and a spot animation are lit as
+ * of one model are drawn in their own colours, and in the server's until a map rebuild; a loc and a spot animation are lit as
  * the item and NPC types are; a loc's pick box is made as its later frames refill it; a wall is drawn into
  * the minimap on its tile; a hint off the minimap is drawn at its edge from the edge sprites, and a point
  * hint's scene marker blinks with the client's cycle; the tick
@@ -382,10 +382,12 @@ class TileUpdateTest {
 
 	/**
 	 * Two locs drawn with one model each get it in their own recolours (the loc model table is keyed by loc
-	 * too); the server's override of a loc's colours (LOC_ADD_A's model data on its tile) recolours it again.
+	 * too); the server's override of a loc's colours (LOC_ADD_A's model data on its tile) recolours it again,
+	 * and REBUILD_MAP, which drops the overrides (SceneCleanup) and builds no new scene, takes it off as the
+	 * zone clear's pass does (LocationObject.processLocation): the loc is drawn in its own colours again.
 	 */
 	@Test
-	void locsOfOneModelKeepTheirOwnRecolours() {
+	void locsOfOneModelKeepTheirOwnRecolours() throws Exception {
 		java.util.List<Short> recoloured = new java.util.ArrayList<>();
 		SceneContext toolkit = new SceneContext(new java.awt.Canvas(), null, null, 20, 10) {
 			@Override
@@ -409,6 +411,7 @@ class TileUpdateTest {
 			loc.modelIds = new int[] { 0 };
 			loc.recolorFrom = new short[] { 50 };
 			loc.recolorTo = new short[] { (short) (100 * id) };
+			loc.modelTypes = new int[] { 22 };
 			locs.objectCache.put(loc, id);
 			decoration = new FloorObject(client.scene.getScene(0), toolkit, locs, loc, 0, 0, (50 + id << 9) + 256, 0, (53 << 9) + 256,
 					false, 0, -1, 0);
@@ -416,9 +419,33 @@ class TileUpdateTest {
 		}
 		assertEquals(java.util.List.of((short) 100, (short) 200), recoloured);
 		client.scene.getScene(0).addFloorDecoration(0, 52, 53, decoration, 0);
-		LocationObject.applyDecoration(0, 3, 52, 53, new ModelData(1L, null, new short[] { 300 }, null));
-		decoration.state.loadFrame(toolkit, 0, false, false, (byte) 0);
+		// LOC_ADD_A: shape 22 at tile 0x45 of the zone at 48,48, loc 2, a materials block (300); loc 0 is asked
+		// for when the override leaves.
+		locs.objectCache.put(new EntityDef(), 0);
+		client.scene.setDefinitionCache(locs, 0);
+		System.arraycopy(new byte[] { 22 << 2, (byte) (0x45 + 128), 2, 0, 0, 0, 4, 1, 1, 44 }, 0, client.connection.pool.data, 0, 10);
+		UpdateHandler.decodeSceneUpdate(Loaders.LOC_ADD_A, 0);
+		LocationObject.processPending((byte) 0);
+		SceneTile overridden = decoration.state.loadFrame(toolkit, 0, false, false, (byte) 0);
 		assertEquals(java.util.List.of((short) 100, (short) 200, (short) 300), recoloured);
+		int mode = client.gameMode, loading = client.sequenceStartTime, region = client.rootInterfaceId, version = client.regionVersion;
+		ByteBuffer2 pending = ClientCache.defaultAppearance;
+		int[] seeds = { 41, 42, 43, 44 };
+		byte[] packet = { (byte) (117 + new SeededRandom(seeds).nextInt()), 0, 8, 0x32, 0x32, 0, 3, 3, 7, 8, 9 };
+		client.connection.pool.setCipher(new SeededRandom(seeds), 0);
+		client.connection.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
+		try {
+			assertFalse(PersistentLruCache.processPacket(client.connection, 0));
+			assertTrue(overridden != decoration.state.loadFrame(toolkit, 0, false, false, (byte) 0));
+			assertEquals(null, decoration.state.callback);
+		} finally {
+			LocationObject.pendingLocations.clear(0);
+			client.gameMode = mode;
+			client.sequenceStartTime = loading;
+			client.rootInterfaceId = region;
+			client.regionVersion = version;
+			ClientCache.defaultAppearance = pending;
+		}
 	}
 
 	/**
