@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,5 +63,36 @@ class ConsoleTest {
 			CacheHolder.cache = cache;
 		}
 		assertEquals(List.of("game flush", "update flush"), calls);
+	}
+
+	/**
+	 * getcamerapos prints the look point's height from the ground at the look tile, in world units
+	 * as its "Pos" line and the smooth camera (OverlayData.updateCameraSmooth) take it: (t << 9) + 256.
+	 */
+	@Test
+	void getcameraposGivesTheGroundHeightAtTheLookTile() throws Exception {
+		PlayerSyncTest.defaults();
+		SceneView scene = client.scene;
+		Player player = PackedRecordTable.instance;
+		int mode = OpcodeHelper.threadCount;
+		client.scene = LocalWorld.emptyScene();
+		// Ground rising 64 a tile eastwards.
+		int[][] heights = new int[105][105];
+		for (int x = 0; x < 105; x++) {
+			Arrays.fill(heights[x], x * 64);
+		}
+		client.scene.getScene(0).levels[0] = new GroundStandIn(104, 104, 512, heights);
+		PackedRecordTable.instance = new Player(client.scene.getScene(0));
+		try {
+			// CAMERA_LOOK's values: tile (10, 20), 100 above the ground, step 0.
+			CameraTarget.lookAt(0, 20, 100, 0, 10, 0);
+			ErrorReport.processCommand("getcamerapos", false, false, 0);
+		} finally {
+			client.scene = scene;
+			PackedRecordTable.instance = player;
+			OpcodeHelper.threadCount = mode;
+		}
+		// Ground at the middle of tile 10 is 10.5 * 64 = 672.
+		assertTrue(DebugLog.lines[0].endsWith(" Height: 572"), DebugLog.lines[0]);
 	}
 }
