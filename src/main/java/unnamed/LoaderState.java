@@ -88,7 +88,7 @@ public class LoaderState {
             available &= HashingUtil.isItemFree(object, (byte)47);
          }
 
-         object = (Renderable2)sceneData.getGameObject(level, x, y, client.objectFlags, (short)15304);
+         object = (Renderable2)sceneData.getGameObject(level, x, y, client.objectFilter, (short)15304);
          if(null != object) {
             available &= HashingUtil.isItemFree(object, (byte)9);
          }

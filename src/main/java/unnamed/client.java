@@ -226,7 +226,19 @@ public class client {
 	/** The npcs whose flag block follows in the npc update (NpcSync), npcUpdateCount of them. */
 	public static int[] npcUpdateIndices = new int[32768];
 	public static NodeHashTable npcTable = new NodeHashTable(64);
-	public static TargetFilter objectFilter;
+	/**
+	 * The filter of every first-commit type-2 (object layer) lookup, whose callers take the answer as a
+	 * loc (Renderable2): the tile lists also hold a world entity's objects and the frame's actors.
+	 */
+	public static TargetFilter objectFilter = new TargetFilter() {
+		public boolean matches(SceneObject entity) {
+			return entity instanceof Renderable2;
+		}
+
+		public boolean matchesWithFlag(SceneObject entity, int flag) {
+			return entity instanceof Renderable2;
+		}
+	};
 	public static TargetFilter objectFlags;
 	public static NodeHashTable openInterfaces = new NodeHashTable(8);
 	public static int overheadMode;

@@ -126,6 +126,7 @@ class TileUpdateTest {
 		ItemLoader items = ObjectTypeTable.defs;
 		int mode = client.gameMode, loading = client.sequenceStartTime, region = client.rootInterfaceId, version = client.regionVersion;
 		ByteBuffer2 pending = ClientCache.defaultAppearance;
+		FileStore2 models = DefinitionLoader.archive;
 		ObjectTypeTable.defs = new ItemLoader(ClientContext.DEFAULT, ComponentInfo.DEFAULT, true, null, MemoryArchive.empty(), MemoryArchive.empty());
 		SceneBase.activeCache = new SceneContext(new java.awt.Canvas(), null, null, 20, 10);
 		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
@@ -162,6 +163,21 @@ class TileUpdateTest {
 			RecycledNode listed = client.scene.getScene(0).tiles[0][50][50].handler;
 			assertEquals(1, ((Renderable2) listed.payload).getId((byte) 0));
 			assertEquals(50, listed.payload.minTileX);
+			// A world entity (WORLD_ENTITY_UPDATE, slot 0, model 7: two points, 3253,3254 then one tile east)
+			// placed by the frame as WorldSelector places it, then ZONE_LOC_ADD of loc 2, shape 10, on its tile 54,54.
+			DefinitionLoader.archive = MemoryArchive.inGroup(7, 0, new byte[] { 13, 0, 3, 0, 1, 0, 100, 0, 0, 0, 0, -1, -100, 0, 50, 0, 0,
+					0, 0, 0, 0, 0, 100, 0, 0, 0, 1, 0, 2, 0, 5, -1, -1 });
+			cipher = new SeededRandom(seeds);
+			packet = new byte[] { (byte) (40 + cipher.nextInt()), 0, 12, 0, 0, 7, 66, 0x0c, (byte) 0xb5, 0x0c, (byte) 0xb6, 0, 0,
+					1, 0, (byte) (3 + cipher.nextInt()), 6, (byte) (0x66 + 128), 2, 0, 0, 0, (byte) (128 - (10 << 2)) };
+			client.connection.pool.setCipher(new SeededRandom(seeds), 0);
+			client.connection.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
+			assertTrue(PersistentLruCache.processPacket(client.connection, 0));
+			assertTrue(client.worldEntities[0].tryLoadModel(SceneBase.activeCache, (short) 0));
+			client.worldEntities[0].populateScene(client.scene.getScene(0), (short) 0);
+			assertTrue(PersistentLruCache.processPacket(client.connection, 0));
+			LocationObject.processPending((byte) 0);
+			assertEquals(2, client.scene.getScene(0).getObject(0, 2, 54, 54, 0).getId((byte) 0));
 			// Loc 2 (no models) placed by the map as a wall (shape 0) at 52,52, taken away by the zone (LOC_RESET)
 			// and the zone cleared again: the map's wall stands again.
 			client.scene.getScene(0).builder.addLoc(SceneBase.activeCache, 0, 0, 52, 52, 2, 0, 0, -1, 0, (byte) 0);
@@ -200,6 +216,8 @@ class TileUpdateTest {
 		} finally {
 			LocationObject.activeLocations.clear(0);
 			client.groundItems.clear();
+			client.worldEntities[0] = null;
+			DefinitionLoader.archive = models;
 			SceneBase.activeCache = active;
 			CachePersistence.preferences = preferences;
 			Orientation.archive = maps;
