@@ -113,7 +113,11 @@ class TileUpdateTest {
 	 * waits only until the original is ready (the first commit's isObjectReady / isLoaded). REBUILD_MAP, which
 	 * drops the loc changes and pile records (SceneCleanup) and builds no new scene, takes them out as their
 	 * removals do: the wall taken away again stands again, and a pile leaves its tile with its record, so the
-	 * item's later removal (LOC_GROUP) leaves no pile drawn.
+	 * item's later removal (LOC_GROUP) leaves no pile drawn. With the animation option off (0), the map builds
+	 * a loc as a static renderable ("a loc without animation") only where the loc renderer keeps it still:
+	 * EntityRenderer plays a loc's own animation unless it is setting-gated and the option is off,
+	 * MapSceneBuilder takes the static path for a loc that is gated and the option 0; both read one flag (locs 3
+	 * and 4, opcode 35 and 27, placed as centrepieces as the map places them).
 	 */
 	@Test
 	void aZoneClearLeavesALargerLocOnItsOwnTiles() throws Exception {
@@ -127,6 +131,11 @@ class TileUpdateTest {
 		int mode = client.gameMode, loading = client.sequenceStartTime, region = client.rootInterfaceId, version = client.regionVersion;
 		ByteBuffer2 pending = ClientCache.defaultAppearance;
 		FileStore2 models = DefinitionLoader.archive;
+		ResourceStore sequences = OutgoingPacket.resourceStore;
+		OutgoingPacket.resourceStore = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
+				MemoryArchive.withFile(7, (byte) 1, (byte) 0, (byte) 3, (byte) 0, (byte) 2, (byte) 0, (byte) 2, (byte) 0,
+						(byte) 2, (byte) 0, (byte) 1, (byte) 0, (byte) 2, (byte) 0, (byte) 3, (byte) 0, (byte) 0, (byte) 0,
+						(byte) 0, (byte) 0, (byte) 0, (byte) 0), null, null, null);
 		ObjectTypeTable.defs = new ItemLoader(ClientContext.DEFAULT, ComponentInfo.DEFAULT, true, null, MemoryArchive.empty(), MemoryArchive.empty());
 		SceneBase.activeCache = new SceneContext(new java.awt.Canvas(), null, null, 20, 10);
 		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
@@ -142,12 +151,27 @@ class TileUpdateTest {
 			loc.sizeY = (3 - id) * -285786883;
 			locs.objectCache.put(loc, id);
 		}
+		for (int id = 3; id <= 4; id++) {
+			EntityDef loc = new EntityDef();
+			loc.id = id * 2106053175;
+			loc.loader = locs;
+			// 1 x 1, animation 7 (weight 1), then opcode 35 or 27.
+			loc.decode(new ByteBuffer2(new byte[] { 14, 1, 15, 1, 25, 1, 0, 7, 0, 1, (byte) (id == 3 ? 35 : 27), 0 }), 0);
+			locs.objectCache.put(loc, id);
+		}
 		client.scene.setDefinitionCache(locs, 0);
 		try {
 			// The area built (an empty rebuild at 3200, 3200), then loc 1 (shape 10) placed at 50,50.
 			buildEmptyArea();
 			PackedRecordTable.instance = new Player(client.scene.getScene(0));
 			client.scene.getScene(0).builder.addLoc(SceneBase.activeCache, 0, 0, 50, 50, 1, 0, 10, -1, 0, (byte) 0);
+			// Locs 3 (animates) and 4 (kept still) as centrepieces at 40,40 and 40,42.
+			for (int id = 3; id <= 4; id++) {
+				client.scene.getScene(0).builder.addLoc(SceneBase.activeCache, 0, 0, 40, 34 + 2 * id, id, 0, 10, -1, 0, (byte) 0);
+				LocEntityRenderableB placed = (LocEntityRenderableB) client.scene.getScene(0).tiles[0][40][34 + 2 * id].handler.payload;
+				assertEquals(id == 3 ? 7 : -1, placed.animator.path.getSequenceIdC((short) 0));
+				assertEquals(id == 4, placed instanceof WallRenderableC);
+			}
 			// ZONE_LOC_ADD (3) of loc 2, shape 10, at tile 0x33 of the zone at 48,48; CLEAR_ZONE (176, two
 			// opcode bytes, fixed 3) of that zone on plane 0.
 			int[] seeds = { 37, 38, 39, 40 };
@@ -218,6 +242,7 @@ class TileUpdateTest {
 			client.groundItems.clear();
 			client.worldEntities[0] = null;
 			DefinitionLoader.archive = models;
+			OutgoingPacket.resourceStore = sequences;
 			SceneBase.activeCache = active;
 			CachePersistence.preferences = preferences;
 			Orientation.archive = maps;
@@ -348,52 +373,6 @@ class TileUpdateTest {
 		} finally {
 			client.cycle = 0;
 			CachePersistence.preferences = preferences;
-			OutgoingPacket.resourceStore = sequences;
-		}
-	}
-
-	/**
-	 * With the animation option off (0), the map builds a loc as a static renderable ("a loc without
-	 * animation") only where the loc renderer keeps it still: EntityRenderer plays a loc's own animation
-	 * unless it is setting-gated and the option is off, MapSceneBuilder takes the static path for a loc
-	 * that is gated and the option 0; both read one flag. Loc 1 (opcode 35 only) animates, loc 2 (opcode 27)
-	 * does not; each is placed as a centrepiece as the map places it.
-	 */
-	@Test
-	void theMapBuildsAsStaticOnlyALocTheRendererKeepsStill() throws Exception {
-		Graphics2 active = SceneBase.activeCache;
-		SaveState preferences = CachePersistence.preferences;
-		FileStore2 maps = Orientation.archive;
-		ResourceStore sequences = OutgoingPacket.resourceStore;
-		SceneBase.activeCache = new SceneContext(new java.awt.Canvas(), null, null, 20, 10);
-		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
-		Orientation.archive = MemoryArchive.withFile(0, (byte) 0);
-		OutgoingPacket.resourceStore = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
-				MemoryArchive.withFile(7, (byte) 1, (byte) 0, (byte) 3, (byte) 0, (byte) 2, (byte) 0, (byte) 2, (byte) 0,
-						(byte) 2, (byte) 0, (byte) 1, (byte) 0, (byte) 2, (byte) 0, (byte) 3, (byte) 0, (byte) 0, (byte) 0,
-						(byte) 0, (byte) 0, (byte) 0, (byte) 0), null, null, null);
-		DefinitionCache2 locs = new DefinitionCache2(ClientContext.ACTIVE, null, false, null, null);
-		for (int id = 1; id <= 2; id++) {
-			EntityDef loc = new EntityDef();
-			loc.id = id * 2106053175;
-			loc.loader = locs;
-			// 1 x 1, animation 7 (weight 1), then opcode 35 or 27.
-			loc.decode(new ByteBuffer2(new byte[] { 14, 1, 15, 1, 25, 1, 0, 7, 0, 1, (byte) (id == 1 ? 35 : 27), 0 }), 0);
-			locs.objectCache.put(loc, id);
-		}
-		client.scene.setDefinitionCache(locs, 0);
-		try {
-			buildEmptyArea();
-			for (int id = 1; id <= 2; id++) {
-				client.scene.getScene(0).builder.addLoc(SceneBase.activeCache, 0, 0, 50, 48 + 2 * id, id, 0, 10, -1, 0, (byte) 0);
-				LocEntityRenderableB placed = (LocEntityRenderableB) client.scene.getScene(0).tiles[0][50][48 + 2 * id].handler.payload;
-				assertEquals(id == 1 ? 7 : -1, placed.animator.path.getSequenceIdC((short) 0));
-				assertEquals(id == 2, placed instanceof WallRenderableC);
-			}
-		} finally {
-			SceneBase.activeCache = active;
-			CachePersistence.preferences = preferences;
-			Orientation.archive = maps;
 			OutgoingPacket.resourceStore = sequences;
 		}
 	}
