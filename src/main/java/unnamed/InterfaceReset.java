@@ -40,6 +40,9 @@ public class InterfaceReset {
 			}
 			if (complete) {
 				loaded.items = fresh.items;
+				// The order copy a front/back move made (getCachedItems) holds the old components, and
+				// every draw walks it in place of items (getItems): the group's order goes back too.
+				loaded.cache = null;
 			}
 		}
 		// The new components are laid out, as a root loaded anew is (OPEN_ROOT_INTERFACE).

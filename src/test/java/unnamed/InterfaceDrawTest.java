@@ -364,7 +364,9 @@ class InterfaceDrawTest {
 
 	@Test
 	void theRootIsStillDrawnAfterTheServerResetsTheInterfaces() throws Exception {
-		// Root interface 0: its file 0 is a rectangle at (10, 20), laid out; then RESET_COMPONENTS (11).
+		// Root interface 0: its file 0 is a rectangle at (10, 20), laid out; SET_COMPONENT_HIDDEN (53) hides it, a
+		// script moves it to the front (MiscUtil.addToFront, which gives the group an order copy of its own); then
+		// RESET_COMPONENTS (11): the decoded rectangle is drawn, not the hidden one left in that order copy.
 		ModelList[] groups = KeyCodec.groups;
 		boolean[] loaded = CollisionSweep.flags;
 		FileStore2 archive = ScreenRect.sharedBuffer;
@@ -379,10 +381,14 @@ class InterfaceDrawTest {
 		int[] seeds = { 41, 42, 43, 44 };
 		PacketSender sender = new PacketSender();
 		sender.pool.setCipher(new SeededRandom(seeds), 0);
-		sender.bindStream(new FriendListTest.Bytes(new byte[] { (byte) (11 + new SeededRandom(seeds).nextInt()) }), "localhost", 0);
+		SeededRandom cipher = new SeededRandom(seeds);
+		sender.bindStream(new FriendListTest.Bytes(new byte[] { (byte) (53 + cipher.nextInt()), 1, 0, 0, 0, 0,
+				(byte) (11 + cipher.nextInt()) }), "localhost", 0);
 		try {
 			SceneUtil.loadIntoCache(0, null, 0);
 			ScriptParser.resetParser(false, (byte) 0);
+			PersistentLruCache.processPacket(sender, 0);
+			MiscUtil.addToFront(KeyCodec.groups[0], KeyCodec.groups[0].items[0], 0);
 			PersistentLruCache.processPacket(sender, 0);
 			Dispatcher.drawInterface(null, 0, 0, 0, 320, 240, 0, 0, 0, 0, 0);
 		} finally {
