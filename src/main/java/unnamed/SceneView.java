@@ -209,11 +209,16 @@ public class SceneView {
 
 	/**
 	 * The toolkit changed: what was drawn of the area for the old one (its view, the minimap) is out
-	 * of date.
+	 * of date, and the environment is made again for the new one.
 	 */
 	public void prepare(short guard) {
 		this.mapView.invalidate(guard);
 		MinimapCache.sprite = null;
+		// The environment draws through the toolkit it was made with (SceneTiles.renderer, final): one made
+		// with the new toolkit takes over its state (copyStateFrom); the area's rebuild fills its grid again.
+		SceneTiles environment = new SceneTiles(SceneBase.activeCache, ActorStateMachine.pool, this.sizeX, this.height);
+		environment.copyStateFrom(this.environment, guard);
+		this.environment = environment;
 	}
 
 	public void setRefresh(boolean refresh, int guard) {

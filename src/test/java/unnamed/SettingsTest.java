@@ -136,29 +136,52 @@ class SettingsTest {
 	void aToolkitThatCannotStartHereGivesUpTheMultisamplingItWasAskedFor() {
 		// SceneTileLoader.enterRegion hands the saved level * 2 to createDisplay; on a LightTables it
 		// turns that level off before falling back (the first commit's one name for both, `primary`).
-		SaveState saved = CachePersistence.preferences;
-		SceneView scene = client.scene;
-		Graphics2 active = SceneBase.activeCache;
-		java.awt.Canvas canvas = ClientHolder.canvas;
-		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
-		CachePersistence.preferences.screenSize.setValue(2, (byte) 0);
-		SceneBase.activeCache = null;
-		client.scene = LocalWorld.emptyScene();
-		ClientHolder.canvas = new java.awt.Canvas() {
+		onToolkitCanvas(new java.awt.Canvas() {
 			@Override
 			public java.awt.Dimension getSize() {
 				throw new LightTables();
 			}
-		};
-		ClientHolder.canvas.setBounds(0, 0, 320, 240);
-		try {
+		}, () -> {
+			CachePersistence.preferences.screenSize.setValue(2, (byte) 0);
 			SceneTileLoader.enterRegion(2, null, false, (byte) 0);
 			assertEquals(0, CachePersistence.preferences.screenSize.getValue(0));
+		});
+	}
+
+	@Test
+	void theAreaEnvironmentLightsTheToolkitItChangesTo() {
+		// SceneTileLoader.enterRegion makes the new toolkit; the game frame's environment refresh
+		// (SceneTiles.refreshView) sets its brightness, light, sky and fog on the environment's renderer.
+		onToolkitCanvas(new java.awt.Canvas(), () -> {
+			SceneTileLoader.enterRegion(1, null, false, (byte) 0);
+			client.scene = LocalWorld.emptyScene();
+			client.scene.getEnvironment(0).refreshView(client.scene, 0);
+			float brightness = ((RenderContext) SceneBase.activeCache).brightness;
+			SceneBase.activeCache = null;
+			SceneTileLoader.enterRegion(1, null, false, (byte) 0);
+			client.scene.getEnvironment(0).refreshView(client.scene, 0);
+			assertEquals(brightness, ((RenderContext) SceneBase.activeCache).brightness);
+		});
+	}
+
+	/** Runs a toolkit change with default preferences, no toolkit, an empty area and this 320 x 240 canvas. */
+	static void onToolkitCanvas(java.awt.Canvas canvas, Runnable body) {
+		SaveState saved = CachePersistence.preferences;
+		SceneView scene = client.scene;
+		Graphics2 active = SceneBase.activeCache;
+		java.awt.Canvas savedCanvas = ClientHolder.canvas;
+		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
+		SceneBase.activeCache = null;
+		client.scene = LocalWorld.emptyScene();
+		ClientHolder.canvas = canvas;
+		ClientHolder.canvas.setBounds(0, 0, 320, 240);
+		try {
+			body.run();
 		} finally {
 			CachePersistence.preferences = saved;
 			client.scene = scene;
 			SceneBase.activeCache = active;
-			ClientHolder.canvas = canvas;
+			ClientHolder.canvas = savedCanvas;
 		}
 	}
 
