@@ -215,10 +215,16 @@ public class SceneView {
 		this.mapView.invalidate(guard);
 		MinimapCache.sprite = null;
 		// The environment draws through the toolkit it was made with (SceneTiles.renderer, final): one made
-		// with the new toolkit takes over its state (copyStateFrom); the area's rebuild fills its grid again.
+		// with the new toolkit takes over its state (copyStateFrom) and the server's focus (setFocus, which
+		// copyStateFrom leaves out); the area's rebuild fills its grid again.
 		SceneTiles environment = new SceneTiles(SceneBase.activeCache, ActorStateMachine.pool, this.sizeX, this.height);
 		environment.copyStateFrom(this.environment, guard);
+		environment.setFocus(this, this.environment.getFocusEntity((byte) 0), 0, guard);
 		this.environment = environment;
+		// A rebuild still loading decodes the area's environment blocks into its builder's environment (tileCache).
+		if (null != this.rebuild) {
+			this.rebuild.builder.tileCache = environment;
+		}
 	}
 
 	public void setRefresh(boolean refresh, int guard) {

@@ -2,7 +2,9 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import org.junit.jupiter.api.Test;
@@ -151,16 +153,43 @@ class SettingsTest {
 	@Test
 	void theAreaEnvironmentLightsTheToolkitItChangesTo() {
 		// SceneTileLoader.enterRegion makes the new toolkit; the game frame's environment refresh
-		// (SceneTiles.refreshView) sets its brightness, light, sky and fog on the environment's renderer.
+		// (SceneTiles.refreshView) sets its brightness, light, sky and fog on the environment's renderer,
+		// with the server's focus (MAP_UPDATE's setFocus, here a secondary colour) on top. A rebuild (base
+		// 0, 0; region 0 with map group 0, loc group 1) is taken before the change while its groups are not
+		// in, and built after it: an environment block whose op 0 is one frame (flags 0), no locs.
 		onToolkitCanvas(new java.awt.Canvas(), () -> {
 			SceneTileLoader.enterRegion(1, null, false, (byte) 0);
 			client.scene = LocalWorld.emptyScene();
-			client.scene.getEnvironment(0).refreshView(client.scene, 0);
-			float brightness = ((RenderContext) SceneBase.activeCache).brightness;
-			SceneBase.activeCache = null;
-			SceneTileLoader.enterRegion(1, null, false, (byte) 0);
-			client.scene.getEnvironment(0).refreshView(client.scene, 0);
-			assertEquals(brightness, ((RenderContext) SceneBase.activeCache).brightness);
+			FileStore2 maps = Orientation.archive;
+			boolean loaded = client.sceneLoaded;
+			ProjectileManager sounds = TrackedUpdater.cache;
+			try {
+				TrackedUpdater.cache = new ProjectileManager();
+				Orientation.archive = MemoryArchive.empty();
+				PacketBuffer payload = new PacketBuffer(27);
+				payload.data[4] = 1;
+				payload.data[10] = 1;
+				client.scene.postEvent(new ScriptRunner2(SessionEventType.PRIMARY, payload), 0);
+				client.scene.processEvents(0);
+				EntityUpdate focus = new EntityUpdate();
+				focus.chatId = 0x123456 * 1644314485;
+				client.scene.getEnvironment(0).setFocus(client.scene, focus, 0, 0);
+				client.scene.getEnvironment(0).refreshView(client.scene, 0);
+				float brightness = ((RenderContext) SceneBase.activeCache).brightness;
+				SceneBase.activeCache = null;
+				SceneTileLoader.enterRegion(1, null, false, (byte) 0);
+				client.scene.getEnvironment(0).refreshView(client.scene, 0);
+				assertEquals(brightness, ((RenderContext) SceneBase.activeCache).brightness);
+				assertEquals(0x123456, client.scene.getEnvironment(0).current.secondaryColour * 530864089);
+				Orientation.archive = MemoryArchive.withGroups(new byte[10], new byte[1]);
+				client.scene.processEvents(0);
+				assertTrue(client.sceneLoaded);
+				assertNotNull(client.scene.getEnvironment(0).tiles[0][0]);
+			} finally {
+				Orientation.archive = maps;
+				client.sceneLoaded = loaded;
+				TrackedUpdater.cache = sounds;
+			}
 		});
 	}
 
