@@ -220,6 +220,8 @@ public class SceneView {
 		SceneTiles environment = new SceneTiles(SceneBase.activeCache, ActorStateMachine.pool, this.sizeX, this.height);
 		environment.copyStateFrom(this.environment, guard);
 		environment.setFocus(this, this.environment.getFocusEntity((byte) 0), 0, guard);
+		// setFocus took the reset a new environment starts with (the first target is applied at once): put back.
+		environment.requestReset(guard);
 		this.environment = environment;
 		// A rebuild still loading decodes the area's environment blocks into its builder's environment (tileCache).
 		if (null != this.rebuild) {

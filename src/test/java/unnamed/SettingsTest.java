@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -163,7 +164,10 @@ class SettingsTest {
 			FileStore2 maps = Orientation.archive;
 			boolean loaded = client.sceneLoaded;
 			ProjectileManager sounds = TrackedUpdater.cache;
+			int sky = SceneTiles.skyTextureId;
+			Skin skyBox = SceneTiles.skyTexture;
 			try {
+				SceneTiles.skyTextureId = 1654737583 * 5;
 				TrackedUpdater.cache = new ProjectileManager();
 				Orientation.archive = MemoryArchive.empty();
 				PacketBuffer payload = new PacketBuffer(27);
@@ -185,7 +189,16 @@ class SettingsTest {
 				client.scene.processEvents(0);
 				assertTrue(client.sceneLoaded);
 				assertNotNull(client.scene.getEnvironment(0).tiles[0][0]);
+				// A change with the area built: the new environment takes its first target (the area rebuilt
+				// with the new toolkit's sky box) at once, not blended from the released toolkit's sky box.
+				SceneBase.activeCache = null;
+				SceneTileLoader.enterRegion(1, null, false, (byte) 0);
+				client.scene.processEvents(0);
+				client.scene.getEnvironment(0).refreshView(client.scene, 0);
+				assertSame(client.scene.getEnvironment(0).tiles[0][0].texture, client.scene.getEnvironment(0).current.texture);
 			} finally {
+				SceneTiles.skyTextureId = sky;
+				SceneTiles.skyTexture = skyBox;
 				Orientation.archive = maps;
 				client.sceneLoaded = loaded;
 				TrackedUpdater.cache = sounds;
