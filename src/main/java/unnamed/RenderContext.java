@@ -603,11 +603,13 @@ public class RenderContext extends ComponentContext {
 	public void setEnabled(boolean enabled) {
 	}
 
-	/** Tells the surface its canvas changed size and reads the new size. */
+	/**
+	 * Tells the surface its canvas changed size (GlCanvasSurface's resize hook tells the device, reads
+	 * the canvas size again and has this toolkit read it while the surface is the current one).
+	 */
 	@Override
 	public void resizeCanvas(Canvas canvas, int width, int height, int guard) {
-		this.openGL.surfaceResized(this.surfaceHandle);
-		this.refreshActiveListener();
+		this.activeListener.onValueChanged(width, height);
 		this.dirty = true;
 	}
 

@@ -190,6 +190,22 @@ class WindowModeTest {
 		}
 	}
 
+	@Test
+	void theDeviceToolkitTakesTheSizeOfAResizedCanvas() throws Throwable {
+		// The toolkit's surface re-reads the canvas at a resize (the first commit's GlCanvasSurface
+		// resize hook); AnimationStateView draws over the toolkit's full viewport, that size.
+		Canvas canvas = new Canvas();
+		inFrame((Frame) allocate(SizedFrame.class), canvas, () -> SettingsTest.onToolkitCanvas(canvas, () -> {
+			SceneTileLoader.enterRegion(1, null, false, (byte) 0);
+			client.resizable = true;
+			SizedFrame.size = new Dimension(1208, 938);
+			client.frameResized = true;
+			client.followFrame();
+			assertEquals(1192, ((RenderContext) SceneBase.activeCache).surfaceWidth);
+			assertEquals(900, ((RenderContext) SceneBase.activeCache).surfaceHeight);
+		}));
+	}
+
 	/** A full-screen frame that records the component put into it (made without a display). */
 	static class ScreenFrame extends Frame {
 		static Component added;
