@@ -534,9 +534,9 @@ public class LoaderState {
             client.startupFlag = CachePersistence.preferences.store.getValue( 1081746986) == 1;
             CachePersistence.preferences.setOption(CachePersistence.preferences.store, 1, 811619394);
             if(client.startupFlag) {
-               CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, 0, 2058057430);
-            } else if(CachePersistence.preferences.activeRenderer.active && 1474853545 * MachineInfo.instance.maxMemory < 512 && MachineInfo.instance.maxMemory * 1474853545 != 0) {
-               CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, 0, -1207486176);
+               CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, 0, 2058057430);
+            } else if(CachePersistence.preferences.rendererChoice.active && 1474853545 * MachineInfo.instance.maxMemory < 512 && MachineInfo.instance.maxMemory * 1474853545 != 0) {
+               CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, 0, -1207486176);
             }
 
             ClientSync.saveWorldData();
@@ -547,8 +547,8 @@ public class LoaderState {
                   PacketDispatch.enqueueRequest(SlotType2.TYPE_9);
                }
             } else {
-               RecycledNode.sendSetting(CachePersistence.preferences.activeRenderer.getValue( 1526939581), false, 402529453);
-               if(CachePersistence.preferences.activeRenderer.getValue( 1526939581) == 0) {
+               RecycledNode.sendSetting(CachePersistence.preferences.rendererChoice.getValue( 1526939581), false, 402529453);
+               if(CachePersistence.preferences.rendererChoice.getValue( 1526939581) == 0) {
                   PacketDispatch.enqueueRequest(SlotType2.TYPE_10);
                }
             }

@@ -25,6 +25,11 @@ class StartTest {
 	void theLoaderGoesThroughEveryStageToTheLoginScreen() throws Exception {
 		LocalWorld.startServer(WORLD);
 		LocalWorld.startClient(WORLD);
+		// Saved preferences naming toolkit 1 (start option 0): stage NONE starts toolkit 0, the end of
+		// the load goes to the saved one.
+		SaveState saved = new SaveState(client.context, 0);
+		saved.setOption(saved.activeRenderer, 1, 0);
+		CachePersistence.preferences = new SaveState(new ByteBuffer2(saved.serialize(0).data), client.context, 0);
 		client.makeCanvas();
 		AppletHolder.applet = ErrorReportTest.applet(new URL("http://localhost:" + (7000 + WORLD) + "/"));
 		client.connection = new PacketSender();
@@ -41,6 +46,7 @@ class StartTest {
 		}
 		AppletHolder.applet = null;
 		assertSame(KeyType.SEVENTEEN, ItemCursor.current);
+		assertEquals(1, CachePersistence.preferences.activeRenderer.getValue(0));
 		GameLoader.update();
 		assertEquals(9, client.gameState * 2088456883);
 		// Stage TEN hands the requirement definitions to the registry the script ops read.
