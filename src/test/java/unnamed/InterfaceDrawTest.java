@@ -257,6 +257,12 @@ class InterfaceDrawTest {
 
 	/** As above, the drawn group loaded as group number id. */
 	static int[] afterPacket(int opcode, byte[] body, int id, NpcDefinition[] group5, NpcDefinition[] group9) throws Exception {
+		return afterPacket(opcode, body, id, group5, group9, null);
+	}
+
+	/** As above; with late9, group 9 is not in at the packet and comes in (file 0 late9) before the draw. */
+	static int[] afterPacket(int opcode, byte[] body, int id, NpcDefinition[] group5, NpcDefinition[] group9, byte[] late9)
+			throws Exception {
 		ModelList[] groups = KeyCodec.groups;
 		boolean[] loaded = CollisionSweep.flags;
 		FileStore2 archive = ScreenRect.sharedBuffer;
@@ -265,8 +271,9 @@ class InterfaceDrawTest {
 		KeyCodec.groups = new ModelList[10];
 		CollisionSweep.flags = new boolean[10];
 		KeyCodec.groups[id] = new ModelList(false, group5);
-		KeyCodec.groups[9] = new ModelList(false, group9);
-		CollisionSweep.flags[id] = CollisionSweep.flags[9] = true;
+		KeyCodec.groups[9] = null == late9 ? new ModelList(false, group9) : null;
+		CollisionSweep.flags[id] = true;
+		CollisionSweep.flags[9] = null == late9;
 		SceneContext toolkit = new SceneContext(new Canvas(), null, null, 320, 240);
 		SceneBase.activeCache = toolkit;
 		int[] seeds = { 31, 32, 33, 34 };
@@ -283,6 +290,11 @@ class InterfaceDrawTest {
 		try {
 			Renderer.updateSprites(group5, -1, 320, 240, false, (byte) 0);
 			PersistentLruCache.processPacket(sender, 0);
+			if (null != late9) {
+				byte[][] files = new byte[10][0];
+				files[9] = late9;
+				ScreenRect.sharedBuffer = MemoryArchive.withGroups(files);
+			}
 			client.renderWidgetGroup(KeyCodec.groups[id], group5, -1, 0, 0, 320, 240, 0, 0, 320, 240);
 			return toolkit.screen.pixels;
 		} finally {
@@ -307,6 +319,12 @@ class InterfaceDrawTest {
 		int[] pixels = afterPacket(97, body, new NpcDefinition[] { InterfaceComponentTest.decode(layer(), 5, 0) },
 				new NpcDefinition[] { InterfaceComponentTest.decode(InterfaceComponentTest.rectangle(65535), 9, 0) });
 		// Interface 9's rectangle, 120 x 40 at (10, 20) inside the layer.
+		assertEquals(0xffff0000, pixels[60 * 320 + 40]);
+		assertEquals(0xffff0000, pixels[99 * 320 + 159]);
+		// Opened while interface 9's group is not yet in; the group comes in before the frame whose draw loads it
+		// (ObjectDefinition5.queueObjectAction): laid out in the layer all the same.
+		pixels = afterPacket(97, body, 5, new NpcDefinition[] { InterfaceComponentTest.decode(layer(), 5, 0) }, null,
+				InterfaceComponentTest.rectangle(65535));
 		assertEquals(0xffff0000, pixels[60 * 320 + 40]);
 		assertEquals(0xffff0000, pixels[99 * 320 + 159]);
 	}
