@@ -15,6 +15,9 @@ public class ChatLog extends AbstractEngine {
 	// Kept multiplied: callers read it through -2036667325.
 	int type;
 
+	// Set when the interface's group was not in at its opening, which could not lay it out (SubInterfaces.attach).
+	boolean layoutPending;
+
 	public ChatLog(int interfaceId, int type) {
 		this.slot = interfaceId * -974854069;
 		this.type = type * 1232060523;

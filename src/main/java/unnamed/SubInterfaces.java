@@ -22,7 +22,7 @@ public class SubInterfaces {
 			WidgetHelper.updateWidgetTree(open, open.slot * -1354129053 != interfaceId, false, 2021172677);
 		}
 		client.openInterfaces.insertNode(node, componentId);
-		SceneUtil.loadIntoCache(interfaceId, keys, 542578137);
+		node.layoutPending = !SceneUtil.loadIntoCache(interfaceId, keys, 542578137);
 		NpcDefinition component = AbstractEngine.resolve(componentId, 1458276943);
 		if (component != null) {
 			PlayerMover.invalidate(component, 0);

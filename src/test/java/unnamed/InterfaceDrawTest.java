@@ -263,6 +263,12 @@ class InterfaceDrawTest {
 	/** As above; with late9, group 9 is not in at the packet and comes in (file 0 late9) before the draw. */
 	static int[] afterPacket(int opcode, byte[] body, int id, NpcDefinition[] group5, NpcDefinition[] group9, byte[] late9)
 			throws Exception {
+		return afterPacket(opcode, body, id, group5, group9, late9, false);
+	}
+
+	/** As above; with lookedUp, component 9.0 is looked up once group 9 is in, as a component setter does, before the draw. */
+	static int[] afterPacket(int opcode, byte[] body, int id, NpcDefinition[] group5, NpcDefinition[] group9, byte[] late9,
+			boolean lookedUp) throws Exception {
 		ModelList[] groups = KeyCodec.groups;
 		boolean[] loaded = CollisionSweep.flags;
 		FileStore2 archive = ScreenRect.sharedBuffer;
@@ -294,6 +300,9 @@ class InterfaceDrawTest {
 				byte[][] files = new byte[10][0];
 				files[9] = late9;
 				ScreenRect.sharedBuffer = MemoryArchive.withGroups(files);
+				if (lookedUp) {
+					AbstractEngine.resolve(9 << 16, 0);
+				}
 			}
 			client.renderWidgetGroup(KeyCodec.groups[id], group5, -1, 0, 0, 320, 240, 0, 0, 320, 240);
 			return toolkit.screen.pixels;
@@ -325,6 +334,11 @@ class InterfaceDrawTest {
 		// (ObjectDefinition5.queueObjectAction): laid out in the layer all the same.
 		pixels = afterPacket(97, body, 5, new NpcDefinition[] { InterfaceComponentTest.decode(layer(), 5, 0) }, null,
 				InterfaceComponentTest.rectangle(65535));
+		assertEquals(0xffff0000, pixels[60 * 320 + 40]);
+		assertEquals(0xffff0000, pixels[99 * 320 + 159]);
+		// The same, the group loaded before the draw by a lookup of one of its components (AbstractEngine.resolve).
+		pixels = afterPacket(97, body, 5, new NpcDefinition[] { InterfaceComponentTest.decode(layer(), 5, 0) }, null,
+				InterfaceComponentTest.rectangle(65535), true);
 		assertEquals(0xffff0000, pixels[60 * 320 + 40]);
 		assertEquals(0xffff0000, pixels[99 * 320 + 159]);
 	}
