@@ -47,7 +47,11 @@ public class ScriptParser {
 	static void resetParser(boolean force, byte guard) {
 		int root = client.rootInterface * -498080891;
 		if (root != -1) {
+			rootLayoutPending = !SceneUtil.loadIntoCache(root, null, guard);
 			InterfaceLayout.resizeInterface(root, LoaderState.baseOffset * -317090421, ScriptOpcodes.sessionCount * -1727786011, force, guard);
 		}
 	}
+
+	/** Set when the root's group was not in at its last layout, which could not lay it out (Dispatcher.drawInterface). */
+	static boolean rootLayoutPending;
 }

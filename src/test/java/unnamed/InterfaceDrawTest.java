@@ -396,15 +396,17 @@ class InterfaceDrawTest {
 
 	@Test
 	void theRootIsStillDrawnAfterTheServerResetsTheInterfaces() throws Exception {
-		// Root interface 0: its file 0 is a rectangle at (10, 20), laid out; SET_COMPONENT_HIDDEN (53) hides it, a
-		// script moves it to the front (MiscUtil.addToFront, which gives the group an order copy of its own); then
-		// RESET_COMPONENTS (11): the decoded rectangle is drawn, not the hidden one left in that order copy.
+		// Root interface 0, opened (laid out) before its group is in; the group comes in and a component lookup
+		// (AbstractEngine.resolve) loads it before the draw: its file 0, a rectangle at (10, 20), is laid out and
+		// drawn. Then SET_COMPONENT_HIDDEN (53) hides it, a script moves it to the front (MiscUtil.addToFront, which
+		// gives the group an order copy of its own), and RESET_COMPONENTS (11): the decoded rectangle is drawn, not
+		// the hidden one left in that order copy.
 		ModelList[] groups = KeyCodec.groups;
 		boolean[] loaded = CollisionSweep.flags;
 		FileStore2 archive = ScreenRect.sharedBuffer;
 		Graphics2 active = SceneBase.activeCache;
 		int root = client.rootInterface;
-		ScreenRect.sharedBuffer = MemoryArchive.withFile(0, InterfaceComponentTest.rectangle(65535));
+		ScreenRect.sharedBuffer = MemoryArchive.empty();
 		KeyCodec.groups = new ModelList[1];
 		CollisionSweep.flags = new boolean[1];
 		SceneContext toolkit = new SceneContext(new Canvas(), null, null, 320, 240);
@@ -417,8 +419,12 @@ class InterfaceDrawTest {
 		sender.bindStream(new FriendListTest.Bytes(new byte[] { (byte) (53 + cipher.nextInt()), 1, 0, 0, 0, 0,
 				(byte) (11 + cipher.nextInt()) }), "localhost", 0);
 		try {
-			SceneUtil.loadIntoCache(0, null, 0);
 			ScriptParser.resetParser(false, (byte) 0);
+			ScreenRect.sharedBuffer = MemoryArchive.withFile(0, InterfaceComponentTest.rectangle(65535));
+			AbstractEngine.resolve(0, 0);
+			Dispatcher.drawInterface(null, 0, 0, 0, 320, 240, 0, 0, 0, 0, 0);
+			assertEquals(0xffff0000, toolkit.screen.pixels[20 * 320 + 10]);
+			java.util.Arrays.fill(toolkit.screen.pixels, 0);
 			PersistentLruCache.processPacket(sender, 0);
 			MiscUtil.addToFront(KeyCodec.groups[0], KeyCodec.groups[0].items[0], 0);
 			PersistentLruCache.processPacket(sender, 0);
