@@ -157,7 +157,7 @@ public class ClientSync {
 		// If any renderer other than 0 is active, 0 is written as preferred and sent. Otherwise
 		// the active option is reapplied. Both branches reach the commit below before setTier.
 		if (CachePersistence.preferences.activeRenderer.getValue(1526939581) != 0) {
-			CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, 0, 128486880);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, 0, 128486880);
 			RecycledNode.sendSetting(0, false, 402529453);
 		} else {
 			CachePersistence.preferences.reapplyOption(CachePersistence.preferences.activeRenderer, true, (short) 5040);
@@ -831,7 +831,7 @@ public class ClientSync {
 		}
 
 		if (CachePersistence.preferences.activeRenderer.getValue(1526939581) != 0) {
-			CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, 0, 1674255457);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, 0, 1674255457);
 			RecycledNode.sendSetting(0, false, 402529453);
 		} else {
 			CachePersistence.preferences.reapplyOption(CachePersistence.preferences.activeRenderer, true, (short) 5062);
@@ -920,7 +920,7 @@ public class ClientSync {
 		}
 
 		if (CachePersistence.preferences.activeRenderer.getValue(1526939581) != 0) {
-			CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, 0, 1429999472);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, 0, 1429999472);
 			RecycledNode.sendSetting(0, false, 402529453);
 		} else {
 			CachePersistence.preferences.reapplyOption(CachePersistence.preferences.activeRenderer, true, (short) -8388);
@@ -956,7 +956,7 @@ public class ClientSync {
 		// Only a renderer different from the active one is written as preferred and sent. If it is
 		// already active, the active option is reapplied instead.
 		if (CachePersistence.preferences.activeRenderer.getValue(1526939581) != renderer) {
-			CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, renderer, -425862874);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, renderer, -425862874);
 			RecycledNode.sendSetting(renderer, false, 402529453);
 		} else {
 			CachePersistence.preferences.reapplyOption(CachePersistence.preferences.activeRenderer, true, (short) 8285);
@@ -988,7 +988,7 @@ public class ClientSync {
 		}
 
 		if (CachePersistence.preferences.activeRenderer.getValue(1526939581) != renderer) {
-			CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, renderer, 1608245564);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, renderer, 1608245564);
 			RecycledNode.sendSetting(renderer, false, 402529453);
 		} else {
 			CachePersistence.preferences.reapplyOption(CachePersistence.preferences.activeRenderer, true, (short) 10674);
@@ -1020,7 +1020,7 @@ public class ClientSync {
 		}
 
 		if (CachePersistence.preferences.activeRenderer.getValue(1526939581) != renderer) {
-			CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, renderer, -1012054976);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, renderer, -1012054976);
 			RecycledNode.sendSetting(renderer, false, 402529453);
 		} else {
 			CachePersistence.preferences.reapplyOption(CachePersistence.preferences.activeRenderer, true, (short) -14219);
@@ -1061,7 +1061,7 @@ public class ClientSync {
 		}
 
 		if (CachePersistence.preferences.activeRenderer.getValue(1526939581) != 0) {
-			CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, 0, 494808579);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, 0, 494808579);
 			RecycledNode.sendSetting(0, false, 402529453);
 		} else {
 			CachePersistence.preferences.reapplyOption(CachePersistence.preferences.activeRenderer, true, (short) 9973);

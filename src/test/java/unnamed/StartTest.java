@@ -78,6 +78,29 @@ class StartTest {
 		for (CacheTable cache : emptied) {
 			assertNull(cache.lookup(1L));
 		}
+		// The renderer pick (ClientSync.writeRangeData) reads the toolkit in use and writes the preferred
+		// one before it sends the change; SceneTileLoader.enterRegion sets the one in use once the new
+		// toolkit is made, and when it cannot be made goes back to the one in use it reads there.
+		java.awt.Canvas canvas = ClientHolder.canvas;
+		EntryType mode = WindowModes.active;
+		int[] failures = { 1 };
+		ClientHolder.canvas = new java.awt.Canvas() {
+			@Override
+			public java.awt.Dimension getSize() {
+				if (failures[0]-- > 0)
+					throw new IllegalStateException();
+				return super.getSize();
+			}
+		};
+		ClientHolder.canvas.setBounds(0, 0, 320, 240);
+		WindowModes.active = new EntryType();
+		try {
+			ClientSync.writeRangeData(new StateSender(), 3, 0);
+			assertEquals(1, CachePersistence.preferences.activeRenderer.getValue(0));
+		} finally {
+			ClientHolder.canvas = canvas;
+			WindowModes.active = mode;
+		}
 	}
 
 	/**
