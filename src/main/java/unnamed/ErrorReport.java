@@ -453,7 +453,7 @@ public class ErrorReport implements PacketSender2 {
                         RecycledNode.sendSetting(0, false, 402529453);
                         if (0 == CachePersistence.preferences.activeRenderer.getValue(1526939581)) {
                             Logger.print("Success", (byte) 114);
-                            CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, 0, 236022445);
+                            CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, 0, 236022445);
                             ClientSync.saveWorldData();
                             client.refreshPending = false;
                         } else {
@@ -467,7 +467,7 @@ public class ErrorReport implements PacketSender2 {
                         RecycledNode.sendSetting(1, false, 402529453);
                         if (1 == CachePersistence.preferences.activeRenderer.getValue(1526939581)) {
                             Logger.print("Success", (byte) 93);
-                            CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, 1, 301757065);
+                            CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, 1, 301757065);
                             ClientSync.saveWorldData();
                             client.refreshPending = false;
                         } else {
@@ -481,7 +481,7 @@ public class ErrorReport implements PacketSender2 {
                         RecycledNode.sendSetting(3, false, 402529453);
                         if (3 == CachePersistence.preferences.activeRenderer.getValue(1526939581)) {
                             Logger.print("Success", (byte) 83);
-                            CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, 3, 120050923);
+                            CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, 3, 120050923);
                             ClientSync.saveWorldData();
                             client.refreshPending = false;
                         } else {
@@ -495,7 +495,7 @@ public class ErrorReport implements PacketSender2 {
                         RecycledNode.sendSetting(5, false, 402529453);
                         if (5 == CachePersistence.preferences.activeRenderer.getValue(1526939581)) {
                             Logger.print("Success", (byte) 95);
-                            CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, 5, -584362747);
+                            CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, 5, -584362747);
                             ClientSync.saveWorldData();
                             client.refreshPending = false;
                         } else {

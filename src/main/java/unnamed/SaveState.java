@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds one block per saved client setting, read from and written to a compact byte layout with
  * one leading version byte. Four fields are mirrors of others: statsBackup of screenSize, tradeListView
- * of shadows, rendererChoice of activeRenderer, bankCopy of bank. They are never written out and are rebuilt
+ * of shadows, activeRenderer of rendererChoice, bankCopy of bank. They are never written out and are rebuilt
  * from their source on load or reset.
  */
 public class SaveState extends AbstractEngine {
@@ -91,7 +91,7 @@ public class SaveState extends AbstractEngine {
          // Set before load so the field is non-null from the start. Load replaces it on every path
          // except a legacy read that succeeds, because the initDefaults(false, ...) that follows
          // only fills null fields.
-         this.rendererChoice = new BagBlock(accountHash, this);
+         this.activeRenderer = new BagBlock(accountHash, this);
          this.load(data, -525922563);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "ahm.<init>(" + ')');
@@ -186,10 +186,10 @@ public class SaveState extends AbstractEngine {
                }
 
                this.detailLevel = new JournalBlock(data.readUnsignedByte(-74924978), this);
-               this.activeRenderer = new BagBlock(data.readUnsignedByte(1830636140), this);
+               this.rendererChoice = new BagBlock(data.readUnsignedByte(1830636140), this);
                // Equipment is derived from bag, which replaces the accountHash-based value set in
                // the constructor.
-               this.rendererChoice = new BagBlock(this.activeRenderer.getValue(1526939581), this);
+               this.activeRenderer = new BagBlock(this.rendererChoice.getValue(1526939581), this);
                // Always read and discarded; it pairs with the zero serialize writes after bag.
                data.readUnsignedByte(-1936627017);
                this.displayMode = new GrandExchangeBlock(data.readUnsignedByte(1811418583), this);
@@ -343,14 +343,14 @@ public class SaveState extends AbstractEngine {
             this.detailLevel = new JournalBlock(this);
          }
 
-         if (allDefaults || this.activeRenderer == null) {
-            this.activeRenderer = new BagBlock(this);
+         if (allDefaults || this.rendererChoice == null) {
+            this.rendererChoice = new BagBlock(this);
          }
 
          // Depends on bag being set just above; with allDefaults this also replaces the
          // constructor's accountHash-based value.
-         if (allDefaults || null == this.rendererChoice) {
-            this.rendererChoice = new BagBlock(this.activeRenderer.getValue(1526939581), this);
+         if (allDefaults || null == this.activeRenderer) {
+            this.activeRenderer = new BagBlock(this.rendererChoice.getValue(1526939581), this);
          }
 
          if (allDefaults || null == this.displayMode) {
@@ -475,7 +475,7 @@ public class SaveState extends AbstractEngine {
          data.writeByte(this.textures.getValue(-2024465269), (byte) -57);
          data.writeByte(this.groundDecoration.getValue(-183839971), (byte) -114);
          data.writeByte(this.detailLevel.getValue(1147949931), (byte) -79);
-         data.writeByte(this.activeRenderer.getValue(1526939581), (byte) -115);
+         data.writeByte(this.rendererChoice.getValue(1526939581), (byte) -115);
          // Zero placeholder for the byte that load always reads and discards after bag.
          data.writeByte(0, (byte) -35);
          data.writeByte(this.displayMode.getValue(-1603804637), (byte) -63);
@@ -556,8 +556,8 @@ public class SaveState extends AbstractEngine {
          this.textures.validate((byte) 79);
          this.groundDecoration.validate(1649055365);
          this.detailLevel.validate(-1154429861);
-         this.activeRenderer.validate(165086590);
-         this.rendererChoice.validate(-495761276);
+         this.rendererChoice.validate(165086590);
+         this.activeRenderer.validate(-495761276);
          this.displayMode.validate(-1970731330);
          this.bank.validate(-1661566070);
          this.bankCopy.validate(-991340016);
@@ -671,11 +671,11 @@ public class SaveState extends AbstractEngine {
       if (allDefaults || detailLevel == null) {
          detailLevel = new JournalBlock(this);
       }
-      if (allDefaults || activeRenderer == null) {
-         activeRenderer = new BagBlock(this);
+      if (allDefaults || rendererChoice == null) {
+         rendererChoice = new BagBlock(this);
       }
-      if (allDefaults || null == rendererChoice) {
-         rendererChoice = new BagBlock(activeRenderer.getValue(1526939581), this);
+      if (allDefaults || null == activeRenderer) {
+         activeRenderer = new BagBlock(rendererChoice.getValue(1526939581), this);
       }
       if (allDefaults || null == displayMode) {
          displayMode = new GrandExchangeBlock(this);
@@ -855,7 +855,7 @@ public class SaveState extends AbstractEngine {
       }
 
       if (version >= 14) {
-         this.activeRenderer = new BagBlock(data.readUnsignedByte(-1070095106), this);
+         this.rendererChoice = new BagBlock(data.readUnsignedByte(-1070095106), this);
       }
 
       if (version >= 15) {
@@ -979,7 +979,7 @@ public class SaveState extends AbstractEngine {
       }
 
       if (version >= 14) {
-         this.activeRenderer = new BagBlock(data.readUnsignedByte(-273232263), this);
+         this.rendererChoice = new BagBlock(data.readUnsignedByte(-273232263), this);
       }
 
       if (version >= 15) {
@@ -1033,7 +1033,7 @@ public class SaveState extends AbstractEngine {
       data.writeByte(this.textures.getValue(-381900950), (byte) -17);
       data.writeByte(this.groundDecoration.getValue(-785084324), (byte) -71);
       data.writeByte(this.detailLevel.getValue(1147949931), (byte) -44);
-      data.writeByte(this.activeRenderer.getValue(1526939581), (byte) -14);
+      data.writeByte(this.rendererChoice.getValue(1526939581), (byte) -14);
       data.writeByte(0, (byte) -69);
       data.writeByte(this.displayMode.getValue(-192995708), (byte) -108);
       data.writeByte(this.bank.getValue((byte) 67), (byte) -19);
@@ -1082,8 +1082,8 @@ public class SaveState extends AbstractEngine {
       this.textures.validate((byte) 53);
       this.groundDecoration.validate(1649055365);
       this.detailLevel.validate(-1154429861);
-      this.activeRenderer.validate(-13949130);
-      this.rendererChoice.validate(670643823);
+      this.rendererChoice.validate(-13949130);
+      this.activeRenderer.validate(670643823);
       this.displayMode.validate(-734334811);
       this.bank.validate(542231280);
       this.bankCopy.validate(-1798221052);
@@ -1132,7 +1132,7 @@ public class SaveState extends AbstractEngine {
       data.writeByte(this.textures.getValue(-299947324), (byte) -117);
       data.writeByte(this.groundDecoration.getValue(-289567877), (byte) -97);
       data.writeByte(this.detailLevel.getValue(1147949931), (byte) -111);
-      data.writeByte(this.activeRenderer.getValue(1526939581), (byte) -45);
+      data.writeByte(this.rendererChoice.getValue(1526939581), (byte) -45);
       data.writeByte(0, (byte) -79);
       data.writeByte(this.displayMode.getValue(-646078350), (byte) -15);
       data.writeByte(this.bank.getValue((byte) 27), (byte) -1);
@@ -1162,7 +1162,7 @@ public class SaveState extends AbstractEngine {
          this.context = context;
          // Lowercasing first makes this match "arm" in any letter case.
          this.camera = new CameraState(KeyState.availableMemory * -104893917, KeyState.processorCount * -752445275, PlatformInfo.osArch.toLowerCase().indexOf("arm") != -1, ObjectDefinition.defaultName.startsWith("win"));
-         this.rendererChoice = new BagBlock(accountHash, this);
+         this.activeRenderer = new BagBlock(accountHash, this);
          this.initDefaults(true, true, -628313451);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "ahm.<init>(" + ')');
@@ -1253,11 +1253,11 @@ public class SaveState extends AbstractEngine {
       if (allDefaults || detailLevel == null) {
          detailLevel = new JournalBlock(this);
       }
-      if (allDefaults || activeRenderer == null) {
-         activeRenderer = new BagBlock(this);
+      if (allDefaults || rendererChoice == null) {
+         rendererChoice = new BagBlock(this);
       }
-      if (allDefaults || null == rendererChoice) {
-         rendererChoice = new BagBlock(activeRenderer.getValue(1526939581), this);
+      if (allDefaults || null == activeRenderer) {
+         activeRenderer = new BagBlock(rendererChoice.getValue(1526939581), this);
       }
       if (allDefaults || null == displayMode) {
          displayMode = new GrandExchangeBlock(this);
@@ -1340,8 +1340,8 @@ public class SaveState extends AbstractEngine {
       this.textures.validate((byte) 54);
       this.groundDecoration.validate(1649055365);
       this.detailLevel.validate(-1154429861);
-      this.activeRenderer.validate(1678572239);
-      this.rendererChoice.validate(-1338750783);
+      this.rendererChoice.validate(1678572239);
+      this.activeRenderer.validate(-1338750783);
       this.displayMode.validate(-1494205483);
       this.bank.validate(-1846939977);
       this.bankCopy.validate(-1784277442);
@@ -1480,7 +1480,7 @@ public class SaveState extends AbstractEngine {
          }
 
          if (version >= 14) {
-            this.activeRenderer = new BagBlock(data.readUnsignedByte(517209809), this);
+            this.rendererChoice = new BagBlock(data.readUnsignedByte(517209809), this);
          }
 
          if (version >= 15) {
@@ -1538,8 +1538,8 @@ public class SaveState extends AbstractEngine {
       this.textures.validate((byte) 5);
       this.groundDecoration.validate(1649055365);
       this.detailLevel.validate(-1154429861);
-      this.activeRenderer.validate(-1511949779);
-      this.rendererChoice.validate(449570200);
+      this.rendererChoice.validate(-1511949779);
+      this.activeRenderer.validate(449570200);
       this.displayMode.validate(-593076589);
       this.bank.validate(-507933358);
       this.bankCopy.validate(-1028905399);
@@ -1587,8 +1587,8 @@ public class SaveState extends AbstractEngine {
       this.textures.validate((byte) -21);
       this.groundDecoration.validate(1649055365);
       this.detailLevel.validate(-1154429861);
-      this.activeRenderer.validate(-780768647);
-      this.rendererChoice.validate(-1994599292);
+      this.rendererChoice.validate(-780768647);
+      this.activeRenderer.validate(-1994599292);
       this.displayMode.validate(-962150271);
       this.bank.validate(397414392);
       this.bankCopy.validate(-1601823207);

@@ -28,7 +28,7 @@ class StartTest {
 		// Saved preferences naming toolkit 1 (start option 0): stage NONE starts toolkit 0, the end of
 		// the load goes to the saved one.
 		SaveState saved = new SaveState(client.context, 0);
-		saved.setOption(saved.activeRenderer, 1, 0);
+		saved.setOption(saved.rendererChoice, 1, 0);
 		CachePersistence.preferences = new SaveState(new ByteBuffer2(saved.serialize(0).data), client.context, 0);
 		client.makeCanvas();
 		AppletHolder.applet = ErrorReportTest.applet(new URL("http://localhost:" + (7000 + WORLD) + "/"));
@@ -47,6 +47,8 @@ class StartTest {
 		AppletHolder.applet = null;
 		assertSame(KeyType.SEVENTEEN, ItemCursor.current);
 		assertEquals(1, CachePersistence.preferences.activeRenderer.getValue(0));
+		// The end of the load saves before it starts the saved toolkit: the file keeps toolkit 1.
+		assertEquals(1, ClientSync.loadArchive().rendererChoice.getValue(0));
 		GameLoader.update();
 		assertEquals(9, client.gameState * 2088456883);
 		// Stage TEN hands the requirement definitions to the registry the script ops read.
