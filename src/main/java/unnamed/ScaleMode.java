@@ -96,7 +96,7 @@ public class ScaleMode implements EnumValue {
             // On a first run the auto-setup option is 0 and is only switched on. On later runs the
             // detail option is reset to 0 and the display mode is set instead.
             if (CachePersistence.preferences.activeRenderer.getValue(1526939581) != 0) {
-                CachePersistence.preferences.setOption(CachePersistence.preferences.activeRenderer, 0, -206163736);
+                CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, 0, -206163736);
                 RecycledNode.sendSetting(0, false, 402529453);
             } else {
                 CachePersistence.preferences.reapplyOption(CachePersistence.preferences.activeRenderer, true, (short) -8365);

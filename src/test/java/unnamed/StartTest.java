@@ -99,6 +99,10 @@ class StartTest {
 		try {
 			ClientSync.writeRangeData(new StateSender(), 3, 0);
 			assertEquals(1, CachePersistence.preferences.activeRenderer.getValue(0));
+			// The auto-setup (ScaleMode.encodeFrame, twin of ClientSync.writeLevelData) reads the toolkit
+			// in use and writes 0 to the preferred one before it sends 0 and saves: the file names 0.
+			ScaleMode.encodeFrame(new StateSender(), (byte) 0);
+			assertEquals(0, ClientSync.loadArchive().rendererChoice.getValue(0));
 		} finally {
 			ClientHolder.canvas = canvas;
 			WindowModes.active = mode;
