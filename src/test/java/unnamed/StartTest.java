@@ -107,6 +107,10 @@ class StartTest {
 			ClientHolder.canvas = canvas;
 			WindowModes.active = mode;
 		}
+		// The console's tk command checks the toolkit in use after the switch, then writes the chosen
+		// one and saves: the file holds the toolkit switched to, not the auto-setup's 0.
+		ErrorReport.processCommand("tk1", false, false, 0);
+		assertEquals(1, ClientSync.loadArchive().rendererChoice.getValue(0));
 	}
 
 	/**
