@@ -134,9 +134,10 @@ public class InterfaceRenderer {
 				int areaWidth = 0 != component.animBaseA * 955209565 ? component.animBaseA * 955209565 : width;
 				int areaHeight = 0 != component.animBaseB * -286059349 ? component.animBaseB * -286059349 : height;
 				// A group not yet in at the opening is laid out in the layer once it loads, as the root's is (Dispatcher),
-				// whichever lookup loaded it first (a component setter, the root's refresh).
+				// whichever lookup loaded it first (a component setter, the root's refresh), and one dropped while open here
+				// (a close of the same interface in another component) and loaded again by this draw.
 				int subId = subInterface.slot * -1354129053;
-				if (subInterface.layoutPending && SceneUtil.loadIntoCache(subId, null, 0)) {
+				if ((subInterface.layoutPending || !CollisionSweep.flags[subId]) && SceneUtil.loadIntoCache(subId, null, 0)) {
 					InterfaceLayout.resizeInterface(subId, areaWidth, areaHeight, false, 0);
 					subInterface.layoutPending = false;
 				}

@@ -260,7 +260,7 @@ class InterfaceDrawTest {
 		return afterPacket(opcode, body, id, group5, group9, null);
 	}
 
-	/** As above; with late9, group 9 is not in at the packet and comes in (file 0 late9) before the draw. */
+	/** As above; with late9, group 9 (not in at the packet when group9 is null) comes in (file 0 late9) before the draw. */
 	static int[] afterPacket(int opcode, byte[] body, int id, NpcDefinition[] group5, NpcDefinition[] group9, byte[] late9)
 			throws Exception {
 		return afterPacket(opcode, body, id, group5, group9, late9, false);
@@ -269,6 +269,12 @@ class InterfaceDrawTest {
 	/** As above; with lookedUp, component 9.0 is looked up once group 9 is in, as a component setter does, before the draw. */
 	static int[] afterPacket(int opcode, byte[] body, int id, NpcDefinition[] group5, NpcDefinition[] group9, byte[] late9,
 			boolean lookedUp) throws Exception {
+		return afterPackets(new int[] { opcode }, new byte[][] { body }, id, group5, group9, late9, lookedUp);
+	}
+
+	/** As above for several packets in a row; group 9 is in at the first unless group9 is null. */
+	static int[] afterPackets(int[] opcodes, byte[][] bodies, int id, NpcDefinition[] group5, NpcDefinition[] group9,
+			byte[] late9, boolean lookedUp) throws Exception {
 		ModelList[] groups = KeyCodec.groups;
 		boolean[] loaded = CollisionSweep.flags;
 		FileStore2 archive = ScreenRect.sharedBuffer;
@@ -277,25 +283,29 @@ class InterfaceDrawTest {
 		KeyCodec.groups = new ModelList[10];
 		CollisionSweep.flags = new boolean[10];
 		KeyCodec.groups[id] = new ModelList(false, group5);
-		KeyCodec.groups[9] = null == late9 ? new ModelList(false, group9) : null;
+		KeyCodec.groups[9] = null == group9 ? null : new ModelList(false, group9);
 		CollisionSweep.flags[id] = true;
-		CollisionSweep.flags[9] = null == late9;
+		CollisionSweep.flags[9] = null != group9;
 		SceneContext toolkit = new SceneContext(new Canvas(), null, null, 320, 240);
 		SceneBase.activeCache = toolkit;
 		int[] seeds = { 31, 32, 33, 34 };
 		// An opcode from 128 on takes two bytes: its high part + 128, then its low byte.
 		SeededRandom cipher = new SeededRandom(seeds);
-		byte[] head = opcode < 128 ? new byte[] { (byte) (opcode + cipher.nextInt()) }
-				: new byte[] { (byte) ((opcode >> 8) + 128 + cipher.nextInt()), (byte) (opcode + cipher.nextInt()) };
-		byte[] packet = new byte[head.length + body.length];
-		System.arraycopy(head, 0, packet, 0, head.length);
-		System.arraycopy(body, 0, packet, head.length, body.length);
+		java.io.ByteArrayOutputStream packets = new java.io.ByteArrayOutputStream();
+		for (int index = 0; index < opcodes.length; index++) {
+			int opcode = opcodes[index];
+			packets.write(opcode < 128 ? new byte[] { (byte) (opcode + cipher.nextInt()) }
+					: new byte[] { (byte) ((opcode >> 8) + 128 + cipher.nextInt()), (byte) (opcode + cipher.nextInt()) });
+			packets.write(bodies[index]);
+		}
 		PacketSender sender = new PacketSender();
 		sender.pool.setCipher(new SeededRandom(seeds), 0);
-		sender.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
+		sender.bindStream(new FriendListTest.Bytes(packets.toByteArray()), "localhost", 0);
 		try {
 			Renderer.updateSprites(group5, -1, 320, 240, false, (byte) 0);
-			PersistentLruCache.processPacket(sender, 0);
+			for (int index = 0; index < opcodes.length; index++) {
+				PersistentLruCache.processPacket(sender, 0);
+			}
 			if (null != late9) {
 				byte[][] files = new byte[10][0];
 				files[9] = late9;
@@ -339,6 +349,16 @@ class InterfaceDrawTest {
 		// The same, the group loaded before the draw by a lookup of one of its components (AbstractEngine.resolve).
 		pixels = afterPacket(97, body, 5, new NpcDefinition[] { InterfaceComponentTest.decode(layer(), 5, 0) }, null,
 				InterfaceComponentTest.rectangle(65535), true);
+		assertEquals(0xffff0000, pixels[60 * 320 + 40]);
+		assertEquals(0xffff0000, pixels[99 * 320 + 159]);
+		// Interface 9 also opened in the layer 5.1 and closed there (CLOSE_SUB_INTERFACE, 127), which drops its group
+		// while it stays open in 5.0; the draw loads it again: laid out in 5.0 all the same.
+		byte[] second = body.clone();
+		second[21] = 1;
+		pixels = afterPackets(new int[] { 97, 97, 127 }, new byte[][] { body, second, { 1, 0, 5, 0 } }, 5,
+				new NpcDefinition[] { InterfaceComponentTest.decode(layer(), 5, 0), InterfaceComponentTest.decode(layer(), 5, 1) },
+				new NpcDefinition[] { InterfaceComponentTest.decode(InterfaceComponentTest.rectangle(65535), 9, 0) },
+				InterfaceComponentTest.rectangle(65535), false);
 		assertEquals(0xffff0000, pixels[60 * 320 + 40]);
 		assertEquals(0xffff0000, pixels[99 * 320 + 159]);
 	}
