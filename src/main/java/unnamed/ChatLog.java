@@ -18,6 +18,10 @@ public class ChatLog extends AbstractEngine {
 	// Set when the interface's group was not in at its opening, which could not lay it out (SubInterfaces.attach).
 	boolean layoutPending;
 
+	// The group table's entry this interface was last laid out with (SubInterfaces.attach, InterfaceRenderer): another
+	// one means its group was dropped (a close of the same interface elsewhere) and loaded again since.
+	ModelList laidOut;
+
 	public ChatLog(int interfaceId, int type) {
 		this.slot = interfaceId * -974854069;
 		this.type = type * 1232060523;

@@ -135,11 +135,14 @@ public class InterfaceRenderer {
 				int areaHeight = 0 != component.animBaseB * -286059349 ? component.animBaseB * -286059349 : height;
 				// A group not yet in at the opening is laid out in the layer once it loads, as the root's is (Dispatcher),
 				// whichever lookup loaded it first (a component setter, the root's refresh), and one dropped while open here
-				// (a close of the same interface in another component) and loaded again by this draw.
+				// (a close of the same interface in another component) and loaded again, by this draw or by another lookup
+				// first (the close's own refresh of the root).
 				int subId = subInterface.slot * -1354129053;
-				if ((subInterface.layoutPending || !CollisionSweep.flags[subId]) && SceneUtil.loadIntoCache(subId, null, 0)) {
+				if ((subInterface.layoutPending || !CollisionSweep.flags[subId] || subInterface.laidOut != KeyCodec.groups[subId])
+						&& SceneUtil.loadIntoCache(subId, null, 0)) {
 					InterfaceLayout.resizeInterface(subId, areaWidth, areaHeight, false, 0);
 					subInterface.layoutPending = false;
+					subInterface.laidOut = KeyCodec.groups[subId];
 				}
 				ObjectDefinition5.queueObjectAction(subInterface, subInterface.slot * -1354129053, childX, childY,
 						areaWidth, areaHeight, clipLeft, clipTop, clipRight, clipBottom, 0);

@@ -23,6 +23,7 @@ public class SubInterfaces {
 		}
 		client.openInterfaces.insertNode(node, componentId);
 		node.layoutPending = !SceneUtil.loadIntoCache(interfaceId, keys, 542578137);
+		node.laidOut = KeyCodec.groups[interfaceId];
 		NpcDefinition component = AbstractEngine.resolve(componentId, 1458276943);
 		if (component != null) {
 			PlayerMover.invalidate(component, 0);

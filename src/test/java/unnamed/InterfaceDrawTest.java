@@ -352,15 +352,18 @@ class InterfaceDrawTest {
 		assertEquals(0xffff0000, pixels[60 * 320 + 40]);
 		assertEquals(0xffff0000, pixels[99 * 320 + 159]);
 		// Interface 9 also opened in the layer 5.1 and closed there (CLOSE_SUB_INTERFACE, 127), which drops its group
-		// while it stays open in 5.0; the draw loads it again: laid out in 5.0 all the same.
+		// while it stays open in 5.0; the draw loads it again, or a lookup does first (the close's own refresh of the
+		// root, a component setter): laid out in 5.0 all the same.
 		byte[] second = body.clone();
 		second[21] = 1;
-		pixels = afterPackets(new int[] { 97, 97, 127 }, new byte[][] { body, second, { 1, 0, 5, 0 } }, 5,
-				new NpcDefinition[] { InterfaceComponentTest.decode(layer(), 5, 0), InterfaceComponentTest.decode(layer(), 5, 1) },
-				new NpcDefinition[] { InterfaceComponentTest.decode(InterfaceComponentTest.rectangle(65535), 9, 0) },
-				InterfaceComponentTest.rectangle(65535), false);
-		assertEquals(0xffff0000, pixels[60 * 320 + 40]);
-		assertEquals(0xffff0000, pixels[99 * 320 + 159]);
+		for (boolean lookedUp : new boolean[] { false, true }) {
+			pixels = afterPackets(new int[] { 97, 97, 127 }, new byte[][] { body, second, { 1, 0, 5, 0 } }, 5,
+					new NpcDefinition[] { InterfaceComponentTest.decode(layer(), 5, 0), InterfaceComponentTest.decode(layer(), 5, 1) },
+					new NpcDefinition[] { InterfaceComponentTest.decode(InterfaceComponentTest.rectangle(65535), 9, 0) },
+					InterfaceComponentTest.rectangle(65535), lookedUp);
+			assertEquals(0xffff0000, pixels[60 * 320 + 40]);
+			assertEquals(0xffff0000, pixels[99 * 320 + 159]);
+		}
 	}
 
 	@Test
