@@ -235,7 +235,8 @@ public class Dispatcher {
      * group stands for the interface's own group, loaded here (SceneUtil.loadIntoCache, as
      * ScriptStack.openInterfaceSlot does) when it is not loaded: its opening found it not yet
      * downloaded, or a reset of the group tables dropped it while it stayed the root; loaded only
-     * now, or by another lookup since a layout found it not in, it is laid out to the canvas as its
+     * now, or by another lookup since a layout found it not in or since a close of the same interface
+     * open as a sub-interface dropped it (the close's own refresh of the root), it is laid out to the canvas as its
      * opening does (ScriptParser.resetParser). Nothing is drawn while it is not loaded.
      * mouseX and mouseY are the pointer for the hover pass, which InterfaceRenderer does not make.
      */
@@ -250,7 +251,7 @@ public class Dispatcher {
                 return;
             }
             group = KeyCodec.groups[interfaceId];
-            if (!loaded || ScriptParser.rootLayoutPending) {
+            if (!loaded || ScriptParser.rootLayoutPending || ScriptParser.rootLaidOut != group) {
                 ScriptParser.resetParser(false, (byte) 0);
             }
         }

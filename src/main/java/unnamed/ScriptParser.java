@@ -49,9 +49,14 @@ public class ScriptParser {
 		if (root != -1) {
 			rootLayoutPending = !SceneUtil.loadIntoCache(root, null, guard);
 			InterfaceLayout.resizeInterface(root, LoaderState.baseOffset * -317090421, ScriptOpcodes.sessionCount * -1727786011, force, guard);
+			rootLaidOut = KeyCodec.groups[root];
 		}
 	}
 
 	/** Set when the root's group was not in at its last layout, which could not lay it out (Dispatcher.drawInterface). */
 	static boolean rootLayoutPending;
+
+	// The group table's entry the root was last laid out with: another one means its group was dropped (a close of the
+	// same interface open as a sub-interface) and loaded again since (Dispatcher.drawInterface), as ChatLog.laidOut.
+	static ModelList rootLaidOut;
 }

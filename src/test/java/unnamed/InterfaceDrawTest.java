@@ -423,15 +423,18 @@ class InterfaceDrawTest {
 		// (AbstractEngine.resolve) loads it before the draw: its file 0, a rectangle at (10, 20), is laid out and
 		// drawn. Then SET_COMPONENT_HIDDEN (53) hides it, a script moves it to the front (MiscUtil.addToFront, which
 		// gives the group an order copy of its own), and RESET_COMPONENTS (11): the decoded rectangle is drawn, not
-		// the hidden one left in that order copy.
+		// the hidden one left in that order copy. Then root 5, a layer (file 0 of group 5), and interface 9 opened in
+		// 5.0 (OPEN_SUB_INTERFACE, 97), made the root (OPEN_ROOT_INTERFACE, 67) and closed in 5.0 (CLOSE_SUB_INTERFACE,
+		// 127), which drops its group while it is the root; the close's own refresh of the root loads it again before
+		// the draw: laid out all the same.
 		ModelList[] groups = KeyCodec.groups;
 		boolean[] loaded = CollisionSweep.flags;
 		FileStore2 archive = ScreenRect.sharedBuffer;
 		Graphics2 active = SceneBase.activeCache;
 		int root = client.rootInterface;
 		ScreenRect.sharedBuffer = MemoryArchive.empty();
-		KeyCodec.groups = new ModelList[1];
-		CollisionSweep.flags = new boolean[1];
+		KeyCodec.groups = new ModelList[10];
+		CollisionSweep.flags = new boolean[10];
 		SceneContext toolkit = new SceneContext(new Canvas(), null, null, 320, 240);
 		SceneBase.activeCache = toolkit;
 		client.rootInterface = 0;
@@ -452,6 +455,33 @@ class InterfaceDrawTest {
 			MiscUtil.addToFront(KeyCodec.groups[0], KeyCodec.groups[0].items[0], 0);
 			PersistentLruCache.processPacket(sender, 0);
 			Dispatcher.drawInterface(null, 0, 0, 0, 320, 240, 0, 0, 0, 0, 0);
+			assertEquals(0xffff0000, toolkit.screen.pixels[20 * 320 + 10]);
+			java.util.Arrays.fill(toolkit.screen.pixels, 0);
+			byte[][] files = new byte[10][0];
+			files[5] = layer();
+			files[9] = InterfaceComponentTest.rectangle(65535);
+			ScreenRect.sharedBuffer = MemoryArchive.withGroups(files);
+			client.rootInterface = -1263493811 * 5;
+			ScriptParser.resetParser(false, (byte) 0);
+			byte[] open = new byte[23];
+			open[4] = 9;
+			open[6] = (byte) 128;
+			open[19] = 5;
+			byte[] openRoot = new byte[19];
+			openRoot[18] = 9;
+			ByteArrayOutputStream packets = new ByteArrayOutputStream();
+			cipher = new SeededRandom(seeds);
+			packets.write((byte) (97 + cipher.nextInt()));
+			packets.write(open);
+			packets.write((byte) (67 + cipher.nextInt()));
+			packets.write(openRoot);
+			packets.write(new byte[] { (byte) (127 + cipher.nextInt()), 0, 0, 5, 0 });
+			PacketSender next = new PacketSender();
+			next.pool.setCipher(new SeededRandom(seeds), 0);
+			next.bindStream(new FriendListTest.Bytes(packets.toByteArray()), "localhost", 0);
+			for (int packet = 0; packet < 3; packet++)
+				PersistentLruCache.processPacket(next, 0);
+			Dispatcher.drawInterface(null, 9, 0, 0, 320, 240, 0, 0, 0, 0, 0);
 		} finally {
 			KeyCodec.groups = groups;
 			CollisionSweep.flags = loaded;
