@@ -54,7 +54,8 @@ public class ScriptRunner {
 	 * (ScriptParser.findSuffix, XpTable.popScriptArgs), and the call is queued as an event from the
 	 * component; the client runs it with the next drain of client.pendingEvents. Script id -1 gives no
 	 * arguments (XpTable.popScriptArgs): nothing is queued, as the first commit's event makers queue no
-	 * event for a hook that is null.
+	 * event for a hook that is null. Nor for a component that cannot be found (BrightnessProvider tests
+	 * its looked-up component for null before making its event; the drain reads every event's source).
 	 */
 	static final void runForComponent(NpcDefinition component, ModelList group, ScriptState state, int guard) {
 		String signature = (String) state.stringStack[(state.objectStackSize -= 727162719) * -237077345];
@@ -64,7 +65,7 @@ public class ScriptRunner {
 		WidgetEvent event = new WidgetEvent();
 		event.source = component;
 		event.args = XpTable.popScriptArgs(signature, state, (byte) 0);
-		if (null != event.args)
+		if (null != component && null != event.args)
 			client.pendingEvents.append2(event, (byte) 0);
 	}
 

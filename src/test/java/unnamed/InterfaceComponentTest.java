@@ -193,12 +193,17 @@ class InterfaceComponentTest {
 
 	/**
 	 * The script op that pops a component id (SceneLoader.runLoadLayer) with script id -1, which XpTable.popScriptArgs
-	 * gives back as no arguments: the next game tick's event drain runs nothing and goes on.
+	 * gives back as no arguments, and with a script for a component whose group cannot be loaded (1.0, not in the
+	 * archive): the next game tick's event drain runs nothing and goes on.
 	 */
 	@Test
 	void aComponentsScriptCallWithNoScriptLeavesTheNextTickRunning() throws IOException {
 		ModelList[] groups = KeyCodec.groups;
-		KeyCodec.groups = new ModelList[] { new ModelList(false, new NpcDefinition[] { decode(rectangle(65535), 0, 0) }) };
+		boolean[] loaded = CollisionSweep.flags;
+		FileStore2 archive = ScreenRect.sharedBuffer;
+		ScreenRect.sharedBuffer = MemoryArchive.empty();
+		CollisionSweep.flags = new boolean[2];
+		KeyCodec.groups = new ModelList[] { new ModelList(false, new NpcDefinition[] { decode(rectangle(65535), 0, 0) }), null };
 		// Stacks as the op finds them: script id -1, component 0.0; signature "".
 		ScriptState state = new ScriptState();
 		state.intStack[0] = -1;
@@ -208,12 +213,20 @@ class InterfaceComponentTest {
 		try {
 			CameraShakePacketTest.inGame(() -> {
 				SceneLoader.runLoadLayer(state, (byte) 0);
+				// Script 100 for component 1.0.
+				state.intStack[0] = 100;
+				state.intStack[1] = 1 << 16;
+				state.intStackSize = 2 * 1649055365;
+				state.objectStackSize = 727162719;
+				SceneLoader.runLoadLayer(state, (byte) 0);
 				// Game mode 4 (no cutscene step, no interaction check).
 				client.gameMode = 4 * 1024765003;
 				ClientState2.processFrame(0);
 			});
 		} finally {
 			KeyCodec.groups = groups;
+			CollisionSweep.flags = loaded;
+			ScreenRect.sharedBuffer = archive;
 		}
 		assertNull(client.pendingEvents.unlinkFirst(0));
 	}
