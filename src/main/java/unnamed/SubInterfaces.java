@@ -16,10 +16,11 @@ public class SubInterfaces {
 	static void attach(int componentId, ChatLog node, int[] keys, boolean fromScript, int guard) {
 		int interfaceId = node.slot * -1354129053;
 		// A component holds one sub-interface (findNode gives the oldest node of a key): the one
-		// open there is closed first, as MOVE_SUB_INTERFACE closes its target's.
+		// open there is closed first, as MOVE_SUB_INTERFACE closes its target's; from a script with no
+		// refresh of the root, as the script close does (ScriptHandler.openInterfaceFromStack).
 		ChatLog open = (ChatLog) client.openInterfaces.findNode(componentId);
 		if (null != open) {
-			WidgetHelper.updateWidgetTree(open, open.slot * -1354129053 != interfaceId, false, 2021172677);
+			WidgetHelper.updateWidgetTree(open, open.slot * -1354129053 != interfaceId, fromScript, 2021172677);
 		}
 		client.openInterfaces.insertNode(node, componentId);
 		node.layoutPending = !SceneUtil.loadIntoCache(interfaceId, keys, 542578137);

@@ -149,16 +149,26 @@ class InterfaceComponentTest {
 		assertNull(parent.children[0]);
 	}
 
+	/**
+	 * Interfaces 9 and 10 (loaded, no components) opened by the server one after the other in component 3.0, then 9
+	 * by the script op (LocDefinition.openInterface). Root 3's component has a script (0) for the root's refresh
+	 * (event 1), which a script's open or close does not run.
+	 */
 	@Test
 	void anInterfaceOpenedInAComponentReplacesTheOneOpenThere() throws Exception {
-		// Interfaces 9 and 10 (loaded, no components) opened by the server one after the other in component 3.0.
 		ModelList[] groups = KeyCodec.groups;
 		boolean[] loaded = CollisionSweep.flags;
 		FileStore2 archive = ScreenRect.sharedBuffer;
+		FileStore2 scripts = Archives.files;
+		int root = client.rootInterface;
+		ScriptTest.playerVars();
+		Archives.files = MemoryArchive.withFile(0, ScriptTest.script("root", 1, out -> {}));
 		ScreenRect.sharedBuffer = MemoryArchive.empty();
 		KeyCodec.groups = new ModelList[11];
 		CollisionSweep.flags = new boolean[11];
 		KeyCodec.groups[3] = new ModelList(false, new NpcDefinition[] { decode(rectangle(65535), 3, 0) });
+		KeyCodec.groups[3].items[0].secondaryListener = new Object[] { 0 };
+		client.rootInterface = 3 * -1263493811;
 		for (int id : new int[] { 3, 9, 10 }) {
 			KeyCodec.groups[id] = null != KeyCodec.groups[id] ? KeyCodec.groups[id] : new ModelList(false, new NpcDefinition[0]);
 			CollisionSweep.flags[id] = true;
@@ -181,6 +191,14 @@ class InterfaceComponentTest {
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertEquals(10, ((ChatLog) client.openInterfaces.findNode(3 << 16)).slot * -1354129053);
+			DefinitionLoader.cache.clear();
+			ScriptState state = new ScriptState();
+			state.intStack[0] = 3 << 16;
+			state.intStack[1] = 9;
+			state.intStackSize = 2 * 1649055365;
+			LocDefinition.openInterface(state, (byte) 0);
+			assertEquals(9, ((ChatLog) client.openInterfaces.findNode(3 << 16)).slot * -1354129053);
+			assertNull(DefinitionLoader.cache.lookup(0));
 		} finally {
 			for (AbstractEngine open; null != (open = client.openInterfaces.findNode(3 << 16));) {
 				open.unlink(-595587098);
@@ -188,6 +206,9 @@ class InterfaceComponentTest {
 			KeyCodec.groups = groups;
 			CollisionSweep.flags = loaded;
 			ScreenRect.sharedBuffer = archive;
+			Archives.files = scripts;
+			DefinitionLoader.cache.clear();
+			client.rootInterface = root;
 		}
 	}
 
