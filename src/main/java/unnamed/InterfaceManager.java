@@ -3,7 +3,8 @@ package unnamed;
 /**
  * Closes every interface opened inside a component (client.openInterfaces), each through
  * WidgetHelper.updateWidgetTree as a root, the way the login resets walk the table; the root
- * interface stays open. Used by the script op ErrorReport.closeInterfaces.
+ * interface stays open. Used by the script op ErrorReport.closeInterfaces, so, as the script close
+ * (ScriptHandler.openInterfaceFromStack), with no refresh of the root.
  */
 public class InterfaceManager {
 	static void closeAll(byte guard) {
@@ -16,7 +17,7 @@ public class InterfaceManager {
 					break;
 				}
 			}
-			WidgetHelper.updateWidgetTree(node, true, false, 2021172677);
+			WidgetHelper.updateWidgetTree(node, true, true, 2021172677);
 		}
 	}
 }

@@ -151,8 +151,8 @@ class InterfaceComponentTest {
 
 	/**
 	 * Interfaces 9 and 10 (loaded, no components) opened by the server one after the other in component 3.0, then 9
-	 * by the script op (LocDefinition.openInterface). Root 3's component has a script (0) for the root's refresh
-	 * (event 1), which a script's open or close does not run.
+	 * by the script op (LocDefinition.openInterface) and closed by the script op closing all (ErrorReport.closeInterfaces).
+	 * Root 3's component has a script (0) for the root's refresh (event 1), which a script's open or close does not run.
 	 */
 	@Test
 	void anInterfaceOpenedInAComponentReplacesTheOneOpenThere() throws Exception {
@@ -198,6 +198,9 @@ class InterfaceComponentTest {
 			state.intStackSize = 2 * 1649055365;
 			LocDefinition.openInterface(state, (byte) 0);
 			assertEquals(9, ((ChatLog) client.openInterfaces.findNode(3 << 16)).slot * -1354129053);
+			assertNull(DefinitionLoader.cache.lookup(0));
+			ErrorReport.closeInterfaces(state, (byte) 0);
+			assertNull(client.openInterfaces.findNode(3 << 16));
 			assertNull(DefinitionLoader.cache.lookup(0));
 		} finally {
 			for (AbstractEngine open; null != (open = client.openInterfaces.findNode(3 << 16));) {
