@@ -425,9 +425,11 @@ public class SceneData {
 	static void onConnectionLost(int guard) {
 		client.connection.closeStream((byte) 0);
 		// The sender is kept for the next login, so its idle count starts again from 0 (as
-		// LoginManager.resetSessionState leaves a kept sender); a loss by idleness would otherwise
-		// be seen again at the first frame back in the game.
+		// LoginManager.resetSessionState leaves a kept sender) and its loss mark is taken (as
+		// ClientState2.processFrame takes it); a loss by idleness, or one marked by a read of the
+		// same frame, would otherwise be seen again at the first frame back in the game.
 		client.connection.idleCycles = 0;
+		client.connection.connectionLost = false;
 		if (6 == 2088456883 * client.gameState || 7 == 2088456883 * client.gameState) {
 			ClientController.setClientState(3, (byte) 0);
 		} else {

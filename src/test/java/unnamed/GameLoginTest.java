@@ -134,11 +134,7 @@ class GameLoginTest {
 	 */
 	@Test
 	void aConnectionLostInsideAnOpcodeIsResumedAtAnOpcode() throws Exception {
-		LoginManager.requestLoginWithText("Tester", "secret", "", false);
-		assertTrue(loginReaches(6));
-		// The game frame reads the connection in 7 without drawing (as in ReconnectTest).
-		ClientController.setClientState(7, (byte) 0);
-		PacketSender sender = client.connection;
+		PacketSender sender = inGame();
 		Connection stream = sender.stream;
 		// A first byte that deciphers to 128 or more: an opcode of two bytes.
 		byte first = (byte) (128 + sender.pool.cipher.peek(0));
@@ -162,6 +158,20 @@ class GameLoginTest {
 		};
 		assertFalse(DataFile.readPacket(sender, (byte) 0));
 		stream.close(0);
+		assertEquals(1, resumes(sender));
+		assertSame(ServerPacket.PLAYER_INFO, sender.lastPacket);
+	}
+
+	/** Logs in to the game; the game frame then reads the connection in 7 without drawing (as in ReconnectTest). */
+	static PacketSender inGame() throws Exception {
+		LoginManager.requestLoginWithText("Tester", "secret", "", false);
+		assertTrue(loginReaches(6));
+		ClientController.setClientState(7, (byte) 0);
+		return client.connection;
+	}
+
+	/** Runs login steps and game frames until a resumed session has read a packet; gives the resumes. */
+	static int resumes(PacketSender sender) throws InterruptedException {
 		// The resume's reset (state 204) empties the packet history; then the game frame reads on.
 		int resumes = 0;
 		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end
@@ -176,7 +186,36 @@ class GameLoginTest {
 			}
 			client.runGameFrame();
 		}
-		assertEquals(1, resumes);
-		assertSame(ServerPacket.PLAYER_INFO, sender.lastPacket);
+		return resumes;
+	}
+
+	/**
+	 * A dead game socket fails the frame's read (DataFile.readPacket marks the loss) and the same
+	 * frame's flush (ClientState2.processFrame's end in 6, "handled the same way as a lost connection",
+	 * run here as written there): the session is resumed once. The loss mark was left set, so the
+	 * first game frame of the resumed session dropped it and the client logged in a second time.
+	 */
+	@Test
+	void aLossSeenByTheReadAndTheFlushOfOneFrameIsResumedOnce() throws Exception {
+		PacketSender sender = inGame();
+		Connection stream = sender.stream;
+		sender.stream = new Connection() {
+			public void close(int unused) {}
+			public void write(byte[] data, int offset, int length, int unused) throws IOException { throw new IOException("closed"); }
+			public int available(int unused) throws IOException { throw new IOException("closed"); }
+			public boolean available(int count, int unused) throws IOException { throw new IOException("closed"); }
+			public int read(byte[] dest, int offset, int length, int unused) throws IOException { throw new IOException("closed"); }
+			public void flush(int unused) {}
+		};
+		assertFalse(DataFile.readPacket(sender, (byte) 0));
+		sender.enqueue(ActionType.createLoader(PacketType.KEEPALIVE, sender.cipher, (byte) 0), (short) 0);
+		try {
+			sender.flush((short) 6841);
+		} catch (IOException e) {
+			SceneData.onConnectionLost(-2067964541);
+		}
+		stream.close(0);
+		assertEquals(3, client.gameState * 2088456883);
+		assertEquals(1, resumes(sender));
 	}
 }
