@@ -88,7 +88,7 @@ public class ImageSprite extends PaintableElement {
                 SpriteStore.zoneLoader.apply((byte) 7);
                 ArchiveSource2.sceneLoader.apply(-1977394523);
                 DataType.configLoader.apply(16777215);
-                AnimFrameSet.resetCaches();
+                AnimFrameSet.clearCaches();
                 NodeCache2.clearNpcDefinitionCaches(1854954940);
                 ScriptHandler2.sharedQueue.drain((byte) 52);
                 ObjectDefinition2.trimCache();

@@ -68,10 +68,12 @@ class StartTest {
 		for (CacheTable cache : kept) {
 			assertEquals("held", cache.lookup(1L));
 		}
-		// The component, health bar and hit mark sprites (keyed without the toolkit that made them) go too.
+		// The component, health bar and hit mark sprites and the looks' models (keyed without the toolkit that made
+		// them) go too.
 		CacheTable[] emptied = { client.sharedCache, Controls.cacheManager.primaryCache,
 				client.scene.getDefinitions(0).objectCache, ScriptLoader.loader.softCache, Mover.resourceCache.cacheA,
-				NpcDefinition.modelCache, SpriteStore.zoneLoader.sprites.handles, ArchiveSource2.sceneLoader.modelCache };
+				NpcDefinition.modelCache, SpriteStore.zoneLoader.sprites.handles, ArchiveSource2.sceneLoader.modelCache,
+				AnimFrameSet.smallModelCache, AnimFrameSet.largeModelCache };
 		for (CacheTable cache : emptied) {
 			cache.put("held", 1L);
 		}
