@@ -71,7 +71,7 @@ public class ImageSprite extends PaintableElement {
                 ResolvedValue.definitions.clearAllCaches(1726580520);
                 ObjectTypeTable.defs.clear(-1901225421);
                 ScriptLoader.loader.clearCaches((byte) 8);
-                RequirementPair.spriteCache.clearAll(-367854113);
+                RequirementPair.spriteCache.resetPages(-367854113);
                 ModelData.assetLoader.trimEntry(-1506761138);
                 Loaders.source.update(-361518211);
                 BlendTier.source.update(-1883723748);

@@ -68,12 +68,12 @@ class StartTest {
 		for (CacheTable cache : kept) {
 			assertEquals("held", cache.lookup(1L));
 		}
-		// The component, health bar and hit mark sprites and the looks' models (keyed without the toolkit that made
-		// them) go too.
+		// The component, health bar and hit mark sprites, the looks' models (keyed without the toolkit that made
+		// them) and the spot animations' models (keyed by its kind alone) go too.
 		CacheTable[] emptied = { client.sharedCache, Controls.cacheManager.primaryCache,
 				client.scene.getDefinitions(0).objectCache, ScriptLoader.loader.softCache, Mover.resourceCache.cacheA,
 				NpcDefinition.modelCache, SpriteStore.zoneLoader.sprites.handles, ArchiveSource2.sceneLoader.modelCache,
-				AnimFrameSet.smallModelCache, AnimFrameSet.largeModelCache };
+				AnimFrameSet.smallModelCache, AnimFrameSet.largeModelCache, RequirementPair.spriteCache.reservedTable };
 		for (CacheTable cache : emptied) {
 			cache.put("held", 1L);
 		}
