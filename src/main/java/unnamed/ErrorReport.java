@@ -316,8 +316,8 @@ public class ErrorReport implements PacketSender2 {
                     // separate camera fields are read. Either way, >> 9 turns fine units into
                     // tiles, so 25600 becomes tile 50.
                     if (OpcodeHelper.threadCount * 700615679 == 5) {
-                        ColorVector position = CameraController.cameraState.getPosition((byte) -30);
-                        ColorVector lookAt = CameraController.cameraState.getLookAt((byte) -76);
+                        ColorVector position = CameraController.cameraState.getViewPosition((byte) -30);
+                        ColorVector lookAt = CameraController.cameraState.getController2((byte) -76);
                         // The height is reported relative to the tile value at the camera point.
                         // Subtracting base << 9 moves the point into the same fine units.
                         line = "Pos: " + (new Tile(((Player) PackedRecordTable.instance).plane, (int) position.x >> 9, (int) position.z >> 9)).toString() + " Height: " + ((int) position.y + Sentinel.getTileValue((int) position.x - (base.x * -223336775 << 9), (int) position.z - (base.y * 2078507111 << 9), ((Player) PackedRecordTable.instance).plane, -974398881));

@@ -71,28 +71,59 @@ class ConsoleTest {
 	 */
 	@Test
 	void getcameraposGivesTheGroundHeightAtTheLookTile() throws Exception {
+		getcamerapos(() -> {
+			// Ground rising 64 a tile eastwards.
+			int[][] heights = new int[105][105];
+			for (int x = 0; x < 105; x++) {
+				Arrays.fill(heights[x], x * 64);
+			}
+			client.scene.getScene(0).levels[0] = new GroundStandIn(104, 104, 512, heights);
+			// CAMERA_LOOK's values: tile (10, 20), 100 above the ground, step 0.
+			CameraTarget.lookAt(0, 20, 100, 0, 10, 0);
+		});
+		// Ground at the middle of tile 10 is 10.5 * 64 = 672.
+		assertTrue(DebugLog.lines[0].endsWith(" Height: 572"), DebugLog.lines[0]);
+	}
+
+	/**
+	 * In camera mode 5 getcamerapos prints where the camera's view stands ("Pos") and the controller's point it
+	 * looks at ("Look"), the pair the camera's angle methods turn from and to.
+	 */
+	@Test
+	void getcameraposInModeFivePrintsTheViewsPositionAndLookPoint() throws Exception {
+		getcamerapos(() -> {
+			// A camera update naming the fixed-rotation controller (tier 3) and the position view (type 0),
+			// which then stands at the centre of tile (9, 9) at y -100 (flat ground at 0).
+			CameraController.cameraState.readMaskedUpdate(new ByteBuffer2(new byte[] { 0x18, 3, 0 }), 3, (byte) 10);
+			((PositionTracker) CameraController.cameraState.getViewController((byte) 0)).applyStateWithTime(new Item(0, 4864, -100, 4864), 0);
+			OpcodeHelper.threadCount = 5 * -1716685825;
+		});
+		assertEquals("Pos: 0,0,0,9,9 Height: -100", DebugLog.lines[1]);
+		assertEquals("Look: 0,0,0,9,9 Height: -100", DebugLog.lines[0]);
+	}
+
+	interface CameraSetUp {
+		void run() throws Exception;
+	}
+
+	/** Runs getcamerapos in an empty area with a player and a fresh camera, after the given set-up. */
+	static void getcamerapos(CameraSetUp setUp) throws Exception {
 		PlayerSyncTest.defaults();
 		SceneView scene = client.scene;
 		Player player = PackedRecordTable.instance;
 		int mode = OpcodeHelper.threadCount;
+		UpdateBlockReader camera = CameraController.cameraState;
 		client.scene = LocalWorld.emptyScene();
-		// Ground rising 64 a tile eastwards.
-		int[][] heights = new int[105][105];
-		for (int x = 0; x < 105; x++) {
-			Arrays.fill(heights[x], x * 64);
-		}
-		client.scene.getScene(0).levels[0] = new GroundStandIn(104, 104, 512, heights);
 		PackedRecordTable.instance = new Player(client.scene.getScene(0));
+		CameraController.cameraState = new UpdateBlockReader(null);
 		try {
-			// CAMERA_LOOK's values: tile (10, 20), 100 above the ground, step 0.
-			CameraTarget.lookAt(0, 20, 100, 0, 10, 0);
+			setUp.run();
 			ErrorReport.processCommand("getcamerapos", false, false, 0);
 		} finally {
 			client.scene = scene;
 			PackedRecordTable.instance = player;
 			OpcodeHelper.threadCount = mode;
+			CameraController.cameraState = camera;
 		}
-		// Ground at the middle of tile 10 is 10.5 * 64 = 672.
-		assertTrue(DebugLog.lines[0].endsWith(" Height: 572"), DebugLog.lines[0]);
 	}
 }
