@@ -129,7 +129,7 @@ public class ActionType implements EnumValue {
    static void sendClientMessage(int dummy) {
       try {
          StoreFile file = SoundEffectEntry.openPreferences("2", client.context.cacheName, false, 1961854892);
-         StoreFile.renderState.writeChangesChecked(file, (short) -1782625452);
+         StoreFile.renderState.applyPayloadChecked(file, -1782625452);
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "ob.p(" + ')');
       }

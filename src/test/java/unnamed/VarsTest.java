@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** The vars' (and the stats') stores and readers: what a packet or the client sets, and where it is read back. */
 class VarsTest {
@@ -73,6 +74,34 @@ class VarsTest {
 			assertEquals(77, loaded.getComponentY(var, 0));
 		} finally {
 			Messages.valueTable = table;
+		}
+	}
+
+	/**
+	 * The script op that takes the saved vars again (ActionType.sendClientMessage) reads preferences file "2" into the
+	 * vars, as its first-commit twins, the start's loads (GameLoader.startupFirst...), do: it opens the file as they do
+	 * (no save's flag) and calls the int-guarded reader; it wrote the vars over the file.
+	 */
+	@Test
+	void theSavedVarsAreTakenAgainByTheScriptOp(@TempDir File dir) throws Exception {
+		AbstractValueTable table = Messages.valueTable;
+		DirtyFieldSync state = StoreFile.renderState;
+		Messages.valueTable = new ClientSource(null, ActionType.GROUP_FOUR, null, MemoryArchive.inGroup(4, 3, (byte) 0));
+		client.context = ClientContext.DEFAULT;
+		ClientSync.cacheFile = dir;
+		try {
+			BaseComponent var = Messages.valueTable.getDefinition(2, 0);
+			var.handler = HandlerType.INT;
+			StoreFile.renderState = new DirtyFieldSync(Messages.valueTable);
+			StoreFile.renderState.setIntPair(var, 77, 0);
+			ScriptOps8.openFrame(0);
+			StoreFile.renderState.setIntPair(var, 5, 0);
+			ObjectLoader.runSendPending(null, (byte) 0);
+			assertEquals(77, StoreFile.renderState.getComponentY(var, 0));
+		} finally {
+			Messages.valueTable = table;
+			StoreFile.renderState = state;
+			ClientSync.cacheFile = null;
 		}
 	}
 
