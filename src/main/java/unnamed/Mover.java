@@ -698,7 +698,7 @@ public class Mover {
                         // and color.
                         if (0 != (mask & 1 << i)) {
                             slots[i] = buf.readBigSmart2(-1935637507);
-                            slotColors[i] = (short) buf.readSignedShort(-2036801443);
+                            slotColors[i] = (short) buf.readShort(-2036801443);
                         }
                         else {
                             slots[i] = -1;

@@ -103,6 +103,12 @@ public class PacketBuffer extends ByteBuffer2 {
 		return this.readShortOffset2(guard);
 	}
 
+	// Unsigned, unlike readSignedShort: the first commit's callers read item ids, a pile count (as LOC_ANIM, the
+	// pile change, reads it) and a colour with it.
+	public int readShort(int guard) {
+		return this.readUnsignedShort((byte) guard);
+	}
+
 	public int readSignedShort(int guard) {
 		return this.readShortSigned2((byte) guard);
 	}

@@ -448,7 +448,7 @@ public class UpdateHandler {
                 ValueTag.updateRecord(501902561 * ModelCache.counter, sceneIndex, localY, layer, signedValue, shape, rotation, -1428701651);
             }
         } else if (Loaders.LOC_GROUP == updateType) {
-            entityId = buffer.readSignedShort(1908121727);
+            entityId = buffer.readShort(1908121727);
             sceneIndex = buffer.readUnsignedByteOffset(-2127682060);
             Tile tile = client.scene.getBaseTile(-8812513);
             int localY = DefinitionLoader2.baseY * 401176407 + (sceneIndex & 7);
@@ -474,7 +474,7 @@ public class UpdateHandler {
             }
         } else if (Loaders.LOC_QUEUE == updateType) {
             entityId = buffer.readInt(-1891374552);
-            sceneIndex = buffer.readSignedShort(-1909870569);
+            sceneIndex = buffer.readShort(-1909870569);
             int itemId = buffer.readUnsignedShort((byte) -19);
             int packedPos = buffer.readUnsignedByteOffset(-2134862868);
             Tile tile = client.scene.getBaseTile(843771032);
@@ -513,7 +513,7 @@ public class UpdateHandler {
             int localX = 1363051749 * Origin.baseX + (entityId >> 4 & 7);
             int absoluteX = tile.x * -223336775 + localX;
             int count = buffer.readUnsignedByte(1805633526);
-            int slotIndex = buffer.readSignedShort(-1074993266);
+            int slotIndex = buffer.readShort(-1074993266);
             boolean inBounds = localX >= 0 && localY >= 0 && localX < client.scene.getSizeX((byte) 84) && localY < client.scene.getHeight((byte) 0);
             if (inBounds || client.scene.peekState(464050998).isReady((byte) -106)) {
                 WriterTask.writeEntry(501902561 * ModelCache.counter, absoluteX, absoluteY, new IndexedSlot(slotIndex, count), 1074324210);

@@ -85,6 +85,28 @@ class TileUpdateTest {
 		}
 	}
 
+	/**
+	 * A pile added by the zone (LOC_QUEUE) with a count of 40,000 is changed by LOC_ANIM, which names the pile
+	 * by its item and old count, each read as an unsigned short as its new count is.
+	 */
+	@Test
+	void aPileAddedWithALargeCountIsChangedByItsOldCount() {
+		NodeHashTable piles = client.groundItems;
+		client.groundItems = new NodeHashTable(64);
+		// Added: player 1 (int), count 40,000, item 995, tile 0x35 (+ 128); changed: tile 0x35, item 995, 40,000 to 5.
+		byte[] body = { 0, 0, 0, 1, (byte) 0x9c, 0x40, 0x03, (byte) 0xe3, (byte) (0x35 + 128),
+				0x35, 0x03, (byte) 0xe3, (byte) 0x9c, 0x40, 0, 5 };
+		System.arraycopy(body, 0, client.connection.pool.data, 0, body.length);
+		try {
+			UpdateHandler.decodeSceneUpdate(Loaders.LOC_QUEUE, 0);
+			UpdateHandler.decodeSceneUpdate(Loaders.LOC_ANIM, 0);
+			MinimapRenderer pile = (MinimapRenderer) client.groundItems.findNode(53 << 14 | 51);
+			assertEquals(5, ((IndexedSlot) pile.drawBuffer.first(0)).count * 129345363);
+		} finally {
+			client.groundItems = piles;
+		}
+	}
+
 	@Test
 	void aLocAddedAndRemovedInAZoneKeepsItsTileShapeAndId() {
 		// Added: tile 0x35 (+ 128), loc 1234 (int, low byte first), shape 10 rotation 1 (41, as 128 - v);
