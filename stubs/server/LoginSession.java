@@ -240,7 +240,7 @@ final class LoginSession {
 	/**
 	 * Response 2, then the lobby account reply as LoginManager reads it (a length byte, then: flag
 	 * byte 0; rights, blackmarks, restricted; 3-byte member days; player type, quick chat,
-	 * verified; long server time; long time offset; flags byte; int user id; int session flags;
+	 * verified; long server time; 5-byte time offset (readLongHigh); flags byte; int user id; int session flags;
 	 * ushort friend, ignore and quota limits; int ping interval (ms); sequence byte; ushort chat
 	 * mode; ushort last index; tutorial byte; display name; account type byte; int active count;
 	 * ushort world; world host). The account is a plain one named as the login names it; the
@@ -258,7 +258,8 @@ final class LoginSession {
 		reply.writeByte(0);
 		reply.writeByte(1);
 		reply.writeLong(System.currentTimeMillis());
-		reply.writeLong(0L);
+		reply.writeByte(0);
+		reply.writeInt(0);
 		reply.writeByte(0);
 		reply.writeInt(this.server.users.idOf(block.username));
 		reply.writeInt(0);
@@ -287,7 +288,7 @@ final class LoginSession {
 	 * (ushort size, flag 1 = send CONFIRM, no entries); after the client's CONFIRM, status 2; a length
 	 * byte and the game account reply (flag byte 0; rights, blackmarks, restricted, quick chat,
 	 * verified, lobby flag; ushort local player index; force-zap byte; 3-byte member days; members
-	 * world byte; server message, an empty one (0 marker, 0 end); long server time); then
+	 * world byte; server message, an empty one (0 marker, 0 end); 6-byte server time (readLongLow)); then
 	 * REBUILD_NORMAL (opcode enciphered with the seeds + 50, ushort size): PlayerSync.initLocalPlayer's bits (30
 	 * for the local player: plane << 28 | x << 14 | y; 18 for every other slot) and the region
 	 * payload (withRegion); then the first player update (playerInfo). Then the client's packets
@@ -322,7 +323,9 @@ final class LoginSession {
 		reply.writeByte(0);
 		reply.writeByte(0);
 		reply.writeShort(0);
-		reply.writeLong(System.currentTimeMillis());
+		long now = System.currentTimeMillis();
+		reply.writeShort((int) (now >>> 32));
+		reply.writeInt((int) now);
 		byte[] account = bytes.toByteArray();
 		this.out.write(OK);
 		this.out.write(account.length);

@@ -1630,7 +1630,7 @@ public class LoginManager {
 					client.membersWorld = buffer.readUnsignedByte(1760580125) == 1;
 					InterfaceStore.serverMessage = buffer.readCString6(-424154396);
 					// Offset between the server timestamp and local time, stored encoded.
-					ServerClock.offset = (buffer.readLong6(-1274521702) - Clock.now(-497313568))
+					ServerClock.offset = (buffer.readLongLow(-1274521702) - Clock.now(-497313568))
 							* 8507343493810140113L;
 					// The world's members flag is pushed to session settings, graphics config,
 					// object table and item table together.
@@ -1657,7 +1657,7 @@ public class LoginManager {
 					client.verified = buffer.readUnsignedByte(-1875580914) == 1;
 					SessionTimer.serverTime = buffer.readLong6(105442258) * -4044969316871257495L;
 					ServerClock.offset = (-1408171369797456423L * SessionTimer.serverTime - Clock.now(-456407422)
-							- buffer.readLong6(1477588252)) * 8507343493810140113L;
+							- buffer.readLongHigh(1477588252)) * 8507343493810140113L;
 					int flags = buffer.readUnsignedByte(-516678758);
 					client.forceZap = 0 != (flags & 1);
 					ChatFlags.enabled = 0 != (flags & 2);
@@ -2402,7 +2402,7 @@ public class LoginManager {
 					AccountInfo.memberDays = buffer.readMediumB(1066090678) * 516231057;
 					client.membersWorld = buffer.readUnsignedByte(810789701) == 1;
 					InterfaceStore.serverMessage = buffer.readCString6(-413807113);
-					ServerClock.offset = (buffer.readLong6(-1400982571) - Clock.now(-549008564))
+					ServerClock.offset = (buffer.readLongLow(-1400982571) - Clock.now(-549008564))
 							* 8507343493810140113L;
 					client.scene.getDefinitions(38519441).setMembersOnly(client.membersWorld, 439780883);
 					SceneRef.registry.value.setMembersOnly(client.membersWorld,
@@ -2426,7 +2426,7 @@ public class LoginManager {
 					client.verified = buffer.readUnsignedByte(1060416826) == 1;
 					SessionTimer.serverTime = buffer.readLong6(2091322420) * -4044969316871257495L;
 					ServerClock.offset = (-1408171369797456423L * SessionTimer.serverTime - Clock.now(758222003)
-							- buffer.readLong6(1674780490)) * 8507343493810140113L;
+							- buffer.readLongHigh(1674780490)) * 8507343493810140113L;
 					int flags = buffer.readUnsignedByte(1173626494);
 					client.forceZap = 0 != (flags & 1);
 					ChatFlags.enabled = 0 != (flags & 2);
@@ -3146,7 +3146,7 @@ public class LoginManager {
 					AccountInfo.memberDays = buffer.readMediumB(1879259622) * 516231057;
 					client.membersWorld = buffer.readUnsignedByte(1144360106) == 1;
 					InterfaceStore.serverMessage = buffer.readCString6(771604141);
-					ServerClock.offset = (buffer.readLong6(1207138332) - Clock.now(-101268263))
+					ServerClock.offset = (buffer.readLongLow(1207138332) - Clock.now(-101268263))
 							* 8507343493810140113L;
 					client.scene.getDefinitions(-1115180900).setMembersOnly(client.membersWorld, 1489407242);
 					SceneRef.registry.value.setMembersOnly(client.membersWorld,
@@ -3170,7 +3170,7 @@ public class LoginManager {
 					client.verified = buffer.readUnsignedByte(843694446) == 1;
 					SessionTimer.serverTime = buffer.readLong6(2134034655) * -4044969316871257495L;
 					ServerClock.offset = (-1408171369797456423L * SessionTimer.serverTime - Clock.now(-332457774)
-							- buffer.readLong6(457217422)) * 8507343493810140113L;
+							- buffer.readLongHigh(457217422)) * 8507343493810140113L;
 					int flags = buffer.readUnsignedByte(270939439);
 					client.forceZap = 0 != (flags & 1);
 					ChatFlags.enabled = 0 != (flags & 2);

@@ -65,7 +65,7 @@ class GameLoginTest {
 		assertEquals(0, client.npcNodeCount * -969970667);
 		assertEquals(2, LoginManager.lastRequestB * -196265307);
 		// The reply's server message is a marked text ended by 0 (ByteBuffer2.readCString6), so the
-		// server time after it gives the clock offset (one clock here).
+		// server time after it gives the clock offset (one clock here; 6 bytes, readLongLow).
 		assertTrue(Math.abs(ServerClock.offset * -1190779292040395471L) < 60000);
 		assertNotNull(client.connection.getStream(0));
 		Player me = client.players[client.localIndex * -990134679];
@@ -89,6 +89,7 @@ class GameLoginTest {
 		LoginManager.requestLoginWithTextB("Tester", "secret", "", false);
 		assertTrue(loginReaches(16));
 		// The lobby reply names the local player (no player update comes in the lobby): the name the player-name op reads.
+		// It comes after the 5-byte time offset (readLongHigh; an 8-byte read shifted every later field by 3 bytes).
 		assertEquals("Tester", PackedRecordTable.instance.getName(false, (byte) 1));
 		// The next tick takes the lobby login's end; the lobby's request, the tick after starts it.
 		client.runRequestedLogin();
