@@ -117,8 +117,9 @@ public class PacketBuffer extends ByteBuffer2 {
 		return this.readIntBE((byte) guard);
 	}
 
+	// Not readIntMixed3: Mover reads the X of the same call with it (its readIntLE); see NpcSyncTest.
 	public int readIntMixed(byte guard) {
-		return this.readIntMixed3(guard);
+		return this.readMediumMixed2(guard);
 	}
 
 	// Writes.

@@ -218,14 +218,7 @@ class NpcSyncTest {
 		CacheBase.sources = UrlResource.indexByKey(new AbstractValueTable[] { BlendTier.source }, (byte) 0);
 		// NPC 7 added with a flag block: the short, flags 0x10 | 0x800 | 0x100000 (vars merged), two
 		// skipped bytes, one var: type INT (0, +128), id 7, value 55.
-		byte[] bits = packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 1, 15, 32767);
-		byte[] block = { 0, 0, 0x10, 0x08, 0x10, 0, 0, 1, (byte) 128, 0, 7, 0, 0, 0, 55 };
-		byte[] data = Arrays.copyOf(bits, bits.length + block.length);
-		System.arraycopy(block, 0, data, bits.length, block.length);
-		data[3] += block.length;
-		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
-		client.connection.bindStream(new FriendListTest.Bytes(data), "localhost", 0);
-		PersistentLruCache.processPacket(client.connection, 0);
+		addNpc7With(new byte[] { 0, 0, 0x10, 0x08, 0x10, 0, 0, 1, (byte) 128, 0, 7, 0, 0, 0, 55 });
 		// A script with the NPC as target reads var 7 of that table's domain (TYPED_OBJECT: domain, var, operand).
 		byte[] script = ScriptTest.script("npc", 2, out -> {
 			out.writeShort(IdConstant.TYPED_OBJECT.id * 181329);
@@ -276,5 +269,34 @@ class NpcSyncTest {
 		PersistentLruCache.processPacket(client.connection, 0);
 		assertNotNull(client.npcTable.findNode(8));
 		assertNull(client.npcTable.findNode(7));
+	}
+
+	/**
+	 * The NPC update's offset list (flag 0x20000) reads X with readIntLE(-1592110966) and Y with
+	 * readIntMixed((byte) 48): two first-commit names in one file, so two readers. Y is not read with X's
+	 * reader: the byte-guarded int readers are taken by Mover's readInt((byte) 1) and readUnsignedShort, or
+	 * refused by their guards (readShortSigned2 only (byte) 8, readIntLE3 only guards below 0), which leaves
+	 * the 3-byte readMediumMixed2.
+	 */
+	@Test
+	void anNpcOffsetListReadsEachYWithItsOwnReader() throws Exception {
+		// NPC 7 added at 50, 60 with a flag block: the short, flags 0x10 | 0x800 | 0x20000, then two entries:
+		// slot 0 - 0xff = 1, X 0, Y 5; slot 2, X 9, Y 6.
+		addNpc7With(new byte[] { 0, 0, 0x10, 0x08, 0x02, 2, -1, 0, 0, 0, 0, 0, 5, 0, -2, 0, 9, 0, 0, 0, 6, 0 });
+		NpcEntity npc = (NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value;
+		assertEquals(5, npc.getOffsetY(1, 0));
+		assertEquals(9, npc.getOffsetX(2, 0));
+		assertEquals(6, npc.getOffsetY(2, 0));
+	}
+
+	/** Reads an NPC update that adds NPC 7 at 50, 60 with the given flag block after the bits. */
+	private static void addNpc7With(byte[] block) throws Exception {
+		byte[] bits = packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 1, 15, 32767);
+		byte[] data = Arrays.copyOf(bits, bits.length + block.length);
+		System.arraycopy(block, 0, data, bits.length, block.length);
+		data[3] += block.length;
+		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
+		client.connection.bindStream(new FriendListTest.Bytes(data), "localhost", 0);
+		PersistentLruCache.processPacket(client.connection, 0);
 	}
 }
