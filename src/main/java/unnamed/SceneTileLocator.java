@@ -91,16 +91,16 @@ public class SceneTileLocator {
     public Renderable2 getMatchingTile() {
         Renderable2 tile = getSceneTileChecked((byte) 10);
         if (tile == null) return null;
-        // A tile whose type differs from the stored level, after the same multiplier is applied,
+        // A tile whose level differs from the stored level, after the same multiplier is applied,
         // counts as no match.
-        if (tile.getType((byte) 70) != -710634531 * level) return null;
+        if (tile.getId((byte) 70) != -710634531 * level) return null;
         return tile;
     }
 
     public Renderable2 getMatchingTileAlt() {
         Renderable2 tile = getSceneTileChecked((byte) 10);
         if (tile == null) return null;
-        if (tile.getType((byte) -36) != -710634531 * level) return null;
+        if (tile.getId((byte) -36) != -710634531 * level) return null;
         return tile;
     }
 
@@ -108,7 +108,7 @@ public class SceneTileLocator {
         try {
             Renderable2 tile = getSceneTileChecked((byte) 10);
             if (tile == null) return null;
-            if (tile.getType((byte) -73) != -710634531 * level) return null;
+            if (tile.getId((byte) -73) != -710634531 * level) return null;
             return tile;
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "wr.t(" + ')');

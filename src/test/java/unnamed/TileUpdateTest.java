@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
  * of one model are drawn in their own colours, and in the server's until a map rebuild; a loc and a spot animation are lit as
  * the item and NPC types are; a loc's pick box is made as its later frames refill it; a wall is drawn into
  * the minimap on its tile; a hint off the minimap is drawn at its edge from the edge sprites, and a point
- * hint's scene marker blinks with the client's cycle; the tick
+ * hint's scene marker blinks with the client's cycle; a loc-aimed sub-interface's locator finds its loc by id; the tick
  * resolves variable loc sounds again; a map rebuild's counted data is copied and the next packet read after it.
  */
 class TileUpdateTest {
@@ -578,6 +578,28 @@ class TileUpdateTest {
 		rebuild.data[3] = (byte) 128;
 		client.scene.postEvent(new ScriptRunner2(SessionEventType.PRIMARY, rebuild), 0);
 		client.scene.processEvents(0);
+	}
+
+	/**
+	 * OPEN_SUB_INTERFACE_LOC aims its sub-interface at the loc that the packet names by tile, shape and
+	 * id: the locator (first commit: TargetData(target, shape, rotation, locId)) finds the wall of loc 7
+	 * standing at 10,20 by its id (the interface draw closes a sub-interface whose loc is not found,
+	 * ObjectDefinition5.queueObjectAction).
+	 */
+	@Test
+	void aSubInterfacesLocatorFindsItsLocByTheLocsId() {
+		DefinitionCache2 locs = new DefinitionCache2(ClientContext.ACTIVE, null, false, null, null);
+		EntityDef def = new EntityDef();
+		def.id = 7 * 2106053175;
+		def.loader = locs;
+		locs.objectCache.put(def, 7);
+		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, locs, new TileSet(0),
+				new Utf8Reader(new byte[4][104][104]));
+		SceneData area = client.scene.getScene(0);
+		RenderableB wall = new RenderableB(area, new SceneContext(new java.awt.Canvas(), null, null, 20, 10), locs, def, 0, 0,
+				(10 << 9) + 256, 0, (20 << 9) + 256, true, Flags.WALL_STRAIGHT.value * -1431049271, 0, false);
+		area.addWall(0, 10, 20, wall, null, 0);
+		assertSame(wall, new SceneTileLocator(new Tile(0, 10, 20), 0, 0, 7).getMatchingTileChecked((byte) 0));
 	}
 
 	private static SceneContext minimapOfAWall(java.awt.Canvas window) {
