@@ -159,7 +159,7 @@ public class ClientState {
 	 */
 	static final void setLoggedIn(ScriptState state, int dummy) throws ScriptException {
 		int value = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-		CameraController.cameraState.setControllerType(TierLookup.of(value, -398062382), true, 694994301);
+		CameraController.cameraState.setViewType(ViewTypeLookup.of(value, -398062382), true, 694994301);
 		client.loggedIn = true;
 	}
 

@@ -198,6 +198,24 @@ class CameraShakePacketTest {
 		assertEquals(0.25F, camera.getZoomValue((byte) 0));
 	}
 
+	/** The camera op ClientState.setLoggedIn (guard 694994301; the controller setter's nine calls all pass 16711935) sets the view type and leaves the controller. */
+	@Test
+	void theViewTypeOpSetsTheViewType() throws Exception {
+		UpdateBlockReader camera = new UpdateBlockReader(null);
+		UpdateBlockReader held = CameraController.cameraState;
+		CameraController.cameraState = camera;
+		ScriptState state = new ScriptState();
+		state.intStack[0] = 2;
+		state.intStackSize = 1649055365;
+		try {
+			ClientState.setLoggedIn(state, 0);
+		} finally {
+			CameraController.cameraState = held;
+		}
+		assertEquals(ViewType.SECOND, camera.getViewType(1068383593));
+		assertEquals(null, camera.getControllerType(2091319319));
+	}
+
 	/** A script-made camera channel takes its id from the camera's cycling counter (UpdateBlockReader.tickCycleChecked): 1, then 2. */
 	@Test
 	void scriptMadeChannelsTakeTheCamerasCountedIds() {
