@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * OuterCodec record type 6. Sets the int value of one table record.
- * Wire layout: readUnsignedShort, readIntBE (settled for the stand-in server).
+ * OuterCodec record type 6. Sets the int param of the table under its key (setNodeString's twin).
+ * Wire layout: readIntBE key, as the param records 10 and 11 read theirs, then readIntBE.
  */
 public class IntField extends Codec {
 	final OuterCodec outer;
@@ -15,7 +15,7 @@ public class IntField extends Codec {
 
 	@Override
 	void decode(ByteBuffer2 buffer, short guard) {
-		this.slot = buffer.readUnsignedShort((byte) 0);
+		this.slot = buffer.readIntBE((byte) 1);
 		this.value = buffer.readIntBE((byte) 1);
 	}
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * OuterCodec record type 9. Sets the long value of one table record.
- * Wire layout: readUnsignedShort, readLong6 (settled for the stand-in server).
+ * OuterCodec record type 9. Sets the long param of the table under its key (setNodeString's twin).
+ * Wire layout: readIntBE key, as the param records 10 and 11 read theirs, then readLong6.
  */
 public class TimedValue extends Codec {
 	final OuterCodec outer;
@@ -15,7 +15,7 @@ public class TimedValue extends Codec {
 
 	@Override
 	void decode(ByteBuffer2 buffer, short guard) {
-		this.slot = buffer.readUnsignedShort((byte) 0);
+		this.slot = buffer.readIntBE((byte) 1);
 		this.value = buffer.readLong6(0);
 	}
 

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import org.junit.jupiter.api.Test;
 
 /** The friend list: a FRIEND_LIST_UPDATE record read off the game connection joins the list. */
@@ -202,5 +203,39 @@ class FriendListTest {
 			}
 		}
 		return false;
+	}
+
+	/**
+	 * CLAN_SETTINGS_DELTA's int param record (type 6) names its param by an int key, as the first
+	 * commit's string and bit param records (10, 11) read theirs; VariableAccessor reads params at
+	 * (context id << 16) | var id, here context 1.
+	 */
+	@Test
+	void aClanSettingsDeltaSetsAnIntParamByItsIntKey() throws Exception {
+		ByteArrayOutputStream full = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(full);
+		out.write(new byte[] { 6, 0 }); // version, no longs or strings
+		out.writeInt(77); // seed
+		out.write(new byte[17]); // revision, no records, label "", int, flag, modes
+		out.writeShort(1);
+		out.writeInt(70000); // an int param (type 0)
+		out.writeInt(5);
+		PackedRecordTable settings = SceneState.sceneTexture;
+		SceneState.sceneTexture = new PackedRecordTable(new ByteBuffer2(full.toByteArray()));
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		out = new DataOutputStream(body);
+		out.write(0); // not the guest settings
+		out.writeLong(0); // the table's timestamp
+		out.writeInt(77); // its seed
+		out.write(6);
+		out.writeInt(70000);
+		out.writeInt(9);
+		out.write(0);
+		try {
+			assertTrue(PersistentLruCache.processPacket(sender(27, body), 0));
+			assertEquals(9, SceneState.sceneTexture.getNodeInt(70000));
+		} finally {
+			SceneState.sceneTexture = settings;
+		}
 	}
 }
