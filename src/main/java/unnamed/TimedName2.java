@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * OuterCodec record type 1. Adds an extra entry to the table: a long key and its name.
- * Wire layout: readLong6, readString (settled for the stand-in server).
+ * Wire layout: a 255 marker when no long follows (as record 13, ScriptSyncEntry, reads its long),
+ * else readLong6; then readString.
  */
 public class TimedName2 extends Codec {
 	final OuterCodec outer;
@@ -15,7 +16,10 @@ public class TimedName2 extends Codec {
 
 	@Override
 	void decode(ByteBuffer2 buffer, short guard) {
-		this.key = buffer.readLong6(0);
+		if (buffer.readUnsignedByte(0) != 255) {
+			buffer.position -= 229576651;
+			this.key = buffer.readLong6(0);
+		}
 		this.name = buffer.readString(0);
 	}
 

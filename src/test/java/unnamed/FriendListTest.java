@@ -206,36 +206,53 @@ class FriendListTest {
 	}
 
 	/**
-	 * CLAN_SETTINGS_DELTA's int param record (type 6) names its param by an int key, as the first
-	 * commit's string and bit param records (10, 11) read theirs; VariableAccessor reads params at
-	 * (context id << 16) | var id, here context 1.
+	 * Sends CLAN_SETTINGS_DELTA's records to settings of version 6 with the given flags and keyed
+	 * params (count first), and hands back the settings the delta changed.
 	 */
-	@Test
-	void aClanSettingsDeltaSetsAnIntParamByItsIntKey() throws Exception {
+	static PackedRecordTable clanSettingsAfter(int flags, byte[] params, byte[] records) throws Exception {
 		ByteArrayOutputStream full = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(full);
-		out.write(new byte[] { 6, 0 }); // version, no longs or strings
+		out.write(new byte[] { 6, (byte) flags });
 		out.writeInt(77); // seed
 		out.write(new byte[17]); // revision, no records, label "", int, flag, modes
-		out.writeShort(1);
-		out.writeInt(70000); // an int param (type 0)
-		out.writeInt(5);
+		out.write(params);
 		PackedRecordTable settings = SceneState.sceneTexture;
-		SceneState.sceneTexture = new PackedRecordTable(new ByteBuffer2(full.toByteArray()));
+		PackedRecordTable changed = new PackedRecordTable(new ByteBuffer2(full.toByteArray()));
+		SceneState.sceneTexture = changed;
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
 		out = new DataOutputStream(body);
 		out.write(0); // not the guest settings
 		out.writeLong(0); // the table's timestamp
 		out.writeInt(77); // its seed
-		out.write(6);
-		out.writeInt(70000);
-		out.writeInt(9);
-		out.write(0);
+		out.write(records);
 		try {
 			assertTrue(PersistentLruCache.processPacket(sender(27, body), 0));
-			assertEquals(9, SceneState.sceneTexture.getNodeInt(70000));
 		} finally {
 			SceneState.sceneTexture = settings;
 		}
+		return changed;
+	}
+
+	/**
+	 * CLAN_SETTINGS_DELTA's int param record (type 6) names its param by an int key, as the first
+	 * commit's string and bit param records (10, 11) read theirs; VariableAccessor reads params at
+	 * (context id << 16) | var id, here context 1 (70000 = 0x11170).
+	 */
+	@Test
+	void aClanSettingsDeltaSetsAnIntParamByItsIntKey() throws Exception {
+		PackedRecordTable settings = clanSettingsAfter(0, new byte[] { 0, 1, 0, 1, 0x11, 0x70, 0, 0, 0, 5 },
+				new byte[] { 6, 0, 1, 0x11, 0x70, 0, 0, 0, 9, 0 });
+		assertEquals(9, settings.getNodeInt(70000));
+	}
+
+	/**
+	 * CLAN_SETTINGS_DELTA's extra entry record (type 1) marks an absent long with 255, as the first
+	 * commit's main entry record (13, ScriptSyncEntry) does; here the settings keep no longs.
+	 */
+	@Test
+	void aClanSettingsDeltaAddsAnExtraEntryWithoutALong() throws Exception {
+		PackedRecordTable settings = clanSettingsAfter(2, new byte[] { 0, 0 },
+				new byte[] { 1, (byte) 255, 'a', 'b', 'c', 0, 0 });
+		assertEquals("abc", settings.extraStrings[0]);
 	}
 }
