@@ -7,7 +7,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import org.junit.jupiter.api.Test;
 
-/** The friend list: a FRIEND_LIST_UPDATE record read off the game connection joins the list. */
+/**
+ * The friend and ignore lists (a FRIEND_LIST_UPDATE record read off the game connection joins the list) and the
+ * clan settings updates (CLAN_SETTINGS_DELTA) read off the same connection.
+ */
 class FriendListTest {
 
 	/** The server's bytes, read in order. */
