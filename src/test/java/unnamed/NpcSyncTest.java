@@ -96,34 +96,11 @@ class NpcSyncTest {
 		assertEquals(60, npc.pathZ[0]);
 	}
 
-	@Test
-	void anNpcRecolouredByTheServerKeepsItsShape() throws Exception {
-		// Definition 5: model 0 (opcode 1), one recolour pair 5 -> 6 (opcode 40); model 0 is a mesh of version 13
-		// with three vertices, x -100..100, and one face.
-		byte[] mesh = { 13, 0, 3, 0, 1, 0, 100, 0, 0, 0, 0, -1, -100, 0, 50, 0, 0, 0, 0, 0, 0, 0, 100, 0, 0, 0, 1, 0, 2, 0, 5, -1, -1 };
-		ResolvedValue.definitions = new TextEncoder(ClientContext.DEFAULT, ComponentInfo.DEFAULT, true,
-				MemoryArchive.withFile(5, (byte) 1, (byte) 1, (byte) 0, (byte) 0, (byte) 40, (byte) 1, (byte) 0, (byte) 5, (byte) 0, (byte) 6, (byte) 0),
-				MemoryArchive.inGroup(0, 0, mesh));
-		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
-		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767)), "localhost", 0);
-		PersistentLruCache.processPacket(client.connection, 0);
-		// NPC_RECOLOR: NPC 7, slot 0 (128 - 0), colour 0x1234, model 0 (4 bytes).
-		SeededRandom cipher = new SeededRandom(new int[4]);
-		byte[] recolour = { (byte) (78 + cipher.nextInt()), 0, 7, (byte) 128, 0x12, 0x34, 0, 0, 0, 0 };
-		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
-		client.connection.bindStream(new FriendListTest.Bytes(recolour), "localhost", 0);
-		PersistentLruCache.processPacket(client.connection, 0);
-		NpcEntity npc = (NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value;
-		// Built as NpcEntity.buildRenderModel builds it, with the override.
-		SceneTile model = npc.definition.buildModel(new SceneContext(new Canvas(), null, null, 320, 240), 0, null,
-				Constants2.activeContext, Constants2.activeContext, null, null, null, null, 0, npc.animController, -1, false, 2086400589);
-		assertEquals(100, ((MeshModel) model).maxX);
-	}
-
 	/**
 	 * A recolour that arrives after the NPC's model was built is seen: the override is built apart from the
 	 * NPC's plain model (LocType keys its models by the override's seed, which the script op's twin writer,
-	 * AbstractValueTable.storeArrayElement, renews at each write).
+	 * AbstractValueTable.storeArrayElement, renews at each write), in its shape (the override's zeroed
+	 * scale vectors leave the parts as they are, MeshPart.scale).
 	 */
 	@Test
 	void anNpcRecolouredAfterItsModelWasBuiltTakesTheNewModel() throws Exception {

@@ -252,21 +252,9 @@ class SoundPlayerTest {
 	boolean frameBlocks;
 
 	/**
-	 * An effect loaded by the game cycle (an owner whose sound is all at hand, as a LoadingTask's) is
-	 * passed over by the reader thread before the next cycle's update hands the device its first
-	 * block: it still plays whole, not ended as a sound already drained.
-	 */
-	@Test
-	void aSoundServicedBeforeItsFirstBlockStillPlays() throws IOException {
-		ActorStateMachine owner = new ActorStateMachine(null);
-		owner.setTarget(new LoadingTask(MemoryArchive.empty(), 0, null, null), 0);
-		readerFirst = true;
-		assertArrayEquals(new int[] { 100, 200, 300, 400, 500, 600, 700, 800 }, playedLeft(0, 4, 0, 8, 0, owner));
-	}
-
-	/**
-	 * The player hands the device one block a cycle; the reader thread's pass between two blocks,
-	 * once the writer has played every voice, does not end the sound.
+	 * An effect loaded by the game cycle (an owner whose sound is all at hand, as a LoadingTask's): the player
+	 * hands the device one block a cycle; the reader thread's pass before its first block or between two
+	 * blocks, once the writer has played every voice, does not end the sound.
 	 */
 	@Test
 	void aSoundOfManyBlocksIsNotEndedBetweenTwoBlocks() throws IOException {

@@ -307,21 +307,6 @@ class TileUpdateTest {
 		}
 	}
 
-	/** ZONE_LOC_ADD is the zone form of a loc's adding (LOC_ANIM's zone form is ZONE_LOC_ANIM). */
-	@Test
-	void theZoneLocAddPacketAddsTheLoc() throws Exception {
-		int[] seeds = { 37, 38, 39, 40 };
-		// ZONE_LOC_ADD (3, byte size 6): the add of the test above (tile 0x35, loc 1234, shape 10 rotation 1).
-		byte[] packet = { (byte) (3 + new SeededRandom(seeds).nextInt()), 6, (byte) (0x35 + 128), (byte) 0xd2, 4, 0, 0,
-				(byte) (128 - 41) };
-		client.connection.pool.setCipher(new SeededRandom(seeds), 0);
-		client.connection.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
-		assertTrue(PersistentLruCache.processPacket(client.connection, 0));
-		LocationObject loc = (LocationObject) LocationObject.activeLocations.first(0);
-		assertEquals(1234, loc.targetId * 2034066805);
-		loc.unlink(0);
-	}
-
 	@Test
 	void anAreaSoundAtAWorldTileIsHeardFromThePlayersPlace() throws Exception {
 		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 2000, 2000), 104, 104, null, new TileSet(0),

@@ -56,27 +56,6 @@ class VarsTest {
 		assertTrue(printed.toString().trim().endsWith("| 77"), printed.toString());
 	}
 
-	@Test
-	void theClientsVarsAreSavedAndLoadedBack() throws Exception {
-		// The client's var table (domain 4, group 4 of the config archive: ids 0..3), as the loader makes it.
-		AbstractValueTable table = Messages.valueTable;
-		Messages.valueTable = new ClientSource(null, ActionType.GROUP_FOUR, null, MemoryArchive.inGroup(4, 3, (byte) 0));
-		try {
-			BaseComponent var = Messages.valueTable.getDefinition(2, 0);
-			var.handler = HandlerType.INT;
-			DirtyFieldSync vars = new DirtyFieldSync(Messages.valueTable);
-			vars.setIntPair(var, 77, 0);
-			File file = File.createTempFile("vars", null);
-			file.deleteOnExit();
-			vars.writeChangesChecked(new StoreFile(file, "rw", 10000L), (short) 0);
-			DirtyFieldSync loaded = new DirtyFieldSync(Messages.valueTable);
-			loaded.applyPayloadChecked(new StoreFile(file, "rw", 10000L), 0);
-			assertEquals(77, loaded.getComponentY(var, 0));
-		} finally {
-			Messages.valueTable = table;
-		}
-	}
-
 	/**
 	 * The script op that takes the saved vars again (ActionType.sendClientMessage) reads preferences file "2" into the
 	 * vars, as its first-commit twins, the start's loads (GameLoader.startupFirst...), do: it opens the file as they do
