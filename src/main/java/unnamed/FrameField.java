@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * OuterCodec record type 8: renames the clan (the table's label, which no other record changes).
- * Wire layout: a string (settled for the stand-in server). The class also holds a cache archive
+ * Wire layout: a string, as PackedRecordTable.decodeFrom reads the label. The class also holds a cache archive
  * opened by the start-up loader.
  */
 public class FrameField extends Codec {

@@ -11,7 +11,7 @@ import java.io.IOException;
  */
 public class MediaServer {
 
-	/** The first byte of the update stream, after the login opcodes (AreaType 14..23). */
+	/** The first byte of the update stream, after the login opcodes (AreaType 15..22). */
 	static final int HANDSHAKE = 24;
 
 	/** The status that lets the stream go on; 6 means the build is not the server's. */

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * OuterCodec record type 2. Sets the state byte of one table record.
- * Wire layout: readUnsignedShort, readByte (settled for the stand-in server).
+ * Wire layout: readUnsignedShort slot, as the row records 7 and 14 read theirs, then readByte.
  */
 public class ShortField extends Codec {
 	final OuterCodec outer;

@@ -4,7 +4,7 @@ package unnamed;
  * OuterCodec record type 12: sets the table's shared flag and its four rank settings (modeA to
  * modeD), the fields the full settings read after the label and no other record changes. Wire
  * layout: an unsigned byte (1 = shared), then four bytes, as PackedRecordTable.decodeFrom reads
- * them (settled for the stand-in server).
+ * them.
  */
 public class TimedFlag extends Codec {
 	final OuterCodec outer;

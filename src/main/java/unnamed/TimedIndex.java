@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * OuterCodec record type 4. Removes one record of the table.
- * Wire layout: readUnsignedShort (settled for the stand-in server).
+ * Wire layout: readUnsignedShort slot, as the row records 7 and 14 read theirs.
  */
 public class TimedIndex extends Codec {
 	final OuterCodec outer;
