@@ -79,7 +79,7 @@ public class ValueKind implements EnumValue {
 			AssetHolder.cachedAsset = null;
 			PaletteRenderer.pageCache = null;
 			ScriptHandler.sharedCache = null;
-			client.cachedRoot = null;
+			client.menuFont = null;
 			ScriptHandler.activeScript = null;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "xi.ad(" + ')');

@@ -407,8 +407,6 @@ public class client {
 	/** The component being dragged, null when none, and the mode it is dragged in (SceneTiles). */
 	public static NpcDefinition dragSource;
 	public static int activeMode;
-	/** One of the menu-skin sprites, dropped with the others when the skin changes (ValueKind.clearCaches). */
-	public static ModelHandle cachedRoot;
 	/** Item icon sprites by sprite id (SlotTable2). */
 	public static CacheTable itemSprites = new CacheTable(64);
 	/** The login screen the client shows (see LoginScreen). */
