@@ -180,7 +180,7 @@ public class LoginManager {
 		client.minimapZoom = ((int) (Math.random() * 30.0) - 20) * 929201957;
 		// Subtraction binds tighter than &, so the -80..79 angle is masked to 14 bits and
 		// negatives wrap. For example, -80 becomes 16304.
-		client.minimapAngle = (int) (Math.random() * 160.0) - 80 & 0x3fff;
+		client.cameraYaw = (int) (Math.random() * 160.0) - 80 & 0x3fff;
 		ScriptState.resetAll((byte) 66);
 		// 2048 is the players array size this loop assumes.
 		for (int index = 0; index < 2048; index++) {
@@ -483,7 +483,7 @@ public class LoginManager {
 		client.cameraJitterZ = ((int) (Math.random() * 80.0) - 40) * 712256893;
 		client.yawOffset = ((int) (Math.random() * 120.0) - 60) * -1982886341;
 		client.minimapZoom = ((int) (Math.random() * 30.0) - 20) * 929201957;
-		client.minimapAngle = (int) (Math.random() * 160.0) - 80 & 0x3fff;
+		client.cameraYaw = (int) (Math.random() * 160.0) - 80 & 0x3fff;
 		ScriptState.resetAll((byte) 125);
 		for (int index = 0; index < 2048; index++) {
 			client.players[index] = null;
@@ -3574,7 +3574,7 @@ public class LoginManager {
 		client.cameraJitterZ = ((int) (Math.random() * 80.0) - 40) * 712256893;
 		client.yawOffset = ((int) (Math.random() * 120.0) - 60) * -1982886341;
 		client.minimapZoom = ((int) (Math.random() * 30.0) - 20) * 929201957;
-		client.minimapAngle = (int) (Math.random() * 160.0) - 80 & 0x3fff;
+		client.cameraYaw = (int) (Math.random() * 160.0) - 80 & 0x3fff;
 		ScriptState.resetAll((byte) 37);
 		for (int index = 0; index < 2048; index++) {
 			client.players[index] = null;

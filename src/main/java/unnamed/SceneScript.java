@@ -204,7 +204,7 @@ public class SceneScript {
             client.yawOffset = -1982886341 * (((int) (Math.random() * 120.0D) - 60));
             client.minimapZoom = 929201957 * (((int) (Math.random() * 30.0D) - 20));
             // The mask wraps negatives into 0..16383, so -1 becomes 16383.
-            client.minimapAngle = (int) (Math.random() * 160.0D) - 80 & 16383;
+            client.cameraYaw = (int) (Math.random() * 160.0D) - 80 & 16383;
             ScriptState.resetAll((byte) 71);
 
             // Clears all 2048 player slots.

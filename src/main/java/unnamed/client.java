@@ -203,7 +203,6 @@ public class client {
 	public static int minAspect;
 	public static int minHeightZoom;
 	public static int minZoom;
-	public static int minimapAngle;
 	public static int minimapAngleJitterStep = 668645106;
 	public static int minimapJitterTimer;
 	public static int minimapZoom;

@@ -57,12 +57,15 @@ class GameLoginTest {
 		// An NPC left from before: the reset empties the NPC list (client.npcs, its count) as well.
 		client.npcs[0] = new EntityNode(new NpcEntity(client.scene.getScene(0)));
 		client.npcNodeCount = -1082981571;
+		// A camera turned away: the reset turns it back to within 80 units of 0 (a random -80..79, masked to 14 bits).
+		client.cameraYaw = 8192;
 		// The login screen's request: name and password, straight into the game (state 18).
 		LoginManager.requestLoginWithText("Tester", "secret", "", false);
 		assertTrue(loginReaches(6));
 		assertEquals(0, DisplayHost.lookX * 1476598331);
 		assertTrue(NodeTable.debugEnabled);
 		assertEquals(0, client.npcNodeCount * -969970667);
+		assertTrue((client.cameraYaw + 80 & 16383) < 160);
 		assertEquals(2, LoginManager.lastRequestB * -196265307);
 		// The reply's server message is a marked text ended by 0 (ByteBuffer2.readCString6), so the
 		// server time after it gives the clock offset (one clock here; 6 bytes, readLongLow).
