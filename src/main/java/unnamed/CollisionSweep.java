@@ -407,9 +407,9 @@ public class CollisionSweep {
 			if(!LoginGate.canRequest((byte)124))
 				return;
 
-			// The login screen and related state are reset before the new values are stored and
-			// the client state is switched.
-			client.loginScreen.reset((byte)-58);
+			// The lobby connection is closed and related state reset before the new values are
+			// stored and the client state is switched.
+			client.lobbyConnection.closeStream((byte)-58);
 			PersistentLruCache.resetState(-1660577326);
 			LoginManager.username = email;
 			LoginManager.password = password;

@@ -6,8 +6,7 @@ package unnamed;
  * starts from the credentials again.
  *
  * An instance is the login screen the client shows (client.loginScreen): the loader shows it
- * once loading is done and again after a toolkit switch (SessionReset.apply), and a new login
- * resets it before its credentials are stored (CollisionSweep.setCredentials).
+ * once loading is done and again after a toolkit switch (SessionReset.apply).
  */
 public class LoginScreen {
 	static void onLoginFailed(byte guard) {

@@ -123,6 +123,18 @@ class GameLoginTest {
 	}
 
 	@Test
+	void aLoginScreenLoginFromTheLobbyClosesTheLobbysConnectionFirst() throws Exception {
+		LoginManager.requestLoginWithTextB("Tester", "secret", "", false);
+		assertTrue(loginReaches(16));
+		client.runRequestedLogin();
+		SocketConnection lobby = (SocketConnection) client.lobbyConnection.getStream(0);
+		// The login screen's op (its script's, the console's directlogin) closes the lobby's connection before the
+		// lobby login it starts (12), as its twins requestLoginWithTextB..E do.
+		CollisionSweep.setCredentials("Tester", "secret", "", false, 0);
+		assertTrue(lobby.socket.isClosed());
+	}
+
+	@Test
 	void aWrongPasswordGoesBackToTheLoginScreenWithItsCode() throws Exception {
 		LoginManager.requestLoginWithText("Tester", "wrong", "", false);
 		assertTrue(loginReaches(9));
