@@ -26,7 +26,8 @@ public class Strings {
 	static final Strings colorOpen = new Strings("Take ");
 	static final Strings colorClose = new Strings(" out of the other list first.");
 	static final Strings cannotAddSelf = new Strings("Your own name cannot go in the list.");
-	static final Strings notFound = new Strings("That name is not in the list.");
+	/** The friend list's refusal of one's own name (MiscUtil.addFriend), as cannotAddSelf is the ignore list's. */
+	static final Strings notFound = new Strings("Your own name cannot go in the list.");
 	static final Strings playerNotFound = new Strings("No such name: ");
 	static final Strings onlineNotice = new Strings(" is online.");
 	static final Strings offlineNotice = new Strings(" is offline.");

@@ -198,6 +198,21 @@ class FriendListTest {
 		}
 	}
 
+	/** One's own name is refused with the own-name message, as the ignore list's twin (checkNameAvailable) refuses it. */
+	@Test
+	void onesOwnNameIsRefusedAsAFriend() throws Exception {
+		Player local = PackedRecordTable.instance;
+		EffectBase.sharedCache = ComponentInfo.DEFAULT;
+		PackedRecordTable.instance = (Player) WindowModeTest.allocate(Player.class);
+		PackedRecordTable.instance.displayName = "Myself";
+		try {
+			MiscUtil.addFriend("Myself", 0);
+			assertTrue(told("Your own name cannot go in the list."));
+		} finally {
+			PackedRecordTable.instance = local;
+		}
+	}
+
 	/** Whether a type-4 message (the lists' replies) reads text. */
 	static boolean told(String text) {
 		for (ActionEntry entry : ((EntryRing) ChatMessages.pendingByIndex.get(4)).entries) {
