@@ -63,13 +63,13 @@ public final class ModelHolder {
                     this.primaryModel.turnSpeed = (602431853 * this.primaryModel.definition.ambientDistance << 3) * -2078140419;
                     // The shared counter moves on every build, so each created actor gets its own
                     // instance id.
-                    this.primaryModel.instanceId = ((IdCounter.current -= 1413751283) * 549363909 - 1) * -2052347657;
+                    this.primaryModel.instanceId = ((WorldDataLoader.defaultMarker -= 1413751283) * 549363909 - 1) * -2052347657;
                 } else {
                     this.fallbackModel = new Player(client.scene.getScene(-1113452614), TYPE_ID);
                     this.fallbackModel.readUpdate(ClientCache.defaultAppearance, -113528231);
                     this.fallbackModel.index = -358163297 * this.slot;
                     this.fallbackModel.spawnCycle = client.cycle * 1630464135;
-                    this.fallbackModel.instanceId = ((IdCounter.current -= 1413751283) * 549363909 - 1) * -2052347657;
+                    this.fallbackModel.instanceId = ((WorldDataLoader.defaultMarker -= 1413751283) * 549363909 - 1) * -2052347657;
                 }
             }
 
@@ -115,13 +115,13 @@ public final class ModelHolder {
                 this.primaryModel.applyDefinitionSafe(ResolvedValue.definitions.loadComponent(-775420575 * this.variant, 1141002559), -1156679608);
                 this.primaryModel.setSize(this.primaryModel.definition.scale * -638158213, 1658509123);
                 this.primaryModel.turnSpeed = (602431853 * this.primaryModel.definition.ambientDistance << 3) * -2078140419;
-                this.primaryModel.instanceId = ((IdCounter.current -= 1413751283) * 549363909 - 1) * -2052347657;
+                this.primaryModel.instanceId = ((WorldDataLoader.defaultMarker -= 1413751283) * 549363909 - 1) * -2052347657;
             } else {
                 this.fallbackModel = new Player(client.scene.getScene(-1041750191), TYPE_ID);
                 this.fallbackModel.readUpdate(ClientCache.defaultAppearance, -113528231);
                 this.fallbackModel.index = -358163297 * this.slot;
                 this.fallbackModel.spawnCycle = client.cycle * 1630464135;
-                this.fallbackModel.instanceId = ((IdCounter.current -= 1413751283) * 549363909 - 1) * -2052347657;
+                this.fallbackModel.instanceId = ((WorldDataLoader.defaultMarker -= 1413751283) * 549363909 - 1) * -2052347657;
             }
         }
 
@@ -158,13 +158,13 @@ public final class ModelHolder {
                 this.primaryModel.applyDefinitionSafe(ResolvedValue.definitions.loadComponent(-775420575 * this.variant, -739331589), -1614448120);
                 this.primaryModel.setSize(this.primaryModel.definition.scale * -638158213, 910913027);
                 this.primaryModel.turnSpeed = (602431853 * this.primaryModel.definition.ambientDistance << 3) * -2078140419;
-                this.primaryModel.instanceId = ((IdCounter.current -= 1413751283) * 549363909 - 1) * -2052347657;
+                this.primaryModel.instanceId = ((WorldDataLoader.defaultMarker -= 1413751283) * 549363909 - 1) * -2052347657;
             } else {
                 this.fallbackModel = new Player(client.scene.getScene(-834194091), TYPE_ID);
                 this.fallbackModel.readUpdate(ClientCache.defaultAppearance, -113528231);
                 this.fallbackModel.index = -358163297 * this.slot;
                 this.fallbackModel.spawnCycle = client.cycle * 1630464135;
-                this.fallbackModel.instanceId = ((IdCounter.current -= 1413751283) * 549363909 - 1) * -2052347657;
+                this.fallbackModel.instanceId = ((WorldDataLoader.defaultMarker -= 1413751283) * 549363909 - 1) * -2052347657;
             }
         }
 
@@ -193,13 +193,13 @@ public final class ModelHolder {
                 this.primaryModel.applyDefinitionSafe(ResolvedValue.definitions.loadComponent(-775420575 * this.variant, -1432436946), 753455625);
                 this.primaryModel.setSize(this.primaryModel.definition.scale * -638158213, 1408177174);
                 this.primaryModel.turnSpeed = (602431853 * this.primaryModel.definition.ambientDistance << 3) * -2078140419;
-                this.primaryModel.instanceId = ((IdCounter.current -= 1413751283) * 549363909 - 1) * -2052347657;
+                this.primaryModel.instanceId = ((WorldDataLoader.defaultMarker -= 1413751283) * 549363909 - 1) * -2052347657;
             } else {
                 this.fallbackModel = new Player(client.scene.getScene(-1930737261), TYPE_ID);
                 this.fallbackModel.readUpdate(ClientCache.defaultAppearance, -113528231);
                 this.fallbackModel.index = -358163297 * this.slot;
                 this.fallbackModel.spawnCycle = client.cycle * 1630464135;
-                this.fallbackModel.instanceId = ((IdCounter.current -= 1413751283) * 549363909 - 1) * -2052347657;
+                this.fallbackModel.instanceId = ((WorldDataLoader.defaultMarker -= 1413751283) * 549363909 - 1) * -2052347657;
             }
         }
 
