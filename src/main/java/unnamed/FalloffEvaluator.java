@@ -34,12 +34,12 @@ class FalloffEvaluator implements FloatOperation {
             float height = (float) args[1];
 
             if (
-                    point.x > center.x - width / 2.0F && point.x < center.x + width / 2.0F && point.y > center.y - height / 2.0F && point.y < center.y + height / 2.0F
+                    point.x > center.x - width / 2.0F && point.x < center.x + width / 2.0F && point.z > center.z - height / 2.0F && point.z < center.z + height / 2.0F
             ) {
                 float distRight = Math.abs(point.x - (width / 2.0F + center.x));
                 float distLeft = Math.abs(point.x - (center.x - width / 2.0F));
-                float distTop = Math.abs(point.y - (center.y + height / 2.0F));
-                float distBottom = Math.abs(point.y - (center.y - height / 2.0F));
+                float distTop = Math.abs(point.z - (center.z + height / 2.0F));
+                float distBottom = Math.abs(point.z - (center.z - height / 2.0F));
                 // Inside the rectangle, the distance to the nearest vertical edge and to the
                 // nearest horizontal edge are each divided by outer minus inner, clamped to [0,
                 // 1], and the smaller is taken. For a 10x10 box at (0,0), point (3,1), outer 10
@@ -94,12 +94,12 @@ class FalloffEvaluator implements FloatOperation {
             float height = (float) args[1];
 
             if (
-                    point.x > center.x - width / 2.0F && point.x < center.x + width / 2.0F && point.y > center.y - height / 2.0F && point.y < center.y + height / 2.0F
+                    point.x > center.x - width / 2.0F && point.x < center.x + width / 2.0F && point.z > center.z - height / 2.0F && point.z < center.z + height / 2.0F
             ) {
                 float distRight = Math.abs(point.x - (width / 2.0F + center.x));
                 float distLeft = Math.abs(point.x - (center.x - width / 2.0F));
-                float distTop = Math.abs(point.y - (center.y + height / 2.0F));
-                float distBottom = Math.abs(point.y - (center.y - height / 2.0F));
+                float distTop = Math.abs(point.z - (center.z + height / 2.0F));
+                float distBottom = Math.abs(point.z - (center.z - height / 2.0F));
                 float range = outerRadius - innerRadius;
                 float minX = Math.min(distRight, distLeft);
                 float minY = Math.min(distTop, distBottom);
@@ -144,12 +144,12 @@ class FalloffEvaluator implements FloatOperation {
                 float height = (float) args[1];
 
                 if (
-                        point.x > center.x - width / 2.0F && point.x < center.x + width / 2.0F && point.y > center.y - height / 2.0F && point.y < center.y + height / 2.0F
+                        point.x > center.x - width / 2.0F && point.x < center.x + width / 2.0F && point.z > center.z - height / 2.0F && point.z < center.z + height / 2.0F
                 ) {
                     float distRight = Math.abs(point.x - (width / 2.0F + center.x));
                     float distLeft = Math.abs(point.x - (center.x - width / 2.0F));
-                    float distTop = Math.abs(point.y - (center.y + height / 2.0F));
-                    float distBottom = Math.abs(point.y - (center.y - height / 2.0F));
+                    float distTop = Math.abs(point.z - (center.z + height / 2.0F));
+                    float distBottom = Math.abs(point.z - (center.z - height / 2.0F));
                     float range = outerRadius - innerRadius;
                     float minX = Math.min(distRight, distLeft);
                     float minY = Math.min(distTop, distBottom);
