@@ -41,11 +41,6 @@ public class Caches {
 		client.hintArrows[index] = null;
 	}
 
-	/** The toolkit-made model, sprite and texture sets ScaleMode.clearCaches empties when the toolkit changes. */
-	static final NodeHashTable models = new NodeHashTable(64);
-	static final NodeList2 sprites = new NodeList2();
-	static final NodeList2 textures = new NodeList2();
-
 	/** Static models by model id (AnimFrameSet.loadCachedModel), apart from the appearance caches. */
 	static final CacheTable cache = new CacheTable(64);
 

@@ -252,9 +252,9 @@ public class ScaleMode implements EnumValue {
 
     static void clearCaches(int guard) {
         try {
-            Caches.models.clearAll((byte) -37);
-            Caches.sprites.clear(1079698547);
-            Caches.textures.clear(1079698547);
+            QueuedTask.lookupTable.clearAll((byte) -37);
+            QueuedTask.releasedPool.clear(1079698547);
+            QueuedTask.readyPool.clear(1079698547);
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "fg.t(" + ')');
         }
