@@ -40,11 +40,11 @@ public class ImageLoader {
 				while (true) {
 					try {
 						Image image = Toolkit.getDefaultToolkit().createImage(data);
-						MediaTracker tracker = new MediaTracker(ReferenceTable.component);
+						MediaTracker tracker = new MediaTracker(ClientHolder.canvas);
 						tracker.addImage(image, 0);
 						tracker.waitForAll();
-						int width = image.getWidth(ReferenceTable.component);
-						int height = image.getHeight(ReferenceTable.component);
+						int width = image.getWidth(ClientHolder.canvas);
+						int height = image.getHeight(ClientHolder.canvas);
 						// AWT reports -1 for a dimension it does not know yet, so a negative size
 						// means the image never loaded.
 						if(tracker.isErrorAny() || width < 0 || height < 0) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.awt.Component;
 import java.util.zip.CRC32;
 
 /**
@@ -12,8 +11,6 @@ import java.util.zip.CRC32;
  * id delta for each file; with names an int name hash for each file.
  */
 public class ReferenceTable {
-
-	static Component component;
 
 	/** The displays made so far (Display.all), as the id lookup ScriptOps3.findByIdCode walks them. */
 	static Display[] values(byte guard) {
