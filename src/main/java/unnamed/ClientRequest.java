@@ -119,7 +119,7 @@ public class ClientRequest implements Handler {
 
 	public static void flushLoader(byte dummy) {
 		try {
-			ObjectDefinition2.cache.lookup(95479678);
+			ObjectDefinition2.cache.purgeTable(95479678);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("fq.e(").append(')').toString());
 		}

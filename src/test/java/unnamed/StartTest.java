@@ -73,7 +73,8 @@ class StartTest {
 		CacheTable[] emptied = { client.sharedCache, Controls.cacheManager.primaryCache,
 				client.scene.getDefinitions(0).objectCache, ScriptLoader.loader.softCache, Mover.resourceCache.cacheA,
 				NpcDefinition.modelCache, SpriteStore.zoneLoader.sprites.handles, ArchiveSource2.sceneLoader.modelCache,
-				AnimFrameSet.smallModelCache, AnimFrameSet.largeModelCache, RequirementPair.spriteCache.reservedTable };
+				AnimFrameSet.smallModelCache, AnimFrameSet.largeModelCache, RequirementPair.spriteCache.reservedTable,
+				ObjectDefinition2.cache };
 		for (CacheTable cache : emptied) {
 			cache.put("held", 1L);
 		}
