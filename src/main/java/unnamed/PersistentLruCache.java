@@ -3861,7 +3861,7 @@ public class PersistentLruCache {
 			// The coordinate is packed like the LOC_ANIM coords: plane in bits 28-29, x in bits
 			// 14-27, y in bits 0-13.
 			int coords = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-			Annotation area = Runtime.getCurrentScene();
+			Annotation area = PeriodicUpdater.getSharedAnn((byte) 9);
 			if (null != area) {
 				if (area.resolvePath(coords >> 28 & 3, coords >> 14 & 16383, coords & 16383, WorldMapCoords.output, 1917480702)) {
 					state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = WorldMapCoords.output[1];
