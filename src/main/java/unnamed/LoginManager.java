@@ -248,9 +248,9 @@ public class LoginManager {
 		// seen by all.
 		short[] shorts = new short[256];
 		SpriteSpec.recolorTable = shorts;
-		ModelLighting.shadeTable = shorts;
+		LocType.colorTable = shorts;
 		TextureLighting.shadeTable = shorts;
-		TileLighting.shadeTable = shorts;
+		AnimationEntry.scratchShorts = shorts;
 		LocalizedText.current = Strings.statusText.get(EffectBase.sharedCache, 1605733067);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.tradeListView,
 				CachePersistence.preferences.shadows.getModeValue(-522888334), 488755130);
@@ -542,9 +542,9 @@ public class LoginManager {
 		client.refreshPending = true;
 		short[] shorts = new short[256];
 		SpriteSpec.recolorTable = shorts;
-		ModelLighting.shadeTable = shorts;
+		LocType.colorTable = shorts;
 		TextureLighting.shadeTable = shorts;
-		TileLighting.shadeTable = shorts;
+		AnimationEntry.scratchShorts = shorts;
 		LocalizedText.current = Strings.statusText.get(EffectBase.sharedCache, 628279328);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.tradeListView,
 				CachePersistence.preferences.shadows.getModeValue(-1126082694), 1459299279);
@@ -3633,9 +3633,9 @@ public class LoginManager {
 		client.refreshPending = true;
 		short[] shorts = new short[256];
 		SpriteSpec.recolorTable = shorts;
-		ModelLighting.shadeTable = shorts;
+		LocType.colorTable = shorts;
 		TextureLighting.shadeTable = shorts;
-		TileLighting.shadeTable = shorts;
+		AnimationEntry.scratchShorts = shorts;
 		LocalizedText.current = Strings.statusText.get(EffectBase.sharedCache, 1925957430);
 		CachePersistence.preferences.setOption(CachePersistence.preferences.tradeListView,
 				CachePersistence.preferences.shadows.getModeValue(-1953264401), 157511609);

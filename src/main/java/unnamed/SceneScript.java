@@ -280,9 +280,9 @@ public class SceneScript {
             // One 256-entry buffer is shared by all four types, so each sees the others' writes.
             short[] buffer = new short[256];
             SpriteSpec.recolorTable = buffer;
-            ModelLighting.shadeTable = buffer;
+            LocType.colorTable = buffer;
             TextureLighting.shadeTable = buffer;
-            TileLighting.shadeTable = buffer;
+            AnimationEntry.scratchShorts = buffer;
             LocalizedText.current = Strings.statusText.get(EffectBase.sharedCache, -1239285010);
             CachePersistence.preferences.setOption(CachePersistence.preferences.tradeListView,
                     CachePersistence.preferences.shadows.getModeValue(-1484158965), -1280472117);
