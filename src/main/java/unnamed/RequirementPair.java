@@ -115,9 +115,9 @@ public class RequirementPair implements OptionFilter {
 			// This pushes exactly one result, onto either the string stack or the int stack,
 			// depending on the type. The caller must read from the matching stack.
 			if (varbit.isSpecialChecked(656946064)) {
-				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = AbstractValueTable.definitionCache.getEntry(arg1).getStringWithDefault(arg2, varbit.label, -905455258);
+				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = ObjectTypeTable.defs.getDefinition(arg1, -600561772).getParamString(arg2, varbit.label, -905455258);
 			} else {
-				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = AbstractValueTable.definitionCache.getEntry(arg1).getIntOrDefault(arg2, varbit.level * 2105777711, -1594963298);
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ObjectTypeTable.defs.getDefinition(arg1, -1403551281).getParamInt(arg2, varbit.level * 2105777711, -1594963298);
 			}
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("tq.adb(").append(')').toString());
