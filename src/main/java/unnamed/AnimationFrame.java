@@ -1206,7 +1206,7 @@ public class AnimationFrame {
       try {
          // lookupSlot must return a task here, since detach is called on it before the new text is
          // stored.
-         QueuedTask task = QueuedTask.lookupOrCreate(2, slot);
+         QueuedTask task = EntityUpdate.lookupCacheEntry(2, slot);
          task.detach(-706610353);
          task.text = text;
       } catch(RuntimeException exception) {

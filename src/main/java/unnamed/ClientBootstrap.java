@@ -231,7 +231,7 @@ public class ClientBootstrap {
 	
 	public static void sendWidgetAction(int parentId, byte option) {
 		try {
-			QueuedTask.lookupOrCreate(6, parentId).enqueueDelayed(-303984587);
+			EntityUpdate.lookupCacheEntry(6, parentId).enqueueDelayed(-303984587);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "c.j(" + ')');
 		}

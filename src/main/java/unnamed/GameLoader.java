@@ -972,7 +972,7 @@ public class GameLoader {
 		}
 		if (KeyType.THIRTEEN == ItemCursor.current) {
 			StoreFile.renderState = new DirtyFieldSync(Messages.valueTable);
-			GameLoader.startupFirst();
+			ActionType.sendClientMessage(-466766190);
 			SceneTiles.nodes = NodeList.loadArchive(-2034283048);
 			Orientation.archive.clearIndexData(false, true, (byte) 37);
 			TextFormatter.fontSource.clearIndexData(true, true, (byte) 29);
@@ -1561,7 +1561,7 @@ public class GameLoader {
 
 		if (KeyType.THIRTEEN == ItemCursor.current) {
 			StoreFile.renderState = new DirtyFieldSync(Messages.valueTable);
-			GameLoader.startupFirst();
+			ActionType.sendClientMessage(-114439931);
 			SceneTiles.nodes = NodeList.loadArchive(861776170);
 			Orientation.archive.clearIndexData(false, true, (byte) 115);
 			TextFormatter.fontSource.clearIndexData(true, true, (byte) 83);

@@ -476,7 +476,7 @@ public class LoaderState {
 
          if(KeyType.THIRTEEN == ItemCursor.current) {
             StoreFile.renderState = new DirtyFieldSync(Messages.valueTable);
-            GameLoader.startupFirst();
+            ActionType.sendClientMessage(440224575);
             SceneTiles.nodes = NodeList.loadArchive(-611417331);
             // Maps get a different first flag from sprites, fonts and binaries.
             Orientation.archive.clearIndexData(false, true, (byte) 5);

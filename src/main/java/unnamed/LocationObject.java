@@ -295,7 +295,7 @@ public final class LocationObject extends AbstractEngine {
 				if(!asEffect) {
 					LocationObject.spawnObject(location.plane * -1011679273, location.type * -2136686045, location.tileX * 1195946883, location.tileY * 1690333235, location.currentId * -502136487, location.orientation * -918679805, 1327594365 * location.currentData, -1, 0);
 				} else {
-					LocationObject.applyDecoration(location.plane * -1011679273, location.type * -2136686045, location.tileX * 1195946883, location.tileY * 1690333235, null);
+					ScriptOps3.applyTileEffect(location.plane * -1011679273, location.type * -2136686045, location.tileX * 1195946883, location.tileY * 1690333235, null, 504179688);
 				}
 
 				location.unlink(-595587098);
@@ -304,7 +304,7 @@ public final class LocationObject extends AbstractEngine {
 			if(!asEffect) {
 				LocationObject.spawnObject(-1011679273 * location.plane, -2136686045 * location.type, 1195946883 * location.tileX, location.tileY * 1690333235, location.targetId * 2034066805, 63444251 * location.targetOrientation, location.data * -1777173695, -1, 0);
 			} else {
-				LocationObject.applyDecoration(-1011679273 * location.plane, -2136686045 * location.type, location.tileX * 1195946883, 1690333235 * location.tileY, location.owner);
+				ScriptOps3.applyTileEffect(-1011679273 * location.plane, -2136686045 * location.type, location.tileX * 1195946883, 1690333235 * location.tileY, location.owner, 108339524);
 			}
 
 			// Cleared so the target is applied once per pending mark.

@@ -271,7 +271,7 @@ public class LoginManager {
 		if (-340039313 * worldId != -1) {
 			return SteeringVector.checkLoginReady(-118351060);
 		}
-		return awaitingReply(LoginManager.username, LoginManager.password);
+		return ItemSync.loginWithCredentials(LoginManager.username, LoginManager.password, -1796211878);
 	}
 
 	/**

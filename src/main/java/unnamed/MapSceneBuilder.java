@@ -297,7 +297,7 @@ public class MapSceneBuilder extends ClientResetHandler {
 
             // This runs even without op 130, so hasWater false actively clears the flag for each
             // chunk.
-            WorldRenderer.setCollision(tx, ty, hasWater);
+            ColourWeight.setCollisionFlag(tx, ty, hasWater, -1655660211 );
           }
         }
       }
@@ -1054,7 +1054,7 @@ public class MapSceneBuilder extends ClientResetHandler {
         if (null != frame)
             tileCache.setTile( regionX >> 3, regionY >> 3, frame, (byte) -102 );
 
-        WorldRenderer.setCollision( regionX >> 3, regionY >> 3, hasWater);
+        ColourWeight.setCollisionFlag( regionX >> 3, regionY >> 3, hasWater, -1505999684 );
         // When no overlay cell was written, the target cells on level are zeroed so values left in
         // the persistent grid are not kept.
         if (flagsSet == 0 && null != overlays && overlays[level] != null) {
@@ -2034,7 +2034,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                         if ( null != frame ) 
                             tileCache.setTile( tx, ty, frame, (byte) -107 );
 
-                        WorldRenderer.setCollision(tx, ty, hasWater);
+                        ColourWeight.setCollisionFlag(tx, ty, hasWater, -1383448943 );
                     }
                 }
             }
@@ -2207,7 +2207,7 @@ public class MapSceneBuilder extends ClientResetHandler {
             if (null != frame)
                 tileCache.setTile( regionX >> 3, regionY >> 3, frame, (byte) -6 );
 
-            WorldRenderer.setCollision( regionX >> 3, regionY >> 3, hasWater);
+            ColourWeight.setCollisionFlag( regionX >> 3, regionY >> 3, hasWater, -1662747965 );
             if (flagsSet == 0 && null != overlays && overlays[level] != null) {
                 int x1 = regionX + 7;
                 int y1 = 7 + regionY;
@@ -2597,7 +2597,7 @@ public class MapSceneBuilder extends ClientResetHandler {
         if (null != frame)
             tileCache.setTile( regionX >> 3, regionY >> 3, frame, (byte) -49 );
 
-        WorldRenderer.setCollision( regionX >> 3, regionY >> 3, hasWater);
+        ColourWeight.setCollisionFlag( regionX >> 3, regionY >> 3, hasWater, -1466401689 );
         if (flagsSet == 0 && null != overlays && overlays[level] != null) {
             int x1 = regionX + 7;
             int y1 = 7 + regionY;
@@ -3143,7 +3143,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 if (tx >= 0 && tx < mapSizeX * 979891087 >> 3 && ty >= 0 && ty < mapSizeY * -722565585 >> 3 ) {
                     if ( null != frame )
                         tileCache.setTile( tx, ty, frame, (byte) -1 );
-                    WorldRenderer.setCollision(tx, ty, hasWater);
+                    ColourWeight.setCollisionFlag(tx, ty, hasWater, -1989889378 );
                 }
             }
         }
@@ -4106,7 +4106,7 @@ public class MapSceneBuilder extends ClientResetHandler {
         if (null != frame)
             tileCache.setTile(regionX >> 3, regionY >> 3, frame, (byte) -95);
 
-        WorldRenderer.setCollision(regionX >> 3, regionY >> 3, hasWater);
+        ColourWeight.setCollisionFlag(regionX >> 3, regionY >> 3, hasWater, -1839845817);
         if (flagsSet == 0 && null != overlays && overlays[level] != null) {
             int x1 = regionX + 7;
             int y1 = 7 + regionY;

@@ -74,7 +74,7 @@ public class MinimapRenderer extends AbstractEngine {
 							}
 
 							if (drawPlane >= 0) {
-								ready &= WorldRenderer.isTileClear(drawPlane, tileX, tileY);
+								ready &= LoaderState.allAvailable(drawPlane, tileX, tileY, -1442448588);
 							}
 						}
 					}

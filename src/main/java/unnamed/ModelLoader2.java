@@ -144,7 +144,7 @@ public abstract class ModelLoader2 {
 
 	static void setWidgetFlag(int widgetId, boolean enabled, byte _unused) {
 		try {
-			QueuedTask entry = QueuedTask.lookupOrCreate(22, widgetId);
+			QueuedTask entry = EntityUpdate.lookupCacheEntry(22, widgetId);
 			entry.detach(873332849);
 			// Stores the scaled 1 when enabled and 0 otherwise.
 			entry.valueX = 661271399 * (enabled?1:0);

@@ -1738,7 +1738,7 @@ public class NpcDefinition {
   public static NpcDefinition getDefinition(int id) {
     int group = id >> 16;
     if (KeyCodec.groups[group] != null && KeyCodec.groups[group].findItem(id, -1044723256) != null
-        || NpcDefinition.loadGroup(group, null)) {
+        || SceneUtil.loadIntoCache(group, null, 805349324)) {
       return KeyCodec.groups[group].findItem(id, 1897073273);
     }
     return null;
@@ -1747,7 +1747,7 @@ public class NpcDefinition {
   public static NpcDefinition findDefinition(int id) {
     int group = id >> 16;
     if (KeyCodec.groups[group] != null && KeyCodec.groups[group].findItem(id, 1935583109) != null
-        || NpcDefinition.loadGroup(group, null)) {
+        || SceneUtil.loadIntoCache(group, null, -640258099)) {
       return KeyCodec.groups[group].findItem(id, 776984477);
     }
     return null;
@@ -1839,7 +1839,7 @@ public class NpcDefinition {
   public static NpcDefinition fetchDefinition(int id) {
     int group = id >> 16;
     if (KeyCodec.groups[group] != null && KeyCodec.groups[group].findItem(id, -2008832820) != null
-        || NpcDefinition.loadGroup(group, null)) {
+        || SceneUtil.loadIntoCache(group, null, 530771302)) {
       return KeyCodec.groups[group].findItem(id, -920694049);
     }
     return null;

@@ -1366,7 +1366,7 @@ public class ObjectDefinition2
 				break;
 			case 2:
 				target.cachedValue = PersistentLruCache.currentGroup
-						.getItem(index, (byte)-89).getName();
+						.getItem(index, (byte)-89).getName(-979308748);
 				break;
 			case 3:
 			// Modes 3 and 4 read the same table. An index outside state.owner.stringValues throws

@@ -525,7 +525,7 @@ public class Player extends Actor {
 			if (tinted)
 				model.setColorOverlay(tintHue, tintSaturation, tintLightness, tintAmount & 0xff);
 			if (!hidden)
-				loadSlotModels(graphics, definition, requestedFlags, footprintX, footprintZ, cameraYaw);
+				updateSlotModels(graphics, definition, requestedFlags, footprintX, footprintZ, cameraYaw, (byte) 1);
 			return true;
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "alw.ia(" + ')');
@@ -1888,7 +1888,7 @@ public class Player extends Actor {
 		}
 
 		if (!hidden) {
-			loadSlotModels(graphics, definition, requestedFlags, footprintX, footprintZ, cameraYaw);
+			updateSlotModels(graphics, definition, requestedFlags, footprintX, footprintZ, cameraYaw, (byte) 1);
 		}
 
 		return true;

@@ -113,7 +113,7 @@ public class Region2 {
 
 	static void createTask(int id, int first, int second, byte dummy) {
 		// The task is detached from any list before its values are set.
-		QueuedTask task = QueuedTask.lookupOrCreate(9, id);
+		QueuedTask task = EntityUpdate.lookupCacheEntry(9, id);
 		task.detach(-66930388);
 		task.valueX = 661271399 * first;
 		task.valueY = -1744685543 * second;

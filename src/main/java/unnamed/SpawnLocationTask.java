@@ -252,7 +252,7 @@ public class SpawnLocationTask extends EffectBase {
     
     static void setVarcValue(int index, int value, int unused) {
         try {
-            QueuedTask varbit = QueuedTask.lookupOrCreate(6, index);
+            QueuedTask varbit = EntityUpdate.lookupCacheEntry(6, index);
             varbit.detach(422083956);
             varbit.valueX = 661271399 * value;
         } catch (RuntimeException exception) {

@@ -102,7 +102,7 @@ public class TileEffectSync extends EffectBase {
     */
    static void configureSprite(int id, int value, int unused) {
       try {
-         QueuedTask task = QueuedTask.lookupOrCreate(7, id);
+         QueuedTask task = EntityUpdate.lookupCacheEntry(7, id);
          task.detach(-947796339);
          task.valueX = 661271399 * value;
       } catch (RuntimeException e) {

@@ -352,9 +352,9 @@ public class WorldRenderer {
                             effectiveFloor--;
                         }
                         if (effectiveFloor >= 0) {
-                            // Uses &= rather than &&, so isTileClear is still called for every
+                            // Uses &= rather than &&, so allAvailable is still called for every
                             // remaining tile after the first one that is not ready.
-                            ready &= isTileClear(effectiveFloor, tx, tz);
+                            ready &= LoaderState.allAvailable(effectiveFloor, tx, tz, -1948731449);
                         }
                     }
                 }
@@ -1268,7 +1268,7 @@ public class WorldRenderer {
                             effectiveFloor--;
                         }
                         if (effectiveFloor >= 0) {
-                            ready &= isTileClear(effectiveFloor, tx, tz);
+                            ready &= LoaderState.allAvailable(effectiveFloor, tx, tz, -1033936683);
                         }
                     }
                 }
