@@ -223,7 +223,7 @@ public class ClientState2 {
 							}
 							int groupIndex;
 							if (2 == client.gameMode * -1666531997 && 7 != 2088456883 * client.gameState) {
-								WorldDataLoader.pool.clear();
+								WorldDataLoader.pool.clearAll((byte) 9);
 								client.gameMode = 1024765003;
 								client.sequenceStartTime = 380391733 * client.cycle;
 								client.sequenceEventIndex = 0;

@@ -611,7 +611,7 @@ public class DefinitionCache2 {
 
    static void loadItem(int key, int input, int dummy) {
       try {
-         FileEntry resolved = ModelData.assetLoader.getFile(key);
+         FileEntry resolved = ModelData.assetLoader.loadFileCopy(key, (byte) -106);
          QueuedTask task = EntityUpdate.lookupCacheEntry(1, resolved.baseVar.hashId * -770259789);
 
          try {

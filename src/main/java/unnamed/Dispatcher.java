@@ -191,7 +191,7 @@ public class Dispatcher {
                     effect.unlink(-595587098);
                 }
 
-                for(EffectQueue effect = (EffectQueue)EffectQueue.playerSounds.firstNode(); effect != null; effect = (EffectQueue)EffectQueue.playerSounds.nextNode(-1792054130)) {
+                for(EffectQueue effect = (EffectQueue)EffectQueue.playerSounds.firstNodeAt(-1035822934); effect != null; effect = (EffectQueue)EffectQueue.playerSounds.nextNode(-1792054130)) {
                     if (effect.handle != null) {
                         effect.handle.settleStateWith(150, -1485793746);
                         TrackedUpdater.cache.addEffect(effect.handle, (byte)5);

@@ -1229,7 +1229,7 @@ public class PlayerSync {
 			((AnimatedActor) CameraController.cameraState.getViewController((byte) -15)).updateModelShort((short) 255);
 		}
 		if (CameraController.cameraState.getControllerType(1262224862) == MemberTier.FIRST) {
-			((AnchoredLink) CameraController.cameraState.getController()).releaseTarget(541400685);
+			((AnchoredLink) CameraController.cameraState.getControllerObject(-107384509)).releaseTarget(541400685);
 		}
 	}
 

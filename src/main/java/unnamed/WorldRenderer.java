@@ -929,8 +929,8 @@ public class WorldRenderer {
                 }
             }
 
-            drawPlayerMarkers(r, camX, camZ, actor2, cm, drawOrigX,
-                    drawOrigY);
+            TextUtils.drawPlayerMarkers(r, camX, camZ, actor2, cm, drawOrigX,
+                    drawOrigY, (byte) 70);
             drawHintMarkersTwo(camX, camZ, actor2, cm, drawOrigX,
                     drawOrigY);
             drawHintMarkers(camX, camZ, actor2, script, drawOrigX,
