@@ -139,7 +139,7 @@ public class UpdateBlockReader extends CameraController2 {
             if (null != this.controller && 1 == (flags >> 5 & 1))
                 this.controller.readState(playerBuffer, -1905281771);
             if (null != this.viewController && (flags >> 6 & 1) == 1)
-                this.viewController.attachExtra(playerBuffer);
+                this.viewController.applyDefinition(playerBuffer, -1547426358);
             // If the bytes consumed differ from expectedLength, this throws with the message
             // "consumed,expected". For example, reading 12 bytes when 10 were expected gives
             // "12,10".
@@ -257,7 +257,7 @@ public class UpdateBlockReader extends CameraController2 {
         if (null != this.controller && 1 == (flags >> 5 & 1))
             this.controller.readState(playerBuffer, -1977778196);
         if (null != this.viewController && (flags >> 6 & 1) == 1)
-            this.viewController.attachExtra(playerBuffer);
+            this.viewController.applyDefinition(playerBuffer, -1547541834);
         // Counts every byte read since start, including controller payloads.
         if (expectedLength != playerBuffer.position * 1704009187 - start)
             throw new RuntimeException(playerBuffer.position * 1704009187 - start + "," + expectedLength);
@@ -393,7 +393,7 @@ public class UpdateBlockReader extends CameraController2 {
         if (null != this.controller && 1 == (flags >> 5 & 1))
             this.controller.readState(playerBuffer, -2006065539);
         if (null != this.viewController && (flags >> 6 & 1) == 1)
-            this.viewController.attachExtra(playerBuffer);
+            this.viewController.applyDefinition(playerBuffer, -128747852);
         // Throws "consumed,expected" on any mismatch.
         if (expectedLength != playerBuffer.position * 1704009187 - start)
             throw new RuntimeException(playerBuffer.position * 1704009187 - start + "," + expectedLength);
@@ -502,7 +502,7 @@ public class UpdateBlockReader extends CameraController2 {
         if (null != this.controller && 1 == (flags >> 5 & 1))
             this.controller.readState(playerBuffer, -1852465060);
         if (null != this.viewController && (flags >> 6 & 1) == 1)
-            this.viewController.attachExtra(playerBuffer);
+            this.viewController.applyDefinition(playerBuffer, -1356658418);
         // Throws "consumed,expected" on any mismatch.
         if (expectedLength != playerBuffer.position * 1704009187 - start)
             throw new RuntimeException(playerBuffer.position * 1704009187 - start + "," + expectedLength);
@@ -624,7 +624,7 @@ public class UpdateBlockReader extends CameraController2 {
         if (null != this.controller && 1 == (flags >> 5 & 1))
             this.controller.readState(playerBuffer, -1922551715);
         if (null != this.viewController && (flags >> 6 & 1) == 1)
-            this.viewController.attachExtra(playerBuffer);
+            this.viewController.applyDefinition(playerBuffer, -768575722);
         // Throws "consumed,expected" on any mismatch.
         if (expectedLength != playerBuffer.position * 1704009187 - start)
             throw new RuntimeException(playerBuffer.position * 1704009187 - start + "," + expectedLength);
