@@ -121,9 +121,9 @@ public class ScaleMode implements EnumValue {
             // String params go onto the object stack and all others onto the int stack. Each
             // lookup passes the param's own default as the fallback.
             if (param.isSpecialChecked(1799251508)) {
-                state.stringStack[-237077345 * (state.objectStackSize += 727162719) - 1] = ObjectTypeTable.defs.getDefinition(objectId, 1748660560).getParamString(paramId, param.label, (byte) 81);
+                state.stringStack[-237077345 * (state.objectStackSize += 727162719) - 1] = OutgoingPacket.resourceStore.loadEntry(objectId, 1748660560).getStringParam(paramId, param.label, (byte) 81);
             } else {
-                state.intStack[2086400589 * (state.intStackSize += 1649055365) - 1] = ObjectTypeTable.defs.getDefinition(objectId, 2046726967).getParamInt(paramId, 2105777711 * param.level, -932048473);
+                state.intStack[2086400589 * (state.intStackSize += 1649055365) - 1] = OutgoingPacket.resourceStore.loadEntry(objectId, 2046726967).getIntParam(paramId, 2105777711 * param.level, -932048473);
             }
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "fg.aej(" + ')');
