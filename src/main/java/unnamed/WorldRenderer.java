@@ -487,10 +487,10 @@ public class WorldRenderer {
                                     // Z is flipped on the canvas. With chunkSize 52, j = 0 lands
                                     // at canvasZ + 204, the bottom row, and j = 51 lands at
                                     // canvasZ.
-                                    drawTileDecor(r, highestFloor, px,
+                                    PersistentLruCache.drawMapSquare(r, highestFloor, px,
                                             pz, 4 * i + canvasX,
                                             canvasZ + (chunkSize - j) * 4 - 4,
-                                            outlineBgColor, outlineFill);
+                                            outlineBgColor, outlineFill, (byte) 42);
                                 }
                             }
                         }
@@ -1373,10 +1373,10 @@ public class WorldRenderer {
                                     highestFloor--;
                                 }
                                 if (highestFloor >= 0) {
-                                    drawTileDecor(r, highestFloor, px,
+                                    PersistentLruCache.drawMapSquare(r, highestFloor, px,
                                             pz, 4 * i + canvasX,
                                             canvasZ + (chunkSize - j) * 4 - 4,
-                                            outlineBgColor, outlineFill);
+                                            outlineBgColor, outlineFill, (byte) 109);
                                 }
                             }
                         }
