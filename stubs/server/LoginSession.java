@@ -431,7 +431,7 @@ final class LoginSession {
 	 * A game login from the client's state 3 (its game connection lost) resumes the session:
 	 * RESUMED, then a ushort size and the local player's bits (playerBits), which is all the client
 	 * reads then (no account reply: the local index and the area stay as they were). The client
-	 * drops the player blocks it kept (PlayerSync.resetAll) and makes a new local player, so the
+	 * empties its player slots (LoginManager.resetSessionState) and makes a new local player, so the
 	 * first player update (playerInfo) follows again. Then the client's packets are served.
 	 */
 	void answerResumed(LoginBlock block) throws IOException {
@@ -636,7 +636,7 @@ final class LoginSession {
 	 * smart colour (0: no label), the world's name and a second text (here the host and an empty
 	 * text); an int the client keeps (CacheManager.count) and sends back when it asks for the list
 	 * again, here a CRC-32 of the list before it; then per world its smart index and a ushort player
-	 * count (LoadingTask.readTileOverrides; here the accounts signed in). RAW_DATA carries a flag
+	 * count (LoadingTask.readTileOverrides; here the accounts seen since start). RAW_DATA carries a flag
 	 * byte (1: the list is complete) and those bytes in reverse order, each + 128 (readBytesReverse).
 	 * The list is sent whole with the lobby reply (known null) and to a CLIENT_EVENT whose int
 	 * (known) is not this list's; to one that names this list, the counts alone.
