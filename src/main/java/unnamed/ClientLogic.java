@@ -729,7 +729,7 @@ public final class ClientLogic {
 
                      LoginManager.loginConnection.getStream(520939345).read(reply.data, 0, 184664005 * LoginManager.pendingLength, 361325734);
                      reply.position = 0;
-                     LoginManager.writeFlags(reply);
+                     ScriptOps.handleIntPacket(reply, (byte) 82);
                      client.rights = reply.readUnsignedByte(-1983197686) * -394303539;
                      client.blackmarks = reply.readUnsignedByte(1402184651) * 1210880101;
                      client.restricted = reply.readUnsignedByte(-968710409) == 1;
@@ -755,7 +755,7 @@ public final class ClientLogic {
 
                      LoginManager.loginConnection.getStream(1051822710).read(reply.data, 0, LoginManager.pendingLength * 184664005, 911747412);
                      reply.position = 0;
-                     LoginManager.writeFlags(reply);
+                     ScriptOps.handleIntPacket(reply, (byte) 12);
                      client.rights = reply.readUnsignedByte(-1099231224) * -394303539;
                      client.blackmarks = reply.readUnsignedByte(-1182681669) * 1210880101;
                      client.restricted = reply.readUnsignedByte(1035745336) == 1;

@@ -1617,7 +1617,7 @@ public class LoginManager {
 					}
 					loginConnection.getStream(1305619880).read(buffer.data, 0, 184664005 * pendingLength, 908688225);
 					buffer.position = 0;
-					LoginManager.writeFlags(buffer);
+					ScriptOps.handleIntPacket(buffer, (byte) 82);
 					client.rights = buffer.readUnsignedByte(634835425) * -394303539;
 					client.blackmarks = buffer.readUnsignedByte(-1609251731) * 1210880101;
 					client.restricted = buffer.readUnsignedByte(235458347) == 1;
@@ -1645,7 +1645,7 @@ public class LoginManager {
 					}
 					loginConnection.getStream(-1923725726).read(buffer.data, 0, pendingLength * 184664005, 611053122);
 					buffer.position = 0;
-					LoginManager.writeFlags(buffer);
+					ScriptOps.handleIntPacket(buffer, (byte) 85);
 					client.rights = buffer.readUnsignedByte(1081792715) * -394303539;
 					client.blackmarks = buffer.readUnsignedByte(-162194551) * 1210880101;
 					client.restricted = buffer.readUnsignedByte(1195097239) == 1;
@@ -2390,7 +2390,7 @@ public class LoginManager {
 					}
 					loginConnection.getStream(581615032).read(buffer.data, 0, 184664005 * pendingLength, 1077506727);
 					buffer.position = 0;
-					LoginManager.writeFlags(buffer);
+					ScriptOps.handleIntPacket(buffer, (byte) 115);
 					client.rights = buffer.readUnsignedByte(-1385366216) * -394303539;
 					client.blackmarks = buffer.readUnsignedByte(173113840) * 1210880101;
 					client.restricted = buffer.readUnsignedByte(251587703) == 1;
@@ -2415,7 +2415,7 @@ public class LoginManager {
 					}
 					loginConnection.getStream(1853410890).read(buffer.data, 0, pendingLength * 184664005, 565351947);
 					buffer.position = 0;
-					LoginManager.writeFlags(buffer);
+					ScriptOps.handleIntPacket(buffer, (byte) 46);
 					client.rights = buffer.readUnsignedByte(1816743178) * -394303539;
 					client.blackmarks = buffer.readUnsignedByte(1854639368) * 1210880101;
 					client.restricted = buffer.readUnsignedByte(-1265810348) == 1;
@@ -3134,7 +3134,7 @@ public class LoginManager {
 					}
 					loginConnection.getStream(-65802036).read(buffer.data, 0, 184664005 * pendingLength, 1167115829);
 					buffer.position = 0;
-					LoginManager.writeFlags(buffer);
+					ScriptOps.handleIntPacket(buffer, (byte) 26);
 					client.rights = buffer.readUnsignedByte(-448502414) * -394303539;
 					client.blackmarks = buffer.readUnsignedByte(-1862713077) * 1210880101;
 					client.restricted = buffer.readUnsignedByte(-1045207123) == 1;
@@ -3159,7 +3159,7 @@ public class LoginManager {
 					}
 					loginConnection.getStream(-205846588).read(buffer.data, 0, pendingLength * 184664005, 1754641952);
 					buffer.position = 0;
-					LoginManager.writeFlags(buffer);
+					ScriptOps.handleIntPacket(buffer, (byte) 91);
 					client.rights = buffer.readUnsignedByte(-1211296887) * -394303539;
 					client.blackmarks = buffer.readUnsignedByte(820320925) * 1210880101;
 					client.restricted = buffer.readUnsignedByte(960802525) == 1;

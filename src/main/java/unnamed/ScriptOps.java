@@ -57,10 +57,10 @@ public class ScriptOps {
 			if (present) {
 				int value = 0;
 				// The four bytes are combined with the most significant byte first.
-				value |= buf.readByte((byte) 0) << 24;
-				value |= buf.readByte((byte) 0) << 16;
-				value |= buf.readByte((byte) 0) << 8;
-				value |= buf.readByte((byte) 0);
+				value |= buf.readRawByte((byte) 0) << 24;
+				value |= buf.readRawByte((byte) 0) << 16;
+				value |= buf.readRawByte((byte) 0) << 8;
+				value |= buf.readRawByte((byte) 0);
 				SceneTiles.nodes.putAndSave(1766102651848863017L * LoginIdentity.accountHash, value, -1641613327);
 			}
 		} catch (RuntimeException e) {

@@ -112,7 +112,8 @@ class LoginTest {
 	/**
 	 * A world chosen with no session token logs in through SESSION_HANDSHAKE (state 13), whose block
 	 * sends the code saved for the world (TileFlagData.decodeMode); the code a reply then gives
-	 * (writeFlags) is saved under the same key, so the next handshake sends it (SAVED).
+	 * (ScriptOps.handleIntPacket) is saved under the same key, so the next handshake sends it (SAVED); its
+	 * four bytes are unsigned, so a low byte of 0x84 does not spill into the upper three.
 	 */
 	@Test
 	void aCodeGivenAfterASessionHandshakeIsSentByTheNext() {
@@ -124,11 +125,11 @@ class LoginTest {
 			LoginManager.updateLoginState();
 			assertEquals(30, LoginManager.loginState * -272556031);
 			PacketBuffer reply = new PacketBuffer(5);
-			reply.data = new byte[] { 1, 1, 2, 3, 4 };
-			LoginManager.writeFlags(reply);
+			reply.data = new byte[] { 1, 1, 2, 3, (byte) 0x84 };
+			ScriptOps.handleIntPacket(reply, (byte) 82);
 			ByteBuffer2 block = new ByteBuffer2(5);
 			TileFlagData.decodeMode(block, 5L);
-			assertArrayEquals(new byte[] { 3, 1, 2, 3, 4 }, block.data);
+			assertArrayEquals(new byte[] { 3, 1, 2, 3, (byte) 0x84 }, block.data);
 		} finally {
 			LoginManager.loginConnection.closeStream((byte) 0);
 			LoginManager.loginState = 1413406721;

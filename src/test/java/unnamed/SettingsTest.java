@@ -35,7 +35,7 @@ class SettingsTest {
 
 	@Test
 	void aSavedLoginCodeIsReadBackAtTheNextStart(@TempDir File dir) {
-		// The code a login reply gives (LoginManager.writeFlags) goes to store file "3" (stage
+		// The code a login reply gives (ScriptOps.handleIntPacket) goes to store file "3" (stage
 		// THIRTEEN's saved logins, NodeList.loadArchive); the next login block sends it (SAVED). The
 		// key is the name's hash (LoginManager.buildLoginPacket), here past 40 bits.
 		client.context = ClientContext.DEFAULT;
@@ -49,7 +49,7 @@ class SettingsTest {
 			LoginIdentity.accountHash = key * 4061873634424078105L;
 			PacketBuffer reply = new PacketBuffer(5);
 			reply.data = new byte[] {1, 1, 2, 3, 4};
-			LoginManager.writeFlags(reply);
+			ScriptOps.handleIntPacket(reply, (byte) 82);
 			SceneTiles.nodes = NodeList.loadArchive(0);
 			ClientSync.cacheFile = null;
 			LoginManager.queuedText = null;
