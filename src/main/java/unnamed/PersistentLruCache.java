@@ -1992,7 +1992,7 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.SET_VARBIT_SMALL) {
 				int varbitId = buffer.readShortOffset2(1050709361);
 				int value = buffer.readIntLE3((byte) -98);
-				Constants2.activeContext.index.setVarbit(Constants2.activeContext.getTileAt2D(varbitId, -81), value, -1999274185);
+				Constants2.activeContext.index.setVarbit(ModelData.assetLoader.loadFileCopy(varbitId, (byte) -81), value, -1999274185);
 				sender.currentPacket = null;
 				return true;
 			}
@@ -2461,7 +2461,7 @@ public class PersistentLruCache {
 			if (sender.currentPacket == ServerPacket.SET_VARBIT_LARGE) {
 				int varbitId = buffer.readUnsignedShort6(1622268578);
 				int value = buffer.readUnsignedByteInverse(-647957124);
-				Constants2.activeContext.index.setVarbit(Constants2.activeContext.getTileAt2D(varbitId, -101), value, 229998865);
+				Constants2.activeContext.index.setVarbit(ModelData.assetLoader.loadFileCopy(varbitId, (byte) -101), value, 229998865);
 				sender.currentPacket = null;
 				return true;
 			}
