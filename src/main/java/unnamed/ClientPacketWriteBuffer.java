@@ -3,7 +3,7 @@ package unnamed;
 import java.io.IOException;
 
 /**
- * The game tick's send step (LocType.checkClientState): nothing else writes client.connection's queue out.
+ * The game tick's send step (LocType.checkClientState).
  */
 public class ClientPacketWriteBuffer {
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds the metrics of the world-map label font chosen by Runtime.selectFont.
+ * Holds the metrics of the world-map label font chosen by ValueAdapter.applyZoomLevel.
  */
 public class FontMetrics2Alt {
 	static ArrayUtil current;

@@ -5,7 +5,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * One world of the stand-in server on this machine (game port 40000 + world, second 50000 +
- * world, web 7000 + world), and the client's start and loading against it as client.start and
+ * world, web 7000 + world), and the client's start and loading against it as client.main and
  * the loader stages do them.
  */
 final class LocalWorld {
@@ -107,7 +107,7 @@ final class LocalWorld {
 	/**
 	 * What a game login needs of the loading (GameLoginTest, RegionRebuildTest): the archives, stage
 	 * SEVEN's sound manager, NINE's defaults, the interfaces, stage TEN's area and the definition
-	 * stores the game reply tells the members flag, the camera client.start makes and two fresh
+	 * stores the game reply tells the members flag, the camera client.main makes and two fresh
 	 * connections.
 	 */
 	static boolean loadForGame(int world) throws Exception {

@@ -56,7 +56,7 @@ class LoginTest {
 	@Test
 	void aLobbyLoginReachesTheLobby() throws Exception {
 		// The login with stored credentials when no world is chosen (SequencePlayer.isReadyToPlay): the lobby (mode 185).
-		// The game logins' start world (client.start: QueuedEventSink.sharedEvent) is not the lobby's.
+		// The game logins' start world (client.main: QueuedEventSink.sharedEvent) is not the lobby's.
 		EntryTable2.createHeader(WORLD + 1, "localhost");
 		QueuedEventSink.sharedEvent = ColourSource.cachedSprite;
 		ModelList[] groups = KeyCodec.groups;

@@ -58,7 +58,7 @@ class VarsTest {
 
 	/**
 	 * The script op that takes the saved vars again (ActionType.sendClientMessage) reads preferences file "2" into the
-	 * vars, as its first-commit twins, the start's loads (GameLoader.startupFirst...), do: it opens the file as they do
+	 * vars, as the start's loads (stage THIRTEEN, the same call) do: it opens the file as they do
 	 * (no save's flag) and calls the int-guarded reader; it wrote the vars over the file.
 	 */
 	@Test
