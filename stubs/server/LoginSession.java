@@ -19,7 +19,7 @@ import java.util.zip.CRC32;
  * then the RSA block (ushort length, the encrypted bytes), then the rest enciphered with XTEA under
  * the four seeds the RSA block carries. SESSION_HANDSHAKE (17) carries a ushort size, int build, int
  * sub-build, (a byte in game mode,) and an RSA block of its own. The RSA block is decrypted with the
- * private half of the client's key. Numbers the client writes with writeLong are 5 bytes; strings
+ * private half of the client's key. The uid, secret and token the client writes are 8 bytes; strings
  * are windows-1252 bytes ending with 0. A lobby or game login by name is answered (see answerLobby
  * and answerGame), or refused with INVALID_CREDENTIALS when its password is not the one the
  * settings name; so is one by a session token this server gave, with its secret; a session
@@ -210,7 +210,7 @@ final class LoginSession {
 		this.out.write(page.length);
 		this.out.write(page);
 		this.out.write(1);
-		long secret = this.server.users.random.nextLong() >>> 25;
+		long secret = this.server.users.random.nextLong() >>> 2;
 		long token = this.server.users.issueToken(name, secret);
 		byte[] keys = new byte[16];
 		putInt(keys, 0, (int) (token >>> 32));
@@ -745,19 +745,19 @@ final class LoginSession {
 		if (opcode == SESSION_HANDSHAKE) {
 			// World and language bytes, the sub-build and five random ints come before the uid.
 			rsa.skipBytes(1 + 1 + 4 + 5 * 4);
-			block.uid = readLong5(rsa);
+			block.uid = rsa.readLong();
 			return block;
 		}
 		block.password = readString(rsa);
-		block.secret = readLong5(rsa);
-		block.uid = readLong5(rsa);
+		block.secret = rsa.readLong();
+		block.uid = rsa.readLong();
 		int start = body.length - data.available();
 		xteaDecrypt(body, start, body.length, block.seeds);
 		DataInputStream rest = new DataInputStream(new ByteArrayInputStream(body, start, body.length - start));
 		if (rest.readUnsignedByte() == 1) {
 			block.username = readString(rest);
 		} else {
-			block.token = readLong5(rest);
+			block.token = rest.readLong();
 		}
 		return block;
 	}
@@ -774,11 +774,6 @@ final class LoginSession {
 			text.append(new String(one, TEXT));
 		}
 		return text.toString();
-	}
-
-	static long readLong5(DataInputStream in) throws IOException {
-		long high = in.readUnsignedByte();
-		return high << 32 | in.readInt() & 0xffffffffL;
 	}
 
 	/** XTEA, 32 rounds, over the whole 8-byte blocks of [start, end), as the client enciphers. */

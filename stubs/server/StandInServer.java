@@ -159,13 +159,13 @@ public final class StandInServer {
 		}
 
 		/**
-		 * A new token for name with its secret, both within the 5 bytes (40 bits) the client sends
-		 * them back in (writeLong).
+		 * A new token for name with its secret, both 62-bit numbers (the client takes a saved
+		 * session's negative token for none).
 		 */
 		synchronized long issueToken(String name, long secret) {
 			long token;
 			do {
-				token = 1 + (this.random.nextLong() >>> 25);
+				token = 1 + (this.random.nextLong() >>> 2);
 			} while (this.tokens.containsKey(token));
 			this.tokens.put(token, name);
 			this.secrets.put(token, secret);

@@ -160,7 +160,7 @@ public final class ClientLogic {
                         rsaBuffer.writeInt(random.nextInt(99999999), (byte) 75);
                      }
 
-                     rsaBuffer.writeLong(2165178425071632473L * client.uid);
+                     rsaBuffer.writeLong8(2165178425071632473L * client.uid);
                      rsaBuffer.writeByte(628992423 * client.context.id, (byte) -76);
                      // writeByte receives a full random int here, so only what writeByte keeps of
                      // it reaches the block.
@@ -309,7 +309,7 @@ public final class ClientLogic {
                         if(-1L == LoginManager.sessionToken * -6260097417776852257L) {
                            buffer.writeString(LoginManager.username, 341560924);
                         } else {
-                           buffer.writeLong(LoginManager.sessionToken * -6260097417776852257L);
+                           buffer.writeLong8(LoginManager.sessionToken * -6260097417776852257L);
                         }
                      }
 
@@ -379,7 +379,7 @@ public final class ClientLogic {
                         if(-1L == -6260097417776852257L * LoginManager.sessionToken) {
                            buffer.writeString(LoginManager.username, 341560924);
                         } else {
-                           buffer.writeLong(LoginManager.sessionToken * -6260097417776852257L);
+                           buffer.writeLong8(LoginManager.sessionToken * -6260097417776852257L);
                         }
                      }
 
@@ -743,7 +743,7 @@ public final class ClientLogic {
                      InterfaceStore.serverMessage = reply.readCString6(1174603089);
                      // The stored offset is the server timestamp minus the local clock at this
                      // moment.
-                     ServerClock.offset = (reply.readLong6(-82247135) - Clock.now(-165992495)) * 8507343493810140113L;
+                     ServerClock.offset = (reply.readLongLow(-82247135) - Clock.now(-165992495)) * 8507343493810140113L;
                      client.scene.getDefinitions(-1731977614).setMembersOnly(client.membersWorld, -416741205);
                      SceneRef.registry.value.setMembersOnly(client.membersWorld, -199685609);
                      ObjectTypeTable.defs.setMembers(client.membersWorld, (byte) -86);
@@ -767,7 +767,7 @@ public final class ClientLogic {
                      SessionTimer.serverTime = reply.readLong6(1142932846) * -4044969316871257495L;
                      // The offset here is server time minus local time minus the extra offset read
                      // from the reply.
-                     ServerClock.offset = (-1408171369797456423L * SessionTimer.serverTime - Clock.now(-1159744255) - reply.readLong6(277918589)) * 8507343493810140113L;
+                     ServerClock.offset = (-1408171369797456423L * SessionTimer.serverTime - Clock.now(-1159744255) - reply.readLongHigh(277918589)) * 8507343493810140113L;
                      int flags = reply.readUnsignedByte(2098631560);
                      client.forceZap = 0 != (flags & 1);
                      ChatFlags.enabled = 0 != (flags & 2);

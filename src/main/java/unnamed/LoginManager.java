@@ -888,8 +888,8 @@ public class LoginManager {
 		LoginIdentity.accountHash = seed * 4061873634424078105L;
 		TileFlagData.decodeMode(buffer, seed);
 		buffer.writeString(password, 341560924);
-		buffer.writeLong(sessionSecret * -9208174897664317327L);
-		buffer.writeLong(2165178425071632473L * client.uid);
+		buffer.writeLong8(sessionSecret * -9208174897664317327L);
+		buffer.writeLong8(2165178425071632473L * client.uid);
 		// Everything above is inside the RSA block, so a field appended after this call would
 		// travel unencrypted.
 		buffer.rsaEncrypt(RsaKey.exponent, RsaKey.modulus, 1874361109);
@@ -912,8 +912,8 @@ public class LoginManager {
 		LoginIdentity.accountHash = seed * 4061873634424078105L;
 		TileFlagData.decodeMode(buffer, seed);
 		buffer.writeString(password, 341560924);
-		buffer.writeLong(sessionSecret * -9208174897664317327L);
-		buffer.writeLong(2165178425071632473L * client.uid);
+		buffer.writeLong8(sessionSecret * -9208174897664317327L);
+		buffer.writeLong8(2165178425071632473L * client.uid);
 		buffer.rsaEncrypt(RsaKey.exponent, RsaKey.modulus, -938521947);
 		return buffer;
 	}
@@ -1100,7 +1100,7 @@ public class LoginManager {
 					for (int index2 = 0; index2 < 5; index2++) {
 						buffer.writeInt((int) (Math.random() * 9.9999999E7), (byte) 98);
 					}
-					buffer.writeLong(2165178425071632473L * client.uid);
+					buffer.writeLong8(2165178425071632473L * client.uid);
 					buffer.writeByte(628992423 * client.context.id, (byte) -113);
 					buffer.writeByte((int) (Math.random() * 9.9999999E7), (byte) -36);
 					// Encrypt only after the last field; the encrypted bytes are then copied into
@@ -1230,7 +1230,7 @@ public class LoginManager {
 						if (-1L == sessionToken * -6260097417776852257L) {
 							buffer.writeString(username, 341560924);
 						} else {
-							buffer.writeLong(sessionToken * -6260097417776852257L);
+							buffer.writeLong8(sessionToken * -6260097417776852257L);
 						}
 					}
 
@@ -1301,7 +1301,7 @@ public class LoginManager {
 						if (-1L == -6260097417776852257L * sessionToken) {
 							buffer.writeString(username, 341560924);
 						} else {
-							buffer.writeLong(sessionToken * -6260097417776852257L);
+							buffer.writeLong8(sessionToken * -6260097417776852257L);
 						}
 					}
 
@@ -1936,7 +1936,7 @@ public class LoginManager {
 					for (int index2 = 0; index2 < 5; index2++) {
 						buffer.writeInt((int) (Math.random() * 9.9999999E7), (byte) -14);
 					}
-					buffer.writeLong(2165178425071632473L * client.uid);
+					buffer.writeLong8(2165178425071632473L * client.uid);
 					buffer.writeByte(628992423 * client.context.id, (byte) -76);
 					buffer.writeByte((int) (Math.random() * 9.9999999E7), (byte) -14);
 					buffer.rsaEncrypt(RsaKey.exponent, RsaKey.modulus, 824261290);
@@ -2047,7 +2047,7 @@ public class LoginManager {
 						if (-1L == sessionToken * -6260097417776852257L) {
 							buffer.writeString(username, 341560924);
 						} else {
-							buffer.writeLong(sessionToken * -6260097417776852257L);
+							buffer.writeLong8(sessionToken * -6260097417776852257L);
 						}
 					}
 
@@ -2109,7 +2109,7 @@ public class LoginManager {
 						if (-1L == -6260097417776852257L * sessionToken) {
 							buffer.writeString(username, 341560924);
 						} else {
-							buffer.writeLong(sessionToken * -6260097417776852257L);
+							buffer.writeLong8(sessionToken * -6260097417776852257L);
 						}
 					}
 
@@ -2680,7 +2680,7 @@ public class LoginManager {
 					for (int index2 = 0; index2 < 5; index2++) {
 						buffer.writeInt((int) (Math.random() * 9.9999999E7), (byte) 15);
 					}
-					buffer.writeLong(2165178425071632473L * client.uid);
+					buffer.writeLong8(2165178425071632473L * client.uid);
 					buffer.writeByte(628992423 * client.context.id, (byte) -90);
 					buffer.writeByte((int) (Math.random() * 9.9999999E7), (byte) -117);
 					buffer.rsaEncrypt(RsaKey.exponent, RsaKey.modulus, 2140106802);
@@ -2791,7 +2791,7 @@ public class LoginManager {
 						if (-1L == sessionToken * -6260097417776852257L) {
 							buffer.writeString(username, 341560924);
 						} else {
-							buffer.writeLong(sessionToken * -6260097417776852257L);
+							buffer.writeLong8(sessionToken * -6260097417776852257L);
 						}
 					}
 
@@ -2853,7 +2853,7 @@ public class LoginManager {
 						if (-1L == -6260097417776852257L * sessionToken) {
 							buffer.writeString(username, 341560924);
 						} else {
-							buffer.writeLong(sessionToken * -6260097417776852257L);
+							buffer.writeLong8(sessionToken * -6260097417776852257L);
 						}
 					}
 
@@ -3674,8 +3674,8 @@ public class LoginManager {
 		LoginIdentity.accountHash = seed * 4061873634424078105L;
 		TileFlagData.decodeMode(buffer, seed);
 		buffer.writeString(password, 341560924);
-		buffer.writeLong(sessionSecret * -9208174897664317327L);
-		buffer.writeLong(2165178425071632473L * client.uid);
+		buffer.writeLong8(sessionSecret * -9208174897664317327L);
+		buffer.writeLong8(2165178425071632473L * client.uid);
 		buffer.rsaEncrypt(RsaKey.exponent, RsaKey.modulus, -1470172431);
 		return buffer;
 	}

@@ -36,9 +36,39 @@ class ReconnectTest {
 		// reads the connection there without the drawing part, which needs a toolkit this test has not.
 		ClientController.setClientState(7, (byte) 0);
 		SceneView scene = client.scene;
+		assertResumed();
+		assertNotNull(client.connection.getStream(0));
+		assertSame(scene, client.scene);
+		assertNotSame(before, PackedRecordTable.instance);
+		assertNull(client.players[9]);
+		assertNull(IntArrayCache.cache.findNode(93));
+		assertEquals((3200 << 9) + 256, (int) PackedRecordTable.instance.getState().position.x);
+	}
+
+	/**
+	 * A world chosen in the lobby logs in through the session handshake, whose token and secret come as
+	 * 8 bytes each; a dropped connection then logs in by them (SteeringVector.checkLoginReady), and they
+	 * go back whole (the stand-in's use more than 40 bits).
+	 */
+	@Test
+	void aDroppedWorldLoginIsResumedByItsSessionToken() throws Exception {
+		LocalWorld.startServer(3150, "drop=1500", "x=3200", "y=3200");
+		assertTrue(LocalWorld.loadForGame(3150));
+		// A login whose end the other test left unseen (runRequestedLogin) would take this one's request.
+		client.loginStarted = false;
+		LoginManager.requestLoginWithTextB("Tester", "secret", "", false);
+		assertTrue(GameLoginTest.loginReaches(16));
+		client.runRequestedLogin();
+		LoginManager.requestWorldLoginWithId(3150, "", false);
+		assertTrue(GameLoginTest.loginReaches(6));
+		ClientController.setClientState(7, (byte) 0);
+		assertResumed();
+	}
+
+	/** The tick's login and game-frame steps (client.tick), until the client is back in the game by a login from 3. */
+	static void assertResumed() throws InterruptedException {
 		boolean reconnecting = false;
 		long end = System.currentTimeMillis() + 20000;
-		// The tick's login and game-frame steps (client.tick), until the client is back in the game.
 		while (System.currentTimeMillis() < end) {
 			client.runRequestedLogin();
 			LoginManager.updateLoginState();
@@ -52,11 +82,5 @@ class ReconnectTest {
 		assertTrue(reconnecting);
 		assertEquals(6, client.gameState * 2088456883);
 		assertEquals(15, LoginManager.lastRequestB * -196265307);
-		assertNotNull(client.connection.getStream(0));
-		assertSame(scene, client.scene);
-		assertNotSame(before, PackedRecordTable.instance);
-		assertNull(client.players[9]);
-		assertNull(IntArrayCache.cache.findNode(93));
-		assertEquals((3200 << 9) + 256, (int) PackedRecordTable.instance.getState().position.x);
 	}
 }
