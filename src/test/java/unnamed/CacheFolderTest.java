@@ -62,5 +62,19 @@ class CacheFolderTest {
 		CameraController.camera = new CachePersistence(new URL("http://localhost:1/"));
 		client.openCache(folder);
 		assertArrayEquals(face, fontFace());
+
+		// A start whose disk copy fails the table's CRC (a byte changed) fetches the group again.
+		LocalWorld.startClient(WORLD);
+		client.openCache(folder);
+		int index = GameLoaderIds.WORLD_STORE.getIndex(0);
+		DataFile disk = ArchiveLoader.dataFiles[index];
+		for (int group = 0; group < new File(folder, "cache.idx" + index).length() / 6; group++) {
+			byte[] bytes = disk.read(group);
+			if (bytes != null && bytes.length > 2) {
+				bytes[bytes.length - 3] ^= 1;
+				disk.write(group, bytes, bytes.length);
+			}
+		}
+		assertArrayEquals(face, fontFace());
 	}
 }
