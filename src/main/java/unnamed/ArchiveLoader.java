@@ -27,7 +27,7 @@ public class ArchiveLoader implements Runnable {
 			dataFile = dataFiles[id];
 			tableFile = ArchiveLoader.tableFile;
 		}
-		ResourceFileCache cache = MapDataLoader.regionLookup.createCache(id, dataFile, tableFile, !prefetch);
+		ResourceFileCache cache = Range.regionLookup.createCache(id, dataFile, tableFile, !prefetch);
 		if (prefetch) {
 			cache.enableCache();
 		}

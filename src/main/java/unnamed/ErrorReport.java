@@ -441,7 +441,7 @@ public class ErrorReport implements PacketSender2 {
 
                         EntryTable2.setPending(arguments.substring(separator + 1).trim() + ".gameserver.example", id);
                         CacheHolder.cache.applyRegion(EntryTable2.header.worldId * -1413888621, EntryTable2.header.getPort(2090132324), 1103584706);
-                        MapDataLoader.regionLookup.refresh((byte) 25);
+                        Range.regionLookup.refresh((byte) 25);
                         Logger.print("Success", (byte) 121);
                         return;
                     }

@@ -109,7 +109,7 @@ public class GameLoader {
 		SpriteJob.resetClientState(false, 2030993812);
 		Startup.begin(1362943698);
 		states = null;
-		MapDataLoader.regionLookup = null;
+		Range.regionLookup = null;
 		ClientController.setClientState(2, (byte) 92);
 	}
 
@@ -494,14 +494,14 @@ public class GameLoader {
 		}
 
 		if (KeyType.NONE == ItemCursor.current) {
-			if (null == MapDataLoader.regionLookup) {
-				MapDataLoader.regionLookup = new RegionLookup(
+			if (null == Range.regionLookup) {
+				Range.regionLookup = new RegionLookup(
 						CacheHolder.cache, CameraController.camera,
 						SceneNode2.sharedCache, Defaults.first,
 						Defaults.second);
 			}
 			// Later steps need the lookup. Until it is ready the stage reports 0 and repeats.
-			if (!MapDataLoader.regionLookup.isReady(-1462015615)) {
+			if (!Range.regionLookup.isReady(-1462015615)) {
 				return 0;
 			}
 			SceneTileLoader.enterRegion(0, null,
@@ -1092,13 +1092,13 @@ public class GameLoader {
 		}
 
 		if (KeyType.NONE == ItemCursor.current) {
-			if (null == MapDataLoader.regionLookup) {
-				MapDataLoader.regionLookup = new RegionLookup(
+			if (null == Range.regionLookup) {
+				Range.regionLookup = new RegionLookup(
 						CacheHolder.cache, CameraController.camera,
 						SceneNode2.sharedCache, Defaults.first,
 						Defaults.second);
 			}
-			if (!MapDataLoader.regionLookup.isReady(-1462015615)) {
+			if (!Range.regionLookup.isReady(-1462015615)) {
 				return 0;
 			}
 			SceneTileLoader.enterRegion(0, null,

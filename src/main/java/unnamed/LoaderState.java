@@ -197,11 +197,11 @@ public class LoaderState {
          if(KeyType.NONE == ItemCursor.current) {
             // Created once and kept across calls, so repeated calls while it is not ready reuse
             // the same lookup.
-            if(null == MapDataLoader.regionLookup) {
-               MapDataLoader.regionLookup = new RegionLookup(CacheHolder.cache, CameraController.camera, SceneNode2.sharedCache, Defaults.first, Defaults.second);
+            if(null == Range.regionLookup) {
+               Range.regionLookup = new RegionLookup(CacheHolder.cache, CameraController.camera, SceneNode2.sharedCache, Defaults.first, Defaults.second);
             }
 
-            if(!MapDataLoader.regionLookup.isReady(-1462015615)) {
+            if(!Range.regionLookup.isReady(-1462015615)) {
                return 0;
             }
 

@@ -37,7 +37,7 @@ class CacheFolderTest {
 	/** A font face of its sprite archive, through the master table, its reference table and its group. */
 	static byte[] fontFace() throws Exception {
 		RegionLookup lookup = new RegionLookup(CacheHolder.cache, CameraController.camera, SceneNode2.sharedCache, Defaults.first, Defaults.second);
-		MapDataLoader.regionLookup = lookup;
+		Range.regionLookup = lookup;
 		assertTrue(LocalWorld.tickUntil(() -> lookup.isReady(0)));
 		FileStore2 fonts = ArchiveLoader.load(GameLoaderIds.WORLD_STORE, false, 1, false, true, 0);
 		byte[][] face = new byte[1][];

@@ -63,7 +63,7 @@ final class LocalWorld {
 		Defaults.first = RsaKey.exponent;
 		Defaults.second = RsaKey.modulus;
 		CachePersistence.preferences = new SaveState(client.context, 0);
-		MapDataLoader.regionLookup = null;
+		Range.regionLookup = null;
 		java.util.Arrays.fill(client.slots, null);
 	}
 
@@ -86,7 +86,7 @@ final class LocalWorld {
 	 */
 	static boolean loadArchives() throws Exception {
 		RegionLookup lookup = new RegionLookup(CacheHolder.cache, CameraController.camera, SceneNode2.sharedCache, Defaults.first, Defaults.second);
-		MapDataLoader.regionLookup = lookup;
+		Range.regionLookup = lookup;
 		if (!tickUntil(() -> lookup.isReady(0))) {
 			return false;
 		}

@@ -58,7 +58,7 @@ class UpdateStreamTest {
 	@Test
 	void theMasterTableTheConstantsIndexAndTheChatTextCodeArrive() throws Exception {
 		RegionLookup lookup = lookup(Defaults.second);
-		MapDataLoader.regionLookup = lookup;
+		Range.regionLookup = lookup;
 		assertTrue(LocalWorld.tickUntil(() -> lookup.isReady(0)));
 		assertEquals(41, lookup.table.entries.length);
 		assertEquals(5, lookup.table.entries[GameLoaderIds.CONSTANTS.id].revision);
@@ -128,7 +128,7 @@ class UpdateStreamTest {
 			LocalWorld.startClient(3150);
 			CameraController.camera = new CachePersistence(new URL("http://localhost:10150/"));
 			RegionLookup lookup = lookup(Defaults.second);
-			MapDataLoader.regionLookup = lookup;
+			Range.regionLookup = lookup;
 			assertTrue(LocalWorld.tickUntil(() -> lookup.isReady(0)));
 			assertEquals(2, streams.get());
 			assertEquals(41, lookup.table.entries.length);
@@ -169,7 +169,7 @@ class UpdateStreamTest {
 		try {
 			CameraController.camera = new CachePersistence(new URL("http://localhost:10151/"));
 			RegionLookup lookup = lookup(Defaults.second);
-			MapDataLoader.regionLookup = lookup;
+			Range.regionLookup = lookup;
 			assertTrue(LocalWorld.tickUntil(() -> lookup.isReady(0)));
 			FileStore2 constants = ArchiveLoader.load(GameLoaderIds.CONSTANTS, false, 1, false, true, 0);
 			byte[][] code = new byte[1][];
