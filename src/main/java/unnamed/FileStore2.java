@@ -509,10 +509,10 @@ public final class FileStore2 {
                   data = GameTimer.decompressBuffer(container, (byte)1);
                } catch (RuntimeException ex) {
                   // The wrapped message carries the key flag, the group, the container length,
-                  // hashes over the whole container and over all but its last two bytes, the group
-                  // name and the index version. This lets a failed decode be matched against the
+                  // hashes over the whole container and over all but its last two bytes, the group's
+                  // CRC and the index version. This lets a failed decode be matched against the
                   // stored data.
-                  throw SegmentState.wrapException(ex, (keys != null) + " " + group + " " + container.length + " " + ActorStateMachine.computeHash(container, container.length, 1703532518) + " " + ActorStateMachine.computeHash(container, container.length - 2, 1491675869) + " " + this.index.groupNames[group] + " " + this.index.version * -854580133);
+                  throw SegmentState.wrapException(ex, (keys != null) + " " + group + " " + container.length + " " + ActorStateMachine.computeHash(container, container.length, 1703532518) + " " + ActorStateMachine.computeHash(container, container.length - 2, 1491675869) + " " + this.index.crcs[group] + " " + this.index.version * -854580133);
                }
 
                // With discardRaw set, the raw buffer is dropped once decoded. Decoding this group
@@ -1429,7 +1429,7 @@ public final class FileStore2 {
             try {
                data = GameTimer.decompressBuffer(container, (byte)1);
             } catch (RuntimeException ex) {
-               throw SegmentState.wrapException(ex, (keys != null) + " " + group + " " + container.length + " " + ActorStateMachine.computeHash(container, container.length, 2017051996) + " " + ActorStateMachine.computeHash(container, container.length - 2, 1626380972) + " " + this.index.groupNames[group] + " " + this.index.version * -854580133);
+               throw SegmentState.wrapException(ex, (keys != null) + " " + group + " " + container.length + " " + ActorStateMachine.computeHash(container, container.length, 2017051996) + " " + ActorStateMachine.computeHash(container, container.length - 2, 1626380972) + " " + this.index.crcs[group] + " " + this.index.version * -854580133);
             }
 
             if(this.discardRaw) {
@@ -1625,7 +1625,7 @@ public final class FileStore2 {
             try {
                data = GameTimer.decompressBuffer(container, (byte)1);
             } catch (RuntimeException ex) {
-               throw SegmentState.wrapException(ex, (keys != null) + " " + group + " " + container.length + " " + ActorStateMachine.computeHash(container, container.length, 2107592133) + " " + ActorStateMachine.computeHash(container, container.length - 2, 1360581017) + " " + this.index.groupNames[group] + " " + this.index.version * -854580133);
+               throw SegmentState.wrapException(ex, (keys != null) + " " + group + " " + container.length + " " + ActorStateMachine.computeHash(container, container.length, 2107592133) + " " + ActorStateMachine.computeHash(container, container.length - 2, 1360581017) + " " + this.index.crcs[group] + " " + this.index.version * -854580133);
             }
 
             if(this.discardRaw) {
@@ -1821,7 +1821,7 @@ public final class FileStore2 {
             try {
                data = GameTimer.decompressBuffer(container, (byte)1);
             } catch (RuntimeException ex) {
-               throw SegmentState.wrapException(ex, (keys != null) + " " + group + " " + container.length + " " + ActorStateMachine.computeHash(container, container.length, 1945580791) + " " + ActorStateMachine.computeHash(container, container.length - 2, 1704176006) + " " + this.index.groupNames[group] + " " + this.index.version * -854580133);
+               throw SegmentState.wrapException(ex, (keys != null) + " " + group + " " + container.length + " " + ActorStateMachine.computeHash(container, container.length, 1945580791) + " " + ActorStateMachine.computeHash(container, container.length - 2, 1704176006) + " " + this.index.crcs[group] + " " + this.index.version * -854580133);
             }
 
             if(this.discardRaw) {
