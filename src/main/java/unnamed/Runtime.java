@@ -1784,35 +1784,35 @@ public class Runtime extends ClientConfig3 {
 					if (entityDefinition2.actions != null) {
 						if (entityDefinition2.actions[4] != null) {
 							MenuActions.addOption(entityDefinition2.actions[4],
-									entityDefinition2.displayName, -1, 1012, -1,
+									entityDefinition2.modelName, -1, 1012, -1,
 									e.actor.objectId * 1695489401,
 									1829471933 * entityDefinition2.rotation, 0, true, false,
 									e.actor.objectId * 1695489401, false, (short) -158);
 						}
 						if (entityDefinition2.actions[3] != null) {
 							MenuActions.addOption(entityDefinition2.actions[3],
-									entityDefinition2.displayName, -1, 1011, -1,
+									entityDefinition2.modelName, -1, 1011, -1,
 									1695489401 * e.actor.objectId,
 									entityDefinition2.rotation * 1829471933, 0, true, false,
 									e.actor.objectId * 1695489401, false, (short) 1890);
 						}
 						if (entityDefinition2.actions[2] != null) {
 							MenuActions.addOption(entityDefinition2.actions[2],
-									entityDefinition2.displayName, -1, 1010, -1,
+									entityDefinition2.modelName, -1, 1010, -1,
 									1695489401 * e.actor.objectId,
 									entityDefinition2.rotation * 1829471933, 0, true, false,
 									1695489401 * e.actor.objectId, false, (short) -3203);
 						}
 						if (entityDefinition2.actions[1] != null) {
 							MenuActions.addOption(entityDefinition2.actions[1],
-									entityDefinition2.displayName, -1, 1009, -1,
+									entityDefinition2.modelName, -1, 1009, -1,
 									e.actor.objectId * 1695489401,
 									1829471933 * entityDefinition2.rotation, 0, true, false,
 									e.actor.objectId * 1695489401, false, (short) 3231);
 						}
 						if (null != entityDefinition2.actions[0]) {
 							MenuActions.addOption(entityDefinition2.actions[0],
-									entityDefinition2.displayName, -1, 1008, -1,
+									entityDefinition2.modelName, -1, 1008, -1,
 									e.actor.objectId * 1695489401,
 									1829471933 * entityDefinition2.rotation, 0, true, false,
 									1695489401 * e.actor.objectId, false, (short) -8285);
