@@ -787,7 +787,7 @@ public final class ClientLogic {
                      Tutorial.active = reply.readUnsignedByte(1498130898) == 1;
                      PackedRecordTable.instance.displayName = PackedRecordTable.instance.name = WrappedException.userName = reply.readString(-149143406);
                      AccountType.value = reply.readUnsignedByte(135776305) * 1204901539;
-                     ActiveUsers.activeCount = reply.readIntBE((byte) 1) * -363762747;
+                     AnimatedLoc.activeCount = reply.readIntBE((byte) 1) * -363762747;
                      Session.current = new PageState();
                      Session.current.worldId = reply.readUnsignedShort((byte) 81) * -20897637;
                      // A world id of 65535 read from the reply is replaced before the host is

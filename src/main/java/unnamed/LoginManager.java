@@ -1682,7 +1682,7 @@ public class LoginManager {
 					player1.displayName = text;
 					player.name = text;
 					AccountType.value = buffer.readUnsignedByte(1908551495) * 1204901539;
-					ActiveUsers.activeCount = buffer.readIntBE((byte) 1) * -363762747;
+					AnimatedLoc.activeCount = buffer.readIntBE((byte) 1) * -363762747;
 					Session.current = new PageState();
 					Session.current.worldId = buffer.readUnsignedShort((byte) -30) * -20897637;
 					// 65535 is replaced by a fixed world id before the ports are derived from it.
@@ -2449,7 +2449,7 @@ public class LoginManager {
 					player1.displayName = text;
 					player.name = text;
 					AccountType.value = buffer.readUnsignedByte(-55036985) * 1204901539;
-					ActiveUsers.activeCount = buffer.readIntBE((byte) 1) * -363762747;
+					AnimatedLoc.activeCount = buffer.readIntBE((byte) 1) * -363762747;
 					Session.current = new PageState();
 					Session.current.worldId = buffer.readUnsignedShort((byte) 102) * -20897637;
 					// 65535 is replaced before the ports are derived.
@@ -3193,7 +3193,7 @@ public class LoginManager {
 					player1.displayName = text;
 					player.name = text;
 					AccountType.value = buffer.readUnsignedByte(-2040032943) * 1204901539;
-					ActiveUsers.activeCount = buffer.readIntBE((byte) 1) * -363762747;
+					AnimatedLoc.activeCount = buffer.readIntBE((byte) 1) * -363762747;
 					Session.current = new PageState();
 					Session.current.worldId = buffer.readUnsignedShort((byte) -32) * -20897637;
 					// 65535 is replaced before the ports are derived.
