@@ -10,7 +10,7 @@ public class ArchiveSource2 {
 	/** The config loader the start-up steps create (GameLoader, LoaderState) and the cache-trim steps reach. */
 	static SceneLoaderB sceneLoader;
 
-	/** An instance is the config store the loader makes at stage TEN (Zones.archiveSource). */
+	/** An instance is the config store the loader makes at stage TEN (SceneTiles.archiveSource). */
 	final ClientContext context;
 	final ComponentInfo language;
 	final FileStore2 archive;

@@ -1,9 +1,7 @@
 package unnamed;
 
 /**
- * Holds the world-list location table (flag value and name per location) that Range.loadRegions
- * reads ahead of the worlds; PlayerInfo.group indexes it.
+ * The settings Runtime.updateLoading and updateLoadingAlt take and hand on to applyLighting.
  */
 public class DefaultSettings {
-	static TextUtil3[] items;
 }

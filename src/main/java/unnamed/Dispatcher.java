@@ -96,7 +96,7 @@ public class Dispatcher {
             packet.buffer.writeByteBack(packet.buffer.position * 1704009187 - start, -238625314);
             client.connection.enqueue(packet, (short)13074);
             // The pending state is set only after the packet has been handed to the connection.
-            AuthHolder.state = AuthState.PENDING;
+            QueuedEventSink.activeSource = AuthState.PENDING;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "cb.n(" + ')');
         }

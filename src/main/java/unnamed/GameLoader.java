@@ -821,7 +821,7 @@ public class GameLoader {
 			DataType.configLoader = new ConfigLoader(
 					client.context, EffectBase.sharedCache,
 					HandlerState.configArchive);
-			Zones.archiveSource = new ArchiveSource2(client.context,
+			SceneTiles.archiveSource = new ArchiveSource2(client.context,
 					EffectBase.sharedCache,
 					HandlerState.configArchive);
 			EffectVariant27.definitionCache = new DefinitionCache2(
@@ -1408,7 +1408,7 @@ public class GameLoader {
 			DataType.configLoader = new ConfigLoader(
 					client.context, EffectBase.sharedCache,
 					HandlerState.configArchive);
-			Zones.archiveSource = new ArchiveSource2(client.context,
+			SceneTiles.archiveSource = new ArchiveSource2(client.context,
 					EffectBase.sharedCache,
 					HandlerState.configArchive);
 			EffectVariant27.definitionCache = new DefinitionCache2(

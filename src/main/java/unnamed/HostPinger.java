@@ -219,7 +219,7 @@ public class HostPinger implements Runnable
 			SessionManager.loginPhase = LoginPhase.NONE;
 			SessionManager.subState = SubState.NONE;
 			SessionManager.gameState = Constants3.NONE;
-			AuthHolder.state = AuthState.NONE;
+			QueuedEventSink.activeSource = AuthState.NONE;
 			StatusHolder.statusText = null;
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "v.t(" + ')');

@@ -410,7 +410,7 @@ public class LoaderState {
             Tasks.taskFactory = new TaskFactory(client.context, EffectBase.sharedCache, HandlerState.configArchive, TextFormatter.fontSource);
             ServerRequest.configCache = new ConfigCache(client.context, EffectBase.sharedCache, HandlerState.configArchive, DefinitionLoader.archive);
             DataType.configLoader = new ConfigLoader(client.context, EffectBase.sharedCache, HandlerState.configArchive);
-            Zones.archiveSource = new ArchiveSource2(client.context, EffectBase.sharedCache, HandlerState.configArchive);
+            SceneTiles.archiveSource = new ArchiveSource2(client.context, EffectBase.sharedCache, HandlerState.configArchive);
             EffectVariant27.definitionCache = new DefinitionCache2(client.context, EffectBase.sharedCache, true, Profiles.archive, DefinitionLoader.archive);
             // The map area the client views: a 104-tile square of four planes, 512 world units (1 << 9) a tile.
             client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, null, new TileSet(0), new Utf8Reader(new byte[4][104][104]));

@@ -190,12 +190,12 @@ public class PacketDispatch {
 
    public static AuthState getActiveState(int unused) {
        try {
-           // Falls back to AuthState.NONE when AuthHolder.state is null, so a null
+           // Falls back to AuthState.NONE when QueuedEventSink.activeSource is null, so a null
            // state is never returned.
-           if (AuthHolder.state == null) {
+           if (QueuedEventSink.activeSource == null) {
                return AuthState.NONE;
            } else {
-               return AuthHolder.state;
+               return QueuedEventSink.activeSource;
            }
        } catch (RuntimeException e) {
            throw SegmentState.wrapException(e, new StringBuilder().append("sq.p(").append(')').toString());

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * One world of the world list, as Range.loadRegions reads it: its id, flags, location (group, an
- * index into DefaultSettings.items), optional activity label, host name and the population and
+ * index into RegionArray.items), optional activity label, host name and the population and
  * ping filled in later. Int fields are kept multiplied like everywhere else.
  */
 public class PlayerInfo extends FlagHolder {
@@ -30,7 +30,7 @@ public class PlayerInfo extends FlagHolder {
 	 */
 	TextUtil3 getLocation() {
 		int index = 1600021971 * this.group;
-		TextUtil3[] items = DefaultSettings.items;
+		TextUtil3[] items = RegionArray.items;
 		return items != null && index >= 0 && index < items.length ? items[index] : null;
 	}
 

@@ -20,11 +20,11 @@ public class Range {
      */
     static void loadRegions(ByteBuffer2 buffer) {
         int count = buffer.readSmartOffset2(1705465262);
-        DefaultSettings.items = new TextUtil3[count];
+        RegionArray.items = new TextUtil3[count];
         for (int i = 0; i < count; i++) {
-            DefaultSettings.items[i] = new TextUtil3();
-            DefaultSettings.items[i].value = -2052418273 * buffer.readSmartOffset2(1711883213);
-            DefaultSettings.items[i].text = buffer.readCString6(-544338409);
+            RegionArray.items[i] = new TextUtil3();
+            RegionArray.items[i].value = -2052418273 * buffer.readSmartOffset2(1711883213);
+            RegionArray.items[i].text = buffer.readCString6(-544338409);
         }
         regionMin = buffer.readSmartOffset2(-234679481) * 518469003;
         regionMax = -1706282123 * buffer.readSmartOffset2(372570379);
@@ -94,11 +94,11 @@ public class Range {
      */
     static void loadRegionsLegacy(ByteBuffer2 buffer) {
         int count = buffer.readSmartOffset2(-356803586);
-        DefaultSettings.items = new TextUtil3[count];
+        RegionArray.items = new TextUtil3[count];
         for (int i = 0; i < count; i++) {
-            DefaultSettings.items[i] = new TextUtil3();
-            DefaultSettings.items[i].value = -2052418273 * buffer.readSmartOffset2(709576582);
-            DefaultSettings.items[i].text = buffer.readCString6(82230957);
+            RegionArray.items[i] = new TextUtil3();
+            RegionArray.items[i].value = -2052418273 * buffer.readSmartOffset2(709576582);
+            RegionArray.items[i].text = buffer.readCString6(82230957);
         }
         regionMin = buffer.readSmartOffset2(-1297267114) * 518469003;
         regionMax = -1706282123 * buffer.readSmartOffset2(-203488454);

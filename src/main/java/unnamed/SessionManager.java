@@ -120,7 +120,7 @@ public class SessionManager {
         // Patches the one-byte prefix with the payload length measured after encryption.
         packet.buffer.writeByteBack(packet.buffer.position * 1704009187 - start, 1457317615);
         client.connection.enqueue(packet, (short) -148);
-        AuthHolder.state = AuthState.PENDING;
+        QueuedEventSink.activeSource = AuthState.PENDING;
     }
 
     public static void sendSessionToken(String token) {
@@ -134,7 +134,7 @@ public class SessionManager {
         packet.buffer.xteaEncryptRange(keys, start, packet.buffer.position * 1704009187, (byte) 8);
         packet.buffer.writeByteBack(packet.buffer.position * 1704009187 - start, -162299571);
         client.connection.enqueue(packet, (short) 12579);
-        AuthHolder.state = AuthState.PENDING;
+        QueuedEventSink.activeSource = AuthState.PENDING;
     }
 
     public static void sendRefreshToken(String token) {
@@ -148,7 +148,7 @@ public class SessionManager {
         packet.buffer.xteaEncryptRange(keys, start, packet.buffer.position * 1704009187, (byte) 8);
         packet.buffer.writeByteBack(packet.buffer.position * 1704009187 - start, 1661304724);
         client.connection.enqueue(packet, (short) 8483);
-        AuthHolder.state = AuthState.PENDING;
+        QueuedEventSink.activeSource = AuthState.PENDING;
     }
 
     public static void sendLogoutToken(String token) {
@@ -162,7 +162,7 @@ public class SessionManager {
         packet.buffer.xteaEncryptRange(keys, start, packet.buffer.position * 1704009187, (byte) 8);
         packet.buffer.writeByteBack(packet.buffer.position * 1704009187 - start, 2077081745);
         client.connection.enqueue(packet, (short) 2117);
-        AuthHolder.state = AuthState.PENDING;
+        QueuedEventSink.activeSource = AuthState.PENDING;
     }
 
     public static void disconnectGame() {
@@ -263,13 +263,13 @@ public class SessionManager {
     }
 
     public static AuthState getAuthState() { 
-        if (AuthHolder.state == null) return AuthState.NONE;
-        return AuthHolder.state;
+        if (QueuedEventSink.activeSource == null) return AuthState.NONE;
+        return QueuedEventSink.activeSource;
     }
 
     public static AuthState getLoginState() { 
-        if (AuthHolder.state == null) return AuthState.NONE;
-        return AuthHolder.state;
+        if (QueuedEventSink.activeSource == null) return AuthState.NONE;
+        return QueuedEventSink.activeSource;
     }
 
     static void setGameStateWithMessage(String message) {
@@ -296,12 +296,12 @@ public class SessionManager {
         loginPhase = LoginPhase.NONE;
         subState = SubState.NONE;
         gameState = Constants3.NONE;
-        AuthHolder.state = AuthState.NONE;
+        QueuedEventSink.activeSource = AuthState.NONE;
         StatusHolder.statusText = null;
     }
 
     static void setAuthState(AuthState state) {
-        AuthHolder.state = state;
+        QueuedEventSink.activeSource = state;
     }
 
     static void setLoginPhase(LoginPhase phase) {
@@ -317,7 +317,7 @@ public class SessionManager {
     }
 
     static void setAuthStateForced(AuthState state) {
-        AuthHolder.state = state;
+        QueuedEventSink.activeSource = state;
     }
 
     static void resetAllFields() {
@@ -326,16 +326,16 @@ public class SessionManager {
         loginPhase = LoginPhase.NONE;
         subState = SubState.NONE;
         gameState = Constants3.NONE;
-        AuthHolder.state = AuthState.NONE;
+        QueuedEventSink.activeSource = AuthState.NONE;
         StatusHolder.statusText = null;
     }
 
     static void setAuthStateAlt(AuthState state) {
-        AuthHolder.state = state;
+        QueuedEventSink.activeSource = state;
     }
 
     static void setAuthStateCopy(AuthState state) {
-        AuthHolder.state = state;
+        QueuedEventSink.activeSource = state;
     }
 
     public static void sendFeedbackReport(String name, String contact, int category, boolean includeLogs, String description) {
