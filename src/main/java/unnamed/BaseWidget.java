@@ -59,11 +59,11 @@ public abstract class BaseWidget {
 
 	static final void pushSessionToken(ScriptState state, byte unused) {
 		try {
-			if(null != SceneState.sceneTexture) {
+			if(null != SpawnTarget.recordTable) {
 				// Pushes 1 and attaches a handler when a scene texture exists, and 0 otherwise.
 				// Either way exactly one int is pushed.
 				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1;
-				state.owner = SceneState.sceneTexture;
+				state.owner = SpawnTarget.recordTable;
 				state.actionValues.put(ActionType.GROUP_NINE, Mover.createHandler(state.owner, -2024868161));
 			} else {
 				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;

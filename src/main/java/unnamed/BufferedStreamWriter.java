@@ -421,7 +421,7 @@ public class BufferedStreamWriter implements Runnable {
 			ModelCache.resetClientState(MiscUtil.getLayoutMode((byte) 124), 1123323905);
 			client.taskCount = 0;
 			Constants2.manager.pool.release((byte) 0);
-			SceneState.sceneTexture = null;
+			SpawnTarget.recordTable = null;
 			Options.ownChannel = null;
 			ClanChannels.guestChannel = null;
 			LocType.sharedCache = null;

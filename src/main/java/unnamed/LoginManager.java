@@ -3538,7 +3538,7 @@ public class LoginManager {
 		client.worldList = null;
 		ClanData.memberCount = 0;
 		WorldSelector.sprites = null;
-		SceneState.sceneTexture = null;
+		SpawnTarget.recordTable = null;
 		LightState.cache = null;
 		Runtime.resetAll();
 		// One new limiter per existing slot, bounded by the current array length, each pinned to

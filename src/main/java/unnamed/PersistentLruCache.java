@@ -1094,7 +1094,7 @@ public class PersistentLruCache {
 				if (guest) {
 					settings = InterfaceSetup.guestClanSettings;
 				} else {
-					settings = SceneState.sceneTexture;
+					settings = SpawnTarget.recordTable;
 				}
 
 				delta.executeGuarded(settings, 109611594);
@@ -2175,7 +2175,7 @@ public class PersistentLruCache {
 					if (guest) {
 						InterfaceSetup.guestClanSettings = null;
 					} else {
-						SceneState.sceneTexture = null;
+						SpawnTarget.recordTable = null;
 					}
 
 					sender.currentPacket = null;
@@ -2185,7 +2185,7 @@ public class PersistentLruCache {
 				if (guest) {
 					InterfaceSetup.guestClanSettings = new PackedRecordTable(buffer);
 				} else {
-					SceneState.sceneTexture = new PackedRecordTable(buffer);
+					SpawnTarget.recordTable = new PackedRecordTable(buffer);
 				}
 
 				sender.currentPacket = null;

@@ -1,12 +1,9 @@
 package unnamed;
 
 /**
- * The settings of the player's own clan (CLAN_SETTINGS_FULL / _DELTA without the guest flag; null
- * when the client holds none), which BaseWidget.pushSessionToken hands to a script; the login
- * resets clear it.
+ * Holds the group ActionSender.handleStatusChange hands on.
  */
 public class SceneState {
-	static PackedRecordTable sceneTexture;
 	/** The group ActionSender.handleStatusChange hands on with its component; nothing sets it yet. */
 	static ModelList current;
 }

@@ -234,9 +234,9 @@ class FriendListTest {
 		out.writeInt(77); // seed
 		out.write(new byte[17]); // revision, no records, label "", int, flag, modes
 		out.write(params);
-		PackedRecordTable settings = SceneState.sceneTexture;
+		PackedRecordTable settings = SpawnTarget.recordTable;
 		PackedRecordTable changed = new PackedRecordTable(new ByteBuffer2(full.toByteArray()));
-		SceneState.sceneTexture = changed;
+		SpawnTarget.recordTable = changed;
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
 		out = new DataOutputStream(body);
 		out.write(0); // not the guest settings
@@ -246,7 +246,7 @@ class FriendListTest {
 		try {
 			assertTrue(PersistentLruCache.processPacket(sender(27, body), 0));
 		} finally {
-			SceneState.sceneTexture = settings;
+			SpawnTarget.recordTable = settings;
 		}
 		return changed;
 	}
