@@ -194,7 +194,7 @@ public class Runtime extends ClientConfig3 {
 	}
 
 	// Steps through the loading stages: archive, region layout, widgets, static elements, fonts.
-	final static void updateLoading(Graphics2 g, DefaultSettings settings) {
+	final static void updateLoading(Graphics2 g, RegionArray settings) {
 		// Does nothing once stage 100 is reached or while there is no scene. Most stages return
 		// after their work, so the caller must keep calling every frame until loading ends.
 		if (loadProgress * 799680781 != 100 && null != Runtime.currentScene) {
@@ -398,7 +398,7 @@ public class Runtime extends ClientConfig3 {
 	/**
 	 * Same stages and order as updateLoading.
 	 */
-	final static void updateLoadingAlt(Graphics2 g, DefaultSettings settings) {
+	final static void updateLoadingAlt(Graphics2 g, RegionArray settings) {
 		if (loadProgress * 799680781 != 100 && null != Runtime.currentScene) {
 			Clock.tick(1515018305);
 			Clock.tick(-1208789409);
