@@ -4,5 +4,4 @@ package unnamed;
  * Something whose current value can be asked for; the value may be fetched on demand.
  */
 public interface Resolvable {
-	Object resolve(byte guard);
 }
