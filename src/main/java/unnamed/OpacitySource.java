@@ -123,7 +123,7 @@ class OpacitySource implements Layer {
                 // After the current script id, the report lists frame script ids from innermost to
                 // outermost.
                 for (int i = state.depth * -1428701651 - 1; i >= 0; --i)
-                    builder.append("").append(state.frames[i].script.key * -1217890216061950703L).append(" ");
+                    builder.append("").append(state.frames[i].decoder.key * -1217890216061950703L).append(" ");
                 builder.append("").append(Integer.valueOf(181329 * opcode.id));
                 FileStore2.reportError(builder.toString(), ex, -296244775);
             } finally {

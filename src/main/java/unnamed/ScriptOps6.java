@@ -67,14 +67,14 @@ public class ScriptOps6 {
 
 			// Pops the last saved frame. The ops and operands are read from the restored script,
 			// so they must be assigned after it.
-			TextFormatter2 frame = state.frames[(state.depth -= -1125301851) * -1428701651];
-			state.script = frame.script;
+			ScriptStack frame = state.frames[(state.depth -= -1125301851) * -1428701651];
+			state.script = frame.decoder;
 			state.ops = state.script.ops;
 			state.intOperands = state.script.intOperands;
-			state.programCounter = -1771430623 * frame.programCounter;
-			state.intLocals = frame.intLocals;
-			state.stringLocals = frame.stringLocals;
-			state.longLocals = frame.longLocals;
+			state.programCounter = -1771430623 * frame.stackPointer;
+			state.intLocals = frame.intStack;
+			state.stringLocals = frame.objectStack;
+			state.longLocals = frame.longStack;
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "om.ae(" + ')');
 		}

@@ -20,7 +20,7 @@ public class ScriptState {
 	public int longSp = 0;
 
 	public int[] intLocals;
-	public String[] stringLocals;
+	public Object[] stringLocals;
 	public long[] longLocals;
 
 	public int[][] arrays = new int[5][5000];
@@ -31,7 +31,7 @@ public class ScriptState {
 	public int[] intOperands;
 	public int programCounter;
 
-	public TextFormatter2[] frames = new TextFormatter2[50];
+	public ScriptStack[] frames = new ScriptStack[50];
 	public int depth = 0;
 
 	public boolean useSecondary;
