@@ -8,20 +8,24 @@ package unnamed;
 public class ClanChannel {
 	String name;
 	int memberCount;
-	String[] memberNames;
-	byte[] memberRanks;
-	int[] memberWorlds;
+	Entry[] entries;
+
+	/** A member: its name (text), rank byte and world (id, kept multiplied: read id * 1421710003). */
+	static final class Entry {
+		String text;
+		byte rank;
+		int id;
+	}
 
 	ClanChannel(ByteBuffer2 buffer) {
 		this.name = buffer.readString(0);
 		this.memberCount = buffer.readSmartOffset2(0);
-		this.memberNames = new String[this.memberCount];
-		this.memberRanks = new byte[this.memberCount];
-		this.memberWorlds = new int[this.memberCount];
+		this.entries = new Entry[this.memberCount];
 		for (int i = 0; i < this.memberCount; ++i) {
-			this.memberNames[i] = buffer.readString(0);
-			this.memberRanks[i] = buffer.readByte(0);
-			this.memberWorlds[i] = buffer.readUnsignedShort((byte) 0);
+			this.entries[i] = new Entry();
+			this.entries[i].text = buffer.readString(0);
+			this.entries[i].rank = buffer.readByte(0);
+			this.entries[i].id = buffer.readUnsignedShort((byte) 0) * -329421701;
 		}
 	}
 
@@ -36,8 +40,8 @@ public class ClanChannel {
 		}
 		String own = self.getPlainName(true);
 		for (int i = 0; i < this.memberCount; ++i) {
-			if (this.memberNames[i] != null && this.memberNames[i].equals(own)) {
-				return this.memberRanks[i];
+			if (this.entries[i].text != null && this.entries[i].text.equals(own)) {
+				return this.entries[i].rank;
 			}
 		}
 		return -1;
@@ -49,23 +53,19 @@ public class ClanChannel {
 	}
 
 	void addMember(String member, byte rank, int world) {
-		if (this.memberCount == this.memberNames.length) {
-			int capacity = this.memberCount + 5;
-			this.memberNames = java.util.Arrays.copyOf(this.memberNames, capacity);
-			this.memberRanks = java.util.Arrays.copyOf(this.memberRanks, capacity);
-			this.memberWorlds = java.util.Arrays.copyOf(this.memberWorlds, capacity);
+		if (this.memberCount == this.entries.length) {
+			this.entries = java.util.Arrays.copyOf(this.entries, this.memberCount + 5);
 		}
-		this.memberNames[this.memberCount] = member;
-		this.memberRanks[this.memberCount] = rank;
-		this.memberWorlds[this.memberCount] = world;
+		this.entries[this.memberCount] = new Entry();
+		this.entries[this.memberCount].text = member;
+		this.entries[this.memberCount].rank = rank;
+		this.entries[this.memberCount].id = world * -329421701;
 		++this.memberCount;
 	}
 
 	void removeMember(int index) {
 		--this.memberCount;
-		System.arraycopy(this.memberNames, index + 1, this.memberNames, index, this.memberCount - index);
-		System.arraycopy(this.memberRanks, index + 1, this.memberRanks, index, this.memberCount - index);
-		System.arraycopy(this.memberWorlds, index + 1, this.memberWorlds, index, this.memberCount - index);
-		this.memberNames[this.memberCount] = null;
+		System.arraycopy(this.entries, index + 1, this.entries, index, this.memberCount - index);
+		this.entries[this.memberCount] = null;
 	}
 }

@@ -44,8 +44,8 @@ public class ClanChannelDelta {
 				channel.removeMember((Integer) change[1]);
 			} else if (kind == 3) {
 				int index = (Integer) change[1];
-				channel.memberRanks[index] = (Byte) change[2];
-				channel.memberWorlds[index] = (Integer) change[3];
+				channel.entries[index].rank = (Byte) change[2];
+				channel.entries[index].id = (Integer) change[3] * -329421701;
 			} else {
 				channel.name = (String) change[1];
 			}

@@ -1369,10 +1369,10 @@ public class ObjectDefinition2
 						.getItem(index, (byte)-89).getName(-979308748);
 				break;
 			case 3:
-			// Modes 3 and 4 read the same table. An index outside state.owner.stringValues throws
+			// Modes 3 and 4 read the same table. An index outside state.context.entries throws
 			// ArrayIndexOutOfBoundsException, which is wrapped like any other RuntimeException.
 			case 4:
-				target.cachedValue = state.owner.stringValues[index];
+				target.cachedValue = state.context.entries[index].text;
 				break;
 			default:
 				// Any other mode throws rather than skipping, and the exception leaves through the

@@ -34,15 +34,6 @@ public class PackedRecordTable {
     long[] extraLongs;
     public String[] extraStrings;
     public boolean[] boolValues;
-    /**
-     * Read by WidgetGroup.pushItemTemplate (entries[id].id, multiplier 1421710003). Nothing in the
-     * tree makes these entries, so the array stays null and that op throws (wrapped there).
-     */
-    Entry[] entries;
-
-    static final class Entry {
-        int id;
-    }
     NodeHashTable nodes;
     /**
      * Lazily built sort cache; every push and remove sets it back to null so it is rebuilt from
