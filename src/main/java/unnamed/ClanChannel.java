@@ -8,24 +8,18 @@ package unnamed;
 public class ClanChannel {
 	String name;
 	int memberCount;
-	Entry[] entries;
-
-	/** A member: its name (text), rank byte and world (id, kept multiplied: read id * 1421710003). */
-	static final class Entry {
-		String text;
-		byte rank;
-		int id;
-	}
+	/** The members: name (label), rank byte (mode) and world (level, kept multiplied: read level * 1421710003). */
+	ClientOptions[] entries;
 
 	ClanChannel(ByteBuffer2 buffer) {
 		this.name = buffer.readString(0);
 		this.memberCount = buffer.readSmartOffset2(0);
-		this.entries = new Entry[this.memberCount];
+		this.entries = new ClientOptions[this.memberCount];
 		for (int i = 0; i < this.memberCount; ++i) {
-			this.entries[i] = new Entry();
-			this.entries[i].text = buffer.readString(0);
-			this.entries[i].rank = buffer.readByte(0);
-			this.entries[i].id = buffer.readUnsignedShort((byte) 0) * -329421701;
+			this.entries[i] = new ClientOptions();
+			this.entries[i].label = buffer.readString(0);
+			this.entries[i].mode = buffer.readByte(0);
+			this.entries[i].level = buffer.readUnsignedShort((byte) 0) * -329421701;
 		}
 	}
 
@@ -40,8 +34,8 @@ public class ClanChannel {
 		}
 		String own = self.getPlainName(true);
 		for (int i = 0; i < this.memberCount; ++i) {
-			if (this.entries[i].text != null && this.entries[i].text.equals(own)) {
-				return this.entries[i].rank;
+			if (this.entries[i].label != null && this.entries[i].label.equals(own)) {
+				return this.entries[i].mode;
 			}
 		}
 		return -1;
@@ -56,10 +50,10 @@ public class ClanChannel {
 		if (this.memberCount == this.entries.length) {
 			this.entries = java.util.Arrays.copyOf(this.entries, this.memberCount + 5);
 		}
-		this.entries[this.memberCount] = new Entry();
-		this.entries[this.memberCount].text = member;
-		this.entries[this.memberCount].rank = rank;
-		this.entries[this.memberCount].id = world * -329421701;
+		this.entries[this.memberCount] = new ClientOptions();
+		this.entries[this.memberCount].label = member;
+		this.entries[this.memberCount].mode = rank;
+		this.entries[this.memberCount].level = world * -329421701;
 		++this.memberCount;
 	}
 

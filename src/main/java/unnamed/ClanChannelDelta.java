@@ -44,8 +44,8 @@ public class ClanChannelDelta {
 				channel.removeMember((Integer) change[1]);
 			} else if (kind == 3) {
 				int index = (Integer) change[1];
-				channel.entries[index].rank = (Byte) change[2];
-				channel.entries[index].id = (Integer) change[3] * -329421701;
+				channel.entries[index].mode = (Byte) change[2];
+				channel.entries[index].level = (Integer) change[3] * -329421701;
 			} else {
 				channel.name = (String) change[1];
 			}

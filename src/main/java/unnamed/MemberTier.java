@@ -63,7 +63,7 @@ public class MemberTier {
     try {
       // The popped id is not range-checked. An out-of-range id throws, and the wrapper catches it.
       int id = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
-      state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = state.context.entries[id].text;
+      state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = state.context.entries[id].label;
     } catch (RuntimeException e) {
       throw SegmentState.wrapException(e, new StringBuilder().append("hh.aat(").append(')').toString());
     }

@@ -1372,7 +1372,7 @@ public class ObjectDefinition2
 			// Modes 3 and 4 read the same table. An index outside state.context.entries throws
 			// ArrayIndexOutOfBoundsException, which is wrapped like any other RuntimeException.
 			case 4:
-				target.cachedValue = state.context.entries[index].text;
+				target.cachedValue = state.context.entries[index].label;
 				break;
 			default:
 				// Any other mode throws rather than skipping, and the exception leaves through the

@@ -703,7 +703,7 @@ public abstract class WidgetGroup {
          // and the result replaces the popped id. An id outside the entries array throws, and the
          // throw is wrapped below.
          int id = state.intStack[((state.intStackSize -= 1649055365) * 2086400589)];
-         state.intStack[((state.intStackSize += 1649055365) * 2086400589) - 1] = state.context.entries[id].id * 1421710003;
+         state.intStack[((state.intStackSize += 1649055365) * 2086400589) - 1] = state.context.entries[id].level * 1421710003;
       } catch (RuntimeException ex) {
          throw SegmentState.wrapException(ex, "ge.aav(" + ')');
       }
