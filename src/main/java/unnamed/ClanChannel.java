@@ -7,15 +7,20 @@ package unnamed;
  */
 public class ClanChannel {
 	String name;
-	int memberCount;
+	/** The number of members in use; stored x1295291107, read count * -1365556533. */
+	int count;
+	/** The text and two offsets the first commit's OptionalTextEntry record writes. */
+	String text;
+	byte offsetX;
+	byte offsetY;
 	/** The members: name (label), rank byte (mode) and world (level, kept multiplied: read level * 1421710003). */
 	ClientOptions[] entries;
 
 	ClanChannel(ByteBuffer2 buffer) {
 		this.name = buffer.readString(0);
-		this.memberCount = buffer.readSmartOffset2(0);
-		this.entries = new ClientOptions[this.memberCount];
-		for (int i = 0; i < this.memberCount; ++i) {
+		this.count = buffer.readSmartOffset2(0) * 1295291107;
+		this.entries = new ClientOptions[this.count * -1365556533];
+		for (int i = 0; i < this.count * -1365556533; ++i) {
 			this.entries[i] = new ClientOptions();
 			this.entries[i].label = buffer.readString(0);
 			this.entries[i].mode = buffer.readByte(0);
@@ -33,7 +38,7 @@ public class ClanChannel {
 			return -1;
 		}
 		String own = self.getPlainName(true);
-		for (int i = 0; i < this.memberCount; ++i) {
+		for (int i = 0; i < this.count * -1365556533; ++i) {
 			if (this.entries[i].label != null && this.entries[i].label.equals(own)) {
 				return this.entries[i].mode;
 			}
@@ -43,23 +48,24 @@ public class ClanChannel {
 
 	/** The channel's member count (ParallelArraySorter.pushWidgetValue). */
 	int resolveValue(int guard) {
-		return this.memberCount;
+		return this.count * -1365556533;
 	}
 
 	void addMember(String member, byte rank, int world) {
-		if (this.memberCount == this.entries.length) {
-			this.entries = java.util.Arrays.copyOf(this.entries, this.memberCount + 5);
+		int count = this.count * -1365556533;
+		if (count == this.entries.length) {
+			this.entries = java.util.Arrays.copyOf(this.entries, count + 5);
 		}
-		this.entries[this.memberCount] = new ClientOptions();
-		this.entries[this.memberCount].label = member;
-		this.entries[this.memberCount].mode = rank;
-		this.entries[this.memberCount].level = world * -329421701;
-		++this.memberCount;
+		this.entries[count] = new ClientOptions();
+		this.entries[count].label = member;
+		this.entries[count].mode = rank;
+		this.entries[count].level = world * -329421701;
+		this.count += 1295291107;
 	}
 
 	void removeMember(int index) {
-		--this.memberCount;
-		System.arraycopy(this.entries, index + 1, this.entries, index, this.memberCount - index);
-		this.entries[this.memberCount] = null;
+		this.count -= 1295291107;
+		System.arraycopy(this.entries, index + 1, this.entries, index, this.count * -1365556533 - index);
+		this.entries[this.count * -1365556533] = null;
 	}
 }

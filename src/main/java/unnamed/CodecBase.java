@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * One record of a SyncEntrySet: decode reads its fields from the buffer, apply writes them into
- * a ByteSink (the options slots, or the sink's text and offsets). The unguarded variants do the
+ * One record of a ClanChannelDelta: decode reads its fields from the buffer, apply writes them into
+ * a ClanChannel (a member entry, or the channel's text and offsets). The unguarded variants do the
  * same steps; records override them with identical bodies.
  */
 public abstract class CodecBase extends AbstractEngine {
@@ -15,7 +15,7 @@ public abstract class CodecBase extends AbstractEngine {
 
 	abstract void decode(ByteBuffer2 buffer, int guard);
 
-	abstract void apply(ByteSink sink, byte guard);
+	abstract void apply(ClanChannel sink, byte guard);
 
 	void read(ByteBuffer2 buffer) {
 		this.decode(buffer, 0);
@@ -29,15 +29,15 @@ public abstract class CodecBase extends AbstractEngine {
 		this.decode(buffer, 0);
 	}
 
-	void applyTo(ByteSink sink) {
+	void applyTo(ClanChannel sink) {
 		this.apply(sink, (byte) 0);
 	}
 
-	void copyTo(ByteSink sink) {
+	void copyTo(ClanChannel sink) {
 		this.apply(sink, (byte) 0);
 	}
 
-	void writeTo(ByteSink sink) {
+	void writeTo(ClanChannel sink) {
 		this.apply(sink, (byte) 0);
 	}
 }

@@ -116,7 +116,7 @@ public class LocType {
    public int boundsX1;
    public short[] alternateTextures;
    public boolean bypassCache;
-   public static ByteSink sharedCache;
+   public static ClanChannel sharedCache;
 
    /**
     * Reports whether the current varp or varbit state picks a shown variant. It uses the same

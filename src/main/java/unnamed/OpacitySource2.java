@@ -60,7 +60,7 @@ class OpacitySource2 implements Layer {
             // Does nothing when the cache is missing, the index is out of range, or the entry's
             // mode is not -1.
             if (index >= 0 && index < -1365556533 * LocType.sharedCache.count) {
-                ClientOptions options = LocType.sharedCache.options[index];
+                ClientOptions options = LocType.sharedCache.entries[index];
                 if (-1 != options.mode) {
                     return;
                 }

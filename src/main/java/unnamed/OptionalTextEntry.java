@@ -11,7 +11,7 @@ public class OptionalTextEntry extends CodecBase {
 	String text;
 
 	byte offsetX;
-	final SyncEntrySet outer;
+	final ClanChannelDelta outer;
 
 	@Override
 	void load(ByteBuffer2 buffer) {
@@ -27,7 +27,7 @@ public class OptionalTextEntry extends CodecBase {
 	}
 
 	@Override
-	void writeTo(ByteSink sink) {
+	void writeTo(ClanChannel sink) {
 		// text is always copied, even when null. The offsets are copied only with a non-null text,
 		// so a null text leaves the sink's previous offsets in place.
 		sink.text = this.text;
@@ -39,7 +39,7 @@ public class OptionalTextEntry extends CodecBase {
 	}
 
 	@Override
-	void apply(ByteSink sink, byte dummy) {
+	void apply(ClanChannel sink, byte dummy) {
 		try {
 			sink.text = this.text;
 			if (this.text != null) {
@@ -65,7 +65,7 @@ public class OptionalTextEntry extends CodecBase {
 		}
 	}
 
-	OptionalTextEntry(SyncEntrySet owner) {
+	OptionalTextEntry(ClanChannelDelta owner) {
 		super();
 		try {
 			this.outer = owner;
@@ -86,7 +86,7 @@ public class OptionalTextEntry extends CodecBase {
 	}
 
 	@Override
-	void copyTo(ByteSink sink) {
+	void copyTo(ClanChannel sink) {
 		sink.text = this.text;
 		if (this.text != null) {
 			sink.offsetX = this.offsetX;
@@ -107,7 +107,7 @@ public class OptionalTextEntry extends CodecBase {
 	}
 
 	@Override
-	void applyTo(ByteSink sink) {
+	void applyTo(ClanChannel sink) {
 		sink.text = this.text;
 		if (this.text != null) {
 			sink.offsetX = this.offsetX;

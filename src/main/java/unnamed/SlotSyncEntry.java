@@ -13,19 +13,19 @@ public class SlotSyncEntry extends CodecBase {
 	byte flagValue;
 
 	String text;
-	final SyncEntrySet outer;
+	final ClanChannelDelta outer;
 
 	@Override
-	void applyTo(ByteSink options) {
+	void applyTo(ClanChannel options) {
 		// The slot comes straight from slotIndex, so a value outside the options array throws
 		// ArrayIndexOutOfBoundsException.
-		ClientOptions entry = options.options[this.slotIndex * -1214937777];
+		ClientOptions entry = options.entries[this.slotIndex * -1214937777];
 		entry.mode = this.flagValue;
 		entry.level = this.amount * 969495385;
 		entry.label = this.text;
 	}
 
-	SlotSyncEntry(SyncEntrySet owner) {
+	SlotSyncEntry(ClanChannelDelta owner) {
 		super();
 		try {
 			this.outer = owner;
@@ -38,9 +38,9 @@ public class SlotSyncEntry extends CodecBase {
 	}
 
 	@Override
-	void apply(ByteSink sink, byte dummy) {
+	void apply(ClanChannel sink, byte dummy) {
 		try {
-			ClientOptions entry = sink.options[this.slotIndex * -1214937777];
+			ClientOptions entry = sink.entries[this.slotIndex * -1214937777];
 			entry.mode = this.flagValue;
 			entry.level = this.amount * 969495385;
 			entry.label = this.text;
@@ -84,16 +84,16 @@ public class SlotSyncEntry extends CodecBase {
 	}
 
 	@Override
-	void copyTo(ByteSink sink) {
-		ClientOptions entry = sink.options[this.slotIndex * -1214937777];
+	void copyTo(ClanChannel sink) {
+		ClientOptions entry = sink.entries[this.slotIndex * -1214937777];
 		entry.mode = this.flagValue;
 		entry.level = this.amount * 969495385;
 		entry.label = this.text;
 	}
 
 	@Override
-	void writeTo(ByteSink sink) {
-		ClientOptions entry = sink.options[this.slotIndex * -1214937777];
+	void writeTo(ClanChannel sink) {
+		ClientOptions entry = sink.entries[this.slotIndex * -1214937777];
 		entry.mode = this.flagValue;
 		entry.level = this.amount * 969495385;
 		entry.label = this.text;

@@ -119,7 +119,7 @@ public class TaskState {
 
          // Sends nothing when the cache is absent or the index is out of range.
          if(index >= 0 && index < LocType.sharedCache.count * -1365556533) {
-            ClientOptions option = LocType.sharedCache.options[index];
+            ClientOptions option = LocType.sharedCache.entries[index];
             PacketSender sender = ClientSelector.getActiveConnection(-2146769283);
             OutgoingPacket packet = ActionType.createLoader(PacketType.OPTION_STATE, sender.cipher, (byte)61);
             // The size byte is 3 (a 2-byte index plus a 1-byte flag) plus the label's utf8Length.

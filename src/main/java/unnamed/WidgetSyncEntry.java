@@ -15,11 +15,11 @@ public class WidgetSyncEntry extends CodecBase {
 	byte flag;
 
 	String label;
-	final SyncEntrySet outer;
+	final ClanChannelDelta outer;
 
 	@Override
-	void applyTo(ByteSink options) {
-		ClientOptions entry = options.options[this.slotIndex * 308218731];
+	void applyTo(ClanChannel options) {
+		ClientOptions entry = options.entries[this.slotIndex * 308218731];
 		entry.mode = this.flag;
 		entry.level = this.value * -2039159545;
 		entry.label = this.label;
@@ -45,9 +45,9 @@ public class WidgetSyncEntry extends CodecBase {
 	}
 
 	@Override
-	void apply(ByteSink sink, byte dummy) {
+	void apply(ClanChannel sink, byte dummy) {
 		try {
-			ClientOptions entry = sink.options[this.slotIndex * 308218731];
+			ClientOptions entry = sink.entries[this.slotIndex * 308218731];
 			entry.mode = this.flag;
 			entry.level = this.value * -2039159545;
 			entry.label = this.label;
@@ -79,14 +79,14 @@ public class WidgetSyncEntry extends CodecBase {
 	}
 
 	@Override
-	void copyTo(ByteSink sink) {
-		ClientOptions entry = sink.options[this.slotIndex * 308218731];
+	void copyTo(ClanChannel sink) {
+		ClientOptions entry = sink.entries[this.slotIndex * 308218731];
 		entry.mode = this.flag;
 		entry.level = this.value * -2039159545;
 		entry.label = this.label;
 	}
 
-	WidgetSyncEntry(SyncEntrySet owner) {
+	WidgetSyncEntry(ClanChannelDelta owner) {
 		super();
 		try {
 			this.outer = owner;
@@ -98,8 +98,8 @@ public class WidgetSyncEntry extends CodecBase {
 	}
 
 	@Override
-	void writeTo(ByteSink sink) {
-		ClientOptions entry = sink.options[this.slotIndex * 308218731];
+	void writeTo(ClanChannel sink) {
+		ClientOptions entry = sink.entries[this.slotIndex * 308218731];
 		entry.mode = this.flag;
 		entry.level = this.value * -2039159545;
 		entry.label = this.label;

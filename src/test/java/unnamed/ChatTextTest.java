@@ -239,7 +239,7 @@ class ChatTextTest {
 		for (int i = 0; i < 3; i++) {
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 		}
-		assertEquals(1, Options.ownChannel.memberCount);
+		assertEquals(1, Options.ownChannel.count * -1365556533);
 		ActionEntry entry = ChatMessages.getHashEntry(44, 0);
 		assertEquals("yo", entry.description);
 		assertEquals("Clan", entry.value);
