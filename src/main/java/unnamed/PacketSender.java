@@ -332,9 +332,9 @@ public class PacketSender {
 
    static final void remapIndex(ScriptState state, byte unused) {
       try {
-         // Replaces the top of the int stack with the source table's entry at that index and
-         // leaves the stack size unchanged. An out-of-range index throws and is wrapped.
-         state.intStack[state.intStackSize * 2086400589 - 1] = state.source.getValues(1831761377)[state.intStack[state.intStackSize * 2086400589 - 1]];
+         // Replaces the top of the int stack with the clan settings' name-sorted member index at
+         // that index and leaves the stack size unchanged. An out-of-range index throws and is wrapped.
+         state.intStack[state.intStackSize * 2086400589 - 1] = state.owner.getSortedIndices(1831761377)[state.intStack[state.intStackSize * 2086400589 - 1]];
       } catch (RuntimeException e) {
          throw SegmentState.wrapException(e, "af.aal(" + ')');
       }

@@ -57,8 +57,6 @@ public class ScriptState {
 	/** The op PositionEntry.callHandler runs; no op in the tree sets it yet. */
 	public IdConstant operand;
 	public SceneNode target;
-	/** The index table PacketSender.remapIndex maps the top int through; no op in the tree sets it yet. */
-	IndexTable source;
 	public int eventValue;
 	/** The chat phrase a script sends (ModelHolder.sendPacket, ClientOptions): id, definition, slot values. */
 	public LayoutState activeScript;
