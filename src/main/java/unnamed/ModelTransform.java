@@ -42,12 +42,12 @@ public class ModelTransform implements Handler {
 			state.intStackSize -= -996856566;
 			int x = state.intStack[state.intStackSize * 2086400589];
 			int y = state.intStack[state.intStackSize * 2086400589 + 1];
-			// With no listener nothing is sent, but x and y have already been popped.
-			if (null == PackedRecordTable.instance.listener) {
+			// With no appearance nothing is set, but x and y have already been popped.
+			if (null == PackedRecordTable.instance.appearance) {
 				return;
 			}
 
-			PackedRecordTable.instance.listener.sendTo(x, y, ObjectTypeTable.defaultTarget, 1588179420);
+			PackedRecordTable.instance.appearance.setSlotModelChecked(x, y, ObjectTypeTable.defs, 1588179420);
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "fm.bk(" + ')');
 		}

@@ -7,6 +7,4 @@ package unnamed;
 public class ObjectTypeTable {
 	/** The item definition list; set once the loaders are made. */
 	static ItemLoader defs;
-	/** The packet a script-sent position goes out in (PositionSender.sendTo): the scene walk. */
-	static PacketType defaultTarget = PacketType.WALK;
 }

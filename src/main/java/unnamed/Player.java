@@ -57,9 +57,6 @@ public class Player extends Actor {
 
 	String prefix;
 
-	/** The player's position listener (ModelTransform.sendPosition); nothing in the tree sets it. */
-	PositionSender listener;
-
 	/**
 	 * Loads up to 8 slots from a one-byte presence mask read at the start of the buffer. Bit n
 	 * covers slot n. Each present slot costs 3 bytes: a byte id and a short value. Absent slots
