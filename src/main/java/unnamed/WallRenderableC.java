@@ -15,9 +15,9 @@ public class WallRenderableC extends LocEntityRenderableB {
 	}
 
 	/**
-	 * The ground-shade strength under this object (MapSceneBuilder caps it at 30). Nothing in the
-	 * tree derives it from the model, so the static form shades like the animated one, whose
-	 * builder path uses the fixed strength 15.
+	 * Stand-in: the ground-shade strength under this object (MapSceneBuilder caps it at 30). Nothing
+	 * in the tree derives it from the model, so the static form shades like the animated one, whose
+	 * builder path uses the fixed strength 15 (the ground stand-in keeps no shade).
 	 */
 	int getShadowStrength(byte guard) {
 		return 15;
