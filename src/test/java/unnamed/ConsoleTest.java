@@ -65,6 +65,23 @@ class ConsoleTest {
 		assertEquals(List.of("game flush", "update flush"), calls);
 	}
 
+	/** clientdrop in game state 7 marks the game connection lost; the next game frame (processFrame) drops it. */
+	@Test
+	void clientdropInStateSevenMarksTheGameConnectionLost() {
+		PacketSender game = new PacketSender();
+		PacketSender kept = client.connection;
+		int state = client.gameState;
+		client.connection = game;
+		client.gameState = 7 * -2120897413;
+		try {
+			ErrorReport.processCommand("clientdrop", false, false, 0);
+		} finally {
+			client.connection = kept;
+			client.gameState = state;
+		}
+		assertTrue(game.connectionLost);
+	}
+
 	/**
 	 * getcamerapos prints the look point's height from the ground at the look tile, in world units
 	 * as its "Pos" line and the smooth camera (OverlayData.updateCameraSmooth) take it: (t << 9) + 256.

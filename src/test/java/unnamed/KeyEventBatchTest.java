@@ -63,6 +63,43 @@ class KeyEventBatchTest {
 	}
 
 	@Test
+	void aRightClickGoesOutAsTheClickPacketWithItsFlagAndPosition() {
+		Canvas canvas = new Canvas();
+		Renderer2 mouse = Renderer2.create(canvas, false);
+		Renderer2 keptMouse = TextureTarget.mouse;
+		PacketSender connection = client.connection;
+		Canvas keptCanvas = ClientHolder.canvas;
+		boolean refresh = client.refreshPending;
+		TextureTarget.mouse = mouse;
+		ClientHolder.canvas = canvas;
+		client.refreshPending = true;
+		client.connection = new PacketSender();
+		client.connection.cipher = new SeededRandom(new int[4]);
+		try {
+			canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0L, 0, 10, 20, 1, false, MouseEvent.BUTTON3));
+			mouse.flipFrames(0);
+			client.pumpMouse();
+			RuleCondition.sendUpdates((byte) 0);
+			OutgoingPacket click = null;
+			for (OutgoingPacket packet = (OutgoingPacket) client.connection.queue.first(0); packet != null; packet = (OutgoingPacket) client.connection.queue.next(0)) {
+				if (packet.type == PacketType.POSITION_UPDATE) {
+					click = packet;
+				}
+			}
+			assertNotNull(click);
+			byte[] data = click.buffer.data;
+			// The short's top bit marks a right-button event; then the pointer, x in the low half and y in the high.
+			assertEquals(0x80, data[1] & 0x80);
+			assertEquals(20 << 16 | 10, (data[3] & 255) << 24 | (data[4] & 255) << 16 | (data[5] & 255) << 8 | data[6] & 255);
+		} finally {
+			TextureTarget.mouse = keptMouse;
+			client.connection = connection;
+			ClientHolder.canvas = keptCanvas;
+			client.refreshPending = refresh;
+		}
+	}
+
+	@Test
 	void aGroundItemOptionGoesOutAtTheSizeItsTypeDeclares() {
 		SceneView scene = client.scene;
 		PacketSender connection = client.connection;
