@@ -27,7 +27,7 @@ class SettingsTest {
 		CachePersistence.preferences = preferences;
 		ClientSync.saveWorldData();
 		SaveState loaded = ClientSync.loadArchive();
-		// The folder goes with the test; later tests (StartTest) take the default one.
+		// The folder goes with the test; later tests take the default one.
 		ClientSync.cacheFile = null;
 		assertNotSame(preferences, loaded);
 		assertEquals(1, loaded.hideRoofs.getValue(0));

@@ -6,11 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
 import java.net.URL;
 import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The start: the loader's stages, run tick by tick as client.tick runs them against the stand-in
@@ -22,9 +24,12 @@ class StartTest {
 	static final int WORLD = 3147;
 
 	@Test
-	void theLoaderGoesThroughEveryStageToTheLoginScreen() throws Exception {
+	void theLoaderGoesThroughEveryStageToTheLoginScreen(@TempDir File dir) throws Exception {
 		LocalWorld.startServer(WORLD);
 		LocalWorld.startClient(WORLD);
+		// A folder of its own for the preferences files (by default the working directory, shared by
+		// test runs started side by side there).
+		ClientSync.cacheFile = dir;
 		// Saved preferences naming toolkit 1 (start option 0): stage NONE starts toolkit 0, the end of
 		// the load goes to the saved one.
 		SaveState saved = new SaveState(client.context, 0);
