@@ -76,5 +76,28 @@ class CacheFolderTest {
 			}
 		}
 		assertArrayEquals(face, fontFace());
+
+		// A disk copy of another version (its trailer's low byte, which the CRC leaves out, changed from the
+		// table's 1) is fetched again too, and written back with the table's version.
+		LocalWorld.startClient(WORLD);
+		client.openCache(folder);
+		DataFile versions = ArchiveLoader.dataFiles[index];
+		int groups = (int) (new File(folder, "cache.idx" + index).length() / 6);
+		for (int group = 0; group < groups; group++) {
+			byte[] bytes = versions.read(group);
+			if (bytes != null && bytes.length > 2) {
+				bytes[bytes.length - 1] ^= 2;
+				versions.write(group, bytes, bytes.length);
+			}
+		}
+		assertArrayEquals(face, fontFace());
+		ArchiveLoader rewriter = SceneNode2.sharedCache;
+		assertTrue(LocalWorld.tickUntil(() -> rewriter.activeLoads * -148799211 == 0));
+		int rewritten = 0;
+		for (int group = 0; group < groups; group++) {
+			byte[] bytes = versions.read(group);
+			rewritten += bytes != null && bytes.length > 2 && bytes[bytes.length - 1] == 1 ? 1 : 0;
+		}
+		assertTrue(rewritten > 0);
 	}
 }

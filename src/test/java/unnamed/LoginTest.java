@@ -109,6 +109,45 @@ class LoginTest {
 		}
 	}
 
+	@Test
+	void aLoginTheServerNeverAnswersIsTriedAgainOnTheWorldsSecondPort() throws Exception {
+		// The first try's idle limit (500 ticks) closes the connection, and the lobby's world (the cursor,
+		// not the game's) moves to its second port (53151) for the retry.
+		try (ServerSocket silent = new ServerSocket(43151); ServerSocket second = new ServerSocket(53151)) {
+			EntryTable2.createHeader(3151, "localhost");
+			EntryTable2.cursor = ColourSource.cachedSprite;
+			EntryTable2.createHeader(3151, "localhost");
+			LoginManager.sessionToken = 77L * -7885976953957242593L;
+			assertTrue(LoginManager.loginPending());
+			for (int tick = 0; tick < 501; tick++) {
+				LoginManager.updateLoginState();
+			}
+			assertEquals(1, LoginManager.retryCount * -1591851169);
+			assertEquals(30, LoginManager.loginState * -272556031);
+			assertEquals(53151, ((SocketConnection) LoginManager.loginConnection.getStream(0)).socket.getPort());
+			LoginManager.loginConnection.closeStream((byte) 0);
+			LoginManager.loginState = 1413406721;
+		}
+	}
+
+	/** A world chosen with no account signed in from this client's uid: the stand-in refuses the session handshake with 3 (state 30). */
+	@Test
+	void aRefusedSessionHandshakeEndsTheLoginWithItsCode() throws Exception {
+		long uid = client.uid;
+		LoginManager.mode = 1480966958;
+		LoginManager.loginConnection = client.connection;
+		client.uid = 1L;
+		try {
+			assertTrue(ScriptOpcodes.login(true, true, "", "", -1L));
+			assertTrue(loginEnds());
+			assertEquals(3, LoginManager.lastRequestB * -196265307);
+			assertNull(LoginManager.loginConnection.getStream(0));
+		} finally {
+			client.uid = uid;
+			LoginManager.members = false;
+		}
+	}
+
 	/**
 	 * A world chosen with no session token logs in through SESSION_HANDSHAKE (state 13), whose block
 	 * sends the code saved for the world (TileFlagData.decodeMode); the code a reply then gives

@@ -61,4 +61,15 @@ class NewsTest {
 		assertFalse(news.loaded);
 		assertNull(news.getNewsItem(0, 0));
 	}
+
+	@Test
+	void aMissingPageLeavesTheNewsLoadedWithNoItems() throws Exception {
+		// A page the web port does not have (404) fails the read; the news counts as loaded, so its readers stop waiting.
+		serve("");
+		server.removeContext("/news.ws");
+		NewsLoader news = new NewsLoader();
+		news.loadNews();
+		assertTrue(news.loaded);
+		assertNull(news.getNewsItem(0, 0));
+	}
 }
