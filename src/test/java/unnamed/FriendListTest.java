@@ -115,6 +115,28 @@ class FriendListTest {
 		}
 	}
 
+	/** A renamed ignore (flag bit 0) is found by its previous name and renamed in its place. */
+	@Test
+	void aRenamedIgnoreIsRenamedInItsPlace() throws Exception {
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		body.write(1); // a rename
+		body.write("New\0Old\0\0".getBytes("windows-1252")); // name, previous name, note
+		ClientBootstrap[] ignores = client.ignores;
+		int count = client.ignoreCount;
+		client.ignores = new ClientBootstrap[400];
+		client.ignores[0] = new ClientBootstrap();
+		client.ignores[0].version = "Old";
+		client.ignoreCount = -1491033719; // 1
+		try {
+			assertTrue(PersistentLruCache.processPacket(sender(86, body), 0));
+			assertEquals(1, client.ignoreCount * -468441927);
+			assertEquals("New", client.ignores[0].version);
+		} finally {
+			client.ignores = ignores;
+			client.ignoreCount = count;
+		}
+	}
+
 	/** Removing a name from the ignore list (ValueKind.removeFriend): one beginning with '#' matches only as written. */
 	@Test
 	void aHashNameIsRemovedFromTheIgnoreListOnlyAsWritten() {

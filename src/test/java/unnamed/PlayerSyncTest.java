@@ -108,6 +108,34 @@ class PlayerSyncTest {
 	}
 
 	/**
+	 * A player first added after the first info is placed in the region and level the first info's
+	 * 18 bits gave it: level 1, region x 1, region y 0, then an add at offsets 10, 20 of that region.
+	 */
+	@Test
+	void aPlayerAddedLaterStandsInTheRegionAndLevelOfTheFirstInfo() {
+		PacketBuffer init = initPacket(0, 50, 60);
+		int value = 1 << 16 | 1 << 8; // OTHER's 18 bits follow indices 1-4 and 6-8: bit 30 + 7 * 18
+		for (int bit = 0; bit < 18; bit++) {
+			if ((value >> 17 - bit & 1) != 0) {
+				init.data[156 + bit >> 3] |= (byte) (0x80 >> (156 + bit & 7));
+			}
+		}
+		PlayerSync.initLocalPlayer(init);
+		ScoreComparator.definitionCache = new DefinitionCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
+				MemoryArchive.empty(), Constants.layout);
+		// Type 0, no region update, offsets 10 and 20, not queued.
+		PacketBuffer bits = new PacketBuffer(2);
+		bits.data[0] = 0x05;
+		bits.data[1] = 0x28;
+		bits.startBitAccess(0);
+		PlayerSync.readNpcSpawn(bits, OTHER);
+		Player other = client.players[OTHER];
+		assertEquals(64 + 10, other.pathX[0]);
+		assertEquals(20, other.pathZ[0]);
+		assertEquals(1, other.plane);
+	}
+
+	/**
 	 * The local player at (50, 60) facing yaw (kept multiplied), sent a walk step north-east, with
 	 * sequence 5 as in theActionAnimationPlaysAndTheFacedPlayerIsTurnedTo.
 	 */
@@ -478,6 +506,29 @@ class PlayerSyncTest {
 		assertEquals(-1, me.attachment.getSequenceIdC((short) 0));
 		// North of it (z + 2 tiles): the heading MoveState turns to for a step north.
 		assertEquals(8192, me.yawMover.getPosition((byte) 1));
+	}
+
+	/**
+	 * An action of a lower priority than the one playing leaves it: sequence 5 (priority 9, as
+	 * above plus op 5) plays, then sequence 6 (no file: the default priority 5) is sent.
+	 */
+	@Test
+	void anActionOfALowerPriorityLeavesThePlayingOne() {
+		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
+		Player me = client.players[LOCAL];
+		ScoreComparator.definitionCache = new DefinitionCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
+				MemoryArchive.empty(), Constants.layout);
+		OutgoingPacket.resourceStore = ScriptLoader.loader = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
+				MemoryArchive.withFile(5, (byte) 1, (byte) 0, (byte) 3, (byte) 0, (byte) 2, (byte) 0, (byte) 2, (byte) 0,
+						(byte) 2, (byte) 0, (byte) 1, (byte) 0, (byte) 2, (byte) 0, (byte) 3, (byte) 0, (byte) 0, (byte) 0,
+						(byte) 0, (byte) 0, (byte) 0, (byte) 5, (byte) 9, (byte) 0), null, null, null);
+		for (int id = 5; id <= 6; id++) {
+			PacketBuffer block = new PacketBuffer(9);
+			byte[] data = {0, (byte) id, 0, (byte) id, 0, (byte) id, 0, (byte) id, 126};
+			System.arraycopy(data, 0, block.data, 0, data.length);
+			MapSceneBuilder.applyPlayerInfoBits(block, LOCAL, me, 0x10, 0);
+		}
+		assertEquals(5, me.animationParams[0]);
 	}
 
 	/** The update's chat block (0x10000, flag bit 0) lists the name with its title, as PUBLIC_CHAT does. */

@@ -24,6 +24,8 @@ class SettingsTest {
 		ClientSync.cacheFile = dir;
 		SaveState preferences = new SaveState(client.context, 0);
 		preferences.setOption(preferences.hideRoofs, 1, 0);
+		// The last byte read: a byte read out of its place would shift it.
+		preferences.setOption(preferences.store, 1, 0);
 		CachePersistence.preferences = preferences;
 		ClientSync.saveWorldData();
 		SaveState loaded = ClientSync.loadArchive();
@@ -31,6 +33,7 @@ class SettingsTest {
 		ClientSync.cacheFile = null;
 		assertNotSame(preferences, loaded);
 		assertEquals(1, loaded.hideRoofs.getValue(0));
+		assertEquals(1, loaded.store.getValue(0));
 	}
 
 	@Test
