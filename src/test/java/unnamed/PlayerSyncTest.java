@@ -110,10 +110,11 @@ class PlayerSyncTest {
 	/**
 	 * A player first added after the first info is placed in the region and level the first info's
 	 * 18 bits gave it: level 1, region x 1, region y 0, then an add at offsets 10, 20 of that region.
+	 * The local player stands on the level of its own 30 bits, 2.
 	 */
 	@Test
 	void aPlayerAddedLaterStandsInTheRegionAndLevelOfTheFirstInfo() {
-		PacketBuffer init = initPacket(0, 50, 60);
+		PacketBuffer init = initPacket(2, 50, 60);
 		int value = 1 << 16 | 1 << 8; // OTHER's 18 bits follow indices 1-4 and 6-8: bit 30 + 7 * 18
 		for (int bit = 0; bit < 18; bit++) {
 			if ((value >> 17 - bit & 1) != 0) {
@@ -121,6 +122,7 @@ class PlayerSyncTest {
 			}
 		}
 		PlayerSync.initLocalPlayer(init);
+		assertEquals(2, client.players[LOCAL].plane);
 		ScoreComparator.definitionCache = new DefinitionCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
 				MemoryArchive.empty(), Constants.layout);
 		// Type 0, no region update, offsets 10 and 20, not queued.

@@ -384,16 +384,9 @@ class TileUpdateTest {
 		}
 	}
 
-	/**
-	 * Two locs drawn with one model each get it in their own recolours (the loc model table is keyed by loc
-	 * too); the server's override of a loc's colours (LOC_ADD_A's model data on its tile) recolours it again,
-	 * and REBUILD_MAP, which drops the overrides (SceneCleanup) and builds no new scene, takes it off as the
-	 * zone clear's pass does (LocationObject.processLocation): the loc is drawn in its own colours again.
-	 */
-	@Test
-	void locsOfOneModelKeepTheirOwnRecolours() throws Exception {
-		java.util.List<Short> recoloured = new java.util.ArrayList<>();
-		SceneContext toolkit = new SceneContext(new java.awt.Canvas(), null, null, 20, 10) {
+	/** A toolkit whose models note each colour they are recoloured to. */
+	static SceneContext recolouring(java.util.List<Short> recoloured) {
+		return new SceneContext(new java.awt.Canvas(), null, null, 20, 10) {
 			@Override
 			public SceneTile createModel(MeshPart mesh, int flags, int lightFlags, int ambient, int contrast) {
 				return new MeshModel(mesh, flags, lightFlags, ambient, contrast) {
@@ -404,6 +397,18 @@ class TileUpdateTest {
 				};
 			}
 		};
+	}
+
+	/**
+	 * Two locs drawn with one model each get it in their own recolours (the loc model table is keyed by loc
+	 * too); the server's override of a loc's colours (LOC_ADD_A's model data on its tile) recolours it again,
+	 * and REBUILD_MAP, which drops the overrides (SceneCleanup) and builds no new scene, takes it off as the
+	 * zone clear's pass does (LocationObject.processLocation): the loc is drawn in its own colours again.
+	 */
+	@Test
+	void locsOfOneModelKeepTheirOwnRecolours() throws Exception {
+		java.util.List<Short> recoloured = new java.util.ArrayList<>();
+		SceneContext toolkit = recolouring(recoloured);
 		// Model 0 (an empty mesh); locs 1 and 2 draw it with colour 50 recoloured to 100 and to 200.
 		DefinitionCache2 locs = new DefinitionCache2(ClientContext.ACTIVE, null, false, null,
 				MemoryArchive.withFile(0, (byte) 13, (byte) 0, (byte) 0, (byte) 0, (byte) 0));
@@ -449,6 +454,57 @@ class TileUpdateTest {
 			client.rootInterfaceId = region;
 			client.regionVersion = version;
 			ClientCache.defaultAppearance = pending;
+		}
+	}
+
+	/**
+	 * A zone on level 1 sent again within one tick (CLEAR_ZONE, then LOC_ADD_A on the same tile and shape
+	 * before the tick's pass) keeps the override it lists (Range.updateRegionEntry finds it), marked to be
+	 * applied and no longer cleared, so the pass draws the loc in the new override's colours on its level.
+	 */
+	@Test
+	void aZoneSentAgainInOneTickDrawsItsNewOverrideOnItsLevel() throws Exception {
+		java.util.List<Short> recoloured = new java.util.ArrayList<>();
+		SceneContext toolkit = recolouring(recoloured);
+		// Loc 2 draws model 0 (an empty mesh), colour 50 recoloured to 200, as a ground decoration on tile 52,53 of level 1.
+		DefinitionCache2 locs = new DefinitionCache2(ClientContext.ACTIVE, null, false, null,
+				MemoryArchive.withFile(0, (byte) 13, (byte) 0, (byte) 0, (byte) 0, (byte) 0));
+		EntityDef loc = new EntityDef();
+		loc.id = 2 * 2106053175;
+		loc.loader = locs;
+		loc.modelIds = new int[] { 0 };
+		loc.recolorFrom = new short[] { 50 };
+		loc.recolorTo = new short[] { 200 };
+		loc.modelTypes = new int[] { 22 };
+		locs.objectCache.put(loc, 2);
+		locs.objectCache.put(new EntityDef(), 0);
+		client.scene.setDefinitionCache(locs, 0);
+		FloorObject decoration = new FloorObject(client.scene.getScene(0), toolkit, locs, loc, 1, 1, (52 << 9) + 256, 0,
+				(53 << 9) + 256, false, 0, -1, 0);
+		client.scene.getScene(0).addFloorDecoration(1, 52, 53, decoration, 0);
+		ModelCache.counter = 1 * -1086859487;
+		try {
+			// LOC_ADD_A: shape 22 at tile 0x45, loc 2, a materials block (300); the tick's pass.
+			System.arraycopy(new byte[] { 22 << 2, (byte) (0x45 + 128), 2, 0, 0, 0, 4, 1, 1, 44 }, 0, client.connection.pool.data, 0, 10);
+			UpdateHandler.decodeSceneUpdate(Loaders.LOC_ADD_A, 0);
+			LocationObject.processPending((byte) 0);
+			decoration.state.loadFrame(toolkit, 0, false, false, (byte) 0);
+			assertEquals(java.util.List.of((short) 300), recoloured);
+			// CLEAR_ZONE (176) of the zone at 48,48 on level 1, LOC_ADD_A again with materials 400; the pass.
+			int[] seeds = { 37, 38, 39, 40 };
+			SeededRandom cipher = new SeededRandom(seeds);
+			byte[] packet = { (byte) (128 + cipher.nextInt()), (byte) (176 + cipher.nextInt()), (byte) (6 + 128), -6, -1 };
+			client.connection.pool.setCipher(new SeededRandom(seeds), 0);
+			client.connection.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
+			assertTrue(PersistentLruCache.processPacket(client.connection, 0));
+			System.arraycopy(new byte[] { 22 << 2, (byte) (0x45 + 128), 2, 0, 0, 0, 4, 1, 1, (byte) 144 }, 0, client.connection.pool.data, 0, 10);
+			client.connection.pool.position = 0;
+			UpdateHandler.decodeSceneUpdate(Loaders.LOC_ADD_A, 0);
+			LocationObject.processPending((byte) 0);
+			decoration.state.loadFrame(toolkit, 0, false, false, (byte) 0);
+			assertEquals(java.util.List.of((short) 300, (short) 400), recoloured);
+		} finally {
+			LocationObject.pendingLocations.clear(0);
 		}
 	}
 
