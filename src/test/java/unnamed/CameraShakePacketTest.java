@@ -280,7 +280,7 @@ class CameraShakePacketTest {
 			state.intStack[0] = 5 << 14 | 9;
 			state.intStackSize = 1649055365;
 			TaskState.centerCameraOnTile(state, 0);
-			client.cameraPitch = 1024;
+			client.cameraPitch = 2048;
 			client.cameraYaw = 4096;
 			// Set as the camera input would (no writer in the tree).
 			client.syncPending = true;
@@ -293,7 +293,7 @@ class CameraShakePacketTest {
 			byte[] data = packet.buffer.data;
 			// The yaw >> 3 as a little-endian short, then the pitch >> 3 high byte first, its low byte + 128.
 			assertEquals(512, (data[1] & 255) | (data[2] & 255) << 8);
-			assertEquals(128, (data[3] & 255) << 8 | (data[4] - 128 & 255));
+			assertEquals(256, (data[3] & 255) << 8 | (data[4] - 128 & 255));
 		} finally {
 			client.scene = scene;
 			client.connection = connection;

@@ -155,6 +155,36 @@ class FriendListTest {
 		}
 	}
 
+	/** A matching name is removed from the ignore list, the later entries move up, and the server is told in a COMMAND packet. */
+	@Test
+	void aMatchingNameIsRemovedFromTheIgnoreListAndTheServerTold() {
+		ClientBootstrap[] ignores = client.ignores;
+		int count = client.ignoreCount;
+		PacketSender connection = client.connection;
+		PacketSender lobby = client.lobbyConnection;
+		client.ignores = new ClientBootstrap[400];
+		client.ignores[0] = new ClientBootstrap();
+		client.ignores[0].version = "Bob";
+		client.ignores[1] = new ClientBootstrap();
+		client.ignores[1].version = "Ann";
+		client.ignoreCount = -1491033719 * 2;
+		PacketSender sender = new PacketSender();
+		sender.cipher = new SeededRandom(new int[4]);
+		client.connection = sender;
+		client.lobbyConnection = sender;
+		try {
+			ValueKind.removeFriend("bob", 0);
+			assertEquals(1, client.ignoreCount * -468441927);
+			assertEquals("Ann", client.ignores[0].version);
+			assertEquals(PacketType.COMMAND, ((OutgoingPacket) sender.queue.first(0)).type);
+		} finally {
+			client.ignores = ignores;
+			client.ignoreCount = count;
+			client.connection = connection;
+			client.lobbyConnection = lobby;
+		}
+	}
+
 	/** Friends on the client's world come first; after a login by name no lobby reply has named a world. */
 	@Test
 	void aFriendOnTheClientsWorldIsSortedFirst() throws Exception {

@@ -49,6 +49,41 @@ class KeyEventBatchTest {
 		assertEquals(0, (data[8] & 255) << 16 | (data[9] & 255) << 8 | data[10] & 255);
 	}
 
+	/** A change of the canvas's focus goes out once as WINDOW_MODE carrying the new focus; a tick with no change sends none. */
+	@Test
+	void aFocusChangeGoesOutOnceWithTheNewFocus() {
+		PacketSender connection = client.connection;
+		boolean refresh = client.refreshPending;
+		boolean focus = NodeTable.debugEnabled;
+		boolean told = UiEventQueue.enabled;
+		Canvas keptCanvas = ClientHolder.canvas;
+		ClientHolder.canvas = new Canvas();
+		client.connection = new PacketSender();
+		client.connection.cipher = new SeededRandom(new int[4]);
+		client.refreshPending = true;
+		UiEventQueue.enabled = false;
+		NodeTable.debugEnabled = true;
+		try {
+			RuleCondition.sendUpdates((byte) 0);
+			RuleCondition.sendUpdates((byte) 0);
+			int count = 0;
+			for (OutgoingPacket packet = (OutgoingPacket) client.connection.queue.first(0); packet != null; packet = (OutgoingPacket) client.connection.queue.next(0)) {
+				if (packet.type == PacketType.WINDOW_MODE) {
+					count++;
+					assertEquals(2, packet.length * 794509657);
+					assertEquals(1, packet.buffer.data[1]);
+				}
+			}
+			assertEquals(1, count);
+		} finally {
+			client.connection = connection;
+			client.refreshPending = refresh;
+			NodeTable.debugEnabled = focus;
+			UiEventQueue.enabled = told;
+			ClientHolder.canvas = keptCanvas;
+		}
+	}
+
 	@Test
 	void aRightPressMadeWithMetaIsReleasedAsTheRightButton() {
 		Canvas canvas = new Canvas();

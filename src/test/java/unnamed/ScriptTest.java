@@ -107,14 +107,17 @@ class ScriptTest {
 		BlendTier.source = new ClientSource(null, ActionType.GROUP_SIX, null, MemoryArchive.empty());
 		CacheBase.sources = UrlResource.indexByKey(new AbstractValueTable[] { BlendTier.source }, (byte) 0);
 		SceneTiles.sceneLoader = new SceneLoader();
-		// Script 0 reads var 7 of domain 6 (TYPED_OBJECT: domain, var, action-values operand).
-		Archives.files = MemoryArchive.withFile(0, script("six", 2, out -> {
+		// Script 0 reads var 7 of domain 6 (TYPED_OBJECT: domain, var, action-values operand) after an op of a
+		// one-byte operand (ID_60, without the wide-operand flag).
+		Archives.files = MemoryArchive.withFile(0, script("six", 3, out -> {
+			out.writeShort(IdConstant.ID_60.id * 181329);
+			out.writeByte(9);
 			out.writeShort(IdConstant.TYPED_OBJECT.id * 181329);
 			out.writeByte(6);
 			out.writeShort(7);
 			out.writeByte(0);
 		}));
-		assertSame(BlendTier.source.getDefinition(7, 0), IdConstant.loadDefinition(0, 0).constants[0]);
+		assertSame(BlendTier.source.getDefinition(7, 0), IdConstant.loadDefinition(0, 0).constants[1]);
 	}
 
 	@Test

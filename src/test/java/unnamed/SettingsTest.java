@@ -321,6 +321,15 @@ class SettingsTest {
 			SaveState.processQueue(popping(1), 0);
 			RuleCondition.sendUpdates((byte) 0);
 			assertEquals(1, queued(PacketType.STREAM_INIT));
+			// Its body: a length byte, then the saved preferences as serialize writes them.
+			OutgoingPacket sent = (OutgoingPacket) client.connection.queue.first(0);
+			while (sent.type != PacketType.STREAM_INIT) {
+				sent = (OutgoingPacket) client.connection.queue.next(0);
+			}
+			ByteBuffer2 saved = CachePersistence.preferences.serialize(0);
+			int length = saved.position * 1704009187;
+			assertEquals(length, sent.buffer.data[1] & 255);
+			assertArrayEquals(java.util.Arrays.copyOf(saved.data, length), java.util.Arrays.copyOfRange(sent.buffer.data, 2, 2 + length));
 		} finally {
 			ClientSync.cacheFile = null;
 			client.connection = connection;
