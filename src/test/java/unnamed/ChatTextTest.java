@@ -85,19 +85,18 @@ class ChatTextTest {
 		}
 	}
 
-	/** The ignore test of a private message compares names as the script op's ignore test does: "Bad_Guy" ignores no "Bad Guy". */
-	@Test
-	void aNameOnlyLikeAnIgnoredOneIsNotIgnored() throws Exception {
+	/** A PRIVATE_MESSAGE from "Bad Guy" (message id low byte idLow, rank 0) while the ignore list holds the one name ignored. */
+	static void privateMessageWithIgnore(String ignored, String message, int idLow) throws Exception {
 		ByteBuffer2 text = new ByteBuffer2(64);
-		int length = PacketWriter.writeStringPrefixed(text, "hey");
-		byte[] body = java.util.Arrays.copyOf(new byte[] { 0, 'B', 'a', 'd', ' ', 'G', 'u', 'y', 0, 0, 0, 0x12, 0x34, 0x5a, 0 }, 15 + length); // id, rank 0
+		int length = PacketWriter.writeStringPrefixed(text, message);
+		byte[] body = java.util.Arrays.copyOf(new byte[] { 0, 'B', 'a', 'd', ' ', 'G', 'u', 'y', 0, 0, 0, 0x12, 0x34, (byte) idLow, 0 }, 15 + length); // id, rank 0
 		System.arraycopy(text.data, 0, body, 15, length);
 		PacketSender sender = sending(new int[] { 4, 3, 2, 1 }, body, 84); // PRIVATE_MESSAGE
 		ClientBootstrap[] ignores = client.ignores;
 		int count = client.ignoreCount;
 		client.ignores = new ClientBootstrap[400];
 		client.ignores[0] = new ClientBootstrap();
-		client.ignores[0].version = "Bad_Guy";
+		client.ignores[0].version = ignored;
 		client.ignoreCount = -1491033719; // one entry
 		try {
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
@@ -105,7 +104,23 @@ class ChatTextTest {
 			client.ignores = ignores;
 			client.ignoreCount = count;
 		}
+	}
+
+	/** The ignore test of a private message compares names as the script op's ignore test does: "Bad_Guy" ignores no "Bad Guy". */
+	@Test
+	void aNameOnlyLikeAnIgnoredOneIsNotIgnored() throws Exception {
+		privateMessageWithIgnore("Bad_Guy", "hey", 0x5a);
 		assertEquals("hey", ((EntryRing) ChatMessages.pendingByIndex.get(3)).entries[0].description);
+	}
+
+	/** A private message from a name on the ignore list, in any case, is dropped (ObjectDefinition4.containsPlayerName). */
+	@Test
+	void aPrivateMessageFromAnIgnoredNameIsDropped() throws Exception {
+		privateMessageWithIgnore("bad guy", "go away", 0x5b);
+		EntryRing ring = (EntryRing) ChatMessages.pendingByIndex.get(3);
+		for (int i = 0; ring != null && i < ring.entries.length; i++) {
+			assertTrue(ring.entries[i] == null || !"go away".equals(ring.entries[i].description));
+		}
 	}
 
 	/**

@@ -101,6 +101,16 @@ class MapSceneBuilderTest {
 	}
 
 	@Test
+	void aMapElementWhoseVariableIsPastItsVariantsWithNoFallbackIsHidden() {
+		// Opcode 27 as above, but the fallback is 65535 (none).
+		EntityDefinition2 element = new EntityDefinition2();
+		element.readOpcode(new ByteBuffer2(new byte[] {0, 7, -1, -1, -1, -1, 1, 0, 5, 0, 6}), 27, 0);
+		Object vars = Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {TileSource.class, ValueResolver.class},
+				(proxy, method, args) -> method.getName().equals("getRowStride") ? 4 : null);
+		assertFalse(element.matchesConditions((TileSource) vars, (ValueResolver) vars, (byte) 14));
+	}
+
+	@Test
 	void theTerrainNoiseSmoothsTheFirstCommitsLatticeHash() {
 		// At one tile a unit the noise is the smoothed lattice value: a quarter of MaskType.hashMix
 		// at the point, an eighth of each side, a sixteenth of each corner ((0, 0) hashes to 65).

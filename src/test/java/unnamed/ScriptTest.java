@@ -225,4 +225,44 @@ class ScriptTest {
 		assertEquals("01-Jul-2020 12:00", DefinitionLoader2.formatDate(1593604800000L, 0, true, (byte) 0));
 		assertEquals("01-Jul-2020 13:00", DefinitionLoader2.formatDate(1593604800000L, 0, false, (byte) 0));
 	}
+
+	/**
+	 * An event's arguments go to the script's locals, sized by its header (one int, one string): the reserved
+	 * op-index value and "event_opbase" are replaced by the event's own (LoadingScreen.dispatchEvent, as a
+	 * component's listener runs).
+	 */
+	@Test
+	void anEventsArgumentsReachTheScriptsLocals() throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeBytes("ev\0");
+		out.writeShort(IdConstant.END.id * 181329);
+		out.writeByte(0);
+		out.writeInt(1);
+		for (int size : new int[] { 1, 1, 0, 0, 0, 0 }) // int, string and long locals, then the rest
+			out.writeShort(size);
+		out.writeByte(0);
+		out.writeShort(1);
+		FileStore2 scripts = Archives.files;
+		Archives.files = MemoryArchive.withFile(0, bytes.toByteArray());
+		DefinitionLoader.cache.clear();
+		WidgetEvent event = new WidgetEvent();
+		event.opIndex = 3 * -1282362065; // read as opIndex * 214479311
+		event.opBase = "Take";
+		event.args = new Object[] { 0, -2147483644, "event_opbase" };
+		// The other tests run scripts on states of their own, which the ends hand back to the pool uncounted.
+		int inUse = ScriptStatePool.inUse;
+		ScriptStatePool.inUse = 0;
+		try {
+			LoadingScreen.dispatchEvent(event, 100, 0);
+			// The run has ended: its state is the pool's first again.
+			assertEquals(0, ScriptStatePool.inUse);
+			assertEquals(3, ScriptStatePool.states[0].intLocals[0]);
+			assertEquals("Take", ScriptStatePool.states[0].stringLocals[0]);
+		} finally {
+			Archives.files = scripts;
+			DefinitionLoader.cache.clear();
+			ScriptStatePool.inUse = inUse;
+		}
+	}
 }
