@@ -36,10 +36,10 @@ class WorldMapElementsTest {
 			assertEquals(3210 - 3200, Runtime.findTargetActor().worldX * 1997127321);
 			ScriptState state = new ScriptState();
 			state.intStack[0] = 7;
-			state.intStack[1] = 3212 << 14 | 3150;
+			state.intStack[1] = 3218 << 14 | 3158;
 			state.intStackSize = 2 * 1649055365;
 			SoundEffect.calcDistance(state, 0);
-			assertEquals(3210 << 14 | 3150, state.intStack[0]);
+			assertEquals(3220 << 14 | 3160, state.intStack[0]);
 			state = new ScriptState();
 			GroupType.pushWidgetInfo(state, (byte) 0);
 			assertEquals(7, state.intStack[0]);
