@@ -314,6 +314,11 @@ class KeyEventBatchTest {
 			OutgoingPacket end = (OutgoingPacket) client.connection.queue.first(0);
 			OutgoingPacket skip = (OutgoingPacket) client.connection.queue.next(0);
 			assertEquals(skip.type, end.type);
+			// Each carries its kept-effects flag, the one byte the packet's size gives.
+			assertEquals(2, end.length * 794509657);
+			assertEquals(2, skip.length * 794509657);
+			assertEquals(1, end.buffer.data[1]);
+			assertEquals(1, skip.buffer.data[1]);
 		} finally {
 			client.connection = connection;
 			client.gameMode = mode;

@@ -66,9 +66,9 @@ class NpcSyncTest {
 
 	@Test
 	void anAddedNpcHasItsDefinitionAndTile() throws Exception {
-		// None kept; NPC 7 with definition 5 at plane 0, x 50, y 60, no flag block; end of list.
+		// None kept; NPC 7 with definition 5 at plane 1, x 50, y 60, no flag block; end of list.
 		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
-		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767)), "localhost", 0);
+		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 1 << 28 | 50 << 14 | 60, 1, 0, 15, 32767)), "localhost", 0);
 		PersistentLruCache.processPacket(client.connection, 0);
 		assertEquals(1, client.npcCount * 117223419);
 		NpcEntity npc = (NpcEntity) ((EntityNode) client.npcTable.findNode(client.npcIndices[0])).value;
@@ -77,6 +77,7 @@ class NpcSyncTest {
 		assertEquals(2, npc.getSize(0));
 		assertEquals(50, npc.pathX[0]);
 		assertEquals(60, npc.pathZ[0]);
+		assertEquals(1, npc.plane);
 		// A size-2 NPC stands on the corner of its four tiles.
 		assertEquals((50 << 9) + 512, (int) npc.getState().position.x);
 		assertEquals((60 << 9) + 512, (int) npc.getState().position.z);

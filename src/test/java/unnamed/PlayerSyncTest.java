@@ -142,17 +142,21 @@ class PlayerSyncTest {
 	 * sequence 5 as in theActionAnimationPlaysAndTheFacedPlayerIsTurnedTo.
 	 */
 	private static Player stepNorthEast(int yaw) {
+		return step(yaw, 0x9e, 0x7f, 0xf4);
+	}
+
+	private static Player step(int yaw, int... bits) {
 		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
 		Player me = client.players[LOCAL];
 		me.combatCode = -1321824411; // render id -1: DefinitionCache.defaultEntry
 		me.yawMover.position = yaw;
 		// The local player: a 1 bit, no flag block, type 1, direction 7 (x + 1, y + 1); then the 2045
 		// others skipped at once (a 0 bit, count size 3, 11 bits of 2045).
-		PacketBuffer info = new PacketBuffer(3);
-		info.data[0] = (byte) 0x9e;
-		info.data[1] = 0x7f;
-		info.data[2] = (byte) 0xf4;
-		OpacitySource.validateBuffer(info, 3, (byte) 0);
+		PacketBuffer info = new PacketBuffer(bits.length);
+		for (int i = 0; i < bits.length; i++) {
+			info.data[i] = (byte) bits[i];
+		}
+		OpacitySource.validateBuffer(info, bits.length, (byte) 0);
 		ScoreComparator.definitionCache = new DefinitionCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
 				MemoryArchive.empty(), Constants.layout);
 		OutgoingPacket.resourceStore = ScriptLoader.loader = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
@@ -186,6 +190,26 @@ class PlayerSyncTest {
 		assertEquals((61 << 9) + 256, (int) me.getState().position.z);
 		assertEquals((51 << 9) + 256, (int) me.getState().position.x);
 		assertEquals(0, me.pathLength * -12262019);
+	}
+
+	/**
+	 * A walk step with its extra cardinal step (flag 1, code 2: east) queues both, and the extra one
+	 * is walked first: east along row 60 to (51, 60), then north to (51, 61).
+	 */
+	@Test
+	void anExtraStepIsWalkedBeforeTheMainStep() {
+		Player me = step(1116108800, 0x9f, 0x80, 0x7f, 0xf4); // type 1, direction 7, flag 1, code 2
+		assertEquals(2, me.pathLength * -12262019);
+		client.cycle = 1;
+		for (int tick = 0; tick < 200 && me.pathLength * -12262019 == 2; tick++) {
+			UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
+			assertEquals((60 << 9) + 256, (int) me.getState().position.z);
+		}
+		for (int tick = 0; tick < 200; tick++) {
+			UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
+		}
+		assertEquals((51 << 9) + 256, (int) me.getState().position.x);
+		assertEquals((61 << 9) + 256, (int) me.getState().position.z);
 	}
 
 	/**
