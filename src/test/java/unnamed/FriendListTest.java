@@ -321,8 +321,9 @@ class FriendListTest {
 	 */
 	@Test
 	void aClanSettingsDeltaAddsAnExtraEntryWithoutALong() throws Exception {
-		PackedRecordTable settings = clanSettingsAfter(2, new byte[] { 0, 0 },
+		PackedRecordTable settings = clanSettingsAfter(2, new byte[] { 0, 1, 0, 1, 0x11, 0x70, 0, 0, 0, 5 },
 				new byte[] { 1, (byte) 255, 'a', 'b', 'c', 0, 0 });
 		assertEquals("abc", settings.extraStrings[0]);
+		assertEquals(5, settings.getNodeInt(70000)); // the settings' own int param (type 0), kept
 	}
 }

@@ -285,6 +285,10 @@ class SettingsTest {
 			SpriteData[] sizes = SpawnEffect.getSupportedModes(0);
 			assertEquals(1, sizes.length);
 			assertEquals(800, sizes[0].width * -1396938695);
+			// Uncapped (mode 0) both sizes pass, listed by area, smallest first.
+			Mode.updateSetting(popping(0), (byte) 0);
+			SortOrder.cachedObjects = null;
+			assertEquals(800, SpawnEffect.getSupportedModes(0)[0].width * -1396938695);
 		} finally {
 			SortOrder.cachedObjects = null;
 			ScriptHandler.cachedFrame = screen;
