@@ -97,6 +97,18 @@ class ItemDefinitionTest {
 		assertEquals("Wield", state.stringStack[0]);
 	}
 
+	@Test
+	void anItemsFirstGroundOptionReachesTheScriptOp() {
+		// Item 0: ground option 1 "Pick" (opcode 30, the first of the range).
+		ObjectTypeTable.defs = new ItemLoader(null, null, true, null, MemoryArchive.withFile(0, (byte) 30, (byte) 'P', (byte) 'i',
+				(byte) 'c', (byte) 'k', (byte) 0, (byte) 0), null);
+		ScriptState state = new ScriptState();
+		state.intStack[1] = 1;
+		state.intStackSize = 2 * 1649055365;
+		TrackedUpdater.pushStringParam(state, (byte) 0);
+		assertEquals("Pick", state.stringStack[0]);
+	}
+
 	/**
 	 * The config archive keeps each definition kind in a group of its own: a file in the kits' group
 	 * (ConfigCache) is not decoded by ModelCache or CacheManager, one in ResourceCache's not by

@@ -111,6 +111,16 @@ class MapSceneBuilderTest {
 	}
 
 	@Test
+	void aMapElementWhoseVariablePicksAVariantOf65535IsHidden() {
+		// Opcode 27 with fallback 9 and the variants 5 and 65535 (none); the varbit reads 1, the last variant.
+		EntityDefinition2 element = new EntityDefinition2();
+		element.readOpcode(new ByteBuffer2(new byte[] {0, 7, -1, -1, 0, 9, 1, 0, 5, -1, -1}), 27, 0);
+		Object vars = Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {TileSource.class, ValueResolver.class},
+				(proxy, method, args) -> method.getName().equals("getRowStride") ? 1 : null);
+		assertFalse(element.matchesConditions((TileSource) vars, (ValueResolver) vars, (byte) 14));
+	}
+
+	@Test
 	void theTerrainNoiseSmoothsTheFirstCommitsLatticeHash() {
 		// At one tile a unit the noise is the smoothed lattice value: a quarter of MaskType.hashMix
 		// at the point, an eighth of each side, a sixteenth of each corner ((0, 0) hashes to 65).
