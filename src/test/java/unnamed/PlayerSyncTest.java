@@ -108,6 +108,47 @@ class PlayerSyncTest {
 	}
 
 	/**
+	 * An appearance block (flag 0x01, as the stand-in's first player update sends it) names the user
+	 * (WrappedException.userName: the error report's and the local name op's) only when it is the local
+	 * player's: another player's name leaves it.
+	 */
+	@Test
+	void onlyTheLocalPlayersAppearanceNamesTheUser() {
+		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
+		ScoreComparator.definitionCache = new DefinitionCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
+				MemoryArchive.empty(), Constants.layout);
+		Player other = client.players[OTHER] = new Player(client.scene.getScene(0));
+		other.teleportToTile(50, 62, 0);
+		CachePersistence.frameTable = new short[0][][]; // the stand-in's recolour tables: none
+		WrappedException.userName = "Tester";
+		try {
+			MapSceneBuilder.applyPlayerInfoBits(appearance("Bob"), LOCAL, client.players[LOCAL], 1, 0);
+			assertEquals("Bob", WrappedException.userName);
+			MapSceneBuilder.applyPlayerInfoBits(appearance("Carl"), OTHER, other, 1, 0);
+			assertEquals("Bob", WrappedException.userName);
+		} finally {
+			WrappedException.userName = null;
+			CachePersistence.frameTable = null;
+		}
+	}
+
+	/**
+	 * The block's length + 128, then flags 0, muted 0, no slots, override mask 0, ten colours 0, render
+	 * id 0, the name (0-ended), a byte 0, start frame 0, face 255 (none), update flag 0.
+	 */
+	private static PacketBuffer appearance(String name) {
+		byte[] head = new byte[16];
+		byte[] tail = { 0, 0, (byte) 255, 0 };
+		PacketBuffer block = new PacketBuffer(1 + head.length + name.length() + 1 + tail.length);
+		block.data[0] = (byte) (head.length + name.length() + 1 + tail.length + 128);
+		for (int i = 0; i < name.length(); i++) {
+			block.data[1 + head.length + i] = (byte) name.charAt(i);
+		}
+		System.arraycopy(tail, 0, block.data, 2 + head.length + name.length(), tail.length);
+		return block;
+	}
+
+	/**
 	 * A player first added after the first info is placed in the region and level the first info's
 	 * 18 bits gave it: level 1, region x 1, region y 0, then an add at offsets 10, 20 of that region.
 	 * The local player stands on the level of its own 30 bits, 2.
@@ -146,6 +187,7 @@ class PlayerSyncTest {
 	}
 
 	private static Player step(int yaw, int... bits) {
+		SpriteEntry2.resetSlots((byte) 0); // as the game reset: every player's move type is the walk
 		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
 		Player me = client.players[LOCAL];
 		me.combatCode = -1321824411; // render id -1: DefinitionCache.defaultEntry
@@ -201,6 +243,10 @@ class PlayerSyncTest {
 		Player me = step(1116108800, 0x9f, 0x80, 0x7f, 0xf4); // type 1, direction 7, flag 1, code 2
 		assertEquals(2, me.pathLength * -12262019);
 		client.cycle = 1;
+		// Both steps keep the move type the game reset gave (walk): the extra step is walked first at
+		// the walk's turning pace, 8 units in its first tick (the slow type would halve it to 4).
+		UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
+		assertEquals((50 << 9) + 256 + 8, (int) me.getState().position.x);
 		for (int tick = 0; tick < 200 && me.pathLength * -12262019 == 2; tick++) {
 			UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
 			assertEquals((60 << 9) + 256, (int) me.getState().position.z);
