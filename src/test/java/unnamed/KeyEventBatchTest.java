@@ -16,6 +16,17 @@ import org.junit.jupiter.api.Test;
 /** Input: the key events of one tick go to the game server as one EVENT_BATCH (RuleCondition.sendUpdates); a mouse button is released as it was pressed (MouseHandler); a menu option goes out at its packet type's size and ends a pending use; a player targeted by name gets the menu's target packet; a right-click menu reopened at its midpoint stays in place, lists the options added to it and hovers the row drawn under the pointer; a cutscene's end goes out as its skip does; the second pointer tracker holds its moves for the next batch as the first does. */
 class KeyEventBatchTest {
 
+	/** The last packet of the given type in the game connection's queue, or null. */
+	static OutgoingPacket last(PacketType type) {
+		OutgoingPacket found = null;
+		for (OutgoingPacket packet = (OutgoingPacket) client.connection.queue.first(0); packet != null; packet = (OutgoingPacket) client.connection.queue.next(0)) {
+			if (packet.type == type) {
+				found = packet;
+			}
+		}
+		return found;
+	}
+
 	@Test
 	void aTickOfEightKeyEventsGoesOutAsOneBatchLedByItsLength() {
 		Source key = (Source) Proxy.newProxyInstance(Source.class.getClassLoader(), new Class<?>[] { Source.class },
@@ -33,12 +44,7 @@ class KeyEventBatchTest {
 		Arrays.fill(client.sources, key);
 		client.sourceCount = 8 * -1121863461;
 		RuleCondition.sendUpdates((byte) 0);
-		OutgoingPacket batch = null;
-		for (OutgoingPacket packet = (OutgoingPacket) client.connection.queue.first(0); packet != null; packet = (OutgoingPacket) client.connection.queue.next(0)) {
-			if (packet.type == PacketType.EVENT_BATCH) {
-				batch = packet;
-			}
-		}
+		OutgoingPacket batch = last(PacketType.EVENT_BATCH);
 		assertNotNull(batch);
 		// Opcode, a short of 8 x 4 bytes, then the 32 bytes.
 		assertEquals(1 + 2 + 32, batch.length * 794509657);
@@ -115,12 +121,7 @@ class KeyEventBatchTest {
 			mouse.flipFrames(0);
 			client.pumpMouse();
 			RuleCondition.sendUpdates((byte) 0);
-			OutgoingPacket click = null;
-			for (OutgoingPacket packet = (OutgoingPacket) client.connection.queue.first(0); packet != null; packet = (OutgoingPacket) client.connection.queue.next(0)) {
-				if (packet.type == PacketType.POSITION_UPDATE) {
-					click = packet;
-				}
-			}
+			OutgoingPacket click = last(PacketType.POSITION_UPDATE);
 			assertNotNull(click);
 			byte[] data = click.buffer.data;
 			// The short's top bit marks a right-button event; then the pointer, x in the low half and y in the high.

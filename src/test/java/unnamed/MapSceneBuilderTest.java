@@ -89,35 +89,32 @@ class MapSceneBuilderTest {
 		assertFalse(CollisionMap.chunkFlags[7][7]);
 	}
 
+	/** Whether a map element of the given opcode 27 block is shown while its varbit reads value. */
+	boolean shown(byte[] opcode27, int value) {
+		EntityDefinition2 element = new EntityDefinition2();
+		element.readOpcode(new ByteBuffer2(opcode27), 27, 0);
+		Object vars = Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {TileSource.class, ValueResolver.class},
+				(proxy, method, args) -> method.getName().equals("getRowStride") ? value : null);
+		return element.matchesConditions((TileSource) vars, (ValueResolver) vars, (byte) 14);
+	}
+
 	@Test
 	void aMapElementWhoseVariableIsPastItsVariantsIsJudgedByTheFallback() {
 		// Opcode 27: varbit 7, no varp, fallback 9, then count 1 and the variants 5 and 6.
-		EntityDefinition2 element = new EntityDefinition2();
-		element.readOpcode(new ByteBuffer2(new byte[] {0, 7, -1, -1, 0, 9, 1, 0, 5, 0, 6}), 27, 0);
 		// The varbit reads 4, past the two variants: the resolvers take the fallback slot.
-		Object vars = Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {TileSource.class, ValueResolver.class},
-				(proxy, method, args) -> method.getName().equals("getRowStride") ? 4 : null);
-		assertTrue(element.matchesConditions((TileSource) vars, (ValueResolver) vars, (byte) 14));
+		assertTrue(shown(new byte[] {0, 7, -1, -1, 0, 9, 1, 0, 5, 0, 6}, 4));
 	}
 
 	@Test
 	void aMapElementWhoseVariableIsPastItsVariantsWithNoFallbackIsHidden() {
 		// Opcode 27 as above, but the fallback is 65535 (none).
-		EntityDefinition2 element = new EntityDefinition2();
-		element.readOpcode(new ByteBuffer2(new byte[] {0, 7, -1, -1, -1, -1, 1, 0, 5, 0, 6}), 27, 0);
-		Object vars = Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {TileSource.class, ValueResolver.class},
-				(proxy, method, args) -> method.getName().equals("getRowStride") ? 4 : null);
-		assertFalse(element.matchesConditions((TileSource) vars, (ValueResolver) vars, (byte) 14));
+		assertFalse(shown(new byte[] {0, 7, -1, -1, -1, -1, 1, 0, 5, 0, 6}, 4));
 	}
 
 	@Test
 	void aMapElementWhoseVariablePicksAVariantOf65535IsHidden() {
 		// Opcode 27 with fallback 9 and the variants 5 and 65535 (none); the varbit reads 1, the last variant.
-		EntityDefinition2 element = new EntityDefinition2();
-		element.readOpcode(new ByteBuffer2(new byte[] {0, 7, -1, -1, 0, 9, 1, 0, 5, -1, -1}), 27, 0);
-		Object vars = Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {TileSource.class, ValueResolver.class},
-				(proxy, method, args) -> method.getName().equals("getRowStride") ? 1 : null);
-		assertFalse(element.matchesConditions((TileSource) vars, (ValueResolver) vars, (byte) 14));
+		assertFalse(shown(new byte[] {0, 7, -1, -1, 0, 9, 1, 0, 5, -1, -1}, 1));
 	}
 
 	@Test

@@ -71,6 +71,12 @@ class PlayerSyncTest {
 		return buf;
 	}
 
+	/** The definitions of an empty archive, as the players' updates look their kits and sequences up in. */
+	static void emptyDefinitions() {
+		ScoreComparator.definitionCache = new DefinitionCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
+				MemoryArchive.empty(), Constants.layout);
+	}
+
 	@Test
 	void onABridgeTileThePlayerIsDrawnOnePlaneUp() {
 		client.scene.getTileFlags(0).tileFlags[1][50][60] = 2;
@@ -85,8 +91,7 @@ class PlayerSyncTest {
 	@Test
 	void aHiddenPlayerComesBackHidden() {
 		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
-		ScoreComparator.definitionCache = new DefinitionCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
-				MemoryArchive.empty(), Constants.layout);
+		emptyDefinitions();
 		Player other = client.players[OTHER] = new Player(client.scene.getScene(0));
 		other.teleportToTile(50, 62, 0);
 		PlayerSync.primaryData[OTHER] = null;
@@ -115,8 +120,7 @@ class PlayerSyncTest {
 	@Test
 	void onlyTheLocalPlayersAppearanceNamesTheUser() {
 		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
-		ScoreComparator.definitionCache = new DefinitionCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
-				MemoryArchive.empty(), Constants.layout);
+		emptyDefinitions();
 		Player other = client.players[OTHER] = new Player(client.scene.getScene(0));
 		other.teleportToTile(50, 62, 0);
 		CachePersistence.frameTable = new short[0][][]; // the stand-in's recolour tables: none
@@ -164,8 +168,7 @@ class PlayerSyncTest {
 		}
 		PlayerSync.initLocalPlayer(init);
 		assertEquals(2, client.players[LOCAL].plane);
-		ScoreComparator.definitionCache = new DefinitionCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
-				MemoryArchive.empty(), Constants.layout);
+		emptyDefinitions();
 		// Type 0, no region update, offsets 10 and 20, not queued.
 		PacketBuffer bits = new PacketBuffer(2);
 		bits.data[0] = 0x05;
@@ -199,8 +202,7 @@ class PlayerSyncTest {
 			info.data[i] = (byte) bits[i];
 		}
 		OpacitySource.validateBuffer(info, bits.length, (byte) 0);
-		ScoreComparator.definitionCache = new DefinitionCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
-				MemoryArchive.empty(), Constants.layout);
+		emptyDefinitions();
 		OutgoingPacket.resourceStore = ScriptLoader.loader = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
 				MemoryArchive.withFile(5, (byte) 1, (byte) 0, (byte) 3, (byte) 0, (byte) 2, (byte) 0, (byte) 2, (byte) 0,
 						(byte) 2, (byte) 0, (byte) 1, (byte) 0, (byte) 2, (byte) 0, (byte) 3, (byte) 0, (byte) 0, (byte) 0,
@@ -321,8 +323,7 @@ class PlayerSyncTest {
 		me.moveEndX = toX * 2122544223;
 		me.moveEndY = 60 * -690379215;
 		me.combatCode = -1321824411; // render id -1: DefinitionCache.defaultEntry
-		ScoreComparator.definitionCache = new DefinitionCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
-				MemoryArchive.empty(), Constants.layout);
+		emptyDefinitions();
 		return me;
 	}
 
@@ -488,8 +489,7 @@ class PlayerSyncTest {
 	void aSpotAnimationStopsAtItsEnd() {
 		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
 		Player me = client.players[LOCAL];
-		ScoreComparator.definitionCache = new DefinitionCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
-				MemoryArchive.empty(), Constants.layout);
+		emptyDefinitions();
 		TrackedUpdater.cache = new ProjectileManager();
 		// Spot animation 3 plays sequence 5 (opcode 2), whose three frames last two ticks each.
 		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
@@ -555,8 +555,7 @@ class PlayerSyncTest {
 		Player me = client.players[LOCAL];
 		Player other = client.players[OTHER] = new Player(client.scene.getScene(0));
 		other.teleportToTile(50, 62, 0);
-		ScoreComparator.definitionCache = new DefinitionCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
-				MemoryArchive.empty(), Constants.layout);
+		emptyDefinitions();
 		TrackedUpdater.cache = new ProjectileManager();
 		// Sequence 5: three frames of two ticks each (the loader sets one store under both names).
 		OutgoingPacket.resourceStore = ScriptLoader.loader = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
@@ -588,8 +587,7 @@ class PlayerSyncTest {
 	void anActionOfALowerPriorityLeavesThePlayingOne() {
 		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
 		Player me = client.players[LOCAL];
-		ScoreComparator.definitionCache = new DefinitionCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
-				MemoryArchive.empty(), Constants.layout);
+		emptyDefinitions();
 		OutgoingPacket.resourceStore = ScriptLoader.loader = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
 				MemoryArchive.withFile(5, (byte) 1, (byte) 0, (byte) 3, (byte) 0, (byte) 2, (byte) 0, (byte) 2, (byte) 0,
 						(byte) 2, (byte) 0, (byte) 1, (byte) 0, (byte) 2, (byte) 0, (byte) 3, (byte) 0, (byte) 0, (byte) 0,
