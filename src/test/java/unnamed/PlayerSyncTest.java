@@ -190,8 +190,13 @@ class PlayerSyncTest {
 	}
 
 	private static Player step(int yaw, int... bits) {
+		return stepFrom(50, yaw, bits);
+	}
+
+	/** The same on tile x, 60. */
+	private static Player stepFrom(int x, int yaw, int... bits) {
 		SpriteEntry2.resetSlots((byte) 0); // as the game reset: every player's move type is the walk
-		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
+		PlayerSync.initLocalPlayer(initPacket(0, x, 60));
 		Player me = client.players[LOCAL];
 		me.combatCode = -1321824411; // render id -1: DefinitionCache.defaultEntry
 		me.yawMover.position = yaw;
@@ -233,6 +238,22 @@ class PlayerSyncTest {
 		}
 		assertEquals((61 << 9) + 256, (int) me.getState().position.z);
 		assertEquals((51 << 9) + 256, (int) me.getState().position.x);
+		assertEquals(0, me.pathLength * -12262019);
+	}
+
+	/**
+	 * The local player within 12 tiles of the area's edge (on tile 10, its walk queued to 11,60 then
+	 * 11,61) is put back on its newest path tile and its path is dropped (the area checks end with
+	 * Actor.resetPathState): it does not walk on from there.
+	 */
+	@Test
+	void thePlayerSnappedBackFromTheAreasEdgeDropsItsPath() {
+		Player me = stepFrom(10, 1116108800, 0x9f, 0x80, 0x7f, 0xf4);
+		assertEquals(2, me.pathLength * -12262019);
+		client.cycle = 1;
+		UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
+		assertEquals((11 << 9) + 256, (int) me.getState().position.x);
+		assertEquals((61 << 9) + 256, (int) me.getState().position.z);
 		assertEquals(0, me.pathLength * -12262019);
 	}
 

@@ -109,20 +109,26 @@ class TileUpdateTest {
 
 	@Test
 	void aLocAddedAndRemovedInAZoneKeepsItsTileShapeAndId() {
-		// Added: tile 0x35 (+ 128), loc 1234 (int, low byte first), shape 10 rotation 1 (41, as 128 - v);
+		// Added on level 1: tile 0x35 (+ 128), loc 1234 (int, low byte first), shape 10 rotation 1 (41, as 128 - v);
 		// removed: tile 0x35 and shape 41, each as 128 - v.
 		byte[] body = { (byte) (0x35 + 128), (byte) 0xd2, 4, 0, 0, (byte) (128 - 41), (byte) (128 - 0x35), (byte) (128 - 41) };
 		System.arraycopy(body, 0, client.connection.pool.data, 0, body.length);
+		ModelCache.counter = -1086859487; // level 1
 		UpdateHandler.decodeSceneUpdate(Loaders.LOC_FLAG, 0);
 		LocationObject loc = (LocationObject) LocationObject.activeLocations.first(0);
+		assertEquals(1, loc.plane * -1011679273);
 		assertEquals(51, loc.tileX * 1195946883);
 		assertEquals(53, loc.tileY * 1690333235);
 		assertEquals(2, loc.type * -2136686045);
 		assertEquals(10, loc.data * -1777173695);
 		assertEquals(1, loc.targetOrientation * 63444251);
 		assertEquals(1234, loc.targetId * 2034066805);
+		// As the tick's pass (applied) and a zone clear (expired) leave it: the removal in the same tick re-arms it.
+		loc.pending = false;
+		loc.expired = true;
 		UpdateHandler.decodeSceneUpdate(Loaders.LOC_RESET, 0);
 		assertEquals(-1, loc.targetId * 2034066805);
+		assertTrue(loc.pending && !loc.expired);
 		assertEquals(body.length, client.connection.pool.position * 1704009187);
 		loc.unlink(0);
 	}
@@ -624,8 +630,8 @@ class TileUpdateTest {
 	/**
 	 * OPEN_SUB_INTERFACE_LOC aims its sub-interface at the loc that the packet names by tile, shape and
 	 * id: the locator (first commit: TargetData(target, shape, rotation, locId)) finds the wall of loc 7
-	 * standing at 10,20 by its id (the interface draw closes a sub-interface whose loc is not found,
-	 * ObjectDefinition5.queueObjectAction).
+	 * standing at 10,20 of an area based at 8,16 (the packet's tile 18,36 less the base) by its id (the
+	 * interface draw closes a sub-interface whose loc is not found, ObjectDefinition5.queueObjectAction).
 	 */
 	@Test
 	void aSubInterfacesLocatorFindsItsLocByTheLocsId() {
@@ -634,13 +640,13 @@ class TileUpdateTest {
 		def.id = 7 * 2106053175;
 		def.loader = locs;
 		locs.objectCache.put(def, 7);
-		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, locs, new TileSet(0),
+		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 8, 16), 104, 104, locs, new TileSet(0),
 				new Utf8Reader(new byte[4][104][104]));
 		SceneData area = client.scene.getScene(0);
 		RenderableB wall = new RenderableB(area, new SceneContext(new java.awt.Canvas(), null, null, 20, 10), locs, def, 0, 0,
 				(10 << 9) + 256, 0, (20 << 9) + 256, true, Flags.WALL_STRAIGHT.value * -1431049271, 0, false);
 		area.addWall(0, 10, 20, wall, null, 0);
-		assertSame(wall, new SceneTileLocator(new Tile(0, 10, 20), 0, 0, 7).getMatchingTileChecked((byte) 0));
+		assertSame(wall, new SceneTileLocator(new Tile(0, 18, 36), 0, 0, 7).getMatchingTileChecked((byte) 0));
 	}
 
 	private static SceneContext minimapOfAWall(java.awt.Canvas window) {
