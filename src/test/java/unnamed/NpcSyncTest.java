@@ -83,6 +83,17 @@ class NpcSyncTest {
 		assertEquals((60 << 9) + 512, (int) npc.getState().position.z);
 	}
 
+	/** The menu's option 9 on an NPC the update added (PlayerUpdate.handleMenuAction) sends the NPC's first option, NPC_OP1. */
+	@Test
+	void theFirstOptionOnAnNpcGoesOutAsNpcOp1() throws Exception {
+		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
+		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767)), "localhost", 0);
+		PersistentLruCache.processPacket(client.connection, 0);
+		client.connection.cipher = new SeededRandom(new int[4]);
+		PlayerUpdate.handleMenuAction(new TimedConfig("", "", 0, 9, 0, 7, 0, 0, true, false, 0, true), 0, 0, 0);
+		assertEquals(PacketType.NPC_OP1, ((OutgoingPacket) client.connection.queue.first(0)).type);
+	}
+
 	@Test
 	void aWalkStepTakesThePlayersDirectionCode() throws Exception {
 		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);

@@ -303,6 +303,30 @@ class PlayerSyncTest {
 	}
 
 	/**
+	 * A player four walk steps behind (four player updates queued before a tick) catches up at 32
+	 * units a tick, as its path is longer than 3, and a step of 32 is shown as a run: the run
+	 * sequence plays, not the walk the steps were sent with.
+	 */
+	@Test
+	void aPlayerFourStepsBehindCatchesUpRunning() {
+		Player me = stepNorthEast(428525568); // yaw 10240, north-east: the steps ahead are forward
+		for (int i = 0; i < 3; i++) {
+			PacketBuffer info = new PacketBuffer(3);
+			info.data = new byte[] { (byte) 0x9e, 0x7f, (byte) 0xf4 };
+			OpacitySource.validateBuffer(info, 3, (byte) 0);
+		}
+		assertEquals(4, me.pathLength * -12262019);
+		DefinitionCache.defaultEntry.runAnimation = 5 * 1558472263;
+		client.cycle = 1;
+		try {
+			UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
+			assertEquals(5, me.movementAnimation.getSequenceIdC((short) 0));
+		} finally {
+			DefinitionCache.defaultEntry.runAnimation = -1558472263;
+		}
+	}
+
+	/**
 	 * A rebuild that moves the base tile 8 east (RegionRebuild.shift) keeps a forced move on its
 	 * tiles as it keeps the path: the first commit's lead-in (WeakIdentityMap.updateCameraTarget)
 	 * still heads for the tile it was sent to, local 52 before and 44 after (half way in one of two

@@ -104,7 +104,7 @@ class SettingsTest {
 	void theIntGuardedPresetOpAppliesTheSecondPreset(@TempDir File dir) {
 		// PersistentLruCache.resetLogin's first-commit call passes an int guard; the top preset
 		// (ResourceDecoder.setupDefaults, draw distance 2) takes a byte one, the second preset
-		// (ClientSync.resetSettingsA) sets draw distance 1 and light detail 1.
+		// (ClientSync.resetSettingsA) sets draw distance 1 and light detail 1 and turns character shadows off.
 		SaveState saved = CachePersistence.preferences;
 		SceneView scene = client.scene;
 		EntryType mode = WindowModes.active;
@@ -126,6 +126,7 @@ class SettingsTest {
 			PersistentLruCache.resetLogin(new ScriptState(), 0);
 			assertEquals(1, CachePersistence.preferences.drawDistance.getValue(0));
 			assertEquals(1, CachePersistence.preferences.lightDetail.getValue(0));
+			assertEquals(0, CachePersistence.preferences.characterShadows.getValue(0));
 		} finally {
 			ClientSync.cacheFile = null;
 			CachePersistence.preferences = saved;

@@ -181,16 +181,44 @@ class SoundPlayerTest {
 	void aResampledStreamTakesBytesAfterAPassRoundedUpPastThem() {
 		AudioMixer mixer = (AudioMixer) player.sampleCache;
 		AudioMixer2 output = new AudioMixer2(mixer, 22050.0F, 16384);
-		output.outBuffer = new byte[16384];
-		output.scratch = new byte[2];
-		mixer.outputs = new ArrayList<>(List.of(output));
-		Object stream = mixer.openStream(2, 22050, SampleType.DEFAULT, ChannelMode.DEFAULT, 8192, 204 / 255.0F, (byte) 0);
+		Object stream = resampledStream(mixer, output);
 		mixer.writeData(stream, new byte[8188], 0, 8188, 0);
 		output.availableBytes = 231531949 * 16384;
 		output.mixEntries(0);
 		int free = mixer.streamAvailable(stream, (byte) 0);
 		mixer.writeData(stream, new byte[free], 0, free, 0);
 		assertEquals(0, mixer.streamAvailable(stream, (byte) 0));
+	}
+
+	/** Makes output the mixer's one output and opens on it a stream at rate 204 (0.8 of its 22050 Hz). */
+	private static Object resampledStream(AudioMixer mixer, AudioMixer2 output) {
+		output.outBuffer = new byte[16384];
+		output.scratch = new byte[2];
+		mixer.outputs = new ArrayList<>(List.of(output));
+		return mixer.openStream(2, 22050, SampleType.DEFAULT, ChannelMode.DEFAULT, 8192, 204 / 255.0F, (byte) 0);
+	}
+
+	/**
+	 * The same resampled sound holding one level (1000 on both channels) plays that level, and a second
+	 * pass reads on from where the first left the stream (1640 bytes in). Nothing drains the output
+	 * between the passes, so the second adds onto the first: 2000.
+	 */
+	@Test
+	void aResampledStreamPlaysItsLevelPassAfterPass() {
+		AudioMixer mixer = (AudioMixer) player.sampleCache;
+		AudioMixer2 output = new AudioMixer2(mixer, 22050.0F, 16384);
+		Object stream = resampledStream(mixer, output);
+		byte[] level = new byte[4096];
+		for (int i = 0; i < level.length; i += 2) {
+			level[i] = (byte) 0xe8;
+			level[i + 1] = 3;
+		}
+		mixer.writeData(stream, level, 0, level.length, 0);
+		for (int pass = 1; pass <= 2; pass++) {
+			output.availableBytes = 231531949 * 2048;
+			output.mixEntries(0);
+			assertEquals(1000 * pass, (short) (output.outBuffer[0] & 0xff | output.outBuffer[1] << 8));
+		}
 	}
 
 	/**
