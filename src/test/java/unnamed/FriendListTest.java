@@ -77,7 +77,7 @@ class FriendListTest {
 	void aNewFriendIsAppendedToTheList() throws Exception {
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
 		body.write(0); // not a rename
-		body.write("Friend\0".getBytes("windows-1252"));
+		body.write("Old\u00a0Friend\0".getBytes("windows-1252")); // a name's space comes as 160
 		body.write(0); // no previous name
 		body.write(new byte[] { 0, 0, 0, 0 }); // world 0, rank, flags
 		body.write("Hi\0".getBytes("windows-1252")); // the note; world 0 carries no activity before it
@@ -85,7 +85,7 @@ class FriendListTest {
 		int before = client.friendCount * 1209341549;
 		assertTrue(PersistentLruCache.processPacket(sender, 0));
 		assertEquals(before + 1, client.friendCount * 1209341549);
-		assertEquals("Friend", client.friends[before].value);
+		assertEquals("Old\u00a0Friend", client.friends[before].value);
 		assertEquals("Hi", client.friends[before].note);
 	}
 
@@ -220,6 +220,11 @@ class FriendListTest {
 		try {
 			MiscUtil.addFriend("Name7", 0);
 			assertTrue(told("Name7 is in the list already."));
+			// Another's list is full at exactly 200.
+			client.restricted = false;
+			client.friendCount = 200 * -825597083;
+			MiscUtil.addFriend("Name7", 0);
+			assertTrue(told("No more names fit in this list."));
 		} finally {
 			client.restricted = false;
 			client.friends = friends;

@@ -67,6 +67,8 @@ class GameLoginTest {
 		assertEquals(0, client.npcNodeCount * -969970667);
 		assertTrue((client.cameraYaw + 80 & 16383) < 160);
 		assertEquals(2, LoginManager.lastRequestB * -196265307);
+		// The reply's members byte (0: a free world) reaches the definition stores LocalWorld made members.
+		assertFalse(client.scene.getDefinitions(0).membersOnly);
 		// The reply's server message is a marked text ended by 0 (ByteBuffer2.readCString6), so the
 		// server time after it gives the clock offset (one clock here; 6 bytes, readLongLow).
 		assertTrue(Math.abs(ServerClock.offset * -1190779292040395471L) < 60000);

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Canvas;
@@ -193,6 +194,10 @@ class KeyEventBatchTest {
 			// The script op's target by name (ErrorReport.sendFollowRequest), then the menu's option 15 on him.
 			PositionEntry.applyPlayerState(component, 8, 0, 0);
 			ErrorReport.sendFollowRequest("bob", (byte) 0);
+			// He is found, so no "not found" line (type 4) names him.
+			EntryRing notFound = (EntryRing) ChatMessages.pendingByIndex.get(4);
+			for (int i = 0; notFound != null && i < notFound.entries.length; i++)
+				assertTrue(notFound.entries[i] == null || !notFound.entries[i].description.endsWith("bob"));
 			PositionEntry.applyPlayerState(component, 8, 0, 0);
 			PlayerUpdate.handleMenuAction(new TimedConfig("", "", 0, 15, 0, 9, 0, 0, true, false, 0, true), 0, 0, 0);
 			OutgoingPacket named = (OutgoingPacket) client.connection.queue.first(0);
@@ -202,6 +207,7 @@ class KeyEventBatchTest {
 			assertEquals(length, named.length * 794509657);
 			assertEquals(Arrays.toString(Arrays.copyOfRange(menu.buffer.data, 1, length)),
 					Arrays.toString(Arrays.copyOfRange(named.buffer.data, 1, length)));
+			assertNull(client.connection.queue.next(0)); // and no other option's packet (the opcode chain: 2-6, 17, 44-53, 60, 1001-1002)
 		} finally {
 			client.scene = scene;
 			client.connection = connection;
