@@ -78,7 +78,7 @@ class FriendListTest {
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
 		body.write(0); // not a rename
 		body.write("Old\u00a0Friend\0".getBytes("windows-1252")); // a name's space comes as 160
-		body.write(0); // no previous name
+		body.write("Formerly\0".getBytes("windows-1252")); // the name it had before
 		body.write(new byte[] { 0, 0, 0, 0 }); // world 0, rank, flags
 		body.write("Hi\0".getBytes("windows-1252")); // the note; world 0 carries no activity before it
 		PacketSender sender = sender(body);
@@ -87,6 +87,10 @@ class FriendListTest {
 		assertEquals(before + 1, client.friendCount * 1209341549);
 		assertEquals("Old\u00a0Friend", client.friends[before].value);
 		assertEquals("Hi", client.friends[before].note);
+		// The previous name is in the list as well (MiscUtil.addFriend).
+		EffectBase.sharedCache = ComponentInfo.DEFAULT;
+		MiscUtil.addFriend("Formerly", 0);
+		assertTrue(told("Formerly is in the list already."));
 	}
 
 	/**
@@ -131,6 +135,10 @@ class FriendListTest {
 			assertTrue(PersistentLruCache.processPacket(sender(86, body), 0));
 			assertEquals(1, client.ignoreCount * -468441927);
 			assertEquals("New", client.ignores[0].version);
+			// Its previous name is in the list as well (DefinitionCache.checkNameAvailable).
+			EffectBase.sharedCache = ComponentInfo.DEFAULT;
+			DefinitionCache.checkNameAvailable("Old", false, 0);
+			assertTrue(told("Old is in the list already."));
 		} finally {
 			client.ignores = ignores;
 			client.ignoreCount = count;
@@ -164,7 +172,7 @@ class FriendListTest {
 		PacketSender lobby = client.lobbyConnection;
 		client.ignores = new ClientBootstrap[400];
 		client.ignores[0] = new ClientBootstrap();
-		client.ignores[0].version = "Bob";
+		client.ignores[0].version = "Bob\u00a0Lee"; // a name's space comes as 160
 		client.ignores[1] = new ClientBootstrap();
 		client.ignores[1].version = "Ann";
 		client.ignoreCount = -1491033719 * 2;
@@ -173,10 +181,13 @@ class FriendListTest {
 		client.connection = sender;
 		client.lobbyConnection = sender;
 		try {
-			ValueKind.removeFriend("bob", 0);
+			ValueKind.removeFriend("bob\u00a0lee", 0);
 			assertEquals(1, client.ignoreCount * -468441927);
 			assertEquals("Ann", client.ignores[0].version);
-			assertEquals(PacketType.COMMAND, ((OutgoingPacket) sender.queue.first(0)).type);
+			OutgoingPacket packet = (OutgoingPacket) sender.queue.first(0);
+			assertEquals(PacketType.COMMAND, packet.type);
+			// The name goes out as given, its space as 160 again.
+			assertEquals("bob\u00a0lee", new String(packet.buffer.data, 2, 7, java.nio.charset.Charset.forName("windows-1252")));
 		} finally {
 			client.ignores = ignores;
 			client.ignoreCount = count;

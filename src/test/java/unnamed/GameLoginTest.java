@@ -138,10 +138,13 @@ class GameLoginTest {
 
 	@Test
 	void aWrongPasswordGoesBackToTheLoginScreenWithItsCode() throws Exception {
-		LoginManager.requestLoginWithText("Tester", "wrong", "", false);
+		LoginManager.requestLoginWithText("Zz_", "wrong", "", false);
 		assertTrue(loginReaches(9));
 		assertEquals(3, LoginManager.lastRequestB * -196265307);
 		assertNull(LoginManager.loginConnection.getStream(0));
+		// The block's seed, the key of the name's saved login code (SettingsTest), is the name's hash: a capital counts
+		// as its small letter and the trailing '_' (a 0 digit) is dropped, so "Zz_" is z, z: 26 * 37 + 26.
+		assertEquals(26 * 37 + 26, LoginIdentity.accountHash * 1766102651848863017L);
 	}
 
 	/**

@@ -12,9 +12,10 @@ import java.awt.event.MouseEvent;
 import java.lang.reflect.Array;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
+import java.util.HexFormat;
 import org.junit.jupiter.api.Test;
 
-/** Input: the key events of one tick go to the game server as one EVENT_BATCH (RuleCondition.sendUpdates); a mouse button is released as it was pressed (MouseHandler); a menu option goes out at its packet type's size and ends a pending use; a player targeted by name gets the menu's target packet; a right-click menu reopened at its midpoint stays in place, lists the options added to it and hovers the row drawn under the pointer; a cutscene's end goes out as its skip does; the second pointer tracker holds its moves for the next batch as the first does. */
+/** Input: the key events of one tick go to the game server as one EVENT_BATCH (RuleCondition.sendUpdates); a mouse button is released as it was pressed (MouseHandler); a menu option goes out at its packet type's size and ends a pending use; a player targeted by name gets the menu's target packet; a right-click menu reopened at its midpoint stays in place, lists the options added to it and hovers the row drawn under the pointer; a cutscene's end goes out as its skip does; the second pointer tracker holds its moves for the next batch as the first does; each move of the movement batch goes out in the form its gap and delta fit. */
 class KeyEventBatchTest {
 
 	/** The last packet of the given type in the game connection's queue, or null. */
@@ -128,6 +129,13 @@ class KeyEventBatchTest {
 			// The short's top bit marks a right-button event; then the pointer, x in the low half and y in the high.
 			assertEquals(0x80, data[1] & 0x80);
 			assertEquals(20 << 16 | 10, (data[3] & 255) << 24 | (data[4] & 255) << 16 | (data[5] & 255) << 8 | data[6] & 255);
+			// The next tick's click: its low 15 bits (the second byte less 128) are the ms since the first, not the cap.
+			canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0L, 0, 10, 20, 1, false, MouseEvent.BUTTON3));
+			mouse.flipFrames(0);
+			client.pumpMouse();
+			RuleCondition.sendUpdates((byte) 0);
+			data = last(PacketType.POSITION_UPDATE).buffer.data;
+			assertTrue(((data[1] & 0x7f) << 8 | data[2] - 128 & 255) < 10000);
 		} finally {
 			TextureTarget.mouse = keptMouse;
 			client.connection = connection;
@@ -362,5 +370,29 @@ class KeyEventBatchTest {
 			batches += packet.type == PacketType.IDLE_UPDATE ? 1 : 0;
 		}
 		assertEquals(1, batches);
+	}
+
+	/** Pointer moves go out in the smallest of the batch's four forms that holds their ticks (20 ms) and deltas. */
+	@Test
+	void eachMoveOfAMovementBatchGoesOutInTheFormItsGapAndDeltaFit() {
+		client.connection = new PacketSender();
+		client.connection.cipher = new SeededRandom(new int[4]);
+		int state = client.gameState;
+		client.gameState = 6 * -2120897413;
+		UiEventQueue.primaryHandler.resetTracker((byte) 0);
+		int[][] moves = { { 100, 200, 10000 }, { 131, 200, 10140 }, { 136, 205, 10780 }, { 336, 205, 11400 } };
+		try {
+			for (int[] move : moves) {
+				UiEventQueue.dispatchEvent(PooledNode.create(-1, move[0], move[1], move[2], 0, 0));
+			}
+			UiEventQueue.primaryHandler.flushUpdates((byte) 0);
+		} finally {
+			client.gameState = state;
+		}
+		byte[] data = last(PacketType.IDLE_UPDATE).buffer.data;
+		// From byte 4 (after the opcode, the length and the two bytes of left-over milliseconds). The first move:
+		// absolute (0xe000 | 8191 ticks). 7 ticks, x +31: the two-byte form. 32 ticks: absolute again (0xe000 | 32).
+		// 31 ticks, x +200: the lead byte 192 + 31 and the position.
+		assertEquals("ff ff 00 c8 00 64 7f e0 e0 20 00 cd 00 88 df 00 cd 01 50", HexFormat.ofDelimiter(" ").formatHex(data, 4, 23));
 	}
 }
